@@ -1,0 +1,45 @@
+package androidx.compose.foundation.text.selection
+
+import android.content.Context
+import androidx.collection.MutableLongObjectMap
+import androidx.compose.foundation.contextmenu.ContextMenuScope
+import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
+import androidx.compose.runtime.State
+import androidx.compose.ui.input.pointer.PointerInputChange
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+
+/** Single-argument function forwarding three captured values, chosen by [kind]. */
+class SelectionDispatcher(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val kind: Int
+) : Function1<Any?, Any?> {
+    /**
+     * Kinds 0 to 2 each call a fixed target, and every other value, including negatives, goes to
+     * the text context menu builder. All casts are nullable, so null captured values or a null p1
+     * are passed through to the callee.
+     */
+    override operator fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> MultiSelectionLayout.a(
+                first as MultiSelectionLayout?, second as MutableLongObjectMap<*>?, third as Selection?,
+                p1 as SelectableInfo?
+            )
+            1 -> SelectionGesturesKt.c(
+                first as MouseSelectionObserver?, second as SelectionAdjustment?, third as Ref.BooleanRef?,
+                p1 as PointerInputChange?
+            )
+            2 -> TextFieldSelectionManagerKt.g(
+                first as State<*>?, second as TextFieldSelectionManager?, third as ContextMenuState?,
+                p1 as ContextMenuScope?
+            )
+            else -> TextFieldSelectionManager_androidKt.i(
+                first as TextFieldSelectionManager?, second as CoroutineScope?,
+                third as Context?, p1 as TextContextMenuBuilderScope?
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.dialog2;
+
+import android.content.DialogInterface;
+
+import com.garmin.android.apps.golf.ui.activities.scorecards.ScorecardDetailsActivity;
+
+/**
+ * Every selector, including unknown ones, ends by dismissing the dialog. The clicked button index
+ * is never read.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+
+    public final int selector;
+
+    public DismissDialogListener(int selector) {
+        this.selector = selector;
+    }
+
+    @Override
+    public final void onClick(android.content.DialogInterface dialog, int which) {
+        // Only selector 0 does anything before dismissing.
+        switch (selector) {
+            case 0:
+                {
+                    // Reads the activity's static field before dismissing.
+                    int value = ScorecardDetailsActivity.sharedValue;
+                    dialog.dismiss();
+                    return;
+                }
+            case 1:
+                dialog.dismiss();
+                return;
+            case 2:
+                dialog.dismiss();
+                return;
+            default:
+                dialog.dismiss();
+                return;
+        }
+    }
+}

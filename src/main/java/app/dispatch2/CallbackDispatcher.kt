@@ -1,0 +1,179 @@
+package app.dispatch2
+
+import android.content.Context
+import android.graphics.Picture
+import android.net.Uri
+import androidx.collection.MutableScatterSet
+import androidx.compose.animation.core.AnimateAsStateKt
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
+import androidx.compose.foundation.text.Handle
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.foundation.text.selection.SelectionManager
+import androidx.compose.foundation.text.selection.SelectionManager_androidKt
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.MovableContentStateReference
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.NextFrameEndCallbackQueue
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.retain.RetainKt
+import androidx.compose.runtime.retain.RetainedValueHolder
+import androidx.compose.runtime.retain.RetainedValuesStore
+import androidx.compose.runtime.tooling.CompositionErrorContextImpl
+import androidx.compose.ui.layout.a_2
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.tooling.PreviewActivity
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.compose.DialogHostKt
+import androidx.navigation.compose.DialogNavigator
+import androidx.window.reflection.ReflectionUtils
+import coil3.fetch.Fetcher
+import com.garmin.android.apps.golf.network.common.Request
+import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
+import com.garmin.android.apps.golf.ui.activities.SearchForCourseActivity
+import com.garmin.android.apps.golf.ui.activities.scorecards.club_performance.ClubPerformanceActivity
+import com.garmin.android.apps.golf.ui.activities.scorecards.viewmodel.ShotMapViewModel
+import com.garmin.android.apps.golf.v3.activity.data.ActivityDataPractice
+import com.garmin.android.apps.golf.v3.activity.data.Notification
+import com.garmin.android.apps.golf.v3.activity.data.inviteeToPlayerInvitationData
+import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.SolriNoViewModel
+import com.garmin.android.apps.golf.v3.activity.navigation.NavigationActionHandler
+import com.garmin.android.apps.golf.v3.activity.tournament.viewmodel.InvitePlayerViewModel
+import com.garmin.android.apps.golf.v3.activity.viewmodels.GolfActivityDetailsViewModel
+import com.garmin.android.apps.golf.v3.playcourse.data.GolfRoundData
+import com.garmin.android.partner.datasharing.util.openExternalLink
+import com.garmin.android.apps.golf.v3.playcourse.enums.HoleViewMode
+import serialization.SealedDescriptorBuilder
+import kotlinx.coroutines.channels.Channel
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptorsKt
+import java.lang.reflect.Method
+import kotlin.NoWhenBranchMatchedException
+import kotlin.collections.CollectionsKt
+import kotlin.reflect.KClass
+
+// Runs one of several small callbacks, chosen by caseIndex, on the two captured arguments.
+class CallbackDispatcher(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : () -> Any?{
+	
+	/**
+	 * Each index fixes the types expected in firstArg and secondArg; a mismatch fails with
+	 * ClassCastException at the cast, and any index outside 0..28 takes the else branch.
+	 */
+	override operator fun invoke(): Any? = when (caseIndex) {
+		0 -> ReflectionUtils.a(firstArg as Class<*>, secondArg as Method)
+		1 -> (firstArg as UriHandler).openUri(secondArg as String)
+		2 -> {
+			val context = firstArg as Context
+			val language = secondArg as String
+			// The language string becomes the first path segment of the help address.
+			val uri = Uri.parse("https://support.golfapp.example/" + language + "/?faq=glJyCFNknq1gbFIL4MBGn6")
+			openExternalLink(context, uri)
+			Unit
+		}
+		
+		3 -> {
+			val mode = firstArg as HoleViewMode
+			val callback = secondArg as (HoleViewMode) -> Unit
+			// Switches to the other hole view
+			val nextMode = when (mode.ordinal) {
+				// Relies on declaration order: ordinal 0 goes to Green and 1 to Map, so reordering
+				// HoleViewMode flips the toggle and any added entry throws.
+				0 -> HoleViewMode.Green
+				1 -> HoleViewMode.Map
+				else -> throw NoWhenBranchMatchedException()
+			}
+			callback(nextMode)
+			Unit
+		}
+		4 -> AnimateAsStateKt.a(firstArg as Channel<*>, secondArg)
+		5 -> LazyStaggeredGridItemProviderKt.a(firstArg as State<*>, secondArg as LazyStaggeredGridState)
+		6 -> TextFieldSelectionState.f(firstArg as TextFieldSelectionState, secondArg as Handle)
+		7 -> SelectionManager_androidKt.f(firstArg as SelectionManager, secondArg as MutableState<*>)
+		8 -> TextFieldSelectionManager_androidKt.k(firstArg as TextFieldSelectionManager, secondArg as MutableState<*>)
+		9 -> ComposerImpl.f(firstArg as ComposerImpl, secondArg as MovableContentStateReference)
+		10 -> NextFrameEndCallbackQueue.a(firstArg as NextFrameEndCallbackQueue, secondArg as () -> Unit)
+		11 -> Recomposer.e(firstArg as MutableScatterSet<*>, secondArg as ControlledComposition)
+		12 -> RetainKt.a(firstArg as RetainedValueHolder, secondArg as RetainedValuesStore)
+		13 -> CompositionErrorContextImpl.b(firstArg as CompositionErrorContextImpl, secondArg)
+		14 -> PreviewActivity.b1(firstArg as MutableIntState, secondArg as Array<Any?>)
+		15 -> NavController.NavControllerNavigatorState.a(firstArg as NavController.NavControllerNavigatorState, secondArg as NavBackStackEntry)
+		16 -> DialogHostKt.d(firstArg as DialogNavigator, secondArg as NavBackStackEntry)
+		17 -> {
+			val serializer = secondArg as SealedClassSerializer<*>
+			// The descriptor takes its name from firstArg, is of SEALED kind and has no type
+			// parameters; the builder receives the serializer.
+			SerialDescriptorsKt.d(firstArg as String, PolymorphicKind.SEALED, arrayOf<SerialDescriptor>(), SealedDescriptorBuilder(serializer, 0))
+		}
+		18 -> CollectionsKt.W(Pair(firstArg as Fetcher.Factory<*>, secondArg as KClass<*>))
+		19 -> BaseGolfActivity.handleComposeView(firstArg as BaseGolfActivity, secondArg as ComposeView)
+		20 -> {
+			val activity = firstArg as ClubPerformanceActivity
+			// The search screen starts from firstArg before the activity held in secondArg is
+			// finished.
+			SearchForCourseActivity.launch(activity)
+			(secondArg as ClubPerformanceActivity).finish()
+			Unit
+		}
+		// True while either request is in progress; the second state is read only when the first
+		// is not in progress.
+		21 -> (firstArg as State<*>).value is Request.InProgress || (secondArg as State<*>).value is Request.InProgress
+		22 -> (firstArg as (Notification) -> Unit)(secondArg as Notification)
+		23 -> {
+			val controller = firstArg as NavController
+			val practice = secondArg as ActivityDataPractice
+			// The route starts with this prefix and ends with practice.type.
+			val builder = StringBuilder("driving_range_table_route/")
+			a_2.o(builder, practice.clientKey, "/", practice.numShots, "/")
+			controller.navigate(builder.append(practice.type).toString())
+			Unit
+		}
+		24 -> {
+			(firstArg as SolriNoViewModel).deleteSolriNoSession((secondArg as ActivityDataPractice).clientKey)
+			Unit
+		}
+		25 -> {
+			(firstArg as GolfActivityDetailsViewModel).prepareShareScorecardData(NavigationActionHandler(secondArg as Context, 3))
+			Unit
+		}
+		26 -> {
+			// A null round leaves the shot map untouched.
+			val round = (firstArg as State<*>).value as GolfRoundData?
+			if (round != null) {
+				(secondArg as ShotMapViewModel).loadShots(round.shots)
+			}
+			Unit
+		}
+		27 -> {
+			val controller = firstArg as NavController
+			val model = secondArg as InvitePlayerViewModel
+			// Hands the invited players back to the previous screen
+			controller.previousBackStackEntry?.savedStateHandle?.set(
+				"tournament_players",
+				model.invitees?.map { inviteeToPlayerInvitationData(it) } ?: emptyList()
+			)
+			// Popping must come after the write: once popped, previousBackStackEntry no longer
+			// points at the screen waiting for the players. Null invitees hand back an empty list,
+			// and with no previous entry nothing is stored but the pop still runs.
+			controller.popBackStack()
+			Unit
+		}
+		28 -> (firstArg as (Picture) -> Unit)(secondArg as Picture)
+		else -> {
+			val initial = firstArg as Int?
+			val items = secondArg as List<*>
+			// A non-null initial wins; otherwise an empty list gives 1 and a non-empty one gives
+			// 0. Example: null with [] gives 1, null with [x] gives 0, 4 with [] gives 4.
+			mutableIntStateOf(initial ?: if (items.isEmpty()) 1 else 0)
+		}
+	}
+}

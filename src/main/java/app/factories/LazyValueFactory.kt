@@ -1,0 +1,62 @@
+package app.factories
+
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.savedstate.compose.LocalSavedStateRegistryOwnerKt
+import app.serialization.config.JsonConfigurer
+import com.garmin.android.apps.colors.lightDataViz
+import com.garmin.android.lib.networking.authentication.ratelimit.RateLimitGroup
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorKt
+import kotlinx.serialization.json.JsonKt
+import org.slf4j.LoggerFactory
+
+// Creates one of several lazily initialised values, chosen by caseIndex.
+class LazyValueFactory(val caseIndex: Int) : () -> Any?{
+	
+	/**
+	 * Each call evaluates its branch again and nothing is cached here; any index above 28 or below
+	 * 0 yields mutableStateOf(true).
+	 */
+	override operator fun invoke(): Any? = when (caseIndex) {
+		0 -> LocalSavedStateRegistryOwnerKt.a()
+		// Capacity matches the RateLimitGroup count, so one entry per group fits without a resize.
+		1 -> ConcurrentHashMap<RateLimitGroup, Any>(RateLimitGroup.values().size)
+		2 -> LoggerFactory.getLogger("AuthRateLimitMgr")
+		// Locale.US keeps day and month names English on any device; h is a 1-12 hour and the
+		// pattern has no AM/PM marker.
+		3 -> SimpleDateFormat("E MMM d, yyyy h:mm:ss z", Locale.US)
+		4 -> CoroutineScope(SupervisorKt.b() + Dispatchers.IO)
+		5 -> {
+		}
+		6 -> Unit
+		7 -> lightDataViz()
+		8 -> Unit
+		9 -> Unit
+		10 -> Unit
+		11 -> Unit
+		12 -> Unit
+		13 -> Unit
+		14 -> Unit
+		15 -> mutableStateOf<Any?>(null)
+		16 -> Unit
+		17 -> Unit
+		18 -> Unit
+		19 -> Unit
+		20 -> Unit
+		21 -> JsonKt.a(JsonConfigurer(false, 0))
+		22 -> JsonKt.a(JsonConfigurer(true, 0))
+		23 -> mutableFloatStateOf(0.0f)
+		24 -> mutableFloatStateOf(0.0f)
+		25 -> mutableStateOf(true)
+		26 -> mutableStateOf(false)
+		27 -> mutableStateOf(true)
+		28 -> mutableStateOf(true)
+		else -> mutableStateOf(true)
+	}
+	
+}

@@ -1,0 +1,43 @@
+package app.golf.accountsetup
+
+import android.view.View
+import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.biz.managers.UserBizMgr
+import com.garmin.android.apps.golf.databinding.FragmentAccountSetupHeightBinding
+import com.garmin.android.apps.golf.ui.fragments.accountsetup.HeightSetupFragment
+import com.garmin.android.apps.golf.ui.fragments.accountsetup.`HeightSetupFragment$showHeightDialog$1`
+import com.garmin.android.apps.golf.ui.widget.pickers.HeightPickerDialog
+
+class HeightClickListener(private val fragment: HeightSetupFragment, private val id: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (id) {
+            0 -> {
+                val measurementSystem = UserBizMgr.getSignedInUserMeasurementSystemFromCache()
+                // Falls back to 176.0 when no height is stored.
+                val userSettingsHeight = fragment.userSettings?.userData?.height ?: 176.0
+                // Needs an attached activity and a cached measurement system; either being null
+                // throws NullPointerException.
+                HeightPickerDialog(
+                    fragment.activity!!,
+                    `HeightSetupFragment$showHeightDialog$1`(fragment),
+                    measurementSystem!!,
+                    userSettingsHeight
+                )
+            }
+            1 -> {
+                // Clearing drops the height, shows the no-value text and enables skipping.
+                fragment.userSettings?.userData?.height = null
+                fragment.requireBinding<FragmentAccountSetupHeightBinding>(null).setupButton.text =
+                    fragment.getString(R.string.no_value)
+                fragment.requireBinding<FragmentAccountSetupHeightBinding>(null).setupButton.contentDescription =
+                    fragment.getString(R.string.lbl_height)
+                fragment.requireBinding<FragmentAccountSetupHeightBinding>(null).skipButton.isEnabled = true
+            }
+            // id 2 and any unknown id both save.
+            2 -> fragment.saveHeight()
+            3 -> fragment.getAccountSetupGateway().skipStep("HeightSetupFragment")
+            else -> fragment.saveHeight()
+        }
+    }
+}

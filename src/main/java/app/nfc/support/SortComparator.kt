@@ -1,0 +1,175 @@
+package app.nfc.support
+
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.text.android.LayoutIntrinsics
+import androidx.constraintlayout.core.utils.GridCore
+import com.garmin.android.apps.golf.dto.omt.TeeboxDTO
+import com.garmin.android.apps.golf.ui.activities.devicesetup.HighlightedDevicesActivity
+import com.garmin.android.apps.golf.ui.activities.leaderboard.ScorecardSettingsActivity
+import com.garmin.android.apps.golf.ui.adapters.courses.TeeBoxAdapter
+import com.garmin.android.apps.golf.ui.adapters.devicesetup.DevicesDashboardLoader
+import com.garmin.android.library.connectdatabase.dto.DeviceDatabaseRecord
+import com.garmin.device.discovery.DiscoveredDevice
+import com.garmin.device.discovery.IDiscoveredDevice
+import com.garmin.device.nfc.transfer.NfcTransfer
+import com.garmin.device.nfc.transfer.NfcTransferManager
+import com.garmin.device.pairing.devices.DeviceDTO
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence
+import java.io.File
+import java.nio.charset.Charset
+import kotlin.text.StringsKt
+
+/**
+ * One comparator whose ordering is chosen by kind. Both arguments must have the type that kind
+ * expects, or the cast throws ClassCastException.
+ */
+class SortComparator(val kind: Int) : Comparator<Any> {
+
+    override fun compare(first: Any?, second: Any?): Int {
+        var result: Int
+        return when (kind) {
+            0 -> {
+                val firstFile: File = first as File
+                val secondFile: File = second as File
+                val charset: Charset? = CrashlyticsReportPersistence.e
+                // The receivers are swapped, so names sort in descending order; "b" comes before
+                // "a".
+                secondFile.name.compareTo(firstFile.name)
+            }
+
+            1 -> {
+                val firstFile: File = first as File
+                val secondFile: File = second as File
+                val charset: Charset? = CrashlyticsReportPersistence.e
+                val firstName: String = firstFile.name
+                val prefixLength: Int = CrashlyticsReportPersistence.f
+                // Only the first prefixLength characters count, so files sharing that prefix
+                // compare equal. A name shorter than the prefix makes substring throw
+                // StringIndexOutOfBoundsException.
+                firstName.substring(0, prefixLength).compareTo(secondFile.name.substring(0, prefixLength))
+            }
+
+            2 -> {
+                val firstDevice: DeviceDTO = first as DeviceDTO
+                val secondDevice: DeviceDTO = second as DeviceDTO
+                val flags: Int = HighlightedDevicesActivity.DEFAULT_FLAGS
+                // Ascending golfDisplayOrder: 1 sorts before 3.
+                firstDevice.golfDisplayOrder.compareTo(secondDevice.golfDisplayOrder)
+            }
+
+            3 -> {
+                val firstDevice: DeviceDTO = first as DeviceDTO
+                val secondDevice: DeviceDTO = second as DeviceDTO
+                // A null applicationKey on either device throws NullPointerException through the
+                // !! checks instead of being ordered.
+                firstDevice.applicationKey?.let {
+                    StringsKt.j(it, secondDevice.applicationKey!!)
+                }!!
+            }
+
+            4 -> {
+                val firstDevice: DeviceDTO = first as DeviceDTO
+                val secondDevice: DeviceDTO = second as DeviceDTO
+                firstDevice.golfDisplayOrder.compareTo(secondDevice.golfDisplayOrder)
+            }
+
+            5 -> {
+                val firstDevice: DeviceDTO = first as DeviceDTO
+                val secondDevice: DeviceDTO = second as DeviceDTO
+                firstDevice.applicationKey?.let {
+                    StringsKt.j(it, secondDevice.applicationKey!!)
+                }!!
+            }
+
+            6 -> {
+                LayoutNode.a(first as LayoutNode, second as LayoutNode)
+            }
+
+            7 -> {
+                LayoutIntrinsics.a(first as Pair<*, *>, second as Pair<*, *>)
+            }
+
+            8 -> {
+                GridCore.a(first as String?, second as String?)
+            }
+
+            9 -> {
+                val firstDevice: DeviceDTO = first as DeviceDTO
+                val secondDevice: DeviceDTO = second as DeviceDTO
+                // A null productDisplayName on either device throws NullPointerException through
+                // the !! checks.
+                firstDevice.productDisplayName?.let {
+                    StringsKt.j(it, secondDevice.productDisplayName!!)
+                }!!
+            }
+
+            10 -> {
+                TeeBoxAdapter.compareByNameAndRating(first as TeeboxDTO, second as TeeboxDTO)
+            }
+
+            11 -> {
+                DevicesDashboardLoader.comparePairedState(first as DeviceDatabaseRecord, second as DeviceDatabaseRecord)
+            }
+
+            12 -> {
+                val firstDevice: IDiscoveredDevice = first as IDiscoveredDevice
+                val secondDevice: IDiscoveredDevice = second as IDiscoveredDevice
+                val companion: DiscoveredDevice.Companion = DiscoveredDevice.Companion
+                // Devices without a value come first; the rest are ordered by descending value.
+                if (firstDevice.rssi != secondDevice.rssi) {
+                    result = if (firstDevice.rssi == null) {
+                        -1
+                    } else {
+                        // Example: values -40 and -70 give -40 first, because the second value is
+                        // compared against the first. Two nulls are equal and return 0.
+                        if (secondDevice.rssi == null) 1 else secondDevice.rssi!!
+                            .compareTo(firstDevice.rssi!!)
+                    }
+                } else {
+                    result = 0
+                }
+                result
+            }
+
+            13 -> {
+                (first as Double).compareTo(second as Double)
+            }
+
+            // The receivers are swapped, so the newest modification time comes first. A missing
+            // file reports 0 and sorts last.
+            14 -> {
+                (second as File).lastModified().compareTo((first as File).lastModified())
+            }
+
+            15 -> {
+                val attribute: CrashlyticsReport.CustomAttribute = first as CrashlyticsReport.CustomAttribute
+                attribute.b().compareTo((second as CrashlyticsReport.CustomAttribute).b())
+            }
+
+            16 -> {
+                val teebox: TeeboxDTO = first as TeeboxDTO
+                val teebox2: TeeboxDTO = second as TeeboxDTO
+                val requestCode: Int = ScorecardSettingsActivity.REQUEST_CODE
+                // Name decides the order, and rating breaks ties: two tee boxes with the same name
+                // sort by ascending rating.
+                val nameOrder: Int = teebox.Name.compareTo(teebox2.Name)
+                if (nameOrder == 0) teebox.Rating.compareTo(teebox2.Rating) else nameOrder
+            }
+
+            else -> {
+                val firstTransfer: NfcTransfer = first as NfcTransfer
+                val secondTransfer: NfcTransfer = second as NfcTransfer
+                val transferComparator: SortComparator = NfcTransferManager.TRANSFER_COMPARATOR
+                val type: NfcTransfer.TransferType = firstTransfer.transferType
+                // Transfers are grouped by type in the enum's declaration order, then ordered by
+                // ascending order within one type.
+                if (type == secondTransfer.transferType) {
+                    firstTransfer.order.compareTo(secondTransfer.order)
+                } else {
+                    type.ordinal.compareTo(secondTransfer.transferType.ordinal)
+                }
+            }
+        }
+    }
+}

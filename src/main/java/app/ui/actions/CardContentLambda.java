@@ -1,0 +1,175 @@
+package app.ui.actions;
+
+import androidx.compose.material3.NavigationItemColors;
+import androidx.compose.material3.NavigationItemKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+
+import com.garmin.android.apps.golf.v3.ShotCapsulesKt;
+import com.garmin.android.apps.golf.v3.activity.data.PerformanceStats;
+import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType;
+import com.garmin.android.apps.golf.v3.activity.scorecard.ScorecardTableKt;
+import com.garmin.android.apps.golf.v3.activity.scorecard.StartingHole;
+import com.garmin.android.apps.golf.v3.activity.statistics.StatisticsCardKt;
+import com.garmin.android.apps.golf.v3.profile.devices.DeviceDetailsScreenKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda shared by several composables taking two boolean flags; {@code $opcode}
+ * selects which composable is re-invoked.
+ */
+public final class CardContentLambda implements Function2 {
+    public final int $$changed;
+    /**
+     * Despite its name, this holds a PerformanceStats, NavigationItemColors, String or Function0,
+     * depending on $opcode.
+     */
+    public final Object $capsuleLabel;
+    public final boolean $checked;
+    /**
+     * Holds an ActivityRoundType, TextStyle, Modifier or Function0, depending on $opcode.
+     */
+    public final Object $content;
+    public final boolean $enabled;
+    /**
+     * Holds a Function0 or Function2, or a String for opcode 3.
+     */
+    public final Object $onCheckedChange;
+    public final int $opcode;
+
+    /**
+     * Always opcode 2. Here onClick goes to $onCheckedChange and label to $capsuleLabel, which is
+     * where branch 2 reads them back.
+     */
+    public CardContentLambda(Modifier modifier, boolean checked, boolean enabled, Function0 onClick, String label, int changed) {
+        this.$opcode = 2;
+        this.$content = modifier;
+        this.$checked = checked;
+        this.$enabled = enabled;
+        this.$onCheckedChange = onClick;
+        this.$capsuleLabel = label;
+        this.$$changed = changed;
+    }
+
+    /**
+     * This general constructor carries its own opcode. Label and action must already have the
+     * types that the chosen branch casts $capsuleLabel and $onCheckedChange to.
+     */
+    public CardContentLambda(Object content, boolean checked, Object label, boolean enabled, Object action, int changed, int opcode) {
+        this.$opcode = opcode;
+        this.$content = content;
+        this.$checked = checked;
+        this.$capsuleLabel = label;
+        this.$enabled = enabled;
+        this.$onCheckedChange = action;
+        this.$$changed = changed;
+    }
+
+    /**
+     * Always opcode 1. Style, colors and content are stored in $content, $capsuleLabel and
+     * $onCheckedChange, and branch 1 casts them back in that order.
+     */
+    public CardContentLambda(boolean checked, TextStyle style, NavigationItemColors colors, boolean enabled, Function2 content, int changed) {
+        this.$opcode = 1;
+        this.$checked = checked;
+        this.$content = style;
+        this.$capsuleLabel = colors;
+        this.$enabled = enabled;
+        this.$onCheckedChange = content;
+        this.$$changed = changed;
+    }
+
+    /**
+     * Always opcode 4, which runs the default branch. The three actions are read back in the same
+     * order they are passed here.
+     */
+    public CardContentLambda(boolean checked, boolean enabled, Function0 firstAction, Function0 secondAction, Function0 thirdAction, int changed) {
+        this.$opcode = 4;
+        this.$checked = checked;
+        this.$enabled = enabled;
+        this.$onCheckedChange = firstAction;
+        this.$content = secondAction;
+        this.$capsuleLabel = thirdAction;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        int opcode = this.$opcode;
+        int changed = this.$$changed;
+        Object capsuleLabel = this.$capsuleLabel;
+        Object content = this.$content;
+        Object onCheckedChange = this.$onCheckedChange;
+        switch (opcode) {
+            case 0:
+                {
+                    ActivityRoundType activityRoundType = (ActivityRoundType) content;
+                    PerformanceStats performanceStats = (PerformanceStats) capsuleLabel;
+                    Function0 function0 = (Function0) onCheckedChange;
+                    Composer composer = (Composer) o;
+                    ((Integer) o1).intValue();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    // The $checked flag sits between the round type and the stats, unlike the
+                    // constructor order. Keep the two booleans in these slots.
+                    StatisticsCardKt.StatisticsCard(activityRoundType, this.$checked, performanceStats, this.$enabled, function0, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    TextStyle style = (TextStyle) content;
+                    NavigationItemColors colors = (NavigationItemColors) capsuleLabel;
+                    Function2 function2 = (Function2) onCheckedChange;
+                    Composer composer = (Composer) o;
+                    int intValue = (Integer) o1;
+                    // This passes the raw $$changed and the unboxed Integer to NavigationItemKt.o,
+                    // so a null second argument throws NullPointerException. Its result is
+                    // returned as is rather than Unit.
+                    return NavigationItemKt.o(this.$checked, style, colors, this.$enabled, function2, this.$$changed, composer, intValue);
+                }
+            case 2:
+                {
+                    Modifier modifier = (Modifier) content;
+                    Function0 function0 = (Function0) onCheckedChange;
+                    String str = (String) capsuleLabel;
+                    Composer composer = (Composer) o;
+                    ((Integer) o1).getClass();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    ShotCapsulesKt.pinCapsule(modifier, this.$checked, this.$enabled, function0, str, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
+                }
+            case 3:
+                {
+                    Modifier modifier = (Modifier) content;
+                    String str = (String) capsuleLabel;
+                    // For opcode 3, $onCheckedChange holds a String, not a callback.
+                    String str2 = (String) onCheckedChange;
+                    Composer composer = (Composer) o;
+                    ((Integer) o1).getClass();
+                    // reading the field makes sure the file class is initialized
+                    ProvidableCompositionLocal<StartingHole> providableCompositionLocal = ScorecardTableKt.LocalStartingHole;
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    ScorecardTableKt.userHeaderContent(modifier, this.$checked, str, this.$enabled, str2, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
+                }
+            // Opcode 4 and every value outside 0 to 3 end here. All three fields must then hold a
+            // Function0.
+            default:
+                {
+                    Function0 function02 = (Function0) onCheckedChange;
+                    Function0 function03 = (Function0) content;
+                    Function0 function04 = (Function0) capsuleLabel;
+                    Composer composer = (Composer) o;
+                    ((Integer) o1).intValue();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    DeviceDetailsScreenKt.DeviceDetailTitleBar(this.$checked, this.$enabled, function02, function03, function04, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.help;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.garmin.android.apps.ui.patterns.help.HelpScreenScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart callback for help screen sections that wrap nested content. Kind 0 draws a
+ * BulletSection, 1 an ActionSection and any other kind a HeaderSection.
+ */
+public final class HelpScreenContentAction implements Function2 {
+    public final HelpScreenScope scope;
+    public final Function2 content;
+    public final int changedFlags;
+    public final int kind;
+
+    public HelpScreenContentAction(HelpScreenScope helpScreenScope, Function2 composableScope, int changedFlags, int i) {
+        this.kind = i;
+        this.scope = helpScreenScope;
+        this.content = composableScope;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        int changedFlags = this.changedFlags;
+        // The same captured content lambda is handed on every restart, so the section always
+        // receives the instance given at construction.
+        Function2 composableScope = this.content;
+        HelpScreenScope helpScreenScope = this.scope;
+        Composer composer =
+                (Composer) obj;
+        ((Integer)
+                obj2).intValue();
+        // The Integer above is unboxed only to check it, so a null there throws. Its value is
+        // otherwise unused.
+        HelpScreenScope helpScreenScope2 =
+                HelpScreenScope.Instance;
+        switch (i) {
+            case 0:
+                // The content lambda goes last, after the composer and the low-bit flags, in all
+                // three branches.
+                helpScreenScope.BulletSection(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), composableScope);
+                break;
+            case 1:
+                helpScreenScope.ActionSection(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), composableScope);
+                break;
+            default:
+                helpScreenScope.HeaderSection(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), composableScope);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui.help;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.navigation.NavHostController;
+
+import com.garmin.android.apps.ui.patterns.help.HelpScreenComponent;
+import com.garmin.android.apps.ui.patterns.help.HelpScreenScope;
+import com.garmin.android.apps.ui.patterns.layout.ContentType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.collections.immutable.ImmutableList;
+
+/**
+ * Restart callback for three help screen composables, chosen by kind. The types of scope, argument
+ * and argument2 change with the kind, and a mismatch fails at the casts.
+ */
+public final class HelpScreenRecomposeAction implements Function2 {
+    public final Object scope;
+    public final Object argument;
+    public final Object argument2;
+    public final int changedFlags;
+    public final int kind;
+
+    public HelpScreenRecomposeAction(int changedFlags, int kind, Object scope, Object argument, Object argument2) {
+        this.kind = kind;
+        this.scope = scope;
+        this.argument = argument;
+        this.argument2 = argument2;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        int changedFlags = this.changedFlags;
+        Object argument2 = this.argument2;
+        Object argument = this.argument;
+        Object scope = this.scope;
+        // Kind 0 expects a HelpScreenComponent, a NavHostController and a ContentType. Kind 1
+        // expects a HelpScreenScope, a Modifier and an ImmutableList. Any other kind expects a
+        // HelpScreenScope, a String and a Function0.
+        switch (kind) {
+            case 0:
+                HelpScreenComponent helpScreenComponent =
+                        (HelpScreenComponent)
+                                scope;
+                NavHostController navHostController =
+                        (NavHostController) argument;
+                ContentType contentType =
+                        (ContentType) argument2;
+                Composer composer =
+                        (Composer) obj;
+                ((Integer)
+                        obj2).getClass();
+                // The Integer cast above only checks the type, and its value is unused. The low
+                // bit is set on the captured flags before updateChangedFlags, here and in the
+                // other branches.
+                helpScreenComponent.setupHelpScreen(navHostController, contentType, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                break;
+            case 1:
+                HelpScreenScope helpScreenScope =
+                        (HelpScreenScope)
+                                scope;
+                Modifier modifier =
+                        (Modifier) argument;
+                ImmutableList immutableList =
+                        (ImmutableList) argument2;
+                Composer composer2 =
+                        (Composer) obj;
+                ((Integer)
+                        obj2).getClass();
+                HelpScreenScope helpScreenScope2 =
+                        HelpScreenScope.Instance;
+                // Here the flags come first, then the composer, then the remaining arguments.
+                // setupHelpScreen instead takes the composer and flags last.
+                helpScreenScope.ParagraphWithMultipleLinks(RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), composer2, modifier, immutableList);
+                break;
+            default:
+                HelpScreenScope helpScreenScope3 =
+                        (HelpScreenScope)
+                                scope;
+                String str =
+                        (String) argument;
+                Function0 function0 =
+                        (Function0) argument2;
+                Composer composer3 =
+                        (Composer) obj;
+                ((Integer)
+                        obj2).getClass();
+                HelpScreenScope helpScreenScope4 =
+                        HelpScreenScope.Instance;
+                // Same order as ParagraphWithMultipleLinks: flags, composer, then text and
+                // callback.
+                helpScreenScope3.ParagraphWithLink(RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), composer3, str, function0);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

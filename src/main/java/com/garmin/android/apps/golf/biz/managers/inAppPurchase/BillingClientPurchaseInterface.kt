@@ -1,0 +1,8 @@
+package com.garmin.android.apps.golf.biz.managers.inAppPurchase
+
+internal interface BillingClientPurchaseInterface {
+    /**
+     * Receives the outcome of a purchase, successful or not.
+     */
+    fun onPurchaseUpdate(response: BillingClientPurchaseResponse)
+}

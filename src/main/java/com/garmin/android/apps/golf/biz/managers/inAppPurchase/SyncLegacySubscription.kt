@@ -1,0 +1,12 @@
+package com.garmin.android.apps.golf.biz.managers.inAppPurchase
+
+import com.garmin.android.apps.golf.GarminGolfApplication
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+internal suspend fun syncLegacySubscription() {
+    // Suspends until sync calls its completion callback; without that callback it never resumes.
+    suspendCoroutine<Unit> { continuation ->
+        LegacySubscriptionManager.getInstance().sync(GarminGolfApplication.getAppContext(), { continuation.resume(Unit) }, false)
+    }
+}

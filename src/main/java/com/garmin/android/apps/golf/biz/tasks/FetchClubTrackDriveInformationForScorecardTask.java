@@ -1,0 +1,59 @@
+package com.garmin.android.apps.golf.biz.tasks;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.garmin.android.apps.golf.util.Glog;
+import com.garmin.android.apps.golf.util.HeaderFactory;
+import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
+import com.garmin.android.library.gcsgolfrestapi.GCSGolfAPIEndpoint;
+import com.garmin.android.library.gcsgolfrestapi.GCSGolfAPIRequest;
+import com.garmin.android.library.gcsgolfrestapi.GCSGolfAPIResponse;
+
+/**
+ * Fetches club-track drive information for one scorecard, identified by id. The callback is
+ * optional.
+ */
+public class FetchClubTrackDriveInformationForScorecardTask extends GCSApiCallTask {
+
+    private static final String TAG = "FetchCTDriveInfoSCTask";
+
+    private TaskCallback mTaskCallback;
+
+    public FetchClubTrackDriveInformationForScorecardTask(@NonNull Context context,
+                                                          long scorecardId, @NonNull BizOperation bizOperation,
+                                                          @Nullable TaskCallback taskCallback) {
+        super(context, bizOperation, createRequestBuilder(scorecardId));
+
+        mTaskCallback = taskCallback;
+    }
+
+    private static GCSGolfAPIRequest.Builder createRequestBuilder(long scorecardId) {
+        GCSGolfAPIRequest.Builder builder = new GCSGolfAPIRequest.Builder();
+        builder.endpoint = GCSGolfAPIEndpoint.clubtrackGetDriveInformationForScorecard;
+        builder.headers = HeaderFactory.getHeaderMap();
+        // The scorecard id is the only parameter, sent as a decimal string, so 12345 becomes
+        // "12345".
+        builder.params = new String[]{String.valueOf(scorecardId)};
+        return builder;
+    }
+
+    public interface TaskCallback {
+        /**
+         * Receives the response data untyped, exactly as it arrived.
+         */
+        void onSucceed(@Nullable Object driveInfoScorecardDTO);
+    }
+
+    @Override
+    public void onSucceed(final @NonNull GCSGolfAPIResponse gcsGolfAPIResponse) {
+        Glog.debug2(TAG, "onSucceed");
+
+        // With no callback, the response is only logged and then dropped.
+        if (mTaskCallback != null) {
+            mTaskCallback.onSucceed(gcsGolfAPIResponse.data);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.garmin.android.apps.golf.biz.tasks;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.garmin.android.apps.golf.util.Glog;
+import com.garmin.android.apps.golf.util.HeaderFactory;
+import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
+import com.garmin.android.library.connectrestapi.ConnectAPIRequest;
+import com.garmin.android.library.connectrestapi.ConnectAPIResponse;
+import com.garmin.android.library.connectrestapi.ConnectEndpoint;
+import com.garmin.android.library.connectrestapi.ConnectHttpRequest;
+
+/**
+ * Fetches GC device-related settings.
+ */
+public class FetchGCDeviceSettingsTask extends ConnectAPICallTask {
+    private static final String TAG = "FetchGCDeviceStngsTask";
+
+    private TaskCallback mTaskCallback;
+
+    public interface TaskCallback {
+        void onSucceed(@Nullable Object respData);
+    }
+
+    /**
+     * The device ID is turned into the single URL parameter here. A null deviceId fails at
+     * construction, before any request is built.
+     */
+    public FetchGCDeviceSettingsTask(
+            @NonNull Context context,
+            @NonNull BizOperation bizOperation,
+            @NonNull Long deviceId,
+            @NonNull TaskCallback taskCallback
+    ) {
+        super(
+                context,
+                bizOperation,
+                new ConnectHttpRequest.Builder()
+                        .setRequest(new ConnectAPIRequest.Builder()
+                                .setEndpoint(ConnectEndpoint.device_getDeviceSettings)
+                                .setUrlParams(new String[]{deviceId.toString()})
+                                .setHeaders(HeaderFactory.getHeaderPairs())
+                                .build())
+        );
+
+        mTaskCallback = taskCallback;
+    }
+
+    @Override
+    public void onSucceed(@NonNull ConnectAPIResponse response) {
+        Glog.d(TAG, "FetchGCDeviceSettingsTask response = " + response.responseBody);
+        // The callback is required. There is no null check, unlike the tasks where the callback is
+        // optional.
+        mTaskCallback.onSucceed(response.responseBody);
+    }
+}

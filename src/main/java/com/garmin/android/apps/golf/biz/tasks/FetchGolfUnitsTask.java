@@ -1,0 +1,55 @@
+package com.garmin.android.apps.golf.biz.tasks;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.garmin.android.apps.golf.util.Glog;
+import com.garmin.android.apps.golf.util.HeaderFactory;
+import com.garmin.android.library.backgroundtaskmanagement.BizOperation;
+import com.garmin.android.library.connectrestapi.ConnectAPIRequest;
+import com.garmin.android.library.connectrestapi.ConnectAPIResponse;
+import com.garmin.android.library.connectrestapi.ConnectEndpoint;
+import com.garmin.android.library.connectrestapi.ConnectHttpRequest;
+
+/**
+ * Fetches the user's settings from the Connect API with no URL parameters. The callback is
+ * optional.
+ */
+public class FetchGolfUnitsTask extends ConnectAPICallTask {
+    private static final String TAG = "FetchGolfDistUnitTask";
+
+    private TaskCallback mTaskCallback;
+
+    public FetchGolfUnitsTask(
+            @NonNull Context context,
+            @NonNull BizOperation bizOperation,
+            @Nullable TaskCallback taskCallback
+    ) {
+        super(
+                context,
+                bizOperation,
+                new ConnectHttpRequest.Builder()
+                        .setRequest(new ConnectAPIRequest.Builder()
+                                .setEndpoint(ConnectEndpoint.user_getSettings)
+                                .setHeaders(HeaderFactory.getHeaderPairs())
+                                .build())
+        );
+
+        mTaskCallback = taskCallback;
+    }
+
+    @Override
+    public void onSucceed(@NonNull ConnectAPIResponse response) {
+        Glog.d(TAG, "onSucceed");
+        // With no callback, a successful response is logged and discarded.
+        if (mTaskCallback != null) {
+            mTaskCallback.onSucceed(response.responseBody);
+        }
+    }
+
+    public interface TaskCallback {
+        void onSucceed(@Nullable Object respData);
+    }
+}

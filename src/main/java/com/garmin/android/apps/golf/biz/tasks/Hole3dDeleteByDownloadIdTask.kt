@@ -1,0 +1,40 @@
+package com.garmin.android.apps.golf.biz.tasks
+
+import android.content.Context
+import com.garmin.android.apps.golf.biz.managers.UserBizMgr
+import com.garmin.android.apps.golf.db.GolfDatabase
+import com.garmin.android.library.backgroundtaskmanagement.BizOperation
+import com.garmin.android.library.backgroundtaskmanagement.BizOperationTask
+
+/**
+ * Deletes one 3D hole download record of the signed-in profile. When callback is null, the outcome
+ * is not reported.
+ */
+class Hole3dDeleteByDownloadIdTask(
+    operation: BizOperation<*>,
+    private val context: Context,
+    private val downloadId: Long,
+    private val callback: TaskCallback?,
+) : BizOperationTask(operation) {
+
+    interface TaskCallback {
+        fun onSucceed()
+        fun onFail()
+    }
+
+    override fun cancelTask() {
+    }
+
+    override fun executeTask() {
+        try {
+            val db = GolfDatabase.getInstance(context.applicationContext)
+            val profileId = UserBizMgr.getSignedInUserProfileIDFromCache()
+            // Profile comes first here, unlike deleteByCourseId.
+            db.hole3dDownloadTrackingDAO()
+                .deleteByDownloadId(profileId, downloadId)
+            callback?.onSucceed()
+        } catch (e: Exception) {
+            callback?.onFail()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.garmin.android.apps.golf.datastore.pref
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+internal fun MutablePreferences.setForceSatelliteUpdateAvailable(enabled: Boolean) {
+    // Passing false writes an explicit false; the key is not removed.
+    this[SettingsDataStore.forceSatelliteUpdateAvailableKey] = enabled
+}

@@ -1,0 +1,13 @@
+package com.garmin.android.apps.golf.db.dao
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+internal class UpdateShotNotesStatement(
+  database: RoomDatabase
+) : SharedSQLiteStatement(database) {
+  /**
+   * Changes only shotNotes. Bind the notes at 1 and clientShotKey at 2.
+   */
+  override fun createQuery(): String = "UPDATE training_mode_stats SET shotNotes = ? WHERE clientShotKey = ?"
+}

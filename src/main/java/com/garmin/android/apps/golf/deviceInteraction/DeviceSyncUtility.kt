@@ -1,0 +1,47 @@
+package com.garmin.android.apps.golf.deviceInteraction
+
+import com.garmin.device.filetransfer.core.SyncOptions
+import com.garmin.device.filetransfer.core.SyncOptions.SourceCheck
+import com.garmin.device.filetransfer.core.TransferHelper
+import com.garmin.device.filetransfer.core.result.BatchTransferEventDetails
+
+object DeviceSyncUtility {
+    /**
+     * Does nothing for a null connection ID or when no transfer manager exists for it. Files and
+     * apps are both forced.
+     */
+    fun startSync(
+        connectionId: String?,
+        useGroups: Boolean = false,
+        listener: ((BatchTransferEventDetails) -> Unit)? = null,
+    ) {
+        if (connectionId != null) {
+            var groups: List<String>? = SyncOptions.TRANSFER_TYPE_GROUPS
+            val syncFiles = SourceCheck.FORCED
+            val syncApps = SourceCheck.FORCED
+            // Without groups, null is passed instead of the transfer-type groups.
+            if (!useGroups) {
+                groups = null
+            }
+            val syncOptions = SyncOptions.create(groups, syncFiles, syncApps, 1)
+            TransferHelper.getInstance().getTransferManager(connectionId)?.startBatch(
+                syncOptions = syncOptions,
+                listener = listener
+            )
+        }
+    }
+
+    /**
+     * Files are blocked while apps stay forced. No listener is passed, so the result reaches only
+     * registered batch listeners.
+     */
+    fun blockSync(connectionId: String) {
+        val syncFiles = SourceCheck.BLOCKED
+        val syncApps = SourceCheck.FORCED
+        val syncOptions: SyncOptions = SyncOptions.create(null, syncFiles, syncApps, 19)
+        TransferHelper.getInstance().getTransferManager(connectionId)?.startBatch(
+            syncOptions = syncOptions,
+            listener = null
+        )
+    }
+}

@@ -1,0 +1,138 @@
+package com.garmin.android.apps.golf.deviceInteraction
+
+import android.content.Context
+import com.garmin.android.apps.golf.GarminGolfApplication
+import com.garmin.android.apps.golf.v3.device.CompanionDeviceUtils
+import com.garmin.android.library.connectdatabase.dao.DeviceDAO
+import com.garmin.device.filetransfer.core.TransferHelper
+import com.garmin.device.pairing.PairingState
+import com.garmin.device.pairing.devices.DeviceInfoDTO
+import com.garmin.device.pairing.initializer.PairingDatabaseDelegate
+import com.garmin.device.pairing.initializer.PairingInitializer
+import com.garmin.device.pairing.setup.operations.ConfigurePermissionsUtil
+import com.garmin.gfdi.DeviceInfo
+import java.util.UUID
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
+    private val deviceDao = DeviceDAO.getInstance()
+
+    /**
+     * SupervisorJob keeps one failed database write from cancelling the scope's other launched
+     * coroutines.
+     */
+    private val job = SupervisorJob()
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Default + job
+
+    override fun restorePairingState(
+            pairingState: PairingState,
+            context: Context,
+            callback: PairingDatabaseDelegate.PairingDatabaseCallback<Void?>) {
+        try {
+            // A missing deviceInfo throws here and is reported through onFailure, not thrown to
+            // the caller.
+            saveDeviceInfo(pairingState.deviceInfo!!)
+
+            val authKey = pairingState.authKey
+            if (authKey != null) {
+                // Both overloads store only the XML bytes; the uuid is not persisted.
+                if (pairingState.uuid != null) {
+                    updateGarminDeviceXML(pairingState.deviceInfo!!, Pair(authKey, pairingState.uuid!!))
+                } else {
+                    updateGarminDeviceXML(pairingState.deviceInfo!!, authKey)
+                }
+            }
+
+            // Reports completion before the launched XML write has finished.
+            callback.onComplete(null)
+        } catch (e: Exception) {
+            callback.onFailure(e)
+        }
+    }
+
+    /*
+        A utility function to retrieve a device's BLE identifier from the app database.
+        It uses the device connect unit id.
+    */
+    fun getDeviceNames(connectUnitId: Long): Map<Int, String> {
+        // An unknown unit or a device without a MAC yields an empty map, which isPaired treats as
+        // not paired.
+        val device = deviceDao.selectQuery.byUnitIdAndApplicationKey(connectUnitId, null)
+        val mac = device?.bleMacAddress
+        return if (mac != null) {
+            mapOf(1 to mac)
+        } else mapOf()
+    }
+
+    override fun isPaired(unitId: Long): Boolean {
+        return getDeviceNames(unitId).isNotEmpty()
+    }
+
+    override fun deleteFromAppDatabase(context: Context, unitId: Long,
+            cb: PairingDatabaseDelegate.PairingDatabaseCallback<Void?>?) {
+        // Runs on Dispatchers.Default. The callback is switched to the main thread, and cb may be
+        // null.
+        launch {
+            deviceDao.deleteQuery.deleteByUnitId(unitId)
+            deviceDao.selectQuery.byUnitIdAndApplicationKey(unitId, null)?.let { device ->
+                device.bleMacAddress?.let {
+                    TransferHelper.getInstance().removeManager(it)
+                    CompanionDeviceUtils.removeDeviceLink(it)
+                }
+            }
+            withContext(Dispatchers.Main) {
+                cb?.onComplete(null)
+            }
+        }
+    }
+
+    override fun saveDeviceInfo(device: DeviceInfoDTO) {
+
+    }
+
+    override fun hasFeature(device: DeviceInfo, featureId: Int): Boolean {
+        // A feature with no default option counts as absent.
+        return ConfigurePermissionsUtil.lookupDefaultFeatureOption(device, featureId) ?: false
+    }
+
+    override fun updateGarminDeviceXML(device: DeviceInfo, updatedXml: Pair<ByteArray, UUID>) {
+        launch {
+            deviceDao.saveQuery.updateDeviceXml(device.unitId, updatedXml.first);
+        }
+    }
+
+    override fun updateGarminDeviceXML(device: DeviceInfo, updatedXml: ByteArray) {
+        launch {
+            deviceDao.saveQuery.updateDeviceXml(device.unitId, updatedXml);
+        }
+    }
+
+    override fun insertDevice(device: DeviceInfo) {
+
+    }
+
+    override fun getCachedXml(device: DeviceInfo): Pair<ByteArray?, UUID?> {
+        val deviceSettings = DeviceDAO.getInstance()
+                .selectQuery
+                .byUnitIdAndApplicationKey(device.unitId, null)
+
+        // The UUID half is always null. The bytes are null when the unit is not in the database.
+        return Pair<ByteArray?, UUID?>(deviceSettings?.garminDeviceXml, null)
+    }
+
+    override fun updateDevice(device: DeviceInfo) {
+    }
+
+    override fun deleteDevice(unitId: Long) {
+        // Throws ClassCastException before deleting anything if the data delegate is any other
+        // type.
+        PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate
+        deleteFromAppDatabase(GarminGolfApplication.getAppContext(), unitId, null)
+    }
+}

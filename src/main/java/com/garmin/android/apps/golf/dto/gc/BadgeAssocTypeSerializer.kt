@@ -1,0 +1,8 @@
+package com.garmin.android.apps.golf.dto.gc
+
+import com.garmin.android.apps.golf.network.common.IntEnumSerializer
+
+/**
+ * Concrete no-argument subclass fixing IntEnumSerializer to BadgeAssocType.
+ */
+class BadgeAssocTypeSerializer : IntEnumSerializer<BadgeAssocType>(BadgeAssocType::class.java)

@@ -1,0 +1,109 @@
+package com.garmin.android.apps.golf.fit;
+
+import android.util.SparseArray;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.garmin.fit.CourseHoleInfoMesg;
+import com.garmin.fit.GolfRoundType;
+import com.garmin.fit.GuestRoundInfoMesg;
+import com.garmin.fit.PlayerHoleStatsMesg;
+import com.garmin.fit.RoundInfo2Mesg;
+import com.garmin.fit.RoundInfoMesg;
+import com.garmin.fit.RoundResultsMesg;
+import com.garmin.fit.ShotInfoMesg;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.util.ArrayList;
+
+// model object to hold per user data
+public class FitScorecard {
+    public RoundInfoMesg roundInfo;
+    public RoundInfo2Mesg roundInfo2;
+    public GuestRoundInfoMesg guestRoundInfo;
+    public RoundResultsMesg roundResults;
+    public SparseArray<CourseHoleInfoMesg> courseHoleInfos;
+    public SparseArray<PlayerHoleStatsMesg> playerHoleStats;
+    public ArrayList<ShotInfoMesg> shotInfos;
+
+    @Nullable
+    public Long userProfileId = null;
+
+    @Nullable
+    public Boolean invalidRpNum = null;
+
+    @Nullable
+    public Boolean invalidCourseId = null;
+
+    @Nullable
+    public Boolean invalidPlayerGolfId = null;
+
+    @NonNull
+    public Boolean duplicateHoleNumber = false;
+
+    @NonNull
+    public Boolean notUploadType = false;
+
+    @NonNull
+    public Boolean missingHoleNumbers = false;
+
+    @NonNull
+    public Boolean invalidSgr = false;
+
+    @NonNull
+    public Boolean definitionRequestFailed = false;
+
+    @NonNull
+    public Boolean definitionParseFailed = false;
+
+    public boolean guestRound = false;
+
+    @Nullable
+    public Long cachedUserProfileId = null;
+
+    /**
+     * Never returns null: falls back to -1 when roundInfo or its field 19 is absent.
+     */
+    @NonNull
+    public final Long getUserProfileId() {
+        if (roundInfo != null && roundInfo.k(19) != null) {
+            return roundInfo.k(19);
+        } else {
+            //for invalid case
+            return -1L;
+        }
+    }
+
+    /**
+     * @return true if the round type is simulation, otherwise false.
+     */
+    public final boolean isSimulation() {
+        // Requires roundInfo to be set, otherwise this throws NullPointerException.
+        GolfRoundType roundType = roundInfo.v();
+        return GolfRoundType.SIMULATION == roundType;
+    }
+
+    public final void reportInvalidHoleNumbers(@Nullable Long deviceId) {
+        // Without hole infos there is nothing to report.
+        if (this.courseHoleInfos == null) return;
+
+        for (int k = 0, count = this.courseHoleInfos.size(); k < count; ++k) {
+            CourseHoleInfoMesg courseHole = this.courseHoleInfos.valueAt(k);
+            // Entries with no hole number are skipped rather than reported.
+            if (courseHole == null || courseHole.l(0) == null) {
+                continue;
+            }
+
+            Short number = courseHole.l(0);
+            // Only numbers above 18 are reported, e.g. 19 is reported and 18 is not. A null
+            // deviceId is logged as -1. The exception is recorded, never thrown.
+            if (number > 18) {
+                long userId = deviceId != null ? deviceId : -1L;
+                IllegalArgumentException e = new IllegalArgumentException("Invalid hole number: " + number + " deviceId: " + userId);
+                // reported as non-fatal
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        }
+    }
+}

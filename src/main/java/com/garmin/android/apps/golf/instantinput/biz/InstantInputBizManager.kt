@@ -1,0 +1,62 @@
+package com.garmin.android.apps.golf.instantinput.biz
+
+import android.os.Handler
+import android.os.Looper
+import com.garmin.android.library.backgroundtaskmanagement.BaseBizManager
+import com.garmin.android.library.backgroundtaskmanagement.BizOperationManager
+import com.garmin.device.protobuf.handler.ProtobufResponseListener
+import com.garmin.proto.generated.GDIInstantInput
+import com.garmin.proto.generated.GDIInstantInputExtension
+import com.garmin.proto.generated.GDISmartProto
+import app.golf.factory.InstantInputEndListener
+
+class InstantInputBizManager : BaseBizManager() {
+    fun replyStartOrEndResponse(
+        deviceId: Long,
+        requestId: Int,
+        result: GDIInstantInput.CommandResult,
+    ) {
+        // The reply is queued as a background operation, so this returns before anything is sent
+        // to the device.
+        BizOperationManager.execute(
+            null,
+            ReplyStartOrEndResponseOperation(deviceId, requestId, result, this),
+        )
+    }
+
+    class CancelInstantInputListener(private val endListener: OnEndResponseListener) :
+        ProtobufResponseListener {
+        /**
+         * errorCode is dropped; any failure reaches the listener only as false, on the main
+         * thread.
+         */
+        override fun onResponseFailed(errorCode: Int) {
+            Handler(Looper.getMainLooper()).post { endListener.onEndResponse(false) }
+        }
+
+        override fun onResponseReceived(requestId: Int, message: GDISmartProto.Smart) {
+            Handler(Looper.getMainLooper()).post {
+                // A response counts as success only if it carries the instant input service
+                // extension; any other reply reports false.
+                endListener.onEndResponse(message.hasExtension(GDIInstantInputExtension.instantInputService))
+            }
+        }
+    }
+
+    /**
+     * Same handling as CancelInstantInputListener, but reports to an InstantInputEndListener
+     * instead.
+     */
+    class ConfirmInstantInputListener(private val delegate: InstantInputEndListener) :
+        ProtobufResponseListener {
+        override fun onResponseFailed(errorCode: Int) {
+            Handler(Looper.getMainLooper()).post { delegate.onEndResponse(false) }
+        }
+
+        override fun onResponseReceived(requestId: Int, message: GDISmartProto.Smart) {
+            Handler(Looper.getMainLooper()).post {
+                delegate.onEndResponse(message.hasExtension(GDIInstantInputExtension.instantInputService))
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.garmin.android.apps.golf.instantinput.interfaces
+
+interface InstantInputAppServiceInterface {
+    /**
+     * Takes no session data; implementations get state from elsewhere.
+     */
+    fun startUI()
+}

@@ -1,0 +1,29 @@
+package com.garmin.android.apps.golf.map;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+public final class MapTypeTask implements GoogleMapAdapter.MapTask {
+   public final int mapType;
+
+   /**
+    * The value is passed to the map delegate unchanged, with no range check here.
+    */
+   public MapTypeTask(int mapType) {
+      this.mapType = mapType;
+   }
+
+   @Override
+   public final void run(GoogleMap map) {
+      int type = this.mapType;
+
+      try {
+         // RemoteException is rethrown unchecked as RuntimeRemoteException.
+         map.a.l(type);
+      } catch (RemoteException e) {
+         throw new RuntimeRemoteException(e);
+      }
+   }
+}

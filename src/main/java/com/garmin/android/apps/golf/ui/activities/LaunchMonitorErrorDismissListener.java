@@ -1,0 +1,54 @@
+package com.garmin.android.apps.golf.ui.activities;
+
+import com.garmin.android.apps.golf.deviceInteraction.LaunchMonitorErrorHandler;
+import com.garmin.android.apps.golf.deviceInteraction.LaunchMonitorErrorUserResponse;
+import com.garmin.android.apps.golf.ui.fragments.dialog.DoNotShowAgainDialogFragment;
+import com.garmin.proto.generated.GDILaunchMonitorProto;
+
+import java.util.PriorityQueue;
+
+/**
+ * Simple class that helps dismiss the incoming launch monitor errors.
+ */
+public final class LaunchMonitorErrorDismissListener implements DoNotShowAgainDialogFragment.IConfirmationListener, LaunchMonitorErrorUserResponse {
+
+    /**
+     * This timestamp is also passed along when the next queued error is shown.
+     */
+    public final long errorTimestamp;
+    public final BaseGolfActivity.DeviceErrorDialogHandler handler;
+
+    public LaunchMonitorErrorDismissListener(BaseGolfActivity.DeviceErrorDialogHandler handler, long timestamp) {
+        this.handler = handler;
+        this.errorTimestamp = timestamp;
+    }
+
+    /**
+     * The user dismissed the current error, so, continue displaying any pending errors.
+     */
+    @Override
+    public void onConfirmed2() {
+        // Dismiss the dialog if it is still visible
+        if ((BaseGolfActivity.getRadarInterferenceDialog(handler.activity) != null) &&
+                BaseGolfActivity.getRadarInterferenceDialog(handler.activity).isVisible()) {
+            BaseGolfActivity.getRadarInterferenceDialog(handler.activity).dismiss();
+        }
+
+        // The flag is cleared before the next error is handed over, so that error is not treated
+        // as already showing.
+        LaunchMonitorErrorHandler.errorShowing = false;
+
+        // poll removes the queue head, so the error being dismissed must be the current head.
+        PriorityQueue<GDILaunchMonitorProto.Error> errors = LaunchMonitorErrorHandler.errorQueue;
+
+        // remove the error we handled
+        errors.poll();
+
+        // grab the next error and show it if there is one
+        GDILaunchMonitorProto.Error error = errors.peek();
+        // An empty queue ends the chain here: poll and peek both return null.
+        if (error != null) {
+            handler.handleError(error, errorTimestamp);
+        }
+    }
+}

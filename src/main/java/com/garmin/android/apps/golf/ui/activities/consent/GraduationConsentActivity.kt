@@ -1,0 +1,31 @@
+package com.garmin.android.apps.golf.ui.activities.consent
+
+import android.os.Bundle
+import androidx.compose.ui.platform.ComposeView
+import com.garmin.android.apps.golf.ui.activities.GolfActivity
+import com.garmin.android.apps.golf.v3.childaccounts.GraduationConsentType
+import com.garmin.android.apps.golf.v3.childaccounts.GraduationView
+import com.garmin.android.apps.golf.v3.ui.theme.styledGolfTheme
+
+class GraduationConsentActivity : GolfActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing extra, or one that is not an ArrayList, falls back to the
+        // storage-and-processing consent alone. An empty list is passed on as it is.
+        val consents = (intent.getSerializableExtra("EXTRA_CONSENTS") as? ArrayList<GraduationConsentType>)?.toList()
+            ?: listOf(GraduationConsentType.STORAGE_AND_PROCESSING)
+
+        setContentView(
+            ComposeView(this).apply {
+                setContent {
+                    styledGolfTheme {
+                        GraduationView(
+                            restartActivityAction = { restartActivity() },
+                            graduationConsentTypes = consents,
+                        )
+                    }
+                }
+            },
+        )
+    }
+}

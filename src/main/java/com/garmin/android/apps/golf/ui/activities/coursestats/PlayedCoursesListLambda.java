@@ -1,0 +1,60 @@
+package com.garmin.android.apps.golf.ui.activities.coursestats;
+
+import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.datastore.pref.SettingsDataStore;
+import com.garmin.android.apps.golf.ui.activities.SearchForCourseActivity;
+import com.garmin.android.apps.golf.v3.ui.widget.InfoBannerView;
+import com.garmin.android.apps.ui.theme.Gds;
+import com.garmin.android.apps.ui.theme.default_.DefaultDimensions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Variant 0 builds the excluded-rounds info banner. Variant 1 creates a SettingsDataStore for the
+ * activity. Any other value opens course search and finishes this activity.
+ */
+public final class PlayedCoursesListLambda implements Function0 {
+    // Selects which lambda body runs.
+    public final int variant;
+    public final PlayedCoursesListActivity activity;
+
+    public PlayedCoursesListLambda(PlayedCoursesListActivity playedCoursesListActivity, int i) {
+        this.variant = i;
+        this.activity = playedCoursesListActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                PlayedCoursesListActivity playedCoursesListActivity = this.activity;
+                int i = PlayedCoursesListActivity.ZERO;
+                InfoBannerView infoBannerView = new InfoBannerView(playedCoursesListActivity, null, 6, 0);
+                infoBannerView.setTitle(playedCoursesListActivity.getString(R.string.you_have_rounds_excluded));
+                infoBannerView.setBodyText(playedCoursesListActivity.getString(R.string.rounds_that_track_beginner));
+                infoBannerView.setDismissible(true);
+                infoBannerView.setCallback(new PlayedCoursesCloseCallback(playedCoursesListActivity));
+                // The padding value is scaled by screen density to get pixels. For example, 16 at
+                // density 2.75 gives 44 px. Any fraction is truncated by the int cast.
+                float f = infoBannerView.getResources().getDisplayMetrics().density;
+                Gds.INSTANCE.getClass();
+                int i2 = (int) (f * DefaultDimensions.spacing.padding);
+                infoBannerView.setPadding(i2, i2, i2, i2);
+                return infoBannerView;
+            case 1:
+                PlayedCoursesListActivity playedCoursesListActivity2 = this.activity;
+                int i3 = PlayedCoursesListActivity.ZERO;
+                return new SettingsDataStore(playedCoursesListActivity2);
+            default:
+                PlayedCoursesListActivity playedCoursesListActivity3 = this.activity;
+                int i4 = PlayedCoursesListActivity.ZERO;
+                int i5 = SearchForCourseActivity.UNSET_MODE;
+                // Search is started before this activity finishes, so the new screen takes its
+                // place.
+                SearchForCourseActivity.Companion.start(playedCoursesListActivity3);
+                playedCoursesListActivity3.finish();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.garmin.android.apps.golf.ui.activities.findmygear
+
+import lambdas.ConfirmClearLambda
+
+class ClearLocationDataAction(
+    private val activity: FindMyGearActivity,
+) {
+    fun clearLocationData() {
+        // The loading indicator is shown before the clear request starts.
+        activity.showLoadingIndicator(0)
+        activity.viewModel.clearTrackedLocationData(ConfirmClearLambda(activity, 24))
+    }
+}

@@ -1,0 +1,25 @@
+package com.garmin.android.apps.golf.ui.activities.findmygear
+
+import android.graphics.Bitmap
+import android.location.Location
+import android.net.Uri
+import android.os.Parcelable
+import java.util.Date
+
+/**
+ * Extends Parcelable, so every implementation must supply writeToParcel and a CREATOR.
+ */
+interface ITrackableGear : Parcelable {
+    var rawDistanceFromUser: Double
+    var currentDistanceFromUserString: String?
+    var imageBitmap: Bitmap?
+
+    val imageUri: Uri?
+    val gearName: String
+    val lastSeenLocation: Location
+    val lastSeenTimeStamp: Date
+
+    val gearId: Long?
+
+    val holeNumber: Short?
+}

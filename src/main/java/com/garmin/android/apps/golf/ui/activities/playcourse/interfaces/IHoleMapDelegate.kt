@@ -1,0 +1,36 @@
+package com.garmin.android.apps.golf.ui.activities.playcourse.interfaces
+
+import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO
+import com.garmin.android.apps.golf.golfsimulator.model.CourseParams
+import com.garmin.android.apps.golf.ui.activities.playcourse.model.Start3DHoleMapsRequest
+
+interface IHoleMapDelegate {
+    fun getCourseId(): Long?
+    fun getPlayerProfileId(): Long?
+    fun getRoundTypeId(): Int?
+    fun setTournamentMode(active: Boolean)
+    fun isTournamentModeOn(): Boolean
+    /**
+     * courseId is a String here, while getCourseId returns a Long.
+     */
+    fun createCourseParams(
+        frontCourseDetails: GolfCourseDetailsDTO,
+        courseId: String?
+    ): CourseParams
+
+    /**
+     * Only the front course details are required. The back course, access token and course id may
+     * all be null.
+     */
+    fun createStart3DHoleMapsRequest(
+        frontCourseDetails: GolfCourseDetailsDTO,
+        backCourseDetails: GolfCourseDetailsDTO?,
+        userAccessToken: String?,
+        courseId: String?
+    ): Start3DHoleMapsRequest
+
+    fun setFrontCourseId(courseId: String)
+    fun setGreenDistance(yards: Float)
+
+    fun setBaseUrl(url: String)
+}

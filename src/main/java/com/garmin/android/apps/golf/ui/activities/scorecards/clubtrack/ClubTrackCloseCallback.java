@@ -1,0 +1,44 @@
+package com.garmin.android.apps.golf.ui.activities.scorecards.clubtrack;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity;
+import com.garmin.android.apps.golf.v3.ui.widget.InfoBannerView;
+
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * The kind decides which activity type is expected, so callers must pair them: 0 needs
+ * ClubTrackHelpActivity, any other kind needs ClubTrackPerformanceStatsActivity.
+ */
+public final class ClubTrackCloseCallback implements InfoBannerView.OnCloseCallback {
+
+    public final int kind;
+    public final BaseGolfActivity activity;
+
+    public ClubTrackCloseCallback(BaseGolfActivity baseGolfActivity, int i) {
+        this.kind = i;
+        this.activity = baseGolfActivity;
+    }
+
+    @Override // com.garmin.android.apps.golf.v3.ui.widget.InfoBannerView.OnCloseCallback
+    public final void onClose() {
+        switch (this.kind) {
+            case 0: {
+                // This cast throws ClassCastException if kind 0 was given any other activity.
+                ClubTrackHelpActivity helpActivity = (ClubTrackHelpActivity) this.activity;
+                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(helpActivity), null, null,
+                        new ClubTrackHelpActivity$showPerformanceStatsHelp$2$1$1$1$1$1(helpActivity, null), 3);
+                return;
+            }
+            default: {
+                // Every kind except 0 lands here, so the activity must be a
+                // ClubTrackPerformanceStatsActivity or this cast throws.
+                ClubTrackPerformanceStatsActivity statsActivity = (ClubTrackPerformanceStatsActivity) this.activity;
+                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(statsActivity), null, null,
+                        new ClubTrackPerformanceStatsActivity$updateBeginnerState$1$1$1(statsActivity, null), 3);
+                return;
+            }
+        }
+    }
+}

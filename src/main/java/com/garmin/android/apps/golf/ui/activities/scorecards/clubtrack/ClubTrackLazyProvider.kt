@@ -1,0 +1,69 @@
+package com.garmin.android.apps.golf.ui.activities.scorecards.clubtrack
+
+import com.garmin.android.apps.golf.datastore.pref.SettingsDataStore
+import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
+import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
+
+/**
+ * Rebuilds the drive club selections of BaseClubTrackActivity, or creates the SettingsDataStore
+ * of ClubTrackHelpActivity.
+ */
+class ClubTrackLazyProvider(
+    private val activity: BaseGolfActivity,
+    private val action: Int,
+) : () -> Any {
+
+    /**
+     * Action 0 rebuilds state and returns Unit; any other action returns a new SettingsDataStore.
+     */
+    override fun invoke(): Any {
+        return when (action) {
+            0 -> {
+                with(activity as BaseClubTrackActivity) {
+                    driveJson = getFilteredDriveJson(driveClubSelections)
+                    val playerClubsById = playerClubsById
+                    // Cleared first so clubs from an earlier call do not linger.
+                    pendingClubs.clear()
+
+                    if (shotDispersionDTO != null) {
+                        var hasMissingClubs = false
+                        getShotDispersionDTO().shotDispersionDetails?.map {
+                            it.clubId
+                        }?.forEach { clubId ->
+                            when {
+                                // Null club ids are ignored.
+                                clubId == null -> Unit
+                                clubId in playerClubsById -> {
+                                    pendingClubs[clubId] = playerClubsById[clubId] as PlayerClubDTO
+                                }
+                                else -> {
+                                    // missingClubIds belongs to the class, not the instance, and
+                                    // is never cleared here, so ids accumulate across calls.
+                                    BaseClubTrackActivity.missingClubIds.add(clubId.toString())
+                                    hasMissingClubs = true
+                                }
+                            }
+                        }
+                        // Clubs that are not in the player's bag share one placeholder entry
+                        if (hasMissingClubs) {
+                            pendingClubs[-2L] = BaseClubTrackActivity.unknownClub
+                        }
+                    }
+
+                    if (shotDispersionDTO != null) {
+                        onApproachReady()
+                    }
+
+                    // Runs whether or not dispersion data is present.
+                    refreshSceneIfReady("DRIVE")
+                    Unit
+                }
+            }
+            else -> {
+                (activity as ClubTrackHelpActivity).run {
+                    SettingsDataStore(this@run)
+                }
+            }
+        }
+    }
+}

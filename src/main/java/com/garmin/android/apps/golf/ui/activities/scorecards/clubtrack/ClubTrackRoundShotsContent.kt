@@ -1,0 +1,84 @@
+package com.garmin.android.apps.golf.ui.activities.scorecards.clubtrack
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailDTO
+import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailsJsonDTO
+import com.garmin.android.apps.golf.dto.gcs.performancestats.LongestDriveDTO
+import com.garmin.android.apps.golf.ui.activities.coursestats.LongestDriveCard
+import com.garmin.android.apps.golf.util.UiState
+import com.garmin.android.apps.golf.v3.ui.common.ShotMapSnapshotViewContext
+import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.app.getWarningIcon
+import com.garmin.android.apps.ui.patterns.emptyStateWithButtons
+import com.garmin.android.apps.ui.theme.Gds
+import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
+
+/**
+ * Shows a coloured spacer strip above either the longest-drive card or a retry state.
+ */
+@Composable
+fun ClubTrackRoundShotsContent(
+    state: UiState<ScorecardDetailsJsonDTO>?,
+    scorecardDetail: ScorecardDetailDTO?,
+    longestDrive: LongestDriveDTO,
+    activity: ClubTrackActivity,
+) {
+    Column(
+        modifier = Modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+
+        val paddingBottom =  DefaultDimensions.spacing.sectionGap
+        // The height is the section gap, and the colour follows the current dark or light mode.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(paddingBottom)
+                .background( ScorecardShotsMapCallbacks.getSecondaryTextColor(Gds.isDarkMode()))
+        )
+
+        // Only Error swaps in the retry view. Null, loading and success states all show the card,
+        // and scorecardDetail may then be null.
+        if (state != UiState.Error) {
+            LongestDriveCard(
+                courseGlobalId = scorecardDetail?.courseGlobalId,
+                startTime = scorecardDetail?.startTime,
+                isPerfect = false,
+                hole = longestDrive.holeShot.holeNumber,
+                shot = longestDrive.holeShot.shots.getOrNull(0),
+                courseName = longestDrive.courseName,
+                shotMapViewContext = ShotMapSnapshotViewContext.PerformanceStats,
+                onLongestDriveCardClick = { activity.invokeResumeRoundOptions() }
+            )
+        } else {
+            // Fixed height gives the centred empty state room to sit in.
+            Box(
+                modifier = Modifier
+                    .height(485.dp),
+                contentAlignment = Alignment.TopStart,
+            ) {
+                emptyStateWithButtons(
+                    image = GdsIcons.getWarningIcon(),
+                    title = stringResource(id = R.string.shot_image_failed_to_load),
+                    subtitle = stringResource(id = R.string.please_try_again),
+                    modifier = Modifier.align(Alignment.Center),
+                    buttonText = stringResource(id = R.string.retry),
+                    onButtonClick = { activity.invokeOnNetworkDisconnected() },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.garmin.android.apps.golf.ui.activities.settings
+
+import com.garmin.android.apps.golf.dto.gc.UserSettingsDTO
+import com.garmin.android.apps.golf.network.common.Request
+import com.garmin.android.apps.golf.network.common.Result
+import kotlinx.coroutines.flow.StateFlow
+import org.joda.time.LocalDate
+
+/**
+ * Contract for loading the user's settings and updating the birthdate, with both exposed as state
+ * flows.
+ */
+interface IUpdateBirthdateViewModel {
+    fun getUserSettings(): StateFlow<Request<Result<UserSettingsDTO>>>
+    fun reloadUserSettings()
+
+    /**
+     * Progress and the outcome are reported through getBirthdateUpdateState.
+     */
+    fun updateBirthdate(userSettings: UserSettingsDTO?, birthdate: LocalDate)
+    fun getBirthdateUpdateState(): StateFlow<Request<Result<Unit>>>
+}

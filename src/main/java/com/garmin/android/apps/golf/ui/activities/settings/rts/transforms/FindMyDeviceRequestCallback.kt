@@ -1,0 +1,11 @@
+package com.garmin.android.apps.golf.ui.activities.settings.rts.transforms
+
+import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
+
+/**
+ * Keeps the transform and fragment that started the find request.
+ */
+internal class FindMyDeviceRequestCallback(
+    private val findMyDeviceTransform: FindMyDeviceTransform,
+    private val fragment: SettingsDeviceFragment,
+)

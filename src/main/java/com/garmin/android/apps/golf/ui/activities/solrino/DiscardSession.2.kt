@@ -1,0 +1,28 @@
+package com.garmin.android.apps.golf.ui.activities.solrino
+
+import android.content.Context
+import com.garmin.android.apps.golf.db.GolfDatabase
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+/** Removes the session together with its shots and, in the background, its shot videos. */
+private suspend fun discardSession(
+    solriNoSessionManager: SolriNoSessionManager, sessionKey: String, ctx: Context, sessionRemoved: Ref.BooleanRef
+): Unit? {
+    val dbManager: GolfDatabase = SolriNoSessionManager.database
+    val playerProfileId = solriNoSessionManager.playerProfileId
+    val dao = dbManager.getSolriNoSessionDAO()
+    // Returns null and leaves sessionRemoved unchanged when this player has no session with the
+    // key.
+    return dao.getSessionByKey(sessionKey,  playerProfileId)?.let {
+        // Video deletion is launched in the manager's scope and not awaited, so it may outlive
+        // this call.
+        solriNoSessionManager.scope.launch {
+            deleteShotVideos(ctx, solriNoSessionManager, sessionKey)
+        }
+        // Shot rows are deleted before the session row.
+        dbManager.getSolriNoShotStatsDAO().deleteSessionShots(sessionKey)
+        dbManager.getSolriNoSessionDAO().delete(it)
+        sessionRemoved.element = true
+    }
+}

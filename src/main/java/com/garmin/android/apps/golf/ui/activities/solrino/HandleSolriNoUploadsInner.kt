@@ -1,0 +1,12 @@
+package com.garmin.android.apps.golf.ui.activities.solrino
+
+import android.content.Context
+
+private suspend fun SolriNoSessionManager.handleSolriNoUploadsInner(context: Context) {
+    val pendingSessions = getPendingUploadSessions(true)
+
+    pendingSessions.forEach { removeSessionVideo(context, it.clientSessionKey) }
+
+    // Notifies once, after every pending session's video is removed, not per session.
+    notifyUploadsChanged(context)
+}

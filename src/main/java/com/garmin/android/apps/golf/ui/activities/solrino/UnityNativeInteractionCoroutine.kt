@@ -1,0 +1,10 @@
+package com.garmin.android.apps.golf.ui.activities.solrino
+
+/**
+ * Refreshes only the summary club filter, with null as its argument.
+ */
+class UnityNativeInteractionCoroutine(private val activity: SolriNoActivity) {
+  suspend fun execute() {
+    activity.summaryClubFilterViewModel.updateSummary(null)
+  }
+}

@@ -1,0 +1,23 @@
+package com.garmin.android.apps.golf.ui.activities.solrino.viewmodel
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.garmin.android.apps.golf.dto.device.golfsimulator.FullLaunchDataDTO
+
+@StabilityInferred(parameters = 0)
+class CurrentShotViewModel : ViewModel() {
+    /**
+     * Created on the first getLaunchData call, then the same instance is returned; it starts with
+     * no value.
+     */
+    private val launchData: Lazy<MutableLiveData<FullLaunchDataDTO>> = lazy { MutableLiveData<FullLaunchDataDTO>() }
+    init {
+        MutableLiveData(0)
+    }
+
+    fun getLaunchData(): MutableLiveData<FullLaunchDataDTO> {
+        return launchData.value
+    }
+}

@@ -1,0 +1,21 @@
+package com.garmin.android.apps.golf.ui.activities.tournament;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click on the player-count button. It passes the view to the shared onClick.
+ */
+class InvitePlayersActivity_ViewBinding$3 extends DebouncingOnClickListener {
+    public final InvitePlayersActivity target;
+
+    public InvitePlayersActivity_ViewBinding$3(InvitePlayersActivity activity) {
+        this.target = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.target.onClick(view);
+    }
+}

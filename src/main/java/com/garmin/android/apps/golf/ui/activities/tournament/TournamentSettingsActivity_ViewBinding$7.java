@@ -1,0 +1,22 @@
+package com.garmin.android.apps.golf.ui.activities.tournament;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click on the date value layout. It reaches the same onClick as the date value itself, with a
+ * different view id.
+ */
+class TournamentSettingsActivity_ViewBinding$7 extends DebouncingOnClickListener {
+    public final TournamentSettingsActivity target;
+
+    public TournamentSettingsActivity_ViewBinding$7(TournamentSettingsActivity activity) {
+        this.target = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.target.onClick(view);
+    }
+}

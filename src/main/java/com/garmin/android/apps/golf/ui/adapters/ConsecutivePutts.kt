@@ -1,0 +1,6 @@
+package com.garmin.android.apps.golf.ui.adapters
+
+/**
+ * Data model for putt details.
+ */
+data class ConsecutivePutts(val startShotOrder: Int, var PuttCounts: Int)

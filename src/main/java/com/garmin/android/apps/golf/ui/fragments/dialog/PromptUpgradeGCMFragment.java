@@ -1,0 +1,42 @@
+package com.garmin.android.apps.golf.ui.fragments.dialog;
+
+import listeners.FragmentDialogClickListener;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+
+import com.garmin.android.apps.golf.R;
+import com.garmin.android.apps.golf.ui.widget.AlertDialogADABuilder;
+
+public class PromptUpgradeGCMFragment extends DialogFragment {
+
+    public Context context;
+
+    @Override
+    public void onAttach(@NonNull final Context context) {
+        super.onAttach(context);
+
+        // This is kept for onCreateDialog, which runs only after attach.
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+
+        // The single OK button reports code 24 to FragmentDialogClickListener, and there is no
+        // cancel path in the builder.
+        return new AlertDialogADABuilder(context, 0)
+                .setCancelable(false)
+                .setTitle(R.string.lbl_update)
+                .setMessage(R.string.golf_update_gcm_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.lbl_ok, new FragmentDialogClickListener(this, 24))
+                .create();
+    }
+
+}

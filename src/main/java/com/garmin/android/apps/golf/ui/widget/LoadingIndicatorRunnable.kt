@@ -1,0 +1,31 @@
+package com.garmin.android.apps.golf.ui.widget
+
+import android.graphics.drawable.AnimationDrawable
+import android.view.View
+
+/**
+ * Runs one LoadingIndicator UI step, selected by mode.
+ */
+class LoadingIndicatorRunnable(private val mLoadingIndicator: LoadingIndicator, private val mMode: Int) : Runnable {
+    override fun run() {
+        // Mode 0 raises the indicator. Mode 1 shows or hides the overlay per mVisibilityFlag and
+        // raises it. Any other mode hides all views and stops the animation.
+        when (mMode) {
+            0 -> {
+                mLoadingIndicator.mIndicatorView.bringToFront()
+            }
+            1 -> {
+                mLoadingIndicator.mOverlayView.visibility = (if (mLoadingIndicator.mVisibilityFlag
+                    ) View.VISIBLE else View.GONE)
+                mLoadingIndicator.mOverlayView.bringToFront()
+            }
+            else -> {
+                // The image background must be an AnimationDrawable or the cast below throws.
+                mLoadingIndicator.mIndicatorView.visibility = View.GONE
+                mLoadingIndicator.mIndicatorImage.visibility = View.GONE
+                (mLoadingIndicator.mIndicatorImage.background as AnimationDrawable).stop()
+                mLoadingIndicator.mOverlayView.visibility = View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.garmin.android.apps.golf.ui.widget.dialogs
+
+import android.Manifest
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.DialogFragment
+import com.garmin.android.apps.golf.databinding.DialogWeatherLocationBinding
+import com.garmin.android.apps.golf.ui.activities.HomePageActivity
+import com.garmin.android.apps.golf.ui.layoututils.ViewBindingHolder
+import com.garmin.android.apps.golf.ui.layoututils.ViewBindingHolderImpl
+import util.helpers.MiscHelpers
+
+class WeatherLocationDialog(private val mActivity: HomePageActivity) : DialogFragment(),
+    ViewBindingHolder<DialogWeatherLocationBinding> by ViewBindingHolderImpl() {
+
+    fun binding(): DialogWeatherLocationBinding {
+        return requireBinding() as DialogWeatherLocationBinding
+    }
+    /**
+     * This is registered in a property initializer because registerForActivityResult must run
+     * before the fragment is created. The grant result goes to MiscHelpers, not to this dialog.
+     */
+    private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+            ActivityResultContracts.RequestPermission(),
+            MiscHelpers()
+        )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = DialogWeatherLocationBinding.inflate(inflater, container, false)
+
+        return initBinding(binding, this) {
+            actionBtnClick()
+
+            secondaryActionBtnClick()
+        }
+    }
+
+    private fun actionBtnClick() = binding().actionBtn.setOnClickListener {
+        // Dismissing right after launch is fine because the permission result is handled by the
+        // MiscHelpers callback, not by this dialog.
+        permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+        dismiss()
+    }
+
+    private fun secondaryActionBtnClick() = binding().secondaryActionBtn.setOnClickListener {
+        dismiss()
+    }
+
+}

@@ -1,0 +1,293 @@
+package com.garmin.android.apps.golf.ui.widget.image;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.URLUtil;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestFutureTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.Executors;
+import com.garmin.android.apps.golf.GarminGolfApplication;
+import com.garmin.android.apps.golf.util.Glog;
+
+import java.io.File;
+
+/**
+ * Collects settings in a builder, and the first getLoader call fixes them into a cached loader.
+ * Setters called after any load have no effect on later loads from this instance.
+ */
+public class GolfImageLoader {
+
+    public GlideImageLoader cachedLoader;
+    public GlideImageLoader.Builder builder;
+    public Activity activity;
+    public IImageLoadingListener listener;
+
+    /**
+     * The activity stays null here, so loadIntoImageView never skips a load for a Context or
+     * Fragment.
+     */
+    public GolfImageLoader(@NonNull Context context) {
+        this.builder = new GlideImageLoader.Builder(context);
+    }
+
+    public GolfImageLoader(@NonNull Activity activity) {
+        this.activity = activity;
+        this.builder = new GlideImageLoader.Builder(activity);
+    }
+
+    public GolfImageLoader(@NonNull FragmentActivity activity) {
+        this.activity = activity;
+        this.builder = new GlideImageLoader.Builder(activity);
+    }
+
+    public GolfImageLoader(@NonNull Fragment fragment) {
+        this.builder = new GlideImageLoader.Builder(fragment);
+    }
+
+    @Nullable
+    @WorkerThread
+    public final Bitmap loadBitmap() {
+        // The loader is built even when the thread check below then throws.
+        GlideImageLoader loader = getLoader();
+        if (Thread.currentThread().equals(Looper.getMainLooper().getThread())) {
+            throw new RuntimeException("You cannot download bitmap on Main thread");
+        }
+        // Uses the raw resource, unlike downloadBitmap, which wraps it in GlideCachingUrl and
+        // checks the URL first.
+        RequestBuilder<Bitmap> requestBuilder = loader.requestManager.j().K(loader.resource).C_3(loader.requestOptions);
+        RequestFutureTarget<Bitmap> target = new RequestFutureTarget<>();
+        requestBuilder.G(target, target, requestBuilder, Executors.b);
+        try {
+            // Blocks the calling thread until the request completes. Any failure, including
+            // interruption, is logged and turns into null.
+            return target.get();
+        } catch (Exception e) {
+            Glog.error("GlideImageLoader", "Glide downloadBitmap task error: " + e.getMessage());
+            return null;
+        }
+    }
+
+    public final void downloadBitmap(@Nullable DownloadBitmapListener listener) {
+        GlideImageLoader loader = getLoader();
+        // Throws NullPointerException if no model was set.
+        String url = loader.resource.toString();
+        if (!URLUtil.isValidUrl(url)) {
+            // An invalid URL returns without calling the listener, so the caller gets neither
+            // success nor failure.
+            return;
+        }
+        RequestBuilder<Bitmap> requestBuilder = loader.requestManager.j()
+                .K(new GlideCachingUrl(url))
+                .C_3(loader.requestOptions)
+                .H(new RequestListener() {
+                    @Override
+                    public boolean d(@Nullable GlideException e, Target target) {
+                        if (listener != null) {
+                            listener.onDownloadFailed();
+                        }
+                        // Returning false leaves Glide's normal delivery to the target in place.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean j(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                        if (listener != null) {
+                            listener.onDownloadSuccess((Bitmap) resource);
+                        }
+                        return false;
+                    }
+                });
+        // Nothing waits on this target, so the bitmap reaches the caller only through the
+        // listener.
+        RequestFutureTarget<Bitmap> target = new RequestFutureTarget<>();
+        requestBuilder.G(target, target, requestBuilder, Executors.b);
+    }
+
+    public final GlideImageLoader getLoader() {
+        if (this.cachedLoader == null) {
+            GlideImageLoader.Builder builder = this.builder;
+            Object context = builder.context;
+            Object resource = builder.resource;
+            Object placeholder = builder.placeholder;
+            Integer errorResId = builder.errorResId;
+            Transformation[] transformations = builder.transformations;
+            int overrideWidth = builder.overrideWidth;
+            int overrideHeight = builder.overrideHeight;
+            boolean diskCacheEnabled = builder.diskCacheEnabled;
+            GlideImageLoader loader = new GlideImageLoader<>();
+            // Must hold a View, a fragment, an activity or a Context. Any other object passes this
+            // check but leaves requestManager null.
+            if (context == null) {
+                throw new IllegalArgumentException("context should not be null");
+            }
+            // Bind the request manager to the lifecycle of whatever the builder was created with
+            if (context instanceof View) {
+                loader.requestManager = Glide.e((View) context);
+            } else if (context instanceof android.app.Fragment) {
+                android.app.Fragment fragment = (android.app.Fragment) context;
+                loader.requestManager = Glide.c(fragment.getActivity()).e(fragment);
+            } else if (context instanceof Fragment) {
+                Fragment fragment = (Fragment) context;
+                loader.requestManager = Glide.c(fragment.getContext()).g(fragment);
+            } else if (context instanceof FragmentActivity) {
+                FragmentActivity activity = (FragmentActivity) context;
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    loader.requestManager = Glide.c(activity).h(activity);
+                } else {
+                    // A dying activity cannot host requests, fall back to the application
+                    loader.requestManager = Glide.d(GarminGolfApplication.Companion.getContext());
+                }
+            } else if (context instanceof Activity) {
+                Activity activity = (Activity) context;
+                loader.requestManager = Glide.c(activity).d(activity);
+            } else if (context instanceof Context) {
+                Context ctx = (Context) context;
+                loader.requestManager = Glide.c(ctx).f(ctx);
+            }
+            loader.resource = resource;
+            RequestOptions options = new RequestOptions();
+            loader.requestOptions = options;
+            // diskCacheEnabled switches both the disk strategy and w together, so the two settings
+            // always change as a pair.
+            if (diskCacheEnabled) {
+                loader.requestOptions = options.e(DiskCacheStrategy.b).w(false);
+            } else {
+                loader.requestOptions = options.e(DiskCacheStrategy.a).w(true);
+            }
+            // A null or empty array adds no transformation. Two or more are combined into one
+            // MultiTransformation in array order.
+            if (transformations != null) {
+                if (transformations.length > 1) {
+                    loader.requestOptions = loader.requestOptions.x(new MultiTransformation<>(transformations));
+                } else if (transformations.length == 1) {
+                    loader.requestOptions = loader.requestOptions.x(transformations[0]);
+                }
+            }
+            // Local files may change under the same path, so never reuse a cached copy
+            if (resource instanceof File) {
+                // The key is taken once, when the loader is built, so it stays fixed for this
+                // instance. A new GolfImageLoader gets a new key.
+                loader.requestOptions = (RequestOptions) loader.requestOptions.v(new ObjectKey(String.valueOf(System.currentTimeMillis())));
+            }
+            // An Integer is taken as a drawable resource id. Placeholders of any other type are
+            // ignored.
+            if (placeholder instanceof Integer) {
+                loader.requestOptions = loader.requestOptions.q((Integer) placeholder);
+            } else if (placeholder instanceof Drawable) {
+                loader.requestOptions = loader.requestOptions.r((Drawable) placeholder);
+            }
+            if (errorResId != null) {
+                loader.requestOptions = loader.requestOptions.g(errorResId);
+            }
+            // The size override applies only when both sides are positive. For example, 200 by 0
+            // leaves the size unset.
+            if (overrideWidth > 0 && overrideHeight > 0) {
+                loader.requestOptions = loader.requestOptions.p(overrideWidth, overrideHeight);
+            }
+            this.cachedLoader = loader;
+        }
+        return this.cachedLoader;
+    }
+
+    /**
+     * Like the other setters, this has an effect only before the first getLoader call.
+     */
+    public final void setModel(String url) {
+        GlideImageLoader.Builder builder = this.builder;
+        builder.setResource(url);
+        this.builder = builder;
+    }
+
+    public final void setPlaceholder(@DrawableRes int i) {
+        GlideImageLoader.Builder builder = this.builder;
+        builder.setPlaceholder(i);
+        this.builder = builder;
+    }
+
+    public final void setTransformations(IGolfTransformation... transformations) {
+        GlideImageLoader.Builder builder = this.builder;
+        builder.transformations = transformations;
+        this.builder = builder;
+    }
+
+    public final void loadIntoButton(@NonNull Button button) {
+        GlideImageLoader glideImageLoader = getLoader();
+        IImageLoadingListener iImageLoadingListener = this.listener;
+        RequestBuilder<Drawable> requestBuilder = glideImageLoader.requestManager.k()
+                .K(glideImageLoader.resource)
+                .C_3(glideImageLoader.requestOptions);
+        DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+        transitionOptions.a = new DrawableCrossFadeFactory();
+        RequestBuilder transitionBuilder = requestBuilder.O(transitionOptions);
+        if (iImageLoadingListener != null) {
+            transitionBuilder.H(iImageLoadingListener);
+        }
+        transitionBuilder.G(new CustomTarget<Drawable>() {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                // The drawable becomes the button's background rather than a compound drawable.
+                button.setBackground(resource);
+            }
+
+            // Nothing is reset on clear, so the button keeps its last background.
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        }, null, transitionBuilder, Executors.a);
+    }
+
+    public final void loadIntoImageView(@NonNull ImageView imageView) {
+        Activity activity = this.activity;
+        // Only an activity passed to the constructor is checked. Destroyed but not finishing
+        // activities still load.
+        if (activity != null && activity.isFinishing()) {
+            return;
+        }
+        GlideImageLoader glideImageLoader = getLoader();
+        IImageLoadingListener iImageLoadingListener = this.listener;
+        RequestBuilder<Drawable> requestBuilder = glideImageLoader.requestManager.k()
+                .K(glideImageLoader.resource)
+                .C_3(glideImageLoader.requestOptions);
+        DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+        transitionOptions.a = new DrawableCrossFadeFactory();
+        RequestBuilder transitionBuilder = requestBuilder.O(transitionOptions);
+        if (iImageLoadingListener != null) {
+            transitionBuilder.H(iImageLoadingListener);
+        }
+        transitionBuilder.F(imageView);
+    }
+
+    public final void setDiskCacheEnabled(boolean z) {
+        GlideImageLoader.Builder builder = this.builder;
+        builder.diskCacheEnabled = z;
+        this.builder = builder;
+    }
+}

@@ -1,0 +1,59 @@
+package com.garmin.android.apps.golf.ui.widget.image;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.garmin.android.apps.golf.util.Glog;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+
+/**
+ * maxWidth and maxHeight default to 0 and must be set before use. createScaledBitmap rejects a
+ * zero width or height.
+ */
+public class MaxImageTransform extends IGolfTransformation {
+
+    public int maxWidth;
+    public int maxHeight;
+
+    @Override
+    public final void b(@NonNull MessageDigest digest) {
+        try {
+            // The key is only the class name. Together with equals and hashCode, this makes all
+            // instances interchangeable whatever their limits.
+            digest.update("com.garmin.android.apps.golf.ui.widget.image.MaxImageTransform".getBytes("UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            Glog.error("MaxImageTransform", "updateDiskCacheKey error: " + e);
+        }
+    }
+
+    @Override
+    public final Bitmap transformBitmap(@NonNull Bitmap bitmap) {
+        int width;
+        int height;
+        // Wide images are fitted to maxWidth, and tall or square ones to maxHeight. For example,
+        // 400x200 with maxWidth 100 gives 100x50, with the height truncated toward zero.
+        if (bitmap.getWidth() > bitmap.getHeight()) {
+            width = this.maxWidth;
+            height = (int) (width * ((double) bitmap.getHeight() / bitmap.getWidth()));
+        } else {
+            height = this.maxHeight;
+            width = (int) (height * ((double) bitmap.getWidth() / bitmap.getHeight()));
+        }
+        // Smaller images are scaled up as well.
+        return Bitmap.createScaledBitmap(bitmap, width, height, false);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        return o instanceof MaxImageTransform;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A constant hash is consistent with equals treating every instance as equal.
+        return -1195158948;
+    }
+}

@@ -1,0 +1,34 @@
+package com.garmin.android.apps.golf.util
+
+import androidx.compose.material3.SwitchColors
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.runtime.Composable
+import com.garmin.android.apps.golf.network.common.HttpClientManager
+import com.garmin.android.apps.golf.v3.ui.theme.golfDefaultColors
+import com.garmin.android.apps.golf.v3.ui.theme.styledGolfTheme
+import com.garmin.android.partner.datasharing.PartnerDataSharingDelegate
+import com.garmin.android.partner.datasharing.networking.AuthType
+import okhttp3.OkHttpClient
+
+object PartnerDataSharing {
+    /**
+     * Supplies the app's theme, switch colours and HTTP client to the partner data-sharing
+     * library.
+     */
+    private val mDelegate = object: PartnerDataSharingDelegate() {
+        @Composable
+        override fun getSwitchColors(): SwitchColors = golfDefaultColors(SwitchDefaults)
+
+        @Composable
+        override fun ComposeTheme(content: @Composable () -> Unit) {
+            // Wraps library content in the golf theme so its screens match the app styling.
+            styledGolfTheme { content() }
+        }
+
+        // Ignores authType and urlPath and always uses the DI auth client from HttpClientManager.
+        override fun createOkHttpClient(authType: AuthType, urlPath: String): OkHttpClient {
+            return HttpClientManager.getDiAuth2HttpClient()
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.garmin.android.apps.golf.util
+
+interface PushNotificationHandler {
+    /**
+     * The Boolean result reports whether this handler dealt with the notification.
+     */
+    fun handleNotification(pushNotificationType: String, data: Map<String, String>): Boolean
+}

@@ -1,0 +1,17 @@
+package com.garmin.android.apps.golf.v3.activity
+
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+
+/**
+ * Renders every message shown through snackbarHostState with the default Material Snackbar.
+ */
+@Composable
+fun ActivityListSnackbarHost(snackbarHostState: SnackbarHostState) {
+    SnackbarHost(
+        hostState = snackbarHostState,
+        snackbar = { snackbarData -> Snackbar(snackbarData) }
+    )
+}

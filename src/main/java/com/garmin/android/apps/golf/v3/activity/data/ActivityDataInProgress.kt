@@ -1,0 +1,6 @@
+package com.garmin.android.apps.golf.v3.activity.data
+
+/**
+ * Class that holds activity data for in progress activities.
+ */
+abstract class ActivityDataInProgress(open val activityId: String)

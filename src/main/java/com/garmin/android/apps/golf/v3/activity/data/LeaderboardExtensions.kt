@@ -1,0 +1,58 @@
+package com.garmin.android.apps.golf.v3.activity.data
+
+import com.garmin.android.apps.golf.GarminGolfApplication
+import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.biz.managers.UserBizMgr
+import com.garmin.android.apps.golf.dto.gcs.LeaderboardStandingDTO
+
+/**
+ * Returns the url of the large profile image, or null if there is none.
+ */
+fun LeaderboardStandingDTO.getLargeImageUrl(): String? {
+    val image = UserBizMgr.filterMatchingImageSize(playerImageUrls, "LARGE")
+    return image?.url
+}
+
+/**
+ * Returns the playerName or, if missing, the playerDisplayName; anonymous players get the private user label.
+ */
+fun LeaderboardStandingDTO.getDisplayName(): String{
+    // Only this exact name is swapped for the localized private user label; other names are
+    // returned unchanged.
+    val defaultDisplayName = "Anonymous"
+    // playerName wins when both are set.
+    val name = this.playerName ?: this.playerDisplayName
+    return when (name) {
+        defaultDisplayName -> GarminGolfApplication.appContext.getString(R.string.lbl_private_user)
+        else -> name
+    }
+}
+
+/**
+ * Converts a LeaderboardStandingDTO to a RankThruScoringData.
+ */
+fun LeaderboardStandingDTO.toRankThruScoringData() : RankThruScoringData{
+    return RankThruScoringData(
+        playerProfileId = this.playerProfileId.toLong(),
+        playerProfileImage = this.getLargeImageUrl(),
+        playerName = this.getDisplayName(),
+        playerNum = this.score,
+        scorecardId = this.scorecardId.toLong(),
+        rank = this.rank ?: "NR",
+        thru = this.holesCompleted?.toString() ?: "-"
+    )
+}
+
+fun LeaderboardStandingDTO.toRankHandicapStrokeScoringData() : RankHandicapStrokeScoringData {
+    return RankHandicapStrokeScoringData(
+        playerProfileId = this.playerProfileId.toLong(),
+        playerProfileImage = this.getLargeImageUrl(),
+        playerName = this.getDisplayName(),
+        playerNum = this.score,
+        scorecardId = this.scorecardId,
+        rank = this.rank ?: "NR",
+        courseHandicap = this.courseHandicap ?: 0,
+        netStrokes = this.handicappedStrokes ?: -1,
+        strokes = this.strokes ?: -1,
+    )
+}

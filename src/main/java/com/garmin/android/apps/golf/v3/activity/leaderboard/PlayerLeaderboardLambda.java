@@ -1,0 +1,80 @@
+package com.garmin.android.apps.golf.v3.activity.leaderboard;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import com.garmin.android.apps.golf.v3.badge.BadgeViewKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for three label composables that share one argument layout. Variant 0 is the
+ * header label, variant 1 is the row label, and any other variant is the badge name.
+ */
+public final class PlayerLeaderboardLambda implements Function2 {
+    public final int variant;
+    public final Modifier modifier;
+    public final int number;
+    public final String title;
+    public final int changed;
+    public final int defaults;
+
+    /**
+     * This constructor always gives variant 0, and title comes first in its parameter list.
+     */
+    public PlayerLeaderboardLambda(String title, Modifier modifier, int number, int changed, int defaults) {
+        this.variant = 0;
+        this.title = title;
+        this.modifier = modifier;
+        this.number = number;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        // The fields are copied to locals once. Every branch then uses the same changed and
+        // defaults values.
+        int variant = this.variant;
+        int changed = this.changed;
+        int defaults = this.defaults;
+        switch (variant) {
+            case 0:
+                Composer composer = (Composer) p1;
+                ((Number) p2).intValue();
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                // All three callees take number, flags, defaults, composer, modifier and title in
+                // this order. Changing it in one callee means changing every branch.
+                PlayerLeaderboardHeaderKt.leaderboardHeaderLabel(this.number, changedFlags, defaults, composer, this.modifier, this.title);
+                return Unit.INSTANCE;
+            case 1:
+                Composer composer2 = (Composer) p1;
+                ((Number) p2).intValue();
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                PlayerLeaderboardRowKt.LeaderboardRowLabel(this.number, changedFlags2, defaults, composer2, this.modifier, this.title);
+                return Unit.INSTANCE;
+            default:
+                Composer composer3 = (Composer) p1;
+                ((Number) p2).intValue();
+                float badgeWidth = BadgeViewKt.BadgeWidth;
+                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                BadgeViewKt.BadgeName(this.number, changedFlags3, defaults, composer3, this.modifier, this.title);
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * This constructor takes the variant from the caller. Any value other than 0 or 1 gives the
+     * badge name.
+     */
+    public PlayerLeaderboardLambda(Modifier modifier, int number, String title, int changed, int defaults, int variant) {
+        this.variant = variant;
+        this.modifier = modifier;
+        this.number = number;
+        this.title = title;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+}

@@ -1,0 +1,259 @@
+package com.garmin.android.apps.golf.v3.activity.navigation
+
+import android.widget.Toast
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.garmin.android.apps.golf.PreferencesCacheHelper
+import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.util.debug
+import com.garmin.android.apps.golf.v3.LocalActivity
+import com.garmin.android.apps.golf.v3.activity.EditScorecardDialog
+import com.garmin.android.apps.golf.v3.activity.data.ActivityLaunchData
+import com.garmin.android.apps.golf.v3.activity.viewmodels.golfActivityDetailsViewModel
+import com.garmin.android.apps.golf.v3.playcourse.ActivityRoundScreen
+import com.garmin.android.apps.golf.v3.playcourse.effects.LocalHoleOrientation
+import com.garmin.android.apps.golf.v3.playcourse.viewmodels.ActivityRoundViewModel
+import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription
+import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.SubscriptionFeature
+import com.garmin.android.apps.golf.v3.subscription.navigateToSubscriptionPurchase
+import com.garmin.android.apps.golf.v3.ui.common.addStandardNavPadding
+import com.garmin.android.apps.ui.Dialog
+import com.garmin.android.devicewifisettings.Glog
+import com.garmin.camat.map.draw.MapViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Adds the activity round route to the navigation graph.
+ */
+fun NavGraphBuilder.activityRoundScreen(
+    navController: NavController,
+    windowSizeClass: WindowSizeClass,
+    onRoundEnded: () -> Unit,
+    onNavigateBack: () -> Unit,
+) {
+    // Activity round destination. Other screens reach it by the "round_route" string.
+    composable(route = "round_route") { backStackEntry ->
+        val viewModelStoreOwner = LocalViewModelStoreOwner.current
+            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        // The map view model is scoped to the current store owner. The round view model below is
+        // scoped to the activity, so round state is shared with other destinations.
+        val mapViewModel: MapViewModel = viewModel(viewModelStoreOwner = viewModelStoreOwner)
+        val context = LocalContext.current
+        val holeOrientation = LocalHoleOrientation.current
+        val activity = LocalActivity.current
+        val activityRoundViewModel: ActivityRoundViewModel = viewModel(activity)
+
+        // Null until the LiveData first emits, so every use below handles a missing round.
+        val golfRoundData = activityRoundViewModel.roundData.observeAsState().value
+        val subscriptionStatus by activityRoundViewModel.subscriptionStatus
+            .collectAsStateWithLifecycle()
+        val isSyncing by activityRoundViewModel.isSyncing.collectAsState()
+        val lastUploadToServerTimestamp by activityRoundViewModel.lastUploadToServerTimestamp.collectAsState()
+        // Treated as ready until the view model reports otherwise.
+        val isMapReady by activityRoundViewModel.isMapReady.observeAsState(true)
+
+        val showError = remember { mutableStateOf(false) }
+        val scope = rememberCoroutineScope()
+
+        // The details view model can only be created once the round has a scorecard ID
+        val golfDetailsViewModel = golfRoundData?.scorecardId?.let { scorecardId ->
+            golfActivityDetailsViewModel(
+                composeNavigator = backStackEntry,
+                navController = navController,
+                activityLaunchData = ActivityLaunchData(
+                    manualScorecard = true,
+                    scorecardId = scorecardId,
+                    leaderboardId = golfRoundData?.leaderboardId,
+                    deeplinkActivityDetailsData = null
+                ),
+                scorecardWrapper = activityRoundViewModel.fitScorecardWrapper.value
+            )
+        } ?: run {
+            // Logged on every recomposition while the round has no scorecard ID. All score editing
+            // and scorecard syncing below is skipped while this is null.
+            Glog.warn5(
+                "ActivityRoundNavigation",
+                "No scorecard ID for initializing GolfActivityDetailsViewModel."
+            )
+            null
+        }
+
+        // Re-runs only when the scorecard ID changes, and passes the new ID to the existing
+        // details view model.
+        LaunchedEffect(key1 = golfRoundData?.scorecardId) {
+            debug("ActivityRoundNavigation", "golfRoundData.scorecardId changed: ${golfRoundData?.scorecardId}")
+            golfRoundData?.scorecardId?.let { scorecardId ->
+                golfDetailsViewModel?.updateScorecardId(scorecardId)
+            }
+        }
+
+        val holeScores = golfDetailsViewModel?.holeScoresAlias?.collectAsState()
+
+        val playerScorecard = golfDetailsViewModel?.playerScorecardFlow?.collectAsState()
+
+        // A non-null value means the edit dialog is open. It is saveable so the open dialog
+        // survives configuration changes.
+        val selectedHole = rememberSaveable { mutableStateOf<Short?>(null) }
+
+        Box(modifier = Modifier.addStandardNavPadding(), contentAlignment = Alignment.TopStart) {
+            ActivityRoundScreen(
+                windowSizeClass = windowSizeClass,
+                activityRoundViewModel = activityRoundViewModel,
+                mapViewModel = mapViewModel,
+                lastUploadToServerTimestamp = lastUploadToServerTimestamp,
+                isSyncing = isSyncing,
+                onMapLoaded = { googleMap ->
+                    activityRoundViewModel.onMapLoaded(googleMap, mapViewModel)
+                },
+                onEndRound = { activityRoundViewModel.endRoundClicked(onRoundEnded, onNavigateBack) },
+                onExitRound = onNavigateBack,
+                onSensorScorecardUpdated = {},
+                onShowRoundDetails = {
+                    if (isMapReady) {
+                        // Taps are ignored until the map is ready.
+                        golfRoundData?.let { data -> navController.navigateToRoundDetails(data) }
+                    }
+                },
+                onShowScorecard = {
+                    golfRoundData?.let { data -> navController.navigateToScorecard(data) }
+                },
+                onEditHole = { hole ->
+                    // Refresh the scorecard before opening the edit dialog for the hole
+                    scope.launch {
+                        // Runs in the composition's scope, so leaving the screen cancels an
+                        // in-flight refresh.
+                        refreshAndSelectHole(
+                            activityRoundViewModel,
+                            golfDetailsViewModel,
+                            holeScores,
+                            showError,
+                            selectedHole,
+                            hole
+                        )
+                    }
+                },
+                nextHole = {
+                    activityRoundViewModel.nextHole(mapViewModel, holeOrientation)
+                },
+                previousHole = {
+                    activityRoundViewModel.previousHole(mapViewModel, holeOrientation)
+                },
+                updateSelectedHole = { holeNum ->
+                    activityRoundViewModel.setCurrentHoleNumber(holeNum, mapViewModel, holeOrientation)
+                },
+                setMapType = activityRoundViewModel::mapTypeSet,
+                setSatelliteContoursType = activityRoundViewModel::briviVanSet,
+                toggleKeepDeviceOnSetting = activityRoundViewModel::setShouldShowKeepDeviceOnSheet,
+                onMapMarkerDragged = { marker, latitude, longitude ->
+                    activityRoundViewModel.markerDragged(mapViewModel, holeOrientation, marker, latitude, longitude)
+                },
+                showMessage = { message ->
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                },
+                onNavigateToSubscriptionGraph = navController::navigateToSubscriptionPurchase
+            )
+        }
+        // The dialog stays shown until dismiss or save clears the selected hole.
+        selectedHole.value?.let { hole ->
+            val holeScoresList = holeScores?.value ?: emptyList()
+            // Index of the selected hole in the score list, first hole if it is not found
+            val initialHoleIndex = remember(holeScoresList) {
+                // indexOfFirst gives -1 when the hole is missing, and this turns it into 0. For
+                // example, scores for holes 10–18 with hole 3 selected open at index 0. An empty
+                // list also gives 0.
+                holeScoresList.indexOfFirst { it.hole == hole }.coerceAtLeast(0)
+            }
+            EditScorecardDialog(
+                initialHoleIndex = initialHoleIndex,
+                isMapReady = isMapReady,
+                onDismiss = { selectedHole.value = null },
+                onSave = { holeScore ->
+                    golfDetailsViewModel?.updateHoleScore(holeScore)
+                    selectedHole.value = null
+                },
+                scoreList = holeScoresList
+            )
+        }
+        // Set by refreshAndSelectHole when no hole scores were loaded.
+        if (showError.value) {
+            Dialog.simpleAlertDialog(
+                title = stringResource(R.string.dialog_title_error),
+                description = stringResource(R.string.golf_general_error_message),
+                actionButtonText = stringResource(R.string.lbl_ok),
+                onActionButtonClick = { showError.value = false }
+            )
+        }
+        val roundScoreWithoutHandicap = playerScorecard?.value?.roundScoreWithoutHandicap
+        // When round data is still null, copy yields null and nothing is written.
+        LaunchedEffect(key1 = roundScoreWithoutHandicap) {
+            roundScoreWithoutHandicap?.let { score ->
+                activityRoundViewModel.mutableRoundData.value =
+                    activityRoundViewModel.mutableRoundData.value?.copy(roundScore = score)
+            }
+        }
+        val holesList = playerScorecard?.value?.scoreList
+        LaunchedEffect(key1 = holesList) {
+            if (holesList != null) {
+                // A hole with a null stroke counts as unplayed. With 18 holes and 5 stroked, 13
+                // are unplayed. remainingHoles gets 18 - 13 = 5, and remainingHolesInTurn gets 13
+                // % 9 = 4.
+                val holesRemaining = holesList.filter { it.stroke == null }.size // If played we have strokes
+                activityRoundViewModel.remainingHoles.value = holesList.size - holesRemaining
+                activityRoundViewModel.remainingHolesInTurn.value = holesRemaining % 9
+            }
+        }
+
+        // The key only triggers the effect. The status is read again from the view model so the
+        // newest value is used.
+        LaunchedEffect(key1 = subscriptionStatus) {
+            // Premium subscribers get both satellite features regardless of their active
+            // subscription features.
+            val hasPartnerMembership = PreferencesCacheHelper.isPremiumSubscriber()
+            val activeSubscription = activityRoundViewModel.subscriptionStatus.value as? ActiveSubscription
+            // Any status other than ActiveSubscription grants neither feature.
+            val hasSatelliteContoursSub = if (activeSubscription != null) {
+                activeSubscription.activeFeatures.contains(SubscriptionFeature.BriviVan)
+            } else {
+                false
+            }
+            val hasSatelliteSub = if (activeSubscription != null) {
+                activeSubscription.activeFeatures.contains(SubscriptionFeature.SatelliteMapView)
+            } else {
+                false
+            }
+            // Green contours drive hasSatelliteMembership and the satellite map view drives
+            // chosenMapType. Nothing is written while round data is null.
+            activityRoundViewModel.mutableRoundData.value = activityRoundViewModel.mutableRoundData.value?.copy(
+                hasSatelliteMembership = hasSatelliteContoursSub || hasPartnerMembership,
+                chosenMapType = hasSatelliteSub || hasPartnerMembership
+            )
+        }
+
+        val roundScore = golfRoundData?.roundScore
+        // The refreshed scorecard feeds roundScore back into round data. Because the effect
+        // re-runs only when a key changes, this loop stops once the score stays the same.
+        LaunchedEffect(key1 = roundScore, key2 = golfRoundData?.holes?.size) {
+            if (roundScore != null) {
+                golfDetailsViewModel?.refreshScorecard()
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.garmin.android.apps.golf.v3.activity.navigation
+
+import androidx.compose.runtime.MutableState
+import com.garmin.android.apps.golf.dto.gcs.HoleScoreDTO
+import com.garmin.android.apps.golf.v3.activity.viewmodels.GolfActivityDetailsViewModel
+
+/**
+ * Branch 0 skips the edit when the view model is null. Any other branch requires a non-null view
+ * model.
+ */
+class HoleScoreListUpdateAction(
+    private val viewModel: GolfActivityDetailsViewModel?,
+    private val state: MutableState<Any?>,
+    private val branch: Int,
+) : ((List<MutableState<HoleScoreDTO>>) -> Unit) {
+    override fun invoke(updatedHoleScoreList: List<MutableState<HoleScoreDTO>>) {
+        when (branch) {
+            0 -> {
+                updateHoleScoresIfPresent(
+                    updatedHoleScoreList,
+                )
+            }
+            else -> {
+                updateHoleScores(
+                    updatedHoleScoreList,
+                )
+            }
+        }
+    }
+
+    private fun updateHoleScoresIfPresent(updatedHoleScoreList: List<MutableState<HoleScoreDTO>>) {
+        viewModel?.editScorecardHoles(
+            newHoleScoreList = updatedHoleScoreList,
+        )
+        // The state is cleared even when the view model is null and no edit happened.
+        state.value = null
+    }
+
+    private fun updateHoleScores(updatedHoleScoreList: List<MutableState<HoleScoreDTO>>) {
+        // Throws NullPointerException on a null view model, before the state is cleared.
+        viewModel!!.editScorecardHoles(
+            newHoleScoreList = updatedHoleScoreList,
+        )
+        state.value = null
+    }
+
+}

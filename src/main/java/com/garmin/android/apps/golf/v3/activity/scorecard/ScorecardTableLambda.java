@@ -1,0 +1,37 @@
+package com.garmin.android.apps.golf.v3.activity.scorecard;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart block for scoreDetailsSubHeaders. It re-runs the sub-headers with the captured header
+ * and highlight flags.
+ */
+public final class ScorecardTableLambda implements Function2 {
+    public final boolean showHeader;
+    public final boolean highlight;
+    public final int changedFlags;
+
+    /**
+     * The changed mask comes first here, ahead of the two booleans.
+     */
+    public ScorecardTableLambda(int i, boolean z, boolean z2) {
+        this.showHeader = z;
+        this.highlight = z2;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        ProvidableCompositionLocal providableCompositionLocal = ScorecardTableKt.LocalStartingHole;
+        // Bit 0 forces the re-run, and updateChangedFlags adjusts the saved mask for the new call.
+        ScorecardTableKt.scoreDetailsSubHeaders(this.showHeader, this.highlight, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return Unit.INSTANCE;
+    }
+}

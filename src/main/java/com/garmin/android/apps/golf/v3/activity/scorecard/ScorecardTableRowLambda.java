@@ -1,0 +1,63 @@
+package com.garmin.android.apps.golf.v3.activity.scorecard;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+
+import com.garmin.fit.GolfScoringType;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart block for playersScorecardsDetails. Kind 0 and every other kind re-run it with the same
+ * captured items, title, state map, scoring type and enabled flag.
+ */
+public final class ScorecardTableRowLambda implements Function2 {
+    public final int kind;
+    public final List items;
+    public final String title;
+    public final SnapshotStateMap stateMap;
+    public final GolfScoringType scoringType;
+    public final boolean enabled;
+    public final int changedFlags;
+
+    /**
+     * The changed mask is the sixth argument and the kind is the seventh. Swapping them compiles
+     * but selects a different branch and corrupts the mask.
+     */
+    public ScorecardTableRowLambda(List list, String str, SnapshotStateMap snapshotStateMap, GolfScoringType golfScoringType, boolean z, int i, int i2) {
+        this.kind = i2;
+        this.items = list;
+        this.title = str;
+        this.stateMap = snapshotStateMap;
+        this.scoringType = golfScoringType;
+        this.enabled = z;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        Composer composer;
+        switch (i) {
+            default:
+                composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                ProvidableCompositionLocal providableCompositionLocal = ScorecardTableKt.LocalStartingHole;
+                // Bit 0 forces the re-run. The state map is passed by reference, so toggles made
+                // inside show up on the next composition.
+                ScorecardTableKt.playersScorecardsDetails(this.items, this.title, this.stateMap, this.scoringType, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 0:
+                composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                ProvidableCompositionLocal providableCompositionLocal2 = ScorecardTableKt.LocalStartingHole;
+                ScorecardTableKt.playersScorecardsDetails(this.items, this.title, this.stateMap, this.scoringType, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

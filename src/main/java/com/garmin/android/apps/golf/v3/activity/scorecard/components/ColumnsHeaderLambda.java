@@ -1,0 +1,47 @@
+package com.garmin.android.apps.golf.v3.activity.scorecard.components;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart block for two column composables that take a nullable Integer, a Context and the changed
+ * mask.
+ */
+public final class ColumnsHeaderLambda implements Function2 {
+    public final int kind;
+    public final Integer value;
+    public final Context context;
+    public final int changedFlags;
+
+    /**
+     * The mask is the third argument and the kind is the fourth.
+     */
+    public ColumnsHeaderLambda(Integer num, Context context, int i, int i2) {
+        this.kind = i2;
+        this.value = num;
+        this.context = context;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Kind 0 re-runs penalties. Every other kind re-runs putts.
+        switch (i) {
+            case 0:
+                ColumnsKt.penalties(this.value, this.context, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                break;
+            default:
+                ColumnsKt.putts(this.value, this.context, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

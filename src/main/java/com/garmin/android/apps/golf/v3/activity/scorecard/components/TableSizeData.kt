@@ -1,0 +1,29 @@
+package com.garmin.android.apps.golf.v3.activity.scorecard.components
+
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Sizes of the scorecard table cells
+ *
+ * @property headerCellWidth The width of table header row cells
+ * @property tableCellWidth The width of table cells not found in header
+ * @property secondaryCellHeight The height of secondary cells
+ * @property strokeCellHeight The height of stroke based cells
+ * @property primaryCellHeight The height of primary table cells
+ */
+data class TableSizeData(
+    val headerCellWidth: Dp,
+    val tableCellWidth: Dp,
+    val secondaryCellHeight: Dp,
+    val strokeCellHeight: Dp,
+    val primaryCellHeight: Dp
+) {
+    companion object {
+        /**
+         * A new instance is built from the Default* values on every call. Equality still holds
+         * across calls because this is a data class.
+         */
+        fun getDefault(): TableSizeData =
+            TableSizeData(DefaultHeaderCellWidth, DefaultTableCellWidth, DefaultSecondaryCellHeight, DefaultStrokeCellHeight, DefaultPrimaryCellHeight)
+    }
+}

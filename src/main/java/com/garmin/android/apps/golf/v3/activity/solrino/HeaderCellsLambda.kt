@@ -1,0 +1,60 @@
+package com.garmin.android.apps.golf.v3.activity.solrino
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.res.stringResource
+import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.v3.activity.data.TableGroupedHeaderData
+
+// Summary cells of one group, one per header column.
+internal class HeaderCellsLambda(
+  private val headerTypes: List<HeaderType>,
+  private val columnWidthConfig: DrivingTableColumnWidthConfig,
+  private val summaryValues: SnapshotStateMap<Any,
+    Map<HeaderType, Map<SummaryRowType, Double?>>,
+  >,
+  private val headerData: TableGroupedHeaderData,
+  private val summaryRowType: SummaryRowType,
+  private val cellFormatter: (HeaderType, SummaryRowType, Double?) -> Pair<String?, String?>?,
+) : @Composable (RowScope) -> Unit {
+  @Composable
+  override fun invoke(scope: RowScope) {
+    for (headerType in headerTypes) {
+      // A column without its own width entry uses defaultHeaderWidth, so every header type still
+      // gets a cell width.
+      val columnWidth = columnWidthConfig.headerWidthMap[headerType] ?:
+        columnWidthConfig.defaultHeaderWidth
+      // Cells are chosen by enum position, so reordering or inserting HeaderType entries changes
+      // which column gets which cell.
+      when (headerType.ordinal) {
+        // An empty label keeps the column's width, so the summary cells stay under their headers.
+        2 -> golfRowLabel("", columnWidth)
+        4, 5 -> golfRowIcon(null, null, columnWidth, null)
+        // If the group, column or row type is missing from summaryValues, the formatter gets null.
+        // A null result shows as empty text.
+        30 -> {
+          val cellData = cellFormatter(
+            headerType,
+            summaryRowType,
+            summaryValues[headerData.key]?.get(headerType)?.get(summaryRowType),
+          )
+          golfRowLabel(cellData?.first ?: "", columnWidth, cellData?.second ?: "")
+        }
+        // These columns always show the fixed no-value text, whatever summaryValues holds.
+        40, 41, 42, 43 ->
+          golfRowLabel(stringResource(R.string.no_value), columnWidth)
+        else -> {
+          // Columns without a summary get no cell
+          if (headerType.summaryKey == null) continue
+          val cellData = cellFormatter(
+            headerType,
+            summaryRowType,
+            summaryValues[headerData.key]?.get(headerType)?.get(summaryRowType),
+          )
+          golfRowLabel(cellData?.first ?: "", columnWidth, cellData?.second ?: "")
+        }
+      }
+    }
+  }
+}

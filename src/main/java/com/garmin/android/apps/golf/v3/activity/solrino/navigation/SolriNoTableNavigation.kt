@@ -1,0 +1,345 @@
+package com.garmin.android.apps.golf.v3.activity.solrino.navigation
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import com.garmin.android.apps.golf.biz.retrofit.SolriNoRetrofitManager
+import com.garmin.android.apps.golf.ui.activities.solrino.enums.SolriNoStat
+import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.SolriNoVideoDownloadViewModel
+import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.RateShotBottomSheetData
+import com.garmin.android.apps.golf.ui.widget.bottomsheets.solrino.RateShotBottomSheet
+import com.garmin.android.apps.golf.util.SolriNoStatMetricFormattingUtil
+import com.garmin.android.apps.golf.util.e
+import com.garmin.android.apps.golf.v3.LocalActivity
+import com.garmin.android.apps.golf.v3.activity.ActivityViewModel
+import com.garmin.android.apps.golf.v3.activity.data.ShotTableRowData
+import com.garmin.android.apps.golf.v3.activity.solrino.SolriNoSessionSummaryEditList
+import com.garmin.android.apps.golf.v3.activity.solrino.SolriNoTableEditClubBottomSheet
+import com.garmin.android.apps.golf.v3.activity.solrino.SolriNoTableScreen
+import com.garmin.android.apps.golf.v3.activity.solrino.HeaderType
+import com.garmin.android.apps.golf.v3.activity.solrino.SortDirection
+import com.garmin.android.apps.golf.v3.activity.solrino.SummaryRowType
+import com.garmin.android.apps.golf.v3.activity.solrino.TableType
+import com.garmin.android.apps.golf.v3.activity.solrino.swingvideo.solriNoVideoPlaybackBottomSheet
+import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.SolriNoEditViewModel
+import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.SolriNoTableViewModel
+import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.SolriNoTableViewModelFactory
+import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
+import java.io.File
+import kotlinx.coroutines.launch
+
+fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
+    composable(
+        route = "driving_range_table_route/{clientKey}/{numShots}/{type}",
+        arguments = listOf(
+            navArgument("clientKey") {
+                type = NavType.StringType
+            },
+            navArgument("numShots") {
+                type = NavType.IntType
+            },
+            navArgument("type") {
+                type = NavType.StringType
+            }
+        )
+    ) { backStackEntry ->
+        val clientKey = backStackEntry.arguments?.getString("clientKey")
+        // With no argument bundle this is null and the factory gets 0. An empty clientKey or type
+        // is passed on the same way.
+        val numShots = backStackEntry.arguments?.getInt("numShots")
+        val type = backStackEntry.arguments?.getString("type")
+
+        val activity = LocalActivity.current
+        val context = LocalContext.current
+
+        // Scoped to the activity so the shot-row click handler sees the same instance as other
+        // screens.
+        val activityViewModel: ActivityViewModel = viewModel(activity)
+
+        val viewModel = viewModel<SolriNoTableViewModel>(
+            factory = SolriNoTableViewModelFactory(
+                clientKey ?: "",
+                numShots ?: 0,
+                type ?: ""
+            )
+        )
+
+        // Scoped to this back stack entry, so edits are dropped when the screen is popped.
+        val editViewModel: SolriNoEditViewModel = viewModel()
+
+        val coroutineScope = rememberCoroutineScope()
+
+        // These initial values are shown until the flows emit. The screen starts in the loading
+        // state and sorted ascending by shot.
+        val isLoading by viewModel.isLoading.collectAsState(true)
+        val tableRows by viewModel.tableRows.collectAsState(emptyList())
+        val headerValues by viewModel.headerValues.collectAsState(emptyMap())
+        val summaryRows by viewModel.summaryRows.collectAsState(emptyList())
+        val sortHeader by viewModel.sortHeader.collectAsState(HeaderType.SHOT)
+        val sortDirection by viewModel.sortDirection.collectAsState(SortDirection.ASCENDING)
+        val subHeaderRows by viewModel.subHeaderRows.collectAsState(emptyList())
+        val targetSortHeader by viewModel.targetSortHeader.collectAsState(HeaderType.NONE)
+        val targetSortDirection by viewModel.targetSortDirection.collectAsState(SortDirection.NONE)
+        val tableType by viewModel.tableType.collectAsState()
+        val clubRows by viewModel.clubRows.collectAsState(emptyList())
+        val hiddenHeaders by viewModel.hiddenHeaders.collectAsState()
+        val visibleHeaders by viewModel.visibleHeaders.collectAsState()
+
+        // These states use rememberSaveable and outlive configuration changes. The video clip
+        // state uses plain remember and is lost on recreation.
+        val rateShotDataState = rememberSaveable { mutableStateOf<RateShotBottomSheetData?>(null) }
+        // Video path, clip key and clip index of the swing video to play
+        val videoClipState = remember { mutableStateOf<Triple<String, String, Int>?>(null) }
+        val showEditListState = rememberSaveable { mutableStateOf(false) }
+        val editSummaryRowState = rememberSaveable { mutableStateOf<Set<ShotTableRowData>?>(null) }
+
+        val typeSpecificData = viewModel.typeSpecificData
+
+        // Returns null when the header has no stat, so that column gets no summary value.
+        // Target-distance columns are formatted as total distance.
+        val onHeaderFormatted: (HeaderType, SummaryRowType, Double?) -> Pair<String, String>? = { header, rowType, value ->
+            val metric = value?.toFloat()
+            val stat: SolriNoStat? =
+                if (header == HeaderType.DISTANCE_TARGET) SolriNoStat.TOTAL_DISTANCE else header.stat
+
+            stat?.let { overrideStat ->
+                val displayValue = SolriNoStatMetricFormattingUtil.formatStatValue(
+                    metric,
+                    overrideStat,
+                    viewModel.primaryLengthUnit,
+                    viewModel.secondaryLengthUnit,
+                    viewModel.speedUnit,
+                    true,
+                    rowType != SummaryRowType.CONSISTENCY
+                )
+
+                val displayUnit = SolriNoStatMetricFormattingUtil.formatStatUnit(
+                    metric,
+                    overrideStat,
+                    viewModel.primaryLengthUnit,
+                    viewModel.secondaryLengthUnit,
+                    viewModel.speedUnit,
+                    rowType == SummaryRowType.AVERAGE,
+                    rowType != SummaryRowType.CONSISTENCY
+                )
+
+                val formattedValue = when (rowType) {
+                    SummaryRowType.AVERAGE -> {
+                        displayValue
+                    }
+                    // The "±" prefix is added only when a value exists, so a missing consistency
+                    // value is never shown as "±" plus a placeholder.
+                    SummaryRowType.CONSISTENCY -> {
+                        if (metric != null) {
+                            "\u00b1$displayValue"
+                        } else {
+                            displayValue
+                        }
+                    }
+                }
+
+                formattedValue to displayUnit
+            }
+        }
+
+        // Ordinal 0 drives the main sort state and 1 the target sort state; any other table type
+        // throws. Tapping the current header while it is ascending flips it to descending. Any
+        // other tap, on a new header or on one already descending, sorts ascending, so repeated
+        // taps alternate ascending and descending.
+        val onSortColumn: (TableType, HeaderType) -> Unit = { tableType: TableType, headerType: HeaderType ->
+            when (tableType.ordinal) {
+                0 -> {
+                    val currentHeader = viewModel.sortHeaderState.value
+                    val currentDirection = viewModel.sortDirectionState.value
+                    val direction =
+                        if (headerType == currentHeader && currentDirection == SortDirection.ASCENDING) {
+                            SortDirection.DESCENDING
+                        } else {
+                            SortDirection.ASCENDING
+                        }
+                    viewModel.sortHeaderState.value = headerType
+                    viewModel.sortDirectionState.value = direction
+                }
+                1 -> {
+                    val currentHeader = viewModel.targetSortHeaderState.value
+                    val currentDirection = viewModel.targetSortDirectionState.value
+                    val direction =
+                        if (headerType == currentHeader && currentDirection == SortDirection.ASCENDING) {
+                            SortDirection.DESCENDING
+                        } else {
+                            SortDirection.ASCENDING
+                        }
+                    viewModel.targetSortHeaderState.value = headerType
+                    viewModel.targetSortDirectionState.value = direction
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+
+        // The callbacks are positional and must stay in the order of SolriNoTableScreen's
+        // parameters.
+        SolriNoTableScreen(
+            isLoading,
+            tableType,
+            tableRows,
+            headerValues,
+            typeSpecificData,
+            summaryRows,
+            sortHeader,
+            sortDirection,
+            subHeaderRows,
+            targetSortHeader,
+            targetSortDirection,
+            clubRows,
+            onHeaderFormatted,
+            hiddenHeaders,
+            visibleHeaders,
+            onSortColumn,
+            { navController.popBackStack() },
+            { row -> viewModel.onShotRowClick(row, activityViewModel, navController) },
+            { viewModel.onInvalidateHiddenHeaderState() },
+            { shots -> editSummaryRowState.value = shots },
+            { first, second -> viewModel.onHeaderVisibilityChange(first, second) },
+            { shot, note, tag -> rateShotDataState.value = RateShotBottomSheetData(shot, note, tag) },
+            { videoPath, clipKey, clipIndex -> videoClipState.value = Triple(videoPath, clipKey, clipIndex) },
+            { showEditListState.value = true },
+            { tab -> viewModel.onInvalidateTabState(tab) }
+        )
+
+        // The sheet stays open while this state is non-null. Saving clears it whether or not the
+        // rating was stored.
+        rateShotDataState.value?.let { value: RateShotBottomSheetData ->
+            RateShotBottomSheet(
+                value,
+                { rateShotDataState.value = null },
+                { data ->
+                    coroutineScope.launch {
+                        val clientShotKey = data.shot?.clientShotKey
+                        if (clientShotKey != null) {
+                            viewModel.saveShotRating(
+                                data.shotTag,
+                                data.shotNote,
+                                context,
+                                clientShotKey,
+                                viewModel.clientKey
+                            )
+                            // Reloads the table so the saved tag and note show in the rows.
+                            viewModel.refresh()
+                        } else {
+                            // A shot without a client key cannot be rated. The attempt is logged,
+                            // and the sheet still closes.
+                            e("SolriNoTableNavigation", "RateShotBottomSheet.onSave: Null shot key.")
+                        }
+                        rateShotDataState.value = null
+                    }
+                }
+            )
+        }
+
+        videoClipState.value?.let { (videoPath, clipKey, clipIndex) ->
+
+            // Created here so it is scoped to the current view model store
+            val videoViewModel: SolriNoVideoDownloadViewModel = viewModel()
+
+            val videoContext = LocalContext.current
+
+            val loading = rememberSaveable { mutableStateOf(false) }
+            // Becomes true only after the clip is present or its download call has returned, so
+            // the playback sheet never opens before that. The producer has no keys, so it runs
+            // once each time this block enters composition.
+            val requested by produceState(initialValue = false) {
+                // Downloads the clip only when it is not stored locally yet
+                if (!File(videoPath).exists()) {
+                    loading.value = true
+                    SolriNoRetrofitManager.instance.downloadVideoClip(videoContext, clipKey, clipIndex)
+                    loading.value = false
+                }
+                value = true
+            }
+            if (requested) {
+                solriNoVideoPlaybackBottomSheet(videoPath) { videoClipState.value = null }
+            }
+            if (loading.value) {
+                GolfLoadingIndicator(true)
+            }
+        }
+
+        // The club edit sheet and the edit list never show together: the edit list is considered
+        // only while no club edit is pending.
+        editSummaryRowState.value?.let { data ->
+
+            val allShots: List<ShotTableRowData> = summaryRows
+                .flatMap {
+                    it.second
+                }
+
+            val shotsByClub: Map<Long?, List<ShotTableRowData>> = allShots
+                .groupBy { row ->
+                    row.clubId
+                }
+
+            // A club is preselected only when every summary shot shares one club id, which may
+            // itself be null. Two or more clubs give null.
+            val clubId = if (shotsByClub.keys.size == 1) {
+                shotsByClub.keys.first()
+            } else {
+                null
+            }
+
+            // This is decided by the number of visible header groups, not by the clubs found in
+            // the summary rows.
+            val multiClubs = visibleHeaders.size > 1
+
+            val title = viewModel.typeSpecificData.title
+
+            val clubInfos = editViewModel.clubInfos.observeAsState().value ?: emptyList()
+
+            SolriNoTableEditClubBottomSheet(
+                clubId,
+                title,
+                clubInfos,
+                { newClub ->
+                    editViewModel.editClubAssignment(allShots, data, newClub)
+                    // Refreshes after the club change so the summary and table rows regroup by the
+                    // new club.
+                    viewModel.refresh()
+                    editSummaryRowState.value = null
+                },
+                { editSummaryRowState.value = null },
+                multiClubs
+            )
+        } ?: run {
+
+            if (showEditListState.value) {
+                // While the edit list is open, back closes the list instead of popping the table
+                // screen.
+                BackHandler {
+                    showEditListState.value = false
+                }
+
+                SolriNoSessionSummaryEditList(
+                    tableRows,
+                    { showEditListState.value = false },
+                    { rows ->
+                        viewModel.onSummaryRowsEdited(rows)
+                        // The list closes only after the edited rows are handed to the view model.
+                        showEditListState.value = false
+                    }
+                )
+            }
+        }
+    }
+}

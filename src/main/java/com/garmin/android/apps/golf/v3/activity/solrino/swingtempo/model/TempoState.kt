@@ -1,0 +1,33 @@
+package com.garmin.android.apps.golf.v3.activity.solrino.swingtempo.model
+
+import androidx.compose.runtime.Composable
+import com.garmin.android.apps.colors.GdsColors
+import kotlin.ranges.ClosedRange
+
+/**
+ * Color for the supplied [TempoState]
+ */
+@Composable
+internal fun TempoState?.color(): Long {
+  return when (this) {
+    TempoState.GOOD -> GdsColors.getDataViz().goodTempoColor()
+    TempoState.SLOW -> GdsColors.getDataViz().slowTempoColor()
+    TempoState.FAST -> GdsColors.getDataViz().fastTempoColor()
+    null -> GdsColors.getDataViz().noTempoColor()
+  }
+}
+
+/**
+ * Returns the [TempoState] for the provided value and target range.
+ * If either input is null, null is returned.
+ */
+internal fun tempoStateFor(value: Float?, range: ClosedRange<Float>?): TempoState? {
+  if (value == null || range == null) return null
+  return when {
+    range.contains(value) -> TempoState.GOOD
+    // Above endInclusive is SLOW and anything else outside is FAST; with range 2.5..3.5, 4.0 is
+    // SLOW, 2.0 FAST, and NaN also FAST.
+    value > range.endInclusive -> TempoState.SLOW
+    else -> TempoState.FAST
+  }
+}

@@ -1,0 +1,40 @@
+package com.garmin.android.apps.golf.v3.activity.statistics
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.v3.ui.common.generalCardLayout
+import com.garmin.android.apps.ui.patterns.emptyStateWithShield
+import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
+
+/**
+ * Generic empty state replacement for statistics views
+ */
+@Suppress("FunctionName")
+@Composable
+fun EmptyStatsView(
+    onViewCourseStats: () -> Unit,
+) {
+    // The shield empty state takes the card's place for statistics. Tracking buttons are forced
+    // on, so with the non-null callback the start-round button, divider and course-stats button
+    // all show.
+    generalCardLayout(
+        name = stringResource(R.string.golf_lbl_statistics),
+        customViewSwitch = {
+            emptyStateWithShield(
+                image = ImageVector.vectorResource(R.drawable.activity),
+                title = stringResource(R.string.golf_lbl_empty_course_stats_title),
+                description = stringResource(R.string.golf_lbl_empty_stats_message),
+                customModifier = Modifier.padding(DefaultDimensions.spacing.contentPadding)
+            )
+            PerformanceTrackingButtons(
+                onViewCourseStats = onViewCourseStats,
+                showTrackingButtons = true,
+            )
+        }
+    )
+}

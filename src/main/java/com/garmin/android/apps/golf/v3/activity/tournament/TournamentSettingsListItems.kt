@@ -1,0 +1,50 @@
+package com.garmin.android.apps.golf.v3.activity.tournament
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.SwipeToDismissBoxValue
+import androidx.compose.material3.rememberSwipeToDismissBoxState
+import com.garmin.android.apps.golf.v3.activity.data.PlayerInvitationData
+import com.garmin.android.apps.golf.v3.activity.data.TournamentSettingsData
+import com.garmin.android.apps.golf.v3.activity.data.inviteeToPlayerInvitationData
+
+internal fun LazyListScope.tournamentSettingsListItems(
+    data: TournamentSettingsData,
+    onRemovePlayerClick: (PlayerInvitationData) -> Unit
+) {
+    if (data.inviteeList.isNotEmpty()) {
+        // Rows are keyed by position only, and each row converts its invitee on every composition.
+        items(data.inviteeList.size) { index ->
+            val playerInvitationData = data.inviteeList[index].inviteeToPlayerInvitationData()
+
+            // Only an end-to-start swipe removes the player; returning true lets the box settle
+            // dismissed. Every other target is refused, so the row snaps back.
+            val dismissState = rememberSwipeToDismissBoxState(
+                confirmValueChange = { value ->
+                    if (value == SwipeToDismissBoxValue.EndToStart) {
+                        onRemovePlayerClick(playerInvitationData)
+                        true
+                    } else {
+                        false
+                    }
+                }
+            )
+
+            // Start-to-end swiping is turned off, matching the check above. The row's own action
+            // also calls onRemovePlayerClick.
+            SwipeToDismissBox(
+                state = dismissState,
+                backgroundContent = {},
+                enableDismissFromStartToEnd = false,
+                content = {
+                    PlayerInvitationRow(
+                        invitationData = playerInvitationData,
+                        state = PlayerInvitationRowState.OPTION,
+                        actionButtons = { _, _ -> },
+                        onInviteActionClick = onRemovePlayerClick
+                    )
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.garmin.android.apps.golf.v3.activity.viewmodels
+
+import com.garmin.android.apps.golf.dto.gcs.HoleShotsSetDTO
+import com.garmin.android.apps.golf.util.warn
+import com.garmin.android.apps.golf.v3.retrofit.ShotRetrofitManager
+
+/**
+ * Any failure yields null after logging; missingOnly = false asks for every shot rather than only
+ * missing ones.
+ */
+internal suspend fun GolfActivityDetailsViewModel.getDeferredScorecardShots(): HoleShotsSetDTO? {
+    return try {
+        ShotRetrofitManager.getInstance().getScorecardShots(
+            launchData.id,
+            "IMG_730X730",
+            missingOnly = false
+        )
+    } catch (e: Exception) {
+        warn("GolfActivityDetailsViewModel", "Fails to getScorecardShots. $e")
+        null
+    }
+}

@@ -1,0 +1,18 @@
+package com.garmin.android.apps.golf.v3.badge.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class BadgeDetailViewModelFactory(private val badgeId: Int): ViewModelProvider.Factory {
+    /**
+     * Accepts BadgeDetailViewModel or one of its supertypes; any other class throws.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(BadgeDetailViewModel::class.java)) {
+            @Suppress("UNCHECKED_CAST")
+            return BadgeDetailViewModel(badgeId) as T
+        }
+        throw IllegalArgumentException("Unknown ViewModel class")
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.garmin.android.apps.golf.v3.childaccounts
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.tooling.preview.Preview
+import com.garmin.android.apps.golf.dto.gc.ManagedAccountGroupDTO
+import com.garmin.android.apps.golf.dto.gc.ManagedAccountMemberDTO
+import com.garmin.android.apps.golf.dto.gc.MemberRole
+import com.garmin.android.apps.golf.util.UiState
+import com.garmin.android.apps.golf.v3.activity.tournament.MutableStateFactory
+import com.garmin.android.apps.golf.v3.activity.tournament.TournamentLambdaDispatch
+
+/**
+ * Shows the screen with exactly one CHILD member, filled with placeholder values.
+ */
+@Preview
+@Composable
+fun ChildAccountsScreenPreviewWithMember() {
+    ChildAccountsScreenContent(
+        uiState = UiState.Success(
+            ManagedAccountGroupDTO(
+                groupManagerUserId = 0,
+                accountMembers = listOf(
+                    ManagedAccountMemberDTO(
+                        userProfileId = 1,
+                        userName = "Alex",
+                        displayName = "Alex",
+                        emailAddress = "test",
+                        firstName = "test",
+                        lastName = "test",
+                        accountMemberType = MemberRole.CHILD,
+                        userProfileNumber = 4,
+                        sourceType = "",
+                        uploadBirthDate = "",
+                        uploadGender = ""
+                    )
+                )
+            )
+        ),
+        viewModel = ChildAccountsScreenViewModel(),
+        consentHandler = remember {
+            // remember keeps these instances stable across recompositions; 11, 6 and 7 differ from
+            // the empty preview's 10, 4 and 5.
+            TournamentLambdaDispatch(
+                11
+            )
+        },
+        onAddChildAccount = remember {
+            MutableStateFactory(
+                6
+            )
+        },
+        onResetConsentState = remember {
+            MutableStateFactory(
+                7
+            )
+        }
+    )
+}

@@ -1,0 +1,51 @@
+package com.garmin.android.apps.golf.v3.childaccounts;
+
+import android.app.Activity;
+
+import com.garmin.android.apps.golf.util.AppAuthHelper;
+import com.garmin.android.lib.legal.LegalDocumentEnum;
+import com.garmin.android.lib.legal.LegalGatewayActivity;
+import com.garmin.connectenvironment.ConnectEnvironment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+// Opens the EULA (classId 0) or the privacy policy (otherwise).
+public final class LegalDocumentLauncher implements Function0 {
+    public final int classId;
+    /**
+     * May be null; invoke then starts nothing and still returns Unit.
+     */
+    public final Activity activity;
+
+    public LegalDocumentLauncher(Activity activity, int i) {
+        this.classId = i;
+        this.activity = activity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.classId) {
+            case 0:
+                Activity activity = this.activity;
+                if (activity != null) {
+                    int code = LegalGatewayActivity.placeholderCode;
+                    // True only when the Connect environment is CHINA; passed as the fourth
+                    // argument to startForResult.
+                    boolean z = ConnectEnvironment.CHINA == AppAuthHelper.getConnectEnvironment();
+                    // Both documents are requested with code 101, so the returned request code
+                    // can't tell them apart.
+                    LegalGatewayActivity.Companion.startForResult(activity, 101, LegalDocumentEnum.APP_EULA, z, false, null, false, null);
+                }
+                return Unit.INSTANCE;
+            default:
+                Activity activity2 = this.activity;
+                if (activity2 != null) {
+                    int code2 = LegalGatewayActivity.placeholderCode;
+                    boolean z2 = ConnectEnvironment.CHINA == AppAuthHelper.getConnectEnvironment();
+                    LegalGatewayActivity.Companion.startForResult(activity2, 101, LegalDocumentEnum.GARMIN_GOLF_PRIVACY_POLICY, z2, false, null, false, null);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.garmin.android.apps.golf.v3.childaccounts.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+import com.garmin.android.apps.golf.dto.gc.ManagedAccountMemberDTO
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+internal class ChildProfileViewModel : ViewModel() {
+
+    /**
+     * Starts as null, meaning no member is held; callers can only read it through member.
+     */
+    private val mutableMember = MutableStateFlow<ManagedAccountMemberDTO?>(null)
+    val member: StateFlow<ManagedAccountMemberDTO?> = mutableMember
+
+}

@@ -1,0 +1,296 @@
+@file:JvmName("EditCourseScreenKt")
+
+package com.garmin.android.apps.golf.v3.course.downloaded
+
+import android.text.format.Formatter
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.BottomAppBar
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.v3.course.downloaded.data.DownloadedCourseScreenData
+import com.garmin.android.apps.golf.v3.course.downloaded.data.EditRowState
+import com.garmin.android.apps.golf.v3.course.downloaded.row.PopulateEditRow
+import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
+import com.garmin.android.apps.golf.v3.ui.common.backNavIcon
+import com.garmin.android.apps.golf.v3.ui.common.closeNavIcon
+import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.app.add
+import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
+import com.garmin.android.apps.icon.gdsicons.app.closeX
+import com.garmin.android.apps.ui.Dialog
+import com.garmin.android.apps.ui.TitleBarMenuItem
+import com.garmin.android.apps.ui.patterns.emptyStateWithIcon
+import com.garmin.android.apps.ui.semantics.Descriptor
+import com.garmin.android.apps.ui.theme.Gds
+import com.garmin.android.apps.ui.theme.withPrimaryColor
+import com.garmin.android.apps.ui.theme.withSecondaryColor
+import kotlinx.collections.immutable.persistentListOf
+
+@Composable
+fun EditCourseScreen(
+    viewModel: EditCourseViewModel = viewModel(),
+    onNavigateBack: () -> Unit,
+    onAddCourses: () -> Unit,
+) {
+    // PREPARING is the value until the view model first emits, and every PREPARING branch below
+    // draws nothing, so the screen stays blank instead of briefly showing an empty list.
+    val screenData by viewModel.uiState.collectAsStateWithLifecycle(
+        DownloadedCourseScreenData(ScreenMode.PREPARING, emptyList(), 0L)
+    )
+    // Index of the course waiting for delete confirmation, null while no dialog is shown
+    val courseToDelete = rememberSaveable { mutableStateOf<Int?>(null) }
+    val showDeleteAllDialog = rememberSaveable { mutableStateOf(false) }
+
+    // The dialog stays up while an index is held. The index is cleared only by the dialog's
+    // buttons, so it is never left set after a delete or a cancel. rememberSaveable keeps a
+    // pending confirmation across recreation.
+    courseToDelete.value?.let { index ->
+        DeleteCoursesDialog(
+            onCancel = { courseToDelete.value = null },
+            onDelete = {
+                viewModel.deleteCourse(index)
+                courseToDelete.value = null
+            },
+        )
+    }
+    // This deletes only the courses marked selected, not every course. It reuses the single-course
+    // dialog, so both confirmations show the same text.
+    if (showDeleteAllDialog.value) {
+        DeleteCoursesDialog(
+            onCancel = { showDeleteAllDialog.value = false },
+            onDelete = {
+                viewModel.deleteSelectedCourses()
+                showDeleteAllDialog.value = false
+            },
+        )
+    }
+
+    GolfScaffold(
+        topBar = {
+            when (screenData.mode) {
+                ScreenMode.VIEW -> ViewBar(
+                    onEdit = { viewModel.toEditMode() },
+                    onNavigateBack = onNavigateBack,
+                )
+                ScreenMode.EDIT -> EditBar(
+                    toViewMode = { viewModel.toViewMode() },
+                    onAllCourseSelected = { viewModel.selectAllCourses() },
+                    onAllCourseDeleted = { showDeleteAllDialog.value = true },
+                    selectedCoursesSize = screenData.courses.filter { it.isSelected }.size,
+                )
+                ScreenMode.EMPTY -> NoCourseBar(onNavigateBack)
+                ScreenMode.PREPARING -> {}
+            }
+        },
+        bottomBar = {
+            if (screenData.mode == ScreenMode.VIEW) {
+                // Shown only in view mode. The view model is told about the add action before the
+                // navigation callback runs, and the empty state does the same.
+                CourseBottomBar(
+                    courseCount = screenData.courses.size,
+                    storage = screenData.storage,
+                    onClick = {
+                        viewModel.onAddCoursesClicked()
+                        onAddCourses()
+                    },
+                )
+            }
+        },
+    ) {
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(Gds.colors.backgroundColor)
+        ) {
+            when (screenData.mode) {
+                // View mode passes only onSelect, which asks to confirm deleting the row at that
+                // index. Edit mode passes only onRowClick, which toggles selection. The unused
+                // callback stays null.
+                ScreenMode.VIEW -> DownloadCourseList(
+                    screenData.courses,
+                    onSelect = { courseToDelete.value = it },
+                )
+                ScreenMode.EDIT -> DownloadCourseList(
+                    screenData.courses,
+                    onRowClick = { viewModel.toggleSelection(it) },
+                )
+                ScreenMode.EMPTY -> EmptyCourseStateView(
+                    onAddCourses = {
+                        viewModel.onAddCoursesClicked()
+                        onAddCourses()
+                    }
+                )
+                ScreenMode.PREPARING -> {}
+            }
+        }
+    }
+}
+
+/**
+ * Callers set at most one of the two callbacks, and the row content decides how to use them.
+ */
+@Composable
+fun DownloadCourseList(courseList: List<EditRowState>, onRowClick: ((EditRowState) -> Unit)? = null, onSelect: ((Int) -> Unit)? = null) {
+    LazyColumn(modifier = Modifier.padding(top = 16.dp)) {
+        items(courseList) { rowState ->
+            PopulateEditRow(rowState, onRowClick, onSelect)
+        }
+    }
+}
+
+@Composable
+fun EmptyCourseStateView(onAddCourses: () -> Unit) {
+    emptyStateWithIcon(
+        iconVector = ImageVector.vectorResource(R.drawable.activity),
+        title = stringResource(R.string.golf_label_no_courses_downloaded),
+        subtitle = stringResource(R.string.golf_offline_mode_description_text),
+        modifier = Modifier.fillMaxSize(),
+        actionButtonText = stringResource(R.string.golf_lbl_add_courses),
+        onActionClick = onAddCourses,
+    )
+}
+
+@Composable
+fun EditBar(toViewMode: () -> Unit, onAllCourseSelected: () -> Unit, onAllCourseDeleted: () -> Unit, selectedCoursesSize: Int) {
+    // The label is empty, so this shows as an icon only. Both ids must match the strings in
+    // onMenuItemClick below, or a click on the item does nothing.
+    val deleteAllMenuItem = TitleBarMenuItem(
+        id = "DELETE_COURSE",
+        label = "",
+        icon = R.drawable.ic_delete,
+    )
+
+    val selectAllMenuItem = TitleBarMenuItem(
+        id = "SELECT_ALL",
+        label = stringResource(R.string.lbl_select_all),
+    )
+
+    GolfTitleBar(
+        actionIcon = GdsIcons.closeX,
+        title = stringResource(R.string.golf_lbl_num_selected, selectedCoursesSize),
+        actionIconDescriptor = Descriptor.Builder(null).apply { closeNavIcon() }.build(),
+        onActionClick = toViewMode,
+        actions = persistentListOf(deleteAllMenuItem),
+        menuItems = persistentListOf(selectAllMenuItem),
+        onMenuItemClick = { menuItem ->
+            when (menuItem.id) {
+                "DELETE_COURSE" -> onAllCourseDeleted()
+                "SELECT_ALL" -> onAllCourseSelected()
+            }
+        },
+    )
+}
+
+@Composable
+fun ViewBar(onEdit: () -> Unit, onNavigateBack: () -> Unit) {
+    val editButton = TitleBarMenuItem(
+        id = "EDIT",
+        label = stringResource(R.string.lbl_edit),
+    )
+    // onMenuItemClick ignores which item was clicked, which works only while Edit is the sole menu
+    // item.
+    GolfTitleBar(
+        actionIcon = GdsIcons.arrowLeft,
+        title = stringResource(R.string.golf_downloaded_courses_component_title),
+        actionIconDescriptor = Descriptor.Builder(null).apply { backNavIcon() }.build(),
+        onActionClick = onNavigateBack,
+        menuItems = persistentListOf(editButton),
+        onMenuItemClick = { onEdit() },
+    )
+}
+
+@Composable
+fun NoCourseBar(onNavigateBack: () -> Unit) {
+    GolfTitleBar(
+        actionIcon = GdsIcons.arrowLeft,
+        title = stringResource(R.string.golf_downloaded_courses_component_title),
+        actionIconDescriptor = Descriptor.Builder(null).apply { backNavIcon() }.build(),
+        onActionClick = onNavigateBack,
+    )
+}
+
+@Composable
+fun CourseBottomBar(courseCount: Int, storage: Long, onClick: () -> Unit) {
+    BottomAppBar(modifier = Modifier.fillMaxWidth(), containerColor = Gds.colors.outlineColor) {
+        Row(
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp)
+        ) {
+            Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                // Only a count of exactly 1 uses the singular string. Zero and every other count
+                // go through the numbered plural format, so 3 shows as the three-courses text.
+                Text(
+                    text = if (courseCount == 1) stringResource(R.string.golf_lbl_one_course) else stringResource(
+                        R.string.golf_lbl_number_of_courses, courseCount
+                    ),
+                    style = Gds.defaultType.bodyLarge.withPrimaryColor()
+                )
+                // storage is a byte count, and formatFileSize turns it into a localized size
+                // string. On current Android, 1,500,000 bytes shows as 1.5 MB.
+                Text(
+                        text = Formatter.formatFileSize(LocalContext.current, storage)
+                    ,
+                    style = Gds.defaultType.labelSmall.withSecondaryColor()
+                )
+            }
+            // The weighted spacer takes up the free width, which pushes the add button to the end
+            // of the row.
+            Spacer(modifier = Modifier.weight(2f))
+            FloatingActionButton(
+                onClick = onClick,
+                Modifier.size(56.dp),
+                containerColor = Gds.colors.primaryColor,
+                content = { Icon(imageVector = GdsIcons.add, contentDescription = null) }
+            )
+        }
+    }
+}
+
+@Composable
+fun DeleteCoursesDialog(onCancel: () -> Unit, onDelete: () -> Unit) {
+    val title = stringResource(R.string.golf_delete_downloaded_courses_title)
+    val message = stringResource(R.string.golf_delete_downloaded_courses_message)
+    val deleteLabel = stringResource(R.string.lbl_delete)
+    val cancelLabel = stringResource(R.string.lbl_cancel)
+    // Tapping outside cannot dismiss the dialog, so only the two buttons close it. Those buttons
+    // are what reset the caller's dialog state.
+    Dialog.simpleAlertDialog(
+        title = title,
+        message = message,
+        confirmButtonText = deleteLabel,
+        dismissOnClickOutside = false,
+        onConfirm = onDelete,
+        dismissButtonText = cancelLabel,
+        onDismiss = onCancel,
+    )
+}

@@ -1,0 +1,40 @@
+package com.garmin.android.apps.golf.v3.course.downloaded.row
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.garmin.android.apps.golf.v3.course.downloaded.data.DownloadRowState
+import com.garmin.android.apps.golf.v3.course.downloaded.data.RowState
+
+@Composable
+fun PopulateDownloadRow(
+    modifier: Modifier,
+    state: DownloadRowState,
+    onClick: (RowState) -> Unit,
+    onDownloadAction: (DownloadRowState) -> Unit,
+) {
+    // Only DOWNLOADED rows send taps to onClick. Update, downloading and downloadable rows all
+    // send taps to onDownloadAction.
+    when (state.rowStatus) {
+        RowStatus.UPDATE -> CourseUpdateRow(
+            state = state,
+            onClick = onDownloadAction,
+        )
+
+        // No onDismiss is passed here, so downloaded rows cannot be swiped away.
+        RowStatus.DOWNLOADED -> CourseRow(
+            state = state,
+            onClick = onClick,
+        )
+
+        RowStatus.DOWNLOADING -> CourseDownloadingRow(
+            state = state,
+            onClick = onDownloadAction,
+        )
+
+        RowStatus.DOWNLOADABLE -> CourseDownloadRow(
+            state = state,
+            onClick = onDownloadAction,
+        )
+
+    }
+}

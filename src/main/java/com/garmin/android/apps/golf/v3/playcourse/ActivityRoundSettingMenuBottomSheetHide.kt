@@ -1,0 +1,12 @@
+package com.garmin.android.apps.golf.v3.playcourse
+
+import androidx.compose.material3.SheetState
+
+class ActivityRoundSettingMenuBottomSheetHide(
+    val sheetState: SheetState,
+) {
+    suspend fun hideSheet() {
+        // Suspends until the sheet has finished hiding, so call it from a coroutine scope.
+        sheetState.hide()
+    }
+}

@@ -1,0 +1,10 @@
+package com.garmin.android.apps.golf.v3.playcourse
+
+import androidx.compose.material3.BottomSheetScaffoldState
+
+suspend fun expandBottomSheet(
+    scaffoldState: BottomSheetScaffoldState,
+) {
+    // Suspends while the sheet animates to its expanded state.
+    scaffoldState.bottomSheetState.expand()
+}

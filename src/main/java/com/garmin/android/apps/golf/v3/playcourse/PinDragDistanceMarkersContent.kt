@@ -1,0 +1,16 @@
+package com.garmin.android.apps.golf.v3.playcourse
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+import com.garmin.android.apps.golf.v3.playcourse.shotMap.ShotMapPinMarker
+import com.garmin.android.apps.golf.v3.shotCapsule
+
+/**
+ * Returns box content that shows pinMarker.distance in a shot capsule. All other capsule arguments
+ * are fixed.
+ */
+fun pinDragDistanceMarkersContent(
+    pinMarker: ShotMapPinMarker
+): @Composable BoxScope.() -> Unit = {
+    shotCapsule(null, true, false, null, null, pinMarker.distance)
+}

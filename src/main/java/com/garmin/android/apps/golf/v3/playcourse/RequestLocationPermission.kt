@@ -1,0 +1,18 @@
+package com.garmin.android.apps.golf.v3.playcourse
+
+import androidx.compose.runtime.MutableState
+import com.garmin.android.apps.golf.PreferencesCacheHelper
+import com.google.accompanist.permissions.MutablePermissionState
+
+private fun requestLocationPermission(
+    locationPermissionState: MutablePermissionState,
+    locationPermRequested: MutableState<Boolean>,
+    locationUpsellVisible: MutableState<Boolean>
+) {
+    // The seen-request preference is stored first, before the permission state and flags are
+    // touched.
+    PreferencesCacheHelper.setHasSeenLocationPermissionRequest()
+    locationPermissionState.c()
+    locationPermRequested.value = true
+    locationUpsellVisible.value = true
+}

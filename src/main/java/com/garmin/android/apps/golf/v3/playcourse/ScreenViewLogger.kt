@@ -1,0 +1,13 @@
+package com.garmin.android.apps.golf.v3.playcourse
+
+import com.garmin.android.apps.golf.firebase.ScreenViewAnalytics
+
+/**
+ * Logs the initial live-round view under a fixed screen name.
+ */
+private fun logActivityRoundScreenView() {
+    ScreenViewAnalytics.logScreenView(
+        screenViewAnalyticsType = ScreenViewAnalytics.ActivityLiveRoundInitialView,
+        screenName = "ActivityRoundScreen",
+    )
+}

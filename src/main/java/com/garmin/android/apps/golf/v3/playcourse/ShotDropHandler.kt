@@ -1,0 +1,25 @@
+package com.garmin.android.apps.golf.v3.playcourse
+
+import com.garmin.android.apps.golf.v3.playcourse.viewmodels.ActivityRoundViewModel
+import com.garmin.android.lib.base.location.Position
+import com.garmin.camat.map.draw.MapViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Handler that launches a coroutine to process shot drop actions
+ */
+class ShotDropHandler(
+    val scope: CoroutineScope,
+    val onShowToast: (Any) -> Unit,
+    val roundViewModel: ActivityRoundViewModel,
+    val mapViewModel: MapViewModel
+) : Function2<Position, Boolean, Any> {
+    override operator fun invoke(pos: Position, isDrag: Boolean): Any {
+        // Called from a non-suspend context, so the drop is handled in a new coroutine
+        scope.launch {
+            handleShotDrop(isDrag, onShowToast, pos, roundViewModel, mapViewModel)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,21 @@
+package com.garmin.android.apps.golf.v3.playcourse.viewmodels
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * A half is skipped while its loading flag is true or its satellite id is null; both halves
+ * download concurrently.
+ */
+internal fun CoroutineScope.launchSatelliteDownloads(model: ActivityRoundViewModel) {
+    if (!model.getFrontNineLoading().value) {
+        model.getFrontNineSatelliteId()?.let { satelliteId ->
+            launch { model.loadSatelliteImagery(satelliteId.toInt(), model.getFrontNineLoading()) }
+        }
+    }
+    if (!model.getBackNineLoading().value) {
+        model.getBackNineSatelliteId()?.let { satelliteId ->
+            launch { model.loadSatelliteImagery(satelliteId.toInt(), model.getBackNineLoading()) }
+        }
+    }
+}

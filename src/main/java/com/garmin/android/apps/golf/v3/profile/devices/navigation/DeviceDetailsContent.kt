@@ -1,0 +1,33 @@
+package com.garmin.android.apps.golf.v3.profile.devices.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+
+import com.garmin.android.apps.golf.v3.activity.navigation.NavigationCallback
+import com.garmin.android.apps.golf.v3.profile.devices.DeviceDetailsScreen
+
+@Composable
+internal fun AnimatedContentScope.DeviceDetailsContent(
+    entry: NavBackStackEntry,
+    navController: NavController,
+) {
+    // A missing or non-numeric unitId renders an empty destination instead of crashing.
+    val unitId = entry.arguments?.getString("unitId")?.toLongOrNull()
+    // Connect IQ clicks navigate to CONNECT_IQ_ROUTE, which must be registered in this graph.
+    unitId?.let { unitId ->
+        DeviceDetailsScreen(
+            navController = navController,
+            unitId = unitId,
+            modifier = null,
+            onNavBackPressed = {
+                navController.popBackStack()
+            },
+            onConnectIqClick = {
+                navController.navigate(CONNECT_IQ_ROUTE)
+            },
+            navigationCallback = NavigationCallback(navController)
+        )
+    }
+}

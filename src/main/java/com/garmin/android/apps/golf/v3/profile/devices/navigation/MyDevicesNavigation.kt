@@ -1,0 +1,1 @@
+package com.garmin.android.apps.golf.v3.profile.devices.navigation

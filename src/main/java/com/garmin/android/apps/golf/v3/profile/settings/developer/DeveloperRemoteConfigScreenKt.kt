@@ -1,0 +1,341 @@
+package com.garmin.android.apps.golf.v3.profile.settings.developer
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.material3.Switch
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.firebase.remoteconfig.ChinaSubscriptionFeatureFlagState
+import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.theme.golfDefaultColors
+import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
+import com.garmin.android.apps.ui.Dialog
+import com.garmin.android.apps.ui.Header
+import com.garmin.android.apps.ui.ListRow
+import com.garmin.android.apps.ui.patterns.dialogs.DatePickerDialog
+import com.garmin.android.apps.ui.patterns.picker.RadioButtonGroup
+import com.garmin.android.apps.ui.theme.Gds
+import java.time.LocalDate
+import java.util.Calendar
+import kotlinx.collections.immutable.toPersistentList
+
+/**
+ * The opt-in is needed because PullToRefreshBox is experimental Material3 API.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DeveloperRemoteConfigScreen(
+    viewModel: DeveloperRemoteConfigViewModel,
+    onBackPress: () -> Unit,
+    onPullToRefresh: () -> Unit
+) {
+    // These initial values are shown until each LiveData emits. The release date starts as null,
+    // which the row shows as not set.
+    val releaseDateState = viewModel.releaseDateState.observeAsState(null)
+    val featureEnabledState = viewModel.featureEnabledState.observeAsState(false)
+    val chinaCaFeatureEnabledState = viewModel.chinaFeatureFlagStateLive.observeAsState(ChinaSubscriptionFeatureFlagState.DISABLED)
+    val remoteConfigEnabledState = viewModel.overrideEnabledState.observeAsState(false)
+    val csScopeFlagState = viewModel.configStateFlow.collectAsStateWithLifecycle()
+
+    val refreshingState = viewModel.refreshingState.observeAsState(false)
+    // These flags use rememberSaveable, so an open dialog stays open after the activity is
+    // recreated, for example on rotation.
+    var showReleaseDateDialog by rememberSaveable { mutableStateOf(false) }
+
+    var caEnabledDialog by rememberSaveable { mutableStateOf(false) }
+    var csenabledDialog by rememberSaveable { mutableStateOf(false) }
+    var flwEnabledDialog by rememberSaveable { mutableStateOf(false) }
+    var birthdateEnabledDialog by rememberSaveable { mutableStateOf(false) }
+
+    GolfScaffold(
+        {
+            TopAppBar(onBackPress = onBackPress)
+        }
+    ) {
+        // The refresh indicator follows refreshingState from the view model. The refresh itself is
+        // left to the caller's onPullToRefresh.
+        PullToRefreshBox(
+            isRefreshing = refreshingState.value,
+            onRefresh = onPullToRefresh,
+            modifier = Modifier.fillMaxSize()
+        ) {
+            LazyColumn(
+                modifier = Modifier.background(Gds.colors.background),
+                state = rememberLazyListState()
+            ) {
+                item {
+                    SourceSection(viewModel)
+                }
+                item {
+                    ParametersSection(
+                        viewModel = viewModel,
+                        releaseDate = releaseDateState.value,
+                        chinaCaFeatureEnabledState = featureEnabledState.value,
+                        chinaFeatureFlagState = chinaCaFeatureEnabledState.value,
+                        remoteConfigEnabled = remoteConfigEnabledState.value,
+                        isBirthdayForCaEnabledState = csScopeFlagState.value,
+                        onReleaseDateClick = {
+                            showReleaseDateDialog = true
+                        },
+                        onCaEnabledClick = {
+                            caEnabledDialog = true
+                        },
+                        onCsScopeFlagClick = {
+                            csenabledDialog = true
+                        },
+                        onFlwEnabledClick = {
+                            flwEnabledDialog = true
+                        },
+                        onIsBirthdayForCaEnabledClick = {
+                            birthdateEnabledDialog = true
+                        },
+                    )
+                }
+            }
+        }
+    }
+    // The dialogs are drawn after the scaffold, outside it, so they appear above the whole screen.
+    // Each one shows only while its flag is true.
+    if (showReleaseDateDialog) {
+        // When no release date is set, the picker opens on the current date. This one instance
+        // takes each picked date through onDateChanged, and onConfirm passes it to setReleaseDate.
+        val calendar = Calendar.getInstance()
+        releaseDateState.value?.let {
+            // Calendar months start at zero while LocalDate months start at one, so March
+            // (monthValue 3) is set as Calendar month 2.
+            calendar.set(
+                it.year,
+                it.monthValue - 1,
+                it.dayOfMonth
+            )
+        }
+        val okText = stringResource(id = R.string.lbl_ok)
+        DatePickerDialog(
+            confirmText = okText,
+            onConfirm = {
+                viewModel.setReleaseDate(calendar)
+                showReleaseDateDialog = false
+            },
+            onDismiss = { showReleaseDateDialog = false },
+            calendar = calendar,
+            onDateChanged = { calendar.timeInMillis = it.timeInMillis },
+        )
+    }
+    if(caEnabledDialog) {
+        // RadioButtonGroup reports the index of the picked option, so index 0 means true and index
+        // 1 means false. Reordering this list changes which value each row writes.
+        val options = listOf(true, false).toPersistentList()
+        // Picking an option saves it and closes the dialog in one step. The only button is the
+        // cancel label, so closing any other way leaves the value unchanged.
+        Dialog.simpleAlertDialog(
+            title = "CA_ENABLED",
+            onDismissAction = {caEnabledDialog = false},
+            bodyComposable = {
+                val selectedOption = featureEnabledState.value
+                RadioButtonGroup(
+                    selectedOption = selectedOption,
+                    options = options,
+                    onSelected = {
+                        viewModel.setChinaCaFeatureEnabled(options[it])
+                        caEnabledDialog = false
+                    }
+                )
+            },
+            positiveText = stringResource(R.string.dev_cancel)
+        )
+    }
+    if(csenabledDialog) {
+        // Options follow the enum's declaration order, and the reported index maps straight into
+        // this list.
+        val options = ChinaSubscriptionFeatureFlagState.entries.toPersistentList()
+        Dialog.simpleAlertDialog(
+            title = "ENABLE_CS_SCOPE",
+            onDismissAction = { csenabledDialog = false},
+            bodyComposable = {
+                val selectedOption = chinaCaFeatureEnabledState.value
+                RadioButtonGroup(
+                    selectedOption = selectedOption,
+                    options = options,
+                    onSelected = {
+                        viewModel.setCsFeatureFlagState(options[it])
+                        csenabledDialog = false
+                    }
+                )
+            },
+            positiveText = stringResource(R.string.dev_cancel)
+        )
+    }
+    if(flwEnabledDialog) {
+        val options = listOf(true, false).toPersistentList()
+        Dialog.simpleAlertDialog(
+            title = "FLW_ENABLED",
+            onDismissAction = { flwEnabledDialog = false},
+            bodyComposable = {
+                val selectedOption = remoteConfigEnabledState.value
+                RadioButtonGroup(
+                    selectedOption = selectedOption,
+                    options = options,
+                    onSelected = {
+                        viewModel.setFlwEnabled(options[it])
+                        flwEnabledDialog = false
+                    }
+                )
+            },
+            positiveText = stringResource(R.string.dev_cancel)
+        )
+    }
+    if(birthdateEnabledDialog) {
+        val options = listOf(true, false).toPersistentList()
+        Dialog.simpleAlertDialog(
+            title = "BIRTHDATE_AMC_ENABLED",
+            onDismissAction = { birthdateEnabledDialog = false},
+            bodyComposable = {
+                val selectedOption = csScopeFlagState.value
+                RadioButtonGroup(
+                    selectedOption = selectedOption,
+                    options = options,
+                    onSelected = {
+                        viewModel.setBirthdateAgeMinimalGroup(options[it])
+                        birthdateEnabledDialog = false
+                    }
+                )
+            },
+            positiveText = stringResource(R.string.dev_cancel)
+        )
+    }
+
+}
+
+@Composable
+private fun TopAppBar(
+    onBackPress: () -> Unit
+) {
+    GolfTitleBar(
+        leadingIcon = GdsIcons.arrowLeft(),
+        onLeadingIconClick = onBackPress,
+        title = stringResource(R.string.dev_remote_config),
+        colors = GolfTitleBarDefaults.colors()
+    )
+}
+
+/**
+ * The displayed values come in as parameters, but the override switch state is read here straight
+ * from the view model.
+ */
+@Composable
+private fun ParametersSection(
+    viewModel: DeveloperRemoteConfigViewModel,
+    releaseDate: LocalDate?,
+    chinaCaFeatureEnabledState: Boolean,
+    chinaFeatureFlagState: ChinaSubscriptionFeatureFlagState,
+    remoteConfigEnabled: Boolean,
+    isBirthdayForCaEnabledState: Boolean,
+    onReleaseDateClick: () -> Unit,
+    onCaEnabledClick: () -> Unit,
+    onCsScopeFlagClick: () -> Unit,
+    onFlwEnabledClick: () -> Unit,
+    onIsBirthdayForCaEnabledClick: () -> Unit,
+) {
+    Header(header = stringResource(R.string.dev_parameters))
+    // Every editing control depends on this switch. While it is off, the release-date switch is
+    // hidden and no row below gets a click handler, so the values can only be read.
+    val isConnectTesterEnabled = viewModel.connectTesterAccessState.observeAsState(false)
+    ListRow.OneLine(
+        label = stringResource(id = R.string.dev_local_override),
+        trailing = {
+            Switch(
+                checked = isConnectTesterEnabled.value,
+                onCheckedChange = { viewModel.setIsConnectTesterEnabled(it) },
+                colors = SwitchDefaults.golfDefaultColors()
+            )
+        }
+    )
+    ListRow.TwoLine(
+        label = "HTH_APP_RELEASE",
+        description = releaseDate?.toString() ?: stringResource(id = R.string.dev_not_set),
+        trailing = {
+            if(isConnectTesterEnabled.value) {
+                // The switch shows whether a date is set. Turning it on only opens the picker, and
+                // nothing is saved until the date is confirmed. Turning it off clears the date at
+                // once.
+                Switch(
+                    checked = releaseDate != null,
+                    onCheckedChange = {
+                        if (it) onReleaseDateClick() else viewModel.clearReleaseDate()
+                    },
+                    colors = SwitchDefaults.golfDefaultColors()
+                )
+            }
+        },
+        onClick = if(isConnectTesterEnabled.value) onReleaseDateClick else null
+    )
+
+    ListRow.TwoLine(
+        label = "CA_ENABLED",
+        description = chinaCaFeatureEnabledState.toString(),
+        onClick = if(isConnectTesterEnabled.value) onCaEnabledClick else null
+    )
+    ListRow.TwoLine(
+        label = "ENABLE_CS_SCOPE",
+        description = chinaFeatureFlagState.toString(),
+        onClick = if(isConnectTesterEnabled.value) onCsScopeFlagClick else null
+    )
+    ListRow.TwoLine(
+        label = "FLW_ENABLED",
+        description = remoteConfigEnabled.toString(),
+        onClick = if(isConnectTesterEnabled.value) onFlwEnabledClick else null
+    )
+    ListRow.TwoLine(
+        label = "BIRTHDATE_AMC_ENABLED",
+        description = isBirthdayForCaEnabledState.toString(),
+        onClick = if(isConnectTesterEnabled.value) onIsBirthdayForCaEnabledClick else null
+    )
+
+}
+
+@Composable
+private fun SourceSection(
+    viewModel: DeveloperRemoteConfigViewModel
+) {
+    Header(header = stringResource(R.string.dev_source))
+    // The placeholder text is shown until the view model emits a provider status.
+    val statusText = viewModel.fetchStatusTextState.observeAsState(
+        initial = stringResource(R.string.lbl_unknown)
+    )
+    ListRow.TwoLine(
+        label = stringResource(R.string.dev_provider),
+        description = statusText.value
+    )
+    // Progress reads as in progress until the first emission arrives.
+    val progressText = viewModel.fetchProgressTextState.observeAsState(
+        initial = stringResource(id = R.string.lbl_in_progress)
+    )
+    ListRow.TwoLine(
+        label = stringResource(id = R.string.dev_fetch_status),
+        description = progressText.value
+    )
+    // A null fetch time, whether from before the first emission or from the view model itself, is
+    // shown as unknown.
+    val lastFetchTimeState = viewModel.lastFetchTimeState.observeAsState(null)
+    ListRow.TwoLine(
+        label = stringResource(id = R.string.dev_last_fetch_timestamp),
+        description = lastFetchTimeState.value?.toString()
+            ?: stringResource(id = R.string.lbl_unknown)
+    )
+}

@@ -1,0 +1,53 @@
+package com.garmin.android.apps.golf.v3.profile.settings.developer
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import java.util.Objects
+import kotlin.text.StringsKt
+
+/**
+ * Id 0 builds a lazy list from the list held in state. Any other id stores typed text in that same
+ * state.
+ */
+class TargetDistancesLambda(id: Int, state: MutableState<Any?>, viewModel: DeveloperAddFakeActivityViewModel) : Function1<Any?, Any?> {
+    val id: Int
+    val state: MutableState<Any?>
+    val viewModel: DeveloperAddFakeActivityViewModel
+
+    init {
+        this.id = id
+        this.state = state
+        this.viewModel = viewModel
+    }
+
+    override fun invoke(obj: Any?): Any? {
+        when (id) {
+            0 -> {
+                val scope = obj as LazyListScope
+                // Fails unless state holds a list here. Each item gets the view model and the
+                // state too.
+                val list = state.value as List<*>
+                // one list item per entry of the state's list
+                scope.items(
+                    list.size,
+                    null,
+                    TargetDistancesContentType(list),
+                    composableLambdaInstance(2039820996, true, TargetDistancesItemContent(list, viewModel, state)) as @Composable LazyItemScope.(Int) -> Unit
+                )
+                return Unit
+            }
+            else -> {
+                val newValue = obj as String
+                // The text is stored in every case, before the check below runs.
+                state.value = newValue
+                if (StringsKt.n0(newValue) != null) {
+                    Objects.requireNonNull(viewModel)
+                }
+                return Unit
+            }
+        }
+    }
+}

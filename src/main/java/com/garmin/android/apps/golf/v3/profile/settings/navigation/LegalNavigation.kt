@@ -1,0 +1,29 @@
+package com.garmin.android.apps.golf.v3.profile.settings.navigation
+
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import app.ui.actions.ActionRunner
+import com.garmin.android.apps.golf.v3.childaccounts.ChildAccountsActionRunner
+import com.garmin.android.apps.golf.v3.profile.settings.LegalScreen
+
+fun NavGraphBuilder.legalScreen(navController: NavController) {
+    composable(
+        route = Navigator.Composables.LEGAL,
+    ) {
+
+        val context = LocalContext.current
+        // Each action lambda is remembered against the context it captures, so recomposition
+        // reuses it until the context changes. The child accounts lambda also captures
+        // navController, so it is keyed on that too.
+        LegalScreen(
+            onDismiss = { navController.popBackStack() },
+            privacyPolicyActionRunner = remember(context) { { ActionRunner.openPrivacyPolicy(context) } },
+            tosActionRunner = remember(context) { { ActionRunner.openTermsOfService(context) } },
+            contactUsActionRunner = remember(context) { { ActionRunner.openContactUs(context) } },
+            childAccountsActionRunner = remember(context, navController) { { ChildAccountsActionRunner(navController, context) } }
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.garmin.android.apps.golf.v3.profile.settings.navigation
+
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.garmin.android.apps.golf.v3.profile.settings.notifications.NotificationsScreen
+import com.garmin.android.apps.golf.v3.profile.settings.notifications.SmartNotificationsScreen
+
+fun NavGraphBuilder.notificationsScreen(
+    navController: NavController
+) {
+    // Route strings must match the navigate call exactly; the smart notifications screen is
+    // reachable only through that literal.
+    composable(route = "notifications_route") {
+        NotificationsScreen(
+            onBackClick = { navController.popBackStack() },
+            onSmartNotificationsClick = {
+                navController.navigate("smart_notifications_route")
+            },
+            null
+        )
+    }
+    // Its back click pops whatever sits below it on the shared back stack.
+    composable(route = "smart_notifications_route") {
+        SmartNotificationsScreen(
+            onBackClick = { navController.popBackStack() }
+        )
+    }
+
+}

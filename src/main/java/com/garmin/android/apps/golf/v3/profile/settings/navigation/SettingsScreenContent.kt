@@ -1,0 +1,46 @@
+package com.garmin.android.apps.golf.v3.profile.settings.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.garmin.android.apps.golf.v3.profile.settings.SettingsScreen
+import com.garmin.android.apps.golf.v3.ui.common.addStandardNavPadding
+
+internal class SettingsScreenContent(
+    private val navController: NavController,
+) {
+    @Composable
+    operator fun invoke(composableContext: AnimatedContentScope, entry: NavBackStackEntry) {
+        // LocalContext can only be read during composition, so it is captured here for the click
+        // lambdas, which run later outside composition.
+        val context = LocalContext.current
+
+        Box(
+            modifier = Modifier.Companion.addStandardNavPadding(), contentAlignment = Alignment.Companion.TopStart
+        ) {
+            // Settings screens inside this graph go through navController and join its back stack.
+            // Tutorial, XR, mobile and Wi-Fi settings are started through app.ui.actions with the
+            // captured context instead, so they never enter this back stack.
+            SettingsScreen(
+                onNavigateToAwardsScreen = navController::navigateToEditCourseScreen,
+                onNavigateToNotificationsScreen = navController::navigateToNotifications,
+                onNavigateToVirtualCaddieScreen = navController::navigateToVirtualCaddie,
+                onNavigateToSystemOfMeasurementScreen = navController::navigateToSystemOfMeasurement,
+                onNavigateToInstantInputSettingScreen = navController::navigateToInstantInputSetting,
+                onStartTutorialClick = { app.ui.actions.launchTutorial(context) },
+                onStartMissionControlClick = { app.ui.actions.launchXrSettings(context) },
+                onNavigateToAccessibilityScreen = navController::navigateToAccessibilitySettings,
+                onNavigateToHelpSupportScreen = navController::navigateToHelpSupport,
+                onNavigateToLegalScreen = navController::navigateToLegal,
+                onNavigateToFitnessApps = { app.ui.actions.launchMobileSettings(context) },
+                onNavigateToWifiSettings = { app.ui.actions.launchWifiSettings(context) },
+                onNavigateToDeveloperSettingScreen = navController::navigateToDeveloperSetting,
+            )
+        }
+    }
+}

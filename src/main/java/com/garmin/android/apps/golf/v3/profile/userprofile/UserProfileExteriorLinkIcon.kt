@@ -1,0 +1,33 @@
+package com.garmin.android.apps.golf.v3.profile.userprofile
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.app.exteriorLink
+import com.garmin.android.apps.ui.theme.Gds
+import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
+
+/**
+ * Needs a ColumnScope receiver because the icon centres itself with the column's horizontal align
+ * modifier.
+ */
+@Composable
+internal fun ColumnScope.UserProfileExteriorLinkIcon() {
+    // A null contentDescription marks the icon as decorative, so accessibility services skip it.
+    Icon(
+        imageVector = GdsIcons.exteriorLink,
+        contentDescription = null,
+        modifier = Modifier
+            .size(DefaultDimensions.icon.size)
+            .align(
+                Alignment.CenterHorizontally
+            ),
+        tint = ScorecardShotsMapCallbacks.getBackgroundColor(currentComposer, Gds.colors),
+    )
+}

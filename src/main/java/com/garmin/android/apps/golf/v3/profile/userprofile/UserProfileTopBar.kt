@@ -1,0 +1,58 @@
+package com.garmin.android.apps.golf.v3.profile.userprofile
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import com.garmin.android.apps.golf.GolfApp
+import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.dto.gc.SocialProfileAndUserSettingsDTO
+import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarScaffold
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleText
+import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.action.chevronLeft
+import com.garmin.android.apps.ui.theme.Gds
+
+@Suppress("FunctionNaming", "LongParameterList")
+internal class UserProfileTopBar(
+    private val isScrolled: MutableState<Boolean>,
+    private val titleText: State<String>,
+    private val onBackClick: () -> Unit,
+    private val viewModel: ProfileScreenViewModel,
+    private val profileState: State<SocialProfileAndUserSettingsDTO?>,
+) {
+    @Composable
+    internal operator fun invoke() {
+        val defaultColors = GolfTitleBarColors.defaultColors()
+        // The outline color from the theme serves as the bar's base color. Only its alpha changes
+        // below.
+        val baseBackgroundColor = ScorecardShotsMapCallbacks.getOutlineColor(currentComposer, Gds.colors)
+        // The value is only ever 0f or 1f, so the bar switches at once from transparent to opaque
+        // after scrolling starts.
+        val scrolledAlpha = if (isScrolled.value) 1f else 0f
+        val animatedContainerColor = baseBackgroundColor.copy(alpha = scrolledAlpha)
+
+        GolfTitleBarScaffold(
+            title = { GolfTitleText(text = titleText.value) },
+            navigationIcon = {
+                IconButton(onClick = onBackClick) {
+                    Icon(
+                        imageVector = GdsIcons.Action.chevronLeft,
+                        contentDescription = GolfApp.res.getString(R.string.general_talkback_back),
+                        tint = ScorecardShotsMapCallbacks.getBackgroundColor(currentComposer, Gds.colors),
+                    )
+                }
+            },
+            actions = { ShowEditProfile(uiState = profileState.value, viewModel = viewModel) },
+            colors = GolfTitleBarColors(
+                containerColor = animatedContainerColor,
+                scrolledContainerColor = defaultColors.scrolledContainerColor,
+            ),
+        )
+    }
+}

@@ -1,0 +1,129 @@
+package com.garmin.android.apps.golf.v3.profile.userprofile.ageconfirmation
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.biz.managers.backNavigationDescriptor
+import com.garmin.android.apps.golf.util.UiState
+import com.garmin.android.apps.golf.v3.ComposeUtils
+import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
+import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.app.getArrowLeft
+import com.garmin.android.apps.ui.Dialog
+import com.garmin.android.apps.ui.theme.Gds
+import com.garmin.auth.cmc.data.configuration.CreateChildAccountConfig
+import com.garmin.auth.cmc.data.configuration.PortalConfiguration
+import com.garmin.auth.cmc.data.configuration.PortalFlow
+import com.garmin.auth.cmc.data.model.CMCEvent
+import com.garmin.auth.cmc.data.network.toPortalEnvironment
+import com.garmin.auth.cmc.presentation.CMCPortalContentView
+
+@Composable
+fun CMCPortalScreen(
+    viewModel: CMCPortalViewModel,
+    request: String? = null,
+    isChildAccount: Boolean,
+    dismiss: (CMCEvent.ChildAccountCreated?) -> Unit,
+) {
+    val showError = remember {
+        mutableStateOf(false)
+    }
+    // Dismissing the error dialog closes the whole screen with no result, so a portal failure
+    // never leaves the user on a dead page.
+    if (showError.value) {
+        Dialog.simpleAlertDialog(
+            title = stringResource(id = R.string.dialog_title_error),
+            message = stringResource(id = R.string.golf_general_error_message),
+            positiveConfirmationText = stringResource(id = R.string.lbl_ok),
+            negativeConfirmationText = null,
+            neutralConfirmationText = null,
+            onDismiss = remember(dismiss) { { dismiss(null) } },
+            onPositiveClick = null,
+            onNegativeClick = null
+        )
+    }
+
+    GolfScaffold(
+        title = {
+            if (isChildAccount) {
+                // Only the child-account flow gets a back arrow; leaving that way reports no
+                // created account.
+                GolfTitleBarDefaults(
+                    title = stringResource(R.string.child_account),
+                    navigationIcon = GdsIcons.getArrowLeft(),
+                    navigationDescriptor = backNavigationDescriptor(null),
+                    onClickNavigation = remember(dismiss) { { dismiss(null) } },
+                )
+            } else {
+                GolfTitleBarDefaults(title = stringResource(id = R.string.confirm_details))
+            }
+        }
+    ) {
+        Column(
+            modifier = Modifier.background(ComposeUtils.color(Gds.backgroundToken)),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            val environment = viewModel.environment.value
+            // The portal needs a resolved environment, so the spinner stays until the environment
+            // load finishes and no age check is running. Idle and Success both pass this check.
+            if (viewModel.uiState.value != UiState.Loading && environment != null) {
+                val isDarkMode = isSystemInDarkTheme()
+                // The theme follows the system setting and is recomputed when the device switches
+                // between dark and light mode.
+                val theme = if (isDarkMode) {
+                    "GOLF_ANDROID_DARK"
+                } else {
+                    "GOLF_ANDROID_LIGHT"
+                }
+                // The adult flow only collects a date of birth. The child flow forwards request
+                // unchanged, even when it is null.
+                val configuration = if (!isChildAccount) {
+                    PortalConfiguration(
+                        env = environment.toPortalEnvironment(),
+                        theme = theme,
+                        flow = PortalFlow.COLLECT_DATE_OF_BIRTH
+                    )
+                } else {
+                    CreateChildAccountConfig(
+                        env = environment.toPortalEnvironment(),
+                        theme = theme,
+                        request = request,
+                    )
+                }
+                // Only ChildAccountCreated closes the screen with a result. Every other portal
+                // event is ignored, so the portal stays open.
+                CMCPortalContentView(
+                    configuration = configuration,
+                    null,
+                    onEvent = remember(dismiss) {
+                        { event: CMCEvent ->
+                            when (event) {
+                                is CMCEvent.ChildAccountCreated -> {
+                                    dismiss(event)
+                                }
+
+                                else -> {
+                                    /* no op */
+                                }
+                            }
+                        }
+                    },
+                    onError = remember { { showError.value = true } }
+                )
+            } else {
+                GolfLoadingIndicator(ripple = true)
+            }
+        }
+    }
+}

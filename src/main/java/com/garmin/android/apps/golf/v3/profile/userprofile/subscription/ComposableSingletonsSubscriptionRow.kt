@@ -1,0 +1,74 @@
+package com.garmin.android.apps.golf.v3.profile.userprofile.subscription
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.res.imageResource
+
+import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider
+import com.garmin.android.apps.golf.v3.profile.userprofile.privacy.ProfileLazyInitializer
+import com.garmin.android.apps.ui.theme.Gds
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+import org.joda.time.DateTime
+
+internal object `ComposableSingletons$SubscriptionRowKt` {
+
+    // Tinted membership icon
+    val membershipIcon: @Composable () -> Unit = {
+        val bitmap = ImageBitmap.imageResource(id = R.drawable.icon_membership_black)
+        Image(
+            bitmap = bitmap,
+            contentDescription = null,
+            modifier = Modifier
+                .size(Gds.dimensions.icon),
+            colorFilter = ColorFilter.tint(
+                color = ScorecardShotsMapCallbacks.getOnSurfaceColor(
+                    isDarkMode = Gds.isDarkMode,
+                ),
+            ),
+        )
+    }
+
+    // Preview of the subscription row with a cancelled annual subscription
+    val subscriptionRowPreview: @Composable () -> Unit = {
+        val activeSubscription = remember {
+            // The sample is cancelled and inactive but expires a year from now. Both dates are
+            // taken once inside remember, so they stay fixed across recompositions.
+            ActiveSubscription(
+                subscriptionType = SubscriptionProvider.SubscriptionType.Annual,
+                subscriptionSource = SubscriptionProvider.SubscriptionSource.UAC,
+                activeFeatures = SubscriptionFeature.entries,
+                isActive = false,
+                isSuspended = false,
+                isCanceled = true,
+                formerProSubscriptionDate = null,
+                expirationDate = DateTime.now().plusYears(/* years = */ 1),
+                activationDate = DateTime.now(),
+            )
+        }
+
+        val subscription = MutableStateFlow(value = activeSubscription)
+        val shouldShowMembership = MutableStateFlow(value = false)
+        val createNewGolfMembership = remember { ProfileLazyInitializer(2) }
+        val showDetailedSubscriptionStatus = remember { ProfileLazyInitializer(3) }
+        val showLearnMore = remember { ProfileLazyInitializer(4) }
+        val onClick = remember { ProfileLazyInitializer(5) }
+
+        SubscriptionRow(
+            subscription = subscription,
+            shouldShowMembership = shouldShowMembership,
+            createNewGolfMembership = createNewGolfMembership,
+            showDetailedSubscriptionStatus = showDetailedSubscriptionStatus,
+            showLearnMore = showLearnMore,
+            onClick = onClick,
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.garmin.android.apps.golf.v3.startActivity.navigation;
+
+import androidx.compose.runtime.MutableState;
+
+import com.garmin.android.apps.golf.v3.startActivity.data.E6ConnectionData;
+import com.garmin.android.apps.golf.v3.startActivity.enums.E6ConnectionStateStatus;
+import com.garmin.android.apps.golf.v3.startActivity.viewmodels.E6ConnectViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Actions for the E6 connection view model. Kind 0 resets the connection status to None; any other
+ * kind calls testConnectionToHost.
+ */
+public final class E6ConnectResetAction implements Function0 {
+    public final int kind;
+
+    public final E6ConnectViewModel viewModel;
+
+    public E6ConnectResetAction(E6ConnectViewModel e6ConnectViewModel, int i) {
+        this.kind = i;
+        this.viewModel = e6ConnectViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                E6ConnectViewModel e6ConnectViewModel = this.viewModel;
+                MutableState<E6ConnectionData> mutableState = e6ConnectViewModel.connectionState;
+                // copy$default with mask 3 keeps the first two fields of the current value and
+                // replaces only the status.
+                mutableState.setValue(E6ConnectionData.copy$default(mutableState.getValue(), null, 0, E6ConnectionStateStatus.None, 3));
+                return Unit.INSTANCE;
+            default:
+                this.viewModel.testConnectionToHost();
+                return Unit.INSTANCE;
+        }
+    }
+}

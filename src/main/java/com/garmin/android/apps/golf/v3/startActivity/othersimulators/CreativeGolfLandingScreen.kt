@@ -1,0 +1,30 @@
+package com.garmin.android.apps.golf.v3.startActivity.othersimulators
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.compose.screens.UriOpenAction
+import com.garmin.android.apps.golf.R
+
+@Composable
+fun CreativeGolfLandingScreen(
+    onNavigateBack: () -> Unit,
+) {
+    // LocalUriHandler can only be read during composition, so it is captured here and passed to
+    // both click actions.
+    val uriHandler = LocalUriHandler.current
+    // The title reuses the E6 max-players string. The link and the Play Now button pass different
+    // keys to UriOpenAction.
+    startActivityPageTemplate(
+        onNavigateBack = onNavigateBack,
+        icon = painterResource(R.drawable.ic_creative_golf_3d_large),
+        headerTitle = stringResource(R.string.golf_lbl_creative_golf_3d_title),
+        title = stringResource(R.string.golf_e6_connect_max_players),
+        paragraph = stringResource(R.string.golf_lbl_creative_golf_3d_description),
+        linkText = stringResource(R.string.golf_lbl_creative_golf_3d_link),
+        onLinkClick = UriOpenAction(uriHandler, "about_creative_golf_3d"),
+        primaryButton = stringResource(R.string.golf_btn_play_now),
+        onPrimaryButtonClick = UriOpenAction(uriHandler, "learn_more_creative_golf_3d"),
+    )
+}

@@ -1,0 +1,26 @@
+package com.garmin.android.apps.golf.v3.startActivity.othersimulators
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.garmin.android.apps.golf.R
+
+@Composable
+internal fun GSProLandingScreen(
+    onNavigateBack: () -> Unit,
+) {
+    // Read during composition because the click lambda below cannot read composition locals
+    // itself.
+    val uriHandler = LocalUriHandler.current
+    // The only action opens URI_GS_PRO_CONNECT through the URI handler.
+    startActivityPageTemplate(
+        onNavigateBack = onNavigateBack,
+        painterIcon = painterResource(id = R.drawable.ic_gspro_large),
+        title = stringResource(id = R.string.golf_lbl_gspro_title),
+        maxPlayersLabel = stringResource(id = R.string.golf_e6_connect_max_players),
+        bodyText = stringResource(id = R.string.golf_lbl_gspro_description),
+        buttonLabel = stringResource(id = R.string.golf_lbl_gspro_link),
+        onButtonClick = { uriHandler.openUri(URI_GS_PRO_CONNECT) },
+    )
+}

@@ -1,0 +1,10 @@
+package com.garmin.android.apps.golf.v3.startActivity.viewmodels
+
+/** Tells whether the fetch state a tee box selection waits on is no longer in progress. */
+internal class TeeboxIndexFetchNotInProgress {
+    /**
+     * Every state other than IN_PROGRESS counts as no longer in progress.
+     */
+    suspend operator fun invoke(fetchState: StartARoundViewModel.FetchState) =
+        fetchState != StartARoundViewModel.FetchState.IN_PROGRESS
+}

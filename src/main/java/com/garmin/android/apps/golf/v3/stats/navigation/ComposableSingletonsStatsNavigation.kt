@@ -1,0 +1,32 @@
+package com.garmin.android.apps.golf.v3.stats.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavBackStackEntry
+
+import app.ui.actions.ActionRunner
+
+import com.garmin.android.apps.golf.v3.stats.statsScreen
+import com.garmin.android.apps.golf.v3.ui.common.addStandardNavPadding
+
+// Content of the stats navigation destination
+val composableLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val context = LocalContext.current
+
+    Box(
+        modifier = Modifier.addStandardNavPadding(),
+        contentAlignment = Alignment.TopStart,
+    ) {
+        // Callbacks are remembered per context
+        statsScreen(
+            remember(context) { ActionRunner(context, LauncherActivity.INTENT_ACTION_LAUNCH_ROUND_LIST) },
+            remember(context) { ActionRunner(context, LauncherActivity.INTENT_ACTION_DISABLE_STATS) },
+            remember(context) { ActionRunner(context, LauncherActivity.INTENT_ACTION_FILTER_STATS_BY_HOLE) },
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package com.garmin.android.apps.golf.v3.subscription;
+
+import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalytics;
+import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsEventType;
+import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsPageName;
+import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsPageType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Logs one DISPLAY analytics event per invocation. Kind 0 is the paywall details page, and every
+ * other kind is the plan-selection configuration page.
+ */
+public final class DisplayAnalyticsAction implements Function0 {
+    public final int kind;
+    public final SubscriptionAnalytics $analytics;
+
+    /**
+     * Kind is not range-checked, so any value other than 0 logs the plan-selection event.
+     */
+    public DisplayAnalyticsAction(SubscriptionAnalytics subscriptionAnalytics, int i) {
+        this.kind = i;
+        this.$analytics = subscriptionAnalytics;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                SubscriptionAnalytics subscriptionAnalytics = this.$analytics;
+                SubscriptionAnalyticsEventType subscriptionAnalyticsEventType = SubscriptionAnalyticsEventType.DISPLAY;
+                SubscriptionAnalyticsPageType subscriptionAnalyticsPageType = SubscriptionAnalyticsPageType.DETAILS;
+                SubscriptionAnalyticsPageName subscriptionAnalyticsPageName = SubscriptionAnalyticsPageName.PAYWALL;
+                // Mask 8 (binary 1000) marks the fourth logEvent parameter as omitted, so it takes
+                // its declared default. The other branch uses the same mask.
+                SubscriptionAnalytics.DefaultImpls.logEvent$default(subscriptionAnalytics, subscriptionAnalyticsEventType, subscriptionAnalyticsPageType, subscriptionAnalyticsPageName, 8);
+                break;
+            default:
+                SubscriptionAnalytics subscriptionAnalytics2 = this.$analytics;
+                SubscriptionAnalyticsEventType subscriptionAnalyticsEventType2 = SubscriptionAnalyticsEventType.DISPLAY;
+                SubscriptionAnalyticsPageType subscriptionAnalyticsPageType2 = SubscriptionAnalyticsPageType.CONFIGURATION;
+                SubscriptionAnalyticsPageName subscriptionAnalyticsPageName2 = SubscriptionAnalyticsPageName.PLAN_SELECTION;
+                SubscriptionAnalytics.DefaultImpls.logEvent$default(subscriptionAnalytics2, subscriptionAnalyticsEventType2, subscriptionAnalyticsPageType2, subscriptionAnalyticsPageName2, 8);
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,6 @@
+package com.garmin.android.apps.golf.v3.ui.charts
+
+/**
+ * Value range of one chart axis, with both ends as whole numbers.
+ */
+internal data class AxisData(val valueMin: Int, val valueMax: Int)

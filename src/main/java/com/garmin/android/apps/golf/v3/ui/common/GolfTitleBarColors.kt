@@ -1,0 +1,25 @@
+package com.garmin.android.apps.golf.v3.ui.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Stable
+import androidx.compose.ui.graphics.Color
+
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+
+@Stable
+data class GolfTitleBarColors(
+    val containerColor: Color,
+    val scrolledContainerColor: Color,
+) {
+    companion object {
+        /**
+         * Both fields use the outline color, so the title bar keeps the same color when content
+         * scrolls beneath it.
+         */
+        @Composable
+        fun default() = GolfTitleBarColors(
+            containerColor = ScorecardShotsMapCallbacks.getOutlineColor(),
+            scrolledContainerColor = ScorecardShotsMapCallbacks.getOutlineColor(),
+        )
+    }
+}

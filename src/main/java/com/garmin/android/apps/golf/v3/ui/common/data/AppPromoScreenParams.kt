@@ -1,0 +1,21 @@
+package com.garmin.android.apps.golf.v3.ui.common.data
+
+import com.garmin.android.apps.golf.util.PlayStoreUtil
+
+/**
+ * Inputs for an app promo screen. dismissButtonText is nullable; close and dismiss have separate
+ * callbacks.
+ */
+data class AppPromoScreenParams(
+    val backgroundImageResId: Int,
+    val appIconResId: Int,
+    val storeButtonResId: Int,
+    val titleText: String,
+    val subtitleText: String,
+    val descriptionText: String,
+    val storeButtonContentDescription: String,
+    val appLinkInfo: PlayStoreUtil.AppLinkInfo,
+    val dismissButtonText: String?,
+    val onClose: () -> Unit,
+    val onDismiss: () -> Unit,
+)

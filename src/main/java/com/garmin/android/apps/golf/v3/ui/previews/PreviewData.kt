@@ -1,0 +1,362 @@
+package com.garmin.android.apps.golf.v3.ui.previews
+
+import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+
+import com.garmin.android.apps.golf.dto.device.golfsimulator.FullLaunchDataDTO
+import com.garmin.android.apps.golf.enums.SolriNoShotTagEnum
+import com.garmin.android.apps.golf.util.GolfClubUtil
+import com.garmin.android.apps.golf.util.Units
+import com.garmin.android.apps.golf.v3.activity.data.AverageCarryDistanceClubData
+import com.garmin.android.apps.golf.v3.activity.data.SolriNoClubData
+import com.garmin.android.apps.golf.v3.activity.data.SolriNoDetailsScreenData
+import com.garmin.android.apps.golf.v3.activity.solrino.ChartLegend
+import com.garmin.android.apps.golf.v3.activity.solrino.IndicationBarChartColor
+import com.garmin.android.apps.golf.v3.activity.solrino.IndicationBarChartData
+import com.garmin.android.apps.golf.v3.activity.solrino.IndicationBarChartItem
+import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.SummaryCardData
+import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.TargetCardData
+import com.garmin.android.apps.golf.v3.activity.enums.ActivityDeletionState
+import com.garmin.android.apps.golf.v3.ui.charts.CandlestickChartCandle
+import com.garmin.android.apps.golf.v3.ui.charts.CandlestickChartData
+import com.garmin.android.apps.golf.v3.ui.charts.ChartGridLinePair
+import com.garmin.android.apps.golf.v3.ui.charts.ScatterPlotChartAxisData
+import com.garmin.android.apps.golf.v3.ui.charts.ScatterPlotChartData
+import com.garmin.android.apps.golf.v3.ui.charts.ScatterPlotChartPoint
+import com.garmin.android.apps.golf.v3.ui.charts.ScatterPlotChartSeries
+import com.garmin.android.apps.ui.ChipData
+
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
+
+/**
+ * The candle index values 0 to 4 match their positions in the list. Each candle keeps min <=
+ * average <= max, for example 40 <= 58 <= 70 for PW.
+ */
+fun candlestickChartPreviewData() = CandlestickChartData(
+    candles = listOf(
+        CandlestickChartCandle(
+            index = 0,
+            clubType = "PW",
+            clubColor = Color(0xFF3B97F3),
+            min = 40,
+            max = 70,
+            average = 58,
+            stroke = Color(0xFF1976D2)
+        ),
+        CandlestickChartCandle(
+            index = 1,
+            clubType = "9i",
+            clubColor = Color(0xFF40C35D),
+            min = 55,
+            max = 95,
+            average = 65,
+            stroke = Color(0xFF16A544),
+        ),
+        CandlestickChartCandle(
+            index = 2,
+            clubType = "8i",
+            clubColor = Color(0xFFFD9D39),
+            min = 70,
+            max = 100,
+            average = 80,
+            stroke = Color(0xFFF27716),
+        ),
+        CandlestickChartCandle(
+            index = 3,
+            clubType = "7i",
+            clubColor = Color(0xFF9370F9),
+            min = 80,
+            max = 114,
+            average = 90,
+            stroke = Color(0xFF6F42F3),
+        ),
+        CandlestickChartCandle(
+            index = 4,
+            clubType = "6i",
+            clubColor = Color(0xFFF85454),
+            min = 110,
+            max = 140,
+            average = 130,
+            stroke = Color(0xFFE02C2C),
+        ),
+    ).toPersistentList(),
+    gridLines = listOf(
+        ChartGridLinePair(height = 200, interval = 50),
+        ChartGridLinePair(height = 100, interval = 30),
+        ChartGridLinePair(height = 25, interval = 25),
+        ChartGridLinePair(height = Int.MIN_VALUE, interval = 5),
+    ).toPersistentList()
+)
+
+/**
+ * Builds three clubs (driver, hybrid and iron), each pairing a display colour with its average
+ * carry data. The carry yardage strings mirror the average values: "250" and 250, "150" and 150,
+ * "50" and 50.
+ */
+fun solriNoClubPreviewData(): List<SolriNoClubData> {
+    val driverClubColor = Color(0xFFA606BC)
+    // Each club's min <= average <= max holds, for example 175 <= 250 <= 275 yards for the driver.
+    val driverData = AverageCarryDistanceClubData(
+        yardage = "250", index = 0, ballSpeed = 275f,
+        min = 175, max = 275,
+        color = GolfClubUtil.withReducedAlpha(driverClubColor),
+        average = 250,
+        shotsCount = 3
+    )
+
+    val hybridClubColor = Color(0xFFF27019)
+    val hybridData = AverageCarryDistanceClubData(
+        yardage = "150", index = 0, ballSpeed = 275f,
+        min = 120, max = 190,
+        color = GolfClubUtil.withReducedAlpha(driverClubColor),
+        average = 150,
+        shotsCount = 5
+    )
+
+    val ironClubColor = Color(0xFFFF841E)
+    val ironData = AverageCarryDistanceClubData(
+        yardage = "50", index = 0, ballSpeed = 275f,
+        min = 0, max = 100,
+        color = GolfClubUtil.withReducedAlpha(driverClubColor),
+        average = 50,
+        shotsCount = 10
+    )
+
+    // The ids 15, 123 and 1 are distinct, and all three clubs use yards.
+    return listOf(
+        SolriNoClubData(
+            id = 15,
+            clubType = 1,
+            shortName = "Driver",
+            fullName = "Sir Smash",
+            club = "Sir Smash",
+            clubAbbreviation = "D",
+            loft = "",
+            shotsCount = 33,
+            color = driverClubColor,
+            averageCarryData = driverData,
+            units = Units.LengthUnit.YARD,
+        ),
+        SolriNoClubData(
+            id = 123,
+            clubType = 6,
+            shortName = "Hybrid 3",
+            fullName = "Hybrid 3",
+            club = null,
+            clubAbbreviation = "3h",
+            loft = "",
+            shotsCount = 21,
+            color = hybridClubColor,
+            averageCarryData = hybridData,
+            units = Units.LengthUnit.YARD,
+        ),
+        SolriNoClubData(
+            id = 1,
+            clubType = 13,
+            shortName = "4 Iron",
+            fullName = "Ping Zing Mister Fore",
+            club = "Ping Zing Mister Fore",
+            clubAbbreviation = "4i",
+            loft = "",
+            shotsCount = 16,
+            color = ironClubColor,
+            averageCarryData = ironData,
+            units = Units.LengthUnit.YARD,
+        ),
+    )
+}
+
+@Composable
+fun previewDataSolriNoDetailsScreen(): SolriNoDetailsScreenData {
+    // chartMin and chartAverage are both 10 and chartMax is 20. These feed the summary card's min,
+    // average and max.
+    val chartAverage = 10
+    val chartMax = 20
+    val chartMin = 10
+    val userClubId1 = 1L
+    val userClubId2 = 2L
+    val userClubId3 = 3L
+
+    // The seriesId values reuse userClubId1 to userClubId3. This ties each series to its points by
+    // id rather than by list position.
+    val series = persistentListOf(
+        ScatterPlotChartSeries(
+            name = "Sir Smash",
+            seriesId = userClubId1,
+            color = Color.Black,
+        ),
+        ScatterPlotChartSeries(
+            name = "Hybrid 3",
+            seriesId = userClubId2,
+            color = Color(0xFF1976D2),
+        ),
+        ScatterPlotChartSeries(
+            name = "Ping Zing Mister Fore",
+            seriesId = userClubId3,
+            color = Color(0xFF0B963F),
+        ),
+    )
+    // Every seriesId here must match one of the three series above so each point takes that
+    // series' colour. The points are grouped by club and ordered by x inside each group. Some x
+    // values repeat, such as -2 and 2.
+    val datapoints = persistentListOf(
+        ScatterPlotChartPoint(x = -8, y = 260, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = -6, y = 256, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = -5, y = 254, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = -4, y = 255, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = -3, y = 233, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = -2, y = 227, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = -2, y = 229, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = -1, y = 260, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = 0, y = 230, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = 1, y = 255, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = 2, y = 234, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = 2, y = 262, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = 3, y = 252, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = 4, y = 256, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = 5, y = 260, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = 6, y = 263, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = 8, y = 229, seriesId = userClubId1),
+        ScatterPlotChartPoint(x = -8, y = 153, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = -6, y = 148, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = -5, y = 162, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = -4, y = 159, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = -3, y = 157, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = -2, y = 155, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = -2, y = 145, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = -1, y = 155, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = 0, y = 158, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = 1, y = 157, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = 2, y = 151, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = 2, y = 157, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = 3, y = 159, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = 4, y = 143, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = 5, y = 160, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = 6, y = 163, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = 8, y = 165, seriesId = userClubId2),
+        ScatterPlotChartPoint(x = -8, y = 61, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = -7, y = 64, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = -6, y = 61, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = -5, y = 64, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = -4, y = 45, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = -3, y = 61, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = -2, y = 70, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = -1, y = 47, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = 0, y = 64, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = 1, y = 52, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = 2, y = 51, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = 3, y = 62, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = 4, y = 67, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = 5, y = 59, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = 6, y = 57, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = 7, y = 59, seriesId = userClubId3),
+        ScatterPlotChartPoint(x = 8, y = 48, seriesId = userClubId3),
+    )
+
+    // The single bar value of 280 and the 200-yard indication both fall below maxValue 400, so
+    // neither exceeds the chart's range.
+    val indicationChartData = IndicationBarChartData(
+        maxValue = 400f,
+        bars = listOf(
+            IndicationBarChartItem.Bar(value = 280f, index = 170f)
+        ),
+        indications = listOf(
+            IndicationBarChartItem.PrimaryIndication(
+                value = 200f,
+                label = "200 yds"
+            )
+        ),
+        averages = listOf(230f)
+    )
+    // This is mutable so the legends can be appended conditionally below. The same list is then
+    // passed to TargetCardData.
+    val legends = ArrayList<ChartLegend>()
+    // shotsLegend may return null, and the legend is added only when it is non-null. The shots
+    // legend therefore always comes before the average legend in the list.
+    indicationChartData.shotsLegend("Your Shots")?.let { legends.add(it) }
+    // The average legend is only shown when the chart has an average value
+    val averageLegend = if (indicationChartData.average != null) {
+        ChartLegend(
+            color = IndicationBarChartColor.BLACK,
+            label = "Average",
+            description = "Average",
+        )
+    } else {
+        null
+    }
+    // The average legend is appended only when one was built, which keeps it after the shots
+    // legend.
+    averageLegend?.let { legends.add(it) }
+
+    // The arguments are positional, so their order must follow the SolriNoDetailsScreenData
+    // constructor exactly. The final remember { {} } keeps one lambda instance across
+    // recompositions.
+    return SolriNoDetailsScreenData(
+        currentWindowAdaptiveInfo().windowSizeClass,
+        0L,
+        false,
+        ActivityDeletionState.None,
+        "DRIVING_RANGE",
+        "Feb 06, 2024",
+        SummaryCardData(
+            scatterPlotChartData = ScatterPlotChartData(
+                series = series,
+                data = datapoints,
+                xAxisData = ScatterPlotChartAxisData(
+                    min = 5,
+                    max = 296,
+                    drawDivider = true,
+                ),
+                yAxisData = ScatterPlotChartAxisData(
+                    min = 4,
+                    max = 84,
+                    drawDivider = false,
+                ),
+            ),
+            max = chartMax,
+            min = chartMin,
+            average = chartAverage,
+            unitOfMeasureType = "DRIVING_RANGE",
+        ),
+        candlestickChartPreviewData(),
+        null,
+        null,
+        listOf(
+            TargetCardData(
+                unitOfMeasureType = "DRIVING_RANGE",
+                isTargetGolf = false,
+                height = "yds",
+                targetSize = 20,
+                targetAverage = "102.4",
+                difference = "6",
+                indicationChartData = indicationChartData,
+                legends = legends,
+                stableTargetData = ChipData("200 yds"),
+                isOther = false,
+                targetIndex = null
+            )
+        ),
+        null,
+        solriNoClubPreviewData(),
+        mutableListOf<FullLaunchDataDTO>().let { shotList ->
+            var index = 1
+            // Each shot gets the current index, which then wraps modulo the shotTags size. With
+            // four tags the shots run 1, 2, 3, 0, 1, and so on across all 51 entries. An empty
+            // shotTags list would make the modulo throw ArithmeticException.
+            repeat(51) {
+                shotList += FullLaunchDataDTO(shot = index.toShort())
+                index++
+                index %= SolriNoShotTagEnum.shotTags.size
+            }
+            // Returns the MutableList of 51 shots that was filled in place by the repeat.
+            shotList
+        },
+        false,
+        false,
+        null,
+        remember { {} },
+    )
+}

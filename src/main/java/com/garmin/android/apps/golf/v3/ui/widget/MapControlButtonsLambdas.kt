@@ -1,0 +1,67 @@
+package com.garmin.android.apps.golf.v3.ui.widget
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import com.garmin.android.apps.golf.v3.playcourse.enums.HoleViewMode
+import com.garmin.android.apps.icon.gdsicons.app.layers
+import com.garmin.android.apps.icon.gdsicons.app.minus
+import com.garmin.android.apps.icon.gdsicons.app.plus
+
+internal val layersIconLambda: @Composable () -> Unit = @androidx.compose.runtime.Composable {
+    androidx.compose.material3.Icon(
+        imageVector = com.garmin.android.apps.icon.GdsIcons.layers,
+        contentDescription = androidx.compose.ui.res.stringResource(
+            com.garmin.android.apps.golf.R.string.golf_accessibility_map_layer,
+        ),
+    )
+}
+
+internal val zoomInIconLambda: @Composable () -> Unit = @androidx.compose.runtime.Composable {
+    androidx.compose.material3.Icon(
+        imageVector = com.garmin.android.apps.icon.GdsIcons.plus,
+        contentDescription = androidx.compose.ui.res.stringResource(
+            com.garmin.android.apps.golf.R.string.golf_lbl_accessibility_zoom_in,
+        ),
+    )
+}
+
+internal val zoomOutIconLambda: @Composable () -> Unit = @androidx.compose.runtime.Composable {
+    androidx.compose.material3.Icon(
+        imageVector = com.garmin.android.apps.icon.GdsIcons.minus,
+        contentDescription = androidx.compose.ui.res.stringResource(
+            com.garmin.android.apps.golf.R.string.golf_lbl_accessibility_zoom_out,
+        ),
+    )
+}
+
+internal val mapControlsLambda: @Composable () -> Unit = @androidx.compose.runtime.Composable {
+    // The switch button sits above the zoom and layer controls. Both get large bottom spacing.
+    androidx.compose.foundation.layout.Column(
+        verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
+        horizontalAlignment = androidx.compose.ui.Alignment.Start,
+    ) {
+        // The view mode is fixed at Map and the switch callback does nothing, so this state never
+        // changes here.
+        mapSwitchButton(
+            modifier = androidx.compose.ui.Modifier.padding(
+                bottom = com.garmin.android.apps.ui.theme.default_.DefaultDimensions.spacing.large,
+            ),
+            holeViewMode = HoleViewMode.Map,
+            onSwitchClick = androidx.compose.runtime.remember { {} },
+        )
+        // The MutableState objects themselves are passed on rather than their values, so readers
+        // observe later changes. Both start true, so both zoom buttons begin enabled.
+        val zoomInEnabled = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(true) }
+        val zoomOutEnabled = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(true) }
+        // onZoomInClick is passed as null, while the layers button gets a remembered no-op lambda.
+        mapControls(
+            modifier = androidx.compose.ui.Modifier.padding(
+                bottom = com.garmin.android.apps.ui.theme.default_.DefaultDimensions.spacing.large,
+            ),
+            onZoomInClick = null,
+            onLayersButtonClick = androidx.compose.runtime.remember { {} },
+            enableZoomInOut = zoomInEnabled,
+            enableZoomOutButton = zoomOutEnabled,
+        )
+    }
+}

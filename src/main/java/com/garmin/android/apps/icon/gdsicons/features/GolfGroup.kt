@@ -1,0 +1,6 @@
+package com.garmin.android.apps.icon.gdsicons.features
+
+/**
+ * Declares no members, so only its type and single instance exist.
+ */
+object GolfGroup

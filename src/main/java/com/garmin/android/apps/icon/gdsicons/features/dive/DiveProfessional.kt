@@ -1,0 +1,8 @@
+package com.garmin.android.apps.icon.gdsicons.features.dive
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * Starts null and nothing in this file assigns it, so callers must handle null.
+ */
+public var diveProfessional: ImageVector? = null

@@ -1,0 +1,8 @@
+package com.garmin.android.apps.icon.gdsicons.features.golf
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * Private to this file, so only code in GraphNear.kt can read or set it.
+ */
+private var graphNear: ImageVector? = null

@@ -1,0 +1,8 @@
+package com.garmin.android.apps.icon.gdsicons.features.golf
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * Null means the icon has not been built yet.
+ */
+private var swingVideo: ImageVector? = null

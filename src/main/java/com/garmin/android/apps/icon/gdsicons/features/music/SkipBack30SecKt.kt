@@ -1,0 +1,9 @@
+package com.garmin.android.apps.icon.gdsicons.features.music
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * Exposed to Java as a plain mutable static field; null until assigned.
+ */
+@JvmField
+var skipBack30SecIcon: ImageVector? = null

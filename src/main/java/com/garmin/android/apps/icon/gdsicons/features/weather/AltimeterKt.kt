@@ -1,0 +1,8 @@
+package com.garmin.android.apps.icon.gdsicons.features.weather
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * Cache slot for the Altimeter vector. It is null until something assigns it.
+ */
+private var _altimeter: ImageVector? = null

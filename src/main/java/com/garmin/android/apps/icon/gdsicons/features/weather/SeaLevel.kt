@@ -1,0 +1,8 @@
+package com.garmin.android.apps.icon.gdsicons.features.weather
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * Cache slot in the same lazy pattern as the other weather icons. It starts null.
+ */
+private var seaLevel: ImageVector? = null

@@ -1,0 +1,46 @@
+package com.garmin.android.apps.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays a progress indicator with a packed long color. Variant 0 calls utilityProgressIndicator,
+ * and any other value calls progressIndicator.
+ */
+public final class ButtonColorLambda implements Function2 {
+    public final int variant;
+    public final Button button;
+    public final Modifier modifier;
+    public final long color;
+    public final int flags;
+
+    public ButtonColorLambda(Button button, Modifier modifier, long color, int flags, int variant) {
+        this.variant = variant;
+        this.button = button;
+        this.modifier = modifier;
+        this.color = color;
+        this.flags = flags;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Number) obj2).intValue();
+                // Color comes before modifier here. The flags get the low bit (value 1) before
+                // updateChangedFlags, which forces the replay.
+                this.button.utilityProgressIndicator(this.color, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) obj;
+                ((Number) obj2).intValue();
+                this.button.progressIndicator(this.color, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

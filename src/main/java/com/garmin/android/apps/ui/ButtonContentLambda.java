@@ -1,0 +1,61 @@
+package com.garmin.android.apps.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays a Button slot-content call: variant 0 calls destructive, 1 tertiary, 2 primary, and any
+ * other value secondary. There is no extraFlags here, unlike the text calls.
+ */
+public final class ButtonContentLambda implements Function2 {
+    public final int variant;
+    public final Button button;
+    public final Modifier modifier;
+    public final Function2 content;
+    public final boolean enabled;
+    public final Function0 onClick;
+    public final int flags;
+
+    public ButtonContentLambda(Button button, Modifier modifier, Function2 content, boolean enabled, Function0 onClick, int flags, int variant) {
+        this.variant = variant;
+        this.button = button;
+        this.modifier = modifier;
+        this.content = content;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.flags = flags;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Number) obj2).intValue();
+                // These calls take the changed flags first and the composer second, then modifier,
+                // onClick, content and enabled. Keep that order if the signatures change.
+                this.button.destructive(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, this.modifier, this.onClick, this.content, this.enabled);
+                return Unit.INSTANCE;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                ((Number) obj2).intValue();
+                this.button.tertiary(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer2, this.modifier, this.onClick, this.content, this.enabled);
+                return Unit.INSTANCE;
+            case 2:
+                Composer composer3 = (Composer) obj;
+                ((Number) obj2).intValue();
+                this.button.primary(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer3, this.modifier, this.onClick, this.content, this.enabled);
+                return Unit.INSTANCE;
+            default:
+                Composer composer4 = (Composer) obj;
+                ((Number) obj2).intValue();
+                this.button.secondary(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer4, this.modifier, this.onClick, this.content, this.enabled);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.garmin.android.apps.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.garmin.android.apps.ui.theme.Gds
+
+/** Leading icon of the destructive utility button. */
+internal class DestructiveUtilityLambda(
+    val icon: ImageVector?,
+    val enabled: Boolean,
+    ): Function2<Composer, Int, Unit> {
+    override fun invoke(
+        composer: Composer,
+        changed: Int
+    ) {
+        if ((changed and 3) != 2 || !composer.skipping) {
+            if (isTraceInProgress()) {
+                traceEventStart(1116957474, changed, -1, "com.garmin.android.apps.ui.Button.Utility.Destructive.<anonymous> (Buttons.kt:909)")
+            }
+
+            showCustomIcon(
+                icon = icon,
+                color = Gds.colors.utility.destructiveContent,
+                enabled = enabled,
+            )
+
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.garmin.android.apps.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.garmin.android.apps.ui.theme.Gds
+
+/** Leading icon of the primary button. */
+internal class PrimaryLeadingContentLambda(
+    val icon: ImageVector?,
+    val enabled: Boolean,
+    ): Function2<Composer, Int, Unit> {
+    override fun invoke(
+        composer: Composer,
+        changed: Int
+    ) {
+        if ((changed and 3) != 2 || !composer.skipping) {
+            if (isTraceInProgress()) {
+                traceEventStart(
+                    332458470, changed, -1,
+                    "com.garmin.android.apps.ui.Button.Primary.<anonymous> (Buttons.kt:137)"
+                )
+            }
+
+            showCustomIcon(
+                icon = icon,
+                color = Gds.colors.action.primaryContent,
+                enabled = enabled,
+            )
+
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.garmin.android.apps.ui
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.Dp
+
+/**
+ * [ShadowedRoundRectDrawer] draws a transparent round rect that casts a shadow.
+ *
+ * @param color the color of the shadow
+ * @param shadowAlpha the alpha of the shadow, 0.0 - 1.0
+ * @param shadowRadius the blur radius of the shadow
+ * @param shadowDx the x offset of the shadow
+ * @param shadowDy the y offset of the shadow
+ * @param cornerRadius the corner radius of the round rect
+ */
+class ShadowedRoundRectDrawer(
+    val color: Color,
+    val shadowAlpha: Float,
+    val shadowRadius: Dp,
+    val shadowDx: Dp,
+    val shadowDy: Dp,
+    val cornerRadius: Dp,
+) : (DrawScope) -> Unit {
+    /**
+     * The paint is fully transparent, so only its shadow layer is visible and no fill covers the
+     * content.
+     */
+    override fun invoke(drawScope: DrawScope) {
+        with(drawScope) {
+            drawIntoCanvas {
+                // shadowAlpha replaces the color's own alpha. For example, 0.25 gives a
+                // quarter-opaque shadow whatever alpha the color had.
+                val shadowColor = color.copy(alpha = shadowAlpha).toArgb()
+                val transparent = color.copy(alpha = 0f).toArgb()
+                val paint = Paint()
+                val p = paint.asFrameworkPaint()
+                p.color = transparent
+                p.setShadowLayer(
+                    shadowRadius.toPx(),
+                    shadowDx.toPx(),
+                    shadowDy.toPx(),
+                    shadowColor
+                )
+                // The rect spans the whole draw area from the origin, so the shadow traces the
+                // element's bounds.
+                it.drawRoundRect(
+                    0f,
+                    0f,
+                    size.width,
+                    size.height,
+                    cornerRadius.toPx(),
+                    cornerRadius.toPx(),
+                    paint
+                )
+            }
+        }
+    }
+}

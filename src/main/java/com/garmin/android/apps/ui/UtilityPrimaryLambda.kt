@@ -1,0 +1,36 @@
+package com.garmin.android.apps.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.garmin.android.apps.ui.theme.Gds
+
+internal class UtilityPrimaryLambda(
+    val icon: ImageVector?,
+    val enabled: Boolean,
+): Function2<Composer, Int, Unit> {
+    override fun invoke(
+        composer: Composer,
+        changed: Int
+    ) {
+        if ((changed and 3) != 2 || !composer.skipping) {
+            if (isTraceInProgress()) {
+                traceEventStart(-1995162718, changed, -1, "com.garmin.android.apps.ui.Button.Utility.Primary.<anonymous> (Buttons.kt:549)")
+            }
+
+            showCustomIcon(
+                icon = icon,
+                color = Gds.colors.utility.primaryContent,
+                enabled = enabled,
+            )
+
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.garmin.android.apps.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+
+internal class UtilityTertiaryLambda(
+    val icon: ImageVector?,
+    val containerColor: Color,
+    val enabled: Boolean,
+) : Function2<Composer, Int, Unit>{
+    override fun invoke(
+        composer: Composer,
+        changed: Int
+    ) {
+        if ((changed and 3) != 2 || !composer.skipping) {
+            if (isTraceInProgress()) {
+                traceEventStart(1965251493, changed, -1, "com.garmin.android.apps.ui.Button.Utility.Tertiary.<anonymous> (Buttons.kt:860)")
+            }
+
+            showCustomIcon(
+                icon = icon,
+                color = containerColor,
+                enabled = enabled,
+            )
+
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

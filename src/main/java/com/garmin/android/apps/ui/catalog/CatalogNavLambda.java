@@ -1,0 +1,64 @@
+package com.garmin.android.apps.ui.catalog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.navigation.NavHostController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+// Restart lambda for the catalog activity's screens; kind selects which screen is re-invoked.
+public final class CatalogNavLambda implements Function2 {
+    /**
+     * Receiver for both screen calls; the same activity instance is reused on every restart.
+     */
+    public final PreviewCatalogActivity activity;
+    public final NavHostController navController;
+    public final Function0 onBack;
+    public final CustomComponents components;
+    public final int changedFlags;
+    /**
+     * 0 re-invokes catalogNavHost. Any other value re-invokes mainScreen with the same controller,
+     * back action and components.
+     */
+    public final int kind;
+
+    public CatalogNavLambda(PreviewCatalogActivity activity, NavHostController navController, Function0 onBack, CustomComponents components, int changedFlags, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.navController = navController;
+        this.onBack = onBack;
+        this.components = components;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) composerArg;
+                ((Number) changedArg).intValue();
+                PreviewCatalogActivity previewCatalogActivity = this.activity;
+                NavHostController navHostController = this.navController;
+                Function0 onBack = this.onBack;
+                CustomComponents customComponents = this.components;
+                int index = PreviewCatalogActivity.defaultIndex;
+                // Bit 0 forces the restart. The flags are those captured at construction, not
+                // changedArg.
+                previewCatalogActivity.catalogNavHost(navHostController, onBack, customComponents, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) composerArg;
+                ((Number) changedArg).intValue();
+                PreviewCatalogActivity previewCatalogActivity2 = this.activity;
+                NavHostController navHostController2 = this.navController;
+                Function0 onBack2 = this.onBack;
+                CustomComponents customComponents2 = this.components;
+                int index2 = PreviewCatalogActivity.defaultIndex;
+                // Same flag handling as the first branch, so both screens restart unconditionally.
+                previewCatalogActivity2.mainScreen(navHostController2, onBack2, customComponents2, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.garmin.android.apps.ui.catalog
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import com.garmin.android.apps.ui.catalog.theme.Theme
+import com.garmin.android.apps.ui.catalog.theme.themePicker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.launch
+
+/** Renders the theme picker for the current theme. */
+@Composable
+private fun ColumnScope.ThemeSheetContent(
+    currentTheme: Theme,
+    scope: CoroutineScope,
+    onThemeSelected: (Theme) -> Unit,
+    dismissSheet: () -> DisposableHandle
+) {
+    // launch does not wait, so dismissSheet may run before onThemeSelected reports the theme; its
+    // returned handle is dropped.
+    currentTheme.themePicker(
+        onThemeChange = { theme ->
+            scope.launch { selectTheme(onThemeSelected, theme) }
+            dismissSheet()
+        })
+}

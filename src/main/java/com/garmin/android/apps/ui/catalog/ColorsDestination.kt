@@ -1,0 +1,13 @@
+package com.garmin.android.apps.ui.catalog
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import com.garmin.android.apps.ui.catalog.library.tokenExamples
+
+/** Provides a navigation entry for the built-in color example list. */
+@Composable
+private fun ColorsDestination(
+    activity: PreviewCatalogActivity,
+    navController: NavHostController,
+    onOpenThemePicker: () -> Unit
+) = activity.secondaryScreen(navController, "Colors", onOpenThemePicker, tokenExamples)

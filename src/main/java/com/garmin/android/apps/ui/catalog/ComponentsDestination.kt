@@ -1,0 +1,13 @@
+package com.garmin.android.apps.ui.catalog
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import com.garmin.android.apps.ui.catalog.library.componentExamples
+
+/** Provides a navigation entry for the built-in component example list. */
+@Composable
+private fun ComponentsDestination(
+    activity: PreviewCatalogActivity,
+    navController: NavHostController,
+    onOpenThemePicker: () -> Unit
+) = activity.secondaryScreen(navController, "Components", onOpenThemePicker, componentExamples)

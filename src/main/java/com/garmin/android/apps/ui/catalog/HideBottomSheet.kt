@@ -1,0 +1,10 @@
+package com.garmin.android.apps.ui.catalog
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspends until the sheet finishes hiding, so it must be called from a coroutine.
+ */
+private suspend fun hideBottomSheet(sheetState: SheetState) {
+    sheetState.hide()
+}

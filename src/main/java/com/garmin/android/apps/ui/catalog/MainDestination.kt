@@ -1,0 +1,13 @@
+package com.garmin.android.apps.ui.catalog
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+
+/** Shows the catalog's main screen. */
+@Composable
+private fun MainDestination(
+    activity: PreviewCatalogActivity,
+    navController: NavHostController,
+    onOpenThemePicker: () -> Unit,
+    components: CustomComponents
+) = activity.mainScreen(navController, onOpenThemePicker, components)

@@ -1,0 +1,156 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.golf.v3.ComposeUtils
+import com.garmin.android.apps.ui.Button
+import com.garmin.android.apps.ui.patterns.AnchoredButtonStack
+import com.garmin.android.apps.ui.patterns.AnchoredButtonStackWithSlots
+import com.garmin.android.apps.ui.theme.Gds
+
+@Composable
+fun AnchoredButtonStackExamples(
+) {
+    ComposeUtils.spacer(16f, Modifier)
+
+    AnchoredButtonStackWithSlots(
+        buttonOne = {
+            Button.Primary.text(
+                text = "Action One ",
+                onClick = { /* handle click */ },
+            )
+        },
+        buttonTwo = {
+            Button.Utility.secondaryIcon(
+                icon = Icons.Filled.Add,
+                contentDescription = "Action Two",
+                onClick = { /* handle click */ },
+            )
+        }
+    )
+
+    ComposeUtils.spacer(16f, Modifier)
+
+    // This differs from the first stack only by the contentAboveButtons slot.
+    AnchoredButtonStackWithSlots(
+        buttonOne = {
+            Button.Primary.text(
+                text = "Action One ",
+                onClick = { /* handle click */ },
+            )
+        },
+        buttonTwo = {
+            Button.Utility.secondaryIcon(
+                icon = Icons.Filled.Add,
+                contentDescription = "Action Two",
+                onClick = { /* handle click */ },
+            )
+        },
+        contentAboveButtons = {
+            Text("Optional content above buttons.")
+        }
+    )
+
+    ComposeUtils.spacer(16f, Modifier)
+
+    AnchoredButtonStackWithSlots(
+        buttonOne = {
+            Button.Primary.text(
+                text = "Action One ",
+                onClick = { /* handle click */ }
+            )
+        },
+        buttonTwo = {
+            Button.Utility.secondaryIcon(
+                icon = Icons.Filled.Add,
+                contentDescription = "Action Two",
+                onClick = { /* handle click */ },
+            )
+        }
+    )
+
+    Spacer(modifier = Modifier.height(16.dp))
+
+    // The choice is read at composition time, so a system font-scale change recomposes and
+    // switches the layout.
+    val fontScale = LocalDensity.current.fontScale
+    // The comparison is strict: at 1.5 the buttons stay side by side, and at 1.6 or 2.0 they
+    // stack.
+    val isLargeScale = fontScale > 1.5f
+
+    AnchoredButtonStack(
+        buttonOne = {
+            Button.Primary.text(
+                text = "Action One",
+                onClick = { /* handle click */ },
+            )
+        },
+        buttonTwo = {
+            // Large font scales stack the buttons vertically
+            if (isLargeScale) {
+                // Both buttons fill the full width when stacked.
+                Column(
+                    modifier = Modifier.fillMaxWidth()
+                ) {
+                    // The bottom padding is the only gap between the stacked buttons, so the last
+                    // button gets none.
+                    Button.Utility.secondaryIcon(
+                        onClick = { /* handle click */ },
+                        icon = Icons.Filled.Add,
+                        contentDescription = "Add",
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(bottom = Gds.dimensions.spacing.medium),
+                        false
+                    )
+                    Button.Utility.secondaryIcon(
+                        onClick = { /* handle click */ },
+                        icon = Icons.Filled.Edit,
+                        contentDescription = "Edit",
+                        modifier = Modifier.fillMaxWidth(),
+                        false
+                    )
+                }
+            } else {
+                // Two buttons side by side with equal width
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.spacedBy(Gds.dimensions.spacing.medium),
+                    verticalAlignment = Alignment.Top
+                ) {
+                    // Equal weights split the row width left after the spacedBy gap. For example,
+                    // a 300dp row with a 16dp gap gives each button 142dp.
+                    Button.Utility.secondaryIcon(
+                        onClick = { /* handle click */ },
+                        icon = Icons.Filled.Add,
+                        contentDescription = "Add",
+                        modifier = Modifier.weight(1f),
+                        false
+                    )
+                    Button.Utility.secondaryIcon(
+                        onClick = { /* handle click */ },
+                        icon = Icons.Filled.Edit,
+                        contentDescription = "Edit",
+                        modifier = Modifier.weight(1f),
+                        false
+                    )
+                }
+            }
+        }
+
+    )
+}

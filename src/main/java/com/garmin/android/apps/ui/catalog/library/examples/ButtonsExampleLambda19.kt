@@ -1,0 +1,39 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.garmin.android.apps.ui.Button
+
+/**
+ * showLeadingText picks a labelled button or an icon-only one, where text becomes the content
+ * description.
+ */
+@Composable
+private fun ButtonsExampleLambda19(
+    icon: ImageVector,
+    text: String,
+    modifier: Modifier,
+    expand: Boolean,
+    showLeadingText: Boolean,
+    onClick: () -> Unit
+) {
+    if (showLeadingText) {
+        // expand is passed to both the button and its content.
+        Button.Utility.secondaryLeadingText(
+            content = { ButtonsExampleLambda19Content(expand = expand) },
+            text = text,
+            modifier = modifier,
+            expand = expand,
+            onClick = onClick
+        )
+    } else {
+        Button.Utility.secondaryIcon(
+            onClick = onClick,
+            icon = icon,
+            contentDescription = text,
+            modifier = modifier,
+            expand = expand,
+        )
+    }
+}

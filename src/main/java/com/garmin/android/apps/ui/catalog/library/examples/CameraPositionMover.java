@@ -1,0 +1,26 @@
+package com.garmin.android.apps.ui.catalog.library.examples;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.compose.CameraPositionState;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holds a target position. When given a CameraPositionState, it passes both to moveCamera and
+ * returns that result unchanged.
+ */
+public final class CameraPositionMover implements Function1 {
+    public final LatLng position;
+
+    public CameraPositionMover(LatLng latLng) {
+        this.position = latLng;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Any argument that is not a CameraPositionState fails this cast.
+        CameraPositionState cameraPositionState = (CameraPositionState) obj;
+        LatLng latLng = this.position;
+        return MapComponentsExample2Kt$MapComponentsExample2$2$1.moveCamera(latLng, cameraPositionState);
+    }
+}

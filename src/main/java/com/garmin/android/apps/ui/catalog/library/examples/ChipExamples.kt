@@ -1,0 +1,204 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.colors.GdsColors
+import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.app.starFilled
+import com.garmin.android.apps.icon.gdsicons.app.starOutlined
+import com.garmin.android.apps.ui.ChipData
+import com.garmin.android.apps.ui.Chip
+import com.garmin.android.apps.ui.ChipWithLeadingContent
+import com.garmin.android.apps.ui.FilterChip
+import com.garmin.android.apps.ui.FilterChipWithLeadingContent
+import com.garmin.android.apps.ui.theme.Gds
+import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
+
+@Composable
+fun ChipExamples() {
+    // Padding comes before background, so the 16.dp margin stays outside the modal-colored area.
+    Column(
+        modifier = Modifier
+            .padding(16.dp)
+            .background(Gds.colors.modal),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Each row below derives its variant from these bases with copy, changing one field at a
+        // time.
+        val chipData = ChipData("Choice Chip", selected = true)
+        val chipWithLeadingIconData = ChipData("Choice Chip", leadingIcon = GdsIcons.starOutlined, selected = true)
+        val chipWithLeadingIconPlainData = ChipData("Choice Chip", leadingIcon = GdsIcons.starFilled, selected = true)
+
+        Text("Choice Chips:", style = Gds.type.titleSmall)
+
+        // selected
+        Row(
+            modifier = Modifier.padding(top = 8.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            // Only the first chip of each pair gets end padding, which makes a 32.dp gap between
+            // the two.
+            Chip(
+                modifier = Modifier
+                    .padding(end = 32.dp),
+                data = chipData,
+                onClick = {}
+            )
+            Chip(
+                data = chipWithLeadingIconPlainData,
+                onClick = {}
+            )
+        }
+
+        // unselected
+        Row(
+            modifier = Modifier.padding(top = 8.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            Chip(
+                modifier = Modifier
+                    .padding(end = 32.dp),
+                data = chipData.copy(selected = false),
+                onClick = {}
+            )
+            Chip(
+                data = chipWithLeadingIconData.copy(selected = false),
+                onClick = {}
+            )
+        }
+
+        // disabled
+        Row(
+            modifier = Modifier.padding(top = 8.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            // copy keeps selected = true here, so this row shows chips that are both disabled and
+            // selected.
+            Chip(
+                modifier = Modifier
+                    .padding(end = 32.dp),
+                data = chipData.copy(enabled = false),
+                onClick = {}
+            )
+            Chip(
+                data = chipWithLeadingIconData.copy(enabled = false),
+                onClick = {}
+            )
+        }
+
+        // custom leading content
+        Row(
+            modifier = Modifier.padding(top = 8.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            // The onClick lambdas are no-ops; these chips only show how they look.
+            ChipWithLeadingContent(
+                modifier = Modifier
+                    .padding(end = 32.dp),
+                leadingContent = { CustomChipIcon() },
+                data = chipData,
+                onClick = {})
+            ChipWithLeadingContent(
+                leadingContent = { CustomChipIcon() },
+                data = chipWithLeadingIconPlainData.copy(selected = false),
+                onClick = {})
+        }
+
+        // The 24.dp top padding separates this section from the choice chips above.
+        Text(
+            "Filter Chips:",
+            modifier = Modifier.padding(start = 8.dp, top = 24.dp),
+            style = Gds.type.titleSmall
+        )
+
+        // selected
+        Row(
+            modifier = Modifier.padding(top = 8.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            // These stay selected because chipData was built with selected = true.
+            FilterChip(
+                modifier = Modifier
+                    .padding(end = 32.dp),
+                data = chipData.copy(text = "Filter Chip"),
+                onClick = {}
+            )
+            FilterChip(
+                data = chipWithLeadingIconData.copy(text = "Filter Chip"),
+                onClick = {}
+            )
+        }
+
+        // disabled
+        FlowRow(
+            modifier = Modifier
+                .padding(
+                    top = 8.dp
+                )
+        ) {
+            // This row holds three chips, so it is a FlowRow that wraps onto a new line when width
+            // runs out. Only this chip has end padding, so the next two sit with no gap between
+            // them.
+            FilterChip(
+                modifier = Modifier
+                    .padding(end = 32.dp),
+                data = chipData.copy(text = "Filter Chip", enabled = false),
+                onClick = {}
+            )
+            FilterChip(
+                data = chipWithLeadingIconData.copy(text = "Filter Chip", enabled = false),
+                onClick = {}
+            )
+            FilterChipWithLeadingContent(
+                data = chipWithLeadingIconData.copy(text = "Chip", enabled = false),
+                leadingContent = { CustomChipIcon() },
+                onClick = {}
+            )
+        }
+    }
+}
+
+@Composable
+fun CustomChipIcon() {
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        // Clipping before background keeps the fill circular, and the border uses the same
+        // CircleShape so it follows that edge.
+        Box(
+            modifier = Modifier
+                .size(DefaultDimensions.icon.b)
+                .clip(CircleShape)
+                .background(GdsColors.dataViz.b)
+                .border(
+                    width = 1.dp,
+                    color = Gds.colors.neutral.c,
+                    shape = CircleShape
+                )
+        )
+
+        // The text ends with a bullet character after "3w".
+        Text(text = "3w \u2022", modifier = Modifier.padding(start = 8.dp), style = Gds.type.bodyLarge)
+    }
+}

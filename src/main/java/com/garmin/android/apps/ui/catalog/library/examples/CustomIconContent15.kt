@@ -1,0 +1,19 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.runtime.Composable
+import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.app.settingsIcon
+import com.garmin.android.apps.ui.theme.Gds
+
+/**
+ * Settings icon tinted from the theme's icon colors. The enabled flag is forwarded so the icon
+ * follows the button.
+ */
+@Composable
+fun CustomIconContent15(enabled: Boolean) {
+    customIconContent(
+        icon = GdsIcons.settingsIcon,
+        tint = Gds.colors.icon().tint(),
+        isEnabled = enabled
+    )
+}

@@ -1,0 +1,17 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.runtime.Composable
+import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.app.devices
+
+/**
+ * Devices icon tinted by MiscHelpers.getThemeColor instead of the Gds icon tint.
+ */
+@Composable
+fun CustomIconContent16(enabled: Boolean) {
+    customIconContent(
+        icon = GdsIcons.devices,
+        tint = MiscHelpers.getThemeColor(),
+        isEnabled = enabled
+    )
+}

@@ -1,0 +1,64 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.app.diveGasMultiIcon
+import com.garmin.android.apps.ui.theme.Gds
+
+/**
+ * Row content: a circular "x2" badge followed by a 24dp icon, both centered vertically in the row.
+ */
+internal val dataBrickLambda2: @Composable RowScope.() -> Unit = {
+    Box(
+        modifier = Modifier
+            .align(Alignment.CenterVertically)
+            .padding(start = 4.dp, end = 2.dp),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Declared before the Text so it draws underneath, because Box stacks children in order.
+        // As the larger child, this 20dp circle sets the badge's size.
+        Box(
+            modifier = Modifier
+                .size(20.dp)
+                .clip(CircleShape)
+                .background(
+                    ScorecardShotsMapCallbacks.getOnSurfaceColor()
+                )
+        )
+
+        // Center overrides the TopStart default so the label sits mid-circle. Inverse text color
+        // contrasts with the on-surface fill.
+        Text(
+            modifier = Modifier
+                .align(Alignment.Center),
+            style = Gds.defaultType.labelSmall.copy(color = Gds.colors.text.inverse),
+            text = "x2"
+        )
+    }
+    Icon(
+        imageVector = GdsIcons.diveGasMultiIcon,
+        contentDescription = null,
+        modifier = Modifier
+            .padding(start = 2.dp)
+            .align(Alignment.CenterVertically)
+            .height(24.dp)
+            .width(24.dp),
+        tint = MiscHelpers.getThemeColor()
+    )
+}

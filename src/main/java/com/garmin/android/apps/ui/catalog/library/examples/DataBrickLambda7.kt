@@ -1,0 +1,28 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+import com.garmin.android.apps.colors.GdsColors
+import com.garmin.android.apps.ui.DataMetrics
+
+internal val dataBrickLambda7: @Composable RowScope.() -> Unit = {
+    with(DataMetrics) {
+        // Three bricks differ only in prefix: bullet in the primary color, square in the secondary
+        // color, then none.
+        DataBrick(
+            dataValue = "Metric",
+            labelText = "Data Label",
+            prefix = DataMetrics.Bullet(GdsColors.dataViz.primarySeries)
+        )
+        DataBrick(
+            dataValue = "Metric",
+            labelText = "Data Label",
+            prefix = DataMetrics.Square(GdsColors.dataViz.secondarySeries)
+        )
+        DataBrick(
+            dataValue = "Metric",
+            labelText = "Data Label"
+        )
+    }
+}

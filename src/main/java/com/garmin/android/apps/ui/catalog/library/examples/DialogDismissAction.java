@@ -1,0 +1,94 @@
+package com.garmin.android.apps.ui.catalog.library.examples;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Dismiss callback for dialog examples. It toasts the name of an action, then sets visible to
+ * false. The variant only picks the toast text.
+ */
+public final class DialogDismissAction implements Function0 {
+    public final int variant;
+    public final Context context;
+    public final MutableState visible;
+
+    public DialogDismissAction(Context context, MutableState mutableState, int i) {
+        this.variant = i;
+        this.context = context;
+        this.visible = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Variants 1, 4, 6, 8, 10 and 12 show "Action1". Variants 0, 2, 3, 5, 7, 9, 11, 13 and any
+        // other value show "Action2". Keep this split in step when adding cases.
+        switch (this.variant) {
+            case 0:
+                DialogExamplesKt.showToast(this.context, "Action2");
+                // In every branch visible is cleared after the toast, so the toast is still
+                // requested even though the dialog is closing.
+                this.visible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 1:
+                DialogExamplesKt.showToast(this.context, "Action1");
+                this.visible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 2:
+                DialogExamplesKt.showToast(this.context, "Action2");
+                this.visible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 3:
+                DialogExamplesKt.showToast(this.context, "Action2");
+                this.visible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 4:
+                DialogExamplesKt.showToast(this.context, "Action1");
+                this.visible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 5:
+                DialogExamplesKt.showToast(this.context, "Action2");
+                this.visible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 6:
+                DialogExamplesKt.showToast(this.context, "Action1");
+                this.visible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 7:
+                DialogExamplesKt.showToast(this.context, "Action2");
+                this.visible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 8:
+                DialogExamplesKt.showToast(this.context, "Action1");
+                this.visible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 9:
+                DialogExamplesKt.showToast(this.context, "Action2");
+                this.visible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 10:
+                DialogExamplesKt.showToast(this.context, "Action1");
+                this.visible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 11:
+                DialogExamplesKt.showToast(this.context, "Action2");
+                this.visible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 12:
+                DialogExamplesKt.showToast(this.context, "Action1");
+                this.visible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 13:
+                DialogExamplesKt.showToast(this.context, "Action2");
+                this.visible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            default:
+                DialogExamplesKt.showToast(this.context, "Action2");
+                this.visible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+        }
+    }
+}

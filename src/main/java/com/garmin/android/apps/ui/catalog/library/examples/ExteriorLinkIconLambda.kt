@@ -1,0 +1,25 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.app.exteriorLink
+
+/**
+ * Uses a smaller 20 dp box than the other icons here, with its tint from
+ * ScorecardShotsMapCallbacks.getOnSurfaceColor; decorative, so no contentDescription.
+ */
+val exteriorLinkIconLambda: @Composable () -> Unit = {
+    Icon(
+        imageVector = GdsIcons.exteriorLink,
+        contentDescription = null,
+        modifier = Modifier.height(20.dp).width(20.dp),
+        tint = ScorecardShotsMapCallbacks.getOnSurfaceColor()
+    )
+}

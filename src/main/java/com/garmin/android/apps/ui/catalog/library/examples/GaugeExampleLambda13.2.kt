@@ -1,0 +1,32 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.garmin.android.apps.ui.theme.Gds
+import com.garmin.android.apps.ui.theme.primaryColor
+
+/**
+ * Center content for the ArcProgressGauge in gaugeExampleLambda14, with the same body as
+ * gaugeExampleLambda15. The "60" label is fixed text and is not derived from the gauge's sections.
+ */
+internal val gaugeExampleLambda13: @Composable BoxScope.() -> Unit =
+    {
+        Column(
+            modifier = Modifier.align(Alignment.Center),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Gds.defaultType.run {
+                Text(
+                    "60",
+                    modifier = Modifier.align(Alignment.CenterHorizontally),
+                    style = primaryColor(style = headlineLarge),
+                )
+            }
+        }
+    }

@@ -1,0 +1,31 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.ui.charts.DonutGauge
+import com.garmin.android.apps.ui.charts.GaugeSection
+import kotlinx.collections.immutable.a
+
+/**
+ * Section weights sum to 1.0 (0.55 + 0.3 + 0.1 + 0.05). gapWeight is null here, unlike
+ * donutGaugeWithGapItem, which passes 0.1f with the same gapWidth and sectionGapAngle.
+ */
+internal val donutGaugeItem: @Composable LazyGridItemScope.() -> Unit = {
+    DonutGauge(
+        modifier = Modifier.fillMaxWidth(),
+        gaugeSections = arrayOf(
+            GaugeSection(weight = 0.55f, color = Color(4278209440L)),
+            GaugeSection(weight = 0.3f, color = Color(4279858898L)),
+            GaugeSection(weight = 0.1f, color = Color(4289463996L)),
+            GaugeSection(weight = 0.05f, color = Color(4293753301L))
+        ).a(),
+        gapWeight = null,
+        gapWidth = 10.dp,
+        sectionGapAngle = 2f,
+        centerContent = donutGaugeDurationContent
+    )
+}

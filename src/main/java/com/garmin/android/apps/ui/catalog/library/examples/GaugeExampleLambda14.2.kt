@@ -1,0 +1,47 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.ui.charts.ArcProgressGauge
+import com.garmin.android.apps.ui.charts.GaugeSection
+import kotlinx.collections.immutable.toPersistentList
+
+/**
+ * All four sections share one color and a value of .25f each, which add up to 1.0f. The trailing
+ * unnamed arguments bind by position after the named ones, so 10.dp, 2f and false must stay in
+ * ArcProgressGauge's parameter order.
+ */
+internal val gaugeExampleLambda14: @Composable LazyGridItemScope.() -> Unit =
+    {
+        ArcProgressGauge(
+            modifier = Modifier.size(200.dp),
+            sections =
+                arrayOf(
+                    GaugeSection(
+                        value = .25f,
+                        color = Color(0xFF6C6C6C),
+                    ),
+                    GaugeSection(
+                        value = .25f,
+                        color = Color(0xFF6C6C6C),
+                    ),
+                    GaugeSection(
+                        value = .25f,
+                        color = Color(0xFF6C6C6C),
+                    ),
+                    GaugeSection(
+                        value = .25f,
+                        color = Color(0xFF6C6C6C),
+                    ),
+                ).toPersistentList(),
+            background = Color(0xFF2A88E6),
+            10.dp,
+            2f,
+            false,
+            centerContent = gaugeExampleLambda13,
+        )
+    }

@@ -1,0 +1,37 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.ui.charts.ArcGauge
+import com.garmin.android.apps.ui.charts.GaugeSection
+import kotlinx.collections.immutable.a
+
+/**
+ * Six sections whose weights sum to 1.0. The three 0.083333336 sections are each about 1/12,
+ * together 0.25, matching each 0.25 section. sectionGapAngle 0f puts no angle between sections,
+ * even with a 10.dp gapWidth.
+ */
+internal val arcGaugeItem: @Composable LazyGridItemScope.() -> Unit = {
+    ArcGauge(
+        modifier = Modifier.fillMaxWidth(),
+        gaugeSections = arrayOf(
+            GaugeSection(weight = 0.25f, color = Color(4285433236L)),
+            GaugeSection(weight = 0.25f, color = Color(4280977638L)),
+            GaugeSection(weight = 0.083333336f, color = Color(4283738622L)),
+            GaugeSection(weight = 0.083333336f, color = Color(4284535413L)),
+            GaugeSection(weight = 0.083333336f, color = Color(4294810937L)),
+            GaugeSection(weight = 0.25f, color = Color(4293803582L))
+        ).a(),
+        arcSpan = 0.9f,
+        arcOffset = 0.3f,
+        gapWidth = 10.dp,
+        sectionGapAngle = 0f,
+        roundedEdges = true,
+        hideChangeThumb = false,
+        centerContent = arcGaugeHeartRateContent
+    )
+}

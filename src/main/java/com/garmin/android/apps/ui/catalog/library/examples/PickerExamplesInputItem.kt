@@ -1,0 +1,49 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import android.content.Context
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+import com.garmin.android.apps.ui.Dialog
+
+/**
+ * Receives the dialog flag and the input state from its caller, so they outlive this item and are
+ * shared with the dialog content.
+ */
+class PickerExamplesInputItem(
+    private val context: Context,
+    private val showDialog: MutableState<Boolean>,
+    private val inputValue: MutableState<String>,
+) : @Composable LazyItemScope.() -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        FixedWidthButton(
+            title = "Input field Dialog",
+            onClick = remember { StateValueSetter(showDialog, 1) }
+        )
+        // The dialog is only composed while the flag is set, which is why isVisible is always
+        // true.
+        if (showDialog.value) {
+            Dialog.simpleAlertDialog(
+                isVisible = true,
+                title = "Daily Floors Climbed",
+                subTitle = null,
+                content = PickerExamplesInputContent(inputValue),
+                bottomLeftLabel = "Action1",
+                bottomLeftIsPrimary = false,
+                bottomLeftIsNegative = false,
+                bottomLeftAction = remember(context) {
+                    DialogActionHandler(context, inputValue, showDialog, 1)
+                },
+                bottomRightLabel = "Action2",
+                bottomRightAction = remember(context) {
+                    DialogActionHandler(context, inputValue, showDialog, 2)
+                },
+            )
+        }
+    }
+}

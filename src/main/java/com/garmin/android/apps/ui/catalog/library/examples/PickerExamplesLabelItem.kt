@@ -1,0 +1,51 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import android.content.Context
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+import com.garmin.android.apps.ui.Dialog
+
+import kotlinx.collections.immutable.toImmutableList
+
+/**
+ * Same dialog pattern as the input item, but with no input state. Both actions only receive the
+ * context and the flag.
+ */
+class PickerExamplesLabelItem(
+    private val context: Context,
+    private val showDialog: MutableState<Boolean>,
+) : @Composable LazyItemScope.() -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        FixedWidthButton(
+            title = "Label Value Picker",
+            onClick = remember { StateValueSetter(showDialog, 3) }
+        )
+        if (showDialog.value) {
+            // Rebuilt on every composition while the dialog is shown. It always holds ten
+            // identical entries.
+            val labels = List(10){ "value" }.toImmutableList()
+            Dialog.simpleAlertDialog(
+                isVisible = true,
+                title = "Title",
+                subTitle = null,
+                content = PickerExamplesListContent(labels),
+                bottomLeftLabel = "Action1",
+                bottomLeftIsPrimary = false,
+                bottomLeftIsNegative = false,
+                bottomLeftAction = remember(context) {
+                    DialogDismissLambda(context, showDialog, 29)
+                },
+                bottomRightLabel = "Action2",
+                bottomRightAction = remember(context) {
+                    DialogDismissAction(context, showDialog, 0)
+                },
+            )
+        }
+    }
+}

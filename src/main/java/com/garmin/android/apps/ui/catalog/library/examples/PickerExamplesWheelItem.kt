@@ -1,0 +1,47 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import android.content.Context
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+import com.garmin.android.apps.ui.Dialog
+
+/**
+ * Opens a dialog whose body is ExampleComponent, closed through two DialogDismissAction handlers
+ * that differ only in their number.
+ */
+class PickerExamplesWheelItem(
+    private val context: Context,
+    private val showDialog: MutableState<Boolean>,
+) : @Composable LazyItemScope.() -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        FixedWidthButton(
+            title = "Wheel Diameter Picker",
+            onClick = remember { StateValueSetter(showDialog, 4) }
+        )
+        // Composed only while the flag is set, so isVisible can stay fixed at true.
+        if (showDialog.value) {
+            Dialog.simpleAlertDialog(
+                isVisible = true,
+                title = "Wheel Diameter",
+                subTitle = null,
+                content = ExampleComponent(),
+                bottomLeftLabel = "Action1",
+                bottomLeftIsPrimary = false,
+                bottomLeftIsNegative = false,
+                bottomLeftAction = remember(context) {
+                    DialogDismissAction(context, showDialog, 1)
+                },
+                bottomRightLabel = "Action2",
+                bottomRightAction = remember(context) {
+                    DialogDismissAction(context, showDialog, 2)
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.garmin.android.apps.ui.theme.Gds
+
+internal object PickerLambda11 {
+    /**
+     * This is the gap after the first wheel, and it uses the theme spacing token for its width.
+     */
+    val instance: @Composable (() -> Unit) = {
+        Spacer(Modifier.width(Gds.dimensions.spacing))
+    }
+}

@@ -1,0 +1,36 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.garmin.android.apps.ui.patterns.picker.timePicker
+
+internal object PickerLambda12 {
+    @Composable
+    operator fun invoke() {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // remember keeps each IntValueLambda instance across recompositions, so the picker
+            // receives the same objects each time rather than new ones. Hours, minutes and seconds
+            // start at positions 5, 6 and 7.
+            timePicker(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .wrapContentHeight(),
+                hourPicker = null,
+                minutePicker = null,
+                secondsPicker = null,
+                initialSelectedHoursPosition = remember { IntValueLambda(5) },
+                initialSelectedMinutesPosition = remember { IntValueLambda(6) },
+                initialSelectedSecondsPosition = remember { IntValueLambda(7) },
+            )
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+import com.garmin.android.apps.ui.patterns.picker.MultiPicker
+import com.garmin.android.apps.ui.patterns.picker.PickerConfiguration
+
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+
+internal object PickerLambda14 {
+    val instance: @Composable (() -> Unit) = {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // Metric wheels offer 5 values (5..9) and imperial wheels 16 (0..15), so switching the
+            // unit changes each wheel's item count.
+            val units = persistentListOf("mm", "in")
+            val metricFirst = (5..9).toImmutableList()
+            val imperialFirst = (0..15).toImmutableList()
+            val metricSecond = (5..9).toImmutableList()
+            val imperialSecond = (0..15).toImmutableList()
+            val metricThird = (5..9).toImmutableList()
+            val imperialThird = (0..15).toImmutableList()
+            // Starts true to match "mm", the first entry in units, so the wheels open on the
+            // metric ranges.
+            var isMetric by remember { mutableStateOf(true) }
+            // The three value wheels discard their changes. Only the unit wheel writes state, and
+            // any unit other than "mm" selects the imperial ranges.
+            MultiPicker(
+                Modifier.wrapContentHeight(),
+                persistentListOf(
+                    PickerConfiguration(
+                        items = if (isMetric) metricFirst else imperialFirst,
+                        trailingContent = PickerLambda11.instance,
+                        onValueChange = {},
+                    ),
+                    PickerConfiguration(
+                        items = if (isMetric) metricSecond else imperialSecond,
+                        trailingContent = PickerLambda12.instance,
+                        onValueChange = {},
+                    ),
+                    PickerConfiguration(
+                        items = if (isMetric) metricThird else imperialThird,
+                        trailingContent = PickerLambda13.instance,
+                        onValueChange = {},
+                    ),
+                    // Switching the unit swaps the value ranges of the other wheels
+                    PickerConfiguration(
+                        items = units,
+                        onValueChange = { isMetric = it == "mm" },
+                    ),
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
+import com.garmin.android.apps.ui.theme.default_.DefaultType
+
+internal object PickerLambda15 {
+    @Composable
+    operator fun invoke() {
+        // Horizontal medium padding keeps the label off the edges. Arrangement.Center only moves
+        // the text when the Column is given more height than the text needs.
+        Column(
+            modifier = Modifier.padding(horizontal = DefaultDimensions.spacing.medium),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(
+                text = "Label",
+                style = DefaultType.bodyLarge,
+            )
+        }
+    }
+}

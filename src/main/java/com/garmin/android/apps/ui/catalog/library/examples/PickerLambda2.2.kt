@@ -1,0 +1,24 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+import com.garmin.android.apps.ui.patterns.picker.PacePicker
+
+internal object PickerLambda2 {
+    val instance: @Composable (() -> Unit) = {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // With wrap-content size and the column's centered alignment, the picker keeps its own
+            // width and sits mid-screen.
+            PacePicker(Modifier.wrapContentWidth().wrapContentHeight())
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.app.overflow
+import com.garmin.android.apps.ui.theme.Gds
+import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
+
+/**
+ * Overflow icon for a large header row.
+ */
+val socialOverflowIconLambda: @Composable RowScope.() -> Unit = {
+    Icon(
+        imageVector = GdsIcons.overflow,
+        contentDescription = null,
+        tint = ScorecardShotsMapCallbacks.getBackgroundColor(Gds.theme),
+        modifier =
+            Modifier
+                .width(DefaultDimensions.icon.size)
+                .align(Alignment.CenterVertically)
+    )
+}

@@ -1,0 +1,27 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.garmin.android.apps.ui.Button
+
+/**
+ * Catalog example of the tertiary button. The enabled flag, modifier and click handler pass
+ * straight through.
+ */
+@Composable
+fun TertiaryButtonContent(
+    leadingIcon: ImageVector,
+    text: String,
+    modifier: Modifier,
+    isEnabled: Boolean,
+    isLoading: Boolean,
+    onClick: () -> Unit
+) {
+    Button.tertiary(
+        onClick = onClick,
+        modifier = modifier,
+        text = buttonsExampleContent2,
+        isEnabled = isEnabled
+    )
+}

@@ -1,0 +1,52 @@
+package com.garmin.android.apps.ui.catalog.library.examples
+
+import android.content.Context
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableDoubleState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+import com.garmin.android.apps.ui.Dialog
+
+/**
+ * Catalog row with a button that opens a non-metric weight dialog. The dialog's content and its
+ * first action share weightState.
+ */
+@Composable
+fun LazyItemScope.WeightStatueItem(
+    context: Context,
+    showDialog: MutableState<Boolean>,
+    weightState: MutableDoubleState
+) {
+    FixedWidthButton(
+        content = "Weight Picker Statute",
+        onClick = { showDialog.value = true }
+    )
+    // show dialog if state set to true
+    if (showDialog.value) {
+        Dialog.simpleAlertDialog(
+            showDialog = true,
+            title = "Weight in Statue System",
+            content = { WeightStatueDialogContent(weightState) },
+            action1 = "Action1",
+            onAction1Clicked = remember(context) {
+                DoubleDialogActionHandler(
+                    context = context,
+                    state = weightState,
+                    showDialog = showDialog,
+                    variant = 1
+                )
+            },
+            action2 = "Action2",
+            onAction2Clicked = remember(context) {
+                DialogDismissLambda(
+                    context = context,
+                    showDialog = showDialog,
+                    variant = 15
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package com.garmin.android.apps.ui.catalog.library.examples.icons
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.windowInsetsBottomHeight
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.app.getSearch
+import com.garmin.android.apps.ui.theme.Gds
+
+/**
+ * Decorative only: null contentDescription keeps screen readers from announcing it. Tint comes
+ * from the Gds icon colour token.
+ */
+private val searchIconLambda: @Composable () -> Unit = {
+    Icon(
+        imageVector = GdsIcons.getSearch(),
+        contentDescription = null,
+        tint = ScorecardShotsMapCallbacks.resolveColor(Gds.iconColorToken),
+    )
+}
+
+/**
+ * Height equals the bottom system bar inset, so the last list item can scroll above the navigation
+ * bar.
+ */
+internal val spacerLambda: @Composable LazyItemScope.() -> Unit = {
+    Spacer(modifier = Modifier.windowInsetsBottomHeight(WindowInsets.systemBars))
+}

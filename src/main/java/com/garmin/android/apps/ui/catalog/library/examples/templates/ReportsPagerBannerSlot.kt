@@ -1,0 +1,18 @@
+package com.garmin.android.apps.ui.catalog.library.examples.templates
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import com.garmin.android.apps.golf.v3.subscription.StateAction
+import com.garmin.android.apps.ui.catalog.library.examples.templates.components.ReportsBanner
+import com.garmin.android.apps.ui.catalog.library.examples.templates.components.ReportsSettings
+
+private class ReportsPagerBannerSlot(private val settingsState: MutableState<ReportsSettings>) {
+
+    @Composable
+    operator fun invoke() {
+        // Unkeyed remember keeps the first action for the slot's lifetime, so a different
+        // settingsState passed later is not picked up.
+        ReportsBanner(onClick = remember { StateAction(settingsState, 6) })
+    }
+}

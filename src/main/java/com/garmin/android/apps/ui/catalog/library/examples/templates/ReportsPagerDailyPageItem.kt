@@ -1,0 +1,25 @@
+package com.garmin.android.apps.ui.catalog.library.examples.templates
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.garmin.android.apps.ui.catalog.library.examples.templates.components.ReportsSettings
+import com.garmin.android.apps.ui.patterns.pager.date.DatePagerState
+import com.garmin.android.apps.ui.patterns.reports.page.ReportsPageStatus
+
+private class ReportsPagerDailyPageItem(
+    private val settings: ReportsSettings,
+    private val pagerState: DatePagerState,
+) {
+
+    @Composable
+    operator fun invoke(scope: BoxScope, status: ReportsPageStatus) {
+        // Keyed on pagerState, so the same selector survives recompositions and a new one is built
+        // only when another pager state arrives.
+        reportsDailyPage(
+            settings,
+            status,
+            remember(pagerState) { DateIntervalSelector(pagerState, 0) },
+        )
+    }
+}

@@ -1,0 +1,25 @@
+@file:JvmName("CatalogNavigationActionsKt")
+
+package com.garmin.android.apps.ui.catalog.navigation
+
+import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.app.getHome
+import com.garmin.android.apps.icon.gdsicons.app.getSearch
+
+/**
+ * Top-level destinations rendered in the Catalog bottom navigation bar.
+ */
+val topLevelDestinations: List<CatalogTopLevelDestination> = listOf(
+    CatalogTopLevelDestination(
+        route = Route.Home,
+        selectedIcon = GdsIcons.getHome(),
+        unselectedIcon = GdsIcons.getHome(),
+        iconTextId = "Home",
+    ),
+    CatalogTopLevelDestination(
+        route = Route.Search,
+        selectedIcon = GdsIcons.getSearch(),
+        unselectedIcon = GdsIcons.getSearch(),
+        iconTextId = "Search",
+    ),
+)

@@ -1,0 +1,10 @@
+package com.garmin.android.apps.ui.patterns
+
+import androidx.compose.runtime.DisposableEffectResult
+
+/**
+ * dispose does nothing, so returning this from a DisposableEffect leaves nothing to undo.
+ */
+private class TwoLineOnDispose: DisposableEffectResult {
+    override fun dispose() = Unit
+}

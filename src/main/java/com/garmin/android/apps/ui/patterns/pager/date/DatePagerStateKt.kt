@@ -1,0 +1,53 @@
+package com.garmin.android.apps.ui.patterns.pager.date
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.mapSaver
+import androidx.compose.runtime.saveable.rememberSaveable
+import com.garmin.android.apps.ui.patterns.pager.rememberPagerState
+import com.garmin.android.apps.ui.patterns.pager.date.interval.DateIntervalType
+import kotlinx.datetime.LocalDate
+
+@Composable
+public fun rememberDatePagerState(
+    values: DatePagerState.InitialValues = DatePagerState.InitialValues(),
+): DatePagerState {
+    val initialMapping = arrayOf(values.intervalType to values.date)
+
+    // The cache is saved with the interval type names as keys.
+    val cacheSaver = mapSaver(
+        save = { state -> state.mapKeys { (key, _) -> key.name } },
+        restore = {
+            it.mapKeys { (key, _) -> DateIntervalType.valueOf(key) }
+                .mapValues { (_, value) ->
+                    value as LocalDate
+                }
+        }
+
+    )
+
+    // Starts with just the initial interval type mapped to its date. After restore, the saved
+    // names are turned back into enum keys.
+    val cacheMap: Map<DateIntervalType, LocalDate> = rememberSaveable(saver = cacheSaver) {
+        mapOf(*initialMapping)
+    }
+    val datePagerStateCache = DatePagerStateCache(cache = cacheMap)
+
+    val config: DatePagerConfig = rememberSaveable(
+        saver = DatePagerConfig.saver,
+    ) {
+        DatePagerConfig(values)
+    }
+    // The initial page is looked up from values.date. pageCount is a lambda, so config.pageCount
+    // is read on each call.
+    val pagerState = rememberPagerState(
+        initialPage = config.pageIndexMapper.indexOf(
+            values.date
+        ),
+        pageCount = { config.pageCount },
+    )
+    return DatePagerState(
+        pagerState = pagerState,
+        pagerConfig = config,
+        cache = datePagerStateCache,
+    )
+}

@@ -1,0 +1,49 @@
+package com.garmin.android.apps.ui.theme.color
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Each shade is snapshot state compared by equality. Re-setting the same Color leaves readers
+ * alone.
+ */
+class IconColor(
+    base: Color,
+    hover: Color,
+    pressed: Color,
+    disabled: Color,
+    accent: Color,
+    selected: Color,
+    focused: Color,
+    active: Color,
+) {
+    var base by mutableStateOf(base, structuralEqualityPolicy())
+        private set
+    var hover by mutableStateOf(hover, structuralEqualityPolicy())
+        private set
+    private val white = Color.White
+    private val black = Color.Black
+    var pressed by mutableStateOf(pressed, structuralEqualityPolicy())
+        private set
+    var selected by mutableStateOf(selected, structuralEqualityPolicy())
+        private set
+    var disabled by mutableStateOf(disabled, structuralEqualityPolicy())
+        private set
+    /**
+     * accent and active both start as Magenta and are overwritten in init, so callers only ever
+     * see the constructor arguments.
+     */
+    var accent by mutableStateOf(Color.Magenta)
+        private set
+    private var focused by mutableStateOf(focused, structuralEqualityPolicy())
+    var active by mutableStateOf(Color.Magenta)
+        private set
+
+    init {
+        this.active = active
+        this.accent = accent
+    }
+}

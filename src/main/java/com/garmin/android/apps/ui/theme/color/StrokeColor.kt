@@ -1,0 +1,35 @@
+package com.garmin.android.apps.ui.theme.color
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Each shade is snapshot state with structural equality, so writing an equal Color does not
+ * recompose readers. Setters are private to this class.
+ */
+class StrokeColor(
+    base: Color,
+    hover: Color,
+    pressed: Color,
+    selected: Color,
+    disabled: Color,
+    focused: Color,
+    accent: Color,
+) {
+    var base by mutableStateOf(base, structuralEqualityPolicy())
+        private set
+    var hover by mutableStateOf(hover, structuralEqualityPolicy())
+        private set
+    var pressed by mutableStateOf(pressed, structuralEqualityPolicy())
+        private set
+    var selected by mutableStateOf(selected, structuralEqualityPolicy())
+        private set
+    var disabled by mutableStateOf(disabled, structuralEqualityPolicy())
+        private set
+    private var focused by mutableStateOf(focused, structuralEqualityPolicy())
+    var accent by mutableStateOf(accent, structuralEqualityPolicy())
+        private set
+}

@@ -1,0 +1,17 @@
+package com.garmin.android.apps.ui.theme.color.active
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+
+/**
+ * Holds fill and stroke in Compose state, so readers recompose when either value changes.
+ */
+class ActiveColor(
+    fill: ActiveFillColor,
+    stroke: ActiveStrokeColor
+) {
+    var fill: ActiveFillColor by mutableStateOf(fill)
+        private set
+    private var stroke: ActiveStrokeColor by mutableStateOf(stroke)
+}

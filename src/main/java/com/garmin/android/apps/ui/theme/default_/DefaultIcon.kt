@@ -1,0 +1,16 @@
+package com.garmin.android.apps.ui.theme.default_
+
+import androidx.compose.ui.unit.dp
+
+/**
+ * Icon sizes in dp, ascending from 8 to 128.
+ */
+class DefaultIcon {
+    val extraSmall = 8.dp
+    val small = 16.dp
+    val medium = 20.dp
+    val large = 24.dp
+    val extraLarge = 40.dp
+    val huge = 64.dp
+    val giant = 128.dp
+}

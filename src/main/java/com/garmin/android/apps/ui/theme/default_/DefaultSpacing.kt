@@ -1,0 +1,17 @@
+package com.garmin.android.apps.ui.theme.default_
+
+import androidx.compose.ui.unit.dp
+
+/**
+ * Spacing steps in dp; mediumLarge puts 12 between 8 and 16.
+ */
+class DefaultSpacing {
+    val extraSmall = 2.dp
+    val small = 4.dp
+    val medium = 8.dp
+    val mediumLarge = 12.dp
+    val large = 16.dp
+    val extraLarge = 24.dp
+    val huge = 32.dp
+    val giant = 40.dp
+}

@@ -1,0 +1,240 @@
+package com.garmin.android.consent.ui
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import com.bumptech.glide.Glide
+import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.ui.catalog.library.examples.IndexedProvider
+import com.garmin.android.consent.data.ConsentTypeId
+import com.garmin.android.consent.data.api.model.ConsentBodyBlock
+import com.garmin.android.consent.data.api.model.ConsentTermAndPolicy
+import com.garmin.android.consent.data.api.model.ConsentTextDTO
+import com.garmin.android.consent.data.api.model.ContentTextType
+import com.garmin.android.consent.ui.view.ConsentScreenView
+
+private const val EXTRA_CONFIRM_REVOKE_TEXT_DTO = "extra_confirm_revoke_text_dto"
+private const val EXTRA_CONSENT_TEXT_DTO = "extra_consent_text_dto"
+private const val EXTRA_TOP_IMAGE_URI = "extra_top_image_uri"
+private const val EXTRA_TOP_IMAGE_SCALE_TYPE = "extra_top_image_scale_type"
+private const val EXTRA_EMAIL_ADDRESS = "extra_email_address"
+
+/**
+ * Confirmation screen for deleting the consent data.
+ */
+public class ConsentDeleteDataConfirmFragment : Fragment() {
+    private val viewModel: ConsentViewModel by activityViewModels(factoryProducer = IndexedProvider(16))
+    private var topImageUri: Uri? = null
+    private var topImageScaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP
+    private var consentTextDto: ConsentTextDTO? = null
+    private var confirmRevokeTextDto: ConsentTextDTO? = null
+    private var headline: String? = null
+    private val bodyBlocks: ArrayList<ConsentBodyBlock> = ArrayList()
+    private var positiveButtonText: String? = null
+    private var negativeButtonText: String? = null
+    private var termsAndPolicies: List<ConsentTermAndPolicy>? = null
+
+    private var emailAddress: String? = null
+
+    private val confirmAction = ConsentViewAction.CONFIRM_DELETE_DATA
+    private val cancelAction = ConsentViewAction.CONFIRM_DELETE_DATA_CANCEL
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        arguments?.apply {
+            confirmRevokeTextDto = getParcelable(EXTRA_CONFIRM_REVOKE_TEXT_DTO)
+            consentTextDto = getParcelable(EXTRA_CONSENT_TEXT_DTO)
+            topImageUri = getParcelable(EXTRA_TOP_IMAGE_URI)
+            // The scale type travels as an enum ordinal, so it relies on the writer using the same
+            // enum order. An out-of-range value throws, and a missing key falls back to
+            // CENTER_CROP.
+            topImageScaleType = ImageView.ScaleType.values()[getInt(
+                EXTRA_TOP_IMAGE_SCALE_TYPE,
+                ImageView.ScaleType.CENTER_CROP.ordinal
+            )]
+            emailAddress = getString(EXTRA_EMAIL_ADDRESS)
+        }
+
+        // Without a revoke text DTO, the headline, body and buttons stay null or empty.
+        confirmRevokeTextDto?.let { dto ->
+            headline = dto.headline
+            // CHILD is checked first, so a loaded consent wins over a managed account.
+            val contentType = when {
+                viewModel.isConsentLoaded -> ContentTextType.CHILD
+                viewModel.managedAccount != null -> ContentTextType.PARENT
+                else -> ContentTextType.INDIVIDUAL
+            }
+
+            // The text blocks for the content type, else the default copy blocks
+            val cardTextBlock = dto.consentTexts?.firstOrNull {
+                // Falls back to the copy blocks when no text matches the content type.
+                it.contentTextType == contentType
+            }?.textBlocks ?: dto.consentCopyBlocks
+
+            cardTextBlock?.let {
+                if (it.isNotEmpty()) {
+                    bodyBlocks.addAll(it)
+                }
+            }
+
+            positiveButtonText = dto.grantButton
+            negativeButtonText = dto.rejectButton
+            termsAndPolicies = dto.consentLinks
+        }
+
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // Clears any menu items the host added, so this screen shows none.
+        menu.clear()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.consent_screen, container, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Set in onStart so the screen is marked again whenever this fragment becomes visible.
+        viewModel.screen.value = ConsentScreen.DELETE_DATA_CONFIRMATION
+    }
+
+    @SuppressLint("StringFormatInvalid")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val screenView: ConsentScreenView = view.findViewById(R.id.consent_screen_view)
+        screenView.topImageScaleType = topImageScaleType
+        Glide.with(screenView).asDrawable().load(topImageUri).into(screenView.topImageView)
+        screenView.setHeadlineText(headline)
+
+        if (bodyBlocks.isNotEmpty()) {
+            for (block: ConsentBodyBlock in bodyBlocks) {
+                // Blocks with no copy are skipped.
+                block.copy?.let {
+                    screenView.addBodyText(it, confirmRevokeTextDto?.consentTypeId, block.isEmphasis)
+                }
+            }
+        }
+
+        viewModel.actions.observe(viewLifecycleOwner, Observer { event ->
+            event.getContentIfNotHandled()?.let { action: ConsentAction ->
+                when (action) {
+                    is ConsentAction.FinishConsent -> when (action.consentTypeId) {
+                        // Deletion types keep the spinner up while the deletion completes. Any
+                        // other type stops it.
+                        ConsentTypeId.DELETION,
+                        ConsentTypeId.DELETION_NON_GDPR -> screenView.showLoading(true)
+                        else -> screenView.showLoading(false)
+                    }
+                    is ConsentAction.ConsentRevokeConfirmation -> {
+                        if (action.consentTypeId == ConsentTypeId.DELETION ||
+                            action.consentTypeId == ConsentTypeId.DELETION_NON_GDPR
+                        ) {
+                            ConsentActivity.onDeleteConfirmationComplete(
+                                requireActivity(), action.consentTypeId, action.isOptOut,
+                                action.revokeConsentConfirmation
+                            )
+                        }
+                    }
+                    else -> {}
+                }
+            }
+        })
+
+        viewModel.viewState.observe(viewLifecycleOwner, Observer { viewState ->
+            when (viewState) {
+                is ConsentViewState.Error -> {
+                    // Stops the spinner after a failure. The confirm button stays disabled until
+                    // the input text changes.
+                    screenView.showLoading(false)
+                }
+                else -> {}
+            }
+        })
+
+        screenView.confirmationInputView.visibility = View.VISIBLE
+        screenView.confirmationTextView.visibility = View.VISIBLE
+        val getString: String =
+            getString(R.string.consent_lib_delete_data_confirmation_msg, emailAddress)
+        screenView.confirmationTextView.text = getString
+
+        // A negative value means no headline line height is set, so the default is kept.
+        screenView.headlineLineHeight.takeIf {
+            it >= 0
+        }?.let {
+            screenView.confirmationTextView.lineHeight = it
+        }
+
+        screenView.setPrimaryButton(
+            confirmAction,
+            positiveButtonText
+        ) { buttonView: View ->
+            screenView.doWhenConfirmationInputTextChanged = { _ ->
+                buttonView.isEnabled = true
+            }
+
+            // Each click registers a text-change hook, so editing the input is the only way to
+            // re-enable a disabled button.
+            if (!buttonView.isEnabled) {
+                return@setPrimaryButton
+            }
+
+            // validate the entered email address
+            if (!screenView.confirmationInputContent.equals(
+                    emailAddress,
+                    ignoreCase = true
+                )
+            ) {
+                // A mismatch (case ignored) leaves the button enabled and does nothing.
+                return@setPrimaryButton
+            }
+            // Disabled before the request so repeated taps cannot start a second deletion.
+            buttonView.isEnabled = false
+            viewModel.deleteConsentAccount()
+        }
+
+        screenView.setSecondaryButton(
+            cancelAction,
+            negativeButtonText
+        ) { buttonView: View ->
+            val consentResult =
+                if (viewModel.managedAccount != null && consentTextDto?.isOptional == false) ConsentResult.ALLOW else ConsentResult.DENY
+
+            val extras = Bundle()
+            // A managed account with non-optional consent reports ALLOW on cancel. Every other
+            // case reports DENY. The value is sent as an ordinal, so the receiver must read it
+            // with the same enum order.
+            extras.putInt(DataPrivacyController.EXTRAS_CONSENT_RESULT, consentResult.ordinal)
+            // With no delegate, the callback is skipped but the activity still finishes.
+            DataPrivacyController.getDataPrivacyDelegate()?.resumeDataPrivacyCallback(extras)
+            requireActivity().finish()
+        }
+
+        // Null links are dropped, and links missing a title or url are not shown.
+        termsAndPolicies?.filterNotNull()?.forEach { policy: ConsentTermAndPolicy ->
+            val title: String? = policy.title
+            val url: String? = policy.url
+            if (title != null && url != null) {
+                screenView.addTermsText(title) {
+                    viewModel.action(ConsentAction.TermsAndPolicyClicked(title, url))
+                }
+            }
+        }
+    }
+}

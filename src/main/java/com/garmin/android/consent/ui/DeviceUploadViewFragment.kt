@@ -1,0 +1,56 @@
+package com.garmin.android.consent.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.garmin.android.apps.golf.R
+import com.garmin.android.consent.ui.view.DeviceUploadConsentView
+
+internal class DeviceUploadViewFragment: Fragment() {
+    private lateinit var deviceUploadView: DeviceUploadConsentView
+    private val viewModel by activityViewModels<ConsentViewModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.device_upload_screen, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        deviceUploadView = view
+            .findViewById<DeviceUploadConsentView>(R.id.device_upload_view)
+            .apply {
+                setOnClickListener {
+                    // The switch stays hidden until a ShowDeviceUploadConsent state arrives, so
+                    // clicks before then send nothing.
+                    if (deviceUploadSwitch.visibility == View.VISIBLE) {
+                        viewModel.setDeviceUploadEnabled(deviceUploadSwitch.isChecked)
+                    }
+                }
+            }
+
+        viewModel.viewState.observe(viewLifecycleOwner, {
+            when (it) {
+                is ConsentViewState.ShowDeviceUploadConsent -> updateDeviceUploadView()
+            }
+        })
+    }
+
+    /**
+     * After initSwitch, the switch is flipped once with toggle and then shown; showing it is what
+     * lets the click handler forward its checked state.
+     */
+    private fun updateDeviceUploadView() {
+        deviceUploadView.apply {
+            initSwitch()
+            // Loading is finished once this state arrives.
+            progress.visibility = View.GONE
+            deviceUploadSwitch.also {
+                it.toggle()
+                it.visibility = View.VISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.garmin.android.deviceinterface.connection;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class DeviceCachedList {
+
+    public final String prefsKey;
+    public final Set<String> cachedKeys;
+    public final Context appContext;
+
+    public DeviceCachedList(@NonNull Context context, @NonNull String key) {
+        if (context == null) {
+            throw new IllegalArgumentException("context is null");
+        } else if (key.isEmpty()) {
+            throw new IllegalArgumentException("key is null or empty");
+        } else {
+            // Keeps the application context rather than the passed one, so a long-lived instance
+            // does not hold an Activity.
+            this.appContext = context.getApplicationContext();
+            this.prefsKey = key;
+            SharedPreferences prefs = this.appContext.getSharedPreferences("com.garmin.android.deviceinterface.prefs", Context.MODE_PRIVATE);
+            // A missing key yields a fresh empty set. A stored set may be the preferences' own
+            // instance, so copy it before changing it.
+            this.cachedKeys = prefs.getStringSet(key, new HashSet<>());
+        }
+    }
+}

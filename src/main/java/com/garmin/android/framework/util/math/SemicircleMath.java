@@ -1,0 +1,13 @@
+package com.garmin.android.framework.util.math;
+
+public class SemicircleMath {
+
+    public static final long semicircleScale = ((int) (-336)) * 2147483648L;
+    public static final int zero = 0;
+
+    public static double semicirclesToDegrees(final int i) {
+        // 2^31 semicircles is 180 degrees, so 2^30 gives 90.0.
+        return ((double) i) * 180.0d / 2147483648.0d;
+    }
+
+}

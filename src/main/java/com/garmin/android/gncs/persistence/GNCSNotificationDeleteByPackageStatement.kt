@@ -1,0 +1,14 @@
+package com.garmin.android.gncs.persistence
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+/**
+ * Generated database adapter class.
+ */
+class GNCSNotificationDeleteByPackageStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
+
+    override fun createQuery(): String {
+        return "DELETE FROM notification_info WHERE packageName = ?"
+    }
+}

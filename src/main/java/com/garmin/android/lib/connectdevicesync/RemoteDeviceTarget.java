@@ -1,0 +1,4 @@
+package com.garmin.android.lib.connectdevicesync;
+
+public interface RemoteDeviceTarget {
+}

@@ -1,0 +1,9 @@
+package com.garmin.android.lib.legal.privacyconsent
+
+import android.content.SharedPreferences
+
+private class UserLocationCachePrefsInitializer : () -> SharedPreferences {
+   override fun invoke(): SharedPreferences {
+      throw NullPointerException()
+   }
+}

@@ -1,0 +1,6 @@
+package com.garmin.android.lib.networking.exceptions
+
+/**
+ * Thrown when an HTTP response code differs from the expected one.
+ */
+class UnexpectedResponseCodeException(url: String, msg: String) : Exception(msg)

@@ -1,0 +1,6 @@
+package com.garmin.android.lib.networking.exceptions
+
+/**
+ * A null message leaves the exception without detail text.
+ */
+class WebViewNotAvailableException(message: String?) : Exception(message)

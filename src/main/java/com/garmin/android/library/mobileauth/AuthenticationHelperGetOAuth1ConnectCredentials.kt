@@ -1,0 +1,58 @@
+package com.garmin.android.library.mobileauth
+
+import com.garmin.android.library.mobileauth.biz.GetOAuth1GCCredentials
+import com.garmin.android.library.mobileauth.biz.MFAManager
+import com.garmin.android.library.mobileauth.exception.MFATokenExpiredException
+import com.garmin.android.library.mobileauth.model.CredentialType
+import com.garmin.android.library.mobileauth.model.OAuth1ConnectCredentialsResponse
+
+/**
+ * Retrieves OAuth1 Connect credentials.
+ *
+ * An expired MFA token is not an error; the request is then made without one.
+ *
+ * @return [OAuth1ConnectCredentialsResponse] The result of the credential request.
+ */
+internal suspend fun AuthenticationHelper.getOAuth1ConnectCredentialsBlock(): OAuth1ConnectCredentialsResponse?
+{
+    return oAuth1ConnectRunner.value.run {
+        logCredentialType("getOAuth1ConnectCredentials", CredentialType.OAUTH1_CONNECT)
+        logCredentialType("getOAuth1ConnectCredentials", CredentialType.OAUTH2_DI)
+
+        logCredentialRequest("getOAuth1ConnectCredentials")
+
+        // Throws NullPointerException when no account is returned; the account's credentials are
+        // asserted non-null below as well.
+        val account = getGarminAccount()!!
+
+        // Only MFATokenExpiredException becomes null, so the request still goes ahead; any other
+        // exception from getMFAToken propagates.
+        val mfaToken: String? = try
+        {
+            MFAManager().getMFAToken(false)
+        }
+        catch (e: MFATokenExpiredException)
+        {
+            null
+        }
+
+        try
+        {
+            GetOAuth1GCCredentials(
+                appContext = appContext,
+                account.credentials!!,
+                getMobileAuthConfig(),
+                account.environment,
+                account.customerGUID,
+                mfaToken,
+                mode
+            ).execute()
+        }
+        catch (e: Exception)
+        {
+            // Logged, then rethrown unchanged, so callers still receive the original exception.
+            logger.error("getOAuth1ConnectCredentials", e)
+            throw e
+        }
+    }
+}

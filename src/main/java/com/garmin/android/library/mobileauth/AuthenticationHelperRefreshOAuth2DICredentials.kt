@@ -1,0 +1,25 @@
+package com.garmin.android.library.mobileauth
+
+import com.garmin.android.library.mobileauth.model.OAuth2DICredentialsResponse
+
+/**
+ * Refresh and retrieve the OAUTH2 DI token
+ *
+ * @return The standard Response object wrapped around the OAuth2 DI token object.
+ */
+internal suspend fun refreshOAuth2DICredentialsResponse(): OAuth2DICredentialsResponse {
+    AuthenticationHelper.logger.debug("refreshOAuth2DICredentials")
+    // In CLIENT mode the request runs inside diRunner and its result is cast back to
+    // OAuth2DICredentialsResponse. In CALLBACK mode it is requested directly.
+    return when(AuthenticationHelper.mode) {
+        AuthenticationHelper.Mode.CLIENT -> {
+            // requests go through the shared runner
+            AuthenticationHelper.diRunner.value.execute() {
+                AuthenticationHelper.requestOAuth2DI("refreshOAuth2DICredentials", true)
+            } as OAuth2DICredentialsResponse
+        }
+        AuthenticationHelper.Mode.CALLBACK -> {
+            AuthenticationHelper.requestOAuth2DI("refreshOAuth2DICredentials", true)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.garmin.android.library.mobileauth
+
+import com.garmin.android.library.mobileauth.biz.MFAManager
+import com.garmin.android.library.mobileauth.exception.NoNetworkException
+import com.garmin.android.library.mobileauth.http.it.ITGetMFALoginInfo
+import com.garmin.android.library.mobileauth.model.MFALoginInfo
+
+/**
+ * Requires a network connection and OAuth2 IT credentials, and throws if either is unavailable.
+ */
+@Throws(Exception::class)
+suspend fun getMFALoginInfo(): MFALoginInfo? {
+    AuthenticationHelper.logger.debug("getMFALoginInfo")
+
+    // Checked first, so no credential request is attempted while offline.
+    if (!MobileAuthUtil.isNetworkConnected(AuthenticationHelper.appContext)) throw NoNetworkException()
+
+    // Get OAuth2 IT credentials.
+    val result = AuthenticationHelper.getOAuth2ITCredentials()
+    // The underlying throwable is kept as the cause when present. A missing error message becomes
+    // empty.
+    if (!result.success) {
+        val msg = if (result.error != null) result.error else ""
+        throw if (result.throwable != null) Exception(msg, result.throwable) else Exception(
+            msg
+        )
+    }
+    val manager = MFAManager()
+    // The !! chain expects the account to hold OAuth2 IT data after the fetch above. Any null
+    // throws.
+    val account = AuthenticationHelper.getGarminAccount()!!
+    try {
+        val h = ITGetMFALoginInfo(
+            account.environment,
+            account.customerGUID,
+            account.credentials!!.oAuth2ITData!!.accessToken
+        )
+        return h.execute()
+    } catch (e: Exception) {
+        manager.logger.error("", e)
+        throw e
+    }
+}

@@ -1,0 +1,30 @@
+package com.garmin.android.library.mobileauth
+
+import com.garmin.android.library.mobileauth.model.CredentialType
+
+/**
+ * Checks whether the OAUTH1_CONNECT credential of the signed-in account is valid.
+ * Returns false when there is no signed-in account or no such credential.
+ */
+internal suspend fun isOAuth1ConnectCredentialValid(): Boolean {
+    AuthenticationHelper.logCredentialUse("isOAuth1ConnectCredentialValid",
+        CredentialType.OAUTH1_CONNECT)
+    // The rate limit is checked before the account lookup, so it applies even with no signed-in
+    // account.
+    AuthenticationHelper.checkRateLimit("isOAuth1ConnectCredentialValid")
+    val account = AuthenticationHelper.getSignedInAccount()
+        ?: return false
+    val oAuth1ConnectData = account.credentials?.oAuth1ConnectData
+        ?: return false
+    try {
+        val valid = AuthenticationHelper.validateOAuth1Connect(account.environment,
+            oAuth1ConnectData)
+        AuthenticationHelper.logger.debug("isOAuth1ConnectCredentialValid: $valid")
+        return valid
+    } catch (e: Throwable) {
+        // prefer a rate limit failure found in the cause chain
+        val rateEx = MobileAuthUtil.findRateLimitException(e)
+        // Without a rate-limit cause, the original throwable is rethrown as is, not wrapped.
+        throw rateEx ?: e
+    }
+}

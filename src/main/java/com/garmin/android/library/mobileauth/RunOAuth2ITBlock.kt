@@ -1,0 +1,8 @@
+package com.garmin.android.library.mobileauth
+
+/**
+ * Exceptions from the profile refresh propagate unchanged.
+ */
+private suspend fun runOAuth2ITBlock() {
+    AuthenticationHelper.refreshUserProfile()
+}

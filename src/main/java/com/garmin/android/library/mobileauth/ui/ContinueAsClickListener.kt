@@ -1,0 +1,16 @@
+package com.garmin.android.library.mobileauth.ui
+
+import android.view.View
+
+/**
+ * Action 0 cancels, 1 continues, and any other value switches account.
+ */
+class ContinueAsClickListener constructor(val frag: ContinueAsFrag, val action: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> frag.cyclicBgListener.onCancel()
+            1 -> frag.cyclicBgListener.onContinueClicked()
+            else -> frag.cyclicBgListener.onSwitchAccountClicked()
+        }
+    }
+}

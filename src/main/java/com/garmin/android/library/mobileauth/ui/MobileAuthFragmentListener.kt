@@ -1,0 +1,69 @@
+package com.garmin.android.library.mobileauth.ui
+
+import android.webkit.WebView
+import com.garmin.android.library.mobileauth.model.GarminAccount
+import com.garmin.android.library.mobileauth.model.ITServiceTicket
+import com.garmin.android.library.mobileauth.model.SkipSigninConfig
+
+/**
+ * Implemented by the host activity. Both base fragments cast the host to this in onAttach.
+ * MobileAuthBgBlurCapableFrag treats a getBackgroundIndex of -1 as "show no image".
+ */
+public interface MobileAuthFragmentListener {
+    fun onSignedIn()
+
+    fun isTermsAccepted(): Boolean
+
+    fun isSignInInProgress(): Boolean
+
+    fun onLoadingStarted()
+
+    fun onPageError(view: WebView?, url: String?, error: String?)
+
+    fun onPageStarted(view: WebView?, url: String?, titleForLogging: String?)
+
+    fun onPageLoaded(view: WebView?, url: String?, titleForLogging: String?)
+
+    fun onTicketReceived(ticket: ITServiceTicket)
+
+    /**
+     * Returns the background image index for the fragments that uses/shares a background image.
+     */
+    fun getBackgroundIndex(): Int
+
+    /**
+     * Called to update the background image index for the fragments that uses/shares a background
+     * image.
+     */
+    fun setBackgroundIndex(index: Int)
+
+    fun onTermsAccepted()
+
+    fun getSkipSigninConfig(): SkipSigninConfig
+
+    fun getGarminAccount(): GarminAccount
+
+    fun onCancel()
+
+    fun onDismiss()
+
+    fun onRetry()
+
+    fun onReset()
+
+    fun onContinue()
+
+    fun onFlowFinished()
+
+    fun onLogout()
+
+    fun onSignedOut()
+
+    fun showTermsOfUseForUrl(flow: TermsOfUseFrag.Companion.Flow, targetUrl: String)
+
+    fun showTermsOfUse(flow: TermsOfUseFrag.Companion.Flow)
+
+    fun getStepIds(): Set<Int>
+
+    fun onShowDialog()
+}

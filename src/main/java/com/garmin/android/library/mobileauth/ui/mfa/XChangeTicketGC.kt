@@ -1,0 +1,77 @@
+package com.garmin.android.library.mobileauth.ui.mfa
+
+import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.biz.SystemAcctMgr
+import com.garmin.android.library.mobileauth.http.gc.GCOAuth1TicketExchanger
+import com.garmin.android.library.mobileauth.model.CredentialType
+import com.garmin.android.library.mobileauth.model.CredentialWrapper
+import com.garmin.android.library.mobileauth.model.Credentials
+import com.garmin.android.library.mobileauth.model.ITServiceTicket
+import com.garmin.android.library.mobileauth.ui.mfa.MFAPortalFlowActivity.Companion.ExecutionStep.STEP_2
+import com.garmin.android.library.mobileauth.ui.mfa.MFAPortalFlowActivity.Companion.ExecutionStep.STEP_4
+
+import io.reactivex.Single
+
+/**
+ * Execute GC ticket exchange and save the OAuth1 connect data to the local or the system account.
+ *
+ * @param serviceTicket service ticket id.
+ */
+@Suppress("FunctionName")
+internal suspend fun MFAPortalFlowActivity.xChangeTicketGC(serviceTicket: String) {
+    try {
+        logger.debug("exchangeTicketGC")
+
+        // With no OAuth1 consumer configured this returns silently: no error is reported and the
+        // flow is not finished.
+        val oAuth1Consumer = AuthenticationHelper.mobileAuthConfig().getOAuth1ConnectConsumer(environment)
+            ?: return
+        val gcTicket = ITServiceTicket(loginToken!!.service, serviceTicket)
+        val gcTicketExchanger = GCOAuth1TicketExchanger(
+            environment,
+            gcTicket,
+            oAuth1Consumer,
+            AuthenticationHelper.mobileAuthConfig().integrityTokenProvider)
+        // blockingGet blocks the calling thread until the exchanger emits; an error it emits is
+        // rethrown here and reported by the catch.
+        val mfaTokenData = Single.create(gcTicketExchanger).blockingGet()
+
+        // save the credentials when a system account name is set
+        if (systemAccountName != null) {
+            // Nothing is saved when the response lacks a token value, even when an account name is
+            // set.
+            mfaTokenData.mfaToken?.tokenVal?.also {
+                val connectOAuth1Credentials = CredentialWrapper(CredentialType.OAUTH1_CONNECT, connectData = mfaTokenData.connectData)
+                saveCredentials(connectOAuth1Credentials, it)
+            }
+        }
+
+        if (isLocalScoped) {
+            with(localScopedGarminAccount) {
+                this.mfaTokenData = mfaTokenData.mfaToken
+                // Existing credentials keep their other data and get only the OAuth1 connect part
+                // replaced; otherwise new Credentials hold just that part.
+                this.credentials?.also { it.oAuth1ConnectData = mfaTokenData.connectData }
+                    ?: kotlin.run {
+                        this.credentials = Credentials(oAuth1ConnectData = mfaTokenData.connectData)
+                    }
+            }
+            // Local scope finishes at STEP_4 without touching the system account; a null token
+            // throws and is reported instead.
+            finishFlow(mfaTokenData.mfaToken!!.tokenVal!!, execStep = STEP_4)
+
+        } else {
+            logger.debug("updating sys acct...")
+            with(applicationContext) {
+                // The whole response goes in one call here, while the DI and IT exchanges save
+                // credentials and token separately.
+                SystemAcctMgr.saveOAuth1Credentials(this, mfaTokenData, true)
+                finishFlow(mfaTokenData.mfaToken!!.tokenVal!!, systemAccountName, STEP_2)
+            }
+        }
+
+    } catch (e: Exception) {
+        logger.error("xChangeTicketGC", e)
+        reportError("xChangeTicketGC", MFAErrorType.EXCEPTION, e.message)
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares an empty internal abstract type with no members or constructor parameters.
+ */
+package com.garmin.android.partner.datasharing.networking.data
+
+internal abstract class ActionRequest

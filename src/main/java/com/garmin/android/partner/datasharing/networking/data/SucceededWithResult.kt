@@ -1,0 +1,8 @@
+package com.garmin.android.partner.datasharing.networking.data
+
+import com.garmin.android.partner.datasharing.ui.ConnectedAppDetailsViewModel
+
+/**
+ * result defaults to ConnectionRemoved when omitted, but may be passed as null.
+ */
+data class SucceededWithResult<T>(val result: ConnectedAppDetailsViewModel.Result? = ConnectedAppDetailsViewModel.Result.ConnectionRemoved) : ActionRequest()

@@ -1,0 +1,28 @@
+package com.garmin.android.partner.datasharing.ui.common
+
+import androidx.compose.runtime.Composable
+import com.garmin.android.apps.ui.theme.defaultTheme
+import com.garmin.android.partner.datasharing.PartnerDataSharingManager
+
+@Composable
+internal fun DataSharingTheme(content: @Composable () -> Unit) {
+    // Uses the delegate's theme when one is set; with no delegate it falls back to PreviewTheme.
+    PartnerDataSharingManager.delegate?.show {
+        content.invoke()
+    } ?: PreviewTheme {
+        content.invoke()
+    }
+}
+
+@Composable
+internal fun PreviewTheme(
+    content: @Composable () -> Unit
+) {
+    defaultTheme(
+        false,
+        null,
+        null
+    ) {
+        content.invoke()
+    }
+}

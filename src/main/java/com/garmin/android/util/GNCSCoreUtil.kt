@@ -1,0 +1,27 @@
+package com.garmin.android.util
+
+import com.garmin.glogger.Glogger
+import org.slf4j.Logger
+
+object GNCSCoreUtil {
+    private val logger: Logger by lazy { Glogger.getLogbackLogger("GNCS#") }
+
+    fun logDebug(string: String?) {
+        logger.debug(string)
+    }
+
+    /**
+     * A null message skips logging entirely, so the exception is dropped too.
+     */
+    fun logException(string: String?, e: Exception?) {
+        string?.let { logger.error(it, e) }
+    }
+
+    fun logError(string: String?, throwable: Throwable?) {
+        logger.error(string, throwable)
+    }
+
+    fun logWarning(message: String) {
+        logger.warn(message)
+    }
+}

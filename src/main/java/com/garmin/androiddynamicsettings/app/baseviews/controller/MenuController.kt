@@ -1,0 +1,42 @@
+package com.garmin.androiddynamicsettings.app.baseviews.controller
+
+import android.content.Context
+import android.util.SparseArray
+import com.garmin.android.apps.golf.ui.activities.settings.rts.DynamicSettingsTunnel
+import com.garmin.androiddynamicsettings.app.initialization.DynamicSettingsInitializer
+import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsFragment
+import com.garmin.androiddynamicsettings.app.transforms.base.Transform
+import com.garmin.androiddynamicsettings.app.transforms.custom.DefaultTransform
+import com.garmin.androiddynamicsettings.app.transforms.menu.MenuDefaultTransform
+import com.garmin.androiddynamicsettings.app.util.LogUtil
+import kotlin.Pair
+
+/**
+ * Binds menu transforms for a settings fragment.
+ */
+class MenuController(settingsFragment: SettingsFragment) {
+    private val logUtil = LogUtil("MenuController", "")
+    private val attributesById: SparseArray<Map<String, Any>> = SparseArray<Map<String, Any>>()
+    private val pairsById: SparseArray<Pair<String, Any>> = SparseArray<Pair<String, Any>>()
+    /**
+     * requireContext throws IllegalStateException if the fragment is not attached, so construct
+     * this only after attach.
+     */
+    private val context: Context = settingsFragment.requireContext()
+    fun bindTransform(menuContext: Context, menuName: String): Transform {
+        val checkMessage = "bindTransform: $menuName"
+        logUtil.checkMessage(checkMessage)
+
+        // Throws ClassCastException if the app tunnel is not a DynamicSettingsTunnel.
+        val settingsTunnel = DynamicSettingsInitializer.getAppTunnel() as DynamicSettingsTunnel
+        // The tunnel is told about every menu name, before the transform is chosen.
+        settingsTunnel.handleTransform(menuContext, menuName)
+        // Only these two names get MenuDefaultTransform; any other name falls back to
+        // DefaultTransform.
+        return if (menuName == "menuDefault" || menuName == "menuHelp") {
+            MenuDefaultTransform(menuContext)
+        } else {
+            DefaultTransform(menuContext)
+        }
+    }
+}

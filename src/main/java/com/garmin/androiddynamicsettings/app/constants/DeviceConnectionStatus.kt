@@ -1,0 +1,8 @@
+package com.garmin.androiddynamicsettings.app.constants
+
+/**
+ * Only two states exist; there is no unknown or connecting state.
+ */
+enum class DeviceConnectionStatus {
+    CONNECTED, NOT_CONNECTED
+}

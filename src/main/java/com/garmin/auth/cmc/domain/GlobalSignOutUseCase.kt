@@ -1,0 +1,5 @@
+package com.garmin.auth.cmc.domain
+
+// FIXME: Clean me up
+internal class GlobalSignOutUseCase {
+}

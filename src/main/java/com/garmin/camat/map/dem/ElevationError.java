@@ -1,0 +1,10 @@
+package com.garmin.camat.map.dem;
+
+import androidx.annotation.Keep;
+
+@Keep
+public enum ElevationError {
+    NETWORK_ERROR,
+    OTHER_ERROR
+    ;
+}

@@ -1,0 +1,8 @@
+package com.garmin.device.discovery.prereq
+
+/**
+ * Invoking this alert action has no effect and returns immediately.
+ */
+internal class ShowLocationDeniedAlertLambda : () -> Unit {
+    override fun invoke() {}
+}

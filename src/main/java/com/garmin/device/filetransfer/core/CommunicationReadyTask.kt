@@ -1,0 +1,20 @@
+package com.garmin.device.filetransfer.core
+
+internal class CommunicationReadyTask(private val manager: CoreTransferManager) {
+    suspend fun run() {
+        val queue = manager.agentQueueHelper
+        // compareAndSet clears the flag, so only one sync is forced per set.
+        if (manager.forceSyncFlag.compareAndSet(true, false)) {
+            queue.queueSync(
+                SyncOptions.create(
+                    sourceCheck = SyncOptions.SourceCheck.FORCED
+                )
+            ).join()
+        } else {
+            queue.queueDefaultSync().join()
+        }
+        manager.startNextItem("device connect", null)
+        // Completed only after the sync is queued and the next item is started.
+        manager.batchDeferred.complete(Unit)
+    }
+}

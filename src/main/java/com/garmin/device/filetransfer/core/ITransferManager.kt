@@ -1,0 +1,33 @@
+package com.garmin.device.filetransfer.core
+
+import com.garmin.device.filetransfer.FileTransferException
+import com.garmin.device.filetransfer.core.data.TransferItem
+import com.garmin.device.filetransfer.core.result.BatchTransferEvent
+import com.garmin.device.filetransfer.core.result.BatchTransferEventDetails
+import com.garmin.device.filetransfer.core.result.FileTransferListener
+import com.garmin.device.filetransfer.core.util.CoreTransferException
+import java.util.UUID
+
+/**
+ * Every manager also exposes its current transferType through SyncStatusService.
+ */
+interface ITransferManager: SyncStatusService {
+    fun cancelAll()
+    /**
+     * Failures surface as FileTransferException, not CoreTransferException.
+     */
+    @Throws(FileTransferException::class)
+    suspend fun removeItems(appUuid: UUID, transferItems: List<TransferItem>)
+    suspend fun sync(options: SyncOptions?): Boolean
+    fun startBatch(options: SyncOptions?, batchListener: (BatchTransferEventDetails) -> Unit)
+    /**
+     * Both arguments may be omitted, giving default SyncOptions and no completion callback.
+     */
+    fun startSync(syncOptions: SyncOptions = SyncOptions(), completionHandler: ((BatchTransferEvent, CoreTransferException?) -> Unit)? = null)
+    /**
+     * The scheduler is nullable even when isSchedulerEnabled is true.
+     */
+    @Throws(CoreTransferException::class)
+    suspend fun syncItems(isSchedulerEnabled: Boolean, scheduler: FileTransferListener?): Boolean
+    fun isActive(): Boolean
+}

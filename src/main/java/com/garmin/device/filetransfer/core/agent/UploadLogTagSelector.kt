@@ -1,0 +1,8 @@
+package com.garmin.device.filetransfer.core.agent
+
+private object UploadLogTagSelector {
+    /**
+     * The agent's name serves as the log tag for its uploads.
+     */
+    operator fun invoke(agent: UploadDestinationAgent): String = agent.getName()
+}

@@ -1,0 +1,34 @@
+package com.garmin.device.multilink;
+
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.UUID;
+
+public final class MultiLinkConstants {
+
+    public static final UUID SERVICE_UUID = UUID.fromString("6A4E2800-667B-11E3-949A-0800200C9A66");
+    public static final UUID CHARACTERISTIC_UUID = UUID.fromString("6A4E2803-667B-11E3-949A-0800200C9A66");
+    public static final ArrayList<Integer> SUPPORTED_PAGE_TYPES = new ArrayList<>(Arrays.asList(1, 2));
+
+    /**
+     * Example: (null, "Foo", "AA") gives "ML#Foo [AA]". An object adds "@" plus its hashCode in
+     * hex. The int is widened to long first, so a hash of -1 becomes "ffffffffffffffff".
+     */
+    public static String buildLogTag(@Nullable Object obj, String tag, @Nullable String suffix) {
+
+        StringBuilder builder = new StringBuilder("ML#");
+        builder.append(tag);
+        if (obj != null) {
+            builder.append("@").append(Long.toHexString(obj.hashCode()));
+        }
+        // A null or empty suffix adds no brackets.
+        if (suffix != null && !suffix.isEmpty()) {
+            builder.append(" [").append(suffix).append("]");
+        }
+
+        return builder.toString();
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.garmin.device.pairing.util
+
+/**
+ * Result of a device registration
+ */
+data class RegistrationResult constructor(
+
+    /**
+     * If true then user just paired a new Activity Tracker device
+     */
+    val isActivityTrackerUpdated: Boolean = false,
+
+    /**
+     * If true then the registration is a new one
+     */
+    val isNewRegistration: Boolean = false
+
+)

@@ -1,0 +1,7 @@
+package com.garmin.device.realtime;
+
+/**
+ * Has no fields or methods.
+ */
+public class RealTimeResult {
+}

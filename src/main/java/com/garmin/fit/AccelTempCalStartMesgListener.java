@@ -1,0 +1,8 @@
+package com.garmin.fit;
+
+/**
+ * One abstract method, so a lambda can implement this listener.
+ */
+public interface AccelTempCalStartMesgListener {
+    void a();
+}

@@ -1,0 +1,8 @@
+package com.garmin.fit;
+
+/**
+ * Functional-style interface: one abstract method, usable as a lambda target.
+ */
+public interface ActivityMesgListener {
+    void a();
+}

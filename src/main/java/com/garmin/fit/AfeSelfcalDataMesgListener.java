@@ -1,0 +1,8 @@
+package com.garmin.fit;
+
+public interface AfeSelfcalDataMesgListener {
+/**
+ * This method takes no parameters, so the message itself is not passed through this callback.
+ */
+public void onSelfcalDataMesg();
+}

@@ -1,0 +1,8 @@
+package com.garmin.fit;
+
+/**
+ * Single callback with no parameters, so no message object is passed.
+ */
+public interface AntChannelIdMesgListener {
+      void a();
+}

@@ -1,0 +1,8 @@
+package com.garmin.fit;
+
+/**
+ * One abstract method, so a lambda or method reference can implement it.
+ */
+public interface AviationAttitudeMesgListener {
+   void a();
+}

@@ -1,0 +1,9 @@
+package com.garmin.fit;
+
+/**
+ * Has one abstract method, so a lambda can implement it.
+ */
+public abstract interface BbiConfidenceMesgListener
+{
+   public abstract void a();
+}

@@ -1,0 +1,9 @@
+package com.garmin.fit;
+
+/**
+ * Paired with BikeRadarSettingsMesg. Its one method takes no arguments.
+ */
+public interface BikeRadarSettingsMesgListener {
+
+   void a();
+}

@@ -1,0 +1,9 @@
+package com.garmin.fit;
+
+/**
+ * Paired with BmxAlgorithmVersionsMesg. Its one method takes no arguments.
+ */
+public interface BmxAlgorithmVersionsMesgListener {
+
+   void a();
+}

@@ -1,0 +1,9 @@
+package com.garmin.fit;
+
+public interface BridgeTempCalMesgListener {
+
+   /**
+    * The callback takes no arguments, so no message reaches the implementer through it.
+    */
+   public void a();
+}

@@ -1,0 +1,8 @@
+package com.garmin.fit;
+
+/**
+ * a() takes no arguments, so implementations receive no message object.
+ */
+public interface ChallengeParticipantMesgListener {
+    void a();
+}

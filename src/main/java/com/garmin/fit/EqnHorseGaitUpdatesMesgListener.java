@@ -1,0 +1,10 @@
+package com.garmin.fit;
+
+/**
+ * Implementers must define the single method below; it takes no arguments.
+ */
+public interface EqnHorseGaitUpdatesMesgListener {
+
+  public void a();
+
+}

@@ -1,0 +1,8 @@
+package com.garmin.fit;
+
+/**
+ * Listener type for this message. Its single method takes no arguments and returns nothing.
+ */
+public interface EteSyncPacketMesgListener {
+   void a();
+}

@@ -1,0 +1,52 @@
+package com.garmin.fit;
+
+/**
+ * Seed latitude and longitude are in semicircles: 2^31 semicircles is 180 degrees, so 2^30 is 90
+ * degrees.
+ */
+public class GpsEphemerisStatsMesg extends Mesg {
+
+   /**
+    * Static and shared by every instance, so each field number added below must stay unique within
+    * it.
+    */
+   public static final Mesg definition = new Mesg("gps_ephemeris_stats", 141);
+
+   static {
+      // timestamp
+      definition.e(new Field("timestamp", 253, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME));
+
+      // valid
+      definition.e(new Field("valid", 0, 0, 1.0, 0, "", false, Profile.Type.BOOL));
+
+      // start_time
+      definition.e(new Field("start_time", 1, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME));
+
+      // end_time
+      definition.e(new Field("end_time", 2, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME));
+
+      // seed_time
+      definition.e(new Field("seed_time", 3, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME));
+
+      // seed_position_lat
+      definition.e(new Field("seed_position_lat", 4, 133, 1.0, 0, "semicircles", false, Profile.Type.SINT32));
+
+      // seed_position_long
+      definition.e(new Field("seed_position_long", 5, 133, 1.0, 0, "semicircles", false, Profile.Type.SINT32));
+
+      // checksum
+      definition.e(new Field("checksum", 252, 2, 1.0, 0, "", false, Profile.Type.CHECKSUM));
+
+      // pad
+      definition.e(new Field("pad", 251, 13, 1.0, 0, "", false, Profile.Type.BYTE));
+
+   }
+
+   public GpsEphemerisStatsMesg(Mesg mesg) {
+      super(mesg);
+   }
+
+   public GpsEphemerisStatsMesg(Mesg mesg, int localNum) {
+      super(mesg);
+   }
+}

@@ -1,0 +1,10 @@
+package com.garmin.fit;
+
+/**
+ * Listener contract with one method, a, which takes no arguments and returns void.
+ */
+public interface LocationMesgListener {
+
+    void a();
+
+}

@@ -1,0 +1,10 @@
+package com.garmin.fit;
+
+/**
+ * Listener tied to pad messages. Its one method takes no arguments.
+ */
+public interface PadMesgListener {
+
+   void a();
+
+}

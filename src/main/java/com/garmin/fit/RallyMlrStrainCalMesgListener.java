@@ -1,0 +1,10 @@
+package com.garmin.fit;
+
+/**
+ * Callback for this message type; its only method takes no arguments.
+ */
+public interface RallyMlrStrainCalMesgListener {
+
+    void a();
+
+}

@@ -1,0 +1,10 @@
+package com.garmin.fit;
+
+public interface RoundInfoMesgListener {
+
+   /**
+    * Implementations receive each RoundInfoMesg through this single method.
+    */
+   public void h(final RoundInfoMesg mesg);
+
+}

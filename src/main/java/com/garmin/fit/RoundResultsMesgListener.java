@@ -1,0 +1,10 @@
+package com.garmin.fit;
+
+public interface RoundResultsMesgListener {
+
+   /**
+    * Implementations receive each RoundResultsMesg through this single method.
+    */
+   public void e(final RoundResultsMesg mesg);
+
+}

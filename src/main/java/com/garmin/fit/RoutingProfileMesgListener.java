@@ -1,0 +1,10 @@
+package com.garmin.fit;
+
+public interface RoutingProfileMesgListener {
+
+   /**
+    * The single method takes no argument, so no message instance is passed.
+    */
+   public void a();
+
+}

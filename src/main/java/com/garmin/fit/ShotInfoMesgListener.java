@@ -1,0 +1,8 @@
+package com.garmin.fit;
+
+/**
+ * Unlike the other listeners here, its method receives the decoded ShotInfoMesg.
+ */
+public interface ShotInfoMesgListener {
+   void b(ShotInfoMesg mesg);
+}

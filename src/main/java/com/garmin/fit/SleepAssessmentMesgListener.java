@@ -1,0 +1,8 @@
+package com.garmin.fit;
+
+/**
+ * Listener for sleep assessment messages. Its method takes no arguments.
+ */
+public interface SleepAssessmentMesgListener {
+   void a();
+}

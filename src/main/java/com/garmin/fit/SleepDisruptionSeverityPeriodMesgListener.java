@@ -1,0 +1,8 @@
+package com.garmin.fit;
+
+/**
+ * Listener for sleep disruption severity periods. Its method takes no arguments.
+ */
+public interface SleepDisruptionSeverityPeriodMesgListener {
+   void a();
+}

@@ -1,0 +1,9 @@
+package com.garmin.fit;
+
+public interface SwimDebugEventMesgListener {
+
+    /**
+     * Its single method takes no arguments and returns no value.
+     */
+    public abstract void a();
+}

@@ -1,0 +1,8 @@
+package com.garmin.fit;
+
+/**
+ * Implementers receive no message, since the method takes no arguments.
+ */
+public interface TsbSettingsMesgListener {
+    void a();
+}

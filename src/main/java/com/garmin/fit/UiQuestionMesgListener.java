@@ -1,0 +1,9 @@
+package com.garmin.fit;
+
+/**
+ * Declares one method, with no parameters and no return value.
+ */
+public interface UiQuestionMesgListener {
+
+    void a();
+}

@@ -1,0 +1,8 @@
+package com.garmin.fit;
+
+/**
+ * Declares one method, a, taking no arguments and returning nothing.
+ */
+public interface VectorCadenceTruthMesgListener {
+  public void a();
+}

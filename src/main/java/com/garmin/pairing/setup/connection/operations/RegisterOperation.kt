@@ -1,0 +1,7 @@
+package com.garmin.pairing.setup.connection.operations
+
+/**
+ * A SetupOperation subclass that adds no members of its own.
+ */
+class RegisterOperation : SetupOperation() {
+}

@@ -1,0 +1,76 @@
+package com.garmin.realtimesettings.app.baseviews.custom;
+
+import app.dispatch3.DispatchLambda;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import com.garmin.realtimesettings.app.initialization.RealTimeSettingsInitializer;
+import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment;
+import com.garmin.realtimesettings.app.transforms.base.DeviceTransform;
+import com.garmin.realtimesettings.app.transforms.base.TransformCustomDataObject;
+import com.garmin.realtimesettings.app.util.LogUtil;
+import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+
+/**
+ * Runs on each settings update for a device row. It reapplies the transform, then fills the name,
+ * address and status from whichever custom data the transform holds.
+ */
+public final class DeviceViewInitObserver implements Function1 {
+    public final SettingsDeviceFragment fragment;
+    public final Map settings;
+    public final DeviceTransform transform;
+    public final DeviceView view;
+    public final SettingsViewModel viewModel;
+
+    public DeviceViewInitObserver(DeviceView deviceView, Map map, SettingsViewModel settingsViewModel, DeviceTransform deviceTransform, SettingsDeviceFragment settingsDeviceFragment) {
+        this.view = deviceView;
+        this.settings = map;
+        this.viewModel = settingsViewModel;
+        this.transform = deviceTransform;
+        this.fragment = settingsDeviceFragment;
+    }
+
+    public final Object invoke(Object obj) {
+        TransformCustomDataObject customData;
+        TransformCustomDataObject.DeviceValue deviceValue;
+        Map map = (Map) obj;
+        DeviceView deviceView = this.view;
+        LogUtil.logVerbose("initialization & Observer : " + this.settings.get("title"));
+        deviceView.applyTransform(this.viewModel, this.settings, null);
+        // The default icon is loaded once and passed to every branch, so each one falls back to
+        // the same image.
+        Drawable drawable = ContextCompat.getDrawable(deviceView.getContext(), com.garmin.android.apps.golf.R.drawable.rts_icon_settings_device_default);
+        customData = this.transform.getCustomData();
+        SettingsDeviceFragment settingsDeviceFragment = this.fragment;
+        if (customData instanceof TransformCustomDataObject.DeviceValue) {
+            deviceValue = (TransformCustomDataObject.DeviceValue) customData;
+            // The device data is already present, so it is bound at once with its connection
+            // status and the status formatter.
+            deviceView.bindDevice(settingsDeviceFragment, deviceValue.deviceName, deviceValue.macAddress, deviceValue.deviceConnectionStatus, null, new DispatchLambda(deviceView, deviceValue, drawable, 23), deviceValue.formatDeviceConnectStatus);
+        } else if (customData instanceof TransformCustomDataObject.AsyncDeviceData) {
+            ContextScope coroutineScope = RealTimeSettingsInitializer.coroutineScope;
+            // Async data is resolved in a coroutine on the immediate main dispatcher. It runs in
+            // place when already on the main thread; otherwise the row is filled after this call
+            // returns.
+            BuildersKt.c(coroutineScope, MainDispatcherLoader.dispatcher.getImmediate(), null, new DeviceView$1$2((TransformCustomDataObject.AsyncDeviceData) customData, drawable, deviceView, settingsDeviceFragment, null), 2);
+        } else {
+            // No device data: show the generic device label, the default icon and the
+            // not-connected status.
+            deviceView.nameText.setText(deviceView.getContext().getString(com.garmin.android.apps.golf.R.string.setting_device));
+            deviceView.deviceImage.setImageDrawable(drawable);
+            deviceView.statusText.setText(deviceView.getContext().getString(com.garmin.android.apps.golf.R.string.device_not_connected));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package com.garmin.realtimesettings.app.baseviews.doublelabel.integerpicker
+
+import android.content.Context
+import android.view.View
+import android.widget.NumberPicker
+
+import com.garmin.realtimesettings.app.baseviews.views.StyledTextView
+import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.realtimesettings.app.util.LogUtil
+import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
+
+class IntegerPickerView(
+    private val fragment: SettingsDeviceFragment,
+    private val transform: IntegerPickerTransform,
+    private val settingsViewModel: SettingsViewModel,
+    private val viewAttributeMap: Map<String, Any>,
+) {
+    /**
+     * The tag is a fixed string, so log lines read SingleNumberPicker rather than this class name.
+     */
+    private val logger = LogUtil("SingleNumberPicker")
+    /**
+     * requireContext throws unless the fragment is attached, so build this view only while it is
+     * attached.
+     */
+    private val context = fragment.requireContext()
+    private val values: ArrayList<String> = ArrayList()
+
+    /**
+     * Reading these before they are assigned throws, so set them before any use.
+     */
+    lateinit var picker: NumberPicker
+    lateinit var incrementButton : View
+    lateinit var decrementButton : View
+    lateinit var titleView: StyledTextView
+}

@@ -1,0 +1,17 @@
+package com.garmin.realtimesettings.app.baseviews.doublelabel.todpicker
+
+import android.content.Context
+
+import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.realtimesettings.app.util.LogUtil
+import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
+
+class TODPickerView(private val fragment: SettingsDeviceFragment, private val transform: TODPickerTransform, private val settingsViewModel: SettingsViewModel, private val viewAttributeMap: Map<String, Any>) {
+
+    private val log = LogUtil("TimePicker")
+    /**
+     * requireContext throws if the fragment is not attached, so this view must be built while
+     * attached.
+     */
+    private val context = fragment.requireContext()
+}

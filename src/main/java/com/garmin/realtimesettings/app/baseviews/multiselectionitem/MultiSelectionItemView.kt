@@ -1,0 +1,67 @@
+package com.garmin.realtimesettings.app.baseviews.multiselectionitem
+
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.garmin.android.apps.golf.R
+import com.garmin.realtimesettings.app.baseviews.views.BaseUIComponent
+import com.garmin.realtimesettings.app.baseviews.views.StyledTextView
+import com.garmin.realtimesettings.app.initialization.RealTimeSettingsInitializer
+import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.realtimesettings.app.transforms.base.Transform
+import com.garmin.realtimesettings.app.util.LogUtil
+import com.garmin.realtimesettings.app.util.setIconInfo
+import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
+import kotlinx.serialization.json.JsonPrimitive
+
+class MultiSelectionItemView(
+    fragment: SettingsDeviceFragment,
+    transform: MultiSelectionItemTransform,
+    settingsViewModel: SettingsViewModel,
+    viewAttrs: Map<String, JsonPrimitive>,
+) : BaseUIComponent(fragment.requireContext(), null) {
+
+
+    private val rowContainerView: ConstraintLayout
+    private val titleTextView: StyledTextView
+    private val subtitleTextView: StyledTextView
+    private val optionImageView: ImageView
+    private val labelIcon: AppCompatImageView
+
+    init {
+
+        // Inflates into this view, so the findViewById lookups below must run after it.
+        View.inflate(context, R.layout.rts_selection_item_view, this)
+        rowContainerView = findViewById(R.id.row_container_view)
+        titleTextView = findViewById(R.id.selected_title_text_view)
+        subtitleTextView = findViewById(R.id.selected_subtitle_text_view)
+        optionImageView = findViewById(R.id.selected_option_image_view)
+        labelIcon = findViewById(R.id.label_icon)
+
+        // Sets the icon from the constructor's attributes before any LiveData update is observed.
+        labelIcon.setIconInfo(
+            iconInfo = Transform.resolveIconInfo(
+                viewModel = settingsViewModel,
+                viewAttrs = viewAttrs,
+            ),
+            applyIconTint = RealTimeSettingsInitializer.iconTintEnabled
+        )
+
+        // Tied to the fragment's view lifecycle, so observation ends with that view. Each update
+        // goes through pickFrom with the constructor's attributes as `to`.
+        settingsViewModel.viewAttrsLiveData.observe(fragment.viewLifecycleOwner) { updatedViewAttrs ->
+            labelIcon.setIconInfo(
+                iconInfo = Transform.resolveIconInfo(
+                    viewModel = settingsViewModel,
+                    viewAttrs = pickFrom(to = viewAttrs, from = updatedViewAttrs),
+                ),
+                applyIconTint = RealTimeSettingsInitializer.iconTintEnabled
+            )
+        }
+    }
+
+    private companion object {
+        val LOG = LogUtil("MultiSelectionItemView")
+    }
+}

@@ -1,0 +1,47 @@
+package com.garmin.realtimesettings.app.baseviews.singlelabel
+
+import com.garmin.realtimesettings.app.baseviews.doublelabel.selection.SelectionClickHelper
+import com.garmin.realtimesettings.app.baseviews.viewcoordinator.BasicClickHelper
+import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.realtimesettings.app.util.LogUtil
+import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
+import listeners.SettingsClickListener
+
+class SingleLabelClickHelper : BasicClickHelper() {
+    private companion object {
+        val logger = LogUtil(SingleLabelClickHelper::class.java.simpleName)
+    }
+
+    /**
+     * Rows whose linkOptions.linkType is "SELECTION" get a SettingsClickListener built with 1;
+     * every other row falls back to BasicClickHelper's setClickListener.
+     */
+    fun setupClickListener(fragment: SettingsDeviceFragment, doubleLabelView: SingleLabelView, settingsViewModel: SettingsViewModel, viewAttrs: Map<String, Any>) {
+
+        val linkTypeMap = viewAttrs["linkOptions"]
+        // A missing or non-map linkOptions makes the safe cast yield null, so linkType becomes
+        // null rather than throwing.
+        val linkType = try {
+            (linkTypeMap as? Map<String, Any>)
+        } catch (e: ClassCastException) {
+            null
+        }?.let {
+                it["linkType"]
+            }
+
+        // if this view is a link to selection page
+        if (linkType.toString() == "SELECTION") {
+            SelectionClickHelper.logger.logVerbose("setSingleLabelSelectionClickListener: ")
+            doubleLabelView.setOnClickListener(
+                SettingsClickListener(
+                    fragment,
+                    settingsViewModel,
+                    viewAttrs,
+                    1
+                )
+            )
+        } else {
+            setClickListener(fragment, doubleLabelView, settingsViewModel, viewAttrs)
+        }
+    }
+}

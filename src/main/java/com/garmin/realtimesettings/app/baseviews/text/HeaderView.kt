@@ -1,0 +1,76 @@
+package com.garmin.realtimesettings.app.baseviews.text
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.garmin.android.apps.golf.R
+import com.garmin.realtimesettings.app.baseviews.views.BaseUIComponent
+import com.garmin.realtimesettings.app.baseviews.views.StyledTextView
+import com.garmin.realtimesettings.app.constants.ViewType
+import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.realtimesettings.app.transforms.base.Transform
+import com.garmin.realtimesettings.app.util.Conversions
+import com.garmin.realtimesettings.app.util.LogUtil
+import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
+
+/**
+ * Class representing a View that holds header text
+ *
+ * @param transform [Transform] used to resolve the header text, may be null
+ */
+internal class HeaderView(
+    fragment: SettingsDeviceFragment,
+    transform: Transform?,
+    settingsViewModel: SettingsViewModel,
+    viewAttrs: Map<*, *>
+): BaseUIComponent(fragment.requireContext(), null) {
+    /** row container */
+    val rowContainer: ConstraintLayout
+    private val headerText: StyledTextView
+
+    init {
+        inflate(context, R.layout.rts_header_view, this)
+        rowContainer = findViewById(R.id.row_container_view)
+        headerText = findViewById(R.id.header_text_view)
+
+        /**
+         *  on ViewAttr change, transforms and populates the header text view,
+         *  or hides if needed
+         */
+        val observer: (Any?) -> Unit = { _ ->
+            try {
+                // With no transform this yields an empty title, so the header then depends on the
+                // indexed lookup alone.
+                val title = transform?.getTextForViewAttributeFromSettingsViewModel(viewAttrs, settingsViewModel).orEmpty()
+
+                // Try indexed lookup of title if first value is none and there is a "rowId"
+                val rowId = Conversions.parseToInt(viewAttrs["rowId"]?.toString())
+                // The indexed lookup runs on every update, even when the transform already
+                // produced a title.
+                val indexedTitle = settingsViewModel.getTextForViewAttributeWithIndex(ViewType.TEXT, viewAttrs, rowId)
+
+                // The transform's title wins; the indexed title is used only when the transform
+                // gave nothing and the indexed one has text.
+                val primaryTitle = if (title.isEmpty() && indexedTitle.isNotEmpty()) {
+                    indexedTitle
+                } else {
+                    title
+                }
+
+                headerText.text = primaryTitle
+
+                // This only hides the row; nothing here makes it visible again if a later update
+                // brings text.
+                if (primaryTitle.isEmpty()) rowContainer.visibility = View.GONE
+            } catch (tr: Throwable) {
+                // Failures are logged, not rethrown, so a bad update leaves the previous header
+                // text in place.
+                logger.logErrorDetailed(tr.toString(), tr)
+            }
+        }
+        settingsViewModel.viewAttrsLiveData.observe(fragment.viewLifecycleOwner, observer)
+    }
+
+    companion object {
+        private val logger = LogUtil("HeaderView")
+    }
+}

@@ -1,0 +1,76 @@
+package com.garmin.realtimesettings.app.util
+
+import android.annotation.SuppressLint
+import android.util.Log
+import ch.qos.logback.classic.Logger
+import com.garmin.glogger.Glogger
+
+/** Prepare and log debug messages. */
+@SuppressLint("LongLogTag")
+class LogUtil(private val classTag: String) {
+
+    /**
+     * Goes to the shared logback logger at debug level, unlike logError.
+     */
+    fun logDebug(message: String) {
+        val loggingMessage =
+            "#RTS:Group=:Class=$classTag:Message=$message" // need to add "#RTS:Group=":"Class=": To log event class, group and message
+        logger.debug(loggingMessage)
+    }
+
+    fun logError(message: String, e: Exception?) {
+        // Goes straight to android Log under a tag that includes the class; the stack trace of e
+        // is appended when e is not null.
+        Log.e("#RTS:Group=:Class=$classTag", message, e)
+    }
+
+    fun logErrorDetailed(message: String, e: Exception?) {
+        val loggingMessage =
+            "#RTS:Group=:Class=$classTag:Message=$message" // need to add "#RTS:Group=":"Class=": To log event class, group and message
+        logger.error(loggingMessage, e)
+    }
+
+    /** Log info. */
+    companion object {
+
+        /**
+         * One logger named "#RTS" is shared by every LogUtil instance.
+         */
+        private val logger: Logger = Glogger.getLogbackLogger("#RTS")
+
+        /** Logs the provided message, chunking it if it is longer than 4096 chars */
+        fun logChunked(message: String) {
+            fun pushChunk(chunk: String) {
+                logVerbose(chunk)
+            }
+
+            if (message.length > 4096) {
+                // For 10000 chars, chunkCount is 2, so the chunks are 0–4096, 4096–8192 and
+                // 8192–end. When the length is an exact multiple of 4096, the last pass pushes an
+                // empty chunk.
+                val chunkCount: Int = message.length / 4096     // integer division
+
+                for (i in 0..chunkCount) {
+                    val max = 4096 * (i + 1)
+                    // The final chunk takes the remainder, because substring(start, max) would run
+                    // past the end.
+                    if (max >= message.length) {
+                        pushChunk(message.substring(4096 * i))
+                    } else {
+                        pushChunk(message.substring(4096 * i, max))
+                    }
+                }
+            } else {
+                logVerbose(message)
+            }
+        }
+
+        @Suppress("UNUSED_PARAMETER")
+        fun logVerbose(message: String) {
+        }
+
+        @Suppress("UNUSED_PARAMETER")
+        fun logWarning(message: String) {
+        }
+    }
+}

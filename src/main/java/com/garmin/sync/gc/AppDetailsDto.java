@@ -1,0 +1,11 @@
+package com.garmin.sync.gc;
+
+/**
+ * Carries no fields; final and package-private, so only this package can create it.
+ */
+final class AppDetailsDto {
+
+    public AppDetailsDto() {
+    }
+
+}

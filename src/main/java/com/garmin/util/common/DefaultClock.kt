@@ -1,0 +1,6 @@
+package com.garmin.util.common
+
+/**
+ * Declares no members or constructor parameters.
+ */
+class DefaultClock

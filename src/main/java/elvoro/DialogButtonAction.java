@@ -1,0 +1,70 @@
+package elvoro;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+import com.garmin.android.apps.golf.PreferencesCacheHelper;
+import com.garmin.android.apps.golf.v3.activity.EditScorecardDialogKt;
+import com.garmin.android.apps.golf.v3.activity.data.HoleScoresData;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Button handler whose behaviour depends on variant; each case touches the two states in a fixed
+ * order.
+ */
+public final class DialogButtonAction implements Function0 {
+    // Selects which of the dialog button handlers this instance runs.
+    public final int variant;
+    public final Function0 onClick;
+    public final MutableState primaryState;
+    public final MutableState secondaryState;
+
+    public DialogButtonAction(Function0 function0, MutableState mutableState, MutableState mutableState2, int i) {
+        this.variant = i;
+        this.onClick = function0;
+        this.primaryState = mutableState;
+        this.secondaryState = mutableState2;
+    }
+
+    @Override
+    public final Object invoke() {
+        int variant = this.variant;
+        MutableState mutableState2 = this.secondaryState;
+        MutableState mutableState = this.primaryState;
+        Function0 function0 = this.onClick;
+        switch (variant) {
+            case 0: {
+                // The callback runs before the dialog flag is cleared, and the secondary state's
+                // Boolean is saved under the dialog preference key only after both.
+                function0.invoke();
+                mutableState.setValue(Boolean.FALSE);
+                PreferencesCacheHelper.saveBoolean(com.garmin.android.apps.golf.R.string.pref_key_dialog_go_to_gcm, "dialogs",
+                        (Boolean) mutableState2.getValue());
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                // The primary state is reset to an empty string before the callback runs, and the
+                // secondary flag is cleared after it.
+                mutableState.setValue("");
+                function0.invoke();
+                mutableState2.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            }
+            default: {
+                ProvidableCompositionLocal<List<HoleScoresData>> holeScores = EditScorecardDialogKt.LocalHoleScores;
+                // If the primary flag is true, the callback is skipped and the secondary flag is
+                // raised instead. A null primary value throws on unboxing.
+                if ((Boolean) mutableState.getValue()) {
+                    mutableState2.setValue(Boolean.TRUE);
+                } else {
+                    function0.invoke();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

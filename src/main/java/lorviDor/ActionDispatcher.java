@@ -1,0 +1,141 @@
+package lorviDor;
+
+import androidx.navigation.internal.NavControllerImpl;
+
+import com.garmin.android.apps.golf.remoteservice.GolfGDIProxy;
+import com.garmin.android.apps.golf.util.ConsentUtil;
+import com.garmin.android.apps.golf.v3.startActivity.othersimulators.StartActivityPageTemplateKt;
+import com.garmin.android.consent.data.ConsentFeatureType;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A Function0 whose variant picks the behaviour. Most variants just run the wrapped function and
+ * return Unit, so the numbers mainly keep call sites apart.
+ */
+public final class ActionDispatcher implements Function0 {
+    public final int variant;
+
+    public final Function0 function;
+
+    public ActionDispatcher(Function0 function, int variant) {
+        this.variant = variant;
+        this.function = function;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int variant = this.variant;
+        Function0 function0 = this.function;
+        switch (variant) {
+            case 0:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 1:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 2:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 3:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 4:
+                float templatePadding = StartActivityPageTemplateKt.ContentPadding;
+                // Variants 4 and 5 accept a null function and then do nothing. The other variants
+                // call it without a null check.
+                if (function0 != null) {
+                    function0.invoke();
+                }
+                return Unit.INSTANCE;
+            case 5:
+                float padding = StartActivityPageTemplateKt.ContentPadding;
+                if (function0 != null) {
+                    function0.invoke();
+                }
+                return Unit.INSTANCE;
+            case 6:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 7:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 8:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 9:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 10:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 11:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 12:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 13:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 14:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 15:
+                ConsentUtil.isAnyDeletionPending(CollectionsKt.W(ConsentFeatureType.UPLOAD));
+                // The function runs only when a proxy instance exists and reports that its maximum
+                // connection capacity is reached. Otherwise Unit is returned and the function
+                // never runs.
+                if (GolfGDIProxy.getInstance() != null && GolfGDIProxy.getInstance().isMaxConnectionCapacityReached()) {
+                    function0.invoke();
+                }
+                return Unit.INSTANCE;
+            case 16:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 17:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 18:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 19:
+                // Variant 19 returns the result of NavControllerImpl.h instead of Unit.
+                return NavControllerImpl.h(function0);
+            case 20:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 21:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 22:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 23:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 24:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 25:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 26:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 27:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 28:
+                function0.invoke();
+                return Unit.INSTANCE;
+            // Any variant value not listed above, including negative values, also ends here and
+            // runs the function.
+            default:
+                function0.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package paths;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+import java.util.List;
+
+/**
+ * Helpers that append PathBuilder commands in a fixed order. "To" commands take absolute
+ * coordinates and "Relative" ones take offsets from the current point. close() returns to the
+ * start of the current subpath, so a later moveTo begins a new one.
+ */
+public final class IconPathsPrimary {
+    /**
+     * Starts a fresh builder, which the caller keeps appending to.
+     */
+    public static PathBuilder startDiagonalPath(float moveX, float moveY, float toX, float toY) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.lineTo(toX, toY);
+        return builder;
+    }
+
+    /**
+     * side is an absolute x, and lineX and lineY are offsets from there. For example, (2, 4, 10,
+     * 3, 5) draws (2,4) to (10,4) to (13,9).
+     */
+    public static PathBuilder startElbowPath(float moveX, float moveY, float side, float lineX, float lineY) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.horizontalLineTo(side);
+        builder.lineToRelative(lineX, lineY);
+        return builder;
+    }
+
+    public static PathBuilder startHorizontalPath(float moveX, float moveY, float toX) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.horizontalLineTo(toX);
+        return builder;
+    }
+
+    public static PathBuilder startRelativeDiagonalPath(float moveX, float moveY, float toX, float toY) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.lineToRelative(toX, toY);
+        return builder;
+    }
+
+    /**
+     * The last run is relative, so v3 is measured from x = v1.
+     */
+    public static PathBuilder startStepPath(float moveX, float moveY, float v1, float v2, float v3) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.horizontalLineTo(v1);
+        builder.verticalLineTo(v2);
+        builder.horizontalLineToRelative(v3);
+        return builder;
+    }
+
+    /**
+     * toY is an offset, not an absolute y: (0, 2, 5) ends at (0, 7).
+     */
+    public static PathBuilder startVerticalPath(float moveX, float moveY, float toY) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.verticalLineToRelative(toY);
+        return builder;
+    }
+
+    public static PathBuilder startZigzagPath(float moveX, float moveY, float v1, float v2, float v3) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.horizontalLineToRelative(v1);
+        builder.verticalLineToRelative(v2);
+        builder.horizontalLineToRelative(v3);
+        return builder;
+    }
+
+    /**
+     * Only v3 is absolute (a y). v1, v2 and v4 are offsets, so where the shape ends depends on the
+     * current point before the call.
+     */
+    public static void addAlternatingCut(PathBuilder builder, float v1, float v2, float v3, float v4) {
+        builder.verticalLineToRelative(v1);
+        builder.horizontalLineToRelative(v2);
+        builder.verticalLineTo(v3);
+        builder.horizontalLineToRelative(v4);
+    }
+
+    public static void addAlternatingStep(PathBuilder builder, float v1, float v2, float v3, float v4) {
+        builder.verticalLineToRelative(v1);
+        builder.horizontalLineTo(v2);
+        builder.verticalLineToRelative(v3);
+        builder.horizontalLineTo(v4);
+    }
+
+    /**
+     * The line to v1 finishes the subpath before close(). (v2, v3) then starts the next subpath.
+     */
+    public static void addCloseMove(PathBuilder builder, float v1, float v2, float v3) {
+        builder.horizontalLineTo(v1);
+        builder.close();
+        builder.moveTo(v2, v3);
+    }
+
+    public static void addClosedNotchRelative(PathBuilder builder, float verticalY, float moveX, float moveY, float horizontalDelta) {
+        builder.verticalLineTo(verticalY);
+        builder.close();
+        builder.moveTo(moveX, moveY);
+        builder.horizontalLineToRelative(horizontalDelta);
+    }
+
+    public static void addClosedRelativeDiagonal(PathBuilder builder, float moveX, float moveY, float dx, float dy) {
+        builder.close();
+        builder.moveTo(moveX, moveY);
+        builder.lineToRelative(dx, dy);
+    }
+
+    /**
+     * All four values are absolute coordinates, whatever the names say.
+     */
+    public static void addClosedSegment(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+        builder.close();
+        builder.moveTo(dx1, dy1);
+        builder.lineTo(dx2, dy2);
+    }
+
+    /**
+     * Ends closed with no moveTo, so the caller must move before drawing again.
+     */
+    public static void addClosedStepLeft(PathBuilder builder, float toX, float toY, float step1X, float step1Y) {
+        builder.lineTo(toX, toY);
+        builder.horizontalLineToRelative(step1X);
+        builder.verticalLineToRelative(step1Y);
+        builder.close();
+    }
+
+    public static void addClosedStepRight(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+        builder.close();
+        builder.moveTo(dx1, dy1);
+        builder.horizontalLineToRelative(dx2);
+        builder.verticalLineTo(dy2);
+    }
+
+    public static void addHorizontalStep(PathBuilder builder, float v1, float v2, float v3) {
+        builder.horizontalLineTo(v1);
+        builder.verticalLineToRelative(v2);
+        builder.horizontalLineToRelative(v3);
+    }
+
+    public static void addNotchUp(PathBuilder builder, float v1, float v2, float v3) {
+        builder.verticalLineTo(v1);
+        builder.horizontalLineTo(v2);
+        builder.verticalLineTo(v3);
+        builder.close();
+    }
+
+    public static void addRectangleCutout(PathBuilder builder, float v1, float v2, float v3) {
+        builder.verticalLineToRelative(v1);
+        builder.horizontalLineToRelative(v2);
+        builder.verticalLineTo(v3);
+        builder.close();
+    }
+
+    public static void addRelativeStep(PathBuilder builder, float moveX, float moveY, float dx, float dy) {
+        builder.moveTo(moveX, moveY);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+    }
+
+    public static void addStepDown(PathBuilder builder, float x, float y, float horizontalX, float verticalDy) {
+        builder.moveTo(x, y);
+        builder.horizontalLineTo(horizontalX);
+        builder.verticalLineToRelative(verticalDy);
+    }
+
+    public static void addVerticalCutout(PathBuilder builder, float v1, float v2, float v3, float v4) {
+        builder.verticalLineTo(v1);
+        builder.close();
+        builder.moveTo(v2, v3);
+        builder.horizontalLineTo(v4);
+    }
+
+    public static void addZigzagStep(PathBuilder builder, float v1, float v2, float v3, float v4) {
+        builder.horizontalLineToRelative(v1);
+        builder.verticalLineToRelative(v2);
+        builder.horizontalLineToRelative(v3);
+        builder.verticalLineToRelative(v4);
+    }
+
+    /**
+     * The close* helpers finish the last subpath and return the builder's node list.
+     */
+    public static List closeDiagonalStep(PathBuilder builder, float toX, float toY, float stepX, float stepY) {
+        builder.lineTo(toX, toY);
+        builder.horizontalLineTo(stepX);
+        builder.verticalLineToRelative(stepY);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    public static List closeHorizontalPath(PathBuilder builder, float v1) {
+        builder.horizontalLineToRelative(v1);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    public static List closeHorizontalSquare(PathBuilder builder, float v1) {
+        builder.horizontalLineTo(v1);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    public static List closeNotchedPath(PathBuilder builder, float v1, float v2) {
+        builder.horizontalLineTo(v1);
+        builder.verticalLineTo(v2);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * toX and toY are offsets from the current point, while newX and newY are absolute.
+     */
+    public static List closeRelativeDiagonal(PathBuilder builder, float toX, float toY, float newX, float newY) {
+        builder.lineToRelative(toX, toY);
+        builder.lineTo(newX, newY);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    public static List closeRelativeRectangle(PathBuilder builder, float toX, float toY) {
+        builder.horizontalLineToRelative(toX);
+        builder.verticalLineToRelative(toY);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    public static List closeStepPath(PathBuilder builder, float v1, float v2) {
+        builder.horizontalLineToRelative(v1);
+        builder.verticalLineTo(v2);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * Draws from the current point to (x1, y1), then to (x2, y2), then back to the subpath start.
+     */
+    public static List closeTriangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineTo(x1, y1);
+        builder.lineTo(x2, y2);
+        builder.close();
+        return builder.getNodes();
+    }
+}

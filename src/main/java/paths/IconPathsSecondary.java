@@ -1,0 +1,255 @@
+package paths;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+import java.util.List;
+
+/**
+ * Same conventions as IconPathsPrimary: "To" commands are absolute, "Relative" commands are
+ * offsets from the current point, and close() goes back to the subpath start.
+ */
+public final class IconPathsSecondary {
+    /**
+     * Unlike the other start helpers, this one already closes the subpath, so the next relative
+     * command is measured from (moveX, moveY). For example, (1, 1, 4, 2, -4) outlines three sides
+     * of a 4-by-2 rectangle, and close() draws the fourth.
+     */
+    public static PathBuilder startRelativeRectPath(float moveX, float moveY, float v1, float v2, float v3) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.horizontalLineToRelative(v1);
+        builder.verticalLineToRelative(v2);
+        builder.horizontalLineToRelative(v3);
+        builder.close();
+        return builder;
+    }
+
+    public static PathBuilder startStepRectPath(float moveX, float moveY, float v1, float v2, float v3) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.horizontalLineTo(v1);
+        builder.verticalLineToRelative(v2);
+        builder.horizontalLineToRelative(v3);
+        return builder;
+    }
+
+    /**
+     * Only offsets follow the move: (0, 0, 3, 2) ends at (2, 3).
+     */
+    public static PathBuilder startVerticalStepPath(float moveX, float moveY, float v1, float v2) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.verticalLineToRelative(v1);
+        builder.horizontalLineToRelative(v2);
+        return builder;
+    }
+
+    public static void addAlternatingRelative(PathBuilder builder, float v1, float v2, float v3, float v4) {
+        builder.verticalLineToRelative(v1);
+        builder.horizontalLineToRelative(v2);
+        builder.verticalLineToRelative(v3);
+        builder.horizontalLineToRelative(v4);
+    }
+
+    public static void addDiagonalStep(PathBuilder builder, float x, float y, float horizontalX, float verticalY) {
+        builder.lineTo(x, y);
+        builder.horizontalLineTo(horizontalX);
+        builder.verticalLineTo(verticalY);
+    }
+
+    public static void addDiagonalStepDown(PathBuilder builder, float toX, float toY, float stepX, float stepY) {
+        builder.lineTo(toX, toY);
+        builder.horizontalLineToRelative(stepX);
+        builder.verticalLineToRelative(stepY);
+    }
+
+    public static void addDiagonalStepUp(PathBuilder builder, float toX, float toY, float midX, float midY) {
+        builder.lineTo(toX, toY);
+        builder.horizontalLineTo(midX);
+        builder.verticalLineToRelative(midY);
+    }
+
+    /**
+     * dx1 through dy2 are absolute points here, whatever the names say.
+     */
+    public static void addDiagonalTriangle(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+        builder.lineTo(dx1, dy1);
+        builder.lineTo(dx2, dy2);
+        builder.close();
+    }
+
+    /**
+     * midX is used as an absolute y and midY as an absolute x.
+     */
+    public static void addDiagonalVerticalCut(PathBuilder builder, float toX, float toY, float midX, float midY) {
+        builder.lineTo(toX, toY);
+        builder.verticalLineTo(midX);
+        builder.horizontalLineTo(midY);
+    }
+
+    /**
+     * verticalY is absolute, and horizontalX is an offset from the x reached by the diagonal.
+     */
+    public static void addDiagonalVerticalStep(PathBuilder builder, float x, float y, float verticalY, float horizontalX) {
+        builder.lineTo(x, y);
+        builder.verticalLineTo(verticalY);
+        builder.horizontalLineToRelative(horizontalX);
+    }
+
+    public static void addRectangleStep(PathBuilder builder, float v1, float v2, float v3) {
+        builder.verticalLineToRelative(v1);
+        builder.horizontalLineToRelative(v2);
+        builder.verticalLineToRelative(v3);
+        builder.close();
+    }
+
+    /**
+     * Closes the current subpath, then (v3, v4) starts a new one without drawing.
+     */
+    public static void addRelativeCutout(PathBuilder builder, float v1, float v2, float v3, float v4) {
+        builder.horizontalLineToRelative(v1);
+        builder.verticalLineToRelative(v2);
+        builder.close();
+        builder.moveTo(v3, v4);
+    }
+
+    public static void addRelativeTriangleEdge(PathBuilder builder, float v1, float v2, float v3, float v4) {
+        builder.lineToRelative(v1, v2);
+        builder.lineToRelative(v3, v4);
+        builder.close();
+    }
+
+    /**
+     * Only verticalY is absolute. The other values are offsets.
+     */
+    public static void addRelativeVerticalStep(PathBuilder builder, float moveDx, float moveDy, float verticalY, float horizontalDx) {
+        builder.lineToRelative(moveDx, moveDy);
+        builder.verticalLineTo(verticalY);
+        builder.horizontalLineToRelative(horizontalDx);
+    }
+
+    public static void addRelativeZigzag(PathBuilder builder, float moveDx, float moveDy, float v1, float v2) {
+        builder.lineToRelative(moveDx, moveDy);
+        builder.verticalLineToRelative(v1);
+        builder.horizontalLineToRelative(v2);
+    }
+
+    public static void addRelativeClosedMove(PathBuilder builder, float moveDx, float moveDy, float v1, float v2) {
+        builder.lineToRelative(moveDx, moveDy);
+        builder.close();
+        builder.moveTo(v1, v2);
+    }
+
+    public static void addClosedRelativeStep(PathBuilder builder, float v1, float v2, float v3, float v4) {
+        builder.close();
+        builder.moveTo(v1, v2);
+        builder.horizontalLineToRelative(v3);
+        builder.verticalLineToRelative(v4);
+    }
+
+    /**
+     * v1 is an absolute x, and the other three values are offsets.
+     */
+    public static void addStepRectDown(PathBuilder builder, float v1, float v2, float v3, float v4) {
+        builder.horizontalLineTo(v1);
+        builder.verticalLineToRelative(v2);
+        builder.horizontalLineToRelative(v3);
+        builder.verticalLineToRelative(v4);
+    }
+
+    public static void addStepRectUp(PathBuilder builder, float v1, float v2, float v3, float v4) {
+        builder.verticalLineTo(v1);
+        builder.horizontalLineToRelative(v2);
+        builder.verticalLineToRelative(v3);
+        builder.horizontalLineToRelative(v4);
+    }
+
+    public static void addVerticalCloseMove(PathBuilder builder, float v1, float v2, float v3) {
+        builder.verticalLineToRelative(v1);
+        builder.close();
+        builder.moveTo(v2, v3);
+    }
+
+    /**
+     * The last edge goes to absolute x = v4, so the edge drawn by close() starts there.
+     */
+    public static List closeAlternatingPath(PathBuilder builder, float v1, float v2, float v3, float v4) {
+        builder.verticalLineToRelative(v1);
+        builder.horizontalLineToRelative(v2);
+        builder.verticalLineToRelative(v3);
+        builder.horizontalLineTo(v4);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    public static List closeDiagonalRelativeStep(PathBuilder builder, float toX, float toY, float stepX, float stepY) {
+        builder.lineTo(toX, toY);
+        builder.horizontalLineToRelative(stepX);
+        builder.verticalLineToRelative(stepY);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * The first point is absolute, and the second is an offset from it.
+     */
+    public static List closeDiagonalTriangle(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+        builder.lineTo(dx1, dy1);
+        builder.lineToRelative(dx2, dy2);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    public static List closeDiagonalVerticalPath(PathBuilder builder, float toX, float toY, float v) {
+        builder.lineToRelative(toX, toY);
+        builder.verticalLineTo(v);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    public static List closeRelativeDiagonalPath(PathBuilder builder, float dx, float dy) {
+        builder.lineToRelative(dx, dy);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * dx2 is a vertical offset, whatever its name says.
+     */
+    public static List closeRelativeStepPath(PathBuilder builder, float dx, float dy, float dx2) {
+        builder.lineToRelative(dx, dy);
+        builder.verticalLineToRelative(dx2);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * Both points are offsets, the second measured from the first. From (1,1), the values (2, 0,
+     * 0, 3) give (3,1) and then (3,4).
+     */
+    public static List closeRelativeTriangle(PathBuilder builder, float v1, float v2, float v3, float v4) {
+        builder.lineToRelative(v1, v2);
+        builder.lineToRelative(v3, v4);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    public static List closeRelativeVerticalDiagonal(PathBuilder builder, float v1, float v2, float v3) {
+        builder.verticalLineToRelative(v1);
+        builder.lineToRelative(v2, v3);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    public static List closeVerticalLine(PathBuilder builder, float v1) {
+        builder.verticalLineTo(v1);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    public static List closeVerticalPath(PathBuilder builder, float v1) {
+        builder.verticalLineToRelative(v1);
+        builder.close();
+        return builder.getNodes();
+    }
+}

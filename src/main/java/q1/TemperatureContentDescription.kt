@@ -1,0 +1,37 @@
+package q1
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.ui.patterns.map.WeatherDataFormatter
+
+/**
+ * Semantics block that sets the content description; the formatter is read from state on each
+ * call, so a newly set formatter takes effect the next time semantics are computed.
+ */
+class TemperatureContentDescription(
+    private val rawTemperature: Double,
+    private val useFahrenheit: Boolean,
+    private val formatterState: MutableState<WeatherDataFormatter>
+) : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(
+        semantics: SemanticsPropertyReceiver
+    ) {
+        val temperature = formatterState.value.unitConversion.toTemperature(rawTemperature)
+        // For example, 20.0 when useFahrenheit is false gives 20.0 * 9 / 5 + 32 = 68.0.
+        val temperatureInFahrenheit = if (!useFahrenheit) {
+            // Convert the result if needed
+            temperature * 9 / 5 + 32
+        } else {
+            temperature
+        }
+        semantics.contentDescription = "$temperatureInFahrenheit${
+            if (useFahrenheit) {
+                R.string.lbl_fahrenheit_degrees
+            } else {
+                R.string.lbl_celsius_degrees
+            }
+        }"
+    }
+}

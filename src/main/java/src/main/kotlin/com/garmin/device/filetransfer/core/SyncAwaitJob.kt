@@ -1,0 +1,6 @@
+package com.garmin.device.filetransfer.core
+
+internal suspend fun CoreTransferManager.syncAwaitJob(options: SyncOptions) {
+    // Suspends until the sync job ends; join does not rethrow that job's failure.
+    agentQueueHelper.startSync(options).join()
+}
