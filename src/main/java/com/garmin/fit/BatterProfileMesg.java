@@ -15,34 +15,34 @@ public class BatterProfileMesg extends Mesg
    {
       f = new Mesg("batter_profile", 235);
       Field field;
-      Profile$Type uint32Type = Profile$Type.UINT32;
-      Profile$Type jerseyNameType;
+      Profile.Type uint32Type = Profile.Type.UINT32;
+      Profile.Type jerseyNameType;
       // Chained assignment: friendly_name (idType) and jersey_name share one STRING type, so
       // retyping this line retypes both.
-      Profile$Type idType = jerseyNameType = Profile$Type.STRING;
+      Profile.Type idType = jerseyNameType = Profile.Type.STRING;
       // Empty units string, reused by every field that has no unit.
       String comment = "";
-      Profile$Type heightType;
+      Profile.Type heightType;
       // Height and weight both get FLOAT32 through this chain; split it to give them different
       // types.
-      Profile$Type weightType = heightType = Profile$Type.FLOAT32;
-      Profile$Type birthYearType;
+      Profile.Type weightType = heightType = Profile.Type.FLOAT32;
+      Profile.Type birthYearType;
       // uint8Type and birthYearType are the same UINT8; skill_level and jersey_number use the
       // first name.
-      Profile$Type uint8Type = birthYearType = Profile$Type.UINT8;
-      Profile$Type genderType = Profile$Type.GENDER;
-      Profile$Type coachingType = Profile$Type.COACHING;
-      Profile$Type handednessType = Profile$Type.HANDEDNESS;
-      Profile$Type sportType = Profile$Type.SPORT;
-      Profile$Type uint16Type = Profile$Type.UINT16;
-      Profile$Type recordSyncStatusType = Profile$Type.RECORD_SYNC_STATUS;
-      Profile$Type dateTimeType = Profile$Type.DATE_TIME;
-      Profile$Type battingModeType = Profile$Type.BATTING_MODE;
-      Profile$Type pictureTypeType = Profile$Type.BATTER_PICTURE_TYPE;
-      Profile$Type swingDetectSensitivityType = Profile$Type.SWING_DETECT_SENSITIVITY;
-      Profile$Type checksumType = Profile$Type.CHECKSUM;
-      Profile$Type byteType = Profile$Type.BYTE;
-      Profile$Type tempProfileType;
+      Profile.Type uint8Type = birthYearType = Profile.Type.UINT8;
+      Profile.Type genderType = Profile.Type.GENDER;
+      Profile.Type coachingType = Profile.Type.COACHING;
+      Profile.Type handednessType = Profile.Type.HANDEDNESS;
+      Profile.Type sportType = Profile.Type.SPORT;
+      Profile.Type uint16Type = Profile.Type.UINT16;
+      Profile.Type recordSyncStatusType = Profile.Type.RECORD_SYNC_STATUS;
+      Profile.Type dateTimeType = Profile.Type.DATE_TIME;
+      Profile.Type battingModeType = Profile.Type.BATTING_MODE;
+      Profile.Type pictureTypeType = Profile.Type.BATTER_PICTURE_TYPE;
+      Profile.Type swingDetectSensitivityType = Profile.Type.SWING_DETECT_SENSITIVITY;
+      Profile.Type checksumType = Profile.Type.CHECKSUM;
+      Profile.Type byteType = Profile.Type.BYTE;
+      Profile.Type tempProfileType;
 
       // The third Field argument tracks the profile type: UINT32 and DATE_TIME take 134, UINT16
       // 132, UINT8 2, FLOAT32 136 and STRING 7. Change both together.

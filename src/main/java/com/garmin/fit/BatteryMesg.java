@@ -11,26 +11,26 @@ public class BatteryMesg extends Mesg
    {
       f = new Mesg("battery", 104);
       Field field;
-      Profile$Type dateTimeType;
-      Profile$Type tempProfileType = dateTimeType = Profile$Type.DATE_TIME;
+      Profile.Type dateTimeType;
+      Profile.Type tempProfileType = dateTimeType = Profile.Type.DATE_TIME;
       String comment = "";
       // The DATE_TIME timestamp takes 134, the same id as other DATE_TIME fields.
       field = new Field("timestamp", 253, 134, 1D, 0D, comment, 
             false, dateTimeType);
       f.e(field);
       
-      Profile$Type uint16Type = Profile$Type.UINT16;
+      Profile.Type uint16Type = Profile.Type.UINT16;
       tempProfileType = uint16Type;
       field = new Field("voltage", 0, 132, 1D, 0D, "mV", 
             false, tempProfileType);
       f.e(field);
       
-      Profile$Type sint16Type = Profile$Type.SINT16;
-      Profile$Type uint8Type = Profile$Type.UINT8;
-      Profile$Type sint8Type = Profile$Type.SINT8;
-      Profile$Type sint32Type = Profile$Type.SINT32;
-      Profile$Type checksumType = Profile$Type.CHECKSUM;
-      Profile$Type byteType = Profile$Type.BYTE;
+      Profile.Type sint16Type = Profile.Type.SINT16;
+      Profile.Type uint8Type = Profile.Type.UINT8;
+      Profile.Type sint8Type = Profile.Type.SINT8;
+      Profile.Type sint32Type = Profile.Type.SINT32;
+      Profile.Type checksumType = Profile.Type.CHECKSUM;
+      Profile.Type byteType = Profile.Type.BYTE;
       tempProfileType = sint16Type;
       // SINT16 with id 131 lets the current go negative, from -32768 to 32767 mA.
       field = new Field("current", 1, 131, 1D, 0D, "mA", 

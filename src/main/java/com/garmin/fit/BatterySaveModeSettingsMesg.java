@@ -11,8 +11,8 @@ public class BatterySaveModeSettingsMesg extends Mesg
    {
       f = new Mesg("battery_save_mode_settings", 215);
       Field field;
-      Profile$Type tempProfileType;
-      Profile$Type messageIndexType = Profile$Type.MESSAGE_INDEX;
+      Profile.Type tempProfileType;
+      Profile.Type messageIndexType = Profile.Type.MESSAGE_INDEX;
       String comment = "";
       tempProfileType = messageIndexType;
       // message_index is field 254, with MESSAGE_INDEX and id 132, as in BikeLightProfileMesg.
@@ -20,11 +20,11 @@ public class BatterySaveModeSettingsMesg extends Mesg
             false, tempProfileType);
       f.e(field);
       
-      Profile$Type enabledType = Profile$Type.BOOL;
-      Profile$Type alertsType = Profile$Type.BATTERY_SAVE_MODE_ALERTS;
-      Profile$Type phoneNotificationFiltersType = Profile$Type.PHONE_NOTIFICATION_FILTER_0;
-      Profile$Type checksumType = Profile$Type.CHECKSUM;
-      Profile$Type byteType = Profile$Type.BYTE;
+      Profile.Type enabledType = Profile.Type.BOOL;
+      Profile.Type alertsType = Profile.Type.BATTERY_SAVE_MODE_ALERTS;
+      Profile.Type phoneNotificationFiltersType = Profile.Type.PHONE_NOTIFICATION_FILTER_0;
+      Profile.Type checksumType = Profile.Type.CHECKSUM;
+      Profile.Type byteType = Profile.Type.BYTE;
 
       tempProfileType = enabledType;
       // BOOL pairs with id 0.

@@ -11,13 +11,13 @@ public class BbpConfigMesg extends Mesg
    {
       f = new Mesg("bbp_config", 360);
       Field field;
-      Profile$Type enabledType = Profile$Type.BOOL;
-      Profile$Type bbpModeType = Profile$Type.BBP_MODE;
-      Profile$Type uint16Type = Profile$Type.UINT16;
-      Profile$Type checksumType = Profile$Type.CHECKSUM;
-      Profile$Type byteType = Profile$Type.BYTE;
+      Profile.Type enabledType = Profile.Type.BOOL;
+      Profile.Type bbpModeType = Profile.Type.BBP_MODE;
+      Profile.Type uint16Type = Profile.Type.UINT16;
+      Profile.Type checksumType = Profile.Type.CHECKSUM;
+      Profile.Type byteType = Profile.Type.BYTE;
       String comment = "";
-      Profile$Type tempProfileType = enabledType;
+      Profile.Type tempProfileType = enabledType;
       field = new Field("enabled", 0, 0, 1D, 0D, comment, 
             false, tempProfileType);
       f.e(field);

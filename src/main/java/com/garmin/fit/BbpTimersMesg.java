@@ -10,13 +10,13 @@ public class BbpTimersMesg extends Mesg
    {
       f = new Mesg("bbp_timers", 361);
       Field field;
-      Profile$Type uint32Type = Profile$Type.UINT32;
-      Profile$Type dateTimeType = Profile$Type.DATE_TIME;
-      Profile$Type bbpStateType = Profile$Type.BBP_STATE;
-      Profile$Type checksumType = Profile$Type.CHECKSUM;
-      Profile$Type byteType = Profile$Type.BYTE;
+      Profile.Type uint32Type = Profile.Type.UINT32;
+      Profile.Type dateTimeType = Profile.Type.DATE_TIME;
+      Profile.Type bbpStateType = Profile.Type.BBP_STATE;
+      Profile.Type checksumType = Profile.Type.CHECKSUM;
+      Profile.Type byteType = Profile.Type.BYTE;
       String comment = "";
-      Profile$Type tempProfileType;
+      Profile.Type tempProfileType;
 
       tempProfileType = uint32Type;
       // UINT32 seconds at scale 1 reach 4294967295, about 136 years.

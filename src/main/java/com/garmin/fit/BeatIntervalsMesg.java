@@ -11,16 +11,16 @@ public class BeatIntervalsMesg extends Mesg
    {
       f = new Mesg("beat_intervals", 290);
       Field field;
-      Profile$Type dateTimeType = Profile$Type.DATE_TIME;
+      Profile.Type dateTimeType = Profile.Type.DATE_TIME;
       String comment = "";
       field = new Field("timestamp", 253, 134, 1D, 0D, comment, 
             false, dateTimeType);
       f.e(field);
       
-      Profile$Type uint16Type = Profile$Type.UINT16;
-      Profile$Type checksumType = Profile$Type.CHECKSUM;
-      Profile$Type byteType = Profile$Type.BYTE;
-      Profile$Type tempProfileType;
+      Profile.Type uint16Type = Profile.Type.UINT16;
+      Profile.Type checksumType = Profile.Type.CHECKSUM;
+      Profile.Type byteType = Profile.Type.BYTE;
+      Profile.Type tempProfileType;
 
       tempProfileType = uint16Type;
       // timestamp_ms is field 0, apart from the DATE_TIME timestamp at 253.

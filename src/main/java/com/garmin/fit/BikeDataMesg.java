@@ -12,12 +12,12 @@ public class BikeDataMesg extends Mesg
       f = new Mesg("bike_data", 50);
       Field field;
       
-      Profile$Type dateTimeType = Profile$Type.DATE_TIME;
-      Profile$Type uint16Type = Profile$Type.UINT16;
-      Profile$Type checksumType = Profile$Type.CHECKSUM;
-      Profile$Type byteType = Profile$Type.BYTE;
-      Profile$Type bikeDataTypeType = Profile$Type.BIKE_DATA_TYPE;
-      Profile$Type tempProfileType = dateTimeType;
+      Profile.Type dateTimeType = Profile.Type.DATE_TIME;
+      Profile.Type uint16Type = Profile.Type.UINT16;
+      Profile.Type checksumType = Profile.Type.CHECKSUM;
+      Profile.Type byteType = Profile.Type.BYTE;
+      Profile.Type bikeDataTypeType = Profile.Type.BIKE_DATA_TYPE;
+      Profile.Type tempProfileType = dateTimeType;
       String comment = "";
       field = new Field("timestamp", 253, 134, 1D, 0D, comment, 
             false, tempProfileType);

@@ -12,21 +12,21 @@ public class BikeLightProfileMesg extends Mesg
       f = new Mesg("bike_light_profile", 213);
       Field field;
       
-      Profile$Type messageIndexType = Profile$Type.MESSAGE_INDEX;
-      Profile$Type boolType = Profile$Type.BOOL;
-      Profile$Type u16ZType = Profile$Type.UINT16Z;
-      Profile$Type u8ZType = Profile$Type.UINT8Z;
-      Profile$Type bikeLightNetworkConfigTypeType = Profile$Type.BIKE_LIGHT_NETWORK_CONFIG_TYPE;
-      Profile$Type bikeLightLightTypeType = Profile$Type.BIKE_LIGHT_LIGHT_TYPE;
-      Profile$Type bikeLightBeamTypeType = Profile$Type.BIKE_LIGHT_BEAM_TYPE;
-      Profile$Type bikeLightModeTypeType = Profile$Type.BIKE_LIGHT_MODE_TYPE;
-      Profile$Type bikeLightSettingsBitsType = Profile$Type.BIKE_LIGHT_SETTINGS_BITS;
-      Profile$Type uint8Type = Profile$Type.UINT8;
-      Profile$Type checksumType = Profile$Type.CHECKSUM;
-      Profile$Type byteType = Profile$Type.BYTE;
+      Profile.Type messageIndexType = Profile.Type.MESSAGE_INDEX;
+      Profile.Type boolType = Profile.Type.BOOL;
+      Profile.Type u16ZType = Profile.Type.UINT16Z;
+      Profile.Type u8ZType = Profile.Type.UINT8Z;
+      Profile.Type bikeLightNetworkConfigTypeType = Profile.Type.BIKE_LIGHT_NETWORK_CONFIG_TYPE;
+      Profile.Type bikeLightLightTypeType = Profile.Type.BIKE_LIGHT_LIGHT_TYPE;
+      Profile.Type bikeLightBeamTypeType = Profile.Type.BIKE_LIGHT_BEAM_TYPE;
+      Profile.Type bikeLightModeTypeType = Profile.Type.BIKE_LIGHT_MODE_TYPE;
+      Profile.Type bikeLightSettingsBitsType = Profile.Type.BIKE_LIGHT_SETTINGS_BITS;
+      Profile.Type uint8Type = Profile.Type.UINT8;
+      Profile.Type checksumType = Profile.Type.CHECKSUM;
+      Profile.Type byteType = Profile.Type.BYTE;
       String comment = "";
       // One holder reused for every field; each step sets it before its Field is built.
-      Profile$Type tempProfileType4;
+      Profile.Type tempProfileType4;
 
       tempProfileType4 = messageIndexType;
       field = new Field("message_index", 254, 132, 1D, 0D, comment, 

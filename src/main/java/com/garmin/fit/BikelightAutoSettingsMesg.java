@@ -9,11 +9,11 @@ public class BikelightAutoSettingsMesg extends Mesg {
 
    static {
       f = new Mesg("bikelight_auto_settings", 179);
-      f.e(new Field("deceleration", 0, 0, 1.0D, 0.0D, "", false, Profile$Type.BOOL));
-      f.e(new Field("power_conservation", 1, 0, 1.0D, 0.0D, "", false, Profile$Type.BOOL));
-      f.e(new Field("conservation_mode", 2, 2, 1.0D, 0.0D, "", false, Profile$Type.POWER_CONSERVATION_MODE));
-      f.e(new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile$Type.CHECKSUM));
-      f.e(new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile$Type.BYTE));
+      f.e(new Field("deceleration", 0, 0, 1.0D, 0.0D, "", false, Profile.Type.BOOL));
+      f.e(new Field("power_conservation", 1, 0, 1.0D, 0.0D, "", false, Profile.Type.BOOL));
+      f.e(new Field("conservation_mode", 2, 2, 1.0D, 0.0D, "", false, Profile.Type.POWER_CONSERVATION_MODE));
+      f.e(new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.Type.CHECKSUM));
+      f.e(new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.Type.BYTE));
    }
 
    public BikelightAutoSettingsMesg(Mesg mesg) {

@@ -9,13 +9,13 @@ public class BikelightButtonSettingsMesg extends Mesg {
 
    static {
       f = new Mesg("bikelight_button_settings", 180);
-      f.e(new Field("overdrive", 0, 0, 1.0D, 0.0D, "", false, Profile$Type.BOOL));
-      f.e(new Field("high", 1, 0, 1.0D, 0.0D, "", false, Profile$Type.BOOL));
-      f.e(new Field("medium", 2, 0, 1.0D, 0.0D, "", false, Profile$Type.BOOL));
-      f.e(new Field("low", 3, 0, 1.0D, 0.0D, "", false, Profile$Type.BOOL));
-      f.e(new Field("flashing", 4, 0, 1.0D, 0.0D, "", false, Profile$Type.BOOL));
-      f.e(new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile$Type.CHECKSUM));
-      f.e(new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile$Type.BYTE));
+      f.e(new Field("overdrive", 0, 0, 1.0D, 0.0D, "", false, Profile.Type.BOOL));
+      f.e(new Field("high", 1, 0, 1.0D, 0.0D, "", false, Profile.Type.BOOL));
+      f.e(new Field("medium", 2, 0, 1.0D, 0.0D, "", false, Profile.Type.BOOL));
+      f.e(new Field("low", 3, 0, 1.0D, 0.0D, "", false, Profile.Type.BOOL));
+      f.e(new Field("flashing", 4, 0, 1.0D, 0.0D, "", false, Profile.Type.BOOL));
+      f.e(new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.Type.CHECKSUM));
+      f.e(new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.Type.BYTE));
    }
 
    public BikelightButtonSettingsMesg(Mesg mesg) {

@@ -18,7 +18,7 @@ public class BufferedRecordMesgBroadcaster implements RecordMesgListener {
             boolean found = false;
 
             for (int i = 0; !found && i < this.a.d.size(); i++) {
-               if (this.a.d.get(i).c == field.c) {
+               if (this.a.d.get(i).number == field.number) {
                   // Stores the incoming Field object itself, matched by field number c.
                   this.a.d.set(i, field);
                   found = true;

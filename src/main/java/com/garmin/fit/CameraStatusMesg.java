@@ -15,13 +15,13 @@ public class CameraStatusMesg            extends Mesg {
     	
         // Field numbers must stay unique within this message. Changing one changes which stored
         // field the definition matches.
-        f.e(new Field("timestamp",                253,   134,   1,     0,     "s",                   false, Profile$Type.DATE_TIME));
-        f.e(new Field("case_status",              0,      2,    1,     0,     "",                    false, Profile$Type.CASE_STATUS));
-        f.e(new Field("lens_status",              1,      2,    1,     0,     "",                    false, Profile$Type.UINT8));
+        f.e(new Field("timestamp",                253,   134,   1,     0,     "s",                   false, Profile.Type.DATE_TIME));
+        f.e(new Field("case_status",              0,      2,    1,     0,     "",                    false, Profile.Type.CASE_STATUS));
+        f.e(new Field("lens_status",              1,      2,    1,     0,     "",                    false, Profile.Type.UINT8));
         // A UINT16 in ms holds 0 to 65535, about 65.5 seconds at most.
-        f.e(new Field("timestamp_ms",             2,      132,  1,     0,     "ms",                  false, Profile$Type.UINT16));
-        f.e(new Field("checksum",                 252,    2,    1,     0,     "",                    false, Profile$Type.CHECKSUM));
-        f.e(new Field("pad",                      251,    13,   1,     0,     "",                    false, Profile$Type.BYTE));
+        f.e(new Field("timestamp_ms",             2,      132,  1,     0,     "ms",                  false, Profile.Type.UINT16));
+        f.e(new Field("checksum",                 252,    2,    1,     0,     "",                    false, Profile.Type.CHECKSUM));
+        f.e(new Field("pad",                      251,    13,   1,     0,     "",                    false, Profile.Type.BYTE));
     }
     
 

@@ -14,15 +14,15 @@ public class ChallengeParticipantMesg            extends Mesg {
     
     static {
     	
-        f.e(new Field("message_index",        254,   132,  1,   0,    "",                false, Profile$Type.MESSAGE_INDEX));
-        f.e(new Field("unit_id",              0,     134,  1,   0,    "",                false, Profile$Type.UINT32));
+        f.e(new Field("message_index",        254,   132,  1,   0,    "",                false, Profile.Type.MESSAGE_INDEX));
+        f.e(new Field("unit_id",              0,     134,  1,   0,    "",                false, Profile.Type.UINT32));
         // name is the only STRING field here. The other content fields are unsigned integers.
-        f.e(new Field("name",                 1,     7,    1,   0,    "",                false, Profile$Type.STRING));
-        f.e(new Field("data",                 2,     134,  1,   0,    "",                false, Profile$Type.UINT32));
+        f.e(new Field("name",                 1,     7,    1,   0,    "",                false, Profile.Type.STRING));
+        f.e(new Field("data",                 2,     134,  1,   0,    "",                false, Profile.Type.UINT32));
         // A UINT16 position ranges from 0 to 65535.
-        f.e(new Field("position",             3,     132,  1,   0,    "",                false, Profile$Type.UINT16));
-        f.e(new Field("checksum",             252,   2,    1,   0,    "",                false, Profile$Type.CHECKSUM));
-        f.e(new Field("pad",                  251,   13,   1,   0,    "",                false, Profile$Type.BYTE));
+        f.e(new Field("position",             3,     132,  1,   0,    "",                false, Profile.Type.UINT16));
+        f.e(new Field("checksum",             252,   2,    1,   0,    "",                false, Profile.Type.CHECKSUM));
+        f.e(new Field("pad",                  251,   13,   1,   0,    "",                false, Profile.Type.BYTE));
     }
     
 

@@ -14,16 +14,16 @@ public class ClubTotalStatsMesg            extends Mesg {
     
     static {
     	
-        f.e(new Field("timestamp",                     253,   134,   1,   0,    "s",               false, Profile$Type.DATE_TIME));
-        f.e(new Field("club_tracking_round_cnt",       0,     134,  1,    0,     "",                false, Profile$Type.UINT32));
+        f.e(new Field("timestamp",                     253,   134,   1,   0,    "s",               false, Profile.Type.DATE_TIME));
+        f.e(new Field("club_tracking_round_cnt",       0,     134,  1,    0,     "",                false, Profile.Type.UINT32));
         // A signed value at scale 100. A raw value of -150 reads as -1.50. The range is -327.68 to
         // 327.67.
-        f.e(new Field("avg_strokes_gained_bunker",     1,     131,  100,  0,    "",                false, Profile$Type.SINT16));
+        f.e(new Field("avg_strokes_gained_bunker",     1,     131,  100,  0,    "",                false, Profile.Type.SINT16));
         // A UINT8 at scale 100 tops out at 2.55. A raw value of 180 reads as 1.80 putts.
-        f.e(new Field("avg_putts_per_hole",            2,     2,    100,  0,    "",                false, Profile$Type.UINT8));
-        f.e(new Field("chip_miss_percentage",          3,     131,  100,  0,    "",                false, Profile$Type.SINT16));
-        f.e(new Field("checksum",                      252,   2,    1,    0,       "",                false, Profile$Type.CHECKSUM));
-        f.e(new Field("pad",                           251,   13,   1,    0,      "",                false, Profile$Type.BYTE));
+        f.e(new Field("avg_putts_per_hole",            2,     2,    100,  0,    "",                false, Profile.Type.UINT8));
+        f.e(new Field("chip_miss_percentage",          3,     131,  100,  0,    "",                false, Profile.Type.SINT16));
+        f.e(new Field("checksum",                      252,   2,    1,    0,       "",                false, Profile.Type.CHECKSUM));
+        f.e(new Field("pad",                           251,   13,   1,    0,      "",                false, Profile.Type.BYTE));
     }
     
 

@@ -14,12 +14,12 @@ public class CommonActivityMesg            extends Mesg {
     
     static {
     	
-        f.e(new Field("timestamp",                253,   134,   1,      0,      "",                   false, Profile$Type.DATE_TIME));
+        f.e(new Field("timestamp",                253,   134,   1,      0,      "",                   false, Profile.Type.DATE_TIME));
         // features_supported has its own profile type, COMMON_ACTIVITY_FEATURES, and a base type
         // not used elsewhere here.
-        f.e(new Field("features_supported",       0,     140,    1,      0,      "",                   false, Profile$Type.COMMON_ACTIVITY_FEATURES));
-        f.e(new Field("checksum",                 252,    2,   1,         0,       "",                   false, Profile$Type.CHECKSUM));
-        f.e(new Field("pad",                      251,    13,   1,        0,    "",                   false, Profile$Type.BYTE));
+        f.e(new Field("features_supported",       0,     140,    1,      0,      "",                   false, Profile.Type.COMMON_ACTIVITY_FEATURES));
+        f.e(new Field("checksum",                 252,    2,   1,         0,       "",                   false, Profile.Type.CHECKSUM));
+        f.e(new Field("pad",                      251,    13,   1,        0,    "",                   false, Profile.Type.BYTE));
     }
     
 

@@ -14,13 +14,13 @@ public class ConnectIqDataFieldsMesg            extends Mesg {
     
     static {
     	
-        f.e(new Field("message_index",         254,   132,  1,  0,    "",                false, Profile$Type.MESSAGE_INDEX));
+        f.e(new Field("message_index",         254,   132,  1,  0,    "",                false, Profile.Type.MESSAGE_INDEX));
         // Content field numbers start at 1. No field 0 is defined in this message.
-        f.e(new Field("app_uuid",              1,     2,    1,  0,     "",                false, Profile$Type.UINT8));
+        f.e(new Field("app_uuid",              1,     2,    1,  0,     "",                false, Profile.Type.UINT8));
         // A UINT32 holds 0 to 4294967295.
-        f.e(new Field("data_fields_attribute", 2,     134,  1,  0,     "",                false, Profile$Type.UINT32));
-        f.e(new Field("checksum",              252,   2,    1,   0,       "",                false, Profile$Type.CHECKSUM));
-        f.e(new Field("pad",                   251,   13,   1,   0,      "",                false, Profile$Type.BYTE));
+        f.e(new Field("data_fields_attribute", 2,     134,  1,  0,     "",                false, Profile.Type.UINT32));
+        f.e(new Field("checksum",              252,   2,    1,   0,       "",                false, Profile.Type.CHECKSUM));
+        f.e(new Field("pad",                   251,   13,   1,   0,      "",                false, Profile.Type.BYTE));
     }
     
 

@@ -13,28 +13,28 @@ public class FbtLhaSleepMedianMesg extends Mesg {
    public static final Mesg definition = new Mesg("fbt_lha_sleep_median", 391);
    static {
       // message_index
-      definition.e(new Field("message_index", 254, 132, 1.0, 0, "", false, Profile$Type.MESSAGE_INDEX));
+      definition.e(new Field("message_index", 254, 132, 1.0, 0, "", false, Profile.Type.MESSAGE_INDEX));
 
       // timestamp
-      definition.e(new Field("timestamp", 253, 134, 1.0, 0, "", false, Profile$Type.DATE_TIME));
+      definition.e(new Field("timestamp", 253, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME));
 
       // departure_time
-      definition.e(new Field("departure_time", 0, 134, 1.0, 0, "", false, Profile$Type.DATE_TIME));
+      definition.e(new Field("departure_time", 0, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME));
 
       // start_time - Time of sleep onset
-      definition.e(new Field("start_time", 1, 131, 1.0, 0, "", false, Profile$Type.SINT16));
+      definition.e(new Field("start_time", 1, 131, 1.0, 0, "", false, Profile.Type.SINT16));
 
       // end_time - Time of sleep end
-      definition.e(new Field("end_time", 2, 131, 1.0, 0, "", false, Profile$Type.SINT16));
+      definition.e(new Field("end_time", 2, 131, 1.0, 0, "", false, Profile.Type.SINT16));
 
       // duration - Sleep duration
-      definition.e(new Field("duration", 3, 131, 1.0, 0, "", false, Profile$Type.SINT16));
+      definition.e(new Field("duration", 3, 131, 1.0, 0, "", false, Profile.Type.SINT16));
 
       // checksum
-      definition.e(new Field("checksum", 252, 2, 1.0, 0, "", false, Profile$Type.CHECKSUM));
+      definition.e(new Field("checksum", 252, 2, 1.0, 0, "", false, Profile.Type.CHECKSUM));
 
       // pad - Padding
-      definition.e(new Field("pad", 251, 13, 1.0, 0, "", false, Profile$Type.BYTE));
+      definition.e(new Field("pad", 251, 13, 1.0, 0, "", false, Profile.Type.BYTE));
 
    }
 

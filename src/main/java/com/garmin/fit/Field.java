@@ -36,9 +36,11 @@ public class Field extends FieldBase {
 		  components = field.components;
 		  subFields = field.subFields;
 	  }
+	  h = components;
+	  i = subFields;
    }
 
-   public Field(String name, int number, int type, double scale, double offset, String units, boolean accumulate, Profile$Type profileType) {
+   public Field(String name, int number, int type, double scale, double offset, String units, boolean accumulate, Profile.Type profileType) {
 	  this.name = name;
       this.number = number;
       this.type = type;
@@ -48,6 +50,8 @@ public class Field extends FieldBase {
       // Every field built here starts with its own empty lists.
       this.components = new ArrayList<FieldComponent>();
       this.subFields = new ArrayList<SubField>();
+      this.h = this.components;
+      this.i = this.subFields;
    }
 
    @Override
@@ -93,6 +97,9 @@ public class Field extends FieldBase {
    public final double offset;
    public final ArrayList<FieldComponent> components;
    public final ArrayList<SubField> subFields;
+   /** The same lists as components and subFields, under the names the message tables use. */
+   public final ArrayList<FieldComponent> h;
+   public final ArrayList<SubField> i;
    public final boolean accumulate;
    public final int number;
 }

@@ -4,5 +4,5 @@ public interface GuestRoundInfoMesgListener {
    /**
     * This callback receives the message, so handlers can read its fields.
     */
-   public void onGuestRoundInfoMesg(GuestRoundInfoMesg mesg);
+   public void onMesg(GuestRoundInfoMesg mesg);
 }

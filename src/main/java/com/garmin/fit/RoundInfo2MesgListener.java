@@ -5,6 +5,6 @@ public interface RoundInfo2MesgListener {
    /**
     * Implementations receive each RoundInfo2Mesg through this single method.
     */
-   public void c(final RoundInfo2Mesg mesg);
+   public void onMesg(final RoundInfo2Mesg mesg);
 
 }

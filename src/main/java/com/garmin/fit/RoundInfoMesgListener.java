@@ -5,6 +5,6 @@ public interface RoundInfoMesgListener {
    /**
     * Implementations receive each RoundInfoMesg through this single method.
     */
-   public void h(final RoundInfoMesg mesg);
+   public void onMesg(final RoundInfoMesg mesg);
 
 }

@@ -5,6 +5,6 @@ public interface RoundResultsMesgListener {
    /**
     * Implementations receive each RoundResultsMesg through this single method.
     */
-   public void e(final RoundResultsMesg mesg);
+   public void onMesg(final RoundResultsMesg mesg);
 
 }

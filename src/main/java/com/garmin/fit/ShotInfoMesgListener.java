@@ -4,5 +4,5 @@ package com.garmin.fit;
  * Unlike the other listeners here, its method receives the decoded ShotInfoMesg.
  */
 public interface ShotInfoMesgListener {
-   void b(ShotInfoMesg mesg);
+   void onMesg(ShotInfoMesg mesg);
 }

@@ -40,7 +40,7 @@ class V1Validator implements ProtocolValidator {
       for (Iterator iterator = Collections.unmodifiableCollection(mesg.d).iterator(); iterator.hasNext();) {
         Field field = (Field) iterator.next();
         // Same rule as a, applied to each field's d instead of c.
-        int baseNum = field.d & 0x1f;
+        int baseNum = field.type & 0x1f;
         if (baseNum > 13) {
           valid = false;
           break;

@@ -57,7 +57,9 @@ public class FitScorecard {
     @NonNull
     public Boolean definitionParseFailed = false;
 
-    public boolean guestRound = false;
+    public boolean isGuestRound = false;
+
+    public boolean isImported = false;
 
     @Nullable
     public Long cachedUserProfileId = null;

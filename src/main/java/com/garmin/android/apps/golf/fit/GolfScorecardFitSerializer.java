@@ -97,7 +97,7 @@ public class GolfScorecardFitSerializer {
 
     // ====== Builder/Encoder
 
-    public final byte[] encode() throws NullPointerException {
+    public final byte[] serialize() throws NullPointerException {
         // Map all data into encoder
         if (messages != null) {
             for (Mesg mesg : (ArrayList<Mesg>) messages) {

@@ -1,0 +1,5 @@
+package com.garmin.fit;
+
+public interface CourseHoleInfoMesgListener {
+   void onMesg(CourseHoleInfoMesg mesg);
+}

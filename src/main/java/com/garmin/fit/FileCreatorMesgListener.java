@@ -1,0 +1,5 @@
+package com.garmin.fit;
+
+public interface FileCreatorMesgListener {
+   void onMesg(FileCreatorMesg mesg);
+}

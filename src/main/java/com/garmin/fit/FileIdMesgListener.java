@@ -1,0 +1,5 @@
+package com.garmin.fit;
+
+public interface FileIdMesgListener {
+   void onMesg(FileIdMesg mesg);
+}

@@ -1,0 +1,5 @@
+package com.garmin.fit;
+
+public interface PlayerHoleStatsMesgListener {
+   void onMesg(PlayerHoleStatsMesg mesg);
+}

@@ -1,0 +1,5 @@
+package com.garmin.fit;
+
+public interface RecordMesgListener {
+   void a(RecordMesg mesg);
+}
