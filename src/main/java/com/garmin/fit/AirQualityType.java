@@ -15,9 +15,9 @@ public enum AirQualityType {
     /**
      * Held as short so 255 stays positive; a byte would read it as -1.
      */
-    public final short a;
+    public final short value;
 
-    AirQualityType(short a) {
-        this.a = a;
+    AirQualityType(short value) {
+        this.value = value;
     }
 }

@@ -25,6 +25,8 @@ public class Factory {
       switch (num) {
          case 0: return new FileIdMesg(src != null ? src : FileIdMesg.f);
          case 1: return new CapabilitiesMesg(src != null ? src : CapabilitiesMesg.f);
+         case 2: return new DeviceSettingsMesg(src != null ? src : DeviceSettingsMesg.f);
+         case 3: return new UserProfileMesg(src != null ? src : UserProfileMesg.f);
          case 14: return new TrainingPagesMesg(src != null ? src : TrainingPagesMesg.f);
          case 17: return new TrainingTargetAlertMesg(src != null ? src : TrainingTargetAlertMesg.f);
          case 20: return new RecordMesg(src != null ? src : RecordMesg.f);
@@ -75,6 +77,9 @@ public class Factory {
          case 120: return new BridgeTempCalConvergenceMesg(src != null ? src : BridgeTempCalConvergenceMesg.f);
          case 125: return new DebugTagValueMesg(src != null ? src : DebugTagValueMesg.f);
          case 126: return new SaveOffsetsMesg(src != null ? src : SaveOffsetsMesg.f);
+         case 127: return new ConnectivityMesg(src != null ? src : ConnectivityMesg.f);
+         case 128: return new WeatherConditionsMesg(src != null ? src : WeatherConditionsMesg.f);
+         case 129: return new WeatherAlertMesg(src != null ? src : WeatherAlertMesg.f);
          case 130: return new GlucoseTodAlertMesg(src != null ? src : GlucoseTodAlertMesg.f);
          case 131: return new CadenceZoneMesg(src != null ? src : CadenceZoneMesg.f);
          case 135: return new BridgeInterCalBinMesg(src != null ? src : BridgeInterCalBinMesg.f);
