@@ -3,8 +3,11 @@ package com.garmin.fit;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Reads a FIT file: the header (size, protocol and profile versions, data size, ".FIT", header
@@ -24,6 +27,8 @@ public class Decode {
    private boolean incomplete;
    private final MesgDefinition[] defs = new MesgDefinition[16];
    private long lastTimestamp = -1;
+   /** Last accumulated component value, by message number and target field number. */
+   private final Map<Long, Long> accumulated = new HashMap<>();
 
    private InputStream in;
    private int crc;
@@ -189,11 +194,20 @@ public class Decode {
    /**
     * Spreads the bits of fields that have components onto the fields they name, each piece read
     * with its component's scale and offset, then stored with the target field's. A target that
-    * the record holds itself keeps its own value.
+    * the record holds itself keeps its own value. An accumulating component counts on from the
+    * last value of its target: its bits are only the low bits of a growing total.
     */
-   private static void expandComponents(Mesg mesg) {
-      Map<Field, ArrayList<Object>> expanded = new LinkedHashMap<>();
+   private void expandComponents(Mesg mesg) {
+      Set<Field> fromFile = Collections.newSetFromMap(new IdentityHashMap<>());
       for (Field field : mesg.d) {
+         if (!field.a.isEmpty()) {
+            fromFile.add(field);
+         }
+      }
+      Set<Field> expanded = Collections.newSetFromMap(new IdentityHashMap<>());
+      // In list order, so a target further on (that has components itself) is expanded in turn.
+      for (int f = 0; f < mesg.d.size(); f++) {
+         Field field = mesg.d.get(f);
          if (field.components.isEmpty() || field.a.isEmpty() || !(field.a.get(0) instanceof Long)) {
             continue;
          }
@@ -209,19 +223,26 @@ public class Decode {
                bits |= ((value >> (pos % width)) & 1L) << k;
             }
             Field target = mesg.getField(component.a);
-            if (target == null || (!target.a.isEmpty() && !expanded.containsKey(target))) {
+            if (target == null || fromFile.contains(target)) {
                continue;
+            }
+            if (component.b) {
+               long key = ((long) mesg.b_3 << 16) | component.a;
+               Long last = this.accumulated.get(key);
+               if (last != null) {
+                  long mask = component.c >= 64 ? -1L : (1L << component.c) - 1;
+                  bits = last + ((bits - last) & mask);
+               }
+               this.accumulated.put(key, bits);
             }
             double value = bits / component.d - component.e;
             double raw = (value + target.offset) * target.scale;
             int base = target.type & 0x1F;
-            Object stored = base == 8 ? (Object) (float) raw : base == 9 ? (Object) raw : (Object) Math.round(raw);
-            expanded.computeIfAbsent(target, t -> new ArrayList<>()).add(stored);
+            if (expanded.add(target)) {
+               target.a.clear();
+            }
+            target.a.add(base == 8 ? (Object) (float) raw : base == 9 ? (Object) raw : (Object) Math.round(raw));
          }
-      }
-      for (Map.Entry<Field, ArrayList<Object>> entry : expanded.entrySet()) {
-         entry.getKey().a.clear();
-         entry.getKey().a.addAll(entry.getValue());
       }
    }
 
