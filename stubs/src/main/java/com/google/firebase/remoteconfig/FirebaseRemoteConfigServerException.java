@@ -17,6 +17,4 @@ public class FirebaseRemoteConfigServerException extends FirebaseRemoteConfigExc
         this.httpStatusCode = httpStatusCode;
         this.code = code;
     }
-
-
 }
