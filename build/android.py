@@ -160,18 +160,23 @@ def resources(root, deps_target, app_target):
                 rewrite_res(res, out, macros)
                 lib_res.append(out)
         own = manifest_package(manifest)
-        extra = [p for p in packages if p != own] + OWN_R_PACKAGES
         cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-J", gen, "-M", manifest,
-               "-I", FRAMEWORK, "-F", apk, "--extra-packages", ":".join(extra)]
+               "-I", FRAMEWORK, "-F", apk, "--extra-packages", ":".join(OWN_R_PACKAGES)]
         if os.path.isdir(app_res):
             cmd += ["-S", app_res]
         for r in lib_res:
             cmd += ["-S", r]
         subprocess.run(cmd, check=True)
-        for dp, dn, fn in os.walk(gen):
-            for f in fn:
-                if f == "R.java":
-                    fix_r(os.path.join(dp, f))
+        main_r = os.path.join(gen, own.replace(".", "/"), "R.java")
+        table = read_r(main_r)
+        by_package = {}
+        for stem in stems:
+            pkg = manifest_package(os.path.join(aars, stem, "AndroidManifest.xml"))
+            rtxt = os.path.join(aars, stem, "R.txt")
+            if pkg and pkg not in OWN_R_PACKAGES and pkg != own and os.path.exists(rtxt):
+                by_package.setdefault(pkg, []).append(rtxt)
+        for pkg, rtxts in by_package.items():
+            write_library_r(pkg, rtxts, table, gen)
         open(stamp, "w").close()
     # A library package whose R the first commit already holds keeps that one.
     for dp, dn, fn in os.walk(gen):
@@ -185,13 +190,60 @@ def resources(root, deps_target, app_target):
                 % (os.path.abspath(apk), os.path.abspath(manifest), manifest_package(manifest)))
 
 
-def fix_r(path):
-    t = open(path, encoding="utf-8").read()
-    # androidx.core reads R.styleable.ColorStateListItem_android_lStar, which aapt v1 can't declare (API 31 attr).
-    m = re.search(r"public static final int ColorStateListItem_lStar\s*=\s*(\d+);", t)
-    if m and "ColorStateListItem_android_lStar" not in t:
-        t = t.replace(m.group(0), m.group(0) + "\n        public static final int ColorStateListItem_android_lStar=%s;" % m.group(1))
-    open(path, "w", encoding="utf-8").write(t)
+def read_r(path):
+    """The app's R.java as {type: {name: value text}}."""
+    table, cur, arr = {}, None, None
+    for line in open(path, encoding="utf-8"):
+        m = re.match(r"\s*public static final class (\w+) \{", line)
+        if m:
+            cur = table.setdefault(m.group(1), {})
+            continue
+        if arr is not None:
+            arr[1].append(line.strip())
+            if line.strip().endswith("};"):
+                cur[arr[0]] = "{ " + " ".join(arr[1])[:-2].strip() + " }"
+                arr = None
+            continue
+        m = re.match(r"\s*public static final int\[\] (\w+) = \{(.*)", line)
+        if m:
+            arr = (m.group(1), [m.group(2).strip()]) if not m.group(2).strip().endswith("};") else None
+            if arr is None:
+                cur[m.group(1)] = "{ " + m.group(2).strip()[:-2] + " }"
+            continue
+        m = re.match(r"\s*public static final int (\w+)\s*=\s*([^;]+);", line)
+        if m and cur is not None:
+            cur[m.group(1)] = m.group(2)
+    return table
+
+
+def write_library_r(pkg, rtxts, table, gen):
+    """A library's R: the names its R.txt lists, with the values that the app's resource table gave them."""
+    types, seen = {}, set()
+    for line in (l for rtxt in rtxts for l in open(rtxt, encoding="utf-8")):
+        parts = line.split(None, 3)
+        if len(parts) < 4 or (parts[1], parts[2]) in seen:
+            continue
+        seen.add((parts[1], parts[2]))
+        kind, typ, name, value = parts
+        have = table.get(typ, {})
+        if kind == "int[]":
+            decl = "public static final int[] %s = %s;" % (name, have.get(name, "{}"))
+        else:
+            v = have.get(name)
+            if v is None and typ == "styleable" and name.endswith("_android_lStar"):
+                # android:lStar (API 31) is left out of the table: it is read at the index of the app's lStar.
+                v = have.get(name.replace("_android_lStar", "_lStar"))
+            if v is None:
+                v = value.strip() if typ == "styleable" else "0"
+            decl = "public static final int %s = %s;" % (name, v)
+        types.setdefault(typ, []).append(decl)
+    out = os.path.join(gen, pkg.replace(".", "/"), "R.java")
+    os.makedirs(os.path.dirname(out), exist_ok=True)
+    with open(out, "w", encoding="utf-8") as f:
+        f.write("package %s;\n\npublic final class R {\n" % pkg)
+        for typ, decls in types.items():
+            f.write("    public static final class %s {\n        %s\n    }\n" % (typ, "\n        ".join(decls)))
+        f.write("}\n")
 
 
 # ---- sources ---------------------------------------------------------------------------------------------------

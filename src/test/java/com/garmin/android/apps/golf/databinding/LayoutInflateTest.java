@@ -7,13 +7,12 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.garmin.android.apps.golf.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The app bar layout inflates and binds through its own binding class, nested layouts included. */
@@ -23,7 +22,7 @@ public class LayoutInflateTest {
     @Test
     public void coreAppBarInflatesAndBinds() {
         ContextThemeWrapper context =
-                new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme_NoActionBar);
+                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme_NoActionBar);
         View root = LayoutInflater.from(context).inflate(R.layout.core_app_bar, null, false);
 
         CoreAppBarBinding binding = CoreAppBarBinding.bind(root);
