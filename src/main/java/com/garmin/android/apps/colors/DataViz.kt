@@ -92,6 +92,8 @@ class DataViz(
     fun getColor14() = color14.value.value.toLong()
     fun getColor17() = color17.value.value.toLong()
 
+    fun copy(): DataViz = copy(this)
+
     companion object {
         // This goes through the 18-argument constructor, so the copy's color19 is Magenta whatever
         // other holds. The copy gets its own state holders, and later changes to either instance

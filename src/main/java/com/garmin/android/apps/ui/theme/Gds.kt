@@ -7,11 +7,9 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
+import com.garmin.android.apps.ui.theme.default_.defaultColors
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.golf.v3.ComposeUtils
 
 /**
  * Static local: providing a new Colors recomposes the whole provided subtree rather than only the
@@ -55,10 +53,10 @@ fun SwitchDefaults.defaultColor(): SwitchColors {
  * Only the color changes; size, weight and every other style field are kept.
  */
 @Composable
-fun TextStyle.defaultColor() = copy(color = ScorecardShotsMapCallbacks.getDividerColor())
+fun TextStyle.defaultColor() = copy(color = Gds.colors.text.base)
 
 @Composable
-fun TextStyle.secondaryColor() = copy(color = ScorecardShotsMapCallbacks.getSurfaceVariantColor())
+fun TextStyle.secondaryColor() = copy(color = Gds.colors.text.hover)
 
 fun TextStyle.withMediumWeight() = copy(fontWeight = FontWeight.Medium)
 
@@ -67,48 +65,48 @@ fun TextStyle.withMediumWeight() = copy(fontWeight = FontWeight.Medium)
  * keep lightColorScheme defaults.
  */
 @Composable
-fun Gds.getMaterialLightColors(): ColorScheme = lightColorScheme(
-    primary = ComposeUtils.getPrimaryColor(),
+fun materialLightColorScheme(): ColorScheme = lightColorScheme(
+    primary = Gds.colors.fill.base,
     onPrimary = Gds.colors.text.black,
-    primaryContainer = ComposeUtils.getSurfaceColor(),
-    onPrimaryContainer = ScorecardShotsMapCallbacks.getDividerColor(),
-    secondary = ComposeUtils.getSurfaceColor(),
-    onSecondary = ScorecardShotsMapCallbacks.getDividerColor(),
+    primaryContainer = Gds.colors.backgrounds.raised,
+    onPrimaryContainer = Gds.colors.text.base,
+    secondary = Gds.colors.backgrounds.raised,
+    onSecondary = Gds.colors.text.base,
     secondaryContainer = Gds.colors.backgrounds.disabled,
-    onSecondaryContainer = ScorecardShotsMapCallbacks.getDividerColor(),
-    background = ScorecardShotsMapCallbacks.getSecondaryTextColor(),
-    onBackground = ScorecardShotsMapCallbacks.getDividerColor(),
-    surface = ScorecardShotsMapCallbacks.getOutlineColor(),
-    onSurface = ScorecardShotsMapCallbacks.getDividerColor(),
+    onSecondaryContainer = Gds.colors.text.base,
+    background = Gds.colors.backgrounds.base,
+    onBackground = Gds.colors.text.base,
+    surface = Gds.colors.backgrounds.raised,
+    onSurface = Gds.colors.text.base,
     error = Gds.colors.text.accent,
     onError = Gds.colors.text.white,
     errorContainer = Gds.colors.fill.focused,
     onErrorContainer = Gds.colors.text.white,
-    outline = ScorecardShotsMapCallbacks.getPrimaryAccentColor(),
+    outline = Gds.colors.stroke.base,
 )
 
 /**
  * Differs from the light scheme only in onPrimary, which is white here.
  */
 @Composable
-fun Gds.getMaterialDarkColors(): ColorScheme = darkColorScheme(
-    primary = ComposeUtils.getPrimaryColor(),
+fun materialDarkColorScheme(): ColorScheme = darkColorScheme(
+    primary = Gds.colors.fill.base,
     onPrimary = Gds.colors.text.white,
-    primaryContainer = ComposeUtils.getSurfaceColor(),
-    onPrimaryContainer = ScorecardShotsMapCallbacks.getDividerColor(),
-    secondary = ComposeUtils.getSurfaceColor(),
-    onSecondary = ScorecardShotsMapCallbacks.getDividerColor(),
+    primaryContainer = Gds.colors.backgrounds.raised,
+    onPrimaryContainer = Gds.colors.text.base,
+    secondary = Gds.colors.backgrounds.raised,
+    onSecondary = Gds.colors.text.base,
     secondaryContainer = Gds.colors.backgrounds.disabled,
-    onSecondaryContainer = ScorecardShotsMapCallbacks.getDividerColor(),
-    background = ScorecardShotsMapCallbacks.getSecondaryTextColor(),
-    onBackground = ScorecardShotsMapCallbacks.getDividerColor(),
-    surface = ScorecardShotsMapCallbacks.getOutlineColor(),
-    onSurface = ScorecardShotsMapCallbacks.getDividerColor(),
+    onSecondaryContainer = Gds.colors.text.base,
+    background = Gds.colors.backgrounds.base,
+    onBackground = Gds.colors.text.base,
+    surface = Gds.colors.backgrounds.raised,
+    onSurface = Gds.colors.text.base,
     error = Gds.colors.text.accent,
     onError = Gds.colors.text.white,
     errorContainer = Gds.colors.fill.focused,
     onErrorContainer = Gds.colors.text.white,
-    outline = ScorecardShotsMapCallbacks.getPrimaryAccentColor(),
+    outline = Gds.colors.stroke.base,
 )
 
 /**

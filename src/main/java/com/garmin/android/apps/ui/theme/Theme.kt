@@ -30,7 +30,7 @@ fun DefaultTheme(
     content: @Composable () -> Unit,
 ) {
     val colors = if (isDark) dark else light
-    val dataViz = if (isDark) lightDataViz() else darkDataViz()
+    val dataViz = if (isDark) darkDataViz() else lightDataViz()
 
     val context = LocalContext.current
     val view = LocalView.current
@@ -44,12 +44,12 @@ fun DefaultTheme(
 
     // Runs after every successful composition, so the styler always gets the current isDark.
     SideEffect {
-        StatusBarStyler(context = context, view = view, darkTheme = isDark)
+        StatusBarStyler(context = context, view = view, darkStatusBars = isDark, kind = 1)()
     }
 
     // Stable instances whose state is updated in place on every composition
     val colorsState = remember { colors.copy() }
-    colorsState.updateColorsFrom(colors)
+    colorsState.copyColors(colors)
 
     // Same pattern as colorsState: one remembered instance, refreshed from dataViz on each
     // composition.
@@ -63,7 +63,7 @@ fun DefaultTheme(
     ) {
         // The Material scheme follows isDark only. Custom dark or light sets passed in do not
         // change it.
-        val scheme = if (isDark) Gds.materialDarkColorScheme() else Gds.materialLightColorScheme()
+        val scheme = if (isDark) materialDarkColorScheme() else materialLightColorScheme()
         MaterialTheme(
             colorScheme = scheme,
             content = content,

@@ -21,20 +21,20 @@ class BackgroundColor(
     pressed: Color,
 ) {
     /**
-     * Setters are private, so only code inside this class can change a shade.
+     * Setters are internal, so only code inside the module can change a shade.
      */
     var base by mutableStateOf(base, structuralEqualityPolicy())
-        private set
+        internal set
     var raised by mutableStateOf(raised, structuralEqualityPolicy())
-        private set
+        internal set
     var sunken by mutableStateOf(sunken, structuralEqualityPolicy())
-        private set
+        internal set
     var overlay by mutableStateOf(overlay, structuralEqualityPolicy())
-        private set
+        internal set
     var scrim by mutableStateOf(scrim, structuralEqualityPolicy())
-        private set
+        internal set
     var disabled by mutableStateOf(disabled, structuralEqualityPolicy())
-        private set
-    private var hover by mutableStateOf(hover, structuralEqualityPolicy())
-    private var pressed by mutableStateOf(pressed, structuralEqualityPolicy())
+        internal set
+    var hover by mutableStateOf(hover, structuralEqualityPolicy())
+    var pressed by mutableStateOf(pressed, structuralEqualityPolicy())
 }

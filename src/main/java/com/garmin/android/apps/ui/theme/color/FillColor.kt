@@ -21,27 +21,27 @@ class FillColor(
     accent: Color,
 ) {
     var base by mutableStateOf(base, structuralEqualityPolicy())
-        private set
+        internal set
     var hover by mutableStateOf(hover, structuralEqualityPolicy())
-        private set
+        internal set
     var pressed by mutableStateOf(pressed, structuralEqualityPolicy())
-        private set
-    private val white = Color.White
-    private val black = Color.Black
+        internal set
+    val white = Color.White
+    val black = Color.Black
     var selected by mutableStateOf(selected, structuralEqualityPolicy())
-        private set
+        internal set
     var focused by mutableStateOf(focused, structuralEqualityPolicy())
-        private set
+        internal set
     var active by mutableStateOf(active, structuralEqualityPolicy())
-        private set
+        internal set
     var disabled by mutableStateOf(disabled, structuralEqualityPolicy())
-        private set
+        internal set
     /**
      * Magenta is only a starting value. init replaces it with the accent argument before
      * construction returns, so callers never read it.
      */
     var accent by mutableStateOf(Color.Magenta)
-        private set
+        internal set
 
     init {
         this.accent = accent

@@ -21,26 +21,26 @@ class IconColor(
     active: Color,
 ) {
     var base by mutableStateOf(base, structuralEqualityPolicy())
-        private set
+        internal set
     var hover by mutableStateOf(hover, structuralEqualityPolicy())
-        private set
-    private val white = Color.White
-    private val black = Color.Black
+        internal set
+    val white = Color.White
+    val black = Color.Black
     var pressed by mutableStateOf(pressed, structuralEqualityPolicy())
-        private set
+        internal set
     var selected by mutableStateOf(selected, structuralEqualityPolicy())
-        private set
+        internal set
     var disabled by mutableStateOf(disabled, structuralEqualityPolicy())
-        private set
+        internal set
     /**
      * accent and active both start as Magenta and are overwritten in init, so callers only ever
      * see the constructor arguments.
      */
     var accent by mutableStateOf(Color.Magenta)
-        private set
-    private var focused by mutableStateOf(focused, structuralEqualityPolicy())
+        internal set
+    var focused by mutableStateOf(focused, structuralEqualityPolicy())
     var active by mutableStateOf(Color.Magenta)
-        private set
+        internal set
 
     init {
         this.active = active

@@ -7,7 +7,7 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.graphics.Color
 
 /**
- * Only base is readable from outside. Every shade is snapshot state compared by equality.
+ * Every shade is snapshot state compared by equality.
  */
 class InverseColor(
     base: Color,
@@ -15,7 +15,7 @@ class InverseColor(
     pressed: Color,
 ) {
     var base by mutableStateOf(base, structuralEqualityPolicy())
-        private set
-    private var hover by mutableStateOf(hover, structuralEqualityPolicy())
-    private var pressed by mutableStateOf(pressed, structuralEqualityPolicy())
+        internal set
+    var hover by mutableStateOf(hover, structuralEqualityPolicy())
+    var pressed by mutableStateOf(pressed, structuralEqualityPolicy())
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * Each shade is snapshot state with structural equality, so writing an equal Color does not
- * recompose readers. Setters are private to this class.
+ * recompose readers. Setters are internal to the module.
  */
 class StrokeColor(
     base: Color,
@@ -20,16 +20,16 @@ class StrokeColor(
     accent: Color,
 ) {
     var base by mutableStateOf(base, structuralEqualityPolicy())
-        private set
+        internal set
     var hover by mutableStateOf(hover, structuralEqualityPolicy())
-        private set
+        internal set
     var pressed by mutableStateOf(pressed, structuralEqualityPolicy())
-        private set
+        internal set
     var selected by mutableStateOf(selected, structuralEqualityPolicy())
-        private set
+        internal set
     var disabled by mutableStateOf(disabled, structuralEqualityPolicy())
-        private set
-    private var focused by mutableStateOf(focused, structuralEqualityPolicy())
+        internal set
+    var focused by mutableStateOf(focused, structuralEqualityPolicy())
     var accent by mutableStateOf(accent, structuralEqualityPolicy())
-        private set
+        internal set
 }

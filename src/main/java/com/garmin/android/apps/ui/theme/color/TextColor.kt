@@ -7,8 +7,7 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.graphics.Color
 
 /**
- * Each shade is snapshot state compared by equality. Only base, hover, pressed, accent and active
- * are readable from outside.
+ * Each shade is snapshot state compared by equality.
  */
 class TextColor(
     base: Color,
@@ -21,24 +20,24 @@ class TextColor(
     active: Color,
 ) {
     var base by mutableStateOf(base, structuralEqualityPolicy())
-        private set
+        internal set
     var hover by mutableStateOf(hover, structuralEqualityPolicy())
-        private set
+        internal set
     var pressed by mutableStateOf(pressed, structuralEqualityPolicy())
-        private set
-    private val white = Color.White
-    private val black = Color.Black
-    private var selected by mutableStateOf(selected, structuralEqualityPolicy())
+        internal set
+    val white = Color.White
+    val black = Color.Black
+    var selected by mutableStateOf(selected, structuralEqualityPolicy())
     /**
      * accent and active start as Magenta and are replaced in init, so the constructor arguments
      * are what callers read.
      */
     var accent by mutableStateOf(Color.Magenta)
-        private set
-    private var disabled by mutableStateOf(disabled, structuralEqualityPolicy())
-    private var focused by mutableStateOf(focused, structuralEqualityPolicy())
+        internal set
+    var disabled by mutableStateOf(disabled, structuralEqualityPolicy())
+    var focused by mutableStateOf(focused, structuralEqualityPolicy())
     var active by mutableStateOf(Color.Magenta)
-        private set
+        internal set
     init {
         this.active = active
         this.accent = accent

@@ -7,7 +7,7 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.graphics.Color
 
 /**
- * Only checked, disabled and active are readable from outside, and only this class can write them.
+ * Every shade can be read from outside; only the module can write checked, disabled and active.
  * Every shade is snapshot state compared by equality, so an equal write causes no recomposition.
  */
 class ToggleColor(
@@ -22,17 +22,17 @@ class ToggleColor(
     active: Color,
     accent: Color,
 ) {
-    private var base by mutableStateOf(base, structuralEqualityPolicy())
-    private var hover by mutableStateOf(hover, structuralEqualityPolicy())
-    private var pressed by mutableStateOf(pressed, structuralEqualityPolicy())
+    var base by mutableStateOf(base, structuralEqualityPolicy())
+    var hover by mutableStateOf(hover, structuralEqualityPolicy())
+    var pressed by mutableStateOf(pressed, structuralEqualityPolicy())
     var checked by mutableStateOf(checked, structuralEqualityPolicy())
-        private set
-    private var unchecked by mutableStateOf(unchecked, structuralEqualityPolicy())
+        internal set
+    var unchecked by mutableStateOf(unchecked, structuralEqualityPolicy())
     var disabled by mutableStateOf(disabled, structuralEqualityPolicy())
-        private set
-    private var focused by mutableStateOf(focused, structuralEqualityPolicy())
-    private var selected by mutableStateOf(selected, structuralEqualityPolicy())
+        internal set
+    var focused by mutableStateOf(focused, structuralEqualityPolicy())
+    var selected by mutableStateOf(selected, structuralEqualityPolicy())
     var active by mutableStateOf(active, structuralEqualityPolicy())
-        private set
-    private var accent by mutableStateOf(accent, structuralEqualityPolicy())
+        internal set
+    var accent by mutableStateOf(accent, structuralEqualityPolicy())
 }

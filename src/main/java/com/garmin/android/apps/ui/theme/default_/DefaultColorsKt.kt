@@ -33,7 +33,7 @@ import com.garmin.android.apps.ui.theme.color.selection.SelectionStrokeColor
  * here, so a change to one needs the same change to the other to keep text and icons matching.
  */
 fun darkColors() = Colors(
-    textColor =
+    text =
         TextColor(
             Color(0xFFF4F4F4),
             Color(0xFFA6A6A6),
@@ -44,7 +44,7 @@ fun darkColors() = Colors(
             Color.White,
             Color.White,
         ),
-    iconColor =
+    icon =
         IconColor(
             Color(0xFFF4F4F4),
             Color(0xFFA6A6A6),
@@ -55,7 +55,7 @@ fun darkColors() = Colors(
             Color.White,
             Color.White,
         ),
-    strokeColor =
+    stroke =
         StrokeColor(
             Color.White,
             Color(0xFFA6A6A6),
@@ -65,7 +65,7 @@ fun darkColors() = Colors(
             Color(0xFF28B44E),
             Color(0xFFF85454),
         ),
-    fillColor =
+    fill =
         FillColor(
             Color(0xFF1976D2),
             Color(0xFF515151),
@@ -76,7 +76,7 @@ fun darkColors() = Colors(
             Color(0xFFF5BF2A),
             Color.Black.copy(alpha = 0.4f),
         ),
-    backgroundColor =
+    backgrounds =
         BackgroundColor(
             Color(0xFF101010),
             Color(0xFF000000),
@@ -89,7 +89,7 @@ fun darkColors() = Colors(
         ),
     button =
         ButtonColor(
-            primary =
+            fill =
                 ButtonFillColor(
                     Color(0xFF1976D2),
                     Color(0xFF1265C2),
@@ -110,7 +110,7 @@ fun darkColors() = Colors(
                     Color(0xFF0B963F),
                     Color(0xCC515151),
                 ),
-            secondary =
+            stroke =
                 ButtonStrokeColor(
                     Color(0xFF54A9FE),
                     Color(0xFFA6A6A6),
@@ -181,13 +181,13 @@ fun darkColors() = Colors(
 /**
  * This matches darkColors slot for slot, so each position has the same role in both themes. Keep
  * the two argument lists in the same order when adding or moving an entry. The translucent values
- * differ between the themes. The last fillColor entry is white at 40% alpha here but black at 40%
- * in dark. The last backgroundColor entry is black at 20% alpha here against 60% in dark. The
+ * differ between the themes. The last fill entry is white at 40% alpha here but black at 40%
+ * in dark. The last backgrounds entry is black at 20% alpha here against 60% in dark. The
  * final primary button entry, 0xB3D8D8D8, has alpha 179/255, about 70%, against 0xCC, about 80%,
  * in dark. TextColor and IconColor again repeat the same eight values.
  */
 fun lightColors() = Colors(
-    textColor =
+    text =
         TextColor(
             Color(0xFF101010),
             Color(0xFF6C6C6C),
@@ -198,7 +198,7 @@ fun lightColors() = Colors(
             Color.White,
             Color.White,
         ),
-    iconColor =
+    icon =
         IconColor(
             Color(0xFF101010),
             Color(0xFF6C6C6C),
@@ -209,7 +209,7 @@ fun lightColors() = Colors(
             Color.White,
             Color.White,
         ),
-    strokeColor =
+    stroke =
         StrokeColor(
             Color(0xFF000000),
             Color(0xFF6C6C6C),
@@ -219,7 +219,7 @@ fun lightColors() = Colors(
             Color(0xFF007838),
             Color(0xFFD32020),
         ),
-    fillColor =
+    fill =
         FillColor(
             Color(0xFF1976D2),
             Color(0xFF515151),
@@ -230,7 +230,7 @@ fun lightColors() = Colors(
             Color(0xFFF5BF2A),
             Color.White.copy(alpha = 0.4f),
         ),
-    backgroundColor =
+    backgrounds =
         BackgroundColor(
             Color(0xFFEFEFEF),
             Color(0xFFFFFFFF),
@@ -243,7 +243,7 @@ fun lightColors() = Colors(
         ),
     button =
         ButtonColor(
-            primary =
+            fill =
                 ButtonFillColor(
                     Color(0xFF1265C2),
                     Color(0xFF0A59B2),
@@ -264,7 +264,7 @@ fun lightColors() = Colors(
                     Color(0xFF0B963F),
                     Color(0xB3D8D8D8),
                 ),
-            secondary =
+            stroke =
                 ButtonStrokeColor(
                     Color(0xFF1265C2),
                     Color(0xFF6C6C6C),
@@ -331,3 +331,8 @@ fun lightColors() = Colors(
         ),
     inverse = InverseColor(Color(0xFFF4F4F4), Color(0xFF54A9FE), Color(0xFF252525)),
 )
+
+/**
+ * The colors used where no theme provides any: the light set.
+ */
+fun defaultColors() = lightColors()

@@ -12,6 +12,6 @@ class ActiveColor(
     stroke: ActiveStrokeColor
 ) {
     var fill: ActiveFillColor by mutableStateOf(fill)
-        private set
-    private var stroke: ActiveStrokeColor by mutableStateOf(stroke)
+        internal set
+    var stroke: ActiveStrokeColor by mutableStateOf(stroke)
 }

@@ -10,9 +10,9 @@ class ActiveFillColor(
     secondaryColor: Color,
 ) {
     /**
-     * Readable from outside, but the private setter keeps changes inside this class.
+     * Readable from outside; the internal setter keeps changes inside the module.
      */
     var primaryColor: Color by mutableStateOf(primaryColor)
-        private set
-    private var secondaryColor: Color by mutableStateOf(secondaryColor)
+        internal set
+    var secondaryColor: Color by mutableStateOf(secondaryColor)
 }

@@ -11,5 +11,5 @@ import androidx.compose.ui.graphics.Color
 class ActiveStrokeColor(
     color: Color
 ) {
-    private var color: Color by mutableStateOf(color)
+    var color: Color by mutableStateOf(color)
 }

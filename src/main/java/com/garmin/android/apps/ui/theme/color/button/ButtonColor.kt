@@ -9,10 +9,10 @@ class ButtonColor(
     stroke: ButtonStrokeColor
 ) {
     /**
-     * Both parts can be read from outside, but only this class may reassign them.
+     * Both parts can be read from outside, but only the module may reassign them.
      */
     var fill: ButtonFillColor by mutableStateOf(fill)
-        private set
+        internal set
     var stroke: ButtonStrokeColor by mutableStateOf(stroke)
-        private set
+        internal set
 }

@@ -33,28 +33,27 @@ class ButtonFillColor(
      * Each color is its own state object, so changing one only invalidates the readers of that
      * color.
      */
-    private var color1: Color by mutableStateOf(color1)
-    private var color2: Color by mutableStateOf(color2)
-    private var color3: Color by mutableStateOf(color3)
-    private var color4: Color by mutableStateOf(color4)
-    private var color5: Color by mutableStateOf(color5)
-    private var color6: Color by mutableStateOf(color6)
+    var color1: Color by mutableStateOf(color1)
+    var color2: Color by mutableStateOf(color2)
+    var color3: Color by mutableStateOf(color3)
+    var color4: Color by mutableStateOf(color4)
+    var color5: Color by mutableStateOf(color5)
+    var color6: Color by mutableStateOf(color6)
     /**
-     * color7 and color12 are the only colors readable from outside, and their setters stay
-     * private.
+     * color7 and color12 keep internal setters.
      */
     var color7: Color by mutableStateOf(color7)
-        private set
-    private var color8: Color by mutableStateOf(color8)
-    private var color9: Color by mutableStateOf(color9)
-    private var color10: Color by mutableStateOf(color10)
-    private var color11: Color by mutableStateOf(color11)
+        internal set
+    var color8: Color by mutableStateOf(color8)
+    var color9: Color by mutableStateOf(color9)
+    var color10: Color by mutableStateOf(color10)
+    var color11: Color by mutableStateOf(color11)
     var color12: Color by mutableStateOf(color12)
-        private set
-    private var color13: Color by mutableStateOf(color13)
-    private var color14: Color by mutableStateOf(color14)
-    private var color15: Color by mutableStateOf(color15)
-    private var color16: Color by mutableStateOf(color16)
-    private var color17: Color by mutableStateOf(color17)
-    private var color18: Color by mutableStateOf(color18)
+        internal set
+    var color13: Color by mutableStateOf(color13)
+    var color14: Color by mutableStateOf(color14)
+    var color15: Color by mutableStateOf(color15)
+    var color16: Color by mutableStateOf(color16)
+    var color17: Color by mutableStateOf(color17)
+    var color18: Color by mutableStateOf(color18)
 }

@@ -11,10 +11,10 @@ class ButtonStrokeColor(
     color3: Color,
 ) {
     /**
-     * Only color1 can be read from outside, while color2 and color3 stay private.
+     * All three colors can be read from outside.
      */
     var color1: Color by mutableStateOf(color1)
-        private set
-    private var color2: Color by mutableStateOf(color2)
-    private var color3: Color by mutableStateOf(color3)
+        internal set
+    var color2: Color by mutableStateOf(color2)
+    var color3: Color by mutableStateOf(color3)
 }

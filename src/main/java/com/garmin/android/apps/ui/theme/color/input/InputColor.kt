@@ -9,10 +9,10 @@ class InputColor(
     stroke: InputStrokeColor
 ) {
     /**
-     * Fill and stroke can be read from outside, but reassigning them stays within this class.
+     * Fill and stroke can be read from outside, but reassigning them stays within the module.
      */
     var fill: InputFillColor by mutableStateOf(fill)
-        private set
+        internal set
     var stroke: InputStrokeColor by mutableStateOf(stroke)
-        private set
+        internal set
 }

@@ -11,9 +11,9 @@ class InputFillColor(
     color3: Color,
 ) {
     /**
-     * All three colors are private, so nothing outside this class can read or set them.
+     * All three colors are readable and settable snapshot state.
      */
-    private var color1: Color by mutableStateOf(color1)
-    private var color2: Color by mutableStateOf(color2)
-    private var color3: Color by mutableStateOf(color3)
+    var color1: Color by mutableStateOf(color1)
+    var color2: Color by mutableStateOf(color2)
+    var color3: Color by mutableStateOf(color3)
 }

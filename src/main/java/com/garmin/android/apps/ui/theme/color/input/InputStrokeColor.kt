@@ -6,14 +6,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 
 /**
- * Three colors, each held in its own Compose state and visible only inside this class.
+ * Three colors, each held in its own Compose state.
  */
 class InputStrokeColor(
     color1: Color,
     color2: Color,
     color3: Color,
 ) {
-    private var color1: Color by mutableStateOf(color1)
-    private var color2: Color by mutableStateOf(color2)
-    private var color3: Color by mutableStateOf(color3)
+    var color1: Color by mutableStateOf(color1)
+    var color2: Color by mutableStateOf(color2)
+    var color3: Color by mutableStateOf(color3)
 }

@@ -9,9 +9,9 @@ class SelectionColor(
     stroke: SelectionStrokeColor
 ) {
     /**
-     * Only fill is exposed for reading. Stroke is private, and all setters stay private.
+     * Fill and stroke are readable; setters are internal.
      */
     var fill: SelectionFillColor by mutableStateOf(fill)
-        private set
-    private var stroke: SelectionStrokeColor by mutableStateOf(stroke)
+        internal set
+    var stroke: SelectionStrokeColor by mutableStateOf(stroke)
 }

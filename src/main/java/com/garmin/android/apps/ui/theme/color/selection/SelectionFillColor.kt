@@ -19,14 +19,14 @@ class SelectionFillColor(
     color7: Color,
 ) {
     /**
-     * color1 is the only color readable from outside.
+     * color1 keeps an internal setter.
      */
     var color1: Color by mutableStateOf(color1)
-        private set
-    private var color2: Color by mutableStateOf(color2)
-    private var color3: Color by mutableStateOf(color3)
-    private var color4: Color by mutableStateOf(color4)
-    private var color5: Color by mutableStateOf(color5)
-    private var color6: Color by mutableStateOf(color6)
-    private var color7: Color by mutableStateOf(color7)
+        internal set
+    var color2: Color by mutableStateOf(color2)
+    var color3: Color by mutableStateOf(color3)
+    var color4: Color by mutableStateOf(color4)
+    var color5: Color by mutableStateOf(color5)
+    var color6: Color by mutableStateOf(color6)
+    var color7: Color by mutableStateOf(color7)
 }

@@ -6,12 +6,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 
 /**
- * Both colors are private state that cannot be read from outside this class.
+ * Both colors are snapshot state, readable from outside.
  */
 class SelectionStrokeColor(
     color1: Color,
     color2: Color,
 ) {
-    private var color1: Color by mutableStateOf(color1)
-    private var color2: Color by mutableStateOf(color2)
+    var color1: Color by mutableStateOf(color1)
+    var color2: Color by mutableStateOf(color2)
 }
