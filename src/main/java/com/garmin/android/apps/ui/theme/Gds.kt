@@ -53,10 +53,24 @@ fun SwitchDefaults.defaultColor(): SwitchColors {
  * Only the color changes; size, weight and every other style field are kept.
  */
 @Composable
-fun TextStyle.defaultColor() = copy(color = Gds.colors.text.base)
+fun TextStyle.withPrimaryColor() = copy(color = Gds.colors.text.base)
 
 @Composable
-fun TextStyle.secondaryColor() = copy(color = Gds.colors.text.hover)
+fun TextStyle.withSecondaryColor() = copy(color = Gds.colors.text.hover)
+
+@Composable
+@JvmName("withPrimaryColorOf")
+fun withPrimaryColor(style: TextStyle) = style.withPrimaryColor()
+
+@Composable
+@JvmName("withSecondaryColorOf")
+fun withSecondaryColor(style: TextStyle) = style.withSecondaryColor()
+
+@Composable
+fun Gds.withPrimaryColor(style: TextStyle) = style.withPrimaryColor()
+
+@Composable
+fun Gds.withSecondaryColor(style: TextStyle) = style.withSecondaryColor()
 
 fun TextStyle.withMediumWeight() = copy(fontWeight = FontWeight.Medium)
 
