@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * kinds 0 and 2 open the same page, and kind 1 and every other value open the other. The stored
  * context and demo go to every call.
  */
-public final class AboutHelpLinkAction implements Function0 {
+public final class AboutHelpLinkAction implements Function0<Unit> {
     public final int kind;
     public final AboutHelpScreenComponentDemo demo;
     public final Context context;
@@ -24,7 +24,7 @@ public final class AboutHelpLinkAction implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Every branch ends the same way, returning Unit after openExternalUrl.
         switch (kind) {
             case 0:

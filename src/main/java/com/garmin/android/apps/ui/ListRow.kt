@@ -36,8 +36,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.semantics.Descriptor
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withPrimaryColor
@@ -67,7 +65,7 @@ object ListRow {
                     .padding(8.dp)
                     .width(16.dp)
                     .height(16.dp),
-                color = ComposeUtils.progressIndicatorColor(),
+                color = Gds.colors.fill.base,
                 strokeWidth = 2.dp
             )
             Text(
@@ -99,7 +97,7 @@ object ListRow {
             // the tallest child instead of to the full incoming constraint.
             Row(
                 modifier = Modifier
-                    .background(ScorecardShotsMapCallbacks.getOutlineColor())
+                    .background(Gds.colors.backgrounds.raised)
                     .fillMaxWidth()
                     .height(IntrinsicSize.Min),
                 verticalAlignment = Alignment.CenterVertically
@@ -121,7 +119,7 @@ object ListRow {
                             .padding(vertical = 16.dp)
                             .fillMaxHeight()
                             .width(1.dp)
-                            .background(ScorecardShotsMapCallbacks.getPrimaryAccentColor())
+                            .background(Gds.colors.stroke.base)
                     )
 
                     // wrapContentWidth keeps this slot only as wide as its content, and Center
@@ -152,8 +150,8 @@ object ListRow {
             text = meta,
             style = DefaultType.labelLarge.withSecondaryColor(),
             modifier = Modifier
-                .thenIf(!isEnabled) { alpha(0.38f) }
-                .thenIf(cd != null) { semantics { contentDescription = cd.orEmpty() } }
+                .conditional(!isEnabled) { alpha(0.38f) }
+                .conditional(cd != null) { semantics { contentDescription = cd.orEmpty() } }
         )
     }
 
@@ -169,13 +167,13 @@ object ListRow {
         // With multiMetaCheck false, the row shows no "Meta 2" line and also ignores taps.
         val rowModifier = modifier
             .fillMaxWidth()
-            .thenIf(onClick != null) {
+            .conditional(onClick != null) {
                 clickable(enabled = multiMetaCheck) { onClick?.invoke() }
             }
 
         Surface(
             modifier = rowModifier,
-            color = Gds.colors.surface.primary
+            color = Gds.colors.backgrounds.raised
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -239,9 +237,9 @@ object ListRow {
         onClick: (() -> Unit)? = null
     ) {
         Surface(
-            modifier = modifier.fillMaxWidth(),
-            color = if (editMode) { Gds.colors.surface.highlighted }
-            else { Gds.colors.surface.primary }
+            modifier = modifier.fillMaxWidth().conditional(onClick != null) { clickable { onClick?.invoke() } },
+            color = if (editMode) { Gds.colors.backgrounds.hover }
+            else { Gds.colors.backgrounds.raised }
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -286,6 +284,34 @@ object ListRow {
         )
     }
 
+    /**
+     * A one-line row showing headlineText between the optional leading and trailing slots. Taps
+     * reach actionHandler only while enabled; a disabled row is drawn at 0.38 alpha.
+     */
+    @Composable
+    fun OneLineWithLabel(
+        headlineText: String,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        leadingContent: (@Composable () -> Unit)? = null,
+        trailingContent: (@Composable () -> Unit)? = null,
+        actionHandler: (() -> Unit)? = null
+    ) {
+        OneLine(
+            modifier = modifier.conditional(!enabled) { alpha(0.38f) },
+            content = {
+                leadingContent?.invoke()
+                Text(
+                    text = headlineText,
+                    modifier = Modifier.weight(1f).padding(16.dp),
+                    style = DefaultType.titleSmall.withPrimaryColor()
+                )
+                trailingContent?.invoke()
+            },
+            onClick = if (enabled) actionHandler else null
+        )
+    }
+
     @Composable
     fun TwoLine(
         topLine: String,
@@ -307,12 +333,12 @@ object ListRow {
         Surface (
             modifier = modifier
                 .fillMaxWidth()
-                .thenIf(onDelete != null || onClick != null) {
+                .conditional(onDelete != null || onClick != null) {
                     clickable(enabled = enable) {
                         if (onClick != null) onClick() else onDelete?.invoke()
                     }
                 },
-            color = Gds.colors.surface.primary
+            color = Gds.colors.backgrounds.raised
         ) {
             Row(
                 verticalAlignment = Alignment.CenterVertically,

@@ -4,14 +4,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
-import com.garmin.android.apps.ui.theme.Gds
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.Dp
+import com.garmin.android.apps.ui.semantics.Descriptor
 
 @Composable
 fun Modifier.conditional(
-    predicate: Boolean,
+    condition: Boolean,
     modifier: @Composable Modifier.() -> Modifier,
 ): Modifier {
-    return if (predicate) {
+    return if (condition) {
         // The lambda receives a fresh Modifier, not this chain, and its result is appended after
         // it.
         this.then(modifier(Modifier))
@@ -35,12 +40,12 @@ fun <T> Modifier.conditionalNotNull(
 
 @Composable
 fun Modifier.outerShadow(
-    color: Long = Gds.colors.shadow.color,
+    color: Color = Color.Black,
     shadowAlpha: Float = 0.20f,
-    cornerRadius: Float,
-    shadowRadius: Float,
-    shadowDy: Float,
-    shadowDx: Float
+    cornerRadius: Dp,
+    shadowRadius: Dp,
+    shadowDy: Dp,
+    shadowDx: Dp
 ): Modifier {
     // The drawer is rebuilt only when one of these six values changes.
     val drawer = remember(color, shadowAlpha, shadowRadius, shadowDx, shadowDy, cornerRadius) {
@@ -54,4 +59,16 @@ fun Modifier.outerShadow(
         )
     }
     return this.drawBehind(drawer)
+}
+
+/**
+ * Adds the given semantics; a descriptor's "contentDescription" entry, when present, becomes the
+ * node's content description.
+ */
+fun Modifier.withSemantics(
+    descriptor: Descriptor?,
+    properties: SemanticsPropertyReceiver.() -> Unit,
+): Modifier = semantics {
+    descriptor?.getValue("contentDescription")?.let { contentDescription = it }
+    properties()
 }

@@ -2,6 +2,7 @@ package com.garmin.android.apps.ui
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.nativePaint
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.toArgb
@@ -37,7 +38,7 @@ class ShadowedRoundRectDrawer(
                 val shadowColor = color.copy(alpha = shadowAlpha).toArgb()
                 val transparent = color.copy(alpha = 0f).toArgb()
                 val paint = Paint()
-                val p = paint.asFrameworkPaint()
+                val p = paint.nativePaint
                 p.color = transparent
                 p.setShadowLayer(
                     shadowRadius.toPx(),

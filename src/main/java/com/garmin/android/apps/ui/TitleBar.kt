@@ -40,7 +40,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.garmin.android.apps.golf.v3.backgroundColor
 import com.garmin.android.apps.ui.semantics.Descriptor
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withMediumWeight
@@ -87,7 +86,7 @@ fun MenuSection(modifier: Modifier, items: ImmutableList<TitleBarMenuItem>?, sec
                         }
                     }
                 } else {
-                    var textStyleColor: Color = Gds.colors.text.action
+                    var textStyleColor: Color = Gds.colors.text.active
                     if (!item.enabled) {
                         // This halves the existing alpha rather than setting it, so an opaque
                         // action colour (alpha 1.0) becomes 0.5.
@@ -124,7 +123,7 @@ fun MenuSection(modifier: Modifier, items: ImmutableList<TitleBarMenuItem>?, sec
             DropdownMenu(
                 expanded = expanded,
                 onDismissRequest = { expanded = false },
-                containerColor = Gds.colors.surface.menu
+                containerColor = Gds.colors.backgrounds.overlay
             ) {
                 // The non-empty check above lets secondaryItems be used here without a null check.
                 secondaryItems.forEach { item ->
@@ -169,7 +168,7 @@ fun TitleBar(
 
     Row(
         modifier = Modifier
-            .background(backgroundColor())
+            .background(Gds.colors.backgrounds.base)
             .fillMaxWidth()
             .windowInsetsPadding(insets)
             .defaultMinSize(minHeight = 56.dp),
@@ -195,7 +194,7 @@ fun TitleBar(
 }
 
 @Composable
-fun TitleBar(icon: ImageVector? = null, title: String?, subtitle: String? = null, descriptor: Descriptor? = null, onNavigate: (() -> Unit)? = null, actions: (@Composable () -> Unit)? = null, insets: WindowInsets = TopAppBarDefaults.windowInsets) {
+fun titleBar(icon: ImageVector? = null, title: String?, subtitle: String? = null, descriptor: Descriptor? = null, onNavigate: (() -> Unit)? = null, actions: (@Composable () -> Unit)? = null, insets: WindowInsets = TopAppBarDefaults.windowInsets) {
     TitleBar(
         icon,
         descriptor,
@@ -207,11 +206,11 @@ fun TitleBar(icon: ImageVector? = null, title: String?, subtitle: String? = null
 }
 
 @Composable
-fun TitleBar(icon: ImageVector? = null, title: String?, subtitle: String? = null, descriptor: Descriptor? = null, onNavigate: (() -> Unit)? = null, items: ImmutableList<TitleBarMenuItem>? = null, secondaryItems: ImmutableList<TitleBarMenuItem>? = null, onItemClick: ((TitleBarMenuItem) -> Unit)? = null, insets: WindowInsets = TopAppBarDefaults.windowInsets) {
-    val moreIconDescription = descriptor?.getValue("moreIconDescription")
+fun titleBarWithMenu(navigateIcon: ImageVector? = null, title: String?, subtitle: String? = null, navigateIconDescription: Descriptor? = null, onNavigateClick: (() -> Unit)? = null, contextMenuItems: ImmutableList<TitleBarMenuItem>? = null, overflowMenuItems: ImmutableList<TitleBarMenuItem>? = null, onMenuClick: ((TitleBarMenuItem) -> Unit)? = null, insets: WindowInsets = TopAppBarDefaults.windowInsets) {
+    val moreIconDescription = navigateIconDescription?.getValue("moreIconDescription")
     // Because MenuSection returns early when both lists are empty, this overload then shows no
     // actions even though a lambda is passed.
-    TitleBar(icon, title, subtitle, descriptor, onNavigate, actions = { MenuSection(Modifier, items, secondaryItems, moreIconDescription, onItemClick) }, insets)
+    titleBar(navigateIcon, title, subtitle, navigateIconDescription, onNavigateClick, actions = { MenuSection(Modifier, contextMenuItems, overflowMenuItems, moreIconDescription, onMenuClick) }, insets)
 }
 
 @Composable

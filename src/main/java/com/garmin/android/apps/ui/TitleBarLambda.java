@@ -42,14 +42,14 @@ public final class TitleBarLambda implements Function2 {
                 ((Integer) objChanged).intValue();
                 // The replay is forced through bit 1.
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                TitleBarKt.menuSection(modifier, leadingItems, trailingItems, title, onActionClick, composer, $changed);
+                TitleBarKt.MenuSection(modifier, leadingItems, trailingItems, title, onActionClick, composer, $changed);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) objComposer;
                 ((Integer) objChanged).intValue();
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                TitleBarKt.menuSection(modifier, leadingItems, trailingItems, title, onActionClick, composer, $changed);
+                TitleBarKt.MenuSection(modifier, leadingItems, trailingItems, title, onActionClick, composer, $changed);
                 return Unit.INSTANCE;
             }
         }

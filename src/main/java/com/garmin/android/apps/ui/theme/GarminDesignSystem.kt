@@ -8,6 +8,8 @@ import com.garmin.android.apps.ui.theme.default_.DefaultType
 
 object Gds {
     val defaultType = DefaultType
+    val type = DefaultType
+    val typography = DefaultType
     val defaultDimensions = DefaultDimensions
 
     /**

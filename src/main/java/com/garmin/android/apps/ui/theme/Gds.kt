@@ -74,6 +74,9 @@ fun Gds.withSecondaryColor(style: TextStyle) = style.withSecondaryColor()
 
 fun TextStyle.withMediumWeight() = copy(fontWeight = FontWeight.Medium)
 
+@JvmName("withMediumWeightOf")
+fun withMediumWeight(style: TextStyle) = style.withMediumWeight()
+
 /**
  * Matches the dark scheme slot for slot except onPrimary, which is black here. Slots not listed
  * keep lightColorScheme defaults.

@@ -23,7 +23,7 @@ import com.garmin.android.apps.ui.theme.default_.lightColors
  * MaterialTheme. isDark chooses between the dark and light color sets.
  */
 @Composable
-fun DefaultTheme(
+fun defaultTheme(
     isDark: Boolean = isSystemInDarkTheme(),
     dark: Colors = darkColors(),
     light: Colors = lightColors(),

@@ -95,7 +95,7 @@ abstract class HelpScreenComponent {
         )
 
         // Extra bottom padding below the navigation host.
-        androidx.compose.foundation.layout.Spacer(modifier = Modifier.padding(bottom = DefaultDimensions.spacing.contentBottom))
+        androidx.compose.foundation.layout.Spacer(modifier = Modifier.padding(bottom = DefaultDimensions.spacing.large))
     }
     //endregion
 }

@@ -21,7 +21,7 @@ import com.garmin.android.apps.ui.theme.Gds
 fun HelpScreen(content: @Composable HelpScreenScope.() -> Unit) {
     val vScroll = rememberScrollState()
     Surface(
-        color = Gds.colorRole.surfaceColor()
+        color = Gds.colors.backgrounds.raised
     ) {
         Column(
             modifier = Modifier
@@ -31,7 +31,7 @@ fun HelpScreen(content: @Composable HelpScreenScope.() -> Unit) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            HelpScreenScope.Instance.content()
+            HelpScreenScope.content()
         }
     }
 }
@@ -43,7 +43,7 @@ fun HelpScreen(content: @Composable HelpScreenScope.() -> Unit) {
 fun MainHelpScreen(content: @Composable HelpScreenScope.() -> Unit) {
     val vScroll = rememberScrollState()
     Surface(
-        color = Gds.colorRole.getSecondaryTextColor()
+        color = Gds.colors.backgrounds.base
     ) {
         Column(
             modifier = Modifier
@@ -53,7 +53,7 @@ fun MainHelpScreen(content: @Composable HelpScreenScope.() -> Unit) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            HelpScreenScope.Instance.content()
+            HelpScreenScope.content()
         }
     }
 }

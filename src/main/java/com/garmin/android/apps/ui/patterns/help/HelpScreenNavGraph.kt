@@ -17,30 +17,30 @@ class HelpScreenNavGraph(
 
     override fun invoke(builder: NavGraphBuilder) {
         when (contentType) {
-            ContentType.List -> {
-                component.screens.forEach {
-                    builder.addAnimatedComposable(route = it.action) { _, _ ->
-                        screenContent(screen = it)
+            ContentType.SINGLE_PANE -> {
+                component.screens.forEach { screen ->
+                    builder.addAnimatedComposable(route = screen.action) { entry ->
+                        ScreenTransitionContent(entry = entry, screen = screen)
                     }
                 }
 
-                // Only List mode sets a navigation listener; ListDetail leaves component.listener
-                // as it was.
-                component.listener = navigationListener(navController = navController)
+                // Only single-pane mode sets a navigation listener; dual-pane leaves
+                // component.listener as it was.
+                component.listener = NavigateToActionListener(navController = navController)
             }
-            ContentType.ListDetail -> {
+            ContentType.DUAL_PANE -> {
                 // Only the first screen with this action is registered; with none, no default
                 // route exists.
-                component.screens.firstOrNull { it.action == "DEFAULT_ACTION" }?.let {
-                    builder.addAnimatedComposable(route = it.action) { _, _ ->
-                        defaultScreenContent(component = component, screen = it)
+                component.screens.firstOrNull { it.action == "DEFAULT_ACTION" }?.let { screen ->
+                    builder.addAnimatedComposable(route = screen.action) { entry ->
+                        ScreenListContent(entry = entry, component = component, screen = screen)
                     }
                 }
                 // Every other screen is routed beneath the default action's route.
-                component.screens.filter { it.action != "DEFAULT_ACTION" }.forEach {
+                component.screens.filter { it.action != "DEFAULT_ACTION" }.forEach { screen ->
                     // For example, action "X" gets route "DEFAULT_ACTION/X".
-                    builder.addAnimatedComposable(route = "DEFAULT_ACTION/${it.action}") { _, _ ->
-                        defaultActionContent(screen = it)
+                    builder.addAnimatedComposable(route = "DEFAULT_ACTION/${screen.action}") { entry ->
+                        NullScreenContent(entry = entry, screen = screen)
                     }
                 }
             }

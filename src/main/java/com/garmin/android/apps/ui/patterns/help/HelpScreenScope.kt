@@ -34,8 +34,6 @@ import androidx.compose.ui.text.withAnnotation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.ListRow
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
@@ -66,7 +64,7 @@ object HelpScreenScope {
                     modifier = Modifier
                         .size(7.dp)
                         .clip(CircleShape)
-                        .background(color = ScorecardShotsMapCallbacks.getSurfaceVariantColor(Gds.colors))
+                        .background(color = Gds.colors.text.hover)
                 )
             }
             // Starts the text 20dp in, leaving room for the 7dp dot plus a gap.
@@ -96,7 +94,7 @@ object HelpScreenScope {
         // Fills the width on the surface colour, so the header stands out from the rest of the
         // screen.
         Column(
-            modifier = Modifier.fillMaxWidth().background(ComposeUtils.getSurfaceColor(Gds.colors)),
+            modifier = Modifier.fillMaxWidth().background(Gds.colors.backgrounds.raised),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -184,6 +182,8 @@ object HelpScreenScope {
     ) {
         // Only the first "<link>" and the first "</link>" are used, so any later tags stay in the
         // text as written.
+        val textColor = Gds.colors.text.hover
+        val linkColor = Gds.colors.stroke.base
         val linkStart = text.indexOf("<link>")
         val linkEnd = text.indexOf("</link>")
 
@@ -199,10 +199,10 @@ object HelpScreenScope {
                 withStyle(
                     style = DefaultType.bodyLarge.toParagraphStyle()
                 ) {
-                    withStyle(DefaultType.bodyLarge.toSpanStyle().copy(color = ScorecardShotsMapCallbacks.getSurfaceVariantColor(Gds.colors))) {
+                    withStyle(DefaultType.bodyLarge.toSpanStyle().copy(color = textColor)) {
                         append(text.substring(0, linkStart))
                     }
-                    withStyle(DefaultType.bodyLarge.toSpanStyle().copy(color = ComposeUtils.getPrimaryAccentColor(Gds.colors))) {
+                    withStyle(DefaultType.bodyLarge.toSpanStyle().copy(color = linkColor)) {
                         // Without a url, the link is still coloured and tappable, but it carries
                         // no UrlAnnotation.
                         if (url != null) {
@@ -213,7 +213,7 @@ object HelpScreenScope {
                             append(text.substring(linkStart + 6, linkEnd))
                         }
                     }
-                    withStyle(DefaultType.bodyLarge.toSpanStyle().copy(color = ScorecardShotsMapCallbacks.getSurfaceVariantColor(Gds.colors))) {
+                    withStyle(DefaultType.bodyLarge.toSpanStyle().copy(color = textColor)) {
                         // Skips the seven characters of "</link>". In the example above, the
                         // trailing text starts at 14 + 7 = 21, giving " now".
                         append(text.substring(linkEnd + 7, text.length))
@@ -253,17 +253,18 @@ object HelpScreenScope {
     }
 
     @Composable
-    fun SubAction(enabled: Boolean, onClick: () -> Unit, @StringRes labelRes: Int) {
-        // The argument order differs from the String overload, so it is mapped explicitly.
-        SubAction(stringResource(labelRes), onClick, enabled)
+    fun SubAction(selected: Boolean, onClick: () -> Unit, @StringRes titleResId: Int) {
+        // A section entry of the main help list: the selected entry is drawn highlighted, and
+        // every entry stays clickable.
+        ListRow.OneLine(label = stringResource(titleResId), editMode = selected, onClick = onClick)
     }
 
     @Composable
     fun SubAction(label: String, onClick: () -> Unit, enabled: Boolean) {
         ListRow.OneLineWithLabel(
             enabled = enabled,
-            onClick = onClick,
-            label = label
+            actionHandler = onClick,
+            headlineText = label
         )
     }
 
@@ -283,8 +284,9 @@ object HelpScreenScope {
 
     @Composable
     fun ClickableLink(onClick: () -> Unit) {
+        val linkColor = Gds.colors.stroke.base
         val text = buildAnnotatedString {
-            withStyle(SpanStyle(color = ComposeUtils.getPrimaryAccentColor(Gds.colors))) {
+            withStyle(SpanStyle(color = linkColor)) {
                 // A fixed label. Any tap on the text calls onClick.
                 append("Simple Link")
             }
@@ -308,6 +310,7 @@ object HelpScreenScope {
         // A fixed sample text. Links are matched to clickHandlers by their order.
         val inputText = "Here we have with multiple links: <link>first</link> and <link>second</link>."
         val a11yActions = mutableListOf<CustomAccessibilityAction>()
+        val linkColor = Gds.colors.stroke.base
 
         val annotatedString = buildAnnotatedString {
             var lastIndex = 0
@@ -353,7 +356,7 @@ object HelpScreenScope {
                     // The tag "link" is what the click handler looks up. The item holds the link
                     // text that is passed to the handler.
                     pushStringAnnotation(tag = "link", annotation = linkText)
-                    withStyle(SpanStyle(color = ComposeUtils.getPrimaryAccentColor(Gds.colors))) {
+                    withStyle(SpanStyle(color = linkColor)) {
                         append(linkText)
                     }
                     // Closes the annotation pushed above, so it covers only the link text.

@@ -54,3 +54,14 @@ fun String.toAnnotatedStringWithLink(links: List<LinkAnnotation>): AnnotatedStri
         }
     }
 }
+
+/**
+ * Turns each `<link>`...`</link>` pair of the text into a clickable link; the n-th pair calls the
+ * n-th handler. Pairs beyond the handlers stay plain text.
+ */
+fun String.withLinks(clickHandlers: List<() -> Unit>): AnnotatedString =
+    toAnnotatedStringWithLink(
+        clickHandlers.mapIndexed { index, handler ->
+            LinkAnnotation.Clickable(tag = "link$index") { handler() }
+        }
+    )

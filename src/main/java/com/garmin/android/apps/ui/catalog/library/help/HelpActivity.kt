@@ -20,7 +20,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
 import androidx.window.layout.FoldingFeature
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.ui.catalog.library.help.screens.AboutHelpScreenComponentDemo
 import com.garmin.android.apps.ui.patterns.layout.ContentType
 import com.garmin.android.apps.ui.patterns.layout.DeviceLayoutState
@@ -43,8 +42,8 @@ internal class HelpActivity : ComponentActivity() {
         val descriptor = Descriptor.Builder()
             .apply { put("navigateIconDescription", "Navigate Back") }
             .build()
-        val currentWindowSizeClasses = deviceLayoutState.windowSizeClass
-        val devicePostures = deviceLayoutState.devicePostures
+        val currentWindowSizeClasses = deviceLayoutState.windowSize
+        val devicePostures = deviceLayoutState.displayFeatures
 
         // Only the first folding feature is considered, and none means normal posture.
         val foldingFeature =
@@ -95,21 +94,21 @@ internal class HelpActivity : ComponentActivity() {
         Scaffold(
             topBar = {
                 titleBar(
-                    titleIcon = Icons.AutoMirrored.Default.ArrowBack,
+                    icon = Icons.AutoMirrored.Default.ArrowBack,
                     title = title.value,
                     subtitle = null,
                     descriptor = descriptor,
-                    actionClicked = { super.onBackPressed() },
+                    onNavigate = { super.onBackPressed() },
                 )
             },
             content = { innerPadding ->
-                Surface(modifier = Modifier.padding(innerPadding), color = ScorecardShotsMapCallbacks.getSecondaryTextColor(Gds.colorIndex)) {
+                Surface(modifier = Modifier.padding(innerPadding), color = Gds.colors.backgrounds.base) {
                     val navController = rememberNavController()
                     // The start route must be set before setupHelpScreen builds the graph. Without
                     // "EXTRA_ACTION", "DEFAULT_ACTION" is used.
                     componentDemo.startRoute =
                         extras.getString("EXTRA_ACTION") ?: "DEFAULT_ACTION"
-                    componentDemo.setupHelpScreen(
+                    componentDemo.SetupHelpScreen(
                         navController = navController,
                         contentType = type,
                     )
@@ -160,13 +159,13 @@ internal class HelpActivity : ComponentActivity() {
         setContent {
             defaultTheme {
                 val activity = this
-                val deviceLayoutState = activity.calculateDeviceLayoutState()
+                val deviceLayoutState = calculateDeviceLayoutState(activity)
                 // Portrait is forced whenever either dimension is Compact, e.g. a phone in
                 // landscape has Compact height and is locked. This runs on each recomposition, so
                 // resizing the window can release the lock.
                 requestedOrientation =
-                    if (deviceLayoutState.windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact ||
-                        deviceLayoutState.windowSizeClass.heightSizeClass == WindowHeightSizeClass.Compact
+                    if (deviceLayoutState.windowSize.widthSizeClass == WindowWidthSizeClass.Compact ||
+                        deviceLayoutState.windowSize.heightSizeClass == WindowHeightSizeClass.Compact
                     ) {
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     } else {

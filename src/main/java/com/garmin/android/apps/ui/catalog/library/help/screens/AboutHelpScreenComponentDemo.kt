@@ -3,6 +3,7 @@ package com.garmin.android.apps.ui.catalog.library.help.screens
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.garmin.android.apps.golf.R
@@ -19,7 +20,7 @@ import kotlinx.collections.immutable.persistentListOf
 
 class AboutHelpScreenComponentDemo : HelpScreenComponent() {
 
-    override fun getScreenMapping(context: Context): List<Screen> {
+    override fun createScreens(context: Context): List<Screen> {
         // The DEFAULT_ACTION screen receives the selected screen id so the main list can mark the
         // current entry.
         return listOf(
@@ -56,15 +57,15 @@ class AboutHelpScreenComponentDemo : HelpScreenComponent() {
             ParagraphHeading()
             Paragraph(R.string.simple_paragraph_description)
             ParagraphWithLink(
-                link = "https://www.lipsum.com/",
+                url = "https://www.lipsum.com/",
                 onClick = remember(this@AboutHelpScreenComponentDemo, context) {
                     AboutHelpLinkAction(this@AboutHelpScreenComponentDemo, context, 2)
                 }
             )
             // AboutLinkAction has its own numbering, starting again at 0.
             ParagraphWithMultipleLinks(
-                null,
-                linkClickHandlers = persistentListOf(
+                Modifier,
+                clickHandlers = persistentListOf(
                     remember(this@AboutHelpScreenComponentDemo, context) {
                         AboutLinkAction(this@AboutHelpScreenComponentDemo, context, 0)
                     },
@@ -90,7 +91,7 @@ class AboutHelpScreenComponentDemo : HelpScreenComponent() {
     }
 
     @Composable
-    fun setupMainScreen(selectedScreen: String) {
+    fun setupMainScreen(selectedScreen: String?) {
         MainHelpScreen {
             HeaderSection {
                 Title(R.string.main_help_title)
@@ -98,7 +99,7 @@ class AboutHelpScreenComponentDemo : HelpScreenComponent() {
             }
             ActionSection {
                 // The selected flags compare against the same id strings declared in
-                // getScreenMapping. Renaming one side without the other leaves the entry never
+                // createScreens. Renaming one side without the other leaves the entry never
                 // selected.
                 SubAction(
                     selected = selectedScreen == "ACTION_1",
