@@ -1,6 +1,7 @@
 package paths;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode;
 
 import java.util.List;
 
@@ -192,7 +193,7 @@ public final class IconPathsPrimary {
     /**
      * The close* helpers finish the last subpath and return the builder's node list.
      */
-    public static List closeDiagonalStep(PathBuilder builder, float toX, float toY, float stepX, float stepY) {
+    public static List<PathNode> closeDiagonalStep(PathBuilder builder, float toX, float toY, float stepX, float stepY) {
         builder.lineTo(toX, toY);
         builder.horizontalLineTo(stepX);
         builder.verticalLineToRelative(stepY);
@@ -200,19 +201,19 @@ public final class IconPathsPrimary {
         return builder.getNodes();
     }
 
-    public static List closeHorizontalPath(PathBuilder builder, float v1) {
+    public static List<PathNode> closeHorizontalPath(PathBuilder builder, float v1) {
         builder.horizontalLineToRelative(v1);
         builder.close();
         return builder.getNodes();
     }
 
-    public static List closeHorizontalSquare(PathBuilder builder, float v1) {
+    public static List<PathNode> closeHorizontalSquare(PathBuilder builder, float v1) {
         builder.horizontalLineTo(v1);
         builder.close();
         return builder.getNodes();
     }
 
-    public static List closeNotchedPath(PathBuilder builder, float v1, float v2) {
+    public static List<PathNode> closeNotchedPath(PathBuilder builder, float v1, float v2) {
         builder.horizontalLineTo(v1);
         builder.verticalLineTo(v2);
         builder.close();
@@ -222,21 +223,21 @@ public final class IconPathsPrimary {
     /**
      * toX and toY are offsets from the current point, while newX and newY are absolute.
      */
-    public static List closeRelativeDiagonal(PathBuilder builder, float toX, float toY, float newX, float newY) {
+    public static List<PathNode> closeRelativeDiagonal(PathBuilder builder, float toX, float toY, float newX, float newY) {
         builder.lineToRelative(toX, toY);
         builder.lineTo(newX, newY);
         builder.close();
         return builder.getNodes();
     }
 
-    public static List closeRelativeRectangle(PathBuilder builder, float toX, float toY) {
+    public static List<PathNode> closeRelativeRectangle(PathBuilder builder, float toX, float toY) {
         builder.horizontalLineToRelative(toX);
         builder.verticalLineToRelative(toY);
         builder.close();
         return builder.getNodes();
     }
 
-    public static List closeStepPath(PathBuilder builder, float v1, float v2) {
+    public static List<PathNode> closeStepPath(PathBuilder builder, float v1, float v2) {
         builder.horizontalLineToRelative(v1);
         builder.verticalLineTo(v2);
         builder.close();
@@ -246,7 +247,7 @@ public final class IconPathsPrimary {
     /**
      * Draws from the current point to (x1, y1), then to (x2, y2), then back to the subpath start.
      */
-    public static List closeTriangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
+    public static List<PathNode> closeTriangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
         builder.lineTo(x1, y1);
         builder.lineTo(x2, y2);
         builder.close();

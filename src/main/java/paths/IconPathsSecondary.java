@@ -1,6 +1,7 @@
 package paths;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode;
 
 import java.util.List;
 
@@ -173,7 +174,7 @@ public final class IconPathsSecondary {
     /**
      * The last edge goes to absolute x = v4, so the edge drawn by close() starts there.
      */
-    public static List closeAlternatingPath(PathBuilder builder, float v1, float v2, float v3, float v4) {
+    public static List<PathNode> closeAlternatingPath(PathBuilder builder, float v1, float v2, float v3, float v4) {
         builder.verticalLineToRelative(v1);
         builder.horizontalLineToRelative(v2);
         builder.verticalLineToRelative(v3);
@@ -182,7 +183,7 @@ public final class IconPathsSecondary {
         return builder.getNodes();
     }
 
-    public static List closeDiagonalRelativeStep(PathBuilder builder, float toX, float toY, float stepX, float stepY) {
+    public static List<PathNode> closeDiagonalRelativeStep(PathBuilder builder, float toX, float toY, float stepX, float stepY) {
         builder.lineTo(toX, toY);
         builder.horizontalLineToRelative(stepX);
         builder.verticalLineToRelative(stepY);
@@ -193,21 +194,21 @@ public final class IconPathsSecondary {
     /**
      * The first point is absolute, and the second is an offset from it.
      */
-    public static List closeDiagonalTriangle(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+    public static List<PathNode> closeDiagonalTriangle(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
         builder.lineTo(dx1, dy1);
         builder.lineToRelative(dx2, dy2);
         builder.close();
         return builder.getNodes();
     }
 
-    public static List closeDiagonalVerticalPath(PathBuilder builder, float toX, float toY, float v) {
+    public static List<PathNode> closeDiagonalVerticalPath(PathBuilder builder, float toX, float toY, float v) {
         builder.lineToRelative(toX, toY);
         builder.verticalLineTo(v);
         builder.close();
         return builder.getNodes();
     }
 
-    public static List closeRelativeDiagonalPath(PathBuilder builder, float dx, float dy) {
+    public static List<PathNode> closeRelativeDiagonalPath(PathBuilder builder, float dx, float dy) {
         builder.lineToRelative(dx, dy);
         builder.close();
         return builder.getNodes();
@@ -216,7 +217,7 @@ public final class IconPathsSecondary {
     /**
      * dx2 is a vertical offset, whatever its name says.
      */
-    public static List closeRelativeStepPath(PathBuilder builder, float dx, float dy, float dx2) {
+    public static List<PathNode> closeRelativeStepPath(PathBuilder builder, float dx, float dy, float dx2) {
         builder.lineToRelative(dx, dy);
         builder.verticalLineToRelative(dx2);
         builder.close();
@@ -227,27 +228,27 @@ public final class IconPathsSecondary {
      * Both points are offsets, the second measured from the first. From (1,1), the values (2, 0,
      * 0, 3) give (3,1) and then (3,4).
      */
-    public static List closeRelativeTriangle(PathBuilder builder, float v1, float v2, float v3, float v4) {
+    public static List<PathNode> closeRelativeTriangle(PathBuilder builder, float v1, float v2, float v3, float v4) {
         builder.lineToRelative(v1, v2);
         builder.lineToRelative(v3, v4);
         builder.close();
         return builder.getNodes();
     }
 
-    public static List closeRelativeVerticalDiagonal(PathBuilder builder, float v1, float v2, float v3) {
+    public static List<PathNode> closeRelativeVerticalDiagonal(PathBuilder builder, float v1, float v2, float v3) {
         builder.verticalLineToRelative(v1);
         builder.lineToRelative(v2, v3);
         builder.close();
         return builder.getNodes();
     }
 
-    public static List closeVerticalLine(PathBuilder builder, float v1) {
+    public static List<PathNode> closeVerticalLine(PathBuilder builder, float v1) {
         builder.verticalLineTo(v1);
         builder.close();
         return builder.getNodes();
     }
 
-    public static List closeVerticalPath(PathBuilder builder, float v1) {
+    public static List<PathNode> closeVerticalPath(PathBuilder builder, float v1) {
         builder.verticalLineToRelative(v1);
         builder.close();
         return builder.getNodes();

@@ -1,6 +1,7 @@
 package paths;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode;
 
 import java.util.List;
 
@@ -104,7 +105,7 @@ public final class PathShapes {
      * verticalAbs is passed to verticalLineToRelative, so it acts as an offset from the current y.
      * getNodes returns every node added to this builder, not only these three.
      */
-    public static List nodesVerticalHorizontalClosed(PathBuilder pathBuilder,
+    public static List<PathNode> nodesVerticalHorizontalClosed(PathBuilder pathBuilder,
                                                      float verticalAbs,
                                                      float horizontalRel) {
         pathBuilder.verticalLineToRelative(verticalAbs);
@@ -117,7 +118,7 @@ public final class PathShapes {
      * The line ends at an absolute point and the horizontal edge is an offset from it. The
      * returned list holds all nodes added so far.
      */
-    public static List nodesLineHorizontalClosed(PathBuilder pathBuilder,
+    public static List<PathNode> nodesLineHorizontalClosed(PathBuilder pathBuilder,
                                                  float lineToX,
                                                  float lineToY,
                                                  float horizontalRel) {
@@ -131,7 +132,7 @@ public final class PathShapes {
      * All three moves here are absolute, including horizontalRel. Only the x of the first vertical
      * edge comes from the current point.
      */
-    public static List nodesVerticalLineClosed(PathBuilder pathBuilder,
+    public static List<PathNode> nodesVerticalLineClosed(PathBuilder pathBuilder,
                                                float verticalAbs,
                                                float lineToX,
                                                float lineToY,
@@ -177,7 +178,7 @@ public final class PathShapes {
     /**
      * Both moves are absolute; close then adds the edge back to the subpath start.
      */
-    public static List nodesHorizontalLineClosed(PathBuilder pathBuilder,
+    public static List<PathNode> nodesHorizontalLineClosed(PathBuilder pathBuilder,
                                                  float horizontalRel,
                                                  float lineToX,
                                                  float lineToY) {
@@ -191,7 +192,7 @@ public final class PathShapes {
      * An absolute line, then two offsets from its end. (4, 4) with (3, -2) goes to (4, 7), then
      * (2, 7), then closes.
      */
-    public static List nodesLineVerticalHorizontalClosed(PathBuilder pathBuilder,
+    public static List<PathNode> nodesLineVerticalHorizontalClosed(PathBuilder pathBuilder,
                                                          float lineToX,
                                                          float lineToY,
                                                          float verticalRel,
@@ -246,7 +247,7 @@ public final class PathShapes {
     }
 
 
-    public static List nodesVerticalStepClosed(PathBuilder pathBuilder,
+    public static List<PathNode> nodesVerticalStepClosed(PathBuilder pathBuilder,
                                                float verticalAbs1,
                                                float horizontalRel,
                                                float verticalAbs2) {
@@ -290,7 +291,7 @@ public final class PathShapes {
      * Closing right after the line gives three edges: the vertical, the line, and the closing
      * edge.
      */
-    public static List nodesVerticalLineCornerClosed(PathBuilder pathBuilder,
+    public static List<PathNode> nodesVerticalLineCornerClosed(PathBuilder pathBuilder,
                                                      float verticalAbs,
                                                      float lineToX,
                                                      float lineToY) {
