@@ -253,4 +253,71 @@ public final class IconPathsPrimary {
         builder.close();
         return builder.getNodes();
     }
+
+    /**
+     * moveTo(moveX, moveY), then lineTo(toX, toY).
+     */
+    public static PathBuilder startWithLine(float moveX, float moveY, float toX, float toY) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.lineTo(toX, toY);
+        return builder;
+    }
+
+    public static PathBuilder startPath(float moveX, float moveY, float toX, float toY) {
+        return startWithLine(moveX, moveY, toX, toY);
+    }
+
+    public static PathBuilder startLinePath(float moveX, float moveY, float toX, float toY) {
+        return startWithLine(moveX, moveY, toX, toY);
+    }
+
+    /**
+     * horizontalLineTo(x), then close.
+     */
+    public static List<PathNode> finishPath(PathBuilder builder, float x) {
+        builder.horizontalLineTo(x);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * lineTo(x, y), then close.
+     */
+    public static List<PathNode> finishPath(PathBuilder builder, float x, float y) {
+        builder.lineTo(x, y);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * Two absolute lines, then close; callers give the subpath start as the second point.
+     */
+    public static List<PathNode> finishPath(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineTo(x1, y1);
+        builder.lineTo(x2, y2);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    public static List<PathNode> finishLinePath(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
+    }
+
+    /**
+     * horizontalLineTo(x), then close.
+     */
+    public static List<PathNode> finishNodes(PathBuilder builder, float x) {
+        return finishPath(builder, x);
+    }
+
+    /**
+     * horizontalLineTo(x), verticalLineTo(y), then close.
+     */
+    public static List<PathNode> finishNodesAt(PathBuilder builder, float x, float y) {
+        builder.horizontalLineTo(x);
+        builder.verticalLineTo(y);
+        builder.close();
+        return builder.getNodes();
+    }
 }

@@ -27,8 +27,7 @@ public val ActivityGroup.Iceskate: ImageVector
         // 24-unit viewport matches the 24dp default size, so one path unit equals one dp until the
         // icon is scaled.
         iceskate = Builder(name = "Iceskate", defaultWidth = 24.0.dp, defaultHeight =
-                24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f, autoMirror = true).apply
-                {
+                24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f, autoMirror = true).apply {
             // The fill is opaque black, with alpha 0xFF in the top byte. Stroke is null, so the
             // width, cap, join and miter values have no effect. Even-odd fill leaves unfilled any
             // region an outline encloses an even number of times.

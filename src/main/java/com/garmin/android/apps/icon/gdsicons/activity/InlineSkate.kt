@@ -22,8 +22,7 @@ public val ActivityGroup.InlineSkate: ImageVector
         // Like the other icons, it mirrors in right-to-left layouts and maps one viewport unit to
         // one dp at the 24dp default size.
         inlineSkate = Builder(name = "InlineSkate", defaultWidth = 24.0.dp, defaultHeight =
-                24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f, autoMirror = true).apply
-                {
+                24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f, autoMirror = true).apply {
             // Non-zero fill fills every enclosed region even where an outline overlaps itself, so
             // no shape here can rely on overlaps to cut holes.
             path(fill = SolidColor(Color(0xFF000000)), stroke = null, strokeLineWidth =

@@ -32,8 +32,7 @@ val AppGroup.PowermodeGpsAuto: ImageVector
         // second path.
         powermodeGpsAuto = ImageVector.Builder(name = "PowermodeGpsAuto", defaultWidth = 24.0.dp,
             defaultHeight =
-                24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f, autoMirror = true).apply
-            {
+                24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f, autoMirror = true).apply {
                 // Chip outline with pins on every side
                 addPath(pathData =
                 PathBuilder().moveTo(20.947f, 8.526f)

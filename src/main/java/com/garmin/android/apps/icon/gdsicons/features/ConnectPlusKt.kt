@@ -20,8 +20,8 @@ public val FeaturesGroup.ConnectPlus: ImageVector
             return connectPlusIcon!!
         }
         connectPlusIcon = Builder(
-            name = "ConnectPlus", width = 24.0.dp,
-            height = 24.0.dp, viewportWidth = 24.0f,
+            name = "ConnectPlus", defaultWidth = 24.0.dp,
+            defaultHeight = 24.0.dp, viewportWidth = 24.0f,
             viewportHeight = 24.0f
         ).apply {
             // This is a four-pointed star centred near (12.3383, 12.1993), with tips 4.9473 above

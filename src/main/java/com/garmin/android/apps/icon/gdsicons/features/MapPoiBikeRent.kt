@@ -58,7 +58,7 @@ public val FeaturesGroup.MapPoiBikeRent: ImageVector
                     close()
                 },
                 name = "",
-                fill = SolidColor(color = Color(0xFF000000)),
+                fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
@@ -87,7 +87,7 @@ public val FeaturesGroup.MapPoiBikeRent: ImageVector
                     close()
                 },
                 name = "",
-                fill = SolidColor(color = Color(0xFF000000)),
+                fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
@@ -118,7 +118,7 @@ public val FeaturesGroup.MapPoiBikeRent: ImageVector
                     close()
                 },
                 name = "",
-                fill = SolidColor(color = Color(0xFF000000)),
+                fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
@@ -146,7 +146,7 @@ public val FeaturesGroup.MapPoiBikeRent: ImageVector
                     close()
                 },
                 name = "",
-                fill = SolidColor(color = Color(0xFF000000)),
+                fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
@@ -198,7 +198,7 @@ public val FeaturesGroup.MapPoiBikeRent: ImageVector
                     close()
                 },
                 name = "",
-                fill = SolidColor(color = Color(0xFF000000)),
+                fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
@@ -247,7 +247,7 @@ public val FeaturesGroup.MapPoiBikeRent: ImageVector
                     close()
                 },
                 name = "",
-                fill = SolidColor(color = Color(0xFF000000)),
+                fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
@@ -304,7 +304,7 @@ public val FeaturesGroup.MapPoiBikeRent: ImageVector
                     close()
                 },
                 name = "",
-                fill = SolidColor(color = Color(0xFF000000)),
+                fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,

@@ -37,7 +37,7 @@ val FeaturesGroup.MapPoiGasStation: ImageVector
                     // NonZero decides holes by winding direction, so the order in which each
                     // contour lists its points matters here.
                     path(
-                        fill = SolidColor(color = Color(0xFF000000)),
+                        fill = SolidColor(Color(0xFF000000)),
                         stroke = null,
                         strokeLineWidth = 0.0f,
                         strokeLineCap = StrokeCap.Butt,

@@ -37,7 +37,7 @@ val FeaturesGroup.MapPoiGasStation1: ImageVector
                     // Upper panel: a rounded rectangle spanning x 2.282–14.2717 and y 2.0–7.7451,
                     // with a slot through it. Both paths fill with opaque black.
                     path(
-                        fill = SolidColor(color = Color(0xFF000000)),
+                        fill = SolidColor(Color(0xFF000000)),
                         stroke = null,
                         strokeLineWidth = 0.0f,
                         strokeLineCap = StrokeCap.Butt,
@@ -133,7 +133,7 @@ val FeaturesGroup.MapPoiGasStation1: ImageVector
                     // cross-shaped hole. The body's top at y 9.4936 leaves a 1.7485 gap below the
                     // panel's bottom at 7.7451.
                     path(
-                        fill = SolidColor(color = Color(0xFF000000)),
+                        fill = SolidColor(Color(0xFF000000)),
                         stroke = null,
                         strokeLineWidth = 0.0f,
                         strokeLineCap = StrokeCap.Butt,

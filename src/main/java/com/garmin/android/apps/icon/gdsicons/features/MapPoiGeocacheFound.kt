@@ -31,7 +31,7 @@ val FeaturesGroup.MapPoiGeocacheFound: ImageVector
                 .apply {
                     // lid
                     path(
-                        fill = SolidColor(color = Color(0xFF000000)),
+                        fill = SolidColor(Color(0xFF000000)),
                         stroke = null,
                         strokeLineWidth = 0.0f,
                         strokeLineCap = StrokeCap.Butt,
@@ -60,7 +60,7 @@ val FeaturesGroup.MapPoiGeocacheFound: ImageVector
                     }
                     // box with check mark
                     path(
-                        fill = SolidColor(color = Color(0xFF000000)),
+                        fill = SolidColor(Color(0xFF000000)),
                         stroke = null,
                         strokeLineWidth = 0.0f,
                         strokeLineCap = StrokeCap.Butt,

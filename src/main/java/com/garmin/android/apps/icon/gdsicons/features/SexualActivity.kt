@@ -20,8 +20,7 @@ val FeaturesGroup.SexualActivity: ImageVector
         }
         _sexualActivity = ImageVector.Builder(name = "SexualActivity", defaultWidth = 24.0.dp,
                 defaultHeight = 24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f,
-                autoMirror = true).apply
-                {
+                autoMirror = true).apply {
             // Even-odd fill: where the second subpath lies inside the first, it is left unfilled
             // whatever direction it is drawn in.
             path(fill = SolidColor(Color(0xFF000000)), stroke = null, strokeLineWidth =

@@ -17,8 +17,7 @@ public val FeaturesGroup.StrengthSandbag: ImageVector
             return _strengthSandbag!!
         }
         _strengthSandbag= Builder(name = "StrengthSandbag", defaultWidth = 24.0.dp, defaultHeight
-                = 24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f, autoMirror = true).apply
-                {
+                = 24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f, autoMirror = true).apply {
             // EvenOdd is what makes the two slots holes. The slot outlines run in the same
             // direction as the body outline, so NonZero would fill them.
             path(fill = SolidColor(Color(0xFF000000)), fillAlpha = 1.0f, stroke = null, strokeAlpha = 1.0f,
