@@ -320,4 +320,43 @@ public final class IconPathsPrimary {
         builder.close();
         return builder.getNodes();
     }
+
+    /**
+     * close, then a new subpath: moveTo(moveX, moveY) and lineToRelative(dx, dy).
+     */
+    public static void addClosedRelativeSegment(PathBuilder builder, float moveX, float moveY, float dx, float dy) {
+        builder.close();
+        builder.moveTo(moveX, moveY);
+        builder.lineToRelative(dx, dy);
+    }
+
+    /**
+     * Two absolute lines, then close; the second point is the subpath start.
+     */
+    public static void addTriangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineTo(x1, y1);
+        builder.lineTo(x2, y2);
+        builder.close();
+    }
+
+    public static List<PathNode> close(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
+    }
+
+    public static List<PathNode> finishOutline(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
+    }
+
+    /**
+     * close, then a new subpath: moveTo(moveX, moveY) and lineTo(toX, toY).
+     */
+    public static void closeAndStartLine(PathBuilder builder, float moveX, float moveY, float toX, float toY) {
+        builder.close();
+        builder.moveTo(moveX, moveY);
+        builder.lineTo(toX, toY);
+    }
+
+    public static void closeCircle(PathBuilder builder, float moveX, float moveY, float toX, float toY) {
+        closeAndStartLine(builder, moveX, moveY, toX, toY);
+    }
 }

@@ -253,4 +253,13 @@ public final class IconPathsSecondary {
         builder.close();
         return builder.getNodes();
     }
+
+    /**
+     * lineToRelative(dx, dy), then close.
+     */
+    public static List<PathNode> addRelativeClosedSegment(PathBuilder builder, float dx, float dy) {
+        builder.lineToRelative(dx, dy);
+        builder.close();
+        return builder.getNodes();
+    }
 }

@@ -18,4 +18,30 @@ object PathNodes {
     /** lineTo(x, y), close. */
     @JvmStatic
     fun finishPath(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
+    @JvmStatic
+    fun beginPolygon(x: Float, y: Float, lineX: Float, lineY: Float, toX: Float): PathBuilder =
+        polygonStart(x, y, lineX, lineY, toX)
+
+    @JvmStatic
+    fun nodesStartPath(x: Float, y: Float, lineX: Float, lineY: Float, toX: Float): PathBuilder =
+        polygonStart(x, y, lineX, lineY, toX)
+
+    @JvmStatic
+    fun startArcPath(x: Float, y: Float, lineX: Float, lineY: Float, toX: Float): PathBuilder =
+        polygonStart(x, y, lineX, lineY, toX)
+
+    /** lineTo(x, y), lineToRelative(dx, dy), close; the last point is the subpath start. */
+    @JvmStatic
+    fun addTriangleCorner(builder: PathBuilder, x: Float, y: Float, dx: Float, dy: Float) {
+        builder.lineTo(x, y).lineToRelative(dx, dy).close()
+    }
+
+    /** lineTo(x, y), close. */
+    @JvmStatic
+    fun closeNodes(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
 }
+
+/** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX): the opening edges of a polygon. */
+private fun polygonStart(x: Float, y: Float, lineX: Float, lineY: Float, toX: Float): PathBuilder =
+    PathBuilder().moveTo(x, y).lineTo(lineX, lineY).horizontalLineTo(toX)

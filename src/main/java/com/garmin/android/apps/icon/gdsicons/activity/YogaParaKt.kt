@@ -65,13 +65,13 @@ internal fun ActivityGroup.getYogaParaIcon(): ImageVector {
                 .apply { lineTo(14.3557f,10.8408f) }
                 .let { IconPathsPrimary.closeTriangle(it, 13.1779f,12.7604f, 15.9823f,13.1768f) },
             pathFillType = PathFillType.EvenOdd,
-            fill = SolidColor(color = Color.Companion.Black),
+            fill = SolidColor(Color.Companion.Black),
          ).addPath(
             pathData = PathNodes.closeWithLine(
                 IconPathsPrimary.startWithLine(17.0442f,7.8495f, 17.0504f,7.8495f),
                 17.0602f,7.8495f,17.0442f),
             pathFillType = PathFillType.NonZero,
-            fill = SolidColor(color = Color.Companion.Black),
+            fill = SolidColor(Color.Companion.Black),
         ).addPath(
             pathData = PathStarter.start(17.0504f,7.8495f)
                 .apply { curveTo(17.3428f,7.8478f, 17.6313f,7.7817f, 17.8955f,7.6559f) }
@@ -90,7 +90,7 @@ internal fun ActivityGroup.getYogaParaIcon(): ImageVector {
                 .apply { close() }
                 .nodes,
             pathFillType = PathFillType.NonZero,
-            fill = SolidColor(color = Color.Companion.Black),
+            fill = SolidColor(Color.Companion.Black),
         ).addPath(
             pathData = PathStarter.start(6.5156f,14.1656f)
                 .apply { curveTo(7.2167f,13.6956f, 8.0411f,13.4447f, 8.8843f,13.4447f) }
@@ -120,7 +120,7 @@ internal fun ActivityGroup.getYogaParaIcon(): ImageVector {
                 .apply { close() }
                 .nodes,
             pathFillType = PathFillType.EvenOdd,
-            fill = SolidColor(color = Color.Companion.Black),
+            fill = SolidColor(Color.Companion.Black),
         ).build()
 
     // Re-reads the shared var rather than the value just built. It is non-null right after the

@@ -57,7 +57,7 @@ internal fun ActivityGroup.getSport4Icon(): ImageVector {
                 .close()
                 .nodes,
             pathFillType = PathFillType.NonZero,
-            fill = SolidColor(color = Color.Companion.Black),
+            fill = SolidColor(Color.Companion.Black),
         ).build()
 
     return sport4Icon!!

@@ -78,7 +78,7 @@ internal fun ActivityGroup.getSport5Icon(): ImageVector {
                 .apply { PathShapes.drawZigzagRight(this, 7f, 14.7778f, 5.3333f, 9.2222f) }
                 .let { IconPathsSecondary.closeVerticalLine(it, 12f) },
             pathFillType = PathFillType.EvenOdd,
-            fill = SolidColor(color = Color.Companion.Black),
+            fill = SolidColor(Color.Companion.Black),
         ).build()
 
     // !! re-reads the shared var; it throws only if the var is cleared between the assignment and

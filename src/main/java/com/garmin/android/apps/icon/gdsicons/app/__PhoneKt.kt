@@ -76,7 +76,7 @@ private val PhoneGroup.`MicOn`: ImageVector
       // Uses an opaque black solid fill with no stroke. With stroke null, the cap, join and miter
       // arguments have no effect on drawing.
       path(
-        fill = SolidColor(color = Color(0xFF000000)),
+        fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0.0f,
         strokeLineCap = StrokeCap.Butt,
@@ -97,7 +97,7 @@ private val PhoneGroup.`MicOn`: ImageVector
         close()
       }
       path(
-        fill = SolidColor(color = Color(0xFF000000)),
+        fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0.0f,
         strokeLineCap = StrokeCap.Butt,
@@ -156,7 +156,7 @@ private val PhoneGroup.`MicOff`: ImageVector
       // The upper capsule part, the same width as MicOn's capsule but cut short by a diagonal
       // edge.
       path(
-        fill = SolidColor(color = Color(0xFF000000)),
+        fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0.0f,
         strokeLineCap = StrokeCap.Butt,
@@ -178,7 +178,7 @@ private val PhoneGroup.`MicOff`: ImageVector
       // A small left-arm piece, x 5.9984 to 7.6732 from y 9.9985. It is cut at (6.626, 14.7001) so
       // it stops short of the slash.
       path(
-        fill = SolidColor(color = Color(0xFF000000)),
+        fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0.0f,
         strokeLineCap = StrokeCap.Butt,
@@ -198,7 +198,7 @@ private val PhoneGroup.`MicOff`: ImageVector
       // One contour joins the slash, the lower capsule remainder, the right arm, the stem and the
       // base. NonZero fill covers them all as one shape.
       path(
-        fill = SolidColor(color = Color(0xFF000000)),
+        fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0.0f,
         strokeLineCap = StrokeCap.Butt,
@@ -258,7 +258,7 @@ private val PhoneGroup.`Phone`: ImageVector
       // Uses EvenOdd, so a point's coverage depends on how many times the contour crosses a ray
       // from it. Winding direction does not matter.
       path(
-        fill = SolidColor(color = Color(0xFF000000)),
+        fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0.0f,
         strokeLineCap = StrokeCap.Butt,
@@ -341,7 +341,7 @@ private val PhoneGroup.`PhoneAssistant`: ImageVector
       // twice and left unfilled. Under NonZero the slot's winding direction would decide this
       // instead.
       path(
-        fill = SolidColor(color = Color(0xFF000000)),
+        fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0.0f,
         strokeLineCap = StrokeCap.Butt,
@@ -389,7 +389,7 @@ private val PhoneGroup.`PhoneAssistant`: ImageVector
       // A capsule from x 15.4614 to 18.4333 and y 10.9474 to 17.6301, centred at x 16.9474. This
       // sits inside the frame's notch.
       path(
-        fill = SolidColor(color = Color(0xFF000000)),
+        fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0.0f,
         strokeLineCap = StrokeCap.Butt,
@@ -409,7 +409,7 @@ private val PhoneGroup.`PhoneAssistant`: ImageVector
       // An arc, stem and base sharing the capsule's centre x 16.9474. The stem is x 16.5016 to
       // 17.3932, and the base ends at y 22.0, level with the frame's bottom.
       path(
-        fill = SolidColor(color = Color(0xFF000000)),
+        fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0.0f,
         strokeLineCap = StrokeCap.Butt,
@@ -459,7 +459,7 @@ private val PhoneGroup.`VoiceCommand`: ImageVector
       autoMirror = true
     ).apply {
       path(
-        fill = SolidColor(color = Color(0xFF000000)),
+        fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0.0f,
         strokeLineCap = StrokeCap.Butt,
@@ -495,7 +495,7 @@ private val PhoneGroup.`VoiceCommand`: ImageVector
       }
       // A capsule from x 15.6304 to 18.8999 and y 10.0001 to 17.4425, centred at x 17.2651.
       path(
-        fill = SolidColor(color = Color(0xFF000000)),
+        fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0.0f,
         strokeLineCap = StrokeCap.Butt,
@@ -515,7 +515,7 @@ private val PhoneGroup.`VoiceCommand`: ImageVector
       // An arc, stem and base centred on x 17.2651, matching the capsule above. The stem is x
       // 16.7747 to 17.7556 and runs down to the base at y 20.8416 to 22.0.
       path(
-        fill = SolidColor(color = Color(0xFF000000)),
+        fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0.0f,
         strokeLineCap = StrokeCap.Butt,
