@@ -81,8 +81,8 @@ public val ActivityGroup.Breathwork: ImageVector
 
             addPath(
                 pathData = startDiagonalPath(
-                    startX = 14.1172f,
-                    startY = 21.9999f,
+                    x1 = 14.1172f,
+                    y1 = 21.9999f,
                     x2 = 15.1906f,
                     y2 = 20.4112f
                 ).closeTriangle(
@@ -98,8 +98,8 @@ public val ActivityGroup.Breathwork: ImageVector
             // subpath runs. The default nonzero rule could fill them instead.
             addPath(
                 pathData = startDiagonalPath(
-                    startX = 5.7443f,
-                    startY = 10.3531f,
+                    x1 = 5.7443f,
+                    y1 = 10.3531f,
                     x2 = 9.4209f,
                     y2 = 11.185f
                 ).apply {

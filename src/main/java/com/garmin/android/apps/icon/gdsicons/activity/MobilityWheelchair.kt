@@ -51,13 +51,13 @@ public fun ActivityGroup.getMobilityWheelchair(): ImageVector {
                 lineTo(16.5608f, 9.4548f)
                 lineTo(15.0418f, 8.1143f)
                 lineTo(14.328f, 7.6034f)
-                IconPathsSecondary.addDiagonalTriangle(obj = this, x3 = 13.7057f, y3 = 6.9905f, x2 = 13.755f, y2 = 5.5918f)
+                IconPathsSecondary.addDiagonalTriangle(this, 13.7057f, 6.9905f, 13.755f, 5.5918f)
                 moveTo(13.6003f, 12.7858f)
                 verticalLineTo(12.3262f)
                 lineTo(13.7033f, 12.2303f)
                 lineTo(15.3602f, 10.571f)
                 lineTo(16.9452f, 12.4208f)
-            }.let { IconPathsPrimary.closeTriangle(it, x3 = 16.1822f, y3 = 13.294f, x2 = 13.6003f, y2 = 12.7858f) },
+            }.let { IconPathsPrimary.closeTriangle(it, 16.1822f, 13.294f, 13.6003f, 12.7858f) },
             pathFillType = PathFillType.EvenOdd,
             fill = SolidColor(Color.Black)
         )

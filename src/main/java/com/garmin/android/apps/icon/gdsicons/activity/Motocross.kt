@@ -41,7 +41,7 @@ public fun ActivityGroup.getMotocross(): ImageVector {
                 curveTo(10.4378f, 3.4927f, 11.1377f, 2.9258f, 11.9191f, 3.0079f)
                 curveTo(12.1012f, 3.027f, 12.2717f, 3.0797f, 12.4251f, 3.1592f)
             }
-                .let { IconPathsPrimary.closeTriangle(it, x3 = 13.8038f, y3 = 3.5313f, x2 = 13.7429f, y2 = 3.9176f) },
+                .let { IconPathsPrimary.closeTriangle(it, 13.8038f, 3.5313f, 13.7429f, 3.9176f) },
             fill = SolidColor(Color.Black)
         )
         // Left wheel, an outer ring spanning x of about 2.2 to 9.9. No fill type is given, so the
@@ -60,11 +60,11 @@ public fun ActivityGroup.getMotocross(): ImageVector {
                 lineTo(6.4475f, 11.5115f)
                 curveTo(6.5545f, 11.8851f, 6.818f, 12.1826f, 7.1587f, 12.3614f)
                 IconPathsSecondary.addDiagonalTriangle(
-                    obj = this,
-                    x3 = 10.9721f,
-                    y3 = 13.9109f,
-                    x2 = 11.5556f,
-                    y2 = 16.6685f
+                    this,
+                    10.9721f,
+                    13.9109f,
+                    11.5556f,
+                    16.6685f
                 )
                 // The inner contour only shows as a hole under non-zero fill if it winds opposite
                 // to the outer contour. Reversing its point order would fill the wheel solid.
@@ -75,7 +75,7 @@ public fun ActivityGroup.getMotocross(): ImageVector {
                 curveTo(3.5557f, 19.3684f, 4.8292f, 20.3703f, 6.2326f, 20.2028f)
                 curveTo(7.5995f, 20.0397f, 8.5856f, 18.8273f, 8.4811f, 17.4676f)
             }
-                .let { IconPathsPrimary.closeTriangle(it, x3 = 5.653f, y3 = 18.2027f, x2 = 5.5215f, y2 = 17.9237f) },
+                .let { IconPathsPrimary.closeTriangle(it, 5.653f, 18.2027f, 5.5215f, 17.9237f) },
             fill = SolidColor(Color.Black)
         )
         // Right wheel, spanning x of about 15.0 to 22.0, which is roughly 3.5 units radius. It
@@ -98,11 +98,11 @@ public fun ActivityGroup.getMotocross(): ImageVector {
                 curveTo(17.1906f, 10.2913f, 16.9873f, 10.3151f, 16.8039f, 10.3882f)
                 curveTo(15.7788f, 10.7969f, 14.14f, 11.3006f, 13.2578f, 11.5575f)
                 IconPathsSecondary.addDiagonalTriangle(
-                    obj = this,
-                    x3 = 14.1526f,
-                    y3 = 12.1106f,
-                    x2 = 14.1439f,
-                    y2 = 15.5407f
+                    this,
+                    14.1526f,
+                    12.1106f,
+                    14.1439f,
+                    15.5407f
                 )
                 // Inner contour of the right wheel, about 2.3 units radius around (18.5, 15.2). It
                 // needs the opposite winding to stay hollow.
@@ -114,7 +114,7 @@ public fun ActivityGroup.getMotocross(): ImageVector {
                 curveTo(17.4815f, 17.7264f, 16.3165f, 16.8098f, 16.1633f, 15.5259f)
                 curveTo(16.0591f, 14.653f, 16.4495f, 13.8351f, 17.1135f, 13.3528f)
             }
-                .let { IconPathsPrimary.closeTriangle(it, x3 = 18.3706f, y3 = 15.0867f, x2 = 18.6709f, y2 = 14.869f) },
+                .let { IconPathsPrimary.closeTriangle(it, 18.3706f, 15.0867f, 18.6709f, 14.869f) },
             fill = SolidColor(Color.Black)
         )
         // One contour with no inner subpath, so it fills solid under the default rule.
@@ -131,7 +131,7 @@ public fun ActivityGroup.getMotocross(): ImageVector {
                 lineTo(12.6327f, 17.9579f)
                 lineTo(13.3512f, 17.8059f)
                 lineTo(13.3647f, 12.5485f)
-            }.let { IconPathsPrimary.closeTriangle(it, x3 = 10.6505f, y3 = 10.871f, x2 = 11.8129f, y2 = 9.0165f) },
+            }.let { IconPathsPrimary.closeTriangle(it, 10.6505f, 10.871f, 11.8129f, 9.0165f) },
             fill = SolidColor(Color.Black)
         )
     }.build().also {

@@ -37,18 +37,18 @@ public val AppGroup.userUnblock: ImageVector get() {
     // both axes; startX runs 19.4327, 17.9053, 16.378.
     image.addPath(
         IconPathsPrimary.closeTriangle(
-          origin = IconPathsPrimary.startDiagonalPath(
-            startX = 19.4327f,
-            startY = 18.5273f,
-            endX = 18.5276f,
-            endY = 19.4324f
+          IconPathsPrimary.startDiagonalPath(
+            19.4327f,
+            18.5273f,
+            18.5276f,
+            19.4324f
           ).apply {
             lineTo(17.6225f, 18.5273f)
           },
-          originNext = 18.5276f,
-          originPrevious = 17.6223f,
-          end = 19.4327f,
-          endNext = 18.5273f
+          18.5276f,
+          17.6223f,
+          19.4327f,
+          18.5273f
         ),
         pathFillType = PathFillType.NonZero,
         fill = SolidColor(Color(0xff000000)),
@@ -63,18 +63,18 @@ public val AppGroup.userUnblock: ImageVector get() {
 
     image.addPath(
         IconPathsPrimary.closeTriangle(
-          origin = IconPathsPrimary.startDiagonalPath(
-            startX = 17.9053f,
-            startY = 17.0f,
-            endX = 17.0002f,
-            endY = 17.9051f
+          IconPathsPrimary.startDiagonalPath(
+            17.9053f,
+            17.0f,
+            17.0002f,
+            17.9051f
           ).apply {
             lineTo(16.0952f, 17.0f)
           },
-          originNext = 17.0002f,
-          originPrevious = 16.0949f,
-          end = 17.9053f,
-          endNext = 17.0f
+          17.0002f,
+          16.0949f,
+          17.9053f,
+          17.0f
         ),
         pathFillType = PathFillType.NonZero,
         fill = SolidColor(Color(0xff000000)),
@@ -89,18 +89,18 @@ public val AppGroup.userUnblock: ImageVector get() {
 
     image.addPath(
         IconPathsPrimary.closeTriangle(
-          origin = IconPathsPrimary.startDiagonalPath(
-            startX = 16.378f,
-            startY = 15.4727f,
-            endX = 15.4729f,
-            endY = 16.3777f
+          IconPathsPrimary.startDiagonalPath(
+            16.378f,
+            15.4727f,
+            15.4729f,
+            16.3777f
           ).apply {
             lineTo(14.5678f, 15.4727f)
           },
-          originNext = 15.4729f,
-          originPrevious = 14.5676f,
-          end = 16.378f,
-          endNext = 15.4727f
+          15.4729f,
+          14.5676f,
+          16.378f,
+          15.4727f
         ),
         pathFillType = PathFillType.NonZero,
         fill = SolidColor(Color(0xff000000)),

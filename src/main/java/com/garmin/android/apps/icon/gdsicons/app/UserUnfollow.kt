@@ -35,7 +35,7 @@ public val AppGroup.userUnfollow: ImageVector get() {
     // EvenOdd the X, lying inside the disc, is left unfilled.
     image.addPath(
         IconPathsPrimary.closeTriangle(
-          origin = PathStarter.start(17.0f, 12.0f).apply {
+          PathStarter.start(17.0f, 12.0f).apply {
             curveTo(19.7614f, 12.0f, 22.0f, 14.2386f, 22.0f, 17.0f)
             curveTo(22.0f, 19.7614f, 19.7614f, 22.0f, 17.0f, 22.0f)
             curveTo(14.2386f, 22.0f, 12.0f, 19.7614f, 12.0f, 17.0f)
@@ -53,10 +53,10 @@ public val AppGroup.userUnfollow: ImageVector get() {
             lineTo(17.8486f, 17.0f)
             lineTo(19.4043f, 15.4443f)
           },
-          originNext = 18.5566f,
-          originPrevious = 14.5957f,
-          end = 17.0f,
-          endNext = 16.1514f
+          18.5566f,
+          14.5957f,
+          17.0f,
+          16.1514f
         ),
         pathFillType = PathFillType.EvenOdd,
         fill = SolidColor(Color(0xff000000)),

@@ -56,20 +56,20 @@ public val AppGroup.validationSuccess: ImageVector get() {
     // (6.5695, 11.0888).
     image.addPath(
         IconPathsPrimary.closeTriangle(
-          origin = IconPathsPrimary.startDiagonalPath(
-            startX = 9.9705f,
-            startY = 16.9695f,
-            endX = 18.807f,
-            endY = 8.5011f
+          IconPathsPrimary.startDiagonalPath(
+            9.9705f,
+            16.9695f,
+            18.807f,
+            8.5011f
           ).apply {
             lineTo(17.3977f, 7.0305f)
             lineTo(9.9395f, 14.178f)
             lineTo(6.5695f, 11.0888f)
           },
-          originNext = 5.1931f,
-          originPrevious = 12.5902f,
-          end = 9.9705f,
-          endNext = 16.9695f
+          5.1931f,
+          12.5902f,
+          9.9705f,
+          16.9695f
         ),
         pathFillType = PathFillType.NonZero,
         fill = SolidColor(Color(0xffffffff)),

@@ -1,0 +1,63 @@
+package paths
+
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
+
+/*
+ * Top-level forms of the icon path helpers: some icons call them on the builder inside apply,
+ * others pass the builder first. Each does what the IconPaths and PathShapes helper of the same
+ * name does.
+ */
+
+/** A builder whose first command is moveTo(x, y). */
+fun startPath(x: Float, y: Float): PathBuilder = PathBuilder().moveTo(x, y)
+
+fun start(x: Float, y: Float): PathBuilder = startPath(x, y)
+
+/** moveTo(x1, y1), then lineTo(x2, y2). */
+fun startDiagonalPath(x1: Float, y1: Float, x2: Float, y2: Float): PathBuilder =
+    IconPathsPrimary.startDiagonalPath(x1, y1, x2, y2)
+
+/** lineTo(x1, y1), lineTo(x2, y2), close. */
+fun PathBuilder.addDiagonalTriangle(x1: Float, y1: Float, x2: Float, y2: Float) =
+    IconPathsSecondary.addDiagonalTriangle(this, x1, y1, x2, y2)
+
+/** lineTo(x1, y1), verticalLineTo(x2), horizontalLineTo(y2). */
+fun PathBuilder.addDiagonalVerticalCut(x1: Float, y1: Float, x2: Float, y2: Float) =
+    IconPathsSecondary.addDiagonalVerticalCut(this, x1, y1, x2, y2)
+
+/** close, moveTo(x1, y1), lineTo(x2, y2). */
+fun PathBuilder.addClosedSegment(x1: Float, y1: Float, x2: Float, y2: Float) =
+    IconPathsPrimary.addClosedSegment(this, x1, y1, x2, y2)
+
+/** lineTo(x1, y1), the subpath start, close, then moveTo(x2, y2) for the next subpath. */
+fun PathBuilder.addStarterCut(x1: Float, y1: Float, x2: Float, y2: Float) {
+    lineTo(x1, y1)
+    close()
+    moveTo(x2, y2)
+}
+
+/** lineTo(x1, y1), lineTo(x2, y2), close; returns the nodes. */
+fun closeTriangle(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float): List<PathNode> =
+    IconPathsPrimary.closeTriangle(builder, x1, y1, x2, y2)
+
+/** verticalLineTo(y), close; returns the nodes. */
+fun closeVerticalLine(builder: PathBuilder, y: Float): List<PathNode> = IconPathsSecondary.closeVerticalLine(builder, y)
+
+@JvmName("closeVerticalLineOn")
+fun PathBuilder.closeVerticalLine(y: Float): List<PathNode> = IconPathsSecondary.closeVerticalLine(this, y)
+
+/** horizontalLineTo(x), close; returns the nodes. */
+fun PathBuilder.closeHorizontalSquare(x: Float): List<PathNode> = IconPathsPrimary.closeHorizontalSquare(this, x)
+
+/** verticalLineTo(y), close, moveTo(x, nextY). */
+fun restartVerticalClose(builder: PathBuilder, y: Float, x: Float, nextY: Float) =
+    PathShapes.restartVerticalClose(builder, y, x, nextY)
+
+/** horizontalLineToRelative(dx), close, moveTo(x, y). */
+fun restartHorizontalRelativePath(builder: PathBuilder, dx: Float, x: Float, y: Float) =
+    PathShapes.restartHorizontalRelativePath(builder, dx, x, y)
+
+@JvmName("closeTriangleOn")
+fun PathBuilder.closeTriangle(x1: Float, y1: Float, x2: Float, y2: Float): List<PathNode> =
+    IconPathsPrimary.closeTriangle(this, x1, y1, x2, y2)
