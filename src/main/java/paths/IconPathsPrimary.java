@@ -359,4 +359,15 @@ public final class IconPathsPrimary {
     public static void closeCircle(PathBuilder builder, float moveX, float moveY, float toX, float toY) {
         closeAndStartLine(builder, moveX, moveY, toX, toY);
     }
+
+    /**
+     * horizontalLineTo(x), then close; x is the subpath start's x.
+     */
+    public static List<PathNode> finishPathAt(PathBuilder builder, float x) {
+        return finishPath(builder, x);
+    }
+
+    public static List<PathNode> finishDiagonalPath(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
+    }
 }

@@ -262,4 +262,13 @@ public final class IconPathsSecondary {
         builder.close();
         return builder.getNodes();
     }
+
+    /**
+     * Two absolute lines, then close; the second point is the subpath start.
+     */
+    public static void closeCenteredTriangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineTo(x1, y1);
+        builder.lineTo(x2, y2);
+        builder.close();
+    }
 }

@@ -40,6 +40,28 @@ object PathNodes {
     /** lineTo(x, y), close. */
     @JvmStatic
     fun closeNodes(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
+    /** lineTo(x, y), close. */
+    @JvmStatic
+    fun finishArcNodes(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
+    @JvmStatic
+    fun closeWithLine(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
+    /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX). */
+    @JvmStatic
+    fun startStep(x: Float, y: Float, lineX: Float, lineY: Float, toX: Float): PathBuilder =
+        polygonStart(x, y, lineX, lineY, toX)
+
+    /** lineTo(x, y), horizontalLineTo(toX), close. */
+    @JvmStatic
+    fun closeTriangleNodes(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> =
+        builder.lineTo(x, y).horizontalLineTo(toX).close().nodes
+
+    /** horizontalLineTo(x), verticalLineTo(y), horizontalLineTo(toX), close. */
+    @JvmStatic
+    fun stepCloseNodes(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> =
+        builder.horizontalLineTo(x).verticalLineTo(y).horizontalLineTo(toX).close().nodes
 }
 
 /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX): the opening edges of a polygon. */

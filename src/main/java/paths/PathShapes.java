@@ -440,4 +440,25 @@ public final class PathShapes {
         pathBuilder.horizontalLineTo(horizontalRelative2);
         pathBuilder.close();
     }
+
+    /**
+     * close, then a new subpath at (moveToX, moveToY) that runs to an absolute x and y.
+     */
+    public static void restartStep(PathBuilder pathBuilder, float moveToX, float moveToY, float horizontalAbs, float verticalAbs) {
+        pathBuilder
+                .close()
+                .moveTo(moveToX, moveToY)
+                .horizontalLineTo(horizontalAbs)
+                .verticalLineTo(verticalAbs);
+    }
+
+    /**
+     * An absolute line, an offset along x, then close.
+     */
+    public static void lineThenHorizontalClose(PathBuilder pathBuilder, float lineToX, float lineToY, float horizontalRel) {
+        pathBuilder
+                .lineTo(lineToX, lineToY)
+                .horizontalLineToRelative(horizontalRel)
+                .close();
+    }
 }

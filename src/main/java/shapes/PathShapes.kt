@@ -27,4 +27,9 @@ object PathShapes {
     fun drawZigzagDown(builder: PathBuilder, y1: Float, x: Float, y2: Float) {
         builder.verticalLineTo(y1).horizontalLineTo(x).verticalLineTo(y2)
     }
+
+    /** moveTo(x, y), verticalLineTo(y1), horizontalLineTo(x1). */
+    @JvmStatic
+    fun buildCornerDown(x: Float, y: Float, y1: Float, x1: Float): PathBuilder =
+        PathBuilder().moveTo(x, y).verticalLineTo(y1).horizontalLineTo(x1)
 }

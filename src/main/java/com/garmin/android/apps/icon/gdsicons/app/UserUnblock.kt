@@ -147,7 +147,7 @@ public val AppGroup.userUnblock: ImageVector get() {
     // edge is at x = 12.0002.
     image.addPath(
         IconPathsPrimary.closeHorizontalSquare(
-          origin = PathStarter.start(10.9311f, 13.5102f).apply {
+          PathStarter.start(10.9311f, 13.5102f).apply {
             curveTo(10.3391f, 14.5375f, 10.0002f, 15.7291f, 10.0002f, 17.0f)
             curveTo(10.0002f, 18.0736f, 10.2418f, 19.0908f, 10.6737f, 20.0f)
             horizontalLineTo(3.0002f)
@@ -156,7 +156,7 @@ public val AppGroup.userUnblock: ImageVector get() {
             curveTo(5.2701f, 14.6649f, 6.335f, 13.8953f, 6.5002f, 13.7852f)
             curveTo(6.7452f, 13.6302f, 7.1953f, 13.5102f, 7.3803f, 13.5102f)
           },
-          rightX = 10.9311f
+          10.9311f
         ),
         pathFillType = PathFillType.NonZero,
         fill = SolidColor(Color(0xff000000)),
