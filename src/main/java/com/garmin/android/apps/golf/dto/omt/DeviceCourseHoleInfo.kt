@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.dto.omt
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class DeviceCourseHoleInfo(
     @SerializedName("GreenRadii") val greenRadii: ArrayList<Int>,
@@ -49,12 +50,12 @@ data class DeviceCourseHoleInfo(
                     },
                     parcel.readInt().let { size ->
                         ArrayList<DeviceCourseHandicapInfo>(size).apply {
-                            repeat(size) { add(DeviceCourseHandicapInfo.CREATOR.createFromParcel(parcel)) }
+                            repeat(size) { add(parcelableCreator<DeviceCourseHandicapInfo>().createFromParcel(parcel)) }
                         }
                     },
                     parcel.readInt().let { size ->
                         ArrayList<DeviceCourseHazardInfo>(size).apply {
-                            repeat(size) { add(DeviceCourseHazardInfo.CREATOR.createFromParcel(parcel)) }
+                            repeat(size) { add(parcelableCreator<DeviceCourseHazardInfo>().createFromParcel(parcel)) }
                         }
                     },
                     parcel.readInt(), parcel.readInt(),

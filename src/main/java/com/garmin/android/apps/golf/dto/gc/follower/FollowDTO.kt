@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @StabilityInferred(parameters = 0)
 data class FollowDTO(
@@ -110,7 +111,7 @@ data class FollowDTO(
                 followStatus = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    FollowStatusDTO.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<FollowStatusDTO>().createFromParcel(parcel)
                 },
             )
         }

@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.dto.gcs.coursestats
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class RoundTypeStatsDTO(
     var lastPlayedTime: String? = null,
@@ -171,7 +172,7 @@ data class RoundTypeStatsDTO(
             val percentFairwayLeft = if (parcel.readInt() == 0) null else parcel.readFloat()
             val percentFairwayRight = if (parcel.readInt() == 0) null else parcel.readFloat()
             val longestDrive = if (parcel.readInt() == 0) null
-                else LongestHoleShotApiModelDTO.CREATOR.createFromParcel(parcel)
+                else parcelableCreator<LongestHoleShotApiModelDTO>().createFromParcel(parcel)
             val lifetimeBestAndWorst = if (parcel.readInt() == 0) null
                 else LifetimeBestAndWorstDTO.CREATOR.createFromParcel(parcel)
             val scoresPerScorecard: ArrayList<ScorecardScoreStatsApiModelDTO>?

@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.dto.gcs.performanceinsights
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Nested DTOs and arrays go into the parcel inline, so this field order must stay the same in
@@ -17,7 +18,7 @@ data class ApproachInsightDTO(val averageDistance: Float? = null, val puttPotent
                 if (readInt() != 0) {
                     // The parcel holds no class name for the nested value, so its concrete CREATOR
                     // must read it. This matches the direct writeToParcel call on the write side.
-                    PuttPotentialDTO.CREATOR.createFromParcel(this)
+                    parcelableCreator<PuttPotentialDTO>().createFromParcel(this)
                 } else {
                     null
                 }

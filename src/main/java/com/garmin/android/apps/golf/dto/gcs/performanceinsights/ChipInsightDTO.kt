@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.dto.gcs.performanceinsights
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * On the wire the order is potential, greenHitInsight, puttPotential, each after a 0/1 presence
@@ -13,8 +14,8 @@ data class ChipInsightDTO(val potential: Float? = null,
 
     // Each value is preceded by a presence flag: 0 means null
     private constructor(parcel: Parcel) : this(if (parcel.readInt() == 0) null else parcel.readFloat(),
-            if (parcel.readInt() == 0) null else GreenHitInsightDTO.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else PuttPotentialDTO.CREATOR.createFromParcel(parcel))
+            if (parcel.readInt() == 0) null else parcelableCreator<GreenHitInsightDTO>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<PuttPotentialDTO>().createFromParcel(parcel))
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         if (potential == null) {

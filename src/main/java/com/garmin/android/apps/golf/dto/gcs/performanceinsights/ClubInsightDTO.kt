@@ -9,6 +9,7 @@ package com.garmin.android.apps.golf.dto.gcs.performanceinsights
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ClubInsightDTO(
     val clubId: Long,
@@ -98,8 +99,8 @@ data class ClubInsightDTO(
             return ClubInsightDTO(
                 parcel.readLong(),
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else GreenMissInsightDTO.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else GreenHitInsightDTO.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<GreenMissInsightDTO>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<GreenHitInsightDTO>().createFromParcel(parcel),
                 if (parcel.readInt() != 0) parcel.readFloat() else null,
                 parcel.createStringArray()
             )

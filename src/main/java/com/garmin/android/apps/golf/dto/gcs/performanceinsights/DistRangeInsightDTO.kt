@@ -9,6 +9,7 @@ package com.garmin.android.apps.golf.dto.gcs.performanceinsights
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.android.apps.golf.ui.layoututils.PerformanceInsightGenerator
+import kotlinx.parcelize.parcelableCreator
 
 data class DistRangeInsightDTO(
     val distanceRange: PerformanceInsightGenerator.DistanceRange,
@@ -81,8 +82,8 @@ data class DistRangeInsightDTO(
             return DistRangeInsightDTO(
                 PerformanceInsightGenerator.DistanceRange.valueOf(parcel.readString()!!),
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else GreenMissInsightDTO.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else GreenHitInsightDTO.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<GreenMissInsightDTO>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<GreenHitInsightDTO>().createFromParcel(parcel),
                 if (parcel.readInt() != 0) parcel.readFloat() else null,
                 parcel.createIntArray()!!
             )

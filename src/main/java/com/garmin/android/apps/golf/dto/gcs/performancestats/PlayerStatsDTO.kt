@@ -15,6 +15,7 @@ import android.os.Parcelable
 import com.garmin.android.apps.golf.dto.gcs.RoundStatDTO
 import com.garmin.android.apps.golf.dto.gcs.RoundSummaryDTO
 import com.garmin.android.apps.golf.dto.gcs.performanceinsights.ProblemShotInsightDTO
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * All fields are mutable and default to null, so a no-argument instance is valid and every
@@ -179,7 +180,7 @@ data class PlayerStatsDTO(
                 parcel.readParcelable(PlayerStatsDTO::class.java.classLoader),
                 parcel.readParcelable(PlayerStatsDTO::class.java.classLoader),
                 parcel.readParcelable(PlayerStatsDTO::class.java.classLoader),
-                if (parcel.readInt() == 0) null else ProblemShotInsightDTO.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ProblemShotInsightDTO>().createFromParcel(parcel),
                 parcel.readString(),
             )
         }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.garmin.android.apps.golf.dto.gc.follower.FollowStatusDTO
 import com.garmin.android.apps.golf.dto.gc.follower.ProfileImageUrlWrapper
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * In the parcel, every nullable Long, nested object and the enum is preceded by a 0/1 flag;
@@ -88,7 +89,7 @@ data class SocialProfileSummaryV3DTO(
                     if (parcel.readInt() == 0) null else parcel.readLong(),
                     if (parcel.readInt() == 0) null else parcel.readLong(),
                     if (parcel.readInt() == 0) null else ProfileImageUrlWrapper.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else FollowStatusDTO.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<FollowStatusDTO>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else InfoStatus.valueOf(parcel.readString()!!),
                     if (parcel.readInt() == 0) null else FollowingInfoDTO.CREATOR.createFromParcel(parcel)
                 )

@@ -1,0 +1,7 @@
+package com.garmin.android.apps.golf.enums
+
+enum class LegacySubscriptionState {
+    UNKNOWN,
+    MONTHLY,
+    ANNUAL,
+}

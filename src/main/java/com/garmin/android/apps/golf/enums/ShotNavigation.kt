@@ -1,0 +1,6 @@
+package com.garmin.android.apps.golf.enums
+
+enum class ShotNavigation {
+    PREVIOUS,
+    NEXT,
+}
