@@ -163,7 +163,7 @@ class ActivityRoundSettingViewModel(initActivityRoundSettingData: ActivityRoundS
                     error(
                         TAG, "editScorecard: " + "Failed to edit round setting with id: $scorecardId. " + "Exception: ${result.exception}"
                     )
-                    ScorecardSavingState.Error
+                    ScorecardSavingState.Failure
                 }
             }
             getLoadingLiveData().postValue(false)

@@ -242,7 +242,7 @@ fun GolfActivityDetailsScreen(
                 golfActivityDetailsScreenData.holeShotsLoading ||
                 golfActivityDetailsScreenData.scorecardLoading ||
                 golfActivityDetailsScreenData.leaderboardLoading ||
-                scorecardSavingState == ScorecardSavingState.Saving
+                scorecardSavingState == ScorecardSavingState.InProgress
             ) {
                 GolfLoadingIndicator()
             }
@@ -259,7 +259,7 @@ fun GolfActivityDetailsScreen(
                 )
             }
 
-            if (scorecardSavingState == ScorecardSavingState.Error) {
+            if (scorecardSavingState == ScorecardSavingState.Failure) {
                 GolfGeneralErrorDialog(onDismissRequest = onDismissSaveScorecardAlert)
             }
 

@@ -32,7 +32,7 @@ class StateInitializer(val index: Int) : Function0<Any?> {
             15 -> { mutableStateOf(null) }
             16 -> { Unit }
             17 -> { Unit }
-            18 -> { mutableStateOf(StartActivityType.SIM) }
+            18 -> { mutableStateOf(StartActivityType.SIMULATOR) }
             19 -> { mutableStateOf(HomeTeeHeroAccessState.YES_APP_AVAILABLE) }
             // This is a plain Boolean, not observable state. It is false only in the China
             // environment.

@@ -21,6 +21,7 @@ class ScorecardSavingHandler(
       }
       ScorecardSavingState.None,
       ScorecardSavingState.InProgress,
+      ScorecardSavingState.NetworkNotAvailable,
       ScorecardSavingState.Failure,
       ScorecardSavingState.CreateScorecardFailure -> {
         // Do nothing

@@ -76,7 +76,7 @@ fun FullScorecardScreen(
         scorecardTable(scorecardTableData, isDoubleCourse)
         // Shown whenever the state is Error; dismissing only calls the callback, so the dialog
         // stays until the caller moves the state away from Error.
-        if (scorecardSavingState == ScorecardSavingState.Error) {
+        if (scorecardSavingState == ScorecardSavingState.Failure) {
             GolfGeneralErrorDialog(
                 onDismiss = onDismissSaveScorecardAlert,
             )

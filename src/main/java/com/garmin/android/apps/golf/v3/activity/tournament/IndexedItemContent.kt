@@ -34,7 +34,7 @@ internal class IndexedItemContent(
         val rowState =
             if (dataItem.invited) PlayerInvitationRowState.INVITED else PlayerInvitationRowState.UNINVITED
 
-            // Recreated only when the callback changes, and every click reports ListType.Search.
+            // Recreated only when the callback changes, and every click reports ListType.UserSearch.
             val searchRowClick = remember(onUserRowClick) {
                 SearchRowClick(onUserRowClick)
             }

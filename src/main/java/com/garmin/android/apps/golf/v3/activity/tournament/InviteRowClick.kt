@@ -5,13 +5,13 @@ import com.garmin.android.apps.golf.v3.activity.tournament.viewmodel.ListType
 
 /**
  * Adapts the three-argument row callback to a two-argument row click, always tagging it
- * ListType.Invite.
+ * ListType.Invited.
  */
 internal class InviteRowClick(
     private val onUserRowClick: (PlayerInvitationData, Boolean, ListType) -> Unit
 ) : Function2<PlayerInvitationData, Boolean, Unit> {
     override fun invoke(data: PlayerInvitationData, invited: Boolean) {
-        onUserRowClick(data, invited, ListType.Invite)
+        onUserRowClick(data, invited, ListType.Invited)
     }
 
 }

@@ -5,13 +5,13 @@ import com.garmin.android.apps.golf.v3.activity.tournament.viewmodel.ListType
 
 /**
  * Adapts the three-argument row callback to a two-argument row click, always tagging it
- * ListType.Search.
+ * ListType.UserSearch.
  */
 internal class SearchRowClick(
     private val onUserRowClick: (PlayerInvitationData, Boolean, ListType) -> Unit
 ) : Function2<PlayerInvitationData, Boolean, Unit> {
     override fun invoke(id: PlayerInvitationData, invited: Boolean) {
-        onUserRowClick(id, invited, ListType.Search)
+        onUserRowClick(id, invited, ListType.UserSearch)
     }
 
 }

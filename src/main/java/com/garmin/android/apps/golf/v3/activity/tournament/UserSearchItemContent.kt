@@ -19,7 +19,7 @@ internal class UserSearchItemContent(
         val dataItem = list.get(index)
         val rowState =
             if (dataItem.invited) PlayerInvitationRowState.INVITED else PlayerInvitationRowState.UNINVITED
-        // Clicks go through InviteRowClick and so report ListType.Invite; the adapter is recreated
+        // Clicks go through InviteRowClick and so report ListType.Invited; the adapter is recreated
         // only when the callback changes.
         val inviteRowClick = remember(onUserRowClick) {
             InviteRowClick(onUserRowClick)

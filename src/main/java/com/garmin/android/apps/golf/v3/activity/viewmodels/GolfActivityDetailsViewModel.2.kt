@@ -467,7 +467,7 @@ class GolfActivityDetailsViewModel(
                     )
                 }
             }
-            setScorecardSavingState(ScorecardSavingState.Saving)
+            setScorecardSavingState(ScorecardSavingState.InProgress)
             // main player
             scorecardDetailsJson?.scorecardDetails?.firstOrNull()?.scorecard?.holes?.let {
                 patchOperationsDTO.addAll(
@@ -560,7 +560,7 @@ class GolfActivityDetailsViewModel(
                             TAG,
                             "An error occurred while saving the edited scorecard: ${result.exception}"
                         )
-                        setScorecardSavingState(ScorecardSavingState.Error)
+                        setScorecardSavingState(ScorecardSavingState.Failure)
                     }
                 }
             }

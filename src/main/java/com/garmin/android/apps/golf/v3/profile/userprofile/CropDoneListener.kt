@@ -16,19 +16,19 @@ class CropDoneListener(
     private val isCropping: MutableState<Boolean>,
     private val context: Context,
     private val cropView: Lazy<CropImageView>,
-    private val onCropped: (ClubImageUrl?) -> Unit,
+    private val onCropped: (Uri) -> Unit,
 ) : (TitleBarMenuItem) -> Unit {
 
     override fun invoke(item: TitleBarMenuItem) {
         if (item.id == "done") {
-            // Set before startCrop; CropImageCallback receives the same state.
+            // Set before startCrop; CropSaveCallback receives the same state.
             isCropping.value = true
             // The millisecond suffix gives each crop its own file in the cache directory.
             val destinationFile = File(context.cacheDir, "user_image_profile${Date().time}")
             cropView.value.startCrop(
                 Uri.fromFile(destinationFile),
                 null,
-                CropImageCallback(isCropping, onCropped)
+                CropSaveCallback(isCropping, onCropped)
             )
         }
     }

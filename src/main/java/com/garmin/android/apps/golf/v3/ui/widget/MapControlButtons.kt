@@ -186,8 +186,8 @@ fun MapSwitchButton(
         // As an expression, this when must cover every HoleViewMode, so a new mode will not
         // compile until it gets an icon.
         val imageVector = when(currentViewMode) {
-            HoleViewMode.GREEN -> FeaturesGroup.golfPin
-            HoleViewMode.HOLE -> FeaturesGroup.golferView
+            HoleViewMode.Green -> FeaturesGroup.golfPin
+            HoleViewMode.Hole -> FeaturesGroup.golferView
         }
 
         Icon(

@@ -1,0 +1,7 @@
+package com.garmin.android.apps.golf.v3.activity.solrino
+
+/** Summary rows under a shot table. */
+enum class SummaryRowType {
+    AVERAGE,
+    CONSISTENCY
+}

@@ -1,0 +1,13 @@
+package com.garmin.android.apps.golf.v3.network.endpoints
+
+/** Filter of the activity list. */
+enum class ActivityFilterType {
+    ALL,
+    GOLF,
+    ROUND,
+    TOURNAMENT,
+    SIM,
+    SIM_TOURNAMENT,
+    PRACTICE,
+    DRIVING_RANGE
+}

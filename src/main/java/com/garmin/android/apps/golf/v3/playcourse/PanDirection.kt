@@ -1,0 +1,9 @@
+package com.garmin.android.apps.golf.v3.playcourse
+
+/** Direction of a map pan button. */
+enum class PanDirection {
+    UP,
+    DOWN,
+    LEFT,
+    RIGHT
+}

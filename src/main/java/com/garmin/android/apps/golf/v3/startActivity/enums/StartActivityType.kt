@@ -1,0 +1,19 @@
+package com.garmin.android.apps.golf.v3.startActivity.enums
+
+/** Tiles of the start activity screen; their order is kept by name in the launcher data store. */
+enum class StartActivityType {
+    PLAY,
+    PRACTICE,
+    DRIVING_RANGE,
+    SIMULATOR,
+    WEEKLY_TOURNAMENT,
+    SIM_TOURNAMENT,
+    OTHER_SIMS;
+
+    companion object {
+        /** Tile order before the stored order is read. */
+        val DUMMY_LIST: List<StartActivityType> = entries.toList()
+
+        val defaultType: StartActivityType = PLAY
+    }
+}
