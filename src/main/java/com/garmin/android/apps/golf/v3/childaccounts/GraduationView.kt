@@ -70,17 +70,17 @@ private fun ConsentTypeRow(type: GraduationConsentType, consents: List<ConsentTe
             horizontalAlignment = Alignment.Start,
         ) {
             val titleText = when (type) {
-                GraduationConsentType.GARMIN_CONNECT_EDITING -> stringResource(
+                GraduationConsentType.CONNECT_PRIVACY -> stringResource(
                     R.string.garmin_connect_privacy_policy,
                 )
                 // The Golf consent reuses the Connect text with the product name swapped
-                GraduationConsentType.CODE_OF_CONDUCT -> stringResource(
+                GraduationConsentType.GOLF_PRIVACY -> stringResource(
                     R.string.garmin_connect_privacy_policy,
                 ).replace(
                     "Garmin Connect",
                     "Garmin Golf",
                 )
-                GraduationConsentType.GOLF_DATA_ACCESS -> androidx.compose.ui.res.stringResource(
+                GraduationConsentType.GOLF_EXCHANGE -> androidx.compose.ui.res.stringResource(
                     R.string.privacy_storage_processing,
                 )
             }
@@ -93,7 +93,7 @@ private fun ConsentTypeRow(type: GraduationConsentType, consents: List<ConsentTe
 
             val linkColor = ComposeUtils.linkColor()
             val subtitle = when (type) {
-                GraduationConsentType.GARMIN_CONNECT_EDITING -> {
+                GraduationConsentType.CONNECT_PRIVACY -> {
                     val prefix = stringResource(id = R.string.by_pressing_the_button)
                     val linkText = stringResource(id = R.string.garmin_connect_privacy_policy)
                     // The link covers startIndex up to startIndex + linkText.length, end excluded.
@@ -127,7 +127,7 @@ private fun ConsentTypeRow(type: GraduationConsentType, consents: List<ConsentTe
                         }
                     }
                 }
-                GraduationConsentType.CODE_OF_CONDUCT -> {
+                GraduationConsentType.GOLF_PRIVACY -> {
                     // The product-name swap is applied to both the prefix and the link text so the
                     // link text can still be found inside the prefix. Swapping only one of them
                     // would make indexOf fail and the link would be dropped.
@@ -165,7 +165,7 @@ private fun ConsentTypeRow(type: GraduationConsentType, consents: List<ConsentTe
                         }
                     }
                 }
-                GraduationConsentType.GOLF_DATA_ACCESS -> {
+                GraduationConsentType.GOLF_EXCHANGE -> {
                     buildAnnotatedString {
                         append(stringResource(id = R.string.this_permission_is_needed))
                     }

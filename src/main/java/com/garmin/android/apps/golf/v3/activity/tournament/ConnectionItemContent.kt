@@ -18,7 +18,7 @@ internal class ConnectionItemContent(
     operator fun invoke(item: LazyItemScope, index: Int) {
         val dataItem = list.get(index)
         val rowState =
-            if (dataItem.invited) PlayerInvitationRowState.INVITED else PlayerInvitationRowState.UNINVITED
+            if (dataItem.invited) PlayerInvitationRowState.Invited else PlayerInvitationRowState.AddFriend
         // Recreated only when the callback changes, and every click reports ListType.Connection.
         val connectionRowClick = remember(onUserRowClick) { ConnectionRowClick(onUserRowClick) }
         PlayerInvitationRow(dataItem,rowState,connectionRowClick)

@@ -32,7 +32,7 @@ internal class IndexedItemContent(
             }
         }
         val rowState =
-            if (dataItem.invited) PlayerInvitationRowState.INVITED else PlayerInvitationRowState.UNINVITED
+            if (dataItem.invited) PlayerInvitationRowState.Invited else PlayerInvitationRowState.AddFriend
 
             // Recreated only when the callback changes, and every click reports ListType.UserSearch.
             val searchRowClick = remember(onUserRowClick) {

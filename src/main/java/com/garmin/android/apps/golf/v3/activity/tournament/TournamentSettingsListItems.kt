@@ -39,7 +39,7 @@ internal fun LazyListScope.tournamentSettingsListItems(
                 content = {
                     PlayerInvitationRow(
                         invitationData = playerInvitationData,
-                        state = PlayerInvitationRowState.OPTION,
+                        state = PlayerInvitationRowState.Leader,
                         actionButtons = { _, _ -> },
                         onInviteActionClick = onRemovePlayerClick
                     )

@@ -18,7 +18,7 @@ internal class UserSearchItemContent(
     operator fun invoke(item: LazyItemScope, index: Int) {
         val dataItem = list.get(index)
         val rowState =
-            if (dataItem.invited) PlayerInvitationRowState.INVITED else PlayerInvitationRowState.UNINVITED
+            if (dataItem.invited) PlayerInvitationRowState.Invited else PlayerInvitationRowState.AddFriend
         // Clicks go through InviteRowClick and so report ListType.Invited; the adapter is recreated
         // only when the callback changes.
         val inviteRowClick = remember(onUserRowClick) {
