@@ -6,7 +6,13 @@ object Gfdi {
         return formatTag(-1, obj, simpleClassName, details)
     }
 
-    private fun formatTag(index: Long, instance: Any?, simpleClassName: String?, details: String?): String {
+    fun formatTag(obj: Any, simpleClassName: String?, details: String?): String = formatTagFor(obj, simpleClassName, details)
+
+    fun makeLogger(obj: Any, simpleClassName: String?, details: String?): String = formatTagFor(obj, simpleClassName, details)
+
+    fun loggerName(obj: Any, simpleClassName: String?, details: String?): String = formatTagFor(obj, simpleClassName, details)
+
+    fun formatTag(index: Long, instance: Any?, simpleClassName: String?, details: String?): String {
         val sb = StringBuilder("GFDI#")
         sb.append(simpleClassName)
 

@@ -7,7 +7,7 @@ import android.database.Cursor
 import android.provider.CalendarContract
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import com.garmin.android.apps.golf.protobufimpl.ProtobufCalenderServiceDelegate
 import com.garmin.gfdi.DeviceInfo
 import com.garmin.gfdi.core.GfdiDeviceInfo
@@ -67,7 +67,7 @@ class CalendarController(context: Context, private val delegate: ProtobufCalende
         logger = LoggerFactory.getLogger(scopeName)
         // logger and coroutineScope are lateinit and are only set here. close() or a request
         // arriving before start() would throw.
-        coroutineScope = ScorecardShotsMapCallbacks.newNamedScope(scopeName)
+        coroutineScope = newNamedScope(scopeName)
 
         (messenger as ProtobufHandler).setRequestListener(this)
     }

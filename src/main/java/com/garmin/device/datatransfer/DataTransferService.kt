@@ -1,6 +1,6 @@
 package com.garmin.device.datatransfer
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import com.garmin.android.apps.golf.protobufimpl.DataTransferInvoker
 import com.garmin.device.filetransfer.adhoc.AdHocLatency
 import com.garmin.device.filetransfer.adhoc.AdHocTransferService
@@ -220,7 +220,7 @@ class DataTransferService @JvmOverloads constructor(
         val scopeName = "DT#${DataTransferService::class.java.simpleName} [$conId]"
         // coroutineScope and messenger are lateinit. Calling send, receive, onProtobufRequest or
         // close before start throws UninitializedPropertyAccessException.
-        coroutineScope = ScorecardShotsMapCallbacks.newNamedScope(scopeName)
+        coroutineScope = newNamedScope(scopeName)
         logger = LoggerFactory.getLogger(scopeName)
         this.messenger = messenger
 

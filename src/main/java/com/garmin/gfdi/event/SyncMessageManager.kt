@@ -1,7 +1,7 @@
 package com.garmin.gfdi.event
 
 import androidx.annotation.VisibleForTesting
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import com.garmin.gfdi.DeviceInfo
 import com.garmin.gfdi.Gfdi
 import com.garmin.gfdi.GfdiDataHandler
@@ -36,7 +36,7 @@ internal class SyncMessageManager : GfdiDataHandler, RequestListener {
     private lateinit var logger: Logger
 
     private val listener = AtomicReference<SyncMessageListener>()
-    private val scope = ScorecardShotsMapCallbacks.newNamedScope("SyncMessageManager")
+    private val scope = newNamedScope("SyncMessageManager")
     private val queuedDownloads = AtomicReference<Set<Int>>()
     private val readyToSync = AtomicBoolean(true)
 
@@ -109,7 +109,7 @@ internal class SyncMessageManager : GfdiDataHandler, RequestListener {
                     dataType = payload.readUInt16(0),
                     subType = payload.readUInt8(2),
                     identifier = payload.copyOfRange(3, 6),
-                    generalFileFlags = GeneralFileFlags.fromValue(payload.readUInt8(7)),
+                    flags = GeneralFileFlags.fromValue(payload.readUInt8(7)),
                     fileSize = payload.readUInt32(8).toInt()
                 )
 

@@ -9,7 +9,7 @@ class FileInfo(
     val identifier: ByteArray,
     val flags: LinkedHashSet<FileFlag>,
     val fileSize: Int,
-    val fileName: String?
+    val fileName: String? = null
 ) {
     /**
      * Evaluated once at construction from byte 0 of identifier.

@@ -1,6 +1,6 @@
 package com.garmin.gfdi.file
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import com.garmin.gfdi.DeviceInfo
 import com.garmin.gfdi.Gfdi
 import com.garmin.gfdi.GfdiDataHandler
@@ -44,7 +44,7 @@ class FileManager : GfdiDataHandler, RequestListener {
     private lateinit var messenger: Messenger
     private lateinit var device: DeviceInfo
     private var mtuSize = 0
-    private val scope: CoroutineScope = ScorecardShotsMapCallbacks.newNamedScope("FileManager")
+    private val scope: CoroutineScope = newNamedScope("FileManager")
     private val lock = Any()
     private val operationQueue = OperationQueue()
 

@@ -1,6 +1,6 @@
 package com.garmin.gfdi.fit
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import com.garmin.fit.Bool
 import com.garmin.fit.ConnectivityMesg
 import com.garmin.fit.Decode
@@ -43,7 +43,7 @@ internal class FITHandler(
     init {
         val decode = Decode()
         broadcaster = MesgBroadcaster(decode)
-        scope = ScorecardShotsMapCallbacks.newNamedScope("FITHandler")
+        scope = newNamedScope("FITHandler")
         // Set the incompleteStream option before the decoder starts reading.
         decode.g()
         // A non-null value means decoding has begun, so the option below would no longer apply.

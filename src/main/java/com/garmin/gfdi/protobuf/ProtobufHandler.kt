@@ -1,6 +1,6 @@
 package com.garmin.gfdi.protobuf
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import com.garmin.gfdi.DispatcherResponder
 import com.garmin.gfdi.Gfdi
 import com.garmin.gfdi.GfdiCustomProtobufLogger
@@ -66,7 +66,7 @@ class ProtobufHandler(
     val messenger: Messenger = messenger
     val timeoutMillis = 30_000L
     val clock = Clock.systemClock
-    val scope = ScorecardShotsMapCallbacks.newNamedScope("ProtobufHandler")
+    val scope = newNamedScope("ProtobufHandler")
     val logger = LoggerFactory.getLogger(Gfdi.formatTagFor(this, "ProtobufHandler", connectionId))
     val listeners = CopyOnWriteArraySet<ProtobufRequestListener>()
     val lock = Any()

@@ -1,7 +1,7 @@
 package com.garmin.android.gfdi.framework
 
 import android.content.Context
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import com.garmin.android.deviceinterface.ConnectedDeviceRegistry
 import com.garmin.android.deviceinterface.Gdi
 import com.garmin.android.deviceinterface.GdiClientConfiguration
@@ -43,7 +43,7 @@ internal open class GfdiServiceSubscriber(
      * A logger entity.
      */
     val logger: Logger
-    private val coroutineScope = ScorecardShotsMapCallbacks.newNamedScope("GfdiServiceSubscriber")
+    private val coroutineScope = newNamedScope("GfdiServiceSubscriber")
 
     /**
      * The GUID mismatch check to use when creating the GfdiDevice.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import com.garmin.android.apps.golf.protobufimpl.ProtobufCredentialsServiceDelegate
 import com.garmin.android.lib.networking.gcapi.GarminDeviceCredentialExchanger
 import com.garmin.connectenvironment.ConnectEnvironment
@@ -149,7 +149,7 @@ internal class CredentialsService(
     override fun start(deviceInfo: DeviceInfo, messenger: ProtobufMessenger, extensionRegistry: ExtensionRegistryLite) {
         val connectionId = (deviceInfo as GfdiDeviceInfo).connectionId
         val loggerName = "CIQReq#CredentialsService[$connectionId]"
-        coroutineScope = ScorecardShotsMapCallbacks.newNamedScope(loggerName)
+        coroutineScope = newNamedScope(loggerName)
         logger = LoggerFactory.getLogger(loggerName)
 
         deviceId = deviceInfo.unitId

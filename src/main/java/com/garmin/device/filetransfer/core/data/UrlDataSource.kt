@@ -1,6 +1,6 @@
 package com.garmin.device.filetransfer.core.data
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import com.garmin.android.lib.networking.exceptions.NoNetworkException
 import com.garmin.device.filetransfer.core.CoreTransferFailure
 import com.garmin.device.filetransfer.core.util.CoreTransferException
@@ -48,7 +48,7 @@ open class UrlDataSource(
     )
 
     // Runs the background downloads. close() cancels it, which stops any download in flight.
-    private val scope = ScorecardShotsMapCallbacks.newNamedScope("UrlDataSource")
+    private val scope = newNamedScope("UrlDataSource")
 
     // The single shared download. Every concurrent load() awaits it. Null means none is started,
     // or the previous one was dropped after its file was deleted.

@@ -1,7 +1,7 @@
 package com.garmin.device.ciq.http.credentials.oauth2
 
 import androidx.annotation.VisibleForTesting
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import com.garmin.android.lib.networking.authentication.IAuthenticationHelper
 import com.garmin.android.lib.networking.authentication.itapi.ITAuth2UsingITOAuth2
 import com.garmin.android.lib.networking.authentication.model.ITAuth2Response
@@ -27,7 +27,7 @@ open class OAuth2RequestProcessor(private val authenticationHelper: IAuthenticat
 
     private val supportedCredentialTypes = listOf(CredentialType.GENERIC_IT_OAUTH_2)
 
-    private val scope = ScorecardShotsMapCallbacks.newNamedScope("OAuth2RequestProcessor")
+    private val scope = newNamedScope("OAuth2RequestProcessor")
     private val logger = LoggerFactory.getLogger("OAuth2RequestProcessor")
 
     var deviceInfo: DeviceInfo? = null
