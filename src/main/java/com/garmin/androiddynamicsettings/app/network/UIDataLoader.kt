@@ -8,11 +8,11 @@ import java.io.FileNotFoundException
 
 internal class UIDataLoader {
     private val logger: LogUtil = LogUtil("UIDataLoader", "")
-    fun loadDataValues(completion: OperationResult<HashMap<String, Any>>, section: String) {
+    fun loadDataValues(completion: OperationResult<HashMap<String, Any?>>, section: String) {
         logger.debug("getDataValues: Requesting Data Values for -> $section")
         try {
-            DynamicSettingsInitializer.getNetworkTunnel()
-                .requestDataValues(section, object :OperationResult<String>{
+            DynamicSettingsInitializer.networkTunnel
+                .getDataValues(section, object :OperationResult<String>{
                     override fun onSuccess(data: String) {
                         try {
                             val retMap = JSONUtil.parseJsonMap(data)
@@ -22,7 +22,7 @@ internal class UIDataLoader {
                             logger.debug("getDataValues: Received data values for $section")
                             // Stored before completion runs, so the completion handler already
                             // finds this section's values in the store.
-                            DynamicSettingsInitializer.originalDataStore.put(section, retMap)
+                            DynamicSettingsInitializer.originalDataStore.sectionValues[section] = retMap
                             completion.onSuccess(rawResult)
                         } catch (e: Exception) {
                             logger.logError("Failed to parse JSON into dictionaries: $e")

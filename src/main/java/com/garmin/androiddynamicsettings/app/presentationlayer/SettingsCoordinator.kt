@@ -127,7 +127,7 @@ class SettingsCoordinator(
 
         if (originalDTOJSON == null || updatedDTOJSON == null) {
             log.logError("Either updated or original DTO is null")
-            DynamicSettingsInitializer.getAppTunnel().showErrorToast(
+            DynamicSettingsInitializer.appTunnel.showErrorToast(
                 activity.getString(R.string.txt_something_went_wrong_try_again)
             )
             closeSection(false, null)
@@ -165,7 +165,7 @@ class SettingsCoordinator(
             }
         } catch (e: JSONException) {
             log.logError("Frame difference $e")
-            DynamicSettingsInitializer.getAppTunnel().showErrorToast(
+            DynamicSettingsInitializer.appTunnel.showErrorToast(
                 activity.getString(R.string.txt_something_went_wrong_try_again)
             )
             closeSection(false, null)
@@ -268,7 +268,7 @@ class SettingsCoordinator(
                 }
             }
 
-            DynamicSettingsInitializer.getNetworkTunnel().saveDataValues(
+            DynamicSettingsInitializer.networkTunnel.saveDataValues(
                 dialogErrorListener,
                 change,
                 section
@@ -326,12 +326,12 @@ class SettingsCoordinator(
         // The cache is cleared only when the network tunnel is a different object than the app
         // tunnel (compared with equals).
         if (
-            DynamicSettingsInitializer.getNetworkTunnel() !=
-            DynamicSettingsInitializer.getAppTunnel()
+            DynamicSettingsInitializer.networkTunnel !=
+            DynamicSettingsInitializer.appTunnel
         ) {
-            DynamicSettingsInitializer.getNetworkTunnel().clearCache(section)
+            DynamicSettingsInitializer.networkTunnel.clearCache(section)
         }
-        DynamicSettingsInitializer.getAppTunnel().onSettingsSectionClosed(section)
+        DynamicSettingsInitializer.appTunnel.onSettingsSectionClosed(section)
 
         settingsActivity.finish()
     }

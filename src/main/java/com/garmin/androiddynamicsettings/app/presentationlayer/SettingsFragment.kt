@@ -345,18 +345,18 @@ class SettingsFragment : SettingsBaseFragment() {
                         when (transformType) {
                             "removeDevice" -> {
                                 ViewCoordinatorUtility.logUtil.verbose("handleDeviceRemoval")
-                                (DynamicSettingsInitializer.getConsumerAppTunnel() as DynamicSettingsTunnel)
+                                (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel)
                                     .getCustomTransform(requireContext(), transformType) as MenuRemoveDeviceTransform
                             }
                             "sync" -> {
                                 ViewCoordinatorUtility.logUtil.verbose("handleSyncDevice")
-                                (DynamicSettingsInitializer.getConsumerAppTunnel() as DynamicSettingsTunnel)
+                                (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel)
                                     .getCustomTransform(requireContext(), transformType) as MenuDeviceSyncTransform
                             }
                             "manageDevicePriority" -> {
                                 val utilityLog = ViewCoordinatorUtility.logUtil
                                 utilityLog.verbose("handleManageDevice:")
-                                (DynamicSettingsInitializer.getConsumerAppTunnel() as DynamicSettingsTunnel)
+                                (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel)
                                     .getCustomTransform(requireContext(), transformType)
                                 utilityLog.logException("handleManageDevice: Manage Device transform not found.")
                             }
@@ -373,7 +373,7 @@ class SettingsFragment : SettingsBaseFragment() {
                 }
             }
         } else if (settingsActivity == null) {
-            DynamicSettingsInitializer.getConsumerAppTunnel()
+            DynamicSettingsInitializer.appTunnel
         }
         // True is returned for every item, even ignored clicks, so no other handler processes
         // them.
@@ -406,7 +406,7 @@ class SettingsFragment : SettingsBaseFragment() {
                 val liveData = settingsViewModel.settingsLiveData
                 val context = fragment.requireContext()
                 controllerLog.info("bindTransform: $transformType")
-                (DynamicSettingsInitializer.getConsumerAppTunnel() as DynamicSettingsTunnel)
+                (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel)
                     .getCustomTransform(context, transformType)
                 // Any transform type not listed here, including the "default" fallback, gets a
                 // DefaultTransform.
@@ -454,7 +454,7 @@ class SettingsFragment : SettingsBaseFragment() {
                             "pulseOxRange" -> fragment.layoutInflater.inflate(R.layout.dsl_pulseox_range, null)
                             "intensityMinutesEquation" ->
                                 fragment.layoutInflater.inflate(R.layout.dsl_intensity_minute_equation, null)
-                            else -> (DynamicSettingsInitializer.getConsumerAppTunnel() as DynamicSettingsTunnel)
+                            else -> (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel)
                                 .getCustomContainerView(fragment, liveData)
                         }
                         // When no container view is produced, nothing is added and no click
@@ -583,7 +583,7 @@ class SettingsFragment : SettingsBaseFragment() {
                     }
                     "selection" -> {
                         controllerLog.verbose("frameView: SELECTION")
-                        (DynamicSettingsInitializer.getConsumerAppTunnel() as DynamicSettingsTunnel)
+                        (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel)
                             .getCustomTransform(fragment.requireContext(), transformType)
                         // Selection rows always use a fresh SelectionItemTransform, whatever
                         // transform was chosen above.

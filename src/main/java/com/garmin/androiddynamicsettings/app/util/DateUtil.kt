@@ -12,10 +12,10 @@ class DateUtil {
     companion object {
         private val log = LogUtil("DateUtil", "")
 
-        private val isoDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val isoDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         private val displayDateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
 
-        fun formatIsoDateTime(dateTime: DateTime?,timezone:DateTimeZone): String? {
+        fun formatIsoDateTime(dateTime: DateTime?,timezone:DateTimeZone?): String? {
             return dateTime?.let {
                 try {
                     // Millisecond precision, printed in the given zone without an offset.

@@ -19,7 +19,7 @@ class JSONUtil {
                 // The input is read through its toString(), so a String or anything that prints as
                 // JSON can be passed. Only IllegalStateException falls back to an empty list;
                 // other parse failures reach the caller.
-                val gsonBuilder: GsonBuilder = GsonBuilder().registerTypeAdapterFactory(GSONDeserializer.typeAdapterFactory).setPrettyPrinting()
+                val gsonBuilder: GsonBuilder = GsonBuilder().registerTypeAdapterFactory(GSONDeserializer.TYPE_ADAPTER_FACTORY).setPrettyPrinting()
                 val gson: Gson = gsonBuilder.create()
 
                 val type: Type = object : TypeToken<List<HashMap<String?, Any?>?>?>() {}.getType()
@@ -35,7 +35,7 @@ class JSONUtil {
             try {
                 // Any value is read through its toString(). Only IllegalStateException falls back
                 // to an empty map.
-                val gsonBuilder: GsonBuilder = GsonBuilder().registerTypeAdapterFactory(GSONDeserializer.typeAdapterFactory).setPrettyPrinting()
+                val gsonBuilder: GsonBuilder = GsonBuilder().registerTypeAdapterFactory(GSONDeserializer.TYPE_ADAPTER_FACTORY).setPrettyPrinting()
                 val gson: Gson = gsonBuilder.create()
 
                 val type: Type = object : TypeToken<HashMap<String?, Any?>?>() {}.getType()

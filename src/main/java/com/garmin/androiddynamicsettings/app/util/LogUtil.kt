@@ -6,7 +6,7 @@ import ch.qos.logback.classic.Logger
 import com.garmin.glogger.Glogger
 
 @SuppressLint("LongLogTag")
-internal class LogUtil(classTag: String, groupTag: String) {
+class LogUtil(classTag: String, groupTag: String) {
     private val name = classTag
     private val group = groupTag
 
@@ -29,7 +29,7 @@ internal class LogUtil(classTag: String, groupTag: String) {
         logger.debug("DynamicSettings:Group=$group:Class=$name:Message=$message")
     }
 
-    fun logException(message: String, e: Throwable?) {
+    fun logException(message: String, e: Throwable? = null) {
         // Exceptions go to the Android log, not to the shared logback logger used by logDebug and
         // logError.
         Log.e("DynamicSettings:Group=$group:Class=$name", message, e)
@@ -38,5 +38,37 @@ internal class LogUtil(classTag: String, groupTag: String) {
     fun logError(message: String) {
         logger.error("DynamicSettings:Group=$group:Class=$name:Message=$message")
     }
+
+    fun checkMessage(message: String) = logDebug(message)
+
+    fun checkMessageAlt(message: String) = logDebug(message)
+
+    fun d(message: String) = logDebug(message)
+
+    fun i(message: String) = logDebug(message)
+
+    fun info(message: String) = logDebug(message)
+
+    fun logInfo(message: String) = logDebug(message)
+
+    fun message(message: String) = logDebug(message)
+
+    fun logMessage(message: String) = logDebug(message)
+
+    fun debugFun(message: String) = debug(message)
+
+    fun trace(message: String) = verbose(message)
+
+    fun verboseMessage(message: String) = verbose(message)
+
+    fun warn(message: String) {
+        logger.warn("DynamicSettings:Group=$group:Class=$name:Message=$message")
+    }
+
+    fun warning(message: String) = warn(message)
+
+    fun e(message: String) = logError(message)
+
+    fun error(message: String) = logError(message)
 
 }

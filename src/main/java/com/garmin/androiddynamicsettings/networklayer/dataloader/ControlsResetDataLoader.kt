@@ -31,10 +31,10 @@ class ControlsResetDataLoader(
      * try/catch covers building and enqueueing the call, not exceptions thrown later inside
      * onResponse.
      */
-    override fun fetchData(parentSection: String, operationResult: OperationResult<String>) {
+    override fun loadData(parentSection: String, operationResult: OperationResult<String>) {
         try {
             val controlsReset = retrofitHelper.apiService.getControlsReset(
-                mDeviceSettings.deviceId
+                mDeviceSettings.deviceID
             )
             controlsReset.enqueue(object : Callback<JsonArray> {
                 override fun onResponse(
@@ -46,7 +46,7 @@ class ControlsResetDataLoader(
                     // Kotlin's nullable toString() turns it into the text "null", which is what
                     // the transform then receives. Unlike CustomStrideLoader, nothing is written
                     // to DataLoader.dataCache.
-                    val transformed = DataTransformFactory.getDataTransform(mDeviceSettings, parentSection).transform(
+                    val transformed = DataTransformFactory.getDataTransform(mDeviceSettings, parentSection).encode(
                         response.body()
                             .toString()
                     )

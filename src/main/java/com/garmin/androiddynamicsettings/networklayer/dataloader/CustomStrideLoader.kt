@@ -30,7 +30,7 @@ class CustomStrideLoader : DataLoader {
      */
     lateinit var mDeviceSettings: DeviceSettingsConfiguration
 
-    override fun fetchData(parentSection: String, operationResult: OperationResult<String>) {
+    override fun loadData(parentSection: String, operationResult: OperationResult<String>) {
         try {
             // parentSection does not affect the request. The same walking data is fetched and
             // transformed as "walking" for any section, and parentSection is used only as the
@@ -44,7 +44,7 @@ class CustomStrideLoader : DataLoader {
                     // Only JSONException is handled here. Any other exception from the transform
                     // escapes the callback without reaching operationResult.
                     try {
-                        val returnedValue = DataTransformFactory.getDataTransform(mDeviceSettings, "walking").transform(
+                        val returnedValue = DataTransformFactory.getDataTransform(mDeviceSettings, "walking").encode(
                             response.body()
                                 .toString()
                         )
@@ -88,14 +88,14 @@ class CustomStrideLoader : DataLoader {
     ) {
         // difference, updated and original are JSON strings. A malformed one makes the JSONObject
         // constructor throw JSONException out of this method, as declared by @Throws.
-        var differenceDto = settingsChange.difference
-        val updatedDto = settingsChange.updated
+        var differenceDto = settingsChange.differenceDto
+        val updatedDto = settingsChange.updatedDto
         if (JSONObject(differenceDto).length() <= 0) {
             LOG.checkMessage("No changes on settings.")
             // No changes on device settings
             operationResult.onEmptyChange()
         } else {
-            val originalSettingsData = JSONObject(settingsChange.original)
+            val originalSettingsData = JSONObject(settingsChange.originalDto)
             val updatedSettingsData = JSONObject(updatedDto)
             // Yields null when "walking" is absent or not an object, which leads to the final else
             // branch. A missing "isEnabled" counts as false.
@@ -109,7 +109,7 @@ class CustomStrideLoader : DataLoader {
                 differenceDto = DataTransformFactory.getDataTransform(
                     mDeviceSettings,
                     "walking"
-                ).reverseTransform(updatedDto)
+                ).decode(updatedDto)
             }
             // JSONObject.isNull is true both when "stepLength" is absent and when it holds JSON
             // null. Set and add requests are sent only when it has a value.

@@ -16,7 +16,7 @@ interface DataLoader {
      * @param parentSection   The section to load data for.
      * @param operationResult The interface for passing data values.
      */
-    fun fetchData(parentSection: String, operationResult: OperationResult<String>)
+    fun loadData(parentSection: String, operationResult: OperationResult<String>)
 
     /**
      * Attempts to save the settings change to the target data source.

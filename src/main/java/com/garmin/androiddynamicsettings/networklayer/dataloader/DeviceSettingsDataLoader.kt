@@ -2,14 +2,13 @@ package com.garmin.androiddynamicsettings.networklayer.dataloader
 
 import ExternalLinks.TaskDispatcher
 
-import com.garmin.androiddynamicsettings.app.network.DataValuesCallback
 import com.garmin.androiddynamicsettings.app.util.LogUtil
 import com.garmin.androiddynamicsettings.networklayer.datatransforms.ActivityOptionsDataTransform
 import com.garmin.androiddynamicsettings.networklayer.datatransforms.DataTransformFactory
 import com.garmin.androiddynamicsettings.networklayer.initialization.DeviceSettingsConfiguration
 import com.garmin.androiddynamicsettings.networklayer.initialization.NetworkConfiguration
-import com.garmin.androiddynamicsettings.networklayer.initialization.SaveDataValuesCallback
 import com.garmin.androiddynamicsettings.networklayer.networking.GCRetrofitHelper
+import com.garmin.androiddynamicsettings.networklayer.util.OperationResult
 import com.garmin.androiddynamicsettings.networklayer.util.SettingsChange
 
 import java.util.concurrent.ExecutorService
@@ -50,7 +49,7 @@ class DeviceSettingsDataLoader(networkConfiguration: NetworkConfiguration,
     * and reports them to operationResult.
     */
     override fun loadData(parentSection: String,
-                          operationResult: DataValuesCallback) {
+                          operationResult: OperationResult<String>) {
 
         // Loads and saves share one worker thread, so they run one at a time in the order they
         // were queued. loadData returns before the load finishes.
@@ -64,7 +63,7 @@ class DeviceSettingsDataLoader(networkConfiguration: NetworkConfiguration,
         and reports the outcome to operationResult.
      */
     override fun saveData(settingsChange: SettingsChange,
-                          operationResult: (SaveDataValuesCallback)) {
+                          operationResult: (OperationResult<Unit>)) {
 
         val differences = settingsChange.differenceDto
         // The save is queued behind any pending load or save on the same thread, and saveData

@@ -4,7 +4,6 @@ import com.garmin.androiddynamicsettings.app.util.DateUtil
 import com.garmin.androiddynamicsettings.app.util.LogUtil
 import com.garmin.androiddynamicsettings.networklayer.datatransforms.DataTransformFactory
 import com.garmin.androiddynamicsettings.networklayer.initialization.NetworkConfiguration
-import com.garmin.androiddynamicsettings.networklayer.initialization.SaveDataValuesCallback
 import com.garmin.androiddynamicsettings.networklayer.networking.GCRetrofitHelper
 import com.garmin.androiddynamicsettings.networklayer.util.DynamicSettingsException
 import com.garmin.androiddynamicsettings.networklayer.util.OperationResult
@@ -22,7 +21,7 @@ import java.util.concurrent.CountDownLatch
 internal class UserSettingsLoader(
     networkConfiguration: NetworkConfiguration,
 ) : DataLoader {
-    private val retrofitHelper = GCRetrofitHelper.create(networkConfiguration)
+    private val retrofitHelper = GCRetrofitHelper.getInstance(networkConfiguration)
     private val logger = LogUtil("DSL-UserSettingsLoader", "")
 
     @Suppress("NestedBlockDepth")
@@ -71,7 +70,7 @@ internal class UserSettingsLoader(
             try {
                 // The swim speed request is keyed on today's date, formatted with the shared DTO
                 // date format.
-                val currentDate = DateUtil.dtoDateFormat.format(DateTime.now().toDate())
+                val currentDate = DateUtil.isoDateFormat.format(DateTime.now().toDate())
                 apiService.getLatestCriticalSwimSpeed(currentDate)
                     .enqueue(object : Callback<JsonObject> {
                         override fun onFailure(
@@ -118,7 +117,7 @@ internal class UserSettingsLoader(
                 if (userDataHashMap["userData"] != null) {
                     // Transform the fetched user data
                     val userDataString =
-                        DataTransformFactory.getDataTransform(null, "userData").fromServer(
+                        DataTransformFactory.getDataTransform(null, "userData").encode(
                             userDataHashMap.remove("userData").toString(),
                         )
                     val settingsJSON = JSONObject(userDataString)
@@ -127,7 +126,7 @@ internal class UserSettingsLoader(
                     // stored in the settings JSON under that key.
                     userDataHashMap.forEach { value ->
                         value.value?.let {
-                            settingsJSON.put(value.key, DataTransformFactory.getDataTransform(null, value.key).fromServer(it))
+                            settingsJSON.put(value.key, DataTransformFactory.getDataTransform(null, value.key).encode(it))
                         }
                     }
                     // If the data is not empty, save it to the cache
@@ -155,7 +154,7 @@ internal class UserSettingsLoader(
     @Suppress("LongMethod")
     override fun saveData(
         settingsChange: SettingsChange,
-        operationResult: SaveDataValuesCallback,
+        operationResult: OperationResult<Unit>,
     ) {
         // An empty difference makes no network call and reports onEmptyChange instead.
         if (settingsChange.differenceDto.isNotEmpty()) {
@@ -168,7 +167,7 @@ internal class UserSettingsLoader(
                     // payload, because it is saved through its own endpoint. A missing key becomes
                     // "" before it is transformed.
                     val valueFromServer = userDataJson.remove("criticalSwimSpeed")?.toString() ?: ""
-                    DataTransformFactory.getDataTransform(null, "criticalSwimSpeed").toServer(valueFromServer)
+                    DataTransformFactory.getDataTransform(null, "criticalSwimSpeed").decode(valueFromServer)
                 } catch (e: Exception) {
                     logger.logError("getUpdatedCriticalSwimSpeed: failed $e.")
                     ""

@@ -59,7 +59,7 @@ class DeviceSettingsOperations(
         }
 
         // A null loader means the section has no save loader.
-        val dataLoader = DataLoaderFactory.createDataLoader(networkConfiguration, deviceConfiguration, section)
+        val dataLoader = DataLoaderFactory.getDataLoader(networkConfiguration, deviceConfiguration, section)
 
         if (dataLoader != null) {
             // Results are reported back on the main thread.
@@ -137,7 +137,7 @@ class DeviceSettingsOperations(
             return
         }
 
-        var dataLoader: DataLoader? = DataLoaderFactory.createDataLoader(networkConfiguration, deviceConfiguration, section)
+        var dataLoader: DataLoader? = DataLoaderFactory.getDataLoader(networkConfiguration, deviceConfiguration, section)
 
         if (dataLoader != null) {
             // Sections with a parent are loaded under the parent type, not their own section name.

@@ -1,9 +1,14 @@
 package com.garmin.androiddynamicsettings.networklayer.util
 
 /**
- * Callback pair; a failure always carries both a message and the cause.
+ * Callback pair; a failure carries the cause, and a message where there is one.
  */
 interface OperationResult<T> {
     fun onSuccess(value: T)
-    fun onFailure(message: String, exception: Throwable)
+    fun onFailure(error: String?, exception: Throwable)
+
+    /**
+     * A save found no difference to send.
+     */
+    fun onEmptyChange() {}
 }

@@ -30,6 +30,34 @@ class LogUtil(private val classTag: String) {
         logger.error(loggingMessage, e)
     }
 
+    fun logVerbose(message: String) = Companion.logVerbose(message)
+
+    fun logVerboseDetailed(message: String) = logDebug(message)
+
+    fun logWarning(message: String) = Companion.logWarning(message)
+
+    fun logInfo(message: String) = logDebug(message)
+
+    fun debug(message: String) = logDebug(message)
+
+    fun debugEntry(message: String) = logDebug(message)
+
+    fun methodEntered(methodName: String) = logDebug("$methodName:")
+
+    fun d(message: String) = logDebug(message)
+
+    fun i(message: String) = logDebug(message)
+
+    fun warn(message: String, e: Exception? = null) = logErrorDetailed(message, e)
+
+    fun warning(message: String) = Companion.logWarning(message)
+
+    fun e(message: String, e: Exception?) = logError(message, e)
+
+    fun error(message: String) = logErrorDetailed(message, null)
+
+    fun logChunked(message: String) = Companion.logChunked(message)
+
     /** Log info. */
     companion object {
 

@@ -28,7 +28,7 @@ class MenuController(settingsFragment: SettingsFragment) {
         logUtil.checkMessage(checkMessage)
 
         // Throws ClassCastException if the app tunnel is not a DynamicSettingsTunnel.
-        val settingsTunnel = DynamicSettingsInitializer.getAppTunnel() as DynamicSettingsTunnel
+        val settingsTunnel = DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel
         // The tunnel is told about every menu name, before the transform is chosen.
         settingsTunnel.handleTransform(menuContext, menuName)
         // Only these two names get MenuDefaultTransform; any other name falls back to

@@ -28,7 +28,7 @@ class RowAccessoryClickListener(
         // check returns true. A null activity counts as failing the check.
         if (settingsActivity?.validateInternetConnection() != true) {
             if (settingsActivity == null) {
-                DynamicSettingsInitializer.getAppTunnel()
+                DynamicSettingsInitializer.appTunnel
             }
             return
         }

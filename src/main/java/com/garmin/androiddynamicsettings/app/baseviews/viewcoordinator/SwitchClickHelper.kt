@@ -36,7 +36,7 @@ class SwitchClickHelper {
             // tunnel result in this branch is discarded.
             val baseActivity = fragment.activity  as? SettingsBaseActivity ?:  run {
                 // The app tunnel is still resolved when no settings activity hosts the fragment
-                DynamicSettingsInitializer.getAppTunnel()
+                DynamicSettingsInitializer.appTunnel
                     null
             }
             // The connection is checked once, at attach time, not on each toggle. Without a

@@ -37,7 +37,7 @@ class UserDialogsHelper {
                 negativeButtonDataPair: Pair<String, (dialog: DialogInterface, which: Int) -> Unit>? = null
         ): Dialog {
             // The consuming app tunnel is required to be a DynamicSettingsTunnel
-            DynamicSettingsInitializer.getAppTunnel() as DynamicSettingsTunnel
+            DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel
             // The style is applied through a ContextThemeWrapper, so the dialog gets it whatever
             // theme the caller's context carries.
             val dialogStyle = R.style.DSLBaseDialogStyleWithDefaultButton

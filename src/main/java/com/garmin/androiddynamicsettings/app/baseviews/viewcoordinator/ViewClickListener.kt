@@ -128,7 +128,7 @@ class ViewClickListener : View.OnClickListener {
                 // Reached only when the fragment has no SettingsBaseActivity. The result is
                 // discarded, and the !! throws NullPointerException when no app tunnel is set.
                 // With an activity but no connection, nothing opens.
-                DynamicSettingsInitializer.getAppTunnel()!!
+                DynamicSettingsInitializer.appTunnel!!
             }
         }
     }

@@ -98,7 +98,7 @@ internal class ViewCoordinatorUtility {
             val dataJson = JSONUtil.mapToJson(settingsViewModel.dataModel.dataValues)
 
             // The consuming app provides the intent for the external settings
-            (DynamicSettingsInitializer.getAppTunnel() as DynamicSettingsTunnel)
+            (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel)
                     .getExternalSettingsIntent(fragment.requireContext(), externalType, settingsGroup, dataJson)
                     ?.let { fragment.startActivity(it) }
                     ?: log.warning("Did not get the intent from the consuming App. Consuming App might have shown a relevant error message")

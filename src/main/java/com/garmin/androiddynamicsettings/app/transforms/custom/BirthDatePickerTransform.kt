@@ -26,7 +26,7 @@ class BirthDatePickerTransform(context: Context): DatePickerTransform(context) {
         // The minimum age is read once per instance and kept in ageYears. Later calls reuse it.
         if (ageYears == null) {
             // the minimum user age is provided through the consumer app tunnel
-            DynamicSettingsInitializer.getAppTunnel()
+            DynamicSettingsInitializer.appTunnel
             ageYears = PreferencesCacheHelper.getUserMinAge(16)
         }
         logger.checkMessage("getMetaDataFromDataModel: selected value for date picker: $selectedValueString")

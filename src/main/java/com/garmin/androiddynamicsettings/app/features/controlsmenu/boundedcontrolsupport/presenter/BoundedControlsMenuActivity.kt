@@ -119,7 +119,7 @@ class BoundedControlsMenuActivity : SettingsBaseActivity(),
         tapALocationTextView = findViewById(R.id.tv_tap_an_icon)
         slidingToolBarImageView = findViewById(R.id.iv_sliding_tool_bar)
         val ivDeviceBackgroundTmp = findViewById<ImageView>(R.id.iv_device_background)
-        (DynamicSettingsInitializer.getAppTunnel() as DynamicSettingsTunnel).handleTransform(
+        (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel).handleTransform(
             this,
             "controlsMenuWatchFace",
         )

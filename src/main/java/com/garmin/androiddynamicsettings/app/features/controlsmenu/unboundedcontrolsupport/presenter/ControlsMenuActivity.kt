@@ -234,7 +234,7 @@ internal class ControlsMenuActivity : SettingsBaseActivity() {
             return
         }
 
-        (DynamicSettingsInitializer.getAppTunnel() as DynamicSettingsTunnel).handleTransform(
+        (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel).handleTransform(
             this,
             "controlsMenuWatchFace"
         )
