@@ -41,7 +41,6 @@ import coil3.compose.AsyncImagePainter
 import coil3.compose.SubcomposeAsyncImage
 import coil3.request.ImageRequest
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
@@ -140,7 +139,7 @@ fun Badge(
                     modifier = Modifier
                         .padding(top = DefaultDimensions.spacing.medium)
                         .clip(RoundedCornerShape(25))
-                        .background(color = ComposeUtils.highlightColor()),
+                        .background(color = Gds.colors.fill.accent),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -163,7 +162,7 @@ fun Badge(
 
 @Composable
 fun BadgePlaceholder(badgeHeight: Dp) {
-    val dotColor = Gds.colors.placeholder.stroke
+    val dotColor = Gds.colors.stroke.disabled
     Canvas(
         modifier = Modifier
             .rotate(90f)

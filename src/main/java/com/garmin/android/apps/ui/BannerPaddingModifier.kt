@@ -20,7 +20,7 @@ internal object BannerPaddingModifier : Function3<Modifier, Composer, Int, Modif
         }
         // Adds only bottom spacing, taken from the theme's default dimensions; the other sides
         // stay zero.
-        val result = p1.padding(bottom = Gds.defaultDimensions.spacing)
+        val result = p1.padding(bottom = Gds.defaultDimensions.spacing.large)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -19,6 +19,6 @@ fun ChipCloseIcon() {
 		contentDescription = null,
 		modifier = Modifier
 			.padding(end = 12.dp)
-			.size(DefaultDimensions.icon.size)
+			.size(DefaultDimensions.icon.large)
 	)
 }

@@ -20,7 +20,7 @@ internal class OneLineBody(
     private val enabled: Boolean,
     private val description: String?,
     private val text: String
-): @Composable RowScope.() -> Unit {
+): @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // weight is a RowScope member, so the row scope must be the receiver.

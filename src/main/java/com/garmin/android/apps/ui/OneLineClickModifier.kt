@@ -18,14 +18,14 @@ internal class OneLineClickModifier(
     private val onClick: (() -> Unit)?,
     private val onLongClick: (() -> Unit)?,
     private val descriptor: Descriptor?
-): @Composable Modifier.() -> Modifier {
+): @Composable (Modifier) -> Modifier {
     @Composable
     override fun invoke(modifier: Modifier): Modifier {
         // combinedClickable needs a non-null onClick, so a remembered no-op stands in when only a
         // long press is handled.
         return modifier.combinedClickable(
             enabled = enabled && (onClick != null || onLongClick != null),
-            onClickLabel = descriptor?.get("onClickLabel"),
+            onClickLabel = descriptor?.getValue("onClickLabel"),
             onLongClick = onLongClick,
             onClick = onClick ?: remember { {} }
         )

@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.semantics
  */
 internal class OneLineDescriptionModifier(
     private val description: String
-): @Composable Modifier.() -> Modifier {
+): @Composable (Modifier) -> Modifier {
     @Composable
     override fun invoke(modifier: Modifier): Modifier {
         // Keyed on description, so the properties lambda is rebuilt only when the text changes.

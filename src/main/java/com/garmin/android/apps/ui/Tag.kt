@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.golf.v3.ComposeUtils
+import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 
@@ -19,7 +19,7 @@ fun Tag(text: String, modifier: Modifier = Modifier) {
 
     Surface(modifier = modifier,
         shape = RoundedCornerShape(4.dp),
-        color = ComposeUtils.getContainerColor()
+        color = Gds.colors.backgrounds.sunken
     )
     {
         // uppercase() is locale-independent, so callers may pass any casing and get the same

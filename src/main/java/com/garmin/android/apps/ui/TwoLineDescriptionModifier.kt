@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.semantics
 /**
  * A singleton, so the description is passed on each call rather than held.
  */
-internal object TwoLineDescriptionModifier: @Composable Modifier.(String) -> Modifier {
+internal object TwoLineDescriptionModifier: @Composable (Modifier, String) -> Modifier {
     @Composable
     override fun invoke(modifier: Modifier, value: String): Modifier {
         // Keyed on value, so the lambda is rebuilt only when the text changes. Children are not

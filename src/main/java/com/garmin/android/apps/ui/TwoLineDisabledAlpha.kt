@@ -7,7 +7,7 @@ import androidx.compose.ui.draw.alpha
 /**
  * Halves opacity to mark disabled content. Alpha changes drawing only, not layout.
  */
-internal object TwoLineDisabledAlpha: @Composable Modifier.() -> Modifier {
+internal object TwoLineDisabledAlpha: @Composable (Modifier) -> Modifier {
     @Composable
     override fun invoke(modifier: Modifier): Modifier {
         return modifier.alpha(0.5f)

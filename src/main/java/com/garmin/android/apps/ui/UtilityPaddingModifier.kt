@@ -21,7 +21,7 @@ internal object UtilityPaddingModifier : Function3<Modifier, Composer, Int, Modi
         }
         // The end side follows layout direction, so in right-to-left layouts this spacing lands on
         // the left.
-        val result = p1.padding(end = Gds.defaultDimensions.spacing)
+        val result = p1.padding(end = Gds.defaultDimensions.spacing.large)
         if (isTraceInProgress()) {
             traceEventEnd()
         }
