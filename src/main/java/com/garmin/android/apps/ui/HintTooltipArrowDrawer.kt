@@ -17,8 +17,8 @@ internal class HintTooltipArrowDrawer(
         val containerWidth = scope.size.width
         val containerHeight = scope.size.height
 
-        val isAlignedToStart = alignment.isStartAligned
-        val isAlignedToEnd = alignment.isEndAligned
+        val isAlignedToStart = isStartAligned(alignment)
+        val isAlignedToEnd = isEndAligned(alignment)
 
         // Arrow positions are selected by the declaration order of HintTooltipArrowPosition
         val arrowX = if (isAlignedToStart) {
@@ -68,7 +68,7 @@ internal class HintTooltipArrowDrawer(
                 lineTo(arrowX + arrowSize, y = 0f)
                 close()
             }
-        } else if (alignment.isTopAligned) {
+        } else if (isTopAligned(alignment)) {
             // Top-aligned tooltips point down, so the tip lies arrowSize below the bottom edge.
             path.apply {
                 moveTo(arrowX, containerHeight)
