@@ -20,7 +20,6 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.Role
 
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.ui.theme.Gds
 
 @Composable
@@ -66,7 +65,7 @@ internal fun CloseIconButton(
                 .size(size)
                 .align(Alignment.Center)
                 .background(
-                    brush = SolidColor(Gds.colors.backgroundColors().defaultColors().closeButtonBackground.value),
+                    brush = SolidColor(Gds.colors.backgrounds.raised),
                     shape = CircleShape,
                     alpha = alpha,
                 ),
@@ -78,7 +77,7 @@ internal fun CloseIconButton(
                     .align(Alignment.Center),
                 imageVector = ImageVector.vectorResource(R.drawable.close_x_thick),
                 contentDescription = contentDescription,
-                tint = ScorecardShotsMapCallbacks.getOnSurfaceColor(),
+                tint = Gds.colors.icon.base,
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.ui.theme.Gds
 
 @Composable
 internal fun ClearTrailingIconButton(modifier: Modifier, onClear: () -> Unit) {
@@ -14,7 +14,7 @@ internal fun ClearTrailingIconButton(modifier: Modifier, onClear: () -> Unit) {
     // getBackgroundColor() at 50% alpha.
     val colors = IconButtonDefaults.iconButtonColors()
     val customColors = colors.copy(
-        disabledContentColor = ScorecardShotsMapCallbacks.getBackgroundColor().copy(alpha = 0.5f)
+        disabledContentColor = Gds.colors.icon.base.copy(alpha = 0.5f)
     )
     // minimumInteractiveComponentSize keeps a full-size touch target around the small icon.
     IconButton(

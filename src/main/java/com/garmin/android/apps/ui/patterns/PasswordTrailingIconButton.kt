@@ -5,7 +5,7 @@ import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.ui.theme.Gds
 
 @Composable
 internal fun PasswordTrailingIconButton(
@@ -18,7 +18,7 @@ internal fun PasswordTrailingIconButton(
     // 50% alpha.
     val colors = IconButtonDefaults.iconButtonColors()
     val customColors = colors.copy(
-        disabledContentColor = ScorecardShotsMapCallbacks.getBackgroundColor().copy(alpha = 0.5f)
+        disabledContentColor = Gds.colors.icon.base.copy(alpha = 0.5f)
     )
     // onToggle is passed straight through. The caller owns the visibility state, and
     // isPasswordVisible only picks the icon.

@@ -12,7 +12,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.golf.v3.ComposeUtils
+import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 
@@ -51,7 +51,7 @@ internal fun SearchBarContent(
         ),
         textStyle = DefaultType.titleSmall.withPrimaryColor(),
         interactionSource = interactionSource,
-        cursorBrush = SolidColor(ComposeUtils.getSelectionColor()),
+        cursorBrush = SolidColor(Gds.colors.stroke.base),
         decorationBox = {
             SearchBarDecoration(
                 it,

@@ -2,7 +2,7 @@ package com.garmin.android.apps.ui.patterns
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withSecondaryColor
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 
@@ -13,6 +13,6 @@ internal fun SearchBarPlaceholder(text: String) {
     Text(
         text = text,
         style = DefaultType.titleSmall.withSecondaryColor(),
-        color = ScorecardShotsMapCallbacks.getSurfaceVariantColor()
+        color = Gds.colors.text.hover
     )
 }
