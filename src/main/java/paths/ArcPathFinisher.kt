@@ -18,4 +18,9 @@ object ArcPathFinisher {
     fun closeAndMoveHorizontally(builder: PathBuilder, dx: Float, moveX: Float, moveY: Float, nextDx: Float) {
         builder.horizontalLineToRelative(dx).close().moveTo(moveX, moveY).horizontalLineToRelative(nextDx)
     }
+
+    /** lineTo(lineToX, lineToY), horizontalLineTo(horizontalAbs), close. */
+    @JvmStatic
+    fun traceLineHorizontalCornerClosed(builder: PathBuilder, lineToX: Float, lineToY: Float, horizontalAbs: Float) =
+        PathShapes.traceLineHorizontalCornerClosed(builder, lineToX, lineToY, horizontalAbs)
 }

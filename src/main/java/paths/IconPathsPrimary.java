@@ -370,4 +370,20 @@ public final class IconPathsPrimary {
     public static List<PathNode> finishDiagonalPath(PathBuilder builder, float x1, float y1, float x2, float y2) {
         return finishPath(builder, x1, y1, x2, y2);
     }
+
+    /**
+     * Two absolute lines, then close; returns the nodes.
+     */
+    public static List<PathNode> addClosedTriangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
+    }
+
+    /**
+     * lineTo(x, y), close, then moveTo(nextX, nextY) for the next subpath.
+     */
+    public static void continuePath(PathBuilder builder, float x, float y, float nextX, float nextY) {
+        builder.lineTo(x, y);
+        builder.close();
+        builder.moveTo(nextX, nextY);
+    }
 }

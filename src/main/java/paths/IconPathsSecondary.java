@@ -271,4 +271,34 @@ public final class IconPathsSecondary {
         builder.lineTo(x2, y2);
         builder.close();
     }
+
+    /**
+     * Two absolute lines, then close.
+     */
+    public static void addDiagonalCutout(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineTo(x1, y1);
+        builder.lineTo(x2, y2);
+        builder.close();
+    }
+
+    /**
+     * An offset along x, an offset along y, then an absolute y, then close.
+     */
+    public static List<PathNode> closeVerticalPath(PathBuilder builder, float dx, float dy, float y) {
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+        builder.verticalLineTo(y);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * verticalLineToRelative(dy), lineToRelative(lineDx, lineDy), then close.
+     */
+    public static List<PathNode> verticalRelativeLineClosedNodes(PathBuilder builder, float dy, float lineDx, float lineDy) {
+        builder.verticalLineToRelative(dy);
+        builder.lineToRelative(lineDx, lineDy);
+        builder.close();
+        return builder.getNodes();
+    }
 }

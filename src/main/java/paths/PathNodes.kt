@@ -62,6 +62,41 @@ object PathNodes {
     @JvmStatic
     fun stepCloseNodes(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> =
         builder.horizontalLineTo(x).verticalLineTo(y).horizontalLineTo(toX).close().nodes
+
+    /** lineToRelative(dx, dy), then lineTo(x, y). */
+    @JvmStatic
+    fun addRelativeArc(builder: PathBuilder, dx: Float, dy: Float, x: Float, y: Float) {
+        builder.lineToRelative(dx, dy).lineTo(x, y)
+    }
+
+    /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX). */
+    @JvmStatic
+    fun nodesOf(x: Float, y: Float, lineX: Float, lineY: Float, toX: Float): PathBuilder =
+        polygonStart(x, y, lineX, lineY, toX)
+
+    /** lineTo(x, y), horizontalLineTo(toX), close. */
+    @JvmStatic
+    fun finishNodes(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> =
+        builder.lineTo(x, y).horizontalLineTo(toX).close().nodes
+
+    @JvmStatic
+    fun closeWithLine(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> = finishNodes(builder, x, y, toX)
+
+    /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX). */
+    @JvmStatic
+    fun startAt(x: Float, y: Float, lineX: Float, lineY: Float, toX: Float): PathBuilder =
+        polygonStart(x, y, lineX, lineY, toX)
+
+    @JvmStatic
+    fun startPath(x: Float, y: Float, lineX: Float, lineY: Float, toX: Float): PathBuilder =
+        polygonStart(x, y, lineX, lineY, toX)
+
+    /** lineTo(x, y), close. */
+    @JvmStatic
+    fun finishAt(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
+    @JvmStatic
+    fun closedNodesAt(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
 }
 
 /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX): the opening edges of a polygon. */

@@ -461,4 +461,15 @@ public final class PathShapes {
                 .horizontalLineToRelative(horizontalRel)
                 .close();
     }
+
+    /**
+     * An absolute x, then an absolute line back to the subpath start, then close.
+     */
+    public static List<PathNode> finishPath(PathBuilder pathBuilder, float horizontalAbs, float lineToX, float lineToY) {
+        pathBuilder
+                .horizontalLineTo(horizontalAbs)
+                .lineTo(lineToX, lineToY)
+                .close();
+        return pathBuilder.getNodes();
+    }
 }

@@ -64,4 +64,22 @@ object PathStarter {
     @JvmStatic
     fun startBookmarkPath(x: Float, y: Float, dx: Float, dy: Float): PathBuilder =
         PathBuilder().moveTo(x, y).horizontalLineToRelative(dx).verticalLineToRelative(dy)
+
+    @JvmStatic
+    fun addCurve(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
+
+    @JvmStatic
+    fun addCut(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
+
+    @JvmStatic
+    fun lineCloseAndMove(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
+
+    /** verticalLineToRelative(dy), lineToRelative(lineDx, lineDy), close. */
+    @JvmStatic
+    fun verticalThenRelativeLineClose(builder: PathBuilder, dy: Float, lineDx: Float, lineDy: Float) {
+        builder.verticalLineToRelative(dy).lineToRelative(lineDx, lineDy).close()
+    }
 }

@@ -1,6 +1,7 @@
 package shapes
 
 import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
 
 /**
  * Builders for the axis-aligned runs of the icon outlines; every coordinate is absolute.
@@ -32,4 +33,38 @@ object PathShapes {
     @JvmStatic
     fun buildCornerDown(x: Float, y: Float, y1: Float, x1: Float): PathBuilder =
         PathBuilder().moveTo(x, y).verticalLineTo(y1).horizontalLineTo(x1)
+
+    /** verticalLineTo(y1), horizontalLineTo(x), verticalLineTo(y2), close. */
+    @JvmStatic
+    fun buildClosedTriangleNodes(builder: PathBuilder, y1: Float, x: Float, y2: Float): List<PathNode> =
+        builder.verticalLineTo(y1).horizontalLineTo(x).verticalLineTo(y2).close().nodes
+
+    /** lineTo(x, y), verticalLineTo(y1), horizontalLineTo(x1). */
+    @JvmStatic
+    fun addHorizontalStep(builder: PathBuilder, x: Float, y: Float, y1: Float, x1: Float) {
+        builder.lineTo(x, y).verticalLineTo(y1).horizontalLineTo(x1)
+    }
+
+    /** lineTo(x1, y1), lineTo(x2, y2). */
+    @JvmStatic
+    fun drawCornerStep(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float) {
+        builder.lineTo(x1, y1).lineTo(x2, y2)
+    }
+
+    /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX). */
+    @JvmStatic
+    fun startShape(x: Float, y: Float, lineX: Float, lineY: Float, toX: Float): PathBuilder =
+        PathBuilder().moveTo(x, y).lineTo(lineX, lineY).horizontalLineTo(toX)
+
+    /** moveTo(x, y), verticalLineTo(y1), horizontalLineTo(x1). */
+    @JvmStatic
+    fun startVerticalHorizontal(x: Float, y: Float, y1: Float, x1: Float): PathBuilder = buildCornerDown(x, y, y1, x1)
+
+    /** moveTo(x, y), verticalLineTo(y1), horizontalLineTo(x1), verticalLineTo(y2). */
+    @JvmStatic
+    fun startStep(x: Float, y: Float, y1: Float, x1: Float, y2: Float): PathBuilder = buildZigzagPath(x, y, y1, x1, y2)
+
+    /** verticalLineTo(y1), horizontalLineTo(x), verticalLineTo(y2). */
+    @JvmStatic
+    fun addStep(builder: PathBuilder, y1: Float, x: Float, y2: Float) = drawZigzagDown(builder, y1, x, y2)
 }

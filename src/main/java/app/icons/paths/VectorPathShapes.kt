@@ -1,6 +1,7 @@
 package app.icons.paths
 
 import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
 
 /**
  * Starts and continues icon outlines made of horizontal and vertical runs; every coordinate is
@@ -22,4 +23,14 @@ object VectorPathShapes {
     @JvmStatic
     fun newPathMoveHV(x: Float, y: Float, x1: Float, y1: Float): PathBuilder =
         PathBuilder().moveTo(x, y).horizontalLineTo(x1).verticalLineTo(y1)
+
+    /** moveTo(x, y), verticalLineTo(y1), lineTo(x2, y2). */
+    @JvmStatic
+    fun newPathMoveVLine(x: Float, y: Float, y1: Float, x2: Float, y2: Float): PathBuilder =
+        PathBuilder().moveTo(x, y).verticalLineTo(y1).lineTo(x2, y2)
+
+    /** lineTo(x, y), verticalLineTo(y1), horizontalLineTo(x1), close. */
+    @JvmStatic
+    fun finishVectorNodes(builder: PathBuilder, x: Float, y: Float, y1: Float, x1: Float): List<PathNode> =
+        builder.lineTo(x, y).verticalLineTo(y1).horizontalLineTo(x1).close().nodes
 }

@@ -33,8 +33,8 @@ public val ActivityGroup.CardioPara: ImageVector
             // The outline finishes at 14.0828, 9.3654, the same point it starts from.
             addPath(
                 pathData = startDiagonalPath(
-                    startX = 14.0828f,
-                    startY = 9.3654f,
+                    x1 = 14.0828f,
+                    y1 = 9.3654f,
                     x2 = 16.0664f,
                     y2 = 5.776f
                 ).apply {

@@ -73,7 +73,7 @@ public val AppGroup.userUnfollow: ImageVector get() {
     // gap of 2 before the disc at x = 12.
     image.addPath(
         IconPathsPrimary.closeHorizontalSquare(
-          origin = PathStarter.start(10.9336f, 13.5098f).apply {
+          PathStarter.start(10.9336f, 13.5098f).apply {
             curveTo(10.3411f, 14.5374f, 10.0f, 15.7285f, 10.0f, 17.0f)
             curveTo(10.0f, 18.0738f, 10.2427f, 19.0906f, 10.6748f, 20.0f)
             horizontalLineTo(3.0f)
@@ -82,7 +82,7 @@ public val AppGroup.userUnfollow: ImageVector get() {
             curveTo(5.2703f, 14.6645f, 6.3348f, 13.8953f, 6.5f, 13.7852f)
             curveTo(6.7449f, 13.6302f, 7.1948f, 13.5098f, 7.3799f, 13.5098f)
           },
-          rightX = 10.9336f
+          10.9336f
         ),
         pathFillType = PathFillType.NonZero,
         fill = SolidColor(Color(0xff000000)),
