@@ -386,4 +386,23 @@ public final class IconPathsPrimary {
         builder.close();
         builder.moveTo(nextX, nextY);
     }
+
+    public static List<PathNode> finishWithTwoPoints(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
+    }
+
+    public static List<PathNode> finishPathWithPoints(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
+    }
+
+    /**
+     * horizontalLineTo(x), then close.
+     */
+    public static List<PathNode> finishWithValue(PathBuilder builder, float x) {
+        return finishPath(builder, x);
+    }
+
+    public static List<PathNode> finishWithHorizontalLine(PathBuilder builder, float x) {
+        return finishPath(builder, x);
+    }
 }

@@ -301,4 +301,37 @@ public final class IconPathsSecondary {
         builder.close();
         return builder.getNodes();
     }
+
+    /**
+     * lineToRelative(dx, dy), then close.
+     */
+    public static List<PathNode> finishWithPoint(PathBuilder builder, float dx, float dy) {
+        return addRelativeClosedSegment(builder, dx, dy);
+    }
+
+    /**
+     * Two relative lines, then close; the second ends on the subpath start.
+     */
+    public static List<PathNode> finishWithTwoPoints(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+        builder.lineToRelative(dx1, dy1);
+        builder.lineToRelative(dx2, dy2);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * Two absolute lines, then close; the second point is the subpath start.
+     */
+    public static void appendClosingLines(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineTo(x1, y1);
+        builder.lineTo(x2, y2);
+        builder.close();
+    }
+
+    /**
+     * verticalLineTo(y), then close.
+     */
+    public static List<PathNode> createPathFill(PathBuilder builder, float y) {
+        return closeVerticalLine(builder, y);
+    }
 }

@@ -13,4 +13,13 @@ object PathClosers {
     @JvmStatic
     fun finishRelative(builder: PathBuilder, y: Float, x: Float): List<PathNode> =
         builder.verticalLineTo(y).horizontalLineTo(x).close().nodes
+
+    /** horizontalLineTo(x), lineTo(lineX, lineY), close. */
+    @JvmStatic
+    fun finishNodes(builder: PathBuilder, x: Float, lineX: Float, lineY: Float): List<PathNode> =
+        PathShapes.nodesHorizontalLineClosed(builder, x, lineX, lineY)
+
+    @JvmStatic
+    fun nodesHorizontalLineClosed(builder: PathBuilder, x: Float, lineX: Float, lineY: Float): List<PathNode> =
+        PathShapes.nodesHorizontalLineClosed(builder, x, lineX, lineY)
 }

@@ -97,6 +97,28 @@ object PathNodes {
 
     @JvmStatic
     fun closedNodesAt(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
+    /** lineTo(x, y), close. */
+    @JvmStatic
+    fun closePathAt(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
+    @JvmStatic
+    fun buildNodes(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
+    /** horizontalLineToRelative(dx), lineTo(x, y), close. */
+    @JvmStatic
+    fun addArcSegment(builder: PathBuilder, dx: Float, x: Float, y: Float) {
+        builder.horizontalLineToRelative(dx).lineTo(x, y).close()
+    }
+
+    /** Two absolute lines, then close; the second point is the subpath start. */
+    @JvmStatic
+    fun finishWithTwoLines(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float): List<PathNode> =
+        builder.lineTo(x1, y1).lineTo(x2, y2).close().nodes
+
+    /** lineTo(x, y), horizontalLineTo(toX), close. */
+    @JvmStatic
+    fun closeToNodes(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> = finishNodes(builder, x, y, toX)
 }
 
 /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX): the opening edges of a polygon. */

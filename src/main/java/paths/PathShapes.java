@@ -472,4 +472,11 @@ public final class PathShapes {
                 .close();
         return pathBuilder.getNodes();
     }
+
+    /**
+     * An offset along x, close, then a new subpath at (moveToX, moveToY).
+     */
+    public static void appendSegment(PathBuilder pathBuilder, float horizontalRel, float moveToX, float moveToY) {
+        restartHorizontalRelativePath(pathBuilder, horizontalRel, moveToX, moveToY);
+    }
 }

@@ -82,4 +82,27 @@ object PathStarter {
     fun verticalThenRelativeLineClose(builder: PathBuilder, dy: Float, lineDx: Float, lineDy: Float) {
         builder.verticalLineToRelative(dy).lineToRelative(lineDx, lineDy).close()
     }
+
+    /** verticalLineTo(y), horizontalLineTo(x), close, then moveTo(nextX, nextY). */
+    @JvmStatic
+    fun addStepSegment(builder: PathBuilder, y: Float, x: Float, nextX: Float, nextY: Float) {
+        builder.verticalLineTo(y).horizontalLineTo(x).close().moveTo(nextX, nextY)
+    }
+
+    /** moveTo(x, y), lineTo(lineX, lineY), verticalLineToRelative(dy). */
+    @JvmStatic
+    fun startArcTo(x: Float, y: Float, lineX: Float, lineY: Float, dy: Float): PathBuilder =
+        PathBuilder().moveTo(x, y).lineTo(lineX, lineY).verticalLineToRelative(dy)
+
+    /** verticalLineTo(y), lineTo(lineX, lineY), close. */
+    @JvmStatic
+    fun verticalLineThenClose(builder: PathBuilder, y: Float, lineX: Float, lineY: Float) {
+        builder.verticalLineTo(y).lineTo(lineX, lineY).close()
+    }
+
+    /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1): opens a subpath in an existing builder. */
+    @JvmStatic
+    fun moveHorizontalVertical(builder: PathBuilder, x: Float, y: Float, x1: Float, y1: Float) {
+        builder.moveTo(x, y).horizontalLineTo(x1).verticalLineTo(y1)
+    }
 }

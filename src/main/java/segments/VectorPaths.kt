@@ -15,9 +15,24 @@ object VectorPaths {
         builder.moveTo(x, y).horizontalLineTo(toX)
     }
 
-    /** horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2), verticalLineTo(y2). */
+    /** horizontalLineTo(x1), verticalLineTo(y1), lineTo(x2, y2). */
     @JvmStatic
     fun lineRectHalf(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float) {
-        builder.horizontalLineTo(x1).verticalLineTo(y1).horizontalLineTo(x2).verticalLineTo(y2)
+        builder.horizontalLineTo(x1).verticalLineTo(y1).lineTo(x2, y2)
     }
+
+    /** horizontalLineTo(x), close, then a new subpath: moveTo(moveX, moveY), verticalLineTo(y). */
+    @JvmStatic
+    fun closedMoveSegment(builder: PathBuilder, x: Float, moveX: Float, moveY: Float, y: Float) {
+        builder.horizontalLineTo(x).close().moveTo(moveX, moveY).verticalLineTo(y)
+    }
+}
+
+/** horizontalLineTo(x1), verticalLineTo(y1), lineTo(x2, y2). */
+fun PathBuilder.lineRectHalf(x1: Float, y1: Float, x2: Float, y2: Float) = VectorPaths.lineRectHalf(this, x1, y1, x2, y2)
+
+/** lineTo(x1, y1), lineTo(x2, y2). */
+fun PathBuilder.addLineSegments(x1: Float, y1: Float, x2: Float, y2: Float) {
+    lineTo(x1, y1)
+    lineTo(x2, y2)
 }

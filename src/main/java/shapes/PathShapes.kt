@@ -67,4 +67,26 @@ object PathShapes {
     /** verticalLineTo(y1), horizontalLineTo(x), verticalLineTo(y2). */
     @JvmStatic
     fun addStep(builder: PathBuilder, y1: Float, x: Float, y2: Float) = drawZigzagDown(builder, y1, x, y2)
+
+    /** verticalLineTo(y), then a new subpath: moveTo(x, y1), verticalLineTo(y2). */
+    @JvmStatic
+    fun drawMovedStep(builder: PathBuilder, y: Float, x: Float, y1: Float, y2: Float) {
+        builder.verticalLineTo(y).moveTo(x, y1).verticalLineTo(y2)
+    }
+
+    /** horizontalLineTo(x), verticalLineTo(y), horizontalLineTo(x2), close. */
+    @JvmStatic
+    fun buildClosedTriangle(builder: PathBuilder, x: Float, y: Float, x2: Float): List<PathNode> =
+        builder.horizontalLineTo(x).verticalLineTo(y).horizontalLineTo(x2).close().nodes
+
+    @JvmStatic
+    fun arrowHead(builder: PathBuilder, x: Float, y: Float, x2: Float): List<PathNode> = buildClosedTriangle(builder, x, y, x2)
+
+    @JvmStatic
+    fun forEndTri(builder: PathBuilder, x: Float, y: Float, x2: Float): List<PathNode> = buildClosedTriangle(builder, x, y, x2)
+
+    /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2). */
+    @JvmStatic
+    fun buildVerticalLineThicknessPath(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder =
+        buildStepUp(x, y, x1, y1, x2)
 }

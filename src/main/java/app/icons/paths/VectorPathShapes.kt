@@ -33,4 +33,8 @@ object VectorPathShapes {
     @JvmStatic
     fun finishVectorNodes(builder: PathBuilder, x: Float, y: Float, y1: Float, x1: Float): List<PathNode> =
         builder.lineTo(x, y).verticalLineTo(y1).horizontalLineTo(x1).close().nodes
+
+    /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1). */
+    @JvmStatic
+    fun beginOutline(x: Float, y: Float, x1: Float, y1: Float): PathBuilder = newPathMoveHV(x, y, x1, y1)
 }

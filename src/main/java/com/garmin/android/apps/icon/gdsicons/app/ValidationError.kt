@@ -62,14 +62,14 @@ public val AppGroup.validationError: ImageVector get() {
     // hidden. This one is a bar 2 wide (x 11 to 13) running from y 6 to 14.
     image.addPath(
         IconPathsSecondary.closeVerticalLine(
-          origin = PathShapes.buildStepUp(
-            startX = 11.0f,
-            startY = 6.0f,
-            endX = 13.0f,
-            endY = 14.0f,
-            betweenX = 11.0f
+          PathShapes.buildStepUp(
+            11.0f,
+            6.0f,
+            13.0f,
+            14.0f,
+            11.0f
           ),
-          originY = 6.0f
+          6.0f
         ),
         pathFillType = PathFillType.NonZero,
         fill = SolidColor(Color(0xffffffff)),
@@ -85,14 +85,14 @@ public val AppGroup.validationError: ImageVector get() {
     // A 2 by 2 square from y 16 to 18, leaving a gap of 2 below the bar.
     image.addPath(
         IconPathsSecondary.closeVerticalLine(
-          origin = PathShapes.buildStepUp(
-            startX = 11.0f,
-            startY = 16.0f,
-            endX = 13.0f,
-            endY = 18.0f,
-            betweenX = 11.0f
+          PathShapes.buildStepUp(
+            11.0f,
+            16.0f,
+            13.0f,
+            18.0f,
+            11.0f
           ),
-          originY = 16.0f
+          16.0f
         ),
         pathFillType = PathFillType.NonZero,
         fill = SolidColor(Color(0xffffffff)),
