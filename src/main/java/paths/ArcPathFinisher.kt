@@ -1,6 +1,7 @@
 package paths
 
 import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
 
 /**
  * Opens and ends the subpaths of the rounded icon outlines.
@@ -23,4 +24,15 @@ object ArcPathFinisher {
     @JvmStatic
     fun traceLineHorizontalCornerClosed(builder: PathBuilder, lineToX: Float, lineToY: Float, horizontalAbs: Float) =
         PathShapes.traceLineHorizontalCornerClosed(builder, lineToX, lineToY, horizontalAbs)
+
+    /** close, then a new subpath at (x, y) with offsets along x and y. */
+    @JvmStatic
+    fun addSegments(builder: PathBuilder, x: Float, y: Float, dx: Float, dy: Float) {
+        builder.close().moveTo(x, y).horizontalLineToRelative(dx).verticalLineToRelative(dy)
+    }
+
+    /** Offsets along x and y, then close. */
+    @JvmStatic
+    fun finishRelative(builder: PathBuilder, dx: Float, dy: Float): List<PathNode> =
+        builder.horizontalLineToRelative(dx).verticalLineToRelative(dy).close().nodes
 }

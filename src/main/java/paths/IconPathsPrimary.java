@@ -405,4 +405,38 @@ public final class IconPathsPrimary {
     public static List<PathNode> finishWithHorizontalLine(PathBuilder builder, float x) {
         return finishPath(builder, x);
     }
+
+    /**
+     * moveTo(moveX, moveY), then offsets along x, y and x again.
+     */
+    public static PathBuilder startRelativePath(float moveX, float moveY, float dx, float dy, float dx2) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+        builder.horizontalLineToRelative(dx2);
+        return builder;
+    }
+
+    /**
+     * moveTo(moveX, moveY), an offset along x, then an absolute x and y.
+     */
+    public static PathBuilder start(float moveX, float moveY, float dx, float x, float y) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.horizontalLineToRelative(dx);
+        builder.horizontalLineTo(x);
+        builder.verticalLineTo(y);
+        return builder;
+    }
+
+    /**
+     * Offsets along x, y, x and y.
+     */
+    public static void traceHrVLineRel(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+        builder.horizontalLineToRelative(dx1);
+        builder.verticalLineToRelative(dy1);
+        builder.horizontalLineToRelative(dx2);
+        builder.verticalLineToRelative(dy2);
+    }
 }

@@ -334,4 +334,55 @@ public final class IconPathsSecondary {
     public static List<PathNode> createPathFill(PathBuilder builder, float y) {
         return closeVerticalLine(builder, y);
     }
+
+    /**
+     * An absolute line, then a relative one back to the subpath start, then close.
+     */
+    public static List<PathNode> finishLineNodes(PathBuilder builder, float x, float y, float dx, float dy) {
+        builder.lineTo(x, y);
+        builder.lineToRelative(dx, dy);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * verticalLineToRelative(dy), then close.
+     */
+    public static List<PathNode> finishVerticalNodes(PathBuilder builder, float dy) {
+        return closeVerticalPath(builder, dy);
+    }
+
+    public static List<PathNode> completePath(PathBuilder builder, float dy) {
+        return closeVerticalPath(builder, dy);
+    }
+
+    /**
+     * verticalLineToRelative(dy), close, then moveTo(x, y) for the next subpath.
+     */
+    public static void closeAndMove(PathBuilder builder, float dy, float x, float y) {
+        builder.verticalLineToRelative(dy);
+        builder.close();
+        builder.moveTo(x, y);
+    }
+
+    /**
+     * An absolute line, offsets along x and then y, then close.
+     */
+    public static List<PathNode> closeBoxPath(PathBuilder builder, float x, float y, float dx, float dy) {
+        builder.lineTo(x, y);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * Offsets along x and then y, close, then moveTo(x, y) for the next subpath.
+     */
+    public static void addSegments(PathBuilder builder, float dx, float dy, float x, float y) {
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+        builder.close();
+        builder.moveTo(x, y);
+    }
 }

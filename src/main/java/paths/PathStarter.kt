@@ -105,4 +105,34 @@ object PathStarter {
     fun moveHorizontalVertical(builder: PathBuilder, x: Float, y: Float, x1: Float, y1: Float) {
         builder.moveTo(x, y).horizontalLineTo(x1).verticalLineTo(y1)
     }
+
+    /** verticalLineToRelative(dy), horizontalLineToRelative(dx), horizontalLineTo(x), verticalLineTo(y). */
+    @JvmStatic
+    fun curveRelative(builder: PathBuilder, dy: Float, dx: Float, x: Float, y: Float) {
+        builder.verticalLineToRelative(dy).horizontalLineToRelative(dx).horizontalLineTo(x).verticalLineTo(y)
+    }
+
+    /** horizontalLineToRelative(dx), horizontalLineTo(x), verticalLineTo(y), horizontalLineToRelative(dx2). */
+    @JvmStatic
+    fun lineRelative(builder: PathBuilder, dx: Float, x: Float, y: Float, dx2: Float) {
+        builder.horizontalLineToRelative(dx).horizontalLineTo(x).verticalLineTo(y).horizontalLineToRelative(dx2)
+    }
+
+    @JvmStatic
+    fun addCurveSlope(builder: PathBuilder, dx: Float, x: Float, y: Float, dx2: Float) = lineRelative(builder, dx, x, y, dx2)
+
+    /** verticalLineToRelative(dy), close, then a new subpath at (x, y) that starts with horizontalLineToRelative(dx). */
+    @JvmStatic
+    fun addCurveStep(builder: PathBuilder, dy: Float, x: Float, y: Float, dx: Float) {
+        builder.verticalLineToRelative(dy).close().moveTo(x, y).horizontalLineToRelative(dx)
+    }
+
+    @JvmStatic
+    fun lineCloseMove(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
+
+    /** close, then a new subpath: moveTo(x, y), lineTo(toX, toY). */
+    @JvmStatic
+    fun addClosedSegment(builder: PathBuilder, x: Float, y: Float, toX: Float, toY: Float) =
+        IconPathsPrimary.addClosedSegment(builder, x, y, toX, toY)
 }

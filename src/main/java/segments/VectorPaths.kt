@@ -26,6 +26,12 @@ object VectorPaths {
     fun closedMoveSegment(builder: PathBuilder, x: Float, moveX: Float, moveY: Float, y: Float) {
         builder.horizontalLineTo(x).close().moveTo(moveX, moveY).verticalLineTo(y)
     }
+
+    /** Offsets along y and x, lineTo(x, y), then close. */
+    @JvmStatic
+    fun relStepClosedLine(builder: PathBuilder, dy: Float, dx: Float, x: Float, y: Float) {
+        builder.verticalLineToRelative(dy).horizontalLineToRelative(dx).lineTo(x, y).close()
+    }
 }
 
 /** horizontalLineTo(x1), verticalLineTo(y1), lineTo(x2, y2). */

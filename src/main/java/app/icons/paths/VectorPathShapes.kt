@@ -37,4 +37,26 @@ object VectorPathShapes {
     /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1). */
     @JvmStatic
     fun beginOutline(x: Float, y: Float, x1: Float, y1: Float): PathBuilder = newPathMoveHV(x, y, x1, y1)
+
+    /** moveTo(x, y), verticalLineTo(y1), horizontalLineToRelative(dx), verticalLineToRelative(dy). */
+    @JvmStatic
+    fun newPathMoveVHrVr(x: Float, y: Float, y1: Float, dx: Float, dy: Float): PathBuilder =
+        PathBuilder().moveTo(x, y).verticalLineTo(y1).horizontalLineToRelative(dx).verticalLineToRelative(dy)
+
+    /** moveTo(x, y), then offsets along y, x and y. */
+    @JvmStatic
+    fun newPathMoveVrHrVr(x: Float, y: Float, dy: Float, dx: Float, dy2: Float): PathBuilder =
+        PathBuilder().moveTo(x, y).verticalLineToRelative(dy).horizontalLineToRelative(dx).verticalLineToRelative(dy2)
+
+    /** horizontalLineToRelative(dx), verticalLineToRelative(dy), horizontalLineTo(x), verticalLineToRelative(dy2). */
+    @JvmStatic
+    fun traceHrVrHVr(builder: PathBuilder, dx: Float, dy: Float, x: Float, dy2: Float) {
+        builder.horizontalLineToRelative(dx).verticalLineToRelative(dy).horizontalLineTo(x).verticalLineToRelative(dy2)
+    }
+
+    /** Offsets along x, y, x and y. */
+    @JvmStatic
+    fun addRelativeSegments(builder: PathBuilder, dx: Float, dy: Float, dx2: Float, dy2: Float) {
+        builder.horizontalLineToRelative(dx).verticalLineToRelative(dy).horizontalLineToRelative(dx2).verticalLineToRelative(dy2)
+    }
 }
