@@ -32,9 +32,9 @@ internal class IndexedItemContent(
             }
         }
         val rowState =
-            if (dataItem.invited) PlayerInvitationRowState.INVITED else PlayerInvitationRowState.UNINVITED
+            if (dataItem.invited) PlayerInvitationRowState.Invited else PlayerInvitationRowState.AddFriend
 
-            // Recreated only when the callback changes, and every click reports ListType.Search.
+            // Recreated only when the callback changes, and every click reports ListType.UserSearch.
             val searchRowClick = remember(onUserRowClick) {
                 SearchRowClick(onUserRowClick)
             }
