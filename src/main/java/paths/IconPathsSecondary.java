@@ -385,4 +385,33 @@ public final class IconPathsSecondary {
         builder.close();
         builder.moveTo(x, y);
     }
+
+    /**
+     * Two relative lines, then close; the second ends on the subpath start.
+     */
+    public static void triangleEdge(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+        builder.lineToRelative(dx1, dy1);
+        builder.lineToRelative(dx2, dy2);
+        builder.close();
+    }
+
+    public static List<PathNode> finishSegmentPath(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+        return finishWithTwoPoints(builder, dx1, dy1, dx2, dy2);
+    }
+
+    /**
+     * An absolute line, then offsets along x and y.
+     */
+    public static void stepDown(PathBuilder builder, float x, float y, float dx, float dy) {
+        builder.lineTo(x, y);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+    }
+
+    /**
+     * Two absolute lines, then close; the second point is the subpath start.
+     */
+    public static void triangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        appendClosingLines(builder, x1, y1, x2, y2);
+    }
 }

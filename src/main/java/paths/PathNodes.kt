@@ -119,6 +119,15 @@ object PathNodes {
     /** lineTo(x, y), horizontalLineTo(toX), close. */
     @JvmStatic
     fun closeToNodes(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> = finishNodes(builder, x, y, toX)
+
+    /** lineTo(x, y), close. */
+    @JvmStatic
+    fun finish(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
+    /** verticalLineTo(y), horizontalLineTo(x), close. */
+    @JvmStatic
+    fun closeVerticalNodes(builder: PathBuilder, y: Float, x: Float): List<PathNode> =
+        builder.verticalLineTo(y).horizontalLineTo(x).close().nodes
 }
 
 /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX): the opening edges of a polygon. */

@@ -135,4 +135,8 @@ object PathStarter {
     @JvmStatic
     fun addClosedSegment(builder: PathBuilder, x: Float, y: Float, toX: Float, toY: Float) =
         IconPathsPrimary.addClosedSegment(builder, x, y, toX, toY)
+
+    @JvmStatic
+    fun addAlternatingCut(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
 }

@@ -32,6 +32,11 @@ object VectorPaths {
     fun relStepClosedLine(builder: PathBuilder, dy: Float, dx: Float, x: Float, y: Float) {
         builder.verticalLineToRelative(dy).horizontalLineToRelative(dx).lineTo(x, y).close()
     }
+
+    /** moveTo(x, y), verticalLineToRelative(dy), lineToRelative(dx, lineDy). */
+    @JvmStatic
+    fun startVertical(x: Float, y: Float, dy: Float, dx: Float, lineDy: Float): PathBuilder =
+        PathBuilder().moveTo(x, y).verticalLineToRelative(dy).lineToRelative(dx, lineDy)
 }
 
 /** horizontalLineTo(x1), verticalLineTo(y1), lineTo(x2, y2). */

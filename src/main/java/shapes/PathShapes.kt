@@ -89,4 +89,8 @@ object PathShapes {
     @JvmStatic
     fun buildVerticalLineThicknessPath(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder =
         buildStepUp(x, y, x1, y1, x2)
+
+    @JvmStatic
+    fun addZigzagRightSegment(builder: PathBuilder, y1: Float, x1: Float, y2: Float, x2: Float) =
+        drawZigzagRight(builder, y1, x1, y2, x2)
 }
