@@ -439,4 +439,13 @@ public final class IconPathsPrimary {
         builder.horizontalLineToRelative(dx2);
         builder.verticalLineToRelative(dy2);
     }
+
+    /**
+     * A builder whose first command is moveTo(x, y).
+     */
+    public static PathBuilder startAt(float x, float y) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(x, y);
+        return builder;
+    }
 }

@@ -14,16 +14,16 @@ import app.icons.paths.VectorPathShapes
 /**
  * Range view icon.
  */
-private var rangeView: ImageVector? = null
+private var rangeViewVector: ImageVector? = null
 
 /**
- * Built once and cached in rangeView. autoMirror = true makes Compose flip the icon horizontally
+ * Built once and cached in rangeViewVector. autoMirror = true makes Compose flip the icon horizontally
  * in right-to-left layouts.
  */
 val GolfGroup.rangeView: ImageVector
     get() {
         // Returns the cached instance instead of rebuilding.
-        rangeView?.let { return it }
+        rangeViewVector?.let { return it }
 
         return ImageVector.Builder(
             name = "RangeView",
@@ -82,6 +82,6 @@ val GolfGroup.rangeView: ImageVector
                 stroke = null
             )
         }.build().also {
-            rangeView = it
+            rangeViewVector = it
         }
     }
