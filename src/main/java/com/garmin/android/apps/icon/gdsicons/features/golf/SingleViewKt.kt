@@ -13,15 +13,15 @@ import app.icons.paths.VectorPathShapes
 /**
  * Single view icon.
  */
-private var singleView: ImageVector? = null
+private var singleViewVector: ImageVector? = null
 
 /**
- * Built once and cached in singleView. autoMirror = false keeps the same orientation in
+ * Built once and cached in singleViewVector. autoMirror = false keeps the same orientation in
  * right-to-left layouts.
  */
 val GolfGroup.singleView: ImageVector
     get() {
-        singleView?.let { return it }
+        singleViewVector?.let { return it }
 
         return ImageVector.Builder(
             name = "SingleView",
@@ -58,6 +58,6 @@ val GolfGroup.singleView: ImageVector
                 stroke = null
             )
         }.build().also {
-            singleView = it
+            singleViewVector = it
         }
     }

@@ -17,15 +17,15 @@ import app.icons.paths.VectorPathShapes
 /**
  * Split view icon.
  */
-private var splitView: ImageVector? = null
+private var splitViewVector: ImageVector? = null
 
 /**
- * Built once and cached in splitView. autoMirror = false, so it is not flipped in right-to-left
+ * Built once and cached in splitViewVector. autoMirror = false, so it is not flipped in right-to-left
  * layouts.
  */
 val GolfGroup.splitView: ImageVector
     get() {
-        splitView?.let { return it }
+        splitViewVector?.let { return it }
 
         return ImageVector.Builder(
             name = "SplitView",
@@ -99,6 +99,6 @@ val GolfGroup.splitView: ImageVector
                 stroke = null
             )
         }.build().also {
-            splitView = it
+            splitViewVector = it
         }
     }
