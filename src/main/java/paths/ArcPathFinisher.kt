@@ -35,4 +35,9 @@ object ArcPathFinisher {
     @JvmStatic
     fun finishRelative(builder: PathBuilder, dx: Float, dy: Float): List<PathNode> =
         builder.horizontalLineToRelative(dx).verticalLineToRelative(dy).close().nodes
+
+    /** lineTo(x, y), verticalLineTo(toY), close. */
+    @JvmStatic
+    fun addArcPath(builder: PathBuilder, x: Float, y: Float, toY: Float): List<PathNode> =
+        builder.lineTo(x, y).verticalLineTo(toY).close().nodes
 }

@@ -448,4 +448,11 @@ public final class IconPathsPrimary {
         builder.moveTo(x, y);
         return builder;
     }
+
+    /**
+     * close, then a new subpath: moveTo(moveX, moveY) and lineTo(toX, toY).
+     */
+    public static void startSubpath(PathBuilder builder, float moveX, float moveY, float toX, float toY) {
+        closeAndStartLine(builder, moveX, moveY, toX, toY);
+    }
 }

@@ -128,6 +128,10 @@ object PathNodes {
     @JvmStatic
     fun closeVerticalNodes(builder: PathBuilder, y: Float, x: Float): List<PathNode> =
         builder.verticalLineTo(y).horizontalLineTo(x).close().nodes
+
+    /** lineTo(x, y), horizontalLineTo(toX), close. */
+    @JvmStatic
+    fun closeThrough(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> = finishNodes(builder, x, y, toX)
 }
 
 /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX): the opening edges of a polygon. */

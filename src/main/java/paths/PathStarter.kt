@@ -139,4 +139,10 @@ object PathStarter {
     @JvmStatic
     fun addAlternatingCut(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
         closeAndMoveTo(builder, x, y, nextX, nextY)
+
+    /** A new subpath: moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1). */
+    @JvmStatic
+    fun appendRelativeCut(builder: PathBuilder, x: Float, y: Float, x1: Float, y1: Float) {
+        builder.moveTo(x, y).horizontalLineTo(x1).verticalLineTo(y1)
+    }
 }

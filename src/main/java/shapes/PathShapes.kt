@@ -93,4 +93,28 @@ object PathShapes {
     @JvmStatic
     fun addZigzagRightSegment(builder: PathBuilder, y1: Float, x1: Float, y2: Float, x2: Float) =
         drawZigzagRight(builder, y1, x1, y2, x2)
+
+    /** verticalLineTo(y), lineTo(x1, y1), horizontalLineTo(x2). */
+    @JvmStatic
+    fun drawSlopeDown(builder: PathBuilder, y: Float, x1: Float, y1: Float, x2: Float) {
+        builder.verticalLineTo(y).lineTo(x1, y1).horizontalLineTo(x2)
+    }
+
+    /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2). */
+    @JvmStatic
+    fun startLinePath(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder = buildStepUp(x, y, x1, y1, x2)
+
+    /** verticalLineTo(y), then a new subpath: moveTo(x, y1), verticalLineTo(y2). */
+    @JvmStatic
+    fun addLineSegments(builder: PathBuilder, y: Float, x: Float, y1: Float, y2: Float) = drawMovedStep(builder, y, x, y1, y2)
+
+    /** horizontalLineTo(x), verticalLineTo(y), horizontalLineTo(x2), close. */
+    @JvmStatic
+    fun closePathNodes(builder: PathBuilder, x: Float, y: Float, x2: Float): List<PathNode> = buildClosedTriangle(builder, x, y, x2)
+
+    /** horizontalLineTo(x), lineTo(x1, y1), horizontalLineTo(x2). */
+    @JvmStatic
+    fun addEdges(builder: PathBuilder, x: Float, x1: Float, y1: Float, x2: Float) {
+        builder.horizontalLineTo(x).lineTo(x1, y1).horizontalLineTo(x2)
+    }
 }

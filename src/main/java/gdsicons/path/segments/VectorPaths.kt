@@ -11,4 +11,22 @@ object VectorPaths {
     @JvmStatic
     fun lineRectHalf(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float) =
         segments.VectorPaths.lineRectHalf(builder, x1, y1, x2, y2)
+
+    /** A new subpath: moveTo(x, y), horizontalLineTo(toX). */
+    @JvmStatic
+    fun moveToSubpath(builder: PathBuilder, x: Float, y: Float, toX: Float) {
+        builder.moveTo(x, y).horizontalLineTo(toX)
+    }
+
+    /** close, then a new subpath: moveTo(x, y), horizontalLineTo(toX). */
+    @JvmStatic
+    fun closeMoveHorizontal(builder: PathBuilder, x: Float, y: Float, toX: Float) {
+        builder.close().moveTo(x, y).horizontalLineTo(toX)
+    }
+
+    /** horizontalLineTo(x), close, then a new subpath: moveTo(moveX, moveY), horizontalLineTo(toX). */
+    @JvmStatic
+    fun closedMoveSegment(builder: PathBuilder, x: Float, moveX: Float, moveY: Float, toX: Float) {
+        builder.horizontalLineTo(x).close().moveTo(moveX, moveY).horizontalLineTo(toX)
+    }
 }
