@@ -455,4 +455,12 @@ public final class IconPathsPrimary {
     public static void startSubpath(PathBuilder builder, float moveX, float moveY, float toX, float toY) {
         closeAndStartLine(builder, moveX, moveY, toX, toY);
     }
+
+    public static PathBuilder startLine(float moveX, float moveY, float toX, float toY) {
+        return startWithLine(moveX, moveY, toX, toY);
+    }
+
+    public static List<PathNode> finishThrough(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
+    }
 }

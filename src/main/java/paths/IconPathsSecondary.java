@@ -414,4 +414,12 @@ public final class IconPathsSecondary {
     public static void triangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
         appendClosingLines(builder, x1, y1, x2, y2);
     }
+
+    /**
+     * Two absolute lines.
+     */
+    public static void addSegment(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineTo(x1, y1);
+        builder.lineTo(x2, y2);
+    }
 }

@@ -61,3 +61,23 @@ fun restartHorizontalRelativePath(builder: PathBuilder, dx: Float, x: Float, y: 
 @JvmName("closeTriangleOn")
 fun PathBuilder.closeTriangle(x1: Float, y1: Float, x2: Float, y2: Float): List<PathNode> =
     IconPathsPrimary.closeTriangle(this, x1, y1, x2, y2)
+
+/** lineTo(x, y), the subpath start, then close; returns the nodes. */
+fun PathBuilder.nodesFrom(x: Float, y: Float): List<PathNode> = lineTo(x, y).close().nodes
+
+/** verticalLineTo(y), close, then a new subpath: moveTo(x, y1), horizontalLineTo(x2). */
+fun PathBuilder.addVerticalCutout(y: Float, x: Float, y1: Float, x2: Float) = IconPathsPrimary.addVerticalCutout(this, y, x, y1, x2)
+
+/** horizontalLineTo(x), close, then moveTo(nextX, nextY). */
+fun PathBuilder.addHorizontalClosedSegment(x: Float, nextX: Float, nextY: Float) {
+    horizontalLineTo(x)
+    close()
+    moveTo(nextX, nextY)
+}
+
+/** verticalLineTo(y), close, moveTo(x, nextY). */
+@JvmName("restartVerticalCloseOn")
+fun PathBuilder.restartVerticalClose(y: Float, x: Float, nextY: Float) = PathShapes.restartVerticalClose(this, y, x, nextY)
+
+/** lineTo(x, y), the subpath start, close, then moveTo(nextX, nextY). */
+fun PathBuilder.traceStepCut(x: Float, y: Float, nextX: Float, nextY: Float) = addStarterCut(x, y, nextX, nextY)

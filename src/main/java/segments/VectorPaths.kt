@@ -47,3 +47,17 @@ fun PathBuilder.addLineSegments(x1: Float, y1: Float, x2: Float, y2: Float) {
     lineTo(x1, y1)
     lineTo(x2, y2)
 }
+
+/** close, then a new subpath: moveTo(x, y), horizontalLineTo(toX). */
+fun PathBuilder.closeMoveHorizontal(x: Float, y: Float, toX: Float) {
+    close()
+    moveTo(x, y)
+    horizontalLineTo(toX)
+}
+
+/** horizontalLineTo(x), lineTo(x2, y2), close. */
+fun PathBuilder.closedLineTriangle(x: Float, x2: Float, y2: Float) {
+    horizontalLineTo(x)
+    lineTo(x2, y2)
+    close()
+}

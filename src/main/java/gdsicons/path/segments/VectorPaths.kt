@@ -29,4 +29,9 @@ object VectorPaths {
     fun closedMoveSegment(builder: PathBuilder, x: Float, moveX: Float, moveY: Float, toX: Float) {
         builder.horizontalLineTo(x).close().moveTo(moveX, moveY).horizontalLineTo(toX)
     }
+
+    /** horizontalLineTo(x), close, then a new subpath: moveTo(moveX, moveY), horizontalLineTo(toX). */
+    @JvmStatic
+    fun addOutline(builder: PathBuilder, x: Float, moveX: Float, moveY: Float, toX: Float) =
+        closedMoveSegment(builder, x, moveX, moveY, toX)
 }
