@@ -422,4 +422,22 @@ public final class IconPathsSecondary {
         builder.lineTo(x1, y1);
         builder.lineTo(x2, y2);
     }
+
+    /**
+     * lineToRelative(dx, dy) onto the subpath start, then close.
+     */
+    public static List<PathNode> finishWithRelativeLine(PathBuilder builder, float dx, float dy) {
+        return addRelativeClosedSegment(builder, dx, dy);
+    }
+
+    public static List<PathNode> finishWithRelativeLines(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+        return finishWithTwoPoints(builder, dx1, dy1, dx2, dy2);
+    }
+
+    /**
+     * An absolute line, then a relative one back to the subpath start, then close.
+     */
+    public static List<PathNode> finishWithLineAndRelativeLine(PathBuilder builder, float x, float y, float dx, float dy) {
+        return finishLineNodes(builder, x, y, dx, dy);
+    }
 }
