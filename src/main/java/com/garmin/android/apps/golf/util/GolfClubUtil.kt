@@ -321,7 +321,7 @@ object GolfClubUtil {
         for (i in 0 until clubIdsBySortOrder.size) {
             // Maps each club type id to its display position, e.g. DRIVER to 0, MINI_DRIVER to 1
             // and PUTTER to 44, the last of the 45 entries.
-            indexByClubId[clubIdsBySortOrder[i]] = i
+            indexByClubId[clubIdsBySortOrder[i].id] = i
         }
     }
 
@@ -330,7 +330,7 @@ object GolfClubUtil {
      */
     @StringRes
     fun getClubNameResId(clubTypeId: Int?) =
-        when (clubTypeId) {
+        when (GolfClubType.fromId(clubTypeId)) {
             GolfClubType.DRIVER -> R.string.club_type_driver
             GolfClubType.MINI_DRIVER -> R.string.club_type_mini_driver
             GolfClubType.WOOD_02 -> R.string.club_type_2wood
@@ -394,7 +394,7 @@ object GolfClubUtil {
      */
     @StringRes
     fun getClubAbbrevNameResId(clubTypeId: Int?) =
-        when (clubTypeId) {
+        when (GolfClubType.fromId(clubTypeId)) {
             GolfClubType.DRIVER -> R.string.club_type_driver_abbrev
             GolfClubType.MINI_DRIVER -> R.string.club_type_mini_driver_abbrev
             GolfClubType.WOOD_02 -> R.string.club_type_2wood_abbrev
@@ -469,7 +469,7 @@ object GolfClubUtil {
      */
     @ColorRes
     fun getClubColorResId(clubId: Int?) =
-        when (clubId) {
+        when (GolfClubType.fromId(clubId)) {
             GolfClubType.DRIVER -> R.color.club_driver
             GolfClubType.MINI_DRIVER -> R.color.club_mini_driver
             GolfClubType.WOOD_02 -> R.color.club_2wood
@@ -530,7 +530,7 @@ object GolfClubUtil {
      * with the top bit set come out negative.
      */
     fun getClubTextColor(clubId: Int?) =
-        when (clubId) {
+        when (GolfClubType.fromId(clubId)) {
             GolfClubType.LOB_WEDGE,
             GolfClubType.SAND_WEDGE,
             GolfClubType.WOOD_05,
