@@ -2,10 +2,12 @@ package androidx.documentfile.provider
 
 import android.content.SharedPreferences
 import android.util.Log
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.garmin.android.apps.golf.PreferencesCacheHelper
 
-/** Small shared helpers that the app's files call: logging, SQL batches, preference writes, text joins. */
+/** Small shared helpers that the app's files call: logging, SQL batches, preference writes, text joins, and path steps
+ * that some icon vectors take (not part of androidx.documentfile). */
 object a_2 {
     /** Logs an error: message then the exception, under tag. */
     @JvmStatic
@@ -40,4 +42,14 @@ object a_2 {
     /** Appends a, b and c to builder and returns the text. */
     @JvmStatic
     fun k(builder: StringBuilder, a: String?, b: String?, c: String?): String = builder.append(a).append(b).append(c).toString()
+
+    /** moveTo(x, y), then lineToRelative(dx, dy). */
+    @JvmStatic
+    fun c(x: Float, y: Float, dx: Float, dy: Float): PathBuilder = PathBuilder().moveTo(x, y).lineToRelative(dx, dy)
+
+    /** lineTo(x1, y1), then lineTo(x2, y2). */
+    @JvmStatic
+    fun s(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float) {
+        builder.lineTo(x1, y1).lineTo(x2, y2)
+    }
 }
