@@ -253,5 +253,5 @@ internal fun FitScorecard.setEndRoundPrivacy(playerEndRoundDTO: PlayerEndRoundDT
 }
 
 internal fun FitScorecard.setEndRoundStopTime(fitDateTime: DateTime) {
-    roundInfo.p(4.toShort(), 0xFFFF, fitDateTime.timestamp)
+    roundInfo.p(4, 0xFFFF, fitDateTime.timestamp)
 }

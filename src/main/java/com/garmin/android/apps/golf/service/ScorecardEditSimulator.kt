@@ -93,7 +93,7 @@ class ScorecardEditSimulator {
         if (fit != null) {
             try {
 
-                val fileId = fitScorecard.roundMesg.x().c()
+                val fileId = fitScorecard.roundInfo.x().c()
                 // The in-progress file is deleted before the completed one is written. If writing
                 // throws, null is returned even though the in-progress file may already be gone.
                 FitContentDiskDeleter(GarminGolfApplication.getAppContext(), profileId, scorecardId, fileId, "in_progress").execute()
@@ -165,7 +165,7 @@ class ScorecardEditSimulator {
 
         val factory = FitMesgFactory()
         // 253 is the FIT timestamp field
-        val roundMesg = fitScorecard.roundMesg
+        val roundMesg = fitScorecard.roundInfo
         val dateValue = roundMesg.r(roundMesg.k(253))
                 .timestamp.toLong()
         val currentDate = Date(dateValue)

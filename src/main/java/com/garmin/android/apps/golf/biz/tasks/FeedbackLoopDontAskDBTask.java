@@ -74,7 +74,7 @@ public class FeedbackLoopDontAskDBTask extends BizOperationTask {
 
                 // This is the only field this task changes, and it persists only through the
                 // update that follows.
-                cachedFeedbackDetails.askAgain = false;
+                cachedFeedbackDetails.shouldPromptUser = false;
                 feedbackDao.update(cachedFeedbackDetails);
                 // The callback runs before status becomes SUCCESS. If it throws, the catch reports
                 // UNRECOVERABLE after the row is already stored.

@@ -91,32 +91,32 @@ public class FeedbackLoopIncrementValueDBTask extends BizOperationTask {
                 case 1:
                     // A count of 9 becomes 10, and a count of 10 stays at 10, so repeated calls
                     // never push it past 10.
-                    if (cachedFeedbackDetails.type1Count < 10) {
-                        cachedFeedbackDetails.type1Count = Integer.valueOf(cachedFeedbackDetails.type1Count + 1);
+                    if (cachedFeedbackDetails.roundsStored < 10) {
+                        cachedFeedbackDetails.roundsStored = Integer.valueOf(cachedFeedbackDetails.roundsStored + 1);
                     }
                     break;
 
                 case 2:
-                    if (cachedFeedbackDetails.type2Count < 10) {
-                        cachedFeedbackDetails.type2Count = Integer.valueOf(cachedFeedbackDetails.type2Count + 1);
+                    if (cachedFeedbackDetails.recentTournamentViews < 10) {
+                        cachedFeedbackDetails.recentTournamentViews = Integer.valueOf(cachedFeedbackDetails.recentTournamentViews + 1);
                     }
                     break;
 
                 case 3:
-                    if (cachedFeedbackDetails.type3Count < 10) {
-                        cachedFeedbackDetails.type3Count = Integer.valueOf(cachedFeedbackDetails.type3Count + 1);
+                    if (cachedFeedbackDetails.tournamentViews < 10) {
+                        cachedFeedbackDetails.tournamentViews = Integer.valueOf(cachedFeedbackDetails.tournamentViews + 1);
                     }
                     break;
 
                 case 4:
-                    if (cachedFeedbackDetails.type4Count < 10) {
-                        cachedFeedbackDetails.type4Count = Integer.valueOf(cachedFeedbackDetails.type4Count + 1);
+                    if (cachedFeedbackDetails.createdAndPlayed < 10) {
+                        cachedFeedbackDetails.createdAndPlayed = Integer.valueOf(cachedFeedbackDetails.createdAndPlayed + 1);
                     }
                     break;
 
                 case 5:
-                    if (cachedFeedbackDetails.type5Count < 10) {
-                        cachedFeedbackDetails.type5Count = Integer.valueOf(cachedFeedbackDetails.type5Count + 1);
+                    if (cachedFeedbackDetails.viewedDetailedCards < 10) {
+                        cachedFeedbackDetails.viewedDetailedCards = Integer.valueOf(cachedFeedbackDetails.viewedDetailedCards + 1);
                     }
                     break;
             }

@@ -8,7 +8,7 @@ import com.garmin.android.apps.golf.dto.golf.FeedbackLoopDTO;
 import java.util.Calendar;
 
 /**
- * The prompt flag on the DTO is derived, not stored. engagementCount feeds that decision but is
+ * The prompt flag on the DTO is derived, not stored. viewedDetailedCards feeds that decision but is
  * not copied.
  */
 public class FeedbackLoopConverter extends DTOConverter<FeedbackLoopEntity, FeedbackLoopDTO> {
@@ -25,7 +25,7 @@ public class FeedbackLoopConverter extends DTOConverter<FeedbackLoopEntity, Feed
 
         // Prompt only when enabled, in use for at least 8 days and some usage count exceeds its threshold
         boolean shouldPrompt = false;
-        if(entity.promptEnabled) {
+        if(entity.shouldPromptUser) {
             Calendar calInUseSince = Calendar.getInstance();
             calInUseSince.setTimeInMillis(entity.inUseSince);
             Calendar calNow = Calendar.getInstance();
@@ -36,7 +36,7 @@ public class FeedbackLoopConverter extends DTOConverter<FeedbackLoopEntity, Feed
             if (calInUseSince.getTimeInMillis() <= calNow.getTimeInMillis()) {
                 // All comparisons are strict: 3 stored rounds qualify but 2 do not, and 7 recent
                 // tournament views qualify but 6 do not.
-                if(entity.roundsStored > 2 || entity.recentTournamentViews > 6 || entity.tournamentViews > 4 || entity.createdAndPlayed > 2 || entity.engagementCount > 6) {
+                if(entity.roundsStored > 2 || entity.recentTournamentViews > 6 || entity.tournamentViews > 4 || entity.createdAndPlayed > 2 || entity.viewedDetailedCards > 6) {
                     shouldPrompt = true;
                 }
             }

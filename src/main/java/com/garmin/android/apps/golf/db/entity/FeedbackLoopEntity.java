@@ -1,0 +1,62 @@
+package com.garmin.android.apps.golf.db.entity;
+
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
+/**
+ * The app usage counts that decide when to ask the user for feedback. A new entity starts with zero
+ * counts, in use from now, prompting enabled.
+ */
+@Entity(tableName = "feedback_loop_data", indices = {@Index(value = {"id"})})
+public class FeedbackLoopEntity {
+
+    /** The usage counted; the ordinal selects the count (UNDEFINED counts nothing). */
+    public enum Type {
+        UNDEFINED,
+        ROUNDS_STORED,
+        RECENT_TOURNAMENT_VIEWS,
+        TOURNAMENT_VIEWS,
+        CREATED_AND_PLAYED,
+        VIEWED_DETAILED_CARDS
+    }
+
+    @PrimaryKey
+    @ColumnInfo(name = "id")
+    public Integer id;
+
+    @ColumnInfo(name = "rounds_stored")
+    public Integer roundsStored = 0;
+
+    @ColumnInfo(name = "recent_tournament_views")
+    public Integer recentTournamentViews = 0;
+
+    @ColumnInfo(name = "tournament_views")
+    public Integer tournamentViews = 0;
+
+    @ColumnInfo(name = "created_and_played")
+    public Integer createdAndPlayed = 0;
+
+    @ColumnInfo(name = "viewed_detailed_cards")
+    public Integer viewedDetailedCards = 0;
+
+    @ColumnInfo(name = "in_use_since")
+    public Long inUseSince = System.currentTimeMillis();
+
+    @ColumnInfo(name = "should_prompt_user")
+    public boolean shouldPromptUser = true;
+
+    /** Asks again later: the in-use period starts over from now. */
+    public void markAskLater() {
+        inUseSince = System.currentTimeMillis();
+    }
+
+    @Override
+    public String toString() {
+        return "FeedbackLoopEntity{id=" + id + ", roundsStored=" + roundsStored
+                + ", recentTournamentViews=" + recentTournamentViews + ", tournamentViews=" + tournamentViews
+                + ", createdAndPlayed=" + createdAndPlayed + ", viewedDetailedCards=" + viewedDetailedCards
+                + ", inUseSince=" + inUseSince + ", shouldPromptUser=" + shouldPromptUser + "}";
+    }
+}
