@@ -1,0 +1,199 @@
+package com.garmin.android.library.backgroundtaskmanagement;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * A unit of business work made of tasks that run on the background pool. Tasks report back through
+ * taskComplete; the operation completes when none is left pending, or as soon as a task that fails on
+ * error reports anything but SUCCESS. Results are handed to the listener as they are set.
+ *
+ * @param <T> the type of the operation's result data
+ */
+public class BizOperation<T> {
+
+    public enum OperationStatus {
+        SUCCESS,
+        NO_DATA,
+        NO_NETWORK,
+        USER_NOT_AUTHORIZED,
+        CONTEXT_NULL,
+        UNRECOVERABLE
+    }
+
+    /** Queue order: an earlier constant runs first. */
+    public enum Priority {
+        UI_PRIORITY,
+        HIGH_PRIORITY,
+        DEFAULT_PRIORITY,
+        BACKGROUND_PRIORITY
+    }
+
+    public enum ResultSource {
+        CACHED,
+        SOURCE,
+        MIXED
+    }
+
+    /** Told about an operation's results and its completion (BaseBizManager). */
+    public interface BizOperationListener {
+        void onComplete(@NonNull BizOperation bizOperation);
+
+        void onResults(@NonNull BizOperation bizOperation, @NonNull ResultSource source, @NonNull Object resultData);
+    }
+
+    /** The caller's listener, told by request id. */
+    public interface BizOperationResultListener {
+        void onComplete(long requestId, @NonNull OperationStatus status);
+
+        void onResults(long requestId, @NonNull ResultSource source, @NonNull Object resultData);
+    }
+
+    public final Priority mPriority;
+    public final BizOperationListener mListener;
+    public final AtomicReference<OperationStatus> mOperationStatus = new AtomicReference<>(OperationStatus.SUCCESS);
+    public final ConcurrentHashMap<ResultSource, Object> mResultData = new ConcurrentHashMap<>();
+
+    private final List<BizOperationTask> mPendingTasks = new ArrayList<>();
+    private final AtomicBoolean mExecuting = new AtomicBoolean(false);
+    private final AtomicBoolean mCanceled = new AtomicBoolean(false);
+    private final AtomicBoolean mComplete = new AtomicBoolean(false);
+    private volatile long mRequestId;
+    private volatile BizOperationResultListener mResultListener;
+
+    public BizOperation(@NonNull Priority priority, @Nullable BizOperationListener listener) {
+        this.mPriority = priority;
+        this.mListener = listener;
+    }
+
+    /** Adds a task; once the operation is executing, the task is started at once. */
+    public void addTask(@NonNull BizOperationTask task) {
+        synchronized (mPendingTasks) {
+            mPendingTasks.add(task);
+        }
+        task.setRequestId(mRequestId);
+        if (mExecuting.get() && !isCanceled()) {
+            BackgroundTaskManager.instance.executor.execute(task);
+        }
+    }
+
+    /** Starts the tasks added so far; with none, the operation completes at once. */
+    public void executeTasks() {
+        List<BizOperationTask> tasks;
+        synchronized (mPendingTasks) {
+            mExecuting.set(true);
+            tasks = new ArrayList<>(mPendingTasks);
+        }
+        if (tasks.isEmpty()) {
+            operationComplete();
+            return;
+        }
+        for (BizOperationTask task : tasks) {
+            task.setRequestId(mRequestId);
+            BackgroundTaskManager.instance.executor.execute(task);
+        }
+    }
+
+    /**
+     * A task's report. A failing status is kept as the operation's status; from a task that fails on
+     * error it ends the operation, cancelling the tasks still pending.
+     */
+    public void taskComplete(@NonNull BizOperationTask task, @NonNull OperationStatus status) {
+        boolean finished;
+        List<BizOperationTask> toCancel = null;
+        synchronized (mPendingTasks) {
+            mPendingTasks.remove(task);
+            if (status != OperationStatus.SUCCESS) {
+                mOperationStatus.set(status);
+                if (task.mFailOnError) {
+                    toCancel = new ArrayList<>(mPendingTasks);
+                    mPendingTasks.clear();
+                }
+            }
+            finished = mPendingTasks.isEmpty() && mExecuting.get();
+        }
+        if (toCancel != null) {
+            for (BizOperationTask pending : toCancel) {
+                pending.cancel();
+            }
+        }
+        if (finished) {
+            operationComplete();
+        }
+    }
+
+    /** Keeps the result under its source and hands it to the listener. */
+    public void setResultData(@NonNull ResultSource source, @Nullable T resultData) {
+        if (resultData == null) {
+            mResultData.remove(source);
+            return;
+        }
+        mResultData.put(source, resultData);
+        if (mListener != null && !isCanceled()) {
+            mListener.onResults(this, source, resultData);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public T getResultData(@NonNull ResultSource source) {
+        return (T) mResultData.get(source);
+    }
+
+    /** Ends the operation: it leaves the manager and its listener is told. */
+    public void operationComplete() {
+        mComplete.set(true);
+        BizOperationManager.instance.operations.remove(mRequestId);
+        if (mListener != null && !isCanceled()) {
+            mListener.onComplete(this);
+        }
+    }
+
+    public void cancel() {
+        mCanceled.set(true);
+        List<BizOperationTask> tasks;
+        synchronized (mPendingTasks) {
+            tasks = new ArrayList<>(mPendingTasks);
+            mPendingTasks.clear();
+        }
+        for (BizOperationTask task : tasks) {
+            task.cancel();
+        }
+    }
+
+    public boolean isCanceled() {
+        return mCanceled.get();
+    }
+
+    public boolean isComplete() {
+        return mComplete.get();
+    }
+
+    @NonNull
+    public OperationStatus getStatus() {
+        return mOperationStatus.get();
+    }
+
+    public long getRequestId() {
+        return mRequestId;
+    }
+
+    public void setRequestId(long requestId) {
+        this.mRequestId = requestId;
+    }
+
+    @Nullable
+    public BizOperationResultListener getResultListener() {
+        return mResultListener;
+    }
+
+    public void setResultListener(@Nullable BizOperationResultListener resultListener) {
+        this.mResultListener = resultListener;
+    }
+}
