@@ -101,20 +101,18 @@ public class BizOperation<T> {
     }
 
     /**
-     * A task's report. A failing status is kept as the operation's status; from a task that fails on
-     * error it ends the operation, cancelling the tasks still pending.
+     * A task's report. A failing status from a task that fails on error becomes the operation's status
+     * and ends it, cancelling the tasks still pending; other tasks' failures do not fail the chain.
      */
     public void taskComplete(@NonNull BizOperationTask task, @NonNull OperationStatus status) {
         boolean finished;
         List<BizOperationTask> toCancel = null;
         synchronized (mPendingTasks) {
             mPendingTasks.remove(task);
-            if (status != OperationStatus.SUCCESS) {
+            if (status != OperationStatus.SUCCESS && task.mFailOnError) {
                 mOperationStatus.set(status);
-                if (task.mFailOnError) {
-                    toCancel = new ArrayList<>(mPendingTasks);
-                    mPendingTasks.clear();
-                }
+                toCancel = new ArrayList<>(mPendingTasks);
+                mPendingTasks.clear();
             }
             finished = mPendingTasks.isEmpty() && mExecuting.get();
         }
