@@ -1450,7 +1450,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
         val layoutInflater = layoutInflater
         val viewToAdd = layoutInflater.inflate(layoutRes, null)
         mContentFrame.addView(viewToAdd)
-        ButterKnife.a(window.decorView, this)
+        ButterKnife.bind(this, window.decorView)
         return viewToAdd
     }
 

@@ -21,9 +21,9 @@ public class FullScreenMessageActivity_ViewBinding implements Unbinder {
   public FullScreenMessageActivity_ViewBinding(FullScreenMessageActivity target, View source) {
     this.target = target;
 
-    target.mPageContentTextView = Utils.d(source, R.id.page_content, "field 'mPageContentTextView'", TextView.class);
+    target.mPageContentTextView = Utils.findRequiredViewAsType(source, R.id.page_content, "field 'mPageContentTextView'", TextView.class);
     // findRequiredView throws if page_sub_title is absent from the layout.
-    target.mPageSubTitleTextView = Utils.b(Utils.findRequiredView(source, R.id.page_sub_title, "field 'mPageSubTitleTextView'"), R.id.page_sub_title, "field 'mPageSubTitleTextView'", TextView.class);
+    target.mPageSubTitleTextView = Utils.castView(Utils.findRequiredView(source, R.id.page_sub_title, "field 'mPageSubTitleTextView'"), R.id.page_sub_title, "field 'mPageSubTitleTextView'", TextView.class);
   }
 
   @Override

@@ -37,12 +37,12 @@ public class HomePageActivity_ViewBinding implements Unbinder {
   public HomePageActivity_ViewBinding(HomePageActivity target, View source) {
     this.target = target;
 
-    target.mGCOutageSnackbarAlert = Utils.d(source, R.id.network_outage_snackbar, "field 'mGCOutageSnackbarAlert'", CoordinatorLayout.class);
+    target.mGCOutageSnackbarAlert = Utils.findRequiredViewAsType(source, R.id.network_outage_snackbar, "field 'mGCOutageSnackbarAlert'", CoordinatorLayout.class);
     View view;
     // findRequiredView throws if the id is missing, naming both the field and the method in the
     // message.
     view = Utils.findRequiredView(source, R.id.start_round_individual_play, "field 'mStartRoundIndividualPlayButton' and method 'startRoundIndividualPlay'");
-    target.mStartRoundIndividualPlayButton = Utils.b(view, R.id.start_round_individual_play, "field 'mStartRoundIndividualPlayButton'", Button.class);
+    target.mStartRoundIndividualPlayButton = Utils.castView(view, R.id.start_round_individual_play, "field 'mStartRoundIndividualPlayButton'", Button.class);
     startRoundIndividualPlayView = view;
     // The debouncing listener drops further debounced clicks until the main thread has run again,
     // so a double tap starts only one round.
@@ -54,50 +54,50 @@ public class HomePageActivity_ViewBinding implements Unbinder {
     });
     // This view and the setup prompt are fetched with findViewById instead of findRequiredView, so
     // their ids are not enforced here.
-    target.mArcViewScrollView = Utils.b(source.findViewById(R.id.arc_views_scroll_view), R.id.arc_views_scroll_view, "field 'mArcViewScrollView'", HorizontalScrollView.class);
+    target.mArcViewScrollView = Utils.castView(source.findViewById(R.id.arc_views_scroll_view), R.id.arc_views_scroll_view, "field 'mArcViewScrollView'", HorizontalScrollView.class);
     view = Utils.findRequiredView(source, R.id.arc_view_add_device, "method 'arcViewClick'");
-    target.mArcViewAddDevice = Utils.b(view, R.id.arc_view_add_device, "field 'mArcViewAddDevice'", ArcView.class);
+    target.mArcViewAddDevice = Utils.castView(view, R.id.arc_view_add_device, "field 'mArcViewAddDevice'", ArcView.class);
     arcViewAddDeviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // All four arc views share arcViewClick, which gets the clicked view as an ArcView to tell
         // them apart.
-        ArcView p00 = Utils.a(p0, "arcViewClick", ArcView.class);
+        ArcView p00 = Utils.castParam(p0, "doClick", 0, "arcViewClick", 0, ArcView.class);
         target.arcViewClick(p00);
       }
     });
     view = Utils.findRequiredView(source, R.id.arc_view_device_1, "method 'arcViewClick'");
-    target.mArcViewDevice1 = Utils.b(view, R.id.arc_view_device_1, "field 'mArcViewDevice1'", ArcView.class);
+    target.mArcViewDevice1 = Utils.castView(view, R.id.arc_view_device_1, "field 'mArcViewDevice1'", ArcView.class);
     arcViewDevice1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        ArcView p00 = Utils.a(p0, "arcViewClick", ArcView.class);
+        ArcView p00 = Utils.castParam(p0, "doClick", 0, "arcViewClick", 0, ArcView.class);
         target.arcViewClick(p00);
       }
     });
     view = Utils.findRequiredView(source, R.id.arc_view_device_2, "method 'arcViewClick'");
-    target.mArcViewDevice2 = Utils.b(view, R.id.arc_view_device_2, "field 'mArcViewDevice2'", ArcView.class);
+    target.mArcViewDevice2 = Utils.castView(view, R.id.arc_view_device_2, "field 'mArcViewDevice2'", ArcView.class);
     arcViewDevice2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        ArcView p00 = Utils.a(p0, "arcViewClick", ArcView.class);
+        ArcView p00 = Utils.castParam(p0, "doClick", 0, "arcViewClick", 0, ArcView.class);
         target.arcViewClick(p00);
       }
     });
     view = Utils.findRequiredView(source, R.id.arc_view_device_3, "method 'arcViewClick'");
-    target.mArcViewDevice3 = Utils.b(view, R.id.arc_view_device_3, "field 'mArcViewDevice3'", ArcView.class);
+    target.mArcViewDevice3 = Utils.castView(view, R.id.arc_view_device_3, "field 'mArcViewDevice3'", ArcView.class);
     arcViewDevice3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        ArcView p00 = Utils.a(p0, "arcViewClick", ArcView.class);
+        ArcView p00 = Utils.castParam(p0, "doClick", 0, "arcViewClick", 0, ArcView.class);
         target.arcViewClick(p00);
       }
     });
-    target.mDeviceSetupPrompt = Utils.b(source.findViewById(R.id.deviceSetupPrompt), R.id.deviceSetupPrompt, "field 'mDeviceSetupPrompt'", ConstraintLayout.class);
+    target.mDeviceSetupPrompt = Utils.castView(source.findViewById(R.id.deviceSetupPrompt), R.id.deviceSetupPrompt, "field 'mDeviceSetupPrompt'", ConstraintLayout.class);
     // Only the listener is bound here, with no field. Both setup banner buttons call the same
     // onClick(View), which has to branch on the view.
     view = Utils.findRequiredView(source, R.id.deviceSetupBtn, "method 'onClick'");
@@ -118,7 +118,7 @@ public class HomePageActivity_ViewBinding implements Unbinder {
     });
     // The list holds add-device, device 1, device 2 and device 3 in that order. It looks up the
     // same ids again, so its entries are the views held in the single fields.
-    target.mArcViewsList = Utils.e(Utils.b(source.findViewById(R.id.arc_view_add_device), R.id.arc_view_add_device, "field 'mArcViewsList'", ArcView.class), Utils.b(source.findViewById(R.id.arc_view_device_1), R.id.arc_view_device_1, "field 'mArcViewsList'", ArcView.class), Utils.b(source.findViewById(R.id.arc_view_device_2), R.id.arc_view_device_2, "field 'mArcViewsList'", ArcView.class), Utils.b(source.findViewById(R.id.arc_view_device_3), R.id.arc_view_device_3, "field 'mArcViewsList'", ArcView.class));
+    target.mArcViewsList = Utils.listFilteringNull(Utils.castView(source.findViewById(R.id.arc_view_add_device), R.id.arc_view_add_device, "field 'mArcViewsList'", ArcView.class), Utils.castView(source.findViewById(R.id.arc_view_device_1), R.id.arc_view_device_1, "field 'mArcViewsList'", ArcView.class), Utils.castView(source.findViewById(R.id.arc_view_device_2), R.id.arc_view_device_2, "field 'mArcViewsList'", ArcView.class), Utils.castView(source.findViewById(R.id.arc_view_device_3), R.id.arc_view_device_3, "field 'mArcViewsList'", ArcView.class));
     // Colors and drawables are resolved once, from the source view's context, when binding
     // happens.
     Context context = source.getContext();

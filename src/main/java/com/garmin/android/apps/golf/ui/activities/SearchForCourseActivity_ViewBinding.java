@@ -23,11 +23,11 @@ public final class SearchForCourseActivity_ViewBinding implements Unbinder {
   public SearchForCourseActivity_ViewBinding(SearchForCourseActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.d(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     // findRequiredView throws if empty_state_view or search_results_heading is missing from the
     // layout.
-    target.mRecyclerViewEmptyState = Utils.b(Utils.findRequiredView(source, R.id.empty_state_view, "field 'mRecyclerViewEmptyState'"), R.id.empty_state_view, "field 'mRecyclerViewEmptyState'", EmptyStateView.class);
-    target.mSearchResultsHeader = Utils.b(Utils.findRequiredView(source, R.id.search_results_heading, "field 'mSearchResultsHeader'"), R.id.search_results_heading, "field 'mSearchResultsHeader'", SectionHeader.class);
+    target.mRecyclerViewEmptyState = Utils.castView(Utils.findRequiredView(source, R.id.empty_state_view, "field 'mRecyclerViewEmptyState'"), R.id.empty_state_view, "field 'mRecyclerViewEmptyState'", EmptyStateView.class);
+    target.mSearchResultsHeader = Utils.castView(Utils.findRequiredView(source, R.id.search_results_heading, "field 'mSearchResultsHeader'"), R.id.search_results_heading, "field 'mSearchResultsHeader'", SectionHeader.class);
   }
 
   @Override

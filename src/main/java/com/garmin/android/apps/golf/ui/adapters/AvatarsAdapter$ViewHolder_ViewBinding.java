@@ -21,7 +21,7 @@ public class AvatarsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AvatarsAdapter$ViewHolder_ViewBinding(AvatarsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mAvatarImage = Utils.d(source, R.id.item_avatar_image, "field 'mAvatarImage'", ImageView.class);
+    target.mAvatarImage = Utils.findRequiredViewAsType(source, R.id.item_avatar_image, "field 'mAvatarImage'", ImageView.class);
   }
 
   @Override

@@ -91,7 +91,7 @@ public class AvatarsAdapter extends AbstractHeaderFooterRecyclerViewAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
             // Only the image takes clicks, not the whole item view.
             mAvatarImage.setOnClickListener(this);
         }

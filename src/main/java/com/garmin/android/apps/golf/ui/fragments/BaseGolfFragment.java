@@ -141,7 +141,7 @@ public class BaseGolfFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The unbinder is kept so onDestroyView can release the bound views.
-        mButterknifeUnbinder = ButterKnife.a(view, this);
+        mButterknifeUnbinder = ButterKnife.bind(this, view);
     }
 
     /**

@@ -25,11 +25,11 @@ public class EmptyStateView_ViewBinding implements Unbinder {
   public EmptyStateView_ViewBinding(EmptyStateView target, View source) {
     this.target = target;
 
-    target.mImageView = Utils.d(source, R.id.image_view, "field 'mImageView'", ImageView.class);
-    target.mTitleView = Utils.b(Utils.findRequiredView(source, R.id.title_view, "field 'mTitleView'"), R.id.title_view, "field 'mTitleView'", TextView.class);
-    target.mSubtitleView = Utils.b(Utils.findRequiredView(source, R.id.subtitle_view, "field 'mSubtitleView'"), R.id.subtitle_view, "field 'mSubtitleView'", TextView.class);
-    target.mSubtitleButton = Utils.b(Utils.findRequiredView(source, R.id.subtitle_action_button, "field 'mSubtitleButton'"), R.id.subtitle_action_button, "field 'mSubtitleButton'", Button.class);
-    target.mLayout = Utils.b(Utils.findRequiredView(source, R.id.empty_state_view_layout, "field 'mLayout'"), R.id.empty_state_view_layout, "field 'mLayout'", FrameLayout.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
+    target.mTitleView = Utils.castView(Utils.findRequiredView(source, R.id.title_view, "field 'mTitleView'"), R.id.title_view, "field 'mTitleView'", TextView.class);
+    target.mSubtitleView = Utils.castView(Utils.findRequiredView(source, R.id.subtitle_view, "field 'mSubtitleView'"), R.id.subtitle_view, "field 'mSubtitleView'", TextView.class);
+    target.mSubtitleButton = Utils.castView(Utils.findRequiredView(source, R.id.subtitle_action_button, "field 'mSubtitleButton'"), R.id.subtitle_action_button, "field 'mSubtitleButton'", Button.class);
+    target.mLayout = Utils.castView(Utils.findRequiredView(source, R.id.empty_state_view_layout, "field 'mLayout'"), R.id.empty_state_view_layout, "field 'mLayout'", FrameLayout.class);
   }
 
   @Override

@@ -12,13 +12,13 @@ import zalrira.HelpClickListener
 
 class HelpActivity : BaseGolfActivity() {
 
-    @BindView
+    @BindView(R.id.help_product_support)
     lateinit var productSupportView: TextView
 
-    @BindView
+    @BindView(R.id.help_diagnostic_report)
     lateinit var diagnosticView: TextView
 
-    @BindView
+    @BindView(R.id.help_report_map_error)
     lateinit var reportMapErrorView: TextView
 
     //****************************************************************************************************

@@ -35,8 +35,8 @@ public class NinePlusNineScorecardSettingsActivity_ViewBinding extends Scorecard
     this.ninePlusNineTarget = target;
 
     View view;
-    view = Utils.c(source, R.id.back_9_course_tee_box_name, "field 'backNineCourseTeeBox' and method 'showBackNineTeeBoxDialog'");
-    target.backNineCourseTeeBox = Utils.b(view, R.id.back_9_course_tee_box_name, "field 'backNineCourseTeeBox'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_9_course_tee_box_name, "field 'backNineCourseTeeBox' and method 'showBackNineTeeBoxDialog'");
+    target.backNineCourseTeeBox = Utils.castView(view, R.id.back_9_course_tee_box_name, "field 'backNineCourseTeeBox'", TextView.class);
     backNineTeeBoxNameView = view;
     // Tapping the back-nine name or its label opens the same back-nine dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,9 +45,9 @@ public class NinePlusNineScorecardSettingsActivity_ViewBinding extends Scorecard
         target.showBackNineTeeBoxDialog();
       }
     });
-    target.teeBoxLabel = Utils.b(Utils.c(source, R.id.tee_box_label, "field 'teeBoxLabel'"), R.id.tee_box_label, "field 'teeBoxLabel'", TextInputLayout.class);
-    view = Utils.c(source, R.id.back_9_course_tee_box_label, "field 'backNineCourseTeeBoxLabel' and method 'showBackNineTeeBoxDialog'");
-    target.backNineCourseTeeBoxLabel = Utils.b(view, R.id.back_9_course_tee_box_label, "field 'backNineCourseTeeBoxLabel'", TextInputLayout.class);
+    target.teeBoxLabel = Utils.castView(Utils.findRequiredView(source, R.id.tee_box_label, "field 'teeBoxLabel'"), R.id.tee_box_label, "field 'teeBoxLabel'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_9_course_tee_box_label, "field 'backNineCourseTeeBoxLabel' and method 'showBackNineTeeBoxDialog'");
+    target.backNineCourseTeeBoxLabel = Utils.castView(view, R.id.back_9_course_tee_box_label, "field 'backNineCourseTeeBoxLabel'", TextInputLayout.class);
     backNineTeeBoxLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

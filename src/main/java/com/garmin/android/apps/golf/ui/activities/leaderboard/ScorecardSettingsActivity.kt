@@ -299,7 +299,7 @@ class ScorecardSettingsActivity : BaseGolfActivity() {
         mTeeBoxView.setCompoundDrawablesRelative(null, null, drawable, null)
     }
 
-    @OnClick
+    @OnClick(R.id.course_handicap, R.id.course_handicap_layout)
     fun showCourseHandicapDialog() {
         val picker = NumberPicker(this)
         // Blocking descendant focus keeps the picker's text field from opening the keyboard, so
@@ -334,7 +334,7 @@ class ScorecardSettingsActivity : BaseGolfActivity() {
         builder.show()
     }
 
-    @OnClick
+    @OnClick(R.id.share_scorecard_layout)
     fun showPrivacyChangeDialog() {
         Glog.debug2(TAG, "showPrivacyChangeDialog mPrivateScorecard = $mIsPrivate")
         Glog.debug2(TAG, "showPrivacyChangeDialog mLeaderboardDTO = $mLeaderboardDTO")
@@ -420,7 +420,7 @@ class ScorecardSettingsActivity : BaseGolfActivity() {
             .show()
     }
 
-    @OnClick
+    @OnClick(R.id.tee_box_name, R.id.tee_box_label)
     fun showTeeBoxDialog() {
         // Until the course details are loaded there is nothing to choose from, so no dialog opens.
         val teeboxes = mTeeboxes ?: return
@@ -925,7 +925,7 @@ class ScorecardSettingsActivity : BaseGolfActivity() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.excludeStatsLayout)
     fun excludeScorecardFromStats() {
         // The stored flag is the opposite of the switch's current state; updateViews then sets the
         // switch from the DTO, so the DTO is written first.

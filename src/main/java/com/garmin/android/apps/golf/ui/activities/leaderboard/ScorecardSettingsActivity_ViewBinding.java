@@ -45,8 +45,8 @@ public class ScorecardSettingsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.tee_box_name, "field 'mTeeBoxView' and method 'showTeeBoxDialog'");
-    target.mTeeBoxView = Utils.b(view, R.id.tee_box_name, "field 'mTeeBoxView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tee_box_name, "field 'mTeeBoxView' and method 'showTeeBoxDialog'");
+    target.mTeeBoxView = Utils.castView(view, R.id.tee_box_name, "field 'mTeeBoxView'", TextView.class);
     teeBoxNameView = view;
     // The debouncing listener drops taps that arrive in quick succession, so a double tap opens
     // one dialog.
@@ -58,8 +58,8 @@ public class ScorecardSettingsActivity_ViewBinding implements Unbinder {
     });
     // Both course_handicap and course_handicap_layout open the handicap dialog, and both listeners
     // must be removed in unbind.
-    view = Utils.c(source, R.id.course_handicap, "field 'mPlayerHandicapView' and method 'showCourseHandicapDialog'");
-    target.mPlayerHandicapView = Utils.b(view, R.id.course_handicap, "field 'mPlayerHandicapView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.course_handicap, "field 'mPlayerHandicapView' and method 'showCourseHandicapDialog'");
+    target.mPlayerHandicapView = Utils.castView(view, R.id.course_handicap, "field 'mPlayerHandicapView'", TextView.class);
     courseHandicapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,12 +67,12 @@ public class ScorecardSettingsActivity_ViewBinding implements Unbinder {
         target.showCourseHandicapDialog();
       }
     });
-    target.mExcludeStatsSwitch = Utils.b(Utils.c(source, R.id.excludeStatsSwitch, "field 'mExcludeStatsSwitch'"), R.id.excludeStatsSwitch, "field 'mExcludeStatsSwitch'", SwitchCompat.class);
-    target.mShareScorecardEditText = Utils.b(Utils.c(source, R.id.share_scorecard_edit_text, "field 'mShareScorecardEditText'"), R.id.share_scorecard_edit_text, "field 'mShareScorecardEditText'", TextView.class);
-    target.mShareScorecardSwitch = Utils.b(Utils.c(source, R.id.share_scorecard_switch, "field 'mShareScorecardSwitch'"), R.id.share_scorecard_switch, "field 'mShareScorecardSwitch'", SwitchCompat.class);
-    target.mManagePermissionBanner = Utils.b(Utils.c(source, R.id.manage_permission, "field 'mManagePermissionBanner'"), R.id.manage_permission, "field 'mManagePermissionBanner'", TextView.class);
-    view = Utils.c(source, R.id.excludeStatsLayout, "field 'mExcludeStatsLayout' and method 'excludeScorecardFromStats'");
-    target.mExcludeStatsLayout = Utils.b(view, R.id.excludeStatsLayout, "field 'mExcludeStatsLayout'", LinearLayout.class);
+    target.mExcludeStatsSwitch = Utils.castView(Utils.findRequiredView(source, R.id.excludeStatsSwitch, "field 'mExcludeStatsSwitch'"), R.id.excludeStatsSwitch, "field 'mExcludeStatsSwitch'", SwitchCompat.class);
+    target.mShareScorecardEditText = Utils.castView(Utils.findRequiredView(source, R.id.share_scorecard_edit_text, "field 'mShareScorecardEditText'"), R.id.share_scorecard_edit_text, "field 'mShareScorecardEditText'", TextView.class);
+    target.mShareScorecardSwitch = Utils.castView(Utils.findRequiredView(source, R.id.share_scorecard_switch, "field 'mShareScorecardSwitch'"), R.id.share_scorecard_switch, "field 'mShareScorecardSwitch'", SwitchCompat.class);
+    target.mManagePermissionBanner = Utils.castView(Utils.findRequiredView(source, R.id.manage_permission, "field 'mManagePermissionBanner'"), R.id.manage_permission, "field 'mManagePermissionBanner'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.excludeStatsLayout, "field 'mExcludeStatsLayout' and method 'excludeScorecardFromStats'");
+    target.mExcludeStatsLayout = Utils.castView(view, R.id.excludeStatsLayout, "field 'mExcludeStatsLayout'", LinearLayout.class);
     excludeStatsLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,11 +80,11 @@ public class ScorecardSettingsActivity_ViewBinding implements Unbinder {
         target.excludeScorecardFromStats();
       }
     });
-    target.mExcludeStatsHeader = Utils.b(Utils.c(source, R.id.excludestats_header, "field 'mExcludeStatsHeader'"), R.id.excludestats_header, "field 'mExcludeStatsHeader'", TextView.class);
-    target.mPrivacyHeader = Utils.b(Utils.c(source, R.id.privacy_header, "field 'mPrivacyHeader'"), R.id.privacy_header, "field 'mPrivacyHeader'", TextView.class);
-    target.mLeaderBoardProfileHeader = Utils.b(Utils.c(source, R.id.leaderboard_profile_header, "field 'mLeaderBoardProfileHeader'"), R.id.leaderboard_profile_header, "field 'mLeaderBoardProfileHeader'", TextView.class);
-    view = Utils.c(source, R.id.share_scorecard_layout, "field 'mShareScorecardOption' and method 'showPrivacyChangeDialog'");
-    target.mShareScorecardOption = Utils.b(view, R.id.share_scorecard_layout, "field 'mShareScorecardOption'", RelativeLayout.class);
+    target.mExcludeStatsHeader = Utils.castView(Utils.findRequiredView(source, R.id.excludestats_header, "field 'mExcludeStatsHeader'"), R.id.excludestats_header, "field 'mExcludeStatsHeader'", TextView.class);
+    target.mPrivacyHeader = Utils.castView(Utils.findRequiredView(source, R.id.privacy_header, "field 'mPrivacyHeader'"), R.id.privacy_header, "field 'mPrivacyHeader'", TextView.class);
+    target.mLeaderBoardProfileHeader = Utils.castView(Utils.findRequiredView(source, R.id.leaderboard_profile_header, "field 'mLeaderBoardProfileHeader'"), R.id.leaderboard_profile_header, "field 'mLeaderBoardProfileHeader'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_scorecard_layout, "field 'mShareScorecardOption' and method 'showPrivacyChangeDialog'");
+    target.mShareScorecardOption = Utils.castView(view, R.id.share_scorecard_layout, "field 'mShareScorecardOption'", RelativeLayout.class);
     shareScorecardLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class ScorecardSettingsActivity_ViewBinding implements Unbinder {
     });
     // Only a listener is bound to tee_box_label here; a subclass may also assign a field from the
     // same id. Tapping either tee_box_name or this label opens the same dialog.
-    view = Utils.c(source, R.id.tee_box_label, "method 'showTeeBoxDialog'");
+    view = Utils.findRequiredView(source, R.id.tee_box_label, "method 'showTeeBoxDialog'");
     teeBoxLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class ScorecardSettingsActivity_ViewBinding implements Unbinder {
         target.showTeeBoxDialog();
       }
     });
-    view = Utils.c(source, R.id.course_handicap_layout, "method 'showCourseHandicapDialog'");
+    view = Utils.findRequiredView(source, R.id.course_handicap_layout, "method 'showCourseHandicapDialog'");
     courseHandicapLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1499,7 +1499,7 @@ class PairingActivity :
         // Every following line uses the @BindView fields, so the layout has to be set first.
         setContentFrame(R.layout.activity_pairing)
         deviceDto = intent.getParcelableExtra("GOLF_DEVICE_DTO")
-        ButterKnife.a(window.decorView, this)
+        ButterKnife.bind(this, window.decorView)
         // The callback is enabled from the start, so back always tears down setup before
         // finishing.
         onBackPressedDispatcher.addCallback(this, backPressCallback)
@@ -1631,7 +1631,7 @@ class PairingActivity :
         )
     }
 
-    @OnClick
+    @OnClick(R.id.keep_tracker, R.id.action_button)
     override fun onClick(view: View) {
         when (view.id) {
             R.id.action_button -> {

@@ -33,13 +33,13 @@ public class PairingActivity_ViewBinding implements Unbinder {
   public PairingActivity_ViewBinding(final PairingActivity target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.d(source, R.id.step_title, "field 'mTitle'", TextView.class);
-    target.mDescription = Utils.b(Utils.findRequiredView(source, R.id.step_description, "field 'mDescription'"), R.id.step_description, "field 'mDescription'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.step_title, "field 'mTitle'", TextView.class);
+    target.mDescription = Utils.castView(Utils.findRequiredView(source, R.id.step_description, "field 'mDescription'"), R.id.step_description, "field 'mDescription'", TextView.class);
     View view;
     // A missing view fails here, with the quoted field and method names in the error, rather than
     // later as a null reference.
     view = Utils.findRequiredView(source, R.id.keep_tracker, "field 'mKeepTracker' and method 'onClick'");
-    target.mKeepTracker = Utils.b(view, R.id.keep_tracker, "field 'mKeepTracker'", TextView.class);
+    target.mKeepTracker = Utils.castView(view, R.id.keep_tracker, "field 'mKeepTracker'", TextView.class);
     keepTrackerView = view;
     // Debounced, so rapid repeated taps are dropped instead of each reaching onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class PairingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.action_button, "field 'mActionButton' and method 'onClick'");
-    target.mActionButton = Utils.b(view, R.id.action_button, "field 'mActionButton'", Button.class);
+    target.mActionButton = Utils.castView(view, R.id.action_button, "field 'mActionButton'", Button.class);
     actionButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,11 +57,11 @@ public class PairingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mProgressBar = Utils.b(Utils.findRequiredView(source, R.id.progress_bar, "field 'mProgressBar'"), R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mDeviceImage = Utils.b(Utils.findRequiredView(source, R.id.device_image, "field 'mDeviceImage'"), R.id.device_image, "field 'mDeviceImage'", ImageView.class);
-    target.mWrongDeviceView = Utils.b(Utils.findRequiredView(source, R.id.wrongdevice, "field 'mWrongDeviceView'"), R.id.wrongdevice, "field 'mWrongDeviceView'", TextView.class);
-    target.mSyncProgressBarImage = Utils.b(Utils.findRequiredView(source, R.id.sync_progress, "field 'mSyncProgressBarImage'"), R.id.sync_progress, "field 'mSyncProgressBarImage'", ImageView.class);
-    target.mSyncStatusImage = Utils.b(Utils.findRequiredView(source, R.id.sync_status, "field 'mSyncStatusImage'"), R.id.sync_status, "field 'mSyncStatusImage'", ImageView.class);
+    target.mProgressBar = Utils.castView(Utils.findRequiredView(source, R.id.progress_bar, "field 'mProgressBar'"), R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mDeviceImage = Utils.castView(Utils.findRequiredView(source, R.id.device_image, "field 'mDeviceImage'"), R.id.device_image, "field 'mDeviceImage'", ImageView.class);
+    target.mWrongDeviceView = Utils.castView(Utils.findRequiredView(source, R.id.wrongdevice, "field 'mWrongDeviceView'"), R.id.wrongdevice, "field 'mWrongDeviceView'", TextView.class);
+    target.mSyncProgressBarImage = Utils.castView(Utils.findRequiredView(source, R.id.sync_progress, "field 'mSyncProgressBarImage'"), R.id.sync_progress, "field 'mSyncProgressBarImage'", ImageView.class);
+    target.mSyncStatusImage = Utils.castView(Utils.findRequiredView(source, R.id.sync_status, "field 'mSyncStatusImage'"), R.id.sync_status, "field 'mSyncStatusImage'", ImageView.class);
   }
 
   @Override

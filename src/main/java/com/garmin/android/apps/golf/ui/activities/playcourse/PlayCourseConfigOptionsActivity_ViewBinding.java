@@ -45,20 +45,20 @@ public class PlayCourseConfigOptionsActivity_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.mSectionHeader = Utils.d(source, R.id.section_header, "field 'mSectionHeader'", SectionHeader.class);
-        target.mRoundTypeTextView = Utils.b(Utils.c(source, R.id.round_type, "field 'mRoundTypeTextView'"), R.id.round_type, "field 'mRoundTypeTextView'", TextView.class);
-        target.mTeeBox = Utils.b(Utils.c(source, R.id.tee_box_name, "field 'mTeeBox'"), R.id.tee_box_name, "field 'mTeeBox'", TextView.class);
-        target.mBackNineTeeBox = Utils.b(Utils.c(source, R.id.back_9_tee_box_name, "field 'mBackNineTeeBox'"), R.id.back_9_tee_box_name, "field 'mBackNineTeeBox'", TextView.class);
-        target.mTeeBoxLayout = Utils.b(Utils.c(source, R.id.tee_box_name_layout, "field 'mTeeBoxLayout'"), R.id.tee_box_name_layout, "field 'mTeeBoxLayout'", ConstraintLayout.class);
-        target.mTeeBoxLabel = Utils.b(Utils.c(source, R.id.tee_box_name_label, "field 'mTeeBoxLabel'"), R.id.tee_box_name_label, "field 'mTeeBoxLabel'", TextView.class);
-        target.mBackNineTeeBoxLabel = Utils.b(Utils.c(source, R.id.back_9_tee_box_name_label, "field 'mBackNineTeeBoxLabel'"), R.id.back_9_tee_box_name_label, "field 'mBackNineTeeBoxLabel'", TextView.class);
-        target.mBackNineTeeBoxLayout = Utils.b(Utils.c(source, R.id.back_9_tee_box_name_layout, "field 'mBackNineTeeBoxLayout'"), R.id.back_9_tee_box_name_layout, "field 'mBackNineTeeBoxLayout'", ConstraintLayout.class);
-        target.mCourseHandicap = Utils.b(Utils.c(source, R.id.course_handicap, "field 'mCourseHandicap'"), R.id.course_handicap, "field 'mCourseHandicap'", TextView.class);
-        target.mShareScorecard = Utils.b(Utils.c(source, R.id.share_scorecard, "field 'mShareScorecard'"), R.id.share_scorecard, "field 'mShareScorecard'", TextView.class);
-        view = Utils.c(source, R.id.round_type_layout, "field 'mRoundTypeLayout' and method 'showRoundTypeDialog'");
+        target.mSectionHeader = Utils.findRequiredViewAsType(source, R.id.section_header, "field 'mSectionHeader'", SectionHeader.class);
+        target.mRoundTypeTextView = Utils.castView(Utils.findRequiredView(source, R.id.round_type, "field 'mRoundTypeTextView'"), R.id.round_type, "field 'mRoundTypeTextView'", TextView.class);
+        target.mTeeBox = Utils.castView(Utils.findRequiredView(source, R.id.tee_box_name, "field 'mTeeBox'"), R.id.tee_box_name, "field 'mTeeBox'", TextView.class);
+        target.mBackNineTeeBox = Utils.castView(Utils.findRequiredView(source, R.id.back_9_tee_box_name, "field 'mBackNineTeeBox'"), R.id.back_9_tee_box_name, "field 'mBackNineTeeBox'", TextView.class);
+        target.mTeeBoxLayout = Utils.castView(Utils.findRequiredView(source, R.id.tee_box_name_layout, "field 'mTeeBoxLayout'"), R.id.tee_box_name_layout, "field 'mTeeBoxLayout'", ConstraintLayout.class);
+        target.mTeeBoxLabel = Utils.castView(Utils.findRequiredView(source, R.id.tee_box_name_label, "field 'mTeeBoxLabel'"), R.id.tee_box_name_label, "field 'mTeeBoxLabel'", TextView.class);
+        target.mBackNineTeeBoxLabel = Utils.castView(Utils.findRequiredView(source, R.id.back_9_tee_box_name_label, "field 'mBackNineTeeBoxLabel'"), R.id.back_9_tee_box_name_label, "field 'mBackNineTeeBoxLabel'", TextView.class);
+        target.mBackNineTeeBoxLayout = Utils.castView(Utils.findRequiredView(source, R.id.back_9_tee_box_name_layout, "field 'mBackNineTeeBoxLayout'"), R.id.back_9_tee_box_name_layout, "field 'mBackNineTeeBoxLayout'", ConstraintLayout.class);
+        target.mCourseHandicap = Utils.castView(Utils.findRequiredView(source, R.id.course_handicap, "field 'mCourseHandicap'"), R.id.course_handicap, "field 'mCourseHandicap'", TextView.class);
+        target.mShareScorecard = Utils.castView(Utils.findRequiredView(source, R.id.share_scorecard, "field 'mShareScorecard'"), R.id.share_scorecard, "field 'mShareScorecard'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.round_type_layout, "field 'mRoundTypeLayout' and method 'showRoundTypeDialog'");
         // This layout is both a field and a click target, and the same view is also kept locally
         // for unbinding.
-        target.mRoundTypeLayout = Utils.b(view, R.id.round_type_layout, "field 'mRoundTypeLayout'", ConstraintLayout.class);
+        target.mRoundTypeLayout = Utils.castView(view, R.id.round_type_layout, "field 'mRoundTypeLayout'", ConstraintLayout.class);
         roundTypeLayoutView = view;
         // The debouncing listener drops a tap that follows another too quickly, so a double tap
         // does not open the dialog twice.
@@ -70,20 +70,20 @@ public class PlayCourseConfigOptionsActivity_ViewBinding implements Unbinder
                 target.showRoundTypeDialog();
             }
         });
-        target.mTournamentDateLabel = Utils.b(Utils.c(source, R.id.tournament_date_label, "field 'mTournamentDateLabel'"), R.id.tournament_date_label, "field 'mTournamentDateLabel'", TextView.class);
-        target.mTournamentRoundTypeTextView = Utils.b(Utils.c(source, R.id.tournament_round_type_text_view, "field 'mTournamentRoundTypeTextView'"), R.id.tournament_round_type_text_view, "field 'mTournamentRoundTypeTextView'", TextView.class);
-        target.mTournamentRoundTypeLabel = Utils.b(Utils.c(source, R.id.tournament_round_type_label, "field 'mTournamentRoundTypeLabel'"), R.id.tournament_round_type_label, "field 'mTournamentRoundTypeLabel'", TextView.class);
-        target.mTournamentDateTextView = Utils.b(Utils.c(source, R.id.tournament_date_text_view, "field 'mTournamentDateTextView'"), R.id.tournament_date_text_view, "field 'mTournamentDateTextView'", TextView.class);
-        target.mShareScorecardDetailsTextView = Utils.b(Utils.c(source, R.id.share_scorecard_details_text_view, "field 'mShareScorecardDetailsTextView'"), R.id.share_scorecard_details_text_view, "field 'mShareScorecardDetailsTextView'", TextView.class);
-        target.mExcludeStatsSwitch = Utils.b(Utils.c(source, R.id.excludeStatsSwitch, "field 'mExcludeStatsSwitch'"), R.id.excludeStatsSwitch, "field 'mExcludeStatsSwitch'", SwitchCompat.class);
-        target.mTournamentModeSwitch = Utils.b(Utils.c(source, R.id.tournamentModeSwitch, "field 'mTournamentModeSwitch'"), R.id.tournamentModeSwitch, "field 'mTournamentModeSwitch'", SwitchCompat.class);
-        target.mTournamentModeLayout = Utils.b(Utils.c(source, R.id.tournamentModeLayout, "field 'mTournamentModeLayout'"), R.id.tournamentModeLayout, "field 'mTournamentModeLayout'", ConstraintLayout.class);
-        target.mTournamentModeInfo = Utils.b(Utils.c(source, R.id.tournamentModeInfo, "field 'mTournamentModeInfo'"), R.id.tournamentModeInfo, "field 'mTournamentModeInfo'", TextView.class);
-        target.mManagePermissionBanner = Utils.b(Utils.c(source, R.id.manage_permission, "field 'mManagePermissionBanner'"), R.id.manage_permission, "field 'mManagePermissionBanner'", TextView.class);
-        target.mExcludeStats = Utils.b(Utils.c(source, R.id.excludeStatsLayout, "field 'mExcludeStats'"), R.id.excludeStatsLayout, "field 'mExcludeStats'", ConstraintLayout.class);
-        target.mExcludeStatsDescription = Utils.b(Utils.c(source, R.id.excludeStatsDescription, "field 'mExcludeStatsDescription'"), R.id.excludeStatsDescription, "field 'mExcludeStatsDescription'", TextView.class);
-        view = Utils.c(source, R.id.share_scorecard_layout, "field 'mShareScoreCardLayout' and method 'showShareScorecardDialog'");
-        target.mShareScoreCardLayout = Utils.b(view, R.id.share_scorecard_layout, "field 'mShareScoreCardLayout'", ConstraintLayout.class);
+        target.mTournamentDateLabel = Utils.castView(Utils.findRequiredView(source, R.id.tournament_date_label, "field 'mTournamentDateLabel'"), R.id.tournament_date_label, "field 'mTournamentDateLabel'", TextView.class);
+        target.mTournamentRoundTypeTextView = Utils.castView(Utils.findRequiredView(source, R.id.tournament_round_type_text_view, "field 'mTournamentRoundTypeTextView'"), R.id.tournament_round_type_text_view, "field 'mTournamentRoundTypeTextView'", TextView.class);
+        target.mTournamentRoundTypeLabel = Utils.castView(Utils.findRequiredView(source, R.id.tournament_round_type_label, "field 'mTournamentRoundTypeLabel'"), R.id.tournament_round_type_label, "field 'mTournamentRoundTypeLabel'", TextView.class);
+        target.mTournamentDateTextView = Utils.castView(Utils.findRequiredView(source, R.id.tournament_date_text_view, "field 'mTournamentDateTextView'"), R.id.tournament_date_text_view, "field 'mTournamentDateTextView'", TextView.class);
+        target.mShareScorecardDetailsTextView = Utils.castView(Utils.findRequiredView(source, R.id.share_scorecard_details_text_view, "field 'mShareScorecardDetailsTextView'"), R.id.share_scorecard_details_text_view, "field 'mShareScorecardDetailsTextView'", TextView.class);
+        target.mExcludeStatsSwitch = Utils.castView(Utils.findRequiredView(source, R.id.excludeStatsSwitch, "field 'mExcludeStatsSwitch'"), R.id.excludeStatsSwitch, "field 'mExcludeStatsSwitch'", SwitchCompat.class);
+        target.mTournamentModeSwitch = Utils.castView(Utils.findRequiredView(source, R.id.tournamentModeSwitch, "field 'mTournamentModeSwitch'"), R.id.tournamentModeSwitch, "field 'mTournamentModeSwitch'", SwitchCompat.class);
+        target.mTournamentModeLayout = Utils.castView(Utils.findRequiredView(source, R.id.tournamentModeLayout, "field 'mTournamentModeLayout'"), R.id.tournamentModeLayout, "field 'mTournamentModeLayout'", ConstraintLayout.class);
+        target.mTournamentModeInfo = Utils.castView(Utils.findRequiredView(source, R.id.tournamentModeInfo, "field 'mTournamentModeInfo'"), R.id.tournamentModeInfo, "field 'mTournamentModeInfo'", TextView.class);
+        target.mManagePermissionBanner = Utils.castView(Utils.findRequiredView(source, R.id.manage_permission, "field 'mManagePermissionBanner'"), R.id.manage_permission, "field 'mManagePermissionBanner'", TextView.class);
+        target.mExcludeStats = Utils.castView(Utils.findRequiredView(source, R.id.excludeStatsLayout, "field 'mExcludeStats'"), R.id.excludeStatsLayout, "field 'mExcludeStats'", ConstraintLayout.class);
+        target.mExcludeStatsDescription = Utils.castView(Utils.findRequiredView(source, R.id.excludeStatsDescription, "field 'mExcludeStatsDescription'"), R.id.excludeStatsDescription, "field 'mExcludeStatsDescription'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.share_scorecard_layout, "field 'mShareScoreCardLayout' and method 'showShareScorecardDialog'");
+        target.mShareScoreCardLayout = Utils.castView(view, R.id.share_scorecard_layout, "field 'mShareScoreCardLayout'", ConstraintLayout.class);
         shareScorecardLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -94,7 +94,7 @@ public class PlayCourseConfigOptionsActivity_ViewBinding implements Unbinder
             }
         });
         // No target field holds this view; only its click is bound.
-        view = Utils.c(source, R.id.course_handicap_layout, "method 'showCourseHandicapDialog'");
+        view = Utils.findRequiredView(source, R.id.course_handicap_layout, "method 'showCourseHandicapDialog'");
         courseHandicapLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -104,7 +104,7 @@ public class PlayCourseConfigOptionsActivity_ViewBinding implements Unbinder
                 target.showCourseHandicapDialog();
             }
         });
-        view = Utils.c(source, R.id.start_button, "method 'startButtonClick'");
+        view = Utils.findRequiredView(source, R.id.start_button, "method 'startButtonClick'");
         startButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {

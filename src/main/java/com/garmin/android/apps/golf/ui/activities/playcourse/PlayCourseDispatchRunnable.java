@@ -36,9 +36,9 @@ public final class PlayCourseDispatchRunnable implements Runnable {
             // A null result leaves the round untouched. The type is rewritten and the scorecard
             // rebuilt only when the scored holes imply a different type.
             GolfRoundType selectedRoundType = activity.getScoredRoundType(roundType, fitScorecard.playerHoleStats);
-            if(selectedRoundType != null && !selectedRoundType.equals(fitScorecard.roundInfo.getRoundType())) {
+            if(selectedRoundType != null && !selectedRoundType.equals(fitScorecard.roundInfo.v())) {
                Glog.debug2("AbstPlayCourseActivity", "Round Type Scored DOES NOT MATCH roundType selected. Updating.");
-               fitScorecard.roundInfo.setRoundType(selectedRoundType);
+               fitScorecard.roundInfo.F(selectedRoundType);
                activity.refreshScorecard(activity.buildScorecardData(activity.getFitScorecardForSignedInUser()));
             } else {
                Glog.debug2("AbstPlayCourseActivity", "Round Type Scored matches roundType selected. Skipping update.");

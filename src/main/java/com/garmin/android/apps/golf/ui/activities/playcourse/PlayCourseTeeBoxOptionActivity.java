@@ -34,11 +34,11 @@ import java.util.Arrays;
  * tees. Config results come back under request code 1001.
  */
 public class PlayCourseTeeBoxOptionActivity extends BaseGolfActivity implements TeeBoxAdapter.OnTeeBoxClickListener {
-   @BindView
+   @BindView(R.id.empty_state_view)
    EmptyStateView mEmptyStateView;
-   @BindView
+   @BindView(R.id.recycler_view)
    RecyclerView mRecyclerView;
-   @BindView
+   @BindView(R.id.section_header)
    SectionHeader mSectionHeader;
    public GolfCourseDetailsDTO mBackNineCourseDetailsDTO;
    public GolfCourseDetailsDTO mCourseDetailsDTO;

@@ -39,17 +39,17 @@ public final class RoundTypeDialogClickListener
 					if (blah2.equals(activity.mFront9))
 					{
 						activity.roundType = "FRONT_9";
-						fitscorecard.roundInfo.setRoundType(GolfRoundType.FRONT_9);
+						fitscorecard.roundInfo.F(GolfRoundType.FRONT_9);
 					} else
 					if (blah2.equals(activity.mBack9))
 					{
 						activity.roundType = "BACK_9";
-						fitscorecard.roundInfo.setRoundType(GolfRoundType.BACK_9);
+						fitscorecard.roundInfo.F(GolfRoundType.BACK_9);
 					}
 				} else
 				{
 					activity.roundType = "ALL";
-					fitscorecard.roundInfo.setRoundType(GolfRoundType.ALL);
+					fitscorecard.roundInfo.F(GolfRoundType.ALL);
 				}
 		}
 

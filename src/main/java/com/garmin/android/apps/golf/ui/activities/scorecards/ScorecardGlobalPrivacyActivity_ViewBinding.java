@@ -30,15 +30,15 @@ public final class ScorecardGlobalPrivacyActivity_ViewBinding implements Unbinde
 
     // The source view must hold every id looked up below, because each field is resolved from it
     // by id.
-    target.mAfterRoundLinearLayout = Utils.d(source, R.id.afterRoundLinearLayout, "field 'mAfterRoundLinearLayout'", LinearLayout.class);
-    target.mAfterRoundPrimaryText = Utils.b(Utils.c(source, R.id.afterRoundPrimaryText, "field 'mAfterRoundPrimaryText'"), R.id.afterRoundPrimaryText, "field 'mAfterRoundPrimaryText'", TextView.class);
-    target.mAfterRoundSecondaryText = Utils.b(Utils.c(source, R.id.afterRoundSecondaryText, "field 'mAfterRoundSecondaryText'"), R.id.afterRoundSecondaryText, "field 'mAfterRoundSecondaryText'", TextView.class);
-    target.mDuringRoundLinearLayout = Utils.b(Utils.c(source, R.id.duringRoundLinearLayout, "field 'mDuringRoundLinearLayout'"), R.id.duringRoundLinearLayout, "field 'mDuringRoundLinearLayout'", LinearLayout.class);
-    target.mDuringRoundPrimaryText = Utils.b(Utils.c(source, R.id.duringRoundPrimaryText, "field 'mDuringRoundPrimaryText'"), R.id.duringRoundPrimaryText, "field 'mDuringRoundPrimaryText'", TextView.class);
-    target.mDuringRoundSecondaryText = Utils.b(Utils.c(source, R.id.duringRoundSecondaryText, "field 'mDuringRoundSecondaryText'"), R.id.duringRoundSecondaryText, "field 'mDuringRoundSecondaryText'", TextView.class);
-    target.mNotNowLinearLayout = Utils.b(Utils.c(source, R.id.notNowLinearLayout, "field 'mNotNowLinearLayout'"), R.id.notNowLinearLayout, "field 'mNotNowLinearLayout'", LinearLayout.class);
-    target.mNotNowPrimaryText = Utils.b(Utils.c(source, R.id.notNowPrimaryText, "field 'mNotNowPrimaryText'"), R.id.notNowPrimaryText, "field 'mNotNowPrimaryText'", TextView.class);
-    target.mNotNowSecondaryText = Utils.b(Utils.c(source, R.id.notNowSecondaryText, "field 'mNotNowSecondaryText'"), R.id.notNowSecondaryText, "field 'mNotNowSecondaryText'", TextView.class);
+    target.mAfterRoundLinearLayout = Utils.findRequiredViewAsType(source, R.id.afterRoundLinearLayout, "field 'mAfterRoundLinearLayout'", LinearLayout.class);
+    target.mAfterRoundPrimaryText = Utils.castView(Utils.findRequiredView(source, R.id.afterRoundPrimaryText, "field 'mAfterRoundPrimaryText'"), R.id.afterRoundPrimaryText, "field 'mAfterRoundPrimaryText'", TextView.class);
+    target.mAfterRoundSecondaryText = Utils.castView(Utils.findRequiredView(source, R.id.afterRoundSecondaryText, "field 'mAfterRoundSecondaryText'"), R.id.afterRoundSecondaryText, "field 'mAfterRoundSecondaryText'", TextView.class);
+    target.mDuringRoundLinearLayout = Utils.castView(Utils.findRequiredView(source, R.id.duringRoundLinearLayout, "field 'mDuringRoundLinearLayout'"), R.id.duringRoundLinearLayout, "field 'mDuringRoundLinearLayout'", LinearLayout.class);
+    target.mDuringRoundPrimaryText = Utils.castView(Utils.findRequiredView(source, R.id.duringRoundPrimaryText, "field 'mDuringRoundPrimaryText'"), R.id.duringRoundPrimaryText, "field 'mDuringRoundPrimaryText'", TextView.class);
+    target.mDuringRoundSecondaryText = Utils.castView(Utils.findRequiredView(source, R.id.duringRoundSecondaryText, "field 'mDuringRoundSecondaryText'"), R.id.duringRoundSecondaryText, "field 'mDuringRoundSecondaryText'", TextView.class);
+    target.mNotNowLinearLayout = Utils.castView(Utils.findRequiredView(source, R.id.notNowLinearLayout, "field 'mNotNowLinearLayout'"), R.id.notNowLinearLayout, "field 'mNotNowLinearLayout'", LinearLayout.class);
+    target.mNotNowPrimaryText = Utils.castView(Utils.findRequiredView(source, R.id.notNowPrimaryText, "field 'mNotNowPrimaryText'"), R.id.notNowPrimaryText, "field 'mNotNowPrimaryText'", TextView.class);
+    target.mNotNowSecondaryText = Utils.castView(Utils.findRequiredView(source, R.id.notNowSecondaryText, "field 'mNotNowSecondaryText'"), R.id.notNowSecondaryText, "field 'mNotNowSecondaryText'", TextView.class);
 
     // Colors and drawables resolve through the source view's context, so they follow that
     // context's theme and configuration.

@@ -78,7 +78,7 @@ public class ChooseAvatarActivity extends BaseGolfActivity
             new AvatarItem(R.drawable.avatar_48, R.string.content_description_avatar_48)
     };
 
-    @BindView RecyclerView mRecyclerView;
+    @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {

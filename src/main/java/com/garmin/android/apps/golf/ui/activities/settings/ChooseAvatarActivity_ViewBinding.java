@@ -21,7 +21,7 @@ public class ChooseAvatarActivity_ViewBinding implements Unbinder {
     public ChooseAvatarActivity_ViewBinding(ChooseAvatarActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.d(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class CropImageActivity_ViewBinding implements Unbinder {
   public CropImageActivity_ViewBinding(final CropImageActivity target, View source) {
     this.target = target;
 
-    target.mCropImageView = Utils.d(source, R.id.cropImageView, "field 'mCropImageView'", CropImageView.class);
-    rotateLeftView = Utils.c(source, R.id.buttonRotateLeft, "method 'buttonRotateLeftOnClick'");
+    target.mCropImageView = Utils.findRequiredViewAsType(source, R.id.cropImageView, "field 'mCropImageView'", CropImageView.class);
+    rotateLeftView = Utils.findRequiredView(source, R.id.buttonRotateLeft, "method 'buttonRotateLeftOnClick'");
     // Debounced listeners ignore rapid repeat taps, so a double tap on done does not start two
     // crops.
     rotateLeftView.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,14 +40,14 @@ public class CropImageActivity_ViewBinding implements Unbinder {
         target.buttonRotateLeftOnClick(p0);
       }
     });
-    rotateRightView = Utils.c(source, R.id.buttonRotateRight, "method 'buttonRotateRightOnClick'");
+    rotateRightView = Utils.findRequiredView(source, R.id.buttonRotateRight, "method 'buttonRotateRightOnClick'");
     rotateRightView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.buttonRotateRightOnClick(p0);
       }
     });
-    doneView = Utils.c(source, R.id.buttonDone, "method 'buttonDoneOnClick'");
+    doneView = Utils.findRequiredView(source, R.id.buttonDone, "method 'buttonDoneOnClick'");
     doneView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

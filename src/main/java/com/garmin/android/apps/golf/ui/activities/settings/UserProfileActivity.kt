@@ -185,46 +185,46 @@ class UserProfileActivity : BaseGolfActivity() {
     private var socialProfileCacheOperationId: Long = 0
     private var settingsCacheOperationId: Long = 0
 
-    @BindView
+    @BindView(R.id.user_display_name)
     lateinit var mUserDisplayName: TextView
 
-    @BindView
+    @BindView(R.id.user_full_name)
     lateinit var mUserFullNameName: TextView
 
-    @BindView
+    @BindView(R.id.user_location)
     lateinit var mUserLocation: TextView
 
-    @BindView
+    @BindView(R.id.user_profile_image)
     lateinit var mUserProfileImage: ImageView
 
-    @BindView
+    @BindView(R.id.user_gender)
     lateinit var mUserGender: TextView
 
-    @BindView
+    @BindView(R.id.user_birthday)
     lateinit var mUserBirthday: TextView
 
-    @BindView
+    @BindView(R.id.user_height)
     lateinit var mUserHeight: TextView
 
-    @BindView
+    @BindView(R.id.user_weight)
     lateinit var mUserWight: TextView
 
-    @BindView
+    @BindView(R.id.user_age)
     lateinit var mUserAge: TextView
 
-    @BindView
+    @BindView(R.id.data_consent_option)
     lateinit var mUserDataUploadConsent: TextView
 
-    @BindView
+    @BindView(R.id.manage_account_option)
     lateinit var mManageAccountOption: TextView
 
-    @BindView
+    @BindView(R.id.delete_account_option)
     lateinit var mDeleteAccountOption: TextView
 
-    @BindView
+    @BindView(R.id.share_scorecard_layout)
     lateinit var mShareScorecardLayout: ConstraintLayout
 
-    @BindView
+    @BindView(R.id.share_scorecard)
     lateinit var mShareScorecardTextView: TextView
 
     /**
@@ -281,19 +281,19 @@ class UserProfileActivity : BaseGolfActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
-    @OnClick
+    @OnClick(R.id.data_consent_option)
     fun onDataConsentClick() {
         DataConsentSettingsActivity.launch(this)
     }
 
-    @OnClick
+    @OnClick(R.id.delete_account_option)
     fun onDeleteAccountClick() {
         // The check runs in onResume, when the user comes back to this screen, rather than at
         // click time.
         validateCredentialsOnResume = true
     }
 
-    @OnClick
+    @OnClick(R.id.manage_account_option)
     fun onManageAccountClick() {
         // Intentionally blank...
     }
@@ -346,7 +346,7 @@ class UserProfileActivity : BaseGolfActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    @OnClick
+    @OnClick(R.id.personal_info_help)
     fun onPersonalInfoHelpClick() {
         // Show the help page with right help contents:
         val helpMessages: String = getString(R.string.connected_profile_help)
@@ -425,7 +425,7 @@ class UserProfileActivity : BaseGolfActivity() {
         bizOperationsMgr.cancelOperation(profileUpdateOperationId)
     }
 
-    @OnClick
+    @OnClick(R.id.share_scorecard_layout)
     fun showScorecardPrivacyDialog() {
         // The profile may not be loaded yet
         val profileAndSettings: SocialProfileAndUserSettingsDTO = socialProfileAndUserSettings ?: return

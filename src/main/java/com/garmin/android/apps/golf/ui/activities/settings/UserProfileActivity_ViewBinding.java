@@ -39,29 +39,29 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
     // Reused for each view that is both a field and a click target. Each one is also kept in its
     // own field so unbind can remove its listener.
     View view;
-    target.mUserProfileImage = Utils.d(source, R.id.user_profile_image, "field 'mUserProfileImage'", ImageView.class);
-    target.mUserFullNameName = Utils.b(
-            Utils.c(source, R.id.user_full_name, "field 'mUserFullNameName'"), R.id.user_full_name, "field 'mUserFullNameName'", TextView.class);
-    target.mUserDisplayName = Utils.b(
-            Utils.c(source, R.id.user_display_name, "field 'mUserDisplayName'"), R.id.user_display_name, "field 'mUserDisplayName'", TextView.class);
-    target.mUserLocation = Utils.b(
-            Utils.c(source, R.id.user_location, "field 'mUserLocation'"), R.id.user_location, "field 'mUserLocation'", TextView.class);
-    target.mUserGender = Utils.b(
-      Utils.c(source, R.id.user_gender, "field 'mUserGender'"), R.id.user_gender, "field 'mUserGender'", TextView.class);
-    target.mUserBirthday = Utils.b(
-      Utils.c(source, R.id.user_birthday, "field 'mUserBirthday'"), R.id.user_birthday, "field 'mUserBirthday'", TextView.class);
-    target.mUserAge = Utils.b(
-            Utils.c(source, R.id.user_age, "field 'mUserAge'"), R.id.user_age, "field 'mUserAge'", TextView.class);
-    target.mUserHeight = Utils.b(
-            Utils.c(source, R.id.user_height, "field 'mUserHeight'"), R.id.user_height, "field 'mUserHeight'", TextView.class);
+    target.mUserProfileImage = Utils.findRequiredViewAsType(source, R.id.user_profile_image, "field 'mUserProfileImage'", ImageView.class);
+    target.mUserFullNameName = Utils.castView(
+            Utils.findRequiredView(source, R.id.user_full_name, "field 'mUserFullNameName'"), R.id.user_full_name, "field 'mUserFullNameName'", TextView.class);
+    target.mUserDisplayName = Utils.castView(
+            Utils.findRequiredView(source, R.id.user_display_name, "field 'mUserDisplayName'"), R.id.user_display_name, "field 'mUserDisplayName'", TextView.class);
+    target.mUserLocation = Utils.castView(
+            Utils.findRequiredView(source, R.id.user_location, "field 'mUserLocation'"), R.id.user_location, "field 'mUserLocation'", TextView.class);
+    target.mUserGender = Utils.castView(
+      Utils.findRequiredView(source, R.id.user_gender, "field 'mUserGender'"), R.id.user_gender, "field 'mUserGender'", TextView.class);
+    target.mUserBirthday = Utils.castView(
+      Utils.findRequiredView(source, R.id.user_birthday, "field 'mUserBirthday'"), R.id.user_birthday, "field 'mUserBirthday'", TextView.class);
+    target.mUserAge = Utils.castView(
+            Utils.findRequiredView(source, R.id.user_age, "field 'mUserAge'"), R.id.user_age, "field 'mUserAge'", TextView.class);
+    target.mUserHeight = Utils.castView(
+            Utils.findRequiredView(source, R.id.user_height, "field 'mUserHeight'"), R.id.user_height, "field 'mUserHeight'", TextView.class);
     // The field keeps the spelling mUserWight while its id is user_weight. The two names must
     // match the activity's field exactly.
-    target.mUserWight = Utils.b(
-            Utils.c(source, R.id.user_weight, "field 'mUserWight'"), R.id.user_weight, "field 'mUserWight'", TextView.class);
+    target.mUserWight = Utils.castView(
+            Utils.findRequiredView(source, R.id.user_weight, "field 'mUserWight'"), R.id.user_weight, "field 'mUserWight'", TextView.class);
     // The same view is stored as a ConstraintLayout field and also receives clicks. The handler
     // takes no view argument.
-    view = Utils.c(source, R.id.share_scorecard_layout, "field 'mShareScorecardLayout' and method 'showScorecardPrivacyDialog'");
-    target.mShareScorecardLayout = Utils.b(view, R.id.share_scorecard_layout, "field 'mShareScorecardLayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.share_scorecard_layout, "field 'mShareScorecardLayout' and method 'showScorecardPrivacyDialog'");
+    target.mShareScorecardLayout = Utils.castView(view, R.id.share_scorecard_layout, "field 'mShareScorecardLayout'", ConstraintLayout.class);
     shareScorecardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,10 +70,10 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
       }
     });
     // Field only, with no listener, so unbind just nulls it.
-    target.mShareScorecardTextView = Utils.b(
-            Utils.c(source, R.id.share_scorecard, "field 'mShareScorecardTextView'"), R.id.share_scorecard, "field 'mShareScorecardTextView'", TextView.class);
-    view = Utils.c(source, R.id.data_consent_option, "field 'mUserDataUploadConsent' and method 'onDataConsentClick'");
-    target.mUserDataUploadConsent = Utils.b(view, R.id.data_consent_option, "field 'mUserDataUploadConsent'", TextView.class);
+    target.mShareScorecardTextView = Utils.castView(
+            Utils.findRequiredView(source, R.id.share_scorecard, "field 'mShareScorecardTextView'"), R.id.share_scorecard, "field 'mShareScorecardTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.data_consent_option, "field 'mUserDataUploadConsent' and method 'onDataConsentClick'");
+    target.mUserDataUploadConsent = Utils.castView(view, R.id.data_consent_option, "field 'mUserDataUploadConsent'", TextView.class);
     dataConsentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
         target.onDataConsentClick();
       }
     });
-    view = Utils.c(source, R.id.manage_account_option, "field 'mManageAccountOption' and method 'onManageAccountClick'");
-    target.mManageAccountOption = Utils.b(view, R.id.manage_account_option, "field 'mManageAccountOption'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.manage_account_option, "field 'mManageAccountOption' and method 'onManageAccountClick'");
+    target.mManageAccountOption = Utils.castView(view, R.id.manage_account_option, "field 'mManageAccountOption'", TextView.class);
     manageAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
         target.onManageAccountClick();
       }
     });
-    view = Utils.c(source, R.id.delete_account_option, "field 'mDeleteAccountOption' and method 'onDeleteAccountClick'");
-    target.mDeleteAccountOption = Utils.b(view, R.id.delete_account_option, "field 'mDeleteAccountOption'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.delete_account_option, "field 'mDeleteAccountOption' and method 'onDeleteAccountClick'");
+    target.mDeleteAccountOption = Utils.castView(view, R.id.delete_account_option, "field 'mDeleteAccountOption'", TextView.class);
     deleteAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
     });
     // Click target only: there is no matching field in the activity, so unbind clears the listener
     // but nulls no field.
-    view = Utils.c(source, R.id.personal_info_help, "method 'onPersonalInfoHelpClick'");
+    view = Utils.findRequiredView(source, R.id.personal_info_help, "method 'onPersonalInfoHelpClick'");
     personalInfoHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

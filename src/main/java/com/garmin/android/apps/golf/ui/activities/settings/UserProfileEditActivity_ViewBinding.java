@@ -45,7 +45,7 @@ public class UserProfileEditActivity_ViewBinding implements Unbinder {
         // findRequiredView fails at bind time if the id is missing from the layout. The text names
         // the field and method in that failure message.
         View view2 = Utils.findRequiredView(view, R.id.profile_picture_container, "field 'mProfilePictureContainer' and method 'showImageSourceDialog'");
-        target.mProfilePictureContainer = Utils.b(view2, R.id.profile_picture_container, "field 'mProfilePictureContainer'", LinearLayout.class);
+        target.mProfilePictureContainer = Utils.castView(view2, R.id.profile_picture_container, "field 'mProfilePictureContainer'", LinearLayout.class);
         profilePictureContainerView = view2;
         // The debouncing listener drops a repeat click that arrives before the previous one has
         // been handled, so a quick double tap opens one dialog, not two.
@@ -55,9 +55,9 @@ public class UserProfileEditActivity_ViewBinding implements Unbinder {
                 target.showImageSourceDialog();
             }
         });
-        target.mUserProfileImage = Utils.b(Utils.findRequiredView(view, R.id.user_profile_image, "field 'mUserProfileImage'"), R.id.user_profile_image, "field 'mUserProfileImage'", ImageView.class);
+        target.mUserProfileImage = Utils.castView(Utils.findRequiredView(view, R.id.user_profile_image, "field 'mUserProfileImage'"), R.id.user_profile_image, "field 'mUserProfileImage'", ImageView.class);
         View view4 = Utils.findRequiredView(view, R.id.user_full_name, "field 'mUserFullNameName' and method 'onUserFullNameChanged'");
-        target.mUserFullNameName = Utils.b(view4, R.id.user_full_name, "field 'mUserFullNameName'", EditText.class);
+        target.mUserFullNameName = Utils.castView(view4, R.id.user_full_name, "field 'mUserFullNameName'", EditText.class);
         userFullNameView = view4;
         // Kept in a field because removeTextChangedListener needs this exact instance at unbind.
         // Only afterTextChanged forwards, and it fires on every change, including text set from
@@ -79,7 +79,7 @@ public class UserProfileEditActivity_ViewBinding implements Unbinder {
         ((TextView) view4).addTextChangedListener(fullNameTextWatcher);
 
         View view5 = Utils.findRequiredView(view, R.id.user_gender, "field 'mUserGender' and method 'showGenderDialog'");
-        target.mUserGender = Utils.b(view5, R.id.user_gender, "field 'mUserGender'", TextView.class);
+        target.mUserGender = Utils.castView(view5, R.id.user_gender, "field 'mUserGender'", TextView.class);
         genderView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class UserProfileEditActivity_ViewBinding implements Unbinder {
         });
 
         View view6 = Utils.findRequiredView(view, R.id.user_birthday, "field 'mUserBirthday' and method 'showBirthDayDialog'");
-        target.mUserBirthday = Utils.b(view6, R.id.user_birthday, "field 'mUserBirthday'", TextView.class);
+        target.mUserBirthday = Utils.castView(view6, R.id.user_birthday, "field 'mUserBirthday'", TextView.class);
         birthdayView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class UserProfileEditActivity_ViewBinding implements Unbinder {
         });
 
         View view7 = Utils.findRequiredView(view, R.id.user_height, "field 'mUserHeight' and method 'showHeightDialog'");
-        target.mUserHeight = Utils.b(view7, R.id.user_height, "field 'mUserHeight'", TextView.class);
+        target.mUserHeight = Utils.castView(view7, R.id.user_height, "field 'mUserHeight'", TextView.class);
         heightView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class UserProfileEditActivity_ViewBinding implements Unbinder {
         });
 
         View view8 = Utils.findRequiredView(view, R.id.user_weight, "field 'mUserWight' and method 'showWeightDialog'");
-        target.mUserWight = Utils.b(view8, R.id.user_weight, "field 'mUserWight'", TextView.class);
+        target.mUserWight = Utils.castView(view8, R.id.user_weight, "field 'mUserWight'", TextView.class);
         weightView = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -118,8 +118,8 @@ public class UserProfileEditActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mImplicitConsent = Utils.b(Utils.findRequiredView(view, R.id.implicit_consent_text, "field 'mImplicitConsent'"), R.id.implicit_consent_text, "field 'mImplicitConsent'", TextView.class);
-        target.mPrivacyPolicy = Utils.b(Utils.findRequiredView(view, R.id.privacy_policy, "field 'mPrivacyPolicy'"), R.id.privacy_policy, "field 'mPrivacyPolicy'", TextView.class);
+        target.mImplicitConsent = Utils.castView(Utils.findRequiredView(view, R.id.implicit_consent_text, "field 'mImplicitConsent'"), R.id.implicit_consent_text, "field 'mImplicitConsent'", TextView.class);
+        target.mPrivacyPolicy = Utils.castView(Utils.findRequiredView(view, R.id.privacy_policy, "field 'mPrivacyPolicy'"), R.id.privacy_policy, "field 'mPrivacyPolicy'", TextView.class);
         // The row layouts repeat the handlers of the value views they hold, so a tap anywhere on a
         // row opens the same dialog. A change to a dialog method must be made for both bindings.
         View view9 = Utils.findRequiredView(view, R.id.user_weight_layout, "method 'showWeightDialog'");

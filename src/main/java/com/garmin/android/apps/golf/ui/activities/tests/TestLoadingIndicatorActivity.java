@@ -20,11 +20,11 @@ import java.util.LinkedHashMap;
  * background between two bound colors.
  */
 public class TestLoadingIndicatorActivity extends BaseGolfActivity {
-    @BindView
+    @BindView(R.id.root_layout)
     View mRootLayout;
-    @BindColor
+    @BindColor(R.color.section_header_background)
     int mGreenBG;
-    @BindColor
+    @BindColor(R.color.white)
     int mWhiteBG;
     /**
      * Remembers whether the indicator is showing, so the single button alternates between showing
@@ -57,10 +57,10 @@ public class TestLoadingIndicatorActivity extends BaseGolfActivity {
         LinkedHashMap bindings = ButterKnife.a;
         // Binding runs on the decor view after setContentFrame, so the content layout's views
         // already exist when fields are bound.
-        ButterKnife.a(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
     }
 
-    @OnClick
+    @OnClick({R.id.green_background, R.id.white_background})
     public void setBackground(TextView button) {
         // Any id other than green_background picks the white color.
         final boolean isGreen = button.getId() == R.id.green_background;

@@ -19,6 +19,6 @@ class TestLoadingIndicatorActivity_ViewBinding$2 extends DebouncingOnClickListen
 
     @Override
     public final void doClick(View view) {
-        this.target.setBackground((TextView) Utils.a(view, "setBackground", TextView.class));
+        this.target.setBackground((TextView) Utils.castParam(view, "doClick", 0, "setBackground", 0, TextView.class));
     }
 }

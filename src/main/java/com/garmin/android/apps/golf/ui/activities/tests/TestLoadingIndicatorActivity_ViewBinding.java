@@ -24,13 +24,13 @@ public class TestLoadingIndicatorActivity_ViewBinding implements Unbinder {
     @UiThread
     public TestLoadingIndicatorActivity_ViewBinding(TestLoadingIndicatorActivity target, View source) {
         this.target = target;
-        target.mRootLayout = Utils.c(source, R.id.root_layout, "field 'mRootLayout'");
+        target.mRootLayout = Utils.findRequiredView(source, R.id.root_layout, "field 'mRootLayout'");
         // Both background views call the same setBackground method, which tells them apart by view
         // id.
-        View view = Utils.c(source, R.id.green_background, "method 'setBackground'");
+        View view = Utils.findRequiredView(source, R.id.green_background, "method 'setBackground'");
         this.greenBackgroundView = view;
         view.setOnClickListener(new TestLoadingIndicatorActivity_ViewBinding$1(target));
-        View view2 = Utils.c(source, R.id.white_background, "method 'setBackground'");
+        View view2 = Utils.findRequiredView(source, R.id.white_background, "method 'setBackground'");
         this.whiteBackgroundView = view2;
         view2.setOnClickListener(new TestLoadingIndicatorActivity_ViewBinding$2(target));
         // Colors are resolved once, at binding, from the source view's context. unbind leaves

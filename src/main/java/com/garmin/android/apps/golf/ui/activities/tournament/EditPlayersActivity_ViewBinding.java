@@ -21,7 +21,7 @@ public class EditPlayersActivity_ViewBinding implements Unbinder {
     @UiThread
     public EditPlayersActivity_ViewBinding(EditPlayersActivity target, View source) {
         this.target = target;
-        target.mRecyclerView = Utils.d(source, R.id.invitees_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.invitees_list, "field 'mRecyclerView'", RecyclerView.class);
         // Strings are read once, at binding, from the source view's resources. unbind clears only
         // the list and leaves the strings set.
         Resources res = source.getContext().getResources();

@@ -33,18 +33,18 @@ public class InvitePlayersActivity_ViewBinding implements Unbinder {
     public InvitePlayersActivity_ViewBinding(InvitePlayersActivity target, View source) {
         this.target = target;
         // The same view backs mSearchInput and receives the watcher.
-        View view = Utils.c(source, R.id.search_input, "field 'mSearchInput' and method 'afterTextChanged'");
-        target.mSearchInput = Utils.b(view, R.id.search_input, "field 'mSearchInput'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.search_input, "field 'mSearchInput' and method 'afterTextChanged'");
+        target.mSearchInput = Utils.castView(view, R.id.search_input, "field 'mSearchInput'", EditText.class);
         this.searchInputView = view;
         this.searchInputTextWatcher = new InvitePlayersActivity_ViewBinding$1(target);
         ((TextView) view).addTextChangedListener(this.searchInputTextWatcher);
-        View view2 = Utils.c(source, R.id.done_btn, "field 'mDoneBtn' and method 'onClick'");
-        target.mDoneBtn = Utils.b(view2, R.id.done_btn, "field 'mDoneBtn'", Button.class);
+        View view2 = Utils.findRequiredView(source, R.id.done_btn, "field 'mDoneBtn' and method 'onClick'");
+        target.mDoneBtn = Utils.castView(view2, R.id.done_btn, "field 'mDoneBtn'", Button.class);
         this.doneButtonView = view2;
         // Both buttons pass the clicked view to onClick, so that method can tell them apart by id.
         view2.setOnClickListener(new InvitePlayersActivity_ViewBinding$2(target));
-        View view3 = Utils.c(source, R.id.player_count_button, "field 'mPlayerCountBtn' and method 'onClick'");
-        target.mPlayerCountBtn = Utils.b(view3, R.id.player_count_button, "field 'mPlayerCountBtn'", Button.class);
+        View view3 = Utils.findRequiredView(source, R.id.player_count_button, "field 'mPlayerCountBtn' and method 'onClick'");
+        target.mPlayerCountBtn = Utils.castView(view3, R.id.player_count_button, "field 'mPlayerCountBtn'", Button.class);
         this.playerCountButtonView = view3;
         view3.setOnClickListener(new InvitePlayersActivity_ViewBinding$3(target));
     }

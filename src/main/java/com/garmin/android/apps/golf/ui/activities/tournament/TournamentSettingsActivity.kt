@@ -359,7 +359,7 @@ open class TournamentSettingsActivity : BaseGolfActivity(), TimePickerDialog.OnT
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.clubName)
     fun onTextChanged(sequence: CharSequence) {
         mUIHandler.post(RoundTypeNameUpdater(this, sequence, 1))
         updateSaveButtonState()

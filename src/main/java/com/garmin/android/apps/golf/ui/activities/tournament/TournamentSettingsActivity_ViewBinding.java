@@ -40,53 +40,53 @@ public class TournamentSettingsActivity_ViewBinding implements Unbinder {
     public TournamentSettingsActivity_ViewBinding(TournamentSettingsActivity target, View source) {
         this.target = target;
         // The name field lives under R.id.clubName. Its text changes go to onTextChanged.
-        View view = Utils.c(source, R.id.clubName, "field 'mTournamentNameLabel' and method 'onTextChanged'");
-        target.mTournamentNameLabel = Utils.b(view, R.id.clubName, "field 'mTournamentNameLabel'", AppCompatEditText.class);
+        View view = Utils.findRequiredView(source, R.id.clubName, "field 'mTournamentNameLabel' and method 'onTextChanged'");
+        target.mTournamentNameLabel = Utils.castView(view, R.id.clubName, "field 'mTournamentNameLabel'", AppCompatEditText.class);
         this.tournamentNameView = view;
         this.tournamentNameTextWatcher = new TournamentSettingsActivity_ViewBinding$1(target);
         ((TextView) view).addTextChangedListener(this.tournamentNameTextWatcher);
         // The course name and the consent label are bound as fields only, with no listener, so
         // unbind just nulls them.
-        target.mCourseNameLabel = Utils.b(Utils.c(source, R.id.course_name, "field 'mCourseNameLabel'"), R.id.course_name, "field 'mCourseNameLabel'", AppCompatEditText.class);
+        target.mCourseNameLabel = Utils.castView(Utils.findRequiredView(source, R.id.course_name, "field 'mCourseNameLabel'"), R.id.course_name, "field 'mCourseNameLabel'", AppCompatEditText.class);
         // The date, time and round-type values and their enclosing layouts all call onClick with
         // the tapped view. A tap on a value or on its layout reaches the same method and differs
         // only by view id.
-        View view2 = Utils.c(source, R.id.date_value, "field 'mDateValue' and method 'onClick'");
-        target.mDateValue = Utils.b(view2, R.id.date_value, "field 'mDateValue'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.date_value, "field 'mDateValue' and method 'onClick'");
+        target.mDateValue = Utils.castView(view2, R.id.date_value, "field 'mDateValue'", TextView.class);
         this.dateValueView = view2;
         view2.setOnClickListener(new TournamentSettingsActivity_ViewBinding$2(target));
-        View view3 = Utils.c(source, R.id.time_value, "field 'mTimeValue' and method 'onClick'");
-        target.mTimeValue = Utils.b(view3, R.id.time_value, "field 'mTimeValue'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.time_value, "field 'mTimeValue' and method 'onClick'");
+        target.mTimeValue = Utils.castView(view3, R.id.time_value, "field 'mTimeValue'", TextView.class);
         this.timeValueView = view3;
         view3.setOnClickListener(new TournamentSettingsActivity_ViewBinding$3(target));
-        View view4 = Utils.c(source, R.id.round_type_value, "field 'mRoundTypeValue' and method 'onClick'");
+        View view4 = Utils.findRequiredView(source, R.id.round_type_value, "field 'mRoundTypeValue' and method 'onClick'");
         // Round type is an AppCompatEditText but is handled by click, like the date and time
         // TextViews.
-        target.mRoundTypeValue = Utils.b(view4, R.id.round_type_value, "field 'mRoundTypeValue'", AppCompatEditText.class);
+        target.mRoundTypeValue = Utils.castView(view4, R.id.round_type_value, "field 'mRoundTypeValue'", AppCompatEditText.class);
         this.roundTypeValueView = view4;
         view4.setOnClickListener(new TournamentSettingsActivity_ViewBinding$4(target));
-        View view5 = Utils.c(source, R.id.invite_players_btn, "field 'mInvitePlayersBtn' and method 'onClick'");
-        target.mInvitePlayersBtn = Utils.b(view5, R.id.invite_players_btn, "field 'mInvitePlayersBtn'", Button.class);
+        View view5 = Utils.findRequiredView(source, R.id.invite_players_btn, "field 'mInvitePlayersBtn' and method 'onClick'");
+        target.mInvitePlayersBtn = Utils.castView(view5, R.id.invite_players_btn, "field 'mInvitePlayersBtn'", Button.class);
         this.invitePlayersButtonView = view5;
         view5.setOnClickListener(new TournamentSettingsActivity_ViewBinding$5(target));
-        View view6 = Utils.c(source, R.id.player_count_button, "field 'mPlayerCountButton' and method 'onClick'");
-        target.mPlayerCountButton = Utils.b(view6, R.id.player_count_button, "field 'mPlayerCountButton'", Button.class);
+        View view6 = Utils.findRequiredView(source, R.id.player_count_button, "field 'mPlayerCountButton' and method 'onClick'");
+        target.mPlayerCountButton = Utils.castView(view6, R.id.player_count_button, "field 'mPlayerCountButton'", Button.class);
         this.playerCountButtonView = view6;
         view6.setOnClickListener(new TournamentSettingsActivity_ViewBinding$6(target));
-        target.mImplicitConsentExplanation = Utils.b(Utils.c(source, R.id.tournament_implicit_consent_label, "field 'mImplicitConsentExplanation'"), R.id.tournament_implicit_consent_label, "field 'mImplicitConsentExplanation'", TextView.class);
+        target.mImplicitConsentExplanation = Utils.castView(Utils.findRequiredView(source, R.id.tournament_implicit_consent_label, "field 'mImplicitConsentExplanation'"), R.id.tournament_implicit_consent_label, "field 'mImplicitConsentExplanation'", TextView.class);
         // The layouts have no field on the activity. Only this binding holds them, so it can
         // detach their listeners in unbind.
-        View view7 = Utils.c(source, R.id.date_value_layout, "method 'onClick'");
+        View view7 = Utils.findRequiredView(source, R.id.date_value_layout, "method 'onClick'");
         this.dateValueLayoutView = view7;
         view7.setOnClickListener(new TournamentSettingsActivity_ViewBinding$7(target));
-        View view8 = Utils.c(source, R.id.time_value_layout, "method 'onClick'");
+        View view8 = Utils.findRequiredView(source, R.id.time_value_layout, "method 'onClick'");
         this.timeValueLayoutView = view8;
         view8.setOnClickListener(new TournamentSettingsActivity_ViewBinding$8(target));
-        View view9 = Utils.c(source, R.id.round_type_value_layout, "method 'onClick'");
+        View view9 = Utils.findRequiredView(source, R.id.round_type_value_layout, "method 'onClick'");
         this.roundTypeValueLayoutView = view9;
         view9.setOnClickListener(new TournamentSettingsActivity_ViewBinding$9(target));
         // Delete has its own handler, onEventDelete, which receives no view.
-        View view10 = Utils.c(source, R.id.delete_event, "method 'onEventDelete'");
+        View view10 = Utils.findRequiredView(source, R.id.delete_event, "method 'onEventDelete'");
         this.deleteEventView = view10;
         view10.setOnClickListener(new TournamentSettingsActivity_ViewBinding$10(target));
         // Read once from resources at binding. unbind leaves it set.

@@ -59,7 +59,7 @@ import com.garmin.android.apps.golf.R
      * called, Kotlin throws UninitializedPropertyAccessException.
      */
     init {
-        ButterKnife.a(listView, this)
+        ButterKnife.bind(this, listView)
     }
 
     /**

@@ -29,18 +29,18 @@ public final class CourseViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each description string names the field it fills. Keep it matching when a field is renamed.
-    target.parentViewSwitcher = Utils.d(source, R.id.parentViewSwitcher, "field 'parentViewSwitcher'", ViewSwitcher.class);
-    target.rightViewSwitcher = Utils.b(Utils.c(source, R.id.rightViewSwitcher, "field 'rightViewSwitcher'"), R.id.rightViewSwitcher, "field 'rightViewSwitcher'", ViewSwitcher.class);
-    target.distanceFromOrigin = Utils.b(Utils.c(source, R.id.distance_from_origin, "field 'distanceFromOrigin'"), R.id.distance_from_origin, "field 'distanceFromOrigin'", TextView.class);
-    target.name = Utils.b(Utils.c(source, R.id.name_title, "field 'name'"), R.id.name_title, "field 'name'", TextView.class);
-    target.nameSubTitle = Utils.b(Utils.c(source, R.id.name_subtitle, "field 'nameSubTitle'"), R.id.name_subtitle, "field 'nameSubTitle'", TextView.class);
-    target.subtitle = Utils.b(Utils.c(source, R.id.subtitle, "field 'subtitle'"), R.id.subtitle, "field 'subtitle'", TextView.class);
-    target.editCourseCheckbox = Utils.b(Utils.c(source, R.id.editCourseCheckbox, "field 'editCourseCheckbox'"), R.id.editCourseCheckbox, "field 'editCourseCheckbox'", CheckBox.class);
-    target.statusImg = Utils.b(Utils.c(source, R.id.statusImg, "field 'statusImg'"), R.id.statusImg, "field 'statusImg'", ImageView.class);
-    target.loadingBar = Utils.b(Utils.c(source, R.id.loadingBar, "field 'loadingBar'"), R.id.loadingBar, "field 'loadingBar'", ProgressBar.class);
-    target.statusBar = Utils.b(Utils.c(source, R.id.statusBar, "field 'statusBar'"), R.id.statusBar, "field 'statusBar'", ProgressBar.class);
-    target.progressBarLayout = Utils.b(Utils.c(source, R.id.progress_bar_layout, "field 'progressBarLayout'"), R.id.progress_bar_layout, "field 'progressBarLayout'", ConstraintLayout.class);
-    target.rightLayout = Utils.b(Utils.c(source, R.id.right_layout, "field 'rightLayout'"), R.id.right_layout, "field 'rightLayout'", ConstraintLayout.class);
+    target.parentViewSwitcher = Utils.findRequiredViewAsType(source, R.id.parentViewSwitcher, "field 'parentViewSwitcher'", ViewSwitcher.class);
+    target.rightViewSwitcher = Utils.castView(Utils.findRequiredView(source, R.id.rightViewSwitcher, "field 'rightViewSwitcher'"), R.id.rightViewSwitcher, "field 'rightViewSwitcher'", ViewSwitcher.class);
+    target.distanceFromOrigin = Utils.castView(Utils.findRequiredView(source, R.id.distance_from_origin, "field 'distanceFromOrigin'"), R.id.distance_from_origin, "field 'distanceFromOrigin'", TextView.class);
+    target.name = Utils.castView(Utils.findRequiredView(source, R.id.name_title, "field 'name'"), R.id.name_title, "field 'name'", TextView.class);
+    target.nameSubTitle = Utils.castView(Utils.findRequiredView(source, R.id.name_subtitle, "field 'nameSubTitle'"), R.id.name_subtitle, "field 'nameSubTitle'", TextView.class);
+    target.subtitle = Utils.castView(Utils.findRequiredView(source, R.id.subtitle, "field 'subtitle'"), R.id.subtitle, "field 'subtitle'", TextView.class);
+    target.editCourseCheckbox = Utils.castView(Utils.findRequiredView(source, R.id.editCourseCheckbox, "field 'editCourseCheckbox'"), R.id.editCourseCheckbox, "field 'editCourseCheckbox'", CheckBox.class);
+    target.statusImg = Utils.castView(Utils.findRequiredView(source, R.id.statusImg, "field 'statusImg'"), R.id.statusImg, "field 'statusImg'", ImageView.class);
+    target.loadingBar = Utils.castView(Utils.findRequiredView(source, R.id.loadingBar, "field 'loadingBar'"), R.id.loadingBar, "field 'loadingBar'", ProgressBar.class);
+    target.statusBar = Utils.castView(Utils.findRequiredView(source, R.id.statusBar, "field 'statusBar'"), R.id.statusBar, "field 'statusBar'", ProgressBar.class);
+    target.progressBarLayout = Utils.castView(Utils.findRequiredView(source, R.id.progress_bar_layout, "field 'progressBarLayout'"), R.id.progress_bar_layout, "field 'progressBarLayout'", ConstraintLayout.class);
+    target.rightLayout = Utils.castView(Utils.findRequiredView(source, R.id.right_layout, "field 'rightLayout'"), R.id.right_layout, "field 'rightLayout'", ConstraintLayout.class);
 
     // The three icons are loaded from the source view's context, once per binding.
     Context context = source.getContext();

@@ -22,9 +22,9 @@ public class HolesGridAdapter$ViewHolder_ViewBinding implements Unbinder {
   public HolesGridAdapter$ViewHolder_ViewBinding(HolesGridAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = Utils.d(source, R.id.hole_button, "field 'imageView'", ImageView.class);
-    target.holePar = Utils.b(Utils.c(source, R.id.hole_par, "field 'holePar'"), R.id.hole_par, "field 'holePar'", TextView.class);
-    target.holeNumber = Utils.b(Utils.c(source, R.id.hole_number, "field 'holeNumber'"), R.id.hole_number, "field 'holeNumber'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.hole_button, "field 'imageView'", ImageView.class);
+    target.holePar = Utils.castView(Utils.findRequiredView(source, R.id.hole_par, "field 'holePar'"), R.id.hole_par, "field 'holePar'", TextView.class);
+    target.holeNumber = Utils.castView(Utils.findRequiredView(source, R.id.hole_number, "field 'holeNumber'"), R.id.hole_number, "field 'holeNumber'", TextView.class);
   }
 
   /**

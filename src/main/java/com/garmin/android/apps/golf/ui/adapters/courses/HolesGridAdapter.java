@@ -54,7 +54,7 @@ public class HolesGridAdapter extends AbstractHeaderFooterRecyclerViewAdapter {
 
     public ViewHolder(View view) {
       super(view);
-      ButterKnife.a(view, this);
+      ButterKnife.bind(this, view);
       view.setOnClickListener(this);
     }
 

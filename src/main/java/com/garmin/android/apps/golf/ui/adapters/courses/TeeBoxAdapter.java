@@ -201,7 +201,7 @@ public class TeeBoxAdapter extends AbstractHeaderFooterRecyclerViewAdapter
         {
             super(theItemView);
 
-            ButterKnife.a(theItemView, this);
+            ButterKnife.bind(this, theItemView);
             theItemView.setOnClickListener(this);
         }
 

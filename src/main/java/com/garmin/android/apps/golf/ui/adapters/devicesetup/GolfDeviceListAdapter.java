@@ -44,16 +44,16 @@ public class GolfDeviceListAdapter extends RecyclerView.Adapter<GolfDeviceListAd
    }
 
    public class ViewHolder extends RecyclerView.ViewHolder {
-      @BindView
+      @BindView(R.id.device_image)
       public ImageView mImageView;
-      @BindView
+      @BindView(R.id.text1)
       public TextView mTextView;
 
       public ViewHolder(View view) {
          super(view);
          // Binds the annotated image and text fields from the row view, so they are set before
          // onBindViewHolder uses them.
-         ButterKnife.a(view, this);
+         ButterKnife.bind(this, view);
          // Set only once per holder; because the DTO is read from the tag when the tap happens,
          // the listener stays correct after the holder is recycled for another position.
          view.setOnClickListener(clicked -> {

@@ -30,26 +30,26 @@ import java.util.Locale;
 import org.joda.time.DateTime;
 
 class PlayedEventsViewHolder extends RecyclerView.ViewHolder {
-   @BindView
+   @BindView(R.id.course_name_text_view)
    TextView mCourseNameTextView;
-   @BindView
+   @BindView(R.id.event_details)
    LinearLayout mEventDetails;
-   @BindView
+   @BindView(R.id.event_date_text_view)
    TextView mEventEndingDateTextView;
-   @BindView
+   @BindView(R.id.event_name_text_view)
    TextView mEventNameTextView;
-   @BindView
+   @BindView(R.id.event_ranking_text_view)
    TextView mEventRankingTextView;
-   @BindView
+   @BindView(R.id.event_type_text_view)
    TextView mEventTypeTextView;
-   @BindView
+   @BindView(R.id.event_nr_of_holes_text_view)
    TextView mNrOfHolesTextView;
-   @BindView
+   @BindView(R.id.event_score_to_par_text_view)
    TextView mScoreToParTextView;
 
    public PlayedEventsViewHolder(View view) {
       super(view);
-      ButterKnife.a(view, this);
+      ButterKnife.bind(this, view);
    }
 
    private void populateScoreView(PersonalLeaderboardStandingDTO dto) {

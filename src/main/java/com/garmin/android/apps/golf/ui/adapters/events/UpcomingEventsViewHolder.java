@@ -46,7 +46,7 @@ class UpcomingEventsViewHolder extends RecyclerView.ViewHolder
     public UpcomingEventsViewHolder(View itemView)
     {
         super(itemView);
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 
     private void populateTournamentRelatedViews(TournamentDTO tournament)

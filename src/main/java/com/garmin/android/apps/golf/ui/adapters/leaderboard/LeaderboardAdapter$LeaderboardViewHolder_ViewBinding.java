@@ -23,19 +23,19 @@ public class LeaderboardAdapter$LeaderboardViewHolder_ViewBinding implements Unb
     this.target = target;
 
     // The field name string names the field in binding errors for this id.
-    target.mRootView = Utils.d(source,
+    target.mRootView = Utils.findRequiredViewAsType(source,
         R.id.item_root_view, "field 'mRootView'", LinearLayout.class);
-    target.mPositionTextView = Utils.b(Utils.c(source,
+    target.mPositionTextView = Utils.castView(Utils.findRequiredView(source,
         R.id.leaderboard_position_text_view, "field 'mPositionTextView'"), R.id.leaderboard_position_text_view, "field 'mPositionTextView'", TextView.class);
-    target.mIconImageView = Utils.b(Utils.c(source,
+    target.mIconImageView = Utils.castView(Utils.findRequiredView(source,
         R.id.leaderboard_icon_image_view, "field 'mIconImageView'"), R.id.leaderboard_icon_image_view, "field 'mIconImageView'", ImageView.class);
-    target.mNameTextView = Utils.b(Utils.c(source,
+    target.mNameTextView = Utils.castView(Utils.findRequiredView(source,
         R.id.leaderboard_name_text_view, "field 'mNameTextView'"), R.id.leaderboard_name_text_view, "field 'mNameTextView'", TextView.class);
-    target.mHandicapTextView = Utils.b(Utils.c(source,
+    target.mHandicapTextView = Utils.castView(Utils.findRequiredView(source,
         R.id.leaderboard_handicap_text_view, "field 'mHandicapTextView'"), R.id.leaderboard_handicap_text_view, "field 'mHandicapTextView'", TextView.class);
-    target.mScoreTextView = Utils.b(Utils.c(source,
+    target.mScoreTextView = Utils.castView(Utils.findRequiredView(source,
         R.id.leaderboard_score_text_view, "field 'mScoreTextView'"), R.id.leaderboard_score_text_view, "field 'mScoreTextView'", TextView.class);
-    target.mIconOverlayRelativeLayout = Utils.b(Utils.c(source,
+    target.mIconOverlayRelativeLayout = Utils.castView(Utils.findRequiredView(source,
         R.id.leaderboard_icon_overlay, "field 'mIconOverlayRelativeLayout'"), R.id.leaderboard_icon_overlay, "field 'mIconOverlayRelativeLayout'", RelativeLayout.class);
   }
 

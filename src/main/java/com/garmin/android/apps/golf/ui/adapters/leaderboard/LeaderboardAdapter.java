@@ -404,19 +404,19 @@ public class LeaderboardAdapter extends AbstractHeaderFooterRecyclerViewAdapter 
 
     public class LeaderboardViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView LinearLayout mRootView;
-        @BindView TextView  mPositionTextView;
-        @BindView ImageView mIconImageView;
-        @BindView TextView  mNameTextView;
-        @BindView TextView  mHandicapTextView;
-        @BindView TextView  mScoreTextView;
-        @BindView RelativeLayout  mIconOverlayRelativeLayout;
+        @BindView(R.id.item_root_view) LinearLayout mRootView;
+        @BindView(R.id.leaderboard_position_text_view) TextView  mPositionTextView;
+        @BindView(R.id.leaderboard_icon_image_view) ImageView mIconImageView;
+        @BindView(R.id.leaderboard_name_text_view) TextView  mNameTextView;
+        @BindView(R.id.leaderboard_handicap_text_view) TextView  mHandicapTextView;
+        @BindView(R.id.leaderboard_score_text_view) TextView  mScoreTextView;
+        @BindView(R.id.leaderboard_icon_overlay) RelativeLayout  mIconOverlayRelativeLayout;
 
         TextView  mThruTextView;
 
         public LeaderboardViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

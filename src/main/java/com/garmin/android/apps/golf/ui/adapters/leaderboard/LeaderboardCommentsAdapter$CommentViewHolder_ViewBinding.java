@@ -23,12 +23,12 @@ public class LeaderboardCommentsAdapter$CommentViewHolder_ViewBinding implements
   public LeaderboardCommentsAdapter$CommentViewHolder_ViewBinding(LeaderboardCommentsAdapter.CommentViewHolder target, View source) {
     this.target = target;
 
-    target.mUserProfileImage = Utils.d(source, R.id.user_profile_image, "field 'mUserProfileImage'", ImageView.class);
+    target.mUserProfileImage = Utils.findRequiredViewAsType(source, R.id.user_profile_image, "field 'mUserProfileImage'", ImageView.class);
     // findRequiredView throws if the id is missing from the layout; the quoted field name goes
     // into that message.
-    target.mUserName = Utils.b(Utils.findRequiredView(source, R.id.user_full_name, "field 'mUserName'"), R.id.user_full_name, "field 'mUserName'", TextView.class);
-    target.mCommentBody = Utils.b(Utils.findRequiredView(source, R.id.comment_body, "field 'mCommentBody'"), R.id.comment_body, "field 'mCommentBody'", TextView.class);
-    target.mCommentDate = Utils.b(Utils.findRequiredView(source, R.id.comment_date, "field 'mCommentDate'"), R.id.comment_date, "field 'mCommentDate'", TextView.class);
+    target.mUserName = Utils.castView(Utils.findRequiredView(source, R.id.user_full_name, "field 'mUserName'"), R.id.user_full_name, "field 'mUserName'", TextView.class);
+    target.mCommentBody = Utils.castView(Utils.findRequiredView(source, R.id.comment_body, "field 'mCommentBody'"), R.id.comment_body, "field 'mCommentBody'", TextView.class);
+    target.mCommentDate = Utils.castView(Utils.findRequiredView(source, R.id.comment_date, "field 'mCommentDate'"), R.id.comment_date, "field 'mCommentDate'", TextView.class);
   }
 
   @Override

@@ -199,7 +199,7 @@ public class LeaderboardCommentsAdapter extends AbstractHeaderFooterRecyclerView
         private CommentViewHolder(View itemView) {
             super(itemView);
             mRootView = itemView;
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
         /**

@@ -61,7 +61,7 @@ public class EditInviteesAdapter extends AbstractHeaderFooterRecyclerViewAdapter
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
 

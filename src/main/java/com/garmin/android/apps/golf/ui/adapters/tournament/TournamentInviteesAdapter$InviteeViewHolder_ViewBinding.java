@@ -24,9 +24,9 @@ public class TournamentInviteesAdapter$InviteeViewHolder_ViewBinding implements 
     // The target is kept so unbind can clear the same holder later.
     this.target = target;
 
-    target.mPlayerName = Utils.d(source, R.id.player_name, "field 'mPlayerName'", TextView.class);
-    target.mPlayerAvatar = Utils.b(Utils.c(source, R.id.avatar_image, "field 'mPlayerAvatar'"), R.id.avatar_image, "field 'mPlayerAvatar'", ImageView.class);
-    target.mCheckmark = Utils.b(Utils.c(source, R.id.checkmark, "field 'mCheckmark'"), R.id.checkmark, "field 'mCheckmark'", ImageView.class);
+    target.mPlayerName = Utils.findRequiredViewAsType(source, R.id.player_name, "field 'mPlayerName'", TextView.class);
+    target.mPlayerAvatar = Utils.castView(Utils.findRequiredView(source, R.id.avatar_image, "field 'mPlayerAvatar'"), R.id.avatar_image, "field 'mPlayerAvatar'", ImageView.class);
+    target.mCheckmark = Utils.castView(Utils.findRequiredView(source, R.id.checkmark, "field 'mCheckmark'"), R.id.checkmark, "field 'mCheckmark'", ImageView.class);
   }
 
   @Override

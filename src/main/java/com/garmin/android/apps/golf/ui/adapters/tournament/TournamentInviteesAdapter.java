@@ -61,7 +61,7 @@ public class TournamentInviteesAdapter extends AbstractHeaderFooterRecyclerViewA
 
         public InviteeViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
 

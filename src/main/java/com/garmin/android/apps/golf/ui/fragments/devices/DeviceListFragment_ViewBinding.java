@@ -27,7 +27,7 @@ public class DeviceListFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mHeaderNoDevicesPaired = Utils.d(source, R.id.header_no_devices_paired, "field 'mHeaderNoDevicesPaired'", TextView.class);
+        target.mHeaderNoDevicesPaired = Utils.findRequiredViewAsType(source, R.id.header_no_devices_paired, "field 'mHeaderNoDevicesPaired'", TextView.class);
         Context context = source.getContext();
         Resources resources = context.getResources();
         target.mIconLeaveApp = ContextCompat.getDrawable(context, R.drawable.icon_leave_app);

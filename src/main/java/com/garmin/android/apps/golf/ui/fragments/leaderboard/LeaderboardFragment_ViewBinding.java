@@ -23,8 +23,8 @@ public class LeaderboardFragment_ViewBinding implements Unbinder {
     public LeaderboardFragment_ViewBinding(LeaderboardFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.d(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRecyclerViewEmptyState = Utils.b(Utils.c(source, R.id.empty_state_view, "field 'mRecyclerViewEmptyState'"), R.id.empty_state_view, "field 'mRecyclerViewEmptyState'", EmptyStateView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerViewEmptyState = Utils.castView(Utils.findRequiredView(source, R.id.empty_state_view, "field 'mRecyclerViewEmptyState'"), R.id.empty_state_view, "field 'mRecyclerViewEmptyState'", EmptyStateView.class);
     }
 
     @Override

@@ -40,9 +40,9 @@ import java.util.Arrays;
  */
 public class PlayedEventsListFragment extends BaseGolfPullToRefreshFragment implements PlayedEventsAdapter.OnEventClickListener {
    public final LeaderboardBizMgr leaderboardBizMgr = new LeaderboardBizMgr();
-   @BindView
+   @BindView(R.id.empty_state_view)
    EmptyStateView mEmptyStateView;
-   @BindView
+   @BindView(R.id.recycler_view)
    RecyclerView mRecyclerView;
    public PlayedEventsAdapter adapter;
    public View headerView;

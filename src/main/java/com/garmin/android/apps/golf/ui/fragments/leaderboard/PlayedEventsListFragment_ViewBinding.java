@@ -23,8 +23,8 @@ public class PlayedEventsListFragment_ViewBinding implements Unbinder {
     public PlayedEventsListFragment_ViewBinding(PlayedEventsListFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.d(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mEmptyStateView = Utils.b(Utils.c(source, R.id.empty_state_view, "field 'mEmptyStateView'"), R.id.empty_state_view, "field 'mEmptyStateView'", EmptyStateView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mEmptyStateView = Utils.castView(Utils.findRequiredView(source, R.id.empty_state_view, "field 'mEmptyStateView'"), R.id.empty_state_view, "field 'mEmptyStateView'", EmptyStateView.class);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class BaseHoleMapFragment_ViewBinding implements Unbinder
     public BaseHoleMapFragment_ViewBinding(final BaseHoleMapFragment target, View view) {
         this.target = target;
 
-        View view2 = Utils.c(view, R.id.left_nav, "method 'onLeftViewPagerNavigation'");
+        View view2 = Utils.findRequiredView(view, R.id.left_nav, "method 'onLeftViewPagerNavigation'");
         this.leftNavView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -39,7 +39,7 @@ public class BaseHoleMapFragment_ViewBinding implements Unbinder
             }
         });
 
-        view2 = Utils.c(view, R.id.right_nav, "method 'onRightViewPagerNavigation'");
+        view2 = Utils.findRequiredView(view, R.id.right_nav, "method 'onRightViewPagerNavigation'");
         this.rightNavView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener()
         {

@@ -30,7 +30,7 @@ public class PlayScorecardHolesPagerFragment_ViewBinding extends BaseHoleMapFrag
         // These lookups find the same views as the parent constructor. A view holds one click
         // listener, so these listeners replace the parent's, and both forward to the same fragment
         // methods.
-        View view2 = Utils.c(view, R.id.left_nav, "method 'onLeftViewPagerNavigation'");
+        View view2 = Utils.findRequiredView(view, R.id.left_nav, "method 'onLeftViewPagerNavigation'");
         holesLeftNavView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -40,7 +40,7 @@ public class PlayScorecardHolesPagerFragment_ViewBinding extends BaseHoleMapFrag
             }
         });
 
-        view2 = Utils.c(view, R.id.right_nav, "method 'onRightViewPagerNavigation'");
+        view2 = Utils.findRequiredView(view, R.id.right_nav, "method 'onRightViewPagerNavigation'");
         holesRightNavView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener()
         {

@@ -63,88 +63,88 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
     var courseLayoutVersions: ArrayList<CourseLayoutVersionDTO>? = null
     var viewModel: ScorecardDetailsViewModel? = null
 
-    @BindView
+    @BindView(R.id.front_9_pars)
     lateinit var mScorecardFront9Pars: TableRow
 
-    @BindView
+    @BindView(R.id.back_9_pars)
     lateinit var mScorecardBack9Pars: TableRow
 
-    @BindView
+    @BindView(R.id.player_score_layout)
     lateinit var mPlayerScoreLayout: LinearLayout
 
-    @BindView
+    @BindView(R.id.club_track_info)
     lateinit var clubTrackInfo: View
 
-    @BindView
+    @BindView(R.id.club_track_shots)
     lateinit var clubTrackShots: RecyclerView
 
-    @BindView
+    @BindView(R.id.hole_shots_container)
     lateinit var mHoleShotsContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.player_profile_image)
     lateinit var mPlayerImageProfile: ImageView
 
-    @BindView
+    @BindView(R.id.historic_course_name)
     lateinit var mCourseName: TextView
 
-    @BindView
+    @BindView(R.id.round_info)
     lateinit var mRoundInfoTxt: TextView
 
-    @BindView
+    @BindView(R.id.round_info_layout)
     lateinit var mRoundInfoLayout: RelativeLayout
 
-    @BindView
+    @BindView(R.id.in_round_layout)
     lateinit var mInRoundLayout: RelativeLayout
 
-    @BindView
+    @BindView(R.id.player_name)
     lateinit var mPlayerName: TextView
 
-    @BindView
+    @BindView(R.id.player_score)
     lateinit var mPlayerScore: TextView
 
-    @BindView
+    @BindView(R.id.player_over_under_score)
     lateinit var mPlayerOverUnderScore: TextView
 
-    @BindView
+    @BindView(R.id.fairways_value)
     lateinit var mFairwaysValue: TextView
 
-    @BindView
+    @BindView(R.id.gir_value)
     lateinit var mGIRValue: TextView
 
-    @BindView
+    @BindView(R.id.putts_value)
     lateinit var mPuttsValue: TextView
 
-    @BindView
+    @BindView(R.id.front_9_strokes)
     lateinit var mScorecardFront9Strokes: TableRow
 
-    @BindView
+    @BindView(R.id.back_9_strokes)
     lateinit var mScorecardBack9Strokes: TableRow
 
-    @BindView
+    @BindView(R.id.front_9_hole_numbers)
     lateinit var mScorecardFront9HoleNumbers: TableRow
 
-    @BindView
+    @BindView(R.id.back_9_hole_numbers)
     lateinit var mScorecardBack9HoleNumbers: TableRow
 
-    @BindView
+    @BindView(R.id.scorecard_table)
     lateinit var mScorecardTable: TableLayout
 
-    @BindView
+    @BindView(R.id.performance_stats_button)
     lateinit var mPerformanceStatsButton: ImageButton
 
-    @BindView
+    @BindView(R.id.course_stats_button)
     lateinit var mCourseStatsButton: ImageView
 
-    @BindView
+    @BindView(R.id.delete_scorecard_button)
     lateinit var mDeleteScorecardButton: ImageButton
 
-    @BindView
+    @BindView(R.id.share_scorecard_button)
     lateinit var mShareScorecardButton: ImageButton
 
-    @BindView
+    @BindView(R.id.change_scorecard_privacy_button)
     lateinit var mChangeScorecardPrivacyButton: ImageButton
 
-    @BindView
+    @BindView(R.id.consentRevokedBannerView)
     lateinit var mConsentRevokedBannerView: UploadConsentAlertBannerView
 
     override fun getLayoutResId(): Int {
@@ -161,17 +161,17 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
     val golfCourseBizMgr = GolfCourseBizMgr()
     val courseCacheBizMgr = CourseCacheBizMgr()
 
-    @OnClick
+    @OnClick(R.id.drive_label)
     fun driveInfo() {
         clubTrackNavigation("DRIVE")
     }
 
-    @OnClick
+    @OnClick(R.id.approach_label)
     fun approachInfo() {
         clubTrackNavigation("APPROACH")
     }
 
-    @OnClick
+    @OnClick(R.id.performance_stats_button)
     fun performanceStatsInfo() {
         val context: Context = activity!!
         context.startActivity(Intent(context, ClubTrackPerformanceStatsActivity::class.java))
@@ -186,7 +186,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
      * Gets the course layouts, from the cache when they were already loaded, otherwise for
      * this user.
      */
-    @OnClick
+    @OnClick(R.id.course_stats_button)
     fun onClickLinkToCourseStats(view: View?) {
         Glog.debug2(TAG, "onClickLinkToCourseStats: $view")
         // The -1 check stops repeated taps from starting a second request while one is pending,

@@ -66,16 +66,16 @@ public class ScorecardDetailsLandscapeFragment extends ScorecardDetailsBaseFragm
     public View rootView;
     public ScorecardPlaceholderTableLayout placeholderLayout;
 
-    @BindView
+    @BindView(R.id.scorecard_hscrollview)
     HorizontalScrollView mHScrollView;
 
-    @BindView
+    @BindView(R.id.left_column)
     LinearLayout mLeftColumn;
 
-    @BindView
+    @BindView(R.id.right_column)
     LinearLayout mRightColumn;
 
-    @BindView
+    @BindView(R.id.scorecard_center_container)
     LinearLayout mCenterContainer;
 
     public boolean isBackNine;

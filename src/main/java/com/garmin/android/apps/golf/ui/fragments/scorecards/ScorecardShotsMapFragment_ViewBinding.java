@@ -37,11 +37,11 @@ public class ScorecardShotsMapFragment_ViewBinding implements Unbinder {
 	public ScorecardShotsMapFragment_ViewBinding(final ScorecardShotsMapFragment target, View source) {
 		this.target = target;
 
-		target.mShotsMapView = Utils.d(source, R.id.map_image_view, "field 'mShotsMapView'", ShotsMapView.class);
-		target.mEmptyStateView = Utils.b(Utils.c(source, R.id.empty_state_view, "field 'mEmptyStateView'"), R.id.empty_state_view, "field 'mEmptyStateView'", EmptyStateView.class);
+		target.mShotsMapView = Utils.findRequiredViewAsType(source, R.id.map_image_view, "field 'mShotsMapView'", ShotsMapView.class);
+		target.mEmptyStateView = Utils.castView(Utils.findRequiredView(source, R.id.empty_state_view, "field 'mEmptyStateView'"), R.id.empty_state_view, "field 'mEmptyStateView'", EmptyStateView.class);
 		// The legend view is both a bound field on the fragment and the click source for
 		// showLegend.
-		View view = Utils.c(source, R.id.legend_image, "field 'mLegendImage' and method 'showLegend'");
+		View view = Utils.findRequiredView(source, R.id.legend_image, "field 'mLegendImage' and method 'showLegend'");
 		target.mLegendImage = view;
 		legendImageView = view;
 		// DebouncingOnClickListener drops rapid repeat taps, so a double tap does not call
@@ -52,17 +52,17 @@ public class ScorecardShotsMapFragment_ViewBinding implements Unbinder {
 				target.showLegend();
 			}
 		});
-		target.mLegendContainer = Utils.c(source, R.id.legend_container, "field 'mLegendContainer'");
-		target.mLegendLayout = Utils.b(Utils.c(source, R.id.legend_layout, "field 'mLegendLayout'"), R.id.legend_layout, "field 'mLegendLayout'", GridLayout.class);
-		target.mAddShotButton = Utils.b(Utils.c(source, R.id.add_shot_button, "field 'mAddShotButton'"), R.id.add_shot_button, "field 'mAddShotButton'", FloatingActionButton.class);
-		target.mShotReorderButton = Utils.b(Utils.c(source, R.id.shot_reorder_button, "field 'mShotReorderButton'"), R.id.shot_reorder_button, "field 'mShotReorderButton'", FloatingActionButton.class);
-		target.mButtonContainer = Utils.b(Utils.c(source, R.id.button_container, "field 'mButtonContainer'"), R.id.button_container, "field 'mButtonContainer'", LinearLayout.class);
-		target.mShotDataMiniCard = Utils.b(Utils.c(source, R.id.shot_data_mini_card, "field 'mShotDataMiniCard'"), R.id.shot_data_mini_card, "field 'mShotDataMiniCard'", ShotDataBottomSheet.class);
-		target.mShotReorderingCard = Utils.b(Utils.c(source, R.id.shot_reordering_layout, "field 'mShotReorderingCard'"), R.id.shot_reordering_layout, "field 'mShotReorderingCard'", ShotReorderBottomSheet.class);
-		target.mConfirmActionView = Utils.b(Utils.c(source, R.id.confirm_action_textView, "field 'mConfirmActionView'"), R.id.confirm_action_textView, "field 'mConfirmActionView'", TextView.class);
-		target.mAdjustShotHintLayout = Utils.b(Utils.c(source, R.id.adjust_shot_location_hint_layout, "field 'mAdjustShotHintLayout'"), R.id.adjust_shot_location_hint_layout, "field 'mAdjustShotHintLayout'", ConstraintLayout.class);
-		target.mHintMessage = Utils.b(Utils.c(source, R.id.hint_message, "field 'mHintMessage'"), R.id.hint_message, "field 'mHintMessage'", TextView.class);
-		target.mHintImage = Utils.b(Utils.c(source, R.id.gesture_image, "field 'mHintImage'"), R.id.gesture_image, "field 'mHintImage'", ImageView.class);
+		target.mLegendContainer = Utils.findRequiredView(source, R.id.legend_container, "field 'mLegendContainer'");
+		target.mLegendLayout = Utils.castView(Utils.findRequiredView(source, R.id.legend_layout, "field 'mLegendLayout'"), R.id.legend_layout, "field 'mLegendLayout'", GridLayout.class);
+		target.mAddShotButton = Utils.castView(Utils.findRequiredView(source, R.id.add_shot_button, "field 'mAddShotButton'"), R.id.add_shot_button, "field 'mAddShotButton'", FloatingActionButton.class);
+		target.mShotReorderButton = Utils.castView(Utils.findRequiredView(source, R.id.shot_reorder_button, "field 'mShotReorderButton'"), R.id.shot_reorder_button, "field 'mShotReorderButton'", FloatingActionButton.class);
+		target.mButtonContainer = Utils.castView(Utils.findRequiredView(source, R.id.button_container, "field 'mButtonContainer'"), R.id.button_container, "field 'mButtonContainer'", LinearLayout.class);
+		target.mShotDataMiniCard = Utils.castView(Utils.findRequiredView(source, R.id.shot_data_mini_card, "field 'mShotDataMiniCard'"), R.id.shot_data_mini_card, "field 'mShotDataMiniCard'", ShotDataBottomSheet.class);
+		target.mShotReorderingCard = Utils.castView(Utils.findRequiredView(source, R.id.shot_reordering_layout, "field 'mShotReorderingCard'"), R.id.shot_reordering_layout, "field 'mShotReorderingCard'", ShotReorderBottomSheet.class);
+		target.mConfirmActionView = Utils.castView(Utils.findRequiredView(source, R.id.confirm_action_textView, "field 'mConfirmActionView'"), R.id.confirm_action_textView, "field 'mConfirmActionView'", TextView.class);
+		target.mAdjustShotHintLayout = Utils.castView(Utils.findRequiredView(source, R.id.adjust_shot_location_hint_layout, "field 'mAdjustShotHintLayout'"), R.id.adjust_shot_location_hint_layout, "field 'mAdjustShotHintLayout'", ConstraintLayout.class);
+		target.mHintMessage = Utils.castView(Utils.findRequiredView(source, R.id.hint_message, "field 'mHintMessage'"), R.id.hint_message, "field 'mHintMessage'", TextView.class);
+		target.mHintImage = Utils.castView(Utils.findRequiredView(source, R.id.gesture_image, "field 'mHintImage'"), R.id.gesture_image, "field 'mHintImage'", ImageView.class);
 	}
 
 	@Override

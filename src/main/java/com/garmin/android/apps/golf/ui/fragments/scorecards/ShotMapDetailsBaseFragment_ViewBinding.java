@@ -24,7 +24,7 @@ public class ShotMapDetailsBaseFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		// The blocker view is bound only for its click; the fragment keeps no field for it.
-		View view = Utils.c(source, R.id.toolbar_blocker_view, "method 'onToolbarBlockerClick'");
+		View view = Utils.findRequiredView(source, R.id.toolbar_blocker_view, "method 'onToolbarBlockerClick'");
 		this.toolbarBlockerView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -213,7 +213,7 @@ class ShotsMapPagerFragment : ShotMapDetailsBaseFragment(), ScorecardShotsMapFra
         })
     }
 
-    @OnClick
+    @OnClick(R.id.confirm_action_textView)
     fun onConfirmActionClick() {
         addShotHintLayout.visibility = View.GONE
         UserBizMgr.setReadAddShotHintMessage(true)
@@ -277,7 +277,7 @@ class ShotsMapPagerFragment : ShotMapDetailsBaseFragment(), ScorecardShotsMapFra
         }
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.historical_shots_switch)
     fun onHistoricalShotsSwitchChecked(isChecked: Boolean) {
         val shotsMapFragment = getVisibleShotMapFragment()
         if (shotsMapFragment != null) {

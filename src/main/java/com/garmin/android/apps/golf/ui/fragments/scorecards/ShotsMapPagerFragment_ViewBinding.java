@@ -25,7 +25,7 @@ public final class ShotsMapPagerFragment_ViewBinding extends ShotMapDetailsBaseF
 
 		this.target = target;
 
-		View view = Utils.c(source, R.id.historical_shots_switch, "method 'onHistoricalShotsSwitchChecked'");
+		View view = Utils.findRequiredView(source, R.id.historical_shots_switch, "method 'onHistoricalShotsSwitchChecked'");
 		this.historicalShotsSwitch = view;
 		((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
@@ -33,7 +33,7 @@ public final class ShotsMapPagerFragment_ViewBinding extends ShotMapDetailsBaseF
 				target.onHistoricalShotsSwitchChecked(checked);
 			}
 		});
-		view = Utils.c(source, R.id.confirm_action_textView, "method 'onConfirmActionClick'");
+		view = Utils.findRequiredView(source, R.id.confirm_action_textView, "method 'onConfirmActionClick'");
 		this.confirmActionView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

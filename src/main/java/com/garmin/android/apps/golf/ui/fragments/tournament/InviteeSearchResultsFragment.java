@@ -38,11 +38,11 @@ import java.util.stream.Collectors;
  */
 public class InviteeSearchResultsFragment extends BaseGolfFragment implements TournamentInviteesAdapter.OnPlayerClickListener {
     public TournamentInviteesAdapter adapter;
-    @BindView
+    @BindView(R.id.no_result)
     EmptyStateView mNoResultView;
-    @BindString
+    @BindString(R.string.connection_search_no_results)
     String mNoResultMessage;
-    @BindView
+    @BindView(R.id.nonconnection_list)
     RecyclerView mRecyclerView;
     public LinearLayoutManager layoutManager;
     public NonConnectionUserUpdater updater;

@@ -34,9 +34,9 @@ import java.util.List;
 public class ShowInviteesFragment extends BaseGolfFragment implements TournamentInviteesAdapter.OnPlayerClickListener {
     public InvitePlayersActivity activity;
     public TournamentInviteesAdapter adapter;
-    @BindView
+    @BindView(R.id.empty_state_view)
     EmptyStateView mEmptyStateView;
-    @BindView
+    @BindView(R.id.invitees_list)
     RecyclerView mRecyclerView;
     public Object selectedInvitees;
 

@@ -22,9 +22,9 @@ public class ShowInviteesFragment_ViewBinding implements Unbinder {
   public ShowInviteesFragment_ViewBinding(ShowInviteesFragment target, View source) {
     this.target = target;
 
-    target.mEmptyStateView = Utils.d(source, R.id.empty_state_view, "field 'mEmptyStateView'", EmptyStateView.class);
+    target.mEmptyStateView = Utils.findRequiredViewAsType(source, R.id.empty_state_view, "field 'mEmptyStateView'", EmptyStateView.class);
     // The list goes through findRequiredView, so the layout must contain invitees_list.
-    target.mRecyclerView = Utils.b(Utils.findRequiredView(source, R.id.invitees_list, "field 'mRecyclerView'"), R.id.invitees_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.invitees_list, "field 'mRecyclerView'"), R.id.invitees_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

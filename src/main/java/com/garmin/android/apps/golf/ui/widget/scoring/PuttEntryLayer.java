@@ -37,33 +37,33 @@ public class PuttEntryLayer extends BaseScoringLayer {
      * View binding for butter knife to pull updates from.
      */
 
-    @BindView
+    @BindView(R.id.putt_entry_layout)
     LinearLayout mPuttEntryLayout;
-    @BindView
+    @BindView(R.id.fairway_entry_layout)
     LinearLayout mFairwayEntryLayout;
 
-    @BindView
+    @BindView(R.id.putts_text)
     TextView mPuttsTextView;
 
-    @BindView
+    @BindView(R.id.decrement_putts_btn)
     ImageButton mDecrementPuttsBtn;
 
-    @BindView
+    @BindView(R.id.increment_putts_btn)
     ImageButton mIncrementPuttsBtn;
 
-    @BindView
+    @BindView(R.id.left_offset_view)
     View mLeftOffsetView;
 
-    @BindView
+    @BindView(R.id.fairway_left)
     ToggleButton mFairwayLeftToggle;
 
-    @BindView
+    @BindView(R.id.fairway_center)
     ToggleButton mFairwayCenterToggle;
 
-    @BindView
+    @BindView(R.id.fairway_right)
     ToggleButton mFairwayRightToggle;
 
-    @BindString
+    @BindString(R.string.golf_warning_putts_less_than_strokes)
     String mWarningPuttsVsStrokes;
 
     /**
@@ -145,7 +145,7 @@ public class PuttEntryLayer extends BaseScoringLayer {
         adjustPuttControls();
     }
 
-    @OnClick
+    @OnClick({R.id.increment_putts_btn, R.id.decrement_putts_btn, R.id.fairway_left, R.id.fairway_center, R.id.fairway_right, R.id.close_putt_entry_button})
     public void onClick(View view) {
         @IdRes int viewId  = view.getId();
         switch (viewId) {

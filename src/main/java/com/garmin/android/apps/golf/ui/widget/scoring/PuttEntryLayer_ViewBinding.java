@@ -31,11 +31,11 @@ public class PuttEntryLayer_ViewBinding implements Unbinder {
    @UiThread
    public PuttEntryLayer_ViewBinding(final PuttEntryLayer target, View source) {
       this.target = target;
-      target.mPuttsTextView = Utils.d(source, R.id.putts_text, "field 'mPuttsTextView'", TextView.class);
+      target.mPuttsTextView = Utils.findRequiredViewAsType(source, R.id.putts_text, "field 'mPuttsTextView'", TextView.class);
       // The view is stored both on the target and in this binding, so unbind can still remove its
       // listener after clearing the target's fields.
-      View view = Utils.c(source, R.id.increment_putts_btn, "field 'mIncrementPuttsBtn' and method 'onClick'");
-      target.mIncrementPuttsBtn = Utils.b(view, R.id.increment_putts_btn, "field 'mIncrementPuttsBtn'", ImageButton.class);
+      View view = Utils.findRequiredView(source, R.id.increment_putts_btn, "field 'mIncrementPuttsBtn' and method 'onClick'");
+      target.mIncrementPuttsBtn = Utils.castView(view, R.id.increment_putts_btn, "field 'mIncrementPuttsBtn'", ImageButton.class);
       this.incrementPuttsButton = view;
       // The debouncing listener ignores extra clicks that arrive before the previous one has been
       // handled, so one quick double tap does not run onClick twice.
@@ -45,8 +45,8 @@ public class PuttEntryLayer_ViewBinding implements Unbinder {
             target.onClick(v);
          }
       });
-      view = Utils.c(source, R.id.decrement_putts_btn, "field 'mDecrementPuttsBtn' and method 'onClick'");
-      target.mDecrementPuttsBtn = Utils.b(view, R.id.decrement_putts_btn, "field 'mDecrementPuttsBtn'", ImageButton.class);
+      view = Utils.findRequiredView(source, R.id.decrement_putts_btn, "field 'mDecrementPuttsBtn' and method 'onClick'");
+      target.mDecrementPuttsBtn = Utils.castView(view, R.id.decrement_putts_btn, "field 'mDecrementPuttsBtn'", ImageButton.class);
       this.decrementPuttsButton = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -54,8 +54,8 @@ public class PuttEntryLayer_ViewBinding implements Unbinder {
             target.onClick(v);
          }
       });
-      view = Utils.c(source, R.id.fairway_left, "field 'mFairwayLeftToggle' and method 'onClick'");
-      target.mFairwayLeftToggle = Utils.b(view, R.id.fairway_left, "field 'mFairwayLeftToggle'", ToggleButton.class);
+      view = Utils.findRequiredView(source, R.id.fairway_left, "field 'mFairwayLeftToggle' and method 'onClick'");
+      target.mFairwayLeftToggle = Utils.castView(view, R.id.fairway_left, "field 'mFairwayLeftToggle'", ToggleButton.class);
       this.fairwayLeftButton = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -63,8 +63,8 @@ public class PuttEntryLayer_ViewBinding implements Unbinder {
             target.onClick(v);
          }
       });
-      view = Utils.c(source, R.id.fairway_center, "field 'mFairwayCenterToggle' and method 'onClick'");
-      target.mFairwayCenterToggle = Utils.b(view, R.id.fairway_center, "field 'mFairwayCenterToggle'", ToggleButton.class);
+      view = Utils.findRequiredView(source, R.id.fairway_center, "field 'mFairwayCenterToggle' and method 'onClick'");
+      target.mFairwayCenterToggle = Utils.castView(view, R.id.fairway_center, "field 'mFairwayCenterToggle'", ToggleButton.class);
       this.fairwayCenterButton = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -72,8 +72,8 @@ public class PuttEntryLayer_ViewBinding implements Unbinder {
             target.onClick(v);
          }
       });
-      view = Utils.c(source, R.id.fairway_right, "field 'mFairwayRightToggle' and method 'onClick'");
-      target.mFairwayRightToggle = Utils.b(view, R.id.fairway_right, "field 'mFairwayRightToggle'", ToggleButton.class);
+      view = Utils.findRequiredView(source, R.id.fairway_right, "field 'mFairwayRightToggle' and method 'onClick'");
+      target.mFairwayRightToggle = Utils.castView(view, R.id.fairway_right, "field 'mFairwayRightToggle'", ToggleButton.class);
       this.fairwayRightButton = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -81,12 +81,12 @@ public class PuttEntryLayer_ViewBinding implements Unbinder {
             target.onClick(v);
          }
       });
-      target.mFairwayEntryLayout = Utils.b(Utils.c(source, R.id.fairway_entry_layout, "field 'mFairwayEntryLayout'"), R.id.fairway_entry_layout, "field 'mFairwayEntryLayout'", LinearLayout.class);
-      target.mPuttEntryLayout = Utils.b(Utils.c(source, R.id.putt_entry_layout, "field 'mPuttEntryLayout'"), R.id.putt_entry_layout, "field 'mPuttEntryLayout'", LinearLayout.class);
-      target.mLeftOffsetView = Utils.c(source, R.id.left_offset_view, "field 'mLeftOffsetView'");
+      target.mFairwayEntryLayout = Utils.castView(Utils.findRequiredView(source, R.id.fairway_entry_layout, "field 'mFairwayEntryLayout'"), R.id.fairway_entry_layout, "field 'mFairwayEntryLayout'", LinearLayout.class);
+      target.mPuttEntryLayout = Utils.castView(Utils.findRequiredView(source, R.id.putt_entry_layout, "field 'mPuttEntryLayout'"), R.id.putt_entry_layout, "field 'mPuttEntryLayout'", LinearLayout.class);
+      target.mLeftOffsetView = Utils.findRequiredView(source, R.id.left_offset_view, "field 'mLeftOffsetView'");
       // The close button has no field on the target. Only this binding keeps it, so that its
       // listener can be detached.
-      view = Utils.c(source, R.id.close_putt_entry_button, "method 'onClick'");
+      view = Utils.findRequiredView(source, R.id.close_putt_entry_button, "method 'onClick'");
       this.closePuttEntryButton = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override

@@ -24,11 +24,11 @@ public class ClubSelectionAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ClubSelectionAdapter$ViewHolder_ViewBinding(ClubSelectionAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.clubImage = Utils.d(source, R.id.clubImage, "field 'clubImage'", ClubImageMaterialButton.class);
+    target.clubImage = Utils.findRequiredViewAsType(source, R.id.clubImage, "field 'clubImage'", ClubImageMaterialButton.class);
     // findRequiredView throws when the id is absent from the inflated layout.
-    target.selection = Utils.b(Utils.findRequiredView(source, R.id.selection, "field 'selection'"), R.id.selection, "field 'selection'", ToggleButton.class);
-    target.clubName = Utils.b(Utils.findRequiredView(source, R.id.clubName, "field 'clubName'"), R.id.clubName, "field 'clubName'", TextView.class);
-    target.clubType = Utils.b(Utils.findRequiredView(source, R.id.clubType, "field 'clubType'"), R.id.clubType, "field 'clubType'", TextView.class);
+    target.selection = Utils.castView(Utils.findRequiredView(source, R.id.selection, "field 'selection'"), R.id.selection, "field 'selection'", ToggleButton.class);
+    target.clubName = Utils.castView(Utils.findRequiredView(source, R.id.clubName, "field 'clubName'"), R.id.clubName, "field 'clubName'", TextView.class);
+    target.clubType = Utils.castView(Utils.findRequiredView(source, R.id.clubType, "field 'clubType'"), R.id.clubType, "field 'clubType'", TextView.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ public class ClubSelectionAdapter extends RecyclerView.Adapter<ClubSelectionAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -71,7 +71,7 @@ class ShotGrade(context: Context, attrs: AttributeSet?)
         setWillNotDraw(false)
         mClipPath = Path()
         mVisibleRect = Rect()
-        ButterKnife.a(this, this)
+        ButterKnife.bind(this, this)
         this.setOnTouchListener(this)
     }
 
