@@ -1,6 +1,7 @@
 package paths;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode;
 
 import java.util.List;
 
@@ -192,7 +193,7 @@ public final class IconPathsPrimary {
     /**
      * The close* helpers finish the last subpath and return the builder's node list.
      */
-    public static List closeDiagonalStep(PathBuilder builder, float toX, float toY, float stepX, float stepY) {
+    public static List<PathNode> closeDiagonalStep(PathBuilder builder, float toX, float toY, float stepX, float stepY) {
         builder.lineTo(toX, toY);
         builder.horizontalLineTo(stepX);
         builder.verticalLineToRelative(stepY);
@@ -200,19 +201,19 @@ public final class IconPathsPrimary {
         return builder.getNodes();
     }
 
-    public static List closeHorizontalPath(PathBuilder builder, float v1) {
+    public static List<PathNode> closeHorizontalPath(PathBuilder builder, float v1) {
         builder.horizontalLineToRelative(v1);
         builder.close();
         return builder.getNodes();
     }
 
-    public static List closeHorizontalSquare(PathBuilder builder, float v1) {
+    public static List<PathNode> closeHorizontalSquare(PathBuilder builder, float v1) {
         builder.horizontalLineTo(v1);
         builder.close();
         return builder.getNodes();
     }
 
-    public static List closeNotchedPath(PathBuilder builder, float v1, float v2) {
+    public static List<PathNode> closeNotchedPath(PathBuilder builder, float v1, float v2) {
         builder.horizontalLineTo(v1);
         builder.verticalLineTo(v2);
         builder.close();
@@ -222,21 +223,21 @@ public final class IconPathsPrimary {
     /**
      * toX and toY are offsets from the current point, while newX and newY are absolute.
      */
-    public static List closeRelativeDiagonal(PathBuilder builder, float toX, float toY, float newX, float newY) {
+    public static List<PathNode> closeRelativeDiagonal(PathBuilder builder, float toX, float toY, float newX, float newY) {
         builder.lineToRelative(toX, toY);
         builder.lineTo(newX, newY);
         builder.close();
         return builder.getNodes();
     }
 
-    public static List closeRelativeRectangle(PathBuilder builder, float toX, float toY) {
+    public static List<PathNode> closeRelativeRectangle(PathBuilder builder, float toX, float toY) {
         builder.horizontalLineToRelative(toX);
         builder.verticalLineToRelative(toY);
         builder.close();
         return builder.getNodes();
     }
 
-    public static List closeStepPath(PathBuilder builder, float v1, float v2) {
+    public static List<PathNode> closeStepPath(PathBuilder builder, float v1, float v2) {
         builder.horizontalLineToRelative(v1);
         builder.verticalLineTo(v2);
         builder.close();
@@ -246,10 +247,127 @@ public final class IconPathsPrimary {
     /**
      * Draws from the current point to (x1, y1), then to (x2, y2), then back to the subpath start.
      */
-    public static List closeTriangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
+    public static List<PathNode> closeTriangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
         builder.lineTo(x1, y1);
         builder.lineTo(x2, y2);
         builder.close();
         return builder.getNodes();
+    }
+
+    /**
+     * moveTo(moveX, moveY), then lineTo(toX, toY).
+     */
+    public static PathBuilder startWithLine(float moveX, float moveY, float toX, float toY) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.lineTo(toX, toY);
+        return builder;
+    }
+
+    public static PathBuilder startPath(float moveX, float moveY, float toX, float toY) {
+        return startWithLine(moveX, moveY, toX, toY);
+    }
+
+    public static PathBuilder startLinePath(float moveX, float moveY, float toX, float toY) {
+        return startWithLine(moveX, moveY, toX, toY);
+    }
+
+    /**
+     * horizontalLineTo(x), then close.
+     */
+    public static List<PathNode> finishPath(PathBuilder builder, float x) {
+        builder.horizontalLineTo(x);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * lineTo(x, y), then close.
+     */
+    public static List<PathNode> finishPath(PathBuilder builder, float x, float y) {
+        builder.lineTo(x, y);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * Two absolute lines, then close; callers give the subpath start as the second point.
+     */
+    public static List<PathNode> finishPath(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineTo(x1, y1);
+        builder.lineTo(x2, y2);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    public static List<PathNode> finishLinePath(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
+    }
+
+    /**
+     * horizontalLineTo(x), then close.
+     */
+    public static List<PathNode> finishNodes(PathBuilder builder, float x) {
+        return finishPath(builder, x);
+    }
+
+    /**
+     * horizontalLineTo(x), verticalLineTo(y), then close.
+     */
+    public static List<PathNode> finishNodesAt(PathBuilder builder, float x, float y) {
+        builder.horizontalLineTo(x);
+        builder.verticalLineTo(y);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * close, then a new subpath: moveTo(moveX, moveY) and lineToRelative(dx, dy).
+     */
+    public static void addClosedRelativeSegment(PathBuilder builder, float moveX, float moveY, float dx, float dy) {
+        builder.close();
+        builder.moveTo(moveX, moveY);
+        builder.lineToRelative(dx, dy);
+    }
+
+    /**
+     * Two absolute lines, then close; the second point is the subpath start.
+     */
+    public static void addTriangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineTo(x1, y1);
+        builder.lineTo(x2, y2);
+        builder.close();
+    }
+
+    public static List<PathNode> close(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
+    }
+
+    public static List<PathNode> finishOutline(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
+    }
+
+    /**
+     * close, then a new subpath: moveTo(moveX, moveY) and lineTo(toX, toY).
+     */
+    public static void closeAndStartLine(PathBuilder builder, float moveX, float moveY, float toX, float toY) {
+        builder.close();
+        builder.moveTo(moveX, moveY);
+        builder.lineTo(toX, toY);
+    }
+
+    public static void closeCircle(PathBuilder builder, float moveX, float moveY, float toX, float toY) {
+        closeAndStartLine(builder, moveX, moveY, toX, toY);
+    }
+
+    /**
+     * horizontalLineTo(x), then close; x is the subpath start's x.
+     */
+    public static List<PathNode> finishPathAt(PathBuilder builder, float x) {
+        return finishPath(builder, x);
+    }
+
+    public static List<PathNode> finishDiagonalPath(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
     }
 }
