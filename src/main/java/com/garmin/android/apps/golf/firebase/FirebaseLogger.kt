@@ -17,7 +17,7 @@ class FirebaseLogger(private val context: Context) {
 
     companion object : SingletonHolder<FirebaseLogger, Context>(::FirebaseLogger)
 
-    class UserProperty(key: String, value: String)
+    class UserProperty(val key: String, val value: String)
 
     class CustomKey(key: String, value: String) {
         val key: String = key
@@ -66,6 +66,10 @@ class FirebaseLogger(private val context: Context) {
         // Uses the constant's key rather than its name, so the constant can be renamed without
         // changing the recorded event.
         FirebaseAnalytics.getInstance(context).logEvent(event.key, paramBundle)
+    }
+
+    fun setUserProperty(context: Context, property: UserProperty) {
+        FirebaseAnalytics.getInstance(context).setUserProperty(property.key, property.value)
     }
 
     fun setCustomKey(field: CustomKey) {

@@ -130,7 +130,7 @@ class StartupActivity : AppCompatActivity(), ServerErrorRetryFragment.RetryCallb
                             }
 
                             // tell Find My Gear to start tracking beacon
-                            FindMyGearUtil.findBeaconDevice().startTrackingBeacon(false)
+                            FindMyGearUtil.getInstance.startTrackingBeacon(false)
                             // initialize SolriNoSessionManager instance to do profile cleanup
                             SolriNoSessionManager.getInstance().cleanup(activity.applicationContext)
                             // sync up club sensor ids that might not have been registered
