@@ -63,7 +63,7 @@ internal class StartActivityScreenViewModel(private val launcherRepo: StartActiv
         orderListFlowHolder.value,
         hthAppStateFlow,
     ) { accessState, orderList, hthAppState ->
-        val hasHthApp = accessState.isSubscribed()
+        val hasHthApp = accessState.isSubscribed
         val showAllActivities = if (DeviceUtil.isGooglePlayServicesAvailable(GarminGolfApplication.getAppContext()) && !SubscriptionProvider.useChinaFlow()) {
             // A missing preference file or country counts as not CN (compared case-insensitively),
             // so all activities show.
