@@ -191,7 +191,7 @@ class FileTransferProtoRequests(private val messenger: ProtobufMessenger, privat
      */
     suspend fun listFiles(filterOptions: FilterOptions?): ListFilesResult {
         val allFiles = mutableListOf<FileInfo>()
-        val itemIdToItemInfoMap: MutableMap<UUID, ItemInfoResponse> = mutableMapOf()
+        val itemIdToItemInfoMap: MutableMap<Int, String> = mutableMapOf()
         var currentSessionId: Int? = null
         var nextTransactionId: Int? = null
         var itemListStatus: ItemListResponse.Status? = null
@@ -268,14 +268,14 @@ class FileTransferProtoRequests(private val messenger: ProtobufMessenger, privat
                     logger.error("Invalid dataType in itemList filter: ${itemListResponse.malformedDataType}")
                 }
                 throw ItemListingException(
-                    partialResults = allFiles,
+                    items = allFiles,
                     message = "Item list request failed: status=$itemListStatus, errorCode=$errorCode",
                     status = itemListStatus
                 )
             }
 
             itemListResponse.itemsList.forEach { item ->
-                val fileInfo = toFileInfo(item, itemIdToItemInfoMap, filterOptions?.requestedFlags)
+                val fileInfo = item.toFileInfo(itemIdToItemInfoMap, filterOptions?.requestedFlags)
                 if (fileInfo != null) {
                     allFiles.add(fileInfo)
                 }
@@ -498,7 +498,7 @@ class FileTransferProtoRequests(private val messenger: ProtobufMessenger, privat
             throw DataTypeSpecificException(
                 source = pullItemResponse.dataSpecificErrorSource,
                 code = pullItemResponse.dataSpecificErrorCode,
-                tag = "Read failed: "
+                msgPrefix = "Read failed: "
             )
         }
         checkItemAccessResult(pullItemResponse.result, "Read", codeSummary.toString())
@@ -633,7 +633,7 @@ class FileTransferProtoRequests(private val messenger: ProtobufMessenger, privat
             throw DataTypeSpecificException(
                 source = pushItemResponse.dataSpecificErrorSource,
                 code = pushItemResponse.dataSpecificErrorCode,
-                tag = "Write failed: "
+                msgPrefix = "Write failed: "
             )
         }
         checkItemAccessResult(pushItemResponse.result, "Write", codeSummary.toString())
@@ -661,7 +661,7 @@ class FileTransferProtoRequests(private val messenger: ProtobufMessenger, privat
             transferHandle = pushItemResponse.transferHandle,
             transport = pushItemResponse.transport.number,
             offset = pushItemResponse.offset,
-            compressionWindow = compressionWindow
+            windowBits = compressionWindow
         )
     }
 

@@ -20,7 +20,7 @@ fun ItemReference.toFileInfo(gdxmlLookup: MutableMap<Int, String>, flagLookupTab
         return null
     }
 
-    val uid = uid.toUUID()
+    val uid = uid.toUuid()
 
     if (uid == null) {
         logger.warn("Failed to convert item uid to UUID: ${this.uid}")
@@ -135,14 +135,14 @@ fun ItemReference.toFileInfo(gdxmlLookup: MutableMap<Int, String>, flagLookupTab
 /**
  * Returns the builder rather than a built message, so callers must still call build().
  */
-fun UUID.toProto() = GDIDataTypes.UUID.newBuilder()
+fun UUID.toProtoUuidBuilder() = GDIDataTypes.UUID.newBuilder()
     .setLeastSignificant(leastSignificantBits)
     .setMostSignificant(mostSignificantBits)
 
 /**
  * Converts the proto type to a UUID object. Returns null on an invalid input.
  */
-fun GDIDataTypes.UUID.toUUID(): UUID? {
+fun GDIDataTypes.UUID.toUuid(): UUID? {
 
     // Both halves must be present; a missing half yields null instead of a half-zero UUID.
     if (!hasLeastSignificant() || !hasMostSignificant()) {
