@@ -13,10 +13,3 @@ suspend fun ProtobufHandlerResponder.respondSilently(smart: GDISmartProto.Smart)
         return
     }
 }
-
-/**
- * Receives the protobuf requests that the device sends; returns true when it handled the request.
- */
-interface ProtobufRequestListener {
-    fun onProtobufRequest(smart: GDISmartProto.Smart, responder: ProtobufResponder): Boolean
-}
