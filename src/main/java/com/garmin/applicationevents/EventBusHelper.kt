@@ -10,7 +10,7 @@ class EventBusHelper {
          */
         @JvmStatic
         fun post(event: DeviceNfcActionBusEvent){
-            EventBus.getDefault().e(event)
+            EventBus.getDefault().post(event)
         }
     }
 }

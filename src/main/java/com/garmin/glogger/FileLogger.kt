@@ -15,7 +15,7 @@ class FileLogger(name: String, filePath: String) {
     var filePath: String = filePath
 
     init {
-        GarminLogger.normalizeName(name)
+        GarminLogger.instance.normalizeName(name)
 
         // If a non-empty file path contains no slash, append one
         if (this.filePath.isNotEmpty() and !this.filePath.contains("/")) {

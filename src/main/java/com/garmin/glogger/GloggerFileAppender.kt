@@ -7,7 +7,7 @@ import ch.qos.logback.core.rolling.RollingFileAppender
  * Differs from RollingFileAppender only in the override below, which always answers false.
  */
 internal class GloggerFileAppender : RollingFileAppender<ILoggingEvent>() {
-    override fun m(): Boolean {
+    override fun checkForFileCollisionInPreviousFileAppenders(): Boolean {
         return false
     }
 }

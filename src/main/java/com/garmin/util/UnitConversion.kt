@@ -2,7 +2,7 @@ package com.garmin.util
 
 import android.content.Context
 import android.os.Build
-import androidx.privacysandbox.ads.adservices.topics.a_2
+import android.util.TypedValue
 import java.text.DecimalFormat
 import org.joda.time.format.DateTimeFormat
 
@@ -74,7 +74,7 @@ object UnitConversion {
      * Convert a size in pixels to a size in dp(dip).
      */
     fun pixelsToDp(context: Context, sizeInPixels: Float): Float = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-        a_2.a(sizeInPixels, context.resources.displayMetrics)
+        TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_DIP, sizeInPixels, context.resources.displayMetrics)
     } else {
         // Before API 34 the result is linear in density: 300 px at density 2.0 gives 150 dp.
         sizeInPixels / context.resources.displayMetrics.density

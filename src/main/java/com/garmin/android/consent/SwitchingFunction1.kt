@@ -77,7 +77,7 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
             0 -> {
                 val observer = target as GdprConsentObserver
                 val event = argument as ConsentParentActionEvent?
-                Glog.log("ConsentFeatureViewModel", "parentAction showConsent = $event")
+                Glog.debug("ConsentFeatureViewModel", "parentAction showConsent = $event")
                 // A null event is ignored. Marking the event handled before notifying the observer
                 // means a re-delivered event reaches it at most once.
                 if (event != null && !event.hasBeenHandled) {

@@ -1,6 +1,6 @@
 package com.garmin.util.coroutines
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -18,14 +18,14 @@ import org.slf4j.LoggerFactory
  *
  * @property [clock] Source of the time.
  */
-class ScheduledSingleRunner<T>(private val clock: Clock = Clock.System) {
+class ScheduledSingleRunner<T>(private val clock: Clock = Clock.DEFAULT) {
 
     /**
      * The hash code in the logger name tells the log lines of separate instances apart.
      */
     private val logger by lazy { LoggerFactory.getLogger("ScheduledSingleRunner@${hashCode()}") }
 
-    private val coroutineScope by lazy { ScorecardShotsMapCallbacks.createCoroutineScope("ScheduledSingleRunner") }
+    private val coroutineScope by lazy { newNamedScope("ScheduledSingleRunner") }
 
     // mutex to guard the |currentRun|
     private val mutex = Mutex()

@@ -1,6 +1,6 @@
 package com.garmin.util.coroutines
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicLong
@@ -20,7 +20,7 @@ class StillAliveMonitor<T>(
     private val pollIntervalMillis: Long,
     private val maxDurationMillis: Long
 ) {
-    private val coroutineScope by lazy { ScorecardShotsMapCallbacks.newNamedScope("PolledProgressMonitor") }
+    private val coroutineScope by lazy { newNamedScope("PolledProgressMonitor") }
     private val result = CompletableDeferred<T>()
     private val elapsedMillis = AtomicLong(0)
     private val job = AtomicReference<Job>(null)

@@ -89,7 +89,7 @@ class ConsentRepository(
             // Success needs both a 2xx status and a non-empty body. An empty body with a 2xx
             // status becomes an Error, like a failed status.
             if (response.isSuccessful && response.body()?.isNotEmpty() == true) {
-                Glog.debug5("ConsentRepository", "checkPassword() successfully")
+                Glog.debug("ConsentRepository", "checkPassword() successfully")
                 DataResult.Success(response.body()!!)
             } else {
                 // The exception carries the HTTP code and message, so the log and the caller's
@@ -118,20 +118,20 @@ class ConsentRepository(
                         // A successful response with no body leaves the cached consent for this
                         // type unchanged.
                         if (consent != null) {
-                            Glog.debug5("ConsentRepository", "fetchConsents($consentType) successfully $consent")
-                            GarminConsent.getConsentPrefs().persistConsent(consentType, consent, null) // Save to cache
+                            Glog.debug("ConsentRepository", "fetchConsents($consentType) successfully $consent")
+                            GarminConsent.consentPrefs.persistConsent(consentType, consent, null) // Save to cache
                         }
                     } else {
                         // A non-2xx response is only logged. It neither stops the loop nor touches
                         // the cache.
-                        Glog.error5("ConsentRepository", "Error fetching consent $consentType code[${response.code()}] ${response.message()}")
+                        Glog.error("ConsentRepository", "Error fetching consent $consentType code[${response.code()}] ${response.message()}")
                     }
                 }
             }
             try {
                 consentCall.await()
             } catch (e: Exception) {
-                Glog.error5("ConsentRepository", "Error fetching consent $e")
+                Glog.error("ConsentRepository", "Error fetching consent $e")
             }
         }
     }

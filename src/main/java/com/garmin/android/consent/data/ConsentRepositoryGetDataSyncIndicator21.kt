@@ -15,14 +15,14 @@ internal suspend fun ConsentRepository.getDataSyncIndicatorRequest(): DataResult
         if (data != null) {
             // The cached sync flag is written only when a body arrived, and before Success is
             // returned.
-            GarminConsent.getConsentPrefs().setSyncDeviceData(data.syncDeviceData)
-            Glog.d("ConsentRepository", "getDataSyncIndicator() successfully $data")
+            GarminConsent.consentPrefs.setSyncDeviceData(data.syncDeviceData)
+            Glog.debug("ConsentRepository", "getDataSyncIndicator() successfully $data")
             return DataResult.Success(data)
         }
     }
     val exception = IOException(
         "Error fetching data sync indicators code[${response.code()}] ${response.message()}",
     )
-    Glog.e("ConsentRepository", exception)
+    Glog.logException("ConsentRepository", exception)
     return DataResult.Error(exception)
 }

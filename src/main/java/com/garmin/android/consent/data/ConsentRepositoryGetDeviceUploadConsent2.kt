@@ -18,13 +18,13 @@ internal suspend fun ConsentRepository.deviceUploadConsentRequest(): DataResult<
             }
             if (data != null) {
                 // The cached sync flag changes only on a non-null body.
-                GarminConsent.getConsentPrefs().setSyncDeviceData(data.value)
-                Glog.d("ConsentRepository", "getDeviceUploadConsent() successfully $data")
+                GarminConsent.consentPrefs.setSyncDeviceData(data.value)
+                Glog.debug("ConsentRepository", "getDeviceUploadConsent() successfully $data")
                 DataResult.Success(data)
             } else {
                 val exception =
                     IOException("Error fetching device upload consent data code[${code()}] ${message()}")
-                Glog.e("ConsentRepository", exception)
+                Glog.logException("ConsentRepository", exception)
                 DataResult.Error(exception)
             }
         }

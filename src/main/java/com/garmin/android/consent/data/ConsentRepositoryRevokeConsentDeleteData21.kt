@@ -39,26 +39,26 @@ internal suspend fun ConsentRepository.revokeConsentDeleteDataRequest(
     }
 
     if (response.isSuccessful) {
-        Glog.d(
+        Glog.debug(
             "ConsentRepository",
             "revokeConsentWithToken($consentType) successfully consentText[$consentText]",
         )
         // The cache is written only after a 2xx response, so a failed revoke leaves the cached
         // source type and option unchanged.
-        GarminConsent.getConsentPrefs().setCustomerSourceType(consentType, managedAccount)
-        GarminConsent.getConsentPrefs().setUserOption(
+        GarminConsent.consentPrefs.setCustomerSourceType(consentType, managedAccount)
+        GarminConsent.consentPrefs.setUserOption(
             consentType,
             ConsentUserOption.OPT_OUT,
             managedAccount,
         )
-        Glog.d("ConsentRepository", "Updated cache with CUSTOMER source type and opt-out user option automatically")
+        Glog.debug("ConsentRepository", "Updated cache with CUSTOMER source type and opt-out user option automatically")
         val updateResponse = response.body()
         // With no body, null is passed; the delete status is cached only when fromValue yields a
         // value.
         val deleteStatus = ConsentDeleteStatus.fromValue(updateResponse?.deleteStatus)
         if (deleteStatus != null) {
-            GarminConsent.getConsentPrefs().setConsentDeleteStatus(consentType, deleteStatus, managedAccount)
-            Glog.d("ConsentRepository", "Updated cache with delete status $deleteStatus")
+            GarminConsent.consentPrefs.setConsentDeleteStatus(consentType, deleteStatus, managedAccount)
+            Glog.debug("ConsentRepository", "Updated cache with delete status $deleteStatus")
         }
         GarminConsent.getConsentAppDelegate().afterConsentRevoked(consentType)
         return DataResult.Success(Unit)
@@ -70,7 +70,7 @@ internal suspend fun ConsentRepository.revokeConsentDeleteDataRequest(
         } else {
             IOException(message)
         }
-        Glog.e("ConsentRepository", finalException)
+        Glog.logException("ConsentRepository", finalException)
         return DataResult.Error(finalException)
     }
 }

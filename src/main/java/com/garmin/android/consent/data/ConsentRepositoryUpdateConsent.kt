@@ -76,12 +76,12 @@ internal suspend fun ConsentRepository.updateConsentBlock(
     // The cache is touched only after a successful response. A failed update leaves the user
     // option, source type and delete status as they were.
     if (response.isSuccessful) {
-        Glog.debug5(TAG, "updateConsent($id, $option) successfully consentText[$consentText]")
+        Glog.debug(TAG, "updateConsent($id, $option) successfully consentText[$consentText]")
 
         // Update _userOption and _sourceType in cache since it changed automatically (CUSTOMER) on remote too.
         (GarminConsent.consentPrefs as ConsentPrefsImpl).setCustomerSourceType(id, managedAccount)
         (GarminConsent.consentPrefs as ConsentPrefsImpl).setUserOption(id, option, managedAccount)
-        Glog.debug5(TAG, "Updated cache with CUSTOMER source type and $option user option automatically")
+        Glog.debug(TAG, "Updated cache with CUSTOMER source type and $option user option automatically")
 
         // For DI_CONNECT_UPLOAD, update delete status from response or fetch it again from remote
         if (id == ConsentTypeId.DI_CONNECT_UPLOAD) {
@@ -93,7 +93,7 @@ internal suspend fun ConsentRepository.updateConsentBlock(
             if (updateResponseDTO is ConsentUpdateResponse) {
                 val deleteStatusString = updateResponseDTO.deleteStatus
                 if (!deleteStatusString.isNullOrBlank()) {
-                    val deleteStatus = ConsentDeleteStatus.fromString(deleteStatusString)
+                    val deleteStatus = ConsentDeleteStatus.fromValue(deleteStatusString)
 
                     if (deleteStatus != null) {
                         (GarminConsent.consentPrefs as ConsentPrefsImpl).setConsentDeleteStatus(
@@ -101,9 +101,9 @@ internal suspend fun ConsentRepository.updateConsentBlock(
                             deleteStatus,
                             managedAccount
                         )
-                        Glog.debug5(TAG, "Updated cache with delete status $deleteStatus")
+                        Glog.debug(TAG, "Updated cache with delete status $deleteStatus")
                     }
-                    // This is set even when fromString returns null. An unrecognised status
+                    // This is set even when fromValue returns null. An unrecognised status
                     // therefore skips both the cache write and the fallback fetch.
                     didUpdateFromResponse = true
                 }
@@ -111,7 +111,7 @@ internal suspend fun ConsentRepository.updateConsentBlock(
 
             // Fallback: perform a separate fetch operation only if response body didn't include deleteStatus
             if (!didUpdateFromResponse) {
-                Glog.debug5(
+                Glog.debug(
                     TAG,
                     "For Data Storage make the fetch call to retrieve the delete status because it was revoked"
                 )
@@ -126,10 +126,10 @@ internal suspend fun ConsentRepository.updateConsentBlock(
                             consentDTO,
                             managedAccount
                         )
-                        Glog.debug5(TAG, "getConsent($id) successfully $consentDTO")
+                        Glog.debug(TAG, "getConsent($id) successfully $consentDTO")
                     }
                 } else {
-                    Glog.error5(TAG, "Error fetching $id consent: code[${getResponse.code()}]")
+                    Glog.error(TAG, "Error fetching $id consent: code[${getResponse.code()}]")
                 }
             }
         }

@@ -36,7 +36,7 @@ internal suspend fun ConsentRepository.updateDeviceUploadConsentBlock(
         (GarminConsent.consentPrefs as ConsentPrefsImpl).setSyncDeviceData(uploadEnabled)
         val updatedAccountDeviceSyncDTO = response.body()
         if (updatedAccountDeviceSyncDTO != null) {
-            Glog.debug5(TAG, "updateDeviceUploadConsent() successfully $updatedAccountDeviceSyncDTO")
+            Glog.debug(TAG, "updateDeviceUploadConsent() successfully $updatedAccountDeviceSyncDTO")
             DataResult.Success(updatedAccountDeviceSyncDTO)
         } else {
             val exception =

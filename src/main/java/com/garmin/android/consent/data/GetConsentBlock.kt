@@ -49,12 +49,12 @@ private suspend fun ConsentRepository.getConsentRequest(
         // A successful status with a null body falls through to the error below. The consent is
         // persisted with its managed profile before success is returned.
         response.body()?.let { consentDTO ->
-            GarminConsent.getConsentPrefs().persistConsent(
+            GarminConsent.consentPrefs.persistConsent(
                 typeId = id,
                 consentDto = consentDTO,
                 managedProfile = managedAccountDTO
             )
-            Glog.debug5("ConsentRepository", "getConsent($id) successfully $consentDTO")
+            Glog.debug("ConsentRepository", "getConsent($id) successfully $consentDTO")
             return DataResult.Success(consentDTO)
         }
     }

@@ -26,9 +26,9 @@ private suspend fun ConsentRepository.getConsentFeatureRequest(type: ConsentFeat
         // The result is cached under the type's consentTypeId with no managed profile. A
         // successful status with a null body falls through to the error.
         response.body()?.let { consentDTO ->
-            GarminConsent.getConsentPrefs()
+            GarminConsent.consentPrefs
                 .persistConsent(type.consentTypeId, consentDTO, null)
-            Glog.debug5("ConsentRepository", "getConsentFeature($type) successfully $consentDTO")
+            Glog.debug("ConsentRepository", "getConsentFeature($type) successfully $consentDTO")
             return DataResult.Success(consentDTO)
         }
     }

@@ -83,7 +83,7 @@ private suspend fun ConsentRepository.getConsentTextRequest(
     if (response.isSuccessful) {
         // An empty list is treated as a failure, like a null body or an error status.
         response.body()?.takeIf { it.isNotEmpty() }?.let { list ->
-            Glog.debug5("ConsentRepository", "getConsentText($key, $locale) successfully $list")
+            Glog.debug("ConsentRepository", "getConsentText($key, $locale) successfully $list")
             // A localized entry is preferred over en-US, so an en-US-only list returns its first
             // entry.
             val bodyLocale = list

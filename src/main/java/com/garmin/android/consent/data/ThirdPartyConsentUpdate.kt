@@ -31,13 +31,13 @@ suspend fun updateThirdPartyConsentRequest(
                 }
             }
             if (response.isSuccessful) {
-                Glog.d("ConsentRepository", "updateConsent($thirdPartyId, $option) successfully consentText[$consentText]")
+                Glog.debug("ConsentRepository", "updateConsent($thirdPartyId, $option) successfully consentText[$consentText]")
                 DataResult.Success(Unit)
             } else {
                 // A non-2xx response does not throw here; it is turned into an IOException and
                 // returned as DataResult.Error, so callers get the same error type either way.
                 val exception = IOException("Error updating consent $thirdPartyId code[${response.code()}] ${response.message()}")
-                Glog.e("ConsentRepository", exception)
+                Glog.logException("ConsentRepository", exception)
                 DataResult.Error(exception)
             }
         },

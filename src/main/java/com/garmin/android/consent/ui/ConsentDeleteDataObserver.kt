@@ -24,7 +24,7 @@ class ConsentDeleteDataObserver(
         when (branch) {
             0 -> {
                 val action = o as ConsentAction
-                Glog.d("ConsentDeleteDataConfirmFragment", "consentAction = $action")
+                Glog.debug("ConsentDeleteDataConfirmFragment", "consentAction = $action")
                 when (action) {
                     is ConsentAction.ConsentActionClicked -> {
                         when (action.consentViewAction) {
@@ -39,7 +39,7 @@ class ConsentDeleteDataObserver(
                                         // This id only goes into the log line. deleteData does not
                                         // receive it.
                                         val consentTypeId = ConsentTypeId.DI_CONNECT_UPLOAD
-                                        Glog.d("ConsentFeatureViewModel", "confirmDataDeletion($consentTypeId)")
+                                        Glog.debug("ConsentFeatureViewModel", "confirmDataDeletion($consentTypeId)")
                                         // ShowLoading is posted before the coroutine starts, so
                                         // the loading state is shown before deleteData suspends.
                                         // Work in viewModelScope is cancelled when the ViewModel
@@ -70,7 +70,7 @@ class ConsentDeleteDataObserver(
 
             else -> {
                 val consentViewState = o as ConsentViewState
-                Glog.d("ConsentDeleteDataConfirmFragment", "consentViewState = $consentViewState")
+                Glog.debug("ConsentDeleteDataConfirmFragment", "consentViewState = $consentViewState")
                 when (consentViewState) {
                     is ConsentViewState.WrongPassword -> {
                         // The typed text is left in place and the error is shown on the

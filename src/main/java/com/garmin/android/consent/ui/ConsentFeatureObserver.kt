@@ -26,7 +26,7 @@ class ConsentFeatureObserver(
         when (branch) {
             0 -> {
                 val consentViewState = o as ConsentViewState
-                Glog.d("ConsentFeatureFragment", "consentViewState = $consentViewState")
+                Glog.debug("ConsentFeatureFragment", "consentViewState = $consentViewState")
                 when (consentViewState) {
                     is ConsentViewState.ShowConsent -> {
                         // show primary / secondary action
@@ -172,7 +172,7 @@ class ConsentFeatureObserver(
 
             else -> {
                 val consentAction = o as ConsentAction
-                Glog.d("ConsentFeatureFragment", "consentAction = $consentAction")
+                Glog.debug("ConsentFeatureFragment", "consentAction = $consentAction")
                 when (consentAction) {
                     is ConsentAction.ConsentActionClicked -> {
                         val consent = consentAction.consentTextDto
@@ -244,7 +244,7 @@ class ConsentFeatureObserver(
                                 } else {
                                     val viewModel = fragment.viewModel
                                     val consentTypeId = fragment.consentTypeId
-                                    Glog.d(
+                                    Glog.debug(
                                         "ConsentFeatureViewModel",
                                         "doNotAgreeConsent($consentTypeId , $consent)"
                                     )
@@ -257,7 +257,7 @@ class ConsentFeatureObserver(
                             2 -> {
                                 val viewModel = fragment.viewModel
                                 val consentTypeId = fragment.consentTypeId
-                                Glog.d("ConsentFeatureViewModel", "optOutConsent($consentTypeId , $consent)")
+                                Glog.debug("ConsentFeatureViewModel", "optOutConsent($consentTypeId , $consent)")
                                 // Device upload opt-out goes through its own ViewModel call rather
                                 // than declineConsent.
                                 if (consentTypeId == ConsentTypeId.DI_CONNECT_UPLOAD) {

@@ -93,7 +93,7 @@ class ConsentViewModel(
      * Fetch consent before showing it in the UI.
      */
     fun fetchConsentWithText(consentTypeId: ConsentTypeId) {
-        Glog.d(TAG, "fetchConsentWithText($consentTypeId)")
+        Glog.debug(TAG, "fetchConsentWithText($consentTypeId)")
         // Loading is set synchronously, before the coroutine starts, so observers see it at once.
         viewState.value = ConsentViewState.ShowLoading
 
@@ -104,13 +104,13 @@ class ConsentViewModel(
                 repository.getConsent(consentTypeId, managedAccount)) {
                 is DataResult.Success -> {
                     val consentDTO = consentResult.data
-                    val userOption = ConsentUserOption.fromString(consentDTO.userOption)
-                    val sourceType = ConsentSourceType.fromString(consentDTO.sourceType)
+                    val userOption = ConsentUserOption.fromValue(consentDTO.userOption)
+                    val sourceType = ConsentSourceType.fromValue(consentDTO.sourceType)
                     // A missing or unknown enforcement state falls back to NONE instead of failing
                     // the fetch.
-                    val enforcementState = ConsentEnforcementState.fromString(consentDTO.consentEnforcementState)
+                    val enforcementState = ConsentEnforcementState.fromValue(consentDTO.consentEnforcementState)
                         ?: ConsentEnforcementState.NONE
-                    val deleteStatus = ConsentDeleteStatus.fromString(consentDTO.deleteStatus)
+                    val deleteStatus = ConsentDeleteStatus.fromValue(consentDTO.deleteStatus)
                         ?: ConsentDeleteStatus.NOT_APPLICABLE
 
                     // An unknown userOption or sourceType turns the whole fetch into an error with
@@ -175,7 +175,7 @@ class ConsentViewModel(
         // Read before the coroutine starts. The cached userOption is never null, so null here
         // means Data Storage consent has not been cached, and the enable path fetches it first.
         val dataStorageUserOption = statusCache[ConsentTypeId.DI_CONNECT_UPLOAD]?.userOption
-        Glog.d(
+        Glog.debug(
             TAG,
             "updateDeviceUploadConsent(enabled[$enabled] , dataStorageUserOption[$dataStorageUserOption)]"
         )
@@ -194,7 +194,7 @@ class ConsentViewModel(
                 when (dataStorageUserOption) {
                     // Consent already fetched and the right option, proceed with update now
                     ConsentUserOption.OPT_IN -> {
-                        Glog.d(
+                        Glog.debug(
                             TAG,
                             "updateDeviceUploadConsent -> Data Storage granted, proceed with enabling Device Upload"
                         )
@@ -205,7 +205,7 @@ class ConsentViewModel(
                         // try and fetch Data Storage consent, to make sure we have the right option available
                     }
                     null -> {
-                        Glog.d(TAG, "updateDeviceUploadConsent -> Fetch Data Storage consent first")
+                        Glog.debug(TAG, "updateDeviceUploadConsent -> Fetch Data Storage consent first")
 
                         val consentTypeId = ConsentTypeId.DI_CONNECT_UPLOAD
                         when (val consentResult =
@@ -213,7 +213,7 @@ class ConsentViewModel(
                             is DataResult.Success -> {
                                 val consentDTO = consentResult.data
                                 val userOption =
-                                    ConsentUserOption.fromString(consentDTO.userOption)
+                                    ConsentUserOption.fromValue(consentDTO.userOption)
 
                                 val error = if (userOption == null) {
                                     "Unknown userOption value in the response"
@@ -228,11 +228,11 @@ class ConsentViewModel(
 
                                     // Logic for when we have performed a fresh fetch of the Data Storage consent, and have ended up with a non OPT_IN value
                                     if (userOption != ConsentUserOption.OPT_IN) {
-                                        Glog.d(TAG, "updateDeviceUploadConsent -> Data Storage revoked, request for this consent first")
+                                        Glog.debug(TAG, "updateDeviceUploadConsent -> Data Storage revoked, request for this consent first")
                                         viewState.value = ConsentViewState.ShowDeviceUploadDataStorageRequired
                                     }
                                     else {
-                                        Glog.d(TAG, "updateDeviceUploadConsent -> Data Storage granted, proceed with enabling Device Upload")
+                                        Glog.debug(TAG, "updateDeviceUploadConsent -> Data Storage granted, proceed with enabling Device Upload")
                                         // Orchestrate updating the Device Upload setting
                                         viewState.value = updateDeviceUploadSetting(enabled)
                                     }
@@ -256,7 +256,7 @@ class ConsentViewModel(
                     else -> {
                         // Reached for any cached option other than OPT_IN, so Data Storage consent
                         // must be granted before Device Upload can be enabled.
-                        Glog.d(TAG, "updateDeviceUploadConsent -> Data Storage revoked, request for this consent first")
+                        Glog.debug(TAG, "updateDeviceUploadConsent -> Data Storage revoked, request for this consent first")
                         viewState.value = ConsentViewState.ShowDeviceUploadDataStorageRequired
                     }
                 }
@@ -270,7 +270,7 @@ class ConsentViewModel(
     suspend fun updateDeviceUploadSetting(
         enabled: Boolean
     ): ConsentViewState {
-        Glog.d(TAG, "updateDeviceUpload(enabled[$enabled])")
+        Glog.debug(TAG, "updateDeviceUpload(enabled[$enabled])")
 
         // The second argument is hasDataStorageOptIn. This path sends false, while updates made
         // alongside a consent change send true.
@@ -295,7 +295,7 @@ class ConsentViewModel(
      * Loads only the text; the consent status is neither fetched nor cached here.
      */
     fun fetchConsentText(consentTypeId: ConsentTypeId, sendConsentDTO: Boolean) {
-        Glog.d(TAG, "fetchConsentText($consentTypeId)")
+        Glog.debug(TAG, "fetchConsentText($consentTypeId)")
         viewState.value = ConsentViewState.ShowLoading
 
         viewModelScope.launch {
@@ -342,7 +342,7 @@ class ConsentViewModel(
     fun updateConsent(consentTypeId: ConsentTypeId,
                       userOption: ConsentUserOption,
                       consentTextDTO: ConsentTextDTO, deviceUploadEnabled: Boolean? = null) {
-        Glog.d(TAG, "updateConsent($consentTypeId , $userOption , $consentTextDTO , deviceUploadEnabled[$deviceUploadEnabled])")
+        Glog.debug(TAG, "updateConsent($consentTypeId , $userOption , $consentTextDTO , deviceUploadEnabled[$deviceUploadEnabled])")
 
         // Go into loading state
         viewState.value = ConsentViewState.ShowLoading
@@ -370,7 +370,7 @@ class ConsentViewModel(
 
                         } else {
                             // Opting out also turns off Device Upload
-                            Glog.d(TAG, "Update device upload consent, alongside $consentTypeId, new value = false")
+                            Glog.debug(TAG, "Update device upload consent, alongside $consentTypeId, new value = false")
                             val imageUploadResult = repository.updateDeviceUploadConsent(enabled = false,
                                 hasDataStorageOptIn = true)
 
@@ -400,12 +400,12 @@ class ConsentViewModel(
                             // With no toggle value from the caller, the Device Upload setting is
                             // not written and NO_UPDATE is reported.
                             if (deviceUploadEnabled == null) {
-                                Glog.d(TAG, "Fetch device upload consent")
+                                Glog.debug(TAG, "Fetch device upload consent")
                                 repository.getDeviceUploadConsent()
                                 DeviceUploadActionResult.NO_UPDATE
                             } else {
                                 // Need to update Image Upload state
-                                Glog.d(
+                                Glog.debug(
                                     TAG,
                                     "Update device upload consent, alongside $consentTypeId, new value = $deviceUploadEnabled"
                                 )
@@ -487,7 +487,7 @@ class ConsentViewModel(
      * Fetch the Delete Data screen state
      */
     suspend fun loadDeleteDataScreenState(): ConsentViewState {
-        Glog.d(TAG, "callDeleteDataScreenText()")
+        Glog.debug(TAG, "callDeleteDataScreenText()")
         // The slug is passed where getConsentText takes a consent type id. That is why the error
         // below carries a null ConsentTypeId.
         val deleteDataScreenSlug = "DI_CONNECT_DATA_DELETION"
@@ -507,7 +507,7 @@ class ConsentViewModel(
     }
 
     fun fetchDeleteDataScreenText() {
-        Glog.d(TAG, "fetchDeleteDataScreenText()")
+        Glog.debug(TAG, "fetchDeleteDataScreenText()")
         viewState.value = ConsentViewState.ShowLoading
 
         viewModelScope.launch {
@@ -516,7 +516,7 @@ class ConsentViewModel(
     }
 
     fun fetchDeleteDataConfirmationScreenText(consentTextDTO: ConsentTextDTO) {
-        Glog.d(TAG, "fetchDeleteDataConfirmationScreenText()")
+        Glog.debug(TAG, "fetchDeleteDataConfirmationScreenText()")
         val deleteDataConfirmationScreenSlug = "DI_CONNECT_DATA_DELETION_CONFIRMATION"
         viewState.value = ConsentViewState.ShowLoading
 
@@ -568,7 +568,7 @@ class ConsentViewModel(
     fun revokeConsentAfterPassword(consentTextDTO: ConsentTextDTO, password: String) {
         val consentTypeId = ConsentTypeId.DI_CONNECT_UPLOAD
         val userOption = ConsentUserOption.OPT_OUT
-        Glog.d(TAG, "revokeConsent($consentTypeId , $userOption , $consentTextDTO)")
+        Glog.debug(TAG, "revokeConsent($consentTypeId , $userOption , $consentTextDTO)")
 
         // Go into loading state
         viewState.value = ConsentViewState.ShowLoading
@@ -602,7 +602,7 @@ class ConsentViewModel(
 
                     } else {
                         // We need to update the Device Upload toggle
-                        Glog.d(
+                        Glog.debug(
                             TAG,
                             "Update device upload consent, alongside $consentTypeId, new value = false"
                         )
@@ -638,11 +638,11 @@ class ConsentViewModel(
     }
 
     private suspend fun verifyPassword(password: String): ConsentViewState {
-        Glog.d(TAG, "checkPassword()")
+        Glog.debug(TAG, "checkPassword()")
         return when (val updateResult = repository.checkPassword(password)) {
             is DataResult.Success -> {
                 val locationHeader = updateResult.data
-                Glog.d(TAG, "checkPassword() result received")
+                Glog.debug(TAG, "checkPassword() result received")
                 // checkPassword yields a string. Only "false", in any letter case, counts as a
                 // wrong password; any other value counts as success and is passed on as the
                 // location header.
@@ -668,7 +668,7 @@ class ConsentViewModel(
 
     // Consent Revocation Screen
     fun confirmOptOut(consentTypeId: ConsentTypeId, showDeleteDataConfirmation: Boolean, consentTextDTO: ConsentTextDTO) {
-        Glog.d(TAG, "confirmOptOut($consentTypeId , $consentTextDTO)")
+        Glog.debug(TAG, "confirmOptOut($consentTypeId , $consentTextDTO)")
 
         // onConfirm reruns updateConsent with OPT_OUT and no Device Upload value.
         // parentActionEvents wraps it for the parent screen.

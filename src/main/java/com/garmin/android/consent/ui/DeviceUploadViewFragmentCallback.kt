@@ -22,7 +22,7 @@ class DeviceUploadViewFragmentCallback(
             }
 
             else -> (value as ConsentViewState).let {
-                Glog.debug5("DeviceUploadViewFragment", "consentViewState = $it")
+                Glog.debug("DeviceUploadViewFragment", "consentViewState = $it")
                 when (it) {
                     is ConsentViewState.ShowDeviceUploadConsent -> {
                         fragment.deviceUploadView.setDeviceUploadChecked(it.deviceUploadEnabled)

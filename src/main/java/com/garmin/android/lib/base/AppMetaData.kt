@@ -21,7 +21,7 @@ public object AppMetaData {
      * already have a context before any lazy value below is first read.
      */
     private val context: Context
-        get() = BaseContext.getContext()
+        get() = BaseContext.appContext
 
     /**
      * Returns the version number (App Version) of the app.

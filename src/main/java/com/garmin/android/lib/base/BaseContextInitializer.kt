@@ -7,7 +7,7 @@ public class BaseContextInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         // Stores the application context rather than the caller's context, so no Activity is
         // retained.
-        BaseContext.setContext(context.applicationContext)
+        BaseContext.appContext = context.applicationContext
     }
 
     override fun dependencies(): List<Class<out Initializer<*>?>> = listOf()

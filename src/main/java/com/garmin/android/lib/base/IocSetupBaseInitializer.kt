@@ -16,7 +16,7 @@ public class IocSetupBaseInitializer : SetupInitializer {
          * LocatorInitializer's dependency list. It has to run before that list is read.
          */
         init {
-            LocatorInitializer.getDependencyClasses().add(IocSetupBaseInitializer::class.java)
+            LocatorInitializer.dependencyClasses.add(IocSetupBaseInitializer::class.java)
         }
     }
 

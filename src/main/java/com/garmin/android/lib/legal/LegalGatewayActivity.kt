@@ -352,7 +352,7 @@ open class LegalGatewayActivity : AppCompatActivity(),
      */
     private fun networkConnectivityMonitorServerPing() = get(
         URL(
-            documentEnum.buildUrl(
+            documentEnum.getUrl(
                 localeEnum, isChinaServerEnv
             )
         )

@@ -17,14 +17,14 @@ class WebViewInstallDialogListener(private val fragment: LegalDocumentFragment,
       // Mode 0 dismisses the dialog and passes no intent; any other value sends the user to the
       // store page.
       when (mode) {
-         0 -> fragment.dismissAndLaunch(
+         0 -> LegalDocumentFragment.dismissAndLaunch(
             activity,
             dialog,
             null
          )
          else -> try {
             // Open the WebView page in the Play Store app, falling back to the web store
-            fragment.dismissAndLaunch(
+            LegalDocumentFragment.dismissAndLaunch(
                activity,
                dialog,
                Intent (
@@ -35,7 +35,7 @@ class WebViewInstallDialogListener(private val fragment: LegalDocumentFragment,
                )
             )
          } catch (e: ActivityNotFoundException) {
-            fragment.dismissAndLaunch(
+            LegalDocumentFragment.dismissAndLaunch(
                activity,
                dialog,
                Intent (

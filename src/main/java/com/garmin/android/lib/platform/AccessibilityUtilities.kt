@@ -22,7 +22,7 @@ class AccessibilityUtilities : AccessibilitySettingsBroadcasterIntf() {
 
     init {
         // Without an app context no receiver is registered and observers are never notified.
-        BaseContext.getAppContext()?.let { context ->
+        BaseContext.appContext?.let { context ->
             val filter = IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED)
             val receiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
@@ -55,11 +55,11 @@ class AccessibilityUtilities : AccessibilitySettingsBroadcasterIntf() {
 
     companion object {
         // Falls back to 1.0, unscaled, when no context or configuration is available.
-        fun getFontScale() : Float = BaseContext.getAppContext()?.resources?.configuration?.fontScale ?: 1.0f
+        fun getFontScale() : Float = BaseContext.appContext?.resources?.configuration?.fontScale ?: 1.0f
 
         fun getFontWeightAdjustment() : Int {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                BaseContext.getAppContext()?.resources?.configuration?.fontWeightAdjustment?.let {
+                BaseContext.appContext?.resources?.configuration?.fontWeightAdjustment?.let {
                     // Int.MAX_VALUE marks an undefined adjustment; it and API levels before S both
                     // report 0.
                     if (it != Int.MAX_VALUE) return it

@@ -1,6 +1,7 @@
 package com.garmin.android.lib.platform
 
 import android.content.Context
+import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -36,7 +37,7 @@ class BackgroundTaskDelegate(aContext: Context) : BackgroundTaskSchedulerIntf() 
         // hours and does not repeat on its own.
         taskInfos[aIdentifier]?.let { it -> //currently, unused--using it as a simple check for scheduled tasks without additional logic
             val workRequest = OneTimeWorkRequest.Builder(BackgroundTaskWorker::class.java)
-                .setConstraints(null)
+                .setConstraints(Constraints.NONE)
                 .setInitialDelay(aInterval.toLong(), TimeUnit.HOURS)
                 .setInputData(inputData)
                 .build()

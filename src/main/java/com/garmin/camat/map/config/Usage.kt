@@ -48,5 +48,5 @@ object Usage {
         return usageMode
     }
 
-    private fun getContext(): Context = BaseContext.getContext()
+    private fun getContext(): Context = BaseContext.appContext
 }

@@ -42,9 +42,9 @@ fun MapComposable(
     }
 
     // Handle any resuming and pausing of the Map when the lifecycle changes
-    LifecycleEventEffect(Lifecycle.Event.ON_RESUME, onEvent = { map.resume() })
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME, onEvent = { map.activate() })
     // Pause and resume follow the lifecycle of the hosting composition, not the view's attachment.
-    LifecycleEventEffect(Lifecycle.Event.ON_PAUSE, onEvent = { map.pause() })
+    LifecycleEventEffect(Lifecycle.Event.ON_PAUSE, onEvent = { map.deactivate() })
 }
 
 /**

@@ -19,7 +19,7 @@ class GcOAuthInterceptor(private val oauth2Enabled: () -> Boolean) : Interceptor
         // Checked on every request, so switching between OAuth1 and OAuth2 needs no new client.
         val isOAuth2Enabled =
             oauth2Enabled()
-        Glog.debug5(
+        Glog.debug(
             LOG_TAG,
             "intercept -> isOAuth2Enabled[$isOAuth2Enabled]",
         )

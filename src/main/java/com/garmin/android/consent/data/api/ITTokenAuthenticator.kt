@@ -20,7 +20,7 @@ class ITTokenAuthenticator : Authenticator {
         val responseCode = response.code
         val authorizationHeaderValue = currentRequest.header("Authorization")
 
-        Glog.error5(
+        Glog.error(
             LOG_TAG,
             "$url call failed with $responseCode error",
         )
@@ -33,13 +33,13 @@ class ITTokenAuthenticator : Authenticator {
 
         // An empty token means the refresh failed, so a retry could not succeed.
         if (newOAuth2Token.isEmpty()) {
-            Glog.error5(
+            Glog.error(
                 LOG_TAG,
                 "Give up, we couldn't get a valid token for $url",
             )
             return null
         } else if (authorizationHeaderValue.equals(newToken, ignoreCase = false)) {
-            Glog.error5(
+            Glog.error(
                 LOG_TAG,
                 "Give up, we already tried with this token for $url",
             )
@@ -57,7 +57,7 @@ class ITTokenAuthenticator : Authenticator {
 
             // With a limit of 3, the request is sent at most three times in total.
             if (responseCount >= RETRY_TIME_LIMIT) {
-                Glog.error5(
+                Glog.error(
                     LOG_TAG,
                     "Give up, token refresh failed $RETRY_TIME_LIMIT times for $url",
                 )

@@ -32,11 +32,11 @@ internal abstract class ConsentPrefsImpl : ConsentPrefDelegate {
      * for the given consentTypeId.
      */
     fun persistConsent(consentTypeId: ConsentTypeId, consentDTO: ConsentDTO, managedAccount: ManagedAccountDTO?) {
-        Glog.debug5("ConsentPrefsImpl", "Persist Consent -> $consentTypeId = $consentDTO")
-        val userOption = ConsentUserOption.fromValue(consentDTO.getUserOption())
-        val sourceType = ConsentSourceType.fromValue(consentDTO.getSourceType())
-        val enforcement = ConsentEnforcementState.fromValue(consentDTO.getConsentEnforcementState())
-        val deleteStatus = ConsentDeleteStatus.fromValue(consentDTO.getDeleteStatus())
+        Glog.debug("ConsentPrefsImpl", "Persist Consent -> $consentTypeId = $consentDTO")
+        val userOption = ConsentUserOption.fromValue(consentDTO.userOption)
+        val sourceType = ConsentSourceType.fromValue(consentDTO.sourceType)
+        val enforcement = ConsentEnforcementState.fromValue(consentDTO.consentEnforcementState)
+        val deleteStatus = ConsentDeleteStatus.fromValue(consentDTO.deleteStatus)
 
 
         // All consent keys share one editor and one apply(). For type value T and profile id P the
@@ -50,7 +50,7 @@ internal abstract class ConsentPrefsImpl : ConsentPrefDelegate {
                 // For the main account, an OPT OUT of the DATA STORAGE (old name UPLOAD) consent
                 // also sets the "sync_device_data" flag to false.
                 if (managedAccount == null && consentTypeId == ConsentTypeId.DI_CONNECT_UPLOAD && userOption == ConsentUserOption.OPT_OUT) {
-                    Glog.debug5("ConsentPrefsImpl", "Update the \"syncDeviceData\" cached flag to false since DATA STORAGE (old name UPLOAD) consent is OPT OUT")
+                    Glog.debug("ConsentPrefsImpl", "Update the \"syncDeviceData\" cached flag to false since DATA STORAGE (old name UPLOAD) consent is OPT OUT")
                     // This opens its own editor and applies on its own, not as part of the batch
                     // above.
                     setSyncDeviceData(false)
@@ -118,7 +118,7 @@ internal abstract class ConsentPrefsImpl : ConsentPrefDelegate {
      */
     fun setConsentDeleteStatus(consentTypeId: ConsentTypeId, consentDeleteStatus: ConsentDeleteStatus, managedAccount: ManagedAccountDTO?) {
         val value: String = consentDeleteStatus.value
-        Glog.debug5("ConsentPrefsImpl", "setConsentDeleteStatus($consentTypeId , $value)")
+        Glog.debug("ConsentPrefsImpl", "setConsentDeleteStatus($consentTypeId , $value)")
         // Only the delete status key is written; the other fields stored for this consent are left
         // as they are.
         getPreferences().edit()
@@ -131,7 +131,7 @@ internal abstract class ConsentPrefsImpl : ConsentPrefDelegate {
      * the given consentTypeId to SharedPreferences.
      */
     fun setUserOption(consentTypeId: ConsentTypeId, consentUserOption: ConsentUserOption, managedAccount: ManagedAccountDTO?) {
-        Glog.debug5("ConsentPrefsImpl", "setUserOption($consentTypeId , $consentUserOption)")
+        Glog.debug("ConsentPrefsImpl", "setUserOption($consentTypeId , $consentUserOption)")
         getPreferences().edit()
             .putString("${consentTypeId.value}_$KEY_USER_OPTION${managedAccountSuffix(managedAccount)}", consentUserOption.value)
             .apply()
@@ -143,7 +143,7 @@ internal abstract class ConsentPrefsImpl : ConsentPrefDelegate {
      */
     fun setCustomerSourceType(consentTypeId: ConsentTypeId, managedAccount: ManagedAccountDTO?) {
         val sourceType: ConsentSourceType = ConsentSourceType.CUSTOMER
-        Glog.debug5("ConsentPrefsImpl", "setSourceType($consentTypeId , $sourceType)")
+        Glog.debug("ConsentPrefsImpl", "setSourceType($consentTypeId , $sourceType)")
         getPreferences().edit()
             .putString("${consentTypeId.value}_$KEY_SOURCE_TYPE${managedAccountSuffix(managedAccount)}", sourceType.name)
             .apply()
@@ -153,7 +153,7 @@ internal abstract class ConsentPrefsImpl : ConsentPrefDelegate {
      * Stores syncDeviceDataFlag as the "sync device data" indicator.
      */
     fun setSyncDeviceData(syncDeviceDataFlag: Boolean) {
-        Glog.debug5("ConsentPrefsImpl", "setSyncDeviceData($syncDeviceDataFlag)")
+        Glog.debug("ConsentPrefsImpl", "setSyncDeviceData($syncDeviceDataFlag)")
         getPreferences().edit()
             .putBoolean(KEY_SYNC_DEVICE_DATA, syncDeviceDataFlag)
             .apply()

@@ -90,7 +90,7 @@ class DeviceUploadConsentView(context: Context, attrs: AttributeSet?) :
                     buttonContainer.background = background
                 }
             } catch (exception: Exception) {
-                Glog.error5("DeviceUploadConsentView", exception.toString())
+                Glog.error("DeviceUploadConsentView", exception.toString())
             }
 
             try {
@@ -99,14 +99,14 @@ class DeviceUploadConsentView(context: Context, attrs: AttributeSet?) :
                     a.getResourceId(1, R.style.TextAppearance_AppCompat_Medium)
                 )
             } catch (exception: Exception) {
-                Glog.error5("DeviceUploadConsentView", exception.toString())
+                Glog.error("DeviceUploadConsentView", exception.toString())
             }
 
             try {
                 switchStyleId =
                     a.getResourceId(5, R.style.Widget_AppCompat_CompoundButton_Switch)
             } catch (exception: Exception) {
-                Glog.error5("DeviceUploadConsentView", exception.toString())
+                Glog.error("DeviceUploadConsentView", exception.toString())
             }
 
             try {
@@ -133,7 +133,7 @@ class DeviceUploadConsentView(context: Context, attrs: AttributeSet?) :
                     messageView.lineHeight = lineHeight
                 }
             } catch (exception: Exception) {
-                Glog.error5("DeviceUploadConsentView", exception.toString())
+                Glog.error("DeviceUploadConsentView", exception.toString())
             }
 
             a.recycle()

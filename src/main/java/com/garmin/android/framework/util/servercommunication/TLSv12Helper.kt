@@ -16,6 +16,10 @@ class TLSv12Helper {
         }
 
         internal const val defaultValue = 0
+
+        /** The Android SDK level the TLS setup is decided on. */
+        val sdkVersion: Int
+            get() = android.os.Build.VERSION.SDK_INT
     }
 
 

@@ -1,7 +1,6 @@
 package com.garmin.android.lib.base.auth
 
 import androidx.annotation.Keep
-import initializer.AppInitializerTaskCallback
 
 /**
  * GarminEnvironment represents the environment that the app should connect to.
@@ -15,7 +14,7 @@ data class GarminEnvironment(
     val environmentType: EnvironmentType,
     @get:JvmName("authDomain")
     val authDomain: AuthDomain
-) : AppInitializerTaskCallback() {
+) {
 
     /**
      * Replaces the data class default format with m-prefixed field names, for example

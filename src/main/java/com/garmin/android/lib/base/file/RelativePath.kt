@@ -3,14 +3,13 @@ package com.garmin.android.lib.base.file
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import common.AppInitializerTaskCallback
 import java.io.File
 
 @Keep
 public data class RelativePath(
     private val pathRoot: PathRoot,
     private val relativePath: String
-) : AppInitializerTaskCallback(), Parcelable {
+) : Parcelable {
 
     private constructor(rp: RelativePath) : this(rp.pathRoot, rp.relativePath)
 

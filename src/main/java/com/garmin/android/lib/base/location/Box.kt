@@ -3,23 +3,22 @@ package com.garmin.android.lib.base.location
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import common.AppInitializerTaskCallback
 
 @Keep
 public data class Box(private val northEast: Position, private val southWest: Position)
-    : AppInitializerTaskCallback(), Parcelable {
+    : Parcelable {
     /**
      * Only latitude is ordered here. East may be less than west, which marks a box crossing the
      * anti-meridian.
      */
     init {
-        require(northEast.latitude() >= southWest.latitude()) {
+        require(northEast.latitude >= southWest.latitude) {
             "northEast.latitude must be greater than or equal to southWest.latitude"
         }
     }
 
-    public fun north(): Double = northEast.latitude()
-    public fun south(): Double = southWest.latitude()
+    public fun north(): Double = northEast.latitude.value
+    public fun south(): Double = southWest.latitude.value
 
     public fun northEast(): Position = northEast
     public fun southWest(): Position = southWest
@@ -29,8 +28,8 @@ public data class Box(private val northEast: Position, private val southWest: Po
     public fun spansAntiMeridian(): Boolean = east() < west()
     public fun northWest(): Position = Position(Latitude(north()), Longitude(west()))
     public fun southEast(): Position = Position(Latitude(south()), Longitude(east()))
-    public fun east(): Double = northEast.longitude()
-    public fun west(): Double = southWest.longitude()
+    public fun east(): Double = northEast.longitude.value
+    public fun west(): Double = southWest.longitude.value
 
     public fun height(): Double = north() - south()
 

@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlin.jvm.JvmInline
 import kotlin.math.abs
+import com.garmin.android.lib.base.location.Utilities.DEGREES_PER_UNIT
+import com.garmin.android.lib.base.location.Utilities.toLatitudeString
 
 /**
  * A latitude degree value.

@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlin.jvm.JvmInline
 import kotlin.math.abs
+import com.garmin.android.lib.base.location.Utilities.DEGREES_PER_UNIT
+import com.garmin.android.lib.base.location.Utilities.toLongitudeString
 
 /**
  * A longitude degree value.
@@ -30,6 +32,10 @@ public value class Longitude(val value: Double) : Parcelable, Comparable<Longitu
     public companion object CREATOR : Parcelable.Creator<Longitude> {
         override fun createFromParcel(parcel: Parcel) = Longitude(parcel.readDouble())
         override fun newArray(size: Int): Array<Longitude?> = arrayOfNulls(size)
+
+        /** The bounds of a valid longitude, in degrees. */
+        public const val MIN: Int = -180
+        public const val MAX: Int = 180
 
         /** Wraps a degree value into the range [-180, 180). */
         @JvmStatic

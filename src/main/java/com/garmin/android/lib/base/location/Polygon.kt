@@ -42,10 +42,10 @@ public class Polygon(val outline: Polyline, val holes: ArrayList<Polyline> = Arr
         get() = Region(this)
 
     /**
-     * Throws NullPointerException if the outline reports no bounds.
+     * The bounding box of the outline.
      */
     public val bounds: Box
-        get() = outline.bounds!!
+        get() = outline.getBounds()
 
     @JvmOverloads
     public fun contains(position: Position, ignoreHoles: Boolean = false): Boolean =

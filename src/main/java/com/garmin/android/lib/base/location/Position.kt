@@ -1,7 +1,5 @@
 package com.garmin.android.lib.base.location
 
-import model.PositionBase
-
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -23,7 +21,7 @@ constructor(
     val latitude: Latitude,
     @get:JvmName("longitude")
     val longitude: Longitude
-) : PositionBase(), Parcelable {
+) : Parcelable {
 
     companion object {
 
@@ -76,7 +74,7 @@ constructor(
     /**
      * Normalize the longitude value of this position.
      */
-    fun normalized() = copy(longitude = Longitude.normalize(longitude))
+    fun normalized() = copy(longitude = Longitude(Longitude.normalize(longitude.value)))
 
     /**
      * Distance between two positions.

@@ -51,8 +51,8 @@ public class Resource {
      * @return The string, or the key if not found
      */
     public static String getStringResource(String key) {
-        Context context = BaseContext.context;
-        // The one-argument form requires BaseContext.context to be set first.
+        Context context = BaseContext.appContext;
+        // The one-argument form requires BaseContext.appContext to be set first.
         if (context == null) {
             throw new IllegalArgumentException("BaseContext must be set before called " +
                     "getStringResource");

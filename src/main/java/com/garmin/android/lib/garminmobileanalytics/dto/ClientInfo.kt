@@ -28,7 +28,7 @@ data class ClientInfo(
         androidDeviceGuid,
         applicationInfo,
         MobileDeviceInfo(),
-        VersionInfo(OperationSystemInfo.osName, OperationSystemInfo.osVersion)
+        VersionInfo(OperationSystemInfo.osName.value, OperationSystemInfo.version.value)
     )
 
     constructor(androidDeviceGuid: String, appName: String, appVersion: String) : this(

@@ -26,10 +26,10 @@ internal class LoadAppDetailsWork(
                 it.consumerKey == consumerKey
             }
             val permissions =  consumerPermission?.permissions ?: emptyList()
-            // Keys that fromKey maps to null are dropped, and HistoricalDataExport is never
+            // Keys that fromValue maps to null are dropped, and HistoricalDataExport is never
             // listed.
             val capabilities = permissions.mapNotNull { permission ->
-                ConsumerCapability.fromKey(permission)
+                ConsumerCapability.fromValue(permission)
             }.filterNot { permission ->
                 permission == ConsumerCapability.HistoricalDataExport
             }

@@ -153,7 +153,7 @@ class LoggingInterceptor(
     }
 
     /** A thread-safe set of the provided [LogField] logging flags. */
-    private val logFields: CopyOnWriteArraySet<LogField> = CopyOnWriteArraySet(logFields)
+    internal val logFields: CopyOnWriteArraySet<LogField> = CopyOnWriteArraySet(logFields)
 
     /** The no-argument form is not supported and always fails with a [NullPointerException]. */
     constructor() : this(defaultLogFields, throw NullPointerException())

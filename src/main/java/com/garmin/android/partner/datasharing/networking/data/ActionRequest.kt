@@ -3,4 +3,4 @@
  */
 package com.garmin.android.partner.datasharing.networking.data
 
-internal abstract class ActionRequest
+abstract class ActionRequest

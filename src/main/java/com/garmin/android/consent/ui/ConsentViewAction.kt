@@ -1,0 +1,16 @@
+package com.garmin.android.consent.ui
+
+/**
+ * What the user did on a consent screen.
+ */
+enum class ConsentViewAction {
+    AGREE,
+    DO_NOT_AGREE,
+    OPT_OUT,
+    GO_TO_OPT_IN,
+    GO_TO_OPT_OUT,
+    CANCEL,
+    CONFIRM_DELETE_DATA,
+    CONFIRM_DELETE_DATA_CANCEL,
+    CONSENT_ACCESS_REQUIRED
+}

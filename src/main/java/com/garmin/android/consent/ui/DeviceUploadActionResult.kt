@@ -1,0 +1,11 @@
+package com.garmin.android.consent.ui
+
+/**
+ * How a change of the device upload setting ended.
+ */
+enum class DeviceUploadActionResult {
+    ENABLED,
+    DISABLED,
+    NO_UPDATE,
+    UPDATE_FAILED
+}

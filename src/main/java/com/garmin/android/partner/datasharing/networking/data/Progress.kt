@@ -1,0 +1,6 @@
+package com.garmin.android.partner.datasharing.networking.data
+
+/**
+ * An action under way.
+ */
+data object Progress : ActionRequest()
