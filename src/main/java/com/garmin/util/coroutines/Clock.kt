@@ -1,15 +1,19 @@
 package com.garmin.util.coroutines
 
 /**
- * Source of the current time in milliseconds, so that timeouts and schedules can be driven by
- * another clock in tests.
+ * A source of the current time in milliseconds, so that time can be supplied in tests. The companion is the
+ * system clock, under each of the names its callers use.
  */
 fun interface Clock {
     fun millis(): Long
 
-    companion object {
-        /** The wall clock. */
-        @JvmField
-        val DEFAULT: Clock = Clock { System.currentTimeMillis() }
+    companion object : Clock {
+        override fun millis(): Long = System.currentTimeMillis()
+
+        @JvmField val system: Clock = this
+        @JvmField val SYSTEM: Clock = this
+        @JvmField val DEFAULT: Clock = this
+        @JvmField val systemClock: Clock = this
+        @JvmField val systemDefault: Clock = this
     }
 }

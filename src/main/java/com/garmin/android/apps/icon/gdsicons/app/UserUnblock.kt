@@ -37,18 +37,18 @@ public val AppGroup.userUnblock: ImageVector get() {
     // both axes; startX runs 19.4327, 17.9053, 16.378.
     image.addPath(
         IconPathsPrimary.closeTriangle(
-          origin = IconPathsPrimary.startDiagonalPath(
-            startX = 19.4327f,
-            startY = 18.5273f,
-            endX = 18.5276f,
-            endY = 19.4324f
+          IconPathsPrimary.startDiagonalPath(
+            19.4327f,
+            18.5273f,
+            18.5276f,
+            19.4324f
           ).apply {
             lineTo(17.6225f, 18.5273f)
           },
-          originNext = 18.5276f,
-          originPrevious = 17.6223f,
-          end = 19.4327f,
-          endNext = 18.5273f
+          18.5276f,
+          17.6223f,
+          19.4327f,
+          18.5273f
         ),
         pathFillType = PathFillType.NonZero,
         fill = SolidColor(Color(0xff000000)),
@@ -63,18 +63,18 @@ public val AppGroup.userUnblock: ImageVector get() {
 
     image.addPath(
         IconPathsPrimary.closeTriangle(
-          origin = IconPathsPrimary.startDiagonalPath(
-            startX = 17.9053f,
-            startY = 17.0f,
-            endX = 17.0002f,
-            endY = 17.9051f
+          IconPathsPrimary.startDiagonalPath(
+            17.9053f,
+            17.0f,
+            17.0002f,
+            17.9051f
           ).apply {
             lineTo(16.0952f, 17.0f)
           },
-          originNext = 17.0002f,
-          originPrevious = 16.0949f,
-          end = 17.9053f,
-          endNext = 17.0f
+          17.0002f,
+          16.0949f,
+          17.9053f,
+          17.0f
         ),
         pathFillType = PathFillType.NonZero,
         fill = SolidColor(Color(0xff000000)),
@@ -89,18 +89,18 @@ public val AppGroup.userUnblock: ImageVector get() {
 
     image.addPath(
         IconPathsPrimary.closeTriangle(
-          origin = IconPathsPrimary.startDiagonalPath(
-            startX = 16.378f,
-            startY = 15.4727f,
-            endX = 15.4729f,
-            endY = 16.3777f
+          IconPathsPrimary.startDiagonalPath(
+            16.378f,
+            15.4727f,
+            15.4729f,
+            16.3777f
           ).apply {
             lineTo(14.5678f, 15.4727f)
           },
-          originNext = 15.4729f,
-          originPrevious = 14.5676f,
-          end = 16.378f,
-          endNext = 15.4727f
+          15.4729f,
+          14.5676f,
+          16.378f,
+          15.4727f
         ),
         pathFillType = PathFillType.NonZero,
         fill = SolidColor(Color(0xff000000)),
@@ -147,7 +147,7 @@ public val AppGroup.userUnblock: ImageVector get() {
     // edge is at x = 12.0002.
     image.addPath(
         IconPathsPrimary.closeHorizontalSquare(
-          origin = PathStarter.start(10.9311f, 13.5102f).apply {
+          PathStarter.start(10.9311f, 13.5102f).apply {
             curveTo(10.3391f, 14.5375f, 10.0002f, 15.7291f, 10.0002f, 17.0f)
             curveTo(10.0002f, 18.0736f, 10.2418f, 19.0908f, 10.6737f, 20.0f)
             horizontalLineTo(3.0002f)
@@ -156,7 +156,7 @@ public val AppGroup.userUnblock: ImageVector get() {
             curveTo(5.2701f, 14.6649f, 6.335f, 13.8953f, 6.5002f, 13.7852f)
             curveTo(6.7452f, 13.6302f, 7.1953f, 13.5102f, 7.3803f, 13.5102f)
           },
-          rightX = 10.9311f
+          10.9311f
         ),
         pathFillType = PathFillType.NonZero,
         fill = SolidColor(Color(0xff000000)),
