@@ -2,6 +2,7 @@ package com.garmin.android.consent.data
 
 import com.garmin.android.consent.GarminConsent
 import com.garmin.android.consent.Glog
+import com.garmin.android.consent.data.cache.ConsentPrefsImpl
 import com.garmin.android.consent.data.api.model.DataSyncIndicatorsDTO
 import java.io.IOException
 
@@ -15,7 +16,7 @@ internal suspend fun ConsentRepository.getDataSyncIndicatorRequest(): DataResult
         if (data != null) {
             // The cached sync flag is written only when a body arrived, and before Success is
             // returned.
-            GarminConsent.consentPrefs.setSyncDeviceData(data.syncDeviceData)
+            (GarminConsent.consentPrefs as ConsentPrefsImpl).setSyncDeviceData(data.syncDeviceData)
             Glog.debug("ConsentRepository", "getDataSyncIndicator() successfully $data")
             return DataResult.Success(data)
         }

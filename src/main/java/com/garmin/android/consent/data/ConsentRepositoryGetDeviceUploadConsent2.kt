@@ -2,6 +2,7 @@ package com.garmin.android.consent.data
 
 import com.garmin.android.consent.GarminConsent
 import com.garmin.android.consent.Glog
+import com.garmin.android.consent.data.cache.ConsentPrefsImpl
 import com.garmin.android.consent.data.api.model.AccountDeviceSyncDTO
 import com.garmin.android.consent.network.safeApiCall
 import java.io.IOException
@@ -18,7 +19,7 @@ internal suspend fun ConsentRepository.deviceUploadConsentRequest(): DataResult<
             }
             if (data != null) {
                 // The cached sync flag changes only on a non-null body.
-                GarminConsent.consentPrefs.setSyncDeviceData(data.value)
+                (GarminConsent.consentPrefs as ConsentPrefsImpl).setSyncDeviceData(data.value)
                 Glog.debug("ConsentRepository", "getDeviceUploadConsent() successfully $data")
                 DataResult.Success(data)
             } else {

@@ -193,8 +193,8 @@ class LegalDocumentFragment : Fragment() {
                 }
                 finalWebViewInfo?.let {
                     // if the version name starts with 53 or 54 then it's a known bad version of webView that needs to be updated
-                    if (finalWebViewInfo.versionName.startsWith("53") ||
-                            finalWebViewInfo.versionName.startsWith("54")) {
+                    if (finalWebViewInfo.versionName.orEmpty().startsWith("53") ||
+                            finalWebViewInfo.versionName.orEmpty().startsWith("54")) {
                         act.takeIf { !it.isDestroyed && !it.isFinishing }?.apply {
                             // The dialog cannot be cancelled or dismissed by touching outside it,
                             // so both buttons lead to dismissAndLaunch, which finishes the

@@ -64,7 +64,7 @@ class LegalLocalesFragment : Fragment() {
                 layoutManager = LinearLayoutManager(context)
                 // onAttach runs before onCreateView, so the listener passed here is already
                 // resolved. The adapter keeps this reference even after onDetach clears the field.
-                adapter = LegalLocalesRecyclerViewAdapter(interactionListener)
+                adapter = LegalLocalesRecyclerViewAdapter(interactionListener!!)
             }
         }
 

@@ -26,7 +26,7 @@ class LegalLocalesRecyclerViewAdapter(private val listener: LegalLocalesFragment
       val clickedLocale = view.tag as LegalLocaleEnum
       // The tag set in onBindViewHolder carries the locale, so a recycled row always reports the
       // item it currently shows.
-      listener.onDocumentTypeSelected(clickedLocale)
+      listener.onLocaleSelected(clickedLocale)
    }
 
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -74,7 +74,7 @@ class LegalLocalesRecyclerViewAdapter(private val listener: LegalLocalesFragment
       /**
        * [TextView] containing the country name
        */
-      val countryName: TextView = view.findViewById(R.id.country_name)
+      val countryName: TextView = view.findViewById<TextView>(R.id.country_name)
       // endregion variables
    }
 }

@@ -30,7 +30,7 @@ internal class NetworkConnectivityMonitor(
     /**
      * Current [NetworkConnectionState]; null until the first observation.
      */
-    private val connectionState: MutableStateFlow<NetworkConnectionState?> = MutableStateFlow(null)
+    internal val connectionState: MutableStateFlow<NetworkConnectionState?> = MutableStateFlow(null)
     /**
      * SupervisorJob keeps one failed child from cancelling the rest of the scope.
      */

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -15,11 +15,11 @@ import kotlinx.coroutines.launch
  * relevant server status.
  *
  * The request itself is made by [statusUrlDelegate]; this class parses the response and retries it.
- * @property coroutineScope [ContextScope] the status checks run in.
+ * @property coroutineScope [CoroutineScope] the status checks run in.
  * @param checkOnInit Whether to check the server status on creation.
  */
 internal class ServerAvailabilityMonitor(
-    private val coroutineScope: ContextScope,
+    private val coroutineScope: CoroutineScope,
     checkOnInit: Boolean,
     private val statusUrlDelegate: () -> HttpResponse
 ) {

@@ -25,7 +25,7 @@ internal class OmtHeaderInterceptor(private val clientName: String, clientVersio
         requestBuilder.header("Garmin-Client-Name", clientName)
         requestBuilder.header("Garmin-Client-Version", clientVersion)
         requestBuilder.header("Garmin-Client-Platform", OperationSystemInfo.osName.value)
-        requestBuilder.header("Garmin-Client-Platform-Version", OperationSystemInfo.osVersion.value)
+        requestBuilder.header("Garmin-Client-Platform-Version", OperationSystemInfo.version.value)
         requestBuilder.header("Garmin-Client-Guid", clientGuid)
         return realChain.proceed(requestBuilder.build())
     }
