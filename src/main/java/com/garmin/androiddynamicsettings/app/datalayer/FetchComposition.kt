@@ -2,7 +2,7 @@ package com.garmin.androiddynamicsettings.app.datalayer
 
 import com.garmin.androiddynamicsettings.app.constants.ActionBarSaveType
 import com.garmin.androiddynamicsettings.app.initialization.DynamicSettingsInitializer
-import com.garmin.androiddynamicsettings.app.network.CompositionLoaderCallback
+import com.garmin.androiddynamicsettings.app.network.CompositionCallback
 import com.garmin.androiddynamicsettings.app.network.UICompositionLoader
 import com.garmin.androiddynamicsettings.app.util.JSONUtil
 import com.garmin.androiddynamicsettings.networklayer.util.OperationResult
@@ -30,14 +30,16 @@ internal suspend fun fetchComposition(section: String, model: SettingsDataModel,
             val settingsValue = data.opt("settings")
 
             if (settingsValue != null) {
-                model.settings = JSONUtil.parseJsonList(settingsValue).toMutableList()
+                @Suppress("UNCHECKED_CAST")
+                model.settings = JSONUtil.parseJsonList(settingsValue).toMutableList() as List<Map<String, Any>>
             } else {
                 model.log.logException("No settings available for section $section", null)
             }
 
             val menuValue = data.opt("menuItems")
             if (menuValue != null) {
-                model.menuItems = JSONUtil.parseJsonList(menuValue).toMutableList()
+                @Suppress("UNCHECKED_CAST")
+                model.menuItems = JSONUtil.parseJsonList(menuValue).toMutableList() as List<Map<String, Any>>
             } else {
                 model.log.logException("No menu options available for section $section", null)
             }
@@ -53,7 +55,7 @@ internal suspend fun fetchComposition(section: String, model: SettingsDataModel,
             val actionBarSaveTypeValue = data.optString("actionBarSaveType")
             // A missing or unknown key leaves actionBarSaveType unchanged (Back by default) and is
             // only logged.
-            ActionBarSaveType.values().find { it.key == actionBarSaveTypeValue }?.let {
+            ActionBarSaveType.values().find { it.value == actionBarSaveTypeValue }?.let {
                 model.actionBarSaveType = it
             } ?: model.log.logException("Invalid action bar type $actionBarSaveTypeValue", null)
 
@@ -72,7 +74,7 @@ internal suspend fun fetchComposition(section: String, model: SettingsDataModel,
                 val viewAttrs = model.settings
                 model.log.checkMessageAlt("fetch: fetchSearchIndexes:")
                 fetchSearchObject(model)
-                    .subscribeOn(Schedulers.b)
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally { model.searchObserver?.dispose() }
                     .subscribeWith(ConsumerSingleObserver<Boolean>(
@@ -114,7 +116,7 @@ internal suspend fun fetchComposition(section: String, model: SettingsDataModel,
     // Only FileNotFoundException is routed to onFailure; any other exception escapes this
     // coroutine.
     try {
-        DynamicSettingsInitializer.getInstance().loadUIComposition(section, CompositionLoaderCallback(uiLoader, compositionCallback))
+        DynamicSettingsInitializer.networkTunnel.getComposition(section, CompositionCallback(uiLoader, compositionCallback))
     } catch (e:FileNotFoundException) {
         uiLoader.logger.logError("section not found: $e")
         compositionCallback.onFailure(null, e)

@@ -1,7 +1,7 @@
 package com.garmin.androiddynamicsettings.app.datalayer
 
 import com.garmin.androiddynamicsettings.app.initialization.DynamicSettingsInitializer
-import com.garmin.androiddynamicsettings.app.network.SearchIndexFetchCallback
+import com.garmin.androiddynamicsettings.app.network.SearchIndexesCallback
 import com.garmin.androiddynamicsettings.app.network.SearchIndexLoader
 import com.garmin.androiddynamicsettings.app.util.JSONUtil
 import com.garmin.androiddynamicsettings.networklayer.util.OperationResult
@@ -41,7 +41,7 @@ internal fun fetchSearchObject(model: SettingsDataModel): Single<Boolean>  {
             }
 
             searchIndexLoader.logger.debug("Trying for search index object")
-            DynamicSettingsInitializer.getInstance().fetchSearchIndexes(SearchIndexFetchCallback(searchIndexLoader, callback))
+            DynamicSettingsInitializer.networkTunnel.getSearchIndexes(SearchIndexesCallback(searchIndexLoader, callback))
         }
     }
 }

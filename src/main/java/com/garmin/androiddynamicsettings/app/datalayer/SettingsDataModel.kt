@@ -56,10 +56,10 @@ class SettingsDataModel() : Parcelable {
         fetchObserver = Single.zip(
             Single.create<List<Map<String, Any>>> { emitter ->
                 CoroutineScope(Dispatchers.IO).launch { fetchComposition(pSection, this@SettingsDataModel, emitter) }
-            }.subscribeOn(Schedulers.d),
-            fetchViewValue(pSection, this).subscribeOn(Schedulers.d),
+            }.subscribeOn(Schedulers.trampoline()),
+            fetchViewValue(pSection, this).subscribeOn(Schedulers.trampoline()),
             BiFunction { first: List<Map<String, Any>>, second: Map<String, Any> -> Pair(first, second) })
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { fetchObserver?.dispose() }
             .subscribeWith(ConsumerSingleObserver<Any>(

@@ -6,7 +6,7 @@ import java.util.MissingFormatArgumentException
 
 class StringUtil {
     companion object {
-        private val log = LogUtil("StringUtil", "")
+        val log = LogUtil("StringUtil", "")
 
         /**
          * Single spaces between items with none at the ends, e.g. ["3","km"] gives "3 km".

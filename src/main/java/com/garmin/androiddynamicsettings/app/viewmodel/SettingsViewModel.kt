@@ -21,13 +21,13 @@ class SettingsViewModel(settingsDataModel: SettingsDataModel) : ViewModel() {
 
     fun updateAndNotifyObservers(value: Any?, key: String) {
         logger.debug("updateAndNotifyObservers: key=$key, value=$value")
-        val modelLogger = dataModel.logger
+        val modelLogger = dataModel.log
         modelLogger.info("updateDataValue: jsonKey=$key")
         if (dataModel.dataValues.isEmpty()) {
             modelLogger.warn("Data Value is empty")
         } else {
             // Walk the dotted key path; a part after an array is its index
-            var current: MutableMap<String, Any?>? = dataModel.dataValues
+            var current: MutableMap<String, Any?>? = dataModel.dataValues as MutableMap<String, Any?>
             // Example: "alarms.1.enabled" sets key "enabled" in element 1 of the "alarms" list.
             // The last part is always used as a map key.
             val iterator = key.split(".").iterator()
@@ -59,7 +59,7 @@ class SettingsViewModel(settingsDataModel: SettingsDataModel) : ViewModel() {
         }
         // This publishes the whole map even when nothing was written. LiveData.setValue must run
         // on the main thread.
-        settingsValues.value = dataModel.dataValues
+        settingsValues.value = dataModel.dataValues as MutableMap<String, Any?>
     }
 
     fun getDataValue(jsonKey: String): String? {
@@ -129,9 +129,9 @@ class SettingsViewModel(settingsDataModel: SettingsDataModel) : ViewModel() {
                     with (Conversions) {
                         // A missing field reaches the parser as the text "null", because toString
                         // is called on null.
-                        range["start"] = component["start"].toString().parseIntOrMinusOne()
-                        range["end"] = component["end"].toString().parseIntOrMinusOne()
-                        range["step"] = component["step"].toString().parseIntOrMinusOne()
+                        range["start"] = parseIntOrMinusOne(component["start"].toString())
+                        range["end"] = parseIntOrMinusOne(component["end"].toString())
+                        range["step"] = parseIntOrMinusOne(component["step"].toString())
                     }
                     range["valuesBefore"] = component["valuesBefore"] as? List<*>
                     range["valuesAfter"] = component["valuesAfter"] as? List<*>
@@ -172,10 +172,11 @@ class SettingsViewModel(settingsDataModel: SettingsDataModel) : ViewModel() {
         return attrs?.get("dependencies") as? List<Map<String, Any>>
     }
 
-    fun getDisplayArgs(attributeMap: Map<String, Any?>): ArrayList<*>? {
+    @Suppress("UNCHECKED_CAST")
+    fun getDisplayArgs(attributeMap: Map<String, Any?>): ArrayList<String?>? {
         // "displayArgs" wins. "textArgs" is used only when "displayArgs" is absent or is not an
         // ArrayList.
-        return (attributeMap["displayArgs"] as? ArrayList<*>) ?: (attributeMap["textArgs"] as? ArrayList<*>)
+        return (attributeMap["displayArgs"] as? ArrayList<String?>) ?: (attributeMap["textArgs"] as? ArrayList<String?>)
     }
 
     fun isCheckedStatus(viewAttrs: Map<String?, Any?>): Boolean? {

@@ -61,7 +61,7 @@ open class BaseNumberInputTransform(context: Context) : Transform(context) {
         // Find the record Id in the view attributes
         val recordId = viewAttributeMap["valueId"] as String
         // Save the value to the data store
-        settingsViewModel.updateNumberAndNotifyObservers(dValue, recordId)
+        settingsViewModel.updateAndNotifyObservers(dValue, recordId)
 
     }
 }

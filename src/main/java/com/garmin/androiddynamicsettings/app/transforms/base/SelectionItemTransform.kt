@@ -39,7 +39,8 @@ open class SelectionItemTransform(context: Context) : Transform(context) {
             }
         } else {
             // Without a list of values, the single value comes from the attribute map
-            val valueObject = SettingsViewModel.getValue(viewAttributeMap)
+            @Suppress("UNCHECKED_CAST")
+            val valueObject = settingsViewModel.getValue(viewAttributeMap as Map<String?, Any?>)
             // The safe cast means a missing or non-string valueId is logged instead of throwing.
             val recordId = viewAttributeMap["valueId"] as? String
             if (recordId != null) {

@@ -51,7 +51,7 @@ abstract class Transform(val context: Context) {
         val displayFormat = viewAttributeMap["display"] as? String
         settingsViewModel.logger.checkMessageAlt("getDisplayFromAttributeMap: returning [$displayFormat]")
 
-        val displayArgs = SettingsViewModel.getDisplayArgs(viewAttributeMap)
+        val displayArgs = settingsViewModel.getDisplayArgs(viewAttributeMap)
 
         return StringUtil.getLocalizedString(context, displayFormat, displayArgs)
     }
@@ -105,7 +105,7 @@ abstract class Transform(val context: Context) {
         val text = viewAttributeMap["text"]?.toString()
         settingsViewModel.logger.checkMessageAlt("getText: returning [$text]")
 
-        val displayArgs = SettingsViewModel.getDisplayArgs(viewAttributeMap)
+        val displayArgs = settingsViewModel.getDisplayArgs(viewAttributeMap)
 
         return StringUtil.getLocalizedString(context, text, displayArgs)
     }
@@ -178,13 +178,13 @@ abstract class Transform(val context: Context) {
             return try {
                 context.getString(stringResourceId)
             } catch (e: Resources.NotFoundException) {
-                StringUtil.logger.logException("Could not find String for id $stringResourceId", null)
+                StringUtil.log.logException("Could not find String for id $stringResourceId", null)
                 ""
             } catch (e: MissingFormatArgumentException) {
-                StringUtil.logger.logException("Wrong format exception $stringResourceId null", null)
+                StringUtil.log.logException("Wrong format exception $stringResourceId null", null)
                 context.getString(stringResourceId)
             } catch (e: ClassCastException) {
-                StringUtil.logger.logException("Wrong cast exception $stringResourceId null", null)
+                StringUtil.log.logException("Wrong cast exception $stringResourceId null", null)
                 context.getString(stringResourceId)
             }
         }
