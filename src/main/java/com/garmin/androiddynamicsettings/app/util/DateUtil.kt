@@ -13,7 +13,7 @@ class DateUtil {
         private val log = LogUtil("DateUtil", "")
 
         val isoDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        private val displayDateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
+        val displayDateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
 
         fun formatIsoDateTime(dateTime: DateTime?,timezone:DateTimeZone?): String? {
             return dateTime?.let {

@@ -20,7 +20,7 @@ abstract class Transform(val context: Context) {
      * This logger is per instance. The companion helpers log through the view model or StringUtil
      * instead.
      */
-    val logger = LogUtil("Transform", "")
+    private val logger = LogUtil("Transform", "")
 
     /**
      * This function is to have the ability to save the value of a preference view
@@ -131,6 +131,11 @@ abstract class Transform(val context: Context) {
      * This is empty by default, so the base transform leaves the view unchanged.
      */
     open fun bindView(view: View, settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>) {}
+
+    /**
+     * Looks up a string resource of this transform's context; see the companion's getStringResource.
+     */
+    fun getStringResource(stringResourceId: Int): String = getStringResource(this, stringResourceId)
 
     companion object {
 

@@ -25,7 +25,7 @@ class CriticalSwimSpeedPickerTransform(context: Context): Transform(context) {
 
     override fun getDisplay(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any?>
+        viewAttributeMap: Map<String, Any>
     ): String {
         logger.debug("display latest critical swim speed")
 
@@ -124,7 +124,7 @@ class CriticalSwimSpeedPickerTransform(context: Context): Transform(context) {
 
     override fun applyValue(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any?>,
+        viewAttributeMap: Map<String, Any>,
         newValue: Any?
     ) {
         logger.debug("new value selected")

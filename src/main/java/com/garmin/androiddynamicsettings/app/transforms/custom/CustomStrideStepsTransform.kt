@@ -10,5 +10,5 @@ import com.garmin.androiddynamicsettings.app.util.LogUtil
  */
 class CustomStrideStepsTransform(context: Context) : BaseNumberInputTransform(context) {
 
-    override val log = LogUtil(CustomStrideStepsTransform::class.java.simpleName,"")
+    override val inputLogger = LogUtil(CustomStrideStepsTransform::class.java.simpleName,"")
 }

@@ -14,7 +14,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
  */
 class DailyStepsGoalTransform(context: Context) : BaseNumberInputTransform(context) {
 
-    override val log = LogUtil("StepsGoalTransform","")
+    override val inputLogger = LogUtil("StepsGoalTransform","")
 
     override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): String {
         var deviceGoal = 0

@@ -30,7 +30,7 @@ class DefaultTransform(context: Context) : Transform(context) {
                 if(dataItemValue == valueToCompare) {
                     val display = obj["display"].toString()
 
-                    val args = SettingsViewModel.getDisplayArgs(viewAttributeMap)
+                    val args = settingsViewModel.getDisplayArgs(viewAttributeMap)
 
                     //Get the unit using the args (if any) so that the correct plural or singular form is given
                     val realUnit = StringUtil.getLocalizedString(context, display, args)

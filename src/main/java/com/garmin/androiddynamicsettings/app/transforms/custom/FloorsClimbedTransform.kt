@@ -11,6 +11,6 @@ import com.garmin.androiddynamicsettings.app.util.LogUtil
  */
 class FloorsClimbedTransform(context: Context) : BaseNumberInputTransform(context) {
 
-    override val log = LogUtil(FloorsClimbedTransform::class.java.simpleName, "FLOORS_CLIMBED")
+    override val inputLogger = LogUtil(FloorsClimbedTransform::class.java.simpleName, "FLOORS_CLIMBED")
 
 }

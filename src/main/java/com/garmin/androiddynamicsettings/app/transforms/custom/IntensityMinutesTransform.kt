@@ -12,5 +12,5 @@ class IntensityMinutesTransform(context: Context) : BaseNumberInputTransform(con
 
     private val logger = LogUtil("IntensityMinutesTransform", "INTENSITY_MINUTES")
 
-    override fun getLogUtil(): LogUtil = logger
+    override val inputLogger: LogUtil get() = logger
 }

@@ -12,5 +12,5 @@ class TotalStepsTransform(context: Context): BaseNumberInputTransform(context)
     /**
      * Only the log tag is set here; all input handling comes from BaseNumberInputTransform.
      */
-    override val logger: LogUtil = LogUtil("TotalStepsTransform", "")
+    override val inputLogger: LogUtil = LogUtil("TotalStepsTransform", "")
 }
