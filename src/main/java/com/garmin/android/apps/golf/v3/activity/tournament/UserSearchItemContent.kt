@@ -18,8 +18,8 @@ internal class UserSearchItemContent(
     operator fun invoke(item: LazyItemScope, index: Int) {
         val dataItem = list.get(index)
         val rowState =
-            if (dataItem.invited) PlayerInvitationRowState.INVITED else PlayerInvitationRowState.UNINVITED
-        // Clicks go through InviteRowClick and so report ListType.Invite; the adapter is recreated
+            if (dataItem.invited) PlayerInvitationRowState.Invited else PlayerInvitationRowState.AddFriend
+        // Clicks go through InviteRowClick and so report ListType.Invited; the adapter is recreated
         // only when the callback changes.
         val inviteRowClick = remember(onUserRowClick) {
             InviteRowClick(onUserRowClick)
