@@ -11,7 +11,7 @@ class StyledButton(context: Context, attributeSet: AttributeSet?) : AppCompatBut
         // Edit mode skips the configured typeface, so layout previews do not read
         // DynamicSettingsInitializer.
         if (!isInEditMode) {
-            typeface = DynamicSettingsInitializer.settingsConfiguration.typeface
+            typeface = DynamicSettingsInitializer.settingsConfiguration.regularTypeface
         }
     }
 }

@@ -14,7 +14,7 @@ class StyledEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText
     init {
         if (!isInEditMode) {
             if (!isInEditMode) {
-                typeface = DynamicSettingsInitializer.settingsConfiguration.typeface
+                typeface = DynamicSettingsInitializer.settingsConfiguration.regularTypeface
             }
         }
     }
@@ -27,7 +27,7 @@ class StyledEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText
 
         // Set the fonts after to avoid overriding
         if (!isInEditMode) {
-            typeface = DynamicSettingsInitializer.settingsConfiguration.typeface
+            typeface = DynamicSettingsInitializer.settingsConfiguration.regularTypeface
         }
     }
 
@@ -35,6 +35,6 @@ class StyledEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText
      * The configured typeface always wins. tf is used only when no typeface is configured.
      */
     override fun setTypeface(tf: Typeface?) {
-        super.setTypeface(DynamicSettingsInitializer.settingsConfiguration.typeface ?: tf)
+        super.setTypeface(DynamicSettingsInitializer.settingsConfiguration.regularTypeface ?: tf)
     }
 }

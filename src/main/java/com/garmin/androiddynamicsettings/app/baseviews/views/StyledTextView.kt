@@ -22,9 +22,9 @@ class StyledTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView
     fun refreshTypeface() {
         val textViewTypeFace = typeface
         typeface = if (textViewTypeFace != null && textViewTypeFace.isBold) {
-            DynamicSettingsInitializer.settingsConfiguration.typeface
+            DynamicSettingsInitializer.settingsConfiguration.semiBoldTypeface
         } else {
-            DynamicSettingsInitializer.settingsConfiguration.typeface
+            DynamicSettingsInitializer.settingsConfiguration.regularTypeface
         }
     }
 
