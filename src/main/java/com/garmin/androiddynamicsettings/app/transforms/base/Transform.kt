@@ -20,7 +20,7 @@ abstract class Transform(val context: Context) {
      * This logger is per instance. The companion helpers log through the view model or StringUtil
      * instead.
      */
-    val logger = LogUtil("Transform", "")
+    private val logger = LogUtil("Transform", "")
 
     /**
      * This function is to have the ability to save the value of a preference view
@@ -51,7 +51,7 @@ abstract class Transform(val context: Context) {
         val displayFormat = viewAttributeMap["display"] as? String
         settingsViewModel.logger.checkMessageAlt("getDisplayFromAttributeMap: returning [$displayFormat]")
 
-        val displayArgs = SettingsViewModel.getDisplayArgs(viewAttributeMap)
+        val displayArgs = settingsViewModel.getDisplayArgs(viewAttributeMap)
 
         return StringUtil.getLocalizedString(context, displayFormat, displayArgs)
     }
@@ -105,7 +105,7 @@ abstract class Transform(val context: Context) {
         val text = viewAttributeMap["text"]?.toString()
         settingsViewModel.logger.checkMessageAlt("getText: returning [$text]")
 
-        val displayArgs = SettingsViewModel.getDisplayArgs(viewAttributeMap)
+        val displayArgs = settingsViewModel.getDisplayArgs(viewAttributeMap)
 
         return StringUtil.getLocalizedString(context, text, displayArgs)
     }
@@ -131,6 +131,11 @@ abstract class Transform(val context: Context) {
      * This is empty by default, so the base transform leaves the view unchanged.
      */
     open fun bindView(view: View, settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>) {}
+
+    /**
+     * Looks up a string resource of this transform's context; see the companion's getStringResource.
+     */
+    fun getStringResource(stringResourceId: Int): String = getStringResource(this, stringResourceId)
 
     companion object {
 
@@ -178,13 +183,13 @@ abstract class Transform(val context: Context) {
             return try {
                 context.getString(stringResourceId)
             } catch (e: Resources.NotFoundException) {
-                StringUtil.logger.logException("Could not find String for id $stringResourceId", null)
+                StringUtil.log.logException("Could not find String for id $stringResourceId", null)
                 ""
             } catch (e: MissingFormatArgumentException) {
-                StringUtil.logger.logException("Wrong format exception $stringResourceId null", null)
+                StringUtil.log.logException("Wrong format exception $stringResourceId null", null)
                 context.getString(stringResourceId)
             } catch (e: ClassCastException) {
-                StringUtil.logger.logException("Wrong cast exception $stringResourceId null", null)
+                StringUtil.log.logException("Wrong cast exception $stringResourceId null", null)
                 context.getString(stringResourceId)
             }
         }
