@@ -6,6 +6,14 @@ import com.garmin.gfdi.ResponseStatus
 import com.garmin.gfdi.file.read.StandardFileDataParser
 import com.garmin.gfdi.file.write.FileDataProvider
 import com.garmin.gfdi.file.write.StandardFileSender
+import com.garmin.device.filetransfer.toFileInfo
+import com.garmin.device.filetransfer.toProtoUuidBuilder
+import com.garmin.proto.fileaccess.GDIFileAccessUtil
+import com.garmin.proto.generated.GDIFileAccess
+import com.garmin.proto.generated.GDIFileAccessExtension
+import com.garmin.proto.generated.GDISmartProto
+import com.google.protobuf.ExtensionRegistry
+import java.util.UUID
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -61,5 +69,29 @@ class DeviceFileSyncTest {
         assertEquals(FileException.Reason.CRC_MISMATCH, error?.reason)
         assertEquals(3, answer[0].toInt())
         assertEquals(0, output.size())
+    }
+
+    @Test
+    fun deviceFileListingIsReadBackFromTheWire() {
+        val id = UUID.randomUUID()
+        val item = GDIFileAccess.ItemReference.newBuilder()
+            .setUid(id.toProtoUuidBuilder())
+            .setDataType(GDIFileAccess.DataType.newBuilder().setFormat(GDIFileAccess.DataType.Format.GDXML_FULL_FILE))
+            .setDataSize(300)
+        val smart = GDISmartProto.Smart.newBuilder().setExtension(
+            GDIFileAccessExtension.fileAccessService,
+            GDIFileAccess.Service.newBuilder().setItemListResponse(
+                GDIFileAccess.ItemListResponse.newBuilder().addItems(item)
+            ).build()
+        ).build()
+        val registry = ExtensionRegistry.newInstance().also { GDIFileAccessExtension.registerAllExtensions(it) }
+
+        val service = GDIFileAccessUtil.getFileAccessService(GDISmartProto.Smart.parseFrom(smart.toByteArray(), registry))
+        val file = service.itemListResponse.itemsList.single().toFileInfo(mutableMapOf(), null)
+        assertEquals(id, file?.id)
+        assertEquals("GDXml", file?.dataType)
+        assertEquals(300L, file?.size)
+        // Without the extension registered the service stays an unknown field.
+        assertEquals(null, GDIFileAccessUtil.getFileAccessService(GDISmartProto.Smart.parseFrom(smart.toByteArray())))
     }
 }
