@@ -271,4 +271,173 @@ public final class IconPathsSecondary {
         builder.lineTo(x2, y2);
         builder.close();
     }
+
+    /**
+     * Two absolute lines, then close.
+     */
+    public static void addDiagonalCutout(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineTo(x1, y1);
+        builder.lineTo(x2, y2);
+        builder.close();
+    }
+
+    /**
+     * An offset along x, an offset along y, then an absolute y, then close.
+     */
+    public static List<PathNode> closeVerticalPath(PathBuilder builder, float dx, float dy, float y) {
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+        builder.verticalLineTo(y);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * verticalLineToRelative(dy), lineToRelative(lineDx, lineDy), then close.
+     */
+    public static List<PathNode> verticalRelativeLineClosedNodes(PathBuilder builder, float dy, float lineDx, float lineDy) {
+        builder.verticalLineToRelative(dy);
+        builder.lineToRelative(lineDx, lineDy);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * lineToRelative(dx, dy), then close.
+     */
+    public static List<PathNode> finishWithPoint(PathBuilder builder, float dx, float dy) {
+        return addRelativeClosedSegment(builder, dx, dy);
+    }
+
+    /**
+     * Two relative lines, then close; the second ends on the subpath start.
+     */
+    public static List<PathNode> finishWithTwoPoints(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+        builder.lineToRelative(dx1, dy1);
+        builder.lineToRelative(dx2, dy2);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * Two absolute lines, then close; the second point is the subpath start.
+     */
+    public static void appendClosingLines(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineTo(x1, y1);
+        builder.lineTo(x2, y2);
+        builder.close();
+    }
+
+    /**
+     * verticalLineTo(y), then close.
+     */
+    public static List<PathNode> createPathFill(PathBuilder builder, float y) {
+        return closeVerticalLine(builder, y);
+    }
+
+    /**
+     * An absolute line, then a relative one back to the subpath start, then close.
+     */
+    public static List<PathNode> finishLineNodes(PathBuilder builder, float x, float y, float dx, float dy) {
+        builder.lineTo(x, y);
+        builder.lineToRelative(dx, dy);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * verticalLineToRelative(dy), then close.
+     */
+    public static List<PathNode> finishVerticalNodes(PathBuilder builder, float dy) {
+        return closeVerticalPath(builder, dy);
+    }
+
+    public static List<PathNode> completePath(PathBuilder builder, float dy) {
+        return closeVerticalPath(builder, dy);
+    }
+
+    /**
+     * verticalLineToRelative(dy), close, then moveTo(x, y) for the next subpath.
+     */
+    public static void closeAndMove(PathBuilder builder, float dy, float x, float y) {
+        builder.verticalLineToRelative(dy);
+        builder.close();
+        builder.moveTo(x, y);
+    }
+
+    /**
+     * An absolute line, offsets along x and then y, then close.
+     */
+    public static List<PathNode> closeBoxPath(PathBuilder builder, float x, float y, float dx, float dy) {
+        builder.lineTo(x, y);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * Offsets along x and then y, close, then moveTo(x, y) for the next subpath.
+     */
+    public static void addSegments(PathBuilder builder, float dx, float dy, float x, float y) {
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+        builder.close();
+        builder.moveTo(x, y);
+    }
+
+    /**
+     * Two relative lines, then close; the second ends on the subpath start.
+     */
+    public static void triangleEdge(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+        builder.lineToRelative(dx1, dy1);
+        builder.lineToRelative(dx2, dy2);
+        builder.close();
+    }
+
+    public static List<PathNode> finishSegmentPath(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+        return finishWithTwoPoints(builder, dx1, dy1, dx2, dy2);
+    }
+
+    /**
+     * An absolute line, then offsets along x and y.
+     */
+    public static void stepDown(PathBuilder builder, float x, float y, float dx, float dy) {
+        builder.lineTo(x, y);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+    }
+
+    /**
+     * Two absolute lines, then close; the second point is the subpath start.
+     */
+    public static void triangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        appendClosingLines(builder, x1, y1, x2, y2);
+    }
+
+    /**
+     * Two absolute lines.
+     */
+    public static void addSegment(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineTo(x1, y1);
+        builder.lineTo(x2, y2);
+    }
+
+    /**
+     * lineToRelative(dx, dy) onto the subpath start, then close.
+     */
+    public static List<PathNode> finishWithRelativeLine(PathBuilder builder, float dx, float dy) {
+        return addRelativeClosedSegment(builder, dx, dy);
+    }
+
+    public static List<PathNode> finishWithRelativeLines(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+        return finishWithTwoPoints(builder, dx1, dy1, dx2, dy2);
+    }
+
+    /**
+     * An absolute line, then a relative one back to the subpath start, then close.
+     */
+    public static List<PathNode> finishWithLineAndRelativeLine(PathBuilder builder, float x, float y, float dx, float dy) {
+        return finishLineNodes(builder, x, y, dx, dy);
+    }
 }
