@@ -1,6 +1,7 @@
 package app.icons.paths;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode;
 
 import java.util.List;
 
@@ -261,5 +262,27 @@ public final class VectorPathShapes {
         pathBuilder.verticalLineToRelative(dy2);
         pathBuilder.close();
         return pathBuilder.getNodes();
+    }
+
+    /**
+     * An absolute line, then V and H back to the subpath start, then close.
+     */
+    public static List<PathNode> finishVectorNodes(PathBuilder pathBuilder, float lineX, float lineY, float y, float x) {
+        pathBuilder.lineTo(lineX, lineY);
+        pathBuilder.verticalLineTo(y);
+        pathBuilder.horizontalLineTo(x);
+        pathBuilder.close();
+        return pathBuilder.getNodes();
+    }
+
+    public static PathBuilder beginOutline(float startX, float startY, float x, float y) {
+        return newPathMoveHV(startX, startY, x, y);
+    }
+
+    public static void addRelativeSegments(PathBuilder pathBuilder, float dx1, float dy1, float dx2, float dy2) {
+        pathBuilder.horizontalLineToRelative(dx1);
+        pathBuilder.verticalLineToRelative(dy1);
+        pathBuilder.horizontalLineToRelative(dx2);
+        pathBuilder.verticalLineToRelative(dy2);
     }
 }

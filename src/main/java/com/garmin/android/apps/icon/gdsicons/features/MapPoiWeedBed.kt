@@ -11,8 +11,7 @@ import androidx.compose.ui.unit.Dp
 import com.garmin.android.apps.icon.gdsicons.FeaturesGroup
 
 // Built on first access and reused afterwards.
-@JvmField
-var cachedIcon: ImageVector? = null
+private var cachedIcon: ImageVector? = null
 
 /**
  * Public so callers can use it as FeaturesGroup.MapPoiWeedBed. The vector is built once and kept
