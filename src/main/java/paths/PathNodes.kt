@@ -62,6 +62,76 @@ object PathNodes {
     @JvmStatic
     fun stepCloseNodes(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> =
         builder.horizontalLineTo(x).verticalLineTo(y).horizontalLineTo(toX).close().nodes
+
+    /** lineToRelative(dx, dy), then lineTo(x, y). */
+    @JvmStatic
+    fun addRelativeArc(builder: PathBuilder, dx: Float, dy: Float, x: Float, y: Float) {
+        builder.lineToRelative(dx, dy).lineTo(x, y)
+    }
+
+    /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX). */
+    @JvmStatic
+    fun nodesOf(x: Float, y: Float, lineX: Float, lineY: Float, toX: Float): PathBuilder =
+        polygonStart(x, y, lineX, lineY, toX)
+
+    /** lineTo(x, y), horizontalLineTo(toX), close. */
+    @JvmStatic
+    fun finishNodes(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> =
+        builder.lineTo(x, y).horizontalLineTo(toX).close().nodes
+
+    @JvmStatic
+    fun closeWithLine(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> = finishNodes(builder, x, y, toX)
+
+    /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX). */
+    @JvmStatic
+    fun startAt(x: Float, y: Float, lineX: Float, lineY: Float, toX: Float): PathBuilder =
+        polygonStart(x, y, lineX, lineY, toX)
+
+    @JvmStatic
+    fun startPath(x: Float, y: Float, lineX: Float, lineY: Float, toX: Float): PathBuilder =
+        polygonStart(x, y, lineX, lineY, toX)
+
+    /** lineTo(x, y), close. */
+    @JvmStatic
+    fun finishAt(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
+    @JvmStatic
+    fun closedNodesAt(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
+    /** lineTo(x, y), close. */
+    @JvmStatic
+    fun closePathAt(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
+    @JvmStatic
+    fun buildNodes(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
+    /** horizontalLineToRelative(dx), lineTo(x, y), close. */
+    @JvmStatic
+    fun addArcSegment(builder: PathBuilder, dx: Float, x: Float, y: Float) {
+        builder.horizontalLineToRelative(dx).lineTo(x, y).close()
+    }
+
+    /** Two absolute lines, then close; the second point is the subpath start. */
+    @JvmStatic
+    fun finishWithTwoLines(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float): List<PathNode> =
+        builder.lineTo(x1, y1).lineTo(x2, y2).close().nodes
+
+    /** lineTo(x, y), horizontalLineTo(toX), close. */
+    @JvmStatic
+    fun closeToNodes(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> = finishNodes(builder, x, y, toX)
+
+    /** lineTo(x, y), close. */
+    @JvmStatic
+    fun finish(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
+    /** verticalLineTo(y), horizontalLineTo(x), close. */
+    @JvmStatic
+    fun closeVerticalNodes(builder: PathBuilder, y: Float, x: Float): List<PathNode> =
+        builder.verticalLineTo(y).horizontalLineTo(x).close().nodes
+
+    /** lineTo(x, y), horizontalLineTo(toX), close. */
+    @JvmStatic
+    fun closeThrough(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> = finishNodes(builder, x, y, toX)
 }
 
 /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX): the opening edges of a polygon. */

@@ -64,4 +64,85 @@ object PathStarter {
     @JvmStatic
     fun startBookmarkPath(x: Float, y: Float, dx: Float, dy: Float): PathBuilder =
         PathBuilder().moveTo(x, y).horizontalLineToRelative(dx).verticalLineToRelative(dy)
+
+    @JvmStatic
+    fun addCurve(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
+
+    @JvmStatic
+    fun addCut(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
+
+    @JvmStatic
+    fun lineCloseAndMove(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
+
+    /** verticalLineToRelative(dy), lineToRelative(lineDx, lineDy), close. */
+    @JvmStatic
+    fun verticalThenRelativeLineClose(builder: PathBuilder, dy: Float, lineDx: Float, lineDy: Float) {
+        builder.verticalLineToRelative(dy).lineToRelative(lineDx, lineDy).close()
+    }
+
+    /** verticalLineTo(y), horizontalLineTo(x), close, then moveTo(nextX, nextY). */
+    @JvmStatic
+    fun addStepSegment(builder: PathBuilder, y: Float, x: Float, nextX: Float, nextY: Float) {
+        builder.verticalLineTo(y).horizontalLineTo(x).close().moveTo(nextX, nextY)
+    }
+
+    /** moveTo(x, y), lineTo(lineX, lineY), verticalLineToRelative(dy). */
+    @JvmStatic
+    fun startArcTo(x: Float, y: Float, lineX: Float, lineY: Float, dy: Float): PathBuilder =
+        PathBuilder().moveTo(x, y).lineTo(lineX, lineY).verticalLineToRelative(dy)
+
+    /** verticalLineTo(y), lineTo(lineX, lineY), close. */
+    @JvmStatic
+    fun verticalLineThenClose(builder: PathBuilder, y: Float, lineX: Float, lineY: Float) {
+        builder.verticalLineTo(y).lineTo(lineX, lineY).close()
+    }
+
+    /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1): opens a subpath in an existing builder. */
+    @JvmStatic
+    fun moveHorizontalVertical(builder: PathBuilder, x: Float, y: Float, x1: Float, y1: Float) {
+        builder.moveTo(x, y).horizontalLineTo(x1).verticalLineTo(y1)
+    }
+
+    /** verticalLineToRelative(dy), horizontalLineToRelative(dx), horizontalLineTo(x), verticalLineTo(y). */
+    @JvmStatic
+    fun curveRelative(builder: PathBuilder, dy: Float, dx: Float, x: Float, y: Float) {
+        builder.verticalLineToRelative(dy).horizontalLineToRelative(dx).horizontalLineTo(x).verticalLineTo(y)
+    }
+
+    /** horizontalLineToRelative(dx), horizontalLineTo(x), verticalLineTo(y), horizontalLineToRelative(dx2). */
+    @JvmStatic
+    fun lineRelative(builder: PathBuilder, dx: Float, x: Float, y: Float, dx2: Float) {
+        builder.horizontalLineToRelative(dx).horizontalLineTo(x).verticalLineTo(y).horizontalLineToRelative(dx2)
+    }
+
+    @JvmStatic
+    fun addCurveSlope(builder: PathBuilder, dx: Float, x: Float, y: Float, dx2: Float) = lineRelative(builder, dx, x, y, dx2)
+
+    /** verticalLineToRelative(dy), close, then a new subpath at (x, y) that starts with horizontalLineToRelative(dx). */
+    @JvmStatic
+    fun addCurveStep(builder: PathBuilder, dy: Float, x: Float, y: Float, dx: Float) {
+        builder.verticalLineToRelative(dy).close().moveTo(x, y).horizontalLineToRelative(dx)
+    }
+
+    @JvmStatic
+    fun lineCloseMove(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
+
+    /** close, then a new subpath: moveTo(x, y), lineTo(toX, toY). */
+    @JvmStatic
+    fun addClosedSegment(builder: PathBuilder, x: Float, y: Float, toX: Float, toY: Float) =
+        IconPathsPrimary.addClosedSegment(builder, x, y, toX, toY)
+
+    @JvmStatic
+    fun addAlternatingCut(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
+
+    /** A new subpath: moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1). */
+    @JvmStatic
+    fun appendRelativeCut(builder: PathBuilder, x: Float, y: Float, x1: Float, y1: Float) {
+        builder.moveTo(x, y).horizontalLineTo(x1).verticalLineTo(y1)
+    }
 }

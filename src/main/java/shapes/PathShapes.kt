@@ -1,6 +1,7 @@
 package shapes
 
 import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
 
 /**
  * Builders for the axis-aligned runs of the icon outlines; every coordinate is absolute.
@@ -32,4 +33,88 @@ object PathShapes {
     @JvmStatic
     fun buildCornerDown(x: Float, y: Float, y1: Float, x1: Float): PathBuilder =
         PathBuilder().moveTo(x, y).verticalLineTo(y1).horizontalLineTo(x1)
+
+    /** verticalLineTo(y1), horizontalLineTo(x), verticalLineTo(y2), close. */
+    @JvmStatic
+    fun buildClosedTriangleNodes(builder: PathBuilder, y1: Float, x: Float, y2: Float): List<PathNode> =
+        builder.verticalLineTo(y1).horizontalLineTo(x).verticalLineTo(y2).close().nodes
+
+    /** lineTo(x, y), verticalLineTo(y1), horizontalLineTo(x1). */
+    @JvmStatic
+    fun addHorizontalStep(builder: PathBuilder, x: Float, y: Float, y1: Float, x1: Float) {
+        builder.lineTo(x, y).verticalLineTo(y1).horizontalLineTo(x1)
+    }
+
+    /** lineTo(x1, y1), lineTo(x2, y2). */
+    @JvmStatic
+    fun drawCornerStep(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float) {
+        builder.lineTo(x1, y1).lineTo(x2, y2)
+    }
+
+    /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX). */
+    @JvmStatic
+    fun startShape(x: Float, y: Float, lineX: Float, lineY: Float, toX: Float): PathBuilder =
+        PathBuilder().moveTo(x, y).lineTo(lineX, lineY).horizontalLineTo(toX)
+
+    /** moveTo(x, y), verticalLineTo(y1), horizontalLineTo(x1). */
+    @JvmStatic
+    fun startVerticalHorizontal(x: Float, y: Float, y1: Float, x1: Float): PathBuilder = buildCornerDown(x, y, y1, x1)
+
+    /** moveTo(x, y), verticalLineTo(y1), horizontalLineTo(x1), verticalLineTo(y2). */
+    @JvmStatic
+    fun startStep(x: Float, y: Float, y1: Float, x1: Float, y2: Float): PathBuilder = buildZigzagPath(x, y, y1, x1, y2)
+
+    /** verticalLineTo(y1), horizontalLineTo(x), verticalLineTo(y2). */
+    @JvmStatic
+    fun addStep(builder: PathBuilder, y1: Float, x: Float, y2: Float) = drawZigzagDown(builder, y1, x, y2)
+
+    /** verticalLineTo(y), then a new subpath: moveTo(x, y1), verticalLineTo(y2). */
+    @JvmStatic
+    fun drawMovedStep(builder: PathBuilder, y: Float, x: Float, y1: Float, y2: Float) {
+        builder.verticalLineTo(y).moveTo(x, y1).verticalLineTo(y2)
+    }
+
+    /** horizontalLineTo(x), verticalLineTo(y), horizontalLineTo(x2), close. */
+    @JvmStatic
+    fun buildClosedTriangle(builder: PathBuilder, x: Float, y: Float, x2: Float): List<PathNode> =
+        builder.horizontalLineTo(x).verticalLineTo(y).horizontalLineTo(x2).close().nodes
+
+    @JvmStatic
+    fun arrowHead(builder: PathBuilder, x: Float, y: Float, x2: Float): List<PathNode> = buildClosedTriangle(builder, x, y, x2)
+
+    @JvmStatic
+    fun forEndTri(builder: PathBuilder, x: Float, y: Float, x2: Float): List<PathNode> = buildClosedTriangle(builder, x, y, x2)
+
+    /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2). */
+    @JvmStatic
+    fun buildVerticalLineThicknessPath(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder =
+        buildStepUp(x, y, x1, y1, x2)
+
+    @JvmStatic
+    fun addZigzagRightSegment(builder: PathBuilder, y1: Float, x1: Float, y2: Float, x2: Float) =
+        drawZigzagRight(builder, y1, x1, y2, x2)
+
+    /** verticalLineTo(y), lineTo(x1, y1), horizontalLineTo(x2). */
+    @JvmStatic
+    fun drawSlopeDown(builder: PathBuilder, y: Float, x1: Float, y1: Float, x2: Float) {
+        builder.verticalLineTo(y).lineTo(x1, y1).horizontalLineTo(x2)
+    }
+
+    /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2). */
+    @JvmStatic
+    fun startLinePath(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder = buildStepUp(x, y, x1, y1, x2)
+
+    /** verticalLineTo(y), then a new subpath: moveTo(x, y1), verticalLineTo(y2). */
+    @JvmStatic
+    fun addLineSegments(builder: PathBuilder, y: Float, x: Float, y1: Float, y2: Float) = drawMovedStep(builder, y, x, y1, y2)
+
+    /** horizontalLineTo(x), verticalLineTo(y), horizontalLineTo(x2), close. */
+    @JvmStatic
+    fun closePathNodes(builder: PathBuilder, x: Float, y: Float, x2: Float): List<PathNode> = buildClosedTriangle(builder, x, y, x2)
+
+    /** horizontalLineTo(x), lineTo(x1, y1), horizontalLineTo(x2). */
+    @JvmStatic
+    fun addEdges(builder: PathBuilder, x: Float, x1: Float, y1: Float, x2: Float) {
+        builder.horizontalLineTo(x).lineTo(x1, y1).horizontalLineTo(x2)
+    }
 }

@@ -2,6 +2,7 @@ package com.garmin.android.consent.data
 
 import com.garmin.android.consent.GarminConsent
 import com.garmin.android.consent.Glog
+import com.garmin.android.consent.data.cache.ConsentPrefsImpl
 import com.garmin.android.consent.data.api.model.AccountDeviceSyncDTO
 import com.garmin.android.consent.network.safeApiCall
 import java.io.IOException
@@ -18,13 +19,13 @@ internal suspend fun ConsentRepository.deviceUploadConsentRequest(): DataResult<
             }
             if (data != null) {
                 // The cached sync flag changes only on a non-null body.
-                GarminConsent.getConsentPrefs().setSyncDeviceData(data.value)
-                Glog.d("ConsentRepository", "getDeviceUploadConsent() successfully $data")
+                (GarminConsent.consentPrefs as ConsentPrefsImpl).setSyncDeviceData(data.value)
+                Glog.debug("ConsentRepository", "getDeviceUploadConsent() successfully $data")
                 DataResult.Success(data)
             } else {
                 val exception =
                     IOException("Error fetching device upload consent data code[${code()}] ${message()}")
-                Glog.e("ConsentRepository", exception)
+                Glog.logException("ConsentRepository", exception)
                 DataResult.Error(exception)
             }
         }
