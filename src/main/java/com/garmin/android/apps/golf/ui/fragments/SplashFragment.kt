@@ -20,12 +20,12 @@ class SplashFragment : BaseGolfFragment(),
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         val binding = ActivitySplashBinding.inflate(inflater, container, false)
-        return binding.initBinding(this)
+        return initBinding(binding, this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = requireBinding()
-        binding.garminCopyright.text = getString(R.string.common_copyright, "2019-2026")
+        binding.titleText.text = getString(R.string.common_copyright, "2019-2026")
     }
 }

@@ -14,7 +14,7 @@ interface ViewBindingHolder<T : ViewBinding> {
      * @param block Code block to execute with binding object.
      * @return casted T binding
      */
-    fun requireBinding(block: (binding: T) -> Unit): T
+    fun requireBinding(block: ((binding: T) -> Unit)? = null): T
 
     /**
      * Helper function to perform initial access to a binding object.
@@ -23,5 +23,5 @@ interface ViewBindingHolder<T : ViewBinding> {
      * @param block Code block to execute with binding object.
      * @return Returned view object.
      */
-    fun initBinding(binding: T?, fragment: Fragment, block: (binding: T) -> Unit): View
+    fun initBinding(binding: T, fragment: Fragment, block: ((binding: T) -> Unit)? = null): View
 }

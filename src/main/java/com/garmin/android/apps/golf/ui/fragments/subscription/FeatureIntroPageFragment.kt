@@ -58,7 +58,7 @@ class FeatureIntroPageFragment : Fragment(), ViewBindingHolder<FragmentFeatureIn
         savedInstanceState: Bundle?
     ): View {
         val binding = FragmentFeatureIntroPageBinding.inflate(inflater, container, false)
-        return binding.initBinding(this)
+        return initBinding(binding, this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
