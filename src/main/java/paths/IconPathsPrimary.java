@@ -370,4 +370,97 @@ public final class IconPathsPrimary {
     public static List<PathNode> finishDiagonalPath(PathBuilder builder, float x1, float y1, float x2, float y2) {
         return finishPath(builder, x1, y1, x2, y2);
     }
+
+    /**
+     * Two absolute lines, then close; returns the nodes.
+     */
+    public static List<PathNode> addClosedTriangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
+    }
+
+    /**
+     * lineTo(x, y), close, then moveTo(nextX, nextY) for the next subpath.
+     */
+    public static void continuePath(PathBuilder builder, float x, float y, float nextX, float nextY) {
+        builder.lineTo(x, y);
+        builder.close();
+        builder.moveTo(nextX, nextY);
+    }
+
+    public static List<PathNode> finishWithTwoPoints(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
+    }
+
+    public static List<PathNode> finishPathWithPoints(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
+    }
+
+    /**
+     * horizontalLineTo(x), then close.
+     */
+    public static List<PathNode> finishWithValue(PathBuilder builder, float x) {
+        return finishPath(builder, x);
+    }
+
+    public static List<PathNode> finishWithHorizontalLine(PathBuilder builder, float x) {
+        return finishPath(builder, x);
+    }
+
+    /**
+     * moveTo(moveX, moveY), then offsets along x, y and x again.
+     */
+    public static PathBuilder startRelativePath(float moveX, float moveY, float dx, float dy, float dx2) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+        builder.horizontalLineToRelative(dx2);
+        return builder;
+    }
+
+    /**
+     * moveTo(moveX, moveY), an offset along x, then an absolute x and y.
+     */
+    public static PathBuilder start(float moveX, float moveY, float dx, float x, float y) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(moveX, moveY);
+        builder.horizontalLineToRelative(dx);
+        builder.horizontalLineTo(x);
+        builder.verticalLineTo(y);
+        return builder;
+    }
+
+    /**
+     * Offsets along x, y, x and y.
+     */
+    public static void traceHrVLineRel(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+        builder.horizontalLineToRelative(dx1);
+        builder.verticalLineToRelative(dy1);
+        builder.horizontalLineToRelative(dx2);
+        builder.verticalLineToRelative(dy2);
+    }
+
+    /**
+     * A builder whose first command is moveTo(x, y).
+     */
+    public static PathBuilder startAt(float x, float y) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(x, y);
+        return builder;
+    }
+
+    /**
+     * close, then a new subpath: moveTo(moveX, moveY) and lineTo(toX, toY).
+     */
+    public static void startSubpath(PathBuilder builder, float moveX, float moveY, float toX, float toY) {
+        closeAndStartLine(builder, moveX, moveY, toX, toY);
+    }
+
+    public static PathBuilder startLine(float moveX, float moveY, float toX, float toY) {
+        return startWithLine(moveX, moveY, toX, toY);
+    }
+
+    public static List<PathNode> finishThrough(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        return finishPath(builder, x1, y1, x2, y2);
+    }
 }
