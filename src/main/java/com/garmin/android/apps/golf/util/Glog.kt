@@ -30,17 +30,17 @@ class Glog : Initializer<Unit> {
 
 
         val gloggerConfig = GloggerConfig(Level.ALL).apply {
-            logcatEnabled = true
+            logType = GloggerConfig.LogType.LOG_TYPE_LOGCAT_AND_FILE
             logcatPattern = "[%thread] | %msg"
         }
 
         synchronized(GarminLogger) {
-            GarminLogger.logDirectory = context.filesDir.absolutePath
+            GarminLogger.filesDir = context.filesDir.absolutePath
             GarminLogger.config = gloggerConfig
             synchronized(LoggerFactory::class) {
                 // Wait until the logback LoggerContext is bound, at most the configured number of retries
-                var retriesLeft = GarminLogger.config.initRetryCount
-                // Polls every 100 ms until logback is bound, at most initRetryCount times. For
+                var retriesLeft = GarminLogger.config.initRetries
+                // Polls every 100 ms until logback is bound, at most initRetries times. For
                 // example, a count of 5 waits about 500 ms. If it is still unbound, the cast below
                 // throws ClassCastException, which is caught and logged.
                 while (LoggerFactory.getILoggerFactory() !is LoggerContext) {
@@ -54,7 +54,7 @@ class Glog : Initializer<Unit> {
                     // reset() drops whatever logback set up on its own, so only GarminLogger's
                     // configuration applies.
                     loggerContext.reset()
-                    GarminLogger.configureLoggerContext(loggerContext)
+                    GarminLogger.instance.configure(loggerContext)
                 } catch (e: IllegalStateException) {
                     Log.e("Glogger", "Failed to initialize logging framework")
                 } catch (e: ClassCastException) {
@@ -69,7 +69,7 @@ class Glog : Initializer<Unit> {
         // reach the GarminLogger setup.
         LoggerIntf.setConsoleLoggerImpl(DuneConsoleLogger)
 
-        GarminLogger.getLogger("ROOT").debug("'glogger' lib initialized")
+        GarminLogger.instance.getLogger("ROOT").debug("'glogger' lib initialized")
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {
