@@ -48,7 +48,7 @@ public final class GolfGson {
         try {
             return gson.fromJson(jsonStr, typeOfT);
         } catch (Exception e) {
-            Glog.error("GolfGson",
+            Glog.error2("GolfGson",
                     "Failed to parse JSON into " + typeOfT
                     + ". Exception: " + e);
             return null;

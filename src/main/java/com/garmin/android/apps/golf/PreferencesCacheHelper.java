@@ -319,7 +319,7 @@ public class PreferencesCacheHelper {
                             deviceIdToLocations.put(parsedDeviceId, locationPayload);
                         }
                     } catch (NumberFormatException e) {
-                        Glog.error("PreferencesCacheHelper", "No FIELD_DELIMITER provided. Fix me developer! continuing...");
+                        Glog.error2("PreferencesCacheHelper", "No FIELD_DELIMITER provided. Fix me developer! continuing...");
                     }
                 }
             }
@@ -407,7 +407,7 @@ public class PreferencesCacheHelper {
             WeatherConditionsDTO weatherConditionsDTO = gson.fromJson(savedWeathers, WeatherConditionsDTO.class);
             return weatherConditionsDTO;
         } catch (Exception e) {
-            Glog.error("PreferencesCacheHelper", "getSavedWeatherConditions: Unable to convert json to WeatherConditionsDTO because: " + e);
+            Glog.error2("PreferencesCacheHelper", "getSavedWeatherConditions: Unable to convert json to WeatherConditionsDTO because: " + e);
         }
         return null;
     }
@@ -449,7 +449,7 @@ public class PreferencesCacheHelper {
                 // Malformed JSON is logged and yields null.
                 return new JSONObject(jsonString).optString(key, null);
             } catch (JSONException e) {
-                Glog.error("PreferencesCacheHelper", "getJSONString: jsonString: " + jsonString + " " + e);
+                Glog.error2("PreferencesCacheHelper", "getJSONString: jsonString: " + jsonString + " " + e);
             }
         }
         return null;

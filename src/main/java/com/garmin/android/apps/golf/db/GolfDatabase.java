@@ -438,7 +438,7 @@ public abstract class GolfDatabase extends RoomDatabase {
         @Override
         public final void migrate(@NonNull SupportSQLiteDatabase database) {
             // recreate golf_subscription_info with: packageInstanceId, customerId, foreignSystemSku, foreignSystemId, foreignSystemSource, serviceEndingDate
-            Glog.d("GolfDatabase", "Performing ROOM database migration from version 19 to 20");
+            Glog.debug2("GolfDatabase", "Performing ROOM database migration from version 19 to 20");
             // The table is dropped rather than altered, so every stored subscription row is
             // discarded, not converted. The CREATE that follows has no IF NOT EXISTS and depends
             // on this drop running first.
@@ -490,7 +490,7 @@ public abstract class GolfDatabase extends RoomDatabase {
             // Migration 23:
             // golf_subscription_info: foreignSystemId, foreignSystemSku, foreignSystemSource, garminPartNumber, packageInstanceId, serviceEndingDate, customerId
             // player_clubs: model
-            Glog.d("GolfDatabase", "Performing ROOM database migration from version 22 to 23");
+            Glog.debug2("GolfDatabase", "Performing ROOM database migration from version 22 to 23");
             database.execSQL("ALTER TABLE player_clubs ADD COLUMN model TEXT");
             // The table is recreated again, adding garminPartNumber. Any subscription rows written
             // while at versions 20 to 22 are lost on upgrade to 23.
@@ -511,7 +511,7 @@ public abstract class GolfDatabase extends RoomDatabase {
         public final void migrate(@NonNull SupportSQLiteDatabase database) {
             // add new column for the following
             // training_mode_session: timezone
-            Glog.d("GolfDatabase", "Performing ROOM database migration from version 23 to 24");
+            Glog.debug2("GolfDatabase", "Performing ROOM database migration from version 23 to 24");
             // Sessions stored before version 24 read NULL for timezone.
             database.execSQL("ALTER TABLE training_mode_session ADD COLUMN timezone TEXT");
         }

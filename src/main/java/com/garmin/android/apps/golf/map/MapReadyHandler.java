@@ -47,7 +47,7 @@ public final class MapReadyHandler implements OnMapReadyCallback {
                 }
                 adapter.isMapReady = true;
                 // Notify on map ready
-                Glog.debug("GoogleMapAdapter", "onMapReady");
+                Glog.debug2("GoogleMapAdapter", "onMapReady");
                 // The listener may be null; setup still completes without it.
                 if (callback != null) {
                     callback.onMapReady(adapter);

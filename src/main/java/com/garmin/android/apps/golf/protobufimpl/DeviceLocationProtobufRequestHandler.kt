@@ -40,16 +40,16 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
      * The three checks are independent, so one message can trigger several handlers in this order.
      */
     override fun run() {
-        Glog.d(TAG, "hasCoreService")
+        Glog.debug2(TAG, "hasCoreService")
         val coreService = ProtoBufUtils.getCoreService(requestMsg)
 
         if (coreService.hasLocationUpdatedNotification()) {
-            Glog.d(TAG, "hasCoreService hasLocationUpdatedNotification")
+            Glog.debug2(TAG, "hasCoreService hasLocationUpdatedNotification")
             handleLocationUpdatedNotification(coreService.locationUpdatedNotification)
         }
 
         if (coreService.hasLocationUpdatedSetEnabledRequest()) {
-            Glog.d(TAG, "hasLocationUpdatedSetEnabledRequest()")
+            Glog.debug2(TAG, "hasLocationUpdatedSetEnabledRequest()")
             handleLocationUpdatedSetEnabledRequest(
                 coreService.locationUpdatedSetEnabledRequest,
                 requestId,
@@ -58,7 +58,7 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
         }
 
         if (coreService.hasGetLocationRequest()) {
-            Glog.d(TAG, "hasCoreService hasGetLocationRequest")
+            Glog.debug2(TAG, "hasCoreService hasGetLocationRequest")
             // A request without a type is handled as STANDARD, with a 15 minute maximum age.
             val requestType =
                 if (coreService.getLocationRequest.hasRequestType()) coreService.getLocationRequest.requestType else GetLocationRequest.RequestType.STANDARD
@@ -107,9 +107,9 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
             ProtobufRequestManager.getInstance()
                 .respondToRequest(requestId, deviceMacAddress, coreServiceMsg.build())
         } else {
-            Glog.e(TAG, "Unable to respond proto request as macaddress is null")
+            Glog.error2(TAG, "Unable to respond proto request as macaddress is null")
         }
-        Glog.d(
+        Glog.debug2(
             TAG,
             "Responded to getLocationRequest with status: ${getLocationResponseBuilder.status} " + "and location: $location"
         )
@@ -126,18 +126,18 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
      */
     fun handleGetLocationRequest(type: GetLocationRequest.RequestType, requestId: Int, deviceId: Long) {
         val context = GarminGolfApplication.Companion.getAppContext()
-        Glog.d(TAG, "handleGetLocationRequest")
+        Glog.debug2(TAG, "handleGetLocationRequest")
         // for Emergency use Max age as 5 mins. for Standard use Max age as 15 mins (DEFAULT)
         val isEmergency = type == GetLocationRequest.RequestType.EMERGENCY
         val MAX_LOCATION_AGE = if (isEmergency) 5 else 15
         val locationClient = LocationClient(context)
         if (!locationClient.isLocationServiceEnabled()) {
-            Glog.w(TAG, "handleGetLocationRequest -> Location Service disabled. returning.")
+            Glog.warn2(TAG, "handleGetLocationRequest -> Location Service disabled. returning.")
             sendGetLocationResponse(GetLocationResponse.Status.LOCATION_SERVICES_DISABLED, requestId, deviceId)
             return
         }
         if (locationClient.getBestProviderLocation() == null) {
-            Glog.w(TAG, "handleGetLocationRequest -> last location is null. returning.")
+            Glog.warn2(TAG, "handleGetLocationRequest -> last location is null. returning.")
             // No response of any kind is sent to the device in this case.
             return
         }
@@ -150,7 +150,7 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
         // and still passes for STANDARD. A timestamp ahead of the clock gives a negative count and
         // always passes.
         if (Minutes.minutesBetween(lastLocationTime, dateTimeNow).minutes <= MAX_LOCATION_AGE) {
-            Glog.d(TAG, "handleGetLocationRequest -> use last known location")
+            Glog.debug2(TAG, "handleGetLocationRequest -> use last known location")
             sendGetLocationResponse(scPoint, requestId, deviceId)
         } else {
             // The interval is 10000 when neither charging nor an emergency, otherwise 5. A missing
@@ -160,11 +160,11 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
             // use the short interval while charging or for an emergency request
             var interval = if ((!isDeviceCharging) && !isEmergency) 1000 * 10 else 5
             // trigger a new location request
-            Glog.d(TAG, "handleGetLocationRequest -> last location too old, request new location")
+            Glog.debug2(TAG, "handleGetLocationRequest -> last location too old, request new location")
             // Only the request is triggered here. The device gets TRY_AGAIN_LATER now and has to
             // ask again to receive the newer fix.
             LocationClient.requestLocation(interval, context)
-            Glog.d(TAG, "handleGetLocationRequest -> try again later")
+            Glog.debug2(TAG, "handleGetLocationRequest -> try again later")
             sendGetLocationResponse(GetLocationResponse.Status.TRY_AGAIN_LATER, requestId, deviceId)
         }
     }
@@ -174,7 +174,7 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
      * @param notification the [LocationUpdatedNotification]
      */
     fun handleLocationUpdatedNotification(notification: LocationUpdatedNotification) {
-        Glog.i(TAG, "handleLocationUpdatedNotification: from device ")
+        Glog.info2(TAG, "handleLocationUpdatedNotification: from device ")
         val context = GarminGolfApplication.Companion.getAppContext()
         // Each notification runs on its own new thread, so run() returns before the location is
         // saved or broadcast.
@@ -189,7 +189,7 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
         deviceId: Long
     ) {
         if (locationUpdatedSetEnabledRequest == null) {
-            Glog.w(
+            Glog.warn2(
                 TAG,
                 "handleLocationUpdatedSetEnabledRequest -> locationUpdatedSetEnabledRequest is null. returning."
             )
@@ -197,7 +197,7 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
         }
 
         if (locationUpdatedSetEnabledRequest.enabled) {
-            Glog.i(
+            Glog.info2(
                 TAG,
                 "handleLocationUpdatedSetEnabledRequest -> subscribing."
             )
@@ -265,7 +265,7 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
             }
 
         } else {
-            Glog.i(
+            Glog.info2(
                 TAG,
                 "handleLocationUpdatedSetEnabledRequest -> unsubscribing."
             )
@@ -300,7 +300,7 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
         ) {
             val locationDataList = notification.locationDataList
             if (locationDataList == null || locationDataList.isEmpty()) {
-                Glog.i(
+                Glog.info2(
                     TAG,
                     "handleLocationUpdatedNotification: locationDataList is null or empty! Halting."
                 )
@@ -311,7 +311,7 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
             val newestLocation = locationDataList[locationDataList.size - 1]
             val scPoint = newestLocation.position
             if (scPoint == null) {
-                Glog.w(
+                Glog.warn2(
                     TAG,
                     "handleLocationUpdatedNotification: could not parse Location data! scPoint is null"
                 )
@@ -320,7 +320,7 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
             // Positions arrive in semicircles and are converted to degrees before use.
             var lat = SemicircleMath.semicirclesToDegrees(scPoint.lat.toDouble())
             var lon = SemicircleMath.semicirclesToDegrees(scPoint.lon.toDouble())
-            Glog.i(TAG, "handleLocationUpdatedNotification: location data rcvd.")
+            Glog.info2(TAG, "handleLocationUpdatedNotification: location data rcvd.")
 
             // Check device type. Beacon devices report to the range notifier, find-my-gear devices save the location into the DB.
             val deviceDAO = DeviceDAO.getInstance()

@@ -71,7 +71,7 @@ public class DeviceFitFileXferBizMgr {
                 public void onDataTransferComplete( long transferDeviceID, byte[] fitFileContent ) {
                     // fitFileContent may be null. It is checked only for logging and is still put
                     // into the intent as given.
-                    Glog.d(TAG, "onDataTransferComplete: deviceId " + transferDeviceID + ", FIT size " +
+                    Glog.debug2(TAG, "onDataTransferComplete: deviceId " + transferDeviceID + ", FIT size " +
                             (fitFileContent == null ? "NULL object" : fitFileContent.length));
 
                     Context appContext =  GarminGolfApplication.Companion.getAppContext();
@@ -125,17 +125,17 @@ public class DeviceFitFileXferBizMgr {
                 public void onDataTransferFailed( long transferDeviceID )
                 {
                     // A failed transfer is only logged. Nothing is sent to the scorecard service.
-                    Glog.w(TAG, "onDataTransferFailed: deviceId " + transferDeviceID);
+                    Glog.warn2(TAG, "onDataTransferFailed: deviceId " + transferDeviceID);
                 }
 
                 @Override
                 public void onDataTransferProgress(long deviceId, int percent) {
-                    Glog.d(TAG, "onDataTransferProgress: deviceId " + deviceId + ", " + percent + "% complete");
+                    Glog.debug2(TAG, "onDataTransferProgress: deviceId " + deviceId + ", " + percent + "% complete");
                 }
 
                 @Override
                 public void onDataTransferStarted(long deviceId) {
-                    Glog.d(TAG, "onDataTransferStarted: deviceId " + deviceId);
+                    Glog.debug2(TAG, "onDataTransferStarted: deviceId " + deviceId);
                 }
             };
         }

@@ -89,12 +89,12 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
                      */
                     if (!rootDirFile.isDirectory()) {
 
-                        Glog.d(TAG, "executeTask() Root image cache directory does not exist. No images previously cached.");
+                        Glog.debug2(TAG, "executeTask() Root image cache directory does not exist. No images previously cached.");
 
                         // If the root cannot be created, nothing is downloaded and the task ends
                         // as UNRECOVERABLE.
                         if (!rootDirFile.mkdirs()) {
-                            Glog.e(TAG, "executeTask() Could not create root image cache directory! : path = " + rootDirPath);
+                            Glog.error2(TAG, "executeTask() Could not create root image cache directory! : path = " + rootDirPath);
                             result = OperationStatus.UNRECOVERABLE;
                         } else {
 
@@ -107,7 +107,7 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
                                 mOperation.setResultData(ResultSource.CACHED, holeImageCacheUris);
                                 result = OperationStatus.SUCCESS;
                             } else {
-                                Glog.e(TAG, "executeTask() Error caching hole images.");
+                                Glog.error2(TAG, "executeTask() Error caching hole images.");
                                 result = OperationStatus.NO_DATA;
                             }
                         }
@@ -119,13 +119,13 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
                             mOperation.setResultData(ResultSource.CACHED, holeImageCacheUris);
                             result = OperationStatus.SUCCESS;
                         } else {
-                            Glog.e(TAG, "executeTask() Error caching hole images.");
+                            Glog.error2(TAG, "executeTask() Error caching hole images.");
                             result = OperationStatus.NO_DATA;
                         }
                     }
 
                 } catch (Exception e) {
-                    Glog.e(TAG, "executeTask() Error caching hole images: " + e.getMessage());
+                    Glog.error2(TAG, "executeTask() Error caching hole images: " + e.getMessage());
                 } finally {
                     // Runs on every path, including exceptions, so the task is always completed
                     // exactly once.
@@ -180,10 +180,10 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
                      */
                     if (!rootDirFile.isDirectory()) {
 
-                        Glog.d(TAG, "executeTask() Root image cache directory does not exist. No images previously cached.");
+                        Glog.debug2(TAG, "executeTask() Root image cache directory does not exist. No images previously cached.");
 
                         if (!rootDirFile.mkdirs()) {
-                            Glog.e(TAG, "executeTask() Could not create root image cache directory! : path = " + rootDir + "/courseHoleImages");
+                            Glog.error2(TAG, "executeTask() Could not create root image cache directory! : path = " + rootDir + "/courseHoleImages");
                             result = OperationStatus.UNRECOVERABLE;
                         } else {
 
@@ -203,7 +203,7 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
                                 mOperation.setResultData(ResultSource.CACHED, holeImageCacheUrisArray);
                                 result = OperationStatus.SUCCESS;
                             } else {
-                                Glog.e(TAG, "executeTask() Error caching hole images.");
+                                Glog.error2(TAG, "executeTask() Error caching hole images.");
                                 result = OperationStatus.NO_DATA;
                             }
                         }
@@ -223,13 +223,13 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
                             mOperation.setResultData(ResultSource.CACHED, holeImageCacheUrisArray);
                             result = OperationStatus.SUCCESS;
                         } else {
-                            Glog.e(TAG, "executeTask() Error caching hole images.");
+                            Glog.error2(TAG, "executeTask() Error caching hole images.");
                             result = OperationStatus.NO_DATA;
                         }
                     }
 
                 } catch (Exception e) {
-                    Glog.e(TAG, "executeTask() Error caching hole images: " + e);
+                    Glog.error2(TAG, "executeTask() Error caching hole images: " + e);
                 } finally {
                     taskComplete(result);
                 }
@@ -297,11 +297,11 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
 
         if (!courseCacheDirFile.isDirectory()) {
 
-            Glog.d(TAG, "createNewImageCacheFolder() No images have been cached previously for " + baseCourseName + ". Establishing cache directory.");
+            Glog.debug2(TAG, "createNewImageCacheFolder() No images have been cached previously for " + baseCourseName + ". Establishing cache directory.");
 
             /** There isn't a cache folder for this course name, so create it. */
             if (!courseCacheDirFile.mkdirs()) {
-                Glog.e(TAG, "createNewImageCacheFolder() Could not create image cache directory! : path = " + rootPath + dirPathWithoutRoot);
+                Glog.error2(TAG, "createNewImageCacheFolder() Could not create image cache directory! : path = " + rootPath + dirPathWithoutRoot);
                 return null;
             }
         } else {
@@ -317,12 +317,12 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
                 for (String currentCacheFile : existingCacheFiles) {
                     holeImageCacheUris[idx] = new File(courseCacheDirFile.getAbsolutePath() + "/" + currentCacheFile).getAbsolutePath();
 
-                    Glog.d(TAG, "createNewImageCacheFolder() Previously cached : " + holeImageCacheUris[idx]);
+                    Glog.debug2(TAG, "createNewImageCacheFolder() Previously cached : " + holeImageCacheUris[idx]);
                     idx++;
                 }
                 return holeImageCacheUris;
             } else {
-                Glog.d(TAG, "createNewImageCacheFolder() No cache folders exist inside of image cache directory, or there is not complete set of cached images. Continuing...");
+                Glog.debug2(TAG, "createNewImageCacheFolder() No cache folders exist inside of image cache directory, or there is not complete set of cached images. Continuing...");
             }
         }
 
@@ -337,7 +337,7 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
             // Removes only one folder per call, so a cache over the limit shrinks by one each time
             // a new course is downloaded.
             boolean wasDeletionSuccessful = trimImageCacheFolders(cacheRootPathFile);
-            Glog.d(TAG, "createNewImageCacheFolder() Was course image cache folders trimed ? " + wasDeletionSuccessful);
+            Glog.debug2(TAG, "createNewImageCacheFolder() Was course image cache folders trimed ? " + wasDeletionSuccessful);
         }
 
         /** Download the hole map images and cache them locally. */
@@ -346,7 +346,7 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
 
             String currentURI = holeImageUris[idx];
 
-            Glog.d(TAG, "createNewImageCacheFolder() >caching : " + currentURI);
+            Glog.debug2(TAG, "createNewImageCacheFolder() >caching : " + currentURI);
 
             // Null for any network or decoding failure. That image's slot then stays null and the
             // loop moves on.
@@ -364,14 +364,14 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
                     // JPEG quality 95 on a 0 to 100 scale.
                     bmFromURL.compress(Bitmap.CompressFormat.JPEG, 95, stream);
                 } catch (FileNotFoundException e) {
-                    Glog.e(TAG, "createNewImageCacheFolder: Error: File " + imageFile + " was not found!");
+                    Glog.error2(TAG, "createNewImageCacheFolder: Error: File " + imageFile + " was not found!");
 
                     if (stream != null) {
                         try {
                             stream.flush();
                             stream.close();
                         } catch (IOException e1) {
-                            Glog.e(TAG, "createNewImageCacheFolder: IOException = " + e1);
+                            Glog.error2(TAG, "createNewImageCacheFolder: IOException = " + e1);
                         }
                     }
 
@@ -385,7 +385,7 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
                             stream.flush();
                             stream.close();
                         } catch (IOException e1) {
-                            Glog.e(TAG, "createNewImageCacheFolder: IOException = " + e1);
+                            Glog.error2(TAG, "createNewImageCacheFolder: IOException = " + e1);
                         }
                     }
                 }
@@ -404,14 +404,14 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
         DateTimeFormatter dateTimeFormatter = GolfUtility.isoDateTimeFormatter;
 
         File[] cachedFolders = cacheRootPathFile.listFiles();
-        Glog.d("GolfUtility", "searchDirectory  = " + cacheRootPathFile.getAbsolutePath() + "  filter = " + courseGlobalID);
-        Glog.d("GolfUtility", "cleanupDuplicateDirectories: folder to keep = " + dirName);
+        Glog.debug2("GolfUtility", "searchDirectory  = " + cacheRootPathFile.getAbsolutePath() + "  filter = " + courseGlobalID);
+        Glog.debug2("GolfUtility", "cleanupDuplicateDirectories: folder to keep = " + dirName);
         // Deletes every other folder in the root whose name contains this course id, for example
         // "12345_6" when keeping "12345_7". The folder just filled is spared by its exact name.
         for (File cachedFolder : cachedFolders) {
             String folderName = cachedFolder.getName();
             if (!folderName.equals(dirName) && folderName.contains(courseGlobalID)) {
-                Glog.i("GolfUtility", "cleanupDuplicateDirectories: Blasting dir: " + folderName + " b/c it matches filter : " + courseGlobalID);
+                Glog.info2("GolfUtility", "cleanupDuplicateDirectories: Blasting dir: " + folderName + " b/c it matches filter : " + courseGlobalID);
                 GolfUtility.deleteRecursively(cachedFolder);
             }
         }
@@ -425,7 +425,7 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
      */
     private boolean trimImageCacheFolders(@NonNull final File cacheRootPathFile) {
         File oldestCourseDir;
-        Glog.d(TAG, "trimImageCacheFolders() Too many course hole image collections cached. Drop the oldest.");
+        Glog.debug2(TAG, "trimImageCacheFolders() Too many course hole image collections cached. Drop the oldest.");
 
         final File[] files = cacheRootPathFile.listFiles();
         if (files.length > 0) {
@@ -441,7 +441,7 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
             // After the ascending sort, index 0 holds the least recently modified entry.
             oldestCourseDir = new File(files[0].getAbsolutePath());
 
-            Glog.d(TAG, "trimImageCacheFolders() removing oldest folder : " + oldestCourseDir.getName() + "  modified date: " + oldestCourseDir.lastModified());
+            Glog.debug2(TAG, "trimImageCacheFolders() removing oldest folder : " + oldestCourseDir.getName() + "  modified date: " + oldestCourseDir.lastModified());
 
             return GolfUtility.deleteRecursively(oldestCourseDir);
         }
@@ -468,7 +468,7 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
             return BitmapFactory.decodeStream(is);
 
         } catch (IOException e) {
-            Glog.e(TAG, "getBitmapFromURL: failed to create Bitmap from uri = " + uri + e);
+            Glog.error2(TAG, "getBitmapFromURL: failed to create Bitmap from uri = " + uri + e);
         } catch (Throwable t) {
             // Any other failure also yields no bitmap.
         } finally {
@@ -476,7 +476,7 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
                 try {
                     connection.disconnect();
                 } catch (Error error) {
-                    Glog.e(TAG, "getBitmapFromURL: Error during HttpURLConnection.disconnect()" + error);
+                    Glog.error2(TAG, "getBitmapFromURL: Error during HttpURLConnection.disconnect()" + error);
                 }
             }
 
@@ -484,7 +484,7 @@ public class CacheCourseHoleImagesOperation extends BizOperation<String[]> {
                 try {
                     is.close();
                 } catch (IOException e) {
-                    Glog.e(TAG, "getBitmapFromURL: Error during InputStream.close()" + e);
+                    Glog.error2(TAG, "getBitmapFromURL: Error during InputStream.close()" + e);
                 }
             }
         }

@@ -82,7 +82,7 @@ public class ConvertTournamentInviteeDTOsToSelectableInviteesOperation extends B
                     setResultData(ResultSource.SOURCE, returnList);
                     taskComplete(OperationStatus.SUCCESS);
                 } catch (Exception e) {
-                    Glog.e(TAG, e.getMessage());
+                    Glog.error2(TAG, e.getMessage());
                     taskComplete(OperationStatus.UNRECOVERABLE);
                 }
             }

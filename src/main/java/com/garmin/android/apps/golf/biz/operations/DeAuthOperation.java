@@ -135,12 +135,12 @@ public class DeAuthOperation extends BizOperation {
 								GolfGDIProxy.disconnectDeviceAndForget(deviceProfile.getDualPairingMacAddress());
 							}
 						} catch (Exception e) {
-							Glog.debug("DeAuthOperation", "Failed to disconnect and forget on device with mac address" + deviceProfile.getMacAddress());
+							Glog.debug2("DeAuthOperation", "Failed to disconnect and forget on device with mac address" + deviceProfile.getMacAddress());
 						}
 
 						// This is logged for every device, whether or not the disconnect above
 						// succeeded.
-						Glog.debug("DeAuthOperation", "Call GDI to disconnect device with unit ID->" + deviceProfile.getUnitId());
+						Glog.debug2("DeAuthOperation", "Call GDI to disconnect device with unit ID->" + deviceProfile.getUnitId());
 					}
 			
 					// Close the application's default HTTP client(s).
@@ -292,7 +292,7 @@ public class DeAuthOperation extends BizOperation {
 					// skipped.
 					if (notificationManager != null) {
 						notificationManager.cancelAll();
-						Glog.debug(TAG, "Cancelled all Android notifications.");
+						Glog.debug2(TAG, "Cancelled all Android notifications.");
 					}
 					/*
 					 * Clear Local Database
@@ -312,13 +312,13 @@ public class DeAuthOperation extends BizOperation {
 							try {
 								DeviceDAO.getInstance().deleteQuery.deleteByUnitId(deviceDatabaseRecord.getUnitID());
 							} catch (Exception e) {
-								Glog.error(TAG, "Failed to delete device from device dao with unit id" + deviceDatabaseRecord.getUnitID());
+								Glog.error2(TAG, "Failed to delete device from device dao with unit id" + deviceDatabaseRecord.getUnitID());
 							}
 						}
 					}
 					CompanionDeviceUtils.disassociateAll();
 					
-					Glog.debug(TAG, "Cleared in app update all local data.");
+					Glog.debug2(TAG, "Cleared in app update all local data.");
 					HttpClientManager.closeClients();
 					
 					// Set the initialized flag for the current Driving Range manager.
@@ -351,7 +351,7 @@ public class DeAuthOperation extends BizOperation {
 						else
 							context.startService(scorecardServiceIntent);
 					}
-					Glog.debug(TAG, "Sent call to self destroy ScorecardService.");
+					Glog.debug2(TAG, "Sent call to self destroy ScorecardService.");
 
 					// Account-related settings are cleared last, after every other step has run.
 					SettingsDataStore.Companion.clearAccountRelatedSettings(context);

@@ -23,7 +23,7 @@ public class DeclineTournamentInvitationOperation extends BizOperation {
 			@Nullable BizOperationListener listener) {
 		super(priority, listener);
 		
-		Glog.debug(TAG, "leaderboardID " + leaderboardID);
+		Glog.debug2(TAG, "leaderboardID " + leaderboardID);
 
 		// This operation never calls taskComplete itself, so the task must report its own
 		// completion.

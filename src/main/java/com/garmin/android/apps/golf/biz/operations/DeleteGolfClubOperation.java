@@ -52,7 +52,7 @@ public class DeleteGolfClubOperation extends BizOperation{
 			   the operation listeners will not be notified of operation completion. */
 			OperationStatus status = OperationStatus.UNRECOVERABLE;
 			try {
-				Glog.debug(TAG, "mDeleteClubTaskCallback:onFail: object response = " + object);
+				Glog.debug2(TAG, "mDeleteClubTaskCallback:onFail: object response = " + object);
 			} finally {
 				taskComplete(mDeleteClubTask, status);
 			}

@@ -23,7 +23,7 @@ public class DeleteLeaderboardCommentOperation extends BizOperation {
 			@Nullable BizOperationListener listener) {
 		super(priority, listener);
 		
-		Glog.debug(TAG, "commentID " + leaderboardCommentID);
+		Glog.debug2(TAG, "commentID " + leaderboardCommentID);
 
 		// This operation never calls taskComplete itself, so the task must report its own
 		// completion.

@@ -33,7 +33,7 @@ public class DeleteScorecardByIdOperation extends BizOperation {
         this.mScorecardId = scorecardId;
         this.mCourseGlobalId = courseGlobalId;
 
-        Glog.debug(TAG, "DeleteScorecardByIdOperation : scorecardID " + scorecardId);
+        Glog.debug2(TAG, "DeleteScorecardByIdOperation : scorecardID " + scorecardId);
 
         // callback is a field initializer that runs before this body, so it is not null here. Only
         // the cloud delete is added now; the cache task follows on its success.
@@ -44,7 +44,7 @@ public class DeleteScorecardByIdOperation extends BizOperation {
     private DeleteCloudScorecardTask.TaskCallback callback = new DeleteCloudScorecardTask.TaskCallback() {
         @Override
         public void onSucceed() {
-            Glog.debug(TAG, "DeleteScorecardByIdOperation : onSucceed");
+            Glog.debug2(TAG, "DeleteScorecardByIdOperation : onSucceed");
 
             // add 2nd tasks (DeleteCoursePlayedFromCacheTask)
             task2 = new DeleteCoursePlayedFromCacheTask(mContext, mScorecardId.intValue(), mCourseGlobalId.toString(), DeleteScorecardByIdOperation.this, callback2);

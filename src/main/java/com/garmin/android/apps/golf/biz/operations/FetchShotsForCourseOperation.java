@@ -55,7 +55,7 @@ public class FetchShotsForCourseOperation extends BizOperation<HoleShotsSetDTO> 
                     }
                 } else {
                     try {
-                        Glog.debug(TAG, "mFetchShotsCallback:onSucceed: JSON string NOT empty. "
+                        Glog.debug2(TAG, "mFetchShotsCallback:onSucceed: JSON string NOT empty. "
                           + "Adding task 'GsonParserTask' for " + variablesToString());
                         // The parser task is queued before the fetch task is marked complete. The
                         // finally block still completes the fetch task with SUCCESS if building or
@@ -70,7 +70,7 @@ public class FetchShotsForCourseOperation extends BizOperation<HoleShotsSetDTO> 
             } else {
                 // Any result other than a String cannot be parsed and ends with UNRECOVERABLE.
                 try {
-                    Glog.error(TAG, "mTask1Callback:onSucceed: " +
+                    Glog.error2(TAG, "mTask1Callback:onSucceed: " +
                       "Object is not a String. Returning operation status UNRECOVERABLE for "
                       + variablesToString());
                 } finally {
@@ -83,7 +83,7 @@ public class FetchShotsForCourseOperation extends BizOperation<HoleShotsSetDTO> 
         @Override
         public void onFail(@NonNull OperationStatus operationStatus, @Nullable String errorMessage) {
             try {
-                Glog.error(TAG, "mParseShotsCallback:onFail: Returning operation status " +
+                Glog.error2(TAG, "mParseShotsCallback:onFail: Returning operation status " +
                   operationStatus.name() + " for " + variablesToString() + ". "
                   + (errorMessage == null ? "" : errorMessage));
             } finally {
@@ -97,18 +97,18 @@ public class FetchShotsForCourseOperation extends BizOperation<HoleShotsSetDTO> 
             // The @NonNull annotation is not enforced at runtime, so a null result is still
             // checked and treated as UNRECOVERABLE.
             if (obj == null) {
-                Glog.error(TAG, "mParseShotsCallback:onSucceed: obj is null. " +
+                Glog.error2(TAG, "mParseShotsCallback:onSucceed: obj is null. " +
                   "Returning operation status UNRECOVERABLE for " + variablesToString());
                 taskComplete(mParseShotsTask, OperationStatus.UNRECOVERABLE);
             } else if (obj instanceof HoleShotsSetDTO) {
                 HoleShotsSetDTO resultData = (HoleShotsSetDTO) obj;
                 // The parsed result is stored before the parser task reports SUCCESS.
                 setResultData(ResultSource.SOURCE, resultData);
-                Glog.debug(TAG, "mParseShotsCallback:onSucceed: 'HoleShotsSetDTO' created for "
+                Glog.debug2(TAG, "mParseShotsCallback:onSucceed: 'HoleShotsSetDTO' created for "
                   + variablesToString());
                 taskComplete(mParseShotsTask, OperationStatus.SUCCESS);
             } else {
-                Glog.error(TAG, "mParseShotsCallback:onSucceed: obj is not instanceof " +
+                Glog.error2(TAG, "mParseShotsCallback:onSucceed: obj is not instanceof " +
                   "'HoleShotsSetDTO'. Returning operation status UNRECOVERABLE for "
                   + variablesToString());
                 taskComplete(mParseShotsTask, OperationStatus.UNRECOVERABLE);

@@ -57,7 +57,7 @@ public class FetchTournamentInviteesOperation extends BizOperation
             {
                status = OperationStatus.NO_DATA;
 
-               Glog.d(TAG, "mTask1Callback:onSucceed: Object is null. Returning operation status NO_DATA for "
+               Glog.debug2(TAG, "mTask1Callback:onSucceed: Object is null. Returning operation status NO_DATA for "
                            + variablesToString());
                return;
             }
@@ -72,7 +72,7 @@ public class FetchTournamentInviteesOperation extends BizOperation
                {
                   status = OperationStatus.NO_DATA;
 
-                  Glog.d(TAG, "mTask1Callback:onSucceed: JSON string is empty. Returning operation status NO_DATA for "
+                  Glog.debug2(TAG, "mTask1Callback:onSucceed: JSON string is empty. Returning operation status NO_DATA for "
                               + variablesToString());
                   return;
                }

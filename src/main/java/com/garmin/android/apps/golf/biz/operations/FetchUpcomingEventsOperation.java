@@ -96,7 +96,7 @@ public class FetchUpcomingEventsOperation extends BizOperation<TournamentsDTO>
             {
                status = OperationStatus.NO_DATA;
 
-               Glog.d(TAG, "mTask1Callback:onSucceed: Object is null. Returning operation status NO_DATA for "
+               Glog.debug2(TAG, "mTask1Callback:onSucceed: Object is null. Returning operation status NO_DATA for "
                            + variablesToString());
                return;
             }
@@ -110,7 +110,7 @@ public class FetchUpcomingEventsOperation extends BizOperation<TournamentsDTO>
                {
                   status = OperationStatus.NO_DATA;
 
-                  Glog.d(TAG, "mTask1Callback:onSucceed: JSON string is empty. Returning operation status NO_DATA for "
+                  Glog.debug2(TAG, "mTask1Callback:onSucceed: JSON string is empty. Returning operation status NO_DATA for "
                               + variablesToString());
                   return;
                }

@@ -68,7 +68,7 @@ public class FetchUserConnectionsOperation extends BizOperation<UserConnectionsD
             {
                status = OperationStatus.NO_DATA;
 
-               Glog.d(TAG, "mTask1Callback:onSucceed: Object is null. Returning operation status NO_DATA for user: " + mUserDisplayName);
+               Glog.debug2(TAG, "mTask1Callback:onSucceed: Object is null. Returning operation status NO_DATA for user: " + mUserDisplayName);
                return;
             }
 
@@ -81,7 +81,7 @@ public class FetchUserConnectionsOperation extends BizOperation<UserConnectionsD
                {
                   status = OperationStatus.NO_DATA;
 
-                  Glog.d(TAG, "mTask1Callback:onSucceed: JSON string is empty. Returning operation status NO_DATA for user: " + mUserDisplayName);
+                  Glog.debug2(TAG, "mTask1Callback:onSucceed: JSON string is empty. Returning operation status NO_DATA for user: " + mUserDisplayName);
                   return;
                }
 

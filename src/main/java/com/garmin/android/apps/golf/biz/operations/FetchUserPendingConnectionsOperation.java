@@ -49,7 +49,7 @@ public class FetchUserPendingConnectionsOperation extends BizOperation<UserConne
         public void onSucceed(@Nullable Object obj) {
             if (obj == null) {
                 try {
-                    Glog.w(TAG, "mTask1Callback:onSucceed: Object is null. Returning operation status " + OperationStatus.NO_DATA.name());
+                    Glog.warn2(TAG, "mTask1Callback:onSucceed: Object is null. Returning operation status " + OperationStatus.NO_DATA.name());
                 } finally {
                     taskComplete(FetchUserPendingConnectionsOperation.this.mTask1, OperationStatus.NO_DATA);
                 }
@@ -59,7 +59,7 @@ public class FetchUserPendingConnectionsOperation extends BizOperation<UserConne
                     src = (String) obj;
                     if (TextUtils.isEmpty(src)){
                         try{
-                            Glog.w(TAG, "mTask1Callback:onSucceed: JSON string is empty. Returning operation status " + OperationStatus.NO_DATA.name());
+                            Glog.warn2(TAG, "mTask1Callback:onSucceed: JSON string is empty. Returning operation status " + OperationStatus.NO_DATA.name());
 
                         }finally {
                             taskComplete(FetchUserPendingConnectionsOperation.this.mTask1, OperationStatus.NO_DATA);
@@ -67,7 +67,7 @@ public class FetchUserPendingConnectionsOperation extends BizOperation<UserConne
                     }else {
                         //Add next task: GsonParserTask
                         try {
-                            Glog.d(TAG, "mTask1Callback:onSucceed: JSON string NOT empty. Adding task 'GsonParserTask'");
+                            Glog.debug2(TAG, "mTask1Callback:onSucceed: JSON string NOT empty. Adding task 'GsonParserTask'");
                             // The array class makes the parser read the response as a JSON array.
                             // It must match the UserConnectionDTO[] type that mTask2Callback
                             // checks for.
@@ -85,7 +85,7 @@ public class FetchUserPendingConnectionsOperation extends BizOperation<UserConne
                     }
                 }else {
                     try {
-                        Glog.e(TAG, "mTask1Callback:onSucceed: Object is not a String. Returning operation status " + OperationStatus.UNRECOVERABLE.name());
+                        Glog.error2(TAG, "mTask1Callback:onSucceed: Object is not a String. Returning operation status " + OperationStatus.UNRECOVERABLE.name());
                     }finally {
                         taskComplete(FetchUserPendingConnectionsOperation.this.mTask1, OperationStatus.UNRECOVERABLE);
                     }
@@ -102,7 +102,7 @@ public class FetchUserPendingConnectionsOperation extends BizOperation<UserConne
         @Override
         public void onSucceed(@NonNull Object obj) {
             if (obj == null) {
-                Glog.e(TAG, "mTask2Callback:onSucceed: obj is null. Returning operation status " + OperationStatus.UNRECOVERABLE.name());
+                Glog.error2(TAG, "mTask2Callback:onSucceed: obj is null. Returning operation status " + OperationStatus.UNRECOVERABLE.name());
                 FetchUserPendingConnectionsOperation.this.taskComplete(FetchUserPendingConnectionsOperation.this.mTask2, OperationStatus.UNRECOVERABLE);
             } else {
                 // The result is stored before task 2 reports SUCCESS, so it is already set when
@@ -112,11 +112,11 @@ public class FetchUserPendingConnectionsOperation extends BizOperation<UserConne
                     UserConnectionDTO[] result = (UserConnectionDTO[]) obj;
                     //set task results
                     FetchUserPendingConnectionsOperation.this.setResultData(ResultSource.SOURCE, result);
-                    Glog.d(TAG, "mTask2Callback:onSucceed: 'UserConnectionDTO[]'");
+                    Glog.debug2(TAG, "mTask2Callback:onSucceed: 'UserConnectionDTO[]'");
                     FetchUserPendingConnectionsOperation.this.taskComplete(FetchUserPendingConnectionsOperation.this.mTask2, OperationStatus.SUCCESS);
 
                 } else {
-                    Glog.e(TAG, "mTask2Callback:onSucceed: obj is not instanceof 'UserConnectionDTO[]'. Returning operation status " + OperationStatus.UNRECOVERABLE.name());
+                    Glog.error2(TAG, "mTask2Callback:onSucceed: obj is not instanceof 'UserConnectionDTO[]'. Returning operation status " + OperationStatus.UNRECOVERABLE.name());
                     FetchUserPendingConnectionsOperation.this.taskComplete(FetchUserPendingConnectionsOperation.this.mTask2, OperationStatus.UNRECOVERABLE);
                 }
             }
@@ -128,7 +128,7 @@ public class FetchUserPendingConnectionsOperation extends BizOperation<UserConne
         @Override
         public void onFail(@NonNull OperationStatus status, @Nullable String resultPayloadString) {
             try {
-                Glog.e(TAG, "mTask2Callback:onFail: Returning operation status " + status.name() + ". " + (resultPayloadString == null ? "" : resultPayloadString));
+                Glog.error2(TAG, "mTask2Callback:onFail: Returning operation status " + status.name() + ". " + (resultPayloadString == null ? "" : resultPayloadString));
 
             } finally {
                 FetchUserPendingConnectionsOperation.this.taskComplete(FetchUserPendingConnectionsOperation.this.mTask2, status);

@@ -50,7 +50,7 @@ public class FetchUserSettingsOperation extends BizOperation<UserSettingsDTO> {
         public void onSucceed(@Nullable Object obj) {
             if (obj == null) {
                 try {
-                    Glog.w(TAG, "mTask1Callback:onSucceed: Object is null. Returning operation status " + OperationStatus.NO_DATA.name());
+                    Glog.warn2(TAG, "mTask1Callback:onSucceed: Object is null. Returning operation status " + OperationStatus.NO_DATA.name());
                 } finally {
                     taskComplete(FetchUserSettingsOperation.this.mTask1, OperationStatus.NO_DATA);
                 }
@@ -60,7 +60,7 @@ public class FetchUserSettingsOperation extends BizOperation<UserSettingsDTO> {
                     src = (String) obj;
                     if (TextUtils.isEmpty(src)){
                         try{
-                            Glog.w(TAG, "mTask1Callback:onSucceed: JSON string is empty. Returning operation status " + OperationStatus.NO_DATA.name());
+                            Glog.warn2(TAG, "mTask1Callback:onSucceed: JSON string is empty. Returning operation status " + OperationStatus.NO_DATA.name());
 
                         }finally {
                             taskComplete(FetchUserSettingsOperation.this.mTask1, OperationStatus.NO_DATA);
@@ -68,7 +68,7 @@ public class FetchUserSettingsOperation extends BizOperation<UserSettingsDTO> {
                     }else {
                         //Add next task: GsonParserTask
                         try {
-                            Glog.d(TAG, "mTask1Callback:onSucceed: JSON string NOT empty. Adding task 'GsonParserTask'");
+                            Glog.debug2(TAG, "mTask1Callback:onSucceed: JSON string NOT empty. Adding task 'GsonParserTask'");
                             // A single object, not an array. It must match the UserSettingsDTO
                             // type that mTask2Callback checks for.
                             Class<?> clazz = UserSettingsDTO.class;
@@ -85,7 +85,7 @@ public class FetchUserSettingsOperation extends BizOperation<UserSettingsDTO> {
                     }
                 }else {
                     try {
-                        Glog.e(TAG, "mTask1Callback:onSucceed: Object is not a String. Returning operation status " + OperationStatus.UNRECOVERABLE.name());
+                        Glog.error2(TAG, "mTask1Callback:onSucceed: Object is not a String. Returning operation status " + OperationStatus.UNRECOVERABLE.name());
                     }finally {
                         taskComplete(FetchUserSettingsOperation.this.mTask1, OperationStatus.UNRECOVERABLE);
                     }
@@ -102,7 +102,7 @@ public class FetchUserSettingsOperation extends BizOperation<UserSettingsDTO> {
         @Override
         public void onSucceed(@NonNull Object obj) {
             if (obj == null) {
-                Glog.e(TAG, "mTask2Callback:onSucceed: obj is null. Returning operation status " + OperationStatus.UNRECOVERABLE.name());
+                Glog.error2(TAG, "mTask2Callback:onSucceed: obj is null. Returning operation status " + OperationStatus.UNRECOVERABLE.name());
                 FetchUserSettingsOperation.this.taskComplete(FetchUserSettingsOperation.this.mTask2, OperationStatus.UNRECOVERABLE);
             } else {
                 // The result is stored before task 2 reports SUCCESS, so it is already set when
@@ -112,11 +112,11 @@ public class FetchUserSettingsOperation extends BizOperation<UserSettingsDTO> {
                     UserSettingsDTO result = (UserSettingsDTO) obj;
                     //set task results
                     FetchUserSettingsOperation.this.setResultData(ResultSource.SOURCE, result);
-                    Glog.d(TAG, "mTask2Callback:onSucceed: 'UserSettingsDTO' created");
+                    Glog.debug2(TAG, "mTask2Callback:onSucceed: 'UserSettingsDTO' created");
                     FetchUserSettingsOperation.this.taskComplete(FetchUserSettingsOperation.this.mTask2, OperationStatus.SUCCESS);
 
                 } else {
-                    Glog.e(TAG, "mTask2Callback:onSucceed: obj is not instanceof 'UserSettingsDTO'. Returning operation status " + OperationStatus.UNRECOVERABLE.name());
+                    Glog.error2(TAG, "mTask2Callback:onSucceed: obj is not instanceof 'UserSettingsDTO'. Returning operation status " + OperationStatus.UNRECOVERABLE.name());
                     FetchUserSettingsOperation.this.taskComplete(FetchUserSettingsOperation.this.mTask2, OperationStatus.UNRECOVERABLE);
                 }
             }
@@ -128,7 +128,7 @@ public class FetchUserSettingsOperation extends BizOperation<UserSettingsDTO> {
         @Override
         public void onFail(@NonNull OperationStatus status, @Nullable String resultPayloadString) {
             try {
-                Glog.e(TAG, "mTask2Callback:onFail: Returning operation status " + status.name() + ". " + (resultPayloadString == null ? "" : resultPayloadString));
+                Glog.error2(TAG, "mTask2Callback:onFail: Returning operation status " + status.name() + ". " + (resultPayloadString == null ? "" : resultPayloadString));
 
             } finally {
                 FetchUserSettingsOperation.this.taskComplete(FetchUserSettingsOperation.this.mTask2, status);

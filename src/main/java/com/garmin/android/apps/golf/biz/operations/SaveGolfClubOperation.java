@@ -120,13 +120,13 @@ public class SaveGolfClubOperation extends BizOperation {
                     if (null == mClubId) {
                         mSaveClubTask = new SaveNewClubToCloudTask(mContext, json, SaveGolfClubOperation.this,
                                 mSaveClubTaskCallback);
-                        Glog.d(TAG,
+                        Glog.debug2(TAG,
                                 "mTask1Callback:onSucceed: 'String' created" + " json = " + json + " Adding NEW CLUB -> " +
                                         "SaveNewClubToCloudTask");
                         addTask(mSaveClubTask);
                     } else {
                         mEditClubTask = new EditClubToCloudTask(mContext, mClubId, json, SaveGolfClubOperation.this, mEditClubTaskCallback);
-                        Glog.d(TAG,
+                        Glog.debug2(TAG,
                                 "mTask1Callback:onSucceed: 'String' created" + " json = " + json + " PATCHING existing CLUB -> " +
                                         "EditClubToCloudTask " + "clubId = " + mClubId);
                         addTask(mEditClubTask);
@@ -137,7 +137,7 @@ public class SaveGolfClubOperation extends BizOperation {
             } else {
                 // Without a JSON string there is nothing to upload, so the operation fails and no
                 // cloud task is queued.
-                Glog.e(TAG, "mTask1Callback:onSucceed: obj is not instanceof 'String'. Returning operation status " +
+                Glog.error2(TAG, "mTask1Callback:onSucceed: obj is not instanceof 'String'. Returning operation status " +
                         "UNRECOVERABLE");
                 taskComplete(mGsonParserTask, OperationStatus.UNRECOVERABLE);
             }
@@ -146,7 +146,7 @@ public class SaveGolfClubOperation extends BizOperation {
         @Override
         public void onFail(@NonNull OperationStatus status, @Nullable String userMessage) {
             try {
-                Glog.e(TAG, "mTask1Callback:onFail: Returning operation status " + status.name() + ". " +
+                Glog.error2(TAG, "mTask1Callback:onFail: Returning operation status " + status.name() + ". " +
                         (null != userMessage ? userMessage : ""));
             } finally {
                 taskComplete(mGsonParserTask, status);
@@ -162,7 +162,7 @@ public class SaveGolfClubOperation extends BizOperation {
             OperationStatus status = OperationStatus.SUCCESS;
             try {
                 // The list is fetched again after a save so the cache holds the server's copy.
-                Glog.d(TAG, "mSaveClubTaskCallback:onSucceed: fetching club list from GCS.");
+                Glog.debug2(TAG, "mSaveClubTaskCallback:onSucceed: fetching club list from GCS.");
                 mFetchPlayerClubsTask = new FetchPlayerClubsTask(mContext, false,
                         SaveGolfClubOperation.this, mFetchPlayerClubTaskCallback);
                 addTask(mFetchPlayerClubsTask);
@@ -177,7 +177,7 @@ public class SaveGolfClubOperation extends BizOperation {
             // the cache stays unchanged.
             OperationStatus status = OperationStatus.UNRECOVERABLE;
             try {
-                Glog.d(TAG, "mSaveClubTaskCallback:onFail: ");
+                Glog.debug2(TAG, "mSaveClubTaskCallback:onFail: ");
             } finally {
                 taskComplete(mSaveClubTask, status);
             }
@@ -191,7 +191,7 @@ public class SaveGolfClubOperation extends BizOperation {
         public void onSucceed(@Nullable Object obj) {
             OperationStatus status = OperationStatus.SUCCESS;
             try {
-                Glog.d(TAG, "mSaveClubTaskCallback:onSucceed: fetching club list from GCS.");
+                Glog.debug2(TAG, "mSaveClubTaskCallback:onSucceed: fetching club list from GCS.");
                 mFetchPlayerClubsTask = new FetchPlayerClubsTask(mContext, false,
                         SaveGolfClubOperation.this, mFetchPlayerClubTaskCallback);
                 addTask(mFetchPlayerClubsTask);
@@ -205,7 +205,7 @@ public class SaveGolfClubOperation extends BizOperation {
             // Same rule as a failed create: no fetch, cache unchanged.
             OperationStatus status = OperationStatus.UNRECOVERABLE;
             try {
-                Glog.d(TAG, "mEditClubTaskCallback:onFail: ");
+                Glog.debug2(TAG, "mEditClubTaskCallback:onFail: ");
             } finally {
                 taskComplete(mEditClubTask, status);
             }
@@ -240,17 +240,17 @@ public class SaveGolfClubOperation extends BizOperation {
                         mCachePlayerClubTask = new CachePlayerClubsTask(mContext, SaveGolfClubOperation.this,
                                 playerClubList, mCachePlayerClubTaskCallback);
                         addTask(mCachePlayerClubTask);
-                        Glog.d(TAG,
+                        Glog.debug2(TAG,
                                 "mFetchPlayerClubTaskCallback:onSucceed: Response body: returning SUCCESS: $playerClubList.");
                         taskComplete(mFetchPlayerClubsTask, operationStatus);
                     } else {
                         // not finding any clubs is ok
-                        Glog.d(TAG, "mFetchPlayerClubTaskCallback:onSucceed: Response body is " +
+                        Glog.debug2(TAG, "mFetchPlayerClubTaskCallback:onSucceed: Response body is " +
                                 "null; returning SUCCESS. OPTIONAL Task.");
                         taskComplete(mFetchPlayerClubsTask, operationStatus);
                     }
                 } catch (Exception e) {
-                    Glog.e(TAG, "mFetchPlayerClubTaskCallback:onSucceed: Response body: $json. Returning SUCCESS. OPTIONAL " +
+                    Glog.error2(TAG, "mFetchPlayerClubTaskCallback:onSucceed: Response body: $json. Returning SUCCESS. OPTIONAL " +
                             "Task: " + e);
                     taskComplete(mFetchPlayerClubsTask, operationStatus);
                 }
@@ -266,13 +266,13 @@ public class SaveGolfClubOperation extends BizOperation {
 
         @Override
         public void onSuccess() {
-            Glog.d(TAG, "mCachePlayerClubTaskCallback : onSuccess!");
+            Glog.debug2(TAG, "mCachePlayerClubTaskCallback : onSuccess!");
             taskComplete(mCachePlayerClubTask, OperationStatus.SUCCESS);
         }
 
         @Override
         public void onFailure() {
-            Glog.d(TAG, "mCachePlayerClubTaskCallback : onFailure!");
+            Glog.debug2(TAG, "mCachePlayerClubTaskCallback : onFailure!");
             // A cache write failure is also reported as SUCCESS, since the club is already saved
             // in the cloud.
             taskComplete(mCachePlayerClubTask, OperationStatus.SUCCESS);

@@ -57,19 +57,19 @@ public class SearchForGolfCoursesOperation extends BizOperation<GolfCourseSearch
             OperationStatus status = OperationStatus.SUCCESS;
             // A null parse result fails the operation and leaves no result data set.
             if (obj == null) {
-                Glog.e(TAG, "mGSONParserTaskCallback:onSucceed: obj is null. Returning operation status UNRECOVERABLE.");
+                Glog.error2(TAG, "mGSONParserTaskCallback:onSucceed: obj is null. Returning operation status UNRECOVERABLE.");
                 status = OperationStatus.UNRECOVERABLE;
                 taskComplete(mGSONParserTask, status);
             } else if (obj instanceof GolfCourseSearchResultsDTO) {
                 GolfCourseSearchResultsDTO golfCourseSearchResultsDTO = (GolfCourseSearchResultsDTO) obj;
                 setResultData(ResultSource.SOURCE, golfCourseSearchResultsDTO);
-                Glog.d(TAG,
+                Glog.debug2(TAG,
                         "mGSONParserTaskCallback:onSucceed: 'GolfCourseSearchResultsDTO' created.");
                 taskComplete(mGSONParserTask, status);
             } else {
                 // Any other parser output type also fails the operation without setting result
                 // data.
-                Glog.e(TAG,
+                Glog.error2(TAG,
                         "mGSONParserTaskCallback:onSucceed: obj is not instanceof 'GolfCourseSearchResultsDTO'. Returning " +
                                 "operation status UNRECOVERABLE.");
                 status = OperationStatus.UNRECOVERABLE;
@@ -80,7 +80,7 @@ public class SearchForGolfCoursesOperation extends BizOperation<GolfCourseSearch
         @Override
         public void onFail(@NonNull OperationStatus status, @Nullable String userMessage) {
             try {
-                Glog.e(TAG, "mGSONParserTaskCallback:onFail: Returning operation status " + status.name() + ". " +
+                Glog.error2(TAG, "mGSONParserTaskCallback:onFail: Returning operation status " + status.name() + ". " +
                         (userMessage != null ? userMessage : ""));
             } finally {
                 // The parser's failure status is passed through unchanged.

@@ -45,7 +45,7 @@ public class FetchClubTrackPuttingInformationForScorecardTask extends GCSApiCall
      */
     @Override
     public void onSucceed(@NonNull GCSGolfAPIResponse response) {
-        Glog.d(TAG, "onSucceed");
+        Glog.debug2(TAG, "onSucceed");
         // The callback is optional, so this check keeps a task built without one from throwing on
         // success.
         if (mTaskCallback != null) {

@@ -51,7 +51,7 @@ public class FetchCourseDetailsFromCacheTask extends BizOperationTask {
         mTaskCallback = taskCallback;
         mCallTaskComplete = doesCallTaskComplete;
 
-        Glog.d(TAG, toString());
+        Glog.debug2(TAG, toString());
     }
 
     /**
@@ -95,12 +95,12 @@ public class FetchCourseDetailsFromCacheTask extends BizOperationTask {
 
     @Override
     public void executeTask() {
-        Glog.d(TAG, "executing Task 1 mBuildId =" + mBuildId);
+        Glog.debug2(TAG, "executing Task 1 mBuildId =" + mBuildId);
         // This path sends exactly one signal: completion to the operation when mCallTaskComplete
         // is set, otherwise onNoCachedData.
         if (mContext == null) {
 
-            Glog.d(TAG, "executeTask: either context or mCourseGlobalId is null. Returning UNRECOVERABLE");
+            Glog.debug2(TAG, "executeTask: either context or mCourseGlobalId is null. Returning UNRECOVERABLE");
             if (mCallTaskComplete) {
                 mOperation.taskComplete(this, BizOperation.OperationStatus.UNRECOVERABLE);
             } else {
@@ -121,18 +121,18 @@ public class FetchCourseDetailsFromCacheTask extends BizOperationTask {
                 // A cache miss is not an error. The callback gets an empty string and the status
                 // stays NO_DATA.
                 if (cachedCourseDetails != null) {
-                    Glog.d(TAG, "executeTask: cachedCourseDetails = " + cachedCourseDetails.jsonString);
+                    Glog.debug2(TAG, "executeTask: cachedCourseDetails = " + cachedCourseDetails.jsonString);
 
                     mTaskCallback.onSucceed(cachedCourseDetails.jsonString);
 
                     operationStatus = BizOperation.OperationStatus.SUCCESS;
                 } else {
-                    Glog.w(TAG, "executeTask: cachedCourseDetails is null");
+                    Glog.warn2(TAG, "executeTask: cachedCourseDetails is null");
 
                     mTaskCallback.onSucceed("");
                 }
             } catch (Exception e) {
-                Glog.e(TAG, "executeTask: Exception raised: " + e);
+                Glog.error2(TAG, "executeTask: Exception raised: " + e);
                 // Exceptions from both the lookup and the callback's onSucceed land here. So
                 // onSucceed may already have run before onNoCachedData is called.
                 operationStatus = BizOperation.OperationStatus.UNRECOVERABLE;

@@ -56,7 +56,7 @@ class FetchCourseImageFromOmtTask(
             val courseViewVersion: Int? = if (isCvVersionSet) mDeviceUpdateRequest.version else null
             val greenContourVersion: Int? = if (isGcVersionSet) mDeviceUpdateRequest.greenContourVersion else null
             // log the map update request sent by the device
-            Glog.debug(TAG, "Device[$mDeviceId] map update request Course ID: $globalId, " +
+            Glog.debug2(TAG, "Device[$mDeviceId] map update request Course ID: $globalId, " +
                     "isNonEnglishMapSet: $isNonEnglishMapSet, isNonEnglishMap: $isNonEnglishMap, " +
                     "isCvMapPartNbrSet: $isCvMapPartNbrSet, Course view partNbr: $courseViewPartNbr, " +
                     "isGcMapPartNbrSet: $isGcMapPartNbrSet, Green contour partNbr: $greenContourPartNbr, " +
@@ -68,7 +68,7 @@ class FetchCourseImageFromOmtTask(
             mapList.add(mapInfo)
             val courseUpdateInfo = mApiCaller.checkForImageUpdates(mapList)
             if (courseUpdateInfo == null || courseUpdateInfo.isEmpty()) {
-                Glog.debug(TAG, "Fails to check course update with course ID $globalId")
+                Glog.debug2(TAG, "Fails to check course update with course ID $globalId")
                 // Either a newer local map or an empty but non-null server answer counts as
                 // success. Only a null answer with no newer local map fails.
                 isSuccessful = checkAppHasNewerCourseViewMap() || courseUpdateInfo != null
@@ -84,12 +84,12 @@ class FetchCourseImageFromOmtTask(
                 } else {
                     val newGlobalId = updateMap.globalLayoutId
                     val newVersion = updateMap.version
-                    Glog.debug(TAG, "There's an course view update for device [$mDeviceId]: course $newGlobalId, partNbr $newPartNumber, version $newVersion")
+                    Glog.debug2(TAG, "There's an course view update for device [$mDeviceId]: course $newGlobalId, partNbr $newPartNumber, version $newVersion")
 
                     val newBuildId = downloadMap(newPartNumber, newGlobalId, newVersion, mapType)
                     if (newBuildId == null) {
                         // if download fail, still return the local map info
-                        Glog.debug(TAG, "Fails to download course view. Checking database to see if app has a newer map.")
+                        Glog.debug2(TAG, "Fails to download course view. Checking database to see if app has a newer map.")
                         isSuccessful = checkAppHasNewerCourseViewMap()
                     } else {
                         // This build ID may be replaced later by the green contour step.
@@ -115,10 +115,10 @@ class FetchCourseImageFromOmtTask(
             // reported.
             mCourseUpdateCallBack.onResult(mCourseUpdateInfo)
             if (isSuccessful) {
-                Glog.debug(TAG, "result: SUCCESS")
+                Glog.debug2(TAG, "result: SUCCESS")
                 taskComplete(BizOperation.OperationStatus.SUCCESS)
             } else {
-                Glog.debug(TAG, "result: NO_NETWORK")
+                Glog.debug2(TAG, "result: NO_NETWORK")
                 taskComplete(BizOperation.OperationStatus.NO_NETWORK)
             }
         }
@@ -155,7 +155,7 @@ class FetchCourseImageFromOmtTask(
             mCourseUpdateInfo.setCourseViewUpdateAvailable(true)
             mCourseUpdateInfo.setBuildId(courseViewMap!!.buildId)
         }
-        Glog.debug(TAG, "checkAppHasNewerCourseViewMap hasNewerMap=$hasNewerMap")
+        Glog.debug2(TAG, "checkAppHasNewerCourseViewMap hasNewerMap=$hasNewerMap")
         return hasNewerMap
     }
 
@@ -205,7 +205,7 @@ class FetchCourseImageFromOmtTask(
             mCourseUpdateInfo.setGreenContourUpdateAvailable(appHasNewerVersion)
             mCourseUpdateInfo.setBuildId(greenContourMap.buildId)
         }
-        Glog.debug(TAG, "checkAppHasNewerGreenContourMap appHasNewerVersion=$appHasNewerVersion")
+        Glog.debug2(TAG, "checkAppHasNewerGreenContourMap appHasNewerVersion=$appHasNewerVersion")
         return appHasNewerVersion
     }
 
@@ -271,12 +271,12 @@ class FetchCourseImageFromOmtTask(
                     val newVersion = updateMap.version
                     val buildId = downloadMap(newPartNumber, newGlobalId, newVersion, mapType)
                     greenContourUpdateSuccessful = buildId != null
-                    Glog.debug(TAG, "There's an green contour update for device [$mDeviceId]: course $newGlobalId, partNbr $newPartNumber, version $newVersion, buildId $buildId, successful $greenContourUpdateSuccessful")
+                    Glog.debug2(TAG, "There's an green contour update for device [$mDeviceId]: course $newGlobalId, partNbr $newPartNumber, version $newVersion, buildId $buildId, successful $greenContourUpdateSuccessful")
                     if (greenContourUpdateSuccessful) {
                         mCourseUpdateInfo.setGreenContourUpdateAvailable(greenContourUpdateSuccessful)
                         mCourseUpdateInfo.setBuildId(buildId)
                     } else {
-                        Glog.debug(TAG, "Green Contour map download failed. Checking local cache to see if app has a newer Green Contour map.")
+                        Glog.debug2(TAG, "Green Contour map download failed. Checking local cache to see if app has a newer Green Contour map.")
                         // Returns early so a failed download is judged only by whether the
                         // database already has a newer green contour map.
                         return checkAppHasNewerGreenContourMap()
@@ -300,7 +300,7 @@ class FetchCourseImageFromOmtTask(
      */
     private fun downloadMap(partNumber: String, globalLayoutId: Int, version: Int, viewType: PremiumMapType): Int? {
         var buildId: Int? = null
-        Glog.debug(TAG, "Performing downloading the map, course id: " + globalLayoutId
+        Glog.debug2(TAG, "Performing downloading the map, course id: " + globalLayoutId
                 + " part number: " + partNumber
                 + " version: " + version + " map type: " + viewType)
         try {
@@ -318,7 +318,7 @@ class FetchCourseImageFromOmtTask(
             // Logged as a completed download even though nothing is cached, and the build ID stays
             // null.
             if (courseImageDTO == null) {
-                Glog.debug(TAG, "Download Success but courseImageDTO is null")
+                Glog.debug2(TAG, "Download Success but courseImageDTO is null")
                 FirebaseEvent.logMapDownloadResult(viewType, globalLayoutId, partNumber, version, true, true)
             } else {
                 // Region is attached only when the device sent the non-English flag.
@@ -327,9 +327,9 @@ class FetchCourseImageFromOmtTask(
                 val entity = mImageHelper.cacheMapEntity(mapRegion, viewType, courseImageDTO)
                 if (entity != null) {
                     buildId = entity.buildId
-                    Glog.debug(TAG, "Database insert success\n" + entity.toString())
+                    Glog.debug2(TAG, "Database insert success\n" + entity.toString())
                 } else {
-                    Glog.debug(TAG, "Download Success but Database Insert failed.")
+                    Glog.debug2(TAG, "Download Success but Database Insert failed.")
                     FirebaseEvent.logMapDownloadResult(viewType, globalLayoutId, partNumber, version, true, false)
                     // Caught just below, so a failed insert also logs the failure event and the
                     // method returns null.
@@ -337,7 +337,7 @@ class FetchCourseImageFromOmtTask(
                 }
             }
         } catch (e: Exception) {
-            Glog.error(TAG, e.toString()
+            Glog.error2(TAG, e.toString()
                     + " Fail to download the map, course id: " + globalLayoutId
                     + " part number: " + partNumber
                     + "version: " + version + "map type: " + viewType)
@@ -367,7 +367,7 @@ class FetchCourseImageFromOmtTask(
         return try {
             Integer.parseInt(substr)
         } catch (e: NumberFormatException) {
-            Glog.error(TAG, "Exception occurs: determinePartNbrSuffix: " + partNbr + " exception: " + e)
+            Glog.error2(TAG, "Exception occurs: determinePartNbrSuffix: " + partNbr + " exception: " + e)
             -1
         }
     }

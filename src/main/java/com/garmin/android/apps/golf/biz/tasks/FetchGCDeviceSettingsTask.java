@@ -51,7 +51,7 @@ public class FetchGCDeviceSettingsTask extends ConnectAPICallTask {
 
     @Override
     public void onSucceed(@NonNull ConnectAPIResponse response) {
-        Glog.d(TAG, "FetchGCDeviceSettingsTask response = " + response.responseBody);
+        Glog.debug2(TAG, "FetchGCDeviceSettingsTask response = " + response.responseBody);
         // The callback is required. There is no null check, unlike the tasks where the callback is
         // optional.
         mTaskCallback.onSucceed(response.responseBody);

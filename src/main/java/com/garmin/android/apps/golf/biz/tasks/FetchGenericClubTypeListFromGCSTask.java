@@ -41,7 +41,7 @@ public class FetchGenericClubTypeListFromGCSTask extends GCSApiCallTask {
 
         mCallback = callback;
 
-        Glog.d(TAG, "FetchGenericClubTypeListFromGCSTask : ");
+        Glog.debug2(TAG, "FetchGenericClubTypeListFromGCSTask : ");
     }
 
     @Override

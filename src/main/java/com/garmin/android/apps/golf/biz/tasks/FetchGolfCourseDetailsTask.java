@@ -29,7 +29,7 @@ public class FetchGolfCourseDetailsTask extends OMTApiCallTask {
     ) {
         super(context, bizOperation);
 
-        Glog.d(TAG, "courseGlobalID: " + courseGlobalID + ", buildID: " + buildID + ", courseGenVersion: " + courseVersion);
+        Glog.debug2(TAG, "courseGlobalID: " + courseGlobalID + ", buildID: " + buildID + ", courseGenVersion: " + courseVersion);
 
         OMTGolfAPIRequest.Builder builder = new OMTGolfAPIRequest.Builder()
                 .setCourseGlobalId(courseGlobalID);
@@ -58,7 +58,7 @@ public class FetchGolfCourseDetailsTask extends OMTApiCallTask {
      */
     @Override
     public void onSucceed(@NonNull String omtGolfAPIJSON) {
-        Glog.d(TAG, "onSucceed: " + toString());
+        Glog.debug2(TAG, "onSucceed: " + toString());
         mTaskCallback.onSucceed(omtGolfAPIJSON);
     }
 

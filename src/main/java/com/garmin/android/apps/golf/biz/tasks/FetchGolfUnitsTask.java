@@ -42,7 +42,7 @@ public class FetchGolfUnitsTask extends ConnectAPICallTask {
 
     @Override
     public void onSucceed(@NonNull ConnectAPIResponse response) {
-        Glog.d(TAG, "onSucceed");
+        Glog.debug2(TAG, "onSucceed");
         // With no callback, a successful response is logged and discarded.
         if (mTaskCallback != null) {
             mTaskCallback.onSucceed(response.responseBody);

@@ -50,7 +50,7 @@ public class FetchLatestLeaderboardTask extends GCSApiCallTask {
         mPerPage = perPage;
         mTaskCallback = callback;
 
-        Glog.d(TAG, getVariablesToString());
+        Glog.debug2(TAG, getVariablesToString());
     }
 
     private String getVariablesToString() {

@@ -52,7 +52,7 @@ public class FetchLeaderboardCommentsTask extends GCSApiCallTask {
         mPerPage = perPage;
         mTaskCallback = callback;
 
-        Glog.d(TAG, getVariablesToString());
+        Glog.debug2(TAG, getVariablesToString());
     }
 
     private String getVariablesToString() {

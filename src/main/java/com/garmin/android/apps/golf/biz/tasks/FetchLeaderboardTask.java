@@ -53,7 +53,7 @@ public class FetchLeaderboardTask extends GCSApiCallTask {
         mPerPage = perPage;
         mTaskCallback = callback;
 
-        Glog.d(TAG, getVariablesToString());
+        Glog.debug2(TAG, getVariablesToString());
     }
 
     private String getVariablesToString() {

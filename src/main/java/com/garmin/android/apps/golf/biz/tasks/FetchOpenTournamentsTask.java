@@ -61,7 +61,7 @@ public class FetchOpenTournamentsTask extends GCSApiCallTask {
         mInviteesPerPage = inviteesPerPage;
         mTaskCallback = callback;
 
-        Glog.d(TAG, getVariablesToString());
+        Glog.debug2(TAG, getVariablesToString());
     }
 
     private String getVariablesToString() {

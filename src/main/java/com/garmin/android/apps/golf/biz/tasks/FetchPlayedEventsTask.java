@@ -58,7 +58,7 @@ public class FetchPlayedEventsTask extends GCSApiCallTask
         mCourseGlobalID = courseGlobalID;
         mLeaderboardType = leaderboardType;
         mTaskCallback = callback;
-        Glog.d(TAG, getVariablesToString());
+        Glog.debug2(TAG, getVariablesToString());
     }
 
     /**
@@ -74,7 +74,7 @@ public class FetchPlayedEventsTask extends GCSApiCallTask
         mPerPage = perPage;
         mLeaderboardType = leaderboardType;
         mTaskCallback = callback;
-        Glog.d(TAG, getVariablesToString());
+        Glog.debug2(TAG, getVariablesToString());
     }
 
     /**
@@ -90,7 +90,7 @@ public class FetchPlayedEventsTask extends GCSApiCallTask
         mPerPage = perPage;
         mCourseGlobalID = courseGlobalID;
         mTaskCallback = callback;
-        Glog.d(TAG, getVariablesToString());
+        Glog.debug2(TAG, getVariablesToString());
     }
 
     /**
@@ -104,7 +104,7 @@ public class FetchPlayedEventsTask extends GCSApiCallTask
         mPageNbr = pageNbr;
         mPerPage = perPage;
         mTaskCallback = callback;
-        Glog.d(TAG, getVariablesToString());
+        Glog.debug2(TAG, getVariablesToString());
     }
 
     /**

@@ -47,7 +47,7 @@ public class FetchPlayerStatsTask extends GCSApiCallTask
     @Override // Overrides GCSApiCallTask
     public void onSucceed(@NonNull GCSGolfAPIResponse response)
     {
-        Glog.d(TAG, "onSucceed");
+        Glog.debug2(TAG, "onSucceed");
         // This guard is needed because the constructor accepts a null callback.
         if(mTaskCallback != null)
         {

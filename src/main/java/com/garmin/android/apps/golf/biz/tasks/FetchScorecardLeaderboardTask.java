@@ -44,7 +44,7 @@ public class FetchScorecardLeaderboardTask extends GCSApiCallTask
         mPageNr = pageNr;
         mPerPage = perPage;
         mTaskCallback = callback;
-        Glog.d(TAG, getVariablesToString());
+        Glog.debug2(TAG, getVariablesToString());
     }
 
     /**

@@ -41,7 +41,7 @@ public class FetchScorecardTask extends GCSApiCallTask
         super(context, operation, scorecardRequest(scorecardID));
         mScorecardID = scorecardID;
         mTaskCallback = callback;
-        Glog.d(TAG, getVariablesToString());
+        Glog.debug2(TAG, getVariablesToString());
     }
 
     /**

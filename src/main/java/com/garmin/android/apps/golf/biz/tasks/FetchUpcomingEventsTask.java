@@ -114,7 +114,7 @@ public class FetchUpcomingEventsTask extends GCSApiCallTask {
 
     @Override
     public void onSucceed(@NonNull GCSGolfAPIResponse apiResponse) {
-        Glog.d(TAG, "onSucceed: " + getVariablesToString());
+        Glog.debug2(TAG, "onSucceed: " + getVariablesToString());
         // The raw response data is forwarded unchanged. The callback must be non-null, since it is
         // called without a check.
         mTaskCallback.onSucceed(apiResponse.data);

@@ -57,7 +57,7 @@ public class FetchUserConnectionsTask extends ConnectAPICallTask {
 
     @Override
     public void onSucceed(@NonNull ConnectAPIResponse apiResponse) {
-        Glog.d(TAG, "onSucceed: userDisplayName " + mUserDisplayName);
+        Glog.debug2(TAG, "onSucceed: userDisplayName " + mUserDisplayName);
         // The callback is optional. Without one, the response is dropped after logging.
         if (mTaskCallback != null) {
             mTaskCallback.onSucceed(apiResponse.data);

@@ -36,7 +36,7 @@ public class SaveCourseDetailsToCacheTask extends BizOperationTask {
       mCourseGlobalIdStr = courseGlobalIdStr;
       mBuildIdStr = buildIdStr;
       mTaskCallback = taskCallback;
-      Glog.d(TAG, this.toString());
+      Glog.debug2(TAG, this.toString());
    }
 
    @Override
@@ -45,7 +45,7 @@ public class SaveCourseDetailsToCacheTask extends BizOperationTask {
          CourseDetailsEntity detailsObj = null;
          // A null course id skips the database write, but the task still reports success below.
          if (mCourseGlobalIdStr != null) {
-            Glog.d(TAG, "cacheCourseDetails : dto.GlobalLayoutId.intValue() = " + mCourseGlobalIdStr);
+            Glog.debug2(TAG, "cacheCourseDetails : dto.GlobalLayoutId.intValue() = " + mCourseGlobalIdStr);
             detailsObj = new CourseDetailsEntity();
             // Integer.valueOf throws NumberFormatException on a non-numeric id or build id. The
             // catch block reports that as failure and UNRECOVERABLE.
@@ -54,12 +54,12 @@ public class SaveCourseDetailsToCacheTask extends BizOperationTask {
             detailsObj.profileId = UserBizMgr.getSignedInUserProfileIDFromCache();
             detailsObj.jsonString = mCourseDetailsJSON;
          } else {
-            Glog.w(TAG, "cacheCourseDetails : dto is null. Stopping");
+            Glog.warn2(TAG, "cacheCourseDetails : dto is null. Stopping");
          }
 
          // Write the details to the DB table; else - do nothing
          if (detailsObj != null) {
-            Glog.d(TAG, "cacheCourseDetails : updating Db. detailsObj = " + detailsObj.jsonString);
+            Glog.debug2(TAG, "cacheCourseDetails : updating Db. detailsObj = " + detailsObj.jsonString);
             GolfDatabase db = GolfDatabase.getDatabase(mContext);
 
             // when updating, delete then add.
@@ -74,7 +74,7 @@ public class SaveCourseDetailsToCacheTask extends BizOperationTask {
          mTaskCallback.onSucceed();
          mOperation.taskComplete(this, BizOperation.OperationStatus.SUCCESS);
       } catch (Exception e) {
-         Glog.e(TAG, "executeTask: Error deleting scorecard: " + e);
+         Glog.error2(TAG, "executeTask: Error deleting scorecard: " + e);
          mTaskCallback.onFail();
          mOperation.taskComplete(this, BizOperation.OperationStatus.UNRECOVERABLE);
       }

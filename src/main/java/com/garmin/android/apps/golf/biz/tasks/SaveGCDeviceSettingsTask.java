@@ -50,7 +50,7 @@ public class SaveGCDeviceSettingsTask extends ConnectAPICallTask {
 
     @Override
     public void onSucceed(@NonNull ConnectAPIResponse response) {
-        Glog.d(TAG, "SaveGCDeviceSettingsTask response = " + response.data);
+        Glog.debug2(TAG, "SaveGCDeviceSettingsTask response = " + response.data);
         // A failed response passes the whole response to onFailure. A successful one passes only
         // its data.
         if (response.succeeded) {

@@ -44,7 +44,7 @@ public class SaveNewClubToCloudTask extends GCSApiCallTask {
 
     @Override
     public void onSucceed(@NonNull GCSGolfAPIResponse response) {
-        Glog.d(TAG, "SaveClubToCloudTask : onSucceed repsonse = " + response);
+        Glog.debug2(TAG, "SaveClubToCloudTask : onSucceed repsonse = " + response);
         mTaskCallback.onSucceed(response);
     }
 

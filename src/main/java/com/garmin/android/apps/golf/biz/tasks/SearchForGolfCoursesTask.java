@@ -92,12 +92,12 @@ public class SearchForGolfCoursesTask extends OMTApiCallTask {
         mResultsPerPage = resultsPerPage;
         mTaskCallback = taskCallback;
 
-        Glog.d(TAG, this.toString());
+        Glog.debug2(TAG, this.toString());
     }
 
     @Override
     public void onSucceed(@NonNull String response) {
-        Glog.d(TAG, "onSucceed: " + this.toString());
+        Glog.debug2(TAG, "onSucceed: " + this.toString());
         mTaskCallback.onSucceed(response);
     }
 

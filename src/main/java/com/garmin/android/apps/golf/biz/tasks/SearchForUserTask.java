@@ -36,7 +36,7 @@ public class SearchForUserTask extends ConnectAPICallTask {
         mPerPage = perPage;
         mTaskCallback = taskCallback;
 
-        Glog.d(TAG, getVariablesToString());
+        Glog.debug2(TAG, getVariablesToString());
     }
 
     private static ConnectHttpRequest.Builder createRequestBuilder(String keyword,
@@ -65,7 +65,7 @@ public class SearchForUserTask extends ConnectAPICallTask {
 
     @Override
     public void onSucceed(@NonNull ConnectAPIResponse response) {
-        Glog.d(TAG, "onSucceed: " + getVariablesToString());
+        Glog.debug2(TAG, "onSucceed: " + getVariablesToString());
         // The callback may be null, and then the result is dropped.
         if (mTaskCallback != null) {
             mTaskCallback.onSucceed(response.data);

@@ -101,7 +101,7 @@ public class SearchGolfCoursesInSameClubTask extends OMTApiCallTask {
 
     @Override
     public void onSucceed(@NonNull String response) {
-        Glog.d(TAG, "onSucceed: " + this.toString());
+        Glog.debug2(TAG, "onSucceed: " + this.toString());
         mTaskCallback.onSucceed(response);
     }
 

@@ -37,13 +37,13 @@ public class SelectScorecardDetailsDBTask extends BizOperationTask {
 
    @Override
    public void executeTask() {
-      Glog.d(TAG, "executeTask: mScorecardId = " + mScorecardId);
+      Glog.debug2(TAG, "executeTask: mScorecardId = " + mScorecardId);
       // Starts as UNRECOVERABLE so the null-input exit below reports that status.
       BizOperation.OperationStatus operationStatus = BizOperation.OperationStatus.UNRECOVERABLE;
 
       // On null inputs the callback is never called, and only the operation is notified.
       if (mContext == null || mScorecardId == null) {
-         Glog.d(TAG, "executeTask: either context or mScorecardID is null. Returning UNRECOVERABLE");
+         Glog.debug2(TAG, "executeTask: either context or mScorecardID is null. Returning UNRECOVERABLE");
          mOperation.taskComplete(this, operationStatus);
          return;
       }
@@ -57,17 +57,17 @@ public class SelectScorecardDetailsDBTask extends BizOperationTask {
                db.getScorecardDetailsDAO().getScorecardDetails(String.valueOf(mScorecardId));
 
          if (cachedScorecardDetails != null) {
-            Glog.d(TAG, "executeTask: cachedScorecardDetails = " + cachedScorecardDetails);
+            Glog.debug2(TAG, "executeTask: cachedScorecardDetails = " + cachedScorecardDetails);
             // If the callback throws, the status stays NO_DATA and the catch sets UNRECOVERABLE.
             mTaskCallback.onSucceed(cachedScorecardDetails);
             operationStatus = BizOperation.OperationStatus.SUCCESS;
          } else {
-            Glog.w(TAG, "executeTask: cachedScorecardDetails is null");
+            Glog.warn2(TAG, "executeTask: cachedScorecardDetails is null");
             mTaskCallback.onSucceed(null);
          }
 
       } catch (Exception e) {
-         Glog.e(TAG, "executeTask: Exception raised: " + e);
+         Glog.error2(TAG, "executeTask: Exception raised: " + e);
          operationStatus = BizOperation.OperationStatus.UNRECOVERABLE;
       } finally {
          // On every path past the null check, the finally block calls taskComplete exactly once.

@@ -73,7 +73,7 @@ public class SynchronizeScorecardsTask extends BizOperationTask {
             // With nothing on either side the callback receives null, not the unchanged list. This
             // guard also keeps the later get(0) for the profile id from running on an empty list.
             if (mLocalHoleResultsList == null || mLocalHoleResultsList.isEmpty() || nbrFitHoleResults == 0) {
-                Glog.w(TAG, "executeTask: No local fit scorecard results to operate on. Skipping sync operation.");
+                Glog.warn2(TAG, "executeTask: No local fit scorecard results to operate on. Skipping sync operation.");
                 mTaskCallback.onSucceed(null);
                 return;
             }
@@ -131,7 +131,7 @@ public class SynchronizeScorecardsTask extends BizOperationTask {
                                 scorecardResult.mFitFairwayTypeValue = thisFitFairwayType.a;
                             }
                         }
-                        Glog.d(TAG, ">>> getHandicapAllottedStrokes = " + thisFitHoleResults.h(8));
+                        Glog.debug2(TAG, ">>> getHandicapAllottedStrokes = " + thisFitHoleResults.h(8));
                         // Handicap strokes are filled here only for appended holes. The loop below
                         // refreshes them for every result.
                         if (thisFitHoleResults.h(8) != null) {
@@ -169,7 +169,7 @@ public class SynchronizeScorecardsTask extends BizOperationTask {
                             scorecardResult.mHandicapAllottedStrokes = (byte) -1;
                         }
                     } else {
-                        Glog.e(TAG, "executeTask: Hole number is null for local hole results at index " + index);
+                        Glog.error2(TAG, "executeTask: Hole number is null for local hole results at index " + index);
                     }
                 }
             }
@@ -178,11 +178,11 @@ public class SynchronizeScorecardsTask extends BizOperationTask {
             // signature requires an ArrayList.
             final ArrayList<PlayerHoleResultsDTO> resultsList = new ArrayList<>(mLocalHoleResultsList);
 
-            Glog.d(TAG, "executeTask: results list = " + resultsList.size() + " to string = " + resultsList);
+            Glog.debug2(TAG, "executeTask: results list = " + resultsList.size() + " to string = " + resultsList);
             mTaskCallback.onSucceed(resultsList);
 
         } catch (Exception e) {
-            Glog.e(TAG, "executeTask: " + e);
+            Glog.error2(TAG, "executeTask: " + e);
             taskComplete(BizOperation.OperationStatus.UNRECOVERABLE);
         }
     }

@@ -51,7 +51,7 @@ public class UpdateGolfUnitsTask extends ConnectAPICallTask {
                 createRequestBuilder(newDistanceUnitJson));
 
         mNewUserSettingsJson = newDistanceUnitJson;
-        Glog.d(TAG, "newDistanceUnitJson " + newDistanceUnitJson);
+        Glog.debug2(TAG, "newDistanceUnitJson " + newDistanceUnitJson);
     }
 
     /**
@@ -92,33 +92,33 @@ public class UpdateGolfUnitsTask extends ConnectAPICallTask {
                 // other type leaves the address null.
                 switch (connectionType) {
                     case 1: {
-                        Glog.d(TAG, "connection type BLE");
+                        Glog.debug2(TAG, "connection type BLE");
                         macAddressString = deviceDatabaseRecord.getBleMacAddress();
                     }
                     break;
 
                     case 2: {
-                        Glog.d(TAG, "connection type BTC");
+                        Glog.debug2(TAG, "connection type BTC");
                         macAddressString  = deviceDatabaseRecord.getBtcMacAddress();
                     }
                     break;
                     default: {
-                        Glog.w(TAG, "connection type not found! " + connectionType);
+                        Glog.warn2(TAG, "connection type not found! " + connectionType);
                     }
                 }
-                Glog.i(TAG, "onSucceed: device located : " + deviceDatabaseRecord.getDisplayName() );
+                Glog.info2(TAG, "onSucceed: device located : " + deviceDatabaseRecord.getDisplayName() );
                 // A device with no address, because of an unknown type or nothing stored, gets no
                 // sync request.
                 if (macAddressString != null) {
-                    Glog.i(TAG, "onSucceed: requesting sync");
+                    Glog.info2(TAG, "onSucceed: requesting sync");
                     DeviceSyncUtility.blockSync(macAddressString);
                 }
             }
         } else {
-            Glog.w(TAG, "onSucceed: No devices detected!");
+            Glog.warn2(TAG, "onSucceed: No devices detected!");
         }
 
-        Glog.i(TAG, "onSucceed: returning SUCCESS");
+        Glog.info2(TAG, "onSucceed: returning SUCCESS");
         taskComplete(BizOperation.OperationStatus.SUCCESS);
     }
 }

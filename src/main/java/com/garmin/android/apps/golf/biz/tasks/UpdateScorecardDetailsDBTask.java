@@ -81,7 +81,7 @@ public class UpdateScorecardDetailsDBTask extends BizOperationTask {
                                         @NonNull final TaskCallback taskCallback, boolean validateParent) {
         super(backgroundTaskManager, validateParent);
 
-        Glog.d(TAG, "UpdateScorecardDetailsDBTask : scorecardId = " + scorecardId);
+        Glog.debug2(TAG, "UpdateScorecardDetailsDBTask : scorecardId = " + scorecardId);
 
         mContext = context;
         mScorecardId = scorecardId;
@@ -105,7 +105,7 @@ public class UpdateScorecardDetailsDBTask extends BizOperationTask {
 
 
 
-            Glog.d(TAG, "mScorecardId = " + mScorecardId);
+            Glog.debug2(TAG, "mScorecardId = " + mScorecardId);
 
             entity = new ScorecardDetailsEntity();
 
@@ -132,13 +132,13 @@ public class UpdateScorecardDetailsDBTask extends BizOperationTask {
                             entity.startTime = GCSGolfStandardDateTime.getStartTimeDate(startTimeString).getTime();
 
                         } catch (Exception e) {
-                            Glog.w(TAG, "Failed to get startTime date for scorecardId=" + mScorecardId + ": " + e);
+                            Glog.warn2(TAG, "Failed to get startTime date for scorecardId=" + mScorecardId + ": " + e);
                         }
                     }
                 }
             }
         } else {
-            Glog.w(TAG, "could not locate 'id' property in scorecardSummaries Json");
+            Glog.warn2(TAG, "could not locate 'id' property in scorecardSummaries Json");
         }
 
         // Checked after building, so a null DTO arrives here with entity still null.
@@ -149,7 +149,7 @@ public class UpdateScorecardDetailsDBTask extends BizOperationTask {
 
         // The old row is deleted before the insert, which keeps one details row per scorecard id.
         // The delete and the insert are two separate calls.
-        Glog.d(TAG, "updating Db.");
+        Glog.debug2(TAG, "updating Db.");
         // update the database with the latest details info,
         // get the instance of the database
         GolfDatabase database = GolfDatabase.getDatabase(mContext.getApplicationContext());

@@ -81,7 +81,7 @@ public class UpdateScorecardSummariesDBTask extends BizOperationTask {
                                           boolean validateParent, boolean isLocalCard) {
         super(backgroundTaskManager, validateParent);
 
-        Glog.d(TAG, "UpdateScorecardSummariesDBTask : scorecardSummariesJsonDTO = " + scorecardSummaryList);
+        Glog.debug2(TAG, "UpdateScorecardSummariesDBTask : scorecardSummariesJsonDTO = " + scorecardSummaryList);
 
         mContext = context;
         mTaskCallback = taskCallback;
@@ -120,7 +120,7 @@ public class UpdateScorecardSummariesDBTask extends BizOperationTask {
                     BaseDateTime startDateTime = new DateTime(scorecardSummary.startTime);
 
                     scorecardIDList.add(scorecardId);
-                    Glog.d(TAG, "adding scorecardId : " + scorecardId);
+                    Glog.debug2(TAG, "adding scorecardId : " + scorecardId);
 
                     ScorecardSummaryEntity entity = new ScorecardSummaryEntity();
                     // The scorecard id doubles as the row id.
@@ -136,7 +136,7 @@ public class UpdateScorecardSummariesDBTask extends BizOperationTask {
                     dbList.add(entity);
                 } else {
                     // Reached both for a missing id and for a repeated one.
-                    Glog.w(TAG, "executeTask: could not locate 'id' property in scorecardSummaries Json");
+                    Glog.warn2(TAG, "executeTask: could not locate 'id' property in scorecardSummaries Json");
 
                 }
             }

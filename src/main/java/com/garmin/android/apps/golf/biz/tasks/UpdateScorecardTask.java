@@ -47,7 +47,7 @@ public class UpdateScorecardTask extends GCSApiCallTask {
 
         mScorecardJson = scorecardSummaryJson;
 
-        Glog.d(TAG, "mScorecardJson " + scorecardSummaryJson);
+        Glog.debug2(TAG, "mScorecardJson " + scorecardSummaryJson);
     }
 
     /**
@@ -72,7 +72,7 @@ public class UpdateScorecardTask extends GCSApiCallTask {
      */
     @Override
     public void onSucceed(@NonNull GCSGolfAPIResponse response) {
-        Glog.d(TAG, "onSucceed " + response.succeeded + ", response code: " + response.httpResponseCode + ", data: " + response.data);
+        Glog.debug2(TAG, "onSucceed " + response.succeeded + ", response code: " + response.httpResponseCode + ", data: " + response.data);
         taskComplete(BizOperation.OperationStatus.SUCCESS);
     }
 }

@@ -44,7 +44,7 @@ public class UpdateUserSettingsTask extends ConnectAPICallTask {
                 createRequestBuilder(newUserSettingsJson));
 
         mNewUserSettingsJson = newUserSettingsJson;
-        Glog.d(TAG, "newUserSettingsJson " + newUserSettingsJson);
+        Glog.debug2(TAG, "newUserSettingsJson " + newUserSettingsJson);
     }
 
     /**
@@ -67,7 +67,7 @@ public class UpdateUserSettingsTask extends ConnectAPICallTask {
      */
     @Override
     public void onSucceed(@NonNull ConnectAPIResponse response) {
-        Glog.d(TAG, "onSucceed: newUserSettingsJson " + mNewUserSettingsJson);
+        Glog.debug2(TAG, "onSucceed: newUserSettingsJson " + mNewUserSettingsJson);
         taskComplete(BizOperation.OperationStatus.SUCCESS);
     }
 }

@@ -46,7 +46,7 @@ public class UpdateUserSocialProfileTask extends ConnectAPICallTask {
                 createRequestBuilder(ownerId, newSocialProfileJson));
 
         mNewSocialProfileJson = newSocialProfileJson;
-        Glog.d(TAG, "newSocialProfileJson " + newSocialProfileJson);
+        Glog.debug2(TAG, "newSocialProfileJson " + newSocialProfileJson);
     }
 
     /**
@@ -70,7 +70,7 @@ public class UpdateUserSocialProfileTask extends ConnectAPICallTask {
      */
     @Override
     public void onSucceed(@NonNull ConnectAPIResponse response) {
-        Glog.d(TAG, "onSucceed: newSocialProfileJson " + mNewSocialProfileJson);
+        Glog.debug2(TAG, "onSucceed: newSocialProfileJson " + mNewSocialProfileJson);
         taskComplete(BizOperation.OperationStatus.SUCCESS);
     }
 }

@@ -23,7 +23,7 @@ public class FontCache {
                 typefaceCache.put(fontAssetPath, typefaceFromAsset);
                 return typefaceFromAsset;
             } catch (Exception e) {
-                Glog.error("com.garmin.android.apps.golf.util.fonts.FontCache", "Cannot create type from asset: " + e.getMessage());
+                Glog.error2("com.garmin.android.apps.golf.util.fonts.FontCache", "Cannot create type from asset: " + e.getMessage());
                 return null;
             }
         } else {
