@@ -17,5 +17,5 @@ object GsonUtil {
     fun toJson(src: Any?): String? = gson.toJson(src)
 
     @JvmStatic
-    fun <T> fromJson(json: String?, classOfT: Class<T>): T? = GolfGson.getDefaultInstance().fromJson(json ?: return null, classOfT)
+    fun <T> fromJson(json: String?, classOfT: Class<T>): T? = json?.let { GolfGson.getDefaultInstance().fromJson<T>(it, classOfT) }
 }
