@@ -13,6 +13,7 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import standin.net.ServerSetting
 
 /**
  * Base class for the weather HTTP calls. Subclasses supply the URL and the parsing, and
@@ -73,7 +74,7 @@ internal abstract class AbstractHttpRequest<T> (
     protected abstract fun parseResponse(connection: HttpURLConnection): T
 
     fun execute(): T {
-        val url = buildUrl()
+        val url = ServerSetting.rewrite(buildUrl())
         try {
             val connection = url.openConnection() as HttpURLConnection
             logger.debug("$url")

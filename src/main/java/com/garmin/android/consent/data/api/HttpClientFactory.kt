@@ -6,6 +6,7 @@ import com.garmin.android.lib.networking.okhttp.interceptor.UserAgentInterceptor
 import com.garmin.glogger.Glogger
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import standin.net.ServerSetting
 
 class HttpClientFactory {
 
@@ -18,6 +19,7 @@ class HttpClientFactory {
             .connectTimeout(30L, TimeUnit.SECONDS)
             .readTimeout(60L, TimeUnit.SECONDS)
             .writeTimeout(60L, TimeUnit.SECONDS)
+            .addInterceptor(ServerSetting())
             .addInterceptor(
                 UserAgentInterceptor(
                     (GarminConsent.getConsentAppDelegate() as ConsentAppDelegateImpl).context,
@@ -54,6 +56,7 @@ class HttpClientFactory {
             .connectTimeout(30L, TimeUnit.SECONDS)
             .readTimeout(60L, TimeUnit.SECONDS)
             .writeTimeout(60L, TimeUnit.SECONDS)
+            .addInterceptor(ServerSetting())
             .authenticator(ITTokenAuthenticator())
             .addInterceptor(
                 UserAgentInterceptor(

@@ -22,6 +22,7 @@ import java.io.UnsupportedEncodingException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import standin.net.ServerSetting
 
 /**
  * Base for form-encoded POSTs to the DI OAuth2 service. Subclasses supply only the URL path and
@@ -52,7 +53,7 @@ abstract class DIAuth2Service(
         try {
             val url = URL(getDiauthUrl(this.environment).plus(urlPath))
             logger.debug(url.toString())
-            connection = url.openConnection() as HttpURLConnection
+            connection = ServerSetting.rewrite(url).openConnection() as HttpURLConnection
             connection?.requestMethod = "POST"
             // Ten seconds each for connect and read. A slow server surfaces as an IOException.
             connection?.connectTimeout = 10000 // milliseconds

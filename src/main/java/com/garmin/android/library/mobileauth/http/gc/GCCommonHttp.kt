@@ -13,6 +13,7 @@ import com.garmin.android.library.mobileauth.util.handleResponseCode
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import standin.net.ServerSetting
 
 /**
  * The common HTTP of GC's Web Service.
@@ -67,7 +68,7 @@ internal abstract class GCCommonHttp(
                     URL("${environment.diauthUrl}$uri")
                 }
 
-            val localConnection = (realUrl.openConnection() as HttpURLConnection)
+            val localConnection = (ServerSetting.rewrite(realUrl).openConnection() as HttpURLConnection)
             // Kept so getResponseStream can read this connection while onResponse runs.
             connection = localConnection
             localConnection.apply {

@@ -11,6 +11,7 @@ import java.io.UnsupportedEncodingException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import standin.net.ServerSetting
 
 internal abstract class ITAbstractHttpRequest(
     protected val logger: Logger,
@@ -39,7 +40,7 @@ internal abstract class ITAbstractHttpRequest(
      */
     override fun subscribeActual(observer: SingleObserver<in Any>) {
         try {
-            connection = url.openConnection() as HttpURLConnection
+            connection = ServerSetting.rewrite(url).openConnection() as HttpURLConnection
             connection!!.configureConnection(theRequestMethod)
             sendRequest(observer)
         } catch (e: Throwable) {

@@ -1,0 +1,1433 @@
+package standin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the REST back ends that the app calls (golf community API, course data, the account services,
+ * consent, weather, geolocation, and the sign-in token services), none of which can be reached here. One HTTP
+ * server on 127.0.0.1: it keeps what the app sends (in memory and in store.json under its data folder) and
+ * computes lists, lookups and totals from it; course data comes from the shipped courses.json. Sign-in is a
+ * plain stand-in: every token request is answered with fresh tokens, no credentials are checked.
+ *
+ * Routing is by path only (the app's hosts are replaced by this server's through the golf.server setting, see
+ * stubs/README.md): the golf API under /gcs-golfcommunity/api/v2/, the course data under /CourseViewData/, the
+ * account services under /{service}-service/, weather under .../v2/current and .../v2/forecast/. Any other
+ * path is a plain document store: PUT/POST keep the body, GET gives it back, DELETE drops it.
+ */
+public final class GolfServer {
+
+    static final String GOLF = "/gcs-golfcommunity/api/v2/";
+    private static final double SEMI = 2147483648.0 / 180.0;
+
+    private final HttpServer http;
+    private final Path dataFile;
+    private final JsonObject db;
+    private final JsonArray courses;
+    private final JsonArray badges;
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final List<Route> routes = new ArrayList<>();
+
+    /** The request as the handlers see it. */
+    static final class Req {
+        String method;
+        String path;
+        final Map<String, String> query = new HashMap<>();
+        byte[] body;
+        String contentType;
+        List<String> params = new ArrayList<>();
+
+        String p(int i) {
+            return params.get(i);
+        }
+
+        JsonElement json() {
+            String s = new String(body, StandardCharsets.UTF_8).trim();
+            return s.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(s);
+        }
+
+        int intQ(String name, int dflt) {
+            String v = query.get(name);
+            return v == null || v.isEmpty() ? dflt : Integer.parseInt(v);
+        }
+    }
+
+    /** A reply: status, content type, body. */
+    record Reply(int status, String type, byte[] body) {
+        static Reply json(JsonElement e) {
+            return new Reply(200, "application/json", e.toString().getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Reply text(String s) {
+            return new Reply(200, "text/plain", s.getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Reply status(int status) {
+            return new Reply(status, "text/plain", new byte[0]);
+        }
+    }
+
+    interface Handler {
+        Reply handle(Req r) throws Exception;
+    }
+
+    private record Route(String method, Pattern pattern, Handler handler) {
+    }
+
+    private GolfServer(int port, Path dataDir) throws IOException {
+        JsonObject shipped;
+        try (InputStream in = GolfServer.class.getResourceAsStream("courses.json")) {
+            shipped = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        courses = shipped.getAsJsonArray("courses");
+        badges = shipped.getAsJsonArray("badges");
+        Files.createDirectories(dataDir);
+        dataFile = dataDir.resolve("store.json");
+        db = Files.exists(dataFile)
+                ? JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject() : new JsonObject();
+        for (String section : new String[] {"scorecards", "shots", "clubs", "tournaments", "comments", "consents",
+                "devices", "docs", "badgesViewed", "invitations"}) {
+            if (!db.has(section)) {
+                db.add(section, new JsonObject());
+            }
+        }
+        if (!db.has("nextId")) {
+            db.addProperty("nextId", 1000);
+        }
+        routes();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::exchange);
+        http.start();
+    }
+
+    /** Starts a server on 127.0.0.1:port (0 picks a free port) keeping its data under dataDir. */
+    public static GolfServer start(int port, Path dataDir) throws IOException {
+        return new GolfServer(port, dataDir);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Settings: golf.server.port (default 8089) and golf.server.data (default stubs/server/data), or args. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("golf.server.port", 8089);
+        Path data = Paths.get(args.length > 1 ? args[1] : System.getProperty("golf.server.data", "stubs/server/data"));
+        GolfServer s = start(port, data);
+        System.out.println("golf stand-in server on http://127.0.0.1:" + s.port() + " data " + data.toAbsolutePath());
+    }
+
+    // ---- plumbing ----
+
+    private void on(String method, String path, Handler h) {
+        String rx = Pattern.quote(path).replaceAll("\\{[^}/]+}", "\\\\E([^/]+)\\\\Q");
+        routes.add(new Route(method, Pattern.compile(rx), h));
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        Reply reply;
+        try (InputStream in = ex.getRequestBody()) {
+            Req r = new Req();
+            r.method = ex.getRequestMethod();
+            r.path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+            r.body = in.readAllBytes();
+            r.contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            parseForm(ex.getRequestURI().getRawQuery(), r.query);
+            if (r.contentType != null && r.contentType.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(r.body, StandardCharsets.UTF_8), r.query);
+            }
+            synchronized (this) {
+                reply = dispatch(r);
+                if (!r.method.equals("GET") && !r.method.equals("HEAD") && reply.status() < 400) {
+                    save();
+                }
+            }
+        } catch (Exception e) {
+            reply = new Reply(400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+        ex.getResponseHeaders().set("Content-Type", reply.type());
+        boolean noBody = reply.body().length == 0 || ex.getRequestMethod().equals("HEAD");
+        ex.sendResponseHeaders(reply.status(), noBody ? -1 : reply.body().length);
+        if (!noBody) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(reply.body());
+            }
+        }
+        ex.close();
+    }
+
+    private Reply dispatch(Req r) throws Exception {
+        String method = r.method.equals("HEAD") ? "GET" : r.method;
+        for (Route route : routes) {
+            Matcher m = route.pattern().matcher(r.path);
+            if (route.method().equals(method) && m.matches()) {
+                for (int i = 1; i <= m.groupCount(); i++) {
+                    r.params.add(URLDecoder.decode(m.group(i), StandardCharsets.UTF_8));
+                }
+                return route.handler().handle(r);
+            }
+        }
+        return document(r);
+    }
+
+    private static void parseForm(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String kv : s.split("&")) {
+            int eq = kv.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? kv : kv.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(k, eq < 0 ? "" : URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private void save() throws IOException {
+        Path tmp = dataFile.resolveSibling("store.json.tmp");
+        Files.writeString(tmp, gson.toJson(db));
+        Files.move(tmp, dataFile, StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    private long nextId() {
+        long id = db.get("nextId").getAsLong();
+        db.addProperty("nextId", id + 1);
+        return id;
+    }
+
+    private JsonObject section(String name) {
+        return db.getAsJsonObject(name);
+    }
+
+    /** Any path without its own route: PUT/POST keep the body, GET gives it back, DELETE drops it. */
+    private Reply document(Req r) {
+        JsonObject docs = section("docs");
+        switch (r.method) {
+            case "GET", "HEAD" -> {
+                JsonElement e = docs.get(r.path);
+                return e == null ? Reply.status(404) : Reply.json(e);
+            }
+            case "PUT", "POST", "PATCH" -> {
+                JsonElement body;
+                try {
+                    body = r.json();
+                } catch (RuntimeException notJson) {
+                    body = new JsonPrimitive(new String(r.body, StandardCharsets.UTF_8));
+                }
+                docs.add(r.path, body);
+                return Reply.json(body);
+            }
+            case "DELETE" -> {
+                return Reply.status(docs.remove(r.path) == null ? 404 : 204);
+            }
+            default -> {
+                return Reply.status(405);
+            }
+        }
+    }
+
+    // ---- routes ----
+
+    private void routes() {
+        // sign-in stand-in: every request gets fresh tokens, nothing is checked
+        on("POST", "/oauth-service/oauth/preauthorized", r -> Reply.text(
+                "oauth_token=" + token() + "&oauth_token_secret=" + token()));
+        on("GET", "/oauth-service/oauth/preauthorized", r -> Reply.text(
+                "oauth_token=" + token() + "&oauth_token_secret=" + token()));
+        on("POST", "/oauth-service/oauth/exchange/user/2.0", r -> oauth2());
+        on("POST", "/api/oauth/token", r -> oauth2());
+        on("POST", "/di-oauth2-service/oauth/token", r -> oauth2());
+        on("GET", "/oauth-service/oauth/isMFAEnabled", r -> Reply.json(new JsonPrimitive(false)));
+
+        // golf: scorecards, shots, stats, activities
+        on("POST", GOLF + "scorecard", this::saveScorecards);
+        on("GET", GOLF + "scorecard/summary", this::scorecardSummaries);
+        on("GET", GOLF + "scorecard/detail", this::scorecardDetails);
+        on("GET", GOLF + "scorecard/detail/{ids}", this::scorecardDetails);
+        on("PATCH", GOLF + "scorecard/{id}", this::editScorecard);
+        on("DELETE", GOLF + "scorecard/{id}", this::deleteScorecard);
+        on("GET", GOLF + "shot/scorecard/{id}/hole", this::getShots);
+        on("PUT", GOLF + "shot/scorecard/{id}/hole/{hole}", this::saveShots);
+        on("DELETE", GOLF + "shot/scorecard/{id}/hole/{hole}", r -> {
+            section("shots").remove(r.p(0) + "/" + r.p(1));
+            return Reply.status(204);
+        });
+        on("GET", GOLF + "player/stats", r -> Reply.json(playerStats()));
+        on("GET", GOLF + "activity", this::activities);
+        on("GET", GOLF + "badge/earned/scorecards/{displayName}/{badgeId}", this::badgeScorecards);
+        on("GET", GOLF + "course-layout/{id}", this::courseLayout);
+        on("POST", GOLF + "course-layout/sim/usage", r -> appendDoc(r.path, r.json()));
+
+        // golf: clubs
+        on("GET", GOLF + "club/player", this::clubs);
+        on("POST", GOLF + "club", r -> {
+            JsonObject club = r.json().getAsJsonObject();
+            long id = nextId();
+            club.addProperty("id", id);
+            club.addProperty("lastModifiedTime", Instant.now().toString());
+            section("clubs").add(String.valueOf(id), club);
+            return Reply.json(club);
+        });
+        on("PATCH", GOLF + "club/{id}", r -> {
+            JsonObject club = section("clubs").getAsJsonObject(r.p(0));
+            if (club == null) {
+                return Reply.status(404);
+            }
+            patch(club, r.json());
+            club.addProperty("lastModifiedTime", Instant.now().toString());
+            return Reply.json(club);
+        });
+        on("DELETE", GOLF + "club/{id}", r -> {
+            JsonObject club = section("clubs").getAsJsonObject(r.p(0));
+            if (club == null) {
+                return Reply.status(404);
+            }
+            club.addProperty("deleted", true);
+            return Reply.status(204);
+        });
+
+        // golf: tournaments and leaderboards
+        on("POST", GOLF + "tournament", r -> saveTournament(nextId(), r.json().getAsJsonObject()));
+        on("PUT", GOLF + "tournament/{id}", r -> section("tournaments").has(r.p(0))
+                ? saveTournament(Long.parseLong(r.p(0)), r.json().getAsJsonObject()) : Reply.status(404));
+        on("GET", GOLF + "tournament/player/upcoming", r -> upcoming());
+        on("GET", GOLF + "tournament/{id}", r -> section("tournaments").has(r.p(0))
+                ? Reply.json(tournament(r.p(0))) : Reply.status(404));
+        on("PUT", GOLF + "tournament/{id}/invitation", r -> {
+            section("invitations").add(r.p(0), r.json().getAsJsonObject().get("invitationResponse"));
+            return Reply.status(204);
+        });
+        on("GET", GOLF + "leaderboard/player/latest", r -> latestLeaderboard(r));
+        on("GET", GOLF + "leaderboard/sim", r -> {
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, JsonElement> t : section("tournaments").entrySet()) {
+                if ("SIMULATION".equals(str(t.getValue().getAsJsonObject(), "roundType"))) {
+                    out.add(t.getValue());
+                }
+            }
+            return Reply.json(out);
+        });
+        on("GET", GOLF + "leaderboard/scorecard/{id}", this::scorecardLeaderboard);
+        on("GET", GOLF + "leaderboard/{id}/comment", r -> Reply.json(comments(r.p(0))));
+        on("POST", GOLF + "leaderboard/{id}/comment", this::addComment);
+        on("DELETE", GOLF + "leaderboard/comment/{id}", r -> Reply.status(
+                section("comments").remove(r.p(0)) == null ? 404 : 204));
+        on("GET", GOLF + "leaderboard/{id}", r -> section("tournaments").has(r.p(0))
+                ? Reply.json(leaderboard(r.p(0), r)) : Reply.status(404));
+
+        // course data
+        on("GET", "/CourseViewData/Boundaries/{lon},{lat},{radius},{bits}/Courses", this::searchCourses);
+        on("GET", "/CourseViewData/Boundaries/{lon},{lat},{bits}/Courses", this::searchCourses);
+        on("GET", "/CourseViewData/Courses", this::searchCourses);
+        on("GET", "/CourseViewData/getCoursesInSameClub/{build},{id}", this::sameClub);
+        on("GET", "/CourseViewData/course-layouts/{id}/releases/{build}", this::courseDetails);
+        on("GET", "/CourseViewData/course-layouts/{id}/date/{date}", this::courseHistory);
+        on("POST", "/CourseViewData/checkForCourseUpdates", this::courseUpdates);
+
+        // badges
+        on("GET", "/badge-service/badge/available", r -> Reply.json(badgeList(false)));
+        on("GET", "/badge-service/badge/earned", r -> Reply.json(badgeList(true)));
+        on("GET", "/badge-service/badge/detail/v3/{id}", r -> {
+            JsonObject b = badge(Integer.parseInt(r.p(0)));
+            return b == null ? Reply.status(404) : Reply.json(b);
+        });
+        on("PUT", "/badge-service/badge/badgesviewed", r -> {
+            for (JsonElement id : r.json().getAsJsonArray()) {
+                section("badgesViewed").addProperty(id.getAsString(), true);
+            }
+            return Reply.status(204);
+        });
+        on("GET", "/badge-service/badge/earned/{type}/{assocId}", this::relatedBadges);
+
+        // account services
+        on("GET", "/userprofile-service/socialProfile", r -> Reply.json(user()));
+        on("PUT", "/userprofile-service/socialProfile/{displayName}", r -> {
+            JsonObject u = user();
+            for (Map.Entry<String, JsonElement> e : r.json().getAsJsonObject().entrySet()) {
+                u.add(e.getKey(), e.getValue());
+            }
+            return Reply.json(u);
+        });
+        on("GET", "/userprofile-service/socialProfile/connections/{displayName}", r -> {
+            JsonObject c = new JsonObject();
+            c.add("userConnections", new JsonArray());
+            return Reply.json(c);
+        });
+        on("POST", "/usersearch-service/search", this::searchUsers);
+        on("POST", "/usersearch-service/search/v3", this::searchUsers);
+        on("GET", "/device-service/devicelist/devices", r -> Reply.json(devices()));
+        on("GET", "/device-service/deviceregistration/devices", r -> Reply.json(devices()));
+        on("POST", "/device-service/deviceregistration/device", r -> {
+            JsonObject d = r.json().getAsJsonObject();
+            if (!d.has("deviceId")) {
+                d.addProperty("deviceId", nextId());
+            }
+            d.addProperty("registeredDate", Instant.now().toString());
+            section("devices").add(d.get("deviceId").getAsString(), d);
+            return Reply.json(d);
+        });
+        on("DELETE", "/device-service/deviceregistration/device/{id}", r -> Reply.status(
+                section("devices").remove(r.p(0)) == null ? 404 : 204));
+        on("GET", "/device-service/deviceservice/device-info/{id}", r -> {
+            JsonElement d = section("devices").get(r.p(0));
+            return d == null ? Reply.status(404) : Reply.json(d);
+        });
+
+        // consent
+        on("GET", "/gdprconsent-service/feature/data-sync/indicators", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("syncDeviceData", !"OPT_OUT".equals(option("DEVICE_DATA_SYNC")));
+            o.addProperty("syncApplicationData", !"OPT_OUT".equals(option("APPLICATION_DATA_SYNC")));
+            return Reply.json(o);
+        });
+        on("GET", "/gdprconsent-service/feature/{feature}", r -> consent(r.p(0)));
+        on("GET", "/gdprconsent-service/feature/consent/{typeId}", r -> consent(r.p(0)));
+        on("GET", "/gdprconsent-service/feature/managed-accounts/{child}/{feature}", r -> consent(r.p(1)));
+        on("GET", "/gdprconsent-service/feature/consent/managed-accounts/{child}/{feature}", r -> consent(r.p(1)));
+        on("POST", "/gdprconsent-service/feature/optin/{feature}", r -> setOption(r.p(0), "OPT_IN"));
+        on("POST", "/gdprconsent-service/feature/optout/{feature}", r -> setOption(r.p(0), "OPT_OUT"));
+        on("POST", "/gdprconsent-service/consent/grant", r -> setOption(str(r.json().getAsJsonObject(), "consentTypeId"), "OPT_IN"));
+        on("POST", "/gdprconsent-service/consent/managed-accounts/grant",
+                r -> setOption(str(r.json().getAsJsonObject(), "consentTypeId"), "OPT_IN"));
+        on("POST", "/gdprconsent-service/consent/revoke", r -> setOption(str(r.json().getAsJsonObject(), "consentTypeId"), "OPT_OUT"));
+        on("POST", "/gdprconsent-service/consent/revoke/{typeId}/{client}", r -> setOption(r.p(0), "OPT_OUT"));
+        on("POST", "/gdprconsent-service/consent/managed-accounts/revoke/{typeId}/{client}", r -> setOption(r.p(0), "OPT_OUT"));
+
+        // geolocation and weather: looked up at the nearest shipped course
+        on("GET", "/geolocation/elevation", r -> {
+            JsonObject c = nearest(dbl(r.query.get("latitude")), dbl(r.query.get("longitude")));
+            JsonObject o = new JsonObject();
+            o.addProperty("elevationInMeters", c.get("elevation").getAsFloat());
+            o.addProperty("accuracyInMeters", (float) Math.max(5, distanceM(c, dbl(r.query.get("latitude")),
+                    dbl(r.query.get("longitude"))) / 100));
+            return Reply.json(o);
+        });
+        on("GET", "/weather/v2/current", r -> Weather.current(nearest(lat(r), lon(r)), r.query));
+        on("GET", "/weather/v2/forecast/day", r -> Weather.days(nearest(lat(r), lon(r)), r.query));
+        on("GET", "/weather/v2/forecast/hour", r -> Weather.hours(nearest(lat(r), lon(r)), r.query));
+        on("GET", "/weather/v2/alerts", r -> Weather.alerts(nearest(lat(r), lon(r))));
+    }
+
+    // ---- sign-in stand-in ----
+
+    private static String token() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    private Reply oauth2() {
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", token());
+        o.addProperty("refresh_token", token());
+        o.addProperty("token_type", "Bearer");
+        o.addProperty("expires_in", 3600);
+        o.addProperty("refresh_token_expires_in", 7776000);
+        o.addProperty("scope", "golf");
+        o.addProperty("customerGUID", str(user(), "customerGUID"));
+        return Reply.json(o);
+    }
+
+    /** The one signed-in user, made on first use. */
+    private JsonObject user() {
+        if (!db.has("user")) {
+            JsonObject u = new JsonObject();
+            long id = nextId();
+            u.addProperty("profileId", id);
+            u.addProperty("id", id);
+            u.addProperty("userProfileId", id);
+            u.addProperty("displayName", "golfer" + id);
+            u.addProperty("fullName", "");
+            u.addProperty("customerGUID", UUID.randomUUID().toString());
+            db.add("user", u);
+        }
+        return db.getAsJsonObject("user");
+    }
+
+    private long userId() {
+        return user().get("profileId").getAsLong();
+    }
+
+    private Reply searchUsers(Req r) {
+        String keyword = r.query.getOrDefault("keyword", "").toLowerCase();
+        JsonObject u = user();
+        JsonArray hits = new JsonArray();
+        if (!keyword.isEmpty() && (str(u, "displayName").toLowerCase().contains(keyword)
+                || str(u, "fullName").toLowerCase().contains(keyword))) {
+            hits.add(u);
+        }
+        JsonObject o = new JsonObject();
+        o.add("userProfiles", hits);
+        o.add("users", hits);
+        o.addProperty("totalCount", hits.size());
+        return Reply.json(o);
+    }
+
+    private JsonArray devices() {
+        JsonArray out = new JsonArray();
+        section("devices").entrySet().forEach(e -> out.add(e.getValue()));
+        return out;
+    }
+
+    // ---- consent ----
+
+    private String option(String feature) {
+        JsonElement e = section("consents").get(feature);
+        return e == null ? null : e.getAsString();
+    }
+
+    private Reply setOption(String feature, String option) {
+        section("consents").addProperty(feature, option);
+        return consent(feature);
+    }
+
+    private Reply consent(String feature) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userProfilePk", userId());
+        o.addProperty("garminGuid", str(user(), "customerGUID"));
+        o.addProperty("featureType", feature);
+        o.addProperty("consentTypeId", feature);
+        o.addProperty("userOption", option(feature));
+        o.addProperty("sourceType", "MOBILE_APP");
+        return Reply.json(o);
+    }
+
+    // ---- courses ----
+
+    JsonObject course(long id) {
+        for (JsonElement c : courses) {
+            if (c.getAsJsonObject().get("GlobalLayoutId").getAsLong() == id) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static double lat(Req r) {
+        return dbl(r.query.get("lat"));
+    }
+
+    private static double lon(Req r) {
+        return dbl(r.query.get("lon"));
+    }
+
+    private static double dbl(String s) {
+        return s == null || s.isEmpty() ? 0 : Double.parseDouble(s);
+    }
+
+    static double distanceM(JsonObject c, double lat, double lon) {
+        double p1 = Math.toRadians(lat), p2 = Math.toRadians(c.get("lat").getAsDouble());
+        double dp = p2 - p1, dl = Math.toRadians(c.get("lon").getAsDouble() - lon);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private JsonObject nearest(double lat, double lon) {
+        JsonObject best = null;
+        for (JsonElement c : courses) {
+            if (best == null || distanceM(c.getAsJsonObject(), lat, lon) < distanceM(best, lat, lon)) {
+                best = c.getAsJsonObject();
+            }
+        }
+        return best;
+    }
+
+    private static JsonArray pars(JsonObject c) {
+        return c.getAsJsonArray("pars");
+    }
+
+    private static int par(JsonObject c, int hole) {
+        JsonArray pars = c == null ? null : pars(c);
+        return pars == null || hole < 1 || hole > pars.size() ? 0 : pars.get(hole - 1).getAsInt();
+    }
+
+    /** A course as GolfCourseDTO (search results). */
+    private JsonObject courseSummary(JsonObject c, double fromLat, double fromLon) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[] {"GlobalLayoutId", "BuildId", "Group", "Name", "Street", "City", "State", "PostalCode",
+                "Country", "Phone", "WebSite", "Designer", "YearDesigned", "GreensGrassType", "FairwaysGrassType",
+                "MembershipType"}) {
+            o.add(k, c.get(k));
+        }
+        o.addProperty("Latitude", Math.round(c.get("lat").getAsDouble() * SEMI));
+        o.addProperty("Longitude", Math.round(c.get("lon").getAsDouble() * SEMI));
+        o.addProperty("NumberOfHoles", pars(c).size());
+        o.addProperty("DistanceFromOrigin", Double.isNaN(fromLat) ? 0 : Math.round(distanceM(c, fromLat, fromLon)));
+        o.addProperty("SupportsNinePlusNine", pars(c).size() == 9 && sameGroup(c).size() > 1);
+        o.addProperty("HasGreenContour", false);
+        return o;
+    }
+
+    private List<JsonObject> sameGroup(JsonObject c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : courses) {
+            if (e.getAsJsonObject().get("Group").getAsInt() == c.get("Group").getAsInt()) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private static double semiToDeg(String s) {
+        return dbl(s) / SEMI;
+    }
+
+    /** Search by place (radius in meters when given) and/or name, nearest first, paged. */
+    private Reply searchCourses(Req r) {
+        boolean byPlace = r.params.size() >= 3;
+        double lat = byPlace ? semiToDeg(r.p(1)) : Double.NaN, lon = byPlace ? semiToDeg(r.p(0)) : Double.NaN;
+        double radius = r.params.size() == 4 ? dbl(r.p(2)) : Double.MAX_VALUE;
+        String name = r.query.getOrDefault("courseName", "").toLowerCase();
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : courses) {
+            JsonObject c = e.getAsJsonObject();
+            if ((!byPlace || distanceM(c, lat, lon) <= radius) && c.get("Name").getAsString().toLowerCase().contains(name)) {
+                hits.add(c);
+            }
+        }
+        if (byPlace) {
+            hits.sort((a, b) -> Double.compare(distanceM(a, lat, lon), distanceM(b, lat, lon)));
+        } else {
+            hits.sort((a, b) -> a.get("Name").getAsString().compareTo(b.get("Name").getAsString()));
+        }
+        int size = r.intQ("pageSize", 20), page = r.intQ("page", 1);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(hits.size(), page * size); i++) {
+            list.add(courseSummary(hits.get(i), lat, lon));
+        }
+        JsonObject o = new JsonObject();
+        o.add("Courses", list);
+        o.addProperty("TotalRowCount", hits.size());
+        o.addProperty("CurrentPage", page);
+        o.addProperty("PageSize", size);
+        return Reply.json(o);
+    }
+
+    private Reply sameClub(Req r) {
+        JsonObject c = course(Long.parseLong(r.p(1)));
+        if (c == null) {
+            return Reply.status(404);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject o : sameGroup(c)) {
+            list.add(courseSummary(o, c.get("lat").getAsDouble(), c.get("lon").getAsDouble()));
+        }
+        JsonObject o = new JsonObject();
+        o.add("Courses", list);
+        o.addProperty("TotalRowCount", list.size());
+        o.addProperty("CurrentPage", 1);
+        o.addProperty("PageSize", list.size());
+        return Reply.json(o);
+    }
+
+    /** GolfCourseDetailsDTO: pars, tee boxes and holes with each tee's handicap. */
+    private Reply courseDetails(Req r) {
+        JsonObject c = course(Long.parseLong(r.p(0)));
+        if (c == null) {
+            return Reply.status(404);
+        }
+        JsonObject o = new JsonObject();
+        o.add("GlobalLayoutId", c.get("GlobalLayoutId"));
+        o.add("BuildId", c.get("BuildId"));
+        o.add("Name", c.get("Name"));
+        o.addProperty("Latitude", Math.round(c.get("lat").getAsDouble() * SEMI));
+        o.addProperty("Longitude", Math.round(c.get("lon").getAsDouble() * SEMI));
+        o.addProperty("CourseGenVersion", r.intQ("courseGenVersion", 1));
+        o.addProperty("HasGreenContour", false);
+        JsonArray tees = c.getAsJsonArray("tees");
+        o.add("Teeboxes", tees);
+        int total = 0, front = 0;
+        JsonArray holes = new JsonArray();
+        for (int h = 1; h <= pars(c).size(); h++) {
+            int par = par(c, h);
+            total += par;
+            front += h <= 9 ? par : 0;
+            JsonObject hole = new JsonObject();
+            hole.addProperty("Number", h);
+            hole.addProperty("DistanceFromLongestTee", c.getAsJsonArray("distances").get(h - 1).getAsFloat());
+            JsonArray hp = new JsonArray();
+            JsonArray hc = new JsonArray();
+            for (JsonElement t : tees) {
+                JsonObject p = new JsonObject();
+                p.addProperty("Par", par);
+                p.add("Type", t.getAsJsonObject().get("Type"));
+                hp.add(p);
+                JsonObject hcp = new JsonObject();
+                hcp.add("TeeboxName", t.getAsJsonObject().get("Name"));
+                hcp.add("Handicap", c.getAsJsonArray("handicaps").get(h - 1));
+                hcp.add("Type", t.getAsJsonObject().get("Type"));
+                hc.add(hcp);
+            }
+            hole.add("Pars", hp);
+            hole.add("Handicaps", hc);
+            holes.add(hole);
+        }
+        o.add("Holes", holes);
+        JsonArray coursePars = new JsonArray();
+        for (String[] d : new String[][] {{"OUT", String.valueOf(front)}, {"IN", String.valueOf(total - front)},
+                {"TOTAL", String.valueOf(total)}}) {
+            JsonObject p = new JsonObject();
+            p.addProperty("Direction", d[0]);
+            p.addProperty("Par", Integer.parseInt(d[1]));
+            coursePars.add(p);
+        }
+        o.add("Pars", coursePars);
+        return Reply.json(o);
+    }
+
+    private Reply courseHistory(Req r) {
+        JsonObject c = course(Long.parseLong(r.p(0)));
+        if (c == null) {
+            return Reply.status(404);
+        }
+        JsonObject o = new JsonObject();
+        o.add("GlobalLayoutId", c.get("GlobalLayoutId"));
+        Instant asked = Instant.ofEpochMilli(Long.parseLong(r.p(1)));
+        boolean released = !asked.isBefore(Instant.parse(c.get("releaseDate").getAsString()));
+        o.addProperty("BuildId", released ? c.get("BuildId").getAsInt() : 0);
+        o.add("Name", c.get("Name"));
+        return Reply.json(o);
+    }
+
+    /** Gives back those of the sent courses whose shipped build is newer, with that build. */
+    private Reply courseUpdates(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : r.json().getAsJsonArray()) {
+            JsonObject sent = e.getAsJsonObject();
+            JsonObject c = course(sent.get("GlobalLayoutId").getAsLong());
+            if (c != null && c.get("BuildId").getAsInt() > sent.get("BuildId").getAsInt()) {
+                JsonObject u = new JsonObject();
+                u.add("GlobalLayoutId", c.get("GlobalLayoutId"));
+                u.add("BuildId", c.get("BuildId"));
+                out.add(u);
+            }
+        }
+        return Reply.json(out);
+    }
+
+    /** CourseSnapshotItemDTO for the scorecard details. */
+    private JsonObject snapshot(JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.add("courseGlobalId", c.get("GlobalLayoutId"));
+        o.add("courseSnapshotId", c.get("BuildId"));
+        o.add("name", c.get("Name"));
+        o.add("city", c.get("City"));
+        o.add("state", c.get("State"));
+        o.add("country", c.get("Country"));
+        o.add("street", c.get("Street"));
+        o.add("zip", c.get("PostalCode"));
+        o.add("phone", c.get("Phone"));
+        o.add("web", c.get("WebSite"));
+        o.add("designer", c.get("Designer"));
+        o.addProperty("designYear", c.get("YearDesigned").getAsLong());
+        o.add("greensType", c.get("GreensGrassType"));
+        o.add("fairways", c.get("FairwaysGrassType"));
+        StringBuilder holePars = new StringBuilder();
+        int front = 0, total = 0;
+        for (int h = 1; h <= pars(c).size(); h++) {
+            holePars.append(par(c, h));
+            total += par(c, h);
+            front += h <= 9 ? par(c, h) : 0;
+        }
+        o.addProperty("holePars", holePars.toString());
+        o.addProperty("frontNinePar", front);
+        o.addProperty("backNinePar", total - front);
+        o.addProperty("roundPar", total);
+        o.add("releaseDate", c.get("releaseDate"));
+        o.add("tees", c.getAsJsonArray("tees"));
+        return o;
+    }
+
+    // ---- scorecards ----
+
+    /** Multipart FIT files (field userfile), or a JSON scorecard or array of them. */
+    private Reply saveScorecards(Req r) {
+        List<JsonObject> sent = new ArrayList<>();
+        if (r.contentType != null && r.contentType.startsWith("multipart/")) {
+            for (byte[] part : Multipart.parts(r.body, r.contentType)) {
+                sent.add(Scorecards.fromFit(FitReader.read(part), this));
+            }
+        } else {
+            JsonElement e = r.json();
+            for (JsonElement one : e.isJsonArray() ? e.getAsJsonArray() : single(e)) {
+                sent.add(one.getAsJsonObject());
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject sc : sent) {
+            out.add(storeScorecard(sc));
+        }
+        return Reply.json(out);
+    }
+
+    private static JsonArray single(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
+    }
+
+    /** Keeps a scorecard; one with the same player, course and start time as a kept one replaces it. */
+    JsonObject storeScorecard(JsonObject sc) {
+        if (!sc.has("playerProfileId") || sc.get("playerProfileId").isJsonNull()) {
+            sc.addProperty("playerProfileId", userId());
+        }
+        String id = null;
+        for (Map.Entry<String, JsonElement> e : section("scorecards").entrySet()) {
+            JsonObject old = e.getValue().getAsJsonObject();
+            if (str(old, "startTime").equals(str(sc, "startTime")) && str(old, "courseGlobalId").equals(str(sc, "courseGlobalId"))
+                    && str(old, "playerProfileId").equals(str(sc, "playerProfileId"))) {
+                id = e.getKey();
+            }
+        }
+        if (id == null) {
+            id = String.valueOf(nextId());
+        }
+        sc.addProperty("id", Long.parseLong(id));
+        if (!sc.has("roundPlayerName")) {
+            sc.addProperty("roundPlayerName", str(user(), "displayName"));
+        }
+        Scorecards.totals(sc, course(num(sc, "courseGlobalId")));
+        sc.addProperty("lastModifiedDt", Instant.now().toString());
+        section("scorecards").add(id, sc);
+        return sc;
+    }
+
+    /** The player's scorecards, newest first. */
+    List<JsonObject> scorecards() {
+        List<JsonObject> out = new ArrayList<>();
+        long me = userId();
+        for (Map.Entry<String, JsonElement> e : section("scorecards").entrySet()) {
+            if (num(e.getValue().getAsJsonObject(), "playerProfileId") == me) {
+                out.add(e.getValue().getAsJsonObject());
+            }
+        }
+        out.sort((a, b) -> str(b, "startTime").compareTo(str(a, "startTime")));
+        return out;
+    }
+
+    private JsonObject summary(JsonObject sc) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[] {"id", "playerProfileId", "scoreType", "startTime", "endTime", "strokes",
+                "handicappedStrokes", "roundType", "personalPar"}) {
+            o.add(k, sc.get(k));
+        }
+        JsonObject c = course(num(sc, "courseGlobalId"));
+        o.addProperty("courseName", c == null ? str(sc, "courseName") : c.get("Name").getAsString());
+        o.add("roundInProgress", sc.get("inProgress"));
+        o.add("scoreWithoutHandicap", sc.get("score"));
+        o.addProperty("scoreWithHandicap", num(sc, "handicappedStrokes") - (num(sc, "strokes") - num(sc, "score")));
+        o.add("typeScore", sc.get("score"));
+        return o;
+    }
+
+    private Reply scorecardSummaries(Req r) {
+        List<JsonObject> all = scorecards();
+        int per = r.intQ("per-page", 20), page = r.intQ("page", 1);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * per; i < Math.min(all.size(), page * per); i++) {
+            list.add(summary(all.get(i)));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("pageNumber", page);
+        o.addProperty("rowsPerPage", per);
+        o.addProperty("totalRows", all.size());
+        o.add("scorecardSummaries", list);
+        return Reply.json(o);
+    }
+
+    /** ScorecardDetailsJsonDTO for ids joined by '-' (query scorecard-ids, or the path). */
+    private Reply scorecardDetails(Req r) {
+        String ids = r.params.isEmpty() ? r.query.getOrDefault("scorecard-ids", "") : r.p(0);
+        JsonArray details = new JsonArray();
+        Map<String, JsonObject> snapshots = new LinkedHashMap<>();
+        for (String id : ids.split("-")) {
+            JsonElement e = section("scorecards").get(id);
+            if (e == null) {
+                continue;
+            }
+            JsonObject sc = e.getAsJsonObject();
+            JsonObject c = course(num(sc, "courseGlobalId"));
+            JsonObject item = new JsonObject();
+            item.add("scorecard", sc);
+            JsonObject stats = new JsonObject();
+            stats.add("round", Scorecards.roundStats(sc, c, 1, 99));
+            stats.add("frontNine", Scorecards.roundStats(sc, c, 1, 9));
+            stats.add("backNine", Scorecards.roundStats(sc, c, 10, 18));
+            item.add("scorecardStats", stats);
+            JsonArray shotCounts = new JsonArray();
+            for (JsonElement hole : sc.getAsJsonArray("holes")) {
+                JsonElement shots = section("shots").get(id + "/" + hole.getAsJsonObject().get("number").getAsInt());
+                shotCounts.add(shots == null ? 0 : shots.getAsJsonArray().size());
+            }
+            item.add("shotCounts", shotCounts);
+            details.add(item);
+            if (c != null) {
+                snapshots.put(id, snapshot(c));
+            }
+        }
+        if (details.isEmpty()) {
+            return Reply.status(404);
+        }
+        JsonObject o = new JsonObject();
+        o.add("scorecardDetails", details);
+        JsonArray snaps = new JsonArray();
+        snapshots.values().stream().distinct().forEach(snaps::add);
+        o.add("courseSnapshots", snaps);
+        return Reply.json(o);
+    }
+
+    private Reply editScorecard(Req r) {
+        JsonElement e = section("scorecards").get(r.p(0));
+        if (e == null) {
+            return Reply.status(404);
+        }
+        JsonObject sc = e.getAsJsonObject();
+        patch(sc, r.json());
+        Scorecards.totals(sc, course(num(sc, "courseGlobalId")));
+        sc.addProperty("lastModifiedDt", Instant.now().toString());
+        return Reply.json(sc);
+    }
+
+    private Reply deleteScorecard(Req r) {
+        if (section("scorecards").remove(r.p(0)) == null) {
+            return Reply.status(404);
+        }
+        section("shots").keySet().removeIf(k -> k.startsWith(r.p(0) + "/"));
+        return Reply.status(204);
+    }
+
+    /** JSON patch (add, replace, remove) on paths such as /name or /holes/3/strokes (array index). */
+    static void patch(JsonObject target, JsonElement body) {
+        JsonArray ops = body.isJsonArray() ? body.getAsJsonArray() : body.getAsJsonObject().getAsJsonArray("operations");
+        for (JsonElement opEl : ops) {
+            JsonObject op = opEl.getAsJsonObject();
+            String[] path = str(op, "path").substring(1).split("/");
+            JsonElement node = target;
+            for (int i = 0; i < path.length - 1; i++) {
+                node = node.isJsonArray() ? node.getAsJsonArray().get(Integer.parseInt(path[i]))
+                        : node.getAsJsonObject().get(path[i]);
+            }
+            String last = path[path.length - 1];
+            if (node.isJsonArray()) {
+                int i = Integer.parseInt(last);
+                if (str(op, "op").equals("remove")) {
+                    node.getAsJsonArray().remove(i);
+                } else {
+                    node.getAsJsonArray().set(i, op.get("value"));
+                }
+            } else if (str(op, "op").equals("remove")) {
+                node.getAsJsonObject().remove(last);
+            } else {
+                node.getAsJsonObject().add(last, op.get("value"));
+            }
+        }
+    }
+
+    // ---- shots and clubs ----
+
+    private Reply getShots(Req r) {
+        JsonElement sc = section("scorecards").get(r.p(0));
+        if (sc == null) {
+            return Reply.status(404);
+        }
+        String wanted = r.query.getOrDefault("hole-numbers", "");
+        JsonArray holeShots = new JsonArray();
+        Map<String, JsonElement> clubs = new LinkedHashMap<>();
+        for (JsonElement hole : sc.getAsJsonObject().getAsJsonArray("holes")) {
+            String n = hole.getAsJsonObject().get("number").getAsString();
+            if (!wanted.isEmpty() && !List.of(wanted.split("-")).contains(n)) {
+                continue;
+            }
+            JsonObject hs = new JsonObject();
+            hs.addProperty("holeNumber", Integer.parseInt(n));
+            JsonElement shots = section("shots").get(r.p(0) + "/" + n);
+            hs.add("shots", shots == null ? new JsonArray() : shots);
+            if (shots != null) {
+                for (JsonElement s : shots.getAsJsonArray()) {
+                    JsonElement club = s.getAsJsonObject().get("clubId");
+                    if (club != null && !club.isJsonNull() && section("clubs").has(club.getAsString())) {
+                        clubs.put(club.getAsString(), section("clubs").get(club.getAsString()));
+                    }
+                }
+            }
+            holeShots.add(hs);
+        }
+        JsonObject o = new JsonObject();
+        o.add("holeShots", holeShots);
+        JsonArray clubList = new JsonArray();
+        clubs.values().forEach(clubList::add);
+        o.add("clubDetails", clubList);
+        return Reply.json(o);
+    }
+
+    /** Keeps a hole's shots in order, numbering them and measuring each from its start to its end. */
+    private Reply saveShots(Req r) {
+        if (!section("scorecards").has(r.p(0))) {
+            return Reply.status(404);
+        }
+        JsonArray shots = r.json().getAsJsonArray();
+        int order = 1;
+        for (JsonElement e : shots) {
+            JsonObject s = e.getAsJsonObject();
+            if (!s.has("id") || s.get("id").isJsonNull() || s.get("id").getAsLong() <= 0) {
+                s.addProperty("id", nextId());
+            }
+            s.addProperty("scorecardId", Long.parseLong(r.p(0)));
+            s.addProperty("holeNumber", Integer.parseInt(r.p(1)));
+            s.addProperty("playerProfileId", userId());
+            s.addProperty("shotOrder", order++);
+            JsonObject a = obj(s, "startLoc"), b = obj(s, "endLoc");
+            if (a != null && b != null && a.has("lat") && b.has("lat")) {
+                JsonObject from = new JsonObject();
+                from.addProperty("lat", a.get("lat").getAsDouble() / SEMI);
+                from.addProperty("lon", a.get("lon").getAsDouble() / SEMI);
+                s.addProperty("meters", distanceM(from, b.get("lat").getAsDouble() / SEMI, b.get("lon").getAsDouble() / SEMI));
+            }
+            s.addProperty("lastModifiedTime", Instant.now().toString());
+        }
+        section("shots").add(r.p(0) + "/" + r.p(1), shots);
+        return Reply.json(shots);
+    }
+
+    /** The player's clubs, each with its shot count and average distance from the kept shots. */
+    private Reply clubs(Req r) {
+        boolean retired = Boolean.parseBoolean(r.query.getOrDefault("retired", "false"));
+        boolean deleted = Boolean.parseBoolean(r.query.getOrDefault("deleted", "false"));
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : section("clubs").entrySet()) {
+            JsonObject club = e.getValue().getAsJsonObject().deepCopy();
+            if ((!retired && bool(club, "retired")) || (!deleted && bool(club, "deleted"))) {
+                continue;
+            }
+            int count = 0;
+            double meters = 0;
+            for (Map.Entry<String, JsonElement> hole : section("shots").entrySet()) {
+                for (JsonElement s : hole.getValue().getAsJsonArray()) {
+                    JsonObject shot = s.getAsJsonObject();
+                    if (e.getKey().equals(str(shot, "clubId")) && shot.has("meters")) {
+                        count++;
+                        meters += shot.get("meters").getAsDouble();
+                    }
+                }
+            }
+            club.addProperty("swingCount", count);
+            if (count > 0) {
+                club.addProperty("averageDistance", Math.round(meters / count));
+            }
+            out.add(club);
+        }
+        return Reply.json(out);
+    }
+
+    // ---- stats, activities, course layout ----
+
+    private JsonObject playerStats() {
+        return Scorecards.playerStats(scorecards(), this);
+    }
+
+    private Reply activities(Req r) {
+        String filter = r.query.getOrDefault("filter", "ALL");
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonObject sc : scorecards()) {
+            boolean sim = "SIMULATION".equals(str(sc, "roundType"));
+            if (filter.equals("ALL") || filter.equals("GOLF") || (filter.equals("ROUND") && !sim) || (filter.equals("SIM") && sim)) {
+                cards.add(sc);
+            }
+        }
+        return activityPage(cards, r, filter.equals("ALL") || filter.equals("TOURNAMENT"));
+    }
+
+    private Reply activityPage(List<JsonObject> cards, Req r, boolean withTournaments) {
+        int per = r.intQ("per-page", 20), page = r.intQ("page", 1);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * per; i < Math.min(cards.size(), page * per); i++) {
+            list.add(activity(cards.get(i)));
+        }
+        JsonArray tours = new JsonArray();
+        if (withTournaments && page == 1) {
+            for (Map.Entry<String, JsonElement> t : section("tournaments").entrySet()) {
+                JsonObject lb = t.getValue().getAsJsonObject();
+                JsonObject a = new JsonObject();
+                for (String k : new String[] {"id", "ownerProfileId", "name", "courseName", "startTime", "accessType"}) {
+                    a.add(k, lb.get(k));
+                }
+                JsonArray standings = standings(t.getKey());
+                a.addProperty("totalNumStandings", standings.size());
+                a.addProperty("totalNumInvitees", invitees(t.getKey()).size());
+                a.addProperty("totalNumWinners", standings.isEmpty() ? 0 : 1);
+                tours.add(a);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("pageNumber", page);
+        o.addProperty("rowsPerPage", per);
+        o.addProperty("hasNextPage", cards.size() > page * per);
+        o.add("scorecardActivities", list);
+        o.add("tournamentActivities", tours);
+        o.add("solriNoActivities", new JsonArray());
+        return Reply.json(o);
+    }
+
+    private JsonObject activity(JsonObject sc) {
+        JsonObject a = summary(sc);
+        a.add("holesCompleted", sc.get("holesCompleted"));
+        JsonObject c = course(num(sc, "courseGlobalId"));
+        a.addProperty("holePars", c == null ? "" : snapshot(c).get("holePars").getAsString());
+        JsonArray holes = new JsonArray();
+        for (JsonElement h : sc.getAsJsonArray("holes")) {
+            JsonObject hole = h.getAsJsonObject(), o = new JsonObject();
+            o.add("number", hole.get("number"));
+            o.add("strokes", hole.get("strokes"));
+            o.addProperty("typeScore", num(hole, "strokes") - par(c, hole.get("number").getAsInt()));
+            holes.add(o);
+        }
+        a.add("activityHoles", holes);
+        return a;
+    }
+
+    private Reply courseLayout(Req r) {
+        JsonObject c = course(Long.parseLong(r.p(0)));
+        if (c == null) {
+            return Reply.status(404);
+        }
+        int count = 0;
+        JsonArray types = new JsonArray();
+        for (JsonObject sc : scorecards()) {
+            if (num(sc, "courseGlobalId") == c.get("GlobalLayoutId").getAsLong()) {
+                count++;
+                if (!types.contains(sc.get("roundType"))) {
+                    types.add(sc.get("roundType"));
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("courseGlobalId", c.get("GlobalLayoutId"));
+        o.add("releaseDate", c.get("releaseDate"));
+        o.addProperty("noOfScorecards", count);
+        o.add("statsRoundTypes", types);
+        return Reply.json(single(o));
+    }
+
+    // ---- badges ----
+
+    /** Each shipped badge with the player's progress toward it, and when earned, the scorecard that earned it. */
+    private JsonObject badge(int badgeId) {
+        List<JsonObject> cards = scorecards();
+        cards.sort((a, b) -> str(a, "startTime").compareTo(str(b, "startTime")));
+        for (JsonElement e : badges) {
+            JsonObject def = e.getAsJsonObject();
+            if (def.get("badgeId").getAsInt() != badgeId) {
+                continue;
+            }
+            JsonObject b = new JsonObject();
+            for (String k : new String[] {"badgeId", "badgeKey", "badgeName", "badgePoints"}) {
+                b.add(k, def.get(k));
+            }
+            b.addProperty("badgeCategoryId", 10);
+            b.addProperty("userProfileId", userId());
+            b.add("userDisplayName", user().get("displayName"));
+            double target = def.get("target").getAsDouble(), progress = 0;
+            JsonObject earnedBy = null;
+            for (JsonObject sc : cards) {
+                String rule = def.get("rule").getAsString();
+                if (rule.equals("under")) {
+                    boolean full = num(sc, "holesCompleted") == 18 && num(sc, "strokes") < target;
+                    progress = Math.max(progress, full ? target : 0);
+                } else {
+                    progress += rule.equals("rounds") ? 1 : Scorecards.count(sc, course(num(sc, "courseGlobalId")), rule);
+                }
+                if (earnedBy == null && progress >= target) {
+                    earnedBy = sc;
+                }
+            }
+            b.addProperty("badgeProgressValue", Math.min(progress, target));
+            b.addProperty("badgeTargetValue", target);
+            b.addProperty("earnedByMe", earnedBy != null);
+            if (earnedBy != null) {
+                b.add("badgeEarnedDate", earnedBy.get("startTime"));
+                b.addProperty("badgeEarnedNumber", 1);
+                b.addProperty("badgeAssocTypeId", 1); // ACTIVITIES
+                b.addProperty("badgeAssocDataId", str(earnedBy, "id"));
+                b.addProperty("badgeIsViewed", section("badgesViewed").has(def.get("badgeId").getAsString()));
+            }
+            return b;
+        }
+        return null;
+    }
+
+    private JsonArray badgeList(boolean earned) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : badges) {
+            JsonObject b = badge(e.getAsJsonObject().get("badgeId").getAsInt());
+            if (bool(b, "earnedByMe") == earned) {
+                out.add(b);
+            }
+        }
+        return out;
+    }
+
+    private Reply relatedBadges(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : badgeList(true)) {
+            if (r.p(1).equals(str(e.getAsJsonObject(), "badgeAssocDataId"))) {
+                out.add(e);
+            }
+        }
+        return Reply.json(out);
+    }
+
+    private Reply badgeScorecards(Req r) {
+        JsonObject b = badge(Integer.parseInt(r.p(1)));
+        List<JsonObject> cards = new ArrayList<>();
+        if (b != null && bool(b, "earnedByMe")) {
+            cards.add(section("scorecards").getAsJsonObject(str(b, "badgeAssocDataId")));
+        }
+        return activityPage(cards, r, false);
+    }
+
+    // ---- tournaments and leaderboards ----
+
+    private Reply saveTournament(long id, JsonObject t) {
+        JsonObject c = course(num(t, "courseGlobalId"));
+        JsonObject lb = new JsonObject();
+        lb.addProperty("id", id);
+        lb.add("name", t.get("name"));
+        lb.add("courseGlobalId", t.get("courseGlobalId"));
+        lb.add("backNineCourseGlobalId", t.get("backNineCourseGlobalId"));
+        lb.addProperty("courseName", c == null ? str(t, "courseName") : c.get("Name").getAsString());
+        lb.add("roundType", t.get("roundType"));
+        String date = str(t, "startDate");
+        Instant start = date.length() == 10 ? Instant.parse(date + "T00:00:00Z") : Instant.parse(date);
+        start = start.plus(num(t, "startHour"), ChronoUnit.HOURS).plus(num(t, "startMinute"), ChronoUnit.MINUTES);
+        lb.addProperty("startTime", start.toString());
+        lb.addProperty("finishTime", start.plus(1, ChronoUnit.DAYS).toString());
+        lb.addProperty("ownerProfileId", userId());
+        lb.add("ownerName", user().get("fullName"));
+        lb.add("ownerDisplayName", user().get("displayName"));
+        lb.addProperty("accessType", "PRIVATE");
+        int holes = c == null ? 18 : pars(c).size();
+        lb.addProperty("courseHolesCount", holes);
+        JsonArray numbers = new JsonArray();
+        for (int h = 1; h <= holes; h++) {
+            numbers.add(h);
+        }
+        lb.add("holes", numbers);
+        section("tournaments").add(String.valueOf(id), lb);
+        return Reply.json(tournament(String.valueOf(id)));
+    }
+
+    private JsonArray invitees(String id) {
+        JsonObject me = new JsonObject();
+        me.addProperty("playerProfileId", userId());
+        me.add("playerName", user().get("fullName"));
+        me.add("playerDisplayName", user().get("displayName"));
+        JsonElement answer = section("invitations").get(id);
+        me.addProperty("status", answer == null ? "ACCEPTED" : answer.getAsString());
+        return single(me);
+    }
+
+    private JsonObject tournament(String id) {
+        JsonObject o = new JsonObject();
+        JsonObject lb = section("tournaments").getAsJsonObject(id).deepCopy();
+        lb.addProperty("rankedPlayersCount", standings(id).size());
+        o.add("leaderboard", lb);
+        JsonObject inv = new JsonObject();
+        inv.add("invitees", invitees(id));
+        o.add("invitees", inv);
+        return o;
+    }
+
+    private Reply upcoming() {
+        String now = Instant.now().toString();
+        String best = null;
+        for (Map.Entry<String, JsonElement> t : section("tournaments").entrySet()) {
+            String start = str(t.getValue().getAsJsonObject(), "startTime");
+            if (start.compareTo(now) >= 0 && (best == null
+                    || start.compareTo(str(section("tournaments").getAsJsonObject(best), "startTime")) < 0)) {
+                best = t.getKey();
+            }
+        }
+        return best == null ? Reply.status(204) : Reply.json(tournament(best));
+    }
+
+    /** Scorecards on the tournament's course within its day, ranked by score to par (ties share a rank). */
+    private JsonArray standings(String id) {
+        JsonObject lb = section("tournaments").getAsJsonObject(id);
+        String from = str(lb, "startTime"), to = str(lb, "finishTime");
+        List<JsonObject> cards = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : section("scorecards").entrySet()) {
+            JsonObject sc = e.getValue().getAsJsonObject();
+            String start = str(sc, "startTime");
+            if (num(sc, "courseGlobalId") == num(lb, "courseGlobalId") && start.compareTo(from) >= 0 && start.compareTo(to) < 0) {
+                cards.add(sc);
+            }
+        }
+        cards.sort((a, b) -> Long.compare(num(a, "score"), num(b, "score")));
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < cards.size(); i++) {
+            JsonObject sc = cards.get(i), s = new JsonObject();
+            int rank = i;
+            while (rank > 0 && num(cards.get(rank - 1), "score") == num(sc, "score")) {
+                rank--;
+            }
+            boolean tied = rank < i || (i + 1 < cards.size() && num(cards.get(i + 1), "score") == num(sc, "score"));
+            s.addProperty("leaderboardStandingId", Long.parseLong(id) * 1000 + i);
+            s.addProperty("leaderboardId", Long.parseLong(id));
+            s.add("scorecardId", sc.get("id"));
+            s.add("playerProfileId", sc.get("playerProfileId"));
+            s.add("playerName", sc.get("roundPlayerName"));
+            s.add("playerDisplayName", sc.get("roundPlayerName"));
+            s.add("startTime", sc.get("startTime"));
+            s.add("finishTime", sc.get("endTime"));
+            s.add("strokes", sc.get("strokes"));
+            s.add("handicappedStrokes", sc.get("handicappedStrokes"));
+            s.add("score", sc.get("score"));
+            s.add("courseHandicap", sc.get("playerHandicap"));
+            s.add("holesCompleted", sc.get("holesCompleted"));
+            s.addProperty("rank", (tied ? "T" : "") + (rank + 1));
+            s.addProperty("status", bool(sc, "inProgress") ? "IN_PROGRESS" : "COMPLETE");
+            out.add(s);
+        }
+        return out;
+    }
+
+    private JsonObject leaderboard(String id, Req r) {
+        JsonArray all = standings(id);
+        int per = r.intQ("per-page", 20), page = r.intQ("page", 1);
+        JsonArray paged = new JsonArray();
+        JsonElement mine = JsonNull.INSTANCE;
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject s = all.get(i).getAsJsonObject();
+            if (i >= (page - 1) * per && i < page * per) {
+                paged.add(s);
+            }
+            if (num(s, "playerProfileId") == userId() && mine.isJsonNull()) {
+                mine = s;
+            }
+        }
+        JsonObject standings = new JsonObject();
+        standings.add("currentPlayerStanding", mine);
+        standings.add("paginatedStandings", paged);
+        JsonObject summary = new JsonObject();
+        summary.addProperty("totalComments", comments(id).getAsJsonArray("comments").size());
+        summary.addProperty("totalUnreadComments", 0);
+        JsonObject o = new JsonObject();
+        o.add("leaderboard", tournament(id).get("leaderboard"));
+        o.add("commentSummary", summary);
+        o.add("standings", standings);
+        return o;
+    }
+
+    private Reply latestLeaderboard(Req r) {
+        String best = null;
+        for (Map.Entry<String, JsonElement> t : section("tournaments").entrySet()) {
+            if (best == null || str(t.getValue().getAsJsonObject(), "startTime")
+                    .compareTo(str(section("tournaments").getAsJsonObject(best), "startTime")) > 0) {
+                best = t.getKey();
+            }
+        }
+        return best == null ? Reply.status(204) : Reply.json(leaderboard(best, r));
+    }
+
+    private Reply scorecardLeaderboard(Req r) {
+        for (Map.Entry<String, JsonElement> t : section("tournaments").entrySet()) {
+            for (JsonElement s : standings(t.getKey())) {
+                if (r.p(0).equals(str(s.getAsJsonObject(), "scorecardId"))) {
+                    return Reply.json(leaderboard(t.getKey(), r));
+                }
+            }
+        }
+        return Reply.status(404);
+    }
+
+    private JsonObject comments(String leaderboardId) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : section("comments").entrySet()) {
+            if (leaderboardId.equals(str(e.getValue().getAsJsonObject(), "leaderboardId"))) {
+                list.add(e.getValue());
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("comments", list);
+        return o;
+    }
+
+    private Reply addComment(Req r) {
+        if (!section("tournaments").has(r.p(0))) {
+            return Reply.status(404);
+        }
+        JsonElement body = r.json();
+        JsonObject c = new JsonObject();
+        long id = nextId();
+        c.addProperty("id", id);
+        c.addProperty("leaderboardId", Long.parseLong(r.p(0)));
+        c.addProperty("playerProfileId", userId());
+        c.add("playerName", user().get("displayName"));
+        c.addProperty("commentBody", body.isJsonPrimitive() ? body.getAsString() : str(body.getAsJsonObject(), "commentBody"));
+        c.addProperty("commentTimestamp", Instant.now().toString());
+        section("comments").add(String.valueOf(id), c);
+        return Reply.json(c);
+    }
+
+    private Reply appendDoc(String path, JsonElement item) {
+        JsonObject docs = section("docs");
+        if (!docs.has(path)) {
+            docs.add(path, new JsonArray());
+        }
+        docs.getAsJsonArray(path).add(item);
+        return Reply.status(204);
+    }
+
+    // ---- json helpers ----
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static long num(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? 0 : e.getAsLong();
+    }
+
+    static boolean bool(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+
+    static JsonObject obj(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || !e.isJsonObject() ? null : e.getAsJsonObject();
+    }
+}

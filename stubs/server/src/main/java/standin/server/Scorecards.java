@@ -1,0 +1,333 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import static standin.server.GolfServer.bool;
+import static standin.server.GolfServer.num;
+
+/**
+ * Part of the stand-in back end (see GolfServer): turns an uploaded FIT scorecard into the scorecard JSON the app
+ * reads (ScorecardDetailDTO), and computes totals, round statistics and the player's statistics from scorecards.
+ */
+final class Scorecards {
+
+    /** FIT time starts at 1989-12-31T00:00:00Z. */
+    private static final long FIT_EPOCH = 631065600L;
+    private static final String[] ROUND_TYPES = {"ALL", "FRONT_9", "BACK_9", "VIRTUAL", "SIMULATION"};
+    private static final String[] SCORING = {"STROKE_PLAY", "STABLEFORD", "MATCH_PLAY", "SKINS_GAME", "SCRAMBLE"};
+    private static final String[] FAIRWAY = {"LEFT", "RIGHT", "HIT", null};
+
+    private Scorecards() {
+    }
+
+    /** Round info (190), course hole info (192) and the first player's hole stats (193). */
+    static JsonObject fromFit(List<FitReader.Mesg> mesgs, GolfServer server) {
+        JsonObject sc = new JsonObject();
+        Map<Long, JsonObject> holes = new TreeMap<>();
+        Map<Long, FitReader.Mesg> courseHoles = new TreeMap<>();
+        for (FitReader.Mesg m : mesgs) {
+            switch (m.num) {
+                case 190 -> {
+                    sc.addProperty("courseGlobalId", m.num(0, 0));
+                    sc.addProperty("courseName", m.str(1));
+                    sc.addProperty("frontNineGlobalCourseId", m.num(0, 0));
+                    if (m.fields.containsKey(15)) {
+                        sc.addProperty("backNineGlobalCourseId", m.num(15, 0));
+                    }
+                    sc.addProperty("startTime", time(m.num(3, m.num(253, 0))));
+                    if (m.fields.containsKey(4)) {
+                        sc.addProperty("endTime", time(m.num(4, 0)));
+                    }
+                    sc.addProperty("inProgress", !m.fields.containsKey(4));
+                    sc.addProperty("scoreType", name(SCORING, m.num(5, 0)));
+                    sc.addProperty("useHandicapScoring", m.num(6, 0) == 1);
+                    sc.addProperty("useStrokeCounting", m.num(7, 0) == 1);
+                    sc.addProperty("teeBox", m.str(11));
+                    if (m.fields.containsKey(12)) {
+                        sc.addProperty("teeBoxSlope", m.num(12, 0));
+                    }
+                    if (m.dbl(21) != null) {
+                        sc.addProperty("teeBoxRating", Math.round(m.dbl(21) * 10) / 10.0);
+                    }
+                    if (m.fields.containsKey(13)) {
+                        sc.addProperty("distanceWalked", m.num(13, 0) / 10);
+                    }
+                    if (m.fields.containsKey(14)) {
+                        sc.addProperty("stepsTaken", m.num(14, 0));
+                    }
+                    sc.addProperty("roundType", name(ROUND_TYPES, m.num(17, 0)));
+                    if (m.fields.containsKey(19)) {
+                        sc.addProperty("playerProfileId", m.num(19, 0));
+                    }
+                    if (m.fields.containsKey(20)) {
+                        sc.addProperty("playerHandicap", m.num(20, 0));
+                    }
+                    sc.addProperty("publicRound", m.num(23, 0) == 1);
+                    sc.addProperty("excludeFromStats", m.num(29, 0) == 1);
+                    sc.addProperty("startingHole", m.num(30, 1));
+                }
+                case 192 -> courseHoles.put(m.num(0, 0), m);
+                case 193 -> {
+                    if (m.num(0, 0) != 0) {
+                        continue;
+                    }
+                    JsonObject h = new JsonObject();
+                    h.addProperty("number", m.num(1, 0));
+                    if (m.fields.containsKey(2)) {
+                        h.addProperty("strokes", m.num(2, 0));
+                    }
+                    if (m.fields.containsKey(3)) {
+                        h.addProperty("handicapScore", m.num(3, 0));
+                    }
+                    if (m.fields.containsKey(5)) {
+                        h.addProperty("putts", m.num(5, 0));
+                    }
+                    if (m.fields.containsKey(6)) {
+                        h.addProperty("fairwayShotOutcome", name(FAIRWAY, m.num(6, 3)));
+                    }
+                    if (m.fields.containsKey(9)) {
+                        h.addProperty("penalties", m.num(9, 0));
+                    }
+                    holes.put(m.num(1, 0), h);
+                }
+                default -> {
+                }
+            }
+        }
+        if (!sc.has("courseGlobalId")) {
+            throw new IllegalArgumentException("FIT file holds no round info");
+        }
+        JsonObject course = server.course(num(sc, "courseGlobalId"));
+        if (course != null) {
+            sc.addProperty("courseSnapshotId", course.get("BuildId").getAsLong());
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Long, JsonObject> e : holes.entrySet()) {
+            FitReader.Mesg info = courseHoles.get(e.getKey());
+            if (info != null) {
+                e.getValue().addProperty("par", info.num(2, 0));
+                if (info.fields.containsKey(4)) {
+                    e.getValue().addProperty("pinPositionLat", info.num(4, 0));
+                    e.getValue().addProperty("pinPositionLon", info.num(5, 0));
+                }
+            }
+            list.add(e.getValue());
+        }
+        sc.add("holes", list);
+        return sc;
+    }
+
+    private static String time(long fitSeconds) {
+        return Instant.ofEpochSecond(fitSeconds + FIT_EPOCH).toString();
+    }
+
+    private static String name(String[] names, long value) {
+        return value >= 0 && value < names.length ? names[(int) value] : null;
+    }
+
+    /** The hole's par: as the upload gave it, else the course's. */
+    static int par(JsonObject hole, JsonObject course) {
+        long given = num(hole, "par");
+        if (given > 0) {
+            return (int) given;
+        }
+        JsonArray pars = course == null ? null : course.getAsJsonArray("pars");
+        int n = (int) num(hole, "number");
+        return pars == null || n < 1 || n > pars.size() ? 0 : pars.get(n - 1).getAsInt();
+    }
+
+    /** Strokes, holes completed, score to par and handicapped strokes from the holes. */
+    static void totals(JsonObject sc, JsonObject course) {
+        if (!sc.has("holes") || !sc.get("holes").isJsonArray()) {
+            sc.add("holes", new JsonArray());
+        }
+        long strokes = 0, par = 0, completed = 0, handicapScores = 0;
+        boolean anyHandicapScore = false;
+        for (JsonElement e : sc.getAsJsonArray("holes")) {
+            JsonObject h = e.getAsJsonObject();
+            if (num(h, "strokes") > 0) {
+                strokes += num(h, "strokes");
+                par += par(h, course);
+                completed++;
+                if (h.has("handicapScore") && !h.get("handicapScore").isJsonNull()) {
+                    anyHandicapScore = true;
+                    handicapScores += num(h, "handicapScore");
+                }
+            }
+        }
+        sc.addProperty("strokes", strokes);
+        sc.addProperty("holesCompleted", completed);
+        sc.addProperty("score", strokes - par);
+        sc.addProperty("handicappedStrokes", anyHandicapScore ? handicapScores
+                : strokes - (bool(sc, "useHandicapScoring") ? num(sc, "playerHandicap") : 0));
+    }
+
+    /** RoundDTO over the holes numbered from..to. */
+    static JsonObject roundStats(JsonObject sc, JsonObject course, int from, int to) {
+        long strokes = 0, putts = 0, played = 0, par = 0, handicapped = 0;
+        long[] byDiff = new long[6]; // <=-3, -2, -1, 0, +1, >=+2
+        long fwHit = 0, fwLeft = 0, fwRight = 0, fwRecorded = 0, gir = 0, greens = 0, upsAndDowns = 0;
+        for (JsonElement e : sc.getAsJsonArray("holes")) {
+            JsonObject h = e.getAsJsonObject();
+            long n = num(h, "number"), s = num(h, "strokes");
+            if (n < from || n > to || s <= 0) {
+                continue;
+            }
+            int p = par(h, course);
+            played++;
+            strokes += s;
+            par += p;
+            handicapped += h.has("handicapScore") ? num(h, "handicapScore") : s;
+            byDiff[(int) Math.max(0, Math.min(5, s - p + 3))]++;
+            String fw = GolfServer.str(h, "fairwayShotOutcome");
+            if (p > 3 && !fw.isEmpty()) {
+                fwRecorded++;
+                fwHit += fw.equals("HIT") ? 1 : 0;
+                fwLeft += fw.equals("LEFT") ? 1 : 0;
+                fwRight += fw.equals("RIGHT") ? 1 : 0;
+            }
+            if (h.has("putts") && !h.get("putts").isJsonNull()) {
+                long hp = num(h, "putts");
+                greens++;
+                putts += hp;
+                gir += s - hp <= p - 2 ? 1 : 0;
+                upsAndDowns += s - hp > p - 2 && s <= p && hp == 1 ? 1 : 0;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("holesPlayed", played);
+        o.addProperty("strokes", strokes);
+        o.addProperty("putts", putts);
+        o.addProperty("handicappedStrokes", handicapped);
+        o.addProperty("scoreWithoutHandicap", strokes - par);
+        o.addProperty("scoreWithHandicap", handicapped - par);
+        o.addProperty("holesDoubleEagleOrUnder", byDiff[0]);
+        o.addProperty("holesEagle", byDiff[1]);
+        o.addProperty("holesBirdie", byDiff[2]);
+        o.addProperty("holesPar", byDiff[3]);
+        o.addProperty("holesBogey", byDiff[4]);
+        o.addProperty("holesOverBogey", byDiff[5]);
+        o.addProperty("holesUnderPar", byDiff[0] + byDiff[1] + byDiff[2]);
+        o.addProperty("fairwaysHit", fwHit);
+        o.addProperty("fairwaysLeft", fwLeft);
+        o.addProperty("fairwaysRight", fwRight);
+        o.addProperty("fairwaysRecorded", fwRecorded);
+        o.addProperty("greensInRegulation", gir);
+        o.addProperty("greensRecorded", greens);
+        o.addProperty("upsAndDowns", upsAndDowns);
+        o.addProperty("chips", 0);
+        return o;
+    }
+
+    /** Holes of a scorecard that count for a badge rule: birdies (one under par) or eagles (two or more under). */
+    static int count(JsonObject sc, JsonObject course, String rule) {
+        int n = 0;
+        for (JsonElement e : sc.getAsJsonArray("holes")) {
+            JsonObject h = e.getAsJsonObject();
+            long diff = num(h, "strokes") - par(h, course);
+            if (num(h, "strokes") > 0 && (rule.equals("birdies") ? diff == -1 : rule.equals("eagles") && diff <= -2)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** PlayerStatsDTO from the finished rounds that count for stats. */
+    static JsonObject playerStats(List<JsonObject> cards, GolfServer server) {
+        List<JsonObject> rounds = new ArrayList<>();
+        for (JsonObject sc : cards) {
+            if (!bool(sc, "excludeFromStats") && !bool(sc, "inProgress") && num(sc, "holesCompleted") > 0) {
+                rounds.add(sc);
+            }
+        }
+        long fwHit = 0, fwLeft = 0, fwRight = 0, fwRec = 0, gir = 0, greens = 0, putts = 0, penalties = 0;
+        List<Double> differentials = new ArrayList<>();
+        for (JsonObject sc : rounds) {
+            JsonObject st = roundStats(sc, server.course(num(sc, "courseGlobalId")), 1, 99);
+            fwHit += num(st, "fairwaysHit");
+            fwLeft += num(st, "fairwaysLeft");
+            fwRight += num(st, "fairwaysRight");
+            fwRec += num(st, "fairwaysRecorded");
+            gir += num(st, "greensInRegulation");
+            greens += num(st, "greensRecorded");
+            putts += num(st, "putts");
+            for (JsonElement h : sc.getAsJsonArray("holes")) {
+                penalties += num(h.getAsJsonObject(), "penalties");
+            }
+            if (num(sc, "holesCompleted") == 18 && num(sc, "teeBoxSlope") > 0 && sc.has("teeBoxRating")
+                    && differentials.size() < 20) {
+                differentials.add((num(sc, "strokes") - sc.get("teeBoxRating").getAsDouble()) * 113 / num(sc, "teeBoxSlope"));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("numRounds", rounds.size());
+        o.add("nineHoleRoundSummary", summary(rounds, 9));
+        o.add("eighteenHoleRoundSummary", summary(rounds, 18));
+        JsonObject rs = new JsonObject();
+        if (fwRec > 0) {
+            rs.addProperty("percentFairwayHit", 100f * fwHit / fwRec);
+            rs.addProperty("percentFairwayLeft", 100f * fwLeft / fwRec);
+            rs.addProperty("percentFairwayRight", 100f * fwRight / fwRec);
+        }
+        if (greens > 0) {
+            rs.addProperty("percentGir", 100f * gir / greens);
+            rs.addProperty("puttsPerHole", (float) putts / greens);
+        }
+        o.add("roundStat", rs);
+        if (!rounds.isEmpty()) {
+            o.addProperty("penaltiesPerRound", (float) penalties / rounds.size());
+        }
+        Double index = handicapIndex(differentials);
+        if (index != null) {
+            o.addProperty("handicap", index);
+        }
+        return o;
+    }
+
+    private static JsonObject summary(List<JsonObject> rounds, int holes) {
+        int n = 0;
+        long best = Long.MAX_VALUE, total = 0;
+        for (JsonObject sc : rounds) {
+            if (num(sc, "holesCompleted") == holes) {
+                n++;
+                total += num(sc, "strokes");
+                best = Math.min(best, num(sc, "strokes"));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("numRounds", n);
+        if (n > 0) {
+            o.addProperty("bestScore", best);
+            o.addProperty("averageScore", Math.round((double) total / n));
+        }
+        return o;
+    }
+
+    /**
+     * Handicap index from the latest (at most 20) 18-hole differentials: the mean of the lowest few, as many as
+     * the count allows (1 of 3 to 5, 2 of 6 to 8, ... 8 of 20), with the small-count adjustments; none under 3.
+     */
+    static Double handicapIndex(List<Double> differentials) {
+        int n = differentials.size();
+        if (n < 3) {
+            return null;
+        }
+        int[] use = {0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3, 4, 4, 4, 5, 5, 6, 6, 7, 8};
+        double[] adjust = {0, 0, 0, -2, -1, 0, -1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        List<Double> sorted = new ArrayList<>(differentials);
+        sorted.sort(Double::compare);
+        double sum = 0;
+        for (int i = 0; i < use[n]; i++) {
+            sum += sorted.get(i);
+        }
+        return Math.round((sum / use[n] + adjust[n]) * 10) / 10.0;
+    }
+}
