@@ -117,7 +117,7 @@ public final class GolfServer {
         db = Files.exists(dataFile)
                 ? JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject() : new JsonObject();
         for (String section : new String[] {"scorecards", "shots", "clubs", "tournaments", "comments", "consents",
-                "devices", "docs", "badgesViewed", "invitations"}) {
+                "devices", "docs", "badgesViewed", "invitations", "simSessions"}) {
             if (!db.has(section)) {
                 db.add(section, new JsonObject());
             }
@@ -290,6 +290,42 @@ public final class GolfServer {
         on("GET", GOLF + "badge/earned/scorecards/{displayName}/{badgeId}", this::badgeScorecards);
         on("GET", GOLF + "course-layout/{id}", this::courseLayout);
         on("POST", GOLF + "course-layout/sim/usage", r -> appendDoc(r.path, r.json()));
+
+        // golf: simulator sessions, kept by client key
+        on("POST", GOLF + "sim/session", this::saveSimSession);
+        on("GET", GOLF + "sim/session/summary", this::simSummaries);
+        on("GET", GOLF + "sim/session/{key}", r -> {
+            JsonElement e = section("simSessions").get(r.p(0));
+            return e == null ? Reply.status(404) : Reply.json(e);
+        });
+        on("DELETE", GOLF + "sim/session/{key}", r -> Reply.status(section("simSessions").remove(r.p(0)) == null ? 404 : 204));
+        on("GET", GOLF + "sim/session/{key}/shot/{shot}", r -> {
+            JsonObject shot = simShot(r.p(0), r.p(1));
+            return shot == null ? Reply.status(404) : Reply.json(shot);
+        });
+        on("PATCH", GOLF + "sim/session/{key}/shot/{shot}", r -> {
+            JsonObject shot = simShot(r.p(0), r.p(1));
+            if (shot == null) {
+                return Reply.status(404);
+            }
+            patch(shot, r.json());
+            return Reply.json(shot);
+        });
+        on("DELETE", GOLF + "sim/session/{key}/shot/{shot}", r -> {
+            JsonObject shot = simShot(r.p(0), r.p(1));
+            if (shot == null) {
+                return Reply.status(404);
+            }
+            JsonObject session = section("simSessions").getAsJsonObject(r.p(0));
+            session.getAsJsonArray("shots").remove(shot);
+            simTotals(session);
+            return Reply.status(204);
+        });
+
+        // subscriptions: nothing is ever bought here, so no subscription is held and no receipt is accepted
+        on("GET", "/api/subscription/customers/{id}/subscriptions", r -> Reply.json(new JsonArray()));
+        on("POST", GOLF + "app-store/subscriptions/{guid}", r -> Reply.status(402));
+        on("POST", GOLF + "subscription/Google", r -> Reply.status(402));
 
         // golf: clubs
         on("GET", GOLF + "club/player", this::clubs);
@@ -1048,6 +1084,66 @@ public final class GolfServer {
             out.add(club);
         }
         return Reply.json(out);
+    }
+
+    // ---- simulator sessions ----
+
+    private Reply saveSimSession(Req r) {
+        JsonObject session = r.json().getAsJsonObject();
+        JsonObject summary = obj(session, "summary");
+        if (summary == null || str(summary, "clientKey").isEmpty()) {
+            return Reply.status(400);
+        }
+        JsonElement old = section("simSessions").get(str(summary, "clientKey"));
+        summary.addProperty("solriNoId", old == null ? nextId() : num(obj(old.getAsJsonObject(), "summary"), "solriNoId"));
+        simTotals(session);
+        section("simSessions").add(str(summary, "clientKey"), session);
+        return Reply.json(session);
+    }
+
+    /** Shot count and the clubs used, from the session's shots. */
+    private static void simTotals(JsonObject session) {
+        JsonArray shots = session.has("shots") && session.get("shots").isJsonArray() ? session.getAsJsonArray("shots") : new JsonArray();
+        JsonArray clubs = new JsonArray();
+        for (JsonElement e : shots) {
+            JsonElement club = e.getAsJsonObject().get("clubId");
+            if (club != null && !club.isJsonNull() && !clubs.contains(club)) {
+                clubs.add(club);
+            }
+        }
+        JsonObject summary = session.getAsJsonObject("summary");
+        summary.addProperty("numShots", shots.size());
+        summary.add("clubIds", clubs);
+    }
+
+    private JsonObject simShot(String key, String shotKey) {
+        JsonElement session = section("simSessions").get(key);
+        if (session == null || !session.getAsJsonObject().has("shots")) {
+            return null;
+        }
+        for (JsonElement e : session.getAsJsonObject().getAsJsonArray("shots")) {
+            if (shotKey.equals(str(e.getAsJsonObject(), "clientShotKey"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private Reply simSummaries(Req r) {
+        List<JsonObject> all = new ArrayList<>();
+        section("simSessions").entrySet().forEach(e -> all.add(e.getValue().getAsJsonObject().getAsJsonObject("summary")));
+        all.sort((a, b) -> str(b, "startTime").compareTo(str(a, "startTime")));
+        int per = r.intQ("per-page", 20), page = r.intQ("page", 1);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * per; i < Math.min(all.size(), page * per); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("pageNumber", page);
+        o.addProperty("rowsPerPage", per);
+        o.addProperty("totalRows", all.size());
+        o.add("simSessionSummaries", list);
+        return Reply.json(o);
     }
 
     // ---- stats, activities, course layout ----
