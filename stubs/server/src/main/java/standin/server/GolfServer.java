@@ -77,6 +77,12 @@ public final class GolfServer {
             return s.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(s);
         }
 
+        /** The body as an object, also when it came as a JSON string holding the object's text. */
+        JsonObject object() {
+            JsonElement e = json();
+            return e.isJsonPrimitive() ? JsonParser.parseString(e.getAsString()).getAsJsonObject() : e.getAsJsonObject();
+        }
+
         int intQ(String name, int dflt) {
             String v = query.get(name);
             return v == null || v.isEmpty() ? dflt : Integer.parseInt(v);
@@ -412,10 +418,15 @@ public final class GolfServer {
         on("GET", "/userprofile-service/socialProfile", r -> Reply.json(user()));
         on("PUT", "/userprofile-service/socialProfile/{displayName}", r -> {
             JsonObject u = user();
-            for (Map.Entry<String, JsonElement> e : r.json().getAsJsonObject().entrySet()) {
-                u.add(e.getKey(), e.getValue());
-            }
+            merge(u, r.object());
             return Reply.json(u);
+        });
+        on("GET", "/userprofile-service/userprofile/user-settings", r -> Reply.json(userSettings()));
+        on("PUT", "/userprofile-service/userprofile/user-settings", r -> {
+            JsonObject settings = userSettings();
+            merge(settings, r.object());
+            db.add("userSettings", settings);
+            return Reply.json(settings);
         });
         on("GET", "/userprofile-service/socialProfile/connections/{displayName}", r -> {
             JsonObject c = new JsonObject();
@@ -509,6 +520,30 @@ public final class GolfServer {
             db.add("user", u);
         }
         return db.getAsJsonObject("user");
+    }
+
+    /** The user's settings as kept, starting empty for a new user. */
+    private JsonObject userSettings() {
+        if (!db.has("userSettings")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", userId());
+            o.add("userData", new JsonObject());
+            o.add("userSleep", new JsonObject());
+            return o;
+        }
+        return db.getAsJsonObject("userSettings");
+    }
+
+    /** Copies the sent fields over the kept ones, object by object. */
+    static void merge(JsonObject into, JsonObject sent) {
+        for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
+            JsonElement old = into.get(e.getKey());
+            if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) {
+                merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+            } else {
+                into.add(e.getKey(), e.getValue());
+            }
+        }
     }
 
     private long userId() {
