@@ -18,7 +18,7 @@ class TemperatureContentDescription(
     override fun invoke(
         semantics: SemanticsPropertyReceiver
     ) {
-        val temperature = formatterState.value.unitConversion.toTemperature(rawTemperature)
+        val temperature = formatterState.value.unitConversion.fahrenheitToCelsius(rawTemperature)
         // For example, 20.0 when useFahrenheit is false gives 20.0 * 9 / 5 + 32 = 68.0.
         val temperatureInFahrenheit = if (!useFahrenheit) {
             // Convert the result if needed

@@ -3,10 +3,10 @@ package app.dialog
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.facebook.stetho.R
+import androidx.appcompat.R
 
 // Lets the alert title wrap onto several lines once the dialog is shown.
-class AlertTitleWrapListener(val dialog: AlertDialog, val kind: Int) :
+class AlertTitleWrapListener(val dialog: AlertDialog, val kind: Int = 0) :
     DialogInterface.OnShowListener {
 
     /**

@@ -44,15 +44,9 @@ object MiscHelpers : ActivityResultCallback<Boolean>, TransportScheduleCallback{
     }
     @JvmStatic
     fun withAnnotation(protobuf: AtProtobuf, builder: FieldDescriptor.Builder): FieldDescriptor {
-        val annotation = protobuf.build()
-        // Keyed by annotation type, so a second annotation of the same type replaces the first.
-        if (builder.properties == null) {
-            builder.properties = HashMap()
-        }
-        builder.properties!![annotation.annotationType()] = annotation
-        // The descriptor gets an unmodifiable copy, so later changes to the builder do not reach
-        // it.
-        return FieldDescriptor(builder.name, if (builder.properties == null) java.util.Collections.emptyMap() else java.util.Collections.unmodifiableMap(HashMap(builder.properties)))
+        // Keyed by annotation type, so a second annotation of the same type replaces the first;
+        // the descriptor gets an unmodifiable copy, so later changes to the builder do not reach it.
+        return builder.withProperty(protobuf.build()).build()
     }
     public override fun onSchedule(error: Exception?) {
     }

@@ -24,6 +24,6 @@ public final class b implements CancellationHandle {
 
     @Override
     public void cancel() {
-        Companion.a();
+        // CancellationHandle.Companion's empty handle: nothing to cancel.
     }
 }

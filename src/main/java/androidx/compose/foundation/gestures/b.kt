@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.compose.foundation.gestures
 
-import kotlin.ResultKt
 import kotlin.jvm.internal.Ref
 
 /** String, hash and [Ref.ObjectRef] helpers. */
@@ -25,7 +26,7 @@ object b {
   /** Rethrows if [value] is a failed result, then returns an empty [Ref.ObjectRef]. */
   @JvmStatic
   fun <T> d(value: T?): Ref.ObjectRef<T> {
-    ResultKt.throwOnFailure(value)
+    if (value is Result.Failure) throw value.exception
     return Ref.ObjectRef()
   }
 }
