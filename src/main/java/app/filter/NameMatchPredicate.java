@@ -31,8 +31,7 @@ public final class NameMatchPredicate implements Predicate {
                 return golfFairwayType.name().equals(this.value);
             default:
                 String str = (String) obj;
-                String[] array = FilenameUtils.a;
-                return FilenameUtils.b(this.value, str, IOCase.SENSITIVE);
+                return FilenameUtils.wildcardMatch(this.value, str, IOCase.SENSITIVE);
         }
     }
 }

@@ -19,6 +19,6 @@ public final class IndexedExceptionFactory implements BiFunction {
         // "FileNotFoundException #1,234: x" in an English locale.
         String message = String.format("%s #%,d: %s", messageHeader, Integer.valueOf(intValue), messageBody);
 
-        return new IOIndexedException(message, iOException);
+        return new IOIndexedException(intValue, iOException);
     }
 }

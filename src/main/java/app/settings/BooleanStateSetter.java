@@ -1,6 +1,5 @@
 package app.settings;
 
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
@@ -44,9 +43,9 @@ public final class BooleanStateSetter implements Function0 {
                 unit = Unit.INSTANCE;
                 return unit;
             case 12:
-                // Variant 12 writes nothing here. It hands state to the helper and returns that
-                // helper's result instead of Unit.
-                return BasicTextContextMenuProviderKt.d(mst);
+                // Variant 12 writes nothing here. It returns the state's value (the context menu
+                // provider's layout coordinates) instead of Unit.
+                return mst.getValue();
             case 8:
             case 15:
             case 16:
