@@ -139,7 +139,7 @@ class DispatchingCallback(val kind : Int,
             val remoteConfig = configuration.firebaseRemoteConfig
             val fetchedTask = remoteConfig.d.b()
             val activatedTask = remoteConfig.e.b()
-            Tasks.g(fetchedTask, activatedTask).continueWithTask(remoteConfig.c, ConfigTasksContinuation(remoteConfig, fetchedTask, activatedTask, 6))
+            Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(remoteConfig.c, ConfigTasksContinuation(remoteConfig, fetchedTask, activatedTask, 6))
                 .addOnCompleteListener(ActivationCompleteListener(configuration, 0))
             return
         }

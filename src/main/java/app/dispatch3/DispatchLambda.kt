@@ -405,7 +405,6 @@ class DispatchLambda(
                 val editTextView = secondArg as EditTextView
                 val value = thirdArg as String
 
-                val defaultFlags = EditTextView.defaultFlags
                 val inlineTextView = editTextView.inlineTextView
                 // The fragment records the inner edit text as active before its text is replaced
                 // with the value.

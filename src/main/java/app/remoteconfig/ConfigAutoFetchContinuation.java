@@ -52,10 +52,10 @@ public final class ConfigAutoFetchContinuation implements Continuation {
         // The fetch is checked first, so when both tasks failed only the fetch exception is
         // reported.
         if (!task2.isSuccessful()) {
-            return Tasks.d(new FirebaseRemoteConfigClientException("Failed to auto-fetch config update.", task2.getException()));
+            return Tasks.forException(new FirebaseRemoteConfigClientException("Failed to auto-fetch config update.", task2.getException()));
         }
         if (!task3.isSuccessful()) {
-            return Tasks.d(new FirebaseRemoteConfigClientException("Failed to get activated config for auto-fetch", task3.getException()));
+            return Tasks.forException(new FirebaseRemoteConfigClientException("Failed to get activated config for auto-fetch", task3.getException()));
         }
         ConfigFetchHandler.FetchResponse fetchResponse = (ConfigFetchHandler.FetchResponse) task2.getResult();
         ConfigContainer configContainer = (ConfigContainer) task3.getResult();
@@ -72,13 +72,13 @@ public final class ConfigAutoFetchContinuation implements Continuation {
             // A stale result hands remainingAttempts and the target to autoFetch.a and notifies no
             // listener.
             autoFetch.a(i, j);
-            return Tasks.e(null);
+            return Tasks.forResult(null);
         }
         ConfigContainer configContainer3 = fetchResponse.b;
         // A fresh status with no fetched container leaves nothing to compare, so listeners are not
         // called.
         if (configContainer3 == null) {
-            return Tasks.e(null);
+            return Tasks.forResult(null);
         }
         // When no active config exists, a container from ConfigContainer.c().a() stands in for it.
         if (configContainer == null) {
@@ -125,7 +125,7 @@ public final class ConfigAutoFetchContinuation implements Continuation {
             hashSet.add(keys2.next());
         }
         if (hashSet.isEmpty()) {
-            return Tasks.e(null);
+            return Tasks.forResult(null);
         }
         ConfigUpdate configUpdate = ConfigUpdate.a(hashSet);
         // Listeners run while autoFetch's monitor is held, so a slow callback blocks other code
@@ -136,6 +136,6 @@ public final class ConfigAutoFetchContinuation implements Continuation {
                 ((ConfigUpdateListener) it.next()).a(configUpdate);
             }
         }
-        return Tasks.e(null);
+        return Tasks.forResult(null);
     }
 }

@@ -31,7 +31,6 @@ public final class FindMyGearDialogClickListener implements View.OnClickListener
                 this.dialog.dismiss();
                 return;
             case 2:
-                int defaultFlags = FindMyGearHelpActivity.DEFAULT_FLAGS;
                 // Unlike the other actions, this help path leaves hasSeenOnboarding as it was.
                 FindMyGearHelpActivity.Companion.startActivity(this.dialog.activity, this.dialog.deviceName, this.dialog.deviceUnitId);
                 this.dialog.dismiss();

@@ -61,7 +61,7 @@ class DobClickListener(private val fragment: DOBSetupFragment, private val id: I
                     fragment.getString(R.string.lbl_birthdate)
                 fragment.requireBinding<FragmentAccountSetupDobBinding>(null).skipButton.isEnabled = true
             }
-            2 -> fragment.getAccountSetupGateway().skipStep("DOBSetupFragment")
+            2 -> fragment.accountSetupGateway.skipStep("DOBSetupFragment")
 
             // id 3 and any unknown id both save.
             3 -> fragment.saveUserSettings()

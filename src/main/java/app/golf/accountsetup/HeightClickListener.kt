@@ -36,7 +36,7 @@ class HeightClickListener(private val fragment: HeightSetupFragment, private val
             }
             // id 2 and any unknown id both save.
             2 -> fragment.saveHeight()
-            3 -> fragment.getAccountSetupGateway().skipStep("HeightSetupFragment")
+            3 -> fragment.accountSetupGateway.skipStep("HeightSetupFragment")
             else -> fragment.saveHeight()
         }
     }

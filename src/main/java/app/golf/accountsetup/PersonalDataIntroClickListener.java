@@ -25,12 +25,12 @@ public final class PersonalDataIntroClickListener implements View.OnClickListene
                         this.fragment;
                 // Both actions pass the same tag string, so only the method called tells them
                 // apart.
-                personalDataIntroFragment.getAccountSetupGateway().onIntroPrimaryAction("PersonalDataIntroFrag");
+                personalDataIntroFragment.accountSetupGateway.onIntroPrimaryAction("PersonalDataIntroFrag");
                 break;
             default:
                 PersonalDataIntroFragment personalDataIntroFragment2 =
                         this.fragment;
-                personalDataIntroFragment2.getAccountSetupGateway().onIntroSecondaryAction("PersonalDataIntroFrag");
+                personalDataIntroFragment2.accountSetupGateway.onIntroSecondaryAction("PersonalDataIntroFrag");
                 break;
         }
     }

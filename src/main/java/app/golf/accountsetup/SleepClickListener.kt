@@ -36,7 +36,7 @@ class SleepClickListener(private val fragment: SleepSetupFragment, private val i
             // other id saves.
             2 -> fragment.onDndToggled(v!!)
             3 -> fragment.onDndToggled(v!!)
-            4 -> fragment.getAccountSetupGateway().skipStep("SleepSetupFragment")
+            4 -> fragment.accountSetupGateway.skipStep("SleepSetupFragment")
             else -> fragment.saveSleepTime()
         }
     }

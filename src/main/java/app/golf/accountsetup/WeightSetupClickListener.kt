@@ -52,7 +52,7 @@ class WeightSetupClickListener(
             2 -> {
                 // The step is named by a string literal, so renaming the fragment class does not
                 // change the key sent to the gateway.
-                fragment.getAccountSetupGateway().skipStep("WeightSetupFragment")
+                fragment.accountSetupGateway.skipStep("WeightSetupFragment")
                 return
             }
             3 -> {

@@ -1,7 +1,6 @@
 package app.golf.click
 
 import android.content.DialogInterface
-import com.garmin.android.apps.golf.ui.activities.consent.location.LocationVerificationActivity
 
 /**
  * Every kind, including unknown ones, forwards the same dialog and button index to action
@@ -14,11 +13,9 @@ class DialogClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
             0 -> {
-                val flags = LocationVerificationActivity.defaultFlags
                 action.invoke(dialog, which)
             }
             1 -> {
-                val flags = LocationVerificationActivity.defaultFlags
                 action.invoke(dialog, which)
             }
             2 -> action.invoke(dialog, which)

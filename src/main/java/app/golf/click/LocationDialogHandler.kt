@@ -7,19 +7,18 @@ import com.garmin.android.apps.golf.ui.activities.consent.location.LocationVerif
  * Dialog button handler where kind selects the action. Every branch dismisses the dialog after
  * acting.
  */
-class LocationDialogHandler(
+internal class LocationDialogHandler(
     val activity: LocationVerificationActivity,
     val kind: Int
 ) : Function2<DialogInterface, Int, Unit> {
     override fun invoke(dialog: DialogInterface, which: Int) {
-        val flags = LocationVerificationActivity.defaultFlags
         when (kind) {
             0 -> {
-                activity.routeAfterLocationCheck(activity.getUserLocation().countryCode)
+                activity.routeAfterLocationCheck(activity.mUserLocationDTO.countryCode)
                 dialog.dismiss()
             }
             1 -> {
-                val countryCode = activity.getUserLocation().countryCode
+                val countryCode = activity.mUserLocationDTO.countryCode
                 // A missing or blank country code cannot be verified, so the user is sent to pick
                 // a country instead.
                 if (countryCode.isNullOrBlank()) {
@@ -27,10 +26,10 @@ class LocationDialogHandler(
                 } else {
                     // The flag is set on the same location object passed to the update below, so
                     // the update carries it.
-                    activity.getUserLocation().countryCodeVerified = true
+                    activity.mUserLocationDTO.countryCodeVerified = true
                     activity.pendingOperationId = activity.consentLocationMgr.updateUserLocation(
                         activity,
-                        activity.getUserLocation(),
+                        activity.mUserLocationDTO,
                         activity.updateLocationListener
                     )
                     activity.showLoadingIndicator(2)

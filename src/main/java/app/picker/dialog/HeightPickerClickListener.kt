@@ -13,7 +13,7 @@ class HeightPickerClickListener(val dialog: HeightPickerDialog, val metric: Bool
      * Reads the height from the pickers and reports it in metric units.
      */
     override fun onClick(di: DialogInterface, which: Int) {
-        val wholePicker = dialog.wholePicker
+        val wholePicker = dialog.pickerWholeView
         val leadingValues = dialog.leadingValues
 
         // Index 0 means a leading entry only when leadingValues exist; in that case null is
@@ -28,7 +28,7 @@ class HeightPickerClickListener(val dialog: HeightPickerDialog, val metric: Bool
             val inchHeight = (
                     (
                             (wholePicker.value + 3.0 - leadingValues.size) * 12 +
-                                    dialog.tenthPicker.value
+                                    dialog.pickerTenthView.value
                             ).toFloat() * 2.54
                     ).toFloat().toDouble()
             // Example: value 2, one leading entry and tenthPicker 5 give (2+3-1)*12+5 = 53 in,
@@ -36,7 +36,7 @@ class HeightPickerClickListener(val dialog: HeightPickerDialog, val metric: Bool
             inchHeight
         }
         // The listener is called before the dialog is dismissed.
-        dialog.heightChangedListener.onHeightChanged(height)
+        dialog.heightChangedListener!!.onHeightChanged(height)
         di.dismiss()
     }
 }

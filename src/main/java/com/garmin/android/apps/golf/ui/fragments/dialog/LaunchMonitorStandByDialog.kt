@@ -29,7 +29,7 @@ class LaunchMonitorStandByDialog : DialogFragment() {
     }
 
     private lateinit var mContext: Context
-    private var deviceName: String? = null
+    var deviceName: String? = null
     /**
      * -1 stands for a unit id that was not supplied, and onCreate falls back to it when the
      * argument is absent.
