@@ -34,7 +34,7 @@ public final class HelpScreenAction implements Function2 {
                 obj2).getClass();
         // The Integer cast above only checks the type, and its value is unused.
         HelpScreenScope helpScreenScope2 =
-                HelpScreenScope.Instance;
+                HelpScreenScope.INSTANCE;
         // Both branches set the low bit on the captured flags before updateChangedFlags.
         switch (i) {
             case 0:

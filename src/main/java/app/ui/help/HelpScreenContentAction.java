@@ -40,18 +40,18 @@ public final class HelpScreenContentAction implements Function2 {
         // The Integer above is unboxed only to check it, so a null there throws. Its value is
         // otherwise unused.
         HelpScreenScope helpScreenScope2 =
-                HelpScreenScope.Instance;
+                HelpScreenScope.INSTANCE;
         switch (i) {
             case 0:
                 // The content lambda goes last, after the composer and the low-bit flags, in all
                 // three branches.
-                helpScreenScope.BulletSection(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), composableScope);
+                helpScreenScope.BulletSection(composableScope, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 break;
             case 1:
-                helpScreenScope.ActionSection(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), composableScope);
+                helpScreenScope.ActionSection(composableScope, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 break;
             default:
-                helpScreenScope.HeaderSection(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), composableScope);
+                helpScreenScope.HeaderSection(composableScope, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 break;
         }
         return Unit.INSTANCE;

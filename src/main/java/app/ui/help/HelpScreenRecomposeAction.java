@@ -60,7 +60,7 @@ public final class HelpScreenRecomposeAction implements Function2 {
                 // The Integer cast above only checks the type, and its value is unused. The low
                 // bit is set on the captured flags before updateChangedFlags, here and in the
                 // other branches.
-                helpScreenComponent.setupHelpScreen(navHostController, contentType, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                helpScreenComponent.SetupHelpScreen(navHostController, contentType, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 break;
             case 1:
                 HelpScreenScope helpScreenScope =
@@ -75,10 +75,9 @@ public final class HelpScreenRecomposeAction implements Function2 {
                 ((Integer)
                         obj2).getClass();
                 HelpScreenScope helpScreenScope2 =
-                        HelpScreenScope.Instance;
-                // Here the flags come first, then the composer, then the remaining arguments.
-                // setupHelpScreen instead takes the composer and flags last.
-                helpScreenScope.ParagraphWithMultipleLinks(RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), composer2, modifier, immutableList);
+                        HelpScreenScope.INSTANCE;
+                // The links' modifier is given, so no default is applied (mask 0).
+                helpScreenScope.ParagraphWithMultipleLinks(modifier, immutableList, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), 0);
                 break;
             default:
                 HelpScreenScope helpScreenScope3 =
@@ -93,10 +92,9 @@ public final class HelpScreenRecomposeAction implements Function2 {
                 ((Integer)
                         obj2).getClass();
                 HelpScreenScope helpScreenScope4 =
-                        HelpScreenScope.Instance;
-                // Same order as ParagraphWithMultipleLinks: flags, composer, then text and
-                // callback.
-                helpScreenScope3.ParagraphWithLink(RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), composer3, str, function0);
+                        HelpScreenScope.INSTANCE;
+                // The text and callback come first, then the composer and flags.
+                helpScreenScope3.ParagraphWithLink(str, function0, composer3, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 break;
         }
         return Unit.INSTANCE;

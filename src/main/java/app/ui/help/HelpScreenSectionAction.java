@@ -38,7 +38,7 @@ public final class HelpScreenSectionAction implements Function2 {
         // The Integer cast above only checks the type. Both branches share the composer and the
         // low-bit flag rule; only the method called differs.
         HelpScreenScope helpScreenScope2 =
-                HelpScreenScope.Instance;
+                HelpScreenScope.INSTANCE;
         switch (i) {
             case 0:
                 // The int goes before the composer and the flags after it, unlike the String

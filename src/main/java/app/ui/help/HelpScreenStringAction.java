@@ -37,26 +37,26 @@ public final class HelpScreenStringAction implements Function2 {
         ((Integer)
                 obj2).getClass();
         HelpScreenScope helpScreenScope2 =
-                HelpScreenScope.Instance;
+                HelpScreenScope.INSTANCE;
         // Kind 0 draws a Paragraph, 1 an Intro, 2 a Title and 3 a ParagraphHeading. Any other
         // value, negatives included, draws a Bullet.
         switch (i) {
             case 0:
                 // The text comes last, after the composer and flags. The low bit is set on the
                 // captured flags in every branch.
-                helpScreenScope.Paragraph(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1), str);
+                helpScreenScope.Paragraph(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
             case 1:
-                helpScreenScope.Intro(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1), str);
+                helpScreenScope.Intro(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
             case 2:
-                helpScreenScope.Title(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1), str);
+                helpScreenScope.Title(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
             case 3:
-                helpScreenScope.ParagraphHeading(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1), str);
+                helpScreenScope.ParagraphHeading(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
             default:
-                helpScreenScope.Bullet(composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1), str);
+                helpScreenScope.Bullet(str, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
         }
         return Unit.INSTANCE;
