@@ -2,7 +2,6 @@ package app.dialog2;
 
 import android.content.DialogInterface;
 
-import com.garmin.android.apps.golf.ui.activities.scorecards.ScorecardDetailsActivity;
 
 /**
  * Every selector, including unknown ones, ends by dismissing the dialog. The clicked button index
@@ -22,8 +21,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
         switch (selector) {
             case 0:
                 {
-                    // Reads the activity's static field before dismissing.
-                    int value = ScorecardDetailsActivity.sharedValue;
                     dialog.dismiss();
                     return;
                 }

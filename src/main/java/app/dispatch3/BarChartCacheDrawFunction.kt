@@ -1,8 +1,9 @@
 package app.dispatch3
 
-import androidx.compose.foundation.BorderKt
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -110,7 +111,9 @@ class BarChartCacheDrawFunction private constructor(
             val brush = first as Brush
             val strokeWidth = extra as DrawStyle
             o as ContentDrawScope
-            BorderKt.a(brush, color, labelColor, strokeWidth, o)
+            // The two values are the packed top left offset and size of the border rectangle.
+            o.drawContent()
+            o.drawRect(brush, Offset(color.value.toLong()), Size(labelColor.value.toLong()), style = strokeWidth)
         }
     }
 }
