@@ -24,7 +24,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * with exponential backoff, and an invalid provider is re-prepared once per call. appContext and
  * cloudProjectNumber must be set and initializeProvider called before getToken.
  */
-internal class GoogleIntegrityTokenProvider : IntegrityTokenProvider {
+class GoogleIntegrityTokenProvider : IntegrityTokenProvider {
 
     private val logger = MobileAuthUtil.createLogger("GoogleIntegrityTokenProvider")
     /**
@@ -82,11 +82,11 @@ internal class GoogleIntegrityTokenProvider : IntegrityTokenProvider {
                 attributes = emptyMap()
             )
             logger.debug("Successfully obtained integrity token.")
-            return IntegrityTokenResult(token = token, failureReason = null)
+            return IntegrityTokenResult(token = token, error = null)
         } catch (e: StandardIntegrityException) {
             // Only the transient codes further down are retried; every other code ends the call
             // with a failure result.
-            val shouldRetry = when (e.a()) {
+            val shouldRetry = when (e.errorCode) {
                 // Reaching this catch means the request failed even though the code reports no
                 // error, so it is treated as a failure.
                 StandardIntegrityErrorCode.NO_ERROR -> {
@@ -171,7 +171,7 @@ internal class GoogleIntegrityTokenProvider : IntegrityTokenProvider {
                     AnalyticAttributeKey.REASON to reason
                 )
             )
-            return IntegrityTokenResult(token = null, failureReason = reason)
+            return IntegrityTokenResult(token = null, error = reason)
         } catch (e: RemoteException) {
             // Every RemoteException is retried and shares the same retry budget as the transient
             // codes.
@@ -185,7 +185,7 @@ internal class GoogleIntegrityTokenProvider : IntegrityTokenProvider {
                         AnalyticAttributeKey.REASON to "RemoteException"
                     )
                 )
-                return IntegrityTokenResult(token = null, failureReason = "RemoteException")
+                return IntegrityTokenResult(token = null, error = "RemoteException")
             }
         }
     }
@@ -210,7 +210,7 @@ internal class GoogleIntegrityTokenProvider : IntegrityTokenProvider {
     }
 
     private fun StandardIntegrityException.errorCodeName(): String {
-        return when (this.a()) {
+        return when (this.errorCode) {
             StandardIntegrityErrorCode.API_NOT_AVAILABLE -> "API_NOT_AVAILABLE"
             StandardIntegrityErrorCode.APP_NOT_INSTALLED -> "APP_NOT_INSTALLED"
             StandardIntegrityErrorCode.APP_UID_MISMATCH -> "APP_UID_MISMATCH"
@@ -228,7 +228,7 @@ internal class GoogleIntegrityTokenProvider : IntegrityTokenProvider {
             StandardIntegrityErrorCode.PLAY_STORE_VERSION_OUTDATED -> "PLAY_STORE_VERSION_OUTDATED"
             StandardIntegrityErrorCode.REQUEST_HASH_TOO_LONG -> "REQUEST_HASH_TOO_LONG"
             StandardIntegrityErrorCode.TOO_MANY_REQUESTS -> "TOO_MANY_REQUESTS"
-            else -> "UNKNOWN (${this.a()})"
+            else -> "UNKNOWN (${this.errorCode})"
         }
     }
 

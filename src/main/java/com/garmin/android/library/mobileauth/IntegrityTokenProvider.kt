@@ -1,10 +1,10 @@
 package com.garmin.android.library.mobileauth
 
 /**
- * The shown implementation reports handled failures through failureReason instead of throwing
+ * The shown implementation reports handled failures through error instead of throwing
  * them.
  */
-internal interface IntegrityTokenProvider {
+interface IntegrityTokenProvider {
 
     /**
      * Retrieves an integrity token for the given [requestBytes].

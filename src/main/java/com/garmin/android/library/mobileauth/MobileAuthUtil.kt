@@ -74,7 +74,7 @@ object MobileAuthUtil {
             }
         }
 
-        val image = Bitmap.createBitmap(targetSize, targetSize, source.config)
+        val image = Bitmap.createBitmap(targetSize, targetSize, source.config ?: Bitmap.Config.ARGB_8888)
         val canvas = Canvas(image)
 
         val photoPaint = Paint().apply {
@@ -145,12 +145,12 @@ object MobileAuthUtil {
         // examined.
         t is CredentialExchangesExhaustedException -> t
         t.cause is CredentialExchangesExhaustedException -> (t.cause as CredentialExchangesExhaustedException).let { ce ->
-            CredentialExchangesExhaustedException(ce.details)
+            CredentialExchangesExhaustedException(ce.customerGUID)
         }
         // Only the direct members of a CompositeException are searched, and the first match wins.
         t is CompositeException -> (t.exceptions.firstOrNull {
             it is CredentialExchangesExhaustedException
-        } as? CredentialExchangesExhaustedException)?.let { ce -> CredentialExchangesExhaustedException(ce.details) }
+        } as? CredentialExchangesExhaustedException)?.let { ce -> CredentialExchangesExhaustedException(ce.customerGUID) }
         else -> null
     }
 
@@ -237,7 +237,7 @@ object MobileAuthUtil {
      * account is stored in the shared preferences.
      */
     fun isSignedIn(): Boolean =
-        MobileAuthSharedPrefsMgr.hasSignInFallback && MobileAuthSharedPrefsMgr.prefs.getString(
+        MobileAuthSharedPrefsMgr.hasSignInFallback() && MobileAuthSharedPrefsMgr.prefs.getString(
             "signedin.account",
             null
         ) != null

@@ -3,12 +3,13 @@ package com.garmin.android.library.mobileauth.analytic
 import android.os.Build
 import com.garmin.analytics.AnalyticEvent
 import com.garmin.analytics.AnalyticsHelper
+import com.garmin.analytics.AnalyticsLogger
 import java.util.HashMap
 import java.util.Locale
 
 /** Track an Events. **/
 fun trackEvent(eventType: AnalyticEventType, attributes : Map<AnalyticAttributeKey, Any?>) {
-    val analytics = AnalyticsHelper.getAnalytics("FIREBASE")
+    val analytics = AnalyticsLogger(AnalyticsHelper, listOf("FIREBASE"))
     val eventName = "MobAuth_${eventType.name}"
     val attrMap = HashMap<String, Any?>()
     attributes.forEach {
@@ -23,5 +24,5 @@ fun trackEvent(eventType: AnalyticEventType, attributes : Map<AnalyticAttributeK
     attrMap["lib"] = "mobile-auth"
     attrMap["lib_ver"] = "14.7.4"
 
-    analytics.logEvent(AnalyticEvent(name = eventName, attributes = attrMap))
+    analytics.log(AnalyticEvent(eventName, attrMap.filterValues { it != null }.mapValues { it.value!! }))
 }

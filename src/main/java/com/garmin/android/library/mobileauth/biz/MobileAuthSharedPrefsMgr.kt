@@ -23,15 +23,15 @@ object MobileAuthSharedPrefsMgr {
      * This must be assigned before any method here runs. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var prefs: SharedPreferences
+    internal lateinit var prefs: SharedPreferences
 
     @WorkerThread
     internal fun getSignedInAccount(): GarminAccount? {
         // A JSON failure logs the user out only when no sign-in fallback flag is stored.
         return prefs.getString(KEY_SIGNED_IN_ACCT, null)?.let { acctJsonStr ->
             GarminAcctDeserializer(
-                logoutOnJsonFailure = !hasSignInFallback(),
-                acctJsonStr = acctJsonStr
+                isPersisted = !hasSignInFallback(),
+                jsonStr = acctJsonStr
             ).deserialize()
         }
     }

@@ -80,7 +80,7 @@ data class GarminAccount(
                     it.oAuth2ITData?.also { oAuth2ITData ->
                         val oAuthJSONObj = JSONObject()
                         oAuthJSONObj.put("accessToken", oAuth2ITData.accessToken)
-                        oAuthJSONObj.put("accessTokenExpireDateUTC", oAuth2ITData.accessTokenExpireDateUTC)
+                        oAuthJSONObj.put("accessTokenExpireDateUTC", oAuth2ITData.accessTokenExpireDateUTCMins)
                         oAuthJSONObj.put("refreshToken", oAuth2ITData.refreshToken)
                         temp.put("oAuth2ITData", oAuthJSONObj)
                     }

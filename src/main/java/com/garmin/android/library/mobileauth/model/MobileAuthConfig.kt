@@ -202,7 +202,7 @@ class MobileAuthConfig constructor(
                 }
 
                 // Create a map to access the style for each env.
-                styleEnvMap = HashMap(styleEnvResIds.size).apply {
+                styleEnvMap = HashMap<String, String>(styleEnvResIds.size).apply {
                     styleEnvResIds.forEach {
                         // Entries have the form "ENV,style". An entry without a comma is skipped
                         // through the caught IndexOutOfBoundsException. Parts after the second are
@@ -218,7 +218,7 @@ class MobileAuthConfig constructor(
                 // Created for use to iterate over environments available to the client app.
                 // App configured envs must have consumer defined for GC and IT clients.
                 appSupportedEnvironments =
-                    LinkedHashSet(appSupportedEnvironmentsResIds.size).apply {
+                    LinkedHashSet<GarminEnvironment>(appSupportedEnvironmentsResIds.size).apply {
                         // The LinkedHashSet keeps resource order and drops repeated names. Every
                         // listed environment must have an IT client, and also a GC consumer and a
                         // DI client when those configs are set. Otherwise construction fails.

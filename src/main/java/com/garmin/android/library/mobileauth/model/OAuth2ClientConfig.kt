@@ -7,8 +7,8 @@ class OAuth2ClientConfig(
     val test: OAuth2Client?,
 ) {
     /**
-     * Only PROD, CHINA, TEST and TEST_NO_PROXY resolve to a client, and TEST_NO_PROXY reuses the
-     * test client; every other environment yields null. The when covers the enum exhaustively, so
+     * Only PROD, CHINA and TEST resolve to a client;
+     * every other environment yields null. The when covers the enum exhaustively, so
      * a new constant has to be mapped here before this compiles.
      */
     fun getClientFor(environment: GarminEnvironment): OAuth2Client? {
@@ -17,7 +17,7 @@ class OAuth2ClientConfig(
             GarminEnvironment.CHINA -> china
             GarminEnvironment.CHINA_TEST -> null
             GarminEnvironment.TEST -> test
-            GarminEnvironment.TEST_NO_PROXY -> test
+            GarminEnvironment.TEST_SSO_CHINA -> null
             GarminEnvironment.STAGE -> null
             GarminEnvironment.DEMO -> null
             GarminEnvironment.PINK -> null

@@ -18,9 +18,9 @@ class OAuthClientConfig (
      */
     fun hasConfig(type: CredentialType): Boolean {
         return when(type) {
-            CredentialType.GC -> gcConfig != null
-            CredentialType.DI -> diConfig != null
-            CredentialType.IT -> itConfig != null
+            CredentialType.OAUTH1_CONNECT -> gcConfig != null
+            CredentialType.OAUTH2_DI -> diConfig != null
+            CredentialType.OAUTH2_IT -> itConfig != null
         }
     }
 

@@ -1,0 +1,163 @@
+package com.garmin.android.library.mobileauth
+
+import android.annotation.SuppressLint
+import android.content.Context
+import com.garmin.android.library.mobileauth.biz.MobileAuthSharedPrefsMgr
+import com.garmin.android.library.mobileauth.biz.SystemAcctMgr
+import com.garmin.android.library.mobileauth.model.GarminAccount
+import com.garmin.android.library.mobileauth.model.GarminEnvironment
+import com.garmin.android.library.mobileauth.model.MobileAuthConfig
+import com.garmin.android.library.mobileauth.model.OAuthClientConfig
+import com.garmin.android.library.mobileauth.model.portal.SSOPortalConfig
+import java.util.concurrent.CopyOnWriteArraySet
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.slf4j.Logger
+
+/**
+ * The entry point of the mobile auth library: holds its configuration, the selected environment
+ * and the signed-in account (kept by [MobileAuthSharedPrefsMgr] and the system account), and tells
+ * the registered [EventCallback]s when the user signs in or out or the environment changes.
+ */
+@SuppressLint("StaticFieldLeak")
+object AuthenticationHelper {
+
+    private const val PREFS_NAME = "mobile_auth_prefs"
+    private const val KEY_ENVIRONMENT = "selected.environment"
+
+    val logger: Logger by lazy { MobileAuthUtil.createLogger("AuthenticationHelper") }
+
+    lateinit var appContext: Context
+        private set
+
+    private lateinit var mobileAuthConfig: MobileAuthConfig
+
+    private val eventCallbacks = CopyOnWriteArraySet<EventCallback>()
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The signed-in account as last read from storage; null when signed out. */
+    @Volatile
+    private var signedInAccount: GarminAccount? = null
+
+    /** How the user came to be signed in. */
+    enum class UserSignInType {
+        IT_WEB_SIGN_IN,
+        IT_WEB_CREATE_ACCT,
+        CONTINUE_AS_EXISTING
+    }
+
+    /** Listener for the library's account and environment events. */
+    interface EventCallback {
+        fun onUserSignedIn(account: GarminAccount, signInType: UserSignInType)
+        fun onUserSignedOut()
+        fun onUserConsentedToChinaPrivacy()
+        fun onEnvChanged(newEnv: GarminEnvironment)
+        fun onShareLogs()
+    }
+
+    /**
+     * Sets the library up: builds its [MobileAuthConfig], opens its preferences, registers
+     * [eventCallback] and the system account listener, and reads the signed-in account.
+     */
+    @JvmStatic
+    @Throws(IllegalAccessException::class)
+    fun initialize(
+        context: Context,
+        oAuthClientConfig: OAuthClientConfig,
+        eventCallback: EventCallback,
+        ssoPortalConfig: SSOPortalConfig?,
+        integrityTokenProvider: GoogleIntegrityTokenProvider
+    ) {
+        if (oAuthClientConfig.itConfig == null) {
+            throw IllegalAccessException("OAuthClientConfig.itConfig is required")
+        }
+        appContext = context.applicationContext
+        mobileAuthConfig = MobileAuthConfig(appContext, oAuthClientConfig, ssoPortalConfig, integrityTokenProvider)
+        MobileAuthSharedPrefsMgr.prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        eventCallbacks.add(eventCallback)
+        refreshUserState()
+    }
+
+    @JvmStatic
+    fun getConfig(): MobileAuthConfig = mobileAuthConfig
+
+    fun addEventCallback(callback: EventCallback) {
+        eventCallbacks.add(callback)
+    }
+
+    fun removeEventCallback(callback: EventCallback) {
+        eventCallbacks.remove(callback)
+    }
+
+    /** Reads the signed-in account from storage again. */
+    @JvmStatic
+    fun refreshUserState() {
+        signedInAccount = MobileAuthSharedPrefsMgr.getSignedInAccount()
+    }
+
+    @JvmStatic
+    fun isSignedIn(): Boolean = signedInAccount != null
+
+    suspend fun isUserSignedIn(): Boolean = isSignedIn()
+
+    @JvmStatic
+    fun getGarminAccount(): GarminAccount? = signedInAccount
+
+    /** The first environment the app supports, PROD when the config lists none. */
+    @JvmStatic
+    fun defaultEnvironment(): GarminEnvironment =
+        runCatching { mobileAuthConfig.appSupportedEnvironments.first() }.getOrNull() ?: GarminEnvironment.PROD
+
+    /** The signed-in account's environment, else the one the user picked, else the default. */
+    @JvmStatic
+    fun getEnvironment(): GarminEnvironment {
+        signedInAccount?.let { return it.environment }
+        val picked = MobileAuthSharedPrefsMgr.prefs.getString(KEY_ENVIRONMENT, null)
+        return GarminEnvironment.entries.firstOrNull { it.name == picked } ?: defaultEnvironment()
+    }
+
+    /** Picks the environment to sign in to; listeners hear of a change. */
+    @JvmStatic
+    fun setEnvironment(env: GarminEnvironment) {
+        val old = getEnvironment()
+        MobileAuthSharedPrefsMgr.prefs.edit().putString(KEY_ENVIRONMENT, env.name).apply()
+        if (old != env) {
+            eventCallbacks.forEach { it.onEnvChanged(env) }
+        }
+    }
+
+    /**
+     * Signs the user out of this app: takes it out of the system account (removed when no other app
+     * is signed in) and clears the stored account; runs in the background. The token revocation
+     * and MFA token deletion of the full sign-out (AuthenticationHelperSignOut.kt) wait on the
+     * mobile auth HTTP requests, which are not in the build yet.
+     */
+    @JvmStatic
+    fun signOut(): Job = scope.launch {
+        try {
+            SystemAcctMgr.signOutPackage(appContext)
+            notifySignOut()
+        } catch (t: Throwable) {
+            logger.error("signOut", t)
+        }
+    }
+
+    internal fun notifySignIn(account: GarminAccount, signInType: UserSignInType) {
+        signedInAccount = account
+        eventCallbacks.forEach { it.onUserSignedIn(account, signInType) }
+    }
+
+    /** Clears the account this app keeps and tells the listeners that the user signed out. */
+    internal fun notifySignOut() {
+        MobileAuthSharedPrefsMgr.removeSignedInAccount()
+        val wasSignedIn = signedInAccount != null
+        signedInAccount = null
+        if (wasSignedIn) {
+            eventCallbacks.forEach { it.onUserSignedOut() }
+        }
+    }
+}

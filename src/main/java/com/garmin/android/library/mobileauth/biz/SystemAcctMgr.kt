@@ -1,0 +1,130 @@
+package com.garmin.android.library.mobileauth.biz
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.Context
+import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.MobileAuthUtil
+import com.garmin.android.library.mobileauth.model.GarminAccount
+import com.garmin.android.library.mobileauth.model.GarminEnvironment
+import java.util.concurrent.atomic.AtomicLong
+import org.slf4j.Logger
+
+/**
+ * Keeps the signed-in account in the Android system account (name and type from the
+ * mobile auth config) that the apps of one maker share. Each app's tokens are kept in user data
+ * under keys prefixed with its package name; "SIGNED_IN_PACKAGES" lists the apps signed in,
+ * colon separated.
+ */
+object SystemAcctMgr {
+    val logger: Logger by lazy { MobileAuthUtil.createLogger("SystemAcctMgr") }
+
+    private const val KEY_SIGNED_IN_PACKAGES = "SIGNED_IN_PACKAGES"
+    private const val KEY_CUST_GUID = "CUST_GUID"
+    private const val KEY_CUST_NAME = "CUST_NAME"
+    private const val KEY_ENVIRONMENT = "ENVIRONMENT"
+
+    /** Per-app token fields of the system account. */
+    enum class Key {
+        OAUTH1_CONNECT_USR_TOK,
+        OAUTH1_CONNECT_USR_SEC,
+        OAUTH2_DI_SCOPES,
+        OAUTH2_DI_ACS_TOK,
+        OAUTH2_DI_RFRSH_TOK,
+        OAUTH2_DI_ACS_TOK_EXP_UTC,
+        OAUTH2_DI_RFRSH_TOK_EXP_UTC,
+        OAUTH2_IT_ACS_TOK,
+        OAUTH2_IT_ACS_TOK_EXP_UTC,
+        OAUTH2_IT_RFRSH_TOK
+    }
+
+    /** Bumped on each account change; reset on sign-out. */
+    val sessionVersion = AtomicLong(0L)
+
+    val systemAccountName: String
+        get() = AuthenticationHelper.getConfig().systemAccountName
+
+    val systemAccountPackageName: String
+        get() = AuthenticationHelper.getConfig().systemAccountPackageName
+
+    fun userDataKey(ctx: Context, key: Key): String = ctx.packageName + "." + key.name
+
+    fun getSystemAccount(ctx: Context): Account? =
+        AccountManager.get(ctx).getAccountsByType(systemAccountPackageName)
+            .firstOrNull { it.name == systemAccountName }
+
+    fun getEnvironment(accountManager: AccountManager, account: Account): GarminEnvironment? =
+        accountManager.getUserData(account, KEY_ENVIRONMENT)?.let { name ->
+            GarminEnvironment.entries.firstOrNull { it.name == name }
+        }
+
+    fun removeSystemAccount(ctx: Context) {
+        getSystemAccount(ctx)?.let {
+            AccountManager.get(ctx).removeAccountExplicitly(it)
+        }
+    }
+
+    /**
+     * Creates the system account for [acct] (or joins the one there), stores this app's tokens in it,
+     * adds this app to the signed-in packages, saves the account for the app and tells the
+     * listeners that the user signed in.
+     */
+    fun createSystemAccount(ctx: Context, acct: GarminAccount, signInType: AuthenticationHelper.UserSignInType) {
+        val acctMgr = AccountManager.get(ctx)
+        val systemAccount = getSystemAccount(ctx) ?: Account(systemAccountName, systemAccountPackageName).also {
+            if (!acctMgr.addAccountExplicitly(it, null, null)) {
+                throw IllegalStateException("could not add system account")
+            }
+        }
+        acctMgr.setUserData(systemAccount, KEY_CUST_GUID, acct.customerGUID)
+        acctMgr.setUserData(systemAccount, KEY_CUST_NAME, acct.customerName)
+        acctMgr.setUserData(systemAccount, KEY_ENVIRONMENT, acct.environment.name)
+        acct.credentials?.let { creds ->
+            creds.oAuth1ConnectData?.let {
+                acctMgr.setUserData(systemAccount, userDataKey(ctx, Key.OAUTH1_CONNECT_USR_TOK), it.userToken)
+                acctMgr.setUserData(systemAccount, userDataKey(ctx, Key.OAUTH1_CONNECT_USR_SEC), it.userSecret)
+            }
+            creds.oAuth2DIData?.let {
+                acctMgr.setUserData(systemAccount, userDataKey(ctx, Key.OAUTH2_DI_SCOPES), it.scopes?.joinToString(" "))
+                acctMgr.setUserData(systemAccount, userDataKey(ctx, Key.OAUTH2_DI_ACS_TOK), it.accessToken)
+                acctMgr.setUserData(systemAccount, userDataKey(ctx, Key.OAUTH2_DI_RFRSH_TOK), it.refreshToken)
+                acctMgr.setUserData(systemAccount, userDataKey(ctx, Key.OAUTH2_DI_ACS_TOK_EXP_UTC), it.accessTokenExpireDateUTC.toString())
+                acctMgr.setUserData(systemAccount, userDataKey(ctx, Key.OAUTH2_DI_RFRSH_TOK_EXP_UTC), it.refreshTokenExpireDateUTC.toString())
+            }
+            creds.oAuth2ITData?.let {
+                acctMgr.setUserData(systemAccount, userDataKey(ctx, Key.OAUTH2_IT_ACS_TOK), it.accessToken)
+                acctMgr.setUserData(systemAccount, userDataKey(ctx, Key.OAUTH2_IT_ACS_TOK_EXP_UTC), it.accessTokenExpireDateUTCMins.toString())
+                acctMgr.setUserData(systemAccount, userDataKey(ctx, Key.OAUTH2_IT_RFRSH_TOK), it.refreshToken)
+            }
+        }
+        val packages = acctMgr.getUserData(systemAccount, KEY_SIGNED_IN_PACKAGES)
+            ?.split(":")?.filter { it.isNotEmpty() }.orEmpty()
+        if (ctx.packageName !in packages) {
+            acctMgr.setUserData(systemAccount, KEY_SIGNED_IN_PACKAGES, (packages + ctx.packageName).joinToString(":"))
+        }
+        sessionVersion.incrementAndGet()
+        MobileAuthSharedPrefsMgr.saveSignedInAccount(acct)
+        logger.debug("createSystemAccount: [${ctx.packageName}] signed in, type $signInType")
+        AuthenticationHelper.notifySignIn(acct, signInType)
+    }
+
+    /**
+     * Takes this app out of the system account: its token fields are blanked and its package
+     * dropped from the signed-in packages; the account is removed when no other app is left.
+     */
+    fun signOutPackage(ctx: Context) {
+        val systemAccount = getSystemAccount(ctx)
+        if (systemAccount != null) {
+            val acctMgr = AccountManager.get(ctx)
+            val remaining = acctMgr.getUserData(systemAccount, KEY_SIGNED_IN_PACKAGES)
+                ?.split(":")?.filter { it.isNotEmpty() && it != ctx.packageName }.orEmpty()
+            if (remaining.isEmpty()) {
+                removeSystemAccount(ctx)
+            } else {
+                Key.entries.forEach { acctMgr.setUserData(systemAccount, userDataKey(ctx, it), "") }
+                acctMgr.setUserData(systemAccount, KEY_SIGNED_IN_PACKAGES, remaining.joinToString(":"))
+            }
+        }
+        sessionVersion.set(0L)
+    }
+}
