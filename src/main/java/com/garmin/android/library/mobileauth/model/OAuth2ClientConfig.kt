@@ -74,6 +74,11 @@ class OAuth2ClientConfig(
         var china: OAuth2Client? = null
         var test: OAuth2Client? = null
 
+        fun idLoggingOnly(id: String?) = apply { idLoggingOnly = id }
+        fun prod(client: OAuth2Client?) = apply { prod = client }
+        fun china(client: OAuth2Client?) = apply { china = client }
+        fun test(client: OAuth2Client?) = apply { test = client }
+
         fun build(): OAuth2ClientConfig {
             return OAuth2ClientConfig(
                 idLoggingOnly = idLoggingOnly,
