@@ -103,7 +103,7 @@ internal class PartnerServiceApi {
         ) {
             // Only each capability's key is sent. The order and any duplicates of the input list
             // are kept, and an empty list yields a request with no keys.
-            val permission: SetPermissionsRequest = SetPermissionsRequest(capabilities.map { it.key })
+            val permission: SetPermissionsRequest = SetPermissionsRequest(capabilities.map { it.value })
             // The body needs the SetPermissionsRequest serializer, while the reply is typed Unit.
             val api = createService(
                 requestSerializer = SetPermissionsRequest.serializer(),
