@@ -5,7 +5,7 @@ import com.garmin.android.partner.datasharing.ui.ConnectedAppsViewModel.Connecte
 import kotlinx.coroutines.flow.StateFlow
 
 interface ConnectedAppsProvider {
-    val connectedApps: StateFlow<DataRequest<List<ConnectedApp>>>
+    val connectedApps: StateFlow<DataRequest<List<ConnectedApp>>?>
     /**
      * Results arrive through connectedApps, not as a return value.
      */

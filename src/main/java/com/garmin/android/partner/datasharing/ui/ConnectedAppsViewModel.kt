@@ -91,8 +91,8 @@ class ConnectedAppsViewModel : ViewModel(), ConnectedAppsProvider {
                 .awaitAll()
                 .filter { (_, capabilities) ->
                     // Keep only apps that report the connected-apps capability.
-                    capabilities.validCapabilityDetails.any { capability ->
-                        capability.consumerCapability == ConsumerCapability.CONNECTED_APPS
+                    capabilities.getValidCapabilityDetails().any { capability ->
+                        capability.getConsumerCapability() == ConsumerCapability.CONNECTED_APPS
                     }
                 }
 

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 
 @Parcelize
 @Serializable
-internal data class CapabilityDetails(
+data class CapabilityDetails(
     val consumerCapability: String?,
     private val uploadConsentRequired: Boolean?,
     val category: String?

@@ -18,7 +18,7 @@ import kotlinx.serialization.Serializable
  */
 @Parcelize
 @Serializable
-internal data class ConsumerCapabilitiesResponse constructor(
+data class ConsumerCapabilitiesResponse constructor(
     val consumerKey: String?,
     val capabilities: List<CapabilityDetails>?,
     val userInapplicableCapabilities: List<String>?

@@ -1,6 +1,7 @@
 package com.garmin.android.partner.datasharing
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.material3.SwitchColors
 import androidx.compose.runtime.Composable
 import androidx.test.core.app.ApplicationProvider
@@ -14,7 +15,8 @@ import com.garmin.android.library.mobileauth.model.OAuthClientConfig
 import com.garmin.android.partner.datasharing.networking.AuthType
 import com.garmin.android.partner.datasharing.networking.apis.PartnerServiceApi
 import com.garmin.android.partner.datasharing.networking.data.ConsumerCapability
-import com.garmin.android.partner.datasharing.networking.data.ConsumerPermission
+import com.garmin.android.partner.datasharing.networking.data.Success
+import com.garmin.android.partner.datasharing.ui.ConnectedAppsViewModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -26,10 +28,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Lists the partner apps' permissions and connects one, through the service API against a canned server. */
+/** Lists the connected partner apps and connects one, through the service APIs against a canned server. */
 @RunWith(RobolectricTestRunner::class)
-class PartnerServiceApiTest {
+class PartnerDataSharingTest {
 
     private val requests = mutableListOf<Request>()
 
@@ -43,16 +46,27 @@ class PartnerServiceApiTest {
         override fun createOkHttpClient(authType: AuthType, urlPath: String): OkHttpClient =
             OkHttpClient.Builder().addInterceptor { chain ->
                 requests += chain.request()
-                val body = if (chain.request().method == "GET")
-                    """[{"consumerKey":"strava","permissions":["CONNECTED_APPS"]},{"consumerKey":"other","permissions":null,"extra":1}]"""
-                else ""
+                val path = chain.request().url.encodedPath
+                val body = when {
+                    path.endsWith("oauth_tokens") -> """{"thirdPartyTokens":[${token("t2", "Zeta", "zeta")},${token("t1", "alpha", "alpha")}]}"""
+                    path.endsWith("capabilitiesForUser/alpha") -> capabilities("alpha", "CONNECTED_APPS")
+                    path.endsWith("capabilitiesForUser/zeta") -> capabilities("zeta", "HISTORICAL_DATA_EXPORT")
+                    else -> ""
+                }
                 Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                     .body(body.toResponseBody()).build()
             }.build()
     }
 
-    @Test
-    fun listsThenConnectsAnApp() = runBlocking {
+    private fun token(id: String, name: String, key: String) =
+        """{"oAuthTokenId":"$id","applicationName":"$name","companyName":null,"imageUrl":null,"termsOfUseUrl":null,""" +
+            """"privacyPolicyUrl":null,"companyWebsite":null,"consumerName":null,"callBackUrl":null,"consentTypeId":null,""" +
+            """"consumerKey":"$key","firstbeatServerSideAnalysisEnabled":null,"requestTokenAuthorizationProhibited":null}"""
+
+    private fun capabilities(key: String, capability: String) =
+        """{"consumerKey":"$key","capabilities":[{"consumerCapability":"$capability","uploadConsentRequired":false,"category":"x"}],"userInapplicableCapabilities":[]}"""
+
+    private fun initialize() {
         val client = OAuth2Client("id", "secret")
         AuthenticationHelper.initialize(
             ApplicationProvider.getApplicationContext<Context>(),
@@ -68,11 +82,24 @@ class PartnerServiceApiTest {
             GoogleIntegrityTokenProvider()
         )
         PartnerDataSharingManager.initialize(delegate)
+    }
 
-        assertEquals(
-            listOf(ConsumerPermission("strava", listOf("CONNECTED_APPS")), ConsumerPermission("other", null)),
-            PartnerServiceApi.fetchConsumerPermissions()
-        )
+    @Test
+    fun listsConnectedApps() {
+        initialize()
+        val viewModel = ConnectedAppsViewModel()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.connectedApps.value !is Success && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        // only the apps with the connected-apps capability
+        assertEquals(listOf("alpha"), viewModel.connectedApps.value!!.result!!.map { it.partnerToken.consumerKey })
+    }
+
+    @Test
+    fun connectsAnApp() = runBlocking {
+        initialize()
         PartnerServiceApi.setEnabledPermissions("strava", listOf(ConsumerCapability.CONNECTED_APPS, ConsumerCapability.HistoricalDataExport))
 
         val post = requests.last()
