@@ -2,6 +2,7 @@ package com.garmin.android.library.mobileauth
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Build
 import com.garmin.android.library.mobileauth.biz.MobileAuthSharedPrefsMgr
 import com.garmin.android.library.mobileauth.biz.SystemAcctMgr
 import com.garmin.android.library.mobileauth.model.GarminAccount
@@ -33,7 +34,17 @@ object AuthenticationHelper {
     lateinit var appContext: Context
         private set
 
-    private lateinit var mobileAuthConfig: MobileAuthConfig
+    /** Null until [initialize]. */
+    internal var mobileAuthConfig: MobileAuthConfig? = null
+        private set
+
+    /** The HTTP user agent of the library's requests, "app/version (Linux; Android release; model)"; null until [initialize]. */
+    var userAgent: String? = null
+        private set
+
+    /** The short form, "app/version"; null until [initialize]. */
+    var shortUserAgent: String? = null
+        private set
 
     private val eventCallbacks = CopyOnWriteArraySet<EventCallback>()
 
@@ -76,14 +87,33 @@ object AuthenticationHelper {
             throw IllegalAccessException("OAuthClientConfig.itConfig is required")
         }
         appContext = context.applicationContext
-        mobileAuthConfig = MobileAuthConfig(appContext, oAuthClientConfig, ssoPortalConfig, integrityTokenProvider)
+        val config = MobileAuthConfig(appContext, oAuthClientConfig, ssoPortalConfig, integrityTokenProvider)
+        mobileAuthConfig = config
+        val versionName = runCatching {
+            appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionName
+        }.getOrNull() ?: "0"
+        val appName = config.applicationName.ifBlank { appContext.packageName }.replace(" ", "")
+        shortUserAgent = "$appName/$versionName"
+        userAgent = "$shortUserAgent (Linux; Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
         MobileAuthSharedPrefsMgr.prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         eventCallbacks.add(eventCallback)
         refreshUserState()
     }
 
     @JvmStatic
-    fun getConfig(): MobileAuthConfig = mobileAuthConfig
+    fun getConfig(): MobileAuthConfig = mobileAuthConfig ?: throw IllegalStateException("library not initialized")
+
+    /** Throws when the library is not initialized; [caller] names the entry point. */
+    internal fun checkState(caller: String) {
+        if (mobileAuthConfig == null) {
+            throw IllegalStateException("$caller: library not initialized")
+        }
+    }
+
+    /** Logs a call into the library. */
+    internal fun trackCall(caller: String) {
+        logger.debug("call: $caller")
+    }
 
     fun addEventCallback(callback: EventCallback) {
         eventCallbacks.add(callback)
@@ -110,7 +140,7 @@ object AuthenticationHelper {
     /** The first environment the app supports, PROD when the config lists none. */
     @JvmStatic
     fun defaultEnvironment(): GarminEnvironment =
-        runCatching { mobileAuthConfig.appSupportedEnvironments.first() }.getOrNull() ?: GarminEnvironment.PROD
+        runCatching { getConfig().appSupportedEnvironments.first() }.getOrNull() ?: GarminEnvironment.PROD
 
     /** The signed-in account's environment, else the one the user picked, else the default. */
     @JvmStatic
