@@ -1,5 +1,6 @@
 package com.garmin.android.library.mobileauth
 
+import android.accounts.AccountManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
@@ -97,6 +98,7 @@ object AuthenticationHelper {
         userAgent = "$shortUserAgent (Linux; Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
         MobileAuthSharedPrefsMgr.prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         eventCallbacks.add(eventCallback)
+        AccountManager.get(appContext).addOnAccountsUpdatedListener(SystemAccountUpdateListener(), null, false)
         refreshUserState()
     }
 

@@ -26,9 +26,9 @@ class SystemAccountUpdateListener : OnAccountsUpdateListener {
             // SystemAcctMgr.systemAccountPackageName.
             if (account.name == SystemAcctMgr.systemAccountName && account.type == SystemAcctMgr.systemAccountPackageName) {
                 val ctx: Context = AuthenticationHelper.appContext
-                val config: MobileAuthConfig = AuthenticationHelper.mobileAuthConfig()
+                val config: MobileAuthConfig = AuthenticationHelper.getConfig()
                 val sysAcctLogger: Logger = SystemAcctMgr.logger
-                val garminAccountFromPrefs = MobileAuthSharedPrefsMgr.garminAccountFromPrefs
+                val garminAccountFromPrefs = MobileAuthSharedPrefsMgr.getSignedInAccount()
                 // When this condition fails, an account is stored but isAccountTransition reported
                 // false. That case still signs out below.
                 if (SystemAcctMgr.isAccountTransition(ctx, config, true)
@@ -43,7 +43,7 @@ class SystemAccountUpdateListener : OnAccountsUpdateListener {
                     val accountManager = AccountManager.get(ctx)
                     // A missing CUST_GUID is read as an empty string rather than null.
                     val sysAcctCustomerGuid = accountManager.getUserData(account, "CUST_GUID") ?: ""
-                    val appCustomerGuid = garminAccountFromPrefs.customerGuid
+                    val appCustomerGuid = garminAccountFromPrefs.customerGUID
                     // A GUID mismatch signs out without the environment being compared.
                     if (sysAcctCustomerGuid != appCustomerGuid) {
                         sysAcctLogger.debug("isAccountTransition: TRUE (customer GUID mismatch -> sys acct $sysAcctCustomerGuid != app $appCustomerGuid)")

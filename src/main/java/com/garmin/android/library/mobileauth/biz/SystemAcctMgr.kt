@@ -7,6 +7,7 @@ import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.MobileAuthUtil
 import com.garmin.android.library.mobileauth.model.GarminAccount
 import com.garmin.android.library.mobileauth.model.GarminEnvironment
+import com.garmin.android.library.mobileauth.model.MobileAuthConfig
 import java.util.concurrent.atomic.AtomicLong
 import org.slf4j.Logger
 
@@ -126,5 +127,20 @@ object SystemAcctMgr {
             }
         }
         sessionVersion.set(0L)
+    }
+
+    /**
+     * Whether this app is signed in through the system account: the account exists under the
+     * configured name and type and lists this app among its signed-in packages.
+     */
+    fun isAccountTransition(ctx: Context, config: MobileAuthConfig, logResult: Boolean): Boolean {
+        val account = AccountManager.get(ctx).getAccountsByType(config.systemAccountPackageName)
+            .firstOrNull { it.name == config.systemAccountName }
+        val signedIn = account != null && AccountManager.get(ctx).getUserData(account, KEY_SIGNED_IN_PACKAGES)
+            ?.split(":")?.contains(ctx.packageName) == true
+        if (logResult) {
+            logger.debug("isAccountTransition: app signed in through system account -> $signedIn")
+        }
+        return signedIn
     }
 }
