@@ -1,5 +1,6 @@
 package com.garmin.android.consent
 
+import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.test.core.app.ApplicationProvider
@@ -16,8 +17,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// The manifest's application class is not in the build yet
+@Config(application = Application::class)
 class ConsentPrefsTest {
 
     private val prefs = object : ConsentPrefsImpl() {

@@ -1,5 +1,6 @@
 package com.garmin.android.library.mobileauth
 
+import android.app.Application
 import android.accounts.AccountManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -17,9 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.auth.SsoPortalStandIn
 
 @RunWith(RobolectricTestRunner::class)
+// The manifest's application class is not in the build yet
+@Config(application = Application::class)
 class SignInOutTest {
 
     private val events = mutableListOf<String>()

@@ -1,5 +1,6 @@
 package com.garmin.android.partner.datasharing
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.compose.material3.SwitchColors
@@ -28,10 +29,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Lists the connected partner apps and connects one, through the service APIs against a canned server. */
 @RunWith(RobolectricTestRunner::class)
+// The manifest's application class is not in the build yet
+@Config(application = Application::class)
 class PartnerDataSharingTest {
 
     private val requests = mutableListOf<Request>()
