@@ -62,6 +62,16 @@ object AuthenticationHelper {
         CONTINUE_AS_EXISTING
     }
 
+    /** Where the app stands with the shared system account. */
+    enum class AccountState {
+        /** This app is signed in. */
+        SIGNED_IN,
+        /** Another app is signed in through the system account; this one is not. */
+        SIGNED_OUT,
+        /** No app is signed in: there is no system account. */
+        NO_SYSTEM_ACCOUNT
+    }
+
     /** Listener for the library's account and environment events. */
     interface EventCallback {
         fun onUserSignedIn(account: GarminAccount, signInType: UserSignInType)
@@ -135,6 +145,13 @@ object AuthenticationHelper {
     fun isSignedIn(): Boolean = signedInAccount != null
 
     suspend fun isUserSignedIn(): Boolean = isSignedIn()
+
+    @JvmStatic
+    fun getAccountState(): AccountState = when {
+        isSignedIn() -> AccountState.SIGNED_IN
+        SystemAcctMgr.getSystemAccount(appContext) != null -> AccountState.SIGNED_OUT
+        else -> AccountState.NO_SYSTEM_ACCOUNT
+    }
 
     @JvmStatic
     fun getGarminAccount(): GarminAccount? = signedInAccount

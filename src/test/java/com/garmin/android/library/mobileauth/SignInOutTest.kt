@@ -14,7 +14,6 @@ import com.garmin.android.library.mobileauth.model.OAuthClientConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,10 +57,10 @@ class SignInOutTest {
     fun signInThenOut() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         initialize(context)
-        assertFalse(AuthenticationHelper.isSignedIn())
+        assertEquals(AuthenticationHelper.AccountState.NO_SYSTEM_ACCOUNT, AuthenticationHelper.getAccountState())
 
         SsoPortalStandIn.signIn(context, "golfer")
-        assertTrue(AuthenticationHelper.isSignedIn())
+        assertEquals(AuthenticationHelper.AccountState.SIGNED_IN, AuthenticationHelper.getAccountState())
         // the account is kept across a restart: read back from storage
         AuthenticationHelper.refreshUserState()
         val account = AuthenticationHelper.getGarminAccount()!!
@@ -72,7 +71,7 @@ class SignInOutTest {
         runBlocking { AuthenticationHelper.signOut().join() }
         assertFalse(AuthenticationHelper.isSignedIn())
         AuthenticationHelper.refreshUserState()
-        assertFalse(AuthenticationHelper.isSignedIn())
+        assertEquals(AuthenticationHelper.AccountState.NO_SYSTEM_ACCOUNT, AuthenticationHelper.getAccountState())
         assertEquals(0, AccountManager.get(context).getAccountsByType(AuthenticationHelper.getConfig().systemAccountPackageName).size)
         assertEquals(listOf("in:golfer", "out"), events)
     }
