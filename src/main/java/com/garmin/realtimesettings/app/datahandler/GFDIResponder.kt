@@ -14,7 +14,7 @@ import com.google.protobuf.util.JsonFormat
 
 class GFDIResponder {
     companion object {
-        private val logger = LogUtil("GFDIResponder")
+        val logger = LogUtil("GFDIResponder")
         /**
          * Flags collected from a device change response, used to extend the response JSON.
          */
@@ -80,9 +80,9 @@ class GFDIResponder {
         ): JsonObject {
             val informationMessageDetail =
                 SettingsChangeResponse.Companion.InformationMessage(
-                    SettingsChangeResponse.Companion.FormattableString(title),
-                    SettingsChangeResponse.Companion.FormattableString(description),
-                    SettingsChangeResponse.Companion.FormattableString(positiveText)
+                    SettingsChangeResponse.Companion.FormattableString(text = title),
+                    SettingsChangeResponse.Companion.FormattableString(text = description),
+                    SettingsChangeResponse.Companion.FormattableString(text = positiveText)
                 )
 
             // A single "informationMessage" key is wrapped here so callers can pull it out with

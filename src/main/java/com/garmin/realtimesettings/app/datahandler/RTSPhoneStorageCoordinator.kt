@@ -34,7 +34,7 @@ import org.json.JSONObject
  */
 object RTSPhoneStorageCoordinator {
 
-    private val logger = LogUtil(RTSPhoneStorageCoordinator::class.java.simpleName)
+    val logger = LogUtil(RTSPhoneStorageCoordinator::class.java.simpleName)
 
     /**
      * Main directory for all data is created for the device.

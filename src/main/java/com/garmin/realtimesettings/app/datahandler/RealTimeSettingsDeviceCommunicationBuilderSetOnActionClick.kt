@@ -11,7 +11,7 @@ internal suspend fun RealTimeSettingsDeviceCommunicationBuilder.setOnActionClick
     return try {
         // A null service fails here with NullPointerException, and a non-String response with
         // ClassCastException; neither is caught below.
-        serviceCalls.getChangeResponseService(service!!) as String
+        serviceCalls.getSettingsChangeResponseService(service!!) as String
     } catch (e: ProtobufException) {
         log.logErrorDetailed("setOnActionClick: Timeout ${e.message}", null)
 

@@ -13,7 +13,7 @@ internal suspend fun RealTimeSettingsDeviceCommunicationBuilder.setReorderableIt
     service: GDIRealtimeSettingsProto.RealtimeSettingsService.Builder?,
 ): String? {
     return try {
-        serviceCalls.getChangeResponseService(service!!) as String
+        serviceCalls.getSettingsChangeResponseService(service!!) as String
     } catch (e: ProtobufException) {
         log.logErrorDetailed("setReorderableItemSettingsDataValue: Timeout ${e.message}", null)
 

@@ -11,7 +11,7 @@ internal suspend fun RealTimeSettingsDeviceCommunicationBuilder.setSelectionInde
     // Only ProtobufException is turned into null here; a null service still throws
     // NullPointerException out of this function.
     return try {
-        serviceCalls.getChangeResponseService(service!!) as String
+        serviceCalls.getSettingsChangeResponseService(service!!) as String
     } catch (e: ProtobufException) {
         log.logErrorDetailed("setSelectionIndexSettingsDataValue: Timeout ${e.message}", null)
 

@@ -13,7 +13,7 @@ suspend fun RealTimeSettingsDeviceCommunicationBuilder.setTODPickerSettingsDataV
     builder: GDIRealtimeSettingsProto.RealtimeSettingsService.Builder?
 ): String? = try {
     // Sends the change request and returns the device response; a protobuf failure is logged as a timeout.
-    changeResponseServiceCalls.getChangeResponseService(builder!!)
+    changeResponseServiceCalls.getSettingsChangeResponseService(builder!!)
 } catch (e: ProtobufException) {
     log.logErrorDetailed("setTODPickerSettingsDataValue: Timeout ${e.message}", null)
     // Protobuf failures reach the caller as null, not as an exception.

@@ -29,7 +29,7 @@ internal suspend fun RealTimeSettingsDeviceCommunicationBuilder.setFloatPickerSe
     // Only a ProtobufException is caught, logged and turned into null. Any other exception,
     // including coroutine cancellation, reaches the caller.
     return try {
-        changeResponseServiceCalls.getChangeResponseService(request)
+        changeResponseServiceCalls.getSettingsChangeResponseService(request)
     } catch (throwable: ProtobufException) {
         log.logErrorDetailed("setFloatPickerSettingsDataValue: Timeout ${throwable.message}", null)
         null

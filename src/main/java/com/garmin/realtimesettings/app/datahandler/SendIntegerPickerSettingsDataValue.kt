@@ -29,7 +29,7 @@ internal suspend fun RealTimeSettingsDeviceCommunicationBuilder.setIntegerPicker
     // Only a ProtobufException is caught, logged and turned into null. Other exceptions, including
     // cancellation, reach the caller.
     return try {
-        changeResponseServiceCalls.getChangeResponseService(request)
+        changeResponseServiceCalls.getSettingsChangeResponseService(request)
     } catch (throwable: ProtobufException) {
         log.logErrorDetailed("setIntegerPickerSettingsDataValue: Timeout ${throwable.message}", null)
         null

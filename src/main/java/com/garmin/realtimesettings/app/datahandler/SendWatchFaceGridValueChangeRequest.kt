@@ -10,7 +10,7 @@ class SendWatchFaceGridValueChangeRequest(private val changeCalls: ChangeRespons
      * requestBuilder, reaches the caller.
      */
     suspend fun run(): Any? {
-        return changeCalls.getChangeResponseService(requestBuilder!!)
+        return changeCalls.getSettingsChangeResponseService(requestBuilder!!)
     }
 
 }

@@ -12,7 +12,7 @@ class SetDatePickerSettingsDataValue(private val changeCalls: ChangeResponseServ
      */
     suspend fun run(): String? {
         return try {
-            changeCalls.getChangeResponseService(requestBuilder!!)
+            changeCalls.getSettingsChangeResponseService(requestBuilder!!)
         } catch (e: ProtobufException) {
             owner.log.logErrorDetailed("setDatePickerSettingsDataValue: Timeout ${e.message}", null)
             null

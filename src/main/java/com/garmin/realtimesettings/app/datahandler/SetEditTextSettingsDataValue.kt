@@ -12,7 +12,7 @@ class SetEditTextSettingsDataValue(private val changeCalls: ChangeResponseServic
      */
     suspend fun run(): String? {
         return try {
-            changeCalls.getChangeResponseService(requestBuilder!!)
+            changeCalls.getSettingsChangeResponseService(requestBuilder!!)
         } catch (e: ProtobufException) {
             owner.log.logErrorDetailed("setEditTextSettingsDataValue: Timeout ${e.message}", null)
             null

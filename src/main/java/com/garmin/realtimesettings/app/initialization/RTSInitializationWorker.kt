@@ -88,7 +88,7 @@ class RTSInitializationWorker(appContext: Context, workerParams: WorkerParameter
                 )
                 RTSPhoneStorageCoordinator.updateCompositionLocale(
                     applicationContext,
-                    LocaleUtil.getLocaleString(LocaleUtil.getLocale(applicationContext))
+                    LocaleUtil.toLocaleCode(LocaleUtil.getLocale(applicationContext))
                 )
                 logger.warn("doWork: Compositions: onSuccess")
             } catch (e: Exception) {

@@ -80,7 +80,7 @@ object RealTimeSettingsInitializer {
             this@RealTimeSettingsInitializer.consumerAppTunnel = consumerAppTunnel
             val deviceId = options.rtsDeviceRecord.deviceId
             val macAddress = options.rtsDeviceRecord.macAddress
-            val currentLanguageCode = LocaleUtil.getLocaleString(LocaleUtil.getLocale(context))
+            val currentLanguageCode = LocaleUtil.toLocaleCode(LocaleUtil.getLocale(context))
 
             logger.logVerbose("isCompositionValidForLocale: $currentLanguageCode")
 

@@ -18,13 +18,13 @@ class LogUtil(private val classTag: String) {
         logger.debug(loggingMessage)
     }
 
-    fun logError(message: String, e: Exception?) {
+    fun logError(message: String, e: Exception? = null) {
         // Goes straight to android Log under a tag that includes the class; the stack trace of e
         // is appended when e is not null.
         Log.e("#RTS:Group=:Class=$classTag", message, e)
     }
 
-    fun logErrorDetailed(message: String, e: Exception?) {
+    fun logErrorDetailed(message: String, e: Exception? = null) {
         val loggingMessage =
             "#RTS:Group=:Class=$classTag:Message=$message" // need to add "#RTS:Group=":"Class=": To log event class, group and message
         logger.error(loggingMessage, e)

@@ -85,7 +85,7 @@ internal object StringsHelper {
         productName: String,
         appGroup: String
     ) {
-        logger.logVerbose("getLocalizedStringBundle: Working on Language: **** ${LocaleUtil.toLocaleCode(LocaleUtil.getCurrentLocale(context))} ****")
+        logger.logVerbose("getLocalizedStringBundle: Working on Language: **** ${LocaleUtil.toLocaleCode(LocaleUtil.getLocale(context))} ****")
         // The existence check uses the current app locale, not the locale of any earlier download.
         val isLocalFileExist = isTranslationFileExists(context, unitId)
         logger.logVerbose("isTranslationFileExists: $isLocalFileExist")
@@ -322,13 +322,13 @@ internal object StringsHelper {
      * @param unitId used to fetch data specific to the current device.
      */
     private suspend fun isTranslationFileExists(context: Context, unitId: Long): Boolean {
-        val locale = LocaleUtil.getCurrentLocale(context)
+        val locale = LocaleUtil.getLocale(context)
         val stringsFile = RTSPhoneStorageCoordinator.getStringsFileByLanguage(context, unitId, locale)
         return stringsFile.exists()
     }
 
     private suspend fun readStringFileFromInternalStorage(context: Context, unitId: Long) {
-        val locale = LocaleUtil.getCurrentLocale(context)
+        val locale = LocaleUtil.getLocale(context)
         val stringsFile = RTSPhoneStorageCoordinator.getStringsFileByLanguage(context, unitId, locale)
         // A missing file publishes an empty map, replacing any strings loaded earlier.
         if (!stringsFile.exists()) {

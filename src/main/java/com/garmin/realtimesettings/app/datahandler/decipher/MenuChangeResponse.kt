@@ -22,11 +22,11 @@ data class MenuChangeResponse (
         suspend fun handleMenuChange(menuItemId: Int, menuItemIndex: Int): MenuChangeResponse {
             logger.i("handleMenuChange: Initiate menu change event to device")
             val interceptor =
-                RealTimeSettingsInitializer.getGfdiDataHandler(RealTimeSettingsInitializer)
+                RealTimeSettingsInitializer.getDataHandler()
                     ?: return MenuChangeResponse(false, null)
             val response = interceptor.setMenuItemChange(menuItemId, menuItemIndex)
             if (response != null) {
-                val dataMap: HashMap<String, Any> = JSONUtil.parseJsonObject(response)
+                val dataMap: HashMap<String, Any?> = JSONUtil.parseJsonObject(response)
                 // A missing or non-Boolean exitInstantiation counts as false.
                 val shouldExitInstantiation: Boolean = dataMap["exitInstantiation"] as? Boolean ?: false
                 val informationMessage: HashMap<String, Any>? =
@@ -38,15 +38,15 @@ data class MenuChangeResponse (
                     // A missing or non-object title, message or neutralText is passed on as null.
                     val neutralTextMap: Map<String, Any>? =
                         this["neutralText"] as? Map<String, Any>
-                    val neutralLocalizedStringsBundle: LocalizedStringsBundle? =
+                    val neutralLocalizedStringsBundle: LocalizedStringsBundle =
                         neutralTextMap.toLocalizedStringsBundle()
                     val titleMap: Map<String, Any>? =
                         this["title"] as? Map<String, Any>
-                    val titleLocalizedStringsBundle: LocalizedStringsBundle? =
+                    val titleLocalizedStringsBundle: LocalizedStringsBundle =
                         titleMap.toLocalizedStringsBundle()
                     val messageMap: Map<String, Any>? =
                         this["message"] as? Map<String, Any>
-                    val messageLocalizedStringsBundle: LocalizedStringsBundle? =
+                    val messageLocalizedStringsBundle: LocalizedStringsBundle =
                         messageMap.toLocalizedStringsBundle()
 
                     val infoMessage = InformationMessageOptions(

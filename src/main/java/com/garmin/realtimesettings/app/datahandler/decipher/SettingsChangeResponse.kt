@@ -23,7 +23,7 @@ class SettingsChangeResponse {
         ): DeviceSettingsResponse {
             return if (response != null) {
 
-                val dataMap: HashMap<String, Any> = JSONUtil.parseJsonObject(response)
+                val dataMap: HashMap<String, Any?> = JSONUtil.parseJsonObject(response)
                 var updatedSettings: HashMap<String, Any>? = null
                 var shouldExitInstantiation = false
                 var shouldInvalidate = false
@@ -48,11 +48,11 @@ class SettingsChangeResponse {
 
                             informationMessage = InformationMessageOptions(
                                 title = LocalizedStringsBundle(
-                                        text = context.getString(com.garmin.android.apps.golf.R.string.unable_to_update_settings)),
+                                        fallBackText = context.getString(com.garmin.android.apps.golf.R.string.unable_to_update_settings)),
                                 message = LocalizedStringsBundle(
-                                    context.getString(com.garmin.android.apps.golf.R.string.unable_to_update_settings_description)),
+                                    fallBackText = context.getString(com.garmin.android.apps.golf.R.string.unable_to_update_settings_description)),
                                     neutralText = LocalizedStringsBundle(
-                                    context.getString(com.garmin.android.apps.golf.R.string.lbl_ok)
+                                    fallBackText = context.getString(com.garmin.android.apps.golf.R.string.lbl_ok)
                                 )
                             )
                         } else {
@@ -60,15 +60,15 @@ class SettingsChangeResponse {
                             // non-object one reaches toLocalizedStringsBundle as null.
                             val neutralTextMap: Map<String, Any>? =
                                 informationMessageMap["neutralText"] as? Map<String, Any>
-                            val neutralLocalizedStringsBundle: LocalizedStringsBundle? =
+                            val neutralLocalizedStringsBundle: LocalizedStringsBundle =
                                 neutralTextMap.toLocalizedStringsBundle()
                             val titleMap: Map<String, Any>? =
                                 informationMessageMap["title"] as? Map<String, Any>
-                            val titleLocalizedStringsBundle: LocalizedStringsBundle? =
+                            val titleLocalizedStringsBundle: LocalizedStringsBundle =
                                 titleMap.toLocalizedStringsBundle()
                             val messageMap: Map<String, Any>? =
                                 informationMessageMap["message"] as? Map<String, Any>
-                            val messageLocalizedStringsBundle: LocalizedStringsBundle? =
+                            val messageLocalizedStringsBundle: LocalizedStringsBundle =
                                 messageMap.toLocalizedStringsBundle()
                             informationMessage = InformationMessageOptions(
                                 titleLocalizedStringsBundle,

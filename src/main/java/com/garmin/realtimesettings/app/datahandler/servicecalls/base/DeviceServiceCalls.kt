@@ -26,7 +26,7 @@ abstract class DeviceServiceCalls(private val messenger: ProtobufMessenger) {
     open val logger = LogUtil("DeviceServiceCalls")
 
     var realtimeSettingsNotificationService: RealtimeSettingsService? = null
-    private var delayJob: Job? = null
+    protected var delayJob: Job? = null
 
     suspend fun getRealtimeSettingsNotificationService(
             request: RealtimeSettingsService.Builder): RealtimeSettingsService? {

@@ -16,8 +16,7 @@ class ChangeResponseServiceCalls(
     messenger: ProtobufMessenger
 ) : DeviceServiceCalls(messenger) {
 
-    private val logger = LogUtil("ChangeResponseServiceCalls")
-    override fun getLogger(): LogUtil = logger
+    override val logger = LogUtil("ChangeResponseServiceCalls")
 
     /**
      * Returns the change response as JSON, or null when the setting type is neither known value or
@@ -28,16 +27,16 @@ class ChangeResponseServiceCalls(
     ): String? {
         // The stored setting type chooses the transaction kind; any other string, including null,
         // falls to the else branch and yields null.
-        val type = RealTimeSettingsInitializer.getSettingType(context, settingId)
+        val type = RealTimeSettingsInitializer.resolveCommunicationType(context, settingId)
         logger.logDebug("getSettingsChangeResponseService: with type - $type")
         val changeResponseService =
             when (type) {
-                "REQUEST_RESPONSE" -> requestResponseTransaction(protoBuilder)?.also {
+                "REQUEST_RESPONSE" -> getRealtimeSettingsRequestService(protoBuilder)?.also {
                     logger.logVerbose("getSettingsChangeResponseService: received response for change.")
                 }
                 "NOTIFICATION" -> {
                     logger.logVerbose("getSettingsChangeResponseService: received notification for change.")
-                    notificationTransaction(protoBuilder)
+                    getRealtimeSettingsNotificationService(protoBuilder)
                 }
                 else -> null
             }
@@ -61,8 +60,8 @@ class ChangeResponseServiceCalls(
     override fun onChangeResponseReceived(changeResponseEvent: ChangeResponseEvent) {
         logger.logVerbose("onNotificationReceived: Response received")
         // Set before cancelling the timer, so the response is already stored when the wait ends.
-        response = changeResponseEvent.service
+        realtimeSettingsNotificationService = changeResponseEvent.realtimeSettingsService
         logger.logVerbose("onNotificationReceived: Result received cancel the timer.")
-        notificationReceivedListener?.cancel()
+        delayJob?.cancel()
     }
 }

@@ -16,8 +16,7 @@ class CompositionServiceCalls(
     messenger: ProtobufMessenger
 ) : DeviceServiceCalls(messenger) {
 
-    private val logger = LogUtil("CompositionServiceCalls")
-    override fun getLogger(): LogUtil = logger
+    override val logger = LogUtil("CompositionServiceCalls")
 
     /**
      * Returns false for an unknown setting type or no reply; otherwise returns the result of
@@ -31,17 +30,17 @@ class CompositionServiceCalls(
         // either is read.
         val compositionService: GDIRealtimeSettingsProto.RealtimeSettingsService?
         val type: String
-        val settingType = RealTimeSettingsInitializer.getSettingType(context, settingId)
+        val settingType = RealTimeSettingsInitializer.resolveCommunicationType(context, settingId)
         logger.logDebug("getCompositionService: with type - $settingType")
         when (settingType) {
             "REQUEST_RESPONSE" -> {
                 // Label only used in the debug log below.
                 type = "response"
-                compositionService = requestResponseTransaction(protoBuilder)
+                compositionService = getRealtimeSettingsRequestService(protoBuilder)
             }
             "NOTIFICATION" -> {
                 type = "notification"
-                compositionService = notificationTransaction(protoBuilder)
+                compositionService = getRealtimeSettingsNotificationService(protoBuilder)
             }
             else -> {
                 logger.logError("getCompositionService: failed to get composition", null)
@@ -69,8 +68,8 @@ class CompositionServiceCalls(
         logger.logVerbose("onNotificationReceived: Response received")
         // Set before cancelling the timer, so the composition is already stored when the wait
         // ends.
-        response = compositionEvent.service
+        realtimeSettingsNotificationService = compositionEvent.realtimeSettingsService
         logger.logVerbose("onNotificationReceived: Result received cancel the timer.")
-        notificationReceivedListener?.cancel()
+        delayJob?.cancel()
     }
 }

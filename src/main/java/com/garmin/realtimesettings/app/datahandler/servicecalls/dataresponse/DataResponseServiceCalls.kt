@@ -22,8 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class DataResponseServiceCalls(val context: Context,val deviceId:Long, messenger: ProtobufMessenger) : DeviceServiceCalls(messenger) {
     private var requestedCompositionId: Int? = null
-    private val logger = LogUtil("DataResponseServiceCalls")
-    override fun getLogger() = logger
+    override val logger = LogUtil("DataResponseServiceCalls")
 
     /**
      * Sends the request to device and gets the response or notification for it, depending on the
@@ -43,11 +42,11 @@ class DataResponseServiceCalls(val context: Context,val deviceId:Long, messenger
         requestedCompositionId = compositionId
         // Only the two literals below send a request. Any other value logs an error and returns
         // null without contacting the device.
-        val requestType = RealTimeSettingsInitializer.getRequestType(context, deviceId)
+        val requestType = RealTimeSettingsInitializer.resolveCommunicationType(context, deviceId)
         logger.logInfo("getSettingsDataResponseService: with type - $requestType")
         when (requestType) {
             "REQUEST_RESPONSE" -> {
-                val response = awaitRequestResponse(deviceRequest)
+                val response = getRealtimeSettingsRequestService(deviceRequest)
                 // A null response means nothing came back from awaitRequestResponse, so the caller
                 // gets null and no JSON is built.
                 response?.let {
@@ -65,7 +64,7 @@ class DataResponseServiceCalls(val context: Context,val deviceId:Long, messenger
             }
 
             "NOTIFICATION" -> {
-                val notification = awaitNotification(deviceRequest)
+                val notification = getRealtimeSettingsNotificationService(deviceRequest)
                 if (notification != null) {
                     logger.logInfo("getSettingsDataResponseService: received settings data notification $compositionId.")
                     return GFDIResponder.settingsDataResponseToJson(notification)
@@ -103,9 +102,9 @@ class DataResponseServiceCalls(val context: Context,val deviceId:Long, messenger
         // Protobuf getters return defaults for unset fields, so an event without settings reads as
         // composition 0. With 5 requested, such an event is logged and dropped.
         val compositionId =
-            dataResponseEvent.clientKey.settingsResponse.settings.compositionId
-        // Events for another composition are only logged. multiOperationCallback keeps its earlier
-        // value and briviVanCallback is not cancelled.
+            dataResponseEvent.realtimeSettingsService.settingsResponse.settings.compositionId
+        // Events for another composition are only logged. realtimeSettingsNotificationService keeps its earlier
+        // value and delayJob is not cancelled.
         if (requestedCompositionId == null || compositionId != requestedCompositionId) {
             logger.logError(
                 message = "onNotificationReceived: Requested for $requestedCompositionId but received for $compositionId",
@@ -114,9 +113,9 @@ class DataResponseServiceCalls(val context: Context,val deviceId:Long, messenger
         } else {
             // The result is stored before the cancel so that whatever the cancel releases already
             // finds it.
-            multiOperationCallback = dataResponseEvent.clientKey
+            realtimeSettingsNotificationService = dataResponseEvent.realtimeSettingsService
             logger.logVerbose("onNotificationReceived: Result received cancel the timer.")
-            briviVanCallback?.cancel()
+            delayJob?.cancel()
         }
     }
 }

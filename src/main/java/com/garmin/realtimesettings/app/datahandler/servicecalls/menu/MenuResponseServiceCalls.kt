@@ -20,8 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
  * @param deviceId The device id used to look up the request type.
  */
 class MenuResponseServiceCalls(val context: Context, val deviceId:Long, messenger: ProtobufMessenger) : DeviceServiceCalls(messenger) {
-    private val logger = LogUtil("ChangeResponseServiceCalls")
-    override fun getLogger() = logger
+    override val logger = LogUtil("ChangeResponseServiceCalls")
 
     /**
      * Sends the change request to device and waits for the response or notification, depending on
@@ -35,11 +34,11 @@ class MenuResponseServiceCalls(val context: Context, val deviceId:Long, messenge
     ): String? {
         // Only the two literals below send a request. Any other value logs an error and returns
         // null without contacting the device.
-        val requestType = RealTimeSettingsInitializer.getRequestType(context, deviceId)
+        val requestType = RealTimeSettingsInitializer.resolveCommunicationType(context, deviceId)
         logger.logInfo("getSettingsChangeResponseService: with type - $requestType")
         when (requestType) {
             "REQUEST_RESPONSE" -> {
-                val changeResponse = awaitRequestResponse(settingsChange)
+                val changeResponse = getRealtimeSettingsRequestService(settingsChange)
                 // A null response means nothing came back from awaitRequestResponse, so the caller
                 // gets null and no JSON is built.
                 changeResponse?.let {
@@ -58,7 +57,7 @@ class MenuResponseServiceCalls(val context: Context, val deviceId:Long, messenge
             "NOTIFICATION" -> {
                 logger.logVerbose("getSettingsChangeResponseService: received notification for change.")
 
-                val notification = awaitNotification(settingsChange)
+                val notification = getRealtimeSettingsNotificationService(settingsChange)
 
                 if (notification != null) {
                     return GFDIResponder.menuChangeResponseToJson(context,notification)
@@ -83,7 +82,7 @@ class MenuResponseServiceCalls(val context: Context, val deviceId:Long, messenge
 
     /**
      * Event callback received after a response from device. Stores the received service in
-     * [multiOperationCallback] and cancels the pending timer.
+     * [realtimeSettingsNotificationService] and cancels the pending timer.
      *
      * @param menuResponseEvent The menu response event containing the settings change service
      */
@@ -93,12 +92,12 @@ class MenuResponseServiceCalls(val context: Context, val deviceId:Long, messenge
         // coroutine waiting in getSettingsMenuResponseService.
         logger.logVerbose("onNotificationReceived: Response received")
         // No composition id is checked here, unlike the data response handler. Any
-        // MenuResponseEvent overwrites multiOperationCallback, including one that does not belong
+        // MenuResponseEvent overwrites realtimeSettingsNotificationService, including one that does not belong
         // to the current request.
-        multiOperationCallback = menuResponseEvent.clientKey
+        realtimeSettingsNotificationService = menuResponseEvent.realtimeSettingsService
         logger.logVerbose("onNotificationReceived: Result received cancel the timer.")
         // Cancelled only after the result is stored, so whatever this releases already sees the
         // new value.
-        briviVanCallback?.cancel()
+        delayJob?.cancel()
     }
 }

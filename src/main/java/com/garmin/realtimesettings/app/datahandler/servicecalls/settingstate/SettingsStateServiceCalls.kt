@@ -24,17 +24,17 @@ class SettingsStateServiceCalls(
      * reply arrives.
      */
     suspend fun getSettingsStateResponseService(builder: GDIRealtimeSettingsProto.RealtimeSettingsService.Builder): Serializable? {
-        val communicationType = RealTimeSettingsInitializer.getCommunicationType(context, deviceId)
+        val communicationType = RealTimeSettingsInitializer.resolveCommunicationType(context, deviceId)
         logger.logVerbose("getSettingsStateResponseService: with type - $communicationType")
         // The strings must match the enum names stored at start-up; any other value returns null
         // before any request is made.
         val dataNotificationResponse: GDIRealtimeSettingsProto.RealtimeSettingsService? = when (communicationType) {
             "NOTIFICATION" -> {
                 logger.logVerbose("getSettingsStateResponseService: received notification for change.")
-                requestNotification(builder)
+                getRealtimeSettingsNotificationService(builder)
             }
             "REQUEST_RESPONSE" -> {
-                val response = requestResponse(builder)
+                val response = getRealtimeSettingsRequestService(builder)
                 if (response != null) {
                     logger.logVerbose("getSettingsStateResponseService: received response for change.")
                 }
@@ -61,10 +61,10 @@ class SettingsStateServiceCalls(
     @Subscribe(threadMode = ThreadMode.POSTING)
     override fun onSettingsStateReceived(settingsStateEvent: SettingsStateEvent) {
         logger.logVerbose("onNotificationReceived: Response received")
-        // The client key is stored before timerJob is cancelled, so it is already set when the
+        // The service is stored before delayJob is cancelled, so it is already set when the
         // timer stops.
-        notificationResponse = settingsStateEvent.clientKey
+        realtimeSettingsNotificationService = settingsStateEvent.realtimeSettingsService
         logger.logVerbose("onNotificationReceived: Result received cancel the timer.")
-        timerJob?.cancel()
+        delayJob?.cancel()
     }
 }

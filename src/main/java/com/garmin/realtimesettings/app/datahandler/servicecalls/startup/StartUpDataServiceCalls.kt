@@ -25,7 +25,7 @@ class StartUpDataServiceCalls(
      * persists the communication type.
      */
     suspend fun getStartUpDataService(builder: GDIRealtimeSettingsProto.RealtimeSettingsService.Builder): StartUpDataResponse? {
-        val startUpDataResponse: GDIRealtimeSettingsProto.RealtimeSettingsService? = requestResponse(builder)
+        val startUpDataResponse: GDIRealtimeSettingsProto.RealtimeSettingsService? = getRealtimeSettingsRequestService(builder)
         if (startUpDataResponse != null) {
             logger.logVerbose("getPartNumber: successful response, setting data")
             // Protobuf getters return a default instance when the field is absent, so presence
