@@ -8,6 +8,7 @@ import com.garmin.androiddynamicsettings.app.constants.ActionBarSaveType
 import com.garmin.androiddynamicsettings.app.util.LogUtil
 import com.garmin.androiddynamicsettings.app.util.StringUtil
 import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
@@ -66,6 +67,31 @@ class SettingsDataModel() : Parcelable {
                 Consumer { log.debug("Received UI Composition and Data Values"); success.invoke(true) },
                 Consumer { throwable -> log.logError("Problem in getting either UI Composition or Data Values: ${throwable.localizedMessage}"); success.invoke(false) }
             ))
+    }
+
+    /**
+     * Fetches the UI composition of [section] into this model and hands the settings to [emitter]
+     * (SectionDataSubscriber's composition kind).
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun emitComposition(section: String, emitter: SingleEmitter<Any?>) =
+        fetchComposition(section, this, emitter as SingleEmitter<List<Map<String, Any>>>)
+
+    /**
+     * Fetches the data values of [section] into this model and hands them to [emitter]
+     * (SectionDataSubscriber's view value kind).
+     */
+    @SuppressLint("CheckResult")
+    fun emitViewValue(section: String, emitter: SingleEmitter<Any?>) {
+        fetchViewValue(section, this).subscribe({ emitter.onSuccess(it) }, { emitter.onError(it) })
+    }
+
+    /**
+     * Fetches the search indexes into this model and tells [emitter] when they are stored.
+     */
+    @SuppressLint("CheckResult")
+    fun emitSearchObject(emitter: SingleEmitter<Any>) {
+        fetchSearchObject(this).subscribe({ emitter.onSuccess(it) }, { emitter.onError(it) })
     }
 
     /**

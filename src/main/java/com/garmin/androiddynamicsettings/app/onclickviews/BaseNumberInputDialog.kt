@@ -21,10 +21,10 @@ import kotlinx.coroutines.launch
  * Base for integer entry dialogs. Subclasses supply the range, error text and view setup, and
  * every edit is checked against minValue and maxValue.
  */
-internal abstract class BaseNumberInputDialog (
+abstract class BaseNumberInputDialog (
     protected val context: Context,
-    protected val transform: Transform,
-    protected val settingsViewModel: SettingsViewModel,
+    val transform: Transform,
+    val settingsViewModel: SettingsViewModel,
     protected val attributeMap: Map<String, Any?>,
 ) {
     // Text before the latest edit, restored when the input exceeds the maximum value
@@ -39,7 +39,7 @@ internal abstract class BaseNumberInputDialog (
      */
     val rootView: View = View.inflate(context, R.layout.dsl_generic_number_input_view, null)
 
-    private val editText: EditText = rootView.findViewById(R.id.input_view_edit_text)
+    val editText: EditText = rootView.findViewById(R.id.input_view_edit_text)
 
     protected val titleView: StyledTextView = rootView.findViewById(R.id.input_view_title_text_view)
 

@@ -15,7 +15,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
 import kotlinx.coroutines.launch
 
 internal class MenstrualCyclePicker(
-    private val context: Context,
+    val context: Context,
     private val transform: Transform,
     private val settingsViewModel: SettingsViewModel,
     private val viewAttrs: Map<String, Any?>,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * view id.
  */
 class WeightPicker(val context: Context, val transform: Transform, val settingsViewModel: SettingsViewModel, val viewAttrs: Map<String, Any>){
-    private val logUtil= LogUtil("WeightPicker", "WEIGHT")
+    val logUtil= LogUtil("WeightPicker", "WEIGHT")
 
     fun frameWeightPicker(viewId:Int, np: NumberPicker, tv: StyledTextView){
         // The map is built inside the context's lifecycle scope, so the picker and label change

@@ -29,11 +29,11 @@ import io.reactivex.plugins.RxJavaPlugins
  */
 open class SettingsBaseActivity : AppCompatActivity() {
 
-    private val logUtil = LogUtil("SettingsBaseActivity", "")
+    val logUtil = LogUtil("SettingsBaseActivity", "")
     private lateinit var connectivityReceiver: ConnectivityReceiver
     private lateinit var contentFrame: FrameLayout
     lateinit var progressDialog: AlertDialog
-    private var snackbar: Snackbar? = null
+    var snackbar: Snackbar? = null
     var actionBarSaveType: ActionBarSaveType = ActionBarSaveType.Back
     val messageDisplayer = MessageDisplayer()
     /** Used to track network connectivity. */

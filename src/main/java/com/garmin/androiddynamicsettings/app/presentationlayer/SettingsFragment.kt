@@ -126,7 +126,7 @@ class SettingsFragment : SettingsBaseFragment() {
      * items only for CancelConfirm.
      */
     private var actionBarSaveType = ActionBarSaveType.Back
-    private lateinit var linearLayout: LinearLayout
+    lateinit var linearLayout: LinearLayout
     /**
      * Get context of activity to which fragment is attached
      */

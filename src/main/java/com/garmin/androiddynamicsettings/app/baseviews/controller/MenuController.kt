@@ -15,14 +15,14 @@ import kotlin.Pair
  * Binds menu transforms for a settings fragment.
  */
 class MenuController(settingsFragment: SettingsFragment) {
-    private val logUtil = LogUtil("MenuController", "")
+    val logUtil = LogUtil("MenuController", "")
     private val attributesById: SparseArray<Map<String, Any>> = SparseArray<Map<String, Any>>()
     private val pairsById: SparseArray<Pair<String, Any>> = SparseArray<Pair<String, Any>>()
     /**
      * requireContext throws IllegalStateException if the fragment is not attached, so construct
      * this only after attach.
      */
-    private val context: Context = settingsFragment.requireContext()
+    val context: Context = settingsFragment.requireContext()
     fun bindTransform(menuContext: Context, menuName: String): Transform {
         val checkMessage = "bindTransform: $menuName"
         logUtil.checkMessage(checkMessage)

@@ -4,8 +4,8 @@ import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsFragment
 import com.garmin.androiddynamicsettings.app.util.LogUtil
 
 class ViewController(settingsFragment: SettingsFragment) {
-    private val logUtil = LogUtil("ViewController", "")
-    private val fragment: SettingsFragment = settingsFragment
+    val logUtil = LogUtil("ViewController", "")
+    val fragment: SettingsFragment = settingsFragment
 
     /**
      * Removes the padding of the fragment's layout for header, spacer and device views.

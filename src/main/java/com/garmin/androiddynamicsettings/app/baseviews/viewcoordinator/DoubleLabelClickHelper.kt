@@ -13,7 +13,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
  */
 class DoubleLabelClickHelper {
     companion object {
-        private val logUtil = LogUtil("DoubleLabelClick", "")
+        val logUtil = LogUtil("DoubleLabelClick", "")
         /**
          * Attaches a click listener to the view.
          *

@@ -12,7 +12,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
  */
 class ItemClickHelper {
     companion object {
-        private val logUtil = LogUtil("ItemClick", "")
+        val logUtil = LogUtil("ItemClick", "")
 
         /**
          * Attaches a click listener to the accessory view.

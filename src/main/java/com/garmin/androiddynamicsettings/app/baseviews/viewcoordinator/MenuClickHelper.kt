@@ -7,6 +7,6 @@ import com.garmin.androiddynamicsettings.app.util.LogUtil
  */
 class MenuClickHelper {
     companion object {
-        private val logUtil = LogUtil("MenuClicks", "")
+        val logUtil = LogUtil("MenuClicks", "")
     }
 }

@@ -13,7 +13,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
  */
 class SingleLabelClickHelper {
     companion object {
-        private val logUtil = LogUtil("SingleLabelClick", "")
+        val logUtil = LogUtil("SingleLabelClick", "")
 
         /**
          * Attaches a click listener to the view.

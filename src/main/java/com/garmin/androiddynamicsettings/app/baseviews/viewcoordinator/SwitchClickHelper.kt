@@ -15,7 +15,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
  */
 class SwitchClickHelper {
     companion object {
-        private val logUtil = LogUtil("SwitchClick", "")
+        val logUtil = LogUtil("SwitchClick", "")
         /**
          * Attaches a checked-change listener to the switch when the hosting activity allows it.
          *

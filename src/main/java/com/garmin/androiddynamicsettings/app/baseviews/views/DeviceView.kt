@@ -22,7 +22,7 @@ class DeviceView(
     viewAttrs: Map<String, Any?>
 ) : BaseUIComponent(fragment.requireContext()), AppCoordinator.RegisterForUpdates
 {
-    private val logger = LogUtil("DeviceView", "")
+    val logger = LogUtil("DeviceView", "")
     val statusTextView: StyledTextView
     val nameTextView: StyledTextView
     val imageView: ImageView

@@ -17,7 +17,7 @@ class DoubleLabelView(context: Context) : BaseUIComponent(context)
     val titleTextView: StyledTextView
     val subtitleTextView: StyledTextView
 
-    private val removeValueTextView: StyledTextView
+    val removeValueTextView: StyledTextView
 
     /**
      * Exposed as nullable, but it always returns the view found during init.

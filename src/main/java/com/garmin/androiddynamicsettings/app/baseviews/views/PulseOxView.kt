@@ -12,7 +12,7 @@ import com.garmin.androiddynamicsettings.app.util.LogUtil
  */
 class PulseOxView(ctx: Context) : BaseUIComponent(ctx, null) {
 
-    private val logger = LogUtil("PulseOxView", "")
+    val logger = LogUtil("PulseOxView", "")
 
     // Components
     val acclimationGroup: Group

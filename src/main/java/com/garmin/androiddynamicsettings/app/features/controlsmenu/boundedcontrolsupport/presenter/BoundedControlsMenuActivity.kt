@@ -34,11 +34,11 @@ import kotlin.math.ceil
 class BoundedControlsMenuActivity : SettingsBaseActivity(),
     BoundedControlsMenuPreviewView.NotifyWatchFaceIconClicked {
     private lateinit var controlMenuCarouselViewPager: ViewPager
-    private lateinit var controlsMenuPreviewView: BoundedControlsMenuPreviewView
+    lateinit var controlsMenuPreviewView: BoundedControlsMenuPreviewView
     private lateinit var tapALocationTextView: StyledTextView
     private lateinit var slidingToolBarImageView: ImageView
-    private lateinit var boundedControlsMenuDTO: BoundedControlsMenuDTO
-    private lateinit var controlsMenuAdapter: BoundedControlsMenuCarouselAdapter
+    lateinit var boundedControlsMenuDTO: BoundedControlsMenuDTO
+    lateinit var controlsMenuAdapter: BoundedControlsMenuCarouselAdapter
     private var selectedItem: BoundedControlsMenuEachItemDTO? = null
     private lateinit var watchFaceCenterImageView: ImageView
     private var validControlCount = 0
@@ -406,7 +406,7 @@ class BoundedControlsMenuActivity : SettingsBaseActivity(),
      * Clears the highlight at clickedIndex and returns the screen to the "tap an icon" state. A
      * value of -1 is passed when no single slot needs clearing.
      */
-    private fun clearSelection(clickedIndex: Int) {
+    fun clearSelection(clickedIndex: Int) {
         controlsMenuPreviewView.setIconSelected(clickedIndex, false)
         currentPosition = 255
         selectedItem = null

@@ -7,7 +7,7 @@ import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcont
 import com.garmin.androiddynamicsettings.app.util.LogUtil
 
 class ControlsMenuDataLoader(private val activity: ControlsMenuActivity) {
-    private val logger = LogUtil("ControlsMenuDataLoader", "")
+    val logger = LogUtil("ControlsMenuDataLoader", "")
 
     /**
      * Builds a new list and leaves the input untouched. Each input item whose id matches a

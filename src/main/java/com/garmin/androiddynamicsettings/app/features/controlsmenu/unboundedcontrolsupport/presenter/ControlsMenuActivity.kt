@@ -31,7 +31,7 @@ import kotlin.math.min
  * Edits the controls list passed in the intent and returns the edited list as the activity result
  * when the user goes back.
  */
-internal class ControlsMenuActivity : SettingsBaseActivity() {
+class ControlsMenuActivity : SettingsBaseActivity() {
 
     private val logger = LogUtil("ControlsMenuActivity", "")
 

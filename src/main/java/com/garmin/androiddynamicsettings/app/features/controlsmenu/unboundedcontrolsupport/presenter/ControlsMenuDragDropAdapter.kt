@@ -20,7 +20,7 @@ import java.util.Collections
  * unselected control, and anything else is a selected control. Drags may only land on positions
  * below visibleControlsCount.
  */
-internal class ControlsMenuDragDropAdapter(
+class ControlsMenuDragDropAdapter(
     private val controlsMenuViewModel: ControlsMenuViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     ControlsMenuItemMoveCallback.ItemTouchHelperAdapter {

@@ -35,7 +35,7 @@ class ControlsMenuViewModel(context: ControlsMenuActivity, controlsMenuAPIList: 
     val dataLoader: ControlsMenuDataLoader = ControlsMenuDataLoader(context)
 
     // Position hider item separating the selected controls from the available ones
-    private val positionHider: ControlsData = ControlsData("AVAILABLE", 9630, true, context.getString(R.string.social_available), null)
+    val positionHider: ControlsData = ControlsData("AVAILABLE", 9630, true, context.getString(R.string.social_available), null)
 
     init {
 
