@@ -19,7 +19,7 @@ import org.json.JSONObject
  * an error when the loader fails, when settings end up empty, or when the emitter is already
  * disposed.
  */
-internal suspend fun fetchComposition(section: String, model: SettingsDataModel, emitter: SingleEmitter<List<Map<String, Any>>>) {
+internal suspend fun fetchComposition(section: String, model: SettingsDataModel, emitter: SingleEmitter<List<Map<String, Any?>>>) {
     val uiLoader = UICompositionLoader()
     val compositionCallback = object: OperationResult<JSONObject> {
         override fun onSuccess(data: JSONObject) {
@@ -31,7 +31,7 @@ internal suspend fun fetchComposition(section: String, model: SettingsDataModel,
 
             if (settingsValue != null) {
                 @Suppress("UNCHECKED_CAST")
-                model.settings = JSONUtil.parseJsonList(settingsValue).toMutableList() as List<Map<String, Any>>
+                model.settings = JSONUtil.parseJsonList(settingsValue).toMutableList() as List<Map<String, Any?>>
             } else {
                 model.log.logException("No settings available for section $section", null)
             }
@@ -39,7 +39,7 @@ internal suspend fun fetchComposition(section: String, model: SettingsDataModel,
             val menuValue = data.opt("menuItems")
             if (menuValue != null) {
                 @Suppress("UNCHECKED_CAST")
-                model.menuItems = JSONUtil.parseJsonList(menuValue).toMutableList() as List<Map<String, Any>>
+                model.menuItems = JSONUtil.parseJsonList(menuValue).toMutableList() as List<Map<String, Any?>>
             } else {
                 model.log.logException("No menu options available for section $section", null)
             }

@@ -10,14 +10,14 @@ import kotlinx.coroutines.launch
 /**
  * Creates an Rx Single capable of getting View data values asynchronously.
  */
-internal fun fetchViewValue(section: String, model: SettingsDataModel): Single<Map<String, Any>> {
+internal fun fetchViewValue(section: String, model: SettingsDataModel): Single<Map<String, Any?>> {
 
     // The loader runs on the IO dispatcher; subscribeOn only affects where this create block
     // starts the coroutine.
-    return Single.create<Map<String, Any>> { emitter ->
+    return Single.create<Map<String, Any?>> { emitter ->
         CoroutineScope(Dispatchers.IO).launch {
-            val dataCallback = object: OperationResult<HashMap<String, Any>> {
-                override fun onSuccess(data: HashMap<String, Any>) {
+            val dataCallback = object: OperationResult<HashMap<String, Any?>> {
+                override fun onSuccess(data: HashMap<String, Any?>) {
                     model.log.checkMessage("getViewValue: Received entity: $data")
                     // The data is stored before the emptiness check, so an empty result still
                     // clears the values that getDataValue reads.

@@ -6,5 +6,5 @@ class OriginalDataStore {
   /**
    * The outer map is mutable; each value is typed as a read-only Map.
    */
-  val sectionValues = HashMap<String, Map<String, Any>>()
+  val sectionValues = HashMap<String, Map<String, Any?>>()
 }

@@ -27,9 +27,9 @@ class SettingsDataModel() : Parcelable {
 
     var title: String? = null
     var actionBarSaveType: ActionBarSaveType = ActionBarSaveType.Back
-    var settings: List<Map<String, Any>> = ArrayList()
-    var menuItems: List<Map<String, Any>> = ArrayList()
-    var dataValues: Map<String, Any> = LinkedHashMap()
+    var settings: List<Map<String, Any?>> = ArrayList()
+    var menuItems: List<Map<String, Any?>> = ArrayList()
+    var dataValues: Map<String, Any?> = LinkedHashMap()
     var searchIndexes: ArrayList<Any> = ArrayList()
     var searchEnabled: Boolean = false
 
@@ -55,11 +55,11 @@ class SettingsDataModel() : Parcelable {
         // success(false). The zipped Pair is discarded because results reach the model through the
         // fetch helpers.
         fetchObserver = Single.zip(
-            Single.create<List<Map<String, Any>>> { emitter ->
+            Single.create<List<Map<String, Any?>>> { emitter ->
                 CoroutineScope(Dispatchers.IO).launch { fetchComposition(pSection, this@SettingsDataModel, emitter) }
             }.subscribeOn(Schedulers.trampoline()),
             fetchViewValue(pSection, this).subscribeOn(Schedulers.trampoline()),
-            BiFunction { first: List<Map<String, Any>>, second: Map<String, Any> -> Pair(first, second) })
+            BiFunction { first: List<Map<String, Any?>>, second: Map<String, Any?> -> Pair(first, second) })
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { fetchObserver?.dispose() }
@@ -75,7 +75,7 @@ class SettingsDataModel() : Parcelable {
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun emitComposition(section: String, emitter: SingleEmitter<Any?>) =
-        fetchComposition(section, this, emitter as SingleEmitter<List<Map<String, Any>>>)
+        fetchComposition(section, this, emitter as SingleEmitter<List<Map<String, Any?>>>)
 
     /**
      * Fetches the data values of [section] into this model and hands them to [emitter]
@@ -111,7 +111,7 @@ class SettingsDataModel() : Parcelable {
         if (jsonKey != null) {
             // Scan the entire values object until we found what we're looking for, or it's null.
             // Consider caching data value objects in initialization for very deeply nested objects.
-            var currentValue: Map<String, Any>? = dataValues
+            var currentValue: Map<String, Any?>? = dataValues
             // Example: "a.items.2.name" splits into [a, items, 2, name]. "a" must hold a map,
             // "items" a list, "2" indexes that list, and "name" is read from the element.
             val parts = jsonKey.split(".")
@@ -127,14 +127,14 @@ class SettingsDataModel() : Parcelable {
                     // TODO: This can be nicely simplified using recursive storing of data values, so we
                     // TODO: don't have to re-navigate this structure.
                     when (val tempValue = currentValue?.get(part)) {
-                        is MutableMap<*, *> -> currentValue = tempValue as Map<String, Any>?
+                        is MutableMap<*, *> -> currentValue = tempValue as Map<String, Any?>?
                         // The key following a list is the index into that list
                         is ArrayList<*> -> if (iterator.hasNext()) {
                             // This consumes the next segment as the list index, so the loop skips
                             // it. A non-numeric segment throws NumberFormatException and an index
                             // out of range throws IndexOutOfBoundsException; neither is caught
                             // here.
-                            currentValue = tempValue[iterator.next().toInt()] as Map<String, Any>?
+                            currentValue = tempValue[iterator.next().toInt()] as Map<String, Any?>?
                         }
                         else -> {
                             log.logError("Unable to get data value for $jsonKey")
@@ -166,7 +166,7 @@ class SettingsDataModel() : Parcelable {
      * @param deepLink The string to break down into tabs for a particular fragment
      */
     @Suppress("UNCHECKED_CAST")
-    fun resolveDeepLink(context: Context, viewAttrs: List<Map<String, Any>>, deepLink: String) {
+    fun resolveDeepLink(context: Context, viewAttrs: List<Map<String, Any?>>, deepLink: String) {
         val deepLinkTabSubstring: String
         var currentTabLabel = deepLink.trim()
         // A caret at index 0 counts as no caret, so the whole trimmed link becomes the label.
@@ -189,7 +189,7 @@ class SettingsDataModel() : Parcelable {
             if (StringUtil.getLocalizedString(context, it["title"].toString(), null) == currentTabLabel) {
                 // Only a tab with child.settings can match. A matching tab without it is passed
                 // over and the scan continues with later tabs.
-                val childTabs = (it["child"] as? Map<String, Any>)?.get("settings") as? MutableList<Map<String, Any>>
+                val childTabs = (it["child"] as? Map<String, Any?>)?.get("settings") as? MutableList<Map<String, Any?>>
                 if (childTabs != null) {
                     if (deepLinkTabSubstring.isNotEmpty()) {
                         // Dig deeper to find the next one in the chain.
@@ -243,9 +243,9 @@ class SettingsDataModel() : Parcelable {
             model.searchEnabled = parcel.readByte() != 0.toByte()
             // readList fills the new list in place, and the Map class loader resolves nested map
             // elements.
-            model.settings = ArrayList<Map<String, Any>>().also { parcel.readList(it, Map::class.java.classLoader) }
-            model.menuItems = ArrayList<Map<String, Any>>().also { parcel.readList(it, Map::class.java.classLoader) }
-            model.dataValues = LinkedHashMap<String, Any>().also { parcel.readMap(it, Map::class.java.classLoader) }
+            model.settings = ArrayList<Map<String, Any?>>().also { parcel.readList(it, Map::class.java.classLoader) }
+            model.menuItems = ArrayList<Map<String, Any?>>().also { parcel.readList(it, Map::class.java.classLoader) }
+            model.dataValues = LinkedHashMap<String, Any?>().also { parcel.readMap(it, Map::class.java.classLoader) }
             model.searchIndexes = ArrayList<Any>().also { parcel.readList(it, Map::class.java.classLoader) }
             return model
         }

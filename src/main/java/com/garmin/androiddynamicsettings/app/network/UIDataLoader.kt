@@ -8,7 +8,7 @@ import java.io.FileNotFoundException
 
 internal class UIDataLoader {
     private val logger: LogUtil = LogUtil("UIDataLoader", "")
-    fun loadDataValues(completion: OperationResult<HashMap<String, Any>>, section: String) {
+    fun loadDataValues(completion: OperationResult<HashMap<String, Any?>>, section: String) {
         logger.debug("getDataValues: Requesting Data Values for -> $section")
         try {
             DynamicSettingsInitializer.networkTunnel
@@ -16,11 +16,11 @@ internal class UIDataLoader {
                     override fun onSuccess(data: String) {
                         try {
                             @Suppress("UNCHECKED_CAST")
-                            val retMap = JSONUtil.parseJsonMap(data) as HashMap<String, Any>
+                            val retMap = JSONUtil.parseJsonMap(data) as HashMap<String, Any?>
                             // The body is parsed twice. The first result is stored in
                             // originalDataStore and the second goes to completion.
                             @Suppress("UNCHECKED_CAST")
-                            val rawResult = JSONUtil.parseJsonMap(data) as HashMap<String, Any>
+                            val rawResult = JSONUtil.parseJsonMap(data) as HashMap<String, Any?>
                             logger.debug("getDataValues: Received data values for $section")
                             // Stored before completion runs, so the completion handler already
                             // finds this section's values in the store.

@@ -127,7 +127,7 @@ abstract class BaseNumberInputDialog (
                 dialog.settingsViewModel,
                 dialog.attributeMap,
                 0
-            ) as HashMap<String, Any>?
+            ) as HashMap<String, Any?>?
 
             if (stateMap == null) {
                 throw MalformedJsonException("BaseNumberInputDialog: Unable to parse metadata")

@@ -14,7 +14,7 @@ class FloorsClimbedGoalsDialog(
     context: Context,
     transform: Transform,
     settingsViewModel: SettingsViewModel,
-    attributeMap: Map<String, Any>
+    attributeMap: Map<String, Any?>
 ) : BaseNumberInputDialog(context, transform, settingsViewModel, attributeMap) {
     override val logger = LogUtil("FloorsClimbedGoalsDialog", "FLOORS_CLIMBED")
     /**

@@ -14,7 +14,7 @@ class HeightPicker(
     val context: Context,
     val transform: Transform,
     val settingsViewModel: SettingsViewModel,
-    val viewAttrs: Map<String, Any>
+    val viewAttrs: Map<String, Any?>
 ) {
 
     val logger = LogUtil("HeightPicker", "HEIGHT")

@@ -18,7 +18,7 @@ class HydrationContainerPopup(
     val context: Context,
     val transform: Transform,
     val settingsViewModel: SettingsViewModel,
-    val viewAttrs: Map<String, Any>
+    val viewAttrs: Map<String, Any?>
 ) {
 
     /**

@@ -14,7 +14,7 @@ class HydrationDailyGoalDialog(
     context: Context,
     transform: Transform,
     settingsViewModel: SettingsViewModel,
-    attributeMap: Map<String, Any>
+    attributeMap: Map<String, Any?>
 ) : BaseNumberInputDialog(context, transform, settingsViewModel, attributeMap) {
     val attributes: Map<String, Any?> = attributeMap
     override val logger = LogUtil(

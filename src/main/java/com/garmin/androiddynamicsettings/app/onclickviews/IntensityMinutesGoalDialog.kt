@@ -15,7 +15,7 @@ class IntensityMinutesGoalDialog(
     context: Context,
     transform: Transform,
     settingsViewModel: SettingsViewModel,
-    attributeMap: Map<String, Any>
+    attributeMap: Map<String, Any?>
 ) : BaseNumberInputDialog(context, transform, settingsViewModel, attributeMap) {
     override val logger = LogUtil("IntensityMinutesGoalDialog", "INTENSITY_MINUTES")
     /**

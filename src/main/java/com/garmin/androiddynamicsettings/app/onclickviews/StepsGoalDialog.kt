@@ -15,7 +15,7 @@ class StepsGoalDialog(
     context: Context,
     transform: Transform,
     settingsViewModel: SettingsViewModel,
-    attributeMap: Map<String, Any>
+    attributeMap: Map<String, Any?>
 ) : BaseNumberInputDialog(context, transform, settingsViewModel, attributeMap) {
 
     val logUtil: LogUtil = LogUtil(context = "StepsGoalDialog", subContext = "FLOORS_CLIMBED")

@@ -24,7 +24,7 @@ internal class TimePicker(
     val context: Context,
     val transform: Transform,
     val settingsViewModel: SettingsViewModel,
-    val viewAttributeMap: Map<String, Any>
+    val viewAttributeMap: Map<String, Any?>
 ) {
 
     /**
@@ -63,11 +63,11 @@ internal class TimePicker(
 
         // set number picker values
         getLifecycleScope(context).launch {
-            val hourValues: HashMap<String, Any>? = transform.createStateMap(
+            val hourValues: Map<String, Any?>? = transform.createStateMap(
                 settingsViewModel,
                 viewAttributeMap,
                 1
-            ) as HashMap<String, Any>?;
+            ) as HashMap<String, Any?>?;
 
             if (hourValues != null) {
                 if (hourValues.containsKey("MINIMUM_VALUE") && hourValues.containsKey("MAXIMUM_VALUE")) {
@@ -96,11 +96,11 @@ internal class TimePicker(
         }
 
         getLifecycleScope(context).launch {
-            val minuteValues: HashMap<String, Any>? = transform.createStateMap(
+            val minuteValues: Map<String, Any?>? = transform.createStateMap(
                 settingsViewModel,
                 viewAttributeMap,
                 2
-            ) as HashMap<String, Any>?;
+            ) as HashMap<String, Any?>?;
 
             if (minuteValues != null) {
                 if (minuteValues.containsKey("MINIMUM_VALUE") && minuteValues.containsKey("MAXIMUM_VALUE")) {
@@ -123,11 +123,11 @@ internal class TimePicker(
         }
 
         getLifecycleScope(context).launch {
-            val meridiemValues: HashMap<String, Any>? = transform.createStateMap(
+            val meridiemValues: Map<String, Any?>? = transform.createStateMap(
                 settingsViewModel,
                 viewAttributeMap,
                 3
-            ) as HashMap<String, Any>?;
+            ) as HashMap<String, Any?>?;
 
             if (meridiemValues != null) {
                 // Meridiem needs its labels as well as its bounds. Without all three the picker is

@@ -20,7 +20,7 @@ class TotalBottomTimePicker(
     val context: Context,
     val transform: Transform,
     val viewModel: SettingsViewModel,
-    val viewAttributes: Map<String, Any>
+    val viewAttributes: Map<String, Any?>
 ) {
 
     lateinit var firstView: View
@@ -46,11 +46,11 @@ class TotalBottomTimePicker(
         title: StyledTextView
     ) {
         getLifecycleScope(context).launch {
-            val frameValues: HashMap<String, Any>? = transform.createStateMap(
+            val frameValues: Map<String, Any?>? = transform.createStateMap(
                 viewModel,
                 viewAttributes,
                 frameId
-            ) as HashMap<String, Any>?;
+            ) as HashMap<String, Any?>?;
             if (frameValues != null) {
                 if (frameValues.containsKey("MINIMUM_VALUE") && frameValues.containsKey("MAXIMUM_VALUE") && frameValues.containsKey(
                         "LABEL_VALUE"

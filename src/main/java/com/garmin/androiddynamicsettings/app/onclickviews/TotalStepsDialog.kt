@@ -15,7 +15,7 @@ class TotalStepsDialog(
     context: Context,
     transform: Transform,
     settingsViewModel: SettingsViewModel,
-    attributeMap: Map<String, Any>
+    attributeMap: Map<String, Any?>
 ) : BaseNumberInputDialog(context, transform, settingsViewModel, attributeMap) {
 
     val logUtil: LogUtil = LogUtil(context = "TotalStepsDialog", subContext = "")

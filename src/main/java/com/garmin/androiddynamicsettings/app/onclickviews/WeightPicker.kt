@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Fills a weight NumberPicker and its label from the state map that the transform builds for one
  * view id.
  */
-class WeightPicker(val context: Context, val transform: Transform, val settingsViewModel: SettingsViewModel, val viewAttrs: Map<String, Any>){
+class WeightPicker(val context: Context, val transform: Transform, val settingsViewModel: SettingsViewModel, val viewAttrs: Map<String, Any?>){
     val logUtil= LogUtil("WeightPicker", "WEIGHT")
 
     fun frameWeightPicker(viewId:Int, np: NumberPicker, tv: StyledTextView){

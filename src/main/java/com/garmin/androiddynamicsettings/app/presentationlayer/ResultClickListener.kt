@@ -23,7 +23,7 @@ class ResultClickListener(
                 val coordinator = owner as SettingsCoordinator
                 val originalDto = first as String
                 val updatedDto = second as String
-                val changes = third as HashMap<String, Any>
+                val changes = third as HashMap<String, Any?>
                 // Kind 0 is the offline retry. The increment must happen before the call so the
                 // retry limit eventually stops the loop.
                 coordinator.settingsActivity.internetRetryCount =
@@ -34,7 +34,7 @@ class ResultClickListener(
                 val coordinator = owner as SettingsCoordinator
                 val originalDto = first as String
                 val updatedDto = second as String
-                val changes = third as HashMap<String, Any>
+                val changes = third as HashMap<String, Any?>
                 coordinator.settingsActivity.saveRetryCount =
                     coordinator.settingsActivity.saveRetryCount + 1
                 coordinator.performSaveOperation(originalDto, updatedDto, changes)

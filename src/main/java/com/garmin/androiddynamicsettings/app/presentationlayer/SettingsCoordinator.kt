@@ -175,7 +175,7 @@ class SettingsCoordinator(
     fun performSaveOperation(
         originalDto: String,
         updatedDto: String,
-        changes: HashMap<String, Any>
+        changes: HashMap<String, Any?>
     ) {
         val activity = settingsActivity
 

@@ -22,7 +22,7 @@ class JSONUtil {
                 val gsonBuilder: GsonBuilder = GsonBuilder().registerTypeAdapterFactory(GSONDeserializer.TYPE_ADAPTER_FACTORY).setPrettyPrinting()
                 val gson: Gson = gsonBuilder.create()
 
-                val type: Type = object : TypeToken<List<HashMap<String?, Any?>?>?>() {}.getType()
+                val type: Type = object : TypeToken<List<HashMap<String, Any?>?>?>() {}.getType()
                 return gson.fromJson(json.toString(), type)
             } catch (e: IllegalStateException) {
                 log.logException("Could not parse the JSON $json", null)
@@ -38,7 +38,7 @@ class JSONUtil {
                 val gsonBuilder: GsonBuilder = GsonBuilder().registerTypeAdapterFactory(GSONDeserializer.TYPE_ADAPTER_FACTORY).setPrettyPrinting()
                 val gson: Gson = gsonBuilder.create()
 
-                val type: Type = object : TypeToken<HashMap<String?, Any?>?>() {}.getType()
+                val type: Type = object : TypeToken<HashMap<String, Any?>?>() {}.getType()
                 return gson.fromJson(json.toString(), type)
             } catch (e: IllegalStateException) {
                 log.logException("Could not parse the JSON " + json, null)

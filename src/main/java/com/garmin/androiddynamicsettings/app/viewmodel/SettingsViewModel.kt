@@ -72,34 +72,34 @@ class SettingsViewModel(settingsDataModel: SettingsDataModel) : ViewModel() {
     // Logic that goes outside of the Data Model
     /////////////////////////////////////////
 
-    fun getValue(viewAttrs: Map<String?, Any?>): String? {
+    fun getValue(viewAttrs: Map<String, Any?>): String? {
         val value = viewAttrs["value"]
         return Conversions.toNumberString(value?.toString())
     }
 
-    fun getExternal(viewAttrs: Map<String?, Any?>): String? {
+    fun getExternal(viewAttrs: Map<String, Any?>): String? {
         // A missing or non-map "navigation" gives null rather than an exception. The same holds in
         // getSection and getNavigationAttribute.
-        val navMap = viewAttrs["navigation"] as? Map<String?, Any?>
+        val navMap = viewAttrs["navigation"] as? Map<String, Any?>
         val external = navMap?.get("external")?.toString()
         logger.info("getExternal: [$external]")
         return external
     }
 
-    fun getSection(viewAttrs: Map<String?, Any?>): String? {
-        val navMap = viewAttrs["navigation"] as? Map<String?, Any?>
+    fun getSection(viewAttrs: Map<String, Any?>): String? {
+        val navMap = viewAttrs["navigation"] as? Map<String, Any?>
         val section = navMap?.get("section")?.toString()
         logger.info("getSection: $section")
         return section
     }
 
-    fun getNavigationAttribute(viewAttrs: Map<String?, Any?>): ControlsMenuViewAttribute? {
-        val navMap = viewAttrs["navigation"] as? Map<String?, Any?>
+    fun getNavigationAttribute(viewAttrs: Map<String, Any?>): ControlsMenuViewAttribute? {
+        val navMap = viewAttrs["navigation"] as? Map<String, Any?>
 
         navMap?.let {
             // Returns null when "navigation" or its "data" is missing or is not a map. Entries
             // that are not strings become null.
-            var nav = navMap["data"] as? Map<String?, Any?>
+            var nav = navMap["data"] as? Map<String, Any?>
             nav?.let {
                 logger.info("getNavigationData: $nav")
                 val type = nav["type"] as? String?
@@ -114,11 +114,11 @@ class SettingsViewModel(settingsDataModel: SettingsDataModel) : ViewModel() {
         return null
     }
 
-    fun getPickerComponent(viewAttrs: Map<String?, Any?>): MutableMap<String, Any> {
+    fun getPickerComponent(viewAttrs: Map<String, Any?>): MutableMap<String, Any?> {
         logger.trace("getPickerComponent: ")
-        val map: MutableMap<String, Any> = mutableMapOf()
-        val components = viewAttrs["transform"] as? Map<String?, Any?>
-        val componentsList = components?.get("components") as? List<Map<String, Any>>
+        val map: MutableMap<String, Any?> = mutableMapOf()
+        val components = viewAttrs["transform"] as? Map<String, Any?>
+        val componentsList = components?.get("components") as? List<Map<String, Any?>>
         // Component types other than range, label and list are ignored. A later component of the
         // same type replaces an earlier one in the map.
         componentsList?.forEach { component ->
@@ -138,7 +138,7 @@ class SettingsViewModel(settingsDataModel: SettingsDataModel) : ViewModel() {
                     map["range"] = range
                 }
                 "label" -> {
-                    val label: MutableMap<String, Any> = mutableMapOf()
+                    val label: MutableMap<String, Any?> = mutableMapOf()
                     // A missing "display" is stored as the text "null".
                     label["display"] = component["display"].toString()
                     map["label"] = label
@@ -153,23 +153,23 @@ class SettingsViewModel(settingsDataModel: SettingsDataModel) : ViewModel() {
         return map
     }
 
-    fun getTransformType(viewAttrs: Map<String?, Any?>): String? {
-        val attrs = viewAttrs["transform"] as? Map<String?, Any?>
+    fun getTransformType(viewAttrs: Map<String, Any?>): String? {
+        val attrs = viewAttrs["transform"] as? Map<String, Any?>
         val type = attrs?.get("type")?.toString()
         logger.info("getTransformType: [$type]")
         return type
     }
 
-    fun getChild(viewAttrs: Map<String?, Any?>): Map<String?, Any?>? {
-        val child = viewAttrs["child"] as? Map<String?, Any?>
+    fun getChild(viewAttrs: Map<String, Any?>): Map<String, Any?>? {
+        val child = viewAttrs["child"] as? Map<String, Any?>
         logger.info("getChild: Found map of size ${child?.size ?: "null"}")
         return child
     }
 
-    fun getDependencies(viewAttrs: Map<String, Any?>): List<Map<String, Any>>? {
+    fun getDependencies(viewAttrs: Map<String, Any?>): List<Map<String, Any?>>? {
         logger.trace("getDependencies: ")
-        val attrs = viewAttrs["transform"] as? Map<String?, Any?>
-        return attrs?.get("dependencies") as? List<Map<String, Any>>
+        val attrs = viewAttrs["transform"] as? Map<String, Any?>
+        return attrs?.get("dependencies") as? List<Map<String, Any?>>
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -179,7 +179,7 @@ class SettingsViewModel(settingsDataModel: SettingsDataModel) : ViewModel() {
         return (attributeMap["displayArgs"] as? ArrayList<String?>) ?: (attributeMap["textArgs"] as? ArrayList<String?>)
     }
 
-    fun isCheckedStatus(viewAttrs: Map<String?, Any?>): Boolean? {
+    fun isCheckedStatus(viewAttrs: Map<String, Any?>): Boolean? {
         val valueId: String? = viewAttrs["valueId"]?.toString()
 
         val value = dataModel.getDataValue(valueId)
@@ -194,14 +194,14 @@ class SettingsViewModel(settingsDataModel: SettingsDataModel) : ViewModel() {
         return returnVal
     }
 
-    fun getTransformDependencies(viewAttrs: Map<String?, Any?>): List<*>? {
-        return (viewAttrs["transform"] as? Map<String?, Any?>)?.get("dependencies") as? List<*>
+    fun getTransformDependencies(viewAttrs: Map<String, Any?>): List<*>? {
+        return (viewAttrs["transform"] as? Map<String, Any?>)?.get("dependencies") as? List<*>
     }
 
     /**
      * [checks] if the dependency is valid and returns the result
      */
-    fun checkDependencies(dependencies: Map<String?, Any?>?):Boolean {
+    fun checkDependencies(dependencies: Map<String, Any?>?):Boolean {
         // With no dependencies the view is enabled
         var result = true
 
@@ -254,9 +254,9 @@ class SettingsViewModel(settingsDataModel: SettingsDataModel) : ViewModel() {
         return result
     }
 
-    fun isDependentViewEnabled(viewAttrs: Map<String?, Any?>):Boolean {
+    fun isDependentViewEnabled(viewAttrs: Map<String, Any?>):Boolean {
         logger.trace("isDependentViewEnabled:")
         // A view with no "enabled" map is enabled.
-        return checkDependencies(viewAttrs["enabled"] as? Map<String?, Any?>)
+        return checkDependencies(viewAttrs["enabled"] as? Map<String, Any?>)
     }
 }

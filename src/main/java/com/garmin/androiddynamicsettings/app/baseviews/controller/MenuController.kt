@@ -16,7 +16,7 @@ import kotlin.Pair
  */
 class MenuController(settingsFragment: SettingsFragment) {
     val logUtil = LogUtil("MenuController", "")
-    private val attributesById: SparseArray<Map<String, Any>> = SparseArray<Map<String, Any>>()
+    private val attributesById: SparseArray<Map<String, Any?>> = SparseArray<Map<String, Any?>>()
     private val pairsById: SparseArray<Pair<String, Any>> = SparseArray<Pair<String, Any>>()
     /**
      * requireContext throws IllegalStateException if the fragment is not attached, so construct

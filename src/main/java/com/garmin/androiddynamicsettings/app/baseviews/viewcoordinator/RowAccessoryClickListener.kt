@@ -18,7 +18,7 @@ class RowAccessoryClickListener(
     private val transform: Transform?,
     private val settingsViewModel: SettingsViewModel,
     private val transformType: String?,
-    private val viewAttrs: Map<String, Any>
+    private val viewAttrs: Map<String, Any?>
 ) : View.OnClickListener
 {
     override fun onClick(v: View?)

@@ -15,7 +15,7 @@ class SwitchClickListener(
     private val switchView: SwitchCompat,
     private val transform: Transform,
     private val settingsViewModel: SettingsViewModel,
-    private val viewAttrs: Map<String, Any>
+    private val viewAttrs: Map<String, Any?>
 ):  CompoundButton.OnCheckedChangeListener
 {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {

@@ -52,7 +52,7 @@ class ViewClickListener : View.OnClickListener {
     lateinit var viewModel: SettingsViewModel
     lateinit var transform: Transform
     lateinit var transformType: String
-    lateinit var viewAttrs: Map<String, Any>
+    lateinit var viewAttrs: Map<String, Any?>
     private var secondaryFragment: SettingsDeviceFragment? = null
     private var secondaryFragment2: SettingsFragment? = null
     private lateinit var viewModel2: SwitchViewTransform
@@ -65,7 +65,7 @@ class ViewClickListener : View.OnClickListener {
     constructor(
             fragment: SettingsFragment,
             viewModel: SettingsViewModel,
-            viewAttrs: Map<String, Any>,
+            viewAttrs: Map<String, Any?>,
             transform: Transform,
             transformType: String
     ) {
@@ -83,7 +83,7 @@ class ViewClickListener : View.OnClickListener {
             fragment: SettingsDeviceFragment,
             viewModel2: SwitchViewTransform,
             viewModel3: com.garmin.realtimesettings.app.viewmodel.SettingsViewModel,
-            viewAttrs: Map<String, Any>,
+            viewAttrs: Map<String, Any?>,
             viewSwitch: SwitchCompat
     ) {
         this.secondaryFragment = fragment

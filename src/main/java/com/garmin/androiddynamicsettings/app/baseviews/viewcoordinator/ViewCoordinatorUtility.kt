@@ -25,7 +25,7 @@ internal class ViewCoordinatorUtility {
                 fragment: Fragment,
                 settingsViewModel: SettingsViewModel,
                 attributeMap: Map<String, Any?>,
-                tempChildren: Map<String, Any>? = null
+                tempChildren: Map<String, Any?>? = null
         ) {
 
             // A non-null tempChildren replaces the lookup in the view model.
@@ -45,10 +45,10 @@ internal class ViewCoordinatorUtility {
             // menuItems may end up null if the key is absent or not a list. Only settings is
             // required.
             val dataModel = SettingsDataModel().also {
-                it.menuItems = children["menuItems"] as? MutableList<Map<String, Any>>
+                it.menuItems = children["menuItems"] as? MutableList<Map<String, Any?>>
             }
             // Returning here exits navigateToChildren before any fragment transaction starts.
-            dataModel.settings = children["settings"] as? MutableList<Map<String, Any>> ?: run {
+            dataModel.settings = children["settings"] as? MutableList<Map<String, Any?>> ?: run {
                 log.logException(
                         "View Attrs empty for the view: ${attributeMap["title"]}",
                         null
@@ -60,7 +60,7 @@ internal class ViewCoordinatorUtility {
             // With a "child" map, the title comes from it ("null" if the key is absent) and
             // searchEnabled comes from its persistOnSelection, defaulting to false. Without one,
             // the title is the device-setting string and search is off.
-            dataModel.searchEnabled = (attributeMap["child"] as? Map<String, Any>)?.let {
+            dataModel.searchEnabled = (attributeMap["child"] as? Map<String, Any?>)?.let {
                 dataModel.title = it["title"].toString()
                 it["persistOnSelection"] as Boolean? ?: false
             } ?: run {

@@ -29,19 +29,19 @@ abstract class BaseUIComponent(context: Context, attrs: AttributeSet? = null) :
         // A non-null enabled value from the transform overrides the visibility dependencies in
         // viewAttrs. A null transform or a null result falls back to them.
         @Suppress("UNCHECKED_CAST")
-        val enabled = transform?.getEnabled(settingsViewModel, viewAttrs as Map<String, Any>)
+        val enabled = transform?.getEnabled(settingsViewModel, viewAttrs as Map<String, Any?>)
         if (enabled != null) {
             // GONE rather than INVISIBLE, so a hidden row takes no space.
             visibility = if (enabled) View.VISIBLE else View.GONE
         } else {
             // If a visibility function hasn't been set, check tree dependencies
-            val visibilityJSON = viewAttrs["visibility"] as? Map<String?, Any?>
+            val visibilityJSON = viewAttrs["visibility"] as? Map<String, Any?>
             visibility = if (settingsViewModel.checkDependencies(visibilityJSON)) View.VISIBLE else View.GONE
         }
 
         // Disabled state is dependent on whether or not this view's dependency is met
         @Suppress("UNCHECKED_CAST")
-        val isDependentViewAndEnabled = settingsViewModel.isDependentViewEnabled(viewAttrs as Map<String?, Any?>)
+        val isDependentViewAndEnabled = settingsViewModel.isDependentViewEnabled(viewAttrs as Map<String, Any?>)
         // Set apart from visibility, so a visible row can still be disabled and drawn dimmed.
         isEnabled = isDependentViewAndEnabled
         alpha = if (isDependentViewAndEnabled) 1f else 0.5f  // 50% of original (0..1)

@@ -21,7 +21,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
 /**
  * InteractiveTextView is a styled text view whose text may contain <link></link> tags that open URLs
  */
-class InteractiveTextView(fragment: SettingsFragment, settingsViewModel: SettingsViewModel, transform: Transform, viewAttrs: Map<String, Any>) : BaseUIComponent(fragment.requireContext(), null) {
+class InteractiveTextView(fragment: SettingsFragment, settingsViewModel: SettingsViewModel, transform: Transform, viewAttrs: Map<String, Any?>) : BaseUIComponent(fragment.requireContext(), null) {
 
     private val logger = LogUtil("InteractiveTextView", "")
 

@@ -8,7 +8,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
 /**
  * A view showing a link button's title, refreshed whenever the settings values change.
  */
-class LinkButtonView(fragment: SettingsFragment, settingsViewModel: SettingsViewModel, transform: Transform, viewAttrs: Map<String, Any>) : BaseUIComponent(fragment.requireContext(), null) {
+class LinkButtonView(fragment: SettingsFragment, settingsViewModel: SettingsViewModel, transform: Transform, viewAttrs: Map<String, Any?>) : BaseUIComponent(fragment.requireContext(), null) {
     private val titleView: StyledTextView
 
     init {

@@ -16,7 +16,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
 /**
  * A view showing the settings title, an optional label icon and an accessory icon or progress bar.
  */
-class SingleLabelViewWithAccessory(fragment: SettingsFragment, settingsViewModel: SettingsViewModel, private val transform: ViewAccessoryStateTransform, viewAttributeMap: Map<String, Any>) : BaseUIComponent(fragment.requireContext(), null), AppCoordinator.RegisterForUpdates {
+class SingleLabelViewWithAccessory(fragment: SettingsFragment, settingsViewModel: SettingsViewModel, private val transform: ViewAccessoryStateTransform, viewAttributeMap: Map<String, Any?>) : BaseUIComponent(fragment.requireContext(), null), AppCoordinator.RegisterForUpdates {
 
     private val logger = LogUtil("SingleLabelViewWithAccessory", "")
 

@@ -33,7 +33,7 @@ class ViewUpdateObserver (
     /**
      * This builds a kind 0 observer, with the fragment stored as extra.
      */
-    constructor(view: DeviceView, viewAttrs: Map<String, Any>, settingsViewModel: SettingsViewModel, transform: DeviceTransform, fragment: SettingsFragment) :
+    constructor(view: DeviceView, viewAttrs: Map<String, Any?>, settingsViewModel: SettingsViewModel, transform: DeviceTransform, fragment: SettingsFragment) :
             this(view, settingsViewModel, viewAttrs, fragment, 0)
 
     /**

@@ -16,7 +16,7 @@ import com.garmin.androiddynamicsettings.app.util.StringUtil
  *
  */
 class SearchResultsAdapter(val context: SettingsSearchActivity,
-                           private val searchIndex: List<Map<String, Any>>,
+                           private val searchIndex: List<Map<String, Any?>>,
                            private val onItemClick: SettingsSearchActivity) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         Filterable {

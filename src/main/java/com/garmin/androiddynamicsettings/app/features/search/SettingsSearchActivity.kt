@@ -24,7 +24,7 @@ class SettingsSearchActivity : SettingsBaseActivity(), SearchResultsAdapter.OnSe
     private lateinit var searchPresenter: SearchPresenter
 
     // Search index received through the launching intent
-    private var searchData: List<Map<String, Any>>? = null
+    private var searchData: List<Map<String, Any?>>? = null
 
     // To process the events on search results
     private lateinit var searchResultsAdapter: SearchResultsAdapter

@@ -10,7 +10,7 @@ open class BaseNumberInputTransform(context: Context) : Transform(context) {
 
     open val inputLogger: LogUtil = LogUtil("BaseNumberInputTransform", "")
 
-    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): String {
+    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String {
         val dataValue = getDataValue(settingsViewModel, viewAttributeMap)
         val responseValue = dataValue
 
@@ -33,12 +33,12 @@ open class BaseNumberInputTransform(context: Context) : Transform(context) {
 
     override suspend fun createStateMap(
         model: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>,
+        viewAttributeMap: Map<String, Any?>,
         id: Int
-    ): Any {
+    ): Map<String, Any?> {
         val dataValue = getDataValue(model, viewAttributeMap)
         val responseValue = dataValue
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
 
         // When nothing is stored, SELECTED_VALUE is left out, so the map is empty rather than
         // holding a default number.
@@ -52,7 +52,7 @@ open class BaseNumberInputTransform(context: Context) : Transform(context) {
 
     override fun applyValue(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>,
+        viewAttributeMap: Map<String, Any?>,
         value: Any?
     ) {
         // Kotlin's toString on a null value gives the text "null", so the value is always parsed

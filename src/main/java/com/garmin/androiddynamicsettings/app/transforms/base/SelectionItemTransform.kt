@@ -13,7 +13,7 @@ open class SelectionItemTransform(context: Context) : Transform(context) {
     @Suppress("UNCHECKED_CAST")
     final override fun applyValue(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>,
+        viewAttributeMap: Map<String, Any?>,
         value: Any?
     ) {
 
@@ -23,7 +23,7 @@ open class SelectionItemTransform(context: Context) : Transform(context) {
         if (values is List<*>) {
             // This cast does not check the element types. Each entry is only read through map
             // lookups.
-            val valuesList = values as? List<MutableMap<String, Any>>
+            val valuesList = values as? List<MutableMap<String, Any?>>
             valuesList?.let { valueMaps ->
                 for (valueMap in valueMaps) {
                     val value = valueMap["value"]?.toString()
@@ -40,7 +40,7 @@ open class SelectionItemTransform(context: Context) : Transform(context) {
         } else {
             // Without a list of values, the single value comes from the attribute map
             @Suppress("UNCHECKED_CAST")
-            val valueObject = settingsViewModel.getValue(viewAttributeMap as Map<String?, Any?>)
+            val valueObject = settingsViewModel.getValue(viewAttributeMap as Map<String, Any?>)
             // The safe cast means a missing or non-string valueId is logged instead of throwing.
             val recordId = viewAttributeMap["valueId"] as? String
             if (recordId != null) {

@@ -30,7 +30,7 @@ abstract class Transform(val context: Context) {
      */
     open fun applyValue(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>,
+        viewAttributeMap: Map<String, Any?>,
         value: Any?
     ) {
     }
@@ -43,7 +43,7 @@ abstract class Transform(val context: Context) {
      */
     open fun getDisplay(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>
+        viewAttributeMap: Map<String, Any?>
     ): String {
         val responseValue = getDataValue(settingsViewModel, viewAttributeMap)
         // A missing or non-string "display" attribute passes null as the format to
@@ -78,7 +78,7 @@ abstract class Transform(val context: Context) {
      */
     open fun getEnabled(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>
+        viewAttributeMap: Map<String, Any?>
     ): Boolean? = null
 
     /**
@@ -86,10 +86,10 @@ abstract class Transform(val context: Context) {
      */
     open suspend fun createStateMap(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>,
+        viewAttributeMap: Map<String, Any?>,
         id: Int
-    ): Any =
-        hashMapOf<String, Any>()
+    ): Map<String, Any?> =
+        hashMapOf<String, Any?>()
 
     /**
      * Returns the localized text attribute of the view.
@@ -98,7 +98,7 @@ abstract class Transform(val context: Context) {
      */
     fun getText(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>
+        viewAttributeMap: Map<String, Any?>
     ): String {
         // Using ?.toString() keeps a missing "text" attribute as null rather than the string
         // "null".
@@ -115,7 +115,7 @@ abstract class Transform(val context: Context) {
      */
     fun getTitle(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>
+        viewAttributeMap: Map<String, Any?>
     ): String {
         val titleHandle = viewAttributeMap["title"]
         settingsViewModel.logger.checkMessage("getTitleStringHandleFromAttributeMap: returning handle [$titleHandle]")
@@ -130,7 +130,7 @@ abstract class Transform(val context: Context) {
     /**
      * This is empty by default, so the base transform leaves the view unchanged.
      */
-    open fun bindView(view: View, settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>) {}
+    open fun bindView(view: View, settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>) {}
 
     /**
      * Looks up a string resource of this transform's context; see the companion's getStringResource.
@@ -145,7 +145,7 @@ abstract class Transform(val context: Context) {
         @JvmStatic
         fun getIcon(
             settingsViewModel: SettingsViewModel,
-            viewAttributeMap: Map<String, Any>
+            viewAttributeMap: Map<String, Any?>
         ): String? {
             val icon = viewAttributeMap["icon"]
             settingsViewModel.logger.checkMessage("getIcon: returning [$icon]")
@@ -161,7 +161,7 @@ abstract class Transform(val context: Context) {
          *
          */
         @JvmStatic
-        fun getDataValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): String {
+        fun getDataValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String {
             // Map to ViewModel lookup
             val dataHandle = viewAttributeMap["valueId"]?.toString()
             // Without a valueId no lookup is made, and the caller receives an empty string.

@@ -17,7 +17,7 @@ class AgeTransform(context: Context): Transform(context) {
 
     override fun getDisplay(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>
+        viewAttributeMap: Map<String, Any?>
     ): String {
         val dataValue = getDataValue(settingsViewModel, viewAttributeMap)
         logger.checkMessage("DTO age value $dataValue")

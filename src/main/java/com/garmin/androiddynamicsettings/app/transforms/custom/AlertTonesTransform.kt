@@ -14,7 +14,7 @@ class AlertTonesTransform(context: Context) : Transform(context) {
 
     override fun getDisplay(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>
+        viewAttributeMap: Map<String, Any?>
     ): String {
         val valueData = settingsViewModel.getDependencies(viewAttributeMap)
         var enabled = false

@@ -19,7 +19,7 @@ class AllBottomTimeTransform(context: Context): Transform(context) {
 
     override fun getDisplay(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>
+        viewAttributeMap: Map<String, Any?>
     ): String {
         // With no dependencies the loop is skipped and the total stays at zero.
         val transformDependencies = SettingsViewModel.getTransformDependencies(viewAttributeMap)

@@ -15,7 +15,7 @@ class AudioPromptFrequency(context: Context): Transform(context) {
 
     override fun getDisplay(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>
+        viewAttributeMap: Map<String, Any?>
     ): String {
         val valueData = settingsViewModel.getDependencies(viewAttributeMap)
         var audioPromptFrequency: String? = null

@@ -21,7 +21,7 @@ class BirthDatePickerTransform(context: Context): DatePickerTransform(context) {
         settingsViewModel: SettingsViewModel,
         viewAttributeMap: Map<String, Any?>,
         id: Int
-    ): Map<String, Any> {
+    ): Map<String, Any?> {
         val selectedValueString = getDataValue(settingsViewModel, viewAttributeMap)
         // The minimum age is read once per instance and kept in ageYears. Later calls reuse it.
         if (ageYears == null) {

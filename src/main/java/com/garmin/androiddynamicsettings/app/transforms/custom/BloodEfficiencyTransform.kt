@@ -11,7 +11,7 @@ class BloodEfficiencyTransform(context: Context): PulseOxIIITransform(context) {
 
     override fun getEnabled(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>
+        viewAttributeMap: Map<String, Any?>
     ): Boolean? {
         // Only the language is compared, so a Japanese locale from any country qualifies.
         // Elsewhere the result is false without asking the parent.

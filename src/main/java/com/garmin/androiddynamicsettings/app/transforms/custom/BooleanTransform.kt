@@ -16,7 +16,7 @@ class BooleanTransform(context: Context, private val expectedValue: Boolean): Tr
 
     override fun getDisplay(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>
+        viewAttributeMap: Map<String, Any?>
     ): String {
         val valueData = settingsViewModel.getDependencies(viewAttributeMap)
         // The first dependency whose value differs from expectedValue decides the result. Only

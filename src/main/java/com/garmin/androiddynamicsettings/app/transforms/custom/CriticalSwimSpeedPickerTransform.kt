@@ -25,7 +25,7 @@ class CriticalSwimSpeedPickerTransform(context: Context): Transform(context) {
 
     override fun getDisplay(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>
+        viewAttributeMap: Map<String, Any?>
     ): String {
         logger.debug("display latest critical swim speed")
 
@@ -77,9 +77,9 @@ class CriticalSwimSpeedPickerTransform(context: Context): Transform(context) {
         settingsViewModel: SettingsViewModel,
         viewAttributeMap: Map<String, Any?>,
         id: Int
-    ): Map<String, Any> {
+    ): Map<String, Any?> {
         logger.debug("get metadata for picker")
-        val result = HashMap<String, Any>()
+        val result = HashMap<String, Any?>()
 
         val valueData = settingsViewModel.getDependencies(viewAttributeMap)
             // A null dependency list returns an empty map.
@@ -124,7 +124,7 @@ class CriticalSwimSpeedPickerTransform(context: Context): Transform(context) {
 
     override fun applyValue(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>,
+        viewAttributeMap: Map<String, Any?>,
         newValue: Any?
     ) {
         logger.debug("new value selected")

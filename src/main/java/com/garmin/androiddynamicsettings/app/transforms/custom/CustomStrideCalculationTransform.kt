@@ -17,7 +17,7 @@ class CustomStrideCalculationTransform(context: Context) : Transform(context) {
 
     val log = LogUtil(CustomStrideCalculationTransform::class.java.simpleName,"")
 
-    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): String {
+    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String {
         var calcValue = 0.0
         var unitKey = ""
         var distanceValue = 0.0

@@ -17,7 +17,7 @@ class CustomStrideDistanceTransform(context: Context) : BaseNumberInputTransform
 
     override val log = LogUtil(CustomStrideDistanceTransform::class.java.simpleName,"")
 
-    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): String {
+    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String {
         //Get the data item from the data model
         //Get the selected value to know if it's right
         val valueToDisplay = getDataValue(settingsViewModel, viewAttributeMap)

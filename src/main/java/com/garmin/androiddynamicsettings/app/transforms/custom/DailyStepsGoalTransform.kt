@@ -16,7 +16,7 @@ class DailyStepsGoalTransform(context: Context) : BaseNumberInputTransform(conte
 
     override val inputLogger = LogUtil("StepsGoalTransform","")
 
-    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): String {
+    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String {
         var deviceGoal = 0
         var userGoal = 0
         val deps = settingsViewModel.getDependencies(viewAttributeMap)
@@ -42,9 +42,9 @@ class DailyStepsGoalTransform(context: Context) : BaseNumberInputTransform(conte
      */
     override suspend fun createStateMap(
         model: SettingsViewModel,
-        idMap: Map<String, Any>,
+        idMap: Map<String, Any?>,
         @ColorRes color: Int
-    ) : Any {
+    ) : Map<String, Any?> {
         val selectedValue: Int
         var deviceGoal = 0
         var userGoal = 0
@@ -64,7 +64,7 @@ class DailyStepsGoalTransform(context: Context) : BaseNumberInputTransform(conte
 
         selectedValue = if(userGoal > 0) userGoal else deviceGoal
 
-        val stateMap: MutableMap<String, Any> = HashMap()
+        val stateMap: MutableMap<String, Any?> = HashMap()
 
         // Only SELECTED_VALUE is set here; no minimum or maximum is supplied.
         stateMap["SELECTED_VALUE"] = selectedValue
@@ -72,7 +72,7 @@ class DailyStepsGoalTransform(context: Context) : BaseNumberInputTransform(conte
         return stateMap
     }
 
-    override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>, value: Any?) {
+    override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>, value: Any?) {
         // The value is stored as a Long, and unparseable input is written as -1. Nothing is
         // written when "valueId" is absent.
         val valueToDisplay = Conversions.parseLongOrMinusOne(value.toString())

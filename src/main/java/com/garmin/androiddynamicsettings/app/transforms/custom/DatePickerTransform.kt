@@ -21,7 +21,7 @@ open class DatePickerTransform(context: Context) : Transform(context) {
 
     val log = LogUtil("DatePickerTransform","")
 
-    final override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): String {
+    final override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String {
         //Get date string. We should make sure it's not empty. If it doesn't exist in the JSON, we can't do much.
         val dataItemValue = getDataValue(settingsViewModel, viewAttributeMap)
 
@@ -45,9 +45,9 @@ open class DatePickerTransform(context: Context) : Transform(context) {
 
     override suspend fun createStateMap(
         model: SettingsViewModel,
-        idMap: Map<String, Any>,
+        idMap: Map<String, Any?>,
         @ColorRes color: Int
-    ) : Any {
+    ) : Map<String, Any?> {
         val dateString = getDataValue(model, idMap)
 
         log.checkMessage("getMetaDataFromDataModel: selected value for date picker: $dateString")
@@ -75,7 +75,7 @@ open class DatePickerTransform(context: Context) : Transform(context) {
     /**
      * Values that are not an array are ignored and nothing is stored.
      */
-    final override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>, value: Any?) {
+    final override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>, value: Any?) {
         (value as? Array<Int>)?.let {
             //Create date data as string
             val dateString = if(it.size > 2) {

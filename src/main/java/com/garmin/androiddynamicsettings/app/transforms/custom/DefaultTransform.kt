@@ -13,10 +13,10 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
  */
 class DefaultTransform(context: Context) : Transform(context) {
 
-    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): String {
+    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String {
         val dataItemValue = getDataValue(settingsViewModel, viewAttributeMap)
-        val allSettings = viewAttributeMap["child"] as? Map<String, Any>
-        val dis = allSettings?.get("settings") as? List<Map<String, Any>>
+        val allSettings = viewAttributeMap["child"] as? Map<String, Any?>
+        val dis = allSettings?.get("settings") as? List<Map<String, Any?>>
         if (allSettings != null) {
             settingsViewModel.logger.checkMessageAlt("getAllDisplayObjects: returning [$dis]")
         }

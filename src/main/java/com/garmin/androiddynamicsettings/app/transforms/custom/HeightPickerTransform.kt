@@ -46,7 +46,7 @@ class HeightPickerTransform(context: Context) : Transform(context) {
     override suspend fun createStateMap(model: SettingsViewModel, map: Map<String, Any?>, numberPickerStatus: Int): Map<String, Any?> {
         val dataValueString: String = getDataValue(model, map)
         val list: List<Map<String, Any?>>? = model.getDependencies(map)
-        val newMap = HashMap<String, Any>()
+        val newMap = HashMap<String, Any?>()
         if (list != null) {
 
             list.firstOrNull()?.let { it ->

@@ -17,7 +17,7 @@ class HydrationContainerTransform(context: Context) : Transform(context) {
 
     override fun getDisplay(model: SettingsViewModel, map: Map<String, Any?>): String? {
 
-        val cupsToValue = HashMap<String, Any>()
+        val cupsToValue = HashMap<String, Any?>()
         // With no transform dependencies this stays null and the display falls back to "--".
         val value: String? = model.getTransformDependencies(map)?.let {
             for (eachTransform in it) {
@@ -47,7 +47,7 @@ class HydrationContainerTransform(context: Context) : Transform(context) {
 
     override suspend fun createStateMap(model: SettingsViewModel, map: Map<String, Any?>, numberPickerStatus: Int): Map<String, Any?> {
 
-        val stateMap = HashMap<String, Any>()
+        val stateMap = HashMap<String, Any?>()
         val dependenciesList = model.getTransformDependencies(map)
 
         if (dependenciesList != null) {

@@ -13,7 +13,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
  * map from the range and list attributes.
  */
 class NumberPickerTransform(context: Context) : Transform(context) {
-    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): String {
+    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String {
         val dataValue = getDataValue(settingsViewModel, viewAttributeMap)
         var display = Conversions.formatDecimal(
             dataValue, Conversions.getOneDecimalFormat()
@@ -139,7 +139,7 @@ class NumberPickerTransform(context: Context) : Transform(context) {
         return stateMap
     }
 
-    override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>, newValue: Any?) {
+    override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>, newValue: Any?) {
         val valueId = viewAttributeMap["valueId"].toString()
         settingsViewModel.updateAndNotifyObservers(newValue.toString(), valueId)
     }

@@ -11,7 +11,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
  * Cycle-length picker in days. Its lower bound follows the value held by its first dependency.
  */
 class PeriodCycleLengthTransform(context: Context) : Transform(context) {
-    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): String {
+    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String {
         val dataValue = getDataValue(settingsViewModel, viewAttributeMap)
         logger.log { "Period cycle length transform $dataValue" }
         if (dataValue.isNotEmpty()) {
@@ -57,7 +57,7 @@ class PeriodCycleLengthTransform(context: Context) : Transform(context) {
         return stateMap
     }
 
-    override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>, newValue: Any?) {
+    override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>, newValue: Any?) {
         val valueId = viewAttributeMap["valueId"].toString()
         settingsViewModel.updateAndNotifyObservers(newValue.toString(), valueId)
     }

@@ -11,7 +11,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
  * Period-duration picker in days. Its upper bound comes from the first dependency's value.
  */
 class PeriodDurationTransform(context: Context) : Transform(context) {
-    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): String {
+    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String {
         val dataValue = getDataValue(settingsViewModel, viewAttributeMap)
         logger.log { "Period period duration transform $dataValue" }
         if (dataValue.isNotEmpty()) {
@@ -60,7 +60,7 @@ class PeriodDurationTransform(context: Context) : Transform(context) {
         return stateMap
     }
 
-    override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>, newValue: Any?) {
+    override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>, newValue: Any?) {
         val valueId = viewAttributeMap["valueId"].toString()
         settingsViewModel.updateAndNotifyObservers(newValue.toString(), valueId)
     }

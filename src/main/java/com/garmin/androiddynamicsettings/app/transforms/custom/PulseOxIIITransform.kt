@@ -10,7 +10,7 @@ import java.util.Locale
 open class PulseOxIIITransform(context: Context) : Transform(context) {
 
     // Enabled as soon as any dependency has a stored value
-    override fun getEnabled(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): Boolean? {
+    override fun getEnabled(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): Boolean? {
         // A missing transform, a missing dependencies list or an empty list all give false, never
         // null.
         val transform = (viewAttributeMap["transform"] as? Map<String, Any?>) ?: return false
@@ -30,7 +30,7 @@ open class PulseOxIIITransform(context: Context) : Transform(context) {
     /**
      * Final, so subclasses may change when this is enabled but not what it shows.
      */
-    final override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): String {
+    final override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String {
         val dependencies = settingsViewModel.getDependencies(viewAttributeMap)
         var acclimationEnabled = false
         var sleepTrackingEnabled = false

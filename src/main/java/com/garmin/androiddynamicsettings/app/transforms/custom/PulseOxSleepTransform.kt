@@ -18,7 +18,7 @@ open class PulseOxSleepTransform protected constructor() : Transform(null) {
          */
         fun postAllDayAndSleepValues(
             model: SettingsViewModel,
-            viewAttributeMap: Map<String, Any>,
+            viewAttributeMap: Map<String, Any?>,
             allDay: Boolean?,
             sleep: Boolean?,
         ) {
@@ -34,7 +34,7 @@ open class PulseOxSleepTransform protected constructor() : Transform(null) {
          */
         fun postAllDayAndSleepOptional(
             model: SettingsViewModel,
-            viewAttributeMap: Map<String, Any>,
+            viewAttributeMap: Map<String, Any?>,
             allDay: Boolean? = null,
             sleep: Boolean? = null,
         ) {
@@ -46,7 +46,7 @@ open class PulseOxSleepTransform protected constructor() : Transform(null) {
      * Every call ends up posting false for both all-day and sleep.
      */
     fun postAcclimationValue(
-        settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>,
+        settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>,
         b: Boolean?,
     ) {
         val isEnabled = Conversions.parseBooleanSafe(b.toString())
@@ -67,7 +67,7 @@ open class PulseOxSleepTransform protected constructor() : Transform(null) {
      * Only the sleep value is written here; the all-day value is never touched.
      */
     fun postSleepTrackingValue(
-        settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>,
+        settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>,
         b: Boolean?,
     ) {
         val enabled = Conversions.parseBooleanSafe(b.toString())

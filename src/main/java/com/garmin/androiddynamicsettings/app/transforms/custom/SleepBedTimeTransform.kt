@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 class SleepBedTimeTransform(context: Context?) : TimePickerTransform(context) {
     override fun applyValue(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>,
+        viewAttributeMap: Map<String, Any?>,
         o: Any?,
     ) {
         (o as? List<*>)?.let { time ->

@@ -36,7 +36,7 @@ class SmartNotificationsTransform(context: Context?) : Transform(context) {
 
     override fun getDisplay(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>,
+        viewAttributeMap: Map<String, Any?>,
     ): String {
         val viewsDependencies = settingsViewModel.getDependencies(viewAttributeMap)
         var privacyStatus: PrivacyStatus? = null

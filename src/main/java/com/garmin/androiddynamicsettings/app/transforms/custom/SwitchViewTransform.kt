@@ -15,7 +15,7 @@ class SwitchViewTransform(context: Context) : Transform(context) {
 
     override fun getDisplay(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>,
+        viewAttributeMap: Map<String, Any?>,
     ): String {
         val isViewDependencyEnabled = settingsViewModel.isDependentViewEnabled(viewAttributeMap)
         val switchState = settingsViewModel.isCheckedStatus(viewAttributeMap)
@@ -37,7 +37,7 @@ class SwitchViewTransform(context: Context) : Transform(context) {
 
     override fun applyValue(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>,
+        viewAttributeMap: Map<String, Any?>,
         o: Any?,
     ) {
         // Precedence: a literal "onValue" first, then the model value looked up through
@@ -81,7 +81,7 @@ class SwitchViewTransform(context: Context) : Transform(context) {
     override fun bindView(
         view: View,
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>,
+        viewAttributeMap: Map<String, Any?>,
     ) {
         // The checked state comes from the model, not from the view. Any view that is not a
         // SwitchCompat is only logged and left unchanged.

@@ -20,7 +20,7 @@ import org.joda.time.format.DateTimeFormatter
 open class TimePickerTransform(context: Context) : Transform(context) {
     private val logger = LogUtil("TimePickerTransform", "")
 
-    final override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): String {
+    final override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String {
         var displayString : String
         val dataValue = getDataValue(settingsViewModel, viewAttributeMap)
         logger.verboseMessage("Time Picker data value $dataValue")
@@ -45,9 +45,9 @@ open class TimePickerTransform(context: Context) : Transform(context) {
 
     final override suspend fun createStateMap(
         model: SettingsViewModel,
-        attributes: Map<String, Any>,
+        attributes: Map<String, Any?>,
         currentState: Int
-    ): Map<String, Any> {
+    ): Map<String, Any?> {
         val dataValue = getDataValue(model, attributes)
 
         val timeInEpoch = Conversions.parseLongOrMinusOne(dataValue)
@@ -118,7 +118,7 @@ open class TimePickerTransform(context: Context) : Transform(context) {
         }
     }
 
-    override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>, value: Any?) {
+    override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>, value: Any?) {
         (value as? List<*>)?.let {valueList ->
             var hours = (valueList[0] as Number).toInt()
             val minutes = (valueList[1] as Number).toInt()

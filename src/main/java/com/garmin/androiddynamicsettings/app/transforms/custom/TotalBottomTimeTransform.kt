@@ -15,7 +15,7 @@ class TotalBottomTimeTransform(context: Context): Transform(context)
 {
     private val logger = LogUtil("TotalBottomTimeTransform", "BOTTOM_TIME")
 
-    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): String
+    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String
     {
         var displayString : String
         val bottomTimeDataValue = getDataValue(settingsViewModel, viewAttributeMap)
@@ -34,9 +34,9 @@ class TotalBottomTimeTransform(context: Context): Transform(context)
 
     override suspend fun createStateMap(
         model: SettingsViewModel,
-        attributes: Map<String, Any>,
+        attributes: Map<String, Any?>,
         currentState: Int
-    ): Map<String, Any> {
+    ): Map<String, Any?> {
         val value = getDataValue(model, attributes)
         // The value goes through the one-decimal format before TimeInterval reads it; when the
         // result is empty, SELECTED_VALUE is left out and the picker gets only its bounds.
@@ -90,7 +90,7 @@ class TotalBottomTimeTransform(context: Context): Transform(context)
 
     }
 
-    override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>, value: Any?) {
+    override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>, value: Any?) {
         val valueId = viewAttributeMap["valueId"]
         // Stored as total seconds, e.g. 1 h 2 min 3 s gives 3723; a value that is not a list
         // stores an empty string.

@@ -13,7 +13,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
 class VigorousIntensityZoneTransform(context: Context) : Transform(context)
 {
     private val logger = LogUtil("VigorousIntensityZoneTransform", "")
-    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>): String
+    override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String
     {
         if(!settingsViewModel.isDependentViewEnabled(viewAttributeMap)){
             // Shows the auto label while the dependent view is disabled
@@ -40,9 +40,9 @@ class VigorousIntensityZoneTransform(context: Context) : Transform(context)
 
     override suspend fun createStateMap(
         model: SettingsViewModel,
-        attributes: Map<String, Any>,
+        attributes: Map<String, Any?>,
         currentState: Int
-    ): Map<String, Any> {
+    ): Map<String, Any?> {
         var currentValue = Conversions.parseIntOrMinusOne(getDataValue(model, attributes))
 
         // A value of zero or below falls back to zone 4, matching the default shown by getDisplay.
@@ -84,7 +84,7 @@ class VigorousIntensityZoneTransform(context: Context) : Transform(context)
         )
     }
 
-    override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>, value: Any?) {
+    override fun applyValue(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>, value: Any?) {
         logger.verboseMessage("postDataValueFromDisplay: Received displayValue(zone) [$value]")
         // Get the json key i.e. valueId
         val id = viewAttributeMap["valueId"].toString()

@@ -20,7 +20,7 @@ class WeightPickerTransform(context: Context) : Transform(context) {
 
     override fun getDisplay(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>
+        viewAttributeMap: Map<String, Any?>
     ): String {
 
         val dependents = settingsViewModel.getDependencies(viewAttributeMap)
@@ -81,14 +81,14 @@ class WeightPickerTransform(context: Context) : Transform(context) {
      */
     override suspend fun createStateMap(
         model: SettingsViewModel,
-        spInfo: Map<String, Any>,
+        spInfo: Map<String, Any?>,
         width: Int
-    ): Map<String, Any> {
+    ): Map<String, Any?> {
         val dependents = model.getDependencies(spInfo)
         var dataValue: String = getDataValue(model, spInfo)
         LOG.checkMessage("Weight Meta Data $dataValue")
 
-        var dataRangeMap: MutableMap<String, Any> = HashMap()
+        var dataRangeMap: MutableMap<String, Any?> = HashMap()
         if (dependents != null) {
 
             // An empty stored value selects 0.0, so the decimal column starts at 0.
@@ -179,7 +179,7 @@ class WeightPickerTransform(context: Context) : Transform(context) {
      */
     override fun applyValue(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>,
+        viewAttributeMap: Map<String, Any?>,
         data: Any?
     ) {
         val selectList = data as? List<*>  // Selected value data

@@ -24,7 +24,7 @@ object BoundedControlsMenuDataLoader {
     }
 
     @JvmStatic
-    fun parseControls(input: List<Map<String, Any>>?): BoundedControlsMenuDTO {
+    fun parseControls(input: List<Map<String, Any?>>?): BoundedControlsMenuDTO {
         // Entries whose id matches no ControlsMenuEachItem are logged and dropped.
         val items = input?.mapNotNull { controlsMap ->
             val controlId = controlsMap["id"] as? String ?: ""

@@ -208,8 +208,8 @@ class BoundedControlsMenuActivity : SettingsBaseActivity(),
                 showProgressOverlay(show = true)
                 val uiDataLoader = UIDataLoader()
                 uiDataLoader.loadDataValues(
-                    object : OperationResult<HashMap<String, Any>> {
-                        override fun onSuccess(data: HashMap<String, Any>) {
+                    object : OperationResult<HashMap<String, Any?>> {
+                        override fun onSuccess(data: HashMap<String, Any?>) {
                             val customOperationResult = data
                             // An empty map leaves the current menu data untouched.
                             if (customOperationResult.isEmpty()) {

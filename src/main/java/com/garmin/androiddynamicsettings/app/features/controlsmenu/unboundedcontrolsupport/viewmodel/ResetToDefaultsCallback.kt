@@ -8,7 +8,7 @@ import com.garmin.androiddynamicsettings.networklayer.util.OperationResult
 /**
  * Applies the reset-to-defaults response. Success and failure both call showContent first.
  */
-class ResetToDefaultsCallback(activityParam: ControlsMenuActivity, controlsViewModel: ControlsMenuViewModel) : OperationResult<HashMap<String, Any>> {
+class ResetToDefaultsCallback(activityParam: ControlsMenuActivity, controlsViewModel: ControlsMenuViewModel) : OperationResult<HashMap<String, Any?>> {
 
     // Fields
     private val activity: ControlsMenuActivity
@@ -19,8 +19,8 @@ class ResetToDefaultsCallback(activityParam: ControlsMenuActivity, controlsViewM
         viewModel = controlsViewModel
     }
 
-    override fun onSuccess(result: HashMap<String, Any>) {
-        val response: Map<String, Any> = result
+    override fun onSuccess(result: HashMap<String, Any?>) {
+        val response: Map<String, Any?> = result
 
         activity.showContent()
         // An empty response leaves the current controls untouched.
