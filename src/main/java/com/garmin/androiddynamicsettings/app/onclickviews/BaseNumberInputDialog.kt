@@ -113,7 +113,7 @@ abstract class BaseNumberInputDialog (
             // Opens the soft keyboard together with the dialog.
             alertDialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
             alertDialog.setOnShowListener(DialogOnShowListener(alertDialog, this@BaseNumberInputDialog))
-            UserDialogsHelper.show(alertDialog, context)
+            UserDialogsHelper.showInContext(alertDialog, context)
         }
     }
 

@@ -83,6 +83,6 @@ class IntensityZoneDialog {
             .setCancelable(false)
             .create()
 
-        UserDialogsHelper.show(picker, context)
+        UserDialogsHelper.showInContext(picker, context)
     }
 }

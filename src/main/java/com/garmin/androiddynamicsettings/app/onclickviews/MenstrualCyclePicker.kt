@@ -83,7 +83,7 @@ internal class MenstrualCyclePicker(
             .setNegativeButton(context.getString(R.string.lbl_cancel), null)
             .setView(pickerLayout)
             .create()
-        UserDialogsHelper.show(dialog, context)
+        UserDialogsHelper.showInContext(dialog, context)
 
     }
 }

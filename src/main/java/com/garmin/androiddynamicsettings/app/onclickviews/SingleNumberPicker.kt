@@ -93,6 +93,6 @@ internal class SingleNumberPicker (
             .setNegativeButton(context.getString(R.string.lbl_cancel), null)
             .setView(pickerLayout)
             .create()
-        UserDialogsHelper.show(dialog, context)
+        UserDialogsHelper.showInContext(dialog, context)
     }
 }

@@ -80,7 +80,7 @@ class SettingsCoordinator(
                     )
                     .setCancelable(false)
                     .create()
-                    .apply { settingsActivity.messageDisplayer.show(this) }
+                    .apply { settingsActivity.messageDisplayer.showDialog(this) }
             }
         }
     }
@@ -254,7 +254,7 @@ class SettingsCoordinator(
                                 DismissDialogClickListener(27)
                             )
                             .create()
-                            .apply { activity.messageDisplayer.show(this) }
+                            .apply { activity.messageDisplayer.showDialog(this) }
                     } else {
                         AlertDialog.Builder(activity)
                             .setMessage(activity.getString(R.string.settings_try_again_later))
@@ -263,7 +263,7 @@ class SettingsCoordinator(
                                 CoordinatorClickListener(this@SettingsCoordinator, 1)
                             )
                             .create()
-                            .apply { activity.messageDisplayer.show(this) }
+                            .apply { activity.messageDisplayer.showDialog(this) }
                     }
                 }
             }
@@ -299,7 +299,7 @@ class SettingsCoordinator(
                             DismissDialogClickListener(26)
                         )
                         .create()
-                        .apply { activity.messageDisplayer.show(this) }
+                        .apply { activity.messageDisplayer.showDialog(this) }
                 } else {
                     AlertDialog.Builder(activity)
                         .setTitle(activity.getString(R.string.common_save_error_title))
@@ -309,7 +309,7 @@ class SettingsCoordinator(
                             CoordinatorClickListener(this, 0)
                         )
                         .create()
-                        .apply { activity.messageDisplayer.show(this) }
+                        .apply { activity.messageDisplayer.showDialog(this) }
                 }
             } else {
                 closeSection(false, null)

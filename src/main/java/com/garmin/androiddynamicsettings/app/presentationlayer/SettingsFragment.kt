@@ -392,11 +392,11 @@ class SettingsFragment : SettingsBaseFragment() {
         try {
             // first() throws NoSuchElementException on an empty composition, which is caught here;
             // the loop below then adds nothing.
-            viewController.setupFirstView(settingsDataModel.uiComposition.first())
+            viewController.setupFirstView(settingsDataModel.settings.first())
         } catch (exception: NoSuchElementException) {
             controllerLog.logException("No elements in the UI Composition")
         }
-        for (viewAttrs in settingsDataModel.uiComposition) {
+        for (viewAttrs in settingsDataModel.settings) {
             controllerLog.info("build: framing view for $viewAttrs")
             // Entries without a platform key are built; only those marked "ios" are skipped.
             if (viewAttrs["platform"]?.toString() != "ios") {

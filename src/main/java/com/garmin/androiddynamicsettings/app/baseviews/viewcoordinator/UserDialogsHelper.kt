@@ -67,7 +67,7 @@ class UserDialogsHelper {
             // Settings activities show the dialog through their message displayer. Any other
             // context falls back to a plain show().
             if (context is SettingsBaseActivity) {
-                context.getMessageDisplayer().show(dialog)
+                context.messageDisplayer.showDialog(dialog)
             } else {
                 log.warning("Displaying dialog with an unsupported context. This will cause a window leak if the dialog is not cleaned up before its host is destroyed.")
                 dialog.show() // still show...

@@ -146,19 +146,19 @@ class ViewClickListener : View.OnClickListener {
                 // requireContext throws IllegalStateException if the fragment is no longer
                 // attached. Every branch below that opens a dialog depends on this.
                 val context = fragment.requireContext()
-                CustomStrideDistanceDialog(context, transform, viewModel, viewAttrs).show()
+                CustomStrideDistanceDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "customStrideSteps" -> {
                 val context = fragment.requireContext()
-                CustomStrideStepsDialog(context, transform, viewModel, viewAttrs).show()
+                CustomStrideStepsDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "dailySteps" -> {
                 val context = fragment.requireContext()
-                StepsGoalDialog(context, transform, viewModel, viewAttrs).show()
+                StepsGoalDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "birthdate", "datePicker" -> {
                 val context = fragment.requireContext()
-                DatePicker(context, transform, viewModel, viewAttrs).show()
+                DatePicker(context, transform, viewModel, viewAttrs).showDatePicker()
             }
             "default" -> {
                 // onClick reaches this method only after the children branch yielded null, so here
@@ -169,15 +169,15 @@ class ViewClickListener : View.OnClickListener {
             }
             "dailyFloorsClimbed" -> {
                 val context = fragment.requireContext()
-                FloorsClimbedGoalsDialog(context, transform, viewModel, viewAttrs).show()
+                FloorsClimbedGoalsDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "totalSteps" -> {
                 val context = fragment.requireContext()
-                TotalStepsDialog(context, transform, viewModel, viewAttrs).show()
+                TotalStepsDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "pickerLabel", "picker" -> {
                 val context = fragment.requireContext()
-                SingleNumberPicker(context, transform, viewModel, viewAttrs).show()
+                SingleNumberPicker(context, transform, viewModel, viewAttrs).showNumberPicker()
             }
             "heightPicker" -> {
                 val context = fragment.requireContext()
@@ -216,15 +216,15 @@ class ViewClickListener : View.OnClickListener {
             }
             "hydrationDailyGoal" -> {
                 val context = fragment.requireContext()
-                HydrationDailyGoalDialog(context, transform, viewModel, viewAttrs).show()
+                HydrationDailyGoalDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "intensityMinutes" -> {
                 val context = fragment.requireContext()
-                IntensityMinutesGoalDialog(context, transform, viewModel, viewAttrs).show()
+                IntensityMinutesGoalDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "moderateIntensityZone", "vigorousIntensityZone" -> {
                 val context = fragment.requireContext()
-                IntensityZoneDialog(context, transform, viewModel, viewAttrs).show()
+                IntensityZoneDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "weightPicker" -> {
                 val context = fragment.requireContext()
@@ -251,7 +251,7 @@ class ViewClickListener : View.OnClickListener {
             }
             "sleepBedTimePicker", "sleepWakeTimePicker", "timePicker" -> {
                 val context = fragment.requireContext()
-                TimePicker(context, transform, viewModel, viewAttrs).show()
+                TimePicker(context, transform, viewModel, viewAttrs).showDialog()
             }
             "totalBottomTimePicker" -> {
                 val context = fragment.requireContext()
@@ -284,11 +284,11 @@ class ViewClickListener : View.OnClickListener {
             }
             "periodDuration", "periodCycleLength" -> {
                 val context = fragment.requireContext()
-                MenstrualCyclePicker(context, transform, viewModel, viewAttrs).show()
+                MenstrualCyclePicker(context, transform, viewModel, viewAttrs).showMenstrualCyclePicker()
             }
             "hydrationContainer" -> {
                 val context = fragment.requireContext()
-                HydrationContainerPopup(context, transform, viewModel, viewAttrs).show()
+                HydrationContainerPopup(context, transform, viewModel, viewAttrs).showHydrationPopup()
             }
             "criticalSwimSpeedPicker" -> {
                 val context = fragment.requireContext()
