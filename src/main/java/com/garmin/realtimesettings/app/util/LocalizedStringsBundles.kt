@@ -4,13 +4,13 @@ import com.garmin.realtimesettings.app.baseviews.information.LocalizedStringsBun
 
 /**
  * Reads a localized string description (a "title", "subtext", "message" ... object of a view's attributes or of a
- * device reply) into a [LocalizedStringsBundle], by the bundle's own field names. A missing map or key leaves that
- * field null.
+ * device reply, shaped as SettingsChangeResponse.FormattableString: handle, text, formatArgs) into a
+ * [LocalizedStringsBundle]. A missing map or key leaves that field null.
  */
 fun Map<*, *>?.toLocalizedStringsBundle(): LocalizedStringsBundle = LocalizedStringsBundle(
     hexCode = this?.get("hexCode") as? String,
-    appHandle = this?.get("appHandle") as? String,
+    appHandle = this?.get("handle") as? String,
     valArgHandles = (this?.get("valArgHandles") as? List<*>)?.mapTo(ArrayList()) { it.toString() },
-    valArgs = (this?.get("valArgs") as? List<*>)?.mapTo(ArrayList()) { it.toString() },
-    fallBackText = this?.get("fallBackText") as? String,
+    valArgs = (this?.get("formatArgs") as? List<*>)?.mapTo(ArrayList()) { it.toString() },
+    fallBackText = this?.get("text") as? String,
 )
