@@ -97,7 +97,7 @@ class CriticalSwimSpeedPicker(
                     .setNegativeButton(context.getString(R.string.lbl_cancel), null)
                     .create()
 
-            UserDialogsHelper.showDialog(dialog, context)
+            UserDialogsHelper.showInContext(dialog, context)
         }
     }
 

@@ -46,7 +46,7 @@ class DatePicker(
                             currentDate.dayOfMonth).apply {
                         minDate?.let { datePicker.minDate = it.millis }
                         datePicker.maxDate = maxDate.millis
-                    }.also { UserDialogsHelper.showDialog(it, context) }
+                    }.also { UserDialogsHelper.showInContext(it, context) }
                 } else {
                     val errorMessage = "Metadata from transform does not have selected or max date: $it"
                     logger.logException(errorMessage, null)

@@ -86,7 +86,7 @@ class HydrationContainerPopup(
             .setView(containerInflater)
             .create()
 
-        UserDialogsHelper.showDialog(alertDialog, context)
+        UserDialogsHelper.showInContext(alertDialog, context)
     }
 
 }

@@ -175,6 +175,6 @@ internal class TimePicker(
                 .create();
 
         // Shown through the helper rather than alertDialog.show().
-        UserDialogsHelper.showDialog(alertDialog, context)
+        UserDialogsHelper.showInContext(alertDialog, context)
     }
 }

@@ -460,7 +460,7 @@ class SettingsFragment : SettingsBaseFragment() {
                         // When no container view is produced, nothing is added and no click
                         // listener is set.
                         if (containerView != null) {
-                            DoubleLabelClickHelper.setClickListener(
+                            DoubleLabelClickHelper.attachDoubleLabelClickListener(
                                 containerView, fragment, transform, settingsViewModel, transformType, viewAttrs)
                             fragment.getLinearLayout().addView(containerView)
                         }
@@ -486,9 +486,9 @@ class SettingsFragment : SettingsBaseFragment() {
                         // destroyed, and a recreated view registers new ones.
                         liveData.observe(fragment.viewLifecycleOwner,
                             DoubleLabelObserver(doubleLabelView, settingsViewModel, viewAttrs, transform, isRemovable))
-                        DoubleLabelClickHelper.setClickListener(
+                        DoubleLabelClickHelper.attachDoubleLabelClickListener(
                             doubleLabelView, fragment, transform, settingsViewModel, transformType, viewAttrs)
-                        ItemClickHelper.setClickListener(fragment, doubleLabelView.removeTextView, transformType,
+                        ItemClickHelper.attachRowAccessoryClickListener(fragment, doubleLabelView.removeTextView, transformType,
                             transform, settingsViewModel, viewAttrs)
                         fragment.getLinearLayout().addView(doubleLabelView)
                     }
@@ -506,7 +506,7 @@ class SettingsFragment : SettingsBaseFragment() {
                                 ContextCompat.getDrawable(badgeView.context, R.drawable.icon_finish_setup))
                             liveData.observe(fragment.viewLifecycleOwner,
                                 SettingsViewObserver(badgeView, settingsViewModel, viewAttrs, transform))
-                            SingleLabelClickHelper.setClickListener(fragment, badgeView, settingsViewModel, viewAttrs)
+                            SingleLabelClickHelper.attachSingleLabelClickListener(fragment, badgeView, settingsViewModel, viewAttrs)
                             fragment.getLinearLayout().addView(badgeView)
                         }
                     }
@@ -529,7 +529,7 @@ class SettingsFragment : SettingsBaseFragment() {
                         }
                         liveData.observe(fragment.viewLifecycleOwner,
                             SettingsViewObserver(headerView, settingsViewModel, viewAttrs, 2))
-                        ItemClickHelper.setClickListener(fragment, headerView.headerActionTextView, null, null,
+                        ItemClickHelper.attachRowAccessoryClickListener(fragment, headerView.headerActionTextView, null, null,
                             settingsViewModel, viewAttrs)
                         fragment.getLinearLayout().addView(headerView)
                     }
@@ -541,7 +541,7 @@ class SettingsFragment : SettingsBaseFragment() {
                     "linkButton" -> {
                         controllerLog.verbose("frameView: LINK_BUTTON")
                         val linkButtonView = LinkButtonView(fragment, settingsViewModel, transform, viewAttrs)
-                        SingleLabelClickHelper.setClickListener(fragment, linkButtonView, settingsViewModel, viewAttrs)
+                        SingleLabelClickHelper.attachSingleLabelClickListener(fragment, linkButtonView, settingsViewModel, viewAttrs)
                         fragment.getLinearLayout().addView(linkButtonView)
                     }
                     "preferredActivityTracker", "findMyDevice", "alertVolume", "handAlignment" -> {
@@ -572,9 +572,9 @@ class SettingsFragment : SettingsBaseFragment() {
                             pulseOxView.logUtil.verbose("PulseOX view")
                             liveData.observe(fragment.viewLifecycleOwner,
                                 ViewUpdateObserver(pulseOxTransform, settingsViewModel, viewAttrs, pulseOxView, 2))
-                            SwitchClickHelper.setClickListener(fragment, pulseOxView.acclimationSwitchView,
+                            SwitchClickHelper.attachSwitchClickListener(fragment, pulseOxView.acclimationSwitchView,
                                 settingsViewModel, transform, viewAttrs)
-                            SwitchClickHelper.setClickListener(fragment, pulseOxView.sleepTrackingSwitchView,
+                            SwitchClickHelper.attachSwitchClickListener(fragment, pulseOxView.sleepTrackingSwitchView,
                                 settingsViewModel, transform, viewAttrs)
                             fragment.getLinearLayout().addView(pulseOxView)
                         } else {
@@ -618,7 +618,7 @@ class SettingsFragment : SettingsBaseFragment() {
                         }
                         liveData.observe(fragment.viewLifecycleOwner,
                             SettingsViewObserver(singleLabelView, settingsViewModel, viewAttrs, 3))
-                        SingleLabelClickHelper.setClickListener(fragment, singleLabelView, settingsViewModel, viewAttrs)
+                        SingleLabelClickHelper.attachSingleLabelClickListener(fragment, singleLabelView, settingsViewModel, viewAttrs)
                         fragment.getLinearLayout().addView(singleLabelView)
                     }
                     "spacer" -> {
@@ -655,7 +655,7 @@ class SettingsFragment : SettingsBaseFragment() {
                             SettingsClickListener(2, switchTransform, settingsViewModel, viewAttrs, switchView))
                         liveData.observe(fragment.viewLifecycleOwner,
                             ViewUpdateObserver(switchView, settingsViewModel, viewAttrs, switchTransform, 4))
-                        SwitchClickHelper.setClickListener(fragment, switchView.switchView, settingsViewModel,
+                        SwitchClickHelper.attachSwitchClickListener(fragment, switchView.switchView, settingsViewModel,
                             switchTransform, viewAttrs)
                         fragment.getLinearLayout().addView(switchView)
                     }

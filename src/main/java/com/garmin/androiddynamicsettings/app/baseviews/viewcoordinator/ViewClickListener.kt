@@ -203,7 +203,7 @@ class ViewClickListener : View.OnClickListener {
                         .setNegativeButton(context.getString(R.string.lbl_cancel), null)
                         .setView(pickerView)
                         .create()
-                UserDialogsHelper.showDialog(dialog, context)
+                UserDialogsHelper.showInContext(dialog, context)
                 // the second picker's range depends on the value of the first one
                 if (numberPicker1.value >= picker.maxFirstValue) {
                     numberPicker2.maxValue = picker.maxSecondValueAtLimit
@@ -247,7 +247,7 @@ class ViewClickListener : View.OnClickListener {
                         .setView(pickerView)
                         .setNegativeButton(context.getString(R.string.lbl_cancel), null)
                         .create()
-                UserDialogsHelper.showDialog(dialog, context)
+                UserDialogsHelper.showInContext(dialog, context)
             }
             "sleepBedTimePicker", "sleepWakeTimePicker", "timePicker" -> {
                 val context = fragment.requireContext()
@@ -280,7 +280,7 @@ class ViewClickListener : View.OnClickListener {
                         .setNegativeButton(context.getString(R.string.lbl_cancel), null)
                         .setView(pickerView)
                         .create()
-                UserDialogsHelper.showDialog(dialog, context)
+                UserDialogsHelper.showInContext(dialog, context)
             }
             "periodDuration", "periodCycleLength" -> {
                 val context = fragment.requireContext()

@@ -68,7 +68,7 @@ class SleepBedTimeTransform(context: Context?) : TimePickerTransform(context) {
                         dialog.cancel()
                     }
                 ).also {
-                    UserDialogsHelper.showDialog(it, context)
+                    UserDialogsHelper.showInContext(it, context)
                 }
                 // Returning before the update means the overlapping bed time is never stored. The
                 // previous value stays in place.

@@ -68,7 +68,7 @@ class SleepWakeTimeTransform(context: Context?) : TimePickerTransform(context) {
                         dialog.cancel()
                     }
                 ).also {
-                    UserDialogsHelper.showDialog(it, context)
+                    UserDialogsHelper.showInContext(it, context)
                 }
                 // On overlap the dialog is the only effect. The wake time value is left as it was.
                 return
