@@ -52,7 +52,7 @@ class ViewClickListener : View.OnClickListener {
     lateinit var viewModel: SettingsViewModel
     lateinit var transform: Transform
     lateinit var transformType: String
-    lateinit var viewAttrs: Map<String, Any>
+    lateinit var viewAttrs: Map<String, Any?>
     private var secondaryFragment: SettingsDeviceFragment? = null
     private var secondaryFragment2: SettingsFragment? = null
     private lateinit var viewModel2: SwitchViewTransform
@@ -65,7 +65,7 @@ class ViewClickListener : View.OnClickListener {
     constructor(
             fragment: SettingsFragment,
             viewModel: SettingsViewModel,
-            viewAttrs: Map<String, Any>,
+            viewAttrs: Map<String, Any?>,
             transform: Transform,
             transformType: String
     ) {
@@ -83,7 +83,7 @@ class ViewClickListener : View.OnClickListener {
             fragment: SettingsDeviceFragment,
             viewModel2: SwitchViewTransform,
             viewModel3: com.garmin.realtimesettings.app.viewmodel.SettingsViewModel,
-            viewAttrs: Map<String, Any>,
+            viewAttrs: Map<String, Any?>,
             viewSwitch: SwitchCompat
     ) {
         this.secondaryFragment = fragment
@@ -146,19 +146,19 @@ class ViewClickListener : View.OnClickListener {
                 // requireContext throws IllegalStateException if the fragment is no longer
                 // attached. Every branch below that opens a dialog depends on this.
                 val context = fragment.requireContext()
-                CustomStrideDistanceDialog(context, transform, viewModel, viewAttrs).show()
+                CustomStrideDistanceDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "customStrideSteps" -> {
                 val context = fragment.requireContext()
-                CustomStrideStepsDialog(context, transform, viewModel, viewAttrs).show()
+                CustomStrideStepsDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "dailySteps" -> {
                 val context = fragment.requireContext()
-                StepsGoalDialog(context, transform, viewModel, viewAttrs).show()
+                StepsGoalDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "birthdate", "datePicker" -> {
                 val context = fragment.requireContext()
-                DatePicker(context, transform, viewModel, viewAttrs).show()
+                DatePicker(context, transform, viewModel, viewAttrs).showDatePicker()
             }
             "default" -> {
                 // onClick reaches this method only after the children branch yielded null, so here
@@ -169,15 +169,15 @@ class ViewClickListener : View.OnClickListener {
             }
             "dailyFloorsClimbed" -> {
                 val context = fragment.requireContext()
-                FloorsClimbedGoalsDialog(context, transform, viewModel, viewAttrs).show()
+                FloorsClimbedGoalsDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "totalSteps" -> {
                 val context = fragment.requireContext()
-                TotalStepsDialog(context, transform, viewModel, viewAttrs).show()
+                TotalStepsDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "pickerLabel", "picker" -> {
                 val context = fragment.requireContext()
-                SingleNumberPicker(context, transform, viewModel, viewAttrs).show()
+                SingleNumberPicker(context, transform, viewModel, viewAttrs).showNumberPicker()
             }
             "heightPicker" -> {
                 val context = fragment.requireContext()
@@ -203,7 +203,7 @@ class ViewClickListener : View.OnClickListener {
                         .setNegativeButton(context.getString(R.string.lbl_cancel), null)
                         .setView(pickerView)
                         .create()
-                UserDialogsHelper.showDialog(dialog, context)
+                UserDialogsHelper.showInContext(dialog, context)
                 // the second picker's range depends on the value of the first one
                 if (numberPicker1.value >= picker.maxFirstValue) {
                     numberPicker2.maxValue = picker.maxSecondValueAtLimit
@@ -216,15 +216,15 @@ class ViewClickListener : View.OnClickListener {
             }
             "hydrationDailyGoal" -> {
                 val context = fragment.requireContext()
-                HydrationDailyGoalDialog(context, transform, viewModel, viewAttrs).show()
+                HydrationDailyGoalDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "intensityMinutes" -> {
                 val context = fragment.requireContext()
-                IntensityMinutesGoalDialog(context, transform, viewModel, viewAttrs).show()
+                IntensityMinutesGoalDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "moderateIntensityZone", "vigorousIntensityZone" -> {
                 val context = fragment.requireContext()
-                IntensityZoneDialog(context, transform, viewModel, viewAttrs).show()
+                IntensityZoneDialog(context, transform, viewModel, viewAttrs).showDialog()
             }
             "weightPicker" -> {
                 val context = fragment.requireContext()
@@ -247,11 +247,11 @@ class ViewClickListener : View.OnClickListener {
                         .setView(pickerView)
                         .setNegativeButton(context.getString(R.string.lbl_cancel), null)
                         .create()
-                UserDialogsHelper.showDialog(dialog, context)
+                UserDialogsHelper.showInContext(dialog, context)
             }
             "sleepBedTimePicker", "sleepWakeTimePicker", "timePicker" -> {
                 val context = fragment.requireContext()
-                TimePicker(context, transform, viewModel, viewAttrs).show()
+                TimePicker(context, transform, viewModel, viewAttrs).showDialog()
             }
             "totalBottomTimePicker" -> {
                 val context = fragment.requireContext()
@@ -280,15 +280,15 @@ class ViewClickListener : View.OnClickListener {
                         .setNegativeButton(context.getString(R.string.lbl_cancel), null)
                         .setView(pickerView)
                         .create()
-                UserDialogsHelper.showDialog(dialog, context)
+                UserDialogsHelper.showInContext(dialog, context)
             }
             "periodDuration", "periodCycleLength" -> {
                 val context = fragment.requireContext()
-                MenstrualCyclePicker(context, transform, viewModel, viewAttrs).show()
+                MenstrualCyclePicker(context, transform, viewModel, viewAttrs).showMenstrualCyclePicker()
             }
             "hydrationContainer" -> {
                 val context = fragment.requireContext()
-                HydrationContainerPopup(context, transform, viewModel, viewAttrs).show()
+                HydrationContainerPopup(context, transform, viewModel, viewAttrs).showHydrationPopup()
             }
             "criticalSwimSpeedPicker" -> {
                 val context = fragment.requireContext()

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 class SleepBedTimeTransform(context: Context?) : TimePickerTransform(context) {
     override fun applyValue(
         settingsViewModel: SettingsViewModel,
-        viewAttributeMap: Map<String, Any>,
+        viewAttributeMap: Map<String, Any?>,
         o: Any?,
     ) {
         (o as? List<*>)?.let { time ->
@@ -68,7 +68,7 @@ class SleepBedTimeTransform(context: Context?) : TimePickerTransform(context) {
                         dialog.cancel()
                     }
                 ).also {
-                    UserDialogsHelper.showDialog(it, context)
+                    UserDialogsHelper.showInContext(it, context)
                 }
                 // Returning before the update means the overlapping bed time is never stored. The
                 // previous value stays in place.

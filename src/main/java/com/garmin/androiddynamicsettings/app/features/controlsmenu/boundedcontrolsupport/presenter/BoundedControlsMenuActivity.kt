@@ -34,11 +34,11 @@ import kotlin.math.ceil
 class BoundedControlsMenuActivity : SettingsBaseActivity(),
     BoundedControlsMenuPreviewView.NotifyWatchFaceIconClicked {
     private lateinit var controlMenuCarouselViewPager: ViewPager
-    private lateinit var controlsMenuPreviewView: BoundedControlsMenuPreviewView
+    lateinit var controlsMenuPreviewView: BoundedControlsMenuPreviewView
     private lateinit var tapALocationTextView: StyledTextView
     private lateinit var slidingToolBarImageView: ImageView
-    private lateinit var boundedControlsMenuDTO: BoundedControlsMenuDTO
-    private lateinit var controlsMenuAdapter: BoundedControlsMenuCarouselAdapter
+    lateinit var boundedControlsMenuDTO: BoundedControlsMenuDTO
+    lateinit var controlsMenuAdapter: BoundedControlsMenuCarouselAdapter
     private var selectedItem: BoundedControlsMenuEachItemDTO? = null
     private lateinit var watchFaceCenterImageView: ImageView
     private var validControlCount = 0
@@ -208,8 +208,8 @@ class BoundedControlsMenuActivity : SettingsBaseActivity(),
                 showProgressOverlay(show = true)
                 val uiDataLoader = UIDataLoader()
                 uiDataLoader.loadDataValues(
-                    object : OperationResult<HashMap<String, Any>> {
-                        override fun onSuccess(data: HashMap<String, Any>) {
+                    object : OperationResult<HashMap<String, Any?>> {
+                        override fun onSuccess(data: HashMap<String, Any?>) {
                             val customOperationResult = data
                             // An empty map leaves the current menu data untouched.
                             if (customOperationResult.isEmpty()) {
@@ -406,7 +406,7 @@ class BoundedControlsMenuActivity : SettingsBaseActivity(),
      * Clears the highlight at clickedIndex and returns the screen to the "tap an icon" state. A
      * value of -1 is passed when no single slot needs clearing.
      */
-    private fun clearSelection(clickedIndex: Int) {
+    fun clearSelection(clickedIndex: Int) {
         controlsMenuPreviewView.setIconSelected(clickedIndex, false)
         currentPosition = 255
         selectedItem = null
