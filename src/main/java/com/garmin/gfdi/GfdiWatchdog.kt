@@ -1,6 +1,6 @@
 package com.garmin.gfdi
 
-import app.scope.ObjectAdapter
+import scopes.createNamedScope
 import com.garmin.util.coroutines.Clock
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
@@ -20,7 +20,7 @@ class GfdiWatchdog(private val clock: Clock = Clock.DEFAULT) {
     /**
      * Scope on which the reset callback is launched.
      */
-    private val scope = ObjectAdapter.createNamedScope("GfdiWatchdog", Dispatchers.IO + SupervisorJob())
+    private val scope = createNamedScope("GfdiWatchdog", Dispatchers.IO + SupervisorJob())
 
     private val failureCount = AtomicInteger(0)
     private val windowStartMillis = AtomicLong(clock.millis())

@@ -19,18 +19,18 @@ open class SafeGfdiCustomLogger(
      */
     private val scope = createNamedScope("GfdiCustomLogger", coroutineContext)
 
-    final override fun onMessageReadFailed(error: String) {
+    final override fun log(error: String) {
         scope.launch {
             // Only Exception is caught, so the wrapped logger cannot fail the scope through one. A
             // Throwable that is not an Exception still escapes the launched coroutine.
             try {
-                customLogger.onMessageReadFailed(error)
+                customLogger.log(error)
             } catch (ignored: Exception) {
             }
         }
     }
 
-    final override fun onWrite(
+    final override fun onRequestSent(
         requestId: Int?,
         type: Int,
         status: ResponseStatus,
@@ -39,31 +39,31 @@ open class SafeGfdiCustomLogger(
         // The payload array is passed on as is, after this method has returned.
         scope.launch {
             try {
-                customLogger.onWrite(requestId, type, status, payload)
+                customLogger.onRequestSent(requestId, type, status, payload)
             } catch (ignored: Exception) {
             }
         }
     }
 
-    final override fun onWrite(requestId: Int?, type: Int, payload: ByteArray) {
+    final override fun onMessageSent(requestId: Int?, type: Int, payload: ByteArray) {
         scope.launch {
             try {
-                customLogger.onWrite(requestId, type, payload)
+                customLogger.onMessageSent(requestId, type, payload)
             } catch (ignored: Exception) {
             }
         }
     }
 
-    final override fun onRequestRead(requestId: Int?, type: Int, payload: ByteArray) {
+    final override fun onMessageReceived(requestId: Int?, type: Int, payload: ByteArray) {
         scope.launch {
             try {
-                customLogger.onRequestRead(requestId, type, payload)
+                customLogger.onMessageReceived(requestId, type, payload)
             } catch (ignored: Exception) {
             }
         }
     }
 
-    final override fun onResponseRead(
+    final override fun onResponseReceived(
         requestId: Int?,
         type: Int,
         status: ResponseStatus,
@@ -71,7 +71,7 @@ open class SafeGfdiCustomLogger(
     ) {
         scope.launch {
             try {
-                customLogger.onResponseRead(requestId, type, status, payload)
+                customLogger.onResponseReceived(requestId, type, status, payload)
             } catch (ignored: Exception) {
             }
         }

@@ -25,7 +25,7 @@ internal class SafeGfdiCustomProtobufLogger(
         Dispatchers.Default + CoroutineName("GfdiCustomProtobufLogger")
     )
 
-    override fun onProtobufRequest(requestId: Int, smart: Smart) {
+    override fun onProtobufEvent(requestId: Int, smart: Smart) {
         // The caller returns before the wrapped logger runs. Dispatchers.Default is a thread pool,
         // so two calls made in order may reach the wrapped logger in either order; a response can
         // be logged before its request.
@@ -33,6 +33,19 @@ internal class SafeGfdiCustomProtobufLogger(
             try {
                 // The same Smart instance is handed to another thread, so the caller must not
                 // change it after this call returns.
+                customLogger.onProtobufEvent(requestId, smart)
+            } catch (exception: Throwable) {
+                // Nothing to do with this exception. Since we launch the update on a separate
+                // coroutine, the exceptions are propagated to the parent coroutine. In order to
+                // prevent that from crashing the caller, we add a try/catch block
+                // around this logic.
+            }
+        }
+    }
+
+    override fun onProtobufRequest(requestId: Int, smart: Smart) {
+        scope.launch {
+            try {
                 customLogger.onProtobufRequest(requestId, smart)
             } catch (exception: Throwable) {
                 // Nothing to do with this exception. Since we launch the update on a separate
@@ -43,10 +56,10 @@ internal class SafeGfdiCustomProtobufLogger(
         }
     }
 
-    override fun onSendRequest(requestId: Int, smart: Smart) {
+    override fun onProtobufResponse(requestId: Int, smart: Smart) {
         scope.launch {
             try {
-                customLogger.onSendRequest(requestId, smart)
+                customLogger.onProtobufResponse(requestId, smart)
             } catch (exception: Throwable) {
                 // Nothing to do with this exception. Since we launch the update on a separate
                 // coroutine, the exceptions are propagated to the parent coroutine. In order to
@@ -56,10 +69,10 @@ internal class SafeGfdiCustomProtobufLogger(
         }
     }
 
-    override fun onReceiveResponse(requestId: Int, smart: Smart) {
+    override fun onProtobufNotification(requestId: Int, smart: Smart) {
         scope.launch {
             try {
-                customLogger.onReceiveResponse(requestId, smart)
+                customLogger.onProtobufNotification(requestId, smart)
             } catch (exception: Throwable) {
                 // Nothing to do with this exception. Since we launch the update on a separate
                 // coroutine, the exceptions are propagated to the parent coroutine. In order to
@@ -69,23 +82,10 @@ internal class SafeGfdiCustomProtobufLogger(
         }
     }
 
-    override fun onSendNotification(requestId: Int, smart: Smart) {
+    override fun onProtobufStatus(requestId: Int, smart: Smart) {
         scope.launch {
             try {
-                customLogger.onSendNotification(requestId, smart)
-            } catch (exception: Throwable) {
-                // Nothing to do with this exception. Since we launch the update on a separate
-                // coroutine, the exceptions are propagated to the parent coroutine. In order to
-                // prevent that from crashing the caller, we add a try/catch block
-                // around this logic.
-            }
-        }
-    }
-
-    override fun onProtobufRespond(requestId: Int, smart: Smart) {
-        scope.launch {
-            try {
-                customLogger.onProtobufRespond(requestId, smart)
+                customLogger.onProtobufStatus(requestId, smart)
             } catch (exception: Throwable) {
                 // Nothing to do with this exception. Since we launch the update on a separate
                 // coroutine, the exceptions are propagated to the parent coroutine. In order to
@@ -99,10 +99,10 @@ internal class SafeGfdiCustomProtobufLogger(
      * This call gets no ordering guarantee over message calls made afterwards. The wrapped logger
      * may see a message before the registry is delivered.
      */
-    override fun onExtensionsRegistered(extensionRegistry: ExtensionRegistryLite) {
+    override fun registerExtensions(extensionRegistry: ExtensionRegistryLite) {
         scope.launch {
             try {
-                customLogger.onExtensionsRegistered(extensionRegistry)
+                customLogger.registerExtensions(extensionRegistry)
             } catch (exception: Throwable) {
                 // Nothing to do with this exception. Since we launch the update on a separate
                 // coroutine, the exceptions are propagated to the parent coroutine. In order to

@@ -35,7 +35,7 @@ internal class QueuingOutgoingStrategy : OutgoingMessageStrategy {
       queues.getOrPut(task.messageId) { OperationQueue() }
     }
 
-    return queue.queue(timeout = 0) {
+    return queue.queue(priority = 0) {
       // Registered inside the queued block, after earlier sends with this ID have finished.
       synchronized(activeTasks) { activeTasks[task.messageId] = task }
       try {

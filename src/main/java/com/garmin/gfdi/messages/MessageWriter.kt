@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-internal class MessageWriter(
+class MessageWriter(
     output: OutputStream,
     private val customLogger: SafeGfdiCustomLogger?,
     private val watchdog: GfdiWatchdog
@@ -92,12 +92,7 @@ internal class MessageWriter(
             writer.write(respPayload)
         }
 
-        customLogger?.onRequestSent(
-            requestId = id.value,
-            reqType = reqType,
-            respStatus = respStatus,
-            respPayload = respPayload,
-        )
+        customLogger?.onRequestSent(id.value, reqType, respStatus, respPayload)
 
         val msg = "Sending response for ${
             MessageType.toDisplayName(reqType)
@@ -144,7 +139,7 @@ internal class MessageWriter(
             writer.write(msg)
         }
 
-        customLogger?.onMessageReceived(id.value, requestType, msg)
+        customLogger?.onMessageSent(id.value, requestType, msg)
 
         // message types 5033 and 5049 are queued with priority 0, all others with priority 1
         val priority = when (requestType) {

@@ -3,6 +3,7 @@ package com.garmin.gfdi.util
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import java.util.PriorityQueue
@@ -15,9 +16,10 @@ class OperationQueue {
     private val job = SupervisorJob()
     /** coroutine context for queued work to run their [block] in **/
     private val queueContext get() = job
-    private val pending: PriorityQueue<Trigger> = PriorityQueue()
+    internal val pending: PriorityQueue<Trigger> = PriorityQueue()
     private var active: Trigger? = null
-    private var open = true
+    internal var open = true
+        private set
 
     fun close() {
         synchronized(pending) {
