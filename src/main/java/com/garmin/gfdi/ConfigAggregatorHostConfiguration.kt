@@ -45,11 +45,10 @@ internal class ConfigAggregatorHostConfiguration(
         return handlers
     }
 
-    override fun getAppVersion(): Int {
-        return delegate.getAppVersion()
-    }
+    override val appVersion: Int
+        get() = delegate.appVersion
 
-    override fun getAuthDelegate(connectionId: String): AuthDelegate {
+    override fun getAuthDelegate(connectionId: String): AuthDelegate? {
         return delegate.getAuthDelegate(connectionId)
     }
 

@@ -13,4 +13,6 @@ open class GfdiException : Exception {
     internal constructor(message: String, cause: Exception?) : super(message, cause)
 
     internal constructor(message: String?, cause: Throwable?) : super(message, cause)
+
+    internal constructor(message: String) : super(message)
 }

@@ -55,7 +55,7 @@ interface HostConfiguration {
     /**
      * Creates the custom logger for the device.
      */
-    fun createCustomLogger(address: String): GfdiCustomLogger
+    fun createCustomLogger(address: String): GfdiCustomLogger?
 
     /**
      * Creates a list of data handlers for GFDI messages to be handled.
@@ -65,7 +65,7 @@ interface HostConfiguration {
     /**
      * Creates a list of data handlers for ProtobufMessages to be handled.
      */
-    fun createProtobufHandlers(device: DeviceInfo): List<ProtobufDataHandler?>
+    fun createProtobufHandlers(device: DeviceInfo): List<ProtobufDataHandler>
 
     /**
      * Handle a device indicating that it has a mismatched GUID version.

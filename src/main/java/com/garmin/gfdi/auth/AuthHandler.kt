@@ -385,7 +385,7 @@ internal class AuthHandler(
         sessionDeferred.complete(session)
     }
 
-    override fun getConfiguration(): Set<Int> = emptySet()
+    override val configuration: Set<Int> get() = emptySet()
 
     override fun close(connectionId: String) {
         scope.cancel("AuthManager closed")

@@ -31,7 +31,7 @@ class Dispatcher internal constructor(
     private val config: GfdiConfig,
     private val watchdog: GfdiWatchdog?,
     val customLogger: SafeGfdiCustomLogger?,
-    private val protocolVersion: Int,
+    protocolVersion: Int,
     connectionId: String?,
 ) : Messenger {
 
@@ -59,6 +59,10 @@ class Dispatcher internal constructor(
         val task = SendMessageTask(messageWriter, strategy.createTransactionId(), messageType, payload, config, watchdog)
         return strategy.execute(task)
     }
+
+    /** The largest message the device takes, known once the handshake has read its device information. */
+    @Volatile
+    internal var protocolVersion: Int = protocolVersion
 
     override fun getProtocolVersion(): Int = protocolVersion
 

@@ -6,7 +6,7 @@ import com.garmin.gfdi.DeviceInfo
  * DeviceInfo plus fields outside that interface: the original configuration set, pairing state,
  * public key and maximum message size.
  */
-internal class GfdiDeviceInfo(
+class GfdiDeviceInfo(
   override val connectionId: String,
   override val unitId: Long,
   override val productNumber: Int,

@@ -1,6 +1,6 @@
 package com.garmin.gfdi.event
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import com.garmin.gfdi.DeviceInfo
 import com.garmin.gfdi.Gfdi
 import com.garmin.gfdi.GfdiDataHandler
@@ -52,9 +52,9 @@ internal class CurrentTimeManager : GfdiDataHandler, RequestListener {
      * Cleared by onRequest or close.
      */
     private var pendingSync: CompletableDeferred<Unit>? = null
-    private val scope = ScorecardShotsMapCallbacks.createScope("CurrentTimeManager")
+    private val scope = newNamedScope("CurrentTimeManager")
 
-    override fun getConfiguration(): Set<Int> = setOf(71)
+    override val configuration: Set<Int> get() = setOf(71)
 
     override fun start(deviceInfo: DeviceInfo, messenger: Messenger) {
         logger = LoggerFactory.getLogger(

@@ -13,7 +13,7 @@ interface SyncMessageListener {
     fun onSyncMessage(
         deviceInfo: GfdiDeviceInfo,
         syncOption: SyncOption,
-        supportedFeatures: Set<DeviceSettingsSupportedFeatures.Feature>,
-        fileTypesInfo: FileInfo
+        supportedFeatures: Set<Int>,
+        fileTypesInfo: FileInfo?
     )
 }

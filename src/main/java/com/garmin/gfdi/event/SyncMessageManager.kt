@@ -31,11 +31,11 @@ import kotlinx.coroutines.cancel
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-internal class SyncMessageManager : GfdiDataHandler, RequestListener {
+class SyncMessageManager : GfdiDataHandler, RequestListener {
 
     private lateinit var logger: Logger
 
-    private val listener = AtomicReference<SyncMessageListener>()
+    val listener = AtomicReference<SyncMessageListener>()
     private val scope = newNamedScope("SyncMessageManager")
     private val queuedDownloads = AtomicReference<Set<Int>>()
     private val readyToSync = AtomicBoolean(true)
@@ -55,7 +55,7 @@ internal class SyncMessageManager : GfdiDataHandler, RequestListener {
                 // offset 2, so the payload needs at least that many bytes after the header.
                 if (payload.size < 2 || payload.size < payload.readUInt8(1) + 2) {
                     logger.warn("Invalid sync request payload")
-                    launchAndRespond(responder, scope, ResponseStatus.LENGTH_ERROR, ByteArray(0))
+                    responder.launchAndRespond(scope, ResponseStatus.LENGTH_ERROR, ByteArray(0))
                     return
                 }
 
@@ -71,7 +71,7 @@ internal class SyncMessageManager : GfdiDataHandler, RequestListener {
 
                 val fileIds = parseBitmask(2, payload.readUInt8(1), payload)
 
-                launchAndRespond(responder, scope, ResponseStatus.ACK, ByteArray(0))
+                responder.launchAndRespond(scope, ResponseStatus.ACK, ByteArray(0))
 
                 notifyListener(option, fileIds, null)
             }
@@ -82,11 +82,11 @@ internal class SyncMessageManager : GfdiDataHandler, RequestListener {
                 // mask length and the mask starts at offset 1.
                 if (size.toInt() == -1 || payload.size < size + 1) {
                     logger.warn("Invalid queued download payload")
-                    launchAndRespond(responder, scope, ResponseStatus.LENGTH_ERROR, ByteArray(0))
+                    responder.launchAndRespond(scope, ResponseStatus.LENGTH_ERROR, ByteArray(0))
                     return
                 }
 
-                launchAndRespond(responder, scope, ResponseStatus.ACK, byteArrayOf(0))
+                responder.launchAndRespond(scope, ResponseStatus.ACK, byteArrayOf(0))
 
                 // Stored so that a later file ready message and requestSync report the same queued
                 // set.
@@ -99,7 +99,7 @@ internal class SyncMessageManager : GfdiDataHandler, RequestListener {
             5009 -> {
                 if (payload.size < 16) {
                     logger.warn("Invalid file ready payload")
-                    launchAndRespond(responder, scope, ResponseStatus.LENGTH_ERROR, ByteArray(0))
+                    responder.launchAndRespond(scope, ResponseStatus.LENGTH_ERROR, ByteArray(0))
                     return
                 }
 
@@ -113,7 +113,7 @@ internal class SyncMessageManager : GfdiDataHandler, RequestListener {
                     fileSize = payload.readUInt32(8).toInt()
                 )
 
-                launchAndRespond(responder, scope, ResponseStatus.ACK, ByteArray(0))
+                responder.launchAndRespond(scope, ResponseStatus.ACK, ByteArray(0))
 
                 // The file ready notice carries whatever was last queued, or an empty set if
                 // nothing was.
@@ -127,7 +127,7 @@ internal class SyncMessageManager : GfdiDataHandler, RequestListener {
     private fun notifyListener(option: SyncOption, fileIds: Set<Int>, fileInfo: FileInfo?) {
         // The listener runs in the manager's scope, so a slow listener does not hold up the
         // response. Its exceptions are logged and not rethrown.
-        launchSupervised(scope) {
+        scope.launchSupervised {
             try {
                 listener.get()?.onSyncMessage(deviceInfo, option, fileIds, fileInfo)
             } catch (e: Exception) {
@@ -146,7 +146,7 @@ internal class SyncMessageManager : GfdiDataHandler, RequestListener {
                 logger.warn("Failed to set UseThisConnection property on Sync request : ${e.message}")
                 GDICore.SyncRequest.newBuilder()
             }
-            val smart = GDICoreUtil.createSmart(
+            val smart = GDICoreUtil.wrapCoreService(
                 GDICore.CoreService.newBuilder().setSyncRequest(syncRequest)
             )
             val response = try {
@@ -171,7 +171,7 @@ internal class SyncMessageManager : GfdiDataHandler, RequestListener {
                 if (deviceInfo.originalConfiguration.contains(4)) {
                     // This is fire and forget: OK is returned before the event is sent, and send
                     // failures are only logged.
-                    launchSupervised(scope) {
+                    scope.launchSupervised {
                         sendSystemEvent(SystemEvent.HOST_DID_ENTER_FOREGROUND)
                     }
                 }
@@ -187,15 +187,14 @@ internal class SyncMessageManager : GfdiDataHandler, RequestListener {
         return GDICore.SyncResponse.ResponseStatus.OK
     }
 
-    override fun getConfiguration(): Set<Int> {
-        return emptySet()
-    }
+    override val configuration: Set<Int>
+        get() = emptySet()
 
     /**
      * Notifies the listener of the queued downloads; products 3307 and 3192
      * are notified even when nothing has been queued.
      */
-    private fun notifyListenerIfNeeded() {
+    internal fun notifyListenerIfNeeded() {
         when (deviceInfo.productNumber) {
             3307,
             3192 -> {
@@ -242,7 +241,7 @@ internal class SyncMessageManager : GfdiDataHandler, RequestListener {
     private suspend fun sendSystemEvent(event: SystemEvent) {
         try {
             // system event message
-            messenger.sendRequest(5030, byteArrayOf(event.eventId, 0))
+            messenger.sendRequest(5030, byteArrayOf(event.code, 0))
         } catch (e: IOException) {
             logger.warn("Failed to send $event system event", e)
         } catch (e: ResponseStatusException) {

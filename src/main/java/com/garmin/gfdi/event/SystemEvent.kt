@@ -20,4 +20,8 @@ enum class SystemEvent {
     SETUP_WIZARD_SKIPPED,
     TIME_UPDATED,
     HANDSHAKE_COMPLETE,
+    ;
+
+    /** The event byte on the wire. */
+    val code: Byte get() = ordinal.toByte()
 }

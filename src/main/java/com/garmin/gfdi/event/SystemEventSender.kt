@@ -45,9 +45,8 @@ class SystemEventSender(private val hostConfig: Set<Int>) : GfdiDataHandler {
         }
     }
 
-    override fun getConfiguration(): Set<Int> {
-        return setOf()
-    }
+    override val configuration: Set<Int>
+        get() = setOf()
 
     /**
      * Must run before send, since messenger and logger are lateinit; a DeviceInfo other than

@@ -30,7 +30,7 @@ import org.slf4j.LoggerFactory
  * Answers device requests 5011 and 5012 by decoding their FIT payload, and sends FIT definitions
  * and data to the device in size-limited chunks.
  */
-internal class FITHandler(
+class FITHandler(
     messenger: Dispatcher,
 ) : RequestListener, GfdiDataHandler {
     private val messenger: Messenger = messenger
@@ -66,7 +66,7 @@ internal class FITHandler(
         // Listeners are registered in the constructor; nothing to do here.
     }
 
-    override fun onMessageReceived(
+    override fun onRequest(
         messageId: Int,
         payload: ByteArray,
         responder: DispatcherResponder,
@@ -93,7 +93,7 @@ internal class FITHandler(
                 // send failure is logged and not retried.
                 scope.launchSupervised {
                     try {
-                        responder.respond(status = ResponseStatus.ACK, data = byteArrayOf(status.toByte()))
+                        responder.respond(ResponseStatus.ACK, byteArrayOf(status.toByte()))
                     } catch (e: IOException) {
                         logger.error("Failed to send FIT response ($messageId)", e)
                     }

@@ -10,12 +10,12 @@ import java.util.concurrent.atomic.AtomicLong
 /**
  * Helper class used internally for gathering protobuf data and returning it via a callback.
  */
-internal class ProtobufDataReceiver(
+class ProtobufDataReceiver(
     internal val extensionRegistry: ExtensionRegistryLite,
     internal val clock: Clock,
     private val completion : (Result<GDISmartProto.Smart>) -> Boolean) {
 
-    private val startMillis = AtomicLong(clock.millis())
+    internal val startMillis = AtomicLong(clock.millis())
     private val pending = AtomicBoolean(true)
     /**
      * Collects incoming bytes until a result is delivered.

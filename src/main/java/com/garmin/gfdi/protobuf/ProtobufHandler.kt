@@ -16,7 +16,6 @@ import com.garmin.gfdi.util.launchAndRespond
 import com.garmin.gfdi.util.launchSupervised
 import com.garmin.proto.generated.GDISmartProto.Smart
 import com.garmin.util.coroutines.Clock
-import com.garmin.util.io.putUInt16
 import com.garmin.util.io.readUInt16
 import com.garmin.util.io.readUInt32
 import com.garmin.util.io.readUInt8
@@ -96,10 +95,10 @@ class ProtobufHandler(
                     responder.launchAndRespond(scope, ResponseStatus.LENGTH_ERROR, ByteArray(0))
                     return
                 }
-                val requestId = readUInt16(0, payload)
-                val offset = readUInt32(2, payload).toInt()
-                val totalLength = readUInt32(6, payload).toInt()
-                val dataLength = readUInt32(10, payload).toInt()
+                val requestId = payload.readUInt16(0)
+                val offset = payload.readUInt32(2).toInt()
+                val totalLength = payload.readUInt32(6).toInt()
+                val dataLength = payload.readUInt32(10).toInt()
                 val endIndex = 14 + dataLength
                 if (payload.size < endIndex) {
                     logger.error(
@@ -121,7 +120,7 @@ class ProtobufHandler(
                 )?.run {
                     // Update last payload time to now
                     startMillis.set(clock.millis())
-                    val stream = buffer
+                    val stream = dataBuffer
                     when {
                         // Chunks must arrive strictly in order. A gap fails the whole transfer. A
                         // chunk at an offset already written is a resend: it is ignored, not
@@ -216,7 +215,7 @@ class ProtobufHandler(
                     responder.launchAndRespond(scope, ResponseStatus.LENGTH_ERROR, ByteArray(0))
                     return
                 }
-                val deviceRequestId = readUInt16(0, payload)
+                val deviceRequestId = payload.readUInt16(0)
                 logger.debug(
                     "Incoming ${
                         MessageType.toDisplayName(
@@ -241,7 +240,7 @@ class ProtobufHandler(
         listeners += listener
     }
 
-    override suspend fun sendNotification(smart: Smart) {
+    override suspend fun send(smart: Smart) {
         // Ids run 0..0xffff and then wrap to 0, so they always fit the u16 header field.
         val requestId = synchronized(lock) {
             val id = messageCounter
@@ -256,7 +255,7 @@ class ProtobufHandler(
         send(PROTOBUF_REQUEST, requestId, smart)
     }
 
-    override suspend fun sendRequest(smart: Smart): Smart = coroutineScope {
+    override suspend fun sendAndAwaitReply(smart: Smart): Smart = coroutineScope {
         val requestId = synchronized(this@ProtobufHandler.lock) {
             val id = messageCounter
             messageCounter++
@@ -353,7 +352,7 @@ class ProtobufHandler(
                 logger.error("Received protobuf unsupported cancellation with invalid length")
                 return
             }
-            val deviceRequestId = readUInt16(0, payload)
+            val deviceRequestId = payload.readUInt16(0)
             logger.debug(
                 "Incoming ${
                     MessageType.toDisplayName(
@@ -416,7 +415,7 @@ class ProtobufHandler(
                                     PROTOBUF_REQUEST,
                                 )
                             } [$requestId] complete: ${describeMessage(smart)}")
-                            customLogger?.onIncomingProtobufRequest(requestId, smart)
+                            customLogger?.onProtobufEvent(requestId, smart)
                             // Listeners are tried in order until one returns true. A throwing
                             // listener is logged and the next one is tried.
                             for (l in listeners) {
@@ -593,7 +592,7 @@ class ProtobufHandler(
             // Each chunk carries at most protocolVersion - 14 data bytes, keeping header plus data
             // within protocolVersion. For example, 375 gives 361 bytes per chunk, so a 1000-byte
             // message goes as 361, 361 and 278.
-            val maxLength = messenger.protocolVersion - 14
+            val maxLength = messenger.getProtocolVersion() - 14
             var offset = 0
             // An empty encoded message never enters the loop, so nothing is sent at all.
             while (offset < bytes.size) {
@@ -637,8 +636,8 @@ class ProtobufHandler(
                 }
                 // A non-zero flag at byte 6 means the device rejected the chunk. Byte 7 holds its
                 // ProtobufStatus.
-                if (readUInt8(6, response) != 0) {
-                    val deviceStatus = readUInt8(7, response)
+                if (response.readUInt8(6) != 0) {
+                    val deviceStatus = response.readUInt8(7)
                     val statusName = ProtobufStatus.entries.firstOrNull { status -> status.v == deviceStatus }?.name
                         ?: "Unknown status ($deviceStatus)"
                     val s = "Sending ${
@@ -657,7 +656,7 @@ class ProtobufHandler(
         } catch (e: CancellationException) {
             // A protocol timeout is reported as a timeout without a cancellation message. Any
             // other cancellation is reported as cancelled by the caller.
-            if (e.isProtocolTimeout) {
+            if (isProtocolTimeout(e)) {
                 handleException(sentBytes, messageType, requestId, smart, e)
             }
             handleException(
@@ -686,12 +685,12 @@ class ProtobufHandler(
         // The cancellation is only sent once at least one chunk was acknowledged, and not after a
         // protocol timeout. It runs in the handler scope so the caller's failure is thrown at
         // once.
-        if (sentBytes != 0 && !exception.isProtocolTimeout) {
+        if (sentBytes != 0 && !isProtocolTimeout(exception)) {
             // Tell the device we're cancelling the protobuf send
             scope.launch {
                 val cancellationPayload = ByteArray(2)
-                putUInt16(0, requestId, cancellationPayload)
-                launchSupervised(scope) {
+                cancellationPayload.writeUInt16(0, requestId)
+                scope.launchSupervised {
                     // Skips the cancellation when the dispatcher has already been closed.
                     if (!(messenger is Dispatcher && messenger.isClosed)) {
                         try {
@@ -710,7 +709,7 @@ class ProtobufHandler(
                 }
             }
         }
-        val error = message ?: if (exception.isProtocolTimeout) {
+        val error = message ?: if (isProtocolTimeout(exception)) {
             "Timeout sending ${MessageType.toDisplayName(messageType)} [$requestId] ${describeMessage(
                 smart,
             )}"

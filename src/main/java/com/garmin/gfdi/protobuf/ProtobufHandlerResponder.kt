@@ -16,7 +16,7 @@ class ProtobufHandlerResponder(
         handler.customLogger?.onProtobufStatus(responseIdFromRequest, smart)
 
         try {
-            handler.sendChunks(5044, responseIdFromRequest, smart)
+            handler.send(5044, responseIdFromRequest, smart)
         } catch (exception: ProtobufException) {
             // is this happening because we stopped handling incoming messages?
             val cause = exception.cause

@@ -16,6 +16,10 @@ fun ByteArrayOutputStream.writeUInt16(value: Int) {
 fun ByteArrayOutputStream.writeUInt32(value: Int) =
     writeUInt32(value.toLong())
 
+/** Little-endian two's complement, the same bytes as [writeUInt32] of the same bits. */
+fun ByteArrayOutputStream.writeInt32(value: Int) =
+    writeUInt32(value)
+
 fun ByteArrayOutputStream.writeUInt32(value: Long) {
     write((value and 0xff).toInt())
     write((value shr 8 and 0xff).toInt())

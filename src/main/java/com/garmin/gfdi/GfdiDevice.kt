@@ -1,0 +1,118 @@
+package com.garmin.gfdi
+
+import com.garmin.gfdi.auth.StubAuthHandler
+import com.garmin.gfdi.core.Dispatcher
+import com.garmin.gfdi.core.QueuingOutgoingStrategy
+import com.garmin.gfdi.event.SyncMessageManager
+import com.garmin.gfdi.event.SystemEvent
+import com.garmin.gfdi.event.SystemEventSender
+import com.garmin.gfdi.fit.FITHandler
+import com.garmin.gfdi.handshake.HandshakeHandler
+import com.garmin.gfdi.legacy.LegacyFitClient
+import com.garmin.gfdi.messages.MessageReader
+import com.garmin.gfdi.messages.MessageWriter
+import com.garmin.gfdi.protobuf.ProtobufDataHandler
+import com.garmin.gfdi.protobuf.ProtobufHandler
+import com.garmin.proto.generated.GDICoreExtension
+import com.google.protobuf.ExtensionRegistry
+import java.io.InputStream
+import java.io.OutputStream
+import kotlinx.coroutines.Dispatchers
+import org.slf4j.LoggerFactory
+
+/**
+ * One GFDI connection to a device, from the end of its handshake until [disconnect]: the device as the handshake
+ * left it, the messenger, and the data handlers (the host configuration's and the connection's own), which callers
+ * look up by type with [getCapability].
+ */
+class GfdiDevice private constructor(
+    @JvmField val deviceInfo: DeviceInfo,
+    val watchdog: GfdiWatchdog,
+    private val reader: MessageReader,
+    private val dispatcher: Dispatcher,
+    private val handlers: List<GfdiDataHandler>,
+    private val protobufHandlers: List<ProtobufDataHandler>,
+) {
+    /** What to do when the device reports another customer GUID than the host's. */
+    enum class GuidMismatchCheck {
+        NOTIFY_MISMATCH,
+        IGNORE_MISMATCH,
+    }
+
+    val messenger: Messenger get() = dispatcher
+
+    /** The data handler of the given type on this connection, or null. */
+    fun <T> getCapability(capabilityClass: Class<T>): T? =
+        (handlers + protobufHandlers).firstOrNull { capabilityClass.isInstance(it) }?.let { capabilityClass.cast(it) }
+
+    /** Closes the connection: the reader, the dispatcher and every data handler. */
+    fun disconnect() {
+        reader.close()
+        handlers.forEach { it.close(deviceInfo.connectionId) }
+        protobufHandlers.forEach { it.close(deviceInfo.connectionId) }
+    }
+
+    companion object {
+        /**
+         * Opens GFDI on the streams, runs the handshake and starts the data handlers.
+         *
+         * @throws GfdiException if the handshake fails or the connection closes during it.
+         */
+        suspend fun create(
+            input: InputStream,
+            output: OutputStream,
+            macAddress: String,
+            host: HostConfiguration,
+            guidMismatchCheck: GuidMismatchCheck,
+            config: GfdiConfig,
+        ): GfdiDevice {
+            val logger = LoggerFactory.getLogger(Gfdi.formatTagFor(this, "GfdiDevice", macAddress))
+            // Adds the connection's own handlers (current time, connected devices) to the host's.
+            val hostConfiguration = ConfigAggregatorHostConfiguration(host)
+            val watchdog = GfdiWatchdog()
+            val customLogger = when (val hostLogger = hostConfiguration.createCustomLogger(macAddress)) {
+                null -> null
+                is GfdiCustomProtobufLogger -> SafeGfdiCustomProtobufLogger(hostLogger)
+                else -> SafeGfdiCustomLogger(hostLogger, Dispatchers.Default)
+            }
+            val writer = MessageWriter(output, customLogger, watchdog)
+            val dispatcher = Dispatcher(writer, QueuingOutgoingStrategy(), config, watchdog, customLogger, 1, macAddress)
+            val reader = MessageReader(input, watchdog)
+            reader.delegate = dispatcher
+
+            val fitHandler = FITHandler(dispatcher)
+            val authHandler = StubAuthHandler(dispatcher)
+            val handshake = HandshakeHandler(dispatcher, fitHandler, macAddress, hostConfiguration) { messageType ->
+                if ((messageType as Number).toInt() == HandshakeHandler.DEVICE_INFORMATION) authHandler.completeSession()
+            }
+            reader.start()
+            val device = try {
+                handshake.deviceInfo.await().also { authHandler.getSession().await() }
+            } catch (e: Exception) {
+                reader.close()
+                throw e as? GfdiException ?: GfdiException("Handshake failed", e)
+            }
+            logger.info("Handshake complete with ${device.deviceName} (guid check $guidMismatchCheck)")
+
+            dispatcher.protocolVersion = device.maxMessageSize
+            val extensionRegistry = ExtensionRegistry.newInstance().also { GDICoreExtension.registerAllExtensions(it) }
+            val protobufHandler = ProtobufHandler(macAddress, dispatcher, extensionRegistry, customLogger as? GfdiCustomProtobufLogger)
+            val systemEventSender = SystemEventSender(setOf(3))
+            val handlers = listOf(fitHandler, authHandler, systemEventSender) + hostConfiguration.createDataHandlers(device)
+            systemEventSender.syncMessageManager = handlers.filterIsInstance<SyncMessageManager>().firstOrNull()
+            handlers.forEach { handler ->
+                if (handler is LegacyFitClient) handler.setFitHandler(fitHandler)
+                if (handler is SyncMessageManager) handler.protobufMessenger = protobufHandler
+                handler.start(device, dispatcher)
+            }
+            val protobufHandlers = hostConfiguration.createProtobufHandlers(device)
+            protobufHandlers.forEach { it.start(device, protobufHandler, extensionRegistry) }
+            try {
+                systemEventSender.send(SystemEvent.HANDSHAKE_COMPLETE)
+            } catch (e: GfdiException) {
+                logger.warn("Device did not take the handshake complete event", e)
+            }
+            return GfdiDevice(device, watchdog, reader, dispatcher, handlers, protobufHandlers)
+        }
+    }
+}
