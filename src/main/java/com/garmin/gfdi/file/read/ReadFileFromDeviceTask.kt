@@ -26,14 +26,14 @@ import org.slf4j.LoggerFactory
 
 class ReadFileFromDeviceTask(
     private val messenger: Messenger,
-    private val fileIndex: Int,
+    internal val fileIndex: Int,
     private val compressed: Boolean,
     private val progress: (Int, Int) -> Unit,
 ) {
     private val logger = LoggerFactory.getLogger(Gfdi.formatTagFor(this, "ReadFileTask", null))
 
     // Response message handling.
-    private val pendingResponse =
+    internal val pendingResponse =
         AtomicReference<CompletableDeferred<Triple<Int, ByteArray, Responder>>>()
 
     /**
@@ -91,7 +91,7 @@ class ReadFileFromDeviceTask(
             }
 
             // Let the user know how we're doing
-            val byteCount = parser.getByteCount()
+            val byteCount = parser.byteCount
             // The next deferred is set before the progress callback runs, so the next message has
             // a deferred to complete while the callback is busy.
             if (parser.hasMoreData()) {
@@ -114,7 +114,7 @@ class ReadFileFromDeviceTask(
             val newDeferred = checkNotNull(pendingResponse.get()) { "Missing data completion" }
             deferred = newDeferred
         }
-        return parser.getBytesWritten()
+        return parser.bytesWritten
     }
 
     /**
@@ -132,7 +132,7 @@ class ReadFileFromDeviceTask(
             val fileSize = sendDownloadRequest(1)
             val bytesWritten = awaitIncomingData(fileSize, outputStream)
             val totalTimeMillis = System.currentTimeMillis() - startTimeMillis
-            return FileTransferMetrics(bytesWritten, totalTimeMillis)
+            return FileTransferMetrics(bytesWritten.toLong(), totalTimeMillis)
         } catch (e: TimeoutCancellationException) {
             throw FileException(FileException.Reason.TIMEOUT)
         } catch (e: CancellationException) {
@@ -152,11 +152,11 @@ class ReadFileFromDeviceTask(
         // File index, offsets, subfile fields and the compression flag
         val request = ByteArrayOutputStream(13).apply {
             // Layout: index (2), offset 0 (4), 1 (1), 0 (2), 0 (4), then the compression flag (1).
-            writeUInt16(this, fileIndex)
-            writeUInt32(this, 0)
+            writeUInt16(fileIndex)
+            writeUInt32(0)
             write(1)
-            writeUInt16(this, 0)
-            writeUInt32(this, 0)
+            writeUInt16(0)
+            writeUInt32(0)
             if (compressed) {
                 write(1)
             } else {
@@ -184,7 +184,7 @@ class ReadFileFromDeviceTask(
                 }
                 // The 4-byte file size follows the status byte at offset 1, which is why at least
                 // 5 bytes are required.
-                return readUInt32(1, response).toInt()
+                return response.readUInt32(1).toInt()
             }
 
             1 -> {
