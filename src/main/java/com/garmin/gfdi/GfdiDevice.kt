@@ -94,7 +94,6 @@ class GfdiDevice private constructor(
             }
             logger.info("Handshake complete with ${device.deviceName} (guid check $guidMismatchCheck)")
 
-            dispatcher.protocolVersion = device.maxMessageSize
             val extensionRegistry = ExtensionRegistry.newInstance().also { GDICoreExtension.registerAllExtensions(it) }
             val protobufHandler = ProtobufHandler(macAddress, dispatcher, extensionRegistry, customLogger as? GfdiCustomProtobufLogger)
             val systemEventSender = SystemEventSender(setOf(3))

@@ -8,10 +8,16 @@
  *  - it sends a stored file to the app as file data (5004) requests, to the listener the app registered, and
  *    follows the app's answers (next offset, resend, abort).
  * Other requests are answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does.
+ * Over byte streams ([connect]) it is a device on a Bluetooth link: GFDI messages in COBS frames, read and written
+ * with the app's own GFDI reader, writer and dispatcher on the device's end. It opens the handshake with its device
+ * information (5024) and its configuration (5050), takes the app's configuration, FIT messages (5011, 5012) and
+ * system events (5030), and answers file data and settings as above.
  */
 package standin.device
 
 import com.garmin.fit.CRC
+import com.garmin.gfdi.GfdiConfig
+import com.garmin.gfdi.GfdiWatchdog
 import com.garmin.gfdi.Messenger
 import com.garmin.gfdi.RequestListener
 import com.garmin.gfdi.Responder
@@ -19,12 +25,28 @@ import com.garmin.gfdi.ResponseStatus
 import com.garmin.gfdi.ResponseStatusException
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+import com.garmin.gfdi.core.Dispatcher
+import com.garmin.gfdi.core.QueuingOutgoingStrategy
+import com.garmin.gfdi.messages.MessageReader
+import com.garmin.gfdi.messages.MessageWriter
+import java.io.InputStream
+import java.io.OutputStream
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 class GolfDeviceStandIn(
     /** The largest message the device takes; a file data chunk carries this less 7 bytes of header. */
     private val maxMessageSize: Int = 64,
+    /** The device's unit id, sent in its device information. */
+    val unitId: Long = 3_900_000_001L,
+    /** The capabilities the device sends in its configuration (bit n of the mask stands for capability n). */
+    private val capabilities: Set<Int> = setOf(5, 22),
 ) : Messenger {
 
     private val listeners = ConcurrentHashMap<Int, RequestListener>()
@@ -34,6 +56,18 @@ class GolfDeviceStandIn(
 
     /** The device's settings, by setting id, as last set by the app. */
     val settings = ConcurrentHashMap<Int, Int>()
+
+    /** The app's answer to the device information, once the handshake has started. */
+    val hostInformation = CompletableDeferred<ByteArray>()
+
+    /** The configuration the app sent: its capability mask. */
+    val hostConfiguration = CompletableDeferred<ByteArray>()
+
+    /** System event codes (5030) the app sent, in order. */
+    val systemEvents = CopyOnWriteArrayList<Int>()
+
+    /** FIT definition (5011) and data (5012) messages the app sent, in order. */
+    val fitMessages = CopyOnWriteArrayList<Int>()
 
     private val incoming = ByteArrayOutputStream()
     private var incomingCrc = 0
@@ -57,6 +91,83 @@ class GolfDeviceStandIn(
         FILE_DATA -> receiveChunk(payload)
         SET_SETTINGS -> applySettings(payload)
         else -> throw ResponseStatusException(ResponseStatus.UNKNOWN_OR_NOT_SUPPORTED, ByteArray(0))
+    }
+
+    /**
+     * Connects over a byte link and opens the handshake; returns the app's end (input from the device, output to
+     * the device), which the app hands to its GFDI connection.
+     */
+    fun connect(): Pair<InputStream, OutputStream> {
+        val toDevice = BytePipe()
+        val toApp = BytePipe()
+        val watchdog = GfdiWatchdog()
+        val writer = MessageWriter(toApp.output, null, watchdog)
+        val dispatcher = Dispatcher(writer, QueuingOutgoingStrategy(), GfdiConfig.DEFAULT, null, null, maxMessageSize, "stand-in")
+        val reader = MessageReader(toDevice.input, watchdog)
+        reader.delegate = dispatcher
+        dispatcher.addRequestListener(CONFIGURATION, answer { hostConfiguration.complete(it.copyOfRange(1, it.size)) })
+        dispatcher.addRequestListener(SYSTEM_EVENT, answer { systemEvents.add(it[0].toInt() and 0xff) })
+        // FIT messages are answered with status 0 (decoded).
+        dispatcher.addRequestListener(FIT_DEFINITION, answer(byteArrayOf(0)) { fitMessages.add(FIT_DEFINITION) })
+        dispatcher.addRequestListener(FIT_DATA, answer(byteArrayOf(0)) { fitMessages.add(FIT_DATA) })
+        for (type in intArrayOf(FILE_DATA, SET_SETTINGS)) {
+            dispatcher.addRequestListener(type, object : RequestListener {
+                override fun onRequest(messageType: Int, payload: ByteArray, responder: Responder) {
+                    scope.launch {
+                        try {
+                            responder.respond(ResponseStatus.ACK, sendRequest(messageType, payload))
+                        } catch (e: ResponseStatusException) {
+                            responder.respond(e.status, ByteArray(0))
+                        }
+                    }
+                }
+            })
+        }
+        reader.start()
+        scope.launch {
+            hostInformation.complete(dispatcher.sendRequest(DEVICE_INFORMATION, deviceInformation()))
+            val mask = ByteArray((capabilities.maxOrNull() ?: -1) / 8 + 1)
+            capabilities.forEach { mask[it / 8] = (mask[it / 8].toInt() or (1 shl (it % 8))).toByte() }
+            dispatcher.sendRequest(CONFIGURATION, byteArrayOf(mask.size.toByte()) + mask)
+        }
+        return toApp.input to toDevice.output
+    }
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** A listener that takes the request and answers ACK with [reply]. */
+    private fun answer(reply: ByteArray = ByteArray(0), take: (ByteArray) -> Unit) = object : RequestListener {
+        override fun onRequest(messageType: Int, payload: ByteArray, responder: Responder) {
+            take(payload)
+            scope.launch { responder.respond(ResponseStatus.ACK, reply) }
+        }
+    }
+
+    /** Protocol version, product number, unit id, software version, largest message, then three names. */
+    private fun deviceInformation(): ByteArray {
+        val info = ByteArray(14)
+        put16(info, 0, 1)
+        put16(info, 2, PRODUCT_NUMBER)
+        put32(info, 4, unitId.toInt())
+        put16(info, 8, SOFTWARE_VERSION)
+        put16(info, 10, maxMessageSize)
+        val name = NAME.toByteArray()
+        val out = ByteArrayOutputStream()
+        out.write(info, 0, 12)
+        repeat(3) { out.write(name.size); out.write(name) }
+        return out.toByteArray()
+    }
+
+    /** One direction of the byte link; a read blocks until the other end writes, -1 once it is closed. */
+    private class BytePipe {
+        private val bytes = LinkedBlockingQueue<Int>()
+        val input = object : InputStream() {
+            override fun read(): Int = bytes.take()
+            override fun close() = bytes.put(-1)
+        }
+        val output = object : OutputStream() {
+            override fun write(b: Int) = bytes.put(b and 0xff)
+        }
     }
 
     private fun receiveChunk(payload: ByteArray): ByteArray = synchronized(incoming) {
@@ -138,7 +249,15 @@ class GolfDeviceStandIn(
 
     private companion object {
         const val FILE_DATA = 5004
+        const val FIT_DEFINITION = 5011
+        const val FIT_DATA = 5012
+        const val DEVICE_INFORMATION = 5024
         const val SET_SETTINGS = 5026
+        const val SYSTEM_EVENT = 5030
+        const val CONFIGURATION = 5050
+        const val PRODUCT_NUMBER = 4000
+        const val SOFTWARE_VERSION = 100
+        const val NAME = "Golf device stand-in"
         const val STATUS_OK = 0
         const val STATUS_CRC_MISMATCH = 3
         const val STATUS_OFFSET_MISMATCH = 4

@@ -81,6 +81,8 @@ internal class HandshakeHandler(
             return
         }
         latest = device
+        // The messenger's "protocol version" is the largest message the device takes.
+        messenger.protocolVersion = device.maxMessageSize
         scope.launch {
             responder.respond(ResponseStatus.ACK, hostInformation(device))
             onDeviceInformation.invoke(DEVICE_INFORMATION)
@@ -94,7 +96,7 @@ internal class HandshakeHandler(
     }
 
     private fun parseDeviceInformation(payload: ByteArray): GfdiDeviceInfo {
-        var offset = 14
+        var offset = 12
         fun string(): String {
             val length = payload[offset].toInt() and 0xff
             return String(payload, offset + 1, length, Charsets.UTF_8).also { offset += 1 + length }
@@ -115,7 +117,7 @@ internal class HandshakeHandler(
 
     /** The host's answer, in the same layout as the device's information. */
     private fun hostInformation(device: GfdiDeviceInfo): ByteArray = ByteArrayOutputStream().apply {
-        writeUInt16(messenger.getProtocolVersion())
+        writeUInt16(PROTOCOL_VERSION)
         writeUInt16(HOST_PRODUCT_NUMBER)
         writeUInt32(HOST_UNIT_ID)
         writeUInt16(hostConfiguration.appVersion)
@@ -137,13 +139,17 @@ internal class HandshakeHandler(
         return bytes
     }
 
-    /** The device with the capabilities it sent in its configuration. */
-    fun updateDeviceInfo(device: GfdiDeviceInfo, capabilities: ByteArray, paired: Boolean): GfdiDeviceInfo {
+    /**
+     * The device with the capabilities of a configuration mask; when [fromDevice], the mask is the one the device
+     * sent, which also becomes its original configuration.
+     */
+    fun updateDeviceInfo(device: GfdiDeviceInfo, capabilities: ByteArray, fromDevice: Boolean): GfdiDeviceInfo {
         val flags = (0 until capabilities.size * 8).filter { capabilities[it / 8].toInt() and (1 shl (it % 8)) != 0 }.toSet()
         return GfdiDeviceInfo(
             device.connectionId, device.unitId, device.productNumber, device.deviceName, device.softwareVersion,
             device.isDualBluetoothConnection, device.bluetoothLimitation, flags, device.bleMacAddress,
-            device.btcMacAddress, flags, paired, device.publicKey, device.maxMessageSize,
+            device.btcMacAddress, if (fromDevice) flags else device.originalConfiguration, device.paired,
+            device.publicKey, device.maxMessageSize,
         ).also { latest = it }
     }
 
@@ -168,6 +174,7 @@ internal class HandshakeHandler(
     companion object {
         const val DEVICE_INFORMATION = 5024
         const val CONFIGURATION = 5050
+        const val PROTOCOL_VERSION = 1
         /** The host is no device: its product number and unit id are all ones. */
         const val HOST_PRODUCT_NUMBER = 0xffff
         const val HOST_UNIT_ID = 0xffffffffL
