@@ -193,7 +193,7 @@ internal open class GfdiServiceSubscriber(
             }
 
             if (ENABLE_NO_RESPONSE_WATCHDOG) {
-                gfdi.watchdog.onReset = { onResetNeeded() }
+                gfdi.watchdog.resetCallback = { onResetNeeded() }
             }
 
             // If the device disconnected meanwhile, deviceManager is null: the GfdiDevice is not
