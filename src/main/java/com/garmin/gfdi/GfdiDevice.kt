@@ -89,6 +89,7 @@ class GfdiDevice private constructor(
             val device = try {
                 handshake.deviceInfo.await().also { authHandler.getSession().await() }
             } catch (e: Exception) {
+                handshake.close()
                 reader.close()
                 throw e as? GfdiException ?: GfdiException("Handshake failed", e)
             }
