@@ -6,7 +6,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.garmin.android.gncs.GNCSNotificationInfo
@@ -310,45 +310,45 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
       // getColumnIndexOrThrow throws if a column is missing from the result. Every name below must
       // therefore exist in notification_info for SELECT * to map. Indices are resolved once,
       // outside the row loop.
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfStatusTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
           "statusTimestamp")
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-      val _cursorIndexOfSubTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle")
-      val _cursorIndexOfMessage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "message")
-      val _cursorIndexOfPositiveAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfSubTitle: Int = getColumnIndexOrThrow(_cursor, "subTitle")
+      val _cursorIndexOfMessage: Int = getColumnIndexOrThrow(_cursor, "message")
+      val _cursorIndexOfPositiveAction: Int = getColumnIndexOrThrow(_cursor,
           "positiveAction")
-      val _cursorIndexOfNegativeAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeAction: Int = getColumnIndexOrThrow(_cursor,
           "negativeAction")
-      val _cursorIndexOfPhoneNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber")
-      val _cursorIndexOfCacheKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey")
-      val _cursorIndexOfCacheId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId")
-      val _cursorIndexOfNotificationKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_cursor, "phoneNumber")
+      val _cursorIndexOfCacheKey: Int = getColumnIndexOrThrow(_cursor, "cacheKey")
+      val _cursorIndexOfCacheId: Int = getColumnIndexOrThrow(_cursor, "cacheId")
+      val _cursorIndexOfNotificationKey: Int = getColumnIndexOrThrow(_cursor,
           "notificationKey")
-      val _cursorIndexOfPackageName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName")
-      val _cursorIndexOfGroupKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfPostTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime")
-      val _cursorIndexOfWhen: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "when")
-      val _cursorIndexOfPositiveActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPackageName: Int = getColumnIndexOrThrow(_cursor, "packageName")
+      val _cursorIndexOfGroupKey: Int = getColumnIndexOrThrow(_cursor, "groupKey")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfPostTime: Int = getColumnIndexOrThrow(_cursor, "postTime")
+      val _cursorIndexOfWhen: Int = getColumnIndexOrThrow(_cursor, "when")
+      val _cursorIndexOfPositiveActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "positiveActionIndex")
-      val _cursorIndexOfNegativeActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "negativeActionIndex")
-      val _cursorIndexOfNotificationFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNotificationFlags: Int = getColumnIndexOrThrow(_cursor,
           "notificationFlags")
-      val _cursorIndexOfEventFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags")
-      val _cursorIndexOfExtraFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags")
-      val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-      val _cursorIndexOfPriority: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "priority")
-      val _cursorIndexOfNumEvents: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents")
-      val _cursorIndexOfIsProgressUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfEventFlags: Int = getColumnIndexOrThrow(_cursor, "eventFlags")
+      val _cursorIndexOfExtraFlags: Int = getColumnIndexOrThrow(_cursor, "extraFlags")
+      val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+      val _cursorIndexOfPriority: Int = getColumnIndexOrThrow(_cursor, "priority")
+      val _cursorIndexOfNumEvents: Int = getColumnIndexOrThrow(_cursor, "numEvents")
+      val _cursorIndexOfIsProgressUpdate: Int = getColumnIndexOrThrow(_cursor,
           "isProgressUpdate")
-      val _cursorIndexOfHasLargeIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon")
-      val _cursorIndexOfConversationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfHasLargeIcon: Int = getColumnIndexOrThrow(_cursor, "hasLargeIcon")
+      val _cursorIndexOfConversationId: Int = getColumnIndexOrThrow(_cursor,
           "conversationId")
-      val _cursorIndexOfIsSuppressed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed")
-      val _cursorIndexOfActions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "actions")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfIsSuppressed: Int = getColumnIndexOrThrow(_cursor, "isSuppressed")
+      val _cursorIndexOfActions: Int = getColumnIndexOrThrow(_cursor, "actions")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
       val _result: GNCSNotificationInfo?
       if (_cursor.moveToFirst()) {
         // Every column below is copied onto this new object, so no field keeps a value from an
@@ -528,45 +528,45 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfStatusTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
           "statusTimestamp")
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-      val _cursorIndexOfSubTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle")
-      val _cursorIndexOfMessage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "message")
-      val _cursorIndexOfPositiveAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfSubTitle: Int = getColumnIndexOrThrow(_cursor, "subTitle")
+      val _cursorIndexOfMessage: Int = getColumnIndexOrThrow(_cursor, "message")
+      val _cursorIndexOfPositiveAction: Int = getColumnIndexOrThrow(_cursor,
           "positiveAction")
-      val _cursorIndexOfNegativeAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeAction: Int = getColumnIndexOrThrow(_cursor,
           "negativeAction")
-      val _cursorIndexOfPhoneNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber")
-      val _cursorIndexOfCacheKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey")
-      val _cursorIndexOfCacheId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId")
-      val _cursorIndexOfNotificationKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_cursor, "phoneNumber")
+      val _cursorIndexOfCacheKey: Int = getColumnIndexOrThrow(_cursor, "cacheKey")
+      val _cursorIndexOfCacheId: Int = getColumnIndexOrThrow(_cursor, "cacheId")
+      val _cursorIndexOfNotificationKey: Int = getColumnIndexOrThrow(_cursor,
           "notificationKey")
-      val _cursorIndexOfPackageName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName")
-      val _cursorIndexOfGroupKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfPostTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime")
-      val _cursorIndexOfWhen: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "when")
-      val _cursorIndexOfPositiveActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPackageName: Int = getColumnIndexOrThrow(_cursor, "packageName")
+      val _cursorIndexOfGroupKey: Int = getColumnIndexOrThrow(_cursor, "groupKey")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfPostTime: Int = getColumnIndexOrThrow(_cursor, "postTime")
+      val _cursorIndexOfWhen: Int = getColumnIndexOrThrow(_cursor, "when")
+      val _cursorIndexOfPositiveActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "positiveActionIndex")
-      val _cursorIndexOfNegativeActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "negativeActionIndex")
-      val _cursorIndexOfNotificationFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNotificationFlags: Int = getColumnIndexOrThrow(_cursor,
           "notificationFlags")
-      val _cursorIndexOfEventFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags")
-      val _cursorIndexOfExtraFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags")
-      val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-      val _cursorIndexOfPriority: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "priority")
-      val _cursorIndexOfNumEvents: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents")
-      val _cursorIndexOfIsProgressUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfEventFlags: Int = getColumnIndexOrThrow(_cursor, "eventFlags")
+      val _cursorIndexOfExtraFlags: Int = getColumnIndexOrThrow(_cursor, "extraFlags")
+      val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+      val _cursorIndexOfPriority: Int = getColumnIndexOrThrow(_cursor, "priority")
+      val _cursorIndexOfNumEvents: Int = getColumnIndexOrThrow(_cursor, "numEvents")
+      val _cursorIndexOfIsProgressUpdate: Int = getColumnIndexOrThrow(_cursor,
           "isProgressUpdate")
-      val _cursorIndexOfHasLargeIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon")
-      val _cursorIndexOfConversationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfHasLargeIcon: Int = getColumnIndexOrThrow(_cursor, "hasLargeIcon")
+      val _cursorIndexOfConversationId: Int = getColumnIndexOrThrow(_cursor,
           "conversationId")
-      val _cursorIndexOfIsSuppressed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed")
-      val _cursorIndexOfActions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "actions")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfIsSuppressed: Int = getColumnIndexOrThrow(_cursor, "isSuppressed")
+      val _cursorIndexOfActions: Int = getColumnIndexOrThrow(_cursor, "actions")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
       val _result: GNCSNotificationInfo?
       if (_cursor.moveToFirst()) {
         _result = GNCSNotificationInfo()
@@ -728,45 +728,45 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     try {
       // All indices are resolved before the loop, so a schema mismatch fails before any row is
       // built.
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfStatusTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
           "statusTimestamp")
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-      val _cursorIndexOfSubTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle")
-      val _cursorIndexOfMessage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "message")
-      val _cursorIndexOfPositiveAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfSubTitle: Int = getColumnIndexOrThrow(_cursor, "subTitle")
+      val _cursorIndexOfMessage: Int = getColumnIndexOrThrow(_cursor, "message")
+      val _cursorIndexOfPositiveAction: Int = getColumnIndexOrThrow(_cursor,
           "positiveAction")
-      val _cursorIndexOfNegativeAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeAction: Int = getColumnIndexOrThrow(_cursor,
           "negativeAction")
-      val _cursorIndexOfPhoneNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber")
-      val _cursorIndexOfCacheKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey")
-      val _cursorIndexOfCacheId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId")
-      val _cursorIndexOfNotificationKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_cursor, "phoneNumber")
+      val _cursorIndexOfCacheKey: Int = getColumnIndexOrThrow(_cursor, "cacheKey")
+      val _cursorIndexOfCacheId: Int = getColumnIndexOrThrow(_cursor, "cacheId")
+      val _cursorIndexOfNotificationKey: Int = getColumnIndexOrThrow(_cursor,
           "notificationKey")
-      val _cursorIndexOfPackageName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName")
-      val _cursorIndexOfGroupKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfPostTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime")
-      val _cursorIndexOfWhen: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "when")
-      val _cursorIndexOfPositiveActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPackageName: Int = getColumnIndexOrThrow(_cursor, "packageName")
+      val _cursorIndexOfGroupKey: Int = getColumnIndexOrThrow(_cursor, "groupKey")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfPostTime: Int = getColumnIndexOrThrow(_cursor, "postTime")
+      val _cursorIndexOfWhen: Int = getColumnIndexOrThrow(_cursor, "when")
+      val _cursorIndexOfPositiveActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "positiveActionIndex")
-      val _cursorIndexOfNegativeActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "negativeActionIndex")
-      val _cursorIndexOfNotificationFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNotificationFlags: Int = getColumnIndexOrThrow(_cursor,
           "notificationFlags")
-      val _cursorIndexOfEventFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags")
-      val _cursorIndexOfExtraFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags")
-      val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-      val _cursorIndexOfPriority: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "priority")
-      val _cursorIndexOfNumEvents: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents")
-      val _cursorIndexOfIsProgressUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfEventFlags: Int = getColumnIndexOrThrow(_cursor, "eventFlags")
+      val _cursorIndexOfExtraFlags: Int = getColumnIndexOrThrow(_cursor, "extraFlags")
+      val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+      val _cursorIndexOfPriority: Int = getColumnIndexOrThrow(_cursor, "priority")
+      val _cursorIndexOfNumEvents: Int = getColumnIndexOrThrow(_cursor, "numEvents")
+      val _cursorIndexOfIsProgressUpdate: Int = getColumnIndexOrThrow(_cursor,
           "isProgressUpdate")
-      val _cursorIndexOfHasLargeIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon")
-      val _cursorIndexOfConversationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfHasLargeIcon: Int = getColumnIndexOrThrow(_cursor, "hasLargeIcon")
+      val _cursorIndexOfConversationId: Int = getColumnIndexOrThrow(_cursor,
           "conversationId")
-      val _cursorIndexOfIsSuppressed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed")
-      val _cursorIndexOfActions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "actions")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfIsSuppressed: Int = getColumnIndexOrThrow(_cursor, "isSuppressed")
+      val _cursorIndexOfActions: Int = getColumnIndexOrThrow(_cursor, "actions")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
       // The list is presized to the row count. When nothing matches, an empty list is returned,
       // never null.
       val _result: ArrayList<GNCSNotificationInfo> = ArrayList<GNCSNotificationInfo>(_cursor.getCount())
@@ -937,45 +937,45 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfStatusTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
           "statusTimestamp")
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-      val _cursorIndexOfSubTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle")
-      val _cursorIndexOfMessage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "message")
-      val _cursorIndexOfPositiveAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfSubTitle: Int = getColumnIndexOrThrow(_cursor, "subTitle")
+      val _cursorIndexOfMessage: Int = getColumnIndexOrThrow(_cursor, "message")
+      val _cursorIndexOfPositiveAction: Int = getColumnIndexOrThrow(_cursor,
           "positiveAction")
-      val _cursorIndexOfNegativeAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeAction: Int = getColumnIndexOrThrow(_cursor,
           "negativeAction")
-      val _cursorIndexOfPhoneNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber")
-      val _cursorIndexOfCacheKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey")
-      val _cursorIndexOfCacheId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId")
-      val _cursorIndexOfNotificationKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_cursor, "phoneNumber")
+      val _cursorIndexOfCacheKey: Int = getColumnIndexOrThrow(_cursor, "cacheKey")
+      val _cursorIndexOfCacheId: Int = getColumnIndexOrThrow(_cursor, "cacheId")
+      val _cursorIndexOfNotificationKey: Int = getColumnIndexOrThrow(_cursor,
           "notificationKey")
-      val _cursorIndexOfPackageName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName")
-      val _cursorIndexOfGroupKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfPostTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime")
-      val _cursorIndexOfWhen: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "when")
-      val _cursorIndexOfPositiveActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPackageName: Int = getColumnIndexOrThrow(_cursor, "packageName")
+      val _cursorIndexOfGroupKey: Int = getColumnIndexOrThrow(_cursor, "groupKey")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfPostTime: Int = getColumnIndexOrThrow(_cursor, "postTime")
+      val _cursorIndexOfWhen: Int = getColumnIndexOrThrow(_cursor, "when")
+      val _cursorIndexOfPositiveActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "positiveActionIndex")
-      val _cursorIndexOfNegativeActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "negativeActionIndex")
-      val _cursorIndexOfNotificationFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNotificationFlags: Int = getColumnIndexOrThrow(_cursor,
           "notificationFlags")
-      val _cursorIndexOfEventFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags")
-      val _cursorIndexOfExtraFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags")
-      val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-      val _cursorIndexOfPriority: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "priority")
-      val _cursorIndexOfNumEvents: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents")
-      val _cursorIndexOfIsProgressUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfEventFlags: Int = getColumnIndexOrThrow(_cursor, "eventFlags")
+      val _cursorIndexOfExtraFlags: Int = getColumnIndexOrThrow(_cursor, "extraFlags")
+      val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+      val _cursorIndexOfPriority: Int = getColumnIndexOrThrow(_cursor, "priority")
+      val _cursorIndexOfNumEvents: Int = getColumnIndexOrThrow(_cursor, "numEvents")
+      val _cursorIndexOfIsProgressUpdate: Int = getColumnIndexOrThrow(_cursor,
           "isProgressUpdate")
-      val _cursorIndexOfHasLargeIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon")
-      val _cursorIndexOfConversationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfHasLargeIcon: Int = getColumnIndexOrThrow(_cursor, "hasLargeIcon")
+      val _cursorIndexOfConversationId: Int = getColumnIndexOrThrow(_cursor,
           "conversationId")
-      val _cursorIndexOfIsSuppressed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed")
-      val _cursorIndexOfActions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "actions")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfIsSuppressed: Int = getColumnIndexOrThrow(_cursor, "isSuppressed")
+      val _cursorIndexOfActions: Int = getColumnIndexOrThrow(_cursor, "actions")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
       val _result: ArrayList<GNCSNotificationInfo> = ArrayList<GNCSNotificationInfo>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: GNCSNotificationInfo
@@ -1134,45 +1134,45 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfStatusTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
           "statusTimestamp")
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-      val _cursorIndexOfSubTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle")
-      val _cursorIndexOfMessage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "message")
-      val _cursorIndexOfPositiveAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfSubTitle: Int = getColumnIndexOrThrow(_cursor, "subTitle")
+      val _cursorIndexOfMessage: Int = getColumnIndexOrThrow(_cursor, "message")
+      val _cursorIndexOfPositiveAction: Int = getColumnIndexOrThrow(_cursor,
           "positiveAction")
-      val _cursorIndexOfNegativeAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeAction: Int = getColumnIndexOrThrow(_cursor,
           "negativeAction")
-      val _cursorIndexOfPhoneNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber")
-      val _cursorIndexOfCacheKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey")
-      val _cursorIndexOfCacheId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId")
-      val _cursorIndexOfNotificationKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_cursor, "phoneNumber")
+      val _cursorIndexOfCacheKey: Int = getColumnIndexOrThrow(_cursor, "cacheKey")
+      val _cursorIndexOfCacheId: Int = getColumnIndexOrThrow(_cursor, "cacheId")
+      val _cursorIndexOfNotificationKey: Int = getColumnIndexOrThrow(_cursor,
           "notificationKey")
-      val _cursorIndexOfPackageName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName")
-      val _cursorIndexOfGroupKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfPostTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime")
-      val _cursorIndexOfWhen: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "when")
-      val _cursorIndexOfPositiveActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPackageName: Int = getColumnIndexOrThrow(_cursor, "packageName")
+      val _cursorIndexOfGroupKey: Int = getColumnIndexOrThrow(_cursor, "groupKey")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfPostTime: Int = getColumnIndexOrThrow(_cursor, "postTime")
+      val _cursorIndexOfWhen: Int = getColumnIndexOrThrow(_cursor, "when")
+      val _cursorIndexOfPositiveActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "positiveActionIndex")
-      val _cursorIndexOfNegativeActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "negativeActionIndex")
-      val _cursorIndexOfNotificationFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNotificationFlags: Int = getColumnIndexOrThrow(_cursor,
           "notificationFlags")
-      val _cursorIndexOfEventFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags")
-      val _cursorIndexOfExtraFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags")
-      val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-      val _cursorIndexOfPriority: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "priority")
-      val _cursorIndexOfNumEvents: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents")
-      val _cursorIndexOfIsProgressUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfEventFlags: Int = getColumnIndexOrThrow(_cursor, "eventFlags")
+      val _cursorIndexOfExtraFlags: Int = getColumnIndexOrThrow(_cursor, "extraFlags")
+      val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+      val _cursorIndexOfPriority: Int = getColumnIndexOrThrow(_cursor, "priority")
+      val _cursorIndexOfNumEvents: Int = getColumnIndexOrThrow(_cursor, "numEvents")
+      val _cursorIndexOfIsProgressUpdate: Int = getColumnIndexOrThrow(_cursor,
           "isProgressUpdate")
-      val _cursorIndexOfHasLargeIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon")
-      val _cursorIndexOfConversationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfHasLargeIcon: Int = getColumnIndexOrThrow(_cursor, "hasLargeIcon")
+      val _cursorIndexOfConversationId: Int = getColumnIndexOrThrow(_cursor,
           "conversationId")
-      val _cursorIndexOfIsSuppressed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed")
-      val _cursorIndexOfActions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "actions")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfIsSuppressed: Int = getColumnIndexOrThrow(_cursor, "isSuppressed")
+      val _cursorIndexOfActions: Int = getColumnIndexOrThrow(_cursor, "actions")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
       // Empty list when nothing is marked REMOVED.
       val _result: ArrayList<GNCSNotificationInfo> = ArrayList<GNCSNotificationInfo>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -1333,45 +1333,45 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfStatusTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
           "statusTimestamp")
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-      val _cursorIndexOfSubTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle")
-      val _cursorIndexOfMessage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "message")
-      val _cursorIndexOfPositiveAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfSubTitle: Int = getColumnIndexOrThrow(_cursor, "subTitle")
+      val _cursorIndexOfMessage: Int = getColumnIndexOrThrow(_cursor, "message")
+      val _cursorIndexOfPositiveAction: Int = getColumnIndexOrThrow(_cursor,
           "positiveAction")
-      val _cursorIndexOfNegativeAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeAction: Int = getColumnIndexOrThrow(_cursor,
           "negativeAction")
-      val _cursorIndexOfPhoneNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber")
-      val _cursorIndexOfCacheKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey")
-      val _cursorIndexOfCacheId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId")
-      val _cursorIndexOfNotificationKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_cursor, "phoneNumber")
+      val _cursorIndexOfCacheKey: Int = getColumnIndexOrThrow(_cursor, "cacheKey")
+      val _cursorIndexOfCacheId: Int = getColumnIndexOrThrow(_cursor, "cacheId")
+      val _cursorIndexOfNotificationKey: Int = getColumnIndexOrThrow(_cursor,
           "notificationKey")
-      val _cursorIndexOfPackageName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName")
-      val _cursorIndexOfGroupKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfPostTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime")
-      val _cursorIndexOfWhen: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "when")
-      val _cursorIndexOfPositiveActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPackageName: Int = getColumnIndexOrThrow(_cursor, "packageName")
+      val _cursorIndexOfGroupKey: Int = getColumnIndexOrThrow(_cursor, "groupKey")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfPostTime: Int = getColumnIndexOrThrow(_cursor, "postTime")
+      val _cursorIndexOfWhen: Int = getColumnIndexOrThrow(_cursor, "when")
+      val _cursorIndexOfPositiveActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "positiveActionIndex")
-      val _cursorIndexOfNegativeActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "negativeActionIndex")
-      val _cursorIndexOfNotificationFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNotificationFlags: Int = getColumnIndexOrThrow(_cursor,
           "notificationFlags")
-      val _cursorIndexOfEventFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags")
-      val _cursorIndexOfExtraFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags")
-      val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-      val _cursorIndexOfPriority: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "priority")
-      val _cursorIndexOfNumEvents: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents")
-      val _cursorIndexOfIsProgressUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfEventFlags: Int = getColumnIndexOrThrow(_cursor, "eventFlags")
+      val _cursorIndexOfExtraFlags: Int = getColumnIndexOrThrow(_cursor, "extraFlags")
+      val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+      val _cursorIndexOfPriority: Int = getColumnIndexOrThrow(_cursor, "priority")
+      val _cursorIndexOfNumEvents: Int = getColumnIndexOrThrow(_cursor, "numEvents")
+      val _cursorIndexOfIsProgressUpdate: Int = getColumnIndexOrThrow(_cursor,
           "isProgressUpdate")
-      val _cursorIndexOfHasLargeIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon")
-      val _cursorIndexOfConversationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfHasLargeIcon: Int = getColumnIndexOrThrow(_cursor, "hasLargeIcon")
+      val _cursorIndexOfConversationId: Int = getColumnIndexOrThrow(_cursor,
           "conversationId")
-      val _cursorIndexOfIsSuppressed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed")
-      val _cursorIndexOfActions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "actions")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfIsSuppressed: Int = getColumnIndexOrThrow(_cursor, "isSuppressed")
+      val _cursorIndexOfActions: Int = getColumnIndexOrThrow(_cursor, "actions")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
       // An empty list means no row is in any of the three pending states.
       val _result: ArrayList<GNCSNotificationInfo> = ArrayList<GNCSNotificationInfo>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -1533,45 +1533,45 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfStatusTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
           "statusTimestamp")
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-      val _cursorIndexOfSubTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle")
-      val _cursorIndexOfMessage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "message")
-      val _cursorIndexOfPositiveAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfSubTitle: Int = getColumnIndexOrThrow(_cursor, "subTitle")
+      val _cursorIndexOfMessage: Int = getColumnIndexOrThrow(_cursor, "message")
+      val _cursorIndexOfPositiveAction: Int = getColumnIndexOrThrow(_cursor,
           "positiveAction")
-      val _cursorIndexOfNegativeAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeAction: Int = getColumnIndexOrThrow(_cursor,
           "negativeAction")
-      val _cursorIndexOfPhoneNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber")
-      val _cursorIndexOfCacheKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey")
-      val _cursorIndexOfCacheId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId")
-      val _cursorIndexOfNotificationKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_cursor, "phoneNumber")
+      val _cursorIndexOfCacheKey: Int = getColumnIndexOrThrow(_cursor, "cacheKey")
+      val _cursorIndexOfCacheId: Int = getColumnIndexOrThrow(_cursor, "cacheId")
+      val _cursorIndexOfNotificationKey: Int = getColumnIndexOrThrow(_cursor,
           "notificationKey")
-      val _cursorIndexOfPackageName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName")
-      val _cursorIndexOfGroupKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfPostTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime")
-      val _cursorIndexOfWhen: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "when")
-      val _cursorIndexOfPositiveActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPackageName: Int = getColumnIndexOrThrow(_cursor, "packageName")
+      val _cursorIndexOfGroupKey: Int = getColumnIndexOrThrow(_cursor, "groupKey")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfPostTime: Int = getColumnIndexOrThrow(_cursor, "postTime")
+      val _cursorIndexOfWhen: Int = getColumnIndexOrThrow(_cursor, "when")
+      val _cursorIndexOfPositiveActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "positiveActionIndex")
-      val _cursorIndexOfNegativeActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "negativeActionIndex")
-      val _cursorIndexOfNotificationFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNotificationFlags: Int = getColumnIndexOrThrow(_cursor,
           "notificationFlags")
-      val _cursorIndexOfEventFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags")
-      val _cursorIndexOfExtraFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags")
-      val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-      val _cursorIndexOfPriority: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "priority")
-      val _cursorIndexOfNumEvents: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents")
-      val _cursorIndexOfIsProgressUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfEventFlags: Int = getColumnIndexOrThrow(_cursor, "eventFlags")
+      val _cursorIndexOfExtraFlags: Int = getColumnIndexOrThrow(_cursor, "extraFlags")
+      val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+      val _cursorIndexOfPriority: Int = getColumnIndexOrThrow(_cursor, "priority")
+      val _cursorIndexOfNumEvents: Int = getColumnIndexOrThrow(_cursor, "numEvents")
+      val _cursorIndexOfIsProgressUpdate: Int = getColumnIndexOrThrow(_cursor,
           "isProgressUpdate")
-      val _cursorIndexOfHasLargeIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon")
-      val _cursorIndexOfConversationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfHasLargeIcon: Int = getColumnIndexOrThrow(_cursor, "hasLargeIcon")
+      val _cursorIndexOfConversationId: Int = getColumnIndexOrThrow(_cursor,
           "conversationId")
-      val _cursorIndexOfIsSuppressed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed")
-      val _cursorIndexOfActions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "actions")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfIsSuppressed: Int = getColumnIndexOrThrow(_cursor, "isSuppressed")
+      val _cursorIndexOfActions: Int = getColumnIndexOrThrow(_cursor, "actions")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
       // Column lookups happen once for the whole result, not per row.
       val _result: ArrayList<GNCSNotificationInfo> = ArrayList<GNCSNotificationInfo>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -1741,45 +1741,45 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfStatusTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
           "statusTimestamp")
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-      val _cursorIndexOfSubTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle")
-      val _cursorIndexOfMessage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "message")
-      val _cursorIndexOfPositiveAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfSubTitle: Int = getColumnIndexOrThrow(_cursor, "subTitle")
+      val _cursorIndexOfMessage: Int = getColumnIndexOrThrow(_cursor, "message")
+      val _cursorIndexOfPositiveAction: Int = getColumnIndexOrThrow(_cursor,
           "positiveAction")
-      val _cursorIndexOfNegativeAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeAction: Int = getColumnIndexOrThrow(_cursor,
           "negativeAction")
-      val _cursorIndexOfPhoneNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber")
-      val _cursorIndexOfCacheKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey")
-      val _cursorIndexOfCacheId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId")
-      val _cursorIndexOfNotificationKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_cursor, "phoneNumber")
+      val _cursorIndexOfCacheKey: Int = getColumnIndexOrThrow(_cursor, "cacheKey")
+      val _cursorIndexOfCacheId: Int = getColumnIndexOrThrow(_cursor, "cacheId")
+      val _cursorIndexOfNotificationKey: Int = getColumnIndexOrThrow(_cursor,
           "notificationKey")
-      val _cursorIndexOfPackageName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName")
-      val _cursorIndexOfGroupKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfPostTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime")
-      val _cursorIndexOfWhen: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "when")
-      val _cursorIndexOfPositiveActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPackageName: Int = getColumnIndexOrThrow(_cursor, "packageName")
+      val _cursorIndexOfGroupKey: Int = getColumnIndexOrThrow(_cursor, "groupKey")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfPostTime: Int = getColumnIndexOrThrow(_cursor, "postTime")
+      val _cursorIndexOfWhen: Int = getColumnIndexOrThrow(_cursor, "when")
+      val _cursorIndexOfPositiveActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "positiveActionIndex")
-      val _cursorIndexOfNegativeActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "negativeActionIndex")
-      val _cursorIndexOfNotificationFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNotificationFlags: Int = getColumnIndexOrThrow(_cursor,
           "notificationFlags")
-      val _cursorIndexOfEventFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags")
-      val _cursorIndexOfExtraFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags")
-      val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-      val _cursorIndexOfPriority: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "priority")
-      val _cursorIndexOfNumEvents: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents")
-      val _cursorIndexOfIsProgressUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfEventFlags: Int = getColumnIndexOrThrow(_cursor, "eventFlags")
+      val _cursorIndexOfExtraFlags: Int = getColumnIndexOrThrow(_cursor, "extraFlags")
+      val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+      val _cursorIndexOfPriority: Int = getColumnIndexOrThrow(_cursor, "priority")
+      val _cursorIndexOfNumEvents: Int = getColumnIndexOrThrow(_cursor, "numEvents")
+      val _cursorIndexOfIsProgressUpdate: Int = getColumnIndexOrThrow(_cursor,
           "isProgressUpdate")
-      val _cursorIndexOfHasLargeIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon")
-      val _cursorIndexOfConversationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfHasLargeIcon: Int = getColumnIndexOrThrow(_cursor, "hasLargeIcon")
+      val _cursorIndexOfConversationId: Int = getColumnIndexOrThrow(_cursor,
           "conversationId")
-      val _cursorIndexOfIsSuppressed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed")
-      val _cursorIndexOfActions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "actions")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfIsSuppressed: Int = getColumnIndexOrThrow(_cursor, "isSuppressed")
+      val _cursorIndexOfActions: Int = getColumnIndexOrThrow(_cursor, "actions")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
       // Empty when no row of this type is pending.
       val _result: ArrayList<GNCSNotificationInfo> = ArrayList<GNCSNotificationInfo>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -1945,45 +1945,45 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfStatusTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
           "statusTimestamp")
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-      val _cursorIndexOfSubTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle")
-      val _cursorIndexOfMessage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "message")
-      val _cursorIndexOfPositiveAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfSubTitle: Int = getColumnIndexOrThrow(_cursor, "subTitle")
+      val _cursorIndexOfMessage: Int = getColumnIndexOrThrow(_cursor, "message")
+      val _cursorIndexOfPositiveAction: Int = getColumnIndexOrThrow(_cursor,
           "positiveAction")
-      val _cursorIndexOfNegativeAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeAction: Int = getColumnIndexOrThrow(_cursor,
           "negativeAction")
-      val _cursorIndexOfPhoneNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber")
-      val _cursorIndexOfCacheKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey")
-      val _cursorIndexOfCacheId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId")
-      val _cursorIndexOfNotificationKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_cursor, "phoneNumber")
+      val _cursorIndexOfCacheKey: Int = getColumnIndexOrThrow(_cursor, "cacheKey")
+      val _cursorIndexOfCacheId: Int = getColumnIndexOrThrow(_cursor, "cacheId")
+      val _cursorIndexOfNotificationKey: Int = getColumnIndexOrThrow(_cursor,
           "notificationKey")
-      val _cursorIndexOfPackageName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName")
-      val _cursorIndexOfGroupKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfPostTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime")
-      val _cursorIndexOfWhen: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "when")
-      val _cursorIndexOfPositiveActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPackageName: Int = getColumnIndexOrThrow(_cursor, "packageName")
+      val _cursorIndexOfGroupKey: Int = getColumnIndexOrThrow(_cursor, "groupKey")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfPostTime: Int = getColumnIndexOrThrow(_cursor, "postTime")
+      val _cursorIndexOfWhen: Int = getColumnIndexOrThrow(_cursor, "when")
+      val _cursorIndexOfPositiveActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "positiveActionIndex")
-      val _cursorIndexOfNegativeActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "negativeActionIndex")
-      val _cursorIndexOfNotificationFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNotificationFlags: Int = getColumnIndexOrThrow(_cursor,
           "notificationFlags")
-      val _cursorIndexOfEventFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags")
-      val _cursorIndexOfExtraFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags")
-      val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-      val _cursorIndexOfPriority: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "priority")
-      val _cursorIndexOfNumEvents: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents")
-      val _cursorIndexOfIsProgressUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfEventFlags: Int = getColumnIndexOrThrow(_cursor, "eventFlags")
+      val _cursorIndexOfExtraFlags: Int = getColumnIndexOrThrow(_cursor, "extraFlags")
+      val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+      val _cursorIndexOfPriority: Int = getColumnIndexOrThrow(_cursor, "priority")
+      val _cursorIndexOfNumEvents: Int = getColumnIndexOrThrow(_cursor, "numEvents")
+      val _cursorIndexOfIsProgressUpdate: Int = getColumnIndexOrThrow(_cursor,
           "isProgressUpdate")
-      val _cursorIndexOfHasLargeIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon")
-      val _cursorIndexOfConversationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfHasLargeIcon: Int = getColumnIndexOrThrow(_cursor, "hasLargeIcon")
+      val _cursorIndexOfConversationId: Int = getColumnIndexOrThrow(_cursor,
           "conversationId")
-      val _cursorIndexOfIsSuppressed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed")
-      val _cursorIndexOfActions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "actions")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfIsSuppressed: Int = getColumnIndexOrThrow(_cursor, "isSuppressed")
+      val _cursorIndexOfActions: Int = getColumnIndexOrThrow(_cursor, "actions")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
       // Empty for a null or unused group key.
       val _result: ArrayList<GNCSNotificationInfo> = ArrayList<GNCSNotificationInfo>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -2242,45 +2242,45 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfStatusTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
           "statusTimestamp")
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-      val _cursorIndexOfSubTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle")
-      val _cursorIndexOfMessage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "message")
-      val _cursorIndexOfPositiveAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfSubTitle: Int = getColumnIndexOrThrow(_cursor, "subTitle")
+      val _cursorIndexOfMessage: Int = getColumnIndexOrThrow(_cursor, "message")
+      val _cursorIndexOfPositiveAction: Int = getColumnIndexOrThrow(_cursor,
           "positiveAction")
-      val _cursorIndexOfNegativeAction: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeAction: Int = getColumnIndexOrThrow(_cursor,
           "negativeAction")
-      val _cursorIndexOfPhoneNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber")
-      val _cursorIndexOfCacheKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey")
-      val _cursorIndexOfCacheId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId")
-      val _cursorIndexOfNotificationKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_cursor, "phoneNumber")
+      val _cursorIndexOfCacheKey: Int = getColumnIndexOrThrow(_cursor, "cacheKey")
+      val _cursorIndexOfCacheId: Int = getColumnIndexOrThrow(_cursor, "cacheId")
+      val _cursorIndexOfNotificationKey: Int = getColumnIndexOrThrow(_cursor,
           "notificationKey")
-      val _cursorIndexOfPackageName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName")
-      val _cursorIndexOfGroupKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfPostTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime")
-      val _cursorIndexOfWhen: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "when")
-      val _cursorIndexOfPositiveActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfPackageName: Int = getColumnIndexOrThrow(_cursor, "packageName")
+      val _cursorIndexOfGroupKey: Int = getColumnIndexOrThrow(_cursor, "groupKey")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfPostTime: Int = getColumnIndexOrThrow(_cursor, "postTime")
+      val _cursorIndexOfWhen: Int = getColumnIndexOrThrow(_cursor, "when")
+      val _cursorIndexOfPositiveActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "positiveActionIndex")
-      val _cursorIndexOfNegativeActionIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNegativeActionIndex: Int = getColumnIndexOrThrow(_cursor,
           "negativeActionIndex")
-      val _cursorIndexOfNotificationFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfNotificationFlags: Int = getColumnIndexOrThrow(_cursor,
           "notificationFlags")
-      val _cursorIndexOfEventFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags")
-      val _cursorIndexOfExtraFlags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags")
-      val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-      val _cursorIndexOfPriority: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "priority")
-      val _cursorIndexOfNumEvents: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents")
-      val _cursorIndexOfIsProgressUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfEventFlags: Int = getColumnIndexOrThrow(_cursor, "eventFlags")
+      val _cursorIndexOfExtraFlags: Int = getColumnIndexOrThrow(_cursor, "extraFlags")
+      val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+      val _cursorIndexOfPriority: Int = getColumnIndexOrThrow(_cursor, "priority")
+      val _cursorIndexOfNumEvents: Int = getColumnIndexOrThrow(_cursor, "numEvents")
+      val _cursorIndexOfIsProgressUpdate: Int = getColumnIndexOrThrow(_cursor,
           "isProgressUpdate")
-      val _cursorIndexOfHasLargeIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon")
-      val _cursorIndexOfConversationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfHasLargeIcon: Int = getColumnIndexOrThrow(_cursor, "hasLargeIcon")
+      val _cursorIndexOfConversationId: Int = getColumnIndexOrThrow(_cursor,
           "conversationId")
-      val _cursorIndexOfIsSuppressed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed")
-      val _cursorIndexOfActions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "actions")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfIsSuppressed: Int = getColumnIndexOrThrow(_cursor, "isSuppressed")
+      val _cursorIndexOfActions: Int = getColumnIndexOrThrow(_cursor, "actions")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
       // Presized to the number of matching rows. It is empty when no pending "call" row exists.
       val _result: ArrayList<GNCSNotificationInfo> = ArrayList<GNCSNotificationInfo>(_cursor.getCount())
       while (_cursor.moveToNext()) {
