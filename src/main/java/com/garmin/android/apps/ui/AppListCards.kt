@@ -47,7 +47,7 @@ fun ListCard(
                 clickable(onClick = {})
             },
         shape = RoundedCornerShape(8.dp),
-        color = Gds.colors.surfaceContainer.low,
+        color = Gds.colors.backgrounds.sunken,
     ) {
         content()
     }
@@ -78,7 +78,7 @@ fun ListCard(
                     )
                 },
         shape = RoundedCornerShape(8.dp),
-        color = Gds.colors.surfaceContainer.low,
+        color = Gds.colors.backgrounds.sunken,
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),

@@ -37,8 +37,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.semantics.Descriptor
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withMediumWeight
@@ -113,7 +111,7 @@ object BottomSheet {
                             .align(Alignment.CenterVertically)
                             .clickable(onClick = onDismissRequest),
                     imageVector = Icons.Rounded.Close,
-                    tint = ScorecardShotsMapCallbacks.iconTint(),
+                    tint = Gds.colors.icon.base,
                     contentDescription = descriptor?.getValue("close") ?: ""
                 )
 
@@ -216,7 +214,7 @@ object BottomSheet {
             actionContent = actionContent,
             onDismissRequest = onDismissRequest,
             sheetState = sheetState,
-            containerColor = ComposeUtils.sheetContainerColor(),
+            containerColor = Gds.colors.backgrounds.raised,
             windowInsetsProvider = windowInsetsProvider,
             descriptor = descriptor,
             sheetContent = sheetContent
@@ -244,7 +242,7 @@ object BottomSheet {
             actionContent = actionContent,
             onDismissRequest = onDismissRequest,
             sheetState = sheetState,
-            containerColor = ComposeUtils.sheetContainerColor(),
+            containerColor = Gds.colors.backgrounds.raised,
             windowInsetsProvider = windowInsetsProvider,
             descriptor = descriptor,
             sheetContent = sheetContent
@@ -292,9 +290,9 @@ object BottomSheet {
             sheetState = sheetState,
             containerColor =
                 if (highlighted) {
-                    Gds.colors.background.highlighted
+                    Gds.colors.backgrounds.hover
                 } else {
-                    Gds.colors.background.standard
+                    Gds.colors.backgrounds.base
                 },
             isFullWidth = true,
             windowInsetsProvider = windowInsetsProvider,
@@ -353,7 +351,7 @@ object BottomSheet {
                                 Modifier
                                     .fillMaxWidth()
                                     .background(
-                                        color = ScorecardShotsMapCallbacks.headerBackground(),
+                                        color = Gds.colors.backgrounds.raised,
                                         shape = containerShape
                                     ),
                             horizontalAlignment = Alignment.CenterHorizontally
@@ -389,7 +387,7 @@ object BottomSheet {
                             Modifier
                                 .fillMaxWidth()
                                 .background(
-                                    color = ScorecardShotsMapCallbacks.headerBackground()
+                                    color = Gds.colors.backgrounds.raised
                                 ),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically

@@ -22,11 +22,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.util.composableOrNull
-import util.helpers.MiscHelpers
 import kotlin.NoWhenBranchMatchedException
 
 /**
@@ -46,8 +43,8 @@ object Button {
         enabled: Boolean,
         onClick: () -> Unit
     ) {
-        val containerColor = Gds.colors.fill.button.destructive
-        val contentColor = Gds.colors.content.onFill
+        val containerColor = Gds.colors.fill.accent
+        val contentColor = Gds.colors.text.white
         showSolidColorButton(
             leadingContent = leadingContent,
             text = null,
@@ -74,8 +71,8 @@ object Button {
         enabled: Boolean = true,
         onClick: () -> Unit
     ) {
-        val containerColor = Gds.colors.fill.button.destructive
-        val contentColor = Gds.colors.content.onFill
+        val containerColor = Gds.colors.fill.accent
+        val contentColor = Gds.colors.text.white
         showSolidColorButton(
             text = text,
             modifier = modifier,
@@ -108,7 +105,7 @@ object Button {
         // This alpha applies to the whole Box, including the background and the icon. A disabled
         // icon button is therefore dimmed to half without a separate disabled color.
         val alpha = if (enabled) 1.0f else 0.5f
-        val iconTint = Gds.colors.content.iconTint
+        val iconTint = Gds.colors.icon.base
         val buttonSize = size.toButtonSizeDp()
         // Icon size for each IconButtonSize, in declaration order
         val iconSize = when (size.ordinal) {
@@ -164,8 +161,8 @@ object Button {
         enabled: Boolean,
         onClick: () -> Unit
     ) {
-        val containerColor = ComposeUtils.primaryButtonColor()
-        val contentColor = Gds.colors.content.onFill
+        val containerColor = Gds.colors.fill.base
+        val contentColor = Gds.colors.text.white
         showSolidColorButton(
             leadingContent = leadingContent,
             text = null,
@@ -178,7 +175,7 @@ object Button {
                 disabledContentColor = contentColor.copy(alpha = 0.5f)
             ),
             onClick = onClick,
-            textColor = Gds.colors.content.onFillText
+            textColor = Gds.colors.text.white
         )
     }
 
@@ -194,8 +191,8 @@ object Button {
         enabled: Boolean = true,
         onClick: () -> Unit
     ) {
-        val containerColor = ComposeUtils.primaryButtonColor()
-        val contentColor = Gds.colors.content.onFill
+        val containerColor = Gds.colors.fill.base
+        val contentColor = Gds.colors.text.white
         showSolidColorButton(
             leadingContent = composableOrNull(icon != null) {
                 if (icon != null) {
@@ -204,7 +201,7 @@ object Button {
                     MaterialIcon(
                         imageVector = icon,
                         contentDescription = null,
-                        tint = Gds.colors.content.onFill.copy(alpha = if (enabled) 1f else 0.5f)
+                        tint = Gds.colors.text.white.copy(alpha = if (enabled) 1f else 0.5f)
                     )
                 }
             },
@@ -218,7 +215,7 @@ object Button {
                 disabledContentColor = contentColor.copy(alpha = 0.5f)
             ),
             onClick = onClick,
-            textColor = Gds.colors.content.onFillText
+            textColor = Gds.colors.text.white
         )
     }
 
@@ -230,8 +227,8 @@ object Button {
         enabled: Boolean,
         onClick: () -> Unit
     ) {
-        val containerColor = ComposeUtils.primaryButtonColor()
-        val contentColor = Gds.colors.content.onFill
+        val containerColor = Gds.colors.fill.base
+        val contentColor = Gds.colors.text.white
         showSolidColorButton(
             leadingContent = leadingContent,
             text = text,
@@ -244,7 +241,7 @@ object Button {
                 disabledContentColor = contentColor.copy(alpha = 0.5f)
             ),
             onClick = onClick,
-            textColor = Gds.colors.content.onFillText
+            textColor = Gds.colors.text.white
         )
     }
 
@@ -253,7 +250,7 @@ object Button {
      * Utility buttons.
      */
     @Composable
-    fun ProgressIndicator(modifier: Modifier = Modifier, color: Color = Gds.colors.indicator.progress) {
+    fun ProgressIndicator(modifier: Modifier = Modifier, color: Color = Gds.colors.icon.active) {
         showProgressIndicator(
             modifier = modifier,
             color = color,
@@ -268,10 +265,10 @@ object Button {
         enabled: Boolean,
         onClick: () -> Unit
     ) {
-        val containerColor = Gds.colors.fill.button.secondary
+        val containerColor = Gds.colors.backgrounds.raised
         // The secondary content color is looked up again for textColor below. Both must stay the
         // same source, or the label and icon content drift apart.
-        val contentColor = ScorecardShotsMapCallbacks.secondaryContentColor()
+        val contentColor = Gds.colors.text.base
         showSolidColorButton(
             leadingContent = leadingContent,
             text = null,
@@ -284,7 +281,7 @@ object Button {
                 disabledContentColor = contentColor.copy(alpha = 0.5f)
             ),
             onClick = onClick,
-            textColor = ScorecardShotsMapCallbacks.secondaryContentColor()
+            textColor = Gds.colors.text.base
         )
     }
 
@@ -295,8 +292,8 @@ object Button {
         enabled: Boolean = true,
         onClick: () -> Unit
     ) {
-        val containerColor = Gds.colors.fill.button.secondary
-        val contentColor = ScorecardShotsMapCallbacks.secondaryContentColor()
+        val containerColor = Gds.colors.backgrounds.raised
+        val contentColor = Gds.colors.text.base
         showSolidColorButton(
             text = text,
             modifier = modifier,
@@ -308,7 +305,7 @@ object Button {
                 disabledContentColor = contentColor.copy(alpha = 0.5f)
             ),
             onClick = onClick,
-            textColor = ScorecardShotsMapCallbacks.secondaryContentColor()
+            textColor = Gds.colors.text.base
         )
     }
 
@@ -326,7 +323,7 @@ object Button {
         text = null,
         modifier = modifier,
         enabled = enabled,
-        textColor = ComposeUtils.tertiaryButtonColor(),
+        textColor = Gds.colors.text.active,
         leadingContent = leadingContent,
         onClick = onClick
     )
@@ -341,7 +338,7 @@ object Button {
         text = text,
         modifier = modifier,
         enabled = enabled,
-        textColor = ComposeUtils.tertiaryButtonColor(),
+        textColor = Gds.colors.text.active,
         onClick = onClick
     )
 
@@ -349,7 +346,7 @@ object Button {
      * This is 16dp against 20dp for ProgressIndicator. Both use the same default progress color.
      */
     @Composable
-    fun UtilityProgressIndicator(modifier: Modifier = Modifier, color: Color = Gds.colors.indicator.progress) {
+    fun UtilityProgressIndicator(modifier: Modifier = Modifier, color: Color = Gds.colors.icon.active) {
         showProgressIndicator(
             modifier = modifier,
             color = color,
@@ -388,7 +385,7 @@ object Button {
                     MaterialIcon(
                         imageVector = icon,
                         contentDescription = null,
-                        tint = Gds.colors.content.onFill.copy(alpha = if (enabled) 1f else 0.5f)
+                        tint = Gds.colors.text.white.copy(alpha = if (enabled) 1f else 0.5f)
                     )
                 }
             },
@@ -410,8 +407,8 @@ object Button {
             enabled: Boolean,
             onClick: () -> Unit
         ) {
-            val containerColor = Gds.colors.fill.button.destructive
-            val contentColor = Gds.colors.content.onFill
+            val containerColor = Gds.colors.fill.accent
+            val contentColor = Gds.colors.text.white
             showSolidColorButton(
                 leadingContent = leadingContent,
                 text = text,
@@ -440,8 +437,8 @@ object Button {
             enabled: Boolean,
             onClick: () -> Unit
         ) {
-            val containerColor = ComposeUtils.primaryButtonColor()
-            val contentColor = Gds.colors.content.onFill
+            val containerColor = Gds.colors.fill.base
+            val contentColor = Gds.colors.text.white
             showSolidColorButton(
                 leadingContent = leadingContent,
                 text = null,
@@ -455,7 +452,7 @@ object Button {
                 ),
                 padding = defaultUtilityPadding(),
                 onClick = onClick,
-                textColor = Gds.colors.content.onFillText,
+                textColor = Gds.colors.text.white,
                 textStyle = Gds.type.labelLarge
             )
         }
@@ -495,7 +492,7 @@ object Button {
                     MaterialIcon(
                         imageVector = icon,
                         contentDescription = null,
-                        tint = Gds.colors.content.onFill.copy(alpha = if (enabled) 1f else 0.5f)
+                        tint = Gds.colors.text.white.copy(alpha = if (enabled) 1f else 0.5f)
                     )
                 }
             },
@@ -513,8 +510,8 @@ object Button {
             enabled: Boolean,
             onClick: () -> Unit
         ) {
-            val containerColor = ComposeUtils.primaryButtonColor()
-            val contentColor = Gds.colors.content.onFill
+            val containerColor = Gds.colors.fill.base
+            val contentColor = Gds.colors.text.white
             showSolidColorButton(
                 leadingContent = leadingContent,
                 text = text,
@@ -528,7 +525,7 @@ object Button {
                 ),
                 padding = defaultUtilityPadding(),
                 onClick = onClick,
-                textColor = Gds.colors.content.onFillText,
+                textColor = Gds.colors.text.white,
                 textStyle = Gds.type.labelLarge
             )
         }
@@ -540,8 +537,8 @@ object Button {
             enabled: Boolean,
             onClick: () -> Unit
         ) {
-            val containerColor = Gds.colors.fill.button.secondary
-            val contentColor = ScorecardShotsMapCallbacks.secondaryContentColor()
+            val containerColor = Gds.colors.backgrounds.raised
+            val contentColor = Gds.colors.text.base
             showSolidColorButton(
                 leadingContent = leadingContent,
                 text = null,
@@ -555,7 +552,7 @@ object Button {
                 ),
                 padding = defaultUtilityPadding(),
                 onClick = onClick,
-                textColor = ScorecardShotsMapCallbacks.secondaryContentColor(),
+                textColor = Gds.colors.text.base,
                 textStyle = Gds.type.labelLarge
             )
         }
@@ -594,7 +591,7 @@ object Button {
                     MaterialIcon(
                         imageVector = icon,
                         contentDescription = null,
-                        tint = ScorecardShotsMapCallbacks.secondaryContentColor().copy(
+                        tint = Gds.colors.text.base.copy(
                             alpha = if (enabled) 1f else 0.5f
                         )
                     )
@@ -614,8 +611,8 @@ object Button {
             enabled: Boolean,
             onClick: () -> Unit
         ) {
-            val containerColor = Gds.colors.fill.button.secondary
-            val contentColor = ScorecardShotsMapCallbacks.secondaryContentColor()
+            val containerColor = Gds.colors.backgrounds.raised
+            val contentColor = Gds.colors.text.base
             showSolidColorButton(
                 leadingContent = leadingContent,
                 text = text,
@@ -629,7 +626,7 @@ object Button {
                 ),
                 padding = defaultUtilityPadding(),
                 onClick = onClick,
-                textColor = ScorecardShotsMapCallbacks.secondaryContentColor(),
+                textColor = Gds.colors.text.base,
                 textStyle = Gds.type.labelLarge
             )
         }
@@ -648,13 +645,13 @@ object Button {
         ) {
             // The icon color comes from the theme, not from tertiaryButtonColor. The icon and the
             // label can therefore differ in color. It is read once, outside the slot lambda.
-            val iconColor = MiscHelpers.getThemeColor()
+            val iconColor = Gds.colors.icon.active
             showTextColorButton(
                 text = text,
                 modifier = modifier,
                 enabled = enabled,
                 textStyle = Gds.type.labelLarge,
-                textColor = ComposeUtils.tertiaryButtonColor(),
+                textColor = Gds.colors.text.active,
                 leadingContent = {
                     if (icon != null) {
                         MaterialIcon(
@@ -687,7 +684,7 @@ object Button {
             modifier = modifier,
             enabled = enabled,
             textStyle = Gds.type.labelLarge,
-            textColor = ComposeUtils.tertiaryButtonColor(),
+            textColor = Gds.colors.text.active,
             leadingContent = leadingContent,
             padding = defaultUtilityPadding(),
             onClick = onClick

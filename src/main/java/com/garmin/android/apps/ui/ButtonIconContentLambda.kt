@@ -74,19 +74,19 @@ internal class ButtonIconContentLambda(
                             .background(
                                 brush = SolidColor(
                                     when(style) {
-                                        IconButtonStyle.SECONDARY -> Gds.colors.background.container.base
-                                        IconButtonStyle.TERTIARY -> Gds.colors.background.container.base
-                                        IconButtonStyle.ELEVATED -> Gds.colors.background.container.elevated
+                                        IconButtonStyle.SECONDARY -> Gds.colors.backgrounds.raised
+                                        IconButtonStyle.TERTIARY -> Gds.colors.backgrounds.raised
+                                        IconButtonStyle.ELEVATED -> Gds.colors.backgrounds.raised
                                             .copy(alpha = if (Gds.isDarkTheme) 0.8f else 0.7f)
-                                        IconButtonStyle.DESTRUCTIVE -> Gds.colors.destructive.container
+                                        IconButtonStyle.DESTRUCTIVE -> Gds.colors.fill.accent
                                     }
                                 ),
                                 shape = CircleShape,
                             ),
                     ){
                         val iconTint = when(style){
-                            IconButtonStyle.SECONDARY -> Gds.colors.utility.secondaryContent
-                            else -> Gds.colors.utility.tertiaryContent
+                            IconButtonStyle.SECONDARY -> Gds.colors.text.base
+                            else -> Gds.colors.text.active
                         }
                         if (!enabled) iconTint.copy(alpha = 0.5f) else null
 

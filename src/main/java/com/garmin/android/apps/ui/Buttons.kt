@@ -77,28 +77,28 @@ fun showProgressIndicator(
 
 @Composable
 fun showSolidColorButton(
-    icon: @Composable (() -> Unit)? = null,
+    leadingContent: @Composable (() -> Unit)? = null,
     text: String?,
     @SuppressLint("ModifierParameter") modifier: Modifier,
     enabled: Boolean,
     colors: ButtonColors,
-    contentPadding: PaddingValues = PaddingValues(16.dp),
+    padding: PaddingValues = PaddingValues(16.dp),
     onClick: () -> Unit,
-    color: Color = Gds.colors.button.content,
-    textStyle: TextStyle = Gds.typography.button,
+    textColor: Color = Gds.colors.text.white,
+    textStyle: TextStyle = Gds.type.labelLarge,
 ) {
     // The text color is set on the style directly, so the content color from colors does not reach
     // the text. Disabled text is dimmed here instead.
-    val actualColor = if (enabled) color else color.copy(alpha = 0.5f)
+    val actualColor = if (enabled) textColor else textColor.copy(alpha = 0.5f)
     // Remembered so hover and focus state survive recomposition. The same source is passed to
     // Button so the border reacts to this button's interactions.
     val interactionSource = remember { MutableInteractionSource() }
     val isHovered by interactionSource.collectIsHoveredAsState()
     val isFocused by interactionSource.collectIsFocusedAsState()
-    val defaultStrokeColor = if (Gds.isDarkTheme()) {
-        Gds.colors.focus.dark
+    val defaultStrokeColor = if (Gds.isDarkMode) {
+        Gds.colors.stroke.focused
     } else {
-        Gds.colors.focus.light
+        Gds.colors.stroke.focused
     }
     // A border is shown only while the button is hovered or focused
     val borderStroke = if (isHovered || isFocused) {
@@ -119,11 +119,11 @@ fun showSolidColorButton(
         shape = RoundedCornerShape(4.dp),
         colors = colors,
         border = borderStroke,
-        contentPadding = contentPadding,
+        contentPadding = padding,
         interactionSource = interactionSource
     ) {
         // The icon comes before the text. With both null the button has no content.
-        icon?.invoke()
+        leadingContent?.invoke()
         text?.let { textStr ->
             Text(
                 text = textStr,
@@ -139,21 +139,21 @@ fun showTextColorButton(
     text: String?,
     modifier: Modifier,
     enabled: Boolean,
-    textStyle: TextStyle = Gds.typography.button,
-    color: Color,
-    icon: @Composable (() -> Unit)? = null,
-    contentPadding: PaddingValues = PaddingValues(16.dp),
+    textStyle: TextStyle = Gds.type.labelLarge,
+    textColor: Color,
+    leadingContent: @Composable (() -> Unit)? = null,
+    padding: PaddingValues = PaddingValues(16.dp),
     onClick: () -> Unit
 ) {
     // Uses the same hover and focus border handling as showSolidColorButton.
     val interactionSource = remember { MutableInteractionSource() }
     val isHovered by interactionSource.collectIsHoveredAsState()
     val isFocused by interactionSource.collectIsFocusedAsState()
-    val isDarkMode = Gds.isDarkTheme()
+    val isDarkMode = Gds.isDarkMode
     val defaultStrokeColor = if (isDarkMode) {
-        Gds.colors.focus.dark
+        Gds.colors.stroke.focused
     } else {
-        Gds.colors.focus.light
+        Gds.colors.stroke.focused
     }
     // A border is shown only while the button is hovered or focused
     val borderStroke = if (isHovered || isFocused) {
@@ -173,16 +173,16 @@ fun showTextColorButton(
         enabled = enabled,
         shape = RoundedCornerShape(4.dp),
         border = borderStroke,
-        contentPadding = contentPadding,
+        contentPadding = padding,
         colors = ButtonDefaults.textButtonColors(
-            contentColor = color,
-            disabledContentColor = color.copy(alpha = 0.5f)
+            contentColor = textColor,
+            disabledContentColor = textColor.copy(alpha = 0.5f)
         ),
         interactionSource = interactionSource
     ) {
-        icon?.invoke()
+        leadingContent?.invoke()
         text?.let { textStr ->
-            val actualColor = if (enabled) color else color.copy(alpha = 0.5f)
+            val actualColor = if (enabled) textColor else textColor.copy(alpha = 0.5f)
             Text(
                 text = textStr,
                 style = textStyle.copy(color = actualColor),

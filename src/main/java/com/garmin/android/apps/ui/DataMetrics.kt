@@ -28,7 +28,6 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.activity.ContentDescriptionSemantics
 import com.garmin.android.apps.golf.v3.activity.scorecard.ContentDescriptionSetter
 import com.garmin.android.apps.ui.semantics.Descriptor
@@ -206,7 +205,7 @@ object DataMetrics {
             // Only this layout draws the accent divider above the metric. EmphasizeDataBrick has
             // none.
             HorizontalDivider(
-                color = ScorecardShotsMapCallbacks.getPrimaryAccentColor()
+                color = Gds.colors.text.accent
             )
             Row(
                 modifier = Modifier.Companion.padding(top = 4.dp),

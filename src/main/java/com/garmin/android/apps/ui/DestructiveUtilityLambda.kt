@@ -23,7 +23,7 @@ internal class DestructiveUtilityLambda(
 
             showCustomIcon(
                 icon = icon,
-                color = Gds.colors.utility.destructiveContent,
+                color = Gds.colors.text.white,
                 enabled = enabled,
             )
 

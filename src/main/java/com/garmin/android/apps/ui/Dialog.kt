@@ -13,17 +13,19 @@ import androidx.compose.material3.AlertDialogDefaults
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.SecureFlagPolicy
-import com.garmin.android.apps.golf.v3.ComposeUtils
+import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.ui.theme.withPrimaryColor
@@ -72,7 +74,7 @@ object Dialog {
         ) {
             Surface(
                 shape = RoundedCornerShape(8.dp),
-                color = ComposeUtils.dialogSurfaceColor(),
+                color = Gds.colors.backgrounds.raised,
                 tonalElevation = AlertDialogDefaults.TonalElevation,
             ) {
                 // The 6 dp bottom padding here and the 6 dp end padding on the actions are smaller
@@ -239,7 +241,7 @@ object Dialog {
         ) {
             Surface(
                 shape = RoundedCornerShape(8.dp),
-                color = ComposeUtils.dialogSurfaceColor(),
+                color = Gds.colors.backgrounds.raised,
                 tonalElevation = AlertDialogDefaults.TonalElevation,
             ) {
                 Column(
@@ -321,6 +323,32 @@ object Dialog {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The text of a dialog's title or message as a composable; null text gives null, so nothing is
+     * drawn.
+     */
+    private fun String?.dialogText(style: TextStyle, modifier: Modifier): (@Composable () -> Unit)? =
+        this?.let { text -> { Text(text = text, style = style, modifier = modifier) } }
+
+    /**
+     * One dialog action: a selected action is a filled primary button, the others are text buttons.
+     * An action without text or callback is not drawn.
+     */
+    @Composable
+    private fun Button(
+        text: String?,
+        selected: Boolean,
+        enabled: Boolean = true,
+        onClick: (() -> Unit)?,
+    ) {
+        if (text == null || onClick == null) return
+        if (selected) {
+            Button.Primary(text = text, enabled = enabled, onClick = onClick)
+        } else {
+            Button.Tertiary(text = text, enabled = enabled, onClick = onClick)
         }
     }
 }

@@ -69,7 +69,7 @@ private fun dropdownItem(text: String, selectedValue: String, onSelectedChange: 
                     Icons.Default.Check,
                     contentDescription = null,
                     tint = Gds.colors.surface().accent(),
-                    modifier = Modifier.size(Gds.dimensions.icon.large)
+                    modifier = Modifier.size(Gds.defaultDimensions.icon.large)
                 )
             }
         },
@@ -128,7 +128,7 @@ fun DropdownSelect(
     // target. hasFocus is also true when a child holds focus.
     val columnModifier = Modifier
         .fillMaxWidth()
-        .padding(Gds.dimensions.spacing.large)
+        .padding(Gds.defaultDimensions.spacing.large)
         .then(modifier)
         .focusRequester(focusRequester)
         .onFocusChanged(onFocusChanged)
@@ -141,7 +141,7 @@ fun DropdownSelect(
     ) {
         Text(
             text = label, modifier = Modifier.padding(
-                bottom = Gds.dimensions.spacing.medium,
+                bottom = Gds.defaultDimensions.spacing.medium,
             ), style = Gds.typography.bodyLarge.withPrimaryColor()
         )
 
@@ -171,7 +171,7 @@ fun DropdownSelect(
                     text = value,
                     modifier = Modifier
                         .padding(
-                            horizontal = Gds.dimensions.spacing.large,
+                            horizontal = Gds.defaultDimensions.spacing.large,
                             vertical = 12.dp
                         )
                         .weight(1f),
@@ -259,7 +259,7 @@ private fun infoMessage(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
             modifier = Modifier
-                .padding(top = Gds.dimensions.spacing.medium)
+                .padding(top = Gds.defaultDimensions.spacing.medium)
                 .height(IntrinsicSize.Min)
         ) {
             // The icon only appears beside the disabled message.
@@ -268,8 +268,8 @@ private fun infoMessage(
                     imageVector = icon,
                     contentDescription = null,
                     modifier = Modifier
-                        .size(Gds.dimensions.icon.small)
-                        .padding(end = Gds.dimensions.spacing.small),
+                        .size(Gds.defaultDimensions.icon.small)
+                        .padding(end = Gds.defaultDimensions.spacing.small),
                     colorFilter = ColorFilter.tint(Gds.colors.icon().secondary())
                 )
             }

@@ -42,16 +42,16 @@ fun IconIndicatorWithContent(
     // The border uses the surface color for the hover styles and the caller's color otherwise. The
     // background below takes the other color of each pair.
     val foreground = when (style) {
-        IconIndicatorStyle.HOVER -> Gds.colors.surface.primary
-        IconIndicatorStyle.HOVER_SHADOW -> Gds.colors.surface.primary
+        IconIndicatorStyle.HOVER -> Gds.colors.backgrounds.raised
+        IconIndicatorStyle.HOVER_SHADOW -> Gds.colors.backgrounds.raised
         IconIndicatorStyle.DEFAULT -> color
         IconIndicatorStyle.DEFAULT_SHADOW -> color
     }
     val background = when (style) {
         IconIndicatorStyle.HOVER -> color
         IconIndicatorStyle.HOVER_SHADOW -> color
-        IconIndicatorStyle.DEFAULT -> Gds.colors.surface.primary
-        IconIndicatorStyle.DEFAULT_SHADOW -> Gds.colors.surface.primary
+        IconIndicatorStyle.DEFAULT -> Gds.colors.backgrounds.raised
+        IconIndicatorStyle.DEFAULT_SHADOW -> Gds.colors.backgrounds.raised
     }
 
     // Only the two shadow styles draw the outer shadow. In their colors they match their plain
@@ -118,8 +118,8 @@ fun IconIndicator(
     // This uses the same mapping as the foreground in IconIndicatorWithContent, so the icon and
     // text take the border's color.
     val iconColor = when (style) {
-        IconIndicatorStyle.HOVER -> Gds.colors.surface.primary
-        IconIndicatorStyle.HOVER_SHADOW -> Gds.colors.surface.primary
+        IconIndicatorStyle.HOVER -> Gds.colors.backgrounds.raised
+        IconIndicatorStyle.HOVER_SHADOW -> Gds.colors.backgrounds.raised
         IconIndicatorStyle.DEFAULT -> color
         IconIndicatorStyle.DEFAULT_SHADOW -> color
     }

@@ -34,8 +34,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.util.angleToDirectionFull
 import kotlinx.coroutines.Job
@@ -151,7 +149,7 @@ private fun MapCompassContent(
                 clip = false
             )
             .clip(RoundedCornerShape(Gds.defaultDimensions.radius.extraLarge))
-            .background(ComposeUtils.getBackgroundColor())
+            .background(Gds.colors.backgrounds.base)
             .clearAndSetSemantics {
                 // This replaces the semantics of all children, so the screen reader announces only
                 // this combined label, not the inner text.
@@ -180,7 +178,7 @@ private fun MapCompassContent(
             CompositionLocalProvider(LocalDensity provides Density(LocalDensity.current.density, fontScale = 1f)) {
                 Text(
                     text = compassDirection,
-                    color = ScorecardShotsMapCallbacks.getDividerColor(),
+                    color = Gds.colors.stroke.base,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold
                 )

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.ui.semantics.Descriptor
 
 @Composable
@@ -28,7 +29,7 @@ fun Modifier.conditional(
 @Composable
 fun <T> Modifier.conditionalNotNull(
     param: T,
-    modifier: @Composable Modifier.(T) -> Modifier,
+    modifier: @Composable Modifier.(T & Any) -> Modifier,
 ): Modifier {
     // The lambda runs only for a non-null param, which it receives as its argument.
     return if (param != null) {
@@ -56,6 +57,34 @@ fun Modifier.outerShadow(
             shadowDx = shadowDx,
             shadowDy = shadowDy,
             cornerRadius = cornerRadius
+        )
+    }
+    return this.drawBehind(drawer)
+}
+
+/**
+ * Outer shadow given as blur, offsets and spread (the form the components call); the rect that
+ * casts it follows [cornerRadius].
+ */
+@Composable
+fun Modifier.outerShadow(
+    color: Color = Color.Black,
+    alpha: Float = 0.20f,
+    blurRadius: Dp,
+    offsetX: Dp = 0.dp,
+    offsetY: Dp = 0.dp,
+    spread: Dp = 0.dp,
+    cornerRadius: Dp = 0.dp,
+): Modifier {
+    val drawer = remember(color, alpha, blurRadius, offsetX, offsetY, spread, cornerRadius) {
+        ShadowedRoundRectDrawer(
+            color = color,
+            shadowAlpha = alpha,
+            shadowRadius = blurRadius,
+            shadowDx = offsetX,
+            shadowDy = offsetY,
+            cornerRadius = cornerRadius,
+            spread = spread,
         )
     }
     return this.drawBehind(drawer)

@@ -26,7 +26,7 @@ internal class PrimaryLeadingContentLambda(
 
             showCustomIcon(
                 icon = icon,
-                color = Gds.colors.action.primaryContent,
+                color = Gds.colors.text.active,
                 enabled = enabled,
             )
 

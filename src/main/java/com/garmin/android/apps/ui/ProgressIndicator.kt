@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.ui.theme.Gds
 
 object ProgressIndicator {
@@ -35,9 +34,9 @@ object ProgressIndicator {
     fun Linear(
         progress: Float,
         modifier: Modifier = Modifier,
-        color: Color = ScorecardShotsMapCallbacks.progressColor(),
+        color: Color = Gds.colors.icon.active,
         height: Dp = defaultHeight,
-        trackColor: Color = Gds.getColors().trackColors().linearTrack(),
+        trackColor: Color = Gds.colors.backgrounds.sunken,
         strokeCap: StrokeCap = StrokeCap.Round,
     ) {
         Canvas(
@@ -81,9 +80,9 @@ object ProgressIndicator {
         }
 
         val color = if (primary) {
-            Gds.getColors().gaugeColors().primary
+            Gds.colors.fill.active
         } else {
-            Gds.getColors().gaugeColors().secondary()
+            Gds.colors.fill.base
         }
 
         Box(

@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * [ShadowedRoundRectDrawer] draws a transparent round rect that casts a shadow.
@@ -17,6 +18,7 @@ import androidx.compose.ui.unit.Dp
  * @param shadowDx the x offset of the shadow
  * @param shadowDy the y offset of the shadow
  * @param cornerRadius the corner radius of the round rect
+ * @param spread how far the rect, and so its shadow, reaches past the element's bounds on each side
  */
 class ShadowedRoundRectDrawer(
     val color: Color,
@@ -25,6 +27,7 @@ class ShadowedRoundRectDrawer(
     val shadowDx: Dp,
     val shadowDy: Dp,
     val cornerRadius: Dp,
+    val spread: Dp = 0.dp,
 ) : (DrawScope) -> Unit {
     /**
      * The paint is fully transparent, so only its shadow layer is visible and no fill covers the
@@ -48,11 +51,12 @@ class ShadowedRoundRectDrawer(
                 )
                 // The rect spans the whole draw area from the origin, so the shadow traces the
                 // element's bounds.
+                val spreadPx = spread.toPx()
                 it.drawRoundRect(
-                    0f,
-                    0f,
-                    size.width,
-                    size.height,
+                    -spreadPx,
+                    -spreadPx,
+                    size.width + spreadPx,
+                    size.height + spreadPx,
                     cornerRadius.toPx(),
                     cornerRadius.toPx(),
                     paint

@@ -26,9 +26,9 @@ object Slider {
       valueRange: ClosedFloatingPointRange<Float>,
       steps: Int = 0,
       colors: SliderColors = SliderDefaults.colors(
-         Gds.colors.accent.main.color,                           // Look into thumb for ripple?
-         Gds.colors.accent.main.color,
-         Gds.colors.surface.base.muted,
+         Gds.colors.fill.accent,                           // Look into thumb for ripple?
+         Gds.colors.fill.accent,
+         Gds.colors.backgrounds.sunken,
          neutralColor(),
          neutralVariantColor()
       ),
@@ -68,9 +68,9 @@ object Slider {
       steps: Int = 0,
       onValueChangeFinished: (() -> Unit)?,
       colors: SliderColors = SliderDefaults.colors(
-         Gds.colors.accent.main.color,                           // Look into thumb for ripple?
-         Gds.colors.accent.main.color,
-         Gds.colors.surface.base.muted,
+         Gds.colors.fill.accent,                           // Look into thumb for ripple?
+         Gds.colors.fill.accent,
+         Gds.colors.backgrounds.sunken,
          neutralColor(),
          neutralVariantColor()
       ),

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.ui
 
+import com.garmin.android.apps.ui.theme.Gds
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -21,11 +22,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 import com.garmin.android.apps.ui.theme.withSecondaryColor
-import util.helpers.MiscHelpers
 
 /**
  * Shows a label and a value on one line. The optional icon sits after the label and only responds
@@ -43,7 +42,7 @@ fun StatBit(
     FlowRow(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ScorecardShotsMapCallbacks.getOutlineColor()),
+            .background(Gds.colors.stroke.base),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
 
@@ -67,7 +66,7 @@ fun StatBit(
                 Icon(
                     imageVector = icon,
                     contentDescription = label,
-                    tint = MiscHelpers.getThemeColor(),
+                    tint = Gds.colors.icon.active,
                     modifier = Modifier.size(20.dp).conditionalNotNull(onClick) {
                         // Only clickable when an onClick handler is given
                         clickable(

@@ -84,7 +84,7 @@ internal fun TwoLineLambda(
                         Modifier.size(DefaultDimensions.icon.size).padding(
                             end = 4.dp,
                         ),
-                        tint = Gds.colors.icon.tint,
+                        tint = Gds.colors.icon.base,
                     )
                     ListRow.MetaText(label, disabled, detail)
                 }

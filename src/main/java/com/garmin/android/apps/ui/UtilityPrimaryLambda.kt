@@ -22,7 +22,7 @@ internal class UtilityPrimaryLambda(
 
             showCustomIcon(
                 icon = icon,
-                color = Gds.colors.utility.primaryContent,
+                color = Gds.colors.text.white,
                 enabled = enabled,
             )
 

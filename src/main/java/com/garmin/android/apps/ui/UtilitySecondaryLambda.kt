@@ -22,7 +22,7 @@ internal class UtilitySecondaryLambda(
 
             showCustomIcon(
                 icon = icon,
-                color = Gds.colors.utility.secondaryContent,
+                color = Gds.colors.text.base,
                 enabled = enabled,
             )
 
