@@ -16,7 +16,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
@@ -29,7 +28,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultType
 fun Chip(
     modifier: Modifier = Modifier,
     chipData: ChipData,
-    color: Color = Gds.colors.chip().container().selected(),
+    color: Color = Gds.colors.fill.selected,
     onSelected: (Boolean) -> Unit
 ) {
     ChipWithLeadingContent(modifier, {
@@ -39,7 +38,7 @@ fun Chip(
             Icon(
                 icon, chipData.text, modifier = Modifier
                     .padding(12.dp, 0.dp, 0.dp, 0.dp)
-                    .size(DefaultDimensions.icon.size)
+                    .size(DefaultDimensions.icon.small)
             )
         }
     }, chipData, color, onSelected)
@@ -47,26 +46,25 @@ fun Chip(
 }
 
 /**
- * Only the selected container takes the color argument. Every other color comes from the theme or
- * ScorecardShotsMapCallbacks.
+ * Only the selected container takes the color argument. Every other color comes from the theme.
  */
 @Composable
 fun ChipWithLeadingContent(
     modifier: Modifier  = Modifier,
     leadingContent: @Composable () -> Unit,
     chipData: ChipData,
-    color: Color = Gds.colors.chip().container().selected(),
+    color: Color = Gds.colors.fill.selected,
     onSelected: (Boolean) -> Unit
 
 ) {
-    val containerColor = Gds.colors.chip().container().unselected.value
-    val labelColor = ScorecardShotsMapCallbacks.dividerColor
-    val iconColor = ScorecardShotsMapCallbacks.onSurfaceColor
-    val disabledContainerColor = Gds.colors.chip().container().disabled.value
-    val disabledLabelColor = ScorecardShotsMapCallbacks.surfaceVariantColor
-    val disabledLeadingIconColor = ScorecardShotsMapCallbacks.backgroundColor
-    val selectedLabelColor = Gds.colors.text().selected
-    val selectedLeadingIconColor = Gds.colors.icon().selected
+    val containerColor = Gds.colors.backgrounds.raised
+    val labelColor = Gds.colors.text.base
+    val iconColor = Gds.colors.icon.base
+    val disabledContainerColor = Gds.colors.backgrounds.disabled
+    val disabledLabelColor = Gds.colors.text.disabled
+    val disabledLeadingIconColor = Gds.colors.icon.disabled
+    val selectedLabelColor = Gds.colors.text.selected
+    val selectedLeadingIconColor = Gds.colors.icon.selected
 
     // Unselected chips sit on the theme's unselected container color, not on a transparent one.
     val filterChipColors = FilterChipDefaults.filterChipColors(
@@ -146,7 +144,7 @@ fun FilterChip(
                 Icon(
                     icon, chipData.text, modifier = Modifier
                         .padding(12.dp, 0.dp, 0.dp, 0.dp)
-                        .size(DefaultDimensions.icon.size)
+                        .size(DefaultDimensions.icon.small)
                 )
             }
         },
@@ -167,17 +165,17 @@ fun FilterChipWithLeadingContent(
     onSelected: (Boolean) -> Unit
 ) {
 
-    val selectedContainerColor = Gds.colors.chip().container().selected()
+    val selectedContainerColor = Gds.colors.fill.selected
     // This unselected container color only applies when selected is false, which this chip never
     // passes.
     val containerColor = Color.Transparent
-    val labelColor = ScorecardShotsMapCallbacks.dividerColor
-    val iconColor = ScorecardShotsMapCallbacks.onSurfaceColor
-    val disabledContainerColor = Gds.colors.chip().container().disabled.value
-    val disabledLabelColor = ScorecardShotsMapCallbacks.surfaceVariantColor
-    val disabledLeadingIconColor = ScorecardShotsMapCallbacks.backgroundColor
-    val selectedLabelColor = Gds.colors.text().selected
-    val selectedLeadingIconColor = Gds.colors.icon().selected
+    val labelColor = Gds.colors.text.base
+    val iconColor = Gds.colors.icon.base
+    val disabledContainerColor = Gds.colors.backgrounds.disabled
+    val disabledLabelColor = Gds.colors.text.disabled
+    val disabledLeadingIconColor = Gds.colors.icon.disabled
+    val selectedLabelColor = Gds.colors.text.selected
+    val selectedLeadingIconColor = Gds.colors.icon.selected
 
     val filterChipColors = FilterChipDefaults.filterChipColors(
         containerColor = containerColor,

@@ -52,12 +52,12 @@ import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 @Composable
 private fun dropdownItem(text: String, selectedValue: String, onSelectedChange: () -> Unit) {
     val dropdownItemColors = MenuDefaults.itemColors()
-        .copy(trailingIconColor = Gds.colors.surface().accent())
+        .copy(trailingIconColor = Gds.colors.icon.accent)
 
     DropdownMenuItem(text = {
         Text(
             text = text,
-            color = Gds.colors.text().primary(),
+            color = Gds.colors.text.base,
         )
     },
         onClick = { onSelectedChange() },
@@ -68,7 +68,7 @@ private fun dropdownItem(text: String, selectedValue: String, onSelectedChange: 
                 Icon(
                     Icons.Default.Check,
                     contentDescription = null,
-                    tint = Gds.colors.surface().accent(),
+                    tint = Gds.colors.icon.accent,
                     modifier = Modifier.size(Gds.defaultDimensions.icon.large)
                 )
             }
@@ -107,11 +107,11 @@ fun DropdownSelect(
 
     // A disabled field always uses the disabled border, even while it has focus.
     val primaryColor = if (!enabled) {
-        Gds.colors.disabled().border()
+        Gds.colors.stroke.disabled
     } else if (focused.value) {
-        Gds.colors.input().border().focused.value
+        Gds.colors.stroke.focused
     } else {
-        Gds.colors.input().border().normal.value
+        Gds.colors.stroke.base
     }
 
     // Keyed on the callback so a new onDropdownFocusChanged is picked up. focused is remembered
@@ -158,7 +158,7 @@ fun DropdownSelect(
             val boxModifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(4.dp))
-                .background(Gds.colors.input().background().normal.value)
+                .background(Gds.colors.backgrounds.raised)
                 .alpha(opacity)
                 .border(1.dp, primaryColor, RoundedCornerShape(4.dp))
 
@@ -210,7 +210,7 @@ fun DropdownSelect(
                     { expanded = false }
                 },
                 modifier = menuModifier,
-                containerColor = Gds.colors.surface().elevated(),
+                containerColor = Gds.colors.backgrounds.raised,
             ) {
                 for (option in options) {
                     // Keyed on option and onValuesChange because remember in a loop is positional.
@@ -270,7 +270,7 @@ private fun infoMessage(
                     modifier = Modifier
                         .size(Gds.defaultDimensions.icon.small)
                         .padding(end = Gds.defaultDimensions.spacing.small),
-                    colorFilter = ColorFilter.tint(Gds.colors.icon().secondary())
+                    colorFilter = ColorFilter.tint(Gds.colors.icon.hover)
                 )
             }
             Text(

@@ -286,7 +286,7 @@ object ListRow {
 
     /**
      * A one-line row showing headlineText between the optional leading and trailing slots. Taps
-     * reach actionHandler only while enabled; a disabled row is drawn at 0.38 alpha.
+     * reach onClick only while enabled; a disabled row is drawn at 0.38 alpha.
      */
     @Composable
     fun OneLineWithLabel(
@@ -295,7 +295,7 @@ object ListRow {
         enabled: Boolean = true,
         leadingContent: (@Composable () -> Unit)? = null,
         trailingContent: (@Composable () -> Unit)? = null,
-        actionHandler: (() -> Unit)? = null
+        onClick: (() -> Unit)? = null
     ) {
         OneLine(
             modifier = modifier.conditional(!enabled) { alpha(0.38f) },
@@ -308,14 +308,14 @@ object ListRow {
                 )
                 trailingContent?.invoke()
             },
-            onClick = if (enabled) actionHandler else null
+            onClick = if (enabled) onClick else null
         )
     }
 
     @Composable
     fun TwoLine(
-        topLine: String,
-        bottomLine: String,
+        title: String,
+        subtitle: String,
         icon: ImageVector? = null,
         modifier: Modifier = Modifier,
         descriptor: Descriptor? = null,
@@ -325,7 +325,7 @@ object ListRow {
         onClick: (() -> Unit)? = null,
         onDelete: (() -> Unit)? = null
     ) {
-        // Either descriptor value, when present, overrides the matching topLine or bottomLine
+        // Either descriptor value, when present, overrides the matching title or subtitle
         // text.
         val label = descriptor?.getValue("label")
         val secondaryLabel = descriptor?.getValue("label_secondary")
@@ -349,8 +349,8 @@ object ListRow {
                     Box(modifier = Modifier.size(24.dp))
                 }
                 Column {
-                    Text(label ?: topLine)
-                    Text(secondaryLabel ?: bottomLine)
+                    Text(label ?: title)
+                    Text(secondaryLabel ?: subtitle)
 
                 }
                 // Both optional slots come after the text column, so leadingContent appears to the

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.textStyle
+import com.garmin.android.apps.ui.theme.withPrimaryColor
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 
 /**
@@ -50,9 +50,9 @@ internal class MultiLineContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 ListRow.MetaText(
-                    text = "Meta 1",
-                    enabled = enabled,
-                    value = meta1
+                    meta = "Meta 1",
+                    isEnabled = enabled,
+                    cd = meta1
                 )
                 // Displays the literal "Label"; the label value reaches accessibility only as its
                 // description. Dims to half opacity when disabled.
@@ -61,12 +61,12 @@ internal class MultiLineContent(
                     modifier = Modifier
                         .conditional(!enabled) { MultiLineAlphaLambda(this) }
                         .conditionalNotNull(label) { MultiLineLabelSemanticsLambda(this, it) },
-                    style = Gds.textStyle(DefaultType.titleSmall)
+                    style = DefaultType.titleSmall.withPrimaryColor()
                 )
                 ListRow.MetaText(
-                    text = "Meta 2",
-                    enabled = enabled,
-                    value = meta2
+                    meta = "Meta 2",
+                    isEnabled = enabled,
+                    cd = meta2
                 )
             }
             trailingContent?.invoke()

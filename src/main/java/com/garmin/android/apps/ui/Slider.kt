@@ -10,8 +10,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import com.garmin.android.apps.golf.biz.managers.neutralVariantColor
-import com.garmin.android.apps.golf.v3.neutralColor
 import com.garmin.android.apps.ui.theme.Gds
 import kotlin.ranges.ClosedFloatingPointRange
 
@@ -29,8 +27,8 @@ object Slider {
          Gds.colors.fill.accent,                           // Look into thumb for ripple?
          Gds.colors.fill.accent,
          Gds.colors.backgrounds.sunken,
-         neutralColor(),
-         neutralVariantColor()
+         Gds.colors.stroke.base,
+         Gds.colors.stroke.hover
       ),
 
       onValueChangeFinished: (() -> Unit)?,
@@ -71,8 +69,8 @@ object Slider {
          Gds.colors.fill.accent,                           // Look into thumb for ripple?
          Gds.colors.fill.accent,
          Gds.colors.backgrounds.sunken,
-         neutralColor(),
-         neutralVariantColor()
+         Gds.colors.stroke.base,
+         Gds.colors.stroke.hover
       ),
    ) {
 

@@ -263,7 +263,7 @@ object HelpScreenScope {
     fun SubAction(label: String, onClick: () -> Unit, enabled: Boolean) {
         ListRow.OneLineWithLabel(
             enabled = enabled,
-            actionHandler = onClick,
+            onClick = onClick,
             headlineText = label
         )
     }
