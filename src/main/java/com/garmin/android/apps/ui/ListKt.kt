@@ -99,7 +99,7 @@ fun SwipeableItem(
 
             if (settledSwipeDirection != null) {
                 dismissAction = DismissActions.DELETE
-                color = Gds.colors.action().destructive()
+                color = Gds.colors.fill.accent
             } else {
                 dismissAction = null
                 color = Color.Transparent
@@ -136,7 +136,7 @@ fun SwipeableItem(
                     modifier =
                         Modifier
                             .padding(
-                                horizontal = DefaultDimensions.spacing.itemHorizontal,
+                                horizontal = DefaultDimensions.spacing.large,
                             ).align(
                                 if (settledSwipeDirection?.dismissValue == SwipeToDismissBoxValue.EndToStart) {
                                     // An end-to-start drag uncovers the end side, so the label
@@ -146,7 +146,7 @@ fun SwipeableItem(
                                     Alignment.CenterStart
                                 },
                             ).clickable(onClick = onDelete),
-                    color = Gds.colors.text().onAction,
+                    color = Gds.colors.text.white,
                     style = DefaultType.bodyLarge,
                 )
             }

@@ -15,6 +15,6 @@ internal fun LoadingTrailingIcon(modifier: Modifier) {
     CircularProgressIndicator(
         modifier = modifier.size(DefaultDimensions.icon.medium),
         strokeWidth = 3.dp,
-        color = Gds.getColors().accent().primary()
+        color = Gds.colors.icon.accent
     )
 }

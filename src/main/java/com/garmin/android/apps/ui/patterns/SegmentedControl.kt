@@ -37,8 +37,8 @@ fun SegmentedControl(
     onSegmentSelection: (Int) -> Unit
 ) {
     // The accent colour fills the selected segment and also draws every border, selected or not.
-    val activeBg = Gds.colors.controls().segmented().accent()
-    val inactiveBg = Gds.colors.controls().segmented().backgroundState.value
+    val activeBg = Gds.colors.fill.selected
+    val inactiveBg = Gds.colors.backgrounds.sunken
 
     // Out-of-range indexes are clamped, e.g. -1 -> 0 and 7 with 3 segments -> 2. With an empty
     // list the row is empty, so no index matters.
@@ -83,9 +83,9 @@ fun SegmentedControl(
                             contentDescription = segment.deselectedName
                         },
                         color = if (selected)
-                            Gds.colors.labels().selectedLabel
+                            Gds.colors.text.selected
                         else
-                            Gds.colors.labels().defaultLabel(),
+                            Gds.colors.text.base,
                         style = DefaultType.bodyLarge.withMediumWeight(),
                         textAlign = TextAlign.Center
                     )
@@ -94,3 +94,7 @@ fun SegmentedControl(
         }
     }
 }
+
+/** Composable that draws nothing. */
+@JvmField
+val emptySegmentContent: @Composable () -> Unit = {}

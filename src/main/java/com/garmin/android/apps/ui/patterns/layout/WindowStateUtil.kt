@@ -1,6 +1,7 @@
 package com.garmin.android.apps.ui.patterns.layout
 
 import android.app.Activity
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.produceState
@@ -15,6 +16,7 @@ import androidx.window.layout.WindowInfoTracker
  *
  * @return a [DeviceLayoutState] object with window size class and display feature data.
  */
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Composable
 fun calculateDeviceLayoutState(activity: Activity): DeviceLayoutState {
     // Size class follows the activity window's current bounds.

@@ -16,7 +16,7 @@ import com.garmin.android.apps.ui.theme.Gds
  */
 private val paceColonLambda1 = @Composable {
                 Column(
-                    modifier = Modifier.padding(horizontal = Gds.defaultDimensions.spacingSmall),
+                    modifier = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.small),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
@@ -30,7 +30,7 @@ private val paceColonLambda1 = @Composable {
  */
 private val paceColonLambda2 = @Composable {
                 Column(
-                    modifier = Modifier.padding(horizontal = Gds.defaultDimensions.spacingSmall),
+                    modifier = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.small),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {

@@ -11,5 +11,5 @@ import com.garmin.android.apps.ui.theme.Gds
  * values.
  */
 private val weightSpacerLambda1 = @Composable {
-        Spacer(Modifier.width(Gds.defaultDimensions.spacingMedium))
+        Spacer(Modifier.width(Gds.defaultDimensions.spacing.medium))
     }

@@ -42,7 +42,7 @@ fun UpsellBanner(
 ) {
     Surface(
         shape = RoundedCornerShape(8.dp),
-        color = Gds.colors.pendant.primary,
+        color = Gds.colors.backgrounds.raised,
         modifier = modifier.fillMaxWidth()
     ) {
         Row(horizontalArrangement = Arrangement.Start, modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {

@@ -36,7 +36,7 @@ fun SliderInput(
         // The header gap is added only with a header, so no leading space appears without one.
         if (header != null) {
             header()
-            Spacer(modifier = Modifier.height(DefaultDimensions.spacing.headerGap))
+            Spacer(modifier = Modifier.height(DefaultDimensions.spacing.extraLarge))
         }
 
         // The slider always renders, between whichever gaps are present.
@@ -45,7 +45,7 @@ fun SliderInput(
         // The footer gap precedes the footer only when present; with neither, the column holds
         // just the slider.
         if (footer != null) {
-            Spacer(modifier = Modifier.height(DefaultDimensions.spacing.footerGap))
+            Spacer(modifier = Modifier.height(DefaultDimensions.spacing.extraLarge))
             footer()
         }
     }

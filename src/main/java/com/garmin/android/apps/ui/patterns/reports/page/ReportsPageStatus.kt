@@ -5,7 +5,7 @@ import com.garmin.android.apps.ui.patterns.reports.repository.ReportsPageFailure
 /**
  * Every state carries data, so earlier values stay available while loading or after a failure.
  */
-internal sealed class ReportsPageStatus<T>(open val data: T) {
+sealed class ReportsPageStatus<T>(open val data: T) {
     data class Loading<T>(override val data: T) : ReportsPageStatus<T>(data)
 
     data class Success<T>(override val data: T) : ReportsPageStatus<T>(data)
