@@ -25,10 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.Gds
-import util.helpers.MiscHelpers
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -50,8 +47,8 @@ object Tab {
         scrollable: Boolean = false,
         showIndicator: Boolean = false,
         showDivider: Boolean = false,
-        activeColor: Color = MiscHelpers.getThemeColor(),
-        inactiveColor: Color = ScorecardShotsMapCallbacks.getBackgroundColor(),
+        activeColor: Color = Gds.colors.text.active,
+        inactiveColor: Color = Gds.colors.text.hover,
         content: @Composable ((selectedTabIndex: Int) -> Unit)? = null,
     ) {
         // Keyed on selectedIndex: a click changes only this local state, and it survives
@@ -71,7 +68,7 @@ object Tab {
                 // scrolling.
                 ScrollableTabRow(
                     selectedTabIndex = selectedTabIndex.intValue,
-                    containerColor = ComposeUtils.getTabColor(),
+                    containerColor = Gds.colors.backgrounds.raised,
                     edgePadding = 24.dp,
                     tabs = {
                         items.forEachIndexed { index, data ->
@@ -85,14 +82,14 @@ object Tab {
                             // least the item count.
                             TabRowDefaults.SecondaryIndicator(
                                 modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex.intValue]),
-                                color = Gds.colors.tab.indicator
+                                color = Gds.colors.fill.active
                             )
                         }
                     },
                     divider = {
                         if (showDivider) {
                             HorizontalDivider(
-                                color = ScorecardShotsMapCallbacks.getPrimaryAccentColor(),
+                                color = Gds.colors.stroke.accent,
                             )
                         }
                     }
@@ -102,8 +99,8 @@ object Tab {
                 // the theme color instead of the Gds tab indicator color.
                 TabRow(
                     selectedTabIndex = selectedTabIndex.intValue,
-                    containerColor = ComposeUtils.getTabColor(),
-                    contentColor = MiscHelpers.getThemeColor(),
+                    containerColor = Gds.colors.backgrounds.raised,
+                    contentColor = Gds.colors.text.active,
                     tabs = {
                         items.forEachIndexed { index, data ->
                             Tab(index, data, selectedTabIndex, activeColor, inactiveColor)
@@ -113,14 +110,14 @@ object Tab {
                         if (showIndicator && selectedTabIndex.intValue < tabPositions.size) {
                             TabRowDefaults.SecondaryIndicator(
                                 modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex.intValue]),
-                                color = MiscHelpers.getThemeColor()
+                                color = Gds.colors.text.active
                             )
                         }
                     },
                     divider = {
                         if (showDivider) {
                             HorizontalDivider(
-                                color = ScorecardShotsMapCallbacks.getPrimaryAccentColor(),
+                                color = Gds.colors.stroke.accent,
                             )
                         }
                     }
@@ -189,8 +186,8 @@ object Tab {
         scrollable: Boolean = false,
         showIndicator: Boolean = false,
         showDivider: Boolean = false,
-        activeColor: Color = ScorecardShotsMapCallbacks.getDividerColor(),
-        inactiveColor: Color = ScorecardShotsMapCallbacks.getBackgroundColor(),
+        activeColor: Color = Gds.colors.text.active,
+        inactiveColor: Color = Gds.colors.text.hover,
         content: @Composable ((selectedTabIndex: Int) -> Unit)? = null,
     ) {
         // Same keyed reset as in Item: local clicks persist until selectedIndex changes.
@@ -205,7 +202,7 @@ object Tab {
             if (scrollable) {
                 ScrollableTabRow(
                     selectedTabIndex = selectedTabIndex,
-                    containerColor = ComposeUtils.getTabColor(),
+                    containerColor = Gds.colors.backgrounds.raised,
                     edgePadding = 24.dp,
                     tabs = {
                         items.forEachIndexed { index, title ->
@@ -235,14 +232,14 @@ object Tab {
                             // the number of tab positions, for example with empty items.
                             TabRowDefaults.SecondaryIndicator(
                                 modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex]),
-                                color = Gds.colors.tab.indicator
+                                color = Gds.colors.fill.active
                             )
                         }
                     },
                     divider = {
                         if (showDivider) {
                             HorizontalDivider(
-                                color = ScorecardShotsMapCallbacks.getPrimaryAccentColor(),
+                                color = Gds.colors.stroke.accent,
                             )
                         }
                     }
@@ -250,7 +247,7 @@ object Tab {
             } else {
                 TabRow(
                     selectedTabIndex = selectedTabIndex,
-                    containerColor = ComposeUtils.getTabColor(),
+                    containerColor = Gds.colors.backgrounds.raised,
                     tabs = {
                         items.forEachIndexed { index, title ->
                             val isSelected = title.isNotEmpty() && selectedTabIndex == index
@@ -275,14 +272,14 @@ object Tab {
                         if (showIndicator && selectedTabIndex < tabPositions.size) {
                             TabRowDefaults.SecondaryIndicator(
                                 modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex]),
-                                color = Gds.colors.tab.indicator
+                                color = Gds.colors.fill.active
                             )
                         }
                     },
                     divider = {
                         if (showDivider) {
                             HorizontalDivider(
-                                color = ScorecardShotsMapCallbacks.getPrimaryAccentColor(),
+                                color = Gds.colors.stroke.accent,
                             )
                         }
                     }

@@ -15,7 +15,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.ui.theme.withPrimaryColor
@@ -45,7 +44,7 @@ object Table {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = ScorecardShotsMapCallbacks.getOutlineColor(),
+                    color = Gds.colors.stroke.base,
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -59,7 +58,7 @@ object Table {
             // The divider sits below the header content, where FooterRow puts it above.
             HorizontalDivider(
                 thickness = 2.dp,
-                color = ScorecardShotsMapCallbacks.getPrimaryAccentColor()
+                color = Gds.colors.stroke.accent
             )
         }
     }
@@ -114,7 +113,7 @@ object Table {
         // Even indices take the primary background and odd ones the secondary, e.g. 0, 2, 4
         // primary and 1, 3 secondary. A negative odd index gives a remainder of -1, so it also
         // gets the secondary color.
-        val color = if (index % 2 == 0) Gds.colors.background.primary else Gds.colors.background.secondary
+        val color = if (index % 2 == 0) Gds.colors.backgrounds.base else Gds.colors.backgrounds.raised
         // The caller's modifier is applied after the full width and stripe background, so a
         // background it adds paints over the stripe for this row only.
         Row(
@@ -168,7 +167,7 @@ object Table {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = ScorecardShotsMapCallbacks.getOutlineColor(),
+                    color = Gds.colors.stroke.base,
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -176,7 +175,7 @@ object Table {
 
             HorizontalDivider(
                 thickness = 2.dp,
-                color = ScorecardShotsMapCallbacks.getPrimaryAccentColor()
+                color = Gds.colors.stroke.accent
             )
 
             Row(
