@@ -39,11 +39,11 @@ object Dialog {
     /**
      * Dialog with a maximum of 2 options
      * @param onConfirm confirm option
-     * @param onCancel cancel option
+     * @param onDismiss cancel option
      * @param content Composable lambda to draw the content for the description area
      */
     @Composable
-    fun SimpleAlertDialog(
+    fun simpleAlertDialog(
         cancelable: Boolean = true,
         title: String? = null,
         message: String? = null,
@@ -53,16 +53,16 @@ object Dialog {
         cancelSelected: Boolean = true,
         onConfirm: () -> Unit,
         cancelText: String? = null,
-        onCancel: (() -> Unit)? = null
+        onDismiss: (() -> Unit)? = null
     ) {
         // No separate content descriptions are given for the title and the message.
         val titleContentDescription: String? = null
         val messageContentDescription: String? = null
 
-        // Back press and outside taps only call onCancel, and only when cancelable is true. The
+        // Back press and outside taps only call onDismiss, and only when cancelable is true. The
         // dialog stays on screen until the caller stops composing it.
         BasicAlertDialog(
-            onDismissRequest = { onCancel?.invoke() },
+            onDismissRequest = { onDismiss?.invoke() },
             modifier = Modifier,
             properties = DialogProperties(
                 dismissOnBackPress = cancelable,
@@ -136,7 +136,7 @@ object Dialog {
                                 text = cancelText,
                                 selected = false,
                                 enabled = true,
-                                onClick = onCancel,
+                                onClick = onDismiss,
                             )
 
                             Button(
@@ -206,11 +206,11 @@ object Dialog {
     }
 
     /**
-     * Like SimpleAlertDialog, but the actions are always stacked and right-aligned, with action1
+     * Like simpleAlertDialog, but the actions are always stacked and right-aligned, with action1
      * first. Only action1 is required; action2 and action3 are nullable.
      */
     @Composable
-    fun StackedAlertDialog(
+    fun stackedAlertDialog(
         cancelable: Boolean = true,
         title: String?,
         message: String? = null,
@@ -273,7 +273,7 @@ object Dialog {
                         )
                         titleText?.invoke()
 
-                        // Unlike SimpleAlertDialog, there is no content slot here, so a null
+                        // Unlike simpleAlertDialog, there is no content slot here, so a null
                         // message leaves only the title.
                         message?.let {
                             val messageColorStyle = DefaultType.titleSmall.withPrimaryColor()
