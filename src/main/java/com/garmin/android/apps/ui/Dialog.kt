@@ -13,17 +13,19 @@ import androidx.compose.material3.AlertDialogDefaults
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.SecureFlagPolicy
-import com.garmin.android.apps.golf.v3.ComposeUtils
+import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.ui.theme.withPrimaryColor
@@ -37,11 +39,11 @@ object Dialog {
     /**
      * Dialog with a maximum of 2 options
      * @param onConfirm confirm option
-     * @param onCancel cancel option
+     * @param onDismiss cancel option
      * @param content Composable lambda to draw the content for the description area
      */
     @Composable
-    fun SimpleAlertDialog(
+    fun simpleAlertDialog(
         cancelable: Boolean = true,
         title: String? = null,
         message: String? = null,
@@ -51,16 +53,16 @@ object Dialog {
         cancelSelected: Boolean = true,
         onConfirm: () -> Unit,
         cancelText: String? = null,
-        onCancel: (() -> Unit)? = null
+        onDismiss: (() -> Unit)? = null
     ) {
         // No separate content descriptions are given for the title and the message.
         val titleContentDescription: String? = null
         val messageContentDescription: String? = null
 
-        // Back press and outside taps only call onCancel, and only when cancelable is true. The
+        // Back press and outside taps only call onDismiss, and only when cancelable is true. The
         // dialog stays on screen until the caller stops composing it.
         BasicAlertDialog(
-            onDismissRequest = { onCancel?.invoke() },
+            onDismissRequest = { onDismiss?.invoke() },
             modifier = Modifier,
             properties = DialogProperties(
                 dismissOnBackPress = cancelable,
@@ -72,7 +74,7 @@ object Dialog {
         ) {
             Surface(
                 shape = RoundedCornerShape(8.dp),
-                color = ComposeUtils.dialogSurfaceColor(),
+                color = Gds.colors.backgrounds.raised,
                 tonalElevation = AlertDialogDefaults.TonalElevation,
             ) {
                 // The 6 dp bottom padding here and the 6 dp end padding on the actions are smaller
@@ -134,7 +136,7 @@ object Dialog {
                                 text = cancelText,
                                 selected = false,
                                 enabled = true,
-                                onClick = onCancel,
+                                onClick = onDismiss,
                             )
 
                             Button(
@@ -204,11 +206,11 @@ object Dialog {
     }
 
     /**
-     * Like SimpleAlertDialog, but the actions are always stacked and right-aligned, with action1
+     * Like simpleAlertDialog, but the actions are always stacked and right-aligned, with action1
      * first. Only action1 is required; action2 and action3 are nullable.
      */
     @Composable
-    fun StackedAlertDialog(
+    fun stackedAlertDialog(
         cancelable: Boolean = true,
         title: String?,
         message: String? = null,
@@ -239,7 +241,7 @@ object Dialog {
         ) {
             Surface(
                 shape = RoundedCornerShape(8.dp),
-                color = ComposeUtils.dialogSurfaceColor(),
+                color = Gds.colors.backgrounds.raised,
                 tonalElevation = AlertDialogDefaults.TonalElevation,
             ) {
                 Column(
@@ -271,7 +273,7 @@ object Dialog {
                         )
                         titleText?.invoke()
 
-                        // Unlike SimpleAlertDialog, there is no content slot here, so a null
+                        // Unlike simpleAlertDialog, there is no content slot here, so a null
                         // message leaves only the title.
                         message?.let {
                             val messageColorStyle = DefaultType.titleSmall.withPrimaryColor()
@@ -321,6 +323,32 @@ object Dialog {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The text of a dialog's title or message as a composable; null text gives null, so nothing is
+     * drawn.
+     */
+    private fun String?.dialogText(style: TextStyle, modifier: Modifier): (@Composable () -> Unit)? =
+        this?.let { text -> { Text(text = text, style = style, modifier = modifier) } }
+
+    /**
+     * One dialog action: a selected action is a filled primary button, the others are text buttons.
+     * An action without text or callback is not drawn.
+     */
+    @Composable
+    private fun Button(
+        text: String?,
+        selected: Boolean,
+        enabled: Boolean = true,
+        onClick: (() -> Unit)?,
+    ) {
+        if (text == null || onClick == null) return
+        if (selected) {
+            Button.Primary(text = text, enabled = enabled, onClick = onClick)
+        } else {
+            Button.Tertiary(text = text, enabled = enabled, onClick = onClick)
         }
     }
 }

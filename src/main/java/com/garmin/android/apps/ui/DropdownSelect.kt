@@ -52,12 +52,12 @@ import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 @Composable
 private fun dropdownItem(text: String, selectedValue: String, onSelectedChange: () -> Unit) {
     val dropdownItemColors = MenuDefaults.itemColors()
-        .copy(trailingIconColor = Gds.colors.surface().accent())
+        .copy(trailingIconColor = Gds.colors.icon.accent)
 
     DropdownMenuItem(text = {
         Text(
             text = text,
-            color = Gds.colors.text().primary(),
+            color = Gds.colors.text.base,
         )
     },
         onClick = { onSelectedChange() },
@@ -68,8 +68,8 @@ private fun dropdownItem(text: String, selectedValue: String, onSelectedChange: 
                 Icon(
                     Icons.Default.Check,
                     contentDescription = null,
-                    tint = Gds.colors.surface().accent(),
-                    modifier = Modifier.size(Gds.dimensions.icon.large)
+                    tint = Gds.colors.icon.accent,
+                    modifier = Modifier.size(Gds.defaultDimensions.icon.large)
                 )
             }
         },
@@ -107,11 +107,11 @@ fun DropdownSelect(
 
     // A disabled field always uses the disabled border, even while it has focus.
     val primaryColor = if (!enabled) {
-        Gds.colors.disabled().border()
+        Gds.colors.stroke.disabled
     } else if (focused.value) {
-        Gds.colors.input().border().focused.value
+        Gds.colors.stroke.focused
     } else {
-        Gds.colors.input().border().normal.value
+        Gds.colors.stroke.base
     }
 
     // Keyed on the callback so a new onDropdownFocusChanged is picked up. focused is remembered
@@ -128,7 +128,7 @@ fun DropdownSelect(
     // target. hasFocus is also true when a child holds focus.
     val columnModifier = Modifier
         .fillMaxWidth()
-        .padding(Gds.dimensions.spacing.large)
+        .padding(Gds.defaultDimensions.spacing.large)
         .then(modifier)
         .focusRequester(focusRequester)
         .onFocusChanged(onFocusChanged)
@@ -141,7 +141,7 @@ fun DropdownSelect(
     ) {
         Text(
             text = label, modifier = Modifier.padding(
-                bottom = Gds.dimensions.spacing.medium,
+                bottom = Gds.defaultDimensions.spacing.medium,
             ), style = Gds.typography.bodyLarge.withPrimaryColor()
         )
 
@@ -158,7 +158,7 @@ fun DropdownSelect(
             val boxModifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(4.dp))
-                .background(Gds.colors.input().background().normal.value)
+                .background(Gds.colors.backgrounds.raised)
                 .alpha(opacity)
                 .border(1.dp, primaryColor, RoundedCornerShape(4.dp))
 
@@ -171,7 +171,7 @@ fun DropdownSelect(
                     text = value,
                     modifier = Modifier
                         .padding(
-                            horizontal = Gds.dimensions.spacing.large,
+                            horizontal = Gds.defaultDimensions.spacing.large,
                             vertical = 12.dp
                         )
                         .weight(1f),
@@ -210,7 +210,7 @@ fun DropdownSelect(
                     { expanded = false }
                 },
                 modifier = menuModifier,
-                containerColor = Gds.colors.surface().elevated(),
+                containerColor = Gds.colors.backgrounds.raised,
             ) {
                 for (option in options) {
                     // Keyed on option and onValuesChange because remember in a loop is positional.
@@ -259,7 +259,7 @@ private fun infoMessage(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
             modifier = Modifier
-                .padding(top = Gds.dimensions.spacing.medium)
+                .padding(top = Gds.defaultDimensions.spacing.medium)
                 .height(IntrinsicSize.Min)
         ) {
             // The icon only appears beside the disabled message.
@@ -268,9 +268,9 @@ private fun infoMessage(
                     imageVector = icon,
                     contentDescription = null,
                     modifier = Modifier
-                        .size(Gds.dimensions.icon.small)
-                        .padding(end = Gds.dimensions.spacing.small),
-                    colorFilter = ColorFilter.tint(Gds.colors.icon().secondary())
+                        .size(Gds.defaultDimensions.icon.small)
+                        .padding(end = Gds.defaultDimensions.spacing.small),
+                    colorFilter = ColorFilter.tint(Gds.colors.icon.hover)
                 )
             }
             Text(

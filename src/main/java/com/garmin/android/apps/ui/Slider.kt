@@ -10,8 +10,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import com.garmin.android.apps.golf.biz.managers.neutralVariantColor
-import com.garmin.android.apps.golf.v3.neutralColor
 import com.garmin.android.apps.ui.theme.Gds
 import kotlin.ranges.ClosedFloatingPointRange
 
@@ -26,11 +24,11 @@ object Slider {
       valueRange: ClosedFloatingPointRange<Float>,
       steps: Int = 0,
       colors: SliderColors = SliderDefaults.colors(
-         Gds.colors.accent.main.color,                           // Look into thumb for ripple?
-         Gds.colors.accent.main.color,
-         Gds.colors.surface.base.muted,
-         neutralColor(),
-         neutralVariantColor()
+         Gds.colors.fill.accent,                           // Look into thumb for ripple?
+         Gds.colors.fill.accent,
+         Gds.colors.backgrounds.sunken,
+         Gds.colors.stroke.base,
+         Gds.colors.stroke.hover
       ),
 
       onValueChangeFinished: (() -> Unit)?,
@@ -68,11 +66,11 @@ object Slider {
       steps: Int = 0,
       onValueChangeFinished: (() -> Unit)?,
       colors: SliderColors = SliderDefaults.colors(
-         Gds.colors.accent.main.color,                           // Look into thumb for ripple?
-         Gds.colors.accent.main.color,
-         Gds.colors.surface.base.muted,
-         neutralColor(),
-         neutralVariantColor()
+         Gds.colors.fill.accent,                           // Look into thumb for ripple?
+         Gds.colors.fill.accent,
+         Gds.colors.backgrounds.sunken,
+         Gds.colors.stroke.base,
+         Gds.colors.stroke.hover
       ),
    ) {
 
