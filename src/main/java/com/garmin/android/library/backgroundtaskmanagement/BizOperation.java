@@ -48,11 +48,11 @@ public class BizOperation<T> {
         void onResults(@NonNull BizOperation bizOperation, @NonNull ResultSource source, @NonNull Object resultData);
     }
 
-    /** The caller's listener, told by request id. */
-    public interface BizOperationResultListener {
+    /** The caller's listener, told by request id; T is the type of the results it takes. */
+    public interface BizOperationResultListener<T> {
         void onComplete(long requestId, @NonNull OperationStatus status);
 
-        void onResults(long requestId, @NonNull ResultSource source, @NonNull Object resultData);
+        void onResults(long requestId, @NonNull ResultSource source, @NonNull T resultData);
     }
 
     public final Priority mPriority;

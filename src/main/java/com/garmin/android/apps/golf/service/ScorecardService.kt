@@ -557,7 +557,7 @@ class ScorecardService : Service() {
         // The layout ID is narrowed to Int for the cache lookup.
         GolfCourseBizMgr().fetchCourseDetailsFromCache(
             this, globalLayoutId.toInt(),
-            null, BizOperation.Priority.BACKGROUND_PRIORITY, object : BizOperation.BizOperationResultListener {
+            null, BizOperation.Priority.BACKGROUND_PRIORITY, object : BizOperation.BizOperationResultListener<Any> {
                 var mCourseDetailsDTO: GolfCourseDetailsDTO? = null
 
                 override fun onComplete(
@@ -650,8 +650,8 @@ class ScorecardService : Service() {
         return itemHoleStatsMesgSparseArray
     }
 
-    internal val mSaveCourseHoleImagesToCacheListener: BizOperation.BizOperationResultListener =
-        object : BizOperation.BizOperationResultListener {
+    internal val mSaveCourseHoleImagesToCacheListener: BizOperation.BizOperationResultListener<Any> =
+        object : BizOperation.BizOperationResultListener<Any> {
             override fun onComplete(
                 requestId: Long,
                 operationStatus: BizOperation.OperationStatus
@@ -1047,7 +1047,7 @@ class ScorecardService : Service() {
         Glog.debug2("ScorecardService", "preloadCourseHoleImages: loading images for scorecardId = " + scorecardId)
         val golfCourseBizMgr = GolfCourseBizMgr()
         golfCourseBizMgr.fetchCourseDetailsFromCache(this, globalCourseId.toInt(), null,
-                BizOperation.Priority.BACKGROUND_PRIORITY, object : BizOperation.BizOperationResultListener {
+                BizOperation.Priority.BACKGROUND_PRIORITY, object : BizOperation.BizOperationResultListener<Any> {
             override fun onResults(operationId: Long, source: BizOperation.ResultSource, result: Any) {
                 val dto = result as GolfCourseDetailsDTO
                 // Slot i holds the high-definition image URL of hole i, so the array length equals
@@ -1073,7 +1073,7 @@ class ScorecardService : Service() {
     private fun preloadCourseHoleImagesFromOMT(courseId:Long) {
         val golfCourseBizMgr = GolfCourseBizMgr()
         golfCourseBizMgr.fetchCourseDetails(this@ScorecardService, courseId.toInt(), null,
-                BizOperation.Priority.BACKGROUND_PRIORITY, object : BizOperation.BizOperationResultListener {
+                BizOperation.Priority.BACKGROUND_PRIORITY, object : BizOperation.BizOperationResultListener<Any> {
             override fun onResults(operationId: Long, source: BizOperation.ResultSource, result: Any) {
                 val dto = result as GolfCourseDetailsDTO
                 val imageUrlsArray = arrayOfNulls<String>(dto.Holes.size)
@@ -1337,7 +1337,7 @@ class ScorecardService : Service() {
                 // of this method.
                 val shallowClones = mFitScorecardWrapper.scorecardsByUser.clone()
 
-                ScorecardBizMgr.getInstance().cacheSummaryAndDetails(this, shallowClones, BizOperation.Priority.UI_PRIORITY, object: BizOperation.BizOperationResultListener {
+                ScorecardBizMgr.getInstance().cacheSummaryAndDetails(this, shallowClones, BizOperation.Priority.UI_PRIORITY, object: BizOperation.BizOperationResultListener<Any> {
                     override fun onResults(operationId: Long, source: BizOperation.ResultSource, result: Any) {
                         Glog.debug2(TAG, "cacheSummaryAndDetails:onResults")
                     }
@@ -1994,7 +1994,7 @@ class ScorecardService : Service() {
                     // A val fixes the value the callback reports, whatever happens to
                     // tournamentToDevice later.
                     val isTournamentToDevice: Boolean = tournamentToDevice
-                    mPlayerBizMgr!!.fetchNinePlusNineRoundHandicaps(getApplicationContext(), globalCourseID, backNineGlobalCourseID, teeboxName, backNineTeeboxName, handicapType, handicapType, "ALL", arrayOf(mSignedInUserProfileID.toString()), bgPriority, object : BizOperation.BizOperationResultListener {
+                    mPlayerBizMgr!!.fetchNinePlusNineRoundHandicaps(getApplicationContext(), globalCourseID, backNineGlobalCourseID, teeboxName, backNineTeeboxName, handicapType, handicapType, "ALL", arrayOf(mSignedInUserProfileID.toString()), bgPriority, object : BizOperation.BizOperationResultListener<Any> {
                         override fun onComplete(bizOperationId: Long, status: BizOperation.OperationStatus) {
                             Glog.debug2("ScorecardService", "backgroundTaskRespondToProtoRoundSettingsRequest: fetchRoundHandicapsListener: status [" + status.name + "]")
                             // Only a failed operation replies here; on success the reply comes
@@ -2059,7 +2059,7 @@ class ScorecardService : Service() {
                     mPlayerBizMgr = PlayerBizMgr()
                 }
                 Glog.debug2("ScorecardService", "backgroundTaskRespondToProtoRoundSettingsRequest: calling biz mgr to fetch round handicap from GCS...")
-                val listener: BizOperation.BizOperationResultListener = object : BizOperation.BizOperationResultListener {
+                val listener: BizOperation.BizOperationResultListener<Any> = object : BizOperation.BizOperationResultListener<Any> {
                     override fun onComplete(bizOperationId: Long, status: BizOperation.OperationStatus) {
                         Glog.debug2("ScorecardService", "backgroundTaskRespondToProtoRoundSettingsRequest: fetchRoundHandicapsListener: status [" + status.name + "]")
                         if (status != BizOperation.OperationStatus.SUCCESS) {
@@ -3382,7 +3382,7 @@ class ScorecardService : Service() {
         // The result arrives in two callbacks: onResults stores the DTO, then onComplete reads it.
         // If onComplete runs without a prior GolfCourseSearchResultsDTO result, a success status
         // still replies NO_ACTIVE_TOURNAMENT.
-        mLeaderboardBizMgr!!.fetchVTournamentDetailsForDevice(applicationContext, BizOperation.Priority.UI_PRIORITY, object : BizOperation.BizOperationResultListener {
+        mLeaderboardBizMgr!!.fetchVTournamentDetailsForDevice(applicationContext, BizOperation.Priority.UI_PRIORITY, object : BizOperation.BizOperationResultListener<Any> {
             private var mCourseSearchResultsDTO: GolfCourseSearchResultsDTO? = null
 
             override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
@@ -4166,7 +4166,7 @@ class ScorecardService : Service() {
             }
 
             val leaderboardBizMgr = mLeaderboardBizMgr
-            val resultCallback = object : BizOperation.BizOperationResultListener {
+            val resultCallback = object : BizOperation.BizOperationResultListener<Any> {
                 override fun onResults(
                     operationTag: Long,
                     source: BizOperation.ResultSource,
@@ -4875,7 +4875,7 @@ class ScorecardService : Service() {
             return
         }
 
-        val obtainSecondCourseDetails = object : BizOperation.BizOperationResultListener {
+        val obtainSecondCourseDetails = object : BizOperation.BizOperationResultListener<Any> {
             override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
                 // Fetch the back nine course once the first course is done
                 if (!tournamentInfoResponseBuilder.hasBackNineCourseInfo()) {

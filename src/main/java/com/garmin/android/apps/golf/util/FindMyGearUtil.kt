@@ -507,7 +507,7 @@ class FindMyGearUtil : LocationListener {
                 val productNumber = record.productNumber
                 val golfDevice = GolfDeviceType.fromProductNumber(productNumber)
 
-                if (golfDevice != null && golfDevice.isBeaconDevice) {
+                if (golfDevice != null && golfDevice.isBeacon) {
                     return record
                 }
             }

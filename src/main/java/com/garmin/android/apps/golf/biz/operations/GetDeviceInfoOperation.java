@@ -231,7 +231,7 @@ public class GetDeviceInfoOperation extends BizOperation<List<DeviceDTO>> {
                     }
 
                     // Longboard is excluded
-                    if (GolfDeviceType.PRODUCT_NBR_LONGBOARD.value
+                    if (GolfDeviceType.PRODUCT_NBR_LONGBOARD.productNumber
                             .equals(deviceDTO.getPartNumberPartial())) {
                         allMet = false;
                     }

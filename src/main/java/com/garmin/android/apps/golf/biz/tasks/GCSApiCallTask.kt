@@ -92,7 +92,7 @@ abstract class GCSApiCallTask(
     /**
      * Async handler for retrieving the results from the call to refresh the library config.
      */
-    private val mRefreshLibrariesResultListener = object : BizOperation.BizOperationResultListener {
+    private val mRefreshLibrariesResultListener = object : BizOperation.BizOperationResultListener<Any> {
         // Any status other than SUCCESS ends the task as UNRECOVERABLE without making the GCS
         // call.
         override fun onComplete(bizOperationId: Long, status: BizOperation.OperationStatus) {

@@ -131,7 +131,7 @@ class CourseImageHelper(val apiCaller: GolfCourseApiCaller = GolfCourseApiCaller
             val packageInfoList = listOf(infoReason)
 
             when (mapType) {
-                PremiumMapType.GOLFCOURSEVIEW -> {
+                PremiumMapType.COURSE_VIEW -> {
                     if (buildId != null) {
                         apiCaller.fetchMapImageData(
                             globalLayoutId = globalLayoutId,
@@ -272,7 +272,7 @@ class CourseImageHelper(val apiCaller: GolfCourseApiCaller = GolfCourseApiCaller
                 val app = GarminGolfApplication.appContext
                 val db = GolfDatabase.getDatabase(app)
                 val mapImageDAO = db.getPremiumMapDAO()
-                val dbMapType = mapType.info.number
+                val dbMapType = mapType.protoValue.number
 
                 var existMap: GolfPremiumMapEntity? = null
 

@@ -148,13 +148,13 @@ public final class CourseDetailsDAO_Impl implements CourseDetailsDAO {
     }
 
     @Override
-    public final CourseDetailsEntity getByCourseGlobalIdAndProfileId(String courseGlobalId, String profileId) {
+    public final CourseDetailsEntity getCourseDetail(String courseGlobalId, String profileId) {
         CourseDetailsEntity courseDetailsEntity;
         Long rowId;
         Integer globalId;
         Integer buildId;
         // Both arguments are bound as text and compared with LIKE. A null argument matches
-        // nothing; getWithoutProfile covers rows with a null profile_id.
+        // nothing; getCourseDetailsWithoutProfile covers rows with a null profile_id.
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM course_details_json WHERE course_global_id LIKE ? AND profile_id LIKE ?", 2);
         if (courseGlobalId == null) {
             roomQuery.bindNull(1);
@@ -219,7 +219,7 @@ public final class CourseDetailsDAO_Impl implements CourseDetailsDAO {
     }
 
     @Override
-    public final ArrayList<CourseDetailsEntity> getByProfileId(String profileId) {
+    public final ArrayList<CourseDetailsEntity> getCourseDetails(String profileId) {
         String jsonString;
         Long rowId;
         Integer globalId;
@@ -280,7 +280,7 @@ public final class CourseDetailsDAO_Impl implements CourseDetailsDAO {
     }
 
     @Override
-    public final ArrayList<CourseDetailsEntity> getWithoutProfile() {
+    public final ArrayList<CourseDetailsEntity> getCourseDetailsWithoutProfile() {
         String jsonString;
         Long rowId;
         Integer globalId;
@@ -362,7 +362,7 @@ public final class CourseDetailsDAO_Impl implements CourseDetailsDAO {
     }
 
     @Override
-    public final void deleteByCourseGlobalIdAndProfileId(Integer courseGlobalId, String profileId) {
+    public final void deleteCourseDetails(Integer courseGlobalId, String profileId) {
         this.__db.assertNotSuspendingTransaction();
         // The shared statement is reused across calls, so it is bound anew after each acquire. It
         // must be released in finally so the next caller can take it.
@@ -370,7 +370,7 @@ public final class CourseDetailsDAO_Impl implements CourseDetailsDAO {
         if (courseGlobalId == null) {
             statement.bindNull(1);
         } else {
-            // courseGlobalId is bound as a number here, while getByCourseGlobalIdAndProfileId
+            // courseGlobalId is bound as a number here, while getCourseDetail
             // binds it as text. LIKE compares both through their text form.
             statement.bindLong(1, (long) courseGlobalId.intValue());
         }

@@ -38,12 +38,12 @@ public final class CourseOmtDataDAO_Impl extends CourseOmtDataDAO {
             public void bind(SupportSQLiteStatement supportSQLiteStatement, CourseOMTDataEntity courseOMTDataEntity) {
                 // Parameter positions follow the column list in the INSERT: id, build, then JSON,
                 // which is stored as SQL NULL when absent.
-                supportSQLiteStatement.bindLong(1, courseOMTDataEntity.courseGlobalId);
-                supportSQLiteStatement.bindLong(2, courseOMTDataEntity.buildId);
-                if (courseOMTDataEntity.courseInfoJson == null) {
+                supportSQLiteStatement.bindLong(1, courseOMTDataEntity.getCourseGlobalId());
+                supportSQLiteStatement.bindLong(2, courseOMTDataEntity.getBuildId());
+                if (courseOMTDataEntity.getCourseInfoJson() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, courseOMTDataEntity.courseInfoJson);
+                    supportSQLiteStatement.bindString(3, courseOMTDataEntity.getCourseInfoJson());
                 }
             }
         };
@@ -58,16 +58,16 @@ public final class CourseOmtDataDAO_Impl extends CourseOmtDataDAO {
 
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
             public void bind(SupportSQLiteStatement supportSQLiteStatement, CourseOMTDataEntity courseOMTDataEntity) {
-                supportSQLiteStatement.bindLong(1, courseOMTDataEntity.courseGlobalId);
-                supportSQLiteStatement.bindLong(2, courseOMTDataEntity.buildId);
-                if (courseOMTDataEntity.courseInfoJson == null) {
+                supportSQLiteStatement.bindLong(1, courseOMTDataEntity.getCourseGlobalId());
+                supportSQLiteStatement.bindLong(2, courseOMTDataEntity.getBuildId());
+                if (courseOMTDataEntity.getCourseInfoJson() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, courseOMTDataEntity.courseInfoJson);
+                    supportSQLiteStatement.bindString(3, courseOMTDataEntity.getCourseInfoJson());
                 }
                 // The WHERE key is bound to the same courseGlobalId as column 1, so an update
                 // never moves a row to another id. An entity with no stored row changes nothing.
-                supportSQLiteStatement.bindLong(4, courseOMTDataEntity.courseGlobalId);
+                supportSQLiteStatement.bindLong(4, courseOMTDataEntity.getCourseGlobalId());
             }
         };
         // Delete statements are created but never used by this implementation.

@@ -35,10 +35,10 @@ public final class CourseStatsDAO_Impl implements CourseStatsDAO {
             public void bind(SupportSQLiteStatement supportSQLiteStatement, CourseStatsEntity courseStatsEntity) {
                 // Bind order must match the column list: id, course_global_id, from_date,
                 // json_string. Each null field binds SQL NULL.
-                if (courseStatsEntity.id == null) {
+                if (courseStatsEntity.rowId == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindLong(1, courseStatsEntity.id.longValue());
+                    supportSQLiteStatement.bindLong(1, courseStatsEntity.rowId.longValue());
                 }
                 if (courseStatsEntity.courseGlobalId == null) {
                     supportSQLiteStatement.bindNull(2);
@@ -66,10 +66,10 @@ public final class CourseStatsDAO_Impl implements CourseStatsDAO {
 
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, CourseStatsEntity courseStatsEntity) {
-                if (courseStatsEntity.id == null) {
+                if (courseStatsEntity.rowId == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindLong(1, courseStatsEntity.id.longValue());
+                    supportSQLiteStatement.bindLong(1, courseStatsEntity.rowId.longValue());
                 }
             }
         };
@@ -81,10 +81,10 @@ public final class CourseStatsDAO_Impl implements CourseStatsDAO {
 
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, CourseStatsEntity courseStatsEntity) {
-                if (courseStatsEntity.id == null) {
+                if (courseStatsEntity.rowId == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindLong(1, courseStatsEntity.id.longValue());
+                    supportSQLiteStatement.bindLong(1, courseStatsEntity.rowId.longValue());
                 }
                 if (courseStatsEntity.courseGlobalId == null) {
                     supportSQLiteStatement.bindNull(2);
@@ -103,10 +103,10 @@ public final class CourseStatsDAO_Impl implements CourseStatsDAO {
                 }
                 // The fifth parameter repeats id for the WHERE clause, so the row is matched by
                 // the entity's own id.
-                if (courseStatsEntity.id == null) {
+                if (courseStatsEntity.rowId == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.bindLong(5, courseStatsEntity.id.longValue());
+                    supportSQLiteStatement.bindLong(5, courseStatsEntity.rowId.longValue());
                 }
             }
         };
@@ -179,7 +179,7 @@ public final class CourseStatsDAO_Impl implements CourseStatsDAO {
             if (query.moveToFirst()) {
                 CourseStatsEntity courseStatsEntity2 = new CourseStatsEntity();
                 Long id = query.isNull(columnIndexOrThrow) ? null : Long.valueOf(query.getLong(columnIndexOrThrow));
-                courseStatsEntity2.id = id;
+                courseStatsEntity2.rowId = id;
                 courseStatsEntity2.courseGlobalId = query.isNull(columnIndexOrThrow2) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow2));
                 courseStatsEntity2.fromDate = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
                 if (!query.isNull(columnIndexOrThrow4)) {

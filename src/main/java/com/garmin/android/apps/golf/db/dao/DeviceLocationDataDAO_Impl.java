@@ -39,10 +39,10 @@ public final class DeviceLocationDataDAO_Impl extends DeviceLocationDataDAO {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, DeviceLocationDataEntity deviceLocationDataEntity) {
                 // All fields are primitives, so this adapter never binds NULL.
-                supportSQLiteStatement.bindLong(1, deviceLocationDataEntity.deviceUnitId);
-                supportSQLiteStatement.bindDouble(2, deviceLocationDataEntity.lastSeenLatitude);
-                supportSQLiteStatement.bindDouble(3, deviceLocationDataEntity.lastSeenLongitude);
-                supportSQLiteStatement.bindLong(4, deviceLocationDataEntity.lastSeenTimestamp);
+                supportSQLiteStatement.bindLong(1, deviceLocationDataEntity.getDeviceUnitId());
+                supportSQLiteStatement.bindDouble(2, deviceLocationDataEntity.getLastSeenLatitude());
+                supportSQLiteStatement.bindDouble(3, deviceLocationDataEntity.getLastSeenLongitude());
+                supportSQLiteStatement.bindLong(4, deviceLocationDataEntity.getLastSeenTimestamp());
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<DeviceLocationDataEntity>(golfDatabase) {
@@ -54,13 +54,13 @@ public final class DeviceLocationDataDAO_Impl extends DeviceLocationDataDAO {
 
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, DeviceLocationDataEntity deviceLocationDataEntity) {
-                supportSQLiteStatement.bindLong(1, deviceLocationDataEntity.deviceUnitId);
-                supportSQLiteStatement.bindDouble(2, deviceLocationDataEntity.lastSeenLatitude);
-                supportSQLiteStatement.bindDouble(3, deviceLocationDataEntity.lastSeenLongitude);
-                supportSQLiteStatement.bindLong(4, deviceLocationDataEntity.lastSeenTimestamp);
+                supportSQLiteStatement.bindLong(1, deviceLocationDataEntity.getDeviceUnitId());
+                supportSQLiteStatement.bindDouble(2, deviceLocationDataEntity.getLastSeenLatitude());
+                supportSQLiteStatement.bindDouble(3, deviceLocationDataEntity.getLastSeenLongitude());
+                supportSQLiteStatement.bindLong(4, deviceLocationDataEntity.getLastSeenTimestamp());
                 // The fifth parameter repeats the unit id for the WHERE clause. Because SET writes
                 // the same value, the key itself never changes.
-                supportSQLiteStatement.bindLong(5, deviceLocationDataEntity.deviceUnitId);
+                supportSQLiteStatement.bindLong(5, deviceLocationDataEntity.getDeviceUnitId());
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(golfDatabase) {

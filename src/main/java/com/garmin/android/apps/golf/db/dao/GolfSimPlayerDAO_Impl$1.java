@@ -22,21 +22,21 @@ class GolfSimPlayerDAO_Impl$1 extends EntityInsertionAdapter<GolfSimPlayerEntity
 
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, GolfSimPlayerEntity golfSimPlayerEntity) {
-        if (golfSimPlayerEntity.id == null) {
+        if (golfSimPlayerEntity.getId() == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.bindString(1, golfSimPlayerEntity.id);
+            supportSQLiteStatement.bindString(1, golfSimPlayerEntity.getId());
         }
-        if (golfSimPlayerEntity.fullName == null) {
+        if (golfSimPlayerEntity.getName() == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, golfSimPlayerEntity.fullName);
+            supportSQLiteStatement.bindString(2, golfSimPlayerEntity.getName());
         }
-        supportSQLiteStatement.bindLong(3, (long) golfSimPlayerEntity.type);
-        if (golfSimPlayerEntity.avatarPath == null) {
+        supportSQLiteStatement.bindLong(3, (long) golfSimPlayerEntity.getType());
+        if (golfSimPlayerEntity.getAvatarPath() == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.bindString(4, golfSimPlayerEntity.avatarPath);
+            supportSQLiteStatement.bindString(4, golfSimPlayerEntity.getAvatarPath());
         }
     }
 }

@@ -22,10 +22,10 @@ class GolfSimPlayerDAO_Impl$2 extends EntityDeletionOrUpdateAdapter<GolfSimPlaye
 
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, GolfSimPlayerEntity golfSimPlayerEntity) {
-        if (golfSimPlayerEntity.id == null) {
+        if (golfSimPlayerEntity.getId() == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.bindString(1, golfSimPlayerEntity.id);
+            supportSQLiteStatement.bindString(1, golfSimPlayerEntity.getId());
         }
     }
 }

@@ -46,7 +46,7 @@ public final class GolfSimPlayerDAO_Impl extends GolfSimPlayerDAO {
     }
 
     @Override
-    public final ArrayList<GolfSimPlayerEntity> getPlayers() {
+    public final ArrayList<GolfSimPlayerEntity> getAllPlayers() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM golf_sim_players", 0);
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);

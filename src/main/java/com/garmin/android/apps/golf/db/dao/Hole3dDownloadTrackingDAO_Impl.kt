@@ -6,8 +6,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.garmin.android.apps.golf.db.GolfDatabase_Impl
 import com.garmin.android.apps.golf.db.entity.Hole3dDownloadTrackingEntity
@@ -134,13 +134,13 @@ class Hole3dDownloadTrackingDAO_Impl(
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userProfileId)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfTrackingId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfAndroidDownloadId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "android_download_id")
-      val _cursorIndexOfCourseGlobalId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "course_global_id")
-      val _cursorIndexOfUserProfileId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_profile_id")
-      val _cursorIndexOfHoleFullyQualifiedFileName: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfTrackingId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfAndroidDownloadId: Int = getColumnIndexOrThrow(_cursor, "android_download_id")
+      val _cursorIndexOfCourseGlobalId: Int = getColumnIndexOrThrow(_cursor, "course_global_id")
+      val _cursorIndexOfUserProfileId: Int = getColumnIndexOrThrow(_cursor, "user_profile_id")
+      val _cursorIndexOfHoleFullyQualifiedFileName: Int = getColumnIndexOrThrow(_cursor,
           "hole_fully_qualified_file_name")
       // The list is presized to the cursor's row count to avoid regrowth.
       val _result: ArrayList<Hole3dDownloadTrackingEntity> = ArrayList<Hole3dDownloadTrackingEntity>(_cursor.getCount())

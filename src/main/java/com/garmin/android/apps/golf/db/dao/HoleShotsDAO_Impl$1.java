@@ -21,11 +21,11 @@ class HoleShotsDAO_Impl$1 extends EntityInsertionAdapter<HoleShotsEntity> {
 
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, HoleShotsEntity holeShotsEntity) {
-        supportSQLiteStatement.bindLong(1, holeShotsEntity.scorecardId);
-        if (holeShotsEntity.jsonString == null) {
+        supportSQLiteStatement.bindLong(1, holeShotsEntity.getScorecard_Id());
+        if (holeShotsEntity.getJson_String() == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, holeShotsEntity.jsonString);
+            supportSQLiteStatement.bindString(2, holeShotsEntity.getJson_String());
         }
     }
 }

@@ -35,7 +35,7 @@ public final class HoleShotsDAO_Impl implements HoleShotsDAO {
     }
 
     @Override
-    public final HoleShotsEntity findByScorecardId(long j) {
+    public final HoleShotsEntity getByScorecardId(long j) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM hole_shots WHERE scorecard_Id = ?", 1);
         acquire.bindLong(1, j);
         this.database.assertNotSuspendingTransaction();

@@ -39,27 +39,27 @@ public final class PremiumMapDAO_Impl implements PremiumMapDAO {
 
             @Override
             public void bind(final SupportSQLiteStatement stmt, final GolfPremiumMapEntity value) {
-                stmt.bindLong(1, value.courseId);
-                stmt.bindLong(2, value.mapType);
+                stmt.bindLong(1, value.getCourseId());
+                stmt.bindLong(2, value.getMapType());
                 // part_number, map_region and image_data are nullable, so a null field is bound as
                 // SQL NULL. The other columns are always bound as integers.
-                if (value.partNumber == null) {
+                if (value.getPartNumber() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.partNumber);
+                    stmt.bindString(3, value.getPartNumber());
                 }
-                stmt.bindLong(4, value.version);
-                stmt.bindLong(5, value.buildId);
-                if (value.mapRegion == null) {
+                stmt.bindLong(4, value.getVersion());
+                stmt.bindLong(5, value.getBuildId());
+                if (value.getMapRegion() == null) {
                     stmt.bindNull(6);
                 } else {
                     // mapRegion is an Integer and is unboxed only after the null check.
-                    stmt.bindLong(6, value.mapRegion.intValue());
+                    stmt.bindLong(6, value.getMapRegion().intValue());
                 }
-                if (value.imageData == null) {
+                if (value.getImageData() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindBlob(7, value.imageData);
+                    stmt.bindBlob(7, value.getImageData());
                 }
             }
         };
@@ -272,7 +272,7 @@ public final class PremiumMapDAO_Impl implements PremiumMapDAO {
     }
 
     @Override
-    public GolfPremiumMapEntity findByPartNumberPattern(final int courseId, final int mapType, final String partNumber) {
+    public GolfPremiumMapEntity findByPartNumberPrefix(final int courseId, final int mapType, final String partNumber) {
         // part_number is matched with LIKE, so the caller supplies any % or _ wildcards. In
         // SQLite, LIKE ignores case for ASCII letters. The highest version among the matches wins.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from golf_premium_map where course_id =? and part_number like ? and map_type = ? order by version desc limit 1", 3);
@@ -339,7 +339,7 @@ public final class PremiumMapDAO_Impl implements PremiumMapDAO {
 
     // Looks up the map of the given type in the build of the newest map whose part number matches
     @Override
-    public GolfPremiumMapEntity findInBuildOfPartNumber(final int courseId, final int mapType, final int partMapType, final String partNumber) {
+    public GolfPremiumMapEntity findGreenContourByBuild(final int courseId, final int mapType, final int partMapType, final String partNumber) {
         // The subquery picks the build of the newest map of partMapType whose part number matches.
         // The outer query then fetches the map of mapType from that same build. If the subquery
         // finds nothing, build_Id = NULL matches no row and the result is null. SQLite column

@@ -47,25 +47,25 @@ public final class ScorecardDetailsDAO_Impl implements ScorecardDetailsDAO {
       public void bind(SupportSQLiteStatement stmt, ScorecardDetailsEntity value) {
         // Each nullable field binds SQL NULL explicitly; passing a null Long to bindLong would
         // throw on unboxing.
-        if (value.getRowId() == null) {
+        if (value.rowId == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getRowId());
+          stmt.bindLong(1, value.rowId);
         }
-        if (value.getScorecardId() == null) {
+        if (value.scorecardId == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindLong(2, value.getScorecardId());
+          stmt.bindLong(2, value.scorecardId);
         }
-        if (value.getJsonString() == null) {
+        if (value.jsonString == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getJsonString());
+          stmt.bindString(3, value.jsonString);
         }
-        if (value.getStartTime() == null) {
+        if (value.startTime == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindLong(4, value.getStartTime());
+          stmt.bindLong(4, value.startTime);
         }
       }
     };
@@ -78,10 +78,10 @@ public final class ScorecardDetailsDAO_Impl implements ScorecardDetailsDAO {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ScorecardDetailsEntity value) {
-        if (value.getRowId() == null) {
+        if (value.rowId == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getRowId());
+          stmt.bindLong(1, value.rowId);
         }
       }
     };
@@ -95,30 +95,30 @@ public final class ScorecardDetailsDAO_Impl implements ScorecardDetailsDAO {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ScorecardDetailsEntity value) {
-        if (value.getRowId() == null) {
+        if (value.rowId == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getRowId());
+          stmt.bindLong(1, value.rowId);
         }
-        if (value.getScorecardId() == null) {
+        if (value.scorecardId == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindLong(2, value.getScorecardId());
+          stmt.bindLong(2, value.scorecardId);
         }
-        if (value.getJsonString() == null) {
+        if (value.jsonString == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getJsonString());
+          stmt.bindString(3, value.jsonString);
         }
-        if (value.getStartTime() == null) {
+        if (value.startTime == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindLong(4, value.getStartTime());
+          stmt.bindLong(4, value.startTime);
         }
-        if (value.getRowId() == null) {
+        if (value.rowId == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindLong(5, value.getRowId());
+          stmt.bindLong(5, value.rowId);
         }
       }
     };
@@ -196,28 +196,28 @@ public final class ScorecardDetailsDAO_Impl implements ScorecardDetailsDAO {
         } else {
           _tmpRowId = _cursor.getLong(_cursorIndexOfRowId);
         }
-        _result.setRowId(_tmpRowId);
+        _result.rowId = _tmpRowId;
         final Long _tmpScorecardId;
         if (_cursor.isNull(_cursorIndexOfScorecardId)) {
           _tmpScorecardId = null;
         } else {
           _tmpScorecardId = _cursor.getLong(_cursorIndexOfScorecardId);
         }
-        _result.setScorecardId(_tmpScorecardId);
+        _result.scorecardId = _tmpScorecardId;
         final String _tmpJsonString;
         if (_cursor.isNull(_cursorIndexOfJsonString)) {
           _tmpJsonString = null;
         } else {
           _tmpJsonString = _cursor.getString(_cursorIndexOfJsonString);
         }
-        _result.setJsonString(_tmpJsonString);
+        _result.jsonString = _tmpJsonString;
         final Long _tmpStartTime;
         if (_cursor.isNull(_cursorIndexOfStartTime)) {
           _tmpStartTime = null;
         } else {
           _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
         }
-        _result.setStartTime(_tmpStartTime);
+        _result.startTime = _tmpStartTime;
       } else {
         _result = null;
       }
@@ -257,28 +257,28 @@ public final class ScorecardDetailsDAO_Impl implements ScorecardDetailsDAO {
         } else {
           _tmpRowId = _cursor.getLong(_cursorIndexOfRowId);
         }
-        _result.setRowId(_tmpRowId);
+        _result.rowId = _tmpRowId;
         final Long _tmpScorecardId;
         if (_cursor.isNull(_cursorIndexOfScorecardId)) {
           _tmpScorecardId = null;
         } else {
           _tmpScorecardId = _cursor.getLong(_cursorIndexOfScorecardId);
         }
-        _result.setScorecardId(_tmpScorecardId);
+        _result.scorecardId = _tmpScorecardId;
         final String _tmpJsonString;
         if (_cursor.isNull(_cursorIndexOfJsonString)) {
           _tmpJsonString = null;
         } else {
           _tmpJsonString = _cursor.getString(_cursorIndexOfJsonString);
         }
-        _result.setJsonString(_tmpJsonString);
+        _result.jsonString = _tmpJsonString;
         final Long _tmpStartTime;
         if (_cursor.isNull(_cursorIndexOfStartTime)) {
           _tmpStartTime = null;
         } else {
           _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
         }
-        _result.setStartTime(_tmpStartTime);
+        _result.startTime = _tmpStartTime;
       } else {
         _result = null;
       }

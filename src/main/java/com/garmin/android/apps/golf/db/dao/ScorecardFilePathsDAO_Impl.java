@@ -45,10 +45,10 @@ public final class ScorecardFilePathsDAO_Impl implements ScorecardFilePathsDAO {
       @Override
       public void bind(SupportSQLiteStatement stmt, ScorecardFilePathEntity value) {
         // A null path binds SQL NULL instead of throwing.
-        if (value.getFilePath() == null) {
+        if (value.getPath() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getFilePath());
+          stmt.bindString(1, value.getPath());
         }
       }
     };

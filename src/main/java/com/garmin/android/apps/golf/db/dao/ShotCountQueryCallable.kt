@@ -1,7 +1,7 @@
 package com.garmin.android.apps.golf.db.dao
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 import java.util.concurrent.Callable
 
@@ -11,7 +11,7 @@ internal class ShotCountQueryCallable(val dao: SolriNoShotStatsDAO_Impl, val que
      */
     override fun call(): Int {
         var shotCount = 0;
-        val cursor = DBUtil.query(dao.__db, query, false, null);
+        val cursor = query(dao.__db, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 shotCount = cursor.getInt(0);

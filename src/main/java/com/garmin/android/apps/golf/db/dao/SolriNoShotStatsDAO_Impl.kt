@@ -8,9 +8,9 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil.getColumnIndexOrThrow
-import androidx.room.util.DBUtil
-import androidx.room.util.DBUtil.query
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.garmin.android.apps.golf.db.GolfDatabase
 import com.garmin.android.apps.golf.db.entity.SolriNoShotStatsEntity
@@ -2561,7 +2561,7 @@ class SolriNoShotStatsDAO_Impl(
     }
     // When a signal is available, cancelling the calling coroutine cancels the running query
     // through it. The type allows null, in which case no signal is passed.
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     // false sends the read to Room's query dispatcher and opens no transaction. Inside a caller's
     // withTransaction block, the transaction's own context is used instead.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int> {
@@ -2633,7 +2633,7 @@ class SolriNoShotStatsDAO_Impl(
     } else {
       _statement.bindString(_argIndex, sessionKey)
     }
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int> {
       public override fun call(): Int {
         val _cursor: Cursor = query(__db, _statement, false, null)
@@ -2664,7 +2664,7 @@ class SolriNoShotStatsDAO_Impl(
     } else {
       _statement.bindString(_argIndex, clientSessionKey)
     }
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int?> {
       // A NULL aggregate is passed through as null rather than turned into 0, so a session without
       // numbered shots can be told apart from one whose highest number is 0.
@@ -2701,7 +2701,7 @@ class SolriNoShotStatsDAO_Impl(
     } else {
       _statement.bindString(_argIndex, clientSessionKey)
     }
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int> {
       public override fun call(): Int {
         val _cursor: Cursor = query(__db, _statement, false, null)

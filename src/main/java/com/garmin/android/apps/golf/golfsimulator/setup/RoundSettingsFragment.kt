@@ -296,7 +296,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
         private val elevation: ElevationDTO?,
         private val weatherConditions: WeatherConditionsDTO,
         private val fragment: RoundSettingsFragment
-    ) : BizOperation.BizOperationResultListener {
+    ) : BizOperation.BizOperationResultListener<Any> {
 
         private var conditions: ConditionsDTO? = null
 

@@ -19,7 +19,7 @@ class WeatherFetchResultListener(
     private val activity: WeatherConditionsActivity,
     private val view: GolfWeatherConditionsView,
     private val onComplete: () -> Unit
-) : BizOperation.BizOperationResultListener {
+) : BizOperation.BizOperationResultListener<Any> {
 
     private var weatherConditions: ConditionsDTO? = null
 
