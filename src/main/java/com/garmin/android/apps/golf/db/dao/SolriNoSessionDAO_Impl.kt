@@ -272,7 +272,7 @@ class SolriNoSessionDAO_Impl(
    * Writes numShots for one session key. A null key binds NULL and so updates no row, and matching
    * zero rows is not an error.
    */
-  public override fun updateShotCount(numShots: Int, clientSessionKey: String?) {
+  public override fun updateShotCount(numShots: Int, clientSessionKey: String) {
     __db.assertNotSuspendingTransaction()
     // The shared statement is cached and reused, so every acquire must be paired with the release
     // in the finally block below.
@@ -303,7 +303,7 @@ class SolriNoSessionDAO_Impl(
    * Returns every session of the player, in no defined order because the query has no ORDER BY.
    * Returns an empty list, never null, when nothing matches.
    */
-  public override suspend fun getSessionsForPlayer(playerProfileId: String?):
+  public override suspend fun getSessionsForPlayer(playerProfileId: String):
       List<SolriNoSessionEntity> {
     val _sql: String = "SELECT * FROM training_mode_session WHERE playerProfileId =?"
     val _statement: RoomSQLiteQuery = acquire(_sql, 1)
@@ -425,7 +425,7 @@ class SolriNoSessionDAO_Impl(
               _tmpTimezone = _cursor.getString(_cursorIndexOfTimezone)
             }
             _item =
-                SolriNoSessionEntity(_tmpClientSessionKey,_tmpPlayerProfileId,_tmpSessionStartTime,_tmpSessionEndTime,_tmpHasVideo,_tmpCourseName,_tmpName,_tmpNumShots,_tmpScorecardId,_tmpType,_tmpIsPendingUpload,_tmpSolriNoId,_tmpTimezone)
+                SolriNoSessionEntity(_tmpClientSessionKey!!,_tmpPlayerProfileId,_tmpSessionStartTime,_tmpSessionEndTime,_tmpHasVideo,_tmpCourseName,_tmpName,_tmpNumShots,_tmpScorecardId,_tmpType!!,_tmpIsPendingUpload,_tmpSolriNoId,_tmpTimezone)
             _result.add(_item)
           }
           return _result
@@ -441,7 +441,7 @@ class SolriNoSessionDAO_Impl(
    * Returns the player's newest open session: started, not ended, with the highest
    * sessionStartTime. If several are open, only the newest comes back, and null when none is.
    */
-  public override suspend fun getActiveSession(playerProfileId: String?): SolriNoSessionEntity?
+  public override suspend fun getActiveSession(playerProfileId: String): SolriNoSessionEntity?
       {
     val _sql: String =
         "SELECT * FROM training_mode_session WHERE sessionStartTime is not null AND sessionEndTime is null AND playerProfileId =? order by sessionStartTime DESC limit 1"
@@ -553,7 +553,7 @@ class SolriNoSessionDAO_Impl(
               _tmpTimezone = _cursor.getString(_cursorIndexOfTimezone)
             }
             _result =
-                SolriNoSessionEntity(_tmpClientSessionKey,_tmpPlayerProfileId,_tmpSessionStartTime,_tmpSessionEndTime,_tmpHasVideo,_tmpCourseName,_tmpName,_tmpNumShots,_tmpScorecardId,_tmpType,_tmpIsPendingUpload,_tmpSolriNoId,_tmpTimezone)
+                SolriNoSessionEntity(_tmpClientSessionKey!!,_tmpPlayerProfileId,_tmpSessionStartTime,_tmpSessionEndTime,_tmpHasVideo,_tmpCourseName,_tmpName,_tmpNumShots,_tmpScorecardId,_tmpType!!,_tmpIsPendingUpload,_tmpSolriNoId,_tmpTimezone)
           } else {
             _result = null
           }
@@ -688,7 +688,7 @@ class SolriNoSessionDAO_Impl(
               _tmpTimezone = _cursor.getString(_cursorIndexOfTimezone)
             }
             _result =
-                SolriNoSessionEntity(_tmpClientSessionKey,_tmpPlayerProfileId,_tmpSessionStartTime,_tmpSessionEndTime,_tmpHasVideo,_tmpCourseName,_tmpName,_tmpNumShots,_tmpScorecardId,_tmpType,_tmpIsPendingUpload,_tmpSolriNoId,_tmpTimezone)
+                SolriNoSessionEntity(_tmpClientSessionKey!!,_tmpPlayerProfileId,_tmpSessionStartTime,_tmpSessionEndTime,_tmpHasVideo,_tmpCourseName,_tmpName,_tmpNumShots,_tmpScorecardId,_tmpType!!,_tmpIsPendingUpload,_tmpSolriNoId,_tmpTimezone)
           } else {
             _result = null
           }
@@ -818,7 +818,7 @@ class SolriNoSessionDAO_Impl(
           _tmpTimezone = _cursor.getString(_cursorIndexOfTimezone)
         }
         _result =
-            SolriNoSessionEntity(_tmpClientSessionKey,_tmpPlayerProfileId,_tmpSessionStartTime,_tmpSessionEndTime,_tmpHasVideo,_tmpCourseName,_tmpName,_tmpNumShots,_tmpScorecardId,_tmpType,_tmpIsPendingUpload,_tmpSolriNoId,_tmpTimezone)
+            SolriNoSessionEntity(_tmpClientSessionKey!!,_tmpPlayerProfileId,_tmpSessionStartTime,_tmpSessionEndTime,_tmpHasVideo,_tmpCourseName,_tmpName,_tmpNumShots,_tmpScorecardId,_tmpType!!,_tmpIsPendingUpload,_tmpSolriNoId,_tmpTimezone)
       } else {
         _result = null
       }
@@ -867,13 +867,13 @@ class SolriNoSessionDAO_Impl(
    * The type is fixed to DRIVING_RANGE, so open sessions of other types are ignored and no player
    * filter applies.
    */
-  public override suspend fun getActiveSessionKeyByType(): String? {
+  public override suspend fun getActiveSessionKeyByType(sessionType: String): String? {
     val _sql: String =
         "SELECT clientSessionKey FROM training_mode_session WHERE sessionStartTime is not null AND sessionEndTime is null AND type =? order by sessionStartTime DESC limit 1"
     val _statement: RoomSQLiteQuery = acquire(_sql, 1)
     var _argIndex: Int = 1
     // The bound type must match the stored type text exactly, including case.
-    _statement.bindString(_argIndex, "DRIVING_RANGE")
+    _statement.bindString(_argIndex, sessionType)
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<String?> {
       public override fun call(): String? {

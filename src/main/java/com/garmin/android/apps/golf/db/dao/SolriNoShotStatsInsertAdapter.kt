@@ -63,10 +63,10 @@ internal class SolriNoShotStatsInsertAdapter(
             statement.bindLong(4, entity.shotId.toLong())
         }
         // shotType is stored as its numeric code. A null shotType and a null code both give NULL.
-        if (entity.shotType?.code == null) {
+        if (entity.shotType?.value == null) {
             statement.bindNull(5)
         } else {
-            statement.bindLong(5, entity.shotType.code.toLong())
+            statement.bindLong(5, entity.shotType.value.toLong())
         }
         if (entity.shotTime == null) {
             statement.bindNull(6)
@@ -86,10 +86,10 @@ internal class SolriNoShotStatsInsertAdapter(
         }
         // shotTag is stored as its code, like shotType, so reading it back means mapping the code
         // to a tag.
-        if (entity.shotTag?.code == null) {
+        if (entity.shotTag?.value == null) {
             statement.bindNull(9)
         } else {
-            statement.bindLong(9, entity.shotTag.code!!.toLong())
+            statement.bindLong(9, entity.shotTag.value.toLong())
         }
         if (entity.shotNotes == null) {
             statement.bindNull(10)

@@ -46,8 +46,8 @@ internal class SolriNoShotStatsUpdateAdapter(
     } else {
       stmt.bindLong(4, value.shotId!!.toLong())
     }
-    // shotType is stored as its Short dbValue widened to a long. A null shotType stores NULL.
-    val _tmpShotType: Short? = value.shotType?.dbValue
+    // shotType is stored as its Short value widened to a long. A null shotType stores NULL.
+    val _tmpShotType: Short? = value.shotType?.value
     if (_tmpShotType == null) {
       stmt.bindNull(5)
     } else {
@@ -69,8 +69,8 @@ internal class SolriNoShotStatsUpdateAdapter(
     } else {
       stmt.bindLong(8, value.clubId!!)
     }
-    // shotTag is stored the same way as shotType, through its dbValue.
-    val _tmpShotTag: Short? = value.shotTag?.dbValue
+    // shotTag is stored the same way as shotType, through its value.
+    val _tmpShotTag: Short? = value.shotTag?.value
     if (_tmpShotTag == null) {
       stmt.bindNull(9)
     } else {

@@ -10,5 +10,10 @@ class SolriNoShotTagEnumConverter {
             // Returns null rather than throwing when no enum value has this short.
             return SolriNoShotTagEnum.values().find { it.value == shortValue }
         }
+
+        @TypeConverter
+        fun toShort( value: SolriNoShotTagEnum ): Short {
+            return value.value
+        }
     }
 }

@@ -12,5 +12,11 @@ class SolriNoShotTypeEnumConverter {
             // wins.
             return SolriNoShotTypeEnum.values().find { it.value == shortValue }
         }
+
+        @TypeConverter
+        @JvmStatic
+        fun toShort( value: SolriNoShotTypeEnum ): Short {
+            return value.value
+        }
     }
 }
