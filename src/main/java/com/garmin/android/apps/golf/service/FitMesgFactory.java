@@ -59,7 +59,7 @@ public class FitMesgFactory {
           boolean isBackNine) {
     final short ZERO = 0;
 
-    Glog.d2(TAG, "createCourseHoleInfoMesg: playerProfileID "
+    Glog.debug2(TAG, "createCourseHoleInfoMesg: playerProfileID "
             + playerRoundOptions.playerProfileID + ", hole " + hole.Number);
 
     CourseHoleInfoMesg courseHoleInfo = new CourseHoleInfoMesg();
@@ -192,7 +192,7 @@ public class FitMesgFactory {
             courseHoleInfosByHoleNbr);
     List<Integer> handicapStrokesList = HandicapStrokesUtil
             .getHandicapStrokes(handicapAllowance, handicapHoleRanking);
-    Glog.d2(TAG, "createPlayerHoleStatsMessages: handicap strokes "
+    Glog.debug2(TAG, "createPlayerHoleStatsMessages: handicap strokes "
             + handicapStrokesList.toString());
 
     // Hole numbers count up from the lowest key, so the holes must be numbered consecutively with
@@ -213,7 +213,7 @@ public class FitMesgFactory {
       playerHoleStatsMesg.v(HOLE_GROSS_SCORE_INITIAL_VALUE);
       playerHoleStatsMesgsByHoleNbr.put(holeNbr, playerHoleStatsMesg);
 
-      Glog.d2(TAG, "createPlayerHoleStatsMessages: playerProfileID " + playerProfileID
+      Glog.debug2(TAG, "createPlayerHoleStatsMessages: playerProfileID " + playerProfileID
               + ", hole " + holeNbr + ", handicapAllottedStrokes "
               + handicapAllowedStrokes);
       ++holeNbr;
@@ -267,7 +267,7 @@ public class FitMesgFactory {
           @NonNull PlayerRoundOptionsDTO playerRoundOptions,
           @NonNull GolfCourseDetailsDTO golfCourseDetails,
           @Nullable GolfCourseDetailsDTO golfCourseDetailsBackNine) {
-    Glog.d2(TAG, "createRoundInfoMesg: playerProfileID "
+    Glog.debug2(TAG, "createRoundInfoMesg: playerProfileID "
             + playerRoundOptions.playerProfileID);
     boolean isBackNineGolfCourse = (golfCourseDetailsBackNine != null);
     RoundInfoMesg roundInfoMesg = new RoundInfoMesg();
@@ -447,7 +447,7 @@ public class FitMesgFactory {
   private RoundResultsMesg createRoundResultsMesg(@NonNull DateTime startTime,
           @NonNull PlayerRoundOptionsDTO playerRoundOptions, int totalHoleStrokes,
           int totalHandicapAdjustedHoleStrokes) {
-    Glog.d2(TAG, "createRoundResultsMesg: playerProfileID "
+    Glog.debug2(TAG, "createRoundResultsMesg: playerProfileID "
             + playerRoundOptions.playerProfileID);
     RoundResultsMesg roundResultsMesg = new RoundResultsMesg(Factory.b(191), 0);
 
@@ -475,7 +475,7 @@ public class FitMesgFactory {
           @Nullable GolfCourseDetailsDTO golfCourseDetailsBackNine,
           int totalHoleStrokes, int totalHandicapAdjustedHoleStrokes) {
     Long playerProfileID = playerRoundOptions.playerProfileID;
-    Glog.d2(TAG, "buildFitScorecard: playerProfileId " + playerProfileID);
+    Glog.debug2(TAG, "buildFitScorecard: playerProfileId " + playerProfileID);
 
     DateTime startTimeDateTime = new DateTime(startTime);
     FitScorecard fitScorecard = new FitScorecard();
@@ -586,7 +586,7 @@ public class FitMesgFactory {
 
   @NonNull
   public FileCreatorMesg createFileCreatorMesg(@NonNull Integer hardwareVersion) {
-    Glog.d2(TAG, "createFileCreatorMesg");
+    Glog.debug2(TAG, "createFileCreatorMesg");
     FileCreatorMesg mesg = new FileCreatorMesg(Factory.b(49),
             0);
     mesg.p(1, 65535,
@@ -602,7 +602,7 @@ public class FitMesgFactory {
   @NonNull
   public FileIdMesg createFileIdMesg(@NonNull Date timestamp,
           @Nullable Long deviceSerialNbr) {
-    Glog.d2(TAG, "createFileIdMesg");
+    Glog.debug2(TAG, "createFileIdMesg");
     FileIdMesg fileIdMesg = null;
 
     // A missing serial number, or -1, is replaced by 1.

@@ -56,7 +56,7 @@ public class CreateScorecardDetailsOperation extends BizOperation<ScorecardDetai
                 try{
                     // Make sure we have a valid list of scorecards to parse
                     if (fitScorecards == null || fitScorecards.scorecardsByUser == null || fitScorecards.scorecardsByUser.size() == 0) {
-                        Glog.d2(TAG, "executeTask: No scorecard for converting.");
+                        Glog.debug2(TAG, "executeTask: No scorecard for converting.");
                         // Returning here still runs the finally block, so the task completes with
                         // NO_DATA.
                         return;

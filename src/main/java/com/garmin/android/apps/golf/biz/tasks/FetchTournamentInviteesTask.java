@@ -47,7 +47,7 @@ public class FetchTournamentInviteesTask extends GCSApiCallTask {
         this.pageNr = pageNr;
         this.perPage = perPage;
 
-        Glog.d2(TAG, variablesToString());
+        Glog.debug2(TAG, variablesToString());
     }
 
     private static GCSGolfAPIRequest.Builder createRequestBuilder(@NonNull Long leaderboardId,

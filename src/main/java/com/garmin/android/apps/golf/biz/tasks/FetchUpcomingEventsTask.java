@@ -46,7 +46,7 @@ public class FetchUpcomingEventsTask extends GCSApiCallTask {
         mInviteesPerPage = inviteesPerPage;
         mTaskCallback = taskCallback;
 
-        Glog.d2(TAG, getVariablesToString());
+        Glog.debug2(TAG, getVariablesToString());
     }
 
     /**
@@ -67,7 +67,7 @@ public class FetchUpcomingEventsTask extends GCSApiCallTask {
         mPerPage = perPage;
         mTaskCallback = taskCallback;
 
-        Glog.d2(TAG, getVariablesToString());
+        Glog.debug2(TAG, getVariablesToString());
     }
 
     private static GCSGolfAPIRequest.Builder createRequestBuilder(int pageNbr,

@@ -31,7 +31,7 @@ public class FetchUserConnectionsTask extends ConnectAPICallTask {
                 arbitratorOperation,
                 createRequestBuilder(displayName));
 
-        Glog.d2(TAG, "userDisplayName " + displayName);
+        Glog.debug2(TAG, "userDisplayName " + displayName);
 
         mUserDisplayName = displayName;
         mTaskCallback = taskCallback;

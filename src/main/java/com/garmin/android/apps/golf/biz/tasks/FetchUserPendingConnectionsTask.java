@@ -53,7 +53,7 @@ public class FetchUserPendingConnectionsTask extends ConnectAPICallTask {
 
     @Override
     public void onSucceed(@NonNull ConnectAPIResponse apiResponse) {
-        Glog.d2(TAG, "onSucceed");
+        Glog.debug2(TAG, "onSucceed");
         // The callback is optional. With none, the result is discarded after the debug log.
         if (mTaskCallback != null) {
             mTaskCallback.onSucceed(apiResponse.data);

@@ -56,7 +56,7 @@ public class FetchUserSettingsTask extends ConnectAPICallTask {
     @Override
     public void onSucceed(@NonNull ConnectAPIResponse apiResponse) {
 
-        Glog.d2(TAG, "onSucceed");
+        Glog.debug2(TAG, "onSucceed");
 
         // The finally block makes sure the callback runs even if writing the preference throws.
         // That exception still propagates once the callback returns.

@@ -55,7 +55,7 @@ public class FetchUserSocialProfileTask extends ConnectAPICallTask {
         // string or null.
         String profileString = null;
 
-        Glog.d2(TAG, "onSucceed");
+        Glog.debug2(TAG, "onSucceed");
 
         // The finally block runs the callback even when caching throws, and the exception then
         // propagates.

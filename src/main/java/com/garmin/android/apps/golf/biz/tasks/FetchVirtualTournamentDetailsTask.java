@@ -45,7 +45,7 @@ public class FetchVirtualTournamentDetailsTask extends GCSApiCallTask {
     @Override
     public void onSucceed(@NonNull GCSGolfAPIResponse apiResponse) {
         // Logs the full response data at debug level.
-        Glog.d2(TAG, "onSucceed: apiResponse = " + apiResponse.data);
+        Glog.debug2(TAG, "onSucceed: apiResponse = " + apiResponse.data);
         // The callback is required, since it is called without a null check.
         mTaskCallback.onSucceed(apiResponse.data);
     }

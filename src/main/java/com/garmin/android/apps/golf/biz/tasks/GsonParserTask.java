@@ -131,11 +131,11 @@ public class GsonParserTask extends BizOperationTask {
 
     private void createDTO() {
         try {
-            Glog.d2(TAG, "mClazz = " + mClazz);
+            Glog.debug2(TAG, "mClazz = " + mClazz);
             // Gson failures, such as JSON that does not match the type, land in the catch and are
             // reported as UNRECOVERABLE.
             mDTO = GolfGson.getDefaultInstance().fromJson(mJSONStr, mClazz);
-            Glog.d2(TAG, "mDTO created successfully.");
+            Glog.debug2(TAG, "mDTO created successfully.");
             // An exception thrown by onSucceed itself, including InterruptedException, is also
             // caught and reported through onFail. In that case the callback receives both calls.
             mTaskCallback.onSucceed(mDTO);
@@ -154,7 +154,7 @@ public class GsonParserTask extends BizOperationTask {
             // constructor is never combined with this one.
             mJSONStr = gson.gson.toJson(mDTO);
 
-            Glog.d2(TAG, "JSON string from " + mDTO.getClass().getSimpleName() + " created successfully.");
+            Glog.debug2(TAG, "JSON string from " + mDTO.getClass().getSimpleName() + " created successfully.");
             mTaskCallback.onSucceed(mJSONStr);
         } catch (Exception e) {
             mTaskCallback.onFail(BizOperation.OperationStatus.UNRECOVERABLE, e.getMessage());

@@ -30,7 +30,7 @@ public class HttpGetScorecardListTask extends GCSApiCallTask {
         super(ctx,
                 arbitratorOperation,
                 createRequestBuilder(pageNr, perPage, orderBy));
-        Glog.d2(TAG, "start : ...");
+        Glog.debug2(TAG, "start : ...");
         mTaskCallback = taskCallback;
     }
 
@@ -53,7 +53,7 @@ public class HttpGetScorecardListTask extends GCSApiCallTask {
 
     @Override
     public void onSucceed(@NonNull GCSGolfAPIResponse apiResponse) {
-        Glog.d2(TAG, "onSucceed: apiResponse = " + apiResponse);
+        Glog.debug2(TAG, "onSucceed: apiResponse = " + apiResponse);
         if (apiResponse != null) {
             // The whole response object is passed on, not only its data field as in the other
             // tasks.
