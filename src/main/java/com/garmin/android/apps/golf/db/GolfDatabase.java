@@ -168,6 +168,12 @@ public abstract class GolfDatabase extends RoomDatabase {
         return instance;
     }
 
+    /** The same database as getDatabase; many callers reach it by this name. */
+    @NonNull
+    public static GolfDatabase getInstance(@NonNull Context context) {
+        return getDatabase(context);
+    }
+
     // This steps from 9 straight to 11 without passing through 10.
     public static final Migration MIGRATION_9_11 = new Migration(9, 11) {
         @Override

@@ -897,7 +897,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * threads still create only one ScorecardListDAO_Impl. All twenty getters share the same lock.
      */
     @Override
-    public ScorecardListDAO scorecardListDAO() {
+    public ScorecardListDAO getScorecardListDAO() {
         if (_scorecardListDAO != null) {
             return _scorecardListDAO;
         } else {
@@ -915,7 +915,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * ScorecardDetailsDAO_Impl for this database.
      */
     @Override
-    public ScorecardDetailsDAO scorecardDetailsDAO() {
+    public ScorecardDetailsDAO getScorecardDetailsDAO() {
         if (_scorecardDetailsDAO != null) {
             return _scorecardDetailsDAO;
         } else {
@@ -933,7 +933,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * instance.
      */
     @Override
-    public CourseDetailsDAO courseDetailsDAO() {
+    public CourseDetailsDAO getCourseDetailsDAO() {
         if (_courseDetailsDAO != null) {
             return _courseDetailsDAO;
         } else {
@@ -950,7 +950,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * Same once-only creation as scorecardListDAO; one PlayerClubDAO_Impl per database instance.
      */
     @Override
-    public PlayerClubDAO playerClubDAO() {
+    public PlayerClubDAO getPlayerClubDAO() {
         if (_playerClubDAO != null) {
             return _playerClubDAO;
         } else {
@@ -967,7 +967,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * Same once-only creation as scorecardListDAO; one ShotDAO_Impl per database instance.
      */
     @Override
-    public ShotDAO shotDAO() {
+    public ShotDAO getShotDAO() {
         if (_shotDAO != null) {
             return _shotDAO;
         } else {
@@ -984,7 +984,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * Same once-only creation as scorecardListDAO; one FeedbackDAO_Impl per database instance.
      */
     @Override
-    public FeedbackDAO feedbackDAO() {
+    public FeedbackDAO getFeedbackDAO() {
         if (_feedbackDAO != null) {
             return _feedbackDAO;
         } else {
@@ -1001,7 +1001,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * Same once-only creation as scorecardListDAO; one CourseDAO_Impl per database instance.
      */
     @Override
-    public CourseDAO courseDAO() {
+    public CourseDAO getCourseDAO() {
         if (_courseDAO != null) {
             return _courseDAO;
         } else {
@@ -1018,7 +1018,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * Same once-only creation as scorecardListDAO; one CourseStatsDAO_Impl per database instance.
      */
     @Override
-    public CourseStatsDAO courseStatsDAO() {
+    public CourseStatsDAO getCourseStatsDAO() {
         if (_courseStatsDAO != null) {
             return _courseStatsDAO;
         } else {
@@ -1036,7 +1036,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * instance.
      */
     @Override
-    public CourseSnapshotPlayerDAO courseSnapshotPlayerDAO() {
+    public CourseSnapshotPlayerDAO getCourseSnapshotPlayerDAO() {
         if (_courseSnapshotPlayerDAO != null) {
             return _courseSnapshotPlayerDAO;
         } else {
@@ -1054,7 +1054,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * instance.
      */
     @Override
-    public CourseLayoutVersionDAO courseLayoutVersionDAO() {
+    public CourseLayoutVersionDAO getCourseLayoutVersionDAO() {
         if (_courseLayoutVersionDAO != null) {
             return _courseLayoutVersionDAO;
         } else {
@@ -1072,7 +1072,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * instance.
      */
     @Override
-    public CourseOmtDataDAO courseOmtDataDAO() {
+    public CourseOmtDataDAO getCourseOmtDataDAO() {
         if (_courseOmtDataDAO != null) {
             return _courseOmtDataDAO;
         } else {
@@ -1089,7 +1089,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * Same once-only creation as scorecardListDAO; one HoleShotsDAO_Impl per database instance.
      */
     @Override
-    public HoleShotsDAO holeShotsDAO() {
+    public HoleShotsDAO getHoleShotsDAO() {
         if (_holeShotsDAO != null) {
             return _holeShotsDAO;
         } else {
@@ -1107,7 +1107,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * instance.
      */
     @Override
-    public SolriNoShotStatsDAO solriNoShotStatsDAO() {
+    public SolriNoShotStatsDAO getSolriNoShotStatsDAO() {
         if (_solriNoShotStatsDAO != null) {
             return _solriNoShotStatsDAO;
         } else {
@@ -1125,7 +1125,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * instance.
      */
     @Override
-    public SolriNoSessionDAO solriNoSessionDAO() {
+    public SolriNoSessionDAO getSolriNoSessionDAO() {
         if (_solriNoSessionDAO != null) {
             return _solriNoSessionDAO;
         } else {
@@ -1142,7 +1142,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * Same once-only creation as scorecardListDAO; one Course3dDAO_Impl per database instance.
      */
     @Override
-    public Course3dDAO course3dDAO() {
+    public Course3dDAO getCourse3dDAO() {
         if (_course3dDAO != null) {
             return _course3dDAO;
         } else {
@@ -1160,7 +1160,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * instance.
      */
     @Override
-    public Hole3dDownloadTrackingDAO hole3dDownloadTrackingDAO() {
+    public Hole3dDownloadTrackingDAO getHole3dDownloadTrackingDAO() {
         if (_hole3dDownloadTrackingDAO != null) {
             return _hole3dDownloadTrackingDAO;
         } else {
@@ -1178,7 +1178,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * instance.
      */
     @Override
-    public GolfSimPlayerDAO golfSimPlayerDAO() {
+    public GolfSimPlayerDAO getGolfSimPlayerDAO() {
         if (_golfSimPlayerDAO != null) {
             return _golfSimPlayerDAO;
         } else {
@@ -1196,7 +1196,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * instance.
      */
     @Override
-    public ScorecardFilePathsDAO scorecardFilePathsDAO() {
+    public ScorecardFilePathsDAO getScorecardFilePathsDAO() {
         if (_scorecardFilePathsDAO != null) {
             return _scorecardFilePathsDAO;
         } else {
@@ -1214,7 +1214,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * instance.
      */
     @Override
-    public DeviceLocationDataDAO deviceLocationDataDAO() {
+    public DeviceLocationDataDAO getDeviceLocationDataDAO() {
         if (_deviceLocationDataDAO != null) {
             return _deviceLocationDataDAO;
         } else {
@@ -1231,7 +1231,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
      * Same once-only creation as scorecardListDAO; one PremiumMapDAO_Impl per database instance.
      */
     @Override
-    public PremiumMapDAO premiumMapDAO() {
+    public PremiumMapDAO getPremiumMapDAO() {
         if (_premiumMapDAO != null) {
             return _premiumMapDAO;
         } else {

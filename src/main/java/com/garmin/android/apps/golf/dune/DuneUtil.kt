@@ -413,7 +413,7 @@ object DuneUtil {
             removeCourseImages(globalLayoutId.toInt())
 
             val context = GarminGolfApplication.appContext
-            val dao = GolfDatabase.getDatabase(context).premiumMapDAO()
+            val dao = GolfDatabase.getDatabase(context).getPremiumMapDAO()
 
             val courseViewMap = fetchLatestMap(dao, globalLayoutId, buildId, PremiumMapType.COURSE_VIEW)
             val greenContourMap = fetchLatestMap(dao, globalLayoutId, buildId, PremiumMapType.GREEN_CONTOUR)

@@ -19,7 +19,7 @@ class SaveFilePathsOperation(
 
             override suspend fun executeBackgroundWork(): BizOperation.OperationStatus {
 
-                val fileDao = GolfDatabase.getDatabase(context).scorecardFilePathsDAO()
+                val fileDao = GolfDatabase.getDatabase(context).getScorecardFilePathsDAO()
 
                 val list = paths.mapTo(ArrayList(paths.size)) { path ->
                     ScorecardFilePathEntity(path)

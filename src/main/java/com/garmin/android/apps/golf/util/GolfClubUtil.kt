@@ -37,7 +37,7 @@ object GolfClubUtil {
 
                     val roomDatabase =
                         GolfDatabase.getInstance(GarminGolfApplication.getAppContext())
-                    val playerClubDAO = roomDatabase.playerClubDAO()
+                    val playerClubDAO = roomDatabase.getPlayerClubDAO()
                     val playerClubEntity: PlayerClubEntity? = playerClubDAO.getById(clubId)
 
                     // A club id with no matching local row is skipped silently.
@@ -137,7 +137,7 @@ object GolfClubUtil {
         // finishes.
         CoroutineScope(Dispatchers.IO).launch {
             val playerClubDAO =
-                GolfDatabase.getInstance(GarminGolfApplication.getAppContext()).playerClubDAO()
+                GolfDatabase.getInstance(GarminGolfApplication.getAppContext()).getPlayerClubDAO()
             // All clubs are loaded and filtered in memory.
             val clubsWithPendingSensorIdUpload =
                 playerClubDAO.getAllClubs().filter { it.isPendingClubSensorIdUpload }

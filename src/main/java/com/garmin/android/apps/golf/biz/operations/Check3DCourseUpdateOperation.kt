@@ -40,7 +40,7 @@ class Check3DCourseUpdateOperation(
             var requiresUpdate = false
             try {
                 val database = GolfDatabase.getInstance(context.applicationContext)
-                val course3dDAO = database.course3dDAO()
+                val course3dDAO = database.getCourse3dDAO()
                 val userID = UserBizMgr.getSignedInUserProfileIDFromCache()
                 // The lookup is keyed by user, layout and build, so a stored row for a different
                 // BuildId counts as no local data.

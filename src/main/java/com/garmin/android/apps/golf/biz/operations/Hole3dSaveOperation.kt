@@ -35,7 +35,7 @@ class Hole3dSaveOperation(context: Context, private val trackingEntity: Hole3dDo
             try {
                 // Overwrites the caller's entity with the profile id read at construction.
                 trackingEntity.userProfileId = mUserProfileId
-                mGolfDatabase.hole3dDownloadTrackingDAO()
+                mGolfDatabase.getHole3dDownloadTrackingDAO()
                         .insertTrackings(trackingEntity)
                 debug(logTag, "[executeTask] persisted $trackingEntity to DB")
                 status = OperationStatus.SUCCESS
@@ -49,7 +49,7 @@ class Hole3dSaveOperation(context: Context, private val trackingEntity: Hole3dDo
 
         override fun cancelTask() {
             // Cancelling deletes this user's tracking row for the course, undoing the insert.
-            mGolfDatabase.hole3dDownloadTrackingDAO().deleteByUserProfileAndCourse(mGlobalLayoutId, mUserProfileId)
+            mGolfDatabase.getHole3dDownloadTrackingDAO().deleteByUserProfileAndCourse(mGlobalLayoutId, mUserProfileId)
         }
     }
 

@@ -49,7 +49,7 @@ class CacheCourseLayoutVersionsTasks(
                 courseLayoutVersionEntities.add(key)
             }
 
-            db.courseLayoutVersionDAO().insertAll(courseLayoutVersionEntities)
+            db.getCourseLayoutVersionDAO().insertAll(courseLayoutVersionEntities)
 
             // Called inside the try, so an exception thrown by the callback also triggers
             // onTaskFailure.

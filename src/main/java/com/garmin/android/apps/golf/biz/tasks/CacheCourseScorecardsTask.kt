@@ -58,7 +58,7 @@ class CacheCourseScorecardsTask(
             }
 
             // An empty list still reaches this call and reports success with an empty list.
-            db.scorecardListDAO().insertAll(scorecardSummaryEntities)
+            db.getScorecardListDAO().insertAll(scorecardSummaryEntities)
 
             taskCallback.onTaskSucceed(scorecardSummaryEntities)
 

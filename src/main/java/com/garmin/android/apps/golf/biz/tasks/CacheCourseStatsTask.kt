@@ -54,7 +54,7 @@ class CacheCourseStatsTask(
                         ", courseStatsEntity.fromDate=${courseStatsEntity.fromDate}"
             )
 
-            db.courseStatsDAO().insert(courseStatsEntity)
+            db.getCourseStatsDAO().insert(courseStatsEntity)
 
             // The callback receives the same entity object that was handed to insert.
             taskCallback.onTaskSucceed(courseStatsEntity)

@@ -83,8 +83,8 @@ class CacheScorecardSummaryAndDetailsTask(
 
             // The summary is written first; if the details insert then throws, the summary insert
             // has already run while the callback still reports failure.
-            db.scorecardListDAO().insert(scorecardSummaryEntity)
-            db.scorecardDetailsDAO().insert(scorecardDetailsEntity)
+            db.getScorecardListDAO().insert(scorecardSummaryEntity)
+            db.getScorecardDetailsDAO().insert(scorecardDetailsEntity)
             taskCallback.onTaskSucceed()
 
         } catch (e: Exception) {

@@ -33,7 +33,7 @@ class FetchCourseImageFromOmtTask(
     private val mCourseUpdateCallBack: courseUpdateCallBack
 ) : BizOperationTask(operation, isForeground) {
     private val mCourseUpdateInfo = CourseUpdateInfo(mDeviceUpdateRequest.globalId, 0, false, false)
-    private val mDao: PremiumMapDAO = GolfDatabase.getDatabase(GarminGolfApplication.getAppContext()).premiumMapDAO()
+    private val mDao: PremiumMapDAO = GolfDatabase.getDatabase(GarminGolfApplication.getAppContext()).getPremiumMapDAO()
     private val mApiCaller = GolfCourseApiCaller()
     private val mImageHelper = CourseImageHelper(0)
 

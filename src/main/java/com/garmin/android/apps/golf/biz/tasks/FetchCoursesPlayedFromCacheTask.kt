@@ -26,7 +26,7 @@ class FetchCoursesPlayedFromCacheTask(
     override fun executeTask() {
         try {
             val db = GolfDatabase.getDatabase(context)
-            val snapshotEntityList = db.courseSnapshotPlayerDAO().all
+            val snapshotEntityList = db.getCourseSnapshotPlayerDAO().all
             val courseSnapshotList = ArrayList<CourseSnapshotPlayerDTO>()
             for (entity in snapshotEntityList) {
                 // One row with unparseable JSON aborts the whole loop, and the caller gets

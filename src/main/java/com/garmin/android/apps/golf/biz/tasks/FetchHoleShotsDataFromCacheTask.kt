@@ -34,7 +34,7 @@ class FetchHoleShotsDataFromCacheTask(
         // onFail.
         val db = GolfDatabase.getDatabase(context)
         try {
-            val holeShotEntity = db.holeShotsDAO().findByScorecardId(scorecardId)
+            val holeShotEntity = db.getHoleShotsDAO().getByScorecardId(scorecardId)
             // A scorecard with no stored row is treated as failure, the same as a query exception.
             if (holeShotEntity != null) {
                 callback.onSucceed(holeShotEntity.jsonString)

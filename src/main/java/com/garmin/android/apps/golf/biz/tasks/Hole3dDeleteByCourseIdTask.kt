@@ -30,7 +30,7 @@ class Hole3dDeleteByCourseIdTask(
             val db = GolfDatabase.getInstance(context.applicationContext)
             val profileId = UserBizMgr.getSignedInUserProfileIDFromCache()
             // The arguments go course first, then profile, the reverse of deleteByDownloadId.
-            db.hole3dDownloadTrackingDAO()
+            db.getHole3dDownloadTrackingDAO()
                 .deleteByCourseId(courseGlobalId, profileId)
             callback.onSucceed()
         } catch (e: Exception) {

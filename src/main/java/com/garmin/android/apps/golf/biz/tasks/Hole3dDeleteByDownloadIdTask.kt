@@ -30,7 +30,7 @@ class Hole3dDeleteByDownloadIdTask(
             val db = GolfDatabase.getInstance(context.applicationContext)
             val profileId = UserBizMgr.getSignedInUserProfileIDFromCache()
             // Profile comes first here, unlike deleteByCourseId.
-            db.hole3dDownloadTrackingDAO()
+            db.getHole3dDownloadTrackingDAO()
                 .deleteByDownloadId(profileId, downloadId)
             callback?.onSucceed()
         } catch (e: Exception) {

@@ -40,7 +40,7 @@ interface SolriNoShotStatsDAO {
     suspend fun getShotCount(clientSessionKey: String?): Int
 
     @Query("SELECT MAX(shotNumber) FROM training_mode_stats WHERE clientSessionKey = :clientSessionKey")
-    suspend fun getMaxShotNumber(clientSessionKey: String?): Int
+    suspend fun getMaxShotNumber(clientSessionKey: String?): Int?
 
     /**
      * Counts distinct clubs used in the session; all rows with a null clubId form one group and
@@ -68,13 +68,13 @@ interface SolriNoShotStatsDAO {
     fun updateVideoClipPathByNumber(shotNo: Int, clientSessionKey: String?, newPath: String?): Int
 
     @Query("SELECT * FROM training_mode_stats WHERE clientSessionKey = :clientSessionKey AND clientShotKey = :shotClientKey")
-    fun getShot(clientSessionKey: String?, shotClientKey: String?): SolriNoShotStatsEntity
+    fun getShot(clientSessionKey: String?, shotClientKey: String?): SolriNoShotStatsEntity?
 
     /**
      * The highest shotNumber counts as the last shot, regardless of insertion order.
      */
     @Query("SELECT * FROM training_mode_stats WHERE clientSessionKey = :clientSessionKey ORDER BY shotNumber DESC limit 1")
-    fun getLastShot(clientSessionKey: String?): SolriNoShotStatsEntity
+    fun getLastShot(clientSessionKey: String?): SolriNoShotStatsEntity?
 
     /**
      * Returns null when no shot matches both the key and the number, or the stored id is null.

@@ -730,7 +730,7 @@ class SolriNoShotStatsDAO_Impl(
     // The SET list has two placeholders, so the WHERE arguments sit at indexes 3 and 4.
     this.__preparedStmtOfupdateVideoMediaUuid = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String =
-          "UPDATE training_mode_stats SET videoClipPath = ?, videoMediaUUID = ? WHERE clientSessionKey = ? AND shotNumber = ?"
+          "UPDATE training_mode_stats SET videoMediaUUID = ? WHERE clientSessionKey = ? AND clientShotKey = ? AND shotNumber = ?"
     }
     this.__preparedStmtOfupdateClubId = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String =
@@ -743,7 +743,7 @@ class SolriNoShotStatsDAO_Impl(
     }
   }
 
-  public override fun insertShots(shots: MutableList<SolriNoShotStatsEntity>) {
+  public override fun insertShots(shots: List<SolriNoShotStatsEntity>) {
     // This throws when the caller carries a suspending transaction's context but is not on that
     // transaction's thread. Otherwise this blocking write would run outside that transaction.
     __db.assertNotSuspendingTransaction()
@@ -914,13 +914,13 @@ class SolriNoShotStatsDAO_Impl(
    * arguments are non-null, so this method cannot write NULL into videoClipPath;
    * updateVideoClipPathByNumber can.
    */
-  public override fun updateVideoClipPath(shotKey: String, videoClipPath: String): Int {
+  public override fun updateVideoClipPath(videoClipPath: String?, shotKey: String?): Int {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfupdateVideoClipPath.acquire()
     var _argIndex: Int = 1
-    _stmt.bindString(_argIndex, videoClipPath)
+    if (videoClipPath == null) _stmt.bindNull(_argIndex) else _stmt.bindString(_argIndex, videoClipPath)
     _argIndex = 2
-    _stmt.bindString(_argIndex, shotKey)
+    if (shotKey == null) _stmt.bindNull(_argIndex) else _stmt.bindString(_argIndex, shotKey)
     __db.beginTransaction()
     try {
       val _result: Int = _stmt.executeUpdateDelete()
@@ -973,35 +973,36 @@ class SolriNoShotStatsDAO_Impl(
   }
 
   /**
-   * The bind order differs from the parameter order: the path goes to index 1, the media id to 2,
-   * the session to 3 and the shot number to 4. Both columns are written in one statement, so a
-   * null videoClipPath clears the stored path while the media id is set.
+   * Binds the media id at 1, the session at 2, the shot key at 3 and the shot number at 4. A null
+   * session or shot key matches no row, so nothing changes.
    */
   public override fun updateVideoMediaUuid(
     shotNumber: Int,
-    videoMediaUuid: String?,
-    sessionKey: String,
-    videoClipPath: String?
+    clientSessionKey: String?,
+    clientShotKey: String?,
+    uuid: String?
   ) {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfupdateVideoMediaUuid.acquire()
     var _argIndex: Int = 1
-    if (videoClipPath == null) {
+    if (uuid == null) {
       _stmt.bindNull(_argIndex)
     } else {
-      _stmt.bindString(_argIndex, videoClipPath)
+      _stmt.bindString(_argIndex, uuid)
     }
     _argIndex = 2
-    if (videoMediaUuid == null) {
+    if (clientSessionKey == null) {
       _stmt.bindNull(_argIndex)
     } else {
-      _stmt.bindString(_argIndex, videoMediaUuid)
+      _stmt.bindString(_argIndex, clientSessionKey)
     }
     _argIndex = 3
-    _stmt.bindString(_argIndex, sessionKey)
+    if (clientShotKey == null) {
+      _stmt.bindNull(_argIndex)
+    } else {
+      _stmt.bindString(_argIndex, clientShotKey)
+    }
     _argIndex = 4
-    // The shot number is widened to a long for binding. The session key is bound without a null
-    // check because the parameter is non-null.
     _stmt.bindLong(_argIndex, shotNumber.toLong())
     __db.beginTransaction()
     try {
@@ -1017,14 +1018,14 @@ class SolriNoShotStatsDAO_Impl(
    * The flag is stored as 1 or 0. This method never writes NULL, so a row passed through it no
    * longer reads back as null for isPendingVideoUpload.
    */
-  public override fun setPendingVideoUpload(shotKey: String, isPendingUpload: Boolean) {
+  public override fun setPendingVideoUpload(shotKey: String?, isPendingUpload: Boolean) {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfsetPendingVideoUpload.acquire()
     var _argIndex: Int = 1
     val _tmp: Int = if (isPendingUpload) 1 else 0
     _stmt.bindLong(_argIndex, _tmp.toLong())
     _argIndex = 2
-    _stmt.bindString(_argIndex, shotKey)
+    if (shotKey == null) _stmt.bindNull(_argIndex) else _stmt.bindString(_argIndex, shotKey)
     __db.beginTransaction()
     try {
       _stmt.executeUpdateDelete()
@@ -1487,7 +1488,7 @@ class SolriNoShotStatsDAO_Impl(
         // The arguments follow the entity constructor's parameter order, which matches the INSERT
         // column list. A column added to the entity needs a read in each of the three row readers
         // in this class.
-        _result = SolriNoShotStatsEntity(_tmpClientShotKey,_tmpClientSessionKey,_tmpShotNumber,_tmpShotId,_tmpShotType,_tmpShotTime,_tmpVideoClipPath,_tmpClubId,_tmpShotTag,_tmpShotNotes,_tmpBackswingTime,_tmpDownswingTime,_tmpVideoMediaUUID,_tmpIsPendingVideoUpload,_tmpUserTargetDistance,_tmpBackStrokeLength,_tmpForwardStrokeLength,_tmpTargetBackswingTime,_tmpTargetDownswingTime,_tmpTargetTempo,_tmpTargetCarryDist,_tmpTargetTotalDist,_tmpLaunchAngle,_tmpLaunchDirection,_tmpBallSpeed,_tmpSpinAxis,_tmpTotalSpin,_tmpSpinCalculationType,_tmpGolfBallType,_tmpImpactTime,_tmpFollowThroughEndTime,_tmpEndRecordingTime,_tmpClubHeadSpeed,_tmpClubAngleFace,_tmpClubAnglePath,_tmpAttackAngle,_tmpCarryDistance,_tmpTotalDistance,_tmpSmashFactor,_tmpSwingTempo,_tmpApexHeight,_tmpCarryDeviationAngle,_tmpCarryDeviationDistance,_tmpTotalDeviationAngle,_tmpTotalDeviationDistance,_tmpBackspin,_tmpSidespin,_tmpFaceToPath,_tmpTargetLineAngle,_tmpTargetDistance,_tmpTemperature,_tmpHumidity,_tmpAirPressure)
+        _result = SolriNoShotStatsEntity(_tmpClientShotKey!!,_tmpClientSessionKey!!,_tmpShotNumber,_tmpShotId,_tmpShotType,_tmpShotTime,_tmpVideoClipPath,_tmpClubId,_tmpShotTag,_tmpShotNotes,_tmpBackswingTime,_tmpDownswingTime,_tmpVideoMediaUUID,_tmpIsPendingVideoUpload,_tmpUserTargetDistance,_tmpBackStrokeLength,_tmpForwardStrokeLength,_tmpTargetBackswingTime,_tmpTargetDownswingTime,_tmpTargetTempo,_tmpTargetCarryDist,_tmpTargetTotalDist,_tmpLaunchAngle,_tmpLaunchDirection,_tmpBallSpeed,_tmpSpinAxis,_tmpTotalSpin,_tmpSpinCalculationType,_tmpGolfBallType,_tmpImpactTime,_tmpFollowThroughEndTime,_tmpEndRecordingTime,_tmpClubHeadSpeed,_tmpClubAngleFace,_tmpClubAnglePath,_tmpAttackAngle,_tmpCarryDistance,_tmpTotalDistance,_tmpSmashFactor,_tmpSwingTempo,_tmpApexHeight,_tmpCarryDeviationAngle,_tmpCarryDeviationDistance,_tmpTotalDeviationAngle,_tmpTotalDeviationDistance,_tmpBackspin,_tmpSidespin,_tmpFaceToPath,_tmpTargetLineAngle,_tmpTargetDistance,_tmpTemperature,_tmpHumidity,_tmpAirPressure)
       } else {
         _result = null
       }
@@ -1905,7 +1906,7 @@ class SolriNoShotStatsDAO_Impl(
         } else {
           _tmpAirPressure = _cursor.getFloat(_cursorIndexOfAirPressure)
         }
-        _result = SolriNoShotStatsEntity(_tmpClientShotKey,_tmpClientSessionKey,_tmpShotNumber,_tmpShotId,_tmpShotType,_tmpShotTime,_tmpVideoClipPath,_tmpClubId,_tmpShotTag,_tmpShotNotes,_tmpBackswingTime,_tmpDownswingTime,_tmpVideoMediaUUID,_tmpIsPendingVideoUpload,_tmpUserTargetDistance,_tmpBackStrokeLength,_tmpForwardStrokeLength,_tmpTargetBackswingTime,_tmpTargetDownswingTime,_tmpTargetTempo,_tmpTargetCarryDist,_tmpTargetTotalDist,_tmpLaunchAngle,_tmpLaunchDirection,_tmpBallSpeed,_tmpSpinAxis,_tmpTotalSpin,_tmpSpinCalculationType,_tmpGolfBallType,_tmpImpactTime,_tmpFollowThroughEndTime,_tmpEndRecordingTime,_tmpClubHeadSpeed,_tmpClubAngleFace,_tmpClubAnglePath,_tmpAttackAngle,_tmpCarryDistance,_tmpTotalDistance,_tmpSmashFactor,_tmpSwingTempo,_tmpApexHeight,_tmpCarryDeviationAngle,_tmpCarryDeviationDistance,_tmpTotalDeviationAngle,_tmpTotalDeviationDistance,_tmpBackspin,_tmpSidespin,_tmpFaceToPath,_tmpTargetLineAngle,_tmpTargetDistance,_tmpTemperature,_tmpHumidity,_tmpAirPressure)
+        _result = SolriNoShotStatsEntity(_tmpClientShotKey!!,_tmpClientSessionKey!!,_tmpShotNumber,_tmpShotId,_tmpShotType,_tmpShotTime,_tmpVideoClipPath,_tmpClubId,_tmpShotTag,_tmpShotNotes,_tmpBackswingTime,_tmpDownswingTime,_tmpVideoMediaUUID,_tmpIsPendingVideoUpload,_tmpUserTargetDistance,_tmpBackStrokeLength,_tmpForwardStrokeLength,_tmpTargetBackswingTime,_tmpTargetDownswingTime,_tmpTargetTempo,_tmpTargetCarryDist,_tmpTargetTotalDist,_tmpLaunchAngle,_tmpLaunchDirection,_tmpBallSpeed,_tmpSpinAxis,_tmpTotalSpin,_tmpSpinCalculationType,_tmpGolfBallType,_tmpImpactTime,_tmpFollowThroughEndTime,_tmpEndRecordingTime,_tmpClubHeadSpeed,_tmpClubAngleFace,_tmpClubAnglePath,_tmpAttackAngle,_tmpCarryDistance,_tmpTotalDistance,_tmpSmashFactor,_tmpSwingTempo,_tmpApexHeight,_tmpCarryDeviationAngle,_tmpCarryDeviationDistance,_tmpTotalDeviationAngle,_tmpTotalDeviationDistance,_tmpBackspin,_tmpSidespin,_tmpFaceToPath,_tmpTargetLineAngle,_tmpTargetDistance,_tmpTemperature,_tmpHumidity,_tmpAirPressure)
       } else {
         _result = null
       }
@@ -1916,7 +1917,7 @@ class SolriNoShotStatsDAO_Impl(
     }
   }
 
-  public override fun getShotsForSession(sessionKey: String?):
+  public override fun getShotsForSession(sessionKey: String):
       ArrayList<SolriNoShotStatsEntity> {
     val _sql: String = "SELECT * FROM training_mode_stats WHERE clientSessionKey = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
@@ -2328,7 +2329,7 @@ class SolriNoShotStatsDAO_Impl(
           _tmpAirPressure = _cursor.getFloat(_cursorIndexOfAirPressure)
         }
         _item =
-            SolriNoShotStatsEntity(_tmpClientShotKey,_tmpClientSessionKey,_tmpShotNumber,_tmpShotId,_tmpShotType,_tmpShotTime,_tmpVideoClipPath,_tmpClubId,_tmpShotTag,_tmpShotNotes,_tmpBackswingTime,_tmpDownswingTime,_tmpVideoMediaUUID,_tmpIsPendingVideoUpload,_tmpUserTargetDistance,_tmpBackStrokeLength,_tmpForwardStrokeLength,_tmpTargetBackswingTime,_tmpTargetDownswingTime,_tmpTargetTempo,_tmpTargetCarryDist,_tmpTargetTotalDist,_tmpLaunchAngle,_tmpLaunchDirection,_tmpBallSpeed,_tmpSpinAxis,_tmpTotalSpin,_tmpSpinCalculationType,_tmpGolfBallType,_tmpImpactTime,_tmpFollowThroughEndTime,_tmpEndRecordingTime,_tmpClubHeadSpeed,_tmpClubAngleFace,_tmpClubAnglePath,_tmpAttackAngle,_tmpCarryDistance,_tmpTotalDistance,_tmpSmashFactor,_tmpSwingTempo,_tmpApexHeight,_tmpCarryDeviationAngle,_tmpCarryDeviationDistance,_tmpTotalDeviationAngle,_tmpTotalDeviationDistance,_tmpBackspin,_tmpSidespin,_tmpFaceToPath,_tmpTargetLineAngle,_tmpTargetDistance,_tmpTemperature,_tmpHumidity,_tmpAirPressure)
+            SolriNoShotStatsEntity(_tmpClientShotKey!!,_tmpClientSessionKey!!,_tmpShotNumber,_tmpShotId,_tmpShotType,_tmpShotTime,_tmpVideoClipPath,_tmpClubId,_tmpShotTag,_tmpShotNotes,_tmpBackswingTime,_tmpDownswingTime,_tmpVideoMediaUUID,_tmpIsPendingVideoUpload,_tmpUserTargetDistance,_tmpBackStrokeLength,_tmpForwardStrokeLength,_tmpTargetBackswingTime,_tmpTargetDownswingTime,_tmpTargetTempo,_tmpTargetCarryDist,_tmpTargetTotalDist,_tmpLaunchAngle,_tmpLaunchDirection,_tmpBallSpeed,_tmpSpinAxis,_tmpTotalSpin,_tmpSpinCalculationType,_tmpGolfBallType,_tmpImpactTime,_tmpFollowThroughEndTime,_tmpEndRecordingTime,_tmpClubHeadSpeed,_tmpClubAngleFace,_tmpClubAnglePath,_tmpAttackAngle,_tmpCarryDistance,_tmpTotalDistance,_tmpSmashFactor,_tmpSwingTempo,_tmpApexHeight,_tmpCarryDeviationAngle,_tmpCarryDeviationDistance,_tmpTotalDeviationAngle,_tmpTotalDeviationDistance,_tmpBackspin,_tmpSidespin,_tmpFaceToPath,_tmpTargetLineAngle,_tmpTargetDistance,_tmpTemperature,_tmpHumidity,_tmpAirPressure)
         // Each row becomes its own entity, built in the same constructor order as in getShot.
         _result.add(_item)
       }
@@ -2622,7 +2623,7 @@ class SolriNoShotStatsDAO_Impl(
     }
   }
 
-  public override suspend fun getVideoShotCountCoroutine(sessionKey: String?): Int {
+  public override suspend fun getVideoShotCount(sessionKey: String?): Int {
     // Only NULL paths are excluded, so a row whose videoClipPath is an empty string still counts
     // as a shot with video.
     val _sql: String = "SELECT COUNT(*) FROM training_mode_stats WHERE clientSessionKey = ? AND videoClipPath is not null"
@@ -2690,7 +2691,7 @@ class SolriNoShotStatsDAO_Impl(
     })
   }
 
-  public override suspend fun getClubCount(clientSessionKey: String?): Int {
+  public override suspend fun getClubCount(clientSessionKey: String): Int {
     // GROUP BY puts all rows with a NULL clubId into one group, so shots without a club add
     // exactly one to the count. For example, clubs 3, 3, 7 plus two shots with no club give 3.
     val _sql: String = "SELECT COUNT(*) FROM (SELECT clubId FROM training_mode_stats WHERE clientSessionKey = ? GROUP BY clubId)"
