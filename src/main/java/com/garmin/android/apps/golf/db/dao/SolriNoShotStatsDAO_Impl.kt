@@ -8,9 +8,9 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil.getColumnIndexOrThrow
-import androidx.room.util.DBUtil
-import androidx.room.util.DBUtil.query
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.garmin.android.apps.golf.db.GolfDatabase
 import com.garmin.android.apps.golf.db.entity.SolriNoShotStatsEntity
@@ -96,29 +96,29 @@ class SolriNoShotStatsDAO_Impl(
         if (entity.clientShotKey == null) {
           statement.bindNull(1)
         } else {
-          statement.bindString(1, entity.clientShotKey)
+          statement.bindString(1, entity.clientShotKey!!)
         }
         // Rows are grouped by clientSessionKey. A row inserted with a null session key is never
         // counted or returned by the per-session queries, since `= NULL` is never true.
         if (entity.clientSessionKey == null) {
           statement.bindNull(2)
         } else {
-          statement.bindString(2, entity.clientSessionKey)
+          statement.bindString(2, entity.clientSessionKey!!)
         }
         if (entity.shotNumber == null) {
           statement.bindNull(3)
         } else {
-          statement.bindLong(3, entity.shotNumber.toLong())
+          statement.bindLong(3, entity.shotNumber!!.toLong())
         }
         if (entity.shotId == null) {
           statement.bindNull(4)
         } else {
-          statement.bindLong(4, entity.shotId.toLong())
+          statement.bindLong(4, entity.shotId!!.toLong())
         }
         // The enum is stored as the Short from SolriNoShotTypeEnumConverter.toShort. The
         // readers decode it with fromShort, so the two conversions have to stay paired.
         val _tmpShotType: Short? =
-            if (entity.shotType == null) null else SolriNoShotTypeEnumConverter.toShort(entity.shotType)
+            if (entity.shotType == null) null else SolriNoShotTypeEnumConverter.toShort(entity.shotType!!)
         if (_tmpShotType == null) {
           statement.bindNull(5)
         } else {
@@ -129,22 +129,22 @@ class SolriNoShotStatsDAO_Impl(
         if (entity.shotTime == null) {
           statement.bindNull(6)
         } else {
-          statement.bindLong(6, entity.shotTime)
+          statement.bindLong(6, entity.shotTime!!)
         }
         if (entity.videoClipPath == null) {
           statement.bindNull(7)
         } else {
-          statement.bindString(7, entity.videoClipPath)
+          statement.bindString(7, entity.videoClipPath!!)
         }
         if (entity.clubId == null) {
           statement.bindNull(8)
         } else {
-          statement.bindLong(8, entity.clubId)
+          statement.bindLong(8, entity.clubId!!)
         }
         // The tag uses SolriNoShotTagEnumConverter in both directions: toShort when writing
         // and fromShort in the readers. A null tag is written as NULL, not converted.
         val _tmpShotTag: Short? =
-            if (entity.shotTag == null) null else SolriNoShotTagEnumConverter.toShort(entity.shotTag)
+            if (entity.shotTag == null) null else SolriNoShotTagEnumConverter.toShort(entity.shotTag!!)
         if (_tmpShotTag == null) {
           statement.bindNull(9)
         } else {
@@ -153,30 +153,30 @@ class SolriNoShotStatsDAO_Impl(
         if (entity.shotNotes == null) {
           statement.bindNull(10)
         } else {
-          statement.bindString(10, entity.shotNotes)
+          statement.bindString(10, entity.shotNotes!!)
         }
         if (entity.backswingTime == null) {
           // backswingTime is already a Double and is bound unchanged. The readers use getDouble
           // for it and for the other Double timings, unlike the Float columns.
           statement.bindNull(11)
         } else {
-          statement.bindDouble(11, entity.backswingTime)
+          statement.bindDouble(11, entity.backswingTime!!)
         }
         if (entity.downswingTime == null) {
           statement.bindNull(12)
         } else {
-          statement.bindDouble(12, entity.downswingTime)
+          statement.bindDouble(12, entity.downswingTime!!)
         }
         if (entity.videoMediaUUID == null) {
           statement.bindNull(13)
         } else {
-          statement.bindString(13, entity.videoMediaUUID)
+          statement.bindString(13, entity.videoMediaUUID!!)
         }
         // true is stored as 1, false as 0 and null as SQL NULL. The readers turn any non-zero
         // integer back into true and NULL back into null, so the three states survive a round
         // trip.
         val _tmp: Int?
-        _tmp = if (entity.isPendingVideoUpload == null) null else if (entity.isPendingVideoUpload)
+        _tmp = if (entity.isPendingVideoUpload == null) null else if (entity.isPendingVideoUpload!!)
             1 else 0
         if (_tmp == null) {
           statement.bindNull(14)
@@ -189,201 +189,201 @@ class SolriNoShotStatsDAO_Impl(
           // Float fields are widened to Double for binding, so 1.1f is stored as
           // 1.100000023841858. The readers call getFloat, which narrows it back to 1.1f. SQL
           // aggregates such as AVG(carryDistance) work on the widened value.
-          statement.bindDouble(15, entity.userTargetDistance.toDouble())
+          statement.bindDouble(15, entity.userTargetDistance!!.toDouble())
         }
         if (entity.backStrokeLength == null) {
           statement.bindNull(16)
         } else {
-          statement.bindDouble(16, entity.backStrokeLength.toDouble())
+          statement.bindDouble(16, entity.backStrokeLength!!.toDouble())
         }
         if (entity.forwardStrokeLength == null) {
           statement.bindNull(17)
         } else {
-          statement.bindDouble(17, entity.forwardStrokeLength.toDouble())
+          statement.bindDouble(17, entity.forwardStrokeLength!!.toDouble())
         }
         if (entity.targetBackswingTime == null) {
           statement.bindNull(18)
         } else {
-          statement.bindDouble(18, entity.targetBackswingTime)
+          statement.bindDouble(18, entity.targetBackswingTime!!)
         }
         if (entity.targetDownswingTime == null) {
           statement.bindNull(19)
         } else {
-          statement.bindDouble(19, entity.targetDownswingTime)
+          statement.bindDouble(19, entity.targetDownswingTime!!)
         }
         if (entity.targetTempo == null) {
           statement.bindNull(20)
         } else {
-          statement.bindDouble(20, entity.targetTempo.toDouble())
+          statement.bindDouble(20, entity.targetTempo!!.toDouble())
         }
         if (entity.targetCarryDist == null) {
           statement.bindNull(21)
         } else {
-          statement.bindDouble(21, entity.targetCarryDist.toDouble())
+          statement.bindDouble(21, entity.targetCarryDist!!.toDouble())
         }
         if (entity.targetTotalDist == null) {
           statement.bindNull(22)
         } else {
-          statement.bindDouble(22, entity.targetTotalDist.toDouble())
+          statement.bindDouble(22, entity.targetTotalDist!!.toDouble())
         }
         if (entity.launchAngle == null) {
           statement.bindNull(23)
         } else {
-          statement.bindDouble(23, entity.launchAngle.toDouble())
+          statement.bindDouble(23, entity.launchAngle!!.toDouble())
         }
         if (entity.launchDirection == null) {
           statement.bindNull(24)
         } else {
-          statement.bindDouble(24, entity.launchDirection.toDouble())
+          statement.bindDouble(24, entity.launchDirection!!.toDouble())
         }
         if (entity.ballSpeed == null) {
           statement.bindNull(25)
         } else {
-          statement.bindDouble(25, entity.ballSpeed.toDouble())
+          statement.bindDouble(25, entity.ballSpeed!!.toDouble())
         }
         if (entity.spinAxis == null) {
           statement.bindNull(26)
         } else {
-          statement.bindDouble(26, entity.spinAxis.toDouble())
+          statement.bindDouble(26, entity.spinAxis!!.toDouble())
         }
         if (entity.totalSpin == null) {
           statement.bindNull(27)
         } else {
-          statement.bindDouble(27, entity.totalSpin.toDouble())
+          statement.bindDouble(27, entity.totalSpin!!.toDouble())
         }
         if (entity.spinCalculationType == null) {
           statement.bindNull(28)
         } else {
-          statement.bindString(28, entity.spinCalculationType)
+          statement.bindString(28, entity.spinCalculationType!!)
         }
         if (entity.golfBallType == null) {
           statement.bindNull(29)
         } else {
-          statement.bindString(29, entity.golfBallType)
+          statement.bindString(29, entity.golfBallType!!)
         }
         // impactTime, followThroughEndTime and endRecordingTime are Ints bound as 64-bit integers.
         // The readers read them back with getInt.
         if (entity.impactTime == null) {
           statement.bindNull(30)
         } else {
-          statement.bindLong(30, entity.impactTime.toLong())
+          statement.bindLong(30, entity.impactTime!!.toLong())
         }
         if (entity.followThroughEndTime == null) {
           statement.bindNull(31)
         } else {
-          statement.bindLong(31, entity.followThroughEndTime.toLong())
+          statement.bindLong(31, entity.followThroughEndTime!!.toLong())
         }
         if (entity.endRecordingTime == null) {
           statement.bindNull(32)
         } else {
-          statement.bindLong(32, entity.endRecordingTime.toLong())
+          statement.bindLong(32, entity.endRecordingTime!!.toLong())
         }
         if (entity.clubHeadSpeed == null) {
           statement.bindNull(33)
         } else {
-          statement.bindDouble(33, entity.clubHeadSpeed.toDouble())
+          statement.bindDouble(33, entity.clubHeadSpeed!!.toDouble())
         }
         if (entity.clubAngleFace == null) {
           statement.bindNull(34)
         } else {
-          statement.bindDouble(34, entity.clubAngleFace.toDouble())
+          statement.bindDouble(34, entity.clubAngleFace!!.toDouble())
         }
         if (entity.clubAnglePath == null) {
           statement.bindNull(35)
         } else {
-          statement.bindDouble(35, entity.clubAnglePath.toDouble())
+          statement.bindDouble(35, entity.clubAnglePath!!.toDouble())
         }
         if (entity.attackAngle == null) {
           statement.bindNull(36)
         } else {
-          statement.bindDouble(36, entity.attackAngle.toDouble())
+          statement.bindDouble(36, entity.attackAngle!!.toDouble())
         }
         if (entity.carryDistance == null) {
           statement.bindNull(37)
         } else {
-          statement.bindDouble(37, entity.carryDistance.toDouble())
+          statement.bindDouble(37, entity.carryDistance!!.toDouble())
         }
         if (entity.totalDistance == null) {
           statement.bindNull(38)
         } else {
-          statement.bindDouble(38, entity.totalDistance.toDouble())
+          statement.bindDouble(38, entity.totalDistance!!.toDouble())
         }
         if (entity.smashFactor == null) {
           statement.bindNull(39)
         } else {
-          statement.bindDouble(39, entity.smashFactor.toDouble())
+          statement.bindDouble(39, entity.smashFactor!!.toDouble())
         }
         if (entity.swingTempo == null) {
           statement.bindNull(40)
         } else {
-          statement.bindDouble(40, entity.swingTempo.toDouble())
+          statement.bindDouble(40, entity.swingTempo!!.toDouble())
         }
         if (entity.apexHeight == null) {
           statement.bindNull(41)
         } else {
-          statement.bindDouble(41, entity.apexHeight.toDouble())
+          statement.bindDouble(41, entity.apexHeight!!.toDouble())
         }
         if (entity.carryDeviationAngle == null) {
           statement.bindNull(42)
         } else {
-          statement.bindDouble(42, entity.carryDeviationAngle.toDouble())
+          statement.bindDouble(42, entity.carryDeviationAngle!!.toDouble())
         }
         if (entity.carryDeviationDistance == null) {
           statement.bindNull(43)
         } else {
-          statement.bindDouble(43, entity.carryDeviationDistance.toDouble())
+          statement.bindDouble(43, entity.carryDeviationDistance!!.toDouble())
         }
         if (entity.totalDeviationAngle == null) {
           statement.bindNull(44)
         } else {
-          statement.bindDouble(44, entity.totalDeviationAngle.toDouble())
+          statement.bindDouble(44, entity.totalDeviationAngle!!.toDouble())
         }
         if (entity.totalDeviationDistance == null) {
           statement.bindNull(45)
         } else {
-          statement.bindDouble(45, entity.totalDeviationDistance.toDouble())
+          statement.bindDouble(45, entity.totalDeviationDistance!!.toDouble())
         }
         if (entity.backspin == null) {
           statement.bindNull(46)
         } else {
-          statement.bindDouble(46, entity.backspin.toDouble())
+          statement.bindDouble(46, entity.backspin!!.toDouble())
         }
         if (entity.sidespin == null) {
           statement.bindNull(47)
         } else {
-          statement.bindDouble(47, entity.sidespin.toDouble())
+          statement.bindDouble(47, entity.sidespin!!.toDouble())
         }
         if (entity.faceToPath == null) {
           statement.bindNull(48)
         } else {
-          statement.bindDouble(48, entity.faceToPath.toDouble())
+          statement.bindDouble(48, entity.faceToPath!!.toDouble())
         }
         if (entity.targetLineAngle == null) {
           statement.bindNull(49)
         } else {
-          statement.bindDouble(49, entity.targetLineAngle.toDouble())
+          statement.bindDouble(49, entity.targetLineAngle!!.toDouble())
         }
         if (entity.targetDistance == null) {
           statement.bindNull(50)
         } else {
-          statement.bindDouble(50, entity.targetDistance.toDouble())
+          statement.bindDouble(50, entity.targetDistance!!.toDouble())
         }
         if (entity.temperature == null) {
           statement.bindNull(51)
         } else {
-          statement.bindDouble(51, entity.temperature.toDouble())
+          statement.bindDouble(51, entity.temperature!!.toDouble())
         }
         // humidity is the only integer among the weather columns. It is bound with bindLong and
         // read back with getInt, not getFloat.
         if (entity.humidity == null) {
           statement.bindNull(52)
         } else {
-          statement.bindLong(52, entity.humidity.toLong())
+          statement.bindLong(52, entity.humidity!!.toLong())
         }
         if (entity.airPressure == null) {
           statement.bindNull(53)
         } else {
-          statement.bindDouble(53, entity.airPressure.toDouble())
+          statement.bindDouble(53, entity.airPressure!!.toDouble())
         }
       }
     }
@@ -397,7 +397,7 @@ class SolriNoShotStatsDAO_Impl(
         if (entity.clientShotKey == null) {
           statement.bindNull(1)
         } else {
-          statement.bindString(1, entity.clientShotKey)
+          statement.bindString(1, entity.clientShotKey!!)
         }
       }
     }
@@ -414,25 +414,25 @@ class SolriNoShotStatsDAO_Impl(
         if (entity.clientShotKey == null) {
           statement.bindNull(1)
         } else {
-          statement.bindString(1, entity.clientShotKey)
+          statement.bindString(1, entity.clientShotKey!!)
         }
         if (entity.clientSessionKey == null) {
           statement.bindNull(2)
         } else {
-          statement.bindString(2, entity.clientSessionKey)
+          statement.bindString(2, entity.clientSessionKey!!)
         }
         if (entity.shotNumber == null) {
           statement.bindNull(3)
         } else {
-          statement.bindLong(3, entity.shotNumber.toLong())
+          statement.bindLong(3, entity.shotNumber!!.toLong())
         }
         if (entity.shotId == null) {
           statement.bindNull(4)
         } else {
-          statement.bindLong(4, entity.shotId.toLong())
+          statement.bindLong(4, entity.shotId!!.toLong())
         }
         val _tmpShotType: Short? =
-            if (entity.shotType == null) null else SolriNoShotTypeEnumConverter.toShort(entity.shotType)
+            if (entity.shotType == null) null else SolriNoShotTypeEnumConverter.toShort(entity.shotType!!)
         if (_tmpShotType == null) {
           statement.bindNull(5)
         } else {
@@ -441,20 +441,20 @@ class SolriNoShotStatsDAO_Impl(
         if (entity.shotTime == null) {
           statement.bindNull(6)
         } else {
-          statement.bindLong(6, entity.shotTime)
+          statement.bindLong(6, entity.shotTime!!)
         }
         if (entity.videoClipPath == null) {
           statement.bindNull(7)
         } else {
-          statement.bindString(7, entity.videoClipPath)
+          statement.bindString(7, entity.videoClipPath!!)
         }
         if (entity.clubId == null) {
           statement.bindNull(8)
         } else {
-          statement.bindLong(8, entity.clubId)
+          statement.bindLong(8, entity.clubId!!)
         }
         val _tmpShotTag: Short? =
-            if (entity.shotTag == null) null else SolriNoShotTagEnumConverter.toShort(entity.shotTag)
+            if (entity.shotTag == null) null else SolriNoShotTagEnumConverter.toShort(entity.shotTag!!)
         if (_tmpShotTag == null) {
           statement.bindNull(9)
         } else {
@@ -463,25 +463,25 @@ class SolriNoShotStatsDAO_Impl(
         if (entity.shotNotes == null) {
           statement.bindNull(10)
         } else {
-          statement.bindString(10, entity.shotNotes)
+          statement.bindString(10, entity.shotNotes!!)
         }
         if (entity.backswingTime == null) {
           statement.bindNull(11)
         } else {
-          statement.bindDouble(11, entity.backswingTime)
+          statement.bindDouble(11, entity.backswingTime!!)
         }
         if (entity.downswingTime == null) {
           statement.bindNull(12)
         } else {
-          statement.bindDouble(12, entity.downswingTime)
+          statement.bindDouble(12, entity.downswingTime!!)
         }
         if (entity.videoMediaUUID == null) {
           statement.bindNull(13)
         } else {
-          statement.bindString(13, entity.videoMediaUUID)
+          statement.bindString(13, entity.videoMediaUUID!!)
         }
         val _tmp: Int?
-        _tmp = if (entity.isPendingVideoUpload == null) null else if (entity.isPendingVideoUpload)
+        _tmp = if (entity.isPendingVideoUpload == null) null else if (entity.isPendingVideoUpload!!)
             1 else 0
         if (_tmp == null) {
           statement.bindNull(14)
@@ -491,197 +491,197 @@ class SolriNoShotStatsDAO_Impl(
         if (entity.userTargetDistance == null) {
           statement.bindNull(15)
         } else {
-          statement.bindDouble(15, entity.userTargetDistance.toDouble())
+          statement.bindDouble(15, entity.userTargetDistance!!.toDouble())
         }
         if (entity.backStrokeLength == null) {
           statement.bindNull(16)
         } else {
-          statement.bindDouble(16, entity.backStrokeLength.toDouble())
+          statement.bindDouble(16, entity.backStrokeLength!!.toDouble())
         }
         if (entity.forwardStrokeLength == null) {
           statement.bindNull(17)
         } else {
-          statement.bindDouble(17, entity.forwardStrokeLength.toDouble())
+          statement.bindDouble(17, entity.forwardStrokeLength!!.toDouble())
         }
         if (entity.targetBackswingTime == null) {
           statement.bindNull(18)
         } else {
-          statement.bindDouble(18, entity.targetBackswingTime)
+          statement.bindDouble(18, entity.targetBackswingTime!!)
         }
         if (entity.targetDownswingTime == null) {
           statement.bindNull(19)
         } else {
-          statement.bindDouble(19, entity.targetDownswingTime)
+          statement.bindDouble(19, entity.targetDownswingTime!!)
         }
         if (entity.targetTempo == null) {
           statement.bindNull(20)
         } else {
-          statement.bindDouble(20, entity.targetTempo.toDouble())
+          statement.bindDouble(20, entity.targetTempo!!.toDouble())
         }
         if (entity.targetCarryDist == null) {
           statement.bindNull(21)
         } else {
-          statement.bindDouble(21, entity.targetCarryDist.toDouble())
+          statement.bindDouble(21, entity.targetCarryDist!!.toDouble())
         }
         if (entity.targetTotalDist == null) {
           statement.bindNull(22)
         } else {
-          statement.bindDouble(22, entity.targetTotalDist.toDouble())
+          statement.bindDouble(22, entity.targetTotalDist!!.toDouble())
         }
         if (entity.launchAngle == null) {
           statement.bindNull(23)
         } else {
-          statement.bindDouble(23, entity.launchAngle.toDouble())
+          statement.bindDouble(23, entity.launchAngle!!.toDouble())
         }
         if (entity.launchDirection == null) {
           statement.bindNull(24)
         } else {
-          statement.bindDouble(24, entity.launchDirection.toDouble())
+          statement.bindDouble(24, entity.launchDirection!!.toDouble())
         }
         if (entity.ballSpeed == null) {
           statement.bindNull(25)
         } else {
-          statement.bindDouble(25, entity.ballSpeed.toDouble())
+          statement.bindDouble(25, entity.ballSpeed!!.toDouble())
         }
         if (entity.spinAxis == null) {
           statement.bindNull(26)
         } else {
-          statement.bindDouble(26, entity.spinAxis.toDouble())
+          statement.bindDouble(26, entity.spinAxis!!.toDouble())
         }
         if (entity.totalSpin == null) {
           statement.bindNull(27)
         } else {
-          statement.bindDouble(27, entity.totalSpin.toDouble())
+          statement.bindDouble(27, entity.totalSpin!!.toDouble())
         }
         if (entity.spinCalculationType == null) {
           statement.bindNull(28)
         } else {
-          statement.bindString(28, entity.spinCalculationType)
+          statement.bindString(28, entity.spinCalculationType!!)
         }
         if (entity.golfBallType == null) {
           statement.bindNull(29)
         } else {
-          statement.bindString(29, entity.golfBallType)
+          statement.bindString(29, entity.golfBallType!!)
         }
         if (entity.impactTime == null) {
           statement.bindNull(30)
         } else {
-          statement.bindLong(30, entity.impactTime.toLong())
+          statement.bindLong(30, entity.impactTime!!.toLong())
         }
         if (entity.followThroughEndTime == null) {
           statement.bindNull(31)
         } else {
-          statement.bindLong(31, entity.followThroughEndTime.toLong())
+          statement.bindLong(31, entity.followThroughEndTime!!.toLong())
         }
         if (entity.endRecordingTime == null) {
           statement.bindNull(32)
         } else {
-          statement.bindLong(32, entity.endRecordingTime.toLong())
+          statement.bindLong(32, entity.endRecordingTime!!.toLong())
         }
         if (entity.clubHeadSpeed == null) {
           statement.bindNull(33)
         } else {
-          statement.bindDouble(33, entity.clubHeadSpeed.toDouble())
+          statement.bindDouble(33, entity.clubHeadSpeed!!.toDouble())
         }
         if (entity.clubAngleFace == null) {
           statement.bindNull(34)
         } else {
-          statement.bindDouble(34, entity.clubAngleFace.toDouble())
+          statement.bindDouble(34, entity.clubAngleFace!!.toDouble())
         }
         if (entity.clubAnglePath == null) {
           statement.bindNull(35)
         } else {
-          statement.bindDouble(35, entity.clubAnglePath.toDouble())
+          statement.bindDouble(35, entity.clubAnglePath!!.toDouble())
         }
         if (entity.attackAngle == null) {
           statement.bindNull(36)
         } else {
-          statement.bindDouble(36, entity.attackAngle.toDouble())
+          statement.bindDouble(36, entity.attackAngle!!.toDouble())
         }
         if (entity.carryDistance == null) {
           statement.bindNull(37)
         } else {
-          statement.bindDouble(37, entity.carryDistance.toDouble())
+          statement.bindDouble(37, entity.carryDistance!!.toDouble())
         }
         if (entity.totalDistance == null) {
           statement.bindNull(38)
         } else {
-          statement.bindDouble(38, entity.totalDistance.toDouble())
+          statement.bindDouble(38, entity.totalDistance!!.toDouble())
         }
         if (entity.smashFactor == null) {
           statement.bindNull(39)
         } else {
-          statement.bindDouble(39, entity.smashFactor.toDouble())
+          statement.bindDouble(39, entity.smashFactor!!.toDouble())
         }
         if (entity.swingTempo == null) {
           statement.bindNull(40)
         } else {
-          statement.bindDouble(40, entity.swingTempo.toDouble())
+          statement.bindDouble(40, entity.swingTempo!!.toDouble())
         }
         if (entity.apexHeight == null) {
           statement.bindNull(41)
         } else {
-          statement.bindDouble(41, entity.apexHeight.toDouble())
+          statement.bindDouble(41, entity.apexHeight!!.toDouble())
         }
         if (entity.carryDeviationAngle == null) {
           statement.bindNull(42)
         } else {
-          statement.bindDouble(42, entity.carryDeviationAngle.toDouble())
+          statement.bindDouble(42, entity.carryDeviationAngle!!.toDouble())
         }
         if (entity.carryDeviationDistance == null) {
           statement.bindNull(43)
         } else {
-          statement.bindDouble(43, entity.carryDeviationDistance.toDouble())
+          statement.bindDouble(43, entity.carryDeviationDistance!!.toDouble())
         }
         if (entity.totalDeviationAngle == null) {
           statement.bindNull(44)
         } else {
-          statement.bindDouble(44, entity.totalDeviationAngle.toDouble())
+          statement.bindDouble(44, entity.totalDeviationAngle!!.toDouble())
         }
         if (entity.totalDeviationDistance == null) {
           statement.bindNull(45)
         } else {
-          statement.bindDouble(45, entity.totalDeviationDistance.toDouble())
+          statement.bindDouble(45, entity.totalDeviationDistance!!.toDouble())
         }
         if (entity.backspin == null) {
           statement.bindNull(46)
         } else {
-          statement.bindDouble(46, entity.backspin.toDouble())
+          statement.bindDouble(46, entity.backspin!!.toDouble())
         }
         if (entity.sidespin == null) {
           statement.bindNull(47)
         } else {
-          statement.bindDouble(47, entity.sidespin.toDouble())
+          statement.bindDouble(47, entity.sidespin!!.toDouble())
         }
         if (entity.faceToPath == null) {
           statement.bindNull(48)
         } else {
-          statement.bindDouble(48, entity.faceToPath.toDouble())
+          statement.bindDouble(48, entity.faceToPath!!.toDouble())
         }
         if (entity.targetLineAngle == null) {
           statement.bindNull(49)
         } else {
-          statement.bindDouble(49, entity.targetLineAngle.toDouble())
+          statement.bindDouble(49, entity.targetLineAngle!!.toDouble())
         }
         if (entity.targetDistance == null) {
           statement.bindNull(50)
         } else {
-          statement.bindDouble(50, entity.targetDistance.toDouble())
+          statement.bindDouble(50, entity.targetDistance!!.toDouble())
         }
         if (entity.temperature == null) {
           statement.bindNull(51)
         } else {
-          statement.bindDouble(51, entity.temperature.toDouble())
+          statement.bindDouble(51, entity.temperature!!.toDouble())
         }
         if (entity.humidity == null) {
           statement.bindNull(52)
         } else {
-          statement.bindLong(52, entity.humidity.toLong())
+          statement.bindLong(52, entity.humidity!!.toLong())
         }
         if (entity.airPressure == null) {
           statement.bindNull(53)
         } else {
-          statement.bindDouble(53, entity.airPressure.toDouble())
+          statement.bindDouble(53, entity.airPressure!!.toDouble())
         }
         // Index 54 is the WHERE argument. It repeats clientShotKey from index 1, so the key column
         // is rewritten with its own value and the target row is chosen by the entity's current
@@ -689,7 +689,7 @@ class SolriNoShotStatsDAO_Impl(
         if (entity.clientShotKey == null) {
           statement.bindNull(54)
         } else {
-          statement.bindString(54, entity.clientShotKey)
+          statement.bindString(54, entity.clientShotKey!!)
         }
       }
     }
@@ -730,7 +730,7 @@ class SolriNoShotStatsDAO_Impl(
     // The SET list has two placeholders, so the WHERE arguments sit at indexes 3 and 4.
     this.__preparedStmtOfupdateVideoMediaUuid = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String =
-          "UPDATE training_mode_stats SET videoClipPath = ?, videoMediaUUID = ? WHERE clientSessionKey = ? AND shotNumber = ?"
+          "UPDATE training_mode_stats SET videoMediaUUID = ? WHERE clientSessionKey = ? AND clientShotKey = ? AND shotNumber = ?"
     }
     this.__preparedStmtOfupdateClubId = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String =
@@ -743,7 +743,7 @@ class SolriNoShotStatsDAO_Impl(
     }
   }
 
-  public override fun insertShots(shots: MutableList<SolriNoShotStatsEntity>) {
+  public override fun insertShots(shots: List<SolriNoShotStatsEntity>) {
     // This throws when the caller carries a suspending transaction's context but is not on that
     // transaction's thread. Otherwise this blocking write would run outside that transaction.
     __db.assertNotSuspendingTransaction()
@@ -914,13 +914,13 @@ class SolriNoShotStatsDAO_Impl(
    * arguments are non-null, so this method cannot write NULL into videoClipPath;
    * updateVideoClipPathByNumber can.
    */
-  public override fun updateVideoClipPath(shotKey: String, videoClipPath: String): Int {
+  public override fun updateVideoClipPath(videoClipPath: String?, shotKey: String?): Int {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfupdateVideoClipPath.acquire()
     var _argIndex: Int = 1
-    _stmt.bindString(_argIndex, videoClipPath)
+    if (videoClipPath == null) _stmt.bindNull(_argIndex) else _stmt.bindString(_argIndex, videoClipPath)
     _argIndex = 2
-    _stmt.bindString(_argIndex, shotKey)
+    if (shotKey == null) _stmt.bindNull(_argIndex) else _stmt.bindString(_argIndex, shotKey)
     __db.beginTransaction()
     try {
       val _result: Int = _stmt.executeUpdateDelete()
@@ -973,35 +973,36 @@ class SolriNoShotStatsDAO_Impl(
   }
 
   /**
-   * The bind order differs from the parameter order: the path goes to index 1, the media id to 2,
-   * the session to 3 and the shot number to 4. Both columns are written in one statement, so a
-   * null videoClipPath clears the stored path while the media id is set.
+   * Binds the media id at 1, the session at 2, the shot key at 3 and the shot number at 4. A null
+   * session or shot key matches no row, so nothing changes.
    */
   public override fun updateVideoMediaUuid(
     shotNumber: Int,
-    videoMediaUuid: String?,
-    sessionKey: String,
-    videoClipPath: String?
+    clientSessionKey: String?,
+    clientShotKey: String?,
+    uuid: String?
   ) {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfupdateVideoMediaUuid.acquire()
     var _argIndex: Int = 1
-    if (videoClipPath == null) {
+    if (uuid == null) {
       _stmt.bindNull(_argIndex)
     } else {
-      _stmt.bindString(_argIndex, videoClipPath)
+      _stmt.bindString(_argIndex, uuid)
     }
     _argIndex = 2
-    if (videoMediaUuid == null) {
+    if (clientSessionKey == null) {
       _stmt.bindNull(_argIndex)
     } else {
-      _stmt.bindString(_argIndex, videoMediaUuid)
+      _stmt.bindString(_argIndex, clientSessionKey)
     }
     _argIndex = 3
-    _stmt.bindString(_argIndex, sessionKey)
+    if (clientShotKey == null) {
+      _stmt.bindNull(_argIndex)
+    } else {
+      _stmt.bindString(_argIndex, clientShotKey)
+    }
     _argIndex = 4
-    // The shot number is widened to a long for binding. The session key is bound without a null
-    // check because the parameter is non-null.
     _stmt.bindLong(_argIndex, shotNumber.toLong())
     __db.beginTransaction()
     try {
@@ -1017,14 +1018,14 @@ class SolriNoShotStatsDAO_Impl(
    * The flag is stored as 1 or 0. This method never writes NULL, so a row passed through it no
    * longer reads back as null for isPendingVideoUpload.
    */
-  public override fun setPendingVideoUpload(shotKey: String, isPendingUpload: Boolean) {
+  public override fun setPendingVideoUpload(shotKey: String?, isPendingUpload: Boolean) {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfsetPendingVideoUpload.acquire()
     var _argIndex: Int = 1
     val _tmp: Int = if (isPendingUpload) 1 else 0
     _stmt.bindLong(_argIndex, _tmp.toLong())
     _argIndex = 2
-    _stmt.bindString(_argIndex, shotKey)
+    if (shotKey == null) _stmt.bindNull(_argIndex) else _stmt.bindString(_argIndex, shotKey)
     __db.beginTransaction()
     try {
       _stmt.executeUpdateDelete()
@@ -1487,7 +1488,7 @@ class SolriNoShotStatsDAO_Impl(
         // The arguments follow the entity constructor's parameter order, which matches the INSERT
         // column list. A column added to the entity needs a read in each of the three row readers
         // in this class.
-        _result = SolriNoShotStatsEntity(_tmpClientShotKey,_tmpClientSessionKey,_tmpShotNumber,_tmpShotId,_tmpShotType,_tmpShotTime,_tmpVideoClipPath,_tmpClubId,_tmpShotTag,_tmpShotNotes,_tmpBackswingTime,_tmpDownswingTime,_tmpVideoMediaUUID,_tmpIsPendingVideoUpload,_tmpUserTargetDistance,_tmpBackStrokeLength,_tmpForwardStrokeLength,_tmpTargetBackswingTime,_tmpTargetDownswingTime,_tmpTargetTempo,_tmpTargetCarryDist,_tmpTargetTotalDist,_tmpLaunchAngle,_tmpLaunchDirection,_tmpBallSpeed,_tmpSpinAxis,_tmpTotalSpin,_tmpSpinCalculationType,_tmpGolfBallType,_tmpImpactTime,_tmpFollowThroughEndTime,_tmpEndRecordingTime,_tmpClubHeadSpeed,_tmpClubAngleFace,_tmpClubAnglePath,_tmpAttackAngle,_tmpCarryDistance,_tmpTotalDistance,_tmpSmashFactor,_tmpSwingTempo,_tmpApexHeight,_tmpCarryDeviationAngle,_tmpCarryDeviationDistance,_tmpTotalDeviationAngle,_tmpTotalDeviationDistance,_tmpBackspin,_tmpSidespin,_tmpFaceToPath,_tmpTargetLineAngle,_tmpTargetDistance,_tmpTemperature,_tmpHumidity,_tmpAirPressure)
+        _result = SolriNoShotStatsEntity(_tmpClientShotKey!!,_tmpClientSessionKey!!,_tmpShotNumber,_tmpShotId,_tmpShotType,_tmpShotTime,_tmpVideoClipPath,_tmpClubId,_tmpShotTag,_tmpShotNotes,_tmpBackswingTime,_tmpDownswingTime,_tmpVideoMediaUUID,_tmpIsPendingVideoUpload,_tmpUserTargetDistance,_tmpBackStrokeLength,_tmpForwardStrokeLength,_tmpTargetBackswingTime,_tmpTargetDownswingTime,_tmpTargetTempo,_tmpTargetCarryDist,_tmpTargetTotalDist,_tmpLaunchAngle,_tmpLaunchDirection,_tmpBallSpeed,_tmpSpinAxis,_tmpTotalSpin,_tmpSpinCalculationType,_tmpGolfBallType,_tmpImpactTime,_tmpFollowThroughEndTime,_tmpEndRecordingTime,_tmpClubHeadSpeed,_tmpClubAngleFace,_tmpClubAnglePath,_tmpAttackAngle,_tmpCarryDistance,_tmpTotalDistance,_tmpSmashFactor,_tmpSwingTempo,_tmpApexHeight,_tmpCarryDeviationAngle,_tmpCarryDeviationDistance,_tmpTotalDeviationAngle,_tmpTotalDeviationDistance,_tmpBackspin,_tmpSidespin,_tmpFaceToPath,_tmpTargetLineAngle,_tmpTargetDistance,_tmpTemperature,_tmpHumidity,_tmpAirPressure)
       } else {
         _result = null
       }
@@ -1905,7 +1906,7 @@ class SolriNoShotStatsDAO_Impl(
         } else {
           _tmpAirPressure = _cursor.getFloat(_cursorIndexOfAirPressure)
         }
-        _result = SolriNoShotStatsEntity(_tmpClientShotKey,_tmpClientSessionKey,_tmpShotNumber,_tmpShotId,_tmpShotType,_tmpShotTime,_tmpVideoClipPath,_tmpClubId,_tmpShotTag,_tmpShotNotes,_tmpBackswingTime,_tmpDownswingTime,_tmpVideoMediaUUID,_tmpIsPendingVideoUpload,_tmpUserTargetDistance,_tmpBackStrokeLength,_tmpForwardStrokeLength,_tmpTargetBackswingTime,_tmpTargetDownswingTime,_tmpTargetTempo,_tmpTargetCarryDist,_tmpTargetTotalDist,_tmpLaunchAngle,_tmpLaunchDirection,_tmpBallSpeed,_tmpSpinAxis,_tmpTotalSpin,_tmpSpinCalculationType,_tmpGolfBallType,_tmpImpactTime,_tmpFollowThroughEndTime,_tmpEndRecordingTime,_tmpClubHeadSpeed,_tmpClubAngleFace,_tmpClubAnglePath,_tmpAttackAngle,_tmpCarryDistance,_tmpTotalDistance,_tmpSmashFactor,_tmpSwingTempo,_tmpApexHeight,_tmpCarryDeviationAngle,_tmpCarryDeviationDistance,_tmpTotalDeviationAngle,_tmpTotalDeviationDistance,_tmpBackspin,_tmpSidespin,_tmpFaceToPath,_tmpTargetLineAngle,_tmpTargetDistance,_tmpTemperature,_tmpHumidity,_tmpAirPressure)
+        _result = SolriNoShotStatsEntity(_tmpClientShotKey!!,_tmpClientSessionKey!!,_tmpShotNumber,_tmpShotId,_tmpShotType,_tmpShotTime,_tmpVideoClipPath,_tmpClubId,_tmpShotTag,_tmpShotNotes,_tmpBackswingTime,_tmpDownswingTime,_tmpVideoMediaUUID,_tmpIsPendingVideoUpload,_tmpUserTargetDistance,_tmpBackStrokeLength,_tmpForwardStrokeLength,_tmpTargetBackswingTime,_tmpTargetDownswingTime,_tmpTargetTempo,_tmpTargetCarryDist,_tmpTargetTotalDist,_tmpLaunchAngle,_tmpLaunchDirection,_tmpBallSpeed,_tmpSpinAxis,_tmpTotalSpin,_tmpSpinCalculationType,_tmpGolfBallType,_tmpImpactTime,_tmpFollowThroughEndTime,_tmpEndRecordingTime,_tmpClubHeadSpeed,_tmpClubAngleFace,_tmpClubAnglePath,_tmpAttackAngle,_tmpCarryDistance,_tmpTotalDistance,_tmpSmashFactor,_tmpSwingTempo,_tmpApexHeight,_tmpCarryDeviationAngle,_tmpCarryDeviationDistance,_tmpTotalDeviationAngle,_tmpTotalDeviationDistance,_tmpBackspin,_tmpSidespin,_tmpFaceToPath,_tmpTargetLineAngle,_tmpTargetDistance,_tmpTemperature,_tmpHumidity,_tmpAirPressure)
       } else {
         _result = null
       }
@@ -1916,7 +1917,7 @@ class SolriNoShotStatsDAO_Impl(
     }
   }
 
-  public override fun getShotsForSession(sessionKey: String?):
+  public override fun getShotsForSession(sessionKey: String):
       ArrayList<SolriNoShotStatsEntity> {
     val _sql: String = "SELECT * FROM training_mode_stats WHERE clientSessionKey = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
@@ -2328,7 +2329,7 @@ class SolriNoShotStatsDAO_Impl(
           _tmpAirPressure = _cursor.getFloat(_cursorIndexOfAirPressure)
         }
         _item =
-            SolriNoShotStatsEntity(_tmpClientShotKey,_tmpClientSessionKey,_tmpShotNumber,_tmpShotId,_tmpShotType,_tmpShotTime,_tmpVideoClipPath,_tmpClubId,_tmpShotTag,_tmpShotNotes,_tmpBackswingTime,_tmpDownswingTime,_tmpVideoMediaUUID,_tmpIsPendingVideoUpload,_tmpUserTargetDistance,_tmpBackStrokeLength,_tmpForwardStrokeLength,_tmpTargetBackswingTime,_tmpTargetDownswingTime,_tmpTargetTempo,_tmpTargetCarryDist,_tmpTargetTotalDist,_tmpLaunchAngle,_tmpLaunchDirection,_tmpBallSpeed,_tmpSpinAxis,_tmpTotalSpin,_tmpSpinCalculationType,_tmpGolfBallType,_tmpImpactTime,_tmpFollowThroughEndTime,_tmpEndRecordingTime,_tmpClubHeadSpeed,_tmpClubAngleFace,_tmpClubAnglePath,_tmpAttackAngle,_tmpCarryDistance,_tmpTotalDistance,_tmpSmashFactor,_tmpSwingTempo,_tmpApexHeight,_tmpCarryDeviationAngle,_tmpCarryDeviationDistance,_tmpTotalDeviationAngle,_tmpTotalDeviationDistance,_tmpBackspin,_tmpSidespin,_tmpFaceToPath,_tmpTargetLineAngle,_tmpTargetDistance,_tmpTemperature,_tmpHumidity,_tmpAirPressure)
+            SolriNoShotStatsEntity(_tmpClientShotKey!!,_tmpClientSessionKey!!,_tmpShotNumber,_tmpShotId,_tmpShotType,_tmpShotTime,_tmpVideoClipPath,_tmpClubId,_tmpShotTag,_tmpShotNotes,_tmpBackswingTime,_tmpDownswingTime,_tmpVideoMediaUUID,_tmpIsPendingVideoUpload,_tmpUserTargetDistance,_tmpBackStrokeLength,_tmpForwardStrokeLength,_tmpTargetBackswingTime,_tmpTargetDownswingTime,_tmpTargetTempo,_tmpTargetCarryDist,_tmpTargetTotalDist,_tmpLaunchAngle,_tmpLaunchDirection,_tmpBallSpeed,_tmpSpinAxis,_tmpTotalSpin,_tmpSpinCalculationType,_tmpGolfBallType,_tmpImpactTime,_tmpFollowThroughEndTime,_tmpEndRecordingTime,_tmpClubHeadSpeed,_tmpClubAngleFace,_tmpClubAnglePath,_tmpAttackAngle,_tmpCarryDistance,_tmpTotalDistance,_tmpSmashFactor,_tmpSwingTempo,_tmpApexHeight,_tmpCarryDeviationAngle,_tmpCarryDeviationDistance,_tmpTotalDeviationAngle,_tmpTotalDeviationDistance,_tmpBackspin,_tmpSidespin,_tmpFaceToPath,_tmpTargetLineAngle,_tmpTargetDistance,_tmpTemperature,_tmpHumidity,_tmpAirPressure)
         // Each row becomes its own entity, built in the same constructor order as in getShot.
         _result.add(_item)
       }
@@ -2561,7 +2562,7 @@ class SolriNoShotStatsDAO_Impl(
     }
     // When a signal is available, cancelling the calling coroutine cancels the running query
     // through it. The type allows null, in which case no signal is passed.
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     // false sends the read to Room's query dispatcher and opens no transaction. Inside a caller's
     // withTransaction block, the transaction's own context is used instead.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int> {
@@ -2622,7 +2623,7 @@ class SolriNoShotStatsDAO_Impl(
     }
   }
 
-  public override suspend fun getVideoShotCountCoroutine(sessionKey: String?): Int {
+  public override suspend fun getVideoShotCount(sessionKey: String?): Int {
     // Only NULL paths are excluded, so a row whose videoClipPath is an empty string still counts
     // as a shot with video.
     val _sql: String = "SELECT COUNT(*) FROM training_mode_stats WHERE clientSessionKey = ? AND videoClipPath is not null"
@@ -2633,7 +2634,7 @@ class SolriNoShotStatsDAO_Impl(
     } else {
       _statement.bindString(_argIndex, sessionKey)
     }
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int> {
       public override fun call(): Int {
         val _cursor: Cursor = query(__db, _statement, false, null)
@@ -2664,7 +2665,7 @@ class SolriNoShotStatsDAO_Impl(
     } else {
       _statement.bindString(_argIndex, clientSessionKey)
     }
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int?> {
       // A NULL aggregate is passed through as null rather than turned into 0, so a session without
       // numbered shots can be told apart from one whose highest number is 0.
@@ -2690,7 +2691,7 @@ class SolriNoShotStatsDAO_Impl(
     })
   }
 
-  public override suspend fun getClubCount(clientSessionKey: String?): Int {
+  public override suspend fun getClubCount(clientSessionKey: String): Int {
     // GROUP BY puts all rows with a NULL clubId into one group, so shots without a club add
     // exactly one to the count. For example, clubs 3, 3, 7 plus two shots with no club give 3.
     val _sql: String = "SELECT COUNT(*) FROM (SELECT clubId FROM training_mode_stats WHERE clientSessionKey = ? GROUP BY clubId)"
@@ -2701,7 +2702,7 @@ class SolriNoShotStatsDAO_Impl(
     } else {
       _statement.bindString(_argIndex, clientSessionKey)
     }
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int> {
       public override fun call(): Int {
         val _cursor: Cursor = query(__db, _statement, false, null)
