@@ -11,6 +11,60 @@ import com.garmin.android.apps.golf.v3.playcourse.data.GolfRoundData
 import com.garmin.android.apps.golf.v3.playcourse.viewmodels.ActivityRoundViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import android.content.Context
+import androidx.activity.compose.BackHandler
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.dropUnlessResumed
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navDeepLink
+import com.garmin.android.apps.golf.GarminGolfApplication
+import com.garmin.android.apps.golf.dto.gcs.LeaderboardWithSummaryDTO
+import com.garmin.android.apps.golf.network.common.RetrofitResult
+import com.garmin.android.apps.golf.ui.widget.dialogs.GolfGeneralErrorDialog
+import com.garmin.android.apps.golf.v3.LocalActivity
+import com.garmin.android.apps.golf.v3.activity.ActivityViewModel
+import com.garmin.android.apps.golf.v3.activity.ActivityViewModelFactory
+import com.garmin.android.apps.golf.v3.activity.EditScorecardDialog
+import com.garmin.android.apps.golf.v3.activity.GolfActivityDetailsScreen
+import com.garmin.android.apps.golf.v3.activity.goToHoleBottomSheet
+import com.garmin.android.apps.golf.v3.activity.enums.ActivityDeletionState
+import com.garmin.android.apps.golf.v3.activity.enums.ScorecardSavingState
+import com.garmin.android.apps.golf.v3.activity.viewmodels.golfActivityDetailsViewModel
+import com.garmin.android.apps.golf.v3.badge.navigation.navigateToBadgeDetailPage
+import com.garmin.android.apps.golf.v3.network.endpoints.ActivityFilterType
+import com.garmin.android.apps.golf.v3.playcourse.ActivityShotMapScreen
+import com.garmin.android.apps.golf.v3.playcourse.data.HoleStat
+import com.garmin.android.apps.golf.v3.playcourse.effects.LocalHoleOrientation
+import com.garmin.android.apps.golf.v3.playcourse.enums.HoleViewMode
+import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.SubscriptionStatus
+import com.garmin.android.apps.golf.v3.retrofit.LeaderboardRetrofitManager
+import com.garmin.android.apps.golf.v3.shotMap.GolferClubSelectionFullScreenDialog
+import com.garmin.android.apps.golf.v3.subscription.navigateToSubscriptionPurchase
+import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
+import com.garmin.camat.map.draw.MapViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Resolves a deeplink scorecard id into launch data. A bad id or an empty fetch pops the back
@@ -101,5 +155,550 @@ fun updateHoleFromRoundState(
         val currentHole = round.currentHoleNumber
         val currentHoleIndex = activityRoundViewModel.getHoleIndex(currentHole)
         shotMapViewModel.onHoleChanged(currentHoleIndex, currentHole)
+    }
+}
+
+@Composable
+fun GolfActivityDetailsScreenComposable(
+    navController: NavController,
+    backStackEntry: NavBackStackEntry?,
+    activityLaunchData: ActivityLaunchData,
+    needToShowCloseButton: Boolean,
+    onNavigateBack: (Boolean) -> Unit
+) {
+    val activity = LocalActivity.current
+    // Scoped to the activity rather than the back stack entry, so every destination in this graph
+    // shares this instance and its fitScorecardWrapper. Extras fall back to CreationExtras.Empty
+    // when there is no activity.
+    val activityViewModel =
+        viewModel<ActivityViewModel>(
+            viewModelStoreOwner = activity,
+            factory = ActivityViewModelFactory(ActivityFilterType.GOLF),
+            extras = activity?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        )
+    // Must come after activityViewModel, because it is handed that view model's
+    // fitScorecardWrapper.
+    val viewModel =
+        golfActivityDetailsViewModel(
+            backStackEntry = backStackEntry,
+            navController = navController,
+            activityLaunchData = activityLaunchData,
+            fitScorecardWrapper = activityViewModel.fitScorecardWrapper
+        )
+
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Keyed on the lifecycle owner, so a new owner gets a fresh observer. Removing it on dispose
+    // keeps a left screen from forwarding lifecycle events to the view model.
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event -> viewModel.onLifecycleEvent(event) }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+
+    val context = LocalContext.current
+
+    val screenState by viewModel.screenStateAlias
+    val holeScoreStates by viewModel.holeScoresAlias.collectAsState(initial = emptyList())
+    val playerScorecard by viewModel.playerScorecardFlow.collectAsState(null)
+    val scorecardId = activityLaunchData.scorecardId
+
+    // Keyed on Unit, so the leaderboard is fetched once each time this screen enters composition,
+    // not on every recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.fetchLeaderboard(context)
+    }
+
+    // onDeletedAction reads screenStateAlias.value when it runs, not the screenState captured
+    // here, so the deletion and save states reported are the latest ones.
+    GolfActivityDetailsScreen(
+        holeInfoScreenData = screenState,
+        badgeLayouts = viewModel.relatedBadgesAlias.value,
+        holeScoreStates = holeScoreStates,
+        playerScorecardData = playerScorecard,
+        showStrokeCount = viewModel.getScorecardDetail()?.useStrokeCounting ?: false,
+        onShareClick = { viewModel.onScreenshot(context) },
+        onEditClick = {
+            viewModel.onEditClick(navController, activityLaunchData)
+        },
+        onOpenClick = { route -> navController.navigate(route) },
+        onViewShotsMapClick = {
+            navController.currentBackStackEntry?.savedStateHandle?.set("view_shots_map_data", activityLaunchData)
+            navController.navigate("view_shots_map")
+        },
+        onCommentButtonClick = {
+            navController.currentBackStackEntry?.savedStateHandle?.set("activity_data", activityLaunchData)
+            navController.navigate("all_comments_route")
+        },
+        editScorecardHoles = viewModel::editScorecardHoles,
+        onHoleEditClick = { type ->
+            viewModel.onHoleEditClick(
+                activityLaunchData,
+                activityViewModel,
+                onNavigateBack,
+                type
+            )
+        },
+        dismissActivityDeleteError = viewModel::dismissActivityDeleteError,
+        onRoundSettingClick = { navController.navigateToActivityRoundSetting(activityLaunchData) },
+        onCloseClick = if (needToShowCloseButton) {
+            { viewModel.onCloseClick(context, screenState) }
+        } else {
+            // A null callback hides the close button. Only the deep-link destination passes true.
+            null
+        },
+        onHoleChange = { viewModel.onHoleChange(it) },
+        deleteComment = viewModel::deleteComment,
+        dismissCommentError = viewModel::dismissCommentError,
+        dismissSaveScorecardAlert = viewModel::dismissSaveScorecardAlert,
+        onBadgeClick = navController::navigateToBadgeDetailPage,
+        onGoToHomepage = {
+            navController.popBackStack()
+        },
+        onDeletedAction = {
+            viewModel.dismissActivitySaveError()
+
+            onNavigateBack(true)
+
+            activityViewModel.onScorecardDetailExit(
+                scorecardId = scorecardId,
+                activityDeleteState = viewModel.screenStateAlias.value.activityDeletionState,
+                scorecardSaveState = viewModel.screenStateAlias.value.scorecardSaveState,
+            )
+        }
+    )
+
+    // Keyed on the deletion state, so the screen navigates back once when the state becomes
+    // Success, not on every recomposition.
+    LaunchedEffect(screenState.activityDeletionState) {
+        if (screenState.activityDeletionState == ActivityDeletionState.Success) {
+            onNavigateBack(true)
+        }
+    }
+    // Read once during composition, not observed. A value stored under this key by another screen
+    // is seen only when this composable recomposes.
+    val savingState =
+        navController.currentBackStackEntry?.savedStateHandle?.get<ScorecardSavingState>(
+            "golf_activity_setting_saving_state_key"
+        )
+    // Failure and Success both close the saving alert. Only InProgress opens it.
+    LaunchedEffect(savingState) {
+        when (savingState) {
+            ScorecardSavingState.Failure -> {
+                viewModel.dismissSaveScorecardAlert()
+            }
+
+            ScorecardSavingState.Success -> {
+                viewModel.dismissSaveScorecardAlert()
+            }
+
+            ScorecardSavingState.InProgress -> {
+                viewModel.showSaveScorecardAlert()
+            }
+
+            else -> {}
+        }
+    }
+    // Always enabled, so system back goes through onNavigateBack(true) instead of popping the back
+    // stack.
+    BackHandler(enabled = true) {
+        onNavigateBack(true)
+    }
+}
+
+/**
+ * The two-argument error call resolves to the imported util.error, not Kotlin's one-argument
+ * error(). An Error result yields null to the caller.
+ */
+suspend fun findScorecardLeaderboard(scorecardId: Long): LeaderboardWithSummaryDTO? {
+    return when (val result = LeaderboardRetrofitManager.getInstance()
+        .getScorecardLeaderboard(scorecardId)) {
+        is RetrofitResult.Success -> result.value
+        is RetrofitResult.Error -> {
+            error("GolfActivityDetailsNav", "Error occurs while fetching scorecard leaderboard data: ${result.message}")
+            null
+        }
+    }
+}
+
+/**
+ * activityLaunchData is fixed when the graph is built, not read from route arguments. The same two
+ * routes are also registered by golfActivityDetailsScreenAsDestination.
+ */
+fun NavGraphBuilder.golfActivityDetailsScreen(
+    navController: NavController,
+    activityLaunchData: ActivityLaunchData,
+    onNavigateBack: (Boolean) -> Unit
+) {
+    composable(
+        route = "golf_activity_details_route",
+    ) {
+        GolfActivityDetailsScreenComposable(
+            navController = navController,
+            backStackEntry = it,
+            activityLaunchData = activityLaunchData,
+            needToShowCloseButton = false,
+            onNavigateBack = onNavigateBack
+        )
+
+    }
+
+    composable(route = "all_comments_route") {
+        GolfActivityDetailsNavigationAllComments(navController)
+    }
+}
+
+fun NavGraphBuilder.golfActivityDetailsScreenAsDestination(
+    navController: NavController,
+    onNavigateBack: (Boolean) -> Unit,
+) {
+    // Application context, because the deep-link patterns need string resources while the graph is
+    // built, outside any composition.
+    val context: Context = GarminGolfApplication.instance
+
+    composable(
+        route = "golf_activity_details_route",
+        deepLinks = buildList {
+            // The poolId/tournamentId/fileName patterns below have no {scorecard_id}. Links
+            // matching them leave scorecardId null, and the page pops itself.
+            add(navDeepLink { uriPattern = "${context.getString(R.string.scheme)}://${context.getString(R.string.deep_link_host_my_activities)}/detail/{scorecard_id}?from=${context.getString(R.string.deep_link_param_from_in_app_notification)}" })
+            add(navDeepLink { uriPattern = "${context.getString(R.string.scheme)}://${context.getString(R.string.deep_link_host_my_activities)}/detail/{scorecard_id}" })
+            add(navDeepLink { uriPattern = "https://golf.example/my-activities/detail/{scorecard_id}" })
+            add(navDeepLink { uriPattern = "https://golf.example/my-activities/detail/{poolId}/{tournamentId}/{fileName}" })
+            add(navDeepLink { uriPattern = "https://golf.example/open/detail/{poolId}/{tournamentId}/{fileName}" })
+            add(navDeepLink { uriPattern = "https://golf.example/open/detail/{poolId}/{tournamentId}/{fileName}?intlExtId={intlExtId}" })
+            add(navDeepLink { uriPattern = "https://golf.example/open/detail/{poolId}/{tournamentId}/{fileName}?evt_cd={evt_cd}" })
+            add(navDeepLink { uriPattern = "https://golf.example/open/detail/{poolId}/{tournamentId}/{fileName}?rply={rply}" })
+        },
+    ) { navBackStackEntry ->
+        val activity = LocalActivity.current
+        // The only argument read. Any other placeholder in the deep links is ignored here.
+        val scorecardId: String? = navBackStackEntry.arguments?.getString("scorecard_id")
+        // rememberSaveable keeps the launch data across configuration changes. With the default
+        // saver, the value must be storable in a Bundle.
+        var launchData: ActivityLaunchData? by rememberSaveable { mutableStateOf(null) }
+
+        LaunchedEffect(scorecardId) {
+            if (scorecardId.isNullOrEmpty()) {
+                warn("GolfActivityDetailsNav", "scorecardId is null. Finish golf activity details page.")
+                navController.popBackStack()
+            } else {
+                // Expects a decimal id such as "12345". toLong() throws on anything else.
+                launchData = ActivityLaunchData(scorecardId.toLong())
+            }
+        }
+
+        // Independent of the effect above. The review pop-up gets null when the activity is not an
+        // AppCompatActivity.
+        LaunchedEffect(scorecardId) {
+            if (!scorecardId.isNullOrBlank()) {
+                shouldShowGuiReviewPopUp(
+                    scorecardId.toLong(),
+                    activity as? AppCompatActivity
+                )
+            }
+        }
+
+        // On the first composition launchData is still null, so the warning branch runs and
+        // nothing renders until the effect above fills it in.
+        launchData?.let {
+            GolfActivityDetailsScreenComposable(
+                navController = navController,
+                backStackEntry = navBackStackEntry,
+                activityLaunchData = it,
+                needToShowCloseButton = true,
+                onNavigateBack = onNavigateBack
+            )
+        } ?: run {
+            warn("GolfActivityDetailsNav", "No launch data for opening golf activity detail page.")
+        }
+
+    }
+
+    composable(route = "all_comments_route") {
+        GolfActivityDetailsNavigationAllComments(navController)
+    }
+}
+
+/**
+ * The data must be stored before navigate(). Afterwards currentBackStackEntry is the new
+ * destination, not the caller.
+ */
+fun NavController.navigateToGolfActivityDetails(golfActivityData: ActivityLaunchData) {
+    this.currentBackStackEntry?.savedStateHandle?.set(
+        "activity_data", golfActivityData
+    )
+    this.navigate("golf_activity_details_route")
+}
+
+fun NavGraphBuilder.viewShotsMapScreen(
+    navController: NavController,
+    windowSizeClass: WindowSizeClass,
+) {
+    /**
+     * Registers the route for the View Shots Map Screen.
+     *
+     * @param navController The navigation controller used for navigating between different screens in the app.
+     * @param windowSizeClass The size class of the window, used for responsive UI adjustments.
+     */
+    composable("view_shots_map") { backStackEntry ->
+        val viewModelStoreOwner =
+            checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
+        // Scoped to the nav destination's view model store owner. Creation extras are used only
+        // when that owner provides defaults.
+        val mapViewModel: MapViewModel = viewModel(
+            viewModelStoreOwner = viewModelStoreOwner,
+            extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) viewModelStoreOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+        )
+
+        // getBackStackEntry throws when the route is not on the stack, and that case is turned
+        // into null. The result is remembered per entry and later keys loadRound.
+        val activityBackStackEntry = remember(backStackEntry) {
+            try {
+                navController.getBackStackEntry("golf_activity_details_route")
+            } catch (e: Exception) {
+                warn("GolfActivityDetailsNav", "viewShotsMap: Could not find backStackEntry for key: golf_activity_details_route")
+                null
+            }
+        }
+
+        // Stored by onViewShotsMapClick on the details entry just before navigating. This works
+        // only when this screen was pushed directly on top of that entry.
+        val activityData = remember(backStackEntry) {
+            navController.previousBackStackEntry?.savedStateHandle?.get<ActivityLaunchData>("view_shots_map_data")
+        }
+
+        if (activityData == null) {
+            LaunchedEffect(Unit) {
+                warn("GolfActivityDetailsNav", "viewShotsMap: No activity data.")
+            }
+
+            // dropUnlessResumed ignores dismissals unless the entry is resumed, so a second tap
+            // during the exit transition cannot pop twice.
+            GolfGeneralErrorDialog(
+                onDismissRequest = dropUnlessResumed(
+                    block = {
+                        navController.popBackStack()
+                    }
+                )
+            )
+            return@composable
+        }
+
+        val detailsViewModel = golfActivityDetailsViewModel(
+            backStackEntry = backStackEntry,
+            navController = navController,
+            activityLaunchData = activityData,
+            fitScorecardWrapper = null
+        )
+        val activityId = detailsViewModel.activityLaunchData.scorecardId
+
+        // The factory runs only when the entry's store has no ShotMapViewModel yet. Later changes
+        // to activityId are not applied.
+        val shotMapViewModel: ShotMapViewModel = viewModel(
+            viewModelStoreOwner = backStackEntry,
+            factory = ShotMapViewModel.ShotMapViewModelFactory(activityId),
+            extras = backStackEntry.defaultViewModelCreationExtras
+        )
+
+        // The spinner replaces the whole screen only when hasNetworkError is true and
+        // scorecardDetailsJson is still null. The early return skips every effect below.
+        val isLoadingPage = detailsViewModel.screenStateAlias.value.hasNetworkError
+
+        if (isLoadingPage && detailsViewModel.scorecardDetailsJson == null) {
+            GolfLoadingIndicator(isLoading = true)
+            return@composable
+        }
+
+        // As with any view model factory, the course ids and start time in place on the first
+        // composition here are the ones the view model keeps.
+        val roundViewModel: ActivityRoundViewModel = viewModel(
+            viewModelStoreOwner = backStackEntry,
+            factory = ActivityRoundViewModel.Factory(
+                globalCourseId = detailsViewModel.getScorecardDetail()?.courseGlobalId,
+                backNineGlobalCourseId = detailsViewModel.getScorecardDetail()?.backNineGlobalCourseId,
+                scorecardStartTime = detailsViewModel.getScorecardDetail()?.startTime
+            ),
+            extras = backStackEntry.defaultViewModelCreationExtras
+        )
+        val coroutineScope = rememberCoroutineScope()
+
+        // The key is remembered per back stack entry, so loadRound runs once per entry, including
+        // when the key is null.
+        LaunchedEffect(activityBackStackEntry) {
+            roundViewModel.loadRound()
+        }
+
+        val shotMapHole by roundViewModel.roundLiveData.observeAsState()
+        // Map is the default until the round has loaded.
+        val viewMode: HoleViewMode = shotMapHole?.currentViewMode ?: HoleViewMode.Map
+        val holeOrientation = LocalHoleOrientation.current
+
+        val holes by detailsViewModel.holeScoresAlias.collectAsState(initial = emptyList())
+
+        // Hole stats built from the bottom bar data replace the holes of the current round.
+        val shotMapBottomBarState by shotMapViewModel.holeBottomBarState
+        // This block also writes to mutableRoundLiveData each time the bottom bar state changes.
+        // When that live data holds null, nothing is written, but the list is still returned.
+        val holeStats = remember(shotMapBottomBarState) {
+            val shotMapHoleBottomBarData = shotMapBottomBarState
+                .map { data -> HoleStat(data.number, data.par, data.allottedHandicap, data.handicapIndex) }
+
+            roundViewModel.mutableRoundLiveData.value =
+                roundViewModel.mutableRoundLiveData.value?.copy(
+                    holes = shotMapHoleBottomBarData
+                )
+
+            shotMapHoleBottomBarData
+        }
+
+        val initialHoleIndex = shotMapHole?.currentHoleNumber
+        // Keyed on the hole number, so it reruns only when the hole changes. While the round is
+        // null, nothing is called.
+        LaunchedEffect(initialHoleIndex) {
+            shotMapHole?.let { shotMapViewModel.onHoleChanged(it, roundViewModel) }
+        }
+
+        val isDataFetched = shotMapViewModel.isDataFetched.collectAsState()
+        // Saveable, so the initial hole is selected once, even across configuration changes. If
+        // shotMapHole is still null when data arrives, the flag stays false and the effect waits
+        // for isDataFetched to change again.
+        var isInitialHoleSet by rememberSaveable { mutableStateOf(false) }
+
+        LaunchedEffect(isDataFetched.value) {
+            if (isDataFetched.value && !isInitialHoleSet) {
+                shotMapHole?.let {
+                    isInitialHoleSet = true
+                    shotMapViewModel.selectHole(it.currentHoleNumber)
+                    roundViewModel.showHole(mapViewModel, viewMode, holeOrientation)
+                }
+            }
+        }
+
+        LaunchedEffect(holes, initialHoleIndex) {
+            shotMapViewModel.updateHoleScores(holes, shotMapHole?.currentHoleNumber)
+        }
+
+        val subscriptionStatus: SubscriptionStatus by roundViewModel.subscriptionStatus.collectAsState()
+        LaunchedEffect(subscriptionStatus) {
+            roundViewModel.onSubscriptionStatusChanged(subscriptionStatus)
+        }
+
+        var showSettingBottomSheet by rememberSaveable { mutableStateOf(false) }
+        // A hole number, not a list index. Saveable, so the score dialog survives recreation.
+        var holeInfoBottomSheetHoleIndex by rememberSaveable { mutableStateOf<Short?>(null) }
+        // Holds shotId, clubId and isHanded. Plain remember, so an open club dialog is dropped on
+        // configuration change.
+        var clubSelection by remember { mutableStateOf<Triple<Long, Long?, Boolean>?>(null) }
+
+        val isLoading =
+            shotMapViewModel.isLoadingState.value || shotMapViewModel.isSavingState.value
+
+        ActivityShotMapScreen(
+            isLoading = isLoading,
+            shotItems = shotMapViewModel.shotItemsState.value,
+            pinMarkerInfo = shotMapViewModel.pinMarkerState.collectAsState().value,
+            polylines = shotMapViewModel.polylinesState.value,
+            screenShotPoints = shotMapViewModel.shotMapPointsState.value,
+            allPoints = shotMapViewModel.shotPointsAlt.value,
+            holeInfo = shotMapViewModel.selectedHoleDataState.value,
+            windowSizeClass = windowSizeClass,
+            roundViewModel = roundViewModel,
+            mapViewModel = mapViewModel,
+            onClubSelectionClick = { shotId, clubId, isHanded ->
+                clubSelection = Triple(shotId, clubId, isHanded)
+            },
+            onSaveSubscriptionClick = navController::navigateToSubscriptionPurchase,
+            onBackClick = { navController.popBackStack() },
+            onPreviousHoleClick = { roundViewModel.goToPreviousHole(mapViewModel, holeOrientation) },
+            onNextHoleClick = { roundViewModel.goToNextHole(mapViewModel, holeOrientation) },
+            onViewModeClick = { roundViewModel.switchViewMode(mapViewModel, viewMode, holeOrientation) },
+            onOrientationClick = { roundViewModel.switchOrientation(mapViewModel, viewMode, holeOrientation) },
+            onSettingClick = { showSettingBottomSheet = true },
+            onEditScoreClick = { holeNumber -> holeInfoBottomSheetHoleIndex = holeNumber },
+            onShotItemClick = { shotNumber ->
+                shotMapHole?.let { hole ->
+                    shotMapViewModel.updateCurrentHoleNumberAndShotNumber(hole.currentHoleNumber, shotNumber)
+                }
+            },
+            onShotMoved = { shotNumber, position ->
+                shotMapHole?.let { hole ->
+                    shotMapViewModel.moveShot(hole.currentHoleNumber, shotNumber, position)
+                }
+            },
+            onShareClick = {
+                coroutineScope.launch {
+                    // The scope comes from rememberCoroutineScope, so the save-and-reload is
+                    // cancelled if this screen leaves composition. reloadHole runs only after
+                    // saveShots returns.
+                    shotMapHole?.let { hole ->
+                        shotMapViewModel.saveShots(hole.currentHoleNumber)
+                        roundViewModel.reloadHole(mapViewModel, holeOrientation)
+                    }
+                }
+            },
+            onResetClick = {
+                shotMapHole?.let { hole -> shotMapViewModel.resetShots(hole.currentHoleNumber) }
+            },
+            onHoleSelected = { holeNumber ->
+                shotMapHole
+                    ?.copy(currentHoleNumber = holeNumber)
+                    ?.let {
+                        // The round flow is updated first, then the map is moved to the copied
+                        // hole, and only then does the shot map select it.
+                        roundViewModel.setHoleFlow(it)
+                        roundViewModel.showHole(mapViewModel, it, holeOrientation)
+                        shotMapViewModel.selectHole(holeNumber)
+                    }
+            },
+            shotMapViewModel = shotMapViewModel,
+            courseSnapshotId = detailsViewModel.getScorecardDetail()?.courseSnapshotId ?: 0
+        )
+
+        if (showSettingBottomSheet) {
+            goToHoleBottomSheet(
+                onDelete = { showSettingBottomSheet = false },
+                holeScoresState = holeStats,
+                enableScrollTabRow = false,
+                viewMode = viewMode,
+                onHoleChange = { showSettingBottomSheet = false },
+                onHoleOrientationChange = {
+                    roundViewModel.switchOrientation(mapViewModel, viewMode, holeOrientation)
+                },
+                switchingHoleAction = { holeNumber, newViewMode, newOrientation ->
+                    roundViewModel.applyHoleSetting(mapViewModel, holeOrientation, holeNumber, newViewMode, newOrientation)
+                }
+            )
+        }
+
+        val holeInfoBottomSheetHoleIndexValue = holeInfoBottomSheetHoleIndex
+        if (holeInfoBottomSheetHoleIndexValue != null) {
+            // Falls back to the first hole when the selected hole is not in the list.
+            val focusedIndex = remember(holes) {
+                val index = holes.indexOfFirst { hole ->
+                    hole.holeNumber.toInt() == holeInfoBottomSheetHoleIndexValue.toInt()
+                }
+                if (index < 0) 0 else index
+            }
+            EditScorecardDialog(
+                focusedIndex = focusedIndex,
+                isShotMapEdit = true,
+                dismiss = {
+                    holeInfoBottomSheetHoleIndex = null
+                },
+                submitHoleScore = { holeScore ->
+                    holeInfoBottomSheetHoleIndex = null
+                    detailsViewModel.onHoleScoreChange(holeScore)
+                },
+                holes = holes
+            )
+        }
+
+        clubSelection?.let { (shotId, clubId, isHanded) ->
+            GolferClubSelectionFullScreenDialog(isHanded, clubId) { newClubId ->
+                shotMapViewModel.updateShotClub(shotId, newClubId)
+                // Clearing the selection closes the dialog after the new club is applied.
+                clubSelection = null
+            }
+        }
     }
 }

@@ -11,6 +11,94 @@ import com.garmin.android.apps.golf.fit.FitScorecardWrapper
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.apps.golf.v3.activity.data.ActivityLaunchData
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.garmin.android.apps.golf.GolfGson
+import com.garmin.android.apps.golf.PreferencesCacheHelper
+import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.biz.managers.UserBizMgr
+import com.garmin.android.apps.golf.dto.device.golfsimulator.PatchApiDTO
+import com.garmin.android.apps.golf.dto.device.golfsimulator.PatchOperationDTO
+import com.garmin.android.apps.golf.dto.gcs.GCSGolfStandardDateTime
+import com.garmin.android.apps.golf.dto.gcs.LeaderboardCommentsDTO
+import com.garmin.android.apps.golf.dto.gcs.LeaderboardWithSummaryDTO
+import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailDTO
+import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailsJsonDTO
+import com.garmin.android.apps.golf.dto.gcs.ScorecardHoleDTO
+import com.garmin.android.apps.golf.enums.PatchOperationType
+import com.garmin.android.apps.golf.network.common.RetrofitResult
+import com.garmin.android.apps.golf.service.HandicapHoleRanking
+import com.garmin.android.apps.golf.service.HandicapStrokesUtil
+import com.garmin.android.apps.golf.service.PlayerHoleResultsDTO
+import com.garmin.android.apps.golf.service.ScorecardService
+import com.garmin.android.apps.golf.util.GolfUtility
+import com.garmin.android.apps.golf.util.NetworkingUtil
+import com.garmin.android.apps.golf.util.UnitConversion
+import com.garmin.android.apps.golf.util.error
+import com.garmin.android.apps.golf.util.scoring.applyCourseParScoring
+import com.garmin.android.apps.golf.v3.activity.data.ActivityDataScorecard
+import com.garmin.android.apps.golf.v3.activity.data.CommentData
+import com.garmin.android.apps.golf.v3.activity.data.GolfActivityDetailsScreenData
+import com.garmin.android.apps.golf.v3.activity.data.HoleScoresData
+import com.garmin.android.apps.golf.v3.activity.data.HoleStrokePar
+import com.garmin.android.apps.golf.v3.activity.data.MultiPlayerViewData
+import com.garmin.android.apps.golf.v3.activity.data.PlayerHoleScoreData
+import com.garmin.android.apps.golf.v3.activity.data.PlayerRoundScoringData
+import com.garmin.android.apps.golf.v3.activity.data.PlayerScorecard
+import com.garmin.android.apps.golf.v3.activity.data.PlayerScorecardData
+import com.garmin.android.apps.golf.v3.activity.data.PlayerSummaryScoringData
+import com.garmin.android.apps.golf.v3.activity.data.ScorecardTableData
+import com.garmin.android.apps.golf.v3.activity.data.convertToNewFairwayType
+import com.garmin.android.apps.golf.v3.activity.data.getTeeBoxDisplayName
+import com.garmin.android.apps.golf.v3.activity.data.splitCourseName
+import com.garmin.android.apps.golf.v3.activity.data.splitHoleScoringData
+import com.garmin.android.apps.golf.v3.activity.data.toCommentData
+import com.garmin.android.apps.golf.v3.activity.data.toGolfScoringType
+import com.garmin.android.apps.golf.v3.activity.data.toLeaderboardSummaryData
+import com.garmin.android.apps.golf.v3.activity.data.toPerformanceStats
+import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
+import com.garmin.android.apps.golf.v3.activity.enums.CommentState
+import com.garmin.android.apps.golf.v3.activity.enums.ScorecardSavingState
+import com.garmin.android.apps.golf.v3.activity.navigation.DetailsCallback
+import com.garmin.android.apps.golf.v3.activity.navigation.NavigationActionHandler
+import com.garmin.android.apps.golf.v3.activity.scorecard.formatTeeBoxNames
+import com.garmin.android.apps.golf.v3.activity.workers.SaveEditedScorecardWorker
+import com.garmin.android.apps.golf.v3.badge.data.RelatedBadge
+import com.garmin.android.apps.golf.v3.badge.repository.BadgeRepository
+import com.garmin.android.apps.golf.v3.manager.CourseLayoutManager
+import com.garmin.android.apps.golf.v3.manager.ScorecardManager
+import com.garmin.android.apps.golf.v3.pagination.Paginator
+import com.garmin.android.apps.golf.v3.retrofit.LeaderboardRetrofitManager
+import com.garmin.android.apps.golf.v3.retrofit.ScorecardRetrofitManager
+import com.garmin.android.apps.golf.v3.retrofit.TournamentRetrofitManager
+import com.garmin.fit.GolfScoringType
+import com.garmin.util.coroutines.ControlledRunner
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 
 private const val GOLF_LOG_TAG = "GolfActivityDetailsViewModel"
 
@@ -68,4 +156,1281 @@ fun golfActivityDetailsViewModel(
         viewModel = viewModel(factory = GolfActivityDetailsViewModelFactory(activityLaunchData, fitWrapper))
     }
     return viewModel
+}
+
+class GolfActivityDetailsViewModel(
+    var launchData: ActivityLaunchData,
+    val fitScorecardWrapper: FitScorecardWrapper?
+) : ViewModel() {
+
+    var hasPendingChanges = false
+    private var scorecardDetailsJson: ScorecardDetailsJsonDTO? = null
+
+    private val context: Context = GarminGolfApplication.getAppContext()
+    private val profileId: Long = UserBizMgr.getSignedInUserProfileIDFromCache()
+    private val userBizMgr: UserBizMgr = UserBizMgr()
+    private val refreshRunner = ControlledRunner<Unit>()
+
+    private val _screenData: MutableState<GolfActivityDetailsScreenData> =
+        mutableStateOf(GolfActivityDetailsScreenData())
+    val screenData: State<GolfActivityDetailsScreenData> = _screenData
+
+    // All the HoleScores data used in the hole by hole section for UI rendering
+    private val _holeScores = MutableStateFlow<List<HoleScoresData>>(emptyList())
+    val holeScores: StateFlow<List<HoleScoresData>> = _holeScores
+
+    // Player score card data for a golf round/simulation
+    private val _playerScorecard = MutableStateFlow<PlayerScorecardData?>(null)
+    val playerScorecard: StateFlow<PlayerScorecardData?> = _playerScorecard
+
+    // Table data for multiplayer scorecard
+    private val _scorecardTable = MutableStateFlow<ScorecardTableData?>(null)
+    val scorecardTable: StateFlow<ScorecardTableData?> = _scorecardTable
+
+    // Comments from activity data
+    private val comments: SnapshotStateList<CommentData> = mutableStateListOf()
+
+    private val scorecardManager = ScorecardManager()
+    private val courseLayoutManager = CourseLayoutManager()
+    private val scorecardRetrofitManager = ScorecardRetrofitManager.getInstance()
+    private val badgeRepository = BadgeRepository()
+
+    private val _scorecardSaved = mutableStateOf(false)
+    val scorecardSaved: State<Boolean> = _scorecardSaved
+
+    private val _relatedBadges = mutableStateOf<List<RelatedBadge>>(emptyList())
+    val relatedBadges: State<List<RelatedBadge>> = _relatedBadges
+
+    // Next page of leaderboard comments to load
+    private var commentPage = 1
+
+    private val commentsPaginator = Paginator<Int, LeaderboardCommentsDTO, Long>(
+        1,
+        { isLoading: Boolean -> setCommentsLoading(isLoading) },
+        { page: Int, leaderboardId: Long ->
+            TournamentRetrofitManager.getInstance().getLeaderboardCommentsPage(leaderboardId, page)
+        },
+        { commentPage + 1 },
+        { _: Throwable? ->
+            _screenData.value = _screenData.value.copy(commentState = CommentState.Error)
+        },
+        { items: List<LeaderboardCommentsDTO> ->
+            val commentsPage = items.first()
+            commentsPage.comments?.map { it.toCommentData() }?.let { comments.addAll(it) }
+            _screenData.value = _screenData.value.copy(
+                comments = comments,
+                canLoadMoreComments = comments.size < commentsPage.totalRows
+            )
+            commentPage++
+        }
+    )
+
+    init {
+        val broadcastManager = LocalBroadcastManager.getInstance(context)
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (isLocalOnly()) {
+                    refreshScorecard()
+                }
+            }
+        }
+
+        viewModelScope.launch {
+            refreshScorecardData(false)
+            refreshLeaderboardDetails()
+
+            _screenData.value.golfActivityData.launchLeaderboardId?.let { commentsPaginator.loadNextItems(it) }
+            if (!NetworkingUtil.isNetworkAvailable()) {
+                error(
+                    TAG,
+                    "holeShots are not refreshed because there is no network"
+                )
+            } else {
+                refreshHoleShots()
+            }
+        }
+
+        val intentFilter =
+            IntentFilter().apply { addAction("com.garmin.android.apps.golf.ui.widget.scoring.fit.data.changed") }
+        broadcastManager.registerReceiver(receiver, intentFilter)
+    }
+
+    private fun refreshHoleShots() {
+        viewModelScope.launch {
+        }
+    }
+
+    private fun setCommentsLoading(loading: Boolean) {
+        _screenData.value = _screenData.value.copy(commentsLoading = loading)
+    }
+
+    /**
+     * Calculates the player's handicap strokes for each hole.
+     * The hole handicap rankings are separated by commas in [courseHandicapStr].
+     *
+     * @param playerHandicap The player's handicap.
+     * @param totalHoles The total number of holes in the golf course.
+     * @param courseHandicapStr A string representing the handicap rankings of each hole, separated by commas.
+     *
+     * @return the handicap strokes of each hole, indexed by hole number (index 0 is a placeholder).
+     */
+    fun parseHandicapStrokes(
+        playerHandicap: Int,
+        totalHoles: Int,
+        courseHandicapStr: String
+    ): ArrayList<Int> {
+        return ArrayList(
+            listOf(0) + HandicapStrokesUtil.getHandicapStrokes(
+                playerHandicap,
+                HandicapHoleRanking(totalHoles, courseHandicapStr.split(",").map { it.trim().toInt() })
+            )
+        )
+    }
+
+    /**
+     * Adds a comment to the current golf activity leaderboard.
+     *
+     * This function is called from the UI when the user adds a comment to the golf activity.
+     * It sets the comment state to [CommentState.Adding] while the comment is being added.
+     * Once the request is finished, it sets the comment state to [CommentState.None]; an added comment
+     * is put into the comments list.
+     *
+     * If there is no network available, it sets the comment state to [CommentState.Error].
+     *
+     * @param comment The comment to be added.
+     */
+    fun addComment(comment: String) {
+        if (!NetworkingUtil.isNetworkAvailable()) {
+            _screenData.value = _screenData.value.copy(commentState = CommentState.Error)
+            return
+        }
+        _screenData.value = _screenData.value.copy(commentState = CommentState.Adding)
+        viewModelScope.launch {
+            try {
+                _screenData.value.golfActivityData.launchLeaderboardId?.let { leaderboardId ->
+                    val addedComment =
+                        TournamentRetrofitManager.getInstance()
+                            .addComment(leaderboardId, comment)
+                    addedComment?.let {
+                        comments.add(
+                            CommentData(
+                                id = it.id.toLong(),
+                                playerNameText = it.playerName,
+                                playerUrl = it.playerImageUrls.first().url,
+                                commentText = it.commentBody,
+                                dateTime = it.commentTimestamp,
+                                isSignedInPlayer = true
+                            )
+                        )
+
+                        if (comments.size > 1) {
+                            comments.sortByDescending { item ->
+                                item.dateTime
+                            }
+                        }
+
+                        _screenData.value =
+                            _screenData.value.copy(
+                                comments = comments,
+                            )
+                    }
+                }
+            } catch (e: Exception) {
+                _screenData.value = _screenData.value.copy(commentState = CommentState.Error)
+                error(
+                    TAG,
+                    e.message
+                )
+            } finally {
+                _screenData.value = _screenData.value.copy(commentState = CommentState.None)
+            }
+        }
+    }
+
+    /**
+     * Builds an [ActivityDataScorecard] object using the data from the current activity scorecard details.
+     *
+     * This function is used to populate the fields of an [ActivityDataScorecard] object with the data
+     * from the current activity scorecard details, which is stored in the [scorecardDetailsJson] field.
+     *
+     * @param initialActivityData the initial [ActivityDataScorecard] object that will be populated with the data
+     * @return the populated [ActivityDataScorecard] object
+     */
+    fun buildActivityScorecard(initialActivityData: ActivityDataScorecard): ActivityDataScorecard {
+        val roundDTO =
+            scorecardDetailsJson?.scorecardDetails?.firstOrNull()
+        val scorecardDTO = roundDTO?.scorecard
+        val holeStrokePars = _screenData.value.performanceStats?.holeStrokePars
+        val coursePar = holeStrokePars?.sumOf {
+            val stroke = it.stroke
+            val par = it.par
+            if (stroke != null && par != null) {
+                stroke.toInt() - par.toInt()
+            } else {
+                0
+            }
+        } ?: 0
+
+        val userHasFinalScore = roundDTO?.scorecard?.typeScore?.toInt() ?: 0
+        val guestHasFinalScores =
+            scorecardDTO?.guestRounds?.map { it.holes?.sumOf { hole -> hole?.typeScore?.toInt() ?: 0 } ?: 0 }
+                ?: emptyList()
+
+        val guestHasValidScoresWithoutScramble =
+            roundDTO?.guestScorecardStats?.map { guest -> guest?.round?.scoreWithoutHandicap?.toInt() ?: 0 }
+                ?: emptyList()
+
+        val golfScoringType = initialActivityData.scoringType.toGolfScoringType()
+
+        /*
+         MultiPlayerViewData lists are validated for the winner.
+         winner would be the player and guest with the lowest score for stroke play and the one with the highest score for the rest.
+         all guests are validated considering the user and the winner.
+        */
+        val players = mutableListOf<MultiPlayerViewData>()
+        val isStrokePlay = (golfScoringType == GolfScoringType.STROKE_PLAY)
+        val bestValue =
+            if (isStrokePlay) minOf(
+                coursePar,
+                guestHasValidScoresWithoutScramble.minOrNull() ?: Int.MAX_VALUE
+            ) else maxOf(userHasFinalScore, guestHasFinalScores.maxOrNull() ?: Int.MIN_VALUE)
+
+        val isUserWinner =
+            if (isStrokePlay) coursePar == bestValue else userHasFinalScore == bestValue
+
+        players.add(
+            MultiPlayerViewData(
+                UserBizMgr.getSignedInUserNameFromCache(),
+                UserBizMgr.getSignedInUserProfileImageLargeFromCache(),
+                isUserWinner,
+                isUserPlayer = true
+            )
+        )
+        scorecardDTO?.guestRounds?.forEachIndexed { index, guest ->
+            val isGuestWinner = if (isStrokePlay) {
+                guestHasValidScoresWithoutScramble[index] == bestValue
+            } else {
+                guestHasFinalScores[index] == bestValue
+            }
+            players.add(
+                MultiPlayerViewData(
+                    guest.name,
+                    null,
+                    isGuestWinner,
+                    isUserPlayer = false
+                )
+            )
+        }
+
+        val scores = holeStrokePars ?: initialActivityData.holeStrokePars
+        val betweenScores =
+            roundDTO?.scorecard?.typeScore?.toInt() ?: initialActivityData.typeScore
+        val mainScore =
+            roundDTO?.scorecard?.strokes?.toInt() ?: initialActivityData.strokes
+        return initialActivityData.copy(
+            strokes = mainScore,
+            scoreToPar = coursePar,
+            typeScore = betweenScores,
+            holeStrokePars = scores,
+            winnersCount = players.filter { it.isWinner }.size,
+            players = players
+        )
+    }
+
+    fun deleteComment(commentId: Long) {
+        if (!NetworkingUtil.isNetworkAvailable()) {
+            _screenData.value = _screenData.value.copy(commentState = CommentState.Error)
+            return
+        }
+        _screenData.value = _screenData.value.copy(commentState = CommentState.Deleting)
+        viewModelScope.launch {
+            TournamentRetrofitManager.getInstance().deleteComment(commentId)
+        }
+    }
+
+    /**
+     * Deletes a scorecard from the server.
+     *
+     * @param scorecardId The ID of the scorecard to be deleted.
+     */
+    fun deleteScorecard(scorecardId: Long) {
+        viewModelScope.launch {
+            scorecardRetrofitManager.deleteScorecard(scorecardId)
+        }
+    }
+
+    fun resetCommentState() {
+        _screenData.value = _screenData.value.copy(commentState = CommentState.None)
+    }
+
+    fun editScorecardHoles(holesList: List<HoleScoresData>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // stats/scoring
+            if (_screenData.value.golfActivityData.isLiveRound) {
+                val originalHoleScores = _holeScores.value.map { holeDTO ->
+                    HoleScoresData(
+                        holeNo = holeDTO.holeNo,
+                        playersHoleScores = holeDTO.playersHoleScores.map { it.copy() }
+                    )
+                }
+
+                // We also want to update the hole results of the live round: the changed player
+                // hole results are sent to the ScorecardService
+                val changedHoleResults = ArrayList<PlayerHoleResultsDTO>()
+                for (holeScore in holesList) {
+                    val originalHoleScore = originalHoleScores.firstOrNull { it.holeNo == holeScore.holeNo }
+                    holeScore.playersHoleScores.forEachIndexed { playerIndex, playerScore ->
+                        val originalPlayerScore = originalHoleScore?.playersHoleScores?.getOrNull(playerIndex)
+                        val unchanged = originalPlayerScore != null &&
+                            playerScore.strokes?.toInt() == originalPlayerScore.strokes?.toInt() &&
+                            playerScore.numberOfPutts?.toInt() == originalPlayerScore.numberOfPutts?.toInt() &&
+                            playerScore.fairwayType == originalPlayerScore.fairwayType &&
+                            playerScore.noOfPenalties == originalPlayerScore.noOfPenalties
+                        if (!unchanged) {
+                            val holeResults = PlayerHoleResultsDTO()
+                            holeResults.mProfileID = profileId
+                            holeResults.mHoleNbr = holeScore.holeNo
+                            holeResults.mTotalStrokes = playerScore.strokes?.toByte() ?: (-1).toByte()
+                            holeResults.mNbrPutts = playerScore.numberOfPutts?.toByte()
+                            holeResults.mNbrPenalties = playerScore.noOfPenalties?.toByte()
+                            holeResults.mFitFairwayTypeValue = playerScore.fairwayType.value
+                            changedHoleResults.add(holeResults)
+                            debug(
+                                "ActivityUtil",
+                                "activityGolfRoundActiveRecordHoleResults: change detected holeNumber=" +
+                                    "${holeScore.holeNo}, playerIndex=$playerIndex"
+                            )
+                        }
+                    }
+                }
+                if (changedHoleResults.isNotEmpty()) {
+                    debug(
+                        "ActivityUtil",
+                        "activityGolfRoundActiveRecordHoleResults: sending ${changedHoleResults.size} changes to ScorecardService"
+                    )
+                    val intent = Intent(context, ScorecardService::class.java)
+                    intent.action = "action.record.players.hole.results"
+                    intent.putExtra(ScorecardService.EXTRA_PLAYERS_HOLE_RESULTS_DTOS, changedHoleResults.toTypedArray())
+                    intent.putExtra("cache.only", true)
+                    context.startService(intent)
+                } else {
+                    debug(
+                        "ActivityUtil",
+                        "activityGolfRoundActiveRecordHoleResults: no changes to send to ScorecardService"
+                    )
+                }
+            }
+
+            val patchOperationsDTO = mutableListOf<PatchOperationDTO>()
+            scorecardDetailsJson?.scorecardDetails?.firstOrNull()?.scorecard?.let {
+                scorecardDetailsJson?.let { json ->
+                    applyCourseParScoring(
+                        scorecardDTO = it,
+                        courseSnapshots = json.courseSnapshots,
+                        holeScoresDataList = holesList
+                    )
+                }
+            }
+            setScorecardSavingState(ScorecardSavingState.InProgress)
+            // main player
+            scorecardDetailsJson?.scorecardDetails?.firstOrNull()?.scorecard?.holes?.let {
+                patchOperationsDTO.addAll(
+                    buildPatchOperations(
+                        editedHoleScores = holesList,
+                        originalHoleScores = null,
+                        playersHoles = it.toList(),
+                        playerIndexInEditHoleScoreList = 0
+                    )
+                )
+            }
+
+            // guests
+            scorecardDetailsJson?.scorecardDetails?.firstOrNull()?.scorecard?.guestRounds?.forEachIndexed { playerIndexInEditHoleScoreList, guestRound ->
+                guestRound.holes?.let {
+                    val originalDifferentOrder: List<Short>? = it.map { it.number }
+                    val newGuestOriginalHoleScores: ArrayList<HoleScoresData> = arrayListOf()
+                    holesList.forEach { holeScoreItem ->
+                        // we also need to handle when user added hole scores for the guests.
+                        if (originalDifferentOrder?.contains(holeScoreItem.holeNo) == false) {
+                            newGuestOriginalHoleScores.add(holeScoreItem)
+                        }
+                    }
+                    patchOperationsDTO.addAll(
+                        buildPatchOperations(
+                            editedHoleScores = holesList,
+                            originalHoleScores = newGuestOriginalHoleScores,
+                            playersHoles = it.toList(),
+                            playerIndexInEditHoleScoreList = (playerIndexInEditHoleScoreList + 1)
+                        )
+                    )
+                }
+            }
+
+            debug(TAG, "editScorecardPatchList: ${patchOperationsDTO.joinToString { it.toString() }}")
+
+            if (patchOperationsDTO.isEmpty()) {
+                refreshScorecardData(true)
+                setScorecardSavingState(ScorecardSavingState.None)
+                return@launch
+            }
+            val patchApi = PatchApiDTO(patchOperationsDTO)
+            if (isLocalOnly()) {
+                // save the patch locally and let a worker send it once the network is available
+                setScorecardSavingState(ScorecardSavingState.NetworkNotAvailable)
+                val scorecardId = launchData.launchScorecardId
+                val saveEditScorecardPreferenceKey = "scorecardId_$scorecardId"
+                PreferencesCacheHelper.setPreferenceValue(
+                    "editedScorecardData",
+                    saveEditScorecardPreferenceKey,
+                    GolfGson.getDefaultInstance().gson.toJson(patchApi)
+                )
+
+                val inputData = Data.Builder()
+                    .putLong("scorecardIdKey", scorecardId)
+                    .putString("editScorecardPatchJsonPrefKeyKey", saveEditScorecardPreferenceKey)
+                    .build()
+                val constraints = Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build()
+                val saveEditedScorecardWork = OneTimeWorkRequest.Builder(SaveEditedScorecardWorker::class.java)
+                    .setConstraints(constraints)
+                    .setInputData(inputData)
+                    .addTag("SaveEditedScorecardWorker")
+                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000, TimeUnit.MILLISECONDS)
+                    .build()
+                WorkManager.getInstance(GarminGolfApplication.getAppContext())
+                    .enqueueUniqueWork(
+                        "SaveEditedScorecardWorker$scorecardId",
+                        ExistingWorkPolicy.REPLACE,
+                        saveEditedScorecardWork
+                    )
+            } else {
+                // editScorecard DTO to scorecard-service.
+                when (
+                    val result = scorecardRetrofitManager.editScorecard(
+                        launchData.launchScorecardId,
+                        patchApi
+                    )
+                ) {
+                    is RetrofitResult.Success -> {
+                        refreshScorecardData(false)
+                        refreshLeaderboardDetails()
+                        _scorecardSaved.value = true
+                        setScorecardSavingState(ScorecardSavingState.None)
+                    }
+
+                    is RetrofitResult.Error -> {
+                        error(
+                            TAG,
+                            "An error occurred while saving the edited scorecard: ${result.exception}"
+                        )
+                        setScorecardSavingState(ScorecardSavingState.Failure)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds a list of [PatchOperationDTO] objects to be used to edit a scorecard.
+     * It is used when updating hole data using the scorecard edit screen.
+     *
+     * @param editedHoleScores The list of [HoleScoresData] objects that have been edited.
+     * @param originalHoleScores The list of [HoleScoresData] objects of holes that are not yet in the guest's round.
+     * @param playersHoles The list of [ScorecardHoleDTO] objects that are part of the scorecard.
+     * @param playerIndexInEditHoleScoreList The index of the player whose scorecard is being edited at that moment
+     * (in the case that we have multiple players, first will 0, and then the rest will be their index+1, on the original value of the screen to have the same as the FE)
+     */
+    fun buildPatchOperations(
+        editedHoleScores: List<HoleScoresData>,
+        originalHoleScores: List<HoleScoresData>?,
+        playersHoles: List<ScorecardHoleDTO>,
+        playerIndexInEditHoleScoreList: Int
+    ): ArrayList<PatchOperationDTO> {
+        val playerPatchOperations = arrayListOf<PatchOperationDTO>()
+
+        // verify if it is saved it player/guest data
+        for (playerHoleDTO in playersHoles) {
+            val editedPlayerHolesData =
+                editedHoleScores.firstOrNull { it.holeNo == playerHoleDTO.number }
+
+            val editedHoleData =
+                editedPlayerHolesData?.playersHoleScores?.get(playerIndexInEditHoleScoreList)
+            var holeHasChanged = false
+
+            val newStroke = editedHoleData?.strokes?.toShort()
+            val newPutts = editedHoleData?.numberOfPutts?.toShort()
+            val newShotType = editedHoleData?.fairwayType?.convertToNewFairwayType()
+            val newPenalties = editedHoleData?.noOfPenalties
+            val newTypeScore = editedHoleData?.typeScore?.toShort()
+
+            // strokes
+            if (newStroke != null) {
+                val mappedStrokesValue = newStroke.toShort()
+                // a stroke value of 0 is sent as empty strokes
+                if (mappedStrokesValue != playerHoleDTO.strokes?.toShort()) {
+                    playerHoleDTO.strokes = mappedStrokesValue.takeIf { it.toInt() != 0 }
+                    holeHasChanged = true
+                }
+            }
+
+            // putts
+            if (newPutts != null) {
+                val mappedPuttsValue = newPutts.toShort()
+                if (mappedPuttsValue != playerHoleDTO.putts?.toShort()) {
+                    playerHoleDTO.putts = mappedPuttsValue
+                    holeHasChanged = true
+                }
+            }
+
+            // shot type
+            if (newShotType != null && playerHoleDTO.fairwayShotOutcome != newShotType) {
+                playerHoleDTO.fairwayShotOutcome = newShotType
+                holeHasChanged = true
+            }
+
+            // penalties
+            if (newPenalties != null) {
+                val mappedPenaltiesValue = newPenalties.toInt()
+                if (mappedPenaltiesValue != playerHoleDTO.penalties?.toInt()) {
+                    playerHoleDTO.penalties = mappedPenaltiesValue
+                    holeHasChanged = true
+                }
+            }
+
+            // typescore
+            if (newTypeScore != null && newTypeScore.toShort() != playerHoleDTO.typeScore?.toShort()) {
+                playerHoleDTO.typeScore = newTypeScore.toShort()
+                holeHasChanged = true
+            }
+
+            val pathParams = if (playerIndexInEditHoleScoreList == 0) {
+                String.format(Locale.getDefault(), "/holes/%d", playerHoleDTO.number)
+            } else {
+                String.format(
+                    Locale.getDefault(),
+                    "/guestRounds/%d/holes/%d",
+                    playerIndexInEditHoleScoreList,
+                    playerHoleDTO.number
+                )
+            }
+
+            if (holeHasChanged) {
+                playerHoleDTO.lastModifiedDt = DateTime.now()
+                playerPatchOperations.add(
+                    PatchOperationDTO(
+                        PatchOperationType.REPLACE.value,
+                        pathParams,
+                        playerHoleDTO
+                    )
+                )
+            }
+        }
+
+        // when editing guest holes that are not in the scorecard (unsaved), we need to do the add type
+        if (originalHoleScores?.isNotEmpty() == true) {
+            originalHoleScores.forEachIndexed { _, holeData ->
+                holeData.playersHoleScores.forEachIndexed { playerIndex, holeDataPlayer ->
+                    if (playerIndex > 0) {
+                        val newPlayerHoleDTO = ScorecardHoleDTO()
+
+                        newPlayerHoleDTO.number = holeData.holeNo
+                        newPlayerHoleDTO.strokes = holeDataPlayer.strokes
+                        newPlayerHoleDTO.putts = holeDataPlayer.numberOfPutts
+                        newPlayerHoleDTO.fairwayShotOutcome = holeDataPlayer.fairwayType.convertToNewFairwayType()
+                        newPlayerHoleDTO.penalties = holeDataPlayer.noOfPenalties
+                        newPlayerHoleDTO.lastModifiedDt = DateTime.now()
+
+                        val pathParams = String.format(
+                            Locale.getDefault(),
+                            "/guestRounds/%d/holes/%d",
+                            playerIndex,
+                            newPlayerHoleDTO.number
+                        )
+
+                        playerPatchOperations.add(
+                            PatchOperationDTO(
+                                PatchOperationType.ADD.value,
+                                pathParams,
+                                newPlayerHoleDTO
+                            )
+                        )
+                    }
+                }
+            }
+        }
+
+        return playerPatchOperations
+    }
+
+    internal suspend fun refreshLeaderboardDetails() {
+        if (!NetworkingUtil.isNetworkAvailable()) {
+            error(
+                TAG,
+                "LeaderboardDetails are not refreshed because there is no network"
+            )
+            return
+        }
+        setInProgress(true)
+        // Fetch leaderboard data
+        var scorecardLeaderboard: LeaderboardWithSummaryDTO? = null
+        if (launchData.launchScorecardId != -1L) {
+            val response = LeaderboardRetrofitManager.getInstance()
+                .getScorecardLeaderboard(launchData.launchScorecardId)
+            when (response) {
+                is RetrofitResult.Success -> {
+                    scorecardLeaderboard = response.value
+                }
+
+                is RetrofitResult.Error -> {
+                    error(
+                        TAG,
+                        "Error occurs while fetching scorecard leaderboard data: ${response.exception}"
+                    )
+                }
+            }
+        }
+        val summary = scorecardLeaderboard?.leaderboard
+
+        val leaderboardId = launchData.launchLeaderboardId ?: summary?.id
+        val scorecardDetailDTO = getScorecardDetail()
+        val leaderboardTypeOfRound = when {
+            scorecardDetailDTO?.roundType == "SIMULATION" ->
+                if (summary?.accessType != null) ActivityRoundType.GOLF_SIM_TOURNAMENT
+                else ActivityRoundType.GOLF_SIM_ROUND
+
+            summary?.accessType == "PRIVATE" -> ActivityRoundType.GOLF_TOURNAMENT
+            else -> ActivityRoundType.GOLF_ROUND
+        }
+
+        // Construct new ActivityData only if we have key info
+        if (leaderboardId != null) {
+            _screenData.value = _screenData.value.copy(
+                golfActivityData = _screenData.value.golfActivityData.copy()
+                    .copy(
+                        launchLeaderboardId = leaderboardId,
+                        title = if (leaderboardTypeOfRound == ActivityRoundType.GOLF_SIM_TOURNAMENT)
+                            context.getString(R.string.golf_lbl_weekly_tournament_title) else summary?.name,
+                        type = leaderboardTypeOfRound
+                    ),
+                leaderboardSummaryData = scorecardLeaderboard?.toLeaderboardSummaryData(false)
+            )
+        } else {
+            warn(TAG, "No leaderboard ID for preparing leaderboard data.")
+        }
+
+        // Fetch leaderboard comments data
+        if (leaderboardTypeOfRound == ActivityRoundType.GOLF_TOURNAMENT && leaderboardId != null) {
+            try {
+                val leaderboardComments = withContext(Dispatchers.IO) {
+                    TournamentRetrofitManager.getInstance()
+                        .getLeaderboardComments(leaderboardId)
+                }
+                _screenData.value = _screenData.value.copy(comments = leaderboardComments ?: emptyList())
+            } catch (e: Exception) {
+                error(TAG, "Error occurred while fetching tournament comment data: ${e.message}")
+            }
+        }
+        setInProgress(false)
+    }
+
+    fun getScorecardDetail(): ScorecardDetailDTO? {
+        return scorecardDetailsJson?.scorecardDetails?.firstOrNull()?.scorecard
+    }
+
+    fun getCourseLayout(onComplete: DetailsCallback) {
+        viewModelScope.launch {
+            courseLayoutManager.fetchCourseLayoutVersion(scorecardDetailDTO = scorecardDetailsJson?.scorecardDetails?.firstOrNull()?.scorecard)
+            onComplete.invoke()
+        }
+    }
+
+    fun loadNextCommentsPage() {
+        viewModelScope.launch {
+            _screenData.value.golfActivityData.launchLeaderboardId?.let { commentsPaginator.loadNextItems(it) }
+        }
+    }
+
+    fun prepareShareScorecardData(onComplete: NavigationActionHandler) {
+        setShareInProgress(true)
+        viewModelScope.launch {
+            setShareInProgress(false)
+            onComplete.invoke()
+        }
+    }
+
+    /**
+     * Refreshes the list of related earned badges for the current activity scorecard.
+     */
+    fun refreshRelatedEarnedBadges() {
+        viewModelScope.launch {
+            _relatedBadges.value =
+                badgeRepository.getRelatedEarnedBadgesGivenGolfScorecard(
+                    launchData.launchScorecardId.toString()
+                )
+        }
+    }
+
+    fun refreshScorecard() {
+        viewModelScope.launch {
+            refreshRunner.run {
+                refreshScorecardData(false)
+            }
+        }
+    }
+
+    /**
+     * Refreshes the screen data for the Golf Activity Details screen. Uses the FIT data or the cached
+     * scorecard data when the scorecard is local only or when called after a scorecard save. Otherwise,
+     * fetches synced scorecard data from the server.
+     *
+     * Afterwards it sets holeScores, playerScorecard, scorecardTable, guestPerformanceStats,
+     * performanceStats and the GolfActivityData of the screen data.
+     *
+     * @param fromScorecardSave Boolean flag indicating whether the refresh is triggered by scorecard save.
+     */
+    suspend fun refreshScorecardData(fromScorecardSave: Boolean) {
+        setShareInProgress(true)
+
+        if (fromScorecardSave || isLocalOnly()) {
+            // Always use FIT data for un-synced scorecard
+            generateScorecardFromFitWrapperOrCachedData()
+            if (!NetworkingUtil.isNetworkAvailable()) {
+                _screenData.value = _screenData.value.copy(
+                    inProgress = false,
+                    commentsLoading = false,
+                    shareInProgress = false,
+                    isRefreshing = false
+                )
+            }
+        } else {
+            // Synced scorecard data
+            scorecardDetailsJson = getActivityScorecardDetails()
+
+            // Refresh data from the built scorecard
+            withContext(Dispatchers.IO) {
+                refreshScorecardDataInternal()
+            }
+        }
+
+        val scorecardDetailsItem = scorecardDetailsJson?.scorecardDetails?.firstOrNull()
+        val holePars = scorecardDetailsJson?.courseSnapshots?.firstOrNull()?.holePars?.toCharArray()
+        val detailDto = scorecardDetailsItem?.scorecard
+        if (scorecardDetailsItem != null && detailDto != null && holePars != null) {
+
+            applyCourseParScoring(
+                scorecardDTO = detailDto,
+                courseSnapshots = scorecardDetailsJson?.courseSnapshots,
+                holeScoresDataList = null
+            )
+
+            // Populate hole by hole details list
+            var typeFormat = GolfScoringType.INVALID
+            try {
+                detailDto.scoreType?.let { typeFormat = GolfScoringType.valueOf(it) }
+            } catch (e: IllegalArgumentException) {
+            }
+
+            val holesCount = holePars.size
+            val listOfHoleScores = mutableListOf<HoleScoresData>()
+            val mainPlayerParStrokes = detailDto.personalPar ?: 0
+            val hasParData =
+                detailDto.personalPar != null || detailDto.teeBoxLevel != null
+            val detailPlayerHandicap = detailDto.playerHandicap
+            val detailCourseHandicapStr = detailDto.courseHandicapStr
+            val forStrokesParsList =
+                if (detailPlayerHandicap != null && detailCourseHandicapStr != null)
+                    parseHandicapStrokes(
+                        detailPlayerHandicap.toInt(), holesCount, detailCourseHandicapStr
+                    ) else null
+
+            for (holeNo in 1..holesCount) {
+                val playersScores = mutableListOf<PlayerHoleScoreData>()
+
+                val parStrokesHole = if (holePars[holeNo - 1].isDigit()) {
+                    holePars[holeNo - 1].digitToInt()
+                } else {
+                    0
+                }
+
+                val hole = detailDto.holes?.firstOrNull { it.number == holeNo.toShort() }
+                val playerProfileId = detailDto.playerProfileId
+                if (hole != null && playerProfileId != null) {
+                    playersScores.add(
+                        PlayerHoleScoreData(
+                            playerId = playerProfileId.toInt(),
+                            playerNameText = detailDto.roundPlayerName ?: "",
+                            playerUrl = UserBizMgr.getSignedInUserProfileImageLargeFromCache(),
+                            strokes = if (hole.isStrokesValid()) hole.strokes else null,
+                            forStrokes = forStrokesParsList?.getOrNull(holeNo),
+                            parStrokes = mainPlayerParStrokes + parStrokesHole,
+                            numberOfPutts = if (hole.isPuttsValid()) hole.putts else null,
+                            fairwayType = GolfUtility.getFairwayTypeForHole(hole),
+                            noOfPenalties = hole.penalties,
+                            typeFormat = typeFormat,
+                            typeScore = hole.typeScore,
+                            isHolePar = hasParData
+                        )
+                    )
+                }
+
+                val guestRounds = detailDto.guestRounds
+                val guestsPlayerProfileId = detailDto.playerProfileId
+                if (guestRounds != null && guestsPlayerProfileId != null) {
+                    val playerId = guestsPlayerProfileId.toInt()
+
+                    if (typeFormat != GolfScoringType.SCRAMBLE && guestRounds.isNotEmpty()) {
+                        guestRounds.forEach { guestDto ->
+                            val guestHole = guestDto.holes?.firstOrNull {
+                                it.number == holeNo.toShort()
+                            }
+
+                            playersScores.add(
+                                PlayerHoleScoreData(
+                                    playerId = playerId,
+                                    playerNameText = guestDto.name ?: "",
+                                    playerUrl = null,
+                                    strokes = guestHole?.let { if (it.isStrokesValid()) it.strokes else null },
+                                    parStrokes = parStrokesHole + mainPlayerParStrokes,
+                                    numberOfPutts = guestHole?.let { if (it.isPuttsValid()) it.putts else null },
+                                    fairwayType = GolfUtility.getFairwayTypeForHole(guestHole),
+                                    noOfPenalties = guestHole?.penalties,
+                                    typeFormat = typeFormat,
+                                    typeScore = guestHole?.typeScore,
+                                    isHolePar = hasParData
+                                )
+                            )
+                        }
+                    }
+                }
+                listOfHoleScores.add(HoleScoresData(holeNo.toShort(), playersScores))
+            }
+
+            _holeScores.value = listOfHoleScores
+
+            // main Player Data
+            val mainPlayerHoleStrokePars = mutableListOf<HoleStrokePar>()
+            val scorecardDTO = scorecardDetailsItem.scorecard
+            val scorecardHoles = scorecardDTO.holes
+
+            val parStrokeForHole = scorecardDTO.personalPar ?: 0
+            val mainPlayerHandicap = scorecardDTO.playerHandicap
+            val holesSize = scorecardHoles?.size
+            val mainCourseHandicapStr = scorecardDTO.courseHandicapStr
+            val playerHandicapStrokesList =
+                if (mainPlayerHandicap != null && holesSize != null && mainCourseHandicapStr != null) {
+                    parseHandicapStrokes(
+                        mainPlayerHandicap.toInt(),
+                        holesSize,
+                        mainCourseHandicapStr
+                    )
+                } else null
+
+            scorecardHoles?.forEachIndexed { index, hole ->
+                val parStrokes = if (holePars[index].isDigit()) {
+                    holePars[index].digitToInt()
+                } else 0
+                val holeNumber: Short = hole.number ?: 0
+                val strokes = if (hole.isStrokesValid()) hole.strokes else null
+                val forStrokes =
+                    if (parStrokeForHole == 0) playerHandicapStrokesList?.getOrNull(holeNumber.toInt()) else 0
+
+                mainPlayerHoleStrokePars.add(
+                    HoleStrokePar(
+                        holeNumber,
+                        strokes?.toInt(),
+                        parStrokes + parStrokeForHole,
+                        forStrokes
+                    )
+                )
+            }
+
+            // main player holes stats
+            val roundStats = scorecardDetailsItem.scorecardStats?.round
+
+            val isScramble = scorecardDTO.scoreType?.lowercase(Locale.ROOT) == "scramble"
+            val participantNames: String?
+            val playerName: String?
+            val playerImage: String?
+            if (isScramble) {
+                // concat the user name and the guest names
+                val items = mutableListOf(MultiPlayerViewData("", isUserPlayer = true))
+                items.addAll(scorecardDTO.guestRounds?.map { MultiPlayerViewData(it.name) } ?: emptyList())
+                participantNames = MultiPlayerViewData.formatParticipantNames(
+                    items,
+                    items.size,
+                    context
+                )
+                playerName = null
+                playerImage = null
+            } else {
+                playerName = scorecardDTO.roundPlayerName
+                playerImage = UserBizMgr.getSignedInUserProfileImageLargeFromCache()
+                participantNames = null
+            }
+
+            val scoreWithoutHandicap = roundStats?.scoreWithoutHandicap
+            _playerScorecard.value = PlayerScorecardData(
+                playerId = scorecardDTO.playerProfileId?.toInt() ?: 0,
+                playerNameText = playerName,
+                participantNames = participantNames,
+                playerUrl = playerImage,
+                strokes = roundStats?.strokes?.toInt() ?: 0,
+                parStrokes = if (scoreWithoutHandicap == null) 0 else scoreWithoutHandicap.toInt() - (parStrokeForHole * (scorecardDTO.holesCompleted?.toInt() ?: 0)),
+                typeFormat = scorecardDTO.scoreType ?: "",
+                typeScore = scorecardDTO.typeScore?.toInt() ?: 0,
+                startingHole = scorecardDTO.getStartingHole()?.toInt() ?: 1,
+                holeScores = mainPlayerHoleStrokePars
+            )
+
+            // Set the UI data
+            _scorecardTable.value = scorecardDetailsJson?.let { buildScorecardTableData(it, context) }
+
+            val guestScorecardStats = scorecardDetailsItem.guestScorecardStats
+            if (guestScorecardStats != null && guestScorecardStats.isNotEmpty()) {
+                val listOfGuestScorecardedData = mutableListOf<PlayerSummaryScoringData>()
+                val defaultText = context.getString(R.string.no_value)
+                val teeDisplayName = scorecardDetailsItem.scorecard.getTeeBoxDisplayName() ?: defaultText
+
+                scorecardDetailsItem.scorecard?.let { scorecard ->
+                    val playerProfileId = scorecard.playerProfileId?.toLong() ?: -1L
+                    val signedInPlayerImage = UserBizMgr.getSignedInUserProfileImageLargeFromCache()
+                    val playerNameText = scorecard.roundPlayerName ?: defaultText
+                    val strokes = scorecard.strokes?.toInt() ?: -1
+                    val holesCompleted = scorecard.holesCompleted?.toString() ?: defaultText
+                    val typeScore = scorecard.typeScore?.toInt() ?: 0
+
+                    val holeScoreInfo = scorecard.holes?.associate { hole ->
+                        hole.number?.toInt() to hole.handicapScore?.toInt()
+                    } ?: emptyMap()
+
+                    listOfGuestScorecardedData.add(
+                        PlayerSummaryScoringData(
+                            playerId = playerProfileId,
+                            playerImageUrl = signedInPlayerImage,
+                            playerName = playerNameText,
+                            parStrokes = scorecard.score,
+                            teeBox = teeDisplayName,
+                            strokes = strokes,
+                            thruScore = holesCompleted,
+                            typeScore = typeScore,
+                            holeScoreMap = holeScoreInfo
+                        )
+                    )
+
+                    // guest player scores.
+                    scorecard.guestRounds?.forEachIndexed { index, guest ->
+                        // The player ID is -1 for the guest players as they have no player profile.
+                        val round = scorecardDetailsItem.guestScorecardStats[index].round
+                        val holes = guest.holes
+
+                        val guestNameText = guest.name ?: defaultText
+                        val guestStrokes = round.strokes?.toInt() ?: -1
+                        val guestHolesCompleted = round.holesPlayed?.toString() ?: defaultText
+                        val guestTeeDisplayName = guest.teeName ?: teeDisplayName
+                        // holes score
+                        val guestTypeScore = holes?.sumOf { it?.typeScore?.toInt() ?: 0 } ?: 0
+                        val guestHoleScoreInfo = holes?.associate { hole ->
+                            hole.number?.toInt() to hole.handicapScore?.toInt()
+                        } ?: emptyMap()
+
+                        listOfGuestScorecardedData.add(
+                            PlayerSummaryScoringData(
+                                playerId = -1L,
+                                playerName = guestNameText,
+                                parStrokes = round.scoreWithoutHandicap,
+                                teeBox = guestTeeDisplayName,
+                                strokes = guestStrokes,
+                                thruScore = guestHolesCompleted,
+                                typeScore = guestTypeScore,
+                                holeScoreMap = guestHoleScoreInfo
+                            )
+                        )
+                    }
+                }
+
+                val newListOfGuestScorecardedData =
+                    _scorecardTable.value?.let { scorecardTableData ->
+                        listOfGuestScorecardedData.mapIndexed { index, player ->
+                            player.copy(playerScorecard = scorecardTableData.playerScores.getOrNull(index))
+                        }
+                    } ?: listOfGuestScorecardedData
+
+                _screenData.value = _screenData.value.copy(
+                    guestPerformanceStats = newListOfGuestScorecardedData,
+                )
+            }
+            _screenData.value = _screenData.value.copy(
+                performanceStats = scorecardDetailsItem.toPerformanceStats(holePars)
+            )
+        }
+
+        val (courseName, courseSubtitle) = scorecardDetailsJson?.courseSnapshots?.firstOrNull()?.name?.let { name ->
+            splitCourseName(name)
+        } ?: ("" to null)
+
+        // update the time
+        var result: String = "-"
+        if (scorecardDetailsItem != null) {
+            try {
+                scorecardDetailsItem.scorecard?.formattedStartTime?.let {
+                    val activityDateTime = DateTime(GCSGolfStandardDateTime.getFormattedTimeDate(it).time)
+                    UnitConversion.formatDateTime(
+                        context,
+                        activityDateTime,
+                        DateTimeFormat.mediumDate()
+                    )?.let { formatted -> result = formatted }
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+        val scorecard = scorecardDetailsItem?.scorecard
+        val teeBoxDisplayName = scorecard?.getTeeBoxDisplayName()
+        val teeBoxText = if (teeBoxDisplayName != null) {
+            formatTeeBoxNames(
+                context,
+                teeBoxDisplayName,
+                scorecard.backNineTeeBox,
+                scorecard.backNineGlobalCourseId != null
+            )
+        } else null
+
+        val scoringTypeText =
+            GolfUtility.getScoringTypeName(context, scorecard?.scoreType?.lowercase(Locale.ROOT))
+
+        _screenData.value = _screenData.value.copy(
+            golfActivityData = _screenData.value.golfActivityData.copy(
+                isLiveRound = launchData.isLiveRound,
+                launchScorecardId = launchData.launchScorecardId,
+                courseName = courseName,
+                courseSubtitle = courseSubtitle,
+                completeDateTimeText = result,
+                scoringTypeText = scoringTypeText ?: "",
+                teeBoxText = teeBoxText ?: "",
+                type = if (getScorecardDetail()?.roundType == "SIMULATION") {
+                    ActivityRoundType.GOLF_SIM_ROUND
+                } else {
+                    ActivityRoundType.GOLF_ROUND
+                }
+            )
+        )
+        setShareInProgress(false)
+    }
+
+    private suspend fun generateScorecardFromFitWrapperOrCachedData() = withContext(Dispatchers.IO) {
+        fitScorecardWrapper?.buildScorecardDetails()?.let { scorecardDetailsJson = it }
+    }
+
+    private suspend fun refreshScorecardDataInternal() {
+        // Refresh current scorecard
+        when (val result = scorecardManager.refreshLastScorecard(launchData.launchScorecardId)) {
+            is RetrofitResult.Success -> Unit
+
+            is RetrofitResult.Error ->
+                error(
+                    TAG,
+                    "Refresh scorecard failed: ${result.exception}"
+                )
+        }
+    }
+
+    private suspend fun getActivityScorecardDetails(): ScorecardDetailsJsonDTO? = withContext(Dispatchers.IO) {
+        when (val result = scorecardRetrofitManager.getScorecardDetails(launchData.launchScorecardId)) {
+            is RetrofitResult.Success -> result.value
+            is RetrofitResult.Error -> null
+        }
+    }
+
+    fun updateScorecardId(scorecardId: Long) {
+        if (launchData.launchScorecardId != scorecardId) {
+            launchData.let {
+                this.launchData = ActivityLaunchData(it.isLiveRound, scorecardId, it.launchLeaderboardId, it.leaderboardTypeOfRound)
+            }
+            viewModelScope.launch {
+                refreshScorecardData(false)
+            }
+        }
+    }
+
+    fun setInProgress(inProgress: Boolean) {
+        _screenData.value = _screenData.value.copy(inProgress = inProgress)
+    }
+
+    fun setShareInProgress(inProgress: Boolean) {
+        _screenData.value = _screenData.value.copy(shareInProgress = inProgress)
+    }
+
+    fun isLocalOnly(): Boolean {
+        var localOnly = true
+        val scorecardId = launchData.launchScorecardId
+        if (scorecardId != -1L) {
+            // guard for the fit override case
+            if (NetworkingUtil.isNetworkAvailable() && UserBizMgr.getUserUploadConsentPreference()) {
+                localOnly = false
+            }
+        }
+        return localOnly
+    }
+
+    fun setScorecardSavingState(state: ScorecardSavingState) {
+        _screenData.value = _screenData.value.copy(scorecardSavingState = state)
+    }
+
+    private fun buildScorecardTableData(json: ScorecardDetailsJsonDTO, context: Context): ScorecardTableData? {
+        val cDTO = json.scorecardDetails?.firstOrNull()?.scorecard
+
+        val courseHolePars: ArrayList<Int>? =
+            json.courseSnapshots?.firstOrNull()?.holePars?.map { it.digitToInt() }
+                ?.toCollection(ArrayList())
+
+        val courseHandicapsList: ArrayList<Int>? =
+            json.scorecardDetails?.firstOrNull()?.scorecard?.getCourseHandicapStr()?.split(",")?.map { it.trim().toInt() }?.toCollection(ArrayList())
+
+        val typeFormat = cDTO?.scoreType.toGolfScoringType()
+
+        // Process only when scorecard details are available.
+        if (cDTO == null || courseHolePars == null || courseHandicapsList == null || typeFormat == null) return null
+
+        val playersList = mutableListOf<PlayerScorecard>()
+        val hasBackNine: Boolean = cDTO.backNineGlobalCourseId != null
+        val isScramble = typeFormat == GolfScoringType.SCRAMBLE
+        val commonTeeName = cDTO.getTeeBoxDisplayName() ?: ""
+        val backNineTeeName = cDTO.backNineTeeBox ?: ""
+        val parStrokeForMainPlayer: Int? =
+            cDTO.getPersonalPar() ?: if (cDTO.teeBoxLevel == null) null else 0
+
+        val holesList = cDTO.holes
+        if (holesList == null) {
+            warn(
+                "ActivityExtensions",
+                "Sign in player has no data to build scorecard."
+            )
+            return null
+        }
+
+        val signedInUserName: String =
+            if (isScramble) {
+                context.getString(R.string.golf_label_your_group)
+            } else {
+                UserBizMgr.getSignedInUserFullNameFromCache()
+                    ?: GarminGolfApplication.getAppContext().getString(R.string.no_value)
+            }
+
+        val holesSplitAndCombinedInHalves =
+            splitHoleScoringData(
+                cDTO.playerHandicap,
+                parStrokeForMainPlayer,
+                holesList,
+                courseHolePars,
+                courseHandicapsList
+            )
+
+        val firstNineStrokes = holesSplitAndCombinedInHalves.first
+        val secondNineStrokes = holesSplitAndCombinedInHalves.second
+
+        val playerScorecard =
+            PlayerScorecard(
+                playerName = signedInUserName,
+                playerUrl = if (isScramble) null else UserBizMgr.getSignedInUserProfileImageLargeFromCache(),
+                isPlayer = true,
+                playerScorecardForward =
+                PlayerRoundScoringData(
+                    teeDisplayName = commonTeeName,
+                    playerScores = firstNineStrokes
+                ),
+                playerScorecardBack =
+                secondNineStrokes?.let { playerRoundScoringData ->
+                    PlayerRoundScoringData(
+                        teeDisplayName = if (hasBackNine) backNineTeeName else commonTeeName,
+                        playerScores = playerRoundScoringData
+                    )
+                }
+            )
+        playersList.add(playerScorecard)
+
+        if (!isScramble) {
+            // fetching the guest players details
+            val guestsRoundDTO =
+                cDTO
+                    .guestRounds
+                    // mapping the guests holes to the holes of the signed in player,
+                    // so we will have the same number of holes for all the users
+                    ?.map { guestRoundDTO ->
+                        val playerHoles = cDTO.holes ?: emptyArray<ScorecardHoleDTO>()
+                        val alignedHoles = playerHoles.map { playerHole ->
+                            val guestHoles = guestRoundDTO.holes
+                            val index = guestHoles?.indexOfFirst {
+                                it.number?.toInt() == playerHole.number?.toInt()
+                            } ?: -1
+                            if (index != -1) {
+                                guestRoundDTO.holes[index]
+                            } else {
+                                ScorecardHoleDTO().apply {
+                                    this.number = playerHole.number
+                                    this.fairwayShotOutcome = null
+                                }
+                            }
+                        }
+                        guestRoundDTO.holes = alignedHoles.toTypedArray()
+                        guestRoundDTO
+                    }
+
+            // get both guests front nine and back nine scores
+            guestsRoundDTO
+                ?.forEach { guestRoundDTO ->
+                    val guestPlayerStrokes =
+                        splitHoleScoringData(
+                            guestRoundDTO.handicap?.toInt(),
+                            parStrokeForMainPlayer,
+                            guestRoundDTO.holes,
+                            courseHolePars,
+                            courseHandicapsList
+                        )
+                    val guestTeeName = guestRoundDTO.teeName ?: commonTeeName
+
+                    // Separate the data and add the back nine guest strokes to the list.
+                    val guestScorecard =
+                        PlayerScorecard(
+                            playerName = guestRoundDTO.name ?: GarminGolfApplication.getAppContext().getString(R.string.no_value),
+                            playerUrl = null,
+                            isPlayer = false,
+                            playerScorecardForward =
+                            PlayerRoundScoringData(
+                                teeDisplayName = guestTeeName,
+                                playerScores = guestPlayerStrokes.first
+                            ),
+                            playerScorecardBack =
+                            guestPlayerStrokes.second?.let { playerRoundScoringData ->
+                                PlayerRoundScoringData(
+                                    teeDisplayName = if (hasBackNine) backNineTeeName else guestTeeName,
+                                    playerScores = playerRoundScoringData
+                                )
+                            }
+                        )
+                    playersList.add(guestScorecard)
+                }
+        }
+
+        // a match play scorecard needs exactly two players
+        if (typeFormat == GolfScoringType.MATCH_PLAY && playersList.size != 2) {
+            warn(
+                "ActivityExtensions",
+                "Scorecard for match play type is not valid."
+            )
+            return null
+        }
+
+        val startingHole = cDTO.getStartingHole()?.toInt() ?: 1
+        return ScorecardTableData(
+            type = typeFormat,
+            playerScores = playersList,
+            startingHole = startingHole,
+            hasBackNine = hasBackNine
+        )
+    }
+
+    companion object {
+        internal const val TAG = "GolfActivityDetailsViewModel"
+    }
 }
