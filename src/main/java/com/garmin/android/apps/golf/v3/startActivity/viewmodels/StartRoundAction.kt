@@ -46,12 +46,12 @@ internal class StartRoundAction(
         }
         val excludeScorecardFromStats = viewModel.settingData.value != null
         val startARoundSettings = viewModel.settingData.value
-        // With no share option chosen, the round falls back to the PRIVATE behaviour: no live
+        // With no share option chosen, the round falls back to the NOT_NOW behaviour: no live
         // scoring and a private scorecard.
         val (liveScoringAllowed, scorecardPrivate) = when (startARoundSettings?.shareScorecardOption) {
-            ShareScorecardOption.PUBLIC -> true to false
-            ShareScorecardOption.BUDDIES -> false to false
-            ShareScorecardOption.PRIVATE -> false to true
+            ShareScorecardOption.DURING_AND_AFTER -> true to false
+            ShareScorecardOption.AFTER -> false to false
+            ShareScorecardOption.NOT_NOW -> false to true
             else -> false to true
         }
         val activeTeeBox = viewModel.selectedTeeBox
