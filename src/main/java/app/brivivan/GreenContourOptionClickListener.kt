@@ -33,7 +33,7 @@ class GreenContourOptionClickListener(val bottomSheet: BriviVanModeSelectorBotto
                         it.greenContourMode = BriviVanModeSelectorBottomSheet.GreenContourMode.SLOPE
                         // 12345 is the request code for the subscription purchase result
                         it.startActivityForResult(
-                            SubscriptionPurchaseActivity.newIntent(it, null, SubscriptionFeature.BriviVan), 12345
+                            SubscriptionPurchaseActivity.newIntent(it, null, SubscriptionFeature.GREEN_CONTOURS), 12345
                         )
                     }
                 }
@@ -47,7 +47,7 @@ class GreenContourOptionClickListener(val bottomSheet: BriviVanModeSelectorBotto
                     bottomSheet.scorecardActivity?.let {
                         it.greenContourMode = BriviVanModeSelectorBottomSheet.GreenContourMode.ELEVATION
                         it.startActivityForResult(
-                            SubscriptionPurchaseActivity.newIntent(it, null, SubscriptionFeature.BriviVan), 12345
+                            SubscriptionPurchaseActivity.newIntent(it, null, SubscriptionFeature.GREEN_CONTOURS), 12345
                         )
                     }
                 }

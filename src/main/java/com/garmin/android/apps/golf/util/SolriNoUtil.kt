@@ -372,7 +372,7 @@ class SolriNoUtil {
 					// clip store feature is active; otherwise it keeps the DTO's default.
 					if (videoMediaUUID != null) {
 						// Local clip path is only set when the clip store feature is active
-						if(SubscriptionProvider.isFeatureActive(SubscriptionFeature.GolfClipStore)) {
+						if(SubscriptionProvider.isFeatureActive(SubscriptionFeature.SWING_VIDEO_STORAGE)) {
 							// Relies on clientShotKey and shotNumber being assigned above; moving
 							// those assignments below this line would put their prior values into
 							// the file name.

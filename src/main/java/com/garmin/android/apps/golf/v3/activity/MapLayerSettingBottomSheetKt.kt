@@ -69,7 +69,7 @@ import com.garmin.android.apps.ui.theme.toTextStyle
 import java.util.Locale
 
 @Composable
-public fun BriviVanSetting(modifier: Modifier, mapSettingOption: MapSettingGreenContourOption, entitled: Boolean?, locked: Boolean, isLandscape: Boolean, onChangeBriviVanOption: (MapSettingGreenContourOption) -> Unit, onNavigateToSubscriptionPurchase: (SubscriptionFeature) -> Unit, mode: HoleViewMode?) {
+public fun BriviVanSetting(modifier: Modifier, mapSettingOption: MapSettingGreenContourOption, entitled: Boolean?, locked: Boolean, isLandscape: Boolean, onChangeBriviVanOption: (MapSettingGreenContourOption) -> Unit, onNavigateToSubscriptionPurchase: (SubscriptionFeature?) -> Unit, mode: HoleViewMode?) {
   val spacing = Gds.dimensions.spacing
   Column(modifier){
     Text(
@@ -112,7 +112,7 @@ public fun MapLayerSettingBottomSheet(modifier: Modifier = Modifier, sheetConten
     briviVanEntitled: Boolean?, aerialEntitled: Boolean?, showAerialAlert: Boolean,
     isAerialLocked: Boolean, isGreenContourLocked: Boolean, isGreenContourLoadError: Boolean,
     isLoading: Boolean, onCloseBottomSheet: () -> Unit, onChangeMapType: (MapSettingMapTypeOption) -> Unit,
-    onChangeBriviVan: (MapSettingGreenContourOption) -> Unit, onNavigateToSubscriptionPurchase: (SubscriptionFeature) -> Unit,
+    onChangeBriviVan: (MapSettingGreenContourOption) -> Unit, onNavigateToSubscriptionPurchase: (SubscriptionFeature?) -> Unit,
     downloadBriviVan: () -> Unit, downloadSatelliteMap: () -> Unit,
     viewMode: HoleViewMode? = null) {
   val context: Context = LocalContext.current
@@ -236,7 +236,7 @@ private fun openDisclaimer(context: Context) {
 @Composable
 public fun MapTypeSetting(modifier: Modifier, mapSettingOption: MapSettingMapTypeOption,
     briviVanEntitled: Boolean, aerialEntitled: Boolean?, isLandscape: Boolean, onChangeMapTypeOption: (MapSettingMapTypeOption) -> Unit,
-    onNavigateToSubscriptionPurchase: (SubscriptionFeature) -> Unit, viewMode: HoleViewMode?) {
+    onNavigateToSubscriptionPurchase: (SubscriptionFeature?) -> Unit, viewMode: HoleViewMode?) {
   val spacing = Gds.dimensions.spacing
   Column(modifier){
     Text(
@@ -286,7 +286,7 @@ public fun MembershipBadge() {
 @Composable
 public fun SquareSelector(modifier: Modifier, mapSettingOption: MapSettingOption, isSelected: Boolean,
     isMember: Boolean?, isEntitled: Boolean = true, onChangeServiceItemOption: (MapSettingOption) -> Unit,
-    onNavigateToSubscriptionPurchase: (SubscriptionFeature) -> Unit, mode: HoleViewMode?) {
+    onNavigateToSubscriptionPurchase: (SubscriptionFeature?) -> Unit, mode: HoleViewMode?) {
   // A non-entitled tile is drawn at half opacity and, through the conditional below, gets no click
   // handler.
   Column(modifier.graphicsLayer(alpha = if (isEntitled) 1f else 0.5f).widthIn(140.dp, 150.dp),
@@ -295,7 +295,7 @@ public fun SquareSelector(modifier: Modifier, mapSettingOption: MapSettingOption
         RoundedCornerShape(10.dp)).conditional(isEntitled) {
       // The tap is always tracked first. A member tapping the current option changes nothing; a
       // non-member, including a null isMember, always goes to purchase with
-      // SubscriptionFeature.ALL whatever the option.
+      // no particular feature whatever the option.
       clickable {
         trackSelection(mapSettingOption, mode)
         if (isMember == true) {
@@ -303,7 +303,7 @@ public fun SquareSelector(modifier: Modifier, mapSettingOption: MapSettingOption
             onChangeServiceItemOption(mapSettingOption)
           }
         } else {
-          onNavigateToSubscriptionPurchase(SubscriptionFeature.ALL)
+          onNavigateToSubscriptionPurchase(null)
         }
       }
     }, contentAlignment = Alignment.Center){

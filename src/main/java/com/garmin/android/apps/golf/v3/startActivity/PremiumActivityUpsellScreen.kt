@@ -220,7 +220,7 @@ fun PremiumActivityUpsellScreen(
             Button.primaryIcon(
                 onClick = {
                     if (isDeactivatedSubscription || secondaryButtonLabel == null) {
-                        subscriptionPurchaseLauncher.launch(SubscriptionFeature.PREMIUM_ACTIVITY)
+                        subscriptionPurchaseLauncher.launch(null)
                     } else {
                         onDismissRequest()
                     }
@@ -245,7 +245,7 @@ fun PremiumActivityUpsellScreen(
                         )
                         .fillMaxWidth(),
                     onClick = {
-                        subscriptionPurchaseLauncher.launch(SubscriptionFeature.PREMIUM_ACTIVITY)
+                        subscriptionPurchaseLauncher.launch(null)
                     },
                 )
                 Spacer(Modifier.height(40.dp))

@@ -43,13 +43,13 @@ internal fun getDescription(feature: SubscriptionFeature): String {
     // This when is an expression over the enum, so adding a SubscriptionFeature fails to compile
     // until it has a description here.
     return when (feature) {
-        SubscriptionFeature.SWING_VIDEO -> stringResource(
+        SubscriptionFeature.SWING_VIDEO_STORAGE -> stringResource(
             R.string.swing_video_storage_description_short
         )
         SubscriptionFeature.GREEN_CONTOURS -> stringResource(
             R.string.green_contours_description_short
         )
-        SubscriptionFeature.TEE_HERO -> stringResource(
+        SubscriptionFeature.HOME_TEE_HERO -> stringResource(
             R.string.home_tee_hero_description_short,
             NumberFormat.getIntegerInstance().format(43000)
         )
@@ -244,7 +244,7 @@ fun SubscriptionChinaMembershipScreen(
                     ?.dto?.premiumFeatures
                     ?.toSubscriptionFeatures()
                     ?.takeIf { it.isNotEmpty() }
-                    ?: SubscriptionFeature.defaultFeatures,
+                    ?: SubscriptionFeature.allFeatures,
                 currencyCode = status.subscriptions.currencyCode,
                 monthlySubscription = status.subscriptions.subscriptions.firstOrNull {
                     it.type == SubscriptionProvider.SubscriptionType.Monthly

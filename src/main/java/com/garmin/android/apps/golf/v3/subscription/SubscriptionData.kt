@@ -30,7 +30,7 @@ data class SubscriptionData(
                     ?.takeIf { it.isNotEmpty() }
                     ?: purchasables.subscriptions.find { it.type == SubscriptionType.Monthly }?.dto?.premiumFeatures?.toSubscriptionFeatures()
                         ?.takeIf { it.isNotEmpty() }
-                    ?: SubscriptionFeature.defaultFeatures,
+                    ?: SubscriptionFeature.allFeatures,
                 purchasables.currencyCode,
                 purchasables.subscriptions.find { it.type == SubscriptionType.Annual },
                 purchasables.subscriptions.find { it.type == SubscriptionType.Monthly },

@@ -184,7 +184,7 @@ private fun SubscriptionFeature.getFeatureDescription(): String {
         // The number is formatted with the device locale's integer grouping before it goes into
         // the string, for example 43,000 in a US locale.
         SubscriptionFeature.HOME_TEE_HERO -> stringResource(R.string.home_tee_hero_description, NumberFormat.getIntegerInstance().format(43000))
-        SubscriptionFeature.AERIAL_MAP_VIEW -> stringResource(R.string.golf_lbl_aerial_map_view_description)
+        SubscriptionFeature.AERIAL_MAP -> stringResource(R.string.golf_lbl_aerial_map_view_description)
     }
 }
 

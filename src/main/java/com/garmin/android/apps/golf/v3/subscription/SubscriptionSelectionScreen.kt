@@ -367,7 +367,7 @@ fun SubscriptionSelectionContent(
                         // section below.
                         subscriptions.subscriptions.getOrNull(selectedIndex.intValue)?.let { subscription ->
                             subscription.dto?.premiumFeatures?.toSubscriptionFeatures()?.takeIf { it.isNotEmpty() }
-                                ?: SubscriptionFeature.defaultFeatures
+                                ?: SubscriptionFeature.allFeatures
                         }
                     }
                     if (!features.isNullOrEmpty()) {
@@ -533,12 +533,12 @@ fun FeatureDescriptionRow(title: String, description: String) {
 
 @Composable
 private fun SubscriptionFeature.getDescription(): String = when (this) {
-    SubscriptionFeature.SwingVideoStorage -> stringResource(R.string.swing_video_storage_description_short)
-    SubscriptionFeature.BriviVan -> stringResource(R.string.green_contours_description_short)
+    SubscriptionFeature.SWING_VIDEO_STORAGE -> stringResource(R.string.swing_video_storage_description_short)
+    SubscriptionFeature.GREEN_CONTOURS -> stringResource(R.string.green_contours_description_short)
     // The number is passed through the locale's integer formatter, giving "43,000" in English
     // locales.
-    SubscriptionFeature.HomeTeeHero -> stringResource(
+    SubscriptionFeature.HOME_TEE_HERO -> stringResource(
         R.string.home_tee_hero_description_short,
         NumberFormat.getIntegerInstance().format(43000))
-    SubscriptionFeature.AerialMaps -> stringResource(R.string.golf_lbl_aerial_map_short_detail)
+    SubscriptionFeature.AERIAL_MAP -> stringResource(R.string.golf_lbl_aerial_map_short_detail)
 }

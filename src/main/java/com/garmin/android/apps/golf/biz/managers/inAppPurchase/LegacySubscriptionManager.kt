@@ -549,7 +549,7 @@ class LegacySubscriptionManager {
         return ActiveSubscription(
             type,
             SubscriptionProvider.SubscriptionSource.Google,
-            SubscriptionFeature.GolfMembership,
+            SubscriptionFeature.allFeatures,
             false,
             false,
             activePurchase.isAutoRenewing,

@@ -85,7 +85,7 @@ fun LongestDriveCard(
     // Starts as false, so the membership badge shows and taps open the purchase flow until the
     // check finishes. Having no keys, the check runs only once, when this card enters composition.
     val hasMembership by produceState(initialValue = false) {
-        value = SubscriptionProvider.isFeatureActive(SubscriptionFeature.SatelliteMapView) || PreferencesCacheHelper.isPremiumSubscriber()
+        value = SubscriptionProvider.isFeatureActive(SubscriptionFeature.AERIAL_MAP) || PreferencesCacheHelper.isPremiumSubscriber()
     }
     val viewModel = viewModel<ShotMapSnapshotterViewModel>()
     val courseDetailsUiState by viewModel.courseDetailsStateFlow.collectAsState()

@@ -49,7 +49,7 @@ public final class ShotMapSnapshotLambda implements Function0 {
         MutableStateFlow<Boolean> satelliteEnabled = shotMapSnapshotterViewModel.satelliteEnabled;
         if (!z) {
             // Without access, open the subscription flow for the satellite view.
-            SubscriptionFeature subscriptionFeature = SubscriptionFeature.SatelliteMapView;
+            SubscriptionFeature subscriptionFeature = SubscriptionFeature.AERIAL_MAP;
             managedActivityResultLauncher.launch(subscriptionFeature);
             return Unit.INSTANCE;
         }

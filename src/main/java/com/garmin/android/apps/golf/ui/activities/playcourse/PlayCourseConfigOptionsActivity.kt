@@ -417,7 +417,7 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
             }
             // The callback arrives asynchronously, so the tournament mode row appears or hides
             // only after it returns.
-            SubscriptionProviderCompat.hasActiveFeatureAsync(SubscriptionFeature.BriviVan) { hasFeature: Boolean ->
+            SubscriptionProviderCompat.hasActiveFeatureAsync(SubscriptionFeature.GREEN_CONTOURS) { hasFeature: Boolean ->
                 mTournamentModeLayout!!.visibility = if (hasFeature) View.VISIBLE else View.GONE
             }
         }

@@ -184,7 +184,7 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         SubscriptionProviderCompat.hasActiveFeatureAsync(
-            SubscriptionFeature.BriviVan,
+            SubscriptionFeature.GREEN_CONTOURS,
             SubscriptionCompletionDispatcher(this, 1)
         )
 

@@ -230,12 +230,12 @@ fun NavGraphBuilder.activityRoundScreen(
             val activeSubscription = activityRoundViewModel.subscriptionStatus.value as? ActiveSubscription
             // Any status other than ActiveSubscription grants neither feature.
             val hasSatelliteContoursSub = if (activeSubscription != null) {
-                activeSubscription.activeFeatures.contains(SubscriptionFeature.BriviVan)
+                activeSubscription.activeFeatures.contains(SubscriptionFeature.GREEN_CONTOURS)
             } else {
                 false
             }
             val hasSatelliteSub = if (activeSubscription != null) {
-                activeSubscription.activeFeatures.contains(SubscriptionFeature.SatelliteMapView)
+                activeSubscription.activeFeatures.contains(SubscriptionFeature.AERIAL_MAP)
             } else {
                 false
             }

@@ -13,7 +13,7 @@ internal fun openSatelliteMapIfSubscribed(
     val subscription = subscriptionState.value
     // Only an active subscription that includes the satellite map feature enables it. Null or any
     // other status leaves the map as it is.
-    if (subscription is ActiveSubscription && subscription.activeFeatures.contains(SubscriptionFeature.SatelliteMapView)) {
+    if (subscription is ActiveSubscription && subscription.activeFeatures.contains(SubscriptionFeature.AERIAL_MAP)) {
         activityRoundViewModel.enableSatelliteMap()
     }
 }

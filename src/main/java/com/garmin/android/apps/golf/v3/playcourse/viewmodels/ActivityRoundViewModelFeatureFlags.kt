@@ -18,8 +18,8 @@ internal suspend fun ActivityRoundViewModel.refreshFeatureFlags(
 ) {
     // Premium subscribers get both map features whether or not each feature is active on its own.
     val premiumSubscriber = PreferencesCacheHelper.isPremiumSubscriber()
-    briviVanEnabled.element = SubscriptionProvider.isFeatureActive(SubscriptionFeature.BriviVan) || premiumSubscriber
-    satelliteMapEnabled.element = SubscriptionProvider.isFeatureActive(SubscriptionFeature.SatelliteMapView) || premiumSubscriber
+    briviVanEnabled.element = SubscriptionProvider.isFeatureActive(SubscriptionFeature.GREEN_CONTOURS) || premiumSubscriber
+    satelliteMapEnabled.element = SubscriptionProvider.isFeatureActive(SubscriptionFeature.AERIAL_MAP) || premiumSubscriber
 
     measurementUnitSettingCapable.update {
         // MutableStateFlow.update can rerun this lambda if another writer races, so the device

@@ -170,7 +170,7 @@ internal class StartActivityScreenViewModel(private val launcherRepo: StartActiv
             val hthAppState = HomeTeeHeroAppState.APP_REQUIRED
             hthAppStateFlow.value = hthAppState
 
-            accessStateFlow.value = if (SubscriptionProvider.isFeatureActive(SubscriptionFeature.HomeTeeHero)) {
+            accessStateFlow.value = if (SubscriptionProvider.isFeatureActive(SubscriptionFeature.HOME_TEE_HERO)) {
                 when (hthAppState) {
                     HomeTeeHeroAppState.APP_REQUIRED -> HomeTeeHeroAccessState.YES_APP_REQUIRED
                     HomeTeeHeroAppState.NOT_AVAILABLE -> HomeTeeHeroAccessState.YES_APP_NOT_AVAILABLE

@@ -26,10 +26,10 @@ fun membershipFeatureSheet(
         SubscriptionFeature.HOME_TEE_HERO -> {
             stringResource(R.string.requires_a_compatible_garmin_launch_monitor)
         }
-        SubscriptionFeature.SWING_STORAGE -> {
+        SubscriptionFeature.SWING_VIDEO_STORAGE -> {
             stringResource(R.string.requires_a_compatible_garmin_launch_monitor)
         }
-        SubscriptionFeature.DIGITAL_GREEN_GUIDEBOOK -> {
+        SubscriptionFeature.GREEN_CONTOURS -> {
             stringResource(R.string.digital_green_guidebook_no_period)
         }
     }
@@ -67,7 +67,7 @@ fun membershipFeatureSheet(
             ),
         )
         // SWING_STORAGE and AERIAL_MAP have no link cells, only one bullet list.
-        SubscriptionFeature.SWING_STORAGE -> listOf(
+        SubscriptionFeature.SWING_VIDEO_STORAGE -> listOf(
             MembershipFeatureBulletList(
                 listOf(
                     stringResource(R.string.golf_lbl_swing_storage_item1),
@@ -77,7 +77,7 @@ fun membershipFeatureSheet(
                 )
             )
         )
-        SubscriptionFeature.DIGITAL_GREEN_GUIDEBOOK -> listOf(
+        SubscriptionFeature.GREEN_CONTOURS -> listOf(
             MembershipFeatureBulletList(
                 listOf(
                     stringResource(R.string.golf_lbl_green_contours_item2),

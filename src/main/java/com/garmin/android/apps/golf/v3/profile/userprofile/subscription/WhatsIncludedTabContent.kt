@@ -94,18 +94,18 @@ fun WhatsIncludedTabContent(status: ActiveSubscription)
       textAlign = TextAlign.Center
     )
 
-    // Rows follow sortOrder(), not the order of activeFeatures. An empty set shows no rows.
-    for (feature in status.activeFeatures.sortedBy { it.sortOrder() }) {
+    // Rows follow sort, not the order of activeFeatures. An empty set shows no rows.
+    for (feature in status.activeFeatures.sortedBy { it.sort }) {
       val title = feature.title()
       // This when is used as a value, so it must cover every SubscriptionFeature. A new feature
       // needs a branch here and in the thumbnail when below.
       val subtitle = when (feature) {
-        SubscriptionFeature.GREEN_READS -> stringResource(R.string.golf_lbl_green_contours_item1)
+        SubscriptionFeature.GREEN_CONTOURS -> stringResource(R.string.golf_lbl_green_contours_item1)
         // Uses the default locale's grouping, so US English shows "43,000".
-        SubscriptionFeature.COURSE_LIBRARY -> stringResource(R.string.play_at_over_placeholder_3d_courses, NumberFormat.getIntegerInstance()
+        SubscriptionFeature.HOME_TEE_HERO -> stringResource(R.string.play_at_over_placeholder_3d_courses, NumberFormat.getIntegerInstance()
           .format(43000))
 
-        SubscriptionFeature.AERIALS -> stringResource(R.string.golf_lbl_aerial_map_short_detail)
+        SubscriptionFeature.AERIAL_MAP -> stringResource(R.string.golf_lbl_aerial_map_short_detail)
         SubscriptionFeature.SWING_VIDEO_STORAGE -> stringResource(R.string.record_and_store_hundreds_of_swing_videos)
       }
       val onClick = { tappedFeature = feature }
@@ -116,9 +116,9 @@ fun WhatsIncludedTabContent(status: ActiveSubscription)
         image = {
           RemoteConfigManager.getInstance()
           val featureThumb = when (feature) {
-            SubscriptionFeature.AERIALS -> R.drawable.satellite_paywall_background
-            SubscriptionFeature.COURSE_LIBRARY -> R.drawable.golf_updated_home_tee_hero_feature_thumb
-            SubscriptionFeature.GREEN_READS -> R.drawable.green_contours_feature_thumb
+            SubscriptionFeature.AERIAL_MAP -> R.drawable.satellite_paywall_background
+            SubscriptionFeature.HOME_TEE_HERO -> R.drawable.golf_updated_home_tee_hero_feature_thumb
+            SubscriptionFeature.GREEN_CONTOURS -> R.drawable.green_contours_feature_thumb
             SubscriptionFeature.SWING_VIDEO_STORAGE -> R.drawable.swing_video_storage_feature_thumb
           }
           Image(
