@@ -121,9 +121,9 @@ class ChildAccountsActionRunner(
                 // Each feedback option maps to one Firebase action. The event is logged before the
                 // option callback runs.
                 val firebaseFeedback = when (action) {
-                    FeedbackOption.LIKE -> FeedbackAction.GOOD_EXPERIENCE
-                    FeedbackOption.NEUTRAL -> FeedbackAction.NEUTRAL_EXPERIENCE
-                    FeedbackOption.DISLIKE -> FeedbackAction.BAD_EXPERIENCE
+                    FeedbackOption.Satisfied -> FeedbackAction.GOOD_EXPERIENCE
+                    FeedbackOption.Neutral -> FeedbackAction.NEUTRAL_EXPERIENCE
+                    FeedbackOption.Unsatisfied -> FeedbackAction.BAD_EXPERIENCE
                 }
                 FirebaseEvent.logFeedbackAction(firebaseFeedback)
                 feedbackOptionAction.invoke(action)

@@ -10,6 +10,7 @@ import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.util.Serialization
 import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.apps.golf.v3.LocalActivity
+import com.garmin.android.apps.golf.v3.activity.navigation.NavigationCallback
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import kotlinx.serialization.decodeFromString
 
@@ -28,7 +29,7 @@ private fun NavGraphBuilder.feedbackScreen(navController: NavController, bizMana
         // callbacks below run later, outside it.
         val context = LocalContext.current
         FeedbackScreen(
-            { route: String -> navController.navigate(route) },
+            NavigationCallback(navController, 6),
             { deferFeedback(bizManager, context) },
             { resolveFeedback(bizManager, context) },
             { navController.popBackStack() },

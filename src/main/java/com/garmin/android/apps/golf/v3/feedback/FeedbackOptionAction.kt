@@ -32,7 +32,7 @@ class FeedbackOptionAction(
 ) : () -> Unit {
     override fun invoke() {
         when (option) {
-            FeedbackOption.GET_HELP, FeedbackOption.SHARE_FEEDBACK -> {
+            FeedbackOption.Unsatisfied, FeedbackOption.Neutral -> {
                 val locale = AndroidUtil.getDefaultLocaleUrl(Locale.getDefault())
                 val supportUrl = Uri.parse("https://support.example/$locale/sas/golfapp/?productId=590068")
                 context.startActivity(Intent(Intent.ACTION_VIEW, supportUrl))
@@ -41,7 +41,7 @@ class FeedbackOptionAction(
                 onSupportOpened()
             }
 
-            FeedbackOption.RATE_APP -> {
+            FeedbackOption.Satisfied -> {
                 FirebaseEvent.logFeedbackAction(FeedbackAction.RATE_APP)
 
                 // With review info loaded, the in-app review runs and the store fallback is

@@ -130,9 +130,9 @@ fun FeedbackScreen(
                                 )
                                 Text(
                                     text = when (option) {
-                                        FeedbackOption.BAD -> stringResource(R.string.poor)
-                                        FeedbackOption.NORMAL -> stringResource(R.string.ok_quality)
-                                        FeedbackOption.GOOD -> stringResource(R.string.lbl_great)
+                                        FeedbackOption.Unsatisfied -> stringResource(R.string.poor)
+                                        FeedbackOption.Neutral -> stringResource(R.string.ok_quality)
+                                        FeedbackOption.Satisfied -> stringResource(R.string.lbl_great)
                                     },
                                     style = Gds.defaultType.labelLarge.withSecondaryColor()
                                 )
