@@ -114,12 +114,12 @@ fun GolfStrokeBrickIcon(
 
     val borderWidth = borderWidth
     when (overPar) {
-        HoleScoreType.Double -> {
+        HoleScoreType.DOUBLE_BOGEY_OR_WORSE -> {
             Box(
                 modifier = modifier
                     .border(
                         width = borderWidth,
-                        color = overPar.shapeColor,
+                        color = overPar.color,
                         shape = CircleShape
                     )
             )
@@ -128,18 +128,18 @@ fun GolfStrokeBrickIcon(
                 modifier = modifierSmaller
                     .border(
                         width = borderWidth,
-                        color = overPar.shapeColor,
+                        color = overPar.color,
                         shape = CircleShape
                     )
             )
         }
 
-        HoleScoreType.Over -> {
+        HoleScoreType.BOGEY -> {
             Box(
                 modifier = modifier
                     .border(
                         width = borderWidth,
-                        color = overPar.shapeColor,
+                        color = overPar.color,
                         shape = CircleShape
                     )
             )
@@ -147,7 +147,7 @@ fun GolfStrokeBrickIcon(
 
         // An empty Box of the same size keeps the footprint equal to the bordered cases, so the
         // brick does not change size between score types.
-        HoleScoreType.At -> {
+        HoleScoreType.PAR -> {
             Box(
                 modifier = modifier
             )
@@ -155,22 +155,22 @@ fun GolfStrokeBrickIcon(
 
         // Without a shape the border is rectangular, so under-par scores get squares while
         // over-par scores get circles.
-        HoleScoreType.Under -> {
+        HoleScoreType.BIRDIE -> {
             Box(
                 modifier = modifier
                     .border(
                         width = borderWidth,
-                        color = overPar.shapeColor
+                        color = overPar.color
                     )
             )
         }
 
-        HoleScoreType.DoubleUnder -> {
+        HoleScoreType.EAGLE_OR_BETTER -> {
             Box(
                 modifier = modifier
                     .border(
                         width = borderWidth,
-                        color = overPar.shapeColor
+                        color = overPar.color
                     )
             )
 
@@ -178,7 +178,7 @@ fun GolfStrokeBrickIcon(
                 modifier = modifierSmaller
                     .border(
                         width = borderWidth,
-                        color = overPar.shapeColor
+                        color = overPar.color
                     )
             )
         }

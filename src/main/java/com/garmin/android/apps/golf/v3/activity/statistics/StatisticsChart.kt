@@ -34,7 +34,7 @@ fun StatisticsChart(holeStrokePars: ImmutableList<HoleStrokePar>) {
                     chartItems.add(
                         BarChartData(
                             color = scoreType.color,
-                            name = stringResource(scoreType.label),
+                            label = stringResource(scoreType.label),
                             value = it
                         )
                     )
