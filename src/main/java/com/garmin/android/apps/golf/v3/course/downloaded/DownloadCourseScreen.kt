@@ -221,7 +221,7 @@ fun DownloadCourseScreen(
             }
         }
         when (model.screenData.searchMode) {
-            SearchMode.SearchInput -> {
+            SearchMode.Name -> {
                 DownloadCourseList(
                     data = model.screenData,
                     onLoadMore = { model.requestLocation() },
@@ -232,7 +232,7 @@ fun DownloadCourseScreen(
                 )
             }
 
-            SearchMode.Nearby -> {
+            SearchMode.Location -> {
                 if (!locationPermissionState.status.isGranted && !isOnline) {
                     model.requestLocation()
                     if (checkingUpdate) {
@@ -434,13 +434,13 @@ fun DownloadCourseList(
             item {
                 if (showHeader) {
                     when (data.searchMode) {
-                        SearchMode.Nearby -> {
+                        SearchMode.Location -> {
                             Header(
                                 title = stringResource(R.string.golf_downloaded_courses_component_title)
                             )
                         }
 
-                        SearchMode.SearchInput -> {
+                        SearchMode.Name -> {
                             Header(
                                 title = ""
                             )
@@ -448,13 +448,13 @@ fun DownloadCourseList(
                     }
                 } else {
                     when (data.searchMode) {
-                        SearchMode.Nearby -> {
+                        SearchMode.Location -> {
                             Header(
                                 title = stringResource(R.string.golf_lbl_nearby)
                             )
                         }
 
-                        SearchMode.SearchInput -> {
+                        SearchMode.Name -> {
                             Header(
                                 title =
                                     if (isFiltered) stringResource(R.string.search_results)
