@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.badge.data.RelatedBadge
-import com.garmin.android.apps.golf.v3.ui.common.generalCardLayout
+import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 
@@ -30,9 +30,9 @@ fun BadgeVerticalListCard(
     onClickBadgeItem: (Int) -> Unit
 ) {
     Box(contentAlignment = Alignment.TopStart) {
-        generalCardLayout(
+        GeneralCardLayout(
             title = stringResource(R.string.lbl_badges),
-            actionView = {
+            trailing = {
                 Text(
                     text = stringResource(R.string.golf_btn_see_all),
                     color = ComposeUtils.resolveColor(Gds.colors),

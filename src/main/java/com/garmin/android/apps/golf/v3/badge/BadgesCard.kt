@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.v3.badge.data.EarnedBadge
-import com.garmin.android.apps.golf.v3.ui.common.generalCardLayout
+import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.getBadges
 import com.garmin.android.apps.ui.theme.Gds
@@ -37,9 +37,9 @@ internal fun BadgesCard(
     ) {
         // The card has no loading phase because the badges are passed in already loaded. "See all"
         // is always offered, even when there are no badges.
-        generalCardLayout(
+        GeneralCardLayout(
             title = stringResource(R.string.lbl_golf_badges),
-            actions = {
+            trailing = {
                 Text(
                     text = stringResource(R.string.golf_btn_see_all),
                     modifier = Modifier.clickable(onClick = onClickSeeAll),
@@ -47,7 +47,6 @@ internal fun BadgesCard(
                     style = Gds.type.titleSmall
                 )
             },
-            isLoading = false,
             content = {
                 BadgesContainer(
                     mostRecentBadges,

@@ -31,7 +31,7 @@ import com.garmin.android.apps.golf.v3.activity.data.HoleScoresData
 import com.garmin.android.apps.golf.v3.activity.data.HoleStrokePar
 import com.garmin.android.apps.golf.v3.activity.data.PlayerScorecardData
 import com.garmin.android.apps.golf.v3.profile.ProfileAvatar
-import com.garmin.android.apps.golf.v3.ui.common.generalCardLayout
+import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
@@ -138,9 +138,9 @@ fun UserScorecardInfo(
         }
     }
 
-    generalCardLayout(
+    GeneralCardLayout(
         title = stringResource(R.string.golf_scorecard_abbr),
-        titleContent = {
+        trailing = {
             if (!showEditButton) {
                 // Tapping this label calls the lambda that sets the parent's dialog flag, so the
                 // edit dialog opens on this screen instead of navigating away.

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.activity.ActivityLeftAlignedButton
-import com.garmin.android.apps.golf.v3.ui.common.generalCardLayout
+import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.ui.patterns.emptyStateWithShield
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
@@ -27,8 +27,8 @@ fun EmptyScorecardView(
     onViewFullScorecardClick: () -> Unit,
     onViewShotMapsClick: (() -> Unit)?
 ) {
-    generalCardLayout(
-        cardTitle = stringResource(R.string.golf_scorecard_abbr),
+    GeneralCardLayout(
+        title = stringResource(R.string.golf_scorecard_abbr),
     ) {
         emptyStateWithShield(
             image = ImageVector.vectorResource(id = R.drawable.activity),

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.enums.GolfClubType
 import com.garmin.android.apps.golf.v3.activity.data.SolriNoClubData
-import com.garmin.android.apps.golf.v3.ui.common.generalCardLayout
+import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.ui.theme.Gds
 
 /**
@@ -21,9 +21,9 @@ import com.garmin.android.apps.ui.theme.Gds
  */
 @Composable
 fun AverageCarryDistanceCard(clubs: List<SolriNoClubData>) {
-    generalCardLayout(
+    GeneralCardLayout(
         title = stringResource(R.string.golf_label_avg_carry_distances),
-        description = stringResource(R.string.golf_lbl_average_carry_distances)
+        contentDescription = stringResource(R.string.golf_lbl_average_carry_distances)
     ) {
         // Keyed on clubs so the sort runs again only when a different list is passed. sortedWith
         // returns a new list and leaves the input untouched.

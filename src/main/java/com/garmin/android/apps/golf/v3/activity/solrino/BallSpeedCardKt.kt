@@ -35,7 +35,7 @@ import com.garmin.android.apps.golf.v3.activity.data.SolriNoBallSpeedChartAnnota
 import com.garmin.android.apps.golf.v3.activity.data.SolriNoClubData
 import com.garmin.android.apps.golf.v3.ui.charts.CandlestickChartData
 import com.garmin.android.apps.golf.v3.ui.charts.CandlestickChart
-import com.garmin.android.apps.golf.v3.ui.common.generalCardLayout
+import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.golf.v3.ui.common.nonScaledSp
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.ui.Button
@@ -59,9 +59,8 @@ fun BallSpeedCard(
     chartData: CandlestickChartData?,
     annotationData: SolriNoBallSpeedChartAnnotationData?,
     onSelectBallSpeedChartClub: (seriesId: Long) -> Unit
-) = generalCardLayout(
+) = GeneralCardLayout(
     title = stringResource(R.string.golf_lbl_ball_speed),
-    showInfoButton = false,
     content = {
         val clubChips = clubs.map { club ->
             GolfClubType.fromTypeId(club.typeId)?.let { type ->

@@ -34,7 +34,7 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.SummaryCardData
-import com.garmin.android.apps.golf.v3.ui.common.generalCardLayout
+import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
@@ -47,8 +47,8 @@ fun SummaryCard(windowSizeClass: WindowSizeClass, cardData: SummaryCardData, cha
     val shots = cardData.shotsCnt
     val clubsCnt = cardData.clubCnt
     val rated = cardData.ratedCnt
-    generalCardLayout(
-        headerText = stringResource(id = R.string.golf_stats_summary_header)
+    GeneralCardLayout(
+        title = stringResource(id = R.string.golf_stats_summary_header)
     ) {
         @StringRes val labelShotsRes: Int
         @StringRes val labelClubsRes: Int

@@ -31,7 +31,7 @@ import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.util.adaptTextStyle
 import com.garmin.android.apps.golf.v3.activity.solrino.swingtempo.SwingTempoGraph
 import com.garmin.android.apps.golf.v3.activity.solrino.swingtempo.SwingTempoGraphStyle
-import com.garmin.android.apps.golf.v3.ui.common.generalCardLayout
+import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.golf.v3.ui.theme.GolfTextStyle
 import com.garmin.android.apps.golf.v3.ui.theme.oswaldFontFamily
 import com.garmin.android.apps.ui.ChipData
@@ -181,9 +181,9 @@ fun TempoCardLayout(
     tempoDataItems: @Composable ColumnScope.() -> Unit,
     headerContent: (@Composable () -> Unit)?
 ) {
-    generalCardLayout(
-        headerContent = headerContent,
-        titleText = title,
+    GeneralCardLayout(
+        trailing = headerContent,
+        title = title,
         content = {
             Column(
                 modifier = Modifier.fillMaxWidth(),

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.golf.v3.ui.common.generalCardLayout
+import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.ui.ChipData
 import com.garmin.android.apps.ui.DataMetrics
 import com.garmin.android.apps.ui.patterns.chipgroup.ChipGroup
@@ -57,9 +57,9 @@ fun TrainingMetricCardTemplate(
     onChipClick: ((Int) -> Unit)?,
     actionButton: (@Composable () -> Unit)?
 ) {
-    generalCardLayout(
+    GeneralCardLayout(
         title = title,
-        actionButton = actionButton,
+        trailing = actionButton,
     ) {
         // Chart height grows with the user's font scale so the three bricks still fit beside the
         // chart; for example, 185dp at fontScale 1.3 gives 240.5dp.

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.v3.ui.common.generalCardLayout
+import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.ui.patterns.emptyStateWithShield
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 
@@ -22,9 +22,9 @@ fun EmptyStatsView(
     // The shield empty state takes the card's place for statistics. Tracking buttons are forced
     // on, so with the non-null callback the start-round button, divider and course-stats button
     // all show.
-    generalCardLayout(
-        name = stringResource(R.string.golf_lbl_statistics),
-        customViewSwitch = {
+    GeneralCardLayout(
+        title = stringResource(R.string.golf_lbl_statistics),
+        content = {
             emptyStateWithShield(
                 image = ImageVector.vectorResource(R.drawable.activity),
                 title = stringResource(R.string.golf_lbl_empty_course_stats_title),

@@ -10,7 +10,7 @@ import com.garmin.android.apps.golf.v3.activity.data.BeginnerPerformanceStats
 import com.garmin.android.apps.golf.v3.activity.data.PerformanceStats
 import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
 import com.garmin.android.apps.golf.v3.ui.common.SecondaryCard
-import com.garmin.android.apps.golf.v3.ui.common.generalCardLayout
+import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.Features
 import com.garmin.android.apps.icon.gdsicons.features.golf.golfStats
@@ -22,9 +22,8 @@ import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
  */
 @Composable
 fun StatisticsCard(roundType: ActivityRoundType, disabled: Boolean, performanceStats: PerformanceStats, isScramble: Boolean, onClick: () -> Unit) {
-    generalCardLayout(
-        cardTitle = stringResource(R.string.golf_lbl_statistics),
-        onActionClick = null
+    GeneralCardLayout(
+        title = stringResource(R.string.golf_lbl_statistics)
     ) {
         performanceStats.apply {
             StatisticsChart(holeStrokePars = holeStrokePars)

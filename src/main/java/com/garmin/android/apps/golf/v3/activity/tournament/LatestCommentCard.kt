@@ -15,7 +15,7 @@ import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.util.NetworkingUtil
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.activity.data.CommentData
-import com.garmin.android.apps.golf.v3.ui.common.generalCardLayout
+import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.ui.patterns.emptyStateWithIcon
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 
@@ -33,9 +33,9 @@ fun LatestCommentCard(
     // Read once per composition so the header action and the content agree on connectivity.
     val isNetworkAvailable: Boolean = NetworkingUtil.isNetworkConnected()
 
-    generalCardLayout(
-        header = stringResource(R.string.golf_lbl_latest_comments),
-        headerAction = {
+    GeneralCardLayout(
+        title = stringResource(R.string.golf_lbl_latest_comments),
+        trailing = {
             if (isNetworkAvailable && !UserBizMgr.isChildAccount()) {
                 // Add comment
                 Text(
@@ -101,9 +101,9 @@ fun LatestCommentCard(
  */
 @Composable
 fun LatestCommentCardWithoutNetwork() {
-    generalCardLayout(
-        header = stringResource(R.string.golf_lbl_latest_comments),
-        headerAction = {},
+    GeneralCardLayout(
+        title = stringResource(R.string.golf_lbl_latest_comments),
+        trailing = {},
         content = {
             Text(text = stringResource(R.string.lbl_no_network_connection))
         },

@@ -65,7 +65,7 @@ fun GeneralCardLayout(
                             // the title text as what is spoken.
                             contentDescription?.let { this.contentDescription = it }
                         },
-                    style = withMediumWeight(DefaultType.titleMedium).copy(color = ScorecardShotsMapCallbacks.getDividerColor())
+                    style = DefaultType.titleMedium.withMediumWeight().copy(color = ScorecardShotsMapCallbacks.getDividerColor())
                 )
             }
             trailing?.invoke()
