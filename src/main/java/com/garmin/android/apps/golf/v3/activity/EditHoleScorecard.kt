@@ -370,10 +370,10 @@ fun ProfileRow(
         if (showProfileImage) {
             ProfileAvatar(
                 size = Gds.dimensions.icon.large,
-                contentUrl = profileUrl,
+                imageUrl = profileUrl,
                 contentDescription = name,
-                profileInitialsTextStyle = DefaultType.titleMedium.withPrimaryColor(),
-                profileInitialsBackgroundColor = if (isSystemInDarkTheme()) {
+                textStyle = DefaultType.titleMedium.withPrimaryColor(),
+                backgroundColor = if (isSystemInDarkTheme()) {
                     colorResource(id = R.color.gray_40_static)
                 } else {
                     colorResource(id = R.color.gray_25_static)

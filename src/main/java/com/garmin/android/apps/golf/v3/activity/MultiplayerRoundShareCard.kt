@@ -271,15 +271,13 @@ private fun PlayerShareSummaryRow(
                 .padding(vertical = spacing.medium)
         ) {
             ProfileAvatar(
-                iconSize = Gds.defaultDimensions.icon.large,
+                size = Gds.defaultDimensions.icon.large,
                 imageUrl = imageUrl,
-                displayName = playerName,
+                name = playerName,
                 textStyle = bodyMedium.withPrimaryColor()
                     .copy(fontSize = bodyMedium.fontSize.value.nonScaledSp()),
-                containerColor = colorResource(id = R.color.gray_25_static),
+                backgroundColor = colorResource(id = R.color.gray_25_static),
                 showBorder = false,
-                isEditable = false,
-                showBadge = false,
                 onClick = { onAvatarClick?.invoke() }
             )
         }

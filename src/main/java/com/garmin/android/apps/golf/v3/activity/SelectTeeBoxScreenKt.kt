@@ -100,10 +100,10 @@ public fun SelectTeeBoxScreen(
                         content = {
                             ProfileAvatar(
                                 size = DefaultDimensions.icon.avatarSize,
-                                profileImageUrl = profileImageUrl,
-                                userName = userName,
+                                imageUrl = profileImageUrl,
+                                name = userName,
                                 textStyle = resolveTextStyle(DefaultType.avatarLabel),
-                                background = when {
+                                backgroundColor = when {
                                     // The avatar background follows the system dark theme setting.
                                     isSystemInDarkTheme() -> colorResource(R.color.gray_40_static)
                                     else -> colorResource(R.color.gray_25_static)

@@ -234,10 +234,10 @@ internal fun ChildAccountsView(
                         size = DefaultDimensions.icon.large,
                         imageUrl = child.profileImageUrlLarge,
                         name = child.fullName ?: "",
-                        initialsTextStyle = DefaultType.titleMedium.copy(
+                        textStyle = DefaultType.titleMedium.copy(
                             color = getDividerColor()
                         ),
-                        initialsBackgroundColor = if (isSystemInDarkTheme()) {
+                        backgroundColor = if (isSystemInDarkTheme()) {
                             // Initials background switches with the system theme rather than the
                             // app colors alone.
                             Gds.colors.foreground().inverse

@@ -38,10 +38,10 @@ internal val editPhotoIconLambda: @Composable RowScope.() -> Unit = {
  */
 internal val johnDoeAvatarLambda: @Composable () -> Unit = {
     ProfileAvatar(
-        avatarSize = 24.dp,
-        avatarUrl = "",
-        avatarFallbackText = "John Doe",
-        avatarFallbackStyle = withPrimaryColor(DefaultType.labelSmall),
+        size = 24.dp,
+        imageUrl = "",
+        name = "John Doe",
+        textStyle = withPrimaryColor(DefaultType.labelSmall),
         backgroundColor = if (isSystemInDarkTheme()) {
             // Dark theme takes the background from gray_40_static. isSystemInDarkTheme reads the
             // current configuration, so switching the system theme recomposes this lambda and
@@ -52,7 +52,7 @@ internal val johnDoeAvatarLambda: @Composable () -> Unit = {
             // resource and the leading number.
             ComposeUtils.resolveColor(-1563226533, R.color.gray_25_static, 6, currentComposer, currentComposer)
         },
-        textColor = ScorecardShotsMapCallbacks.getOutlineColor(currentComposer, Gds.colors),
+        contentColor = ScorecardShotsMapCallbacks.getOutlineColor(currentComposer, Gds.colors),
         borderWidth = 1.dp
     )
 }

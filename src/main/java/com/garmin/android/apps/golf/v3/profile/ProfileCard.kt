@@ -122,8 +122,8 @@ fun ProfileCard(
                 ProfileAvatar(
                     size = 80.dp,
                     imageUrl = socialProfile.profileImageUrlLarge,
-                    fullName = socialProfile.fullName,
-                    style = TextStyle(
+                    name = socialProfile.fullName,
+                    textStyle = TextStyle(
                         color = Gds.colors.text.primary,
                         fontSize = FontSize.large,
                         textAlign = TextAlign.Center

@@ -35,13 +35,13 @@ fun InvitedPlayerRow(playerData: InvitedPlayerData) {
         ProfileAvatar(
             imageUrl = playerData.profileImageUrl,
             name = playerData.playerName,
-            avatarBackgroundColor = if (isSystemInDarkTheme()) {
+            backgroundColor = if (isSystemInDarkTheme()) {
                 colorResource(R.color.gray_40_static)
             } else {
                 colorResource(R.color.gray_25_static)
             },
-            fontSize = Gds.defaultType.initials.withPrimaryColor(),
-            scale = Gds.defaultDimensions.icon.avatarSize
+            textStyle = Gds.defaultType.initials.withPrimaryColor(),
+            size = Gds.defaultDimensions.icon.avatarSize
         )
         // The name sits a medium spacing step after the avatar and takes its text color from the
         // theme's divider color.

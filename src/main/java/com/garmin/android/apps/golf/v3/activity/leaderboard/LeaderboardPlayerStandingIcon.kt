@@ -40,7 +40,7 @@ fun LeaderboardPlayerStandingIcon(
                 Gds.colors.surfaceLight.containerVariant
             },
             size = size,
-            avatarTextStyle = avatarTextStyle,
+            textStyle = avatarTextStyle,
             showBorder = false
         )
         // The overlay appears only when two or more players share the position. The count excludes

@@ -55,9 +55,9 @@ fun PlayerInvitationRow(
             val profileImageUrl = playerInvitationData.imageUrlMedium ?: playerInvitationData.imageUrlSmall
             ProfileAvatar(
                 size = DefaultDimensions.icon.avatar,
-                profileImageUrl = profileImageUrl,
-                playerName = userName,
-                fallbackTextStyle = DefaultType.titleMedium.withPrimaryColor()
+                imageUrl = profileImageUrl,
+                name = userName,
+                textStyle = DefaultType.titleMedium.withPrimaryColor()
             )
         },
         trailingButton = {

@@ -110,13 +110,13 @@ fun UpcomingTournamentScreen(
                                 imageUrl = player.imageUrlMedium ?: player.imageUrlSmall,
                                 name = player.name,
                                 textStyle = withPrimaryColor(DefaultType.titleSmall),
-                                fillColor = if (isSystemInDarkTheme()) {
+                                backgroundColor = if (isSystemInDarkTheme()) {
                                     colorResource(R.color.gray_40_static)
                                 } else {
                                     colorResource(R.color.gray_25_static)
                                 },
                                 borderColor = Gds.colors.border,
-                                borderThickness = 2.dp
+                                borderWidth = 2.dp
                             )
                             // The last visible avatar is covered by a circle with the number of remaining players
                             if (invitedCount > 5 && i == 4) {

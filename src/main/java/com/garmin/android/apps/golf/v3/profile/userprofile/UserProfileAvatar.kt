@@ -16,10 +16,10 @@ import com.garmin.android.apps.ui.theme.withPrimaryColor
 @Composable
 internal fun UserProfileAvatar(member: ManagedAccountMemberDTO) {
     ProfileAvatar(
-        imageSource = member.profileImageUrlLarge,
-        displayName = member.fullName ?: "",
-        avatarSize = DefaultDimensions.icon.avatarSize,
-        avatarTextStyle = withPrimaryColor(DefaultType.titleMedium),
+        imageUrl = member.profileImageUrlLarge,
+        name = member.fullName ?: "",
+        size = DefaultDimensions.icon.avatarSize,
+        textStyle = withPrimaryColor(DefaultType.titleMedium),
         backgroundColor = if (isSystemInDarkTheme()) {
             // Dark system theme uses gray_40_static and light uses gray_25_static, chosen again
             // whenever the theme changes.
