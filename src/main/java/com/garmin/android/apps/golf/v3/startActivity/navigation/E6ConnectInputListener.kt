@@ -14,7 +14,7 @@ internal class E6ConnectInputListener(
      * ignored, because toIntOrNull returns null.
      */
     override fun invoke(value: String) {
-        val connectionData = viewModel.connectionData
+        val connectionData = viewModel.connectionState
         when (inputType) {
             0 -> connectionData.value = connectionData.value.copy(hostIP = value)
             else -> {

@@ -29,9 +29,9 @@ public final class E6ConnectResetAction implements Function0 {
             case 0:
                 E6ConnectViewModel e6ConnectViewModel = this.viewModel;
                 MutableState<E6ConnectionData> mutableState = e6ConnectViewModel.connectionState;
-                // copy$default with mask 3 keeps the first two fields of the current value and
-                // replaces only the status.
-                mutableState.setValue(E6ConnectionData.copy$default(mutableState.getValue(), null, 0, E6ConnectionStateStatus.None, 3));
+                // The copy keeps the host and port of the current value and replaces only the
+                // status.
+                mutableState.setValue(mutableState.getValue().copy(mutableState.getValue().getHostIP(), mutableState.getValue().getPortNumber(), E6ConnectionStateStatus.None));
                 return Unit.INSTANCE;
             default:
                 this.viewModel.testConnectionToHost();
