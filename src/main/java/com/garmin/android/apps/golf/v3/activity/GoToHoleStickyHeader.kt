@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
 import com.garmin.android.apps.icon.gdsicons.app.closeX
@@ -22,10 +22,10 @@ fun LazyItemScope.GoToHoleStickyHeader(
         if (isBackArrow) GdsIcons.arrowLeft else GdsIcons.closeX
     val descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null)
 
-    GolfTitleBarDefaults(
-        titleIcon = titleBarIcon,
-        titleText = stringResource(R.string.golf_lbl_go_to_hole),
-        onNavigate = onNavigate,
-        contentDesc = descriptor
+    GolfTitleBar(
+        image = titleBarIcon,
+        title = stringResource(R.string.golf_lbl_go_to_hole),
+        onClick = onNavigate,
+        descriptor = descriptor
     )
 }

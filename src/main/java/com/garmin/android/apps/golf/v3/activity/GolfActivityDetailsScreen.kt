@@ -45,7 +45,7 @@ import com.garmin.android.apps.golf.v3.activity.tournament.LatestCommentCard
 import com.garmin.android.apps.golf.v3.activity.tournament.LatestCommentCardWithoutNetwork
 import com.garmin.android.apps.golf.v3.badge.BadgeVerticalListCard
 import com.garmin.android.apps.golf.v3.badge.data.RelatedBadge
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
@@ -313,10 +313,10 @@ fun NoInternetConnectionView(onNavigateBack: () -> Unit) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        GolfTitleBarDefaults(
-            startActionIcon = GdsIcons.arrowLeft,
-            onNavigateBack = onNavigateBack,
-            onShowTitleBarDescriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null)
+        GolfTitleBar(
+            image = GdsIcons.arrowLeft,
+            onClick = onNavigateBack,
+            descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null)
         )
         Box(
             modifier = Modifier

@@ -24,7 +24,7 @@ import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.omt.TeeboxDTO
 import com.garmin.android.apps.golf.v3.profile.ProfileAvatar
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.ui.ListRow
 import com.garmin.android.apps.ui.semantics.Descriptor
@@ -54,11 +54,11 @@ public fun SelectTeeBoxScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        GolfTitleBarDefaults(
-            leadingIcon = Icons.AutoMirrored.Filled.ArrowBack,
+        GolfTitleBar(
+            image = Icons.AutoMirrored.Filled.ArrowBack,
             title = stringResource(R.string.golf_title_select_tee_box),
-            titleBarDescriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null, currentComposer),
-            onLeadingIconClick = onNavigateBack,
+            descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null, currentComposer),
+            onClick = onNavigateBack,
         )
 
         LazyColumn(modifier = Modifier.fillMaxSize()) {

@@ -26,7 +26,7 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.ui.common.GolfSegmentedControl
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
@@ -65,18 +65,18 @@ fun BadgePage(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        GolfTitleBarDefaults(
-            navigationIcon = GdsIcons.arrowLeft,
+        GolfTitleBar(
+            image = GdsIcons.arrowLeft,
             title = stringResource(R.string.lbl_golf_badges),
-            overflowItems = persistentListOf(
+            secondaryItems = persistentListOf(
                 TitleBarMenuItem(
                     id = "VIEW_CONNECT_BADGE_MENU_ID",
                     title = stringResource(R.string.view_app_badges, stringResource(R.string.garmin_connect_app)),
                     icon = GdsIcons.exteriorLink,
                 ),
             ),
-            onClickNavigationIcon = onNavigateBack,
-            onClickOverflowItem = { onViewBadgesInGCM() },
+            onClick = onNavigateBack,
+            onMenuItemClick = { onViewBadgesInGCM() },
         )
         GolfSegmentedControl(
             modifier = Modifier

@@ -26,7 +26,7 @@ import com.garmin.android.apps.golf.v3.activity.CompletedActivityCard
 import com.garmin.android.apps.golf.v3.activity.data.ActivityData
 import com.garmin.android.apps.golf.v3.activity.data.ActivityDataScorecard
 import com.garmin.android.apps.golf.v3.activity.data.ActivityLaunchData
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
@@ -154,9 +154,9 @@ private fun DeleteDialog(
 
 @Composable
 private fun TitleBar(onNavigateBack: () -> Unit) {
-    GolfTitleBarDefaults(
-        leftIcon = GdsIcons.arrowLeft,
-        centerTitleText = stringResource(R.string.lbl_badge_activities),
-        onLeftClick = onNavigateBack
+    GolfTitleBar(
+        image = GdsIcons.arrowLeft,
+        title = stringResource(R.string.lbl_badge_activities),
+        onClick = onNavigateBack
     )
 }

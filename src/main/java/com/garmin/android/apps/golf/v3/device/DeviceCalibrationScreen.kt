@@ -23,7 +23,7 @@ import com.garmin.android.apps.golf.biz.managers.rememberDescriptor
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceCalibrationViewModel
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceCalibrationViewModelFactory
 import com.garmin.android.apps.golf.ui.fragments.devices.Status
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.widget.BulletPointTextRow
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.icon.GdsIcons
@@ -57,11 +57,11 @@ fun DeviceCalibrationScreen(
     isCalibrationInProgress.value = calibrateStatus == Status.IN_PROGRESS
 
     Column(modifier = Modifier.fillMaxSize()) {
-        GolfTitleBarDefaults(
-            leadingIcon = GdsIcons.getArrowLeft(),
+        GolfTitleBar(
+            image = GdsIcons.getArrowLeft(),
             title = stringResource(id = R.string.golf_lbl_device_calibration_menu_title),
-            withTitleBarDescriptor = rememberDescriptor(null),
-            onLeadingButtonClick = onNavigateBack
+            descriptor = rememberDescriptor(null),
+            onClick = onNavigateBack
         )
         // The setup view is hidden only on SUCCESS. On FAIL it stays in place, with the failure
         // dialog shown over it.

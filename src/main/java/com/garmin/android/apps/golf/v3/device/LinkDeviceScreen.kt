@@ -40,7 +40,7 @@ import com.garmin.android.apps.golf.biz.managers.titleBarColors
 import com.garmin.android.apps.golf.ui.widget.dialogs.GolfGeneralErrorDialog
 import com.garmin.android.apps.golf.v3.backgroundColor
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
 import com.garmin.android.apps.ui.Button
@@ -71,10 +71,10 @@ fun LinkDeviceScreen(
 
     GolfScaffold(
         title = {
-            GolfTitleBarDefaults(
-                titleText = stringResource(R.string.link_your_device_title),
-                leadingContent = onBack,
-                leadingIcon = GdsIcons.arrowLeft,
+            GolfTitleBar(
+                title = stringResource(R.string.link_your_device_title),
+                onClick = onBack,
+                image = GdsIcons.arrowLeft,
                 colors = titleBarColors(null)
             )
         },

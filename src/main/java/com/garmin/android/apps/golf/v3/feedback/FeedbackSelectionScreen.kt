@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.TitleBarMenuItem
 import com.garmin.android.apps.ui.theme.Gds
@@ -112,14 +112,14 @@ fun FeedbackSelectionScreenImpl(
     BackHandler(onBack = handleBackAction)
     GolfScaffold(
         titleBarItems = {
-            GolfTitleBarDefaults(
-                actionItems = persistentListOf(
+            GolfTitleBar(
+                primaryItems = persistentListOf(
                     TitleBarMenuItem(
                         id = "ask_me_later",
                         title = stringResource(R.string.button_ask_me_later),
                     ),
                 ),
-                callback = { handleBackAction() },
+                onMenuItemClick = { handleBackAction() },
             )
         },
         windowInsets = WindowInsets(0, 0, 0, 0),

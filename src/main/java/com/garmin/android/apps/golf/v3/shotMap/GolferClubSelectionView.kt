@@ -30,7 +30,7 @@ import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.getArrowLeft
 import com.garmin.android.apps.ui.Header
 import com.garmin.android.apps.ui.ListRow
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import util.helpers.MiscHelpers
 
 @Composable
@@ -49,10 +49,10 @@ fun GolferClubSelectionView(
 
     GolfScaffold(
         titleBar = {
-            GolfTitleBarDefaults(
-                leadingIcon = GdsIcons.getArrowLeft(),
+            GolfTitleBar(
+                image = GdsIcons.getArrowLeft(),
                 title = stringResource(R.string.golf_lbl_club),
-                onNavigateBack = onNavigateBack
+                onClick = onNavigateBack
             )
         },
         content = {

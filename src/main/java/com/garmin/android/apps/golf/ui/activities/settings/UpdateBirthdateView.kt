@@ -26,7 +26,7 @@ import com.garmin.android.apps.golf.util.UnitConversion
 import com.garmin.android.apps.golf.util.WebUtil
 import com.garmin.android.apps.golf.v3.profile.userprofile.birthdatePickerDialog
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
 import com.garmin.android.apps.ui.Button
@@ -82,11 +82,11 @@ fun UpdateBirthdateViewImpl(
     GolfScaffold(
         needsShowError = needsShowError.value,
         title = {
-            GolfTitleBarDefaults(
+            GolfTitleBar(
                 GdsIcons.arrowLeft,
                 stringResource(id = R.string.lbl_birthdate),
                 descriptor = buildTitleBarDescriptor(null),
-                onUpNavigation = onNavigateBack
+                onClick = onNavigateBack
             )
         }
     ) {

@@ -27,7 +27,7 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.activity.data.FullLeaderboardScreenData
 import com.garmin.android.apps.golf.v3.activity.enums.LeaderboardPageState
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.shadow
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.icon.GdsIcons
@@ -97,11 +97,11 @@ internal fun FullLeaderboardScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        GolfTitleBarDefaults(
-            backButtonIcon = GdsIcons.App.ArrowLeft,
+        GolfTitleBar(
+            image = GdsIcons.App.ArrowLeft,
             descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
             title = stringResource(R.string.challenge_leaderboard_tab_label),
-            onBackButtonClicked = onNavigateBack
+            onClick = onNavigateBack
         )
         // The header casts its shadow only while the list is at the top and the sticky top row is
         // hidden.

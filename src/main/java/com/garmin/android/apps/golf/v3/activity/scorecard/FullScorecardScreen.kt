@@ -17,7 +17,7 @@ import com.garmin.android.apps.golf.v3.activity.data.HoleScoresData
 import com.garmin.android.apps.golf.v3.activity.data.ScorecardTableData
 import com.garmin.android.apps.golf.v3.activity.enums.ScorecardSavingState
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
 import com.garmin.android.apps.ui.TitleBarMenuItem
@@ -55,18 +55,17 @@ fun FullScorecardScreen(
     GolfScaffold(
         titleBar = {
             val actionMenuScopeProvider = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null)
-            GolfTitleBarDefaults(
-                navigationIcon = GdsIcons.arrowLeft,
+            GolfTitleBar(
+                image = GdsIcons.arrowLeft,
                 title = stringResource(R.string.golf_scorecard_title),
-                actionMenuScopeProvider = actionMenuScopeProvider,
-                onNavigationClick = onNavigateBack,
-                overflowMenuOptions = if (!isEditable) persistentListOf(
+                onClick = onNavigateBack,
+                secondaryItems = if (!isEditable) persistentListOf(
                     TitleBarMenuItem(
                         "EDIT_SCORECARD_MENU_ID",
                         stringResource(R.string.lbl_edit)
                     )
                 ) else persistentListOf(),
-                onOverflowMenuItemClick = {
+                onMenuItemClick = {
                     showEditDialog = true
                 }
             )

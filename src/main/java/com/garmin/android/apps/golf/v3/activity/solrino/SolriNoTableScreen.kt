@@ -40,7 +40,7 @@ import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.TypeSpecificDa
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
 import com.garmin.android.apps.golf.v3.ui.common.GolfSegmentedControl
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.getArrowLeft
@@ -212,12 +212,12 @@ internal fun SolriNoTableScreen(
 
     GolfScaffold(
         topBar = {
-            GolfTitleBarDefaults(
+            GolfTitleBar(
                 title = stringResource(R.string.lbl_session_summary),
-                navigationIcon = GdsIcons.getArrowLeft(),
+                image = GdsIcons.getArrowLeft(),
                 descriptor = Descriptor.create(null),
-                onNavigationClick = onBackClick,
-                menuItems = moreMenuItems,
+                onClick = onBackClick,
+                primaryItems = moreMenuItems,
                 onMenuItemClick = { menuItemId ->
                     when (menuItemId) {
                         "CUSTOMIZE_TABLE_ID" -> onEditTableClick()

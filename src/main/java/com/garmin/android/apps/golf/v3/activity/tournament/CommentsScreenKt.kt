@@ -44,7 +44,7 @@ import com.garmin.android.apps.golf.v3.activity.data.GolfActivityDetailsScreenDa
 import com.garmin.android.apps.golf.v3.activity.enums.CommentState
 import com.garmin.android.apps.golf.v3.activity.enums.PageLoadingState
 import com.garmin.android.apps.golf.v3.textFieldCursorColor
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
@@ -81,12 +81,12 @@ fun CommentsScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        GolfTitleBarDefaults(
-            GdsIcons.ArrowLeft,
-            stringResource(R.string.challenge_comments),
-            activityName,
-            titleBarColors(null),
-            onBackPress
+        GolfTitleBar(
+            image = GdsIcons.ArrowLeft,
+            title = stringResource(R.string.challenge_comments),
+            subtitle = activityName,
+            colors = titleBarColors(null),
+            onClick = onBackPress
         )
         if (comments.isEmpty()) {
             // weight(1f) gives the remaining height to the empty state or list, which keeps the

@@ -25,7 +25,7 @@ import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.enums.GolfClubFamilyType
 import com.garmin.android.apps.golf.enums.GolfClubType
 import com.garmin.android.apps.golf.util.GolfClubUtil
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
 import com.garmin.android.apps.ui.Header
@@ -57,11 +57,11 @@ fun AddClubFamilyScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        GolfTitleBarDefaults(
-            startButton = GdsIcons.arrowLeft,
+        GolfTitleBar(
+            image = GdsIcons.arrowLeft,
             title = stringResource(clubFamilyType.titleResId),
             descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
-            onStartBtnClick = onBackPress,
+            onClick = onBackPress,
         )
         // Only irons get the set-selection row, which opens the multi-select flow for the whole
         // family, plus headers splitting sets from individual irons. Other families show just the

@@ -28,7 +28,7 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.enums.GolfClubFamilyType
 import com.garmin.android.apps.golf.enums.GolfClubType
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
 import com.garmin.android.apps.ui.TitleBarMenuItem
@@ -74,15 +74,15 @@ fun AddClubSelectMultipleScreen(
             persistentListOf(TitleBarMenuItem("ADD_CLUB_SETS", stringResource(R.string.lbl_next)))
         }
         // Irons use their own "select" title. Other families use their plain label.
-        GolfTitleBarDefaults(
-            navigationIcon = GdsIcons.arrowLeft,
+        GolfTitleBar(
+            image = GdsIcons.arrowLeft,
             descriptor = ScorecardShotsMapCallbacks.titleBarDescriptor(null),
             title = stringResource(
                 if (clubFamilyType == GolfClubFamilyType.IRONS) R.string.golf_lbl_select_irons else clubFamilyType.labelRes()
             ),
-            onNavigationClick = onBackPress,
-            trailingItems = trailingItems,
-            onMenuClicked = remember(clubSelectionListState, onNextPress) {
+            onClick = onBackPress,
+            primaryItems = trailingItems,
+            onMenuItemClick = remember(clubSelectionListState, onNextPress) {
                 EditClickHandler(clubSelectionListState, onNextPress)
             },
         )

@@ -29,7 +29,7 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
 import com.garmin.android.apps.icon.gdsicons.app.Check
@@ -59,11 +59,11 @@ internal fun CropImageScreen(
     }
     GolfScaffold(
         topBar = {
-            GolfTitleBarDefaults(
-                icon = GdsIcons.ArrowLeft,
+            GolfTitleBar(
+                image = GdsIcons.ArrowLeft,
                 title = stringResource(id = R.string.lbl_crop_photo),
                 descriptor = ScorecardShotsMapCallbacks.titleBarDescriptor(null),
-                actions = persistentListOf(
+                primaryItems = persistentListOf(
                     TitleBarMenuItem(
                         "done",
                         icon = GdsIcons.Check,
@@ -71,7 +71,7 @@ internal fun CropImageScreen(
                     ),
                 ),
                 onMenuItemClick = CropDoneListener(saveInProgress, context, cropImageView, onSaveClick),
-                onNavigationClick = onBack,
+                onClick = onBack,
             )
         },
         bottomBar = {

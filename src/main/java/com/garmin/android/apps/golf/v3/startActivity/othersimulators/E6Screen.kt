@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
 import com.garmin.android.apps.ui.Button
@@ -34,7 +34,7 @@ internal fun E6Screen(data: E6ScreenData) {
             GolfTitleBar(
                 navigationIcon = GdsIcons.ArrowLeft,
                 title = data.title,
-                colors = GolfTitleBarDefaults.colors(),
+                colors = GolfTitleBarColors.default(),
                 onNavigationClick = data.onNavigateBack,
             )
         },

@@ -64,7 +64,7 @@ fun GolfTitleBar(
     secondaryItems: ImmutableList<TitleBarMenuItem>? = null,
     onMenuItemClick: ((TitleBarMenuItem) -> Unit)? = null,
     insets: WindowInsets = defaultTitleBarWindowInsets,
-    colors: GolfTitleBarColors = GolfTitleBarColors.defaultColors()
+    colors: GolfTitleBarColors = GolfTitleBarColors.default()
 ) {
     // This overload passes no scroll behavior, so the container color never changes with
     // scrolling.
@@ -183,7 +183,7 @@ fun GolfTitleBar(
     navigationIcon: (@Composable () -> Unit)?,
     actions: (@Composable RowScope.() -> Unit)? = null,
     insets: WindowInsets = defaultTitleBarWindowInsets,
-    colors: GolfTitleBarColors = GolfTitleBarColors.defaultColors(),
+    colors: GolfTitleBarColors = GolfTitleBarColors.default(),
     scrollBehavior: TopAppBarScrollBehavior? = null
 ){
     val density = LocalDensity.current

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ComposeHelpers
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.getArrowLeft
 import com.garmin.android.apps.ui.ListRow
@@ -37,11 +37,11 @@ fun DeveloperAccountInformationScreen(
     ) {
         // Collected inside the Column, so a later email update recomposes this content.
         val email by viewModel.email.collectAsState()
-        GolfTitleBarDefaults(
-            navigationIcon = GdsIcons.getArrowLeft(),
-            navigationContentDescription = ComposeHelpers.rememberDescriptor(null, currentComposer),
+        GolfTitleBar(
+            image = GdsIcons.getArrowLeft(),
+            descriptor = ComposeHelpers.rememberDescriptor(null, currentComposer),
             title = stringResource(R.string.dev_account_information),
-            onNavigationIconClick = onNavigateBack,
+            onClick = onNavigateBack,
         )
         // A null email means no cached profile was available, so the row is left out entirely
         // rather than shown empty.

@@ -21,7 +21,7 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.firebase.remoteconfig.ChinaSubscriptionFeatureFlagState
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
 import com.garmin.android.apps.golf.v3.ui.theme.golfDefaultColors
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
@@ -230,7 +230,7 @@ private fun TopAppBar(
         leadingIcon = GdsIcons.arrowLeft(),
         onLeadingIconClick = onBackPress,
         title = stringResource(R.string.dev_remote_config),
-        colors = GolfTitleBarDefaults.colors()
+        colors = GolfTitleBarColors.default()
     )
 }
 

@@ -27,7 +27,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.v3.profile.settings.helpsupport.data.AppDiagnosticData
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
 import com.garmin.android.apps.ui.Dialog
@@ -73,19 +73,18 @@ fun AppDiagnosticsScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        GolfTitleBarDefaults(
-            icon = GdsIcons.arrowLeft,
+        GolfTitleBar(
+            image = GdsIcons.arrowLeft,
             descriptor = Descriptor.titleBar(null),
             title = stringResource(id = R.string.pref_app_diagnostics_title),
-            onBackClicked = back,
-            onPrimaryActionClicked = null,
-            menuItems = persistentListOf(
+            onClick = back,
+            primaryItems = persistentListOf(
                 TitleBarMenuItem(
                     id = "APP_DIAGNOSTICS_EMAIL_LOG",
                     name = stringResource(id = R.string.app_diagnostics_email_logs),
                 )
             ),
-            onMenuItemClicked = remember(shareReport, context) {
+            onMenuItemClick = remember(shareReport, context) {
                 {
                     // Shares immediately only when Wi-Fi is enabled. Otherwise the dialog asks
                     // first, and its OK still calls shareReport.

@@ -35,7 +35,7 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.profile.settings.helpsupport.data.ReportState
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
@@ -72,10 +72,10 @@ fun DiagnosticReportScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        GolfTitleBarDefaults(
-            icon = GdsIcons.arrowLeft,
+        GolfTitleBar(
+            image = GdsIcons.arrowLeft,
             descriptor = ScorecardShotsMapCallbacks.titleBarDescriptor(null),
-            onNavigateBack = onNavigateBack
+            onClick = onNavigateBack
         )
         // weight(1f) lets this scrolling area take the leftover height, which keeps the send
         // button at the bottom of the screen.

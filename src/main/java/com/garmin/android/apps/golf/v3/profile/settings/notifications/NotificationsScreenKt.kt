@@ -42,7 +42,7 @@ import com.garmin.android.apps.golf.v3.childaccounts.ChildAccountsActionRunner
 import com.garmin.android.apps.golf.v3.profile.devices.StateSetterAction
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription
 import com.garmin.android.apps.golf.v3.ui.common.Banner
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.theme.golfDefaultColors
 import com.garmin.android.apps.icon.gdsicons.app.getArrowLeft
 import com.garmin.android.apps.icon.gdsicons.ensureInitialized
@@ -128,11 +128,11 @@ fun NotificationsContent(
             // Runs before getArrowLeft() in the same composition. Keep this order if the title bar
             // is moved.
             ensureInitialized()
-            GolfTitleBarDefaults(
-                icon = getArrowLeft(),
+            GolfTitleBar(
+                image = getArrowLeft(),
                 title = stringResource(R.string.device_screen_notifications),
                 descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
-                onCloseClick = back,
+                onClick = back,
             )
         }
 

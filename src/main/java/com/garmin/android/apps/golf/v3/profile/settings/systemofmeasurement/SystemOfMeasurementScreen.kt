@@ -22,7 +22,7 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.util.MeasurementSystemEnum
 import com.garmin.android.apps.golf.util.Units.LengthUnit
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
 import com.garmin.android.apps.ui.ListRow
@@ -164,11 +164,11 @@ fun SystemOfMeasurementScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        GolfTitleBarDefaults(
-            icon = GdsIcons.ArrowLeft,
+        GolfTitleBar(
+            image = GdsIcons.ArrowLeft,
             title = stringResource(R.string.golf_lbl_system_of_measurement),
             descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null, currentComposer),
-            onActionLeftClicked = back
+            onClick = back
         )
         Spacer(modifier = Modifier.height(DefaultDimensions.spacing.sectionSpacing).fillMaxWidth())
 

@@ -15,7 +15,7 @@ import com.garmin.android.apps.golf.biz.managers.backNavigationDescriptor
 import com.garmin.android.apps.golf.util.UiState
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.getArrowLeft
@@ -58,14 +58,14 @@ fun CMCPortalScreen(
             if (isChildAccount) {
                 // Only the child-account flow gets a back arrow; leaving that way reports no
                 // created account.
-                GolfTitleBarDefaults(
+                GolfTitleBar(
                     title = stringResource(R.string.child_account),
-                    navigationIcon = GdsIcons.getArrowLeft(),
-                    navigationDescriptor = backNavigationDescriptor(null),
-                    onClickNavigation = remember(dismiss) { { dismiss(null) } },
+                    image = GdsIcons.getArrowLeft(),
+                    descriptor = backNavigationDescriptor(null),
+                    onClick = remember(dismiss) { { dismiss(null) } },
                 )
             } else {
-                GolfTitleBarDefaults(title = stringResource(id = R.string.confirm_details))
+                GolfTitleBar(title = stringResource(id = R.string.confirm_details))
             }
         }
     ) {

@@ -38,7 +38,8 @@ import com.garmin.android.apps.golf.v3.subscription.SubscriptionManagementViewMo
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
 import com.garmin.android.apps.golf.v3.ui.common.GolfSnackbarHost
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.partner.datasharing.ui.common.getBackDescriptor
+
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
 import com.garmin.android.apps.icon.gdsicons.app.exteriorLink
@@ -106,7 +107,7 @@ fun MembershipDetailsTabScreen(
             GolfTitleBar(
                 GdsIcons.arrowLeft,
                 stringResource(R.string.golf_lbl_garmin_golf_membership),
-                navigationIconDescriptor = GolfTitleBarDefaults.backDescriptor(),
+                navigationIconDescriptor = getBackDescriptor(),
                 onNavigationIconClick = back,
             )
         },

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.getArrowLeft
 import com.garmin.android.apps.ui.theme.Gds
@@ -64,11 +64,11 @@ fun DeveloperApiStatusScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        GolfTitleBarDefaults(
-            leftIcon = GdsIcons.getArrowLeft(),
-            titleText = stringResource(R.string.dev_api_status),
-            titlebarModifier = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
-            leftIconClick = onBackPress,
+        GolfTitleBar(
+            image = GdsIcons.getArrowLeft(),
+            title = stringResource(R.string.dev_api_status),
+            descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
+            onClick = onBackPress,
         )
 
         Column(

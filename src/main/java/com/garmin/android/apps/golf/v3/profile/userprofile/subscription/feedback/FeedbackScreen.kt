@@ -36,7 +36,7 @@ import com.garmin.android.apps.golf.biz.managers.getOutlineColor
 import com.garmin.android.apps.golf.biz.managers.withTitleBarDescriptor
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.SubscriptionFeature
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarDefaults
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
 import com.garmin.android.apps.ui.Button
@@ -84,11 +84,11 @@ fun FeedbackScreen(viewModel: FeedbackViewModel, back: (Boolean) -> Unit ) {
     val isSubmitting by viewModel.isSubmitting.collectAsState()
     GolfScaffold(
         titleBar = {
-            GolfTitleBarDefaults(
-                leadingIcon = GdsIcons.arrowLeft,
+            GolfTitleBar(
+                image = GdsIcons.arrowLeft,
                 title = viewModel.featureName,
-                leadingIconDescriptor = null.withTitleBarDescriptor(),
-                onLeadingIconClick = { back(false) }
+                descriptor = null.withTitleBarDescriptor(),
+                onClick = { back(false) }
             )
         },
         content = {
