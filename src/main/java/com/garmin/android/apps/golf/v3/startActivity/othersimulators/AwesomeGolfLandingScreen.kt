@@ -24,15 +24,15 @@ fun AwesomeGolfLandingScreen(onNavigateBack: () -> Unit) {
     val primaryActionText = stringResource(R.string.golf_btn_play_now)
     // All texts come from string resources and follow the device locale. Both actions are
     // remembered, so recomposition keeps the same instances.
-    startActivityPageTemplate(
-        onNavigateBack = onNavigateBack,
-        image = image,
-        topBarTitle = topBarTitle,
-        pageTitle = pageTitle,
-        pageDescription = pageDescription,
-        learnMoreTitle = learnMoreTitle,
-        primaryActionText = primaryActionText,
-        learnMoreAction = remember(uriHandler) { UriOpenAction(uriHandler, 0) },
-        primaryAction = remember(context) { ActionRunner(context, 1) }
+    StartActivityPageTemplate(
+        back = onNavigateBack,
+        headerBackgroundImage = image,
+        title = topBarTitle,
+        maxPlayers = pageTitle,
+        activityDescription = pageDescription,
+        actionLabel = learnMoreTitle,
+        tertiaryLabel = primaryActionText,
+        onAction = remember(uriHandler) { UriOpenAction(uriHandler, 0) },
+        onTertiaryAction = remember(context) { ActionRunner(context, 1) }
     )
 }

@@ -16,15 +16,15 @@ fun CreativeGolfLandingScreen(
     val uriHandler = LocalUriHandler.current
     // The title reuses the E6 max-players string. The link and the Play Now button pass different
     // keys to UriOpenAction.
-    startActivityPageTemplate(
-        onNavigateBack = onNavigateBack,
-        icon = painterResource(R.drawable.ic_creative_golf_3d_large),
-        headerTitle = stringResource(R.string.golf_lbl_creative_golf_3d_title),
-        title = stringResource(R.string.golf_e6_connect_max_players),
-        paragraph = stringResource(R.string.golf_lbl_creative_golf_3d_description),
-        linkText = stringResource(R.string.golf_lbl_creative_golf_3d_link),
-        onLinkClick = UriOpenAction(uriHandler, "about_creative_golf_3d"),
-        primaryButton = stringResource(R.string.golf_btn_play_now),
-        onPrimaryButtonClick = UriOpenAction(uriHandler, "learn_more_creative_golf_3d"),
+    StartActivityPageTemplate(
+        back = onNavigateBack,
+        headerBackgroundImage = painterResource(R.drawable.ic_creative_golf_3d_large),
+        title = stringResource(R.string.golf_lbl_creative_golf_3d_title),
+        maxPlayers = stringResource(R.string.golf_e6_connect_max_players),
+        activityDescription = stringResource(R.string.golf_lbl_creative_golf_3d_description),
+        actionLabel = stringResource(R.string.golf_lbl_creative_golf_3d_link),
+        onAction = UriOpenAction(uriHandler, "about_creative_golf_3d"),
+        tertiaryLabel = stringResource(R.string.golf_btn_play_now),
+        onTertiaryAction = UriOpenAction(uriHandler, "learn_more_creative_golf_3d"),
     )
 }

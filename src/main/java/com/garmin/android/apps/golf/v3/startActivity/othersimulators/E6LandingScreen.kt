@@ -72,17 +72,17 @@ fun E6LandingScreen(
     // viewModel() returns the instance already held by the nearest ViewModelStoreOwner, so the
     // connection state is shared with other screens under that owner.
     val viewModel = viewModel<E6ConnectViewModel>()
-    startActivityPageTemplate(
-        onNavigateBack = onNavigateBack,
-        icon = painterResource(icon),
-        headerTitle = stringResource(title),
-        title = stringResource(R.string.golf_e6_connect_max_players),
-        paragraph = stringResource(paragraph),
-        linkText = stringResource(linkText),
-        onLinkClick = learnMoreOnClick,
-        primaryButton = stringResource(R.string.golf_lbl_play_on_pc_button_title),
-        onPrimaryButtonClick = onNavigateToPlayOnPc,
-        secondaryButton = when {
+    StartActivityPageTemplate(
+        back = onNavigateBack,
+        headerBackgroundImage = painterResource(icon),
+        title = stringResource(title),
+        maxPlayers = stringResource(R.string.golf_e6_connect_max_players),
+        activityDescription = stringResource(paragraph),
+        actionLabel = stringResource(linkText),
+        onAction = learnMoreOnClick,
+        tertiaryLabel = stringResource(R.string.golf_lbl_play_on_pc_button_title),
+        onTertiaryAction = onNavigateToPlayOnPc,
+        secondaryLabel = when {
             // Manage Connection appears only when a connection exists with a non-empty host and a
             // port above zero. Otherwise the label is null while the click handler is still
             // passed.
@@ -90,6 +90,6 @@ fun E6LandingScreen(
                 stringResource(R.string.golf_e6_connect_manage_connection)
             else -> null
         },
-        onSecondaryButtonClick = onNavigateToManageConnection,
+        onSecondaryAction = onNavigateToManageConnection,
     )
 }

@@ -14,13 +14,13 @@ internal fun GSProLandingScreen(
     // itself.
     val uriHandler = LocalUriHandler.current
     // The only action opens URI_GS_PRO_CONNECT through the URI handler.
-    startActivityPageTemplate(
-        onNavigateBack = onNavigateBack,
-        painterIcon = painterResource(id = R.drawable.ic_gspro_large),
+    StartActivityPageTemplate(
+        back = onNavigateBack,
+        headerBackgroundImage = painterResource(id = R.drawable.ic_gspro_large),
         title = stringResource(id = R.string.golf_lbl_gspro_title),
-        maxPlayersLabel = stringResource(id = R.string.golf_e6_connect_max_players),
-        bodyText = stringResource(id = R.string.golf_lbl_gspro_description),
-        buttonLabel = stringResource(id = R.string.golf_lbl_gspro_link),
-        onButtonClick = { uriHandler.openUri(URI_GS_PRO_CONNECT) },
+        maxPlayers = stringResource(id = R.string.golf_e6_connect_max_players),
+        activityDescription = stringResource(id = R.string.golf_lbl_gspro_description),
+        actionLabel = stringResource(id = R.string.golf_lbl_gspro_link),
+        onAction = { uriHandler.openUri(URI_GS_PRO_CONNECT) },
     )
 }
