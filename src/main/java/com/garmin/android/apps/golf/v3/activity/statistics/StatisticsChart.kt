@@ -28,7 +28,7 @@ fun StatisticsChart(holeStrokePars: ImmutableList<HoleStrokePar>) {
     // empty holeStrokePars yields an empty chart.
     HoleScoreType.values().forEach { scoreType ->
         holeStrokePars
-            .count { it.scoreType == scoreType }
+            .count { it.getScoreType() == scoreType }
             .let {
                 if (it > 0) {
                     chartItems.add(
