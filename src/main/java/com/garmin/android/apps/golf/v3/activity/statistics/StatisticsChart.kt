@@ -28,13 +28,13 @@ fun StatisticsChart(holeStrokePars: ImmutableList<HoleStrokePar>) {
     // empty holeStrokePars yields an empty chart.
     HoleScoreType.values().forEach { scoreType ->
         holeStrokePars
-            .count { it.scoreType == scoreType }
+            .count { it.getScoreType() == scoreType }
             .let {
                 if (it > 0) {
                     chartItems.add(
                         BarChartData(
                             color = scoreType.color,
-                            name = stringResource(scoreType.label),
+                            label = stringResource(scoreType.label),
                             value = it
                         )
                     )
