@@ -147,13 +147,10 @@ def resources(root, deps_target, app_target):
         shutil.rmtree(rewritten, ignore_errors=True)
         shutil.rmtree(gen, ignore_errors=True)
         os.makedirs(gen)
-        lib_res, packages = [], []
+        lib_res = []
         stems = sorted(os.listdir(aars))
         macros = collect_macros([os.path.join(aars, s, "res") for s in stems if os.path.isdir(os.path.join(aars, s, "res"))])
         for stem in stems:
-            pkg = manifest_package(os.path.join(aars, stem, "AndroidManifest.xml"))
-            if pkg and pkg not in packages:
-                packages.append(pkg)
             res = os.path.join(aars, stem, "res")
             if os.path.isdir(res):
                 out = os.path.join(rewritten, stem)
