@@ -7,14 +7,14 @@ import java.util.HashMap;
 import java.util.LinkedList;
 
 public class Injector {
-    public static final LinkedList<Configuration> configurations = new LinkedList<>();
+    public static final LinkedList<Configuration> pendingConfigurations = new LinkedList<>();
     /**
      * Volatile, so the double-checked creation below publishes a fully built injector.
      */
     public static volatile Injector instance;
     public final HashMap<Class<?>, Object> createdInstances = new HashMap<>();
-    public final HashMap<Class<?>, Factory<?>> factories = new HashMap<>();
-    public final HashMap<Class<?>, Object> instances = new HashMap<>();
+    public final HashMap<Class<?>, Factory<?>> bindings = new HashMap<>();
+    public final HashMap<Class<?>, Object> providers = new HashMap<>();
 
     /**
      * A later configuration replaces an earlier one's entry for the same type.
@@ -22,8 +22,8 @@ public class Injector {
     public Injector(Collection<Configuration> configurations2) {
         for (Configuration configuration : configurations2) {
             configuration.configure();
-            this.instances.putAll(configuration.instances);
-            this.factories.putAll(configuration.factories);
+            this.providers.putAll(configuration.providers);
+            this.bindings.putAll(configuration.bindings);
         }
     }
 
@@ -36,7 +36,7 @@ public class Injector {
         if (instance == null) {
             synchronized (Injector.class) {
                 if (instance == null) {
-                    instance = new Injector(configurations);
+                    instance = new Injector(pendingConfigurations);
                 }
             }
         }
@@ -45,7 +45,7 @@ public class Injector {
         if (result != null) {
             return result;
         }
-        Factory<T> factory = (Factory<T>) ((Factory) ins.factories.get(type));
+        Factory<T> factory = (Factory<T>) ((Factory) ins.bindings.get(type));
         if (factory == null) {
             throw new UnsupportedOperationException("Could not get instance of class " + type + ", please register one when instantiating an injector.");
         }
