@@ -30,7 +30,7 @@ object AppManager {
             val dao = GNCSApplicationsDatabase.getInstance().getApplicationsDAO()
             dao.deleteByPackageName(packageName)
 
-            if (syncWithDb && SmartNotificationsConfig.getInstance().defaultEnabled) {
+            if (syncWithDb && SmartNotificationsConfig.getInstance().shareSettingsAcrossApplications) {
                 appContext.contentResolver.delete(
                     ApplicationsContentProvider.buildProviderUri(appContext),
                     null,
@@ -48,19 +48,19 @@ object AppManager {
         try {
             // A disabled info is never inserted. It takes the same removal path that enable()
             // uses.
-            if (info.disabled) {
+            if (info.enabled) {
                 removeInternal(info.packageName, syncWithDb)
             } else {
                 val dao = GNCSApplicationsDatabase.getInstance().getApplicationsDAO()
                 dao.insert(info)
 
-                if (syncWithDb && SmartNotificationsConfig.getInstance().defaultEnabled) {
+                if (syncWithDb && SmartNotificationsConfig.getInstance().shareSettingsAcrossApplications) {
                     with(appContext.contentResolver) {
                         insert(
                             ApplicationsContentProvider.buildProviderUri(appContext),
                             ContentValues(2).apply {
                                 put("packageName", info.packageName)
-                                put("enabled", info.disabled)
+                                put("enabled", info.enabled)
                             }
                         )
                     }

@@ -31,8 +31,8 @@ internal object GNCSNotificationParser {
                 val title = action.title ?: return@forEach
                 add(
                     GNCSNotificationAction(
-                        index = index, title = title.toString(),
-                        canHandleTextInput = action.remoteInputs?.any { it.allowFreeFormInput }
+                        id = index, title = title.toString(),
+                        requiresInput = action.remoteInputs?.any { it.allowFreeFormInput }
                             ?: false
                     )
                 )
@@ -50,36 +50,36 @@ internal object GNCSNotificationParser {
             CacheManager.getNotificationByKey(GNCSNotificationInfo.createCacheKey(notification.key, notification.packageName))
 
         val notificationInfo = GNCSNotificationInfo().apply {
-            clientPackage = notification.packageName
-            timestamp = notification.postTime
+            packageName = notification.packageName
+            postTime = notification.postTime
             cachedInfo?.let {
                 cacheId = it.cacheId
                 cacheKey = it.cacheKey
             }
             val androidLibNotification = notification.notification
-            flags = androidLibNotification.flags
-            numberOfNotifications = androidLibNotification.number
+            notificationFlags = androidLibNotification.flags
+            numEvents = androidLibNotification.number
             priority = androidLibNotification.priority
-            notificationTimestamp = androidLibNotification.`when`
-            statusBarKey = notification.key
-            group = androidLibNotification.group
+            `when` = androidLibNotification.`when`
+            notificationKey = notification.key
+            groupKey = androidLibNotification.group
             // Group falls back from the notification's own group to the status bar group key, then
             // to the override group key.
-            if (TextUtils.isEmpty(group)) {
-                group = notification.groupKey
+            if (TextUtils.isEmpty(groupKey)) {
+                groupKey = notification.groupKey
             }
-            if (TextUtils.isEmpty(group)) {
-                group = notification.overrideGroupKey
+            if (TextUtils.isEmpty(groupKey)) {
+                groupKey = notification.overrideGroupKey
             }
             category = androidLibNotification.category
 
             // notification type: a per-package setting wins, else category, call state and sms apps decide
             val settings = GNCSSettings.getInstance()
-            val packageName = clientPackage
+            val packageName = packageName
             val notificationCategory = androidLibNotification.category
-            val groupKey = group
+            val groupKey = groupKey
             // Categories other than these four fall through to the call-state and SMS checks.
-            type = settings.notificationTypeByPackage[packageName] ?: run {
+            type = settings.packageNotificationTypes[packageName] ?: run {
                 when (notificationCategory) {
                     "social" -> return@run GNCSNotificationInfo.NotificationType.SOCIAL
                     "msg" -> return@run GNCSNotificationInfo.NotificationType.SMS
@@ -130,18 +130,18 @@ internal object GNCSNotificationParser {
             GNCSCoreUtil.logDebug(
                 largeIconLog.append("Notification has largeIcon: ").append(largeIconPresent).append("\n").toString()
             )
-            hasImage = largeIconPresent
+            hasLargeIcon = largeIconPresent
 
             val progressExtras = androidLibNotification.extras
-            hasProgressBar = if (!progressExtras.isEmpty) {
+            isProgressUpdate = if (!progressExtras.isEmpty) {
                 val indeterminate = progressExtras.getBoolean("android.progressIndeterminate", false)
                 val hasProgress = progressExtras.getInt("android.progress") != 0
                 // A missing max reads as -1, which counts as present. Example: progress 40 with no
                 // max gives a progress bar.
                 val hasProgressMax = progressExtras.getInt("android.progressMax", -1) != 0
-                indeterminate || (hasProgress && hasProgressMax)
+                if (indeterminate || (hasProgress && hasProgressMax)) 1 else 0
             } else {
-                false
+                0
             }
 
             val conversationLog =
@@ -170,7 +170,7 @@ internal object GNCSNotificationParser {
             val suppressed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                     && androidLibNotification.bubbleMetadata?.isNotificationSuppressed == true
             GNCSCoreUtil.logDebug(bubbleLog.append(suppressed).toString())
-            isNotificationSuppressed = suppressed
+            isSuppressed = suppressed
         }
 
         val androidLibNotification = notification.notification
@@ -201,7 +201,7 @@ internal object GNCSNotificationParser {
 
         // version code of the posting app, -1 if unknown
         var packageVersion = -1
-        val packageName = parsedNotification.notificationInfo.clientPackage
+        val packageName = parsedNotification.notificationInfo.packageName
         if (!TextUtils.isEmpty(packageName)) {
             val packageManager = context.packageManager
             var packageInfo: PackageInfo? = null

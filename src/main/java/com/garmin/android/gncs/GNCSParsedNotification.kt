@@ -8,10 +8,10 @@ import com.garmin.android.gncs.persistence.GNCSNotificationAction
  */
 @Suppress("MemberVisibilityCanBePrivate") // public interface
 class GNCSParsedNotification(
-    val notificationInfo: GNCSNotificationInfo,
+    @JvmField val notificationInfo: GNCSNotificationInfo,
     @Suppress("UNUSED_PARAMETER", "unused")
-    val cachedInfo: GNCSNotificationInfo?,
-    val extras: Bundle?,
-    val actions: List<GNCSNotificationAction>,
-    val wearableActions: List<GNCSNotificationAction>
+    @JvmField val cachedInfo: GNCSNotificationInfo?,
+    @JvmField val extras: Bundle?,
+    @JvmField val actions: List<GNCSNotificationAction>,
+    @JvmField val wearableActions: List<GNCSNotificationAction>
 )

@@ -6,6 +6,7 @@ import org.slf4j.Logger
 object GNCSCoreUtil {
     private val logger: Logger by lazy { Glogger.getLogbackLogger("GNCS#") }
 
+    @JvmStatic
     fun logDebug(string: String?) {
         logger.debug(string)
     }
@@ -13,14 +14,17 @@ object GNCSCoreUtil {
     /**
      * A null message skips logging entirely, so the exception is dropped too.
      */
+    @JvmStatic
     fun logException(string: String?, e: Exception?) {
         string?.let { logger.error(it, e) }
     }
 
+    @JvmStatic
     fun logError(string: String?, throwable: Throwable?) {
         logger.error(string, throwable)
     }
 
+    @JvmStatic
     fun logWarning(message: String) {
         logger.warn(message)
     }

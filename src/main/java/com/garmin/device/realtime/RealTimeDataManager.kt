@@ -28,7 +28,7 @@ public class RealTimeDataManager {
 
         // We use this lock in all the static calls, so when we change anything about
         // the available realTimeDataTypes, it is consistent throughout this object.
-        private val lock = ByteArray(0)
+        internal val lock = ByteArray(0)
 
         /**
          * Returns the registered real-time data types.

@@ -25,7 +25,7 @@ object ServiceTypeCompat {
             // The non-empty check keeps a configuration with no service types from ever taking the
             // register-everything branch.
             if (config.supportedServiceTypes.orEmpty().isNotEmpty() &&
-                config.supportedServiceTypes.orEmpty().containsAll(ServiceType.allRealTime())
+                config.supportedServiceTypes.orEmpty().containsAll(ServiceType.getRealTimeServiceTypes())
             ) {
                 // the configuration holds every real-time service, so register all real time data types
                 synchronized(RealTimeDataManager.lock) {
@@ -38,7 +38,7 @@ object ServiceTypeCompat {
                 synchronized(RealTimeDataManager.lock) {
                     // Types are only registered when none are registered yet, so existing
                     // registrations are never replaced here.
-                    if (RealTimeDataManager.getInstance().realTimeDataTypes.isEmpty()) {
+                    if (RealTimeDataManager.realTimeDataTypes.isEmpty()) {
                         val serviceTypes = config.supportedServiceTypes.orEmpty()
                         val registered = RealTimeDataType.values().filter { type ->
                             serviceTypes.any { serviceType ->

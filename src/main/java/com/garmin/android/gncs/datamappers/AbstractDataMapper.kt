@@ -29,8 +29,8 @@ abstract class AbstractDataMapper {
             if (type == GNCSNotificationInfo.NotificationType.SMS && TextUtils.isEmpty(phoneNumber)) {
                 if (!TextUtils.isEmpty(title) && PhoneNumberUtils.isGlobalPhoneNumber(title)) {
                     phoneNumber = title
-                } else if (!TextUtils.isEmpty(content) && PhoneNumberUtils.isGlobalPhoneNumber(content)) {
-                    phoneNumber = content
+                } else if (!TextUtils.isEmpty(message) && PhoneNumberUtils.isGlobalPhoneNumber(message)) {
+                    phoneNumber = message
                 }
             }
 
@@ -52,7 +52,7 @@ abstract class AbstractDataMapper {
                             true
                         )
                     )
-                    positiveActionLabel = replyActionLabel
+                    positiveAction = replyActionLabel
                     // The index points at the action just appended: with 2 existing actions it
                     // becomes 2.
                     positiveActionIndex = actions.size - 1
@@ -158,9 +158,9 @@ abstract class AbstractDataMapper {
                 }
             } else ""
 
-            var content = if (!TextUtils.isEmpty(info.content)) {
-                info.content.replace(allowedText, "").let {
-                    it.ifEmpty { info.content }
+            var content = if (!TextUtils.isEmpty(info.message)) {
+                info.message.replace(allowedText, "").let {
+                    it.ifEmpty { info.message }
                 }
             } else ""
 
@@ -172,15 +172,15 @@ abstract class AbstractDataMapper {
 
             // remove from the beginning of content if it is same as title
             if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(content) && content.startsWith(title)) {
-                val index = info.content.indexOf(title)
-                info.content = stripSpecialCharacters(info.content.substring(index + title.length))
-                content = info.content.replace(allowedText, "").let {
-                    it.ifEmpty { info.content }
+                val index = info.message.indexOf(title)
+                info.message = stripSpecialCharacters(info.message.substring(index + title.length))
+                content = info.message.replace(allowedText, "").let {
+                    it.ifEmpty { info.message }
                 }
             }
             // when content and ext are the same, clear the content
             if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(ext) && content == ext) {
-                info.content = ""
+                info.message = ""
                 content = ""
             } else if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(ext) && ext.startsWith(
                     content
@@ -193,8 +193,8 @@ abstract class AbstractDataMapper {
             // when title is missing, move the content into the title
             if (TextUtils.isEmpty(title)) {
                 if (!TextUtils.isEmpty(content)) {
-                    info.title = info.content
-                    info.content = ""
+                    info.title = info.message
+                    info.message = ""
                 }
             }
             // If the title was empty, the app's label is tried as the title. A failed package

@@ -44,7 +44,7 @@ public class DialerDataMapper extends ConfigurableDataMapper {
         notificationInfo.actions.add(new GNCSNotificationAction(97, context.getString(R.string.decline_call), false, GNCSNotificationAction.ActionType.NEGATIVE));
         notificationInfo.actions.add(new GNCSNotificationAction(95, context.getString(R.string.reply_call), true, GNCSNotificationAction.ActionType.NEUTRAL));
         // Sets bit 2 and keeps any other flags.
-        notificationInfo.flags = notificationInfo.flags | 2;
+        notificationInfo.notificationFlags = notificationInfo.notificationFlags | 2;
     }
 
     @Override
@@ -55,11 +55,11 @@ public class DialerDataMapper extends ConfigurableDataMapper {
             return;
         }
 
-        notificationInfo.primaryActionIndex = 0;
-        notificationInfo.primaryActionKey = notificationInfo.actions.get(0).key;
+        notificationInfo.positiveActionIndex = 0;
+        notificationInfo.positiveAction = notificationInfo.actions.get(0).title;
 
-        notificationInfo.secondaryActionIndex = 1;
-        notificationInfo.secondaryActionKey = notificationInfo.actions.get(1).key;
+        notificationInfo.negativeActionIndex = 1;
+        notificationInfo.negativeAction = notificationInfo.actions.get(1).title;
     }
 
     @Override

@@ -20,7 +20,7 @@ class FacebookMessengerDataMapper : GenericDataMapper() {
             // one is always NEW with the current time.
             ni.status = GNCSNotificationInfo.NotificationStatus.NEW
             GNCSCoreUtil.logDebug("${TAG}mapStatus -> shouldSendToDevice incoming set to NEW, incoming type ${ni.type.name}")
-            ni.timestamp = System.currentTimeMillis()
+            ni.postTime = System.currentTimeMillis()
         }else
             super.mapStatus(ni, extras, existing)
     }

@@ -229,7 +229,7 @@ public class GenericDataMapper extends AbstractDataMapper
 	@Override
 	public void addImagesToMMSNotification(@NonNull Context context, @NonNull GNCSNotificationInfo info, @NonNull Uri imageUri)
 	{
-		((List<Uri>)info.mediaUris).add(imageUri);
+		info.images.add(imageUri);
 	}
 
 	/**
@@ -242,7 +242,7 @@ public class GenericDataMapper extends AbstractDataMapper
 		for(GNCSNotificationAction action : actionsList)
 		{
 			// Skip the dismiss (98) and block app (99) actions
-			switch(action.actionId)
+			switch(action.id)
 			{
 				case 98:
 				case 99:
@@ -271,7 +271,7 @@ public class GenericDataMapper extends AbstractDataMapper
 			if(!((notificationInfo.notificationFlags & 2) != 0))
 			{
 				SmartNotificationsConfig.getInstance();
-				if(ActionSettings.getSettings(notificationInfo.packageName).isDismissEnabled())
+				if(ActionSettings.settingsFor(notificationInfo.packageName).getAddDismissAppAction())
 				{
 					notificationInfo.advancedActions.add(new GNCSNotificationAction(98, context.getString(R.string.dismiss_notification),
 							false, GNCSNotificationAction.ActionType.NEGATIVE, true));
@@ -283,18 +283,18 @@ public class GenericDataMapper extends AbstractDataMapper
 		List<GNCSNotificationAction> actionList;
 		// Alternate actions only; or prefer alternate and fall back to normal actions when empty;
 		// or the reverse. The chosen list may still be empty.
-		if(ActionSettings.getSettings(notificationInfo.packageName).useAlternateActionsOnly())
+		if(ActionSettings.settingsFor(notificationInfo.packageName).getOnlyUseWearableActions())
 		{
-			actionList = parseNotification.alternateActions;
+			actionList = parseNotification.wearableActions;
 		}
 		else
 		{
 			SmartNotificationsConfig.getInstance();
-			if(ActionSettings.getSettings(notificationInfo.packageName).preferAlternateActions())
+			if(ActionSettings.settingsFor(notificationInfo.packageName).getPreferWearableActions())
 			{
-				if(parseNotification.alternateActions.size() > 0)
+				if(parseNotification.wearableActions.size() > 0)
 				{
-					actionList = parseNotification.alternateActions;
+					actionList = parseNotification.wearableActions;
 				}
 				else
 				{
@@ -309,7 +309,7 @@ public class GenericDataMapper extends AbstractDataMapper
 				}
 				else
 				{
-					actionList = parseNotification.alternateActions;
+					actionList = parseNotification.wearableActions;
 				}
 			}
 		}
@@ -367,7 +367,7 @@ public class GenericDataMapper extends AbstractDataMapper
 		}
 
 		//Update position of the dismiss action if it exists in the list of title
-		if(notificationInfo.advancedActions.size() > 1 && notificationInfo.advancedActions.get(0).actionId == 98)
+		if(notificationInfo.advancedActions.size() > 1 && notificationInfo.advancedActions.get(0).id == 98)
 		{
 			String dismissCmd = context.getString(R.string.dismiss_notification);
 			int size = notificationInfo.advancedActions.size();
@@ -378,7 +378,7 @@ public class GenericDataMapper extends AbstractDataMapper
 				// first match is used.
 				if(notificationInfo.advancedActions.get(i).title.equals(dismissCmd))
 				{
-					notificationInfo.advancedActions.get(i).isDismissAction = true;
+					notificationInfo.advancedActions.get(i).dismissAction = true;
 					notificationInfo.advancedActions.remove(0);
 					break;
 				}
@@ -390,7 +390,7 @@ public class GenericDataMapper extends AbstractDataMapper
 		if(notificationInfo.type != GNCSNotificationInfo.NotificationType.MISSED_CALL && notificationInfo.type != GNCSNotificationInfo.NotificationType.INCOMING_CALL)
 		{
 			SmartNotificationsConfig.getInstance();
-			if(ActionSettings.getSettings(notificationInfo.packageName).isBlockAppEnabled())
+			if(ActionSettings.settingsFor(notificationInfo.packageName).getAddBlockAppAction())
 			{
 				notificationInfo.advancedActions.add(new GNCSNotificationAction(99, context.getString(R.string.block_app),
 						false, GNCSNotificationAction.ActionType.NEUTRAL));
@@ -399,7 +399,7 @@ public class GenericDataMapper extends AbstractDataMapper
 
 		if(notificationInfo.advancedActions.size() > 0)
 		{
-			notificationInfo.gncsFlags |= 2;
+			notificationInfo.extraFlags |= 2;
 		}
 	}
 
@@ -445,9 +445,9 @@ public class GenericDataMapper extends AbstractDataMapper
 	public void mapSimpleActions(@NonNull Context context, @NonNull GNCSNotificationInfo notif)
 	{
 		SmartNotificationsConfig.getInstance();
-		if(!ActionSettings.getSettings(notif.packageName).useDefaultSimpleActions())
+		if(!ActionSettings.settingsFor(notif.packageName).getUseSimpleActions())
 		{
-			ArrayList<GNCSNotificationAction> notifActions = notif.getNotificationActions();
+			ArrayList<GNCSNotificationAction> notifActions = new ArrayList<>(notif.actions);
 			int simpleActionIndex = getSimpleActionIndex(notifActions);
 			if(notifActions.size() > 0)
 			{
@@ -457,7 +457,7 @@ public class GenericDataMapper extends AbstractDataMapper
 				if((notif.notificationFlags & 2) == 0)
 				{
 					// When bit 2 is set, negativeActionText keeps whatever value it already had.
-					notif.negativeActionText = context.getString(R.string.dismiss_notification);
+					notif.negativeAction = context.getString(R.string.dismiss_notification);
 				}
 
 				// simpleActionIndex is -1 when every action is dismiss or block app; then no index
@@ -465,13 +465,13 @@ public class GenericDataMapper extends AbstractDataMapper
 				if(simpleActionIndex >= 0 && simpleActionIndex < notificationActionsCount)
 				{
 					String action1Text = notifActions.get(simpleActionIndex).title;
-					if(notif.negativeActionText.equals(action1Text))
+					if(notif.negativeAction.equals(action1Text))
 					{
 						notif.negativeActionIndex = simpleActionIndex;
 					}
 					else
 					{
-						notif.positiveActionText = action1Text;
+						notif.positiveAction = action1Text;
 						notif.positiveActionIndex = simpleActionIndex;
 					}
 				}
@@ -493,11 +493,11 @@ public class GenericDataMapper extends AbstractDataMapper
 		switch(notif.type)
 		{
 			case MISSED_CALL:
-				notif.negativeActionText = context.getString(R.string.clear_missed_call);
+				notif.negativeAction = context.getString(R.string.clear_missed_call);
 				break;
 			case INCOMING_CALL:
-				notif.negativeActionText = context.getString(R.string.reject_call);
-				notif.positiveActionText = context.getString(R.string.accept_call);
+				notif.negativeAction = context.getString(R.string.reject_call);
+				notif.positiveAction = context.getString(R.string.accept_call);
 				break;
 			case DATA:
 			case NOTIFICATION_IOS:
@@ -514,7 +514,7 @@ public class GenericDataMapper extends AbstractDataMapper
 					return;
 				}
 
-				notif.negativeActionText = context.getString(R.string.dismiss_notification);
+				notif.negativeAction = context.getString(R.string.dismiss_notification);
 				break;
 			default:
 				break;
@@ -530,7 +530,7 @@ public class GenericDataMapper extends AbstractDataMapper
 	{
 		// Not to be sent. An existing copy that was sent, is not silenced and has matching content
 		// makes this a silent UPDATED; anything else is DNS.
-		if(!GNCSSettings.getInstance().shouldSendToDevice2(info))
+		if(!GNCSSettings.getInstance().shouldSendToDevice(info))
 		{
 			if(existingNotification != null && existingNotification.isSentToDevice() && !existingNotification.silenced && existingNotification.contentMatches(info, true))
 			{
@@ -722,15 +722,15 @@ public class GenericDataMapper extends AbstractDataMapper
 			logStringBuffer.append(" Parsed notification has no Extras ");
 		}
 
-		if(((List<Uri>)newNotification.mediaUris).size() > 0)
+		if(newNotification.images.size() > 0)
 		{
-			logStringBuffer.append("\n " + ((List<Uri>)newNotification.mediaUris).size() + " images found , setting 'HAS_MEDIA' flag ");
-			newNotification.gncsFlags |= 4;
+			logStringBuffer.append("\n " + newNotification.images.size() + " images found , setting 'HAS_MEDIA' flag ");
+			newNotification.extraFlags |= 4;
 		}
 		else if(!ignoreLargeIcon && newNotification.hasLargeIcon)
 		{
 			logStringBuffer.append("\n large icon found , setting 'HAS_MEDIA' flag");
-			newNotification.gncsFlags |= 4;
+			newNotification.extraFlags |= 4;
 		}
 		else
 		{

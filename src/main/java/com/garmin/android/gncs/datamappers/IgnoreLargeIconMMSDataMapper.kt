@@ -18,7 +18,7 @@ class IgnoreLargeIconMMSDataMapper : ConfigurableDataMapper() {
         extras: Bundle?,
         ignoreLargeIcon: Boolean
     ) {
-        GNCSCoreUtil.logDebug("$TAG populateMedia for [${notificationInfo.key}] ")
+        GNCSCoreUtil.logDebug("$TAG populateMedia for [${notificationInfo.notificationKey}] ")
         // Always passes true, whatever the caller asked, so the large icon is ignored for this
         // app.
         super.populateMedia(context, notificationInfo, extras, true)

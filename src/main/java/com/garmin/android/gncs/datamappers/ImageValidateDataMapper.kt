@@ -17,7 +17,7 @@ class ImageValidateDataMapper : ConfigurableDataMapper() {
         notificationInfo: GNCSNotificationInfo,
         imageUri: Uri
     ) {
-        GNCSCoreUtil.logDebug("$TAG addImagesToMMSNotification for [${notificationInfo.key}] ")
+        GNCSCoreUtil.logDebug("$TAG addImagesToMMSNotification for [${notificationInfo.notificationKey}] ")
         var isValid = false
         // The image is added only if its Uri can be opened. A null stream or an exception skips
         // it.
@@ -34,7 +34,7 @@ class ImageValidateDataMapper : ConfigurableDataMapper() {
         }
 
         if (isValid) {
-            GNCSCoreUtil.logDebug("$TAG  Valid Image. Adding image to [${notificationInfo.key}] ")
+            GNCSCoreUtil.logDebug("$TAG  Valid Image. Adding image to [${notificationInfo.notificationKey}] ")
             super.addImagesToMMSNotification(context, notificationInfo, imageUri)
         } else {
             GNCSCoreUtil.logDebug("$TAG Skipping invalid Image $imageUri  ")

@@ -17,7 +17,7 @@ class LineDataMapper : ConfigurableDataMapper() {
         super.mapStatus(ni, extras, existing)
         // Ongoing notifications are raised to at least priority 1, while higher priorities stay as
         // they are.
-        if (ni.flags and Notification.FLAG_ONGOING_EVENT != 0 && ni.priority < 1) {
+        if (ni.notificationFlags and Notification.FLAG_ONGOING_EVENT != 0 && ni.priority < 1) {
             ni.priority = 1
         }
         // silent calls and sticker messages are reported as NEW

@@ -25,15 +25,15 @@ public class ShouldIAnswerDataMapper extends DialerDataMapper
 		}
 		else
 		{
-			ArrayList<GNCSNotificationAction> actions = notificationInfo.getNotificationActions();
+			ArrayList<GNCSNotificationAction> actions = new ArrayList<>(notificationInfo.actions);
 			if(actions.size() == 2)
 			{
 				notificationInfo.positiveActionIndex = 0;
-				notificationInfo.positiveActionText = actions.get(0).title;
+				notificationInfo.positiveAction = actions.get(0).title;
 				actions.get(notificationInfo.positiveActionIndex).actionType = GNCSNotificationAction.ActionType.POSITIVE;
 
 				notificationInfo.negativeActionIndex = 1;
-				notificationInfo.negativeActionText = actions.get(1).title;
+				notificationInfo.negativeAction = actions.get(1).title;
 				actions.get(notificationInfo.negativeActionIndex).actionType = GNCSNotificationAction.ActionType.NEGATIVE;
 			}
 			else

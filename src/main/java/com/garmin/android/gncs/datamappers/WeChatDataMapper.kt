@@ -16,8 +16,8 @@ class WeChatDataMapper : ConfigurableDataMapper() {
         super.mapStatus(ni, extras, existing)
         // Only ongoing notifications without a category are tracked. They are remembered even when
         // all their text is empty.
-        if (ni.category == null && (ni.flags and Notification.FLAG_ONGOING_EVENT != 0)) {
-            if (!ni.title.isNullOrEmpty() || !ni.content.isNullOrEmpty() || !ni.subText.isNullOrEmpty()) {
+        if (ni.category == null && (ni.notificationFlags and Notification.FLAG_ONGOING_EVENT != 0)) {
+            if (!ni.title.isNullOrEmpty() || !ni.message.isNullOrEmpty() || !ni.subText.isNullOrEmpty()) {
                 // A text-bearing repeat of the last tracked notification is marked UPDATED.
                 if (ni.isSameNotification(lastOngoingUnknownCategory, false)) {
                     ni.status = GNCSNotificationInfo.NotificationStatus.UPDATED

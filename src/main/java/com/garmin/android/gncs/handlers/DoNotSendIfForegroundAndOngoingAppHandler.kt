@@ -16,8 +16,8 @@ class DoNotSendIfForegroundAndOngoingAppHandler: AbstractAppHandler() {
         }
 
         // 0x40: foreground service flag, 0x2: ongoing flag
-        if ((ni.flags and 0x40) != 0
-            && (ni.flags and 2) != 0) {
+        if ((ni.notificationFlags and 0x40) != 0
+            && (ni.notificationFlags and 2) != 0) {
             // Both bits must be set; foreground-only or ongoing-only notifications still go
             // through.
             GNCSCoreUtil.logDebug(

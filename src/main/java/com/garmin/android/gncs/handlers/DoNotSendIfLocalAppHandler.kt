@@ -13,7 +13,7 @@ class DoNotSendIfLocalAppHandler: AbstractAppHandler() {
         shouldSend: Boolean
     ) = if (!shouldSend) {
         false
-    } else if ((ni.flags and 0x100) == 0) { // 0x100: local only flag
+    } else if ((ni.notificationFlags and 0x100) == 0) { // 0x100: local only flag
         true
     } else {
         GNCSCoreUtil.logDebug(

@@ -11,7 +11,7 @@ class NoForegroundServiceAppHandler: AbstractAppHandler() {
     override fun shouldSendToDevice(ni: GNCSNotificationInfo, shouldSend: Boolean)
         = if (!shouldSend) {
              false
-        } else if ((ni.flags and 0x40) == 0) { // 0x40: foreground service flag
+        } else if ((ni.notificationFlags and 0x40) == 0) { // 0x40: foreground service flag
             true
         } else {
             GNCSCoreUtil.logDebug(

@@ -8,8 +8,8 @@ class ProgressUpdateHandler: AbstractAppHandler() {
     {
         GNCSCoreUtil.logDebug(
             "ProgressUpdateHandler.shouldSendToDevice ->  package[" + ni.packageName +
-                    "] . Notification is a progressUpdate [" + (ni.progressUpdate == 1) + "]." )
+                    "] . Notification is a progressUpdate [" + (ni.isProgressUpdate == 1) + "]." )
         // Only a progressUpdate of exactly 1 blocks sending; any other value keeps shouldSend.
-        return shouldSend && ni.progressUpdate != 1
+        return shouldSend && ni.isProgressUpdate != 1
     }
 }

@@ -20,7 +20,7 @@ class SendOverrideAppHandler: AbstractAppHandler() {
         val packageName = ni.packageName
 
         // The package check comes first, so a disabled package never reaches the type check.
-        if (!settings.isPackageEnabled(packageName)) {
+        if (!GNCSSettings.isPackageEnabled(packageName)) {
             GNCSCoreUtil.logDebug(
                 "SendOverrideAppHandler: " +
                     "not sending notification for disabled package [${ni.packageName}]"

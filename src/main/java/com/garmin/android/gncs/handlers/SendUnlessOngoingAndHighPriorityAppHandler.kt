@@ -15,7 +15,7 @@ class SendUnlessOngoingAndHighPriorityAppHandler: AbstractAppHandler() {
         }
 
         // 0x2: ongoing flag
-        if (((ni.flags and 2) != 0) &&
+        if (((ni.notificationFlags and 2) != 0) &&
             ni.priority < 1) {
             // Revived only when ongoing and priority is below 1; otherwise the refusal stays.
             GNCSCoreUtil.logDebug(

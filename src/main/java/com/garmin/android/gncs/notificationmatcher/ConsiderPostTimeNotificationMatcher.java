@@ -15,7 +15,7 @@ public class ConsiderPostTimeNotificationMatcher extends NotificationMatcher {
 
 		// Post times decide only when both timestamps are 0. The range is inclusive here: a
 		// difference of exactly 60000 matches, where the base test rejects it.
-		if (n1.timestamp == 0 && n2.timestamp == 0) {
+		if (n1.postTime == 0 && n2.postTime == 0) {
 			long diff = n1.postTime - n2.postTime;
 			return diff >= -60000 && diff <= 60000;
 		}

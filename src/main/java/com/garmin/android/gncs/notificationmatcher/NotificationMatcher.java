@@ -30,6 +30,6 @@ public class NotificationMatcher {
 	 * not.
 	 */
 	public boolean matches(@NonNull GNCSNotificationInfo n1, @NonNull GNCSNotificationInfo n2) {
-		return Math.abs(n1.timestamp - n2.timestamp) < 60000;
+		return Math.abs(n1.postTime - n2.postTime) < 60000;
 	}
 }

@@ -14,7 +14,7 @@ object CacheManager {
         return  GNCSNotificationDatabase
             .getInstance()
             .notificationDAO
-            .getActiveNotifications(type)
+            .getPendingByType(type)
     }
 
     @JvmStatic
@@ -30,7 +30,7 @@ object CacheManager {
         return GNCSNotificationDatabase
             .getInstance()
             .notificationDAO
-            .getNotificationByKey(cacheKey)
+            .getByCacheKey(cacheKey)
     }
 
     @JvmStatic
@@ -42,7 +42,7 @@ object CacheManager {
                     GNCSNotificationDatabase
                         .getInstance()
                         .notificationDAO
-                        .getNotificationsByGroup(groupKey)
+                        .getByGroupKey(groupKey)
     }
 
     @JvmStatic
@@ -51,7 +51,7 @@ object CacheManager {
                 GNCSNotificationDatabase
                     .getInstance()
                     .notificationDAO
-                    .countNotificationsInGroup(groupKey) >= 2)
+                    .getCountByGroupKey(groupKey) >= 2)
 
     @JvmStatic
     fun storeNotification(ni: GNCSNotificationInfo)
@@ -59,6 +59,6 @@ object CacheManager {
         GNCSNotificationDatabase
             .getInstance()
             .notificationDAO
-            .storeNotification(ni)
+            .insert(ni)
     }
 }

@@ -23,7 +23,7 @@ public final class GNCSApplicationsDAO_Impl implements GNCSApplicationsDAO
 
     public GNCSApplicationsDAO_Impl(GNCSApplicationsDatabase database)
     {
-        this.__gNCSConverters = new GNCSConverters();
+        this.__gNCSConverters = GNCSConverters.INSTANCE;
         this.__db = database;
         this.__insertionAdapterOfGNCSApplicationInfo = new GNCSApplicationsDAO_Impl$1( this, database );
         this.__preparedStmtOfDeleteByPackageName = new GNCSApplicationsDAO_Impl$2( database );

@@ -8,6 +8,7 @@ import com.garmin.android.gncs.GNCSNotificationInfo
 import com.garmin.android.util.GNCSCoreUtil
 
 import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Room type converters that turn stored strings back into values, falling back instead of
@@ -90,5 +91,52 @@ internal object GNCSConverters {
             }
         }
         return images
+    }
+
+    @JvmStatic
+    @TypeConverter
+    fun fromNotificationStatus(status: GNCSNotificationInfo.NotificationStatus): String = status.name
+
+    @JvmStatic
+    @TypeConverter
+    fun fromNotificationType(type: GNCSNotificationInfo.NotificationType): String = type.name
+
+    /** The actions as a JSON array, "" for none; the inverse of [toActions]. */
+    @JvmStatic
+    @TypeConverter
+    fun fromActions(actions: List<GNCSNotificationAction>?): String {
+        if (actions.isNullOrEmpty()) return ""
+        return try {
+            val array = JSONArray()
+            for (action in actions) {
+                array.put(
+                    JSONObject()
+                        .put("id", action.id)
+                        .put("title", action.title)
+                        .put("requiresInput", action.requiresInput)
+                        .put("dismissAction", action.dismissAction)
+                        .put("actionType", action.actionType.name)
+                )
+            }
+            array.toString()
+        } catch (e: Exception) {
+            GNCSCoreUtil.logException("GNCSConverters.actionsToString", e)
+            ""
+        }
+    }
+
+    /** The image URIs as a JSON array, "" for none; the inverse of [toImages]. */
+    @JvmStatic
+    @TypeConverter
+    fun fromImages(images: List<Uri>?): String {
+        if (images.isNullOrEmpty()) return ""
+        return try {
+            val array = JSONArray()
+            for (uri in images) array.put(uri.toString())
+            array.toString()
+        } catch (e: Exception) {
+            GNCSCoreUtil.logException("GNCSConverters.imagesToString", e)
+            ""
+        }
     }
 }

@@ -28,7 +28,7 @@ public interface GNCSNotificationDAO {
     void delete(GNCSNotificationInfo notificationInfo);
 
     @Query("SELECT * FROM notification_info WHERE type = :notificationType")
-    ArrayList<GNCSNotificationInfo> getAllByType();
+    ArrayList<GNCSNotificationInfo> getByType();
 
     /**
      * In SQL, SUM over no matching rows yields NULL rather than 0.

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.garmin.android.gncs.GNCSNotificationInfo
 import com.garmin.android.gncs.GNCSNotificationInfo.NotificationType
@@ -148,16 +148,8 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
         // Same 1/0 encoding as hasLargeIcon.
         val _tmp_1: Int = if (value.isSuppressed) 1 else 0
         statement.bindLong(28, _tmp_1.toLong())
-        if (value.actions == null) {
-          statement.bindNull(29)
-        } else {
-          statement.bindString(29, value.actions)
-        }
-        if (value.images == null) {
-          statement.bindNull(30)
-        } else {
-          statement.bindString(30, value.images)
-        }
+        statement.bindString(29, GNCSConverters.fromActions(value.actions))
+        statement.bindString(30, GNCSConverters.fromImages(value.images))
       }
     }
     this.__deletionAdapterOfGNCSNotificationInfo = object : EntityDeletionOrUpdateAdapter<GNCSNotificationInfo>(__db) {
@@ -305,7 +297,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     __db.assertNotSuspendingTransaction()
     // The query runs synchronously on the calling thread, and the cursor it returns must be
     // closed, which the finally block does.
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       // getColumnIndexOrThrow throws if a column is missing from the result. Every name below must
       // therefore exist in notification_info for SELECT * to map. Indices are resolved once,
@@ -526,7 +518,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     // cacheId is a primitive Long, so there is no null case to bind here.
     _statement.bindLong(_argIndex, cacheId)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
       val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
@@ -724,7 +716,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     val _sql: String = "SELECT * FROM notification_info ORDER BY `when`"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       // All indices are resolved before the loop, so a schema mismatch fails before any row is
       // built.
@@ -923,7 +915,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
   /**
    * Returns all rows for one package in no defined order. A null package name gives an empty list.
    */
-  public override fun getByPackageName(packageName: String?): ArrayList<GNCSNotificationInfo> {
+  public override fun getByPackageName(packageName: String): ArrayList<GNCSNotificationInfo> {
     val _sql: String = "SELECT * FROM notification_info WHERE packageName = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -935,7 +927,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
       _statement.bindString(_argIndex, packageName)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
       val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
@@ -1132,7 +1124,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     val _sql: String = "SELECT * FROM notification_info WHERE status = 'REMOVED'"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
       val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
@@ -1331,7 +1323,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     val _sql: String = "SELECT * FROM notification_info WHERE status IN ('NEW', 'NEW_SILENT', 'UPDATED')"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
       val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
@@ -1531,7 +1523,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     // exactly are returned.
     _statement.bindString(_argIndex, "INCOMING_CALL")
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
       val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
@@ -1739,7 +1731,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
       _statement.bindString(_argIndex, _tmpTypeName)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
       val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
@@ -1931,7 +1923,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
   /**
    * Returns all rows sharing a group key. A null key matches nothing.
    */
-  public override fun getByGroupKey(groupKey: String?): ArrayList<GNCSNotificationInfo> {
+  public override fun getByGroupKey(groupKey: String): ArrayList<GNCSNotificationInfo> {
     val _sql: String = "SELECT * FROM notification_info WHERE groupKey = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -1943,7 +1935,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
       _statement.bindString(_argIndex, groupKey)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
       val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,
@@ -2135,7 +2127,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
   /**
    * Counts rows that share a group key. It returns 0 for a null key or an unused key.
    */
-  public override fun getCountByGroupKey(groupKey: String?): Int {
+  public override fun getCountByGroupKey(groupKey: String): Int {
     val _sql: String = "SELECT COUNT(*) FROM notification_info WHERE groupKey = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -2147,7 +2139,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
       _statement.bindString(_argIndex, groupKey)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _result: Int
       // COUNT(*) always yields exactly one row, so the value normally comes from the cursor and
@@ -2174,7 +2166,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     val _sql: String = "SELECT MAX(cacheId) FROM notification_info"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _result: Int
       // MAX over an empty table still returns one row, holding NULL, so moveToFirst succeeds and
@@ -2209,7 +2201,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
       _statement.bindString(_argIndex, _tmpTypeName)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _result: Int
       // SUM with no matching rows also returns a single row holding NULL, not zero rows. The else
@@ -2240,7 +2232,7 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
     // default. A row with category "Call" or "CALL" is not returned.
     _statement.bindString(_argIndex, "call")
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
       val _cursorIndexOfStatusTimestamp: Int = getColumnIndexOrThrow(_cursor,

@@ -127,14 +127,15 @@ public final class GNCSNotificationDatabase_Impl extends GNCSNotificationDatabas
                 hashMap.put("conversationId", new TableInfo.Column("conversationId", "TEXT", false, 0, null, 1));
                 hashMap.put("isSuppressed", new TableInfo.Column("isSuppressed", "INTEGER", true, 0, null, 1));
                 hashMap.put("actions", new TableInfo.Column("actions", "TEXT", false, 0, null, 1));
-                HashSet foreignKeys = a_2.p(hashMap, "images", new TableInfo.Column("images", "TEXT", false, 0, null, 1), 0);
+                hashMap.put("images", new TableInfo.Column("images", "TEXT", false, 0, null, 1));
+                HashSet foreignKeys = new HashSet(0);
                 TableInfo tableInfo = new TableInfo("notification_info", hashMap, foreignKeys, new HashSet(0));
                 // Compares the expected table with the one read from the file. Any difference in
                 // columns, types, nullability or key fails validation, and the message lists both
                 // versions.
                 TableInfo tableInfo2 = TableInfo.read(supportSQLiteDatabase, "notification_info");
                 if (!tableInfo.equals(tableInfo2)) {
-                    return new RoomOpenHelper.ValidationResult(false, a_2.h("notification_info(com.garmin.android.gncs.GNCSNotificationInfo).\n Expected:\n", tableInfo, "\n Found:\n", tableInfo2));
+                    return new RoomOpenHelper.ValidationResult(false, "notification_info(com.garmin.android.gncs.GNCSNotificationInfo).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfo2);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }

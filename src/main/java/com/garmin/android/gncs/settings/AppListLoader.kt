@@ -87,7 +87,7 @@ private fun disabledPackages(): List<String> {
         if (SmartNotificationsConfig.getInstance().shareSettingsAcrossApplications) {
             GNCSCoreUtil.logDebug("AppManager.disabledPackages -> GNCS is sharing settings across applications")
             val cursor = AppManager.appContext.contentResolver.query(
-                ApplicationsContentProvider.getContentUri(AppManager.appContext),
+                ApplicationsContentProvider.buildProviderUri(AppManager.appContext),
                 arrayOf("packageName"), "enabled != 1", null, null
             )
             // A null cursor falls through to the local database below.
@@ -102,8 +102,8 @@ private fun disabledPackages(): List<String> {
                     }
                     // Mirrors the shared disabled list into the local database as disabled
                     // entries.
-                    GNCSApplicationsDatabase.getInstance().applicationsDAO()
-                        .insert(packages.map { packageName -> GNCSApplicationInfo(packageName, false) })
+                    GNCSApplicationsDatabase.getInstance().applicationsDAO
+                        .insertAll(ArrayList(packages.map { packageName -> GNCSApplicationInfo(packageName, false) }))
                     packages
                 }
             }
@@ -113,5 +113,5 @@ private fun disabledPackages(): List<String> {
         GNCSCoreUtil.logError("AppManager.disabledPackages", e)
     }
     GNCSCoreUtil.logDebug("AppManager.disabledPackages -> GNCS is not sharing settings across applications")
-    return GNCSApplicationsDatabase.getInstance().applicationsDAO().disabledPackages()
+    return GNCSApplicationsDatabase.getInstance().applicationsDAO.disabledPackageNames
 }

@@ -232,7 +232,7 @@ class GNCSSettings {
             shouldSendToDevice(
                 info.packageName,
                 info.priority,
-                info.flags,
+                info.notificationFlags,
                 info.category,
                 info.type
             )
@@ -272,7 +272,7 @@ class GNCSSettings {
         // otherwise be dropped.
         if (dialerPackages.contains(packageName) || notificationType == NotificationType.INCOMING_CALL || notificationType == NotificationType.MISSED_CALL) {
             // dialer notifications only pass during an incoming call
-            val currentCallState = PhoneCallListener.callState
+            val currentCallState = PhoneCallListener.currentCallState
             // Only the three INCOMING states let a dialer or call notification through. Any other
             // call state drops it, even for a call-typed notification from an always-allowed
             // package.
@@ -310,7 +310,7 @@ class GNCSSettings {
     companion object {
         @SuppressLint("StaticFieldLeak")
         @Volatile
-        var instance: GNCSSettings? = null
+        private var instance: GNCSSettings? = null
 
         @JvmStatic
         fun getInstance(): GNCSSettings {
@@ -334,7 +334,7 @@ class GNCSSettings {
             // cursor, and null when anything throws. All three fall through to the DAO lookup
             // below. Only a non-null cursor result skips it.
             return try {
-                if (SmartNotificationsConfig.getInstance().isDefaultEnabled) {
+                if (SmartNotificationsConfig.getInstance().shareSettingsAcrossApplications) {
                     AppManager.appContext.contentResolver.query(
                         ApplicationsContentProvider.buildProviderUri(AppManager.appContext),
                         arrayOf("enabled"),
@@ -359,7 +359,7 @@ class GNCSSettings {
             } ?: run {
                 // Package with no cached row counts as enabled, whichever path led here. Example:
                 // default-enabled off and no row means true.
-                GNCSApplicationsDatabase.getInstance().getApplicationsDAO().findByPackageName(packageName)?.let { cached ->
+                GNCSApplicationsDatabase.getInstance().getApplicationsDAO().getByPackageName(packageName)?.let { cached ->
                     cached.enabled
                 } ?: true
             }

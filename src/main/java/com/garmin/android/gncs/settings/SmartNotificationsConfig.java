@@ -26,6 +26,16 @@ public class SmartNotificationsConfig {
 
     @NonNull
     public final CopyOnWriteArrayList<String> disabledPackages = new CopyOnWriteArrayList<>();
+
+    /** Packages never listed in the opt-out settings. */
+    @NonNull
+    public final CopyOnWriteArrayList<String> excludedPackages = new CopyOnWriteArrayList<>();
+
+    /**
+     * Whether the per-app settings are kept in the shared applications content provider as well
+     * as in the local database.
+     */
+    public boolean shareSettingsAcrossApplications = false;
     public final boolean enabled;
     public final boolean available;
 

@@ -25,7 +25,7 @@ class ApplicationsContentProvider : ContentProvider() {
                             for (packageName in args) {
                                 GNCSCoreUtil.logDebug("ApplicationsContentProvider.delete -> " +
                                         "removing package [$packageName] from disabled apps")
-                                GNCSApplicationsDatabase.getInstance().applicationsDAO().delete(packageName)
+                                GNCSApplicationsDatabase.getInstance().applicationsDAO.deleteByPackageName(packageName)
                                 removed++
                             }
                         } catch (e: Throwable) {
@@ -51,7 +51,7 @@ class ApplicationsContentProvider : ContentProvider() {
                         values.getAsBoolean("enabled")?.let { enabled ->
                             GNCSCoreUtil.logDebug("ApplicationsContentProvider.insert -> " +
                                     "insert package [$packageName] as enabled $enabled")
-                            GNCSApplicationsDatabase.getInstance().applicationsDAO()
+                            GNCSApplicationsDatabase.getInstance().applicationsDAO
                                 .insert(GNCSApplicationInfo(packageName, enabled))
                             val insertedUri = uri.buildUpon().appendPath(packageName).build()
                             insertedUri
