@@ -88,6 +88,7 @@ object AppManager {
         }
     }
 
+    @JvmStatic
     fun upgrade() {
         GlobalScope.launch {
             try {

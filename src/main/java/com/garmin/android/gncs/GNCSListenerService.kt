@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Shared state lives in the companion so the static helpers can reach it. instance is non-null
  * only between onListenerConnected and onListenerDisconnected.
  */
-internal open class GNCSListenerService : NotificationListenerService() {
+open class GNCSListenerService : NotificationListenerService() {
 
     companion object {
         var config : GNCSListenerServiceConfig? = null
@@ -32,7 +32,7 @@ internal open class GNCSListenerService : NotificationListenerService() {
         private val modules = ArrayList<NotificationListenerServiceModule>(2)
 
         // additional listeners attached to modules
-        private val listeners = CopyOnWriteArrayList<Any>()
+        val listeners = CopyOnWriteArrayList<SmartNotifOSServiceLifecycleCallback>()
 
         /**
          * Does nothing without config. The first call requests unbind and rebind and sets
@@ -99,7 +99,7 @@ internal open class GNCSListenerService : NotificationListenerService() {
          * modules. All modules share one handler and the listeners list.
          */
         @Synchronized
-        private fun internalInit() {
+        fun internalInit() {
             with(config ?: return) {
                 val thisRef = instance ?: return
 
@@ -115,14 +115,14 @@ internal open class GNCSListenerService : NotificationListenerService() {
 
                 modules.clear()
 
-                if (smartNotificationsEnabled) {
+                if (notificationBroadcastingEnabled) {
                     val module = SmartNotificationsModule(thisRef, handler!!)
                     modules.add(module)
                     module.enable(listeners)
                     GNCSCoreUtil.logDebug("GNCSListenerService.internalInit -> GNCSSmartNotificationsModule")
                 }
 
-                if (advancedMusicEnabled) {
+                if (musicControlEnabled) {
                     val module = AdvancedMusicControlModule(thisRef, handler!!)
                     modules.add(module)
                     module.enable(listeners)

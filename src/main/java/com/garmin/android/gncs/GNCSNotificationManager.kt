@@ -62,15 +62,15 @@ open class GNCSNotificationManager {
         mainHandler: Handler
     ) {
         log("postNotif -> cacheId [${activeNotif.cacheId}]," +
-                " [${activeNotif.clientPackage}]," +
-                " [${activeNotif.notificationStatus.name}]")
+                " [${activeNotif.packageName}]," +
+                " [${activeNotif.status.name}]")
 
         // Inactive or bubble-suppressed: listeners get a removal only if the previous version was
         // visible to them (active and not suppressed). The cache is written either way, so it
         // holds the latest status.
-        if (!activeNotif.isActive() || activeNotif.isNotificationSuppressed) {
+        if (!activeNotif.isActive() || activeNotif.isSuppressed) {
             if (prevActiveNotif?.isActive() == true
-                && !prevActiveNotif.isNotificationSuppressed
+                && !prevActiveNotif.isSuppressed
             ) {
                 removeFromListeners(activeNotif)
             }
@@ -80,23 +80,23 @@ open class GNCSNotificationManager {
 
         // An incoming call posted by another app replaces the phone's own incoming call notification
         if (activeNotif.type == GNCSNotificationInfo.NotificationType.INCOMING_CALL
-            && activeNotif.clientPackage != "com.garmin.gncs.phone.incoming"
+            && activeNotif.packageName != "com.garmin.gncs.phone.incoming"
         ) {
             // Any cached incoming call entry from the phone itself is removed and lends its
             // number; an earlier entry from the same package also lends its number. When several
             // match, the last one in the list wins.
             val incomingCalls =
-                CacheManager.getNotificationsByType(GNCSNotificationInfo.NotificationType.INCOMING_CALL)
+                GNCSNotificationDatabase.getInstance().getNotificationDAO().getByType()
             if (incomingCalls.size > 0) {
                 for (callNotif in incomingCalls) {
-                    if (callNotif.clientPackage == "com.garmin.gncs.phone.incoming") {
-                        log("postNotif -> [${activeNotif.clientPackage}] removing unneeded incoming call notification because another app posted one")
+                    if (callNotif.packageName == "com.garmin.gncs.phone.incoming") {
+                        log("postNotif -> [${activeNotif.packageName}] removing unneeded incoming call notification because another app posted one")
                         activeNotif.phoneNumber = callNotif.phoneNumber
                         Injector.getInstance(GNCSNotificationManager::class.java)
                             .removeNotification(callNotif, false)
                         continue
                     }
-                    if (callNotif.clientPackage == activeNotif.clientPackage) {
+                    if (callNotif.packageName == activeNotif.packageName) {
                         activeNotif.phoneNumber = callNotif.phoneNumber
                     }
                 }
@@ -105,7 +105,7 @@ open class GNCSNotificationManager {
 
         val isNew: Boolean
         val statusIsUpdated =
-            activeNotif.notificationStatus == GNCSNotificationInfo.NotificationStatus.UPDATED
+            activeNotif.status == GNCSNotificationInfo.NotificationStatus.UPDATED
 
         // Only UPDATED takes the update path, with listenerStatus 1; NEW, NEW_SILENT and all other
         // statuses are sent to listeners as additions.
@@ -120,8 +120,8 @@ open class GNCSNotificationManager {
 
         // Reusing the previous cacheId and cacheKey keeps a reposted notification as the same
         // entry on the device instead of a second one.
-        if (activeNotif.notificationStatus == GNCSNotificationInfo.NotificationStatus.NEW
-            || activeNotif.notificationStatus == GNCSNotificationInfo.NotificationStatus.NEW_SILENT
+        if (activeNotif.status == GNCSNotificationInfo.NotificationStatus.NEW
+            || activeNotif.status == GNCSNotificationInfo.NotificationStatus.NEW_SILENT
         ) {
             // if there is an existing notification, reuse its cache id and cache key
             if (prevActiveNotif != null) {
@@ -131,20 +131,20 @@ open class GNCSNotificationManager {
             } else {
                 activeNotif.cacheId = cacheIdCounter.getAndIncrement().toLong()
                 activeNotif.cacheKey =
-                    GNCSNotificationInfo.createCacheKey(activeNotif.statusBarKey, activeNotif.clientPackage)
+                    GNCSNotificationInfo.createCacheKey(activeNotif.notificationKey, activeNotif.packageName)
             }
 
             // NEW gets listenerStatus 2, NEW_SILENT gets 1.
             activeNotif.listenerStatus =
-                if (activeNotif.notificationStatus == GNCSNotificationInfo.NotificationStatus.NEW)
+                if (activeNotif.status == GNCSNotificationInfo.NotificationStatus.NEW)
                     2
                 else
                     1
         }
 
         // safety check
-        if (activeNotif.timestamp <= 0L) {
-            activeNotif.timestamp = System.currentTimeMillis()
+        if (activeNotif.postTime <= 0L) {
+            activeNotif.postTime = System.currentTimeMillis()
         }
         // -1 marks "no id yet", which can still happen for statuses other than NEW and NEW_SILENT.
         if (activeNotif.cacheId == -1L) {
@@ -153,7 +153,7 @@ open class GNCSNotificationManager {
         // Covers both a null and an empty key.
         if (TextUtils.isEmpty(activeNotif.cacheKey)) {
             activeNotif.cacheKey =
-                GNCSNotificationInfo.createCacheKey(activeNotif.statusBarKey, activeNotif.clientPackage)
+                GNCSNotificationInfo.createCacheKey(activeNotif.notificationKey, activeNotif.packageName)
         }
         if (activeNotif.notifUpdateTimestamp == 0L) {
             activeNotif.notifUpdateTimestamp = System.currentTimeMillis()
@@ -163,15 +163,15 @@ open class GNCSNotificationManager {
         CacheManager.storeNotification(activeNotif)
 
         // If its a Multiple Group Notification
-        if (!TextUtils.isEmpty(activeNotif.group)) {
+        if (!TextUtils.isEmpty(activeNotif.groupKey)) {
 
             // A summary whose group has two or more members is never forwarded; it is stored as
             // DISMISSED (a DNS status is kept) and the children are shown instead.
             if (activeNotif.isGroupSummary()) { // we have a groupSummary here.
                 log("Notification [${activeNotif.cacheId}] is a groupSummary.")
-                if (CacheManager.hasMultipleInGroup(activeNotif.group)) { //there are 2 or more notifications in this group
-                    if (activeNotif.notificationStatus != GNCSNotificationInfo.NotificationStatus.DNS) {
-                        activeNotif.notificationStatus =
+                if (CacheManager.hasMultipleInGroup(activeNotif.groupKey)) { //there are 2 or more notifications in this group
+                    if (activeNotif.status != GNCSNotificationInfo.NotificationStatus.DNS) {
+                        activeNotif.status =
                             GNCSNotificationInfo.NotificationStatus.DISMISSED
                         activeNotif.notifUpdateTimestamp = System.currentTimeMillis()
                     }
@@ -182,11 +182,11 @@ open class GNCSNotificationManager {
                     // A lone summary with no subtitle and no content has nothing to show, so it is
                     // dismissed; with either one it falls through and is forwarded like a normal
                     // notification.
-                    if (TextUtils.isEmpty(activeNotif.subTitle) && TextUtils.isEmpty(activeNotif.content)) {
-                        log("GroupSummary notification [${activeNotif.cacheId}] has empty subtitle [${activeNotif.subTitle}]  and empty content [${activeNotif.content}].")
-                        if (activeNotif.notificationStatus != GNCSNotificationInfo.NotificationStatus.DNS) {
+                    if (TextUtils.isEmpty(activeNotif.subTitle) && TextUtils.isEmpty(activeNotif.message)) {
+                        log("GroupSummary notification [${activeNotif.cacheId}] has empty subtitle [${activeNotif.subTitle}]  and empty content [${activeNotif.message}].")
+                        if (activeNotif.status != GNCSNotificationInfo.NotificationStatus.DNS) {
                             log("Setting GroupSummary notification  [${activeNotif.cacheId}] status as dismissed.")
-                            activeNotif.notificationStatus =
+                            activeNotif.status =
                                 GNCSNotificationInfo.NotificationStatus.DISMISSED
                             activeNotif.notifUpdateTimestamp = System.currentTimeMillis()
                         }
@@ -194,19 +194,19 @@ open class GNCSNotificationManager {
                         CacheManager.storeNotification(activeNotif)
                         return
                     } else {
-                        log("GroupSummary notification [${activeNotif.cacheId}] has title [${activeNotif.title}], subtitle [${activeNotif.subTitle}]  and content [${activeNotif.content}].")
+                        log("GroupSummary notification [${activeNotif.cacheId}] has title [${activeNotif.title}], subtitle [${activeNotif.subTitle}]  and content [${activeNotif.message}].")
                     }
                 }
             } else {
                 // this case covers when other notifications come after groupSummary is already there.
                 // This Case Checks for a child notification in the Cache for the Group of the new Notification.
-                val groupNotification = CacheManager.findFirstNotificationInGroup(activeNotif.group)
+                val groupNotification = CacheManager.findFirstNotificationInGroup(activeNotif.groupKey)
                 // A non-summary member arriving dismisses the group's first cached notification if
                 // still active, and listeners are told to remove it; it is stored even when
                 // already inactive.
                 if (groupNotification != null) {
                     if (groupNotification.isActive()) {
-                        groupNotification.notificationStatus =
+                        groupNotification.status =
                             GNCSNotificationInfo.NotificationStatus.DISMISSED
                         groupNotification.notifUpdateTimestamp = System.currentTimeMillis()
                     }
@@ -218,9 +218,9 @@ open class GNCSNotificationManager {
 
         // The incoming-call check must match the one above: a call from another app is sent one
         // second later, while everything else is sent at once.
-        if (activeNotif.isActive() && (GNCSSettings.getInstance().shouldSendToDevice2(activeNotif))) {
+        if (activeNotif.isActive() && (GNCSSettings.getInstance().shouldSendToDevice(activeNotif))) {
             if (activeNotif.type == GNCSNotificationInfo.NotificationType.INCOMING_CALL
-                && activeNotif.clientPackage != "com.garmin.gncs.phone.incoming"
+                && activeNotif.packageName != "com.garmin.gncs.phone.incoming"
             ) {
                 // incoming call from another app: forward it a second later
                 val delayedPropagateNotificationToListeners =
@@ -255,21 +255,21 @@ open class GNCSNotificationManager {
         // With no subscribers the notification is only logged; nothing is kept for a later
         // subscriber.
         if (listeners.size == 0) {
-            log("postToListeners -> no device has subscribed, " + "cacheId [${activeNotif.cacheId}], [ GroupSummary: ${activeNotif.isGroupSummary()} ], [${activeNotif.clientPackage}]")
+            log("postToListeners -> no device has subscribed, " + "cacheId [${activeNotif.cacheId}], [ GroupSummary: ${activeNotif.isGroupSummary()} ], [${activeNotif.packageName}]")
         } else {
             listeners.forEach { listener ->
                 if (isNew) {
                     log(
                         "postToListeners -> NEW cacheId [${activeNotif.cacheId}], [ GroupSummary: ${activeNotif.isGroupSummary()} ]," +
-                                " [${activeNotif.clientPackage}]"
+                                " [${activeNotif.packageName}]"
                     )
-                    listener.addNotification(activeNotif)
+                    listener.onNotificationAdded(activeNotif)
                 } else {
                     log(
                         "postToListeners -> UPDATED cacheId [${activeNotif.cacheId}], [ GroupSummary: ${activeNotif.isGroupSummary()} ]," +
-                                " [${activeNotif.clientPackage}]"
+                                " [${activeNotif.packageName}]"
                     )
-                    listener.updateNotification(activeNotif)
+                    listener.onNotificationModified(activeNotif)
                 }
             }
         }
@@ -282,10 +282,10 @@ open class GNCSNotificationManager {
      */
     fun removeFromListeners(notif: GNCSNotificationInfo) {
         if (listeners.size == 0) {
-            log("GNCSNotificationManager: removeFromListeners -> cacheId [${notif.cacheId}], [${notif.clientPackage}] (currently no subscribed devices)")
+            log("GNCSNotificationManager: removeFromListeners -> cacheId [${notif.cacheId}], [${notif.packageName}] (currently no subscribed devices)")
         } else {
             listeners.forEach { listener ->
-                listener.removeNotification(notif)
+                listener.onNotificationRemoved(notif)
             }
         }
     }
@@ -299,11 +299,11 @@ open class GNCSNotificationManager {
      */
     fun removeNotification(notif: GNCSNotificationInfo, dismissedFromDevice: Boolean) {
         var dummyNi = notif
-        log("removeNotification -> cacheId [${dummyNi.cacheId}], [${dummyNi.clientPackage}], current status [${dummyNi.notificationStatus.name}]")
+        log("removeNotification -> cacheId [${dummyNi.cacheId}], [${dummyNi.packageName}], current status [${dummyNi.status.name}]")
 
         // The stored row, not the caller's copy, is what gets updated and sent to listeners.
         val removedNotification = GNCSNotificationDatabase.getInstance().getNotificationDAO()
-            .getNotificationByCacheId(dummyNi.cacheId)
+            .getByCacheId(dummyNi.cacheId)
 
         // removeGroupChildren returns at once unless this is a summary, so a missing non-summary
         // changes nothing and listeners are not called.
@@ -316,26 +316,26 @@ open class GNCSNotificationManager {
         }
 
         // For groupSummary Notification when we have more than 1 notification in the block or if the notification was removed from the device.
-        if (!TextUtils.isEmpty(dummyNi.group)) {
+        if (!TextUtils.isEmpty(dummyNi.groupKey)) {
             // For a summary with several members only the children are marked REMOVED; the summary
             // row itself is not rewritten here.
-            if (dummyNi.isGroupSummary() && CacheManager.hasMultipleInGroup(dummyNi.group)) {
+            if (dummyNi.isGroupSummary() && CacheManager.hasMultipleInGroup(dummyNi.groupKey)) {
                 removeGroupChildren(dummyNi)
             } else {
                 // Dismissed on the device: REMOVED. Otherwise REMOVED only when the group has no
                 // first notification or it is already REMOVED; else DISMISSED with the update
                 // timestamp set to 0.
                 if (dismissedFromDevice) {
-                    dummyNi.notificationStatus = GNCSNotificationInfo.NotificationStatus.REMOVED
+                    dummyNi.status = GNCSNotificationInfo.NotificationStatus.REMOVED
                     dummyNi.notifUpdateTimestamp = System.currentTimeMillis()
                 } else {
                     val groupNotification =
-                        CacheManager.findFirstNotificationInGroup(notif.group)
-                    if (groupNotification == null || (groupNotification.notificationStatus == GNCSNotificationInfo.NotificationStatus.REMOVED)) {
-                        dummyNi.notificationStatus = GNCSNotificationInfo.NotificationStatus.REMOVED
+                        CacheManager.findFirstNotificationInGroup(notif.groupKey)
+                    if (groupNotification == null || (groupNotification.status == GNCSNotificationInfo.NotificationStatus.REMOVED)) {
+                        dummyNi.status = GNCSNotificationInfo.NotificationStatus.REMOVED
                         dummyNi.notifUpdateTimestamp = System.currentTimeMillis()
                     } else {
-                        dummyNi.notificationStatus =
+                        dummyNi.status =
                             GNCSNotificationInfo.NotificationStatus.DISMISSED
                         dummyNi.notifUpdateTimestamp = 0L
                     }
@@ -345,13 +345,13 @@ open class GNCSNotificationManager {
             }
         } else {
             // internal gncs notifications are deleted from the cache DB right away
-            if (dummyNi.clientPackage.startsWith("com.garmin.gncs")) {
+            if (dummyNi.packageName.startsWith("com.garmin.gncs")) {
                 // Deleted outright, matched by package-name prefix.
-                GNCSNotificationDatabase.getInstance().getNotificationDAO().deleteNotification(dummyNi)
+                GNCSNotificationDatabase.getInstance().getNotificationDAO().delete(dummyNi)
             } else {
                 // if there is no group, just mark the notification as gone, the listeners
                 // will remove the notification from displays
-                dummyNi.notificationStatus = GNCSNotificationInfo.NotificationStatus.REMOVED
+                dummyNi.status = GNCSNotificationInfo.NotificationStatus.REMOVED
                 dummyNi.notifUpdateTimestamp = System.currentTimeMillis()
                 CacheManager.storeNotification(dummyNi)
             }
@@ -373,11 +373,11 @@ open class GNCSNotificationManager {
 
         // mark all remaining notifications in this group as removed
         val childNotifications =
-            CacheManager.getNotificationsByGroup(dummyNi.group)
+            CacheManager.getNotificationsByGroup(dummyNi.groupKey)
         // Every notification the cache returns for the group gets the same status and a fresh
         // timestamp.
         childNotifications.forEach { childNotification ->
-            childNotification.notificationStatus = GNCSNotificationInfo.NotificationStatus.REMOVED
+            childNotification.status = GNCSNotificationInfo.NotificationStatus.REMOVED
             childNotification.notifUpdateTimestamp = System.currentTimeMillis()
             CacheManager.storeNotification(childNotification)
         }

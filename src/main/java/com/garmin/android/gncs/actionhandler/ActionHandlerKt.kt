@@ -126,7 +126,7 @@ fun dismissNotification(service: GNCSListenerService, notificationInfo: GNCSNoti
                     // the one being dismissed, or inactive. Example: summary, A active, B
                     // inactive; dismissing A also cancels the summary. A notification with a null
                     // groupKey never cancels a summary.
-                    it.isGroupSummary() || it.notificationId.equals(notificationInfo.notificationId) || !it.isActive()
+                    it.isGroupSummary() || it.cacheId.equals(notificationInfo.cacheId) || !it.isActive()
                 }) {
                 CacheManager.findFirstNotificationInGroup(notificationInfo.groupKey)
             } else {

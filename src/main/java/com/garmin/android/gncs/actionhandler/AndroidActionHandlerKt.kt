@@ -130,7 +130,7 @@ fun replyToIncomingCall(service: GNCSListenerService, notificationInfo: GNCSNoti
     // Uses the first active incoming-call notification that has a number, not necessarily the one
     // passed in.
     val incomingCallSenderPhoneNumber = GNCSNotificationDatabase.getInstance().getNotificationDAO()
-        .getIncomingCallNotifications().firstOrNull {
+        .getByType().firstOrNull {
             it.isActive() && !it.phoneNumber.isNullOrEmpty()
         }?.phoneNumber
 

@@ -64,10 +64,10 @@ fun performIndexedAction(service: GNCSListenerService, notificationInfo: GNCSNot
     // getOrNull returns null for an index that is negative or too large, for example -1 or 3 with
     // three actions. That case, like actionId -1, dismisses the notification.
     val action = actions.getOrNull(if (isPositiveAction) notificationInfo.positiveActionIndex else notificationInfo.negativeActionIndex)
-    if (action == null || action.actionId == -1) {
+    if (action == null || action.id == -1) {
         dismissNotification(service, notificationInfo)
     } else {
-        GNCSCoreUtil.logDebug("performNotificationAction -> calling 'performAndroidAction' with action ID [${action.actionId}], is positive action [$isPositiveAction]")
-        dispatchAndroidAction(service, notificationInfo, action.actionId, null)
+        GNCSCoreUtil.logDebug("performNotificationAction -> calling 'performAndroidAction' with action ID [${action.id}], is positive action [$isPositiveAction]")
+        dispatchAndroidAction(service, notificationInfo, action.id, null)
     }
 }

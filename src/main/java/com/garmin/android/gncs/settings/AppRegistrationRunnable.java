@@ -11,7 +11,7 @@ import com.garmin.android.gncs.datamappers.FacebookMessengerDataMapper;
 import com.garmin.android.gncs.datamappers.GoogleNowDataMapper;
 import com.garmin.android.gncs.datamappers.ImageValidateDataMapper;
 import com.garmin.android.gncs.datamappers.LineDataMapper;
-import com.garmin.android.gncs.datamappers.NoActionDataMapper;
+import com.garmin.android.gncs.datamappers.NoSimpleActionIndexDataMapper;
 import com.garmin.android.gncs.datamappers.NoSimpleActionIndexDataMapper;
 import com.garmin.android.gncs.datamappers.OverrideNewSilentDataMapper;
 import com.garmin.android.gncs.datamappers.ShouldIAnswerDataMapper;
@@ -56,7 +56,7 @@ public final class AppRegistrationRunnable implements Runnable {
         AbstractDataMapper.registerDataMapper("com.android.mms", 0, NoSimpleActionIndexDataMapper.class);
         AbstractDataMapper.registerDataMapper("com.android.mms.services", 0, NoSimpleActionIndexDataMapper.class);
         AbstractDataMapper.registerDataMapper("com.duosecurity.duomobile", 0, DuoDataMapper.class);
-        AbstractDataMapper.registerDataMapper("com.google.android.calendar", 0, NoActionDataMapper.class);
+        AbstractDataMapper.registerDataMapper("com.google.android.calendar", 0, NoSimpleActionIndexDataMapper.class);
         // Data mappers and app handlers are registered separately, so a package such as this one
         // can have both.
         AbstractDataMapper.registerDataMapper("com.google.android.gm", 0, EmailDataMapper.class);
@@ -100,14 +100,14 @@ public final class AppRegistrationRunnable implements Runnable {
 
         // Messenger gets the post-time matcher here whatever its cached type. If the scan below
         // also finds it, the same class is put again.
-        NotificationMatcher.matcherClasses.put("com.facebook.orca:0", ConsiderPostTimeNotificationMatcher.class);
+        NotificationMatcher.cache.put("com.facebook.orca:0", ConsiderPostTimeNotificationMatcher.class);
 
         // Collect non-Garmin packages whose cached notification type is SCHEDULE
         GNCSSettings settings = GNCSSettings.getInstance();
         // Matching keys are collected into a list first, and matcherClasses is changed only after
         // the scan of notificationTypeCache ends.
         ArrayList<String> scheduledPackages = new ArrayList<>();
-        for (Object item : settings.notificationTypeCache.entrySet()) {
+        for (Object item : settings.getPackageNotificationTypes().entrySet()) {
             Map.Entry entry = (Map.Entry) item;
             String key = (String) entry.getKey();
             // Packages starting with "com.garmin" are skipped even when their type is SCHEDULE.
@@ -119,7 +119,7 @@ public final class AppRegistrationRunnable implements Runnable {
         }
         for (String packageName : scheduledPackages) {
             // put replaces any matcher already stored under the same "package:0" key.
-            NotificationMatcher.matcherClasses.put(packageName + ":0", ConsiderPostTimeNotificationMatcher.class);
+            NotificationMatcher.cache.put(packageName + ":0", ConsiderPostTimeNotificationMatcher.class);
         }
 
         // upgrade runs after all registrations and before reloadPackages, so the reload comes
