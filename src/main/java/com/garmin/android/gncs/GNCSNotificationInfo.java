@@ -68,9 +68,10 @@ public class GNCSNotificationInfo {
     public String positiveAction;
     public String negativeAction;
     public String phoneNumber;
+    @PrimaryKey
     public String cacheKey;
-    @PrimaryKey(autoGenerate = true)
-    public long cacheId;
+    /** The id the devices know this notification by; -1 until the manager assigns one. */
+    public long cacheId = -1L;
     public String notificationKey;
     public String packageName;
     public String groupKey;
