@@ -3,6 +3,7 @@ package com.garmin.android.gncs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.os.Handler;
@@ -21,21 +22,25 @@ import com.garmin.android.gncs.settings.SmartNotificationsConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * A chat message posted in the status bar is parsed by GNCS and handed by the notification manager
  * to the listener that stands for a subscribed device.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class GNCSNotificationManagerTest {
 
     private static final String CHAT_APP = "com.example.chat";
 
     @Test
-    public void postedMessageReachesSubscribedListenerAsNewSms() {
+    public void postedMessageReachesSubscribedListenerAsNewSms() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         GNCSNotificationDatabase.init(context);
         GNCSApplicationsDatabase.init(context);
@@ -50,7 +55,10 @@ public class GNCSNotificationManagerTest {
         StatusBarNotification posted = new StatusBarNotification(CHAT_APP, CHAT_APP, 7, null, 10123, 0,
                 notification, Process.myUserHandle(), null, System.currentTimeMillis());
 
-        GNCSNotificationInfo info = GNCSNotificationParser.parse(context, posted).notificationInfo;
+        // GNCS parses and posts on its handler thread, off the main thread, as the settings
+        // lookups need.
+        ExecutorService gncsThread = Executors.newSingleThreadExecutor();
+        GNCSNotificationInfo info = gncsThread.submit(() -> GNCSNotificationParser.parse(context, posted).notificationInfo).get();
 
         List<GNCSNotificationInfo> added = new ArrayList<>();
         GNCSNotificationManager manager = new GNCSNotificationManager();
@@ -59,7 +67,9 @@ public class GNCSNotificationManagerTest {
             @Override public void onNotificationModified(GNCSNotificationInfo notificationInfo) { }
             @Override public void onNotificationRemoved(GNCSNotificationInfo notificationInfo) { }
         });
-        manager.postNotification(info, null, new Handler(Looper.getMainLooper()));
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        gncsThread.submit(() -> manager.postNotification(info, null, mainHandler)).get();
+        gncsThread.shutdown();
 
         assertEquals(1, added.size());
         GNCSNotificationInfo sent = added.get(0);
