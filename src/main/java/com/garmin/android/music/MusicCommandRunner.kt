@@ -124,7 +124,7 @@ internal class MusicCommandRunner(
                 if (!useMediaKeyEvent && !useMediaBroadcast) {
                     logger.debug("$command (transport controls)")
                     when (command) {
-                        MusicControlCommand.PLAY_PAUSE -> mediaController?.run {
+                        MusicControlCommand.TOGGLE_PLAY_PAUSE -> mediaController?.run {
                             // The toggle depends on the reported state. A null state does nothing,
                             // and any state other than PLAYING, such as PAUSED or BUFFERING, sends
                             // play.
@@ -137,14 +137,14 @@ internal class MusicCommandRunner(
                                 }
                             }
                         }
-                        MusicControlCommand.NEXT -> mediaController?.transportControls?.skipToNext()
-                        MusicControlCommand.PREVIOUS -> mediaController?.transportControls?.skipToPrevious()
+                        MusicControlCommand.SKIP_TO_NEXT_ITEM -> mediaController?.transportControls?.skipToNext()
+                        MusicControlCommand.SKIP_TO_PREVIOUS_ITEM -> mediaController?.transportControls?.skipToPrevious()
                         MusicControlCommand.VOLUME_UP -> throw IllegalStateException("Should call adjustVolume()")
                         MusicControlCommand.VOLUME_DOWN -> throw IllegalStateException("Should call adjustVolume()")
                         MusicControlCommand.PLAY -> mediaController?.transportControls?.play()
                         MusicControlCommand.PAUSE -> mediaController?.transportControls?.pause()
-                        MusicControlCommand.FAST_FORWARD -> mediaController?.transportControls?.fastForward()
-                        MusicControlCommand.REWIND -> mediaController?.transportControls?.rewind()
+                        MusicControlCommand.SKIP_FORWARD -> mediaController?.transportControls?.fastForward()
+                        MusicControlCommand.SKIP_BACKWARDS -> mediaController?.transportControls?.rewind()
                     }
                     return
                 }

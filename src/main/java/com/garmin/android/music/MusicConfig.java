@@ -18,5 +18,25 @@ public class MusicConfig {
     @NonNull
     public final CopyOnWriteArraySet sessionListeners = new CopyOnWriteArraySet<>();
 
+    /** Packages of music players, in the order they are tried as the default player. */
+    @NonNull
+    public final CopyOnWriteArraySet<String> musicPlayerPackages = new CopyOnWriteArraySet<>();
+
+    /** Players tried after musicPlayerPackages. */
+    @NonNull
+    public final CopyOnWriteArraySet<String> alternatePlayerPackages = new CopyOnWriteArraySet<>();
+
+    /** Packages whose media sessions are not music players. */
+    @NonNull
+    public final CopyOnWriteArraySet<String> excludedPackages = new CopyOnWriteArraySet<>();
+
+    /** Players that react only to media key events dispatched through AudioManager. */
+    @NonNull
+    public final CopyOnWriteArraySet<String> mediaKeyEventPackages = new CopyOnWriteArraySet<>();
+
+    /** Players that react only to a media button broadcast. */
+    @NonNull
+    public final CopyOnWriteArraySet<String> mediaBroadcastPackages = new CopyOnWriteArraySet<>();
+
     public static MusicConfig instance;
 }
