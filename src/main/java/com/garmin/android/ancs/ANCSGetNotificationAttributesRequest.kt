@@ -19,7 +19,7 @@ open class ANCSGetNotificationAttributesRequest(data: ByteArray) :
         }
 
         notificationId = try {
-            ANCSMessageBase.readInt32LE(data)
+            ANCSMessageBase.readInt32LE(data).toLong()
         } catch (e: Exception) {
             throw ANCSInvalidFormatException("Failed to parse notification ID", e)
         }
@@ -37,7 +37,7 @@ open class ANCSGetNotificationAttributesRequest(data: ByteArray) :
         }
     }
 
-    final override fun logDetails() {
+    fun logDetails() {
         SmartNotificationsConfig.getInstance()
         GNCSCoreUtil.logDebug(
             """ANCSGetNotificationAttributesRequest
@@ -97,9 +97,9 @@ open class ANCSGetNotificationAttributesRequest(data: ByteArray) :
                     }
                     val attribute = ANCSNotificationAttribute(
                         id,
-                        length,
-                        extraByte1,
-                        extraByte2
+                        length.toInt(),
+                        extraByte1.toInt(),
+                        extraByte2.toInt()
                     )
                     notificationAttributes.add(attribute)
                 } else {

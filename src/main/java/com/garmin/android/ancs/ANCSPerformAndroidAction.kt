@@ -23,7 +23,7 @@ open class ANCSPerformAndroidAction(data: ByteArray) :
         }
 
         try {
-            notificationId = ANCSMessageBase.readInt32LE(data)
+            notificationId = ANCSMessageBase.readInt32LE(data).toLong()
             // The signed value of byte 5 is used, so bytes above 0x7F give negative IDs.
             actionId = data[5].toInt()
             // Exactly six bytes gives null text, while a zero byte at index 6 gives an empty
@@ -45,7 +45,7 @@ open class ANCSPerformAndroidAction(data: ByteArray) :
         }
     }
 
-    final override fun logDetails() {
+    fun logDetails() {
         GNCSCoreUtil.logDebug(
             """ANCSPerformAndroidAction
     NotificationId: $notificationId

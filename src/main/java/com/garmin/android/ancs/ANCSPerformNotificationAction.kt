@@ -18,7 +18,7 @@ open class ANCSPerformNotificationAction(data: ByteArray) :
         }
 
         try {
-            notificationId = ANCSMessageBase.readInt32LE(data)
+            notificationId = ANCSMessageBase.readInt32LE(data).toLong()
             // Only byte 5 is read as the action; any bytes after it are ignored.
             val actionIdByte = data[5]
             var parsedActionId: ANCSMessageBase.ActionID? = null
@@ -40,7 +40,7 @@ open class ANCSPerformNotificationAction(data: ByteArray) :
         }
     }
 
-    final override fun logDetails() {
+    fun logDetails() {
         GNCSCoreUtil.logDebug(
             """ANCSPerformNotificationAction
     NotificationId: $notificationId

@@ -23,7 +23,7 @@ class ANCSUtil
         // The flags are set independently, so one action can carry several of them at once.
         if (action.requiresInput) flags.add(ANCSNotificationAction.ActionFlag.REQUEST_INPUT);
         // Ordinal 1 marks a positive action, ordinal 2 a negative one
-        int ordinal = action.type.ordinal();
+        int ordinal = action.actionType.ordinal();
         if (ordinal == 1)
         {
             flags.add(ANCSNotificationAction.ActionFlag.POSITIVE_ACTION);
@@ -32,13 +32,13 @@ class ANCSUtil
         {
             flags.add(ANCSNotificationAction.ActionFlag.NEGATIVE_ACTION);
         }
-        if (action.isDismissAction) flags.add(ANCSNotificationAction.ActionFlag.DISMISS_ACTION);
+        if (action.dismissAction) flags.add(ANCSNotificationAction.ActionFlag.DISMISS_ACTION);
 
         // Only the low 8 bits of the id are kept.
         return new ANCSNotificationAction(
             (byte)action.id,
             flags,
-            action.label,
+            action.title,
             maxLabelLength
         );
     }

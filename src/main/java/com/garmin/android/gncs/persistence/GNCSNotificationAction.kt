@@ -11,5 +11,6 @@ class GNCSNotificationAction @JvmOverloads constructor(
     @JvmField var actionType: ActionType = ActionType.NEUTRAL,
     @JvmField var dismissAction: Boolean = false,
 ) {
-    enum class ActionType { POSITIVE, NEGATIVE, NEUTRAL }
+    /** Ordinal 1 is positive, 2 negative, as the ANCS action flags read them. */
+    enum class ActionType { NEUTRAL, POSITIVE, NEGATIVE }
 }
