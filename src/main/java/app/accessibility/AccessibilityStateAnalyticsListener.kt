@@ -11,7 +11,7 @@ class AccessibilityStateAnalyticsListener(val context: Context) : AccessibilityM
      */
     override fun onAccessibilityStateChanged(enabled: Boolean) {
         for (event in AccessibilityAnalyticsHelper.getAccessibilityEvents(context)) {
-            AccessibilityAnalyticsHelper.analyticsLogger?.logEvent(event)
+            AccessibilityAnalyticsHelper.analyticsLogger?.log(event)
         }
     }
 }

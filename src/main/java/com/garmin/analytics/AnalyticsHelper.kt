@@ -13,5 +13,5 @@ object AnalyticsHelper {
      */
 
     @JvmField
-    val services = CopyOnWriteArraySet<AnalyticsService>()
+    val analyticsServices = CopyOnWriteArraySet<AnalyticsService>()
 }

@@ -14,9 +14,9 @@ class AnalyticsLogger(
         // Null or empty serviceIds selects every registered service. Otherwise only services whose
         // id is listed are used, and unknown ids are ignored.
         val servicesToUse = if (serviceIds.isNullOrEmpty()) {
-            AnalyticsHelper.services
+            AnalyticsHelper.analyticsServices
         } else {
-            AnalyticsHelper.services.filter { service ->
+            AnalyticsHelper.analyticsServices.filter { service ->
                 serviceIds.contains(service.id)
             }
         }

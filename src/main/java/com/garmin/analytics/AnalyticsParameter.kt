@@ -26,4 +26,8 @@ class AnalyticsParameter(
     override fun toString(): String {
         return "AnalyticsParameter(key=$key, value=$value)"
     }
+
+    operator fun component1(): String = key
+
+    operator fun component2(): Any = value
 }

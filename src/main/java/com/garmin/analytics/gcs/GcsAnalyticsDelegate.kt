@@ -8,5 +8,5 @@ import com.garmin.android.lib.networking.okhttp.NetworkDelegate
  * Narrows the environment delegate's type to GcsEnvironment.
  */
 interface GcsAnalyticsDelegate : NetworkDelegate, EnvironmentDelegate<GcsEnvironment> {
-    override val serverEnvironment: GcsEnvironment
+    override fun getServerEnvironment(): GcsEnvironment
 }

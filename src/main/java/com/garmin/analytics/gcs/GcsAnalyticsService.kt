@@ -67,9 +67,9 @@ class GcsAnalyticsService(
             event.parameters.mapNotNull { (key, value) ->
                 try {
                     AnalyticsEventDTO(
-                        eventKey = key,
+                        eventType = key,
                         timestamp = value.toString().toLong(),
-                        eventDataJson = null
+                        parameters = null
                     )
                 } catch (e: Throwable) {
                     // Values that do not parse as Long are dropped, so the list may be empty.
@@ -79,9 +79,9 @@ class GcsAnalyticsService(
         } else {
             listOf(
                 AnalyticsEventDTO(
-                    eventKey = event.eventName,
+                    eventType = event.eventName,
                     timestamp = event.timestamp,
-                    eventDataJson = GSON.toJsonTree(event.parameters.associate { it.key to it.value })
+                    parameters = GSON.toJsonTree(event.parameters.associate { it.key to it.value })
                 )
             )
         }
@@ -139,7 +139,7 @@ class GcsAnalyticsService(
         val requestList = requestSet.toList()
 
         // A repo is created for every post.
-        val result = analyticsRepoFactory(delegate).postEvents(requestList)
+        val result = analyticsRepoFactory(delegate).postEvent(requestList)
 
         if (result is Result.Error) {
             // Polled events are not re-queued, so a failed post loses them.

@@ -19,6 +19,6 @@ data class OmtAnalyticEvent(
         // Parameters with the same key collapse to one entry, and the last one wins. A null JSON
         // result becomes an empty payload.
         private fun Iterable<AnalyticsParameter>.getOmtParameterPayloadJsonString(): String =
-            OmtAnalyticsService.gson.toJson(associateBy({ it.key }, { it.value })) ?: ""
+            OmtAnalyticsService.GSON.toJson(associateBy({ it.key }, { it.value })) ?: ""
     }
 }

@@ -376,7 +376,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
      */
     override fun create(context: Context) {
         appContext = context
-        AppContext.setAppContext(GarminGolfApplication.getAppContext().applicationContext)
+        AppContext.appContext = GarminGolfApplication.getAppContext().applicationContext
         val am = GarminGolfApplication.getAppContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         var processName: String? = null
         // May be null; then processName stays null and isMainProcess ends up false.
@@ -570,7 +570,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
             AccessibilityAnalyticsHelper.analyticsLogger = analyticsLogger
             // Logs the current accessibility state once; the listener below reports later changes.
             for (event in AccessibilityAnalyticsHelper.getAccessibilityEvents(context)) {
-                AccessibilityAnalyticsHelper.analyticsLogger?.logEvent(event)
+                AccessibilityAnalyticsHelper.analyticsLogger?.log(event)
             }
             val accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
             accessibilityManager?.addAccessibilityStateChangeListener(AccessibilityStateAnalyticsListener(context))

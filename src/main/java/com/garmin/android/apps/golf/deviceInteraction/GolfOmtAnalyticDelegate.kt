@@ -13,9 +13,9 @@ class GolfOmtAnalyticDelegate(context: Context) : DefaultOmtAnalyticsDelegate(co
          * getters.
          */
         @JvmField
-        val tagTwelve = IndexedSupplier(12)
+        val environmentSupplier = IndexedSupplier(12)
 
         @JvmField
-        val tagThirteen = IndexedSupplier(13)
+        val isAppVisibleSupplier = IndexedSupplier(13)
     }
 }

@@ -454,6 +454,22 @@ public final class BclProto
 				}
 			}
 
+			public final BclProto.DateTime.Builder setTimeValue(long value)
+			{
+				this.timeValue = value;
+				this.bitField0 |= 1;
+				onChanged();
+				return this;
+			}
+
+			public final BclProto.DateTime.Builder setScale(BclProto.TimeSpanScale value)
+			{
+				this.scale = value.getNumber();
+				this.bitField0 |= 2;
+				onChanged();
+				return this;
+			}
+
 			@Override
 			public final BclProto.DateTime buildPartial()
 			{

@@ -201,7 +201,7 @@ public final class GenericAnalyticEventRequestProto {
             this.genericAnalyticEvents_ = Collections.emptyList();
         }
 
-        public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
 
             // Bit 1: genericAnalyticEvents_ is a private mutable copy.
             public int presenceBits;
@@ -229,7 +229,7 @@ public final class GenericAnalyticEventRequestProto {
             }
 
             @Override
-            public final GeneratedMessageV3.Builder clear() {
+            public final Builder clear() {
                 resetFields();
                 return this;
             }
@@ -258,7 +258,7 @@ public final class GenericAnalyticEventRequestProto {
             }
 
             @Override
-            public final Message build() {
+            public final GenericAnalyticEventsRequest build() {
                 GenericAnalyticEventsRequest buildPartial = buildPartial();
                 if (buildPartial.isInitialized()) {
                     return buildPartial;
@@ -285,6 +285,17 @@ public final class GenericAnalyticEventRequestProto {
                 return genericAnalyticEventsRequest;
             }
 
+            public final Builder addGenericAnalyticEvents(GenericAnalyticEvent value) {
+                if (this.genericAnalyticEventsBuilder_ == null) {
+                    ensureGenericAnalyticEventsIsMutable();
+                    this.genericAnalyticEvents_.add(value);
+                    onChanged();
+                } else {
+                    this.genericAnalyticEventsBuilder_.addMessage(value);
+                }
+                return this;
+            }
+
             public final void ensureGenericAnalyticEventsIsMutable() {
                 if ((this.presenceBits & 1) == 0) {
                     this.genericAnalyticEvents_ = new ArrayList<>(this.genericAnalyticEvents_);
@@ -293,42 +304,42 @@ public final class GenericAnalyticEventRequestProto {
             }
 
             @Override
-            public final GeneratedMessageV3.Builder clone() {
+            public final Builder clone() {
                 return (Builder) super.clone();
             }
 
             @Override
-            public final GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
+            public final Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
                 return (Builder) super.setField(fieldDescriptor, obj);
             }
 
             @Override
-            public final GeneratedMessageV3.Builder clearField(Descriptors.FieldDescriptor fieldDescriptor) {
+            public final Builder clearField(Descriptors.FieldDescriptor fieldDescriptor) {
                 return (Builder) super.clearField(fieldDescriptor);
             }
 
             @Override
-            public final GeneratedMessageV3.Builder clearOneof(Descriptors.OneofDescriptor oneofDescriptor) {
+            public final Builder clearOneof(Descriptors.OneofDescriptor oneofDescriptor) {
                 return (Builder) super.clearOneof(oneofDescriptor);
             }
 
             @Override
-            public final GeneratedMessageV3.Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i, Object obj) {
+            public final Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i, Object obj) {
                 return (Builder) super.setRepeatedField(fieldDescriptor, i, obj);
             }
 
             @Override
-            public final GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
+            public final Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
                 return (Builder) super.addRepeatedField(fieldDescriptor, obj);
             }
 
             @Override
-            public final GeneratedMessageV3.Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
+            public final Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
                 return (Builder) super.setUnknownFields(unknownFieldSet);
             }
 
             @Override
-            public final AbstractMessage.Builder mergeFrom(Message message) {
+            public final Builder mergeFrom(Message message) {
                 if (message instanceof GenericAnalyticEventsRequest) {
                     mergeFrom((GenericAnalyticEventsRequest) message);
                     return this;
@@ -338,7 +349,7 @@ public final class GenericAnalyticEventRequestProto {
             }
 
             @Override
-            public final AbstractMessage.Builder mergeFrom(CodedInputStream codedInputStream,
+            public final Builder mergeFrom(CodedInputStream codedInputStream,
                                                           ExtensionRegistryLite extensionRegistryLite) throws IOException {
                 mergeFromStream(codedInputStream, extensionRegistryLite);
                 return this;
@@ -384,7 +395,7 @@ public final class GenericAnalyticEventRequestProto {
             }
 
             @Override
-            public final GeneratedMessageV3.Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
+            public final Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
                 return (Builder) super.mergeUnknownFields(unknownFieldSet);
             }
 
@@ -689,7 +700,7 @@ public final class GenericAnalyticEventRequestProto {
             return (this.presenceBits & 4) != 0;
         }
 
-        public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
 
             public int presenceBits;
             public BclProto.DateTime timeStamp_;
@@ -699,12 +710,12 @@ public final class GenericAnalyticEventRequestProto {
             public Serializable jsonPayload_;
 
             @Override
-            public final GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
+            public final Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
                 return (GenericAnalyticEvent.Builder) super.addRepeatedField(fieldDescriptor, obj);
             }
 
             @Override
-            public final Message build() {
+            public final GenericAnalyticEvent build() {
                 GenericAnalyticEvent event = buildPartial();
                 if (!event.isInitialized()) {
                     throw AbstractMessage.Builder.newUninitializedMessageException(event);
@@ -713,7 +724,7 @@ public final class GenericAnalyticEventRequestProto {
             }
 
             @Override
-            public final GeneratedMessageV3.Builder clearField(Descriptors.FieldDescriptor fieldDescriptor) {
+            public final Builder clearField(Descriptors.FieldDescriptor fieldDescriptor) {
                 return (GenericAnalyticEvent.Builder) super.clearField(fieldDescriptor);
             }
 
@@ -723,51 +734,51 @@ public final class GenericAnalyticEventRequestProto {
             }
 
             @Override
-            public final AbstractMessage.Builder mergeFrom(CodedInputStream codedInputStream,
+            public final Builder mergeFrom(CodedInputStream codedInputStream,
                                                           ExtensionRegistryLite extensionRegistryLite) throws IOException {
                 mergeFromStream(codedInputStream, extensionRegistryLite);
                 return this;
             }
 
             @Override
-            public final GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
+            public final Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
                 return (GenericAnalyticEvent.Builder) super.setField(fieldDescriptor, obj);
             }
 
             @Override
-            public final GeneratedMessageV3.Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i,
+            public final Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i,
                                                                      Object obj) {
                 return (GenericAnalyticEvent.Builder) super.setRepeatedField(fieldDescriptor, i, obj);
             }
 
             @Override
-            public final GeneratedMessageV3.Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
+            public final Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
                 return (GenericAnalyticEvent.Builder) super.setUnknownFields(unknownFieldSet);
             }
 
             @Override
-            public final GeneratedMessageV3.Builder clear() {
+            public final Builder clear() {
                 resetFields();
                 return this;
             }
 
             @Override
-            public final GeneratedMessageV3.Builder clearOneof(Descriptors.OneofDescriptor oneofDescriptor) {
+            public final Builder clearOneof(Descriptors.OneofDescriptor oneofDescriptor) {
                 return (GenericAnalyticEvent.Builder) super.clearOneof(oneofDescriptor);
             }
 
             @Override
-            public final GeneratedMessageV3.Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
+            public final Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
                 return (GenericAnalyticEvent.Builder) super.mergeUnknownFields(unknownFieldSet);
             }
 
             @Override
-            public final GeneratedMessageV3.Builder clone() {
+            public final Builder clone() {
                 return (GenericAnalyticEvent.Builder) super.clone();
             }
 
             @Override
-            public final AbstractMessage.Builder mergeFrom(Message message) {
+            public final Builder mergeFrom(Message message) {
                 if (message instanceof GenericAnalyticEvent) {
                     mergeFromEvent((GenericAnalyticEvent) message);
                     return this;
@@ -834,6 +845,31 @@ public final class GenericAnalyticEventRequestProto {
                 this.jsonPayload_ = "";
             }
 
+            public final Builder setEventType(String value) {
+                this.eventType_ = value;
+                this.presenceBits |= 1;
+                onChanged();
+                return this;
+            }
+
+            public final Builder setTimeStamp(BclProto.DateTime value) {
+                if (this.timeStampBuilder_ == null) {
+                    this.timeStamp_ = value;
+                } else {
+                    this.timeStampBuilder_.setMessage(value);
+                }
+                this.presenceBits |= 2;
+                onChanged();
+                return this;
+            }
+
+            public final Builder setZippedPayload(ByteString value) {
+                this.zippedPayload_ = value;
+                this.presenceBits |= 4;
+                onChanged();
+                return this;
+            }
+
             public final SingleFieldBuilderV3<BclProto.DateTime, BclProto.DateTime.Builder, MessageOrBuilder> getTimeStampFieldBuilder() {
                 SingleFieldBuilderV3<BclProto.DateTime, BclProto.DateTime.Builder, MessageOrBuilder> fieldBuilder = this.timeStampBuilder_;
                 if (fieldBuilder == null) {
@@ -873,7 +909,7 @@ public final class GenericAnalyticEventRequestProto {
                             if (current != null && current != BclProto.DateTime.defaultInstance) {
                                 this.presenceBits = bits | 2;
                                 onChanged();
-                                getTimeStampFieldBuilder().getBuilder().mergeFromDateTime(timeStamp);
+                                getTimeStampFieldBuilder().getBuilder().mergeFrom(timeStamp);
                             } else {
                                 this.timeStamp_ = timeStamp;
                             }

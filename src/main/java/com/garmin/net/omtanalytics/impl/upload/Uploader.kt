@@ -30,7 +30,7 @@ internal class Uploader(context: Context, workerParams: WorkerParameters) : Work
             // is empty, on cancellation or on a failed upload.
             while (true) {
                 if (isStopped) {
-                    getLogger().debug("work cancelled...")
+                    logger.debug("work cancelled...")
                     return Result.success()
                 }
                 val cachedEvents: List<CachedEvent> = LocalCache.loadCachedEvents(applicationContext)
@@ -39,21 +39,20 @@ internal class Uploader(context: Context, workerParams: WorkerParameters) : Work
                 // Checked again so no network call starts after cancellation during the load.
                 // Cancellation reports success, not failure.
                 if (isStopped) {
-                    getLogger().debug("work cancelled...")
+                    logger.debug("work cancelled...")
                     return Result.success()
                 }
                 if (!uploadEvents(networkHelper, cachedEvents)) return Result.failure()
             }
         }
         catch (e: Exception) {
-            getLogger().error("doWork", e)
+            logger.error("doWork", e)
             return Result.failure()
         }
     }
 
     companion object {
-        val logger:Lazy<Logger> = lazy { LoggerFactory.getLogger("OMT#Uploader") }
-        fun getLogger() = logger.value
+        val logger: Logger by lazy { LoggerFactory.getLogger("OMT#Uploader") }
 
         @WorkerThread
         fun uploadEvents(networkHelper: NetworkHelper, cachedEvents: List<CachedEvent>): Boolean {
@@ -61,12 +60,12 @@ internal class Uploader(context: Context, workerParams: WorkerParameters) : Work
             val events = cachedEvents.map { it.event }
             val eventRequestDto = GenericAnalyticEventRequest(events)
 
-            val eventsRequestBuilder = GenericAnalyticEventRequestProto.GenericAnalyticEventsRequest.getDefaultInstance().toBuilder()
+            val eventsRequestBuilder = GenericAnalyticEventRequestProto.GenericAnalyticEventsRequest.defaultInstance.toBuilder()
             eventRequestDto.events.forEach { eventDto ->
-                val eventBuilder = GenericAnalyticEventRequestProto.GenericAnalyticEvent.getDefaultInstance().toBuilder()
+                val eventBuilder = GenericAnalyticEventRequestProto.GenericAnalyticEvent.defaultInstance.toBuilder()
                         .setEventType(eventDto.eventType)
                         .setTimeStamp(
-                                BclProto.DateTime.newBuilder()
+                                BclProto.DateTime.defaultInstance.toBuilder()
                                         .setScale(BclProto.TimeSpanScale.DAYS)
                                         .setTimeValue(eventDto.timestamp)
                                         .build())
@@ -86,11 +85,11 @@ internal class Uploader(context: Context, workerParams: WorkerParameters) : Work
                 LocalCache.deleteCachedFiles(cachedEvents)
             } else if (code == 400) {
                 // Client side error - delete the cached files as well
-                getLogger().warn("response code 400 due to client side error [${summarizeEventCounts(cachedEvents)}]")
+                logger.warn("response code 400 due to client side error [${summarizeEventCounts(cachedEvents)}]")
                 LocalCache.deleteCachedFiles(cachedEvents)
             } else {
                 // Server error - dont delete the cached files that we attempted to upload
-                getLogger().warn("response code $code due to server side error [${summarizeEventCounts(cachedEvents)}]")
+                logger.warn("response code $code due to server side error [${summarizeEventCounts(cachedEvents)}]")
                 return false
             }
             return true
