@@ -12,6 +12,8 @@ import com.garmin.android.consent.data.ConsentUserOption
 import com.garmin.android.consent.data.api.model.ConsentDTO
 import com.garmin.android.consent.data.api.model.ManagedAccountDTO
 import com.garmin.android.consent.data.cache.ConsentPrefsImpl
+import com.garmin.android.consent.data.cache.DefaultConsentPrefsImpl
+import com.garmin.android.apps.golf.ConsentAppDelegateImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -61,5 +63,14 @@ class ConsentPrefsTest {
         // Without a source type nothing usable is cached.
         prefs.persistConsent(ConsentTypeId.DI_CONNECT_INSIGHTS, dto("OPT_IN", source = null), null)
         assertNull(prefs.getConsentStatus(ConsentTypeId.DI_CONNECT_INSIGHTS, null))
+    }
+
+    @Test
+    fun appDelegateGivesTheDefaultPrefsTheirStore() {
+        // The app creates its consent delegate first; the library's prefs then keep their store.
+        ConsentAppDelegateImpl(ApplicationProvider.getApplicationContext())
+        DefaultConsentPrefsImpl().persistConsent(ConsentTypeId.DI_CONNECT_GOLF_PRIVACY, dto("OPT_IN"), null)
+        val readBack = DefaultConsentPrefsImpl().getConsentStatus(ConsentTypeId.DI_CONNECT_GOLF_PRIVACY, null)
+        assertEquals(ConsentUserOption.OPT_IN, readBack!!.userOption)
     }
 }
