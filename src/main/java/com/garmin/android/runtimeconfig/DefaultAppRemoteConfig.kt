@@ -12,17 +12,17 @@ class DefaultAppRemoteConfig {
     companion object {
         private val logger = RemoteConfigUtil.createLogger("DefaultAppRemoteConfig")
 
+        private var instance: DefaultAppRemoteConfig? = null
+
         @JvmStatic
-        public var instance: DefaultAppRemoteConfig? = null
-            get() {
-                // Created on first access, so reading instance never yields null.
-                if (field == null) {
-                    field = DefaultAppRemoteConfig()
-                    field!!.initialized = false
-                }
-                return field
+        fun getInstance(): DefaultAppRemoteConfig {
+            // Created on first access, so this never yields null.
+            if (instance == null) {
+                instance = DefaultAppRemoteConfig()
+                instance!!.initialized = false
             }
-            private set
+            return instance!!
+        }
     }
 
     /**

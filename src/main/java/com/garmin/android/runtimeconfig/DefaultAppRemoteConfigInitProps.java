@@ -39,6 +39,61 @@ public class DefaultAppRemoteConfigInitProps {
         public String databaseUrl;
         public int defaultConfigResId;
 
+        public Builder setContext(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder setEnvironment(ConnectEnvironment environment) {
+            this.environment = environment;
+            return this;
+        }
+
+        public Builder setIsDebug(boolean isDebug) {
+            this.isDebug = isDebug;
+            return this;
+        }
+
+        public Builder setDefaultConfigResId(@XmlRes int defaultConfigResId) {
+            this.defaultConfigResId = defaultConfigResId;
+            return this;
+        }
+
+        public Builder setAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public Builder setAppSecret(String appSecret) {
+            this.appSecret = appSecret;
+            return this;
+        }
+
+        /*
+         * The OAuth1 parts are kept in the four credential fields in the order that
+         * DefaultAppRemoteConfig passes them to OAuth1Credential: user token, token secret,
+         * consumer key, consumer secret.
+         */
+        public Builder setOAuthToken(String token) {
+            this.apiKey = token;
+            return this;
+        }
+
+        public Builder setOAuthTokenSecret(String tokenSecret) {
+            this.databaseUrl = tokenSecret;
+            return this;
+        }
+
+        public Builder setOAuthConsumerKey(String consumerKey) {
+            this.projectId = consumerKey;
+            return this;
+        }
+
+        public Builder setOAuthConsumerSecret(String consumerSecret) {
+            this.senderId = consumerSecret;
+            return this;
+        }
+
         public DefaultAppRemoteConfigInitProps build() {
             DefaultAppRemoteConfigInitProps props = new DefaultAppRemoteConfigInitProps();
             props.context = this.context;

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
 import androidx.annotation.XmlRes
-import androidx.compose.material3.d
 import com.garmin.android.lib.networking.oauth.OAuth1Credential
 import com.garmin.android.lib.networking.oauth.sign
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo
@@ -46,7 +45,7 @@ class GCRemoteConfiguration(
      * SupervisorJob keeps one failed fetch from cancelling later ones. The Main dispatcher means
      * dumpConfig, and so the observers, run on the main thread.
      */
-    private val scope = NamedScopes.create("GCRemoteConfiguration", SupervisorJob() + Dispatchers.Main)
+    private val scope = NamedScopes.createNamedScope("GCRemoteConfiguration", SupervisorJob() + Dispatchers.Main)
     private val prefs: SharedPreferences = context.getSharedPreferences("remote-config", Context.MODE_PRIVATE)
     private var fetchJob: Job? = null
     private var lastInfo: RemoteConfigInfo? = null
@@ -91,15 +90,14 @@ class GCRemoteConfiguration(
                 }
             }
     }
-    override val info: FirebaseRemoteConfigInfo?
-        get() = lastInfo
+    override fun getInfo(): FirebaseRemoteConfigInfo? = lastInfo
 
     override fun fetch() {
         val credential = request.credential
         // All four OAuth1 parts must be non-empty. Editor supplies empty strings when no
         // credential is set, so in that case fetch only logs and returns.
         if (TextUtils.isEmpty(credential.consumerKey) || TextUtils.isEmpty(credential.consumerSecret) ||
-            TextUtils.isEmpty(credential.token) || TextUtils.isEmpty(credential.tokenSecret)) {
+            TextUtils.isEmpty(credential.userToken) || TextUtils.isEmpty(credential.userTokenSecret)) {
             logger.warn("fetchConfig: unusable oAuth1 credential")
             return
         } else if (fetchJob?.isActive == true) {
@@ -110,7 +108,7 @@ class GCRemoteConfiguration(
             try {
                 withContext(Dispatchers.IO) {
                     RemoteConfigInfo().apply {
-                        lastFetchTime = System.currentTimeMillis()
+                        fetchTimeMillis = System.currentTimeMillis()
                         val url = request.tag
                         val response: RemoteConfigResponse
                         var con: HttpURLConnection? = null
@@ -173,11 +171,11 @@ class GCRemoteConfiguration(
                             }
                             con?.disconnect()
                         }
-                        statusCode = response.statusCode
+                        lastFetchStatus = response.statusCode
                         // lastInfo is updated for every status that gets this far, error statuses
                         // included.
                         lastInfo = this
-                        val params = when (statusCode) {
+                        val params = when (lastFetchStatus) {
                             200 -> {
                                 parser.parseParameters(response.body)
                             }
@@ -195,7 +193,7 @@ class GCRemoteConfiguration(
                         // previous config.
                         params?.let { nonNullParams ->
                             config = nonNullParams
-                            prefs.edit().putLong("REMOTE_CONFIG_LAST_UPDATE", lastFetchTime).apply()
+                            prefs.edit().putLong("REMOTE_CONFIG_LAST_UPDATE", fetchTimeMillis).apply()
                         } ?: throw IllegalStateException("unexpected response: ${response.statusCode} ${response.body}")
                     }
                 }
@@ -279,7 +277,7 @@ class GCRemoteConfiguration(
                 ensureCacheDir()
             }
             // Removes one trailing slash from host before joining it with the service path.
-            val url = d.b(host.replace(Regex("/\$"), ""), "/system-service/remoteConfig/", servicePath)
+            val url = host.replace(Regex("/\$"), "") + "/system-service/remoteConfig/" + servicePath
             return GCRemoteConfiguration(
                 context,
                 xmlResId,

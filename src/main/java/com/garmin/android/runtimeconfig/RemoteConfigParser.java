@@ -24,7 +24,7 @@ public class RemoteConfigParser {
      * Maps each parameter name to its resolved value, or returns null if the JSON is invalid.
      */
     @Nullable
-    public final HashMap parseParameters(@NonNull String responseBody) {
+    public final HashMap<String, String> parseParameters(@NonNull String responseBody) {
         HashMap<String, String> parameters = new HashMap<>();
 
         try {

@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 /**
  * Pairs a tag with the OAuth 1 credential; both are fixed at construction.
  */
-class RemoteConfigRequest {
+public class RemoteConfigRequest {
 
     public static final Logger log = RemoteConfigUtil.createLogger("RemoteConfigRequest");
 

@@ -30,7 +30,7 @@ public class RemoteConfigComponent {
     public synchronized FirebaseRemoteConfig get(String namespace) {
         FirebaseRemoteConfig config = byNamespace.get(namespace);
         if (config == null) {
-            config = new FirebaseRemoteConfig(namespace);
+            config = new FirebaseRemoteConfig(context, namespace);
             byNamespace.put(namespace, config);
         }
         return config;

@@ -22,22 +22,22 @@ class RemoteConfigManager {
     fun isBirthdateAmcEnabled() = getOverride(AMC_ENABLED_KEY)
         .let { override -> override as? Boolean }
         ?: DefaultAppRemoteConfig.getInstance()
-            .getBoolean2(AMC_ENABLED_KEY) ?: false
+            .getBoolean(AMC_ENABLED_KEY) ?: false
 
     fun isCaEnabled() = getOverride(CA_ENABLED_KEY)
         .let { override -> override as? Boolean }
         ?: DefaultAppRemoteConfig.getInstance()
-            .getBoolean2(CA_ENABLED_KEY) ?: false
+            .getBoolean(CA_ENABLED_KEY) ?: false
 
     fun isFlwEnabled() = getOverride(FLW_ENABLED_KEY)
         .let { override -> override as? Boolean }
         ?: DefaultAppRemoteConfig.getInstance()
-            .getBoolean2(FLW_ENABLED_KEY) ?: false
+            .getBoolean(FLW_ENABLED_KEY) ?: false
 
     fun getChinaSubscriptionFeatureFlagState(): ChinaSubscriptionFeatureFlagState {
         // An override that is not a String is ignored in favour of the remote value.
         val enableCsScope = getOverride(CS_ENABLED_SCOPE_KEY) as? String
-            ?: DefaultAppRemoteConfig.getInstance().getString2(CS_ENABLED_SCOPE_KEY)
+            ?: DefaultAppRemoteConfig.getInstance().getString(CS_ENABLED_SCOPE_KEY)
         return if (enableCsScope == null) {
             error(TAG, "getChinaSubscriptionFeatureFlagState: failed to retrieve value from Remote Config")
             ChinaSubscriptionFeatureFlagState.DISABLED
@@ -60,7 +60,7 @@ class RemoteConfigManager {
 
     fun getHomeTeeHeroAppReleaseDate(): LocalDate? {
         val appReleaseStr = getOverride(HTH_APP_RELEASE_KEY) as? String
-            ?: DefaultAppRemoteConfig.getInstance().getString2(HTH_APP_RELEASE_KEY)
+            ?: DefaultAppRemoteConfig.getInstance().getString(HTH_APP_RELEASE_KEY)
 
         // An empty string is treated the same as a missing value.
         if (appReleaseStr.isNullOrEmpty()) {
@@ -133,7 +133,7 @@ class RemoteConfigManager {
             .setEnvironment(AppAuthHelper.getConnectEnvironment())
             .setContext(GarminGolfApplication.getAppContext())
             .setDefaultConfigResId(R.xml.remote_config_defaults)
-            .setDebug(UserBizMgr.doesSignedInUserHaveConnectRole("ROLE_MBTESTER"))
+            .setIsDebug(UserBizMgr.doesSignedInUserHaveConnectRole("ROLE_MBTESTER"))
             .setAppId(projectId)
             .setAppSecret(projectId)
             .setOAuthConsumerKey((GarminGolfApplication.getOAuth1ConsumerKey() ?: "").trim())
