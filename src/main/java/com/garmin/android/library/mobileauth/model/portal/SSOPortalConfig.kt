@@ -57,6 +57,20 @@ data class SSOPortalConfig(
             return result * -1807454463
         }
 
+        fun allowedChildAccounts(allowedChildAccounts: Set<GarminEnvironment>) = apply { this.allowedChildAccounts = allowedChildAccounts }
+
+        fun clientIdLight(clientIdLight: String) = apply { this.clientIdLight = clientIdLight }
+
+        fun clientIdDark(clientIdDark: String) = apply { this.clientIdDark = clientIdDark }
+
+        fun prod(prod: PortalAttributes) = apply { this.prod = prod }
+
+        fun china(china: PortalAttributes) = apply { this.china = china }
+
+        fun test(test: PortalAttributes) = apply { this.test = test }
+
+        fun build() = SSOPortalConfig(allowedChildAccounts, clientIdLight, clientIdDark, prod, china, test)
+
         override fun toString(): String {
             return "Builder(allowedChildAccounts=$allowedChildAccounts, clientIdLight=$clientIdLight, " +
                 "clientIdDark=$clientIdDark, prod=$prod, china=$china, chinaTest=null, test=$test" +
