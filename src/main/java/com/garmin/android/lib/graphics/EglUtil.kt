@@ -12,8 +12,8 @@ import kotlinx.coroutines.sync.withLock
  * Shared EGL display and configuration, and a lock for OpenGL work.
  */
 internal object EglUtil {
-  private var display = EGL14.EGL_NO_DISPLAY
-  private val mutex = Mutex()
+  var display = EGL14.EGL_NO_DISPLAY
+  val mutex = Mutex()
 
   val eglConfig: EGLConfig
   val contextAttribs: IntArray

@@ -37,7 +37,7 @@ internal class OglRenderThread(parentContext: EGLContext = EGL14.EGL_NO_CONTEXT)
 
     private val contextReady = ReadyLatch()
     private val handleReady = ReadyLatch()
-    private val textureReady = ReadyLatch()
+    val textureReady = ReadyLatch()
     private val shuttingDown = AtomicBoolean(false)
     private val eglDisplay by lazy { EglUtil.display }
 
@@ -55,16 +55,14 @@ internal class OglRenderThread(parentContext: EGLContext = EGL14.EGL_NO_CONTEXT)
                 EglUtil.display,
                 EglUtil.eglConfig,
                 parentContext,
-                EglUtil.contextAttributes,
+                EglUtil.contextAttribs,
                 0
             )
             EglUtil.checkEglError("EglUtil Could not create EGL Context on Thread ${Thread.currentThread().name}")
             eglContext = context!!
             // Only the first trigger unlocks the latch; unlocking an already unlocked Mutex throws
             // IllegalStateException.
-            if (!contextReady.triggered.getAndSet(true)) {
-                contextReady.mutex.unlock()
-            }
+            contextReady.release()
         }
     }
 
@@ -74,9 +72,7 @@ internal class OglRenderThread(parentContext: EGLContext = EGL14.EGL_NO_CONTEXT)
     fun setNativeHandle(handle: Long) {
         renderScope.launch {
             nativeHandle = handle
-            if (!handleReady.triggered.getAndSet(true)) {
-                handleReady.mutex.unlock()
-            }
+            handleReady.release()
         }
     }
 

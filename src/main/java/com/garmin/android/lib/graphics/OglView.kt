@@ -166,9 +166,6 @@ class OglView : TextureView, TextureView.SurfaceTextureListener {
         // after close().
         mRenderThread.textureReady.release()
         close()
-
-        // After other work is complete, call super.
-        super.finalize()
     }
 
     /**

@@ -13,7 +13,7 @@ class SingleThreadCoroutineScope(threadName: String) : CoroutineScope {
     /**
      * All coroutines in this scope run on one thread, so their work is serialized.
      */
-    private val dispatcher = Executors.newSingleThreadExecutor(NamedThreadFactory(threadName)).asCoroutineDispatcher()
+    val dispatcher = Executors.newSingleThreadExecutor(NamedThreadFactory(threadName)).asCoroutineDispatcher()
     /**
      * With SupervisorJob, a failing child does not cancel its siblings or the scope.
      */

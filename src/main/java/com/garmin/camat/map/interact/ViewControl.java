@@ -567,6 +567,11 @@ public abstract class ViewControl {
             return native_getZoom(this.nativeRef);
         }
 
+        @Override
+        public Box getBounds() {
+            return native_getBounds(this.nativeRef);
+        }
+
         /**
          * {@inheritDoc}
          */
