@@ -1,6 +1,6 @@
 package com.garmin.android.apps.golf.protobufimpl
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import com.garmin.android.apps.golf.util.FindMyGearUtil
 import com.garmin.android.apps.golf.util.GolfClubUtil
 import com.garmin.android.apps.golf.util.debug
@@ -66,7 +66,7 @@ class ClubStatusChangeEventHandler : ProtobufDataHandler, ProtobufRequestListene
 
     override fun start(deviceInfo: DeviceInfo, messenger: ProtobufMessenger, extensionRegistry: ExtensionRegistryLite) {
         // The scope name carries the connection id, and close cancels this scope.
-        this.coroutineScope = ScorecardShotsMapCallbacks.newNamedScope(("ClubStatusChangeEventHandler[" + deviceInfo.connectionId) + "]")
+        this.coroutineScope = newNamedScope(("ClubStatusChangeEventHandler[" + deviceInfo.connectionId) + "]")
         messenger.setRequestListener(this@ClubStatusChangeEventHandler)
         // Registration lets parsing recognize these extensions. Without it, hasExtension above
         // would be false and every alert would be declined.

@@ -34,7 +34,7 @@ class GolfClubUpdateListRequestHandler : ProtobufDataHandler, ProtobufRequestLis
         // request launches its reply on this scope. The connection id in the name tells apart
         // scopes of different connections.
         this.coroutineScope = newNamedScope("GolfClubUpdateListRequestHandler[" + deviceInfo.connectionId + "]")
-        messenger.requestListener = this
+        messenger.setRequestListener(this)
         this.deviceInfo = deviceInfo
         this.messenger = messenger
         // register the extensions so that we are able to parse the golf extensions

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.golf.protobufimpl
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import com.garmin.android.apps.golf.golfsimulator.model.RangeFinderInfoModel
 import com.garmin.android.apps.golf.util.RangefinderCourseLocationUtil
 import com.garmin.android.apps.golf.util.debug
@@ -149,11 +149,11 @@ class RangefinderEventHandler : ProtobufDataHandler, ProtobufRequestListener {
         messenger: ProtobufMessenger,
         extensionRegistry: ExtensionRegistryLite
     ) {
-        coroutineScope = ScorecardShotsMapCallbacks.newNamedScope("GolfClubListProtoRequestHandler[${deviceInfo.connectionId}]")
+        coroutineScope = newNamedScope("GolfClubListProtoRequestHandler[${deviceInfo.connectionId}]")
 
         this.deviceInfo = deviceInfo
         this.messenger = messenger
-        messenger.requestListener = this
+        messenger.setRequestListener(this)
 
         // These registrations let incoming Smart messages parse the extension fields. Without
         // them, the hasExtension checks in onProtobufRequest would find nothing.
