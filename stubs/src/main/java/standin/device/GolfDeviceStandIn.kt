@@ -5,13 +5,17 @@
  *  - file data (5004) chunks from the app are checked (offset, running CRC-16) and stored; the answer gives the
  *    next offset, or asks for a resend on a bad CRC or offset;
  *  - settings (5026) messages of type 3 (setting id, size, value ...) are applied to its settings;
+ *  - protobuf requests (5043, chunks of a Smart message) are put together; a real-time settings change request
+ *    (GDIRealtimeSettings SettingsChangeRequest) is applied to its real-time settings by row id and answered
+ *    SUCCESS in a protobuf response (5044) under the same request id; a Smart message of any other service is
+ *    answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does;
  *  - it sends a stored file to the app as file data (5004) requests, to the listener the app registered, and
  *    follows the app's answers (next offset, resend, abort).
  * Other requests are answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does.
  * Over byte streams ([connect]) it is a device on a Bluetooth link: GFDI messages in COBS frames, read and written
  * with the app's own GFDI reader, writer and dispatcher on the device's end. It opens the handshake with its device
  * information (5024) and its configuration (5050), takes the app's configuration, FIT messages (5011, 5012) and
- * system events (5030), and answers file data and settings as above.
+ * system events (5030), and answers file data, settings and protobuf requests as above.
  */
 package standin.device
 
@@ -26,6 +30,14 @@ import com.garmin.gfdi.ResponseStatusException
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import com.garmin.gfdi.core.Dispatcher
+import com.garmin.proto.generated.GDIRealtimeSettingsExtension
+import com.garmin.proto.generated.GDIRealtimeSettingsProto.RealtimeSettingsService
+import com.garmin.proto.generated.GDIRealtimeSettingsProto.ResponseStatus as SettingsStatus
+import com.garmin.proto.generated.GDIRealtimeSettingsProto.SettingsChangeRequest
+import com.garmin.proto.generated.GDIRealtimeSettingsProto.SettingsChangeResponse
+import com.garmin.proto.generated.GDISmartProto.Smart
+import com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.InvalidProtocolBufferException
 import com.garmin.gfdi.core.QueuingOutgoingStrategy
 import com.garmin.gfdi.messages.MessageReader
 import com.garmin.gfdi.messages.MessageWriter
@@ -56,6 +68,22 @@ class GolfDeviceStandIn(
 
     /** The device's settings, by setting id, as last set by the app. */
     val settings = ConcurrentHashMap<Int, Int>()
+
+    /** The real-time settings changes the app made, by row id: the last change request for each row. */
+    val realtimeSettings = ConcurrentHashMap<Int, SettingsChangeRequest>()
+
+    /** Protobuf requests being received, by request id: the bytes so far. */
+    private val protobufIncoming = ConcurrentHashMap<Int, ByteArrayOutputStream>()
+
+    /** Where the device sends its protobuf responses (5044): the app's listener, or the byte link once connected. */
+    private var sendToApp: suspend (Int, ByteArray) -> Unit = { type, payload ->
+        val listener = listeners[type] ?: throw IOException("The app does not take message $type")
+        val answer = CompletableDeferred<Unit>()
+        listener.onRequest(type, payload, object : Responder {
+            override suspend fun respond(status: ResponseStatus, payload: ByteArray) { answer.complete(Unit) }
+        })
+        answer.await()
+    }
 
     /** The app's answer to the device information, once the handshake has started. */
     val hostInformation = CompletableDeferred<ByteArray>()
@@ -90,6 +118,7 @@ class GolfDeviceStandIn(
     override suspend fun sendRequest(messageType: Int, payload: ByteArray): ByteArray = when (messageType) {
         FILE_DATA -> receiveChunk(payload)
         SET_SETTINGS -> applySettings(payload)
+        PROTOBUF_REQUEST -> receiveProtobuf(payload)
         else -> throw ResponseStatusException(ResponseStatus.UNKNOWN_OR_NOT_SUPPORTED, ByteArray(0))
     }
 
@@ -110,7 +139,8 @@ class GolfDeviceStandIn(
         // FIT messages are answered with status 0 (decoded).
         dispatcher.addRequestListener(FIT_DEFINITION, answer(byteArrayOf(0)) { fitMessages.add(FIT_DEFINITION) })
         dispatcher.addRequestListener(FIT_DATA, answer(byteArrayOf(0)) { fitMessages.add(FIT_DATA) })
-        for (type in intArrayOf(FILE_DATA, SET_SETTINGS)) {
+        sendToApp = { type, payload -> dispatcher.sendRequest(type, payload) }
+        for (type in intArrayOf(FILE_DATA, SET_SETTINGS, PROTOBUF_REQUEST)) {
             dispatcher.addRequestListener(type, object : RequestListener {
                 override fun onRequest(messageType: Int, payload: ByteArray, responder: Responder) {
                     scope.launch {
@@ -201,6 +231,67 @@ class GolfDeviceStandIn(
     }
 
     /**
+     * Takes one chunk of a protobuf request (request id, offset, total length, chunk length, bytes) and answers it
+     * (request id, offset, 0, status 0); once the message is whole it is handled and answered on its own.
+     */
+    private fun receiveProtobuf(payload: ByteArray): ByteArray {
+        if (payload.size < 14) throw ResponseStatusException(ResponseStatus.LENGTH_ERROR, ByteArray(0))
+        val requestId = u16(payload, 0)
+        val offset = u32(payload, 2)
+        val total = u32(payload, 6)
+        val length = u32(payload, 10)
+        if (payload.size < 14 + length) throw ResponseStatusException(ResponseStatus.LENGTH_ERROR, ByteArray(0))
+        val buffer = protobufIncoming.getOrPut(requestId) { ByteArrayOutputStream() }
+        val whole = synchronized(buffer) {
+            if (offset != buffer.size()) throw ResponseStatusException(ResponseStatus.NAK, ByteArray(0))
+            buffer.write(payload, 14, length)
+            buffer.size() >= total
+        }
+        if (whole) {
+            protobufIncoming.remove(requestId)
+            val smart = try {
+                Smart.parseFrom(buffer.toByteArray(), REGISTRY)
+            } catch (e: InvalidProtocolBufferException) {
+                throw ResponseStatusException(ResponseStatus.NAK, ByteArray(0))
+            }
+            val answer = answerProtobuf(smart)
+                ?: throw ResponseStatusException(ResponseStatus.UNKNOWN_OR_NOT_SUPPORTED, ByteArray(0))
+            scope.launch { sendProtobuf(requestId, answer) }
+        }
+        return ByteArray(8).also { put16(it, 0, requestId); put32(it, 2, offset) }
+    }
+
+    /** The device's answer to a whole protobuf request, or null for a service it lacks. */
+    private fun answerProtobuf(smart: Smart): Smart? {
+        if (!smart.hasExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)) return null
+        val service = smart.getExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)
+        if (!service.hasSettingsChangeRequest()) return null
+        val change = service.settingsChangeRequest
+        realtimeSettings[change.rowId] = change
+        val response = RealtimeSettingsService.newBuilder()
+            .setSettingsChangeResponse(SettingsChangeResponse.newBuilder().setStatus(SettingsStatus.SUCCESS))
+        return Smart.newBuilder().setExtension(GDIRealtimeSettingsExtension.realtimeSettingsService, response.build()).build()
+    }
+
+    /** Sends [smart] to the app as a protobuf response (5044) under [requestId], in chunks that fit a message. */
+    private suspend fun sendProtobuf(requestId: Int, smart: Smart) {
+        val bytes = smart.toByteArray()
+        val chunk = maxOf(1, maxMessageSize - 14)
+        var offset = 0
+        do {
+            val length = minOf(chunk, bytes.size - offset)
+            val payload = ByteArray(14 + length)
+            put16(payload, 0, requestId)
+            put32(payload, 2, offset)
+            put32(payload, 6, bytes.size)
+            put32(payload, 10, length)
+            bytes.copyInto(payload, 14, offset, offset + length)
+            sendToApp(PROTOBUF_RESPONSE, payload)
+            offset += length
+        } while (offset < bytes.size)
+    }
+
+    /**
      * Sends the stored file [index] to the app in file data requests, to the listener the app registered for them,
      * following each answer; returns true when the app took the whole file.
      */
@@ -255,6 +346,11 @@ class GolfDeviceStandIn(
         const val SET_SETTINGS = 5026
         const val SYSTEM_EVENT = 5030
         const val CONFIGURATION = 5050
+        const val PROTOBUF_REQUEST = 5043
+        const val PROTOBUF_RESPONSE = 5044
+        val REGISTRY: ExtensionRegistryLite = ExtensionRegistryLite.newInstance().also {
+            GDIRealtimeSettingsExtension.registerAllExtensions(it)
+        }
         const val PRODUCT_NUMBER = 4000
         const val SOFTWARE_VERSION = 100
         const val NAME = "Golf device stand-in"
