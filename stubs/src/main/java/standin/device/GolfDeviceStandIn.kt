@@ -7,7 +7,9 @@
  *  - settings (5026) messages of type 3 (setting id, size, value ...) are applied to its settings;
  *  - protobuf requests (5043, chunks of a Smart message) are put together; a real-time settings change request
  *    (GDIRealtimeSettings SettingsChangeRequest) is applied to its real-time settings by row id and answered
- *    SUCCESS in a protobuf response (5044) under the same request id; a Smart message of any other service is
+ *    SUCCESS in a protobuf response (5044) under the same request id; a golf club list request
+ *    (GDIInternationalGolf GolfClubListRequest) is answered with the clubs in its bag; a Smart message of any other
+ *    service is
  *    answered UNKNOWN_OR_NOT_SUPPORTED, as a device that lacks the feature does;
  *  - it sends a stored file to the app as file data (5004) requests, to the listener the app registered, and
  *    follows the app's answers (next offset, resend, abort).
@@ -30,6 +32,10 @@ import com.garmin.gfdi.ResponseStatusException
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import com.garmin.gfdi.core.Dispatcher
+import com.garmin.proto.generated.GDIInternationalGolf.GolfClubInfo
+import com.garmin.proto.generated.GDIInternationalGolf.GolfClubListResponse
+import com.garmin.proto.generated.GDIInternationalGolf.InternationalGolfService
+import com.garmin.proto.generated.GDIInternationalGolfExtension
 import com.garmin.proto.generated.GDIRealtimeSettingsExtension
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.RealtimeSettingsService
 import com.garmin.proto.generated.GDIRealtimeSettingsProto.ResponseStatus as SettingsStatus
@@ -71,6 +77,9 @@ class GolfDeviceStandIn(
 
     /** The real-time settings changes the app made, by row id: the last change request for each row. */
     val realtimeSettings = ConcurrentHashMap<Int, SettingsChangeRequest>()
+
+    /** The clubs in the player's bag, as the device knows them (their tags and where they were last seen). */
+    val clubs = CopyOnWriteArrayList<GolfClubInfo>()
 
     /** Protobuf requests being received, by request id: the bytes so far. */
     private val protobufIncoming = ConcurrentHashMap<Int, ByteArrayOutputStream>()
@@ -263,6 +272,13 @@ class GolfDeviceStandIn(
 
     /** The device's answer to a whole protobuf request, or null for a service it lacks. */
     private fun answerProtobuf(smart: Smart): Smart? {
+        if (smart.hasExtension(GDIInternationalGolfExtension.internationalGolfService)) {
+            val golf = smart.getExtension(GDIInternationalGolfExtension.internationalGolfService)
+            if (!golf.hasGolfClubListRequest()) return null
+            val response = InternationalGolfService.newBuilder()
+                .setGolfClubListResponse(GolfClubListResponse.newBuilder().addAllClubList(clubs))
+            return Smart.newBuilder().setExtension(GDIInternationalGolfExtension.internationalGolfService, response.build()).build()
+        }
         if (!smart.hasExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)) return null
         val service = smart.getExtension(GDIRealtimeSettingsExtension.realtimeSettingsService)
         if (!service.hasSettingsChangeRequest()) return null
@@ -350,6 +366,7 @@ class GolfDeviceStandIn(
         const val PROTOBUF_RESPONSE = 5044
         val REGISTRY: ExtensionRegistryLite = ExtensionRegistryLite.newInstance().also {
             GDIRealtimeSettingsExtension.registerAllExtensions(it)
+            GDIInternationalGolfExtension.registerAllExtensions(it)
         }
         const val PRODUCT_NUMBER = 4000
         const val SOFTWARE_VERSION = 100
