@@ -160,7 +160,7 @@ class ProtoAdapter(
         fun getExploreSyncEnumType(col: Int): Any? = GDIExploreSyncProto.getDescriptor().enumTypes[col]
 
         @JvmStatic
-        fun getLiveTrackMessageType(col: Int): Any? = GDILiveTrackProto.getDescriptor().messageTypes[col]
+        fun getLiveTrackMessageType(col: Int): Any? = GDILiveTrack.getDescriptor().messageTypes[col]
 
         @JvmStatic
         fun getRealtimeSettingsMessageType(col: Int): Any? = GDIRealtimeSettingsProto.getDescriptor().messageTypes[col]
