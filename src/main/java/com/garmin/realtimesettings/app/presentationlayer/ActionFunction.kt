@@ -5,7 +5,7 @@ package com.garmin.realtimesettings.app.presentationlayer
 import android.content.Context
 import android.content.DialogInterface
 import com.garmin.android.apps.ui.catalog.theme.Theme
-import com.garmin.realtimesettings.app.constants.DeviceConnectionStatus
+import com.garmin.androiddynamicsettings.app.constants.DeviceConnectionStatus
 import com.garmin.unity.apps.golf.UnityGolfHolesViewModel
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor

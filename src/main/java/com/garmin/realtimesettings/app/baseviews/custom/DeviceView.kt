@@ -16,7 +16,7 @@ import com.garmin.android.deviceinterface.utils.BluetoothUtils
 import com.garmin.realtimesettings.app.baseviews.util.RTSAccessibilityUtils
 import com.garmin.realtimesettings.app.baseviews.views.BaseUIComponent
 import com.garmin.realtimesettings.app.baseviews.views.StyledTextView
-import com.garmin.realtimesettings.app.constants.DeviceConnectionStatus
+import com.garmin.androiddynamicsettings.app.constants.DeviceConnectionStatus
 import com.garmin.realtimesettings.app.initialization.AppCoordinator
 import com.garmin.realtimesettings.app.initialization.RealTimeSettingsInitializer
 import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment

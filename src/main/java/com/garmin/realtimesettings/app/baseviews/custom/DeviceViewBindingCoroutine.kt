@@ -3,7 +3,7 @@ package com.garmin.realtimesettings.app.baseviews.custom
 import android.graphics.drawable.Drawable
 import com.garmin.android.apps.golf.v3.activity.ActivityListActionDispatcher
 import com.garmin.android.device.passcode.presentation.TaskDispatcher
-import com.garmin.realtimesettings.app.constants.DeviceConnectionStatus
+import com.garmin.androiddynamicsettings.app.constants.DeviceConnectionStatus
 import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
 
 /**

@@ -1,6 +1,6 @@
 package com.garmin.realtimesettings.app.transforms.base
 
-import com.garmin.realtimesettings.app.constants.DeviceConnectionStatus
+import com.garmin.androiddynamicsettings.app.constants.DeviceConnectionStatus
 import com.garmin.realtimesettings.app.presentationlayer.ActionFunction
 
 /**

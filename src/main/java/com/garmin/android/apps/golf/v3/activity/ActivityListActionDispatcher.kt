@@ -10,7 +10,7 @@ import com.garmin.android.apps.golf.v3.activity.data.ShotTableRowData
 import com.garmin.android.apps.ui.patterns.pager.date.DatePagerConfig
 import com.garmin.android.apps.ui.patterns.pager.date.interval.DateIntervalType
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
-import com.garmin.realtimesettings.app.constants.DeviceConnectionStatus
+import com.garmin.androiddynamicsettings.app.constants.DeviceConnectionStatus
 import kotlinx.datetime.LocalDate
 
 /**

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import com.garmin.realtimesettings.app.baseviews.custom.DeviceView
-import com.garmin.realtimesettings.app.constants.DeviceConnectionStatus
+import com.garmin.androiddynamicsettings.app.constants.DeviceConnectionStatus
 import com.garmin.realtimesettings.app.initialization.AppCoordinator
 import com.garmin.realtimesettings.app.transforms.base.DeviceTransform
 import com.garmin.realtimesettings.app.transforms.base.TransformCustomDataObject
