@@ -154,13 +154,13 @@ abstract class AbstractProtobufRequestManager(
             // A second start with the same connectionId replaces the earlier messenger.
             devices[deviceInfo.connectionId] = messenger
         }
-        messenger.requestListener = object : ProtobufRequestListener {
+        messenger.setRequestListener(object : ProtobufRequestListener {
             override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: ProtobufResponder): Boolean {
                 // The listener keeps this deviceInfo, so requests reach the handler with the unit
                 // id and connection id of the connection that received them.
                 return this@AbstractProtobufRequestManager.onProtobufRequest(deviceInfo, smart, responder)
             }
-        }
+        })
     }
 
     /**
@@ -239,6 +239,6 @@ abstract class AbstractProtobufRequestManager(
         val TAG = "ProtobufRequestManager"
 
         @JvmStatic
-        val LOGGER: Logger = Glogger.getLogger("ProtobufRequestManager")
+        val LOGGER: Logger = Glogger.getLogbackLogger("ProtobufRequestManager")
     }
 }
