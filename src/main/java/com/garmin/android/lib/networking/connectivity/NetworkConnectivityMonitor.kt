@@ -16,10 +16,10 @@ import org.slf4j.LoggerFactory
 /**
  * Combines platform connectivity with server availability into a single connection state.
  */
-internal class NetworkConnectivityMonitor(
+class NetworkConnectivityMonitor(
     context: Context,
     statusUrl: String = "https://status-check.example/",
-    serverStatusLookupFun: (() -> ServerStatusLookupFunction)? = null
+    serverStatusLookupFun: ServerStatusLookupFunction? = null
 ){
     companion object {
         private const val TAG = "NetworkConnectivityMonitor"
@@ -35,7 +35,7 @@ internal class NetworkConnectivityMonitor(
      * SupervisorJob keeps one failed child from cancelling the rest of the scope.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val serverAvailabilityMonitor: ServerAvailabilityMonitor
+    internal val serverAvailabilityMonitor: ServerAvailabilityMonitor
 
     init {
         // Only the application context is passed on, so a shorter-lived context is not kept alive.
@@ -63,7 +63,7 @@ internal class NetworkConnectivityMonitor(
 
         // combine emits only after both flows have produced a value, then again on each change of
         // either one.
-        monitor.connectivityState().combine(serverAvailabilityMonitor.statusFlow) { connectivityState, serverStatusResponse ->
+        monitor.connectivityState.combine(serverAvailabilityMonitor.statusFlow) { connectivityState, serverStatusResponse ->
 
             val newState =
                 when (connectivityState) {

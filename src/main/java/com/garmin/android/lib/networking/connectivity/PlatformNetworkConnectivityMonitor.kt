@@ -17,14 +17,14 @@ import org.slf4j.LoggerFactory
 /**
  * Provides updates for the state of network connectivity on the platform.
  */
-actual class PlatformNetworkConnectivityMonitor actual constructor(private val context: Context) {
+class PlatformNetworkConnectivityMonitor(private val context: Context) {
     private val logger: Logger = LoggerFactory.getLogger("PlatformNetworkConnectivityMonitor")
 
     /**
      * A Flow indicating the current network connectivity state of the platform.
      */
     @get:RequiresPermission(permission.ACCESS_NETWORK_STATE)
-    actual val connectivityState: Flow<NetworkConnectionState>
+    val connectivityState: Flow<NetworkConnectionState>
         get() = callbackFlow {
             // Each collection builds its own callback and registration, and awaitClose releases
             // both, so collectors never share a listener.

@@ -27,7 +27,7 @@ internal class ServerAvailabilityMonitor(
     /**
      * The flow starts as OK, so readers see OK until the first check finishes.
      */
-    private val statusFlow = MutableStateFlow(
+    internal val statusFlow = MutableStateFlow(
         ServerStatusResponse(
             ServerStatusResponse.SERVER_STATUS_OK
         )
@@ -38,10 +38,10 @@ internal class ServerAvailabilityMonitor(
      * has completed yet.
      */
     @Volatile
-    private var lastCheckTime: Long = -1
+    internal var lastCheckTime: Long = -1
 
     // true while a status check is running
-    private val checkInProgress = AtomicBoolean(false)
+    internal val checkInProgress = AtomicBoolean(false)
 
     init {
         if (checkOnInit) {

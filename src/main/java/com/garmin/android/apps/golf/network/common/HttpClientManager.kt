@@ -12,7 +12,6 @@ import com.garmin.connectenvironment.ConnectEnvironment
 import com.garmin.glogger.Glogger
 import okhttp3.OkHttpClient
 import okhttp3.internal.io.FileSystem
-import standin.net.ServerSetting
 
 /**
  * Object for managing the different [okhttp3.OkHttpClient] instances around the app
@@ -160,8 +159,6 @@ object HttpClientManager {
             // Every client built here reports each response code to the delegate's response code
             // handler.
             interceptors += ResponseCodeInterceptor(NetworkModule.getNetworkModuleAppDelegate().responseCodeHandler)
-            // Points the calls at the stand-in back end when the golf.server setting is given.
-            interceptors += ServerSetting()
 
             networkMonitor = NetworkConnectivityMonitor(
                 GarminGolfApplication.getAppContext(),

@@ -3,6 +3,7 @@ package com.garmin.android.lib.networking.okhttp.interceptor
 import java.io.IOException
 
 import okhttp3.Response
+import se.akerfeldt.okhttp.signpost.OkHttpOAuthConsumer
 import okhttp3.internal.http.RealInterceptorChain
 
 /**

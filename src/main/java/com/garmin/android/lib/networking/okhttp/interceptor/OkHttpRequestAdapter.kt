@@ -19,22 +19,30 @@ internal class OkHttpRequestAdapter : HttpRequest {
    */
   var request: Request? = null
 
-  /** Returns the Authorization header of the request. */
-  override fun a(): String? {
-    return request!!.header("Authorization")
+  /** Returns the named header (the signer asks for Authorization) of the request. */
+  override fun getHeader(name: String): String? {
+    return request!!.header(name)
   }
 
-  /** Replaces the request with a copy carrying the given Authorization header. */
-  override fun b(authorizationHeader: String) {
+  /** Replaces the request with a copy carrying the given header (the signer sets Authorization). */
+  override fun setHeader(name: String, value: String) {
     // Requests are immutable, so a rebuilt copy replaces this one; header() overwrites any
-    // existing Authorization value.
-    request = request!!.newBuilder().header("Authorization", authorizationHeader).build()
+    // existing value.
+    request = request!!.newBuilder().header(name, value).build()
   }
 
   /** Returns the request URL. */
-  override fun c(): String {
+  override fun getRequestUrl(): String {
     return request!!.url.toString()
   }
+
+  override fun setRequestUrl(url: String) {
+    request = request!!.newBuilder().url(url).build()
+  }
+
+  override fun getAllHeaders(): Map<String, String> = request!!.headers.toMap()
+
+  override fun unwrap(): Any? = request
 
   override fun getContentType(): String? {
     val body = request!!.body ?: return null

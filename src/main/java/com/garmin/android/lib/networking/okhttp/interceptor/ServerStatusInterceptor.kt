@@ -26,7 +26,7 @@ class ServerStatusInterceptor(
             synchronized(this) {
 
                 // Bypass if the status is 1 and this is not a status code that triggers a refresh
-                val monitorOffline = statusFlow.value.status == 1
+                val monitorOffline = statusFlow.value.serverStatus == 1
 
                 if (monitorOffline && serverStatusCode !in SERVER_STATUS_CODES_TO_REFRESH) {
                     return response
