@@ -39,12 +39,12 @@ class GolfNetworkModuleAppDelegate : NetworkModuleAppDelegate {
 
     override fun getServerHostUrl(garminServerHost: GarminServerHost): String {
         return when (garminServerHost) {
-            GarminServerHost.CONNECT -> PROTOCOL + AppAuthHelper.getConnectEnvironment().hostName
+            GarminServerHost.CONNECT -> PROTOCOL + AppAuthHelper.getConnectEnvironment()!!.hostName
             // valueOf matches by constant name and throws IllegalArgumentException if
             // OMTGolfConfigurator.Environment has no constant named like the Connect environment.
-            GarminServerHost.OMT_GOLF -> PROTOCOL + OMTGolfConfigurator.Environment.valueOf(AppAuthHelper.getConnectEnvironment().name).host
+            GarminServerHost.OMT_GOLF -> PROTOCOL + OMTGolfConfigurator.Environment.valueOf(AppAuthHelper.getConnectEnvironment()!!.name).host
             // Resolves to the same host as OMT_GOLF.
-            GarminServerHost.GATEWAY -> PROTOCOL + OMTGolfConfigurator.Environment.valueOf(AppAuthHelper.getConnectEnvironment().name).host
+            GarminServerHost.GATEWAY -> PROTOCOL + OMTGolfConfigurator.Environment.valueOf(AppAuthHelper.getConnectEnvironment()!!.name).host
         }
     }
 

@@ -92,7 +92,7 @@ object HttpClientManager {
             debug(LOG, "initDIAuth2HttpClient...")
             // Of the three getters, only this client is reported to the delegate's
             // connectHttpClientCreated.
-            NetworkModule.getNetworkModuleAppDelegate().connectHttpClientCreated(initedClient)
+            NetworkModule.networkModuleAppDelegate.connectHttpClientCreated(initedClient)
             diAuth2Client = initedClient
         }
     }
@@ -158,7 +158,7 @@ object HttpClientManager {
 
             // Every client built here reports each response code to the delegate's response code
             // handler.
-            interceptors += ResponseCodeInterceptor(NetworkModule.getNetworkModuleAppDelegate().responseCodeHandler)
+            interceptors += ResponseCodeInterceptor(NetworkModule.networkModuleAppDelegate.getResponseCodeHandler())
 
             networkMonitor = NetworkConnectivityMonitor(
                 GarminGolfApplication.getAppContext(),

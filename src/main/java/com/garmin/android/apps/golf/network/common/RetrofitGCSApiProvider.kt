@@ -32,6 +32,6 @@ object RetrofitGCSApiProvider : RetrofitBaseApiProvider() {
      * Uses the itAuth2 client, not the diAuth2 one used by the Gc providers.
      */
     override val httpClient: OkHttpClient
-        get() = HttpClientManager.itAuth2HttpClient
+        get() = HttpClientManager.getItAuth2HttpClient()
 
 }

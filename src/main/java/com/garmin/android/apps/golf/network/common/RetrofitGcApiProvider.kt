@@ -30,6 +30,6 @@ object RetrofitGcApiProvider : RetrofitBaseApiProvider() {
     override val basePath: String = "/"
 
     override val httpClient: OkHttpClient
-        get() = HttpClientManager.diAuth2HttpClient
+        get() = HttpClientManager.getDiAuth2HttpClient()
 
 }

@@ -31,6 +31,6 @@ object RetrofitGcWebProvider : RetrofitBaseApiProvider() {
     override val basePath: String = "/"
 
     override val httpClient: OkHttpClient
-        get() = HttpClientManager.diAuth2HttpClient
+        get() = HttpClientManager.getDiAuth2HttpClient()
 
 }

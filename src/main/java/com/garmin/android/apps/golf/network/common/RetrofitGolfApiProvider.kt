@@ -37,6 +37,6 @@ object RetrofitGolfApiProvider : RetrofitBaseApiProvider() {
     override val basePath: String = "/gcs-golfcommunity/api/v2/"
 
     override val httpClient: OkHttpClient
-        get() = HttpClientManager.diAuth2HttpClient
+        get() = HttpClientManager.getDiAuth2HttpClient()
 
 }

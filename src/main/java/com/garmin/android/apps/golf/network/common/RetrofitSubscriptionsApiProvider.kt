@@ -33,6 +33,6 @@ object RetrofitSubscriptionsApiProvider : RetrofitBaseApiProvider() {
     override val basePath: String = "/"
 
     override val httpClient: OkHttpClient
-        get() = HttpClientManager.itAuth2HttpClient
+        get() = HttpClientManager.getItAuth2HttpClient()
 
 }
