@@ -11,7 +11,7 @@ public class GCSGolfAPIRequest {
 
     public GCSGolfAPIEndpoint endpoint;
     public String[] pathSegments;
-    public HashMap queryParams;
+    public HashMap<String, String> queryParams;
     public String body;
     public PlayersFitContentMap fitContent;
     public boolean requiresAuth;
@@ -26,7 +26,7 @@ public class GCSGolfAPIRequest {
 
         public GCSGolfAPIEndpoint endpoint = null;
         public String[] pathSegments = null;
-        public HashMap queryParams = null;
+        public HashMap<String, String> queryParams = null;
         public PlayersFitContentMap fitContent = null;
         public String body = null;
         @Nullable public String path = null;

@@ -36,7 +36,7 @@ public class GCSGolfAPIResponse {
      * @param headers Headers of the response.
      * @param exception Exception from connectivity or json parsing.
      */
-    public GCSGolfAPIResponse(int responseCode, @Nullable TreeMap<String, List<String>> headers, @NonNull Exception exception) {
+    public GCSGolfAPIResponse(int responseCode, @Nullable Map<String, List<String>> headers, @NonNull Exception exception) {
         // Failure with a known HTTP code: succeeded is always false and data is null.
         this(false, null, responseCode, headers, exception);
     }
@@ -48,7 +48,7 @@ public class GCSGolfAPIResponse {
      * @param headers Headers of the response.
      * @param exception Exception from connectivity or json parsing.
      */
-    public GCSGolfAPIResponse(boolean didSucceed, @Nullable Serializable data, int responseCode, @Nullable Map<String, List<String>> headers, @NonNull Exception exception) {
+    public GCSGolfAPIResponse(boolean didSucceed, @Nullable Serializable data, int responseCode, @Nullable Map<String, List<String>> headers, @Nullable Exception exception) {
         // Headers and data are kept by reference, not copied. succeeded is taken as given and is
         // not derived from the response code.
         this.succeeded = didSucceed;

@@ -13,6 +13,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import standin.net.ServerSetting;
 
 /**
  * Utility class that configures the shared HTTP client and base URL used for GCS Golf API requests.
@@ -73,30 +74,32 @@ public class GCSGolfConfigurator {
         if (consumerKey == null) {
             throw new NullPointerException("consumerKey = null");
         }
-        oauth1Builder.consumerKey = consumerKey;
+        oauth1Builder.setConsumerKey(consumerKey);
         if (consumerSecret == null) {
             throw new NullPointerException("consumerSecret = null");
         }
-        oauth1Builder.consumerSecret = consumerSecret;
+        oauth1Builder.setConsumerSecret(consumerSecret);
         if (userToken == null) {
             throw new NullPointerException("accessToken == null");
         }
-        oauth1Builder.accessToken = userToken;
+        oauth1Builder.setAccessToken(userToken);
         if (userSecret == null) {
             throw new NullPointerException("accessSecret == null");
         }
-        oauth1Builder.accessSecret = userSecret;
+        oauth1Builder.setAccessSecret(userSecret);
         // The signing interceptor is built only from these four credentials, which are all
         // non-empty by this point.
         Oauth1SigningInterceptor oauth1Inteceptor = oauth1Builder.build();
         UserAgentInterceptor userAgentInterceptor = new UserAgentInterceptor(context, "com.garmin.android.library.gcsgolfrestapi", null);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(10L, TimeUnit.SECONDS);
-        builder.d(60L, TimeUnit.SECONDS);
-        builder.c(20L, TimeUnit.SECONDS);
-        builder.a(oauth1Inteceptor);
-        builder.a(userAgentInterceptor);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.writeTimeout(20L, TimeUnit.SECONDS);
+        builder.addInterceptor(oauth1Inteceptor);
+        builder.addInterceptor(userAgentInterceptor);
+        // Last, so the interceptors above still see the meant host (stand-in back end, see stubs/README.md).
+        builder.addInterceptor(new ServerSetting());
         // A new client replaces any earlier one without releasing it. Call shutdown before
         // reconfiguring to free the old client's resources.
         GCSGolfHttpRequest.httpClient = new OkHttpClient(builder);
@@ -116,19 +119,19 @@ public class GCSGolfConfigurator {
 
                 // The executor is cast to ThreadPoolExecutor. Any other type throws
                 // ClassCastException, and the client is still cleared by the finally.
-                if (null != GCSGolfHttpRequest.httpClient.a &&
-                    null != GCSGolfHttpRequest.httpClient.a.a()) {
-                    ((ThreadPoolExecutor)GCSGolfHttpRequest.httpClient.a.a()).shutdown();
+                if (null != GCSGolfHttpRequest.httpClient.dispatcher() &&
+                    null != GCSGolfHttpRequest.httpClient.dispatcher().executorService()) {
+                    ((ThreadPoolExecutor)GCSGolfHttpRequest.httpClient.dispatcher().executorService()).shutdown();
                 }
 
-                if (null != GCSGolfHttpRequest.httpClient.b) {
-                    GCSGolfHttpRequest.httpClient.b.a();
+                if (null != GCSGolfHttpRequest.httpClient.connectionPool()) {
+                    GCSGolfHttpRequest.httpClient.connectionPool().evictAll();
                 }
 
-                if (null != GCSGolfHttpRequest.httpClient.k) {
+                if (null != GCSGolfHttpRequest.httpClient.cache()) {
                     // A close failure is only printed, so shutdown never throws IOException.
                     try {
-                        GCSGolfHttpRequest.httpClient.k.close();
+                        GCSGolfHttpRequest.httpClient.cache().close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

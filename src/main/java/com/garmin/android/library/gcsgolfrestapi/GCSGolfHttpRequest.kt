@@ -96,7 +96,7 @@ open class GCSGolfHttpRequest : Callback {
 
     if (url != null) {
       requestBuilder.url(url)
-      requestBuilder.d(
+      requestBuilder.header(
         "json-response-body",
         if (request.requiresAuth) "1" else "0"
       )
@@ -104,7 +104,7 @@ open class GCSGolfHttpRequest : Callback {
       // Null queryParams is treated as empty.
       val params: Map<String, String> = request.queryParams ?: HashMap()
       for (key in params.keys) {
-        requestBuilder.a(key, params[key]!!)
+        requestBuilder.addHeader(key, params[key]!!)
       }
 
       var body: RequestBody? = null
@@ -113,7 +113,7 @@ open class GCSGolfHttpRequest : Callback {
       val mediaType = endpoint.mediaType
 
       when (method) {
-        "GET" -> requestBuilder.d("Accept", "*/*")
+        "GET" -> requestBuilder.header("Accept", "*/*")
 
         "PUT", "POST", "PATCH" -> {
           if (mediaType === MediaTypes.plainText) {
@@ -128,11 +128,11 @@ open class GCSGolfHttpRequest : Callback {
             }
           } else if (mediaType === MediaTypes.fitFile) {
             if (fitContent != null && fitContent.mMap != null) {
-              requestBuilder.a(
-                "file-type", MediaTypes.fitFile.a
+              requestBuilder.addHeader(
+                "file-type", MediaTypes.fitFile.toString()
               )
               val builder = MultipartBody.Builder()
-              builder.setType(MultipartBody.f)
+              builder.setType(MultipartBody.FORM)
               // Content format: { "name" : [byte[]] }
               val content = fitContent.mMap!!
               // Each byte array becomes its own "userfile" part named "<key>.fit"; key "p1" with
@@ -155,15 +155,15 @@ open class GCSGolfHttpRequest : Callback {
           if ("PUT" == method) {
             // PUT, POST and PATCH need one of the media types above with usable content; otherwise
             // body is null here and this throws.
-            requestBuilder.f(body!!, "PUT")
+            requestBuilder.method("PUT", body!!)
           } else if ("PATCH" == method) {
-            requestBuilder.f(body!!, "PATCH")
+            requestBuilder.method("PATCH", body!!)
           } else {
-            requestBuilder.f(body!!, "POST")
+            requestBuilder.method("POST", body!!)
           }
         }
 
-        "DELETE" -> requestBuilder.f(EMPTY_REQUEST, "DELETE")
+        "DELETE" -> requestBuilder.method("DELETE", EMPTY_REQUEST)
       }
 
       try {

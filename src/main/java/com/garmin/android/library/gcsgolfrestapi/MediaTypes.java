@@ -11,25 +11,25 @@ abstract class MediaTypes {
     /**
      * MIME Type: Content-Type for a plain text request body
      */
-    public static final MediaType plainText = MediaType.Companion.b("text/plain");
+    public static final MediaType plainText = MediaType.get("text/plain");
 
     /**
      * MIME Type: Content-Type for a JSON request body
      */
-    public static final MediaType json = MediaType.Companion.b("application/json; charset=utf-8");
+    public static final MediaType json = MediaType.get("application/json; charset=utf-8");
 
     /**
      * MIME Type: Content-Type for a JSON-Patch request body
      */
-    public static final MediaType jsonPatch = MediaType.Companion.b("application/json-patch+json");
+    public static final MediaType jsonPatch = MediaType.get("application/json-patch+json");
 
     /**
      * MIME Type: Content-Type for a x-www-form-urlencoded request body
      */
-    public static final MediaType formUrlEncoded = MediaType.Companion.b("x-www-form-urlencoded; charset=utf-8");
+    public static final MediaType formUrlEncoded = MediaType.get("x-www-form-urlencoded; charset=utf-8");
 
     /**
      * MIME Type: Content-Type for a FIT file request body
      */
-    public static final MediaType fitFile = MediaType.Companion.b("application/garmin-fit");
+    public static final MediaType fitFile = MediaType.get("application/garmin-fit");
 }

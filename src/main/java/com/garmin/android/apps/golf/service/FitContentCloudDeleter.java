@@ -34,7 +34,7 @@ class FitContentCloudDeleter extends FitContentCloudBase {
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
         requestBuilder.endpoint = GCSGolfAPIEndpoint.fitFileDelete;
         // The scorecard ID is the only URL parameter, as a decimal string, e.g. 42 becomes "42".
-        requestBuilder.urlParams = new String[] { Long.toString(scorecardId) };
+        requestBuilder.pathSegments = new String[] { Long.toString(scorecardId) };
         requestBuilder.requiresAuth = true;
         GCSGolfAPIRequest apiRequest = requestBuilder.build();
 

@@ -40,8 +40,8 @@ class FitContentCloudUploader extends FitContentCloudBase {
 
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
         requestBuilder.endpoint = GCSGolfAPIEndpoint.fitFilesSave;
-        requestBuilder.urlParams = params;
-        requestBuilder.fitContentMap = fitContentMap;
+        requestBuilder.pathSegments = params;
+        requestBuilder.fitContent = fitContentMap;
         requestBuilder.requiresAuth = true;
         GCSGolfAPIRequest apiRequest = requestBuilder.build();
 
