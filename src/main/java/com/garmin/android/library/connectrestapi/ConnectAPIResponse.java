@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.Serializable;
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -45,7 +46,7 @@ public class ConnectAPIResponse {
      * @param ex               The exception.
      */
     public ConnectAPIResponse(boolean didSucceed, @Nullable Serializable data
-            , int httpResponseCode, @Nullable TreeMap header, @NonNull Exception ex) {
+            , int httpResponseCode, @Nullable Map header, @Nullable Exception ex) {
         // The header map is accepted but dropped. Callers cannot read response headers from this
         // object.
         this.succeeded = didSucceed;

@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import standin.net.ServerSetting;
 
 /**
  * Configures the HTTP client used by the Connect REST API module.
@@ -52,19 +53,19 @@ public class ConnectConfigurator {
             if (consumerKey == null) {
                 throw new NullPointerException("consumerKey = null");
             }
-            signingBuilder.consumerKey = consumerKey;
+            signingBuilder.setConsumerKey(consumerKey);
             if (consumerSecret == null) {
                 throw new NullPointerException("consumerSecret = null");
             }
-            signingBuilder.consumerSecret = consumerSecret;
+            signingBuilder.setConsumerSecret(consumerSecret);
             if (userToken == null) {
                 throw new NullPointerException("accessToken == null");
             }
-            signingBuilder.accessToken = userToken;
+            signingBuilder.setAccessToken(userToken);
             if (userSecret == null) {
                 throw new NullPointerException("accessSecret == null");
             }
-            signingBuilder.accessSecret = userSecret;
+            signingBuilder.setAccessSecret(userSecret);
             Oauth1SigningInterceptor signingInterceptor = signingBuilder.build();
             // The user agent is built from this library's package name and the fixed version
             // "1.0", not the host app's version.
@@ -75,20 +76,22 @@ public class ConnectConfigurator {
             OkHttpClientBuilderExtensions.checkTlsConfiguration(clientBuilder);
             // These three durations, 30, 60 and 60 seconds, apply to every request made through
             // the shared client.
-            clientBuilder.b(30L, TimeUnit.SECONDS);
-            clientBuilder.d(60L, TimeUnit.SECONDS);
-            clientBuilder.c(60L, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
             // Registered ahead of signing and header interceptors.
-            clientBuilder.a(new NetworkNotAvailableInterceptor(context));
-            clientBuilder.a(signingInterceptor);
-            clientBuilder.a(userAgentInterceptor);
+            clientBuilder.addInterceptor(new NetworkNotAvailableInterceptor(context));
+            clientBuilder.addInterceptor(signingInterceptor);
+            clientBuilder.addInterceptor(userAgentInterceptor);
             GDPRInterceptor gdprInterceptor = new GDPRInterceptor();
             // Must be set before the first request. GDPRInterceptor dereferences context without a
             // null check.
             gdprInterceptor.context = context;
-            clientBuilder.a(gdprInterceptor);
-            clientBuilder.a(new GarminHttpLogsInterceptor());
-            clientBuilder.a(new GarminRequestHeaderInterceptor(context));
+            clientBuilder.addInterceptor(gdprInterceptor);
+            clientBuilder.addInterceptor(new GarminHttpLogsInterceptor());
+            clientBuilder.addInterceptor(new GarminRequestHeaderInterceptor(context));
+            // Last, so the interceptors above still see the meant host (stand-in back end, see stubs/README.md).
+            clientBuilder.addInterceptor(new ServerSetting());
 
             // Null entries are skipped, but a null varargs array itself throws
             // NullPointerException here.

@@ -20,6 +20,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.internal.EMPTY_REQUEST
+import standin.net.ServerSetting
 
 /**
  * Builds an OkHttp call from a ConnectAPIRequest, enqueues it and reports the outcome to
@@ -74,14 +75,16 @@ open class ConnectHttpRequest : Callback {
             // OAuthCredentials equality and hashing.
             if (!cache.clients.containsKey(credentials)) {
                 val clientBuilder = OkHttpClient.Builder()
-                OkHttpClientBuilderExtensions.configure(clientBuilder)
-                clientBuilder.b(30L, TimeUnit.SECONDS)
-                clientBuilder.d(60L, TimeUnit.SECONDS)
-                clientBuilder.c(60L, TimeUnit.SECONDS)
-                clientBuilder.a(GarminHttpLogsInterceptor())
-                clientBuilder.a(GcOAuthInterceptor())
+                clientBuilder.checkTlsConfiguration()
+                clientBuilder.connectTimeout(30L, TimeUnit.SECONDS)
+                clientBuilder.readTimeout(60L, TimeUnit.SECONDS)
+                clientBuilder.writeTimeout(60L, TimeUnit.SECONDS)
+                clientBuilder.addInterceptor(GarminHttpLogsInterceptor())
+                clientBuilder.addInterceptor(GcOAuthInterceptor())
+                // Last, so the interceptors above still see the meant host (stand-in back end, see stubs/README.md).
+                clientBuilder.addInterceptor(ServerSetting())
                 for (interceptor in clientInterceptors) {
-                    OkHttpClientBuilderExtensions.addInterceptor(clientBuilder, interceptor)
+                    clientBuilder.addNetworkInterceptorOnce(interceptor)
                 }
                 val client = clientBuilder.build()
                 client.disableHttpEventLogging()
@@ -124,7 +127,7 @@ open class ConnectHttpRequest : Callback {
         if (queryParams != null && queryParams.size > 0) {
             for (i in 0 until queryParams.size) {
                 val queryParam = queryParams[i]
-                builder.d(queryParam!!.first, queryParam.second)
+                builder.header(queryParam!!.first, queryParam.second)
             }
         }
         requesetPathname = if (pathParams != null && pathParams.size > 0) {
@@ -178,35 +181,35 @@ open class ConnectHttpRequest : Callback {
         // Methods other than GET, POST, PUT, PATCH and DELETE get no method-specific handling
         // here.
         when (method) {
-            "GET" -> builder.d("Accept", "*/*")
+            "GET" -> builder.header("Accept", "*/*")
             "POST" -> {
                 // A DELETE override gets the same Accept handling as the DELETE branch.
                 if (methodOverride != null) {
-                    builder.d("x-http-method-override", methodOverride)
+                    builder.header("x-http-method-override", methodOverride)
                     if ("DELETE" == methodOverride) {
-                        builder.d("Accept", "*/*")
+                        builder.header("Accept", "*/*")
                     }
                 }
                 val postBody = createRequestBody(apiRequest)
-                builder.f(postBody, "POST")
+                builder.method("POST", postBody)
             }
             "PUT" -> {
                 if (methodOverride != null) {
-                    builder.d("x-http-method-override", methodOverride)
+                    builder.header("x-http-method-override", methodOverride)
                     if ("DELETE" == methodOverride) {
-                        builder.d("Accept", "*/*")
+                        builder.header("Accept", "*/*")
                     }
                 }
                 val bodyPUT = createRequestBody(apiRequest)
-                builder.f(bodyPUT, "PUT")
+                builder.method("PUT", bodyPUT)
             }
             "PATCH" -> {
                 val bodyPATCH = createRequestBody(apiRequest)
-                builder.f(bodyPATCH, "PATCH")
+                builder.method("PATCH", bodyPATCH)
             }
             "DELETE" -> {
-                builder.d("Accept", "*/*")
-                builder.f(EMPTY_REQUEST, "DELETE")
+                builder.header("Accept", "*/*")
+                builder.method("DELETE", EMPTY_REQUEST)
             }
         }
         return builder
@@ -246,7 +249,7 @@ open class ConnectHttpRequest : Callback {
                 val parts = request.parts
                 val boundary = "---------------------------14737809831466499882746641449"
                 val builder: MultipartBody.Builder = MultipartBody.Builder(boundary)
-                builder.setType(MultipartBody.f)
+                builder.setType(MultipartBody.FORM)
                 if (parts != null) {
                     for (part in parts) {
                         builder.addPart(part)
@@ -293,22 +296,22 @@ open class ConnectHttpRequest : Callback {
                         val unexpected = responseBody!!.string()
                         Log.e(TAG, "Unexpected response code: $responseCode with body: $unexpected")
                         apiResponse = ConnectAPIResponse(
-                            false, unexpected, response.code, responseheaders.g(), null
+                            false, unexpected, response.code, responseheaders.toMultimap(), null
                         )
                     } else {
                         // Response type: 0 = no body, 1 = string body, 2 = byte array body
                         when (endpoint.responseType) {
-                            0 -> apiResponse = ConnectAPIResponse(true, null, response.code, responseheaders.g(), null)
+                            0 -> apiResponse = ConnectAPIResponse(true, null, response.code, responseheaders.toMultimap(), null)
                             1 -> {
                                 val responseString = responseBody!!.string()
                                 apiResponse = ConnectAPIResponse(
-                                    true, responseString, response.code, responseheaders.g(), null
+                                    true, responseString, response.code, responseheaders.toMultimap(), null
                                 )
                             }
                             2 -> {
                                 val responseByteArray = responseBody!!.bytes()
                                 apiResponse = ConnectAPIResponse(
-                                    true, responseByteArray, response.code, responseheaders.g(), null
+                                    true, responseByteArray, response.code, responseheaders.toMultimap(), null
                                 )
                             }
                         }
@@ -370,7 +373,7 @@ open class ConnectHttpRequest : Callback {
                 }
                 val connectionPool = client.connectionPool
                 if (connectionPool != null) {
-                    connectionPool.a()
+                    connectionPool.evictAll()
                 }
                 val cache = client.cache
                 if (cache != null) {

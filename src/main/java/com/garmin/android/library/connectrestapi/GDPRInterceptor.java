@@ -39,7 +39,7 @@ public class GDPRInterceptor implements Interceptor {
     public final Response intercept(@NonNull Chain chain) throws IOException {
         // All GDPR headers are added to a copy of the incoming request. The original request stays
         // unchanged.
-        Request.Builder builder = ((RealInterceptorChain) chain).e.c();
+        Request.Builder builder = ((RealInterceptorChain) chain).request().newBuilder();
 
         // App version header. Retrieve it once from the package info (on the first access).
         if (TextUtils.isEmpty(this.appVersion)) {
@@ -61,12 +61,12 @@ public class GDPRInterceptor implements Interceptor {
             }
         }
         if (!TextUtils.isEmpty(this.appVersion)) {
-            builder.d("X-app-ver", this.appVersion);
+            builder.header("X-app-ver", this.appVersion);
         }
 
         // Language header.
-        builder.d("X-lang", Locale.getDefault().getLanguage());
+        builder.header("X-lang", Locale.getDefault().getLanguage());
 
-        return ((RealInterceptorChain) chain).a(builder.b());
+        return ((RealInterceptorChain) chain).proceed(builder.build());
     }
 }

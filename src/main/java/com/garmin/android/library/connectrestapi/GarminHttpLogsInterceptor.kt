@@ -1,6 +1,6 @@
 package com.garmin.android.library.connectrestapi
 
-import androidx.compose.ui.layout.a_2
+import androidx.documentfile.provider.a_2
 import com.garmin.glogger.Glogger
 import java.io.EOFException
 import java.io.IOException
@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Protocol
 import okhttp3.RequestBody
 import okhttp3.Response
-import okhttp3.internal.connection.RealConnection
+import okhttp3.Connection
 import okhttp3.internal.http.RealInterceptorChain
 import okhttp3.internal.http.promisesBody
 import okio.Buffer
@@ -33,7 +33,7 @@ open class GarminHttpLogsInterceptor : okhttp3.Interceptor {
 
     val logMessageBuilder = StringBuilder()
 
-    val connection: RealConnection? = realChain.connection()
+    val connection: Connection? = realChain.connection()
     // Without a connection the protocol is logged as HTTP/1.1.
     val protocol: Protocol = if (connection != null) connection.protocol() else Protocol.HTTP_1_1
 
@@ -54,7 +54,7 @@ open class GarminHttpLogsInterceptor : okhttp3.Interceptor {
     }
 
     for (headerIdx in 0 until headers.size) {
-      val name = headers.b(headerIdx)
+      val name = headers.name(headerIdx)
 
       // Content-Type and Content-Length were already taken from the body above, and Authorization
       // values are kept out of the log.
@@ -64,7 +64,7 @@ open class GarminHttpLogsInterceptor : okhttp3.Interceptor {
       ) {
         logMessageBuilder.append(name)
           .append(": ")
-          .append(headers.h(headerIdx))
+          .append(headers.value(headerIdx))
           .append("\n")
       }
     }
@@ -72,9 +72,9 @@ open class GarminHttpLogsInterceptor : okhttp3.Interceptor {
     var charset: Charset = UTF8_CHARSET
 
     if (!hasRequestBody) {
-      a_2.p(logMessageBuilder, "--> END ", method, "\n")
+      a_2.k(logMessageBuilder, "--> END ", method, "\n")
     } else if (headers["Content-Encoding"].let { it != null && !it.equals("identity", ignoreCase = true) }) {
-      a_2.p(logMessageBuilder, "--> END ", method, " (encoded body omitted)\n")
+      a_2.k(logMessageBuilder, "--> END ", method, " (encoded body omitted)\n")
     } else {
       val buffer = Buffer()
       // The body is written here and again when the request is sent, so it must support being
@@ -143,9 +143,9 @@ open class GarminHttpLogsInterceptor : okhttp3.Interceptor {
       .append(" body)\n")
 
     for (headerIdx in 0 until responseHeaders.size) {
-      logMessageBuilder.append(responseHeaders.b(headerIdx))
+      logMessageBuilder.append(responseHeaders.name(headerIdx))
         .append(": ")
-        .append(responseHeaders.h(headerIdx))
+        .append(responseHeaders.value(headerIdx))
         .append("\n")
     }
 

@@ -51,24 +51,24 @@ public class GarminRequestHeaderInterceptor implements Interceptor {
     @Override
     public final Response intercept(Chain chain) throws IOException {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request oldRequest = realChain.e;
+        Request oldRequest = realChain.request();
         // Don't modify headers coming from third party, like for web auth calls, etc
         String version = this.appVersionName;
         // Headers are added only when a version is known and the checked name ends with
         // "garmin.com". Every other request is forwarded untouched.
-        if (version != null && oldRequest.a.d.endsWith("garmin.com")) {
+        if (version != null && oldRequest.url().host().endsWith("garmin.com")) {
             // Rebuilding the request because of immutability
-            Request.Builder newRequestBuilder = oldRequest.c(); // inherit values from the old one
-            newRequestBuilder.g("X-Garmin-Client-Platform"); // make sure the headers are not duplicated
-            newRequestBuilder.g("X-Garmin-Paired-App-Version");
+            Request.Builder newRequestBuilder = oldRequest.newBuilder(); // inherit values from the old one
+            newRequestBuilder.removeHeader("X-Garmin-Client-Platform"); // make sure the headers are not duplicated
+            newRequestBuilder.removeHeader("X-Garmin-Paired-App-Version");
             // Sent as a pair. The platform header is never added without the paired version
             // header.
-            newRequestBuilder.a("X-Garmin-Client-Platform", "ANDROID");
-            newRequestBuilder.a("X-Garmin-Paired-App-Version", version);
-            return realChain.a(newRequestBuilder.b());
+            newRequestBuilder.addHeader("X-Garmin-Client-Platform", "ANDROID");
+            newRequestBuilder.addHeader("X-Garmin-Paired-App-Version", version);
+            return realChain.proceed(newRequestBuilder.build());
         } else {
             // The original request object is forwarded, not a copy.
-            return realChain.a(oldRequest);
+            return realChain.proceed(oldRequest);
         }
     }
 }

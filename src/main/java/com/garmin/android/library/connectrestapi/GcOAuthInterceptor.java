@@ -26,8 +26,7 @@ public class GcOAuthInterceptor implements Interceptor {
      * Constructor.
      */
     public GcOAuthInterceptor() {
-        consumer.c = null;
-        consumer.d.c = null;
+        consumer.setTokenWithSecret(null, null);
     }
 
     /**
@@ -40,7 +39,7 @@ public class GcOAuthInterceptor implements Interceptor {
     @Override
     public final Response intercept(Chain chain) throws IOException {
         // The unsigned request
-        Request unsignedRequest = ((RealInterceptorChain) chain).e;
+        Request unsignedRequest = ((RealInterceptorChain) chain).request();
 
         try {
             // Will sign the request; the consumer is shared, so signing is serialized
@@ -48,15 +47,15 @@ public class GcOAuthInterceptor implements Interceptor {
             // One consumer is shared by all calls through this interceptor. Signing holds its lock
             // so concurrent requests do not interleave their signing state.
             synchronized (consumer) {
-                wrappedRequest = consumer.e(unsignedRequest);
-                consumer.d(wrappedRequest);
+                wrappedRequest = new OkHttpRequestAdapter(unsignedRequest);
+                consumer.sign(wrappedRequest);
             }
             // The cast assumes the wrapper returned for an OkHttp request is an
             // OkHttpRequestAdapter.
-            Request signedRequest = ((OkHttpRequestAdapter) wrappedRequest).a;
+            Request signedRequest = (Request) wrappedRequest.unwrap();
 
             // Process the signed request
-            return ((RealInterceptorChain) chain).a(signedRequest);
+            return ((RealInterceptorChain) chain).proceed(signedRequest);
         } catch (OAuthException ox) {
             // intercept may only throw IOException, so signing failures are wrapped. The OkHttp
             // call then fails through its normal I/O error path.

@@ -39,19 +39,19 @@ public class HttpClientCache {
             // not stop the rest.
             for (OkHttpClient okHttpClient : (Collection<OkHttpClient>) clientsIter.values()) {
                 if (okHttpClient != null) {
-                    Dispatcher dispatcher = okHttpClient.a;
+                    Dispatcher dispatcher = okHttpClient.dispatcher();
                     // The cast requires a ThreadPoolExecutor. Any other executor throws
                     // ClassCastException and ends the loop, though the finally block still empties
                     // the map.
-                    if (dispatcher != null && dispatcher.a() != null)
-                        ((ThreadPoolExecutor) (dispatcher.a())).shutdown();
+                    if (dispatcher != null && dispatcher.executorService() != null)
+                        ((ThreadPoolExecutor) (dispatcher.executorService())).shutdown();
 
-                    ConnectionPool connectionPool = okHttpClient.b;
+                    ConnectionPool connectionPool = okHttpClient.connectionPool();
                     if (connectionPool != null) {
-                        connectionPool.a();
+                        connectionPool.evictAll();
                     }
 
-                    Cache cache = okHttpClient.k;
+                    Cache cache = okHttpClient.cache();
                     if (cache != null) {
                         try {
                             cache.close();

@@ -1,6 +1,5 @@
 package com.garmin.android.library.connectrestapi;
 
-import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
 
@@ -22,12 +21,11 @@ public abstract class MediaTypes {
     public static final MediaType multipartFormData;
 
     static {
-        Pattern pattern = MediaType.e;
-        textPlain = MediaType.Companion.b("text/plain");
-        applicationJson = MediaType.Companion.b("application/json; charset=utf-8");
-        applicationXml = MediaType.Companion.b("application/xml; charset=utf-8");
-        octetStream = MediaType.Companion.b("application/octet-stream");
-        formUrlEncoded = MediaType.Companion.b("application/x-www-form-urlencoded; charset=utf-8");
-        multipartFormData = MediaType.Companion.b("multipart/form-data");
+        textPlain = MediaType.get("text/plain");
+        applicationJson = MediaType.get("application/json; charset=utf-8");
+        applicationXml = MediaType.get("application/xml; charset=utf-8");
+        octetStream = MediaType.get("application/octet-stream");
+        formUrlEncoded = MediaType.get("application/x-www-form-urlencoded; charset=utf-8");
+        multipartFormData = MediaType.get("multipart/form-data");
     }
 }

@@ -52,7 +52,7 @@ public class NetworkNotAvailableInterceptor implements Interceptor {
                 throw new NetworkNotAvailableException();
             }
         }
-        return ((RealInterceptorChain) chain).a(((RealInterceptorChain) chain).e);
+        return ((RealInterceptorChain) chain).proceed(((RealInterceptorChain) chain).request());
     }
 
 }

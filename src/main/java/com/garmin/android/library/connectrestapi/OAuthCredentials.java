@@ -3,7 +3,7 @@ package com.garmin.android.library.connectrestapi;
 /**
  * Holder of OAuth credentials. Comparing two distinct instances or hashing one is not supported.
  */
-final class OAuthCredentials {
+public final class OAuthCredentials {
 
     /**
      * Two references are equal only when they are the same instance; comparing with another
