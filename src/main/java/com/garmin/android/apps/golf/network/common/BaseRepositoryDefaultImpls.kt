@@ -19,7 +19,7 @@ import retrofit2.Response
 suspend fun <T : Any> BaseRepository.safeApiResult(
     function: suspend () -> Response<T>
 ): Result<T> {
-    val logger = Glogger.b("BaseRepository")
+    val logger = Glogger.getLogger("BaseRepository")
     return try {
         val response = function.invoke()
         val body = response.body()

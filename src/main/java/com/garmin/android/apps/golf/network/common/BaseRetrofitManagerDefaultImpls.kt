@@ -22,7 +22,7 @@ import retrofit2.Response
 suspend fun <T : Any> BaseRetrofitManager.safeApiResult(
     function: suspend () -> Response<T>
 ): RetrofitResult<T> {
-    val logger = Glogger.b("Network")
+    val logger = Glogger.getLogger("Network")
     // The lambda's class name labels every log line and error message for this call.
     return tryCatchNetworkCall(function::class.java.name) {
         val response = function.invoke()
@@ -52,7 +52,7 @@ suspend fun <T : Any> BaseRetrofitManager.tryCatchNetworkCall(
     clsName: String,
     block: suspend () -> RetrofitResult<T>
 ): RetrofitResult<T> {
-    val logger = Glogger.b("Network")
+    val logger = Glogger.getLogger("Network")
     return try {
         block.invoke()
     } catch (e: HttpException) {

@@ -9,8 +9,8 @@ sealed class RetrofitResult<out T>(val statusCode: Int) {
      * -1 unless one is given.
      */
     class Error(
-        statusCode: Int = -1,
         val exception: IOException,
+        statusCode: Int = -1,
         val message: String? = null
     ) : RetrofitResult<Nothing>(statusCode)
 }
