@@ -331,7 +331,9 @@ open class ConnectHttpRequest : Callback {
     }
 
     class Builder {
+        @JvmField
         var request: ConnectAPIRequest? = null
+        @JvmField
         var listener: ConnectAPIResponseListener? = null
         fun build(): ConnectHttpRequest {
             return if (TextUtils.isEmpty(null) || TextUtils.isEmpty(null) || TextUtils.isEmpty(
