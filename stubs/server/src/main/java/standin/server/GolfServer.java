@@ -278,6 +278,18 @@ public final class GolfServer {
         on("POST", "/di-oauth2-service/oauth/token", r -> oauth2());
         on("GET", "/oauth-service/oauth/isMFAEnabled", r -> Reply.json(new JsonPrimitive(false)));
 
+        // the app's server status check: a status document put there is served back; otherwise this
+        // server is up and answering, so its status is green
+        on("GET", "/mobile-status/{name}", r -> {
+            JsonElement kept = section("docs").get(r.path);
+            if (kept != null) {
+                return Reply.json(kept);
+            }
+            JsonObject status = new JsonObject();
+            status.addProperty("Status", "green");
+            return Reply.json(status);
+        });
+
         // golf: scorecards, shots, stats, activities
         on("POST", GOLF + "scorecard", this::saveScorecards);
         on("GET", GOLF + "scorecard/summary", this::scorecardSummaries);

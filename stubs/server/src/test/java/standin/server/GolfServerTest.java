@@ -60,6 +60,16 @@ public class GolfServerTest {
         server.stop();
     }
 
+    @Test
+    public void statusIsGreenUntilAStatusDocumentIsPut() throws Exception {
+        GolfServer server = GolfServer.start(0, Files.createTempDirectory("golf-server"));
+        String path = "/mobile-status/golf-status-test.json";
+        assertEquals("green", call(server, "GET", path, null, null).getAsJsonObject().get("Status").getAsString());
+        call(server, "PUT", path, "application/json", "{\"Status\":\"yellow\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals("yellow", call(server, "GET", path, null, null).getAsJsonObject().get("Status").getAsString());
+        server.stop();
+    }
+
     private static com.google.gson.JsonElement call(GolfServer s, String method, String path, String type, byte[] body)
             throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + s.port() + path).openConnection();
