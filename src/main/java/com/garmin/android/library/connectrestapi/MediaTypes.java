@@ -21,11 +21,11 @@ public abstract class MediaTypes {
     public static final MediaType multipartFormData;
 
     static {
-        textPlain = MediaType.get("text/plain");
-        applicationJson = MediaType.get("application/json; charset=utf-8");
-        applicationXml = MediaType.get("application/xml; charset=utf-8");
-        octetStream = MediaType.get("application/octet-stream");
-        formUrlEncoded = MediaType.get("application/x-www-form-urlencoded; charset=utf-8");
-        multipartFormData = MediaType.get("multipart/form-data");
+        textPlain = MediaType.parse("text/plain");
+        applicationJson = MediaType.parse("application/json; charset=utf-8");
+        applicationXml = MediaType.parse("application/xml; charset=utf-8");
+        octetStream = MediaType.parse("application/octet-stream");
+        formUrlEncoded = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
+        multipartFormData = MediaType.parse("multipart/form-data");
     }
 }

@@ -11,25 +11,25 @@ abstract class MediaTypes {
     /**
      * MIME Type: Content-Type for a plain text request body
      */
-    public static final MediaType plainText = MediaType.get("text/plain");
+    public static final MediaType plainText = MediaType.parse("text/plain");
 
     /**
      * MIME Type: Content-Type for a JSON request body
      */
-    public static final MediaType json = MediaType.get("application/json; charset=utf-8");
+    public static final MediaType json = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * MIME Type: Content-Type for a JSON-Patch request body
      */
-    public static final MediaType jsonPatch = MediaType.get("application/json-patch+json");
+    public static final MediaType jsonPatch = MediaType.parse("application/json-patch+json");
 
     /**
      * MIME Type: Content-Type for a x-www-form-urlencoded request body
      */
-    public static final MediaType formUrlEncoded = MediaType.get("x-www-form-urlencoded; charset=utf-8");
+    public static final MediaType formUrlEncoded = MediaType.parse("x-www-form-urlencoded; charset=utf-8");
 
     /**
      * MIME Type: Content-Type for a FIT file request body
      */
-    public static final MediaType fitFile = MediaType.get("application/garmin-fit");
+    public static final MediaType fitFile = MediaType.parse("application/garmin-fit");
 }
