@@ -109,7 +109,7 @@ public class FitContentCloudUploaderTest {
         JsonObject page = JsonParser.parseString((String) ((GCSGolfAPIResponse) next()).data).getAsJsonObject();
         assertEquals(1, page.get("totalRows").getAsInt());
         JsonObject card = page.getAsJsonArray("scorecardSummaries").get(0).getAsJsonObject();
-        assertEquals(1001, card.get("courseGlobalId").getAsInt());
+        assertEquals("Cedar Hollow Golf Club - North", card.get("courseName").getAsString());
         assertEquals(10, card.get("strokes").getAsInt());
     }
 
