@@ -17,3 +17,13 @@ internal class UpdateVideoClipPathStatement(
                 "AND shotNumber = ?"
     }
 }
+
+internal class UpdateVideoClipPathByShotKeyStatement(
+  database: RoomDatabase
+) : SharedSQLiteStatement(database) {
+  /**
+   * Changes only videoClipPath. Bind the path at 1 and clientShotKey at 2.
+   */
+  override fun createQuery(): String =
+      "UPDATE training_mode_stats SET videoClipPath = ? WHERE clientShotKey = ?"
+}
