@@ -18,5 +18,15 @@ public class MusicConfig {
     @NonNull
     public final CopyOnWriteArraySet sessionListeners = new CopyOnWriteArraySet<>();
 
+    /** Package names of the apps that the music controls treat as players, beside the usual ones. */
+    @NonNull
+    public final CopyOnWriteArraySet<String> musicPlayerPackages = new CopyOnWriteArraySet<>();
+
+    @NonNull
+    public final CopyOnWriteArraySet<String> alternatePlayerPackages = new CopyOnWriteArraySet<>();
+
+    @NonNull
+    public final CopyOnWriteArraySet<String> excludedPackages = new CopyOnWriteArraySet<>();
+
     public static MusicConfig instance;
 }

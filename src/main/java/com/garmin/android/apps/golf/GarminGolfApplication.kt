@@ -106,6 +106,7 @@ import app.accessibility.AccessibilityStateAnalyticsListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.BeaconParser
 import org.altbeacon.beacon.MonitorNotifier
@@ -135,7 +136,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
     var rangeNotifier: GarminRangeNotifier? = null
 
     companion object {
-        lateinit var activityLifecycleCallbacksAdapter: ActivityLifecycleCallbacksAdapter
+        internal lateinit var activityLifecycleCallbacksAdapter: ActivityLifecycleCallbacksAdapter
         private var instance: GarminGolfApplication? = null
         private lateinit var appContext: Context
         private lateinit var oAuth1ConnectConsumerConfig: OAuth1ConnectConsumerConfig
@@ -358,7 +359,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
             GFDIServiceInitiator.initSyncInitializer()
             GFDIServiceInitiator.initPairing()
             val omtGuid = PreferencesCacheHelper.getPreferencesByName("omt_golf_guid_")
-                .getString(PreferencesCacheHelper.getPrefKey(R.string.pref_key_omt_guid), null)
+                .getString(PreferencesCacheHelper.getStringResource(R.string.pref_key_omt_guid), null)
             // The OMT GUID is generated once and then kept across launches.
             if (omtGuid == null) {
                 PreferencesCacheHelper.setOmtGuid(UUID.randomUUID().toString())
@@ -368,7 +369,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        SplitCompat.c(this, false)
+        SplitCompat.install(this)
     }
 
     /**
@@ -453,11 +454,10 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
         return listOf(Glog::class.java, LocatorInitializer::class.java)
     }
 
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setMinimumLoggingLevel(Log.VERBOSE)
             .build()
-    }
 
     override fun onCreate() {
         super.onCreate()
@@ -515,9 +515,9 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
 
         val deviceConnectionManager = DeviceConnectionManager.getInstance()
         // The flag stops the same manager from being added as a subscriber twice.
-        if (!deviceConnectionManager.isSubscribed) {
+        if (!deviceConnectionManager.initialized) {
             Gdi.getInstance().subscriberManager.addSubscriber(deviceConnectionManager)
-            deviceConnectionManager.isSubscribed = true
+            deviceConnectionManager.initialized = true
         }
 
         DevicePasscode.registerNfcSubscriber()
@@ -541,7 +541,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
     }
 
     private fun initAnalytics(context: Context) {
-        val omtConfiguration = OmtAnalyticConfiguration(30)
+        val omtConfiguration = OmtAnalyticConfiguration()
         val omtService = OmtAnalyticsService(
             GolfOmtAnalyticDelegate(getAppContext()),
             omtConfiguration,
@@ -582,7 +582,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
      * store, other "encrypted_pref_" files move to plain prefs, and plain "pref_" files whose
      * names contain "auth" move into encryption.
      */
-    private fun migrateEncryptedPrefs() {
+    private fun migrateEncryptedPrefs() = runBlocking {
         val prefsDir = File(getAppContext().dataDir, "shared_prefs")
         if (prefsDir.exists() && prefsDir.isDirectory) {
             val fileNames = prefsDir.list()
@@ -593,7 +593,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
                         val prefsName = fileName.substring(0, fileName.length - 4)
                         if (prefsName.isNotEmpty()) {
                             if (prefsName == "encrypted_pref_auth") {
-                                EncryptedSharedPreferencesHelper.checkAndMigrateToNewEncryptedPrefs(true, prefsName)
+                                EncryptedSharedPreferencesHelper.checkAndMigrateToNewEncryptedPrefs(prefsName, true)
                             } else {
                                 EncryptedSharedPreferencesHelper.checkAndMigrateToNormalPrefs(prefsName)
                             }
@@ -602,7 +602,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
                         if (fileName.substring(0, 5) == "pref_") {
                             val prefsName = fileName.substring(0, fileName.length - 4)
                             if (prefsName.isNotEmpty() && prefsName.contains("auth")) {
-                                EncryptedSharedPreferencesHelper.checkAndMigrateToNewEncryptedPrefs(false, prefsName)
+                                EncryptedSharedPreferencesHelper.checkAndMigrateToNewEncryptedPrefs(prefsName, false)
                             }
                         }
                     }
@@ -758,9 +758,9 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
             context.resources.getIdentifier("dune_manifest", "raw", context.packageName)
 
         if (atlasResId != 0 && atlasManifestResId != 0) {
-            val imagePath = RelativePath(AtlasManager.getCachedResourcePath(context, atlasResId, "png"))
+            val imagePath = RelativePath(AtlasManager.getPathFromResourceId(context, atlasResId, "png"))
             val manifestPath =
-                RelativePath(AtlasManager.getCachedResourcePath(context, atlasManifestResId, "json"))
+                RelativePath(AtlasManager.getPathFromResourceId(context, atlasManifestResId, "json"))
             val mapEnvironment = MapEnvironment.get()
             mapEnvironment.addTextureAtlasPage("golfAtlas", imagePath, manifestPath)
             info("AtlasManager", "Dune: Atlas resources found - imagePath: $imagePath, manifestPath: $manifestPath")

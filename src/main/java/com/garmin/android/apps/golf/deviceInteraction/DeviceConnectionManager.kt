@@ -174,11 +174,15 @@ class DeviceConnectionManager : ConnectionCallback {
         private const val TAG = "DeviceConnectionManager"
 
         /**
-         * Volatile makes the assignment visible to other threads. Reading it before it is assigned
-         * throws.
+         * Volatile makes the assignment visible to other threads. Built on the first getInstance
+         * call, under the companion's lock.
          */
         @Volatile
-        lateinit var instance: DeviceConnectionManager
+        private var instance: DeviceConnectionManager? = null
+
+        @JvmStatic
+        fun getInstance(): DeviceConnectionManager =
+            instance ?: synchronized(this) { instance ?: DeviceConnectionManager().also { instance = it } }
     }
 
 }

@@ -55,7 +55,7 @@ class FindMyGearUtil : LocationListener {
     private val scope = CoroutineScope(Job() + Dispatchers.IO)
 
     var lastLocation: Location? = null
-    private var alarmSet = false
+    var alarmSet = false
     private var alarmManager: AlarmManager? = null
     private var locationClient: LocationClient? = null
 
@@ -586,8 +586,7 @@ class FindMyGearUtil : LocationListener {
         @Volatile
         private var instance: FindMyGearUtil? = null
 
-        val getInstance: FindMyGearUtil
-            get() {
+        fun getInstance(): FindMyGearUtil {
                 if (instance != null) {
                     return instance as FindMyGearUtil
                 }

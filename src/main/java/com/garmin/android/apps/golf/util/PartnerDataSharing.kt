@@ -15,7 +15,7 @@ object PartnerDataSharing {
      * Supplies the app's theme, switch colours and HTTP client to the partner data-sharing
      * library.
      */
-    private val mDelegate = object: PartnerDataSharingDelegate() {
+    val delegate = object: PartnerDataSharingDelegate() {
         @Composable
         override fun getSwitchColors(): SwitchColors = golfDefaultColors(SwitchDefaults)
 
