@@ -309,7 +309,7 @@ public class PreferencesCacheHelper {
                             try {
                                 locationPayload = new Gson().fromJson(formattedPayload, LocationPayload.class);
                             } catch (Exception e) {
-                                Glog.warn("PreferencesCacheHelper", "Cannot deserialize significant device location.");
+                                Glog.warn2("PreferencesCacheHelper", "Cannot deserialize significant device location.");
                                 locationPayload = null;
                             }
                         } else {

@@ -899,7 +899,7 @@ class UserBizMgr : BaseBizManager(){
                 var foundUnit: GolfSpeedUnitsEnum? = null
 
                 for (gsue in GolfSpeedUnitsEnum.values()) {
-                    if (gsue.value == strUnit) {
+                    if (gsue.key == strUnit) {
                         foundUnit = gsue
                         break
                     }
@@ -957,7 +957,7 @@ class UserBizMgr : BaseBizManager(){
 
                 var foundUnit: GolfElevationUnitsEnum? = null
                 for (geue in GolfElevationUnitsEnum.values()) {
-                    if (geue.value == strUnit) {
+                    if (geue.key == strUnit) {
                         foundUnit = geue
                         break
                     }
@@ -1019,7 +1019,7 @@ class UserBizMgr : BaseBizManager(){
         fun getUserDeviceUploadConsentPreference(): Boolean {
             // The cast requires the ConsentPrefsImpl implementation; any other implementation
             // throws ClassCastException. An unset device consent counts as not granted.
-            val deviceUploadConsent = (GarminConsent.getConsentPrefs() as ConsentPrefsImpl).getDeviceUploadConsent()
+            val deviceUploadConsent = (GarminConsent.getConsentPrefs() as ConsentPrefsImpl).cachedSyncDeviceData
             return deviceUploadConsent ?: false
         }
 

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import com.garmin.android.apps.golf.enums.GolfSpeedUnitsEnum;
 import com.garmin.android.apps.golf.util.Glog;
 import com.garmin.android.apps.golf.util.MeasurementSystemEnum;
-import com.garmin.android.apps.golf.util.Units$LengthUnit;
-import com.garmin.android.apps.golf.util.Units$SpeedUnit;
+import com.garmin.android.apps.golf.util.Units;
 
 /**
  * Class that wraps user data settings object.
@@ -66,13 +65,13 @@ public class UserSettingsDTO implements Parcelable {
             return userSettingsDTO;
         }
 
-        public UserSettingsDTO generateGolfMeasurementSystemUserSettingsDTO(@NonNull Units$LengthUnit lengthUnit, boolean isDistanceUnit) {
+        public UserSettingsDTO generateGolfMeasurementSystemUserSettingsDTO(@NonNull Units.LengthUnit lengthUnit, boolean isDistanceUnit) {
             String value;
             // For distance, METER maps to "metric" and every other unit maps to "statute_us".
             if (isDistanceUnit) {
                 MeasurementSystemEnum measurementSystemEnum =
                         MeasurementSystemEnum.STATUTE_US;
-                if (lengthUnit.equals(Units$LengthUnit.METER)) {
+                if (lengthUnit.equals(Units.LengthUnit.METER)) {
                     value = "metric";
                 } else {
                     value = "statute_us";
@@ -103,12 +102,12 @@ public class UserSettingsDTO implements Parcelable {
             return userSettingsDTO;
         }
 
-        public UserSettingsDTO generateGolfMeasurementSystemUserSettingsDTO(@NonNull Units$SpeedUnit speedUnit) {
+        public UserSettingsDTO generateGolfMeasurementSystemUserSettingsDTO(@NonNull Units.SpeedUnit speedUnit) {
             String value;
             // Selected by the speed unit's position in its enum
             switch (speedUnit.ordinal()) {
                 // Ordinal 0 gives MPS, 2 gives KMPH, and 1 or any other ordinal gives MPH.
-                // Reordering the Units$SpeedUnit constants changes the result.
+                // Reordering the Units.SpeedUnit constants changes the result.
                 case 0:
                     value = GolfSpeedUnitsEnum.MPS.key;
                     break;
