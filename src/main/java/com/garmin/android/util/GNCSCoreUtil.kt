@@ -7,6 +7,11 @@ object GNCSCoreUtil {
     private val logger: Logger by lazy { Glogger.getLogbackLogger("GNCS#") }
 
     @JvmStatic
+    fun trace(message: String?) {
+        logger.trace(message)
+    }
+
+    @JvmStatic
     fun logDebug(string: String?) {
         logger.debug(string)
     }

@@ -54,7 +54,7 @@ public class MultiLinkCommunicator(gatt: BleGatt?, private val commandTimeout: L
     private var writer: RoundRobinWriter? = null
     private var connectionHelper: MLRConnectionHelper? = null
     private var onResetNeeded: TaskRunnable? = null
-    private var info: MultiLinkInfo? = null
+    var info: MultiLinkInfo? = null
 
     // The connected size is one byte smaller than the unconnected one; for example, an MTU of 23
     // gives 21 when connected and 22 otherwise.

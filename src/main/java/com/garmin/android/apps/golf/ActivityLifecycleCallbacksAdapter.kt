@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import app.dispatch.TaskRunnable
+import app.dispatch.TaskRunnable2
 import com.garmin.android.apps.golf.deviceInteraction.DeviceManager
 import com.garmin.android.apps.golf.util.PushNotificationUtil
 import com.garmin.android.apps.golf.util.debug
@@ -17,9 +17,9 @@ import com.garmin.device.filetransfer.core.TransferHelper
  */
 internal class ActivityLifecycleCallbacksAdapter(app: GarminGolfApplication) : Application.ActivityLifecycleCallbacks {
     private val handler = Handler(Looper.getMainLooper())
-    private var paused = true
-    private var wasForeground = false
-    private var pauseTask : TaskRunnable?  = null
+    var paused = true
+    var wasForeground = false
+    private var pauseTask : TaskRunnable2?  = null
 
     init {
         debug(TAG, "initialized")
@@ -49,7 +49,7 @@ internal class ActivityLifecycleCallbacksAdapter(app: GarminGolfApplication) : A
             try {
                 // This can throw if transfer configuration is not set yet; the failure is logged
                 // and the visibility update below still runs.
-                TransferHelper.configureAllManagers(TransferHelper.instance)
+                TransferHelper.configureAllManagers(TransferHelper.getInstance())
             } catch (e: Exception) {
                 debug(TAG, "Transfer configuration not be set yet. $e")
             }
@@ -66,7 +66,7 @@ internal class ActivityLifecycleCallbacksAdapter(app: GarminGolfApplication) : A
             handler.removeCallbacks(pauseTask!!)
         }
 
-        pauseTask = TaskRunnable(this,15)
+        pauseTask = TaskRunnable2(this,15)
         // The 500 ms delay gives a following onActivityResumed time to cancel this task.
         handler.postDelayed(pauseTask!!, 500)
     }

@@ -185,14 +185,14 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
                 ?: throw NullPointerException("missing appContext, should call 'GNCSListenerServiceConfigBuilder.context'")
             val config = GNCSListenerServiceConfig()
             config.context = applicationContext
-            config.callback = GncsLibraryCallback.instance
+            config.callback = GncsLibraryCallback
             config.notificationBroadcastingEnabled = true
             config.musicControlEnabled = true
             // The config must be in place before AppManager, the registration thread and
             // internalInit read it; configContext below is read back from it.
             GNCSListenerService.config = config
 
-            AppManager.setAppContext(applicationContext)
+            AppManager.appContext = applicationContext
             val configContext = GNCSListenerService.config.context
 
             GNCSCoreUtil.trace("SmartNotificationsConfig.init")

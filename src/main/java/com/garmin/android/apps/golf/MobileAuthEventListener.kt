@@ -140,7 +140,7 @@ class MobileAuthEventListener (private val application: GarminGolfApplication) :
       val mach = AuthBizMgr()
       mach.deAuthenticate(GarminGolfApplication.getAppContext(), null)
     } finally {
-      TransferHelper.getSingleton().signOut()
+      TransferHelper.getInstance().signOut()
 
       // Relaunches startup and shuts the GDI proxy down only when the app was in the foreground;
       // in the background nothing is relaunched.

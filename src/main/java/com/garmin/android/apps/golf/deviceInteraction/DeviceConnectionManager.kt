@@ -119,9 +119,9 @@ class DeviceConnectionManager : ConnectionCallback {
         val action: String
         // Timeout is checked first, so a failure that is both a timeout and recoverable is sent as
         // a timeout.
-        if (details.isTimeout) {
+        if (details.isTimeout()) {
             action = "com.garmin.android.gdi.DEVICE_CONNECTION_TIMEOUT"
-        } else if (details.isRecoverable) {
+        } else if (details.isRecoverable()) {
             action = "com.garmin.android.gdi.DEVICE_BAD_BLUETOOTH_LE_STATE"
         } else {
             action = "com.garmin.android.gdi.DEVICE_CONNECTION_FAILURE"

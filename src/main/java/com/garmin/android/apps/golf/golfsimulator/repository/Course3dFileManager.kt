@@ -125,7 +125,7 @@ object Course3dFileManager : GolfSimFileManager() {
             if (!hasDownloadedProtobufMapData) {
                 val mgr = GolfCourseBizMgr()
                 mgr.fetchCoursesFromCache(
-                    GarminGolfApplication.appContext,
+                    GarminGolfApplication.getAppContext(),
                     BizOperation.Priority.BACKGROUND_PRIORITY,
                     ProtobufMapDownloadListener(mgr)
                 )

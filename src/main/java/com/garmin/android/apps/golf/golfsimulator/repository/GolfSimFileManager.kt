@@ -53,10 +53,9 @@ open class GolfSimFileManager() {
      * For example, a files dir of <filesDir> gives <filesDir>/saved_game.
      */
     val saveDirectoryPath
-        get() = filesDirPath + File.separator + saveDirName
+        get() = getFilesDirPath() + File.separator + saveDirName
 
-    private val filesDirPath
-        get() = context.filesDir.absolutePath
+    fun getFilesDirPath(): String = context.filesDir.absolutePath
 
     fun createDirectory(dir: String) {
         val savedDir = File(dir)

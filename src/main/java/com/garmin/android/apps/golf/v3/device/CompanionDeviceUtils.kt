@@ -21,7 +21,7 @@ internal object CompanionDeviceUtils {
      * Keys are stored uppercase so that the same address in a different case is observed only
      * once; every add and remove must uppercase first.
      */
-    private val observedAddresses = mutableSetOf<String>()
+    val observedAddresses = mutableSetOf<String>()
 
     fun getCompanionDeviceManager(): CompanionDeviceManager? {
         return GarminGolfApplication.appContext.getSystemService(CompanionDeviceManager::class.java)

@@ -11,7 +11,7 @@ import com.garmin.proto.generated.GDIInternationalGolf
  * @param subscriptionType the type of subscription
  *
  */
-internal data class DeviceSubscriptionData(
+data class DeviceSubscriptionData(
     val endTime: Long?,
     val subscriptionType: GDIInternationalGolf.GolfSubscriptionType
 ) {

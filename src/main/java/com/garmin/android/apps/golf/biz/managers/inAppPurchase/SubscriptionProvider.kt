@@ -376,7 +376,7 @@ object SubscriptionProvider {
         // lookup.
         if (UserBizMgr.doesSignedInUserHaveConnectRole("ROLE_MBTESTER")) {
             warn(TAG, "getDeviceSubscriptionData: NOTICE - MBTester roles bypass normal subscription checks.")
-            return DeviceSubscriptionData(expiration = DateTime.now().plusYears(1).millis, type = GDIInternationalGolf.GolfSubscriptionType.LIFETIME)
+            return DeviceSubscriptionData(endTime = DateTime.now().plusYears(1).millis, subscriptionType = GDIInternationalGolf.GolfSubscriptionType.LIFETIME)
         }
 
         refreshActiveSubscription(false)
@@ -384,12 +384,12 @@ object SubscriptionProvider {
         // null.
         return (generateSubscriptionStatus() as? ActiveSubscription)?.let {
             DeviceSubscriptionData(
-                expiration = it.expirationDate?.millis,
-                type = GDIInternationalGolf.GolfSubscriptionType.RENEWABLE
+                endTime = it.expirationDate?.millis,
+                subscriptionType = GDIInternationalGolf.GolfSubscriptionType.RENEWABLE
             )
         } ?: DeviceSubscriptionData(
-            expiration = null,
-            type = GDIInternationalGolf.GolfSubscriptionType.NONE
+            endTime = null,
+            subscriptionType = GDIInternationalGolf.GolfSubscriptionType.NONE
         )
     }
 
