@@ -222,7 +222,7 @@ class ShotDTO : Parcelable, Comparable<ShotDTO>, Cloneable {
                 shotOrder, if (meters != null)
                     meters!!.toFloat()
                 else
-                    0.0f, playerClubId, LieType.fromString(startLocation.lie).clientKey,
+                    0.0f, playerClubId, LieType.fromValue(startLocation.lie).clientKey,
                 startCoordinate, endCoordinate, "CLIENT" == shotSource,
                 EndResult.fromString(autoShotType) == EndResult.OUT_OF_BOUND, isShotTypePutt()
             )

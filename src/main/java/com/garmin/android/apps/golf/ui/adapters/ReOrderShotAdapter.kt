@@ -190,7 +190,7 @@ class ReOrderShotAdapter(
             }
 
             // The icon and its description are set only when the lie type has an icon.
-            lieName.iconRes?.let {
+            lieName.iconResId?.let {
                 with(holder) {
                     lieTypeIcon.setImageResource(it.toInt())
                     lieTypeIcon.contentDescription = context?.getString(lieName.descriptionRes.toInt())

@@ -147,7 +147,7 @@ fun ShotPropertiesEditingView(
         horizontalAlignment = Alignment.Start
     ) {
         // A null c gives an empty label rather than a resource lookup.
-        LieTypeRow(lieType.c?.let { stringResource(it) } ?: "", {
+        LieTypeRow(stringResource(lieType.textResId), {
             // Each row goes through the connectivity check, the progress-bar setter is a no-op
             // here, and the dialog flag is set only from inside launching.
             launchingWithNetworkConnectivityCheck(

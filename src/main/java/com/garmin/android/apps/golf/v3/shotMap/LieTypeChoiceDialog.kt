@@ -20,7 +20,7 @@ internal fun LieTypeChoiceDialog(
     val lieTypeChoices = remember {
         // UNKNOWN is never offered. The list is built once, so a position from the picker always
         // maps back to the same LieType.
-        LieType.values.filter { it != LieType.UNKNOWN }.toImmutableList()
+        LieType.entries.filter { it != LieType.UNKNOWN }.toImmutableList()
     }
     // A null or UNKNOWN type is absent from the list. indexOf then gives -1, and the first choice
     // is preselected.

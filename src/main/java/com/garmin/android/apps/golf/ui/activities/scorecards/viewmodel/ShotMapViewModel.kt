@@ -548,7 +548,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             } else {
                 null
             }
-            val lieType = ScorecardLieType.fromLie(shot.startLoc?.lie)
+            val lieType = ScorecardLieType.fromValue(shot.startLoc?.lie)
             // 0.053975 m is the radius of the cup.
             val endResult = if (distanceToPin != null && distanceToPin <= 0.053975) {
                 EndResult.IN_THE_HOLE
@@ -1240,7 +1240,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                                 order.toString()
                             )
                             val lie = context.getString(
-                                ScorecardLieType.fromLie(shot.startLoc?.lie).uiText
+                                ScorecardLieType.fromValue(shot.startLoc?.lie).textResId
                             )
                             val shotTitle = "$shotNumberLabel \u2022 $lie"
 
@@ -1267,7 +1267,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                                     R.string.golf_lbl_to_lie_type,
                                     it,
                                     context.getString(
-                                        ScorecardLieType.fromLie(endLocation).uiText
+                                        ScorecardLieType.fromValue(endLocation).textResId
                                     ).lowercase()
                                 )
                             }
