@@ -48,7 +48,6 @@ import androidx.core.view.GravityCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import butterknife.ButterKnife
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.PreferencesCacheHelper
@@ -788,7 +787,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
 
         mGolfSimViewModel = ViewModelProvider(this).get(GolfSimViewModel::class.java)
         mNameConfirmationViewModel = ViewModelProvider(this).get(NameConfirmationViewModel::class.java)
-        mDeviceDashboardViewModel = ViewModelProviders.of(this, DeviceViewModelFactory.instance).get(DeviceDashboardViewModel::class.java)
+        mDeviceDashboardViewModel = ViewModelProvider(this, DeviceViewModelFactory.instance).get(DeviceDashboardViewModel::class.java)
     }
 
     private fun inflateDrawerLayout() {
