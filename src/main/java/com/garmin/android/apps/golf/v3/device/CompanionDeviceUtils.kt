@@ -24,7 +24,7 @@ internal object CompanionDeviceUtils {
     val observedAddresses = mutableSetOf<String>()
 
     fun getCompanionDeviceManager(): CompanionDeviceManager? {
-        return GarminGolfApplication.appContext.getSystemService(CompanionDeviceManager::class.java)
+        return GarminGolfApplication.getAppContext().getSystemService(CompanionDeviceManager::class.java)
     }
 
     /**
@@ -89,7 +89,7 @@ internal object CompanionDeviceUtils {
                         }
                     }
                 } catch (e: Exception) {
-                    com.garmin.android.apps.golf.util.e("CompanionDeviceUtils", "Failed to observe CDM device: ${e.message}")
+                    com.garmin.android.apps.golf.util.error("CompanionDeviceUtils", "Failed to observe CDM device: ${e.message}")
                 }
             }
         } catch (e: Exception) {
@@ -116,7 +116,7 @@ internal object CompanionDeviceUtils {
                         }
                         manager.disassociate(association.id)
                     } catch (e: Exception) {
-                        com.garmin.android.apps.golf.util.e("CompanionDeviceUtils", "Failed to disassociate CDM device: ${e.message}")
+                        com.garmin.android.apps.golf.util.error("CompanionDeviceUtils", "Failed to disassociate CDM device: ${e.message}")
                     }
                 }
             } else {
@@ -131,7 +131,7 @@ internal object CompanionDeviceUtils {
                         @Suppress("DEPRECATION")
                         manager.disassociate(address)
                     } catch (e: Exception) {
-                        com.garmin.android.apps.golf.util.e("CompanionDeviceUtils", "Failed to disassociate CDM device: ${e.message}")
+                        com.garmin.android.apps.golf.util.error("CompanionDeviceUtils", "Failed to disassociate CDM device: ${e.message}")
                     }
                 }
             }
@@ -234,7 +234,7 @@ internal object CompanionDeviceUtils {
                 }
             }
         }
-        val context = GarminGolfApplication.appContext
+        val context = GarminGolfApplication.getAppContext()
         val logger = CompanionDeviceUtil.logger
         try {
             val sdkInt = Build.VERSION.SDK_INT
