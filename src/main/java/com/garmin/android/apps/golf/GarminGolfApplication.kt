@@ -138,7 +138,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
     companion object {
         internal lateinit var activityLifecycleCallbacksAdapter: ActivityLifecycleCallbacksAdapter
         private var instance: GarminGolfApplication? = null
-        private lateinit var appContext: Context
+        internal lateinit var appContext: Context
         private lateinit var oAuth1ConnectConsumerConfig: OAuth1ConnectConsumerConfig
         var createdNewAccount = false
         /**

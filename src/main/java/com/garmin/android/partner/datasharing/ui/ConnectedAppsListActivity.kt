@@ -205,7 +205,7 @@ class ConnectedAppsListActivity : ComponentActivity() {
                 PartnerDataSharingManager.getInstance()
                 // The app name comes from the application context, not from this activity. It
                 // fills the placeholder in the empty-state message.
-                Content(viewModel, GarminGolfApplication.context.getString(R.string.app_name))
+                Content(viewModel, GarminGolfApplication.getAppContext().getString(R.string.app_name))
             }
         }
     }

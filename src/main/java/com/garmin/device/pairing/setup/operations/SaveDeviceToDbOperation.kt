@@ -52,7 +52,7 @@ open class SaveDeviceToDbOperation(
                 && !BondingUtil.isBonded(mPairingState.macAddress)
             ) {
                 mLogger.warn(".saveDeviceToLocalDatabase() no OS bond or Acme Auth")
-                val bluetoothManager = GarminGolfApplication.getContext()
+                val bluetoothManager = GarminGolfApplication.getAppContext()
                     .getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?
                 val btAdapter: BluetoothAdapter? = bluetoothManager?.adapter
                 btAdapter?.let {

@@ -102,7 +102,7 @@ data class GolfSimPlayerModel(
     val initials: String
         get() {
             return GolfSimUtility.getInitials(name)
-                ?: GarminGolfApplication.getString(R.string.no_value)
+                ?: GarminGolfApplication.getAppContext().getString(R.string.no_value)
         }
 
     fun toEntity(): GolfSimPlayerEntity {

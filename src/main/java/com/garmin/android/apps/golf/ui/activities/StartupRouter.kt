@@ -94,7 +94,7 @@ class StartupRouter(
             Thread(TaskRunnable(22, activity, intent)).start()
             return
         }
-        if (GarminGolfApplication.isCreatedNewAccount) {
+        if (GarminGolfApplication.createdNewAccount) {
             AccountSetupActivity.start(activity)
             activity.finish()
             return

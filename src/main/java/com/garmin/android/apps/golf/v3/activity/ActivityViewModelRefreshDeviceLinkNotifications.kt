@@ -18,7 +18,7 @@ suspend fun refreshDeviceLinkNotificationList(viewModel: ActivityViewModel) {
 
             val possibleNotification = mac?.let {
                 Notification.DeviceLinkRequired(name, mac, companion.productNumber)
-                    .takeIf { it.isDismissed(GarminGolfApplication.applicationContext) != true }
+                    .takeIf { it.isDismissed(GarminGolfApplication.getAppContext()) != true }
             }
 
             possibleNotification

@@ -117,8 +117,8 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 				R.string.pref_key_personal_data_preferences_skipped,
 				"user", true
 			)
-			if (GarminGolfApplication.getCreatedNewAccount()) {
-				GarminGolfApplication.setCreatedNewAccount(false)
+			if (GarminGolfApplication.createdNewAccount) {
+				GarminGolfApplication.createdNewAccount = false
 				StartupActivity.launchStartup(this)
 			}
 			finish()
@@ -765,8 +765,8 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 
 		// The new-account flag is cleared before startup is relaunched, so a second call only
 		// finishes.
-		if (GarminGolfApplication.getCreatedNewAccount()) {
-			GarminGolfApplication.setCreatedNewAccount(false)
+		if (GarminGolfApplication.createdNewAccount) {
+			GarminGolfApplication.createdNewAccount = false
 			StartupActivity.launchStartup(this)
 		}
 		finish()

@@ -163,7 +163,7 @@ public class GolfImageLoader {
                     loader.requestManager = Glide.c(activity).h(activity);
                 } else {
                     // A dying activity cannot host requests, fall back to the application
-                    loader.requestManager = Glide.d(GarminGolfApplication.Companion.getContext());
+                    loader.requestManager = Glide.d(GarminGolfApplication.Companion.getAppContext());
                 }
             } else if (context instanceof Activity) {
                 Activity activity = (Activity) context;

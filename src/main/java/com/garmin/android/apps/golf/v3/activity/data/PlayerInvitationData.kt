@@ -16,7 +16,7 @@ data class PlayerInvitationData(
 ) : Parcelable {
     // Falls back to the display name, then to the "no value" text
     fun getDisplayedName(): String =
-        playerName ?: (displayName ?: GarminGolfApplication.instance.getString(R.string.no_value))
+        playerName ?: (displayName ?: GarminGolfApplication.getAppContext().getString(R.string.no_value))
     /**
      * Zero because no file descriptors are written.
      */

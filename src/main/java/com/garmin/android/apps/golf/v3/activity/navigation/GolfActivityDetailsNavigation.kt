@@ -353,7 +353,7 @@ fun NavGraphBuilder.golfActivityDetailsScreenAsDestination(
 ) {
     // Application context, because the deep-link patterns need string resources while the graph is
     // built, outside any composition.
-    val context: Context = GarminGolfApplication.instance
+    val context: Context = GarminGolfApplication.getAppContext()
 
     composable(
         route = "golf_activity_details_route",

@@ -219,13 +219,13 @@ class ActivityRoundViewModel(
      * Reports true until the stored value arrives, and stops reading the store while nothing
      * collects.
      */
-    val shouldShowKeepDeviceOnSheet: StateFlow<Boolean> = ActiveRoundDataStore.getShouldShowKeepDeviceOnSheet(GarminGolfApplication.get())
+    val shouldShowKeepDeviceOnSheet: StateFlow<Boolean> = ActiveRoundDataStore.getShouldShowKeepDeviceOnSheet(GarminGolfApplication.getAppContext())
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
 
     /**
      * Read from the application object on each access, so no activity is held.
      */
-    private val context: Context get() = GarminGolfApplication.get()
+    private val context: Context get() = GarminGolfApplication.getAppContext()
 
     companion object {
         private const val TAG: String = "ActivityRoundViewModel"
@@ -363,7 +363,7 @@ class ActivityRoundViewModel(
             }
         }
 
-        val intent = Intent(GarminGolfApplication.get(), ScorecardService::class.java).apply {
+        val intent = Intent(GarminGolfApplication.getAppContext(), ScorecardService::class.java).apply {
             action = "action.update.round.options"
         }
 
@@ -382,7 +382,7 @@ class ActivityRoundViewModel(
             arrayOf(playerOption)
         )
 
-        ActivityUtil.startService(GarminGolfApplication.get(), intent)
+        ActivityUtil.startService(GarminGolfApplication.getAppContext(), intent)
     }
 
     fun roundDataInit(
@@ -935,9 +935,9 @@ class ActivityRoundViewModel(
         if (wrapperOld != null && frontOld != null) {
             // 0 is PERMISSION_GRANTED. Permission counts as missing only when fine location is
             // denied, the API level is 29 or higher, and background location is also denied.
-            val hasLocationPermission = !(ContextCompat.checkSelfPermission(GarminGolfApplication.get(), "android.permission.ACCESS_FINE_LOCATION") != 0
+            val hasLocationPermission = !(ContextCompat.checkSelfPermission(GarminGolfApplication.getAppContext(), "android.permission.ACCESS_FINE_LOCATION") != 0
                 && Build.VERSION.SDK_INT >= 29
-                && ContextCompat.checkSelfPermission(GarminGolfApplication.get(), "android.permission.ACCESS_BACKGROUND_LOCATION") != 0)
+                && ContextCompat.checkSelfPermission(GarminGolfApplication.getAppContext(), "android.permission.ACCESS_BACKGROUND_LOCATION") != 0)
             val isTracking = RangefinderCourseLocationUtil.getInstance().isTracking
             if (hasLocationPermission && !isTracking) {
                 val backDetails = backCourseDetails

@@ -161,7 +161,7 @@ fun buildSolriNoClubData(
 // Formats with one decimal, falling back to the no-value text if formatting fails.
 fun roundToOneDecimal(number: Float): String {
     // The fallback text is read before formatting so the catch path can return it.
-    val noValue = GarminGolfApplication.getString(R.string.no_value)
+    val noValue = GarminGolfApplication.getAppContext().getString(R.string.no_value)
     try {
         // The default locale sets the decimal separator, so 12.34 becomes "12.3" or "12,3".
         return String.format(Locale.getDefault(), "%.1f", number)

@@ -29,10 +29,10 @@ class DeveloperRemoteConfigViewModel : ViewModel() {
     val mbTesterAccess = _mbTesterAccessState
 
     // Views updated by loadConfigState()
-    private val _fetchStatusTextState = MutableLiveData(GarminGolfApplication.getContext().getString(R.string.lbl_unknown))
+    private val _fetchStatusTextState = MutableLiveData(GarminGolfApplication.getAppContext().getString(R.string.lbl_unknown))
     val fetchStatusTextState = _fetchStatusTextState
     private val _fetchProgressTextState =
-        MutableLiveData(GarminGolfApplication.getContext().getString(R.string.lbl_in_progress))
+        MutableLiveData(GarminGolfApplication.getAppContext().getString(R.string.lbl_in_progress))
     val fetchProgressTextState = _fetchProgressTextState
 
     private val _lastFetchTimeState = MutableLiveData<Date?>(null)
@@ -133,11 +133,11 @@ class DeveloperRemoteConfigViewModel : ViewModel() {
             ?: throw IllegalStateException("RemoteConfigManager has not initialized. Call config() for initialization.")
         // A null info, or any code outside -1..2, shows as unknown.
         _fetchProgressTextState.value = when (remoteConfiguration.getInfo()?.lastFetchStatus) {
-            -1 -> GarminGolfApplication.getContext().getString(R.string.dev_success)
-            0 -> GarminGolfApplication.getContext().getString(R.string.dev_no_fetch_yet)
-            1 -> GarminGolfApplication.getContext().getString(R.string.golf_title_failure)
-            2 -> GarminGolfApplication.getContext().getString(R.string.dev_throttled)
-            else -> GarminGolfApplication.getContext().getString(R.string.lbl_unknown)
+            -1 -> GarminGolfApplication.getAppContext().getString(R.string.dev_success)
+            0 -> GarminGolfApplication.getAppContext().getString(R.string.dev_no_fetch_yet)
+            1 -> GarminGolfApplication.getAppContext().getString(R.string.golf_title_failure)
+            2 -> GarminGolfApplication.getAppContext().getString(R.string.dev_throttled)
+            else -> GarminGolfApplication.getAppContext().getString(R.string.lbl_unknown)
         }
         val currentConfiguration = runtimeConfigManager.remoteConfiguration
             ?: throw IllegalStateException("RemoteConfigManager has not initialized. Call config() for initialization.")

@@ -44,8 +44,8 @@ class PrivacyScreenViewModel : ViewModel() {
             // triggers it.
             if (consentState != null && isChecked) {
                 // sync user fit data
-                val oAuth1ConsumerKey = GarminGolfApplication.oAuth1ConsumerKey
-                val oAuth1ConsumerSecret = GarminGolfApplication.oAuth1ConsumerSecret
+                val oAuth1ConsumerKey = GarminGolfApplication.getOAuth1ConsumerKey()
+                val oAuth1ConsumerSecret = GarminGolfApplication.getOAuth1ConsumerSecret()
 
                 // If either OAuth1 credential is null, the library refresh and the scorecard
                 // upload are both skipped without notice.
