@@ -42,7 +42,7 @@ public final class DialogButtonAction implements Function0 {
                 // Boolean is saved under the dialog preference key only after both.
                 function0.invoke();
                 mutableState.setValue(Boolean.FALSE);
-                PreferencesCacheHelper.saveBoolean(com.garmin.android.apps.golf.R.string.pref_key_dialog_go_to_gcm, "dialogs",
+                PreferencesCacheHelper.setPreferenceBoolean(com.garmin.android.apps.golf.R.string.pref_key_dialog_go_to_gcm, "dialogs",
                         (Boolean) mutableState2.getValue());
                 return Unit.INSTANCE;
             }

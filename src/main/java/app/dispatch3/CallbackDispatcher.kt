@@ -513,7 +513,7 @@ class CallbackDispatcher(
                 // All beacon preference reads and the device lookup happen while holding
                 // preferenceCacheMutex, so they do not interleave with other code holding the same
                 // lock.
-                synchronized(PreferencesCacheHelper.preferenceCacheMutex) {
+                synchronized(PreferencesCacheHelper.lock) {
                     FindMyGearUtil.instance.load()
                     val beaconDevice = FindMyGearUtil.findBeaconDevice()
                     // A stored value that is not a valid number throws NumberFormatException here.

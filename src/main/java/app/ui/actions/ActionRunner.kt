@@ -143,7 +143,7 @@ class ActionRunner(val context: Context, val actionId: Int) : () -> Unit {
         Toast.makeText(
           context,
           "Calendar Permissions Notification Dev Button clicked Is 'Don't Ask Again?' set? " +
-            PreferencesCacheHelper.isCalendarPermissionsDontAskAgainSet(),
+            PreferencesCacheHelper.isCalendarPermissionBlocked(),
           Toast.LENGTH_SHORT,
         ).show()
         ProtobufCalenderServiceDelegate.startCalendarPermissionsRequestFlow(System.currentTimeMillis())

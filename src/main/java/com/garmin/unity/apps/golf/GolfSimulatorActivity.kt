@@ -388,8 +388,8 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         // The selected course is saved as JSON under the golf_sim_ preferences. The RESUME_GAME
         // path of setIntentData reads it back from there.
         mSelectCourse?.let { course ->
-            PreferencesCacheHelper.getSharedPreferences("golf_sim_").edit()
-                .putString(PreferencesCacheHelper.getPrefKey(R.string.pref_key_golf_sim_current_course), Gson().toJson(course))
+            PreferencesCacheHelper.getPreferencesByName("golf_sim_").edit()
+                .putString(PreferencesCacheHelper.getStringResource(R.string.pref_key_golf_sim_current_course), Gson().toJson(course))
                 .apply()
         }
 
@@ -417,8 +417,8 @@ class GolfSimulatorActivity : BaseGolfActivity(),
 
         // Toggle in-game sound
         GolfSimulatorUnityPlugin.toggleSounds(
-            PreferencesCacheHelper.getSharedPreferences("golf_sim_").getBoolean(
-                PreferencesCacheHelper.getPrefKey(R.string.pref_key_golf_sim_in_game_sound), true
+            PreferencesCacheHelper.getPreferencesByName("golf_sim_").getBoolean(
+                PreferencesCacheHelper.getStringResource(R.string.pref_key_golf_sim_in_game_sound), true
             )
         )
 
@@ -731,9 +731,9 @@ class GolfSimulatorActivity : BaseGolfActivity(),
                 if (index != -1) {
                     links[index + 1].let { layoutId ->
                         val pref: String? = if (layoutId == "tournament") {
-                            PreferencesCacheHelper.getTournamentEncryptedKey()
+                            PreferencesCacheHelper.getSelectedTournamentKey()
                         } else {
-                            PreferencesCacheHelper.getSharedPreferences(
+                            PreferencesCacheHelper.getPreferencesByName(
                                 "omt_normal_round"
                             ).getString(layoutId, null)
                         }
@@ -762,7 +762,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
                     // Same URL rule as getDecryptionKey, but keys come only from
                     // "omt_green_contours" and there is no tournament case.
                     links[index + 1].let { layoutId ->
-                        val pref: String? = PreferencesCacheHelper.getSharedPreferences(
+                        val pref: String? = PreferencesCacheHelper.getPreferencesByName(
                             "omt_green_contours"
                         ).getString(
                             layoutId, null
@@ -835,7 +835,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         mChipMode = intent.getBooleanExtra(KEY_CHIP_MODE, false)
         // The short startActivity overload sets no tee range, so the stored tee-range preference
         // is used.
-        mTeeDistance = intent.getFloatExtra(KEY_TEE_RANGE, PreferencesCacheHelper.getGolfSimTeeRange())
+        mTeeDistance = intent.getFloatExtra(KEY_TEE_RANGE, PreferencesCacheHelper.getTeeDistance())
         // A resumed game rebuilds the session key, weather, course and chip mode from preferences.
         // The chip mode stored there replaces the intent's KEY_CHIP_MODE value. All of this runs
         // on an IO coroutine, so these fields are filled in after onCreate continues.
@@ -843,14 +843,14 @@ class GolfSimulatorActivity : BaseGolfActivity(),
             mCoroutineScope.launch {
                 mClientSessionKey =
                     SolriNoSessionManager.getSharedInstance().getCurrentClientSessionKey()
-                mSelectedWeatherConditions = PreferencesCacheHelper.getGolfSimWeatherConditions()
+                mSelectedWeatherConditions = PreferencesCacheHelper.getSavedWeatherConditions()
                     ?: WeatherConditionsDTO()
-                val selectCourseSharedPref = PreferencesCacheHelper.getSharedPreferences("golf_sim_")
+                val selectCourseSharedPref = PreferencesCacheHelper.getPreferencesByName("golf_sim_")
                 val selectCourseJson = selectCourseSharedPref.getString(
-                    PreferencesCacheHelper.getPrefKey(R.string.pref_key_golf_sim_current_course), null)
+                    PreferencesCacheHelper.getStringResource(R.string.pref_key_golf_sim_current_course), null)
                 mSelectCourse = Gson().fromJson(selectCourseJson, GolfCourseDTO::class.java)
 
-                mChipMode = PreferencesCacheHelper.getBooleanPref(R.string.pref_key_golf_sim_chip_mode_active, "golf_sim_")
+                mChipMode = PreferencesCacheHelper.isBooleanPrefSet(R.string.pref_key_golf_sim_chip_mode_active, "golf_sim_")
 
                 // set pass chip mode to unity
                 SettingsUnityPlugin.setChipMode(mChipMode)
@@ -884,7 +884,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
      */
     override fun handleTeeRangeChanged(value: Float) {
         mTeeDistance = value
-        PreferencesCacheHelper.setGolfSimTeeRange(value)
+        PreferencesCacheHelper.setGolfSimTeeDistance(value)
         createAndSendShotConfigRequest(mUserLocation)
     }
 
@@ -1184,9 +1184,9 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         SettingsUnityPlugin.setWindConditions(mSelectedWeatherConditions.windCondition.windDirectionInDegrees)
 
         // Store current conditions
-        PreferencesCacheHelper.getSharedPreferences("golf_sim_").edit()
+        PreferencesCacheHelper.getPreferencesByName("golf_sim_").edit()
             .putString(
-                PreferencesCacheHelper.getPrefKey(R.string.pref_key_golf_sim_weather_conditions),
+                PreferencesCacheHelper.getStringResource(R.string.pref_key_golf_sim_weather_conditions),
                 Gson().toJson(mSelectedWeatherConditions)
             )
             .apply()
@@ -1383,14 +1383,14 @@ class GolfSimulatorActivity : BaseGolfActivity(),
 
             // check if the user has played golf sim feature before and open
             // ALIGN page if the user has not launched feature before
-            if (!PreferencesCacheHelper.getSharedPreferences(
+            if (!PreferencesCacheHelper.getPreferencesByName(
                     "training_"
                 ).getBoolean(
-                    PreferencesCacheHelper.getPrefKey(R.string.pref_key_has_played_golf_sim_feature), false)) {
+                    PreferencesCacheHelper.getStringResource(R.string.pref_key_has_played_golf_sim_feature), false)) {
                 PreferencesCacheHelper.setHasPlayedGolfSimFeature(true)
                 showLaunchMonitorDeviceAlignmentPage()
             }
-            PreferencesCacheHelper.setStartScreen(StartScreenEnum.GOLF_SIM_FEATURE_PAGE)
+            PreferencesCacheHelper.setDefaultStartScreen(StartScreenEnum.GOLF_SIM_FEATURE_PAGE)
 
             // set pass chip mode to unity when unity scene did load
             SettingsUnityPlugin.setChipMode(mChipMode)

@@ -33,7 +33,7 @@ class SignificantLocationSubscription(
             val context = GarminGolfApplication.getAppContext()
             // The cached location for this device is cleared before any check, so it is dropped
             // even when activation then fails.
-            PreferencesCacheHelper.saveSignificantLocation(subscription.deviceId, null)
+            PreferencesCacheHelper.setSignificantLocation(subscription.deviceId, null)
             if (!LocationClient(context).isLocationServiceEnabled()) return false
 
             val connectedSubscribedDevices = getConnectedDevicesToSignificantLocationUpdate()

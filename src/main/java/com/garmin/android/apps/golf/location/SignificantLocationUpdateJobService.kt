@@ -65,7 +65,7 @@ class SignificantLocationUpdateJobService(
         // MODE_PRIVATE.
         val lastSignificantLocationJson = GarminGolfApplication.getAppContext()
             .getSharedPreferences("location_", 0)
-            .getString(PreferencesCacheHelper.getKey(R.string.key_last_significant_location_update), null)
+            .getString(PreferencesCacheHelper.getStringResource(R.string.key_last_significant_location_update), null)
         // An empty or unreadable stored value is treated as having no previous significant
         // location.
         val lastSignificantLocation: LocationPayload? =
@@ -90,7 +90,7 @@ class SignificantLocationUpdateJobService(
                     .getSharedPreferences("location_", 0)
                 val newSignificantLocationJson = Gson().toJson(newSignificantLocation)
                 sharedPreferences.edit()
-                    .putString(PreferencesCacheHelper.getKey(R.string.key_last_significant_location_update),
+                    .putString(PreferencesCacheHelper.getStringResource(R.string.key_last_significant_location_update),
                         newSignificantLocationJson)
                     .apply()
             } catch (e: Exception) {
@@ -187,7 +187,7 @@ class SignificantLocationUpdateJobService(
                 } else {
                     // The location is kept per device so it can be delivered once that device
                     // connects.
-                    PreferencesCacheHelper.saveSignificantLocation(deviceId,
+                    PreferencesCacheHelper.setSignificantLocation(deviceId,
                         newSignificantLocation!!)
                     debug("SignifLocUpdJobService",
                         "LocationListener: (SUCCESS) Sent notification to: device=$deviceId | location=$newSignificantLocation. => No " +

@@ -82,7 +82,7 @@ public abstract class AbstractMapFragment extends BaseGolfFragment
          Glog.debug2("GoogleMapAdapter", "setupMap: GoogleMap");
          MapsInitializer.initialize(GarminGolfApplication.Companion.getAppContext(),
                MapsInitializer.Renderer.LATEST, mapAdapter);
-         PreferencesCacheHelper.setMapProvider(IMap.MapProvider.GOOGLE);
+         PreferencesCacheHelper.setLastUsedMapProvider(IMap.MapProvider.GOOGLE);
          // the Google map view is inflated into the container of our map view
          mapAdapter.mapView = (com.google.android.gms.maps.MapView) LayoutInflater.from(mapContainer.getContext())
                .inflate(R.layout.fragment_findmygarmin_google, mapContainer).findViewById(R.id.googleMap);

@@ -137,7 +137,7 @@ public class NinePlusNineScorecardUpdater {
                     appScorecardI.flagD = false;
                     // Stored under the profile ID as a string, so the cleared flag outlives this
                     // scorecard object.
-                    PreferencesCacheHelper.setTournamentRound(String.valueOf(appScorecardI.userProfileId), appScorecardI.flagD);
+                    PreferencesCacheHelper.setTournament(String.valueOf(appScorecardI.userProfileId), appScorecardI.flagD);
 
                     updateRoundInfoMesg(deviceScorecardI, appScorecardI);
 

@@ -599,10 +599,10 @@ class ScorecardService : Service() {
         get() {
             if (mFitScorecardWrapper != null) {
                 if (mFitScorecardWrapper!!.scorecardsByUser != null && mFitScorecardWrapper!!
-                        .scorecardsByUser.get(UserBizMgr.signedInUserProfileIDFromCache) != null
+                        .scorecardsByUser.get(UserBizMgr.getSignedInUserProfileIDFromCache()) != null
                 ) {
                     return mFitScorecardWrapper!!.scorecardsByUser
-                        .get(UserBizMgr.signedInUserProfileIDFromCache)
+                        .get(UserBizMgr.getSignedInUserProfileIDFromCache())
                 }
             }
             return null
@@ -2670,12 +2670,12 @@ class ScorecardService : Service() {
                     // A null isPrivate or isLiveScoring is stored as the string "false". These
                     // preferences are written only when the scorecard has an id.
                     val isPrivate = scorecard.isPrivate ?: false
-                    PreferencesCacheHelper.getScorecardPreferences(scorecardIdText).edit()
+                    PreferencesCacheHelper.getPreferencesByName(scorecardIdText).edit()
                         .putString("isPrivateScorecard", isPrivate.toString()).apply()
                     val isLiveScoring = scorecard.isLiveScoring ?: false
-                    PreferencesCacheHelper.getScorecardPreferences(scorecardIdText).edit()
+                    PreferencesCacheHelper.getPreferencesByName(scorecardIdText).edit()
                         .putString("isLiveScoring", isLiveScoring.toString()).apply()
-                    PreferencesCacheHelper.putIsTournamentRound(
+                    PreferencesCacheHelper.setTournament(
                         scorecardIdText,
                         scorecard.isTournamentRound ?: false
                     )
@@ -4198,7 +4198,7 @@ class ScorecardService : Service() {
                                     }
                                     // Saved once under this scorecard ID, while the flag above is
                                     // set on every scorecard in the round.
-                                    PreferencesCacheHelper.saveScorecardIsTournament(
+                                    PreferencesCacheHelper.setTournament(
                                         scorecardID.toString(),
                                         isTournament!!
                                     )
@@ -4698,7 +4698,7 @@ class ScorecardService : Service() {
                             PreferencesCacheHelper.getPreferencesByName(scorecardIdStr).edit()
                                 .putString("isLiveScoring", (if (fitScorecard.flagC != null) fitScorecard.flagC else false).toString())
                                 .apply()
-                            PreferencesCacheHelper.setScorecardIsTournament(scorecardIdStr, if (fitScorecard.flagD != null) fitScorecard.flagD!! else false)
+                            PreferencesCacheHelper.setTournament(scorecardIdStr, if (fitScorecard.flagD != null) fitScorecard.flagD!! else false)
 
                             // A null cachedUserProfileId is stored as -1.
                             PreferencesCacheHelper.getPreferencesByName(scorecardIdStr).edit()

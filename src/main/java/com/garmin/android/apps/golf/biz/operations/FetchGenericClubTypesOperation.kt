@@ -65,7 +65,7 @@ class FetchGenericClubTypesOperation(context: Context, priority: Priority, liste
 
                     // This is reached only when parsing did not throw. A parse exception skips the
                     // save.
-                    PreferencesCacheHelper.saveString(R.string.pref_key_generic_club_types, "user", fetchedData)
+                    PreferencesCacheHelper.setPreferenceStringByKey(R.string.pref_key_generic_club_types, "user", fetchedData)
                     info(TAG, "mFetchClubsCallback:onSucceed: $fetchedData. Returning SUCCESS.")
                 } catch (e: Exception) {
                     taskComplete(mFetchClubsTask, OperationStatus.UNRECOVERABLE)

@@ -80,7 +80,7 @@ class FetchGolfElevationUnitOperation(
             if (obj is UserSettingsDTO) {
                 // save in shared prefs
                 obj.userData?.golfElevationUnit?.let {
-                    PreferencesCacheHelper.saveString(R.string.setting_pref_key_golf_elevation_units, "user", it)
+                    PreferencesCacheHelper.setPreferenceStringByKey(R.string.setting_pref_key_golf_elevation_units, "user", it)
                 }
                 setResultData(ResultSource.SOURCE, obj)
                 debug(TAG, "mGsonParserTaskCallback:onSucceed: 'UserSettingsDTO' created dto = $obj")

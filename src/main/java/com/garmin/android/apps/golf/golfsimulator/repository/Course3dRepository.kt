@@ -361,7 +361,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
         )
 
         // A saved entry under the course id means a version of this course was already downloaded.
-        val currentJobScreenModels = PreferencesCacheHelper.get("omt_normal_round").getString(courseId.toString(), null)
+        val currentJobScreenModels = PreferencesCacheHelper.getPreferencesByName("omt_normal_round").getString(courseId.toString(), null)
 
         when {
             currentJobScreenModels == null -> {
@@ -374,7 +374,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
                 if (golfCourseDetailsDTO.hasGreenContour()) {
                     // A saved entry under the course id means the green contours for this course
                     // are already stored.
-                    val hasGreenContourGolfCourse = PreferencesCacheHelper.get("omt_green_contours").getString(courseId.toString(), null)
+                    val hasGreenContourGolfCourse = PreferencesCacheHelper.getPreferencesByName("omt_green_contours").getString(courseId.toString(), null)
                     // A Green contour was found
                     if (hasGreenContourGolfCourse != null) {
                         this.queryCallback = callback
@@ -400,7 +400,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
             // missing.
             golfCourseDetailsDTO.hasGreenContour() -> {
                 // One course version has been downloaded, we may be missing the green contour so let's grab it if we can
-                val hasGreenContourGolfCourse = PreferencesCacheHelper.get("omt_green_contours").getString(courseId.toString(), null)
+                val hasGreenContourGolfCourse = PreferencesCacheHelper.getPreferencesByName("omt_green_contours").getString(courseId.toString(), null)
 
                 if (hasGreenContourGolfCourse == null) {
                     // Since this golfCourseDetailsDTO has green contour - we'll need to grab the green contour data
@@ -567,7 +567,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
             return true
         }
 
-        val currentJobScreenModels = PreferencesCacheHelper.get("omt_normal_round").getString(id.toString(), null)
+        val currentJobScreenModels = PreferencesCacheHelper.getPreferencesByName("omt_normal_round").getString(id.toString(), null)
 
         when {
             currentJobScreenModels == null -> {
@@ -575,7 +575,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
             }
 
             hasGreenContour -> {
-                val hasGreenContourGolfCourse = PreferencesCacheHelper.get("omt_green_contours").getString(id.toString(), null)
+                val hasGreenContourGolfCourse = PreferencesCacheHelper.getPreferencesByName("omt_green_contours").getString(id.toString(), null)
                 return hasGreenContourGolfCourse == null
             }
 
@@ -587,9 +587,9 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
 
     // ********************* TOURNAMENT **********************
 
-    private val golfSimPreferences = PreferencesCacheHelper.get("golf_sim_")
+    private val golfSimPreferences = PreferencesCacheHelper.getPreferencesByName("golf_sim_")
     // live data for observing any change to the list of recently played courses
-    val lastPlayedCoursesKey = PreferencesCacheHelper.getPreferencesKeyString(R.string.pref_key_last_played_golf_sim_courses)
+    val lastPlayedCoursesKey = PreferencesCacheHelper.getStringResource(R.string.pref_key_last_played_golf_sim_courses)
     /**
      * Re-parsed on every change of the preference. A missing or empty value gives an empty list.
      */
@@ -598,7 +598,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
     }
 
     // Preferences key of the tournament info json
-    val tournamentInfoKey = PreferencesCacheHelper.getPreferencesKeyString(R.string.pref_key_golf_sim_tournament_info)
+    val tournamentInfoKey = PreferencesCacheHelper.getStringResource(R.string.pref_key_golf_sim_tournament_info)
 
     /**
      * Fetches the saved data for tournamentInfo from the preferences

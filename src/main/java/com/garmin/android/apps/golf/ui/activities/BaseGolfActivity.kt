@@ -1227,7 +1227,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
     fun showSmartNotificationsDialog() {
         // The seen flag is stored before the fragment manager check, so it is set even when the
         // dialog cannot be shown.
-        PreferencesCacheHelper.setBoolean(
+        PreferencesCacheHelper.setPreferenceBoolean(
             R.string.pref_key_has_seen_persistent_notification_dialog_on_homepage,
             "persistent_notification",
             true
@@ -1653,7 +1653,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
             val roundID = scorecard.roundId
 
             // The round was already ended from Unity
-            if (PreferencesCacheHelper.hasStringValue(
+            if (PreferencesCacheHelper.isBooleanPrefSet(
                     R.string.pref_key_has_end_round_from_unity,
                     if (roundID != null) roundID.toString() else (-1L).toString()
                 )

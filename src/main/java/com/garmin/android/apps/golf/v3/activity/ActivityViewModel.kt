@@ -635,7 +635,7 @@ class ActivityViewModel(
     private fun handleRoundEndedFromUnity(scorecardId: Long): Boolean {
         val context = GarminGolfApplication.appContext
         // A round ended in the simulator is offered for saving instead of being resumed
-        if (PreferencesCacheHelper.getBoolean(
+        if (PreferencesCacheHelper.isBooleanPrefSet(
                 R.string.pref_key_has_end_round_from_unity,
                 scorecardId.toString()
             )
@@ -1418,7 +1418,7 @@ class ActivityViewModel(
                 val tournamentName = activity.name
                 // The tournament name and start time are stored in the "tournamentInfo"
                 // preferences before the tournament is started.
-                PreferencesCacheHelper.getPreferences("tournamentInfo").edit().putString(
+                PreferencesCacheHelper.getPreferencesByName("tournamentInfo").edit().putString(
                     "tournament_name", tournamentName
                 ).apply()
                 // Seconds between the Unix epoch and the Garmin epoch (1989-12-31)
@@ -1427,7 +1427,7 @@ class ActivityViewModel(
                 // seconds.
                 val tournamentTimeSeconds =
                     (activity.startTime.millis / 1000L) - garminEpochOffsetSeconds
-                PreferencesCacheHelper.getPreferences("tournamentInfo").edit().putLong(
+                PreferencesCacheHelper.getPreferencesByName("tournamentInfo").edit().putLong(
                     "tournament_time", tournamentTimeSeconds
                 ).apply()
 

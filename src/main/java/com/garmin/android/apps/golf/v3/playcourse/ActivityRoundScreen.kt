@@ -555,8 +555,8 @@ fun LocationPermissionDialog(
     val permissionIsDenied = locationPermissionState.status.shouldShowRationale
     // Persisted flag recording whether the permission request was ever made. With
     // shouldShowRationale, it separates "never asked" from "asked and blocked".
-    val permissionPreviouslyRequested = PreferencesCacheHelper.getPreferences("user").getBoolean(
-        PreferencesCacheHelper.getKey(R.string.pref_key_has_seen_location_permission_request),
+    val permissionPreviouslyRequested = PreferencesCacheHelper.getPreferencesByName("user").getBoolean(
+        PreferencesCacheHelper.getStringResource(R.string.pref_key_has_seen_location_permission_request),
         false
     )
     // Location counts as usable only when both the permission is granted and the GPS provider is

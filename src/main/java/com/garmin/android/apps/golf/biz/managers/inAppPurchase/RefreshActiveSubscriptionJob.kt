@@ -28,7 +28,7 @@ internal suspend fun refreshActiveSubscriptionJob(forceRefresh: Boolean) {
             // A confirmed subscription clears a pending purchase date recorded within the last two days
             if (golfSubscription.source != SubscriptionProvider.SubscriptionSource.OptimisticGrant) {
                 // -1 means no pending purchase date is stored.
-                val cachedPendingSubscriptionDate: Long = PreferencesCacheHelper.getSharedPreferences("garmin_golf_membership_")
+                val cachedPendingSubscriptionDate: Long = PreferencesCacheHelper.getPreferencesByName("garmin_golf_membership_")
                     .getLong("pendingSubscriptionDate", -1L)
 
                 // A date recorded at day 0 is cleared only until day 2. Older pending dates stay

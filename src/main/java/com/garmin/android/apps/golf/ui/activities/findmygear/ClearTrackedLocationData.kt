@@ -26,7 +26,7 @@ suspend fun clearTrackedLocationData(viewModel: FindMyGearViewModel, callback: A
     // A null token removes every pending callback and message on this handler.
     NotificationUtil.handler.removeCallbacksAndMessages(null)
     NotificationUtil.beaconNotificationShowing = false
-    synchronized(PreferencesCacheHelper.preferenceCacheMutex) {
+    synchronized(PreferencesCacheHelper.lock) {
         PreferencesCacheHelper.setPreferenceStringByKey(
             R.string.pref_key_beacon_last_update_latitude, "beacon_", null
         )

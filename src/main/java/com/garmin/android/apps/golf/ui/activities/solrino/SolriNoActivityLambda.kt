@@ -354,10 +354,10 @@ class SolriNoActivityLambda(
         )
 
         // Persist the current weather conditions for the golf simulator
-        val editor = PreferencesCacheHelper.getPreferences("golf_sim_").edit()
+        val editor = PreferencesCacheHelper.getPreferencesByName("golf_sim_").edit()
         val json = Gson().toJson(activity.customWeather)
         editor.putString(
-            PreferencesCacheHelper.getString(R.string.pref_key_golf_sim_weather_conditions),
+            PreferencesCacheHelper.getStringResource(R.string.pref_key_golf_sim_weather_conditions),
             json
         ).apply()
 

@@ -104,7 +104,7 @@ class SolriNoSettingsActivity : BaseGolfActivity(), GolfWeatherConditionsSliderV
                 this
             )
             // Restores the saved tee range value once the slider has its range and unit.
-            teeRangeSliderView.setSliderValue(PreferencesCacheHelper.getTeeRangeValue())
+            teeRangeSliderView.setSliderValue(PreferencesCacheHelper.getTeeDistance())
             chippingSwitch.visibility = View.GONE
             chippingDescription.visibility = View.GONE
 

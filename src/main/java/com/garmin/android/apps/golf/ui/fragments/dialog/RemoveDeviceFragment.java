@@ -57,7 +57,7 @@ public class RemoveDeviceFragment extends DialogFragment {
                     // removed. Because the future is already set, directExecutor runs the listener
                     // immediately on the click thread.
                     final SettableFuture<Boolean> successFuture = SettableFuture.create();
-                    successFuture.set(PreferencesCacheHelper.getPreferences("golf_connected_devices").edit().remove(Long.toString(deviceId)).commit());
+                    successFuture.set(PreferencesCacheHelper.getPreferencesByName("golf_connected_devices").edit().remove(Long.toString(deviceId)).commit());
                     final Runnable pairingRunnable = () -> {
                         try {
                             boolean result = successFuture.get();

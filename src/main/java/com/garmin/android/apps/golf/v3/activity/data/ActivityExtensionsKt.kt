@@ -613,7 +613,7 @@ internal fun FitScorecardWrapper.toInProgressRoundData(): ActivityDataInProgress
     // The wrapper's device id takes priority; after that comes the stored preference, and -1 when
     // neither exists.
     val deviceId = scorecardDeviceId
-        ?: PreferencesCacheHelper.getPreferences(scorecardId.toString()).getLong("scorecardDeviceId", -1L)
+        ?: PreferencesCacheHelper.getPreferencesByName(scorecardId.toString()).getLong("scorecardDeviceId", -1L)
     val device = DeviceDAO.getInstance().selectQuery.getDevice(deviceId, null)
     for (holeKey in 1..holeInfo.size()) {
         val hole = holeInfo[holeKey]

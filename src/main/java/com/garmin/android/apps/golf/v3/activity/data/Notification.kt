@@ -134,7 +134,7 @@ sealed class Notification {
                     PreferencesCacheHelper.apply {
                         getPreferencesByName("hasSeenWhatsNew")
                             .edit {
-                                putInt(getPrefKey(R.string.pref_key_whats_new_seen_version), 38)
+                                putInt(getStringResource(R.string.pref_key_whats_new_seen_version), 38)
                             }
                     }
                 }

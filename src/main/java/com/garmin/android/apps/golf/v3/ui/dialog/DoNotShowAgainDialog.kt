@@ -152,10 +152,10 @@ fun DoNotShowAgainDialog(
                             onClick = {
                                 onConfirm()
                                 showDialog = false
-                                PreferencesCacheHelper.setBooleanPref(
-                                    dialogContext = "dialogs",
-                                    keyName = R.string.pref_key_dialog_go_to_gcm,
-                                    value = saveInPreferences,
+                                PreferencesCacheHelper.setPreferenceBoolean(
+                                    R.string.pref_key_dialog_go_to_gcm,
+                                    "dialogs",
+                                    saveInPreferences,
                                 )
                             },
                         )
