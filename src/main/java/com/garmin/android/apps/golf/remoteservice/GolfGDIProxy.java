@@ -91,7 +91,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
     private final RemoteGdiServiceConnectionWrapper.OnRemoteGdiServiceConnectionListener onRemoteGdiServiceConnectionListener = new RemoteGdiServiceConnectionWrapper.OnRemoteGdiServiceConnectionListener() {
         @Override
         public void onServiceConnected(RemoteGdiService service, ComponentName name, IBinder binder) {
-            GarminGolfApplication.Companion companion = GarminGolfApplication.companion;
+            GarminGolfApplication.Companion companion = GarminGolfApplication.Companion;
             GarminGolfApplication.Companion.getAppContext();
             Glog.trace3("onServiceConnected : ACQUIRED REMOTE GDI SERVICE");
             if (GolfGDIProxy.this.mGdiServiceConnectListener != null) {
@@ -141,7 +141,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
             RemoteGdiServiceConnectionWrapper.getInstance().setOnRemoteGdiServiceConnectionListener(this.onRemoteGdiServiceConnectionListener);
             Intent intent = new Intent(this.mAppContext, GdiService.class);
             AtomicBoolean initialized = GolfServiceCompat.initialized;
-            GarminGolfApplication.Companion companion = GarminGolfApplication.companion;
+            GarminGolfApplication.Companion companion = GarminGolfApplication.Companion;
             // Starting as well as binding keeps the service running once it is unbound, until
             // stopService is called in shutdown().
             GolfServiceCompat.startServiceIfAvailable(GarminGolfApplication.Companion.getAppContext(), intent);
@@ -446,7 +446,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
         if (GarminAuthHelper.instance == null) {
             GarminAuthHelper.instance = new GarminAuthHelper();
         }
-        GarminGolfApplication.Companion companion = GarminGolfApplication.companion;
+        GarminGolfApplication.Companion companion = GarminGolfApplication.Companion;
         Context context = GarminGolfApplication.Companion.getAppContext();
         Gdi gdi = Gdi.getInstance(context);
         GfdiAuthenticationCapability authCapability = gdi.getCapability(macAddress, GfdiAuthenticationCapability.class);
@@ -550,12 +550,12 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
      * is cached here.
      */
     public static IConnectedDeviceRegistry getRegistry() {
-        GarminGolfApplication.Companion companion = GarminGolfApplication.companion;
+        GarminGolfApplication.Companion companion = GarminGolfApplication.Companion;
         return GolfServiceCompat.getGdi(GarminGolfApplication.Companion.getAppContext()).connectionManager.deviceRegistry;
     }
 
     private static IConnectionManager getConnectionManager() {
-        GarminGolfApplication.Companion companion = GarminGolfApplication.companion;
+        GarminGolfApplication.Companion companion = GarminGolfApplication.Companion;
         return GolfServiceCompat.getGdi(GarminGolfApplication.Companion.getAppContext()).connectionManager;
     }
 

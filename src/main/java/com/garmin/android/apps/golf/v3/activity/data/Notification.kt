@@ -10,6 +10,7 @@ import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.PreferencesCacheHelper
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.deviceInteraction.DevicePasscodeStatusManager
+import com.garmin.android.apps.golf.deviceInteraction.GFDIServiceInitiator
 import com.garmin.android.apps.golf.ui.activities.devicesetup.HighlightedDevicesActivity
 import com.garmin.android.apps.golf.util.ConsentUtil
 import com.garmin.android.consent.data.ConsentFeatureType
@@ -189,7 +190,7 @@ sealed class Notification {
                 } else {
                     // Pairing is started on first use before the device setup screen is opened.
                     if (!PairingInitializer.isInitialized) {
-                        GarminGolfApplication.initializePairing()
+                        GFDIServiceInitiator.initPairing()
                     }
                     val intent = Intent(navController.context, HighlightedDevicesActivity::class.java)
                     navController.context.startActivity(intent)
