@@ -185,9 +185,9 @@ class GcDownloadHelper(loggingPrefix: String) {
         } catch (e: ConnectException) {
             var errorMessage = e.message
             var errorType = SyncDownloadFailure.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED
-            // When NetworkUtil.a returns false, the failure is reported as lack of connectivity
+            // When NetworkUtil.isNetworkAvailable returns false, the failure is reported as lack of connectivity
             // instead of a download failure.
-            if (!NetworkUtil.a(context)) {
+            if (!NetworkUtil.isNetworkAvailable(context)) {
                 errorType = SyncDownloadFailure.NO_NETWORK_CONNECTIVITY
                 errorMessage = "Unable to get software update. Intermittent or no network connectivity."
             }

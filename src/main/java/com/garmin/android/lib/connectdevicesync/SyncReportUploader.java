@@ -107,9 +107,9 @@ public class SyncReportUploader {
      * @return
      */
     public final boolean checkLoggingStatus(long unitId) {
-        // When NetworkUtil.a returns false no request is sent and the status reads as false. I/O
+        // When NetworkUtil.isNetworkAvailable returns false no request is sent and the status reads as false. I/O
         // failures also give false.
-        if (NetworkUtil.a(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             try {
                 URL url = new URL(serverEnvironment.baseUrl+"DeviceLogCapture/BluetoothLog/LoggingStatus/" + unitId);
                 return fetchBooleanResponse(url, buildHeaders());
@@ -178,7 +178,7 @@ public class SyncReportUploader {
      * @param logId
      */
     public final void sendLogMessage(long unitId, String logId) {
-        if (NetworkUtil.a(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             try {
                 URL url = new URL(serverEnvironment.baseUrl+"DeviceLogCapture/BluetoothLog/LogMessage/" + unitId);
                 postLogEvent(url, unitId+"", buildHeaders(), logId);

@@ -190,7 +190,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
 
         // Course weather is only requested when online and when a course was passed in the
         // arguments.
-        if (NetworkUtil.isOnline(requireContext())) {
+        if (NetworkUtil.isNetworkAvailable(requireContext())) {
             showLoadingIndicator(LOADING_INDICATOR_ID, true)
 
             courseDTO?.let {

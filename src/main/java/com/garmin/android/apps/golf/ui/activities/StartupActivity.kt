@@ -551,7 +551,7 @@ class StartupActivity : AppCompatActivity(), ServerErrorRetryFragment.RetryCallb
             Glog.debug2(TAG, "AuthenticationHelper.AccountState.SIGNED_IN")
             // When offline, routing continues at once with no startup data, and the deferred work
             // finishes init once a network is available.
-            if (!NetworkUtil.isConnected(this)) {
+            if (!NetworkUtil.isNetworkAvailable(this)) {
                 // schedule a background app init task
                 val constraints = Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)

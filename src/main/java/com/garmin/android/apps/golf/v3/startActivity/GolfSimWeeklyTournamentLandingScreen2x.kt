@@ -214,7 +214,7 @@ fun GolfSimWeeklyTournamentLandingScreen2x(
     // This is resolved on every recomposition from the connectivity at that moment, and both
     // dialogs below share it.
     val errorMsg = stringResource(
-        id = if (NetworkUtil.isConnected(context))
+        id = if (NetworkUtil.isNetworkAvailable(context))
             R.string.common_no_network_connection_generic_error
         else
             R.string.common_internet_connection_required

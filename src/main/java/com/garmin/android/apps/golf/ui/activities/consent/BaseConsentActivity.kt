@@ -20,11 +20,11 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseConsentActivity : GolfActivity() {
 
-    private val viewModel = BaseConsentViewModel()
+    val viewModel = BaseConsentViewModel()
 
     private var autoRefresh = true
 
-    private val consentCallback = ConsentCallback(this, 2)
+    private val consentCallback = ConsentActivityAction(this, 2)
 
     abstract fun showConsentUi()
 
@@ -45,17 +45,17 @@ abstract class BaseConsentActivity : GolfActivity() {
                 // Each collect suspends for as long as it runs, so each flow needs its own
                 // coroutine. Collecting both in one would never reach the second.
                 launch {
-                    viewModel.consentRequestState
+                    viewModel.requestState
                         .collect { consentState ->
                             when (consentState) {
 
                                 // The indicator stays until SUCCESS, FAILED, PENDING_RXN or
                                 // DISMIS_RXN hides it.
-                                BaseConsentViewModel.ConsentRequestState.LOADING -> {
+                                BaseConsentViewModel.ConsentRequestState.CONSENT_PARENTAL_REQUEST_IN_PROGRESS -> {
                                     showLoadingIndicator(DEFAULT_STATE, true, true)
                                 }
 
-                                BaseConsentViewModel.ConsentRequestState.SUCCESS -> {
+                                BaseConsentViewModel.ConsentRequestState.CONSENT_PARENTAL_REQUESTED -> {
                                     hideLoadingIndicator(DEFAULT_STATE)
                                     Toast.makeText(
                                         this@BaseConsentActivity,
@@ -64,7 +64,7 @@ abstract class BaseConsentActivity : GolfActivity() {
                                     ).show()
                                 }
 
-                                BaseConsentViewModel.ConsentRequestState.FAILED -> {
+                                BaseConsentViewModel.ConsentRequestState.CONSENT_PARENTAL_REQUEST_ERROR -> {
                                     hideLoadingIndicator(DEFAULT_STATE)
                                     val builder = AlertDialogADABuilder(
                                         this@BaseConsentActivity,
@@ -80,19 +80,19 @@ abstract class BaseConsentActivity : GolfActivity() {
 
                                 // Lets the user request access from the managed member. If the
                                 // member is not loaded yet, the message uses an empty name.
-                                BaseConsentViewModel.ConsentRequestState.PENDING_RXN -> {
+                                BaseConsentViewModel.ConsentRequestState.CONSENT_PARENTAL_REQUEST_NEEDED -> {
                                     hideLoadingIndicator(DEFAULT_STATE)
                                     val builder = AlertDialog.Builder(this@BaseConsentActivity)
                                         .setTitle(R.string.admin_consent_required)
                                         .setMessage(
                                             getString(
                                                 R.string.you_can_request_access,
-                                                viewModel.managedMember.value?.fullName ?: ""
+                                                viewModel.parentInfo.value?.fullName ?: ""
                                             )
                                         )
                                         .setPositiveButton(
                                             R.string.request_access,
-                                            CallbackClickListener { viewModel.requestConsentToManagedMember() }
+                                            CallbackClickListener(ConsentActivityAction(this@BaseConsentActivity, 0))
                                         )
                                         .setNegativeButton(
                                             R.string.common_cancel,
@@ -105,7 +105,7 @@ abstract class BaseConsentActivity : GolfActivity() {
                                 // A request was already made, so only an acknowledgement is
                                 // offered, with no new request. A missing member name becomes an
                                 // empty string.
-                                BaseConsentViewModel.ConsentRequestState.DISMIS_RXN -> {
+                                BaseConsentViewModel.ConsentRequestState.CONSENT_PARENTAL_ALREADY_REQUESTED -> {
                                     hideLoadingIndicator(DEFAULT_STATE)
                                     val builder = AlertDialogADABuilder(
                                         this@BaseConsentActivity,
@@ -114,7 +114,7 @@ abstract class BaseConsentActivity : GolfActivity() {
                                         .setTitle(R.string.access_recently_requested)
                                         .setMessage(
                                             getString(
-                                                R.string.you_recently_requested_access, viewModel.managedMember.value?.fullName
+                                                R.string.you_recently_requested_access, viewModel.parentInfo.value?.fullName
                                                     ?: ""
                                             )
                                         )

@@ -446,7 +446,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
             // Adults allowed to upload continue to GDPR consent. New accounts go to account setup.
             // Everyone else returns to the main screen.
             if (ConsentUtil.isUploadAllowedForAdult()) {
-                GDPRConsentActivity.start(this, null, GDPRConsentActivity.RedirectType.DEFAULT, 4)
+                GDPRConsentActivity.start(this, null, GDPRConsentActivity.RedirectType.DEFAULT)
             } else {
                 if (GarminGolfApplication.createdNewAccount) {
                     AccountSetupActivity.start(this)
@@ -472,7 +472,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
             .setMessage(
                 getString(
                     R.string.please_ask_your_account_admin,
-                    viewModel.managedAccountFlow.value?.fullName ?: ""
+                    viewModel.parentInfo.value?.fullName ?: ""
                 )
             )
             .setPositiveButton(R.string.lbl_ok) { dialog, _ ->

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 /**
- * Maps request states onto the processing flag. Only REQUESTING sets it true, and every other
+ * Maps request states onto the processing flag. Only IN_PROGRESS sets it true, and every other
  * non-idle state clears it.
  */
 internal class ConsentRequestStateCollector(
@@ -17,15 +17,15 @@ internal class ConsentRequestStateCollector(
 ) : FlowCollector<ConsentRequestState> {
     override suspend fun emit(value: ConsentRequestState) {
         when (value) {
-            // IDLE leaves the flag unchanged.
-            ConsentRequestState.IDLE -> {
+            // EMPTY leaves the flag unchanged.
+            ConsentRequestState.EMPTY -> {
                 // Nothing to do
             }
 
-            ConsentRequestState.REQUESTING -> activity.isProcessing.update { true }
-            ConsentRequestState.REFETCHING -> activity.isProcessing.update { false }
+            ConsentRequestState.CONSENT_PARENTAL_REQUEST_IN_PROGRESS -> activity.isProcessing.update { true }
+            ConsentRequestState.CONSENT_PARENTAL_REQUEST_NEEDED -> activity.isProcessing.update { false }
             // Success also shows a long toast confirming that the request was sent.
-            ConsentRequestState.REQUEST_SUCCEEDED -> {
+            ConsentRequestState.CONSENT_PARENTAL_REQUESTED -> {
                 activity.isProcessing.update { false }
                 Toast.makeText(
                     activity,
@@ -34,8 +34,8 @@ internal class ConsentRequestStateCollector(
                 ).show()
             }
 
-            ConsentRequestState.REQUEST_FAILED -> activity.isProcessing.update { false }
-            ConsentRequestState.REQUEST_COMPLETED -> activity.isProcessing.update { false }
+            ConsentRequestState.CONSENT_PARENTAL_REQUEST_ERROR -> activity.isProcessing.update { false }
+            ConsentRequestState.CONSENT_PARENTAL_ALREADY_REQUESTED -> activity.isProcessing.update { false }
         }
     }
 }

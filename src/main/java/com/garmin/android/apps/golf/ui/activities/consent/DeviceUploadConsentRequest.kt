@@ -14,13 +14,12 @@ import com.garmin.android.consent.ui.DeviceUploadAction
  * Sets up and displays the device upload consent agreement fragment.
  * @param fragmentState Compose state used to hold the fragment instance.
  */
-private fun GDPRConsentActivity.requestDeviceUploadConsent(fragmentState: MutableState<Fragment?>) {
-    // The commit callback and all three observers are shared by both calls below.
-    val commitCallback = FragmentSwapAction(fragmentState)
-    // A click and a swipe-to-dismiss both forward the same consent state.
-    val userProvidedClickedCallback = GdprConsentObserver { forwardUserConsentState() }
-    val userSwipedToDismissCallback = GdprConsentObserver { forwardUserConsentState() }
-    val failureDuringUserSelectionCallback = GdprConsentObserver { forwardUserConsentError() }
+internal fun GDPRConsentActivity.requestDeviceUploadConsent(fragmentState: MutableState<Fragment?>) {
+    // Nothing is shown until the consent status has been read.
+    val status = consentStatus.value ?: return
+    // The commit callback puts the fragment into fragmentState; the observers get the view
+    // states (0), the actions (1) and the screens (2) of the consent feature.
+    val commitCallback = FragmentSwapAction(fragmentState, 1)
     // Special action for device upload: automatic action takes priority during sign-in.
     var deviceUploadAction: DeviceUploadAction =
         DeviceUploadAction.ASK_FOR_DEVICE_UPLOAD
@@ -29,40 +28,17 @@ private fun GDPRConsentActivity.requestDeviceUploadConsent(fragmentState: Mutabl
         deviceUploadAction = DeviceUploadAction.UPDATE_DEVICE_UPLOAD_AUTOMATICALLY
     }
     val managedUserInfo: ManagedAccountMemberDTO? = managedAccountMember
-    // A managed member is requested under their profile id. The call passes no statuses, no device
-    // upload action and a false child flag, whatever the redirect type is.
-    managedUserInfo?.let {
-        GarminConsent.showConsentFeature(
-            parentActivity = this,
-            lifecycleOwner = this,
-            commitConsentFragment = commitCallback,
-            parentViewStateObserver = userProvidedClickedCallback,
-            parentActionObserver = userSwipedToDismissCallback,
-            onFailureDuringUserSelection = failureDuringUserSelectionCallback,
-            consentTypeId = ConsentTypeId.DI_CONNECT_UPLOAD,
-            consentStatuses = null,
-            deviceUploadAction = DeviceUploadAction.NO_ACTION,
-            managedAccountDTO = ManagedAccountDTO(
-                managedUserInfo.userProfileId.toString()
-            ),
-            isChildAccount = false,
-        )
-    }
-        ?: run {
-            // Without a managed member, the current statuses, the redirect-dependent action and
-            // the user's child flag are passed.
-            GarminConsent.showConsentFeature(
-                parentActivity = this,
-                lifecycleOwner = this,
-                commitConsentFragment = commitCallback,
-                parentViewStateObserver = userProvidedClickedCallback,
-                parentActionObserver = userSwipedToDismissCallback,
-                onFailureDuringUserSelection = failureDuringUserSelectionCallback,
-                consentTypeId = ConsentTypeId.DI_CONNECT_UPLOAD,
-                consentStatuses = consentStatus.value,
-                deviceUploadAction = deviceUploadAction,
-                managedAccountDTO = null,
-                isChildAccount = UserBizMgr.isChildAccount(),
-            )
-        }
+    // A managed member is shown under their profile id, with no device upload action, whatever
+    // the redirect type is.
+    GarminConsent.showConsentFeature(
+        viewModelStoreOwner = this,
+        lifecycleOwner = this,
+        showConsentFragmentAction = commitCallback,
+        viewStateCallback = GdprConsentObserver(this, 0),
+        actionEventCallback = GdprConsentObserver(this, 1),
+        screenObserver = GdprConsentObserver(this, 2),
+        consent = status,
+        deviceUploadAction = if (managedUserInfo != null) DeviceUploadAction.NO_ACTION else deviceUploadAction,
+        managedAccount = managedUserInfo?.let { ManagedAccountDTO(it.userProfileId.toString()) },
+    )
 }

@@ -16,11 +16,11 @@ class GdprConsentAction(
         with(activity) {
             when (caseIndex) {
                 0 -> {
-                    getConsentViewModel().sendConsentApprovalRequest(ConsentTypeId.DI_CONNECT_UPLOAD)
+                    viewModel.sendConsentApprovalRequest(ConsentTypeId.DI_CONNECT_UPLOAD)
                 }
-                1 -> getConsentViewModel().handleViewState(BaseConsentViewModel.ConsentRequestState.EMPTY)
-                2 -> getConsentViewModel().handleViewState(BaseConsentViewModel.ConsentRequestState.EMPTY)
-                3 -> getConsentViewModel().handleViewState(BaseConsentViewModel.ConsentRequestState.EMPTY)
+                1 -> viewModel.handleViewState(BaseConsentViewModel.ConsentRequestState.EMPTY)
+                2 -> viewModel.handleViewState(BaseConsentViewModel.ConsentRequestState.EMPTY)
+                3 -> viewModel.handleViewState(BaseConsentViewModel.ConsentRequestState.EMPTY)
                 4 -> {
                     consentError.value = null
                 }

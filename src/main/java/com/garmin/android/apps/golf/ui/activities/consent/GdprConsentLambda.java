@@ -47,7 +47,7 @@ public final class GdprConsentLambda implements Function0 {
                 // The loop below rereads the value and retries until compareAndSet succeeds. A
                 // concurrent write between the read and the swap therefore cannot survive, and
                 // null is always stored.
-                MutableStateFlow mutableStateFlow = gDPRConsentActivity2.viewState;
+                MutableStateFlow mutableStateFlow = gDPRConsentActivity2.getRevokeConfirmation();
                 // Clears the pending confirmation.
                 do {
                     value = mutableStateFlow.getValue();

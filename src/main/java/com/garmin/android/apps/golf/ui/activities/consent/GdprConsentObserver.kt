@@ -1,6 +1,7 @@
 package com.garmin.android.apps.golf.ui.activities.consent
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.util.ConsentUtil
 import com.garmin.android.apps.golf.util.WebUtil
@@ -12,6 +13,7 @@ import com.garmin.android.consent.data.ConsentUserOption
 import com.garmin.android.consent.ui.ConsentParentAction
 import com.garmin.android.consent.ui.ConsentParentViewState
 import com.garmin.android.consent.ui.ConsentScreen
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 
 // Observes GDPR consent view states, actions and screens selected by caseIndex.
@@ -43,7 +45,7 @@ class GdprConsentObserver(
                         is ConsentParentViewState.AdminConsentRequest -> {
                             // An admin consent request triggers a fresh approval check for the
                             // upload consent type.
-                            getConsentViewModel().checkConsentApprovalRequest(ConsentTypeId.DI_CONNECT_UPLOAD)
+                            lifecycleScope.launch { viewModel.checkConsentApprovalRequest(this) }
                         }
                     }
                 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 internal fun BaseConsentViewModel.initParentInfo(
 ){
-    CoroutineScope((Dispatchers.Default)).launch {
+    parentInfoJob = CoroutineScope((Dispatchers.Default)).launch {
         when(val result =  AccountSharingRetrofitManager.getInstance()
             .getManagedAccountsGroup()
         ){

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.update
 
 internal class UiStateCollector(
     private val activity: GDPRConsentActivity
-) : FlowCollector<UiState> {
-    override suspend fun emit(value: UiState) {
+) : FlowCollector<UiState<*>> {
+    override suspend fun emit(value: UiState<*>) {
         when (value) {
             // An error clears processing and sets hasError. No state here ever resets hasError.
             UiState.Error -> {

@@ -1420,7 +1420,7 @@ class PairingActivity :
             mUIHandler!!.post(PairingStepRunnable(this, 4))
         }
         // Being offline only shows a message; the flow continues.
-        if (!NetworkUtil.isConnected(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             android.app.AlertDialog.Builder(this).setMessage(R.string.msg_common_no_internet_try_again).setPositiveButton(
                 android.R.string.ok, PairingDialogClickListener(this, 1)
             ).show()

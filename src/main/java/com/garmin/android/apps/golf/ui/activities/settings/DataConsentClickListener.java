@@ -27,8 +27,8 @@ public final class DataConsentClickListener implements View.OnClickListener {
                 // Neither screen opens while data is pending deletion. The activity shows its
                 // pending-deletion dialog instead.
                 if (!settingsActivity.isDataPendingDeletion()) {
-                    int gdprFlags = GDPRConsentActivity.stableFlags;
-                    GDPRConsentActivity.Companion.start(settingsActivity, null, 6);
+                    int gdprFlags = GDPRConsentActivity.DEFAULT_STATE;
+                    GDPRConsentActivity.start(settingsActivity, null);
                     return;
                 }
                 settingsActivity.showDataPendingDeletionDialog();

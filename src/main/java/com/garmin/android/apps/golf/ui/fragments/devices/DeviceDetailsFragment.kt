@@ -322,7 +322,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
         ) {
             requireBinding().customBttnConfigureMusic.setOnClickListener {
                 // Taps without a network connection are ignored.
-                if (NetworkUtil.isConnected(context)) {
+                if (NetworkUtil.isNetworkAvailable(context)) {
                     loadGCMActivity(6)
                 }
             }

@@ -24,7 +24,7 @@ class FinishSetupTransform(context: Context, private val profileId: Long) :
         return withContext(Dispatchers.IO) {
             // When offline this returns 0 without touching badgeCount, so isSupported keeps the
             // result of the last successful fetch.
-            if (!NetworkUtil.isConnected(context)) {
+            if (!NetworkUtil.isNetworkAvailable(context)) {
                 return@withContext 0
             }
 
