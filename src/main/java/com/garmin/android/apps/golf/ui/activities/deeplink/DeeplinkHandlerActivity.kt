@@ -238,7 +238,7 @@ class DeeplinkHandlerActivity : AppCompatActivity() {
                                 debug("PushNotificationUtil", "Launching Home Page Activity first")
                                 // When the home page is not active, the range id is handed to
                                 // StartupActivity so it can open the paywall after launch.
-                                StartupActivity.launchWithDeeplink(
+                                StartupActivity.startWithDeeplink(
                                     context,
                                     GolfDeeplinkType.SUBSCRIPTION,
                                     null,
