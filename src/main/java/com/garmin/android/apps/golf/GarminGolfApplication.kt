@@ -727,7 +727,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
         } else {
             logger.debug("Start XmlReader with delay: 60, interval: 1440")
             val scheduler = DeviceXMLReadScheduler()
-            (PairingInitializer.getAdapter() as PairingGdiAdapter).setXmlReadScheduler(scheduler)
+            (PairingInitializer.adapter as PairingGdiAdapter).setXmlReadScheduler(scheduler)
             PairingInitializer.xmlReadScheduler = scheduler
         }
     }

@@ -44,7 +44,8 @@ internal open class SyncInitializerShim {
     private val scope = ScopeFactory.create("SyncInitializerShim", Dispatchers.IO + SupervisorJob())
     private val lock = Any()
 
-    private var initialized: Boolean = false
+    var initialized: Boolean = false
+        private set
     private lateinit var syncReceiver: LegacySyncReceiver
     private var callbackShim: SyncDataQueryCallbackShim? = null
     private val managers: ConcurrentHashMap<String, LegacySyncManager> = ConcurrentHashMap()

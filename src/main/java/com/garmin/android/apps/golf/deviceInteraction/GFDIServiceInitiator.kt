@@ -19,7 +19,7 @@ class GFDIServiceInitiator {
          */
         fun initSyncInitializer() {
             CoroutineScope(Dispatchers.IO).launch {
-                if (SyncInitializerShim.getInstance().getInitialized()) {
+                if (SyncInitializerShim.getInstance().initialized) {
                     return@launch
                 }
                 // A failure is logged and swallowed. The batch listener is then never added, so
@@ -46,12 +46,12 @@ class GFDIServiceInitiator {
          * Runs synchronously on the caller's thread and is a no-op once pairing is initialized.
          */
         fun initPairing() {
-            if (!PairingInitializer.getInitialized()) {
+            if (!PairingInitializer.initialized) {
                 PairingInitializer.initialize(
-                    screenCoordinator = DefaultPairingDataDelegate(),
-                    pairingCoordinator = GolfGdiAdapter(),
-                    dataServer = PairingRetrofitServerDelegate(GolfNetworkService.instance),
-                    dao = GolfPairingDbDelegate(),
+                    dataCallback = DefaultPairingDataDelegate(),
+                    gdiAdapter = GolfGdiAdapter(),
+                    serverDelegate = PairingRetrofitServerDelegate(GolfNetworkService.getInstance()),
+                    databaseDelegate = GolfPairingDbDelegate(),
                 )
             }
         }
