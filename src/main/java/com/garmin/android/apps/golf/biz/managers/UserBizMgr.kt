@@ -80,7 +80,7 @@ class UserBizMgr : BaseBizManager(){
             listener,
             SearchForUserOperation(
                 context,
-                keyword,
+                keyword!!,
                 pageOffset,
                 pageSize,
                 priority,
@@ -98,7 +98,7 @@ class UserBizMgr : BaseBizManager(){
 
         return BizOperationManager.execute(
             listener, FetchUserConnectionsOperation(
-                context, keyword, priority, this
+                context, keyword!!, priority, this
             )
         )
     }
@@ -123,7 +123,7 @@ class UserBizMgr : BaseBizManager(){
     ): Long {
         return BizOperationManager.execute(
             listener, UpdateUserSettingsOperation(
-                context, userSettings, priority, this
+                context, userSettings!!, priority, this
             )
         )
     }
@@ -137,7 +137,7 @@ class UserBizMgr : BaseBizManager(){
 
         return BizOperationManager.execute(
             listener, RequestUserConnectionOperation(
-                context, userName, priority, this
+                context, userName!!, priority, this
             )
         )
     }
@@ -152,7 +152,7 @@ class UserBizMgr : BaseBizManager(){
 
         return BizOperationManager.execute(
             listener, ReactToConnectionRequestOperation(
-                context, userName, action, priority, this
+                context, userName!!, action, priority, this
             )
         )
     }
@@ -219,7 +219,7 @@ class UserBizMgr : BaseBizManager(){
     ): Long {
         return BizOperationManager.execute(
             listener, UpdateGolfDistanceUnitOperation(
-                context, userSettings, priority, this
+                context, userSettings!!, priority, this
             )
         )
     }
@@ -244,7 +244,7 @@ class UserBizMgr : BaseBizManager(){
     ): Long {
         return BizOperationManager.execute(
             listener, UpdateGolfElevationUnitOperation(
-                context, userSettings, priority, this
+                context, userSettings!!, priority, this
             )
         )
     }
@@ -341,7 +341,7 @@ class UserBizMgr : BaseBizManager(){
     ): Long {
         return BizOperationManager.execute(
             listener, UpdateUserSocialProfileOperation(
-                context, displayName, socialProfile, priority, this
+                context, displayName, socialProfile!!, priority, this
             )
         )
     }
@@ -1008,7 +1008,7 @@ class UserBizMgr : BaseBizManager(){
         fun getUserGDPRConsentPreference(): Boolean {
             // True means the GDPR consent should be shown, which is when the upload consent is not
             // valid.
-            return !ConsentUtil.isUploadConsentValid(ConsentFeatureType.UPLOAD)
+            return !ConsentUtil.isUploadAllowed(ConsentFeatureType.UPLOAD)
         }
 
         /**
@@ -1019,7 +1019,7 @@ class UserBizMgr : BaseBizManager(){
         fun getUserDeviceUploadConsentPreference(): Boolean {
             // The cast requires the ConsentPrefsImpl implementation; any other implementation
             // throws ClassCastException. An unset device consent counts as not granted.
-            val deviceUploadConsent = (GarminConsent.getConsentPrefs() as ConsentPrefsImpl).cachedSyncDeviceData
+            val deviceUploadConsent = (GarminConsent.consentPrefs as ConsentPrefsImpl).cachedSyncDeviceData
             return deviceUploadConsent ?: false
         }
 
@@ -1029,7 +1029,7 @@ class UserBizMgr : BaseBizManager(){
          */
         @JvmStatic
         fun getUserUploadConsentPreference(): Boolean {
-            val consentBizMgr = ConsentBizMgrFactory().currentConsentBizMgr
+            val consentBizMgr = ConsentBizMgrFactory().getCurrentConsentBizMgr()
             // Under CCSL, device upload consent alone decides. For other consent types, it also
             // needs either no consent manager or one whose needFeatureEnabled() is false.
             return if (consentBizMgr?.consentType == GolfConsentType.CCSL) {
