@@ -193,7 +193,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
             GNCSListenerService.config = config
 
             AppManager.appContext = applicationContext
-            val configContext = GNCSListenerService.config.context
+            val configContext = GNCSListenerService.config!!.context
 
             GNCSCoreUtil.trace("SmartNotificationsConfig.init")
             if (SmartNotificationsConfig.instance == null) {
@@ -222,7 +222,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
             Thread(AppRegistrationRunnable(configContext)).start()
 
             // Always true at this point, because musicControlEnabled is set to true above.
-            if (GNCSListenerService.config.musicControlEnabled) {
+            if (GNCSListenerService.config!!.musicControlEnabled) {
                 GNCSCoreUtil.trace("MusicConfig.init")
                 if (MusicConfig.instance == null) {
                     MusicConfig.instance = MusicConfig()
@@ -516,7 +516,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
         val deviceConnectionManager = DeviceConnectionManager.getInstance()
         // The flag stops the same manager from being added as a subscriber twice.
         if (!deviceConnectionManager.initialized) {
-            Gdi.getInstance().subscriberManager.addSubscriber(deviceConnectionManager)
+            Gdi.requireInstance().subscriberManager.addSubscriber(deviceConnectionManager)
             deviceConnectionManager.initialized = true
         }
 
@@ -772,7 +772,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
 
     private fun deferredStartupWarmups() {
         // Warmups run on their own thread, so onCreate does not wait for them.
-        val runnable : Runnable = DeferredStartupTask()
+        val runnable : Runnable = DeferredStartupTask(0)
         Thread(runnable).start()
     }
 
