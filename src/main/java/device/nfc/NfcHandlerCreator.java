@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ch.qos.logback.classic.Logger;
 
-import com.garmin.android.device.passcode.DevicePasscode$Companion$registerNfcSubscriber$1;
+import com.garmin.android.device.passcode.NfcSubscriber;
 import com.garmin.android.multilink.MultiLinkServiceHandler;
 import com.garmin.device.multilink.MultiLinkCommunicator;
 import com.garmin.device.nfc.gdi.NfcService;
@@ -16,9 +16,9 @@ import com.garmin.device.nfc.gdi.NfcServiceHandler;
  */
 public final class NfcHandlerCreator implements MultiLinkServiceHandler.Creator {
     public final Byte keyByte;
-    public final DevicePasscode$Companion$registerNfcSubscriber$1 subscriber;
+    public final NfcSubscriber subscriber;
 
-    public NfcHandlerCreator(Byte keyByte, DevicePasscode$Companion$registerNfcSubscriber$1 subscriber) {
+    public NfcHandlerCreator(Byte keyByte, NfcSubscriber subscriber) {
         this.keyByte = keyByte;
         this.subscriber = subscriber;
     }

@@ -3,4 +3,4 @@ package com.garmin.android.device.passcode
 /**
  * Declares no members or constructor parameters, so it holds no state.
  */
-class DevicePasscodeNfcSubscriber
+class DevicePasscodeNfcSubscriber : NfcSubscriber
