@@ -14,7 +14,7 @@ class GolfGcsAnalyticDelegate : GcsAnalyticsDelegate {
      * Analytics requests share the DIAuth2 HTTP client from HttpClientManager.
      */
     override fun getOkHttpClient(): OkHttpClient {
-        return HttpClientManager.DIAuth2HttpClient
+        return HttpClientManager.getDiAuth2HttpClient()
     }
 
     // Maps the authentication environment to the analytics server environment

@@ -5,7 +5,7 @@ import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import com.garmin.android.apps.golf.network.common.HttpClientManager
 import com.garmin.android.apps.golf.v3.ui.theme.golfDefaultColors
-import com.garmin.android.apps.golf.v3.ui.theme.styledGolfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.StyledGolfTheme
 import com.garmin.android.partner.datasharing.PartnerDataSharingDelegate
 import com.garmin.android.partner.datasharing.networking.AuthType
 import okhttp3.OkHttpClient
@@ -17,12 +17,12 @@ object PartnerDataSharing {
      */
     val delegate = object: PartnerDataSharingDelegate() {
         @Composable
-        override fun getSwitchColors(): SwitchColors = golfDefaultColors(SwitchDefaults)
+        override fun getSwitchColors(): SwitchColors = SwitchDefaults.golfDefaultColors()
 
         @Composable
         override fun ComposeTheme(content: @Composable () -> Unit) {
             // Wraps library content in the golf theme so its screens match the app styling.
-            styledGolfTheme { content() }
+            StyledGolfTheme { content() }
         }
 
         // Ignores authType and urlPath and always uses the DI auth client from HttpClientManager.
