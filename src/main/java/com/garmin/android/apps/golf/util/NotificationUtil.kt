@@ -24,12 +24,12 @@ class NotificationUtil {
          * A no-argument Handler binds to the looper of the thread that first initialises this
          * companion.
          */
-        private val handler = Handler()
+        val handler = Handler()
         /**
          * This default stays until setBeaconDeviceDisplayName receives a non-blank name.
          */
         private var beaconDeviceDisplayName = "Garmin"
-        private var beaconNotificationShowing: Boolean = false
+        var beaconNotificationShowing: Boolean = false
         fun cancelDeviceOutOfRange(context: Context, userCancelled: Boolean) {
             debug(TAG, "cancelDeviceOutOfRange : ...")
 

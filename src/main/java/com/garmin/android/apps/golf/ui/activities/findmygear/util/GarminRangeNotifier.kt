@@ -78,9 +78,9 @@ open class GarminRangeNotifier(val context: Context) : RangeNotifier {
 				// Without a phone location, the beacon is skipped and nothing is logged.
 				if (phone_coordinates != null) {
 					// 3)   compute beacon coordinates
-					FindMyGearUtil.getInstance6()
+					FindMyGearUtil.getInstance()
 					val beaconRealCoordinates: DoubleArray? =
-						FindMyGearUtil.computeBeaconLocation(
+						FindMyGearUtil.getInstance().computeBeaconLocation(
 							phone_coordinates,
 							major,
 							minor
@@ -93,7 +93,7 @@ open class GarminRangeNotifier(val context: Context) : RangeNotifier {
 						beaconCoordinates.latitude = beaconRealCoordinates[0]
 						beaconCoordinates.longitude = beaconRealCoordinates[1]
 						// 4.5)   Check if beacon is in range (600 feet)
-						FindMyGearUtil.getInstance6()
+						FindMyGearUtil.getInstance()
 						// 182.88 m equals 600 ft. Because the test is negated, a NaN distance also
 						// takes the recalculation path.
 						if (!(beaconCoordinates.distanceTo(phone_coordinates) <= 182.88)) {
@@ -143,9 +143,9 @@ open class GarminRangeNotifier(val context: Context) : RangeNotifier {
 								// reference point. The range check below still measures from the
 								// phone.
 								val sectorLocation: Location = s!!.location
-								FindMyGearUtil.getInstance6()
+								FindMyGearUtil.getInstance()
 								val beacon_sector_mCoordinates: DoubleArray? =
-									FindMyGearUtil.computeBeaconLocation(
+									FindMyGearUtil.getInstance().computeBeaconLocation(
 										sectorLocation,
 										major,
 										minor
@@ -155,7 +155,7 @@ open class GarminRangeNotifier(val context: Context) : RangeNotifier {
 									val sector_coords = Location("Cache")
 									sector_coords.latitude = beacon_sector_mCoordinates[0]
 									sector_coords.longitude = beacon_sector_mCoordinates[1]
-									FindMyGearUtil.getInstance6()
+									FindMyGearUtil.getInstance()
 									if (phone_coordinates.distanceTo(sector_coords) <= 182.88) {
 										beaconFound = true
 										// saves coordinates and timestamp
@@ -210,7 +210,7 @@ open class GarminRangeNotifier(val context: Context) : RangeNotifier {
 		fun saveBeaconLocation(latitude: Double, longitude: Double, time: Long) {
 			// Saving a location resets the timer, drops every pending callback and message on the
 			// notification handler, and clears the showing flag.
-			FindMyGearUtil.getInstance6().resetTimer()
+			FindMyGearUtil.getInstance().resetTimer()
 			NotificationUtil.handler.removeCallbacksAndMessages(null)
 			NotificationUtil.beaconNotificationShowing = false
 			// The three values are written under one lock. Readers that take the same lock see a
