@@ -46,10 +46,11 @@ public class NinePlusNineWarningDialogFragment extends DialogFragment {
             builder.setPositiveButton(R.string.lbl_ok, positiveClickListener);
         }
 
-        // Disable cancelable and cancel on touch outside
+        // Disable cancelable and cancel on touch outside. The fragment's flag is the one that holds:
+        // DialogFragment sets it on its dialog when the dialog is shown.
         Dialog dialog = builder.create();
         // OK is the only way out, because back and outside touches are disabled.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
