@@ -48,7 +48,6 @@ import androidx.core.view.GravityCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import butterknife.ButterKnife
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.PreferencesCacheHelper
@@ -788,7 +787,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
 
         mGolfSimViewModel = ViewModelProvider(this).get(GolfSimViewModel::class.java)
         mNameConfirmationViewModel = ViewModelProvider(this).get(NameConfirmationViewModel::class.java)
-        mDeviceDashboardViewModel = ViewModelProviders.of(this, DeviceViewModelFactory.instance).get(DeviceDashboardViewModel::class.java)
+        mDeviceDashboardViewModel = ViewModelProvider(this, DeviceViewModelFactory.instance).get(DeviceDashboardViewModel::class.java)
     }
 
     private fun inflateDrawerLayout() {
@@ -1228,7 +1227,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
     fun showSmartNotificationsDialog() {
         // The seen flag is stored before the fragment manager check, so it is set even when the
         // dialog cannot be shown.
-        PreferencesCacheHelper.setBoolean(
+        PreferencesCacheHelper.setPreferenceBoolean(
             R.string.pref_key_has_seen_persistent_notification_dialog_on_homepage,
             "persistent_notification",
             true
@@ -1654,7 +1653,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
             val roundID = scorecard.roundId
 
             // The round was already ended from Unity
-            if (PreferencesCacheHelper.hasStringValue(
+            if (PreferencesCacheHelper.isBooleanPrefSet(
                     R.string.pref_key_has_end_round_from_unity,
                     if (roundID != null) roundID.toString() else (-1L).toString()
                 )
