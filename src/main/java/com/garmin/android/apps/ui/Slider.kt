@@ -5,6 +5,7 @@ import androidx.compose.material3.RangeSlider
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderColors
 import androidx.compose.material3.SliderDefaults
+import androidx.compose.material3.rememberRangeSliderState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -104,17 +105,20 @@ object Slider {
             )
          }
 
+      // The served material3 takes the range through a RangeSliderState; it follows the value
+      // passed in on each composition.
+      val state = rememberRangeSliderState(value.start, value.endInclusive, steps, valueRange)
+      state.startValue = value.start
+      state.endValue = value.endInclusive
       RangeSlider(
-         value = value,
+         state = state,
          onValueChange = { onValueChange(it) },
          modifier = modifier,
          enabled = enabled,
-         valueRange = valueRange,
-         steps = steps,
          onValueChangeFinished = { onValueChangeFinished?.invoke() },
          colors = colors,
-         startInteractionSource = interactionSourceStart,
-         endInteractionSource = interactionSourceEnd,
+         startThumbInteractionSource = interactionSourceStart,
+         endThumbInteractionSource = interactionSourceEnd,
          startThumb = {
             thumb(
                interactionSourceStart,
