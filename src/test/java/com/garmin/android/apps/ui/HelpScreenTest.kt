@@ -1,6 +1,7 @@
 package com.garmin.android.apps.ui
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.ui.catalog.library.help.HelpScreenFeaturesDemo
 import com.garmin.android.apps.ui.catalog.library.help.screens.AboutHelpScreenComponentDemo
 import com.garmin.android.apps.ui.patterns.layout.ContentType
 import com.garmin.android.apps.ui.theme.defaultTheme
@@ -52,6 +54,21 @@ class HelpScreenTest {
         assertEquals("ACTION_1", navController.currentDestination?.route)
         assertEquals("Section 1 Title", demo.findTitle(navController.currentDestination?.route))
         assertTrue(texts(activity.window.decorView).contains("Simple Link"))
+    }
+
+    @Test
+    fun helpActivityOpensTheSectionNamedInItsIntent() {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName("com.garmin.android.apps.ui.catalog.library.help.HelpActivity") as Class<ComponentActivity>
+        val intent = Intent()
+            .putExtra("TYPE", HelpScreenFeaturesDemo.ABOUT)
+            .putExtra("EXTRA_ACTION", "ACTION_1")
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        settle()
+
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.contains("Section 1 Title"))
+        assertTrue(shown.toString(), shown.contains("Simple Link"))
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
