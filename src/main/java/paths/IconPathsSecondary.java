@@ -480,4 +480,11 @@ public final class IconPathsSecondary {
     public static List<PathNode> close(PathBuilder builder, float v1) {
         return paths.PathNodes.close(builder, v1);
     }
+
+    /** lineToRelative(dx, dy), close; returns the nodes. */
+    public static List<PathNode> closeRelativeLine(PathBuilder builder, float dx, float dy) {
+        builder.lineToRelative(dx, dy);
+        builder.close();
+        return builder.getNodes();
+    }
 }

@@ -1,6 +1,7 @@
 package paths
 
 import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
 
 /**
  * Opens a new PathBuilder at a point; the icons keep appending commands to the builder returned.
@@ -165,4 +166,9 @@ object PathStarter {
     /** Same as PathShapes.restartStepPath; the name some icons call it by. */
     @JvmStatic
     fun restartStepPath(builder: PathBuilder, v1: Float, v2: Float, v3: Float, v4: Float): Unit = paths.PathShapes.restartStepPath(builder, v1, v2, v3, v4)
+
+    /** reflectiveCurveToRelative(dx2, dy2, dx, dy), close; returns the nodes. */
+    @JvmStatic
+    fun finishPathNodes(builder: PathBuilder, dx2: Float, dy2: Float, dx: Float, dy: Float): List<PathNode> =
+        builder.reflectiveCurveToRelative(dx2, dy2, dx, dy).close().nodes
 }

@@ -44,4 +44,8 @@ object VectorPaths {
     /** Same as PathNodes.startPath; the name some icons call it by. */
     @JvmStatic
     fun startPath(v1: Float, v2: Float, v3: Float, v4: Float, v5: Float): PathBuilder = paths.PathNodes.startPath(v1, v2, v3, v4, v5)
+
+    /** The same opening as startLinePath: moveTo(x, y), lineTo(lineX, lineY), verticalLineTo(toY). */
+    @JvmStatic
+    fun beginPath(x: Float, y: Float, lineX: Float, lineY: Float, toY: Float): PathBuilder = startLinePath(x, y, lineX, lineY, toY)
 }
