@@ -40,8 +40,4 @@ object ArcPathFinisher {
     @JvmStatic
     fun addArcPath(builder: PathBuilder, x: Float, y: Float, toY: Float): List<PathNode> =
         builder.lineTo(x, y).verticalLineTo(toY).close().nodes
-
-    /** Same as PathShapes.finishPath; the name some icons call it by. */
-    @JvmStatic
-    fun finishPath(builder: PathBuilder, v1: Float, v2: Float, v3: Float): List<PathNode> = paths.PathShapes.finishPath(builder, v1, v2, v3)
 }

@@ -463,14 +463,4 @@ public final class IconPathsPrimary {
     public static List<PathNode> finishThrough(PathBuilder builder, float x1, float y1, float x2, float y2) {
         return finishPath(builder, x1, y1, x2, y2);
     }
-
-    /** Same as IconPathsSecondary.addSegments; the name some icons call it by. */
-    public static void addSegments(PathBuilder builder, float v1, float v2, float v3, float v4) {
-        paths.IconPathsSecondary.addSegments(builder, v1, v2, v3, v4);
-    }
-
-    /** Same as PathNodes.closeAt; the name some icons call it by. */
-    public static List<PathNode> closeAt(PathBuilder builder, float v1, float v2) {
-        return paths.PathNodes.closeAt(builder, v1, v2);
-    }
 }

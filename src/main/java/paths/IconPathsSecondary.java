@@ -441,46 +441,6 @@ public final class IconPathsSecondary {
         return finishLineNodes(builder, x, y, dx, dy);
     }
 
-    /** Same as VectorPaths.addOutline; the name some icons call it by. */
-    public static void addOutline(PathBuilder builder, float v1, float v2, float v3, float v4) {
-        gdsicons.path.segments.VectorPaths.addOutline(builder, v1, v2, v3, v4);
-    }
-
-    /** Same as IconPathsPrimary.finishPath; the name some icons call it by. */
-    public static List<PathNode> finishPath(PathBuilder builder, float v1, float v2, float v3, float v4) {
-        return paths.IconPathsPrimary.finishPath(builder, v1, v2, v3, v4);
-    }
-
-    /** Same as PathFunctions.restartVerticalClose; the name some icons call it by. */
-    public static void restartVerticalClose(PathBuilder builder, float v1, float v2, float v3) {
-        paths.PathFunctionsKt.restartVerticalClose(builder, v1, v2, v3);
-    }
-
-    /** Same as VectorPathShapes.addRelativeSegments; the name some icons call it by. */
-    public static void addRelativeSegments(PathBuilder builder, float v1, float v2, float v3, float v4) {
-        app.icons.paths.VectorPathShapes.addRelativeSegments(builder, v1, v2, v3, v4);
-    }
-
-    /** Same as PathStarter.addStepSegment; the name some icons call it by. */
-    public static void addStepSegment(PathBuilder builder, float v1, float v2, float v3, float v4) {
-        paths.PathStarter.addStepSegment(builder, v1, v2, v3, v4);
-    }
-
-    /** Same as IconPathsPrimary.finishNodes; the name some icons call it by. */
-    public static List<PathNode> finishNodes(PathBuilder builder, float v1) {
-        return paths.IconPathsPrimary.finishNodes(builder, v1);
-    }
-
-    /** Same as PathShapes.addEdges; the name some icons call it by. */
-    public static void addEdges(PathBuilder builder, float v1, float v2, float v3, float v4) {
-        shapes.PathShapes.addEdges(builder, v1, v2, v3, v4);
-    }
-
-    /** Same as PathNodes.close; the name some icons call it by. */
-    public static List<PathNode> close(PathBuilder builder, float v1) {
-        return paths.PathNodes.close(builder, v1);
-    }
-
     /** lineToRelative(dx, dy), close; returns the nodes. */
     public static List<PathNode> closeRelativeLine(PathBuilder builder, float dx, float dy) {
         builder.lineToRelative(dx, dy);

@@ -132,18 +132,6 @@ object PathNodes {
     /** lineTo(x, y), horizontalLineTo(toX), close. */
     @JvmStatic
     fun closeThrough(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> = finishNodes(builder, x, y, toX)
-
-    /** Same as IconPathsPrimary.start; the name some icons call it by. */
-    @JvmStatic
-    fun start(v1: Float, v2: Float, v3: Float, v4: Float, v5: Float): PathBuilder = paths.IconPathsPrimary.start(v1, v2, v3, v4, v5)
-
-    /** Same as PathFunctions.restartVerticalClose; the name some icons call it by. */
-    @JvmStatic
-    fun restartVerticalClose(builder: PathBuilder, v1: Float, v2: Float, v3: Float): Unit = paths.restartVerticalClose(builder, v1, v2, v3)
-
-    /** Same as PathShapes.closePathNodes; the name some icons call it by. */
-    @JvmStatic
-    fun closePathNodes(builder: PathBuilder, v1: Float, v2: Float, v3: Float): List<PathNode> = shapes.PathShapes.closePathNodes(builder, v1, v2, v3)
 }
 
 /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX): the opening edges of a polygon. */

@@ -479,29 +479,4 @@ public final class PathShapes {
     public static void appendSegment(PathBuilder pathBuilder, float horizontalRel, float moveToX, float moveToY) {
         restartHorizontalRelativePath(pathBuilder, horizontalRel, moveToX, moveToY);
     }
-
-    /** Same as IconPathsPrimary.addClosedStepLeft; the name some icons call it by. */
-    public static void addClosedStepLeft(PathBuilder builder, float v1, float v2, float v3, float v4) {
-        paths.IconPathsPrimary.addClosedStepLeft(builder, v1, v2, v3, v4);
-    }
-
-    /** Same as IconPathsPrimary.startVerticalPath; the name some icons call it by. */
-    public static PathBuilder startVerticalPath(float v1, float v2, float v3) {
-        return paths.IconPathsPrimary.startVerticalPath(v1, v2, v3);
-    }
-
-    /** Same as IconPathsSecondary.addSegments; the name some icons call it by. */
-    public static void addSegments(PathBuilder builder, float v1, float v2, float v3, float v4) {
-        paths.IconPathsSecondary.addSegments(builder, v1, v2, v3, v4);
-    }
-
-    /** Same as IconPathsSecondary.addDiagonalStep; the name some icons call it by. */
-    public static void addDiagonalStep(PathBuilder builder, float v1, float v2, float v3, float v4) {
-        paths.IconPathsSecondary.addDiagonalStep(builder, v1, v2, v3, v4);
-    }
-
-    /** Same as PathFunctions.closeVerticalLine; the name some icons call it by. */
-    public static List<PathNode> closeVerticalLine(PathBuilder builder, float v1) {
-        return paths.PathFunctionsKt.closeVerticalLine(builder, v1);
-    }
 }

@@ -147,26 +147,6 @@ object PathStarter {
         builder.moveTo(x, y).horizontalLineTo(x1).verticalLineTo(y1)
     }
 
-    /** Same as IconPathsPrimary.continuePath; the name some icons call it by. */
-    @JvmStatic
-    fun continuePath(builder: PathBuilder, v1: Float, v2: Float, v3: Float, v4: Float): Unit = paths.IconPathsPrimary.continuePath(builder, v1, v2, v3, v4)
-
-    /** Same as IconPathsSecondary.addSegments; the name some icons call it by. */
-    @JvmStatic
-    fun addSegments(builder: PathBuilder, v1: Float, v2: Float, v3: Float, v4: Float): Unit = paths.IconPathsSecondary.addSegments(builder, v1, v2, v3, v4)
-
-    /** Same as IconPathsPrimary.addNotchUp; the name some icons call it by. */
-    @JvmStatic
-    fun addNotchUp(builder: PathBuilder, v1: Float, v2: Float, v3: Float): Unit = paths.IconPathsPrimary.addNotchUp(builder, v1, v2, v3)
-
-    /** Same as PathFunctions.restartVerticalClose; the name some icons call it by. */
-    @JvmStatic
-    fun restartVerticalClose(builder: PathBuilder, v1: Float, v2: Float, v3: Float): Unit = paths.restartVerticalClose(builder, v1, v2, v3)
-
-    /** Same as PathShapes.restartStepPath; the name some icons call it by. */
-    @JvmStatic
-    fun restartStepPath(builder: PathBuilder, v1: Float, v2: Float, v3: Float, v4: Float): Unit = paths.PathShapes.restartStepPath(builder, v1, v2, v3, v4)
-
     /** reflectiveCurveToRelative(dx2, dy2, dx, dy), close; returns the nodes. */
     @JvmStatic
     fun finishPathNodes(builder: PathBuilder, dx2: Float, dy2: Float, dx: Float, dy: Float): List<PathNode> =

@@ -37,22 +37,6 @@ object VectorPaths {
     @JvmStatic
     fun startVertical(x: Float, y: Float, dy: Float, dx: Float, lineDy: Float): PathBuilder =
         PathBuilder().moveTo(x, y).verticalLineToRelative(dy).lineToRelative(dx, lineDy)
-
-    /** Same as PathShapes.appendSegment; the name some icons call it by. */
-    @JvmStatic
-    fun appendSegment(builder: PathBuilder, v1: Float, v2: Float, v3: Float): Unit = paths.PathShapes.appendSegment(builder, v1, v2, v3)
-
-    /** Same as VectorPathShapes.newPathMoveVLine; the name some icons call it by. */
-    @JvmStatic
-    fun newPathMoveVLine(v1: Float, v2: Float, v3: Float, v4: Float, v5: Float): PathBuilder = app.icons.paths.VectorPathShapes.newPathMoveVLine(v1, v2, v3, v4, v5)
-
-    /** Same as VectorPathShapes.traceHVHV; the name some icons call it by. */
-    @JvmStatic
-    fun traceHVHV(builder: PathBuilder, v1: Float, v2: Float, v3: Float, v4: Float): Unit = app.icons.paths.VectorPathShapes.traceHVHV(builder, v1, v2, v3, v4)
-
-    /** Same as VectorPathShapes.newPathMoveHV; the name some icons call it by. */
-    @JvmStatic
-    fun newPathMoveHV(v1: Float, v2: Float, v3: Float, v4: Float): PathBuilder = app.icons.paths.VectorPathShapes.newPathMoveHV(v1, v2, v3, v4)
 }
 
 /** horizontalLineTo(x1), verticalLineTo(y1), lineTo(x2, y2). */

@@ -117,24 +117,4 @@ object PathShapes {
     fun addEdges(builder: PathBuilder, x: Float, x1: Float, y1: Float, x2: Float) {
         builder.horizontalLineTo(x).lineTo(x1, y1).horizontalLineTo(x2)
     }
-
-    /** Same as IconPathsPrimary.startStepPath; the name some icons call it by. */
-    @JvmStatic
-    fun startStepPath(v1: Float, v2: Float, v3: Float, v4: Float, v5: Float): PathBuilder = paths.IconPathsPrimary.startStepPath(v1, v2, v3, v4, v5)
-
-    /** Same as IconPathsPrimary.start; the name some icons call it by. */
-    @JvmStatic
-    fun start(v1: Float, v2: Float, v3: Float, v4: Float, v5: Float): PathBuilder = paths.IconPathsPrimary.start(v1, v2, v3, v4, v5)
-
-    /** Same as PathStarter.appendSegment; the name some icons call it by. */
-    @JvmStatic
-    fun appendSegment(builder: PathBuilder, v1: Float, v2: Float, v3: Float, v4: Float): Unit = paths.PathStarter.appendSegment(builder, v1, v2, v3, v4)
-
-    /** Same as PathNodes.startPath; the name some icons call it by. */
-    @JvmStatic
-    fun startPath(v1: Float, v2: Float, v3: Float, v4: Float, v5: Float): PathBuilder = paths.PathNodes.startPath(v1, v2, v3, v4, v5)
-
-    /** Same as IconPathsPrimary.startPath; the name some icons call it by. */
-    @JvmStatic
-    fun startPath(v1: Float, v2: Float, v3: Float, v4: Float): PathBuilder = paths.IconPathsPrimary.startPath(v1, v2, v3, v4)
 }

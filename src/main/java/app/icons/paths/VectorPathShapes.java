@@ -285,24 +285,4 @@ public final class VectorPathShapes {
         pathBuilder.horizontalLineToRelative(dx2);
         pathBuilder.verticalLineToRelative(dy2);
     }
-
-    /** Same as PathShapes.buildStepUp; the name some icons call it by. */
-    public static PathBuilder buildStepUp(float v1, float v2, float v3, float v4, float v5) {
-        return shapes.PathShapes.buildStepUp(v1, v2, v3, v4, v5);
-    }
-
-    /** Same as PathShapes.startShape; the name some icons call it by. */
-    public static PathBuilder startShape(float v1, float v2, float v3, float v4, float v5) {
-        return shapes.PathShapes.startShape(v1, v2, v3, v4, v5);
-    }
-
-    /** Same as IconPathsSecondary.addSegments; the name some icons call it by. */
-    public static void addSegments(PathBuilder builder, float v1, float v2, float v3, float v4) {
-        paths.IconPathsSecondary.addSegments(builder, v1, v2, v3, v4);
-    }
-
-    /** Same as VectorPaths.addOutline; the name some icons call it by. */
-    public static void addOutline(PathBuilder builder, float v1, float v2, float v3, float v4) {
-        gdsicons.path.segments.VectorPaths.addOutline(builder, v1, v2, v3, v4);
-    }
 }

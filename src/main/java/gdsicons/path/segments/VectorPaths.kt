@@ -1,7 +1,5 @@
 package gdsicons.path.segments
 
-import androidx.compose.ui.graphics.vector.PathNode
-
 import androidx.compose.ui.graphics.vector.PathBuilder
 
 /** The line runs of segments.VectorPaths under the name some icons import. */
@@ -36,14 +34,6 @@ object VectorPaths {
     @JvmStatic
     fun addOutline(builder: PathBuilder, x: Float, moveX: Float, moveY: Float, toX: Float) =
         closedMoveSegment(builder, x, moveX, moveY, toX)
-
-    /** Same as IconPathsSecondary.addSegments; the name some icons call it by. */
-    @JvmStatic
-    fun addSegments(builder: PathBuilder, v1: Float, v2: Float, v3: Float, v4: Float): Unit = paths.IconPathsSecondary.addSegments(builder, v1, v2, v3, v4)
-
-    /** Same as PathNodes.startPath; the name some icons call it by. */
-    @JvmStatic
-    fun startPath(v1: Float, v2: Float, v3: Float, v4: Float, v5: Float): PathBuilder = paths.PathNodes.startPath(v1, v2, v3, v4, v5)
 
     /** The same opening as startLinePath: moveTo(x, y), lineTo(lineX, lineY), verticalLineTo(toY). */
     @JvmStatic
