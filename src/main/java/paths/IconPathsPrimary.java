@@ -463,4 +463,12 @@ public final class IconPathsPrimary {
     public static List<PathNode> finishThrough(PathBuilder builder, float x1, float y1, float x2, float y2) {
         return finishPath(builder, x1, y1, x2, y2);
     }
+
+    /** horizontalLineTo(x), verticalLineTo(y), close; returns the nodes. (x, y) is the subpath start. */
+    public static List<PathNode> closeAt(PathBuilder builder, float x, float y) {
+        builder.horizontalLineTo(x);
+        builder.verticalLineTo(y);
+        builder.close();
+        return builder.getNodes();
+    }
 }

@@ -447,4 +447,33 @@ public final class IconPathsSecondary {
         builder.close();
         return builder.getNodes();
     }
+
+    /** Two absolute lines, then close: MapPoiCrossing ends each band on its start point. */
+    public static void addClosingLines(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineTo(x1, y1);
+        builder.lineTo(x2, y2);
+        builder.close();
+    }
+
+    /** verticalLineTo(y), close; returns the nodes (the boxes of ClearColorDrk close this way). */
+    public static List<PathNode> finishPath(PathBuilder builder, float y) {
+        builder.verticalLineTo(y);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /** Two relative lines, then close; returns the nodes (IncomingCall's arrow). */
+    public static List<PathNode> finishPath(PathBuilder builder, float dx1, float dy1, float dx2, float dy2) {
+        builder.lineToRelative(dx1, dy1);
+        builder.lineToRelative(dx2, dy2);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /** verticalLineTo(y), close; returns the nodes. */
+    public static List<PathNode> close(PathBuilder builder, float y) {
+        builder.verticalLineTo(y);
+        builder.close();
+        return builder.getNodes();
+    }
 }

@@ -117,4 +117,19 @@ object PathShapes {
     fun addEdges(builder: PathBuilder, x: Float, x1: Float, y1: Float, x2: Float) {
         builder.horizontalLineTo(x).lineTo(x1, y1).horizontalLineTo(x2)
     }
+
+    /** verticalLineTo(y1), horizontalLineTo(x), verticalLineTo(y2), close; returns the nodes. */
+    @JvmStatic
+    fun drawClosedPath(builder: PathBuilder, y1: Float, x: Float, y2: Float): List<PathNode> =
+        builder.verticalLineTo(y1).horizontalLineTo(x).verticalLineTo(y2).close().nodes
+
+    /** moveTo(x, y), verticalLineTo(toY), horizontalLineTo(toX). */
+    @JvmStatic
+    fun startPath(x: Float, y: Float, toY: Float, toX: Float): PathBuilder =
+        PathBuilder().moveTo(x, y).verticalLineTo(toY).horizontalLineTo(toX)
+
+    /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2): three sides of a box. */
+    @JvmStatic
+    fun startBox(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder =
+        PathBuilder().moveTo(x, y).horizontalLineTo(x1).verticalLineTo(y1).horizontalLineTo(x2)
 }
