@@ -476,4 +476,9 @@ public final class IconPathsSecondary {
         builder.close();
         return builder.getNodes();
     }
+
+    /** verticalLineTo(y), close; returns the nodes. The same as finishPath(builder, y). */
+    public static List<PathNode> verticalLineTo(PathBuilder builder, float y) {
+        return finishPath(builder, y);
+    }
 }

@@ -479,4 +479,10 @@ public final class PathShapes {
     public static void appendSegment(PathBuilder pathBuilder, float horizontalRel, float moveToX, float moveToY) {
         restartHorizontalRelativePath(pathBuilder, horizontalRel, moveToX, moveToY);
     }
+
+    /** moveTo(x, y), lineTo(toX, toY): a new subpath after one that was already closed. */
+    public static void addClosedStepLeft(PathBuilder builder, float x, float y, float toX, float toY) {
+        builder.moveTo(x, y);
+        builder.lineTo(toX, toY);
+    }
 }

@@ -151,4 +151,10 @@ object PathStarter {
     @JvmStatic
     fun finishPathNodes(builder: PathBuilder, dx2: Float, dy2: Float, dx: Float, dy: Float): List<PathNode> =
         builder.reflectiveCurveToRelative(dx2, dy2, dx, dy).close().nodes
+
+    /** close, moveTo(x, y), horizontalLineTo(toX), verticalLineToRelative(dy): opens the next bar. */
+    @JvmStatic
+    fun appendRelativeCurve(builder: PathBuilder, x: Float, y: Float, toX: Float, dy: Float) {
+        builder.close().moveTo(x, y).horizontalLineTo(toX).verticalLineToRelative(dy)
+    }
 }

@@ -132,4 +132,14 @@ object PathShapes {
     @JvmStatic
     fun startBox(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder =
         PathBuilder().moveTo(x, y).horizontalLineTo(x1).verticalLineTo(y1).horizontalLineTo(x2)
+
+    /** The bars of the tornado icons open like startBox: moveTo(x, y), then three sides of the bar. */
+    @JvmStatic
+    fun stepUpTo(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder = startBox(x, y, x1, y1, x2)
+
+    /** lineTo(x1, y1), lineTo(x2, y2): a corner of two straight edges. The first point is given y first. */
+    @JvmStatic
+    fun cornerStep(builder: PathBuilder, y1: Float, x1: Float, x2: Float, y2: Float) {
+        builder.lineTo(x1, y1).lineTo(x2, y2)
+    }
 }

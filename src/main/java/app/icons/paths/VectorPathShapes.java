@@ -285,4 +285,13 @@ public final class VectorPathShapes {
         pathBuilder.horizontalLineToRelative(dx2);
         pathBuilder.verticalLineToRelative(dy2);
     }
+
+    /** moveTo(x, y), horizontalLineTo(toX), lineTo(lineX, lineY). */
+    public static PathBuilder startShape(float x, float y, float toX, float lineX, float lineY) {
+        PathBuilder pathBuilder = new PathBuilder();
+        pathBuilder.moveTo(x, y);
+        pathBuilder.horizontalLineTo(toX);
+        pathBuilder.lineTo(lineX, lineY);
+        return pathBuilder;
+    }
 }
