@@ -331,12 +331,14 @@ public final class IconPathsPrimary {
     }
 
     /**
-     * Two absolute lines, then close; the second point is the subpath start.
+     * Two absolute lines, then close; the second point is the subpath start. Returns the nodes,
+     * which Widgets takes as its path data.
      */
-    public static void addTriangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
+    public static List<PathNode> addTriangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
         builder.lineTo(x1, y1);
         builder.lineTo(x2, y2);
         builder.close();
+        return builder.getNodes();
     }
 
     public static List<PathNode> close(PathBuilder builder, float x1, float y1, float x2, float y2) {

@@ -22,8 +22,8 @@ public val FeaturesGroup.ChartsBar: ImageVector
         }
         // The viewport matches the 24 dp size, so one path unit is one dp.
         chartsBarIcon = Builder(
-            name = "ChartsBar", width = 24.0.dp,
-            height = 24.0.dp, viewportWidth = 24.0f,
+            name = "ChartsBar", defaultWidth = 24.0.dp,
+            defaultHeight = 24.0.dp, viewportWidth = 24.0f,
             viewportHeight = 24.0f
         ).apply {
             // EvenOdd makes overlapping parts of this outline cancel instead of adding up.

@@ -22,8 +22,8 @@ public val FeaturesGroup.ChartsLine: ImageVector
             return chartsLineIcon!!
         }
         chartsLineIcon = Builder(
-            name = "ChartsLine", width = 24.0.dp,
-            height = 24.0.dp, viewportWidth = 24.0f,
+            name = "ChartsLine", defaultWidth = 24.0.dp,
+            defaultHeight = 24.0.dp, viewportWidth = 24.0f,
             viewportHeight = 24.0f
         ).apply {
             // This is the baseline bar, from x 2 to 22 and about 2 units tall (y 18.0204 to 20).

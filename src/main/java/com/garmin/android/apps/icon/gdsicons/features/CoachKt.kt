@@ -22,8 +22,8 @@ public val FeaturesGroup.Coach: ImageVector
             return coachIcon!!
         }
         coachIcon = Builder(
-            name = "Coach", width = 24.0.dp,
-            height = 24.0.dp, viewportWidth = 24.0f,
+            name = "Coach", defaultWidth = 24.0.dp,
+            defaultHeight = 24.0.dp, viewportWidth = 24.0f,
             viewportHeight = 24.0f
         ).apply {
             // This is a solid disk of radius 2.22 centred at (16.4445, 11.5566), with four cubic
