@@ -22,6 +22,10 @@ fun startDiagonalPath(x1: Float, y1: Float, x2: Float, y2: Float): PathBuilder =
 fun PathBuilder.addDiagonalTriangle(x1: Float, y1: Float, x2: Float, y2: Float) =
     IconPathsSecondary.addDiagonalTriangle(this, x1, y1, x2, y2)
 
+/** lineTo(x1, y1), horizontalLineTo(x2), verticalLineTo(y2). */
+fun PathBuilder.addDiagonalStep(x1: Float, y1: Float, x2: Float, y2: Float) =
+    IconPathsSecondary.addDiagonalStep(this, x1, y1, x2, y2)
+
 /** lineTo(x1, y1), verticalLineTo(x2), horizontalLineTo(y2). */
 fun PathBuilder.addDiagonalVerticalCut(x1: Float, y1: Float, x2: Float, y2: Float) =
     IconPathsSecondary.addDiagonalVerticalCut(this, x1, y1, x2, y2)

@@ -1,0 +1,18 @@
+package shapes
+
+import androidx.compose.ui.graphics.vector.PathBuilder
+
+/*
+ * Top-level forms of PathShapes and PathClosers helpers, under the names that some icons import
+ * from this package. Each does what the helper of the same name does.
+ */
+
+/** moveTo(x, y), then horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2). */
+fun buildStepUp(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder = PathShapes.buildStepUp(x, y, x1, y1, x2)
+
+/** verticalLineTo(y1), horizontalLineTo(x1), verticalLineTo(y2), horizontalLineTo(x2). */
+fun drawZigzagRight(builder: PathBuilder, y1: Float, x1: Float, y2: Float, x2: Float) =
+    PathShapes.drawZigzagRight(builder, y1, x1, y2, x2)
+
+/** lineTo(x1, y1), verticalLineTo(x2), close: x2 is the y the closing edge runs to. */
+fun PathBuilder.diagonalCloseDown(x1: Float, y1: Float, x2: Float) = PathClosers.diagonalCloseDown(this, x1, y1, x2)
