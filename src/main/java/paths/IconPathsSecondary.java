@@ -481,4 +481,11 @@ public final class IconPathsSecondary {
     public static List<PathNode> verticalLineTo(PathBuilder builder, float y) {
         return finishPath(builder, y);
     }
+
+    /** lineTo(x, y), verticalLineTo(toY), horizontalLineTo(toX). */
+    public static void lineVerticalHorizontal(PathBuilder builder, float x, float y, float toY, float toX) {
+        builder.lineTo(x, y);
+        builder.verticalLineTo(toY);
+        builder.horizontalLineTo(toX);
+    }
 }

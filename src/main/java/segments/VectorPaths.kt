@@ -37,6 +37,11 @@ object VectorPaths {
     @JvmStatic
     fun startVertical(x: Float, y: Float, dy: Float, dx: Float, lineDy: Float): PathBuilder =
         PathBuilder().moveTo(x, y).verticalLineToRelative(dy).lineToRelative(dx, lineDy)
+
+    /** moveTo(x, y), lineTo(lineX, lineY), verticalLineTo(toY). */
+    @JvmStatic
+    fun moveLineVertical(x: Float, y: Float, lineX: Float, lineY: Float, toY: Float): PathBuilder =
+        PathBuilder().moveTo(x, y).lineTo(lineX, lineY).verticalLineTo(toY)
 }
 
 /** horizontalLineTo(x1), verticalLineTo(y1), lineTo(x2, y2). */
