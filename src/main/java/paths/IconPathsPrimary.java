@@ -473,4 +473,15 @@ public final class IconPathsPrimary {
         builder.close();
         return builder.getNodes();
     }
+
+    /**
+     * verticalLineTo(y), close, then a new subpath from (x, toY) with horizontalLineTo(toX): the
+     * opening of the window cut out of a frame.
+     */
+    public static void verticalCutout(PathBuilder builder, float y, float x, float toY, float toX) {
+        builder.verticalLineTo(y);
+        builder.close();
+        builder.moveTo(x, toY);
+        builder.horizontalLineTo(toX);
+    }
 }
