@@ -1,0 +1,16 @@
+package paths
+
+import androidx.compose.ui.graphics.vector.PathBuilder
+
+/** Segment helpers under the name some icons import from this package; each does what IconPathsPrimary's helper of the same name does. */
+object PathSegments {
+    /** moveTo(moveX, moveY), lineTo(toX, toY) on a fresh builder. */
+    @JvmStatic
+    fun startDiagonalPath(moveX: Float, moveY: Float, toX: Float, toY: Float): PathBuilder =
+        IconPathsPrimary.startDiagonalPath(moveX, moveY, toX, toY)
+
+    /** close, moveTo(x1, y1), lineTo(x2, y2). */
+    @JvmStatic
+    fun addClosedSegment(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float) =
+        IconPathsPrimary.addClosedSegment(builder, x1, y1, x2, y2)
+}
