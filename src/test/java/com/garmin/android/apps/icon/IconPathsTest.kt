@@ -8,6 +8,8 @@ import com.garmin.android.apps.icon.gdsicons.AppGroup
 import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
 import com.garmin.android.apps.icon.gdsicons.app.Plus
 import com.garmin.android.apps.icon.gdsicons.features.GolfGroup
+import com.garmin.android.apps.icon.gdsicons.features.MusicGroup
+import com.garmin.android.apps.icon.gdsicons.features.music.Volume
 import com.garmin.android.apps.icon.gdsicons.features.golf.rangeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -30,6 +32,14 @@ class IconPathsTest {
         val (head, shaft) = paths(AppGroup.ArrowLeft)
         assertEquals(svg("M5.828,11.707 l7.293,-7.293 L11.707,3 L3,11.707 l8.707,8.707 L13.121,19 l-7.293,-7.293 z"), head)
         assertEquals(svg("M20.414,12.707 h-16 v-2 h16 v2 z"), shaft)
+    }
+
+    @Test
+    fun volumeSpeakerIsTheBoxAndConeMirroredAboutTheMiddle() {
+        assertEquals(
+            svg("M2.1506,15.8354 V8.1646 H6.3422 L14.1993,3.2552 V20.7447 L6.3422,15.8354 H2.1506 z"),
+            paths(MusicGroup.Volume).first(),
+        )
     }
 
     @Test
