@@ -14,6 +14,6 @@ fun ListCardClickModifier(onClickLabel: String): @Composable Modifier.() -> Modi
     val onClick = remember(null) { DefaultStateFactory(21) }
     clickable(
         onClickLabel = onClickLabel,
-        onClick = onClick
+        onClick = { onClick() }
     )
 }
