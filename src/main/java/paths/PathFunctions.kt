@@ -34,6 +34,9 @@ fun PathBuilder.addDiagonalVerticalCut(x1: Float, y1: Float, x2: Float, y2: Floa
 fun PathBuilder.addClosedSegment(x1: Float, y1: Float, x2: Float, y2: Float) =
     IconPathsPrimary.addClosedSegment(this, x1, y1, x2, y2)
 
+/** lineTo(x1, y1), close, then moveTo(x2, y2) for the next subpath, as PathStarter.addCut. */
+fun PathBuilder.addCut(x1: Float, y1: Float, x2: Float, y2: Float) = PathStarter.addCut(this, x1, y1, x2, y2)
+
 /** lineTo(x1, y1), the subpath start, close, then moveTo(x2, y2) for the next subpath. */
 fun PathBuilder.addStarterCut(x1: Float, y1: Float, x2: Float, y2: Float) {
     lineTo(x1, y1)
