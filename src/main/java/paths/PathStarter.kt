@@ -157,4 +157,10 @@ object PathStarter {
     fun appendRelativeCurve(builder: PathBuilder, x: Float, y: Float, toX: Float, dy: Float) {
         builder.close().moveTo(x, y).horizontalLineTo(toX).verticalLineToRelative(dy)
     }
+
+    /** horizontalLineToRelative(dx), lineToRelative(lineDx, lineDy), close: the last two edges back to the start. */
+    @JvmStatic
+    fun appendSegment(builder: PathBuilder, dx: Float, lineDx: Float, lineDy: Float) {
+        builder.horizontalLineToRelative(dx).lineToRelative(lineDx, lineDy).close()
+    }
 }
