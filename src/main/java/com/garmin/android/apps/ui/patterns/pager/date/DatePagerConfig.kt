@@ -36,8 +36,8 @@ class DatePagerConfig(
         intervalState.value.end.let { end ->
             DateInterval(
                 start = intervalType.strategy.computeStartDate(
-                    minDate = intervalState.value.start,
-                    nextDate = end,
+                    minStartDate = intervalState.value.start,
+                    fixedEndDate = end,
                 ), end = end,
             )
         },
