@@ -11,6 +11,7 @@ object Gds {
     val type = DefaultType
     val typography = DefaultType
     val defaultDimensions = DefaultDimensions
+    val dimensions = DefaultDimensions
 
     /**
      * Resolves to the nearest provided LocalColors, or defaultColors() when no provider exists
