@@ -163,4 +163,10 @@ object PathStarter {
     fun appendSegment(builder: PathBuilder, dx: Float, lineDx: Float, lineDy: Float) {
         builder.horizontalLineToRelative(dx).lineToRelative(lineDx, lineDy).close()
     }
+
+    /** horizontalLineTo(x), verticalLineTo(y), close, then moveTo(nextX, nextY) for the next subpath. */
+    @JvmStatic
+    fun continuePath(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) {
+        builder.horizontalLineTo(x).verticalLineTo(y).close().moveTo(nextX, nextY)
+    }
 }

@@ -142,4 +142,10 @@ object PathShapes {
     fun cornerStep(builder: PathBuilder, y1: Float, x1: Float, x2: Float, y2: Float) {
         builder.lineTo(x1, y1).lineTo(x2, y2)
     }
+
+    /** verticalLineTo(y1), horizontalLineTo(x), verticalLineTo(y2): the pole under Discgolf's basket. */
+    @JvmStatic
+    fun extendPath(builder: PathBuilder, y1: Float, x: Float, y2: Float) {
+        builder.verticalLineTo(y1).horizontalLineTo(x).verticalLineTo(y2)
+    }
 }

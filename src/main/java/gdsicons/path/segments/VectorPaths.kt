@@ -38,4 +38,10 @@ object VectorPaths {
     /** The same opening as startLinePath: moveTo(x, y), lineTo(lineX, lineY), verticalLineTo(toY). */
     @JvmStatic
     fun beginPath(x: Float, y: Float, lineX: Float, lineY: Float, toY: Float): PathBuilder = startLinePath(x, y, lineX, lineY, toY)
+
+    /** moveTo(x, y), horizontalLineTo(toX): opens a new subpath with a short horizontal edge. */
+    @JvmStatic
+    fun extendPath(builder: PathBuilder, x: Float, y: Float, toX: Float) {
+        builder.moveTo(x, y).horizontalLineTo(toX)
+    }
 }
