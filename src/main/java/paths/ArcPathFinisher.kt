@@ -40,4 +40,13 @@ object ArcPathFinisher {
     @JvmStatic
     fun addArcPath(builder: PathBuilder, x: Float, y: Float, toY: Float): List<PathNode> =
         builder.lineTo(x, y).verticalLineTo(toY).close().nodes
+
+    /**
+     * horizontalLineToRelative(dx), lineToRelative(lineDx, lineDy), horizontalLineToRelative(dx2):
+     * the left half of StealthMode's notch and its flat bottom, mirrored by the steps after it.
+     */
+    @JvmStatic
+    fun cutArc(builder: PathBuilder, dx: Float, lineDx: Float, lineDy: Float, dx2: Float) {
+        builder.horizontalLineToRelative(dx).lineToRelative(lineDx, lineDy).horizontalLineToRelative(dx2)
+    }
 }
