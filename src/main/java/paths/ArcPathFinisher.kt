@@ -49,4 +49,10 @@ object ArcPathFinisher {
     fun cutArc(builder: PathBuilder, dx: Float, lineDx: Float, lineDy: Float, dx2: Float) {
         builder.horizontalLineToRelative(dx).lineToRelative(lineDx, lineDy).horizontalLineToRelative(dx2)
     }
+
+    /** horizontalLineTo(x), close, then moveTo(nextX, nextY): ends an outline that stopped just short of its start x. */
+    @JvmStatic
+    fun closeAndMoveTo(builder: PathBuilder, x: Float, nextX: Float, nextY: Float) {
+        builder.horizontalLineTo(x).close().moveTo(nextX, nextY)
+    }
 }

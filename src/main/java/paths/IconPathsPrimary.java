@@ -484,4 +484,12 @@ public final class IconPathsPrimary {
         builder.moveTo(x, toY);
         builder.horizontalLineTo(toX);
     }
+
+    /** lineTo(x, y), verticalLineTo(toY), close; returns the nodes. (x, toY) is the subpath start. */
+    public static List<PathNode> finish(PathBuilder builder, float x, float y, float toY) {
+        builder.lineTo(x, y);
+        builder.verticalLineTo(toY);
+        builder.close();
+        return builder.getNodes();
+    }
 }
