@@ -492,4 +492,11 @@ public final class IconPathsPrimary {
         builder.close();
         return builder.getNodes();
     }
+
+    /** horizontalLineTo(x), close, then moveTo(nextX, nextY) for the next subpath. */
+    public static void closeMove(PathBuilder builder, float x, float nextX, float nextY) {
+        builder.horizontalLineTo(x);
+        builder.close();
+        builder.moveTo(nextX, nextY);
+    }
 }

@@ -148,4 +148,10 @@ object PathShapes {
     fun extendPath(builder: PathBuilder, y1: Float, x: Float, y2: Float) {
         builder.verticalLineTo(y1).horizontalLineTo(x).verticalLineTo(y2)
     }
+
+    /** horizontalLineTo(x), lineTo(lineX, lineY), verticalLineTo(y). */
+    @JvmStatic
+    fun drawStepDown(builder: PathBuilder, x: Float, lineX: Float, lineY: Float, y: Float) {
+        builder.horizontalLineTo(x).lineTo(lineX, lineY).verticalLineTo(y)
+    }
 }
