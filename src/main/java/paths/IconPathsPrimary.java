@@ -331,12 +331,14 @@ public final class IconPathsPrimary {
     }
 
     /**
-     * Two absolute lines, then close; the second point is the subpath start.
+     * Two absolute lines, then close; the second point is the subpath start. Returns the nodes,
+     * which Widgets takes as its path data.
      */
-    public static void addTriangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
+    public static List<PathNode> addTriangle(PathBuilder builder, float x1, float y1, float x2, float y2) {
         builder.lineTo(x1, y1);
         builder.lineTo(x2, y2);
         builder.close();
+        return builder.getNodes();
     }
 
     public static List<PathNode> close(PathBuilder builder, float x1, float y1, float x2, float y2) {
@@ -462,5 +464,39 @@ public final class IconPathsPrimary {
 
     public static List<PathNode> finishThrough(PathBuilder builder, float x1, float y1, float x2, float y2) {
         return finishPath(builder, x1, y1, x2, y2);
+    }
+
+    /** horizontalLineTo(x), verticalLineTo(y), close; returns the nodes. (x, y) is the subpath start. */
+    public static List<PathNode> closeAt(PathBuilder builder, float x, float y) {
+        builder.horizontalLineTo(x);
+        builder.verticalLineTo(y);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * verticalLineTo(y), close, then a new subpath from (x, toY) with horizontalLineTo(toX): the
+     * opening of the window cut out of a frame.
+     */
+    public static void verticalCutout(PathBuilder builder, float y, float x, float toY, float toX) {
+        builder.verticalLineTo(y);
+        builder.close();
+        builder.moveTo(x, toY);
+        builder.horizontalLineTo(toX);
+    }
+
+    /** lineTo(x, y), verticalLineTo(toY), close; returns the nodes. (x, toY) is the subpath start. */
+    public static List<PathNode> finish(PathBuilder builder, float x, float y, float toY) {
+        builder.lineTo(x, y);
+        builder.verticalLineTo(toY);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /** horizontalLineTo(x), close, then moveTo(nextX, nextY) for the next subpath. */
+    public static void closeMove(PathBuilder builder, float x, float nextX, float nextY) {
+        builder.horizontalLineTo(x);
+        builder.close();
+        builder.moveTo(nextX, nextY);
     }
 }
