@@ -10,6 +10,7 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -23,7 +24,9 @@ import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.apps.golf.v3.ui.common.backNavIcon
 import com.garmin.android.apps.ui.semantics.Descriptor
+import com.garmin.android.apps.ui.theme.Colors
 import com.garmin.android.apps.ui.theme.Gds
+import com.garmin.android.apps.ui.theme.LocalColors
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 
 import io.reactivex.functions.Consumer
@@ -37,21 +40,21 @@ import kotlinx.coroutines.CoroutineScope
 
 import org.slf4j.Logger
 
-// Design system colors, returned as their packed long values
+// Design system colors
 @Composable
-fun getOutlineColor():Long = Gds.colors.content.outline.value.toLong()
+fun getOutlineColor(): Color = ScorecardShotsMapCallbacks.getOutlineColor()
 @Composable
-fun getPrimaryAccentColor(): Long = Gds.colors.accent.primary.value.toLong()
+fun getPrimaryAccentColor(): Color = ScorecardShotsMapCallbacks.getPrimaryAccentColor()
 @Composable
-fun getSecondaryTextColor(): Long = Gds.colors.content.secondary.value.toLong()
+fun getSecondaryTextColor(): Color = ScorecardShotsMapCallbacks.getSecondaryTextColor()
 @Composable
-fun getOnSurfaceColor(): Long = Gds.colors.surface.onSurface.value.toLong()
+fun getOnSurfaceColor(): Color = ScorecardShotsMapCallbacks.getOnSurfaceColor()
 @Composable
-fun getBackgroundColor(): Long = Gds.colors.surface.background.value.toLong()
+fun getBackgroundColor(): Color = ScorecardShotsMapCallbacks.getBackgroundColor()
 @Composable
-fun getDividerColor(): Long = Gds.colors.neutral.divider.value.toLong()
+fun getDividerColor(): Color = ScorecardShotsMapCallbacks.getDividerColor()
 @Composable
-fun getSurfaceVariantColor(): Long = Gds.colors.neutral.surfaceVariant.value.toLong()
+fun getSurfaceVariantColor(): Color = ScorecardShotsMapCallbacks.getSurfaceVariantColor()
 @Composable
 fun Descriptor.withTitleBarDescriptor(): Descriptor =
     Descriptor.Builder(this).apply {
@@ -104,6 +107,121 @@ class ScorecardShotsMapCallbacks(val kind:Int): FetchCourseImageFromOmtTask.cour
 
     override fun onResult(event: CourseUpdateInfo) {
         FetchDeviceOMTCourseMapDataOperation.notifyCourseUpdate(event)
+    }
+
+    /**
+     * The shared helpers, called as ScorecardShotsMapCallbacks.name(...). Each color names a token
+     * of the design system: getOutlineColor the first surface, getPrimaryAccentColor the divider
+     * stroke, getBackgroundColor the secondary icon color, getSurfaceVariantColor the secondary
+     * text color. The forms that take a Colors read that set instead of the current one.
+     */
+    companion object {
+        @Composable @JvmStatic fun getOutlineColor(): Color = getOutlineColor(Gds.colors)
+        @JvmStatic fun getOutlineColor(colors: Colors): Color = colors.backgrounds.raised
+        @JvmStatic fun getOutlineColor(composer: Composer, colors: Colors): Color = getOutlineColor(colors)
+        @Composable @JvmStatic fun getPrimaryAccentColor(): Color = getPrimaryAccentColor(Gds.colors)
+        @JvmStatic fun getPrimaryAccentColor(colors: Colors): Color = colors.stroke.base
+        @JvmStatic fun getPrimaryAccentColor(composer: Composer, colors: Colors): Color = getPrimaryAccentColor(colors)
+        @Composable @JvmStatic fun getSecondaryTextColor(): Color = getSecondaryTextColor(Gds.colors)
+        @JvmStatic fun getSecondaryTextColor(colors: Colors): Color = colors.backgrounds.base
+        @JvmStatic fun getSecondaryTextColor(composer: Composer, colors: Colors): Color = getSecondaryTextColor(colors)
+        @Composable @JvmStatic fun getOnSurfaceColor(): Color = getOnSurfaceColor(Gds.colors)
+        @JvmStatic fun getOnSurfaceColor(colors: Colors): Color = colors.icon.base
+        @Composable @JvmStatic fun getBackgroundColor(): Color = getBackgroundColor(Gds.colors)
+        @JvmStatic fun getBackgroundColor(colors: Colors): Color = colors.icon.hover
+        @JvmStatic fun getBackgroundColor(composer: Composer, colors: Colors): Color = getBackgroundColor(colors)
+        @Composable @JvmStatic fun getDividerColor(): Color = getDividerColor(Gds.colors)
+        @JvmStatic fun getDividerColor(colors: Colors): Color = colors.text.base
+        @Composable @JvmStatic fun getSurfaceVariantColor(): Color = Gds.colors.text.hover
+        @Composable @JvmStatic fun getDefaultTextColor(): Color = Gds.colors.text.base
+        @Composable @JvmStatic fun getBottomBarColor(): Color = Gds.colors.backgrounds.raised
+        @Composable @JvmStatic fun getIconTintColor(): Color = Gds.colors.icon.base
+        @Composable @JvmStatic fun getPlaceholderIconColor(): Color = Gds.colors.icon.disabled
+        @Composable @JvmStatic fun iconColor(): Color = Gds.colors.icon.base
+        @Composable @JvmStatic fun iconOnBackgroundColor(): Color = Gds.colors.icon.base
+        @Composable @JvmStatic fun shieldIconTint(): Color = Gds.colors.icon.accent
+        @Composable @JvmStatic fun selectionColor(): Color = Gds.colors.fill.accent
+        @Composable @JvmStatic fun rangeOutlineColor(): Color = Gds.colors.stroke.base
+        @Composable @JvmStatic fun primaryTextColor(): Color = Gds.colors.text.base
+        @Composable @JvmStatic fun labelTextColor(): Color = Gds.colors.text.hover
+        @Composable @JvmStatic fun onContrastColor(): Color = Gds.colors.inverse.base
+        @Composable @JvmStatic fun secondaryTextColor(): Color = Gds.colors.text.hover
+        @JvmStatic fun secondaryTextColor(composer: Composer, colors: Colors): Color = colors.text.hover
+        @Composable @JvmStatic fun backgroundColor(): Color = Gds.colors.backgrounds.base
+        @JvmStatic fun backgroundColor(composer: Composer, colors: Colors): Color = colors.backgrounds.base
+
+        val outlineColor: Color @Composable @JvmStatic @JvmName("outlineColorValue") get() = getOutlineColor()
+        val primaryAccentColor: Color @Composable @JvmStatic @JvmName("primaryAccentColorValue") get() = getPrimaryAccentColor()
+        val onSurfaceColor: Color @Composable @JvmStatic @JvmName("onSurfaceColorValue") get() = getOnSurfaceColor()
+        val backgroundColor: Color @Composable @JvmStatic @JvmName("backgroundColorValue") get() = getBackgroundColor()
+        val dividerColor: Color @Composable @JvmStatic @JvmName("dividerColorValue") get() = getDividerColor()
+        val surfaceVariantColor: Color @Composable @JvmStatic @JvmName("surfaceVariantColorValue") get() = getSurfaceVariantColor()
+        val outlineVariantColor: Color @Composable @JvmStatic @JvmName("outlineVariantColorValue") get() = Gds.colors.stroke.base
+
+        /** The given descriptor (or a new one) with the title bar's back navigation description. */
+        @Composable @JvmStatic
+        fun withTitleBarDescriptor(descriptor: Descriptor?): Descriptor =
+            Descriptor.Builder(descriptor).apply { backNavIcon() }.build()
+        @Composable @JvmStatic
+        fun titleBarDescriptor(descriptor: Descriptor?): Descriptor = withTitleBarDescriptor(descriptor)
+        @Composable @JvmStatic
+        fun navigationDescriptor(descriptor: Descriptor?): Descriptor = withTitleBarDescriptor(descriptor)
+
+        @JvmStatic
+        fun changedState(composer: Composer, key: Int, state: MutableState<*>): Boolean = changedInGroup(composer, key, state)
+
+        @JvmStatic
+        fun logError(msg: String, error: String?, topic: String) =
+            com.garmin.android.apps.golf.biz.managers.logError(msg, error, topic)
+        @JvmStatic
+        fun logWithNumber(value: Int, msg: String, topic: String) =
+            com.garmin.android.apps.golf.biz.managers.logWithNumber(value, msg, topic)
+        @JvmStatic
+        fun logWithValue(value: Int, msg: String, topic: String) =
+            com.garmin.android.apps.golf.biz.managers.logWithNumber(value, msg, topic)
+        @JvmStatic
+        fun logWithObject(value: Any?, msg: String, topic: String) =
+            com.garmin.android.apps.golf.biz.managers.logWithObject(value, msg, topic)
+        @JvmStatic
+        fun logOperationStatus(msg: String, status: BizOperation.OperationStatus, topic: String) =
+            com.garmin.android.apps.golf.biz.managers.logOperationStatus(msg, status, topic)
+        @JvmStatic
+        fun debugLog(msg: String, device: String?, log: Logger) =
+            com.garmin.android.apps.golf.biz.managers.debugLog(msg, device, log)
+        @JvmStatic
+        fun logPrefixed(msg: String, value: String?, log: Logger) = debugLog(msg, value, log)
+        /** Appends the value to the builder and logs the whole text at debug level under the tag. */
+        @JvmStatic
+        fun appendAndLog(builder: StringBuilder, value: String?, tag: String) {
+            debug(tag, builder.append(value).toString())
+        }
+        @JvmStatic
+        fun appendAndLog(msg: String, value: String?, tag: String) = appendAndLog(StringBuilder(msg), value, tag)
+        @JvmStatic
+        fun appendIntAndLog(builder: StringBuilder, tag: String, value: Int) {
+            debug(tag, builder.append(value).toString())
+        }
+        @JvmStatic
+        fun logBuilderWithNumber(builder: StringBuilder, tag: String, value: Int) = builder.logBuilderWithNumber(tag, value)
+        @JvmStatic
+        fun logBuilderWithString(builder: StringBuilder, value: String?, tag: String) =
+            builder.logBuilderWithString(tag, value.toString())
+        @JvmStatic
+        fun concatWithLong(value: Long, prefix: String, middle: String, suffix: String): StringBuilder =
+            buildLogMessage(value, prefix, middle, suffix)
+        @JvmStatic
+        fun newNamedScope(name: String): CoroutineScope = namedScope(name)
+        @JvmStatic
+        fun newBundleWithPair(vars: Int, firstKey: String, v1: String, secondKey: String, v2: String): Bundle =
+            com.garmin.android.apps.golf.biz.managers.newBundleWithPair(vars, firstKey, v1, secondKey, v2)
+        @JvmStatic
+        fun createBundle(vars: Int, firstKey: String, v1: String, secondKey: String, v2: String): Bundle =
+            com.garmin.android.apps.golf.biz.managers.newBundleWithPair(vars, firstKey, v1, secondKey, v2)
+        /** Formats the arguments with the format into the view's text; count and label are the call's own checks. */
+        @JvmStatic
+        fun formatIntoView(args: Array<out Any?>, count: Int, format: String, label: String, view: TextView) {
+            view.text = String.format(format, *args.copyOf(count))
+        }
     }
 
 }
