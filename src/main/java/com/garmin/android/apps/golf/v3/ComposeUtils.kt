@@ -16,20 +16,23 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import com.garmin.android.apps.golf.v3.playcourse.viewmodels.ActivityRoundViewModel
+import androidx.lifecycle.ViewModel
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.proto.generated.GDIBikeLight
 import com.garmin.proto.generated.GDICore
 import com.garmin.proto.generated.GDIDezlProto
 import com.garmin.proto.generated.GDIDog
+import com.google.protobuf.ByteString
 import com.google.protobuf.CodedOutputStream
 import com.google.protobuf.GeneratedMessageV3
 import com.google.protobuf.Internal
@@ -89,8 +92,8 @@ class ComposeUtils(@JvmField val screen: Int) : OnApplyWindowInsetsListener {
         fun dogMessageType(index: Int): Any = GDIDog.getDescriptor().messageTypes[index]
 
         @JvmStatic
-        fun backgroundColor(composer: Composer, changed: Int): Long =
-            Gds.colors(composer, changed).surfaces().background()
+        @Composable
+        fun backgroundColor(): Color = Gds.colors.backgrounds.base
 
         /**
          * Adds the varint length of the value to the running size. For example, size 5 with value
@@ -125,7 +128,11 @@ class ComposeUtils(@JvmField val screen: Int) : OnApplyWindowInsetsListener {
          */
         @JvmStatic
         fun stringSize(list: LazyStringArrayList, index: Int, size: Int): Int =
-            GeneratedMessageV3.computeStringSizeNoTag(list.getRaw(index)) + size
+            list.getRaw(index).let {
+                // As GeneratedMessageV3.computeStringSizeNoTag (protected there): a String or a ByteString
+                if (it is String) CodedOutputStream.computeStringSizeNoTag(it)
+                else CodedOutputStream.computeBytesSizeNoTag(it as ByteString)
+            } + size
 
         @JvmStatic
         @Throws(IOException::class)
@@ -137,7 +144,10 @@ class ComposeUtils(@JvmField val screen: Int) : OnApplyWindowInsetsListener {
             size: Int,
             extra: Int,
         ): Int {
-            GeneratedMessageV3.writeString(output, fieldNumber, list.getRaw(index))
+            // As GeneratedMessageV3.writeString (protected there): a String or a ByteString
+            list.getRaw(index).let {
+                if (it is String) output.writeString(fieldNumber, it) else output.writeBytes(fieldNumber, it as ByteString)
+            }
             return size + extra
         }
 
@@ -192,8 +202,8 @@ class ComposeUtils(@JvmField val screen: Int) : OnApplyWindowInsetsListener {
         }
 
         @JvmStatic
-        fun tintColor(composer: Composer, changed: Int): Long =
-            Gds.colors(composer, changed).tints().tint()
+        @Composable
+        fun tintColor(): Color = Gds.colors.icon.base
 
         @JvmStatic
         fun fontScaledSize(density: Density, size: Float, modifier: Modifier.Companion): Modifier =
@@ -260,7 +270,7 @@ class ComposeUtils(@JvmField val screen: Int) : OnApplyWindowInsetsListener {
         }
 
         @JvmStatic
-        fun changedModel(composer: Composer, key: Int, model: ActivityRoundViewModel): Boolean {
+        fun changedModel(composer: Composer, key: Int, model: ViewModel): Boolean {
             composer.endReplaceGroup()
             composer.startReplaceGroup(key)
             return composer.changedInstance(model)
@@ -274,21 +284,78 @@ class ComposeUtils(@JvmField val screen: Int) : OnApplyWindowInsetsListener {
         }
 
         @JvmStatic
-        fun accentColor(composer: Composer, changed: Int): Long =
-            Gds.colors(composer, changed).accents().accent()
+        @Composable
+        fun accentColor(): Color = Gds.colors.fill.accent
 
         @JvmStatic
         fun coreMessageType(index: Int): Any = GDICore.getDescriptor().messageTypes[index]
 
         @JvmStatic
-        fun secondaryColor(composer: Composer, changed: Int): Long =
-            Gds.colors(composer, changed).tints().secondary()
+        @Composable
+        fun secondaryColor(): Color = Gds.colors.icon.hover
 
         @JvmStatic
         fun dezlMessageType(index: Int): Any = GDIDezlProto.getDescriptor().messageTypes[index]
 
         @JvmStatic
-        fun surfaceColor(composer: Composer, changed: Int): Long =
-            Gds.colors(composer, changed).surfaces().surface()
+        @Composable
+        fun surfaceColor(): Color = Gds.colors.backgrounds.raised
+
+        /** The size scaled by the font scale of the density, as fontScaledSize. */
+        @JvmStatic
+        fun sizedByDensity(density: Density, size: Dp, modifier: Modifier.Companion): Modifier =
+            fontScaledSize(density, size.value, modifier)
+
+        @JvmStatic
+        fun scaledSize(density: Density, size: Dp, modifier: Modifier.Companion): Modifier =
+            fontScaledSize(density, size.value, modifier)
+
+        @JvmStatic
+        fun sizeModifier(density: Density, size: Dp, modifier: Modifier.Companion): Modifier =
+            fontScaledSize(density, size.value, modifier)
+
+        @JvmStatic
+        @Composable
+        fun menuBackgroundColor(): Color = Gds.colors.backgrounds.raised
+
+        @JvmStatic
+        @Composable
+        fun getContainerColor(): Color = Gds.colors.backgrounds.raised
+
+        @JvmStatic
+        @Composable
+        fun themeColor(): Color = Gds.colors.fill.accent
+
+        @JvmStatic
+        @Composable
+        fun linkColor(): Color = Gds.colors.text.accent
+
+        @JvmStatic
+        @Composable
+        fun getTextColor(): Color = Gds.colors.text.base
+
+        @JvmStatic
+        @Composable
+        fun textColor(): Color = Gds.colors.text.base
+
+        @JvmStatic
+        @Composable
+        fun iconColor(): Color = Gds.colors.icon.base
+
+        @JvmStatic
+        @Composable
+        fun primaryColor(): Color = Gds.colors.fill.base
+
+        @JvmStatic
+        @Composable
+        fun labelTextColor(): Color = Gds.colors.text.hover
+
+        @JvmStatic
+        @Composable
+        fun getSurfaceVariantColor(): Color = Gds.colors.text.hover
+
+        @JvmStatic
+        @Composable
+        fun getPrimaryAccentColor(): Color = Gds.colors.stroke.base
     }
 }

@@ -46,4 +46,16 @@ class FillColor(
     init {
         this.accent = accent
     }
+
+    /** A new set with the given shades; the others are this set's. */
+    fun copy(
+        base: Color = this.base,
+        hover: Color = this.hover,
+        pressed: Color = this.pressed,
+        selected: Color = this.selected,
+        focused: Color = this.focused,
+        active: Color = this.active,
+        disabled: Color = this.disabled,
+        accent: Color = this.accent,
+    ) = FillColor(base, hover, pressed, selected, focused, active, disabled, accent)
 }

@@ -46,4 +46,16 @@ class IconColor(
         this.active = active
         this.accent = accent
     }
+
+    /** A new set with the given shades; the others are this set's. */
+    fun copy(
+        base: Color = this.base,
+        hover: Color = this.hover,
+        pressed: Color = this.pressed,
+        disabled: Color = this.disabled,
+        accent: Color = this.accent,
+        selected: Color = this.selected,
+        focused: Color = this.focused,
+        active: Color = this.active,
+    ) = IconColor(base, hover, pressed, disabled, accent, selected, focused, active)
 }

@@ -32,4 +32,15 @@ class StrokeColor(
     var focused by mutableStateOf(focused, structuralEqualityPolicy())
     var accent by mutableStateOf(accent, structuralEqualityPolicy())
         internal set
+
+    /** A new set with the given shades; the others are this set's. */
+    fun copy(
+        base: Color = this.base,
+        hover: Color = this.hover,
+        pressed: Color = this.pressed,
+        selected: Color = this.selected,
+        disabled: Color = this.disabled,
+        focused: Color = this.focused,
+        accent: Color = this.accent,
+    ) = StrokeColor(base, hover, pressed, selected, disabled, focused, accent)
 }

@@ -42,4 +42,16 @@ class TextColor(
         this.active = active
         this.accent = accent
     }
+
+    /** A new set with the given shades; the others are this set's. */
+    fun copy(
+        base: Color = this.base,
+        hover: Color = this.hover,
+        pressed: Color = this.pressed,
+        selected: Color = this.selected,
+        accent: Color = this.accent,
+        disabled: Color = this.disabled,
+        focused: Color = this.focused,
+        active: Color = this.active,
+    ) = TextColor(base, hover, pressed, selected, accent, disabled, focused, active)
 }

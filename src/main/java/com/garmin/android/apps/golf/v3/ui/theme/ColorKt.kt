@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.ui.theme.Colors
-import com.garmin.android.apps.ui.theme.switchColors
+import com.garmin.android.apps.ui.theme.defaultColor
 
 /**
  * Checked track and checked border use the same orange, so a checked switch shows no separate
@@ -14,7 +14,7 @@ import com.garmin.android.apps.ui.theme.switchColors
  */
 @Composable
 fun SwitchDefaults.golfDefaultColors() =
-    switchColors().copy(
+    defaultColor().copy(
         checkedTrackColor = colorResource(R.color.orange_80),
         checkedBorderColor = colorResource(R.color.orange_80)
     )

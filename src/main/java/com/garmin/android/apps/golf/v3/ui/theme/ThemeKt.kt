@@ -60,25 +60,25 @@ fun GolfTheme(
         ),
         LocalUriHandler provides uriHandler
     ) {
-        // All surface container tiers map to backgrounds.container, so Material components show
+        // All surface container tiers map to backgrounds.raised, so Material components show
         // the same background regardless of which tier they use.
         val colorScheme = when (darkTheme) {
             false -> materialLightColorScheme().copy(
                 onPrimary = colors.text.base,
-                surfaceVariant = colors.backgrounds.container,
+                surfaceVariant = colors.backgrounds.raised,
                 onSurfaceVariant = colors.icon.base,
-                surfaceContainer = colors.backgrounds.container,
-                surfaceContainerHigh = colors.backgrounds.container,
-                surfaceContainerHighest = colors.backgrounds.container,
+                surfaceContainer = colors.backgrounds.raised,
+                surfaceContainerHigh = colors.backgrounds.raised,
+                surfaceContainerHighest = colors.backgrounds.raised,
             )
 
             true -> materialDarkColorScheme().copy(
                 onPrimary = colors.text.base,
-                surfaceVariant = colors.backgrounds.container,
+                surfaceVariant = colors.backgrounds.raised,
                 onSurfaceVariant = colors.icon.base,
-                surfaceContainer = colors.backgrounds.container,
-                surfaceContainerHigh = colors.backgrounds.container,
-                surfaceContainerHighest = colors.backgrounds.container,
+                surfaceContainer = colors.backgrounds.raised,
+                surfaceContainerHigh = colors.backgrounds.raised,
+                surfaceContainerHighest = colors.backgrounds.raised,
             )
         }
         // Only headlineMedium and titleLarge come from Gds at medium weight, and other slots keep

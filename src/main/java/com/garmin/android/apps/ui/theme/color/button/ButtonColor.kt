@@ -15,4 +15,7 @@ class ButtonColor(
         internal set
     var stroke: ButtonStrokeColor by mutableStateOf(stroke)
         internal set
+
+    /** A new set with the given parts; the others are this set's. */
+    fun copy(fill: ButtonFillColor = this.fill, stroke: ButtonStrokeColor = this.stroke) = ButtonColor(fill, stroke)
 }

@@ -17,4 +17,8 @@ class ButtonStrokeColor(
         internal set
     var color2: Color by mutableStateOf(color2)
     var color3: Color by mutableStateOf(color3)
+
+    /** A new set with the given colors; the others are this set's. */
+    fun copy(color1: Color = this.color1, color2: Color = this.color2, color3: Color = this.color3) =
+        ButtonStrokeColor(color1, color2, color3)
 }
