@@ -8,7 +8,7 @@ class ActivityListKeyFunction1(private val content: ActivityListActionDispatcher
      * An index outside items throws IndexOutOfBoundsException. Otherwise the key comes from
      * content, given the index and the item.
      */
-    override fun invoke(index: Int): Any {
+    override fun invoke(index: Int): Any? {
         val item = items.get(index)
         return content.invoke(index, item)
     }

@@ -8,7 +8,7 @@ class ActivityListKeyFunction4(private val content: ActivityListActionDispatcher
      * An index outside items throws IndexOutOfBoundsException; the key comes from content given
      * the index and item.
      */
-    override fun invoke(index: Int): Any {
+    override fun invoke(index: Int): Any? {
         val item = items.get(index)
         return content.invoke(index, item)
     }

@@ -25,7 +25,7 @@ internal class ActivityListResumeRoundDialog(
     // isFood takes round.startWithApp; both buttons pass the same round.resumeInfo, differing only
     // in which callback receives it.
     ResumeOrEndActivityDialog(
-        modifier = Gds.dimensions.let {
+        modifier = Gds.defaultDimensions.let {
           Modifier.padding(top = it.spacing)
         },
         imageUrl = round.deviceImgUrl,

@@ -19,10 +19,10 @@ internal class ActivityListResumeSimDialog(
 ): @Composable() () -> Unit {
   @Composable
   public override fun invoke() {
-    // Top padding uses the theme spacing from Gds.dimensions; both callbacks receive the same
+    // Top padding uses the theme spacing from Gds.defaultDimensions; both callbacks receive the same
     // sim.resumeInfo.
     ResumeOrEndActivityDialog(
-        modifier = Gds.dimensions.let {
+        modifier = Gds.defaultDimensions.let {
           Modifier.padding(top = it.spacing)
         },
         imageUrl = sim.deviceImgUrl,

@@ -69,7 +69,7 @@ fun DynamicLayout(
         Row(
             modifier = modifier,
             verticalAlignment = Alignment.Top,
-            horizontalArrangement = Arrangement.spacedBy(Gds.dimensions.spacing.large),
+            horizontalArrangement = Arrangement.spacedBy(Gds.defaultDimensions.spacing.large),
         ) {
             // In landscape, every child gets weight 1, so the inputs share the width equally.
             content(Modifier.weight(1f))
@@ -142,17 +142,17 @@ fun EditHoleScorecard(
                 isEnable.value = false
             }
             .focusable()
-            .padding(top = Gds.dimensions.spacing.small)
+            .padding(top = Gds.defaultDimensions.spacing.small)
             .background(
                 Gds.colors.surface.container,
-                RoundedCornerShape(Gds.dimensions.spacing.medium)
+                RoundedCornerShape(Gds.defaultDimensions.spacing.medium)
             ),
-        shape = RoundedCornerShape(Gds.dimensions.spacing.medium)
+        shape = RoundedCornerShape(Gds.defaultDimensions.spacing.medium)
     ) {
         Column(
             modifier = Modifier.padding(
-                horizontal = Gds.dimensions.spacing.large,
-                vertical = Gds.dimensions.spacing.small
+                horizontal = Gds.defaultDimensions.spacing.large,
+                vertical = Gds.defaultDimensions.spacing.small
             ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -181,7 +181,7 @@ fun EditHoleScorecard(
                         // dividers between columns span the tallest input instead of collapsing.
                         height(IntrinsicSize.Min)
                             .padding(
-                                vertical = Gds.dimensions.spacing.large
+                                vertical = Gds.defaultDimensions.spacing.large
                             )
                     },
                 content = { modifier ->
@@ -360,7 +360,7 @@ fun ProfileRow(
     Row(
         modifier = Modifier
             .background(color = ScorecardShotsMapCallbacks.getOutlineColor())
-            .padding(vertical = Gds.dimensions.spacing.medium)
+            .padding(vertical = Gds.defaultDimensions.spacing.medium)
             .semantics(mergeDescendants = false) {
                 contentDescription = name
             },
@@ -369,7 +369,7 @@ fun ProfileRow(
     ) {
         if (showProfileImage) {
             ProfileAvatar(
-                size = Gds.dimensions.icon.large,
+                size = Gds.defaultDimensions.icon.large,
                 imageUrl = profileUrl,
                 contentDescription = name,
                 textStyle = DefaultType.titleMedium.withPrimaryColor(),
@@ -380,7 +380,7 @@ fun ProfileRow(
                 },
                 borderColor = Color.Transparent
             )
-            Spacer(modifier = Modifier.width(Gds.dimensions.spacing.large))
+            Spacer(modifier = Modifier.width(Gds.defaultDimensions.spacing.large))
         }
 
         Text(text = name, style = DefaultType.titleSmall.withPrimaryColor())

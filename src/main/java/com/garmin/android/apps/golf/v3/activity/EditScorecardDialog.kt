@@ -213,7 +213,7 @@ private fun ScrollableHoleTabs(
     // LaunchedEffect then writes the same value back when currentPage changes.
     ScrollableTabRow(
         selectedTabIndex = tabIndex,
-        edgePadding = Gds.dimensions.spacing.small,
+        edgePadding = Gds.defaultDimensions.spacing.small,
         indicator = { tabPositions ->
             TabRowDefaults.SecondaryIndicator(
                 modifier =
@@ -291,12 +291,12 @@ private fun TabContent(
         modifier = Modifier.fillMaxSize(),
         contentPadding =
             PaddingValues(
-                top = Gds.dimensions.spacing.small,
-                bottom = if (isDeviceInLandscapeMode()) 0.dp else Gds.dimensions.spacing.huge,
-                start = Gds.dimensions.spacing.small,
-                end = Gds.dimensions.spacing.small,
+                top = Gds.defaultDimensions.spacing.small,
+                bottom = if (isDeviceInLandscapeMode()) 0.dp else Gds.defaultDimensions.spacing.huge,
+                start = Gds.defaultDimensions.spacing.small,
+                end = Gds.defaultDimensions.spacing.small,
             ),
-        verticalArrangement = Arrangement.spacedBy(Gds.dimensions.spacing.small, alignment = Alignment.Top),
+        verticalArrangement = Arrangement.spacedBy(Gds.defaultDimensions.spacing.small, alignment = Alignment.Top),
         horizontalAlignment = Alignment.Start,
     ) {
         // holeNumber is one-based, so page 0 shows hole 1.

@@ -70,7 +70,7 @@ import java.util.Locale
 
 @Composable
 public fun BriviVanSetting(modifier: Modifier, mapSettingOption: MapSettingGreenContourOption, entitled: Boolean?, locked: Boolean, isLandscape: Boolean, onChangeBriviVanOption: (MapSettingGreenContourOption) -> Unit, onNavigateToSubscriptionPurchase: (SubscriptionFeature?) -> Unit, mode: HoleViewMode?) {
-  val spacing = Gds.dimensions.spacing
+  val spacing = Gds.defaultDimensions.spacing
   Column(modifier){
     Text(
       stringResource(R.string.golf_lbl_green_contours).uppercase(Locale.ROOT),
@@ -133,7 +133,7 @@ public fun MapLayerSettingBottomSheet(modifier: Modifier = Modifier, sheetConten
   val density = LocalDensity.current
   val isLandscape: Boolean = isDeviceInLandscapeMode()
   val isAerialEntitled = aerialEntitled == true
-  val radius = Gds.dimensions.radius
+  val radius = Gds.defaultDimensions.radius
   ModalBottomSheet(onDismissRequest = onCloseBottomSheet,
       modifier = if (isLandscape) modifier.fillMaxSize() else modifier.fillMaxWidth(),
       sheetState = sheetState,
@@ -142,7 +142,7 @@ public fun MapLayerSettingBottomSheet(modifier: Modifier = Modifier, sheetConten
       dragHandle = {}) {
     // Record the sheet height so the loading overlay can cover it
     Box(Modifier.onGloballyPositioned { height.value = with(density) { it.size.height.toDp() } }){
-      val spacing = Gds.dimensions.spacing
+      val spacing = Gds.defaultDimensions.spacing
       // Safe drawing padding keeps the content clear of system bars and cutouts in both
       // orientations.
       Column(Modifier.padding(top = spacing.extraSmall).fillMaxWidth().safeDrawingPadding()
@@ -237,7 +237,7 @@ private fun openDisclaimer(context: Context) {
 public fun MapTypeSetting(modifier: Modifier, mapSettingOption: MapSettingMapTypeOption,
     briviVanEntitled: Boolean, aerialEntitled: Boolean?, isLandscape: Boolean, onChangeMapTypeOption: (MapSettingMapTypeOption) -> Unit,
     onNavigateToSubscriptionPurchase: (SubscriptionFeature?) -> Unit, viewMode: HoleViewMode?) {
-  val spacing = Gds.dimensions.spacing
+  val spacing = Gds.defaultDimensions.spacing
   Column(modifier){
     Text(
       stringResource(R.string.golf_map_type_title).uppercase(Locale.ROOT),
@@ -271,8 +271,8 @@ public fun MapTypeSetting(modifier: Modifier, mapSettingOption: MapSettingMapTyp
 
 @Composable
 public fun MembershipBadge() {
-  val radius = Gds.dimensions.radius
-  val icon = Gds.dimensions.icon
+  val radius = Gds.defaultDimensions.radius
+  val icon = Gds.defaultDimensions.icon
   // clip=false lets the shadow spread beyond the rounded box instead of being cut at its edge.
   Box(Modifier.shadow(elevation=10.dp,
           shape=RoundedCornerShape(radius.small), clip=false, ambientColor=Color.Black.copy(alpha = 0.24f),
@@ -320,7 +320,7 @@ public fun SquareSelector(modifier: Modifier, mapSettingOption: MapSettingOption
               stringResource(R.string.lbl_membership_required)
         }
         Image(painterResource(mapSettingOption.data.imageRes), contentDescription,
-            Modifier.size(56.dp).clip(RoundedCornerShape(Gds.dimensions.radius.small)))
+            Modifier.size(56.dp).clip(RoundedCornerShape(Gds.defaultDimensions.radius.small)))
       }
     }
     Spacer(Modifier.height(6.dp))

@@ -30,7 +30,7 @@ fun RoundStrokeBar(
         // so its other fields never change the colour.
         strokeParList.forEach {
             // Colour by score type; holes without a score type fall back to grey
-            val color = HoleStrokePar(0, 9, it.strokes, it.par).getScoreType()?.color
+            val color = HoleStrokePar(0, stroke = it.stroke, par = it.par, handicap = 9).getScoreType()?.color
                 ?: colorResource(R.color.gray_25_static)
             // weight(1f) splits the row width evenly among the bars after the gaps are taken out.
             Box(modifier =

@@ -380,7 +380,7 @@ internal fun ScorecardInputButton(
                 imageVector = icon,
                 contentDescription = null,
                 modifier = Modifier
-                    .size(Gds.defaultDimensions.icon.size)
+                    .size(Gds.defaultDimensions.icon.large)
                     .padding(1.dp)
                     .align(Alignment.Center),
                 tint = if (enabled) {

@@ -63,7 +63,7 @@ fun ShotListBottomSheet(
         skipPartiallyExpanded = false
     )
 
-    val shapeRadius: Dp = Gds.dimensions.radius.extraLarge
+    val shapeRadius: Dp = Gds.defaultDimensions.radius.extraLarge
 
     // fillMaxSize with safeDrawing insets keeps the fully expanded sheet clear of the status bar,
     // cutouts and navigation bar.
@@ -106,19 +106,19 @@ private fun ShotListDragHandle(
     ) {
         // Equal large spacers above and below the bar center the handle vertically in the drag
         // area.
-        Spacer(modifier = modifier.height(Gds.dimensions.spacing.large))
+        Spacer(modifier = modifier.height(Gds.defaultDimensions.spacing.large))
 
         Box(
             modifier = modifier
-                .height(Gds.dimensions.spacing.small)
-                .width(Gds.dimensions.spacing.huge)
+                .height(Gds.defaultDimensions.spacing.small)
+                .width(Gds.defaultDimensions.spacing.huge)
                 .background(
                     color = Gds.getColors(Gds.mode).surface.handle,
-                    shape = RoundedCornerShape(Gds.dimensions.spacing.extraSmall)
+                    shape = RoundedCornerShape(Gds.defaultDimensions.spacing.extraSmall)
                 )
         )
 
-        Spacer(modifier = modifier.height(Gds.dimensions.spacing.large))
+        Spacer(modifier = modifier.height(Gds.defaultDimensions.spacing.large))
     }
 }
 
@@ -127,7 +127,7 @@ private fun TopMenuBar(onClickCancel: () -> Unit, onClickEdit: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = Gds.dimensions.spacing.medium),
+            .padding(vertical = Gds.defaultDimensions.spacing.medium),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -98,9 +98,9 @@ private fun ActivityList(
     LazyColumn(
         state = lazyListState,
         contentPadding = PaddingValues(
-            start = Gds.dimensions.spacing.large,
-            end = Gds.dimensions.spacing.large,
-            top = Gds.dimensions.spacing.large
+            start = Gds.defaultDimensions.spacing.large,
+            end = Gds.defaultDimensions.spacing.large,
+            top = Gds.defaultDimensions.spacing.large
         )
     ) {
         // Keys are list positions, not activity identities.
@@ -113,7 +113,7 @@ private fun ActivityList(
                     // Only scorecard entries are drawn, but every entry counts toward the index,
                     // so a last entry of another type still triggers loading.
                     CompletedActivityCard(item, { onDeleteRequest(item) }, onNavigateToActivityDetailsPage = onNavigateToActivityDetailsPage)
-                    Spacer(Modifier.height(Gds.dimensions.spacing.large))
+                    Spacer(Modifier.height(Gds.defaultDimensions.spacing.large))
                 }
             }
             // Request the next page once the last item is shown

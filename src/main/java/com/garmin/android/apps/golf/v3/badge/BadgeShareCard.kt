@@ -50,14 +50,14 @@ internal fun BadgeShareCard(
             modifier =
                 Modifier
                     .align(Alignment.TopEnd)
-                    .padding(top = Gds.dimensions.spacing.mediumLarge)
+                    .padding(top = Gds.defaultDimensions.spacing.mediumLarge)
                     .background(color = ScorecardShotsMapCallbacks.onSurfaceColor),
             painter = painterResource(id = R.drawable.garmin_logo_white),
             contentDescription = null,
         )
 
         Column(
-            modifier = Modifier.padding(Gds.dimensions.spacing.extraLarge),
+            modifier = Modifier.padding(Gds.defaultDimensions.spacing.extraLarge),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -81,7 +81,7 @@ internal fun BadgeShareCard(
                         .build(),
             )
 
-            Spacer(modifier = Modifier.height(Gds.dimensions.spacing.large))
+            Spacer(modifier = Modifier.height(Gds.defaultDimensions.spacing.large))
 
             // Text sizes ignore the system font scale so the shared card renders the same everywhere
             Text(
@@ -94,7 +94,7 @@ internal fun BadgeShareCard(
                 textAlign = TextAlign.Center,
             )
 
-            Spacer(modifier = Modifier.height(Gds.dimensions.spacing.medium))
+            Spacer(modifier = Modifier.height(Gds.defaultDimensions.spacing.medium))
 
             Text(
                 text = subtitle,

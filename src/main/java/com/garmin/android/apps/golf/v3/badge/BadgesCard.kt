@@ -66,15 +66,15 @@ internal fun BadgeContent(list: List<EarnedBadge>, onItemSelected: (Int) -> Unit
         .fillMaxWidth()
         .background(
             color = Gds.colors.surface.primary,
-            shape = RoundedCornerShape(Gds.dimensions.cornerRadius.medium)
+            shape = RoundedCornerShape(Gds.defaultDimensions.cornerRadius.medium)
         )
-        .padding(Gds.dimensions.spacing.large)
+        .padding(Gds.defaultDimensions.spacing.large)
     // Very large font scales stack the badges vertically at full width
     when (fontScale >= 2f) {
         true -> Column(
             modifier = modifier
                 .fillMaxWidth(),
-            verticalArrangement = Arrangement.spacedBy(Gds.dimensions.spacing.large),
+            verticalArrangement = Arrangement.spacedBy(Gds.defaultDimensions.spacing.large),
             horizontalAlignment = Alignment.Start
         ) {
             list.forEach {

@@ -242,7 +242,7 @@ fun ActivityRoundScreen(
     UserLocationMarker(userLocationComparison, userHeading, viewModel, mapViewModel)
 
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-        val spacing = Gds.dimensions.spacing
+        val spacing = Gds.defaultDimensions.spacing
         val statusBarPadding = WindowInsets.statusBars.asPaddingValues()
         val viewMode = roundDataState.holeViewMode
         // Steps one hole back or forward from the current hole, keeping the current view mode and
@@ -634,19 +634,19 @@ fun MapControlButtons(
 ) {
     Column(
         modifier = modifier.padding(
-            top = Gds.dimensions.spacing.medium,
-            end = Gds.dimensions.spacing.medium
+            top = Gds.defaultDimensions.spacing.medium,
+            end = Gds.defaultDimensions.spacing.medium
         )
     ) {
         // map view toggle buttons
         MapViewSwitchControls(
-            Modifier.padding(bottom = Gds.dimensions.spacing.medium),
+            Modifier.padding(bottom = Gds.defaultDimensions.spacing.medium),
             currentHoleMode,
             onMapViewSwitch
         )
 
         MapHoleControls(
-            Modifier.padding(bottom = Gds.dimensions.spacing.medium),
+            Modifier.padding(bottom = Gds.defaultDimensions.spacing.medium),
             onPreviousHole,
             onNextHole,
             shouldShowSwitchButton,
@@ -756,7 +756,7 @@ fun BottomBar(
     // 2.0 the large one does.
     if (displayFontSizeRatio > 1.5f) {
         LargeInRoundBottomBar(
-            modifier = modifier.padding(horizontal = Gds.dimensions.spacing.medium),
+            modifier = modifier.padding(horizontal = Gds.defaultDimensions.spacing.medium),
             strokeCount = currentHoleStroke,
             parCount = currentHolePar,
             currentHole = roundData.currentHole,
@@ -770,7 +770,7 @@ fun BottomBar(
         )
     } else {
         InRoundBottomBar(
-            modifier = modifier.padding(horizontal = Gds.dimensions.spacing.medium),
+            modifier = modifier.padding(horizontal = Gds.defaultDimensions.spacing.medium),
             strokeCount = currentHoleStroke,
             parCount = currentHolePar,
             currentHole = roundData.currentHole,
@@ -818,7 +818,7 @@ fun RangedDistanceView(
             distanceUnit
         )
 
-    val spacing = Gds.dimensions.spacing
+    val spacing = Gds.defaultDimensions.spacing
     Row(
         modifier = modifier
             .semantics(mergeDescendants = true) {

@@ -796,7 +796,7 @@ fun LandscapeLayout(
     onPanClick: (PanDirection?) -> Unit,
     compassSize: Float
 ) {
-    val smallSpacing = Gds.dimensions.spacing.small
+    val smallSpacing = Gds.defaultDimensions.spacing.small
     // In EDIT mode the pan buttons are lifted by the sheet's visible height so they stay above it.
     val panButtonsBottomPadding = smallSpacing +
         if (shotMapUIMode == ShotMapUIMode.EDIT) rememberedMapBottomExtraPadding.value else 0.dp
@@ -951,7 +951,7 @@ fun PortraitLayout(
     onPanClick: (PanDirection?) -> Unit,
     compassSize: Float
 ) {
-    val smallSpacing = Gds.dimensions.spacing.small
+    val smallSpacing = Gds.defaultDimensions.spacing.small
 
     Box(
         modifier = Modifier
@@ -1100,7 +1100,7 @@ fun ShotCapsules(
                     // Only the selected shot can be dragged, and only in EDIT mode.
                     val isDraggable = isSelected && shotMapUIMode == ShotMapUIMode.EDIT
                     val capsuleModifier = Modifier
-                        .padding(horizontal = Gds.dimensions.spacing.small)
+                        .padding(horizontal = Gds.defaultDimensions.spacing.small)
                         .draggableOnMap(
                             isDraggable,
                             shotPosition,
@@ -1146,7 +1146,7 @@ fun ShotCapsules(
             pinModifier = Modifier
         } else {
             pinAlignment = Alignment.CenterStart
-            pinModifier = Modifier.offset(x = -Gds.dimensions.spacing.medium)
+            pinModifier = Modifier.offset(x = -Gds.defaultDimensions.spacing.medium)
         }
         val pinPosition = pinAttributes.position
         var isPinDragging by remember { mutableStateOf(false) }
@@ -1241,7 +1241,7 @@ fun ShotMapControlButtons(
     compassSize: Float
 ) {
     Column(modifier = modifier) {
-        val smallSpacing = Gds.dimensions.spacing.small
+        val smallSpacing = Gds.defaultDimensions.spacing.small
         MapViewSwitchButton(Modifier.padding(bottom = smallSpacing), holeViewMode, onViewSwitched)
         HoleNavigationButtons(
             Modifier.padding(bottom = smallSpacing),

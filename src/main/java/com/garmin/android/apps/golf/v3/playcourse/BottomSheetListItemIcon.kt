@@ -16,7 +16,7 @@ class BottomSheetListItemIcon(private val iconDescription: String) {
   operator fun invoke() {
     // The about glyph is always drawn; only the description changes per instance.
     Icon(
-      imageVector = GdsIcons.instance.about,
+      imageVector = GdsIcons.about,
       contentDescription = iconDescription,
       tint = ScorecardShotsMapCallbacks.resolveColor(currentComposer, Gds.iconColor),
     )

@@ -28,7 +28,7 @@ internal val editPhotoIconLambda: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = GdsIcons.edit,
         contentDescription = stringResource(R.string.lbl_edit_photo),
-        modifier = Modifier.size(DefaultDimensions.icon.size),
+        modifier = Modifier.size(DefaultDimensions.icon.large),
         tint = ComposeUtils.iconTintColor(currentComposer, Gds.colors)
     )
 }

@@ -103,7 +103,7 @@ fun ProfileScreen(
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .padding(Gds.dimensions.spacing.large),
+            .padding(Gds.defaultDimensions.spacing.large),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -117,7 +117,7 @@ fun ProfileScreen(
                 LoadingError, is PurchaseAvailable, is TrialAvailable, Unavailable, null -> false
             }
             ProfileCard(socialProfileDTO = socialProfile, isPremiumMember = isPremium, action = onNavigateToUserProfile)
-            Spacer(modifier = Modifier.height(Gds.dimensions.spacing.large))
+            Spacer(modifier = Modifier.height(Gds.defaultDimensions.spacing.large))
         }
 
         ActionCard(
@@ -134,7 +134,7 @@ fun ProfileScreen(
             },
         )
 
-        Spacer(modifier = Modifier.height(Gds.dimensions.spacing.large))
+        Spacer(modifier = Modifier.height(Gds.defaultDimensions.spacing.large))
 
         ActionCard(
             title = stringResource(R.string.golf_my_devices_alert_title),
@@ -148,7 +148,7 @@ fun ProfileScreen(
                 )
             }
         )
-        Spacer(modifier = Modifier.height(Gds.dimensions.spacing.large))
+        Spacer(modifier = Modifier.height(Gds.defaultDimensions.spacing.large))
 
         badgesCard(
             model.earnedBadges.value,
@@ -166,7 +166,7 @@ fun ProfileScreen(
 
             // The spacer sits inside the condition so no extra gap is left when the leaderboard
             // card is hidden.
-            Spacer(modifier = Modifier.height(Gds.dimensions.spacing.large))
+            Spacer(modifier = Modifier.height(Gds.defaultDimensions.spacing.large))
 
             ActionCard(
                 title = stringResource(R.string.challenge_leaderboard_tab_label),

@@ -99,7 +99,7 @@ fun BeginnerFeatureWarningSheet(
                         this
                     }
                 }
-                .padding(horizontal = Gds.dimensions.spacing.large),
+                .padding(horizontal = Gds.defaultDimensions.spacing.large),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -116,7 +116,7 @@ fun BeginnerFeatureWarningSheet(
                 IconButton(
                     onClick = onDismissRequest,
                     modifier = Modifier
-                        .size(Gds.dimensions.icon.touchTarget)
+                        .size(Gds.defaultDimensions.icon.touchTarget)
                         .align(Alignment.CenterEnd),
                 ) {
                     Icon(imageVector = Icons.Default.Close, contentDescription = null)
@@ -129,7 +129,7 @@ fun BeginnerFeatureWarningSheet(
                 modifier = Modifier
                     .weight(1F)
                     .verticalScroll(rememberScrollState())
-                    .padding(vertical = Gds.dimensions.spacing.large),
+                    .padding(vertical = Gds.defaultDimensions.spacing.large),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -139,7 +139,7 @@ fun BeginnerFeatureWarningSheet(
                     textAlign = TextAlign.Start,
                     style = Gds.typography.titleLarge.copy(fontWeight = FontWeight.SemiBold),
                 )
-                Spacer(Modifier.height(Gds.dimensions.spacing.medium))
+                Spacer(Modifier.height(Gds.defaultDimensions.spacing.medium))
                 Text(
                     modifier = Modifier,
                     text = stringResource(
@@ -159,7 +159,7 @@ fun BeginnerFeatureWarningSheet(
                 text = stringResource(R.string.lbl_common_continue),
                 modifier = buttonModifier,
             )
-            Spacer(Modifier.height(Gds.dimensions.spacing.large))
+            Spacer(Modifier.height(Gds.defaultDimensions.spacing.large))
             Button.tertiaryText(
                 text = stringResource(R.string.golf_lbl_dont_remind_me_again),
                 modifier = buttonModifier,

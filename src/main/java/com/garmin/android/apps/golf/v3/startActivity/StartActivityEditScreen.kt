@@ -185,7 +185,7 @@ fun StartActivityEditScreen(
                                     Icon(
                                         GdsIcons.arrowUp,
                                         contentDescription = "$title, ${stringResource(R.string.golf_accessibility_move_row_up)}",
-                                        modifier = Modifier.size(DefaultDimensions.icon.size),
+                                        modifier = Modifier.size(DefaultDimensions.icon.large),
                                         tint = if (canMoveUp)
                                             Gds.colors.accent.primary
                                         else
@@ -224,7 +224,7 @@ fun StartActivityEditScreen(
                                     Icon(
                                         GdsIcons.arrowDown,
                                         contentDescription = "$title, ${stringResource(R.string.golf_accessibility_move_row_down)}",
-                                        modifier = Modifier.size(DefaultDimensions.icon.size),
+                                        modifier = Modifier.size(DefaultDimensions.icon.large),
                                         tint = if (canMoveDown)
                                             Gds.colors.accent.primary
                                         else
@@ -238,7 +238,7 @@ fun StartActivityEditScreen(
                             Icon(
                                 GdsIcons.reorder,
                                 contentDescription = null,
-                                modifier = Modifier.size(DefaultDimensions.icon.size),
+                                modifier = Modifier.size(DefaultDimensions.icon.large),
                                 tint = Gds.colors.neutral.primary
                             )
                         }

@@ -95,7 +95,7 @@ fun SubscriptionCompletionScreen(
         val cancel = stringResource(id = R.string.share_activity_not_now)
         val openSettings = remember(openNotificationSettings) { openNotificationSettings }
         val close = remember(exitFlow) { exitFlow }
-        Dialog.instance.simpleAlertDialog(
+        Dialog.simpleAlertDialog(
             title = title,
             infoText = message,
             positiveButtonText = settings,
@@ -215,7 +215,7 @@ fun ContentFrame(onClose: () -> Unit, title: String, subtitle: String) {
             )
             Spacer(modifier = Modifier.weight(1.0f))
         }
-        Button.instance.primaryIcon(
+        Button.primaryIcon(
             action = onClose,
             label = stringResource(id = R.string.lbl_close),
             modifier = Modifier

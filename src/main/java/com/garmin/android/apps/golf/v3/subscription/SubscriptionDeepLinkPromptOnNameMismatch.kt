@@ -23,7 +23,7 @@ fun SubscriptionDeepLinkPromptOnNameMismatch(
     // Nothing is shown if either name is unknown or the two match. Since cancelable is false, the
     // OK button is the only way out, so onConfirm always runs before the dialog goes away.
     if (otherName != null && currentName != null && currentName != otherName) {
-        Dialog.instance.simpleAlertDialog(
+        Dialog.simpleAlertDialog(
             cancelable = false,
             title = stringResource(id = R.string.golf_lbl_alert_different_account_title),
             message = stringResource(

@@ -40,7 +40,7 @@ fun SubscriptionManagementLauncher(
     val showOptimisticGrantActivationAlert = rememberSaveable { mutableStateOf(false) }
 
     if (showIosSubscriptionManagementDialog.value) {
-        Dialog.instance.simpleAlertDialog(
+        Dialog.simpleAlertDialog(
             title = stringResource(id = R.string.golf_alert_title_manage_subscription_on_ios),
             message = stringResource(id = R.string.golf_alert_msg_manage_subscription_on_ios),
             positiveButtonText = stringResource(id = R.string.lbl_ok),
@@ -53,7 +53,7 @@ fun SubscriptionManagementLauncher(
         )
     }
     if (showOptimisticGrantActivationAlert.value) {
-        Dialog.instance.simpleAlertDialog(
+        Dialog.simpleAlertDialog(
             title = stringResource(R.string.activation_in_progress),
             message = stringResource(id = R.string.you_can_manage_subscription_when_activation),
             positiveButtonText = stringResource(R.string.lbl_ok),

@@ -321,7 +321,7 @@ fun SubscriptionSelectionContent(
             if (purchasesLoading) {
                 GolfLoadingIndicator(true)
             } else {
-                val spacing = Gds.dimensions.spacing
+                val spacing = Gds.defaultDimensions.spacing
                 Column(
                     Modifier
                         .verticalScroll(rememberScrollState())
@@ -332,7 +332,7 @@ fun SubscriptionSelectionContent(
                     Icon(
                         painterResource(R.drawable.icon_membership_black),
                         contentDescription = null,
-                        modifier = Modifier.size(Gds.dimensions.iconSize.large).align(Alignment.CenterHorizontally),
+                        modifier = Modifier.size(Gds.defaultDimensions.iconSize.large).align(Alignment.CenterHorizontally),
                         tint = Gds.colors.icon.primary)
                     Text(
                         stringResource(R.string.golf_lbl_garmin_golf_membership),
@@ -475,7 +475,7 @@ fun SelectableSubscriptionCard(
     }
     val shape = RoundedCornerShape(12.dp)
     val borderColor = if (selected) Gds.colors.border.selected else Color.Transparent
-    val spacing = Gds.dimensions.spacing
+    val spacing = Gds.defaultDimensions.spacing
     // Clipping before selectable keeps the ripple inside the rounded shape. The 2dp border is
     // always drawn and only its color changes, so selecting a card does not shift the layout.
     Box(
@@ -510,7 +510,7 @@ fun SelectableSubscriptionCard(
                     Icon(
                         GdsIcons.check,
                         contentDescription = null,
-                        modifier = Modifier.size(Gds.dimensions.iconSize.medium).align(Alignment.Top),
+                        modifier = Modifier.size(Gds.defaultDimensions.iconSize.medium).align(Alignment.Top),
                         tint = Gds.colors.icon.active)
                 }
             }

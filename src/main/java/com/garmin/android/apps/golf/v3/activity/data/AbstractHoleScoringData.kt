@@ -9,5 +9,5 @@ abstract class AbstractHoleScoringData : Parcelable {
     /**
      * Returns the held [HoleStrokePar] object or null.
      */
-    abstract fun getHoleStrokePar(): HoleStrokePar?
+    abstract val holeStrokePar: HoleStrokePar?
 }

@@ -13,5 +13,5 @@ data class BeginnerHoleScoringData(
     /**
      * Returns strokePar unchanged; personalPar has no effect on it.
      */
-    override fun getHoleStrokePar(): HoleStrokePar = strokePar
+    override val holeStrokePar: HoleStrokePar get() = strokePar
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.garmin.fit.GolfFairwayType
 
 data class HoleScoringData(
-    override val strokePar: HoleStrokePar,
+    val strokePar: HoleStrokePar,
     val handicap: Int,
     val handicapRank: Int?,
     val typeScore: Int?,
@@ -14,6 +14,8 @@ data class HoleScoringData(
     val putts: Int?,
     val penalties: Int?,
 ) : AbstractHoleScoringData(), Parcelable {
+    override val holeStrokePar: HoleStrokePar get() = strokePar
+
     override fun describeContents(): Int = 0
 
     // Nullable values are written as a presence flag followed by the value

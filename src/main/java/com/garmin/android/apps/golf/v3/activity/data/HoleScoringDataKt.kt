@@ -8,26 +8,26 @@ import com.garmin.android.apps.golf.R
 import com.garmin.fit.GolfFairwayType
 
 /**
- * HIT reads as "in" plus the fairway label. LEFT and RIGHT read as "missed", the fairway label,
+ * IN_FAIRWAY reads as "in" plus the fairway label. MISSED_LEFT and MISSED_RIGHT read as "missed", the fairway label,
  * then the side. Every other type falls through to the fairway label plus "no data".
  */
 fun GolfFairwayType.getFairwayDescription(context: Context) =
     context.getString(R.string.golf_lbl_fairway).let { fairwayString ->
         when (this) {
-            GolfFairwayType.HIT -> String.format(
+            GolfFairwayType.IN_FAIRWAY -> String.format(
                 "%s %s",
                 context.getString(R.string.golf_scorecards_in),
                 fairwayString
             )
 
-            GolfFairwayType.LEFT -> String.format(
+            GolfFairwayType.MISSED_LEFT -> String.format(
                 "%s %s %s",
                 context.getString(R.string.golf_lbl_missed),
                 fairwayString,
                 context.getString(R.string.common_lbl_left)
             )
 
-            GolfFairwayType.RIGHT -> String.format(
+            GolfFairwayType.MISSED_RIGHT -> String.format(
                 "%s %s %s",
                 context.getString(R.string.golf_lbl_missed),
                 fairwayString,
@@ -43,15 +43,15 @@ fun GolfFairwayType.getFairwayDescription(context: Context) =
     }
 
 /**
- * Has a nullable receiver. Null and any type other than HIT, LEFT or RIGHT give null, so callers
+ * Has a nullable receiver. Null and any type other than IN_FAIRWAY, MISSED_LEFT or MISSED_RIGHT give null, so callers
  * must handle a missing icon.
  */
 val GolfFairwayType?.fairwayIcon
     @DrawableRes
     get() = when (this) {
-        GolfFairwayType.HIT -> R.drawable.ic_yes
-        GolfFairwayType.LEFT -> R.drawable.ic_left
-        GolfFairwayType.RIGHT -> R.drawable.ic_right
+        GolfFairwayType.IN_FAIRWAY -> R.drawable.ic_yes
+        GolfFairwayType.MISSED_LEFT -> R.drawable.ic_left
+        GolfFairwayType.MISSED_RIGHT -> R.drawable.ic_right
         else -> null
     }
 

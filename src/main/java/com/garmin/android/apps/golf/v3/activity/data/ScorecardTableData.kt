@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.v3.activity.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.fit.GolfScoringType
@@ -20,7 +21,7 @@ data class ScorecardTableData(
         // The scorecards are stored as a count followed by each entry
         parcel.readInt().let { count ->
             ArrayList<PlayerScorecard>(count).apply {
-                repeat(count) { add(PlayerScorecard.CREATOR.createFromParcel(parcel)) }
+                repeat(count) { add(parcelableCreator<PlayerScorecard>().createFromParcel(parcel)) }
             }
         },
         parcel.readInt()

@@ -63,7 +63,7 @@ fun LeaderboardPlayerStanding(
 
         // The label overlaps the bottom of the icon by this amount and uses it as horizontal padding
         val topPadding: Dp = 13.dp
-        val shape = RoundedCornerShape(Gds.dimensions.spacing.extraLarge)
+        val shape = RoundedCornerShape(Gds.defaultDimensions.spacing.extraLarge)
         // The offset moves the label only when drawn. The column still reserves its full height,
         // leaving a 13dp gap below.
         LeaderboardRankingLabel(
@@ -81,7 +81,7 @@ fun LeaderboardPlayerStanding(
                     },
                     shape = shape
                 )
-                .padding(horizontal = topPadding, vertical = Gds.dimensions.spacing.medium),
+                .padding(horizontal = topPadding, vertical = Gds.defaultDimensions.spacing.medium),
             rankingText,
             isMe
         )

@@ -41,7 +41,7 @@ fun LeaderboardRankingLabel(
                 painter = icon,
                 contentDescription = null,
                 modifier = Modifier
-                    .size(Gds.defaultDimensions.icon.size)
+                    .size(Gds.defaultDimensions.icon.large)
                     .padding(top = Gds.defaultDimensions.spacing.small),
                 tint = rankingTextColor
             )

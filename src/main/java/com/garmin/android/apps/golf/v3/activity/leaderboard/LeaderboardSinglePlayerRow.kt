@@ -58,7 +58,7 @@ internal fun LeaderboardSinglePlayerRow(
             },
             leading = {
                 ProfileAvatar(
-                    size = DefaultDimensions.icon.size,
+                    size = DefaultDimensions.icon.large,
                     clientKey = clientKey,
                     playerName = playerName,
                     textStyle = DefaultType.titleMedium.copy(
@@ -103,7 +103,7 @@ internal fun LeaderboardSinglePlayerRow(
             },
             leading = {
                 ProfileAvatar(
-                    size = DefaultDimensions.icon.size,
+                    size = DefaultDimensions.icon.large,
                     clientKey = clientKey,
                     playerName = playerName,
                     textStyle = DefaultType.titleMedium.copy(

@@ -14,6 +14,6 @@ private class LoadNextLeaderboardPageReference(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke() = (receiver as InvitedPlayersViewModel).loadNextLeaderboardPage()
 }

@@ -13,7 +13,7 @@ private class PopBackStackReference(
     name: String,
     signature: String,
     flags: Int,
-) : AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke() {
         (receiver as NavController).popBackStack()
     }

@@ -793,20 +793,20 @@ private fun UserHeaderContent(
         Icon(
             modifier =
                 Modifier
-                    .padding(end = Gds.dimensions.spacing.medium)
-                    .size(Gds.dimensions.icon.medium * LocalDensity.current.fontScale),
+                    .padding(end = Gds.defaultDimensions.spacing.medium)
+                    .size(Gds.defaultDimensions.icon.medium * LocalDensity.current.fontScale),
             imageVector = icon,
             contentDescription = null,
             tint = Gds.colors.backgroundColor,
         )
 
         if (showPlayerImage) {
-            ProfileAvatar(size = Gds.dimensions.icon.large, imageUrl = playerImageUrl, name = playerName, textStyle = Gds.typography.labelSmall.withPrimaryColor(), backgroundColor =
+            ProfileAvatar(size = Gds.defaultDimensions.icon.large, imageUrl = playerImageUrl, name = playerName, textStyle = Gds.typography.labelSmall.withPrimaryColor(), backgroundColor =
                 if (isSystemInDarkTheme()) colorResource(R.color.gray_40_static) else colorResource(R.color.gray_25_static))
         }
 
         primaryCellText(
-            modifier = Modifier.padding(start = Gds.dimensions.spacing.medium),
+            modifier = Modifier.padding(start = Gds.defaultDimensions.spacing.medium),
             overflow = TextOverflow.Ellipsis,
             text = playerName,
         )

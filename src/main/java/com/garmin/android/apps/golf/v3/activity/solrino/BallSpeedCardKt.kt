@@ -216,10 +216,10 @@ fun BallSpeedChart(
                 data = filteredChartData,
                 modifier = Modifier
                     .padding(
-                        start = Gds.dimensions.spacing.medium,
-                        top = Gds.dimensions.spacing.large,
-                        end = Gds.dimensions.spacing.large,
-                        bottom = Gds.dimensions.spacing.large,
+                        start = Gds.defaultDimensions.spacing.medium,
+                        top = Gds.defaultDimensions.spacing.large,
+                        end = Gds.defaultDimensions.spacing.large,
+                        bottom = Gds.defaultDimensions.spacing.large,
                     )
                     .semantics {
                         contentDescription = accessibilityDescription
@@ -251,8 +251,8 @@ fun BallSpeedChartAnnotation(
         modifier = modifier
             .shadow(6.dp, ambientColor = Color(0x26000000), spotColor = Color(0x26000000))
             .shadow(2.dp, ambientColor = Color(0x4D000000), spotColor = Color(0x4D000000))
-            .background(color = borderColor, shape = RoundedCornerShape(Gds.dimensions.cornerRadius.medium))
-            .padding(Gds.dimensions.spacing.small),
+            .background(color = borderColor, shape = RoundedCornerShape(Gds.defaultDimensions.cornerRadius.medium))
+            .padding(Gds.defaultDimensions.spacing.small),
     ) {
         // Row to show club color, club name, and nickname
         Row(
@@ -262,11 +262,11 @@ fun BallSpeedChartAnnotation(
             // Club color indicator
             Box(
                 modifier = Modifier
-                    .size(Gds.dimensions.indicatorSize.small)
+                    .size(Gds.defaultDimensions.indicatorSize.small)
                     .clip(CircleShape)
                     .background(data.color)
             )
-            Spacer(modifier = Modifier.width(Gds.dimensions.spacing.small))
+            Spacer(modifier = Modifier.width(Gds.defaultDimensions.spacing.small))
             // Club name and nickname
             val density = LocalDensity.current
             // Font size and line height both stay fixed as the user's font scale changes. With
@@ -293,7 +293,7 @@ fun BallSpeedChartAnnotation(
             )
         }
 
-        Spacer(modifier = Modifier.height(Gds.dimensions.spacing.extraSmall))
+        Spacer(modifier = Modifier.height(Gds.defaultDimensions.spacing.extraSmall))
 
         // Row showing speed data for average, min, max
         Row(
@@ -352,7 +352,7 @@ fun BallSpeedChartAnnotationDataBrick(value: String, unit: String, header: Strin
                     .withPrimaryColor()
                     .copy(fontSize = valueStyle.fontSize.value.nonScaledSp)
             )
-            Spacer(modifier = Modifier.width(Gds.dimensions.spacing.extraSmall))
+            Spacer(modifier = Modifier.width(Gds.defaultDimensions.spacing.extraSmall))
             Text(
                 text = unit,
                 modifier = Modifier.alignByBaseline(),

@@ -40,10 +40,10 @@ internal fun checkboxClickHandler(
         for (it in leadingHeaders) {
             // Leading headers are notified before trailing ones, each with the same checked value
             // and state.
-            it.first.onCheckboxClick(checked, state)
+            it.first.onCheckboxClick?.invoke(checked, state)
         }
 
         for (it in trailingHeaders) {
-            it.first.onCheckboxClick(checked, state)
+            it.first.onCheckboxClick?.invoke(checked, state)
         }
     }

@@ -8,9 +8,9 @@ import androidx.compose.ui.semantics.Role
 /**
  * Role.Button tells accessibility services the icon acts as a button.
  */
-private object GolfRowIconClickable: @Composable Modifier.(() -> Unit) -> Modifier {
+private object GolfRowIconClickable {
     @Composable
-    override fun invoke(modifier: Modifier, onClick: () -> Unit): Modifier {
+    operator fun invoke(modifier: Modifier, onClick: () -> Unit): Modifier {
         return modifier.clickable(
             role = Role.Button,
             onClick = onClick

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
 
-private object GolfRowIconSemantics : @Composable Modifier.() -> Modifier {
+private object GolfRowIconSemantics {
     @Composable
-    override fun invoke(modifier: Modifier): Modifier {
+    operator fun invoke(modifier: Modifier): Modifier {
         // Empties the semantics of the icon and its children, so screen readers skip it.
         return modifier.clearAndSetSemantics {}
     }

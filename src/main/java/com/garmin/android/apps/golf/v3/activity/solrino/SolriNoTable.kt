@@ -295,7 +295,7 @@ fun SolriNoHeaderRow(
                     subtitle = unitLabels?.first,
                     subtitleContentDescription = unitLabels?.second,
                     width = tableConfig.headerWidthMap[headerType] ?: tableConfig.defaultHeaderWidth,
-                    height = Gds.dimensions.icon.large,
+                    height = Gds.defaultDimensions.icon.large,
                     sortDirection = if (headerType == sortType) sortDirection else SortDirection.NONE,
                     onClick = { onHeaderClick(headerType) }
                 )
@@ -450,7 +450,7 @@ fun SolriNoTableRow(
             // Checkbox column (always shown)
             Box(
                 modifier = Modifier
-                    .padding(start = Gds.dimensions.spacing.medium)
+                    .padding(start = Gds.defaultDimensions.spacing.medium)
                     .width(24.dp),
                 contentAlignment = Alignment.Center
             ) {
@@ -642,9 +642,9 @@ fun GolfHeaderLabel(
                 onClick = onClick
             )
             .padding(
-                start = Gds.dimensions.spacing.medium,
+                start = Gds.defaultDimensions.spacing.medium,
                 top = 10.dp,
-                end = Gds.dimensions.spacing.small,
+                end = Gds.defaultDimensions.spacing.small,
                 bottom = 7.dp
             )
             .width(width),
@@ -711,7 +711,7 @@ fun GolfRowIcon(
         modifier = Modifier
             .conditionalNotNull(onClick) { clickable(onClick = it) }
             .conditional(onClick == null && imageVector == null) { clearAndSetSemantics { } }
-            .padding(Gds.dimensions.spacing.small)
+            .padding(Gds.defaultDimensions.spacing.small)
             .fillMaxHeight()
             .width(width)
             .background(backgroundColor)
@@ -731,7 +731,7 @@ fun GolfRowIcon(
         imageVector?.let {
             Icon(
                 modifier = Modifier
-                    .size(Gds.dimensions.icon.large),
+                    .size(Gds.defaultDimensions.icon.large),
                 imageVector = it,
                 contentDescription = contentDescription
             )
@@ -751,10 +751,10 @@ fun GolfRowLabel(
     Box(
         modifier = Modifier
             .padding(
-                start = Gds.dimensions.spacing.medium,
-                top = Gds.dimensions.spacing.medium,
-                end = Gds.dimensions.spacing.small,
-                bottom = Gds.dimensions.spacing.medium
+                start = Gds.defaultDimensions.spacing.medium,
+                top = Gds.defaultDimensions.spacing.medium,
+                end = Gds.defaultDimensions.spacing.small,
+                bottom = Gds.defaultDimensions.spacing.medium
             )
             .fillMaxHeight()
             .width(width)

@@ -59,7 +59,7 @@ fun ClubLabelImage(clubType: Int?) {
 
     Box(
         modifier = Modifier
-            .size(Dp(DefaultDimensions.icon.size * fontScale))
+            .size(Dp(DefaultDimensions.icon.large * fontScale))
             .clip(shape = CircleShape)
             .background(Gds.colors.accent().secondary()),
         contentAlignment = Alignment.Center

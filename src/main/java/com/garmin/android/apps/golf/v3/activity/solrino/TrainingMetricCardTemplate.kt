@@ -69,7 +69,7 @@ fun TrainingMetricCardTemplate(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            val spacing = Gds.dimensions.spacing
+            val spacing = Gds.defaultDimensions.spacing
             // Define padding values for the card layout
             val largePadding = spacing.large
             val mediumPadding = spacing.medium

@@ -38,7 +38,7 @@ fun renderPerformanceBricks(performanceStats: PerformanceStats) {
 fun renderBeginnerBricks(stats: BeginnerPerformanceStats) {
     // The row has two bricks of equal weight, so they split the width left after the spacer
     // evenly.
-    Row(modifier = Modifier.padding(Gds.dimensions.spacing.large), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+    Row(modifier = Modifier.padding(Gds.defaultDimensions.spacing.large), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
         val puttsContentDesc: String = stringResource(R.string.golf_accessibility_lbl_total_putts, stats.birdieCount)
         val paceOfPlayContentDesc: String =
             stringResource(R.string.pace_of_play_goal, stats.parCount, stats.bogeyCount)
@@ -53,7 +53,7 @@ fun renderBeginnerBricks(stats: BeginnerPerformanceStats) {
             current = stats.birdieCount,
             item = StatisticsItem.Putts
         )
-        Spacer(modifier = Modifier.width(Gds.dimensions.spacing.large))
+        Spacer(modifier = Modifier.width(Gds.defaultDimensions.spacing.large))
         statisticsBrickUnit(
             modifier = Modifier
                 .weight(0.5f)
@@ -74,7 +74,7 @@ fun renderBeginnerBricks(stats: BeginnerPerformanceStats) {
 fun renderPlayerBricks(stats: PlayerPerformanceStats) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Row(
-            modifier = Modifier.padding(Gds.dimensions.spacing.large),
+            modifier = Modifier.padding(Gds.defaultDimensions.spacing.large),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
@@ -103,7 +103,7 @@ fun renderPlayerBricks(stats: PlayerPerformanceStats) {
                 goal = stats.parCount,
                 item = StatisticsItem.Fairways
             )
-            Spacer(modifier = Modifier.width(Gds.dimensions.spacing.large))
+            Spacer(modifier = Modifier.width(Gds.defaultDimensions.spacing.large))
             statisticsBrickUnit(
                 modifier = Modifier
                     .weight(0.5f)
@@ -116,7 +116,7 @@ fun renderPlayerBricks(stats: PlayerPerformanceStats) {
             )
         }
         Row(
-            modifier = Modifier.padding(Gds.dimensions.spacing.large),
+            modifier = Modifier.padding(Gds.defaultDimensions.spacing.large),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
@@ -145,7 +145,7 @@ fun renderPlayerBricks(stats: PlayerPerformanceStats) {
                 current = stats.eagleCount,
                 item = StatisticsItem.Putts
             )
-            Spacer(modifier = Modifier.width(Gds.dimensions.spacing.large))
+            Spacer(modifier = Modifier.width(Gds.defaultDimensions.spacing.large))
             statisticsBrickUnit(
                 modifier = Modifier
                     .weight(0.5f)
@@ -161,7 +161,7 @@ fun renderPlayerBricks(stats: PlayerPerformanceStats) {
         // fillMaxWidth(0.5f) keeps the single penalties brick at about half the row width, like
         // the paired bricks above.
         Row(modifier = Modifier
-            .padding(Gds.dimensions.spacing.large)
+            .padding(Gds.defaultDimensions.spacing.large)
             .fillMaxWidth(0.5f),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top) {

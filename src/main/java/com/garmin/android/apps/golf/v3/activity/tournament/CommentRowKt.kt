@@ -73,12 +73,12 @@ fun CommentContent(comment: CommentData, onDeleteClick: () -> Unit) {
                     imageUrl = comment.profileImageUrl,
                     name = comment.playerName,
                     textStyle = Gds.typography.label.withPrimaryColor(),
-                    imageSize = Gds.dimensions.sizes.large,
+                    imageSize = Gds.defaultDimensions.sizes.large,
                     placeholderColor = if (isSystemInDarkTheme()) colorResource(R.color.gray_40_static) else colorResource(R.color.gray_25_static),
                     backgroundColor = colorResource(R.color.secondary_action),
                     showBorder = false
                 )
-                Spacer(modifier = Modifier.width(Gds.dimensions.spacing.medium))
+                Spacer(modifier = Modifier.width(Gds.defaultDimensions.spacing.medium))
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                     // The name is capped at two lines with an ellipsis; the comment body below has
                     // no line limit.
@@ -102,7 +102,7 @@ fun CommentContent(comment: CommentData, onDeleteClick: () -> Unit) {
             Text(
                 text = commentTime,
                 modifier = Modifier.padding(
-                    top = Gds.dimensions.spacing.small,
+                    top = Gds.defaultDimensions.spacing.small,
                     start = 56.dp
                 ),
                 style = Gds.typography.caption.withSecondaryColor()
@@ -115,7 +115,7 @@ fun CommentContent(comment: CommentData, onDeleteClick: () -> Unit) {
                         imageVector = GdsIcons.overflow,
                         contentDescription = stringResource(R.string.lbl_more_menu_items),
                         tint = iconTintColor(),
-                        modifier = scaledIconSize(LocalDensity.current, Gds.dimensions.sizes.small, Modifier)
+                        modifier = scaledIconSize(LocalDensity.current, Gds.defaultDimensions.sizes.small, Modifier)
                             .align(Alignment.Center)
                     )
                 }
@@ -129,7 +129,7 @@ fun CommentContent(comment: CommentData, onDeleteClick: () -> Unit) {
                         .align(Alignment.CenterEnd)
                         .shadow(elevation = 6.dp, ambientColor = Color(0x26000000), spotColor = Color(0x26000000))
                         .shadow(elevation = 2.dp, ambientColor = Color(0x4D000000), spotColor = Color(0x4D000000))
-                        .background(surfaceColor(), RoundedCornerShape(Gds.dimensions.spacing.small))
+                        .background(surfaceColor(), RoundedCornerShape(Gds.defaultDimensions.spacing.small))
                 ) {
                     DropdownMenuItem(
                         text = { Text(text = stringResource(R.string.lbl_copy)) },
@@ -207,7 +207,7 @@ fun CommentRow(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = Gds.dimensions.spacing.medium),
+                        .padding(horizontal = Gds.defaultDimensions.spacing.medium),
                     verticalAlignment = Alignment.Top
                 ) {
                     // The empty Box takes 1 of 7.7 weight units (about 13% of the row width), so
@@ -221,7 +221,7 @@ fun CommentRow(
                     HorizontalDivider(
                         modifier = Modifier
                             .weight(6.7f)
-                            .padding(start = Gds.dimensions.spacing.medium),
+                            .padding(start = Gds.defaultDimensions.spacing.medium),
                         thickness = 0.5.dp,
                         color = dividerColor()
                     )

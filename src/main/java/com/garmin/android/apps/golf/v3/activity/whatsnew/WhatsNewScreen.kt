@@ -168,7 +168,7 @@ fun WhatsNewSection(whatsNewSectionModel: WhatsNewSectionModel) {
 
 @Composable
 fun WhatsNewButton(onDismissRequest: () -> Unit) {
-    Button.instance.primaryIcon(
+    Button.primaryIcon(
         onClick = { onDismissRequest() },
         text = stringResource(id = R.string.common_button_got_it),
         modifier =

@@ -42,8 +42,8 @@ internal object ComposableSingletons {
                     emptyStateMessage =
                         stringResource(id = R.string.golf_lbl_search_nearby_course_no_internet),
                     modifier = Modifier.padding(
-                        top = Gds.dimensions.verticalSpacing,
-                        bottom = Gds.dimensions.verticalSpacing
+                        top = Gds.defaultDimensions.verticalSpacing,
+                        bottom = Gds.defaultDimensions.verticalSpacing
                     )
                 )
             }

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.golf.v3.playcourse.effects
 
 import androidx.compose.runtime.Composable
-import com.garmin.android.apps.golf.v3.activity.isDeviceInLandscapeMode
+import com.garmin.android.apps.golf.v3.isDeviceInLandScapeMode
 import com.garmin.camat.map.golf.HoleOrientation
 
 /** Object to dynamically determine the HoleOrientation based on device orientation. */
@@ -14,7 +14,7 @@ internal object LocalHoleOrientation {
      */
     @Composable
     get() {
-      val isDeviceInLandscapeOrientation = isDeviceInLandscapeMode()
+      val isDeviceInLandscapeOrientation = isDeviceInLandScapeMode()
       return if (isDeviceInLandscapeOrientation) HoleOrientation.LEFT_TO_RIGHT
       else HoleOrientation.GREEN_UP
     }

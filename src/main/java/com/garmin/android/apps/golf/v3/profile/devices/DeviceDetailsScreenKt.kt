@@ -130,14 +130,14 @@ fun DeviceDetailTitleBar(
                         Icon(
                             GdsIcons.Sync,
                             null,
-                            Modifier.rotate(angle).width(Gds.dimensions.icon.medium),
+                            Modifier.rotate(angle).width(Gds.defaultDimensions.icon.medium),
                             Gds.colors.iconPrimary
                         )
                     } else {
                         Icon(
                             GdsIcons.Sync,
                             null,
-                            Modifier.size(Gds.dimensions.icon.medium),
+                            Modifier.size(Gds.defaultDimensions.icon.medium),
                             Gds.colors.iconPrimary
                         )
                     }
@@ -272,7 +272,7 @@ fun DeviceDetailsScreen(
             contentDescription = null,
             placeholder = painterResource(R.drawable.default_device),
             modifier = Modifier
-                .padding(top = Gds.dimensions.spacing.large, bottom = Gds.dimensions.spacing.medium)
+                .padding(top = Gds.defaultDimensions.spacing.large, bottom = Gds.defaultDimensions.spacing.medium)
                 .size(124.dp)
         )
         Text(
@@ -281,12 +281,12 @@ fun DeviceDetailsScreen(
         )
         if (deviceState.isPaired) {
             DeviceConnectionState(
-                Modifier.padding(bottom = Gds.dimensions.spacing.large),
+                Modifier.padding(bottom = Gds.defaultDimensions.spacing.large),
                 deviceState.isConnected
             )
         } else {
             Text(
-                modifier = Modifier.padding(bottom = Gds.dimensions.spacing.large),
+                modifier = Modifier.padding(bottom = Gds.defaultDimensions.spacing.large),
                 text = stringResource(R.string.lbl_not_paired),
                 style = Gds.type.body.secondary()
             )
@@ -335,8 +335,8 @@ fun DeviceDetailsScreen(
                     trailingContent = {
                         DeviceBatteryIcon(
                             modifier = Modifier
-                                .height(Gds.dimensions.icon.small)
-                                .width(Gds.dimensions.icon.large),
+                                .height(Gds.defaultDimensions.icon.small)
+                                .width(Gds.defaultDimensions.icon.large),
                             level = battery.level,
                             isCharging = battery.isCharging
                         )

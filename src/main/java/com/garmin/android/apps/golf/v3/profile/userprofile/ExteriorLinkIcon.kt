@@ -28,7 +28,7 @@ internal class ExteriorLinkIcon(
             contentDescription = null,
             modifier = columnScope.run {
                 Modifier
-                    .size(DefaultDimensions.icon.size)
+                    .size(DefaultDimensions.icon.large)
                     .align(Alignment.CenterHorizontally)
             },
             tint = ScorecardShotsMapCallbacks.getBackgroundColor(currentComposer, Gds.colors),

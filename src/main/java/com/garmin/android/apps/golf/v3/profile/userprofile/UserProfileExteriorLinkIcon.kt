@@ -24,7 +24,7 @@ internal fun ColumnScope.UserProfileExteriorLinkIcon() {
         imageVector = GdsIcons.exteriorLink,
         contentDescription = null,
         modifier = Modifier
-            .size(DefaultDimensions.icon.size)
+            .size(DefaultDimensions.icon.large)
             .align(
                 Alignment.CenterHorizontally
             ),

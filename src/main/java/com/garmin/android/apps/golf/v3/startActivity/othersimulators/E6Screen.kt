@@ -43,7 +43,7 @@ internal fun E6Screen(data: E6ScreenData) {
                 modifier = Modifier
                     .background(color = Gds.colors.background)
                     .fillMaxSize()
-                    .padding(Gds.dimensions.spacing.screenPadding),
+                    .padding(Gds.defaultDimensions.spacing.screenPadding),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -72,7 +72,7 @@ internal fun E6Screen(data: E6ScreenData) {
                     }
 
                     // This gap is always drawn, even when both header and paragraph are null.
-                    Spacer(Modifier.height(Gds.dimensions.spacing.sectionGap))
+                    Spacer(Modifier.height(Gds.defaultDimensions.spacing.sectionGap))
 
                     data.content()
 

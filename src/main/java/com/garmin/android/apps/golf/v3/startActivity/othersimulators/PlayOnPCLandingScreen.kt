@@ -153,7 +153,7 @@ private fun LinkRow(
             Icon(
                 modifier = ComposeUtils.densityModifier(
                     density = LocalDensity.current,
-                    dimension = Gds.defaultDimensions.icon.size,
+                    dimension = Gds.defaultDimensions.icon.large,
                     modifier = Modifier,
                 )
                     .align(Alignment.CenterEnd),

@@ -42,7 +42,7 @@ fun CandlestickChart(
     val chartLabelColor = ScorecardShotsMapCallbacks.getOnSurfaceColor()
     val chartPrimaryAccentColor = Gds.colors.accent.primary
     val chartSelectionLineColor = ScorecardShotsMapCallbacks.getOutlineColor()
-    val chartSelectionLineWidth = Gds.dimensions.spacing.extraSmall
+    val chartSelectionLineWidth = Gds.defaultDimensions.spacing.extraSmall
     val textMeasurer = rememberTextMeasurer()
     // Drag-time selection lives here, separate from the committed selectedCandle parameter. The
     // caller hears of it only through onSelectCandlestick when the drag ends.

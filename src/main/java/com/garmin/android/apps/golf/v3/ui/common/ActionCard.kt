@@ -29,7 +29,7 @@ fun ActionCard(
     modifier: Modifier = Modifier,
     content: @Composable RowScope.() -> Unit
 ) {
-    val spacing = Gds.dimensions.spacing
+    val spacing = Gds.defaultDimensions.spacing
     // Using the Card overload that takes onClick makes the whole surface one tap target, with 8dp
     // rounded corners.
     androidx.compose.material3.Card(

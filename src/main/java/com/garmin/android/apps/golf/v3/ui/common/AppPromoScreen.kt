@@ -171,7 +171,7 @@ private fun BodyContent(params: AppPromoScreenParams) {
     // Read during composition because the click lambda is not composable and cannot read
     // LocalContext itself.
     val context = LocalContext.current
-    val spacing = Gds.dimensions.spacing
+    val spacing = Gds.defaultDimensions.spacing
 
     Column(
         modifier = Modifier
@@ -184,7 +184,7 @@ private fun BodyContent(params: AppPromoScreenParams) {
             painter = painterResource(params.appIconResId),
             contentDescription = null,
             modifier = Modifier
-                .size(Gds.dimensions.icon.appIcon)
+                .size(Gds.defaultDimensions.icon.appIcon)
                 .semantics { hideFromAccessibility() }
                 .padding(top = spacing.medium)
         )
@@ -232,7 +232,7 @@ private fun DismissButton(
         title = title,
         modifier = Modifier
             .fillMaxWidth()
-            .padding(Gds.dimensions.spacing.large),
+            .padding(Gds.defaultDimensions.spacing.large),
         onClick = onClick
     )
 }

@@ -342,7 +342,7 @@ fun GolfTitleIconButton(
     IconButton(onClick = { onClick?.invoke() }, enabled = enabled) {
         // The icon is sized to the design system's icon size rather than the vector's own size.
         Icon(
-            modifier = Modifier.size(Gds.defaultDimensions.icon.size),
+            modifier = Modifier.size(Gds.defaultDimensions.icon.large),
             imageVector = imageVector,
             contentDescription = contentDescription,
             tint = tint,

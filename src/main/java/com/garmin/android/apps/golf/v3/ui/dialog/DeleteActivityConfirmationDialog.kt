@@ -39,7 +39,7 @@ fun DeleteActivityConfirmationDialog(
 
     // The confirm label sits in the dismiss-action slot and fires onConfirm; Cancel sits in the
     // action slot and fires onDismiss.
-    Dialog.instance.simpleAlertDialog(
+    Dialog.simpleAlertDialog(
         title = title,
         message = message,
         dismissActionTextRes = deleteString,

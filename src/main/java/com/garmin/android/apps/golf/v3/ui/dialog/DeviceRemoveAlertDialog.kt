@@ -19,7 +19,7 @@ fun DeviceRemovedAlertDialog(
 
     // Settings sits in the dismiss-action slot and fires onConfirm; Close fires onDismiss.
     // Scrolling is turned off.
-    Dialog.instance.simpleAlertDialog(
+    Dialog.simpleAlertDialog(
         isScrollable = false,
         title = title,
         message = msg,

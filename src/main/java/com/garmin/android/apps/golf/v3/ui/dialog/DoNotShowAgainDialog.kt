@@ -82,7 +82,7 @@ fun DoNotShowAgainDialog(
                 tonalElevation = AlertDialogDefaults.TonalElevation,
                 modifier = Modifier.verticalScroll(rememberScrollState()),
             ) {
-                val spacing = Gds.dimensions.spacing
+                val spacing = Gds.defaultDimensions.spacing
                 Column(modifier = Modifier.fillMaxWidth().padding(spacing.large)) {
                     Text(
                         text = title,
@@ -109,7 +109,7 @@ fun DoNotShowAgainDialog(
                         // Minimum touch-target enforcement is off, so the checkbox is sized only
                         // by the padding given below.
                         CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
-                            val checkboxSpacing = Gds.dimensions.spacing
+                            val checkboxSpacing = Gds.defaultDimensions.spacing
                             Checkbox(
                                 checked = saveInPreferences,
                                 onCheckedChange = {

@@ -36,7 +36,7 @@ fun ReorderableAddIcon(modifier: Modifier = Modifier) {
         imageVector = GdsIcons.getPlus(),
         contentDescription = null,
         modifier = modifier
-            .size(DefaultDimensions.icon.size)
+            .size(DefaultDimensions.icon.large)
             .clip(CircleShape)
             .background(colorResource(R.color.green_40)),
         tint = Color.White
@@ -126,7 +126,7 @@ fun ReorderableRemoveIcon(modifier: Modifier = Modifier) {
         imageVector = GdsIcons.getMinus(),
         contentDescription = null,
         modifier = modifier
-            .size(DefaultDimensions.icon.size)
+            .size(DefaultDimensions.icon.large)
             .clip(CircleShape)
             .background(colorResource(R.color.red_40)),
         tint = Color.White

@@ -181,15 +181,15 @@ fun ExpandableLegendBar(
             // RoundedCornerShape(50) is 50 percent, a full pill. Wrapped labels make the panel
             // taller, so a fixed large radius is used instead.
             val shape = if (wrapLabels) {
-                RoundedCornerShape(Gds.dimensions.radius.large)
+                RoundedCornerShape(Gds.defaultDimensions.radius.large)
             } else {
                 RoundedCornerShape(50)
             }
 
             val spacing = if (wrapLabels) {
-                Gds.dimensions.spacing.mediumLarge
+                Gds.defaultDimensions.spacing.mediumLarge
             } else {
-                Gds.dimensions.spacing.large
+                Gds.defaultDimensions.spacing.large
             }
 
             Row(
@@ -197,10 +197,10 @@ fun ExpandableLegendBar(
                     .clip(shape)
                     .background(Gds.legendBackgroundColor())
                     .padding(
-                        start = if (expanded) Gds.dimensions.spacing.extraSmall else spacing,
-                        end = if (expanded) spacing else Gds.dimensions.spacing.extraSmall,
-                        top = Gds.dimensions.spacing.small,
-                        bottom = Gds.dimensions.spacing.extraSmall,
+                        start = if (expanded) Gds.defaultDimensions.spacing.extraSmall else spacing,
+                        end = if (expanded) spacing else Gds.defaultDimensions.spacing.extraSmall,
+                        top = Gds.defaultDimensions.spacing.small,
+                        bottom = Gds.defaultDimensions.spacing.extraSmall,
                     ),
                 verticalAlignment = if (wrapLabels) Alignment.Bottom else Alignment.CenterVertically,
             ) {
@@ -229,7 +229,7 @@ fun ExpandableLegendBar(
                         verticalArrangement = Arrangement.Top,
                     ) {
                         legendColorBar.invoke(this)
-                        Spacer(modifier = Modifier.height(Gds.dimensions.spacing.extraSmall))
+                        Spacer(modifier = Modifier.height(Gds.defaultDimensions.spacing.extraSmall))
                         // The already resolved wrapLabels is passed on, so the text bar never
                         // wraps at normal font scale.
                         legendTextBar.invoke(this, wrapLabels)
@@ -265,7 +265,7 @@ fun LegendColorBarContainer(content: @Composable RowScope.() -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .height(Gds.dimensions.spacing.medium)
+            .height(Gds.defaultDimensions.spacing.medium)
             .clip(RoundedCornerShape(50))
             .border(
                 width = 0.5.dp,
@@ -282,7 +282,7 @@ fun LegendColorBarContainer(content: @Composable RowScope.() -> Unit) {
 @Composable
 fun LegendBarCloseIcon(onChangeIsExpanded: (Boolean) -> Unit) {
     Box(
-        modifier = Modifier.padding(start = Gds.dimensions.spacing.extraSmall),
+        modifier = Modifier.padding(start = Gds.defaultDimensions.spacing.extraSmall),
         contentAlignment = Alignment.Center,
     ) {
         // Close always reports false; reopening goes through the info button in

@@ -69,7 +69,7 @@ fun InRoundBottomBar(
                 // contentPadding drops the default button padding so the text fits within the 30dp
                 // height cap.
                 Button(modifier = Modifier
-                    .padding(end = Gds.dimensions.spacing.radius)
+                    .padding(end = Gds.defaultDimensions.spacing.radius)
                     .border(1.dp, Gds.borderColor, RoundedCornerShape(20.dp))
                     .background(color = Gds.badgeBackgroundColor)
                     .heightIn(max = 30.dp)

@@ -176,7 +176,7 @@ fun WedgeButton(
         val offsetFromCenter = polarToOffset(centerOffset, params.angle, buttonCenterRadius)
 
         // 3. Render the Icon Centered at that calculated point
-        val iconSize = DefaultDimensions.icon.size
+        val iconSize = DefaultDimensions.icon.large
         // Half the icon size in pixels, the distance from the icon's centre to its edges, passed
         // along with the target point.
         val iconSizePx = with(density) { iconSize.toPx() } / 2f

@@ -116,7 +116,7 @@ fun ContextMenuItem(item: ContextMenuItemData) {
             imageVector = item.imageVector,
             contentDescription = item.text,
             modifier = Modifier
-                .size(DefaultDimensions.icon.size)
+                .size(DefaultDimensions.icon.large)
                 .align(Alignment.CenterEnd),
 
             tint = getOnSurfaceColor(Gds.surfaceIndex)

@@ -154,7 +154,7 @@ internal class AnimatedVideoControls(
                     Spacer(
                         modifier = ComposeUtils.sizeModifier(
                             LocalDensity.current,
-                            Gds.defaultDimensions.icon.size,
+                            Gds.defaultDimensions.icon.large,
                             Modifier
                         )
                             .background(color = Color.White, shape = CircleShape)

@@ -8,7 +8,7 @@ import kotlinx.collections.immutable.toImmutableList
  * Entries descend by first value; the last uses Int.MIN_VALUE, so it sits below every possible Int
  * value.
  */
-val gridLinePairs: ImmutableList<ChartGridLinePair> = listOf(
+private val gridLinePairs: ImmutableList<ChartGridLinePair> = listOf(
     ChartGridLinePair(350, 100),
     ChartGridLinePair(200, 50),
     ChartGridLinePair(175, 35),

@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.toImmutableList
 /**
  * Minor intervals run from coarsest to finest: 50, 25, then 5.
  */
-val gridLinePairs: ImmutableList<ChartGridLinePair> =
+private val gridLinePairs: ImmutableList<ChartGridLinePair> =
     listOf(
         ChartGridLinePair(majorLineInterval = 125, minorLineInterval = 50),
         ChartGridLinePair(majorLineInterval = 25, minorLineInterval = 25),

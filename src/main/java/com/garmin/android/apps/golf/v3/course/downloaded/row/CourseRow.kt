@@ -44,7 +44,7 @@ fun CourseRow(
             true -> state.rowTitle
             else -> line2+"\n"+state.rowTitle
         }
-        ListRow.instance.TwoLine(
+        ListRow.TwoLine(
             line1,secondLine
         )
     }

@@ -11,7 +11,7 @@ fun CourseUpdateRow(
 ) {
     // The title and subtitle are shown without a "~" split, and tapping anywhere passes this state
     // to onClick.
-    ListRow.instance.TwoLine(
+    ListRow.TwoLine(
         state.rowTitle,
         state.rowSubtitle,
         onRowClick = { onClick(state) }

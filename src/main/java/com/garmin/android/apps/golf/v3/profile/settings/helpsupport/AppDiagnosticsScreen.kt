@@ -98,7 +98,7 @@ fun AppDiagnosticsScreen(
         )
         Spacer(
             modifier = Modifier
-                .height(Gds.dimensions().spacing.sectionTop)
+                .height(Gds.defaultDimensions().spacing.sectionTop)
                 .fillMaxWidth()
         )
         // Each Header precedes the section it titles: app info, then device general info, then

@@ -43,7 +43,7 @@ fun InstantInputSettingScreen(
         )
 
         Spacer(modifier = Modifier
-            .height(Gds.dimensions.sectionSpacing)
+            .height(Gds.defaultDimensions.sectionSpacing)
             .fillMaxWidth()
         )
 

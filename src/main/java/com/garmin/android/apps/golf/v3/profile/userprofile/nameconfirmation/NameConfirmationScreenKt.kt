@@ -128,22 +128,22 @@ fun NameConfirmationScreen(
 
             Column(
                 modifier = Modifier.padding(
-                    start = Gds.dimensions.spacing.medium,
-                    top = Gds.dimensions.spacing.medium,
-                    end = Gds.dimensions.spacing.medium,
-                    bottom = Gds.dimensions.spacing.large,
+                    start = Gds.defaultDimensions.spacing.medium,
+                    top = Gds.defaultDimensions.spacing.medium,
+                    end = Gds.defaultDimensions.spacing.medium,
+                    bottom = Gds.defaultDimensions.spacing.large,
                 ),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Text(
                     text = context.getString(R.string.title_name_confirmation),
-                    modifier = Modifier.padding(bottom = Gds.dimensions.spacing.medium),
+                    modifier = Modifier.padding(bottom = Gds.defaultDimensions.spacing.medium),
                     style = Gds.type.titleLarge.emphasized(),
                 )
 
                 Text(
                     text = context.getString(R.string.msg_user_name_info),
-                    modifier = Modifier.padding(horizontal = Gds.dimensions.spacing.large),
+                    modifier = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.large),
                     textAlign = TextAlign.Center,
                     style = Gds.type.bodyMedium,
                 )
@@ -157,10 +157,10 @@ fun NameConfirmationScreen(
                         .fillMaxWidth()
                         .background(Gds.inputBackground)
                         .padding(
-                            start = Gds.dimensions.spacing.medium,
-                            top = Gds.dimensions.spacing.small,
-                            end = Gds.dimensions.spacing.medium,
-                            bottom = Gds.dimensions.spacing.medium,
+                            start = Gds.defaultDimensions.spacing.medium,
+                            top = Gds.defaultDimensions.spacing.small,
+                            end = Gds.defaultDimensions.spacing.medium,
+                            bottom = Gds.defaultDimensions.spacing.medium,
                         ),
                 ) {
                     val labelColor = Gds.accent
@@ -202,7 +202,7 @@ fun NameConfirmationScreen(
 
                 Text(
                     text = context.getString(R.string.msg_user_name_change_info),
-                    modifier = Modifier.padding(horizontal = Gds.dimensions.spacing.medium, vertical = 5.dp),
+                    modifier = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.medium, vertical = 5.dp),
                     style = Gds.type.bodySmall.secondary(),
                 )
             }
@@ -211,7 +211,7 @@ fun NameConfirmationScreen(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Gds.dimensions.spacing.medium),
+                .padding(Gds.defaultDimensions.spacing.medium),
         ) {
             // The keyboard is hidden and focus cleared before the name is handed on, so the
             // keyboard does not stay over the loading indicator or any alert that follows. The
@@ -225,7 +225,7 @@ fun NameConfirmationScreen(
                 text = context.getString(R.string.lbl_common_continue),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = Gds.dimensions.spacing.medium),
+                    .padding(bottom = Gds.defaultDimensions.spacing.medium),
             )
 
             Button.Secondary(

@@ -28,7 +28,7 @@ internal object `ComposableSingletons$SubscriptionRowKt` {
             bitmap = bitmap,
             contentDescription = null,
             modifier = Modifier
-                .size(Gds.dimensions.icon),
+                .size(Gds.defaultDimensions.icon),
             colorFilter = ColorFilter.tint(
                 color = ScorecardShotsMapCallbacks.getOnSurfaceColor(
                     isDarkMode = Gds.isDarkMode,

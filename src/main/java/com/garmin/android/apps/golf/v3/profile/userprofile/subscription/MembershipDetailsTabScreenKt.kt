@@ -164,7 +164,7 @@ fun SettingsTabContent(
     onNavigateToFeedback: () -> Unit,
     showSubscriptionManagement: MutableState<Boolean>,
 ) {
-    val spacing = Gds.dimensions.spacing
+    val spacing = Gds.defaultDimensions.spacing
     Column(
         modifier = Modifier
             .verticalScroll(rememberScrollState())
@@ -209,7 +209,7 @@ fun SettingsTabContent(
                         Icon(
                             GdsIcons.warningIcon,
                             stringResource(R.string.error),
-                            modifier = Modifier.size(Gds.dimensions.iconSize.medium),
+                            modifier = Modifier.size(Gds.defaultDimensions.iconSize.medium),
                             tint = Gds.colors.icon.error,
                         )
                     }
@@ -218,7 +218,7 @@ fun SettingsTabContent(
                     Icon(
                         GdsIcons.exteriorLink,
                         null,
-                        modifier = Modifier.size(Gds.dimensions.iconSize.medium),
+                        modifier = Modifier.size(Gds.defaultDimensions.iconSize.medium),
                         tint = Gds.colors.icon.primary,
                     )
                 }

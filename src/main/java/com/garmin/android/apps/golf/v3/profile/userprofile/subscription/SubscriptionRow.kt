@@ -79,7 +79,7 @@ fun SubscriptionRow(
         Icon(
             painter = painterResource(R.drawable.ic_membership),
             contentDescription = stringResource(R.string.membership_tier_label),
-            modifier = Modifier.size(DefaultDimensions.icon.size),
+            modifier = Modifier.size(DefaultDimensions.icon.large),
             tint = Gds.colors.font.primary
         )
     }
@@ -90,14 +90,14 @@ fun SubscriptionRow(
         {
             if (isRefreshingState.value)
                 CircularProgressIndicator(
-                    modifier = Modifier.size(DefaultDimensions.icon.size),
+                    modifier = Modifier.size(DefaultDimensions.icon.large),
                     color = MiscHelpers.getThemeColor()
                 )
             else {
                 Icon(
                     painter = painterResource(R.drawable.ic_error_red),
                     contentDescription = stringResource(R.string.error),
-                    modifier = Modifier.size(DefaultDimensions.icon.size),
+                    modifier = Modifier.size(DefaultDimensions.icon.large),
                     tint = Gds.colors.status.error
                 )
             }
