@@ -17,8 +17,8 @@ class PlayerHoleResultsDTO : Parcelable {
      */
     var mNbrPenalties: Byte? = null
     var mTotalStrokes: Byte? = -1
-    var mTotalStrokesHandicapAdjusted: Byte? = null
-    var mHandicapAllottedStrokes: Byte? = 0
+    @JvmField var mTotalStrokesHandicapAdjusted: Byte? = null
+    @JvmField var mHandicapAllottedStrokes: Byte? = 0
 
     /**
      * Builds the results of one hole. Missing putts, penalties and strokes are stored as -1.
@@ -34,7 +34,7 @@ class PlayerHoleResultsDTO : Parcelable {
         }
         mNbrPenalties = (holeData.penalties ?: -1).toByte()
 
-        mFitFairwayTypeValue = GolfUtility.getFitFairwayType(holeData).value
+        mFitFairwayTypeValue = GolfUtility.parseFairwayType(holeData).a
         // Stroke counts outside the byte range wrap when converted.
         mTotalStrokes = holeData.strokes?.toByte() ?: -1
 

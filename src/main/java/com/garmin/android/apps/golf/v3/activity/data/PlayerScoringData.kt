@@ -6,12 +6,12 @@ import com.garmin.android.apps.golf.util.GolfUtility
 
 abstract class PlayerScoringData(playerName: String) : PlayerInfo() {
 
-    abstract fun getContext(): Context?
-    abstract fun getPar(): Int?
+    abstract val context: Context?
+    abstract val par: Int?
 
     fun getParScoreAsString2(): String {
         // With no context there is nothing to format with, so an empty string is returned.
-        val context = getContext() ?: return ""
-        return GolfUtility.getParScoreAsString(context, getPar())
+        val context = context ?: return ""
+        return GolfUtility.getParScoreAsString(context, par)
     }
 }
