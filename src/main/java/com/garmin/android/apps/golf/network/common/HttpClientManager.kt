@@ -12,7 +12,6 @@ import com.garmin.connectenvironment.ConnectEnvironment
 import com.garmin.glogger.Glogger
 import okhttp3.OkHttpClient
 import okhttp3.internal.io.FileSystem
-import standin.net.ServerSetting
 
 /**
  * Object for managing the different [okhttp3.OkHttpClient] instances around the app
@@ -93,7 +92,7 @@ object HttpClientManager {
             debug(LOG, "initDIAuth2HttpClient...")
             // Of the three getters, only this client is reported to the delegate's
             // connectHttpClientCreated.
-            NetworkModule.getNetworkModuleAppDelegate().connectHttpClientCreated(initedClient)
+            NetworkModule.networkModuleAppDelegate.connectHttpClientCreated(initedClient)
             diAuth2Client = initedClient
         }
     }
@@ -159,9 +158,7 @@ object HttpClientManager {
 
             // Every client built here reports each response code to the delegate's response code
             // handler.
-            interceptors += ResponseCodeInterceptor(NetworkModule.getNetworkModuleAppDelegate().responseCodeHandler)
-            // Points the calls at the stand-in back end when the golf.server setting is given.
-            interceptors += ServerSetting()
+            interceptors += ResponseCodeInterceptor(NetworkModule.networkModuleAppDelegate.getResponseCodeHandler())
 
             networkMonitor = NetworkConnectivityMonitor(
                 GarminGolfApplication.getAppContext(),
