@@ -360,12 +360,12 @@ object GolfCourseApiCaller {
     }
 
     fun getBaseUrl(): String {
-        val env = AppAuthHelper.getConnectEnvironment().name
+        val env = AppAuthHelper.getConnectEnvironment()?.name
         // pick the first server environment matching the current Connect environment, production otherwise
-        val serviceSettings = GolfSettingsManager.getEnvironments()
+        val serviceSettings = GolfSettingsManager.environments
         // Environments are matched by the enum name of the current Connect environment.
         val selectedEnv: ServerEnvironment? = serviceSettings.find { it?.connectEnvironment?.name == env }
-            ?: GolfSettingsManager.getProductionEnvironment()
+            ?: GolfSettingsManager.productionEnvironment
         return "https://" + selectedEnv?.baseUrl
     }
 

@@ -4,7 +4,7 @@ package com.garmin.android.apps.golf.map
  * courseId is always present. version and partNumber, and isNonEnglishMap on premium maps, may be
  * null.
  */
-internal sealed class DeviceMapInfo {
+sealed class DeviceMapInfo {
     abstract val courseId: Int
     abstract val version: Int?
     abstract val partNumber: String?
