@@ -20,7 +20,7 @@ class FetchDeviceOMTCourseMapDataOperation(
     courseBuildId: Int?,
     mapType: GDIInternationalGolf.MapType,
     listener: BizOperationListener?,
-) : BizOperation<Any>(Priority.BACKGROUND_PRIORITY, listener, false) {
+) : BizOperation<Any>(Priority.BACKGROUND_PRIORITY, listener) {
 
     private lateinit var mFetchCourseProtobufDataFromOmtTask: FetchCourseProtobufDataFromOmtTask
 
@@ -83,6 +83,11 @@ class FetchDeviceOMTCourseMapDataOperation(
 
     companion object {
         private const val TAG = "FetchDeviceOMTCourseMapDataOperation"
+
+        /** The course update callback of the map fetch: the update info passed back is not used. */
+        @JvmStatic
+        fun notifyCourseUpdate(info: CourseUpdateInfo) {
+        }
     }
 
 }

@@ -26,7 +26,7 @@ import com.garmin.proto.generated.GDIInternationalGolf
  * NO_NETWORK.
  */
 class FetchCourseImageFromOmtTask(
-    operation: BizOperation,
+    operation: BizOperation<*>,
     isForeground: Boolean,
     private val mDeviceId: Long,
     private val mDeviceUpdateRequest: GDIInternationalGolf.CourseUpdateRequestInfo,
@@ -34,8 +34,8 @@ class FetchCourseImageFromOmtTask(
 ) : BizOperationTask(operation, isForeground) {
     private val mCourseUpdateInfo = CourseUpdateInfo(mDeviceUpdateRequest.globalId, 0, false, false)
     private val mDao: PremiumMapDAO = GolfDatabase.getDatabase(GarminGolfApplication.getAppContext()).getPremiumMapDAO()
-    private val mApiCaller = GolfCourseApiCaller()
-    private val mImageHelper = CourseImageHelper(0)
+    private val mApiCaller = GolfCourseApiCaller
+    private val mImageHelper = CourseImageHelper()
 
     override fun executeTask() {
         // Stays true if an exception is thrown before it is reassigned, and the finally block then
@@ -93,8 +93,8 @@ class FetchCourseImageFromOmtTask(
                         isSuccessful = checkAppHasNewerCourseViewMap()
                     } else {
                         // This build ID may be replaced later by the green contour step.
-                        mCourseUpdateInfo.setCourseViewUpdateAvailable(true)
-                        mCourseUpdateInfo.setBuildId(newBuildId)
+                        mCourseUpdateInfo.courseViewUpdateAvailable = true
+                        mCourseUpdateInfo.buildId = newBuildId
                         isSuccessful = true
                     }
                 }
@@ -109,7 +109,7 @@ class FetchCourseImageFromOmtTask(
             // Either map type succeeding is enough for the whole task to succeed.
             isSuccessful = greenContourUpdateSuccessful || isSuccessful
         } catch (e: Exception) {
-            Glogger.getLogger("General").error(Glog.formatMessage(TAG, e.toString()))
+            Glog.error2(TAG, e.toString())
         } finally {
             // Always invoked exactly once, even after an exception, before the task status is
             // reported.
@@ -152,8 +152,8 @@ class FetchCourseImageFromOmtTask(
         val hasNewerMap = courseViewMap != null
                 && courseViewMap.version > mDeviceUpdateRequest.version
         if (hasNewerMap) {
-            mCourseUpdateInfo.setCourseViewUpdateAvailable(true)
-            mCourseUpdateInfo.setBuildId(courseViewMap!!.buildId)
+            mCourseUpdateInfo.courseViewUpdateAvailable = true
+            mCourseUpdateInfo.buildId = courseViewMap!!.buildId
         }
         Glog.debug2(TAG, "checkAppHasNewerCourseViewMap hasNewerMap=$hasNewerMap")
         return hasNewerMap
@@ -202,8 +202,8 @@ class FetchCourseImageFromOmtTask(
         // The build ID is recorded whenever a map is found, even when it is not newer. It
         // overwrites any course view build ID set earlier, so the last caller of setBuildId wins.
         if (greenContourMap != null) {
-            mCourseUpdateInfo.setGreenContourUpdateAvailable(appHasNewerVersion)
-            mCourseUpdateInfo.setBuildId(greenContourMap.buildId)
+            mCourseUpdateInfo.greenContourUpdateAvailable = appHasNewerVersion
+            mCourseUpdateInfo.buildId = greenContourMap.buildId
         }
         Glog.debug2(TAG, "checkAppHasNewerGreenContourMap appHasNewerVersion=$appHasNewerVersion")
         return appHasNewerVersion
@@ -273,8 +273,8 @@ class FetchCourseImageFromOmtTask(
                     greenContourUpdateSuccessful = buildId != null
                     Glog.debug2(TAG, "There's an green contour update for device [$mDeviceId]: course $newGlobalId, partNbr $newPartNumber, version $newVersion, buildId $buildId, successful $greenContourUpdateSuccessful")
                     if (greenContourUpdateSuccessful) {
-                        mCourseUpdateInfo.setGreenContourUpdateAvailable(greenContourUpdateSuccessful)
-                        mCourseUpdateInfo.setBuildId(buildId)
+                        mCourseUpdateInfo.greenContourUpdateAvailable = greenContourUpdateSuccessful
+                        mCourseUpdateInfo.buildId = buildId!!
                     } else {
                         Glog.debug2(TAG, "Green Contour map download failed. Checking local cache to see if app has a newer Green Contour map.")
                         // Returns early so a failed download is judged only by whether the
@@ -287,7 +287,7 @@ class FetchCourseImageFromOmtTask(
             }
         } catch (e: Exception) {
             greenContourUpdateSuccessful = true
-            Glogger.getLogger("General").error(Glog.formatMessage(TAG, e.toString()))
+            Glog.error2(TAG, e.toString())
         }
         // A non-null server answer counts as success even when the database holds no newer map.
         // The failed-download path returns earlier and reports only the database result.
@@ -324,7 +324,7 @@ class FetchCourseImageFromOmtTask(
                 // Region is attached only when the device sent the non-English flag.
                 val mapRegion = if (mDeviceUpdateRequest.hasIsNonEnglishMap())
                     MapRegion.fromNonEnglishMap(mDeviceUpdateRequest.isNonEnglishMap) else null
-                val entity = mImageHelper.cacheMapEntity(mapRegion, viewType, courseImageDTO)
+                val entity = CourseImageHelper.cacheMapEntity(mapRegion, viewType, courseImageDTO)
                 if (entity != null) {
                     buildId = entity.buildId
                     Glog.debug2(TAG, "Database insert success\n" + entity.toString())
@@ -352,7 +352,7 @@ class FetchCourseImageFromOmtTask(
     /**
      * Receives the update info once per run, whatever the outcome.
      */
-    interface courseUpdateCallBack {
+    fun interface courseUpdateCallBack {
         fun onResult(info: CourseUpdateInfo)
     }
 

@@ -32,8 +32,8 @@ class GetDevicePremiumMapTask(
         fun onTaskFailure()
     }
 
-    private val golfCourseApiCaller = GolfCourseApiCaller()
-    private val courseImageHelper = CourseImageHelper(0)
+    private val golfCourseApiCaller = GolfCourseApiCaller
+    private val courseImageHelper = CourseImageHelper()
     private val database = GolfDatabase.getInstance(context)
     private val logRequestInfoPrefix = "Request device ID $deviceId course ID: $courseId, map type: ${mapType.name}: "
 
@@ -105,7 +105,7 @@ class GetDevicePremiumMapTask(
                     // The map region comes from the same language flag used in the check. A null
                     // result from caching counts as failure. The stored row is what findPremiumMap
                     // matches on the next call.
-                    courseImageHelper.cacheMapEntity(
+                    CourseImageHelper.cacheMapEntity(
                         MapRegion.fromNonEnglishMap(isNonEnglishMap),
                         mapType,
                         courseImageDTO

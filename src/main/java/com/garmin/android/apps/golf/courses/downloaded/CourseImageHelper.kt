@@ -23,7 +23,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-class CourseImageHelper(val apiCaller: GolfCourseApiCaller = GolfCourseApiCaller()) {
+class CourseImageHelper(val apiCaller: GolfCourseApiCaller = GolfCourseApiCaller) {
 
     /**
      * Starts one download per map type, or two when no build ID is given, all in parallel. The
@@ -35,7 +35,7 @@ class CourseImageHelper(val apiCaller: GolfCourseApiCaller = GolfCourseApiCaller
         globalLayoutId: Int,
         buildId: Int?
     ): List<GolfPremiumMapEntity?> = coroutineScope {
-        val env = AppAuthHelper.connectEnvironment
+        val env = AppAuthHelper.getConnectEnvironment()
         val isChinaEnv =
             env == ConnectEnvironment.CHINA || env == ConnectEnvironment.CHINA_TEST
 
@@ -119,13 +119,13 @@ class CourseImageHelper(val apiCaller: GolfCourseApiCaller = GolfCourseApiCaller
             val errorMessageReason1 = "$errorReason checkForPreloadedCourseImageUpdates returned null"
             val errorMessageReason2 = "$errorReason part number is null"
 
-            // Build ID and part number are left null here because the update check supplies them.
+            // Version and part number are left null here because the update check supplies them.
             // Only the layout and the language flag are sent.
             val infoReason = DeviceMapInfo.PremiumMapInfo(
-                globalLayoutId = globalLayoutId,
-                buildId = null,
+                courseId = globalLayoutId,
+                version = null,
                 partNumber = null,
-                preloadNonEnglishMap = requestNonEnglishMap
+                isNonEnglishMap = requestNonEnglishMap
             )
 
             val packageInfoList = listOf(infoReason)
@@ -136,7 +136,7 @@ class CourseImageHelper(val apiCaller: GolfCourseApiCaller = GolfCourseApiCaller
                         apiCaller.fetchMapImageData(
                             globalLayoutId = globalLayoutId,
                             buildId = buildId,
-                            apiUrl = "CourseViewData/coursedata/images/courses/{globalLayoutId}/build/{buildId}"
+                            urlTemplate = "CourseViewData/coursedata/images/courses/{globalLayoutId}/build/{buildId}"
                         )
                     } else {
                         // Course view images use the image-update check, while green contours use
@@ -154,7 +154,7 @@ class CourseImageHelper(val apiCaller: GolfCourseApiCaller = GolfCourseApiCaller
                                         globalLayoutId = info.globalLayoutId,
                                         version = info.version,
                                         partNumber = partNumber,
-                                        apiUrl = "CourseViewData/coursedata/images/{partNumber}/courses/{globalLayoutId}?version={version}"
+                                        urlTemplate = "CourseViewData/coursedata/images/{partNumber}/courses/{globalLayoutId}?version={version}"
                                     )
                                 } else {
                                     ScorecardShotsMapCallbacks.logError(
@@ -184,7 +184,7 @@ class CourseImageHelper(val apiCaller: GolfCourseApiCaller = GolfCourseApiCaller
                         apiCaller.fetchMapImageData(
                             globalLayoutId = globalLayoutId,
                             buildId = buildId,
-                            apiUrl = "CourseViewData/coursedata/contourmaps/courses/{globalLayoutId}/build/{buildId}"
+                            urlTemplate = "CourseViewData/coursedata/contourmaps/courses/{globalLayoutId}/build/{buildId}"
                         )
                     } else {
                         // This tag keeps green contour errors apart from course view errors in the
@@ -200,7 +200,7 @@ class CourseImageHelper(val apiCaller: GolfCourseApiCaller = GolfCourseApiCaller
                                         globalLayoutId = info.globalLayoutId,
                                         version = info.version,
                                         partNumber = partNumber,
-                                        apiUrl = "CourseViewData/coursedata/contourmaps/{partNumber}/courses/{globalLayoutId}?version={version}"
+                                        urlTemplate = "CourseViewData/coursedata/contourmaps/{partNumber}/courses/{globalLayoutId}?version={version}"
                                     )
                                 } else {
                                     ScorecardShotsMapCallbacks.logError(
@@ -300,7 +300,7 @@ class CourseImageHelper(val apiCaller: GolfCourseApiCaller = GolfCourseApiCaller
                                 partNumber,
                                 version,
                                 buildId,
-                                region?.code,
+                                region?.id,
                                 decodeImage
                             )
                             mapImageDAO.insert(existMap)

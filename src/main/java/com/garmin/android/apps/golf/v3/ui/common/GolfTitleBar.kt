@@ -294,7 +294,7 @@ fun GolfTitleDropdownMenuItem(
 ) {
     // Disabled text uses the divider color at half alpha.
     val textColor = if (enabled) {
-        Gds.colors.text.primary
+        Gds.colors.text.base
     } else {
         ScorecardShotsMapCallbacks.dividerColor.copy(
             alpha = 0.5f
