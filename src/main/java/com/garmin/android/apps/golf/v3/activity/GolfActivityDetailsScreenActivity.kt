@@ -26,7 +26,7 @@ import com.garmin.android.apps.golf.dto.gcs.ScorecardSummaryDTO
 import com.garmin.android.apps.golf.ui.widget.dialogs.GolfGeneralErrorDialog
 import com.garmin.android.apps.golf.v3.LocalAppCompatActivity
 import com.garmin.android.apps.golf.v3.activity.data.ActivityLaunchData
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
@@ -107,7 +107,7 @@ class GolfActivityDetailsScreenActivity : AppCompatActivity() {
         setContent {
             val activity = this@GolfActivityDetailsScreenActivity
             CompositionLocalProvider(LocalAppCompatActivity provides activity) {
-                golfTheme {
+                GolfTheme {
                     Surface(color = ScorecardShotsMapCallbacks.getSecondaryTextColor(currentComposer, Gds.colors)) {
                         // Holds the same MutableState instance, so reading it here recomposes when
                         // the listener changes it.

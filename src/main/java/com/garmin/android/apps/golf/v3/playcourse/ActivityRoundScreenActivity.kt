@@ -46,7 +46,7 @@ import com.garmin.android.apps.golf.v3.badge.navigation.badgeRelatedActivitiesPa
 import com.garmin.android.apps.golf.v3.playcourse.data.HoleStat
 import com.garmin.android.apps.golf.v3.playcourse.viewmodels.ActivityRoundViewModel
 import com.garmin.android.apps.golf.v3.subscription.addSubscriptionGraph
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.fit.Bool
@@ -244,7 +244,7 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
         bindToScorecardService()
         setContent {
             CompositionLocalProvider(LocalActivity provides this) {
-                golfTheme {
+                GolfTheme {
                     Surface(color = ScorecardShotsMapCallbacks.secondaryTextColor(currentComposer, Gds.colorScheme)) {
                         Box(modifier = Modifier.fillMaxSize()) {
                             // The lateinit field is assigned during composition; the service

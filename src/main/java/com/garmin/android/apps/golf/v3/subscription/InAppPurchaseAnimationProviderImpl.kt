@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.subscriptions.purchase.InAppPurchaseAnimationProvider
 
 /**
@@ -16,7 +16,7 @@ import com.garmin.subscriptions.purchase.InAppPurchaseAnimationProvider
 internal class InAppPurchaseAnimationProviderImpl(): InAppPurchaseAnimationProvider {
     @Composable
     override fun LoadingAnimation(modifier: Modifier) {
-        golfTheme {
+        GolfTheme {
             CircularLoadingIndicator(
                 modifier = Modifier,
                 diameter = 20.dp

@@ -62,7 +62,7 @@ import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyt
 import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsImpl
 import com.garmin.android.apps.golf.v3.ui.common.RunOnce
 import com.garmin.android.apps.golf.v3.ui.common.focusablePager
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.CloseIconButton
 import com.garmin.android.apps.ui.Dialog
@@ -375,7 +375,7 @@ private fun SubscriptionPaywallScreen(
 
         // The close button is always drawn with the dark theme, whatever theme the rest of the
         // screen uses.
-        golfTheme(isDarkTheme = true) {
+        GolfTheme(isDarkTheme = true) {
             CloseIconButton(
                 modifier = Modifier
                     .align(alignment = Alignment.TopEnd)

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.AbstractComposeView
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.activities.coursestats.PlayedCoursesListLambda
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.ui.patterns.emptyStateWithIcon
 
 class EmptyStateView(
@@ -52,7 +52,7 @@ class EmptyStateView(
 
     @Composable
     override fun Content() {
-        golfTheme {
+        GolfTheme {
             val actionNeutralText = action1?.first
             val actionNeutral = action1?.second
             val actionAffirmativeText = action2?.first

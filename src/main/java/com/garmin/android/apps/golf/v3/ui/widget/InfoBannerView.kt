@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import com.garmin.android.apps.golf.biz.managers.onSurfaceColor
 import com.garmin.android.apps.golf.ui.activities.scorecards.clubtrack.ClubTrackStatsAction
 import com.garmin.android.apps.golf.v3.ui.common.Banner
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.features.info
 import com.garmin.android.apps.ui.theme.Gds
@@ -41,7 +41,7 @@ class InfoBannerView(
 
     @Composable
     override fun Content() {
-        golfTheme {
+        GolfTheme {
             Banner(
                 icon = GdsIcons.info,
                 titleOrNull = title,

@@ -14,7 +14,7 @@ import androidx.navigation.compose.rememberNavController
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.v3.LocalActivity
 import com.garmin.android.apps.golf.v3.subscription.SubscriptionDeepLinkPromptOnNameMismatch
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.ui.theme.Gds
 
 /**
@@ -31,7 +31,7 @@ class MembershipDetailsTabScreenActivity : AppCompatActivity() {
         val fullNameFromSubscription = intent.getStringExtra("displayName")
         setContent {
             CompositionLocalProvider(LocalActivity provides this) {
-                golfTheme {
+                GolfTheme {
                     Surface(
                         color = Gds.colorRole.getSecondaryTextColor(),
                     ) {

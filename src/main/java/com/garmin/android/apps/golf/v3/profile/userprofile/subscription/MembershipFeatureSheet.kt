@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.golf.v3.VerticalSpacer
 import com.garmin.android.apps.golf.v3.backgroundColor
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.golf.v3.ui.widget.BulletPointTextRow
 import com.garmin.android.apps.ui.CloseIconButton
 import com.garmin.android.apps.ui.theme.Gds
@@ -170,7 +170,7 @@ fun SheetContent(
                 }
             }
         }
-        golfTheme(true) {
+        GolfTheme(true) {
             CloseIconButton(
                 modifier = Modifier
                     .padding(top = 6.dp, end = 8.dp)
