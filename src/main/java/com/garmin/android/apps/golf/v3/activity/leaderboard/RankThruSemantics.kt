@@ -21,7 +21,7 @@ class RankThruSemantics(
             // The label and the ranking are joined with one space, so the ranking is read out
             // exactly as the field's string form.
             0 -> sr.contentDescription = context.getString(R.string.golf_header_event_position_description) + " " + data.ranking
-            else -> sr.contentDescription = context.getString(R.string.header_event_thru_short) + " " + data.thru
+            else -> sr.contentDescription = context.getString(R.string.header_event_thru_short) + " " + data.thruScore
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * One wedge button's icon, press action, angle and accessibility sizing.
  */
-internal data class WedgeButtonParams(
+data class WedgeButtonParams(
     val iconImage: ImageVector,
     val onPress: () -> Unit,
     val angle: Float,
