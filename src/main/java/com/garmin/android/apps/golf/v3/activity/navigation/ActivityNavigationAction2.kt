@@ -30,7 +30,7 @@ class ActivityNavigationAction2(
 
             else -> {
                 // Every other selector opens the full scorecard with the flag set to true.
-                navigateToFullScorecard(navController, launchData, true)
+                navController.navigateToFullScorecard(launchData, true)
                 Unit
             }
         }

@@ -16,9 +16,9 @@ private class NavigateToSubscriptionGraphReference(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
     override fun invoke(p1: Any?) {
         // Either cast throws if the receiver or the argument has another type.
-        navigateToSubscriptionGraph(receiver as NavController, p1 as SubscriptionFeature)
+        (receiver as NavController).navigateToSubscriptionGraph(p1 as SubscriptionFeature)
     }
 }

@@ -62,6 +62,6 @@ fun StatisticsChart(holeStrokePars: ImmutableList<HoleStrokePar>) {
             ),
         contentAlignment = Alignment.TopStart
     ) {
-        BarChart(items = chartItems.toImmutableList())
+        BarChart(chartData = chartItems.toImmutableList())
     }
 }

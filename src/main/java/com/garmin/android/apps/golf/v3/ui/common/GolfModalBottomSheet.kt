@@ -45,7 +45,7 @@ fun GolfBottomSheet(
         )
     }
 
-    val sheetColor = Gds.theme.colors.container
+    val sheetColor = Gds.colors.backgrounds.raised
 
     ModalBottomSheet(
         onDismissRequest = {

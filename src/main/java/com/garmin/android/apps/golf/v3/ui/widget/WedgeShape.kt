@@ -62,3 +62,9 @@ internal class WedgeShape(
         })
     }
 }
+
+/** The point at [radius] from [center] along [angleDegrees], clockwise from 3 o'clock as arcTo measures. */
+private fun offsetAtAngle(center: Offset, angleDegrees: Float, radius: Float): Offset {
+    val radians = Math.toRadians(angleDegrees.toDouble())
+    return Offset(center.x + radius * kotlin.math.cos(radians).toFloat(), center.y + radius * kotlin.math.sin(radians).toFloat())
+}
