@@ -12,7 +12,7 @@ fun NavGraphBuilder.accessibilitySettingsScreen(navController: NavController, ro
     // hands the screen the same lambda.
     composable(route) {
         AccessibilityScreen(
-            onNavigateToPrevScreen = remember(navController) {
+            back = remember(navController) {
                 { navController.popBackStack() }
             }
         )

@@ -18,7 +18,7 @@ fun NavGraphBuilder.accountInformationScreen(navController: NavController, route
         )
         DeveloperAccountInformationScreen(
             viewModel = viewModel,
-            onNavigateToPrevScreen = remember(navController) {
+            onNavigateBack = remember(navController) {
                 { navController.popBackStack() }
             },
         )

@@ -20,7 +20,7 @@ fun NavGraphBuilder.developerApiStatusView(navController: NavController, route: 
         // Back is remembered per navController to keep the callback stable.
         DeveloperApiStatusScreen(
             viewModel = viewModel,
-            onNavigateToPrevScreen = remember(navController) {
+            onBackPress = remember(navController) {
                 { navController.popBackStack() }
             }
         )

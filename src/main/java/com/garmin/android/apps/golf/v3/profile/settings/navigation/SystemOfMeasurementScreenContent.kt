@@ -14,7 +14,7 @@ internal class SystemOfMeasurementScreenContent(
         // Back pops this destination off navController's stack. If nothing can be popped,
         // popBackStack returns false, and that result is ignored.
         SystemOfMeasurementScreen(
-            onBack = { navController.popBackStack() },
+            back = { navController.popBackStack() },
         )
     }
 }
