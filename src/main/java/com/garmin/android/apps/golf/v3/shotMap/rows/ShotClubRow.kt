@@ -20,5 +20,5 @@ fun ShotClubRow(modifier: Modifier = Modifier, club: String?, onClick: () -> Uni
     // The title is always the club label; only the value changes with club, and onClick is passed
     // through unchanged.
     ListRow.TwoLine(title = clubTitle,
-        text = clubValue, modifier = modifier, onClick = onClick)
+        subtitle = clubValue, modifier = modifier, onClick = onClick)
 }
