@@ -32,6 +32,11 @@ public final class a_2 {
         Log.e(tag, message + e);
     }
 
+    /** A builder that holds a, b and c, for the caller to go on appending. */
+    public static StringBuilder v(String a, String b, String c) {
+        return new StringBuilder(a).append(b).append(c);
+    }
+
     /** Logs an error: prefix then detail, under tag. */
     public static void z(String prefix, String detail, String tag) {
         Log.e(tag, prefix + detail);

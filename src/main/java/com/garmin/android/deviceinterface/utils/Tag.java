@@ -7,7 +7,7 @@ package com.garmin.android.deviceinterface.utils;
 
 import android.text.TextUtils;
 
-import androidx.activity.a_2;
+import androidx.documentfile.provider.a_2;
 
 public class Tag {
 

@@ -12,7 +12,7 @@ class GfdiSessionKeyCapability(): LegacyEncryptionClient {
     /**
      * Requests no capabilities; only receives encryption data.
      */
-    override fun getConfiguration(): Set<Int> {
+    override val configuration: Set<Int> get() {
         return setOf()
     }
 

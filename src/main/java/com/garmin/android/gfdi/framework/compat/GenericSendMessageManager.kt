@@ -42,7 +42,7 @@ class GenericSendMessageManager(context: Context) : GfdiDataHandler {
     override fun close(connectionId: String) {
     }
 
-    override fun getConfiguration(): Set<Int> {
+    override val configuration: Set<Int> get() {
         return emptySet()
     }
 

@@ -30,7 +30,7 @@ internal class FindMyPhoneDataHandler(
         val capability = SupportedCapability.FIND_MY_PHONE
     }
 
-    override fun getConfiguration(): Set<Int> {
+    override val configuration: Set<Int> get() {
         // Uses the enum ordinal, so reordering SupportedCapability changes the advertised value.
         return setOf(capability.ordinal)
     }
@@ -68,7 +68,7 @@ internal class FindMyPhoneDataHandler(
      */
     override fun start(deviceInfo: DeviceInfo, messenger: Messenger) {
         logger = Glogger.getLogger(
-            Tag.create(-1L, this@FindMyPhoneDataHandler, "GDI#", "FindMyPhoneDataHandler", deviceInfo.connectionId)
+            Tag.buildTag(-1L, this@FindMyPhoneDataHandler, "GDI#", "FindMyPhoneDataHandler", deviceInfo.connectionId)
         )
         this.deviceInfo = deviceInfo
 
