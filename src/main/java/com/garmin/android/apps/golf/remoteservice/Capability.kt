@@ -1,5 +1,7 @@
 package com.garmin.android.apps.golf.remoteservice
 
+import kotlin.experimental.and
+
 public enum class Capability constructor(public val `value`: Int) {
     GolfFitLink(1),
     Sync(3),
