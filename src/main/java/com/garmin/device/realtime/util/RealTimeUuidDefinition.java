@@ -45,7 +45,7 @@ public final class RealTimeUuidDefinition {
         typeByKey = new HashMap<>(types.length);
 
         for (RealTimeDataType rtType : types) {
-            typeByKey.put(rtType.key, rtType);
+            typeByKey.put(rtType.code, rtType);
             switch (rtType.ordinal()) {
                 case 0:
                     typeToUuid.put(rtType, TYPE0_UUID);

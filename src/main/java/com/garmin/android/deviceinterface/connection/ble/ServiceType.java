@@ -79,7 +79,7 @@ public enum ServiceType implements Parcelable
             {
                 if (dataType.code == multiLinkService.code)
                 {
-                    realTimeCharUuid = (UUID) RealTimeUuidDefinition.CHARACTERISTIC_UUIDS.get(dataType);
+                    realTimeCharUuid = (UUID) RealTimeUuidDefinition.typeToUuid.get(dataType);
                     break;
                 }
             }
@@ -125,7 +125,7 @@ public enum ServiceType implements Parcelable
     {
         // A bi-map needs unique keys and unique values. Two constants sharing a characteristic
         // UUID or a MultiLinkService cannot both be mapped.
-        ImmutableBiMap.Builder<UUID, MultiLinkService> builder = new ImmutableBiMap.Builder<>(4);
+        ImmutableBiMap.Builder<UUID, MultiLinkService> builder = ImmutableBiMap.builderWithExpectedSize(4);
 
         // Enum constants are constructed before this block runs, so every realTimeCharUuid is
         // already resolved here.
@@ -136,6 +136,6 @@ public enum ServiceType implements Parcelable
                 builder.put(serviceType.realTimeCharUuid, serviceType.multiLinkService);
         }
 
-        REAL_TIME_SERVICES = builder.d();
+        REAL_TIME_SERVICES = builder.buildOrThrow();
     }
 }
