@@ -1,6 +1,6 @@
 package com.garmin.android.deviceinterface.capabilities.generic
 
-import ch.qos.logback.classic.Logger
+import org.slf4j.Logger
 import com.garmin.gfdi.DeviceInfo
 import com.garmin.gfdi.GfdiDataHandler
 import com.garmin.gfdi.RequestListener
@@ -18,7 +18,7 @@ internal abstract class AbstractGfdiDataHandler(coroutineContext: CoroutineConte
      * SupervisorJob keeps one failed child coroutine from cancelling the scope and every later
      * response.
      */
-    protected val scope: CoroutineScope = CoroutineScopes.create("FindMyPhoneDataHandler", coroutineContext + SupervisorJob())
+    protected val scope: CoroutineScope = CoroutineScopes.createNamedScope("FindMyPhoneDataHandler", coroutineContext + SupervisorJob())
 
     /**
      * Both are assigned in start(); reading them earlier throws

@@ -8,6 +8,7 @@ import com.garmin.gfdi.DeviceInfo
 import com.garmin.gfdi.Messenger
 import com.garmin.gfdi.ResponseStatus
 import com.garmin.gfdi.core.DispatcherResponder
+import com.garmin.gfdi.core.sendEmpty
 import com.garmin.glogger.Glogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
