@@ -294,7 +294,7 @@ fun GolfTitleDropdownMenuItem(
 ) {
     // Disabled text uses the divider color at half alpha.
     val textColor = if (enabled) {
-        Gds.colors.text.primary
+        Gds.colors.text.base
     } else {
         ScorecardShotsMapCallbacks.dividerColor.copy(
             alpha = 0.5f
@@ -342,7 +342,7 @@ fun GolfTitleIconButton(
     IconButton(onClick = { onClick?.invoke() }, enabled = enabled) {
         // The icon is sized to the design system's icon size rather than the vector's own size.
         Icon(
-            modifier = Modifier.size(Gds.defaultDimensions.icon.size),
+            modifier = Modifier.size(Gds.defaultDimensions.icon.large),
             imageVector = imageVector,
             contentDescription = contentDescription,
             tint = tint,
