@@ -8,6 +8,7 @@ import com.garmin.gfdi.DeviceInfo
 import com.garmin.gfdi.Messenger
 import com.garmin.gfdi.ResponseStatus
 import com.garmin.gfdi.core.DispatcherResponder
+import com.garmin.gfdi.core.sendEmpty
 import com.garmin.glogger.Glogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ internal class FindMyPhoneDataHandler(
         val capability = SupportedCapability.FIND_MY_PHONE
     }
 
-    override fun getConfiguration(): Set<Int> {
+    override val configuration: Set<Int> get() {
         // Uses the enum ordinal, so reordering SupportedCapability changes the advertised value.
         return setOf(capability.ordinal)
     }
@@ -68,7 +69,7 @@ internal class FindMyPhoneDataHandler(
      */
     override fun start(deviceInfo: DeviceInfo, messenger: Messenger) {
         logger = Glogger.getLogger(
-            Tag.create(-1L, this@FindMyPhoneDataHandler, "GDI#", "FindMyPhoneDataHandler", deviceInfo.connectionId)
+            Tag.buildTag(-1L, this@FindMyPhoneDataHandler, "GDI#", "FindMyPhoneDataHandler", deviceInfo.connectionId)
         )
         this.deviceInfo = deviceInfo
 
