@@ -23,12 +23,12 @@ class DiagnosticReportActivity : BaseGolfActivity() {
 
     companion object {
         /**
-         * Maps each report state to the screen: Loading shows indicator 0, and ERROR and
-         * ReportSent both hide it again before changing anything else.
+         * Maps each report state to the screen: UPLOADING shows indicator 0, and ERROR and
+         * UPLOAD_COMPLETED both hide it again before changing anything else.
          */
         private fun updateForReportState(activity: DiagnosticReportActivity, state: ReportState?) {
             when (state) {
-                ReportState.Loading -> {
+                ReportState.UPLOADING -> {
                     activity.showLoadingIndicator(0)
                 }
 
@@ -49,7 +49,7 @@ class DiagnosticReportActivity : BaseGolfActivity() {
 
                 // After sending, up navigation is removed and the confirmation replaces the report
                 // form, with the Done item shown to close the screen.
-                ReportState.ReportSent -> {
+                ReportState.UPLOAD_COMPLETED -> {
                     activity.hideLoadingIndicator(0)
                     activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
                     activity.setToolbarTitle(activity.getString(R.string.feedback_confirmation))
@@ -90,7 +90,7 @@ class DiagnosticReportActivity : BaseGolfActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_done, menu)
         saveMenuItem = menu?.findItem(R.id.action_save)
-        // Hidden until the ReportSent state makes it visible.
+        // Hidden until the UPLOAD_COMPLETED state makes it visible.
         saveMenuItem?.isVisible = false
         return super.onCreateOptionsMenu(menu)
     }

@@ -17,7 +17,7 @@ class DiagnosticReportCallback(
                 param?.let {
                     when (param.state) {
                         WorkInfo.State.SUCCEEDED -> viewModel.reportState.value =
-                            ReportState.UPLOAD_COMPLETE
+                            ReportState.UPLOAD_COMPLETED
 
                         WorkInfo.State.FAILED -> viewModel.reportState.value = ReportState.ERROR
                         else -> {

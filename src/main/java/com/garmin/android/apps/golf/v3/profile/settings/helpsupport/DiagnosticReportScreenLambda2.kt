@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import com.garmin.android.apps.golf.v3.profile.settings.helpsupport.data.ReportState
 
 /**
- * Renders the report screen in the SEND_REPORT state; its callbacks are empty.
+ * Renders the report screen in the UPLOADING state; its callbacks are empty.
  */
 @Suppress("ktlint")
 val DiagnosticReportScreenLambda2: @Composable () -> Unit = {
     DiagnosticReportScreen(
-        state = ReportState.SEND_REPORT,
-        onBackTapped = { },
-        onReportResult = { }
+        reportState = ReportState.UPLOADING,
+        onNavigateBack = { },
+        onSendReport = { }
     )
 }

@@ -31,7 +31,7 @@ class DiagnosticReportViewModel(application: Application) : AndroidViewModel(app
     fun startLogUpload(referenceCode: String) {
         // Set before any early exit, so observers see the upload as in progress even when it fails
         // right away.
-        _reportState.value = ReportState.SEND_REPORT
+        _reportState.value = ReportState.UPLOADING
 
         // getExternalFilesDir returns null when shared storage is unavailable; the report ends in
         // ERROR and no folder is made.
@@ -80,14 +80,14 @@ class DiagnosticReportViewModel(application: Application) : AndroidViewModel(app
                     throw t
                 }
                 // Only terminal work states change the state; enqueued, blocked or running work
-                // leaves SEND_REPORT. The source is observed only while reportStates has an active
+                // leaves UPLOADING. The source is observed only while reportStates has an active
                 // observer.
                 workId?.also {
                     _reportState.addSource(
                         WorkManager.getInstance(application).getWorkInfoByIdLiveData(it)
                     ) { workInfo ->
                         when (workInfo?.state) {
-                            WorkInfo.State.SUCCEEDED -> _reportState.value = ReportState.SUCCESS
+                            WorkInfo.State.SUCCEEDED -> _reportState.value = ReportState.UPLOAD_COMPLETED
                             WorkInfo.State.FAILED, WorkInfo.State.CANCELLED ->
                                 _reportState.value = ReportState.ERROR
                             else -> Unit
