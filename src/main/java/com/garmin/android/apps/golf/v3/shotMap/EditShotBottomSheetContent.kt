@@ -188,9 +188,9 @@ fun EditShotBottomSheetContent(
                         val clubName = shot.clubName
                         // Keyed on shot, so each lambda captures the current shotId and clubId and
                         // not stale ones.
-                        val selectClub = remember(onClickSelectClub, shot) { { onClickSelectClub(shot.shotId, shot.clubId) } }
-                        val onLieTypeSelected = remember(onLieTypeSelected, shot) { { c: LieType -> onLieTypeSelected(shot.shotId, c) } }
-                        val onEndResult= remember(onEndResultSelected, shot) { { c: EndResult -> onEndResultSelected(shot.shotId, c) } }
+                        val selectClub = remember(onClickSelectClub, shot) { { onClickSelectClub(shot.id, shot.clubId) } }
+                        val onLieTypeSelected = remember(onLieTypeSelected, shot) { { c: LieType -> onLieTypeSelected(shot.id, c) } }
+                        val onEndResult= remember(onEndResultSelected, shot) { { c: EndResult -> onEndResultSelected(shot.id, c) } }
                         shotPropertiesEditingView(
                             lieType = lieType,
                             endResult = endResult,
@@ -211,7 +211,7 @@ fun EditShotBottomSheetContent(
                                     style = DefaultType.titleSmall
                                 )
                             },
-                            onClick = remember(setNoInternetDialog, onClickDeleteShot, shot) { { setNoInternetDialog(-1); onClickDeleteShot(shot.shotId) } }
+                            onClick = remember(setNoInternetDialog, onClickDeleteShot, shot) { { setNoInternetDialog(-1); onClickDeleteShot(shot.id) } }
                         )
                         Spacer(modifier = Modifier.size(DefaultDimensions.spacing.itemSpacing))
                     }
