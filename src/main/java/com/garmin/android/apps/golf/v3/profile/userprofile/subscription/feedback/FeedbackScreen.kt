@@ -163,7 +163,7 @@ fun FeedbackScreen(back: (Boolean) -> Unit ) {
     ) else null
 
     val config = FeedbackConfig(
-        type = FeedbackFeatureType.GolfMembership,
+        type = FeedbackFeatureType.SUBSCRIPTION,
         title = stringResource(R.string.feature_feedback, featureName),
         rateHeadline = stringResource(R.string.how_would_you_rate_subscription, featureName),
         inputConfig = FeedbackInputConfig(

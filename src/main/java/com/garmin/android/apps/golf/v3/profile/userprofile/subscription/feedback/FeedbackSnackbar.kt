@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-fun FeedbackSnackbar(savedStateHandle: SavedStateHandle, coroutineScope: CoroutineScope, snackbarHostState: SnackbarHostState) {
+fun ShowFeedbackSnackbar(savedStateHandle: SavedStateHandle, coroutineScope: CoroutineScope, snackbarHostState: SnackbarHostState) {
     val context = LocalContext.current
     val didSendFeedback = savedStateHandle.get<Boolean>("did_send_feedback")
     if (null != didSendFeedback) {
