@@ -56,8 +56,8 @@ import com.garmin.android.apps.golf.v3.course.downloaded.data.RowState
 import com.garmin.android.apps.golf.v3.device.CompanionDeviceUtils
 import com.garmin.android.apps.golf.v3.playcourse.data.GolfRoundData
 import com.garmin.android.apps.golf.v3.playcourse.viewmodels.ActivityRoundViewModel
-import com.garmin.android.apps.golf.v3.playcourse.viewmodels.UserDirectionListener
-import com.garmin.android.apps.golf.v3.playcourse.viewmodels.UserDirectionOnDispose
+import com.garmin.android.apps.golf.v3.playcourse.viewmodels.UserDirectionSensorListener
+import com.garmin.android.apps.golf.v3.playcourse.viewmodels.UserDirectionDisposableEffect
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel
 import com.garmin.android.apps.golf.v3.profile.mybag.AddOrEditClubInterface
 import com.garmin.android.apps.golf.v3.profile.settings.developer.DeveloperRemoteConfigViewModel
@@ -307,14 +307,14 @@ internal class ActivityLambda(
                 val mUserDirection = secondCapture as MutableFloatState
                 val rotationSensor =
                     sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
-                val directionListener = UserDirectionListener(mUserDirection)
+                val directionListener = UserDirectionSensorListener(mUserDirection)
                 sensorManager.registerListener(
                     directionListener,
                     rotationSensor,
                     SensorManager.SENSOR_DELAY_UI
                 )
-                // The registered listener is passed, with its manager, to UserDirectionOnDispose.
-                return UserDirectionOnDispose(sensorManager, directionListener)
+                // The registered listener is passed, with its manager, to UserDirectionDisposableEffect.
+                return UserDirectionDisposableEffect(sensorManager, directionListener)
             }
 
             17 -> {

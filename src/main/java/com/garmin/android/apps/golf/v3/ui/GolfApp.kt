@@ -43,7 +43,7 @@ import com.garmin.android.apps.golf.ui.activities.StartupActivity
 import com.garmin.android.apps.golf.util.AppAuthHelper
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.warn
-import com.garmin.android.apps.golf.v3.LocalMainActivity
+import com.garmin.android.apps.golf.v3.LocalActivity
 import com.garmin.android.apps.golf.v3.profile.settings.navigation.navigateToSettingsGraph
 import com.garmin.android.apps.golf.v3.ui.navigation.GolfNavigationBar
 import com.garmin.android.apps.golf.v3.ui.navigation.GolfNavigationRail
@@ -102,7 +102,7 @@ fun GolfApp(
         // Saved across configuration changes; the same value feeds both the top bar selector and
         // the nav graph.
         var filter by rememberSaveable { mutableStateOf(ActivityFilterType.ALL) }
-        val intent: Intent? = LocalMainActivity.current.intent
+        val intent: Intent? = LocalActivity.current.intent
         val topLevelDestination = state.currentTopLevelDestination
         Scaffold(
             modifier = if (topLevelDestination != null) {
