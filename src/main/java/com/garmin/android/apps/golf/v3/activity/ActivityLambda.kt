@@ -46,7 +46,7 @@ import com.garmin.android.apps.golf.v3.activity.data.PlayerInvitationData
 import com.garmin.android.apps.golf.v3.activity.data.PlayerScorecard
 import com.garmin.android.apps.golf.v3.activity.data.getFairwayDescription
 import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.SolriNoTableViewModel
-import com.garmin.android.apps.golf.v3.activity.navigation.GolfActivityDetailsOnDispose
+import com.garmin.android.apps.golf.v3.activity.navigation.ObserverRemovalEffect
 import com.garmin.android.apps.golf.v3.activity.viewmodels.GolfActivityDetailsViewModel
 import com.garmin.android.apps.golf.v3.badge.data.EarnedBadge
 import com.garmin.android.apps.golf.v3.badge.navigation.navigateToBadgeDetail
@@ -183,8 +183,8 @@ internal class ActivityLambda(
                 val lifecycleObserver = androidx.navigation.internal.c(activityDetailsViewModel, 2)
                 lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
                 // The observer added above is the instance passed, with its owner, to
-                // GolfActivityDetailsOnDispose.
-                return GolfActivityDetailsOnDispose(lifecycleOwner, lifecycleObserver)
+                // ObserverRemovalEffect.
+                return ObserverRemovalEffect(lifecycleOwner, lifecycleObserver)
             }
 
             7 -> {
