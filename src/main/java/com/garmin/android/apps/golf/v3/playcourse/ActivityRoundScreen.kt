@@ -82,9 +82,9 @@ import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.golf.v3.ui.widget.InRoundBottomBar
 import com.garmin.android.apps.golf.v3.ui.widget.LargeInRoundBottomBar
 import com.garmin.android.apps.golf.v3.ui.widget.MapHoleControls
-import com.garmin.android.apps.golf.v3.ui.widget.MapViewSwitchControls
-import com.garmin.android.apps.golf.v3.ui.widget.PanControlButtons
-import com.garmin.android.apps.golf.v3.ui.widget.ZoomControlButtons
+import com.garmin.android.apps.golf.v3.ui.widget.MapSwitchButton
+import com.garmin.android.apps.golf.v3.ui.widget.PanControls
+import com.garmin.android.apps.golf.v3.ui.widget.ZoomControls
 import com.garmin.android.apps.golf.v3.ui.widget.golfClickableCircle
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.AppGroup
@@ -639,7 +639,7 @@ fun MapControlButtons(
         )
     ) {
         // map view toggle buttons
-        MapViewSwitchControls(
+        MapSwitchButton(
             Modifier.padding(bottom = Gds.defaultDimensions.spacing.medium),
             currentHoleMode,
             onMapViewSwitch
@@ -672,7 +672,7 @@ fun ZoomButtons(
     mapViewModel: MapViewModel,
     onZoom: () -> Unit = {}
 ) {
-    ZoomControlButtons(
+    ZoomControls(
         modifier,
         {
             // The onZoom callback runs before the map zooms, for both zoom in and zoom out.
@@ -692,7 +692,7 @@ fun PanButtons(
     mapViewModel: MapViewModel,
     overallScale: (direction: PanDirection) -> Unit = {}
 ) {
-    PanControlButtons(
+    PanControls(
         modifier.size(108.dp),
         {
             overallScale(PanDirection.UP)
