@@ -1,16 +1,16 @@
 package com.garmin.android.lib.networking.exceptions
 
 interface IHttpException {
-    fun getResponseCode(): Int?
+    val responseCode: Int?
 }
 
 /**
  * Traverses the exception and its causes to find the underlying http response code.
  */
 internal fun findResponseCode(e: Exception): Int? {
-    (e as? IHttpException)?.getResponseCode()?.let { return it }
+    (e as? IHttpException)?.responseCode?.let { return it }
     val cause = e.cause
-    (cause as? IHttpException)?.getResponseCode()?.let { return it }
+    (cause as? IHttpException)?.responseCode?.let { return it }
     // Walks the cause chain and stops at the first cause that is not an Exception, such as an
     // Error.
     if (cause is Exception) return findResponseCode(cause)

@@ -20,7 +20,7 @@ class AgentResult(
      * Derived from the exception, so a result without an exception has no failure and is never
      * retryable.
      */
-    private val failure = exception?.failure
+    val failure = exception?.failure
     val message = exception?.detail
 
     /**
@@ -32,7 +32,7 @@ class AgentResult(
         val ex = exception
         if (ex != null) {
             // Too many requests
-            if (ex.findResponseCode() == 429) return false
+            if (findResponseCode(ex) == 429) return false
 
             // Transport failures anywhere in the cause chain are not retried
             var cause = ex.cause
@@ -44,12 +44,12 @@ class AgentResult(
             if (cause != null) return false
 
             // This check and the next look only at the direct cause.
-            if ((ex.cause as? ItemAccessException)?.result ==
+            if ((ex.cause as? ItemAccessException)?.itemAccessResult ==
                 GDIFileAccess.ItemAccessResult.NO_SUPPORTED_TRANSPORT
             ) {
                 return false
             }
-            if ((ex.cause as? TransferStatusException)?.reason ==
+            if ((ex.cause as? TransferStatusException)?.status ==
                 GDIFileAccess.TransferStatusRequest.FailureReason.TRANSPORT_FAILED
             ) {
                 return false
@@ -62,7 +62,7 @@ class AgentResult(
      * Both conditions must hold. A null exception, or any exception other than
      * UploadDestinationException, gives false whatever the status.
      */
-    fun shouldResetFile(): Boolean = status.resetsFile && (exception as? UploadDestinationException)?.retryable == true
+    fun shouldResetFile(): Boolean = status.resetsFile && (exception as? UploadDestinationException)?.shouldRetry == true
 
     companion object {
         /**
