@@ -334,7 +334,7 @@ public class BleSetupStrategy implements SetupHandshakeStrategy, PairingConnecti
     public void onCancelFlow() {
         this.mLogger.warn("***** BLE PAIRING CANCEL ***** " + this.mPairingState.getMacAddress());
         this.mLogger.debug("  >> .onCancelFlow() - sending milestone PAIRING CANCELED to device.");
-        ((GolfGdiAdapter) PairingInitializer.getGfdiAdapter()).reportSetupFailure(this.mPairingState.getMacAddress(), SetupFailureType.ABORTED, null);
+        ((GolfGdiAdapter) PairingInitializer.getGfdiAdapter()).reportSetupFailure(this.mPairingState.getMacAddress(), SetupFailureType.USER_ABORTED, null);
         this.mLogger.debug("  >> .onCancelFlow() - calling disconnect device, asking GDI to forget the invitation.");
         PairingOperation.disconnectDevice(this.mPairingState, this.mDeviceSetupListener, true);
         cancel(true);
@@ -490,7 +490,7 @@ public class BleSetupStrategy implements SetupHandshakeStrategy, PairingConnecti
                     BleSetupStrategy.this.mLogger.error("***** BLE PAIRING FAILURE ***** " + BleSetupStrategy.this.mPairingState.getMacAddress(), exception);
                     // Non-pairing exceptions are wrapped as OTHER_FATAL so that analytics and the
                     // delegate always receive a PairingException.
-                    pairingException = new PairingException(null, SetupFailureType.OTHER_FATAL, exception.getMessage());
+                    pairingException = new PairingException(null, SetupFailureType.OTHER_FATAL_ERROR, exception.getMessage());
                 }
                 if (BleSetupStrategy.this.mAnalyticsDelegate != null) {
                     IDeviceDTO deviceDto = BleSetupStrategy.this.mPairingState.deviceDto;
@@ -502,7 +502,7 @@ public class BleSetupStrategy implements SetupHandshakeStrategy, PairingConnecti
                 // Only a DISCONNECTION PairingException with retries left is retried. With a
                 // maximum of 1, the first disconnection restarts setup, and the second is reported
                 // and resets the count to 0.
-                if (!isPairingException || ((PairingException) exception).failureType != SetupFailureType.DISCONNECTION || BleSetupStrategy.this.mRetries >= BleSetupStrategy.MAX_DISCONNECT_AUTO_RETRIES) {
+                if (!isPairingException || ((PairingException) exception).failureType != SetupFailureType.DISCONNECTED_DEVICE || BleSetupStrategy.this.mRetries >= BleSetupStrategy.MAX_DISCONNECT_AUTO_RETRIES) {
                     BleSetupStrategy.this.mRetries = 0;
                     BleSetupStrategy.this.mDelegate.onSetupFailure(pairingException);
                     return;

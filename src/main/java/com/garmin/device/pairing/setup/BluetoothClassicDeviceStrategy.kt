@@ -199,7 +199,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
             if (!allMacAddresses.contains(details.profile.connectionId)) return
 
             val bleClient = details.profile.connectionId
-            val type = SetupFailureType.DISCONNECTION
+            val type = SetupFailureType.DISCONNECTED_DEVICE
 
             when  {
                 mBleAddress == bleClient -> {
@@ -239,9 +239,9 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
                 setupFailed(SetupFailureType.BAD_BLUETOOTH, failureCode.name)
             } else {
                 val type = if (details.isTimeout) {
-                    SetupFailureType.CONNECTION_TIMED_OUT
+                    SetupFailureType.CONNECTING_DEVICE_TIMEOUT
                 } else {
-                    SetupFailureType.CONNECTION_FAILURE
+                    SetupFailureType.CONNECTING_FAILURE
                 }
                 onHandshakeFailed(type, bleClient, failureCode)
             }
@@ -368,7 +368,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
                             startDeviceBonding(false)
                         } else {
                             LOGGER.debug("Failed to bond. User cancelled confirmation or device is no longer communicating")
-                            setupFailed(SetupFailureType.ABORTED, "Unable to BTC bond")
+                            setupFailed(SetupFailureType.USER_ABORTED, "Unable to BTC bond")
                         }
                     }
                 }
@@ -543,7 +543,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
         // secondary MAC exists.
         val deviceInfo = mDeviceInfoDTO ?: run {
             val macAddress = mSecondaryDeviceInfoDTO?.macAddress
-            val failureType = SetupFailureType.DEVICE_INFO_OBJ_NULL
+            val failureType = SetupFailureType.DEVICE_INFO_NULL
             if (!macAddress.isNullOrEmpty()) {
                 sendPairingFailure(DeviceSetupProgressEvent.CONNECTING_FAILURE, failureType)
             }
@@ -585,7 +585,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
                         deviceInfo?.let {
                             onGarminDeviceXmlRead(it, deviceXML?.first, errorMessage)
                         } ?: run {
-                           setupFailed(SetupFailureType.DEVICE_INFO_OBJ_NULL, errorMessage)
+                           setupFailed(SetupFailureType.DEVICE_INFO_NULL, errorMessage)
                         }
                     }
                 },
@@ -608,7 +608,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
             val event = DeviceSetupProgressEvent.RETRIEVING_GARMIN_DEVICE_XML_FAILURE
             setCurrentSetupState(event)
 
-            val failureType = SetupFailureType.XML_DOWNLOAD_FAILURE
+            val failureType = SetupFailureType.DEVICE_XML_DOWNLOAD_FAILURE
             sendPairingFailure(event, failureType)
             setupFailed(failureType, failureReason)
         }
@@ -641,7 +641,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
 
                 override fun onFailure(it: Throwable) {
                     if (it is PairingException) {
-                        val type = it.pairingFailure
+                        val type = it.failureType
                         LOGGER.error("registerDevice: onFail: [${type.name}]")
                     } else {
                         LOGGER.error("registerDevice: onFail: [${it.message}]")
@@ -804,7 +804,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
         cancelHandshakeTimer()
 
         if (macAddress.isNullOrEmpty()) {
-            setupFailed(SetupFailureType.CONNECTION_FAILURE, "Handshake timer not started")
+            setupFailed(SetupFailureType.CONNECTING_FAILURE, "Handshake timer not started")
             return
         }
 
@@ -830,7 +830,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
                         } else {
                             message = "BLE Handshake timed out"
                         }
-                        setupFailed(SetupFailureType.CONNECTION_TIMED_OUT, message)
+                        setupFailed(SetupFailureType.CONNECTING_DEVICE_TIMEOUT, message)
                     }
                 }, 1000L * HANDSHAKE_TIMEOUT)
             }
@@ -1002,7 +1002,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
             disconnect()
         }
 
-        val ex = PairingException(failureType = failureType, uuid = null, message = errorMessage)
+        val ex = PairingException(failureType = failureType, operation = null, failureMessage = errorMessage)
         PairingInitializer.getOmtAnalyticsDelegate()?.also {
             val dto = mDeviceInfoDTO ?: run { mSecondaryDeviceInfoDTO }
             it.onAnalyticError(mDeviceDto, dto, ex)
@@ -1112,7 +1112,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
 
     private fun sendPairingCancel() {
         primaryMacAddress?.run {
-            mGdiAdapter.reportSetupFailure(this, SetupFailureType.ABORTED,"User Cancelled Pairing")
+            mGdiAdapter.reportSetupFailure(this, SetupFailureType.USER_ABORTED,"User Cancelled Pairing")
         }
     }
 

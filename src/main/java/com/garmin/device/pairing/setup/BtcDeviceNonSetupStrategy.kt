@@ -51,7 +51,7 @@ class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
                     override fun onFailure(e: Throwable) {
                         if (e is PairingException) {
                             val pairingException: PairingException = e
-                            LOGGER.error("checkForFirmwareUpdate: onFail: [" + pairingException.pairingFailure.name + "]")
+                            LOGGER.error("checkForFirmwareUpdate: onFail: [" + pairingException.failureType.name + "]")
                         } else {
                             LOGGER.error("checkForFirmwareUpdate: onFail: [" + e.message + "]")
                         }

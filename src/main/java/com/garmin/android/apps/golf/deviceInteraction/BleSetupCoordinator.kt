@@ -101,7 +101,7 @@ class BleSetupCoordinator(val deviceDto: DeviceDTO, deviceSetupCallback: DeviceS
          */
         override fun onSetupFailure(e: PairingException) {
             error(BleSetupCoordinator::class.java.simpleName, "Pairing exception: $e")
-            if (e.failureType === SetupFailureType.ABORTED) {
+            if (e.failureType === SetupFailureType.USER_ABORTED) {
                 GarminDeviceWorker.setIsUserInPairingFlow(false)
                 (coordinator.setupListener).onComplete()
                 return

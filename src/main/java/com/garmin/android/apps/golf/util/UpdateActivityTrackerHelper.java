@@ -40,7 +40,7 @@ public class UpdateActivityTrackerHelper {
                 // Any missing or unsuccessful response is reported as NO_INTERNET_CONNECTION,
                 // whatever the actual cause.
                 if (response == null || !response.succeeded) {
-                    callback.onFail(SetupFailureType.NO_INTERNET_CONNECTION);
+                    callback.onFail(SetupFailureType.NO_INTERNET);
                     return;
                 }
 
@@ -58,7 +58,7 @@ public class UpdateActivityTrackerHelper {
                             callback.onSucceed();
                         } else {
                             // The second request uses the same failure mapping as the first.
-                            callback.onFail(SetupFailureType.NO_INTERNET_CONNECTION);
+                            callback.onFail(SetupFailureType.NO_INTERNET);
                         }
                     }
                 };

@@ -196,17 +196,17 @@ internal object OMTAnalytics {
         // Without a registered OMT delegate the error is dropped.
         val omtDelegate = OmtAnalytics.getDelegate() ?: return
 
-        logger.debug("sendPairingAnalyticsError - ${pairingException.pairingFailure}")
+        logger.debug("sendPairingAnalyticsError - ${pairingException.failureType}")
 
         // Only a user abort counts as ABORT; every other failure is FAILURE.
-        val resultType = when(pairingException.pairingFailure) {
+        val resultType = when(pairingException.failureType) {
             SetupFailureType.USER_ABORTED -> ResultType.ABORT
             else -> ResultType.FAILURE
         }
 
         // The three whens have no else branch, so each must cover every SetupFailureType. A new
         // failure type will not compile until all three maps handle it.
-        val extraFailureInfo = when(pairingException.pairingFailure) {
+        val extraFailureInfo = when(pairingException.failureType) {
             SetupFailureType.USER_ABORTED -> "User aborted the pairing setup"
             SetupFailureType.HTTP_CONFLICT_409 -> "HTTP_CONFLICT_409 during registration"
             SetupFailureType.HTTP_INTERNAL_ERROR_500 -> "HTTP_INTERNAL_ERROR_500 during registration"
@@ -231,7 +231,7 @@ internal object OMTAnalytics {
         // Several causes share one key. The four registration failures all map to
         // "deviceregistrationfailure", and NETWORK and NO_INTERNET both map to "network". Only the
         // extra info tells them apart.
-        val omtFailureInfo = when(pairingException.pairingFailure) {
+        val omtFailureInfo = when(pairingException.failureType) {
             SetupFailureType.USER_ABORTED -> "pairaborted"
             SetupFailureType.HTTP_CONFLICT_409 -> "deviceregistrationfailure"
             SetupFailureType.HTTP_INTERNAL_ERROR_500 -> "deviceregistrationfailure"
@@ -253,7 +253,7 @@ internal object OMTAnalytics {
             SetupFailureType.DEVICE_XML_DOWNLOAD_FAILURE -> "devicexmldownloadfailure"
         }
 
-        val omtDomain = when(pairingException.pairingFailure) {
+        val omtDomain = when(pairingException.failureType) {
             SetupFailureType.HTTP_CONFLICT_409 -> "com.garmin.deviceRegisteringDomain"
             SetupFailureType.HTTP_INTERNAL_ERROR_500 -> "com.garmin.deviceRegisteringDomain"
             SetupFailureType.NULL_OR_EMPTY_DEVICE_XML_BYTES -> "com.garmin.devicePairingOtherDomain"
@@ -278,7 +278,7 @@ internal object OMTAnalytics {
         // A specific failure code wins over the enum. With no code and SYNC_FAILURE the reason
         // reads "Failure Code = [SYNC_FAILURE] - Extra Info = [Sync failed at the end of the
         // pairing setup]".
-        val failureCode: Any = pairingException.failureCode ?: pairingException.pairingFailure
+        val failureCode: Any = pairingException.failureCode ?: pairingException.failureType
         val failureReason = "Failure Code = [$failureCode] - Extra Info = [$extraFailureInfo]"
         PairingAnalyticError(omtFailureInfo, omtDomain, failureReason)
         val unitInfo = UnitInfo(

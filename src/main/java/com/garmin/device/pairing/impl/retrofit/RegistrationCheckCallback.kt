@@ -55,7 +55,7 @@ class RegistrationCheckCallback(
           // Only a 409 passes the server's error subcode on, as a string.
           409 -> callback.onFailure(PairingException(null, SetupFailureType.HTTP_CONFLICT_409, errorDTO.error?.subcode?.toString()))
           500 -> callback.onFailure(PairingException(null, SetupFailureType.HTTP_INTERNAL_ERROR_500, null))
-          else -> callback.onFailure(PairingException(null, SetupFailureType.OTHER_FATAL, null))
+          else -> callback.onFailure(PairingException(null, SetupFailureType.OTHER_FATAL_ERROR, null))
         }
       }.onFailure { throwable ->
         logger.error("checkRegistration failed", throwable)

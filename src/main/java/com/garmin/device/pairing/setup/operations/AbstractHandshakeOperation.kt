@@ -196,7 +196,7 @@ abstract class AbstractHandshakeOperation(
         if (listener != null) {
             listener.eventProgress(
                 DeviceSetupProgressEvent.CONNECTING_FAILURE,
-                SetupFailureType.CONNECTION_FAILURE,
+                SetupFailureType.CONNECTING_FAILURE,
                 failureCode
             )
         }
@@ -212,7 +212,7 @@ abstract class AbstractHandshakeOperation(
         if (listener != null) {
             listener.eventProgress(
                 DeviceSetupProgressEvent.CONNECTING_TIMEOUT,
-                SetupFailureType.CONNECTION_TIMED_OUT,
+                SetupFailureType.CONNECTING_DEVICE_TIMEOUT,
                 failureCode
             )
         }

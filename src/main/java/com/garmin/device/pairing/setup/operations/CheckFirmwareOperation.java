@@ -53,7 +53,7 @@ public class CheckFirmwareOperation extends PairingOperation {
                 // connection and the step still completes.
                 mLogger.warn("checkForFirmwareUpdate ignored failure", throwable);
                 if (mDeviceSetupListener != null) {
-                    mDeviceSetupListener.eventProgress(DeviceSetupProgressEvent.CHECKING_FOR_FIRMWARE_UPDATE_FAILURE, SetupFailureType.NO_INTERNET_CONNECTION, null);
+                    mDeviceSetupListener.eventProgress(DeviceSetupProgressEvent.CHECKING_FOR_FIRMWARE_UPDATE_FAILURE, SetupFailureType.NO_INTERNET, null);
                 }
                 setCompleted();
             }

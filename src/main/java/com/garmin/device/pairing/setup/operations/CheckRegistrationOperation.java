@@ -75,9 +75,9 @@ public class CheckRegistrationOperation extends PairingOperation implements Pair
                     setFailed(new PairingException(CheckRegistrationOperation.this, SetupFailureType.JSON_PARSING_EXCEPTION, null));
                 } else {
                     if (mDeviceSetupListener != null) {
-                        mDeviceSetupListener.eventProgress(DeviceSetupProgressEvent.CHECKING_DEVICE_REGISTRATION_STATUS_FAILURE, SetupFailureType.NO_INTERNET_CONNECTION, null);
+                        mDeviceSetupListener.eventProgress(DeviceSetupProgressEvent.CHECKING_DEVICE_REGISTRATION_STATUS_FAILURE, SetupFailureType.NO_INTERNET, null);
                     }
-                    setFailed(new PairingException(CheckRegistrationOperation.this, SetupFailureType.NO_INTERNET_CONNECTION, null));
+                    setFailed(new PairingException(CheckRegistrationOperation.this, SetupFailureType.NO_INTERNET, null));
                 }
             }
         };

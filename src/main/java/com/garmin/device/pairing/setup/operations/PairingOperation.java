@@ -120,31 +120,31 @@ public abstract class PairingOperation extends DeviceOperation {
             setFailed(e);
         } catch (Exception e) {
             mLogger.error("Operation failed", e);
-            setFailed(new PairingException(this, SetupFailureType.OTHER_FATAL, e.getMessage()));
+            setFailed(new PairingException(this, SetupFailureType.OTHER_FATAL_ERROR, e.getMessage()));
         }
     }
 
     public abstract void runWithAccess() throws PairingException;
 
     public void setAbortFailure() {
-        setFailed(new PairingException(this, SetupFailureType.ABORTED, null));
+        setFailed(new PairingException(this, SetupFailureType.USER_ABORTED, null));
     }
 
     public void setConnectionFailure(String message) {
-        setFailed(new PairingException(this, SetupFailureType.CONNECTION_FAILURE, message));
+        setFailed(new PairingException(this, SetupFailureType.CONNECTING_FAILURE, message));
     }
 
     public void setConnectionTimeout(String message) {
-        setFailed(new PairingException(this, SetupFailureType.CONNECTION_TIMED_OUT, message));
+        setFailed(new PairingException(this, SetupFailureType.CONNECTING_DEVICE_TIMEOUT, message));
     }
 
     public void setDisconnectFailure(final int gattStatusCode) {
         // enabled is set before failing, matching disconnectDevice.
         mPairingState.enabled = true;
-        setFailed(new PairingException(this, SetupFailureType.DISCONNECTION, "Gatt status: " + gattStatusCode));
+        setFailed(new PairingException(this, SetupFailureType.DISCONNECTED_DEVICE, "Gatt status: " + gattStatusCode));
     }
 
     public void setInvalidUnitIdFailure() {
-        setFailed(new PairingException(this, SetupFailureType.INVALID_UNIT_ID, null));
+        setFailed(new PairingException(this, SetupFailureType.INVALID_DEVICE_UNIT_ID, null));
     }
 }

@@ -110,7 +110,7 @@ public class RegisterOperation extends PairingOperation {
         if (deviceXMLBytes == null) {
             handleDeviceRegistrationFailure(SetupFailureType.NULL_OR_EMPTY_DEVICE_XML_BYTES, null);
         } else if (mPairingState.deviceInfo == null) {
-            handleDeviceRegistrationFailure(SetupFailureType.DEVICE_INFO_OBJ_NULL, null);
+            handleDeviceRegistrationFailure(SetupFailureType.DEVICE_INFO_NULL, null);
         } else {
             // Perform registration on the server.
             PairingServerDelegate serverDelegate = PairingInitializer.getServerDelegate();

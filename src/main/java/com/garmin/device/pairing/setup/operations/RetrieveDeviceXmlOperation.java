@@ -53,11 +53,11 @@ public class RetrieveDeviceXmlOperation extends PairingOperation {
         if (mDeviceSetupListener != null) {
             mDeviceSetupListener.eventProgress(
                     DeviceSetupProgressEvent.RETRIEVING_GARMIN_DEVICE_XML_FAILURE,
-                    SetupFailureType.XML_DOWNLOAD_FAILURE, null);
+                    SetupFailureType.DEVICE_XML_DOWNLOAD_FAILURE, null);
         }
         mLogger.debug("  >> .handleDeviceXMLDownloadFailure() - sent milestone PAIRING FAILED to device.");
 
-        setFailed(new PairingException(this, SetupFailureType.XML_DOWNLOAD_FAILURE, failureMessage));
+        setFailed(new PairingException(this, SetupFailureType.DEVICE_XML_DOWNLOAD_FAILURE, failureMessage));
     }
 
     private void handleDeviceXMLDownloadSuccess(Pair<byte[], UUID> pair) {

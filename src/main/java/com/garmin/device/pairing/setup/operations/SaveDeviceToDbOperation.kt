@@ -40,7 +40,7 @@ open class SaveDeviceToDbOperation(
             mLogger.error(".saveDeviceToLocalDatabase() -- deviceInfo is null")
             throw PairingException(
                 this,
-                SetupFailureType.DEVICE_INFO_OBJ_NULL,
+                SetupFailureType.DEVICE_INFO_NULL,
                 "DeviceInfoDTO is null"
             )
         }

@@ -34,7 +34,7 @@ public class UpdateBtConnectionInfoOperation extends PairingOperation {
         // instead of completing.
         if (dto == null) {
             mLogger.error(".updateBtConnectionInfo() -- deviceInfo is null");
-            throw new PairingException(this, SetupFailureType.DEVICE_INFO_OBJ_NULL, DeviceInfoDTO.class.getSimpleName() + " is null");
+            throw new PairingException(this, SetupFailureType.DEVICE_INFO_NULL, DeviceInfoDTO.class.getSimpleName() + " is null");
         } else {
             mLogger.debug(".updateBtConnectionInfo()");
             byte[] capabilityFlags = null;
