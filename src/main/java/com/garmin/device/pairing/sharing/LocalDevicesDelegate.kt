@@ -117,7 +117,7 @@ fun SharedDeviceInfo.toDeviceInfoDto(): DeviceInfoDTO? {
             deviceName = displayName,
             softwareVersion = softwareVersion?.toIntOrNull() ?: 0,
             // Paired connection type: 1 - BLE; 2 - BT Classic
-            pairedConnectionType = connectionType,
+            connectionType = connectionType,
             configuration = Configuration(capabilities),
         )
     } else {
