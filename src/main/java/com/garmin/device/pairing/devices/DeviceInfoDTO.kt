@@ -13,7 +13,7 @@ class DeviceInfoDTO(
     val unitId: Long,
     val productNumber: Int = 0,
     val macAddress: String,
-    val deviceName: String?,
+    val deviceName: String,
     val softwareVersion: Int = 0,
     val connectionType: Int = 1,
     val configuration: Configuration = Configuration(),

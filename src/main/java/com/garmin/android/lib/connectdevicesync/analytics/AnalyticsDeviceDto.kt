@@ -13,7 +13,7 @@ internal class AnalyticsDeviceDto(private val deviceInfo: DeviceInfoDTO) : IDevi
     }
 
     override fun getDeviceId(): Long {
-        return deviceInfo.getUnitId()
+        return deviceInfo.unitId
     }
 
     override fun getApplicationKey(): String {
@@ -22,7 +22,7 @@ internal class AnalyticsDeviceDto(private val deviceInfo: DeviceInfoDTO) : IDevi
 
     override fun getPartNumberPartial(): String? {
         // The numeric product number becomes the partial part number as its decimal string.
-        return deviceInfo.getProductNumber().toString()
+        return deviceInfo.productNumber.toString()
     }
 
     override fun setDeviceId(deviceId: Long) {
