@@ -1,6 +1,7 @@
 package paths
 
 import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
 
 /**
  * Opens a new PathBuilder at a point; the icons keep appending commands to the builder returned.
@@ -144,5 +145,28 @@ object PathStarter {
     @JvmStatic
     fun appendRelativeCut(builder: PathBuilder, x: Float, y: Float, x1: Float, y1: Float) {
         builder.moveTo(x, y).horizontalLineTo(x1).verticalLineTo(y1)
+    }
+
+    /** reflectiveCurveToRelative(dx2, dy2, dx, dy), close; returns the nodes. */
+    @JvmStatic
+    fun finishPathNodes(builder: PathBuilder, dx2: Float, dy2: Float, dx: Float, dy: Float): List<PathNode> =
+        builder.reflectiveCurveToRelative(dx2, dy2, dx, dy).close().nodes
+
+    /** close, moveTo(x, y), horizontalLineTo(toX), verticalLineToRelative(dy): opens the next bar. */
+    @JvmStatic
+    fun appendRelativeCurve(builder: PathBuilder, x: Float, y: Float, toX: Float, dy: Float) {
+        builder.close().moveTo(x, y).horizontalLineTo(toX).verticalLineToRelative(dy)
+    }
+
+    /** horizontalLineToRelative(dx), lineToRelative(lineDx, lineDy), close: the last two edges back to the start. */
+    @JvmStatic
+    fun appendSegment(builder: PathBuilder, dx: Float, lineDx: Float, lineDy: Float) {
+        builder.horizontalLineToRelative(dx).lineToRelative(lineDx, lineDy).close()
+    }
+
+    /** horizontalLineTo(x), verticalLineTo(y), close, then moveTo(nextX, nextY) for the next subpath. */
+    @JvmStatic
+    fun continuePath(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) {
+        builder.horizontalLineTo(x).verticalLineTo(y).close().moveTo(nextX, nextY)
     }
 }

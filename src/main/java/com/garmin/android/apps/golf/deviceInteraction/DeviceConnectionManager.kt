@@ -119,9 +119,9 @@ class DeviceConnectionManager : ConnectionCallback {
         val action: String
         // Timeout is checked first, so a failure that is both a timeout and recoverable is sent as
         // a timeout.
-        if (details.isTimeout) {
+        if (details.isTimeout()) {
             action = "com.garmin.android.gdi.DEVICE_CONNECTION_TIMEOUT"
-        } else if (details.isRecoverable) {
+        } else if (details.isRecoverable()) {
             action = "com.garmin.android.gdi.DEVICE_BAD_BLUETOOTH_LE_STATE"
         } else {
             action = "com.garmin.android.gdi.DEVICE_CONNECTION_FAILURE"
@@ -174,11 +174,15 @@ class DeviceConnectionManager : ConnectionCallback {
         private const val TAG = "DeviceConnectionManager"
 
         /**
-         * Volatile makes the assignment visible to other threads. Reading it before it is assigned
-         * throws.
+         * Volatile makes the assignment visible to other threads. Built on the first getInstance
+         * call, under the companion's lock.
          */
         @Volatile
-        lateinit var instance: DeviceConnectionManager
+        private var instance: DeviceConnectionManager? = null
+
+        @JvmStatic
+        fun getInstance(): DeviceConnectionManager =
+            instance ?: synchronized(this) { instance ?: DeviceConnectionManager().also { instance = it } }
     }
 
 }
