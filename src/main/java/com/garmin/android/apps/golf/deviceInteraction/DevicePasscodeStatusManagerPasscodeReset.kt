@@ -40,8 +40,7 @@ internal suspend fun passcodeResetNotification(deviceUnitId: Long) {
                 // product display name when no profile is found.
                 val deviceName = device?.deviceName ?: deviceRecord.productDisplayName
                 PushNotificationUtil.postNotification(
-                    PushNotificationType.PASSCODE_RESET, null, pendingIntent, deviceName,
-                    2
+                    PushNotificationType.PASSCODE_RESET, null, pendingIntent, deviceName
                 )
                 val isWalletRemoved =
                     NfcDevicePasscodeRepository(deviceUnitId, 14).isWalletSetUp()
@@ -50,7 +49,7 @@ internal suspend fun passcodeResetNotification(deviceUnitId: Long) {
                 if (isWalletRemoved) {
                     PushNotificationUtil.postNotification(
                         PushNotificationType.WALLET_REMOVED, null,
-                        pendingIntent, deviceName, 2
+                        pendingIntent, deviceName
                     )
                 }
             }

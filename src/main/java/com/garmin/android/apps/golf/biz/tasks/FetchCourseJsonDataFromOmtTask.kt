@@ -64,7 +64,7 @@ class FetchCourseJsonDataFromOmtTask(
                     GsonUtil.gson.fromJson(courseEntity.courseInfoJson, DeviceCourseInfo::class.java)
                 callback.onComplete(deviceCourseInfo, BizOperation.OperationStatus.SUCCESS)
             } else {
-                if (NetworkingUtil.isInternetAvailable()) {
+                if (NetworkingUtil.isNetworkAvailable()) {
 
                     // A buildId of 0 or less cannot be fetched directly, so the server is asked
                     // which build is current for this global id.

@@ -1684,7 +1684,7 @@ open class HomePageActivity : AbstractPlayCourseActivity(),
             if (mUIHandler != null) {
                 // The red banner is posted only when no network is active, so a server-side
                 // failure with connectivity leaves any existing banner as it is.
-                if (!NetworkingUtil.isNetworkActive()) {
+                if (!NetworkingUtil.isNetworkAvailable()) {
                     val alertBanner = getGCOutageSnackbarAlert()
                     mUIHandler.post(
                         ShowGCOutageBannerRunnable(

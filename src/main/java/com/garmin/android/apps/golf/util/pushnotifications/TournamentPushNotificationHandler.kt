@@ -55,7 +55,7 @@ internal class TournamentPushNotificationHandler : PushNotificationHandler {
                 return true
             }
             GarminGolfApplication.getAppContext().getString(
-                type.getMessageResId(),
+                type.content,
                 notification.fullName,
                 notification.courseName,
                 notification.playDate,
@@ -67,7 +67,7 @@ internal class TournamentPushNotificationHandler : PushNotificationHandler {
                 error("PushNotificationUtil", "Notification missing required components for $type notification type.")
                 return true
             }
-            GarminGolfApplication.getAppContext().getString(type.getMessageResId(), notification.courseName)
+            GarminGolfApplication.getAppContext().getString(type.content, notification.courseName)
         } else {
             // Not reached through the lookup above, which matches only invite or results keys.
             warn("PushNotificationUtil", "Non tournament notification type in tournament notification handler, returning early")
@@ -87,7 +87,7 @@ internal class TournamentPushNotificationHandler : PushNotificationHandler {
         }
         intent.action = action
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.putExtra("extra.notification.id", type.getNotificationId())
+        intent.putExtra("extra.notification.id", type.notificationId)
         // The id is non-null here, but toLong throws NumberFormatException if it is not numeric.
         intent.putExtra(
             "extra.leaderboard.id",
@@ -101,7 +101,7 @@ internal class TournamentPushNotificationHandler : PushNotificationHandler {
         )
         val notificationView =
             RemoteViews(GarminGolfApplication.getAppContext().packageName, R.layout.tournament_push_notifications_layout)
-        notificationView.setTextViewText(R.id.notificationTitle, GarminGolfApplication.getAppContext().getString(type.getTitleResId()))
+        notificationView.setTextViewText(R.id.notificationTitle, GarminGolfApplication.getAppContext().getString(type.title))
         notificationView.setTextViewText(R.id.notificationBody, messageBody)
         val buttonText = if (type == PushNotificationType.TOURNAMENT_INVITE) {
             R.string.golf_lbl_view_details

@@ -28,7 +28,7 @@ internal fun checkInternetConnection(
     onConnected: () -> Unit
 ) {
     // Connectivity is read once, at call time. Exactly one of the two callbacks runs.
-    if (NetworkingUtil.isConnected) {
+    if (NetworkingUtil.isNetworkAvailable()) {
         onConnected()
     } else {
         setNoInternetDialog()

@@ -122,7 +122,7 @@ data class FullLaunchDataDTO(
 
         return ShotSummaryDataDTO(clubId = clubId,
             clubTypeId = clubTypeId,
-            shotCount = shotCount,
+            shotNumber = shotCount,
             totalDistance = totalDistance,
             carryDistance = carryDistance,
             totalDeviationDistance = totalDeviationDistance,

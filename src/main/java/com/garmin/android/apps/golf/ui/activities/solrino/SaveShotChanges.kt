@@ -19,7 +19,7 @@ internal suspend fun SolriNoActivity.saveShotChanges(
         shotClubChanges.mapKeys {
             // Shots without a client key all share one fallback key, so mapKeys keeps only the
             // last of them.
-            it.key.clientKey ?: ""
+            it.key.clientShotKey ?: ""
         }.mapNotNull { mapEntry ->
             mapEntry.value.id?.let {
                 // Clubs with no id are dropped, so those shots keep their current club.
@@ -28,7 +28,7 @@ internal suspend fun SolriNoActivity.saveShotChanges(
         }.toMap()
     )
 
-    shots.mapNotNull { it.clientKey }.map { clientShotKey ->
+    shots.mapNotNull { it.clientShotKey }.map { clientShotKey ->
         sessionManager.removeShot(
             this,
             session,

@@ -331,7 +331,7 @@ class SolriNoSummaryBTSheetAdapter(
     }
 
     private fun handleOnShotClick(shotSummary: ShotSummaryDataDTO) {
-        val shotClientKey = shotSummary.clientKey
+        val shotClientKey = shotSummary.clientShotKey
         // Playback needs the client key; without one, only a warning is logged.
         if (shotClientKey != null) {
             mCallback.navigateToPlayback(shotClientKey)
@@ -522,7 +522,7 @@ class SolriNoSummaryBTSheetAdapter(
             if (mIsInEditMode) {
                 handleOnEditClick(holder, shotSummary, position, true)
             } else {
-                shotSummary.clientKey?.let {
+                shotSummary.clientShotKey?.let {
                     mCallback.selectShot(it)
                 }
             }
@@ -549,7 +549,7 @@ class SolriNoSummaryBTSheetAdapter(
             holder.firstData.contentDescription = noValueContentDescription
         }
 
-        shotSummary.totalDeviation?.let {
+        shotSummary.totalDeviationDistance?.let {
             val deviation = it.toFloat()
             // The formatted magnitude is shown and the sign becomes a side suffix. For example, -7
             // shows as the formatted 7 followed by the left abbreviation. At exactly 0, no suffix
@@ -575,7 +575,7 @@ class SolriNoSummaryBTSheetAdapter(
             holder.fourthData.contentDescription = noValueContentDescription
         }
 
-        (shotSummary.video != null || shotSummary.videoMediaUUID != null).let { showVideo ->
+        (shotSummary.videoClipPath != null || shotSummary.videoMediaUUID != null).let { showVideo ->
             if (showVideo) {
                 holder.video.visibility = View.VISIBLE
             } else {
@@ -585,7 +585,7 @@ class SolriNoSummaryBTSheetAdapter(
         holder.fourthColumn.visibility = View.VISIBLE
 
 
-        shotSummary.carryDeviation?.let {
+        shotSummary.carryDeviationDistance?.let {
             val deviation = it.toFloat()
             val deviationStr = SolriNoUtil.formatDistance(abs(deviation), mUserGolfDistPref)
             holder.thirdData.text = deviationStr
@@ -609,7 +609,7 @@ class SolriNoSummaryBTSheetAdapter(
 
         holder.like.visibility = View.VISIBLE
 
-        when (shotSummary.like) {
+        when (shotSummary.shotTagEnum) {
             SolriNoShotTagEnum.LIKED -> {
                 holder.like.visibility = View.VISIBLE
                 holder.like.setImageResource(R.drawable.thumbs_up_in_circle_lightui)

@@ -31,7 +31,7 @@ fun LatestCommentCard(
     onDeleteComment: (Long) -> Unit,
 ) {
     // Read once per composition so the header action and the content agree on connectivity.
-    val isNetworkAvailable: Boolean = NetworkingUtil.isNetworkConnected()
+    val isNetworkAvailable: Boolean = NetworkingUtil.isNetworkAvailable()
 
     GeneralCardLayout(
         title = stringResource(R.string.golf_lbl_latest_comments),

@@ -25,7 +25,7 @@ class DeviceUploadConsentUpdater (val viewModel: PrivacyScreenViewModel) : Funct
         if (status?.userOption == ConsentUserOption.OPT_IN) {
             Glog.log("PrivacyScreenViewModel",
                 "updateDeviceUploadConsentState -> Data Storage granted, proceed with enabling Device Upload")
-            if (NetworkingUtil.isConnected()) {
+            if (NetworkingUtil.isNetworkAvailable()) {
                 // This new scope is not tied to the view model, so the upload keeps running after
                 // the screen closes.
                 CoroutineScope(Dispatchers.IO).launch {
