@@ -67,7 +67,7 @@ fun ClubDetailsScreen(club: PlayerClubDTO, handle: SavedStateHandle?, onEditClic
     val clubType = GolfClubType.fromId(clubState.value.clubTypeId)
     val shaftFlexType = ShaftFlexType.fromId(clubState.value.flexTypeId)
     // An unknown flex id, for which fromId returns null, shows the REGULAR label.
-    val flexTypeInt = shaftFlexType?.labelResId() ?: ShaftFlexType.REGULAR.labelResId()
+    val flexTypeInt = shaftFlexType?.labelResId ?: ShaftFlexType.REGULAR.labelResId
 
     // The measurement system is read once, when the screen first enters composition.
     val unit = remember {
