@@ -15,7 +15,7 @@ public abstract class AndroidPermissionUtil {
     public static boolean hasPermissions(@NonNull AndroidPermission... androidPermissionArr) {
         for (AndroidPermission androidPermission : androidPermissionArr) {
             Context applicationContext = GarminGolfApplication.Companion.getAppContext();
-            String str = androidPermission.clientKey;
+            String str = androidPermission.permissionName;
             if (ContextCompat.checkSelfPermission(applicationContext, str) != 0) {
                 return false;
             }

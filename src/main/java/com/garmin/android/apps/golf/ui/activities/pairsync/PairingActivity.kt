@@ -922,7 +922,7 @@ class PairingActivity :
             it.unregister()
             it.release()
         }
-        if (AndroidPermissionUtil.isGranted(AndroidPermission.PHONE)) {
+        if (AndroidPermissionUtil.hasPermissions(AndroidPermission.PHONE)) {
             //check if notification permission is enabled. Broadcast should start only if this is enabled
             if (NotificationManagerCompat.getEnabledListenerPackages(GarminGolfApplication.getAppContext())
                     .contains(GarminGolfApplication.getAppContext().packageName)
