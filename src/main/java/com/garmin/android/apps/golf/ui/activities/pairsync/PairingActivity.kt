@@ -78,7 +78,7 @@ import com.garmin.android.apps.golf.util.AndroidPermission
 import com.garmin.android.apps.golf.util.AndroidPermissionUtil
 import com.garmin.android.apps.golf.util.AndroidUtil
 import com.garmin.android.apps.golf.util.AppAuthHelper
-import com.garmin.android.apps.golf.util.ContentDescriptionExtensionKt
+import com.garmin.android.apps.golf.util.toContentDescription
 import com.garmin.android.apps.golf.util.ForegroundListener
 import com.garmin.android.apps.golf.util.Glog
 import com.garmin.android.apps.golf.util.GlogKt
@@ -607,7 +607,7 @@ class PairingActivity :
                 if (resultObj is DeviceDTO) {
                     deviceDto = resultObj
                     mTitle.text = deviceDto!!.productDisplayName
-                    mTitle.contentDescription = ContentDescriptionExtensionKt.getContentDescription(deviceDto)
+                    mTitle.contentDescription = deviceDto.toContentDescription()
                     loadDeviceImage(mDeviceImage, deviceDto!!.imageUrl)
                     checkPrimaryTracker()
                     if (deviceDto != null && deviceDto!!.joinDeviceCategories()
@@ -1001,7 +1001,7 @@ class PairingActivity :
             null
         }
         val productNameTalkBackExposition = if (deviceDto != null) {
-            ContentDescriptionExtensionKt.getContentDescription(deviceDto)
+            deviceDto.toContentDescription()
         } else {
             ""
         }
@@ -1537,7 +1537,7 @@ class PairingActivity :
             setStyledTitle(
                 mTitle,
                 if (!TextUtils.isEmpty(deviceDto!!.displayName)) deviceDto!!.displayName else deviceDto!!.productDisplayName,
-                ContentDescriptionExtensionKt.getContentDescription(deviceDto)
+                deviceDto.toContentDescription()
             )
         }
         mDescription.visibility = View.VISIBLE
