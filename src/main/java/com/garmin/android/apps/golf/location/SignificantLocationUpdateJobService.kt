@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.PreferencesCacheHelper
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.LogHelper
+import com.garmin.android.apps.golf.biz.managers.LogHelpers
 import com.garmin.android.apps.golf.map.BackgroundLocationClient
 import com.garmin.android.apps.golf.remoteservice.GolfGDIProxy
 import com.garmin.android.apps.golf.util.Glog
@@ -56,7 +56,7 @@ class SignificantLocationUpdateJobService(
         if (newSignificantLocation == null) {
             return Result.failure()
         }
-        LogHelper.logWithObject(
+        LogHelpers.logWithObject(
             newSignificantLocation,
             "doWork: newSignificantLocation=",
             "SignifLocUpdJobService",

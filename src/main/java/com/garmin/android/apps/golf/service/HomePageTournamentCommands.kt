@@ -2,7 +2,7 @@ package com.garmin.android.apps.golf.service
 
 import android.text.TextUtils
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.BizMgrLogUtil
+import com.garmin.android.apps.golf.biz.managers.LogHelpers
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardDTO
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardWithSummaryDTO
@@ -239,7 +239,7 @@ class HomePageTournamentCommands(
                 fetchOpenTournaments()
             }
         } else {
-            BizMgrLogUtil.logOperationStatus("onCompleteFetchLeaderboard : Problem with fetch Operation. Status = ", status, TAG)
+            LogHelpers.logWithObject(status, "onCompleteFetchLeaderboard : Problem with fetch Operation. Status = ", TAG)
             // Failures where retrying won't help fall back to open tournaments. Other statuses
             // offer a retry of the same scorecard ID.
             if (status == OperationStatus.NO_DATA || status == OperationStatus.UNRECOVERABLE || status == OperationStatus.NO_NETWORK) {

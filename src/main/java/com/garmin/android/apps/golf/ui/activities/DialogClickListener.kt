@@ -6,7 +6,8 @@ import android.widget.CheckBox
 import android.widget.NumberPicker
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.PreferencesCacheHelper
-import com.garmin.android.apps.golf.biz.managers.ManagersUtil
+import com.garmin.android.apps.golf.biz.managers.BizHelpers
+import com.garmin.android.apps.golf.biz.managers.LogHelpers
 import com.garmin.android.apps.golf.deviceInteraction.LaunchMonitorErrorUserResponse
 import com.garmin.android.apps.golf.dto.gcs.RoundHandicapDTO
 import com.garmin.android.apps.golf.firebase.FirebaseEvent
@@ -54,7 +55,7 @@ class DialogClickListener(
                     val courseId = activity.selectedCourseStats?.courseGlobalId.toString()
                     val context = GarminGolfApplication.getAppContext()
                     if (courseName != null) {
-                        val bundle = ManagersUtil.newStringBundle(3, "content_type", "Course Version Change", "item_id", courseId)
+                        val bundle = BizHelpers.newBundleWithPair(3, "content_type", "Course Version Change", "item_id", courseId)
                         bundle.putString("item_name", courseName)
                         FirebaseLogger.getInstance(context).logEvent(context, FirebaseEvent.CustomFirebaseEventNames.COURSE_CHANGE_FAILURE_EVENT, bundle)
                     } else {
@@ -63,7 +64,7 @@ class DialogClickListener(
                 } else {
                     val versions = activity.availableCourseLayoutVersions
                     val stats = activity.courseStatsByIndex
-                    ManagersUtil.logIndex(versions.indexOf(activity.selectedCourseLayoutVersion), "mAvailableCourseLayoutVersions.indexOf(mSelectedCourseLayoutVersion)=", "PlayedCourseStats")
+                    LogHelpers.logWithNumber(versions.indexOf(activity.selectedCourseLayoutVersion), "mAvailableCourseLayoutVersions.indexOf(mSelectedCourseLayoutVersion)=", "PlayedCourseStats")
                     // The current stats are cached under the current version's position before the
                     // switch, so going back to that version can reuse them without a reload.
                     stats[versions.indexOf(activity.selectedCourseLayoutVersion)] = activity.selectedCourseStats
