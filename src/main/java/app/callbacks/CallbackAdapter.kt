@@ -129,8 +129,8 @@ class CallbackAdapter<T>(
                 val holeViewMode = value as HoleViewMode
                 when(holeViewMode){
                     // The view toggle is logged for both modes before the callback runs.
-                    HoleViewMode.Green -> ButtonAnalytics.logButtonEvent(ButtonAnalytics.LiveRoundGreenViewToggle, "ActivityRoundScreen", null)
-                    HoleViewMode.Hole -> ButtonAnalytics.logButtonEvent(ButtonAnalytics.LiveRoundHoleViewToggle, "ActivityRoundScreen", null)
+                    HoleViewMode.Green -> ButtonAnalytics.logEvent(ButtonAnalytics.LiveRoundGreenViewToggle, "ActivityRoundScreen", null)
+                    HoleViewMode.Hole -> ButtonAnalytics.logEvent(ButtonAnalytics.LiveRoundHoleViewToggle, "ActivityRoundScreen", null)
                 }
                 callback(holeViewMode as T)
             }

@@ -138,7 +138,7 @@ internal class ActivityLambda(
                 val index = input as Int
                 // The click is logged before the entry is looked up. The index must lie within
                 // entries.
-                ButtonAnalytics.logButtonClick(
+                ButtonAnalytics.logEvent(
                     ButtonAnalytics.LiveRoundShareScorecardPicker,
                     "ShareScorecardPickerDialog",
                     null

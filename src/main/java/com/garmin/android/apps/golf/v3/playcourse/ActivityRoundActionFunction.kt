@@ -87,7 +87,7 @@ class ActivityRoundActionFunction(
                 val context = first as Context
                 val firstFlag = second as MutableState<Boolean>
                 val secondFlag = third as MutableState<Boolean>
-                ButtonAnalytics.logButtonClick(
+                ButtonAnalytics.logEvent(
                     ButtonAnalytics.LiveRoundAllowLocationAccess,
                     "ActivityRoundScreen",
                     null

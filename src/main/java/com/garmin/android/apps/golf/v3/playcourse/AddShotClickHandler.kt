@@ -49,7 +49,7 @@ class AddShotClickHandler(
                 )
             shotMapViewModel.addPoint(holeIndex, shot)
             shotMapViewModel.setUiMode(com.garmin.android.apps.golf.v3.playcourse.shotMap.ShotMapUIMode.EDIT)
-            ButtonAnalytics.Companion.logButtonClick(
+            ButtonAnalytics.Companion.logEvent(
                 addShotButtonAnalytics,
                 "ActivityShotMapScreen",
                 null
@@ -58,7 +58,7 @@ class AddShotClickHandler(
             // Deadline is 10 000 ms after now. For example, a tap at 1 000 000 ms gives 1 010 000.
             deadlineState.longValue = System.currentTimeMillis() + 10000
             shotMapViewModel.setUiMode(ShotMapUIMode.ADD)
-            ButtonAnalytics.Companion.logButtonClick(
+            ButtonAnalytics.Companion.logEvent(
                 addShotButtonAnalytics,
                 "ActivityShotMapScreen",
                 null

@@ -40,7 +40,7 @@ public final class DeleteShotAction implements Function0 {
         // roundState must hold a GolfRoundData.
         ButtonAnalytics analytics = (((GolfRoundData) this.roundState.getValue()).currentViewMode == HoleViewMode.Green) ? ButtonAnalytics.ShotMapGreenViewDeleteShot : ButtonAnalytics.ShotMapsHoleViewDeleteShot;
         String screenName = this.screenName;
-        ButtonAnalytics.Companion.logButtonEvent(analytics, screenName, null);
+        ButtonAnalytics.Companion.logEvent(analytics, screenName, null);
         return Unit.INSTANCE;
     }
 }

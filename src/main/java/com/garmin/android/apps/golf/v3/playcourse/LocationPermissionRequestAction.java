@@ -41,7 +41,7 @@ public final class LocationPermissionRequestAction implements Function0 {
         ButtonAnalytics.Companion companion = ButtonAnalytics.Companion;
         ButtonAnalytics analytics = ButtonAnalytics.LiveRoundAllowLocationAccess;
         companion.getClass();
-        ButtonAnalytics.Companion.logButtonClick(analytics, "ActivityRoundSettingMenuBottomSheet", null);
+        ButtonAnalytics.Companion.logEvent(analytics, "ActivityRoundSettingMenuBottomSheet", null);
         // When isFirstRequest is true, only the background permission is considered, and only when
         // no dialog is showing during a live round. Otherwise nothing follows the log call.
         if (!isFirstRequest) {

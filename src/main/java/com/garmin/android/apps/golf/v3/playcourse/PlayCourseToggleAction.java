@@ -29,7 +29,7 @@ public final class PlayCourseToggleAction implements Function0 {
             // Logs the declined location access, then sets both states to TRUE rather than
             // toggling one off.
             case 0:
-                ButtonAnalytics.Companion.logButtonClick(ButtonAnalytics.LiveRoundDeclineLocationAccess, "ActivityRoundScreen", null);
+                ButtonAnalytics.Companion.logEvent(ButtonAnalytics.LiveRoundDeclineLocationAccess, "ActivityRoundScreen", null);
                 Boolean bool = Boolean.TRUE;
                 this.firstState.setValue(bool);
                 this.secondState.setValue(bool);

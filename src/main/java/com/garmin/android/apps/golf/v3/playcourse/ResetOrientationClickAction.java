@@ -33,14 +33,14 @@ public final class ResetOrientationClickAction implements Function0 {
                 // must hold a GolfRoundData, or the cast throws.
                 ButtonAnalytics analytics = (((GolfRoundData) this.roundState.getValue()).currentViewMode == HoleViewMode.Green) ? ButtonAnalytics.ShotMapGreenViewResetInitialOrientation : ButtonAnalytics.ShotMapHoleViewResetInitialOrientation;
                 String screenName = "ActivityShotMapScreen";
-                ButtonAnalytics.Companion.logButtonEvent(analytics, screenName, null);
+                ButtonAnalytics.Companion.logEvent(analytics, screenName, null);
                 onClick.invoke();
                 return Unit.INSTANCE;
             }
             default: {
                 ButtonAnalytics analytics = (((GolfRoundData) this.roundState.getValue()).currentViewMode == HoleViewMode.Green) ? ButtonAnalytics.ShotMapGreenViewResetInitialOrientation : ButtonAnalytics.ShotMapHoleViewResetInitialOrientation;
                 String screenName = "ActivityShotMapScreen";
-                ButtonAnalytics.Companion.logButtonEvent(analytics, screenName, null);
+                ButtonAnalytics.Companion.logEvent(analytics, screenName, null);
                 onClick.invoke();
                 return Unit.INSTANCE;
             }

@@ -58,14 +58,14 @@ public final class TournamentActionRunner implements Function0 {
                 action.invoke();
                 return Unit.INSTANCE;
             case 9:
-                ScreenViewAnalytics.companion.getClass();
+                ScreenViewAnalytics.Companion.getClass();
                 // The screen view is logged first, so the event is recorded even if the action
                 // then throws.
                 ScreenViewAnalytics.Companion.logScreenView(ScreenViewAnalytics.ActivityLiveRoundScorecard, "ActivityRoundScreen");
                 action.invoke();
                 return Unit.INSTANCE;
             case 10:
-                ScreenViewAnalytics.companion.getClass();
+                ScreenViewAnalytics.Companion.getClass();
                 ScreenViewAnalytics.Companion.logScreenView(ScreenViewAnalytics.ActivityLiveRoundLeaderboard, "ActivityRoundScreen");
                 action.invoke();
                 return Unit.INSTANCE;
@@ -90,13 +90,13 @@ public final class TournamentActionRunner implements Function0 {
                 action.invoke();
                 return Unit.INSTANCE;
             case 16:
-                ScreenViewAnalytics.companion.getClass();
+                ScreenViewAnalytics.Companion.getClass();
                 // Kinds 16 and 17 log the same ShotMapGoToHole event with the same screen name.
                 ScreenViewAnalytics.Companion.logScreenView(ScreenViewAnalytics.ShotMapGoToHole, "ActivityShotMapScreen");
                 action.invoke();
                 return Unit.INSTANCE;
             case 17:
-                ScreenViewAnalytics.companion.getClass();
+                ScreenViewAnalytics.Companion.getClass();
                 ScreenViewAnalytics.Companion.logScreenView(ScreenViewAnalytics.ShotMapGoToHole, "ActivityShotMapScreen");
                 action.invoke();
                 return Unit.INSTANCE;

@@ -130,7 +130,7 @@ public final class VisibilityToggleAction implements Function0 {
                     ButtonAnalytics.Companion buttonCompanion = ButtonAnalytics.Companion;
                     ButtonAnalytics analytics = ButtonAnalytics.LiveRoundShareScorecardPicker;
                     buttonCompanion.getClass();
-                    ButtonAnalytics.Companion.logButtonClick(analytics, "ActivityRoundSettingMenuBottomSheet", null);
+                    ButtonAnalytics.Companion.logEvent(analytics, "ActivityRoundSettingMenuBottomSheet", null);
                     this.state.setValue(Boolean.TRUE);
                     return Unit.INSTANCE;
                 }

@@ -65,7 +65,7 @@ class DownloadStatusObserver(val viewModel: DownloadCourseViewModel) : Observer<
                         // No row for this course: drop it from the pending downloads
                         if (it == null && status.downloadState == 3) {
                             viewModel.pendingIdsState.update { ids -> ids - setOf(courseId) }
-                            ButtonAnalytics.log(
+                            ButtonAnalytics.logEvent(
                                 ButtonAnalytics.StartActivitySelectCourseDownloadFailed,
                                 "DownloadCourseViewModel",
                                 null

@@ -30,7 +30,7 @@ class StartARoundExitLambda private constructor(
                 viewModel.isInStartActivityFlow = false
             }
             else -> {
-                ButtonAnalytics.logButtonClick(
+                ButtonAnalytics.logEvent(
                     ButtonAnalytics.StartActivityStartRound,
                     "ActivityRoundSettingScreen",
                     null
