@@ -3,7 +3,7 @@ package com.garmin.android.apps.golf.ui.activities.consent
 import androidx.lifecycle.Observer
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.widget.AlertDialogADABuilder
-import com.garmin.android.apps.golf.util.CancelClickListener
+import com.garmin.android.apps.golf.util.DismissDialogClickListener
 import com.garmin.android.apps.golf.util.ConsentUtil
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.consent.data.ConsentFeatureType
@@ -101,7 +101,7 @@ class ConsentStateObserver(
                             alertBuilder.setTitle(R.string.decline_consent_alert_title)
                             alertBuilder.setMessage(R.string.golf_decline_consent_alert_message)
                             alertBuilder.setPositiveButton(R.string.consent_lib_lbl_continue, DialogClickListener(revokeConfirm, 3))
-                            alertBuilder.setNegativeButton(R.string.consent_lib_lbl_cancel, CancelClickListener(1))
+                            alertBuilder.setNegativeButton(R.string.consent_lib_lbl_cancel, DismissDialogClickListener(1))
                             this.alertDialog = alertBuilder.create()
                             alertDialog?.show()
                         }
