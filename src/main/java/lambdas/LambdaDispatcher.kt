@@ -209,14 +209,14 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             SolriNoSessionManager.getInstance()
 
             for (clientShotKey in clientShotKeysToDelete) {
-                SolriNoSessionManager.deleteShot(GarminGolfApplication.getAppContext(), activityKey, clientShotKey)
+                SolriNoSessionManager.getInstance().deleteShot(GarminGolfApplication.getAppContext(), activityKey, clientShotKey)
             }
 
             // When every listed shot was selected, the whole session is removed and the screen
             // pops back to "activity_route", which stays on the stack. Otherwise only the shot
             // list is reloaded.
             if (clientShotKeysToDelete.size == launchDataList.value.size) {
-                SolriNoSessionManager.deleteSession(GarminGolfApplication.getAppContext(), activityKey)
+                SolriNoSessionManager.getInstance().deleteSession(GarminGolfApplication.getAppContext(), activityKey)
                 activityViewModel.onActivityDeleted(activityKey)
                 navController.popBackStack("activity_route", false)
             } else {

@@ -603,7 +603,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
                     setCurrentState(GolfSimState.UNITY_SCENE_LOADED)
                     onGolfSimulatorSceneDidLoad()
                     runOnUiThread {
-                        SolriNoSessionManager.getSharedInstance().deviceStatus.observe(this, mDeviceStatusObserver)
+                        SolriNoSessionManager.getSharedInstance().stateLiveData.observe(this, mDeviceStatusObserver)
                     }
                 }
                 UnityNotificationName.GolfSimulatorDidStop -> {

@@ -366,7 +366,7 @@ class EventSharingHandler : ProtobufDataHandler, ProtobufRequestListener {
         // With no calibration view model registered, the result is dropped.
         val calibrationResult = tiltResult!!
         // Forward the result to the registered DeviceCalibrationViewModel, if any
-        manager.calibrationViewModel?.updateCalibrationResult(calibrationResult)
+        manager.calibrationVM?.updateCalibrationResult(calibrationResult)
     }
 
     /**

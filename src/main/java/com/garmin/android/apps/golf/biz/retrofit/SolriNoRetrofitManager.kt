@@ -69,13 +69,13 @@ class SolriNoRetrofitManager {
         //   2. Server has null value as the download URL
         // Either way, no download is attempted
         var downloadPath: String? = null
-        SolriNoSessionManager.golfDatabase.getSolriNoShotStatsDAO()
+        SolriNoSessionManager.database.getSolriNoShotStatsDAO()
             .getShotUuid(shotNumber, clientKey)?.let { shotUuid ->
                 debug("DRRetrofitManager", "UUID for shot number $shotNumber is $shotUuid")
 
                 // Only one UUID is requested, so only the first returned entry is read. An empty
                 // result is treated the same as a null URL.
-                val downloadUrl: String? = SolriNoSessionManager.getShotVideoDownloadUrls(arrayOf(shotUuid))
+                val downloadUrl: String? = SolriNoSessionManager.getInstance().getShotVideoDownloadUrls(arrayOf(shotUuid))
                     .let { shotsList ->
                         if (shotsList.isNotEmpty()) {
                             shotsList[0].downloadURL
@@ -124,7 +124,7 @@ class SolriNoRetrofitManager {
                         downloadPath?.let { videoPath ->
                             debug("DRRetrofitManager", "downloadVideoClip: Download file successful. " +
                                     "Path = $videoPath")
-                            SolriNoSessionManager.updateVideoClipPath(shotNumber, clientKey, videoPath)
+                            SolriNoSessionManager.getInstance().updateVideoClipPath(shotNumber, clientKey, videoPath)
                         }
                     }
                 }

@@ -783,7 +783,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
 
         // The session manager is a singleton, so the most recently created activity's handler
         // receives the errors.
-        SolriNoSessionManager.getInstance().errorHandler = handler
+        SolriNoSessionManager.getInstance().launchMonitorErrorNotifier = handler
 
         mGolfSimViewModel = ViewModelProvider(this).get(GolfSimViewModel::class.java)
         mNameConfirmationViewModel = ViewModelProvider(this).get(NameConfirmationViewModel::class.java)

@@ -57,7 +57,7 @@ class ActivityManager(
         val pendingSolriNoDTOs = mutableListOf<SolriNoActivityDTO>()
         pendingActivities.forEach { entity ->
             // Get the actual count of clubs used in the session
-            val sessionShots = SolriNoSessionManager.getShotStats(entity.clientSessionKey)
+            val sessionShots = SolriNoSessionManager.getInstance().getShotStats(entity.clientSessionKey)
             // For example, shots with club IDs 5, 5 and 7 count as 2 clubs.
             val numberOfClubsUsed = sessionShots.distinctBy { it.clubId }.size
             val numberOfVideos = sessionShots.count { it.videoClipPath != null }
@@ -100,7 +100,7 @@ class ActivityManager(
             if (sessionStartTime >= oldestServerStartTime &&
                 !serverReturnedSolriNoClientKeys.contains(session.clientSessionKey)
             ) {
-                SolriNoSessionManager.deleteShotStats(session.clientSessionKey)
+                SolriNoSessionManager.getInstance().deleteShotStats(session.clientSessionKey)
             }
         }
     }

@@ -11,5 +11,5 @@ import kotlin.jvm.internal.Ref
 internal fun SolriNoSessionManager.addOrFetchTmSessionOnDb(dataObjectEntityRef: Ref.ObjectRef<SolriNoSessionEntity>) {
     // Stores the entity currently held by the reference; nothing is read back into the reference
     // here.
-    SolriNoSessionManager.golfDatabase.solriNoSessionDao().insert(dataObjectEntityRef.element)
+    SolriNoSessionManager.database.getSolriNoSessionDAO().insert(dataObjectEntityRef.element)
 }

@@ -66,6 +66,6 @@ internal fun addProcessedShotToDb(launchData: FullLaunchDataDTO, sessionId: Stri
             airPressure = launchData.weatherConditionsDTO?.airPressure
         )
     // Goes through the batch API as a one-element list.
-    SolriNoSessionManager.instance().addShotStats(listOf(shotStatsEntity))
+    SolriNoSessionManager.getInstance().addShotStats(listOf(shotStatsEntity))
     info("SolriNoActivity", "addShot: shotStatsEntity = $shotStatsEntity")
 }

@@ -8,4 +8,4 @@ internal suspend fun SolriNoSessionManager.deleteShotFromGcs(
     sessionKey: String
 ) = (SolriNoSessionManager.retrofitManager
     ?: SolriNoRetrofitManager.getInstance().also { SolriNoSessionManager.retrofitManager = it })
-    .deleteSimShotByClientKeyFromGCS(shotKey, sessionKey)
+    .deleteSimShotByClientKeyFromGCS(sessionKey, shotKey)

@@ -18,7 +18,7 @@ import java.io.File
 internal fun SolriNoSessionManager.deleteShotVideos(context: Context, sessionKey: String) {
     // Only shots with a recorded clip path have local files or uploads to clean up.
     val shotsWithVideos =
-        SolriNoSessionManager.golfDatabase.solriNoShotStatsDao()
+        SolriNoSessionManager.database.getSolriNoShotStatsDAO()
             .getAllShotsByClientSessionKey(sessionKey).filter { it.videoClipPath != null }
 
     shotsWithVideos.forEach { shotWithVideo ->

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 /** Removes the session together with its shots and, in the background, its shot videos. */
-private suspend fun discardSession(
+internal suspend fun discardSession(
     solriNoSessionManager: SolriNoSessionManager, sessionKey: String, ctx: Context, sessionRemoved: Ref.BooleanRef
 ): Unit? {
     val dbManager: GolfDatabase = SolriNoSessionManager.database

@@ -8,7 +8,7 @@ internal suspend fun discardSession(activity: SolriNoActivity) {
     // session nothing happens.
     withContext(NonCancellable) {
         activity.activeSessionId?.let { sessionId ->
-            SolriNoSessionManager.instance().deleteSession(activity, sessionId)
+            SolriNoSessionManager.getInstance().deleteSession(activity, sessionId)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.garmin.android.apps.golf.ui.activities.solrino
 
 import android.content.Context
 
-private suspend fun editClub(
+internal suspend fun editClub(
     clid: Long,
     shotKey: String,
     solriNoSessionManager: SolriNoSessionManager,
@@ -13,5 +13,5 @@ private suspend fun editClub(
     val dao = dbManager.getSolriNoShotStatsDAO()
     dao.updateClubId(clid, shotKey)
     // Only the club id is reported as edited; the remaining edit arguments are null.
-    SolriNoSessionManager.onShotEdited(ctx, key, shotKey, clid, null, null, null)
+    SolriNoSessionManager.getInstance().onShotEdited(ctx, key, shotKey, clid, null, null, null)
 }

@@ -2,7 +2,7 @@ package com.garmin.android.apps.golf.ui.activities.solrino
 
 import android.content.Context
 
-private suspend fun editClubs(
+internal suspend fun editClubs(
     copy: Map<String, Long>,
     solriNoSessionManager: SolriNoSessionManager,
     ctx: Context,

@@ -15,7 +15,7 @@ import org.joda.time.DateTime
 /**
  * Looks up the session by start time and player profile, and creates one if none exists.
  */
-private suspend fun fetchOrCreateSession(
+internal suspend fun fetchOrCreateSession(
     sessionManager: SolriNoSessionManager,
     startTime: DateTime,
     featureType: GolfSimFeatureType,
@@ -54,7 +54,7 @@ private suspend fun fetchOrCreateSession(
             UserBizMgr.getSignedInUserProfileIDFromCache(),
             timestamp,
             0,
-            featureType.value,
+            featureType.value.toString(),
             flag,
             userProfileId,
             timeZoneId
@@ -66,7 +66,7 @@ private suspend fun fetchOrCreateSession(
         // The insert is launched without waiting, so the caller may get the entity before it is
         // stored.
         sessionManager.scope.launch {
-            sessionManager.addOrFetchTMSessionOnDb(sessionRef)
+            sessionManager.addOrFetchTmSessionOnDb(sessionRef)
         }
 
         sessionRef.element

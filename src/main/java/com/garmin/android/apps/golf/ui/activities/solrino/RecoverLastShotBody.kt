@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun SolriNoActivity.recoverLastShotBody(clientSessionKey: String) {
     SolriNoSessionManager.getInstance()
-    val recovered = SolriNoSessionManager.database.solriNoShotStatsDao()
-        .getLastShotStats(clientSessionKey)
+    val recovered = SolriNoSessionManager.database.getSolriNoShotStatsDAO()
+        .getLastShot(clientSessionKey)
         ?.let { entity ->
             SolriNoUtil.toFullLaunchDataDTO(entity).also { dto ->
                 entity.clubId?.let { clubId ->
-                    dto.clubTypeId = SolriNoSessionManager.getClubById(clubId).clubTypeId
+                    dto.clubTypeId = getClubById(clubId).clubTypeId
                 }
             }
         }

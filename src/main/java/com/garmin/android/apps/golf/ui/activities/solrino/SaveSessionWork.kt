@@ -18,7 +18,7 @@ import org.joda.time.DateTime
 
 suspend fun SolriNoSessionManager.saveSessionWork(context: Context, clientSessionKey: String) {
     // Marks the local session finished before any background work is queued.
-    UpdateLocalSessionWorker.LocalSessionUpdater(context).updateLocalSession(clientSessionKey, DateTime.now(), finished = true)
+    UpdateLocalSessionWorker.LocalSessionUpdater(context).updateLocalSession(clientSessionKey, DateTime.now(), isPendingUpload = true)
 
     val uploadVideosWork = getUploadVideoWorkers(clientSessionKey).map { it.workRequest }
 

@@ -53,7 +53,7 @@ internal class ShotConfigWeatherListener(
         debug("SolriNoActivity", "createAndSendShotConfigRequest: shotRequest = $dto")
         // Runs after lastPressure has been read into dto.altitude.
         activity.mAirPressureManager.stopListening()
-        SolriNoSessionManager.instance().requestShotConfig(
+        SolriNoSessionManager.getInstance().requestShotConfig(
             activity.lastUpdateTime2, dto
         ) { }
     }

@@ -39,7 +39,7 @@ class StatusResponseListener(private val statusCallback: b2) : ProtobufResponseL
                             // still passed to the callback.
                             when (state.state) {
                                 GDILaunchMonitorProto.State.StateType.STANDBY -> {
-                                    SolriNoSessionManager.instance.tiltCalibrationState.postValue(
+                                    SolriNoSessionManager.getInstance().tiltCalibrationState.postValue(
                                         StateType.STANDBY.number
                                     )
                                     debug(
@@ -49,7 +49,7 @@ class StatusResponseListener(private val statusCallback: b2) : ProtobufResponseL
                                 }
 
                                 GDILaunchMonitorProto.State.StateType.INTERFERENCE_TEST -> {
-                                    SolriNoSessionManager.instance.tiltCalibrationState.postValue(
+                                    SolriNoSessionManager.getInstance().tiltCalibrationState.postValue(
                                         StateType.INTERFERENCE_TEST.number
                                     )
                                     debug(
@@ -59,7 +59,7 @@ class StatusResponseListener(private val statusCallback: b2) : ProtobufResponseL
                                 }
 
                                 GDILaunchMonitorProto.State.StateType.WAITING -> {
-                                    SolriNoSessionManager.instance.tiltCalibrationState.postValue(
+                                    SolriNoSessionManager.getInstance().tiltCalibrationState.postValue(
                                         StateType.WAITING.number
                                     )
                                     debug(
@@ -69,7 +69,7 @@ class StatusResponseListener(private val statusCallback: b2) : ProtobufResponseL
                                 }
 
                                 GDILaunchMonitorProto.State.StateType.RECORDING -> {
-                                    SolriNoSessionManager.instance.tiltCalibrationState.postValue(
+                                    SolriNoSessionManager.getInstance().tiltCalibrationState.postValue(
                                         StateType.RECORDING.number
                                     )
                                     debug(
@@ -79,7 +79,7 @@ class StatusResponseListener(private val statusCallback: b2) : ProtobufResponseL
                                 }
 
                                 GDILaunchMonitorProto.State.StateType.PROCESSING -> {
-                                    SolriNoSessionManager.instance.tiltCalibrationState.postValue(
+                                    SolriNoSessionManager.getInstance().tiltCalibrationState.postValue(
                                         StateType.PROCESSING.number
                                     )
                                     debug(
@@ -89,7 +89,7 @@ class StatusResponseListener(private val statusCallback: b2) : ProtobufResponseL
                                 }
 
                                 GDILaunchMonitorProto.State.StateType.ERROR -> {
-                                    SolriNoSessionManager.instance.tiltCalibrationState.postValue(
+                                    SolriNoSessionManager.getInstance().tiltCalibrationState.postValue(
                                         StateType.ERROR.number
                                     )
                                     debug(

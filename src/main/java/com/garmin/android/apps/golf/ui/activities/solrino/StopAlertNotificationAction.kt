@@ -10,7 +10,7 @@ import com.garmin.proto.generated.GDIEventSharingProto
 /**
  * Helper method to stop listening on Alert Notifications.
  */
-private fun stopAlertNotificationAction(deviceId: Long) {
+internal fun stopAlertNotificationAction(deviceId: Long) {
     val database = SolriNoSessionManager.database
     val activeDeviceName = DeviceUtil.getPairedDeviceName(deviceId)
     // With no paired name for this deviceId there is no capability lookup, so the call falls

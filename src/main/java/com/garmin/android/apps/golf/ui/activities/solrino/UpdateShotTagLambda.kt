@@ -7,7 +7,7 @@ import com.garmin.android.apps.golf.util.debug
  * A null tag or null notes leaves that value unchanged; when both are set, two separate DAO calls
  * run.
  */
-private suspend fun updateShotTagLambda(tag: SolriNoShotTagEnum?, notes: String?, clientShotKey: String) {
+internal suspend fun updateShotTagLambda(tag: SolriNoShotTagEnum?, notes: String?, clientShotKey: String) {
     if (tag != null) {
         debug("DRSessionManager", "updateShotTag : updating tag = $tag clientShotKey = $clientShotKey")
         SolriNoSessionManager.database.solriNoShotStatsDAO.updateShotTag(tag, clientShotKey)

@@ -31,33 +31,33 @@ class WakeUpResponseListener : ProtobufResponseListener {
                         // nothing.
                         when (status) {
                             WakeUpResponse.ResponseStatus.SUCCESS -> {
-                                SolriNoSessionManager.instance
+                                SolriNoSessionManager.getInstance()
                                     .tiltCalibrationState.postValue(
                                         StateType.WAITING.number
                                     )
-                                (SolriNoSessionManager.instance
+                                (SolriNoSessionManager.getInstance()
                                     .sendWakeUpNotifStatus as MutableLiveData<Int>).postValue(
                                     WakeUpResponse.ResponseStatus.SUCCESS.number
                                 )
                             }
 
                             WakeUpResponse.ResponseStatus.ALREADY_AWAKE -> {
-                                SolriNoSessionManager.instance
+                                SolriNoSessionManager.getInstance()
                                     .tiltCalibrationState.postValue(
                                         StateType.WAITING.number
                                     )
-                                (SolriNoSessionManager.instance
+                                (SolriNoSessionManager.getInstance()
                                     .sendWakeUpNotifStatus as MutableLiveData<Int>).postValue(
                                     WakeUpResponse.ResponseStatus.ALREADY_AWAKE.number
                                 )
                             }
 
                             WakeUpResponse.ResponseStatus.UNKNOWN_ERROR -> {
-                                SolriNoSessionManager.instance
+                                SolriNoSessionManager.getInstance()
                                     .tiltCalibrationState.postValue(
                                         StateType.ERROR.number
                                     )
-                                (SolriNoSessionManager.instance
+                                (SolriNoSessionManager.getInstance()
                                     .sendWakeUpNotifStatus as MutableLiveData<Int>).postValue(
                                     WakeUpResponse.ResponseStatus.UNKNOWN_ERROR.number
                                 )

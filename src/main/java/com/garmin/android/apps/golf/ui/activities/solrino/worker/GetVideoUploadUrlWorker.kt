@@ -61,7 +61,7 @@ class GetVideoUploadUrlWorker(
             // The database is fetched again after initialize() instead of using the receiver, so
             // the DAO call runs on the initialized instance.
             SolriNoSessionManager.database.run {
-                SolriNoSessionManager.initialize()
+                SolriNoSessionManager.getInstance().initialize()
                 val database = SolriNoSessionManager.database
                 database.getSolriNoShotStatsDAO().updateVideoMediaUuid(
                     shotNumberArg,

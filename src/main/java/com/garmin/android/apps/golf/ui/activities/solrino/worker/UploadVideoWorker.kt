@@ -37,11 +37,11 @@ class UploadVideoWorker(context: Context, workerParams: WorkerParameters) :
             videoMediaUuid: String?,
             uploaded: Boolean
         ) {
-            SolriNoSessionManager.setPendingUpload(clientShotKey, !uploaded)
+            SolriNoSessionManager.getInstance().setPendingUpload(clientShotKey, !uploaded)
 
             if (clientSessionKey != null) {
                 if (uploaded) {
-                    SolriNoSessionManager.startUploadJob(
+                    SolriNoSessionManager.getInstance().startUploadJob(
                         GarminGolfApplication.getAppContext(),
                         clientSessionKey,
                         clientShotKey,
@@ -77,7 +77,7 @@ class UploadVideoWorker(context: Context, workerParams: WorkerParameters) :
                 "Invalid Video File Size for upload. Ignoring and returning failure."
             )
             clientShotKey?.let {
-                SolriNoSessionManager.setPendingUpload(it, false)
+                SolriNoSessionManager.getInstance().setPendingUpload(it, false)
             }
             return Result.failure()
         }
@@ -152,7 +152,7 @@ class UploadVideoWorker(context: Context, workerParams: WorkerParameters) :
                             )
                         }
                         // The shot stays pending while WorkManager schedules the retry.
-                        SolriNoSessionManager.setPendingUpload(clientShotKey, true)
+                        SolriNoSessionManager.getInstance().setPendingUpload(clientShotKey, true)
                         Result.retry()
                     } else {
                         handleUploadResult(
@@ -175,7 +175,7 @@ class UploadVideoWorker(context: Context, workerParams: WorkerParameters) :
                     // If video payload size is too big or video is of zero size, report upload failure
                     if (result.statusCode == 413 || videoFileSizeForUploadInBytes <= 0) {
                         debug(workerName, "video payload size is too big to upload or video of zero size")
-                        SolriNoSessionManager.setPendingUpload(clientShotKey, false)
+                        SolriNoSessionManager.getInstance().setPendingUpload(clientShotKey, false)
                     } else {
                         handleUploadResult(
                             shotNumber,

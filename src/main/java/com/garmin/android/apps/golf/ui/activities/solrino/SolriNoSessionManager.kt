@@ -1,0 +1,290 @@
+package com.garmin.android.apps.golf.ui.activities.solrino
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.garmin.android.apps.golf.GarminGolfApplication
+import com.garmin.android.apps.golf.biz.managers.UserBizMgr
+import com.garmin.android.apps.golf.biz.retrofit.SolriNoRetrofitManager
+import com.garmin.android.apps.golf.db.GolfDatabase
+import com.garmin.android.apps.golf.db.entity.SolriNoSessionEntity
+import com.garmin.android.apps.golf.db.entity.SolriNoShotStatsEntity
+import com.garmin.android.apps.golf.deviceInteraction.LaunchMonitorErrorNotifier
+import com.garmin.android.apps.golf.dto.device.golfsimulator.FullLaunchDataDTO
+import com.garmin.android.apps.golf.dto.device.golfsimulator.ShotConfigRequestDTO
+import com.garmin.android.apps.golf.enums.GolfSimFeatureType
+import com.garmin.android.apps.golf.enums.SolriNoShotTagEnum
+import com.garmin.android.apps.golf.ui.activities.solrino.worker.UpdateGcsShotWorker
+import com.garmin.android.apps.golf.ui.activities.solrino.worker.UpdateLocalSessionWorker
+import com.garmin.android.apps.golf.ui.fragments.devices.DeviceCalibrationViewModel
+import com.garmin.android.apps.golf.util.SolriNoUtil
+import com.garmin.android.apps.golf.util.debug
+import com.garmin.proto.generated.GDILaunchMonitorProto
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.joda.time.DateTime
+
+/**
+ * Holds the driving range (launch monitor) sessions of the signed-in player: the session and shot
+ * rows in the local database, the launch monitor state and requests, and the session saves and
+ * shot updates sent to the server. One instance per signed-in user; sign-out drops it
+ * (DeAuthOperation sets [instance] and [currentSession] to null). Much of the work lives in the
+ * functions beside this file (saveSessionWork, fetchOrCreateSession, discardSession, editClub,
+ * deleteShotFromGcs, sendWakeUpRequestToDevice, ...).
+ */
+class SolriNoSessionManager private constructor() {
+
+    /** Profile id of the signed-in player, as the session queries take it. */
+    val playerProfileId: String = UserBizMgr.getSignedInUserProfileIDFromCache().toString()
+
+    /** Scope of the database, device and upload work that outlives a screen. */
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Launch monitor state (GDILaunchMonitorProto.State.StateType number) reported by the device. */
+    val stateLiveData = MutableLiveData<Int>()
+
+    /** Device state reported by the status, wake-up and tilt calibration requests (StateType number). */
+    val tiltCalibrationState = MutableLiveData<Int>()
+
+    /** WakeUpResponse.ResponseStatus number of the last wake-up request. */
+    val sendWakeUpNotifStatus: LiveData<Int> = MutableLiveData<Int>()
+
+    /** Receives the launch monitor errors; the most recently created screen registers itself. */
+    var launchMonitorErrorNotifier: LaunchMonitorErrorNotifier? = null
+
+    /** The calibration screen's view model, while it is shown; receives the tilt calibration results. */
+    var calibrationVM: DeviceCalibrationViewModel? = null
+
+    val solriNoShotStatsDAO get() = database.getSolriNoShotStatsDAO()
+
+    /** The session that is being played, if any. */
+    fun getSessionEntity(): SolriNoSessionEntity? = currentSession
+
+    suspend fun getSessionEntity(clientSessionKey: String): SolriNoSessionEntity? = getSessionByKey(clientSessionKey)
+
+    /** True while a session is open, i.e. started and not yet ended. */
+    fun isSessionInProgress(): Boolean = currentSession?.let { it.sessionEndTime == null } ?: false
+
+    fun getCurrentClientSessionKey(): String? = currentSession?.clientSessionKey
+
+    /** Starts a session of the given type now (or fetches the one that started at this moment). */
+    suspend fun createSession(featureType: GolfSimFeatureType, isPendingUpload: Boolean, solriNoId: Long = 0L): SolriNoSessionEntity? =
+        fetchOrCreateSession(this, DateTime.now(), featureType, isPendingUpload, solriNoId)
+            .also { currentSession = it }
+
+    /** The player's open session of the given type, or a new one when there is none. */
+    suspend fun findSession(featureType: GolfSimFeatureType, isPendingUpload: Boolean, solriNoId: Long): SolriNoSessionEntity? {
+        val active = loadActiveSession(this)
+        if (active != null && active.type == featureType.value.toString()) {
+            currentSession = active
+            return active
+        }
+        return createSession(featureType, isPendingUpload, solriNoId)
+    }
+
+    suspend fun getSessionByKey(clientSessionKey: String): SolriNoSessionEntity? =
+        database.getSolriNoSessionDAO().getSessionByKey(clientSessionKey, playerProfileId)
+
+    suspend fun getLastActiveSessionKeyForType(sessionType: String): String? =
+        database.getSolriNoSessionDAO().getActiveSessionKeyByType(sessionType)
+
+    suspend fun getShotCountSuspended(clientSessionKey: String): Int =
+        database.getSolriNoShotStatsDAO().getShotCount(clientSessionKey)
+
+    suspend fun getLastShotNumberSuspended(clientSessionKey: String): Int =
+        database.getSolriNoShotStatsDAO().getMaxShotNumber(clientSessionKey) ?: 0
+
+    fun getShotStats(clientSessionKey: String): List<SolriNoShotStatsEntity> =
+        database.getSolriNoShotStatsDAO().getShotsForSession(clientSessionKey)
+
+    /** The session's shots as launch data, in the order the database returns them. */
+    fun getLaunchDataList(clientSessionKey: String): List<FullLaunchDataDTO> =
+        getShotStats(clientSessionKey).map { SolriNoUtil.toFullLaunchDataDTO(it) }
+
+    fun deleteShotStats(clientSessionKey: String) {
+        database.getSolriNoShotStatsDAO().deleteSessionShots(clientSessionKey)
+    }
+
+    fun addShotStats(shots: List<SolriNoShotStatsEntity>) {
+        database.getSolriNoShotStatsDAO().insertShots(shots)
+    }
+
+    fun setPendingUpload(clientShotKey: String?, isPendingUpload: Boolean) {
+        database.getSolriNoShotStatsDAO().setPendingVideoUpload(clientShotKey, isPendingUpload)
+    }
+
+    /** A captured video waits for its upload. */
+    fun recordVideoCapturedForShot(clientShotKey: String?, captured: Boolean) {
+        setPendingUpload(clientShotKey, captured)
+    }
+
+    fun updateVideoClipPath(shotNumber: Int, clientSessionKey: String?, videoClipPath: String?) {
+        database.getSolriNoShotStatsDAO().updateVideoClipPathByNumber(shotNumber, clientSessionKey, videoClipPath)
+    }
+
+    /**
+     * Queues the update of one shot on the server (club, video media UUID, tag rating, notes);
+     * it runs once the network is connected. A null club goes as -1, which the worker reads as none.
+     */
+    fun startUploadJob(
+        context: Context,
+        clientSessionKey: String,
+        clientShotKey: String,
+        clubId: Long?,
+        videoMediaUuid: String?,
+        shotTagRating: String?,
+        shotNotes: String?
+    ) {
+        val input = Data.Builder()
+            .putString("clientSessionKey", clientSessionKey)
+            .putString("clientShotKey", clientShotKey)
+            .putLong("clubIdArg", clubId ?: -1L)
+            .putString("videoMediaUUIDArg", videoMediaUuid)
+            .putString("shotTagRatingArg", shotTagRating)
+            .putString("shotNotesArg", shotNotes)
+            .build()
+        val request = OneTimeWorkRequest.Builder(UpdateGcsShotWorker::class.java)
+            .setInputData(input)
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+            .build()
+        WorkManager.getInstance(context).enqueue(request)
+    }
+
+    /** Sends a shot's edited fields to the server. */
+    fun onShotEdited(
+        context: Context,
+        clientSessionKey: String,
+        clientShotKey: String,
+        clubId: Long?,
+        videoMediaUuid: String?,
+        shotTagRating: String?,
+        shotNotes: String?
+    ) {
+        debug(TAG, "onShotEdited: session=$clientSessionKey shot=$clientShotKey")
+        startUploadJob(context, clientSessionKey, clientShotKey, clubId, videoMediaUuid, shotTagRating, shotNotes)
+    }
+
+    /** Moves each shot (by client shot key) to the club id it maps to. */
+    suspend fun updateShotClubs(context: Context, clientSessionKey: String, shotClubs: Map<String, Long>) {
+        editClubs(shotClubs, this, context, clientSessionKey)
+    }
+
+    suspend fun updateClub(clubId: Long, context: Context, clientSessionKey: String, clientShotKey: String) {
+        editClub(clubId, clientShotKey, this, context, clientSessionKey)
+    }
+
+    /** Stores the shot's tag and notes (null leaves a value as it is) and sends them to the server. */
+    suspend fun updateShotTag(
+        tag: SolriNoShotTagEnum?,
+        notes: String?,
+        context: Context,
+        clientShotKey: String,
+        clientSessionKey: String
+    ) {
+        updateShotTagLambda(tag, notes, clientShotKey)
+        onShotEdited(context, clientSessionKey, clientShotKey, null, null, tag?.name, notes)
+    }
+
+    /** Deletes the shot row and asks the server to delete the shot as well. */
+    fun removeShot(context: Context, clientSessionKey: String, clientShotKey: String) {
+        database.getSolriNoShotStatsDAO().deleteShot(clientShotKey)
+        scope.launch { deleteShotFromGcs(clientShotKey, clientSessionKey) }
+    }
+
+    fun deleteShot(context: Context, clientSessionKey: String, clientShotKey: String) {
+        removeShot(context, clientSessionKey, clientShotKey)
+        onSessionUpdated(clientSessionKey)
+    }
+
+    /** Stores the session's current shot count on its row. */
+    fun onSessionUpdated(clientSessionKey: String) {
+        val count = database.getSolriNoShotStatsDAO().countSessionShots(clientSessionKey)
+        database.getSolriNoSessionDAO().updateShotCount(count, clientSessionKey)
+    }
+
+    /**
+     * Removes the session with its shots (its shot videos in the background).
+     * Returns false when the player has no session with this key.
+     */
+    suspend fun removeSession(context: Context, clientSessionKey: String): Boolean {
+        val removed = Ref.BooleanRef()
+        discardSession(this, clientSessionKey, context, removed)
+        if (removed.element && currentSession?.clientSessionKey == clientSessionKey) {
+            currentSession = null
+        }
+        return removed.element
+    }
+
+    suspend fun deleteSession(context: Context, clientSessionKey: String): Boolean =
+        removeSession(context, clientSessionKey)
+
+    /** Marks the session finished and queues its save to the server and its video uploads. */
+    fun saveSession(context: Context, clientSessionKey: String) {
+        scope.launch { saveSessionWork(context, clientSessionKey) }
+    }
+
+    /** Ends the session now: stores its end time and marks it for upload. */
+    fun endSession(clientSessionKey: String) {
+        if (currentSession?.clientSessionKey == clientSessionKey) {
+            currentSession = null
+        }
+        scope.launch {
+            UpdateLocalSessionWorker.LocalSessionUpdater(GarminGolfApplication.getAppContext())
+                .updateLocalSession(clientSessionKey, DateTime.now(), true)
+        }
+    }
+
+    fun wakeUp(unitId: Long) {
+        scope.launch { sendWakeUpRequestToDevice(unitId) }
+    }
+
+    fun sendShotConfigRequest(
+        unitId: Long,
+        request: ShotConfigRequestDTO,
+        callback: (GDILaunchMonitorProto.ShotConfigResponse) -> Unit
+    ) {
+        scope.launch { sendShotConfigRequestToDevice(unitId, request, callback) }
+    }
+
+    /** Subscribes to the launch monitor's alerts (shots, state, errors, tilt calibration). */
+    fun registerLaunchMonitor(unitId: Long) {
+        scope.launch { startAlertNotifications(unitId) }
+    }
+
+    fun unregisterLaunchMonitor(unitId: Long) {
+        stopAlertNotificationAction(unitId)
+    }
+
+    companion object {
+        private const val TAG = "DRSessionManager"
+
+        @JvmField
+        var instance: SolriNoSessionManager? = null
+
+        @JvmField
+        var currentSession: SolriNoSessionEntity? = null
+
+        @JvmField
+        var retrofitManager: SolriNoRetrofitManager? = null
+
+        @JvmStatic
+        val database: GolfDatabase
+            get() = GolfDatabase.getInstance(GarminGolfApplication.getAppContext())
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): SolriNoSessionManager =
+            instance ?: SolriNoSessionManager().also { instance = it }
+
+        @JvmStatic
+        fun getSharedInstance(): SolriNoSessionManager = getInstance()
+    }
+}
