@@ -164,7 +164,7 @@ fun ShotPropertiesEditingView(
             )
         }
         // Unlike the lie type, b is always resolved, so it must hold a valid string resource id.
-        EndResultRow( stringResource(endResult.b), {
+        EndResultRow( stringResource(endResult.textResId), {
             launchingWithNetworkConnectivityCheck(
                 setIsShowingProgressBar = { },
                 setIsShowingNoInternetDialog = setNoInternetDialog,
