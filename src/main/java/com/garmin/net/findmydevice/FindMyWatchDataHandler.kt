@@ -4,7 +4,7 @@ import app.scope.ObjectAdapter
 import ch.qos.logback.classic.Logger
 import com.garmin.android.apps.golf.ui.activities.settings.rts.transforms.FindMyDeviceFoundCallback
 import com.garmin.android.apps.golf.ui.activities.settings.rts.transforms.FindMyDeviceRequestCallback
-import com.garmin.android.apps.golf.ui.activities.settings.rts.transforms.FindMyRunnable
+import com.garmin.android.apps.golf.ui.activities.settings.rts.transforms.FindMyDeviceRunnable
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.warn
 import com.garmin.gfdi.DeviceInfo
@@ -114,7 +114,7 @@ internal class FindMyWatchDataHandler : ProtobufDataHandler {
                     if (exception != null || errorResponse) {
                         debug("FindMyDeviceTransform", "sendFindMyDeviceRequest: Failed to send FindMyWatch message")
                         transform.handler?.post(
-                            FindMyRunnable(
+                            FindMyDeviceRunnable(
                                 transform,
                                 fragment,
                                 1,
@@ -123,7 +123,7 @@ internal class FindMyWatchDataHandler : ProtobufDataHandler {
                     } else {
                         debug("FindMyDeviceTransform", "sendFindMyDeviceRequest: FindMyWatch message sent")
                         transform.handler?.post(
-                            FindMyRunnable(
+                            FindMyDeviceRunnable(
                                 transform,
                                 fragment,
                                 2,

@@ -6,6 +6,6 @@ import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
  * Keeps the transform and fragment that started the find request.
  */
 internal class FindMyDeviceRequestCallback(
-    private val findMyDeviceTransform: FindMyDeviceTransform,
-    private val fragment: SettingsDeviceFragment,
+    val transform: FindMyDeviceTransform,
+    val fragment: SettingsDeviceFragment,
 )
