@@ -4,8 +4,8 @@ import lambdas.ConfirmClearLambda
 
 class ClearLocationDataAction(
     private val activity: FindMyGearActivity,
-) {
-    fun clearLocationData() {
+) : ClearLocationDataCallback {
+    override fun clearLocationData() {
         // The loading indicator is shown before the clear request starts.
         activity.showLoadingIndicator(0)
         activity.viewModel.clearTrackedLocationData(ConfirmClearLambda(activity, 24))
