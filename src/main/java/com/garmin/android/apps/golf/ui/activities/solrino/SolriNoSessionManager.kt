@@ -93,6 +93,14 @@ class SolriNoSessionManager private constructor() {
     suspend fun getSessionByKey(clientSessionKey: String): SolriNoSessionEntity? =
         database.getSolriNoSessionDAO().getSessionByKey(clientSessionKey, playerProfileId)
 
+    /** The player's sessions; with [pendingUploadOnly], only those still waiting for their upload. */
+    suspend fun getSessions(pendingUploadOnly: Boolean): List<SolriNoSessionEntity> =
+        database.getSolriNoSessionDAO().getSessionsForPlayer(playerProfileId)
+            .filter { !pendingUploadOnly || it.isPendingUpload == true }
+
+    fun getShotCount(clientSessionKey: String): Int =
+        database.getSolriNoShotStatsDAO().countSessionShots(clientSessionKey)
+
     suspend fun getLastActiveSessionKeyForType(sessionType: String): String? =
         database.getSolriNoSessionDAO().getActiveSessionKeyByType(sessionType)
 

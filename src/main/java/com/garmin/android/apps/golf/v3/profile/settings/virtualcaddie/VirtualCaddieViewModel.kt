@@ -35,7 +35,7 @@ class VirtualCaddieViewModel(
             // result follows.
             emit(false)
             // Bag mapping sessions are the club evaluation driving range sessions
-            val hasSessions = solriNoSessionManager.sessions().any {
+            val hasSessions = solriNoSessionManager.getSessions(false).any {
                 it.type == "CLUB_EVALUATION"
             }
             emit(hasSessions)
