@@ -92,7 +92,7 @@ class SolriNoClickListener(private val activity: SolriNoActivity, private val ac
                         // Without an active session the shot is dropped and nothing is broadcast,
                         // but the cooldown below still applies.
                         activity.run { activeSessionId }?.let {
-                            SolriNoSessionManager.getInstance().addShotMetrics(randomShot, it)
+                            SolriNoSessionManager.getInstance().addShot(randomShot, it)
                             // Receivers are notified only after the shot has been handed to the
                             // session manager.
                             LocalBroadcastManager.getInstance(GarminGolfApplication.getAppContext())

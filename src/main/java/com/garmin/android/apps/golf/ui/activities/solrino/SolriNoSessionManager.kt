@@ -19,6 +19,7 @@ import com.garmin.android.apps.golf.dto.device.golfsimulator.FullLaunchDataDTO
 import com.garmin.android.apps.golf.dto.device.golfsimulator.ShotConfigRequestDTO
 import com.garmin.android.apps.golf.enums.GolfSimFeatureType
 import com.garmin.android.apps.golf.enums.SolriNoShotTagEnum
+import com.garmin.android.apps.golf.firebase.FirebaseLogger
 import com.garmin.android.apps.golf.ui.activities.solrino.worker.UpdateGcsShotWorker
 import com.garmin.android.apps.golf.ui.activities.solrino.worker.UpdateLocalSessionWorker
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceCalibrationViewModel
@@ -116,6 +117,12 @@ class SolriNoSessionManager private constructor() {
     /** The session's shots as launch data, in the order the database returns them. */
     fun getLaunchDataList(clientSessionKey: String): List<FullLaunchDataDTO> =
         getShotStats(clientSessionKey).map { SolriNoUtil.toFullLaunchDataDTO(it) }
+
+    /** Stores a shot the launch monitor measured in the session. */
+    fun addShot(metrics: GDILaunchMonitorProto.Metrics, clientSessionKey: String) {
+        val firebaseLogger = FirebaseLogger.getInstance(GarminGolfApplication.getAppContext()) as FirebaseLogger
+        addShot(metrics, clientSessionKey, firebaseLogger)
+    }
 
     fun deleteShotStats(clientSessionKey: String) {
         database.getSolriNoShotStatsDAO().deleteSessionShots(clientSessionKey)
