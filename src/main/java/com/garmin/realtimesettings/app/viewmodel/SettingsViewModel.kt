@@ -62,7 +62,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
         // If the rowId is absent or parseToInt yields null, the data model is not queried and null
         // is returned. A result of any other options type is also dropped by the cast.
         val viewOptions = Conversions.parseToInt(viewAttrs["rowId"]?.toString())?.let {
-            dataModel.getViewOptions(ViewType.DATE_PICKER, viewAttrs,
+            dataModel.getViewOptions(ViewType.VIEW_DATE_PICKER, viewAttrs,
                 it
             )
         }
@@ -71,7 +71,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
 
     fun getSelectionValue(viewAttrs: Map<String, Any?>): Int? {
         val viewOptions = Conversions.parseToInt(viewAttrs["rowId"]?.toString())?.let {
-            dataModel.getViewOptions(ViewType.DOUBLE_LABEL_SELECTION, viewAttrs,
+            dataModel.getViewOptions(ViewType.VIEW_SELECTION, viewAttrs,
                 it
             )
         } as? SelectionOptions
@@ -80,7 +80,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
 
     fun getFloatPickerOptions(viewAttrs: Map<String, Any?>): FloatPickerOptions? {
         val viewOptions = Conversions.parseToInt(viewAttrs["rowId"]?.toString())?.let {
-            dataModel.getViewOptions(ViewType.FLOAT_PICKER, viewAttrs,
+            dataModel.getViewOptions(ViewType.VIEW_FLOAT_PICKER, viewAttrs,
                 it
             )
         }
@@ -89,7 +89,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
 
     fun getHeightPickerOptions(viewAttrs: Map<String, Any?>): HeightPickerOptions? {
         val viewOptions = Conversions.parseToInt(viewAttrs["rowId"]?.toString())?.let {
-            dataModel.getViewOptions(ViewType.HEIGHT_PICKER, viewAttrs,
+            dataModel.getViewOptions(ViewType.VIEW_HEIGHT_PICKER, viewAttrs,
                 it
             )
         }
@@ -205,7 +205,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
 
     fun getIntegerInputOptions(viewAttrs: Map<String, Any?>): IntegerInputOptions? {
         val viewOptions = Conversions.parseToInt(viewAttrs["rowId"]?.toString())?.let {
-            dataModel.getViewOptions(ViewType.INTEGER_INPUT, viewAttrs,
+            dataModel.getViewOptions(ViewType.VIEW_INTEGER_INPUT, viewAttrs,
                 it
             )
         }
@@ -214,7 +214,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
 
     fun getIntegerPickerOptions(viewAttrs: Map<String, Any?>): IntegerPickerOptions? {
         val viewOptions = Conversions.parseToInt(viewAttrs["rowId"]?.toString())?.let {
-            dataModel.getViewOptions(ViewType.INTEGER_PICKER, viewAttrs,
+            dataModel.getViewOptions(ViewType.VIEW_INTEGER_PICKER, viewAttrs,
                 it
             )
         }
@@ -223,7 +223,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
 
     fun getMultiSelectionOptions(viewAttrs: Map<String, Any?>): MultiSelectionOptions? {
         val viewOptions = Conversions.parseToInt(viewAttrs["rowId"]?.toString())?.let {
-            dataModel.getViewOptions(ViewType.MULTI_SELECTION_ITEM, viewAttrs,
+            dataModel.getViewOptions(ViewType.VIEW_MULTI_SELECTION_LIST, viewAttrs,
                 it
             )
         }
@@ -284,7 +284,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
 
     fun getSingleLabelSelection(viewAttrs: Map<String, Any?>): Int? {
         val viewOptions = Conversions.parseToInt(viewAttrs["rowId"]?.toString())?.let {
-            dataModel.getViewOptions(ViewType.SINGLE_LABEL_SELECTION, viewAttrs,
+            dataModel.getViewOptions(ViewType.VIEW_SINGLE_LABEL_SELECTION, viewAttrs,
                 it
             )
         } as? SelectionOptions
@@ -293,7 +293,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
 
     fun getTodPickerOptions(viewAttrs: Map<String, Any?>): TODPickerOptions? {
         val viewOptions = Conversions.parseToInt(viewAttrs["rowId"]?.toString())?.let {
-            dataModel.getViewOptions(ViewType.TOD_PICKER, viewAttrs,
+            dataModel.getViewOptions(ViewType.VIEW_TIME_OF_DAY_PICKER, viewAttrs,
                 it
             )
         }
@@ -302,7 +302,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
 
     fun getTimePickerOptions(viewAttrs: Map<String, Any?>): TimePickerOptions? {
         val viewOptions = Conversions.parseToInt(viewAttrs["rowId"]?.toString())?.let {
-            dataModel.getViewOptions(ViewType.TIME_PICKER, viewAttrs,
+            dataModel.getViewOptions(ViewType.VIEW_TIME_PICKER, viewAttrs,
                 it
             )
         }
@@ -315,7 +315,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
         // model as whatever getConvertedMapValue returns (-1 is treated as missing elsewhere in
         // this class).
         val viewOptions = rowIdInt.let {
-            dataModel.getViewOptions(ViewType.SWITCH, viewAttrs,
+            dataModel.getViewOptions(ViewType.VIEW_SWITCH, viewAttrs,
                 it
             )
         } as? SwitchOptions

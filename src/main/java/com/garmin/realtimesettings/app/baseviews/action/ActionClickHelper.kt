@@ -60,7 +60,7 @@ class ActionClickHelper {
             log.logVerbose("initiateDeviceAction:")
             settingsViewModel.updateAndNotifyObservers(
                 fragment.requireContext(),
-                ViewType.ACTION,
+                ViewType.VIEW_ACTION,
                 index,
                 null,
                 dispatch = { }

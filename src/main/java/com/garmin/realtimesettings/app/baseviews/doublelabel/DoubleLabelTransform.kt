@@ -17,7 +17,7 @@ open class DoubleLabelTransform(context: Context): Transform(context) {
         // The row id is read from the attribute map as text and then parsed.
         val rowId = Conversions.parseToInt(viewAttributeMap.get("rowId")?.toString())
         val localizations = settingsViewModel.localizationProvider.getViewLocalization(
-            ViewType.DOUBLE_LABEL, viewAttributeMap, rowId
+            ViewType.VIEW_DOUBLE_LABEL, viewAttributeMap, rowId
         )
         // Returns an empty string when the localization is not DoubleLabelOptions or the
         // translated subtext is empty. Only the empty-translation case is logged.

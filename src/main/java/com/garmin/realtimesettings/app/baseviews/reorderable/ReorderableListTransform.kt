@@ -23,7 +23,7 @@ class ReorderableListTransform(context: Context) : Transform(context) {
             settingsViewModel.let {
                 it.updateAndNotifyObservers(
                     context,
-                    ViewType.REORDERABLE_LIST,
+                    ViewType.VIEW_REORDERABLE_LIST,
                     rowId,
                     item,
                     PickerDispatchFunction(18)

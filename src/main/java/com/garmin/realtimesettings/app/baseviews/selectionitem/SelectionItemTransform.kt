@@ -13,7 +13,7 @@ class SelectionItemTransform(context: Context): Transform(context) {
         // from viewAttributeMap; newSelectedIndex is not used here.
         settingsViewModel.getRowId(viewAttributeMap)?.let { rowId ->
             val oldSelectedIndex = ProtoAdapter.getInt("index", viewAttributeMap)
-            settingsViewModel.updateAndNotifyObservers(context, ViewType.SELECTION_ITEM, rowId,
+            settingsViewModel.updateAndNotifyObservers(context, ViewType.VIEW_SINGLE_LABEL_LIST, rowId,
                     oldSelectedIndex) { }
         }
     }

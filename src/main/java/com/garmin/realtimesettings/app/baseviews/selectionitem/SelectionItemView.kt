@@ -80,7 +80,7 @@ class SelectionItemView(
                 row?.row?.selectionSettings?.iterator()?.let { selectionSettingIterator ->
                     while (selectionSettingIterator.hasNext()) {
                         row?.row?.selectionSettings?.getString(selectionSettingIterator.next())?.let {
-                            setIconContent(row?.row?.stringIconIds?.rawValue, titleView, subtitleView, it, false, null, iconView, labelIcon, transform, ViewType.SELECTION_ITEM)
+                            setIconContent(row?.row?.stringIconIds?.rawValue, titleView, subtitleView, it, false, null, iconView, labelIcon, transform, ViewType.VIEW_SINGLE_LABEL_LIST)
                         }
                     }
                 }

@@ -17,7 +17,7 @@ class SwitchViewTransform(context: Context) : Transform(context) {
         val id: Int = SettingsViewModel.getRowId(viewAttributeMap) ?: return
         // Only a value whose text is "true", in any case, becomes true. A null value becomes the
         // text "null" and is sent as false.
-        settingsViewModel.updateAndNotifyObservers(context, ViewType.SWITCH, id, value.toString().toBoolean(), { })
+        settingsViewModel.updateAndNotifyObservers(context, ViewType.VIEW_SWITCH, id, value.toString().toBoolean(), { })
     }
 
     fun setViewChecked(view: View, settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>) {

@@ -46,7 +46,7 @@ internal class HeaderView(
                 val rowId = Conversions.parseToInt(viewAttrs["rowId"]?.toString())
                 // The indexed lookup runs on every update, even when the transform already
                 // produced a title.
-                val indexedTitle = settingsViewModel.getTextForViewAttributeWithIndex(ViewType.TEXT, viewAttrs, rowId)
+                val indexedTitle = settingsViewModel.getTextForViewAttributeWithIndex(ViewType.VIEW_STR_LABEL, viewAttrs, rowId)
 
                 // The transform's title wins; the indexed title is used only when the transform
                 // gave nothing and the indexed one has text.

@@ -128,7 +128,7 @@ internal class InformationTextView(
             viewAttrs: Map<*, *>
         ): CharSequence {
             val rowId = Conversions.parseToInt(viewAttrs["rowId"]?.toString())
-            val indexedText = settingsViewModel.dataModel.getViewOptions(ViewType.TEXT, viewAttrs, rowId)
+            val indexedText = settingsViewModel.dataModel.getViewOptions(ViewType.VIEW_STR_LABEL, viewAttrs, rowId)
 
             // Localized strings from the indexed view options take priority. The lazy default
             // calls the transform only when those are absent.

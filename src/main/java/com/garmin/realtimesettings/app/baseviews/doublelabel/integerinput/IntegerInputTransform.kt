@@ -49,7 +49,7 @@ open class IntegerInputTransform(
 			// The value goes through toString before parsing, so any type is accepted here.
 			settingsViewModel.updateAndNotifyObservers(
 				context,
-				ViewType.INTEGER_INPUT,
+				ViewType.VIEW_INTEGER_INPUT,
 				rowId,
 				Conversions.parseToInt(value.toString()),
 				PickerDispatchFunction.IntegerInputDispatchFunction()

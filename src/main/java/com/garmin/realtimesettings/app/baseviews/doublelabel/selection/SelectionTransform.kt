@@ -23,7 +23,7 @@ internal class SelectionTransform(context: Context) : DoubleLabelTransform(conte
         val optionsIndex = Conversions.parseToInt(viewAttributeMap["rowId"]?.toString())
 
         val doubleLabelViewOptions =
-            settingsViewModel.dataModel.getViewOptions(ViewType.DOUBLE_LABEL_SELECTION, viewAttributeMap, optionsIndex)
+            settingsViewModel.dataModel.getViewOptions(ViewType.VIEW_SELECTION, viewAttributeMap, optionsIndex)
         if (doubleLabelViewOptions is SelectionOptions) {
             doubleLabelViewOptions.subtext?.let {
                 descString = it
