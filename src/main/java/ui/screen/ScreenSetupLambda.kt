@@ -185,7 +185,7 @@ class ScreenSetupLambda(val captured0: Any?, val captured1: Any?, val captured2:
         val rowId = Conversions.parseInt(viewAttributeMap["rowId"]?.toString())
         // A result that is not EditTextOptions leaves the field bound and titled but otherwise
         // unconfigured.
-        val options = settingsViewModel.dataSource.getViewData(ViewType.EDIT_TEXT, viewAttributeMap, rowId) as? EditTextOptions
+        val options = settingsViewModel.dataSource.getViewData(ViewType.VIEW_EDIT_TEXT, viewAttributeMap, rowId) as? EditTextOptions
         val attributes = if (options != null) {
           hashMapOf<String, Any?>(
             "formattedValue" to transform.formatValue(options.formattedValue),

@@ -76,7 +76,7 @@ class SleepTimePickerListener(private val fragment: Any, private val id: Int) :
                         if (rowId != null) {
                             it.settingsViewModel.updateAndNotifyObservers(
                                 it.transform.context,
-                                ViewType.TOD_PICKER,
+                                ViewType.VIEW_TIME_OF_DAY_PICKER,
                                 rowId,
                                 seconds.toString().toInt(),
                                 PickerDispatchFunction(18))

@@ -160,7 +160,7 @@ class DialogClickListener2(
                             logger.logDebug("postDataValueFromDisplay: for rowID $rowId")
                             it.settingsViewModel.postValueToDevice(
                                 it.transform.settingKey,
-                                ViewType.FLOAT_PICKER,
+                                ViewType.VIEW_FLOAT_PICKER,
                                 rowId,
                                 gotoValueString.toFloat(),
                                 PickerDispatchFunction(18)
@@ -182,7 +182,7 @@ class DialogClickListener2(
                         if (rowId != null) {
                             it.settingsViewModel.postValueToDevice(
                                 it.transform.settingKey,
-                                ViewType.INTEGER_PICKER,
+                                ViewType.VIEW_INTEGER_PICKER,
                                 rowId,
                                 selectedValue.toString(),
                                 PickerDispatchFunction(18)
@@ -215,7 +215,7 @@ class DialogClickListener2(
                             if (rowId != null) {
                                 it.settingsViewModel.postValueToDevice(
                                     it.transform.settingKey,
-                                    ViewType.TIME_PICKER,
+                                    ViewType.VIEW_TIME_PICKER,
                                     rowId,
                                     totalTimeInSecs,
                                     PickerDispatchFunction(18)

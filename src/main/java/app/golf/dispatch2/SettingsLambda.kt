@@ -342,7 +342,7 @@ class SettingsLambda(
         titleView.text = title
         // Conversions.parseInt receives null when "rowId" is absent, because of the safe call.
         val rowId = Conversions.parseInt(attributes["rowId"]?.toString())
-        val options = model.repository.getOptions(ViewType.ACTION, attributes, rowId) as? ActionOptions
+        val options = model.repository.getOptions(ViewType.VIEW_ACTION, attributes, rowId) as? ActionOptions
         val strings = options?.localizedStrings
         // The value stays empty when options are missing or localize returns an empty string, and
         // the value view is then set to empty. Only the empty-localization case logs a warning.
@@ -370,7 +370,7 @@ class SettingsLambda(
         if (NetworkValidator.isDeviceConnected(fragment)) {
             val rowId = SettingsViewModel.getRowId(attributes)
             if (rowId != null) {
-                model.updateSetting(transform.context, ViewType.EDIT_TEXT, rowId, newText, SwitchingFunction1(model, 3))
+                model.updateSetting(transform.context, ViewType.VIEW_EDIT_TEXT, rowId, newText, SwitchingFunction1(model, 3))
             }
         }
         // pendingEdit is cleared whether or not the update was sent. An edit made while
@@ -454,7 +454,7 @@ class SettingsLambda(
         // This row id must be present and numeric. A missing key becomes the string "null", and
         // toInt throws NumberFormatException.
         val rowId = attributes["rowId"].toString().toInt()
-        val options = model.repository.getOptions(ViewType.SWITCH, attributes, rowId) as? SwitchOptions
+        val options = model.repository.getOptions(ViewType.VIEW_SWITCH, attributes, rowId) as? SwitchOptions
         val strings = options?.localizedStrings
         // The summary starts empty, so a row with no options or an empty localization clears any
         // earlier summary text on the view.

@@ -179,7 +179,7 @@ class SettingsDataModel : Parcelable {
     fun getViewOptions(viewType: ViewType, viewAttrs: Map<String, Any?>, index: Int): Any? {
         return when (viewType) {
             ViewType.VIEW_ACTION -> {
-                val rowSettings = SettingDataUtil.getRowSettings(dataValues, index) ?: return null
+                val rowSettings = SettingDataUtil.findRowById(dataValues, index) ?: return null
                 val actionViewSettings = rowSettings["actionViewSettings"] as? MutableMap<String, Any>
                 val subtext = (actionViewSettings?.get("subtext") as? MutableMap<String, Any>)
                     .toLocalizedStringsBundle()
@@ -187,13 +187,13 @@ class SettingsDataModel : Parcelable {
             }
 
             ViewType.VIEW_ALERT_SOUND -> {
-                val rowSettings = SettingDataUtil.getRowSettings(dataValues, index) ?: return null
+                val rowSettings = SettingDataUtil.findRowById(dataValues, index) ?: return null
                 val alertVolumeSettings = rowSettings["alertVolumeSettings"] as? MutableMap<String, Any>
                 AlertVolumeOptions(alertVolumeSettings?.get("alertDialect") as? String)
             }
 
             ViewType.VIEW_DOUBLE_LABEL -> {
-                val rowSettings = SettingDataUtil.getRowSettings(dataValues, index) ?: return null
+                val rowSettings = SettingDataUtil.findRowById(dataValues, index) ?: return null
                 val doubleLabelSettings = rowSettings["doubleLabelSettings"] as? MutableMap<String, Any>
                 val subtext = (doubleLabelSettings?.get("subtext") as? MutableMap<String, Any>)
                     .toLocalizedStringsBundle()
@@ -208,7 +208,7 @@ class SettingsDataModel : Parcelable {
                 // -1 stays as the value when the row or its integerPickerSettings are missing.
                 // Options are still built from linkOptions.
                 var integerValue = -1
-                val rowSettings = SettingDataUtil.getRowSettings(dataValues, index)
+                val rowSettings = SettingDataUtil.findRowById(dataValues, index)
                 if (rowSettings != null) {
                     val doubleLabelSettings = rowSettings["doubleLabelSettings"] as? MutableMap<String, Any>
                     val integerPickerSettings =
@@ -247,7 +247,7 @@ class SettingsDataModel : Parcelable {
                 var measurementUnit = LocalizedStringsBundle(null)
                 var pickerTitle = LocalizedStringsBundle(null)
                 var floatValue = -1.0
-                val rowSettings = SettingDataUtil.getRowSettings(dataValues, index)
+                val rowSettings = SettingDataUtil.findRowById(dataValues, index)
                 if (rowSettings != null) {
                     val doubleLabelSettings = rowSettings["doubleLabelSettings"] as? MutableMap<String, Any>
                     val floatPickerSettings =
@@ -288,7 +288,7 @@ class SettingsDataModel : Parcelable {
 
             ViewType.VIEW_DATE_PICKER -> {
                 DatePickerDataHandler.logger.logDebug("getDatePickerOptions:")
-                val rowSettings = SettingDataUtil.getRowSettings(dataValues, index)
+                val rowSettings = SettingDataUtil.findRowById(dataValues, index)
                 if (rowSettings != null) {
                     val doubleLabelSettings = rowSettings["doubleLabelSettings"] as? MutableMap<String, Any>
                     val datePickerSettings =
@@ -313,7 +313,7 @@ class SettingsDataModel : Parcelable {
 
             ViewType.VIEW_TIME_OF_DAY_PICKER -> {
                 TODPickerDataHandler.logger.logDebug("getTODPickerOptions:")
-                val rowSettings = SettingDataUtil.getRowSettings(dataValues, index) ?: return null
+                val rowSettings = SettingDataUtil.findRowById(dataValues, index) ?: return null
                 val doubleLabelSettings = rowSettings["doubleLabelSettings"] as? MutableMap<String, Any>
                 val todPickerSettings =
                     doubleLabelSettings?.get("todPickerSettings") as? MutableMap<String, Any> ?: return null
@@ -338,7 +338,7 @@ class SettingsDataModel : Parcelable {
                 var pickerTitle = LocalizedStringsBundle(null)
                 // 0 stays as the value when the time picker settings are missing.
                 var seconds = 0L
-                val rowSettings = SettingDataUtil.getRowSettings(dataValues, index)
+                val rowSettings = SettingDataUtil.findRowById(dataValues, index)
                 if (rowSettings != null) {
                     val doubleLabelSettings = rowSettings["doubleLabelSettings"] as? MutableMap<String, Any>
                     val timePickerSettings =
@@ -368,7 +368,7 @@ class SettingsDataModel : Parcelable {
             }
 
             ViewType.VIEW_SELECTION -> {
-                val rowSettings = SettingDataUtil.getRowSettings(dataValues, index) ?: return null
+                val rowSettings = SettingDataUtil.findRowById(dataValues, index) ?: return null
                 val doubleLabelSettings = rowSettings["doubleLabelSettings"] as? MutableMap<String, Any>
                 val selectionSettings = doubleLabelSettings?.get("selectionSettings") as? MutableMap<String, Any>
                 val subtext = doubleLabelSettings?.get("subtext") as? Map<String, Any>
@@ -379,7 +379,7 @@ class SettingsDataModel : Parcelable {
             }
 
             ViewType.VIEW_STR_LABEL -> {
-                val rowSettings = SettingDataUtil.getRowSettings(dataValues, index) ?: return null
+                val rowSettings = SettingDataUtil.findRowById(dataValues, index) ?: return null
                 // Rows without a "textSettings" key give null, not empty text.
                 if (rowSettings.keys.contains("textSettings")) {
                     val textSettings = rowSettings["textSettings"] as? MutableMap<String, Any>
@@ -392,7 +392,7 @@ class SettingsDataModel : Parcelable {
 
             ViewType.VIEW_HEIGHT_PICKER -> {
                 HeightPickerDataHandler.logger.logDebug("getHeightPickerOptions:")
-                val rowSettings = SettingDataUtil.getRowSettings(dataValues, index)
+                val rowSettings = SettingDataUtil.findRowById(dataValues, index)
                 if (rowSettings != null) {
                     val doubleLabelSettings = rowSettings["doubleLabelSettings"] as? MutableMap<String, Any>
                     val heightPickerSettings =
@@ -414,14 +414,14 @@ class SettingsDataModel : Parcelable {
             }
 
             ViewType.VIEW_SINGLE_LABEL_SELECTION -> {
-                val rowSettings = SettingDataUtil.getRowSettings(dataValues, index) ?: return null
+                val rowSettings = SettingDataUtil.findRowById(dataValues, index) ?: return null
                 val singleLabelSelectionSettings =
                     rowSettings["singleLabelSelectionSettings"] as? MutableMap<String, Any>
                 SelectionDataHandler.buildSelectionOptions(viewAttrs, singleLabelSelectionSettings, null)
             }
 
             ViewType.VIEW_MULTI_SELECTION_LIST -> {
-                val rowSettings = SettingDataUtil.getRowSettings(dataValues, index) ?: return null
+                val rowSettings = SettingDataUtil.findRowById(dataValues, index) ?: return null
                 val doubleLabelSettings = rowSettings["doubleLabelSettings"] as? MutableMap<String, Any>
                 val multiSelectionSettings =
                     doubleLabelSettings?.get("multiSelectionSettings") as? MutableMap<String, Any>
@@ -500,7 +500,7 @@ class SettingsDataModel : Parcelable {
                 var measurementUnit = LocalizedStringsBundle(null)
                 // -1 stays as the value when integerInputSettings is missing.
                 var integerValue = -1
-                val rowSettings = SettingDataUtil.getRowSettings(dataValues, index)
+                val rowSettings = SettingDataUtil.findRowById(dataValues, index)
                 if (rowSettings != null) {
                     val doubleLabelSettings = rowSettings["doubleLabelSettings"] as? MutableMap<String, Any>
                     val integerInputSettings =
@@ -537,7 +537,7 @@ class SettingsDataModel : Parcelable {
             }
 
             ViewType.VIEW_SWITCH -> {
-                val rowSettings = SettingDataUtil.getRowSettings(dataValues, index) ?: return null
+                val rowSettings = SettingDataUtil.findRowById(dataValues, index) ?: return null
                 val toggleSettings = rowSettings["toggleSettings"] as? MutableMap<String, Any>
                 val toggleValue = toggleSettings?.get("toggleValue") as? Boolean
                 val subtext = (toggleSettings?.get("subtext") as? Map<String, Any>).toLocalizedStringsBundle()

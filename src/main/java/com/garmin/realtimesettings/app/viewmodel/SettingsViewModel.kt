@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.consent.SwitchingFunction1
-import com.garmin.proto.generated.ProtoAdapter
 import com.garmin.realtimesettings.app.baseviews.action.ActionConfirmationOptions
 import com.garmin.realtimesettings.app.baseviews.doublelabel.datepicker.DatePickerOptions
 import com.garmin.realtimesettings.app.baseviews.doublelabel.floatpicker.FloatPickerOptions
@@ -115,7 +114,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
             dataScreenOptions != null -> {
                 iconSet = dataScreenOptions["iconSet"] as? String
                 val numOfFields =
-                    ProtoAdapter.getConvertedMapValue("numberOfFields", dataScreenOptions)
+                    Conversions.parseToInt(dataScreenOptions["numberOfFields"].toString())
                 val layoutField = dataScreenOptions["layout"] as? String
                 val isPreview = dataScreenOptions["isPreview"] as? Boolean
                 val iconBuffer = when {
@@ -151,7 +150,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
             watchFaceOptions != null -> {
                 iconSet = watchFaceOptions["iconSet"] as? String
                 val numOfComplications =
-                    ProtoAdapter.getConvertedMapValue("numberOfComplications", watchFaceOptions)
+                    Conversions.parseToInt(watchFaceOptions["numberOfComplications"].toString())
                 val layoutStyle = watchFaceOptions["layoutStyle"] as? String
                 val isPreview = watchFaceOptions["isPreview"] as? Boolean
                 val iconBuffer = when {
@@ -183,7 +182,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
             }
             controlsMenuOptions != null -> {
                 iconSet = controlsMenuOptions["iconSet"] as? String
-                val control = ProtoAdapter.getConvertedMapValue("control", controlsMenuOptions)
+                val control = Conversions.parseToInt(controlsMenuOptions["control"].toString())
                 icon = when (control) {
                     -1 -> {
                         logger.logWarning("buildControlsMenuIcon: control is missing from controlsMenuOptions...")
@@ -233,7 +232,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
     fun getReorderableListOptions(viewAttrs: Map<String, Any?>): ReorderableListOptions? {
         val reorderListOptions =
             viewAttrs["reorderListOptions"] as? Map<String, Any?> ?: return null
-        val groupId = ProtoAdapter.getConvertedMapValue("groupId", reorderListOptions)
+        val groupId = Conversions.parseToInt(reorderListOptions["groupId"].toString())
         // A missing actionType becomes the text "null" and, like any unknown value, maps to NONE.
         val actionType = when (reorderListOptions["actionType"].toString()) {
             "ADD" -> ReorderActionType.ADD
@@ -269,7 +268,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
                 // Each item map is read with the same icon keys as a row, and actionEnabled
                 // defaults to true. A missing rowId passes through as the value
                 // getConvertedMapValue returns.
-                ReorderableListItem(ProtoAdapter.getConvertedMapValue("rowId", it),
+                ReorderableListItem(Conversions.parseToInt(it["rowId"].toString()),
                     it["title"].let { titleMap ->
                         (titleMap as? MutableMap<*, *>).toLocalizedStringsBundle()
                     },
@@ -310,7 +309,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
     }
 
     fun getSwitchValue(viewAttrs: Map<String, Any?>): Boolean? {
-        val rowIdInt = ProtoAdapter.getConvertedMapValue("rowId", viewAttrs)
+        val rowIdInt = Conversions.parseToInt(viewAttrs["rowId"].toString())
         // Unlike the other getters, this lookup always runs. A missing rowId goes to the data
         // model as whatever getConvertedMapValue returns (-1 is treated as missing elsewhere in
         // this class).
@@ -337,7 +336,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
     }
 
     fun getViewState(viewAttrs: Map<String, Any?>): String {
-        val rowIdInt = ProtoAdapter.getConvertedMapValue("rowId", viewAttrs)
+        val rowIdInt = Conversions.parseToInt(viewAttrs["rowId"].toString())
         // Only HashMap entries in the "rows" list of the current view attributes are searched.
         // With no data posted yet, or no matching row, the state is "VISIBLE".
         val rows = viewAttrsLiveData.value?.get("rows").let { it as? ArrayList<*> }
@@ -464,7 +463,7 @@ class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() 
         }
 
         fun getRowId(viewAttrs: Map<String, Any?>): Int? {
-            val rowId = ProtoAdapter.getConvertedMapValue("rowId", viewAttrs)
+            val rowId = Conversions.parseToInt(viewAttrs["rowId"].toString())
             // Negative ids, including the -1 returned for a missing key, map to null.
             return if (rowId >= 0) rowId else null
         }

@@ -95,7 +95,7 @@ internal class PickerDialogClickListener(
                                 if (unitSystem == "METRIC") {
                                     settingsViewModel.updateSetting(
                                         transform.settingKey,
-                                        ViewType.HEIGHT_PICKER,
+                                        ViewType.VIEW_HEIGHT_PICKER,
                                         id,
                                         HeightValue(values[0], unitSystem),
                                         PickerDispatchFunction(18)
@@ -106,7 +106,7 @@ internal class PickerDialogClickListener(
                                     // For example, 5 and 11 give 5 * 12 + 11 = 71.
                                     settingsViewModel.updateSetting(
                                         transform.settingKey,
-                                        ViewType.HEIGHT_PICKER,
+                                        ViewType.VIEW_HEIGHT_PICKER,
                                         id,
                                         HeightValue(totalInches, unitSystem),
                                         PickerDispatchFunction(18)

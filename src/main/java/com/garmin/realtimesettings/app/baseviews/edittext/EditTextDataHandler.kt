@@ -2,7 +2,6 @@ package com.garmin.realtimesettings.app.baseviews.edittext
 
 import android.content.Context
 
-import com.garmin.proto.generated.ProtoAdapter
 import com.garmin.realtimesettings.app.baseviews.util.SettingDataUtil
 import com.garmin.realtimesettings.app.datahandler.decipher.SettingsChangeResponse
 import com.garmin.realtimesettings.app.initialization.RealTimeSettingsInitializer
@@ -51,7 +50,7 @@ class EditTextDataHandler {
                     } else if (editTextDecimalOptions != null) {
                         val minimum = Conversions.parseToDouble(editTextDecimalOptions["minimum"].toString())
                         val maximum = Conversions.parseToDouble(editTextDecimalOptions["maximum"].toString())
-                        val precision = ProtoAdapter.getConvertedMapValue("precision", editTextDecimalOptions)
+                        val precision = Conversions.parseToInt(editTextDecimalOptions["precision"].toString())
                         EditTextOptions(formattedValue, editTextValue, -1, keyBoardType, minimum, maximum, precision)
                     } else {
                         // A missing property is turned into the text "null" before parsing, so the

@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garmin.android.apps.golf.R
-import com.garmin.proto.generated.ProtoAdapter
 import com.garmin.realtimesettings.app.baseviews.grid.model.WatchFaceGridItem
 import com.garmin.realtimesettings.app.baseviews.grid.model.WatchFaceGridOptions
 import com.garmin.realtimesettings.app.baseviews.views.BaseUIComponent
@@ -38,11 +37,11 @@ class WatchFaceGridView(
             if (it is Map<*, *>) {
                 val iconSet = it["iconSet"] as? String ?: return@let null
                 val frameImageName = it["frameImageName"] as? String ?: return@let null
-                // Every item starts unselected. Its index comes from ProtoAdapter converting the
+                // Every item starts unselected. Its index comes from Conversions parsing the
                 // item's "index" entry.
                 val watchFaceGridItems = (it["watchFaceGridItems"] as? List<Map<*, *>>)?.map { item ->
                     WatchFaceGridItem(
-                        ProtoAdapter.getConvertedMapValue("index", item),
+                        Conversions.parseToInt(item["index"].toString()),
                         item["imageName"].toString(),
                         false
                     )

@@ -1,7 +1,7 @@
 package com.garmin.realtimesettings.app.baseviews.selectionitem
 
 import android.content.Context
-import com.garmin.proto.generated.ProtoAdapter
+import com.garmin.realtimesettings.app.util.Conversions
 import com.garmin.realtimesettings.app.constants.ViewType
 import com.garmin.realtimesettings.app.transforms.base.Transform
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
@@ -12,7 +12,7 @@ class SelectionItemTransform(context: Context): Transform(context) {
         // Nothing happens when no row id can be resolved. The value passed on is the "index" read
         // from viewAttributeMap; newSelectedIndex is not used here.
         settingsViewModel.getRowId(viewAttributeMap)?.let { rowId ->
-            val oldSelectedIndex = ProtoAdapter.getInt("index", viewAttributeMap)
+            val oldSelectedIndex = Conversions.parseToInt(viewAttributeMap["index"].toString())
             settingsViewModel.updateAndNotifyObservers(context, ViewType.VIEW_SINGLE_LABEL_LIST, rowId,
                     oldSelectedIndex) { }
         }

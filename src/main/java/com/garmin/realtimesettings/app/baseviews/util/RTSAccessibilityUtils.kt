@@ -29,8 +29,8 @@ object RTSAccessibilityUtils {
      * e.g scale factor = 2.0, size = 15dp
      * this will return 30dp.
      */
-    fun Context.getScaledTextSize(baseSize: Float, maxScale: Float): Float {
-        val fontScale = this.resources.configuration.fontScale
+    fun getScaledTextSize(context: Context, baseSize: Float, maxScale: Float): Float {
+        val fontScale = context.resources.configuration.fontScale
         return when {
             // A font scale at or below 1.0 never shrinks the text below baseSize.
             fontScale <= 1.0 -> baseSize
@@ -44,8 +44,8 @@ object RTSAccessibilityUtils {
     /**
      * Provides whether the large font is enabled or not.
      */
-    fun Context.isLargeFontEnabled(): Boolean {
+    fun isLargeFontEnabled(context: Context): Boolean {
         // Uses the same 1.0 threshold as getScaledTextSize, above which text starts to grow.
-        return this.resources.configuration.fontScale > 1.0
+        return context.resources.configuration.fontScale > 1.0
     }
 }

@@ -1,6 +1,6 @@
 package com.garmin.realtimesettings.app.baseviews.util
 
-import com.garmin.proto.generated.ProtoAdapter
+import com.garmin.realtimesettings.app.util.Conversions
 
 /**
  * Utility functions that return the row depending on ID.
@@ -13,12 +13,12 @@ object SettingDataUtil {
      * @param rowId The row id.
      * @return The row with the given row id.
      */
-    fun findRowById(dataValue: Map<String, Any>, rowId: Int): Map<String, Any>? {
+    fun findRowById(dataValue: Map<String, Any?>, rowId: Int): Map<String, Any>? {
         // If "rows" is missing or is not a list, this is null and the method returns null.
         val rowObjList = (dataValue.get("rows") as? List<Map<String, Any>>)
 
         rowObjList?.forEach { rowObject ->
-            val id = ProtoAdapter.getConvertedMapValue("rowId", rowObject)
+            val id = Conversions.parseToInt(rowObject["rowId"].toString())
             // The first row whose converted "rowId" equals rowId wins, so a duplicate id resolves
             // to the earliest row.
             if (id == rowId) {

@@ -262,7 +262,7 @@ class ClickDispatchListener(
                 if (!item.isSelected) {
                     adapter.settingsViewModel.updateSetting(
                         imageView.context,
-                        ViewType.WATCH_FACE_GRID,
+                        ViewType.VIEW_WATCH_FACE_GRID,
                         adapter.viewAttrs,
                         item.id,
                         PickerDispatchFunction(18)

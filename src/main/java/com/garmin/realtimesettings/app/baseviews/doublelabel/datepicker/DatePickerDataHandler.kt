@@ -1,7 +1,7 @@
 package com.garmin.realtimesettings.app.baseviews.doublelabel.datepicker
 
 import android.content.Context
-import com.garmin.proto.generated.ProtoAdapter
+import com.garmin.realtimesettings.app.util.Conversions
 import com.garmin.realtimesettings.app.datahandler.decipher.DeviceSettingsResponse
 import com.garmin.realtimesettings.app.datahandler.decipher.SettingsChangeResponse
 import com.garmin.realtimesettings.app.initialization.RealTimeSettingsInitializer
@@ -16,9 +16,9 @@ class DatePickerDataHandler {
          * Date. For example, month 3, day 0 and year 5 give null.
          */
         fun parseDate(valueMap: Map<String, Any>): Date? {
-            val month = ProtoAdapter.getConvertedMapValue("month", valueMap)
-            val date = ProtoAdapter.getConvertedMapValue("day", valueMap)
-            val year = ProtoAdapter.getConvertedMapValue("year", valueMap)
+            val month = Conversions.parseToInt(valueMap["month"].toString())
+            val date = Conversions.parseToInt(valueMap["day"].toString())
+            val year = Conversions.parseToInt(valueMap["year"].toString())
 
             return if (month <= 0 || date <= 0 || year <= 0) {
                 null

@@ -1272,7 +1272,7 @@ class SettingsClickListener : View.OnClickListener {
 
                 model.updateSetting(
                     transform.settingKey,
-                    ViewType.MULTI_SELECTION_ITEM,
+                    ViewType.VIEW_MULTI_SELECTION_LIST,
                     rowId,
                     index,
                     PickerDispatchFunction(18),

@@ -85,7 +85,7 @@ class SettingsDateSetListener(
                     if (settingId != null) {
                         settingsViewModel.updateSetting(
                             transform.key,
-                            ViewType.DATE_PICKER,
+                            ViewType.VIEW_DATE_PICKER,
                             settingId.toInt(),
                             Date(values[0], values[1], values[2]),
                             PickerDispatchFunction(18)

@@ -226,7 +226,7 @@ class SearchSwitchLambda(
                 val deviceMap = p1 as Map<String, Any?>
                 val rowId = Conversions.toInt(map["rowId"]?.toString())
                 val settings = viewModel.dataModel.getSetting(
-                    ViewType.WATCH_FACE_GRID,
+                    ViewType.VIEW_WATCH_FACE_GRID,
                     map,
                     rowId
                 ) as? WatchFaceGridSettings
@@ -268,7 +268,7 @@ class SearchSwitchLambda(
                  */
                 val rowId = Conversions.toInt(map["rowId"]?.toString())
                 val settings = viewModel.dataModel.getSetting(
-                    ViewType.REORDERABLE_LIST,
+                    ViewType.VIEW_REORDERABLE_LIST,
                     map,
                     rowId
                 ) as? List<ReorderableItemOptions>
