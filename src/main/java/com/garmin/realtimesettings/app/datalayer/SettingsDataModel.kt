@@ -65,7 +65,7 @@ class SettingsDataModel : Parcelable {
     // Coroutine Jobs for UI Composition and View Values Fetch methods
     private var viewValuesJob: Job? = null
     private var compositionJob: Job? = null
-    private val logger = LogUtil("SettingsDataModel")
+    val logger = LogUtil("SettingsDataModel")
 
     var title: LocalizedStringsBundle? = null
     var isDirty: Boolean = false
@@ -242,7 +242,7 @@ class SettingsDataModel : Parcelable {
             }
 
             ViewType.VIEW_FLOAT_PICKER -> {
-                FloatPickerDataHandler.logger.logDebug("getFloatPickerOptions:")
+                FloatPickerDataHandler.log.logDebug("getFloatPickerOptions:")
                 var formattedValue = LocalizedStringsBundle(null)
                 var measurementUnit = LocalizedStringsBundle(null)
                 var pickerTitle = LocalizedStringsBundle(null)
@@ -287,7 +287,7 @@ class SettingsDataModel : Parcelable {
             )
 
             ViewType.VIEW_DATE_PICKER -> {
-                DatePickerDataHandler.logger.logDebug("getDatePickerOptions:")
+                DatePickerDataHandler.log.logDebug("getDatePickerOptions:")
                 val rowSettings = SettingDataUtil.findRowById(dataValues, index)
                 if (rowSettings != null) {
                     val doubleLabelSettings = rowSettings["doubleLabelSettings"] as? MutableMap<String, Any>
@@ -307,12 +307,12 @@ class SettingsDataModel : Parcelable {
                         return DatePickerOptions(formattedValue, selectedDate, minimumDate, maximumDate)
                     }
                 }
-                DatePickerDataHandler.logger.logWarning("getDatePickerOptions: Unable to get date picker values")
+                DatePickerDataHandler.log.logWarning("getDatePickerOptions: Unable to get date picker values")
                 null
             }
 
             ViewType.VIEW_TIME_OF_DAY_PICKER -> {
-                TODPickerDataHandler.logger.logDebug("getTODPickerOptions:")
+                TODPickerDataHandler.log.logDebug("getTODPickerOptions:")
                 val rowSettings = SettingDataUtil.findRowById(dataValues, index) ?: return null
                 val doubleLabelSettings = rowSettings["doubleLabelSettings"] as? MutableMap<String, Any>
                 val todPickerSettings =

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CopyableThreadContextElement
  * Each mode casts p1 and p2 to the types its branch needs, so arguments of the wrong type throw
  * ClassCastException.
  */
-internal class ActionFunction(val mode: Int) : (Any?, Any?) -> Any? {
+class ActionFunction(val mode: Int) : (Any?, Any?) -> Any? {
 	override operator fun invoke(p1: Any?, p2: Any?): Any? {
 		return when (mode) {
 			0 -> (p1 as DialogInterface).cancel()

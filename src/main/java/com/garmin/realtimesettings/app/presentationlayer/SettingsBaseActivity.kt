@@ -42,13 +42,13 @@ import org.greenrobot.eventbus.ThreadMode
  * Base for every settings screen. It wraps each layout in the shared app bar layout, listens to
  * EventBus while started, and tracks network and device connectivity from onResume to onStop.
  */
-internal open class SettingsBaseActivity : AppCompatActivity() {
+open class SettingsBaseActivity : AppCompatActivity() {
 
     companion object {
         val generatedViewId = View.generateViewId()
     }
 
-    private val logger = LogUtil("SettingsBaseActivity")
+    val logger = LogUtil("SettingsBaseActivity")
     private val messageDisplayer = MessageDisplayer()
     lateinit var progressDialog: AlertDialog
     lateinit var contentFrame: FrameLayout
@@ -68,7 +68,7 @@ internal open class SettingsBaseActivity : AppCompatActivity() {
     private val bottomGuidelineLazy: Lazy<Guideline> = lazy { findViewById(R.id.bottom_guideline) }
     private val footerGuidelineLazy: Lazy<Guideline> = lazy { findViewById(R.id.footer_guideline) }
 
-    private var isProgressCancelable = true
+    var isProgressCancelable = true
 
     /**
      * This runs on the main thread because it shows a Toast and starts an activity. The false

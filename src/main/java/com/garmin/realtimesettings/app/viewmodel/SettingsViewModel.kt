@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * Row getters find their options through the data model by the row's rowId. Static helpers in the
  * companion read only the given attribute map.
  */
-class SettingsViewModel(private val dataModel: SettingsDataModel) : ViewModel() {
+class SettingsViewModel(val dataModel: SettingsDataModel) : ViewModel() {
     private val logger = LogUtil(SettingsViewModel::class.java.simpleName)
 
     /**

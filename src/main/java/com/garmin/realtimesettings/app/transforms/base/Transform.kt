@@ -20,7 +20,7 @@ import java.util.UnknownFormatConversionException
  *
  * @property context   Context to assist in String resources.
  */
-internal open class Transform(val context: Context) {
+open class Transform(val context: Context) {
 
 	private val logger = LogUtil("Transform")
 

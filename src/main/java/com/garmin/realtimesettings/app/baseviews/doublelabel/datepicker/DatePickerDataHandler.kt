@@ -9,7 +9,7 @@ import com.garmin.realtimesettings.app.util.LogUtil
 
 class DatePickerDataHandler {
     companion object {
-        private val log = LogUtil("TODPickerDataHandler")
+        val log = LogUtil("TODPickerDataHandler")
 
         /**
          * Any of month, day or year at zero or below gives null, so a partial date never becomes a

@@ -11,7 +11,7 @@ import com.garmin.realtimesettings.app.util.LogUtil
  */
 class FloatPickerDataHandler {
     companion object {
-        private val log: LogUtil = LogUtil("FloatPickerDataHandler")
+        val log: LogUtil = LogUtil("FloatPickerDataHandler")
 
         /**
          * Update float picker data through the settings data handler

@@ -9,7 +9,7 @@ import com.garmin.realtimesettings.app.util.LogUtil
 class HeightPickerDataHandler {
 
     companion object {
-        private val logger = LogUtil(HeightPickerDataHandler::class.java.simpleName)
+        val logger = LogUtil(HeightPickerDataHandler::class.java.simpleName)
 
         /**
          * Sends a new height selection for the given setting and returns the device response

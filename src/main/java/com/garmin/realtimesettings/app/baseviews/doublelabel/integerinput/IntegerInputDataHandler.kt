@@ -8,7 +8,7 @@ import com.garmin.realtimesettings.app.util.LogUtil
 class IntegerInputDataHandler {
 
 	companion object {
-		private val logger = LogUtil("IntegerInputDataHandler")
+		val logger = LogUtil("IntegerInputDataHandler")
 
 		/**
 		 * This function is used to updateIntegerInput settings by calling setIntegerInputSettingsDataValue()

@@ -8,7 +8,7 @@ import com.garmin.realtimesettings.app.util.LogUtil
 
 class IntegerPickerDataHandler {
     companion object {
-        private val logger = LogUtil(IntegerPickerDataHandler::class.java.simpleName)
+        val logger = LogUtil(IntegerPickerDataHandler::class.java.simpleName)
 
         /**
          * Sends the new value for the setting given by fileId and itemId and waits for the device

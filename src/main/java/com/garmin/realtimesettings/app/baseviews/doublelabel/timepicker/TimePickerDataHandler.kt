@@ -8,7 +8,7 @@ import com.garmin.realtimesettings.app.util.LogUtil
 class TimePickerDataHandler {
 
     companion object {
-        private val logger = LogUtil("TimePickerDataHandler")
+        val logger = LogUtil("TimePickerDataHandler")
 
         /**
          * Sends the new time picker values through the data handler and parses the response

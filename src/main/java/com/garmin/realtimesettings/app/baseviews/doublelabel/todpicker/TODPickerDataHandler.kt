@@ -9,7 +9,7 @@ import com.garmin.realtimesettings.app.util.LogUtil
 class TODPickerDataHandler {
 
     companion object {
-        private val log = LogUtil("TODPickerDataHandler")
+        val log = LogUtil("TODPickerDataHandler")
 
         /**
          * Send this to the device once the user has finished TOD entry
