@@ -30,7 +30,7 @@ class CustomStrideDistanceDialog(
         descriptionView.visibility = View.GONE
     }
 
-    override fun getErrorMessage(): String {
+    override val errorMessage: String get() {
         // The message bounds are one outside the accepted range, so here it reads 0 and 100000.
         return String.format(
             context.getString(R.string.settings_popup_error_message_format),

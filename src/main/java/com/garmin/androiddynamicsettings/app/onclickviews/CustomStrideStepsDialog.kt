@@ -30,7 +30,7 @@ class CustomStrideStepsDialog(
         descriptionView.visibility = View.GONE
     }
 
-    override fun getErrorMessage(): String {
+    override val errorMessage: String get() {
         // Only the upper limit is shown, 99999 as it stands, not shifted by one.
         return String.format(
             context.getString(R.string.settings_error_message_with_only_upper_limit),

@@ -28,7 +28,7 @@ class FloorsClimbedGoalsDialog(
     /**
      * The message gets the goal label and the bounds as plain numbers, so it reads with 0 and 999.
      */
-    override fun getErrorMessage(): String {
+    override val errorMessage: String get() {
         return context.getString(R.string.settings_popup_error_message_format)
             .format(context.getString(R.string.lbl_goal), minValue.toString(), maxValue.toString())
     }

@@ -40,7 +40,7 @@ class HydrationDailyGoalDialog(
         return ""
     }
 
-    override fun getErrorMessage(): String {
+    override val errorMessage: String get() {
         return context.getString(R.string.settings_popup_error_message_format)
             .format(context.getString(R.string.lbl_goal), (minValue - 1).toString(), (maxValue + 1).toString())
     }

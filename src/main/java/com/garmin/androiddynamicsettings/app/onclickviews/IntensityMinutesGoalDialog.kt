@@ -31,7 +31,7 @@ class IntensityMinutesGoalDialog(
      */
     val numberFormat = NumberFormat.getIntegerInstance()
 
-    override fun getErrorMessage(): String {
+    override val errorMessage: String get() {
         return context.getString(R.string.msg_intensity_minutes_goal_must_be_between)
             .format(minValue.toString(), numberFormat.format(maxValue))
     }
