@@ -76,7 +76,7 @@ open class SettingsBaseActivity : AppCompatActivity() {
             actionBar = supportActionBar
         }
 
-        if (DynamicSettingsInitializer.settingsConfiguration.showActionBarDivider) {
+        if (DynamicSettingsInitializer.settingsConfiguration.isActionBarDividerLineRequired) {
             divider.visibility = View.VISIBLE
         } else {
             divider.visibility = View.GONE
@@ -96,7 +96,7 @@ open class SettingsBaseActivity : AppCompatActivity() {
             when (actionBarSaveType) {
                 // A zero resource restores the theme's default up indicator.
                 ActionBarSaveType.CancelConfirm -> actionBar.setHomeAsUpIndicator(0)
-                ActionBarSaveType.Back -> actionBar.setHomeAsUpIndicator(DynamicSettingsInitializer.settingsConfiguration.homeAsUpIndicator)
+                ActionBarSaveType.Back -> actionBar.setHomeAsUpIndicator(DynamicSettingsInitializer.settingsConfiguration.backButtonResourceId ?: 0)
             }
             actionBar.show()
         }
@@ -107,7 +107,7 @@ open class SettingsBaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestedOrientation = DynamicSettingsInitializer.settingsConfiguration.screenOrientation
+        requestedOrientation = DynamicSettingsInitializer.settingsConfiguration.requestedOrientation
         // This handler is process-wide and is replaced by every activity's onCreate. Only the
         // throwable's cause is logged, which may be null.
         RxJavaPlugins.setErrorHandler { logUtil.logException("Handled exception: RxJavaPlugin error!, this can be misinterpreted for a crash. There should be some other logs if you see a crash. This error is handled, so should not crash on this. ", it.cause) }
@@ -177,7 +177,7 @@ open class SettingsBaseActivity : AppCompatActivity() {
 
     private fun createProgressOverlay() {
         logUtil.debug("onCreateProgressOverlay")
-        val layoutId = DynamicSettingsInitializer.settingsConfiguration.progressOverlayLayoutId
+        val layoutId = DynamicSettingsInitializer.settingsConfiguration.loadingViewResourceId
         val builder = AlertDialog.Builder(this)
 
         // A zero or negative id means the consuming app gave no layout, so the built-in one is
@@ -211,11 +211,11 @@ open class SettingsBaseActivity : AppCompatActivity() {
             try {
                 if (::progressDialog.isInitialized) {
                     progressDialog.setCancelable(cancelable)
-                    messageDisplayer.displayMessage(progressDialog)
+                    messageDisplayer.showDialog(progressDialog)
                     logUtil.debug("Progress overlay shown")
                 } else {
                     createProgressOverlay()
-                    messageDisplayer.displayMessage(progressDialog)
+                    messageDisplayer.showDialog(progressDialog)
                 }
                 supportActionBar?.hide()
             } catch (exception: Resources.NotFoundException) {
@@ -251,13 +251,13 @@ open class SettingsBaseActivity : AppCompatActivity() {
     protected fun validateInternetConnectionAndShowRelevantMessage(): Boolean {
         // Shows a dialog and returns false when offline. Callers should stop their network work.
         if (!internetAvailable) {
-            val dialog = UserDialogsHelper.createDialog(
+            val dialog = UserDialogsHelper.showDialog(
                 this,
                 getString(R.string.common_network_reachability_error),
                 getString(R.string.settings_try_again_internet),
                 Pair(getString(R.string.lbl_ok)) { dialog, _ -> dialog?.cancel() }
             )
-            messageDisplayer.displayMessage(dialog)
+            messageDisplayer.showDialog(dialog)
             logUtil.logError("No Internet.")
             return false
         }

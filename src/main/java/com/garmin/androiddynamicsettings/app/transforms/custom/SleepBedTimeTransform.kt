@@ -56,7 +56,7 @@ class SleepBedTimeTransform(context: Context?) : TimePickerTransform(context) {
             }
 
             if (overlap) {
-                UserDialogsHelper.createDialog(
+                UserDialogsHelper.showDialog(
                     context,
                     context.getString(R.string.sleep_time_label),
                     String.format(

@@ -56,7 +56,7 @@ class SleepWakeTimeTransform(context: Context?) : TimePickerTransform(context) {
             }
 
             if (overlap) {
-                UserDialogsHelper.createDialog(
+                UserDialogsHelper.showDialog(
                     context,
                     context.getString(R.string.sleep_wake_time),
                     String.format(
