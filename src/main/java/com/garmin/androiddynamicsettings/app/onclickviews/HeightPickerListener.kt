@@ -18,7 +18,7 @@ class HeightPickerListener(val fp: NumberPicker, val callerClass: Any, val ip: N
             val heightPicker = callerClass as HeightPicker
             if (newVal == fp.maxValue) {
                 // if we are on the last feet value, we must use the dependency value to adjust inches
-                heightPicker.logUtil.message("Maximum height selector, adjusting the inches")
+                heightPicker.logger.message("Maximum height selector, adjusting the inches")
                 ip.maxValue = heightPicker.dependencyMaxValue
             } else {
                 // Moving off the top feet value restores the normal inches maximum.
@@ -28,7 +28,7 @@ class HeightPickerListener(val fp: NumberPicker, val callerClass: Any, val ip: N
             val heightPicker = callerClass as HeightPickerView
             if (newVal == fp.maxValue) {
                 // if we are on the last feet value, we must use the dependency value to adjust inches
-                heightPicker.logUtil.message("Maximum height selector, adjusting the inches")
+                heightPicker.logger.message("Maximum height selector, adjusting the inches")
                 ip.maxValue = heightPicker.limitMaxValue
             } else {
                 // Moving off the top feet value restores the default inches maximum.

@@ -344,7 +344,7 @@ class SettingsFragment : SettingsBaseFragment() {
                     if (transformType != null) {
                         when (transformType) {
                             "removeDevice" -> {
-                                ViewCoordinatorUtility.logUtil.verbose("handleDeviceRemoval")
+                                ViewCoordinatorUtility.log.verbose("handleDeviceRemoval")
                                 (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel)
                                     .getCustomTransform(requireContext(), transformType) as MenuRemoveDeviceTransform
                             }

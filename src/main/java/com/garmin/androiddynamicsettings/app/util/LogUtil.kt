@@ -71,4 +71,7 @@ class LogUtil(classTag: String, groupTag: String) {
 
     fun error(message: String) = logError(message)
 
+    /** The message is built only when the call runs; it is logged at debug level. */
+    fun log(message: () -> String) = logDebug(message())
+
 }

@@ -44,6 +44,8 @@ class LogUtil(private val classTag: String) {
 
     fun methodEntered(methodName: String) = logDebug("$methodName:")
 
+    fun message(message: String) = logDebug(message)
+
     fun d(message: String) = logDebug(message)
 
     fun i(message: String) = logDebug(message)

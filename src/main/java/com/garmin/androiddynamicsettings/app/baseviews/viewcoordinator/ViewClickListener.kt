@@ -137,7 +137,7 @@ class ViewClickListener : View.OnClickListener {
      * Opens the dialog or picker that belongs to the transform type of the clicked view.
      */
     private fun handleTransformAction(fragment: SettingsFragment) {
-        val logUtil = ViewCoordinatorUtility.logUtil
+        val logUtil = ViewCoordinatorUtility.log
         logUtil.debug("handleTransformAction: for transform $transformType")
         // Matching is exact and case-sensitive. Several keys share one dialog, and an unmatched
         // type falls to the error log at the end.
@@ -182,15 +182,15 @@ class ViewClickListener : View.OnClickListener {
             "heightPicker" -> {
                 val context = fragment.requireContext()
                 val picker = HeightPicker(context, transform, viewModel, viewAttrs)
-                picker.logUtil.verbose("showHeightPicker: ")
+                picker.logger.verbose("showHeightPicker: ")
                 val pickerView = View.inflate(context, R.layout.dsl_double_number_picker, null)
                 val numberPicker1 = pickerView.findViewById<NumberPicker>(R.id.double_number_picker_1)
                 val label1 = pickerView.findViewById<StyledTextView>(R.id.double_label_1)
                 // Index 1 sets up the first picker and its label, and index 2 sets up the second.
-                picker.setupPicker(1, numberPicker1, label1)
+                picker.frameHeightPicker(1, numberPicker1, label1)
                 val numberPicker2 = pickerView.findViewById<NumberPicker>(R.id.double_number_picker_2)
                 val label2 = pickerView.findViewById<StyledTextView>(R.id.double_label_2)
-                picker.setupPicker(2, numberPicker2, label2)
+                picker.frameHeightPicker(2, numberPicker2, label2)
                 // The cancel button has a null listener, so it only dismisses the dialog and
                 // nothing is applied. Only OK passes both pickers' values to
                 // PickerDialogClickListener.
@@ -233,10 +233,10 @@ class ViewClickListener : View.OnClickListener {
                 val pickerView = View.inflate(context, R.layout.dsl_double_number_picker, null)
                 val numberPicker1 = pickerView.findViewById<NumberPicker>(R.id.double_number_picker_1)
                 val label1 = pickerView.findViewById<StyledTextView>(R.id.double_label_1)
-                picker.setupPicker(1, numberPicker1, label1)
+                picker.frameWeightPicker(1, numberPicker1, label1)
                 val numberPicker2 = pickerView.findViewById<NumberPicker>(R.id.double_number_picker_2)
                 val label2 = pickerView.findViewById<StyledTextView>(R.id.double_label_2)
-                picker.setupPicker(2, numberPicker2, label2)
+                picker.frameWeightPicker(2, numberPicker2, label2)
                 // Unlike the height picker, neither picker's range here depends on the other.
                 val dialog = AlertDialog.Builder(context, R.style.DSLBaseDialogStyle)
                         .setTitle(transform.getTitle(viewModel, viewAttrs))

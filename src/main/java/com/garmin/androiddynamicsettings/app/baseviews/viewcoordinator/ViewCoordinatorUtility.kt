@@ -19,7 +19,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
  */
 internal class ViewCoordinatorUtility {
     companion object {
-        private val log = LogUtil(ViewCoordinatorUtility::class.java.simpleName, "")
+        val log = LogUtil(ViewCoordinatorUtility::class.java.simpleName, "")
 
         internal fun navigateToChildren(
                 fragment: Fragment,

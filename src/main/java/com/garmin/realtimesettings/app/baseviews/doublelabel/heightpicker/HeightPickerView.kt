@@ -20,7 +20,7 @@ class HeightPickerView(
     private val viewAttrs: Map<String, Any?>,
 ) {
 
-    private val logger = LogUtil("HeightPicker")
+    val logger = LogUtil("HeightPicker")
 
     private val context = fragment.requireContext()
 
