@@ -15,8 +15,8 @@ class SettingsActivity : SettingsBaseActivity() {
 	
     private val activityLog: LogUtil = LogUtil("SettingsActivity", "")
 
-    private var stateOne = 1
-    private var stateTwo = 1
+    var internetRetryCount = 1
+    var saveRetryCount = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -248,7 +248,7 @@ open class SettingsBaseActivity : AppCompatActivity() {
      * Checks the Internet connection and shows an error dialog when it is unavailable.
      * @return true if Internet is available, else false.
      */
-    protected fun validateInternetConnectionAndShowRelevantMessage(): Boolean {
+    fun validateInternetConnectionAndShowRelevantMessage(): Boolean {
         // Shows a dialog and returns false when offline. Callers should stop their network work.
         if (!internetAvailable) {
             val dialog = UserDialogsHelper.showDialog(

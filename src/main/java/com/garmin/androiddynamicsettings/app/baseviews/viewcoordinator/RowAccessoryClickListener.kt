@@ -26,7 +26,7 @@ class RowAccessoryClickListener(
         val settingsActivity = fragment.activity as? SettingsBaseActivity
         // A click is dropped unless the host activity is a SettingsBaseActivity whose internet
         // check returns true. A null activity counts as failing the check.
-        if (settingsActivity?.validateInternetConnection() != true) {
+        if (settingsActivity?.validateInternetConnectionAndShowRelevantMessage() != true) {
             if (settingsActivity == null) {
                 DynamicSettingsInitializer.appTunnel
             }

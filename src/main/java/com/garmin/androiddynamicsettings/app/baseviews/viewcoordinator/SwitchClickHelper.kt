@@ -42,7 +42,7 @@ class SwitchClickHelper {
             // The connection is checked once, at attach time, not on each toggle. Without a
             // settings host or connection, no SwitchClickListener is set, and the switch keeps
             // whatever listener it had.
-            if (baseActivity != null && baseActivity.validateInternetConnection()) {
+            if (baseActivity != null && baseActivity.validateInternetConnectionAndShowRelevantMessage()) {
                 view.setOnCheckedChangeListener(
                     SwitchClickListener(view, transform, settingsViewModel, viewAttrs)
                 )

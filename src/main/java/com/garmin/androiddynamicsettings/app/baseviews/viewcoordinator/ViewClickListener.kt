@@ -107,7 +107,7 @@ class ViewClickListener : View.OnClickListener {
         } ?: secondaryFragment2?.let { fragment ->
             //check for an active internet connection before activating any selection or submission.
             val activity = fragment.activity as? SettingsBaseActivity
-            if (activity != null && activity.validateInternetConnection()) {
+            if (activity != null && activity.validateInternetConnectionAndShowRelevantMessage()) {
                 // Order of precedence is external key, then children, then section, then transform
                 // type. Each let yields its handler's result, so the next branch runs when the
                 // getter returns null and also when the handler itself returns null.

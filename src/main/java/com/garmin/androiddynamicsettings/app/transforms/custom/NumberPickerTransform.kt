@@ -16,7 +16,7 @@ class NumberPickerTransform(context: Context) : Transform(context) {
     override fun getDisplay(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String {
         val dataValue = getDataValue(settingsViewModel, viewAttributeMap)
         var display = Conversions.formatDecimal(
-            dataValue, Conversions.getOneDecimalFormat()
+            dataValue, Conversions.oneDecimalFormat
         )
 
         logger.log { "Number picker data value $display" }

@@ -15,7 +15,7 @@ class PeriodCycleLengthTransform(context: Context) : Transform(context) {
         val dataValue = getDataValue(settingsViewModel, viewAttributeMap)
         logger.log { "Period cycle length transform $dataValue" }
         if (dataValue.isNotEmpty()) {
-            val value = Conversions.parseIntOrMinusOne(Conversions.formatDecimal(dataValue, Conversions.getOneDecimalFormat()))
+            val value = Conversions.parseIntOrMinusOne(Conversions.formatDecimal(dataValue, Conversions.oneDecimalFormat))
             // The same number selects the plural form and fills the placeholder, for example 28
             // gives the plural form with 28.
             return context.resources.getQuantityString(R.plurals.number_of_days_with_value, value, value)

@@ -15,7 +15,7 @@ class PeriodDurationTransform(context: Context) : Transform(context) {
         val dataValue = getDataValue(settingsViewModel, viewAttributeMap)
         logger.log { "Period period duration transform $dataValue" }
         if (dataValue.isNotEmpty()) {
-            val value = Conversions.parseIntOrMinusOne(Conversions.formatDecimal(dataValue, Conversions.getOneDecimalFormat()))
+            val value = Conversions.parseIntOrMinusOne(Conversions.formatDecimal(dataValue, Conversions.oneDecimalFormat))
             return context.resources.getQuantityString(R.plurals.number_of_days_with_value, value, value)
         }
         return "--"
