@@ -14,7 +14,7 @@ class CustomStrideDistanceDialog(
     attributeMap: Map<String, Any?>
 ) : BaseNumberInputDialog(context, transform, settingsViewModel, attributeMap) {
 
-    private val logger = LogUtil("CustomStrideDistanceDialog", "")
+    override val logger = LogUtil("CustomStrideDistanceDialog", "")
 
     /**
      * Accepted input is 1 to 99999 inclusive.
@@ -40,7 +40,4 @@ class CustomStrideDistanceDialog(
         )
     }
 
-    override fun getLogger(): LogUtil {
-        return logger
-    }
 }

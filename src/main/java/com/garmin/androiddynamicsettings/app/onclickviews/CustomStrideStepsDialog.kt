@@ -14,7 +14,7 @@ class CustomStrideStepsDialog(
     attributeMap: Map<String, Any?>
 ) : BaseNumberInputDialog(context, transform, settingsViewModel, attributeMap) {
 
-    private val logger = LogUtil("CustomStrideStepsDialog", "")
+    override val logger = LogUtil("CustomStrideStepsDialog", "")
 
     /**
      * Accepted input is 0 to 99999.
@@ -38,7 +38,4 @@ class CustomStrideStepsDialog(
         )
     }
 
-    override fun getLogger(): LogUtil {
-        return logger
-    }
 }

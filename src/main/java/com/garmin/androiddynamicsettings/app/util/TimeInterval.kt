@@ -6,14 +6,14 @@ internal class TimeInterval {
      * Fields are mutable, and equals and hashCode depend on them; changing a field while the
      * object is a hash key breaks lookup.
      */
-    public var h: Int
-    public var m: Int
-    public var s: Int
+    public var hours: Int
+    public var minutes: Int
+    public var seconds: Int
 
     public constructor(hours: Int, minutes: Int, seconds: Int) {
-        this.h = hours
-        this.m = minutes
-        this.s = seconds
+        this.hours = hours
+        this.minutes = minutes
+        this.seconds = seconds
     }
 
     /**
@@ -23,11 +23,11 @@ internal class TimeInterval {
         // Fractions are truncated, e.g. 3725.9 seconds gives 1:02:05.
         val h = totalSeconds / 3600
         try{
-            this.h = h.toInt()
+            this.hours = h.toInt()
             val m = (totalSeconds % 3600) / 60
-            this.m = m.toInt()
+            this.minutes = m.toInt()
             val s = (totalSeconds % 3600) % 60
-            this.s = s.toInt()
+            this.seconds = s.toInt()
         } catch (e: NumberFormatException) {
             log.logException("Number formation exception $totalSeconds", null)
         }
@@ -41,28 +41,28 @@ internal class TimeInterval {
     override fun equals(other: Any?): Boolean {
         if (this === other) { return true }
         if (other !is TimeInterval) { return false }
-        if (this.h != other.h) { return false }
-        if (this.m != other.m) { return false }
-        return (this.s == other.s)
+        if (this.hours != other.hours) { return false }
+        if (this.minutes != other.minutes) { return false }
+        return (this.seconds == other.seconds)
     }
 
     /**
      * Uses the same three fields as equals, so equal intervals hash alike.
      */
     override fun hashCode(): Int {
-        var result = this.h.hashCode() // NOSONAR
-        result = 31 * result + this.m.hashCode() // NOSONAR
-        result = 31 * result + this.s.hashCode() // NOSONAR
+        var result = this.hours.hashCode() // NOSONAR
+        result = 31 * result + this.minutes.hashCode() // NOSONAR
+        result = 31 * result + this.seconds.hashCode() // NOSONAR
         return result
     }
 
 
     override fun toString(): String {
-        val m = java.lang.String.format("%02d", this.m)
-        val s = java.lang.String.format("%02d", this.s)
+        val m = java.lang.String.format("%02d", this.minutes)
+        val s = java.lang.String.format("%02d", this.seconds)
 
         // Hours are neither padded nor wrapped, e.g. 90000 seconds prints as 25:00:00.
-        return this.h.toString() + ":" + m + ":" + s
+        return this.hours.toString() + ":" + m + ":" + s
     }
 
 }

@@ -194,8 +194,8 @@ class SettingsViewModel(settingsDataModel: SettingsDataModel) : ViewModel() {
         return returnVal
     }
 
-    fun getTransformDependencies(viewAttrs: Map<String, Any?>): List<*>? {
-        return (viewAttrs["transform"] as? Map<String, Any?>)?.get("dependencies") as? List<*>
+    fun getTransformDependencies(viewAttrs: Map<String, Any?>): List<Map<String, Any?>>? {
+        return (viewAttrs["transform"] as? Map<String, Any?>)?.get("dependencies") as? List<Map<String, Any?>>
     }
 
     /**

@@ -22,7 +22,7 @@ class AllBottomTimeTransform(context: Context): Transform(context) {
         viewAttributeMap: Map<String, Any?>
     ): String {
         // With no dependencies the loop is skipped and the total stays at zero.
-        val transformDependencies = SettingsViewModel.getTransformDependencies(viewAttributeMap)
+        val transformDependencies = settingsViewModel.getTransformDependencies(viewAttributeMap)
         val intervalsToAdd = mutableListOf<Double>()
         var totalSeconds: Double = 0.0
         if (transformDependencies != null) {

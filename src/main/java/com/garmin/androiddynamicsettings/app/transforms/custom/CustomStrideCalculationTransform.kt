@@ -22,7 +22,7 @@ class CustomStrideCalculationTransform(context: Context) : Transform(context) {
         var unitKey = ""
         var distanceValue = 0.0
         //Get the list of dependencies
-        val dep = SettingsViewModel.getTransformDependencies(viewAttributeMap)
+        val dep = settingsViewModel.getTransformDependencies(viewAttributeMap)
         if(dep != null) {
             //There should be the key for the distance, steps, and unit
             for (element in dep) {

@@ -26,7 +26,7 @@ class CustomStrideDistanceTransform(context: Context) : BaseNumberInputTransform
         if (valueToDisplay.isNotEmpty() && Conversions.parseIntOrMinusOne(valueToDisplay) != -1) {
             //Check that the first dependency is the unit
             //Get the text associated with this value
-            val element = SettingsViewModel.getTransformDependencies(viewAttributeMap)?.firstOrNull()
+            val element = settingsViewModel.getTransformDependencies(viewAttributeMap)?.firstOrNull()
             // With no dependency at all, the raw stored value is returned. A first dependency
             // whose id is not "unit" gives "--".
             element?.let {
