@@ -38,7 +38,6 @@ open class SettingsBaseActivity : AppCompatActivity() {
     val messageDisplayer = MessageDisplayer()
     /** Used to track network connectivity. */
     var internetAvailable = true
-        protected set
 
     /** Indicates whether the progress overlay is currently cancelable */
     var progressCancelable = true
