@@ -14,7 +14,7 @@ class CustomStrideDistanceDialog(
     attributeMap: Map<String, Any?>
 ) : BaseNumberInputDialog(context, transform, settingsViewModel, attributeMap) {
 
-    private val logger = LogUtil("CustomStrideDistanceDialog", "")
+    override val logger = LogUtil("CustomStrideDistanceDialog", "")
 
     /**
      * Accepted input is 1 to 99999 inclusive.
@@ -30,7 +30,7 @@ class CustomStrideDistanceDialog(
         descriptionView.visibility = View.GONE
     }
 
-    override fun getErrorMessage(): String {
+    override val errorMessage: String get() {
         // The message bounds are one outside the accepted range, so here it reads 0 and 100000.
         return String.format(
             context.getString(R.string.settings_popup_error_message_format),
@@ -40,7 +40,4 @@ class CustomStrideDistanceDialog(
         )
     }
 
-    override fun getLogger(): LogUtil {
-        return logger
-    }
 }

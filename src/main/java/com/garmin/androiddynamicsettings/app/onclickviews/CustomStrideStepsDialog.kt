@@ -14,7 +14,7 @@ class CustomStrideStepsDialog(
     attributeMap: Map<String, Any?>
 ) : BaseNumberInputDialog(context, transform, settingsViewModel, attributeMap) {
 
-    private val logger = LogUtil("CustomStrideStepsDialog", "")
+    override val logger = LogUtil("CustomStrideStepsDialog", "")
 
     /**
      * Accepted input is 0 to 99999.
@@ -30,7 +30,7 @@ class CustomStrideStepsDialog(
         descriptionView.visibility = View.GONE
     }
 
-    override fun getErrorMessage(): String {
+    override val errorMessage: String get() {
         // Only the upper limit is shown, 99999 as it stands, not shifted by one.
         return String.format(
             context.getString(R.string.settings_error_message_with_only_upper_limit),
@@ -38,7 +38,4 @@ class CustomStrideStepsDialog(
         )
     }
 
-    override fun getLogger(): LogUtil {
-        return logger
-    }
 }
