@@ -81,7 +81,7 @@ class DeferredFileSyncStrategy extends AbstractDeviceSyncStrategy implements Con
         int overallSyncStatus;
         // This stays null unless the upload executed and failed, so only that case adds an overall
         // failure code.
-        DeviceSync$Failure lastFailure = null;
+        DeviceSync.Failure lastFailure = null;
         // getResult and getResultExtras report this time. Until it is set, they see -1.
         syncFinishTime = System.currentTimeMillis();  // Capture sync completion event
         // Upload status values are 0 = succeeded (also when there is nothing to process), 1 =
@@ -253,7 +253,7 @@ class DeferredFileSyncStrategy extends AbstractDeviceSyncStrategy implements Con
 
         syncResult.complete = checkUploadComplete();
         // Get the failure from the upload task, if we have one of those
-        DeviceSync$Failure f = null;
+        DeviceSync.Failure f = null;
         // A failure is read only from an upload that has started.
         if (upload.isStarted()) {
             f = upload.failure;
@@ -279,7 +279,7 @@ class DeferredFileSyncStrategy extends AbstractDeviceSyncStrategy implements Con
         result.putLong("extra.sync.result.finish.time", syncFinishTime);
 
         // Get the failure from the upload task, if we have one of those
-        DeviceSync$Failure f = null;
+        DeviceSync.Failure f = null;
         if (upload.isStarted()) {
             f = upload.failure;
         }
@@ -331,11 +331,11 @@ class DeferredFileSyncStrategy extends AbstractDeviceSyncStrategy implements Con
         }
         progress.percentComplete = percent;
         // Add progress visibility policy - if none is set, report ALWAYS_SHOW_PROGRESS
-        DeviceSync$ProgressVisibility visibility = getProgressVisibility();
+        DeviceSync.ProgressVisibility visibility = getProgressVisibility();
         // A null policy is reported as ALWAYS_SHOW_PROGRESS.
         progress.progressVisibilityPolicy = (visibility != null) ?
                 visibility.name() :
-                DeviceSync$ProgressVisibility.ALWAYS_SHOW_PROGRESS.name();
+                DeviceSync.ProgressVisibility.ALWAYS_SHOW_PROGRESS.name();
 
         return progress;
     }
@@ -428,12 +428,12 @@ class DeferredFileSyncStrategy extends AbstractDeviceSyncStrategy implements Con
     }
 
     @Override
-    public final void onSyncStarted(long downloadBitMask, DeviceSync$ProgressVisibility progressVisibility, String error) {
+    public final void onSyncStarted(long downloadBitMask, DeviceSync.ProgressVisibility progressVisibility, String error) {
         logger.info("***** SYNC STARTED!!! *****");
         logger.debug("ProgressVisibility=" + progressVisibility + ", supplied downloadBitMask=" + downloadBitMask);
 
         // Default progress visibility is ALWAYS show.
-        this.progressVisibility = (null == progressVisibility) ? DeviceSync$ProgressVisibility.ALWAYS_SHOW_PROGRESS : progressVisibility;
+        this.progressVisibility = (null == progressVisibility) ? DeviceSync.ProgressVisibility.ALWAYS_SHOW_PROGRESS : progressVisibility;
         this.lastErrorMessage = error;
         // -1 marks the finish time as unknown until reportSyncResult sets it.
         this.syncFinishTime = -1L;  // Invalidates captured last finish time until next finish
@@ -450,7 +450,7 @@ class DeferredFileSyncStrategy extends AbstractDeviceSyncStrategy implements Con
     }
 
     @Override
-    public final void onSyncFinished(long downloadBitMask, DeviceSync$ProgressVisibility progressVisibility, String error, String connectableUrl) {
+    public final void onSyncFinished(long downloadBitMask, DeviceSync.ProgressVisibility progressVisibility, String error, String connectableUrl) {
         onSyncStarted(downloadBitMask, progressVisibility, error);
     }
 }

@@ -12,11 +12,11 @@ class DeviceSyncManager$2 implements Runnable {
     public final String[] fileNames;
     public final byte[] firstData;
     public final byte[] secondData;
-    public final DeviceSync$ProgressVisibility visibility;
+    public final DeviceSync.ProgressVisibility visibility;
     public final long deviceId;
 
     public DeviceSyncManager$2(AbstractDeviceSyncStrategy strategy, String basePath, String[] fileNames, byte[] firstData, byte[] secondData,
-            DeviceSync$ProgressVisibility visibility, long deviceId) {
+            DeviceSync.ProgressVisibility visibility, long deviceId) {
         this.strategy = strategy;
         this.basePath = basePath;
         this.fileNames = fileNames;

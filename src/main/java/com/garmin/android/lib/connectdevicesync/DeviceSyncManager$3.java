@@ -20,7 +20,7 @@ class DeviceSyncManager$3 implements Runnable {
     @Override
     public final void run() {
         long filteredBitMask = DeviceSyncManager.filterDownloadBitMask(this.manager, this.unitId, this.bitMask);
-        DeviceSync$ProgressVisibility visibility = DeviceSync$ProgressVisibility.ALWAYS_SHOW_PROGRESS;
+        DeviceSync.ProgressVisibility visibility = DeviceSync.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
         this.strategy.onSyncStarted(filteredBitMask, visibility, "5009");
     }
 }

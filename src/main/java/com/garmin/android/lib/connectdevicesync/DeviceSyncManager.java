@@ -226,15 +226,15 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
         LOGGER.debug(Logg.prefix(unitId) + "ACTION_ON_SYNC_REQUEST_MESSAGE_RECEIVED!");
         // MANUAL and any option not matched below keep always-visible progress. Unmatched options
         // also leave the reason null.
-        DeviceSync$ProgressVisibility visibility = DeviceSync$ProgressVisibility.ALWAYS_SHOW_PROGRESS;
+        DeviceSync.ProgressVisibility visibility = DeviceSync.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
         String reason = null;
         if (SyncOption.MANUAL == syncOption) {
             reason = "5037_SYNC_REQUEST_MESSAGE__MANUAL";
         } else if (SyncOption.INVISIBLE == syncOption) {
-            visibility = DeviceSync$ProgressVisibility.INVISIBLE;
+            visibility = DeviceSync.ProgressVisibility.INVISIBLE;
             reason = "5037_SYNC_REQUEST_MESSAGE__INVISIBLE";
         } else if (SyncOption.VISIBLE_AS_NEEDED == syncOption) {
-            visibility = DeviceSync$ProgressVisibility.SHOW_PROGRESS_ONLY_WHEN_FILES_FOUND;
+            visibility = DeviceSync.ProgressVisibility.SHOW_PROGRESS_ONLY_WHEN_FILES_FOUND;
             reason = "5037_SYNC_REQUEST_MESSAGE__VISIBLE_IF_FILES";
         }
         SyncGdiProxy syncGdiProxy = this.gdiProxy;
@@ -248,7 +248,7 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
      * Returns true only when the sync has been handed to a worker. A strategy that is already
      * active yields DENIED_SYNC_CURRENTLY_IN_PROGRESS.
      */
-    public final boolean requestSync(@NonNull ISyncGdiProxy proxy, final long unitId, String macAddress, final long bitMask, final DeviceSync$ProgressVisibility visibility, final String reason, final String syncMode) {
+    public final boolean requestSync(@NonNull ISyncGdiProxy proxy, final long unitId, String macAddress, final long bitMask, final DeviceSync.ProgressVisibility visibility, final String reason, final String syncMode) {
         SyncGdiProxy syncGdiProxy = (SyncGdiProxy) proxy;
         DeviceProfile deviceProfile = syncGdiProxy.findRemoteDeviceProfile(macAddress);
         if (!validateSyncRequest(syncGdiProxy, unitId, deviceProfile)) {
@@ -325,7 +325,7 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
         // When the device's download mask is exactly 256, receivers are told the progress is
         // invisible.
         if (((SyncGdiProxy) getGdiProxy()).getDownloadBitMask(macAddress) == 256) {
-            DeviceSync$ProgressVisibility visibility = DeviceSync$ProgressVisibility.SHOW_PROGRESS_ONLY_WHEN_FILES_FOUND;
+            DeviceSync.ProgressVisibility visibility = DeviceSync.ProgressVisibility.SHOW_PROGRESS_ONLY_WHEN_FILES_FOUND;
             bundle.putString("com.garmin.android.lib.connectdevicesync.EXTRA_PROGRESS_VISIBILITY", "INVISIBLE");
         }
         getInstance().getClass();

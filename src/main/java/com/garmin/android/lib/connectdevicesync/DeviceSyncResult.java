@@ -17,7 +17,7 @@ public class DeviceSyncResult extends DeviceSyncResponse implements Parcelable {
             try {
                 // A null or unrecognized name throws inside valueOf. Either case gives a null
                 // failure instead of failing the whole read.
-                deviceSyncResult.failure = DeviceSync$Failure.valueOf(failureName);
+                deviceSyncResult.failure = DeviceSync.Failure.valueOf(failureName);
             } catch (Exception e) {
                 deviceSyncResult.failure = null;
             }
@@ -36,7 +36,7 @@ public class DeviceSyncResult extends DeviceSyncResponse implements Parcelable {
      * -1 until a mask is set. A long -1 has every bit set.
      */
     public long bitMask = -1;
-    public DeviceSync$Failure failure = null;
+    public DeviceSync.Failure failure = null;
     public String failureDetail = null;
 
     @Override
@@ -50,10 +50,10 @@ public class DeviceSyncResult extends DeviceSyncResponse implements Parcelable {
         parcel.writeString(this.macAddress);
         parcel.writeByte(this.complete ? (byte) 1 : (byte) 0);
         parcel.writeLong(this.bitMask);
-        DeviceSync$Failure currentFailure = this.failure;
+        DeviceSync.Failure currentFailure = this.failure;
         parcel.writeString(currentFailure != null ? currentFailure.name() : null);
         parcel.writeString(this.failureDetail);
-        DeviceSync$Failure failureForCode = this.failure;
+        DeviceSync.Failure failureForCode = this.failure;
         // Writes the failure's numeric code, or -1 when there is no failure.
         parcel.writeInt(failureForCode != null ? failureForCode.code : -1);
     }

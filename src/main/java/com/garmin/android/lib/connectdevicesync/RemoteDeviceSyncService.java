@@ -149,14 +149,14 @@ public interface RemoteDeviceSyncService extends IInterface {
                     if (DeviceSyncService.isCallerAllowed(((DeviceSyncService.RemoteDeviceSyncServiceImpl) this).service, Binder.getCallingUid())) {
                         ISyncGdiProxy gdiProxy = DeviceSyncService.getGdiProxy();
                         // Unknown or missing visibility names fall back to always showing progress
-                        DeviceSync$ProgressVisibility visibility;
+                        DeviceSync.ProgressVisibility visibility;
                         try {
-                            visibility = DeviceSync$ProgressVisibility.valueOf(_progressVisibility);
+                            visibility = DeviceSync.ProgressVisibility.valueOf(_progressVisibility);
                             if (visibility == null) {
-                                visibility = DeviceSync$ProgressVisibility.ALWAYS_SHOW_PROGRESS;
+                                visibility = DeviceSync.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
                             }
                         } catch (Exception e) {
-                            visibility = DeviceSync$ProgressVisibility.ALWAYS_SHOW_PROGRESS;
+                            visibility = DeviceSync.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
                         }
                         success = DeviceSyncManager.getInstance().requestSync(gdiProxy, _unitId, _manufacturer, _productNumber, visibility, "requestDeviceSync", "Normal");
                     } else {

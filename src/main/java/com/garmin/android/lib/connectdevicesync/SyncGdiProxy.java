@@ -164,7 +164,7 @@ public class SyncGdiProxy implements ISyncGdiProxy {
                 // message, and onDirectoryList is not called.
                 DeviceSyncUpload upload = ((DeviceSyncUpload$1) callback).this$0;
                 upload.updateFailureStatus(DeviceSyncOperation.SyncStatus.FAILED_REMOTE_DEVICE_EXCEPTION,
-                        DeviceSync$Failure.REMOTE_DEVICE_EXCEPTION, s, "Failed to get directory from device", null);
+                        DeviceSync.Failure.REMOTE_DEVICE_EXCEPTION, s, "Failed to get directory from device", null);
                 upload.finishWithFailure(s);
             }
         });

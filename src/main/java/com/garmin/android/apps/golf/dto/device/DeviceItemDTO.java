@@ -7,7 +7,7 @@ import com.garmin.android.apps.golf.biz.managers.DeviceBizMgr;
 import com.garmin.android.apps.golf.deviceInteraction.DeviceItemSyncState;
 import com.garmin.android.apps.golf.deviceInteraction.util.GarminBluetoothUtils;
 import com.garmin.android.apps.golf.remoteservice.GolfGDIProxy;
-import com.garmin.android.lib.connectdevicesync.DeviceSync$Failure;
+import com.garmin.android.lib.connectdevicesync.DeviceSync;
 import com.garmin.android.library.connectdatabase.dto.DeviceDatabaseRecord;
 import com.garmin.device.pairing.GarminDeviceType;
 
@@ -22,14 +22,14 @@ public class DeviceItemDTO {
     private DeviceDatabaseRecord deviceDatabaseRecord;
     private DeviceItemSyncState syncState;
     private long syncStateFinishedTimestampMillis;
-    private DeviceSync$Failure syncFailureEnum;
+    private DeviceSync.Failure syncFailureEnum;
     private int syncPercentDone = 0;
     public DeviceItemDTO(DeviceDatabaseRecord deviceDatabaseRecord) {
         this.deviceDatabaseRecord = deviceDatabaseRecord;
         this.syncState = DeviceItemSyncState.NONE;
         // -1 means no finish time is recorded. setSyncState(NONE) resets it.
         this.syncStateFinishedTimestampMillis = -1;
-        this.syncFailureEnum = DeviceSync$Failure.DEFAULT;
+        this.syncFailureEnum = DeviceSync.Failure.DEFAULT;
     }
 
     /**
@@ -145,7 +145,7 @@ public class DeviceItemDTO {
         return this.syncFailureEnum.getCode();
     }
 
-    public DeviceSync$Failure getSyncFailureEnum() {
+    public DeviceSync.Failure getSyncFailureEnum() {
         return this.syncFailureEnum;
     }
 
@@ -162,12 +162,12 @@ public class DeviceItemDTO {
      * an unknown name, and that exception is swallowed.
      */
     public void setSyncFailureResponseName(String failureResponseName) {
-        DeviceSync$Failure enumValue = DeviceSync$Failure.DEFAULT;
+        DeviceSync.Failure enumValue = DeviceSync.Failure.DEFAULT;
         if (!TextUtils.isEmpty(failureResponseName)) {
             try {
-                enumValue = DeviceSync$Failure.valueOf(failureResponseName);
+                enumValue = DeviceSync.Failure.valueOf(failureResponseName);
                 if (enumValue == null) {
-                    enumValue = DeviceSync$Failure.DEFAULT;
+                    enumValue = DeviceSync.Failure.DEFAULT;
                 }
             } catch (Exception e) {
                 // IGNORE

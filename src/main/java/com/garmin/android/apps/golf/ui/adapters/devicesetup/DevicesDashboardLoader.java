@@ -10,7 +10,7 @@ import com.garmin.android.apps.golf.deviceInteraction.util.GolfDeviceType;
 import com.garmin.android.apps.golf.dto.device.DeviceItemDTO;
 import com.garmin.android.apps.golf.remoteservice.GolfGDIProxy;
 import com.garmin.android.apps.golf.util.Glog;
-import com.garmin.android.lib.connectdevicesync.DeviceSync$Failure;
+import com.garmin.android.lib.connectdevicesync.DeviceSync;
 import com.garmin.android.lib.connectdevicesync.DeviceSyncResult;
 import com.garmin.android.lib.connectdevicesync.DeviceSyncTransferProgress;
 import com.garmin.android.library.connectdatabase.GCMCacheManager;
@@ -170,7 +170,7 @@ public class DevicesDashboardLoader extends AsyncTaskLoader<List<DeviceItemDTO>>
                                             device.setSyncState(DeviceItemSyncState.FINISHED_FAILURE);
                                             device.setSyncPercentDone(0);
 
-                                            DeviceSync$Failure failure = syncResult.failure;
+                                            DeviceSync.Failure failure = syncResult.failure;
                                             // A failed result without a failure code stores an
                                             // empty name.
                                             String failureCodeName = failure != null
