@@ -6,7 +6,7 @@ import com.garmin.android.library.mobileauth.MobileAuthUtil
 import com.garmin.android.library.mobileauth.model.CredentialWrapper
 import com.garmin.android.library.mobileauth.model.GarminEnvironment
 import com.garmin.android.library.mobileauth.model.ITLoginToken
-import com.garmin.android.library.mobileauth.model.LoginTokenSourceType
+import com.garmin.android.library.mobileauth.model.CredentialType
 import com.garmin.android.library.mobileauth.model.OAuthTokenGrantor
 import com.garmin.android.library.mobileauth.util.handleResponseCode
 import com.garmin.android.library.mobileauth.util.readStreamAsString
@@ -33,18 +33,18 @@ class ITLoginTokenRequest(
         // "version=4&accesstoken=…&customerGUID=…". The !! requires the data that matches the
         // type, or a NullPointerException is thrown.
         val accessTokenRequestBodyStr = "version=4" + when (credential.type) {
-            LoginTokenSourceType.OAUTH1 -> {
+            CredentialType.OAUTH1_CONNECT -> {
                 // If calling this method with OAuth 1 token, it has to be connect OAuth token
                 grantor = OAuthTokenGrantor.OAUTH1_CONNECT
                 "&connectAccessToken=${credential.oAuth1ConnectData!!.token}"
             }
-            LoginTokenSourceType.OAUTH2_DI -> {
+            CredentialType.OAUTH2_DI -> {
                 // The grantor is set in every branch, and that is what makes grantor!! below safe
                 // to reach.
                 grantor = OAuthTokenGrantor.OAUTH2_DI
                 "&connectAccessToken2=${credential.oAuth2DIData!!.accessToken}"
             }
-            LoginTokenSourceType.OAUTH2_IT -> {
+            CredentialType.OAUTH2_IT -> {
                 grantor = OAuthTokenGrantor.OAUTH2_IT
                 "&accesstoken=${credential.oAuth2ITData!!.accessToken}"
             }
