@@ -30,6 +30,6 @@ object OMTGolfConfigurator {
         val authorizationHeader: String = "Basic Og=="
 
         @Volatile
-        var hostOverride: String? = null
+        var hostOverride: String = ""
     }
 }

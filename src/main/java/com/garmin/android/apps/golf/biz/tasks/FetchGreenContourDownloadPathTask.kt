@@ -28,7 +28,7 @@ class FetchGreenContourDownloadPathTask(
     init {
         val builder = OMTGolfAPIRequest.Builder()
         builder.generation = buildId
-        builder.bits = courseGlobalId
+        builder.courseGlobalId = courseGlobalId
         builder.endpoint = OMTGolfAPIEndpoint.getBriviVanDataByBuildIDAndCourseID
         setOMTGolfApiRequestBuilder(builder)
     }

@@ -22,10 +22,10 @@ class FetchImageKeyTask(
 
     init {
         val builder = OMTGolfAPIRequest.Builder()
-        builder.languageCode = imageUrl
+        builder.imageUrl = imageUrl
         builder.endpoint = OMTGolfAPIEndpoint.getImageKey
         builder.authorizationMethod = OMTGolfAPIRequest.AuthorizationMethod.OAuth2
-        builder.imageUrl = accessToken
+        builder.token = accessToken
         // The account header is sent only when profileId is non-null; otherwise the builder's
         // headers are left unset.
         profileId?.let {

@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
  * setOMTGolfApiRequestBuilder runs only after that refresh completes. Subclasses receive results
  * through onSucceed.
  */
-abstract class OMTApiCallTask extends BizOperationTask {
+public abstract class OMTApiCallTask extends BizOperationTask {
     private static final String TAG = "OMTApiCallTask";
 
     private WeakReference<Context> mContext;
