@@ -227,7 +227,7 @@ class DeviceDashboardViewModel() : ViewModel() {
         val returnVal = MutableLiveData<Boolean>()
         val deviceUnitId = device.unitID
         // The BLE address is preferred and the classic address is the fallback. If both are null,
-        // the device is still removed on the server, but unavailableDevices is left untouched.
+        // the device is still removed on the server, but no sync strategy is dropped.
         val deviceMAC = if (device.bleMacAddress != null) device.bleMacAddress else device.btcMacAddress
         (PairingInitializer.getServerDelegate() as PairingRetrofitServerDelegate).removeDevice(
             deviceUnitId,
@@ -242,7 +242,7 @@ class DeviceDashboardViewModel() : ViewModel() {
                         if (DeviceSyncStrategyFactory.instance == null) {
                             DeviceSyncStrategyFactory.instance = DeviceSyncStrategyFactory()
                         }
-                        DeviceSyncStrategyFactory.instance.unavailableDevices.remove(deviceMAC)
+                        DeviceSyncStrategyFactory.instance.strategies.remove(deviceMAC)
                     }
                     // The list is reloaded after any server response, including success == false.
                     // It is not reloaded in onFailure.

@@ -27,7 +27,7 @@ private class RemoveDeviceCallback(
                     if (DeviceSyncStrategyFactory.instance == null) {
                         DeviceSyncStrategyFactory.instance = DeviceSyncStrategyFactory()
                     }
-                    DeviceSyncStrategyFactory.instance!!.strategyCache.remove(it)
+                    DeviceSyncStrategyFactory.instance!!.strategies.remove(it)
                 }
                 handler.post { callback(true) }
             } else {
