@@ -4462,6 +4462,7 @@ class ScorecardService : Service() {
                     destroyMe()
                 }
             }
+        }
         /**
          * Carries one request's context (client code, operation, payload) into the asynchronous
          * cloud result. Each failure callback notifies clients first and only then runs the
