@@ -62,7 +62,7 @@ class BarChartCacheDrawFunction private constructor(
             // 300px wide, 10px gap, 5 items gives (300 - 40) / 5 = 52.
             val barWidthPx = ((o.size.width - widthPerBar * (items.size - 1)) / (items.size)).toInt()
             val valuesLayoutResults = items.map {
-                Gds.typography
+                Gds.defaultType
                 measurer.measure(
                     text = AnnotatedString("${it.value}"),
                     style = DefaultType.bodyLarge.copy(textAlign = TextAlign.Center),
@@ -72,7 +72,7 @@ class BarChartCacheDrawFunction private constructor(
             // maxOf throws NoSuchElementException on an empty list, so items must not be empty.
             val valuesHeight = valuesLayoutResults.maxOf { it.size.height }
             val namesLayoutResults = items.map {
-                Gds.typography
+                Gds.defaultType
                 measurer.measure(
                     text = AnnotatedString(it.label),
                     style = DefaultType.labelSmall.copy(textAlign = TextAlign.Center),

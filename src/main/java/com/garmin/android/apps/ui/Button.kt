@@ -422,7 +422,7 @@ object Button {
                 ),
                 padding = defaultUtilityPadding(),
                 onClick = onClick,
-                textStyle = Gds.type.labelLarge
+                textStyle = Gds.defaultType.labelLarge
             )
         }
 
@@ -453,7 +453,7 @@ object Button {
                 padding = defaultUtilityPadding(),
                 onClick = onClick,
                 textColor = Gds.colors.text.white,
-                textStyle = Gds.type.labelLarge
+                textStyle = Gds.defaultType.labelLarge
             )
         }
 
@@ -526,7 +526,7 @@ object Button {
                 padding = defaultUtilityPadding(),
                 onClick = onClick,
                 textColor = Gds.colors.text.white,
-                textStyle = Gds.type.labelLarge
+                textStyle = Gds.defaultType.labelLarge
             )
         }
 
@@ -553,7 +553,7 @@ object Button {
                 padding = defaultUtilityPadding(),
                 onClick = onClick,
                 textColor = Gds.colors.text.base,
-                textStyle = Gds.type.labelLarge
+                textStyle = Gds.defaultType.labelLarge
             )
         }
 
@@ -627,7 +627,7 @@ object Button {
                 padding = defaultUtilityPadding(),
                 onClick = onClick,
                 textColor = Gds.colors.text.base,
-                textStyle = Gds.type.labelLarge
+                textStyle = Gds.defaultType.labelLarge
             )
         }
 
@@ -650,7 +650,7 @@ object Button {
                 text = text,
                 modifier = modifier,
                 enabled = enabled,
-                textStyle = Gds.type.labelLarge,
+                textStyle = Gds.defaultType.labelLarge,
                 textColor = Gds.colors.text.active,
                 leadingContent = {
                     if (icon != null) {
@@ -683,7 +683,7 @@ object Button {
             text = text,
             modifier = modifier,
             enabled = enabled,
-            textStyle = Gds.type.labelLarge,
+            textStyle = Gds.defaultType.labelLarge,
             textColor = Gds.colors.text.active,
             leadingContent = leadingContent,
             padding = defaultUtilityPadding(),

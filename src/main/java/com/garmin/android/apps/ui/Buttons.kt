@@ -85,7 +85,7 @@ fun showSolidColorButton(
     padding: PaddingValues = PaddingValues(16.dp),
     onClick: () -> Unit,
     textColor: Color = Gds.colors.text.white,
-    textStyle: TextStyle = Gds.type.labelLarge,
+    textStyle: TextStyle = Gds.defaultType.labelLarge,
 ) {
     // The text color is set on the style directly, so the content color from colors does not reach
     // the text. Disabled text is dimmed here instead.
@@ -139,7 +139,7 @@ fun showTextColorButton(
     text: String?,
     modifier: Modifier,
     enabled: Boolean,
-    textStyle: TextStyle = Gds.type.labelLarge,
+    textStyle: TextStyle = Gds.defaultType.labelLarge,
     textColor: Color,
     leadingContent: @Composable (() -> Unit)? = null,
     padding: PaddingValues = PaddingValues(16.dp),

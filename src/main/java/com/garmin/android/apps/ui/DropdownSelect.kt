@@ -142,7 +142,7 @@ fun DropdownSelect(
         Text(
             text = label, modifier = Modifier.padding(
                 bottom = Gds.defaultDimensions.spacing.medium,
-            ), style = Gds.typography.bodyLarge.withPrimaryColor()
+            ), style = Gds.defaultType.bodyLarge.withPrimaryColor()
         )
 
         BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
@@ -175,7 +175,7 @@ fun DropdownSelect(
                             vertical = 12.dp
                         )
                         .weight(1f),
-                    style = Gds.typography.titleSmall.withPrimaryColor(),
+                    style = Gds.defaultType.titleSmall.withPrimaryColor(),
                 )
                 // Remembered with no keys, which works because it captures only the remembered
                 // FocusRequester and the expanded state. Focus is requested first so the border
@@ -279,7 +279,7 @@ private fun infoMessage(
                     .fillMaxHeight()
                     .fillMaxWidth(),
                 textAlign = TextAlign.Start,
-                style = Gds.typography.labelLarge.withSecondaryColor(),
+                style = Gds.defaultType.labelLarge.withSecondaryColor(),
             )
         }
     }

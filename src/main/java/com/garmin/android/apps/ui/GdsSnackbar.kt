@@ -33,7 +33,7 @@ fun GdsSnackbar(data: SnackbarData, modifier: Modifier?) {
         action = actionLabel?.let { label ->
             {
                 TextButton(onClick = { data.performAction() }) {
-                    Text(text = label, style = Gds.type.labelLarge, color = Gds.colors.text.active)
+                    Text(text = label, style = Gds.defaultType.labelLarge, color = Gds.colors.text.active)
                 }
             }
         },
@@ -50,7 +50,7 @@ fun GdsSnackbar(data: SnackbarData, modifier: Modifier?) {
         containerColor = Gds.colors.inverse.base,
         contentColor = Gds.colors.backgrounds.base,
     ) {
-        Text(text = data.visuals.message, style = Gds.type.bodyMedium, color = Gds.colors.backgrounds.base)
+        Text(text = data.visuals.message, style = Gds.defaultType.bodyMedium, color = Gds.colors.backgrounds.base)
     }
 }
 

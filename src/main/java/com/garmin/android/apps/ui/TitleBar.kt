@@ -103,7 +103,7 @@ fun MenuSection(modifier: Modifier, items: ImmutableList<TitleBarMenuItem>?, sec
                             ) { onItemClick?.invoke(item) }
                             .padding(8.dp),
                         text = text,
-                        style = Gds.type.bodyLarge,
+                        style = Gds.defaultType.bodyLarge,
                         color = textStyleColor,
                         textAlign = TextAlign.End,
                     )
@@ -217,8 +217,8 @@ fun titleBarWithMenu(navigateIcon: ImageVector? = null, title: String?, subtitle
 fun TitleSection(title: String?, subtitle: String?) {
     // A subtitle with a null title matches neither branch below, so it is never shown.
     if (title == null && subtitle == null) return
-    val titleTextStyle = withPrimaryColor(withMediumWeight(Gds.type.titleSmall))
-    val subtitleTextStyle = withPrimaryColor(withMediumWeight(Gds.type.labelLarge))
+    val titleTextStyle = withPrimaryColor(withMediumWeight(Gds.defaultType.titleSmall))
+    val subtitleTextStyle = withPrimaryColor(withMediumWeight(Gds.defaultType.labelLarge))
 
     // Both texts are capped at two lines and ellipsized, with 8dp of end padding to keep them
     // apart from the actions.

@@ -10,7 +10,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.BizHelpers
+import com.garmin.android.apps.golf.biz.managers.newBundleWithPair
 import com.garmin.android.apps.golf.biz.managers.DeviceFitFileXferBizMgr
 import com.garmin.android.apps.golf.biz.managers.GolfCourseBizMgr
 import com.garmin.android.apps.golf.biz.managers.PlayerBizMgr
@@ -334,7 +334,7 @@ class IntlGolfProtoRequestHandler(
                 "handleIncomingScorecardNotification: DataTransferService is null. Skipping scorecard transfer from connected device to phone. \nDeviceId = $deviceId"
             Glog.error2("IntlGolfProtoReqHandler", error)
             val appContext = GarminGolfApplication.getAppContext()
-            val bundle = BizHelpers.newBundleWithPair(
+            val bundle = newBundleWithPair(
                 2,
                 "content_type",
                 "DataTransferService : Gdi.getInstance(context).getCapability(macAddress, DataTransferService.class)",

@@ -47,7 +47,7 @@ fun AnchoredButtonStack(
                 Modifier
                     .fillMaxWidth()
                     .padding(
-                        Gds.dimensions.spacing.large
+                        Gds.defaultDimensions.spacing.large
                     )
             ),
         verticalArrangement = Arrangement.Top,
@@ -84,7 +84,7 @@ fun AnchoredButtonStack(
                 Modifier
                     .fillMaxWidth()
                     .padding(
-                        Gds.dimensions.spacing.large
+                        Gds.defaultDimensions.spacing.large
                     )
             ),
         verticalArrangement = Arrangement.Top,
@@ -95,7 +95,7 @@ fun AnchoredButtonStack(
         // The spacer is added only together with bottomContent, so without it the stack ends at
         // the button with no trailing gap.
         bottomContent?.let {
-            Spacer(modifier = Modifier.height(Gds.dimensions.spacing.large))
+            Spacer(modifier = Modifier.height(Gds.defaultDimensions.spacing.large))
             it()
         }
     }

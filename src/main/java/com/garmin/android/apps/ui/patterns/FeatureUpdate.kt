@@ -124,7 +124,7 @@ object FeatureUpdate {
                 Text(
                     text = it.uppercase(),
                     modifier = Modifier.fillMaxWidth(),
-                    style = Gds.type.labelMedium
+                    style = Gds.defaultType.labelMedium
                         .withSecondaryColor())
             }
             subtitle?.let {
@@ -136,7 +136,7 @@ object FeatureUpdate {
                 Text(
                     text = it.uppercase(),
                     modifier = Modifier.fillMaxWidth(),
-                    style = Gds.type.displaySmall
+                    style = Gds.defaultType.displaySmall
                         .withMediumWeight()
                         .withPrimaryColor()
                 )
@@ -159,7 +159,7 @@ object FeatureUpdate {
                 val iconTintColor=
                         Gds.getColors(Gds.theme).foreground().primary
                 Box(modifier = Modifier.
-                background(iconBackgroundColor,CircleShape).size(Gds.dimensions.icon.shield),
+                background(iconBackgroundColor,CircleShape).size(Gds.defaultDimensions.icon.shield),
                     contentAlignment = Alignment.TopStart
                 ){
                     // The icon gets no content description; the label and subtitle texts beside it
@@ -174,14 +174,14 @@ object FeatureUpdate {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start) {
                 Text(text = updateItem.label,
-                    style = Gds.type.bodyLarge
+                    style = Gds.defaultType.bodyLarge
                         .withMediumWeight()
                         .withPrimaryColor())
                 // Padding on an empty Spacer becomes its size, giving a 6dp gap between label and
                 // subtitle.
                 Spacer(modifier = Modifier.padding(top=6.dp))
                 Text(text = updateItem.subtitle,
-                    style = Gds.type.labelLarge
+                    style = Gds.defaultType.labelLarge
                         .withSecondaryColor())
             }
         }

@@ -79,14 +79,14 @@ object Social {
                 .height(IntrinsicSize.Min)
                 .background(color = ComposeUtils.getPrimaryAccentColor())
                 .padding(
-                    horizontal = Gds.dimensions.spacing.large,
-                    vertical = Gds.dimensions.spacing.small,
+                    horizontal = Gds.defaultDimensions.spacing.large,
+                    vertical = Gds.defaultDimensions.spacing.small,
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
             SocialAvatarImage(
-                avatarSize = Gds.dimensions.icon.large,
+                avatarSize = Gds.defaultDimensions.icon.large,
                 avatarUrl = avatarUrl,
                 borderColor = ScorecardShotsMapCallbacks.getOutlineColor(),
             )
@@ -96,29 +96,29 @@ object Social {
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight()
-                    .padding(horizontal = Gds.dimensions.spacing.small),
+                    .padding(horizontal = Gds.defaultDimensions.spacing.small),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
                     imageVector = activityIcon,
                     contentDescription = null,
-                    modifier = Modifier.size(Gds.dimensions.icon.small),
+                    modifier = Modifier.size(Gds.defaultDimensions.icon.small),
                     tint = Gds.colors.content.secondary,
                 )
                 Text(
                     text = "Timestamp",
-                    modifier = Modifier.padding(start = Gds.dimensions.spacing.small),
-                    style = Gds.typography.body.withSecondaryColor(),
+                    modifier = Modifier.padding(start = Gds.defaultDimensions.spacing.small),
+                    style = Gds.defaultType.body.withSecondaryColor(),
                 )
             }
             Icon(
                 modifier = Modifier
-                    .width(Gds.dimensions.icon.medium)
+                    .width(Gds.defaultDimensions.icon.medium)
                     .align(Alignment.CenterVertically)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = ripple(bounded = false, radius = Gds.dimensions.icon.medium / 1.5f),
+                        indication = ripple(bounded = false, radius = Gds.defaultDimensions.icon.medium / 1.5f),
                         role = Role.Button,
                         onClick = onPrivacyClicked,
                     ),
@@ -145,15 +145,15 @@ object Social {
                 .height(IntrinsicSize.Min)
                 .background(color = ComposeUtils.getBackgroundColor())
                 .padding(
-                    horizontal = Gds.dimensions.spacing.large,
-                    vertical = Gds.dimensions.spacing.extraLarge,
+                    horizontal = Gds.defaultDimensions.spacing.large,
+                    vertical = Gds.defaultDimensions.spacing.extraLarge,
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             SocialAvatarImage(
                 avatarUrl = avatarUrl,
-                avatarSize = Gds.dimensions.icon.extraLarge,
+                avatarSize = Gds.defaultDimensions.icon.extraLarge,
                 borderColor = ScorecardShotsMapCallbacks.getOutlineColor(),
             )
             // SpaceAround shares the row height, set by the avatar or the text through the
@@ -170,20 +170,20 @@ object Social {
             ) {
                 Text(
                     text = "Username",
-                    style = Gds.typography.title.withMediumWeight(),
+                    style = Gds.defaultType.title.withMediumWeight(),
                 )
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Icon(
                         imageVector = activityIcon,
                         contentDescription = null,
                         modifier = Modifier
-                            .size(Gds.dimensions.icon.small),
+                            .size(Gds.defaultDimensions.icon.small),
                         tint = Gds.colors.content.secondary,
                     )
                     Text(
                         text = "Timestamp",
-                        modifier = Modifier.padding(start = Gds.dimensions.spacing.small),
-                        style = Gds.typography.body.withSecondaryColor(),
+                        modifier = Modifier.padding(start = Gds.defaultDimensions.spacing.small),
+                        style = Gds.defaultType.body.withSecondaryColor(),
                     )
                 }
             }
@@ -248,7 +248,7 @@ object Social {
                         modifier = Modifier
                             .fillMaxSize()
                             .background(color = ComposeUtils.getPlaceholderBackgroundColor())
-                            .padding(Gds.dimensions.spacing.small),
+                            .padding(Gds.defaultDimensions.spacing.small),
                         tint = ScorecardShotsMapCallbacks.getPlaceholderIconColor(),
                     )
                 }
@@ -308,7 +308,7 @@ object Social {
                                     .zIndex(3f - index)
                                     .padding(start = if (index == 0) 0.dp else (index * 14).dp),
                                 avatarUrl = liker,
-                                avatarSize = Gds.dimensions.icon.small,
+                                avatarSize = Gds.defaultDimensions.icon.small,
                                 borderWidth = 1.dp,
                                 borderColor = ScorecardShotsMapCallbacks.getOutlineColor(),
                             )
@@ -322,7 +322,7 @@ object Social {
                             modifier = Modifier
                                 .padding(top = 8.dp, start = 8.dp, end = 16.dp, bottom = 8.dp),
                             text = stringResource(R.string.gak_lbl_be_the_first_like),
-                            style = Gds.typography.caption.withSecondaryColor(),
+                            style = Gds.defaultType.caption.withSecondaryColor(),
                         )
                     } else {
                         // The order of the branches matters. The hasLiked cases must be tested
@@ -349,7 +349,7 @@ object Social {
                                 .padding(top = 8.dp, start = 8.dp, end = 16.dp, bottom = 8.dp),
                             text = likesLabel,
                             color = ComposeUtils.getSurfaceVariantColor(),
-                            style = Gds.typography.caption,
+                            style = Gds.defaultType.caption,
                         )
                     }
                 }
@@ -369,7 +369,7 @@ object Social {
                             .padding(top = 8.dp, start = 0.dp, end = 0.dp, bottom = 8.dp),
                         text = commentsLabel.lowercase(),
                         color = ComposeUtils.getSurfaceVariantColor(),
-                        style = Gds.typography.caption,
+                        style = Gds.defaultType.caption,
                     )
                 }
             }
@@ -428,7 +428,7 @@ object Social {
         ) {
             Text(
                 text = "Devil’s Den State Park, Arkansas",
-                style = Gds.typography.body.withSecondaryColor(),
+                style = Gds.defaultType.body.withSecondaryColor(),
             )
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // With a null icon the rating still keeps its 2 dp start padding.
@@ -444,7 +444,7 @@ object Social {
                 Text(
                     modifier = Modifier.padding(start = 2.dp),
                     text = rating,
-                    style = Gds.typography.body.withSecondaryColor(),
+                    style = Gds.defaultType.body.withSecondaryColor(),
                 )
                 // The label starts with a separator so it reads on from the rating. For example,
                 // tags ["A", "B"] give "  •  A  •  B". Null or empty tags add no text.
@@ -456,7 +456,7 @@ object Social {
                 if (tagsLabel != null) {
                     Text(
                         text = tagsLabel,
-                        style = Gds.typography.body.withSecondaryColor(),
+                        style = Gds.defaultType.body.withSecondaryColor(),
                     )
                 }
             }

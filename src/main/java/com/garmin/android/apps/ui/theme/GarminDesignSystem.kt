@@ -8,10 +8,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultType
 
 object Gds {
     val defaultType = DefaultType
-    val type = DefaultType
-    val typography = DefaultType
     val defaultDimensions = DefaultDimensions
-    val dimensions = DefaultDimensions
 
     /**
      * Resolves to the nearest provided LocalColors, or defaultColors() when no provider exists

@@ -242,11 +242,11 @@ internal class ConnectAppActivity : ComponentActivity() {
     @Composable
     fun FeatureNotSupportedView(appName: String, companyName: String?) {
         Box(
-            modifier = Modifier.padding(Gds.dimensions.spacing.large).fillMaxSize(),
+            modifier = Modifier.padding(Gds.defaultDimensions.spacing.large).fillMaxSize(),
             contentAlignment = Alignment.Center
         ) {
             Column(
-                verticalArrangement = Arrangement.spacedBy(Gds.dimensions.spacing.medium),
+                verticalArrangement = Arrangement.spacedBy(Gds.defaultDimensions.spacing.medium),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 companyName?.also {
@@ -258,12 +258,12 @@ internal class ConnectAppActivity : ComponentActivity() {
                 Text(
                     text = stringResource(R.string.feature_not_supported),
                     textAlign = TextAlign.Center,
-                    style = withPrimaryColor(emphasized(Gds.type.titleSmall))
+                    style = withPrimaryColor(emphasized(Gds.defaultType.titleSmall))
                 )
                 Text(
                     text = stringResource(R.string.child_account_not_supported, appName),
                     textAlign = TextAlign.Center,
-                    style = withSecondaryColor(Gds.type.bodyLarge)
+                    style = withSecondaryColor(Gds.defaultType.bodyLarge)
                 )
             }
         }

@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.NumberPicker
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.PreferencesCacheHelper
-import com.garmin.android.apps.golf.biz.managers.BizHelpers
+import com.garmin.android.apps.golf.biz.managers.newBundleWithPair
 import com.garmin.android.apps.golf.biz.managers.LogHelpers
 import com.garmin.android.apps.golf.deviceInteraction.LaunchMonitorErrorUserResponse
 import com.garmin.android.apps.golf.dto.gcs.RoundHandicapDTO
@@ -55,7 +55,7 @@ class DialogClickListener(
                     val courseId = activity.selectedCourseStats?.courseGlobalId.toString()
                     val context = GarminGolfApplication.getAppContext()
                     if (courseName != null) {
-                        val bundle = BizHelpers.newBundleWithPair(3, "content_type", "Course Version Change", "item_id", courseId)
+                        val bundle = newBundleWithPair(3, "content_type", "Course Version Change", "item_id", courseId)
                         bundle.putString("item_name", courseName)
                         FirebaseLogger.getInstance(context).logEvent(context, FirebaseEvent.CustomFirebaseEventNames.COURSE_CHANGE_FAILURE_EVENT, bundle)
                     } else {

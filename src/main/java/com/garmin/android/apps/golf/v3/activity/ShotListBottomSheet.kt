@@ -152,7 +152,7 @@ private fun TopMenuBar(onClickCancel: () -> Unit, onClickEdit: () -> Unit) {
             modifier = Modifier.weight(2f),
             color = getDividerColor(Gds.mode),
             textAlign = TextAlign.Center,
-            style = Gds.typography.titleMedium
+            style = Gds.defaultType.titleMedium
         )
 
         Box(

@@ -87,9 +87,9 @@ internal fun BadgeShareCard(
             Text(
                 text = name,
                 style =
-                    Gds.type.titleMedium.copy(
-                        fontSize = Gds.type.titleMedium.fontSize.value.nonScaledSp,
-                        lineHeight = Gds.type.titleMedium.lineHeight.value.nonScaledSp,
+                    Gds.defaultType.titleMedium.copy(
+                        fontSize = Gds.defaultType.titleMedium.fontSize.value.nonScaledSp,
+                        lineHeight = Gds.defaultType.titleMedium.lineHeight.value.nonScaledSp,
                     ),
                 textAlign = TextAlign.Center,
             )
@@ -100,9 +100,9 @@ internal fun BadgeShareCard(
                 text = subtitle,
                 color = ScorecardShotsMapCallbacks.surfaceVariantColor,
                 style =
-                    Gds.type.labelLarge.copy(
-                        fontSize = Gds.type.labelLarge.fontSize.value.nonScaledSp,
-                        lineHeight = Gds.type.labelLarge.lineHeight.value.nonScaledSp,
+                    Gds.defaultType.labelLarge.copy(
+                        fontSize = Gds.defaultType.labelLarge.fontSize.value.nonScaledSp,
+                        lineHeight = Gds.defaultType.labelLarge.lineHeight.value.nonScaledSp,
                     ),
                 textAlign = TextAlign.Center,
             )

@@ -44,7 +44,7 @@ internal fun BadgesCard(
                     text = stringResource(R.string.golf_btn_see_all),
                     modifier = Modifier.clickable(onClick = onClickSeeAll),
                     color = Gds.colors.textColor(),
-                    style = Gds.type.titleSmall
+                    style = Gds.defaultType.titleSmall
                 )
             },
             content = {

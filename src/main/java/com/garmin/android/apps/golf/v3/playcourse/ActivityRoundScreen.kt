@@ -864,7 +864,7 @@ fun RangedDistanceView(
                     Gds.colors.text().primary
                 },
                 maxLines = 1,
-                style = emphasized(Gds.typography.title)
+                style = emphasized(Gds.defaultType.title)
             )
             Text(
                 text = stringResource(
@@ -883,7 +883,7 @@ fun RangedDistanceView(
                     Gds.colors.text().primary
                 },
                 maxLines = 1,
-                style = Gds.typography.caption
+                style = Gds.defaultType.caption
             )
         }
     }

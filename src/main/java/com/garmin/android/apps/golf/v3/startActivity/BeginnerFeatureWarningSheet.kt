@@ -137,7 +137,7 @@ fun BeginnerFeatureWarningSheet(
                     modifier = Modifier,
                     text = stringResource(R.string.beginner_features_not_available),
                     textAlign = TextAlign.Start,
-                    style = Gds.typography.titleLarge.copy(fontWeight = FontWeight.SemiBold),
+                    style = Gds.defaultType.titleLarge.copy(fontWeight = FontWeight.SemiBold),
                 )
                 Spacer(Modifier.height(Gds.defaultDimensions.spacing.medium))
                 Text(
@@ -147,7 +147,7 @@ fun BeginnerFeatureWarningSheet(
                         deviceName ?: stringResource(R.string.incomplete_device_default_device_name),
                     ),
                     textAlign = TextAlign.Start,
-                    style = Gds.typography.titleSmall.themed(),
+                    style = Gds.defaultType.titleSmall.themed(),
                 )
             }
 

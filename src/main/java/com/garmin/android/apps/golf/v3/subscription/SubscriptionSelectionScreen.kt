@@ -338,12 +338,12 @@ fun SubscriptionSelectionContent(
                         stringResource(R.string.golf_lbl_garmin_golf_membership),
                         modifier = Modifier.padding(top = spacing.small).align(Alignment.CenterHorizontally),
                         textAlign = TextAlign.Center,
-                        style = Gds.type.headline.emphasized().toTextStyle())
+                        style = Gds.defaultType.headline.emphasized().toTextStyle())
                     Text(
                         stringResource(R.string.golf_membership_tag_line),
                         modifier = Modifier.padding(top = spacing.extraSmall).align(Alignment.CenterHorizontally),
                         textAlign = TextAlign.Center,
-                        style = Gds.type.body.toSecondaryTextStyle())
+                        style = Gds.defaultType.body.toSecondaryTextStyle())
                     // An empty list hides the card group. The button then does nothing because
                     // getOrNull yields null.
                     if (subscriptions.subscriptions.any()) {
@@ -374,7 +374,7 @@ fun SubscriptionSelectionContent(
                         Text(
                             stringResource(R.string.included_in_subscription),
                             modifier = Modifier.padding(top = spacing.large),
-                            style = Gds.type.body.emphasized().toTextStyle())
+                            style = Gds.defaultType.body.emphasized().toTextStyle())
                         Column(
                             Modifier.padding(start = 8.dp, top = 12.dp),
                             verticalArrangement = Arrangement.spacedBy(spacing.medium)
@@ -392,7 +392,7 @@ fun SubscriptionSelectionContent(
                         modifier = Modifier
                             .onFocusChanged { termsFocused.value = it.isFocused }
                             .padding(top = spacing.large),
-                        style = Gds.type.caption.toSecondaryTextStyle())
+                        style = Gds.defaultType.caption.toSecondaryTextStyle())
                 }
                 // Sits outside the scrolling column, so the action button stays visible below the
                 // scrolled content.
@@ -498,11 +498,11 @@ fun SelectableSubscriptionCard(
                     if (saveText != null) {
                         Tag(saveText, Modifier.padding(bottom = 12.dp))
                     }
-                    Text(planName, style = Gds.type.title.emphasized().toTextStyle())
+                    Text(planName, style = Gds.defaultType.title.emphasized().toTextStyle())
                     Text(
                         price,
                         modifier = Modifier.padding(top = spacing.small),
-                        style = Gds.type.body.toTextStyle())
+                        style = Gds.defaultType.body.toTextStyle())
                 }
                 // The check icon is added only for the selected card. Top alignment keeps it level
                 // with the tag or plan name.
@@ -528,7 +528,7 @@ fun FeatureDescriptionRow(title: String, description: String) {
         append('\n')
         append(description)
     }
-    BulletPointTextRow(text, Gds.type.bodySmall.toTextStyle())
+    BulletPointTextRow(text, Gds.defaultType.bodySmall.toTextStyle())
 }
 
 @Composable

@@ -26,22 +26,22 @@ internal val typographyLambda: @Composable () -> Unit = {
         // listed as DisplayXlarge. These rows are shown only once, unmodified, in the large-row
         // layout.
         val displayRows = listOf(
-            TypeExample(DefaultType.displayLarge, "Gds.type.DisplayXlarge", "Display XLarge"),
-            TypeExample(DefaultType.displayMedium, "Gds.type.DisplayLarge", "Display Large"),
-            TypeExample(DefaultType.displaySmall, "Gds.type.DisplayMedium", "Display Medium"),
+            TypeExample(DefaultType.displayLarge, "Gds.defaultType.DisplayXlarge", "Display XLarge"),
+            TypeExample(DefaultType.displayMedium, "Gds.defaultType.DisplayLarge", "Display Large"),
+            TypeExample(DefaultType.displaySmall, "Gds.defaultType.DisplayMedium", "Display Medium"),
         )
 
         // This list feeds all four sections below, so a row added here appears in each of them.
         // The Overline sample is uppercased here, so it always renders as "OVERLINE".
         val typeRows = listOf(
-            TypeExample(DefaultType.headlineLarge, "Gds.type.Title1", "Title 1"),
-            TypeExample(DefaultType.titleLarge, "Gds.type.Title2", "Title 2"),
-            TypeExample(DefaultType.titleMedium, "Gds.type.Title3", "Title 3"),
-            TypeExample(DefaultType.titleSmall, "Gds.type.Body1", "Body 1"),
-            TypeExample(DefaultType.bodyLarge, "Gds.type.Body2", "Body 2"),
-            TypeExample(DefaultType.labelLarge, "Gds.type.Caption", "Caption "),
-            TypeExample(DefaultType.labelMedium, "Gds.type.Overline", "Overline".uppercase()),
-            TypeExample(DefaultType.labelSmall, "Gds.type.Label", "Label"),
+            TypeExample(DefaultType.headlineLarge, "Gds.defaultType.Title1", "Title 1"),
+            TypeExample(DefaultType.titleLarge, "Gds.defaultType.Title2", "Title 2"),
+            TypeExample(DefaultType.titleMedium, "Gds.defaultType.Title3", "Title 3"),
+            TypeExample(DefaultType.titleSmall, "Gds.defaultType.Body1", "Body 1"),
+            TypeExample(DefaultType.bodyLarge, "Gds.defaultType.Body2", "Body 2"),
+            TypeExample(DefaultType.labelLarge, "Gds.defaultType.Caption", "Caption "),
+            TypeExample(DefaultType.labelMedium, "Gds.defaultType.Overline", "Overline".uppercase()),
+            TypeExample(DefaultType.labelSmall, "Gds.defaultType.Label", "Label"),
         )
 
         headerInfo("Display")
@@ -55,7 +55,7 @@ internal val typographyLambda: @Composable () -> Unit = {
         }
 
         headerInfo("Medium")
-        // The label gets the modifier call appended, e.g. "Gds.type.Title1.medium()", while the
+        // The label gets the modifier call appended, e.g. "Gds.defaultType.Title1.medium()", while the
         // sample text stays the same.
         typeRows.forEach {row ->
             typeRow(style = row.style.withMediumWeight(), label = row.text + ".medium()", example = row.example)

@@ -45,7 +45,7 @@ fun Hover(
     // child.
     val summaryMerge = descriptor?.getValue("merge")
 
-    val dimensions = Gds.dimensions
+    val dimensions = Gds.defaultDimensions
 
     Column(
         modifier = Modifier
@@ -66,7 +66,7 @@ fun Hover(
     ) {
         Text(
             text = "Oct 19 - 25, 2024",
-            style = Gds.type.labelSmall
+            style = Gds.defaultType.labelSmall
                 .withSecondaryColor()
                 .withMediumWeight()
         )
@@ -91,7 +91,7 @@ fun Hover(
 fun HoverDataBrick(
     data: HoverData
 ) {
-    val dimensions = Gds.dimensions
+    val dimensions = Gds.defaultDimensions
 
     Row(
         horizontalArrangement = Arrangement.Start,
@@ -120,7 +120,7 @@ fun HoverDataBrick(
                 Text(
                     text = data.value,
                     modifier = Modifier.alignByBaseline(),
-                    style = Gds.type.bodyLarge.withPrimaryColor()
+                    style = Gds.defaultType.bodyLarge.withPrimaryColor()
                 )
 
                 // A null unit leaves out both the text and its start padding.
@@ -128,16 +128,16 @@ fun HoverDataBrick(
                     Text(
                         text = it,
                         modifier = Modifier
-                            .padding(start = Gds.dimensions.spacing.small)
+                            .padding(start = Gds.defaultDimensions.spacing.small)
                             .alignByBaseline(),
-                        style = Gds.type.labelSmall.withPrimaryColor()
+                        style = Gds.defaultType.labelSmall.withPrimaryColor()
                     )
                 }
             }
 
             Text(
                 text = data.label,
-                style = Gds.type.labelSmall.withPrimaryColor()
+                style = Gds.defaultType.labelSmall.withPrimaryColor()
             )
         }
     }

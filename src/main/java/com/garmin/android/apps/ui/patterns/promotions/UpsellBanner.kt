@@ -61,20 +61,20 @@ fun UpsellBanner(
                 title?.let {
                     Text(
                         text = it,
-                        style = Gds.type.labelLarge.withSecondaryColor(),
+                        style = Gds.defaultType.labelLarge.withSecondaryColor(),
                     )
                 }
                 subtitle?.let {
                     Text(
                         text = it,
-                        style = Gds.type.titleSmall.withMediumWeight().withPrimaryColor(),
+                        style = Gds.defaultType.titleSmall.withMediumWeight().withPrimaryColor(),
                         modifier = Modifier.padding(top = 8.dp)
                     )
                 }
                 description?.let {
                     Text(
                         text = it,
-                        style = Gds.type.bodyLarge.withPrimaryColor(),
+                        style = Gds.defaultType.bodyLarge.withPrimaryColor(),
                         modifier = Modifier.padding(top = 4.dp)
                     )
                 }
@@ -82,7 +82,7 @@ fun UpsellBanner(
                 actionText?.let {
                     Text(
                         text = it,
-                        style = Gds.type.bodyLarge.copy(color = Gds.actionTextColor),
+                        style = Gds.defaultType.bodyLarge.copy(color = Gds.actionTextColor),
                         modifier = Modifier
                             .padding(start = 0.dp, end = 0.dp, top = 8.dp, bottom = 4.dp)
                             .clickable(onClick = onActionClick)

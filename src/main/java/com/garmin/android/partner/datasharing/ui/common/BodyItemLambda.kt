@@ -26,7 +26,7 @@ internal class BodyItemLambda(
                 Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 24.dp),
-            style = Gds.type.bodyMedium.toTextStyle(),
+            style = Gds.defaultType.bodyMedium.toTextStyle(),
         )
     }
 }

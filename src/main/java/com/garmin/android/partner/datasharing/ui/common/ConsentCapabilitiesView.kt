@@ -102,7 +102,7 @@ fun HeaderRow(
                     top = 16.dp,
                     bottom = 8.dp,
                 ),
-        style = Gds.type.labelLarge.asTextStyle(),
+        style = Gds.defaultType.labelLarge.asTextStyle(),
     )
 }
 
@@ -132,7 +132,7 @@ fun ToggleRow(
                     .weight(1f)
                     .padding(vertical = 16.dp)
                     .padding(end = 8.dp),
-            style = Gds.type.bodyLarge.toTextStyle(),
+            style = Gds.defaultType.bodyLarge.toTextStyle(),
         )
 
         Switch(

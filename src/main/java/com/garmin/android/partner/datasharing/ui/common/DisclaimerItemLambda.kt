@@ -26,7 +26,7 @@ internal class DisclaimerItemLambda(
                 Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 16.dp),
-            style = Gds.type.bodyMedium.toTextStyle(),
+            style = Gds.defaultType.bodyMedium.toTextStyle(),
         )
     }
 }

@@ -26,7 +26,7 @@ internal class HeaderItemLambda(
                 Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 16.dp),
-            style = Gds.type.bodyLarge.toTextStyle().emphasized(),
+            style = Gds.defaultType.bodyLarge.toTextStyle().emphasized(),
         )
     }
 }

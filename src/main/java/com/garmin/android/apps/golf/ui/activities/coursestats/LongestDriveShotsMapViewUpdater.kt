@@ -44,7 +44,7 @@ internal suspend fun CoroutineScope.updateLongestDriveShotsMapView(activity: Pla
                     // The card uses the medium spacing as padding, 4dp rounded corners and 6dp
                     // elevation.
                     Card(
-                        modifier = Modifier.padding(Gds.dimensions.spacing.medium),
+                        modifier = Modifier.padding(Gds.defaultDimensions.spacing.medium),
                         shape = RoundedCornerShape(4.dp),
                         elevation = CardDefaults.cardElevation(defaultElevation = 6.dp),
                     ) {

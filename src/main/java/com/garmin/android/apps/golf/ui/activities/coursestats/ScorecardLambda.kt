@@ -15,6 +15,6 @@ internal val ScorecardLambda: @Composable (RowScope) -> Unit = {
     Text(
         text = stringResource(R.string.golf_start_view_scorecard),
         color = Gds.colors.text.action.primary,
-        style = Gds.type.button
+        style = Gds.defaultType.button
     )
 }

@@ -29,7 +29,8 @@ import click.DialogClickListener2
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.AuthBizMgr
-import com.garmin.android.apps.golf.biz.managers.BizHelpers
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.biz.managers.newBundleWithPair
 import com.garmin.android.apps.golf.biz.managers.GolfCourseBizMgr
 import com.garmin.android.apps.golf.biz.managers.LeaderboardBizMgr
 import com.garmin.android.apps.golf.biz.managers.ScorecardBizMgr
@@ -391,7 +392,7 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
     fun showSummaryFragment() {
         // Shows a new portrait fragment and restores the core menu group and the up button. It
         // undoes what showLandscapeFragment hides.
-        BizHelpers.appendAndLog(
+        ScorecardShotsMapCallbacks.appendIntAndLog(
             StringBuilder("showing summary fragment with orientation "),
             "ScorecardDetailActivity",
             resources.configuration.orientation
@@ -455,7 +456,7 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
      * after the next layout pass, and then gives orientation back to the sensor.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        BizHelpers.appendAndLog(
+        ScorecardShotsMapCallbacks.appendIntAndLog(
             StringBuilder("onConfigurationChanged: getResources().getConfiguration().orientation = "),
             "ScorecardDetailActivity",
             resources.configuration.orientation
@@ -701,7 +702,7 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
                 if (courseName != null) {
                     val mContext = GarminGolfApplication.getAppContext()
                     // Bundle with the content type and course name for the edit analytics event.
-                    val params = BizHelpers.newBundleWithPair(
+                    val params = newBundleWithPair(
                         2,
                         FirebaseAnalytics.Param.CONTENT_TYPE,
                         "Edit Scorecard",
@@ -1662,7 +1663,7 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
             // Static so the layout listener and the UI runnable can pass the activity in. It
             // returns early until data exists, hides the core menu group and the up button, and
             // then loads the retained landscape fragment.
-            BizHelpers.appendAndLog(
+            ScorecardShotsMapCallbacks.appendIntAndLog(
                 StringBuilder("showing landscape fragment with orientation "),
                 "ScorecardDetailActivity",
                 activity.resources.configuration.orientation

@@ -309,7 +309,7 @@ fun PrimaryText(string: String, modifier: Modifier = Modifier) {
     Text(
         text = string,
         modifier = modifier,
-        style = Gds.typography.titleSmall.copy(color = Gds.colors.onSurface)
+        style = Gds.defaultType.titleSmall.copy(color = Gds.colors.onSurface)
     )
 }
 
@@ -318,7 +318,7 @@ fun SecondaryText(string: String, modifier: Modifier = Modifier) {
     Text(
         text = string,
         modifier = modifier,
-        style = Gds.typography.titleSmall.copy(color = Gds.colors.onSurfaceVariant)
+        style = Gds.defaultType.titleSmall.copy(color = Gds.colors.onSurfaceVariant)
     )
 }
 

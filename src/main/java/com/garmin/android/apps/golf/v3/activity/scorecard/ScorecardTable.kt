@@ -801,7 +801,7 @@ private fun UserHeaderContent(
         )
 
         if (showPlayerImage) {
-            ProfileAvatar(size = Gds.defaultDimensions.icon.large, imageUrl = playerImageUrl, name = playerName, textStyle = Gds.typography.labelSmall.withPrimaryColor(), backgroundColor =
+            ProfileAvatar(size = Gds.defaultDimensions.icon.large, imageUrl = playerImageUrl, name = playerName, textStyle = Gds.defaultType.labelSmall.withPrimaryColor(), backgroundColor =
                 if (isSystemInDarkTheme()) colorResource(R.color.gray_40_static) else colorResource(R.color.gray_25_static))
         }
 

@@ -90,7 +90,7 @@ fun AverageCarryDistanceListRow(clubData: SolriNoClubData) {
                 clubTypeContent2,
                 modifier = Modifier.semantics { hideFromAccessibility() },
                 color = Gds.colors.dividerColor,
-                style = Gds.typography.titleSmall
+                style = Gds.defaultType.titleSmall
             )
             Row(
                 horizontalArrangement = Arrangement.Start,
@@ -104,7 +104,7 @@ fun AverageCarryDistanceListRow(clubData: SolriNoClubData) {
                         .alignByBaseline()
                         .semantics { hideFromAccessibility() },
                     color = Gds.colors.text.primary,
-                    style = Gds.typography.titleSmall
+                    style = Gds.defaultType.titleSmall
                 )
                 Spacer(Modifier.width(2.dp))
                 Text(
@@ -113,7 +113,7 @@ fun AverageCarryDistanceListRow(clubData: SolriNoClubData) {
                         .alignByBaseline()
                         .semantics { hideFromAccessibility() },
                     color = Gds.colors.surfaceVariantColor,
-                    style = Gds.typography.labelLarge
+                    style = Gds.defaultType.labelLarge
                 )
             }
         }
@@ -121,7 +121,7 @@ fun AverageCarryDistanceListRow(clubData: SolriNoClubData) {
             clubName,
             modifier = Modifier.semantics { hideFromAccessibility() },
             color = Gds.colors.text.secondary,
-            style = Gds.typography.labelLarge
+            style = Gds.defaultType.labelLarge
         )
         // The chart label is the carry value formatted to one decimal place, e.g. 152.37 shows as
         // "152.4" if formatOneDecimal rounds.

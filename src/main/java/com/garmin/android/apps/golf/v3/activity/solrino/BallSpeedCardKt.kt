@@ -273,7 +273,7 @@ fun BallSpeedChartAnnotation(
             // linear scaling at fontScale 1.5, a 16sp line height becomes 24dp, then 16dp after
             // the division, then about 10.67sp, which renders back at 16dp.
             val fontScale = LocalDensity.current.fontScale
-            val labelStyle = Gds.typography.labelMedium
+            val labelStyle = Gds.defaultType.labelMedium
             // The nickname part is " - " followed by the nickname, or an empty string when the
             // nickname is null.
             Text(
@@ -333,7 +333,7 @@ fun BallSpeedChartAnnotationDataBrick(value: String, unit: String, header: Strin
     Column(
         horizontalAlignment = Alignment.Start,
     ) {
-        val labelStyle = Gds.typography.labelMedium
+        val labelStyle = Gds.defaultType.labelMedium
         // The unit and the header share this style, and their size does not follow the user's font
         // scale.
         val smallTextStyle = labelStyle
@@ -342,7 +342,7 @@ fun BallSpeedChartAnnotationDataBrick(value: String, unit: String, header: Strin
         Row(
             verticalAlignment = Alignment.Top,
         ) {
-            val valueStyle = Gds.typography.titleSmall
+            val valueStyle = Gds.defaultType.titleSmall
             // Both texts align by baseline, so the larger value and the smaller unit sit on one
             // line even though the row aligns to the top.
             Text(

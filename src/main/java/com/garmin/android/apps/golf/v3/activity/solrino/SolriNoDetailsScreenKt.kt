@@ -80,7 +80,7 @@ fun ColoredCircleAndDescription(
         Text(
             text = text,
             color = Gds.colors.textSecondary,
-            style = Gds.type.bodyLarge,
+            style = Gds.defaultType.bodyLarge,
         )
     }
 }
@@ -222,7 +222,7 @@ fun SolriNoDetailsScreen(
                         Text(
                             text = stringResource(R.string.lbl_help),
                             modifier = Modifier.clickable { showTargetTempoHelp = true },
-                            style = Gds.type.bodyLarge.copy(color = Gds.colors.textLink),
+                            style = Gds.defaultType.bodyLarge.copy(color = Gds.colors.textLink),
                         )
                     }
                 }
@@ -334,7 +334,7 @@ fun SolriNoDetailsScreen(
                         Text(
                             text = stringResource(R.string.lbl_help),
                             modifier = Modifier.clickable { showHelp = true },
-                            style = Gds.type.bodyLarge.copy(color = Gds.colors.textLink),
+                            style = Gds.defaultType.bodyLarge.copy(color = Gds.colors.textLink),
                         )
                     }
                 }
@@ -361,7 +361,7 @@ fun SolriNoDetailsScreen(
                         Text(
                             text = stringResource(R.string.lbl_help),
                             modifier = Modifier.clickable { showTargetTempoHelp = true },
-                            style = Gds.type.bodyLarge.copy(color = Gds.colors.textLink),
+                            style = Gds.defaultType.bodyLarge.copy(color = Gds.colors.textLink),
                         )
                     }
                 }
@@ -415,12 +415,12 @@ fun SolriNoDetailsScreen(
             items =
                 arrayOf(
                     HelpBottomSheetItem(
-                        title = Gds.type.titleSmall.withMediumWeight(),
+                        title = Gds.defaultType.titleSmall.withMediumWeight(),
                         titleText = stringResource(R.string.golf_title_target_distance),
                         detailsText = stringResource(R.string.target_distance_help_text),
                     ),
                     HelpBottomSheetItem(
-                        title = Gds.type.bodyLarge.withMediumWeight(),
+                        title = Gds.defaultType.bodyLarge.withMediumWeight(),
                         titleText = stringResource(R.string.solid_bar_title),
                         detailsText = stringResource(R.string.solid_bar_text),
                     ),
@@ -467,7 +467,7 @@ fun TargetTempoHelpSheet(
                     stringResource(R.string.golf_target_tempo)
                 },
             color = Gds.colors.textPrimary,
-            style = Gds.type.titleSmall.withMediumWeight(),
+            style = Gds.defaultType.titleSmall.withMediumWeight(),
         )
         Text(
             text =
@@ -477,12 +477,12 @@ fun TargetTempoHelpSheet(
                     stringResource(R.string.golf_desc_tempo_chart_range)
                 },
             color = Gds.colors.textSecondary,
-            style = Gds.type.bodyLarge,
+            style = Gds.defaultType.bodyLarge,
         )
         Text(
             text = stringResource(R.string.golf_desc_tempo_chart_color),
             color = Gds.colors.textSecondary,
-            style = Gds.type.bodyLarge,
+            style = Gds.defaultType.bodyLarge,
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(Gds.dimension.spacing.small),

@@ -173,7 +173,7 @@ fun measureHeaderTextWidth(
         // so the width covers the text but not the cell padding or the sort icon.
         val result = textMeasurer.measure(
             text = text,
-            style = Gds.type.bodyLarge.withSecondaryColor()
+            style = Gds.defaultType.bodyLarge.withSecondaryColor()
                 .withPrimaryColor(),
             maxLines = 1
         )
@@ -662,7 +662,7 @@ fun GolfHeaderLabel(
                 modifier = Modifier
                     .semantics { },
                 text = title,
-                style = Gds.type.bodyLarge.withSecondaryColor().withPrimaryColor(),
+                style = Gds.defaultType.bodyLarge.withSecondaryColor().withPrimaryColor(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -691,7 +691,7 @@ fun GolfHeaderLabel(
                     }
                 },
             text = subtitle ?: "",
-            style = Gds.type.labelMedium.withTertiaryColor(),
+            style = Gds.defaultType.labelMedium.withTertiaryColor(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -744,7 +744,7 @@ fun GolfRowLabel(
     text: String,
     width: Dp,
     contentDescription: String? = null,
-    style: TextStyle = Gds.type.bodyLarge.withPrimaryColor(),
+    style: TextStyle = Gds.defaultType.bodyLarge.withPrimaryColor(),
 ) {
     var backgroundColor by remember { mutableStateOf(Color.Transparent) }
     val outline = Gds.colors.outline.primary

@@ -72,7 +72,7 @@ fun CommentContent(comment: CommentData, onDeleteClick: () -> Unit) {
                 ProfileAvatar(
                     imageUrl = comment.profileImageUrl,
                     name = comment.playerName,
-                    textStyle = Gds.typography.label.withPrimaryColor(),
+                    textStyle = Gds.defaultType.label.withPrimaryColor(),
                     imageSize = Gds.defaultDimensions.sizes.large,
                     placeholderColor = if (isSystemInDarkTheme()) colorResource(R.color.gray_40_static) else colorResource(R.color.gray_25_static),
                     backgroundColor = colorResource(R.color.secondary_action),
@@ -83,14 +83,14 @@ fun CommentContent(comment: CommentData, onDeleteClick: () -> Unit) {
                     // The name is capped at two lines with an ellipsis; the comment body below has
                     // no line limit.
                     Text(
-                        style = Gds.typography.body.withPrimaryColor().withMediumWeight(),
+                        style = Gds.defaultType.body.withPrimaryColor().withMediumWeight(),
                         text = comment.playerName,
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis
                     )
                     Spacer(modifier = Modifier.height(2.dp))
                     Text(
-                        style = Gds.typography.body.withPrimaryColor(),
+                        style = Gds.defaultType.body.withPrimaryColor(),
                         text = comment.comment,
                     )
                 }
@@ -105,7 +105,7 @@ fun CommentContent(comment: CommentData, onDeleteClick: () -> Unit) {
                     top = Gds.defaultDimensions.spacing.small,
                     start = 56.dp
                 ),
-                style = Gds.typography.caption.withSecondaryColor()
+                style = Gds.defaultType.caption.withSecondaryColor()
             )
         },
         trailingContent = {

@@ -66,7 +66,7 @@ internal fun LazyListScope.tournamentSettingsDetailsItem(
             OutlinedTextField(
                 value = data.tournamentName,
                 onValueChange = onNameChange,
-                textStyle = Gds.getTypography().titleSmall.withPrimaryColor(),
+                textStyle = Gds.defaultType.titleSmall.withPrimaryColor(),
                 label = {},
                 placeholder = {},
                 keyboardOptions = KeyboardOptions(
@@ -147,7 +147,7 @@ internal fun LazyListScope.tournamentSettingsDetailsItem(
         ) {
             Text(
                 text = stringResource(R.string.golf_leaderboard_players).uppercase(),
-                style = Gds.getTypography().labelMedium.copy(
+                style = Gds.defaultType.labelMedium.copy(
                     color = Gds.colors.onSecondary
                 )
             )
@@ -156,7 +156,7 @@ internal fun LazyListScope.tournamentSettingsDetailsItem(
             Text(
                 text = stringResource(R.string.golf_btn_invite),
                 modifier = Modifier.combinedClickable(onClick = onInvitePlayersClick),
-                style = Gds.getTypography().bodyLarge.copy(
+                style = Gds.defaultType.bodyLarge.copy(
                     color = Gds.colors.link
                 )
             )

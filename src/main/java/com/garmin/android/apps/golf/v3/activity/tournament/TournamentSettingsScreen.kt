@@ -144,7 +144,7 @@ fun TournamentSettingsHeader(
             end = Gds.getDefaultDimensions().spacing.large,
             bottom = Gds.getDefaultDimensions().spacing.medium
         ),
-        style = Gds.getTypography().labelMedium.copy(
+        style = Gds.defaultType.labelMedium.copy(
             color = Gds.colors.onSecondary
         )
     )

@@ -277,7 +277,7 @@ fun DeviceDetailsScreen(
         )
         Text(
             text = deviceInfo.name,
-            style = Gds.type.title.primary()
+            style = Gds.defaultType.title.primary()
         )
         if (deviceState.isPaired) {
             DeviceConnectionState(
@@ -288,7 +288,7 @@ fun DeviceDetailsScreen(
             Text(
                 modifier = Modifier.padding(bottom = Gds.defaultDimensions.spacing.large),
                 text = stringResource(R.string.lbl_not_paired),
-                style = Gds.type.body.secondary()
+                style = Gds.defaultType.body.secondary()
             )
         }
 

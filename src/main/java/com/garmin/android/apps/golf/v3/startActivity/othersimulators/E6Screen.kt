@@ -60,14 +60,14 @@ internal fun E6Screen(data: E6ScreenData) {
                     data.header?.let {
                         Text(
                             text = it,
-                            style = Gds.type.titleLarge.withPrimaryColor(),
+                            style = Gds.defaultType.titleLarge.withPrimaryColor(),
                         )
                     }
 
                     data.paragraph?.let {
                         Text(
                             text = it,
-                            style = Gds.type.titleSmall.withPrimaryColor(),
+                            style = Gds.defaultType.titleSmall.withPrimaryColor(),
                         )
                     }
 

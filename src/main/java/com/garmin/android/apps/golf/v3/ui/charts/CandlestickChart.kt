@@ -34,9 +34,9 @@ fun CandlestickChart(
     selectedCandle: Long?,
     selectedCandleAnnotationContent: @Composable (modifier: Modifier) -> Unit,
 ) {
-    val labelTextStyle = Gds.type.labelLarge.withSecondaryColor()
+    val labelTextStyle = Gds.defaultType.labelLarge.withSecondaryColor()
     val labelTextStyleNonScaled = labelTextStyle.copy(
-        fontSize = nonScaledSp(Gds.type.labelLarge.fontSize.value),
+        fontSize = nonScaledSp(Gds.defaultType.labelLarge.fontSize.value),
     )
     val chartBackgroundColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor()
     val chartLabelColor = ScorecardShotsMapCallbacks.getOnSurfaceColor()

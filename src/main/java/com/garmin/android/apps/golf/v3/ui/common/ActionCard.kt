@@ -50,7 +50,7 @@ fun ActionCard(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                val type = Gds.type
+                val type = Gds.defaultType
                 Text(
                     title,
                     style = type.titleMedium.withMediumWeight()

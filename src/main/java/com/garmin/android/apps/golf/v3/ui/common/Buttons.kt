@@ -63,7 +63,7 @@ fun UtilityButton(
         // Because the style carries an explicit color, the label is drawn in textColor whether the
         // button is enabled or not.
         Text(text = text,
-            style = Gds.type.labelLarge.copy(color = textColor),
+            style = Gds.defaultType.labelLarge.copy(color = textColor),
             textAlign = TextAlign.Center)
     }
 }

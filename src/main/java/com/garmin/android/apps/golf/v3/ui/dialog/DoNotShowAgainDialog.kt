@@ -86,13 +86,13 @@ fun DoNotShowAgainDialog(
                 Column(modifier = Modifier.fillMaxWidth().padding(spacing.large)) {
                     Text(
                         text = title,
-                        style = Gds.typography.titleMedium.withPrimaryColor,
+                        style = Gds.defaultType.titleMedium.withPrimaryColor,
                         modifier = Modifier.padding(top = spacing.medium),
                     )
                     if (body != null) {
                         Text(
                             text = body,
-                            style = Gds.typography.bodyLarge.withPrimaryColor,
+                            style = Gds.defaultType.bodyLarge.withPrimaryColor,
                             modifier = Modifier.padding(top = spacing.large),
                         )
                     } else {
@@ -124,7 +124,7 @@ fun DoNotShowAgainDialog(
                         }
                         Text(
                             text = stringResource(id = R.string.golf_msg_do_not_show_again),
-                            style = Gds.typography.labelLarge.withPrimaryColor,
+                            style = Gds.defaultType.labelLarge.withPrimaryColor,
                         )
                     }
 

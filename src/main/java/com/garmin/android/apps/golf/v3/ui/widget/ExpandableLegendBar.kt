@@ -142,7 +142,7 @@ fun ExpandableSlopeLegendBar(
                         text = (if (wrapLabels) it.replace("%", "") else it),
                         modifier = Modifier.weight(1f),
                         color = Gds.legendTextColor(),
-                        fontSize = Gds.typography.labelSmall.fontSize,
+                        fontSize = Gds.defaultType.labelSmall.fontSize,
                         textAlign = TextAlign.Center,
                     )
                 }

@@ -114,7 +114,7 @@ fun AnchoredButtonStackExamples(
                         contentDescription = "Add",
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(bottom = Gds.dimensions.spacing.medium),
+                            .padding(bottom = Gds.defaultDimensions.spacing.medium),
                         false
                     )
                     Button.Utility.secondaryIcon(
@@ -129,7 +129,7 @@ fun AnchoredButtonStackExamples(
                 // Two buttons side by side with equal width
                 Row(
                     modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(Gds.dimensions.spacing.medium),
+                    horizontalArrangement = Arrangement.spacedBy(Gds.defaultDimensions.spacing.medium),
                     verticalAlignment = Alignment.Top
                 ) {
                     // Equal weights split the row width left after the spacedBy gap. For example,

@@ -266,20 +266,20 @@ fun CardsExamples() {
                     ) {
                         Text(
                             text = "Card Label",
-                            style = Gds.typography.bodyLarge
+                            style = Gds.defaultType.bodyLarge
                                 .withPrimaryColor()
                                 .withMediumWeight(),
                         )
                         Text(
                             text = "Sub Label",
-                            style = Gds.typography.labelLarge.withSecondaryColor(),
+                            style = Gds.defaultType.labelLarge.withSecondaryColor(),
                             modifier = Modifier.padding(top = 4.dp)
                         )
                     }
 
                     Text(
                         text = "Data",
-                        style = Gds.typography.titleSmall
+                        style = Gds.defaultType.titleSmall
                             .withPrimaryColor(),
                         modifier = Modifier.weight(1f),
                         textAlign = TextAlign.End
@@ -314,20 +314,20 @@ fun CardsExamples() {
                         ) {
                             Text(
                                 text = "Card Label",
-                                style = Gds.typography.bodyLarge
+                                style = Gds.defaultType.bodyLarge
                                     .withPrimaryColor()
                                     .withMediumWeight(),
                             )
                             Text(
                                 text = "Sub Label",
-                                style = Gds.typography.labelLarge.withSecondaryColor(),
+                                style = Gds.defaultType.labelLarge.withSecondaryColor(),
                                 modifier = Modifier.padding(top = 4.dp)
                             )
                         }
 
                         Text(
                             text = "Data",
-                            style = Gds.typography.titleSmall
+                            style = Gds.defaultType.titleSmall
                                 .withPrimaryColor(),
                             modifier = Modifier.weight(1f),
                             textAlign = TextAlign.End
@@ -366,7 +366,7 @@ fun Image() {
         contentDescription = "Image Content Description",
         placeholder = painterResource(id = R.drawable.gcm3_icon_device_default),
         error = painterResource(id = R.drawable.gcm3_icon_device_default),
-        modifier = Modifier.size(Gds.dimensions.icon.extraLarge)
+        modifier = Modifier.size(Gds.defaultDimensions.icon.extraLarge)
     )
 }
 
@@ -377,7 +377,7 @@ fun CircleIcon() {
     Box(
         modifier = Modifier
             .background(Gds.colors.content.background, CircleShape)
-            .size(Gds.dimensions.icon.extraLarge),
+            .size(Gds.defaultDimensions.icon.extraLarge),
         contentAlignment = Alignment.TopStart
     ) {
         // contentDescription is null, so accessibility services skip the icon as decorative.
@@ -402,8 +402,8 @@ fun SimpleIcon() {
         GdsIcons.ActivityDefault,
         contentDescription = null,
         modifier = Modifier
-            .height(Gds.dimensions.icon.extraLarge)
-            .width(Gds.dimensions.icon.extraLarge),
+            .height(Gds.defaultDimensions.icon.extraLarge)
+            .width(Gds.defaultDimensions.icon.extraLarge),
         tint = Gds.colors.content.primary
     )
 }
@@ -421,7 +421,7 @@ fun CustomContent() {
     ) {
         Text(
             text = "Data",
-            style = Gds.typography.titleSmall
+            style = Gds.defaultType.titleSmall
                 .withPrimaryColor()
         )
         Box(

@@ -44,7 +44,7 @@ fun ChipExamples() {
         val chipWithLeadingIconData = ChipData("Choice Chip", leadingIcon = GdsIcons.starOutlined, selected = true)
         val chipWithLeadingIconPlainData = ChipData("Choice Chip", leadingIcon = GdsIcons.starFilled, selected = true)
 
-        Text("Choice Chips:", style = Gds.type.titleSmall)
+        Text("Choice Chips:", style = Gds.defaultType.titleSmall)
 
         // selected
         Row(
@@ -127,7 +127,7 @@ fun ChipExamples() {
         Text(
             "Filter Chips:",
             modifier = Modifier.padding(start = 8.dp, top = 24.dp),
-            style = Gds.type.titleSmall
+            style = Gds.defaultType.titleSmall
         )
 
         // selected
@@ -199,6 +199,6 @@ fun CustomChipIcon() {
         )
 
         // The text ends with a bullet character after "3w".
-        Text(text = "3w \u2022", modifier = Modifier.padding(start = 8.dp), style = Gds.type.bodyLarge)
+        Text(text = "3w \u2022", modifier = Modifier.padding(start = 8.dp), style = Gds.defaultType.bodyLarge)
     }
 }

@@ -175,7 +175,7 @@ internal fun ChipGroupSample(
         verticalAlignment = Alignment.Top,
     ) {
         Text(
-            style = Gds.type.bodyLarge,
+            style = Gds.defaultType.bodyLarge,
             text = strategyName
         )
     }
@@ -234,7 +234,7 @@ internal fun ChipGridGroupSample(
         verticalAlignment = Alignment.Top,
     ) {
         Text(
-            style = Gds.type.bodyLarge,
+            style = Gds.defaultType.bodyLarge,
             text = "At Least One Chip Selection Strategy w/ Wrapped Chips:"
         )
     }
@@ -270,7 +270,7 @@ internal fun FilterChipGroupSample(
 
     Box(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
         Text(
-            style = Gds.type.bodyLarge,
+            style = Gds.defaultType.bodyLarge,
             text = "Remove on selection filter chips:"
         )
     }

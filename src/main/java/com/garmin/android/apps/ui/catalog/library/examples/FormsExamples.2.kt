@@ -158,9 +158,9 @@ fun FormsExamples() {
                 Text(
                     text = "${descriptionField.length}/10",
                     modifier = Modifier
-                        .padding(horizontal = Gds.dimensions.spacing.large)
-                        .padding(vertical = Gds.dimensions.spacing.small),
-                    style = Gds.type.labelLarge.withSecondaryColor()
+                        .padding(horizontal = Gds.defaultDimensions.spacing.large)
+                        .padding(vertical = Gds.defaultDimensions.spacing.small),
+                    style = Gds.defaultType.labelLarge.withSecondaryColor()
                 )
             }
         },
@@ -210,9 +210,9 @@ fun FormsExamples() {
     Text(
         text = "TextField with password visual transformation",
         modifier = Modifier.padding(
-            start = Gds.dimensions.spacing.large,
-            top = Gds.dimensions.spacing.large,
-            end = Gds.dimensions.spacing.large,
+            start = Gds.defaultDimensions.spacing.large,
+            top = Gds.defaultDimensions.spacing.large,
+            end = Gds.defaultDimensions.spacing.large,
         )
     )
 
@@ -288,7 +288,7 @@ fun FormsExamples() {
 
     Forms.LabeledTextField(
         textFieldValue = demoTextField1,
-        padding = Modifier.padding(horizontal = Gds.dimensions.spacing.large),
+        padding = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.large),
         onValueChange = { demoTextField1 = it },
         fieldLabelText = "Label",
         trailingIcon = Forms.clearIcon(demoTextField1.isNotEmpty()) { demoTextField1 = "" },
@@ -298,7 +298,7 @@ fun FormsExamples() {
 
     Forms.LabeledSelectionTextField(
         textFieldValue = demoTextField2,
-        padding = Modifier.padding(horizontal = Gds.dimensions.spacing.large),
+        padding = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.large),
         onValueChange = { demoTextField2 = it },
         fieldLabelText = "Label",
         trailingIcon = Forms.clearIcon(demoTextField2.text.isNotEmpty()) { demoTextField2 = TextFieldValue() }
@@ -308,7 +308,7 @@ fun FormsExamples() {
 
     Forms.LabeledTextField(
         textFieldValue = demoSmallTextField,
-        padding = Modifier.padding(horizontal = Gds.dimensions.spacing.large),
+        padding = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.large),
         onValueChange = { demoSmallTextField = it },
         isCap = false,
         fieldLabelText = "Label",
@@ -323,7 +323,7 @@ fun FormsExamples() {
 
     Forms.LabeledTextField(
         textFieldValue = demoTextField3,
-        padding = Modifier.padding(horizontal = Gds.dimensions.spacing.large),
+        padding = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.large),
         onValueChange = { demoTextField3 = it },
         fieldLabelText = "Label",
         trailingIcon = Forms.trailingIcon()
@@ -333,7 +333,7 @@ fun FormsExamples() {
 
     Forms.LabeledTextField(
         textFieldValue = demoHidePasswordValue,
-        padding = Modifier.padding(horizontal = Gds.dimensions.spacing.large),
+        padding = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.large),
         onValueChange = { demoHidePasswordValue = it },
         fieldLabelText = "Label",
         trailingIcon = Forms.visibilityIcon(
@@ -359,7 +359,7 @@ fun FormsExamples() {
 
     Forms.LabeledTextField(
         textFieldValue = demoTextField6,
-        padding = Modifier.padding(horizontal = Gds.dimensions.spacing.large),
+        padding = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.large),
         onValueChange = { demoTextField6 = it },
         fieldLabelText = "Label",
         helperValidationMessage = "Validation error",
@@ -370,7 +370,7 @@ fun FormsExamples() {
 
     Forms.LabeledTextField(
         textFieldValue = demoTextField7,
-        padding = Modifier.padding(horizontal = Gds.dimensions.spacing.large),
+        padding = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.large),
         onValueChange = { demoTextField7 = it },
         fieldLabelText = "Label",
         helperValidationMessage = "Success",

@@ -48,10 +48,10 @@ fun GalleryPagerExamples() {
                 // ellipsis rather than clipping mid-line. The label uses index + 1, so the pages
                 // read 1..10.
                 Text(
-                    modifier = Modifier.padding(Gds.dimensions.spacing.large),
+                    modifier = Modifier.padding(Gds.defaultDimensions.spacing.large),
                     text = "Page ${index + 1}: Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat. Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore eu fugiat nulla pariatur. Excepteur sint occaecat cupidatat non proident, sunt in culpa qui officia deserunt mollit anim id est laborum.",
                     color = Gds.colors.textColors().primary.value,
-                    style = Gds.type.titleSmall,
+                    style = Gds.defaultType.titleSmall,
                     overflow = TextOverflow.Ellipsis
                 )
             }
@@ -59,7 +59,7 @@ fun GalleryPagerExamples() {
     }
     // The stacked pagers are taller than the screen, so the column scrolls.
     val contentVerticalScrollState = rememberScrollState()
-    val textStyle = Gds.type.titleMedium
+    val textStyle = Gds.defaultType.titleMedium
 
     // safeDrawingPadding comes after verticalScroll, so the insets pad the scrolled content and
     // move with it.
@@ -73,8 +73,8 @@ fun GalleryPagerExamples() {
     ) {
         Text(
             modifier = Modifier.padding(
-                start = Gds.dimensions.spacing.large,
-                top = Gds.dimensions.spacing.large
+                start = Gds.defaultDimensions.spacing.large,
+                top = Gds.defaultDimensions.spacing.large
             ),
             text = "Gallery Pager (> 5 items)",
             style = textStyle,
@@ -84,16 +84,16 @@ fun GalleryPagerExamples() {
         val galleryPagerState = rememberPagerState { pageContents.size }
 
         GalleryPager(
-            modifier = Modifier.padding(Gds.dimensions.spacing.extraSmall),
+            modifier = Modifier.padding(Gds.defaultDimensions.spacing.extraSmall),
             items = pageContents.toPersistentList(),
             pagerState = galleryPagerState,
             shouldDoubleClickToEnlarge = true
         )
 
-        Spacer(modifier = Modifier.padding(Gds.dimensions.spacing.small))
+        Spacer(modifier = Modifier.padding(Gds.defaultDimensions.spacing.small))
 
         Text(
-            modifier = Modifier.padding(start = Gds.dimensions.spacing.large),
+            modifier = Modifier.padding(start = Gds.defaultDimensions.spacing.large),
             text = "Gallery Pager (2...5 items)",
             style = textStyle
         )
@@ -104,13 +104,13 @@ fun GalleryPagerExamples() {
         val galleryPagerState2 = rememberPagerState { limitedPages5.size }
 
         GalleryPager(
-            modifier = Modifier.padding(Gds.dimensions.spacing.extraSmall),
+            modifier = Modifier.padding(Gds.defaultDimensions.spacing.extraSmall),
             items = limitedPages5.toPersistentList(),
             pagerState = galleryPagerState2
         )
 
         Text(
-            modifier = Modifier.padding(start = Gds.dimensions.spacing.large),
+            modifier = Modifier.padding(start = Gds.defaultDimensions.spacing.large),
             text = "Gallery Pager with inital page 2",
             style = textStyle
         )
@@ -119,15 +119,15 @@ fun GalleryPagerExamples() {
         val galleryPagerState3 = rememberPagerState(initialPage = 1) { limitedPages5.size }
 
         GalleryPager(
-            modifier = Modifier.padding(Gds.dimensions.spacing.extraSmall),
+            modifier = Modifier.padding(Gds.defaultDimensions.spacing.extraSmall),
             items = limitedPages5.toPersistentList(),
             pagerState = galleryPagerState3
         )
 
-        Spacer(modifier = Modifier.padding(Gds.dimensions.spacing.small))
+        Spacer(modifier = Modifier.padding(Gds.defaultDimensions.spacing.small))
 
         Text(
-            modifier = Modifier.padding(start = Gds.dimensions.spacing.large),
+            modifier = Modifier.padding(start = Gds.defaultDimensions.spacing.large),
             text = "Gallery Pager (1 item)",
             style = textStyle
         )
@@ -136,41 +136,41 @@ fun GalleryPagerExamples() {
         val galleryPagerState4 = rememberPagerState { limitedPages1.size }
 
         GalleryPager(
-            modifier = Modifier.padding(Gds.dimensions.spacing.extraSmall),
+            modifier = Modifier.padding(Gds.defaultDimensions.spacing.extraSmall),
             items = limitedPages1,
             pagerState = galleryPagerState4
         )
 
-        Spacer(modifier = Modifier.padding(Gds.dimensions.spacing.small))
+        Spacer(modifier = Modifier.padding(Gds.defaultDimensions.spacing.small))
 
         Text(
-            modifier = Modifier.padding(start = Gds.dimensions.spacing.large),
+            modifier = Modifier.padding(start = Gds.defaultDimensions.spacing.large),
             text = "Set a bigger content padding and page spacing",
             style = textStyle
         )
 
-        Spacer(modifier = Modifier.padding(Gds.dimensions.spacing.small))
+        Spacer(modifier = Modifier.padding(Gds.defaultDimensions.spacing.small))
 
         // Both Int arguments are ignored, so every gap gets the same large spacing.
         val galleryPagerState5 = rememberPagerState { pageContents.size }
 
         GalleryPager(
-            modifier = Modifier.padding(Gds.dimensions.spacing.extraSmall),
+            modifier = Modifier.padding(Gds.defaultDimensions.spacing.extraSmall),
             items = pageContents.toPersistentList(),
             pagerState = galleryPagerState5,
-            pageSpacing = { _: Int, _: Int -> Gds.dimensions.spacing.large },
-            contentPadding = Gds.dimensions.spacing.large
+            pageSpacing = { _: Int, _: Int -> Gds.defaultDimensions.spacing.large },
+            contentPadding = Gds.defaultDimensions.spacing.large
         )
 
-        Spacer(modifier = Modifier.padding(Gds.dimensions.spacing.small))
+        Spacer(modifier = Modifier.padding(Gds.defaultDimensions.spacing.small))
 
         Text(
-            modifier = Modifier.padding(start = Gds.dimensions.spacing.large),
+            modifier = Modifier.padding(start = Gds.defaultDimensions.spacing.large),
             text = "Set onPageChangeCallback",
             style = textStyle
         )
 
-        Spacer(modifier = Modifier.padding(Gds.dimensions.spacing.small))
+        Spacer(modifier = Modifier.padding(Gds.defaultDimensions.spacing.small))
 
         // currentPage is zero-based like the pager's page index and starts at 0 until the first
         // change is reported.
@@ -179,21 +179,21 @@ fun GalleryPagerExamples() {
         val galleryPagerState6 = rememberPagerState { pageContents.size }
 
         GalleryPager(
-            modifier = Modifier.padding(Gds.dimensions.spacing.extraSmall),
+            modifier = Modifier.padding(Gds.defaultDimensions.spacing.extraSmall),
             items = pageContents.toPersistentList(),
             pagerState = galleryPagerState6,
             onPageChange = { page: Int -> currentPage = page }
         )
 
-        Spacer(modifier = Modifier.padding(Gds.dimensions.spacing.small))
+        Spacer(modifier = Modifier.padding(Gds.defaultDimensions.spacing.small))
 
         // The + 1 matches the 1-based "Page n" labels, so page index 0 shows as 1.
         Text(
-            modifier = Modifier.padding(start = Gds.dimensions.spacing.large),
+            modifier = Modifier.padding(start = Gds.defaultDimensions.spacing.large),
             text = "Current page: ${currentPage + 1}",
             style = textStyle
         )
 
-        Spacer(modifier = Modifier.padding(Gds.dimensions.spacing.small))
+        Spacer(modifier = Modifier.padding(Gds.defaultDimensions.spacing.small))
     }
 }

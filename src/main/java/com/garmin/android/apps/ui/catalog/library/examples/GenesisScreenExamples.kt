@@ -27,8 +27,8 @@ fun GenesisScreenExamples() {
         primaryButtonLabel = "Get Started",
         onPrimaryButtonClick = { },
         body = {
-            val textStyle = Gds.type.bodyLarge
-            val spacing = Gds.dimensions.spacing
+            val textStyle = Gds.defaultType.bodyLarge
+            val spacing = Gds.defaultDimensions.spacing
 
             Text(
                 text = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Vivamus lacinia odio vitae " +

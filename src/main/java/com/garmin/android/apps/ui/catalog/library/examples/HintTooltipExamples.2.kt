@@ -31,7 +31,7 @@ import com.garmin.android.apps.ui.theme.Gds
 internal fun HintTooltipExamples() {
     // All four section headings share this one style, so changing it restyles every heading
     // together.
-    val headingStyle = Gds.type.titleSmall
+    val headingStyle = Gds.defaultType.titleSmall
 
     Column(
         modifier = Modifier

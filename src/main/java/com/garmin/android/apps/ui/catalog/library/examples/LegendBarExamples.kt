@@ -108,7 +108,7 @@ fun LegendBarExamples() {
     Text(
         text = "Legend Bar - Charts",
         modifier = Modifier.padding(all = padding),
-        style = Gds.type.bodyLarge,
+        style = Gds.defaultType.bodyLarge,
     )
 
     // Column with LegendBar
@@ -161,7 +161,7 @@ fun LegendBarExamples() {
     Text(
         text = "Legend Card - Map",
         modifier = Modifier.padding(all = padding),
-        style = Gds.type.bodyLarge,
+        style = Gds.defaultType.bodyLarge,
     )
 
     // Box stacks its children in order, so the map is drawn first and the card sits over it. The
@@ -214,7 +214,7 @@ fun LegendBarExamples() {
     Text(
         text = "Legend Variants",
         modifier = Modifier.padding(all = padding),
-        style = Gds.type.bodyLarge.withPrimaryColor(),
+        style = Gds.defaultType.bodyLarge.withPrimaryColor(),
     )
 
     // mapOf keeps insertion order, so the flow lays out the variants in the order listed here. If

@@ -12,6 +12,6 @@ internal object PickerLambda11 {
      * This is the gap after the first wheel, and it uses the theme spacing token for its width.
      */
     val instance: @Composable (() -> Unit) = {
-        Spacer(Modifier.width(Gds.dimensions.spacing))
+        Spacer(Modifier.width(Gds.defaultDimensions.spacing))
     }
 }

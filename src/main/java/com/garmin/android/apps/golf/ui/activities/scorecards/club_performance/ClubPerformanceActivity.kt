@@ -346,7 +346,7 @@ class ClubPerformanceActivity : BaseGolfActivity() {
     @Composable
     private fun BeginnerBanner() {
         Box(
-            modifier = Modifier.padding(Gds.dimensions.spacingMedium)
+            modifier = Modifier.padding(Gds.defaultDimensions.spacingMedium)
         ) {
             Banner(
                 info,

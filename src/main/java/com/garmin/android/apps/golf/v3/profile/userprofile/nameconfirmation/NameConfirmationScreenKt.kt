@@ -138,14 +138,14 @@ fun NameConfirmationScreen(
                 Text(
                     text = context.getString(R.string.title_name_confirmation),
                     modifier = Modifier.padding(bottom = Gds.defaultDimensions.spacing.medium),
-                    style = Gds.type.titleLarge.emphasized(),
+                    style = Gds.defaultType.titleLarge.emphasized(),
                 )
 
                 Text(
                     text = context.getString(R.string.msg_user_name_info),
                     modifier = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.large),
                     textAlign = TextAlign.Center,
-                    style = Gds.type.bodyMedium,
+                    style = Gds.defaultType.bodyMedium,
                 )
             }
 
@@ -203,7 +203,7 @@ fun NameConfirmationScreen(
                 Text(
                     text = context.getString(R.string.msg_user_name_change_info),
                     modifier = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.medium, vertical = 5.dp),
-                    style = Gds.type.bodySmall.secondary(),
+                    style = Gds.defaultType.bodySmall.secondary(),
                 )
             }
         }

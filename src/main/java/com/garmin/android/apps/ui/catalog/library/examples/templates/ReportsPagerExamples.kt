@@ -154,7 +154,7 @@ fun ReportsPager(
     Column(
         modifier = Modifier
             .background(color = Gds.colors.surface)
-            .padding(top = Gds.dimensions.spacing.large)
+            .padding(top = Gds.defaultDimensions.spacing.large)
             .fillMaxHeight(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -288,7 +288,7 @@ fun <T> ReportsCurrentPage(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = Gds.dimensions.spacing.large),
+            .padding(horizontal = Gds.defaultDimensions.spacing.large),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -314,14 +314,14 @@ fun ReportsDailyPage(
         // page shows just the status text and data brick.
         if (status.data != null) {
             if (!status.data?.first.isNullOrEmpty()) {
-                val cardModifier = Modifier.padding(vertical = Gds.dimensions.spacing.small)
+                val cardModifier = Modifier.padding(vertical = Gds.defaultDimensions.spacing.small)
                 Column(
                     modifier = Modifier
                         .padding(
-                            start = Gds.dimensions.spacing.large,
-                            top = Gds.dimensions.spacing.small,
-                            end = Gds.dimensions.spacing.large,
-                            bottom = Gds.dimensions.spacing.large
+                            start = Gds.defaultDimensions.spacing.large,
+                            top = Gds.defaultDimensions.spacing.small,
+                            end = Gds.defaultDimensions.spacing.large,
+                            bottom = Gds.defaultDimensions.spacing.large
                         )
                         .safeDrawingPadding()
                 ) {
@@ -349,7 +349,7 @@ fun <T> ReportsDetailsPage(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = Gds.dimensions.spacing.large),
+            .padding(horizontal = Gds.defaultDimensions.spacing.large),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -365,7 +365,7 @@ fun <T> ReportsPage(
 ) {
     // The empty state replaces both the status text and the data brick.
     if (settings.showEmptyState) {
-        Spacer(Modifier.height(Gds.dimensions.spacing.extraLarge))
+        Spacer(Modifier.height(Gds.defaultDimensions.spacing.extraLarge))
         ReportsEmptyState()
     } else {
         val text = describePageStatus(status, "current")
@@ -377,7 +377,7 @@ fun <T> ReportsPage(
                 .padding(start = 8.dp, top = 56.dp, end = 8.dp, bottom = 24.dp)
                 .padding(8.dp),
             textAlign = TextAlign.Center,
-            style = Gds.typography.body.toTextStyle()
+            style = Gds.defaultType.body.toTextStyle()
         )
         ReportsDataBrick(settings.dataBrick)
     }
@@ -397,7 +397,7 @@ fun ReportsPage(
         modifier = Modifier
             .fillMaxSize()
             .background(color = Gds.colors.surface)
-            .padding(bottom = Gds.dimensions.spacing.large),
+            .padding(bottom = Gds.defaultDimensions.spacing.large),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -409,10 +409,10 @@ fun ReportsPage(
                 .padding(start = 8.dp, top = 56.dp, end = 8.dp, bottom = 24.dp)
                 .padding(8.dp),
             textAlign = TextAlign.Center,
-            style = Gds.typography.body.toTextStyle()
+            style = Gds.defaultType.body.toTextStyle()
         )
         Column(
-            modifier = Modifier.padding(horizontal = Gds.dimensions.spacing.large),
+            modifier = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.large),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -439,14 +439,14 @@ fun ReportsWeeklyPage(
         // page shows just the status text and data brick.
         if (status.data != null) {
             if (!status.data?.first.isNullOrEmpty()) {
-                val cardModifier = Modifier.padding(vertical = Gds.dimensions.spacing.small)
+                val cardModifier = Modifier.padding(vertical = Gds.defaultDimensions.spacing.small)
                 Column(
                     modifier = Modifier
                         .padding(
-                            start = Gds.dimensions.spacing.large,
-                            top = Gds.dimensions.spacing.small,
-                            end = Gds.dimensions.spacing.large,
-                            bottom = Gds.dimensions.spacing.large
+                            start = Gds.defaultDimensions.spacing.large,
+                            top = Gds.defaultDimensions.spacing.small,
+                            end = Gds.defaultDimensions.spacing.large,
+                            bottom = Gds.defaultDimensions.spacing.large
                         )
                         .safeDrawingPadding()
                 ) {
