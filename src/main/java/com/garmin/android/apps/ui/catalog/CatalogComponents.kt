@@ -45,7 +45,7 @@ import util.helpers.MiscHelpers
  * padding and then consumed, so nested layouts do not pad for them a second time.
  */
 @Composable
-fun CatalogScaffoldToolbar(
+fun catalogScaffoldToolbar(
     title: String,
     onBackClick: (() -> Unit)?,
     onThemePicker: () -> Unit,
@@ -67,7 +67,7 @@ fun CatalogScaffoldToolbar(
 )
 
 @Composable
-fun ColorRow(color: Color, selected: Boolean = false, text: String, description: String) {
+fun colorRow(color: Color, selected: Boolean = false, text: String, description: String) {
     // Shows the color as an upper-case #RRGGBB code before the description
     val colorHex = with(color) {
         // Channels are floats from 0 to 1, scaled to 0 to 255 and truncated, so 0.5 becomes 127.
@@ -83,7 +83,7 @@ fun ColorRow(color: Color, selected: Boolean = false, text: String, description:
     ListRow.TwoLine(
         text,
         subtitle,
-        startContent = {
+        leadingContent = {
             var modifier = Modifier
                 .padding(end = 16.dp)
                 .background(color, CircleShape)
@@ -103,7 +103,7 @@ fun ColorRow(color: Color, selected: Boolean = false, text: String, description:
 }
 
 @Composable
-fun HeaderInfo(text: String) {
+fun headerInfo(text: String) {
     Text(
         text = text,
         modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 8.dp),
@@ -112,14 +112,14 @@ fun HeaderInfo(text: String) {
 }
 
 @Composable
-fun IconRow(gDimensionID: Dp, text: String, description: String) {
+fun iconRow(gDimensionID: Dp, text: String, description: String) {
     // The box is never smaller than 40dp, so rows line up. A 24dp icon is centred in a 40dp box,
     // while a 48dp icon gets a 48dp box.
     val size = if (gDimensionID > 40.dp) gDimensionID else 40.dp
 
     ListRow.TwoLine(
         text, description,
-        startContent = {
+        leadingContent = {
             Box(modifier = Modifier.size(size)) {
                 Icon(
                     imageVector = GdsIcons.home,
@@ -135,12 +135,12 @@ fun IconRow(gDimensionID: Dp, text: String, description: String) {
 }
 
 @Composable
-fun RadiusRow(gDimensionID: Dp, text: String, description: String) {
+fun radiusRow(gDimensionID: Dp, text: String, description: String) {
     // Only the top-end corner takes the given radius, on a fixed 40dp square, so different radii
     // can be compared side by side.
     ListRow.TwoLine(
         text, description,
-        startContent = {
+        leadingContent = {
             Box(
                 modifier = Modifier
                     .size(40.dp)
@@ -151,10 +151,10 @@ fun RadiusRow(gDimensionID: Dp, text: String, description: String) {
 }
 
 @Composable
-fun SpacingRow(gDimensionID: Dp, text: String, description: String) {
+fun spacingRow(gDimensionID: Dp, text: String, description: String) {
     ListRow.TwoLine(
         text, description,
-        startContent = {
+        leadingContent = {
             Box(
                 Modifier
                     .size(40.dp)
@@ -173,7 +173,7 @@ fun SpacingRow(gDimensionID: Dp, text: String, description: String) {
 }
 
 @Composable
-fun TypeLargeRow(style: TextStyle, text: String, example: String) {
+fun typeLargeRow(style: TextStyle, text: String, example: String) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -192,7 +192,7 @@ fun TypeLargeRow(style: TextStyle, text: String, example: String) {
 }
 
 @Composable
-fun TypeRow(style: TextStyle, text: String, example: String) {
+fun typeRow(style: TextStyle, text: String, example: String) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
