@@ -11,157 +11,157 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.icon.gdsicons.activity.climbIndoor
 import com.garmin.android.apps.icon.gdsicons.activity.diveApneaHunt
 import com.garmin.android.apps.icon.gdsicons.activity.flyIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getActivityDefault
-import com.garmin.android.apps.icon.gdsicons.activity.getActivityDefaultPara
-import com.garmin.android.apps.icon.gdsicons.activity.getAdventureRacing
-import com.garmin.android.apps.icon.gdsicons.activity.getArchery
+import com.garmin.android.apps.icon.gdsicons.activity.ActivityDefault
+import com.garmin.android.apps.icon.gdsicons.activity.ActivityDefaultPara
+import com.garmin.android.apps.icon.gdsicons.activity.adventureRacing
+import com.garmin.android.apps.icon.gdsicons.activity.archery
 import com.garmin.android.apps.icon.gdsicons.activity.getAtvIcon
 import com.garmin.android.apps.icon.gdsicons.activity.getAutoRacingIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getBadminton
-import com.garmin.android.apps.icon.gdsicons.activity.getBaseball
+import com.garmin.android.apps.icon.gdsicons.activity.Badminton
+import com.garmin.android.apps.icon.gdsicons.activity.Baseball
 import com.garmin.android.apps.icon.gdsicons.activity.getBasketball
-import com.garmin.android.apps.icon.gdsicons.activity.getBikeBmx
-import com.garmin.android.apps.icon.gdsicons.activity.getBikeClimb
-import com.garmin.android.apps.icon.gdsicons.activity.getBikeCommute
-import com.garmin.android.apps.icon.gdsicons.activity.getBikeCyclingPositionAero
-import com.garmin.android.apps.icon.gdsicons.activity.getBikeCyclingPositionAeroLowered
+import com.garmin.android.apps.icon.gdsicons.activity.BikeBmx
+import com.garmin.android.apps.icon.gdsicons.activity.BikeClimb
+import com.garmin.android.apps.icon.gdsicons.activity.BikeCommute
+import com.garmin.android.apps.icon.gdsicons.activity.BikeCyclingPositionAero
+import com.garmin.android.apps.icon.gdsicons.activity.BikeCyclingPositionAeroLowered
 import com.garmin.android.apps.icon.gdsicons.activity.getBikeCyclingPositionAeroUpright
 import com.garmin.android.apps.icon.gdsicons.activity.getBikeCyclingPositionStanding
-import com.garmin.android.apps.icon.gdsicons.activity.getBikeGravel
+import com.garmin.android.apps.icon.gdsicons.activity.BikeGravel
 import com.garmin.android.apps.icon.gdsicons.activity.getBikeIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getBikeIndoor
+import com.garmin.android.apps.icon.gdsicons.activity.BikeIndoor
 import com.garmin.android.apps.icon.gdsicons.activity.getBikeMountainEnduroIcon
 import com.garmin.android.apps.icon.gdsicons.activity.getBikeMountainIcon
 import com.garmin.android.apps.icon.gdsicons.activity.getBikeMountainJumpIcon
 import com.garmin.android.apps.icon.gdsicons.activity.getBikeMountainLift
 import com.garmin.android.apps.icon.gdsicons.activity.getBikeTrack
 import com.garmin.android.apps.icon.gdsicons.activity.getBoating
-import com.garmin.android.apps.icon.gdsicons.activity.getBouldering
-import com.garmin.android.apps.icon.gdsicons.activity.getBoulderingPara
-import com.garmin.android.apps.icon.gdsicons.activity.getBoxing
-import com.garmin.android.apps.icon.gdsicons.activity.getBreathwork
-import com.garmin.android.apps.icon.gdsicons.activity.getCardio
-import com.garmin.android.apps.icon.gdsicons.activity.getCardioPara
+import com.garmin.android.apps.icon.gdsicons.activity.Bouldering
+import com.garmin.android.apps.icon.gdsicons.activity.BoulderingPara
+import com.garmin.android.apps.icon.gdsicons.activity.Boxing
+import com.garmin.android.apps.icon.gdsicons.activity.Breathwork
+import com.garmin.android.apps.icon.gdsicons.activity.Cardio
+import com.garmin.android.apps.icon.gdsicons.activity.CardioPara
 import com.garmin.android.apps.icon.gdsicons.activity.getClimbIndoorPara
 import com.garmin.android.apps.icon.gdsicons.activity.getCricket
-import com.garmin.android.apps.icon.gdsicons.activity.getDanceFitness
-import com.garmin.android.apps.icon.gdsicons.activity.getDiscGolf
-import com.garmin.android.apps.icon.gdsicons.activity.getDiveApnea
+import com.garmin.android.apps.icon.gdsicons.activity.danceFitness
+import com.garmin.android.apps.icon.gdsicons.activity.discGolf
+import com.garmin.android.apps.icon.gdsicons.activity.diveApnea
 import com.garmin.android.apps.icon.gdsicons.activity.getDiveCcrIcon
 import com.garmin.android.apps.icon.gdsicons.activity.getDiveGasMultiIcon
 import com.garmin.android.apps.icon.gdsicons.activity.getDiveGasSingleIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getDiveGauge
-import com.garmin.android.apps.icon.gdsicons.activity.getDivePoolApnea
-import com.garmin.android.apps.icon.gdsicons.activity.getDiveSite
-import com.garmin.android.apps.icon.gdsicons.activity.getDrive
-import com.garmin.android.apps.icon.gdsicons.activity.getEbike
-import com.garmin.android.apps.icon.gdsicons.activity.getEbikeMountain
-import com.garmin.android.apps.icon.gdsicons.activity.getEbikeMountainEnduro
-import com.garmin.android.apps.icon.gdsicons.activity.getElliptical
-import com.garmin.android.apps.icon.gdsicons.activity.getEsports
-import com.garmin.android.apps.icon.gdsicons.activity.getExpedition
-import com.garmin.android.apps.icon.gdsicons.activity.getFish
-import com.garmin.android.apps.icon.gdsicons.activity.getFloorclimbIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getFootballIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getGolfIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getGolfPara
-import com.garmin.android.apps.icon.gdsicons.activity.getHandcyclingIndoor
-import com.garmin.android.apps.icon.gdsicons.activity.getHandcyclingIndoorPara
-import com.garmin.android.apps.icon.gdsicons.activity.getHandcyclingOutdoor
-import com.garmin.android.apps.icon.gdsicons.activity.getHiit
-import com.garmin.android.apps.icon.gdsicons.activity.getHiitPara
-import com.garmin.android.apps.icon.gdsicons.activity.getHikeClimb
-import com.garmin.android.apps.icon.gdsicons.activity.getHikeIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getHockeyFieldIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getHockeyIceIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getHorsebackEndurance
-import com.garmin.android.apps.icon.gdsicons.activity.getHorsebackIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getHuntFishIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getHuntIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getIceskate
-import com.garmin.android.apps.icon.gdsicons.activity.getInlineSkate
-import com.garmin.android.apps.icon.gdsicons.activity.getJumpRope
-import com.garmin.android.apps.icon.gdsicons.activity.getJumpmaster
-import com.garmin.android.apps.icon.gdsicons.activity.getKayak
-import com.garmin.android.apps.icon.gdsicons.activity.getLacrosse
-import com.garmin.android.apps.icon.gdsicons.activity.getMeditation
-import com.garmin.android.apps.icon.gdsicons.activity.getMixedMartialArts
-import com.garmin.android.apps.icon.gdsicons.activity.getMobility
+import com.garmin.android.apps.icon.gdsicons.activity.DiveGauge
+import com.garmin.android.apps.icon.gdsicons.activity.DivePoolApnea
+import com.garmin.android.apps.icon.gdsicons.activity.DiveSite
+import com.garmin.android.apps.icon.gdsicons.activity.Drive
+import com.garmin.android.apps.icon.gdsicons.activity.Ebike
+import com.garmin.android.apps.icon.gdsicons.activity.EbikeMountain
+import com.garmin.android.apps.icon.gdsicons.activity.EbikeMountainEnduro
+import com.garmin.android.apps.icon.gdsicons.activity.Elliptical
+import com.garmin.android.apps.icon.gdsicons.activity.Esports
+import com.garmin.android.apps.icon.gdsicons.activity.Expedition
+import com.garmin.android.apps.icon.gdsicons.activity.Fish
+import com.garmin.android.apps.icon.gdsicons.activity.Floorclimb
+import com.garmin.android.apps.icon.gdsicons.activity.Football
+import com.garmin.android.apps.icon.gdsicons.activity.Golf
+import com.garmin.android.apps.icon.gdsicons.activity.GolfPara
+import com.garmin.android.apps.icon.gdsicons.activity.HandcyclingIndoor
+import com.garmin.android.apps.icon.gdsicons.activity.HandcyclingIndoorPara
+import com.garmin.android.apps.icon.gdsicons.activity.HandcyclingOutdoor
+import com.garmin.android.apps.icon.gdsicons.activity.Hiit
+import com.garmin.android.apps.icon.gdsicons.activity.HiitPara
+import com.garmin.android.apps.icon.gdsicons.activity.HikeClimb
+import com.garmin.android.apps.icon.gdsicons.activity.Hike
+import com.garmin.android.apps.icon.gdsicons.activity.HockeyField
+import com.garmin.android.apps.icon.gdsicons.activity.HockeyIce
+import com.garmin.android.apps.icon.gdsicons.activity.HorsebackEndurance
+import com.garmin.android.apps.icon.gdsicons.activity.horseback
+import com.garmin.android.apps.icon.gdsicons.activity.huntFish
+import com.garmin.android.apps.icon.gdsicons.activity.hunt
+import com.garmin.android.apps.icon.gdsicons.activity.Iceskate
+import com.garmin.android.apps.icon.gdsicons.activity.InlineSkate
+import com.garmin.android.apps.icon.gdsicons.activity.jumpRope
+import com.garmin.android.apps.icon.gdsicons.activity.jumpmaster
+import com.garmin.android.apps.icon.gdsicons.activity.kayak
+import com.garmin.android.apps.icon.gdsicons.activity.Lacrosse
+import com.garmin.android.apps.icon.gdsicons.activity.Meditation
+import com.garmin.android.apps.icon.gdsicons.activity.MixedMartialArts
+import com.garmin.android.apps.icon.gdsicons.activity.Mobility
 import com.garmin.android.apps.icon.gdsicons.activity.getMobilityWheelchair
 import com.garmin.android.apps.icon.gdsicons.activity.getMotocross
-import com.garmin.android.apps.icon.gdsicons.activity.getMotorcycle
-import com.garmin.android.apps.icon.gdsicons.activity.getMultisportTransition
-import com.garmin.android.apps.icon.gdsicons.activity.getOnshoreSailGrind
+import com.garmin.android.apps.icon.gdsicons.activity.Motorcycle
+import com.garmin.android.apps.icon.gdsicons.activity.MultisportTransition
+import com.garmin.android.apps.icon.gdsicons.activity.OnshoreSailGrind
 import com.garmin.android.apps.icon.gdsicons.activity.getOverlanding
 import com.garmin.android.apps.icon.gdsicons.activity.getPadelTennis
-import com.garmin.android.apps.icon.gdsicons.activity.getPickleBallIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getPilatesIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getPilatesParaIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getRacquetball
+import com.garmin.android.apps.icon.gdsicons.activity.PickleBall
+import com.garmin.android.apps.icon.gdsicons.activity.Pilates
+import com.garmin.android.apps.icon.gdsicons.activity.PilatesPara
+import com.garmin.android.apps.icon.gdsicons.activity.Racquetball
 import com.garmin.android.apps.icon.gdsicons.activity.getRowIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getRowIndoor
+import com.garmin.android.apps.icon.gdsicons.activity.RowIndoor
 import com.garmin.android.apps.icon.gdsicons.activity.getRuckingIcon
 import com.garmin.android.apps.icon.gdsicons.activity.getRugbyIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getRunIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getRunIndoorParaIcon
+import com.garmin.android.apps.icon.gdsicons.activity.Run
+import com.garmin.android.apps.icon.gdsicons.activity.RunIndoorPara
 import com.garmin.android.apps.icon.gdsicons.activity.getRunObstacleCourseIcon
 import com.garmin.android.apps.icon.gdsicons.activity.getRunParaIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getRunTrack
+import com.garmin.android.apps.icon.gdsicons.activity.RunTrack
 import com.garmin.android.apps.icon.gdsicons.activity.getRunTrackIndoorIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getRunTrail
-import com.garmin.android.apps.icon.gdsicons.activity.getRunTreadmill
-import com.garmin.android.apps.icon.gdsicons.activity.getRunUltra
-import com.garmin.android.apps.icon.gdsicons.activity.getRunVirtualtrainer
-import com.garmin.android.apps.icon.gdsicons.activity.getSailExpedition
-import com.garmin.android.apps.icon.gdsicons.activity.getSailOffshoreGrind
+import com.garmin.android.apps.icon.gdsicons.activity.RunTrail
+import com.garmin.android.apps.icon.gdsicons.activity.RunTreadmill
+import com.garmin.android.apps.icon.gdsicons.activity.RunUltra
+import com.garmin.android.apps.icon.gdsicons.activity.RunVirtualtrainer
+import com.garmin.android.apps.icon.gdsicons.activity.SailExpedition
+import com.garmin.android.apps.icon.gdsicons.activity.SailOffshoreGrind
 import com.garmin.android.apps.icon.gdsicons.activity.getSailRace
 import com.garmin.android.apps.icon.gdsicons.activity.getShooting
-import com.garmin.android.apps.icon.gdsicons.activity.getSki
+import com.garmin.android.apps.icon.gdsicons.activity.Ski
 import com.garmin.android.apps.icon.gdsicons.activity.getSkiBackcountry
-import com.garmin.android.apps.icon.gdsicons.activity.getSkiPara
-import com.garmin.android.apps.icon.gdsicons.activity.getSkiSkate
+import com.garmin.android.apps.icon.gdsicons.activity.SkiPara
+import com.garmin.android.apps.icon.gdsicons.activity.SkiSkate
 import com.garmin.android.apps.icon.gdsicons.activity.getSkiXc
 import com.garmin.android.apps.icon.gdsicons.activity.getSkiXcPara
 import com.garmin.android.apps.icon.gdsicons.activity.getSnorkel
-import com.garmin.android.apps.icon.gdsicons.activity.getSnowboard
-import com.garmin.android.apps.icon.gdsicons.activity.getSnowboardBackcountry
-import com.garmin.android.apps.icon.gdsicons.activity.getSnowboardPara
-import com.garmin.android.apps.icon.gdsicons.activity.getSnowmobile
-import com.garmin.android.apps.icon.gdsicons.activity.getSnowshoe
-import com.garmin.android.apps.icon.gdsicons.activity.getSoftball
+import com.garmin.android.apps.icon.gdsicons.activity.snowboard
+import com.garmin.android.apps.icon.gdsicons.activity.snowboardBackcountry
+import com.garmin.android.apps.icon.gdsicons.activity.snowboardPara
+import com.garmin.android.apps.icon.gdsicons.activity.Snowmobile
+import com.garmin.android.apps.icon.gdsicons.activity.Snowshoe
+import com.garmin.android.apps.icon.gdsicons.activity.Softball
 import com.garmin.android.apps.icon.gdsicons.activity.getSport4Icon
 import com.garmin.android.apps.icon.gdsicons.activity.getSport5Icon
-import com.garmin.android.apps.icon.gdsicons.activity.getSquash
-import com.garmin.android.apps.icon.gdsicons.activity.getStairstepper
-import com.garmin.android.apps.icon.gdsicons.activity.getStrength
-import com.garmin.android.apps.icon.gdsicons.activity.getStrengthPara
-import com.garmin.android.apps.icon.gdsicons.activity.getSup
-import com.garmin.android.apps.icon.gdsicons.activity.getSupPara
-import com.garmin.android.apps.icon.gdsicons.activity.getSurf
+import com.garmin.android.apps.icon.gdsicons.activity.Squash
+import com.garmin.android.apps.icon.gdsicons.activity.Stairstepper
+import com.garmin.android.apps.icon.gdsicons.activity.Strength
+import com.garmin.android.apps.icon.gdsicons.activity.StrengthPara
+import com.garmin.android.apps.icon.gdsicons.activity.sup
+import com.garmin.android.apps.icon.gdsicons.activity.supPara
+import com.garmin.android.apps.icon.gdsicons.activity.surf
 import com.garmin.android.apps.icon.gdsicons.activity.getSwimOpenIcon
 import com.garmin.android.apps.icon.gdsicons.activity.getSwimPoolIcon
 import com.garmin.android.apps.icon.gdsicons.activity.getTacticalIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getTennisPara
-import com.garmin.android.apps.icon.gdsicons.activity.getTennisPlatform
-import com.garmin.android.apps.icon.gdsicons.activity.getTennisTable
-import com.garmin.android.apps.icon.gdsicons.activity.getThreeSport
-import com.garmin.android.apps.icon.gdsicons.activity.getTrackTimer
-import com.garmin.android.apps.icon.gdsicons.activity.getTwoSport
-import com.garmin.android.apps.icon.gdsicons.activity.getUltimateFrisbee
-import com.garmin.android.apps.icon.gdsicons.activity.getVolleyball
-import com.garmin.android.apps.icon.gdsicons.activity.getWakeBoard
-import com.garmin.android.apps.icon.gdsicons.activity.getWakeSurf
-import com.garmin.android.apps.icon.gdsicons.activity.getWalkIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getWalkIndoorIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getWalkIndoorParaIcon
-import com.garmin.android.apps.icon.gdsicons.activity.getWalkPara
-import com.garmin.android.apps.icon.gdsicons.activity.getWaterSki
-import com.garmin.android.apps.icon.gdsicons.activity.getWaterTubing
-import com.garmin.android.apps.icon.gdsicons.activity.getWatersports
-import com.garmin.android.apps.icon.gdsicons.activity.getWhitewaterRafting
-import com.garmin.android.apps.icon.gdsicons.activity.getWindsurf
-import com.garmin.android.apps.icon.gdsicons.activity.getWintersports
-import com.garmin.android.apps.icon.gdsicons.activity.getYoga
+import com.garmin.android.apps.icon.gdsicons.activity.TennisPara
+import com.garmin.android.apps.icon.gdsicons.activity.TennisPlatform
+import com.garmin.android.apps.icon.gdsicons.activity.tennisTable
+import com.garmin.android.apps.icon.gdsicons.activity.threeSport
+import com.garmin.android.apps.icon.gdsicons.activity.trackTimer
+import com.garmin.android.apps.icon.gdsicons.activity.TwoSport
+import com.garmin.android.apps.icon.gdsicons.activity.Ultimatefrisbee
+import com.garmin.android.apps.icon.gdsicons.activity.Volleyball
+import com.garmin.android.apps.icon.gdsicons.activity.WakeBoard
+import com.garmin.android.apps.icon.gdsicons.activity.WakeSurf
+import com.garmin.android.apps.icon.gdsicons.activity.Walk
+import com.garmin.android.apps.icon.gdsicons.activity.WalkIndoor
+import com.garmin.android.apps.icon.gdsicons.activity.WalkIndoorPara
+import com.garmin.android.apps.icon.gdsicons.activity.WalkPara
+import com.garmin.android.apps.icon.gdsicons.activity.WaterSki
+import com.garmin.android.apps.icon.gdsicons.activity.WaterTubing
+import com.garmin.android.apps.icon.gdsicons.activity.Watersports
+import com.garmin.android.apps.icon.gdsicons.activity.WhitewaterRafting
+import com.garmin.android.apps.icon.gdsicons.activity.Windsurf
+import com.garmin.android.apps.icon.gdsicons.activity.Wintersports
+import com.garmin.android.apps.icon.gdsicons.activity.Yoga
 import com.garmin.android.apps.icon.gdsicons.activity.getYogaParaIcon
 import com.garmin.android.apps.icon.gdsicons.activity.kiteboard
 import com.garmin.android.apps.icon.gdsicons.activity.sail
@@ -473,7 +473,7 @@ fun getAllIcons(): List<ImageVector> {
     // Icons that have a getter are fetched directly, and only the inline icons are checked against
     // a cached field here. Where a getter call sits among the builders decides only when it runs.
     // The listOf call below decides where its icon appears.
-    val threeSport = getThreeSport()
+    val threeSport = ActivityGroup.threeSport
 
     var kiteboardVector = kiteboard
     if (kiteboardVector == null) {
@@ -547,7 +547,7 @@ fun getAllIcons(): List<ImageVector> {
         kiteboard = kiteboardVector
     }
 
-    val diveGauge = getDiveGauge()
+    val diveGauge = ActivityGroup.DiveGauge
 
     var tennisVector = tennisIcon
     if (tennisVector == null) {
@@ -661,33 +661,33 @@ fun getAllIcons(): List<ImageVector> {
 
     // The order of these calls sets only the order in which the getters run. Each icon's position
     // in the result is set by its place in the listOf call.
-    val tennisTable = getTennisTable()
-    val bikeCommute = getBikeCommute()
-    val handcyclingIndoorPara = getHandcyclingIndoorPara()
-    val pickleBall = getPickleBallIcon()
-    val hockeyIce = getHockeyIceIcon()
-    val swimPool = getSwimPoolIcon()
-    val bikeMountainLift = getBikeMountainLift()
-    val stairstepper = getStairstepper()
-    val skiSkate = getSkiSkate()
-    val divePoolApnea = getDivePoolApnea()
-    val snowboard = getSnowboard()
-    val ebike = getEbike()
-    val racquetball = getRacquetball()
-    val mobilityWheelchair = getMobilityWheelchair()
-    val sailExpedition = getSailExpedition()
-    val kayak = getKayak()
-    val padelTennis = getPadelTennis()
-    val tactical = getTacticalIcon()
-    val badminton = getBadminton()
-    val pilatesPara = getPilatesParaIcon()
-    val pilates = getPilatesIcon()
-    val lacrosse = getLacrosse()
-    val boating = getBoating()
-    val trackTimer = getTrackTimer()
-    val runUltra = getRunUltra()
-    val runObstacleCourse = getRunObstacleCourseIcon()
-    val bike = getBikeIcon()
+    val tennisTable = ActivityGroup.tennisTable
+    val bikeCommute = ActivityGroup.BikeCommute
+    val handcyclingIndoorPara = ActivityGroup.HandcyclingIndoorPara
+    val pickleBall = ActivityGroup.PickleBall
+    val hockeyIce = ActivityGroup.HockeyIce
+    val swimPool = ActivityGroup.getSwimPoolIcon()
+    val bikeMountainLift = ActivityGroup.getBikeMountainLift()
+    val stairstepper = ActivityGroup.Stairstepper
+    val skiSkate = ActivityGroup.SkiSkate
+    val divePoolApnea = ActivityGroup.DivePoolApnea
+    val snowboard = ActivityGroup.snowboard
+    val ebike = ActivityGroup.Ebike
+    val racquetball = ActivityGroup.Racquetball
+    val mobilityWheelchair = ActivityGroup.getMobilityWheelchair()
+    val sailExpedition = ActivityGroup.SailExpedition
+    val kayak = ActivityGroup.kayak
+    val padelTennis = ActivityGroup.getPadelTennis
+    val tactical = ActivityGroup.getTacticalIcon()
+    val badminton = ActivityGroup.Badminton
+    val pilatesPara = ActivityGroup.PilatesPara
+    val pilates = ActivityGroup.Pilates
+    val lacrosse = ActivityGroup.Lacrosse
+    val boating = ActivityGroup.getBoating()
+    val trackTimer = ActivityGroup.trackTimer
+    val runUltra = ActivityGroup.RunUltra
+    val runObstacleCourse = ActivityGroup.getRunObstacleCourseIcon()
+    val bike = ActivityGroup.getBikeIcon()
 
     var diveApneaHuntVector = diveApneaHunt
     if (diveApneaHuntVector == null) {
@@ -724,19 +724,19 @@ fun getAllIcons(): List<ImageVector> {
         diveApneaHunt = diveApneaHuntVector
     }
 
-    val wakeSurf = getWakeSurf()
-    val overlanding = getOverlanding()
-    val cardio = getCardio()
-    val sailRace = getSailRace()
-    val cricket = getCricket()
-    val runTrackIndoor = getRunTrackIndoorIcon()
-    val danceFitness = getDanceFitness()
-    val meditation = getMeditation()
-    val wintersports = getWintersports()
-    val tennisPara = getTennisPara()
-    val waterTubing = getWaterTubing()
-    val snowshoe = getSnowshoe()
-    val autoRacing = getAutoRacingIcon()
+    val wakeSurf = ActivityGroup.WakeSurf
+    val overlanding = ActivityGroup.getOverlanding
+    val cardio = ActivityGroup.Cardio
+    val sailRace = ActivityGroup.getSailRace
+    val cricket = ActivityGroup.getCricket()
+    val runTrackIndoor = ActivityGroup.getRunTrackIndoorIcon()
+    val danceFitness = ActivityGroup.danceFitness
+    val meditation = ActivityGroup.Meditation
+    val wintersports = ActivityGroup.Wintersports
+    val tennisPara = ActivityGroup.TennisPara
+    val waterTubing = ActivityGroup.WaterTubing
+    val snowshoe = ActivityGroup.Snowshoe
+    val autoRacing = ActivityGroup.getAutoRacingIcon
 
     var flyVector = flyIcon
     if (flyVector == null) {
@@ -840,116 +840,116 @@ fun getAllIcons(): List<ImageVector> {
         snowshoe,
         autoRacing,
         flyVector,
-        getBikeIndoor(),
-        getRugbyIcon(),
-        getHorsebackEndurance(),
-        getSquash(),
-        getIceskate(),
-        getSkiXc(),
-        getInlineSkate(),
-        getOnshoreSailGrind(),
-        getHiitPara(),
-        getEsports(),
-        getBikeMountainIcon(),
-        getSkiXcPara(),
-        getRunParaIcon(),
-        getHorsebackIcon(),
-        getRunIndoorParaIcon(),
-        getMultisportTransition(),
-        getHikeIcon(),
-        getBikeTrack(),
-        getDiveGasMultiIcon(),
-        getSup(),
-        getWalkIndoorParaIcon(),
-        getHuntFishIcon(),
-        getWakeBoard(),
-        getGolfPara(),
-        getBikeMountainJumpIcon(),
-        getAdventureRacing(),
-        getRunVirtualtrainer(),
-        getSkiBackcountry(),
-        getBreathwork(),
-        getVolleyball(),
-        getBikeBmx(),
-        getSport5Icon(),
-        getSport4Icon(),
-        getFish(),
-        getRuckingIcon(),
-        getHockeyFieldIcon(),
-        getExpedition(),
-        getHiit(),
-        getRunTrail(),
-        getJumpRope(),
-        getDiscGolf(),
-        getDiveCcrIcon(),
-        getActivityDefaultPara(),
-        getSkiPara(),
-        getMotocross(),
-        getJumpmaster(),
-        getMobility(),
-        getHuntIcon(),
-        getStrengthPara(),
-        getGolfIcon(),
-        getYoga(),
-        getYogaParaIcon(),
-        getDiveGasSingleIcon(),
-        getActivityDefault(),
-        getSoftball(),
-        getElliptical(),
-        getDiveApnea(),
-        getWalkPara(),
-        getStrength(),
-        getWindsurf(),
-        getFloorclimbIcon(),
-        getWatersports(),
-        getSurf(),
-        getSwimOpenIcon(),
-        getWhitewaterRafting(),
-        getTwoSport(),
-        getTennisPlatform(),
-        getClimbIndoorPara(),
-        getHandcyclingIndoor(),
-        getBasketball(),
-        getFootballIcon(),
-        getWaterSki(),
-        getDrive(),
-        getSailOffshoreGrind(),
-        getBaseball(),
-        getMixedMartialArts(),
-        getHandcyclingOutdoor(),
-        getCardioPara(),
-        getBoulderingPara(),
-        getWalkIndoorIcon(),
-        getUltimateFrisbee(),
-        getMotorcycle(),
-        getAtvIcon(),
-        getWalkIcon(),
-        getBoxing(),
-        getBouldering(),
-        getSnowmobile(),
-        getRunTrack(),
-        getArchery(),
-        getSnowboardBackcountry(),
-        getRowIndoor(),
-        getSnorkel(),
-        getBikeGravel(),
-        getRunTreadmill(),
-        getSki(),
-        getRunIcon(),
-        getSupPara(),
-        getRowIcon(),
-        getBikeMountainEnduroIcon(),
-        getEbikeMountain(),
-        getHikeClimb(),
-        getShooting(),
-        getEbikeMountainEnduro(),
-        getBikeClimb(),
-        getBikeCyclingPositionAeroLowered(),
-        getBikeCyclingPositionStanding(),
-        getBikeCyclingPositionAero(),
-        getBikeCyclingPositionAeroUpright(),
-        getSnowboardPara(),
-        getDiveSite()
+        ActivityGroup.BikeIndoor,
+        ActivityGroup.getRugbyIcon,
+        ActivityGroup.HorsebackEndurance,
+        ActivityGroup.Squash,
+        ActivityGroup.Iceskate,
+        ActivityGroup.getSkiXc(),
+        ActivityGroup.InlineSkate,
+        ActivityGroup.OnshoreSailGrind,
+        ActivityGroup.HiitPara,
+        ActivityGroup.Esports,
+        ActivityGroup.getBikeMountainIcon(),
+        ActivityGroup.getSkiXcPara(),
+        ActivityGroup.getRunParaIcon(),
+        ActivityGroup.horseback,
+        ActivityGroup.RunIndoorPara,
+        ActivityGroup.MultisportTransition,
+        ActivityGroup.Hike,
+        ActivityGroup.getBikeTrack(),
+        ActivityGroup.getDiveGasMultiIcon(),
+        ActivityGroup.sup,
+        ActivityGroup.WalkIndoorPara,
+        ActivityGroup.huntFish,
+        ActivityGroup.WakeBoard,
+        ActivityGroup.GolfPara,
+        ActivityGroup.getBikeMountainJumpIcon(),
+        ActivityGroup.adventureRacing,
+        ActivityGroup.RunVirtualtrainer,
+        ActivityGroup.getSkiBackcountry,
+        ActivityGroup.Breathwork,
+        ActivityGroup.Volleyball,
+        ActivityGroup.BikeBmx,
+        ActivityGroup.getSport5Icon(),
+        ActivityGroup.getSport4Icon(),
+        ActivityGroup.Fish,
+        ActivityGroup.getRuckingIcon,
+        ActivityGroup.HockeyField,
+        ActivityGroup.Expedition,
+        ActivityGroup.Hiit,
+        ActivityGroup.RunTrail,
+        ActivityGroup.jumpRope,
+        ActivityGroup.discGolf,
+        ActivityGroup.getDiveCcrIcon(),
+        ActivityGroup.ActivityDefaultPara,
+        ActivityGroup.SkiPara,
+        ActivityGroup.getMotocross(),
+        ActivityGroup.jumpmaster,
+        ActivityGroup.Mobility,
+        ActivityGroup.hunt,
+        ActivityGroup.StrengthPara,
+        ActivityGroup.Golf,
+        ActivityGroup.Yoga,
+        ActivityGroup.getYogaParaIcon(),
+        ActivityGroup.getDiveGasSingleIcon(),
+        ActivityGroup.ActivityDefault,
+        ActivityGroup.Softball,
+        ActivityGroup.Elliptical,
+        ActivityGroup.diveApnea,
+        ActivityGroup.WalkPara,
+        ActivityGroup.Strength,
+        ActivityGroup.Windsurf,
+        ActivityGroup.Floorclimb,
+        ActivityGroup.Watersports,
+        ActivityGroup.surf,
+        ActivityGroup.getSwimOpenIcon(),
+        ActivityGroup.WhitewaterRafting,
+        ActivityGroup.TwoSport,
+        ActivityGroup.TennisPlatform,
+        ActivityGroup.getClimbIndoorPara(),
+        ActivityGroup.HandcyclingIndoor,
+        ActivityGroup.getBasketball,
+        ActivityGroup.Football,
+        ActivityGroup.WaterSki,
+        ActivityGroup.Drive,
+        ActivityGroup.SailOffshoreGrind,
+        ActivityGroup.Baseball,
+        ActivityGroup.MixedMartialArts,
+        ActivityGroup.HandcyclingOutdoor,
+        ActivityGroup.CardioPara,
+        ActivityGroup.BoulderingPara,
+        ActivityGroup.WalkIndoor,
+        ActivityGroup.Ultimatefrisbee,
+        ActivityGroup.Motorcycle,
+        ActivityGroup.getAtvIcon,
+        ActivityGroup.Walk,
+        ActivityGroup.Boxing,
+        ActivityGroup.Bouldering,
+        ActivityGroup.Snowmobile,
+        ActivityGroup.RunTrack,
+        ActivityGroup.archery,
+        ActivityGroup.snowboardBackcountry,
+        ActivityGroup.RowIndoor,
+        ActivityGroup.getSnorkel(),
+        ActivityGroup.BikeGravel,
+        ActivityGroup.RunTreadmill,
+        ActivityGroup.Ski,
+        ActivityGroup.Run,
+        ActivityGroup.supPara,
+        ActivityGroup.getRowIcon,
+        ActivityGroup.getBikeMountainEnduroIcon(),
+        ActivityGroup.EbikeMountain,
+        ActivityGroup.HikeClimb,
+        ActivityGroup.getShooting,
+        ActivityGroup.EbikeMountainEnduro,
+        ActivityGroup.BikeClimb,
+        ActivityGroup.BikeCyclingPositionAeroLowered,
+        ActivityGroup.getBikeCyclingPositionStanding(),
+        ActivityGroup.BikeCyclingPositionAero,
+        ActivityGroup.getBikeCyclingPositionAeroUpright(),
+        ActivityGroup.snowboardPara,
+        ActivityGroup.DiveSite
     )
     // The list is stored only after every builder and getter above has returned. If any of them
     // throws, this field stays null and the next call starts the whole build again. Inline icons

@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Starts null and holds the built icon once assigned.
  */
-private var _diveApneaHunt: ImageVector? = null
+internal var diveApneaHunt: ImageVector? = null

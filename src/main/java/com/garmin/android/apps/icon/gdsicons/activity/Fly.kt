@@ -3,6 +3,6 @@ package com.garmin.android.apps.icon.gdsicons.activity
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * Private to this file; holds null until an ImageVector is assigned.
+ * Holds null until an ImageVector is assigned (by the activity icon list).
  */
-private var flyIcon: ImageVector? = null
+internal var flyIcon: ImageVector? = null

@@ -3,6 +3,6 @@ package com.garmin.android.apps.icon.gdsicons.activity
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * Private to this file, so only code in this file can read or set it.
+ * Cache of the Kiteboard icon, which the activity icon list builds and stores here.
  */
-private var _kiteboard : ImageVector? = null
+internal var kiteboard : ImageVector? = null

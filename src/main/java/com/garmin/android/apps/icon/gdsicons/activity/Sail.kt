@@ -3,6 +3,6 @@ package com.garmin.android.apps.icon.gdsicons.activity
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * File-private, so only code in this file can set it; null means not built.
+ * Null means not built; the activity icon list builds and sets it.
  */
-private var sail: ImageVector? = null
+internal var sail: ImageVector? = null
