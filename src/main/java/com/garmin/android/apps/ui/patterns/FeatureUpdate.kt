@@ -76,7 +76,7 @@ object FeatureUpdate {
             AnchoredButtonStackWithSlots(
                 containerColor = containerColor,
                 primaryButton = {
-                    Button.primaryIcon(
+                    Button.Primary(
                         onClick = { onAction() },
                         label = label, modifier = Modifier.fillMaxWidth()
                     )

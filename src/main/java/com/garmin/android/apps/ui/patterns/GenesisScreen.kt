@@ -151,7 +151,7 @@ public fun GenesisScreen(
                 onClick?.let { it ->
                     AnchoredButtonStackWithSlots(
                         primaryButton = {
-                            Button.primaryIcon(
+                            Button.Primary(
                                 onClick = it,
                                 null,
                                 text = actionText,

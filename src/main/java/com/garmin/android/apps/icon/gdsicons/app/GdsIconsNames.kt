@@ -57,6 +57,9 @@ val GdsIcons.edit: ImageVector
 val GdsIcons.filter: ImageVector
     get() = AppGroup.Filter
 
+val GdsIcons.galleryIcon: ImageVector
+    get() = AppGroup.getGalleryIcon
+
 val GdsIcons.help: ImageVector
     get() = AppGroup.help
 

@@ -188,7 +188,7 @@ object Dialog {
                         }
 
                         // Primary button
-                        if (primaryText != null) Button.primaryIcon(
+                        if (primaryText != null) Button.Primary(
                             { primaryAction?.invoke() },
                             null,
                             primaryText,

@@ -18,7 +18,7 @@ import com.garmin.android.apps.ui.theme.withPrimaryColor
  * never runs. Every button fills the width so stacked actions line up.
  */
 val actionOneLambda = @Composable {
-    Button.primaryIcon(
+    Button.Primary(
         text = "Action 1",
         onClick = {},
         modifier = Modifier.fillMaxWidth(),
@@ -52,7 +52,7 @@ val optionalTextRowLambda = @Composable {
 }
 
 val actionOneAltLambda = @Composable {
-    Button.primaryIcon(
+    Button.Primary(
         text = "Action 1",
         onClick = {},
         modifier = Modifier.fillMaxWidth(),

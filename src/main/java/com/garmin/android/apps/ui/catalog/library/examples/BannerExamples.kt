@@ -31,7 +31,7 @@ fun BannerExamples() {
     // toggle button is the only way to set it back to true.
     var cardVisibility by remember { mutableStateOf(true) }
 
-    Button.primaryIcon(
+    Button.Primary(
         modifier = Modifier.padding(16.dp),
         icon = null,
         text = "Toggle Card Visibility",

@@ -175,7 +175,7 @@ fun BottomSheetExamples() {
             }
         )
         Spacer(Modifier.height(20.dp))
-        Button.primaryIcon(text = "Click to show sheet") { sheetToShow = true }
+        Button.Primary(text = "Click to show sheet") { sheetToShow = true }
     }
 }
 

@@ -8,7 +8,7 @@ import com.garmin.android.apps.ui.Button
 
 /** first action data anchored button stack slot */
 val buttonStackExample1: @Composable () -> Unit = {
-    Button.primaryIcon(
+    Button.Primary(
         onClick = {},
         icon = null,
         text = "Action 1",

@@ -17,7 +17,7 @@ internal fun ButtonsExampleContent1(
     enabled: Boolean,
     icon: Boolean,
     onClick: () -> Unit,
-) = Button.primaryIcon(
+) = Button.Primary(
     onClick = onClick,
     text = text,
     modifier = modifier,

@@ -185,7 +185,7 @@ fun FeatureUpdateExamples() {
 
         ComposeUtils.spacer(20, modifier = Modifier)
 
-        Button.primaryIcon(
+        Button.Primary(
             onClick = { showSheet = true },
             leadingIcon = null,
             label = "Click to show Features", trailingIcon = null,

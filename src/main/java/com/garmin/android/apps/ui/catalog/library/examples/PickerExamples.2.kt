@@ -28,7 +28,7 @@ import kotlinx.collections.immutable.persistentListOf
 @Composable
 fun FixedWidthButton(text: String, onClick: () -> Unit) {
     // The fixed 250.dp width keeps every example button the same size in the centered column.
-    Button.primaryIcon(
+    Button.Primary(
         onButtonClicked = { onClick() },
         titleText = text,
         modifier = Modifier.width(250.dp)

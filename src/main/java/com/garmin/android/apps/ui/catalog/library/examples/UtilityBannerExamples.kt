@@ -30,8 +30,8 @@ fun UtilityBannerExamples() {
         title = "Info utility banner",
         description = "Cras mattis consectetur purus sit amet amet fermentum.",
         actionText = "Action",
-        onActionClicked = remember { { printlnImpl("Utility Banner onActionClicked") } },
-        onDismissRequest = remember { { printlnImpl("Utility Banner onDismissRequest") } },
+        onActionClicked = remember { { println("Utility Banner onActionClicked") } },
+        onDismissRequest = remember { { println("Utility Banner onDismissRequest") } },
     )
     Spacer(Modifier.padding(top = 16.dp))
     // Dismiss-only variant: actionText and onActionClicked are left out, so only the dismiss
@@ -42,7 +42,7 @@ fun UtilityBannerExamples() {
         icon = GdsIcons.check,
         title = "Info utility banner",
         description = "Cras mattis consectetur purus sit amet amet fermentum.",
-        onDismissRequest = remember { { printlnImpl("Utility Banner onDismissRequest") } },
+        onDismissRequest = remember { { println("Utility Banner onDismissRequest") } },
     )
     Spacer(Modifier.padding(top = 16.dp))
     // Title-only variant: no description and no callbacks, so nothing reacts to clicks or
@@ -61,8 +61,8 @@ fun UtilityBannerExamples() {
         title = "Caution utility banner",
         description = "Cras mattis consectetur purus sit amet amet fermentum.",
         actionText = "Action",
-        onActionClicked = remember { { printlnImpl("Utility Banner onActionClicked") } },
-        onDismissRequest = remember { { printlnImpl("Utility Banner onDismissRequest") } },
+        onActionClicked = remember { { println("Utility Banner onActionClicked") } },
+        onDismissRequest = remember { { println("Utility Banner onDismissRequest") } },
     )
     Spacer(Modifier.padding(top = 16.dp))
     Banner.show(
@@ -71,7 +71,7 @@ fun UtilityBannerExamples() {
         icon = GdsIcons.check,
         title = "Caution utility banner",
         description = "Cras mattis consectetur purus sit amet amet fermentum.",
-        onDismissRequest = remember { { printlnImpl("Utility Banner onDismissRequest") } },
+        onDismissRequest = remember { { println("Utility Banner onDismissRequest") } },
     )
     Spacer(Modifier.padding(top = 16.dp))
     Banner.show(
@@ -88,8 +88,8 @@ fun UtilityBannerExamples() {
         title = "Success utility banner",
         description = "Cras mattis consectetur purus sit amet amet fermentum.",
         actionText = "Action",
-        onActionClicked = remember { { printlnImpl("Utility Banner onActionClicked") } },
-        onDismissRequest = remember { { printlnImpl("Utility Banner onDismissRequest") } },
+        onActionClicked = remember { { println("Utility Banner onActionClicked") } },
+        onDismissRequest = remember { { println("Utility Banner onDismissRequest") } },
     )
     Spacer(Modifier.padding(top = 16.dp))
     Banner.show(
@@ -98,7 +98,7 @@ fun UtilityBannerExamples() {
         icon = GdsIcons.check,
         title = "Success utility banner",
         description = "Cras mattis consectetur purus sit amet amet fermentum.",
-        onDismissRequest = remember { { printlnImpl("Utility Banner onDismissRequest") } },
+        onDismissRequest = remember { { println("Utility Banner onDismissRequest") } },
     )
     Spacer(Modifier.padding(top = 16.dp))
     Banner.show(
@@ -115,8 +115,8 @@ fun UtilityBannerExamples() {
         title = "Alert utility banner",
         description = "Cras mattis consectetur purus sit amet amet fermentum.",
         actionText = "Action",
-        onActionClicked = remember { { printlnImpl("Utility Banner onActionClicked") } },
-        onDismissRequest = remember { { printlnImpl("Utility Banner onDismissRequest") } },
+        onActionClicked = remember { { println("Utility Banner onActionClicked") } },
+        onDismissRequest = remember { { println("Utility Banner onDismissRequest") } },
     )
     Spacer(Modifier.padding(top = 16.dp))
     Banner.show(
@@ -125,7 +125,7 @@ fun UtilityBannerExamples() {
         icon = GdsIcons.check,
         title = "Alert utility banner",
         description = "Cras mattis consectetur purus sit amet amet fermentum.",
-        onDismissRequest = remember { { printlnImpl("Utility Banner onDismissRequest") } },
+        onDismissRequest = remember { { println("Utility Banner onDismissRequest") } },
     )
     Spacer(Modifier.padding(top = 16.dp))
     Banner.show(
