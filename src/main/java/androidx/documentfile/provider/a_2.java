@@ -1,9 +1,12 @@
 package androidx.documentfile.provider;
 
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.garmin.util.common.AppContext;
 
 /**
  * Small shared helpers that the code calls under this name: logging, SQL batches, text joins, a message hash step
@@ -57,5 +60,59 @@ public final class a_2 {
     /** Appends a, b and c to builder and returns the text. */
     public static String k(StringBuilder builder, String a, String b, String c) {
         return builder.append(a).append(b).append(c).toString();
+    }
+
+    /** Stores value under the preference key that the string resource key names, and applies the edit. */
+    public static void r(int key, SharedPreferences.Editor editor, boolean value) {
+        editor.putBoolean(AppContext.getAppContext().getString(key), value).apply();
+    }
+
+    /** The text of string resource id; what names the call in a null-check message. */
+    public static String d(int id, String what) {
+        String text = AppContext.getAppContext().getString(id);
+        if (text == null) {
+            throw new NullPointerException(what);
+        }
+        return text;
+    }
+
+    /** Logs prefix then value at debug level, under tag. */
+    public static void w(String prefix, Object value, String tag) {
+        Log.d(tag, prefix + value);
+    }
+
+    /** A builder that holds a, b, c, d and e, for the caller to go on appending. */
+    public static StringBuilder l(String a, Object b, String c, Object d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
+
+    /** A builder that holds prefix, value and suffix, for the caller to go on appending. */
+    public static StringBuilder q(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
+
+    /** Appends a, b, c and d to builder. */
+    public static void q(StringBuilder builder, Object a, String b, Object c, String d) {
+        builder.append(a).append(b).append(c).append(d);
+    }
+
+    /** Appends a, b, c and d to builder. */
+    public static void o(StringBuilder builder, Object a, String b, Object c, String d) {
+        builder.append(a).append(b).append(c).append(d);
+    }
+
+    /** Appends value and end to builder and returns the text. */
+    public static String p(StringBuilder builder, boolean value, String end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    /** The text of a, b, c, d and e joined. */
+    public static String i(String a, String b, String c, String d, String e) {
+        return a + b + c + d + e;
+    }
+
+    /** The text of a, b, c and d joined. */
+    public static String y(String a, String b, String c, String d) {
+        return a + b + c + d;
     }
 }

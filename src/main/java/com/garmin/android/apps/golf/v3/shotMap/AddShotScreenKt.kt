@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.documentfile.provider.LogFormatHelper
+import androidx.documentfile.provider.a_2
 import com.garmin.android.apps.golf.PreferencesCacheHelper
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.v3.ComposeUtils
@@ -127,7 +127,7 @@ fun AddShotScreen(
     // Remember that the user has been shown this screen.
     LaunchedEffect(key1 = Unit) {
         // Keyed on Unit, so the flag is written once each time this screen enters composition.
-        LogFormatHelper.putBoolean(
+        a_2.r(
             R.string.pref_key_has_seen_add_shot_reminder,
             PreferencesCacheHelper.getPreferencesByName("user").edit(),
             true

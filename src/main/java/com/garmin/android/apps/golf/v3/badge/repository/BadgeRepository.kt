@@ -1,7 +1,7 @@
 package com.garmin.android.apps.golf.v3.badge.repository
 
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.documentfile.provider.LogFormatHelper
+import androidx.documentfile.provider.a_2
 import com.garmin.android.apps.golf.dto.gc.BadgeCategory
 import com.garmin.android.apps.golf.dto.gc.BadgeDTO
 import com.garmin.android.apps.golf.network.common.RetrofitResult
@@ -156,7 +156,7 @@ class BadgeRepository(
             }
 
             is RetrofitResult.Success -> {
-                LogFormatHelper.w("Update badge viewed successfully. ", idString, TAG)
+                a_2.w("Update badge viewed successfully. ", idString, TAG)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.garmin.android.apps.golf.v3.profile.settings.developer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.documentfile.provider.LogFormatHelper
+import androidx.documentfile.provider.a_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.golf.GarminGolfApplication
@@ -157,7 +157,7 @@ class DeveloperSettingViewModel: ViewModel() {
     fun enableSimulateClubLocation(on: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             val editor = PreferencesCacheHelper.getPreferencesByName("developer").edit()
-            LogFormatHelper.putBooleanPref(R.string.pref_key_club_simulation_location, editor, on)
+            a_2.r(R.string.pref_key_club_simulation_location, editor, on)
             clubSimulationLocation = on
 
             val clubDao = GolfDatabase.getInstance(GarminGolfApplication.getAppContext()).getPlayerClubDAO()
@@ -197,7 +197,7 @@ class DeveloperSettingViewModel: ViewModel() {
     fun enableSimulateClubSensorIdData(on: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             val editor = PreferencesCacheHelper.getPreferencesByName("developer").edit()
-            LogFormatHelper.putBooleanPref(R.string.pref_key_club_simulation_sensor_id_data, editor, on)
+            a_2.r(R.string.pref_key_club_simulation_sensor_id_data, editor, on)
             clubSimulationSensorIdData = on
 
             val clubDao = GolfDatabase.getInstance(GarminGolfApplication.getAppContext()).getPlayerClubDAO()
@@ -276,7 +276,7 @@ class DeveloperSettingViewModel: ViewModel() {
                 }
                 db.getFeedbackDAO().update(cachedFeedbackDetails)
             } catch (e: Exception) {
-                LogFormatHelper.logException(e,"Failed to write to change feedback loop entity", "DeveloperSettingViewModel")
+                a_2.v(e,"Failed to write to change feedback loop entity", "DeveloperSettingViewModel")
             }
         }
     }
