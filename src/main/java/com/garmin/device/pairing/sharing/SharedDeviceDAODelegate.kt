@@ -2,7 +2,6 @@ package com.garmin.device.pairing.sharing
 
 import android.content.ContentValues
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import com.garmin.android.apps.golf.deviceInteraction.DefaultPairingDataDelegate
 import com.garmin.android.gfdi.AuthRegistry
 import com.garmin.android.library.connectdatabase.ConnectDatabase
@@ -61,7 +60,7 @@ open class SharedDeviceDAODelegate : LocalDevicesDelegate() {
             db.assertNotSuspendingTransaction()
             // The cursor and the acquired query are released in the finally block even if reading
             // a row throws.
-            val cursor = DBUtil.query(db, query, false)
+            val cursor = androidx.room.util.query(db, query, false, null)
             val capabilitiesList = try {
                 val list = ArrayList<DeviceCapabilities>(cursor.count)
                 while (cursor.moveToNext()) {

@@ -3,7 +3,8 @@ package com.garmin.android.apps.golf.datastore
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import com.garmin.android.apps.golf.util.debug
@@ -33,10 +34,10 @@ class SolriNoDataStoreHelper(context: Context) {
             name = DATA_STORE_DRIVING_RANGE_FILE_NAME
         )
 
-        private val playbackLoopEnabledKey = PreferencesKeys.booleanKey(
+        private val playbackLoopEnabledKey = booleanPreferencesKey(
             name = "pref_key_playback_loop_enabled"
         )
-        private val playbackSpeedKey = PreferencesKeys.floatKey(
+        private val playbackSpeedKey = floatPreferencesKey(
             name = "pref_key_playback_speed"
         )
     }

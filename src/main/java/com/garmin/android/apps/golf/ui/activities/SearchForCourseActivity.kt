@@ -16,7 +16,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
@@ -504,8 +504,7 @@ class SearchForCourseActivity :
 
         // Runs before courseListLiveData is observed, so the observer sees the retrieved list.
         Course3dRepository.retrieveDownloadedCourses()
-        Transformations.map(Course3dRepository.courseListLiveData
-        ) { liveInput ->
+        Course3dRepository.courseListLiveData.map { liveInput ->
             liveInput
         }.observe(this, downloadObserver)
     }

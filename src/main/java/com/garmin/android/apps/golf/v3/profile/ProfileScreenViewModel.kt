@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -78,7 +78,7 @@ class ProfileScreenViewModel(
 
     companion object {
         private const val LOG_TAG = "ProfileScreenViewModel"
-        val hasLeaderboardDataKey = PreferencesKeys.booleanKey("hasLeaderboardData")
+        val hasLeaderboardDataKey = booleanPreferencesKey("hasLeaderboardData")
 
         /**
          * Copies the working field values into the DTO, sends it, and only on success copies the
