@@ -1,0 +1,12 @@
+package pathextras
+
+import androidx.compose.ui.graphics.vector.PathBuilder
+
+/** Steps between subpaths. */
+object ExtraSegments {
+    /** horizontalLineTo(x), close, moveTo(nextX, nextY), then horizontalLineTo(toX). */
+    @JvmStatic
+    fun horizontalCloseMoveHorizontal(builder: PathBuilder, x: Float, nextX: Float, nextY: Float, toX: Float) {
+        builder.horizontalLineTo(x).close().moveTo(nextX, nextY).horizontalLineTo(toX)
+    }
+}
