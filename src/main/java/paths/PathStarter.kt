@@ -78,6 +78,10 @@ object PathStarter {
     fun lineCloseAndMove(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
         closeAndMoveTo(builder, x, y, nextX, nextY)
 
+    @JvmStatic
+    fun startTopRightPath(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
+
     /** verticalLineToRelative(dy), lineToRelative(lineDx, lineDy), close. */
     @JvmStatic
     fun verticalThenRelativeLineClose(builder: PathBuilder, dy: Float, lineDx: Float, lineDy: Float) {

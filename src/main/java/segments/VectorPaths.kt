@@ -1,9 +1,15 @@
 package segments
 
 import androidx.compose.ui.graphics.vector.PathBuilder
+import app.icons.paths.VectorPathShapes
 
 /** Runs of straight lines for the icon outlines; every coordinate is absolute. */
 object VectorPaths {
+    /** horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2), verticalLineTo(y2). */
+    @JvmStatic
+    fun traceHVHV(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float) =
+        VectorPathShapes.traceHVHV(builder, x1, y1, x2, y2)
+
     /** moveTo(x, y), lineTo(lineX, lineY), verticalLineTo(toY). */
     @JvmStatic
     fun startLinePath(x: Float, y: Float, lineX: Float, lineY: Float, toY: Float): PathBuilder =

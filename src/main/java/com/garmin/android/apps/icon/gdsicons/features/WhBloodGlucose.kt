@@ -58,7 +58,7 @@ public val FeaturesGroup.WhBloodGlucose: ImageVector
                     curveTo(11.7857f, 4.9164f, 11.8863f, 4.7729f, 11.9792f, 4.6316f)
                     curveTo(12.2634f, 5.0000f, 12.5370f, 5.3842f, 12.7897f, 5.7737f)
                     close()
-                    getNodes()
+                    nodes
                 }
             )
             // EvenOdd: every closed subpath after the outline lies inside it, so each one is cut
@@ -127,7 +127,7 @@ public val FeaturesGroup.WhBloodGlucose: ImageVector
                     horizontalLineTo(15.4213f)
                     curveTo(15.6875f, 10.9108f, 15.9346f, 10.7881f, 16.1246f, 10.5981f)
                     close()
-                    getNodes()
+                    nodes
                 }
             )
         }.build()
