@@ -15,6 +15,11 @@ object PathNodes {
     @JvmStatic
     fun closeAt(builder: PathBuilder, x: Float, y: Float): List<PathNode> = builder.lineTo(x, y).close().nodes
 
+    /** verticalLineTo(y), horizontalLineTo(x), close. */
+    @JvmStatic
+    fun openNodes(builder: PathBuilder, y: Float, x: Float): List<PathNode> =
+        builder.verticalLineTo(y).horizontalLineTo(x).close().nodes
+
     /** lineTo(x, y), close. */
     @JvmStatic
     fun finishPath(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)

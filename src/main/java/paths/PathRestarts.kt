@@ -8,4 +8,9 @@ object PathRestarts {
     @JvmStatic
     fun restartVerticalClose(builder: PathBuilder, y: Float, x: Float, nextY: Float) =
         PathShapes.restartVerticalClose(builder, y, x, nextY)
+
+    /** close, moveTo(moveX, moveY), horizontalLineTo(x), verticalLineTo(y). */
+    @JvmStatic
+    fun restartStepPath(builder: PathBuilder, moveX: Float, moveY: Float, x: Float, y: Float) =
+        pathops.PathMoves.closeMoveHorizontalVertical(builder, moveX, moveY, x, y)
 }

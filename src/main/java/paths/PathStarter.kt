@@ -82,6 +82,15 @@ object PathStarter {
     fun startTopRightPath(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
         closeAndMoveTo(builder, x, y, nextX, nextY)
 
+    @JvmStatic
+    fun addBridgeArc(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
+
+    /** horizontalLineTo(x), verticalLineTo(y), close, then moveTo(nextX, nextY): the last two sides of a box. */
+    @JvmStatic
+    fun addStep(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        pathops.PathMoves.closeBoxAndMove(builder, x, y, nextX, nextY)
+
     /** verticalLineToRelative(dy), lineToRelative(lineDx, lineDy), close. */
     @JvmStatic
     fun verticalThenRelativeLineClose(builder: PathBuilder, dy: Float, lineDx: Float, lineDy: Float) {

@@ -43,16 +43,16 @@ public fun FeaturesGroup.getMapPoiBuilding(): ImageVector {
             // The arguments here and below repeat three x ranges: 7.0–9.5, 10.75–13.25 and
             // 14.5–17.0. Each range is 2.5 wide with 1.25 between them, so moving one range means
             // shifting every call that uses it.
-            PathStarter.addCut(this, 10.75f, 19.5f, 13.25f, 14.5f)
+            PathStarter.moveHorizontalVertical(this, 10.75f, 19.5f, 13.25f, 14.5f)
             PathStarter.addStep(this, 10.75f, 19.5f, 7.0f, 7.0f)
             ClosedShapes.rectangleClosed(this, 9.5f, 4.5f, 7.0f, 7.0f)
-            PathStarter.addCut(this, 10.75f, 7.0f, 13.25f, 4.5f)
+            PathStarter.moveHorizontalVertical(this, 10.75f, 7.0f, 13.25f, 4.5f)
             PathStarter.addStep(this, 10.75f, 7.0f, 14.5f, 7.0f)
             ClosedShapes.rectangleClosed(this, 17.0f, 4.5f, 14.5f, 7.0f)
-            PathStarter.addCut(this, 7.0f, 10.75f, 9.5f, 8.25f)
+            PathStarter.moveHorizontalVertical(this, 7.0f, 10.75f, 9.5f, 8.25f)
             PathStarter.addStep(this, 7.0f, 10.75f, 10.75f, 10.75f)
             ClosedShapes.rectangleClosed(this, 13.25f, 8.25f, 10.75f, 10.75f)
-            PathStarter.addCut(this, 14.5f, 10.75f, 17.0f, 8.25f)
+            PathStarter.moveHorizontalVertical(this, 14.5f, 10.75f, 17.0f, 8.25f)
             PathStarter.addStep(this, 14.5f, 10.75f, 7.0f, 14.5f)
             ClosedShapes.rectangleClosed(this, 9.5f, 12.0f, 7.0f, 14.5f)
             // Arched top of the middle opening: a half circle of radius 1.25 centred at (12.0,
@@ -66,7 +66,7 @@ public fun FeaturesGroup.getMapPoiBuilding(): ImageVector {
             PathRestarts.restartStepPath(this, 14.5f, 14.5f, 17.0f, 12.0f)
             PathStarter.addStep(this, 14.5f, 14.5f, 7.0f, 18.25f)
             ClosedShapes.rectangleClosed(this, 9.5f, 15.75f, 7.0f, 18.25f)
-            PathStarter.addCut(this, 14.5f, 18.25f, 17.0f, 15.75f)
+            PathStarter.moveHorizontalVertical(this, 14.5f, 18.25f, 17.0f, 15.75f)
             // EvenOdd leaves any area enclosed by two subpaths unfilled. The closed inner shapes
             // therefore show as openings in the outer outline, regardless of their winding.
             addPath(
