@@ -5,6 +5,8 @@ import androidx.compose.ui.graphics.vector.PathNode;
 
 import java.util.List;
 
+import app.icons.paths.VectorPathShapes;
+
 /**
  * Same conventions as IconPathsPrimary: "To" commands are absolute, "Relative" commands are
  * offsets from the current point, and close() goes back to the subpath start.
@@ -487,5 +489,10 @@ public final class IconPathsSecondary {
         builder.lineTo(x, y);
         builder.verticalLineTo(toY);
         builder.horizontalLineTo(toX);
+    }
+
+    /** horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2), verticalLineTo(y2). */
+    public static void appendSteps(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        VectorPathShapes.traceHVHV(builder, x1, y1, x2, y2);
     }
 }

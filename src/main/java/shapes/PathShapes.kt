@@ -128,6 +128,10 @@ object PathShapes {
     fun startPath(x: Float, y: Float, toY: Float, toX: Float): PathBuilder =
         PathBuilder().moveTo(x, y).verticalLineTo(toY).horizontalLineTo(toX)
 
+    /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2). */
+    @JvmStatic
+    fun startPath(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder = startBox(x, y, x1, y1, x2)
+
     /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2): three sides of a box. */
     @JvmStatic
     fun startBox(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder =

@@ -36,11 +36,11 @@ open class InlineTwoFieldTextView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val titleView: TextView
+    internal val titleView: TextView
     val editText: EditText
     private val errorIcon: ImageView
-    private val characterCountView: TextView
-    private val clearButton: ImageView
+    internal val characterCountView: TextView
+    internal val clearButton: ImageView
 
     var title: String?
         get() = titleView.text?.toString()
