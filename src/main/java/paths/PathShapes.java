@@ -485,4 +485,14 @@ public final class PathShapes {
         builder.moveTo(x, y);
         builder.lineTo(toX, toY);
     }
+
+    /** horizontalLineTo(x), verticalLineTo(y), close, then moveTo(nextX, nextY): the last two sides of a box. */
+    public static void addSegments(PathBuilder pathBuilder, float x, float y, float nextX, float nextY) {
+        pathops.PathMoves.closeBoxAndMove(pathBuilder, x, y, nextX, nextY);
+    }
+
+    /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1): the first two sides of a box. */
+    public static void beginSegments(PathBuilder pathBuilder, float x, float y, float x1, float y1) {
+        PathStarter.moveHorizontalVertical(pathBuilder, x, y, x1, y1);
+    }
 }

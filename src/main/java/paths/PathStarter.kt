@@ -82,6 +82,16 @@ object PathStarter {
     fun startTopRightPath(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
         closeAndMoveTo(builder, x, y, nextX, nextY)
 
+    /** verticalLineTo(y), close, moveTo(x, nextY). */
+    @JvmStatic
+    fun restartVerticalClose(builder: PathBuilder, y: Float, x: Float, nextY: Float) =
+        PathShapes.restartVerticalClose(builder, y, x, nextY)
+
+    /** close, moveTo(moveX, moveY), horizontalLineTo(x), verticalLineTo(y). */
+    @JvmStatic
+    fun restartStepPath(builder: PathBuilder, moveX: Float, moveY: Float, x: Float, y: Float) =
+        pathops.PathMoves.closeMoveHorizontalVertical(builder, moveX, moveY, x, y)
+
     @JvmStatic
     fun addBridgeArc(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
         closeAndMoveTo(builder, x, y, nextX, nextY)
