@@ -20,6 +20,11 @@ object PathNodes {
     fun openNodes(builder: PathBuilder, y: Float, x: Float): List<PathNode> =
         builder.verticalLineTo(y).horizontalLineTo(x).close().nodes
 
+    /** lineTo(x, y), horizontalLineTo(toX), close. */
+    @JvmStatic
+    fun closePathNodes(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> =
+        pathops.PathClosers.closeWithSteps(builder, x, y, toX)
+
     /** lineTo(x, y), close. */
     @JvmStatic
     fun finishPath(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)

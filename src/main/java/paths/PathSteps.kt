@@ -9,4 +9,10 @@ object PathSteps {
     fun appendSteps(builder: PathBuilder, moveX: Float, moveY: Float, y: Float, x: Float) {
         builder.close().moveTo(moveX, moveY).verticalLineTo(y).horizontalLineTo(x)
     }
+
+    /** lineTo(lineX, lineY), horizontalLineTo(x), verticalLineTo(y). */
+    @JvmStatic
+    fun addDiagonalStep(builder: PathBuilder, lineX: Float, lineY: Float, x: Float, y: Float) {
+        builder.lineTo(lineX, lineY).horizontalLineTo(x).verticalLineTo(y)
+    }
 }

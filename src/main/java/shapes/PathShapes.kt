@@ -132,6 +132,11 @@ object PathShapes {
     @JvmStatic
     fun startPath(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder = startBox(x, y, x1, y1, x2)
 
+    /** horizontalLineTo(x), lineTo(lineX, lineY), horizontalLineTo(toX). */
+    @JvmStatic
+    fun drawHorizontalStep(builder: PathBuilder, x: Float, lineX: Float, lineY: Float, toX: Float) =
+        pathshapes.ShapeStarts.appendStepsWithLine(builder, x, lineX, lineY, toX)
+
     /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2): three sides of a box. */
     @JvmStatic
     fun startBox(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder =

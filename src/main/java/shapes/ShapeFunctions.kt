@@ -16,3 +16,7 @@ fun drawZigzagRight(builder: PathBuilder, y1: Float, x1: Float, y2: Float, x2: F
 
 /** lineTo(x1, y1), verticalLineTo(x2), close: x2 is the y the closing edge runs to. */
 fun PathBuilder.diagonalCloseDown(x1: Float, y1: Float, x2: Float) = PathClosers.diagonalCloseDown(this, x1, y1, x2)
+
+/** horizontalLineTo(x1), verticalLineTo(y), horizontalLineTo(x2). */
+fun horizontalZigzagAbs(builder: PathBuilder, x1: Float, y: Float, x2: Float) =
+    pathops.StepSegments.horizontalVerticalHorizontal(builder, x1, y, x2)

@@ -40,7 +40,7 @@ public val FeaturesGroup.MapPoiPicnicArea: ImageVector
             PathShapes.drawHorizontalStep(tablePath, 7.0f, 9.25f, 14.0455f, 14.75f)
             tablePath.lineTo(17.0f, 19.5f)
             PathShapes.drawHorizontalStep(tablePath, 19.5f, 17.25f, 14.0455f, 22.0f)
-            PathStarter.continuePath(tablePath, 9.9545f, 18.25f, 10.375f, 11.3182f)
+            PathStarter.addStepSegment(tablePath, 9.9545f, 18.25f, 10.375f, 11.3182f)
             tablePath.lineTo(12.0f, 7.5f)
             addPath(pathData = PathNodes.closePathNodes(tablePath, 13.625f, 11.3182f, 10.375f),
                     pathFillType = PathFillType.NonZero, name = "",
