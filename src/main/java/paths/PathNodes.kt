@@ -20,6 +20,9 @@ object PathNodes {
     fun openNodes(builder: PathBuilder, y: Float, x: Float): List<PathNode> =
         builder.verticalLineTo(y).horizontalLineTo(x).close().nodes
 
+    @JvmStatic
+    fun finishWithLine(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
     /** lineTo(x, y), horizontalLineTo(toX), close. */
     @JvmStatic
     fun closePathNodes(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> =
