@@ -45,7 +45,7 @@ public val FeaturesGroup.MapPoiTunnel: ImageVector get() {
             horizontalLineTo(2.0f)
             close()
         }
-        addPath(pathData = outerPath.getNodes(), pathFillType = NonZero,
+        addPath(pathData = outerPath.nodes, pathFillType = NonZero,
                 fill = SolidColor(Color(0xFF000000)), stroke = null, fillAlpha = 1.0f, strokeAlpha =
                 1.0f, strokeLineWidth = 0.0f, strokeLineCap = Butt, strokeLineJoin = Miter,
                 strokeLineMiter = 4.0f)

@@ -60,9 +60,9 @@ public val FeaturesGroup.WhBeforeMeal: ImageVector
                     lineTo(14.2932f, 15.2246f)
                     curveTo(15.0339f, 6.0662f, 17.7495f, 2.8793f, 18.9819f, 2.0000f)
                     close()
-                    // getNodes() is the last expression of with, so its node list becomes
+                    // nodes is the last expression of with, so its node list becomes
                     // pathData.
-                    getNodes()
+                    nodes
                 }
             )
         }.build()
