@@ -93,6 +93,15 @@ object PathStarter {
         pathops.PathMoves.closeMoveHorizontalVertical(builder, moveX, moveY, x, y)
 
     @JvmStatic
+    fun lineToCloseMoveTo(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
+
+    /** verticalLineTo(y), horizontalLineTo(x), close, then moveTo(nextX, nextY). */
+    @JvmStatic
+    fun verticalHorizontalCloseMoveTo(builder: PathBuilder, y: Float, x: Float, nextX: Float, nextY: Float) =
+        addStepSegment(builder, y, x, nextX, nextY)
+
+    @JvmStatic
     fun addBridgeArc(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
         closeAndMoveTo(builder, x, y, nextX, nextY)
 

@@ -44,4 +44,10 @@ object VectorPaths {
     fun extendPath(builder: PathBuilder, x: Float, y: Float, toX: Float) {
         builder.moveTo(x, y).horizontalLineTo(toX)
     }
+
+    /** close, then a new subpath: moveTo(x, y), verticalLineTo(toY). */
+    @JvmStatic
+    fun addLineSegments(builder: PathBuilder, x: Float, y: Float, toY: Float) {
+        builder.close().moveTo(x, y).verticalLineTo(toY)
+    }
 }
