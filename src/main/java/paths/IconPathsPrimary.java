@@ -272,6 +272,10 @@ public final class IconPathsPrimary {
         return startWithLine(moveX, moveY, toX, toY);
     }
 
+    public static PathBuilder beginLine(float moveX, float moveY, float toX, float toY) {
+        return startWithLine(moveX, moveY, toX, toY);
+    }
+
     /**
      * horizontalLineTo(x), then close.
      */

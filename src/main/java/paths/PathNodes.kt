@@ -28,6 +28,9 @@ object PathNodes {
     fun closePathNodes(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> =
         pathops.PathClosers.closeWithSteps(builder, x, y, toX)
 
+    @JvmStatic
+    fun closePath(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> = closePathNodes(builder, x, y, toX)
+
     /** lineTo(x, y), close. */
     @JvmStatic
     fun finishPath(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
