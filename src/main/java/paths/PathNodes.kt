@@ -15,6 +15,22 @@ object PathNodes {
     @JvmStatic
     fun closeAt(builder: PathBuilder, x: Float, y: Float): List<PathNode> = builder.lineTo(x, y).close().nodes
 
+    /** verticalLineTo(y), horizontalLineTo(x), close. */
+    @JvmStatic
+    fun openNodes(builder: PathBuilder, y: Float, x: Float): List<PathNode> =
+        builder.verticalLineTo(y).horizontalLineTo(x).close().nodes
+
+    @JvmStatic
+    fun finishWithLine(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
+    /** lineTo(x, y), horizontalLineTo(toX), close. */
+    @JvmStatic
+    fun closePathNodes(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> =
+        pathops.PathClosers.closeWithSteps(builder, x, y, toX)
+
+    @JvmStatic
+    fun closePath(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> = closePathNodes(builder, x, y, toX)
+
     /** lineTo(x, y), close. */
     @JvmStatic
     fun finishPath(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)

@@ -78,6 +78,38 @@ object PathStarter {
     fun lineCloseAndMove(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
         closeAndMoveTo(builder, x, y, nextX, nextY)
 
+    @JvmStatic
+    fun startTopRightPath(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
+
+    /** verticalLineTo(y), close, moveTo(x, nextY). */
+    @JvmStatic
+    fun restartVerticalClose(builder: PathBuilder, y: Float, x: Float, nextY: Float) =
+        PathShapes.restartVerticalClose(builder, y, x, nextY)
+
+    /** close, moveTo(moveX, moveY), horizontalLineTo(x), verticalLineTo(y). */
+    @JvmStatic
+    fun restartStepPath(builder: PathBuilder, moveX: Float, moveY: Float, x: Float, y: Float) =
+        pathops.PathMoves.closeMoveHorizontalVertical(builder, moveX, moveY, x, y)
+
+    @JvmStatic
+    fun lineToCloseMoveTo(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
+
+    /** verticalLineTo(y), horizontalLineTo(x), close, then moveTo(nextX, nextY). */
+    @JvmStatic
+    fun verticalHorizontalCloseMoveTo(builder: PathBuilder, y: Float, x: Float, nextX: Float, nextY: Float) =
+        addStepSegment(builder, y, x, nextX, nextY)
+
+    @JvmStatic
+    fun addBridgeArc(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        closeAndMoveTo(builder, x, y, nextX, nextY)
+
+    /** horizontalLineTo(x), verticalLineTo(y), close, then moveTo(nextX, nextY): the last two sides of a box. */
+    @JvmStatic
+    fun addStep(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =
+        pathops.PathMoves.closeBoxAndMove(builder, x, y, nextX, nextY)
+
     /** verticalLineToRelative(dy), lineToRelative(lineDx, lineDy), close. */
     @JvmStatic
     fun verticalThenRelativeLineClose(builder: PathBuilder, dy: Float, lineDx: Float, lineDy: Float) {
