@@ -206,7 +206,7 @@ object Dialog {
                         if (secondaryText != null) {
                             // A null secondaryAction works the same way: the button is shown but
                             // does nothing.
-                            Button.tertiaryText(
+                            Button.Tertiary(
                                 secondaryText,
                                 Modifier
                                     .fillMaxWidth()

@@ -27,7 +27,7 @@ val actionOneLambda = @Composable {
 }
 
 val actionTwoLambda = @Composable {
-    Button.secondaryText(
+    Button.Secondary(
         text = "Action 2",
         onClick = {},
         modifier = Modifier.fillMaxWidth(),
@@ -61,7 +61,7 @@ val actionOneAltLambda = @Composable {
 }
 
 val actionOneLateLambda = @Composable {
-    Button.secondaryText(
+    Button.Secondary(
         text = "Action 2",
         onClick = {},
         modifier = Modifier.fillMaxWidth(),
@@ -69,7 +69,7 @@ val actionOneLateLambda = @Composable {
 }
 
 val actionTwoAltLambda = @Composable {
-    Button.secondaryText(
+    Button.Secondary(
         text = "Action 1",
         onClick = {},
         modifier = Modifier.fillMaxWidth(),
@@ -80,7 +80,7 @@ val actionTwoAltLambda = @Composable {
  * This set ends with a tertiary button, unlike the secondary-styled second action above.
  */
 val actionTwoLateLambda = @Composable {
-    Button.tertiaryText(
+    Button.Tertiary(
         text = "Action 2",
         onClick = {},
         modifier = Modifier.fillMaxWidth(),

@@ -13,6 +13,6 @@ val buttonStackExample1: @Composable () -> Unit = {
         icon = null,
         text = "Action 1",
         modifier = Modifier.fillMaxWidth(),
-        isEnabled = false,
+        enabled = false,
     )
 }

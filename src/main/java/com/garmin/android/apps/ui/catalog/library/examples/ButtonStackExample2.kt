@@ -8,7 +8,7 @@ import com.garmin.android.apps.ui.Button
 
 /** second action anchored button stack slot */
 val buttonStackExample2: @Composable () -> Unit = {
-    Button.secondaryText(
+    Button.Secondary(
         text = "Action 2",
         modifier = Modifier.fillMaxWidth(),
         onClick = {},

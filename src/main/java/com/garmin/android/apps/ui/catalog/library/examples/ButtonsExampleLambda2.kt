@@ -18,7 +18,7 @@ private fun ButtonsExampleLambda2(
 ) {
     // An icon-only button has no visible label, so text is passed as its content description for
     // accessibility services.
-    Button.Primary(
+    Button.primaryIcon(
         icon = GdsIcons.Plus,
         contentDescription = text,
         modifier = modifier,

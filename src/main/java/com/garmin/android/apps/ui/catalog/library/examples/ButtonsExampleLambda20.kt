@@ -8,5 +8,5 @@ import com.garmin.android.apps.ui.Button
  */
 @Composable
 internal fun ButtonsExampleLambda20() {
-    Button.utilityProgressIndicator(0L, null)
+    Button.UtilityProgressIndicator()
 }

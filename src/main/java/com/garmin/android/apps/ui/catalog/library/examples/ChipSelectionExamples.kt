@@ -296,7 +296,7 @@ internal fun FilterChipGroupSample(
         )
     }
 
-    Button.secondaryText(
+    Button.Secondary(
         text = "Reset",
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         onClick = remember(chipList, scrollToChip) {

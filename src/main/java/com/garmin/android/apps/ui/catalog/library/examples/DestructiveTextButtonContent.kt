@@ -18,9 +18,9 @@ fun DestructiveTextButtonContent(
     isLoading: Boolean,
     onClick: () -> Unit
 ) {
-    Button.destructiveText(
+    Button.Destructive(
         text = text,
-        isEnabled = isEnabled,
+        enabled = isEnabled,
         onClick = onClick,
         modifier = modifier
     )

@@ -18,10 +18,10 @@ fun TertiaryButtonContent(
     isLoading: Boolean,
     onClick: () -> Unit
 ) {
-    Button.tertiary(
+    Button.Tertiary(
         onClick = onClick,
         modifier = modifier,
-        text = buttonsExampleContent2,
-        isEnabled = isEnabled
+        text = text,
+        enabled = isEnabled
     )
 }

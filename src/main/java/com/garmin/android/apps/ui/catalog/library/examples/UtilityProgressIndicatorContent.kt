@@ -8,5 +8,5 @@ import com.garmin.android.apps.ui.Button
  */
 @Composable
 fun UtilityProgressIndicatorContent() {
-    Button.utilityProgressIndicator()
+    Button.UtilityProgressIndicator()
 }

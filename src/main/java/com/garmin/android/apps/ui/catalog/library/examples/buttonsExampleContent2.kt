@@ -6,5 +6,5 @@ import com.garmin.android.apps.ui.Button
 @Composable
 public fun buttonsExampleContent2() {
     // Renders the shared progress indicator on its own, with no button, text or click handling.
-    Button.progressIndicator()
+    Button.ProgressIndicator()
 }

@@ -6,5 +6,5 @@ import com.garmin.android.apps.ui.Button
 @Composable
 public fun buttonsExampleContent21() {
     // Renders the progress indicator alone; no modifier or enabled state reaches it here.
-    Button.progressIndicator()
+    Button.ProgressIndicator()
 }

@@ -16,7 +16,7 @@ public fun buttonsExampleContent23(
 ) {
     // Forwards the caller's text, modifier, enabled flag and click handler unchanged to the
     // secondary text button.
-    Button.secondaryText(
+    Button.Secondary(
         text = text,
         modifier = modifier,
         enabled = enabled,

@@ -6,5 +6,5 @@ import com.garmin.android.apps.ui.Button
 @Composable
 public fun buttonsExampleContent24() {
     // Renders the progress indicator alone; nothing from the caller is passed to it.
-    Button.progressIndicator()
+    Button.ProgressIndicator()
 }

@@ -19,7 +19,7 @@ public fun buttonsExampleContent25(
         enabled = enabled,
         onClick = onClick,
         icon = {
-            Button.progressIndicator()
+            Button.ProgressIndicator()
         }
     )
 }

@@ -16,7 +16,7 @@ public fun buttonsExampleContent26(
 ) {
     // Forwards the caller's text, modifier, enabled flag and click handler unchanged to the
     // tertiary text button.
-    Button.tertiaryText(
+    Button.Tertiary(
         text = text,
         modifier = modifier,
         enabled = enabled,

@@ -166,7 +166,7 @@ fun OffscreenLoadPagesCount(
                 .align(Alignment.CenterVertically)
         )
 
-        Button.tertiaryText(text = "-") {
+        Button.Tertiary(text = "-") {
             // Sends pageCount - 1 without clamping; from 0 the callback receives -1.
             onPageCountChanged(pageCount - 1)
         }
@@ -179,7 +179,7 @@ fun OffscreenLoadPagesCount(
                 .padding(start = 8.dp, end = 8.dp)
         )
 
-        Button.tertiaryText(text = "+") {
+        Button.Tertiary(text = "+") {
             // Sends pageCount + 1 with no upper bound.
             onPageCountChanged(pageCount + 1)
         }
