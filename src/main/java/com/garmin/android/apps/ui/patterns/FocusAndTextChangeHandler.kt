@@ -69,13 +69,13 @@ class FocusAndTextChangeHandler : (Any) -> Unit {
                 val gainedFocus = !focusedState.value && focusState.isFocused
                 val lostFocus = focusedState.value && !focusState.isFocused
                 if (gainedFocus) {
-                    onFocusEvent?.invoke(Forms.FocusEvent.ON_FOCUS)
+                    onFocusEvent?.invoke(Forms.FocusEvent.OnFocused)
                     val requester = bringIntoViewRequester!!
                     // bringIntoView suspends, so it runs in a coroutine instead of blocking the
                     // callback.
                     scope!!.launch { requester.bringIntoView() }
                 } else if (lostFocus) {
-                    onFocusEvent?.invoke(Forms.FocusEvent.ON_FOCUS_LOST)
+                    onFocusEvent?.invoke(Forms.FocusEvent.OnUnfocused)
                 }
                 // The flag is updated only after the events fire, so the next event compares
                 // against this one.
