@@ -343,7 +343,7 @@ fun ButtonRow(
 }
 
 @Composable
-fun CustomIconContent(
+fun customIconContent(
     buttonIcon: ImageVector,
     color: Color,
     enabled: Boolean
@@ -371,7 +371,7 @@ fun UtilityPrimaryButtonSamples() {
                 if (icon != null) {
                     // LocalContentColor.current is read inside the button's content slot, so the
                     // icon tint follows that button's content colour rather than a fixed colour.
-                    CustomIconContent(icon, LocalContentColor.current, enabled)
+                    customIconContent(icon, LocalContentColor.current, enabled)
                 }
                 Text(text)
             }
@@ -400,7 +400,7 @@ fun UtilitySecondaryButtonSamples() {
         buttonClickContent = { icon, text, modifier, enabled, _, onClick ->
             Button.secondary(modifier = modifier, enabled = enabled, onClick = onClick) {
                 if (icon != null) {
-                    CustomIconContent(icon, LocalContentColor.current, enabled)
+                    customIconContent(icon, LocalContentColor.current, enabled)
                 }
                 Text(text)
             }
@@ -441,7 +441,7 @@ fun UtilityDestructiveButtonSamples() {
         buttonClickContent = { icon, text, modifier, enabled, _, onClick ->
             Button.destructive(modifier = modifier, enabled = enabled, onClick = onClick) {
                 if (icon != null) {
-                    CustomIconContent(icon, LocalContentColor.current, enabled)
+                    customIconContent(icon, LocalContentColor.current, enabled)
                 }
                 Text(text)
             }

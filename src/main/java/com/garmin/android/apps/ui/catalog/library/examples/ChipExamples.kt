@@ -114,11 +114,11 @@ fun ChipExamples() {
             ChipWithLeadingContent(
                 modifier = Modifier
                     .padding(end = 32.dp),
-                leadingContent = { CustomChipIcon() },
+                leadingContent = { customChipIcon() },
                 data = chipData,
                 onClick = {})
             ChipWithLeadingContent(
-                leadingContent = { CustomChipIcon() },
+                leadingContent = { customChipIcon() },
                 data = chipWithLeadingIconPlainData.copy(selected = false),
                 onClick = {})
         }
@@ -171,7 +171,7 @@ fun ChipExamples() {
             )
             FilterChipWithLeadingContent(
                 data = chipWithLeadingIconData.copy(text = "Chip", enabled = false),
-                leadingContent = { CustomChipIcon() },
+                leadingContent = { customChipIcon() },
                 onClick = {}
             )
         }
@@ -179,7 +179,7 @@ fun ChipExamples() {
 }
 
 @Composable
-fun CustomChipIcon() {
+fun customChipIcon() {
     Row(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
