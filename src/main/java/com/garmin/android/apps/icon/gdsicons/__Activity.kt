@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.activity.climbIndoor
 import com.garmin.android.apps.icon.gdsicons.activity.diveApneaHunt
 import com.garmin.android.apps.icon.gdsicons.activity.flyIcon
@@ -169,8 +170,8 @@ import com.garmin.android.apps.icon.gdsicons.activity.soccerIcon
 import com.garmin.android.apps.icon.gdsicons.activity.tennisIcon
 
 /**
- * Holds the finished list once getAllIcons has completed; null means it has not been built yet.
- * Only getAllIcons writes this field, so after the first successful call every call returns this
+ * Holds the finished list once getActivityIcons has completed; null means it has not been built yet.
+ * Only getActivityIcons writes this field, so after the first successful call every call returns this
  * same list instance.
  */
 private var _allIcons: List<ImageVector>? = null
@@ -178,7 +179,7 @@ private var _allIcons: List<ImageVector>? = null
 /**
  * Returns every icon of the activity group, building the list on first use and caching it.
  */
-fun getAllIcons(): List<ImageVector> {
+fun GdsIcons.getActivityIcons(): List<ImageVector> {
     // Read into a local once so the null check and the returned value refer to the same reference.
     val cached = _allIcons
     if (cached != null) {

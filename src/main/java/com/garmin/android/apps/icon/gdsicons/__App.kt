@@ -319,7 +319,7 @@ private val cachedIcons = mutableListOf<ImageVector>()
  * then this group's own icons one by one. Moving a line changes the index of every icon after it
  * in the result.
  */
-fun getAllIcons(): List<ImageVector> {
+fun GdsIcons.getAllIcons(): List<ImageVector> {
     // The fill runs only while the cache is empty. Nothing in this file clears it, so after the
     // first call every later call skips straight to the return and no getter below runs again. The
     // list is never null, so only the empty case matters here.
