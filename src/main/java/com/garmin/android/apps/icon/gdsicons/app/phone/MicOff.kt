@@ -6,4 +6,4 @@ package com.garmin.android.apps.icon.gdsicons.app.phone
 import androidx.compose.ui.graphics.vector.ImageVector
 
 @JvmField
-public var _micOff: ImageVector? = null
+public var micOff: ImageVector? = null
