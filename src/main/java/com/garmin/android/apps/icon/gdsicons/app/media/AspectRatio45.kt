@@ -6,4 +6,4 @@ package com.garmin.android.apps.icon.gdsicons.app.media
 import androidx.compose.ui.graphics.vector.ImageVector
 
 @JvmField
-public var _aspectRatio45: ImageVector? = null
+public var aspectRatio45: ImageVector? = null

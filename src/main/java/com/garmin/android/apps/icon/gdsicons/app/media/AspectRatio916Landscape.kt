@@ -6,4 +6,4 @@ package com.garmin.android.apps.icon.gdsicons.app.media
 import androidx.compose.ui.graphics.vector.ImageVector
 
 @JvmField
-public var _aspectRatio916Landscape: ImageVector? = null
+public var aspectRatio916Landscape: ImageVector? = null

@@ -6,4 +6,4 @@ package com.garmin.android.apps.icon.gdsicons.app.media
 import androidx.compose.ui.graphics.vector.ImageVector
 
 @JvmField
-public var _barcode: ImageVector? = null
+public var barcode: ImageVector? = null

@@ -6,4 +6,4 @@ package com.garmin.android.apps.icon.gdsicons.app.media
 import androidx.compose.ui.graphics.vector.ImageVector
 
 @JvmField
-public var _frameStepBack: ImageVector? = null
+public var frameStepBack: ImageVector? = null

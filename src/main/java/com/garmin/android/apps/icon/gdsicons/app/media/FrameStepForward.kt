@@ -6,4 +6,4 @@ package com.garmin.android.apps.icon.gdsicons.app.media
 import androidx.compose.ui.graphics.vector.ImageVector
 
 @JvmField
-public var _frameStepForward: ImageVector? = null
+public var frameStepForward: ImageVector? = null
