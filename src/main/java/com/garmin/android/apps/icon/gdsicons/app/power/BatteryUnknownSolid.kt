@@ -6,4 +6,4 @@ package com.garmin.android.apps.icon.gdsicons.app.power
 import androidx.compose.ui.graphics.vector.ImageVector
 
 @JvmField
-public var _batteryUnknownSolid: ImageVector? = null
+public var batteryUnknownSolid: ImageVector? = null
