@@ -12,9 +12,9 @@ import com.garmin.android.apps.icon.gdsicons.features.dive.cachedDiveProfessiona
 import com.garmin.android.apps.icon.gdsicons.features.dive.cachedDiveReadiness
 import com.garmin.android.apps.icon.gdsicons.features.dive.cachedDiveSurface
 import com.garmin.android.apps.icon.gdsicons.features.dive.cachedGarminDive
-import com.garmin.android.apps.icon.gdsicons.features.dive.diveAutodive
-import com.garmin.android.apps.icon.gdsicons.features.dive.divePool
-import com.garmin.android.apps.icon.gdsicons.features.dive.diveSurfaceInterval
+import com.garmin.android.apps.icon.gdsicons.features.dive.getDiveAutodive
+import com.garmin.android.apps.icon.gdsicons.features.dive.getDivePool
+import com.garmin.android.apps.icon.gdsicons.features.dive.getDiveSurfaceInterval
 
 // Built once on first access, then reused
 private var diveIcons: List<ImageVector>? = null
@@ -34,8 +34,8 @@ val DiveGroup.icons: List<ImageVector> get() {
     }
     // List order follows argument order: 0 DiveProfessional, 1 DiveSurface, 2 DiveReadiness, 3
     // GarminDive, 4 divePool, 5 diveSurfaceInterval, 6 Dive, 7 diveAutodive. Inserting or moving
-    // an entry shifts every later index. divePool, diveSurfaceInterval and diveAutodive are taken
-    // as they are, with no fallback builder here.
+    // an entry shifts every later index. divePool, diveSurfaceInterval and diveAutodive come from
+    // their own getters, with no fallback builder here.
     val icons = listOf(
         cachedDiveProfessional ?: ImageVector.Builder(
             name = "DiveProfessional",
@@ -564,8 +564,8 @@ val DiveGroup.icons: List<ImageVector> get() {
                 close()
             }
         }.build().also { cachedGarminDive = it },
-        divePool,
-        diveSurfaceInterval,
+        DiveGroup.getDivePool(),
+        DiveGroup.getDiveSurfaceInterval(),
         cachedDive ?: ImageVector.Builder(
             name = "Dive",
             defaultWidth = 24.dp,
@@ -643,7 +643,7 @@ val DiveGroup.icons: List<ImageVector> get() {
                 close()
             }
         }.build().also { cachedDive = it },
-        diveAutodive,
+        DiveGroup.getDiveAutodive(),
     )
     // Stored only after all eight entries exist. If any build throws, diveIcons stays null and the
     // next access tries again. Icons whose cached value was already set by an earlier also are

@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Starts null and nothing in this file assigns it, so readers must handle null.
  */
-public var dive: ImageVector? = null
+public var cachedDive: ImageVector? = null

@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Starts null and nothing in this file assigns it, so callers must handle null.
  */
-public var diveProfessional: ImageVector? = null
+public var cachedDiveProfessional: ImageVector? = null

@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Initially null and never assigned in this file, so callers must check for null.
  */
-public var diveReadiness: ImageVector? = null
+public var cachedDiveReadiness: ImageVector? = null

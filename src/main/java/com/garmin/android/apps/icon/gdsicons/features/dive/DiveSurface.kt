@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Begins as null and this file never sets it, so readers must handle null.
  */
-public var diveSurface: ImageVector? = null
+public var cachedDiveSurface: ImageVector? = null

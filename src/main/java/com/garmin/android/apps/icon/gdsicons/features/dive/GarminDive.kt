@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Holds null until assigned, since nothing in this file sets it, so callers must handle null.
  */
-public var garminDive: ImageVector? = null
+public var cachedGarminDive: ImageVector? = null
