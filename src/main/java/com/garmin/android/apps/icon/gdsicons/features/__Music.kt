@@ -12,11 +12,11 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.icon.gdsicons.features.music.getRepeatAllOn
 import com.garmin.android.apps.icon.gdsicons.features.music.getRepeatOff
 import com.garmin.android.apps.icon.gdsicons.features.music.getResumeLater
-import com.garmin.android.apps.icon.gdsicons.features.music.getShuffleOn
-import com.garmin.android.apps.icon.gdsicons.features.music.getSkipForward30Sec
-import com.garmin.android.apps.icon.gdsicons.features.music.getSource
-import com.garmin.android.apps.icon.gdsicons.features.music.getVolume
-import com.garmin.android.apps.icon.gdsicons.features.music.getVolumeOff
+import com.garmin.android.apps.icon.gdsicons.features.music.ShuffleOn
+import com.garmin.android.apps.icon.gdsicons.features.music.SkipForward30Sec
+import com.garmin.android.apps.icon.gdsicons.features.music.Source
+import com.garmin.android.apps.icon.gdsicons.features.music.Volume
+import com.garmin.android.apps.icon.gdsicons.features.music.VolumeOff
 import com.garmin.android.apps.icon.gdsicons.features.music.pauseIcon
 import com.garmin.android.apps.icon.gdsicons.features.music.playIcon
 import com.garmin.android.apps.icon.gdsicons.features.music.repeat1Icon
@@ -360,8 +360,8 @@ public fun MusicGroup.getMusicIcons(): List<ImageVector> {
                 strokeLineMiter = 4f, pathFillType = PathFillType.NonZero
             )
         }.build().also { shuffleOffIcon = it },
-        getShuffleOn(),
-        getRepeatAllOn(),
+        MusicGroup.ShuffleOn,
+        MusicGroup.getRepeatAllOn(),
         playIcon ?: ImageVector.Builder(
             name = "Play",
             defaultWidth = 24.dp,
@@ -382,7 +382,7 @@ public fun MusicGroup.getMusicIcons(): List<ImageVector> {
                 strokeLineMiter = 4f, pathFillType = PathFillType.NonZero
             )
         }.build().also { playIcon = it },
-        getSource(),
+        MusicGroup.Source,
         skipForwardIcon ?: ImageVector.Builder(
             name = "SkipForward",
             defaultWidth = 24.dp,
@@ -410,7 +410,7 @@ public fun MusicGroup.getMusicIcons(): List<ImageVector> {
                 strokeLineMiter = 4f, pathFillType = PathFillType.NonZero
             )
         }.build().also { skipForwardIcon = it },
-        getRepeatOff(),
+        MusicGroup.getRepeatOff(),
         pauseIcon ?: ImageVector.Builder(
             name = "Pause",
             defaultWidth = 24.dp,
@@ -445,10 +445,10 @@ public fun MusicGroup.getMusicIcons(): List<ImageVector> {
                 strokeLineMiter = 4f, pathFillType = PathFillType.NonZero
             )
         }.build().also { pauseIcon = it },
-        getSkipForward30Sec(),
-        getVolume(),
-        getVolumeOff(),
-        getResumeLater()
+        MusicGroup.SkipForward30Sec,
+        MusicGroup.Volume,
+        MusicGroup.VolumeOff,
+        MusicGroup.getResumeLater()
     )
 
     // Stored only after every entry has been built. If any builder throws, this cache stays null,

@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Holds the built pause icon; it stays null until something assigns it.
  */
-private var pauseIcon: ImageVector? = null
+internal var pauseIcon: ImageVector? = null

@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Holds the built play icon; it stays null until something assigns it.
  */
-private var playIcon: ImageVector? = null
+internal var playIcon: ImageVector? = null

@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Holds the built repeat-one icon; it stays null until something assigns it.
  */
-private var repeat1Icon: ImageVector? = null
+internal var repeat1Icon: ImageVector? = null

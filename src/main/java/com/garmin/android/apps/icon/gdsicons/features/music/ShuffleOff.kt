@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Holds the built shuffle-off icon; it stays null until something assigns it.
  */
-private var shuffleOffIcon: ImageVector? = null
+internal var shuffleOffIcon: ImageVector? = null
