@@ -12,30 +12,30 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.icon.gdsicons.features.weather.cachedAltimeter
 import com.garmin.android.apps.icon.gdsicons.features.weather.cachedCold
 import com.garmin.android.apps.icon.gdsicons.features.weather.cachedDropletFill
-import com.garmin.android.apps.icon.gdsicons.features.weather.getClearColor
-import com.garmin.android.apps.icon.gdsicons.features.weather.getClearColorDrk
-import com.garmin.android.apps.icon.gdsicons.features.weather.getCloudyColor
-import com.garmin.android.apps.icon.gdsicons.features.weather.getCloudyColorDrk
+import com.garmin.android.apps.icon.gdsicons.features.weather.clearColor
+import com.garmin.android.apps.icon.gdsicons.features.weather.ClearColorDrk
+import com.garmin.android.apps.icon.gdsicons.features.weather.cloudyColor
+import com.garmin.android.apps.icon.gdsicons.features.weather.cloudyColorDrk
 import com.garmin.android.apps.icon.gdsicons.features.weather.getDropletOutline
 import com.garmin.android.apps.icon.gdsicons.features.weather.getFogColor
 import com.garmin.android.apps.icon.gdsicons.features.weather.getFogColorDrk
-import com.garmin.android.apps.icon.gdsicons.features.weather.getHailColor
-import com.garmin.android.apps.icon.gdsicons.features.weather.getHailColorDrk
-import com.garmin.android.apps.icon.gdsicons.features.weather.getHeavyRainSnowColor
-import com.garmin.android.apps.icon.gdsicons.features.weather.getHeavyRainSnowColorDrk
-import com.garmin.android.apps.icon.gdsicons.features.weather.getMostlyPartlyCloudyColor
-import com.garmin.android.apps.icon.gdsicons.features.weather.getMostlyPartlyCloudyColorDrk
-import com.garmin.android.apps.icon.gdsicons.features.weather.getRainColor
-import com.garmin.android.apps.icon.gdsicons.features.weather.getRainColorDrk
-import com.garmin.android.apps.icon.gdsicons.features.weather.getSnowColor
-import com.garmin.android.apps.icon.gdsicons.features.weather.getSnowColorDrk
-import com.garmin.android.apps.icon.gdsicons.features.weather.getSunriseSunset
+import com.garmin.android.apps.icon.gdsicons.features.weather.hailColorIcon
+import com.garmin.android.apps.icon.gdsicons.features.weather.hailColorDrkIcon
+import com.garmin.android.apps.icon.gdsicons.features.weather.HeavyRainSnowColor
+import com.garmin.android.apps.icon.gdsicons.features.weather.HeavyRainSnowColorDrk
+import com.garmin.android.apps.icon.gdsicons.features.weather.MostlyPartlyCloudyColor
+import com.garmin.android.apps.icon.gdsicons.features.weather.MostlyPartlyCloudyColorDrk
+import com.garmin.android.apps.icon.gdsicons.features.weather.RainColor
+import com.garmin.android.apps.icon.gdsicons.features.weather.RainColorDrk
+import com.garmin.android.apps.icon.gdsicons.features.weather.SnowColor
+import com.garmin.android.apps.icon.gdsicons.features.weather.SnowColorDrk
+import com.garmin.android.apps.icon.gdsicons.features.weather.SunriseSunset
 import com.garmin.android.apps.icon.gdsicons.features.weather.getThunderstormsColor
 import com.garmin.android.apps.icon.gdsicons.features.weather.getThunderstormsColorDrk
 import com.garmin.android.apps.icon.gdsicons.features.weather.getTornadoColor
 import com.garmin.android.apps.icon.gdsicons.features.weather.getTornadoColorDrk
-import com.garmin.android.apps.icon.gdsicons.features.weather.getWeatherTides
-import com.garmin.android.apps.icon.gdsicons.features.weather.getWindyColorDrk
+import com.garmin.android.apps.icon.gdsicons.features.weather.weatherTides
+import com.garmin.android.apps.icon.gdsicons.features.weather.windyColorDrk
 import com.garmin.android.apps.icon.gdsicons.features.weather.gradeAscent
 import com.garmin.android.apps.icon.gdsicons.features.weather.gradeDescent
 import com.garmin.android.apps.icon.gdsicons.features.weather.humidity
@@ -58,32 +58,32 @@ internal fun WeatherGroup.getWeatherIcons() = cachedIcons ?: listOf<ImageVector>
     getSeaLevel(),
     getCachedCold(),
     getDropletOutline(),
-    getWeatherTides(),
+    WeatherGroup.weatherTides,
     getGradeAscent(),
     getGradeDescent(),
     getCachedAltimeter(),
-    getWindyColorDrk(),
-    getSnowColor(),
-    getHailColorDrk(),
-    getThunderstormsColorDrk(),
-    getHeavyRainSnowColor(),
-    getHeavyRainSnowColorDrk(),
-    getTornadoColorDrk(),
-    getClearColor(),
-    getSnowColorDrk(),
-    getCloudyColorDrk(),
-    getCloudyColor(),
-    getHailColor(),
-    getMostlyPartlyCloudyColor(),
-    getClearColorDrk(),
-    getThunderstormsColor(),
-    getTornadoColor(),
-    getRainColorDrk(),
+    WeatherGroup.windyColorDrk,
+    WeatherGroup.SnowColor,
+    WeatherGroup.hailColorDrkIcon,
+    WeatherGroup.getThunderstormsColorDrk(),
+    WeatherGroup.HeavyRainSnowColor,
+    WeatherGroup.HeavyRainSnowColorDrk,
+    WeatherGroup.getTornadoColorDrk(),
+    WeatherGroup.clearColor(),
+    WeatherGroup.SnowColorDrk,
+    WeatherGroup.cloudyColorDrk(),
+    WeatherGroup.cloudyColor(),
+    WeatherGroup.hailColorIcon,
+    WeatherGroup.MostlyPartlyCloudyColor,
+    WeatherGroup.ClearColorDrk,
+    WeatherGroup.getThunderstormsColor(),
+    WeatherGroup.getTornadoColor(),
+    WeatherGroup.RainColorDrk,
     getFogColorDrk(),
     getFogColor(),
-    getRainColor(),
-    getMostlyPartlyCloudyColorDrk(),
-    getSunriseSunset()
+    WeatherGroup.RainColor,
+    WeatherGroup.MostlyPartlyCloudyColorDrk,
+    WeatherGroup.SunriseSunset
 ).also { cachedIcons = it }
 
 /**

@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Cache slot for the Altimeter vector. It is null until something assigns it.
  */
-private var _altimeter: ImageVector? = null
+internal var cachedAltimeter: ImageVector? = null

@@ -3,6 +3,6 @@ package com.garmin.android.apps.icon.gdsicons.features.weather
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * File-private, so only code in this file can read or set it.
+ * Cache of the icon, which the weather icon list builds and stores here.
  */
-private var dropletFillCache: ImageVector? = null
+internal var cachedDropletFill: ImageVector? = null

@@ -3,6 +3,6 @@ package com.garmin.android.apps.icon.gdsicons.features.weather
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * Starts null. Being private to this file, it can only be assigned by code in this file.
+ * Starts null; the weather icon list builds the icon and stores it here.
  */
-private var humidity: ImageVector? = null
+internal var humidity: ImageVector? = null

@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Cache slot in the same lazy pattern as the other weather icons. It starts null.
  */
-private var seaLevel: ImageVector? = null
+internal var seaLevel: ImageVector? = null

@@ -3,4 +3,4 @@ package com.garmin.android.apps.icon.gdsicons.features.weather
 import androidx.compose.ui.graphics.vector.ImageVector
 
 @JvmField
-var _weatherVector: ImageVector? = null
+internal var weatherVector: ImageVector? = null
