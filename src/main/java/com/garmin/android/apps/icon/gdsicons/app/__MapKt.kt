@@ -9,12 +9,12 @@ import androidx.compose.ui.graphics.StrokeJoin.Companion.Miter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.ImageVector.Builder
 import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.icon.gdsicons.AppGroup
 import com.garmin.android.apps.icon.gdsicons.app.map.directRoute
-import com.garmin.android.apps.icon.gdsicons.app.map.get2dIcon
-import com.garmin.android.apps.icon.gdsicons.app.map.get3dIcon
+import com.garmin.android.apps.icon.gdsicons.app.map.icon2d
+import com.garmin.android.apps.icon.gdsicons.app.map.icon3d
 import com.garmin.android.apps.icon.gdsicons.app.map.getIntersection
-import com.garmin.android.apps.icon.gdsicons.app.map.getLapsOff
-import com.garmin.android.apps.icon.gdsicons.app.map.getPreciseUserLocationIcon
+import com.garmin.android.apps.icon.gdsicons.app.map.preciseUserLocationIcon
 import com.garmin.android.apps.icon.gdsicons.app.map.iconMarkerStart
 import com.garmin.android.apps.icon.gdsicons.app.map.lapsOn
 import com.garmin.android.apps.icon.gdsicons.app.map.map
@@ -202,7 +202,7 @@ fun MapGroup.getMapIcons(): List<ImageVector> {
 
     // Obtained from its own getter instead of being built inline here; its position in the
     // returned list is still set below.
-    val preciseUserLocationVector = getPreciseUserLocationIcon()
+    val preciseUserLocationVector = MapGroup.preciseUserLocationIcon
 
     var mapVector = map
     if (mapVector == null) {
@@ -296,9 +296,9 @@ fun MapGroup.getMapIcons(): List<ImageVector> {
     }
 
     // These three icons also come from getters; their order here matches their order in the list.
-    val twoDVector = get2dIcon()
-    val threeDVector = get3dIcon()
-    val lapsOffVector = getLapsOff()
+    val twoDVector = MapGroup.icon2d
+    val threeDVector = MapGroup.icon3d
+    val lapsOffVector = AppGroup.LapsOff
 
     var lapsOnVector = lapsOn
     if (lapsOnVector == null) {

@@ -3,6 +3,6 @@ package com.garmin.android.apps.icon.gdsicons.app.map
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * Private to this file, so other files cannot read or set it.
+ * Cache of the icon; the map icon list builds it and stores it here.
  */
-private var syncLocationIcon: ImageVector? = null
+internal var syncLocationIcon: ImageVector? = null

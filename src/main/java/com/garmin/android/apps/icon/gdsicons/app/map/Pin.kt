@@ -1,0 +1,8 @@
+package com.garmin.android.apps.icon.gdsicons.app.map
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * Cache of the Pin icon; the map icon list builds the icon and stores it here.
+ */
+internal var pin: ImageVector? = null
