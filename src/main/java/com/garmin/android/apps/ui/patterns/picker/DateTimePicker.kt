@@ -11,21 +11,21 @@ import com.garmin.android.apps.ui.theme.Gds
  * Gds.defaultDimensions is read each time it composes, not when the lambda is created.
  */
 private val dateTimeSpacerLambda1 = @Composable {
-            Spacer(Modifier.width(Gds.defaultDimensions.spacingMedium))
+            Spacer(Modifier.width(Gds.defaultDimensions.spacing.medium))
         }
 
 private val dateTimeSpacerLambda2 = @Composable {
-            Spacer(Modifier.width(Gds.defaultDimensions.spacingMedium))
+            Spacer(Modifier.width(Gds.defaultDimensions.spacing.medium))
         }
 
 private val dateTimeSpacerLambda3 = @Composable {
-                Spacer(Modifier.width(Gds.defaultDimensions.spacingMedium))
+                Spacer(Modifier.width(Gds.defaultDimensions.spacing.medium))
             }
 
 private val dateTimeSpacerLambda4 = @Composable {
-        Spacer(Modifier.width(Gds.defaultDimensions.spacingMedium))
+        Spacer(Modifier.width(Gds.defaultDimensions.spacing.medium))
     }
 
 private val dateTimeSpacerLambda5 = @Composable {
-        Spacer(Modifier.width(Gds.defaultDimensions.spacingMedium))
+        Spacer(Modifier.width(Gds.defaultDimensions.spacing.medium))
     }
