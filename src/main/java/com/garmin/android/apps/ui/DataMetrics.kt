@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.sp
 import com.garmin.android.apps.golf.v3.activity.ContentDescriptionSemantics
 import com.garmin.android.apps.golf.v3.activity.scorecard.ContentDescriptionSetter
 import com.garmin.android.apps.ui.semantics.Descriptor
+import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.withMediumWeight
