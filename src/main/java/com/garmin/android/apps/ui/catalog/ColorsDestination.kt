@@ -10,4 +10,4 @@ private fun ColorsDestination(
     activity: PreviewCatalogActivity,
     navController: NavHostController,
     onOpenThemePicker: () -> Unit
-) = activity.secondaryScreen(navController, "Colors", onOpenThemePicker, tokenExamples)
+) = activity.SecondaryScreen(navController, "Colors", onOpenThemePicker, tokenExamples)

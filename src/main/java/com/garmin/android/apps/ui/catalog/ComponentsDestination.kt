@@ -10,4 +10,4 @@ private fun ComponentsDestination(
     activity: PreviewCatalogActivity,
     navController: NavHostController,
     onOpenThemePicker: () -> Unit
-) = activity.secondaryScreen(navController, "Components", onOpenThemePicker, componentExamples)
+) = activity.SecondaryScreen(navController, "Components", onOpenThemePicker, componentExamples)

@@ -10,4 +10,4 @@ private fun MainDestination(
     navController: NavHostController,
     onOpenThemePicker: () -> Unit,
     components: CustomComponents
-) = activity.mainScreen(navController, onOpenThemePicker, components)
+) = activity.MainScreen(navController, onOpenThemePicker, components)

@@ -11,4 +11,4 @@ private fun SecondaryExamplesDestination(
     title: String,
     onOpenThemePicker: () -> Unit,
     components: CustomComponents
-) = activity.secondaryScreen(navController, title, onOpenThemePicker, components.examples)
+) = activity.SecondaryScreen(navController, title, onOpenThemePicker, components.examples)
