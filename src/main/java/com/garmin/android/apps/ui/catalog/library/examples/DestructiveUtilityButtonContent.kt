@@ -16,13 +16,13 @@ fun DestructiveUtilityButtonContent(
 ) {
     // Loading swaps leadingIcon for the devices icon in the leading slot.
     if (!isLoading) {
-        Button.Utility.destructiveIcon(leadingIcon, text, modifier, isEnabled, onClick)
+        Button.Utility.Destructive(leadingIcon, text, modifier, isEnabled, onClick)
     } else {
         // One enabled flag drives the button and its leading icon, so they never disagree.
-        Button.Utility.destructiveLeadingText(
+        Button.Utility.Destructive(
             onClick = onClick,
             modifier = modifier,
-            isEnabled = isEnabled,
+            enabled = isEnabled,
             text = text,
             leadingContent = {
                 CustomIconContent16(isEnabled)

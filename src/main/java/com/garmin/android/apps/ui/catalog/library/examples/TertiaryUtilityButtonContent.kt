@@ -17,13 +17,13 @@ fun TertiaryUtilityButtonContent(
     // When not loading, the button shows leadingIcon. While loading, the leading slot holds the
     // settings icon instead.
     if (!isLoading) {
-        Button.Utility.tertiaryIcon(leadingIcon, text, modifier, isEnabled, onClick)
+        Button.Utility.Tertiary(leadingIcon, text, modifier, isEnabled, onClick)
     } else {
         // The same enabled flag drives both the button and its leading icon.
-        Button.Utility.tertiaryLeadingText(
+        Button.Utility.Tertiary(
             onClick = onClick,
             modifier = modifier,
-            isEnabled = isEnabled,
+            enabled = isEnabled,
             text = text,
             leadingContent = {
                 CustomIconContent15(isEnabled)
