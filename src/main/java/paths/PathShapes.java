@@ -488,7 +488,7 @@ public final class PathShapes {
 
     /** horizontalLineTo(x), verticalLineTo(y), close, then moveTo(nextX, nextY): the last two sides of a box. */
     public static void addSegments(PathBuilder pathBuilder, float x, float y, float nextX, float nextY) {
-        pathops.PathMoves.closeBoxAndMove(pathBuilder, x, y, nextX, nextY);
+        pathBuilder.horizontalLineTo(x).verticalLineTo(y).close().moveTo(nextX, nextY);
     }
 
     /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1): the first two sides of a box. */
