@@ -503,4 +503,12 @@ public final class IconPathsPrimary {
         builder.close();
         builder.moveTo(nextX, nextY);
     }
+
+    /** verticalLineTo(y), horizontalLineTo(x), verticalLineTo(toY), close. */
+    public static void appendClosing(PathBuilder builder, float y, float x, float toY) {
+        builder.verticalLineTo(y);
+        builder.horizontalLineTo(x);
+        builder.verticalLineTo(toY);
+        builder.close();
+    }
 }

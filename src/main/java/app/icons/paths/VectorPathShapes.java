@@ -294,4 +294,8 @@ public final class VectorPathShapes {
         pathBuilder.lineTo(lineX, lineY);
         return pathBuilder;
     }
+
+    public static void appendCorner(PathBuilder pathBuilder, float x1, float y1, float x2, float y2) {
+        traceHVHV(pathBuilder, x1, y1, x2, y2);
+    }
 }

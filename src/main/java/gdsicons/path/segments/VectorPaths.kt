@@ -50,4 +50,14 @@ object VectorPaths {
     fun addLineSegments(builder: PathBuilder, x: Float, y: Float, toY: Float) {
         builder.close().moveTo(x, y).verticalLineTo(toY)
     }
+
+    /** moveTo(x, y), lineTo(lineX, lineY), verticalLineTo(toY). */
+    @JvmStatic
+    fun startPath(x: Float, y: Float, lineX: Float, lineY: Float, toY: Float): PathBuilder = startLinePath(x, y, lineX, lineY, toY)
+
+    /** horizontalLineTo(x), verticalLineTo(y), lineTo(lineX, lineY). */
+    @JvmStatic
+    fun appendLines(builder: PathBuilder, x: Float, y: Float, lineX: Float, lineY: Float) {
+        builder.horizontalLineTo(x).verticalLineTo(y).lineTo(lineX, lineY)
+    }
 }
