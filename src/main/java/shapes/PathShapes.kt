@@ -118,9 +118,6 @@ object PathShapes {
         builder.horizontalLineTo(x).lineTo(x1, y1).horizontalLineTo(x2)
     }
 
-    @JvmStatic
-    fun addLines(builder: PathBuilder, x: Float, x1: Float, y1: Float, x2: Float) = addEdges(builder, x, x1, y1, x2)
-
     /** verticalLineTo(y1), horizontalLineTo(x), verticalLineTo(y2), close; returns the nodes. */
     @JvmStatic
     fun drawClosedPath(builder: PathBuilder, y1: Float, x: Float, y2: Float): List<PathNode> =

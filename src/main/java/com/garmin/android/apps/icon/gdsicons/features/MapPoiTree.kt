@@ -34,7 +34,7 @@ val FeaturesGroup.MapPoiTree: ImageVector
             // or 13.5734 and 10.4266, sit symmetrically about x = 12.
             val treePath = IconPathsPrimary.beginLine(6.4516f, 10.6452f, 12.0f, 2.0f)
             treePath.lineTo(17.5484f, 10.6452f)
-            PathShapes.addLines(treePath, 13.5734f, 17.5484f, 16.8387f, 13.2903f)
+            PathShapes.addEdges(treePath, 13.5734f, 17.5484f, 16.8387f, 13.2903f)
             PathShapes.drawZigzagRight(treePath, 22.0f, 10.7096f, 16.8387f, 6.4516f)
             addPath(
                 pathData = PathNodes.closePath(treePath, 10.4266f, 10.6452f, 6.4516f),
