@@ -51,10 +51,6 @@ object VectorPaths {
         builder.close().moveTo(x, y).verticalLineTo(toY)
     }
 
-    /** moveTo(x, y), lineTo(lineX, lineY), verticalLineTo(toY). */
-    @JvmStatic
-    fun startPath(x: Float, y: Float, lineX: Float, lineY: Float, toY: Float): PathBuilder = startLinePath(x, y, lineX, lineY, toY)
-
     /** horizontalLineTo(x), verticalLineTo(y), lineTo(lineX, lineY). */
     @JvmStatic
     fun appendLines(builder: PathBuilder, x: Float, y: Float, lineX: Float, lineY: Float) {

@@ -35,7 +35,7 @@ public val FeaturesGroup.MapPoiBar: ImageVector
             autoMirror = true
         ).apply {
             val primaryColor = SolidColor(Color(0xFF000000))
-            val path = VectorPaths.startPath(2.0f, 4.25f, 10.875f, 14.25f, 19.75f)
+            val path = VectorPaths.startLinePath(2.0f, 4.25f, 10.875f, 14.25f, 19.75f)
             VectorPathShapes.appendCorner(path, 5.375f, 22.0f, 18.625f, 19.75f)
             VectorPaths.appendLines(path, 13.125f, 14.25f, 22.0f, 4.25f)
             IconPathsPrimary.appendClosing(path, 2.0f, 2.0f, 4.25f)
