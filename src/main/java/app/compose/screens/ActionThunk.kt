@@ -37,7 +37,7 @@ import com.garmin.android.apps.golf.ui.activities.settings.rts.transforms.Remove
 import com.garmin.android.apps.golf.ui.widget.AlertDialogADABuilder
 import com.garmin.android.apps.golf.v3.startActivity.othersimulators.E6ScreenData
 import com.garmin.android.apps.golf.v3.ui.widget.InfoBannerView
-import app.golf.click.DialogItemClickListener
+import app.golf.click.DialogClickListener2
 import app.lambdas.IndexedFunction1
 import app.memory.HeapLimitProvider
 import kotlinx.serialization.InternalSerializationApi
@@ -147,7 +147,7 @@ class ActionThunk(
                 )
                 val dialog: AlertDialog = AlertDialogADABuilder(context, R.style.AlertDialogTheme, 0)
                     .setNegativeButton(R.string.lbl_cancel, DismissDialogClickListener(4))
-                    .setItems(labels, DialogItemClickListener(context, 1))
+                    .setItems(labels, DialogClickListener2(context, 1))
                     .create()
                 return dialog
             }

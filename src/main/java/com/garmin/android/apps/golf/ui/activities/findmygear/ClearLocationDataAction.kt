@@ -1,6 +1,6 @@
 package com.garmin.android.apps.golf.ui.activities.findmygear
 
-import lambdas.ConfirmClearLambda
+import app.compose.screens.ActionThunk
 
 class ClearLocationDataAction(
     private val activity: FindMyGearActivity,
@@ -8,6 +8,6 @@ class ClearLocationDataAction(
     override fun clearLocationData() {
         // The loading indicator is shown before the clear request starts.
         activity.showLoadingIndicator(0)
-        activity.viewModel.clearTrackedLocationData(ConfirmClearLambda(activity, 24))
+        activity.viewModel.clearTrackedLocationData(ActionThunk(activity, 24))
     }
 }
