@@ -100,7 +100,7 @@ class DispatchingCallback(val kind : Int,
                else {
                    // The bitmap is applied on the UI thread, so the context must be an Activity.
                    Glog.debug("ShotsMapView", "ImageLoader download bitmap success : " + view.imageUrl)
-                   (context as Activity).runOnUiThread(DispatchingRunnable(26, view, bitmap))
+                   (context as Activity).runOnUiThread(TaskRunnable(26, view, bitmap))
                }
            }
         }
