@@ -72,6 +72,9 @@ fun PathBuilder.closeTriangle(x1: Float, y1: Float, x2: Float, y2: Float): List<
 /** lineTo(x, y), the subpath start, then close; returns the nodes. */
 fun PathBuilder.nodesFrom(x: Float, y: Float): List<PathNode> = lineTo(x, y).close().nodes
 
+/** lineTo(x, y), close; the builder's nodes. */
+fun PathBuilder.toPathNodes(x: Float, y: Float): List<PathNode> = nodesFrom(x, y)
+
 /** verticalLineTo(y), close, then a new subpath: moveTo(x, y1), horizontalLineTo(x2). */
 fun PathBuilder.addVerticalCutout(y: Float, x: Float, y1: Float, x2: Float) = IconPathsPrimary.addVerticalCutout(this, y, x, y1, x2)
 

@@ -20,3 +20,6 @@ fun PathBuilder.diagonalCloseDown(x1: Float, y1: Float, x2: Float) = PathClosers
 /** horizontalLineTo(x1), verticalLineTo(y), horizontalLineTo(x2). */
 fun horizontalZigzagAbs(builder: PathBuilder, x1: Float, y: Float, x2: Float) =
     pathops.StepSegments.horizontalVerticalHorizontal(builder, x1, y, x2)
+
+/** verticalLineTo(y1), horizontalLineTo(x), verticalLineTo(y2). */
+fun PathBuilder.drawZigzagDown(y1: Float, x: Float, y2: Float) = PathShapes.drawZigzagDown(this, y1, x, y2)
