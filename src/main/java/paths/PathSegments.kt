@@ -13,4 +13,8 @@ object PathSegments {
     @JvmStatic
     fun addClosedSegment(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float) =
         IconPathsPrimary.addClosedSegment(builder, x1, y1, x2, y2)
+
+    /** verticalLineTo(y), close, then moveTo(x, nextY). */
+    @JvmStatic
+    fun closeAndMove(builder: PathBuilder, y: Float, x: Float, nextY: Float) = PathShapes.restartVerticalClose(builder, y, x, nextY)
 }

@@ -132,6 +132,15 @@ object PathShapes {
     @JvmStatic
     fun startPath(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder = startBox(x, y, x1, y1, x2)
 
+    @JvmStatic
+    fun addStraightEdges(builder: PathBuilder, x: Float, x1: Float, y1: Float, x2: Float) = addEdges(builder, x, x1, y1, x2)
+
+    @JvmStatic
+    fun addAxisLines(builder: PathBuilder, y1: Float, x: Float, y2: Float) = drawZigzagDown(builder, y1, x, y2)
+
+    @JvmStatic
+    fun addAxisSteps(builder: PathBuilder, y1: Float, x1: Float, y2: Float, x2: Float) = drawZigzagRight(builder, y1, x1, y2, x2)
+
     /** horizontalLineTo(x), lineTo(lineX, lineY), horizontalLineTo(toX). */
     @JvmStatic
     fun drawHorizontalStep(builder: PathBuilder, x: Float, lineX: Float, lineY: Float, toX: Float) =
