@@ -9,4 +9,9 @@ object LineSteps {
     @JvmStatic
     fun horizontalVerticalSteps(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float) =
         ShapeSteps.horizontalVerticalSteps(builder, x1, y1, x2, y2)
+
+    /** A new builder at moveTo(x, y), then verticalLineTo(toY), lineTo(lineX, lineY). */
+    @JvmStatic
+    fun startWithLines(x: Float, y: Float, toY: Float, lineX: Float, lineY: Float): PathBuilder =
+        PathBuilder().moveTo(x, y).verticalLineTo(toY).lineTo(lineX, lineY)
 }
