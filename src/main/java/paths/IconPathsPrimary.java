@@ -511,4 +511,11 @@ public final class IconPathsPrimary {
         builder.verticalLineTo(toY);
         builder.close();
     }
+
+    /** verticalLineTo(y1), horizontalLineTo(x), verticalLineTo(y2). */
+    public static void appendLineRun(PathBuilder builder, float y1, float x, float y2) {
+        builder.verticalLineTo(y1);
+        builder.horizontalLineTo(x);
+        builder.verticalLineTo(y2);
+    }
 }

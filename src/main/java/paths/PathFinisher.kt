@@ -13,4 +13,9 @@ object PathFinisher {
     /** horizontalLineTo(x), close; the builder's nodes. */
     @JvmStatic
     fun finish(builder: PathBuilder, x: Float): List<PathNode> = PathSegments.closeWithHorizontalLine(builder, x)
+
+    /** lineTo(x, y), verticalLineTo(toY), close; the builder's nodes. */
+    @JvmStatic
+    fun finishWithLines(builder: PathBuilder, x: Float, y: Float, toY: Float): List<PathNode> =
+        builder.lineTo(x, y).verticalLineTo(toY).close().nodes
 }

@@ -298,4 +298,26 @@ public final class VectorPathShapes {
     public static void appendCorner(PathBuilder pathBuilder, float x1, float y1, float x2, float y2) {
         traceHVHV(pathBuilder, x1, y1, x2, y2);
     }
+
+    /** A new builder at moveTo(x, y), then horizontalLineTo(toX), verticalLineTo(toY). */
+    public static PathBuilder startWithLines(float x, float y, float toX, float toY) {
+        PathBuilder pathBuilder = new PathBuilder();
+        pathBuilder.moveTo(x, y);
+        pathBuilder.horizontalLineTo(toX);
+        pathBuilder.verticalLineTo(toY);
+        return pathBuilder;
+    }
+
+    /** A new builder at moveTo(x, y), then verticalLineTo(toY), lineTo(lineX, lineY). */
+    public static PathBuilder startWithPoints(float x, float y, float toY, float lineX, float lineY) {
+        PathBuilder pathBuilder = new PathBuilder();
+        pathBuilder.moveTo(x, y);
+        pathBuilder.verticalLineTo(toY);
+        pathBuilder.lineTo(lineX, lineY);
+        return pathBuilder;
+    }
+
+    public static void appendLines(PathBuilder pathBuilder, float x1, float y1, float x2, float y2) {
+        traceHVHV(pathBuilder, x1, y1, x2, y2);
+    }
 }
