@@ -9,4 +9,10 @@ object ExtraSegments {
     fun horizontalCloseMoveHorizontal(builder: PathBuilder, x: Float, nextX: Float, nextY: Float, toX: Float) {
         builder.horizontalLineTo(x).close().moveTo(nextX, nextY).horizontalLineTo(toX)
     }
+
+    /** horizontalLineTo(x), verticalLineTo(y), lineTo(lineX, lineY). */
+    @JvmStatic
+    fun appendCorner(builder: PathBuilder, x: Float, y: Float, lineX: Float, lineY: Float) {
+        builder.horizontalLineTo(x).verticalLineTo(y).lineTo(lineX, lineY)
+    }
 }

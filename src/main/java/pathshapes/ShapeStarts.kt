@@ -26,4 +26,10 @@ object ShapeStarts {
     fun appendFourSteps(builder: PathBuilder, y1: Float, x1: Float, y2: Float, x2: Float) {
         builder.verticalLineTo(y1).horizontalLineTo(x1).verticalLineTo(y2).horizontalLineTo(x2)
     }
+
+    /** horizontalLineTo(x), lineTo(lineX, lineY), verticalLineTo(toY). */
+    @JvmStatic
+    fun appendSteps(builder: PathBuilder, x: Float, lineX: Float, lineY: Float, toY: Float) {
+        builder.horizontalLineTo(x).lineTo(lineX, lineY).verticalLineTo(toY)
+    }
 }

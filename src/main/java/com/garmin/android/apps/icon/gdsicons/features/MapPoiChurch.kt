@@ -33,7 +33,7 @@ fun FeaturesGroup.mapPoiChurch(): ImageVector {
         val fillA = SolidColor(Color(0xFF000000))
         val church = PathSegments.startWithLine(5.25f, 6.8718f, 11.75f, 2f)
         church.lineTo(18f, 6.8718f)
-        androidx.documentfile.provider.a_2.s(church, 11.2308f, 22f, 12.2564f, 22f)
+        church.verticalLineTo(11.2308f).lineTo(22f, 12.2564f).verticalLineTo(22f)
         ExtraSegments.appendCorner(church, 13.6667f, 17.5556f, 13.1667f, 17.0427f)
         ShapeStarts.appendSteps(church, 10.2778f, 9.7778f, 17.5556f, 22f)
         ExtraSegments.appendCorner(church, 2f, 12.2564f, 5.25f, 11.2308f)
