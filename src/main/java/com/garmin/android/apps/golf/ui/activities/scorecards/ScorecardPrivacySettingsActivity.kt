@@ -26,13 +26,13 @@ import com.garmin.android.library.backgroundtaskmanagement.BizOperationManager
  */
 class ScorecardPrivacySettingsActivity : BaseGolfActivity() {
 
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
 
     private lateinit var mScorecardDTO: ScorecardDTO
     private var leaderboard: LeaderboardDTO? = null
-    private var scorecardId = -1L
+    var scorecardId = -1L
 
-    private var isPrivate: Boolean = false
+    var isPrivate: Boolean = false
     private lateinit var binding: ScorecardPrivacySettingsLayoutBinding
     private val mLeaderboardBizMgr = object : LeaderboardBizMgr() {}
 
@@ -135,7 +135,7 @@ class ScorecardPrivacySettingsActivity : BaseGolfActivity() {
      *
      *************************************/
 
-    private fun postUpdateUI() {
+    fun postUpdateUI() {
         mUIHandler?.post(UpdateUIViewsRunnable())
     }
 
@@ -186,7 +186,7 @@ class ScorecardPrivacySettingsActivity : BaseGolfActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private fun getScorecard(): ScorecardDTO {
+    fun getScorecard(): ScorecardDTO {
         return mScorecardDTO
     }
 

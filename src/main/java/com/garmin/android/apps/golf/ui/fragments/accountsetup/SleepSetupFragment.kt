@@ -49,9 +49,9 @@ class SleepSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragmen
     private val defaultSleepHour: Int = 22
     private val defaultWakeHour: Int = 6
     // Receive the times chosen in the time pickers
-    private val sleepTimeListener: TimePickerDialog.OnTimeSetListener =
+    val sleepTimeListener: TimePickerDialog.OnTimeSetListener =
         TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute -> setSleepTime(LocalTime(hourOfDay, minute)) }
-    private val wakeTimeListener: TimePickerDialog.OnTimeSetListener =
+    val wakeTimeListener: TimePickerDialog.OnTimeSetListener =
         TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute -> setWakeTime(LocalTime(hourOfDay, minute)) }
     /**
      * -1 means no user settings update is pending. Any other value is the running operation id,
