@@ -495,4 +495,10 @@ public final class IconPathsSecondary {
     public static void appendSteps(PathBuilder builder, float x1, float y1, float x2, float y2) {
         VectorPathShapes.traceHVHV(builder, x1, y1, x2, y2);
     }
+
+    /** lineTo(x1, y1), then lineTo(x2, y2). */
+    public static void lineThrough(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineTo(x1, y1);
+        builder.lineTo(x2, y2);
+    }
 }

@@ -23,6 +23,9 @@ object PathNodes {
     @JvmStatic
     fun finishWithLine(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
 
+    @JvmStatic
+    fun lineToCloseNodes(builder: PathBuilder, x: Float, y: Float): List<PathNode> = closeAt(builder, x, y)
+
     /** lineTo(x, y), horizontalLineTo(toX), close. */
     @JvmStatic
     fun closePathNodes(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> =

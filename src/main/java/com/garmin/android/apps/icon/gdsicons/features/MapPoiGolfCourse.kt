@@ -42,7 +42,7 @@ val FeaturesGroup.golfCourse: ImageVector
             golfer.curveTo(10.168f, 3.3186f, 10.0729f, 3.7143f, 10.0978f, 4.1118f)
             golfer.curveTo(10.1294f, 4.6171f, 10.3527f, 5.0913f, 10.7221f, 5.4376f)
             golfer.curveTo(11.0915f, 5.7839f, 11.5791f, 5.9761f, 12.0854f, 5.9752f)
-            PathShapes.appendSegment(golfer, 5.9752f, 17.1785f, 12.1863f)
+            PathShapes.restartVerticalClose(golfer, 5.9752f, 17.1785f, 12.1863f)
             golfer.curveTo(16.9704f, 10.3774f, 16.4668f, 8.6148f, 15.6879f, 6.9689f)
             golfer.lineTo(19.2903f, 4.236f)
             golfer.lineTo(15.6879f, 2.1242f)
