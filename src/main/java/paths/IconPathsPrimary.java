@@ -503,4 +503,19 @@ public final class IconPathsPrimary {
         builder.close();
         builder.moveTo(nextX, nextY);
     }
+
+    /** verticalLineTo(y), horizontalLineTo(x), verticalLineTo(toY), close. */
+    public static void appendClosing(PathBuilder builder, float y, float x, float toY) {
+        builder.verticalLineTo(y);
+        builder.horizontalLineTo(x);
+        builder.verticalLineTo(toY);
+        builder.close();
+    }
+
+    /** verticalLineTo(y1), horizontalLineTo(x), verticalLineTo(y2). */
+    public static void appendLineRun(PathBuilder builder, float y1, float x, float y2) {
+        builder.verticalLineTo(y1);
+        builder.horizontalLineTo(x);
+        builder.verticalLineTo(y2);
+    }
 }
