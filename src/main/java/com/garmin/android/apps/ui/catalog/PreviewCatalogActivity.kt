@@ -14,7 +14,7 @@ fun ExampleDetailScreen(
     // The example's content fills the scaffold body, under a toolbar titled with its name.
     catalogScaffoldToolbar(
         title = example.name,
-        onBackNavigation = NavigationAction(navController, 8),
+        onBackClick = NavigationAction(navController, 8),
         onThemePicker = onThemePicker,
     ) {
         example.content()

@@ -15,8 +15,8 @@ fun DimensionScreen(
 ) {
     catalogScaffoldToolbar(
         title = "Dimensions",
-        onBack = remember(navController) { NavigationAction(navController, 9) },
-        onTheme = onThemePicker,
+        onBackClick = remember(navController) { NavigationAction(navController, 9) },
+        onThemePicker = onThemePicker,
         content = {
             Text(text = "Dimensions")
         }

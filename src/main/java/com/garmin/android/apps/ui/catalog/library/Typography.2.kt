@@ -13,7 +13,7 @@ fun TypographyScreen(
     onThemePicker: () -> Unit
 ) = catalogScaffoldToolbar(
     title = "Typography",
-    onNavIconClick = { navController.popBackStack() },
+    onBackClick = { navController.popBackStack() },
     onThemePicker = onThemePicker,
 ) {
 
