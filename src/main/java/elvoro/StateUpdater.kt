@@ -122,14 +122,14 @@ class StateUpdater(
                 // The list is copied so the previous HeaderTypeReorderUIData is never mutated in
                 // place. remove drops only the first match and leaves the list unchanged when the
                 // type is absent.
-                val list = (mutableState.value as HeaderTypeReorderUIData).activeMetrics.toMutableList()
+                val list = (mutableState.value as HeaderTypeReorderUIData).items.toMutableList()
                 list.remove(type)
                 mutableState.value = HeaderTypeReorderUIData(list)
                 Unit
             }
             14 -> {
                 val type = p1 as HeaderType
-                val list = (mutableState.value as HeaderTypeReorderUIData).activeMetrics.toMutableList()
+                val list = (mutableState.value as HeaderTypeReorderUIData).items.toMutableList()
                 // add appends at the end and does not reject a type that is already active, so
                 // duplicates are possible.
                 list.add(type)

@@ -18,7 +18,7 @@ internal object ComposableSingletonsSolriNoTableScreenKt {
 
   // Club table filled with sample rows, sorted by shot
   val `lambda-2`: @Composable () -> Unit = {
-    val allHeaders: List<HeaderType> = TableType.allHeaders
+    val allHeaders: List<HeaderType> = TableType.headers
     val levelUnits = createSampleHeaderLabels()
     val typeSpecificData: TypeSpecificData = TypeSpecificData("DRIVING_RANGE")
     val interactions: List<Pair<TableGroupedHeaderData, List<ShotTableRowData>>> = createSampleTableRows()
@@ -58,7 +58,7 @@ internal object ComposableSingletonsSolriNoTableScreenKt {
 
   // Club table without any rows or header labels
   val `lambda-3`: @Composable () -> Unit = {
-    val allHeaders: List<HeaderType> = TableType.allHeaders
+    val allHeaders: List<HeaderType> = TableType.headers
     val levelUnits = emptyMap<Any?, Any?>()
     val typeSpecificData: TypeSpecificData = TypeSpecificData("DRIVING_RANGE")
     val headerType: HeaderType = HeaderType.SHOT

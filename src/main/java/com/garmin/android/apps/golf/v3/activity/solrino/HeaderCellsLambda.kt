@@ -25,15 +25,13 @@ internal class HeaderCellsLambda(
       // gets a cell width.
       val columnWidth = columnWidthConfig.headerWidthMap[headerType] ?:
         columnWidthConfig.defaultHeaderWidth
-      // Cells are chosen by enum position, so reordering or inserting HeaderType entries changes
-      // which column gets which cell.
-      when (headerType.ordinal) {
+      when (headerType) {
         // An empty label keeps the column's width, so the summary cells stay under their headers.
-        2 -> golfRowLabel("", columnWidth)
-        4, 5 -> golfRowIcon(null, null, columnWidth, null)
+        HeaderType.SHOT -> golfRowLabel("", columnWidth)
+        HeaderType.VIDEO, HeaderType.RATING -> golfRowIcon(null, null, columnWidth, null)
         // If the group, column or row type is missing from summaryValues, the formatter gets null.
         // A null result shows as empty text.
-        30 -> {
+        HeaderType.DISTANCE_TARGET -> {
           val cellData = cellFormatter(
             headerType,
             summaryRowType,
@@ -42,11 +40,11 @@ internal class HeaderCellsLambda(
           golfRowLabel(cellData?.first ?: "", columnWidth, cellData?.second ?: "")
         }
         // These columns always show the fixed no-value text, whatever summaryValues holds.
-        40, 41, 42, 43 ->
+        HeaderType.CLUB, HeaderType.NICKNAME, HeaderType.BRAND_MODEL, HeaderType.NOTE ->
           golfRowLabel(stringResource(R.string.no_value), columnWidth)
         else -> {
           // Columns without a summary get no cell
-          if (headerType.summaryKey == null) continue
+          if (headerType.key == null) continue
           val cellData = cellFormatter(
             headerType,
             summaryRowType,

@@ -5,15 +5,15 @@ import androidx.compose.runtime.internal.StabilityInferred
 // This class is used for reordering UI
 @StabilityInferred(parameters = 0)
 internal class HeaderTypeReorderUIData(
-    newActiveMetrics: List<HeaderType>
+    items: List<HeaderType>
 ) {
-    // Info for hidden (disabled) metrics are null
-    val filteredMetrics = newActiveMetrics
+    // Hidden (disabled) metrics are left out
+    val items = items
         .distinct()
-        .filter { it.info != null }
+        .filter { it.enabled }
         .toCollection(ArrayList())
 
     // Header types that are not among the filtered metrics
-    val reorderedMetrics = (HeaderType.allTypes - filteredMetrics.toSet())
+    val inactiveItems = (TableType.headers - items.toSet())
         .distinct()
 }

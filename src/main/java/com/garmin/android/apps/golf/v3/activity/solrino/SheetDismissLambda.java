@@ -44,7 +44,7 @@ public final class SheetDismissLambda implements Function0 {
             default:
                 Function1 callback = (Function1) this.scopeOrCallback;
                 // The fixed columns are put back in front of the reordered ones.
-                ArrayList mutableList = CollectionsKt.Z0(((HeaderTypeReorderUIData) ((MutableState) this.stateHolder).getValue()).headerTypes);
+                ArrayList mutableList = CollectionsKt.Z0(((HeaderTypeReorderUIData) ((MutableState) this.stateHolder).getValue()).getItems());
                 mutableList.add(0, HeaderType.RATING);
                 // Example: stored headers [A, B] are handed on as [RATING, VIDEO, A, B].
                 mutableList.add(1, HeaderType.VIDEO);

@@ -67,7 +67,7 @@ class SolriNoListLambda2(
                 // snapshot of active and inactive types.
                 val uiData = reorderData.value
                 val activeItems = uiData.activeTypes
-                val inactiveItems = uiData.inactiveTypes
+                val inactiveItems = uiData.inactiveItems
                 lazyListScope_.item(content = ComposableSingletons.SolriNoSessionSummaryEditListKt.editListLambda6)
                 lazyListScope_.item(content = ComposableSingletons.SolriNoSessionSummaryEditListKt.editListLambda7)
                 // An empty active list gets one fixed item instead of rows, so the section below

@@ -42,7 +42,7 @@ fun SolriNoSessionSummaryEditList(
             // sections, so each key is matched to its position in the active items only. A row
             // outside the active items leaves its index null.
             reorderUIData.value.items.forEachIndexed { index, headerType ->
-                val key = headerTypeKey(headerType)
+                val key = headerType.toOrdinal()
                 if (key == from.key) {
                     fromIndex = index
                 }
@@ -121,11 +121,11 @@ private fun LazyListScope.activeItemSection(
 ) {
     // When headerTypeKey gives null, the item itself is the key. Both sections share one key space
     // in the same LazyColumn.
-    items(items = items, key = { headerTypeKey(it) ?: it }) { column ->
-        val columnKey = headerTypeKey(column)
-        // A missing labelRes shows an empty label.
-        val columnLabel = if (column.labelRes != null) {
-            stringResource(column.labelRes)
+    items(items = items, key = { it.toOrdinal() ?: it }) { column ->
+        val columnKey = column.toOrdinal()
+        // A missing titleRes shows an empty label.
+        val columnLabel = if (column.titleRes != null) {
+            stringResource(column.titleRes)
         } else {
             ""
         }
@@ -144,10 +144,10 @@ private fun LazyListScope.inactiveItemSection(
     reorderState: ReorderableLazyListState,
     onClick: (HeaderType) -> Unit,
 ) {
-    items(items = items, key = { headerTypeKey(it) ?: it }) { column ->
-        val columnKey = headerTypeKey(column)
-        val columnLabel = if (column.labelRes != null) {
-            stringResource(column.labelRes)
+    items(items = items, key = { it.toOrdinal() ?: it }) { column ->
+        val columnKey = column.toOrdinal()
+        val columnLabel = if (column.titleRes != null) {
+            stringResource(column.titleRes)
         } else {
             ""
         }

@@ -61,7 +61,7 @@ private class SolriNoSummaryUpdater(
                                 .map { it.toDouble() }
                         average(ArrayList(distances)) to
                             standardDeviation(ArrayList(distances))
-                    } else if (headerType.metric != null) {
+                    } else if (headerType.key != null) {
                         val metricValues =
                             selectedRows
                                 .map { it.headerToRawMetricValues[headerType] }

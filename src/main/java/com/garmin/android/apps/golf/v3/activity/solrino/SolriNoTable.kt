@@ -115,25 +115,25 @@ internal fun getSolriNoTableWidthConfig(
     val headerWidthMap = mutableMapOf<HeaderType, Dp>()
     HeaderType.entries.forEach { headerType ->
         when (headerType) {
-            HeaderType.Shot -> {
+            HeaderType.SHOT -> {
                 // The Shot column takes the raw measured title width with no minimum floor, unlike
                 // the metric columns below.
                 headerWidthMap[headerType] = measureHeaderTextWidth(headerType, typeSpecificData)
             }
 
-            HeaderType.ClubType -> {
+            HeaderType.CLUB -> {
                 headerWidthMap[headerType] = clubTypeColumnWidth.dp
             }
 
-            HeaderType.NotesField -> {
+            HeaderType.NOTE -> {
                 headerWidthMap[headerType] = baseNoteColumnWidth.dp
             }
 
-            HeaderType.SwingVideo -> {
+            HeaderType.VIDEO -> {
                 headerWidthMap[headerType] = iconColumnWidth.dp
             }
 
-            HeaderType.Rating -> {
+            HeaderType.RATING -> {
                 headerWidthMap[headerType] = iconColumnWidth.dp
             }
 
@@ -486,7 +486,7 @@ fun SolriNoTableRow(
             headersToDisplay.forEach { headerType ->
                 val columnWidth = tableConfig.headerWidthMap[headerType] ?: tableConfig.defaultHeaderWidth
                 when (headerType) {
-                    HeaderType.Shot -> {
+                    HeaderType.SHOT -> {
                         GolfRowLabel(
                             text = rowData.shotNumber.toString(),
                             width = columnWidth,
@@ -494,7 +494,7 @@ fun SolriNoTableRow(
                         )
                     }
 
-                    HeaderType.Rating -> {
+                    HeaderType.RATING -> {
                         var ratingIcon: ImageVector?
                         val ratingDescription: String
                         // Tag 2 is rated good and 3 is rated bad. Any other value, including null,
@@ -540,7 +540,7 @@ fun SolriNoTableRow(
                         )
                     }
 
-                    HeaderType.SwingVideo -> {
+                    HeaderType.VIDEO -> {
                         if (!hasSwingVideo && allowSwingVideo) {
                             // Rows without a clientShotKey get an empty cell with no click action.
                             // GolfRowIcon then clears its semantics so the cell is not announced.
@@ -564,7 +564,7 @@ fun SolriNoTableRow(
                         }
                     }
 
-                    HeaderType.ClubType -> {
+                    HeaderType.CLUB -> {
                         val gtcType = specificClubData?.typeId
                         // An unknown or null type id shows the unknown label for both the visible
                         // name and the spoken description.
@@ -577,7 +577,7 @@ fun SolriNoTableRow(
                         )
                     }
 
-                    HeaderType.ClubName -> {
+                    HeaderType.NICKNAME -> {
                         GolfRowLabel(
                             text = rowData.clubName ?: stringResource(R.string.no_value),
                             width = columnWidth,
@@ -585,14 +585,14 @@ fun SolriNoTableRow(
                         )
                     }
 
-                    HeaderType.ClubBrand -> {
+                    HeaderType.BRAND_MODEL -> {
                         GolfRowLabel(
                             text = rowData.clubBrand ?: stringResource(R.string.no_value),
                             width = columnWidth
                         )
                     }
 
-                    HeaderType.NotesField -> {
+                    HeaderType.NOTE -> {
                         GolfRowLabel(
                             text = rowData.notes ?: stringResource(R.string.no_value),
                             width = columnWidth
@@ -600,8 +600,8 @@ fun SolriNoTableRow(
                     }
 
                     else -> {
-                        // The header type at ordinal 30 is always shown; the others only when they have a unit
-                        if (headerType.ordinal == 30 || headerType.unitType != null) {
+                        // The target distance column is always shown; the others only when they have a unit
+                        if (headerType == HeaderType.DISTANCE_TARGET || headerType.unitType != null) {
                             // A header with no display value shows empty text and no content
                             // description.
                             val displayText =

@@ -36,15 +36,15 @@ class SolriNoTableContent2(
     override fun invoke(scope: LazyListScope) {
         val currentHeaderType: HeaderType
         val currentSortDirection: SortDirection
-        // The when is exhaustive over TableType, so both values are always assigned. Shots uses
-        // the first header and sort pair, Clubs the second, and a new TableType value forces a
+        // The when is exhaustive over TableType, so both values are always assigned. CLUB uses
+        // the first header and sort pair, TARGET_DISTANCE the second, and a new TableType value forces a
         // branch here.
         when (tableType) {
-            TableType.Shots -> {
+            TableType.CLUB -> {
                 currentHeaderType = headerType
                 currentSortDirection = sortDirection
             }
-            TableType.Clubs -> {
+            TableType.TARGET_DISTANCE -> {
                 currentHeaderType = secondHeaderType
                 currentSortDirection = secondSortDirection
             }

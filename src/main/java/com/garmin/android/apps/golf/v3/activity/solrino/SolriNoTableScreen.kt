@@ -107,8 +107,8 @@ internal fun SolriNoTableScreen(
             stickyHeaderClicked = widthConfig.stickyHeaderClicked,
         )
         val selectedHeaderType = when (tableType) {
-            TableType.GROUPED_BY_CLUB -> clubTableSortType
-            TableType.GROUPED_BY_TARGET_DISTANCE -> targetDistanceSortType
+            TableType.CLUB -> clubTableSortType
+            TableType.TARGET_DISTANCE -> targetDistanceSortType
         }
         // The sorted column gets extra room for its sort icon
         config.headerWidthMap[selectedHeaderType]?.let {
@@ -390,7 +390,7 @@ private fun SolriNoTableScreenContent(
                 // While loading, the indicator replaces whichever table is selected.
                 isLoading -> GolfLoadingIndicator()
                 else -> when (targetTableType) {
-                    TableType.GROUPED_BY_CLUB -> {
+                    TableType.CLUB -> {
                         val headersWithExtraConfig = when {
                             widthConfig.largeFontSizeDisplay -> listOf(HeaderType.SHOT)
                             else -> emptyList()
@@ -421,7 +421,7 @@ private fun SolriNoTableScreenContent(
                             onExpandedItemsChange = { clubExpandedList.swapList(it) },
                             onSortTypeHeaderClick = {
                                 onHeaderClick(
-                                    TableType.GROUPED_BY_CLUB,
+                                    TableType.CLUB,
                                     it,
                                 )
                             },
@@ -430,7 +430,7 @@ private fun SolriNoTableScreenContent(
                         )
                     }
 
-                    TableType.GROUPED_BY_TARGET_DISTANCE -> {
+                    TableType.TARGET_DISTANCE -> {
                         val headersWithExtraConfig = when {
                             widthConfig.largeFontSizeDisplay -> listOf(HeaderType.SHOT)
                             else -> emptyList()
@@ -459,7 +459,7 @@ private fun SolriNoTableScreenContent(
                             onExpandedItemsChange = { targetDistanceExpandedList.swapList(it) },
                             onSortTypeHeaderClick = {
                                 onHeaderClick(
-                                    TableType.GROUPED_BY_TARGET_DISTANCE,
+                                    TableType.TARGET_DISTANCE,
                                     it,
                                 )
                             },

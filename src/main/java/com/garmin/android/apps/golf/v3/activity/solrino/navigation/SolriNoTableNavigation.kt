@@ -113,7 +113,7 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
         val onHeaderFormatted: (HeaderType, SummaryRowType, Double?) -> Pair<String, String>? = { header, rowType, value ->
             val metric = value?.toFloat()
             val stat: SolriNoStat? =
-                if (header == HeaderType.DISTANCE_TARGET) SolriNoStat.TOTAL_DISTANCE else header.stat
+                if (header == HeaderType.DISTANCE_TARGET) SolriNoStat.TOTAL_DISTANCE else header.key
 
             stat?.let { overrideStat ->
                 val displayValue = SolriNoStatMetricFormattingUtil.formatStatValue(

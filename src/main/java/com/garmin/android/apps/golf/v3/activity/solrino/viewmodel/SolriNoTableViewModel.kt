@@ -102,7 +102,7 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
     ) }
 
     // Saved columns, limited to the stats shown for this session type
-    private val visibleColumns: Flow<List<HeaderType>> = sessionSummaryRepository.getColumns().map { it.filter { t -> typeSpecificData.isStatVisible(t.key) } }
+    private val visibleColumns: Flow<List<HeaderType>> = sessionSummaryRepository.columns.map { it.filter { t -> typeSpecificData.isStatVisible(t.key) } }
     /**
      * Keeps the column order of visibleColumns. A header with no stat, other than DISTANCE_TARGET,
      * gets no label.
