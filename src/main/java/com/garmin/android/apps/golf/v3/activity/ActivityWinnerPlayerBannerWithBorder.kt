@@ -79,7 +79,7 @@ fun ActivityWinnerPlayerBannerWithBorder(
             winnerPLayerList.forEach { player ->
                 val score = when (type) {
                     // A null or unlisted type falls through to the net score.
-                    GolfScoringType.SKINS, GolfScoringType.STABLE_FORD -> player.typeScore.toString()
+                    GolfScoringType.SKINS_GAME, GolfScoringType.STABLEFORD -> player.typeScore.toString()
 
                     GolfScoringType.MATCH_PLAY -> {
                         // Match play result in the form "<lead>&<holes remaining>", "AS" otherwise.

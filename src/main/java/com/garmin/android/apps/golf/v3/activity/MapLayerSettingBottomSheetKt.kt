@@ -1,3 +1,5 @@
+@file:JvmName("MapLayerSettingBottomSheetKt")
+
 package com.garmin.android.apps.golf.v3.activity
 
 import android.content.Context

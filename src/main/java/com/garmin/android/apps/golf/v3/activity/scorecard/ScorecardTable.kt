@@ -226,7 +226,7 @@ private fun buildAdditionalScoringDataMaps(
 
         // Each hole's typeScore is read as the number of skins won there. One entry is emitted per
         // skin, walking back over the carried holes.
-        GolfScoringType.SKINS -> {
+        GolfScoringType.SKINS_GAME -> {
             val skinHoles: Map<String, List<SkinHoleData>> = remember(groupedScorecards) {
                 groupedScorecards
                     .flatMap { scorecardEntry ->
@@ -525,7 +525,7 @@ fun ScoreTypeHeaders(
             }
         }
 
-        GolfScoringType.SKINS -> {
+        GolfScoringType.SKINS_GAME -> {
             primaryLabelCell(
                 modifier = Modifier.clearAndSetSemantics {},
                 labelText = stringResource(id = R.string.golf_lbl_skins),
@@ -608,7 +608,7 @@ private fun PlayersScorecardsDetails(
             )
 
             // The expansionId is the same teesId + index key used for LocalSkinHoles.
-            GolfScoringType.SKINS -> SkinsScoringCells(
+            GolfScoringType.SKINS_GAME -> SkinsScoringCells(
                 shownHoles = shownHoles,
                 otherHoles = otherHoles,
                 typeScore = scorecard.totalTypeScore(),

@@ -119,7 +119,7 @@ private fun LazyListScope.activeItemSection(
     reorderState: ReorderableLazyListState,
     onClick: (HeaderType) -> Unit,
 ) {
-    // When headerTypeKey gives null, the item itself is the key. Both sections share one key space
+    // When toOrdinal gives null, the item itself is the key. Both sections share one key space
     // in the same LazyColumn.
     items(items = items, key = { it.toOrdinal() ?: it }) { column ->
         val columnKey = column.toOrdinal()

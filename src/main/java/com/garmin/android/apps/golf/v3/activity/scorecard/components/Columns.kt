@@ -67,7 +67,7 @@ internal fun RowScope.HoleDetailsColumn(
         // number, par and handicap are not read out per hole.
         val highlightedModifier = widthModifier.highlightStartingHole(
             isStartingHole = isStartingHole,
-            cornerShape = RoundedCorners.TOP,
+            roundedCorners = RoundedCorners.TOP,
         ).clearAndSetSemantics { }
 
         Column(
@@ -86,10 +86,10 @@ internal fun RowScope.HoleDetailsColumn(
                 }
             }
             SecondaryContentCell(
-                contentToDisplay = holeNumberString,
+                text = holeNumberString,
             )
             SecondaryContentCell(
-                contentToDisplay = parString,
+                text = parString,
             )
 
             // The beginner case is tested first, so it wins for any value that matches both
@@ -102,7 +102,7 @@ internal fun RowScope.HoleDetailsColumn(
                     // shows "2".
                     val holePar = holeScoringData.strokePar.par ?: 0
                     SecondaryContentCell(
-                        contentToDisplay = "${holePar + personalPar}",
+                        text = "${holePar + personalPar}",
                     )
                 }
 
@@ -110,7 +110,7 @@ internal fun RowScope.HoleDetailsColumn(
                     // A missing handicap rank shows "-" so the row keeps its height.
                     val handicapStringEmLineDash = holeScoringData.handicapRank?.toString() ?: "-"
                     SecondaryContentCell(
-                        contentToDisplay = handicapStringEmLineDash,
+                        text = handicapStringEmLineDash,
                     )
                 }
             }
@@ -239,11 +239,11 @@ internal fun SecondarySummaryColumn(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center,
         ) {
-            SecondaryContentCell(contentToDisplay = backTotalTitle)
-            SecondaryContentCell(contentToDisplay = parValue)
+            SecondaryContentCell(text = backTotalTitle)
+            SecondaryContentCell(text = parValue)
             // Without a second value an empty cell keeps the column aligned
             afterNineValue?.let {
-                SecondaryContentCell(contentToDisplay = it)
+                SecondaryContentCell(text = it)
             } ?: TableCell(
                 modifier = Modifier
                     .height(tableSize.secondaryCellHeight)
@@ -293,7 +293,7 @@ private fun ScoringDetailSummaryColumn(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center,
         ) {
-            PrimaryCell {
+            PrimaryContentCell {
                 // The spoken text uses the fraction readout plus a label, while the visible text
                 // is the plain fraction. For example, 7 of 14 fairways shows "7/14".
                 val fairwaysHitSemantics = "${
@@ -305,14 +305,14 @@ private fun ScoringDetailSummaryColumn(
                 } ${stringResource(R.string.golf_lbl_fairways_hit)}"
                 val fairwaysHitContent = fairwaysHit.toFraction(fairwaysTracked)
 
-                PrimaryContentCell(
+                PrimaryCellText(
                     modifier = Modifier.semantics {
                         contentDescription = fairwaysHitSemantics
                     },
-                    contentToDisplay = fairwaysHitContent,
+                    text = fairwaysHitContent,
                 )
             }
-            PrimaryCell {
+            PrimaryContentCell {
                 // This is let, not ?.let, so the block also runs for null. A null count shows
                 // "-/-" and is read as the GIR label followed by no data.
                 flaggedCount.let { flagCount ->
@@ -338,33 +338,33 @@ private fun ScoringDetailSummaryColumn(
                         // flagged of 18 holes shows "9/18".
                         flagCount.toFraction(holeCount)
                     }
-                    PrimaryContentCell(
+                    PrimaryCellText(
                         modifier = Modifier.semantics {
                             contentDescription = girSemantics
                         },
-                        contentToDisplay = girContent,
+                        text = girContent,
                     )
                 }
             }
-            PrimaryCell {
+            PrimaryContentCell {
                 val handicapTotalString = handicapTotal?.toString() ?: "-"
-                PrimaryContentCell(
+                PrimaryCellText(
                     modifier = Modifier.semantics {
                         // Screen readers hear the no-data string where the cell shows "-".
                         contentDescription = handicapTotal?.toString()
                             ?: context.getString(R.string.golf_lbl_no_data)
                     },
-                    contentToDisplay = handicapTotalString,
+                    text = handicapTotalString,
                 )
             }
-            PrimaryCell {
+            PrimaryContentCell {
                 val totalScoreString = totalScore?.toString() ?: "-"
-                PrimaryContentCell(
+                PrimaryCellText(
                     modifier = Modifier.semantics {
                         contentDescription = totalScore?.toString()
                             ?: context.getString(R.string.golf_lbl_no_data)
                     },
-                    contentToDisplay = totalScoreString,
+                    text = totalScoreString,
                 )
             }
         }
@@ -406,17 +406,17 @@ private fun BeginnerScoringDetailSummaryColumn(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center,
         ) {
-            PrimaryCell {
+            PrimaryContentCell {
                 val string = handicapTotal?.toString() ?: "-"
-                PrimaryContentCell(
+                PrimaryCellText(
                     modifier = Modifier.semantics {
                         contentDescription = handicapTotal?.toString()
                             ?: context.getString(R.string.golf_lbl_no_data)
                     },
-                    contentToDisplay = string,
+                    text = string,
                 )
             }
-            PrimaryCell {
+            PrimaryContentCell {
                 // Like the GIR cell, the block runs for null too. Null shows "-/-" and is read as
                 // the pace label followed by no data.
                 paceFlags.let { flaggedHoles ->
@@ -443,11 +443,11 @@ private fun BeginnerScoringDetailSummaryColumn(
                         // For example, 5 flagged of 9 holes shows "5/9".
                         flaggedHoles.toFraction(holeCount)
                     }
-                    PrimaryContentCell(
+                    PrimaryCellText(
                         modifier = Modifier.semantics {
                             contentDescription = paceSemantics
                         },
-                        contentToDisplay = paceContent,
+                        text = paceContent,
                     )
                 }
             }
@@ -465,7 +465,7 @@ private fun BeginnerScoringDetailSummaryColumn(
 
 @Composable
 private fun Fairway(fairwayType: GolfFairwayType?, context: Context) {
-    PrimaryCell(
+    PrimaryContentCell(
         modifier = Modifier.clearAndSetSemantics {
             // The fairway type's name is the spoken text. A null type is read as no data.
             contentDescription = fairwayType?.name ?: context.getString(R.string.golf_lbl_no_data)
@@ -486,7 +486,7 @@ private fun Fairway(fairwayType: GolfFairwayType?, context: Context) {
 
 @Composable
 private fun GreenInRegulation(gir: Boolean?, context: Context) {
-    PrimaryCell(
+    PrimaryContentCell(
         modifier = Modifier.clearAndSetSemantics {
             // The Boolean is read out as "true" or "false", and null as no data.
             contentDescription = gir?.toString() ?: context.getString(R.string.golf_lbl_no_data)
@@ -505,7 +505,7 @@ private fun GreenInRegulation(gir: Boolean?, context: Context) {
 
 @Composable
 private fun PaceOfPlay(onPace: Boolean?, context: Context) {
-    PrimaryCell(
+    PrimaryContentCell(
         modifier = Modifier.clearAndSetSemantics {
             contentDescription = onPace?.toString() ?: context.getString(R.string.golf_lbl_no_data)
         },
@@ -525,24 +525,24 @@ private fun PaceOfPlay(onPace: Boolean?, context: Context) {
 
 @Composable
 private fun Penalties(penalties: Int?, context: Context) {
-    PrimaryCell(
+    PrimaryContentCell(
         modifier = Modifier.clearAndSetSemantics {
             contentDescription = penalties?.toString() ?: context.getString(R.string.golf_lbl_no_data)
         },
     ) {
-        PrimaryContentCell(contentToDisplay = penalties?.toString() ?: "-")
+        PrimaryCellText(text = penalties?.toString() ?: "-")
     }
 }
 
 @Composable
 private fun Putts(putts: Int?, context: Context) {
-    PrimaryCell(
+    PrimaryContentCell(
         modifier = Modifier.clearAndSetSemantics {
             // Null putts are read as no data and shown as "-".
             contentDescription = putts?.toString() ?: context.getString(R.string.golf_lbl_no_data)
         },
     ) {
-        PrimaryContentCell(contentToDisplay = putts?.toString() ?: "-")
+        PrimaryCellText(text = putts?.toString() ?: "-")
     }
 }
 

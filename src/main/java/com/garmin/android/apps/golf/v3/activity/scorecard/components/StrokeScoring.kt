@@ -108,14 +108,14 @@ fun RowScope.StrokeCells(
 
             is HoleScoringData -> {
                 when (scoringType) {
-                    GolfScoringType.STANDARD -> {
+                    GolfScoringType.STROKE_PLAY -> {
                     }
 
                     GolfScoringType.STABLEFORD -> {
                         typeDescription = getStablefordContentDescription(holeData.typeScore)
                     }
 
-                    GolfScoringType.MATCH -> {
+                    GolfScoringType.MATCH_PLAY -> {
                         // This is null when the hole has no match entry, and then nothing is
                         // appended.
                         typeDescription = LocalMatchHoles.current
@@ -123,7 +123,7 @@ fun RowScope.StrokeCells(
                             ?.contentDescription?.invoke()
                     }
 
-                    GolfScoringType.SKINS -> {
+                    GolfScoringType.SKINS_GAME -> {
                         // Skin results are looked up per scorecard, then by hole number.
                         LocalSkinHoles.current[scorecardKey]
                             ?.find { it.holeNumber == holeData.holeStrokePar.holeNumber }
@@ -251,11 +251,11 @@ fun getSummaryContentDescription(
 ): String {
     val pointsStr =
         when (scoringType) {
-            GolfScoringType.STANDARD -> null
+            GolfScoringType.STROKE_PLAY -> null
             GolfScoringType.STABLEFORD -> getStablefordContentDescription(points)
             // A null points total reads as "0 skins", matching the per-hole fallback. Exactly 1
             // uses the singular label.
-            GolfScoringType.SKINS -> {
+            GolfScoringType.SKINS_GAME -> {
                 points
                     ?.let {
                         val skinsString = if (it == 1) {
@@ -270,7 +270,7 @@ fun getSummaryContentDescription(
                 }
             }
 
-            GolfScoringType.MATCH -> null
+            GolfScoringType.MATCH_PLAY -> null
             else -> null
         }
 

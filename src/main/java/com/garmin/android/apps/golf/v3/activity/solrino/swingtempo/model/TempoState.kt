@@ -31,3 +31,13 @@ internal fun tempoStateFor(value: Float?, range: ClosedRange<Float>?): TempoStat
     else -> TempoState.FAST
   }
 }
+
+/**
+ * Where a swing tempo falls against its target range: inside it, above it (slow) or below it
+ * (fast).
+ */
+internal enum class TempoState {
+  GOOD,
+  SLOW,
+  FAST
+}
