@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.v3.retrofit
 import android.content.Context
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.dto.gcs.activity.ActivityDTO
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitApiProvider
 import com.garmin.android.apps.golf.network.common.RetrofitResult

@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.v3.retrofit
 import com.garmin.android.apps.golf.dto.gc.BadgeCategory
 import com.garmin.android.apps.golf.dto.gc.BadgeDTO
 import com.garmin.android.apps.golf.dto.gc.ThinBadgeDTO
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.util.error

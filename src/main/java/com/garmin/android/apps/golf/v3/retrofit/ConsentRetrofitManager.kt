@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.v3.retrofit
 import com.garmin.android.apps.golf.biz.managers.consent.GolfConsentFeature
 import com.garmin.android.apps.golf.dto.gc.consent.ConsentDTO
 import com.garmin.android.apps.golf.dto.gc.consent.ConsentRequestDTO
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.v3.network.endpoints.ConsentEndpoints

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.v3.retrofit
 
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.v3.network.endpoints.DeviceEndpoints

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.golf.v3.retrofit
 
 import com.garmin.android.apps.golf.dto.gc.follower.ProfileImageVersion
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.v3.network.endpoints.FollowEndpoints
 import com.garmin.android.apps.golf.v3.profile.userprofile.privacy.ProfileLazyInitializer

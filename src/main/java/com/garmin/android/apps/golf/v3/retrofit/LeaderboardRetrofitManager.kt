@@ -3,12 +3,14 @@ package com.garmin.android.apps.golf.v3.retrofit
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import com.garmin.android.apps.golf.GarminGolfApplication
+import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.util.LanguageUtil
 import com.garmin.android.apps.golf.v3.network.endpoints.LeaderboardEndpoints
 
 @StabilityInferred(parameters = 0)
-class LeaderboardRetrofitManager {
+class LeaderboardRetrofitManager : BaseRetrofitManager {
     private val context: Context = GarminGolfApplication.appContext
     /**
      * Built on first use, so no Retrofit instance is created until the first request.

@@ -2,12 +2,14 @@ package com.garmin.android.apps.golf.v3.retrofit
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.garmin.android.apps.golf.dto.gc.NotificationPreferencesDTO
+import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.v3.network.endpoints.NotificationEndPoints
 
 @StabilityInferred(parameters = 0)
-class NotificationsRetrofitManager {
+class NotificationsRetrofitManager : BaseRetrofitManager {
 
     companion object {
         private val logTag = NotificationsRetrofitManager::class.java.simpleName

@@ -6,6 +6,7 @@ import com.garmin.android.apps.golf.dto.omt.CourseHistoricalInfoDTO
 import com.garmin.android.apps.golf.dto.omt.CourseUpdateDTO
 import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO
 import com.garmin.android.apps.golf.firebase.FirebaseEvent
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.util.LanguageUtil

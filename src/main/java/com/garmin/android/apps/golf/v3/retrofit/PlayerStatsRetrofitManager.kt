@@ -1,6 +1,7 @@
 package com.garmin.android.apps.golf.v3.retrofit
 
 import com.garmin.android.apps.golf.dto.gcs.performancestats.PlayerStatsDTO
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.v3.network.endpoints.PlayerStatsEndpoints

@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.v3.retrofit
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.device.golfsimulator.PatchApiDTO
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.util.LanguageUtil
 import com.garmin.android.apps.golf.v3.network.endpoints.ScorecardEndpoints

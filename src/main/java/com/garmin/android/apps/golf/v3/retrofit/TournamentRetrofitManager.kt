@@ -4,6 +4,7 @@ import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.GolfGson
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardCommentDTO
 import com.garmin.android.apps.golf.dto.gcs.NewOrEditTournamentDTO
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.util.LanguageUtil

@@ -11,6 +11,7 @@ import com.garmin.android.apps.golf.dto.gc.UserSearchDTO
 import com.garmin.android.apps.golf.dto.gc.UserSettingsDTO
 import com.garmin.android.apps.golf.dto.gc.follower.ProfileImageVersion
 import com.garmin.android.apps.golf.dto.gc.user.search.UserSearchResultV3DTO
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.util.debug

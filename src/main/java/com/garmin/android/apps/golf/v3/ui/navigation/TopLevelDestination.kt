@@ -46,3 +46,19 @@ val settingsIconLambda: @Composable () -> Unit = {
         contentDescription = stringResource(R.string.lbl_settings)
     )
 }
+
+/**
+ * The four tabs of the navigation bar, in bar order. route is the start screen of each tab's
+ * graph (the graph itself is reached through GolfAppState.navigateToTopLevelDestination); label
+ * gives the text under the icon, the same string the icon uses as its description.
+ */
+enum class TopLevelDestination(
+    val route: String,
+    val icon: @Composable () -> Unit,
+    val label: @Composable () -> String
+) {
+    ACTIVITY("activity_route", activityIconLambda, { stringResource(R.string.golf_activity_title) }),
+    STATS("stats", statsIconLambda, { stringResource(R.string.app_tour_stats_title) }),
+    PROFILE("profile_route", profileIconLambda, { stringResource(R.string.lbl_profile) }),
+    SETTINGS("settings_route", settingsIconLambda, { stringResource(R.string.lbl_settings) })
+}

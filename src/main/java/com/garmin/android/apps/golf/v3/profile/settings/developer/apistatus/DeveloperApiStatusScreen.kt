@@ -136,7 +136,7 @@ fun DeveloperApiStatusScreen(
                         // A transparent background lets the spinner alone mark a pending call.
                         // Only finished calls get a green or red background.
                         Status.InProgress -> Color.Transparent
-                        Status.Success -> Gds.colors.feedback.positive
+                        Status.Succeeded -> Gds.colors.feedback.positive
                         Status.Failed -> Gds.colors.feedback.negative
                     }
                 )

@@ -120,11 +120,11 @@ class DeveloperApiStatusViewModel : ViewModel() {
             // and the Error's exception supplies the message.
             when (retrofitResponse) {
                 is RetrofitResult.Success -> {
-                    markSucceeded(Endpoints.GDPRState)
+                    markSucceeded(Endpoints.GetGDPRState)
                 }
 
                 is RetrofitResult.Error -> {
-                    updateStatus(Endpoints.GDPRState, Status.Failed, retrofitResponse.exception.message)
+                    updateStatus(Endpoints.GetGDPRState, Status.Failed, retrofitResponse.exception.message)
                 }
             }
         }
@@ -137,12 +137,12 @@ class DeveloperApiStatusViewModel : ViewModel() {
             val retrofitResponse = deviceManager.getDeviceInfo()
             when (retrofitResponse) {
                 is RetrofitResult.Success -> {
-                    markSucceeded(Endpoints.DeviceInfo)
+                    markSucceeded(Endpoints.ReleasedDevices)
                 }
 
                 is RetrofitResult.Error -> {
                     updateStatus(
-                        Endpoints.DeviceInfo,
+                        Endpoints.ReleasedDevices,
                         Status.Failed,
                         retrofitResponse.exception.message
                     )
@@ -162,9 +162,9 @@ class DeveloperApiStatusViewModel : ViewModel() {
                     locale = "en-US",
                     activityFilterType = ActivityFilterType.ALL,
                 )
-                markSucceeded(Endpoints.GolfActivities)
+                markSucceeded(Endpoints.ActivityInfoAnyRound)
             } catch (exception: Exception) {
-                updateStatus(Endpoints.GolfActivities, Status.Failed, exception.message)
+                updateStatus(Endpoints.ActivityInfoAnyRound, Status.Failed, exception.message)
             }
         }
     }
@@ -175,12 +175,12 @@ class DeveloperApiStatusViewModel : ViewModel() {
             val retrofitResponse = leaderboardManager.getLatestLeaderboard()
             when (retrofitResponse) {
                 is RetrofitResult.Success -> {
-                    markSucceeded(Endpoints.LeaderboardList)
+                    markSucceeded(Endpoints.LatestLeaderboard)
                 }
 
                 is RetrofitResult.Error -> {
                     updateStatus(
-                        Endpoints.LeaderboardList,
+                        Endpoints.LatestLeaderboard,
                         Status.Failed,
                         retrofitResponse.exception.message
                     )
@@ -196,11 +196,11 @@ class DeveloperApiStatusViewModel : ViewModel() {
             val retrofitResponse = statsManager.fetchPlayerStats()
             when (retrofitResponse) {
                 is RetrofitResult.Success -> {
-                    markSucceeded(Endpoints.Stats)
+                    markSucceeded(Endpoints.PlayerStats)
                 }
 
                 is RetrofitResult.Error -> {
-                    updateStatus(Endpoints.Stats, Status.Failed, retrofitResponse.exception.message)
+                    updateStatus(Endpoints.PlayerStats, Status.Failed, retrofitResponse.exception.message)
                 }
             }
         }
@@ -212,12 +212,12 @@ class DeveloperApiStatusViewModel : ViewModel() {
             val retrofitResponse = tournamentManager.getUpcomingEvents()
             when (retrofitResponse) {
                 is RetrofitResult.Success -> {
-                    markSucceeded(Endpoints.TournamentList)
+                    markSucceeded(Endpoints.UpcomingTournaments)
                 }
 
                 is RetrofitResult.Error -> {
                     updateStatus(
-                        Endpoints.TournamentList,
+                        Endpoints.UpcomingTournaments,
                         Status.Failed,
                         retrofitResponse.exception.message
                     )
@@ -231,9 +231,9 @@ class DeveloperApiStatusViewModel : ViewModel() {
             try {
                 val userManager = UserProfileRetrofitManager.getInstance()
                 userManager.getUserSettings()
-                markSucceeded(Endpoints.PersonalSettings)
+                markSucceeded(Endpoints.GetPersonalSettings)
             } catch (exception: Exception) {
-                updateStatus(Endpoints.PersonalSettings, Status.Failed, exception.message)
+                updateStatus(Endpoints.GetPersonalSettings, Status.Failed, exception.message)
             }
         }
     }
@@ -246,12 +246,12 @@ class DeveloperApiStatusViewModel : ViewModel() {
             val retrofitResponse = omtManager.getCoursesByName("Augusta National", 10, 1, "en-US")
             when (retrofitResponse) {
                 is RetrofitResult.Success -> {
-                    markSucceeded(Endpoints.CourseByName)
+                    markSucceeded(Endpoints.SearchCourse)
                 }
 
                 is RetrofitResult.Error -> {
                     updateStatus(
-                        Endpoints.CourseByName,
+                        Endpoints.SearchCourse,
                         Status.Failed,
                         retrofitResponse.exception.message
                     )
