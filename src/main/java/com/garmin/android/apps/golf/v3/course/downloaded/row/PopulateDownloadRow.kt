@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.v3.course.downloaded.row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.golf.v3.course.downloaded.data.DownloadRowState
+import com.garmin.android.apps.golf.v3.course.downloaded.data.DownloadRowStatus
 import com.garmin.android.apps.golf.v3.course.downloaded.data.RowState
 
 @Composable
@@ -15,23 +16,23 @@ fun PopulateDownloadRow(
     // Only DOWNLOADED rows send taps to onClick. Update, downloading and downloadable rows all
     // send taps to onDownloadAction.
     when (state.rowStatus) {
-        RowStatus.UPDATE -> CourseUpdateRow(
+        DownloadRowStatus.UPDATE_NEEDED -> CourseUpdateRow(
             state = state,
             onClick = onDownloadAction,
         )
 
         // No onDismiss is passed here, so downloaded rows cannot be swiped away.
-        RowStatus.DOWNLOADED -> CourseRow(
+        DownloadRowStatus.VIEW -> CourseRow(
             state = state,
             onClick = onClick,
         )
 
-        RowStatus.DOWNLOADING -> CourseDownloadingRow(
+        DownloadRowStatus.DOWNLOADING -> CourseDownloadingRow(
             state = state,
             onClick = onDownloadAction,
         )
 
-        RowStatus.DOWNLOADABLE -> CourseDownloadRow(
+        DownloadRowStatus.DOWNLOAD -> CourseDownloadRow(
             state = state,
             onClick = onDownloadAction,
         )
