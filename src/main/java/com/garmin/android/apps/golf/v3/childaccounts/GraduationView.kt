@@ -307,7 +307,7 @@ internal fun GraduationView(
             }
             // The same list that is shown above is sent to be granted. onGraduationComplete is not
             // called here; it is handed to the view model.
-            Button.primaryIcon(
+            Button.Primary(
                 onClick = {
                     viewModel.grantConsentsAndCelebrate(consentsNeeded, onGraduationComplete)
                 },

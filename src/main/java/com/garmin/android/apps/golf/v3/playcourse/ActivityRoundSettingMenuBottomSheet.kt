@@ -46,6 +46,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.v3.VerticalSpacer
 import com.garmin.android.apps.golf.v3.startActivity.enums.ShareScorecardOption
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.FeaturesGroup

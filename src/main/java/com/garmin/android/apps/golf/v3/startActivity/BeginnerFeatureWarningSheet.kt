@@ -154,7 +154,7 @@ fun BeginnerFeatureWarningSheet(
             val buttonModifier = Modifier
                 .sizeIn(minHeight = 56.dp)
                 .fillMaxWidth()
-            Button.primaryIcon(
+            Button.Primary(
                 onClick = { onNext(true) },
                 text = stringResource(R.string.lbl_common_continue),
                 modifier = buttonModifier,

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.golf.v3.course.downloaded
 
 import com.garmin.android.apps.golf.v3.course.downloaded.data.DownloadRowState
-import com.garmin.android.apps.golf.v3.course.downloaded.enum_.PageLoadingState
+import com.garmin.android.apps.golf.v3.activity.enums.PageLoadingState
 
 /**
  * Kinds 0–3 and 6 all forward a row to onRowSelected, 4 forces a search and 5 does not. Any other

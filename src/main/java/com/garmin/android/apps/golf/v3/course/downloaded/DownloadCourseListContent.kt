@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import com.garmin.android.apps.golf.v3.course.downloaded.data.DownloadCourseScreenData
 import com.garmin.android.apps.golf.v3.course.downloaded.data.DownloadRowState
 import com.garmin.android.apps.golf.v3.course.downloaded.data.SearchErrorState
-import com.garmin.android.apps.golf.v3.course.downloaded.enum_.PageLoadingState
+import com.garmin.android.apps.golf.v3.activity.enums.PageLoadingState
 
 class DownloadCourseListContent(
     val screenData: DownloadCourseScreenData,

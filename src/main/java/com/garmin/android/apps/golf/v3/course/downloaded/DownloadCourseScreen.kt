@@ -47,7 +47,7 @@ import com.garmin.android.apps.golf.v3.course.downloaded.data.DownloadRowState
 import com.garmin.android.apps.golf.v3.course.downloaded.data.DownloadRowStatus
 import com.garmin.android.apps.golf.v3.course.downloaded.data.RowState
 import com.garmin.android.apps.golf.v3.course.downloaded.data.SearchErrorState
-import com.garmin.android.apps.golf.v3.course.downloaded.enum_.PageLoadingState
+import com.garmin.android.apps.golf.v3.activity.enums.PageLoadingState
 import com.garmin.android.apps.golf.v3.course.downloaded.enum_.SearchMode
 import com.garmin.android.apps.golf.v3.ui.permission.SensitivePermissionDialog
 import com.garmin.android.apps.golf.v3.ui.search.GolfSearchTitleBar

@@ -209,7 +209,7 @@ fun ActionButton(
     label: String,
     onClick: () -> Unit,
 ) {
-    Button.primaryIcon(
+    Button.Primary(
         onClick = onClick,
         text = label,
         modifier = Modifier

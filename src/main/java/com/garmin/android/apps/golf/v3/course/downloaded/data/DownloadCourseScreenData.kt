@@ -3,7 +3,7 @@ package com.garmin.android.apps.golf.v3.course.downloaded.data
 import android.content.Context
 import android.location.LocationManager
 import com.garmin.android.apps.golf.GarminGolfApplication
-import com.garmin.android.apps.golf.v3.course.downloaded.enum_.PageLoadingState
+import com.garmin.android.apps.golf.v3.activity.enums.PageLoadingState
 import com.garmin.android.apps.golf.v3.course.downloaded.enum_.SearchMode
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
 
-class NotificationsDisposableEffect(
+internal class NotificationsDisposableEffect(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: NotificationViewModel,
     private val caseIndex: Int

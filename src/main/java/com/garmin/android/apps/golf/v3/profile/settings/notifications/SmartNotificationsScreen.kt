@@ -66,14 +66,14 @@ internal fun SmartNotificationsScreen(
         // shows or hides the app list after access is granted or revoked.
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                model.updateListenerStatus()
+                model.checkNotificationAccess()
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
 
         // The effect is keyed on lifecycleOwner. A new owner disposes this observer and registers
         // a fresh one. Without the removal, the old lifecycle would keep calling
-        // updateListenerStatus after the screen leaves composition.
+        // checkNotificationAccess after the screen leaves composition.
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
         }

@@ -106,10 +106,10 @@ fun FeedbackScreen(viewModel: FeedbackViewModel, back: (Boolean) -> Unit ) {
 
                 Spacer(modifier = Modifier.padding(top = itemSpacing.extraLarge))
                 FeedbackInput(
-                    null,
-                    inputConfig = viewModel.inputConfig,
+                    Modifier,
+                    config = viewModel.inputConfig,
                     value = feedbackText,
-                    valueSetFunction = remember(viewModel) { FeedbackValueSetter(viewModel, 0) },
+                    onValueChange = remember(viewModel) { FeedbackValueSetter(viewModel, 0) },
                 )
 
                 Spacer(modifier = Modifier.padding(top = itemSpacing.extraLarge))
@@ -119,10 +119,10 @@ fun FeedbackScreen(viewModel: FeedbackViewModel, back: (Boolean) -> Unit ) {
                 viewModel.chipSectionConfig?.let {
                     FeedbackChipSection(
                         config = it,
-                        selectedIds = chipsState,
-                        otherFeedback = chipFeedbackState,
-                        onChipStateChanged = remember(viewModel) { FeedbackValueSetter(viewModel, 1) },
-                        onChipFeedbackChanged = remember(viewModel) { FeedbackValueSetter(viewModel, 2) },
+                        selectedChipKeys = chipsState,
+                        feedbackValue = chipFeedbackState,
+                        onChipsUpdated = remember(viewModel) { FeedbackValueSetter(viewModel, 1) },
+                        onFeedbackUpdated = remember(viewModel) { FeedbackValueSetter(viewModel, 2) },
                     )
                 }
                 // The handler is rebuilt whenever back changes, so onSend always receives the
