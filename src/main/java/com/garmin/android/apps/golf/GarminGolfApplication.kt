@@ -516,7 +516,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
         val deviceConnectionManager = DeviceConnectionManager.getInstance()
         // The flag stops the same manager from being added as a subscriber twice.
         if (!deviceConnectionManager.initialized) {
-            Gdi.requireInstance().subscriberManager.addSubscriber(deviceConnectionManager)
+            Gdi.requireInstance().connectionManager.addConnectionCallback(deviceConnectionManager)
             deviceConnectionManager.initialized = true
         }
 
@@ -616,20 +616,20 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
     private fun initIBeaconSupport() {
         val beaconManager = BeaconManager.getInstanceForApplication(getAppContext())
 
-        LogManager.a = Loggers.a
-        LogManager.b = false
+        LogManager.setLogger(Loggers.empty())
+        LogManager.setVerboseLoggingEnabled(false)
 
         // iBeacon layout, limited to Apple's manufacturer code (0x004C)
-        BeaconManager.p(true)
+        BeaconManager.setAndroidLScanningDisabled(true)
         // Clears the default parsers so that only the iBeacon layout below matches.
         beaconManager.beaconParsers.clear()
         val beaconParser =
             BeaconParser().setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24")
-        beaconParser.w = intArrayOf(76)
+        beaconParser.setHardwareAssistManufacturerCodes(intArrayOf(76))
 
         beaconManager.beaconParsers.add(beaconParser)
 
-        beaconManager.r()
+        beaconManager.setEnableScheduledScanJobs(false)
 
         // A 1000 ms scan followed by a 29000 ms pause gives one scan every 30 s, the same in
         // foreground and background.
@@ -691,13 +691,13 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
 
         val beaconManager = BeaconManager.getInstanceForApplication(getAppContext())
 
-        beaconManager.u(region)
+        beaconManager.startRangingBeacons(region)
         // At most one GarminRangeNotifier is attached while inside a region. didExitRegion clears
         // the field, so the next entry creates a new one.
         if (rangeNotifier == null) {
-            beaconManager.n()
+            beaconManager.removeAllRangeNotifiers()
             rangeNotifier = GarminRangeNotifier(getAppContext())
-            beaconManager.a(rangeNotifier!!)
+            beaconManager.addRangeNotifier(rangeNotifier!!)
         } else info("GarminGolfApplication", "didEnterRegion : RangeNotifier already added.")
     }
 
@@ -706,7 +706,7 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
 
         val beaconManager = BeaconManager.getInstanceForApplication(getAppContext())
 
-        beaconManager.y(region)
+        beaconManager.stopRangingBeacons(region)
         rangeNotifier = null
     }
 
@@ -722,13 +722,13 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
         val logger = PairingInitializer.logger
         // The scheduler is attached only once. The delay and interval appear only in the log text;
         // DeviceXMLReadScheduler is constructed without them.
-        if (PairingInitializer.xmlReadScheduler != null) {
+        if (PairingInitializer.deviceXmlReadScheduler != null) {
             logger.warn("XmlReader already configured with delay: 60, interval: 1440")
         } else {
             logger.debug("Start XmlReader with delay: 60, interval: 1440")
             val scheduler = DeviceXMLReadScheduler()
-            (PairingInitializer.adapter as PairingGdiAdapter).setXmlReadScheduler(scheduler)
-            PairingInitializer.xmlReadScheduler = scheduler
+            PairingInitializer.adapter.addConnectivityCallback(scheduler)
+            PairingInitializer.deviceXmlReadScheduler = scheduler
         }
     }
 

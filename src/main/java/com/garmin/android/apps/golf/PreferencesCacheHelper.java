@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.documentfile.provider.a_2;
 
 import com.garmin.android.apps.golf.dto.device.golfsimulator.WeatherConditionsDTO;
 import com.garmin.android.apps.golf.enums.StartScreenEnum;
@@ -62,7 +61,7 @@ public class PreferencesCacheHelper {
     }
 
     public static void setPremiumSubscriber(boolean isPremiumSubscriber) {
-        a_2.r(R.string.pref_key_training_mode_premium_subscriber, getPreferencesByName("developer").edit(),
+        putBoolean(R.string.pref_key_training_mode_premium_subscriber, getPreferencesByName("developer").edit(),
                 isPremiumSubscriber);
     }
 
@@ -155,25 +154,25 @@ public class PreferencesCacheHelper {
      * Whether the user has declined to be asked about notifications.
      */
     public static void setNotificationsDontAsk(boolean state) {
-        a_2.r(R.string.pref_key_notifications_dont_ask, getPreferencesByName("user").edit(), state);
+        putBoolean(R.string.pref_key_notifications_dont_ask, getPreferencesByName("user").edit(), state);
     }
 
     public static void setHasPlayedGolfSimFeature(boolean hasGolfSimInitialized) {
-        a_2.r(R.string.pref_key_has_played_golf_sim_feature, getPreferencesByName("training_").edit(), hasGolfSimInitialized);
+        putBoolean(R.string.pref_key_has_played_golf_sim_feature, getPreferencesByName("training_").edit(), hasGolfSimInitialized);
     }
 
     public static void setHasSeenLocationPermissionRequest() {
-        a_2.r(R.string.pref_key_has_seen_location_permission_request,
+        putBoolean(R.string.pref_key_has_seen_location_permission_request,
                 getPreferencesByName("user").edit(), true);
     }
 
     public static void setHasSeenNearbyDevicesPermissionRequest() {
-        a_2.r(R.string.pref_key_has_seen_nearby_devices_permission_request,
+        putBoolean(R.string.pref_key_has_seen_nearby_devices_permission_request,
                 getPreferencesByName("user").edit(), true);
     }
 
     public static void setBeaconOutOfRangeNotificationUserCancelled(boolean userCancelledNotification) {
-        a_2.r(R.string.pref_key_beacon_out_of_range_notification_user_cancelled,
+        putBoolean(R.string.pref_key_beacon_out_of_range_notification_user_cancelled,
                 getPreferencesByName("beacon_notification_").edit(), userCancelledNotification);
     }
 
@@ -370,7 +369,7 @@ public class PreferencesCacheHelper {
     }
 
     public static void setPreferenceBoolean(@StringRes int key, @NonNull String filename, boolean value) {
-        a_2.r(key, getPreferencesByName(filename).edit(), value);
+        putBoolean(key, getPreferencesByName(filename).edit(), value);
     }
 
     /**
@@ -501,7 +500,12 @@ public class PreferencesCacheHelper {
      */
     public static void setRoundHasMembershipLocked(boolean isLocked) {
         SharedPreferences.Editor prefs = getPreferencesByName("garmin_golf_membership_").edit();
-        a_2.r(R.string.pref_key_round_has_membership_locked, prefs, isLocked);
+        putBoolean(R.string.pref_key_round_has_membership_locked, prefs, isLocked);
+    }
+
+    /** Stores value under the string resource key in the editor's file. */
+    public static void putBoolean(@StringRes int key, @NonNull SharedPreferences.Editor editor, boolean value) {
+        editor.putBoolean(getStringResource(key), value).apply();
     }
 
     public static String getStringResource(@StringRes int key) {

@@ -20,15 +20,15 @@ object PairingInitializer {
     lateinit var serverDelegate: PairingRetrofitServerDelegate
     lateinit var omtAnalyticsDelegate: OMTAnalytics.PairingOmtAnalyticsDelegate
     /**
-     * initialize never assigns this, so it must be set separately before anything reads it.
+     * initialize never assigns this; the Application sets it once (null until then).
      */
-    lateinit var deviceXmlReadScheduler: DeviceXMLReadScheduler
+    var deviceXmlReadScheduler: DeviceXMLReadScheduler? = null
     /**
      * Becomes true before the callbacks below are registered.
      */
     var initialized = false
 
-    private val logger = LoggerFactory.getLogger("PAIR#PairingInitializer")
+    val logger = LoggerFactory.getLogger("PAIR#PairingInitializer")
 
     private val lock = Any()
     private var connectivityAnalytics: ConnectivityAnalytics? = null

@@ -63,7 +63,7 @@ public class LocationClient implements LocationListener, android.location.Locati
         this.providerStats.get("network").available =
                 this.locationManager.isProviderEnabled("network");
         this.locationRequest = new LocationRequest();
-        this.locationRequest.a = LocationRequest.PRIORITY_HIGH_ACCURACY;
+        this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     /**
@@ -228,14 +228,14 @@ public class LocationClient implements LocationListener, android.location.Locati
                 long now = System.currentTimeMillis();
                 Location best = this.getBestLocation();
                 // Honour the request's interval and smallest displacement
-                if (now >= this.lastUpdateMillis + this.locationRequest.b) {
-                    if (this.locationRequest.g > 0f) {
+                if (now >= this.lastUpdateMillis + this.locationRequest.getInterval()) {
+                    if (this.locationRequest.getSmallestDisplacement() > 0f) {
                         // Forwards when there was no earlier fix, or when the best changed and
                         // moved beyond the threshold. If the new fix does not become the best,
                         // best is previousBest and nothing is sent.
                         if (previousBest == null
                                 || best != previousBest
-                                        && best.distanceTo(previousBest) > this.locationRequest.g) {
+                                        && best.distanceTo(previousBest) > this.locationRequest.getSmallestDisplacement()) {
                             this.lastUpdateMillis = System.currentTimeMillis();
                             this.locationListener.onLocationChanged(best);
                             return;

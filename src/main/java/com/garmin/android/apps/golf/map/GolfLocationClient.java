@@ -104,9 +104,9 @@ public class GolfLocationClient implements LocationListener, android.location.Lo
       locationClient.providerStats.put(LocationManager.NETWORK_PROVIDER, new ProviderStats());
       locationClient.providerStats.get(LocationManager.NETWORK_PROVIDER).available = locationClient.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
       locationClient.locationRequest = new LocationRequest();
-      locationClient.locationRequest.a = 100;
+      locationClient.locationRequest.setPriority(100);
       LocationRequest request = new LocationRequest();
-      request.g(102);
+      request.setPriority(102);
       locationClient.locationRequest = request;
       locationClient.listener = new GolfLocationClient$1(listener, locationClient);
       // The fused API is given weakListener, which holds the wrapper only weakly; the listener
@@ -178,7 +178,7 @@ public class GolfLocationClient implements LocationListener, android.location.Lo
 
          try {
             locationManager.requestLocationUpdates(provider,
-                  locationRequest.b, locationRequest.g, this);
+                  locationRequest.getInterval(), locationRequest.getSmallestDisplacement(), this);
          } catch (SecurityException e) {
             Glog.warn2("GolfLocationClient", "Failed to enable location provider: " + e.getMessage());
          }
@@ -238,22 +238,22 @@ public class GolfLocationClient implements LocationListener, android.location.Lo
 
          long       now      = System.currentTimeMillis();
          Location   firm     = getBestLocation();
-         long       time     = lastUpdateTime + locationRequest.b;
+         long       time     = lastUpdateTime + locationRequest.getInterval();
          // Both present gives the meters between them, both null gives 0, and only one null gives
          // -1.
          final float distance = best != null && firm != null ? firm.distanceTo(best) : best == firm ? 0 : -1;
 
          // lastUpdateTime starts at 0, so the first reading passes. After that, readings before
-         // lastUpdateTime plus locationRequest.b are dropped; with 1000 and 5000, nothing before
+         // lastUpdateTime plus the request's interval are dropped; with 1000 and 5000, nothing before
          // 6000 is passed on.
          if(now >= time) {
 
             // with a minimum displacement, only pass on readings that moved far enough
-            if(locationRequest.g > 0) {
+            if(locationRequest.getSmallestDisplacement() > 0) {
 
                // Passes on the first reading, or a new best fix that moved more than
-               // locationRequest.g meters; a distance of -1 never qualifies.
-               if(best == null || (firm != null && firm != best && distance > locationRequest.g)) {
+               // smallest-displacement meters; a distance of -1 never qualifies.
+               if(best == null || (firm != null && firm != best && distance > locationRequest.getSmallestDisplacement())) {
 
                   lastUpdateTime = System.currentTimeMillis();
                   listener.onLocationChanged(firm);

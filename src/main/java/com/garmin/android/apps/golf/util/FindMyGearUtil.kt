@@ -117,7 +117,7 @@ class FindMyGearUtil : LocationListener {
 
                     // scan from a foreground service unless consumers are already bound
                     val beaconManager = BeaconManager.getInstanceForApplication(context)
-                    if (!beaconManager.k()) {
+                    if (!beaconManager.isAnyConsumerBound()) {
                         // Notification id 811 is the one stopTrackingBeacon cancels.
                         beaconManager.enableForegroundServiceScanning(builder.build(), 811)
                     }
@@ -127,17 +127,17 @@ class FindMyGearUtil : LocationListener {
                     debug("GarminGolfApplication", "enableBeaconMonitoring")
                     try {
                         val monitoringManager = BeaconManager.getInstanceForApplication(GarminGolfApplication.getAppContext())
-                        val region = Region(Identifier.b(uuid))
+                        val region = Region(uuid, Identifier.parse(uuid), null, null)
                         monitoringManager.addMonitorNotifier(application)
-                        monitoringManager.s(region)
-                        monitoringManager.u(region)
+                        monitoringManager.startMonitoring(region)
+                        monitoringManager.startRangingBeacons(region)
                         // Only one GarminRangeNotifier is kept, on the application.
                         // stopTrackingBeacon sets it back to null, so the next start adds a fresh
                         // one.
                         if (application.rangeNotifier == null) {
-                            monitoringManager.n()
+                            monitoringManager.removeAllRangeNotifiers()
                             val rangeNotifier = GarminRangeNotifier(GarminGolfApplication.getAppContext())
-                            monitoringManager.a(rangeNotifier)
+                            monitoringManager.addRangeNotifier(rangeNotifier)
                             application.rangeNotifier = rangeNotifier
                         } else {
                             info("GarminGolfApplication", "didEnterRegion : RangeNotifier already added.")
@@ -158,9 +158,9 @@ class FindMyGearUtil : LocationListener {
 
                     // listen for phone location updates
                     locationClient = LocationClient(context)
-                    locationClient?.locationRequest?.a(1000)
-                    locationClient?.locationRequest?.o(10)
-                    locationClient?.locationRequest?.a = LocationRequest.PRIORITY_HIGH_ACCURACY
+                    locationClient?.locationRequest?.setInterval(1000)
+                    locationClient?.locationRequest?.setSmallestDisplacement(10f)
+                    locationClient?.locationRequest?.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
                     locationClient?.locationListener = this
 
                     // Location updates start only with permission granted and location services
@@ -259,11 +259,11 @@ class FindMyGearUtil : LocationListener {
                     debug("GarminGolfApplication", "disableBeaconMonitoring : ...")
                     try {
                         val monitoringManager = BeaconManager.getInstanceForApplication(GarminGolfApplication.getAppContext())
-                        val region = Region(Identifier.b(uuid))
+                        val region = Region(uuid, Identifier.parse(uuid), null, null)
                         monitoringManager.removeMonitorNotifier(application)
-                        monitoringManager.w(region)
-                        monitoringManager.y(region)
-                        monitoringManager.n()
+                        monitoringManager.stopMonitoring(region)
+                        monitoringManager.stopRangingBeacons(region)
+                        monitoringManager.removeAllRangeNotifiers()
                         application.rangeNotifier = null
                     } catch (iae : IllegalArgumentException) {
                         a_2.z("disableBeaconMonitoring : Unable to disable tracking beacon. Check identifier: ", iae.message, "GarminGolfApplication")
@@ -278,7 +278,7 @@ class FindMyGearUtil : LocationListener {
                     811
                 )
                     val beaconManager = BeaconManager.getInstanceForApplication(context)
-                    if (!beaconManager.k()) {
+                    if (!beaconManager.isAnyConsumerBound()) {
                         beaconManager.disableForegroundServiceScanning()
                     }
 

@@ -1032,7 +1032,7 @@ class UserBizMgr : BaseBizManager(){
             val consentBizMgr = ConsentBizMgrFactory().getCurrentConsentBizMgr()
             // Under CCSL, device upload consent alone decides. For other consent types, it also
             // needs either no consent manager or one whose needFeatureEnabled() is false.
-            return if (consentBizMgr?.consentType == GolfConsentType.CCSL) {
+            return if (consentBizMgr?.getConsentType() == GolfConsentType.CCSL) {
                 getUserDeviceUploadConsentPreference()
             } else (consentBizMgr == null || !consentBizMgr.needFeatureEnabled()) &&
                 getUserDeviceUploadConsentPreference()

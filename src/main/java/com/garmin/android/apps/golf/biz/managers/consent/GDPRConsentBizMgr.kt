@@ -36,6 +36,6 @@ internal class GDPRConsentBizMgr(private val targetConsentFeature: GolfConsentFe
 
     override fun needFeatureEnabled(): Boolean {
         // This also checks UPLOAD only, not getConsentFeature().
-        return ConsentUtil.isUploadConsentValid(ConsentFeatureType.UPLOAD)
+        return ConsentUtil.isConsentRequired(ConsentFeatureType.UPLOAD)
     }
 }

@@ -12,7 +12,7 @@ import com.garmin.android.apps.golf.R
 
  * The class also provides functions to map the consent type or consent type id to the consent feature type.
  */
-internal enum class GolfConsentFeature(
+enum class GolfConsentFeature(
     val featureType: String,
     val consentTypeId: String,
     val image: String?,

@@ -8,7 +8,7 @@ import java.util.Locale
  * e.g. GDPR for Upload feature type, CCSL for CCSL feature type and CONNECT for Connect feature type.
  * This class also provides functions to map the consent to location/country codes.
  */
-internal enum class GolfConsentType(val type: String) {
+enum class GolfConsentType(val type: String) {
     CCSL("CCSL"),
     GDPR("GDPR"),
     CONNECT("CONNECT");
