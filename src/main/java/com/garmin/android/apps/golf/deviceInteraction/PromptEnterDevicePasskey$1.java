@@ -2,7 +2,7 @@ package com.garmin.android.apps.golf.deviceInteraction;
 
 import android.os.CountDownTimer;
 
-import com.garmin.android.apps.golf.util.GlogKt;
+import com.garmin.android.apps.golf.util.GlogKtKt;
 import com.garmin.device.pairing.setup.callbacks.PairingPasskeyCallback;
 
 /**
@@ -26,7 +26,7 @@ class PromptEnterDevicePasskey$1 extends CountDownTimer {
     @Override
     public void onFinish() {
         BleSetupCoordinator$showDevicePasskeyPrompt$1 coordinatorCallback = this.passkeyPrompt.coordinatorCallback;
-        GlogKt.log("BleSetupCoordinator",
+        GlogKtKt.debug("BleSetupCoordinator",
                 ".handlePairingPasskeyRequired() > onTimerExpired(): User let prompt countdown timer expire. Exiting flow.");
         BleSetupCoordinator coordinator = coordinatorCallback.coordinator;
         PairingPasskeyCallback passkeyCallback = coordinator.passkeyCallback;

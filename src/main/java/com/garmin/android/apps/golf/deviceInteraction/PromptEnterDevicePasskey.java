@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.garmin.android.apps.golf.util.GlogKt;
+import com.garmin.android.apps.golf.util.GlogKtKt;
 import com.garmin.device.pairing.setup.callbacks.PairingPasskeyCallback;
 
 /**
@@ -59,7 +59,7 @@ public class PromptEnterDevicePasskey extends AlertDialog.Builder implements
 
         // Any button other than Done counts as cancel and sends a null passkey.
         if (i != DialogInterface.BUTTON_POSITIVE) {
-            GlogKt.log("BleSetupCoordinator",
+            GlogKtKt.debug("BleSetupCoordinator",
                     ".handlePairingPasskeyRequired() > onCancel(): User pressed the prompt's cancel button. Exiting flow.");
             BleSetupCoordinator coordinator = canonicalCallback.coordinator;
             PairingPasskeyCallback passkeyCallback = coordinator.passkeyCallback;

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import com.garmin.android.apps.golf.network.common.safeApiResult
 
 @StabilityInferred(parameters = 0)
 class DevicesRetrofitManager : BaseRetrofitManager {

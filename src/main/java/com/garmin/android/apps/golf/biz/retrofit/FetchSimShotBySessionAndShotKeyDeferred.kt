@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.biz.retrofit
 import com.garmin.android.apps.golf.dto.device.golfsimulator.SimShotApiModelDTO
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import kotlinx.coroutines.CoroutineScope
+import com.garmin.android.apps.golf.network.common.safeApiResult
 
 /**
  * Looks up one shot by the session's client key and the shot's client key; the result comes

@@ -8,6 +8,7 @@ import com.garmin.android.apps.golf.network.endpoints.GeolocationEndpoints
 import com.garmin.android.apps.golf.util.debug
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import com.garmin.android.apps.golf.network.common.safeApiResult
 
 /**
  * Shared manager for geolocation requests, built on first read of instance.

@@ -10,6 +10,7 @@ import com.garmin.android.apps.golf.util.debug
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import org.joda.time.DateTime
+import com.garmin.android.apps.golf.network.common.safeApiResult
 
 class GolfSimFeatureRetrofitManager: BaseRetrofitManager {
     private var retroFitService: GolfSimFeatureEndpoints = RetrofitGolfApiProvider.instance.createApi(GolfSimFeatureEndpoints::class.java)

@@ -10,6 +10,7 @@ import com.garmin.android.apps.golf.network.endpoints.gc.PushNotificationEndpoin
 import com.garmin.android.apps.golf.util.debug
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import com.garmin.android.apps.golf.network.common.safeApiResult
 
 @StabilityInferred(parameters = 0)
 class PushNotificationsRetrofitManager : BaseRetrofitManager {

@@ -4,14 +4,15 @@ import com.garmin.android.apps.golf.dto.device.golfsimulator.SimSessionApiModelD
 import com.garmin.android.apps.golf.dto.device.golfsimulator.SimSessionSummaryAPIModelDTO
 import com.garmin.android.apps.golf.dto.device.golfsimulator.SimShotApiModelDTO
 import com.garmin.android.apps.golf.network.common.RetrofitResult
+import com.garmin.android.apps.golf.network.common.safeApiResult
 
 /**
- * Saves the simulator shots with an optional summary. A null summary is forwarded unchanged. The
- * caller receives a RetrofitResult of the saved session.
+ * Saves the simulator shots with their session summary. The caller receives a RetrofitResult of
+ * the saved session.
  */
 internal suspend fun SolriNoRetrofitManager.saveSimSessionResult(
     shots: List<SimShotApiModelDTO>,
-    summary: SimSessionSummaryAPIModelDTO?,
+    summary: SimSessionSummaryAPIModelDTO,
 ): RetrofitResult<SimSessionApiModelDTO> = safeApiResult {
-    saveSimSessionRequest(this, shots, summary)
+    SaveSimSessionDeferred(this, shots, summary)()
 }

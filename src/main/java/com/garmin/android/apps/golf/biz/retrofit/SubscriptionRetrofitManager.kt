@@ -15,6 +15,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import com.garmin.android.apps.golf.network.common.safeApiResult
 
 class SubscriptionRetrofitManager private constructor() : BaseRetrofitManager {
 

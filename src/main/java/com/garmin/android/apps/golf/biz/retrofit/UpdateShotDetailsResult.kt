@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.biz.retrofit
 
 import com.garmin.android.apps.golf.dto.device.golfsimulator.PatchApiDTO
 import com.garmin.android.apps.golf.network.common.RetrofitResult
+import com.garmin.android.apps.golf.network.common.safeApiResult
 
 /**
  * Patches one shot, located by its client session key and client shot key. The result is typed

@@ -5,6 +5,7 @@ import com.garmin.android.apps.golf.network.common.VideoFileUploadDownloadServic
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import com.garmin.android.apps.golf.network.common.safeApiResult
 
 /**
  * Uploads through the passed service, not retroFitService. The LinkedHashMap keeps the form parts

@@ -6,6 +6,18 @@ import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO
 
 @StabilityInferred(parameters = 0)
 data class Course3dDownloadStatus(val courseGlobalId: Int, val downloadState: Int) {
+    /**
+     * The values of [downloadState]: 0 for the no-argument form, 2 for the agent's successful
+     * download, 3 for [create] (paired with an error code), 4 for a cancel.
+     */
+    object DownloadState {
+        const val NONE = 0
+        const val IN_PROGRESS = 1
+        const val COMPLETED_SUCCESS = 2
+        const val COMPLETED_ERROR = 3
+        const val CANCELLED = 4
+    }
+
     companion object {
         fun create(
             courseGlobalId: Int,

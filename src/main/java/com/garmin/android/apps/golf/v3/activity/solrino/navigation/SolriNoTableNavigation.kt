@@ -264,7 +264,7 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
                 // Downloads the clip only when it is not stored locally yet
                 if (!File(videoPath).exists()) {
                     loading.value = true
-                    SolriNoRetrofitManager.instance.downloadVideoClip(videoContext, clipKey, clipIndex)
+                    SolriNoRetrofitManager.getInstance().downloadVideoClip(videoContext, clipKey, clipIndex)
                     loading.value = false
                 }
                 value = true
