@@ -2,7 +2,7 @@ package com.garmin.android.apps.golf.v3.profile
 
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.datastore.pref.SettingsDataStore
-import com.garmin.android.apps.golf.datastore.pref.getSettingsDataStore
+import com.garmin.android.apps.golf.datastore.pref.settingsDataStore
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardWithSummaryDTO
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import androidx.datastore.preferences.core.edit
@@ -30,7 +30,7 @@ class LeaderboardResultListener(private val myViewModel: ProfileScreenViewModel)
         myViewModel.scope.launch {
             // edit suspends, hence the launch on the view model's IO scope. This listener only
             // ever sets the key to true and never clears it.
-            with(getSettingsDataStore(GarminGolfApplication.getAppContext())) {
+            with(GarminGolfApplication.getAppContext().settingsDataStore) {
                 edit { settings ->
                     settings[SettingsDataStore.hasLeaderboardDataKey] = true
                 }
