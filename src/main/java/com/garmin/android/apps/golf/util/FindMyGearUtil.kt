@@ -496,7 +496,7 @@ class FindMyGearUtil : LocationListener {
      * Returns the first paired device that is a beacon device.
      * @return the beacon device record, or null if none is paired
      **/
-    private fun findBeaconDevice(): DeviceDatabaseRecord? {
+    fun findBeaconDevice(): DeviceDatabaseRecord? {
         val selectQuery = DeviceDAO.getInstance().selectQuery
         val records = selectQuery.retrieveAllPaired()
 

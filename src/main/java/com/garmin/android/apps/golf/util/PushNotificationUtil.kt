@@ -329,7 +329,7 @@ class PushNotificationUtil {
             )
         }
 
-        private fun fetchLeaderboardDetails(leaderboardId: Long, playerId: Int?, hostId: Int?) {
+        fun fetchLeaderboardDetails(leaderboardId: Long, playerId: Int?, hostId: Int?) {
             val deferredActionCallback = DeferredActionCallback(
                 leaderboardId, playerId, hostId
             )

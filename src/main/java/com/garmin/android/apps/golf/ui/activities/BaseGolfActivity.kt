@@ -2010,10 +2010,10 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
         private const val TAG = "BaseGolfActivity"
 
         @JvmStatic
-        protected var mUserReturnedToActivityName: String? = null
+        var mUserReturnedToActivityName: String? = null
 
         @JvmStatic
-        protected var mIsEditMode = false
+        var mIsEditMode = false
     }
 
     private fun resumeRoundOptionsAction() {

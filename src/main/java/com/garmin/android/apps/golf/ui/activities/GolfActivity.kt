@@ -23,7 +23,7 @@ open class GolfActivity : AppCompatActivity() {
     protected lateinit var contentFrame: FrameLayout
     protected lateinit var toolbar: Toolbar
 
-    private var loadingIndicator: LoadingIndicator? = null
+    var loadingIndicator: LoadingIndicator? = null
 
     /**
      * Inflated with a null parent, so the root's XML layout params are dropped. Requires onCreate

@@ -329,7 +329,7 @@ class StartupActivity : AppCompatActivity(), ServerErrorRetryFragment.RetryCallb
     }
 
     // listener for library refresh callback
-    val refreshResultListener = object : BizOperation.BizOperationResultListener {
+    val refreshResultListener = object : BizOperation.BizOperationResultListener<Any> {
 
         override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
             Glog.debug2(TAG, "Refresh after sign-in")

@@ -26,7 +26,7 @@ import com.garmin.android.apps.golf.ui.widget.LoadingIndicator;
  */
 public class BaseGolfFragment extends Fragment {
 
-    protected Handler mUIHandler;
+    public Handler mUIHandler;
     protected String mGolfScoringTypeStr;
 
     protected AlertDialog mNoNetworkConnectionAlert = null;

@@ -13,8 +13,8 @@ import com.garmin.android.apps.golf.util.Units.LengthUnit
  * Generates text output for the Performance Insights screen
  */
 class PerformanceInsightGenerator(
-    private val context: Context,
-    private val resources: Resources
+    val context: Context,
+    val resources: Resources
 ) {
 
     /**

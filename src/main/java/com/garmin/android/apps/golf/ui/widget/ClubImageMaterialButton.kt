@@ -16,7 +16,7 @@ class ClubImageMaterialButton @JvmOverloads constructor(
     val clubTypeId: Int = 0
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val clubImage: MaterialButton
+    val clubImage: MaterialButton
 
     init {
         // Inflation attaches to this view and must happen before findViewById.

@@ -31,7 +31,7 @@ internal class GDPRConsentAlertBannerView @JvmOverloads constructor(
     attributeSet: AttributeSet
 ) : ConstraintLayout(context, attributeSet) {
     var listener: DismissListener? = null
-    private val unavailabilityLabel: TextView
+    val unavailabilityLabel: TextView
     private val unavailabilityMessage: SpannableString
     private val dataDeletionText: String
 

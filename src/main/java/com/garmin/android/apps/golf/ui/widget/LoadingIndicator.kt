@@ -16,8 +16,8 @@ import com.garmin.android.apps.golf.util.debug
  */
 @Suppress("MagicNumber")
 class LoadingIndicator(mActivity: AppCompatActivity, mRootView: FrameLayout) {
-    private val activity: AppCompatActivity
-    private val indicatorView: View
+    val activity: AppCompatActivity
+    val indicatorView: View
     private val indicatorImage: ImageView
     private val overlayDrawable: ColorDrawable
     private val overlayView: View?

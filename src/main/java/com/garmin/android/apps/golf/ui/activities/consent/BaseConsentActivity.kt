@@ -22,7 +22,7 @@ abstract class BaseConsentActivity : GolfActivity() {
 
     val viewModel = BaseConsentViewModel()
 
-    private var autoRefresh = true
+    var autoRefresh = true
 
     private val consentCallback = ConsentActivityAction(this, 2)
 

@@ -21,9 +21,9 @@ class DeviceUploadConsentActivity : BaseConsentActivity() {
     private val uploadConsentValue = lazy {
         UserBizMgr.getUserUploadConsentPreference()
     }
-    private var alertDialog: AlertDialog? = null
-    private lateinit var errorDialogFragment: ErrorDialogFragment
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    var alertDialog: AlertDialog? = null
+    lateinit var errorDialogFragment: ErrorDialogFragment
+    val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Back is ignored entirely unless autoRefresh is set, and also while the loading
             // indicator is visible.

@@ -8,10 +8,10 @@ import com.garmin.android.apps.golf.databinding.ActivityFindmygearHelpBinding
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
 
 class FindMyGearHelpActivity : BaseGolfActivity() {
-    private var modelName: String? = null
+    var modelName: String? = null
 
-    private var unitId: String? = null
-    private lateinit var binding: ActivityFindmygearHelpBinding
+    var unitId: String? = null
+    lateinit var binding: ActivityFindmygearHelpBinding
 
     companion object {
         /**

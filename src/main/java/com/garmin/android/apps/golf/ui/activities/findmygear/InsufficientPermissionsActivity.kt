@@ -36,8 +36,8 @@ class InsufficientPermissionsActivity : BaseGolfActivity() {
     private var notificationsEnabled = false
     private var locationPermissionPermanentlyDenied = false
 
-    private var deviceModelName : String? = null
-    private var deviceUnitId : String? = null
+    var deviceModelName : String? = null
+    var deviceUnitId : String? = null
     private var roundStartTime : Long? = null
 
     companion object {

@@ -187,7 +187,7 @@ class LeaderboardCommentsActivity : BaseGolfActivity(), LeaderboardCommentsAdapt
     private var sendOperationId = -1L
 
     private val fetchCommentsListener = object :
-        BizOperation.BizOperationResultListener {
+        BizOperation.BizOperationResultListener<Any> {
         // The id is cleared before anything else, so paging can start again even after a failure.
         // Nothing else happens if mUIHandler is null.
         override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
@@ -216,7 +216,7 @@ class LeaderboardCommentsActivity : BaseGolfActivity(), LeaderboardCommentsAdapt
     }
 
     private val sendCommentListener = object :
-        BizOperation.BizOperationResultListener {
+        BizOperation.BizOperationResultListener<Any> {
         // Holds the created comment from onResults until onComplete passes it to
         // UpdateCommentsUIViewsRunnable.
         private var comment: LeaderboardCommentDTO? = null
@@ -709,7 +709,7 @@ class LeaderboardCommentsActivity : BaseGolfActivity(), LeaderboardCommentsAdapt
     /**
      * Handles the result of a delete for the comment stored in its comment field.
      */
-    inner class DeleteCommentBizOperationResultListener : BizOperation.BizOperationResultListener {
+    inner class DeleteCommentBizOperationResultListener : BizOperation.BizOperationResultListener<Any> {
         var comment: LeaderboardCommentDTO? = null
 
         override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {

@@ -239,7 +239,7 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
     override fun loadScorecardData(
         context: Context,
         scorecardId: Int?,
-        listener: BizOperation.BizOperationResultListener
+        listener: BizOperation.BizOperationResultListener<Any>
     ): Long {
         // A call carrying resultListener is the error-dialog retry, and it does not start another
         // course fetch. Any other caller starts the back-nine fetch alongside the superclass load.
@@ -285,7 +285,7 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
         }
     }
 
-    private val resultListener = object : BizOperation.BizOperationResultListener {
+    private val resultListener = object : BizOperation.BizOperationResultListener<Any> {
         override fun onComplete(
             sequenceNumber: Long,
             status: BizOperation.OperationStatus

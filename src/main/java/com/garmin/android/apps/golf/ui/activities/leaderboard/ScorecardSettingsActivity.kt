@@ -172,7 +172,7 @@ class ScorecardSettingsActivity : BaseGolfActivity() {
     fun fetchCourseDetails(
         context: Context,
         courseGlobalId: Int?,
-        listener: BizOperationResultListener?
+        listener: BizOperationResultListener<Any>?
     ): Long {
         return mGolfCourseBizMgr.fetchCourseDetails(
             context, courseGlobalId!!,
@@ -621,7 +621,7 @@ class ScorecardSettingsActivity : BaseGolfActivity() {
         return optionsDTO
     }
 
-    val mFetchDtoListener: BizOperationResultListener = object : BizOperationResultListener {
+    val mFetchDtoListener: BizOperationResultListener<Any> = object : BizOperationResultListener<Any> {
         override fun onComplete(operationId: Long, operationStatus: OperationStatus) {
             mFetchDtoOpId = -1
             handleFetchStatus(operationStatus)
@@ -657,7 +657,7 @@ class ScorecardSettingsActivity : BaseGolfActivity() {
         }
     }
 
-    val mFetchScorecardListener: BizOperationResultListener = object : BizOperationResultListener {
+    val mFetchScorecardListener: BizOperationResultListener<Any> = object : BizOperationResultListener<Any> {
         override fun onComplete(operationId: Long, operationStatus: OperationStatus) {
             mFetchScorecardOpId = -1
             handleFetchStatus(operationStatus)
@@ -688,7 +688,7 @@ class ScorecardSettingsActivity : BaseGolfActivity() {
     var mUpdateScorecardOpId: Long = -1
     var mUpdateCacheOpId: Long = -1
 
-    val mFetchCourseListener: BizOperationResultListener = object : BizOperationResultListener {
+    val mFetchCourseListener: BizOperationResultListener<Any> = object : BizOperationResultListener<Any> {
         override fun onComplete(operationId: Long, operationStatus: OperationStatus) {
             mFetchCourseOpId = -1
             if (mUIHandler == null) return
@@ -728,8 +728,8 @@ class ScorecardSettingsActivity : BaseGolfActivity() {
         }
     }
 
-    val mUpdateScorecardListener: BizOperationResultListener =
-        object : BizOperationResultListener {
+    val mUpdateScorecardListener: BizOperationResultListener<Any> =
+        object : BizOperationResultListener<Any> {
             override fun onComplete(operationId: Long, operationStatus: OperationStatus) {
                 mUpdateScorecardOpId = -1
                 finishWithStatus(this@ScorecardSettingsActivity, operationStatus)
@@ -738,8 +738,8 @@ class ScorecardSettingsActivity : BaseGolfActivity() {
             override fun onResults(operationId: Long, resultOrigin: ResultSource, results: Any) {}
         }
 
-    val mUpdateCacheListener: BizOperationResultListener =
-        object : BizOperationResultListener {
+    val mUpdateCacheListener: BizOperationResultListener<Any> =
+        object : BizOperationResultListener<Any> {
             override fun onComplete(operationId: Long, operationStatus: OperationStatus) {
                 mUpdateCacheOpId = -1
                 finishWithStatus(this@ScorecardSettingsActivity, operationStatus)

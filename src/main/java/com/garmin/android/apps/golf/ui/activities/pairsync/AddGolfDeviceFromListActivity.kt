@@ -49,7 +49,7 @@ class AddGolfDeviceFromListActivity : AppCompatActivity() {
      */
     private var deviceRequestId: Long = -1L
 
-    private val fetchDeviceListListener = object : BizOperation.BizOperationResultListener {
+    private val fetchDeviceListListener = object : BizOperation.BizOperationResultListener<Any> {
         override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
             deviceRequestId = -1L
             // An empty list gets the no-network dialog whatever the status was, including when

@@ -596,8 +596,8 @@ class PairingActivity :
         scanHandler.sendMessageDelayed(retryScanMsg, 30000L)
     }
 
-    val bizResultListener: BizOperation.BizOperationResultListener =
-        object : BizOperation.BizOperationResultListener {
+    val bizResultListener: BizOperation.BizOperationResultListener<Any> =
+        object : BizOperation.BizOperationResultListener<Any> {
             override fun onResults(
                 bizOperationID: Long,
                 source: BizOperation.ResultSource,

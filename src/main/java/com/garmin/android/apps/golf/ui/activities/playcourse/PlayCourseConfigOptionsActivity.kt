@@ -196,7 +196,7 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
     /**
      * Stores the first returned handicap and posts a UI refresh when the fetch succeeds.
      */
-    val handicapListener: BizOperation.BizOperationResultListener = object : BizOperation.BizOperationResultListener {
+    val handicapListener: BizOperation.BizOperationResultListener<Any> = object : BizOperation.BizOperationResultListener<Any> {
         override fun onComplete(
             operationId: Long,
             operationStatus: BizOperation.OperationStatus
@@ -237,7 +237,7 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
      * Stores the cached social profile and posts a UI refresh on success, provided a UI handler
      * exists.
      */
-    val socialListener: BizOperation.BizOperationResultListener = object : BizOperation.BizOperationResultListener {
+    val socialListener: BizOperation.BizOperationResultListener<Any> = object : BizOperation.BizOperationResultListener<Any> {
         override fun onComplete(
             operationId: Long,
             operationStatus: BizOperation.OperationStatus

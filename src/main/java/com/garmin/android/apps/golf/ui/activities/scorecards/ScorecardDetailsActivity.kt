@@ -750,8 +750,8 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
                         // City or state is missing: look the course up by its name.
                         val courseName = courseSnapshotItemDTO.name.split("~".toRegex()).dropLastWhile { it.isEmpty() }
                             .toTypedArray()
-                        val listener: BizOperationResultListener =
-                            object : BizOperationResultListener {
+                        val listener: BizOperationResultListener<Any> =
+                            object : BizOperationResultListener<Any> {
                                 // Holds the latest search payload until onComplete reads it.
                                 var results: GolfCourseSearchResultsDTO? = null
                                 val courseSnapshot: CourseSnapshotItemDTO? =
@@ -1016,8 +1016,8 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
      * shows a no-data dialog on failure or the cached data on success.
      */
     @JvmField
-    val mFetchDTOFromScorecardDetailsEntityListener: BizOperationResultListener =
-        object : BizOperationResultListener {
+    val mFetchDTOFromScorecardDetailsEntityListener: BizOperationResultListener<Any> =
+        object : BizOperationResultListener<Any> {
             override fun onResults(
                 operationID: Long,
                 source: ResultSource?,
@@ -1114,8 +1114,8 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
      * SocialProfileDTO is ignored, and the chain stops there.
      */
     @JvmField
-    val socialProfileListener: BizOperationResultListener =
-        object : BizOperationResultListener {
+    val socialProfileListener: BizOperationResultListener<Any> =
+        object : BizOperationResultListener<Any> {
             override fun onResults(
                 operationID: Long,
                 source: ResultSource?,
@@ -1153,8 +1153,8 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
      * onComplete sets RESULT_OK and finishes whatever the status.
      */
     @JvmField
-    val mDeleteScorecardByIdOpListener: BizOperationResultListener =
-        object : BizOperationResultListener {
+    val mDeleteScorecardByIdOpListener: BizOperationResultListener<Any> =
+        object : BizOperationResultListener<Any> {
             override fun onResults(
                 operationID: Long,
                 source: ResultSource?,
@@ -1170,8 +1170,8 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
         }
 
     @JvmField
-    val mFetchUserScorecardDetailsStoreInCacheAndConvertToDTOOpListener: BizOperationResultListener =
-        object : BizOperationResultListener {
+    val mFetchUserScorecardDetailsStoreInCacheAndConvertToDTOOpListener: BizOperationResultListener<Any> =
+        object : BizOperationResultListener<Any> {
             // Ignored unless a UI handler exists. It stores the DTO and refreshes the exclude and
             // stroke-play flags, then starts the shots and leaderboard fetches side by side; both
             // completions post the UI runnable.
@@ -1363,8 +1363,8 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
      * Receives the shots of the scorecard and refreshes the UI once they are loaded.
      */
     @JvmField
-    val mFetchShotsListener: BizOperationResultListener =
-        object : BizOperationResultListener {
+    val mFetchShotsListener: BizOperationResultListener<Any> =
+        object : BizOperationResultListener<Any> {
             // The payload is cast to a nullable HoleShotsSetDTO, so a null payload clears the
             // stored shots.
             override fun onResults(
@@ -1401,8 +1401,8 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
         }
 
     @JvmField
-    val authRefreshListener: BizOperationResultListener =
-        object : BizOperationResultListener {
+    val authRefreshListener: BizOperationResultListener<Any> =
+        object : BizOperationResultListener<Any> {
             override fun onResults(
                 operationID: Long,
                 source: ResultSource?,
@@ -1420,8 +1420,8 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
         }
 
     @JvmField
-    val mFetchScorecardDetailsFromCacheListener: BizOperationResultListener =
-        object : BizOperationResultListener {
+    val mFetchScorecardDetailsFromCacheListener: BizOperationResultListener<Any> =
+        object : BizOperationResultListener<Any> {
             // Same handling as the server refresh for local scorecards, but only the
             // exclude-from-stats flag is refreshed here; isStrokePlay is not changed, and no shots
             // or leaderboard fetch follows.
@@ -1556,8 +1556,8 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
      * Populate leaderboard if available
      */
     @JvmField
-    val mFetchLeaderboardResultListener: BizOperationResultListener =
-        object : BizOperationResultListener {
+    val mFetchLeaderboardResultListener: BizOperationResultListener<Any> =
+        object : BizOperationResultListener<Any> {
             // Keeps only the leaderboard part of the combined result for the settings screens.
             override fun onResults(
                 operationID: Long,

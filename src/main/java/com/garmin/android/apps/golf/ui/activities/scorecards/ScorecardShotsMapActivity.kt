@@ -103,8 +103,8 @@ class ScorecardShotsMapActivity : BaseGolfActivity(), UnityShotMapInterface {
         super.onStop()
     }
 
-    private val playerClubsListener: BizOperation.BizOperationResultListener =
-        object : BizOperation.BizOperationResultListener {
+    private val playerClubsListener: BizOperation.BizOperationResultListener<Any> =
+        object : BizOperation.BizOperationResultListener<Any> {
             // Reset the id before loading shots. Results were delivered and sorted in onResults,
             // so the fragment gets the sorted list.
             override fun onComplete(sourceBizOperationId: Long, status: BizOperation.OperationStatus) {
@@ -134,7 +134,7 @@ class ScorecardShotsMapActivity : BaseGolfActivity(), UnityShotMapInterface {
             }
         }
 
-    private val shotsListener: BizOperation.BizOperationResultListener = object : BizOperation.BizOperationResultListener {
+    private val shotsListener: BizOperation.BizOperationResultListener<Any> = object : BizOperation.BizOperationResultListener<Any> {
         override fun onComplete(sourceBizOperationId: Long, status: BizOperation.OperationStatus) {
             hideLoadingIndicator(DEFAULT_VALUE)
         }

@@ -62,8 +62,8 @@ class UserProfileActivity : BaseGolfActivity() {
      * onResults stores the server result before onComplete runs. onComplete then posts that stored
      * value, so the UI shows whatever onResults last saved.
      */
-    private val profileFetchListener: BizOperation.BizOperationResultListener =
-        object : BizOperation.BizOperationResultListener {
+    private val profileFetchListener: BizOperation.BizOperationResultListener<Any> =
+        object : BizOperation.BizOperationResultListener<Any> {
             override fun onComplete(
                 operationId: Long,
                 status: BizOperation.OperationStatus
@@ -111,8 +111,8 @@ class UserProfileActivity : BaseGolfActivity() {
      * is published only if the server result has not arrived first.
      */
     private var pendingProfileAndSettings: SocialProfileAndUserSettingsDTO? = null
-    private val socialProfileListener: BizOperation.BizOperationResultListener =
-        object : BizOperation.BizOperationResultListener {
+    private val socialProfileListener: BizOperation.BizOperationResultListener<Any> =
+        object : BizOperation.BizOperationResultListener<Any> {
             // Set by onResults and read in onComplete. It stays null if the cache returned no
             // results.
             var socialProfileFromCache: SocialProfileDTO? = null
@@ -146,8 +146,8 @@ class UserProfileActivity : BaseGolfActivity() {
                 socialProfileFromCache = resultArray as SocialProfileDTO
             }
         }
-    private val userSettingsListener: BizOperation.BizOperationResultListener =
-        object : BizOperation.BizOperationResultListener {
+    private val userSettingsListener: BizOperation.BizOperationResultListener<Any> =
+        object : BizOperation.BizOperationResultListener<Any> {
             var userSettingsFromCache: UserSettingsDTO? = null
             override fun onComplete(
                 operationId: Long,
@@ -630,8 +630,8 @@ class UserProfileActivity : BaseGolfActivity() {
     }
 
     private var profileUpdateOperationId: Long = 0
-    private val profileUpdateListener: BizOperation.BizOperationResultListener =
-        object : BizOperation.BizOperationResultListener {
+    private val profileUpdateListener: BizOperation.BizOperationResultListener<Any> =
+        object : BizOperation.BizOperationResultListener<Any> {
             override fun onComplete(
                 operationId: Long,
                 status: BizOperation.OperationStatus

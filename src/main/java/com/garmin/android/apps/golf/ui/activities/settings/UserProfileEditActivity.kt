@@ -737,7 +737,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
         }
     }
 
-    val saveProfileListener = object : BizOperation.BizOperationResultListener {
+    val saveProfileListener = object : BizOperation.BizOperationResultListener<Any> {
         override fun onResults(operationId: Long, status: BizOperation.ResultSource, inMemoryResults: Any) {}
         override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
             // Results that arrive after the activity has lost its UI handler are dropped.
@@ -779,7 +779,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
         }
     }
 
-    val uploadImageListener = object : BizOperation.BizOperationResultListener {
+    val uploadImageListener = object : BizOperation.BizOperationResultListener<Any> {
         var profileImages: List<UserProfileImageDTO>? = null
 
         override fun onResults(operationId: Long, status: BizOperation.ResultSource, inMemoryResults: Any) {

@@ -13,7 +13,7 @@ import com.garmin.net.weather.model.dto.ConditionsDTO
 internal class ShotConfigWeatherListener(
     private val dto: ShotConfigRequestDTO,
     private val activity: SolriNoActivity
-) : BizOperation.BizOperationResultListener {
+) : BizOperation.BizOperationResultListener<Any> {
 
     private var conditions: ConditionsDTO? = null
 

@@ -11,7 +11,7 @@ import com.garmin.net.weather.model.dto.ConditionsDTO
 class WeatherAtLocationListener(
     private val elevation: ElevationDTO?,
     private val activity: SolriNoActivity
-) : BizOperation.BizOperationResultListener {
+) : BizOperation.BizOperationResultListener<Any> {
     private var weatherConditions: ConditionsDTO? = null
 
     override fun onResults(

@@ -116,7 +116,7 @@ open class TournamentSettingsActivity : BaseGolfActivity(), TimePickerDialog.OnT
     }
 
     /** Called when invitees are loaded **/
-    @JvmField val inviteesFetchListener: BizOperation.BizOperationResultListener = object : BizOperation.BizOperationResultListener {
+    @JvmField val inviteesFetchListener: BizOperation.BizOperationResultListener<Any> = object : BizOperation.BizOperationResultListener<Any> {
         override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
             hideLoadingIndicator(0)
             // Nothing further runs once mUIHandler is null.
@@ -175,7 +175,7 @@ open class TournamentSettingsActivity : BaseGolfActivity(), TimePickerDialog.OnT
     }
 
     /** Called when the invitees were converted to selectable users **/
-    @JvmField val loadUsersListener: BizOperation.BizOperationResultListener = object : BizOperation.BizOperationResultListener {
+    @JvmField val loadUsersListener: BizOperation.BizOperationResultListener<Any> = object : BizOperation.BizOperationResultListener<Any> {
         override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
             convertOperationId = -1
             if (getHandlerForCompletion(this@TournamentSettingsActivity) == null) return
@@ -196,7 +196,7 @@ open class TournamentSettingsActivity : BaseGolfActivity(), TimePickerDialog.OnT
      * Called when the selected invitees were converted to tournament invitees.
      * On [BizOperation.OperationStatus.SUCCESS] the tournament gets saved.
      **/
-    @JvmField val convertInviteesListener: BizOperation.BizOperationResultListener = object : BizOperation.BizOperationResultListener {
+    @JvmField val convertInviteesListener: BizOperation.BizOperationResultListener<Any> = object : BizOperation.BizOperationResultListener<Any> {
         // When isStopped is set, this runs after back was pressed in create mode. The converted
         // invitees are put into tournamentModel and handed back under "saved.tournament", the same
         // key startCreateActivity reads, so the caller can reopen this screen with the same
@@ -273,7 +273,7 @@ open class TournamentSettingsActivity : BaseGolfActivity(), TimePickerDialog.OnT
         }
     }
 
-    @JvmField val saveTournamentListener: BizOperation.BizOperationResultListener = object : BizOperation.BizOperationResultListener {
+    @JvmField val saveTournamentListener: BizOperation.BizOperationResultListener<Any> = object : BizOperation.BizOperationResultListener<Any> {
         override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
             saveOperationId = -1
             if (isStopped) return
@@ -322,7 +322,7 @@ open class TournamentSettingsActivity : BaseGolfActivity(), TimePickerDialog.OnT
         }
     }
 
-    @JvmField val deleteTournamentListener: BizOperation.BizOperationResultListener = object : BizOperation.BizOperationResultListener {
+    @JvmField val deleteTournamentListener: BizOperation.BizOperationResultListener<Any> = object : BizOperation.BizOperationResultListener<Any> {
         override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
             deleteOperationId = -1
             if (isStopped) return

@@ -36,7 +36,7 @@ class ProfilePictureSetupFragment : AccountSetupBaseFragment(), View.OnClickList
 
     private val uploadRequestId = 10011
 
-    private var profileImageView: ImageView? = null
+    var profileImageView: ImageView? = null
 
     private var avatarResId: Int? = null
     private var avatarUri: Uri? = null
@@ -47,7 +47,7 @@ class ProfilePictureSetupFragment : AccountSetupBaseFragment(), View.OnClickList
      * The id is recorded even when the view is not yet available. The image itself is drawn only
      * when it is.
      */
-    private fun loadAvatar(avatarResId: Int) {
+    fun loadAvatar(avatarResId: Int) {
         debug(CURRENT_SCREEN, "loadAvatarWithResId: id = $avatarResId")
         this.avatarResId = avatarResId
         val locProfileImageView = profileImageView

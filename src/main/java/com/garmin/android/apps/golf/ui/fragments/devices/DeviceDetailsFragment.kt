@@ -442,7 +442,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
         init()
     }
 
-    private fun refreshAlertBanners() {
+    fun refreshAlertBanners() {
 
         // On Android 12 and later, a missing Nearby Devices permission takes precedence and only
         // that banner shows, because enabling Bluetooth also needs BLUETOOTH_CONNECT. At most one
@@ -687,7 +687,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
         return false
     }
 
-    private fun loadConnectIQActivity() {
+    fun loadConnectIQActivity() {
         context?.let { context ->
             val pkgManager = GarminGolfApplication.getAppContext().packageManager
             // getPackageInfo throws when the Connect IQ app is not installed. In that case the
@@ -704,7 +704,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
         }
     }
 
-    private fun loadGCMActivity(feature: Int) {
+    fun loadGCMActivity(feature: Int) {
         // Without Connect Mobile, an install prompt is shown; with an incompatible version, an
         // upgrade prompt. Otherwise a do-not-show-again confirmation comes before the gateway
         // launch for this feature code and unit.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 class DeviceViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
     companion object {
-        private lateinit var instance: DeviceViewModelFactory
+        lateinit var instance: DeviceViewModelFactory
 
         /**
          * Double-checked under the class lock, so concurrent first callers still create a single

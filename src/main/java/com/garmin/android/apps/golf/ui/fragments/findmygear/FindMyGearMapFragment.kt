@@ -41,7 +41,7 @@ class FindMyGearMapFragment : AbstractMapFragment() {
 
     lateinit var mCallback: FindMyGearActivity
     lateinit var viewModel: FindMyGearViewModel
-    private var gears: List<ITrackableGear> = listOf()
+    var gears: List<ITrackableGear> = listOf()
     /**
      * This is passed to CameraBoundsTask and reset on create and start, so each visible session
      * starts with a first zoom.

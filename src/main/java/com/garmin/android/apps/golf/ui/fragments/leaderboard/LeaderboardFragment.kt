@@ -100,7 +100,7 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
 
     val signedInProfileId = UserBizMgr.getSignedInUserProfileIDFromCache()
 
-    val resultListener = object : BizOperation.BizOperationResultListener {
+    val resultListener = object : BizOperation.BizOperationResultListener<Any> {
 
         var lastStandings: LeaderboardStandingsDTO? = null
 

@@ -17,7 +17,7 @@ import com.garmin.android.apps.golf.ui.fragments.solrino.MediaPreparedListener
 class SwingCaptureHelpBottomSheet : FullScreenBottomSheet() {
 
     private var savedPosition: Int = 0
-    private lateinit var videoView: VideoView
+    lateinit var videoView: VideoView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(com.garmin.android.apps.golf.R.layout.fragment_swing_capture_help, container, false)

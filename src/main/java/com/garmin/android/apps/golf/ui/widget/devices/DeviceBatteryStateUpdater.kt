@@ -26,7 +26,7 @@ class DeviceBatteryStateUpdater(deviceId: Long, class_: String?) : Observer {
      * The no-argument Handler binds to the constructing thread's Looper, so every poll and retry
      * runs on that thread.
      */
-    private val handler = Handler()
+    val handler = Handler()
 
     internal val updaters = ArrayList<IDeviceBatteryStateUpdater>()
 

@@ -20,11 +20,11 @@ import com.garmin.android.apps.golf.util.ImageUtil
 class TopStatsBallView : BaseStatsBallView {
 
     private var viewWidth: Float? = null
-    private var viewHeight: Float? = null
+    var viewHeight: Float? = null
     private var halfWidth: Float? = null
     private var halfHeight: Float? = null
-    private var bottomLimit: Float? = null
-    private var topLimit: Float? = null
+    var bottomLimit: Float? = null
+    var topLimit: Float? = null
     private var leftBoundX: Float? = null
     private var rightBoundX: Float? = null
     private val verticalGradientPaint = Paint()

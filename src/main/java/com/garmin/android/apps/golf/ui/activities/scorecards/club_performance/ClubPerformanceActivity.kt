@@ -61,7 +61,7 @@ class ClubPerformanceActivity : BaseGolfActivity() {
     private var refreshClubsTaskId = -1L
     private var overallStatsTaskId = -1L
 
-    private val showBeginnerBanner = mutableStateOf(false)
+    val showBeginnerBanner = mutableStateOf(false)
     private val consentRevoked = mutableStateOf(false)
 
     /**

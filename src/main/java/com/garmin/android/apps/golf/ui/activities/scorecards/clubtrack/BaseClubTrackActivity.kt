@@ -42,7 +42,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
      * Given to updateStrokesGainedView as the bottom and top sample sizes.
      */
     private val minSampleSize = 50
-    private val maxSampleSize = 250
+    val maxSampleSize = 250
 
     protected lateinit var mClubTrackFragment: ClubTrackFragment
 
@@ -395,7 +395,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
         }
     }
 
-    protected abstract fun getBottomSheetBinding(): ClubtrackActivityBottomSheetBinding
+    abstract fun getBottomSheetBinding(): ClubtrackActivityBottomSheetBinding
 
     protected abstract fun updateLongestShotView()
 
@@ -518,7 +518,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
      * @param sceneName      The scene, "APPROACH" or "CHIPPING"
      * @param fetchPuttData  flag to determine if the shots with strokes gained are passed to [updateStrokesGainedView].
      */
-    protected fun getFilteredJson(clubSelections: ArrayList<String>, sceneName: String, fetchPuttData: Boolean): String {
+    fun getFilteredJson(clubSelections: ArrayList<String>, sceneName: String, fetchPuttData: Boolean): String {
         logDebug("BaseClubTrackActivity", "getFilteredApproachOrChipJson : clubSelections = $clubSelections")
         val approachOrChipDTO: ApproachAndChipShotStatDTO? = if (sceneName == "APPROACH") {
             if (this::mApproachDTO.isInitialized) {
@@ -711,7 +711,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
      *
      * @param clubSelections The list of club IDs selected by the user.
      */
-    protected fun getFilteredDriveJson(clubSelections: ArrayList<String>): String {
+    fun getFilteredDriveJson(clubSelections: ArrayList<String>): String {
         if (!this::mShotDispersionDTO.isInitialized || getShotDispersionDTO().shotDispersionDetails == null) {
             return "{}"
         }
@@ -819,11 +819,11 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
 
     protected fun getApproachDTO(): ApproachAndChipShotStatDTO = mApproachDTO
 
-    protected fun getChipDTO(): ApproachAndChipShotStatDTO = mChipDTO
+    fun getChipDTO(): ApproachAndChipShotStatDTO = mChipDTO
 
     protected fun getClubTrackFragment(): ClubTrackFragment = mClubTrackFragment
 
-    protected fun getShotDispersionDTO(): ShotDispersionStatDTO = mShotDispersionDTO
+    fun getShotDispersionDTO(): ShotDispersionStatDTO = mShotDispersionDTO
 
     protected abstract fun updateStrokesGainedView(selectedOrientationDetailDTO: ArrayList<ShotOrientationDetailDTO>, approachOrChipDTO: ApproachAndChipShotStatDTO,
                                                    closestDistanceToHole: Float, SAMPLE_SIZE_TOP: Int, SAMPLE_SIZE_BOTTOM: Int)
@@ -858,7 +858,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
      * @param shotType The stat type: "DRIVE", "APPROACH", "CHIP" or "PUTT"
      * @return a pair of insight texts
      */
-    protected fun buildInsightText(shotType: String): Pair<String, String> {
+    fun buildInsightText(shotType: String): Pair<String, String> {
         // Returns a pair of full and short texts; only APPROACH can make the two differ. An
         // unknown shotType gives two empty strings.
         return when (shotType) {

@@ -70,20 +70,22 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
-    override val bottomSheetBinding: ClubtrackActivityBottomSheetBinding
+    val bottomSheetBinding: ClubtrackActivityBottomSheetBinding
         get() = binding.clubTrackActivityBottomSheet
 
-    private lateinit var binding: ActivityClubtrackBinding
+    override fun getBottomSheetBinding(): ClubtrackActivityBottomSheetBinding = bottomSheetBinding
+
+    lateinit var binding: ActivityClubtrackBinding
 
     private lateinit var navigationLayoutBinding: ClubtrakNavigationLayoutBinding
 
-    private var longestDriveTaskId: Long = -1L
+    var longestDriveTaskId: Long = -1L
 
     /**
      * The summary is stored in the companion object, so a value from an earlier result remains
      * visible to this listener.
      */
-    private val longestDriveSummaryListener = object : BizOperation.BizOperationResultListener {
+    val longestDriveSummaryListener = object : BizOperation.BizOperationResultListener<Any> {
 
         override fun onResults(taskId: Long, resultSource: BizOperation.ResultSource, results: Any) {
             val scorecardSummaryDTO = results as ScorecardSummaryDTO
@@ -118,7 +120,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
     private var scorecardDetailsTaskId: Long = -1L
 
-    private val scorecardDetailsListener = object : BizOperation.BizOperationResultListener {
+    private val scorecardDetailsListener = object : BizOperation.BizOperationResultListener<Any> {
 
         override fun onResults(taskId: Long, resultSource: BizOperation.ResultSource, results: Any) {
             val scorecardDetailsJsonDTO = results as ScorecardDetailsJsonDTO
@@ -141,7 +143,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
     private var scorecardDetailsCacheTaskId: Long = -1L
 
-    private val scorecardDetailsCacheListener = object : BizOperation.BizOperationResultListener {
+    private val scorecardDetailsCacheListener = object : BizOperation.BizOperationResultListener<Any> {
 
         override fun onResults(taskId: Long, resultSource: BizOperation.ResultSource, results: Any) {
             val scorecardDetailsJsonDTO = results as ScorecardDetailsJsonDTO
@@ -194,7 +196,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         bottomSheetBehavior.state = 4
     }
 
-    private fun updateClubSelectionText(selectedClubIds: ArrayList<String>) {
+    fun updateClubSelectionText(selectedClubIds: ArrayList<String>) {
         val safeBinding = binding
         if (selectedClubIds.isEmpty()) {
             logError(
@@ -348,7 +350,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         getClubTrackFragment()
     }
 
-    private fun getClubTrackFragment() {
+    fun getClubTrackFragment() {
         logDebug(
             "ClubTrackActivity",
             "Getting scorecard details from cache, $timestamp")

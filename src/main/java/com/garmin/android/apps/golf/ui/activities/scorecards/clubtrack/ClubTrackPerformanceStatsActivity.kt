@@ -826,15 +826,15 @@ class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
         }
     }
     private lateinit var performanceInsightGenerator: PerformanceInsightGenerator
-    private lateinit var binding: ActivityClubtrackPerformanceStatsBinding
+    lateinit var binding: ActivityClubtrackPerformanceStatsBinding
     private lateinit var popupBackground: Drawable
-    private lateinit var mPopupWindow: PopupWindow
+    lateinit var mPopupWindow: PopupWindow
     private lateinit var mCustomView: View
-    private lateinit var mPopupArrow: ImageView
+    lateinit var mPopupArrow: ImageView
     private var isStatTrackingEnabled = false
     private var isClubTrackAvailable = false
     private var areTrendsAvailable = false
-    private var overallStatsDTO = PlayerStatsDTO()
+    var overallStatsDTO = PlayerStatsDTO()
     private var fetchOperationId = -1L
     private var overallStatsJob: Job? = null
 
@@ -1106,7 +1106,7 @@ class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
 
     }
 
-    private fun updateRankingCategory(rankingType: String) {
+    fun updateRankingCategory(rankingType: String) {
         if (rankingType == "group") {
             rankingBinding.rankingDescription.text =
                 resources.getString(R.string.golf_lbl_rank_handicap_description)

@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
 internal class FetchShotsListener(
     private val viewModel: ShotMapViewModel,
     private val continuation: CancellableContinuation<Unit>
-) : BizOperation.BizOperationResultListener {
+) : BizOperation.BizOperationResultListener<Any> {
     /**
      * On failure the LiveData is cleared to null; on success it is posted only when it differs
      * from the set stored by onResults.

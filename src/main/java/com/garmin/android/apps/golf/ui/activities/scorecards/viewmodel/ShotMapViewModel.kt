@@ -304,7 +304,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
     /**
      * Failures are logged and swallowed. The caller cannot tell whether the pin was stored.
      */
-    private suspend fun patchPinPosition(holeNumber: Int, newPosition: LocationDTO) {
+    suspend fun patchPinPosition(holeNumber: Int, newPosition: LocationDTO) {
         try {
 
             // This works on a copy, so scorecardHoles keeps the old pin until it is reloaded.
@@ -911,7 +911,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
     suspend fun fetchShotDataSuspend(scorecardId: Long, courseName: String?) =
         suspendCancellableCoroutine<Unit> { continuation ->
-            val fetchShotsListener = object : BizOperation.BizOperationResultListener {
+            val fetchShotsListener = object : BizOperation.BizOperationResultListener<Any> {
 
                 var shotsResult: HoleShotsSetDTO? = null
 
@@ -985,7 +985,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
     }
 
     fun fetchCourseShots(courseId: Long, courseName: String) {
-        val courseFetchDataListener = object : BizOperation.BizOperationResultListener {
+        val courseFetchDataListener = object : BizOperation.BizOperationResultListener<Any> {
 
             var shotsResult: HoleShotsSetDTO? = null
             override fun onResults(

@@ -12,7 +12,7 @@ class CurrentShotViewModel : ViewModel() {
      * Created on the first getLaunchData call, then the same instance is returned; it starts with
      * no value.
      */
-    private val launchData: Lazy<MutableLiveData<FullLaunchDataDTO>> = lazy { MutableLiveData<FullLaunchDataDTO>() }
+    val launchData: Lazy<MutableLiveData<FullLaunchDataDTO>> = lazy { MutableLiveData<FullLaunchDataDTO>() }
     init {
         MutableLiveData(0)
     }

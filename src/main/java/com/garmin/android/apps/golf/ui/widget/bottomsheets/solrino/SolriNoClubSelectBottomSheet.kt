@@ -33,12 +33,12 @@ class SolriNoClubSelectBottomSheet : FullScreenBottomSheet(), SelectClubAdapter.
     private val stateViewModel: SolriNoStateViewModel by activityViewModels()
     private var state = SolriNoStateDTO()
     private val editModeViewModel: SolriNoEditModeViewModel by activityViewModels()
-    private var editModeState = SolriNoEditModeStateDTO()
+    var editModeState = SolriNoEditModeStateDTO()
     private val modeViewModel: SolriNoModeViewModel by activityViewModels()
     private var modeDto = SolriNoModeDTO()
 
     private var activity: SolriNoActivity? = null
-    private lateinit var mSelectClubAdapter: SelectClubAdapter
+    lateinit var mSelectClubAdapter: SelectClubAdapter
 
     /**
      * Reads the mode and edit state cached by the observers, so a tap before their first emission

@@ -28,7 +28,7 @@ class SolriNoCustomizeStatsBottomSheet : FullScreenBottomSheet(), SolriNoCustomi
     lateinit var adapter: SolriNoCustomizeStatsAdapter
     lateinit var metric: SolriNoStat
 
-    private var rangeState: SolriNoStateDTO? = null
+    var rangeState: SolriNoStateDTO? = null
 
     private val viewModel: SolriNoStateViewModel by activityViewModels()
 

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class SolriNoShotPlaybackMenuBottomSheet : BottomSheetDialogFragment(),  OptionViewCallback {
 
-    private lateinit var optionsView: SolriNoOptionsView
+    lateinit var optionsView: SolriNoOptionsView
     /**
      * Activity-scoped view models are shared with the host activity, so updates made here reach
      * its other screens.

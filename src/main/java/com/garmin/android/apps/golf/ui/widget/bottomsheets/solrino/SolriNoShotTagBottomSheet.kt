@@ -34,7 +34,7 @@ class SolriNoShotTagBottomSheet : FullScreenBottomSheet() {
     internal var activity: SolriNoActivity? = null
 
     private val currentShotViewModel: CurrentShotViewModel by activityViewModels()
-    private var launchData: FullLaunchDataDTO? = null
+    var launchData: FullLaunchDataDTO? = null
     private var grayTextColor = 0
     private var selectedTextColor = 0
     private lateinit var mContext: Context
@@ -42,9 +42,9 @@ class SolriNoShotTagBottomSheet : FullScreenBottomSheet() {
     private lateinit var mDrawableThumbsUpGray: Drawable
     private lateinit var mDrawableThumbsDownYellow: Drawable
     private lateinit var mDrawableThumbsUpGreen: Drawable
-    private lateinit var mGoodShot: TextView
-    private lateinit var mBadShot: TextView
-    private lateinit var mTagNote: EditText
+    lateinit var mGoodShot: TextView
+    lateinit var mBadShot: TextView
+    lateinit var mTagNote: EditText
     private lateinit var mTagCharacterCounter: TextView
     private lateinit var mTagShotBottomSheetHeaderDone: TextView
 

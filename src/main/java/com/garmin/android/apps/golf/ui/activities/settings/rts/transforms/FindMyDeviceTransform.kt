@@ -27,7 +27,7 @@ internal class FindMyDeviceTransform(
     private val deviceName: String,
 ) : ViewAccessoryStateTransform(context) {
 
-    private var listener: SingleLabelViewAccessoryStatusListener? = null
+    var listener: SingleLabelViewAccessoryStatusListener? = null
 
     private var handler: Handler? = null
 
@@ -81,7 +81,7 @@ internal class FindMyDeviceTransform(
         }
     }
 
-    private fun showNotConnectedDialog(settingsDeviceFragment: SettingsDeviceFragment) {
+    fun showNotConnectedDialog(settingsDeviceFragment: SettingsDeviceFragment) {
         val message = context.getString(R.string.find_my_watch_device_not_connected_msg)
         val btnText = context.getString(R.string.lbl_close)
         // The dialog appears only while the fragment is attached to an activity that

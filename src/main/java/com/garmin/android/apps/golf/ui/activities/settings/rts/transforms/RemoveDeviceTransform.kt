@@ -29,7 +29,7 @@ class RemoveDeviceTransform(
     /**
      * This is lateinit, so removeDeviceFromServer relies on showRemoveDialog having set it first.
      */
-    private lateinit var mDeviceRemoveOperationListener: DeviceRemoveOperationListener
+    lateinit var mDeviceRemoveOperationListener: DeviceRemoveOperationListener
     private var isProgressShown = false
 
     override fun getRemoveMessage(): String {
@@ -95,7 +95,7 @@ class RemoveDeviceTransform(
         }
     }
 
-    private fun removeDeviceFromServer() {
+    fun removeDeviceFromServer() {
         // If context is not a LifecycleOwner, the method returns silently and the listener gets no
         // result.
         if (context !is LifecycleOwner) return

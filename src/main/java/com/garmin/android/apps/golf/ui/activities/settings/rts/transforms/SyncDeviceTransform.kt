@@ -67,7 +67,7 @@ class SyncDeviceTransform(
         DeviceSyncReceiver()
     }
 
-    private var syncInProgress = false
+    var syncInProgress = false
 
     /**
      * Reports whether the handshake for this unit id has completed, not the local syncInProgress
