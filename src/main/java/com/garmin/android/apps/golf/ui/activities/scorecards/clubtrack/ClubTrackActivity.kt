@@ -70,10 +70,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
-    val bottomSheetBinding: ClubtrackActivityBottomSheetBinding
-        get() = binding.clubTrackActivityBottomSheet
-
-    override fun getBottomSheetBinding(): ClubtrackActivityBottomSheetBinding = bottomSheetBinding
+    override fun getBottomSheetBinding(): ClubtrackActivityBottomSheetBinding = binding.clubTrackActivityBottomSheet
 
     lateinit var binding: ActivityClubtrackBinding
 
@@ -318,9 +315,9 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         if (gir != null) {
             val percentGirString: String =
                 String.format(java.util.Locale.getDefault(), "%d", gir.toFloat().roundToInt()) + "%"
-            bottomSheetBinding.girPercentage.text = percentGirString
+            getBottomSheetBinding().girPercentage.text = percentGirString
         } else {
-            bottomSheetBinding.girPercentage.text =
+            getBottomSheetBinding().girPercentage.text =
                 getString(R.string.no_value)
         }
     }
@@ -645,7 +642,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             driveLabels.visibility = 0
             chart.visibility = 0
 
-            bottomSheetBinding.apply {
+            getBottomSheetBinding().apply {
                 chippingInformation.visibility = 8
                 approachInformation.visibility = 8
                 puttsInformation.visibility = 8
@@ -685,7 +682,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             clubSelector.setOnClickListener { v -> onClickLongestDriveScorecard(v) }
             // The listener returns false, so key events on the bottom sheet are passed on rather
             // than consumed.
-            bottomSheetBinding.root.setOnKeyListener { _, _, _ -> false }
+            getBottomSheetBinding().root.setOnKeyListener { _, _, _ -> false }
             logDebug("ClubTrackActivity", "onCreate :...")
 
             // The Unity fragment is created here. The configuration and window-focus overrides
