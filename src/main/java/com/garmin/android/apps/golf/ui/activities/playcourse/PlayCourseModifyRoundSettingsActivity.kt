@@ -177,9 +177,9 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
         mExcludeStatsSwitch.isChecked = AbstractPlayCourseActivity.excludeFromStats
         Glog.debug2(
             TAG,
-            "onCreate: set switch: mTournamentModeEnabled = " + AbstractPlayCourseActivity.tournamentModeEnabled
+            "onCreate: set switch: mTournamentModeEnabled = " + AbstractPlayCourseActivity.isTournamentModeEnabled
         )
-        mTournamentModeSwitch.isChecked = AbstractPlayCourseActivity.tournamentModeEnabled
+        mTournamentModeSwitch.isChecked = AbstractPlayCourseActivity.isTournamentModeEnabled
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 

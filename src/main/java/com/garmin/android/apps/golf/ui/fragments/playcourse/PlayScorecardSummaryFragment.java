@@ -545,7 +545,7 @@ public class PlayScorecardSummaryFragment extends BaseGolfFragment {
         // (-1), or no match.
         if (playCourseActivity != null) {
 
-            FitScorecardWrapper wrapper = playCourseActivity.fitScorecardWrapper;
+            FitScorecardWrapper wrapper = playCourseActivity.getFitScorecardWrapper();
 
             if (playerIndex != -1 && wrapper != null) {
 
