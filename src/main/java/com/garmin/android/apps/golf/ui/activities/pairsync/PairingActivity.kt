@@ -81,7 +81,8 @@ import com.garmin.android.apps.golf.util.AppAuthHelper
 import com.garmin.android.apps.golf.util.toContentDescription
 import com.garmin.android.apps.golf.util.ForegroundListener
 import com.garmin.android.apps.golf.util.Glog
-import com.garmin.android.apps.golf.util.GlogKt
+import com.garmin.android.apps.golf.util.debug
+import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.util.GolfUtility
 import com.garmin.android.apps.golf.util.UpdateActivityTrackerHelper
 import com.garmin.android.apps.golf.v3.device.CompanionDeviceUtils
@@ -350,7 +351,7 @@ class PairingActivity :
                     )
                     return
                 }
-                GlogKt.error(FirebaseEvent.TAG, "onDeviceSetupFinishedEvent : incomplete arguments. Will not log.")
+                error(FirebaseEvent.TAG, "onDeviceSetupFinishedEvent : incomplete arguments. Will not log.")
             }
         }
 
@@ -508,7 +509,7 @@ class PairingActivity :
                         context, FirebaseEvent.CustomFirebaseEventNames.DEVICE_SETUP_FAILED_EVENT, bundle
                     )
                 } else {
-                    GlogKt.error(FirebaseEvent.TAG, "onDeviceSetupFailureEvent : incomplete arguments. Will not log.")
+                    error(FirebaseEvent.TAG, "onDeviceSetupFailureEvent : incomplete arguments. Will not log.")
                 }
             }
             val statusView = getString(R.string.golf_lbl_device_setup_failed)
@@ -812,7 +813,7 @@ class PairingActivity :
                             // gives two entries, and duplicates collapse in the HashSet.
                             for (productNumber in deviceType.productNumbers.split(",")) {
                                 productNumbers.add(productNumber)
-                                GlogKt.debug("BleDeviceScanner", "Scanning for device with product numbers:$productNumber")
+                                debug("BleDeviceScanner", "Scanning for device with product numbers:$productNumber")
                             }
                             // Accept only devices with one of the supported product numbers
                             val rules = ArrayList<Any>()
@@ -1177,7 +1178,7 @@ class PairingActivity :
                             if (pairingState != null) {
                                 pairingState.scannedDevice = device
                                 try {
-                                    GlogKt.debug(
+                                    debug(
                                         "BleSetupCoordinator", "startDeviceSetup: executing " + type.strategyClassName
                                     )
                                     val strategyClassName = type.strategyClassName
@@ -1200,7 +1201,7 @@ class PairingActivity :
                                     // On failure, the coordinator is reset and the failure goes to
                                     // setupListener.onDeviceFound, which shows the setup-failed
                                     // status.
-                                    GlogKt.error(
+                                    error(
                                         "BleSetupCoordinator", "startDeviceSetup: failed: " + e.message
                                     )
                                     handshakeCoordinator.strategy?.cancel(true)
@@ -1223,7 +1224,7 @@ class PairingActivity :
                     // A product number with no device type or no handshake options only logs here,
                     // and currentStep stays PAIRING.
                     if (!setupStarted) {
-                        GlogKt.error(
+                        error(
                             "BleSetupCoordinator", "Invalid device type for " + device.productNumber
                         )
                     }

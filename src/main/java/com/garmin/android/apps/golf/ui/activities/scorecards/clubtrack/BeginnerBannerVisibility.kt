@@ -12,7 +12,7 @@ internal fun ClubTrackHelpActivity.showBeginnerBanner(bannerVisible: Boolean) {
 
     banner.title = getString(R.string.you_have_rounds_excluded)
     banner.bodyText = getString(R.string.rounds_that_track_beginner)
-    banner.isDismissible = true
+    banner.dismissible = true
     banner.callback = ClubTrackCloseCallback(this, 0)
     banner.visibility = if (bannerVisible) View.VISIBLE else View.GONE
 }

@@ -27,8 +27,7 @@ public final class ClubTrackCloseCallback implements InfoBannerView.OnCloseCallb
             case 0: {
                 // This cast throws ClassCastException if kind 0 was given any other activity.
                 ClubTrackHelpActivity helpActivity = (ClubTrackHelpActivity) this.activity;
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(helpActivity), null, null,
-                        new ClubTrackHelpActivity$showPerformanceStatsHelp$2$1$1$1$1$1(helpActivity, null), 3);
+                helpActivity.onBeginnerBannerClosed();
                 return;
             }
             default: {
