@@ -70,20 +70,19 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
-    override val bottomSheetBinding: ClubtrackActivityBottomSheetBinding
-        get() = binding.clubTrackActivityBottomSheet
+    override fun getBottomSheetBinding(): ClubtrackActivityBottomSheetBinding = binding.clubTrackActivityBottomSheet
 
-    private lateinit var binding: ActivityClubtrackBinding
+    lateinit var binding: ActivityClubtrackBinding
 
     private lateinit var navigationLayoutBinding: ClubtrakNavigationLayoutBinding
 
-    private var longestDriveTaskId: Long = -1L
+    var longestDriveTaskId: Long = -1L
 
     /**
      * The summary is stored in the companion object, so a value from an earlier result remains
      * visible to this listener.
      */
-    private val longestDriveSummaryListener = object : BizOperation.BizOperationResultListener {
+    val longestDriveSummaryListener = object : BizOperation.BizOperationResultListener<Any> {
 
         override fun onResults(taskId: Long, resultSource: BizOperation.ResultSource, results: Any) {
             val scorecardSummaryDTO = results as ScorecardSummaryDTO
@@ -118,7 +117,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
     private var scorecardDetailsTaskId: Long = -1L
 
-    private val scorecardDetailsListener = object : BizOperation.BizOperationResultListener {
+    private val scorecardDetailsListener = object : BizOperation.BizOperationResultListener<Any> {
 
         override fun onResults(taskId: Long, resultSource: BizOperation.ResultSource, results: Any) {
             val scorecardDetailsJsonDTO = results as ScorecardDetailsJsonDTO
@@ -141,7 +140,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
     private var scorecardDetailsCacheTaskId: Long = -1L
 
-    private val scorecardDetailsCacheListener = object : BizOperation.BizOperationResultListener {
+    private val scorecardDetailsCacheListener = object : BizOperation.BizOperationResultListener<Any> {
 
         override fun onResults(taskId: Long, resultSource: BizOperation.ResultSource, results: Any) {
             val scorecardDetailsJsonDTO = results as ScorecardDetailsJsonDTO
@@ -194,7 +193,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         bottomSheetBehavior.state = 4
     }
 
-    private fun updateClubSelectionText(selectedClubIds: ArrayList<String>) {
+    fun updateClubSelectionText(selectedClubIds: ArrayList<String>) {
         val safeBinding = binding
         if (selectedClubIds.isEmpty()) {
             logError(
@@ -316,9 +315,9 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         if (gir != null) {
             val percentGirString: String =
                 String.format(java.util.Locale.getDefault(), "%d", gir.toFloat().roundToInt()) + "%"
-            bottomSheetBinding.girPercentage.text = percentGirString
+            getBottomSheetBinding().girPercentage.text = percentGirString
         } else {
-            bottomSheetBinding.girPercentage.text =
+            getBottomSheetBinding().girPercentage.text =
                 getString(R.string.no_value)
         }
     }
@@ -348,7 +347,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         getClubTrackFragment()
     }
 
-    private fun getClubTrackFragment() {
+    fun getClubTrackFragment() {
         logDebug(
             "ClubTrackActivity",
             "Getting scorecard details from cache, $timestamp")
@@ -643,7 +642,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             driveLabels.visibility = 0
             chart.visibility = 0
 
-            bottomSheetBinding.apply {
+            getBottomSheetBinding().apply {
                 chippingInformation.visibility = 8
                 approachInformation.visibility = 8
                 puttsInformation.visibility = 8
@@ -683,7 +682,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             clubSelector.setOnClickListener { v -> onClickLongestDriveScorecard(v) }
             // The listener returns false, so key events on the bottom sheet are passed on rather
             // than consumed.
-            bottomSheetBinding.root.setOnKeyListener { _, _, _ -> false }
+            getBottomSheetBinding().root.setOnKeyListener { _, _, _ -> false }
             logDebug("ClubTrackActivity", "onCreate :...")
 
             // The Unity fragment is created here. The configuration and window-focus overrides
