@@ -75,7 +75,7 @@ object ActivityUtil {
         }
     }
 
-    private fun findSimResumeInfo(fitList: ArrayList<ScorecardFitInfo>?): ActivityResumeInfo? {
+    fun findSimResumeInfo(fitList: ArrayList<ScorecardFitInfo>?): ActivityResumeInfo? {
         val scorecard = findScorecardInProgress(fitList, true)
         val roundInfo = scorecard?.roundInfo
         val userProfileId = scorecard?.userProfileId

@@ -45,9 +45,9 @@ import com.garmin.android.apps.golf.util.DiskScorecardUtil
 import com.garmin.android.apps.golf.util.GolfUtility
 import com.garmin.android.apps.golf.util.LanguageUtil
 import com.garmin.android.apps.golf.util.UnitConversion
-import com.garmin.android.apps.golf.util.logDebug
-import com.garmin.android.apps.golf.util.logError
-import com.garmin.android.apps.golf.util.logWarning
+import com.garmin.android.apps.golf.util.debug as logDebug
+import com.garmin.android.apps.golf.util.error as logError
+import com.garmin.android.apps.golf.util.warn as logWarning
 import com.garmin.android.apps.golf.v3.MainActivity
 import com.garmin.android.apps.golf.v3.activity.data.ActivityData
 import com.garmin.android.apps.golf.v3.activity.data.ActivityDataInProgress
@@ -92,27 +92,27 @@ import java.util.concurrent.locks.ReentrantLock
 
 class ActivityViewModel(
     defaultActivityFilterType: ActivityFilterType,
-    private val activityManager: ActivityManager
+    val activityManager: ActivityManager
 ) : ViewModel() {
     var gcStatus: GCStatusDTO? = null
     var overlayPermissionChecked = false
     var fitScorecardWrapper: FitScorecardWrapper? = null
     var mainActivity: MainActivity? = null
     private val solriNoSessionManager = SolriNoSessionManager.getInstance()
-    private val tournamentRetrofitManager = TournamentRetrofitManager.getInstance()
+    val tournamentRetrofitManager = TournamentRetrofitManager.getInstance()
     private val omtRetrofitManager = OmtRetrofitManager.getInstance()
 
     private val devicesRepo = DevicesRepo.newInstance()
 
     private val courseRepository = CourseRepositoryImpl()
 
-    private val screenState: MutableState<ActivityScreenData> =
+    val screenState: MutableState<ActivityScreenData> =
         mutableStateOf(ActivityScreenData())
     /**
      * Exposes the same state object, so writes through either reference are seen by both.
      */
     val screenStateRef: MutableState<ActivityScreenData> = screenState
-    private val activitiesInProgress = mutableStateListOf<ActivityDataInProgress>()
+    val activitiesInProgress = mutableStateListOf<ActivityDataInProgress>()
     private val upcomingActivities = mutableStateListOf<ActivityData>()
     private val completedActivities = mutableStateListOf<ActivityData>()
     /**
@@ -123,7 +123,7 @@ class ActivityViewModel(
         GarminGolfApplication.appContext
     )
 
-    private var pageNumber = 1
+    var pageNumber = 1
 
     private val courseCache = CourseCacheBizMgr()
 
@@ -132,7 +132,7 @@ class ActivityViewModel(
      */
     private var signedInProfileId = -1L
 
-    private val notificationLock = ReentrantLock()
+    val notificationLock = ReentrantLock()
 
     /**
      * Keys start at 1, and each successful page advances pageNumber. Every page is classified
@@ -155,9 +155,9 @@ class ActivityViewModel(
         }
     )
 
-    private val errorState = mutableStateOf(false)
+    val errorState = mutableStateOf(false)
 
-    private val busyState = mutableStateOf(false)
+    val busyState = mutableStateOf(false)
 
     var activityFilterType: ActivityFilterType = defaultActivityFilterType
         set(value) {
@@ -218,7 +218,7 @@ class ActivityViewModel(
     private suspend fun observeDeviceConnections() {
     }
 
-    private fun applyGcStatus() {
+    fun applyGcStatus() {
         // Does nothing until gcStatus has been set. status must be non-null here. An empty status
         // clears the service notifications.
         val gcStatus = gcStatus ?: return
@@ -311,7 +311,7 @@ class ActivityViewModel(
             allActivities.addAll(finishedActivities)
         }
         activityDTO.solriNoActivities?.let { solriNoActivityDtoList ->
-            val newPracticeActivities = solriNoActivityDtoList.mapNotNull { dto ->
+            val newPracticeActivities = solriNoActivityDtoList.filterNotNull().mapNotNull { dto ->
                 val startTimeFormatted = UnitConversion.formatDateTime(
                     GarminGolfApplication.appContext, dto.startTime, DateTimeFormat.mediumDate()
                 )
@@ -325,14 +325,14 @@ class ActivityViewModel(
                     null
                 } else {
                     ActivityDataPractice(
-                        solriNoId = dto.solriNoId,
+                        id = dto.solriNoId,
                         clientKey = dto.clientKey,
-                        launchMonitorModel = dto.type,
-                        formattedStartTime = startTimeFormatted,
+                        type = dto.type,
+                        startTimeText = startTimeFormatted,
                         startTime = dto.startTime,
                         numShots = dto.numShots,
                         numClubs = dto.numClubs,
-                        video = dto.numVideo
+                        numVideo = dto.numVideo
                     )
                 }
             }
@@ -350,16 +350,16 @@ class ActivityViewModel(
             val activityDataList = FakeG82Data.sessions.mapIndexed { index, additionalData ->
                 val activityDate = FakeG82Data.startDate.minusDays(index)
                 ActivityDataPractice(
-                    solriNoId = Long.MAX_VALUE - 1,
+                    id = Long.MAX_VALUE - 1,
                     clientKey = "fakeG82-$index",
-                    launchMonitorModel = additionalData.launchMonitorModel,
-                    formattedStartTime = UnitConversion.formatDateTime(
+                    type = additionalData.launchMonitorModel,
+                    startTimeText = UnitConversion.formatDateTime(
                         context, activityDate, DateTimeFormat.mediumDate()
                     ),
                     startTime = activityDate,
                     numShots = additionalData.numShots,
                     numClubs = additionalData.numClubs,
-                    video = 0
+                    numVideo = 0
                 )
             }
             allActivities.addAll(activityDataList)
@@ -453,7 +453,7 @@ class ActivityViewModel(
 
         val tournaments =
             if (activityDTO.tournamentActivities != null) {
-                activityDTO.tournamentActivities!!.map {
+                activityDTO.tournamentActivities!!.filterNotNull().map {
                     val (clubName, clubImg) = splitCourseName(it.courseName)
                     val formattedStartTime = UnitConversion.formatDateTime(
                         GarminGolfApplication.appContext, it.startTime, UnitConversion.dateFormatter
@@ -543,7 +543,7 @@ class ActivityViewModel(
      * The network result is cached in the background and returned. On any network failure the
      * stored course is tried, and null is returned only if both fail.
      */
-    private suspend fun fetchCourseDetail(courseId: Int): GolfCourseDetailsDTO? {
+    suspend fun fetchCourseDetail(courseId: Int): GolfCourseDetailsDTO? {
         val frontError: Throwable
         try {
             val courseDTO = omtRetrofitManager.getCourseDetails(courseId)
@@ -1494,14 +1494,14 @@ class ActivityViewModel(
                     // Add practice activity to the completed activities shown in ActivityScreen
                     val inProgressData = inProgressActivity.practiceData
                     val cachedSolriNoActivity = ActivityDataPractice(
-                        solriNoId = inProgressData.solriNoId,
+                        id = inProgressData.solriNoId,
                         clientKey = inProgressData.clientKey,
-                        launchMonitorModel = inProgressData.launchMonitorModel,
-                        formattedStartTime = inProgressData.formattedStartTime,
+                        type = inProgressData.launchMonitorModel,
+                        startTimeText = inProgressData.formattedStartTime,
                         startTime = inProgressData.startTime,
                         numShots = inProgressData.numShots,
                         numClubs = inProgressData.numClubs,
-                        video = inProgressData.video
+                        numVideo = inProgressData.video
                     )
                     // The saved session is added to the completed list and re-sorted newest first.
                     // activitiesRemoveDuplicates then drops it if the same key is already listed.

@@ -29,8 +29,8 @@ import com.garmin.android.apps.golf.util.GolfUtility
 import com.garmin.android.apps.golf.util.NinePlusNineUtil
 import com.garmin.android.apps.golf.util.SocialUtil
 import com.garmin.android.apps.golf.util.UnitConversion
-import com.garmin.android.apps.golf.util.logDebug
-import com.garmin.android.apps.golf.util.logError
+import com.garmin.android.apps.golf.util.debug as logDebug
+import com.garmin.android.apps.golf.util.error as logError
 import com.garmin.android.apps.golf.util.logInfo
 import com.garmin.android.apps.golf.util.logWarn
 import com.garmin.android.apps.golf.v3.activity.ActivityUtil

@@ -39,7 +39,7 @@ class FullLeaderboardViewModel(val leaderboardId: Long) : ViewModel() {
     private val rankThruScores = mutableStateListOf<RankThruScoringData>()
     private val scorecards = mutableStateMapOf<Long, LeaderboardScorecard>() // Maps scorecard IDs to scorecards
 
-    private val screenState: MutableState<FullLeaderboardScreenData> = mutableStateOf(FullLeaderboardScreenData())
+    val screenState: MutableState<FullLeaderboardScreenData> = mutableStateOf(FullLeaderboardScreenData())
     /**
      * Exposes the same MutableState object, not a copy, so a write through this reference changes
      * the ViewModel's state too.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.garmin.android.apps.golf.v3.activity.solrino
 
 import androidx.compose.foundation.background

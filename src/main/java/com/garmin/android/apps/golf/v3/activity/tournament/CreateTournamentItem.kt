@@ -24,7 +24,7 @@ internal fun LazyListScope.createTournamentItem(
     item {
         // The huge spacer separates the create button from the last row, either the empty state or
         // an invitee.
-        Spacer(modifier = Modifier.height(Gds.getDefaultDimensions().spacing.huge))
+        Spacer(modifier = Modifier.height(Gds.defaultDimensions.spacing.huge))
 
         val title = stringResource(R.string.golf_lbl_create)
 
@@ -49,7 +49,7 @@ internal fun LazyListScope.createTournamentItem(
                 content = title,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(Gds.getDefaultDimensions().spacing.large),
+                    .padding(Gds.defaultDimensions.spacing.large),
                 enabled = enabled
             )
         }

@@ -48,7 +48,7 @@ internal fun LazyListScope.tournamentSettingsDetailsItem(
     item {
         Spacer(
             modifier = Modifier.height(
-                Gds.getDefaultDimensions().spacing.large
+                Gds.defaultDimensions.spacing.large
             )
         )
 
@@ -86,8 +86,8 @@ internal fun LazyListScope.tournamentSettingsDetailsItem(
                     .fillMaxWidth()
                     .defaultMinSize(minWidth = 56.dp)
                     .padding(
-                        horizontal = Gds.getDefaultDimensions().spacing.large,
-                        vertical = Gds.getDefaultDimensions().spacing.extraLarge
+                        horizontal = Gds.defaultDimensions.spacing.large,
+                        vertical = Gds.defaultDimensions.spacing.extraLarge
                     ),
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = Gds.colors.border.focused,
@@ -137,10 +137,10 @@ internal fun LazyListScope.tournamentSettingsDetailsItem(
                 .wrapContentHeight()
                 .fillMaxWidth()
                 .padding(
-                    start = Gds.getDefaultDimensions().spacing.large,
-                    top = Gds.getDefaultDimensions().spacing.large,
-                    end = Gds.getDefaultDimensions().spacing.large,
-                    bottom = Gds.getDefaultDimensions().spacing.medium
+                    start = Gds.defaultDimensions.spacing.large,
+                    top = Gds.defaultDimensions.spacing.large,
+                    end = Gds.defaultDimensions.spacing.large,
+                    bottom = Gds.defaultDimensions.spacing.medium
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Bottom

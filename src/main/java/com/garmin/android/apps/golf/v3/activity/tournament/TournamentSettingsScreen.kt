@@ -139,10 +139,10 @@ fun TournamentSettingsHeader(
     Text(
         text = title,
         modifier = Modifier.padding(
-            start = Gds.getDefaultDimensions().spacing.large,
-            top = Gds.getDefaultDimensions().spacing.large,
-            end = Gds.getDefaultDimensions().spacing.large,
-            bottom = Gds.getDefaultDimensions().spacing.medium
+            start = Gds.defaultDimensions.spacing.large,
+            top = Gds.defaultDimensions.spacing.large,
+            end = Gds.defaultDimensions.spacing.large,
+            bottom = Gds.defaultDimensions.spacing.medium
         ),
         style = Gds.defaultType.labelMedium.copy(
             color = Gds.colors.onSecondary

@@ -164,11 +164,11 @@ class GolfActivityDetailsViewModel(
 ) : ViewModel() {
 
     var hasPendingChanges = false
-    private var scorecardDetailsJson: ScorecardDetailsJsonDTO? = null
+    var scorecardDetailsJson: ScorecardDetailsJsonDTO? = null
 
-    private val context: Context = GarminGolfApplication.getAppContext()
+    val context: Context = GarminGolfApplication.getAppContext()
     private val profileId: Long = UserBizMgr.getSignedInUserProfileIDFromCache()
-    private val userBizMgr: UserBizMgr = UserBizMgr()
+    val userBizMgr: UserBizMgr = UserBizMgr()
     private val refreshRunner = ControlledRunner<Unit>()
 
     private val _screenData: MutableState<GolfActivityDetailsScreenData> =
@@ -188,11 +188,11 @@ class GolfActivityDetailsViewModel(
     val scorecardTable: StateFlow<ScorecardTableData?> = _scorecardTable
 
     // Comments from activity data
-    private val comments: SnapshotStateList<CommentData> = mutableStateListOf()
+    val comments: SnapshotStateList<CommentData> = mutableStateListOf()
 
-    private val scorecardManager = ScorecardManager()
-    private val courseLayoutManager = CourseLayoutManager()
-    private val scorecardRetrofitManager = ScorecardRetrofitManager.getInstance()
+    val scorecardManager = ScorecardManager()
+    val courseLayoutManager = CourseLayoutManager()
+    val scorecardRetrofitManager = ScorecardRetrofitManager.getInstance()
     private val badgeRepository = BadgeRepository()
 
     private val _scorecardSaved = mutableStateOf(false)
@@ -315,11 +315,11 @@ class GolfActivityDetailsViewModel(
                         comments.add(
                             CommentData(
                                 id = it.id.toLong(),
-                                playerNameText = it.playerName,
-                                playerUrl = it.playerImageUrls.first().url,
-                                commentText = it.commentBody,
-                                dateTime = it.commentTimestamp,
-                                isSignedInPlayer = true
+                                playerName = it.playerName,
+                                profileImageUrl = it.playerImageUrls.first().url,
+                                comment = it.commentBody,
+                                commentTime = it.commentTimestamp,
+                                isUserComment = true
                             )
                         )
 

@@ -27,7 +27,7 @@ fun AutoScaleIconButton(
         // Scale the icon to the theme's icon size, compensating for the current density
         val modifierWithAutoScale = ComposeUtils.autoScale(
             LocalDensity.current,
-            Gds.getDefaultDimensions().icon,
+            Gds.defaultDimensions.icon,
             Modifier
         )
 

@@ -50,24 +50,24 @@ class SolriNoViewModel(
     private val deletionState = MutableLiveData<ActivityDeletionState>(ActivityDeletionState.None)
     val deletionStateLive: LiveData<ActivityDeletionState> = deletionState
 
-    private val isExporting = MutableLiveData(false)
+    val isExporting = MutableLiveData(false)
     val isExportingState: LiveData<Boolean> = isExporting
 
-    private val exportError = MutableLiveData(false)
+    val exportError = MutableLiveData(false)
     val exportErrorState = exportError
 
-    private val exportedFile: MutableLiveData<File?> = MutableLiveData(null)
+    val exportedFile: MutableLiveData<File?> = MutableLiveData(null)
     val exportedFileState: LiveData<File?> = exportedFile
 
     private var playerClubs: List<PlayerClubDTO> = listOf()
 
-    private val clubData: Lazy<MutableLiveData<List<SolriNoClubData>>> = lazy { MutableLiveData() }
+    val clubData: Lazy<MutableLiveData<List<SolriNoClubData>>> = lazy { MutableLiveData() }
     /**
      * Reading value here forces the lazy, so the LiveData exists as soon as the view model is
      * built.
      */
     val clubDataState = clubData.value
-    private val shots: Lazy<MutableLiveData<List<FullLaunchDataDTO>>> = lazy { MutableLiveData() }
+    val shots: Lazy<MutableLiveData<List<FullLaunchDataDTO>>> = lazy { MutableLiveData() }
     val shotsState = shots.value
     private val ballSpeedChart = MutableLiveData<CandlestickChartData?>(null)
     val ballSpeedChartState: LiveData<CandlestickChartData?> = ballSpeedChart

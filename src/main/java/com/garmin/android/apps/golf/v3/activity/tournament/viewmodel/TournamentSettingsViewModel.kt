@@ -9,7 +9,7 @@ import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.gcs.NewOrEditTournamentDTO
 import com.garmin.android.apps.golf.dto.gcs.TournamentInviteeDTO
 import com.garmin.android.apps.golf.util.GolfUtility
-import com.garmin.android.apps.golf.util.logError
+import com.garmin.android.apps.golf.util.error as logError
 import com.garmin.android.apps.golf.v3.activity.data.PlayerInvitationData
 import com.garmin.android.apps.golf.v3.activity.data.TournamentSettingsData
 import com.garmin.android.apps.golf.v3.activity.data.TournamentSettingsScreenState
