@@ -27,8 +27,8 @@ internal class HeaderCellsLambda(
         columnWidthConfig.defaultHeaderWidth
       when (headerType) {
         // An empty label keeps the column's width, so the summary cells stay under their headers.
-        HeaderType.SHOT -> golfRowLabel("", columnWidth)
-        HeaderType.VIDEO, HeaderType.RATING -> golfRowIcon(null, null, columnWidth, null)
+        HeaderType.SHOT -> GolfRowLabel("", columnWidth)
+        HeaderType.VIDEO, HeaderType.RATING -> GolfRowIcon(null, null, columnWidth, null)
         // If the group, column or row type is missing from summaryValues, the formatter gets null.
         // A null result shows as empty text.
         HeaderType.DISTANCE_TARGET -> {
@@ -37,11 +37,11 @@ internal class HeaderCellsLambda(
             summaryRowType,
             summaryValues[headerData.key]?.get(headerType)?.get(summaryRowType),
           )
-          golfRowLabel(cellData?.first ?: "", columnWidth, cellData?.second ?: "")
+          GolfRowLabel(cellData?.first ?: "", columnWidth, cellData?.second ?: "")
         }
         // These columns always show the fixed no-value text, whatever summaryValues holds.
         HeaderType.CLUB, HeaderType.NICKNAME, HeaderType.BRAND_MODEL, HeaderType.NOTE ->
-          golfRowLabel(stringResource(R.string.no_value), columnWidth)
+          GolfRowLabel(stringResource(R.string.no_value), columnWidth)
         else -> {
           // Columns without a summary get no cell
           if (headerType.key == null) continue
@@ -50,7 +50,7 @@ internal class HeaderCellsLambda(
             summaryRowType,
             summaryValues[headerData.key]?.get(headerType)?.get(summaryRowType),
           )
-          golfRowLabel(cellData?.first ?: "", columnWidth, cellData?.second ?: "")
+          GolfRowLabel(cellData?.first ?: "", columnWidth, cellData?.second ?: "")
         }
       }
     }

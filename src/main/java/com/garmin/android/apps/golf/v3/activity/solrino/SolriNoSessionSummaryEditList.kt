@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
 import com.garmin.android.apps.golf.v3.ui.common.TextButtonDefault
-import com.garmin.android.apps.golf.v3.ui.reorderable.reorderableListRow
+import com.garmin.android.apps.golf.v3.ui.reorderable.ReorderableListRow
 import com.garmin.android.apps.ui.theme.Gds
 import sh.calvin.reorderable.ReorderableLazyListState
 import sh.calvin.reorderable.rememberReorderableLazyListState
@@ -129,12 +129,12 @@ private fun LazyListScope.activeItemSection(
         } else {
             ""
         }
-        reorderableListRow(
-            reorderState = reorderState,
-            key = columnKey,
-            isActive = true,
+        ReorderableListRow(
+            state = reorderState,
+            key = columnKey ?: column,
+            desc = true,
             label = columnLabel,
-            onAction = { onClick(column) },
+            compareValue = { onClick(column) },
         )
     }
 }
@@ -151,12 +151,12 @@ private fun LazyListScope.inactiveItemSection(
         } else {
             ""
         }
-        reorderableListRow(
-            reorderState = reorderState,
-            key = columnKey,
-            isActive = false,
+        ReorderableListRow(
+            state = reorderState,
+            key = columnKey ?: column,
+            desc = false,
             label = columnLabel,
-            onAction = { onClick(column) },
+            compareValue = { onClick(column) },
         )
     }
 }

@@ -106,7 +106,7 @@ internal fun SolriNoTableScreen(
             sortIconSize = widthConfig.sortIconSize,
             headerWidthMap = widthConfig.headerWidthMap,
             defaultHeaderWidth = widthConfig.defaultHeaderWidth,
-            stickyHeaderClicked = widthConfig.stickyHeaderClicked,
+            clickedHeader = widthConfig.clickedHeader,
         )
         val selectedHeaderType = when (tableType) {
             TableType.CLUB -> clubTableSortType
@@ -116,7 +116,7 @@ internal fun SolriNoTableScreen(
         config.headerWidthMap[selectedHeaderType]?.let {
             config.headerWidthMap[selectedHeaderType] = it + config.sortIconSize
         }
-        widthConfig.stickyHeaderClicked = selectedHeaderType
+        widthConfig.clickedHeader = selectedHeaderType
         mutableStateOf(config)
     }
 
