@@ -35,4 +35,9 @@ enum class HeaderType(
     FORWARD_STROKE_TIME_TARGET(SolriNoStat.TARGET_DOWNSWING_TIME, R.string.golf_target_forward_stroke_time, ISolriNoStats.UnitType.TIME, true),
     FORWARD_RATIO_ICON(null, null, null, false),
     NONE(null, null, null, false);
+
+    companion object {
+        /** Every column that can be chosen in the column edit list, in declaration order. */
+        val allTypes: List<HeaderType> = entries.filter { it.enabled }
+    }
 }

@@ -14,6 +14,6 @@ internal class HeaderTypeReorderUIData(
         .toCollection(ArrayList())
 
     // Header types that are not among the filtered metrics
-    val inactiveItems = (TableType.headers - items.toSet())
+    val inactiveItems = (HeaderType.allTypes - items.toSet())
         .distinct()
 }

@@ -10,7 +10,7 @@ enum class TableType {
 
     companion object {
         /** Every column that can be chosen for the table, in declaration order. */
-        val headers: List<HeaderType> = HeaderType.entries.filter { it.enabled }
+        val headers: List<HeaderType> = HeaderType.allTypes
 
         /** The columns shown while the user has saved no choice of their own: all of them. */
         val defaultHeaders: List<HeaderType> = headers
