@@ -33,26 +33,26 @@ fun LeaderboardStandingDTO.getDisplayName(): String{
  */
 fun LeaderboardStandingDTO.toRankThruScoringData() : RankThruScoringData{
     return RankThruScoringData(
-        playerProfileId = this.playerProfileId.toLong(),
-        playerProfileImage = this.getLargeImageUrl(),
+        profileId = this.playerProfileId.toLong(),
+        profileImageUrl = this.getLargeImageUrl(),
         playerName = this.getDisplayName(),
-        playerNum = this.score,
+        netScore = this.score,
         scorecardId = this.scorecardId.toLong(),
-        rank = this.rank ?: "NR",
-        thru = this.holesCompleted?.toString() ?: "-"
+        ranking = this.rank ?: "NR",
+        thruScore = this.holesCompleted?.toString() ?: "-"
     )
 }
 
 fun LeaderboardStandingDTO.toRankHandicapStrokeScoringData() : RankHandicapStrokeScoringData {
     return RankHandicapStrokeScoringData(
-        playerProfileId = this.playerProfileId.toLong(),
-        playerProfileImage = this.getLargeImageUrl(),
+        profileId = this.playerProfileId.toLong(),
+        profileImageUrl = this.getLargeImageUrl(),
         playerName = this.getDisplayName(),
-        playerNum = this.score,
+        netScore = this.score,
         scorecardId = this.scorecardId,
-        rank = this.rank ?: "NR",
-        courseHandicap = this.courseHandicap ?: 0,
-        netStrokes = this.handicappedStrokes ?: -1,
-        strokes = this.strokes ?: -1,
+        ranking = this.rank ?: "NR",
+        handicap = this.courseHandicap ?: 0,
+        netStroke = this.handicappedStrokes ?: -1,
+        stroke = this.strokes ?: -1,
     )
 }

@@ -18,8 +18,8 @@ fun GolfTeeBox.teeBoxLabel(): String? =
         GolfTeeBox.WOMEN -> "WOMEN"
         GolfTeeBox.YOUTH -> "YOUTH"
         GolfTeeBox.SENIOR -> "SENIOR"
-        // UNKNOWN maps to null so callers can show no label at all.
-        GolfTeeBox.UNKNOWN -> null
+        // INVALID maps to null so callers can show no label at all.
+        GolfTeeBox.INVALID -> null
     }
 
 /**

@@ -108,26 +108,26 @@ internal fun LazyListScope.tournamentSettingsDetailsItem(
         TournamentSettingsHeader(titleResId = R.string.lbl_course)
 
         ListRow.TwoLine(
-            text = stringResource(R.string.golf_lbl_select_course),
-            secondaryText = ""
+            title = stringResource(R.string.golf_lbl_select_course),
+            subtitle = ""
         )
 
         TournamentSettingsHeader(titleResId = R.string.golf_lbl_details)
 
         ListRow.TwoLine(
-            text = stringResource(R.string.txt_date),
-            secondaryText = date
+            title = stringResource(R.string.txt_date),
+            subtitle = date
         )
 
         ListRow.TwoLine(
-            text = stringResource(R.string.lbl_time),
-            secondaryText = time
+            title = stringResource(R.string.lbl_time),
+            subtitle = time
         )
 
         // A roundType not handled by updateRoundTypeLabel shows an empty secondary text.
         ListRow.TwoLine(
-            text = stringResource(R.string.golf_lbl_round_type),
-            secondaryText = updateRoundTypeLabel(roundType)
+            title = stringResource(R.string.golf_lbl_round_type),
+            subtitle = updateRoundTypeLabel(roundType)
         )
 
         // Uses the same padding as TournamentSettingsHeader so the players label lines up with the

@@ -1071,16 +1071,16 @@ class GolfActivityDetailsViewModel(
 
             val scoreWithoutHandicap = roundStats?.scoreWithoutHandicap
             _playerScorecard.value = PlayerScorecardData(
-                playerId = scorecardDTO.playerProfileId?.toInt() ?: 0,
-                playerNameText = playerName,
-                participantNames = participantNames,
-                playerUrl = playerImage,
-                strokes = roundStats?.strokes?.toInt() ?: 0,
-                parStrokes = if (scoreWithoutHandicap == null) 0 else scoreWithoutHandicap.toInt() - (parStrokeForHole * (scorecardDTO.holesCompleted?.toInt() ?: 0)),
-                typeFormat = scorecardDTO.scoreType ?: "",
+                id = scorecardDTO.playerProfileId?.toInt() ?: 0,
+                name = playerName,
+                names = participantNames,
+                profileImageUrl = playerImage,
+                roundStrokes = roundStats?.strokes?.toInt() ?: 0,
+                roundScoreWithoutHandicap = if (scoreWithoutHandicap == null) 0 else scoreWithoutHandicap.toInt() - (parStrokeForHole * (scorecardDTO.holesCompleted?.toInt() ?: 0)),
+                scoreType = scorecardDTO.scoreType ?: "",
                 typeScore = scorecardDTO.typeScore?.toInt() ?: 0,
                 startingHole = scorecardDTO.getStartingHole()?.toInt() ?: 1,
-                holeScores = mainPlayerHoleStrokePars
+                scoreList = mainPlayerHoleStrokePars
             )
 
             // Set the UI data

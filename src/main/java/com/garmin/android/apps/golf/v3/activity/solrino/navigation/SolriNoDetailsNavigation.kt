@@ -62,23 +62,23 @@ fun NavGraphBuilder.addSolriNoDetailsRoute(navController: NavController, windowS
             SolriNoDetailsScreen(
                 data = SolriNoDetailsScreenData(
                     windowSizeClass = windowSizeClass,
-                    solriNoId = activity.solriNoId,
-                    isLoading = viewModel.isLoadingState.observeAsState().value ?: true,
+                    id = activity.solriNoId,
+                    initializing = viewModel.isLoadingState.observeAsState().value ?: true,
                     deletionState = viewModel.deletionStateLive.observeAsState().value
                         ?: ActivityDeletionState.None,
-                    activityType = activity.activityType,
+                    type = activity.activityType,
                     startTimeText = activity.startTimeText,
-                    summaryCardsState = viewModel.summaryCardState.observeAsState().value,
-                    ballSpeedGraphCardsState = viewModel.ballSpeedChartState.observeAsState().value,
-                    ballSpeedGraphSelectedClub = viewModel.ballSpeedAnnotationState.observeAsState().value,
-                    puttingTempoCardsState = viewModel.puttingTempoCardsState.observeAsState().value,
-                    targetCardsState = viewModel.targetCardsState.observeAsState().value,
-                    tempoTargetCardsState = viewModel.tempoTargetCardsState.observeAsState().value,
-                    clubsData = viewModel.clubData.observeAsState().value ?: listOf(),
-                    shotsList = viewModel.shots.observeAsState().value ?: listOf(),
-                    isExporting = viewModel.isExportingState.observeAsState().value ?: false,
-                    exportError = viewModel.exportErrorState.observeAsState().value ?: false,
-                    exportedFile = viewModel.exportedFileState.observeAsState().value,
+                    summaryCardData = viewModel.summaryCardState.observeAsState().value,
+                    ballSpeedChartData = viewModel.ballSpeedChartState.observeAsState().value,
+                    ballSpeedChartSelectedClubData = viewModel.ballSpeedAnnotationState.observeAsState().value,
+                    puttingTempoCardData = viewModel.puttingTempoCardsState.observeAsState().value,
+                    targetCardData = viewModel.targetCardsState.observeAsState().value,
+                    tempoTargetCardDataList = viewModel.tempoTargetCardsState.observeAsState().value,
+                    clubs = viewModel.clubData.observeAsState().value ?: listOf(),
+                    shots = viewModel.shots.observeAsState().value ?: listOf(),
+                    exportToCsvInProgress = viewModel.isExportingState.observeAsState().value ?: false,
+                    exportToCsvShowError = viewModel.exportErrorState.observeAsState().value ?: false,
+                    exportToCsvFile = viewModel.exportedFileState.observeAsState().value,
                 ) {
                     // Resets all three export values together. postValue applies them later on the
                     // main thread, not immediately.
