@@ -711,13 +711,13 @@ fun EmptyState(modifier: Modifier, enabled: Boolean, connected: Boolean) {
     ) {
         if (connected) {
             emptyStateWithShield(
-                icon = ImageVector.vectorResource(R.drawable.activity),
+                vector = ImageVector.vectorResource(R.drawable.activity),
                 title = stringResource(R.string.golf_activity_empty_title),
                 caption = stringResource(R.string.golf_activity_empty_caption)
             )
         } else {
             emptyStateWithShield(
-                icon = GdsIcons.App.wifiOff,
+                vector = GdsIcons.App.wifiOff,
                 title = stringResource(R.string.common_network_reachability_error),
                 caption = stringResource(R.string.golf_lbl_activity_list_no_internet)
             )

@@ -33,7 +33,7 @@ fun GolfActivityDetailsInternetAlertCard(
         colors = CardDefaults.cardColors(containerColor = containerColor)
     ) {
         emptyStateWithShield(
-            icon = GdsIcons.wifiOff,
+            vector = GdsIcons.wifiOff,
             title = stringResource(R.string.common_network_reachability_error),
             subtitle = stringResource(messageRes)
         )

@@ -260,15 +260,15 @@ fun GolfActivityDetailsScreen(
             }
 
             if (scorecardSavingState == ScorecardSavingState.Failure) {
-                GolfGeneralErrorDialog(onDismissRequest = onDismissSaveScorecardAlert)
+                GolfGeneralErrorDialog(onDismiss = onDismissSaveScorecardAlert)
             }
 
             if (activityDeletionState == ActivityDeletionState.Failure) {
-                GolfGeneralErrorDialog(onDismissRequest = onDeleteGolfActivityDismissError)
+                GolfGeneralErrorDialog(onDismiss = onDeleteGolfActivityDismissError)
             }
 
             if (commentState == CommentState.Error) {
-                GolfGeneralErrorDialog(onDismissRequest = onDismissCommentError)
+                GolfGeneralErrorDialog(onDismiss = onDismissCommentError)
             }
 
             // Unlike the toolbar title, the name passed here is empty for a simulator tournament.

@@ -475,7 +475,7 @@ fun NavGraphBuilder.viewShotsMapScreen(
             // dropUnlessResumed ignores dismissals unless the entry is resumed, so a second tap
             // during the exit transition cannot pop twice.
             GolfGeneralErrorDialog(
-                onDismissRequest = dropUnlessResumed(
+                onDismiss = dropUnlessResumed(
                     block = {
                         navController.popBackStack()
                     }

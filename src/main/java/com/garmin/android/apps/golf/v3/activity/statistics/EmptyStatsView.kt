@@ -28,7 +28,7 @@ fun EmptyStatsView(
             emptyStateWithShield(
                 image = ImageVector.vectorResource(R.drawable.activity),
                 title = stringResource(R.string.golf_lbl_empty_course_stats_title),
-                description = stringResource(R.string.golf_lbl_empty_stats_message),
+                message = stringResource(R.string.golf_lbl_empty_stats_message),
                 customModifier = Modifier.padding(DefaultDimensions.spacing.contentPadding)
             )
             PerformanceTrackingButtons(

@@ -96,9 +96,9 @@ fun CommentsScreen(
                 contentAlignment = Alignment.Center
             ) {
                 emptyStateWithShield(
-                    icon = ImageVector.vectorResource(R.drawable.activity),
+                    vector = ImageVector.vectorResource(R.drawable.activity),
                     title = stringResource(R.string.golf_lbl_empty_comments_title),
-                    description = stringResource(R.string.golf_lbl_empty_comments_message)
+                    message = stringResource(R.string.golf_lbl_empty_comments_message)
                 )
             }
         } else {

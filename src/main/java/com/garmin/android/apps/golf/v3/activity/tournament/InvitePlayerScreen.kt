@@ -93,9 +93,9 @@ fun InvitePlayerScreen(
         if (!invitePlayerScreenData.isNetworkAvailable){
 
             emptyStateWithShield(
-                icon = GdsIcons.wifiOff,
+                vector = GdsIcons.wifiOff,
                 title = stringResource(id = R.string.common_network_reachability_error),
-                description = stringResource(id = R.string.golf_lbl_invite_players_no_internet)
+                message = stringResource(id = R.string.golf_lbl_invite_players_no_internet)
             )
         } else {
             when (invitePlayerScreenData.screenState) {
@@ -104,17 +104,17 @@ fun InvitePlayerScreen(
                     // any query leaves the area blank.
                     invitePlayerScreenData.searchText?.let {
                         emptyStateWithShield(
-                            icon = ImageVector.vectorResource(id = R.drawable.activity),
+                            vector = ImageVector.vectorResource(id = R.drawable.activity),
                             title = stringResource(R.string.golf_lbl_no_players_found),
-                            description = stringResource(R.string.golf_lbl_no_results_found, it)
+                            message = stringResource(R.string.golf_lbl_no_results_found, it)
                         )
                     }
                 }
                 ScreenState.Connection -> { //Below will be visible only after the connection and invitee list are both empty
                     emptyStateWithShield(
-                        icon = ImageVector.vectorResource(id = R.drawable.activity),
+                        vector = ImageVector.vectorResource(id = R.drawable.activity),
                         title = stringResource(R.string.golf_lbl_find_golfers),
-                        description = stringResource(R.string.golf_lbl_no_connections_search)
+                        message = stringResource(R.string.golf_lbl_no_connections_search)
                     )
                 }
             }

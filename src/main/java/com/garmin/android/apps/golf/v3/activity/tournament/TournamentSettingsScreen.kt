@@ -115,7 +115,7 @@ fun TournamentSettingsScreen(
 
     if (screenState == TournamentSettingsScreenState.APIError) {
         GolfGeneralErrorDialog(
-            onDismissRequest = onDismissGeneralErrorDialog
+            onDismiss = onDismissGeneralErrorDialog
         )
     }
 
