@@ -469,8 +469,8 @@ class GolfActivityDetailsViewModel(
             if (_screenData.value.golfActivityData.isLiveRound) {
                 val originalHoleScores = _holeScores.value.map { holeDTO ->
                     HoleScoresData(
-                        holeNo = holeDTO.holeNo,
-                        playersHoleScores = holeDTO.playersHoleScores.map { it.copy() }
+                        holeNumber = holeDTO.holeNumber,
+                        playerScoresList = holeDTO.playerScoresList.map { it.copy() }
                     )
                 }
 
@@ -478,27 +478,27 @@ class GolfActivityDetailsViewModel(
                 // hole results are sent to the ScorecardService
                 val changedHoleResults = ArrayList<PlayerHoleResultsDTO>()
                 for (holeScore in holesList) {
-                    val originalHoleScore = originalHoleScores.firstOrNull { it.holeNo == holeScore.holeNo }
-                    holeScore.playersHoleScores.forEachIndexed { playerIndex, playerScore ->
-                        val originalPlayerScore = originalHoleScore?.playersHoleScores?.getOrNull(playerIndex)
+                    val originalHoleScore = originalHoleScores.firstOrNull { it.holeNumber == holeScore.holeNumber }
+                    holeScore.playerScoresList.forEachIndexed { playerIndex, playerScore ->
+                        val originalPlayerScore = originalHoleScore?.playerScoresList?.getOrNull(playerIndex)
                         val unchanged = originalPlayerScore != null &&
-                            playerScore.strokes?.toInt() == originalPlayerScore.strokes?.toInt() &&
-                            playerScore.numberOfPutts?.toInt() == originalPlayerScore.numberOfPutts?.toInt() &&
-                            playerScore.fairwayType == originalPlayerScore.fairwayType &&
-                            playerScore.noOfPenalties == originalPlayerScore.noOfPenalties
+                            playerScore.strokeScore?.toInt() == originalPlayerScore.strokeScore?.toInt() &&
+                            playerScore.putts?.toInt() == originalPlayerScore.putts?.toInt() &&
+                            playerScore.fairway == originalPlayerScore.fairway &&
+                            playerScore.penalties == originalPlayerScore.penalties
                         if (!unchanged) {
                             val holeResults = PlayerHoleResultsDTO()
                             holeResults.mProfileID = profileId
-                            holeResults.mHoleNbr = holeScore.holeNo
-                            holeResults.mTotalStrokes = playerScore.strokes?.toByte() ?: (-1).toByte()
-                            holeResults.mNbrPutts = playerScore.numberOfPutts?.toByte()
-                            holeResults.mNbrPenalties = playerScore.noOfPenalties?.toByte()
-                            holeResults.mFitFairwayTypeValue = playerScore.fairwayType.value
+                            holeResults.mHoleNbr = holeScore.holeNumber
+                            holeResults.mTotalStrokes = playerScore.strokeScore?.toByte() ?: (-1).toByte()
+                            holeResults.mNbrPutts = playerScore.putts?.toByte()
+                            holeResults.mNbrPenalties = playerScore.penalties?.toByte()
+                            holeResults.mFitFairwayTypeValue = playerScore.fairway.value
                             changedHoleResults.add(holeResults)
                             debug(
                                 "ActivityUtil",
                                 "activityGolfRoundActiveRecordHoleResults: change detected holeNumber=" +
-                                    "${holeScore.holeNo}, playerIndex=$playerIndex"
+                                    "${holeScore.holeNumber}, playerIndex=$playerIndex"
                             )
                         }
                     }
@@ -551,7 +551,7 @@ class GolfActivityDetailsViewModel(
                     val newGuestOriginalHoleScores: ArrayList<HoleScoresData> = arrayListOf()
                     holesList.forEach { holeScoreItem ->
                         // we also need to handle when user added hole scores for the guests.
-                        if (originalDifferentOrder?.contains(holeScoreItem.holeNo) == false) {
+                        if (originalDifferentOrder?.contains(holeScoreItem.holeNumber) == false) {
                             newGuestOriginalHoleScores.add(holeScoreItem)
                         }
                     }
@@ -652,16 +652,16 @@ class GolfActivityDetailsViewModel(
         // verify if it is saved it player/guest data
         for (playerHoleDTO in playersHoles) {
             val editedPlayerHolesData =
-                editedHoleScores.firstOrNull { it.holeNo == playerHoleDTO.number }
+                editedHoleScores.firstOrNull { it.holeNumber == playerHoleDTO.number }
 
             val editedHoleData =
-                editedPlayerHolesData?.playersHoleScores?.get(playerIndexInEditHoleScoreList)
+                editedPlayerHolesData?.playerScoresList?.get(playerIndexInEditHoleScoreList)
             var holeHasChanged = false
 
-            val newStroke = editedHoleData?.strokes?.toShort()
-            val newPutts = editedHoleData?.numberOfPutts?.toShort()
-            val newShotType = editedHoleData?.fairwayType?.convertToNewFairwayType()
-            val newPenalties = editedHoleData?.noOfPenalties
+            val newStroke = editedHoleData?.strokeScore?.toShort()
+            val newPutts = editedHoleData?.putts?.toShort()
+            val newShotType = editedHoleData?.fairway?.convertToNewFairwayType()
+            val newPenalties = editedHoleData?.penalties
             val newTypeScore = editedHoleData?.typeScore?.toShort()
 
             // strokes
@@ -730,15 +730,15 @@ class GolfActivityDetailsViewModel(
         // when editing guest holes that are not in the scorecard (unsaved), we need to do the add type
         if (originalHoleScores?.isNotEmpty() == true) {
             originalHoleScores.forEachIndexed { _, holeData ->
-                holeData.playersHoleScores.forEachIndexed { playerIndex, holeDataPlayer ->
+                holeData.playerScoresList.forEachIndexed { playerIndex, holeDataPlayer ->
                     if (playerIndex > 0) {
                         val newPlayerHoleDTO = ScorecardHoleDTO()
 
-                        newPlayerHoleDTO.number = holeData.holeNo
-                        newPlayerHoleDTO.strokes = holeDataPlayer.strokes
-                        newPlayerHoleDTO.putts = holeDataPlayer.numberOfPutts
-                        newPlayerHoleDTO.fairwayShotOutcome = holeDataPlayer.fairwayType.convertToNewFairwayType()
-                        newPlayerHoleDTO.penalties = holeDataPlayer.noOfPenalties
+                        newPlayerHoleDTO.number = holeData.holeNumber
+                        newPlayerHoleDTO.strokes = holeDataPlayer.strokeScore
+                        newPlayerHoleDTO.putts = holeDataPlayer.putts
+                        newPlayerHoleDTO.fairwayShotOutcome = holeDataPlayer.fairway.convertToNewFairwayType()
+                        newPlayerHoleDTO.penalties = holeDataPlayer.penalties
                         newPlayerHoleDTO.lastModifiedDt = DateTime.now()
 
                         val pathParams = String.format(
@@ -958,16 +958,16 @@ class GolfActivityDetailsViewModel(
                 if (hole != null && playerProfileId != null) {
                     playersScores.add(
                         PlayerHoleScoreData(
-                            playerId = playerProfileId.toInt(),
-                            playerNameText = detailDto.roundPlayerName ?: "",
-                            playerUrl = UserBizMgr.getSignedInUserProfileImageLargeFromCache(),
-                            strokes = if (hole.isStrokesValid()) hole.strokes else null,
-                            forStrokes = forStrokesParsList?.getOrNull(holeNo),
-                            parStrokes = mainPlayerParStrokes + parStrokesHole,
-                            numberOfPutts = if (hole.isPuttsValid()) hole.putts else null,
-                            fairwayType = GolfUtility.getFairwayTypeForHole(hole),
-                            noOfPenalties = hole.penalties,
-                            typeFormat = typeFormat,
+                            id = playerProfileId.toInt(),
+                            name = detailDto.roundPlayerName ?: "",
+                            profileImageUrl = UserBizMgr.getSignedInUserProfileImageLargeFromCache(),
+                            strokeScore = if (hole.isStrokesValid()) hole.strokes else null,
+                            handicap = forStrokesParsList?.getOrNull(holeNo),
+                            parValue = mainPlayerParStrokes + parStrokesHole,
+                            putts = if (hole.isPuttsValid()) hole.putts else null,
+                            fairway = GolfUtility.getFairwayTypeForHole(hole),
+                            penalties = hole.penalties,
+                            type = typeFormat,
                             typeScore = hole.typeScore,
                             isHolePar = hasParData
                         )
@@ -987,15 +987,15 @@ class GolfActivityDetailsViewModel(
 
                             playersScores.add(
                                 PlayerHoleScoreData(
-                                    playerId = playerId,
-                                    playerNameText = guestDto.name ?: "",
-                                    playerUrl = null,
-                                    strokes = guestHole?.let { if (it.isStrokesValid()) it.strokes else null },
-                                    parStrokes = parStrokesHole + mainPlayerParStrokes,
-                                    numberOfPutts = guestHole?.let { if (it.isPuttsValid()) it.putts else null },
-                                    fairwayType = GolfUtility.getFairwayTypeForHole(guestHole),
-                                    noOfPenalties = guestHole?.penalties,
-                                    typeFormat = typeFormat,
+                                    id = playerId,
+                                    name = guestDto.name ?: "",
+                                    profileImageUrl = null,
+                                    strokeScore = guestHole?.let { if (it.isStrokesValid()) it.strokes else null },
+                                    parValue = parStrokesHole + mainPlayerParStrokes,
+                                    putts = guestHole?.let { if (it.isPuttsValid()) it.putts else null },
+                                    fairway = GolfUtility.getFairwayTypeForHole(guestHole),
+                                    penalties = guestHole?.penalties,
+                                    type = typeFormat,
                                     typeScore = guestHole?.typeScore,
                                     isHolePar = hasParData
                                 )
@@ -1336,14 +1336,14 @@ class GolfActivityDetailsViewModel(
                 isPlayer = true,
                 playerScorecardForward =
                 PlayerRoundScoringData(
-                    teeDisplayName = commonTeeName,
-                    playerScores = firstNineStrokes
+                    teeBox = commonTeeName,
+                    holeScoringList = firstNineStrokes
                 ),
                 playerScorecardBack =
                 secondNineStrokes?.let { playerRoundScoringData ->
                     PlayerRoundScoringData(
-                        teeDisplayName = if (hasBackNine) backNineTeeName else commonTeeName,
-                        playerScores = playerRoundScoringData
+                        teeBox = if (hasBackNine) backNineTeeName else commonTeeName,
+                        holeScoringList = playerRoundScoringData
                     )
                 }
             )
@@ -1397,14 +1397,14 @@ class GolfActivityDetailsViewModel(
                             isPlayer = false,
                             playerScorecardForward =
                             PlayerRoundScoringData(
-                                teeDisplayName = guestTeeName,
-                                playerScores = guestPlayerStrokes.first
+                                teeBox = guestTeeName,
+                                holeScoringList = guestPlayerStrokes.first
                             ),
                             playerScorecardBack =
                             guestPlayerStrokes.second?.let { playerRoundScoringData ->
                                 PlayerRoundScoringData(
-                                    teeDisplayName = if (hasBackNine) backNineTeeName else guestTeeName,
-                                    playerScores = playerRoundScoringData
+                                    teeBox = if (hasBackNine) backNineTeeName else guestTeeName,
+                                    holeScoringList = playerRoundScoringData
                                 )
                             }
                         )
