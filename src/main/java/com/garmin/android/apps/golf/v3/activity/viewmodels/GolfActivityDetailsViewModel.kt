@@ -577,7 +577,7 @@ class GolfActivityDetailsViewModel(
             if (isLocalOnly()) {
                 // save the patch locally and let a worker send it once the network is available
                 setScorecardSavingState(ScorecardSavingState.NetworkNotAvailable)
-                val scorecardId = launchData.launchScorecardId
+                val scorecardId = launchData.scorecardId
                 val saveEditScorecardPreferenceKey = "scorecardId_$scorecardId"
                 PreferencesCacheHelper.setPreferenceValue(
                     "editedScorecardData",
@@ -608,7 +608,7 @@ class GolfActivityDetailsViewModel(
                 // editScorecard DTO to scorecard-service.
                 when (
                     val result = scorecardRetrofitManager.editScorecard(
-                        launchData.launchScorecardId,
+                        launchData.scorecardId,
                         patchApi
                     )
                 ) {
@@ -774,9 +774,9 @@ class GolfActivityDetailsViewModel(
         setInProgress(true)
         // Fetch leaderboard data
         var scorecardLeaderboard: LeaderboardWithSummaryDTO? = null
-        if (launchData.launchScorecardId != -1L) {
+        if (launchData.scorecardId != -1L) {
             val response = LeaderboardRetrofitManager.getInstance()
-                .getScorecardLeaderboard(launchData.launchScorecardId)
+                .getScorecardLeaderboard(launchData.scorecardId)
             when (response) {
                 is RetrofitResult.Success -> {
                     scorecardLeaderboard = response.value
@@ -792,7 +792,7 @@ class GolfActivityDetailsViewModel(
         }
         val summary = scorecardLeaderboard?.leaderboard
 
-        val leaderboardId = launchData.launchLeaderboardId ?: summary?.id
+        val leaderboardId = launchData.leaderboardId ?: summary?.id
         val scorecardDetailDTO = getScorecardDetail()
         val leaderboardTypeOfRound = when {
             scorecardDetailDTO?.roundType == "SIMULATION" ->
@@ -866,7 +866,7 @@ class GolfActivityDetailsViewModel(
         viewModelScope.launch {
             _relatedBadges.value =
                 badgeRepository.getRelatedEarnedBadgesGivenGolfScorecard(
-                    launchData.launchScorecardId.toString()
+                    launchData.scorecardId.toString()
                 )
         }
     }
@@ -1201,8 +1201,8 @@ class GolfActivityDetailsViewModel(
 
         _screenData.value = _screenData.value.copy(
             golfActivityData = _screenData.value.golfActivityData.copy(
-                isLiveRound = launchData.isLiveRound,
-                launchScorecardId = launchData.launchScorecardId,
+                isLiveRound = launchData.isRoundActive,
+                launchScorecardId = launchData.scorecardId,
                 courseName = courseName,
                 courseSubtitle = courseSubtitle,
                 completeDateTimeText = result,
@@ -1224,7 +1224,7 @@ class GolfActivityDetailsViewModel(
 
     private suspend fun refreshScorecardDataInternal() {
         // Refresh current scorecard
-        when (val result = scorecardManager.refreshLastScorecard(launchData.launchScorecardId)) {
+        when (val result = scorecardManager.refreshLastScorecard(launchData.scorecardId)) {
             is RetrofitResult.Success -> Unit
 
             is RetrofitResult.Error ->
@@ -1236,14 +1236,14 @@ class GolfActivityDetailsViewModel(
     }
 
     private suspend fun getActivityScorecardDetails(): ScorecardDetailsJsonDTO? = withContext(Dispatchers.IO) {
-        when (val result = scorecardRetrofitManager.getScorecardDetails(launchData.launchScorecardId)) {
+        when (val result = scorecardRetrofitManager.getScorecardDetails(launchData.scorecardId)) {
             is RetrofitResult.Success -> result.value
             is RetrofitResult.Error -> null
         }
     }
 
     fun updateScorecardId(scorecardId: Long) {
-        if (launchData.launchScorecardId != scorecardId) {
+        if (launchData.scorecardId != scorecardId) {
             launchData.let {
                 this.launchData = ActivityLaunchData(it.isLiveRound, scorecardId, it.launchLeaderboardId, it.leaderboardTypeOfRound)
             }
@@ -1263,7 +1263,7 @@ class GolfActivityDetailsViewModel(
 
     fun isLocalOnly(): Boolean {
         var localOnly = true
-        val scorecardId = launchData.launchScorecardId
+        val scorecardId = launchData.scorecardId
         if (scorecardId != -1L) {
             // guard for the fit override case
             if (NetworkingUtil.isNetworkAvailable() && UserBizMgr.getUserUploadConsentPreference()) {
