@@ -59,10 +59,10 @@ fun ActivityCard(
             // the card enters composition and again only if the type changes, not on every
             // recomposition.
             if (activityType in setOf(ActivityRoundType.GOLF_TOURNAMENT, ActivityRoundType.GOLF_SIM_TOURNAMENT)) {
-                ButtonAnalytics.track(
-                    action = ButtonAnalytics.StartActivityTournament,
-                    source = "ActivityCardTournament",
-                    detail = null)
+                ButtonAnalytics.logEvent(
+                    button = ButtonAnalytics.StartActivityTournament,
+                    screenName = "ActivityCardTournament",
+                    value = null)
             }
         }
         //Top Activity details row

@@ -375,6 +375,6 @@ private fun trackSelection(mapSettingOption: MapSettingOption, mode: HoleViewMod
     null
   }
   if (analytics != null) {
-    ButtonAnalytics.track(analytics, "MapLayerSettingBottomSheet", null)
+    ButtonAnalytics.logEvent(analytics, "MapLayerSettingBottomSheet", null)
   }
 }

@@ -48,7 +48,7 @@ class FullLeaderboardViewModel(val leaderboardId: Long) : ViewModel() {
 
     private val leaderboardPaginator = Paginator(
         initialKey = pageIndex,
-        onStateUpdated = ScreenStateUpdater(this, pageIndex),
+        onLoadUpdated = ScreenStateUpdater(this, pageIndex),
         onRequest = { nextPage, leaderboardId ->
             when(val result = LeaderboardRetrofitManager.getInstance().getLeaderboardSummary(leaderboardId, nextPage)) {
                 is RetrofitResult.Success -> Result.success(
