@@ -298,7 +298,7 @@ class ActivityViewModel(
         activityDTO.scorecardActivities?.let { scorecards ->
             val finishedScoreCardActivityDto = ArrayList<ScorecardActivityDTO>()
             // Scorecards that are still open on disk are in progress, all others are finished
-            scorecards.forEach { scorecard ->
+            scorecards.filterNotNull().forEach { scorecard ->
                 if (profileIDs.contains(scorecard.id)) {
                     activitiesInProgressScoreCardDto.add(scorecard)
                 } else {
@@ -393,11 +393,11 @@ class ActivityViewModel(
                     scorecardResumeInfo?.let {
                         ActivityDataInProgressRound(
                             activityId = scorecardId.toString(),
-                            scorecardData = data,
+                            activityInfo = data,
                             resumeInfo = it,
-                            displayName = device?.displayName ?: "",
-                            imageUrl = device?.imageURL,
-                            isManual = device == null
+                            deviceName = device?.displayName ?: "",
+                            deviceImgUrl = device?.imageURL,
+                            startWithApp = device == null
                         )
                     }
                 }
@@ -412,9 +412,9 @@ class ActivityViewModel(
                         ?: return@mapNotNull null
                     ActivityDataInProgressSim(
                         activityId = scorecardId.toString(),
-                        scorecardData = data,
+                        activityInfo = data,
                         resumeInfo = resumeInfo,
-                        imageUrl = launchMonitor.imageURL
+                        deviceImgUrl = launchMonitor.imageURL
                     )
                 }
 
@@ -439,10 +439,10 @@ class ActivityViewModel(
                     )
                     ActivityDataInProgressSimTournament(
                         activityId = scorecardId.toString(),
-                        scorecardData = data,
+                        activityInfo = data,
                         resumeInfo = resumeInfo,
-                        displayName = launchMonitor.displayName ?: "",
-                        imageUrl = launchMonitor.imageURL
+                        deviceName = launchMonitor.displayName ?: "",
+                        deviceImgUrl = launchMonitor.imageURL
                     )
                 }
 
