@@ -315,9 +315,9 @@ class ActivityViewModel(
                 val startTimeFormatted = UnitConversion.formatDateTime(
                     GarminGolfApplication.appContext, dto.startTime, DateTimeFormat.mediumDate()
                 )
-                // Only launch monitor types listed in SolriNoTypeKeys.VALUES are shown; any
+                // Only launch monitor types listed in SolriNoTypeKeys.solriNoTypeKeys are shown; any
                 // other type is dropped with a warning.
-                if (!GolfUtility.SolriNoTypeKeys.VALUES.contains(dto.type)) {
+                if (!GolfUtility.SolriNoTypeKeys.solriNoTypeKeys.contains(dto.type)) {
                     logWarning(
                         "ActivityExtensions",
                         "toUserSolriNoActivity: Ignoring driving range type: ${dto.type}"

@@ -352,7 +352,7 @@ internal fun ScorecardActivityDTO.toUserScorecardActivityData(isPlayerActive: Bo
     val beginner: Int = personalPar ?: 0
     val scoringType = scoreType.lowercase()
     // Scoring types outside the known keys are dropped instead of being shown.
-    if (scoringType !in GolfUtility.GolfScoringTypeKeys.VALUES) {
+    if (scoringType !in GolfUtility.GolfScoringTypeKeys.scoringTypeKeys) {
         logInfo("ActivityExtensions", "toUserScorecardActivity: Ignoring scoring type: $scoringType")
         return null
     }
@@ -490,8 +490,8 @@ internal fun FitScorecard.toScorecardData(): ActivityDataScorecard? {
     val roundStartTime = fitRoundInfo.x()?.date?.time ?: return null
     val scoringType = fitRoundInfo.scoringMethod.toScoringTypeKey()
     // toScoringTypeKey maps unknown methods to stroke_play, so this check only drops keys missing
-    // from VALUES.
-    if (scoringType !in GolfUtility.GolfScoringTypeKeys.VALUES) {
+    // from scoringTypeKeys.
+    if (scoringType !in GolfUtility.GolfScoringTypeKeys.scoringTypeKeys) {
         logInfo("ActivityExtensions", "toActivityDataScorecard: Ignoring scoring type: $scoringType")
         return null
     }
@@ -571,7 +571,7 @@ internal fun FitScorecardWrapper.toInProgressRoundData(): ActivityDataInProgress
     }
 
     val scoringType = roundInfo.scoringMethod.toScoringTypeKey()
-    if (scoringType !in GolfUtility.GolfScoringTypeKeys.VALUES) {
+    if (scoringType !in GolfUtility.GolfScoringTypeKeys.scoringTypeKeys) {
         logInfo("ActivityExtensions", "toActiveNormalRoundData: Ignoring scoring type: $scoringType")
         return null
     }
