@@ -31,8 +31,8 @@ import com.garmin.android.apps.golf.util.SocialUtil
 import com.garmin.android.apps.golf.util.UnitConversion
 import com.garmin.android.apps.golf.util.debug as logDebug
 import com.garmin.android.apps.golf.util.error as logError
-import com.garmin.android.apps.golf.util.logInfo
-import com.garmin.android.apps.golf.util.logWarn
+import com.garmin.android.apps.golf.util.info as logInfo
+import com.garmin.android.apps.golf.util.warn as logWarn
 import com.garmin.android.apps.golf.v3.activity.ActivityUtil
 import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
@@ -200,7 +200,7 @@ internal fun splitHoleScoringData(playerHandicap: Int?, beginner: Int?, holes: A
                 if (holeData != null && holeData.strokes != null && holeData.putts != null && handicap != null) {
                     // The max-strokes check runs only when strokes and putts are both marked
                     // valid; otherwise the value stays null.
-                    holeData.takeIf { it.isPuttsValid == true && it.isStrokesValid == true }?.let {
+                    holeData.takeIf { it.isPuttsValid() && it.isStrokesValid() }?.let {
                         GolfUtility.isWithinMaxStrokes(handicap.toShort(), holeData.strokes.toShort().toByte(), holeData.putts.toShort().toByte())
                     }
                 } else null,

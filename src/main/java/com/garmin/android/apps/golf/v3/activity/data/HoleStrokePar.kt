@@ -7,7 +7,7 @@ class HoleStrokePar(
     val holeNumber: Int = 0,
     val stroke: Int?,
     val par: Int?,
-    val handicap: Int?
+    val handicap: Int? = null
 ) : Parcelable {
     /**
      * Returns null when stroke or par is null, 0 or -1. Otherwise the type comes from stroke minus
