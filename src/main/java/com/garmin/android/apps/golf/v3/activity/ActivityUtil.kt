@@ -82,8 +82,7 @@ object ActivityUtil {
         return if (scorecard != null && roundInfo != null && userProfileId != null) {
             // A cached value of -1 means none, and the round resumes as a plain simulator round.
             val cachedTournamentId =
-                scorecard.cachedUserProfileId.takeUnless
-                { it == -1L }
+                scorecard.cachedUserProfileId.takeUnless { it == -1L }
             if (cachedTournamentId != null) {
                 ActivityResumeInfo.SimTournament(
                     roundInfo.globalCourseId,

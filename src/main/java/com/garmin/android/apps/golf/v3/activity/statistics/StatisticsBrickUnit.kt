@@ -44,26 +44,26 @@ fun StatisticsBrickUnit(modifier: Modifier, value: Int?, total: Int? = null, ite
             // A null value shows the no_value placeholder instead of a number.
             val valueString = value?.toString() ?: stringResource(R.string.no_value)
             if (total == null) {
-                Text(text = valueString, style = DefaultType.titleLarge.withPrimaryColor)
+                Text(text = valueString, style = DefaultType.titleLarge.withPrimaryColor())
             } else {
                 // A zero total shows only the placeholder, whatever the value, so something like
                 // "3 / 0" never appears.
                 if (total == 0) {
                     Text(
                         text = stringResource(R.string.no_value),
-                        style = DefaultType.titleLarge.withPrimaryColor
+                        style = DefaultType.titleLarge.withPrimaryColor()
                     )
                 } else {
                     // For example, value 7 and total 14 render as a large "7" followed by a small
                     // " / 14". A null value gives the placeholder followed by " / 14".
-                    Text(text = valueString, style = DefaultType.titleLarge.withPrimaryColor)
+                    Text(text = valueString, style = DefaultType.titleLarge.withPrimaryColor())
                     Text(
                         text = " / $total",
-                        style = DefaultType.titleSmall.withPrimaryColor
+                        style = DefaultType.titleSmall.withPrimaryColor()
                     )
                 }
             }
         }
-        Text(text = stringResource(item.labelRes), style = DefaultType.labelLarge.withPrimaryColor)
+        Text(text = stringResource(item.labelRes), style = DefaultType.labelLarge.withPrimaryColor())
     }
 }
