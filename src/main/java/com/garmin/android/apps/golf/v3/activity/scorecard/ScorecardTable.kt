@@ -304,7 +304,7 @@ private fun buildMatchMap(
             hostsPlayerScorecard.allHoleScores().rotatedHoles(startingHole)
                 .zip(hostsOpponent.allHoleScores().rotatedHoles(startingHole))
                 .let { rawPairs ->
-                    val lastValidIndex: Int = rawPairs.indexOfLast { it.first.holeStrokePar.strokes != null || it.second.holeStrokePar.strokes != null }
+                    val lastValidIndex: Int = rawPairs.indexOfLast { it.first.holeStrokePar.stroke != null || it.second.holeStrokePar.stroke != null }
                     if (lastValidIndex >= 0) {
                         rawPairs
                             .mapNotNull { pair ->
@@ -553,7 +553,7 @@ private fun PlayersScorecardsDetails(
         val shownHoles: PlayerRoundScoringData? = if (predicateShowingFrontNine) frontNine else backNine
         val otherHoles: PlayerRoundScoringData? = if (predicateShowingFrontNine) backNine else frontNine
         // True as soon as any hole has strokes recorded.
-        val isRoundCompleted: Boolean = scorecard.allHoleScores().sumOf { it.holeStrokePar.strokes ?: 0 } > 0
+        val isRoundCompleted: Boolean = scorecard.allHoleScores().sumOf { it.holeStrokePar.stroke ?: 0 } > 0
 
         // This returns from the whole function, so the remaining scorecards in this tee group are
         // not drawn either.

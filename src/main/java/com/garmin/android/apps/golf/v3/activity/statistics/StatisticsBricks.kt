@@ -44,24 +44,24 @@ fun renderBeginnerBricks(stats: BeginnerPerformanceStats) {
             stringResource(R.string.pace_of_play_goal, stats.parCount, stats.bogeyCount)
         // clearAndSetSemantics drops the brick's own child semantics, so screen readers announce
         // only the description built above.
-        statisticsBrickUnit(
+        StatisticsBrickUnit(
             modifier = Modifier
                 .weight(0.5f)
                 .clearAndSetSemantics {
                     contentDescription = puttsContentDesc
                 },
-            current = stats.birdieCount,
+            value = stats.birdieCount,
             item = StatisticsItem.Putts
         )
         Spacer(modifier = Modifier.width(Gds.defaultDimensions.spacing.large))
-        statisticsBrickUnit(
+        StatisticsBrickUnit(
             modifier = Modifier
                 .weight(0.5f)
                 .clearAndSetSemantics {
                     contentDescription = paceOfPlayContentDesc
                 },
-            current = stats.parCount,
-            goal = stats.bogeyCount,
+            value = stats.parCount,
+            total = stats.bogeyCount,
             item = StatisticsItem.PaceOfPlay
         )
     }
@@ -93,25 +93,25 @@ fun renderPlayerBricks(stats: PlayerPerformanceStats) {
             } else {
                 stringResource(R.string.golf_accessibility_lbl_total_greens_in_regulation, stats.bogeyCount, stats.doubleBogeyCount)
             }
-            statisticsBrickUnit(
+            StatisticsBrickUnit(
                 modifier = Modifier
                     .weight(0.5f)
                     .clearAndSetSemantics {
                         contentDescription = fairwaysContentDesc
                     },
-                current = stats.birdieCount,
-                goal = stats.parCount,
+                value = stats.birdieCount,
+                total = stats.parCount,
                 item = StatisticsItem.Fairways
             )
             Spacer(modifier = Modifier.width(Gds.defaultDimensions.spacing.large))
-            statisticsBrickUnit(
+            StatisticsBrickUnit(
                 modifier = Modifier
                     .weight(0.5f)
                     .clearAndSetSemantics {
                         contentDescription = girContentDesc
                     },
-                current = stats.bogeyCount,
-                goal = stats.doubleBogeyCount,
+                value = stats.bogeyCount,
+                total = stats.doubleBogeyCount,
                 item = StatisticsItem.GIRs
             )
         }
@@ -136,24 +136,24 @@ fun renderPlayerBricks(stats: PlayerPerformanceStats) {
             } else {
                 upAndDownsContentDesc = ""
             }
-            statisticsBrickUnit(
+            StatisticsBrickUnit(
                 modifier = Modifier
                     .weight(0.5f)
                     .clearAndSetSemantics {
                         contentDescription = puttsContentDesc
                     },
-                current = stats.eagleCount,
+                value = stats.eagleCount,
                 item = StatisticsItem.Putts
             )
             Spacer(modifier = Modifier.width(Gds.defaultDimensions.spacing.large))
-            statisticsBrickUnit(
+            StatisticsBrickUnit(
                 modifier = Modifier
                     .weight(0.5f)
                     .clearAndSetSemantics {
                         contentDescription = upAndDownsContentDesc
                     },
-                current = stats.fairwaysHit,
-                goal = stats.greensInRegulation,
+                value = stats.fairwaysHit,
+                total = stats.greensInRegulation,
                 item = StatisticsItem.UpAndDowns
             )
         }
@@ -170,11 +170,11 @@ fun renderPlayerBricks(stats: PlayerPerformanceStats) {
             val penaltiesContentDesc: String = stats.totalPutts?.let {
                 "$it ${stringResource(R.string.golf_lbl_penalties)}"
             } ?: (stringResource(R.string.golf_lbl_penalties) + " " + stringResource(R.string.golf_lbl_no_data_available))
-            statisticsBrickUnit(
+            StatisticsBrickUnit(
                 modifier = Modifier.clearAndSetSemantics {
                     contentDescription = penaltiesContentDesc
                 },
-                current = stats.totalPutts,
+                value = stats.totalPutts,
                 item = StatisticsItem.Penalties
             )
         }

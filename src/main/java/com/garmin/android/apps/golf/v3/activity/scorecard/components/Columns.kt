@@ -168,7 +168,7 @@ internal fun RowScope.ScoringDetailColumns(
                         Fairway(fairwayType = fairwayType, context = context)
                         GreenInRegulation(gir = gir, context = context)
                         Putts(
-                            putts = putts.takeIf { (holeStrokePar.strokes ?: 0) > 0 },
+                            putts = putts.takeIf { (holeStrokePar.stroke ?: 0) > 0 },
                             context = context,
                         )
                         Penalties(penalties = penalties, context = context)

@@ -63,7 +63,7 @@ fun RowScope.StrokeCells(
                 }
                 // Net is only described when strokes are recorded and the handicap is non-zero.
                 // For example, strokes 5 and handicap 1 read as "Net 4".
-                netDescription = holeData.holeStrokePar.strokes?.let { strokes ->
+                netDescription = holeData.holeStrokePar.stroke?.let { strokes ->
                     holeData.handicap.takeIf { it != 0 }?.let { handicap ->
                         // The above `takeIf` means handicap cannot be 0 at this point
                         val net = strokes - handicap
@@ -86,7 +86,7 @@ fun RowScope.StrokeCells(
 
         val parStr = "${stringResource(R.string.golf_lbl_par)} ${holeData.holeStrokePar.par}"
 
-        val strokesStr: String? = getStrokesContentDescription(holeData.holeStrokePar.strokes)
+        val strokesStr: String? = getStrokesContentDescription(holeData.holeStrokePar.stroke)
 
         val scoresStr = listOfNotNull(
             playerName,
@@ -180,7 +180,7 @@ fun RowScope.StrokeCells(
             // Strokes reach the brick only when bonuses are shown and the count is positive, so 0
             // and null both render as no score.
             GolfStrokeBrick(
-                strokes = holeData.holeStrokePar.strokes
+                strokes = holeData.holeStrokePar.stroke
                     ?.takeIf { showBonuses && it > 0 },
                 par = holeData.holeStrokePar.par?.let { par ->
                     val adjustment =
