@@ -62,11 +62,11 @@ fun NavGraphBuilder.addSolriNoDetailsRoute(navController: NavController, windowS
             SolriNoDetailsScreen(
                 data = SolriNoDetailsScreenData(
                     windowSizeClass = windowSizeClass,
-                    id = activity.solriNoId,
+                    id = activity.id,
                     initializing = viewModel.isLoadingState.observeAsState().value ?: true,
                     deletionState = viewModel.deletionStateLive.observeAsState().value
                         ?: ActivityDeletionState.None,
-                    type = activity.activityType,
+                    type = activity.type,
                     startTimeText = activity.startTimeText,
                     summaryCardData = viewModel.summaryCardState.observeAsState().value,
                     ballSpeedChartData = viewModel.ballSpeedChartState.observeAsState().value,

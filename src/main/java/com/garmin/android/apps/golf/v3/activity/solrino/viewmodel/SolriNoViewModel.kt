@@ -137,7 +137,7 @@ class SolriNoViewModel(
                             golfElevationUnit,
                             golfSpeedUnit,
                             UserBizMgr.getSignedInUserFullNameFromCache(),
-                            solriNoActivityData.activityType
+                            solriNoActivityData.type
                         )
                     )
                     this@SolriNoViewModel.exportedFile.postValue(exportedFile)
@@ -176,7 +176,7 @@ class SolriNoViewModel(
             playerClubs = ClubRepositoryImpl().getPlayerClubs()
             val clubs = buildSolriNoClubData(context, playerClubs, allShots, distanceUnit)
             clubData.value.postValue(clubs)
-            when (activity.activityType) {
+            when (activity.type) {
                 // build a ball speed chart
                 "CLUB_EVALUATION" -> ballSpeedChart.postValue(
                     CandlestickChartData(
@@ -186,17 +186,17 @@ class SolriNoViewModel(
                 )
             }
             // build other cards
-            when (activity.activityType) {
+            when (activity.type) {
                 "DRIVING_RANGE", "PUTTING" -> targetCards.postValue(
-                    buildTargetCards(context, allShots, activity.activityType, golfDistanceUnit)
+                    buildTargetCards(context, allShots, activity.type, golfDistanceUnit)
                 )
             }
-            when (activity.activityType) {
+            when (activity.type) {
                 "DRIVING_RANGE" -> tempoTargetCards.postValue(
                     buildTempoTargetCards(allShots)
                 )
             }
-            when (activity.activityType) {
+            when (activity.type) {
                 "PUTTING" -> puttingTempoCards.postValue(
                     buildPuttingTempoCards(context, allShots)
                 )
@@ -578,7 +578,7 @@ class SolriNoViewModel(
             null
         }
         return SummaryCardData(
-            activity.activityType,
+            activity.type,
             scatterPlotData,
             activity.shotCount,
             taggedShotCount,
