@@ -8,7 +8,7 @@ import kotlinx.collections.immutable.ImmutableList
  * yAxisMinGridLineLabelValue defaults to 0 and may be null. The negative default offset lifts the
  * annotation upward.
  */
-internal data class CandlestickChartData(
+data class CandlestickChartData(
     val candles: ImmutableList<CandlestickChartCandle>,
     val yGridLineRangeIncrements: ImmutableList<ChartGridLinePair>,
     val yAxisMinGridLineLabelValue: Int? = 0,

@@ -5,7 +5,7 @@ import com.garmin.android.apps.ui.ChipData
 /**
  * avgTempo and range arrive already formatted for display.
  */
-internal data class PuttingTempoCardData(
+data class PuttingTempoCardData(
     val totalShot: Int,
     val avgTempo: String,
     val normalizedProgress: Float,

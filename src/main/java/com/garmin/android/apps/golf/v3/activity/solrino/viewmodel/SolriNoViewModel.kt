@@ -300,7 +300,7 @@ class SolriNoViewModel(
             val spread = max - min
             spreads.add(spread)
             // Targets under 10 keep a decimal, so a 7.5 ft putt does not read as 8.
-            val targetText = if (target < 10.0f) formatDecimal(target) else target.roundToInt().toString()
+            val targetText = if (target < 10.0f) roundToOneDecimal(target) else target.roundToInt().toString()
             // ordinals of LengthUnit: 2 = meters, 5 = feet, 6 = yards
             val (label, contentDescription) = when (preferredUnit.ordinal) {
                 2 -> Pair(
@@ -328,8 +328,8 @@ class SolriNoViewModel(
                     false,
                     unitLabel,
                     group.size,
-                    formatDecimal(avg),
-                    formatDecimal(spread),
+                    roundToOneDecimal(avg),
+                    roundToOneDecimal(spread),
                     chartData,
                     chartLabels,
                     ChipData(label, contentDescription),
@@ -370,8 +370,8 @@ class SolriNoViewModel(
                     true,
                     unitLabel,
                     shotDistance.size,
-                    formatDecimal(avgOffset.toFloat()),
-                    formatDecimal(avgSpread.toFloat()),
+                    roundToOneDecimal(avgOffset.toFloat()),
+                    roundToOneDecimal(avgSpread.toFloat()),
                     chartData,
                     chartLabels,
                     ChipData(context.getString(R.string.common_all)),
@@ -431,7 +431,7 @@ class SolriNoViewModel(
                 downswings.average(),
                 targetBackswing,
                 targetDownswing,
-                formatDecimal(tempos.average().toFloat()),
+                roundToOneDecimal(tempos.average().toFloat()),
                 isAllShots
             )
             // The all-shots card is moved to the front, and the others keep the sorted target
@@ -501,9 +501,9 @@ class SolriNoViewModel(
             cards.add(
                 PuttingTempoCardData(
                     clubShots.size,
-                    formatDecimal(avgTempo),
+                    roundToOneDecimal(avgTempo),
                     avgTempo / 4.0f,
-                    formatDecimal(tempos.max() - tempos.min()),
+                    roundToOneDecimal(tempos.max() - tempos.min()),
                     ChipData(label, displayName?.contentDescription ?: label)
                 )
             )
@@ -516,9 +516,9 @@ class SolriNoViewModel(
                 0,
                 PuttingTempoCardData(
                     tempos.size,
-                    formatDecimal(avgTempo),
+                    roundToOneDecimal(avgTempo),
                     avgTempo / 4.0f,
-                    formatDecimal(tempos.max() - tempos.min()),
+                    roundToOneDecimal(tempos.max() - tempos.min()),
                     ChipData(context.getString(R.string.common_all))
                 )
             )
