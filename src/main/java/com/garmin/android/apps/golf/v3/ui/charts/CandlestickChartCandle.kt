@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * One candle, made of a low-to-high range plus an average marker with its own colour.
  */
-internal data class CandlestickChartCandle(
+data class CandlestickChartCandle(
     val seriesId: Long,
     val label: String,
     val color: Color,
