@@ -105,7 +105,7 @@ fun NavGraphBuilder.activityRoundScreen(
             }
         }
 
-        val holeScores = golfDetailsViewModel?.holeScoresAlias?.collectAsState()
+        val holeScores = golfDetailsViewModel?.holeScores?.collectAsState()
 
         val playerScorecard = golfDetailsViewModel?.playerScorecardFlow?.collectAsState()
 

@@ -38,7 +38,7 @@ class GolfActivityDetailsAllCommentsComposable(private val navController: NavCon
 
             val allCommentsViewModel =
                 golfActivityDetailsViewModel(entry, navController, allCommentDetailsData, null)
-            val screenState = allCommentsViewModel.screenStateAlias.value
+            val screenState = allCommentsViewModel.screenData.value
 
             CommentsScreen(
                 navigateUp = navController::popBackStack,

@@ -197,8 +197,8 @@ fun GolfActivityDetailsScreenComposable(
 
     val context = LocalContext.current
 
-    val screenState by viewModel.screenStateAlias
-    val holeScoreStates by viewModel.holeScoresAlias.collectAsState(initial = emptyList())
+    val screenState by viewModel.screenData
+    val holeScoreStates by viewModel.holeScores.collectAsState(initial = emptyList())
     val playerScorecard by viewModel.playerScorecardFlow.collectAsState(null)
     val scorecardId = activityLaunchData.scorecardId
 
@@ -208,7 +208,7 @@ fun GolfActivityDetailsScreenComposable(
         viewModel.fetchLeaderboard(context)
     }
 
-    // onDeletedAction reads screenStateAlias.value when it runs, not the screenState captured
+    // onDeletedAction reads screenData.value when it runs, not the screenState captured
     // here, so the deletion and save states reported are the latest ones.
     GolfActivityDetailsScreen(
         holeInfoScreenData = screenState,
@@ -261,8 +261,8 @@ fun GolfActivityDetailsScreenComposable(
 
             activityViewModel.onScorecardDetailExit(
                 scorecardId = scorecardId,
-                activityDeleteState = viewModel.screenStateAlias.value.activityDeletionState,
-                scorecardSaveState = viewModel.screenStateAlias.value.scorecardSaveState,
+                activityDeleteState = viewModel.screenData.value.activityDeletionState,
+                scorecardSaveState = viewModel.screenData.value.scorecardSaveState,
             )
         }
     )
@@ -502,7 +502,7 @@ fun NavGraphBuilder.viewShotsMapScreen(
 
         // The spinner replaces the whole screen only when hasNetworkError is true and
         // scorecardDetailsJson is still null. The early return skips every effect below.
-        val isLoadingPage = detailsViewModel.screenStateAlias.value.hasNetworkError
+        val isLoadingPage = detailsViewModel.screenData.value.hasNetworkError
 
         if (isLoadingPage && detailsViewModel.scorecardDetailsJson == null) {
             GolfLoadingIndicator(isLoading = true)
@@ -533,7 +533,7 @@ fun NavGraphBuilder.viewShotsMapScreen(
         val viewMode: HoleViewMode = shotMapHole?.currentViewMode ?: HoleViewMode.Map
         val holeOrientation = LocalHoleOrientation.current
 
-        val holes by detailsViewModel.holeScoresAlias.collectAsState(initial = emptyList())
+        val holes by detailsViewModel.holeScores.collectAsState(initial = emptyList())
 
         // Hole stats built from the bottom bar data replace the holes of the current round.
         val shotMapBottomBarState by shotMapViewModel.holeBottomBarState
