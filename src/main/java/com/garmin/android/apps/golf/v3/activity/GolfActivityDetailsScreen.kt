@@ -207,9 +207,10 @@ fun GolfActivityDetailsScreen(
                 // empty.
                 if (!golfActivityDetailsScreenData.hasNetworkError && relatedEarnedBadges.isNotEmpty()) {
                     BadgeVerticalListCard(
-                        relatedBadges = relatedEarnedBadges,
-                        onNavigateToEarnedBadgesPage = onNavigateToEarnedBadgesPage,
-                        onNavigateToBadgeDetailPage = onNavigateToBadgeDetailPage
+                        modifier = Modifier,
+                        badges = relatedEarnedBadges,
+                        onClickSeeAll = onNavigateToEarnedBadgesPage,
+                        onClickBadgeItem = onNavigateToBadgeDetailPage
                     )
                 }
 
@@ -220,10 +221,10 @@ fun GolfActivityDetailsScreen(
                     if (tournament == ActivityRoundType.GOLF_TOURNAMENT) {
                         golfActivityDetailsScreenData.latestComments?.also {
                             LatestCommentCard(
-                                onAddCommentClick = remember(showAddCommentDialog) {
+                                onClickAddComment = remember(showAddCommentDialog) {
                                     { showAddCommentDialog.value = true }
                                 },
-                                onViewAllClick = onNavigateToCommentsScreen,
+                                onViewAllComments = onNavigateToCommentsScreen,
                                 comments = it,
                                 onDeleteComment = onDeleteComment
                             )
