@@ -56,9 +56,9 @@ internal class SolriNoStickyHeaderLambda(
             val shotCount = data.shotCount
             // Exactly one shot uses the singular resource; 0 and 2 or more use the plural one.
             val shotCountText = if (shotCount == 1) {
-                String.format(stringResource(typeData.singleShotCountRes), shotCount)
+                String.format(stringResource(typeData.shotCountSingularRes), shotCount)
             } else {
-                String.format(stringResource(typeData.multipleShotCountRes), shotCount)
+                String.format(stringResource(typeData.shotCountPluralRes), shotCount)
             }
             // Keyed on data alone, so the subtitle list, including the shot count text captured
             // here, is rebuilt only when the header data changes.
