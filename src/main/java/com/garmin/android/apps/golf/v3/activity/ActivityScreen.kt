@@ -138,13 +138,13 @@ fun ActivityScreen(
                         is ActivityDataTournament -> UiDialog.simpleAlertDialog(
                             title = stringResource(R.string.golf_decline_event_title),
                             message = stringResource(if (this.isTournamentOwner) R.string.golf_decline_event_as_creator_message else R.string.golf_decline_event_message),
-                            positiveButtonText = stringResource(R.string.lbl_yes),
-                            positiveButtonAction = {
+                            confirmButtonText = stringResource(R.string.lbl_yes),
+                            onConfirm = {
                                 onDeclineActivity.invoke(this)
                                 activityToDecline.value = null
                             },
-                            negativeButtonText = stringResource(R.string.lbl_cancel),
-                            negativeButtonAction = { activityToDecline.value = null }
+                            cancelText = stringResource(R.string.lbl_cancel),
+                            onDismiss = { activityToDecline.value = null }
                         )
                     }
                 }

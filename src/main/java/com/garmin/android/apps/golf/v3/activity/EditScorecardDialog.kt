@@ -79,10 +79,10 @@ fun EditScorecardDialog(
             Dialog.simpleAlertDialog(
                 title = stringResource(R.string.lbl_cancel_editing),
                 message = stringResource(R.string.message_changes_will_not_be_saved),
-                positiveText = stringResource(R.string.lbl_continue_editing),
-                onPositiveAction = { showCancelDialog.value = false },
-                negativeText = stringResource(R.string.lbl_cancel),
-                onNegativeAction = {
+                confirmButtonText = stringResource(R.string.lbl_continue_editing),
+                onConfirm = { showCancelDialog.value = false },
+                cancelText = stringResource(R.string.lbl_cancel),
+                onDismiss = {
                     onDismiss()
                     showCancelDialog.value = false
                 },

@@ -100,7 +100,7 @@ fun DeleteScorecardDialog(onDismiss: () -> Unit, onClickDelete: () -> Unit) {
     // Confirming clears the dialog flag before onClickDelete runs, and cancelling only clears it.
     Dialog.simpleAlertDialog(
         title = stringResource(id = R.string.golf_delete_scorecard_title),
-        text = {
+        content = {
         },
         shouldShowIconColumn = false,
         onPrimaryAction = {

@@ -254,9 +254,9 @@ fun GolfActivityDetailsScreen(
             if (scorecardSavingState == ScorecardSavingState.NetworkNotAvailable) {
                 Dialog.simpleAlertDialog(
                     title = stringResource(id = R.string.common_no_network_connection_scorecard_message),
-                    positiveButtonText = stringResource(id = R.string.lbl_ok),
+                    confirmButtonText = stringResource(id = R.string.lbl_ok),
                     hasBackAction = false,
-                    onPositiveClick = onDismissSaveScorecardAlert
+                    onConfirm = onDismissSaveScorecardAlert
                 )
             }
 

@@ -196,7 +196,7 @@ fun NavGraphBuilder.activityRoundScreen(
         if (showError.value) {
             Dialog.simpleAlertDialog(
                 title = stringResource(R.string.dialog_title_error),
-                description = stringResource(R.string.golf_general_error_message),
+                message = stringResource(R.string.golf_general_error_message),
                 actionButtonText = stringResource(R.string.lbl_ok),
                 onActionButtonClick = { showError.value = false }
             )

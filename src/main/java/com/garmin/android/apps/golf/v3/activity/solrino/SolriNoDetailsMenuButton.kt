@@ -85,9 +85,9 @@ fun DeleteSolriNoSessionDialog(
     Dialog.simpleAlertDialog(
         false,
         title = stringResource(R.string.golf_lbl_delete_session_confirmation_title),
-        text = {},
+        content = {},
         confirmBtnStringRes = stringResource(R.string.lbl_delete).uppercase(Locale.ROOT),
-        onClickConfirm = remember(onDismiss, onClickDelete) {
+        onConfirm = remember(onDismiss, onClickDelete) {
             {
                 // Confirming hides the dialog first and then runs the delete callback.
                 onDismiss()
@@ -95,6 +95,6 @@ fun DeleteSolriNoSessionDialog(
             }
         },
         cancelBtnStringRes = stringResource(R.string.lbl_cancel).uppercase(Locale.ROOT),
-        onClickCancel = onDismiss,
+        onDismiss = onDismiss,
     )
 }

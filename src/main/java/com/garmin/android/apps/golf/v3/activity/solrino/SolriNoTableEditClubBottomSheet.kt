@@ -133,10 +133,10 @@ fun SolriNoTableEditClubBottomSheet(
             } else {
                 stringResource(data.value.changeAlertMessageRes)
             },
-            positiveButton = stringResource(R.string.lbl_save),
-            negativeButton = stringResource(R.string.lbl_cancel),
-            positiveButtonAction = { save(selectedClubId.value) },
-            negativeButtonAction = { cancel() }
+            confirmButtonText = stringResource(R.string.lbl_save),
+            cancelText = stringResource(R.string.lbl_cancel),
+            onConfirm = { save(selectedClubId.value) },
+            onDismiss = { cancel() }
         )
     }
     ModalBottomSheet(

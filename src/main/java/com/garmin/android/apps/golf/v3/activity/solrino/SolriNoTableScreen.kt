@@ -143,13 +143,13 @@ internal fun SolriNoTableScreen(
             title = dialogTitle,
             message = dialogMessage,
             confirmButton = stringResource(R.string.lbl_delete),
-            onConfirmClicked = {
+            onConfirm = {
                 isDeleteConfirmDialogShown = false
                 onDeleteClick(selectedShotsToEdit)
                 isEditShotBottomSheetDialogShown = false
             },
             dismissButton = stringResource(R.string.lbl_cancel),
-            onDismissRequest = { isDeleteConfirmDialogShown = false },
+            onDismiss = { isDeleteConfirmDialogShown = false },
         )
     }
 

@@ -251,9 +251,9 @@ fun DeleteCommentDialog(
 ) {
     Dialog.simpleAlertDialog(
         title = stringResource(id = R.string.golf_delete_comment),
-        confirmText = stringResource(id = R.string.lbl_yes),
+        confirmButtonText = stringResource(id = R.string.lbl_yes),
         cancelText = stringResource(id = R.string.lbl_cancel),
         onConfirm = onConfirmDelete,
-        onCancel = onCancelClick
+        onDismiss = onCancelClick
     )
 }
