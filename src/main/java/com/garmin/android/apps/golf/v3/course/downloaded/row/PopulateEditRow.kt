@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.v3.course.downloaded.row
 
 import androidx.compose.runtime.Composable
 import com.garmin.android.apps.golf.v3.course.downloaded.data.EditRowState
+import com.garmin.android.apps.golf.v3.course.downloaded.data.EditRowMode
 
 @Composable
 fun PopulateEditRow(
@@ -9,15 +10,15 @@ fun PopulateEditRow(
     onClick: (EditRowState) -> Unit,
     onDismiss: (Int) -> Unit,
 ) {
-    // CHECKED rows delete through onClick. SWIPE rows ignore taps and are removed only by swiping,
+    // EDIT rows delete through onClick. VIEW rows ignore taps and are removed only by swiping,
     // which calls onDismiss.
     when (state.mode) {
-        EditMode.CHECKED -> CourseEditRow(
+        EditRowMode.EDIT -> CourseEditRow(
             state = state,
             onDelete = onClick,
         )
 
-        EditMode.SWIPE -> CourseRow(
+        EditRowMode.VIEW -> CourseRow(
             state = state,
             onClick = null,
             onDismiss = onDismiss
