@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider
 import androidx.documentfile.provider.a_2
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.util.UnitConversion
-import com.garmin.android.apps.golf.v3.subscription.SubscriptionPaywallOrientationEffect
+import com.garmin.android.apps.golf.v3.activity.OrientationResetResult
 import java.io.File
 import java.io.FileOutputStream
 import org.joda.time.DateTime
@@ -41,10 +41,10 @@ internal class ActivityActionLambda(
                     rotateBySensorListener.enable()
                 }
 
-                RotateBySensorEffect(
-                    rotateBySensorListener = rotateBySensorListener,
+                RotateBySensorDisposable(
+                    listener = rotateBySensorListener,
                     activity = activity,
-                    orientationToRestore = orientationToRestore
+                    originalOrientation = orientationToRestore
                 )
             }
 
@@ -120,9 +120,9 @@ internal class ActivityActionLambda(
                 // The previous value is captured above so the effect can undo this forced
                 // portrait.
                 activity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
-                SubscriptionPaywallOrientationEffect(
+                OrientationResetResult(
                     activity = activity,
-                    orientationToRestore = orientationToRestore
+                    orientation = orientationToRestore
                 )
             }
         }
