@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.v3.SizedSpacer
+import com.garmin.android.apps.golf.v3.VerticalSpacer
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.getGalleryIcon
 import com.garmin.android.apps.icon.gdsicons.app.getLayersIcon
@@ -47,7 +47,7 @@ fun fakeMapBackground() {
 @Composable
 fun mapComponentsExamples() {
     // Leading gap before the first map example.
-    SizedSpacer(
+    VerticalSpacer(
         16.dp, Modifier
     )
     // Box draws its children in declaration order, so the background must come first for the
