@@ -42,11 +42,14 @@ import com.garmin.android.apps.ui.catalog.library.screenExamples
 import com.garmin.android.apps.ui.catalog.library.search.SearchComponentsViewModel
 import com.google.accompanist.permissions.MutablePermissionState
 import compat.getSubscriptionClickAction
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * Each selector expects its own type of target; a target of the wrong type throws
  * ClassCastException at the cast.
  */
+@OptIn(ExperimentalPermissionsApi::class, ExperimentalMaterial3Api::class)
 internal class ComposeStateSupplier(
     private val target: Any?,
     private val selector: Int

@@ -1,7 +1,9 @@
 package com.garmin.android.apps.golf.v3.playcourse
 
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 
+@OptIn(ExperimentalMaterial3Api::class)
 class ActivityRoundSettingMenuBottomSheetHide(
     val sheetState: SheetState,
 ) {

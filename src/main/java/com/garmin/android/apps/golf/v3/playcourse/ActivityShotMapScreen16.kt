@@ -67,12 +67,14 @@ import com.garmin.camat.map.draw.MapViewModel
 import com.garmin.camat.map.overlay.MarkerAttributes
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * This is the padded content body of the shot map scaffold. It renders the map, the map-area box,
  * the touch layer, the add-shot or control panel, the layer and colour sheets, the delete dialog
  * and the shot list views. It also runs the effects that size and draw the map.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ActivityShotMapScreen16(
     val density: Density,
     val isTablet: Boolean,

@@ -4,7 +4,9 @@ import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.garmin.android.apps.golf.v3.playcourse.shotMap.ShotMapUIMode
+import androidx.compose.material3.ExperimentalMaterial3Api
 
+@OptIn(ExperimentalMaterial3Api::class)
 suspend fun expandSheetInEditMode(
     scaffoldState: BottomSheetScaffoldState,
     isSheetBusy: MutableState<Boolean>,

@@ -36,6 +36,7 @@ import com.garmin.android.apps.ui.CloseIconButtonSize
 import com.garmin.android.apps.ui.CloseIconButton
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 @Composable
 fun dismissTextButton(modifier: Modifier, onClick: () -> Unit) {
@@ -55,6 +56,7 @@ fun dismissTextButton(modifier: Modifier, onClick: () -> Unit) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun keepDeviceOnInfoSheet(
     modifier: Modifier = Modifier,

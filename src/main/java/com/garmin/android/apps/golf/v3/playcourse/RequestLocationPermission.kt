@@ -3,7 +3,9 @@ package com.garmin.android.apps.golf.v3.playcourse
 import androidx.compose.runtime.MutableState
 import com.garmin.android.apps.golf.PreferencesCacheHelper
 import com.google.accompanist.permissions.MutablePermissionState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
+@OptIn(ExperimentalPermissionsApi::class)
 private fun requestLocationPermission(
     locationPermissionState: MutablePermissionState,
     locationPermRequested: MutableState<Boolean>,

@@ -6,11 +6,13 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import kotlin.math.max
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * Keeps [sheetOffset] updated with the space between the top of the bottom sheet and the bottom of the
  * container, less [topOffset].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private suspend fun trackSheetOffset(
     scaffoldState: BottomSheetScaffoldState,
     sheetOffset: MutableState<Dp>,

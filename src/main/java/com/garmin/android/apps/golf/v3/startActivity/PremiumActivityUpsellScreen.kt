@@ -47,6 +47,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.ui.theme.withSecondaryColor
 import kotlinx.coroutines.launch
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * Premium Activity upsell screen, displayed as a modal bottom sheet.
@@ -67,6 +68,7 @@ import kotlinx.coroutines.launch
  * @param onCancel Called once the sheet has been hidden.
  * @param onSubscriptionStatusRefresh Called after a successful purchase.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PremiumActivityUpsellScreen(
     deviceImageDescription: String,

@@ -8,12 +8,14 @@ import com.garmin.android.apps.golf.v3.startActivity.data.HomeTeeHeroAccessState
 import com.garmin.android.apps.golf.v3.startActivity.data.StartActivityScreenData
 import com.garmin.android.apps.golf.v3.startActivity.enums.StartActivityType
 import com.google.accompanist.permissions.MultiplePermissionsState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
 /**
  * This is a (LazyGridScope) -> Unit, so it can be passed directly as the grid content. It keeps
  * State holders rather than plain values, so each item reads their current values when it is
  * composed.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 class StartActivityGridContent constructor(
     private val startActivityTypes: State<List<StartActivityType>>,
     private val screenData: StartActivityScreenData,

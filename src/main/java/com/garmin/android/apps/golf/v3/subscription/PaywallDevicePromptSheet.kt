@@ -32,11 +32,13 @@ import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 import com.garmin.android.apps.ui.theme.withSecondaryColor
 import kotlinx.coroutines.launch
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * Full-height paywall sheet asking for a device. close runs only once the hide animation has
  * finished.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun PaywallDevicePromptSheet(close: () -> Unit) {
     val coroutineScope = rememberCoroutineScope()

@@ -27,6 +27,7 @@ import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.titleBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * Renders a set of [HelpBottomSheetItem] inside a [ModalBottomSheet] with a standard
@@ -46,6 +47,7 @@ fun HelpBottomSheet(items: List<HelpBottomSheetItem>, onDismissRequest: () -> Un
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HelpBottomSheet(onDismissRequest: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
     // The sheet opens fully expanded and has no half-height stop, so together with fillMaxSize it

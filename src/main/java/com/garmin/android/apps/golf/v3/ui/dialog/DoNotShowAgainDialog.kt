@@ -34,12 +34,14 @@ import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.ui.common.TextButtonDefault
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withPrimaryColor
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * Every use of this dialog shares the single preference key pref_key_dialog_go_to_gcm in the
  * "dialogs" context, whatever its title or texts. Ticking the box in one place therefore skips the
  * dialog everywhere it is used.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DoNotShowAgainDialog(
     title: String,
