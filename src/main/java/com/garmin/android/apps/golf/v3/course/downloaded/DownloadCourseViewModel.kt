@@ -58,7 +58,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
     private var searchQuery: String? = null
     private var lastLocation: Location? = null
     private val retrofitManager = OmtRetrofitManager.getInstance()
-    private val courseRepository = CourseRepositoryImpl()
+    internal val courseRepository = CourseRepositoryImpl()
     private val context: Context = GarminGolfApplication.getAppContext()
     /**
      * Started eagerly so that courseFlow.value already holds the downloaded courses when
@@ -242,7 +242,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
         }
     )
 
-    private val pendingIdsState = MutableStateFlow<Set<Int>>(emptySet())
+    internal val pendingIdsState = MutableStateFlow<Set<Int>>(emptySet())
     /**
      * The cast exposes a read-only type; writers go through the private state.
      */
@@ -268,7 +268,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
     }
 
     /** Helper to find row for a given course id. */
-    private fun findRowById(courseId: Int): DownloadRowState? {
+    internal fun findRowById(courseId: Int): DownloadRowState? {
         return downloadRows.firstOrNull { it.courseId == courseId }
     }
 
@@ -276,7 +276,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
      * Replaces the old item with the new row.
      * @param newRow The new item to set
      */
-    private fun replaceRow(oldRow: DownloadRowState, newRow: DownloadRowState) {
+    internal fun replaceRow(oldRow: DownloadRowState, newRow: DownloadRowState) {
         // If oldRow is no longer in the list because it was replaced or cleared by a new search,
         // nothing changes.
         val idx = downloadRows.indexOf(oldRow)

@@ -34,11 +34,11 @@ class DownloadStatusObserver(val viewModel: DownloadCourseViewModel) : Observer<
                     }
                 }
             } else if (downloadState == 2) {
-                viewModel.onDownloadStatusChanged(courseId, status)
+                DownloadCourseViewModel.onDowloadStateUpdate(viewModel, courseId, status)
             } else if (downloadState == 3 || downloadState == 4) {
                 // Error code 2019 takes the same path as state 2 instead of editing the row here.
                 if (status.errorCode == 2019) {
-                    viewModel.onDownloadStatusChanged(courseId, status)
+                    DownloadCourseViewModel.onDowloadStateUpdate(viewModel, courseId, status)
                 } else {
                     viewModel.findRowById(courseId).let {
                         it?.let { row ->
@@ -50,7 +50,7 @@ class DownloadStatusObserver(val viewModel: DownloadCourseViewModel) : Observer<
                                     2010 -> {
                                         status.courseDto?.let { dto ->
                                             viewModel.viewModelScope.launch {
-                                                viewModel.saveDownloadedCourse(dto)
+                                                viewModel.courseRepository.saveCourse(dto)
                                             }
                                         }
                                         row.copy(rowStatus = DownloadRowStatus.VIEW)
