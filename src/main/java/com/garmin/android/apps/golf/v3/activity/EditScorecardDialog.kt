@@ -317,7 +317,7 @@ private fun TabContent(
  * Reads LocalConfiguration, so callers recompose when the device rotates.
  */
 @Composable
-private fun isDeviceInLandscapeMode(): Boolean {
+internal fun isDeviceInLandscapeMode(): Boolean {
     val configuration = LocalConfiguration.current
     return configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 }

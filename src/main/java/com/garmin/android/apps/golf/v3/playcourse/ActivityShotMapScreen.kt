@@ -684,7 +684,7 @@ fun ActivityShotMapScreen(
 }
 
 // Waits briefly for the map to settle, then pans so the position sits in the upper part of the view
-private suspend fun panToPositionWithOffset(
+internal suspend fun panToPositionWithOffset(
     viewModel: ActivityRoundViewModel,
     mapViewModel: MapViewModel,
     position: Position

@@ -27,8 +27,8 @@ import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import sh.calvin.reorderable.ReorderableColumn
 
-private val rowHeight = 64.dp
-private val startPadding = DefaultDimensions.spacing.horizontal
+internal val rowHeight = 64.dp
+internal val startPadding = DefaultDimensions.spacing.horizontal
 
 @Composable
 private fun RowDivider() {

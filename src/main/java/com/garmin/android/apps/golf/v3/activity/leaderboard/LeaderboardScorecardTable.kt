@@ -52,7 +52,7 @@ private val holeRowBottomPadding = Gds.defaultDimensions.spacing.xSmall
 // Padding on both sides of the divider.
 private val dividerPadding = Gds.defaultDimensions.spacing.small
 // Border thickness.
-private val dividerThickness = 0.5.dp
+internal val dividerThickness = 0.5.dp
 
 @Composable
 fun LeaderboardScorecardTable(

@@ -490,7 +490,7 @@ fun DownloadCourseList(
  * downloaded imagery that needs an update marks its row, and imagery that is not available
  * flags the course unless it was skipped before.
  */
-private suspend fun checkUpdateBeforeItemSelection(
+internal suspend fun checkUpdateBeforeItemSelection(
     isOnline: Boolean,
     row: RowState,
     onSelected: (RowState) -> Unit,
