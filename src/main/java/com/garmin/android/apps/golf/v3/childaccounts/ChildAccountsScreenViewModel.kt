@@ -41,8 +41,8 @@ class ChildAccountsScreenViewModel : ViewModel() {
      */
     val consentRequestState = MutableStateFlow<ConsentRequestState?>(null)
 
-    private val lock = ReentrantLock()
-    private var activeJob: Job? = null
+    internal val lock = ReentrantLock()
+    internal var activeJob: Job? = null
 
     fun loadData() {
         // Only Idle and Error start a fetch, so a failed load can be retried while a finished or

@@ -1,14 +1,14 @@
 package com.garmin.android.apps.golf.v3.pagination
 
 class Paginator<Key, Item, RequestParameter>(
-    private val initialKey: Key,
+    internal val initialKey: Key,
     private val onLoadUpdated: (Boolean) -> Unit,
     private val onRequest: suspend (nextKey: Key, requestParameter: RequestParameter) -> Result<List<Item>>,
     private val getNextKey: suspend () -> Key,
     private val onError: suspend (Throwable?) -> Unit,
     private val onSuccess: suspend (items: List<Item>) -> Unit
 ) {
-    private var currentKey = initialKey
+    internal var currentKey = initialKey
     private var isMakingRequest = false
     /**
      * A call made while a request is in flight is dropped, not queued.

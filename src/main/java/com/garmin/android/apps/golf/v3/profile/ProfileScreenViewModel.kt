@@ -291,21 +291,21 @@ class ProfileScreenViewModel(
     private val socialProfileLazy = lazy { MutableLiveData<SocialProfileAndUserSettingsDTO>() }
     private val fullNameEditLazy = lazy { MutableLiveData<String>() }
     private val fullNameLazy = lazy { MutableLiveData<String>() }
-    private val profileImageUrlLazy = lazy { MutableLiveData<String?>() }
+    internal val profileImageUrlLazy = lazy { MutableLiveData<String?>() }
     private val profileImageUriLazy = lazy { MutableLiveData<Uri>() }
-    private val genderEditLazy = lazy { MutableLiveData<String>() }
+    internal val genderEditLazy = lazy { MutableLiveData<String>() }
     private val genderLazy = lazy { MutableLiveData<String>() }
-    private val isLoadingState: Lazy<MutableState<Boolean>> = lazy { mutableStateOf(false) }
+    internal val isLoadingState: Lazy<MutableState<Boolean>> = lazy { mutableStateOf(false) }
     private val progressLazy = lazy { MutableLiveData<Boolean>() }
-    private val networkErrorLazy = lazy { MutableLiveData<Boolean>() }
-    private val errorLazy = lazy { MutableLiveData<Boolean>() }
-    private val locationEditLazy = lazy { MutableLiveData<String?>() }
+    internal val networkErrorLazy = lazy { MutableLiveData<Boolean>() }
+    internal val errorLazy = lazy { MutableLiveData<Boolean>() }
+    internal val locationEditLazy = lazy { MutableLiveData<String?>() }
     private val locationLazy = lazy { MutableLiveData<String?>() }
-    private val birthDateEditLazy = lazy { MutableLiveData<LocalDate>() }
+    internal val birthDateEditLazy = lazy { MutableLiveData<LocalDate>() }
     private val birthDateLazy = lazy { MutableLiveData<LocalDate>() }
-    private val weightEditLazy = lazy { MutableLiveData<Double>() }
+    internal val weightEditLazy = lazy { MutableLiveData<Double>() }
     private val weightLazy = lazy { MutableLiveData<Double>() }
-    private val heightEditLazy = lazy { MutableLiveData<Double>() }
+    internal val heightEditLazy = lazy { MutableLiveData<Double>() }
     private val heightLazy = lazy { MutableLiveData<Double>() }
     /**
      * Own Job on Dispatchers.IO, separate from viewModelScope. Work launched here runs off the
@@ -380,7 +380,7 @@ class ProfileScreenViewModel(
      * fetches from the server instead. That path posts only the combined DTO and leaves the
      * individual field holders unset; it posts null when the fetch throws.
      */
-    private fun fetchUserProfileAndSettings() {
+    internal fun fetchUserProfileAndSettings() {
 
         // Load the signed-in user and their settings from the cache (Preferences)
         val userSettingsJson: String? = PreferencesCacheHelper.getPreferenceString(R.string.pref_key_signed_in_user_settings, "user")

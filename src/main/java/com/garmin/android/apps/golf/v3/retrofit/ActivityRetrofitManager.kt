@@ -68,7 +68,7 @@ class ActivityRetrofitManager : BaseRetrofitManager {
     companion object {
         private const val TAG = "ActivityRetrofitManager"
 
-        private var instance: ActivityRetrofitManager? = null
+        internal var instance: ActivityRetrofitManager? = null
 
         fun getInstance(): ActivityRetrofitManager =
             instance ?: ActivityRetrofitManager().also { instance = it }

@@ -13,7 +13,7 @@ class NotificationsRetrofitManager : BaseRetrofitManager {
 
     companion object {
         private val logTag = NotificationsRetrofitManager::class.java.simpleName
-        private var instance: NotificationsRetrofitManager? = null
+        internal var instance: NotificationsRetrofitManager? = null
 
         /**
          * Returns one shared instance, created by the first call.

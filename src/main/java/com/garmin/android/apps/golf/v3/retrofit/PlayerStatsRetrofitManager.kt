@@ -24,6 +24,6 @@ class PlayerStatsRetrofitManager : BaseRetrofitManager {
 
     companion object {
 
-        private var instance: PlayerStatsRetrofitManager? = null
+        internal var instance: PlayerStatsRetrofitManager? = null
     }
 }

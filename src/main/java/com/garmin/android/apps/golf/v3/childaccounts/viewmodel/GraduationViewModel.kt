@@ -27,8 +27,8 @@ internal class GraduationViewModel(application: Application) : AndroidViewModel(
 
     private val mutableConsentTexts = MutableStateFlow<List<ConsentTextDTO>>(emptyList())
     private val mutableGranting = MutableStateFlow(false)
-    private val mutableGrantFailed = MutableStateFlow(false)
-    private val mutableNeedsConsent = MutableStateFlow(false)
+    internal val mutableGrantFailed = MutableStateFlow(false)
+    internal val mutableNeedsConsent = MutableStateFlow(false)
 
     val consentTexts: StateFlow<List<ConsentTextDTO>> = mutableConsentTexts.asStateFlow()
     val granting: StateFlow<Boolean> = mutableGranting.asStateFlow()

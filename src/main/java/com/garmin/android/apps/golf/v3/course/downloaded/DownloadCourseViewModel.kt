@@ -64,7 +64,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
      * Started eagerly so that courseFlow.value already holds the downloaded courses when
      * refreshRows or the offline search read it. It is an empty set until the repository emits.
      */
-    private val courseFlow: StateFlow<Collection<GolfCourseDTO>> = courseRepository.downloadedCourses
+    internal val courseFlow: StateFlow<Collection<GolfCourseDTO>> = courseRepository.downloadedCourses
         .map { downloadedCourseInfoList ->
             downloadedCourseInfoList.map { it.courseDto }
         }
@@ -79,7 +79,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
     private val rowList: SnapshotStateList<DownloadRowState> = mutableStateListOf()
 
     private var searchMode = SearchMode.Location
-    private var page = 1
+    internal var page = 1
 
     /**
      * This is read once at construction, so the choice between offline filtering and network
@@ -95,7 +95,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
     private val locationReceiver = LocationServiceBroadcastReceiver()
 
     // Courses whose satellite download was skipped
-    private val skippedIds: MutableSet<Int> = mutableSetOf()
+    internal val skippedIds: MutableSet<Int> = mutableSetOf()
 
     // Course DTOs of the search results by course id
     private val courseById = HashMap<Int, GolfCourseDTO>()
@@ -249,7 +249,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
     val pendingIds = pendingIdsState as StateFlow<Set<Int>>
     private val downloadingIdsState = MutableStateFlow<Set<Int>>(emptySet())
     val downloadingIds = downloadingIdsState as StateFlow<Set<Int>>
-    private val failedIdsState = MutableStateFlow<Set<Int>>(emptySet())
+    internal val failedIdsState = MutableStateFlow<Set<Int>>(emptySet())
     val failedIds = failedIdsState as StateFlow<Set<Int>>
 
     /**

@@ -41,7 +41,7 @@ internal class EditCourseViewModel : ViewModel(), LocationListener {
      * Holds the rows from the last emission so checked selections can be read back when the flows
      * emit again. It is null until the first emission.
      */
-    private var courseRows: SnapshotStateList<EditRowState>? = null
+    internal var courseRows: SnapshotStateList<EditRowState>? = null
 
     init {
         // Updates are requested only when location is enabled and fine location permission is

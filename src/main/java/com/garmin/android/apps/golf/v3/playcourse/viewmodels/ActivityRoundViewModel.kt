@@ -93,8 +93,8 @@ class ActivityRoundViewModel(
 
     private var rangeFinderInfo: RangeFinderInfoModel? = null
 
-    private var frontBuildId: Int? = null
-    private var backBuildId: Int? = null
+    internal var frontBuildId: Int? = null
+    internal var backBuildId: Int? = null
 
     lateinit var lastChosenMapTypeOption: MapSettingMapTypeOption
 
@@ -145,7 +145,7 @@ class ActivityRoundViewModel(
      * Loading shows while at least one runWithLoading action is running, so overlapping actions
      * keep it on until the last ends.
      */
-    private val loadingState: StateFlow<Boolean> = loadingCounterFlow.map { it > 0 }
+    internal val loadingState: StateFlow<Boolean> = loadingCounterFlow.map { it > 0 }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val isLoadingState = loadingState
 
@@ -289,7 +289,7 @@ class ActivityRoundViewModel(
      * Returns null when no date was given or the request fails; callers then fall back to the
      * course's current BuildId.
      */
-    private suspend fun getBuildIdFor(globalLayoutId: Int): Int? {
+    internal suspend fun getBuildIdFor(globalLayoutId: Int): Int? {
         if (date == null) {
             logError(TAG, "No date provided; skipping historical build id fetch.")
             return null

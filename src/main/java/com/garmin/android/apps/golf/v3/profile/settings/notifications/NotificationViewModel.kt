@@ -33,7 +33,7 @@ internal class NotificationViewModel : ViewModel() {
      * The last loaded or saved preferences. It is written by the load coroutine and by
      * savePreferences, so the atomic swap keeps either write whole.
      */
-    private val preferences = AtomicReference<NotificationPreferencesDTO>()
+    internal val preferences = AtomicReference<NotificationPreferencesDTO>()
 
     val apps = mutableStateListOf<AppInfo>()
 

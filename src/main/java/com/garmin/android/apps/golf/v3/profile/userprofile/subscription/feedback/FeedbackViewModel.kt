@@ -26,21 +26,21 @@ class FeedbackViewModel(config: FeedbackConfig) : ViewModel() {
 
     // Rate Feature section
     val featureId = config.rateHeadline
-    private val ratesFlow = MutableStateFlow(listOf<RateData>())
+    internal val ratesFlow = MutableStateFlow(listOf<RateData>())
     val rates = ratesFlow.asStateFlow()
 
     // Custom input section
     val inputConfig = config.inputConfig
-    private val feedbackTextFlow = MutableStateFlow("")
+    internal val feedbackTextFlow = MutableStateFlow("")
     val feedbackText = feedbackTextFlow.asStateFlow()
 
     // Option Chips section
-    private val selectedChipsFlow = MutableStateFlow<ImmutableList<String>>(
+    internal val selectedChipsFlow = MutableStateFlow<ImmutableList<String>>(
         persistentListOf()
     )
     val selectedChipsState = selectedChipsFlow.asStateFlow()
     val chipSectionConfig = config.chipsConfig
-    private val chipFeedbackFlow = MutableStateFlow("")
+    internal val chipFeedbackFlow = MutableStateFlow("")
     val chipFeedbackState = chipFeedbackFlow.asStateFlow()
 
     // Submit Section
@@ -53,8 +53,8 @@ class FeedbackViewModel(config: FeedbackConfig) : ViewModel() {
      * AtomicReference because onInit writes these from coroutines that may run on threads other
      * than the readers'.
      */
-    private val device = AtomicReference<DeviceDatabaseRecord?>(null)
-    private val userIdRef = AtomicReference<Long?>(null)
+    internal val device = AtomicReference<DeviceDatabaseRecord?>(null)
+    internal val userIdRef = AtomicReference<Long?>(null)
 
     // Loads the primary device record and the signed-in user's id
     fun onInit() {
