@@ -31,8 +31,8 @@ import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.service.PlayerRoundOptionsDTO
 import com.garmin.android.apps.golf.service.ScorecardService
 import com.garmin.android.apps.golf.util.RangefinderCourseLocationUtil
-import com.garmin.android.apps.golf.util.logDebug
-import com.garmin.android.apps.golf.util.logError
+import com.garmin.android.apps.golf.util.debug
+import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.v3.activity.ActivityUtil
 import com.garmin.android.apps.golf.v3.activity.enums.MapSettingGreenContourOption
 import com.garmin.android.apps.golf.v3.activity.enums.MapSettingMapTypeOption
@@ -119,6 +119,8 @@ class ActivityRoundViewModel(
 
     private val _roundDataLive = MutableLiveData(GolfRoundData())
     val roundDataLive: LiveData<GolfRoundData> = _roundDataLive
+    /** The same round data, writable: the screens and their helpers read and update it under this name. */
+    val roundData: MutableLiveData<GolfRoundData> get() = _roundDataLive
 
     private val _holeNumberSourceLive = MutableLiveData(0)
     val holeNumberSourceLive: LiveData<Int> = _holeNumberSourceLive
@@ -291,23 +293,23 @@ class ActivityRoundViewModel(
      */
     internal suspend fun getBuildIdFor(globalLayoutId: Int): Int? {
         if (date == null) {
-            logError(TAG, "No date provided; skipping historical build id fetch.")
+            error(TAG, "No date provided; skipping historical build id fetch.")
             return null
         }
 
-        logDebug(TAG, "Fetching historical build id for course $globalLayoutId on date $date")
+        debug(TAG, "Fetching historical build id for course $globalLayoutId on date $date")
         val result = OmtRetrofitManager.getInstance()
             .getCourseHistoricalInfo(globalLayoutId, date)
 
         return when (result) {
             is RetrofitResult.Error -> {
-                logError(TAG, "Failed to get historical course info.")
+                error(TAG, "Failed to get historical course info.")
                 null
             }
             is RetrofitResult.Success -> {
                 val historicalInfoDto = result.value
                 val buildId = historicalInfoDto.buildId
-                logDebug(TAG, "Fetched build id for course $globalLayoutId on date $date: $buildId")
+                debug(TAG, "Fetched build id for course $globalLayoutId on date $date: $buildId")
                 historicalInfoDto.buildId
             }
         }
@@ -323,14 +325,14 @@ class ActivityRoundViewModel(
             satelliteFlow.value = true
             when (DuneUtil.downloadCourseImagery(courseId)) {
                 CourseImageryDownloadState.COMPLETED -> {
-                    logDebug(TAG, "startSatelliteImageryDownload ($courseId): COMPLETED.")
+                    debug(TAG, "startSatelliteImageryDownload ($courseId): COMPLETED.")
                     downloadedFlow.value = true
                 }
                 CourseImageryDownloadState.NOT_STARTED -> {
-                    logError(TAG, "startSatelliteImageryDownload ($courseId): NOT_STARTED.")
+                    error(TAG, "startSatelliteImageryDownload ($courseId): NOT_STARTED.")
                 }
                 CourseImageryDownloadState.IN_PROGRESS -> {
-                    logDebug(TAG, "startSatelliteImageryDownload ($courseId): IN_PROGRESS.")
+                    debug(TAG, "startSatelliteImageryDownload ($courseId): IN_PROGRESS.")
                 }
                 CourseImageryDownloadState.FAILED -> {
                     Glog.a(TAG, "startSatelliteImageryDownload ($courseId): FAILED.")
@@ -498,7 +500,7 @@ class ActivityRoundViewModel(
      * cancelling the other.
      */
     fun initSatelliteImagery() {
-        logDebug(TAG, "initSatelliteImagery: Starting satellite imagery initialization.")
+        debug(TAG, "initSatelliteImagery: Starting satellite imagery initialization.")
         viewModelScope.launch {
             supervisorScope {
                 frontId?.let { launch { startSatelliteImageryDownload(it, frontSatelliteAvailableFlow) } }
@@ -545,7 +547,7 @@ class ActivityRoundViewModel(
         backMapLoadFailedLiveData.value = !mapLoadSuccess.element
         mapLoadFailedLiveData.value = !mapLoadSuccess.element
         satelliteFlow.value = false
-        logDebug(TAG, "loadMapsIntoDune: mapLoadSuccess = ${mapLoadSuccess.element}. ignoreErrors = $ignoreErrors")
+        debug(TAG, "loadMapsIntoDune: mapLoadSuccess = ${mapLoadSuccess.element}. ignoreErrors = $ignoreErrors")
     }
 
     fun reloadMapsIntoDune() {
@@ -655,7 +657,7 @@ class ActivityRoundViewModel(
             }
         }
 
-        logDebug(TAG, "switchHole: nextHole=$nextHole")
+        debug(TAG, "switchHole: nextHole=$nextHole")
 
         _roundDataLive.value = roundData.copy(
             currentHoleNumber = nextHole
@@ -1005,7 +1007,7 @@ class ActivityRoundViewModel(
                         if (dateString.matches(Regex("[0-9]+"))) dateString.toLongOrNull()
                         else GCSGolfStandardDateTime(dateString).time
                     } catch (_: Exception) {
-                        logError(TAG, "Failed to parse date string: $dateString")
+                        error(TAG, "Failed to parse date string: $dateString")
                         null
                     }
                 }
