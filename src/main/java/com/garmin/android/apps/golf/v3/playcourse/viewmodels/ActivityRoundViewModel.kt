@@ -87,7 +87,7 @@ class ActivityRoundViewModel(
     var frontCourseDetails : GolfCourseDetailsDTO? = null
     var backCourseDetails : GolfCourseDetailsDTO? = null
 
-    private var solidArcOverlay: SolidArcOverlay? = null
+    var rangeArcOverlay: SolidArcOverlay? = null
 
     private var backCourseRequested : Boolean? = null
 
@@ -101,7 +101,7 @@ class ActivityRoundViewModel(
     lateinit var lastChosenGreenContourOption: MapSettingGreenContourOption
 
     var zoomDistance = 0.0
-    var markerOverlay : MarkerOverlay? = null
+    var userLocationMarker : MarkerOverlay? = null
     var overlayRect: RectF? = null
     private var movementConnection: Connection? = null
 
@@ -210,6 +210,14 @@ class ActivityRoundViewModel(
     private var userPosition: Position = Position(0.0, 0.0, null)
 
     private var holeOrientation: HoleOrientation = HoleOrientation.GREEN_UP
+
+    // The map view a hole was first shown with (zoom, rotation, center, orientation), kept by
+    // MapDefaultsRunnable so that a later orientation change rotates from it.
+    var defaultZoom: Double = 0.0
+    var defaultRotation: Double = 0.0
+    var defaultCenter: Position? = null
+    var defaultHoleOrientation: HoleOrientation = HoleOrientation.GREEN_UP
+    val mapMovedFromDefault = MutableLiveData(false)
 
     private val mapModeFlow = MutableStateFlow(false)
     val mapModeState = mapModeFlow.asStateFlow()

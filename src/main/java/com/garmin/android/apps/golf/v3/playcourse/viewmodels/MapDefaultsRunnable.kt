@@ -25,11 +25,11 @@ class MapDefaultsRunnable(
         when (action) {
             // store the current camera as the default map data
             0 -> {
-                val zoom = mapViewModel.getMapView().viewControl.zoom
+                val zoom = mapViewModel.map.viewControl.zoom
                 roundViewModel.defaultZoom = zoom
                 // Rounded to whole degrees, half to even: 37.6 becomes 38.0 and 2.5 becomes 2.0.
-                roundViewModel.defaultRotation = Math.rint(mapViewModel.getMapView().viewControl.rotation)
-                val center = mapViewModel.getMapView().viewControl.center
+                roundViewModel.defaultRotation = Math.rint(mapViewModel.map.viewControl.rotation)
+                val center = mapViewModel.map.viewControl.center
                 roundViewModel.defaultCenter = Position(center.latitude(), center.longitude(), null)
                 roundViewModel.defaultHoleOrientation = orientation
                 // Once new defaults are stored, the map counts as not moved.
@@ -57,7 +57,7 @@ class MapDefaultsRunnable(
                 } else {
                     roundViewModel.defaultRotation
                 }
-                mapViewModel.getMapView().viewControl.rotateTo(rotation, AnimationType.DEFAULT)
+                mapViewModel.map.viewControl.rotateTo(rotation, AnimationType.DEFAULT)
             }
             else -> roundViewModel.applyMapOrientation(mapViewModel, orientation)
         }
