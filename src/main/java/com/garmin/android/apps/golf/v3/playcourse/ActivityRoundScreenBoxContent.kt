@@ -267,14 +267,14 @@ internal class ActivityRoundScreenBoxContent(
                             onShowScorecardChange = { showScorecard.value = true },
                             onHoleSwitch = {
                                 onHoleSwitch(
-                                    HoleSwitchingOptions.PREVIOUS,
+                                    HoleSwitchingOptions.Previous,
                                     roundData.value.currentViewMode,
                                     null
                                 )
                             },
                             onHoleSelect = {
                                 onHoleSwitch(
-                                    HoleSwitchingOptions.NEXT,
+                                    HoleSwitchingOptions.Next,
                                     roundData.value.currentViewMode,
                                     null
                                 )
@@ -343,14 +343,14 @@ internal class ActivityRoundScreenBoxContent(
                         onShowScorecardChange = { showScorecard.value = true },
                         onHoleSwitch = {
                             onHoleSwitch(
-                                HoleSwitchingOptions.PREVIOUS,
+                                HoleSwitchingOptions.Previous,
                                 roundData.value.currentViewMode,
                                 null
                             )
                         },
                         onHoleSelect = {
                             onHoleSwitch(
-                                HoleSwitchingOptions.NEXT,
+                                HoleSwitchingOptions.Next,
                                 roundData.value.currentViewMode,
                                 null
                             )
