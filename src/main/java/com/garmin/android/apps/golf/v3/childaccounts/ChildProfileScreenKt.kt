@@ -197,7 +197,7 @@ fun ChildProfileScreen(
             // Keyed on activity, so the launcher is rebuilt when the hosting activity changes.
             // That includes the null case.
             val onEulaClick = remember(activity) {
-                LegalDocumentLauncher(activity = activity, document = LegalDocumentPage.EULA)
+                LegalDocumentLauncher(activity, 0)
             }
             ListRow.OneLineWithLabel(
                 modifier = Modifier.padding(top = spacing.large),
@@ -206,7 +206,7 @@ fun ChildProfileScreen(
             )
             val privacyPolicyPageTitle = stringResource(R.string.setup_privacy_policy_page_title)
             val onPrivacyPolicyClick = remember(activity) {
-                LegalDocumentLauncher(activity = activity, document = LegalDocumentPage.PRIVACY_POLICY)
+                LegalDocumentLauncher(activity, 1)
             }
             ListRow.OneLineWithLabel(
                 title = privacyPolicyPageTitle,
