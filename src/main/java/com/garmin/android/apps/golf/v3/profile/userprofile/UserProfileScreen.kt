@@ -32,7 +32,6 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.gc.SocialProfileAndUserSettingsDTO
 import com.garmin.android.apps.golf.util.AppAuthHelper
-import com.garmin.android.apps.golf.v3.childaccounts.ChildAccountsAction
 import com.garmin.android.apps.golf.v3.childaccounts.ChildAccountsScreenViewModel
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
@@ -211,7 +210,7 @@ fun UserProfileScreen(
     LaunchedEffect(Unit) {
         if (UserBizMgr.isUserLoggedInAndNotBlocked()) {
             if (isChildAccount) {
-                childAccountsViewModel.viewAction(ChildAccountsAction.LoadChildAccountData)
+                childAccountsViewModel.loadData()
             }
         }
     }
