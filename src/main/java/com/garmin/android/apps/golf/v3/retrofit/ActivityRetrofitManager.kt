@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.v3.retrofit
 import android.content.Context
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.dto.gcs.activity.ActivityDTO
+import com.garmin.android.apps.golf.network.common.RetrofitGolfApiProvider
 import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitApiProvider
@@ -19,8 +20,8 @@ class ActivityRetrofitManager : BaseRetrofitManager {
      * Built on first use, not when the manager is constructed.
      */
     private val endpoints by lazy {
-        RetrofitApiProvider
-            .provideGglifeApiService(ActivityEndpoints::class.java)
+        RetrofitGolfApiProvider
+            .create(ActivityEndpoints::class.java)
     }
 
     private val context: Context = GarminGolfApplication.appContext

@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.v3.retrofit
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import com.garmin.android.apps.golf.GarminGolfApplication
+import com.garmin.android.apps.golf.network.common.RetrofitGolfApiProvider
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.RetrofitResult
@@ -16,7 +17,7 @@ class LeaderboardRetrofitManager : BaseRetrofitManager {
      * Built on first use, so no Retrofit instance is created until the first request.
      */
     private val endpoints by lazy {
-        buildRetrofitSwv3Instance().create(LeaderboardEndpoints::class.java)
+        RetrofitGolfApiProvider.create(LeaderboardEndpoints::class.java)
     }
 
     companion object {

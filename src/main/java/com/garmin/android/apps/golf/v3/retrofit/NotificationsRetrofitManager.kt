@@ -2,6 +2,8 @@ package com.garmin.android.apps.golf.v3.retrofit
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.garmin.android.apps.golf.dto.gc.NotificationPreferencesDTO
+import com.garmin.android.apps.golf.network.common.GarminServerHost
+import com.garmin.android.apps.golf.network.common.RetrofitApiProvider
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.RetrofitResult
@@ -28,7 +30,7 @@ class NotificationsRetrofitManager : BaseRetrofitManager {
      * Created on first use, so the Retrofit instance is built only when a request is made.
      */
     private val endpoints: NotificationEndPoints by lazy {
-        buildRetrofitSwv3Instance().create(NotificationEndPoints::class.java)
+        RetrofitApiProvider.create(GarminServerHost.GC, NotificationEndPoints::class.java)
     }
 
     /**

@@ -6,6 +6,8 @@ import com.garmin.android.apps.golf.dto.omt.CourseHistoricalInfoDTO
 import com.garmin.android.apps.golf.dto.omt.CourseUpdateDTO
 import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO
 import com.garmin.android.apps.golf.firebase.FirebaseEvent
+import com.garmin.android.apps.golf.network.common.GarminServerHost
+import com.garmin.android.apps.golf.network.common.RetrofitApiProvider
 import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitResult
@@ -85,9 +87,9 @@ class OmtRetrofitManager : BaseRetrofitManager {
         }
     }
 
-    private val endpoints by lazy { RetrofitOmtInstance.getRetrofit().create(OmtBasicAuthEndpoints::class.java) }
+    private val endpoints by lazy { RetrofitApiProvider.create(GarminServerHost.OMT, OmtBasicAuthEndpoints::class.java) }
 
-    private val endpoints2 by lazy { RetrofitOmtInstance.getRetrofit().create(OmtBasicAuthEndpoints::class.java) }
+    private val endpoints2 by lazy { RetrofitApiProvider.create(GarminServerHost.OMT, OmtBasicAuthEndpoints::class.java) }
     suspend fun getCourseInSameClub(clubId: Int, courseId: Int, language: String) =
         when (val response = safeApiResult {
             endpoints.getCourseInSameClub(

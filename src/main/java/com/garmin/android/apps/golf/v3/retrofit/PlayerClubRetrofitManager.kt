@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.v3.retrofit
 
 import com.garmin.android.apps.golf.dto.device.golfsimulator.PatchApiDTO
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
+import com.garmin.android.apps.golf.network.common.RetrofitGolfApiProvider
 import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitResult
@@ -9,11 +10,11 @@ import com.garmin.android.apps.golf.v3.network.endpoints.PlayerClubEndpoints
 
 class PlayerClubRetrofitManager : BaseRetrofitManager {
     /**
-     * Built on first use rather than at construction, so GolfNetworkManager is only asked for
+     * Built on first use rather than at construction, so the golf API provider is only asked for
      * these endpoints once a request is actually made.
      */
     private val endpoints: Lazy<PlayerClubEndpoints> = lazy {
-        GolfNetworkManager.get().getRetrofitFor(PlayerClubEndpoints::class.java)
+        RetrofitGolfApiProvider.create(PlayerClubEndpoints::class.java)
     }
 
     suspend fun addPlayerClub(addplayerClubDTO: PlayerClubDTO): RetrofitResult<PlayerClubDTO?> =

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.golf.v3.retrofit
 
 import com.garmin.android.apps.golf.dto.gcs.performancestats.PlayerStatsDTO
+import com.garmin.android.apps.golf.network.common.RetrofitGolfApiProvider
 import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitResult
@@ -11,7 +12,7 @@ class PlayerStatsRetrofitManager : BaseRetrofitManager {
      * Resolved on the first fetchPlayerStats call, not when the manager is constructed.
      */
     private val endpoints: Lazy<PlayerStatsEndpoints> = lazy {
-        GolfNetworkManager.get().getRetrofitFor(
+        RetrofitGolfApiProvider.create(
             PlayerStatsEndpoints::class.java
         )
     }

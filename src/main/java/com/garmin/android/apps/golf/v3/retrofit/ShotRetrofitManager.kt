@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.v3.retrofit
 import androidx.documentfile.provider.a_2
 import com.garmin.android.apps.golf.dto.gcs.HoleShotsSetDTO
 import com.garmin.android.apps.golf.dto.gcs.ShotDTO
+import com.garmin.android.apps.golf.network.common.RetrofitGolfApiProvider
 import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitResult
@@ -14,7 +15,7 @@ import com.garmin.android.apps.golf.v3.network.endpoints.ShotEndpoints
 import org.json.JSONObject
 
 class ShotRetrofitManager : BaseRetrofitManager {
-    private val shotEndpoints by lazy { ShotEndpoints.getInstance() }
+    private val shotEndpoints by lazy { RetrofitGolfApiProvider.create(ShotEndpoints::class.java) }
 
     companion object {
         private const val TAG = "ShotRetrofitManager"

@@ -11,6 +11,8 @@ import com.garmin.android.apps.golf.dto.gc.UserSearchDTO
 import com.garmin.android.apps.golf.dto.gc.UserSettingsDTO
 import com.garmin.android.apps.golf.dto.gc.follower.ProfileImageVersion
 import com.garmin.android.apps.golf.dto.gc.user.search.UserSearchResultV3DTO
+import com.garmin.android.apps.golf.network.common.GarminServerHost
+import com.garmin.android.apps.golf.network.common.RetrofitApiProvider
 import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitResult
@@ -25,7 +27,7 @@ import okhttp3.MultipartBody
 
 @StabilityInferred(parameters = 0)
 class UserProfileRetrofitManager : BaseRetrofitManager {
-    private val endpoints by lazy { UserProfileEndpoints.getInstance() }
+    private val endpoints by lazy { RetrofitApiProvider.create(GarminServerHost.GC, UserProfileEndpoints::class.java) }
 
     companion object {
         private const val TAG = "UserProfileRetrofitManager"
