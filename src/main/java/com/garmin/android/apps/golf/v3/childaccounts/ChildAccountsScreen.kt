@@ -169,11 +169,11 @@ internal fun ChildAccountsScreenContent(
                     // Show error dialog in case something goes wrong
                     Dialog.simpleAlertDialog(
                         title = stringResource(R.string.dialog_title_error),
-                        desc = stringResource(R.string.txt_something_went_wrong_try_again),
-                        positiveText = stringResource(R.string.lbl_try_again),
-                        negativeText = stringResource(R.string.lbl_ok),
-                        onPositiveClick = { viewModel.loadData() },
-                        onNegativeClick = back
+                        message = stringResource(R.string.txt_something_went_wrong_try_again),
+                        confirmButtonText = stringResource(R.string.lbl_try_again),
+                        cancelText = stringResource(R.string.lbl_ok),
+                        onConfirm = { viewModel.loadData() },
+                        onDismiss = back
                     )
                 }
                 is UiState.Loading -> {}

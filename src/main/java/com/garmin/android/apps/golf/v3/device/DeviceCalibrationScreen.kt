@@ -214,13 +214,13 @@ private fun CalibrationFailDialog(deviceName: String, onRetryClick: () -> Unit) 
                 R.string.golf_lbl_calibration_unsuccessful_message,
                 deviceName
             ),
-            positiveButtonText = stringResource(R.string.lbl_retry),
-            onPositiveButtonClick = {
+            confirmButtonText = stringResource(R.string.lbl_retry),
+            onConfirm = {
                 isFailDialogVisible.value = false
                 onRetryClick()
             },
-            negativeButtonText = stringResource(R.string.lbl_cancel),
-            onNegativeButtonClick = { isFailDialogVisible.value = false }
+            cancelText = stringResource(R.string.lbl_cancel),
+            onDismiss = { isFailDialogVisible.value = false }
         )
     }
 }

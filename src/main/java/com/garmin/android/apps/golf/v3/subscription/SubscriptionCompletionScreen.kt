@@ -97,11 +97,11 @@ fun SubscriptionCompletionScreen(
         val close = remember(exitFlow) { exitFlow }
         Dialog.simpleAlertDialog(
             title = title,
-            infoText = message,
-            positiveButtonText = settings,
-            positiveButtonAction = openSettings,
-            negativeButtonText = cancel,
-            negativeButtonAction = close
+            message = message,
+            confirmButtonText = settings,
+            onConfirm = openSettings,
+            cancelText = cancel,
+            onDismiss = close
         )
     }
 }

@@ -162,9 +162,9 @@ fun SubscriptionConfirmScreenContent(
             if (isErrorVersion) {
                 Dialog.simpleAlertDialog(
                     title = stringResource(R.string.golf_lbl_alert_alipay_app_update_required_title),
-                    description = stringResource(R.string.golf_lbl_alert_alipay_app_update_required_body),
-                    positiveButtonLabel = stringResource(R.string.lbl_ok),
-                    onPositiveClicked = remember(onDismissError) {
+                    message = stringResource(R.string.golf_lbl_alert_alipay_app_update_required_body),
+                    confirmButtonText = stringResource(R.string.lbl_ok),
+                    onConfirm = remember(onDismissError) {
                         { onDismissError.invoke(); isErrorVersion = false }
                     }
                 )
@@ -173,13 +173,13 @@ fun SubscriptionConfirmScreenContent(
             if (isErrorInternal) {
                 Dialog.simpleAlertDialog(
                     title = stringResource(R.string.golf_server_maintenance_title),
-                    description = stringResource(R.string.golf_server_maintenance),
-                    positiveButtonLabel = stringResource(R.string.lbl_ok),
-                    negativeButtonLabel = stringResource(R.string.learn_more),
-                    onPositiveClicked = remember(onDismissError) {
+                    message = stringResource(R.string.golf_server_maintenance),
+                    confirmButtonText = stringResource(R.string.lbl_ok),
+                    cancelText = stringResource(R.string.learn_more),
+                    onConfirm = remember(onDismissError) {
                         { onDismissError.invoke(); isErrorInternal = false }
                     },
-                    onNegativeClicked = remember(onDismissError, context) {
+                    onDismiss = remember(onDismissError, context) {
                         {
                             // The error is dismissed before the help page opens, so the dialog is
                             // not still open when the user comes back.

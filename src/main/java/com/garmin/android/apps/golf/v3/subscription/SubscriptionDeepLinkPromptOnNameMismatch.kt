@@ -30,8 +30,8 @@ fun SubscriptionDeepLinkPromptOnNameMismatch(
                 id = R.string.different_account_message,
                 stringResource(id = R.string.lbl_golf)
             ),
-            positiveButtonText = stringResource(id = R.string.lbl_ok),
-            onPositiveClick = onConfirm
+            confirmButtonText = stringResource(id = R.string.lbl_ok),
+            onConfirm = onConfirm
         )
     }
 }

@@ -43,11 +43,11 @@ fun SubscriptionManagementLauncher(
         Dialog.simpleAlertDialog(
             title = stringResource(id = R.string.golf_alert_title_manage_subscription_on_ios),
             message = stringResource(id = R.string.golf_alert_msg_manage_subscription_on_ios),
-            positiveButtonText = stringResource(id = R.string.lbl_ok),
-            onPositiveClick = {
+            confirmButtonText = stringResource(id = R.string.lbl_ok),
+            onConfirm = {
                 showIosSubscriptionManagementDialog.value = false
             },
-            onCancelClick = {
+            onDismiss = {
                 showIosSubscriptionManagementDialog.value = false
             }
         )
@@ -56,11 +56,11 @@ fun SubscriptionManagementLauncher(
         Dialog.simpleAlertDialog(
             title = stringResource(R.string.activation_in_progress),
             message = stringResource(id = R.string.you_can_manage_subscription_when_activation),
-            positiveButtonText = stringResource(R.string.lbl_ok),
-            onPositiveClick = {
+            confirmButtonText = stringResource(R.string.lbl_ok),
+            onConfirm = {
                 showOptimisticGrantActivationAlert.value = false
             },
-            onCancelClick = {
+            onDismiss = {
                 showOptimisticGrantActivationAlert.value = false
             }
         )

@@ -392,8 +392,8 @@ private fun SubscriptionPaywallScreen(
             Dialog.simpleAlertDialog(
                 title = stringResource(R.string.golf_title_no_subscription_found),
                 message = stringResource(R.string.golf_desc_no_subscription_found),
-                okText = stringResource(R.string.lbl_ok),
-                onOkClick = { noSubFound = false },
+                confirmButtonText = stringResource(R.string.lbl_ok),
+                onConfirm = { noSubFound = false },
             )
         }
 

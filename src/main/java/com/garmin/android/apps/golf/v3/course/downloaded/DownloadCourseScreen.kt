@@ -185,8 +185,8 @@ fun DownloadCourseScreen(
             Dialog.simpleAlertDialog(
                 title = stringResource(R.string.golf_course_search_download_failed),
                 message = stringResource(R.string.please_try_again),
-                posText = stringResource(R.string.lbl_ok),
-                onPosButtonClick = {
+                confirmButtonText = stringResource(R.string.lbl_ok),
+                onConfirm = {
                     model.clearDownloadFailure(id)
                 },
                 onDismiss = { model.clearDownloadFailure(id) }
@@ -201,8 +201,8 @@ fun DownloadCourseScreen(
                 Dialog.simpleAlertDialog(
                     title = stringResource(R.string.golf_alert_title_aerial_failed_to_load),
                     message = stringResource(R.string.golf_alert_msg_continue_with_cv_map),
-                    posText = stringResource(R.string.lbl_ok),
-                    onPosButtonClick = {
+                    confirmButtonText = stringResource(R.string.lbl_ok),
+                    onConfirm = {
                         model.continueWithCourseView(id, onSelect)
                     },
                     onDismiss = { model.clearImageryFailure(id) }
@@ -211,9 +211,9 @@ fun DownloadCourseScreen(
                 Dialog.simpleAlertDialog(
                     title = stringResource(R.string.golf_alert_title_aerial_failed_to_load),
                     message = stringResource(R.string.please_try_again),
-                    posText = stringResource(R.string.retry),
-                    negText = stringResource(R.string.lbl_cancel),
-                    onPosButtonClick = {
+                    confirmButtonText = stringResource(R.string.retry),
+                    cancelText = stringResource(R.string.lbl_cancel),
+                    onConfirm = {
                         model.retryCourse(id)
                     },
                     onDismiss = { model.clearImageryFailure(id) }

@@ -402,10 +402,10 @@ fun ChangeActiveStatusDialog(
     Dialog.simpleAlertDialog(
         title = activeStatusTitle,
         message = activeStatusSubtitle,
-        positiveButtonTitle = moveBtnTitle,
-        negativeButtonTitle = cancelBtnTitle,
-        onPositiveButtonClicked = onMove,
-        onNegativeButtonClicked = onCancel,
+        confirmButtonText = moveBtnTitle,
+        cancelText = cancelBtnTitle,
+        onConfirm = onMove,
+        onDismiss = onCancel,
     )
 }
 
@@ -457,10 +457,10 @@ fun RenameDialog(
                 colors = textFieldColors,
             )
         },
-        positiveButtonTitle = saveBtnTitle,
-        negativeButtonTitle = cancelBtnTitle,
-        onPositiveButtonClicked = { onSave.invoke(nickname) },
-        onNegativeButtonClicked = onCancel,
+        confirmButtonText = saveBtnTitle,
+        cancelText = cancelBtnTitle,
+        onConfirm = { onSave.invoke(nickname) },
+        onDismiss = onCancel,
     )
 }
 
@@ -492,9 +492,9 @@ fun DeleteDialog(
     Dialog.simpleAlertDialog(
         title = deleteStatusTitle,
         message = moveToStatusSubTitle,
-        positiveButtonTitle = deleteBtnTitle,
-        negativeButtonTitle = cancelBtnTitle,
-        onPositiveButtonClicked = onDelete,
-        onNegativeButtonClicked = onCancel,
+        confirmButtonText = deleteBtnTitle,
+        cancelText = cancelBtnTitle,
+        onConfirm = onDelete,
+        onDismiss = onCancel,
     )
 }

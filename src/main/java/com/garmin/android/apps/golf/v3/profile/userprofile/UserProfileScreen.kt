@@ -46,10 +46,10 @@ internal fun Logout(
 ) {
     Dialog.simpleAlertDialog(
         title = stringResource(id = R.string.sign_out_prompt_message_1),
-        positiveButtonText = stringResource(id = R.string.lbl_yes),
-        negativeButtonText = stringResource(id = R.string.lbl_no),
-        onPositiveButtonClick = onConfirm,
-        onNegativeButtonClick = onDismiss,
+        confirmButtonText = stringResource(id = R.string.lbl_yes),
+        cancelText = stringResource(id = R.string.lbl_no),
+        onConfirm = onConfirm,
+        onDismiss = onDismiss,
     )
 }
 
@@ -126,8 +126,8 @@ fun ShowEditProfile(
             Dialog.simpleAlertDialog(
                 title = stringResource(id = R.string.title_name_required),
                 message = stringResource(id = R.string.msg_user_name_lost),
-                positiveButtonText = stringResource(id = R.string.lbl_ok),
-                onPositiveButtonClick = { showDialog = false }
+                confirmButtonText = stringResource(id = R.string.lbl_ok),
+                onConfirm = { showDialog = false }
             )
         }
         // The error alerts are composed only inside this block, so they appear only while the edit
@@ -138,8 +138,8 @@ fun ShowEditProfile(
             Dialog.simpleAlertDialog(
                 title = stringResource(id = R.string.title_connection_lost),
                 message = stringResource(id = R.string.msg_internet_lost_try_again),
-                positiveButtonText = stringResource(id = R.string.lbl_ok),
-                onPositiveButtonClick = {
+                confirmButtonText = stringResource(id = R.string.lbl_ok),
+                onConfirm = {
                     viewModel.updateNetworkError(false)
                 },
             )
@@ -148,8 +148,8 @@ fun ShowEditProfile(
             Dialog.simpleAlertDialog(
                 title = stringResource(id = R.string.common_no_network_connection_generic_error),
                 message = stringResource(id = R.string.please_try_again),
-                positiveButtonText = stringResource(id = R.string.lbl_ok),
-                onPositiveButtonClick = {
+                confirmButtonText = stringResource(id = R.string.lbl_ok),
+                onConfirm = {
                     viewModel.updateErrorLazy(false)
                 },
             )

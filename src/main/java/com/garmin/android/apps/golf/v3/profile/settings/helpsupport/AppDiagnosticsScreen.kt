@@ -323,10 +323,10 @@ fun NoWifiConnectionAlertDialog(onDismiss: () -> Unit, onConfirmShare: () -> Uni
     // changes.
     Dialog.simpleAlertDialog(
         title = stringResource(R.string.title_share_file),
-        text = stringResource(R.string.msg_share_file_non_wifi_connection),
-        onYes = remember(onConfirmShare) { { onConfirmShare.invoke() } },
-        yesText = stringResource(R.string.lbl_ok),
-        onNo = remember(onDismiss) { { onDismiss.invoke() } },
-        noText = stringResource(R.string.lbl_cancel)
+        message = stringResource(R.string.msg_share_file_non_wifi_connection),
+        onConfirm = remember(onConfirmShare) { { onConfirmShare.invoke() } },
+        confirmButtonText = stringResource(R.string.lbl_ok),
+        onDismiss = remember(onDismiss) { { onDismiss.invoke() } },
+        cancelText = stringResource(R.string.lbl_cancel)
     )
 }

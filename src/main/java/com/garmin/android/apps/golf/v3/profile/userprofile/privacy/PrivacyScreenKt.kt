@@ -128,8 +128,8 @@ fun PrivacyScreen(
         Dialog.simpleAlertDialog(
             title = stringResource(id = R.string.dialog_title_error),
             message = stringResource(id = R.string.common_network_reachability_error),
-            okButtonText = stringResource(id = R.string.lbl_ok),
-            onOkButtonClick = {
+            confirmButtonText = stringResource(id = R.string.lbl_ok),
+            onConfirm = {
                 model.showPrivacyDialog.value = false
             }
         )
@@ -140,13 +140,13 @@ fun PrivacyScreen(
         Dialog.simpleAlertDialog(
             title = stringResource(id = R.string.gdpr_data_storage_required_alert_title),
             message = stringResource(id = R.string.gdpr_data_storage_required_alert_msg),
-            okButtonText = stringResource(id = R.string.lbl_ok),
-            onOkButtonClick = {
+            confirmButtonText = stringResource(id = R.string.lbl_ok),
+            onConfirm = {
                 model.isPendingChange.value = false
                 onNavigateToStorageProcessingPage()
             },
-            cancelButtonText = stringResource(id = R.string.lbl_cancel),
-            onCancelButtonClick = {
+            cancelText = stringResource(id = R.string.lbl_cancel),
+            onDismiss = {
                 model.isPendingChange.value = false
             }
         )

@@ -141,10 +141,10 @@ fun SubscriptionRow(
         Dialog.simpleAlertDialog(
             title = title,
             message = message,
-            confirmText = retryText,
-            confirm = retry,
+            confirmButtonText = retryText,
+            onConfirm = retry,
             cancelText = cancelText,
-            dismiss = cancel
+            onDismiss = cancel
         )
     }
 }
