@@ -425,11 +425,11 @@ internal fun TitleBar(
     }
     val defaultColors = GolfTitleBarColors.defaults()
     GolfTitleBar(
-        icon = arrowLeft,
+        image = arrowLeft,
         title = badgeTitle,
-        onNavigate = onBack,
-        menuItems = items,
-        onMenuItemSelected = { onShare() },
+        onClick = onBack,
+        primaryItems = items,
+        onMenuItemClick = { onShare() },
         colors = GolfTitleBarColors(
             containerColor = Gds.colors.background,
             contentColor = defaultColors.contentColor,

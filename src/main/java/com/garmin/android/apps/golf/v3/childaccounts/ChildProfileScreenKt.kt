@@ -101,10 +101,10 @@ fun ChildProfileScreen(
     GolfScaffold(
         topBar = {
             GolfTitleBar(
-                icon = GdsIcons.ArrowLeft,
-                titleBarDescriptor = descriptorOf(null),
-                text = stringResource(id = R.string.child_account),
-                onIconClicked = back
+                image = GdsIcons.ArrowLeft,
+                descriptor = descriptorOf(null),
+                title = stringResource(id = R.string.child_account),
+                onClick = back
             )
         }
     ) {

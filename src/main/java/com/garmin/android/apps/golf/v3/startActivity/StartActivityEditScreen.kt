@@ -74,13 +74,13 @@ fun StartActivityEditScreen(
         modifier = Modifier.nestedScroll(topAppBarScrollBehavior.nestedScrollConnection),
         topBar = {
             GolfTitleBar(
-                icon = GdsIcons.closeX,
+                image = GdsIcons.closeX,
                 title = stringResource(R.string.lbl_edit),
-                navigationIconClickDescriptor = Descriptor.Builder(null).apply {
+                descriptor = Descriptor.Builder(null).apply {
                     closeNavIcon()
                 }.build(),
-                onTitleButtonClick = onNavigateBack,
-                menuItems = persistentListOf(
+                onClick = onNavigateBack,
+                primaryItems = persistentListOf(
                     TitleBarMenuItem(
                         itemId = "SAVE_ACTIVITY_MENU_ID",
                         title = stringResource(id = R.string.lbl_common_save)

@@ -121,10 +121,10 @@ fun ClubDetailsScreen(club: PlayerClubDTO, handle: SavedStateHandle?, onEditClic
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             GolfTitleBar(
-                leftImageVector = GdsIcons.arrowLeft,
-                centerText = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
-                onBackPress = onBackPress,
-                rightMenuItems =
+                image = GdsIcons.arrowLeft,
+                title = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
+                onClick = onBackPress,
+                primaryItems =
                     persistentListOf(
                         TitleBarMenuItem(
                             id = "EDIT_CLUB_MENU_ID",
@@ -132,7 +132,7 @@ fun ClubDetailsScreen(club: PlayerClubDTO, handle: SavedStateHandle?, onEditClic
                         )
                     ),
                 onMenuItemClick = { onEditClick(clubState.value) },
-                titleBarColorsOverride =
+                colors =
                     GolfTitleBarColors.defaultColors().copy(
                         titleTextColor = ScorecardShotsMapCallbacks.getSecondaryTextColor(),
                         iconTint = ScorecardShotsMapCallbacks.getOutlineColor(),

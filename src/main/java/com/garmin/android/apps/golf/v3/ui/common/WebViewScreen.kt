@@ -33,10 +33,10 @@ fun WebViewScreen(
     GolfScaffold(
         title = {
             GolfTitleBar(
-                leadingButtonIcon = GdsIcons.arrowLeft,
-                titleString = stringResource(R.string.setting_copyright),
+                image = GdsIcons.arrowLeft,
+                title = stringResource(R.string.setting_copyright),
                 colors = titleBarColors(null),
-                titleBarLeadingButtonClick = onNavigateUp,
+                onClick = onNavigateUp,
             )
         },
         content = {

@@ -227,8 +227,8 @@ private fun TopAppBar(
     onBackPress: () -> Unit
 ) {
     GolfTitleBar(
-        leadingIcon = GdsIcons.arrowLeft(),
-        onLeadingIconClick = onBackPress,
+        image = GdsIcons.arrowLeft(),
+        onClick = onBackPress,
         title = stringResource(R.string.dev_remote_config),
         colors = GolfTitleBarColors.default()
     )

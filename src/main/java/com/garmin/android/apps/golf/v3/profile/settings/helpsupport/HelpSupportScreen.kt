@@ -50,10 +50,10 @@ fun HelpSupportScreen(
         horizontalAlignment = Alignment.Start
     ) {
         GolfTitleBar(
-            icon = GdsIcons.ArrowLeft,
+            image = GdsIcons.ArrowLeft,
             title = stringResource(R.string.golf_lbl_help_and_support),
             descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
-            onNavPressed = back
+            onClick = back
         )
 
         Spacer(modifier = Modifier

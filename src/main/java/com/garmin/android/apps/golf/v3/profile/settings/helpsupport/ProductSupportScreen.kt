@@ -87,10 +87,10 @@ fun ProductSupportScreen(
         )
     ) {
         GolfTitleBar(
-            icon = GdsIcons.ArrowLeft,
-            titleText = stringResource(R.string.help_product_support),
-            titleBarDescriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null, currentComposer),
-            onBackClicked = {
+            image = GdsIcons.ArrowLeft,
+            title = stringResource(R.string.help_product_support),
+            descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null, currentComposer),
+            onClick = {
                 back()
             })
         // Added only when device rows exist; the next spacer always separates the fixed rows.

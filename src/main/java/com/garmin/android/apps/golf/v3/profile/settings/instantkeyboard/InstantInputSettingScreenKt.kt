@@ -36,10 +36,10 @@ fun InstantInputSettingScreen(
             .fillMaxSize()
     ) {
         GolfTitleBar(
-            icon = GdsIcons.ArrowLeft,
+            image = GdsIcons.ArrowLeft,
             descriptor = rememberDescriptor(null),
             title = stringResource(R.string.lbl_instant_keyboard),
-            onNavigateBack = onNavigateBack
+            onClick = onNavigateBack
         )
 
         Spacer(modifier = Modifier

@@ -61,10 +61,10 @@ fun PrivacyScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         GolfTitleBar(
-            icon = GdsIcons.ArrowLeft,
+            image = GdsIcons.ArrowLeft,
             title = stringResource(id = R.string.settings_privacy_policy),
             descriptor = rememberDescriptor(null),
-            onNavigateBack = onNavigateBack
+            onClick = onNavigateBack
         )
         Spacer(
             Modifier
