@@ -139,14 +139,14 @@ private fun DeleteDialog(
     // clearing the state does not lose it.
     activityToDelete?.let { activity ->
         Dialog.simpleAlertDialog(
-            titleText = stringResource(R.string.golf_delete_activity_title),
-            messageText = stringResource(R.string.golf_delete_activity_message),
+            title = stringResource(R.string.golf_delete_activity_title),
+            message = stringResource(R.string.golf_delete_activity_message),
             confirmButtonText = stringResource(R.string.lbl_delete),
-            onConfirmed = {
+            onConfirm = {
                 onDismiss()
                 onDelete(activity)
             },
-            dismissButtonText = stringResource(R.string.lbl_cancel),
+            cancelText = stringResource(R.string.lbl_cancel),
             onDismiss = onDismiss,
         )
     }

@@ -42,13 +42,13 @@ fun MultiListPickerDialog(
                 // always fills the dialog width and centres the picker.
                 MultiPicker(
                     modifier = modifier,
-                    configurations = pickerConfigurations,
+                    pickerConfigurations = pickerConfigurations,
                 )
             }
         },
         confirmButtonText = confirmButtonText,
         onConfirm = onConfirm,
-        dismissButtonText = cancelButtonText,
+        cancelText = cancelButtonText,
         onDismiss = onDismiss,
     )
 }
@@ -98,7 +98,7 @@ fun SingleListPickerDialog(
         onConfirm = {
             onConfirm(pickedIndex)
         },
-        dismissButtonText = cancelButtonText,
+        cancelText = cancelButtonText,
         onDismiss = onDismiss,
     )
 }
