@@ -190,7 +190,7 @@ fun ChildProfileScreen(
             }
             ListRow.OneLineWithLabel(
                 modifier = Modifier.padding(top = spacing.large),
-                title = gdprTitle,
+                headlineText = gdprTitle,
                 onClick = onConsentClick
             )
             val eulaPageTitle = stringResource(R.string.settings_eula_page_title)
@@ -201,7 +201,7 @@ fun ChildProfileScreen(
             }
             ListRow.OneLineWithLabel(
                 modifier = Modifier.padding(top = spacing.large),
-                title = eulaPageTitle,
+                headlineText = eulaPageTitle,
                 onClick = onEulaClick
             )
             val privacyPolicyPageTitle = stringResource(R.string.setup_privacy_policy_page_title)
@@ -209,7 +209,7 @@ fun ChildProfileScreen(
                 LegalDocumentLauncher(activity, 1)
             }
             ListRow.OneLineWithLabel(
-                title = privacyPolicyPageTitle,
+                headlineText = privacyPolicyPageTitle,
                 onClick = onPrivacyPolicyClick
             )
         }

@@ -179,7 +179,7 @@ private fun GolferClubRow(
     } else {
         // Used when model is null or empty.
         ListRow.OneLineWithLabel(
-            title = selectedClub.gearName,
+            headlineText = selectedClub.gearName,
             leadingContent = {
                 ClubLabelImage(
                     selectedClub.id,

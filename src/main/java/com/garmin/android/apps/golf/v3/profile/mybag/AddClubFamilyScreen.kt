@@ -69,7 +69,7 @@ fun AddClubFamilyScreen(
         if (clubFamilyType == GolfClubFamilyType.IRONS) {
             Header(title = stringResource(R.string.golf_title_iron_sets))
             ListRow.OneLineWithLabel(
-                title = stringResource(R.string.golf_lbl_select_irons),
+                headlineText = stringResource(R.string.golf_lbl_select_irons),
                 onClick = {
                     onNavigateToSelectMultipleClubs.invoke(clubFamilyType)
                 }

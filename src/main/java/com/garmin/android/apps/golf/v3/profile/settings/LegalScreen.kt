@@ -61,19 +61,19 @@ fun LegalScreen(
         Spacer(modifier = Modifier.height(DefaultDimensions.spacing).fillMaxWidth())
 
         ListRow.OneLineWithLabel(
-            label = stringResource(id = R.string.legal_page_eula),
+            headlineText = stringResource(id = R.string.legal_page_eula),
             onClick = onNavigateToEula
         )
         ListRow.OneLineWithLabel(
-            label = stringResource(id = R.string.legal_page_privacy_policy),
+            headlineText = stringResource(id = R.string.legal_page_privacy_policy),
             onClick = onNavigateToPrivacyPolicy
         )
         ListRow.OneLineWithLabel(
-            label = stringResource(id = R.string.setup_security_policy_page_title),
+            headlineText = stringResource(id = R.string.setup_security_policy_page_title),
             onClick = onNavigateToSecurityPolicy
         )
         ListRow.OneLineWithLabel(
-            label = stringResource(R.string.setting_copyright),
+            headlineText = stringResource(R.string.setting_copyright),
             onClick = onNavigateToCopyright
         )
     }

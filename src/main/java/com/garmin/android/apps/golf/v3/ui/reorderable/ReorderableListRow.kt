@@ -102,7 +102,7 @@ fun LazyItemScope.ReorderableListRow(
             null
         }
         ListRow.OneLineWithLabel(
-            label = label,
+            headlineText = label,
             modifier = dragModifier,
             leadingContent = {
                 if (desc) {

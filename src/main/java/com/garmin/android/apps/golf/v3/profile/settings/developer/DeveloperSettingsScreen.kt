@@ -148,7 +148,7 @@ fun DeveloperSettingsScreen(
 
         //Account Information Details
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_account_information),
+            headlineText = stringResource(id = R.string.dev_account_information),
             onClick = onShowAccountInformationDetails
         )
 
@@ -194,13 +194,13 @@ fun DeveloperSettingsScreen(
 
         //Add fake activity
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_add_fake_activity),
+            headlineText = stringResource(id = R.string.dev_add_fake_activity),
             onClick = onAddFakeActivity
         )
 
         //API Status
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_api_status),
+            headlineText = stringResource(id = R.string.dev_api_status),
             onClick = onApiStatusClicked
         )
 
@@ -220,7 +220,7 @@ fun DeveloperSettingsScreen(
 
         //RemoteConfig
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_remote_config),
+            headlineText = stringResource(id = R.string.dev_remote_config),
             onClick = onRemoteConfig
         )
 
@@ -279,7 +279,7 @@ fun DeveloperSettingsScreen(
         )
         // Clear device links
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_clear_device_links),
+            headlineText = stringResource(id = R.string.dev_clear_device_links),
             onClick = onClearDeviceLinks
         )
         TwoLine(
@@ -291,8 +291,8 @@ fun DeveloperSettingsScreen(
         // Every switch below is controlled. `checked` comes only from the caller, so a tap changes
         // nothing on screen until the caller passes back the new value.
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_enable_china_network),
-            trailing = {
+            headlineText = stringResource(id = R.string.dev_enable_china_network),
+            trailingContent = {
                 Switch(
                     checked = chinaNetworkEnabled,
                     onCheckedChange = onEnableChinaNetwork,
@@ -302,8 +302,8 @@ fun DeveloperSettingsScreen(
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_enable_omt_demo),
-            trailing = {
+            headlineText = stringResource(id = R.string.dev_enable_omt_demo),
+            trailingContent = {
                 Switch(
                     checked = omtDemoEnabled,
                     onCheckedChange = onEnabledOMTDemo,
@@ -313,8 +313,8 @@ fun DeveloperSettingsScreen(
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_enable_tm_fake_shot),
-            trailing = {
+            headlineText = stringResource(id = R.string.dev_enable_tm_fake_shot),
+            trailingContent = {
                 Switch(
                     checked = tmFakeShotEnabled,
                     onCheckedChange = onEnableTMFakeShotButton,
@@ -324,8 +324,8 @@ fun DeveloperSettingsScreen(
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_remote_feedback_loop_overwrite),
-            trailing = {
+            headlineText = stringResource(id = R.string.dev_remote_feedback_loop_overwrite),
+            trailingContent = {
                 Switch(
                     checked = remoteFeedbackLoopEnabled,
                     onCheckedChange = onEnabledRemoteFeedbackLoop,
@@ -335,8 +335,8 @@ fun DeveloperSettingsScreen(
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_bypass_gcm_compatibility_check),
-            trailing = {
+            headlineText = stringResource(id = R.string.dev_bypass_gcm_compatibility_check),
+            trailingContent = {
                 Switch(
                     checked = gcmCompatibilityBypass,
                     onCheckedChange = onBypassGCMCompatibilityCheck,
@@ -346,8 +346,8 @@ fun DeveloperSettingsScreen(
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_force_aerial_fail),
-            trailing = {
+            headlineText = stringResource(id = R.string.dev_force_aerial_fail),
+            trailingContent = {
                 Switch(
                     checked = satelliteDownloadFailure,
                     onCheckedChange = onEnableForceSatelliteDownloadFailure,
@@ -357,8 +357,8 @@ fun DeveloperSettingsScreen(
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_force_aerial_update_needed),
-            trailing = {
+            headlineText = stringResource(id = R.string.dev_force_aerial_update_needed),
+            trailingContent = {
                 Switch(
                     checked = satelliteUpdateAvailable,
                     onCheckedChange = onEnableForceSatelliteUpdateAvailable,
@@ -368,8 +368,8 @@ fun DeveloperSettingsScreen(
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_force_green_contour_fail),
-            trailing = {
+            headlineText = stringResource(id = R.string.dev_force_green_contour_fail),
+            trailingContent = {
                 Switch(
                     checked = greenContourFailure,
                     onCheckedChange = onEnableForceGreenContourDownloadFailure,
@@ -379,8 +379,8 @@ fun DeveloperSettingsScreen(
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_simulate_club_location),
-            trailing = {
+            headlineText = stringResource(id = R.string.dev_simulate_club_location),
+            trailingContent = {
                 Switch(
                     checked = simulateClubLocation,
                     onCheckedChange = onEnableSimulateClubLocation,
@@ -390,8 +390,8 @@ fun DeveloperSettingsScreen(
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_simulate_club_sensor_id_data),
-            trailing = {
+            headlineText = stringResource(id = R.string.dev_simulate_club_sensor_id_data),
+            trailingContent = {
                 Switch(
                     checked = simulateClubSensorIdData,
                     onCheckedChange = onEnableSimulateClubSensorIdData,
@@ -401,8 +401,8 @@ fun DeveloperSettingsScreen(
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_force_show_notification_banners),
-            trailing = {
+            headlineText = stringResource(id = R.string.dev_force_show_notification_banners),
+            trailingContent = {
                 Switch(
                     checked = forceShowNotificationBanners,
                     onCheckedChange = onEnableForceShowNotificationBanners,
@@ -412,8 +412,8 @@ fun DeveloperSettingsScreen(
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_always_show_whats_new),
-            trailing = {
+            headlineText = stringResource(id = R.string.dev_always_show_whats_new),
+            trailingContent = {
                 Switch(
                     checked = alwaysShowWhatsNew,
                     onCheckedChange = onEnableAlwaysShowWhatsNew,
@@ -423,8 +423,8 @@ fun DeveloperSettingsScreen(
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_add_fake_g82_training_sessions),
-            trailing = {
+            headlineText = stringResource(id = R.string.dev_add_fake_g82_training_sessions),
+            trailingContent = {
                 Switch(
                     checked = addFakeG82TrainingSessions,
                     onCheckedChange = onEnableAddFakeG82TrainingSessions,
@@ -434,8 +434,8 @@ fun DeveloperSettingsScreen(
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_bypass_subscription_device_register),
-            trailing = {
+            headlineText = stringResource(id = R.string.dev_bypass_subscription_device_register),
+            trailingContent = {
                 Switch(
                     checked = bypassSubscriptionDeviceRegister,
                     onCheckedChange = onSetBypassSubscriptionDeviceRegister,
@@ -448,7 +448,7 @@ fun DeveloperSettingsScreen(
         // closes after an activity recreation, such as a rotation.
         var showFakeG82TrainingSessions by remember { mutableStateOf(false) }
         OneLineWithLabel(
-            label = stringResource(R.string.dev_show_fake_g82_training_sessions),
+            headlineText = stringResource(R.string.dev_show_fake_g82_training_sessions),
             onClick = { showFakeG82TrainingSessions = !showFakeG82TrainingSessions },
         )
         if (showFakeG82TrainingSessions) {
@@ -469,47 +469,47 @@ fun DeveloperSettingsScreen(
         }
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_driving_range_test),
+            headlineText = stringResource(id = R.string.dev_driving_range_test),
             onClick = onTestSolriNo
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_home_tee_hero_test),
+            headlineText = stringResource(id = R.string.dev_home_tee_hero_test),
             onClick = onHomeTeeHeroTest
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_find_my_garmin_test),
+            headlineText = stringResource(id = R.string.dev_find_my_garmin_test),
             onClick = onTestFindMyGarmin
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_test_calendar_notification),
+            headlineText = stringResource(id = R.string.dev_test_calendar_notification),
             onClick = onTestCalendarPermission
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_test_course_stats_charts),
+            headlineText = stringResource(id = R.string.dev_test_course_stats_charts),
             onClick = onCalibrateCourseStatsChart
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_set_local_feedback_loop),
+            headlineText = stringResource(id = R.string.dev_set_local_feedback_loop),
             onClick = onSetLocalFeedbackLoopToTrue
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_test_in_progress_animation),
+            headlineText = stringResource(id = R.string.dev_test_in_progress_animation),
             onClick = testInProgressAnimation
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_refresh_user_profile),
+            headlineText = stringResource(id = R.string.dev_refresh_user_profile),
             onClick = refreshUserProfile
         )
 
         OneLineWithLabel(
-            label = stringResource(id = R.string.dev_load_on_demand_resources),
+            headlineText = stringResource(id = R.string.dev_load_on_demand_resources),
             onClick = loadOnDemandResources
         )
     }

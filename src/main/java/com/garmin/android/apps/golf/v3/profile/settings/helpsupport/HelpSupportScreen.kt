@@ -62,17 +62,17 @@ fun HelpSupportScreen(
 
         val productName = stringResource(R.string.help_product_support)
         ListRow.OneLineWithLabel(
-            label = productName,
+            headlineText = productName,
             onClick = onNavigateToProductSupport,
         )
 
         ListRow.OneLineWithLabel(
-            label = stringResource(id = R.string.pref_app_diagnostics_title),
+            headlineText = stringResource(id = R.string.pref_app_diagnostics_title),
             onClick = onNavigateToAppDiagnostics,
         )
 
         ListRow.OneLineWithLabel(
-            label = stringResource(R.string.feedback_diagnostic_report),
+            headlineText = stringResource(R.string.feedback_diagnostic_report),
             onClick = onNavigateToDiagnosticReport,
         )
 
@@ -80,7 +80,7 @@ fun HelpSupportScreen(
         // the URL is read here and captured.
         val courseReportFormUrl = stringResource(id = R.string.url_report_golf_course_form)
         ListRow.OneLineWithLabel(
-            label = stringResource(R.string.golf_btn_report_map_error), onClick = {
+            headlineText = stringResource(R.string.golf_btn_report_map_error), onClick = {
                 onClickReportMapError(courseReportFormUrl)
             })
     }

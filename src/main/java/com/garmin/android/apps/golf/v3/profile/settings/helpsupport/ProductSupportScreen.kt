@@ -100,7 +100,7 @@ fun ProductSupportScreen(
         productSupportItemList.forEach { productSupportItem ->
             productSupportItem.itemName?.let { itemName ->
                 ListRow.OneLineWithLabel(
-                    text = itemName,
+                    headlineText = itemName,
                     trailingContent = {
                         Icon(imageVector = GdsIcons.ChevronRight, contentDescription = null)
                     },
@@ -111,12 +111,12 @@ fun ProductSupportScreen(
         }
         Spacer(Modifier.height(DefaultDimensions.spacing.large).fillMaxWidth())
         ListRow.OneLineWithLabel(
-            text = stringResource(R.string.wear_and_care_tips),
+            headlineText = stringResource(R.string.wear_and_care_tips),
             onClick = { onProductSupportItemClick(wearAndCareTipsUrl) }
         )
         Spacer(Modifier.height(DefaultDimensions.spacing.large).fillMaxWidth())
         ListRow.OneLineWithLabel(
-            text = stringResource(R.string.common_app_support),
+            headlineText = stringResource(R.string.common_app_support),
             onClick = { onProductSupportItemClick(supportCenterUrl) }
         )
     }
