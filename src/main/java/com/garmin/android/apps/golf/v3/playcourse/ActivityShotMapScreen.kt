@@ -121,7 +121,9 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import androidx.compose.material3.ExperimentalMaterial3Api
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ActivityShotMapScreen(
     showLoading: Boolean,
@@ -682,7 +684,7 @@ fun ActivityShotMapScreen(
 }
 
 // Waits briefly for the map to settle, then pans so the position sits in the upper part of the view
-private suspend fun panToPositionWithOffset(
+internal suspend fun panToPositionWithOffset(
     viewModel: ActivityRoundViewModel,
     mapViewModel: MapViewModel,
     position: Position

@@ -58,13 +58,13 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
     private var searchQuery: String? = null
     private var lastLocation: Location? = null
     private val retrofitManager = OmtRetrofitManager.getInstance()
-    private val courseRepository = CourseRepositoryImpl()
+    internal val courseRepository = CourseRepositoryImpl()
     private val context: Context = GarminGolfApplication.getAppContext()
     /**
      * Started eagerly so that courseFlow.value already holds the downloaded courses when
      * refreshRows or the offline search read it. It is an empty set until the repository emits.
      */
-    private val courseFlow: StateFlow<Collection<GolfCourseDTO>> = courseRepository.downloadedCourses
+    internal val courseFlow: StateFlow<Collection<GolfCourseDTO>> = courseRepository.downloadedCourses
         .map { downloadedCourseInfoList ->
             downloadedCourseInfoList.map { it.courseDto }
         }
@@ -79,7 +79,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
     private val rowList: SnapshotStateList<DownloadRowState> = mutableStateListOf()
 
     private var searchMode = SearchMode.Location
-    private var page = 1
+    internal var page = 1
 
     /**
      * This is read once at construction, so the choice between offline filtering and network
@@ -95,7 +95,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
     private val locationReceiver = LocationServiceBroadcastReceiver()
 
     // Courses whose satellite download was skipped
-    private val skippedIds: MutableSet<Int> = mutableSetOf()
+    internal val skippedIds: MutableSet<Int> = mutableSetOf()
 
     // Course DTOs of the search results by course id
     private val courseById = HashMap<Int, GolfCourseDTO>()
@@ -242,14 +242,14 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
         }
     )
 
-    private val pendingIdsState = MutableStateFlow<Set<Int>>(emptySet())
+    internal val pendingIdsState = MutableStateFlow<Set<Int>>(emptySet())
     /**
      * The cast exposes a read-only type; writers go through the private state.
      */
     val pendingIds = pendingIdsState as StateFlow<Set<Int>>
     private val downloadingIdsState = MutableStateFlow<Set<Int>>(emptySet())
     val downloadingIds = downloadingIdsState as StateFlow<Set<Int>>
-    private val failedIdsState = MutableStateFlow<Set<Int>>(emptySet())
+    internal val failedIdsState = MutableStateFlow<Set<Int>>(emptySet())
     val failedIds = failedIdsState as StateFlow<Set<Int>>
 
     /**
@@ -268,7 +268,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
     }
 
     /** Helper to find row for a given course id. */
-    private fun findRowById(courseId: Int): DownloadRowState? {
+    internal fun findRowById(courseId: Int): DownloadRowState? {
         return downloadRows.firstOrNull { it.courseId == courseId }
     }
 
@@ -276,7 +276,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
      * Replaces the old item with the new row.
      * @param newRow The new item to set
      */
-    private fun replaceRow(oldRow: DownloadRowState, newRow: DownloadRowState) {
+    internal fun replaceRow(oldRow: DownloadRowState, newRow: DownloadRowState) {
         // If oldRow is no longer in the list because it was replaced or cleared by a new search,
         // nothing changes.
         val idx = downloadRows.indexOf(oldRow)

@@ -32,7 +32,6 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.gc.SocialProfileAndUserSettingsDTO
 import com.garmin.android.apps.golf.util.AppAuthHelper
-import com.garmin.android.apps.golf.v3.childaccounts.ChildAccountsAction
 import com.garmin.android.apps.golf.v3.childaccounts.ChildAccountsScreenViewModel
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
@@ -47,10 +46,10 @@ internal fun Logout(
 ) {
     Dialog.simpleAlertDialog(
         title = stringResource(id = R.string.sign_out_prompt_message_1),
-        positiveButtonText = stringResource(id = R.string.lbl_yes),
-        negativeButtonText = stringResource(id = R.string.lbl_no),
-        onPositiveButtonClick = onConfirm,
-        onNegativeButtonClick = onDismiss,
+        confirmButtonText = stringResource(id = R.string.lbl_yes),
+        cancelText = stringResource(id = R.string.lbl_no),
+        onConfirm = onConfirm,
+        onDismiss = onDismiss,
     )
 }
 
@@ -127,8 +126,8 @@ fun ShowEditProfile(
             Dialog.simpleAlertDialog(
                 title = stringResource(id = R.string.title_name_required),
                 message = stringResource(id = R.string.msg_user_name_lost),
-                positiveButtonText = stringResource(id = R.string.lbl_ok),
-                onPositiveButtonClick = { showDialog = false }
+                confirmButtonText = stringResource(id = R.string.lbl_ok),
+                onConfirm = { showDialog = false }
             )
         }
         // The error alerts are composed only inside this block, so they appear only while the edit
@@ -139,8 +138,8 @@ fun ShowEditProfile(
             Dialog.simpleAlertDialog(
                 title = stringResource(id = R.string.title_connection_lost),
                 message = stringResource(id = R.string.msg_internet_lost_try_again),
-                positiveButtonText = stringResource(id = R.string.lbl_ok),
-                onPositiveButtonClick = {
+                confirmButtonText = stringResource(id = R.string.lbl_ok),
+                onConfirm = {
                     viewModel.updateNetworkError(false)
                 },
             )
@@ -149,8 +148,8 @@ fun ShowEditProfile(
             Dialog.simpleAlertDialog(
                 title = stringResource(id = R.string.common_no_network_connection_generic_error),
                 message = stringResource(id = R.string.please_try_again),
-                positiveButtonText = stringResource(id = R.string.lbl_ok),
-                onPositiveButtonClick = {
+                confirmButtonText = stringResource(id = R.string.lbl_ok),
+                onConfirm = {
                     viewModel.updateErrorLazy(false)
                 },
             )
@@ -211,7 +210,7 @@ fun UserProfileScreen(
     LaunchedEffect(Unit) {
         if (UserBizMgr.isUserLoggedInAndNotBlocked()) {
             if (isChildAccount) {
-                childAccountsViewModel.viewAction(ChildAccountsAction.LoadChildAccountData)
+                childAccountsViewModel.loadData()
             }
         }
     }
