@@ -2,7 +2,7 @@ package com.garmin.android.apps.golf.deviceInteraction
 
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.error
-import com.garmin.android.apps.golf.util.getWorkerName
+import com.garmin.android.apps.golf.util.workerName
 import com.garmin.device.protobuf.handler.ProtobufResponseListener
 import com.garmin.proto.generated.GDISmartProto
 
@@ -15,14 +15,14 @@ class LocationUpdatedResponseListener(private val worker: GarminDeviceWorker) :
     override fun onResponseReceived(requestId: Int, message: GDISmartProto.Smart) {
         // The thread ID prefix lets log lines from concurrent responses be told apart.
         debug(
-            getWorkerName(worker),
+            worker.workerName,
             Thread.currentThread().id.toString() + ": Receive the response of LocationUpdatedSetEnabledRequest from device with ID: " + GarminDeviceWorker.deviceId + ", message " + message
         )
     }
 
     override fun onResponseFailed(requestId: Int) {
         error(
-            getWorkerName(worker),
+            worker.workerName,
             Thread.currentThread().id.toString() + ": " + "Fail to send LocationUpdatedSetEnabledRequest for device with ID: " + GarminDeviceWorker.deviceId
         )
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 /**
  * simpleName is null for anonymous worker classes.
  */
-fun ListenableWorker.getWorkerName() = this::class.simpleName
+val ListenableWorker.workerName get() = this::class.simpleName
 
 /**
  * Retry delays start at 50 seconds and grow exponentially with each failed attempt.

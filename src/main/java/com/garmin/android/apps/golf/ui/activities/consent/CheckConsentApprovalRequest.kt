@@ -37,7 +37,7 @@ internal suspend fun BaseConsentViewModel.checkConsentApprovalRequest(
     // still decides the state.
     when(val result = deferredManagedAccount.await()) {
         is RetrofitResult.Error -> {
-            Glog.w("BaseConsentViewModel", "Failed to fetch managed accounts group")
+            Glog.warn2("BaseConsentViewModel", "Failed to fetch managed accounts group")
         }
         is RetrofitResult.Success -> {
             val adminList = result.value.managedAccountMemberList

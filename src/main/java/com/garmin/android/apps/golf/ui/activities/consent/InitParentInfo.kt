@@ -21,7 +21,7 @@ internal fun BaseConsentViewModel.initParentInfo(
         ){
             is RetrofitResult.Error -> {
                 // On failure parentInfo is left unchanged.
-                Glog.w("BaseConsentViewModel", "Failed to fetch managed accounts group")
+                Glog.warn2("BaseConsentViewModel", "Failed to fetch managed accounts group")
             }
             is RetrofitResult.Success -> {
                 val adminList  = result.value.managedAccountMemberList

@@ -503,7 +503,7 @@ class LeaderboardCommentsActivity : BaseGolfActivity(), LeaderboardCommentsAdapt
                 // While a fetch is in flight, scroll events are ignored, so the same page is not
                 // requested twice.
                 if (fetchOperationId != -1L) {
-                    Glog.d(TAG, "onScrolled: mFetchLeaderboardCommentsOperationID is NOT -1, so biz op is still working... swallowing scroll event")
+                    Glog.debug2(TAG, "onScrolled: mFetchLeaderboardCommentsOperationID is NOT -1, so biz op is still working... swallowing scroll event")
                     return
                 }
 
@@ -513,7 +513,7 @@ class LeaderboardCommentsActivity : BaseGolfActivity(), LeaderboardCommentsAdapt
                     val totalItemCount = layoutManager!!.itemCount
                     val lastVisibleItem = layoutManager!!.findLastCompletelyVisibleItemPosition()
 
-                    Glog.d(TAG, "onScrolled: dy [$dy], totalItemCount [$totalItemCount], lastVisibleItem [$lastVisibleItem]")
+                    Glog.debug2(TAG, "onScrolled: dy [$dy], totalItemCount [$totalItemCount], lastVisibleItem [$lastVisibleItem]")
 
                     when {
                         // Example: with 16 items and the last fully visible position at 15, 16 <=
@@ -522,12 +522,12 @@ class LeaderboardCommentsActivity : BaseGolfActivity(), LeaderboardCommentsAdapt
                             // Marks a fetch as pending right away. fetchComments then overwrites
                             // the value with the real operation id.
                             fetchOperationId = 0 //some number that will block the check above
-                            Glog.d(TAG, "onScrolled: fetching more data...")
+                            Glog.debug2(TAG, "onScrolled: fetching more data...")
                             fetchComments()
                         }
                     }
                 } else {
-                    Glog.d(TAG, "onScrolled: scrolling down, don't care...")
+                    Glog.debug2(TAG, "onScrolled: scrolling down, don't care...")
                 }
             }
         })
@@ -624,7 +624,7 @@ class LeaderboardCommentsActivity : BaseGolfActivity(), LeaderboardCommentsAdapt
                         // The spread operator copies the array into a list for addItems.
                         val comments = listOf<LeaderboardCommentDTO>(*mComments.comments!!)
                         commentsAdapter!!.addItems(comments)
-                        Glog.d(TAG, "UpdateUIViewsRunnable: added [" + comments.size + "] comments to the adapter.")
+                        Glog.debug2(TAG, "UpdateUIViewsRunnable: added [" + comments.size + "] comments to the adapter.")
 
                         when {
                             commentsAdapter!!.count != 0 -> {
@@ -655,7 +655,7 @@ class LeaderboardCommentsActivity : BaseGolfActivity(), LeaderboardCommentsAdapt
                     else -> {
                         // A null result is treated as the end of the result set, and pageNumber is
                         // not advanced.
-                        Glog.d(TAG, "UpdateUIViewsRunnable: no data returned from GCS, we must be at the end of the resultset...")
+                        Glog.debug2(TAG, "UpdateUIViewsRunnable: no data returned from GCS, we must be at the end of the resultset...")
                     }
                 }
             } finally {

@@ -32,7 +32,7 @@ class Copy3DMapToDiskCoroutine(private val activity: SolriNoActivity) {
       if (file.exists()) {
         input.close()
         path = file.path
-        Glog.i("AndroidUtil", "copyFileToDisk: file already exists! $path")
+        Glog.info2("AndroidUtil", "copyFileToDisk: file already exists! $path")
         return path
       }
       val output = FileOutputStream(path)
@@ -49,9 +49,9 @@ class Copy3DMapToDiskCoroutine(private val activity: SolriNoActivity) {
       output.flush()
       output.close()
     } catch (e: Exception) {
-      Glog.e("AndroidUtil", e.message!!)
+      Glog.error2("AndroidUtil", e.message!!)
     }
-    Glog.i("AndroidUtil", "copyFileToDisk: Success. New file path = $path")
+    Glog.info2("AndroidUtil", "copyFileToDisk: Success. New file path = $path")
     return path
   }
 }

@@ -633,7 +633,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
             // R10 entry.
             DeviceUtil.deviceList = ArrayList()
             val restrictedDevice = DeviceFirmwareRestricted(GarminDeviceType.APPROACH_R10.type)
-            Glog.d(
+            Glog.debug2(
                 "DeviceUtil", "getFirmwareRestrictedDevices: R10 minimum firmware vs. =  " + 363
             )
             DeviceUtil.deviceList!!.add(restrictedDevice)

@@ -350,11 +350,11 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
 
                 val lastPage: LeaderboardStandingsDTO? = if (pages.isNotEmpty()) pages.last() else null
                 if (lastPage != null) {
-                    Glog.d("LeaderboardFragment", "lastPage.totalRows is null? ${lastPage.totalRows == null}")
-                    Glog.d("LeaderboardFragment", "lastPage.pageNumber is null? ${lastPage.pageNumber == null}")
-                    Glog.d("LeaderboardFragment", "lastPage.rowsPerPage is null? ${lastPage.rowsPerPage == null}")
+                    Glog.debug2("LeaderboardFragment", "lastPage.totalRows is null? ${lastPage.totalRows == null}")
+                    Glog.debug2("LeaderboardFragment", "lastPage.pageNumber is null? ${lastPage.pageNumber == null}")
+                    Glog.debug2("LeaderboardFragment", "lastPage.rowsPerPage is null? ${lastPage.rowsPerPage == null}")
                 } else {
-                    Glog.d("LeaderboardFragment", "lastPage is null")
+                    Glog.debug2("LeaderboardFragment", "lastPage is null")
                 }
                 // There are more pages only when all three paging fields are present and the rows
                 // served so far are fewer than the total. With totalRows 45 and rowsPerPage 20,
@@ -486,9 +486,9 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
     final override fun onClick(view: View) {
         when (view.id) {
             R.id.subtitle_action_button -> {
-                Glog.d("LeaderboardFragment", "onClick: Data Consent Settings Button Clicked!")
+                Glog.debug2("LeaderboardFragment", "onClick: Data Consent Settings Button Clicked!")
                 if (activity == null) {
-                    Glog.w(
+                    Glog.warn2(
                         "LeaderboardFragment",
                         "redirectToDataConsentSettings : Activity is null. Halting!"
                     )
@@ -501,7 +501,7 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
                 }
             }
             else -> {
-                Glog.d("LeaderboardFragment", "onClick: unexpected button! Check again.")
+                Glog.debug2("LeaderboardFragment", "onClick: unexpected button! Check again.")
             }
         }
     }
@@ -578,7 +578,7 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
             showConsentRequired()
             return
         }
-        Glog.i("LeaderboardFragment", "onViewCreated: user upload consent is granted. Continuing...")
+        Glog.info2("LeaderboardFragment", "onViewCreated: user upload consent is granted. Continuing...")
 
         setupRecyclerView()
         bindLeaderboard(leaderboard)
@@ -731,7 +731,7 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
                         ": " + getString(R.string.golf_round_type_all_holes))
             }
 
-            Glog.d("LeaderboardFragment", "prepareCourseAndCommentsHeaderView: roundType = ${leaderboard.roundType}")
+            Glog.debug2("LeaderboardFragment", "prepareCourseAndCommentsHeaderView: roundType = ${leaderboard.roundType}")
 
             // set up event type
             val eventTextView: TextView = header.findViewById(R.id.event_type_text_view)
@@ -739,7 +739,7 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
     
             // set up date text view
             if (leaderboardType == LeaderboardType.VIRTUAL_ROUND) {
-                Glog.d("LeaderboardFragment", "prepareCourseAndCommentsHeaderView : Virtual")
+                Glog.debug2("LeaderboardFragment", "prepareCourseAndCommentsHeaderView : Virtual")
                 val dateTextView: TextView = header.findViewById(R.id.event_date_text_view)
                 dateTextView.text = GolfUtility.capitalizeFirst(
                     SocialUtil.formatDateRange(
@@ -752,7 +752,7 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
                 leaderboardType == LeaderboardType.SIMULATED_TOURNAMENT) {
 
                 // Format the tournament event date range.
-                Glog.d("LeaderboardFragment", "prepareCourseAndCommentsHeaderView : Tourney")
+                Glog.debug2("LeaderboardFragment", "prepareCourseAndCommentsHeaderView : Tourney")
                 val dateTextView: TextView = header.findViewById(R.id.event_date_text_view)
 
                 val startDate = leaderboard.startTime
@@ -843,7 +843,7 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
     }
 
     fun showConsentRequired() {
-        Glog.d("LeaderboardFragment", "UpdateUIViewsRunnable: Upload consent NOT granted. Preventing Leaderboard display.")
+        Glog.debug2("LeaderboardFragment", "UpdateUIViewsRunnable: Upload consent NOT granted. Preventing Leaderboard display.")
         val btnActionText = this@LeaderboardFragment.getString(R.string.msg_manage_permissions)
 
         mRecyclerViewEmptyState.setImageRes(R.drawable.empty_state_leaderboard)
