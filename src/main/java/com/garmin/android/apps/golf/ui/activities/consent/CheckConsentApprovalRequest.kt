@@ -4,7 +4,7 @@ import com.garmin.android.apps.golf.dto.gc.ManagedAccountMemberDTO
 import com.garmin.android.apps.golf.dto.gc.MemberRole
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.ui.activities.consent.BaseConsentViewModel.ConsentRequestState
-import com.garmin.android.devicewifisettings.Glog
+import com.garmin.android.apps.golf.util.Glog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import org.joda.time.DateTime
