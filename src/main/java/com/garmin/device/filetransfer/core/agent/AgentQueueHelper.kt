@@ -379,7 +379,7 @@ class AgentQueueHelper(
             }
             // With no transfer type the priority counts as 19, so postponing happens only for an
             // explicit type of priority 30 or more.
-            if ((options.transferType?.priority() ?: 19) >= 30) {
+            if ((options.transferType?.priority ?: 19) >= 30) {
                 queue.postponeMatching(
                     TransferDirection.DEVICE_TO_PHONE,
                     options.deviceToPhoneFilter,
@@ -401,7 +401,7 @@ class AgentQueueHelper(
             }
         }
         if (options.downloadSourceCheck != SyncOptions.SourceCheck.BLOCKED) {
-            if ((options.transferType?.priority() ?: 19) >= 30) {
+            if ((options.transferType?.priority ?: 19) >= 30) {
                 queue.postponeMatching(
                     TransferDirection.PHONE_TO_DEVICE,
                     options.phoneToDeviceFilter,
@@ -424,7 +424,7 @@ class AgentQueueHelper(
         // With no requested type, UTILITY_SILENT is used, and retyping happens only if its
         // priority is at least 30.
         val effectiveType = options.transferType ?: TransferType.UTILITY_SILENT
-        if (effectiveType.priority() >= 30) {
+        if (effectiveType.priority >= 30) {
             queue.retypeMatching({ true }) { item ->
                 selectTransferType(effectiveType, item.metadata, null)
             }
@@ -560,7 +560,7 @@ class AgentQueueHelper(
             }
 
             val effectiveType = requestedOptions?.transferType ?: TransferType.UTILITY_SILENT
-            if (effectiveType.priority() >= 30) {
+            if (effectiveType.priority >= 30) {
                 queue.retypeMatching(
                     { item -> queue.matchesFilter(item.metadata, requestedOptions?.deviceToPhoneFilter) },
                     { item -> selectTransferType(effectiveType, item.metadata, null) },

@@ -13,7 +13,7 @@ internal class UploadItemFilter(
     private val options: SyncOptions?,
 ) : (TransferItem) -> Boolean {
     override fun invoke(item: TransferItem): Boolean {
-        val filters = options?.filters
+        val filters = options?.deviceToPhoneFilter
         return item.direction == TransferDirection.DEVICE_TO_PHONE &&
             helper.queue.matchesFilter(item.metadata, filters)
     }

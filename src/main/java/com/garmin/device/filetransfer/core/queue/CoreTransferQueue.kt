@@ -224,7 +224,7 @@ internal class CoreTransferQueue(private val config: DefaultQueueConfiguration) 
             pending.values.any {
                 // The ignored id and items of lower priority never block.
                 ignoreId != it.metadata.fileId &&
-                        it.type.priority() >= priority &&
+                        it.type.priority >= priority &&
                         if (onlyReady) {
                             isReady(it)
                         } else {
