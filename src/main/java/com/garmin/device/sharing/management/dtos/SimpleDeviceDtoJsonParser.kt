@@ -2,7 +2,7 @@ package com.garmin.device.sharing.management.dtos
 
 import org.json.JSONObject
 
-class SimpleDeviceDtoJsonParser(private val requirePartNumber: Boolean = true) : RegisteredDeviceDtoJsonParser<IRegisteredDeviceDto> {
+class SimpleDeviceDtoJsonParser(private val requirePartNumber: Boolean = true) : RegisteredDeviceDtoJsonParser {
 
     override fun fromJSONObject(json: JSONObject): IRegisteredDeviceDto? {
         val device = SimpleDeviceDto(json)
