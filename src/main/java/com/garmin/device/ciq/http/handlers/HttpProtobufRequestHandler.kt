@@ -139,7 +139,7 @@ class HttpProtobufRequestHandler(
             val dithering: BitmapProcessor.Dithering =
                 if (request.hasDithering() && request.dithering == ConnectIQImageRequest.Dithering.NONE) BitmapProcessor.Dithering.NONE else BitmapProcessor.Dithering.FLOYD_STEINBERG
             // A palette that fails to parse has already been answered with an error
-            val palette: Array<BitmapProcessor.C3?>? =
+            val palette: Array<BitmapProcessor.ArgbColor?>? =
                 if (request.hasPalette()) parsePalette(request.palette) ?: return else null
             var result = processImageRemotely(
                 partNumber, url, maxWidth, maxHeight, palette, dithering
@@ -535,7 +535,7 @@ class HttpProtobufRequestHandler(
         url: String,
         maxWidth: Int,
         maxHeight: Int,
-        palette: Array<BitmapProcessor.C3?>?,
+        palette: Array<BitmapProcessor.ArgbColor?>?,
         dithering: BitmapProcessor.Dithering
     ): Pair<ByteArray, Int>? {
         val client = serviceDelegate.gcsOkHttpClient
@@ -1345,7 +1345,7 @@ class HttpProtobufRequestHandler(
      * Every null return has already sent an HTTP response with
      * INVALID_HTTP_HEADER_FIELDS_IN_REQUEST and code 0. The image caller just stops.
      */
-    private fun parsePalette(data: ByteString): Array<BitmapProcessor.C3?>? {
+    private fun parsePalette(data: ByteString): Array<BitmapProcessor.ArgbColor?>? {
         val status = ConnectIQHTTPResponse.ResponseStatus.INVALID_HTTP_HEADER_FIELDS_IN_REQUEST
         try {
             val deserializedPalette = Serializer.deserialize(data.toByteArray())
@@ -1361,7 +1361,7 @@ class HttpProtobufRequestHandler(
                 return null
             }
             val deserializedArr = (deserialized as MonkeyArray).elements
-            val colors = arrayOfNulls<BitmapProcessor.C3>(deserializedArr.size)
+            val colors = arrayOfNulls<BitmapProcessor.ArgbColor>(deserializedArr.size)
             for (i in deserializedArr.indices) {
                 if ((deserializedArr[i] as MonkeyType<*>).typeCode.toInt() != TYPE_INT) {
                     sendHttpResponse(status, 0)
@@ -1372,7 +1372,7 @@ class HttpProtobufRequestHandler(
                 val color = ((deserializedArr[i] as MonkeyType<*>).value as Int) or 0xff000000.toInt()
                 // The alpha is forced opaque above, so an int such as 0x00FF0000 becomes
                 // 0xFFFF0000.
-                colors[i] = BitmapProcessor.C3(color)
+                colors[i] = BitmapProcessor.ArgbColor(color)
             }
             return colors
         } catch (e: UnsupportedEncodingException) {
@@ -1388,7 +1388,7 @@ class HttpProtobufRequestHandler(
      * The caller must not answer again.
      */
     private fun processImageLocally(
-        partNumber: Int, url: String, maxWidth: Int, maxHeight: Int, palette: Array<BitmapProcessor.C3?>?, dithering: BitmapProcessor.Dithering
+        partNumber: Int, url: String, maxWidth: Int, maxHeight: Int, palette: Array<BitmapProcessor.ArgbColor?>?, dithering: BitmapProcessor.Dithering
     ): Pair<ByteArray, Int>? {
 
         // Download Image
