@@ -64,7 +64,7 @@ open class HandshakeOperation(
         mPairingState.isEnabled = true
 
         (PairingInitializer.adapter as PairingGdiAdapter).updateDeviceState(
-            mPairingState.deviceId,
+            mPairingState.getDeviceId(),
             mPairingState.bleDevice?.macAddress,
             true
         )
