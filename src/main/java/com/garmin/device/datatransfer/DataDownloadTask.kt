@@ -35,8 +35,8 @@ internal class DataDownloadTask(id: Int, private val data: ByteArray,
      * The logger name carries the id and an optional name suffix, e.g.
      * "DT#DataDownloadTask[7-foo]".
      */
-    private val log = LoggerFactory.getLogger("DT#DataDownloadTask[$id${name?.let{"-$it"}.orEmpty()}]")
-    private val monitor = Monitor<Unit>(timeoutMs, clock)
+    internal val log = LoggerFactory.getLogger("DT#DataDownloadTask[$id${name?.let{"-$it"}.orEmpty()}]")
+    internal val monitor = Monitor<Unit>(timeoutMs, clock)
 
     suspend fun awaitResult() {
         log.debug(

@@ -29,9 +29,9 @@ class DataUploadTask(
     clock : Clock,
     val progressListener: ((Int, Int)->Unit)?
 ) {
-    private val logger = LoggerFactory.getLogger("DT#DataUploadTask[$transferId]")
+    internal val logger = LoggerFactory.getLogger("DT#DataUploadTask[$transferId]")
 
-    private val monitor = Monitor<ByteArray>(timeoutMillis, clock)
+    internal val monitor = Monitor<ByteArray>(timeoutMillis, clock)
 
     private val buffer = ByteArrayOutputStream()
 

@@ -44,7 +44,7 @@ class FileTransferManager @VisibleForTesting(otherwise = VisibleForTesting.PRIVA
      */
     private val scope = createNamedScope("FileTransferManager", Dispatchers.IO + SupervisorJob())
     private lateinit var protobuf: FileTransferProtoRequests
-    private val transportFactories = mutableMapOf<Int, FileTransportFactory>()
+    internal val transportFactories = mutableMapOf<Int, FileTransportFactory>()
     private val activeTasks = mutableSetOf<TransferTaskImpl>()
     private val responders = ConcurrentHashMap<UUID, ProtobufResponder>()
     // Configuration ids reported by this handler

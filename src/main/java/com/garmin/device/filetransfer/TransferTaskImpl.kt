@@ -18,12 +18,12 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 class TransferTaskImpl(
     private val taskName: String,
-    private val fileId: UUID,
+    internal val fileId: UUID,
     startPriority: Int,
     private val protoRequests: FileTransferProtoRequests,
     private val timeoutMillis: Long
 ) : TransferTask {
-    private val logger = LoggerFactory.getLogger("FT#TransferTask[$fileId]")
+    internal val logger = LoggerFactory.getLogger("FT#TransferTask[$fileId]")
     private val progressListeners = CopyOnWriteArraySet<(Long, Long) -> Unit>()
     private val job = SupervisorJob()
     private val scope = CoroutineScope(job + Dispatchers.Default + CoroutineName("TransferTask[$fileId]"))
@@ -34,16 +34,16 @@ class TransferTaskImpl(
      */
     private val initialPriority = CompletableDeferred<Int>(job)
     private val transferDone = CompletableDeferred<Unit>(job)
-    private val statusNotification = CompletableDeferred<Unit>(job)
+    internal val statusNotification = CompletableDeferred<Unit>(job)
     private val finished = CompletableDeferred<Unit>(job)
 
-    private val lock = ByteArray(0)
+    internal val lock = ByteArray(0)
 
     private var priority: Int = startPriority
-    private var transferId: Long? = null
+    internal var transferId: Long? = null
 
     // Item handle returned by the setup step
-    private var currentPriority: Int? = null
+    internal var currentPriority: Int? = null
 
     /**
      * One-shot listener: the first progress report completes finished, so canCancel() can return,

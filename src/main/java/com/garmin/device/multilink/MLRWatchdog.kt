@@ -23,13 +23,13 @@ class MLRWatchdog(
      * The default callback logs through the companion logger, whose tag has no connection id.
      * enableOnResetNeeded replaces it with one that uses the per-connection logger.
      */
-    private var onResetNeeded: () -> Unit = {
+    internal var onResetNeeded: () -> Unit = {
         lazyLogger.value.debug("onResetNeeded")
         onResetNeeded.run()
     }
     private val clock = DefaultClock()
     private val scope = ObjectAdapter.namedScope("MLRWatchDog", Dispatchers.IO + SupervisorJob())
-    private val logger = LoggerFactory.getLogger(MultiLinkConstants.buildLogTag(this, "MLRWatchDog", connectionId))
+    internal val logger = LoggerFactory.getLogger(MultiLinkConstants.buildLogTag(this, "MLRWatchDog", connectionId))
     private val monitoredServices = ThreadSafeHashMap<Int, MonitoredService>()
 
     fun enableOnResetNeeded(onResetNeeded: TaskRunnable2) {

@@ -32,18 +32,18 @@ class MultiLinkServiceAgentImpl(
         queuedMessages: ArrayList<MultiLinkMessage>?
 ) : MultiLinkServiceAgent {
 
-    private val logger: Logger = LoggerFactory.getLogger(MultiLinkConstants.loggerName(this, "MultiLinkService", connectionId))
+    internal val logger: Logger = LoggerFactory.getLogger(MultiLinkConstants.loggerName(this, "MultiLinkService", connectionId))
     private val operationQueue = OperationQueue()
     private var pendingWrite: Deferred<Void?>? = null
     private var pendingWriteAlt: Deferred<Void?>? = null
 
-    private val lock = byteArrayOf()
-    private var callback: MultiLinkServiceCallback? = null
+    internal val lock = byteArrayOf()
+    internal var callback: MultiLinkServiceCallback? = null
     /**
      * A null input becomes an empty list, so the first setCallback always receives a list.
      */
-    private var queuedMessages: MutableList<MultiLinkMessage>? = queuedMessages?.toMutableList() ?: ArrayList()
-    private val executor = Executors.newSingleThreadExecutor()
+    internal var queuedMessages: MutableList<MultiLinkMessage>? = queuedMessages?.toMutableList() ?: ArrayList()
+    internal val executor = Executors.newSingleThreadExecutor()
 
     override fun setCallback(callback: MultiLinkServiceCallback) {
         synchronized(lock) {

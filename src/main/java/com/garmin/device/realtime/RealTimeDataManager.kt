@@ -23,7 +23,7 @@ public class RealTimeDataManager {
             }
         private val realTimeDataListeners =
             ConcurrentHashMap<RealTimeDataType, CopyOnWriteArraySet<RealTimeDataListener>>()
-        private val logger =
+        internal val logger =
             LoggerFactory.getLogger("RT#RealTimeDataManager")
 
         // We use this lock in all the static calls, so when we change anything about

@@ -25,7 +25,7 @@ class WiFiAddNetworksFragment : Fragment() {
     /**
      * The WifiNetworksViewModel Delegate to do the operations
      */
-    private lateinit var wifiNetworksViewModel: WiFiNetworksViewModel
+    internal lateinit var wifiNetworksViewModel: WiFiNetworksViewModel
 
     /**
      * The recycler view to display the list
@@ -36,7 +36,7 @@ class WiFiAddNetworksFragment : Fragment() {
     /**
      * The adapter for the recycler view
      */
-    private lateinit var networksListAdapter: AddNetworksAdapter
+    internal lateinit var networksListAdapter: AddNetworksAdapter
 
     /**
      * Callback that handles adding a wifi network click.

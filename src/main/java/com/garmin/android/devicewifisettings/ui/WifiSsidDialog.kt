@@ -26,12 +26,12 @@ import com.garmin.proto.generated.WifiSetup
  */
 class WifiSsidDialog : DialogFragment() {
 
-    private var ssid: String? = null
-    private var password: String? = null
+    internal var ssid: String? = null
+    internal var password: String? = null
     /**
      * Starts as OPEN until the spinner reports a selection.
      */
-    private var securityType: WifiSetup.SecurityType = WifiSetup.SecurityType.OPEN
+    internal var securityType: WifiSetup.SecurityType = WifiSetup.SecurityType.OPEN
     private lateinit var dialog: AlertDialog
     private val cachedViews = LinkedHashMap<Any, Any>()
 

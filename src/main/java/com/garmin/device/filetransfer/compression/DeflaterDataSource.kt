@@ -25,8 +25,8 @@ class DeflaterDataSource(
      * Used to accumulate the compressed output of [inputBuffer] read from [original] until it has been delivered by
      * [read].
      */
-    private val compressedBuffer = ByteArrayOutputStream()
-    private val deflaterStream = DeflaterOutputStream(compressedBuffer, Deflater(level)).apply {
+    internal val compressedBuffer = ByteArrayOutputStream()
+    internal val deflaterStream = DeflaterOutputStream(compressedBuffer, Deflater(level)).apply {
         d = true
     }
     /**
@@ -74,7 +74,7 @@ class DeflaterDataSource(
     }
 
     private var lastReadCount = 0
-    private var bytesDelivered = 0L
+    internal var bytesDelivered = 0L
     private var outputBuffer: ByteArray? = null
     private var outputOffset = 0
 

@@ -43,7 +43,7 @@ class InflaterDataSink(private val dataSink: FileDataSink) : DataSink {
      *
      * This is only tracked for debugging.
      */
-    private var compressedTotal = 0L
+    internal var compressedTotal = 0L
 
     /**
      * Decompresses [data] and writes it to [dataSink].

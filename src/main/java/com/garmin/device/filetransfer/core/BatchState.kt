@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class BatchState(
     private val helper: AppHandlerDelegate,
-    private val logger: Logger
+    internal val logger: Logger
 ) {
     companion object {
         /**
@@ -20,7 +20,7 @@ internal class BatchState(
         private val NO_DELAY = -1 to 0L
     }
 
-    private val lock = Any()
+    internal val lock = Any()
     private var currentBatch: TransferType? = null
     private val counter = AtomicLong(0L)
 

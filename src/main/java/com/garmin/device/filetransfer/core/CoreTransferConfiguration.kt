@@ -143,7 +143,7 @@ open class CoreTransferConfiguration(
             .firstOrNull()
     }
 
-    private fun getAgents(direction: TransferDirection) = when (direction) {
+    internal fun getAgents(direction: TransferDirection) = when (direction) {
         // Phone-to-device transfers use download sources; every other direction uses upload
         // destinations.
         TransferDirection.PHONE_TO_DEVICE -> downloadSources

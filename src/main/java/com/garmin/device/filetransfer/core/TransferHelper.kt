@@ -81,7 +81,7 @@ class TransferHelper(
 
     private val lock = Any()
     private val managers = HashMap<String, CoreTransferManager>()
-    private val eventNotifier = EventNotifier()
+    internal val eventNotifier = EventNotifier()
     private val batchListener = AtomicReference<BatchTransferListener?>(null)
 
     override fun getTransferManager(connectionId: String): ITransferManager? = synchronized(lock) {

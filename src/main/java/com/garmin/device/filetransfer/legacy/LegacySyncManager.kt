@@ -36,7 +36,7 @@ import java.util.UUID
 import kotlin.coroutines.suspendCoroutine
 
 internal class LegacySyncManager(
-    private val device: DeviceInfo,
+    internal val device: DeviceInfo,
     private val queryCallback: SyncDataQueryCallbackShim?
 ) : ITransferManager {
 

@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory
 
 class SyncDataQueryCallbackShim(
     private val config: ConnectTransferConfiguration,
-    private val legacyCallback: GolfSyncDataCallback
+    internal val legacyCallback: GolfSyncDataCallback
 ) : SyncDataQueryCallback, SyncServiceConfigCallback {
     /**
      * SupervisorJob keeps one failed refresh launch from cancelling the scope for later launches.

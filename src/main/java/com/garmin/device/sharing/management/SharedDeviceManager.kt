@@ -802,7 +802,7 @@ class SharedDeviceManager {
             return supportedProducts?.let { supportedProducts.isEmpty() || supportedProducts.contains(productNumber) } ?: true
         }
 
-        private val logger: Logger by lazy {
+        internal val logger: Logger by lazy {
             LoggerFactory.getLogger(SharedDeviceManager::class.java)
         }
     }

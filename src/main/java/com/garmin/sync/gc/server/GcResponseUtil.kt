@@ -20,7 +20,7 @@ object GcResponseUtil {
      * Starts true. Each status check sets it false when the check throws and back to true when the
      * check completes.
      */
-    private val syncStatusAvailable = AtomicBoolean(true)
+    internal val syncStatusAvailable = AtomicBoolean(true)
 
     /**
      * Determines if sync-server is enabled or disabled.

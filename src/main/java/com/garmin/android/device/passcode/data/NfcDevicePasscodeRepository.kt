@@ -123,7 +123,7 @@ open class NfcDevicePasscodeRepository(val deviceUnitId: Long,
     /**
      * Find the connectionId of the connection that can be used for the passcode.
      */
-    private fun findConnectionId(): String? {
+    internal fun findConnectionId(): String? {
         val deviceProfiles = gdi.connectionManager.deviceRegistry.getDeviceProfile(deviceUnitId)
         // Prefer the connection of type 1, otherwise take the first one.
         val deviceProfile = deviceProfiles.firstOrNull { it.connectionType == 1 }

@@ -26,8 +26,8 @@ internal class DevicePasscodeViewModel(
     private val devicePasscodeRepository: NfcDevicePasscodeRepository
 ) : ViewModel() {
 
-    private var passcodeFlow: DevicePasscodeFlow
-    private val passcodeUIStateFlow: MutableStateFlow<DevicePasscodeUIState>
+    internal var passcodeFlow: DevicePasscodeFlow
+    internal val passcodeUIStateFlow: MutableStateFlow<DevicePasscodeUIState>
 
     val passcodeUIState: StateFlow<DevicePasscodeUIState>
 

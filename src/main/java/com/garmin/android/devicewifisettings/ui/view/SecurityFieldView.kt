@@ -20,7 +20,7 @@ class SecurityFieldView(context: Context, attrs: AttributeSet?) : LinearLayout(c
 	 * Stays null until setAfterTextChangedAction is called, so edits made before then are not
 	 * reported.
 	 */
-	private var afterTextChangedAction: ((String) -> Unit)? = null
+	internal var afterTextChangedAction: ((String) -> Unit)? = null
 
 	init {
 		LayoutInflater.from(context).inflate(R.layout.security_field_view, this, true)

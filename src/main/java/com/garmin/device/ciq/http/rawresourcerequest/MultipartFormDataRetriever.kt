@@ -19,7 +19,7 @@ class MultipartFormDataRetriever(
     /**
      * One boundary per instance, shared by every part and by the closing delimiter of the body.
      */
-    private val boundary = "----${System.currentTimeMillis()}"
+    internal val boundary = "----${System.currentTimeMillis()}"
 
     private val logger by lazy { LoggerFactory.getLogger("CIQReq#MultipartFormDataRetriever") }
 

@@ -44,7 +44,7 @@ class MakeCIQRequest @Throws(MalformedURLException::class, UnsupportedEncodingEx
     /**
      * Stays 0 until execute2 has received a response.
      */
-    private var statusCode: Int = 0
+    internal var statusCode: Int = 0
     /**
      * Set only at the end of a successful execute2; reading it earlier throws
      * UninitializedPropertyAccessException.

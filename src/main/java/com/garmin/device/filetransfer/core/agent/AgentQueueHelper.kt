@@ -43,16 +43,16 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class AgentQueueHelper(
     pending: CoreTransferQueue,
-    private val device: DeviceInfo,
+    internal val device: DeviceInfo,
     private val helper: AppHandlerDelegate,
     coroutineScope: ContextScope,
 ) {
 
-    private val queue = pending
+    internal val queue = pending
 
     private val scope = coroutineScope
 
-    private val logger: Logger = LoggerFactory.getLogger("CFT#AgentQueueHelper@${device.connectionId}")
+    internal val logger: Logger = LoggerFactory.getLogger("CFT#AgentQueueHelper@${device.connectionId}")
 
     /**
      * Transaction tokens per agent filter. Cleared on a no-cache refresh.

@@ -21,6 +21,6 @@ class RetryTransferWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     companion object {
-        private val retryLogger = LoggerFactory.getLogger("CFT#RetryTransferWorker")
+        internal val retryLogger = LoggerFactory.getLogger("CFT#RetryTransferWorker")
     }
 }

@@ -32,7 +32,7 @@ internal class SyncFinishListener(
   private val progressCallback: ((BatchProgress) -> Unit)? = null,
   private val idleTimeoutMillis: Long = TimeUnit.SECONDS.toMillis(15),
 ) : BatchTransferListener {
-  private val transferHelper = TransferHelper.getInstance()
+  internal val transferHelper = TransferHelper.getInstance()
   private val clock = Clock.System
   private val logger: Logger =
     LoggerFactory.getLogger("CFT#${tag}Finish${deviceConnectionId?.let { "@$it" }.orEmpty()}")

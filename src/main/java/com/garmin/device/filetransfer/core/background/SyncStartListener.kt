@@ -32,15 +32,15 @@ internal class SyncStartListener(
   tag: String = "",
   private val timeoutMillis: Long = TimeUnit.MINUTES.toMillis(2),
 ) : BatchTransferListener {
-  private val transferHelper = TransferHelper.getInstance()
-  private val logger: Logger =
+  internal val transferHelper = TransferHelper.getInstance()
+  internal val logger: Logger =
     LoggerFactory.getLogger("CFT#${tag}Start${deviceConnectionId?.let { "@$it" }.orEmpty()}")
 
-  private val deviceDeferred = CompletableDeferred<DeviceInfo?>()
-  private val pendingConnectionIds = CopyOnWriteArraySet<String>()
+  internal val deviceDeferred = CompletableDeferred<DeviceInfo?>()
+  internal val pendingConnectionIds = CopyOnWriteArraySet<String>()
 
   // Stores the last event for a connection id
-  private val lastEvents = ConcurrentHashMap<String, BatchTransferEventDetails>()
+  internal val lastEvents = ConcurrentHashMap<String, BatchTransferEventDetails>()
 
   /**
    * Await the start of a sync and return the corresponding sync's device.
@@ -66,7 +66,7 @@ internal class SyncStartListener(
 
   override fun onProgress(progress: BatchProgress) {}
 
-  private fun handleEvent(status: BatchTransferEventDetails) {
+  internal fun handleEvent(status: BatchTransferEventDetails) {
     val isSkipped = status.isTransferSkipped(transferHelper)
     val device = status.device
 

@@ -159,7 +159,7 @@ open class UrlDataSource(
     /**
      * Starts the download unless [file] already holds data or a download is already pending.
      */
-    private fun startDownloadIfNeeded(): Boolean {
+    internal fun startDownloadIfNeeded(): Boolean {
         val download: CompletableDeferred<Unit>
         val pending = pendingDownload
         with(file) {

@@ -33,7 +33,7 @@ internal class AdHocQueue(
         helper.configuration.adHocTransferServiceFactory as? AdHocTransferAgent
     }
 
-    private val logger = LoggerFactory.getLogger("CFT#AdHocQueue@${device.connectionId}")
+    internal val logger = LoggerFactory.getLogger("CFT#AdHocQueue@${device.connectionId}")
     private val eventNotifier = FileEventNotifier.DefaultDelegate(device, this, logger)
 
     private val singleRunner = SingleRunner()

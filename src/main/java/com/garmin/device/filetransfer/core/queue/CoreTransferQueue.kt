@@ -23,8 +23,8 @@ internal class CoreTransferQueue(private val config: DefaultQueueConfiguration) 
     /**
      * Compound reads and writes also lock on this map, and peek locks on it from the companion.
      */
-    private val pending = Collections.synchronizedMap(mutableMapOf<UUID, TransferItemImpl>())
-    private val failedFiles: MutableList<FailedFile> = mutableListOf()
+    internal val pending = Collections.synchronizedMap(mutableMapOf<UUID, TransferItemImpl>())
+    internal val failedFiles: MutableList<FailedFile> = mutableListOf()
 
     /**
      * Add a file for transferring, if the same file (same fileId) exist in the queue, it will be reconciled
@@ -365,7 +365,7 @@ internal class CoreTransferQueue(private val config: DefaultQueueConfiguration) 
     }
 
     companion object {
-        private val logger = LoggerFactory.getLogger("CFT#CoreTransferQueue")
+        internal val logger = LoggerFactory.getLogger("CFT#CoreTransferQueue")
 
         /**
          * Gives the top item in the queue to start transferring.  This maybe null if we're out of queue or the hint

@@ -32,7 +32,7 @@ internal class TransferItemImpl(
     val agentRequestedPriority: TransferType,
     @Suppress("UNUSED_PARAMETER") initialPriority: Int,
 ) : TransferItem {
-    private var type = transferType
+    internal var type = transferType
 
     override var priority = 0
 
@@ -113,7 +113,7 @@ internal class TransferItemImpl(
     }
 
     override var result: AgentResult? = null
-    private var failureTime: Long? = null
+    internal var failureTime: Long? = null
     var attemptCount = 0
 
     fun clearFailure() {

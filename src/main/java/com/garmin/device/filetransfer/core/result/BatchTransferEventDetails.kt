@@ -17,7 +17,7 @@ class BatchTransferEventDetails(
     val failedFiles: List<FailedFile> = emptyList(),
     val total: Int = 0,
     val connected: Boolean = true,
-    private val legacy: Boolean = false,
+    internal val legacy: Boolean = false,
 ) {
     class Builder(
         val device: DeviceInfo,

@@ -18,7 +18,7 @@ internal class EventNotifier(
      * loop cause no ConcurrentModificationException. A listener passed twice in the initial set is
      * kept once.
      */
-    private val listeners: CopyOnWriteArraySet<BatchTransferListener> = CopyOnWriteArraySet(initialListeners)
+    internal val listeners: CopyOnWriteArraySet<BatchTransferListener> = CopyOnWriteArraySet(initialListeners)
 
     override fun onProgress(progress: BatchProgress) {
         for (listener in listeners) {
@@ -123,7 +123,7 @@ internal class EventNotifier(
             CoroutineScope(SupervisorJob() + CoroutineName("EventNotifier"))
         }
 
-        private fun dispatchToMain(block: () -> Unit) {
+        internal fun dispatchToMain(block: () -> Unit) {
             // launch returns at once, so callers never block and callbacks run after the notifying
             // call has returned.
             coroutineScope.launch(Dispatchers.Main) {

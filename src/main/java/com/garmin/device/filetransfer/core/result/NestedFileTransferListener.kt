@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
  */
 open class NestedFileTransferListener(
     private val listeners: Collection<FileTransferListener>,
-    private var startContinuation: Continuation<Boolean>?,
+    internal var startContinuation: Continuation<Boolean>?,
     private val detailsContinuation: Continuation<FileTransferEventDetails>?
 ) : FileTransferListener {
 

@@ -23,7 +23,7 @@ class SyncResultLogger(
    * Both state fields are only touched under lock; log text is built outside it.
    */
   private val auditSaver: SyncAuditSaver = saver
-  private val lock = Any()
+  internal val lock = Any()
   private var currentTransferType: TransferType? = null
   private val pendingDetails = ArrayList<FileTransferEventDetails>()
 

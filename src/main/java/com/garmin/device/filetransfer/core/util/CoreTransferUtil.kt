@@ -10,9 +10,9 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
 internal object CoreTransferUtil {
-    private val logger: Logger = LoggerFactory.getLogger("CFT#CoreTransferUtil")
+    internal val logger: Logger = LoggerFactory.getLogger("CFT#CoreTransferUtil")
 
-    private const val transferPath = "/transfer"
+    internal const val transferPath = "/transfer"
     /**
      * Evaluated only once, so a throw on first access caches null and later paths omit filesDir.
      */

@@ -51,7 +51,7 @@ open class ConnectUploadAgent(
     private val defaultPriority: TransferPriority = TransferPriority.STANDARD,
     private val perDataTypePriority: Map<String, TransferPriority> = defaultPriorities,
     private val allowedDataTypes: Collection<String>? = null,
-    private val blockedDataTypes: Collection<String>? = FilterOptions.EMPTY_SET,
+    internal val blockedDataTypes: Collection<String>? = FilterOptions.EMPTY_SET,
     private val processingMonitorEnabled: Boolean = true,
     private val clock: Clock = Clock.systemDefault,
 ) : UploadDestinationAgent, IConnectUploadCallbackAgent, CustomConnectivityAgent {
@@ -95,7 +95,7 @@ open class ConnectUploadAgent(
     /**
      * Guards the active syncs.
      */
-    private val lock = Object()
+    internal val lock = Object()
     /**
      * Every read and write of this map happens under lock.
      */

@@ -52,7 +52,7 @@ import org.slf4j.LoggerFactory
 
 open class PairingGdiAdapter(): PairingGfdiAdapter {
 
-    private val logger: Logger = LoggerFactory.getLogger("PAIR#GdiAdapter")
+    internal val logger: Logger = LoggerFactory.getLogger("PAIR#GdiAdapter")
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. With no dispatcher given,
      * launched work runs on Dispatchers.Default.

@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory
  */
 open class OAuth2RequestProcessor(private val authenticationHelper: IAuthenticationHelper?) {
 
-    private val supportedCredentialTypes = listOf(CredentialType.GENERIC_IT_OAUTH_2)
+    internal val supportedCredentialTypes = listOf(CredentialType.GENERIC_IT_OAUTH_2)
 
     private val scope = newNamedScope("OAuth2RequestProcessor")
     private val logger = LoggerFactory.getLogger("OAuth2RequestProcessor")

@@ -141,13 +141,13 @@ class AdHocTransferServiceImpl(
      */
     private val dispatch: (() -> Unit) -> Unit = EventNotifier.Companion::dispatchToMain
     private val logger: Logger = LoggerFactory.getLogger("CFT#AdHocService@${device.connectionId}")
-    private val connectionId = device.connectionId
+    internal val connectionId = device.connectionId
 
-    private val lock = Any()
+    internal val lock = Any()
     /**
      * Not thread-safe by itself, so every access holds lock. Keys are fileIds, not xferIds.
      */
-    private val handlersByXferId = LinkedHashMap<UUID, AdHocTransferHandler>()
+    internal val handlersByXferId = LinkedHashMap<UUID, AdHocTransferHandler>()
 
     init {
         logger.debug("service created")

@@ -101,10 +101,10 @@ open class DeviceXmlReadAgent(
         dispatcher + SupervisorJob(),
     )
 
-    private val lock = Any()
+    internal val lock = Any()
     private val xmlIds = ConcurrentHashMap<String, UUID>()
-    private val pendingReads = HashMap<String, CompletableDeferred<Pair<ByteArray, UUID?>>>()
-    private val listeners = HashMap<String, List<FileTransferListener>>()
+    internal val pendingReads = HashMap<String, CompletableDeferred<Pair<ByteArray, UUID?>>>()
+    internal val listeners = HashMap<String, List<FileTransferListener>>()
     private val changedConnections = LinkedHashSet<String>()
 
     override fun attach(helper: TransferHelper) {

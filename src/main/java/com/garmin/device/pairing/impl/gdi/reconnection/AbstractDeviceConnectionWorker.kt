@@ -176,7 +176,7 @@ abstract class AbstractDeviceConnectionWorker protected constructor(
     protected abstract fun onDeviceAuthenticated()
 
     companion object {
-        private val logger: Logger = LoggerFactory.getLogger("DeviceConnectionWorker")
+        internal val logger: Logger = LoggerFactory.getLogger("DeviceConnectionWorker")
         private val profileMarshaller = JsonDeviceProfileMarshaller()
 
         /**
