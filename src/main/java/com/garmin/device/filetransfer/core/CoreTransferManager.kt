@@ -37,7 +37,7 @@ import com.garmin.device.filetransfer.core.util.logResult
 import com.garmin.gfdi.DeviceInfo
 import com.garmin.proto.generated.GDIFileAccess
 import com.garmin.util.coroutines.ScheduledSingleRunner
-import common.ScopeFactory
+import scopes.createNamedScope
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -69,7 +69,7 @@ internal class CoreTransferManager(
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the others in this scope.
      */
-    val scope = ScopeFactory.create("CoreTransferManager", Dispatchers.IO + SupervisorJob())
+    val scope = createNamedScope("CoreTransferManager", Dispatchers.IO + SupervisorJob())
     /**
      * The connection id in the logger name keeps log lines from several devices apart.
      */

@@ -4,7 +4,7 @@ import android.content.IntentFilter
 
 import androidx.core.content.ContextCompat
 
-import scope.ScopeFactory
+import scopes.createNamedScope
 
 import com.garmin.android.apps.golf.deviceInteraction.GolfSyncDataCallback
 import com.garmin.android.apps.golf.deviceInteraction.TransferConfiguration
@@ -41,7 +41,7 @@ internal open class SyncInitializerShim {
      * The SupervisorJob keeps one failed launch from cancelling the scope and the launches after
      * it.
      */
-    private val scope = ScopeFactory.create("SyncInitializerShim", Dispatchers.IO + SupervisorJob())
+    private val scope = createNamedScope("SyncInitializerShim", Dispatchers.IO + SupervisorJob())
     private val lock = Any()
 
     var initialized: Boolean = false

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.util.Base64
-import scope.ScopeFactory
+import scopes.createNamedScope
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.deviceInteraction.DefaultPairingDataDelegate
 import com.garmin.android.apps.golf.deviceInteraction.GolfPairingDbDelegate
@@ -139,7 +139,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
      * SupervisorJob keeps one failed retry coroutine from cancelling the scope for later ones.
      */
     private val coroutineScope: CoroutineScope =
-        ScopeFactory.createNamedScope("BtcDeviceStrategy", Dispatchers.IO + SupervisorJob())
+        createNamedScope("BtcDeviceStrategy", Dispatchers.IO + SupervisorJob())
     /**
      * A zero-length array used only as the monitor for synchronized blocks.
      */
