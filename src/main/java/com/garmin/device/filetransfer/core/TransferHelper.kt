@@ -9,7 +9,6 @@ import com.garmin.device.filetransfer.core.gdi.GdiHandlerDelegate
 import com.garmin.device.filetransfer.core.result.BatchTransferListener
 import com.garmin.device.filetransfer.core.result.EventNotifier
 import com.garmin.device.filetransfer.core.util.hasConfigurationFlag
-import com.garmin.device.filetransfer.legacy.CompatTransferManagerFactory
 import com.garmin.gfdi.DeviceInfo
 import com.garmin.sync.UploadConfigurationLoader
 import java.util.HashMap
@@ -70,7 +69,7 @@ class TransferHelper(
         }
     }
 
-    var compatFactory: CompatTransferManagerFactory? = null
+    internal var compatFactory: TransferManagerCompatFactory? = null
 
     // Lazy, so the factory runs on first access to appHandlerDelegate, not at construction; the
     // default factory registers the GDI delegate at that moment.
