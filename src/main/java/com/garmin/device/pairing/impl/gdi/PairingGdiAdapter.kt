@@ -251,7 +251,10 @@ open class PairingGdiAdapter(): PairingGfdiAdapter {
         AuthRegistry.getInstance().removeCallback(callback)
     }
 
-    override fun getAuthInfo(macAddress: String): IBluetoothAuthInfo? {
+    override fun getAuthInfo2(macAddress: String?): PairingGdiAuthInfo? =
+        AuthRegistry.getInstance().getAuthInfo(macAddress)?.takeIf { it.paired }?.let { PairingGdiAuthInfo(it) }
+
+    fun getAuthInfo(macAddress: String): IBluetoothAuthInfo? {
         val authInfo = AuthRegistry.getInstance().getAuthInfo(macAddress)
         // Only paired entries are exposed. Unknown or unpaired devices return null. Primary maps
         // to ltk, secondary to ediv, tertiary to rand.
