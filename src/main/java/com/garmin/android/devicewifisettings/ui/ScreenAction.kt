@@ -22,4 +22,24 @@ sealed class ScreenAction {
      * @param targetNetwork target network for the wifi
      */
     data class NavigateToStoredWifiSetting(var targetNetwork: WifiSetup.StoredAccessPoint) : ScreenAction()
+
+    /**
+     * The action to add a new wifi network
+     */
+    class AddWifiNetwork : ScreenAction()
+
+    /**
+     * The action to update the password of a stored wifi
+     */
+    data class UpdateStoredPassword(var targetNetwork: WifiSetup.StoredAccessPoint) : ScreenAction()
+
+    /**
+     * The action to test a stored wifi
+     */
+    data class TestStoredNetwork(var targetNetwork: WifiSetup.StoredAccessPoint) : ScreenAction()
+
+    /**
+     * The action to remove a stored wifi
+     */
+    data class RemoveStoredNetwork(var targetNetwork: WifiSetup.StoredAccessPoint) : ScreenAction()
 }

@@ -86,7 +86,7 @@ class WifiSetupHostFragment: Fragment() {
         WifiSettingManager.wifiConnectionLiveData.observe(viewLifecycleOwner, connectionObserver)
     }
 
-    private val eventObserver = Observer<WifiSetupEvent> { }
+    private val eventObserver = Observer<WifiSetupAction> { }
     private val screenActionObserver = Observer<ScreenAction> {
         // Tags that cachedFragments does not know are only logged, and the shown screen stays
         // unchanged.
