@@ -14,7 +14,7 @@ sealed class AddListItem() {
     /**
      * The data model to represent the scanned Networks
      */
-    data class ScannedNetworkItem(private val network: WifiSetup.ScannedAccessPoint) : AddListItem() {
+    data class ScannedNetworkItem(val network: WifiSetup.ScannedAccessPoint) : AddListItem() {
         /**
          * target SSID for the network on the list
          */
