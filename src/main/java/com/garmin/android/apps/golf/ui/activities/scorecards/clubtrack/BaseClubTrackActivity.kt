@@ -127,7 +127,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
     private val mFetchPlayerDriveListener: BizOperationResultListener<ShotDispersionStatDTO> = object : BizOperationResultListener<ShotDispersionStatDTO> {
         override fun onComplete(requestId: Long, status: OperationStatus) {
             mDriveRequestId = -1L
-            logDebug("BaseClubTrackActivity", "mFetchPlayerDriveListener.onComplete : calling fetchPlayerApproachJson()")
+            debug("BaseClubTrackActivity", "mFetchPlayerDriveListener.onComplete : calling fetchPlayerApproachJson()")
             onDriveDataLoaded()
             fetchApproachJson()
             // The filtered drive JSON is built off the UI thread while the approach fetch already
@@ -158,7 +158,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                     }
                 }
             } ?: run {
-                logError("BaseClubTrackActivity", "mFetchPlayerDriveListener.onResults: !something went very wrong here [mShotDispersionDTO.shotDispersionDetails] is null")
+                error("BaseClubTrackActivity", "mFetchPlayerDriveListener.onResults: !something went very wrong here [mShotDispersionDTO.shotDispersionDetails] is null")
             }
         }
     }
@@ -191,7 +191,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
             mApproachJSON = getFilteredJson(approachClubSelectList, "APPROACH", true)
             val fragment = getClubTrackFragment()
             val initialized = mInInitialized
-            logDebug("BaseClubTrackActivity", "fetchPlayerApproachListener  mClubTrackFragment is $fragment  mInInitialized : $initialized")
+            debug("BaseClubTrackActivity", "fetchPlayerApproachListener  mClubTrackFragment is $fragment  mInInitialized : $initialized")
             // The filtered map is rebuilt from scratch on each completed load.
             mFilteredApproachClubsById.run {
                 clear()
@@ -272,7 +272,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
 
             val fragment = getClubTrackFragment()
             val initialized = mInInitialized
-            logDebug("BaseClubTrackActivity", "fetchPlayerChippingListener  mClubTrackFragment is $fragment  mInInitialized : $initialized")
+            debug("BaseClubTrackActivity", "fetchPlayerChippingListener  mClubTrackFragment is $fragment  mInInitialized : $initialized")
             //set chip percents to chip DTO values before calling scene initialization
             if (this@BaseClubTrackActivity::mChipDTO.isInitialized) {
                 // Runs after the reset, so the views end up with this chip DTO's own percentages.
@@ -390,7 +390,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
      */
     private fun updateViewIfUnityReady(sceneName: String) {
         if (mInInitialized && mSceneName == sceneName) {
-            logDebug("BaseClubTrackActivity", "updateViewIfUnityReady: Unity already initialized, re-triggering $sceneName view update")
+            debug("BaseClubTrackActivity", "updateViewIfUnityReady: Unity already initialized, re-triggering $sceneName view update")
             updateSceneView(sceneName)
         }
     }
@@ -519,7 +519,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
      * @param fetchPuttData  flag to determine if the shots with strokes gained are passed to [updateStrokesGainedView].
      */
     fun getFilteredJson(clubSelections: ArrayList<String>, sceneName: String, fetchPuttData: Boolean): String {
-        logDebug("BaseClubTrackActivity", "getFilteredApproachOrChipJson : clubSelections = $clubSelections")
+        debug("BaseClubTrackActivity", "getFilteredApproachOrChipJson : clubSelections = $clubSelections")
         val approachOrChipDTO: ApproachAndChipShotStatDTO? = if (sceneName == "APPROACH") {
             if (this::mApproachDTO.isInitialized) {
                 getApproachDTO()

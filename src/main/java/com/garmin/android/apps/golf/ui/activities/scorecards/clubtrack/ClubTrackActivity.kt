@@ -93,15 +93,15 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         // the details screen opens with only the scorecard id, and only if timestamp is non-zero.
         override fun onComplete(taskId: Long, status: BizOperation.OperationStatus) {
             longestDriveTaskId = -1L
-            logDebug(
+            debug(
                 "ClubTrackActivity",
                 "mLongestDriveScorecardSummaryDTO " + longestDriveSummary)
             showLoadingIndicator(3)
-            logDebug("ClubTrackActivity", "mLongestDriveScorecardSummaryDTO: $longestDriveSummary")
+            debug("ClubTrackActivity", "mLongestDriveScorecardSummaryDTO: $longestDriveSummary")
             val summary = longestDriveSummary
             if (summary != null) {
                 GolfActivityDetailsScreenActivity.start(this@ClubTrackActivity, summary)
-                logDebug("ClubTrackActivity", "mLongestDriveScorecardSummaryDTO is not null")
+                debug("ClubTrackActivity", "mLongestDriveScorecardSummaryDTO is not null")
             } else if (timestamp != 0L) {
                 val goToGolfActivityDetails = Intent(
                     this@ClubTrackActivity, GolfActivityDetailsScreenActivity::class.java
@@ -128,11 +128,11 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         // therefore means the server returned nothing, and the state moves to Error.
         override fun onComplete(taskId: Long, status: BizOperation.OperationStatus) {
             scorecardDetailsTaskId = -1L
-            logDebug(
+            debug(
                 "ClubTrackActivity",
                 "mLongestDriveScorecardDetailsDTO " + scorecardDetailsState.value)
             if (scorecardDetailsState.value == UiState.Loading) {
-                logDebug("ClubTrackActivity", "Failed to fetch scorecard details from server")
+                debug("ClubTrackActivity", "Failed to fetch scorecard details from server")
                 scorecardDetailsState.value = UiState.Error
             }
         }
@@ -152,7 +152,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         override fun onComplete(taskId: Long, status: BizOperation.OperationStatus) {
             scorecardDetailsCacheTaskId = -1L
             if (scorecardDetailsState.value == UiState.Loading) {
-                logDebug("ClubTrackActivity", "Getting scorecard details from server, $timestamp")
+                debug("ClubTrackActivity", "Getting scorecard details from server, $timestamp")
                 if (scorecardDetailsTaskId == -1L) {
                     scorecardDetailsTaskId =
                         ScorecardBizMgr.getInstance().fetchScorecardDetailsStoreInCacheAndConvertToDTO(
@@ -165,7 +165,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
                             scorecardDetailsListener)
                 }
             }
-            logDebug(
+            debug(
                 "ClubTrackActivity", "mLongestDriveScorecardDetailsDTO " + scorecardDetailsState.value)
         }
     }
@@ -196,7 +196,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     fun updateClubSelectionText(selectedClubIds: ArrayList<String>) {
         val safeBinding = binding
         if (selectedClubIds.isEmpty()) {
-            logError(
+            error(
                 "ClubTrackActivity",
                 "updateClubSelectionText : no club selection returned.")
             safeBinding.clubSelector.text = getString(R.string.golf_lbl_all_clubs)
@@ -341,14 +341,14 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     }
 
     override fun onPuttingReady() {
-        logDebug(
+        debug(
             "ClubTrackActivity",
             "longest drive found, fetching scorecard details, $timestamp")
         getClubTrackFragment()
     }
 
     fun getClubTrackFragment() {
-        logDebug(
+        debug(
             "ClubTrackActivity",
             "Getting scorecard details from cache, $timestamp")
         // The cache read starts only if none is pending. Its listener goes on to the server when
@@ -373,7 +373,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     }
 
     override fun updateSceneView(sceneName: String) {
-        logError(
+        error(
             "ClubTrackActivity",
             "updateView() : isUnityInitialized ? : " + this.unityInitialized + " sceneName = " + sceneName)
         runOnUiThread { invokeOnNetworkConnected(this@ClubTrackActivity) }
@@ -415,9 +415,9 @@ class ClubTrackActivity : BaseClubTrackActivity() {
                     if (clubAbbrevNameResourceID != null) {
                         clubName = getString(clubAbbrevNameResourceID)
                         val typeId = clubDTO.clubTypeId
-                        logInfo("ClubTrackActivity", "TouchEvent: ClubName in bucket = $clubName clubType : $typeId")
+                        info("ClubTrackActivity", "TouchEvent: ClubName in bucket = $clubName clubType : $typeId")
                     } else {
-                        logError(
+                        error(
                             "ClubTrackActivity",
                             "Could not find club abbrev name for clubTypeId = ${clubDTO.clubTypeId}")
                         clubName = getString(R.string.golf_lbl_no_data_available)
@@ -560,7 +560,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
                             getFilteredJson(selectedClubs, "CHIPPING", false),
                             selectedClubs)
                     }
-                    else -> logError(
+                    else -> error(
                         "ClubTrackActivity",
                         "onActivityResult: did not location mDefaultUnitySceneName  = " + sceneName
                     )
@@ -570,7 +570,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     }
 
     fun onClickLongestDriveScorecard(v: View) {
-        logDebug("ClubTrackActivity", "onClickLongestDriveScorecard: $v")
+        debug("ClubTrackActivity", "onClickLongestDriveScorecard: $v")
         // Only one scorecard lookup runs at a time. Further taps are ignored until onComplete
         // resets the id to -1.
         if (longestDriveTaskId == -1L) {
@@ -582,7 +582,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     }
 
     fun openCTLearnMoreURL(v: View) {
-        logDebug("ClubTrackActivity", "openCTLearnMoreURL: $v")
+        debug("ClubTrackActivity", "openCTLearnMoreURL: $v")
         WebUtil.openUrl(this, buyUrl)
     }
 
@@ -683,7 +683,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             // The listener returns false, so key events on the bottom sheet are passed on rather
             // than consumed.
             getBottomSheetBinding().root.setOnKeyListener { _, _, _ -> false }
-            logDebug("ClubTrackActivity", "onCreate :...")
+            debug("ClubTrackActivity", "onCreate :...")
 
             // The Unity fragment is created here. The configuration and window-focus overrides
             // forward to it, so it must exist before those callbacks run.
@@ -725,7 +725,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
                     highestPriority,
                     driveJsonListener)
 
-            logDebug(
+            debug(
                 "ClubTrackActivity",
                 "bindTabs mIsDataReady : false mIsUnityInitialized : " + this@ClubTrackActivity.unityInitialized)
             navigationLayoutBinding.navigateTabs.addOnTabSelectedListener(object :
@@ -747,7 +747,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             // The drive tab and scene are the defaults. onStart may then switch to the tab named
             // in the intent.
             sceneName = "DRIVE"
-            logInfo(
+            info(
                 "ClubTrackActivity",
                 "onTabSelected: " + "DRIVE"
             )
@@ -783,7 +783,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     override fun onStart() {
         super.onStart()
         val tabName = intent.getStringExtra(KEY_TAB_POSITION)
-        logDebug(
+        debug(
             "ClubTrackActivity",
             "onStart - tab name from intent = $tabName")
         // The tab from the intent overrides the default drive tab. The extra is removed so that a
@@ -792,7 +792,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         if (tabName != null) {
             val tabIndex = tabIndexFor(tabName)
             val selectedTab = navigationLayoutBinding.navigateTabs.getTabAt(tabIndex)
-            logDebug("ClubTrackActivity", "onStart - setting tab index to $tabIndex tabName = $tabName")
+            debug("ClubTrackActivity", "onStart - setting tab index to $tabIndex tabName = $tabName")
             selectedTab?.select()
             intent.removeExtra(KEY_TAB_POSITION)
         }

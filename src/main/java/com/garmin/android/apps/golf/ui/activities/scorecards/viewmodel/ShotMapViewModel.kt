@@ -318,7 +318,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                 }
 
             if (targetHole == null) {
-                logE(
+                error(
                     TAG,
                     "patchPinPosition: Couldn't find hole number $holeNumber to patch pin position."
                 )
@@ -338,14 +338,14 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             val result = retrofitManager.editScorecard(scorecardId, patchApiDTO)
 
             if (result == null) {
-                logE(
+                error(
                     TAG,
                     "patchPinPosition: Couldn't find hole number $holeNumber to patch pin position."
                 )
                 return
             }
         } catch (e: Exception) {
-            logE(
+            error(
                 TAG,
                 "patchPinPosition: Error patching pin position for hole $holeNumber: $e"
             )
@@ -456,11 +456,11 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
     }
 
     fun deleteShotById(hole: Int, shotId: Long) {
-        logD(TAG, "deleteShotById: holeNumber=$hole, id=$shotId")
+        debug(TAG, "deleteShotById: holeNumber=$hole, id=$shotId")
         val holeShots = getHoleShots(hole)
 
         if (holeShots == null) {
-            logW(
+            warn(
                 TAG,
                 "Unable to delete shot. Can't find hole number: $hole"
             )
@@ -473,7 +473,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         val toBeDeletedShot = shots?.getOrNull(shots.indexOfFirst { it.id == shotId })
 
         if (toBeDeletedShot == null) {
-            logW(
+            warn(
                 TAG,
                 "Shots of hole is empty. Can't delete. Hole number: $hole"
             )
@@ -496,7 +496,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             p.shotCapsule?.shotId == shotId
         }
 
-        logD(TAG, "setShotEditingIndex: shotId=$shotId, editingIndex=$editingIndex")
+        debug(TAG, "setShotEditingIndex: shotId=$shotId, editingIndex=$editingIndex")
 
         polylines.value = polylines.value.mapIndexed { index, pair ->
             pair.first to (index == editingIndex)
@@ -506,7 +506,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         // only redrawn when that state actually flips.
         val isCancel = shotId == -1L
         if (isCancel != editingState.value) {
-            logD(
+            debug(
                 TAG,
                 "Pin editing state changed: $isCancel"
             )
@@ -615,12 +615,12 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         // The end is the start of the shot that now follows. Without one it is the pin, then the
         // centre of the hole region, and it may still end up null.
         newShotDto.endLoc = if (nextShotStartLocation == null) {
-            logD(
+            debug(
                 TAG,
                 "addPoint: Cannot get the start location of the shot at index $indexNewShotsInList, setting end location to pin position."
             )
             pin ?: run {
-                logD(
+                debug(
                     TAG,
                     "addPoint: Cannot get the pin position, setting end location to the center of the green."
                 )
@@ -641,7 +641,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         editingShotIdFlow.value = newShotId
         editingState.value = false
         val size = shots.size
-        logD(
+        debug(
             TAG,
             "addPoint: Added new shot at $newShotPosition to hole number $hole. Shot list size $size."
         )
@@ -761,29 +761,29 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             getHoleShots(hole)?.shots?.firstOrNull { it.id == id }?.let { shot ->
                 val pinPosition = semicirclesToPosition(pin.lat, pin.lon)
                 shot.toStartPosition()?.distanceTo(pinPosition) ?: run {
-                    logW(TAG, "getShotToPinDistance: Can't find location for shot ID: $id")
+                    warn(TAG, "getShotToPinDistance: Can't find location for shot ID: $id")
                     null
                 }
             } ?: run {
-                logW(TAG, "getShotToPinDistance: Can't find shot for shot ID: $id")
+                warn(TAG, "getShotToPinDistance: Can't find shot for shot ID: $id")
                 null
             }
         } ?: run {
-            logW(TAG, "getShotToPinDistance: Can't find pin for hole number: $hole")
+            warn(TAG, "getShotToPinDistance: Can't find pin for hole number: $hole")
             null
         }
     }
 
     fun isShotTypePutt(id: Long): Boolean {
         val shot = findShotById(id) ?: run {
-            logW(TAG, "isShotTypePutt: Can't find shot for shot ID: $id")
+            warn(TAG, "isShotTypePutt: Can't find shot for shot ID: $id")
             return false
         }
         return shot.isShotTypePutt()
     }
 
     fun cancelEditing(hole: Int) {
-        logD(TAG, "onCancelEditing: holeNumber=$hole.")
+        debug(TAG, "onCancelEditing: holeNumber=$hole.")
         editingState.value = false
         getHoleShots(hole)?.apply {
             // The saved copy is restored, and then the snapshot is cloned again on the next lines.
@@ -804,7 +804,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
     fun onHoleChanged(hole: Int, index: Int) {
         if (!isDataFetchedFlow.value) {
-            logD(
+            debug(
                 TAG,
                 "onHoleChanged: Shot data is not fetched yet, skipping hole change handling for hole number $index."
             )
@@ -879,7 +879,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         editingShot.shotSource = "CLIENT"
 
         val shots: List<ShotDTO> = getHoleShots(editingShot.holeNumber)?.shots ?: run {
-            logW(
+            warn(
                 TAG,
                 "Can't find shots for hole number: ${editingShot.holeNumber}."
             )
@@ -955,7 +955,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                     fetchShotsListener
                 )
             } else {
-                logD(
+                debug(
                     TAG,
                     "fetchShotDataSuspend: Fetch shots operation is already in progress with operation ID: $scorecardFetchOpId"
                 )
@@ -979,7 +979,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         return pinPositionState.value?.let {
             semicirclesToPosition(it.lat, it.lon)
         } ?: run {
-            logW(TAG, "getCurrentPinPosition: Can't find pin position.")
+            warn(TAG, "getCurrentPinPosition: Can't find pin position.")
             null
         }
     }
@@ -1023,7 +1023,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
     }
 
     suspend fun postHoleShotsData(hole: Int): Boolean {
-        logD(TAG, "postHoleShotsData: holeNumber=$hole.")
+        debug(TAG, "postHoleShotsData: holeNumber=$hole.")
         isSaving.value = true
         var isSuccess = false
         val holeShots = getHoleShots(hole) ?: return isSuccess
@@ -1069,7 +1069,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             prepareHoleData(hole)
             isSuccess = true
         } catch (e: Exception) {
-            logE(TAG, "Error saving shots, hole number: $hole. $e")
+            error(TAG, "Error saving shots, hole number: $hole. $e")
         } finally {
             isSaving.value = false
         }
@@ -1137,14 +1137,14 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         val pinPosition = pinPositionState
 
         if (hole == null) {
-            logW(
+            warn(
                 TAG,
                 "prepareHoleData: null hole number provided"
             )
             return
         }
         if (!isDataFetchedFlow.value) {
-            logD(
+            debug(
                 TAG,
                 "prepareHoleData: Shot data is not fetched yet, skip switching hole data for hole number $hole."
             )
@@ -1204,7 +1204,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
         val currentHoleShots = getHoleShots(hole)
         if (currentHoleShots == null) {
-            logW(
+            warn(
                 TAG,
                 "Unable to find hole number $hole for preparing sheet items."
             )
@@ -1215,7 +1215,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
             val holeShotList = currentHoleShots.shots
             if (holeShotList == null) {
-                logW(
+                warn(
                     TAG,
                     "Unable to find shots with hole number $hole for preparing sheet items."
                 )
@@ -1282,7 +1282,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
                             items += ShotItem.Shot(order, shotId, shotTitle, subtitle)
                         } else {
-                            logW(
+                            warn(
                                 TAG,
                                 "prepareShotItemsForHole: Skipping shot at index $index for hole number $hole because it has a null club or shot ID."
                             )
