@@ -284,17 +284,17 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         safeBinding.maxApproach.text = comparisonCountText
         val comparisonTextSize = safeBinding.maxApproach.textSize
         safeBinding.maxApproach.setTextSize(
-            0, AccessibilityUtility.getLimitedTextSize(this, comparisonTextSize, 1.1f))
+            0, AccessibilityUtility.spToPxLimited(this, comparisonTextSize, 1.1f))
 
         val approachCountText =
             String.format(java.util.Locale.getDefault(), "%d", totalShotsCount)
         safeBinding.minApproach.text = approachCountText
         val approachTextSize = safeBinding.minApproach.textSize
         safeBinding.minApproach.setTextSize(
-            0, AccessibilityUtility.getLimitedTextSize(this, approachTextSize, 1.1f))
+            0, AccessibilityUtility.spToPxLimited(this, approachTextSize, 1.1f))
 
         val strokesGainedPercentageTextSize = safeBinding.shotGradeLabel.textSize
-        safeBinding.shotGradeLabel.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+        safeBinding.shotGradeLabel.setTextSize(0, AccessibilityUtility.spToPxLimited(
             this, strokesGainedPercentageTextSize, 1.1f))
 
         if (shotOrientationDetailDTOs.isEmpty()) {
@@ -598,28 +598,28 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             chartTitle.text =
                 getString(R.string.golf_lbl_drive_accuracy_title)
 
-            chartTitle.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            chartTitle.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, chartTitle.textSize, 1.5f))
-            clubSelector.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            clubSelector.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, clubSelector.textSize, 1.5f))
-            leftAccuracyLabel.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            leftAccuracyLabel.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, leftAccuracyLabel.textSize, 1.5f))
-            leftAccuracyValue.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            leftAccuracyValue.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, leftAccuracyValue.textSize, 1.5f))
-            leftAccuracyPercent.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            leftAccuracyPercent.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, leftAccuracyPercent.textSize, 1.5f))
-            fairwayAccuracyLabel.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            fairwayAccuracyLabel.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, fairwayAccuracyLabel.textSize, 1.5f))
-            fairwayAccuracyValue.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            fairwayAccuracyValue.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, fairwayAccuracyValue.textSize, 1.5f))
-            fairwayAccuracyPercent.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            fairwayAccuracyPercent.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, fairwayAccuracyPercent.textSize, 1.5f))
 
-            rightAccuracyLabel.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            rightAccuracyLabel.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, rightAccuracyLabel.textSize, 1.5f))
-            rightAccuracyValue.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            rightAccuracyValue.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, rightAccuracyValue.textSize, 1.5f))
-            rightAccuracyPercent.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            rightAccuracyPercent.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, rightAccuracyPercent.textSize, 1.5f))
 
             chartTitleAnimation = AnimationUtils.loadAnimation(this@ClubTrackActivity, android.R.anim.fade_in)
@@ -653,7 +653,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             customView = layoutInflater.inflate(android.R.layout.simple_list_item_1, null)
             customTextView = customView.findViewById<View>(android.R.id.text1) as TextView
             val customViewTextSize = customTextView.textSize
-            customTextView.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            customTextView.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, customViewTextSize, 1.2f))
 
             popupWindow = PopupWindow(

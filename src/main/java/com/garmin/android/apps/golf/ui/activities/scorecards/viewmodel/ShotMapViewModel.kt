@@ -52,7 +52,7 @@ import com.garmin.android.apps.golf.v3.shotMap.data.ShotDot
 import com.garmin.android.apps.golf.v3.shotMap.data.ShotItem
 import com.garmin.android.apps.golf.v3.shotMap.data.ShotProperties
 import com.garmin.android.apps.golf.v3.shotMap.data.createShotCapsuleData
-import com.garmin.android.apps.golf.v3.shotMap.data.semicirclesToPosition
+import com.garmin.android.apps.golf.v3.shotMap.data.toPosition
 import com.garmin.android.apps.golf.v3.shotMap.data.toIntCoordinates
 import com.garmin.android.apps.golf.v3.shotMap.data.toPosition
 import com.garmin.android.apps.golf.v3.shotMap.data.toStartPosition
@@ -400,7 +400,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             val nextShotIsPutt = index < shots.lastIndex && shots[index + 1].isShotTypePutt()
 
             var endPoint = pinPositionState.value?.let { pin ->
-                semicirclesToPosition(pin.lat, pin.lon)
+                toPosition(pin.lat, pin.lon)
             }
 
             // Show end point.
@@ -542,7 +542,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             val pin = pinPositionState.value
             val club = playerClubs.firstOrNull { it.id == shot.clubId }
             val shotPosition = shot.toPosition()
-            val pinPosition = pin?.let { semicirclesToPosition(it.lat, it.lon) }
+            val pinPosition = pin?.let { toPosition(it.lat, it.lon) }
             val distanceToPin = if (shotPosition != null && pinPosition != null) {
                 shotPosition.distanceTo(pinPosition)
             } else {
@@ -578,7 +578,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
         val pin = pinPositionState.value ?: holeShots?.pinPosition
         val pinPosition = pin?.let { location ->
-            semicirclesToPosition(location.lat, location.lon)
+            toPosition(location.lat, location.lon)
         }
         val distanceToPin = pinPosition?.let { newShotPosition.distanceTo(it) }
 
@@ -592,7 +592,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             if (pinPosition == null || distanceToPin == null) break
             val startLoc = shot.startLoc
             if (startLoc != null &&
-                semicirclesToPosition(startLoc.lat, startLoc.lon).distanceTo(pinPosition) < distanceToPin
+                toPosition(startLoc.lat, startLoc.lon).distanceTo(pinPosition) < distanceToPin
             ) {
                 indexNewShotsInList = i
                 break
@@ -679,7 +679,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
         val marker = if (lat != null && lon != null) {
             val markerAttributes = MarkerAttributes(
-                position = semicirclesToPosition(lat, lon),
+                position = toPosition(lat, lon),
                 symbolAttributes = getMarkerAttributes(true, null),
                 collisionDetectionControl = CollisionDetectionControl.DOES_NOT_PARTICIPATE
             )
@@ -759,7 +759,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
     fun getShotToPinDistance(hole: Int, id: Long): Double? {
         return pinPositionState.value?.let { pin ->
             getHoleShots(hole)?.shots?.firstOrNull { it.id == id }?.let { shot ->
-                val pinPosition = semicirclesToPosition(pin.lat, pin.lon)
+                val pinPosition = toPosition(pin.lat, pin.lon)
                 shot.toStartPosition()?.distanceTo(pinPosition) ?: run {
                     warn(TAG, "getShotToPinDistance: Can't find location for shot ID: $id")
                     null
@@ -977,7 +977,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
     fun getCurrentPinPosition(): Position? {
         return pinPositionState.value?.let {
-            semicirclesToPosition(it.lat, it.lon)
+            toPosition(it.lat, it.lon)
         } ?: run {
             warn(TAG, "getCurrentPinPosition: Can't find pin position.")
             null
@@ -1386,8 +1386,8 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                 if (lat1 != null && lon1 != null && lat2 != null && lon2 != null) {
                     val polyline = Polyline(
                         listOf(
-                            semicirclesToPosition(lat1, lon1),
-                            semicirclesToPosition(lat2, lon2)
+                            toPosition(lat1, lon1),
+                            toPosition(lat2, lon2)
                         )
                     )
                     newPolylines.add(polyline to (selectedShotId == shot.id))
