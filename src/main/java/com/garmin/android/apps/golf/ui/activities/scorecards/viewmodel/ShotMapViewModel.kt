@@ -52,7 +52,6 @@ import com.garmin.android.apps.golf.v3.shotMap.data.ShotDot
 import com.garmin.android.apps.golf.v3.shotMap.data.ShotItem
 import com.garmin.android.apps.golf.v3.shotMap.data.ShotProperties
 import com.garmin.android.apps.golf.v3.shotMap.data.createShotCapsuleData
-import com.garmin.android.apps.golf.v3.shotMap.data.toPosition
 import com.garmin.android.apps.golf.v3.shotMap.data.toIntCoordinates
 import com.garmin.android.apps.golf.v3.shotMap.data.toPosition
 import com.garmin.android.apps.golf.v3.shotMap.data.toStartPosition
