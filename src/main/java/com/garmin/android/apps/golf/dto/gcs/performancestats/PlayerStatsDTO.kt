@@ -28,7 +28,7 @@ data class PlayerStatsDTO(
     var roundStat: RoundStatDTO? = null,
     var handicap: Float? = null,
     var handicapTrend: String? = null,
-    var strokesGainedRatings: Array<StrokesGainedRatingsDTO?>? = null,
+    var strokesGainedRatings: Array<StrokesGainedRatingsDTO>? = null,
     var penaltiesPerRound: Float? = null,
     var bunkersPerRound: Float? = null,
     var recoveriesPerRound: Float? = null,
