@@ -366,19 +366,19 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
 
         // Cancel the operation
         if (mRequestGolfGrantOperationId != -1L) {
-            val bizOperationMgr = BizOperationManager.getInstance()
+            val bizOperationMgr = BizOperationManager.instance
             bizOperationMgr.cancelOperation(mRequestGolfGrantOperationId)
         }
 
         // Cancel the operation.
         if (mRequestConnectGrantOperationId != -1L) {
-            val bizOperationMgr = BizOperationManager.getInstance()
+            val bizOperationMgr = BizOperationManager.instance
             bizOperationMgr.cancelOperation(mRequestConnectGrantOperationId)
         }
 
         // Cancel the operation.
         if (mConsentTextOperationId != -1L) {
-            val bizOperationMgr = BizOperationManager.getInstance()
+            val bizOperationMgr = BizOperationManager.instance
             bizOperationMgr.cancelOperation(mConsentTextOperationId)
         }
 

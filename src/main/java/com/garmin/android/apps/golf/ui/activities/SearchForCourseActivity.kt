@@ -393,7 +393,7 @@ class SearchForCourseActivity :
         if (mSearchRequestId != -1L) {
             // An older search still running is cancelled so its results cannot overwrite the newer
             // ones.
-            BizOperationManager.getInstance().cancelOperation(mSearchRequestId)
+            BizOperationManager.instance.cancelOperation(mSearchRequestId)
         }
         if (mSearchView != null) {
             terms = mSearchView?.query?.toString()?.trim { it <= ' ' } ?: ""
@@ -687,7 +687,7 @@ class SearchForCourseActivity :
 
     override fun onStop() {
 
-        val bizOperationManager = BizOperationManager.getInstance()
+        val bizOperationManager = BizOperationManager.instance
 
         // Every pending operation is cancelled before stopping. Ids of -1L are not running and are
         // skipped.

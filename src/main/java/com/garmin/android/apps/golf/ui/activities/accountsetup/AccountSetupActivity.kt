@@ -483,7 +483,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 		if (deviceId != null) {
 			showLoadingIndicator(0, true)
 			fetchDeviceSettingsOperationId =
-				DeviceBizMgr.getInstance().fetchDeviceSettings(
+				DeviceBizMgr.instance.fetchDeviceSettings(
 					getActivity(),
 					deviceId,
 					mFetchDeviceSettingsOperationListener

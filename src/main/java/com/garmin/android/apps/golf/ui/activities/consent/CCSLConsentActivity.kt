@@ -98,7 +98,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
         super.onDestroy()
         // Cancels only an operation still running, since each onComplete resets the id to -1.
         if (operationId != -1L) {
-            BizOperationManager.getInstance().cancelOperation(operationId)
+            BizOperationManager.instance.cancelOperation(operationId)
         }
     }
 

@@ -360,7 +360,7 @@ class CourseScorecardsActivity : BaseGolfActivity(),
         recyclerView.addItemDecoration(stickyPositionDecoration)
 
         // Fetch data from cache
-        CourseStatsBizMgr.getInstance()
+        CourseStatsBizMgr.instance
             .getCourseScorecardsFromCache(
                 this,
                 courseGlobalId,
@@ -522,7 +522,7 @@ class CourseScorecardsActivity : BaseGolfActivity(),
         )
         // The backend page number is 1-based, so page pageIndex + 1 is requested. The returned id
         // blocks further scroll loads until the listener resets it.
-        scorecardsRequestOperationId = CourseStatsBizMgr.getInstance().getCourseScorecards(
+        scorecardsRequestOperationId = CourseStatsBizMgr.instance.getCourseScorecards(
             this, pageIndex + 1,
             courseGlobalId, courseSnapshotId, backNineGlobalId, currentRoundType,
             scorecardsListener
@@ -627,10 +627,10 @@ class CourseScorecardsActivity : BaseGolfActivity(),
     override fun onStop() {
         // In-flight operations are cancelled so their listeners do not update a stopped activity.
         if (scorecardsRequestOperationId != -1L) {
-            BizOperationManager.getInstance().cancelOperation(scorecardsRequestOperationId)
+            BizOperationManager.instance.cancelOperation(scorecardsRequestOperationId)
         }
         if (deleteOperationId != -1L) {
-            BizOperationManager.getInstance().cancelOperation(deleteOperationId)
+            BizOperationManager.instance.cancelOperation(deleteOperationId)
         }
 
         if (infoDialog != null && infoDialog!!.isShowing) {

@@ -43,7 +43,7 @@ class PlayedCoursesListActivity : BaseGolfActivity() {
             if (activity.coursesPlayedOpId == -1L) {
                 activity.showLoadingIndicator(0)
                 // Page numbers start at 1, so this always restarts from the first page.
-                activity.coursesPlayedOpId = CourseStatsBizMgr.getInstance().getCoursesPlayed(
+                activity.coursesPlayedOpId = CourseStatsBizMgr.instance.getCoursesPlayed(
                     activity.self, 1, activity.fetchPlayedCourseJsonListener
                 )
             }
@@ -139,7 +139,7 @@ class PlayedCoursesListActivity : BaseGolfActivity() {
                     if (layoutVersionsFromCacheOpId == -1L) {
                         showLoadingIndicator(0)
                         layoutVersionsFromCacheOpId =
-                            CourseStatsBizMgr.getInstance().getCourseLayoutVersionsFromCache(
+                            CourseStatsBizMgr.instance.getCourseLayoutVersionsFromCache(
                                 this@PlayedCoursesListActivity,
                                 courseGlobalId,
                                 fetchCourseVersionFromCacheListener
@@ -169,7 +169,7 @@ class PlayedCoursesListActivity : BaseGolfActivity() {
                 // stay in courseLayoutVersions unless that fetch delivers its own results.
                 if (userLayoutVersionsOpId == -1L) {
                     showLoadingIndicator(0)
-                    userLayoutVersionsOpId = CourseStatsBizMgr.getInstance()
+                    userLayoutVersionsOpId = CourseStatsBizMgr.instance
                         .getCourseLayoutVersionForUser(
                             this@PlayedCoursesListActivity, courseGlobalId, fetchCourseLayoutVersionsListener
                         )
@@ -228,7 +228,7 @@ class PlayedCoursesListActivity : BaseGolfActivity() {
                                 if (userLayoutVersionsOpId == -1L) {
                                     showLoadingIndicator(0)
                                     userLayoutVersionsOpId =
-                                        CourseStatsBizMgr.getInstance()
+                                        CourseStatsBizMgr.instance
                                             .getCourseLayoutVersionForUser(
                                                 this@PlayedCoursesListActivity,
                                                 courseGlobalId,
@@ -446,7 +446,7 @@ class PlayedCoursesListActivity : BaseGolfActivity() {
                                 adapter.addFooter(it)
                             }
                             coursesPlayedOpId =
-                                CourseStatsBizMgr.getInstance().getCoursesPlayed(
+                                CourseStatsBizMgr.instance.getCoursesPlayed(
                                     self, currentPage, fetchPlayedCourseJsonListener
                                 )
                         }
@@ -469,7 +469,7 @@ class PlayedCoursesListActivity : BaseGolfActivity() {
         if (playedCourses == null) {
             if (cachedCoursesPlayedOpId == -1L) {
                 showLoadingIndicator(0)
-                cachedCoursesPlayedOpId = CourseStatsBizMgr.getInstance().getCoursesPlayedFromCache(
+                cachedCoursesPlayedOpId = CourseStatsBizMgr.instance.getCoursesPlayedFromCache(
                     self, fetchCoursesPlayedFromCacheListener
                 )
             }

@@ -79,7 +79,7 @@ class HighlightedDevicesActivity : BaseGolfActivity() {
         }
 
         showLoadingIndicator(0)
-        fetchOperationId = DeviceBizMgr.getInstance().getDeviceInfoByProductNumber(
+        fetchOperationId = DeviceBizMgr.instance.getDeviceInfoByProductNumber(
             fetchDeviceListListener, false, false
         )
     }

@@ -228,7 +228,7 @@ open class FindMyGearActivity :
         // Without a URL, no request is made and deviceImageRequestId keeps its current value.
         val imageUrl = deviceImageUrl ?: return
         deviceImageRequestId =
-            DeviceBizMgr.getInstance().getDeviceImage(this, imageUrl, deviceImageListener)
+            DeviceBizMgr.instance.getDeviceImage(this, imageUrl, deviceImageListener)
     }
 
     override fun onMapTypeSelected(mapType: Int) {
@@ -437,7 +437,7 @@ open class FindMyGearActivity :
 
         // -1 means no request is in flight.
         if (deviceImageRequestId != -1L) {
-            DeviceBizMgr.getInstance().cancel(deviceImageRequestId)
+            DeviceBizMgr.instance.cancel(deviceImageRequestId)
         }
     }
 

@@ -133,7 +133,7 @@ class FindMyGearViewModel(
         private fun fetchTrackedDeviceImage(gear: DeviceLocationDataDTO, callback: GearImageCallback) {
             // With no imageUri nothing is fetched and the callback is never invoked.
             gear.imageUri?.let {
-                DeviceBizMgr.getInstance().getDeviceImage(
+                DeviceBizMgr.instance.getDeviceImage(
                     GarminGolfApplication.getAppContext(),
                     it.toString(),
                     object : BizOperation.BizOperationResultListener<Any> {

@@ -180,14 +180,14 @@ class AddGolfDeviceFromListActivity : AppCompatActivity() {
             if (deviceRequestId != -1L) {
                 return
             }
-            deviceRequestId = DeviceBizMgr.getInstance()
+            deviceRequestId = DeviceBizMgr.instance
                 .getDeviceInfoByProductNumber(fetchDeviceListListener, false, true)
         }
     }
 
     override fun onStop() {
         if (deviceRequestId != -1L) {
-            DeviceBizMgr.getInstance().cancel(deviceRequestId)
+            DeviceBizMgr.instance.cancel(deviceRequestId)
         }
 
         super.onStop()

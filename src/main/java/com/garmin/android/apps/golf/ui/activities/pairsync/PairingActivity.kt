@@ -1521,7 +1521,7 @@ class PairingActivity :
                     // A haptic device with no SKU gets this fixed SKU for the lookup.
                     productSku = "010-02648-20"
                 }
-                DeviceBizMgr.getInstance().getDeviceDTOByProductNumber(bizResultListener, true, productNumber, productSku)
+                DeviceBizMgr.instance.getDeviceDTOByProductNumber(bizResultListener, true, productNumber, productSku)
             }
         } else if (deviceDto != null) {
             // With a DTO passed in, the image, primary-tracker check and wellness flag are set up
@@ -1627,7 +1627,7 @@ class PairingActivity :
                 trackerKeepAllowed = allowedStatus
             }
         }, dto)
-        primaryTrackerCheckId = DeviceBizMgr.getInstance().checkForPrimaryActivityTracker(
+        primaryTrackerCheckId = DeviceBizMgr.instance.checkForPrimaryActivityTracker(
             this, helper.resultListener
         )
     }

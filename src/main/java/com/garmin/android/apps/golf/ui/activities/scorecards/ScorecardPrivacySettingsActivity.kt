@@ -205,13 +205,13 @@ class ScorecardPrivacySettingsActivity : BaseGolfActivity() {
      */
     override fun onStop() {
         if (scorecardFetchOpId != -1L) {
-            BizOperationManager.getInstance().cancelOperation(scorecardFetchOpId)
+            BizOperationManager.instance.cancelOperation(scorecardFetchOpId)
         }
         if (updateOpId != -1L) {
-            BizOperationManager.getInstance().cancelOperation(updateOpId)
+            BizOperationManager.instance.cancelOperation(updateOpId)
         }
         if (deleteOpId != -1L) {
-            BizOperationManager.getInstance().cancelOperation(deleteOpId)
+            BizOperationManager.instance.cancelOperation(deleteOpId)
         }
         super.onStop()
     }

@@ -10,10 +10,10 @@ suspend fun fetchWeatherConditionsBlock(
 ) {
     // Elevation is fetched before the weather request so the listener already has it. When it is
     // null, altitude and pressure are left as they were.
-    val elevation = GeolocationRetrofitManager.getInstance()
+    val elevation = GeolocationRetrofitManager.instance
         .fetchElevationAtLocation(location.latitude.toFloat(), location.longitude.toFloat())
 
-    WeatherBizMgr.getInstance().getWeather(
+    WeatherBizMgr.instance.getWeather(
         activity, location,
         WeatherAtLocationListener(elevation, activity)
     )

@@ -37,7 +37,7 @@ class PrepareWeatherConditionsTask(private val activity: SolriNoSettingsActivity
             activity.findViewById<View>(R.id.loader_layout).visibility = View.VISIBLE
         }
 
-        val geolocationManager = GeolocationRetrofitManager.getInstance()
+        val geolocationManager = GeolocationRetrofitManager.instance
         // May be null; the listener then leaves altitude and air pressure unset.
         val elevationDTO: ElevationDTO? = geolocationManager.fetchElevationAtLocation(
             location.latitude.toFloat(),
@@ -46,7 +46,7 @@ class PrepareWeatherConditionsTask(private val activity: SolriNoSettingsActivity
         // The same object the activity's weatherConditions starts out as, so the listener's writes
         // reach the screen without reassignment.
         val weatherConditions = activity.defaultWeatherConditions
-        WeatherBizMgr.getInstance().getWeather(
+        WeatherBizMgr.instance.getWeather(
             activity, location,
             FetchWeatherAtLocationListener(
                 elevationDTO,

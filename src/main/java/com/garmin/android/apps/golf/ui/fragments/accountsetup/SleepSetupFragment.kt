@@ -440,7 +440,7 @@ class SleepSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragmen
                             "saveDeviceSettings - attempting to save DTO $deviceSettingsDTO"
                         )
                         sleepSetupFragment.deviceSettingsOpId =
-                            DeviceBizMgr.getInstance().saveDeviceSettings(
+                            DeviceBizMgr.instance.saveDeviceSettings(
                                 activity,
                                 (sleepSetupFragment.accountSetupGateway.getDeviceId()),
                                 deviceSettingsDTO,

@@ -31,7 +31,7 @@ class DeviceViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(DeviceDashboardViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
-            return DeviceDashboardViewModel.getInstance() as T
+            return DeviceDashboardViewModel.instance as T
         }
         throw IllegalArgumentException("Unknown ViewModel class")
     }

@@ -195,7 +195,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
         if (courseLayoutVersions != null) {
             if (layoutRequestId == -1L) {
                 layoutRequestId =
-                    CourseStatsBizMgr.getInstance().getCourseLayoutVersionsFromCache(
+                    CourseStatsBizMgr.instance.getCourseLayoutVersionsFromCache(
                         activity,
                         detailsProvider!!
                             .details.scorecardDetails[0].scorecard.courseGlobalId,
@@ -205,7 +205,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
         } else {
             if (layoutRequestId == -1L) {
                 layoutRequestId =
-                    CourseStatsBizMgr.getInstance().getCourseLayoutVersionForUser(
+                    CourseStatsBizMgr.instance.getCourseLayoutVersionForUser(
                         activity,
                         detailsProvider!!
                             .details.scorecardDetails[0].scorecard.courseGlobalId,
@@ -380,7 +380,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
         frontNineRequestId = -1L
         golfCourseBizMgr.cancel(backNineRequestId)
         backNineRequestId = -1L
-        CourseStatsBizMgr.getInstance().cancel(layoutRequestId)
+        CourseStatsBizMgr.instance.cancel(layoutRequestId)
         layoutRequestId = -1L
         super.onStop()
     }

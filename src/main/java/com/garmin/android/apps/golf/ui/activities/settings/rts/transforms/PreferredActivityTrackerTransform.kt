@@ -85,7 +85,7 @@ class PreferredActivityTrackerTransform(
                             // If this device's record is missing, the preference is not changed,
                             // but the label refresh below still runs.
                             DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(deviceId, null)?.let { record ->
-                                DeviceDashboardViewModel.getInstance().setPreferredActivityTracker(record)
+                                DeviceDashboardViewModel.instance.setPreferredActivityTracker(record)
                             }
                             // This refresh runs as soon as setPreferredActivityTracker returns. It
                             // does not wait on the value that call returns.

@@ -121,7 +121,7 @@ class RemoveDeviceTransform(
         UserDialogsHelper.showLoadingDialog(context)
         isProgressShown = true
         val setPrimaryActivityTrackerObservable =
-                DeviceDashboardViewModel.getInstance().setPreferredActivityTracker(
+                DeviceDashboardViewModel.instance.setPreferredActivityTracker(
                         newPrimaryActivityTracker)
 
         // function runs on each value the observable delivers, so removal starts only after the
