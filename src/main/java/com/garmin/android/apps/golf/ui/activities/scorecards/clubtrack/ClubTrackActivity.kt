@@ -82,9 +82,9 @@ class ClubTrackActivity : BaseClubTrackActivity() {
      * The summary is stored in the companion object, so a value from an earlier result remains
      * visible to this listener.
      */
-    val longestDriveSummaryListener = object : BizOperation.BizOperationResultListener<Any> {
+    val longestDriveSummaryListener = object : BizOperation.BizOperationResultListener<ScorecardSummaryDTO> {
 
-        override fun onResults(taskId: Long, resultSource: BizOperation.ResultSource, results: Any) {
+        override fun onResults(taskId: Long, resultSource: BizOperation.ResultSource, results: ScorecardSummaryDTO) {
             val scorecardSummaryDTO = results as ScorecardSummaryDTO
             longestDriveSummary = scorecardSummaryDTO
         }
