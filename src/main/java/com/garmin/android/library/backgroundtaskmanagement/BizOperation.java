@@ -50,9 +50,9 @@ public class BizOperation<T> {
 
     /** The caller's listener, told by request id; T is the type of the results it takes. */
     public interface BizOperationResultListener<T> {
-        void onComplete(long requestId, @NonNull OperationStatus status);
+        void onComplete(long requestId, OperationStatus status);
 
-        void onResults(long requestId, @NonNull ResultSource source, @NonNull T resultData);
+        void onResults(long requestId, ResultSource source, T resultData);
     }
 
     public final Priority mPriority;
