@@ -678,7 +678,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
      * @param message the message to display to explain the permissions.
      */
     fun showExplanation(message: String?) {
-        val alertBuilder2 = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        val alertBuilder2 = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
         alertBuilder2.setTitle(getString(R.string.permission_required))
             .setMessage(message)
             .setNegativeButton(R.string.lbl_cancel) { dialog, _ -> dialog.dismiss() }
@@ -687,7 +687,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
     }
 
     fun showGeneralErrorDialog() {
-        AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setTitle(R.string.common_no_network_connection_generic_error)
             .setMessage(R.string.epoch_try_again_msg)
             .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
@@ -1553,7 +1553,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
         val hasGolfConsentLink = !golfConsentTextDTOs.isNullOrEmpty() && !golfConsentTextDTOs[0].consentLinks.isNullOrEmpty()
         val hasConnectConsentLink = !connectConsentTextDTOs.isNullOrEmpty() && !connectConsentTextDTOs[0].consentLinks.isNullOrEmpty()
         mReGrantConsentDialog = if (hasGolfConsentLink || hasConnectConsentLink) {
-            val alertDialogADABuilder = AlertDialogADABuilder(this, 0, 0, 0)
+            val alertDialogADABuilder = AlertDialogADABuilder(this, 0)
             val titleString = getString(R.string.lbl_privacy_policy_updates_title)
 
             val messageString = getString(R.string.lbl_privacy_policy_updates_message)
@@ -1950,7 +1950,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
             return
         }
         val resources = resources
-        mAuthDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        mAuthDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setCancelable(false)
             .setTitle(resources.getString(R.string.common_user_not_authenticated_title))
             .setMessage(resources.getString(R.string.common_user_not_authenticated_message))
@@ -2059,7 +2059,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
         // This prevents a second dialog over an existing one and any dialog on a finishing
         // activity.
         if (mLaunchMonitorErrorDialog == null && !isFinishing) {
-            val dialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+            val dialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             mLaunchMonitorErrorDialog = dialog.setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok) { dialogInterface, which ->

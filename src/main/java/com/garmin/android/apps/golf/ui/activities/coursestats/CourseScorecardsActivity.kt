@@ -601,7 +601,7 @@ class CourseScorecardsActivity : BaseGolfActivity(),
      */
     override fun onInformationDisclosureClick() {
         // Show an informational dialog
-        infoDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        infoDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setTitle(R.string.golf_title_course_change)
             .setMessage(R.string.golf_course_change_description)
             .setPositiveButton(R.string.lbl_ok) { _, _ -> infoDialog?.dismiss() }

@@ -36,7 +36,7 @@ class DiagnosticReportActivity : BaseGolfActivity() {
                     activity.hideLoadingIndicator(0)
                     // The dialog cannot be cancelled, so it stays until OK is pressed, and the
                     // report fragment stays underneath it.
-                    AlertDialogADABuilder(activity, R.style.AlertDialogTheme, 0)
+                    AlertDialogADABuilder(activity, R.style.AlertDialogTheme)
                         .setTitle(R.string.dialog_title_error)
                         .setMessage(R.string.feedback_could_not_send_report)
                         .setCancelable(false)

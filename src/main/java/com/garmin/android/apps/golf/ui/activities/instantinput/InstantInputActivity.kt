@@ -130,21 +130,21 @@ class InstantInputActivity : BaseGolfActivity(), ViewUpdateInterface {
             }
         }
 
-        mConnectionBrokenDialog = AlertDialogADABuilder(this, 0, 0, 0)
+        mConnectionBrokenDialog = AlertDialogADABuilder(this, 0)
             .setTitle(R.string.instant_input_dialog_title_device_disconnected)
             .setMessage(R.string.instant_input_dialog_message_device_disconnected)
             .setCancelable(false)
             .setPositiveButton(R.string.lbl_close, InstantInputClickListener(this, 0))
             .create()
 
-        mSecondDeviceDialog = AlertDialogADABuilder(this, 0, 0, 0)
+        mSecondDeviceDialog = AlertDialogADABuilder(this, 0)
             .setTitle(R.string.instant_input_dialog_title_second_device)
             .setCancelable(false)
             .setPositiveButton(R.string.instant_input_dialog_button_switch, InstantInputClickListener(this, 1))
             .setNegativeButton(R.string.lbl_ignore, InstantInputClickListener(this, 2))
             .create()
 
-        mDeviceBusyDialog = AlertDialogADABuilder(this, 0, 0, 0)
+        mDeviceBusyDialog = AlertDialogADABuilder(this, 0)
             .setMessage(R.string.instant_input_dialog_message_device_busy)
             .setCancelable(false)
             .setPositiveButton(R.string.lbl_ok, InstantInputClickListener(this, 3))

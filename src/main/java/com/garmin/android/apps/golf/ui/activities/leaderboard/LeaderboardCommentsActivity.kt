@@ -419,7 +419,7 @@ class LeaderboardCommentsActivity : BaseGolfActivity(), LeaderboardCommentsAdapt
     override fun onCommentDelete(comment: LeaderboardCommentDTO) {
         val isOwnComment = comment.playerProfileId?.let { it == currentProfileId } ?:let { false }
         if (isOwnComment) {
-            deleteDialog = AlertDialogADABuilder(this@LeaderboardCommentsActivity, R.style.AlertDialogTheme, 0)
+            deleteDialog = AlertDialogADABuilder(this@LeaderboardCommentsActivity, R.style.AlertDialogTheme)
                 .setMessage(R.string.msg_conversation_confirm_delete)
                 .setPositiveButton(R.string.lbl_yes) { dialog, which ->
                     showLoadingIndicator(DEFAULT_VALUE)

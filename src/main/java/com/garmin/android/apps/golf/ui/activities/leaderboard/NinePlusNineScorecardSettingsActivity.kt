@@ -269,7 +269,7 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
         teeBoxes?.also {
             val teeBoxArray = Array(it.size) { index -> it[index].Name }
 
-            AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+            AlertDialogADABuilder(this, R.style.AlertDialogTheme)
                 .setTitle(
                     resources.getString(R.string.golf_title_select_tee_box)
                 )

@@ -323,7 +323,7 @@ class ScorecardSettingsActivity : BaseGolfActivity() {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER
             )
         )
-        val builder = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        val builder = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setTitle(resources.getString(R.string.golf_lbl_course_handicap))
             .setView(relativeLayout)
             .setPositiveButton(
@@ -405,7 +405,7 @@ class ScorecardSettingsActivity : BaseGolfActivity() {
             doneActionTitle = R.string.golf_not_shared_scorecard_action
         }
 
-        mAlertDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        mAlertDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setCancelable(false)
             .setTitle(R.string.lbl_share_scorecard)
             .setMessage(stringToDisplay)
@@ -430,7 +430,7 @@ class ScorecardSettingsActivity : BaseGolfActivity() {
         }
         // -1 makes the list show no item as selected.
         val teeboxIndex = mTeeboxIndex ?: -1
-        val teeBoxDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        val teeBoxDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setTitle(resources.getString(R.string.golf_title_select_tee_box))
             .setSingleChoiceItems(teeBoxNames, teeboxIndex, ScorecardSettingsClickListener(this, 2))
 

@@ -544,7 +544,7 @@ class PairingActivity :
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             if (rationaleDialog == null || !rationaleDialog!!.isShowing) {
-                val builder = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+                val builder = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
                 builder.setTitle("")
                 builder.setMessage(R.string.permissions_msg_location_for_ble_rationale)
                 builder.setCancelable(false)
@@ -1048,7 +1048,7 @@ class PairingActivity :
                 if (!isOn) {
                     Glog.debug2(TAG, "Location permission not granted")
                     val locationDisableBuilder =
-                        AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+                        AlertDialogADABuilder(this, R.style.AlertDialogTheme)
                     locationDisableBuilder.setTitle("")
                     locationDisableBuilder.setMessage(R.string.permissions_msg_location_services_needed_for_ble)
                     locationDisableBuilder.setCancelable(false)

@@ -401,7 +401,7 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
             }
         }
 
-        roundTypeDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        roundTypeDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setTitle(mLblRoundType)
             .setSingleChoiceItems(
                 dialogItemList, selectedItem,
@@ -434,7 +434,7 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
             }
         }
 
-        shareScorecardDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        shareScorecardDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setTitle(res.getString(R.string.lbl_share_scorecard))
             .setSingleChoiceItems(dialogItemList, selectedItem, ScorecardDialogClickListener(this, 2))
             .show()

@@ -410,7 +410,7 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
         // flag is null.
         val isPrivate = scorecardPrivate ?: socialProfile!!.makeGolfScorecardsPrivate
 
-        AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setTitle(R.string.golf_delete_scorecard_title)
             .setMessage(if (isPrivate) R.string.golf_delete_private_scorecard_message else R.string.golf_delete_public_scorecard_message)
             .setPositiveButton(getString(R.string.lbl_delete).uppercase(Locale.getDefault())) { _, _ ->
@@ -517,7 +517,7 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
                     // it is not already on screen. onStop dismisses it and clears it.
                     if (missingHolesDialog == null) {
                         missingHolesDialog =
-                            AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+                            AlertDialogADABuilder(this, R.style.AlertDialogTheme)
                                 .setTitle(R.string.golf_missing_holes_score_title)
                                 .setMessage(R.string.missing_holes_score_message)
                                 .setPositiveButton(getString(R.string.lbl_common_save).uppercase(Locale.getDefault())) { _, _ ->

@@ -129,7 +129,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
             getString(R.string.lbl_gender_male),
             getString(R.string.lbl_gender_female)
         )
-        val builder = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        val builder = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setTitle(R.string.lbl_gender)
             .setSingleChoiceItems(genders, selectedIndex, ProfileDialogClickListener(this, 0))
 
@@ -208,7 +208,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
             getString(R.string.go_to_gallery),
             getString(R.string.btn_image_profile_source_avatar)
         )
-        val builder = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        val builder = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setTitle(R.string.lbl_edit_photo)
             .setItems(sources,  DialogInterface.OnClickListener { dialog, which ->
                 when(which) {
@@ -724,7 +724,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
         override fun handleOnBackPressed() {
             //did I change anything?
             if (hasChanges || selectedImageUri != null || selectedAvatarId != null) {
-                AlertDialogADABuilder(this@UserProfileEditActivity, R.style.AlertDialogTheme, 0)
+                AlertDialogADABuilder(this@UserProfileEditActivity, R.style.AlertDialogTheme)
                     .setMessage(R.string.message_common_confirm_leaving_screen)
                     .setPositiveButton(
                         R.string.lbl_yes,

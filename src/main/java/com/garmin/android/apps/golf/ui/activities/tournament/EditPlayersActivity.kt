@@ -154,7 +154,7 @@ open class EditPlayersActivity : BaseGolfActivity(), EditInviteesAdapter.Invitee
                 if (inviteeAdapter != null && invitees.isNotEmpty()) {
                     val count = inviteeAdapter!!.selectedUsers.count()
                     if (count > 0) {
-                        AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+                        AlertDialogADABuilder(this, R.style.AlertDialogTheme)
                             .setTitle(R.string.lbl_delete)
                             .setMessage(
                                 if (count > 1)String.format(

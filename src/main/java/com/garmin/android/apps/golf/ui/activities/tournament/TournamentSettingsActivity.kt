@@ -647,7 +647,7 @@ open class TournamentSettingsActivity : BaseGolfActivity(), TimePickerDialog.OnT
                     else -> 0
                 }
 
-                roundTypeDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+                roundTypeDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
                         .setTitle(resources.getString(R.string.golf_lbl_round_type))
                         .setSingleChoiceItems(items, selection, TournamentDialogClickListener(this, 1))
                         .show()

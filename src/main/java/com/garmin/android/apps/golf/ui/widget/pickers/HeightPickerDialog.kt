@@ -177,7 +177,7 @@ class HeightPickerDialog(
             )
         }
 
-        AlertDialogADABuilder(context, R.style.AlertDialogTheme, 0)
+        AlertDialogADABuilder(context, R.style.AlertDialogTheme)
             .setTitle(R.string.lbl_height)
             .setView(view)
             .setCancelable(true)

@@ -146,7 +146,7 @@ class WeightPickerDialog(context: FragmentActivity,
 
 		// On Done, row 71 with tenth 4 gives 70 + 0 + 0.4 = 70.4 in the shown unit. Any no-value
 		// row gives null.
-		AlertDialogADABuilder(context, R.style.AlertDialogTheme, 0).setTitle(R.string.lbl_weight)
+		AlertDialogADABuilder(context, R.style.AlertDialogTheme).setTitle(R.string.lbl_weight)
 				.setView(numberPickerView)
 				.setCancelable(true)
 				.setPositiveButton(R.string.lbl_done) { _, _ ->
