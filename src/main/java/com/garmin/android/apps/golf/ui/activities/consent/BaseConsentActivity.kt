@@ -68,7 +68,7 @@ abstract class BaseConsentActivity : GolfActivity() {
                                     hideLoadingIndicator(DEFAULT_STATE)
                                     val builder = AlertDialogADABuilder(
                                         this@BaseConsentActivity,
-                                        0, 0, 0
+                                        0
                                     )
                                     builder.setTitle(R.string.error)
                                         .setMessage(R.string.golf_general_error_message)
@@ -109,7 +109,7 @@ abstract class BaseConsentActivity : GolfActivity() {
                                     hideLoadingIndicator(DEFAULT_STATE)
                                     val builder = AlertDialogADABuilder(
                                         this@BaseConsentActivity,
-                                        0, 0, 0
+                                        0
                                     )
                                         .setTitle(R.string.access_recently_requested)
                                         .setMessage(
