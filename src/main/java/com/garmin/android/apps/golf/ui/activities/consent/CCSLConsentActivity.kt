@@ -108,7 +108,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
         if (consentBizMgr.getCachedConsent(GolfConsentFeature.CCSL) != null) {
             loadConsentTexts()
         } else {
-            showLoadingIndicator()
+            showLoadingIndicator(0)
             operationId = consentBizMgr.getConsentByFeature(this, consentListener)
         }
     }
@@ -120,7 +120,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
         ) {
             // Reset first so onDestroy won't cancel an operation that has already completed.
             this@CCSLConsentActivity.operationId = -1L
-            hideLoadingIndicator()
+            hideLoadingIndicator(0)
 
             // Nothing is shown once the activity is finishing.
             if (isFinishing) {
@@ -152,7 +152,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
     }
 
     private fun loadConsentTexts() {
-        showLoadingIndicator()
+        showLoadingIndicator(0)
         operationId = consentBizMgr.getConsentTexts(this, consentTextsListener)
     }
 
@@ -162,7 +162,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
             status: BizOperation.OperationStatus
         ) {
             this@CCSLConsentActivity.operationId = -1L
-            hideLoadingIndicator()
+            hideLoadingIndicator(0)
             if (isFinishing) {
                 return
             }
@@ -172,7 +172,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
             if (status == BizOperation.OperationStatus.SUCCESS
                 && consentTexts?.isNotEmpty() == true
             ) {
-                showLoadingIndicator()
+                showLoadingIndicator(0)
                 this@CCSLConsentActivity.operationId = connectConsentBizMgr.getConsentTexts(
                     this@CCSLConsentActivity,
                     connectConsentTextsListener
@@ -199,7 +199,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
             status: BizOperation.OperationStatus
         ) {
             this@CCSLConsentActivity.operationId = -1L
-            hideLoadingIndicator()
+            hideLoadingIndicator(0)
             if (isFinishing) {
                 return
             }
@@ -298,7 +298,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
         when (requestType) {
             // Fetching the consent failed.
             1 -> {
-                showLoadingIndicator()
+                showLoadingIndicator(0)
                 operationId = consentBizMgr.getConsentByFeature(this, consentListener)
             }
             // Loading the consent texts failed.
@@ -375,7 +375,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
 
     private suspend fun requestGrantConnectPrivacyConsent(connectConsentText: ConsentTextDTO) {
         // grant connect_privacy consent
-        showLoadingIndicator()
+        showLoadingIndicator(0)
         // A managed child's grant is sent with the child's userProfileId as the account id.
         val status = if (childAccount == null) {
             GarminConsent.grantConsent(
@@ -392,7 +392,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
 
         // A null status is treated as a failed grant.
         if (status == null) {
-            hideLoadingIndicator()
+            hideLoadingIndicator(0)
             showServerErrorRetry(4)
         } else {
             // If no failure, continue to post to garmin_golf.
@@ -406,7 +406,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
 
     private suspend fun requestGrantConsent(consentText: ConsentTextDTO) {
         // grant garmin_golf consent
-        showLoadingIndicator()
+        showLoadingIndicator(0)
         val status = if (childAccount == null) {
             GarminConsent.grantConsent(
                 typeId = ConsentTypeId.DI_CONNECT_GOLF_PRIVACY,
@@ -422,7 +422,7 @@ class CCSLConsentActivity : BaseGolfActivity(),
 
         // Request type 3 retries only the golf grant, since Connect privacy was already granted.
         if (status == null) {
-            hideLoadingIndicator()
+            hideLoadingIndicator(0)
             showServerErrorRetry(3)
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
@@ -434,9 +434,9 @@ class CCSLConsentActivity : BaseGolfActivity(),
     private suspend fun refreshUploadConsent() {
         // Fetch and store consent for upload
         if (childAccount == null) {
-            showLoadingIndicator()
+            showLoadingIndicator(0)
             GarminConsent.fetchConsent(ConsentFeatureType.UPLOAD)
-            hideLoadingIndicator()
+            hideLoadingIndicator(0)
         }
         if (childAccount != null) {
             // For a managed child the result goes back to the caller, with no further navigation.
