@@ -30,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.dto.gc.ManagedAccountMemberDTO
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
-import com.garmin.android.apps.golf.v3.ui.theme.styledGolfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.StyledGolfTheme
 import com.garmin.android.consent.GarminConsent
 import com.garmin.android.consent.data.ConsentStatus
 import com.garmin.android.consent.data.ConsentTypeId
@@ -110,7 +110,7 @@ class GDPRConsentActivity : BaseGolfActivity() {
         hideToolbar()
         mContentFrame.addView(ComposeView(this).apply {
             setContent {
-                styledGolfTheme {
+                StyledGolfTheme {
                     GDPRConsentContent(this@GDPRConsentActivity)
                 }
             }

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.garmin.android.apps.golf.ui.activities.GolfActivity
 import com.garmin.android.apps.golf.v3.childaccounts.GraduationConsentType
 import com.garmin.android.apps.golf.v3.childaccounts.GraduationView
-import com.garmin.android.apps.golf.v3.ui.theme.styledGolfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.StyledGolfTheme
 
 class GraduationConsentActivity : GolfActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -18,7 +18,7 @@ class GraduationConsentActivity : GolfActivity() {
         setContentView(
             ComposeView(this).apply {
                 setContent {
-                    styledGolfTheme {
+                    StyledGolfTheme {
                         GraduationView(
                             restartActivityAction = { restartActivity() },
                             graduationConsentTypes = consents,

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.view.isVisible
 import com.garmin.android.apps.golf.util.warn
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.ui.theme.Gds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -40,7 +40,7 @@ internal suspend fun CoroutineScope.updateLongestDriveShotsMapView(activity: Pla
     withContext(coroutineContext) {
         activity.binding.mapView.apply {
             setContent {
-                golfTheme {
+                GolfTheme {
                     // The card uses the medium spacing as padding, 4dp rounded corners and 6dp
                     // elevation.
                     Card(

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelLazy
-import com.garmin.android.apps.golf.v3.ui.theme.styledGolfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.StyledGolfTheme
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.device.passcode.data.DevicePasscodeSource
 import com.garmin.android.device.passcode.presentation.DevicePasscodeScreen
@@ -32,7 +32,7 @@ class DevicePasscodeActivity : ComponentActivity() {
         setContentView(
             ComposeView(this).apply {
                 setContent {
-                    styledGolfTheme {
+                    StyledGolfTheme {
                         DevicePasscodeScreen(
                             viewModel.value,
                             DevicePasscodeViewModelProvider(this@DevicePasscodeActivity, 1),

@@ -3,7 +3,7 @@ package com.garmin.android.apps.golf.ui.activities.settings
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
 import com.garmin.android.apps.golf.ui.activities.GolfActivity
-import com.garmin.android.apps.golf.v3.ui.theme.styledGolfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.StyledGolfTheme
 
 /**
  * Shows the birthdate screen in a ComposeView under the app theme; going back from it finishes
@@ -17,7 +17,7 @@ class UpdateBirthdayActivity : GolfActivity() {
         setContentView(
             ComposeView(this).apply {
                 setContent {
-                    styledGolfTheme {
+                    StyledGolfTheme {
                         updateBirthdateView(null, onBack = { finish() })
                     }
                 }

@@ -20,7 +20,7 @@ import com.garmin.android.apps.golf.ui.layoututils.ViewBindingHolder
 import com.garmin.android.apps.golf.ui.layoututils.ViewBindingHolderImpl
 import com.garmin.android.apps.golf.util.ConsentUtil
 import com.garmin.android.apps.golf.util.UiState
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.util.extensions.setGone
 
 class CCSLConsentFragment : BaseGolfFragment(),
@@ -97,7 +97,7 @@ class CCSLConsentFragment : BaseGolfFragment(),
         with(requireBinding().privacyPolicyChildHeader) {
             if (managedAccountLazy.value != null) {
                 setContent {
-                    golfTheme(true) {
+                    GolfTheme(true) {
                         // Prefer the loaded member, fall back to the one passed in the arguments
                         val member = (viewModel.managedAccountState.collectAsState()
                             .value as? UiState.Success)?.data

@@ -34,7 +34,7 @@ import com.garmin.android.apps.golf.util.UiState
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.info
 import com.garmin.android.apps.golf.util.warn
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.util.extensions.setVisible
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
@@ -235,7 +235,7 @@ class ServerErrorRetryFragment:BaseGolfFragment(),ViewBindingHolder<ConsentServe
         // The child header is shown only when a child account was passed to newInstance.
         if(childAccount!=null){
             composeView.setContent {
-                golfTheme(true) {
+                GolfTheme(true) {
                     val memberState=viewModel.managedAccountState.collectAsState().value
                     val member=if(memberState is UiState.Success<ManagedAccountMemberDTO>) memberState.data else null
                     // The member loaded in the view model takes precedence. The account passed in

@@ -29,7 +29,7 @@ import com.garmin.android.apps.golf.v3.shotMap.data.createShotMarker
 import com.garmin.android.apps.golf.v3.ui.common.ShotMapSnapshotView
 import com.garmin.android.apps.golf.v3.ui.common.ShotMapSnapshotViewContext
 import com.garmin.android.apps.golf.v3.ui.common.ShotMapSnapshotterViewModel
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import kotlin.Pair
 
@@ -110,7 +110,7 @@ class LongestDriveFragment : BaseGolfFragment() {
         }
 
         view.findViewById<ComposeView>(R.id.shot_map)?.setContent {
-            golfTheme {
+            GolfTheme {
                 val courseId = shareScorecardDTO.courseSnapshotItemDTO?.courseGlobalId?.toInt()
                 val backNineCourseId = shareScorecardDTO.courseSnapshotItemDTO?.backNineCourseGlobalId?.toInt()
                 // getOrNull turns an out-of-range hole or shot index into null, which leaves the

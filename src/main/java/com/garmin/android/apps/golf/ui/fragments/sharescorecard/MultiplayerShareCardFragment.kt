@@ -18,7 +18,7 @@ import com.garmin.android.apps.golf.v3.activity.data.PlayerShareScoringData
 import com.garmin.android.apps.golf.v3.activity.data.toGolfScoringType
 import com.garmin.android.apps.golf.v3.activity.viewmodels.MultiplayerShareCardData
 import com.garmin.android.apps.golf.v3.activity.viewmodels.MultiplayerShareCardViewModel
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import java.util.Locale
 
 class MultiplayerShareCardFragment :
@@ -60,7 +60,7 @@ class MultiplayerShareCardFragment :
                 shareScorecardDTO
             )
 
-            golfTheme {
+            GolfTheme {
                 MultiplayerRoundShareCard(
                     shareCardData.oneGuest,
                     shareCardData.primaryText,

@@ -18,7 +18,7 @@ import com.garmin.android.apps.golf.util.GolfUtility
 import com.garmin.android.apps.golf.v3.activity.data.MultiPlayerViewData
 import com.garmin.android.apps.golf.v3.activity.tournament.MultiPlayerView
 import com.garmin.android.apps.golf.v3.activity.viewmodels.ScrambleShareCardViewModel
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import util.helpers.MiscHelpers
@@ -139,7 +139,7 @@ abstract class ShareScorecardBaseFragment : BaseGolfFragment() {
         if (scoringTypeName == "scramble") {
             val model = scrambleViewModel ?: return
             view.findViewById<ComposeView>(R.id.compose_multi_player_view)?.setContent {
-                golfTheme {
+                GolfTheme {
                     // The signed-in player first, followed by the guests of the round
                     val players = mutableListOf(
                         MultiPlayerViewData(

@@ -34,7 +34,7 @@ import com.garmin.android.apps.golf.dto.gcs.performancestats.PlayerStatsDTO
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.v3.ui.common.Banner
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.icon.gdsicons.features.golf.golfStats
 import com.garmin.android.apps.icon.gdsicons.features.info
 import com.garmin.android.apps.ui.patterns.emptyStateWithIcon
@@ -85,7 +85,7 @@ class ClubPerformanceActivity : BaseGolfActivity() {
         overallStatsTaskId = PlayerBizMgr().fetchPlayerOverallStats(this, BizOperation.Priority.UI_PRIORITY, fetchOverallStatsListener)
 
         binding.composeView.setContent {
-            golfTheme {
+            GolfTheme {
                 clubList.value?.let {
                     MainContent(it)
                 }

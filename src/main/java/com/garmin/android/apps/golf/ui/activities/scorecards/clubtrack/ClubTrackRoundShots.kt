@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import com.garmin.android.apps.golf.dto.gcs.performancestats.LongestDriveDTO
 import com.garmin.android.apps.golf.util.UiState
-import com.garmin.android.apps.golf.v3.ui.theme.golfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 
 @Composable
 fun ClubTrackRoundShots(
@@ -18,7 +18,7 @@ fun ClubTrackRoundShots(
     // that list is empty.
     val scorecardDetail =
         if (scoreCardDetailState is UiState.Success) scoreCardDetailState.data?.scorecardDetails?.firstOrNull()?.scorecard else null
-    golfTheme {
+    GolfTheme {
         ClubTrackRoundShotsContent(
             state = scoreCardDetailState,
             scorecardDetail = scorecardDetail,
