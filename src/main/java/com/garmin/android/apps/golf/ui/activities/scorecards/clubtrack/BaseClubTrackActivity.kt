@@ -58,7 +58,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
 
     protected lateinit var mUnitType: LengthUnit
     protected var mUseMetric: Boolean = false
-    private var mTimestamp: Long = 0
+    var timestamp: Long = 0
 
     /** The latest stats call type, needed for update view on scene initialized */
     protected var mSceneName: String = "DRIVE"

@@ -18,7 +18,7 @@ class ClubTrackTabUpdater(val activity: ClubTrackActivity, val tabIndex: Int) : 
                 activity.getBinding().x.visibility = View.INVISIBLE
                 // A zero timestamp removes g from the layout (GONE, so it takes no space); any
                 // other value shows it.
-                if (activity.getTimestamp() != 0L) {
+                if (activity.timestamp != 0L) {
                     activity.getBottomSheetBinding().g.visibility = View.VISIBLE
                 } else {
                     activity.getBottomSheetBinding().g.visibility = View.GONE
