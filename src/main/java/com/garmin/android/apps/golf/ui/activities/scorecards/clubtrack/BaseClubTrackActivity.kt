@@ -61,7 +61,8 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
     var timestamp: Long = 0
 
     /** The latest stats call type, needed for update view on scene initialized */
-    protected var mSceneName: String = "DRIVE"
+    var sceneName: String = "DRIVE"
+        @JvmName("storeSceneName") set
 
     protected val mPlayerClubsById: HashMap<Long, PlayerClubDTO> = HashMap()
     protected val mPendingClubsById: HashMap<Long, PlayerClubDTO> = HashMap()
@@ -389,7 +390,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
      * the result stays in the saved JSON fields for the scene initialization to use.
      */
     private fun updateViewIfUnityReady(sceneName: String) {
-        if (mInInitialized && mSceneName == sceneName) {
+        if (mInInitialized && this.sceneName == sceneName) {
             debug("BaseClubTrackActivity", "updateViewIfUnityReady: Unity already initialized, re-triggering $sceneName view update")
             updateSceneView(sceneName)
         }
@@ -419,7 +420,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
      * @param sceneName The ID for the active scene
      */
     final override fun setSceneName(sceneName: String) {
-        mSceneName = sceneName
+        this.sceneName = sceneName
     }
 
     override fun onUnityInitialized() {
