@@ -85,7 +85,7 @@ class GenderSetupFragment
                 } else {
                     // The id is kept so that onStop can cancel this operation and repeat taps are
                     // turned away.
-                    pendingOperationId = accountSetupGateway.userBizMgr.updateUserSettings(
+                    pendingOperationId = accountSetupGateway.getUserBizMgr().updateUserSettings(
                         activity,
                         userSettings,
                         BizOperation.Priority.UI_PRIORITY,
@@ -164,7 +164,7 @@ class GenderSetupFragment
         // Cancels the in-flight update so that no completion is handled for a stopped fragment.
         // pendingOperationId is not reset here.
         if (pendingOperationId != -1L) {
-            accountSetupGateway.userBizMgr.cancel(pendingOperationId)
+            accountSetupGateway.getUserBizMgr().cancel(pendingOperationId)
         }
         super.onStop()
     }

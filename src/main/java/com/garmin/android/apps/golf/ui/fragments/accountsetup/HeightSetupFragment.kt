@@ -77,7 +77,7 @@ class HeightSetupFragment
                 if (null == userSettings) {
                     error(TAG, "saveHeight : No UserSettingDTO provided. Cannot save!")
                 } else {
-                    pendingOperationId = accountSetupGateway.userBizMgr.updateUserSettings(
+                    pendingOperationId = accountSetupGateway.getUserBizMgr().updateUserSettings(
                         activity,
                         userSettings,
                         BizOperation.Priority.UI_PRIORITY,
@@ -128,7 +128,7 @@ class HeightSetupFragment
 
     override fun onStop() {
         if (pendingOperationId != -1L) {
-            accountSetupGateway.userBizMgr.cancel(pendingOperationId)
+            accountSetupGateway.getUserBizMgr().cancel(pendingOperationId)
         }
         super.onStop()
     }

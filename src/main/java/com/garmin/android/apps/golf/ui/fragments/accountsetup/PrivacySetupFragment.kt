@@ -128,7 +128,7 @@ class PrivacySetupFragment : AccountSetupBaseFragment(), AdapterView.OnItemSelec
         // -1 means no save is pending. This assumes the host activity is AccountSetupActivity; the
         // cast throws otherwise.
         if( (activity as AccountSetupActivity).savePrivacyOperationId != -1L ) {
-            accountSetupGateway.userBizMgr.cancel((activity as AccountSetupActivity).savePrivacyOperationId)
+            accountSetupGateway.getUserBizMgr().cancel((activity as AccountSetupActivity).savePrivacyOperationId)
         }
 
         super.onStop()

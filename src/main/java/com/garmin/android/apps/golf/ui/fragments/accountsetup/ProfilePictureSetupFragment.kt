@@ -86,7 +86,7 @@ class ProfilePictureSetupFragment : AccountSetupBaseFragment(), View.OnClickList
             // A gallery or camera URI wins over an avatar resource id. With neither set, the
             // upload is skipped and the flow moves straight to the next screen.
             binding.nextButton -> {
-                val userBizMgr = accountSetupGateway.userBizMgr
+                val userBizMgr = accountSetupGateway.getUserBizMgr()
                 // Without a cached display name, Next does nothing at all and no loading indicator
                 // is shown.
                 UserBizMgr.getSignedInUserDisplayNameFromCache()?.let { displayNameAuthor ->

@@ -86,7 +86,7 @@ class WeightSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragme
     override fun onStop() {
         // Cancels an update still running when the fragment stops.
         if (pendingOperationId != -1L) {
-            accountSetupGateway.userBizMgr().cancel(pendingOperationId)
+            accountSetupGateway.getUserBizMgr()().cancel(pendingOperationId)
         }
 
         super.onStop()
@@ -163,7 +163,7 @@ class WeightSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragme
             if (null != activity) {
                 userSettings?.let {
                     // The id is kept so onStop can cancel it and duplicate saves are blocked.
-                    pendingOperationId = accountSetupGateway.userBizMgr().updateUserSettings(activity, it, BizOperation.Priority.UI_PRIORITY, mUpdateUserSettingsOperationListener)
+                    pendingOperationId = accountSetupGateway.getUserBizMgr()().updateUserSettings(activity, it, BizOperation.Priority.UI_PRIORITY, mUpdateUserSettingsOperationListener)
                 } ?: run {
                     // Trying to update user settings, but no user settings were provided
                     // Cannot save.
