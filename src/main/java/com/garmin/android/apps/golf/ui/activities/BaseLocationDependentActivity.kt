@@ -87,7 +87,7 @@ open class BaseLocationDependentActivity :
     /**
      * Update the current location.
      */
-    override fun onLocationChanged(loc: Location?) {
+    override fun onLocationChanged(loc: Location) {
         if (loc != null) {
             debug("BaseLocDependActivity", "onLocationChanged: ${loc.latitude}/${loc.longitude}")
             lastLocation = loc

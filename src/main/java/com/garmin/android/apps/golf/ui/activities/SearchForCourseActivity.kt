@@ -554,7 +554,7 @@ class SearchForCourseActivity :
 
     }
 
-    override fun onLocationChanged(lastLocation: Location?) {
+    override fun onLocationChanged(lastLocation: Location) {
         super.onLocationChanged(lastLocation)
         lastLocation?.apply {
             debug(TAG, "onLocationChanged: ${this.latitude}/${this.longitude}")

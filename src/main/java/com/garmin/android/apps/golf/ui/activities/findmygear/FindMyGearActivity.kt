@@ -384,7 +384,7 @@ open class FindMyGearActivity :
         }
     }
 
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationChanged(location: Location) {
         super.onLocationChanged(location)
         // Nothing happens until both the map fragment and a location exist.
         with(mapFragment) {
