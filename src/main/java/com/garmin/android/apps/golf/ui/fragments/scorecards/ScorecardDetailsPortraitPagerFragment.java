@@ -94,9 +94,9 @@ public class ScorecardDetailsPortraitPagerFragment extends ScorecardDetailsBaseF
         super.onViewCreated(view, savedInstanceState);
 
         // The host activity must implement IScorecardDetailsProvider, or this cast throws.
-        mScorecardDetailsProvider = (IScorecardDetailsProvider) getActivity();
-        ScorecardSummaryDTO scorecardSummaryJsonDTO = mScorecardDetailsProvider.getSummary();
-        ScorecardDetailsJsonDTO scorecardDetailsJsonDTO = mScorecardDetailsProvider.getDetails();
+        detailsProvider = (IScorecardDetailsProvider) getActivity();
+        ScorecardSummaryDTO scorecardSummaryJsonDTO = detailsProvider.getSummary();
+        ScorecardDetailsJsonDTO scorecardDetailsJsonDTO = detailsProvider.getDetails();
         // With no data, pageCount stays 0. The adapter below then gets no pages and no tab
         // descriptions are set.
         if (scorecardSummaryJsonDTO == null || scorecardDetailsJsonDTO == null || scorecardDetailsJsonDTO.scorecardDetails == null) {
