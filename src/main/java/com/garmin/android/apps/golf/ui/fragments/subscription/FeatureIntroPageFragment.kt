@@ -23,6 +23,7 @@ import com.garmin.android.apps.golf.enums.BulletSpanStyle
 import com.garmin.android.apps.golf.ui.adapters.subscription.SubscriptionViewPagerAdapter
 import com.garmin.android.apps.golf.ui.layoututils.ViewBindingHolder
 import com.garmin.android.apps.golf.ui.layoututils.ViewBindingHolderImpl
+import com.garmin.android.apps.ui.patterns.pager.date.ThunkSupplier
 
 @StabilityInferred(parameters = 0)
 class FeatureIntroPageFragment : Fragment(), ViewBindingHolder<FragmentFeatureIntroPageBinding> by ViewBindingHolderImpl() {
@@ -31,7 +32,7 @@ class FeatureIntroPageFragment : Fragment(), ViewBindingHolder<FragmentFeatureIn
      * Lazy, so the arguments are read on first use in onViewCreated, after newInstance has set
      * them.
      */
-    private val viewModel = lazy { FeatureIntroPageViewModel(arguments) }
+    private val viewModel = lazy { ThunkSupplier(this, 27).invoke() as FeatureIntroPageViewModel }
 
     companion object {
         fun newInstance(
