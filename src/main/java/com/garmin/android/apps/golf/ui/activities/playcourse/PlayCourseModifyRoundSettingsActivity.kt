@@ -346,7 +346,7 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
                 ) {
                     Glog.debug2(TAG, "Round Type Scored DOES NOT MATCH roundType selected. Updating.")
                     currentScorecard.roundInfo.F(actualRoundTypeScored)
-                    setFitScorecardForSignedInUser(getNewFitScorecardBasedOnApplicableHoles(currentScorecard))
+                    fitScorecardForSignedInUser = getNewFitScorecardBasedOnApplicableHoles(currentScorecard)
                     updateRoundTypeText()
                 } else {
                     Glog.debug2(TAG, "Round Type Scored matches roundType selected. Skipping update.")

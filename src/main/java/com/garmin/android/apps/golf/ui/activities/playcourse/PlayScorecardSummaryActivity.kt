@@ -180,7 +180,7 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
 
                     if (isEditMode()) {
                         // In edit mode, show the scorecard passed in with the intent
-                        mScorecardDetailsJsonDTO.scorecardDetails[DEFAULT_INDEX].scorecard = editScorecardDetails
+                        mScorecardDetailsJsonDTO!!.scorecardDetails[DEFAULT_INDEX].scorecard = editScorecardDetails
                     }
                 }
 
@@ -196,7 +196,7 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
                 } else {
                     val holeStatsCount: Int = playerHoleStatsMesgArray.size()
                     val scorecardDetailsItem: ScorecardDetailsItemJsonDTO =
-                        mScorecardDetailsJsonDTO.scorecardDetails[DEFAULT_INDEX]
+                        mScorecardDetailsJsonDTO!!.scorecardDetails[DEFAULT_INDEX]
 
                     for (holeNumber in 0 until holeStatsCount) {
                         val scorecard = fitScorecardForSignedInUser
@@ -296,7 +296,7 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
                 // missed.
                 val msg = Message.obtain(null, 4)
                 msg.replyTo = mReplyMessenger
-                mScorecardService.send(msg)
+                mScorecardService!!.send(msg)
             } catch (e: RemoteException) {
                 Glog.error2("PlaySummaryActivity", "onServiceMessengerConnected: $e")
             }
@@ -312,7 +312,7 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
             Glog.debug2("PlaySummaryActivity", "showing summary fragment with orientation " + resources.configuration.orientation)
             if (portraitFragment == null) {
                 // Get number of scorecards (each player) in this scoring event
-                val size: Int = if (mFitScorecardWrapper != null && mFitScorecardWrapper.scorecardsByUser != null) mFitScorecardWrapper.scorecardsByUser.size() else 0
+                val size: Int = if (mFitScorecardWrapper != null && mFitScorecardWrapper!!.scorecardsByUser != null) mFitScorecardWrapper!!.scorecardsByUser.size() else 0
 
                 val playerNames = ArrayList<String>()
 
@@ -345,7 +345,7 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
             val disableSaveMenu: Boolean = inProgressScorecard && isAutoPlay
 
             val scorecardForSignedInUser =
-                mFitScorecardWrapper.scorecardsByUser[socialProfile!!.profileId.toLong()]
+                mFitScorecardWrapper!!.scorecardsByUser[socialProfile!!.profileId.toLong()]
 
             val roundResults = scorecardForSignedInUser?.roundResults
 
@@ -390,8 +390,8 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
     override fun onShareRequested() {
         val shareScorecardDTO = ShareScorecardDTO()
         // Sharing uses the first course snapshot and the first details item.
-        shareScorecardDTO.setCourseSnapshotItemDTO(mScorecardDetailsJsonDTO.courseSnapshots[0])
-        shareScorecardDTO.setScorecardDetailsItemJsonDTO(mScorecardDetailsJsonDTO.scorecardDetails[0])
+        shareScorecardDTO.setCourseSnapshotItemDTO(mScorecardDetailsJsonDTO!!.courseSnapshots[0])
+        shareScorecardDTO.setScorecardDetailsItemJsonDTO(mScorecardDetailsJsonDTO!!.scorecardDetails[0])
         FirebaseEvent.logShareScorecard("round_finish")
         ShareScorecardActivity.start(this, shareScorecardDTO)
     }

@@ -1,0 +1,206 @@
+package com.garmin.android.apps.golf.ui.activities.playcourse
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import android.os.RemoteException
+import com.garmin.android.apps.golf.biz.managers.UserBizMgr
+import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailsJsonDTO
+import com.garmin.android.apps.golf.fit.FitScorecard
+import com.garmin.android.apps.golf.fit.FitScorecardWrapper
+import com.garmin.android.apps.golf.service.ScorecardService
+import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
+import com.garmin.android.apps.golf.util.Glog
+import com.garmin.android.library.backgroundtaskmanagement.BizOperation
+
+/**
+ * Base of the screens that follow a round held by [ScorecardService]: binds to the service,
+ * registers a reply messenger as its client, and keeps the scorecard wrapper that the service
+ * answers with. Subclasses react through the service callbacks below.
+ */
+abstract class AbstractPlayCourseActivity : BaseGolfActivity() {
+
+    companion object {
+        private const val TAG = "AbstPlayCourseActivity"
+
+        /** Tournament mode chosen in the round options. */
+        @JvmField
+        var isTournamentModeEnabled = false
+
+        /** Whether the round is to be left out of the stats. */
+        @JvmField
+        var excludeFromStats = false
+
+        /** Whether a play course screen is running. */
+        @JvmField
+        var isActive = false
+
+        /** Whether the round summary is showing. */
+        @JvmField
+        var sSummaryShowing = false
+    }
+
+    /** The service's messenger while bound, else null. */
+    @JvmField
+    var mScorecardService: Messenger? = null
+
+    /** Where the service sends its responses. */
+    @JvmField
+    val mReplyMessenger = Messenger(IncomingScorecardServiceHandler(this))
+
+    /** The last scorecard wrapper the service answered with. */
+    @JvmField
+    var mFitScorecardWrapper: FitScorecardWrapper? = null
+
+    @JvmField
+    var mScorecardDetailsJsonDTO: ScorecardDetailsJsonDTO? = null
+
+    @JvmField
+    var mScorecardDetailsReadyListener: BizOperation.BizOperationResultListener<ScorecardDetailsJsonDTO?>? = null
+
+    private var isBound = false
+
+    val scorecardService: Messenger?
+        get() = mScorecardService
+
+    val replyMessenger: Messenger
+        get() = mReplyMessenger
+
+    val fitScorecardWrapper: FitScorecardWrapper?
+        get() = mFitScorecardWrapper
+
+    /**
+     * The signed-in user's scorecard in the current wrapper, or null. Setting it puts the card into
+     * the current wrapper; without a wrapper nothing is kept.
+     */
+    var fitScorecardForSignedInUser: FitScorecard?
+        get() = mFitScorecardWrapper?.scorecardsByUser?.get(UserBizMgr.getSignedInUserProfileIDFromCache())
+        set(value) {
+            mFitScorecardWrapper?.scorecardsByUser?.put(UserBizMgr.getSignedInUserProfileIDFromCache(), value)
+        }
+
+    private val scorecardServiceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+            val messenger = Messenger(service)
+            mScorecardService = messenger
+            try {
+                val msg = Message.obtain(null, ScorecardService.IClientMessage.REGISTER_CLIENT)
+                msg.replyTo = mReplyMessenger
+                messenger.send(msg)
+            } catch (e: RemoteException) {
+                Glog.error2(TAG, "onServiceConnected: $e")
+            }
+            onServiceMessengerConnected()
+        }
+
+        override fun onServiceDisconnected(name: ComponentName) {
+            mScorecardService = null
+            onServiceMessengerDisconnected()
+            this@AbstractPlayCourseActivity.onServiceDisconnected()
+        }
+    }
+
+    fun bindToScorecardService() {
+        if (!isBound) {
+            isBound = bindService(Intent(this, ScorecardService::class.java), scorecardServiceConnection, Context.BIND_AUTO_CREATE)
+        }
+    }
+
+    fun unbindFromScorecardService() {
+        if (isBound) {
+            mScorecardService?.let {
+                try {
+                    val msg = Message.obtain(null, ScorecardService.IClientMessage.UNREGISTER_CLIENT)
+                    msg.replyTo = mReplyMessenger
+                    it.send(msg)
+                } catch (e: RemoteException) {
+                    // The service is gone; nothing to unregister from
+                }
+            }
+            unbindService(scorecardServiceConnection)
+            isBound = false
+            mScorecardService = null
+        }
+    }
+
+    /** Called once the service messenger is bound; asks for the round's scorecard data. */
+    protected open fun onServiceMessengerConnected() {
+        requestScorecardData()
+    }
+
+    protected open fun onServiceMessengerDisconnected() {
+    }
+
+    protected open fun onServiceDisconnected() {
+    }
+
+    /** Asks the service for its scorecard wrapper; the answer comes to the reply messenger. */
+    protected open fun requestScorecardData() {
+        val service = mScorecardService ?: return
+        val msg = Message.obtain(null, ScorecardService.IClientMessage.GET_FIT_SCORECARD_WRAPPER)
+        msg.replyTo = mReplyMessenger
+        try {
+            service.send(msg)
+        } catch (e: RemoteException) {
+            Glog.error2(TAG, "requestScorecardData: $e")
+        }
+    }
+
+    /** Called after a service response brought a scorecard wrapper. */
+    protected open fun onFitScorecardWrapperUpdated(fitScorecardWrapper: FitScorecardWrapper) {
+        onRoundSettingsLoaded()
+    }
+
+    protected open fun onRoundSettingsLoaded() {
+    }
+
+    /** The round was ended: saved (uploaded) or discarded (deleted). */
+    protected open fun onEndRoundResult(fitScorecardWrapper: FitScorecardWrapper?, scorecardSaved: Boolean) {
+        finish()
+    }
+
+    protected open fun handleEndRoundFail() {
+    }
+
+    open fun showLoadingIndicator2(indicatorId: Int) {
+        showLoadingIndicator(indicatorId)
+    }
+
+    open fun hideLoadingIndicator2() {
+        hideLoadingIndicator(0)
+    }
+
+    open fun hideLoadingIndicator() {
+        hideLoadingIndicator(0)
+    }
+
+    /**
+     * Takes the service's responses (what SERVICE_RESPONSE, arg1 the response code). Responses
+     * 500/501 (end round upload done/failed) come without the wrapper, all others carry it.
+     */
+    class IncomingScorecardServiceHandler(@JvmField val activity: AbstractPlayCourseActivity) : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            if (msg.what != ScorecardService.IClientMessage.SERVICE_RESPONSE) {
+                super.handleMessage(msg)
+                return
+            }
+            if (activity.isFinishing || activity.isDestroyed) {
+                return
+            }
+            (msg.obj as? FitScorecardWrapper)?.let { activity.mFitScorecardWrapper = it }
+            Glog.debug2(TAG, "IncomingScorecardServiceHandler: response ${msg.arg1}")
+            when (msg.arg1) {
+                500 -> activity.onEndRoundResult(activity.mFitScorecardWrapper, true)
+                502 -> activity.onEndRoundResult(activity.mFitScorecardWrapper, false)
+                501, 503 -> activity.handleEndRoundFail()
+                else -> activity.mFitScorecardWrapper?.let { activity.onFitScorecardWrapperUpdated(it) }
+            }
+        }
+    }
+}
