@@ -79,10 +79,10 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
      */
     private val fitWrapperInitializedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            val roundInfoMesg = this@ActivityRoundScreenActivity.getFitScorecardForSignedInUser()?.roundInfo
+            val roundInfoMesg = this@ActivityRoundScreenActivity.fitScorecardForSignedInUser?.roundInfo
             val holeStats = mutableListOf<HoleStat>()
-            val playerHoleStatsMesgSparseArray = this@ActivityRoundScreenActivity.getFitScorecardForSignedInUser()?.playerHoleStats
-            this@ActivityRoundScreenActivity.getFitScorecardForSignedInUser()?.courseHoleInfos?.let { list ->
+            val playerHoleStatsMesgSparseArray = this@ActivityRoundScreenActivity.fitScorecardForSignedInUser?.playerHoleStats
+            this@ActivityRoundScreenActivity.fitScorecardForSignedInUser?.courseHoleInfos?.let { list ->
                 val size = list.size()
                 for (i in 0 until size) {
                     val key = list.keyAt(i)
@@ -103,15 +103,15 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
             // With no round info the round type falls back to ALL. With no scorecard, edited falls
             // back to false and active to true.
             viewModel.updateRound(
-                this@ActivityRoundScreenActivity.scorecardWrapper,
+                this@ActivityRoundScreenActivity.fitScorecardWrapper,
                 roundInfoMesg?.k(0),
                 roundInfoMesg?.k(15),
-                this@ActivityRoundScreenActivity.getFitScorecardForSignedInUser()?.userProfileId,
+                this@ActivityRoundScreenActivity.fitScorecardForSignedInUser?.userProfileId,
                 holeStats,
                 roundInfoMesg?.v() ?: GolfRoundType.ALL,
                 roundInfoMesg?.t() == Bool.FALSE,
-                this@ActivityRoundScreenActivity.getFitScorecardForSignedInUser()?.isEdited ?: false,
-                this@ActivityRoundScreenActivity.getFitScorecardForSignedInUser()?.isActive ?: true,
+                this@ActivityRoundScreenActivity.fitScorecardForSignedInUser?.isEdited ?: false,
+                this@ActivityRoundScreenActivity.fitScorecardForSignedInUser?.isActive ?: true,
             )
         }
     }
@@ -183,9 +183,9 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
     }
 
     override fun onFitScorecardWrapperUpdated(fitScorecardWrapper: FitScorecardWrapper) {
-        val playerHoleStats = getFitScorecardForSignedInUser()?.playerHoleStats
+        val playerHoleStats = fitScorecardForSignedInUser?.playerHoleStats
         val holeStats = mutableListOf<HoleStat>()
-        getFitScorecardForSignedInUser()?.courseHoleInfos?.let { list ->
+        fitScorecardForSignedInUser?.courseHoleInfos?.let { list ->
             val size = list.size()
             for (i in 0 until size) {
                 val key = list.keyAt(i)
@@ -201,18 +201,18 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
             }
         }
 
-        val roundInfoMesg = getFitScorecardForSignedInUser()?.roundInfo
+        val roundInfoMesg = fitScorecardForSignedInUser?.roundInfo
 
         viewModel.updateRound(
-            scorecardWrapper,
+            fitScorecardWrapper,
             roundInfoMesg?.k(0),
             roundInfoMesg?.k(15),
-            getFitScorecardForSignedInUser()?.userProfileId,
+            fitScorecardForSignedInUser?.userProfileId,
             holeStats,
             roundInfoMesg?.v() ?: GolfRoundType.ALL,
             roundInfoMesg?.t() == Bool.FALSE,
-            getFitScorecardForSignedInUser()?.isEdited ?: false,
-            getFitScorecardForSignedInUser()?.isActive ?: true,
+            fitScorecardForSignedInUser?.isEdited ?: false,
+            fitScorecardForSignedInUser?.isActive ?: true,
         )
     }
 
