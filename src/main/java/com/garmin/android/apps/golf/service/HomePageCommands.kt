@@ -63,13 +63,13 @@ abstract class HomePageCommands(val context: Context, val receiver: HomePageComm
         fun showLoadingIndicator()
         fun hideLoadingIndicator()
         fun showServerErrorDialog(
-            status: BizOperation.OperationStatus?,
-            delayJob: Runnable?
+            status: BizOperation.OperationStatus,
+            delayJob: Runnable
         )
         fun showServerErrorDialog(
-            status: BizOperation.OperationStatus?,
+            status: BizOperation.OperationStatus,
             @StringRes message: Int,
-            delayJob: Runnable?
+            delayJob: Runnable
         )
     }
 

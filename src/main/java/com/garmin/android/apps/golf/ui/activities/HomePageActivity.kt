@@ -1536,7 +1536,7 @@ open class HomePageActivity : AbstractPlayCourseActivity(),
         tournamentList.addAll(tournamentDTOs)
     }
 
-    override fun updateLeaderboardWithSummaryDTO(leaderboardWithSummaryDTO: LeaderboardWithSummaryDTO)  {
+    override fun updateLeaderboardWithSummaryDTO(leaderboardWithSummaryDTO: LeaderboardWithSummaryDTO?)  {
     }
 
     /**
