@@ -4,19 +4,19 @@ import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.gc.UserProfileImageDTO
 
 /**
- * Screen operations the account-setup flow drives; email, name, error message and image list may
+ * Screen operations the account-setup flow drives; the email may
  * be null.
  */
 interface IAccountSetupGateway {
     fun showProgress()
-    fun showError(message: String?)
+    fun showError(message: String)
     fun hideProgress()
-    fun setProfileImages(images: List<UserProfileImageDTO>?)
+    fun setProfileImages(images: List<UserProfileImageDTO>)
     fun navigateToNext()
     fun finishSetup()
     fun onSkipClicked()
     fun getEmail(): String?
-    fun setUserName(name: String?)
+    fun setUserName(name: String)
     fun getUserId(): Long
     fun getUserBizMgr(): UserBizMgr
 }
