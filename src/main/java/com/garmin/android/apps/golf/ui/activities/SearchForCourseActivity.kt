@@ -570,7 +570,7 @@ class SearchForCourseActivity :
         }
     }
 
-    override fun onCourseClick(course: GolfCourseDTO?, courseStatus: CoursesAdapter.CourseStatus?) {
+    override fun onCourseClick(course: GolfCourseDTO?, courseStatus: CoursesAdapter.CourseStatus) {
         debug(TAG, "onCourseClick : mMode = $mode")
         debug(TAG, "onCourseClick : courseStatus = $courseStatus")
 

@@ -219,7 +219,7 @@ class InsufficientPermissionsActivity : BaseGolfActivity() {
         return true
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if(requestCode == 111) {
             // An empty array, as when the request is interrupted, leaves every state unchanged.
             permissions.forEachIndexed { index, permission ->

@@ -562,7 +562,7 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
      * the hide-menu extra) see the new extras. It then reparses and posts the UI runnable with
      * fragment loading turned on.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         setIntent(intent)

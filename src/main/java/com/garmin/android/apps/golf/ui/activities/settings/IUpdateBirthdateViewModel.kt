@@ -17,6 +17,6 @@ interface IUpdateBirthdateViewModel {
     /**
      * Progress and the outcome are reported through getBirthdateUpdateState.
      */
-    fun updateBirthdate(userSettings: UserSettingsDTO?, birthdate: LocalDate)
+    fun updateBirthdate(userSettings: UserSettingsDTO, birthdate: LocalDate?)
     fun getBirthdateUpdateState(): StateFlow<Request<Result<Unit>>>
 }

@@ -948,7 +948,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
         }
     }
 
-    override fun onPositiveButtonSelected(title: String) {
+    override fun onPositiveButtonSelected(title: String?) {
         debug(TAG,"onPositiveButonSelected: $title closed.")
     }
 
