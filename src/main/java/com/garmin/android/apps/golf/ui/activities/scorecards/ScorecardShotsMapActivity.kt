@@ -273,7 +273,7 @@ class ScorecardShotsMapActivity : BaseGolfActivity(), UnityShotMapInterface {
         loadShots()
     }
 
-    override fun setSubTitle(subTitle: String?) {
+    override fun setSubTitle(subTitle: String) {
         loadShots()
     }
 

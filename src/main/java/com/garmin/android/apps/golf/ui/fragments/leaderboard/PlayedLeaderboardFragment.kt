@@ -22,7 +22,7 @@ class PlayedLeaderboardFragment : LeaderboardFragment(), IOnScorecardDeleteListe
      * Appends newPage to previousList in place and returns that same list. A null page leaves the
      * list unchanged.
      */
-    override fun mergeStandingsPage(previousList: MutableList<LeaderboardStandingsDTO>, newPage: LeaderboardStandingsDTO?): MutableList<LeaderboardStandingsDTO> {
+    override fun mergeStandingsPage(previousList: MutableList<LeaderboardStandingsDTO>, newPage: LeaderboardStandingsDTO): MutableList<LeaderboardStandingsDTO> {
         if (newPage != null) {
             previousList.add(newPage)
             val userStanding: LeaderboardStandingDTO = newPage.currentPlayerStanding

@@ -15,7 +15,7 @@ interface UnityShotMapInterface {
     ): Start3DHoleMapsRequest?
 
     fun getSelectedHole(): Int?
-    fun setTitle2(value: String)
+    fun setTitle(value: String)
     fun setSubTitle(value: String)
     fun getHoleCount(): Int?
 }

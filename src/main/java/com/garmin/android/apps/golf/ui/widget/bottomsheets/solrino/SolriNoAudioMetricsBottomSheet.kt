@@ -47,7 +47,7 @@ class SolriNoAudioMetricsBottomSheet : FullScreenBottomSheet(),
         return rootView
     }
 
-    override fun handleAudioMetricChange(audioMetric: SolriNoStat) {
+    override fun handleAudioMetricChange(audioMetric: SolriNoStat?) {
         val state = viewModel.state.value as SolriNoStateDTO?
         state?.setCurrentAudioMetric(audioMetric)
         // The DTO is mutated in place, and writing it back is what notifies observers. If the
