@@ -393,7 +393,7 @@ class SearchForCourseActivity :
         if (mSearchRequestId != -1L) {
             // An older search still running is cancelled so its results cannot overwrite the newer
             // ones.
-            BizOperationManager.getInstance().cancelOperation(mSearchRequestId)
+            BizOperationManager.instance.cancelOperation(mSearchRequestId)
         }
         if (mSearchView != null) {
             terms = mSearchView?.query?.toString()?.trim { it <= ' ' } ?: ""
@@ -554,7 +554,7 @@ class SearchForCourseActivity :
 
     }
 
-    override fun onLocationChanged(lastLocation: Location?) {
+    override fun onLocationChanged(lastLocation: Location) {
         super.onLocationChanged(lastLocation)
         lastLocation?.apply {
             debug(TAG, "onLocationChanged: ${this.latitude}/${this.longitude}")
@@ -570,7 +570,7 @@ class SearchForCourseActivity :
         }
     }
 
-    override fun onCourseClick(course: GolfCourseDTO?, courseStatus: CoursesAdapter.CourseStatus?) {
+    override fun onCourseClick(course: GolfCourseDTO?, courseStatus: CoursesAdapter.CourseStatus) {
         debug(TAG, "onCourseClick : mMode = $mode")
         debug(TAG, "onCourseClick : courseStatus = $courseStatus")
 
@@ -687,7 +687,7 @@ class SearchForCourseActivity :
 
     override fun onStop() {
 
-        val bizOperationManager = BizOperationManager.getInstance()
+        val bizOperationManager = BizOperationManager.instance
 
         // Every pending operation is cancelled before stopping. Ids of -1L are not running and are
         // skipped.

@@ -544,7 +544,7 @@ class PairingActivity :
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             if (rationaleDialog == null || !rationaleDialog!!.isShowing) {
-                val builder = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+                val builder = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
                 builder.setTitle("")
                 builder.setMessage(R.string.permissions_msg_location_for_ble_rationale)
                 builder.setCancelable(false)
@@ -1048,7 +1048,7 @@ class PairingActivity :
                 if (!isOn) {
                     Glog.debug2(TAG, "Location permission not granted")
                     val locationDisableBuilder =
-                        AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+                        AlertDialogADABuilder(this, R.style.AlertDialogTheme)
                     locationDisableBuilder.setTitle("")
                     locationDisableBuilder.setMessage(R.string.permissions_msg_location_services_needed_for_ble)
                     locationDisableBuilder.setCancelable(false)
@@ -1521,7 +1521,7 @@ class PairingActivity :
                     // A haptic device with no SKU gets this fixed SKU for the lookup.
                     productSku = "010-02648-20"
                 }
-                DeviceBizMgr.getInstance().getDeviceDTOByProductNumber(bizResultListener, true, productNumber, productSku)
+                DeviceBizMgr.instance.getDeviceDTOByProductNumber(bizResultListener, true, productNumber, productSku)
             }
         } else if (deviceDto != null) {
             // With a DTO passed in, the image, primary-tracker check and wellness flag are set up
@@ -1627,7 +1627,7 @@ class PairingActivity :
                 trackerKeepAllowed = allowedStatus
             }
         }, dto)
-        primaryTrackerCheckId = DeviceBizMgr.getInstance().checkForPrimaryActivityTracker(
+        primaryTrackerCheckId = DeviceBizMgr.instance.checkForPrimaryActivityTracker(
             this, helper.resultListener
         )
     }

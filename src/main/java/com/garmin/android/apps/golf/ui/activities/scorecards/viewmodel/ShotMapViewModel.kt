@@ -52,7 +52,6 @@ import com.garmin.android.apps.golf.v3.shotMap.data.ShotDot
 import com.garmin.android.apps.golf.v3.shotMap.data.ShotItem
 import com.garmin.android.apps.golf.v3.shotMap.data.ShotProperties
 import com.garmin.android.apps.golf.v3.shotMap.data.createShotCapsuleData
-import com.garmin.android.apps.golf.v3.shotMap.data.semicirclesToPosition
 import com.garmin.android.apps.golf.v3.shotMap.data.toIntCoordinates
 import com.garmin.android.apps.golf.v3.shotMap.data.toPosition
 import com.garmin.android.apps.golf.v3.shotMap.data.toStartPosition
@@ -318,7 +317,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                 }
 
             if (targetHole == null) {
-                logE(
+                error(
                     TAG,
                     "patchPinPosition: Couldn't find hole number $holeNumber to patch pin position."
                 )
@@ -338,14 +337,14 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             val result = retrofitManager.editScorecard(scorecardId, patchApiDTO)
 
             if (result == null) {
-                logE(
+                error(
                     TAG,
                     "patchPinPosition: Couldn't find hole number $holeNumber to patch pin position."
                 )
                 return
             }
         } catch (e: Exception) {
-            logE(
+            error(
                 TAG,
                 "patchPinPosition: Error patching pin position for hole $holeNumber: $e"
             )
@@ -400,7 +399,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             val nextShotIsPutt = index < shots.lastIndex && shots[index + 1].isShotTypePutt()
 
             var endPoint = pinPositionState.value?.let { pin ->
-                semicirclesToPosition(pin.lat, pin.lon)
+                toPosition(pin.lat, pin.lon)
             }
 
             // Show end point.
@@ -456,11 +455,11 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
     }
 
     fun deleteShotById(hole: Int, shotId: Long) {
-        logD(TAG, "deleteShotById: holeNumber=$hole, id=$shotId")
+        debug(TAG, "deleteShotById: holeNumber=$hole, id=$shotId")
         val holeShots = getHoleShots(hole)
 
         if (holeShots == null) {
-            logW(
+            warn(
                 TAG,
                 "Unable to delete shot. Can't find hole number: $hole"
             )
@@ -473,7 +472,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         val toBeDeletedShot = shots?.getOrNull(shots.indexOfFirst { it.id == shotId })
 
         if (toBeDeletedShot == null) {
-            logW(
+            warn(
                 TAG,
                 "Shots of hole is empty. Can't delete. Hole number: $hole"
             )
@@ -496,7 +495,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             p.shotCapsule?.shotId == shotId
         }
 
-        logD(TAG, "setShotEditingIndex: shotId=$shotId, editingIndex=$editingIndex")
+        debug(TAG, "setShotEditingIndex: shotId=$shotId, editingIndex=$editingIndex")
 
         polylines.value = polylines.value.mapIndexed { index, pair ->
             pair.first to (index == editingIndex)
@@ -506,7 +505,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         // only redrawn when that state actually flips.
         val isCancel = shotId == -1L
         if (isCancel != editingState.value) {
-            logD(
+            debug(
                 TAG,
                 "Pin editing state changed: $isCancel"
             )
@@ -542,7 +541,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             val pin = pinPositionState.value
             val club = playerClubs.firstOrNull { it.id == shot.clubId }
             val shotPosition = shot.toPosition()
-            val pinPosition = pin?.let { semicirclesToPosition(it.lat, it.lon) }
+            val pinPosition = pin?.let { toPosition(it.lat, it.lon) }
             val distanceToPin = if (shotPosition != null && pinPosition != null) {
                 shotPosition.distanceTo(pinPosition)
             } else {
@@ -578,7 +577,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
         val pin = pinPositionState.value ?: holeShots?.pinPosition
         val pinPosition = pin?.let { location ->
-            semicirclesToPosition(location.lat, location.lon)
+            toPosition(location.lat, location.lon)
         }
         val distanceToPin = pinPosition?.let { newShotPosition.distanceTo(it) }
 
@@ -592,7 +591,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             if (pinPosition == null || distanceToPin == null) break
             val startLoc = shot.startLoc
             if (startLoc != null &&
-                semicirclesToPosition(startLoc.lat, startLoc.lon).distanceTo(pinPosition) < distanceToPin
+                toPosition(startLoc.lat, startLoc.lon).distanceTo(pinPosition) < distanceToPin
             ) {
                 indexNewShotsInList = i
                 break
@@ -615,12 +614,12 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         // The end is the start of the shot that now follows. Without one it is the pin, then the
         // centre of the hole region, and it may still end up null.
         newShotDto.endLoc = if (nextShotStartLocation == null) {
-            logD(
+            debug(
                 TAG,
                 "addPoint: Cannot get the start location of the shot at index $indexNewShotsInList, setting end location to pin position."
             )
             pin ?: run {
-                logD(
+                debug(
                     TAG,
                     "addPoint: Cannot get the pin position, setting end location to the center of the green."
                 )
@@ -641,7 +640,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         editingShotIdFlow.value = newShotId
         editingState.value = false
         val size = shots.size
-        logD(
+        debug(
             TAG,
             "addPoint: Added new shot at $newShotPosition to hole number $hole. Shot list size $size."
         )
@@ -679,7 +678,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
         val marker = if (lat != null && lon != null) {
             val markerAttributes = MarkerAttributes(
-                position = semicirclesToPosition(lat, lon),
+                position = toPosition(lat, lon),
                 symbolAttributes = getMarkerAttributes(true, null),
                 collisionDetectionControl = CollisionDetectionControl.DOES_NOT_PARTICIPATE
             )
@@ -759,31 +758,31 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
     fun getShotToPinDistance(hole: Int, id: Long): Double? {
         return pinPositionState.value?.let { pin ->
             getHoleShots(hole)?.shots?.firstOrNull { it.id == id }?.let { shot ->
-                val pinPosition = semicirclesToPosition(pin.lat, pin.lon)
+                val pinPosition = toPosition(pin.lat, pin.lon)
                 shot.toStartPosition()?.distanceTo(pinPosition) ?: run {
-                    logW(TAG, "getShotToPinDistance: Can't find location for shot ID: $id")
+                    warn(TAG, "getShotToPinDistance: Can't find location for shot ID: $id")
                     null
                 }
             } ?: run {
-                logW(TAG, "getShotToPinDistance: Can't find shot for shot ID: $id")
+                warn(TAG, "getShotToPinDistance: Can't find shot for shot ID: $id")
                 null
             }
         } ?: run {
-            logW(TAG, "getShotToPinDistance: Can't find pin for hole number: $hole")
+            warn(TAG, "getShotToPinDistance: Can't find pin for hole number: $hole")
             null
         }
     }
 
     fun isShotTypePutt(id: Long): Boolean {
         val shot = findShotById(id) ?: run {
-            logW(TAG, "isShotTypePutt: Can't find shot for shot ID: $id")
+            warn(TAG, "isShotTypePutt: Can't find shot for shot ID: $id")
             return false
         }
         return shot.isShotTypePutt()
     }
 
     fun cancelEditing(hole: Int) {
-        logD(TAG, "onCancelEditing: holeNumber=$hole.")
+        debug(TAG, "onCancelEditing: holeNumber=$hole.")
         editingState.value = false
         getHoleShots(hole)?.apply {
             // The saved copy is restored, and then the snapshot is cloned again on the next lines.
@@ -804,7 +803,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
     fun onHoleChanged(hole: Int, index: Int) {
         if (!isDataFetchedFlow.value) {
-            logD(
+            debug(
                 TAG,
                 "onHoleChanged: Shot data is not fetched yet, skipping hole change handling for hole number $index."
             )
@@ -879,7 +878,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         editingShot.shotSource = "CLIENT"
 
         val shots: List<ShotDTO> = getHoleShots(editingShot.holeNumber)?.shots ?: run {
-            logW(
+            warn(
                 TAG,
                 "Can't find shots for hole number: ${editingShot.holeNumber}."
             )
@@ -955,7 +954,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                     fetchShotsListener
                 )
             } else {
-                logD(
+                debug(
                     TAG,
                     "fetchShotDataSuspend: Fetch shots operation is already in progress with operation ID: $scorecardFetchOpId"
                 )
@@ -977,9 +976,9 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
     fun getCurrentPinPosition(): Position? {
         return pinPositionState.value?.let {
-            semicirclesToPosition(it.lat, it.lon)
+            toPosition(it.lat, it.lon)
         } ?: run {
-            logW(TAG, "getCurrentPinPosition: Can't find pin position.")
+            warn(TAG, "getCurrentPinPosition: Can't find pin position.")
             null
         }
     }
@@ -1023,7 +1022,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
     }
 
     suspend fun postHoleShotsData(hole: Int): Boolean {
-        logD(TAG, "postHoleShotsData: holeNumber=$hole.")
+        debug(TAG, "postHoleShotsData: holeNumber=$hole.")
         isSaving.value = true
         var isSuccess = false
         val holeShots = getHoleShots(hole) ?: return isSuccess
@@ -1069,7 +1068,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             prepareHoleData(hole)
             isSuccess = true
         } catch (e: Exception) {
-            logE(TAG, "Error saving shots, hole number: $hole. $e")
+            error(TAG, "Error saving shots, hole number: $hole. $e")
         } finally {
             isSaving.value = false
         }
@@ -1137,14 +1136,14 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         val pinPosition = pinPositionState
 
         if (hole == null) {
-            logW(
+            warn(
                 TAG,
                 "prepareHoleData: null hole number provided"
             )
             return
         }
         if (!isDataFetchedFlow.value) {
-            logD(
+            debug(
                 TAG,
                 "prepareHoleData: Shot data is not fetched yet, skip switching hole data for hole number $hole."
             )
@@ -1204,7 +1203,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
         val currentHoleShots = getHoleShots(hole)
         if (currentHoleShots == null) {
-            logW(
+            warn(
                 TAG,
                 "Unable to find hole number $hole for preparing sheet items."
             )
@@ -1215,7 +1214,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
             val holeShotList = currentHoleShots.shots
             if (holeShotList == null) {
-                logW(
+                warn(
                     TAG,
                     "Unable to find shots with hole number $hole for preparing sheet items."
                 )
@@ -1282,7 +1281,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
                             items += ShotItem.Shot(order, shotId, shotTitle, subtitle)
                         } else {
-                            logW(
+                            warn(
                                 TAG,
                                 "prepareShotItemsForHole: Skipping shot at index $index for hole number $hole because it has a null club or shot ID."
                             )
@@ -1386,8 +1385,8 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                 if (lat1 != null && lon1 != null && lat2 != null && lon2 != null) {
                     val polyline = Polyline(
                         listOf(
-                            semicirclesToPosition(lat1, lon1),
-                            semicirclesToPosition(lat2, lon2)
+                            toPosition(lat1, lon1),
+                            toPosition(lat2, lon2)
                         )
                     )
                     newPolylines.add(polyline to (selectedShotId == shot.id))
