@@ -147,10 +147,10 @@ internal fun FullLeaderboardScreen(
                             .align(Alignment.TopCenter)
                             .shadow(elevation = 20.dp)
                             .background(ScorecardShotsMapCallbacks.getOutlineColor()),
-                        rankThruScoringData = it,
-                        scorecardData = scorecardMap[it.scorecardId],
+                        playerScoringData = it,
+                        scorecard = scorecardMap[it.scorecardId],
                         isSimGolfTournament = screenData.isGolfSimTournamentActivity,
-                        onClick = remember(onClickLeaderboardRow, scorecardMap) {
+                        onRowClicked = remember(onClickLeaderboardRow, scorecardMap) {
                             { scorecardId: Long ->
                                 if (scorecardMap.containsKey(scorecardId)) {
                                     onClickLeaderboardRow(scorecardId)
@@ -172,9 +172,9 @@ internal fun FullLeaderboardScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(ScorecardShotsMapCallbacks.getOutlineColor()),
-                        rankThruScoringData = leaderboardRow,
-                        scorecardData = scorecardMap[leaderboardRow.scorecardId],
-                        onClick = remember(scorecardMap, onClickLeaderboardRow) {
+                        playerScoringData = leaderboardRow,
+                        scorecard = scorecardMap[leaderboardRow.scorecardId],
+                        onRowClicked = remember(scorecardMap, onClickLeaderboardRow) {
                             { scorecardId: Long ->
                                 if (scorecardMap.containsKey(scorecardId)) {
                                     onClickLeaderboardRow(scorecardId)
@@ -200,9 +200,9 @@ internal fun FullLeaderboardScreen(
                             .align(Alignment.BottomCenter)
                             .shadow(elevation = (-20).dp)
                             .background(ScorecardShotsMapCallbacks.getOutlineColor()),
-                        rankThruScoringData = it,
-                        scorecardData = scorecardMap[it.scorecardId],
-                        onClick = remember(scorecardMap, onClickLeaderboardRow) {
+                        playerScoringData = it,
+                        scorecard = scorecardMap[it.scorecardId],
+                        onRowClicked = remember(scorecardMap, onClickLeaderboardRow) {
                             { scorecardId: Long ->
                                 if (scorecardMap.containsKey(scorecardId)) {
                                     onClickLeaderboardRow(scorecardId)

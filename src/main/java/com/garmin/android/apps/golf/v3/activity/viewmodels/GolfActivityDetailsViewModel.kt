@@ -1106,12 +1106,12 @@ class GolfActivityDetailsViewModel(
 
                     listOfGuestScorecardedData.add(
                         PlayerSummaryScoringData(
-                            playerId = playerProfileId,
-                            playerImageUrl = signedInPlayerImage,
+                            profileId = playerProfileId,
+                            profileImageUrl = signedInPlayerImage,
                             playerName = playerNameText,
-                            parStrokes = scorecard.score,
+                            netScore = scorecard.score,
                             teeBox = teeDisplayName,
-                            strokes = strokes,
+                            stroke = strokes,
                             thruScore = holesCompleted,
                             typeScore = typeScore,
                             holeScoreMap = holeScoreInfo
@@ -1136,11 +1136,11 @@ class GolfActivityDetailsViewModel(
 
                         listOfGuestScorecardedData.add(
                             PlayerSummaryScoringData(
-                                playerId = -1L,
+                                profileId = -1L,
                                 playerName = guestNameText,
-                                parStrokes = round.scoreWithoutHandicap,
+                                netScore = round.scoreWithoutHandicap,
                                 teeBox = guestTeeDisplayName,
-                                strokes = guestStrokes,
+                                stroke = guestStrokes,
                                 thruScore = guestHolesCompleted,
                                 typeScore = guestTypeScore,
                                 holeScoreMap = guestHoleScoreInfo

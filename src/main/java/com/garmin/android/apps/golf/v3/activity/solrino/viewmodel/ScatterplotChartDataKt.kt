@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.toImmutableList
  */
 private val gridLinePairs: ImmutableList<ChartGridLinePair> =
     listOf(
-        ChartGridLinePair(majorLineInterval = 125, minorLineInterval = 50),
-        ChartGridLinePair(majorLineInterval = 25, minorLineInterval = 25),
-        ChartGridLinePair(majorLineInterval = Int.MIN_VALUE, minorLineInterval = 5),
+        ChartGridLinePair(rangeMin = 125, increments = 50),
+        ChartGridLinePair(rangeMin = 25, increments = 25),
+        ChartGridLinePair(rangeMin = Int.MIN_VALUE, increments = 5),
     ).toImmutableList()
