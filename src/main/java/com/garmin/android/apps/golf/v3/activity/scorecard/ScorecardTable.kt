@@ -56,10 +56,10 @@ import com.garmin.android.apps.golf.v3.activity.scorecard.components.TableCell
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.TableSizeData
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.beginnerScoringDetailSummaryColumn
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.cellStartPadding
-import com.garmin.android.apps.golf.v3.activity.scorecard.components.holeDetailsColumn
-import com.garmin.android.apps.golf.v3.activity.scorecard.components.primaryCellText
-import com.garmin.android.apps.golf.v3.activity.scorecard.components.primaryLabelCell
-import com.garmin.android.apps.golf.v3.activity.scorecard.components.scoringDetailColumns
+import com.garmin.android.apps.golf.v3.activity.scorecard.components.HoleDetailsColumn
+import com.garmin.android.apps.golf.v3.activity.scorecard.components.PrimaryCellText
+import com.garmin.android.apps.golf.v3.activity.scorecard.components.PrimaryHeaderCell
+import com.garmin.android.apps.golf.v3.activity.scorecard.components.ScoringDetailColumns
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.scoringDetailSummaryColumn
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.secondarySummaryColumn
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.userScorecard
@@ -488,7 +488,7 @@ private fun ScoreDetailsSubHeaders(
         if (expanded) {
             detailContent.textRes?.let { text ->
                 val headerTitle = context.getString(text)
-                primaryLabelCell(
+                PrimaryHeaderCell(
                     Modifier
                         .background(color = Gds.colors.opacity20Primary)
                         .clearAndSetSemantics {
@@ -508,9 +508,9 @@ fun ScoreTypeHeaders(
 ) {
     // Type labels are hidden from accessibility with empty semantics.
     when (scoringType) {
-        GolfScoringType.STABLEFORD -> primaryLabelCell(
+        GolfScoringType.STABLEFORD -> PrimaryHeaderCell(
             modifier = Modifier.clearAndSetSemantics {},
-            labelText = stringResource(id = R.string.lbl_points),
+            text = stringResource(id = R.string.lbl_points),
         )
 
         GolfScoringType.MATCH_PLAY -> {
@@ -518,17 +518,17 @@ fun ScoreTypeHeaders(
             // scoring only for the host scorecard.
             if (isHost) {
                 HorizontalDivider(Modifier.fillMaxWidth(), thickness = 1.dp, color = Gds.colors.primaryAccentColor)
-                primaryLabelCell(
+                PrimaryHeaderCell(
                     modifier = Modifier.clearAndSetSemantics {},
-                    labelText = stringResource(id = R.string.golf_lbl_match),
+                    text = stringResource(id = R.string.golf_lbl_match),
                 )
             }
         }
 
         GolfScoringType.SKINS_GAME -> {
-            primaryLabelCell(
+            PrimaryHeaderCell(
                 modifier = Modifier.clearAndSetSemantics {},
-                labelText = stringResource(id = R.string.golf_lbl_skins),
+                text = stringResource(id = R.string.golf_lbl_skins),
             )
         }
 
@@ -661,10 +661,10 @@ private fun ScoringDetails(
             verticalAlignment = Alignment.Top,
         ) {
             // The front half is styled as the left side only when a back half follows it.
-            scoringDetailColumns(leftSide = backHalf != null, frontHalf)
+            ScoringDetailColumns(showDivider = backHalf != null, frontHalf)
             // The summary column exists only for two-half rounds.
             backHalf?.let {
-                scoringDetailColumns(leftSide = false, it)
+                ScoringDetailColumns(showDivider = false, it)
 
                 // The back half's beginner flag picks the summary type for both halves.
                 if (backHalf.isBeginnerScoring) {
@@ -707,14 +707,14 @@ private fun TeeContent(
     ) {
         // A single-half round labels its only column TOTAL. With two halves, OUT and IN swap when
         // the round does not start on the front nine.
-        holeDetailsColumn(
-            leftSide = backHalf != null,
+        HoleDetailsColumn(
+            showDivider = backHalf != null,
             parSumType = if (LocalStartingHole.current.isFrontNine() && backHalf != null) ParSumType.OUT else if (backHalf != null) ParSumType.IN else ParSumType.TOTAL,
-            data = frontHalf,
+            roundScoringData = frontHalf,
         )
 
         backHalf?.let {
-            holeDetailsColumn(leftSide = false, parSumType = if (LocalStartingHole.current.isFrontNine()) ParSumType.IN else ParSumType.OUT, data = it)
+            HoleDetailsColumn(showDivider = false, parSumType = if (LocalStartingHole.current.isFrontNine()) ParSumType.IN else ParSumType.OUT, roundScoringData = it)
 
             val summaryTopPadding: Dp = if (LocalStartingHole.current.isNotStartingHole()) LocalTableSize.current.secondaryCellHeight else 0.dp
             secondarySummaryColumn(
@@ -805,7 +805,7 @@ private fun UserHeaderContent(
                 if (isSystemInDarkTheme()) colorResource(R.color.gray_40_static) else colorResource(R.color.gray_25_static))
         }
 
-        primaryCellText(
+        PrimaryCellText(
             modifier = Modifier.padding(start = Gds.defaultDimensions.spacing.medium),
             overflow = TextOverflow.Ellipsis,
             text = playerName,
