@@ -54,12 +54,12 @@ val sampleLeaderboard =
  */
 @Composable
 fun LeaderboardCard(leaderboardSummaryData: LeaderboardSummaryData, onViewFullLeaderboardClick: () -> Unit) {
-    val playerStrokeScoringList = leaderboardSummaryData.leaderboardRankHandicapStrokeScoringData
-    val signInPlayerScoringData = leaderboardSummaryData.leaderboardSignedInPlayerInfo
-    val playersCount = leaderboardSummaryData.numberOfPlayersInTotal
-    val playersFinished = leaderboardSummaryData.firstPlaceRankedPlayerNumber
-    val playersInPlay = leaderboardSummaryData.secondPlaceRankedPlayerNumber
-    val playersLeftToPlay = leaderboardSummaryData.thirdPlaceRankedPlayerNumber
+    val playerStrokeScoringList = leaderboardSummaryData.playerScoringData
+    val signInPlayerScoringData = leaderboardSummaryData.signInPlayerScoringData
+    val playersCount = leaderboardSummaryData.playerNum
+    val playersFinished = leaderboardSummaryData.firstPlacePlayerNumber
+    val playersInPlay = leaderboardSummaryData.secondPlacePlayerNumber
+    val playersLeftToPlay = leaderboardSummaryData.thirdPlacePlayerNumber
 
     LeaderboardBackgroundCard(
         modifier = Modifier.padding(DefaultDimensions.spacing.large),
@@ -83,7 +83,7 @@ fun LeaderboardCard(leaderboardSummaryData: LeaderboardSummaryData, onViewFullLe
             if (leaderboardSummaryData.isRounds) {
                 // The date line, with its spacer, appears only for rounds that have a date. If the
                 // date is null, the title is followed directly by the player count spacing.
-                leaderboardSummaryData.leaderboardDisplayDate?.let { date ->
+                leaderboardSummaryData.date?.let { date ->
                     Spacer(Modifier.height(height = DefaultDimensions.spacing.small))
                     Text(
                         text = date,
@@ -208,12 +208,12 @@ fun LeaderboardCard(leaderboardSummaryData: LeaderboardSummaryData, onViewFullLe
                     }
                 }
                 LeaderboardPlayerStandingRow(
-                    player1Photo = leaderboardSummaryData.firstPlaceRankedPlayerPhoto,
-                    player2Photo = leaderboardSummaryData.secondPlaceRankedPlayerPhoto,
-                    player3Photo = leaderboardSummaryData.thirdPlaceRankedPlayerPhoto,
-                    player1Name = leaderboardSummaryData.firstPlaceRankedPlayerName,
-                    player2Name = leaderboardSummaryData.secondPlaceRankedPlayerName,
-                    player3Name = leaderboardSummaryData.thirdPlaceRankedPlayerName,
+                    player1Photo = leaderboardSummaryData.firstPlaceRepresentativeProfileImage,
+                    player2Photo = leaderboardSummaryData.secondPlaceRepresentativeProfileImage,
+                    player3Photo = leaderboardSummaryData.thirdPlaceRepresentativeProfileImage,
+                    player1Name = leaderboardSummaryData.firstPlaceRepresentativeName,
+                    player2Name = leaderboardSummaryData.secondPlaceRepresentativeName,
+                    player3Name = leaderboardSummaryData.thirdPlaceRepresentativeName,
                     player1Number = playersFinished,
                     player2Number = playersInPlay,
                     player3Number = playersLeftToPlay,
