@@ -335,14 +335,14 @@ fun EditHoleScorecard(
                     onReset
                 ) {
                     ResetHoleScoreAction(
-                        previousScore = playerHoleScore,
-                        onClearPressed = onReset,
-                        focusRequest = focusRequest,
-                        holeScoreUpdateEnabled = isEnable,
-                        holeStrokeState = strokeState,
-                        holePuttState = putterState,
-                        holeFairwayState = fairwayState,
-                        holePenaltyState = penaltyState
+                        playerHoleScoreData = playerHoleScore,
+                        onReset = onReset,
+                        focusRequester = focusRequest,
+                        isEditing = isEnable,
+                        firstValue = strokeState,
+                        secondValue = putterState,
+                        fairwayType = fairwayState,
+                        thirdValue = penaltyState
                     )
                 },
             )
