@@ -209,13 +209,13 @@ fun SolriNoDetailsScreen(
                     val currentData = puttingTempoCardData[selectedChipIndex.intValue]
                     PuttingTempoCardLayout(
                         avgTempo = currentData.avgTempo,
-                        range = currentData.range,
-                        normalizedProgress = currentData.normalizedProgress,
-                        totalShot = currentData.totalShot,
-                        chipList = puttingTempoCardData.mapIndexed { index, item ->
+                        rangeValue = currentData.range,
+                        avgBackValue = currentData.normalizedProgress,
+                        shotCount = currentData.totalShot,
+                        chipData = puttingTempoCardData.mapIndexed { index, item ->
                             item.chip.copy(isSelected = index == selectedChipIndex.intValue)
                         }.takeIf { it.size > 1 },
-                        onSelectChip = {
+                        onChipSelected = {
                             selectedChipIndex.intValue = it
                         }
                     ) {

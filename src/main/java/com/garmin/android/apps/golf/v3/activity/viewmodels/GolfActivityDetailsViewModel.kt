@@ -1331,15 +1331,15 @@ class GolfActivityDetailsViewModel(
 
         val playerScorecard =
             PlayerScorecard(
-                playerName = signedInUserName,
-                playerUrl = if (isScramble) null else UserBizMgr.getSignedInUserProfileImageLargeFromCache(),
-                isPlayer = true,
-                playerScorecardForward =
+                name = signedInUserName,
+                profileImageUrl = if (isScramble) null else UserBizMgr.getSignedInUserProfileImageLargeFromCache(),
+                isHostScorecard = true,
+                firstHalfData =
                 PlayerRoundScoringData(
                     teeBox = commonTeeName,
                     holeScoringList = firstNineStrokes
                 ),
-                playerScorecardBack =
+                secondHalfData =
                 secondNineStrokes?.let { playerRoundScoringData ->
                     PlayerRoundScoringData(
                         teeBox = if (hasBackNine) backNineTeeName else commonTeeName,
@@ -1392,15 +1392,15 @@ class GolfActivityDetailsViewModel(
                     // Separate the data and add the back nine guest strokes to the list.
                     val guestScorecard =
                         PlayerScorecard(
-                            playerName = guestRoundDTO.name ?: GarminGolfApplication.getAppContext().getString(R.string.no_value),
-                            playerUrl = null,
-                            isPlayer = false,
-                            playerScorecardForward =
+                            name = guestRoundDTO.name ?: GarminGolfApplication.getAppContext().getString(R.string.no_value),
+                            profileImageUrl = null,
+                            isHostScorecard = false,
+                            firstHalfData =
                             PlayerRoundScoringData(
                                 teeBox = guestTeeName,
                                 holeScoringList = guestPlayerStrokes.first
                             ),
-                            playerScorecardBack =
+                            secondHalfData =
                             guestPlayerStrokes.second?.let { playerRoundScoringData ->
                                 PlayerRoundScoringData(
                                     teeBox = if (hasBackNine) backNineTeeName else guestTeeName,
