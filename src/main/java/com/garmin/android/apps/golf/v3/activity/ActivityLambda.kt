@@ -196,7 +196,7 @@ internal class ActivityLambda(
                 // lambda runs, not when it was created.
                 if (value != null) {
                     shotMapViewModel.deleteShotById(
-                        holeNumber = value.currentHoleNumber,
+                        hole = value.currentHoleNumber,
                         shotId = shotId
                     )
                 }
@@ -430,12 +430,12 @@ internal class ActivityLambda(
                 val navHostController = firstCapture as NavHostController
                 val activity = secondCapture as MembershipDetailsTabScreenActivity
                 val navGraphBuilder = input as NavGraphBuilder
-                navGraphBuilder.notificationsScreen(navHostController = navHostController)
+                navGraphBuilder.notificationsScreen(navController = navHostController)
                 navGraphBuilder.membershipDetailsTabScreen(
-                    navHostController = navHostController,
-                    finishOnBack = FinishActivityAction(activity, 1)
+                    navController = navHostController,
+                    onBack = FinishActivityAction(activity, 1)
                 )
-                navGraphBuilder.membershipFeedbackScreen(navHostController = navHostController)
+                navGraphBuilder.membershipFeedbackScreen(navController = navHostController)
                 return Unit
             }
 

@@ -194,7 +194,7 @@ fun ActivityContentAboveAndIncludeRoundStrokeBar(
         if (scoreType != "skins_game") {
             if (useStrokeCounting) {
                 RoundStrokeBar(
-                    strokePars = holeStrokePars,
+                    strokeParList = holeStrokePars,
                     modifier = Modifier.padding(top = DefaultDimensions.spacing.large)
                 )
             }
@@ -257,9 +257,9 @@ fun ActivitySolriNoCardContent(
             SolriNoChips(
                 modifier = Modifier.padding(top = DefaultDimensions.spacing.large),
                 practiceType = practiceType,
-                shots = numShots,
-                videos = numVideo,
-                clubs = numClubs
+                shotCount = numShots,
+                videoCount = numVideo,
+                clubCount = numClubs
             )
         }
         content?.invoke()
@@ -525,10 +525,10 @@ fun ActivityList(
         // Confirm requests the permissions only when a permission state exists, which is on API 31
         // and up. Both buttons close the dialog.
         SensitivePermissionDialog(SensitivePermissionsType.NEARBY_DEVICES,
-            onConfirm = {
+            onPositiveActionClick = {
                 permissionsState?.launchMultiplePermissionRequest()
                 showNearbyDevicePermissionDialog = false
-            }, onDismiss = {showNearbyDevicePermissionDialog = false})
+            }, onNegativeActionClick = {showNearbyDevicePermissionDialog = false})
     }
 
     // The activity to delete is held in state until the user confirms or cancels.

@@ -987,7 +987,7 @@ class ActivityViewModel(
         removeNotification(Notification.Outage(null, null))
         removeNotification(
             Notification.UpcomingMaintenance(
-                startTime = DateTime(),
+                startDate = DateTime(),
                 durationHours = 1
             )
         )
@@ -1016,7 +1016,7 @@ class ActivityViewModel(
                     Notification.Maintenance,
                     Notification.Outage(null, null),
                     Notification.UpcomingMaintenance(
-                        startTime = DateTime(),
+                        startDate = DateTime(),
                         durationHours = 1
                     )
                 )

@@ -31,7 +31,7 @@ internal fun ActivityViewModel.updateActiveGolfRoundFromDevice(activity: FitScor
         resumeInfo = deviceData.resumeInfo,
         deviceName = deviceData.deviceName,
         deviceImgUrl = deviceData.deviceImgUrl,
-        isStartedWithApp = deviceData.isStartedWithApp
+        startWithApp = deviceData.isStartedWithApp
     )
     // Remove then add moves the updated round to the end of the list.
     activitiesInProgress.remove(existing)

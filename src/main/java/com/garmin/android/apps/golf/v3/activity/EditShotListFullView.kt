@@ -70,7 +70,7 @@ fun EditShotListFullView(
         ShotList(
             modifier = modifier,
             mode = Mode.EDIT,
-            shotItems = sheetItems,
+            playerShots = sheetItems,
             onShotDeleted = onShotDeleted,
             onShotMoved = onShotMoved)
     }

@@ -26,14 +26,14 @@ public fun ShareScorecardPickerDialog(
     // the same enum.
     SingleListPickerDialog(
         title = stringResource(id = R.string.lbl_share_scorecard),
-        itemsLabels = options,
+        list = options,
         modifier = Modifier.fillMaxWidth(),
-        positiveButtonLabel = stringResource(R.string.lbl_done).uppercase(),
-        negativeButtonLabel = stringResource(R.string.lbl_cancel).uppercase(),
-        onSelectionConfirmed = { index ->
+        confirmButtonText = stringResource(R.string.lbl_done).uppercase(),
+        cancelButtonText = stringResource(R.string.lbl_cancel).uppercase(),
+        onConfirm = { index ->
             onConfirm(ShareScorecardOption.entries[index])
         },
-        selectedOptionIndex = ShareScorecardOption.entries.indexOf(shareScoreCardSetting),
+        selectedIndex = ShareScorecardOption.entries.indexOf(shareScoreCardSetting),
         onDismiss = onDismiss
     )
 }

@@ -89,7 +89,7 @@ fun ShotListBottomSheet(
         // caller.
         ShotList(
             mode = Mode.VIEW,
-            shotItems = shotItems,
+            playerShots = shotItems,
             onShotDeleted = onShotDeleted,
             onShotMoved = onShotMoved,
         )

@@ -701,8 +701,8 @@ internal suspend fun SolriNoSessionEntity.toSolriNoInProgressActivityData(): Act
     )
 
     return ActivityDataInProgressPractice(
-        id = clientSessionKey,
-        scorecard = practiceStats,
+        activityId = clientSessionKey,
+        activityInfo = practiceStats,
         resumeInfo = ActivityResumeInfo.Practice(
             solriNoId,
             courseName,

@@ -164,7 +164,7 @@ class FullLeaderboardViewModel(val leaderboardId: Long) : ViewModel() {
                             }
                             // back stays null when no hole is numbered above 9, for example in a
                             // nine-hole round.
-                            val newScorecard = LeaderboardScorecard(front = scorecardFront, back = scorecardBack)
+                            val newScorecard = LeaderboardScorecard(frontHalf = scorecardFront, secondHalf = scorecardBack)
                             // Cached per scorecard ID; fetching the same ID again replaces the
                             // entry.
                             scorecards[scorecardId] = newScorecard
@@ -189,7 +189,7 @@ class FullLeaderboardViewModel(val leaderboardId: Long) : ViewModel() {
     fun loadNextLeaderboardPage() {
         viewModelScope.launch {
             // leaderboardId is passed through as the onRequest parameter.
-            leaderboardPaginator.loadNextItems(params = leaderboardId)
+            leaderboardPaginator.loadNextItems(requestParameter = leaderboardId)
         }
     }
 }

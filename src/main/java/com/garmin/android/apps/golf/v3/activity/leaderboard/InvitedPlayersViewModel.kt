@@ -63,7 +63,7 @@ class InvitedPlayersViewModel(private val leaderboardId: Long): ViewModel() {
                 // they were, but currentPage still advances.
                 leaderboardStanding.paginatedStandings?.map { leaderboardPlayer ->
                     InvitedPlayerData(
-                        playerImageUrl = getLargeImageUrl(leaderboardPlayer),
+                        profileImageUrl = getLargeImageUrl(leaderboardPlayer),
                         playerName = getDisplayName(leaderboardPlayer),
                     )
                 }?.let { players ->

@@ -98,7 +98,7 @@ class ActivityNavigationAction(
                         it.endScorecard(endedRoundScorecard, skipDownload = savedScorecardId != null)
                     } else {
                         error(
-                            tag = "ActivityRoundScreenActivity",
+                            forClass = "ActivityRoundScreenActivity",
                             message = "saveOrDeleteScorecard: failed - scorecard is null"
                         )
                     }
@@ -137,7 +137,7 @@ class ActivityNavigationAction(
         val validCoordinates = tertiary as State<Boolean>
 
         viewModel.getCourseLayout(
-            callback =
+            onComplete =
                 MultiOperationCallback(
                     context = context,
                     viewModel = viewModel,

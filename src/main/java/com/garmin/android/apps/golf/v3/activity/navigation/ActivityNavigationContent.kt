@@ -112,8 +112,8 @@ internal fun ActivityNavigationContent(
 
     whatsNewContent?.let {
         WhatsNewScreen(
-            context = it,
-            onDone = StateInitializer(28)
+            whatsNewSections = it,
+            onDismiss = StateInitializer(28)
         )
     }
 

@@ -55,7 +55,7 @@ fun NavGraphBuilder.addActivityGraph(
         }
         golfActivityDetailsScreenAsDestination(
             navController = navController,
-            backAction = {
+            onNavigateBack = {
                 navController.navigateUp()
             },
         )

@@ -41,8 +41,8 @@ class GolfActivityDetailsAllCommentsComposable(private val navController: NavCon
             val screenState = allCommentsViewModel.screenData.value
 
             CommentsScreen(
-                navigateUp = navController::popBackStack,
-                screenState = screenState, deleteComment = allCommentsViewModel::deleteComment, sendComment = allCommentsViewModel::addComment, fetchNextPage = allCommentsViewModel::loadNextCommentsPage, dismissErrorDialog = allCommentsViewModel::dismissCommentError
+                onBackPress = navController::popBackStack,
+                golfActivityDetailsScreenData = screenState, onDeleteComment = allCommentsViewModel::deleteComment, onPostComment = allCommentsViewModel::addComment, onLoadNextPage = allCommentsViewModel::loadNextCommentsPage, onDismissCommentError = allCommentsViewModel::dismissCommentError
             )
         }
 

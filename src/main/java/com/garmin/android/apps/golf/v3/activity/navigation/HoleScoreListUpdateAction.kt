@@ -30,7 +30,7 @@ class HoleScoreListUpdateAction(
 
     private fun updateHoleScoresIfPresent(updatedHoleScoreList: List<MutableState<HoleScoreDTO>>) {
         viewModel?.editScorecardHoles(
-            newHoleScoreList = updatedHoleScoreList,
+            holesList = updatedHoleScoreList,
         )
         // The state is cleared even when the view model is null and no edit happened.
         state.value = null
@@ -39,7 +39,7 @@ class HoleScoreListUpdateAction(
     private fun updateHoleScores(updatedHoleScoreList: List<MutableState<HoleScoreDTO>>) {
         // Throws NullPointerException on a null view model, before the state is cleared.
         viewModel!!.editScorecardHoles(
-            newHoleScoreList = updatedHoleScoreList,
+            holesList = updatedHoleScoreList,
         )
         state.value = null
     }

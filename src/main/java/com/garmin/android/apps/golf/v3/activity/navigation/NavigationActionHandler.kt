@@ -105,7 +105,7 @@ class NavigationActionHandler(
             )
         } else {
             warn(
-                tag = "GolfActivityDetailsNav",
+                forClass = "GolfActivityDetailsNav",
                 message = "Share scorecard data is null.",
             )
             Toast.makeText(

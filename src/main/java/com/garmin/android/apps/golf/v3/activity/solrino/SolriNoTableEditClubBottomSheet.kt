@@ -219,9 +219,9 @@ private fun SolriNoTableEditClubBottomSheetContent(
                             stringResource(clubCategory!!.titleRes())
                         }
                     HeaderWithAction(
-                        title = title,
-                        actionLabel = "",
-                        onActionClicked = {}
+                        text = title,
+                        action = "",
+                        onAction = {}
                     )
                 }
 

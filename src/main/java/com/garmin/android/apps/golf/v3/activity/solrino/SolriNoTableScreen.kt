@@ -351,7 +351,7 @@ private fun SolriNoTableScreenContent(
         }
         if (tabTitles.size > 1) {
             GolfSegmentedControl(
-                items = tabTitles,
+                controlItems = tabTitles,
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Gds.colors.surface),

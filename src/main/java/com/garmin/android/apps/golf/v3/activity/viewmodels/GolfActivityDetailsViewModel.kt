@@ -525,9 +525,9 @@ class GolfActivityDetailsViewModel(
             scorecardDetailsJson?.scorecardDetails?.firstOrNull()?.scorecard?.let {
                 scorecardDetailsJson?.let { json ->
                     applyCourseParScoring(
-                        scorecardDTO = it,
+                        scorecard = it,
                         courseSnapshots = json.courseSnapshots,
-                        holeScoresDataList = holesList
+                        scorecardHoleScores = holesList
                     )
                 }
             }
@@ -919,9 +919,9 @@ class GolfActivityDetailsViewModel(
         if (scorecardDetailsItem != null && detailDto != null && holePars != null) {
 
             applyCourseParScoring(
-                scorecardDTO = detailDto,
+                scorecard = detailDto,
                 courseSnapshots = scorecardDetailsJson?.courseSnapshots,
-                holeScoresDataList = null
+                scorecardHoleScores = null
             )
 
             // Populate hole by hole details list

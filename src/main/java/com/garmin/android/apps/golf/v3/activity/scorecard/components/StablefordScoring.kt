@@ -40,7 +40,7 @@ private fun StablefordCells(
                 Modifier
                     .weight(1f)
                     .highlightStartingHole(
-                        startingHole = shouldShowStartingHoleIndicator(hole.holeStrokePar.holeNumber)
+                        isStartingHole = shouldShowStartingHoleIndicator(hole.holeStrokePar.holeNumber)
                     )
                     // Clear the semantics of the cell content
                     .clearAndSetSemantics {}.let { modifier ->

@@ -28,9 +28,9 @@ class ShotStateUpdater(
                 // The shot key is required; the note and favorite flag may be null.
                 val shotKey = p1 as String
                 state.value = RateShotBottomSheetData(
-                    content = FullLaunchDataDTO(shotKey),
+                    shot = FullLaunchDataDTO(shotKey),
                     shotNote = p2 as String?,
-                    markedAsFavorite = (p3 as Short?)
+                    shotTag = (p3 as Short?)
                 )
             }
             1 -> {

@@ -208,7 +208,7 @@ fun ShotGroupedHeader(
                             R.string.expand_group
                         },
                 ),
-            tintColor = ScorecardShotsMapCallbacks.getBackgroundColor(Gds.colors),
+            tint = ScorecardShotsMapCallbacks.getBackgroundColor(Gds.colors),
             onClick = onClick,
         )
     }
