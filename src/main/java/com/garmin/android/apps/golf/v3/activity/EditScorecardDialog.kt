@@ -167,7 +167,7 @@ fun ScorecardDialogContent(
             persistentListOf(
                 TitleBarMenuItem(
                     id = "SAVE_EDITED_SCORECARD_MENU_ID",
-                    name = stringResource(R.string.lbl_common_save),
+                    label = stringResource(R.string.lbl_common_save),
                 ),
             ),
             onBackClick = onBackClick,

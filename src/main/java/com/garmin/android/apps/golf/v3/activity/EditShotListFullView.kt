@@ -33,7 +33,7 @@ fun EditShotListFullView(
     // The close icon cancels. The only menu item saves, so onMenuAction calls onSavedClicked
     // without checking which item was tapped.
     GolfScaffold(
-        titleBar = {
+        topBar = {
                    GolfTitleBar(
                        title = stringResource(R.string.golf_title_edit_shot_list),
                        navIcon = GdsIcons.App.closeX,

@@ -22,9 +22,9 @@ private class TournamentPlayersContent(
         tournament.multiPlayerData?.let { multiPlayerData ->
             MultiPlayerView(
                 modifier = Modifier.padding(top = DefaultDimensions.spacing.itemGap),
-                multiPlayerData = multiPlayerData,
+                players = multiPlayerData,
                 0,
-                numOfPlayers = tournament.totalNumInvitees
+                playerCount = tournament.totalNumInvitees
             )
         }
 

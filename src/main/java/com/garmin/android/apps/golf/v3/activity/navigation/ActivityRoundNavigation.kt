@@ -76,7 +76,7 @@ fun NavGraphBuilder.activityRoundScreen(
         // The details view model can only be created once the round has a scorecard ID
         val golfDetailsViewModel = golfRoundData?.scorecardId?.let { scorecardId ->
             golfActivityDetailsViewModel(
-                composeNavigator = backStackEntry,
+                backStackEntry = backStackEntry,
                 navController = navController,
                 activityLaunchData = ActivityLaunchData(
                     manualScorecard = true,
@@ -84,7 +84,7 @@ fun NavGraphBuilder.activityRoundScreen(
                     leaderboardId = golfRoundData?.leaderboardId,
                     deeplinkActivityDetailsData = null
                 ),
-                scorecardWrapper = activityRoundViewModel.fitScorecardWrapper.value
+                fitScorecardWrapper = activityRoundViewModel.fitScorecardWrapper.value
             )
         } ?: run {
             // Logged on every recomposition while the round has no scorecard ID. All score editing

@@ -32,7 +32,7 @@ class GolfActivityDetailsAllCommentsComposable(private val navController: NavCon
                     allCommentsErrorEffect()
                 }
                 // Show an error
-                GolfGeneralErrorDialog(onCloseButtonClick = dropUnlessResumed { navController.popBackStack() })
+                GolfGeneralErrorDialog(onDismiss = dropUnlessResumed { navController.popBackStack() })
                 return@provide
             }
 

@@ -59,7 +59,7 @@ fun NavGraphBuilder.fullScorecardScreen(navController: NavController) {
         val activityDetailsViewModel = golfActivityDetailsViewModel(
             backStackEntry = backstackEntry,
             navController = navController,
-            initialLaunchData = activityLaunchData,
+            activityLaunchData = activityLaunchData,
             preFetchedPlayerScorecard = playerScorecard,
         )
         val holeScores by activityDetailsViewModel.holeScores.collectAsState()

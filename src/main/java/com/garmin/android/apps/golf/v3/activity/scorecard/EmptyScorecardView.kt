@@ -40,7 +40,7 @@ fun EmptyScorecardView(
         // scorecard.
         ActivityLeftAlignedButton(
             modifier = Modifier.clickable(onClick = onViewFullScorecardClick),
-            label = stringResource(id = R.string.golf_btn_view_full_scorecard),
+            text = stringResource(id = R.string.golf_btn_view_full_scorecard),
         )
         // The divider and second button appear only when a shot-maps handler is passed; with null,
         // the card holds just the full-scorecard button.
@@ -52,7 +52,7 @@ fun EmptyScorecardView(
             )
             ActivityLeftAlignedButton(
                 modifier = Modifier.clickable(onClick = onViewShotMapsClick),
-                label = stringResource(R.string.golf_button_view_shot_maps),
+                text = stringResource(R.string.golf_button_view_shot_maps),
             )
         }
     }

@@ -53,7 +53,7 @@ fun FullScorecardScreen(
     }
 
     GolfScaffold(
-        titleBar = {
+        topBar = {
             val actionMenuScopeProvider = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null)
             GolfTitleBar(
                 image = GdsIcons.arrowLeft,

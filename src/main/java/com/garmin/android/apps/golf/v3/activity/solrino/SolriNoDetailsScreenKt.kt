@@ -401,13 +401,13 @@ fun SolriNoDetailsScreen(
     if (data.exportToCsvFailed) {
         // Dismissing the export error calls the same finished callback as a successful share,
         // which clears the export state either way.
-        GolfGeneralErrorDialog(dismiss = data.exportToCsvOnFinished)
+        GolfGeneralErrorDialog(onDismiss = data.exportToCsvOnFinished)
     }
 
     if (deletionState == ActivityDeletionState.Failure) {
         // Deletion failure uses its own dismiss callback, separate from export failure. Both
         // dialogs can show at the same time.
-        GolfGeneralErrorDialog(dismiss = { onDismissDeletionError() })
+        GolfGeneralErrorDialog(onDismiss = { onDismissDeletionError() })
     }
 
     if (showHelp) {

@@ -208,8 +208,8 @@ internal fun SolriNoTableScreen(
     // These ids are matched by exact string in onMenuItemClick below. Renaming one here needs the
     // same change there.
     val moreMenuItems = persistentListOf(
-        TitleBarMenuItem(id = "CUSTOMIZE_TABLE_ID", title = stringResource(R.string.golf_lbl_selection_customize_table)),
-        TitleBarMenuItem(id = "EDIT_TABLE_MENU_ID", title = stringResource(R.string.lbl_edit)),
+        TitleBarMenuItem(id = "CUSTOMIZE_TABLE_ID", label = stringResource(R.string.golf_lbl_selection_customize_table)),
+        TitleBarMenuItem(id = "EDIT_TABLE_MENU_ID", label = stringResource(R.string.lbl_edit)),
     )
 
     GolfScaffold(

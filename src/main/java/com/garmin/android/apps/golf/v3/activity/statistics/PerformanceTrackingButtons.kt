@@ -38,7 +38,7 @@ internal fun PerformanceTrackingButtons(
     ) {
         if (showTrackingButtons) {
             ActivityLeftAlignedButton(
-                title = stringResource(R.string.golf_lbl_stats_empty_state_btn_title),
+                text = stringResource(R.string.golf_lbl_stats_empty_state_btn_title),
                 modifier = Modifier.clickable {
                     Intent(context, StartRoundActivity::class.java).also {
                         if (context.applicationContext !is Activity) {
@@ -66,7 +66,7 @@ internal fun PerformanceTrackingButtons(
         // handler.
         onViewCourseStats?.let {
             ActivityLeftAlignedButton(
-                title = stringResource(R.string.golf_lbl_view_course_stats),
+                text = stringResource(R.string.golf_lbl_view_course_stats),
                 modifier = Modifier.clickable(onClick = it)
             )
         }

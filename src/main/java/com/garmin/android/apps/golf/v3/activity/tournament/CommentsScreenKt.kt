@@ -125,7 +125,7 @@ fun CommentsScreen(
 
     if (commentState == CommentState.Error) {
         GolfGeneralErrorDialog(
-            onOkayClick = {
+            onDismiss = {
                 scope.launch {
                     // Scrolls to the top before the error is dismissed so the last row is usually
                     // off screen. Otherwise clearing the error could re-trigger onLoadNextPage

@@ -60,8 +60,8 @@ fun LatestCommentCard(
                     // which renders nothing for an empty list.
                     emptyStateWithIcon(
                         icon = ImageVector.vectorResource(R.drawable.activity),
-                        titleText = stringResource(R.string.golf_lbl_empty_comments_title),
-                        description = stringResource(R.string.golf_lbl_empty_comments_message),
+                        title = stringResource(R.string.golf_lbl_empty_comments_title),
+                        message = stringResource(R.string.golf_lbl_empty_comments_message),
                         primaryActionLabel = stringResource(R.string.golf_btn_add_a_comment),
                         primaryActionOnClick = onClickAddComment
                     )

@@ -86,7 +86,7 @@ fun NavGraphBuilder.addSolriNoDetailsRoute(navController: NavController, windowS
                     viewModel.exportError.postValue(false)
                     viewModel.exportedFile.postValue(null)
                 },
-                onNavigateUp = { navController.popBackStack() },
+                onNavigateBack = { navController.popBackStack() },
                 onShare = { shareSolriNoSession(navController, activity) },
                 onExportPdfButtonClick = { exportSolriNoPdf(activity) },
                 onHeaderClick = { viewModel.onHeaderClick() },

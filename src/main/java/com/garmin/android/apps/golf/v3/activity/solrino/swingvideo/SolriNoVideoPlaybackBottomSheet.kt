@@ -34,7 +34,7 @@ fun SolriNoVideoPlaybackBottomSheet(
 ) {
     GolfBottomSheet(
         isPartiallyExpanded = false,
-        onDismissRequest = onDismiss
+        onDismiss = onDismiss
     ) {
         // The header is declared before VideoPlayback, which a Box would otherwise draw over it.
         // zIndex(1f) keeps the header and close button on top, and the dark-to-transparent
