@@ -80,9 +80,9 @@ internal fun RowScope.HoleDetailsColumn(
                 if (isStartingHole) {
                     // Only the starting hole shows the arrow, with no spoken description. The
                     // other holes get an empty cell so all columns keep the same row count.
-                    StartHoleCell(GdsIcons.ArrowRight, null)
+                    SecondaryContentCell(GdsIcons.ArrowRight, null)
                 } else {
-                    StartHoleCell()
+                    SecondaryContentCell()
                 }
             }
             SecondaryContentCell(
