@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.v3.activity.navigation
 
+import com.garmin.android.apps.golf.v3.activity.data.HoleScoresData
 import com.garmin.android.apps.golf.v3.activity.viewmodels.GolfActivityDetailsViewModel
 
 /**
@@ -7,11 +8,11 @@ import com.garmin.android.apps.golf.v3.activity.viewmodels.GolfActivityDetailsVi
  */
 class EditScorecardHolesCallback(
   private val viewModel: GolfActivityDetailsViewModel
-) : (List<HoleStatsWithNumber>) -> Unit {
+) : (List<HoleScoresData>) -> Unit {
   /**
    * Forwards the edited holes unchanged; an empty list is forwarded too.
    */
-  override fun invoke(holes: List<HoleStatsWithNumber>) {
+  override fun invoke(holes: List<HoleScoresData>) {
     viewModel.editScorecardHoles(holes)
   }
 }
