@@ -35,7 +35,7 @@ public final class ToggleAnalyticsHandler implements Function1 {
                 // The event is logged with no value and before the callback runs.
                 ButtonAnalytics.Companion.logEvent(liveRoundShowScoreToggle, "ActivityRoundSettingScreen", null);
                 // For example, showScore true sends false.
-                final boolean value2 = !startRoundSettings.showScore;
+                final boolean value2 = !startRoundSettings.getShowScore();
                 final Boolean value3 = value2;
                 callback.invoke(value3);
                 new ActivityRoundViewModel(null, null, null).onShowScoreToggled();
@@ -45,7 +45,7 @@ public final class ToggleAnalyticsHandler implements Function1 {
                 final ButtonAnalytics liveRoundTournamentModeToggle = ButtonAnalytics.LiveRoundTournamentModeToggle;
                 ButtonAnalytics.Companion.logEvent(liveRoundTournamentModeToggle, "ActivityRoundSettingScreen", null);
                 // For example, tournamentMode false sends true.
-                final Boolean value = !startRoundSettings.tournamentMode;
+                final Boolean value = !startRoundSettings.getTournamentMode();
                 callback.invoke(value);
                 return Unit.INSTANCE;
             }

@@ -53,9 +53,9 @@ public final class TournamentDataHandler implements Function1 {
                 EditTournamentData editTournamentData = (EditTournamentData) object;
                 // Null edit data does nothing.
                 if (editTournamentData != null) {
-                    DateTime startDateTime = editTournamentData.startDateTime;
-                    TournamentInviteeDTO[] invitees = editTournamentData.invitees;
-                    int ordinal = editTournamentData.operationType.ordinal();
+                    DateTime startDateTime = editTournamentData.getStartDateTime();
+                    TournamentInviteeDTO[] invitees = editTournamentData.getInvitees();
+                    int ordinal = editTournamentData.getOperationType().ordinal();
                     if (ordinal == 0) {
                         // Stays null only when invitees is null, and the check below skips that
                         // case, so a stored tournament always gets a list.
@@ -83,7 +83,7 @@ public final class TournamentDataHandler implements Function1 {
                         // If any of these is missing, the update is dropped silently and the
                         // player list built above is thrown away.
                         if (name != null && courseName != null && startDateTime != null && invitees != null) {
-                            long tournamentId = editTournamentData.tournamentID;
+                            long tournamentId = editTournamentData.getTournamentID();
                             String formattedDate = UnitConversion.formatDateTime(GarminGolfApplication.Companion.getAppContext(), startDateTime, UnitConversion.mediumDateTimeFormat);
                             // Counts every invitee, the signed-in user included.
                             int inviteeCount = invitees.length;
@@ -92,7 +92,7 @@ public final class TournamentDataHandler implements Function1 {
                     } else if (ordinal == 1) {
                         // The activity is looked up by the tournament id written as a decimal
                         // string.
-                        ActivityViewModel.removeActivityById(this.viewModel, String.valueOf(editTournamentData.tournamentID), 6);
+                        ActivityViewModel.removeActivityById(this.viewModel, String.valueOf(editTournamentData.getTournamentID()), 6);
                     } else {
                         // Any operation type past the first two ordinals throws, so a new type
                         // needs its own branch here.

@@ -22,7 +22,7 @@ import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.SolriNoVideo
 import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.RateShotBottomSheetData
 import com.garmin.android.apps.golf.ui.widget.bottomsheets.solrino.RateShotBottomSheet
 import com.garmin.android.apps.golf.util.SolriNoStatMetricFormattingUtil
-import com.garmin.android.apps.golf.util.e
+import com.garmin.android.apps.golf.util.error as e
 import com.garmin.android.apps.golf.v3.LocalActivity
 import com.garmin.android.apps.golf.v3.activity.ActivityViewModel
 import com.garmin.android.apps.golf.v3.activity.data.ShotTableRowData

@@ -43,7 +43,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.zIndex
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.datastore.SolriNoDataStoreHelper
-import com.garmin.android.apps.golf.util.e
+import com.garmin.android.apps.golf.util.error as e
 import com.garmin.android.apps.golf.v3.profile.settings.systemofmeasurement.SingleChoiceDialog
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.Overflow
