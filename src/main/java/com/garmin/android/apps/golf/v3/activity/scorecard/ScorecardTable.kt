@@ -598,21 +598,21 @@ private fun PlayersScorecardsDetails(
         ScoringDetails(scorecard, expanded = expandableState)
 
         when (scoringType) {
-            GolfScoringType.STABLEFORD -> StablefordScoringCells(shownHoles = shownHoles, otherHoles = otherHoles, typeScore = scorecard.totalTypeScore())
+            GolfScoringType.STABLEFORD -> StablefordScoringCells(firstHalfData = shownHoles, secondHalfData = otherHoles, overallScore = scorecard.totalTypeScore())
 
             GolfScoringType.MATCH_PLAY -> MatchScoringCells(
-                shownHoles = shownHoles,
-                otherHoles = otherHoles,
-                typeScore = scorecard.totalTypeScore(),
-                displayScoring = scorecard.isHostScorecard,
+                firstHalfData = shownHoles,
+                secondHalfData = otherHoles,
+                total = scorecard.totalTypeScore(),
+                showDivider = scorecard.isHostScorecard,
             )
 
             // The expansionId is the same teesId + index key used for LocalSkinHoles.
             GolfScoringType.SKINS_GAME -> SkinsScoringCells(
-                shownHoles = shownHoles,
-                otherHoles = otherHoles,
-                typeScore = scorecard.totalTypeScore(),
-                expansionId = groupId,
+                firstHalfData = shownHoles,
+                secondHalfData = otherHoles,
+                skinsTotal = scorecard.totalTypeScore(),
+                scorecardKey = groupId,
             )
 
             else -> {}
