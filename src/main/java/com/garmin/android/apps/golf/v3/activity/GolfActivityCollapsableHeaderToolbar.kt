@@ -84,11 +84,11 @@ fun GolfActivityCollapsableHeaderToolbar(
                     // since only horizontal alignment should differ
                     GolfActivityTitles(
                         primaryTitle = activityPrimaryTitle,
-                        primaryTitleStyle = DefaultType.title.withMediumWeight().withPrimaryColor(),
-                        secondaryTitles = activitySecondaryTitles,
-                        secondaryTitlesStyle = DefaultType.body.withSecondaryColor(),
-                        verticalArrangement = Arrangement.spacedBy(DefaultDimensions.spacing.small, Alignment.Bottom),
-                        horizontalAlignment = Alignment.Start
+                        primaryTextStyle = DefaultType.title.withMediumWeight().withPrimaryColor(),
+                        subtitles = activitySecondaryTitles,
+                        subtitleTextStyle = DefaultType.body.withSecondaryColor(),
+                        vertical = Arrangement.spacedBy(DefaultDimensions.spacing.small, Alignment.Bottom),
+                        horizontal = Alignment.Start
                     )
                 }
             } else {
@@ -103,11 +103,11 @@ fun GolfActivityCollapsableHeaderToolbar(
                     Spacer(Modifier.height(DefaultDimensions.spacing.medium))
                     GolfActivityTitles(
                         primaryTitle = activityPrimaryTitle,
-                        primaryTitleStyle = DefaultType.title.withMediumWeight().withPrimaryColor(),
-                        secondaryTitles = activitySecondaryTitles,
-                        secondaryTitlesStyle = DefaultType.body.withSecondaryColor(),
-                        verticalArrangement = Arrangement.spacedBy(DefaultDimensions.spacing.small, Alignment.Bottom),
-                        horizontalAlignment = Alignment.CenterHorizontally
+                        primaryTextStyle = DefaultType.title.withMediumWeight().withPrimaryColor(),
+                        subtitles = activitySecondaryTitles,
+                        subtitleTextStyle = DefaultType.body.withSecondaryColor(),
+                        vertical = Arrangement.spacedBy(DefaultDimensions.spacing.small, Alignment.Bottom),
+                        horizontal = Alignment.CenterHorizontally
                     )
                 }
             }
