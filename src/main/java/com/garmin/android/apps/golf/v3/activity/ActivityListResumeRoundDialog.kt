@@ -38,10 +38,10 @@ internal class ActivityListResumeRoundDialog(
           id = R.string.golf_lbl_end_round,
         ),
         message = message,
-        onResume = {
+        onResumeClick = {
           onResume(round.resumeInfo)
         },
-        onEnd = {
+        onEndClick = {
           onEnd(round.resumeInfo)
         }
       )

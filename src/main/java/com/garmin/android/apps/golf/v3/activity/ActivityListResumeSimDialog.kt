@@ -33,10 +33,10 @@ internal class ActivityListResumeSimDialog(
         title = stringResource(id = R.string.activity_round_resume_home_tee_hero_alert_message),
         buttonText = stringResource(id = R.string.golf_lbl_end_round),
         message = stringResource(id = R.string.lbl_resume),
-        onResume = {
+        onResumeClick = {
           onResume(sim.resumeInfo)
         },
-        onEnd = {
+        onEndClick = {
           onEnd(sim.resumeInfo)
         }
       )

@@ -27,9 +27,9 @@ private class PracticeResumeContent(
             title = stringResource(R.string.golf_lbl_active_round),
             message = stringResource(R.string.activity_round_resume_driving_range_alert_message),
             resumeButtonText = stringResource(R.string.lbl_resume),
-            onResume = { onResume(practice.resumeInfo) },
+            onResumeClick = { onResume(practice.resumeInfo) },
             endButtonText = stringResource(R.string.golf_lbl_end_session),
-            onEnd = { onEnd(practice.resumeInfo) },
+            onEndClick = { onEnd(practice.resumeInfo) },
         )
     }
 }

@@ -30,9 +30,9 @@ internal class SimTournamentResumeContent(
                 simTournament.deviceName
             ),
             resumeButtonText = stringResource(R.string.lbl_resume),
-            onResume = { onResume(simTournament.resumeInfo) },
+            onResumeClick = { onResume(simTournament.resumeInfo) },
             endButtonText = stringResource(R.string.golf_lbl_end_round),
-            onEnd = { onEnd(simTournament.resumeInfo) },
+            onEndClick = { onEnd(simTournament.resumeInfo) },
         )
     }
 }

@@ -33,9 +33,9 @@ private class TournamentStartContent(
             title = stringResource(R.string.activity_start_tournament_alert_title),
             message = stringResource(R.string.activity_start_tournament_alert_message),
             endButtonText = stringResource(R.string.golf_btn_decline),
-            onResume = { onDecline(tournament) },
+            onResumeClick = { onDecline(tournament) },
             resumeButtonText = stringResource(R.string.lbl_start),
-            onEnd = {
+            onEndClick = {
                 // Another activity still in progress: ask to resume it instead of starting the tournament
                 val activeResumeInfo = ActivityUtil.findActiveActivity()
                 if (activeResumeInfo != null) {
