@@ -121,7 +121,7 @@ fun ActivityScreen(
                     onDismissNotification,
                     onPermissionNearbyDeviceNotificationChangeState,
                     onStartActivity,
-                    onDeclineActivityClick = { activityToDecline.value = it },
+                    onDeclineActivity = { activityToDecline.value = it },
                     onResumeActivity,
                     onSaveActivity,
                     onDeleteActivityClick = { activeActivityToDelete.value = it },

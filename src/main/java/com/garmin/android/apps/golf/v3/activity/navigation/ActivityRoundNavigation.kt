@@ -185,11 +185,11 @@ fun NavGraphBuilder.activityRoundScreen(
                 initialHoleIndex = initialHoleIndex,
                 isMapReady = isMapReady,
                 onDismiss = { selectedHole.value = null },
-                onSave = { holeScore ->
+                onSaveClick = { holeScore ->
                     golfDetailsViewModel?.updateHoleScore(holeScore)
                     selectedHole.value = null
                 },
-                scoreList = holeScoresList
+                holesList = holeScoresList
             )
         }
         // Set by refreshAndSelectHole when no hole scores were loaded.

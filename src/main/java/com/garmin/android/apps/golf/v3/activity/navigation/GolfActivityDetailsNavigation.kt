@@ -216,12 +216,12 @@ fun GolfActivityDetailsScreenComposable(
         holeScoreStates = holeScoreStates,
         playerScorecardData = playerScorecard,
         showStrokeCount = viewModel.getScorecardDetail()?.useStrokeCounting ?: false,
-        onShareClick = { viewModel.onScreenshot(context) },
+        onNavigateToShareScorecard = { viewModel.onScreenshot(context) },
         onEditClick = {
             viewModel.onEditClick(navController, activityLaunchData)
         },
         onOpenClick = { route -> navController.navigate(route) },
-        onViewShotsMapClick = {
+        onNavigateToShotMaps = {
             navController.currentBackStackEntry?.savedStateHandle?.set("view_shots_map_data", activityLaunchData)
             navController.navigate("view_shots_map")
         },
@@ -238,8 +238,8 @@ fun GolfActivityDetailsScreenComposable(
                 type
             )
         },
-        dismissActivityDeleteError = viewModel::dismissActivityDeleteError,
-        onRoundSettingClick = { navController.navigateToActivityRoundSetting(activityLaunchData) },
+        onDeleteGolfActivityDismissError = viewModel::dismissActivityDeleteError,
+        onNavigateToRoundSettings = { navController.navigateToActivityRoundSetting(activityLaunchData) },
         onCloseClick = if (needToShowCloseButton) {
             { viewModel.onCloseClick(context, screenState) }
         } else {
@@ -247,10 +247,10 @@ fun GolfActivityDetailsScreenComposable(
             null
         },
         onHoleChange = { viewModel.onHoleChange(it) },
-        deleteComment = viewModel::deleteComment,
-        dismissCommentError = viewModel::dismissCommentError,
-        dismissSaveScorecardAlert = viewModel::dismissSaveScorecardAlert,
-        onBadgeClick = navController::navigateToBadgeDetailPage,
+        onDeleteComment = viewModel::deleteComment,
+        onDismissCommentError = viewModel::dismissCommentError,
+        onDismissSaveScorecardAlert = viewModel::dismissSaveScorecardAlert,
+        onNavigateToBadgeDetailPage = navController::navigateToBadgeDetailPage,
         onGoToHomepage = {
             navController.popBackStack()
         },
@@ -682,14 +682,14 @@ fun NavGraphBuilder.viewShotsMapScreen(
             EditScorecardDialog(
                 focusedIndex = focusedIndex,
                 isShotMapEdit = true,
-                dismiss = {
+                onDismiss = {
                     holeInfoBottomSheetHoleIndex = null
                 },
                 submitHoleScore = { holeScore ->
                     holeInfoBottomSheetHoleIndex = null
                     detailsViewModel.onHoleScoreChange(holeScore)
                 },
-                holes = holes
+                holesList = holes
             )
         }
 

@@ -56,7 +56,7 @@ fun ActivityScorecard(
         // dismissing only hides it and passes nothing up.
         EditScorecardDialog(
             isMetricEnabled = true,
-            onDismissClick = { showEditDialog = false },
+            onDismiss = { showEditDialog = false },
             onSaveClick = { updateHolesList ->
                 showEditDialog = false
                 onSaveEditedScorecard(updateHolesList)

@@ -43,8 +43,8 @@ fun FullScorecardScreen(
     if (showEditDialog) {
         EditScorecardDialog(
             isDoubleCourse = isDoubleCourse,
-            onClose = { showEditDialog = false },
-            onSaveChanges = { holes ->
+            onDismiss = { showEditDialog = false },
+            onSaveClick = { holes ->
                 showEditDialog = false
                 onSaveEditedScorecard(holes)
             },
