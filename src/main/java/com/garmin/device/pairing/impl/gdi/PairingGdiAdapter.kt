@@ -52,7 +52,7 @@ import org.slf4j.LoggerFactory
 
 open class PairingGdiAdapter(): PairingGfdiAdapter {
 
-    private val logger: Logger = LoggerFactory.getLogger("PAIR#GdiAdapter")
+    internal val logger: Logger = LoggerFactory.getLogger("PAIR#GdiAdapter")
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. With no dispatcher given,
      * launched work runs on Dispatchers.Default.
@@ -251,7 +251,10 @@ open class PairingGdiAdapter(): PairingGfdiAdapter {
         AuthRegistry.getInstance().removeCallback(callback)
     }
 
-    override fun getAuthInfo(macAddress: String): IBluetoothAuthInfo? {
+    override fun getAuthInfo2(macAddress: String?): PairingGdiAuthInfo? =
+        AuthRegistry.getInstance().getAuthInfo(macAddress)?.takeIf { it.paired }?.let { PairingGdiAuthInfo(it) }
+
+    fun getAuthInfo(macAddress: String): IBluetoothAuthInfo? {
         val authInfo = AuthRegistry.getInstance().getAuthInfo(macAddress)
         // Only paired entries are exposed. Unknown or unpaired devices return null. Primary maps
         // to ltk, secondary to ediv, tertiary to rand.

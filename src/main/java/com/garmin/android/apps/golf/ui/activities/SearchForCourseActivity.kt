@@ -393,7 +393,7 @@ class SearchForCourseActivity :
         if (mSearchRequestId != -1L) {
             // An older search still running is cancelled so its results cannot overwrite the newer
             // ones.
-            BizOperationManager.getInstance().cancelOperation(mSearchRequestId)
+            BizOperationManager.instance.cancelOperation(mSearchRequestId)
         }
         if (mSearchView != null) {
             terms = mSearchView?.query?.toString()?.trim { it <= ' ' } ?: ""
@@ -553,7 +553,7 @@ class SearchForCourseActivity :
 
     }
 
-    override fun onLocationChanged(lastLocation: Location?) {
+    override fun onLocationChanged(lastLocation: Location) {
         super.onLocationChanged(lastLocation)
         lastLocation?.apply {
             debug(TAG, "onLocationChanged: ${this.latitude}/${this.longitude}")
@@ -569,7 +569,7 @@ class SearchForCourseActivity :
         }
     }
 
-    override fun onCourseClick(course: GolfCourseDTO?, courseStatus: CoursesAdapter.CourseStatus?) {
+    override fun onCourseClick(course: GolfCourseDTO?, courseStatus: CoursesAdapter.CourseStatus) {
         debug(TAG, "onCourseClick : mMode = $mode")
         debug(TAG, "onCourseClick : courseStatus = $courseStatus")
 
@@ -686,7 +686,7 @@ class SearchForCourseActivity :
 
     override fun onStop() {
 
-        val bizOperationManager = BizOperationManager.getInstance()
+        val bizOperationManager = BizOperationManager.instance
 
         // Every pending operation is cancelled before stopping. Ids of -1L are not running and are
         // skipped.

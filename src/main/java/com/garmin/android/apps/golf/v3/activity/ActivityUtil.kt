@@ -75,15 +75,14 @@ object ActivityUtil {
         }
     }
 
-    private fun findSimResumeInfo(fitList: ArrayList<ScorecardFitInfo>?): ActivityResumeInfo? {
+    fun findSimResumeInfo(fitList: ArrayList<ScorecardFitInfo>?): ActivityResumeInfo? {
         val scorecard = findScorecardInProgress(fitList, true)
         val roundInfo = scorecard?.roundInfo
         val userProfileId = scorecard?.userProfileId
         return if (scorecard != null && roundInfo != null && userProfileId != null) {
             // A cached value of -1 means none, and the round resumes as a plain simulator round.
             val cachedTournamentId =
-                scorecard.cachedUserProfileId.takeUnless
-                { it == -1L }
+                scorecard.cachedUserProfileId.takeUnless { it == -1L }
             if (cachedTournamentId != null) {
                 ActivityResumeInfo.SimTournament(
                     roundInfo.globalCourseId,

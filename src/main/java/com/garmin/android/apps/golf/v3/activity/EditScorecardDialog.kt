@@ -79,10 +79,10 @@ fun EditScorecardDialog(
             Dialog.simpleAlertDialog(
                 title = stringResource(R.string.lbl_cancel_editing),
                 message = stringResource(R.string.message_changes_will_not_be_saved),
-                positiveText = stringResource(R.string.lbl_continue_editing),
-                onPositiveAction = { showCancelDialog.value = false },
-                negativeText = stringResource(R.string.lbl_cancel),
-                onNegativeAction = {
+                confirmButtonText = stringResource(R.string.lbl_continue_editing),
+                onConfirm = { showCancelDialog.value = false },
+                cancelText = stringResource(R.string.lbl_cancel),
+                onDismiss = {
                     onDismiss()
                     showCancelDialog.value = false
                 },
@@ -167,7 +167,7 @@ fun ScorecardDialogContent(
             persistentListOf(
                 TitleBarMenuItem(
                     id = "SAVE_EDITED_SCORECARD_MENU_ID",
-                    name = stringResource(R.string.lbl_common_save),
+                    label = stringResource(R.string.lbl_common_save),
                 ),
             ),
             onBackClick = onBackClick,
@@ -317,7 +317,7 @@ private fun TabContent(
  * Reads LocalConfiguration, so callers recompose when the device rotates.
  */
 @Composable
-private fun isDeviceInLandscapeMode(): Boolean {
+internal fun isDeviceInLandscapeMode(): Boolean {
     val configuration = LocalConfiguration.current
     return configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 }

@@ -1,3 +1,5 @@
+@file:JvmName("MapLayerSettingBottomSheetKt")
+
 package com.garmin.android.apps.golf.v3.activity
 
 import android.content.Context
@@ -373,6 +375,6 @@ private fun trackSelection(mapSettingOption: MapSettingOption, mode: HoleViewMod
     null
   }
   if (analytics != null) {
-    ButtonAnalytics.track(analytics, "MapLayerSettingBottomSheet", null)
+    ButtonAnalytics.logEvent(analytics, "MapLayerSettingBottomSheet", null)
   }
 }

@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.v3.retrofit
 import com.garmin.android.apps.golf.dto.gc.BadgeCategory
 import com.garmin.android.apps.golf.dto.gc.BadgeDTO
 import com.garmin.android.apps.golf.dto.gc.ThinBadgeDTO
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.util.error
@@ -15,7 +16,7 @@ import com.garmin.android.apps.golf.v3.profile.userprofile.privacy.ProfileLazyIn
 class BadgeRetrofitManager : BaseRetrofitManager {
 
     companion object {
-        private var instance: BadgeRetrofitManager? = null
+        internal var instance: BadgeRetrofitManager? = null
         fun getInstance(): BadgeRetrofitManager {
             // The first call creates the manager and later calls reuse it.
             return instance ?: BadgeRetrofitManager().also {

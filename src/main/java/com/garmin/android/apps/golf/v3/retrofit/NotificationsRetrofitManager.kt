@@ -2,16 +2,20 @@ package com.garmin.android.apps.golf.v3.retrofit
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.garmin.android.apps.golf.dto.gc.NotificationPreferencesDTO
+import com.garmin.android.apps.golf.network.common.GarminServerHost
+import com.garmin.android.apps.golf.network.common.RetrofitApiProvider
+import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.v3.network.endpoints.NotificationEndPoints
 
 @StabilityInferred(parameters = 0)
-class NotificationsRetrofitManager {
+class NotificationsRetrofitManager : BaseRetrofitManager {
 
     companion object {
         private val logTag = NotificationsRetrofitManager::class.java.simpleName
-        private var instance: NotificationsRetrofitManager? = null
+        internal var instance: NotificationsRetrofitManager? = null
 
         /**
          * Returns one shared instance, created by the first call.
@@ -26,7 +30,7 @@ class NotificationsRetrofitManager {
      * Created on first use, so the Retrofit instance is built only when a request is made.
      */
     private val endpoints: NotificationEndPoints by lazy {
-        buildRetrofitSwv3Instance().create(NotificationEndPoints::class.java)
+        RetrofitApiProvider.create(GarminServerHost.GC, NotificationEndPoints::class.java)
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.garmin.android.apps.golf.v3.retrofit
 
 import com.garmin.android.apps.golf.dto.gcs.performancestats.PlayerStatsDTO
+import com.garmin.android.apps.golf.network.common.RetrofitGolfApiProvider
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.v3.network.endpoints.PlayerStatsEndpoints
@@ -10,7 +12,7 @@ class PlayerStatsRetrofitManager : BaseRetrofitManager {
      * Resolved on the first fetchPlayerStats call, not when the manager is constructed.
      */
     private val endpoints: Lazy<PlayerStatsEndpoints> = lazy {
-        GolfNetworkManager.get().getRetrofitFor(
+        RetrofitGolfApiProvider.create(
             PlayerStatsEndpoints::class.java
         )
     }
@@ -23,6 +25,6 @@ class PlayerStatsRetrofitManager : BaseRetrofitManager {
 
     companion object {
 
-        private var instance: PlayerStatsRetrofitManager? = null
+        internal var instance: PlayerStatsRetrofitManager? = null
     }
 }

@@ -4,7 +4,7 @@ import com.garmin.android.apps.golf.dto.gc.ManagedAccountMemberDTO
 import com.garmin.android.apps.golf.dto.gc.MemberRole
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.ui.activities.consent.BaseConsentViewModel.ConsentRequestState
-import com.garmin.android.devicewifisettings.Glog
+import com.garmin.android.apps.golf.util.Glog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import org.joda.time.DateTime
@@ -37,7 +37,7 @@ internal suspend fun BaseConsentViewModel.checkConsentApprovalRequest(
     // still decides the state.
     when(val result = deferredManagedAccount.await()) {
         is RetrofitResult.Error -> {
-            Glog.w("BaseConsentViewModel", "Failed to fetch managed accounts group")
+            Glog.warn2("BaseConsentViewModel", "Failed to fetch managed accounts group")
         }
         is RetrofitResult.Success -> {
             val adminList = result.value.managedAccountMemberList

@@ -36,8 +36,8 @@ class InsufficientPermissionsActivity : BaseGolfActivity() {
     private var notificationsEnabled = false
     private var locationPermissionPermanentlyDenied = false
 
-    private var deviceModelName : String? = null
-    private var deviceUnitId : String? = null
+    var deviceModelName : String? = null
+    var deviceUnitId : String? = null
     private var roundStartTime : Long? = null
 
     companion object {
@@ -219,7 +219,7 @@ class InsufficientPermissionsActivity : BaseGolfActivity() {
         return true
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if(requestCode == 111) {
             // An empty array, as when the request is interrupted, leaves every state unchanged.
             permissions.forEachIndexed { index, permission ->

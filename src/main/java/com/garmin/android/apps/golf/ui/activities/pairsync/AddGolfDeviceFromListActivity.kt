@@ -49,7 +49,7 @@ class AddGolfDeviceFromListActivity : AppCompatActivity() {
      */
     private var deviceRequestId: Long = -1L
 
-    private val fetchDeviceListListener = object : BizOperation.BizOperationResultListener {
+    private val fetchDeviceListListener = object : BizOperation.BizOperationResultListener<Any> {
         override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
             deviceRequestId = -1L
             // An empty list gets the no-network dialog whatever the status was, including when
@@ -180,14 +180,14 @@ class AddGolfDeviceFromListActivity : AppCompatActivity() {
             if (deviceRequestId != -1L) {
                 return
             }
-            deviceRequestId = DeviceBizMgr.getInstance()
+            deviceRequestId = DeviceBizMgr.instance
                 .getDeviceInfoByProductNumber(fetchDeviceListListener, false, true)
         }
     }
 
     override fun onStop() {
         if (deviceRequestId != -1L) {
-            DeviceBizMgr.getInstance().cancel(deviceRequestId)
+            DeviceBizMgr.instance.cancel(deviceRequestId)
         }
 
         super.onStop()

@@ -177,9 +177,9 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
         mExcludeStatsSwitch.isChecked = AbstractPlayCourseActivity.excludeFromStats
         Glog.debug2(
             TAG,
-            "onCreate: set switch: mTournamentModeEnabled = " + AbstractPlayCourseActivity.tournamentModeEnabled
+            "onCreate: set switch: mTournamentModeEnabled = " + AbstractPlayCourseActivity.isTournamentModeEnabled
         )
-        mTournamentModeSwitch.isChecked = AbstractPlayCourseActivity.tournamentModeEnabled
+        mTournamentModeSwitch.isChecked = AbstractPlayCourseActivity.isTournamentModeEnabled
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
@@ -346,7 +346,7 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
                 ) {
                     Glog.debug2(TAG, "Round Type Scored DOES NOT MATCH roundType selected. Updating.")
                     currentScorecard.roundInfo.F(actualRoundTypeScored)
-                    setFitScorecardForSignedInUser(getNewFitScorecardBasedOnApplicableHoles(currentScorecard))
+                    fitScorecardForSignedInUser = getNewFitScorecardBasedOnApplicableHoles(currentScorecard)
                     updateRoundTypeText()
                 } else {
                     Glog.debug2(TAG, "Round Type Scored matches roundType selected. Skipping update.")
@@ -401,7 +401,7 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
             }
         }
 
-        roundTypeDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        roundTypeDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setTitle(mLblRoundType)
             .setSingleChoiceItems(
                 dialogItemList, selectedItem,
@@ -434,7 +434,7 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
             }
         }
 
-        shareScorecardDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        shareScorecardDialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setTitle(res.getString(R.string.lbl_share_scorecard))
             .setSingleChoiceItems(dialogItemList, selectedItem, ScorecardDialogClickListener(this, 2))
             .show()

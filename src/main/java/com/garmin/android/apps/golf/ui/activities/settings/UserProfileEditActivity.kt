@@ -129,7 +129,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
             getString(R.string.lbl_gender_male),
             getString(R.string.lbl_gender_female)
         )
-        val builder = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        val builder = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setTitle(R.string.lbl_gender)
             .setSingleChoiceItems(genders, selectedIndex, ProfileDialogClickListener(this, 0))
 
@@ -208,7 +208,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
             getString(R.string.go_to_gallery),
             getString(R.string.btn_image_profile_source_avatar)
         )
-        val builder = AlertDialogADABuilder(this, R.style.AlertDialogTheme, 0)
+        val builder = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
             .setTitle(R.string.lbl_edit_photo)
             .setItems(sources,  DialogInterface.OnClickListener { dialog, which ->
                 when(which) {
@@ -724,7 +724,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
         override fun handleOnBackPressed() {
             //did I change anything?
             if (hasChanges || selectedImageUri != null || selectedAvatarId != null) {
-                AlertDialogADABuilder(this@UserProfileEditActivity, R.style.AlertDialogTheme, 0)
+                AlertDialogADABuilder(this@UserProfileEditActivity, R.style.AlertDialogTheme)
                     .setMessage(R.string.message_common_confirm_leaving_screen)
                     .setPositiveButton(
                         R.string.lbl_yes,
@@ -737,7 +737,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
         }
     }
 
-    val saveProfileListener = object : BizOperation.BizOperationResultListener {
+    val saveProfileListener = object : BizOperation.BizOperationResultListener<Any> {
         override fun onResults(operationId: Long, status: BizOperation.ResultSource, inMemoryResults: Any) {}
         override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
             // Results that arrive after the activity has lost its UI handler are dropped.
@@ -779,7 +779,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
         }
     }
 
-    val uploadImageListener = object : BizOperation.BizOperationResultListener {
+    val uploadImageListener = object : BizOperation.BizOperationResultListener<Any> {
         var profileImages: List<UserProfileImageDTO>? = null
 
         override fun onResults(operationId: Long, status: BizOperation.ResultSource, inMemoryResults: Any) {

@@ -39,7 +39,7 @@ class FullLeaderboardViewModel(val leaderboardId: Long) : ViewModel() {
     private val rankThruScores = mutableStateListOf<RankThruScoringData>()
     private val scorecards = mutableStateMapOf<Long, LeaderboardScorecard>() // Maps scorecard IDs to scorecards
 
-    private val screenState: MutableState<FullLeaderboardScreenData> = mutableStateOf(FullLeaderboardScreenData())
+    val screenState: MutableState<FullLeaderboardScreenData> = mutableStateOf(FullLeaderboardScreenData())
     /**
      * Exposes the same MutableState object, not a copy, so a write through this reference changes
      * the ViewModel's state too.
@@ -48,7 +48,7 @@ class FullLeaderboardViewModel(val leaderboardId: Long) : ViewModel() {
 
     private val leaderboardPaginator = Paginator(
         initialKey = pageIndex,
-        onStateUpdated = ScreenStateUpdater(this, pageIndex),
+        onLoadUpdated = ScreenStateUpdater(this, pageIndex),
         onRequest = { nextPage, leaderboardId ->
             when(val result = LeaderboardRetrofitManager.getInstance().getLeaderboardSummary(leaderboardId, nextPage)) {
                 is RetrofitResult.Success -> Result.success(
@@ -164,7 +164,7 @@ class FullLeaderboardViewModel(val leaderboardId: Long) : ViewModel() {
                             }
                             // back stays null when no hole is numbered above 9, for example in a
                             // nine-hole round.
-                            val newScorecard = LeaderboardScorecard(front = scorecardFront, back = scorecardBack)
+                            val newScorecard = LeaderboardScorecard(frontHalf = scorecardFront, secondHalf = scorecardBack)
                             // Cached per scorecard ID; fetching the same ID again replaces the
                             // entry.
                             scorecards[scorecardId] = newScorecard
@@ -189,7 +189,7 @@ class FullLeaderboardViewModel(val leaderboardId: Long) : ViewModel() {
     fun loadNextLeaderboardPage() {
         viewModelScope.launch {
             // leaderboardId is passed through as the onRequest parameter.
-            leaderboardPaginator.loadNextItems(params = leaderboardId)
+            leaderboardPaginator.loadNextItems(requestParameter = leaderboardId)
         }
     }
 }

@@ -76,7 +76,7 @@ fun NavGraphBuilder.activityRoundScreen(
         // The details view model can only be created once the round has a scorecard ID
         val golfDetailsViewModel = golfRoundData?.scorecardId?.let { scorecardId ->
             golfActivityDetailsViewModel(
-                composeNavigator = backStackEntry,
+                backStackEntry = backStackEntry,
                 navController = navController,
                 activityLaunchData = ActivityLaunchData(
                     manualScorecard = true,
@@ -84,7 +84,7 @@ fun NavGraphBuilder.activityRoundScreen(
                     leaderboardId = golfRoundData?.leaderboardId,
                     deeplinkActivityDetailsData = null
                 ),
-                scorecardWrapper = activityRoundViewModel.fitScorecardWrapper.value
+                fitScorecardWrapper = activityRoundViewModel.fitScorecardWrapper.value
             )
         } ?: run {
             // Logged on every recomposition while the round has no scorecard ID. All score editing
@@ -105,7 +105,7 @@ fun NavGraphBuilder.activityRoundScreen(
             }
         }
 
-        val holeScores = golfDetailsViewModel?.holeScoresAlias?.collectAsState()
+        val holeScores = golfDetailsViewModel?.holeScores?.collectAsState()
 
         val playerScorecard = golfDetailsViewModel?.playerScorecardFlow?.collectAsState()
 
@@ -185,18 +185,18 @@ fun NavGraphBuilder.activityRoundScreen(
                 initialHoleIndex = initialHoleIndex,
                 isMapReady = isMapReady,
                 onDismiss = { selectedHole.value = null },
-                onSave = { holeScore ->
+                onSaveClick = { holeScore ->
                     golfDetailsViewModel?.updateHoleScore(holeScore)
                     selectedHole.value = null
                 },
-                scoreList = holeScoresList
+                holesList = holeScoresList
             )
         }
         // Set by refreshAndSelectHole when no hole scores were loaded.
         if (showError.value) {
             Dialog.simpleAlertDialog(
                 title = stringResource(R.string.dialog_title_error),
-                description = stringResource(R.string.golf_general_error_message),
+                message = stringResource(R.string.golf_general_error_message),
                 actionButtonText = stringResource(R.string.lbl_ok),
                 onActionButtonClick = { showError.value = false }
             )

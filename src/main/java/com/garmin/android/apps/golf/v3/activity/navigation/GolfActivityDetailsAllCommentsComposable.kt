@@ -32,17 +32,17 @@ class GolfActivityDetailsAllCommentsComposable(private val navController: NavCon
                     allCommentsErrorEffect()
                 }
                 // Show an error
-                GolfGeneralErrorDialog(onCloseButtonClick = dropUnlessResumed { navController.popBackStack() })
+                GolfGeneralErrorDialog(onDismiss = dropUnlessResumed { navController.popBackStack() })
                 return@provide
             }
 
             val allCommentsViewModel =
                 golfActivityDetailsViewModel(entry, navController, allCommentDetailsData, null)
-            val screenState = allCommentsViewModel.screenStateAlias.value
+            val screenState = allCommentsViewModel.screenData.value
 
             CommentsScreen(
-                navigateUp = navController::popBackStack,
-                screenState = screenState, deleteComment = allCommentsViewModel::deleteComment, sendComment = allCommentsViewModel::addComment, fetchNextPage = allCommentsViewModel::loadNextCommentsPage, dismissErrorDialog = allCommentsViewModel::dismissCommentError
+                onBackPress = navController::popBackStack,
+                golfActivityDetailsScreenData = screenState, onDeleteComment = allCommentsViewModel::deleteComment, onPostComment = allCommentsViewModel::addComment, onLoadNextPage = allCommentsViewModel::loadNextCommentsPage, onDismissCommentError = allCommentsViewModel::dismissCommentError
             )
         }
 

@@ -197,8 +197,8 @@ fun GolfActivityDetailsScreenComposable(
 
     val context = LocalContext.current
 
-    val screenState by viewModel.screenStateAlias
-    val holeScoreStates by viewModel.holeScoresAlias.collectAsState(initial = emptyList())
+    val screenState by viewModel.screenData
+    val holeScoreStates by viewModel.holeScores.collectAsState(initial = emptyList())
     val playerScorecard by viewModel.playerScorecardFlow.collectAsState(null)
     val scorecardId = activityLaunchData.scorecardId
 
@@ -208,7 +208,7 @@ fun GolfActivityDetailsScreenComposable(
         viewModel.fetchLeaderboard(context)
     }
 
-    // onDeletedAction reads screenStateAlias.value when it runs, not the screenState captured
+    // onDeletedAction reads screenData.value when it runs, not the screenState captured
     // here, so the deletion and save states reported are the latest ones.
     GolfActivityDetailsScreen(
         holeInfoScreenData = screenState,
@@ -216,12 +216,12 @@ fun GolfActivityDetailsScreenComposable(
         holeScoreStates = holeScoreStates,
         playerScorecardData = playerScorecard,
         showStrokeCount = viewModel.getScorecardDetail()?.useStrokeCounting ?: false,
-        onShareClick = { viewModel.onScreenshot(context) },
+        onNavigateToShareScorecard = { viewModel.onScreenshot(context) },
         onEditClick = {
             viewModel.onEditClick(navController, activityLaunchData)
         },
         onOpenClick = { route -> navController.navigate(route) },
-        onViewShotsMapClick = {
+        onNavigateToShotMaps = {
             navController.currentBackStackEntry?.savedStateHandle?.set("view_shots_map_data", activityLaunchData)
             navController.navigate("view_shots_map")
         },
@@ -238,8 +238,8 @@ fun GolfActivityDetailsScreenComposable(
                 type
             )
         },
-        dismissActivityDeleteError = viewModel::dismissActivityDeleteError,
-        onRoundSettingClick = { navController.navigateToActivityRoundSetting(activityLaunchData) },
+        onDeleteGolfActivityDismissError = viewModel::dismissActivityDeleteError,
+        onNavigateToRoundSettings = { navController.navigateToActivityRoundSetting(activityLaunchData) },
         onCloseClick = if (needToShowCloseButton) {
             { viewModel.onCloseClick(context, screenState) }
         } else {
@@ -247,10 +247,10 @@ fun GolfActivityDetailsScreenComposable(
             null
         },
         onHoleChange = { viewModel.onHoleChange(it) },
-        deleteComment = viewModel::deleteComment,
-        dismissCommentError = viewModel::dismissCommentError,
-        dismissSaveScorecardAlert = viewModel::dismissSaveScorecardAlert,
-        onBadgeClick = navController::navigateToBadgeDetailPage,
+        onDeleteComment = viewModel::deleteComment,
+        onDismissCommentError = viewModel::dismissCommentError,
+        onDismissSaveScorecardAlert = viewModel::dismissSaveScorecardAlert,
+        onNavigateToBadgeDetailPage = navController::navigateToBadgeDetailPage,
         onGoToHomepage = {
             navController.popBackStack()
         },
@@ -261,8 +261,8 @@ fun GolfActivityDetailsScreenComposable(
 
             activityViewModel.onScorecardDetailExit(
                 scorecardId = scorecardId,
-                activityDeleteState = viewModel.screenStateAlias.value.activityDeletionState,
-                scorecardSaveState = viewModel.screenStateAlias.value.scorecardSaveState,
+                activityDeleteState = viewModel.screenData.value.activityDeletionState,
+                scorecardSaveState = viewModel.screenData.value.scorecardSaveState,
             )
         }
     )
@@ -475,7 +475,7 @@ fun NavGraphBuilder.viewShotsMapScreen(
             // dropUnlessResumed ignores dismissals unless the entry is resumed, so a second tap
             // during the exit transition cannot pop twice.
             GolfGeneralErrorDialog(
-                onDismissRequest = dropUnlessResumed(
+                onDismiss = dropUnlessResumed(
                     block = {
                         navController.popBackStack()
                     }
@@ -502,7 +502,7 @@ fun NavGraphBuilder.viewShotsMapScreen(
 
         // The spinner replaces the whole screen only when hasNetworkError is true and
         // scorecardDetailsJson is still null. The early return skips every effect below.
-        val isLoadingPage = detailsViewModel.screenStateAlias.value.hasNetworkError
+        val isLoadingPage = detailsViewModel.screenData.value.hasNetworkError
 
         if (isLoadingPage && detailsViewModel.scorecardDetailsJson == null) {
             GolfLoadingIndicator(isLoading = true)
@@ -533,7 +533,7 @@ fun NavGraphBuilder.viewShotsMapScreen(
         val viewMode: HoleViewMode = shotMapHole?.currentViewMode ?: HoleViewMode.Map
         val holeOrientation = LocalHoleOrientation.current
 
-        val holes by detailsViewModel.holeScoresAlias.collectAsState(initial = emptyList())
+        val holes by detailsViewModel.holeScores.collectAsState(initial = emptyList())
 
         // Hole stats built from the bottom bar data replace the holes of the current round.
         val shotMapBottomBarState by shotMapViewModel.holeBottomBarState
@@ -682,14 +682,14 @@ fun NavGraphBuilder.viewShotsMapScreen(
             EditScorecardDialog(
                 focusedIndex = focusedIndex,
                 isShotMapEdit = true,
-                dismiss = {
+                onDismiss = {
                     holeInfoBottomSheetHoleIndex = null
                 },
                 submitHoleScore = { holeScore ->
                     holeInfoBottomSheetHoleIndex = null
                     detailsViewModel.onHoleScoreChange(holeScore)
                 },
-                holes = holes
+                holesList = holes
             )
         }
 

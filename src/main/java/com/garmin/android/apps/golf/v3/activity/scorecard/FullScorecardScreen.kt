@@ -43,8 +43,8 @@ fun FullScorecardScreen(
     if (showEditDialog) {
         EditScorecardDialog(
             isDoubleCourse = isDoubleCourse,
-            onClose = { showEditDialog = false },
-            onSaveChanges = { holes ->
+            onDismiss = { showEditDialog = false },
+            onSaveClick = { holes ->
                 showEditDialog = false
                 onSaveEditedScorecard(holes)
             },
@@ -53,7 +53,7 @@ fun FullScorecardScreen(
     }
 
     GolfScaffold(
-        titleBar = {
+        topBar = {
             val actionMenuScopeProvider = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null)
             GolfTitleBar(
                 image = GdsIcons.arrowLeft,

@@ -56,10 +56,10 @@ import com.garmin.android.apps.golf.v3.activity.scorecard.components.TableCell
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.TableSizeData
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.beginnerScoringDetailSummaryColumn
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.cellStartPadding
-import com.garmin.android.apps.golf.v3.activity.scorecard.components.holeDetailsColumn
-import com.garmin.android.apps.golf.v3.activity.scorecard.components.primaryCellText
-import com.garmin.android.apps.golf.v3.activity.scorecard.components.primaryLabelCell
-import com.garmin.android.apps.golf.v3.activity.scorecard.components.scoringDetailColumns
+import com.garmin.android.apps.golf.v3.activity.scorecard.components.HoleDetailsColumn
+import com.garmin.android.apps.golf.v3.activity.scorecard.components.PrimaryCellText
+import com.garmin.android.apps.golf.v3.activity.scorecard.components.PrimaryHeaderCell
+import com.garmin.android.apps.golf.v3.activity.scorecard.components.ScoringDetailColumns
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.scoringDetailSummaryColumn
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.secondarySummaryColumn
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.userScorecard
@@ -226,7 +226,7 @@ private fun buildAdditionalScoringDataMaps(
 
         // Each hole's typeScore is read as the number of skins won there. One entry is emitted per
         // skin, walking back over the carried holes.
-        GolfScoringType.SKINS -> {
+        GolfScoringType.SKINS_GAME -> {
             val skinHoles: Map<String, List<SkinHoleData>> = remember(groupedScorecards) {
                 groupedScorecards
                     .flatMap { scorecardEntry ->
@@ -304,7 +304,7 @@ private fun buildMatchMap(
             hostsPlayerScorecard.allHoleScores().rotatedHoles(startingHole)
                 .zip(hostsOpponent.allHoleScores().rotatedHoles(startingHole))
                 .let { rawPairs ->
-                    val lastValidIndex: Int = rawPairs.indexOfLast { it.first.holeStrokePar.strokes != null || it.second.holeStrokePar.strokes != null }
+                    val lastValidIndex: Int = rawPairs.indexOfLast { it.first.holeStrokePar.stroke != null || it.second.holeStrokePar.stroke != null }
                     if (lastValidIndex >= 0) {
                         rawPairs
                             .mapNotNull { pair ->
@@ -488,7 +488,7 @@ private fun ScoreDetailsSubHeaders(
         if (expanded) {
             detailContent.textRes?.let { text ->
                 val headerTitle = context.getString(text)
-                primaryLabelCell(
+                PrimaryHeaderCell(
                     Modifier
                         .background(color = Gds.colors.opacity20Primary)
                         .clearAndSetSemantics {
@@ -508,9 +508,9 @@ fun ScoreTypeHeaders(
 ) {
     // Type labels are hidden from accessibility with empty semantics.
     when (scoringType) {
-        GolfScoringType.STABLEFORD -> primaryLabelCell(
+        GolfScoringType.STABLEFORD -> PrimaryHeaderCell(
             modifier = Modifier.clearAndSetSemantics {},
-            labelText = stringResource(id = R.string.lbl_points),
+            text = stringResource(id = R.string.lbl_points),
         )
 
         GolfScoringType.MATCH_PLAY -> {
@@ -518,17 +518,17 @@ fun ScoreTypeHeaders(
             // scoring only for the host scorecard.
             if (isHost) {
                 HorizontalDivider(Modifier.fillMaxWidth(), thickness = 1.dp, color = Gds.colors.primaryAccentColor)
-                primaryLabelCell(
+                PrimaryHeaderCell(
                     modifier = Modifier.clearAndSetSemantics {},
-                    labelText = stringResource(id = R.string.golf_lbl_match),
+                    text = stringResource(id = R.string.golf_lbl_match),
                 )
             }
         }
 
-        GolfScoringType.SKINS -> {
-            primaryLabelCell(
+        GolfScoringType.SKINS_GAME -> {
+            PrimaryHeaderCell(
                 modifier = Modifier.clearAndSetSemantics {},
-                labelText = stringResource(id = R.string.golf_lbl_skins),
+                text = stringResource(id = R.string.golf_lbl_skins),
             )
         }
 
@@ -553,7 +553,7 @@ private fun PlayersScorecardsDetails(
         val shownHoles: PlayerRoundScoringData? = if (predicateShowingFrontNine) frontNine else backNine
         val otherHoles: PlayerRoundScoringData? = if (predicateShowingFrontNine) backNine else frontNine
         // True as soon as any hole has strokes recorded.
-        val isRoundCompleted: Boolean = scorecard.allHoleScores().sumOf { it.holeStrokePar.strokes ?: 0 } > 0
+        val isRoundCompleted: Boolean = scorecard.allHoleScores().sumOf { it.holeStrokePar.stroke ?: 0 } > 0
 
         // This returns from the whole function, so the remaining scorecards in this tee group are
         // not drawn either.
@@ -598,21 +598,21 @@ private fun PlayersScorecardsDetails(
         ScoringDetails(scorecard, expanded = expandableState)
 
         when (scoringType) {
-            GolfScoringType.STABLEFORD -> StablefordScoringCells(shownHoles = shownHoles, otherHoles = otherHoles, typeScore = scorecard.totalTypeScore())
+            GolfScoringType.STABLEFORD -> StablefordScoringCells(firstHalfData = shownHoles, secondHalfData = otherHoles, overallScore = scorecard.totalTypeScore())
 
             GolfScoringType.MATCH_PLAY -> MatchScoringCells(
-                shownHoles = shownHoles,
-                otherHoles = otherHoles,
-                typeScore = scorecard.totalTypeScore(),
-                displayScoring = scorecard.isHostScorecard,
+                firstHalfData = shownHoles,
+                secondHalfData = otherHoles,
+                total = scorecard.totalTypeScore(),
+                showDivider = scorecard.isHostScorecard,
             )
 
             // The expansionId is the same teesId + index key used for LocalSkinHoles.
-            GolfScoringType.SKINS -> SkinsScoringCells(
-                shownHoles = shownHoles,
-                otherHoles = otherHoles,
-                typeScore = scorecard.totalTypeScore(),
-                expansionId = groupId,
+            GolfScoringType.SKINS_GAME -> SkinsScoringCells(
+                firstHalfData = shownHoles,
+                secondHalfData = otherHoles,
+                skinsTotal = scorecard.totalTypeScore(),
+                scorecardKey = groupId,
             )
 
             else -> {}
@@ -661,10 +661,10 @@ private fun ScoringDetails(
             verticalAlignment = Alignment.Top,
         ) {
             // The front half is styled as the left side only when a back half follows it.
-            scoringDetailColumns(leftSide = backHalf != null, frontHalf)
+            ScoringDetailColumns(showDivider = backHalf != null, frontHalf)
             // The summary column exists only for two-half rounds.
             backHalf?.let {
-                scoringDetailColumns(leftSide = false, it)
+                ScoringDetailColumns(showDivider = false, it)
 
                 // The back half's beginner flag picks the summary type for both halves.
                 if (backHalf.isBeginnerScoring) {
@@ -707,14 +707,14 @@ private fun TeeContent(
     ) {
         // A single-half round labels its only column TOTAL. With two halves, OUT and IN swap when
         // the round does not start on the front nine.
-        holeDetailsColumn(
-            leftSide = backHalf != null,
+        HoleDetailsColumn(
+            showDivider = backHalf != null,
             parSumType = if (LocalStartingHole.current.isFrontNine() && backHalf != null) ParSumType.OUT else if (backHalf != null) ParSumType.IN else ParSumType.TOTAL,
-            data = frontHalf,
+            roundScoringData = frontHalf,
         )
 
         backHalf?.let {
-            holeDetailsColumn(leftSide = false, parSumType = if (LocalStartingHole.current.isFrontNine()) ParSumType.IN else ParSumType.OUT, data = it)
+            HoleDetailsColumn(showDivider = false, parSumType = if (LocalStartingHole.current.isFrontNine()) ParSumType.IN else ParSumType.OUT, roundScoringData = it)
 
             val summaryTopPadding: Dp = if (LocalStartingHole.current.isNotStartingHole()) LocalTableSize.current.secondaryCellHeight else 0.dp
             secondarySummaryColumn(
@@ -805,7 +805,7 @@ private fun UserHeaderContent(
                 if (isSystemInDarkTheme()) colorResource(R.color.gray_40_static) else colorResource(R.color.gray_25_static))
         }
 
-        primaryCellText(
+        PrimaryCellText(
             modifier = Modifier.padding(start = Gds.defaultDimensions.spacing.medium),
             overflow = TextOverflow.Ellipsis,
             text = playerName,

@@ -209,13 +209,13 @@ fun SolriNoDetailsScreen(
                     val currentData = puttingTempoCardData[selectedChipIndex.intValue]
                     PuttingTempoCardLayout(
                         avgTempo = currentData.avgTempo,
-                        range = currentData.range,
-                        normalizedProgress = currentData.normalizedProgress,
-                        totalShot = currentData.totalShot,
-                        chipList = puttingTempoCardData.mapIndexed { index, item ->
+                        rangeValue = currentData.range,
+                        avgBackValue = currentData.normalizedProgress,
+                        shotCount = currentData.totalShot,
+                        chipData = puttingTempoCardData.mapIndexed { index, item ->
                             item.chip.copy(isSelected = index == selectedChipIndex.intValue)
                         }.takeIf { it.size > 1 },
-                        onSelectChip = {
+                        onChipSelected = {
                             selectedChipIndex.intValue = it
                         }
                     ) {
@@ -401,13 +401,13 @@ fun SolriNoDetailsScreen(
     if (data.exportToCsvFailed) {
         // Dismissing the export error calls the same finished callback as a successful share,
         // which clears the export state either way.
-        GolfGeneralErrorDialog(dismiss = data.exportToCsvOnFinished)
+        GolfGeneralErrorDialog(onDismiss = data.exportToCsvOnFinished)
     }
 
     if (deletionState == ActivityDeletionState.Failure) {
         // Deletion failure uses its own dismiss callback, separate from export failure. Both
         // dialogs can show at the same time.
-        GolfGeneralErrorDialog(dismiss = { onDismissDeletionError() })
+        GolfGeneralErrorDialog(onDismiss = { onDismissDeletionError() })
     }
 
     if (showHelp) {

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
 import com.garmin.android.apps.golf.v3.ui.common.TextButtonDefault
-import com.garmin.android.apps.golf.v3.ui.reorderable.reorderableListRow
+import com.garmin.android.apps.golf.v3.ui.reorderable.ReorderableListRow
 import com.garmin.android.apps.ui.theme.Gds
 import sh.calvin.reorderable.ReorderableLazyListState
 import sh.calvin.reorderable.rememberReorderableLazyListState
@@ -42,7 +42,7 @@ fun SolriNoSessionSummaryEditList(
             // sections, so each key is matched to its position in the active items only. A row
             // outside the active items leaves its index null.
             reorderUIData.value.items.forEachIndexed { index, headerType ->
-                val key = headerTypeKey(headerType)
+                val key = headerType.toOrdinal()
                 if (key == from.key) {
                     fromIndex = index
                 }
@@ -119,22 +119,22 @@ private fun LazyListScope.activeItemSection(
     reorderState: ReorderableLazyListState,
     onClick: (HeaderType) -> Unit,
 ) {
-    // When headerTypeKey gives null, the item itself is the key. Both sections share one key space
+    // When toOrdinal gives null, the item itself is the key. Both sections share one key space
     // in the same LazyColumn.
-    items(items = items, key = { headerTypeKey(it) ?: it }) { column ->
-        val columnKey = headerTypeKey(column)
-        // A missing labelRes shows an empty label.
-        val columnLabel = if (column.labelRes != null) {
-            stringResource(column.labelRes)
+    items(items = items, key = { it.toOrdinal() ?: it }) { column ->
+        val columnKey = column.toOrdinal()
+        // A missing titleRes shows an empty label.
+        val columnLabel = if (column.titleRes != null) {
+            stringResource(column.titleRes)
         } else {
             ""
         }
-        reorderableListRow(
-            reorderState = reorderState,
-            key = columnKey,
-            isActive = true,
+        ReorderableListRow(
+            state = reorderState,
+            key = columnKey ?: column,
+            desc = true,
             label = columnLabel,
-            onAction = { onClick(column) },
+            compareValue = { onClick(column) },
         )
     }
 }
@@ -144,19 +144,19 @@ private fun LazyListScope.inactiveItemSection(
     reorderState: ReorderableLazyListState,
     onClick: (HeaderType) -> Unit,
 ) {
-    items(items = items, key = { headerTypeKey(it) ?: it }) { column ->
-        val columnKey = headerTypeKey(column)
-        val columnLabel = if (column.labelRes != null) {
-            stringResource(column.labelRes)
+    items(items = items, key = { it.toOrdinal() ?: it }) { column ->
+        val columnKey = column.toOrdinal()
+        val columnLabel = if (column.titleRes != null) {
+            stringResource(column.titleRes)
         } else {
             ""
         }
-        reorderableListRow(
-            reorderState = reorderState,
-            key = columnKey,
-            isActive = false,
+        ReorderableListRow(
+            state = reorderState,
+            key = columnKey ?: column,
+            desc = false,
             label = columnLabel,
-            onAction = { onClick(column) },
+            compareValue = { onClick(column) },
         )
     }
 }

@@ -96,9 +96,9 @@ fun CommentsScreen(
                 contentAlignment = Alignment.Center
             ) {
                 emptyStateWithShield(
-                    icon = ImageVector.vectorResource(R.drawable.activity),
+                    vector = ImageVector.vectorResource(R.drawable.activity),
                     title = stringResource(R.string.golf_lbl_empty_comments_title),
-                    description = stringResource(R.string.golf_lbl_empty_comments_message)
+                    message = stringResource(R.string.golf_lbl_empty_comments_message)
                 )
             }
         } else {
@@ -125,7 +125,7 @@ fun CommentsScreen(
 
     if (commentState == CommentState.Error) {
         GolfGeneralErrorDialog(
-            onOkayClick = {
+            onDismiss = {
                 scope.launch {
                     // Scrolls to the top before the error is dismissed so the last row is usually
                     // off screen. Otherwise clearing the error could re-trigger onLoadNextPage

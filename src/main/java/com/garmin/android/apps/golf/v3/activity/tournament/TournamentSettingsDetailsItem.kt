@@ -48,7 +48,7 @@ internal fun LazyListScope.tournamentSettingsDetailsItem(
     item {
         Spacer(
             modifier = Modifier.height(
-                Gds.getDefaultDimensions().spacing.large
+                Gds.defaultDimensions.spacing.large
             )
         )
 
@@ -86,8 +86,8 @@ internal fun LazyListScope.tournamentSettingsDetailsItem(
                     .fillMaxWidth()
                     .defaultMinSize(minWidth = 56.dp)
                     .padding(
-                        horizontal = Gds.getDefaultDimensions().spacing.large,
-                        vertical = Gds.getDefaultDimensions().spacing.extraLarge
+                        horizontal = Gds.defaultDimensions.spacing.large,
+                        vertical = Gds.defaultDimensions.spacing.extraLarge
                     ),
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = Gds.colors.border.focused,
@@ -108,26 +108,26 @@ internal fun LazyListScope.tournamentSettingsDetailsItem(
         TournamentSettingsHeader(titleResId = R.string.lbl_course)
 
         ListRow.TwoLine(
-            text = stringResource(R.string.golf_lbl_select_course),
-            secondaryText = ""
+            title = stringResource(R.string.golf_lbl_select_course),
+            subtitle = ""
         )
 
         TournamentSettingsHeader(titleResId = R.string.golf_lbl_details)
 
         ListRow.TwoLine(
-            text = stringResource(R.string.txt_date),
-            secondaryText = date
+            title = stringResource(R.string.txt_date),
+            subtitle = date
         )
 
         ListRow.TwoLine(
-            text = stringResource(R.string.lbl_time),
-            secondaryText = time
+            title = stringResource(R.string.lbl_time),
+            subtitle = time
         )
 
         // A roundType not handled by updateRoundTypeLabel shows an empty secondary text.
         ListRow.TwoLine(
-            text = stringResource(R.string.golf_lbl_round_type),
-            secondaryText = updateRoundTypeLabel(roundType)
+            title = stringResource(R.string.golf_lbl_round_type),
+            subtitle = updateRoundTypeLabel(roundType)
         )
 
         // Uses the same padding as TournamentSettingsHeader so the players label lines up with the
@@ -137,10 +137,10 @@ internal fun LazyListScope.tournamentSettingsDetailsItem(
                 .wrapContentHeight()
                 .fillMaxWidth()
                 .padding(
-                    start = Gds.getDefaultDimensions().spacing.large,
-                    top = Gds.getDefaultDimensions().spacing.large,
-                    end = Gds.getDefaultDimensions().spacing.large,
-                    bottom = Gds.getDefaultDimensions().spacing.medium
+                    start = Gds.defaultDimensions.spacing.large,
+                    top = Gds.defaultDimensions.spacing.large,
+                    end = Gds.defaultDimensions.spacing.large,
+                    bottom = Gds.defaultDimensions.spacing.medium
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Bottom

@@ -164,11 +164,11 @@ class GolfActivityDetailsViewModel(
 ) : ViewModel() {
 
     var hasPendingChanges = false
-    private var scorecardDetailsJson: ScorecardDetailsJsonDTO? = null
+    var scorecardDetailsJson: ScorecardDetailsJsonDTO? = null
 
-    private val context: Context = GarminGolfApplication.getAppContext()
+    val context: Context = GarminGolfApplication.getAppContext()
     private val profileId: Long = UserBizMgr.getSignedInUserProfileIDFromCache()
-    private val userBizMgr: UserBizMgr = UserBizMgr()
+    val userBizMgr: UserBizMgr = UserBizMgr()
     private val refreshRunner = ControlledRunner<Unit>()
 
     private val _screenData: MutableState<GolfActivityDetailsScreenData> =
@@ -188,11 +188,11 @@ class GolfActivityDetailsViewModel(
     val scorecardTable: StateFlow<ScorecardTableData?> = _scorecardTable
 
     // Comments from activity data
-    private val comments: SnapshotStateList<CommentData> = mutableStateListOf()
+    val comments: SnapshotStateList<CommentData> = mutableStateListOf()
 
-    private val scorecardManager = ScorecardManager()
-    private val courseLayoutManager = CourseLayoutManager()
-    private val scorecardRetrofitManager = ScorecardRetrofitManager.getInstance()
+    val scorecardManager = ScorecardManager()
+    val courseLayoutManager = CourseLayoutManager()
+    val scorecardRetrofitManager = ScorecardRetrofitManager.getInstance()
     private val badgeRepository = BadgeRepository()
 
     private val _scorecardSaved = mutableStateOf(false)
@@ -315,11 +315,11 @@ class GolfActivityDetailsViewModel(
                         comments.add(
                             CommentData(
                                 id = it.id.toLong(),
-                                playerNameText = it.playerName,
-                                playerUrl = it.playerImageUrls.first().url,
-                                commentText = it.commentBody,
-                                dateTime = it.commentTimestamp,
-                                isSignedInPlayer = true
+                                playerName = it.playerName,
+                                profileImageUrl = it.playerImageUrls.first().url,
+                                comment = it.commentBody,
+                                commentTime = it.commentTimestamp,
+                                isUserComment = true
                             )
                         )
 
@@ -469,8 +469,8 @@ class GolfActivityDetailsViewModel(
             if (_screenData.value.golfActivityData.isLiveRound) {
                 val originalHoleScores = _holeScores.value.map { holeDTO ->
                     HoleScoresData(
-                        holeNo = holeDTO.holeNo,
-                        playersHoleScores = holeDTO.playersHoleScores.map { it.copy() }
+                        holeNumber = holeDTO.holeNumber,
+                        playerScoresList = holeDTO.playerScoresList.map { it.copy() }
                     )
                 }
 
@@ -478,27 +478,27 @@ class GolfActivityDetailsViewModel(
                 // hole results are sent to the ScorecardService
                 val changedHoleResults = ArrayList<PlayerHoleResultsDTO>()
                 for (holeScore in holesList) {
-                    val originalHoleScore = originalHoleScores.firstOrNull { it.holeNo == holeScore.holeNo }
-                    holeScore.playersHoleScores.forEachIndexed { playerIndex, playerScore ->
-                        val originalPlayerScore = originalHoleScore?.playersHoleScores?.getOrNull(playerIndex)
+                    val originalHoleScore = originalHoleScores.firstOrNull { it.holeNumber == holeScore.holeNumber }
+                    holeScore.playerScoresList.forEachIndexed { playerIndex, playerScore ->
+                        val originalPlayerScore = originalHoleScore?.playerScoresList?.getOrNull(playerIndex)
                         val unchanged = originalPlayerScore != null &&
-                            playerScore.strokes?.toInt() == originalPlayerScore.strokes?.toInt() &&
-                            playerScore.numberOfPutts?.toInt() == originalPlayerScore.numberOfPutts?.toInt() &&
-                            playerScore.fairwayType == originalPlayerScore.fairwayType &&
-                            playerScore.noOfPenalties == originalPlayerScore.noOfPenalties
+                            playerScore.strokeScore?.toInt() == originalPlayerScore.strokeScore?.toInt() &&
+                            playerScore.putts?.toInt() == originalPlayerScore.putts?.toInt() &&
+                            playerScore.fairway == originalPlayerScore.fairway &&
+                            playerScore.penalties == originalPlayerScore.penalties
                         if (!unchanged) {
                             val holeResults = PlayerHoleResultsDTO()
                             holeResults.mProfileID = profileId
-                            holeResults.mHoleNbr = holeScore.holeNo
-                            holeResults.mTotalStrokes = playerScore.strokes?.toByte() ?: (-1).toByte()
-                            holeResults.mNbrPutts = playerScore.numberOfPutts?.toByte()
-                            holeResults.mNbrPenalties = playerScore.noOfPenalties?.toByte()
-                            holeResults.mFitFairwayTypeValue = playerScore.fairwayType.value
+                            holeResults.mHoleNbr = holeScore.holeNumber
+                            holeResults.mTotalStrokes = playerScore.strokeScore?.toByte() ?: (-1).toByte()
+                            holeResults.mNbrPutts = playerScore.putts?.toByte()
+                            holeResults.mNbrPenalties = playerScore.penalties?.toByte()
+                            holeResults.mFitFairwayTypeValue = playerScore.fairway.value
                             changedHoleResults.add(holeResults)
                             debug(
                                 "ActivityUtil",
                                 "activityGolfRoundActiveRecordHoleResults: change detected holeNumber=" +
-                                    "${holeScore.holeNo}, playerIndex=$playerIndex"
+                                    "${holeScore.holeNumber}, playerIndex=$playerIndex"
                             )
                         }
                     }
@@ -525,9 +525,9 @@ class GolfActivityDetailsViewModel(
             scorecardDetailsJson?.scorecardDetails?.firstOrNull()?.scorecard?.let {
                 scorecardDetailsJson?.let { json ->
                     applyCourseParScoring(
-                        scorecardDTO = it,
+                        scorecard = it,
                         courseSnapshots = json.courseSnapshots,
-                        holeScoresDataList = holesList
+                        scorecardHoleScores = holesList
                     )
                 }
             }
@@ -551,7 +551,7 @@ class GolfActivityDetailsViewModel(
                     val newGuestOriginalHoleScores: ArrayList<HoleScoresData> = arrayListOf()
                     holesList.forEach { holeScoreItem ->
                         // we also need to handle when user added hole scores for the guests.
-                        if (originalDifferentOrder?.contains(holeScoreItem.holeNo) == false) {
+                        if (originalDifferentOrder?.contains(holeScoreItem.holeNumber) == false) {
                             newGuestOriginalHoleScores.add(holeScoreItem)
                         }
                     }
@@ -577,7 +577,7 @@ class GolfActivityDetailsViewModel(
             if (isLocalOnly()) {
                 // save the patch locally and let a worker send it once the network is available
                 setScorecardSavingState(ScorecardSavingState.NetworkNotAvailable)
-                val scorecardId = launchData.launchScorecardId
+                val scorecardId = launchData.scorecardId
                 val saveEditScorecardPreferenceKey = "scorecardId_$scorecardId"
                 PreferencesCacheHelper.setPreferenceValue(
                     "editedScorecardData",
@@ -608,7 +608,7 @@ class GolfActivityDetailsViewModel(
                 // editScorecard DTO to scorecard-service.
                 when (
                     val result = scorecardRetrofitManager.editScorecard(
-                        launchData.launchScorecardId,
+                        launchData.scorecardId,
                         patchApi
                     )
                 ) {
@@ -652,16 +652,16 @@ class GolfActivityDetailsViewModel(
         // verify if it is saved it player/guest data
         for (playerHoleDTO in playersHoles) {
             val editedPlayerHolesData =
-                editedHoleScores.firstOrNull { it.holeNo == playerHoleDTO.number }
+                editedHoleScores.firstOrNull { it.holeNumber == playerHoleDTO.number }
 
             val editedHoleData =
-                editedPlayerHolesData?.playersHoleScores?.get(playerIndexInEditHoleScoreList)
+                editedPlayerHolesData?.playerScoresList?.get(playerIndexInEditHoleScoreList)
             var holeHasChanged = false
 
-            val newStroke = editedHoleData?.strokes?.toShort()
-            val newPutts = editedHoleData?.numberOfPutts?.toShort()
-            val newShotType = editedHoleData?.fairwayType?.convertToNewFairwayType()
-            val newPenalties = editedHoleData?.noOfPenalties
+            val newStroke = editedHoleData?.strokeScore?.toShort()
+            val newPutts = editedHoleData?.putts?.toShort()
+            val newShotType = editedHoleData?.fairway?.convertToNewFairwayType()
+            val newPenalties = editedHoleData?.penalties
             val newTypeScore = editedHoleData?.typeScore?.toShort()
 
             // strokes
@@ -730,15 +730,15 @@ class GolfActivityDetailsViewModel(
         // when editing guest holes that are not in the scorecard (unsaved), we need to do the add type
         if (originalHoleScores?.isNotEmpty() == true) {
             originalHoleScores.forEachIndexed { _, holeData ->
-                holeData.playersHoleScores.forEachIndexed { playerIndex, holeDataPlayer ->
+                holeData.playerScoresList.forEachIndexed { playerIndex, holeDataPlayer ->
                     if (playerIndex > 0) {
                         val newPlayerHoleDTO = ScorecardHoleDTO()
 
-                        newPlayerHoleDTO.number = holeData.holeNo
-                        newPlayerHoleDTO.strokes = holeDataPlayer.strokes
-                        newPlayerHoleDTO.putts = holeDataPlayer.numberOfPutts
-                        newPlayerHoleDTO.fairwayShotOutcome = holeDataPlayer.fairwayType.convertToNewFairwayType()
-                        newPlayerHoleDTO.penalties = holeDataPlayer.noOfPenalties
+                        newPlayerHoleDTO.number = holeData.holeNumber
+                        newPlayerHoleDTO.strokes = holeDataPlayer.strokeScore
+                        newPlayerHoleDTO.putts = holeDataPlayer.putts
+                        newPlayerHoleDTO.fairwayShotOutcome = holeDataPlayer.fairway.convertToNewFairwayType()
+                        newPlayerHoleDTO.penalties = holeDataPlayer.penalties
                         newPlayerHoleDTO.lastModifiedDt = DateTime.now()
 
                         val pathParams = String.format(
@@ -774,9 +774,9 @@ class GolfActivityDetailsViewModel(
         setInProgress(true)
         // Fetch leaderboard data
         var scorecardLeaderboard: LeaderboardWithSummaryDTO? = null
-        if (launchData.launchScorecardId != -1L) {
+        if (launchData.scorecardId != -1L) {
             val response = LeaderboardRetrofitManager.getInstance()
-                .getScorecardLeaderboard(launchData.launchScorecardId)
+                .getScorecardLeaderboard(launchData.scorecardId)
             when (response) {
                 is RetrofitResult.Success -> {
                     scorecardLeaderboard = response.value
@@ -792,7 +792,7 @@ class GolfActivityDetailsViewModel(
         }
         val summary = scorecardLeaderboard?.leaderboard
 
-        val leaderboardId = launchData.launchLeaderboardId ?: summary?.id
+        val leaderboardId = launchData.leaderboardId ?: summary?.id
         val scorecardDetailDTO = getScorecardDetail()
         val leaderboardTypeOfRound = when {
             scorecardDetailDTO?.roundType == "SIMULATION" ->
@@ -866,7 +866,7 @@ class GolfActivityDetailsViewModel(
         viewModelScope.launch {
             _relatedBadges.value =
                 badgeRepository.getRelatedEarnedBadgesGivenGolfScorecard(
-                    launchData.launchScorecardId.toString()
+                    launchData.scorecardId.toString()
                 )
         }
     }
@@ -919,9 +919,9 @@ class GolfActivityDetailsViewModel(
         if (scorecardDetailsItem != null && detailDto != null && holePars != null) {
 
             applyCourseParScoring(
-                scorecardDTO = detailDto,
+                scorecard = detailDto,
                 courseSnapshots = scorecardDetailsJson?.courseSnapshots,
-                holeScoresDataList = null
+                scorecardHoleScores = null
             )
 
             // Populate hole by hole details list
@@ -958,16 +958,16 @@ class GolfActivityDetailsViewModel(
                 if (hole != null && playerProfileId != null) {
                     playersScores.add(
                         PlayerHoleScoreData(
-                            playerId = playerProfileId.toInt(),
-                            playerNameText = detailDto.roundPlayerName ?: "",
-                            playerUrl = UserBizMgr.getSignedInUserProfileImageLargeFromCache(),
-                            strokes = if (hole.isStrokesValid()) hole.strokes else null,
-                            forStrokes = forStrokesParsList?.getOrNull(holeNo),
-                            parStrokes = mainPlayerParStrokes + parStrokesHole,
-                            numberOfPutts = if (hole.isPuttsValid()) hole.putts else null,
-                            fairwayType = GolfUtility.getFairwayTypeForHole(hole),
-                            noOfPenalties = hole.penalties,
-                            typeFormat = typeFormat,
+                            id = playerProfileId.toInt(),
+                            name = detailDto.roundPlayerName ?: "",
+                            profileImageUrl = UserBizMgr.getSignedInUserProfileImageLargeFromCache(),
+                            strokeScore = if (hole.isStrokesValid()) hole.strokes else null,
+                            handicap = forStrokesParsList?.getOrNull(holeNo),
+                            parValue = mainPlayerParStrokes + parStrokesHole,
+                            putts = if (hole.isPuttsValid()) hole.putts else null,
+                            fairway = GolfUtility.getFairwayTypeForHole(hole),
+                            penalties = hole.penalties,
+                            type = typeFormat,
                             typeScore = hole.typeScore,
                             isHolePar = hasParData
                         )
@@ -987,15 +987,15 @@ class GolfActivityDetailsViewModel(
 
                             playersScores.add(
                                 PlayerHoleScoreData(
-                                    playerId = playerId,
-                                    playerNameText = guestDto.name ?: "",
-                                    playerUrl = null,
-                                    strokes = guestHole?.let { if (it.isStrokesValid()) it.strokes else null },
-                                    parStrokes = parStrokesHole + mainPlayerParStrokes,
-                                    numberOfPutts = guestHole?.let { if (it.isPuttsValid()) it.putts else null },
-                                    fairwayType = GolfUtility.getFairwayTypeForHole(guestHole),
-                                    noOfPenalties = guestHole?.penalties,
-                                    typeFormat = typeFormat,
+                                    id = playerId,
+                                    name = guestDto.name ?: "",
+                                    profileImageUrl = null,
+                                    strokeScore = guestHole?.let { if (it.isStrokesValid()) it.strokes else null },
+                                    parValue = parStrokesHole + mainPlayerParStrokes,
+                                    putts = guestHole?.let { if (it.isPuttsValid()) it.putts else null },
+                                    fairway = GolfUtility.getFairwayTypeForHole(guestHole),
+                                    penalties = guestHole?.penalties,
+                                    type = typeFormat,
                                     typeScore = guestHole?.typeScore,
                                     isHolePar = hasParData
                                 )
@@ -1071,16 +1071,16 @@ class GolfActivityDetailsViewModel(
 
             val scoreWithoutHandicap = roundStats?.scoreWithoutHandicap
             _playerScorecard.value = PlayerScorecardData(
-                playerId = scorecardDTO.playerProfileId?.toInt() ?: 0,
-                playerNameText = playerName,
-                participantNames = participantNames,
-                playerUrl = playerImage,
-                strokes = roundStats?.strokes?.toInt() ?: 0,
-                parStrokes = if (scoreWithoutHandicap == null) 0 else scoreWithoutHandicap.toInt() - (parStrokeForHole * (scorecardDTO.holesCompleted?.toInt() ?: 0)),
-                typeFormat = scorecardDTO.scoreType ?: "",
+                id = scorecardDTO.playerProfileId?.toInt() ?: 0,
+                name = playerName,
+                names = participantNames,
+                profileImageUrl = playerImage,
+                roundStrokes = roundStats?.strokes?.toInt() ?: 0,
+                roundScoreWithoutHandicap = if (scoreWithoutHandicap == null) 0 else scoreWithoutHandicap.toInt() - (parStrokeForHole * (scorecardDTO.holesCompleted?.toInt() ?: 0)),
+                scoreType = scorecardDTO.scoreType ?: "",
                 typeScore = scorecardDTO.typeScore?.toInt() ?: 0,
                 startingHole = scorecardDTO.getStartingHole()?.toInt() ?: 1,
-                holeScores = mainPlayerHoleStrokePars
+                scoreList = mainPlayerHoleStrokePars
             )
 
             // Set the UI data
@@ -1106,12 +1106,12 @@ class GolfActivityDetailsViewModel(
 
                     listOfGuestScorecardedData.add(
                         PlayerSummaryScoringData(
-                            playerId = playerProfileId,
-                            playerImageUrl = signedInPlayerImage,
+                            profileId = playerProfileId,
+                            profileImageUrl = signedInPlayerImage,
                             playerName = playerNameText,
-                            parStrokes = scorecard.score,
+                            netScore = scorecard.score,
                             teeBox = teeDisplayName,
-                            strokes = strokes,
+                            stroke = strokes,
                             thruScore = holesCompleted,
                             typeScore = typeScore,
                             holeScoreMap = holeScoreInfo
@@ -1136,11 +1136,11 @@ class GolfActivityDetailsViewModel(
 
                         listOfGuestScorecardedData.add(
                             PlayerSummaryScoringData(
-                                playerId = -1L,
+                                profileId = -1L,
                                 playerName = guestNameText,
-                                parStrokes = round.scoreWithoutHandicap,
+                                netScore = round.scoreWithoutHandicap,
                                 teeBox = guestTeeDisplayName,
-                                strokes = guestStrokes,
+                                stroke = guestStrokes,
                                 thruScore = guestHolesCompleted,
                                 typeScore = guestTypeScore,
                                 holeScoreMap = guestHoleScoreInfo
@@ -1201,8 +1201,8 @@ class GolfActivityDetailsViewModel(
 
         _screenData.value = _screenData.value.copy(
             golfActivityData = _screenData.value.golfActivityData.copy(
-                isLiveRound = launchData.isLiveRound,
-                launchScorecardId = launchData.launchScorecardId,
+                isLiveRound = launchData.isRoundActive,
+                launchScorecardId = launchData.scorecardId,
                 courseName = courseName,
                 courseSubtitle = courseSubtitle,
                 completeDateTimeText = result,
@@ -1224,7 +1224,7 @@ class GolfActivityDetailsViewModel(
 
     private suspend fun refreshScorecardDataInternal() {
         // Refresh current scorecard
-        when (val result = scorecardManager.refreshLastScorecard(launchData.launchScorecardId)) {
+        when (val result = scorecardManager.refreshLastScorecard(launchData.scorecardId)) {
             is RetrofitResult.Success -> Unit
 
             is RetrofitResult.Error ->
@@ -1236,14 +1236,14 @@ class GolfActivityDetailsViewModel(
     }
 
     private suspend fun getActivityScorecardDetails(): ScorecardDetailsJsonDTO? = withContext(Dispatchers.IO) {
-        when (val result = scorecardRetrofitManager.getScorecardDetails(launchData.launchScorecardId)) {
+        when (val result = scorecardRetrofitManager.getScorecardDetails(launchData.scorecardId)) {
             is RetrofitResult.Success -> result.value
             is RetrofitResult.Error -> null
         }
     }
 
     fun updateScorecardId(scorecardId: Long) {
-        if (launchData.launchScorecardId != scorecardId) {
+        if (launchData.scorecardId != scorecardId) {
             launchData.let {
                 this.launchData = ActivityLaunchData(it.isLiveRound, scorecardId, it.launchLeaderboardId, it.leaderboardTypeOfRound)
             }
@@ -1263,7 +1263,7 @@ class GolfActivityDetailsViewModel(
 
     fun isLocalOnly(): Boolean {
         var localOnly = true
-        val scorecardId = launchData.launchScorecardId
+        val scorecardId = launchData.scorecardId
         if (scorecardId != -1L) {
             // guard for the fit override case
             if (NetworkingUtil.isNetworkAvailable() && UserBizMgr.getUserUploadConsentPreference()) {
@@ -1331,19 +1331,19 @@ class GolfActivityDetailsViewModel(
 
         val playerScorecard =
             PlayerScorecard(
-                playerName = signedInUserName,
-                playerUrl = if (isScramble) null else UserBizMgr.getSignedInUserProfileImageLargeFromCache(),
-                isPlayer = true,
-                playerScorecardForward =
+                name = signedInUserName,
+                profileImageUrl = if (isScramble) null else UserBizMgr.getSignedInUserProfileImageLargeFromCache(),
+                isHostScorecard = true,
+                firstHalfData =
                 PlayerRoundScoringData(
-                    teeDisplayName = commonTeeName,
-                    playerScores = firstNineStrokes
+                    teeBox = commonTeeName,
+                    holeScoringList = firstNineStrokes
                 ),
-                playerScorecardBack =
+                secondHalfData =
                 secondNineStrokes?.let { playerRoundScoringData ->
                     PlayerRoundScoringData(
-                        teeDisplayName = if (hasBackNine) backNineTeeName else commonTeeName,
-                        playerScores = playerRoundScoringData
+                        teeBox = if (hasBackNine) backNineTeeName else commonTeeName,
+                        holeScoringList = playerRoundScoringData
                     )
                 }
             )
@@ -1392,19 +1392,19 @@ class GolfActivityDetailsViewModel(
                     // Separate the data and add the back nine guest strokes to the list.
                     val guestScorecard =
                         PlayerScorecard(
-                            playerName = guestRoundDTO.name ?: GarminGolfApplication.getAppContext().getString(R.string.no_value),
-                            playerUrl = null,
-                            isPlayer = false,
-                            playerScorecardForward =
+                            name = guestRoundDTO.name ?: GarminGolfApplication.getAppContext().getString(R.string.no_value),
+                            profileImageUrl = null,
+                            isHostScorecard = false,
+                            firstHalfData =
                             PlayerRoundScoringData(
-                                teeDisplayName = guestTeeName,
-                                playerScores = guestPlayerStrokes.first
+                                teeBox = guestTeeName,
+                                holeScoringList = guestPlayerStrokes.first
                             ),
-                            playerScorecardBack =
+                            secondHalfData =
                             guestPlayerStrokes.second?.let { playerRoundScoringData ->
                                 PlayerRoundScoringData(
-                                    teeDisplayName = if (hasBackNine) backNineTeeName else guestTeeName,
-                                    playerScores = playerRoundScoringData
+                                    teeBox = if (hasBackNine) backNineTeeName else guestTeeName,
+                                    holeScoringList = playerRoundScoringData
                                 )
                             }
                         )

@@ -42,7 +42,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
      * Given to updateStrokesGainedView as the bottom and top sample sizes.
      */
     private val minSampleSize = 50
-    private val maxSampleSize = 250
+    val maxSampleSize = 250
 
     protected lateinit var mClubTrackFragment: ClubTrackFragment
 
@@ -58,10 +58,11 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
 
     protected lateinit var mUnitType: LengthUnit
     protected var mUseMetric: Boolean = false
-    private var mTimestamp: Long = 0
+    var timestamp: Long = 0
 
     /** The latest stats call type, needed for update view on scene initialized */
-    protected var mSceneName: String = "DRIVE"
+    var sceneName: String = "DRIVE"
+        @JvmName("storeSceneName") set
 
     protected val mPlayerClubsById: HashMap<Long, PlayerClubDTO> = HashMap()
     protected val mPendingClubsById: HashMap<Long, PlayerClubDTO> = HashMap()
@@ -127,7 +128,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
     private val mFetchPlayerDriveListener: BizOperationResultListener<ShotDispersionStatDTO> = object : BizOperationResultListener<ShotDispersionStatDTO> {
         override fun onComplete(requestId: Long, status: OperationStatus) {
             mDriveRequestId = -1L
-            logDebug("BaseClubTrackActivity", "mFetchPlayerDriveListener.onComplete : calling fetchPlayerApproachJson()")
+            debug("BaseClubTrackActivity", "mFetchPlayerDriveListener.onComplete : calling fetchPlayerApproachJson()")
             onDriveDataLoaded()
             fetchApproachJson()
             // The filtered drive JSON is built off the UI thread while the approach fetch already
@@ -158,7 +159,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                     }
                 }
             } ?: run {
-                logError("BaseClubTrackActivity", "mFetchPlayerDriveListener.onResults: !something went very wrong here [mShotDispersionDTO.shotDispersionDetails] is null")
+                error("BaseClubTrackActivity", "mFetchPlayerDriveListener.onResults: !something went very wrong here [mShotDispersionDTO.shotDispersionDetails] is null")
             }
         }
     }
@@ -191,7 +192,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
             mApproachJSON = getFilteredJson(approachClubSelectList, "APPROACH", true)
             val fragment = getClubTrackFragment()
             val initialized = mInInitialized
-            logDebug("BaseClubTrackActivity", "fetchPlayerApproachListener  mClubTrackFragment is $fragment  mInInitialized : $initialized")
+            debug("BaseClubTrackActivity", "fetchPlayerApproachListener  mClubTrackFragment is $fragment  mInInitialized : $initialized")
             // The filtered map is rebuilt from scratch on each completed load.
             mFilteredApproachClubsById.run {
                 clear()
@@ -272,7 +273,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
 
             val fragment = getClubTrackFragment()
             val initialized = mInInitialized
-            logDebug("BaseClubTrackActivity", "fetchPlayerChippingListener  mClubTrackFragment is $fragment  mInInitialized : $initialized")
+            debug("BaseClubTrackActivity", "fetchPlayerChippingListener  mClubTrackFragment is $fragment  mInInitialized : $initialized")
             //set chip percents to chip DTO values before calling scene initialization
             if (this@BaseClubTrackActivity::mChipDTO.isInitialized) {
                 // Runs after the reset, so the views end up with this chip DTO's own percentages.
@@ -389,13 +390,13 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
      * the result stays in the saved JSON fields for the scene initialization to use.
      */
     private fun updateViewIfUnityReady(sceneName: String) {
-        if (mInInitialized && mSceneName == sceneName) {
-            logDebug("BaseClubTrackActivity", "updateViewIfUnityReady: Unity already initialized, re-triggering $sceneName view update")
+        if (mInInitialized && this.sceneName == sceneName) {
+            debug("BaseClubTrackActivity", "updateViewIfUnityReady: Unity already initialized, re-triggering $sceneName view update")
             updateSceneView(sceneName)
         }
     }
 
-    protected abstract fun getBottomSheetBinding(): ClubtrackActivityBottomSheetBinding
+    abstract fun getBottomSheetBinding(): ClubtrackActivityBottomSheetBinding
 
     protected abstract fun updateLongestShotView()
 
@@ -419,7 +420,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
      * @param sceneName The ID for the active scene
      */
     final override fun setSceneName(sceneName: String) {
-        mSceneName = sceneName
+        this.sceneName = sceneName
     }
 
     override fun onUnityInitialized() {
@@ -518,8 +519,8 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
      * @param sceneName      The scene, "APPROACH" or "CHIPPING"
      * @param fetchPuttData  flag to determine if the shots with strokes gained are passed to [updateStrokesGainedView].
      */
-    protected fun getFilteredJson(clubSelections: ArrayList<String>, sceneName: String, fetchPuttData: Boolean): String {
-        logDebug("BaseClubTrackActivity", "getFilteredApproachOrChipJson : clubSelections = $clubSelections")
+    fun getFilteredJson(clubSelections: ArrayList<String>, sceneName: String, fetchPuttData: Boolean): String {
+        debug("BaseClubTrackActivity", "getFilteredApproachOrChipJson : clubSelections = $clubSelections")
         val approachOrChipDTO: ApproachAndChipShotStatDTO? = if (sceneName == "APPROACH") {
             if (this::mApproachDTO.isInitialized) {
                 getApproachDTO()
@@ -711,7 +712,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
      *
      * @param clubSelections The list of club IDs selected by the user.
      */
-    protected fun getFilteredDriveJson(clubSelections: ArrayList<String>): String {
+    fun getFilteredDriveJson(clubSelections: ArrayList<String>): String {
         if (!this::mShotDispersionDTO.isInitialized || getShotDispersionDTO().shotDispersionDetails == null) {
             return "{}"
         }
@@ -819,11 +820,11 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
 
     protected fun getApproachDTO(): ApproachAndChipShotStatDTO = mApproachDTO
 
-    protected fun getChipDTO(): ApproachAndChipShotStatDTO = mChipDTO
+    fun getChipDTO(): ApproachAndChipShotStatDTO = mChipDTO
 
     protected fun getClubTrackFragment(): ClubTrackFragment = mClubTrackFragment
 
-    protected fun getShotDispersionDTO(): ShotDispersionStatDTO = mShotDispersionDTO
+    fun getShotDispersionDTO(): ShotDispersionStatDTO = mShotDispersionDTO
 
     protected abstract fun updateStrokesGainedView(selectedOrientationDetailDTO: ArrayList<ShotOrientationDetailDTO>, approachOrChipDTO: ApproachAndChipShotStatDTO,
                                                    closestDistanceToHole: Float, SAMPLE_SIZE_TOP: Int, SAMPLE_SIZE_BOTTOM: Int)
@@ -858,7 +859,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
      * @param shotType The stat type: "DRIVE", "APPROACH", "CHIP" or "PUTT"
      * @return a pair of insight texts
      */
-    protected fun buildInsightText(shotType: String): Pair<String, String> {
+    fun buildInsightText(shotType: String): Pair<String, String> {
         // Returns a pair of full and short texts; only APPROACH can make the two differ. An
         // unknown shotType gives two empty strings.
         return when (shotType) {

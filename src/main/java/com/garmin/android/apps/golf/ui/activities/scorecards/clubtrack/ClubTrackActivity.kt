@@ -70,22 +70,21 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
-    override val bottomSheetBinding: ClubtrackActivityBottomSheetBinding
-        get() = binding.clubTrackActivityBottomSheet
+    override fun getBottomSheetBinding(): ClubtrackActivityBottomSheetBinding = binding.clubTrackActivityBottomSheet
 
-    private lateinit var binding: ActivityClubtrackBinding
+    lateinit var binding: ActivityClubtrackBinding
 
     private lateinit var navigationLayoutBinding: ClubtrakNavigationLayoutBinding
 
-    private var longestDriveTaskId: Long = -1L
+    var longestDriveTaskId: Long = -1L
 
     /**
      * The summary is stored in the companion object, so a value from an earlier result remains
      * visible to this listener.
      */
-    private val longestDriveSummaryListener = object : BizOperation.BizOperationResultListener {
+    val longestDriveSummaryListener = object : BizOperation.BizOperationResultListener<ScorecardSummaryDTO> {
 
-        override fun onResults(taskId: Long, resultSource: BizOperation.ResultSource, results: Any) {
+        override fun onResults(taskId: Long, resultSource: BizOperation.ResultSource, results: ScorecardSummaryDTO) {
             val scorecardSummaryDTO = results as ScorecardSummaryDTO
             longestDriveSummary = scorecardSummaryDTO
         }
@@ -94,15 +93,15 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         // the details screen opens with only the scorecard id, and only if timestamp is non-zero.
         override fun onComplete(taskId: Long, status: BizOperation.OperationStatus) {
             longestDriveTaskId = -1L
-            logDebug(
+            debug(
                 "ClubTrackActivity",
                 "mLongestDriveScorecardSummaryDTO " + longestDriveSummary)
             showLoadingIndicator(3)
-            logDebug("ClubTrackActivity", "mLongestDriveScorecardSummaryDTO: $longestDriveSummary")
+            debug("ClubTrackActivity", "mLongestDriveScorecardSummaryDTO: $longestDriveSummary")
             val summary = longestDriveSummary
             if (summary != null) {
                 GolfActivityDetailsScreenActivity.start(this@ClubTrackActivity, summary)
-                logDebug("ClubTrackActivity", "mLongestDriveScorecardSummaryDTO is not null")
+                debug("ClubTrackActivity", "mLongestDriveScorecardSummaryDTO is not null")
             } else if (timestamp != 0L) {
                 val goToGolfActivityDetails = Intent(
                     this@ClubTrackActivity, GolfActivityDetailsScreenActivity::class.java
@@ -118,7 +117,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
     private var scorecardDetailsTaskId: Long = -1L
 
-    private val scorecardDetailsListener = object : BizOperation.BizOperationResultListener {
+    private val scorecardDetailsListener = object : BizOperation.BizOperationResultListener<Any> {
 
         override fun onResults(taskId: Long, resultSource: BizOperation.ResultSource, results: Any) {
             val scorecardDetailsJsonDTO = results as ScorecardDetailsJsonDTO
@@ -129,11 +128,11 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         // therefore means the server returned nothing, and the state moves to Error.
         override fun onComplete(taskId: Long, status: BizOperation.OperationStatus) {
             scorecardDetailsTaskId = -1L
-            logDebug(
+            debug(
                 "ClubTrackActivity",
                 "mLongestDriveScorecardDetailsDTO " + scorecardDetailsState.value)
             if (scorecardDetailsState.value == UiState.Loading) {
-                logDebug("ClubTrackActivity", "Failed to fetch scorecard details from server")
+                debug("ClubTrackActivity", "Failed to fetch scorecard details from server")
                 scorecardDetailsState.value = UiState.Error
             }
         }
@@ -141,7 +140,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
     private var scorecardDetailsCacheTaskId: Long = -1L
 
-    private val scorecardDetailsCacheListener = object : BizOperation.BizOperationResultListener {
+    private val scorecardDetailsCacheListener = object : BizOperation.BizOperationResultListener<Any> {
 
         override fun onResults(taskId: Long, resultSource: BizOperation.ResultSource, results: Any) {
             val scorecardDetailsJsonDTO = results as ScorecardDetailsJsonDTO
@@ -153,7 +152,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         override fun onComplete(taskId: Long, status: BizOperation.OperationStatus) {
             scorecardDetailsCacheTaskId = -1L
             if (scorecardDetailsState.value == UiState.Loading) {
-                logDebug("ClubTrackActivity", "Getting scorecard details from server, $timestamp")
+                debug("ClubTrackActivity", "Getting scorecard details from server, $timestamp")
                 if (scorecardDetailsTaskId == -1L) {
                     scorecardDetailsTaskId =
                         ScorecardBizMgr.getInstance().fetchScorecardDetailsStoreInCacheAndConvertToDTO(
@@ -166,7 +165,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
                             scorecardDetailsListener)
                 }
             }
-            logDebug(
+            debug(
                 "ClubTrackActivity", "mLongestDriveScorecardDetailsDTO " + scorecardDetailsState.value)
         }
     }
@@ -194,10 +193,10 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         bottomSheetBehavior.state = 4
     }
 
-    private fun updateClubSelectionText(selectedClubIds: ArrayList<String>) {
+    fun updateClubSelectionText(selectedClubIds: ArrayList<String>) {
         val safeBinding = binding
         if (selectedClubIds.isEmpty()) {
-            logError(
+            error(
                 "ClubTrackActivity",
                 "updateClubSelectionText : no club selection returned.")
             safeBinding.clubSelector.text = getString(R.string.golf_lbl_all_clubs)
@@ -285,17 +284,17 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         safeBinding.maxApproach.text = comparisonCountText
         val comparisonTextSize = safeBinding.maxApproach.textSize
         safeBinding.maxApproach.setTextSize(
-            0, AccessibilityUtility.getLimitedTextSize(this, comparisonTextSize, 1.1f))
+            0, AccessibilityUtility.spToPxLimited(this, comparisonTextSize, 1.1f))
 
         val approachCountText =
             String.format(java.util.Locale.getDefault(), "%d", totalShotsCount)
         safeBinding.minApproach.text = approachCountText
         val approachTextSize = safeBinding.minApproach.textSize
         safeBinding.minApproach.setTextSize(
-            0, AccessibilityUtility.getLimitedTextSize(this, approachTextSize, 1.1f))
+            0, AccessibilityUtility.spToPxLimited(this, approachTextSize, 1.1f))
 
         val strokesGainedPercentageTextSize = safeBinding.shotGradeLabel.textSize
-        safeBinding.shotGradeLabel.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+        safeBinding.shotGradeLabel.setTextSize(0, AccessibilityUtility.spToPxLimited(
             this, strokesGainedPercentageTextSize, 1.1f))
 
         if (shotOrientationDetailDTOs.isEmpty()) {
@@ -316,9 +315,9 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         if (gir != null) {
             val percentGirString: String =
                 String.format(java.util.Locale.getDefault(), "%d", gir.toFloat().roundToInt()) + "%"
-            bottomSheetBinding.girPercentage.text = percentGirString
+            getBottomSheetBinding().girPercentage.text = percentGirString
         } else {
-            bottomSheetBinding.girPercentage.text =
+            getBottomSheetBinding().girPercentage.text =
                 getString(R.string.no_value)
         }
     }
@@ -342,14 +341,14 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     }
 
     override fun onPuttingReady() {
-        logDebug(
+        debug(
             "ClubTrackActivity",
             "longest drive found, fetching scorecard details, $timestamp")
         getClubTrackFragment()
     }
 
-    private fun getClubTrackFragment() {
-        logDebug(
+    fun getClubTrackFragment() {
+        debug(
             "ClubTrackActivity",
             "Getting scorecard details from cache, $timestamp")
         // The cache read starts only if none is pending. Its listener goes on to the server when
@@ -374,7 +373,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     }
 
     override fun updateSceneView(sceneName: String) {
-        logError(
+        error(
             "ClubTrackActivity",
             "updateView() : isUnityInitialized ? : " + this.unityInitialized + " sceneName = " + sceneName)
         runOnUiThread { invokeOnNetworkConnected(this@ClubTrackActivity) }
@@ -416,9 +415,9 @@ class ClubTrackActivity : BaseClubTrackActivity() {
                     if (clubAbbrevNameResourceID != null) {
                         clubName = getString(clubAbbrevNameResourceID)
                         val typeId = clubDTO.clubTypeId
-                        logInfo("ClubTrackActivity", "TouchEvent: ClubName in bucket = $clubName clubType : $typeId")
+                        info("ClubTrackActivity", "TouchEvent: ClubName in bucket = $clubName clubType : $typeId")
                     } else {
-                        logError(
+                        error(
                             "ClubTrackActivity",
                             "Could not find club abbrev name for clubTypeId = ${clubDTO.clubTypeId}")
                         clubName = getString(R.string.golf_lbl_no_data_available)
@@ -561,7 +560,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
                             getFilteredJson(selectedClubs, "CHIPPING", false),
                             selectedClubs)
                     }
-                    else -> logError(
+                    else -> error(
                         "ClubTrackActivity",
                         "onActivityResult: did not location mDefaultUnitySceneName  = " + sceneName
                     )
@@ -571,7 +570,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     }
 
     fun onClickLongestDriveScorecard(v: View) {
-        logDebug("ClubTrackActivity", "onClickLongestDriveScorecard: $v")
+        debug("ClubTrackActivity", "onClickLongestDriveScorecard: $v")
         // Only one scorecard lookup runs at a time. Further taps are ignored until onComplete
         // resets the id to -1.
         if (longestDriveTaskId == -1L) {
@@ -583,7 +582,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     }
 
     fun openCTLearnMoreURL(v: View) {
-        logDebug("ClubTrackActivity", "openCTLearnMoreURL: $v")
+        debug("ClubTrackActivity", "openCTLearnMoreURL: $v")
         WebUtil.openUrl(this, buyUrl)
     }
 
@@ -599,28 +598,28 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             chartTitle.text =
                 getString(R.string.golf_lbl_drive_accuracy_title)
 
-            chartTitle.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            chartTitle.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, chartTitle.textSize, 1.5f))
-            clubSelector.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            clubSelector.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, clubSelector.textSize, 1.5f))
-            leftAccuracyLabel.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            leftAccuracyLabel.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, leftAccuracyLabel.textSize, 1.5f))
-            leftAccuracyValue.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            leftAccuracyValue.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, leftAccuracyValue.textSize, 1.5f))
-            leftAccuracyPercent.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            leftAccuracyPercent.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, leftAccuracyPercent.textSize, 1.5f))
-            fairwayAccuracyLabel.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            fairwayAccuracyLabel.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, fairwayAccuracyLabel.textSize, 1.5f))
-            fairwayAccuracyValue.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            fairwayAccuracyValue.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, fairwayAccuracyValue.textSize, 1.5f))
-            fairwayAccuracyPercent.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            fairwayAccuracyPercent.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, fairwayAccuracyPercent.textSize, 1.5f))
 
-            rightAccuracyLabel.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            rightAccuracyLabel.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, rightAccuracyLabel.textSize, 1.5f))
-            rightAccuracyValue.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            rightAccuracyValue.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, rightAccuracyValue.textSize, 1.5f))
-            rightAccuracyPercent.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            rightAccuracyPercent.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, rightAccuracyPercent.textSize, 1.5f))
 
             chartTitleAnimation = AnimationUtils.loadAnimation(this@ClubTrackActivity, android.R.anim.fade_in)
@@ -643,7 +642,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             driveLabels.visibility = 0
             chart.visibility = 0
 
-            bottomSheetBinding.apply {
+            getBottomSheetBinding().apply {
                 chippingInformation.visibility = 8
                 approachInformation.visibility = 8
                 puttsInformation.visibility = 8
@@ -654,7 +653,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             customView = layoutInflater.inflate(android.R.layout.simple_list_item_1, null)
             customTextView = customView.findViewById<View>(android.R.id.text1) as TextView
             val customViewTextSize = customTextView.textSize
-            customTextView.setTextSize(0, AccessibilityUtility.getLimitedTextSize(
+            customTextView.setTextSize(0, AccessibilityUtility.spToPxLimited(
                 this@ClubTrackActivity, customViewTextSize, 1.2f))
 
             popupWindow = PopupWindow(
@@ -683,8 +682,8 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             clubSelector.setOnClickListener { v -> onClickLongestDriveScorecard(v) }
             // The listener returns false, so key events on the bottom sheet are passed on rather
             // than consumed.
-            bottomSheetBinding.root.setOnKeyListener { _, _, _ -> false }
-            logDebug("ClubTrackActivity", "onCreate :...")
+            getBottomSheetBinding().root.setOnKeyListener { _, _, _ -> false }
+            debug("ClubTrackActivity", "onCreate :...")
 
             // The Unity fragment is created here. The configuration and window-focus overrides
             // forward to it, so it must exist before those callbacks run.
@@ -726,7 +725,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
                     highestPriority,
                     driveJsonListener)
 
-            logDebug(
+            debug(
                 "ClubTrackActivity",
                 "bindTabs mIsDataReady : false mIsUnityInitialized : " + this@ClubTrackActivity.unityInitialized)
             navigationLayoutBinding.navigateTabs.addOnTabSelectedListener(object :
@@ -748,7 +747,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             // The drive tab and scene are the defaults. onStart may then switch to the tab named
             // in the intent.
             sceneName = "DRIVE"
-            logInfo(
+            info(
                 "ClubTrackActivity",
                 "onTabSelected: " + "DRIVE"
             )
@@ -784,7 +783,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     override fun onStart() {
         super.onStart()
         val tabName = intent.getStringExtra(KEY_TAB_POSITION)
-        logDebug(
+        debug(
             "ClubTrackActivity",
             "onStart - tab name from intent = $tabName")
         // The tab from the intent overrides the default drive tab. The extra is removed so that a
@@ -793,7 +792,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         if (tabName != null) {
             val tabIndex = tabIndexFor(tabName)
             val selectedTab = navigationLayoutBinding.navigateTabs.getTabAt(tabIndex)
-            logDebug("ClubTrackActivity", "onStart - setting tab index to $tabIndex tabName = $tabName")
+            debug("ClubTrackActivity", "onStart - setting tab index to $tabIndex tabName = $tabName")
             selectedTab?.select()
             intent.removeExtra(KEY_TAB_POSITION)
         }

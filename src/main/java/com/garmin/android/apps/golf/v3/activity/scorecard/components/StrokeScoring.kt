@@ -63,7 +63,7 @@ fun RowScope.StrokeCells(
                 }
                 // Net is only described when strokes are recorded and the handicap is non-zero.
                 // For example, strokes 5 and handicap 1 read as "Net 4".
-                netDescription = holeData.holeStrokePar.strokes?.let { strokes ->
+                netDescription = holeData.holeStrokePar.stroke?.let { strokes ->
                     holeData.handicap.takeIf { it != 0 }?.let { handicap ->
                         // The above `takeIf` means handicap cannot be 0 at this point
                         val net = strokes - handicap
@@ -86,7 +86,7 @@ fun RowScope.StrokeCells(
 
         val parStr = "${stringResource(R.string.golf_lbl_par)} ${holeData.holeStrokePar.par}"
 
-        val strokesStr: String? = getStrokesContentDescription(holeData.holeStrokePar.strokes)
+        val strokesStr: String? = getStrokesContentDescription(holeData.holeStrokePar.stroke)
 
         val scoresStr = listOfNotNull(
             playerName,
@@ -108,14 +108,14 @@ fun RowScope.StrokeCells(
 
             is HoleScoringData -> {
                 when (scoringType) {
-                    GolfScoringType.STANDARD -> {
+                    GolfScoringType.STROKE_PLAY -> {
                     }
 
                     GolfScoringType.STABLEFORD -> {
                         typeDescription = getStablefordContentDescription(holeData.typeScore)
                     }
 
-                    GolfScoringType.MATCH -> {
+                    GolfScoringType.MATCH_PLAY -> {
                         // This is null when the hole has no match entry, and then nothing is
                         // appended.
                         typeDescription = LocalMatchHoles.current
@@ -123,7 +123,7 @@ fun RowScope.StrokeCells(
                             ?.contentDescription?.invoke()
                     }
 
-                    GolfScoringType.SKINS -> {
+                    GolfScoringType.SKINS_GAME -> {
                         // Skin results are looked up per scorecard, then by hole number.
                         LocalSkinHoles.current[scorecardKey]
                             ?.find { it.holeNumber == holeData.holeStrokePar.holeNumber }
@@ -180,7 +180,7 @@ fun RowScope.StrokeCells(
             // Strokes reach the brick only when bonuses are shown and the count is positive, so 0
             // and null both render as no score.
             GolfStrokeBrick(
-                strokes = holeData.holeStrokePar.strokes
+                strokes = holeData.holeStrokePar.stroke
                     ?.takeIf { showBonuses && it > 0 },
                 par = holeData.holeStrokePar.par?.let { par ->
                     val adjustment =
@@ -251,11 +251,11 @@ fun getSummaryContentDescription(
 ): String {
     val pointsStr =
         when (scoringType) {
-            GolfScoringType.STANDARD -> null
+            GolfScoringType.STROKE_PLAY -> null
             GolfScoringType.STABLEFORD -> getStablefordContentDescription(points)
             // A null points total reads as "0 skins", matching the per-hole fallback. Exactly 1
             // uses the singular label.
-            GolfScoringType.SKINS -> {
+            GolfScoringType.SKINS_GAME -> {
                 points
                     ?.let {
                         val skinsString = if (it == 1) {
@@ -270,7 +270,7 @@ fun getSummaryContentDescription(
                 }
             }
 
-            GolfScoringType.MATCH -> null
+            GolfScoringType.MATCH_PLAY -> null
             else -> null
         }
 

@@ -22,7 +22,7 @@ import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.SolriNoVideo
 import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.RateShotBottomSheetData
 import com.garmin.android.apps.golf.ui.widget.bottomsheets.solrino.RateShotBottomSheet
 import com.garmin.android.apps.golf.util.SolriNoStatMetricFormattingUtil
-import com.garmin.android.apps.golf.util.e
+import com.garmin.android.apps.golf.util.error as e
 import com.garmin.android.apps.golf.v3.LocalActivity
 import com.garmin.android.apps.golf.v3.activity.ActivityViewModel
 import com.garmin.android.apps.golf.v3.activity.data.ShotTableRowData
@@ -113,7 +113,7 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
         val onHeaderFormatted: (HeaderType, SummaryRowType, Double?) -> Pair<String, String>? = { header, rowType, value ->
             val metric = value?.toFloat()
             val stat: SolriNoStat? =
-                if (header == HeaderType.DISTANCE_TARGET) SolriNoStat.TOTAL_DISTANCE else header.stat
+                if (header == HeaderType.DISTANCE_TARGET) SolriNoStat.TOTAL_DISTANCE else header.key
 
             stat?.let { overrideStat ->
                 val displayValue = SolriNoStatMetricFormattingUtil.formatStatValue(
@@ -264,7 +264,7 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
                 // Downloads the clip only when it is not stored locally yet
                 if (!File(videoPath).exists()) {
                     loading.value = true
-                    SolriNoRetrofitManager.instance.downloadVideoClip(videoContext, clipKey, clipIndex)
+                    SolriNoRetrofitManager.getInstance().downloadVideoClip(videoContext, clipKey, clipIndex)
                     loading.value = false
                 }
                 value = true

@@ -50,24 +50,24 @@ class SolriNoViewModel(
     private val deletionState = MutableLiveData<ActivityDeletionState>(ActivityDeletionState.None)
     val deletionStateLive: LiveData<ActivityDeletionState> = deletionState
 
-    private val isExporting = MutableLiveData(false)
+    val isExporting = MutableLiveData(false)
     val isExportingState: LiveData<Boolean> = isExporting
 
-    private val exportError = MutableLiveData(false)
+    val exportError = MutableLiveData(false)
     val exportErrorState = exportError
 
-    private val exportedFile: MutableLiveData<File?> = MutableLiveData(null)
+    val exportedFile: MutableLiveData<File?> = MutableLiveData(null)
     val exportedFileState: LiveData<File?> = exportedFile
 
     private var playerClubs: List<PlayerClubDTO> = listOf()
 
-    private val clubData: Lazy<MutableLiveData<List<SolriNoClubData>>> = lazy { MutableLiveData() }
+    val clubData: Lazy<MutableLiveData<List<SolriNoClubData>>> = lazy { MutableLiveData() }
     /**
      * Reading value here forces the lazy, so the LiveData exists as soon as the view model is
      * built.
      */
     val clubDataState = clubData.value
-    private val shots: Lazy<MutableLiveData<List<FullLaunchDataDTO>>> = lazy { MutableLiveData() }
+    val shots: Lazy<MutableLiveData<List<FullLaunchDataDTO>>> = lazy { MutableLiveData() }
     val shotsState = shots.value
     private val ballSpeedChart = MutableLiveData<CandlestickChartData?>(null)
     val ballSpeedChartState: LiveData<CandlestickChartData?> = ballSpeedChart
@@ -137,7 +137,7 @@ class SolriNoViewModel(
                             golfElevationUnit,
                             golfSpeedUnit,
                             UserBizMgr.getSignedInUserFullNameFromCache(),
-                            solriNoActivityData.activityType
+                            solriNoActivityData.type
                         )
                     )
                     this@SolriNoViewModel.exportedFile.postValue(exportedFile)
@@ -176,7 +176,7 @@ class SolriNoViewModel(
             playerClubs = ClubRepositoryImpl().getPlayerClubs()
             val clubs = buildSolriNoClubData(context, playerClubs, allShots, distanceUnit)
             clubData.value.postValue(clubs)
-            when (activity.activityType) {
+            when (activity.type) {
                 // build a ball speed chart
                 "CLUB_EVALUATION" -> ballSpeedChart.postValue(
                     CandlestickChartData(
@@ -186,17 +186,17 @@ class SolriNoViewModel(
                 )
             }
             // build other cards
-            when (activity.activityType) {
+            when (activity.type) {
                 "DRIVING_RANGE", "PUTTING" -> targetCards.postValue(
-                    buildTargetCards(context, allShots, activity.activityType, golfDistanceUnit)
+                    buildTargetCards(context, allShots, activity.type, golfDistanceUnit)
                 )
             }
-            when (activity.activityType) {
+            when (activity.type) {
                 "DRIVING_RANGE" -> tempoTargetCards.postValue(
                     buildTempoTargetCards(allShots)
                 )
             }
-            when (activity.activityType) {
+            when (activity.type) {
                 "PUTTING" -> puttingTempoCards.postValue(
                     buildPuttingTempoCards(context, allShots)
                 )
@@ -300,7 +300,7 @@ class SolriNoViewModel(
             val spread = max - min
             spreads.add(spread)
             // Targets under 10 keep a decimal, so a 7.5 ft putt does not read as 8.
-            val targetText = if (target < 10.0f) formatDecimal(target) else target.roundToInt().toString()
+            val targetText = if (target < 10.0f) roundToOneDecimal(target) else target.roundToInt().toString()
             // ordinals of LengthUnit: 2 = meters, 5 = feet, 6 = yards
             val (label, contentDescription) = when (preferredUnit.ordinal) {
                 2 -> Pair(
@@ -328,8 +328,8 @@ class SolriNoViewModel(
                     false,
                     unitLabel,
                     group.size,
-                    formatDecimal(avg),
-                    formatDecimal(spread),
+                    roundToOneDecimal(avg),
+                    roundToOneDecimal(spread),
                     chartData,
                     chartLabels,
                     ChipData(label, contentDescription),
@@ -370,8 +370,8 @@ class SolriNoViewModel(
                     true,
                     unitLabel,
                     shotDistance.size,
-                    formatDecimal(avgOffset.toFloat()),
-                    formatDecimal(avgSpread.toFloat()),
+                    roundToOneDecimal(avgOffset.toFloat()),
+                    roundToOneDecimal(avgSpread.toFloat()),
                     chartData,
                     chartLabels,
                     ChipData(context.getString(R.string.common_all)),
@@ -431,7 +431,7 @@ class SolriNoViewModel(
                 downswings.average(),
                 targetBackswing,
                 targetDownswing,
-                formatDecimal(tempos.average().toFloat()),
+                roundToOneDecimal(tempos.average().toFloat()),
                 isAllShots
             )
             // The all-shots card is moved to the front, and the others keep the sorted target
@@ -501,9 +501,9 @@ class SolriNoViewModel(
             cards.add(
                 PuttingTempoCardData(
                     clubShots.size,
-                    formatDecimal(avgTempo),
+                    roundToOneDecimal(avgTempo),
                     avgTempo / 4.0f,
-                    formatDecimal(tempos.max() - tempos.min()),
+                    roundToOneDecimal(tempos.max() - tempos.min()),
                     ChipData(label, displayName?.contentDescription ?: label)
                 )
             )
@@ -516,9 +516,9 @@ class SolriNoViewModel(
                 0,
                 PuttingTempoCardData(
                     tempos.size,
-                    formatDecimal(avgTempo),
+                    roundToOneDecimal(avgTempo),
                     avgTempo / 4.0f,
-                    formatDecimal(tempos.max() - tempos.min()),
+                    roundToOneDecimal(tempos.max() - tempos.min()),
                     ChipData(context.getString(R.string.common_all))
                 )
             )
@@ -578,7 +578,7 @@ class SolriNoViewModel(
             null
         }
         return SummaryCardData(
-            activity.activityType,
+            activity.type,
             scatterPlotData,
             activity.shotCount,
             taggedShotCount,
