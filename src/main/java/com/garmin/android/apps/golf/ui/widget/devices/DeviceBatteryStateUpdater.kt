@@ -99,7 +99,7 @@ class DeviceBatteryStateUpdater(deviceId: Long, class_: String?) : Observer {
 
                         override fun onBatteryStatusRequestFailed(
                             requestId: Long,
-                            status: BatteryStatusResponseListener.ErrorStatus?
+                            status: BatteryStatusResponseListener.ErrorStatus
                         ) {
                             debug(TAG, "onBatteryStatusRequestFailed status=$status")
                             h.postDelayed(this@GetBatteryLevelRunnable, WAIT_TIME)
