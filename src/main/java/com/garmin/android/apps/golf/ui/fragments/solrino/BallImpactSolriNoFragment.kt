@@ -148,7 +148,7 @@ class BallImpactSolriNoFragment : SolriNoBaseFragment() {
             val stat = SolriNoStat.values()[statId]
             val lengthUnit = mIDRGateway.getLengthUnit()
             val altLengthUnit = mIDRGateway.getAltLengthUnit()
-            val speedUnit = mIDRGateway.getSpeedUnit()
+            val speedUnit = mIDRGateway.speedUnit
 
             // If any unit is not yet known, the label and value text are left as they were. The
             // dot drawable, auto-size and click listener below are still applied.
@@ -269,7 +269,7 @@ class BallImpactSolriNoFragment : SolriNoBaseFragment() {
 
         val lengthUnit = mIDRGateway.getLengthUnit()
         val altLengthUnit = mIDRGateway.getAltLengthUnit()
-        val speedUnit = mIDRGateway.getSpeedUnit()
+        val speedUnit = mIDRGateway.speedUnit
 
         if (lengthUnit != null && altLengthUnit != null && speedUnit != null) {
             spinStatLeftLabel.text = SolriNoStatMetricFormattingUtil.formatStatLabel(

@@ -41,7 +41,7 @@ class FullDataSolriNoFragment : SolriNoBaseFragment(),
     fun populateStats(launchData: FullLaunchDataDTO?, fullStatIds: IntArray) {
         val lengthUnit = mIDRGateway.primaryLengthUnit()
         val secondaryLengthUnit = mIDRGateway.secondaryLengthUnit()
-        val speedUnit = mIDRGateway.speedUnit()
+        val speedUnit = mIDRGateway.speedUnit
         // Stat containers are tagged "stat_1", "stat_2", ... in the layout
         for (i in 1..fullStatIds.size) {
             // Slots missing from the layout, or any call while the view is absent, are skipped.
@@ -81,7 +81,7 @@ class FullDataSolriNoFragment : SolriNoBaseFragment(),
                 textviewMetric.text = spanMetric
                 val currentLengthUnit = mIDRGateway.primaryLengthUnit()
                 val currentSecondaryLengthUnit = mIDRGateway.secondaryLengthUnit()
-                val currentSpeedUnit = mIDRGateway.speedUnit()
+                val currentSpeedUnit = mIDRGateway.speedUnit
                 // The unit label is written only when all three units are known; otherwise it
                 // keeps its current text.
                 if (currentLengthUnit != null && currentSecondaryLengthUnit != null && currentSpeedUnit != null) {

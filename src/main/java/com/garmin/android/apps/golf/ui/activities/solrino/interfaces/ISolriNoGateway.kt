@@ -11,8 +11,8 @@ interface ISolriNoGateway {
     /**
      * Distance and speed units may be null; the preferred length unit cannot be null.
      */
-    fun getDistanceUnit(): LengthUnit?
-    fun getSpeedUnit(): SpeedUnit?
+    val distanceUnit: LengthUnit?
+    val speedUnit: SpeedUnit?
     fun getPreferredLengthUnit(): LengthUnit
     fun removeStat(stat: SolriNoStat)
 }
