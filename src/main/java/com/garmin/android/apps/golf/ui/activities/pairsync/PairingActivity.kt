@@ -1611,7 +1611,7 @@ class PairingActivity :
         }
         val helper = PrimaryActivityTrackerSetupHelper(object :
             PrimaryActivityTrackerSetupHelper.ActivityTrackerInterface {
-            override fun onWellnessDeviceFound(partNumber: String?) {
+            override fun onWellnessDeviceFound(partNumber: String) {
                 // Consent is recorded only when the reported wellness part number matches this
                 // device's, ignoring case.
                 if (deviceDto!!.partNumber != null && deviceDto!!.partNumber.equals(
