@@ -629,7 +629,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
                     mRequestGolfGrantOperationId = -1
                     hideLoadingIndicator(0)
                     if (status === BizOperation.OperationStatus.SUCCESS) {
-                        mGolfConsentBizMgr!!.setCachedConsent(consentDTO)
+                        consentDTO?.let { mGolfConsentBizMgr!!.setCachedConsent(it) }
                     }
                 }
 
@@ -662,7 +662,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
                     mRequestConnectGrantOperationId = -1
                     hideLoadingIndicator(0)
                     if (status === BizOperation.OperationStatus.SUCCESS) {
-                        mConnectConsentBizMgr!!.setCachedConsent(consentDTO)
+                        consentDTO?.let { mConnectConsentBizMgr!!.setCachedConsent(it) }
                     }
                 }
 

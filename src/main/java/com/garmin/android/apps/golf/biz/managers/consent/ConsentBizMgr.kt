@@ -27,7 +27,7 @@ abstract class ConsentBizMgr:BaseBizManager(),ConsentCache {
      * The manager passes itself as the cache, so the operation reads and writes this manager's
      * preference entry. The returned Long comes from BizOperationManager.execute.
      */
-    fun getConsentTexts(context: Context,listener: BizOperation.BizOperationResultListener<List<ConsentTextDTO>?>): Long {
+    fun getConsentTexts(context: Context,listener: BizOperation.BizOperationResultListener<in List<ConsentTextDTO>>): Long {
         return BizOperationManager.execute(
             listener, GetConsentTextsOperation(
                 context,
@@ -37,7 +37,7 @@ abstract class ConsentBizMgr:BaseBizManager(),ConsentCache {
         )
     }
 
-    fun getConsentByFeature(context: Context,listener: BizOperation.BizOperationResultListener<ConsentDTO?>): Long {
+    fun getConsentByFeature(context: Context,listener: BizOperation.BizOperationResultListener<in ConsentDTO>): Long {
         return BizOperationManager.execute(
             listener,
             GetConsentByFeatureOperation(
@@ -51,7 +51,7 @@ abstract class ConsentBizMgr:BaseBizManager(),ConsentCache {
    /**
     * consentTextDTO may be null and is passed to the grant operation as is.
     */
-   fun grantConsent(context: Context, consentTextDTO: ConsentTextDTO?, listener: BizOperation.BizOperationResultListener<ConsentDTO?>): Long {
+   fun grantConsent(context: Context, consentTextDTO: ConsentTextDTO?, listener: BizOperation.BizOperationResultListener<in ConsentDTO>): Long {
         return BizOperationManager.execute(
             listener,
             ChangeConsentOperation(context,ChangeConsentOperation.ConsentChangeActionType.GRANT,getConsentFeature(),
