@@ -1324,7 +1324,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
         // The tag check keeps a second copy from stacking when this is called again before the
         // first closes.
         if (supportFragmentManager.findFragmentByTag("SensitivePermissionsDialog") == null) {
-            mSensitivePermissionsDialog = SensitivePermissionsDialog.getInstance(SensitivePermissionsType.NEARBY_DEVICES, this)
+            mSensitivePermissionsDialog = SensitivePermissionsDialog.newInstance(SensitivePermissionsType.NEARBY_DEVICES, this)
             mSensitivePermissionsDialog!!.show(supportFragmentManager, "SensitivePermissionsDialog")
         }
     }
