@@ -14,10 +14,10 @@ class ClubTrackStatsClickListener(val activity: ClubTrackPerformanceStatsActivit
   override fun onClick(view: View) {
     when (actionType) {
       0 -> {
-        ClubTrackHelpActivity.start(activity, "PERFORMANCE_STATS", activity.getOverallStatsDTO().juniorFeaturesEnabled)
+        ClubTrackHelpActivity.start(activity, "PERFORMANCE_STATS", activity.overallStatsDTO.juniorFeaturesEnabled)
       }
       1 -> {
-        ClubTrackHelpActivity.start(activity, "PERFORMANCE_STATS", activity.getOverallStatsDTO().juniorFeaturesEnabled)
+        ClubTrackHelpActivity.start(activity, "PERFORMANCE_STATS", activity.overallStatsDTO.juniorFeaturesEnabled)
       }
       2 -> {
         activity.getStatTrackingModalBinding().c.visibility = View.GONE
