@@ -385,7 +385,7 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
         }
     }
 
-    override val details: ScorecardDetailsJsonDTO? get() = mScorecardDetailsJsonDTO
+    override fun getDetails(): ScorecardDetailsJsonDTO? = mScorecardDetailsJsonDTO
 
     override fun onShareRequested() {
         val shareScorecardDTO = ShareScorecardDTO()

@@ -225,15 +225,13 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
     /**
      * Provider view of the summary. It is null until handleIntent runs.
      */
-    override val summary: ScorecardSummaryDTO?
-        get() = scorecardSummary
+    override fun getSummary(): ScorecardSummaryDTO? = scorecardSummary
 
     /**
      * Provider view of the loaded details. It stays null until a load listener stores a
      * ScorecardDetailsJsonDTO.
      */
-    override val details: ScorecardDetailsJsonDTO?
-        get() = scorecardDetailsJson
+    override fun getDetails(): ScorecardDetailsJsonDTO? = scorecardDetailsJson
 
     /**
      * Looks the details up in the cache by the summary's startTime, converted to epoch
