@@ -32,8 +32,7 @@ class PairingClickListener2(val activity: BaseGolfActivity, val actionId: Int) :
                     if (GolfGDIProxy.getInstance() != null && GolfGDIProxy.getInstance().isMaxConnectionCapacityReached) {
                         AlertDialogADABuilder(
                             activity,
-                            R.style.AlertDialogTheme,
-                            0
+                            R.style.AlertDialogTheme
                         )
                             .setTitle(R.string.devices_concurrent_max_active_connections_title)
                             .setMessage(R.string.devices_concurrent_max_active_connections_message)
@@ -44,8 +43,7 @@ class PairingClickListener2(val activity: BaseGolfActivity, val actionId: Int) :
                         //if the bluetooth is not turned on, then show a dialog with an option to go to the settings and enable it.
                         AlertDialogADABuilder(
                             activity,
-                            R.style.AlertDialogTheme,
-                            0
+                            R.style.AlertDialogTheme
                         )
                             .setMessage(R.string.pairing_bluetooth_required_message)
                             .setPositiveButton(

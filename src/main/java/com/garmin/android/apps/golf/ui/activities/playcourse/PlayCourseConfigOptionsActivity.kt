@@ -683,8 +683,7 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
 
         val builder = AlertDialogADABuilder(
             this,
-            R.style.AlertDialogTheme,
-            0
+            R.style.AlertDialogTheme
         )
         handicapDialog = builder.setTitle(resources.getString(R.string.golf_lbl_course_handicap))
             .setView(npContainer)
@@ -724,8 +723,7 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
 
         val builder = AlertDialogADABuilder(
             this,
-            R.style.AlertDialogTheme,
-            0
+            R.style.AlertDialogTheme
         )
         roundTypeDialog = builder.setTitle(res.getString(R.string.golf_lbl_round_type))
             .setSingleChoiceItems(roundTypes, selectedRoundTypeIdx, RoundTypeDialogClickListener())
@@ -744,8 +742,7 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
 
         val builder = AlertDialogADABuilder(
             this,
-            R.style.AlertDialogTheme,
-            0
+            R.style.AlertDialogTheme
         )
         // Because the options follow the SCORECARD_SHARE_* order, the selected index and the
         // clicked index are the constant values themselves.

@@ -591,8 +591,7 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
                 if (scorecardDetailsJson != null && scorecardDetailsJson!!.scorecardDetails != null) {
                     val manager = AlertDialogADABuilder(
                         this,
-                        R.style.AlertDialogTheme,
-                        0
+                        R.style.AlertDialogTheme
                     )
                     manager.setTitle(R.string.golf_delete_scorecard_title)
                         .setMessage(R.string.golf_delete_private_scorecard_message)

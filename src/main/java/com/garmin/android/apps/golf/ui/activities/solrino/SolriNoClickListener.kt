@@ -126,8 +126,7 @@ class SolriNoClickListener(private val activity: SolriNoActivity, private val ac
                                 // cancelled, so one of the two buttons must be chosen.
                                 val deleteBuilder = AlertDialogADABuilder(
                                     activity,
-                                    R.style.AlertDialogTheme,
-                                    0
+                                    R.style.AlertDialogTheme
                                 )
                                     .setNegativeButton(
                                         R.string.lbl_cancel,

@@ -61,7 +61,7 @@ internal class LocationVerificationActivity : BaseGolfActivity(),
                     // Both result dialogs cannot be cancelled, so they close only through
                     // finishClickHandler. They pass it 1 on success and 0 on failure.
                     val dialog: Dialog = AlertDialogADABuilder(
-                        this@LocationVerificationActivity, R.style.AlertDialogTheme, 0
+                        this@LocationVerificationActivity, R.style.AlertDialogTheme
                     )
                         .setCancelable(false).setTitle(R.string.lbl_thank_you)
                         .setMessage(
@@ -78,7 +78,7 @@ internal class LocationVerificationActivity : BaseGolfActivity(),
                     dialog.show()
                 } else {
                     val dialog: Dialog = AlertDialogADABuilder(
-                        this@LocationVerificationActivity, R.style.AlertDialogTheme, 0
+                        this@LocationVerificationActivity, R.style.AlertDialogTheme
                     )
                         .setCancelable(false)
                         .setMessage(R.string.location_selection_error_alert_message)
@@ -136,7 +136,7 @@ internal class LocationVerificationActivity : BaseGolfActivity(),
             val yesClickHandler = LocationDialogHandler(this, 1)
             val noClickHandler = LocationDialogHandler(this, 2)
             val dialog: Dialog = AlertDialogADABuilder(
-                this, R.style.AlertDialogTheme, 0
+                this, R.style.AlertDialogTheme
             )
                 .setCancelable(false)
                 .setTitle(R.string.verify_location_alert_title)
