@@ -23,8 +23,8 @@ import com.garmin.android.apps.golf.ui.widget.scorecards.clubtrack.ShotGrade
 import com.garmin.android.apps.golf.util.GolfClubUtil
 import com.garmin.android.apps.golf.util.UnitConversion
 import com.garmin.android.apps.golf.util.Units.LengthUnit
-import com.garmin.android.apps.golf.util.logDebug
-import com.garmin.android.apps.golf.util.logError
+import com.garmin.android.apps.golf.util.debug
+import com.garmin.android.apps.golf.util.error
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation.BizOperationResultListener
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation.OperationStatus
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation.Priority

@@ -31,9 +31,9 @@ import com.garmin.android.apps.golf.util.AccessibilityUtility
 import com.garmin.android.apps.golf.util.GolfClubUtil
 import com.garmin.android.apps.golf.util.UiState
 import com.garmin.android.apps.golf.util.WebUtil
-import com.garmin.android.apps.golf.util.logDebug
-import com.garmin.android.apps.golf.util.logError
-import com.garmin.android.apps.golf.util.logInfo
+import com.garmin.android.apps.golf.util.debug
+import com.garmin.android.apps.golf.util.error
+import com.garmin.android.apps.golf.util.info
 import com.garmin.android.apps.golf.v3.activity.GolfActivityDetailsScreenActivity
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.android.library.backgroundtaskmanagement.BizOperationManager

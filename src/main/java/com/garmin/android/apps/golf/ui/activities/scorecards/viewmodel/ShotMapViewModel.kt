@@ -38,9 +38,9 @@ import com.garmin.android.apps.golf.util.GPSUtil
 import com.garmin.android.apps.golf.util.GolfClubUtil
 import com.garmin.android.apps.golf.util.UnitConversion
 import com.garmin.android.apps.golf.util.Units
-import com.garmin.android.apps.golf.util.logD
-import com.garmin.android.apps.golf.util.logE
-import com.garmin.android.apps.golf.util.logW
+import com.garmin.android.apps.golf.util.debug
+import com.garmin.android.apps.golf.util.error
+import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.apps.golf.v3.activity.data.HoleShotMapBottomBarData
 import com.garmin.android.apps.golf.v3.database.repository.PlayerClubRepositoryImpl
 import com.garmin.android.apps.golf.v3.playcourse.enums.HoleViewMode
