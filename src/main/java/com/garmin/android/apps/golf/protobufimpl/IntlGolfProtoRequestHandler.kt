@@ -28,7 +28,7 @@ import com.garmin.android.apps.golf.firebase.FirebaseLogger
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProviderCompat
 import com.garmin.android.apps.golf.service.ScorecardService
 import com.garmin.android.apps.golf.service.ScorecardServiceWorker
-import com.garmin.android.apps.golf.ui.layoututils.ResponseStatsToDevice
+import com.garmin.android.apps.golf.ui.layoututils.ResponseStatsToDeviceListener
 import com.garmin.android.apps.golf.util.Glog
 import com.garmin.android.apps.golf.util.GolfServiceCompat
 import com.garmin.android.apps.golf.util.Units
@@ -369,7 +369,7 @@ class IntlGolfProtoRequestHandler(
             }
 
             val playerBizMgr = PlayerBizMgr()
-            val callbacks = ResponseStatsToDevice(deviceId, requestId)
+            val callbacks = ResponseStatsToDeviceListener(deviceId, requestId)
             playerBizMgr.fetchPerformanceStats(
                 contextObj,
                 null,
