@@ -118,6 +118,9 @@ object PathShapes {
         builder.horizontalLineTo(x).lineTo(x1, y1).horizontalLineTo(x2)
     }
 
+    @JvmStatic
+    fun addLines(builder: PathBuilder, x: Float, x1: Float, y1: Float, x2: Float) = addEdges(builder, x, x1, y1, x2)
+
     /** verticalLineTo(y1), horizontalLineTo(x), verticalLineTo(y2), close; returns the nodes. */
     @JvmStatic
     fun drawClosedPath(builder: PathBuilder, y1: Float, x: Float, y2: Float): List<PathNode> =
@@ -127,6 +130,15 @@ object PathShapes {
     @JvmStatic
     fun startPath(x: Float, y: Float, toY: Float, toX: Float): PathBuilder =
         PathBuilder().moveTo(x, y).verticalLineTo(toY).horizontalLineTo(toX)
+
+    /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2). */
+    @JvmStatic
+    fun startPath(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder = startBox(x, y, x1, y1, x2)
+
+    /** horizontalLineTo(x), lineTo(lineX, lineY), horizontalLineTo(toX). */
+    @JvmStatic
+    fun drawHorizontalStep(builder: PathBuilder, x: Float, lineX: Float, lineY: Float, toX: Float) =
+        pathshapes.ShapeStarts.appendStepsWithLine(builder, x, lineX, lineY, toX)
 
     /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2): three sides of a box. */
     @JvmStatic

@@ -207,9 +207,10 @@ fun GolfActivityDetailsScreen(
                 // empty.
                 if (!golfActivityDetailsScreenData.hasNetworkError && relatedEarnedBadges.isNotEmpty()) {
                     BadgeVerticalListCard(
-                        relatedBadges = relatedEarnedBadges,
-                        onNavigateToEarnedBadgesPage = onNavigateToEarnedBadgesPage,
-                        onNavigateToBadgeDetailPage = onNavigateToBadgeDetailPage
+                        modifier = Modifier,
+                        badges = relatedEarnedBadges,
+                        onClickSeeAll = onNavigateToEarnedBadgesPage,
+                        onClickBadgeItem = onNavigateToBadgeDetailPage
                     )
                 }
 
@@ -220,10 +221,10 @@ fun GolfActivityDetailsScreen(
                     if (tournament == ActivityRoundType.GOLF_TOURNAMENT) {
                         golfActivityDetailsScreenData.latestComments?.also {
                             LatestCommentCard(
-                                onAddCommentClick = remember(showAddCommentDialog) {
+                                onClickAddComment = remember(showAddCommentDialog) {
                                     { showAddCommentDialog.value = true }
                                 },
-                                onViewAllClick = onNavigateToCommentsScreen,
+                                onViewAllComments = onNavigateToCommentsScreen,
                                 comments = it,
                                 onDeleteComment = onDeleteComment
                             )
@@ -253,22 +254,22 @@ fun GolfActivityDetailsScreen(
             if (scorecardSavingState == ScorecardSavingState.NetworkNotAvailable) {
                 Dialog.simpleAlertDialog(
                     title = stringResource(id = R.string.common_no_network_connection_scorecard_message),
-                    positiveButtonText = stringResource(id = R.string.lbl_ok),
+                    confirmButtonText = stringResource(id = R.string.lbl_ok),
                     hasBackAction = false,
-                    onPositiveClick = onDismissSaveScorecardAlert
+                    onConfirm = onDismissSaveScorecardAlert
                 )
             }
 
             if (scorecardSavingState == ScorecardSavingState.Failure) {
-                GolfGeneralErrorDialog(onDismissRequest = onDismissSaveScorecardAlert)
+                GolfGeneralErrorDialog(onDismiss = onDismissSaveScorecardAlert)
             }
 
             if (activityDeletionState == ActivityDeletionState.Failure) {
-                GolfGeneralErrorDialog(onDismissRequest = onDeleteGolfActivityDismissError)
+                GolfGeneralErrorDialog(onDismiss = onDeleteGolfActivityDismissError)
             }
 
             if (commentState == CommentState.Error) {
-                GolfGeneralErrorDialog(onDismissRequest = onDismissCommentError)
+                GolfGeneralErrorDialog(onDismiss = onDismissCommentError)
             }
 
             // Unlike the toolbar title, the name passed here is empty for a simulator tournament.

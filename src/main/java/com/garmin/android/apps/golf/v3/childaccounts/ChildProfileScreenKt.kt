@@ -101,10 +101,10 @@ fun ChildProfileScreen(
     GolfScaffold(
         topBar = {
             GolfTitleBar(
-                icon = GdsIcons.ArrowLeft,
-                titleBarDescriptor = descriptorOf(null),
-                text = stringResource(id = R.string.child_account),
-                onIconClicked = back
+                image = GdsIcons.ArrowLeft,
+                descriptor = descriptorOf(null),
+                title = stringResource(id = R.string.child_account),
+                onClick = back
             )
         }
     ) {
@@ -190,26 +190,26 @@ fun ChildProfileScreen(
             }
             ListRow.OneLineWithLabel(
                 modifier = Modifier.padding(top = spacing.large),
-                title = gdprTitle,
+                headlineText = gdprTitle,
                 onClick = onConsentClick
             )
             val eulaPageTitle = stringResource(R.string.settings_eula_page_title)
             // Keyed on activity, so the launcher is rebuilt when the hosting activity changes.
             // That includes the null case.
             val onEulaClick = remember(activity) {
-                LegalDocumentLauncher(activity = activity, document = LegalDocumentPage.EULA)
+                LegalDocumentLauncher(activity, 0)
             }
             ListRow.OneLineWithLabel(
                 modifier = Modifier.padding(top = spacing.large),
-                title = eulaPageTitle,
+                headlineText = eulaPageTitle,
                 onClick = onEulaClick
             )
             val privacyPolicyPageTitle = stringResource(R.string.setup_privacy_policy_page_title)
             val onPrivacyPolicyClick = remember(activity) {
-                LegalDocumentLauncher(activity = activity, document = LegalDocumentPage.PRIVACY_POLICY)
+                LegalDocumentLauncher(activity, 1)
             }
             ListRow.OneLineWithLabel(
-                title = privacyPolicyPageTitle,
+                headlineText = privacyPolicyPageTitle,
                 onClick = onPrivacyPolicyClick
             )
         }

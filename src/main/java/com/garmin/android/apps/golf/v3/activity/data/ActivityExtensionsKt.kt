@@ -29,10 +29,10 @@ import com.garmin.android.apps.golf.util.GolfUtility
 import com.garmin.android.apps.golf.util.NinePlusNineUtil
 import com.garmin.android.apps.golf.util.SocialUtil
 import com.garmin.android.apps.golf.util.UnitConversion
-import com.garmin.android.apps.golf.util.logDebug
-import com.garmin.android.apps.golf.util.logError
-import com.garmin.android.apps.golf.util.logInfo
-import com.garmin.android.apps.golf.util.logWarn
+import com.garmin.android.apps.golf.util.debug as logDebug
+import com.garmin.android.apps.golf.util.error as logError
+import com.garmin.android.apps.golf.util.info as logInfo
+import com.garmin.android.apps.golf.util.warn as logWarn
 import com.garmin.android.apps.golf.v3.activity.ActivityUtil
 import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
@@ -200,7 +200,7 @@ internal fun splitHoleScoringData(playerHandicap: Int?, beginner: Int?, holes: A
                 if (holeData != null && holeData.strokes != null && holeData.putts != null && handicap != null) {
                     // The max-strokes check runs only when strokes and putts are both marked
                     // valid; otherwise the value stays null.
-                    holeData.takeIf { it.isPuttsValid == true && it.isStrokesValid == true }?.let {
+                    holeData.takeIf { it.isPuttsValid() && it.isStrokesValid() }?.let {
                         GolfUtility.isWithinMaxStrokes(handicap.toShort(), holeData.strokes.toShort().toByte(), holeData.putts.toShort().toByte())
                     }
                 } else null,
@@ -352,7 +352,7 @@ internal fun ScorecardActivityDTO.toUserScorecardActivityData(isPlayerActive: Bo
     val beginner: Int = personalPar ?: 0
     val scoringType = scoreType.lowercase()
     // Scoring types outside the known keys are dropped instead of being shown.
-    if (scoringType !in GolfUtility.GolfScoringTypeKeys.VALUES) {
+    if (scoringType !in GolfUtility.GolfScoringTypeKeys.scoringTypeKeys) {
         logInfo("ActivityExtensions", "toUserScorecardActivity: Ignoring scoring type: $scoringType")
         return null
     }
@@ -490,8 +490,8 @@ internal fun FitScorecard.toScorecardData(): ActivityDataScorecard? {
     val roundStartTime = fitRoundInfo.x()?.date?.time ?: return null
     val scoringType = fitRoundInfo.scoringMethod.toScoringTypeKey()
     // toScoringTypeKey maps unknown methods to stroke_play, so this check only drops keys missing
-    // from VALUES.
-    if (scoringType !in GolfUtility.GolfScoringTypeKeys.VALUES) {
+    // from scoringTypeKeys.
+    if (scoringType !in GolfUtility.GolfScoringTypeKeys.scoringTypeKeys) {
         logInfo("ActivityExtensions", "toActivityDataScorecard: Ignoring scoring type: $scoringType")
         return null
     }
@@ -571,7 +571,7 @@ internal fun FitScorecardWrapper.toInProgressRoundData(): ActivityDataInProgress
     }
 
     val scoringType = roundInfo.scoringMethod.toScoringTypeKey()
-    if (scoringType !in GolfUtility.GolfScoringTypeKeys.VALUES) {
+    if (scoringType !in GolfUtility.GolfScoringTypeKeys.scoringTypeKeys) {
         logInfo("ActivityExtensions", "toActiveNormalRoundData: Ignoring scoring type: $scoringType")
         return null
     }
@@ -701,8 +701,8 @@ internal suspend fun SolriNoSessionEntity.toSolriNoInProgressActivityData(): Act
     )
 
     return ActivityDataInProgressPractice(
-        id = clientSessionKey,
-        scorecard = practiceStats,
+        activityId = clientSessionKey,
+        activityInfo = practiceStats,
         resumeInfo = ActivityResumeInfo.Practice(
             solriNoId,
             courseName,

@@ -112,8 +112,8 @@ internal fun ActivityNavigationContent(
 
     whatsNewContent?.let {
         WhatsNewScreen(
-            context = it,
-            onDone = StateInitializer(28)
+            whatsNewSections = it,
+            onDismiss = StateInitializer(28)
         )
     }
 
@@ -125,8 +125,8 @@ internal fun ActivityNavigationContent(
             shouldShowPinPuttLegend.value,
             restoredFromDeepLink,
             updatePinPuttLegendFirstLoad = StateValueSetter(shouldShowPinPuttLegend, 19),
-            loadNextActivityPage = viewModel::loadNextActivityPage,
-            pullToRefresh = viewModel::pullToRefresh,
+            onLoadNextPage = viewModel::loadNextActivityPage,
+            onPullToRefresh = viewModel::pullToRefresh,
             onViewUpcomingTournamentLeaderboard = navController::onViewLeaderboardClick,
             onViewCompletedTournamentLeaderboard = navController::onViewLeaderboardClick,
             onActivity = { activityData ->
@@ -137,10 +137,10 @@ internal fun ActivityNavigationContent(
             privacySettingsClicked = null,
             closePushNotificationEducationClicked = viewModel::notificationDismiss,
             onHasSeenOverlayPermission = viewModel::notificationSetActivePermissionNearbyDevices,
-            startActivity = viewModel::startActivity,
-            declineActivity = viewModel::declineActivity,
-            resumeActivity = viewModel::resumeActivity,
-            saveActivity = viewModel::saveActivity,
+            onStartActivity = viewModel::startActivity,
+            onDeclineActivity = viewModel::declineActivity,
+            onResumeActivity = viewModel::resumeActivity,
+            onSaveActivity = viewModel::saveActivity,
             discardActivity = viewModel::discardActivity,
             deleteActivity = viewModel::deleteCompletedActivity,
             notificationsClickAction = clickAction

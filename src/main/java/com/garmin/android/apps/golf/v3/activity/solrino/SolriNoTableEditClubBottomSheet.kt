@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.garmin.android.apps.golf.v3.activity.solrino
 
 import androidx.compose.foundation.background
@@ -131,10 +133,10 @@ fun SolriNoTableEditClubBottomSheet(
             } else {
                 stringResource(data.value.changeAlertMessageRes)
             },
-            positiveButton = stringResource(R.string.lbl_save),
-            negativeButton = stringResource(R.string.lbl_cancel),
-            positiveButtonAction = { save(selectedClubId.value) },
-            negativeButtonAction = { cancel() }
+            confirmButtonText = stringResource(R.string.lbl_save),
+            cancelText = stringResource(R.string.lbl_cancel),
+            onConfirm = { save(selectedClubId.value) },
+            onDismiss = { cancel() }
         )
     }
     ModalBottomSheet(
@@ -217,9 +219,9 @@ private fun SolriNoTableEditClubBottomSheetContent(
                             stringResource(clubCategory!!.titleRes())
                         }
                     HeaderWithAction(
-                        title = title,
-                        actionLabel = "",
-                        onActionClicked = {}
+                        text = title,
+                        action = "",
+                        onAction = {}
                     )
                 }
 

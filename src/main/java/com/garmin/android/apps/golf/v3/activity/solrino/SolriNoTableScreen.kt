@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.garmin.android.apps.golf.v3.activity.solrino
 
 import android.os.Bundle
@@ -104,7 +106,7 @@ internal fun SolriNoTableScreen(
             sortIconSize = widthConfig.sortIconSize,
             headerWidthMap = widthConfig.headerWidthMap,
             defaultHeaderWidth = widthConfig.defaultHeaderWidth,
-            stickyHeaderClicked = widthConfig.stickyHeaderClicked,
+            clickedHeader = widthConfig.clickedHeader,
         )
         val selectedHeaderType = when (tableType) {
             TableType.CLUB -> clubTableSortType
@@ -114,7 +116,7 @@ internal fun SolriNoTableScreen(
         config.headerWidthMap[selectedHeaderType]?.let {
             config.headerWidthMap[selectedHeaderType] = it + config.sortIconSize
         }
-        widthConfig.stickyHeaderClicked = selectedHeaderType
+        widthConfig.clickedHeader = selectedHeaderType
         mutableStateOf(config)
     }
 
@@ -141,13 +143,13 @@ internal fun SolriNoTableScreen(
             title = dialogTitle,
             message = dialogMessage,
             confirmButton = stringResource(R.string.lbl_delete),
-            onConfirmClicked = {
+            onConfirm = {
                 isDeleteConfirmDialogShown = false
                 onDeleteClick(selectedShotsToEdit)
                 isEditShotBottomSheetDialogShown = false
             },
             dismissButton = stringResource(R.string.lbl_cancel),
-            onDismissRequest = { isDeleteConfirmDialogShown = false },
+            onDismiss = { isDeleteConfirmDialogShown = false },
         )
     }
 
@@ -206,8 +208,8 @@ internal fun SolriNoTableScreen(
     // These ids are matched by exact string in onMenuItemClick below. Renaming one here needs the
     // same change there.
     val moreMenuItems = persistentListOf(
-        TitleBarMenuItem(id = "CUSTOMIZE_TABLE_ID", title = stringResource(R.string.golf_lbl_selection_customize_table)),
-        TitleBarMenuItem(id = "EDIT_TABLE_MENU_ID", title = stringResource(R.string.lbl_edit)),
+        TitleBarMenuItem(id = "CUSTOMIZE_TABLE_ID", label = stringResource(R.string.golf_lbl_selection_customize_table)),
+        TitleBarMenuItem(id = "EDIT_TABLE_MENU_ID", label = stringResource(R.string.lbl_edit)),
     )
 
     GolfScaffold(
@@ -349,7 +351,7 @@ private fun SolriNoTableScreenContent(
         }
         if (tabTitles.size > 1) {
             GolfSegmentedControl(
-                items = tabTitles,
+                controlItems = tabTitles,
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Gds.colors.surface),

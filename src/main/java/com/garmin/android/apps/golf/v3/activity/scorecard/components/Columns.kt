@@ -80,9 +80,9 @@ internal fun RowScope.HoleDetailsColumn(
                 if (isStartingHole) {
                     // Only the starting hole shows the arrow, with no spoken description. The
                     // other holes get an empty cell so all columns keep the same row count.
-                    StartHoleCell(GdsIcons.ArrowRight, null)
+                    SecondaryContentCell(GdsIcons.ArrowRight, null)
                 } else {
-                    StartHoleCell()
+                    SecondaryContentCell()
                 }
             }
             SecondaryContentCell(
@@ -168,7 +168,7 @@ internal fun RowScope.ScoringDetailColumns(
                         Fairway(fairwayType = fairwayType, context = context)
                         GreenInRegulation(gir = gir, context = context)
                         Putts(
-                            putts = putts.takeIf { (holeStrokePar.strokes ?: 0) > 0 },
+                            putts = putts.takeIf { (holeStrokePar.stroke ?: 0) > 0 },
                             context = context,
                         )
                         Penalties(penalties = penalties, context = context)
