@@ -50,4 +50,10 @@ object VectorPaths {
     fun addLineSegments(builder: PathBuilder, x: Float, y: Float, toY: Float) {
         builder.close().moveTo(x, y).verticalLineTo(toY)
     }
+
+    /** horizontalLineTo(x), verticalLineTo(y), lineTo(lineX, lineY). */
+    @JvmStatic
+    fun appendLines(builder: PathBuilder, x: Float, y: Float, lineX: Float, lineY: Float) {
+        builder.horizontalLineTo(x).verticalLineTo(y).lineTo(lineX, lineY)
+    }
 }
