@@ -22,7 +22,7 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.activities.ClickDispatchListener
 import com.garmin.android.apps.golf.ui.activities.coursestats.SettingsClickListener
 import com.garmin.android.apps.golf.ui.activities.settings.rts.DynamicSettingsTunnel
-import com.garmin.android.apps.golf.ui.fragments.devices.SettingsViewObserver
+import com.garmin.android.apps.golf.ui.fragments.devices.ViewUpdateObserver as SettingsViewObserver
 import com.garmin.androiddynamicsettings.app.baseviews.controller.MenuController
 import com.garmin.androiddynamicsettings.app.baseviews.controller.ViewController
 import com.garmin.androiddynamicsettings.app.baseviews.controller.addCancelConfirmMenuItems
