@@ -135,7 +135,7 @@ open class FindMyGearActivity :
         binding.emptyStateView.setSubtitle(R.string.golf_lbl_fmg_empty_state_message)
         binding.emptyStateView.setSubtitleButton(
             R.string.common_learn_more,
-            AdapterClickedLambda(this, 3)
+            FindMyGearActivityClickListener(this, 3)
         )
 
         trackedGearBehavior = BottomSheetBehavior.from(trackedGearSheet)
@@ -152,14 +152,14 @@ open class FindMyGearActivity :
         trackedGearAdapter =
             TrackedGearAdapter(
                 this,
-                AdapterClickedLambda(this, 1)
+                FindMyGearActivityClickListener(this, 1)
             )
 
         binding.allTrackedGearBottomSheet.trackedGearRecyclerView.adapter = trackedGearAdapter
         binding.allTrackedGearBottomSheet.trackedGearRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.allTrackedGearBottomSheet.trackedGearRecyclerView.isNestedScrollingEnabled = false
 
-        binding.allTrackedGearBottomSheet.infoButton.setOnClickListener(AdapterClickedLambda(this, 2))
+        binding.allTrackedGearBottomSheet.infoButton.setOnClickListener(FindMyGearActivityClickListener(this, 2))
 
         // selected gear sheet
         selectedGearBehavior = BottomSheetBehavior.from(selectedGearSheet)
@@ -167,7 +167,7 @@ open class FindMyGearActivity :
         selectedGearBehavior.halfExpandedRatio = 0.37f
         selectedGearBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
 
-        binding.selectedGearBottomSheet.closeButton.setOnClickListener(AdapterClickedLambda(this, 4))
+        binding.selectedGearBottomSheet.closeButton.setOnClickListener(FindMyGearActivityClickListener(this, 4))
 
         intent?.let {
             modelName = it.getStringExtra("extra.device.modelName")
@@ -195,7 +195,7 @@ open class FindMyGearActivity :
         mapLayer = if (mapLayerIntVal == 0) 2 else mapLayerIntVal
         // endregion
 
-        binding.mapLayerButton.setOnClickListener(AdapterClickedLambda(this, 0))
+        binding.mapLayerButton.setOnClickListener(FindMyGearActivityClickListener(this, 0))
 
         // Fine location is checked first, then background location on Android 10 and later. The
         // map fragment and device image load only when both checks pass.

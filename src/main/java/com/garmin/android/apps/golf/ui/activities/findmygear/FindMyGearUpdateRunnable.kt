@@ -22,7 +22,7 @@ class FindMyGearUpdateRunnable(
                     (activity.binding.allTrackedGearSheet.contentView.height - UnitConversion.dpToPxInt(4)) / sheetHeight
                 // Each run adds another callback, so this runs once per sheet.
                 activity.mTrackedGearBottomSheetBehavior.addBottomSheetCallback(
-                    TrackedGearBottomSheetCallback(
+                    TrackedGearSheetCallback(
                         progressThreshold,
                         activity
                     )
