@@ -43,7 +43,7 @@ class ConsentStateObserver(
 
                             when (state.consentErrorType) {
                                 is ConsentErrorType.ConsentFetchError -> {
-                                    val fragment = ConsentUtil.getConsentFetchErrorDialog(retry, DeviceUploadConsentAction(this, 1))
+                                    val fragment = ConsentUtil.getConsentFetchErrorDialog(retry, DeviceUploadConsentLambda(this, 1))
                                     // Every error branch stores its dialog in errorDialogFragment,
                                     // replacing the previous one, and shows it under the same
                                     // "ErrorDialogFragment" tag.
@@ -54,7 +54,7 @@ class ConsentStateObserver(
                                     val fragment = ConsentUtil.getConsentUpdateErrorDialog(
                                         ConsentFeatureType.UPLOAD,
                                         retry,
-                                        DeviceUploadConsentAction(this, 2)
+                                        DeviceUploadConsentLambda(this, 2)
                                     )
                                     errorDialogFragment = fragment
                                     fragment.show(supportFragmentManager, "ErrorDialogFragment")
@@ -80,7 +80,7 @@ class ConsentStateObserver(
                                 var alertBuilder = AlertDialogADABuilder(this, 0)
                                 alertBuilder.setTitle(R.string.consent_data_being_deleted)
                                 alertBuilder.setMessage(R.string.consent_data_permanently_delete_alert_message)
-                                alertBuilder.setPositiveButton(R.string.lbl_ok, DialogClickListener(DeviceUploadConsentAction(this, 3), 4))
+                                alertBuilder.setPositiveButton(R.string.lbl_ok, DialogClickListener(DeviceUploadConsentLambda(this, 3), 4))
                                 alertBuilder.setCancelable(false)
                                 this.alertDialog = alertBuilder.create()
                                 alertDialog?.show()
