@@ -74,7 +74,7 @@ class ConsentStateObserver(
                     when (consentAction) {
                         is ConsentParentAction.FinishConsent -> {
                             // With deletion pending, the user must acknowledge a non-cancelable
-                            // alert, whose OK runs DeviceUploadConsentAction case 3. Otherwise the
+                            // alert, whose OK runs DeviceUploadConsentLambda case 3. Otherwise the
                             // screen is left through backPressedCallback.
                             if (ConsentUtil.isTypeDeletionPending(consentAction.consentTypeId)) {
                                 var alertBuilder = AlertDialogADABuilder(this, 0)
