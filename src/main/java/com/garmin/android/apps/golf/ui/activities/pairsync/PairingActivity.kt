@@ -1515,7 +1515,7 @@ class PairingActivity :
         // bizResultListener.
         if (deviceDto == null && this.productNumber != null) {
             if (hapticEnabledDevice && requestedDeviceId != -1L) {
-                DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber, "", SkuInfoCallback(this, 1))
+                DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber, "", PairingValueHandler(this, 1))
             } else {
                 if (hapticEnabledDevice && (productSku == null || productSku?.isEmpty() == true)) {
                     // A haptic device with no SKU gets this fixed SKU for the lookup.
@@ -1570,7 +1570,7 @@ class PairingActivity :
         // This runs whenever an ID and product number are given, so a haptic device with an ID
         // gets this request as well as the one above.
         if (requestedDeviceId != -1L && this.productNumber != null) {
-            DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber, "", SkuInfoCallback(this, 0))
+            DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber, "", PairingValueHandler(this, 0))
         }
         mActionButton.setOnClickListener(this)
         mWrongDeviceView.setOnClickListener(this)
