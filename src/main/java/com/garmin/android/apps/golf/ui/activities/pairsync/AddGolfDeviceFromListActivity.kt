@@ -124,7 +124,7 @@ class AddGolfDeviceFromListActivity : AppCompatActivity() {
                 if (AndroidUtil.isConnectMobileCompatible(this@AddGolfDeviceFromListActivity)) {
                     GolfUtility.showDoNotShowAgainDialog(R.string.leave_golf_app_alert_subtitle,
                         supportFragmentManager,
-                        DialogListener(this@AddGolfDeviceFromListActivity, 3))
+                        PairingDialogListener(this@AddGolfDeviceFromListActivity, 3))
                 } else {
                     PromptUpgradeGCMFragment().show(supportFragmentManager, "PromptUpgradeGCMFrag")
                 }
