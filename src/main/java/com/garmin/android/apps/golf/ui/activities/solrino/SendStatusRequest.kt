@@ -10,7 +10,7 @@ import com.garmin.proto.generated.GDILaunchMonitorProto
 import com.garmin.proto.generated.GDISmartProto
 
 /**
- * Sends an empty StatusRequest. The callback is handed to StatusCallback and is never invoked when
+ * Sends an empty StatusRequest. The callback is handed to StatusResponseListener and is never invoked when
  * the address lookup returns null.
  */
 suspend fun sendStatusRequestToDevice(
@@ -34,7 +34,7 @@ suspend fun sendStatusRequestToDevice(
         handler.initiateRequest(
             smartMessage,
             macAddress,
-            StatusCallback(callback)
+            StatusResponseListener(callback)
         )
     }else{
         // This branch only logs, so the caller hears nothing back.

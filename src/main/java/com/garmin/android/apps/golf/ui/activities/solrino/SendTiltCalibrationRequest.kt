@@ -10,7 +10,7 @@ import com.garmin.proto.generated.GDISmartProto
 
 /**
  * Starts tilt calibration on the paired device. The reply reaches the callback through
- * StartTiltCalibrationCallback. A null address skips the send and never calls the callback.
+ * StartTiltCalibrationResponseListener. A null address skips the send and never calls the callback.
  */
 suspend fun sendTiltCalibrationRequestToDevice(deviceId: Long, callback: CalibrationViewModelCallback){
     val launchMonitorService = GDILaunchMonitorProto.Service.newBuilder()
@@ -28,7 +28,7 @@ suspend fun sendTiltCalibrationRequestToDevice(deviceId: Long, callback: Calibra
         handler.initiateRequest(
             smartMessage,
             macAddress,
-            StartTiltCalibrationCallback(callback)
+            StartTiltCalibrationResponseListener(callback)
         )
     }else{
         // This branch only logs, so the calibration flow receives no reply.

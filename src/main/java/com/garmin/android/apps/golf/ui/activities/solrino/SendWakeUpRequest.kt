@@ -8,7 +8,7 @@ import com.garmin.proto.generated.GDILaunchMonitorProto
 import com.garmin.proto.generated.GDISmartProto
 
 /**
- * No result reaches the caller. WakeUpRequestCallback is given nothing from outside, and a null
+ * No result reaches the caller. WakeUpResponseListener is given nothing from outside, and a null
  * address is only logged.
  */
 suspend fun sendWakeUpRequestToDevice(deviceId: Long){
@@ -25,7 +25,7 @@ suspend fun sendWakeUpRequestToDevice(deviceId: Long){
         handler.initiateRequest(
             smartMessage,
             macAddress,
-            WakeUpRequestCallback()
+            WakeUpResponseListener()
         )
     }else{
         error("ProtoRequestServiceImpl","macaddress is null. Unable to initiate proto request!")
