@@ -26,7 +26,7 @@ class ClubLifecycleObserver(private val target: Any, private val activity: Solri
 
                     // The sheet callback and the key listener share this one flag.
                     val isDragStrictCheckPassed = Ref.BooleanRef()
-                    mSummaryBottomSheetBehavior.addBottomSheetCallback(BuiltInBottomSheets3Callback(activity, isDragStrictCheckPassed, headerHeight))
+                    mSummaryBottomSheetBehavior.addBottomSheetCallback(SummaryBottomSheetCallback(activity, isDragStrictCheckPassed, headerHeight))
                     target.setOnKeyListener(SummarySheetKeyListener(isDragStrictCheckPassed, activity))
                     // After a rotation, the guideline is restored only if the sheet is half
                     // expanded.

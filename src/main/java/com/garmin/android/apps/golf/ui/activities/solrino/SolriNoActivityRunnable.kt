@@ -12,7 +12,7 @@ class SolriNoActivityRunnable(private val activity: SolriNoActivity, private val
             when (taskId) {
                 VIDEO_SETTINGS_BOTTOM_SHEET_SETUP -> activity.run {
                     mLiveFeedVideoBottomSheetBehavior.addBottomSheetCallback(
-                        BuiltInBottomSheets2Callback(
+                        LivePreviewBottomSheetCallback(
                             activity
                         )
                     )

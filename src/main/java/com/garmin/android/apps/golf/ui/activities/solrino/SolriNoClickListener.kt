@@ -51,7 +51,7 @@ class SolriNoClickListener(private val activity: SolriNoActivity, private val ac
                     // This runs on the main dispatcher explicitly, while SET_CURRENT_SHOT uses the
                     // scope's default.
                     activity.coroutineScope.launch(Dispatchers.Main) {
-                        UnityNativeInteractionRoutine(activity)
+                        UnityNativeInteractionCoroutine(activity).execute()
                     }
                 }
                 RECORD_SHOT -> {

@@ -25,7 +25,7 @@ class SolriNoLocationListener(private val activity: BaseGolfActivity, private va
                     // the fetch is running.
                     observedActivity.lastLocation = location
                     observedActivity.coroutineScope.launch {
-                        FetchWeatherConditions(location, observedActivity)
+                        fetchWeatherConditionsBlock(location, observedActivity)
                     }
                 }
                 SET_DR_LAST_LOCATION -> {
@@ -35,7 +35,7 @@ class SolriNoLocationListener(private val activity: BaseGolfActivity, private va
                     (activity as SolriNoSettingsActivity).run {
                         debug("DRSettingsActivity", "onCreate: location")
                         scope.launch {
-                            PrepareUserWeatherConditions(this@run, location)
+                            PrepareWeatherConditionsTask(this@run, location)()
                         }
                     }
                 }
