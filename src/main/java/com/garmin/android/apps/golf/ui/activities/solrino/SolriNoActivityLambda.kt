@@ -186,7 +186,7 @@ class SolriNoActivityLambda(
                         activity.isSendingClubToE6 = true
                         val clubType = SolriNoUtil.getE6ClubType(activity.clubTypeList, club)
                         if (clubType != null) {
-                            val callback = SolriNoActivityCallbackLambda(activity, 1)
+                            val callback = ClubChangeCallback(activity, 1)
                             // When the socket is down, the callback is invoked at once with a
                             // NOT_CONNECTED error instead of sending.
                             if (!E6ConnectSocket.isConnected()) {
