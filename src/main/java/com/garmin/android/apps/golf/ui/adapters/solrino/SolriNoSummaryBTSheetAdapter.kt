@@ -610,13 +610,13 @@ class SolriNoSummaryBTSheetAdapter(
         holder.like.visibility = View.VISIBLE
 
         when (shotSummary.shotTagEnum) {
-            SolriNoShotTagEnum.LIKED -> {
+            SolriNoShotTagEnum.GOOD -> {
                 holder.like.visibility = View.VISIBLE
                 holder.like.setImageResource(R.drawable.thumbs_up_in_circle_lightui)
                 holder.like.contentDescription = mContext.getString(R.string.lbl_good)
             }
 
-            SolriNoShotTagEnum.DISLIKED -> {
+            SolriNoShotTagEnum.BAD -> {
                 holder.like.visibility = View.VISIBLE
                 holder.like.setImageResource(R.drawable.thumbs_down_in_circle_lightui)
                 holder.like.contentDescription = mContext.getString(R.string.golf_bad_shot_tag_title)

@@ -196,9 +196,9 @@ class SolriNoMenuBar(context: Context, attr: AttributeSet?) : ConstraintLayout(c
         }
         markerButton.setImageDrawable(when (
             SolriNoShotTagEnum.fromValue(shotToDisplay?.shotTag ?: 1.toShort())) {
-            SolriNoShotTagEnum.UNTAGGED -> defaultTagDrawable
-            SolriNoShotTagEnum.THUMBS_UP -> thumbsUpDrawable
-            SolriNoShotTagEnum.THUMBS_DOWN -> thumbsDownDrawable
+            SolriNoShotTagEnum.UNMARKED -> defaultTagDrawable
+            SolriNoShotTagEnum.GOOD -> thumbsUpDrawable
+            SolriNoShotTagEnum.BAD -> thumbsDownDrawable
         }
         )
     }
