@@ -87,10 +87,10 @@ class SolriNoSummaryBTSheetAdapter(
      * content description.
      */
     private val mUnitContentDescription: String? = when (UserBizMgr.getUserGolfDistanceUnitFromCache()) {
-        LengthUnit.METERS -> GarminGolfApplication.getAppContext()
+        LengthUnit.METER -> GarminGolfApplication.getAppContext()
             .getString(R.string.common_meters_string)
 
-        LengthUnit.YARDS -> GarminGolfApplication.getAppContext()
+        LengthUnit.YARD -> GarminGolfApplication.getAppContext()
             .getString(R.string.common_yards_string)
 
         else -> null
