@@ -680,7 +680,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
                     mUserBirthday.text = UnitConversion.formatDateTime(
                         this@UserProfileEditActivity,
                         birthdate,
-                        UnitConversion.DATE_FORMAT
+                        UnitConversion.mediumDateFormat
                     )
                     val birthLbl = AccessibilityUtility.getDisplayText(mUserBirthday, this@UserProfileEditActivity)
                     AccessibilityUtility.addCustomTextAndHint(mUserBirthday, birthLbl, getString(R.string.lbl_birthdate))
