@@ -629,7 +629,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
                     mRequestGolfGrantOperationId = -1
                     hideLoadingIndicator(0)
                     if (status === BizOperation.OperationStatus.SUCCESS) {
-                        mGolfConsentBizMgr!!.setCachedConsent(consentDTO)
+                        consentDTO?.let { mGolfConsentBizMgr!!.setCachedConsent(it) }
                     }
                 }
 
@@ -662,7 +662,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
                     mRequestConnectGrantOperationId = -1
                     hideLoadingIndicator(0)
                     if (status === BizOperation.OperationStatus.SUCCESS) {
-                        mConnectConsentBizMgr!!.setCachedConsent(consentDTO)
+                        consentDTO?.let { mConnectConsentBizMgr!!.setCachedConsent(it) }
                     }
                 }
 
@@ -1324,7 +1324,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
         // The tag check keeps a second copy from stacking when this is called again before the
         // first closes.
         if (supportFragmentManager.findFragmentByTag("SensitivePermissionsDialog") == null) {
-            mSensitivePermissionsDialog = SensitivePermissionsDialog.getInstance(SensitivePermissionsType.NEARBY_DEVICES, this)
+            mSensitivePermissionsDialog = SensitivePermissionsDialog.newInstance(SensitivePermissionsType.NEARBY_DEVICES, this)
             mSensitivePermissionsDialog!!.show(supportFragmentManager, "SensitivePermissionsDialog")
         }
     }

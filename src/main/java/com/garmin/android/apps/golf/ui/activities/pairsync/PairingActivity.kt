@@ -1515,7 +1515,7 @@ class PairingActivity :
         // bizResultListener.
         if (deviceDto == null && this.productNumber != null) {
             if (hapticEnabledDevice && requestedDeviceId != -1L) {
-                DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber, "", SkuInfoCallback(this, 1))
+                DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber, "", PairingValueHandler(this, 1))
             } else {
                 if (hapticEnabledDevice && (productSku == null || productSku?.isEmpty() == true)) {
                     // A haptic device with no SKU gets this fixed SKU for the lookup.
@@ -1570,7 +1570,7 @@ class PairingActivity :
         // This runs whenever an ID and product number are given, so a haptic device with an ID
         // gets this request as well as the one above.
         if (requestedDeviceId != -1L && this.productNumber != null) {
-            DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber, "", SkuInfoCallback(this, 0))
+            DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber, "", PairingValueHandler(this, 0))
         }
         mActionButton.setOnClickListener(this)
         mWrongDeviceView.setOnClickListener(this)
@@ -1611,7 +1611,7 @@ class PairingActivity :
         }
         val helper = PrimaryActivityTrackerSetupHelper(object :
             PrimaryActivityTrackerSetupHelper.ActivityTrackerInterface {
-            override fun onWellnessDeviceFound(partNumber: String?) {
+            override fun onWellnessDeviceFound(partNumber: String) {
                 // Consent is recorded only when the reported wellness part number matches this
                 // device's, ignoring case.
                 if (deviceDto!!.partNumber != null && deviceDto!!.partNumber.equals(

@@ -51,7 +51,7 @@ class SolriNoClickListener(private val activity: SolriNoActivity, private val ac
                     // This runs on the main dispatcher explicitly, while SET_CURRENT_SHOT uses the
                     // scope's default.
                     activity.coroutineScope.launch(Dispatchers.Main) {
-                        UnityNativeInteractionRoutine(activity)
+                        UnityNativeInteractionCoroutine(activity).execute()
                     }
                 }
                 RECORD_SHOT -> {
@@ -126,8 +126,7 @@ class SolriNoClickListener(private val activity: SolriNoActivity, private val ac
                                 // cancelled, so one of the two buttons must be chosen.
                                 val deleteBuilder = AlertDialogADABuilder(
                                     activity,
-                                    R.style.AlertDialogTheme,
-                                    0
+                                    R.style.AlertDialogTheme
                                 )
                                     .setNegativeButton(
                                         R.string.lbl_cancel,

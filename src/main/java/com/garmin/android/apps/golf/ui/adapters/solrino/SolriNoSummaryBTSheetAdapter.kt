@@ -87,10 +87,10 @@ class SolriNoSummaryBTSheetAdapter(
      * content description.
      */
     private val mUnitContentDescription: String? = when (UserBizMgr.getUserGolfDistanceUnitFromCache()) {
-        LengthUnit.METERS -> GarminGolfApplication.getAppContext()
+        LengthUnit.METER -> GarminGolfApplication.getAppContext()
             .getString(R.string.common_meters_string)
 
-        LengthUnit.YARDS -> GarminGolfApplication.getAppContext()
+        LengthUnit.YARD -> GarminGolfApplication.getAppContext()
             .getString(R.string.common_yards_string)
 
         else -> null
@@ -610,13 +610,13 @@ class SolriNoSummaryBTSheetAdapter(
         holder.like.visibility = View.VISIBLE
 
         when (shotSummary.shotTagEnum) {
-            SolriNoShotTagEnum.LIKED -> {
+            SolriNoShotTagEnum.GOOD -> {
                 holder.like.visibility = View.VISIBLE
                 holder.like.setImageResource(R.drawable.thumbs_up_in_circle_lightui)
                 holder.like.contentDescription = mContext.getString(R.string.lbl_good)
             }
 
-            SolriNoShotTagEnum.DISLIKED -> {
+            SolriNoShotTagEnum.BAD -> {
                 holder.like.visibility = View.VISIBLE
                 holder.like.setImageResource(R.drawable.thumbs_down_in_circle_lightui)
                 holder.like.contentDescription = mContext.getString(R.string.golf_bad_shot_tag_title)
