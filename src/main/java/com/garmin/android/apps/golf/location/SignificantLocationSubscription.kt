@@ -52,7 +52,7 @@ class SignificantLocationSubscription(
                     // and fine location is granted. Otherwise updates come from the GPS and
                     // network providers directly.
                     if (backgroundLocationClient.fusedClient != null &&
-                            DeviceUtil.isGooglePlayServicesAvailable2(context) &&
+                            DeviceUtil.isGooglePlayServicesAvailable(context) &&
                             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
                             PackageManager.PERMISSION_GRANTED) {
                         backgroundLocationClient.enableFusedClient()

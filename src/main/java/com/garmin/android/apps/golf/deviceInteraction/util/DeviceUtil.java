@@ -115,7 +115,7 @@ public class DeviceUtil {
      * A null context counts as unavailable. Any result other than ConnectionResult.SUCCESS also
      * gives false.
      */
-    public static boolean isGooglePlayServicesAvailable2(@Nullable final Context context) {
+    public static boolean isGooglePlayServicesAvailable(@Nullable final Context context) {
         return context != null
                 && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }

@@ -1513,7 +1513,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
         }
 
         // Determine if google play service is available
-        hasGooglePlayService = DeviceUtil.isGooglePlayServicesAvailable2(this)
+        hasGooglePlayService = DeviceUtil.isGooglePlayServicesAvailable(this)
 
         // The worldwide network is not used in China
         val preferences = PreferencesCacheHelper.getPreferencesByName("whereAmI")

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.golf.biz.managers.inAppPurchase
 
-internal interface BillingClientPurchaseInterface {
+interface BillingClientPurchaseInterface {
     /**
      * Receives the outcome of a purchase, successful or not.
      */

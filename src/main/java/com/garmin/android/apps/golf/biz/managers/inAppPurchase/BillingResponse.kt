@@ -1,7 +1,7 @@
 package com.garmin.android.apps.golf.biz.managers.inAppPurchase
 
 @JvmInline
-private value class BillingResponse(val code: Int) {
+internal value class BillingResponse(val code: Int) {
     /**
      * Only code 0 counts as OK. Any other code is not OK.
      */
