@@ -59,7 +59,7 @@ class WindRequestHandler(context: Context, deviceId: Long, requestId: Int, reque
      * example while waiting for a phone location.
      */
     private fun handleWindRequest(scPoint: GDIDataTypes.ScPoint) {
-        WeatherBizMgr.getInstance().getWind(contextRef.get()!!, scPoint, object : BizOperation.BizOperationResultListener<WindDTO> {
+        WeatherBizMgr.instance.getWind(contextRef.get()!!, scPoint, object : BizOperation.BizOperationResultListener<WindDTO> {
             // Holds the last result from onResults. It is read only when onComplete reports OK.
             var windDTO: WindDTO? = null
 

@@ -96,7 +96,7 @@ class HomePageTournamentCommands(
                 openTournaments.clear()
                 openTournaments.add(tDTO)
 
-                getReceiver().updateTournaments(openTournaments)
+                receiver.updateTournaments(openTournaments)
 
                 // Decides whether a round already in RAM competes with the tournament.
                 val fitScorecard =
@@ -141,7 +141,7 @@ class HomePageTournamentCommands(
                                 "onCompleteFetchLeaderboard : There is an active tournament but current scorecard supersedes it."
                             )
 
-                            getReceiver().hideLoadingIndicator()
+                            receiver.hideLoadingIndicator()
                         }
                         // The tournament has already been pushed to the receiver. Returning keeps
                         // the current round resumable instead of fetching the tournament's course.
@@ -179,7 +179,7 @@ class HomePageTournamentCommands(
                                 TAG,
                                 "onCompleteFetchLeaderboard : no need to fetch tournament details, already contained in FitWrapper."
                             )
-                            getReceiver().hideLoadingIndicator()
+                            receiver.hideLoadingIndicator()
                         }
                     }
                 } else {
@@ -251,14 +251,14 @@ class HomePageTournamentCommands(
                 fetchOpenTournaments()
             } else {
                 // The retry reuses scorecardID as it is when the dialog is answered.
-                getReceiver().showServerErrorDialog(status) { fetchLeaderboard(scorecardID) }
-                getReceiver().hideLoadingIndicator()
+                receiver.showServerErrorDialog(status) { fetchLeaderboard(scorecardID) }
+                receiver.hideLoadingIndicator()
             }
         }
     }
 
     override fun onCompleteFetchOpenTournament(
-        status: OperationStatus,
+        status: OperationStatus?,
         arrayOfTournamentDTO: ArrayList<TournamentDTO>
     ) {
         // addAll appends rather than replaces, so openTournaments must be emptied beforehand, as
@@ -303,7 +303,7 @@ class HomePageTournamentCommands(
     }
 
     override fun onCompleteFetchCourseDetails(
-        status: OperationStatus,
+        status: OperationStatus?,
         courseDetailsDTO: GolfCourseDetailsDTO?,
         backNineCourseDetailsDTO: GolfCourseDetailsDTO?
     ) {
@@ -322,29 +322,29 @@ class HomePageTournamentCommands(
                     TAG,
                     "onCompleteFetchCourseDetails : scorecard is not null AND courseDetails is not null"
                 )
-                getReceiver().hideLoadingIndicator()
+                receiver.hideLoadingIndicator()
             } else {
                 // Both outcomes only hide the indicator; they differ only in the log line.
                 if (isPlayingTournament(leaderboardWithSummaryDTO)) {
                     debug(TAG, "onCompleteFetchCourseDetails : user is playing a tournament")
-                    getReceiver().hideLoadingIndicator()
+                    receiver.hideLoadingIndicator()
                 } else {
                     debug(TAG, "onCompleteFetchCourseDetails : user is not playing tournament")
-                    getReceiver().hideLoadingIndicator()
+                    receiver.hideLoadingIndicator()
                 }
             }
         } else {
             error(TAG, "Fetch Coursedetails failed. status=$status")
-            getReceiver().showServerErrorDialog(
+            receiver.showServerErrorDialog(
                 status,
                 R.string.golf_course_search_selection_failed_message
             ) { execute() }
-            getReceiver().hideLoadingIndicator()
+            receiver.hideLoadingIndicator()
         }
     }
 
 
-    override fun onCompleteSaveHoleImages(status: OperationStatus, array: ArrayList<String>) {
+    override fun onCompleteSaveHoleImages(status: OperationStatus?, array: ArrayList<String>) {
         debug(TAG, "onCompleteSaveHoleImages : status=$status")
 
         if (status == OperationStatus.SUCCESS) {
@@ -371,8 +371,8 @@ class HomePageTournamentCommands(
                 } else if (needToReverseMapSequence(
                         openTournament,
                         scorecard,
-                        getGolfCourseDetails()!!,
-                        getBackNineGolfCourseDetails()
+                        golfCourseDetails!!,
+                        backNineGolfCourseDetails
                     )
                 ) {
                     debug(
@@ -397,8 +397,8 @@ class HomePageTournamentCommands(
             }
         } else {
             error(TAG, "Save hole images failed")
-            getReceiver().showServerErrorDialog(status) { execute() }
-            getReceiver().hideLoadingIndicator()
+            receiver.showServerErrorDialog(status) { execute() }
+            receiver.hideLoadingIndicator()
         }
     }
 
@@ -408,7 +408,7 @@ class HomePageTournamentCommands(
         // fresh run.
         init()
 
-        getReceiver().showLoadingIndicator()
+        receiver.showLoadingIndicator()
         // if upload preference is disabled, show start or resume round without reaching out to GCS.
         // otherwise, look up the cached scorecard ID and its tournament.
         if (!UserBizMgr.getUserDeviceUploadConsentPreference()) {
@@ -467,11 +467,11 @@ class HomePageTournamentCommands(
         }
         // A hole-count mismatch means the wrapper describes another course. For example, 9 strings
         // against 18 hole infos means fetch.
-        return fitScorecardWrapper.strings!!.size != fitScorecard.courseHoleInfos.size
+        return fitScorecardWrapper.strings!!.size != fitScorecard.courseHoleInfos.size()
     }
 
     private fun fetchScorecardIDFromCache() {
-        fetchScorecardIDFromCacheOpID = getMLeaderboardBizManager().fetchScorecardIDFromCache(
+        fetchScorecardIDFromCacheOpID = mLeaderboardBizManager.fetchScorecardIDFromCache(
             context,
             BizOperation.Priority.UI_PRIORITY,
             fetchScorecardIDFromCacheListener
@@ -535,7 +535,7 @@ class HomePageTournamentCommands(
 
     private fun isDevicesSupportNinePlusNine(): Boolean {
         val deviceSelectQuery = DeviceDAO.getInstance().selectQuery
-        val paired = deviceSelectQuery.paired
+        val paired = deviceSelectQuery.retrieveAllPaired()
         // One paired device with the capability is enough. No paired devices gives false.
         if (paired != null && paired.size > 0) {
             for (device in paired) {
@@ -706,7 +706,7 @@ class HomePageTournamentCommands(
             val r = receiver as HomePageTournamentCommandReceiver
             // No usable in-progress round exists, so only a new round can be started.
             r.showStartRoundButton()
-            getReceiver().hideLoadingIndicator()
+            receiver.hideLoadingIndicator()
             return
         }
         // there is a fitScorecard containing an active round, ensure that the FitWrapper has its course info.
@@ -751,7 +751,7 @@ class HomePageTournamentCommands(
 
                     val r = receiver as HomePageTournamentCommandReceiver
                     r.showStartRoundButton()
-                    getReceiver().hideLoadingIndicator()
+                    receiver.hideLoadingIndicator()
 
                     return
                 }
@@ -760,7 +760,7 @@ class HomePageTournamentCommands(
             debug(TAG, "showStartOrResumeRound : safe to show resume overlay (but it doesn't exist in 3.0)")
 
             // no resume overlay is shown here, only the loading indicator is hidden.
-            getReceiver().hideLoadingIndicator()
+            receiver.hideLoadingIndicator()
         }
     }
 

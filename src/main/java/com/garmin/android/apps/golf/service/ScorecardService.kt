@@ -2496,7 +2496,7 @@ class ScorecardService : Service() {
         // Look up the device's product number through the DAO's select query
         DeviceDAO.getInstance().selectQuery
         // A null product number compares unequal, so the flag becomes false.
-        val setting = DeviceSelectQuery.getProductNumber(deviceID) == "2907"
+        val setting = DeviceDAO.getInstance().selectQuery.getProductNumber(deviceID) == "2907"
         fitScorecard.isProduct2907 = setting
 
         val scorecardID = fitScorecard.getPlayerProfileId()

@@ -76,7 +76,7 @@ class PushNotificationUtil {
                 supervisorScope {
                     if (!isUpdate) {
                         // Register notification to Connect
-                        val result = PushNotificationsRetrofitManager.getInstance().registerPushNotifications(notificationSettings)
+                        val result = PushNotificationsRetrofitManager.instance.registerPushNotifications(notificationSettings)
                         if (result) {
                             // Only success writes true here; the stored flag goes back to false
                             // only in unregisterForPushNotifications.
@@ -88,7 +88,7 @@ class PushNotificationUtil {
                         }
                     } else {
                         // Update notification token
-                        val result = PushNotificationsRetrofitManager.getInstance().updatePushNotificationSettings(notificationSettings)
+                        val result = PushNotificationsRetrofitManager.instance.updatePushNotificationSettings(notificationSettings)
                         if (result) {
                             saveRegistrationState(true)
                             registeredSettings = notificationSettings
@@ -217,7 +217,7 @@ class PushNotificationUtil {
                 scope.launch {
                     supervisorScope {
                         val notificationSettings =
-                            PushNotificationsRetrofitManager.getInstance().getPushNotificationSettings(
+                            PushNotificationsRetrofitManager.instance.getPushNotificationSettings(
                                 deviceId = token, profileId = AppAuthHelper.getSignedInUserConnectProfileId())
                         val profileId = AppAuthHelper.getSignedInUserConnectProfileId()
                         val areAppNotificationsEnabled =
@@ -268,7 +268,7 @@ class PushNotificationUtil {
             // confirms.
             scope.launch {
                 supervisorScope {
-                    with(PushNotificationsRetrofitManager.getInstance()
+                    with(PushNotificationsRetrofitManager.instance
                         .getPushNotificationSettings(deviceId = token, profileId = AppAuthHelper.getSignedInUserConnectProfileId())) {
                         if (this == null) {
                             error(TAG,
@@ -277,7 +277,7 @@ class PushNotificationUtil {
                             return@supervisorScope
                         }
 
-                        val result = PushNotificationsRetrofitManager.getInstance().unregisterPushNotifications(this)
+                        val result = PushNotificationsRetrofitManager.instance.unregisterPushNotifications(this)
                         if (result) {
                             saveRegistrationState(false)
                             debug(TAG, "${::unregisterForPushNotifications.name} : Successfully unregistered notification settings from Connect.")

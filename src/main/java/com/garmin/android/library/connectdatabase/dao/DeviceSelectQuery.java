@@ -22,7 +22,7 @@ public class DeviceSelectQuery extends AbstractBaseQuery {
     public static final Logger logger = LoggerFactory.getLogger("DeviceSelectQuery");
 
     @Nullable
-    public static ArrayList findAll() {
+    public ArrayList findAll() {
         Cursor cursor = null;
         ArrayList<IndividualDeviceRecord> records = null;
         try {
@@ -49,7 +49,7 @@ public class DeviceSelectQuery extends AbstractBaseQuery {
     }
 
     @Nullable
-    public static ArrayList retrieveAllPaired() {
+    public ArrayList retrieveAllPaired() {
         Cursor cursor = null;
         ArrayList<IndividualDeviceRecord> records = null;
         try {
@@ -72,7 +72,7 @@ public class DeviceSelectQuery extends AbstractBaseQuery {
         return DTOFactory.aggregateByUnitId(records);
     }
 
-    public static long getIdByUnitIdAndConnectionType(long unitId, @NonNull String connectionType) throws SQLException {
+    public long getIdByUnitIdAndConnectionType(long unitId, @NonNull String connectionType) throws SQLException {
         long id = -1;
         Cursor cursor = null;
         String[] args = {
@@ -96,7 +96,7 @@ public class DeviceSelectQuery extends AbstractBaseQuery {
         return id;
     }
 
-    public static IndividualDeviceRecord byMacAddress(String macAddress) {
+    public IndividualDeviceRecord byMacAddress(String macAddress) {
         // A null address returns null without querying.
         if (macAddress == null) {
             return null;
@@ -119,7 +119,7 @@ public class DeviceSelectQuery extends AbstractBaseQuery {
     }
 
     @Nullable
-    public static String getProductNumber(long unitId) throws SQLException {
+    public String getProductNumber(long unitId) throws SQLException {
         String productNumber = null;
         Cursor cursor = null;
 
@@ -140,7 +140,7 @@ public class DeviceSelectQuery extends AbstractBaseQuery {
     }
 
     @Nullable
-    public static DeviceDatabaseRecord byUnitIdAndApplicationKey(long unitId,
+    public DeviceDatabaseRecord byUnitIdAndApplicationKey(long unitId,
                                                                  @Nullable String applicationKey) {
         String[] args;
         String selection;

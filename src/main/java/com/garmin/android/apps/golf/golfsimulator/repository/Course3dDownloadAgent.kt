@@ -259,31 +259,31 @@ class Course3dDownloadAgent(
                         // from arriving before the files are settled.
                         cleanUpJobId = -1
                         if (courseDetailsJobId != -1L) {
-                            BizOperationManager.getInstance().cancelOperation(courseDetailsJobId)
+                            BizOperationManager.instance.cancelOperation(courseDetailsJobId)
                         }
                         if (cityStateJobId != -1L) {
-                            BizOperationManager.getInstance().cancelOperation(cityStateJobId)
+                            BizOperationManager.instance.cancelOperation(cityStateJobId)
                         }
                         if (courseCacheJobId != -1L) {
-                            BizOperationManager.getInstance().cancelOperation(courseCacheJobId)
+                            BizOperationManager.instance.cancelOperation(courseCacheJobId)
                         }
                         if (protobufMapJobId != -1L) {
-                            BizOperationManager.getInstance().cancelOperation(protobufMapJobId)
+                            BizOperationManager.instance.cancelOperation(protobufMapJobId)
                         }
                         if (doglegInfoJobId != -1L) {
-                            BizOperationManager.getInstance().cancelOperation(doglegInfoJobId)
+                            BizOperationManager.instance.cancelOperation(doglegInfoJobId)
                         }
                         if (imageryJobId != -1L) {
-                            BizOperationManager.getInstance().cancelOperation(imageryJobId)
+                            BizOperationManager.instance.cancelOperation(imageryJobId)
                         }
                         if (pendingJobIdQ != -1L) {
-                            BizOperationManager.getInstance().cancelOperation(pendingJobIdQ)
+                            BizOperationManager.instance.cancelOperation(pendingJobIdQ)
                         }
                         if (cleanUpJobId != -1L) {
-                            BizOperationManager.getInstance().cancelOperation(cleanUpJobId)
+                            BizOperationManager.instance.cancelOperation(cleanUpJobId)
                         }
                         if (briviVanJobId != -1L) {
-                            BizOperationManager.getInstance().cancelOperation(briviVanJobId)
+                            BizOperationManager.instance.cancelOperation(briviVanJobId)
                         }
                         satelliteImageryJob?.cancel()
                         satelliteImageryJob = null

@@ -11,10 +11,10 @@ import com.garmin.android.apps.golf.biz.retrofit.GeolocationRetrofitManager
 internal class PermissionElevationLoader(private val location: Location,
                                          private val activity: WeatherConditionsActivity) {
   suspend fun run() {
-    val elevation = GeolocationRetrofitManager.getInstance()
+    val elevation = GeolocationRetrofitManager.instance
         .fetchElevationAtLocation(location.latitude.toFloat(), location.longitude.toFloat())
 
-    WeatherBizMgr.getInstance()
+    WeatherBizMgr.instance
         .getWeather(
             activity.applicationContext,
             location,

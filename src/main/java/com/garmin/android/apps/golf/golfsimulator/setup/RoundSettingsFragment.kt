@@ -225,7 +225,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
      */
     private suspend fun prepareCourseWeatherConditions(courseDTO: GolfCourseDTO) {
         val courseLocation = WeatherUtil.getCourseWeatherLocation(courseDTO)
-        val geolocationRetrofitManager = GeolocationRetrofitManager.getInstance()
+        val geolocationRetrofitManager = GeolocationRetrofitManager.instance
         val courseElevationDTO = geolocationRetrofitManager.fetchElevationAtLocation(
             latitude = courseLocation.latitude.toFloat(),
             longitude = courseLocation.longitude.toFloat()
@@ -235,7 +235,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
 
         val dto: WeatherConditionsDTO = courseWeatherConditions
         context?.let {
-            WeatherBizMgr.getInstance().getWeather(
+            WeatherBizMgr.instance.getWeather(
                 it,
                 courseLocation,
                 FetchWeatherListener(courseElevationDTO, dto, this)
@@ -244,7 +244,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
     }
 
     private suspend fun prepareUserWeatherConditions(userLocation: Location) {
-        val geolocationRetrofitManager = GeolocationRetrofitManager.getInstance()
+        val geolocationRetrofitManager = GeolocationRetrofitManager.instance
         val userElevationDTO = geolocationRetrofitManager.fetchElevationAtLocation(
             latitude = userLocation.latitude.toFloat(),
             longitude = userLocation.longitude.toFloat()
@@ -252,7 +252,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
 
         val dto: WeatherConditionsDTO = userWeatherConditions
         context?.let {
-            WeatherBizMgr.getInstance().getWeather(
+            WeatherBizMgr.instance.getWeather(
                 it,
                 userLocation,
                 FetchWeatherListener(userElevationDTO, dto, this)

@@ -499,7 +499,7 @@ class SelectCourse3dFragment :
         // Only one search is pending at a time. A newer query cancels the older one so stale
         // results cannot land after it.
         if (searchOperationId != -1L) {
-            BizOperationManager.getInstance().cancelOperation(searchOperationId)
+            BizOperationManager.instance.cancelOperation(searchOperationId)
         }
         val searchEntry = if (searchView?.query != null) {
             // Trims spaces and control characters, i.e. every char up to ' '.

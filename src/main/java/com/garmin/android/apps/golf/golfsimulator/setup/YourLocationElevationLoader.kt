@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 internal class YourLocationElevationLoader(private val location: Location,
                                            private val activity: WeatherConditionsActivity) {
   suspend fun run() {
-    val elevation = GeolocationRetrofitManager.getInstance()
+    val elevation = GeolocationRetrofitManager.instance
         .fetchElevationAtLocation(location.latitude.toFloat(), location.longitude.toFloat())
 
-    WeatherBizMgr.getInstance()
+    WeatherBizMgr.instance
         .getWeather(
             activity.applicationContext,
             location,

@@ -129,7 +129,7 @@ import com.garmin.android.deviceinterface.utils.BroadcastUtil
 import com.garmin.android.framework.util.NetworkUtil
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.android.library.backgroundtaskmanagement.BizOperationManager
-import com.garmin.android.library.connectdatabase.dao.DeviceSelectQuery
+import com.garmin.android.library.connectdatabase.dao.DeviceDAO
 import com.garmin.android.library.connectdatabase.dto.DeviceDatabaseRecord
 import com.garmin.fit.Mesg
 import com.garmin.proto.generated.GDILaunchMonitorProto
@@ -1775,7 +1775,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
                 val severity = errorToPost.severity
                 val context: Context = this.context
                 var gLMName = context.getString(R.string.golf_lbl_launch_monitor_title)
-                val deviceInfo: DeviceDatabaseRecord? = DeviceSelectQuery.byUnitIdAndApplicationKey(unitId, null)
+                val deviceInfo: DeviceDatabaseRecord? = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(unitId, null)
                 if (deviceInfo != null) {
                     val name = deviceInfo.displayName
                     if (name != null) {

@@ -46,7 +46,7 @@ public class DevicesDashboardLoader extends AsyncTaskLoader<List<DeviceItemDTO>>
         // The result is discarded; this only dereferences selectQuery, so a null query throws
         // here.
         DeviceDAO.getInstance().selectQuery.getClass();
-        ArrayList<DeviceDatabaseRecord> deviceDatabaseRecords = DeviceSelectQuery.findAll();
+        ArrayList<DeviceDatabaseRecord> deviceDatabaseRecords = DeviceDAO.getInstance().selectQuery.findAll();
         ArrayList<DeviceItemDTO> dashboardDeviceDTOS = null;
 
         // With no records the method returns null, not an empty list.
