@@ -8,5 +8,5 @@ package com.garmin.android.apps.golf.util.scoring
  */
 data class ScoringHoleData(
     val number: Short?,
-    val playerScores: ArrayList<*>
+    val playerScores: ArrayList<ScoringPlayerData>
 )

@@ -21,7 +21,7 @@ import com.garmin.fit.GolfScoringType
  * A missing startingHole or hole number counts as 1.
  */
 fun rotateHoles(
-    holes: Array<ScorecardHoleDTO>,
+    holes: Array<out ScorecardHoleDTO>,
     startingHole: Int?
 ): Array<ScorecardHoleDTO> {
     val start = startingHole ?: 1
