@@ -359,24 +359,24 @@ object DuneUtil {
 
         // Try region-based lookup first (for China), then build-specific, then latest
         var map = if (buildId != null && isChina) {
-            dao.findByRegion(courseId, 1, mapType.num)
+            dao.findByRegion(courseId, 1, mapType.protoValue.number)
         } else null
 
         if (map == null) {
             // A miss for the given build falls back to the latest cached map.
             map = if (buildId != null) {
                 dao
-                    .findByBuildId(courseId, buildId, mapType.num)
-                    ?: dao.findLatest(courseId, mapType.num)
+                    .findByBuildId(courseId, buildId, mapType.protoValue.number)
+                    ?: dao.findLatest(courseId, mapType.protoValue.number)
             } else {
-                dao.findLatest(courseId, mapType.num)
+                dao.findLatest(courseId, mapType.protoValue.number)
             }
         }
 
         if (map == null) {
             debug(
                 "DuneUtil",
-                "fetchLatestMap: not in cache, downloading for courseId=$courseId, mapType=${mapType.num}"
+                "fetchLatestMap: not in cache, downloading for courseId=$courseId, mapType=${mapType.protoValue.number}"
             )
             // Reached only when nothing is cached. This call fetches the course's premium maps,
             // and the matching type is picked from the result.
@@ -389,17 +389,17 @@ object DuneUtil {
             map = if (isChina) {
                 // In China a region-1 map is preferred, and any region is used if none exists.
                 // Entries in the list may be null.
-                maps.find { it?.mapType == mapType.num && it.mapRegion == 1 } 
-                    ?: maps.find { it?.mapType == mapType.num }
+                maps.find { it?.mapType == mapType.protoValue.number && it.mapRegion == 1 } 
+                    ?: maps.find { it?.mapType == mapType.protoValue.number }
             } else {
-                maps.find { it?.mapType == mapType.num }
+                maps.find { it?.mapType == mapType.protoValue.number }
             }
-            debug("DuneUtil", "fetchLatestMap: found matching map with mapType=${mapType.num}: ${map != null}")
+            debug("DuneUtil", "fetchLatestMap: found matching map with mapType=${mapType.protoValue.number}: ${map != null}")
         }
         if (map == null) {
-            error("DuneUtil", "fetchLatestMap: globalLayoutId=$globalLayoutId, buildId=$buildId, mapType=${mapType.num}: failed / map is null")
+            error("DuneUtil", "fetchLatestMap: globalLayoutId=$globalLayoutId, buildId=$buildId, mapType=${mapType.protoValue.number}: failed / map is null")
         } else {
-            debug("DuneUtil", "fetchLatestMap: globalLayoutId=$globalLayoutId, buildId=$buildId, mapType=${mapType.num}: success")
+            debug("DuneUtil", "fetchLatestMap: globalLayoutId=$globalLayoutId, buildId=$buildId, mapType=${mapType.protoValue.number}: success")
         }
         return map
     }

@@ -42,15 +42,15 @@ internal fun FitScorecard.generateCourseSnapshotDTO(userId: String): CourseSnaps
         var pars = ""
         // Keys start at 1 and values are joined with no separator, so pars 4, 3 and 5 give "435".
         // A hole with no value adds "0".
-        for (i in 1..courseHoleInfoMesgArray.size()) {
-            pars += courseHoleInfoMesgArray.get(i)?.l(2)?.toString() ?: "0"
+        for (i in 1..courseHoleInfos.size()) {
+            pars += courseHoleInfos.get(i)?.l(2)?.toString() ?: "0"
         }
         courseSnapshot.holePars = pars
 
         val db = GolfDatabase.getInstance(GarminGolfApplication.getAppContext())
         val courseDao = db.courseDAO
         // If no stored course matches, city and state stay unset.
-        courseDao?.findCourse(roundInfo.k(0).toString(), userId)?.let {
+        courseDao?.getCourse(roundInfo.k(0).toString(), userId)?.let {
             // A missing "City" or "State" key throws a JSONException. In that case, fields not yet
             // set become "", and a city already set is kept.
             try {
@@ -121,7 +121,7 @@ internal fun FitScorecard.generateScorecardDetailDTO(userId: Int, inProgress: Bo
             it.inProgress = inProgress
             it.excludeFromStats = roundInfo.t() == Bool.TRUE
             // This counts stats entries, not holes that have strokes above 0.
-            it.holesCompleted = playerHoleStatsMesgArray.size()
+            it.holesCompleted = playerHoleStats.size()
             it.publicRound = roundInfo.u() == GolfRoundPrivacyType.PUBLIC
             it.playerHandicap = roundInfo.h(20)?.toInt()
             it.teeBox = roundInfo.m(11)
@@ -131,11 +131,11 @@ internal fun FitScorecard.generateScorecardDetailDTO(userId: Int, inProgress: Bo
             // value leaves handicapType null.
             it.handicapType = roundInfo.l(22)?.let { s ->
                 GolfTeeBox.values().find { t -> s == t.a } ?: GolfTeeBox.INVALID
-            }?.let { teeBox -> teeBoxLabel(teeBox) }
+            }?.let { teeBox -> teeBox.teeBoxLabel() }
             it.backNineTeeBox = roundInfo2.m(0)
             // backNineHandicapType is only assigned when the value is present.
             roundInfo2.l(3)?.let { n -> GolfTeeBox.values().find { t -> n == t.a } ?: GolfTeeBox.INVALID }?.let { teeBox ->
-                it.backNineHandicapType = teeBoxLabel(teeBox)
+                it.backNineHandicapType = teeBox.teeBoxLabel()
             }
             it.teeBoxRating = roundInfo.i(21)
             it.teeBoxSlope = roundInfo.l(12)?.toInt()
@@ -162,14 +162,14 @@ internal fun FitScorecard.generateScorecardDetailDTO(userId: Int, inProgress: Bo
  * Each value is padded to two digits and joined, so 7 and 12 give "0712".
  */
 internal fun FitScorecard.getCourseHandicapString(): String =
-        (0 until courseHoleInfoMesgArray.size()).map { courseHoleInfoMesgArray.valueAt(it) }.joinToString("") {
+        (0 until courseHoleInfos.size()).map { courseHoleInfos.valueAt(it) }.joinToString("") {
             String.format(Locale.getDefault(), "%02d", it.l(3))
         }
 
-internal fun FitScorecard.generateScorecardHoleDTO() : List<ScorecardHoleDTO> = (0 until courseHoleInfoMesgArray.size())
-        .map { courseHoleInfoMesgArray.valueAt(it) }
+internal fun FitScorecard.generateScorecardHoleDTO() : List<ScorecardHoleDTO> = (0 until courseHoleInfos.size())
+        .map { courseHoleInfos.valueAt(it) }
         .mapIndexedNotNull { index, _ ->
-            playerHoleStatsMesgArray[index + 1]?.let {
+            playerHoleStats[index + 1]?.let {
                 ScorecardHoleDTO().also { new ->
                     new.number = it.l(1) ?: 0
                     // Negative stroke values are stored as 0.
@@ -194,14 +194,14 @@ internal fun FitScorecard.generateScorecardStats(scorecardHoles: Array<Scorecard
             var fairwaysLeft = 0
             var fairwaysRight = 0
             var greensHit = 0
-            for (i in 0 until courseHoleInfoMesgArray.size()) {
+            for (i in 0 until courseHoleInfos.size()) {
                 // Guards against scorecardHoles being shorter than the course, which happens when
                 // holes have no stats entry.
                 if (i < scorecardHoles.size) {
                     val strokes1 = scorecardHoles[i].strokes
                     val putts = scorecardHoles[i].putts
-                    val par = courseHoleInfoMesgArray.get(i + 1).l(2)
-                    val mesg = playerHoleStatsMesgArray.get(i + 1)
+                    val par = courseHoleInfos.get(i + 1).l(2)
+                    val mesg = playerHoleStats.get(i + 1)
                     mesg?.t()?.let { t ->
                         when (t) {
                             // Only misses to the left and right are tallied here. The fairways-hit

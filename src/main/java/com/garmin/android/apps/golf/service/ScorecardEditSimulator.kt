@@ -59,7 +59,7 @@ class ScorecardEditSimulator {
         // Null holes leave the scorecard unchanged.
         detailsDTO.holes?.forEach { holeDetailsDTO ->
 
-            val holeParInfoSA = fitScorecard.courseHoleInfoMesgArray
+            val holeParInfoSA = fitScorecard.courseHoleInfos
             // Pars come from the FIT scorecard's course hole info, not from the DTO.
             val holePars = createHolePars(holeParInfoSA)
 
@@ -120,12 +120,12 @@ class ScorecardEditSimulator {
     }
 
     // SUPPORT APIs
-    private fun createHolePars(courseHoleInfoMesgArray : SparseArray<CourseHoleInfoMesg>): ShortArray {
+    private fun createHolePars(courseHoleInfos : SparseArray<CourseHoleInfoMesg>): ShortArray {
         // SparseArray keys are hole numbers and must run from 1 to size with no gap. For 18 holes,
         // pars[0] is hole 1's par, and a missing key throws.
-        val pars = ShortArray(courseHoleInfoMesgArray.size())
-        for (i in 0 until courseHoleInfoMesgArray.size()) {
-            pars[i] = courseHoleInfoMesgArray[i + 1].holePar
+        val pars = ShortArray(courseHoleInfos.size())
+        for (i in 0 until courseHoleInfos.size()) {
+            pars[i] = courseHoleInfos[i + 1].holePar
         }
 
         return pars

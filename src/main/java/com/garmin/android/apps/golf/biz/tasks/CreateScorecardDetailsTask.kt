@@ -54,13 +54,13 @@ class CreateScorecardDetailsTask(
             val scorecard = scorecards[playerProfileID]
             // Make sure we have our dependencies
             val roundInfo = scorecard?.roundInfo
-            if (scorecard == null || roundInfo == null || scorecard.courseHoleInfoMesgArray == null) {
+            if (scorecard == null || roundInfo == null || scorecard.courseHoleInfos == null) {
                 error(TAG, "executeTask() Error building DTO.")
                 taskCallback.onTaskFailure()
                 return
             }
-            val courseNplayerHoleStats = scorecard.courseHoleInfoMesgArray
-            val playerHoleStats = scorecard.playerHoleStatsMesgArray
+            val courseNplayerHoleStats = scorecard.courseHoleInfos
+            val playerHoleStats = scorecard.playerHoleStats
             val courseHoleInfosHoleCount = courseNplayerHoleStats!!.size()
             val roundResults = scorecard.roundResults
             // The guest loop below reads scorecards by position from 0 until playerCount, so
@@ -110,8 +110,8 @@ class CreateScorecardDetailsTask(
                     if (player != scorecard) {
                         val guestRoundDetailDTO = GuestRoundDetailDTO()
                         guestRoundDetailDTO.name = player?.roundResults?.m(0)
-                        val holes = player!!.courseHoleInfoMesgArray
-                        val playerHoleStatsList = player.playerHoleStatsMesgArray
+                        val holes = player!!.courseHoleInfos
+                        val playerHoleStatsList = player.playerHoleStats
                         guestRoundDetailDTO.holes = generateScorecardHoleDTOs(holes!!, playerHoleStatsList!!)
                         guestRoundDetailDTOs.add(guestRoundDetailDTO)
                     }

@@ -31,7 +31,7 @@ class DeleteAllCourseDataFromCacheTask(private val context: Context,
             // The first two DAOs take the profile ID as a String, the 3D ones as a Long.
             val encodedSignedInUserProfileID: Long = UserBizMgr.getSignedInUserProfileIDFromCache()
             for (courseGlobalId in courseGlobalIds) {
-                db.getCourseDAO().deleteByCourseGlobalId(courseGlobalId, UserBizMgr.getSignedInUserProfileIDFromCache().toString())
+                db.getCourseDAO().deleteCourse(courseGlobalId, UserBizMgr.getSignedInUserProfileIDFromCache().toString())
                 db.getCourseDetailsDAO().deleteByCourseGlobalId(courseGlobalId, UserBizMgr.getSignedInUserProfileIDFromCache().toString())
                 db.getHole3dDownloadTrackingDAO().deleteByCourseGlobalId(courseGlobalId.toLong(), encodedSignedInUserProfileID)
                 db.getCourse3dDAO().deleteByCourseGlobalId(courseGlobalId.toLong(), encodedSignedInUserProfileID)

@@ -29,7 +29,7 @@ class FetchAllGolfCoursesFromCacheTask(
         val userProfile = UserBizMgr.getSignedInUserProfileIDFromCache().toString()
         try {
             val db = GolfDatabase.getInstance(mContext)
-            val result = db.getCourseDAO().getAll(userProfile)
+            val result = db.getCourseDAO().getCourses(userProfile)
             // The callback runs inside the try, so an exception thrown from it is also reported as
             // UNRECOVERABLE; SUCCESS is set only after it returns.
             mTaskCallback.onSucceed(result)

@@ -49,7 +49,7 @@ class SaveCourseToCacheTask(
             // Removing the row for this course and signed-in profile first makes the insert
             // replace any cached copy.
             db.getCourseDAO().deleteCourse(mCourseGlobalId.toInt(), UserBizMgr.getSignedInUserProfileIDFromCache().toString())
-            db.getCourseDAO().insertCourses(*courseEntities)
+            db.getCourseDAO().insert(*courseEntities)
             debug(TAG, "executeTask() : Success")
             // An exception thrown by onSucceed is caught below, so onFail then also runs and the
             // operation ends UNRECOVERABLE.
