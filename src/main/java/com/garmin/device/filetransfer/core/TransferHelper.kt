@@ -79,8 +79,8 @@ class TransferHelper(
     private val scope =
             CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineName("TransferHelper"))
 
-    private val lock = Any()
-    private val managers = HashMap<String, CoreTransferManager>()
+    internal val lock = Any()
+    internal val managers = HashMap<String, CoreTransferManager>()
     private val eventNotifier = EventNotifier()
     private val batchListener = AtomicReference<BatchTransferListener?>(null)
 

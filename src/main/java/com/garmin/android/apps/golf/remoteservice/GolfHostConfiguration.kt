@@ -85,7 +85,7 @@ class GolfHostConfiguration : HostConfiguration {
     /**
      * The name is read from resources on every access, so it follows the current locale.
      */
-    override val friendlyName get() = GarminGolfApplication.getAppContext().getString(R.string.app_name)
+    override fun getFriendlyName(): String = GarminGolfApplication.getAppContext().getString(R.string.app_name)
 
     override val appVersion get() = 760
 
@@ -112,12 +112,12 @@ class GolfHostConfiguration : HostConfiguration {
                     return authDelegate.getOAuth2AccessToken()
                 }
 
-                override suspend fun refreshOAuth2Credentials(): String? {
+                override suspend fun refreshOAuth2Credentials(): String {
                     return authDelegate.refreshOAuth2Credentials()
                 }
 
                 override fun getServerEnvironment(): GarminEnvironment {
-                    return AuthenticationHelper.getGarminEnvironment()
+                    return AuthenticationHelper.getEnvironment()
                 }
 
                 // True only when an active network exists and is both available and connected. A
@@ -144,17 +144,17 @@ class GolfHostConfiguration : HostConfiguration {
             // Token calls go to ITOAuth2Delegate's own implementations through super, and the
             // server environment comes from AuthenticationHelper, the same source used by the
             // ephemeris delegate.
-            val delegate = object : OAuth2NetworkDelegate, EnvironmentDelegate, ITOAuth2Delegate {
+            val delegate = object : OAuth2NetworkDelegate, EnvironmentDelegate<GarminEnvironment>, ITOAuth2Delegate {
                 override suspend fun getOAuth2AccessToken(): String? {
                     return super<ITOAuth2Delegate>.getOAuth2AccessToken()
                 }
 
-                override suspend fun refreshOAuth2Credentials(): String? {
+                override suspend fun refreshOAuth2Credentials(): String {
                     return super<ITOAuth2Delegate>.refreshOAuth2Credentials()
                 }
 
                 override fun getServerEnvironment(): GarminEnvironment {
-                    return AuthenticationHelper.getGarminEnvironment()
+                    return AuthenticationHelper.getEnvironment()
                 }
             }
 
@@ -178,7 +178,7 @@ class GolfHostConfiguration : HostConfiguration {
         SyncInitializerShim.getInstance()
         // Devices for which hasOnlyFlag90 is true get no FileManager and no listener-backed
         // SyncMessageManager.
-        val syncDataHandlers = if (hasOnlyFlag90(deviceInfo)) {
+        val syncDataHandlers = if (deviceInfo.hasOnlyFlag90) {
             emptyList<GfdiDataHandler>()
         } else {
             val fileTransferDataHandlers = ArrayList<GfdiDataHandler>()

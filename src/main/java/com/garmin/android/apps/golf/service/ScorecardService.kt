@@ -1331,7 +1331,7 @@ class ScorecardService : Service() {
 
         if (dto.saveRound) {
             // Cache a snapshot of the summary and details of the round
-            if (getSignInUserScorecard() != null) {
+            if (signInUserScorecard != null) {
                 // The shallow clone shares its scorecard objects with the live map but keeps its
                 // own entries, so it still holds them after scorecardsByUser is cleared at the end
                 // of this method.
@@ -1350,7 +1350,7 @@ class ScorecardService : Service() {
 
             val content = mFitScorecardWrapper.serialize()
             // Comparing with true treats a null consent preference the same as no consent.
-            if ((content != null) && (UserBizMgr.getUserUploadConsentPreference() == true && (getSignInUserScorecard() != null))) {
+            if ((content != null) && (UserBizMgr.getUserUploadConsentPreference() == true && (signInUserScorecard != null))) {
                 // Hand the content to the background thread, which writes it to disk and then uploads it
                 val entry = PlayersFitContentMap(courseID)
                 entry.addContent(mSignedInUserProfileID, content)
@@ -1780,7 +1780,7 @@ class ScorecardService : Service() {
         }
 
         // Only schedule serialization and upload when no other hole results are waiting in the queue
-        if (mServiceHandler.hasMessages(2)) {
+        if (mServiceHandler!!.hasMessages(2)) {
             Glog.warn2(TAG, "backgroundTaskRecordPlayerHoleResults: there are pending 'WHAT_RECORD_PLAYERS_HOLE_RESULTS' in queue, will upload to cloud later...")
         } else
         {
@@ -2453,7 +2453,7 @@ class ScorecardService : Service() {
         // This is serialized only after every player is in the wrapper.
         val fitFileContentByteArray = mFitScorecardWrapper.serialize()
         // Upload only if the signed in user has a scorecard and this is not edit mode
-        if (null != fitFileContentByteArray && UserBizMgr.getUserUploadConsentPreference() && getSignInUserScorecard() != null
+        if (null != fitFileContentByteArray && UserBizMgr.getUserUploadConsentPreference() && signInUserScorecard != null
             && !(startRoundIntent.hasExtra("edit.mode") && startRoundIntent.getBooleanExtra("edit.mode", false))) {
             val playersFitContentMap = PlayersFitContentMap(courseDetailsDTO.GlobalLayoutId)
             playersFitContentMap.addContent(mSignedInUserProfileID, fitFileContentByteArray)
@@ -2851,8 +2851,8 @@ class ScorecardService : Service() {
                 intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                 val savedGameFileName = GolfSimFileManager().getSavedGameFileName()
                 val tournamentId: Long? =
-                    if (getSignInUserScorecard() != null && getSignInUserScorecard()!!.tournamentId != null) {
-                        getSignInUserScorecard()!!.tournamentId
+                    if (signInUserScorecard != null && signInUserScorecard!!.tournamentId != null) {
+                        signInUserScorecard!!.tournamentId
                     } else {
                         null
                     }
@@ -3089,7 +3089,7 @@ class ScorecardService : Service() {
                 // Any still-pending start request is dropped before this one is queued. Only the
                 // newest intent of each kind waits in the handler, and an older intent's extras
                 // are lost. Every case below except sign-out and sync follows the same rule.
-                mServiceHandler.removeMessages(WHAT_START_ROUND)
+                mServiceHandler!!.removeMessages(WHAT_START_ROUND)
                 msg = Message.obtain(mServiceHandler, WHAT_START_ROUND, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3099,7 +3099,7 @@ class ScorecardService : Service() {
                 return START_STICKY
             }
             ACTION_EDIT_ROUND -> {
-                mServiceHandler.removeMessages(WHAT_EDIT_ROUND)
+                mServiceHandler!!.removeMessages(WHAT_EDIT_ROUND)
                 msg = Message.obtain(mServiceHandler, WHAT_EDIT_ROUND, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3109,7 +3109,7 @@ class ScorecardService : Service() {
                 return START_STICKY
             }
             ACTION_EDIT_ROUND_EXIT -> {
-                mServiceHandler.removeMessages(WHAT_EDIT_ROUND_EXIT)
+                mServiceHandler!!.removeMessages(WHAT_EDIT_ROUND_EXIT)
                 msg = Message.obtain(mServiceHandler, WHAT_EDIT_ROUND_EXIT, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3119,7 +3119,7 @@ class ScorecardService : Service() {
                 return START_STICKY
             }
             ACTION_RECORD_PLAYERS_HOLE_RESULTS -> {
-                mServiceHandler.removeMessages(WHAT_RECORD_PLAYERS_HOLE_RESULTS)
+                mServiceHandler!!.removeMessages(WHAT_RECORD_PLAYERS_HOLE_RESULTS)
                 msg = Message.obtain(mServiceHandler, WHAT_RECORD_PLAYERS_HOLE_RESULTS, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3129,7 +3129,7 @@ class ScorecardService : Service() {
                 return START_STICKY
             }
             ACTION_RESUME_ROUND -> {
-                mServiceHandler.removeMessages(WHAT_RESUME_ROUND)
+                mServiceHandler!!.removeMessages(WHAT_RESUME_ROUND)
                 msg = Message.obtain(mServiceHandler, WHAT_RESUME_ROUND, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3139,7 +3139,7 @@ class ScorecardService : Service() {
                 return START_STICKY
             }
             ACTION_END_ROUND -> {
-                mServiceHandler.removeMessages(WHAT_END_ROUND)
+                mServiceHandler!!.removeMessages(WHAT_END_ROUND)
                 msg = Message.obtain(mServiceHandler, WHAT_END_ROUND, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3149,7 +3149,7 @@ class ScorecardService : Service() {
                 return START_STICKY
             }
             ACTION_RESPOND_TO_PROTO_END_ROUND_REQUEST -> {
-                mServiceHandler.removeMessages(WHAT_RESPOND_TO_PROTO_END_ROUND_REQUEST)
+                mServiceHandler!!.removeMessages(WHAT_RESPOND_TO_PROTO_END_ROUND_REQUEST)
                 msg = Message.obtain(mServiceHandler, WHAT_RESPOND_TO_PROTO_END_ROUND_REQUEST, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3162,7 +3162,7 @@ class ScorecardService : Service() {
                 return START_NOT_STICKY
             }
             ACTION_RESPOND_TO_PROTO_ROUND_SETTINGS_REQUEST -> {
-                mServiceHandler.removeMessages(WHAT_RESPOND_TO_PROTO_ROUND_SETTINGS_REQUEST)
+                mServiceHandler!!.removeMessages(WHAT_RESPOND_TO_PROTO_ROUND_SETTINGS_REQUEST)
                 msg = Message.obtain(mServiceHandler, WHAT_RESPOND_TO_PROTO_ROUND_SETTINGS_REQUEST, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3175,7 +3175,7 @@ class ScorecardService : Service() {
             ACTION_RESPOND_TO_PROTO_TOURNAMENT_INFO_REQUEST -> {
                 // The action and the message code are named differently here, but they pair
                 // one-to-one like the other cases.
-                mServiceHandler.removeMessages(WHAT_SEND_TOURNAMENT_INFO_RESPONSE_TO_DEVICE)
+                mServiceHandler!!.removeMessages(WHAT_SEND_TOURNAMENT_INFO_RESPONSE_TO_DEVICE)
                 msg = Message.obtain(mServiceHandler, WHAT_SEND_TOURNAMENT_INFO_RESPONSE_TO_DEVICE, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3186,7 +3186,7 @@ class ScorecardService : Service() {
                 return START_NOT_STICKY
             }
             ACTION_RESPOND_TO_PROTO_VIRTUAL_TOURNAMENT_REQUEST -> {
-                mServiceHandler.removeMessages(WHAT_RESPOND_TO_PROTO_VIRTUAL_TOURNAMENT_REQUEST)
+                mServiceHandler!!.removeMessages(WHAT_RESPOND_TO_PROTO_VIRTUAL_TOURNAMENT_REQUEST)
                 msg = Message.obtain(mServiceHandler, WHAT_RESPOND_TO_PROTO_VIRTUAL_TOURNAMENT_REQUEST, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3197,7 +3197,7 @@ class ScorecardService : Service() {
                 return START_NOT_STICKY
             }
             ACTION_UPDATE_ROUND_OPTIONS -> {
-                mServiceHandler.removeMessages(WHAT_UPDATE_ROUND_OPTIONS)
+                mServiceHandler!!.removeMessages(WHAT_UPDATE_ROUND_OPTIONS)
                 msg = Message.obtain(mServiceHandler, WHAT_UPDATE_ROUND_OPTIONS, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3207,7 +3207,7 @@ class ScorecardService : Service() {
                 return START_STICKY
             }
             ACTION_FIT_FILE_RECEIVED -> {
-                mServiceHandler.removeMessages(WHAT_FIT_FILE_RECEIVED)
+                mServiceHandler!!.removeMessages(WHAT_FIT_FILE_RECEIVED)
                 msg = Message.obtain(mServiceHandler, WHAT_FIT_FILE_RECEIVED, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3236,7 +3236,7 @@ class ScorecardService : Service() {
             ACTION_USER_SIGNED_OUT_SELF_DESTROY -> {
                 // Unlike the other actions, an already-queued sign-out is kept and the new intent
                 // is ignored. The teardown is queued at most once.
-                if (!mServiceHandler.hasMessages(WHAT_USER_SIGNED_OUT_SELF_DESTROY)) {
+                if (!mServiceHandler!!.hasMessages(WHAT_USER_SIGNED_OUT_SELF_DESTROY)) {
                     msg = Message.obtain(mServiceHandler, WHAT_USER_SIGNED_OUT_SELF_DESTROY, intent)
                     msg.sendToTarget()
                     Glog.debug2(
@@ -3247,7 +3247,7 @@ class ScorecardService : Service() {
                 return START_NOT_STICKY
             }
             ACTION_STORE_DOWNLOADED_CARDS_TO_DISK -> {
-                mServiceHandler.removeMessages(WHAT_STORE_DOWNLOADED_CARDS_TO_DISK)
+                mServiceHandler!!.removeMessages(WHAT_STORE_DOWNLOADED_CARDS_TO_DISK)
                 msg = Message.obtain(mServiceHandler, WHAT_STORE_DOWNLOADED_CARDS_TO_DISK, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -4819,7 +4819,7 @@ class ScorecardService : Service() {
          * Cloud upload needs all three: not caching only, upload consent, and a scorecard for the
          * signed-in user. Disk caching above has already been scheduled either way.
          */
-        if (!cachingOnly && UserBizMgr.getUserUploadConsentPreference() && getSignInUserScorecard() != null) {
+        if (!cachingOnly && UserBizMgr.getUserUploadConsentPreference() && signInUserScorecard != null) {
             // The whole wrapper is serialized, not one player's card, and it is stored under the
             // signed-in user's ID only.
             val serializedFITContent = mFitScorecardWrapper!!.serialize()

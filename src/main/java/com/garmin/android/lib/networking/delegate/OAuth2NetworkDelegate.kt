@@ -5,9 +5,9 @@ package com.garmin.android.lib.networking.delegate
  */
 interface OAuth2NetworkDelegate {
     /**
-     * @return the access token (e.g. "xxxxxxxxxxxx")
+     * @return the access token (e.g. "xxxxxxxxxxxx"), or null when there is none (signed out)
      */
-    suspend fun getOAuth2AccessToken(): String
+    suspend fun getOAuth2AccessToken(): String?
 
     /**
      * Refreshes the access token

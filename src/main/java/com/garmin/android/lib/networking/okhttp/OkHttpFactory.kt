@@ -73,7 +73,7 @@ class OkHttpFactory(val appContext: Context) {
         }
         builder.addInterceptor(AppInfoInterceptor(appVersion()))
         oAuth2Delegate?.let { delegate ->
-            builder.addInterceptor(OAuth2Interceptor({ BEARER }, null, { delegate.getOAuth2AccessToken() }))
+            builder.addInterceptor(OAuth2Interceptor({ BEARER }, null, { delegate.getOAuth2AccessToken().orEmpty() }))
             builder.authenticator(TokenAuthenticator(MAX_AUTH_RETRIES, { BEARER }, { delegate.refreshOAuth2Credentials() }))
         }
         interceptors.forEach { builder.addInterceptor(it) }
