@@ -417,14 +417,14 @@ class GolfHostConfiguration : HostConfiguration {
                 action,
                 bundle,
                 "GolfHostConfiguration",
-                context = mContext
+                mContext
             )
         } else {
             BroadcastUtil.sendLocalBroadcast(
                 action,
                 bundle,
                 "GolfHostConfiguration",
-                context = mContext
+                mContext
             )
         }
     }
