@@ -77,13 +77,13 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
             GolfGDIProxy.this.remoteDeviceSyncService = RemoteDeviceSyncService.Stub.asInterface(service);
-            Glog.trace3("ACQUIRED REMOTE DEVICE SYNC SERVICE: " + GolfGDIProxy.this.remoteDeviceSyncService);
+            Glog.Companion.trace("ACQUIRED REMOTE DEVICE SYNC SERVICE: " + GolfGDIProxy.this.remoteDeviceSyncService);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName className) {
             GolfGDIProxy.this.remoteDeviceSyncService = null;
-            Glog.warn4("LOST REMOTE DEVICE SYNC SERVICE");
+            Glog.Companion.warn("LOST REMOTE DEVICE SYNC SERVICE");
         }
     };
     private RemoteDeviceSyncService remoteDeviceSyncService = null;
@@ -93,7 +93,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
         public void onServiceConnected(RemoteGdiService service, ComponentName name, IBinder binder) {
             GarminGolfApplication.Companion companion = GarminGolfApplication.Companion;
             GarminGolfApplication.Companion.getAppContext();
-            Glog.trace3("onServiceConnected : ACQUIRED REMOTE GDI SERVICE");
+            Glog.Companion.trace("onServiceConnected : ACQUIRED REMOTE GDI SERVICE");
             if (GolfGDIProxy.this.mGdiServiceConnectListener != null) {
                 GolfGDIProxy.this.mGdiServiceConnectListener.onGdiServiceConnected();
                 GolfGDIProxy.this.mGdiServiceConnectListener = null;
@@ -104,7 +104,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            Glog.warn4("LOST REMOTE GDI SERVICE");
+            Glog.Companion.warn("LOST REMOTE GDI SERVICE");
         }
     };
     private GdiServiceConnectListener mGdiServiceConnectListener;
@@ -137,7 +137,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
         // shutdown() leaves the new instance with a null mAppContext and no bindings.
         if (mSelf == null) {
             mAppContext = ctx.getApplicationContext();
-            Glog.debug4("Initializing...");
+            Glog.Companion.debug("Initializing...");
             RemoteGdiServiceConnectionWrapper.getInstance().setOnRemoteGdiServiceConnectionListener(this.onRemoteGdiServiceConnectionListener);
             Intent intent = new Intent(this.mAppContext, GdiService.class);
             AtomicBoolean initialized = GolfServiceCompat.initialized;
@@ -180,7 +180,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
             }
             return totalProfile;
         }
-        Glog.error4("Invalid remote device unit ID [" + unitId + "]");
+        Glog.Companion.error("Invalid remote device unit ID [" + unitId + "]");
         return null;
     }
 
@@ -191,7 +191,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
     public static boolean isCapabilitySupported(long unitId, @NonNull SupportedCapability capability) {
         boolean supported = false;
         if (unitId <= 0) {
-            Glog.error4("Invalid remote device unit ID [" + unitId + "]");
+            Glog.Companion.error("Invalid remote device unit ID [" + unitId + "]");
         } else {
             DeviceProfile deviceProfile = findRemoteDeviceProfileByUnitID(unitId);
             Configuration config = deviceProfile == null ? null : deviceProfile.getConfiguration();
@@ -296,7 +296,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
             }
             return inProgress;
         } catch (RemoteException e) {
-            Glog.error4(e.getMessage());
+            Glog.Companion.error(e.getMessage());
             return false;
         }
     }
@@ -321,7 +321,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
             try {
                 return getInstance().remoteDeviceSyncService.getSyncResult(macAddress);
             } catch (RemoteException e) {
-                Glog.error4(e.getMessage());
+                Glog.Companion.error(e.getMessage());
             }
         }
         return null;
@@ -332,7 +332,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
             try {
                 return getInstance().remoteDeviceSyncService.getTransferProgress(macAddress);
             } catch (RemoteException e) {
-                Glog.error4(e.getMessage());
+                Glog.Companion.error(e.getMessage());
             }
         }
         return null;
@@ -346,7 +346,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
         try {
             return instance.remoteDeviceSyncService.isSyncing(macAddress);
         } catch (RemoteException e) {
-            Glog.error4(e.getMessage());
+            Glog.Companion.error(e.getMessage());
             return false;
         }
     }
@@ -396,7 +396,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
                 }
             }
             if (obj != null) {
-                Glog.debug4("Bond removed for " + address);
+                Glog.Companion.debug("Bond removed for " + address);
                 logger = BluetoothUtils.log;
             }
         }
@@ -411,14 +411,14 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
         if (isRemoteGdiServiceIsAlive()) {
             this.mBluetoothDeviceCandidates = lastUsedCandidate;
             if (this.mBluetoothDeviceCandidates == null || !isRemoteGdiServiceAlive(true)) {
-                Glog.debug4("'RemoteGdiService' connected");
+                Glog.Companion.debug("'RemoteGdiService' connected");
             } else {
-                Glog.debug4("'RemoteGdiService' connected, updating BLE device candidates...");
+                Glog.Companion.debug("'RemoteGdiService' connected, updating BLE device candidates...");
                 startPersistentBleConnection(this.mBluetoothDeviceCandidates);
                 this.mBluetoothDeviceCandidates = null;
             }
         } else {
-            Glog.debug4("Already initialized.");
+            Glog.Companion.debug("Already initialized.");
         }
     }
 
@@ -507,7 +507,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
         if (this.remoteDeviceSyncService != null) {
             return true;
         }
-        Glog.warn4("RemoteDeviceSyncService not alive.");
+        Glog.Companion.warn("RemoteDeviceSyncService not alive.");
         return false;
     }
 
@@ -568,7 +568,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
      * after that the static helpers return false or null until create() runs again.
      */
     public void shutdown() {
-        Glog.debug4("shutdown: unbinding and stopping GdiService...");
+        Glog.Companion.debug("shutdown: unbinding and stopping GdiService...");
         if (this.mAppContext != null) {
             this.mAppContext.stopService(new Intent(this.mAppContext, GdiService.class));
             this.mAppContext.unbindService(this.mDeviceSyncServiceConnection);
@@ -583,7 +583,7 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
             return Collections.EMPTY_LIST;
         }
         ConnectedDeviceRegistry deviceRegistry;
-        Glog.debug4("getMacAddresses: " + unitId);
+        Glog.Companion.debug("getMacAddresses: " + unitId);
         GdiRegistry.getInstance();
         Gdi gdi = Gdi.getInstanceOrNull();
         if (gdi != null) {

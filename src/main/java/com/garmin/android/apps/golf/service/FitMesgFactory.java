@@ -82,7 +82,7 @@ public class FitMesgFactory {
       courseHoleInfo
               .p(2, 65535, holePar.Par);
     } else {
-      Glog.w2(TAG, "createCourseHoleInfoMesg: cannot find par for hole " + hole.Number
+      Glog.warn2(TAG, "createCourseHoleInfoMesg: cannot find par for hole " + hole.Number
               + ". Setting to zero (0) as a failsafe.");
       courseHoleInfo.p(2, 65535, ZERO);
     }
@@ -93,7 +93,7 @@ public class FitMesgFactory {
       courseHoleInfo.p(3, 65535,
               handicapDTO.Handicap);
     } else {
-      Glog.w2(TAG, "createCourseHoleInfoMesg: cannot find handicap value for hole "
+      Glog.warn2(TAG, "createCourseHoleInfoMesg: cannot find handicap value for hole "
               + hole.Number + ". Setting to zero (0) as a failsafe.");
       courseHoleInfo.p(3, 65535,
               ZERO);

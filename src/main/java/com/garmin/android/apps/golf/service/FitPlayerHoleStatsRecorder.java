@@ -20,7 +20,7 @@ class FitPlayerHoleStatsRecorder {
     Short holeNbr = playerHoleResultsDTO.mHoleNbr;
 
     if (holeNbr == null) {
-      Glog.e2(TAG, "FitPlayerHoleStatsRecorder: Nothing recorded; hole number is null.");
+      Glog.error2(TAG, "FitPlayerHoleStatsRecorder: Nothing recorded; hole number is null.");
     } else {
       PlayerHoleStatsMesg playerHoleStatsMesg = (fitScorecard.playerHoleStats != null) ? fitScorecard.playerHoleStats.get(holeNbr.shortValue()) : null;
 

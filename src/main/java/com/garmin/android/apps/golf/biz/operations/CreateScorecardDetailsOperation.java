@@ -254,7 +254,7 @@ public class CreateScorecardDetailsOperation extends BizOperation<ScorecardDetai
                 }
                 catch (Exception e) {
                     returnStatus = OperationStatus.UNRECOVERABLE;
-                    Glog.e2(TAG, "CreateScorecardDetailsOperation:CreateScorecardDetailsOperation:executeTask() Error building DTO: " + e.getMessage());
+                    Glog.error2(TAG, "CreateScorecardDetailsOperation:CreateScorecardDetailsOperation:executeTask() Error building DTO: " + e.getMessage());
                     FirebaseEvent.Companion.logException(e);
                 }
                 finally {

@@ -37,7 +37,7 @@ public class FetchShotsForCourseOperation extends BizOperation<HoleShotsSetDTO> 
             if (obj == null) {
                 // The finally block makes sure the fetch task completes even if logging throws.
                 try {
-                    Glog.warn(TAG, "mFetchShotsCallback:onSucceed: Object is null. "
+                    Glog.warn2(TAG, "mFetchShotsCallback:onSucceed: Object is null. "
                       + "Returning operation status NO_DATA for " + variablesToString());
                 } finally {
                     taskComplete(mFetchShotsTask, OperationStatus.NO_DATA);
@@ -48,7 +48,7 @@ public class FetchShotsForCourseOperation extends BizOperation<HoleShotsSetDTO> 
                 // parser task is added.
                 if(TextUtils.isEmpty(str)) {
                     try {
-                        Glog.warn(TAG, "mFetchShotsCallback:onSucceed: JSON string is empty. "
+                        Glog.warn2(TAG, "mFetchShotsCallback:onSucceed: JSON string is empty. "
                           + "Returning operation status NO_DATA for " + variablesToString());
                     } finally {
                         taskComplete(mFetchShotsTask, OperationStatus.NO_DATA);

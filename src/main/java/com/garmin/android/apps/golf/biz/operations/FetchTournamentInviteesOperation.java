@@ -31,7 +31,7 @@ public class FetchTournamentInviteesOperation extends BizOperation
       mAllPlayers = allPlayers;
       mPageNr = pageNr;
       mPerPage = perPage;
-      Glog.a(TAG, variablesToString());
+      Glog.debug2(TAG, variablesToString());
 
       // mTask1Callback is declared further down but is already set here, because field
       // initializers run right after super() and before this body.
@@ -80,7 +80,7 @@ public class FetchTournamentInviteesOperation extends BizOperation
                // The first task is reported as successful even if queuing the parser fails
                status = OperationStatus.SUCCESS;
 
-               Glog.a(TAG, "mTask1Callback:onSucceed: JSON string NOT empty. Adding task 'GsonParserTask' for " + variablesToString());
+               Glog.debug2(TAG, "mTask1Callback:onSucceed: JSON string NOT empty. Adding task 'GsonParserTask' for " + variablesToString());
 
                Class<TournamentDTO> classType = TournamentDTO.class;
                mTask2 = new GsonParserTask(FetchTournamentInviteesOperation.this, jsonData, classType, mTask2Callback);
@@ -92,7 +92,7 @@ public class FetchTournamentInviteesOperation extends BizOperation
             }
 
             // Unknown Object encountered.
-            Glog.b(TAG, "mTask1Callback:onSucceed: Object is not a String. Returning operation status UNRECOVERABLE for "
+            Glog.error2(TAG, "mTask1Callback:onSucceed: Object is not a String. Returning operation status UNRECOVERABLE for "
                         + variablesToString());
          }
          finally
@@ -116,7 +116,7 @@ public class FetchTournamentInviteesOperation extends BizOperation
          // Unlike the fetch step, a null parse result is reported as UNRECOVERABLE, not NO_DATA.
          if (obj == null)
          {
-            Glog.b(TAG, "mTask2Callback:onSucceed: obj is null. Returning operation status UNRECOVERABLE for "
+            Glog.error2(TAG, "mTask2Callback:onSucceed: obj is null. Returning operation status UNRECOVERABLE for "
                         + variablesToString());
             taskComplete(mTask2, status);
             return;
@@ -129,14 +129,14 @@ public class FetchTournamentInviteesOperation extends BizOperation
             // The result is stored before mTask2 completes, so it is already in place when
             // completion is reported.
             setResultData(ResultSource.SOURCE, dto);
-            Glog.a(TAG, "mTask2Callback:onSucceed: 'TournamentDTO' created for " + variablesToString());
+            Glog.debug2(TAG, "mTask2Callback:onSucceed: 'TournamentDTO' created for " + variablesToString());
 
             taskComplete(mTask2, OperationStatus.SUCCESS);
             return;
          }
 
          // Unknown object encountered
-         Glog.b(TAG, "mTask2Callback:onSucceed: obj is not instanceof 'TournamentDTO'. Returning operation status UNRECOVERABLE for "
+         Glog.error2(TAG, "mTask2Callback:onSucceed: obj is not instanceof 'TournamentDTO'. Returning operation status UNRECOVERABLE for "
                      + variablesToString());
          taskComplete(mTask2, status);
       }
@@ -146,7 +146,7 @@ public class FetchTournamentInviteesOperation extends BizOperation
       {
          try
          {
-            Glog.b(TAG, "mTask2Callback:onFail: Returning operation status " + taskStatus.name() + " for "
+            Glog.error2(TAG, "mTask2Callback:onFail: Returning operation status " + taskStatus.name() + " for "
                         + variablesToString() + ". " + ((additionalInfo == null) ? "" : additionalInfo));
          }
          finally

@@ -59,7 +59,7 @@ public class FetchUpcomingEventsOperation extends BizOperation<TournamentsDTO>
       // Computed once and shared by both task constructors below.
       final String language = LanguageUtil.a(context);
 
-      Glog.a(TAG, variablesToString());
+      Glog.debug2(TAG, variablesToString());
 
       // Invitee paging is sent only when both values are given. If just one is non-null, both are
       // dropped and the shorter constructor is used.
@@ -118,7 +118,7 @@ public class FetchUpcomingEventsOperation extends BizOperation<TournamentsDTO>
                // The first task is reported as successful even if queuing the parser fails
                status = OperationStatus.SUCCESS;
 
-               Glog.a(TAG, "mTask1Callback:onSucceed: JSON string NOT empty. Adding task 'GsonParserTask' for " + variablesToString());
+               Glog.debug2(TAG, "mTask1Callback:onSucceed: JSON string NOT empty. Adding task 'GsonParserTask' for " + variablesToString());
 
                Class<TournamentsDTO> classType = TournamentsDTO.class;
                mTask2 = new GsonParserTask(FetchUpcomingEventsOperation.this, jsonData, classType, mTask2Callback);
@@ -130,7 +130,7 @@ public class FetchUpcomingEventsOperation extends BizOperation<TournamentsDTO>
             }
 
             // Unknown Object encountered.
-            Glog.b(TAG, "mTask1Callback:onSucceed: Object is not a String. Returning operation status UNRECOVERABLE for "
+            Glog.error2(TAG, "mTask1Callback:onSucceed: Object is not a String. Returning operation status UNRECOVERABLE for "
                         + variablesToString());
          }
          finally
@@ -154,7 +154,7 @@ public class FetchUpcomingEventsOperation extends BizOperation<TournamentsDTO>
          // A null parse result is UNRECOVERABLE, not NO_DATA as in the fetch step.
          if (obj == null)
          {
-            Glog.b(TAG, "mTask2Callback:onSucceed: obj is null. Returning operation status UNRECOVERABLE for "
+            Glog.error2(TAG, "mTask2Callback:onSucceed: obj is null. Returning operation status UNRECOVERABLE for "
                         + variablesToString());
             taskComplete(mTask2, status);
             return;
@@ -167,14 +167,14 @@ public class FetchUpcomingEventsOperation extends BizOperation<TournamentsDTO>
             // Stored before mTask2 completes, so the result is in place when completion is
             // reported.
             setResultData(ResultSource.SOURCE, dto);
-            Glog.a(TAG, "mTask2Callback:onSucceed: 'TournamentsDTO' created for " + variablesToString());
+            Glog.debug2(TAG, "mTask2Callback:onSucceed: 'TournamentsDTO' created for " + variablesToString());
 
             taskComplete(mTask2, OperationStatus.SUCCESS);
             return;
          }
 
          // Unknown object encountered
-         Glog.b(TAG, "mTask2Callback:onSucceed: obj is not instanceof 'TournamentsDTO'. Returning operation status UNRECOVERABLE for "
+         Glog.error2(TAG, "mTask2Callback:onSucceed: obj is not instanceof 'TournamentsDTO'. Returning operation status UNRECOVERABLE for "
                      + variablesToString());
          taskComplete(mTask2, status);
       }
@@ -184,7 +184,7 @@ public class FetchUpcomingEventsOperation extends BizOperation<TournamentsDTO>
       {
          try
          {
-            Glog.b(TAG, "mTask2Callback:onFail: Returning operation status " + taskStatus.name() + " for "
+            Glog.error2(TAG, "mTask2Callback:onFail: Returning operation status " + taskStatus.name() + " for "
                         + variablesToString() + ". " + ((additionalInfo == null) ? "" : additionalInfo));
          }
          finally

@@ -88,7 +88,7 @@ public class FetchUserConnectionsOperation extends BizOperation<UserConnectionsD
                // The first task is reported as successful even if queuing the parser fails
                status = OperationStatus.SUCCESS;
 
-               Glog.a(TAG, "mTask1Callback:onSucceed: JSON string NOT empty. Adding task 'GsonParserTask' for user: " + mUserDisplayName);
+               Glog.debug2(TAG, "mTask1Callback:onSucceed: JSON string NOT empty. Adding task 'GsonParserTask' for user: " + mUserDisplayName);
 
                Class<UserConnectionsDTO> classType = UserConnectionsDTO.class;
                mTask2 = new GsonParserTask(FetchUserConnectionsOperation.this, jsonData, classType, mTask2Callback);
@@ -100,7 +100,7 @@ public class FetchUserConnectionsOperation extends BizOperation<UserConnectionsD
             }
 
             // Unknown Object encountered.
-            Glog.b(TAG, "mTask1Callback:onSucceed: Object is not a String. Returning operation status UNRECOVERABLE for user: " + mUserDisplayName);
+            Glog.error2(TAG, "mTask1Callback:onSucceed: Object is not a String. Returning operation status UNRECOVERABLE for user: " + mUserDisplayName);
          }
          finally
          {
@@ -123,7 +123,7 @@ public class FetchUserConnectionsOperation extends BizOperation<UserConnectionsD
          // UNRECOVERABLE.
          if (obj == null)
          {
-            Glog.b(TAG, "mTask2Callback:onSucceed: obj is null. Returning operation status UNRECOVERABLE for user: " + mUserDisplayName);
+            Glog.error2(TAG, "mTask2Callback:onSucceed: obj is null. Returning operation status UNRECOVERABLE for user: " + mUserDisplayName);
             taskComplete(mTask2, status);
             return;
          }
@@ -135,14 +135,14 @@ public class FetchUserConnectionsOperation extends BizOperation<UserConnectionsD
             // Stored before mTask2 completes, so the result is in place when completion is
             // reported.
             setResultData(ResultSource.SOURCE, dto);
-            Glog.a(TAG, "mTask2Callback:onSucceed: 'UserConnectionsDTO' created for user: " + mUserDisplayName);
+            Glog.debug2(TAG, "mTask2Callback:onSucceed: 'UserConnectionsDTO' created for user: " + mUserDisplayName);
 
             taskComplete(mTask2, OperationStatus.SUCCESS);
             return;
          }
 
          // Unknown object encountered.
-         Glog.b(TAG, "mTask2Callback:onSucceed: obj is not instanceof 'UserConnectionsDTO'. Returning operation status UNRECOVERABLE for user: "
+         Glog.error2(TAG, "mTask2Callback:onSucceed: obj is not instanceof 'UserConnectionsDTO'. Returning operation status UNRECOVERABLE for user: "
                      + mUserDisplayName);
          taskComplete(mTask2, status);
       }
@@ -152,7 +152,7 @@ public class FetchUserConnectionsOperation extends BizOperation<UserConnectionsD
       {
          try
          {
-            Glog.b(TAG, "mTask2Callback:onFail: Returning operation status " + taskStatus.name() + " for user: " + mUserDisplayName + ". " + ((additionalInfo == null)
+            Glog.error2(TAG, "mTask2Callback:onFail: Returning operation status " + taskStatus.name() + " for user: " + mUserDisplayName + ". " + ((additionalInfo == null)
                                                                                                                                                ? ""
                                                                                                                                                : additionalInfo));
          }

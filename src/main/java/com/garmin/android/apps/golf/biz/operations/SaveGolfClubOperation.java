@@ -223,7 +223,7 @@ public class SaveGolfClubOperation extends BizOperation {
         public void onSucceed(@Nullable Object obj) {
             OperationStatus operationStatus = OperationStatus.SUCCESS;
             if (obj == null) {
-                Glog.w2(TAG, "mFetchPlayerClubTaskCallback:onSucceed: Object is null. Returning operation status " +
+                Glog.warn2(TAG, "mFetchPlayerClubTaskCallback:onSucceed: Object is null. Returning operation status " +
                         "SUCCESS. No clubs.");
                 taskComplete(mFetchPlayerClubsTask, operationStatus);
             } else if (obj instanceof String) {
@@ -255,7 +255,7 @@ public class SaveGolfClubOperation extends BizOperation {
                     taskComplete(mFetchPlayerClubsTask, operationStatus);
                 }
             } else {
-                Glog.w2(TAG, "mFetchPlayerClubTaskCallback:onSucceed: Object is not a string. Returning operation status " +
+                Glog.warn2(TAG, "mFetchPlayerClubTaskCallback:onSucceed: Object is not a string. Returning operation status " +
                         "SUCCESS. No clubs.");
                 taskComplete(mFetchPlayerClubsTask, operationStatus);
             }
