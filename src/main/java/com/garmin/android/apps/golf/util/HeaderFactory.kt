@@ -7,6 +7,7 @@ import java.util.Locale
  * Both header builders hard-code the same app version string, so a version bump must change both.
  */
 object HeaderFactory {
+    @JvmStatic
     fun getHeaderMap(): HashMap<String, String> {
         val lang = Locale.getDefault()
         // Language and country are joined with a hyphen, e.g. "en-US". A locale with no country
@@ -17,6 +18,7 @@ object HeaderFactory {
         )
     }
 
+    @JvmStatic
     fun getHeaderMapWithUserLocale(context: Context): HashMap<String, String> {
         val map = getHeaderMap()
         // Adds "user-locale" on top of the two base headers.
@@ -24,6 +26,7 @@ object HeaderFactory {
         return map
     }
 
+    @JvmStatic
     fun getHeaderPairs(): ArrayList<android.util.Pair<String, String>> {
         val headers: ArrayList<android.util.Pair<String, String>> = ArrayList()
 

@@ -39,9 +39,9 @@ public class CreateOrEditTournamentTask extends GCSApiCallTask {
         // JSON string in both modes.
         builder.endPoint = isNewTournament ? GCSGolfAPIEndpoint.tournamentCreate : GCSGolfAPIEndpoint.tournamentUpdate;
         // Update mode expects a non-null ID; a null would be sent as the text "null".
-        builder.params = isNewTournament ? null : new String[]{"" + tournamentID};
+        builder.pathSegments = isNewTournament ? null : new String[]{"" + tournamentID};
         // Only creation sends the user's locale in the headers.
-        builder.headerMap = isNewTournament ? HeaderFactory.getHeaderMapWithUserLocale(context) : HeaderFactory.getHeaderMap();
+        builder.queryParams = isNewTournament ? HeaderFactory.getHeaderMapWithUserLocale(context) : HeaderFactory.getHeaderMap();
         builder.body = strJson;
         builder.responseWithBody = false;
         return builder;

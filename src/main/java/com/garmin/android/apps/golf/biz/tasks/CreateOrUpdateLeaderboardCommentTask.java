@@ -41,8 +41,8 @@ public class CreateOrUpdateLeaderboardCommentTask extends GCSApiCallTask {
         builder.endPoint = isCreateMode ? GCSGolfAPIEndpoint.leaderboardCommentCreate : GCSGolfAPIEndpoint.leaderboardCommentUpdate;
         // Create targets the leaderboard ID and update targets the comment ID; the other ID is
         // unused in that mode.
-        builder.params = isCreateMode ? new String[]{String.valueOf(leaderBoardID)} : new String[]{String.valueOf(commentID)};
-        builder.headerMap = HeaderFactory.getHeaderMap();
+        builder.pathSegments = isCreateMode ? new String[]{String.valueOf(leaderBoardID)} : new String[]{String.valueOf(commentID)};
+        builder.queryParams = HeaderFactory.getHeaderMap();
         builder.plainTextBody = commentStr;
         // The body is requested so the server's comment data can be passed on to the caller.
         builder.responseWithBody = true;

@@ -30,9 +30,9 @@ public class DeclineTournamentInvitationTask extends GCSApiCallTask {
     private static GCSGolfAPIRequest.Builder createRequestBuilder(long leaderBoardID) {
         GCSGolfAPIRequest.Builder builder = new GCSGolfAPIRequest.Builder();
         builder.endPoint = GCSGolfAPIEndpoint.leaderboardInvitationRespond;
-        builder.headerMap = HeaderFactory.getHeaderMap();
+        builder.queryParams = HeaderFactory.getHeaderMap();
         // Path parameters in order: the leaderboard ID, then the response value.
-        builder.params = new String[]{leaderBoardID + "", "DECLINED"};
+        builder.pathSegments = new String[]{leaderBoardID + "", "DECLINED"};
         return builder;
     }
 

@@ -37,7 +37,7 @@ public class FetchClubTrackApproachInformationForRoundsTask extends GCSApiCallTa
         builder.headers = HeaderFactory.getHeaderMap();
         // The parameters are positional: the round count first, then the client local time string
         // exactly as given.
-        builder.params = new String[]{String.valueOf(numberOfRounds), clientLocalTime};
+        builder.pathSegments = new String[]{String.valueOf(numberOfRounds), clientLocalTime};
         return builder;
     }
 

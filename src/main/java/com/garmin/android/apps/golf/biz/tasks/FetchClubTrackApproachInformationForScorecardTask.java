@@ -35,7 +35,7 @@ public class FetchClubTrackApproachInformationForScorecardTask extends GCSApiCal
         builder.endpoint = GCSGolfAPIEndpoint.clubtrackGetApproachInformationForScorecard;
         builder.headers = HeaderFactory.getHeaderMap();
         // The id is the only parameter, sent as a decimal string, so 12345 becomes "12345".
-        builder.params = new String[]{String.valueOf(id)};
+        builder.pathSegments = new String[]{String.valueOf(id)};
         return builder;
     }
 

@@ -36,7 +36,7 @@ public class FetchClubTrackChippingInformationForScorecardTask extends GCSApiCal
         builder.endpoint = GCSGolfAPIEndpoint.clubtrackGetChippingInformationForScorecard;
         builder.headers = HeaderFactory.getHeaderMap();
         // The value is sent as a decimal string, so 12345 becomes "12345".
-        builder.params = new String[]{String.valueOf(noOfRounds)};
+        builder.pathSegments = new String[]{String.valueOf(noOfRounds)};
         return builder;
     }
 

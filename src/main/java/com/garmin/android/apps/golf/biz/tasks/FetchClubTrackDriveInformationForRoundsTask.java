@@ -35,7 +35,7 @@ public class FetchClubTrackDriveInformationForRoundsTask extends GCSApiCallTask 
         builder.endpoint = GCSGolfAPIEndpoint.clubtrackGetDriveInformationForRounds;
         builder.headers = HeaderFactory.getHeaderMap();
         // The round count is the only parameter, sent as a decimal string, so 10 becomes "10".
-        builder.params = new String[]{String.valueOf(noOfRounds)};
+        builder.pathSegments = new String[]{String.valueOf(noOfRounds)};
         return builder;
     }
 

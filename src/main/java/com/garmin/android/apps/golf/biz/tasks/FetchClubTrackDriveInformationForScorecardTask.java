@@ -36,7 +36,7 @@ public class FetchClubTrackDriveInformationForScorecardTask extends GCSApiCallTa
         builder.headers = HeaderFactory.getHeaderMap();
         // The scorecard id is the only parameter, sent as a decimal string, so 12345 becomes
         // "12345".
-        builder.params = new String[]{String.valueOf(scorecardId)};
+        builder.pathSegments = new String[]{String.valueOf(scorecardId)};
         return builder;
     }
 

@@ -35,7 +35,7 @@ public class FetchClubTrackPuttingInformationForRoundsTask extends GCSApiCallTas
         builder.endpoint = GCSGolfAPIEndpoint.clubtrackGetPuttingInformationForRounds;
         builder.headers = HeaderFactory.getHeaderMap();
         // The round count is the only parameter, sent as a decimal string, so 5 becomes "5".
-        builder.params = new String[]{String.valueOf(noOfRounds)};
+        builder.pathSegments = new String[]{String.valueOf(noOfRounds)};
         return builder;
     }
 

@@ -116,9 +116,9 @@ public class FetchPlayedEventsTask extends GCSApiCallTask
                                            long courseGlobalID, String leaderboardType, String daysToLookAhead)
     {
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
-        requestBuilder.apiEndpoint = GCSGolfAPIEndpoint.playedEventsForCourseAndLeaderboardGet;
-        requestBuilder.headerMap = HeaderFactory.getHeaderMap();
-        requestBuilder.params = new String[] {String.valueOf(pageNbr), String.valueOf(perPage),
+        requestBuilder.endpoint = GCSGolfAPIEndpoint.playedEventsForCourseAndLeaderboardGet;
+        requestBuilder.queryParams = HeaderFactory.getHeaderMap();
+        requestBuilder.pathSegments = new String[] {String.valueOf(pageNbr), String.valueOf(perPage),
             String.valueOf(courseGlobalID), leaderboardType, daysToLookAhead};
         return requestBuilder;
     }
@@ -132,8 +132,8 @@ public class FetchPlayedEventsTask extends GCSApiCallTask
                                            String leaderboardType, String daysToLookAhead)
     {
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
-        requestBuilder.apiEndpoint = GCSGolfAPIEndpoint.playedEventsForLeaderboardGet;
-        requestBuilder.params = new String[] {String.valueOf(pageNbr), String.valueOf(perPage),
+        requestBuilder.endpoint = GCSGolfAPIEndpoint.playedEventsForLeaderboardGet;
+        requestBuilder.pathSegments = new String[] {String.valueOf(pageNbr), String.valueOf(perPage),
             leaderboardType, daysToLookAhead};
         return requestBuilder;
     }
@@ -143,8 +143,8 @@ public class FetchPlayedEventsTask extends GCSApiCallTask
                                            long courseGlobalID, String daysToLookAhead)
     {
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
-        requestBuilder.apiEndpoint = GCSGolfAPIEndpoint.playedEventsForCourseGet;
-        requestBuilder.params = new String[] {String.valueOf(pageNbr), String.valueOf(perPage),
+        requestBuilder.endpoint = GCSGolfAPIEndpoint.playedEventsForCourseGet;
+        requestBuilder.pathSegments = new String[] {String.valueOf(pageNbr), String.valueOf(perPage),
             String.valueOf(courseGlobalID), daysToLookAhead};
         return requestBuilder;
     }
@@ -157,8 +157,8 @@ public class FetchPlayedEventsTask extends GCSApiCallTask
         requestPageOnly(int pageNbr, int perPage, String daysToLookAhead)
     {
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
-        requestBuilder.apiEndpoint = GCSGolfAPIEndpoint.playedEventsGet;
-        requestBuilder.params = new String[] {String.valueOf(pageNbr), String.valueOf(perPage),
+        requestBuilder.endpoint = GCSGolfAPIEndpoint.playedEventsGet;
+        requestBuilder.pathSegments = new String[] {String.valueOf(pageNbr), String.valueOf(perPage),
             daysToLookAhead};
         return requestBuilder;
     }

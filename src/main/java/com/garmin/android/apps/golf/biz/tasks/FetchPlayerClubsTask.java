@@ -45,8 +45,8 @@ public class FetchPlayerClubsTask extends GCSApiCallTask
     private static GCSGolfAPIRequest.Builder requestAllClubs(boolean forceUpdate)
     {
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
-        requestBuilder.apiEndpoint = GCSGolfAPIEndpoint.playerClubsGet;
-        requestBuilder.headerMap = HeaderFactory.getHeaderMap();
+        requestBuilder.endpoint = GCSGolfAPIEndpoint.playerClubsGet;
+        requestBuilder.queryParams = HeaderFactory.getHeaderMap();
         String[] queryParam =
         {
             // There is no paging for Clubs, so just get all
@@ -59,7 +59,7 @@ public class FetchPlayerClubsTask extends GCSApiCallTask
 
         // The page size equals the number of known club IDs, so a table of 14 gives "14" and the
         // page can hold one entry per known club.
-        requestBuilder.params = queryParam;
+        requestBuilder.pathSegments = queryParam;
         requestBuilder.forceUpdate = forceUpdate;
 
         return requestBuilder;

@@ -39,8 +39,8 @@ public class FetchPlayerStatsTask extends GCSApiCallTask
     private static GCSGolfAPIRequest.Builder overallStatsRequest()
     {
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
-        requestBuilder.apiEndpoint = GCSGolfAPIEndpoint.clubtrackGetOverallStats;
-        requestBuilder.headerMap = HeaderFactory.getHeaderMap();
+        requestBuilder.endpoint = GCSGolfAPIEndpoint.clubtrackGetOverallStats;
+        requestBuilder.queryParams = HeaderFactory.getHeaderMap();
         return requestBuilder;
     }
 

@@ -65,10 +65,10 @@ public class FetchRoundHandicapsTask extends GCSApiCallTask
                                                                   @NonNull String handicapType)
     {
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
-        requestBuilder.apiEndpoint = GCSGolfAPIEndpoint.playerGetRoundHandicap;
-        requestBuilder.headerMap = HeaderFactory.getHeaderMap();
+        requestBuilder.endpoint = GCSGolfAPIEndpoint.playerGetRoundHandicap;
+        requestBuilder.queryParams = HeaderFactory.getHeaderMap();
         requestBuilder.useCache = true;
-        requestBuilder.params = new String[] {String.valueOf(playerID), startDate, endDate,
+        requestBuilder.pathSegments = new String[] {String.valueOf(playerID), startDate, endDate,
         numberOfRounds, handicapType};
         return requestBuilder;
     }
@@ -79,13 +79,13 @@ public class FetchRoundHandicapsTask extends GCSApiCallTask
                                                              @NonNull String nineNumberOfRounds, @NonNull String nineHandicapType)
     {
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
-        requestBuilder.apiEndpoint = GCSGolfAPIEndpoint.playerNinePlusNineRoundHandicapGet;
-        requestBuilder.headerMap = HeaderFactory.getHeaderMap();
+        requestBuilder.endpoint = GCSGolfAPIEndpoint.playerNinePlusNineRoundHandicapGet;
+        requestBuilder.queryParams = HeaderFactory.getHeaderMap();
         requestBuilder.useCache = true;
         // Order is positional: both player IDs first, then the shared dates, then the main count
         // and type, then the nine count and type. Swapping the two count-and-type pairs would
         // silently change which set is which.
-        requestBuilder.params = new String[] {String.valueOf(playerID), String.valueOf(ninePlayerID),
+        requestBuilder.pathSegments = new String[] {String.valueOf(playerID), String.valueOf(ninePlayerID),
         startDate, endDate, numberOfRounds, handicapType, nineNumberOfRounds, nineHandicapType};
         return requestBuilder;
     }

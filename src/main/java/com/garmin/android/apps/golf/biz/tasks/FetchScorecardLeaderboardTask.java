@@ -56,10 +56,10 @@ public class FetchScorecardLeaderboardTask extends GCSApiCallTask
                                                        String filter)
     {
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
-        requestBuilder.apiEndpoint = GCSGolfAPIEndpoint.leaderboardForScorecard;
-        requestBuilder.headerMap = HeaderFactory.getHeaderMap();
+        requestBuilder.endpoint = GCSGolfAPIEndpoint.leaderboardForScorecard;
+        requestBuilder.queryParams = HeaderFactory.getHeaderMap();
         requestBuilder.useCache = true;
-        requestBuilder.params = new String[] {String.valueOf(scorecardID), String.valueOf(pageNr),
+        requestBuilder.pathSegments = new String[] {String.valueOf(scorecardID), String.valueOf(pageNr),
         String.valueOf(perPage), filter};
         return requestBuilder;
     }

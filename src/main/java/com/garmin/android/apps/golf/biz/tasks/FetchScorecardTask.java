@@ -51,9 +51,9 @@ public class FetchScorecardTask extends GCSApiCallTask
     private static GCSGolfAPIRequest.Builder scorecardRequest(long scorecardID)
     {
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
-        requestBuilder.apiEndpoint = GCSGolfAPIEndpoint.scorecardGet;
-        requestBuilder.headerMap = HeaderFactory.getHeaderMap();
-        requestBuilder.params = new String[] {String.valueOf(scorecardID)};
+        requestBuilder.endpoint = GCSGolfAPIEndpoint.scorecardGet;
+        requestBuilder.queryParams = HeaderFactory.getHeaderMap();
+        requestBuilder.pathSegments = new String[] {String.valueOf(scorecardID)};
         return requestBuilder;
     }
 

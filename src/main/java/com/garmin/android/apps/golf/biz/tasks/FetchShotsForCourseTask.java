@@ -57,11 +57,11 @@ public class FetchShotsForCourseTask extends GCSApiCallTask
     courseShotsRequest(long courseSnapshotId, int pageNbr, boolean sideARequested, String sideName, String holeNbrs)
     {
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
-        requestBuilder.apiEndpoint = GCSGolfAPIEndpoint.courseShotsGet;
-        requestBuilder.headerMap = HeaderFactory.getHeaderMap();
+        requestBuilder.endpoint = GCSGolfAPIEndpoint.courseShotsGet;
+        requestBuilder.queryParams = HeaderFactory.getHeaderMap();
         // sideARequested is sent as "true" or "false". Example: snapshot 900, page 1 and side A
         // give {"900", "1", "true", sideName, holeNbrs}.
-        requestBuilder.params = new String[] {String.valueOf(courseSnapshotId), String.valueOf(pageNbr),
+        requestBuilder.pathSegments = new String[] {String.valueOf(courseSnapshotId), String.valueOf(pageNbr),
         String.valueOf(sideARequested), sideName, holeNbrs};
         return requestBuilder;
     }
@@ -70,9 +70,9 @@ public class FetchShotsForCourseTask extends GCSApiCallTask
     courseShotsShortRequest(long courseSnapshotId, int pageNbr, boolean sideARequested, String sideName)
     {
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
-        requestBuilder.apiEndpoint = GCSGolfAPIEndpoint.courseShotsNoFilterGet;
-        requestBuilder.headerMap = HeaderFactory.getHeaderMap();
-        requestBuilder.params = new String[] {String.valueOf(courseSnapshotId), String.valueOf(pageNbr),
+        requestBuilder.endpoint = GCSGolfAPIEndpoint.courseShotsNoFilterGet;
+        requestBuilder.queryParams = HeaderFactory.getHeaderMap();
+        requestBuilder.pathSegments = new String[] {String.valueOf(courseSnapshotId), String.valueOf(pageNbr),
         String.valueOf(sideARequested), sideName};
         return requestBuilder;
     }

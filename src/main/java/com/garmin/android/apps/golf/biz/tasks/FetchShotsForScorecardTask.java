@@ -54,20 +54,20 @@ public class FetchShotsForScorecardTask extends GCSApiCallTask
                                                                    String holeNbrs)
     {
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
-        requestBuilder.apiEndpoint = GCSGolfAPIEndpoint.scorecardShotsGet;
-        requestBuilder.headerMap = HeaderFactory.getHeaderMap();
+        requestBuilder.endpoint = GCSGolfAPIEndpoint.scorecardShotsGet;
+        requestBuilder.queryParams = HeaderFactory.getHeaderMap();
         // Order is scorecard ID, then side flag, then holes. Example: scorecard 42, side A and
         // hole list h give {"42", "true", h}.
-        requestBuilder.params = new String[] {String.valueOf(scorecardId), String.valueOf(sideARequested), holeNbrs};
+        requestBuilder.pathSegments = new String[] {String.valueOf(scorecardId), String.valueOf(sideARequested), holeNbrs};
         return requestBuilder;
     }
 
     private static GCSGolfAPIRequest.Builder scorecardShotsNoFilterRequest(long scorecardId, boolean sideARequested)
     {
         GCSGolfAPIRequest.Builder requestBuilder = new GCSGolfAPIRequest.Builder();
-        requestBuilder.apiEndpoint = GCSGolfAPIEndpoint.scorecardShotsNoFilterGet;
-        requestBuilder.headerMap = HeaderFactory.getHeaderMap();
-        requestBuilder.params = new String[] {String.valueOf(scorecardId), String.valueOf(sideARequested)};
+        requestBuilder.endpoint = GCSGolfAPIEndpoint.scorecardShotsNoFilterGet;
+        requestBuilder.queryParams = HeaderFactory.getHeaderMap();
+        requestBuilder.pathSegments = new String[] {String.valueOf(scorecardId), String.valueOf(sideARequested)};
         return requestBuilder;
     }
 
