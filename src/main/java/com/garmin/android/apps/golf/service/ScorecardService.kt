@@ -4140,7 +4140,7 @@ class ScorecardService : Service() {
         }
 
         private fun sendFitToDevice(unitID: Long, deviceEndpointId: String, fitContent: ByteArray) {
-            val deviceBizMgr = DeviceBizMgr.getInstance()
+            val deviceBizMgr = DeviceBizMgr.instance
             Glog.debug2(
                 TAG,
                 "DiskWriterCloudUploaderHandler: calling 'DeviceBizMgr' to send FIT scorecard to unit ID [$unitID]..."

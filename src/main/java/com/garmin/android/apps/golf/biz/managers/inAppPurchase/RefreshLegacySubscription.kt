@@ -10,5 +10,5 @@ internal suspend fun refreshLegacySubscription() {
     withTimeout(5.toDuration(DurationUnit.SECONDS)) {
         syncLegacySubscription()
     }
-    SubscriptionProvider.mActiveLegacySubscription.value = LegacySubscriptionManager.getInstance().getActiveSubscription()
+    SubscriptionProvider.mActiveLegacySubscription.value = LegacySubscriptionManager.instance.getActiveSubscription()
 }

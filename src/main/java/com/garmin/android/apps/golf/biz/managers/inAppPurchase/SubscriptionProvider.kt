@@ -58,14 +58,13 @@ import org.joda.time.format.ISODateTimeFormat
 object SubscriptionProvider {
     private const val TAG = "SubscriptionProvider"
 
-    private val mNetworkDelegate = object : NetworkDelegate() {
+    private val mNetworkDelegate = object : NetworkDelegate {
         override fun getOkHttpClient(): OkHttpClient {
             return HttpClientManager.getItAuth2HttpClient()
         }
 
-        override fun getContext(): Context {
-            return GarminGolfApplication.getAppContext()
-        }
+        override val context: Context
+            get() = GarminGolfApplication.getAppContext()
     }
 
     /**
@@ -309,7 +308,7 @@ object SubscriptionProvider {
         if (forceRefresh) {
             // The legacy sync runs only on a forced refresh, with an empty callback. It does not
             // update mActiveLegacySubscription here.
-            LegacySubscriptionManager.getInstance().sync(GarminGolfApplication.getAppContext(), {}, doASLUploads)
+            LegacySubscriptionManager.instance.sync(GarminGolfApplication.getAppContext(), {}, doASLUploads)
         }
 
         return generateSubscriptionStatus()
@@ -538,7 +537,7 @@ object SubscriptionProvider {
     @Throws(InterruptedException::class)
     fun onSignIn(customerGuid: String?) {
         // The legacy sync runs before the manager is created.
-        LegacySubscriptionManager.getInstance().sync(GarminGolfApplication.getAppContext(), {}, true)
+        LegacySubscriptionManager.instance.sync(GarminGolfApplication.getAppContext(), {}, true)
         initialize(customerGuid)
     }
 
@@ -560,7 +559,7 @@ object SubscriptionProvider {
 
     @Throws(InterruptedException::class)
     fun onStartup(context: Context) {
-        LegacySubscriptionManager.getInstance().init(context)
+        LegacySubscriptionManager.instance.init(context)
 
         // Attempt to initialize the manager
         if (AuthenticationHelper.isSignedIn()) {
@@ -653,7 +652,7 @@ object SubscriptionProvider {
         }
 
         // Legacy subscription status
-        mActiveLegacySubscription.value = LegacySubscriptionManager.getInstance().activeSubscription
+        mActiveLegacySubscription.value = LegacySubscriptionManager.instance.activeSubscription
 
         try {
             SubscriptionHelper.getCachedPurchasableSubscriptions(

@@ -7,6 +7,6 @@ import kotlin.coroutines.suspendCoroutine
 internal suspend fun syncLegacySubscription() {
     // Suspends until sync calls its completion callback; without that callback it never resumes.
     suspendCoroutine<Unit> { continuation ->
-        LegacySubscriptionManager.getInstance().sync(GarminGolfApplication.getAppContext(), { continuation.resume(Unit) }, false)
+        LegacySubscriptionManager.instance.sync(GarminGolfApplication.getAppContext(), { continuation.resume(Unit) }, false)
     }
 }
