@@ -409,7 +409,7 @@ object GolfCourseApiCaller {
      * @return true if response is successful, false otherwise
      */
     @JvmStatic
-    private fun isSuccessful(response: ServiceResponse?): Boolean {
+    internal fun isSuccessful(response: ServiceResponse?): Boolean {
         // If we got a response and it has a status code of success, return true, else false.
         if (null != response && HttpURLConnection.HTTP_OK == response.statusCode &&
             null != response.body

@@ -140,6 +140,6 @@ class DeviceSyncReceiver : BatchTransferListener {
 
     companion object {
         private val softwareUpdateEvents: MutableMap<String, FileTransferEvent> = LinkedHashMap()
-        private val progressByConnectionId: MutableMap<String, BatchProgress> = LinkedHashMap()
+        internal val progressByConnectionId: MutableMap<String, BatchProgress> = LinkedHashMap()
     }
 }

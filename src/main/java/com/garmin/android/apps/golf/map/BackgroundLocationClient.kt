@@ -34,12 +34,12 @@ internal class BackgroundLocationClient(private val context: Context) {
         fun onLocationChanged(location: Location)
     }
 
-    private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    internal val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     /**
      * Null when Play Services was unavailable at construction, so every fused call below goes
      * through a null check.
      */
-    private var fusedClient: FusedLocationProviderClient? = null
+    internal var fusedClient: FusedLocationProviderClient? = null
 
     init {
         // The fused client is only available with Google Play Services.
@@ -52,8 +52,8 @@ internal class BackgroundLocationClient(private val context: Context) {
      * connect() replaces this default only when location is enabled. The enable methods read its
      * interval and smallest displacement.
      */
-    private var locationRequest: LocationRequest = LocationRequest()
-    private var pendingIntent: PendingIntent? = null
+    internal var locationRequest: LocationRequest = LocationRequest()
+    internal var pendingIntent: PendingIntent? = null
 
     private var locationListener: LocationListener? = null
     /**
@@ -289,7 +289,7 @@ internal class BackgroundLocationClient(private val context: Context) {
         /**
          * Accuracy 0 maps to high accuracy. Any other value, including 1, maps to balanced power.
          */
-        private fun createLocationRequest(
+        internal fun createLocationRequest(
             client: BackgroundLocationClient,
             locationRequestAccuracy: Int,
             requestIntervalInMillis: Long

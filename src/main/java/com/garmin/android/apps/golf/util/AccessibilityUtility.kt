@@ -213,7 +213,7 @@ object AccessibilityUtility {
      * @param context The application context to access system services.
      * @param message The announcement message to be presented to the user.
      */
-    private fun sendAccessibilityAnnouncement(context: Context, message: String) {
+    internal fun sendAccessibilityAnnouncement(context: Context, message: String) {
         // Announcements are skipped unless a spoken-feedback service is on.
         if (context.isAccessibilityEnabled()) {
             // Create an accessibility event

@@ -25,7 +25,7 @@ class AirPressureManager(private val context: Context)
      * Standard sea-level pressure, used until the first sensor reading arrives.
      */
     private var pressure = 101.325f
-    private var lastPressure: Float? = null
+    internal var lastPressure: Float? = null
     /**
      * Restored from preferences so the 30-minute save throttle survives restarts. A missing or
      * unparsable value saves on the first reading.

@@ -496,7 +496,7 @@ class FindMyGearUtil : LocationListener {
      * Returns the first paired device that is a beacon device.
      * @return the beacon device record, or null if none is paired
      **/
-    private fun findBeaconDevice(): DeviceDatabaseRecord? {
+    internal fun findBeaconDevice(): DeviceDatabaseRecord? {
         val selectQuery = DeviceDAO.getInstance().selectQuery
         val records = selectQuery.retrieveAllPaired()
 
@@ -584,7 +584,7 @@ class FindMyGearUtil : LocationListener {
         private const val TAG = "FindMyGearUtil"
 
         @Volatile
-        private var instance: FindMyGearUtil? = null
+        internal var instance: FindMyGearUtil? = null
 
         fun getInstance(): FindMyGearUtil {
                 if (instance != null) {

@@ -123,7 +123,7 @@ class Glog : Initializer<Unit> {
          * Examples: ("Foo", "bar") gives "Foo - bar", ("Foo", null) gives "Foo - null", and (null,
          * null) gives "null". The result is never null.
          */
-        private fun formatMessage(forClass: String?, message: String?): String =
+        internal fun formatMessage(forClass: String?, message: String?): String =
             forClass?.let { void -> "$void - "}?.plus(message ?: "null") ?: (message ?: "null")
 
         fun trace2(gloggerTag: GTag, forClass: String? = null, message: String?) {

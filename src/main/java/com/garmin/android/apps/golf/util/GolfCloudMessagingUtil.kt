@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 
 object GolfCloudMessagingUtil {
-    private val pushNotificationHandlers = listOf(
+    internal val pushNotificationHandlers = listOf(
         TournamentPushNotificationHandler(),
         SubscriptionNotificationHandler(),
         ChildAccountPushNotificationHandler(),

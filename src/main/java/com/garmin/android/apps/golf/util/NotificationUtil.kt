@@ -28,7 +28,7 @@ class NotificationUtil {
         /**
          * This default stays until setBeaconDeviceDisplayName receives a non-blank name.
          */
-        private var beaconDeviceDisplayName = "Garmin"
+        internal var beaconDeviceDisplayName = "Garmin"
         var beaconNotificationShowing: Boolean = false
         fun cancelDeviceOutOfRange(context: Context, userCancelled: Boolean) {
             debug(TAG, "cancelDeviceOutOfRange : ...")

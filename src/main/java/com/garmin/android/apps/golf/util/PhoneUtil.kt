@@ -9,14 +9,14 @@ import com.garmin.android.apps.golf.GarminGolfApplication
 
 class PhoneUtil {
 
-    private var mediaPlayer: MediaPlayer? = null
+    internal var mediaPlayer: MediaPlayer? = null
     private var originalVolume: Int = 0
 
-    private var camera: Camera? = null
-    private var flashBlink: FlashBlink? = null
+    internal var camera: Camera? = null
+    internal var flashBlink: FlashBlink? = null
 
     companion object {
-        private val TAG: String = PhoneUtil::class.java.simpleName
+        internal val TAG: String = PhoneUtil::class.java.simpleName
 
         private var instance: PhoneUtil? = null
 

@@ -62,7 +62,7 @@ class PushNotificationUtil {
          * All Connect calls run on the IO dispatcher in this scope; nothing in this class cancels
          * it.
          */
-        private val scope = CoroutineScope(Job() + Dispatchers.IO)
+        internal val scope = CoroutineScope(Job() + Dispatchers.IO)
 
         /**
          * Registers Push Notification Settings to Connect.
@@ -104,7 +104,7 @@ class PushNotificationUtil {
         /**
          * Persist whether the Push Notification Token is registered to Connect GCS.
          */
-        private fun saveRegistrationState(isRegistered: Boolean) {
+        internal fun saveRegistrationState(isRegistered: Boolean) {
             PreferencesCacheHelper.getPreferencesByName(PREFS_NAME).edit()
                 .putBoolean(PreferencesCacheHelper.getStringResource(R.string.pref_key_has_registered_push_notification_token),
                     isRegistered)
@@ -329,7 +329,7 @@ class PushNotificationUtil {
             )
         }
 
-        private fun fetchLeaderboardDetails(leaderboardId: Long, playerId: Int?, hostId: Int?) {
+        internal fun fetchLeaderboardDetails(leaderboardId: Long, playerId: Int?, hostId: Int?) {
             val deferredActionCallback = DeferredActionCallback(
                 leaderboardId, playerId, hostId
             )

@@ -188,7 +188,7 @@ class RangefinderCourseLocationUtil : BackgroundLocationClient.ForegroundLocatio
     private var eventSharingHandler: EventSharingHandler? = null
     private var rangefinderEventHandler: RangefinderEventHandler? = null
 
-    private var detectionStarted = false
+    internal var detectionStarted = false
     /**
      * 0 means no hole detected yet. When a back course exists, values above 9 refer to its holes.
      */

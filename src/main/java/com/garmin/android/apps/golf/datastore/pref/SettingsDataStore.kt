@@ -106,15 +106,15 @@ class SettingsDataStore(context: Context) {
 
         val forceSatelliteDownloadFailureKey: Preferences.Key<Boolean> = booleanPreferencesKey("forceSatelliteDownloadFailure")
 
-        private val forceSatelliteUpdateAvailableKey = booleanPreferencesKey("forceSatelliteUpdateAvailable")
+        internal val forceSatelliteUpdateAvailableKey = booleanPreferencesKey("forceSatelliteUpdateAvailable")
 
-        private val forceGreenContourDownloadFailureKey = booleanPreferencesKey("forceGreenContourDownloadFailure")
+        internal val forceGreenContourDownloadFailureKey = booleanPreferencesKey("forceGreenContourDownloadFailure")
 
-        private val bypassSubscriptionDeviceRegistrationKey = booleanPreferencesKey("bypassSubscriptionDeviceRegistration")
+        internal val bypassSubscriptionDeviceRegistrationKey = booleanPreferencesKey("bypassSubscriptionDeviceRegistration")
 
-        private val lastBeginnerAlertDismissalDateMs = longPreferencesKey("lastBeginnerAlertDismissalDateMs")
+        internal val lastBeginnerAlertDismissalDateMs = longPreferencesKey("lastBeginnerAlertDismissalDateMs")
 
-        private val skipBeginnerFeatureWarningKey = booleanPreferencesKey("skipBeginnerFeatureWarning")
+        internal val skipBeginnerFeatureWarningKey = booleanPreferencesKey("skipBeginnerFeatureWarning")
 
         fun clearAccountRelatedSettings(context: Context) {
             // This runs without waiting, so the two keys may still be present when this returns.

@@ -13,7 +13,7 @@ import java.time.LocalDate
 
 class RemoteConfigManager {
 
-    private val overrides: MutableMap<String, Any> = mutableMapOf()
+    internal val overrides: MutableMap<String, Any> = mutableMapOf()
 
     /**
      * An override is used only if it is a Boolean; any other type falls through to Remote Config.

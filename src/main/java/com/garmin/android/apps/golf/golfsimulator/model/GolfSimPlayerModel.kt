@@ -155,7 +155,7 @@ data class GolfSimPlayerModel(
         @JvmStatic
         fun newPlayerCreator() = GolfSimPlayerModel("-1", "PLAYER_CREATOR", PLAYER_CREATOR)
 
-        private fun createGuestPlayer(name: String): GolfSimPlayerModel {
+        internal fun createGuestPlayer(name: String): GolfSimPlayerModel {
             // Id is the last eight digits of the millisecond clock, e.g. "...00012345" gives
             // "00012345", then "12345". Guests made in the same millisecond get equal ids.
             val timestamp = System.currentTimeMillis().toString()
@@ -170,7 +170,7 @@ data class GolfSimPlayerModel(
             return GolfSimPlayerModel(trimmedString, name, GUEST_PLAYER)
         }
 
-        private fun createHostPlayer(name: String): GolfSimPlayerModel {
+        internal fun createHostPlayer(name: String): GolfSimPlayerModel {
             // Host id is the cached signed-in profile id as text.
             val id = UserBizMgr.getSignedInUserProfileIDFromCache().toString()
             return GolfSimPlayerModel(id, name, HOST_PLAYER)

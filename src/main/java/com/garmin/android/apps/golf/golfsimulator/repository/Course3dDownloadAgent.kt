@@ -46,7 +46,7 @@ class Course3dDownloadAgent(
      * agents for the same course can be told apart.
      */
     val logTag = "Course3dDownloadAgent"
-    private val timeoutSeconds: Int = 60
+    internal val timeoutSeconds: Int = 60
     private val downloadManager: DownloadManager =
         appContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
@@ -57,16 +57,16 @@ class Course3dDownloadAgent(
      * Stays -1 until a course id arrives from the secondary constructor, fetchCourseDetail or
      * downloadMissingDecryptionKey; statuses sent before then carry -1.
      */
-    private var courseGlobalId: Int = -1
+    internal var courseGlobalId: Int = -1
 
     private var satelliteImageryJob: Job? = null
 
     var keyManager: Course3dKeyManager? = null
-    private val updateInProgress = AtomicBoolean(false)
+    internal val updateInProgress = AtomicBoolean(false)
     private val holes = mutableListOf<HoleDTO>()
 
-    private lateinit var golfCourseDetails: GolfCourseDetailsDTO
-    private lateinit var golfCourse: GolfCourseDTO
+    internal lateinit var golfCourseDetails: GolfCourseDetailsDTO
+    internal lateinit var golfCourse: GolfCourseDTO
     var briviVanDownloadUrl: String? = null
 
     /**
@@ -150,12 +150,12 @@ class Course3dDownloadAgent(
      * Ids of the DownloadManager jobs owned by this agent. A successful job is removed from
      * pendingRequests but stays here, so progress still counts it.
      */
-    private val downloadIds: MutableList<Long> = mutableListOf()
+    internal val downloadIds: MutableList<Long> = mutableListOf()
     /**
      * Keeps each request next to its job id so a job stuck in PAUSED_WAITING_TO_RETRY can be
      * enqueued again with the same request.
      */
-    private val pendingRequests: MutableList<Pair<Long, DownloadManager.Request>> = mutableListOf()
+    internal val pendingRequests: MutableList<Pair<Long, DownloadManager.Request>> = mutableListOf()
 
     /**
      * Callback on key download complete.
@@ -304,7 +304,7 @@ class Course3dDownloadAgent(
             )
     }
 
-    private fun notifyCourseDownloadComplete() {
+    internal fun notifyCourseDownloadComplete() {
         info(logTag, "Course download fully completed (including satellite imagery) for course: $courseGlobalId")
         // Reading a lateinit DTO that was never assigned throws, for example when the details
         // fetch produced no results. The catch then sends the same completed status without DTOs.
@@ -497,7 +497,7 @@ class Course3dDownloadAgent(
      * Inside this function, downloadIds is the vararg parameter, which hides the field. The field
      * is reached as this.downloadIds.
      */
-    private fun queryDownloadStatus(vararg downloadIds: Long): Course3dDownloadStatus {
+    internal fun queryDownloadStatus(vararg downloadIds: Long): Course3dDownloadStatus {
         // returns status = SUCCESSFUL when course is fully downloaded
         // returns status = FAILED if any piece fails
         // else, return status = IN_PROGRESS with percent downloaded
@@ -765,7 +765,7 @@ class Course3dDownloadAgent(
             })
     }
 
-    private fun applyCourseDetails(golfCourseDetailsDTO: GolfCourseDetailsDTO) {
+    internal fun applyCourseDetails(golfCourseDetailsDTO: GolfCourseDetailsDTO) {
         golfCourse.GlobalLayoutId = golfCourseDetailsDTO.GlobalLayoutId.toInt()
         golfCourse.BuildId = golfCourseDetailsDTO.BuildId
         golfCourse.Name = golfCourseDetailsDTO.Name
@@ -776,7 +776,7 @@ class Course3dDownloadAgent(
         golfCourseDetailsDTO.Longitude?.let { golfCourse.Longitude = it.toInt() }
     }
 
-    private fun startSatelliteImageryDownload() {
+    internal fun startSatelliteImageryDownload() {
         // Runs on the IO scope; every observer call switches to Main first.
         satelliteImageryJob = coroutineScope.launch {
             try {

@@ -23,9 +23,9 @@ class Course3dKeyManager(private val context: Context, callback: Course3dDownloa
     /**
      * Stays at -1 until the first fetch call returns an id; each call overwrites it.
      */
-    private var keyDownloadId: Long = -1
-    private var briviVanDownloadId: Long = -1
-    private val golfCourseBizMgr = GolfCourseBizMgr()
+    internal var keyDownloadId: Long = -1
+    internal var briviVanDownloadId: Long = -1
+    internal val golfCourseBizMgr = GolfCourseBizMgr()
 
     // Callback for reporting the results of key download and save operations.
     interface Callback {

@@ -587,7 +587,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
 
     // ********************* TOURNAMENT **********************
 
-    private val golfSimPreferences = PreferencesCacheHelper.getPreferencesByName("golf_sim_")
+    internal val golfSimPreferences = PreferencesCacheHelper.getPreferencesByName("golf_sim_")
     // live data for observing any change to the list of recently played courses
     val lastPlayedCoursesKey = PreferencesCacheHelper.getStringResource(R.string.pref_key_last_played_golf_sim_courses)
     /**
@@ -626,7 +626,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
             .apply()
     }
 
-    private fun parseCourseList(listJson: String?): List<GolfCourseDTO> {
+    internal fun parseCourseList(listJson: String?): List<GolfCourseDTO> {
         if (!listJson.isNullOrEmpty()) {
             // The TypeToken keeps the element type, so Gson builds GolfCourseDTO items instead of
             // generic maps.

@@ -120,7 +120,7 @@ object GolfSimPlayerFileManager : GolfSimFileManager() {
      * A BitmapDrawable's own bitmap is returned as the same object, so later drawing on it changes
      * the drawable too.
      */
-    private fun drawableToBitmap(drawable: Drawable): Bitmap {
+    internal fun drawableToBitmap(drawable: Drawable): Bitmap {
         var bitmap: Bitmap?
         if (drawable is BitmapDrawable) {
             if (drawable.bitmap != null) {

@@ -33,12 +33,12 @@ import com.garmin.android.apps.golf.util.AccessibilityUtility
  * type keeps the layout as inflated or recycled.
  */
 class BenchPlayersAdapter(
-    private val context: Context
+    internal val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val noValueText = context.getString(R.string.no_value)
 
-    private val players: ArrayList<GolfSimPlayerModel> = ArrayList()
+    internal val players: ArrayList<GolfSimPlayerModel> = ArrayList()
 
     var selectPlayersFragment: SelectPlayersFragment? = null
 
@@ -166,7 +166,7 @@ class BenchPlayersAdapter(
      * Shows the name as a static label over the hidden editable field; a long press on the label
      * is the edit entry point.
      */
-    private fun bindPlayerName(
+    internal fun bindPlayerName(
         playerViewHolder: ViewHolder,
         player: GolfSimPlayerModel,
         playerName: String?

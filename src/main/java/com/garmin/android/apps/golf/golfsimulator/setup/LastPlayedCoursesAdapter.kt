@@ -22,7 +22,7 @@ class LastPlayedCoursesAdapter(val context: Context) : BaseAdapter() {
     private val courseStatuses = ArrayList<CoursesAdapter.CourseStatus>()
     private val courses = ArrayList<GolfCourseDTO>()
     private val downloadedCourses = HashSet<GolfCourseDTO>()
-    private val downloadStatuses = HashMap<Int, Course3dDownloadStatus>()
+    internal val downloadStatuses = HashMap<Int, Course3dDownloadStatus>()
     private val noValue = context.getString(R.string.no_value)
     /**
      * Read once when the adapter is built; a later unit change needs a new adapter.

@@ -59,7 +59,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
      * to 30 gives 20.
      */
     private var teeRangeDistance: Float = (TeeRangeInfoBottomSheet.teeRange.let { (it.lower + it.upper) / 2 })
-    private var weatherConditionsType: GolfSimWeatherConditionsType = GolfSimWeatherConditionsType.COURSE_LOCATION
+    internal var weatherConditionsType: GolfSimWeatherConditionsType = GolfSimWeatherConditionsType.COURSE_LOCATION
 
     private val courseWeatherConditions = WeatherConditionsDTO(weatherConditionsType)
     private val userWeatherConditions = WeatherConditionsDTO(GolfSimWeatherConditionsType.YOUR_LOCATION)
@@ -67,14 +67,14 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
      * The selection starts as the course conditions object itself, so fills made by the course
      * fetch show up in it directly.
      */
-    private var currentWeatherConditions = courseWeatherConditions
+    internal var currentWeatherConditions = courseWeatherConditions
 
     private val job: Job = Job()
     /**
      * Coroutines run on IO and are cancelled with this job in onDestroy, so pending elevation
      * lookups stop with the fragment.
      */
-    private val scope = CoroutineScope(job + Dispatchers.IO)
+    internal val scope = CoroutineScope(job + Dispatchers.IO)
 
     private val launcher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),

@@ -88,12 +88,12 @@ class SelectCourse3dFragment :
     internal lateinit var restorableCoursesAdapter: RestorableCoursesAdapter
     private lateinit var lastPlayedCoursesAdapter: LastPlayedCoursesAdapter
 
-    private var lastLocation: Location? = null
+    internal var lastLocation: Location? = null
     /**
      * One-based page of search results. Set to 1 to start a new search; UpdateUIViewsRunnable
      * advances it when more pages exist.
      */
-    private var currentPage = 1
+    internal var currentPage = 1
     /**
      * Internal so LoadMoreScrollListener can clear it before it requests the next page, which
      * stops one scroll from firing several fetches.
@@ -107,7 +107,7 @@ class SelectCourse3dFragment :
     private lateinit var locationViewModel: LocationViewModel
     private lateinit var golfSimViewModel: GolfSimViewModel
 
-    private var searchView: SearchView? = null
+    internal var searchView: SearchView? = null
 
     override fun initBinding(
         binding: FragmentGolfSimSelectCourse3dBinding,
@@ -377,7 +377,7 @@ class SelectCourse3dFragment :
      * The header and the list are shown or hidden together, depending only on whether the
      * last-played adapter has items.
      */
-    private fun updateLastPlayedVisibility() {
+    internal fun updateLastPlayedVisibility() {
         val visibility = if (!lastPlayedCoursesAdapter.isEmpty) View.VISIBLE else View.GONE
         lastPlayedCoursesHeading.visibility = visibility
         lastPlayedCourses.visibility = visibility
@@ -646,7 +646,7 @@ class SelectCourse3dFragment :
         /**
          * Besides the flag, this posts a view refresh with an empty result.
          */
-        private fun setSearchDone(fragment: SelectCourse3dFragment, searchDone: Boolean) {
+        internal fun setSearchDone(fragment: SelectCourse3dFragment, searchDone: Boolean) {
             fragment.searchDone = searchDone
             fragment.mUIHandler?.post(fragment.UpdateUIViewsRunnable())
         }

@@ -69,7 +69,7 @@ class SelectPlayersFragment : BaseGolfFragment(),
     lateinit var selectedPlayer: GolfSimPlayerModel
     private lateinit var hostPlayer: GolfSimPlayerModel
 
-    private var listener: Listener? = null
+    internal var listener: Listener? = null
 
     /**
      * Set by SwipeDeleteCallback to the swiped bench row. Stays -1 until the first swipe.
@@ -97,7 +97,7 @@ class SelectPlayersFragment : BaseGolfFragment(),
      */
     private val requestCodeCaptureImage = 10014
     private val requestCodePickImage = 10012
-    private val requestCodeCropImage = 10011
+    internal val requestCodeCropImage = 10011
     /**
      * Set by launchImageCapture before the camera starts. When it is null, createCameraUri returns
      * null and no capture or crop happens.
@@ -108,8 +108,8 @@ class SelectPlayersFragment : BaseGolfFragment(),
      * Holds ACTION_IMAGE_CAPTURE while a camera permission request is pending, so the result
      * handler knows to resume the capture.
      */
-    private var pendingIntentAction: String? = null
-    private lateinit var imagePickerLauncher: ActivityResultLauncher<PickVisualMediaRequest>
+    internal var pendingIntentAction: String? = null
+    internal lateinit var imagePickerLauncher: ActivityResultLauncher<PickVisualMediaRequest>
     private val playersObserver = Observer<List<GolfSimPlayerModel>> { players ->
         // Everyone who isn't in the starting lineup sits on the bench.
         benchPlayersAdapter.players.clear()
@@ -316,7 +316,7 @@ class SelectPlayersFragment : BaseGolfFragment(),
         }
     }
 
-    private fun updateContinueButton() {
+    internal fun updateContinueButton() {
         updateBenchVisibility()
 
         requireBinding().continueWithPlayers.isEnabled = startingPlayersAdapter.getNonCreatorPlayers().isNotEmpty()
@@ -508,7 +508,7 @@ class SelectPlayersFragment : BaseGolfFragment(),
         }
     }
 
-    private fun launchImageCapture() {
+    internal fun launchImageCapture() {
         if (PermissionUtils.hasSelfPermissions(context, *cameraPermissions)) {
             // Replaces the process-wide VM policy with an empty one, which turns off every VM
             // check for the whole app.

@@ -31,9 +31,9 @@ import kotlin.comparisons.thenBy
  */
 class SelectTeeBoxFragment : BaseGolfFragment(), ViewBindingHolder, TeeBoxBottomSheetDialogFragment.Listener {
 
-    private var listener: Listener? = null
+    internal var listener: Listener? = null
     private lateinit var teeBoxAdapter: TeeBoxAdapter
-    private var teeBoxBottomSheet: TeeBoxBottomSheetDialogFragment? = null
+    internal var teeBoxBottomSheet: TeeBoxBottomSheetDialogFragment? = null
     private val startingPlayers = ArrayList<GolfSimPlayerModel>()
     private val bindingHolder = ViewBindingHolderImpl<FragmentGolfSimSelectTeeBoxBinding>()
 

@@ -30,7 +30,7 @@ import com.garmin.android.apps.golf.util.debug
  */
 @SuppressLint("NotifyDataSetChanged")
 class StartingPlayersAdapter(
-    private val context: Context
+    internal val context: Context
 ) : RecyclerView.Adapter<StartingPlayersAdapter.ViewHolder>() {
 
     var fragment: SelectPlayersFragment? = null
@@ -92,7 +92,7 @@ class StartingPlayersAdapter(
      * Only the last element is checked, so the creator row is never duplicated as long as it stays
      * at the end.
      */
-    private fun ensurePlayerCreator() {
+    internal fun ensurePlayerCreator() {
         if (this.players.isEmpty() || !this.players[this.players.size - 1].isPlayerCreator()) {
             if (this.players.size < 4) {
                 // Always add the player Creator at the end
@@ -280,7 +280,7 @@ class StartingPlayersAdapter(
      * The static name is drawn over the edit field, and editing is reached by long-pressing the
      * name.
      */
-    private fun bindEditablePlayerName(
+    internal fun bindEditablePlayerName(
         holder: ViewHolder,
         player: GolfSimPlayerModel,
         playerLabel: String?

@@ -237,29 +237,29 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
      * Holds current feature type.
      * Defaults to HTH.
      */
-    private var featureType: GolfSimFeatureType = GolfSimFeatureType.HOME_TEE_HERO
+    internal var featureType: GolfSimFeatureType = GolfSimFeatureType.HOME_TEE_HERO
 
     /**
      * The selected wind band. It is copied into currentConditions only when back is pressed, so
      * switching the location row does not reset it.
      */
-    private var windCondition: WindCondition = WindCondition.NONE
+    internal var windCondition: WindCondition = WindCondition.NONE
 
     /**
      * Order must match windConditionButtons: none, breezy, windy, strong.
      */
-    private val windConditions = arrayOf(WindCondition.NONE, WindCondition.BREEZY,
+    internal val windConditions = arrayOf(WindCondition.NONE, WindCondition.BREEZY,
         WindCondition.WINDY, WindCondition.STRONG)
 
     /**
      * An instance of [WeatherConditionsDTO].
      */
-    private var currentConditions: WeatherConditionsDTO = WeatherConditionsDTO()
+    internal var currentConditions: WeatherConditionsDTO = WeatherConditionsDTO()
 
     /**
      * An instance of [WeatherConditionsDTO] that holds conditions for the course location.
      */
-    private var courseConditions: WeatherConditionsDTO = WeatherConditionsDTO(GolfSimWeatherConditionsType.COURSE_LOCATION)
+    internal var courseConditions: WeatherConditionsDTO = WeatherConditionsDTO(GolfSimWeatherConditionsType.COURSE_LOCATION)
 
     /**
      * An instance of [WeatherConditionsDTO] that holds conditions for your location.
@@ -269,7 +269,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
     /**
      * An instance of [WeatherConditionsDTO] that holds custom conditions.
      */
-    private var customConditions: WeatherConditionsDTO = WeatherConditionsDTO(GolfSimWeatherConditionsType.CUSTOM)
+    internal var customConditions: WeatherConditionsDTO = WeatherConditionsDTO(GolfSimWeatherConditionsType.CUSTOM)
 
     // Coroutines stuff
     private val job = Job()
@@ -284,7 +284,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
      * activity is started. On grant, the your-location row drops its permission prompt and weather
      * is fetched. A denial leaves the row unchanged.
      */
-    private val permissionLauncher =
+    internal val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 yourLocationSelection.setMissingPermissions(false)
