@@ -208,7 +208,7 @@ class BleSetupCoordinator(val deviceDto: DeviceDTO, deviceSetupCallback: DeviceS
     }
 
     class DevicePasskeyPromptHelper(private val coordinator: BleSetupCoordinator)
-    class FirstSyncListener(private val coordinator: BleSetupCoordinator)
+    class FirstSyncListener(internal val coordinator: BleSetupCoordinator)
 
     fun cancelSettingsSync() {
         /**

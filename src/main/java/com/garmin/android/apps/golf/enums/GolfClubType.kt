@@ -6,7 +6,7 @@ import com.garmin.android.apps.golf.R
  * The generic club types; id is the club type id the server and the player's clubs carry (PUTTER is 23),
  * numbered in the order of GolfClubUtil.clubIdsByIndex.
  */
-enum class GolfClubType(val id: Int, val nameResId: Int, private val familyType: GolfClubFamilyType) {
+enum class GolfClubType(val id: Int, val nameResId: Int, internal val familyType: GolfClubFamilyType) {
     DRIVER(1, R.string.club_type_driver, GolfClubFamilyType.WOODS),
     WOOD_03(2, R.string.club_type_3wood, GolfClubFamilyType.WOODS),
     WOOD_05(3, R.string.club_type_5wood, GolfClubFamilyType.WOODS),
