@@ -307,7 +307,7 @@ class BleSetupCoordinator(val deviceDto: DeviceDTO, deviceSetupCallback: DeviceS
                         }
                     }
                 }
-                (PairingInitializer.getAdapter() as GolfGdiAdapter).notifySetupComplete(macAddress)
+                (PairingInitializer.adapter as GolfGdiAdapter).notifySetupComplete(macAddress)
             }
         }
     }

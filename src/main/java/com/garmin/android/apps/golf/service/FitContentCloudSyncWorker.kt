@@ -134,8 +134,8 @@ class FitContentCloudSyncWorker(
 			// Delete locally cached scorecards synchronously.
 			GarminGolfApplication.getAppContext().let {
 				val db = GolfDatabase.getDatabase(it)
-				db.getScorecardListDAO().deleteScorecardsByStartTime(startTime)
-				db.getScorecardDetailsDAO().deleteScorecardDetailsByStartTime(startTime)
+				db.getScorecardListDAO().deleteByStartTime(startTime)
+				db.getScorecardDetailsDAO().deleteByStartTime(startTime)
 			}
 			deleteFile(file, tagMsgPrefix)
 		}

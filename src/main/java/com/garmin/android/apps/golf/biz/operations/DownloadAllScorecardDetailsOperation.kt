@@ -248,7 +248,7 @@ class DownloadAllScorecardDetailsOperation(
             val localDb = GolfDatabase.getDatabase(context)
             // The cache lookup is per course and per signed-in user profile, so another user's
             // cached course does not count.
-            val cachedDetails = localDb.getCourseDetailsDAO().findCachedDetails(
+            val cachedDetails = localDb.getCourseDetailsDAO().getCourseDetail(
                 courseId.toString(),
                 UserBizMgr.getSignedInUserProfileIDFromCache().toString()
             )

@@ -142,7 +142,7 @@ class DownloadAllScorecardSummariesOperation(
                 // place.
                 val userID = UserBizMgr.getSignedInUserProfileIDFromCache()
                 val localDB = GolfDatabase.getDatabase(context.applicationContext)
-                localDB.scorecardListDAO.deleteNonLocalSummaries(userID.toString())
+                localDB.scorecardListDAO.deleteNonLocalByProfileId(userID.toString())
             }
 
             try {

@@ -35,7 +35,7 @@ class GolfSimPlayerDeleteOperation(
             var operationStatus = OperationStatus.UNRECOVERABLE
             try {
                 val db = GolfDatabase.getInstance(context.applicationContext)
-                db.golfSimPlayerDAO.delete(player)
+                db.golfSimPlayerDAO.deletePlayers(player)
                 operationStatus = OperationStatus.SUCCESS
             } catch (e: Exception) {
                 error(logTag, "executeTask(): exception in call = ${e.message}")

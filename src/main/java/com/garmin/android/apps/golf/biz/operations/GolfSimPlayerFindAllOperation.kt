@@ -34,7 +34,7 @@ class GolfSimPlayerFindAllOperation(
             val players = ArrayList<GolfSimPlayerEntity>()
             try {
                 val db = GolfDatabase.getInstance(context)
-                players.addAll(db.golfSimPlayerDAO.getAll())
+                players.addAll(db.golfSimPlayerDAO.getAllPlayers())
                 operationStatus = OperationStatus.SUCCESS
             } catch (e: Exception) {
                 error(logTag, "executeTask(): exception in call = ${e.message}")

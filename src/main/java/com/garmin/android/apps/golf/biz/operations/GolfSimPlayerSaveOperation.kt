@@ -28,7 +28,7 @@ class GolfSimPlayerSaveOperation(
             try {
                 // The application context is used for the database instance.
                 val db = GolfDatabase.getInstance(context.applicationContext)
-                db.golfSimPlayerDAO.insert(player)
+                db.golfSimPlayerDAO.savePlayer(player)
                 operationStatus = OperationStatus.SUCCESS
             }
             catch (e: Exception) {

@@ -49,7 +49,7 @@ class CacheCourseLayoutVersionsTasks(
                 courseLayoutVersionEntities.add(key)
             }
 
-            db.getCourseLayoutVersionDAO().insertAll(courseLayoutVersionEntities)
+            db.getCourseLayoutVersionDAO().insert(courseLayoutVersionEntities)
 
             // Called inside the try, so an exception thrown by the callback also triggers
             // onTaskFailure.

@@ -32,7 +32,7 @@ class DeleteAllCourseDataFromCacheTask(private val context: Context,
             val encodedSignedInUserProfileID: Long = UserBizMgr.getSignedInUserProfileIDFromCache()
             for (courseGlobalId in courseGlobalIds) {
                 db.getCourseDAO().deleteCourse(courseGlobalId, UserBizMgr.getSignedInUserProfileIDFromCache().toString())
-                db.getCourseDetailsDAO().deleteByCourseGlobalId(courseGlobalId, UserBizMgr.getSignedInUserProfileIDFromCache().toString())
+                db.getCourseDetailsDAO().deleteCourseDetails(courseGlobalId, UserBizMgr.getSignedInUserProfileIDFromCache().toString())
                 db.getHole3dDownloadTrackingDAO().deleteByCourseGlobalId(courseGlobalId.toLong(), encodedSignedInUserProfileID)
                 db.getCourse3dDAO().deleteByCourseGlobalId(courseGlobalId.toLong(), encodedSignedInUserProfileID)
             }

@@ -37,10 +37,10 @@ internal class DeleteCoursePlayedFromCacheTask(
 
             //cleanup latest played scorecard for the course
             val db = GolfDatabase.getInstance(mContext)
-            db.getScorecardListDAO().deleteByScorecardId(mScorecardId)
+            db.getScorecardListDAO().deleteById(mScorecardId)
             // The count is read after the delete, so it reflects only the scorecards that remain
             // for the course.
-            val countByCourseGlobalId = db.getScorecardListDAO().getCountByCourseGlobalId(mCourseGlobalId)
+            val countByCourseGlobalId = db.getScorecardListDAO().countByCourseGlobalId(mCourseGlobalId)
             debug(TAG, "getCountByCourseGlobalId = $countByCourseGlobalId")
 
             //cleanup course snapshot data if this was the only scorecard for the course

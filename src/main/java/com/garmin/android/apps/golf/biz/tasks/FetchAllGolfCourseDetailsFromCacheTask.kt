@@ -28,7 +28,7 @@ class FetchAllGolfCourseDetailsFromCacheTask(private val context: Context,
         var status: BizOperation.OperationStatus = BizOperation.OperationStatus.NO_DATA
         try {
             val db = GolfDatabase.getInstance(context.applicationContext)
-            val cachedCourseDetails = db.getCourseDetailsDAO().getAllByUserProfileId(
+            val cachedCourseDetails = db.getCourseDetailsDAO().getCourseDetails(
                 UserBizMgr.getSignedInUserProfileIDFromCache()
                     .toString()
             )

@@ -19,7 +19,7 @@ class FetchCourseLayoutVersionsFromCacheTask(
             val db: GolfDatabase = GolfDatabase.getInstance(context)
             // courseGlobalId is nullable, and Kotlin's toString on null gives the text "null", so
             // a null id is queried as that string.
-            val courseLayoutVersions = db.getCourseLayoutVersionDAO().getLayoutVersions(courseGlobalId.toString())
+            val courseLayoutVersions = db.getCourseLayoutVersionDAO().getByCourseGlobalId(courseGlobalId.toString())
 
             debug("FetchScorecardCacheTsk", "Task courseGlobalId: $courseGlobalId")
             debug("FetchScorecardCacheTsk", "Task courseLayoutVersions: $courseLayoutVersions")

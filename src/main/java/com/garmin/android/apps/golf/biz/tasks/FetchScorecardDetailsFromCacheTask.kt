@@ -39,7 +39,7 @@ class FetchScorecardDetailsFromCacheTask(val context: Context, val startTime: Lo
             // Look up by id when one is given, otherwise by start time
             val scorecardDetailsEntity = if (id != null) {
                 // The DAO key is the id as decimal text, e.g. 42 becomes "42".
-                db.getScorecardDetailsDAO().findById(id.toString())
+                db.getScorecardDetailsDAO().findByScorecardId(id.toString())
             } else {
                 db.getScorecardDetailsDAO().findByStartTime(startTime)
             }

@@ -111,7 +111,7 @@ class StoreDownloadedScorecardToDiskTask(val context: Context, operation: BizOpe
                 }
             }
 
-            scorecardSummaryEntityList = currentDB.getScorecardListDAO().getScorecardSummaries(UserBizMgr.getSignedInUserProfileIDFromCache().toString())
+            scorecardSummaryEntityList = currentDB.getScorecardListDAO().findByProfileId(UserBizMgr.getSignedInUserProfileIDFromCache().toString())
             if (scorecardSummaryEntityList.isEmpty()) {
                 warn(TAG, "SummaryEntity list fetched from database is empty. Complete the task with NO_DATA.")
                 mOperation.taskComplete(this, BizOperation.OperationStatus.NO_DATA)
@@ -150,7 +150,7 @@ class StoreDownloadedScorecardToDiskTask(val context: Context, operation: BizOpe
                 // A summary without an ID is looked up under "-1".
                 val scorecardId = scorecardSummary.id ?: -1L
                 try {
-                    val scorecardDetailsEntity = currentDB.getScorecardDetailsDAO().getScorecardDetails(scorecardId.toString())
+                    val scorecardDetailsEntity = currentDB.getScorecardDetailsDAO().findByScorecardId(scorecardId.toString())
                     if (scorecardDetailsEntity == null) {
                         warn(TAG, "ScorecardDetailsEntity fetched from database is null. Skipping scorecard=[$scorecardId].")
                         continue
