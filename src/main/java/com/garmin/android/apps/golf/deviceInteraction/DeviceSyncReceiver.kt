@@ -46,14 +46,14 @@ class DeviceSyncReceiver : BatchTransferListener {
      */
     override fun onProgress(progress: BatchProgress) {
         val device = progress.device
-        val unitId = device.getUnitId()
-        val percent = progress.getPercent()
+        val unitId = device.unitId
+        val percent = progress.percent
         debug("DeviceSyncReceiver", "Sync progress for unitId " + unitId + ": " + percent)
-        progressByConnectionId.put(device.getConnectionId(), progress)
+        progressByConnectionId.put(device.connectionId, progress)
         val intent = Intent("ACTION_SYNC_PROGRESS_CHANGED")
         intent.putExtra("EXTRA_SYNC_UNIT_ID", unitId)
         intent.putExtra("EXTRA_SYNC_PERCENT_COMPLETED", percent)
-        val connectionId = device.getConnectionId()
+        val connectionId = device.connectionId
         // A software update is in progress when its file transfer has started
         val boolean = (softwareUpdateEvents[connectionId] == FileTransferEvent.STARTED)
         intent.putExtra("EXTRA_IS_SOFTWARE_UPDATE", boolean)
@@ -74,8 +74,8 @@ class DeviceSyncReceiver : BatchTransferListener {
      * previous one, so after STARTED is replaced the progress flag turns false.
      */
     override fun onFileTransferEvent(details: FileTransferEventDetails) {
-        if (details.getMetadata().getType() == "software-update") {
-            softwareUpdateEvents.put(details.getDevice().getConnectionId(), details.getEvent())
+        if (details.metadata.dataType == "software-update") {
+            softwareUpdateEvents.put(details.device.connectionId, details.event)
         }
     }
 
@@ -85,16 +85,16 @@ class DeviceSyncReceiver : BatchTransferListener {
 
     override fun onEvent(batchTransferEventDetails: BatchTransferEventDetails) {
         val details = batchTransferEventDetails
-        val device = batchTransferEventDetails.getDevice()
-        val unitId = device.getUnitId()
+        val device = batchTransferEventDetails.device
+        val unitId = device.unitId
         val bleMacAddress = device.getBleMacAddress()
-        val event = batchTransferEventDetails.getEvent()
+        val event = batchTransferEventDetails.event
         val intent: Intent?
         when (event) {
             // The failure may be absent, so the denied reason extra can be null.
             BatchTransferEvent.BUSY -> {
-                val coreTransferException: CoreTransferException? = details.getFailure()
-                val status = coreTransferException?.getDetail()
+                val coreTransferException: CoreTransferException? = details.failure
+                val status = coreTransferException?.detail
                 intent = Intent("ACTION_SYNC_DENIED")
                 intent.putExtra("EXTRA_SYNC_UNIT_ID", unitId)
                 intent.putExtra("EXTRA_SYNC_DENIED_REASON", status)

@@ -43,7 +43,7 @@ class GolfGdiAdapter : PairingGdiAdapter(), IDiscoveryProbe {
      */
     override fun startProbe(btDevice: BluetoothDevice, callback: DiscoveryProbeCallback) {
         try {
-            val adapter: PairingGfdiAdapter = PairingInitializer.getAdapter()
+            val adapter: PairingGfdiAdapter = PairingInitializer.adapter
 
             // The delegate callback is given the caller's callback, the device and this probe, and
             // is what probeDevice reports to.
