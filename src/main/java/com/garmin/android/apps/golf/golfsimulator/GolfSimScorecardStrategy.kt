@@ -48,7 +48,7 @@ object GolfSimScorecardStrategy {
                 }
 
                 debug(
-                    tag = LOG_TAG,
+                    forClass = LOG_TAG,
                     message = "[newPlayerRoundOptionsDTO] profileId=$profileId; privateScorecard=${privateScorecard!!}; teeBoxDTO=$teeBoxName; leaderboardId=$golfSimLeaderboardId"
                 )
 

@@ -281,7 +281,7 @@ class GolfCourseBizMgr : BaseBizManager() {
         // courseGenVersion are both Int?, so swapping them compiles.
         return BizOperationManager.execute(
             listener,
-            FetchGolfCourse3dDetailsOperation(context = context,
+            FetchGolfCourse3dDetailsOperation(context,
                 courseGlobalID,
                 buildID,
                 courseGenVersion,

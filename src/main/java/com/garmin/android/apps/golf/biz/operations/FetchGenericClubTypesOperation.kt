@@ -120,11 +120,11 @@ class FetchGenericClubTypesOperation(context: Context, priority: Priority, liste
             // More known club ids than in the original list means the club types are being upgraded.
             val genericClubsEnumCount: Int = GolfClubUtil.clubIdsByIndex.size
             mFetchClubsTask = FetchGenericClubTypeListFromGCSTask(
-                context = context,
-                isUpgrading = genericClubsEnumCount > ORIGINAL_CLUB_TYPE_COUNT,
-                clubTypesEnumClubCount = genericClubsEnumCount,
-                operation = this,
-                callback = mFetchClubsCallback,
+                context,
+                genericClubsEnumCount > ORIGINAL_CLUB_TYPE_COUNT,
+                genericClubsEnumCount,
+                this,
+                mFetchClubsCallback,
             )
 
             error(TAG, "initAppLevelInstances: adding FetchGenericClubTypeListFromGCSTask to queue.")

@@ -105,7 +105,7 @@ class FetchHoleShotsSetFromCacheOperation(
             }
             warn(
                 TAG,
-                text = StringBuilder("mTask2Callback: Parsed result is not instance of HoleShotsSetDTO. obj=[$obj].").toString()
+                message = StringBuilder("mTask2Callback: Parsed result is not instance of HoleShotsSetDTO. obj=[$obj].").toString()
             )
             taskComplete(mTask2, OperationStatus.UNRECOVERABLE)
         }

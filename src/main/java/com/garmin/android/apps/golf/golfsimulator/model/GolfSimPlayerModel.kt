@@ -108,7 +108,7 @@ data class GolfSimPlayerModel(
     fun toEntity(): GolfSimPlayerEntity {
         return GolfSimPlayerEntity(
             id = id,
-            fullName = name,
+            name = name,
             type = type,
             avatarPath = avatarPath
         )
