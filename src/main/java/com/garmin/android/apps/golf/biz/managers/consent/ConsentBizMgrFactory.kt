@@ -3,9 +3,8 @@ package com.garmin.android.apps.golf.biz.managers.consent
 import com.garmin.android.apps.golf.biz.managers.ConsentLocationBizMgr
 
 class ConsentBizMgrFactory {
-    fun getConsentBizMgrBy(consentFeature: GolfConsentFeature): ConsentBizMgr? {
-        // Every feature other than CCSL and CONNECT_PRIVACY gets a GDPR manager for that feature,
-        // so this branch never yields null.
+    fun getConsentBizMgrBy(consentFeature: GolfConsentFeature): ConsentBizMgr {
+        // Every feature other than CCSL and CONNECT_PRIVACY gets a GDPR manager for that feature.
         return when (consentFeature) {
             GolfConsentFeature.CCSL -> {
                 CCSLConsentBizMgr()
