@@ -123,17 +123,17 @@ object AppAuthHelper {
         ReplaceWith("getConnectEnvironment()")
     )
     /**
-     * Reads the environment synchronously and maps it. Null means no known ConnectEnvironment, and
-     * isChinaEnvironment treats that as not China.
+     * Reads the environment synchronously and maps it; every sign-in environment has its
+     * ConnectEnvironment.
      */
     @Suppress("DeferredResultUnused")
-    fun getConnectEnvironment(): ConnectEnvironment? {
+    fun getConnectEnvironment(): ConnectEnvironment {
         val es6GuidEnv = AuthenticationHelper.getEnvironment()
         return es6GuidEnv.toConnectEnvironment()
     }
 
     suspend fun getCurrentEnvironmentAsync(): ConnectEnvironment? {
-        val environment = AuthenticationHelper.getEnvironmentAsync()
+        val environment = AuthenticationHelper.getEnvironment()
         return environment.toConnectEnvironment()
     }
 
@@ -162,7 +162,7 @@ object AppAuthHelper {
         val remoteConfig = RemoteConfigManager.getInstance()
         // Both conditions must hold: the remote flag on and a non-China environment. The flag is
         // checked first.
-        return remoteConfig.isCaEnabled && !isChinaEnvironment()
+        return remoteConfig.isCaEnabled() && !isChinaEnvironment()
     }
 
     @Deprecated(
