@@ -162,10 +162,10 @@ class IntlGolfProtoRequestHandler(
                     val quadrant = (shiftedLat shr 30) and 3
                     val reducedAngle = (shiftedLat and 0x3fffffff) - 0x20000000
                     var scaleFactor: Int = when (quadrant) {
-                        0 -> FP32.sin(reducedAngle)
-                        1 -> FP32.cos(reducedAngle)
-                        2 -> -FP32.sin(reducedAngle)
-                        else -> -FP32.cos(reducedAngle)
+                        0 -> FP32.sineFP32(reducedAngle)
+                        1 -> FP32.cosineFP32(reducedAngle)
+                        2 -> -FP32.sineFP32(reducedAngle)
+                        else -> -FP32.cosineFP32(reducedAngle)
                     }
                     // Stops scaleFactor from falling below SemicircleMath.MIN_COSINE as the cosine
                     // nears zero toward the poles.
