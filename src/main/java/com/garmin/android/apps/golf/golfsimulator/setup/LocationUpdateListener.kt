@@ -26,7 +26,7 @@ class LocationUpdateListener(@JvmField val target: Any, @JvmField val action: In
                 }
                 // This binds whatever yourConditions holds now, without waiting for the launched
                 // coroutine.
-                activity.bindWeatherConditions(activity.mYourLocationSelection, activity.yourConditions)
+                activity.bindWeatherConditions(activity.yourLocationSelection, activity.yourConditions)
                 if (Geocoder.isPresent()) {
                     val geocoder = Geocoder(activity.applicationContext)
                     var addressList: List<Address>? = null
@@ -38,12 +38,12 @@ class LocationUpdateListener(@JvmField val target: Any, @JvmField val action: In
                     } catch (e: Exception) {
                         addressList = null
                     }
-                    activity.mYourLocationSelection.location =
+                    activity.yourLocationSelection.location =
                         if (addressList == null || addressList.isEmpty()) null
                         else "${addressList[0].locality}, ${addressList[0].adminArea}"
                 }
                 // Action 2 selects the "your location" conditions.
-                activity.mYourLocationSelection.setOnClickListener(
+                activity.yourLocationSelection.setOnClickListener(
                     WeatherSelectionClickListener(
                         activity,
                         2

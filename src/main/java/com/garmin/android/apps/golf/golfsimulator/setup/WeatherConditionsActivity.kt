@@ -159,7 +159,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
     /**
      * Layout for displaying info from the course location.
      */
-    private lateinit var courseLocationSelection: GolfWeatherConditionsView
+    internal lateinit var courseLocationSelection: GolfWeatherConditionsView
 
     /**
      * View for displaying weather conditions from the location of the device.
@@ -169,7 +169,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
     /**
      * Layout for custom option.
      */
-    private lateinit var customSelection: GolfWeatherConditionsView
+    internal lateinit var customSelection: GolfWeatherConditionsView
 
     /**
      * A [GolfWeatherConditionsSliderView] used for displaying range slider for altitude.
@@ -206,7 +206,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
      * in the Home Tee Hero branch of onCreate, so reading it in any other mode throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var windConditionButtons: Array<GolfSimpleRowButton>
+    internal lateinit var windConditionButtons: Array<GolfSimpleRowButton>
 
     /**
      * Set to true if the orientation changed.

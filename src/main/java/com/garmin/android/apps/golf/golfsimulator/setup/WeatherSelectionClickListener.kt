@@ -16,23 +16,23 @@ class WeatherSelectionClickListener(
         when (action) {
             0 -> {
                 activity.run {
-                    mCourseLocationSelection.checkmark = false
-                    mYourLocationSelection.checkmark = false
-                    mCustomSelection.checkmark = true
+                    courseLocationSelection.setCheckmark(false)
+                    yourLocationSelection.setCheckmark(false)
+                    customSelection.setCheckmark(true)
                     // For HOME_TEE_HERO, custom resets wind to NONE. Only the button whose index
                     // in windConditions holds that value shows its icon and is selected. This
                     // expects windConditions to have at least as many entries as the buttons.
                     if (featureType === GolfSimFeatureType.HOME_TEE_HERO) {
                         windCondition = WindCondition.NONE
-                        val length: Int = mWindConditionButtons.size
+                        val length: Int = windConditionButtons.size
                         var i: Int = 0
                         while (i < length) {
                             if (windCondition === windConditions.get(i)) {
-                                mWindConditionButtons[i].rightIconVisibility = View.VISIBLE
-                                mWindConditionButtons[i].setSelected(true)
+                                windConditionButtons[i].setRightIconVisibility(View.VISIBLE)
+                                windConditionButtons[i].setSelected(true)
                             } else {
-                                mWindConditionButtons[i].rightIconVisibility = View.INVISIBLE
-                                mWindConditionButtons[i].setSelected(false)
+                                windConditionButtons[i].setRightIconVisibility(View.INVISIBLE)
+                                windConditionButtons[i].setSelected(false)
                             }
                             i++
                         }
@@ -45,25 +45,25 @@ class WeatherSelectionClickListener(
                 activity.run {
                     // A selection flagged with an error is ignored, and the checkmarks and
                     // conditions stay unchanged.
-                    if (!mCourseLocationSelection.error) {
-                        mCourseLocationSelection.checkmark = true
-                        mYourLocationSelection.checkmark = false
-                        mCustomSelection.checkmark = false
+                    if (!courseLocationSelection.error) {
+                        courseLocationSelection.setCheckmark(true)
+                        yourLocationSelection.setCheckmark(false)
+                        customSelection.setCheckmark(false)
                         currentConditions = courseConditions
                         // Conditions and wind are both set before updateSliderValues() runs.
-                        windCondition = currentConditions.getWindCondition()
+                        windCondition = currentConditions.windCondition
                         updateSliderValues()
                     }
                 }
             }
             else -> {
                 activity.run {
-                    if (!mYourLocationSelection.error) {
-                        mCourseLocationSelection.checkmark = false
-                        mYourLocationSelection.checkmark = true
-                        mCustomSelection.checkmark = false
+                    if (!yourLocationSelection.error) {
+                        courseLocationSelection.setCheckmark(false)
+                        yourLocationSelection.setCheckmark(true)
+                        customSelection.setCheckmark(false)
                         currentConditions = yourConditions
-                        windCondition = currentConditions.getWindCondition()
+                        windCondition = currentConditions.windCondition
                         updateSliderValues()
                     }
                 }
