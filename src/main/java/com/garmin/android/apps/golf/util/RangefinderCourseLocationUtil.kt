@@ -461,7 +461,7 @@ class RangefinderCourseLocationUtil : BackgroundLocationClient.ForegroundLocatio
         // location even when no hole is known yet.
         CoroutineScope(Dispatchers.IO).launch {
             userLocationData.value?.let {
-                val trackedDevice = DeviceDAO.getInstance().selectQuery.retrieveAllDevices()?.firstOrNull {
+                val trackedDevice = DeviceDAO.getInstance().selectQuery.findAll()?.firstOrNull {
                     device ->
                     GolfDeviceType.isRangefinder(device.productNumber)
                 }

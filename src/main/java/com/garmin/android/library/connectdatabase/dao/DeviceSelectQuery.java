@@ -22,7 +22,7 @@ public class DeviceSelectQuery extends AbstractBaseQuery {
     public static final Logger logger = LoggerFactory.getLogger("DeviceSelectQuery");
 
     @Nullable
-    public ArrayList findAll() {
+    public ArrayList<DeviceDatabaseRecord> findAll() {
         Cursor cursor = null;
         ArrayList<IndividualDeviceRecord> records = null;
         try {
@@ -49,7 +49,7 @@ public class DeviceSelectQuery extends AbstractBaseQuery {
     }
 
     @Nullable
-    public ArrayList retrieveAllPaired() {
+    public ArrayList<DeviceDatabaseRecord> retrieveAllPaired() {
         Cursor cursor = null;
         ArrayList<IndividualDeviceRecord> records = null;
         try {
