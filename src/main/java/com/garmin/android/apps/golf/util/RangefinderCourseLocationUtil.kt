@@ -33,6 +33,7 @@ import com.garmin.android.library.connectdatabase.dao.DeviceDAO
 import com.garmin.fit.GolfRoundType
 import com.garmin.proto.generated.GDIEventSharingProto
 import com.google.android.gms.maps.model.LatLng
+import com.garmin.android.apps.golf.util.LocationUtil.Companion.distanceBetween
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -644,7 +645,7 @@ class RangefinderCourseLocationUtil : BackgroundLocationClient.ForegroundLocatio
                             var nearestIndex = 0
                             var farthestIndex = 0
                             for (index in 0 until intersections.size) {
-                                val distance = LocationUtil.distanceBetween(user, intersections[index])
+                                val distance = user.distanceBetween(intersections[index])
                                 if (distance < minDistance) {
                                     nearestIndex = index
                                     minDistance = distance
@@ -656,8 +657,8 @@ class RangefinderCourseLocationUtil : BackgroundLocationClient.ForegroundLocatio
                             }
                             // Front is the ranged point's distance to the crossing nearest the
                             // user, back its distance to the farthest crossing.
-                            return@fromUser Pair(LocationUtil.distanceBetween(rangedLatLng, intersections[nearestIndex]),
-                                    LocationUtil.distanceBetween(rangedLatLng, intersections[farthestIndex]))
+                            return@fromUser Pair(rangedLatLng.distanceBetween(intersections[nearestIndex]),
+                                    rangedLatLng.distanceBetween(intersections[farthestIndex]))
                         }
                         debug("GreenComputations", "calculateGreenOffsetDistancesFromUser: There were not at least two points from user which intersected with the green, falling back to old method.")
                         null
@@ -672,7 +673,7 @@ class RangefinderCourseLocationUtil : BackgroundLocationClient.ForegroundLocatio
                         var minDistance = -1.0F
                         var maxDistance = -1.0F
                         for (coordinate in greenCoordinates) {
-                            val distance = LocationUtil.distanceBetween(user, coordinate)
+                            val distance = user.distanceBetween(coordinate)
                             if (minDistance == -1.0F || distance < minDistance) {
                                 minDistance = distance
                             }
