@@ -2,14 +2,15 @@ package com.garmin.android.apps.golf.util
 
 import android.content.SharedPreferences
 
-class SharedPreferenceListener(
-    val liveData: SharedPreferenceLiveData
+class SharedPreferenceListener<T>(
+    val liveData: SharedPreferenceLiveData<T>
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
     override fun onSharedPreferenceChanged(pref: SharedPreferences, key: String?) {
         with(liveData) {
             // Changes to any other key are ignored.
-            if (key == mKey) {
-                value = readValue(key, defaultValue)
+            if (key == this.key) {
+                @Suppress("UNCHECKED_CAST")
+                value = readValue(this.key, defaultValue) as T
             }
         }
     }

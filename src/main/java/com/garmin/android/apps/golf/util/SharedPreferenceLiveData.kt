@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 
 abstract class SharedPreferenceLiveData<T>(mSharedPrefs: SharedPreferences,
                                              mKey: String) : MutableLiveData<T>() {
-    protected val key = mKey
-    private val defaultValue = ""
+    internal val key = mKey
+    internal val defaultValue = ""
     protected open val preferences = mSharedPrefs
 
     private val listener = SharedPreferenceListener(this)
@@ -14,7 +14,7 @@ abstract class SharedPreferenceLiveData<T>(mSharedPrefs: SharedPreferences,
     /**
      * This method reads preference value from SharedPrefs. It's abstract to deal with data type.
      */
-    protected abstract fun readValue(key: String, defValue: String): String?
+    internal abstract fun readValue(key: String, defValue: String): String?
 
     override fun onActive() {
         super.onActive()

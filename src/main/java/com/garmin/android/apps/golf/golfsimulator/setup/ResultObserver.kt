@@ -36,14 +36,14 @@ class ResultObserver(private val target: Any,
                 @Suppress("UNCHECKED_CAST")
                 val players = result as List<GolfSimPlayerModel>
                 debug("SelectPlayersFragment", "[mPlayerListObserver] received result")
-                val benchAdapter = selectPlayersFragment.mBenchPlayersAdapter
+                val benchAdapter = selectPlayersFragment.benchPlayersAdapter
                 with(benchAdapter) {
                     // The bench is rebuilt from the new list. Players already in the starters, or
                     // already added, are skipped, so duplicates in the result appear only once.
                     this.players.clear()
                     notifyDataSetChanged()
                     players.forEach {
-                        if (!selectPlayersFragment.mStartingPlayersAdapter.players.contains(it)
+                        if (!selectPlayersFragment.startingPlayersAdapter.players.contains(it)
                                 && !benchAdapter.players.contains(it)) {
                             // Inserting at index 0 reverses the order: a result of A, B, C gives a
                             // bench of C, B, A.
@@ -53,18 +53,18 @@ class ResultObserver(private val target: Any,
                     }
                 }
 
-                if (selectPlayersFragment.mInitialStarters.isNotEmpty()) {
+                if (selectPlayersFragment.initialStarters.isNotEmpty()) {
                     debug("SelectPlayersFragment", "[mPlayerListObserver] processing mInitialStarters")
-                    selectPlayersFragment.mInitialStarters.forEach {
+                    selectPlayersFragment.initialStarters.forEach {
                         // Stops assigning once there are 4 non-creator starters. Any further
                         // initial starters are lost, because the list is cleared below.
-                        if (selectPlayersFragment.mStartingPlayersAdapter.nonCreatorPlayers.size < 4) {
+                        if (selectPlayersFragment.startingPlayersAdapter.nonCreatorPlayers.size < 4) {
                             selectPlayersFragment.assignPlayer(it, true)
                         }
                     }
 
                     // Cleared so later list updates do not assign these players again.
-                    selectPlayersFragment.mInitialStarters.clear()
+                    selectPlayersFragment.initialStarters.clear()
                 }
                 // The observer can fire while the fragment has no view, so the button update is
                 // skipped then.

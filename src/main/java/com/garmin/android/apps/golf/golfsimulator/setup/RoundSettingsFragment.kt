@@ -46,7 +46,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
     private lateinit var startGameButton: Button
     private lateinit var chippingSwitch: SwitchCompat
 
-    private lateinit var weatherConditionsButton: GolfSimpleRowButton
+    internal lateinit var weatherConditionsButton: GolfSimpleRowButton
     private lateinit var teeRangeSliderView: GolfWeatherConditionsSliderView
 
     private var courseDTO: GolfCourseDTO? = null

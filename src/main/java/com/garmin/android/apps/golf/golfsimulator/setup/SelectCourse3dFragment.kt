@@ -86,7 +86,7 @@ class SelectCourse3dFragment :
      * Internal so LoadMoreScrollListener can add its loading footer to this adapter.
      */
     internal lateinit var restorableCoursesAdapter: RestorableCoursesAdapter
-    private lateinit var lastPlayedCoursesAdapter: LastPlayedCoursesAdapter
+    internal lateinit var lastPlayedCoursesAdapter: LastPlayedCoursesAdapter
 
     internal var lastLocation: Location? = null
     /**

@@ -65,7 +65,7 @@ class SelectPlayersFragment : BaseGolfFragment(),
 
     lateinit var startingPlayersAdapter: StartingPlayersAdapter
     lateinit var benchPlayersAdapter: BenchPlayersAdapter
-    private lateinit var initialStarters: List<GolfSimPlayerModel>
+    internal lateinit var initialStarters: List<GolfSimPlayerModel>
     lateinit var selectedPlayer: GolfSimPlayerModel
     private lateinit var hostPlayer: GolfSimPlayerModel
 
@@ -76,7 +76,7 @@ class SelectPlayersFragment : BaseGolfFragment(),
      */
     var swipedPosition = -1
     private lateinit var imageLoader: GolfImageLoader
-    private lateinit var golfSimViewModel: GolfSimViewModel
+    internal lateinit var golfSimViewModel: GolfSimViewModel
 
     companion object {
         private const val TAG = "SelectPlayersFragment"

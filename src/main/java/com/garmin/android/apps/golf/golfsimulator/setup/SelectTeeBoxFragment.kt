@@ -32,7 +32,7 @@ import kotlin.comparisons.thenBy
 class SelectTeeBoxFragment : BaseGolfFragment(), ViewBindingHolder, TeeBoxBottomSheetDialogFragment.Listener {
 
     internal var listener: Listener? = null
-    private lateinit var teeBoxAdapter: TeeBoxAdapter
+    internal lateinit var teeBoxAdapter: TeeBoxAdapter
     internal var teeBoxBottomSheet: TeeBoxBottomSheetDialogFragment? = null
     private val startingPlayers = ArrayList<GolfSimPlayerModel>()
     private val bindingHolder = ViewBindingHolderImpl<FragmentGolfSimSelectTeeBoxBinding>()

@@ -28,12 +28,12 @@ class SetupClickListener2(
             1 -> {
                 val f = fragment as SelectPlayersFragment
                 val listener = f.listener
-                listener?.onStartersChanged(f.mStartingPlayersAdapter.getNonCreatorPlayers())
+                listener?.onStartersChanged(f.startingPlayersAdapter.getNonCreatorPlayers())
             }
 
             2 -> {
                 val f = fragment as SelectTeeBoxFragment
-                val adapter = f.mTeeBoxAdapter
+                val adapter = f.teeBoxAdapter
                 val eligiblePlayers = f.eligiblePlayers
                 // Every player on a tee box must be found in eligiblePlayers by equals, because an
                 // index of -1 throws.

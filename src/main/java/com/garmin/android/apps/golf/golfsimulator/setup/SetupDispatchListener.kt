@@ -38,7 +38,7 @@ class SetupDispatchListener(
                             f.weatherConditionsType = it.type
                             // The subtext is derived from the type stored on the line above, so it
                             // must come after that assignment.
-                            f.mWeatherConditionsButton.setSubText(
+                            f.weatherConditionsButton.setSubText(
                                 f.getString(GolfSimWeatherConditionsType.stringResourceId(f.weatherConditionsType))
                             )
                             debug(

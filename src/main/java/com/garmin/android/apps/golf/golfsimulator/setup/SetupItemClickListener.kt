@@ -21,14 +21,14 @@ class SetupItemClickListener(
                 val f = fragment as SelectCourse3dFragment
                 // The courses and courseStatuses lists run in parallel, so both need an entry at
                 // this position.
-                val selectedCourse = f.mLastPlayedCoursesAdapter.courses[position]
-                val courseStatus = f.mLastPlayedCoursesAdapter.courseStatuses[position]
+                val selectedCourse = f.lastPlayedCoursesAdapter.courses[position]
+                val courseStatus = f.lastPlayedCoursesAdapter.courseStatuses[position]
                 f.onCourseClick(selectedCourse, courseStatus)
             }
 
             1 -> {
                 val f = fragment as SelectTeeBoxFragment
-                val selectedTeeBox = f.mTeeBoxAdapter.teeBoxes[position]
+                val selectedTeeBox = f.teeBoxAdapter.teeBoxes[position]
                 // With no eligible players, a click does nothing.
                 when (f.eligiblePlayers.size) {
                     0 -> {
@@ -36,7 +36,7 @@ class SetupItemClickListener(
 
                     // A single player is assigned directly without asking
                     1 -> {
-                        f.mTeeBoxAdapter.assignPlayerToTeeBox(f.eligiblePlayers[0], selectedTeeBox)
+                        f.teeBoxAdapter.assignPlayerToTeeBox(f.eligiblePlayers[0], selectedTeeBox)
                     }
 
                     else -> {

@@ -27,7 +27,7 @@ class SetupObserver(
                 fragment.lastLocation = location
                 // The fetch runs only while the adapter is empty, so later location updates don't
                 // reload a list that already has courses.
-                if (fragment.mAdapter.count == 0 && fragment.lastLocation != null) {
+                if (fragment.restorableCoursesAdapter.count == 0 && fragment.lastLocation != null) {
                     debug("SelectCourse3dFragment", "onLocationChanged: have location so starting query")
                     fragment.fetchData()
                 } else {
@@ -53,8 +53,8 @@ class SetupObserver(
                             debug("SelectCourse3dFragment", "[refreshAdapters] IN PROGRESS: $hashCode progress ${statusValue.progress}")
                             // The same status object goes into both adapters, so both lists show
                             // the same progress.
-                            fragment.mAdapter.downloadStatuses[hashCode] = statusValue
-                            fragment.mLastPlayedCoursesAdapter.downloadStatuses[hashCode] = statusValue
+                            fragment.restorableCoursesAdapter.downloadStatuses[hashCode] = statusValue
+                            fragment.lastPlayedCoursesAdapter.downloadStatuses[hashCode] = statusValue
                         }
 
                         2 -> {
@@ -63,16 +63,16 @@ class SetupObserver(
                             // is keyed by GlobalLayoutId rather than the map key, and only the
                             // last-played adapter drops its status.
                             courseDto?.let {
-                                fragment.mAdapter.addToCache(it, statusValue.courseDetailsDto)
-                                fragment.mLastPlayedCoursesAdapter.downloadedCourses.add(it)
-                                fragment.mLastPlayedCoursesAdapter.downloadStatuses.remove(it.GlobalLayoutId)
+                                fragment.restorableCoursesAdapter.addToCache(it, statusValue.courseDetailsDto)
+                                fragment.lastPlayedCoursesAdapter.downloadedCourses.add(it)
+                                fragment.lastPlayedCoursesAdapter.downloadStatuses.remove(it.GlobalLayoutId)
                             }
                         }
 
                         3 -> {
                             debug("SelectCourse3dFragment", "[refreshAdapters] EXCEPTION: $entry")
-                            fragment.mAdapter.removeCourse(hashCode)
-                            fragment.mLastPlayedCoursesAdapter.downloadStatuses.remove(hashCode)
+                            fragment.restorableCoursesAdapter.removeCourse(hashCode)
+                            fragment.lastPlayedCoursesAdapter.downloadStatuses.remove(hashCode)
                             // getString and requireBinding need an attached fragment, so the
                             // snackbar is shown only while it is added.
                             if (fragment.isAdded) {
@@ -85,8 +85,8 @@ class SetupObserver(
 
                         4 -> {
                             debug("SelectCourse3dFragment", "[refreshAdapters] CANCELLED: $entry")
-                            fragment.mAdapter.removeCourse(hashCode)
-                            fragment.mLastPlayedCoursesAdapter.downloadStatuses.remove(hashCode)
+                            fragment.restorableCoursesAdapter.removeCourse(hashCode)
+                            fragment.lastPlayedCoursesAdapter.downloadStatuses.remove(hashCode)
                         }
 
                         else -> {
@@ -97,14 +97,14 @@ class SetupObserver(
                     // The refresh sits inside the loop, so a map with 3 entries refreshes 3 times.
                     // An empty map refreshes nothing.
                     debug("SelectCourse3dFragment", "[updateAdapters] refreshing adapters")
-                    fragment.mAdapter.refreshAdapter()
-                    fragment.mLastPlayedCoursesAdapter.notifyDataSetChanged()
+                    fragment.restorableCoursesAdapter.refreshAdapter()
+                    fragment.lastPlayedCoursesAdapter.notifyDataSetChanged()
                 }
             }
 
             else -> {
                 val courses = value as List<GolfCourseDTO>
-                val adapter = fragment.mLastPlayedCoursesAdapter
+                val adapter = fragment.lastPlayedCoursesAdapter
                 // The list is replaced wholesale and every course starts as NOT_DOWNLOADED. This
                 // keeps courseStatuses the same length as courses, which the click listener
                 // indexes by position.

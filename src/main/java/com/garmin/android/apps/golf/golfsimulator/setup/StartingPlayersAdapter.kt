@@ -355,14 +355,14 @@ class StartingPlayersAdapter(
                     }
 
                     if (newPlayer.isGuestPlayer()) {
-                        fragment.mGolfSimViewModel.run {
+                        fragment.golfSimViewModel.run {
                             GolfSimPlayerRepository.savePlayer(newPlayer)
                         }
                     }
 
                     // Enabled only when at least one real player is listed, since the creator row
                     // does not count.
-                    button.isEnabled = fragment.mStartingPlayersAdapter.getNonCreatorPlayers().isNotEmpty()
+                    button.isEnabled = fragment.startingPlayersAdapter.getNonCreatorPlayers().isNotEmpty()
                 }
             }
         }
