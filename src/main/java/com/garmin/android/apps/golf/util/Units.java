@@ -12,7 +12,9 @@ public final class Units {
         YARD(0.9144, R.string.common_yards_string),
         FOOT(0.3048, R.string.feet),
         INCH(0.0254, R.string.lbl_inches),
-        CENTIMETER(0.01, R.string.lbl_centimeter);
+        CENTIMETER(0.01, R.string.lbl_centimeter),
+        KILOMETER(1000.0, R.string.lbl_km),
+        MILE(1609.344, R.string.lbl_mile);
 
         private final double meters;
         public final int nameRes;
