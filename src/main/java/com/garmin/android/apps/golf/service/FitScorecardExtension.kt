@@ -206,8 +206,8 @@ internal fun FitScorecard.generateScorecardStats(scorecardHoles: Array<Scorecard
                         when (t) {
                             // Only misses to the left and right are tallied here. The fairways-hit
                             // count comes from roundResults.
-                            GolfFairwayType.RIGHT -> fairwaysRight++
-                            GolfFairwayType.LEFT -> fairwaysLeft++
+                            GolfFairwayType.MISSED_RIGHT -> fairwaysRight++
+                            GolfFairwayType.MISSED_LEFT -> fairwaysLeft++
                             else -> { }
                         }
                     }
