@@ -45,7 +45,7 @@ public class MacAddressCompat {
 
     @Deprecated
     @NonNull
-    public static ArrayList getAllMacAddresses(long unitId) {
+    public static ArrayList<String> getAllMacAddresses(long unitId) {
         // Holds one entry per proxy in array order, with no de-duplication. The list is empty when
         // there is no registry or no proxy.
         ArrayList<String> macList = new ArrayList<String>();

@@ -138,10 +138,10 @@ public class CreateScorecardDetailsOperation extends BizOperation<ScorecardDetai
 
                                 if(mPlayerHoleStats.get(hole) != null && mPlayerHoleStats.get(hole).t() != null) {
                                     switch (mPlayerHoleStats.get(hole).t()) {
-                                        case LEFT:
+                                        case MISSED_LEFT:
                                             fairwaysLeft++;
                                             break;
-                                        case RIGHT:
+                                        case MISSED_RIGHT:
                                             fairwaysRight++;
                                             break;
                                         default:
