@@ -73,7 +73,7 @@ class ChildAccountPushNotificationHandler :
                     childName != null -> {
                         PushNotificationUtil.showNotification(
                             title = title,
-                            text = message,
+                            body = message,
                             notificationId,
                             GolfNotificationChannel.SYSTEM,
                             gdpr
@@ -94,7 +94,7 @@ class ChildAccountPushNotificationHandler :
          */
         fun refreshConsent(feature: GolfConsentFeature?) {
             feature?.let {
-                ConsentFeatureType.entries.firstOrNull { it.featureId == feature.getFeatureType() }
+                ConsentFeatureType.entries.firstOrNull { it.featureId == feature.featureType }
                     ?.let { consentFeatureType ->
                         GlobalScope.launch { GarminConsent.fetchConsent(consentFeatureType) }
                     }
@@ -215,7 +215,7 @@ class ChildAccountPushNotificationHandler :
                             } else {
                                 getString(R.string.pn_granted_consent_title)
                             },
-                            text = getString(
+                            body = getString(
                                 if (type == ChildAccountPushNotificationType.ADMIN_REVOKED_CONSENT)
                                     R.string.pn_revoked_consent else R.string.pn_granted_consent,
                                 parentName,
