@@ -35,7 +35,7 @@ class StoreDownloadedScorecardToDiskTask(val context: Context, operation: BizOpe
 
         // Course details are cached per course and per signed-in profile, so another profile's
         // copy is never used.
-        val entity = db.getCourseDetailsDAO().getCourseDetails(courseId.toString(), UserBizMgr.getSignedInUserProfileIDFromCache().toString())
+        val entity = db.getCourseDetailsDAO().getCourseDetail(courseId.toString(), UserBizMgr.getSignedInUserProfileIDFromCache().toString())
         val courseDetailsJson = entity?.jsonString
 
         if (courseDetailsJson != null) {
