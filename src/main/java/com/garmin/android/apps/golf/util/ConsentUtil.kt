@@ -40,8 +40,8 @@ object ConsentUtil {
         // The cast assumes the prefs from GarminConsent are a ConsentPrefsImpl; any other
         // implementation throws ClassCastException. Callers treat a null result as "no consent
         // stored".
-        return (GarminConsent.getConsentPrefs() as ConsentPrefsImpl).getConsentStatus(
-            type.consentTypeId,
+        return (GarminConsent.consentPrefs as ConsentPrefsImpl).getConsentStatus(
+            type.typeId,
             null
         )
     }
@@ -67,7 +67,7 @@ object ConsentUtil {
             ConsentSourceType.PENDING_RECONSENT -> {
                 if (isChinaLocationWithDefaultConsent()) {
                     GDPRConsentUserType.GDPR_USER
-                } else if (consent.isOptedIn()) {
+                } else if (consent.isOptedIn) {
                     GDPRConsentUserType.NON_GDPR_USER
                 } else {
                     GDPRConsentUserType.GDPR_USER
@@ -77,7 +77,7 @@ object ConsentUtil {
             // Only an APP source yields GRANTED_USER or REVOKED_USER; DEFAULT and any other source
             // fall to NON_GDPR_USER.
             ConsentSourceType.APP -> {
-                if (consent.isOptedIn()) {
+                if (consent.isOptedIn) {
                     GDPRConsentUserType.GRANTED_USER
                 } else {
                     GDPRConsentUserType.REVOKED_USER
@@ -116,7 +116,7 @@ object ConsentUtil {
         typeId: ConsentTypeId
     ): Boolean {
         // Same rule as isFeatureDeletionPending, but keyed directly by ConsentTypeId.
-        val consent = (GarminConsent.getConsentPrefs() as ConsentPrefsImpl).getConsentStatus(
+        val consent = (GarminConsent.consentPrefs as ConsentPrefsImpl).getConsentStatus(
             typeId,
             null
         )
@@ -160,7 +160,7 @@ object ConsentUtil {
     }
 
     fun isUploadAllowedForAdult(): Boolean {
-        return !(UserBizMgr.isChildAccount() || isUploadAllowed(ConsentFeatureType.UPLOAD))
+        return !(UserBizMgr.isChildAccount || isUploadAllowed(ConsentFeatureType.UPLOAD))
     }
 
     /**
@@ -268,11 +268,11 @@ object ConsentUtil {
     }
 
     fun isDefaultUploadConsentActive(): Boolean {
-        val consentStatus = (GarminConsent.getConsentPrefs() as ConsentPrefsImpl)
+        val consentStatus = (GarminConsent.consentPrefs as ConsentPrefsImpl)
             .getConsentStatus(ConsentTypeId.DI_CONNECT_UPLOAD, null)
 
         // A missing status makes all three checks false, so the result is false.
-        val isNotOptedIn = consentStatus?.let { !it.isOptedIn() } ?: false
+        val isNotOptedIn = consentStatus?.let { !it.isOptedIn } ?: false
         val isDefaultSource = consentStatus?.sourceType == ConsentSourceType.DEFAULT
         val isNotApplicableDeleteStatus =
             consentStatus?.deleteStatus == ConsentDeleteStatus.NOT_APPLICABLE
@@ -337,15 +337,15 @@ object ConsentUtil {
     fun isChinaLocationWithDefaultConsent(): Boolean {
         // Reads the cached verified location; only an exact match with the China country code
         // counts.
-        val cachedLocation = ConsentLocationBizMgr().cachedVerifiedLocation
+        val cachedLocation = ConsentLocationBizMgr().getCachedVerifiedLocation()
         val isChinaUser = Locale.CHINA.country == cachedLocation
 
         if (isChinaUser) {
-            val consentStatus = (GarminConsent.getConsentPrefs() as ConsentPrefsImpl).getConsentStatus(
+            val consentStatus = (GarminConsent.consentPrefs as ConsentPrefsImpl).getConsentStatus(
                 ConsentTypeId.DI_CONNECT_UPLOAD,
                 null
             )
-            val isOptedIn = consentStatus != null && consentStatus.isOptedIn() == true
+            val isOptedIn = consentStatus != null && consentStatus.isOptedIn == true
             val isDefaultSource = consentStatus?.sourceType == ConsentSourceType.DEFAULT
             // True only for a China location together with an opted-in, DEFAULT-source upload
             // consent.

@@ -3,7 +3,7 @@ package com.garmin.android.apps.golf.biz.managers.consent
 /**
  * This represents the consent types we can have for the user.
  */
-internal enum class GDPRConsentUserType(val type: String) {
+enum class GDPRConsentUserType(val type: String) {
 
     /**
      * The user is in a country region that is not governed by GDPR
