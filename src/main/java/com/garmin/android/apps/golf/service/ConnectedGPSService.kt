@@ -174,7 +174,7 @@ class ConnectedGPSService : Service(), CoroutineScope, BackgroundLocationClient.
         }
         // This is registered so disconnects can unsubscribe devices. It is unregistered in
         // onDestroy.
-        GolfServiceCompat.getGdi(null).connectionManager.registerCallback(connectionCallback)
+        GolfServiceCompat.getGdi(null).connectionManager.addConnectionCallback(connectionCallback)
 
         // Updates are requested every LOCATION_UPDATE_INTERVAL_MILLIS (1000 ms) and delivered to
         // onLocationChanged.
@@ -193,7 +193,7 @@ class ConnectedGPSService : Service(), CoroutineScope, BackgroundLocationClient.
         logger.debug("Service destroyed, stopping location updates and cleaning up.")
         // Teardown reverses onCreate. Callbacks and location updates stop first, then the job is
         // cancelled so pending sends end, and the notification is removed last.
-        GolfServiceCompat.getGdi(null).connectionManager.unregisterCallback(connectionCallback)
+        GolfServiceCompat.getGdi(null).connectionManager.removeConnectionCallback(connectionCallback)
         locationClient?.disableFusedClient()
         // Cancelling the job cancels every coroutine launched from this scope, because the job is
         // part of coroutineContext.

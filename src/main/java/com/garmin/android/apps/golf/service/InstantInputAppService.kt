@@ -189,7 +189,7 @@ class InstantInputAppService: Service(), InstantInputAppServiceInterface {
         debug(TAG, "onCreate()")
         mInstantInputService = InstantInputService(this)
         mInstantInputService.apply { registerCallback(sessionChangeCallback) }
-        GolfServiceCompat.getGdi(null).connectionManager.registerConnectionCallback(connectionCallback)
+        GolfServiceCompat.getGdi(null).connectionManager.addConnectionCallback(connectionCallback)
         // Exposed through the companion so code without a binder can reach the device callbacks;
         // cleared again in onDestroy.
         activeDeviceCallback = mInstantInputService
@@ -204,7 +204,7 @@ class InstantInputAppService: Service(), InstantInputAppServiceInterface {
         mInstantInputService.apply {
             unregisterCallback(sessionChangeCallback)
         }
-        GolfServiceCompat.getGdi(null).connectionManager.unregisterConnectionCallback(connectionCallback)
+        GolfServiceCompat.getGdi(null).connectionManager.removeConnectionCallback(connectionCallback)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
