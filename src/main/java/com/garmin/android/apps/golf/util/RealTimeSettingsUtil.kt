@@ -67,13 +67,13 @@ class RealTimeSettingsUtil {
                     rtsDevice,
                     uiConfig,
                     netConfig,
-                    CountryUtil.getUserCountry(context),
+                    CountryUtil.getCountryCode(context),
                     !AppAuthHelper.isChinaEnvironment()
                 )
 
                 // first() takes only the current drag-and-drop value, so later changes do not
                 // reach a session that has already started.
-                RealTimeSettingsInitializer.instance.start(
+                RealTimeSettingsInitializer.start(
                     context,
                     36352,
                     RealTimeSettingsTunnel(device),
@@ -91,7 +91,7 @@ class RealTimeSettingsUtil {
         fun enqueueRealTimeSettingsWork(context: Context, unitId: Long, macAddress: String) {
             val gcmBaseUrl = "https://${ServerUtil.getConnectHost(AppAuthHelper.getConnectEnvironment())}"
             val omtServerBaseUrl = "https://${ServerUtil.getOmtHost(AppAuthHelper.getConnectEnvironment())}"
-            val consentCountry = CountryUtil.getUserCountry(context)
+            val consentCountry = CountryUtil.getCountryCode(context)
             val themeMode = DefaultThemeMode.LIGHT_MODE
             RealTimeSettingsInitializer.logger.debug("makeupRTSData: Get Real Time Settings Data...")
 
