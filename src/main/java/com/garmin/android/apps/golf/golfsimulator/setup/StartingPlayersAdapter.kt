@@ -73,11 +73,11 @@ class StartingPlayersAdapter(
 
         // Drops the trailing creator row so an appended player lands before it rather than after
         // it.
-        if (this.players.isNotEmpty() && this.players[this.players.size - 1].isPlayerCreator()) {
+        if (this.players.isNotEmpty() && this.players[this.players.size - 1].isPlayerCreator) {
             this.players.removeAt(this.players.size - 1)
         }
 
-        val isHostPlayer = newPlayer.isHostPlayer()
+        val isHostPlayer = newPlayer.isHostPlayer
         if (isHostPlayer) this.players.add(0, newPlayer)
         else this.players.add(newPlayer)
 
@@ -93,7 +93,7 @@ class StartingPlayersAdapter(
      * at the end.
      */
     internal fun ensurePlayerCreator() {
-        if (this.players.isEmpty() || !this.players[this.players.size - 1].isPlayerCreator()) {
+        if (this.players.isEmpty() || !this.players[this.players.size - 1].isPlayerCreator) {
             if (this.players.size < 4) {
                 // Always add the player Creator at the end
                 this.players.add(playerCreator)
@@ -147,7 +147,7 @@ class StartingPlayersAdapter(
 
         // Three row kinds: host, guest, and everything else, which is the creator row.
         when {
-            player.isHostPlayer() -> {
+            player.isHostPlayer -> {
                 val imageDrawable = ContextCompat.getDrawable(context, R.drawable.ic_default_user_profile_photo)
                 // decodeFile returns null for an unreadable or missing file, so both that and a
                 // null path fall back to the default photo.
@@ -186,7 +186,7 @@ class StartingPlayersAdapter(
                 playerAction.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_close_black))
             }
 
-            player.isGuestPlayer() -> {
+            player.isGuestPlayer -> {
                 // A guest without a decodable photo shows initials instead of a default photo.
                 player.avatarPath?.let { avatarPath ->
                     val avatar = BitmapFactory.decodeFile(avatarPath)
@@ -354,7 +354,7 @@ class StartingPlayersAdapter(
                         clearFocus()
                     }
 
-                    if (newPlayer.isGuestPlayer()) {
+                    if (newPlayer.isGuestPlayer) {
                         fragment.golfSimViewModel.run {
                             GolfSimPlayerRepository.savePlayer(newPlayer)
                         }
@@ -388,7 +388,7 @@ class StartingPlayersAdapter(
     fun getNonCreatorPlayers(): ArrayList<GolfSimPlayerModel> {
         val filteredList = ArrayList<GolfSimPlayerModel>()
         for (player in players) {
-            if (!player.isPlayerCreator()) {
+            if (!player.isPlayerCreator) {
                 filteredList.add(player)
             }
         }
