@@ -28,7 +28,7 @@ class FirebaseLogger(private val context: Context) {
         val value: Any = value
     }
 
-    fun logEvent2(event: FirebaseEvent.CustomFirebaseEventNames, vararg params: Pair<String, Any>) {
+    fun logEvent(event: FirebaseEvent.CustomFirebaseEventNames, vararg params: Pair<String, Any>) {
 
         val pair = Bundle()
         // Strings and Ints keep their type, and anything else is stored as its text. For example,

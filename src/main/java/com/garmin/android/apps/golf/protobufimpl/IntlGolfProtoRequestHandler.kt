@@ -341,7 +341,7 @@ class IntlGolfProtoRequestHandler(
                 "content",
                 error
             )
-            FirebaseLogger.getInstance(appContext).logEvent(
+            FirebaseLogger.getInstance(appContext).logAnalyticsEvent(
                 appContext,
                 FirebaseEvent.CustomFirebaseEventNames.DATATRANSFERSERVICE_IS_NULL_EVENT,
                 bundle

@@ -2950,7 +2950,7 @@ class ScorecardService : Service() {
             bundle.putString("content_type", "Remote Exception")
             bundle.putString("content", eventMsg)
             bundle.putString("Exception", e.message)
-            FirebaseLogger.getInstance(context).logEvent(
+            FirebaseLogger.getInstance(context).logAnalyticsEvent(
                 context,
                 FirebaseEvent.CustomFirebaseEventNames.NOTIFY_CLIENTS_EXCEPTION_EVENT,
                 bundle
@@ -4113,7 +4113,7 @@ class ScorecardService : Service() {
                             putString("item_name", fileName)
                         }
                         FirebaseLogger.getInstance(context)
-                            .logEvent(context, FirebaseEvent.CustomFirebaseEventNames.INVALID_SCORECARD_PATH_EVENT, bundle)
+                            .logAnalyticsEvent(context, FirebaseEvent.CustomFirebaseEventNames.INVALID_SCORECARD_PATH_EVENT, bundle)
                         Glog.error2(TAG, "Invalid parsing for scorecardId or timestamp: $fileName")
                     }
                 }

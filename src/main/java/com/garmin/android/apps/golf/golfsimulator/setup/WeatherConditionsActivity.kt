@@ -472,10 +472,10 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
             // selection is cleared.
             for (i in windConditionButtons.indices) {
                 if (windCondition == windConditions[i]) {
-                    windConditionButtons[i].rightIconVisibility = View.VISIBLE
+                    windConditionButtons[i].setRightIconVisibility(View.VISIBLE)
                     windConditionButtons[i].isSelected = true
                 } else {
-                    windConditionButtons[i].rightIconVisibility = View.INVISIBLE
+                    windConditionButtons[i].setRightIconVisibility(View.INVISIBLE)
                     windConditionButtons[i].isSelected = false
                 }
             }
@@ -725,14 +725,14 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
                 for (i in windConditionButtons.indices) {
 
                     if (windCondition == windConditions[i]) {
-                        windConditionButtons[i].rightIconVisibility = View.VISIBLE
+                        windConditionButtons[i].setRightIconVisibility(View.VISIBLE)
                         windConditionButtons[i].isSelected = true
                     }
                     // Tapping a band selects it and clears every other band, so exactly one stays
                     // checked.
                     windConditionButtons[i].setOnClickListener {
                         windCondition = windConditions[i]
-                        windConditionButtons[i].rightIconVisibility = View.VISIBLE
+                        windConditionButtons[i].setRightIconVisibility(View.VISIBLE)
                         windConditionButtons[i].isSelected = true
 
                         for (j in windConditionButtons.indices) {

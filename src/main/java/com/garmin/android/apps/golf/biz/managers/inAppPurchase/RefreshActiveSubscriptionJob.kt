@@ -3,7 +3,7 @@ package com.garmin.android.apps.golf.biz.managers.inAppPurchase
 import androidx.core.app.NotificationManagerCompat
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.PreferencesCacheHelper
-import com.garmin.android.apps.golf.util.logError
+import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.util.logInfo
 import com.garmin.android.apps.golf.util.pushnotifications.SubscriptionNotificationHandler
 import com.garmin.subscriptions.SubscriptionHelper
@@ -52,7 +52,7 @@ internal suspend fun refreshActiveSubscriptionJob(forceRefresh: Boolean) {
             }
         }
     } catch (e: Exception) {
-        logError("SubscriptionProvider", "Exception when requesting active subscriptions: ${e.message}")
+        error("SubscriptionProvider", "Exception when requesting active subscriptions: ${e.message}")
 
         // Post the error result in order to maintain the existing subscriptions
         val existingSubscription = SubscriptionProvider.mActiveSubscription.value?.result

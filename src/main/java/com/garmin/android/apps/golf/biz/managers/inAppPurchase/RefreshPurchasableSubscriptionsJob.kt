@@ -1,6 +1,6 @@
 package com.garmin.android.apps.golf.biz.managers.inAppPurchase
 
-import com.garmin.android.apps.golf.util.logError
+import com.garmin.android.apps.golf.util.error
 import com.garmin.android.framework.util.LocaleUtil
 import com.garmin.subscriptions.SubscriptionHelper
 import java.util.Locale
@@ -25,7 +25,7 @@ internal suspend fun refreshPurchasableSubscriptionsJob(forceRefresh: Boolean) {
             }
         }
     } catch (e: Exception) {
-        logError("SubscriptionProvider", "Exception when requesting purchasable subscriptions: ${e.message}")
+        error("SubscriptionProvider", "Exception when requesting purchasable subscriptions: ${e.message}")
 
         val existingPurchasableSubscriptions = SubscriptionProvider.mPurchasableSubscriptions.value
         // The last purchasable list is kept and the error is attached to it.
