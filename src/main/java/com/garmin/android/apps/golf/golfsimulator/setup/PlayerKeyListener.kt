@@ -25,10 +25,10 @@ class PlayerKeyListener(private val holder: RecyclerView.ViewHolder,
                 // Acts only on ACTION_DOWN, so the matching ACTION_UP does not commit a second
                 // time. Other keys return false and reach the EditText as normal typing.
                 if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
-                    viewHolder.getPlayerAction().visibility = View.VISIBLE
+                    viewHolder.playerAction!!.visibility = View.VISIBLE
                     // Trimmed, so a name made only of spaces counts as empty and the original name
                     // is kept.
-                    val customName = viewHolder.getEditablePlayerName().text.toString().trim()
+                    val customName = viewHolder.editablePlayerName!!.text.toString().trim()
                     val nameToSave: String
                     if (!TextUtils.isEmpty(customName)) {
                         nameToSave = editTextListener.context.truncateToWidth(customName)

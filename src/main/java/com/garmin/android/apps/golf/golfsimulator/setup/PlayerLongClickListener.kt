@@ -23,32 +23,32 @@ class PlayerLongClickListener(private val adapter: RecyclerView.Adapter<*>,
                 val viewHolder = holder as BenchPlayersAdapter.ViewHolder
                 // Captured before editing so the key and editor listeners can fall back to it when
                 // the entry is left empty.
-                val nameBeforeEdit = viewHolder.getStaticPlayerName().text.toString()
-                viewHolder.getEditablePlayerName().setText(nameBeforeEdit)
-                viewHolder.getStaticPlayerName().visibility = View.INVISIBLE
+                val nameBeforeEdit = viewHolder.staticPlayerName!!.text.toString()
+                viewHolder.editablePlayerName!!.setText(nameBeforeEdit)
+                viewHolder.staticPlayerName!!.visibility = View.INVISIBLE
                 // Draws the edit field above the static name, which stays in place but invisible.
-                viewHolder.getEditablePlayerName().bringToFront()
-                viewHolder.getEditablePlayerName().visibility = View.VISIBLE
+                viewHolder.editablePlayerName!!.bringToFront()
+                viewHolder.editablePlayerName!!.visibility = View.VISIBLE
                 // The field must have focus before showSoftInput, which only opens the keyboard
                 // for the focused view.
-                viewHolder.getEditablePlayerName().requestFocus()
+                viewHolder.editablePlayerName!!.requestFocus()
 
                 val imm = editTextListener.context.getSystemService(
                         Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(viewHolder.getEditablePlayerName(), InputMethodManager.SHOW_IMPLICIT)
+                imm.showSoftInput(viewHolder.editablePlayerName!!, InputMethodManager.SHOW_IMPLICIT)
 
                 // Used when user hits "enter" on keyboard
-                viewHolder.getEditablePlayerName().setOnEditorActionListener(PlayerNameEditorListener(viewHolder, editTextListener,
+                viewHolder.editablePlayerName!!.setOnEditorActionListener(PlayerNameEditorListener(viewHolder, editTextListener,
                         nameBeforeEdit, player, 0))
 
                 // Used when user hits "enter" to the right of soft keyboard
-                viewHolder.getEditablePlayerName().setOnKeyListener(PlayerKeyListener(viewHolder, editTextListener,
+                viewHolder.editablePlayerName!!.setOnKeyListener(PlayerKeyListener(viewHolder, editTextListener,
                         nameBeforeEdit, player, 0)
                 )
 
                 // The focus listener takes its own mode value, separate from the 0 passed to the
                 // editor and key listeners.
-                viewHolder.getEditablePlayerName().onFocusChangeListener = PlayerFocusChangeListener(2, viewHolder)
+                viewHolder.editablePlayerName!!.onFocusChangeListener = PlayerFocusChangeListener(2, viewHolder)
                 // Returning true consumes the long press, so no click is delivered for it.
                 return true
             }

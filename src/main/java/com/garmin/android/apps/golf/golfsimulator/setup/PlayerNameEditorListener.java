@@ -45,8 +45,8 @@ public final class PlayerNameEditorListener implements TextView.OnEditorActionLi
                     case 6:
                         // Shows the row action again, which the focus listener hid while the name
                         // was being edited.
-                        benchViewHolder.getPlayerAction().setVisibility(0);
-                        String enteredName = StringsKt.o0(benchViewHolder.getEditablePlayerName().getText().toString()).toString();
+                        benchViewHolder.playerAction.setVisibility(0);
+                        String enteredName = StringsKt.o0(benchViewHolder.editablePlayerName.getText().toString()).toString();
                         // An empty entry falls back to fallbackName; a non-empty one is shortened
                         // to fit the display width.
                         if (!TextUtils.isEmpty(enteredName)) {
