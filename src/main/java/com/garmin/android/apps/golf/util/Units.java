@@ -32,6 +32,11 @@ public final class Units {
             return nameRes;
         }
 
+        /** Whether this is a unit of the metric system (metre, centimetre, kilometre). */
+        public boolean isMetric() {
+            return this == METER || this == CENTIMETER || this == KILOMETER;
+        }
+
         /** Multiply a length in src by this to have it in dst. */
         public static double conversionFactor(LengthUnit src, LengthUnit dst) {
             return src.meters / dst.meters;
