@@ -52,7 +52,7 @@ class Check3DCourseUpdateOperation(
                         .build())
 
                     val responseString =
-                        GolfCourseApiCaller().checkForCourseUpdates(courseInfo.asList())
+                        GolfCourseApiCaller.checkForCourseUpdates(courseInfo.asList())
 
                     // This is true whenever a body exists, even on a non-200 status or an empty
                     // body. In that case the result stays false. A null response or null body

@@ -36,7 +36,7 @@ class GolfCourseMediumMapTypeUpdateCheckOperation(context: Context,
             // logged or produce no downloads.
             var status = OperationStatus.SUCCESS
 
-            val golfCourseApiCaller = GolfCourseApiCaller()
+            val golfCourseApiCaller = GolfCourseApiCaller
 
             try {
                 val nonPremiumMapInfoList = mutableListOf<DeviceMapInfo.NonPremiumMapInfo>()

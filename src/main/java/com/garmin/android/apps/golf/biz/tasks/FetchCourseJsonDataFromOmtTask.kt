@@ -33,7 +33,7 @@ class FetchCourseJsonDataFromOmtTask(
     operation, failOnError,
 ) {
 
-    private var mApiCaller = GolfCourseApiCaller()
+    private var mApiCaller = GolfCourseApiCaller
 
     companion object {
         private const val TAG = "FetchCourseJsonDataFromOmtTask"
