@@ -26,7 +26,7 @@ class CheckForPTrackerDevicesOperation(
 
         // The callback is attached before the task is queued, so the task has somewhere to deliver
         // its result.
-        mTask.setMTaskCallback(mCallback)
+        mTask.mTaskCallback = mCallback
         addTask(mTask)
     }
 

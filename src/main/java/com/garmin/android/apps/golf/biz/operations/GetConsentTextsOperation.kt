@@ -117,7 +117,7 @@ class GetConsentTextsOperation(
      */
     init {
         task = ConsentTextByTypeIdTask(context, this, consentFeature.consentTypeId, connectLocale, fallbackLocale).apply {
-            setCallback(callback)
+            this.callback = this@GetConsentTextsOperation.callback
             addTask(this)
         }
     }

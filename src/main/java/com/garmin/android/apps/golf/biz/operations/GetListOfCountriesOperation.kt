@@ -60,7 +60,7 @@ class GetListOfCountriesOperation(
      * constructed.
      */
     private val getCountriesTask = GetListOfCountriesTask(context, this).apply {
-        setTaskCallback(getCountriesTaskCallback)
+        taskCallback = getCountriesTaskCallback
         addTask(this)
     }
 }

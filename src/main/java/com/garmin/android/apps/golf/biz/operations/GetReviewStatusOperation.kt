@@ -95,7 +95,7 @@ class GetReviewStatusOperation(context: Context, currentEnvironment: ConnectEnvi
             taskComplete(mTask1,OperationStatus.SUCCESS)
             operationComplete()
         }else{
-            mTask1.setCallback(mTask1Callback)
+            mTask1.callback = mTask1Callback
             addTask(mTask1)
         }
 

@@ -110,7 +110,7 @@ internal class CreateScorecardSummaryTask(
                     // This overrides the earlier assignment, so the summary always goes out with
                     // roundInProgress false.
                     scorecardSummary.roundInProgress = false
-                    scorecardSummary.setRoundType(roundInfoMesg.v()?.name)
+                    scorecardSummary.roundType = roundInfoMesg.v()?.name
 
                     // Guest summaries are only attached when there is more than one scorecard.
                     // Otherwise guestScorecardSummaries is left unset.

@@ -250,7 +250,7 @@ class StoreDownloadedScorecardToDiskTask(val context: Context, operation: BizOpe
                     scorecardEndEditSimulator.performEditRound(profileId, scorecard, fitScorecard)
 
                     // A missing or malformed unit ID gives null
-                    val unitId = scorecard.getUnitId()?.toLongOrNull()
+                    val unitId = scorecard.unitId?.toLongOrNull()
 
                     // Then perform end edit round
                     scorecardEndEditSimulator.performEndEditRound(fitScorecard, scorecardId, profileId, unitId, scorecardSummary.endTime, playerRoundOptionsDTO)

@@ -331,8 +331,8 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
         // true.
         if (
             currTournamentInfo!= null &&
-            currTournamentInfo.getGolfCourse() != null &&
-            currTournamentInfo.getGolfCourse()?.GlobalLayoutId == courseId &&
+            currTournamentInfo.golfCourse != null &&
+            currTournamentInfo.golfCourse?.GlobalLayoutId == courseId &&
             PreferencesCacheHelper.getSelectedTournamentKey() == null
         ) {
             // The tournament course is downloaded in the weekly tournament mode
@@ -560,8 +560,8 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
         val currTournamentInfo: GolfSimTournamentInfo? = getTournamentInfo()
         if (
             currTournamentInfo!= null &&
-            currTournamentInfo.getGolfCourse() != null &&
-            currTournamentInfo.getGolfCourse()?.GlobalLayoutId == id &&
+            currTournamentInfo.golfCourse != null &&
+            currTournamentInfo.golfCourse?.GlobalLayoutId == id &&
             PreferencesCacheHelper.getSelectedTournamentKey() == null
         ) {
             return true
