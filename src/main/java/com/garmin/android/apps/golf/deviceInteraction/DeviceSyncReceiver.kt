@@ -87,7 +87,7 @@ class DeviceSyncReceiver : BatchTransferListener {
         val details = batchTransferEventDetails
         val device = batchTransferEventDetails.device
         val unitId = device.unitId
-        val bleMacAddress = device.getBleMacAddress()
+        val bleMacAddress = device.bleMacAddress
         val event = batchTransferEventDetails.event
         val intent: Intent?
         when (event) {
