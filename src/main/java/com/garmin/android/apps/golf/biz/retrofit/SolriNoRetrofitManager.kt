@@ -284,10 +284,10 @@ class SolriNoRetrofitManager : BaseRetrofitManager {
 
         // On failure, return an empty summaries object with no sessions in it.
         return SimSessionSummariesAPIModelDTO(
-            page = 0,
-            pageCount = 0,
-            sessions = emptyList(),
-            sessionCount = 0
+            pageNumber = 0,
+            rowsPerPage = 0,
+            simSessionSummaries = emptyList(),
+            totalRows = 0
         )
     }
 
@@ -396,14 +396,14 @@ class SolriNoRetrofitManager : BaseRetrofitManager {
         // A missing name is sent as an empty string and a missing shot count as 0.
         val simSessionFromAPIDto = SimSessionSummaryAPIModelDTO(
                 clientKey = sessionEntity.clientSessionKey,
-                course = sessionEntity.solriNoId,
-                clubs = prSet.toList(),
+                solriNoId = sessionEntity.solriNoId,
+                clubIds = prSet.toList(),
                 courseName= sessionEntity.courseName,
                 endTime= DateTime(endTime).toString(),
                 hasVideo= sessionEntity.hasVideo,
                 name= sessionEntity.name ?: "",
-                numberOfShots= sessionEntity.numShots ?: 0,
-                scorecard= sessionEntity.scorecardId,
+                numShots= sessionEntity.numShots ?: 0,
+                scorecardId= sessionEntity.scorecardId,
                 startTime= DateTime(sessionEntity.sessionStartTime).toString(),
         type= sessionEntity.type,
         timezone = sessionEntity.timezone)
@@ -437,7 +437,7 @@ class SolriNoRetrofitManager : BaseRetrofitManager {
 
         clubId?.let {
             operations += PatchOperationDTO(
-                operation = SolriNoEndpoints.PatchOp.REPLACE.op,
+                op = SolriNoEndpoints.PatchOp.REPLACE.op,
                 path = SolriNoEndpoints.PatchPath.CLUB_ID.path,
                 value = it
             )
@@ -445,7 +445,7 @@ class SolriNoRetrofitManager : BaseRetrofitManager {
 
         videoMediaUUID?.let {
             operations += PatchOperationDTO(
-                operation = SolriNoEndpoints.PatchOp.REPLACE.op,
+                op = SolriNoEndpoints.PatchOp.REPLACE.op,
                 path = SolriNoEndpoints.PatchPath.VIDEO.path,
                 value = it
             )
@@ -455,13 +455,13 @@ class SolriNoRetrofitManager : BaseRetrofitManager {
             // null out the rating if the input is of type unmarked
             operations += if (it == "UNMARKED") {
                 PatchOperationDTO(
-                    operation = SolriNoEndpoints.PatchOp.REMOVE.op,
+                    op = SolriNoEndpoints.PatchOp.REMOVE.op,
                     path = SolriNoEndpoints.PatchPath.RATING.path,
                     value = null
                 )
             } else {
                 PatchOperationDTO(
-                    operation = SolriNoEndpoints.PatchOp.REPLACE.op,
+                    op = SolriNoEndpoints.PatchOp.REPLACE.op,
                     path = SolriNoEndpoints.PatchPath.RATING.path,
                     value = it
                 )
@@ -470,7 +470,7 @@ class SolriNoRetrofitManager : BaseRetrofitManager {
 
         shotNotes?.let {
             operations += PatchOperationDTO(
-                operation = SolriNoEndpoints.PatchOp.REPLACE.op,
+                op = SolriNoEndpoints.PatchOp.REPLACE.op,
                 path = SolriNoEndpoints.PatchPath.NOTE.path,
                 value = it
             )
