@@ -311,7 +311,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
             // Custom conditions fall back to the slider values for anything not set yet
             if (currentConditions.type == GolfSimWeatherConditionsType.CUSTOM) {
                 if (currentConditions.altitude == null) {
-                    val altitude = altitudeSliderView.sliderValue
+                    val altitude = altitudeSliderView.getSliderValue()
                     currentConditions.altitude = altitude
                     // Air pressure is always derived from altitude so the two stay consistent.
                     currentConditions.airPressure = WeatherUtil.getPressureAtAltitude(altitude)
@@ -319,11 +319,11 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
 
                 if (currentConditions.humidity == null) {
                     // Truncates toward zero, e.g. a slider value of 54.8 gives 54.
-                    currentConditions.humidity = relativeHumiditySliderView.sliderValue.toInt().toShort()
+                    currentConditions.humidity = relativeHumiditySliderView.getSliderValue().toInt().toShort()
                 }
 
                 if (currentConditions.temperature == null) {
-                    currentConditions.temperature = temperatureSliderView.sliderValue
+                    currentConditions.temperature = temperatureSliderView.getSliderValue()
                 }
             }
 
@@ -401,7 +401,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
      * subtitle empty; equal bounds print a single number, e.g. 0 for no wind.
      */
     fun setWindButtonText(button: GolfSimpleRowButton, range: Range<Float>?, textId: Int) {
-        button.mainText = getString(textId)
+        button.setMainText(getString(textId))
         var unitText = ""
 
         applicationContext?.let { context ->
@@ -415,7 +415,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
                 } else {
                     // Bounds are converted from km/h and each is rounded separately, so
                     // neighbouring bands can print the same boundary number.
-                    val conversionFactor = Units.SpeedUnit.getConversionFactor(
+                    val conversionFactor = Units.SpeedUnit.conversionFactor(
                         Units.SpeedUnit.KMPH, Units.SpeedUnit.MIPH)
                     val lowerWindSpeedValue = r.lower * conversionFactor
                     val upperWindSpeedValue = r.upper * conversionFactor
@@ -428,11 +428,11 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
             }
         }
 
-        button.subText = unitText
+        button.setSubText(unitText)
 
-        button.rightIconDrawable = ContextCompat.getDrawable(applicationContext, R.drawable.checkmark_orange)
+        button.setRightIconDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.checkmark_orange))
 
-        button.rightIconMargin = 0
+        button.setRightIconMargin(0)
 
         // Prevent announcing mph and kph
         val mainText = getString(textId)
