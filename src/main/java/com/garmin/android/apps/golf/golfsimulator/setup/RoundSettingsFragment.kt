@@ -78,7 +78,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
 
     private val launcher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        SetupDispatchListener(this)
+        SetupDispatchListener(this, 0)::onActivityResult
     )
 
     interface Listener {
@@ -129,8 +129,8 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
         teeRangeSliderView = view.findViewById(R.id.tee_range_slider)
 
         weatherConditionsButton.apply {
-            mainText = getString(R.string.golf_title_weather_conditions)
-            subText = getString(GolfSimWeatherConditionsType.getNameResId(weatherConditionsType))
+            setMainText(getString(R.string.golf_title_weather_conditions))
+            setSubText(getString(GolfSimWeatherConditionsType.getNameResId(weatherConditionsType)))
         }
 
         teeRangeSliderView.apply {
