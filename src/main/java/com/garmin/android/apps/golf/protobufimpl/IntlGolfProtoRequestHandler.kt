@@ -513,7 +513,7 @@ class IntlGolfProtoRequestHandler(
         var response = GetGolfCourseResponse.newBuilder()
 
         if (context != null && premiumMapType != null && dataTransferService != null) {
-            listener = object : BizOperationResultListener<GolfPremiumMapEntity>() {
+            listener = object : BizOperationResultListener<GolfPremiumMapEntity> {
                 override fun onResults(id: Long, source: ResultSource, result: GolfPremiumMapEntity) {
                     response.setGlobalId(result.courseId)
                     response.setPartNumber(result.partNumber)
@@ -636,7 +636,7 @@ class IntlGolfProtoRequestHandler(
     ) {
         val requestId: Int = this.requestId
         val onOperationComplete: BizOperation.BizOperationResultListener<Any> =
-            object : BizOperationResultListener<Any>() {
+            object : BizOperationResultListener<Any> {
                 private var courseData: ByteString? = null
                 override fun onComplete(id: Long, result: OperationStatus) {
                     val response = GetGolfCourseResponse.newBuilder()
@@ -739,11 +739,11 @@ class IntlGolfProtoRequestHandler(
         // Preset to OK. onComplete overrides it only for SUCCESS, UNRECOVERABLE and NO_NETWORK, so
         // any other operation status is still reported as OK.
         getGolfCourseListResponse.setStatus(CourseUpdateResponse.ResponseStatus.OK)
-        listener = object : BizOperationListener() {
+        listener = object : BizOperationListener {
             override fun onResults(
-                operation: BizOperation?,
-                source: ResultSource?,
-                results: Any?
+                operation: BizOperation<*>,
+                source: ResultSource,
+                results: Any
             ) {
                 // The cast expects a map from global course id to CourseUpdateInfo. A course
                 // missing from the map is reported with no course view or green contour update and
@@ -781,7 +781,7 @@ class IntlGolfProtoRequestHandler(
             // The reply goes out from inside the subscription lookup callback, so it waits for
             // that lookup as well as the update check. responseCourseInfoList stays empty if
             // onResults never ran.
-            override fun onComplete(operation: BizOperation) {
+            override fun onComplete(operation: BizOperation<*>) {
                 SubscriptionProviderCompat.getDeviceSubscriptionDataAsync { consumerSubscriptionData ->
                     val golfSubscriptionType: GDIInternationalGolf.GolfSubscriptionType =
                         consumerSubscriptionData.getSubscriptionType()

@@ -80,7 +80,7 @@ abstract class HomePageCommands(val context: Context, val receiver: HomePageComm
     // Open Tournament Request
     private var mFetchOpenTournamentOpID: Long = -1L
     private val mFetchOpenTournamentsResultListener: BizOperation.BizOperationResultListener<TournamentsDTO> =
-        object : BizOperation.BizOperationResultListener<TournamentsDTO>() {
+        object : BizOperation.BizOperationResultListener<TournamentsDTO> {
             private var mOpenTournaments = ArrayList<TournamentDTO>(20)
             override fun onResults(
                 requestId: Long,
@@ -138,7 +138,7 @@ abstract class HomePageCommands(val context: Context, val receiver: HomePageComm
     private var mFetchBackNineCourseDetailsOpID: Long = -1L
     private var mForceFetchCourseFromCache = false
     private val mGolfCourseDetailsListener: BizOperation.BizOperationResultListener<GolfCourseDetailsDTO> =
-        object : BizOperation.BizOperationResultListener<GolfCourseDetailsDTO>() {
+        object : BizOperation.BizOperationResultListener<GolfCourseDetailsDTO> {
             override fun onResults(
                 requestId: Long,
                 source: BizOperation.ResultSource,
@@ -222,7 +222,7 @@ abstract class HomePageCommands(val context: Context, val receiver: HomePageComm
     var backNineGolfCourseDetails: GolfCourseDetailsDTO? = null
         private set
     private val mGolfCourseDetailsFromCacheListener: BizOperation.BizOperationResultListener<GolfCourseDetailsDTO> =
-        object : BizOperation.BizOperationResultListener<GolfCourseDetailsDTO>() {
+        object : BizOperation.BizOperationResultListener<GolfCourseDetailsDTO> {
             override fun onResults(
                 requestId: Long,
                 source: BizOperation.ResultSource,
@@ -426,7 +426,7 @@ abstract class HomePageCommands(val context: Context, val receiver: HomePageComm
     }
 
     private var mSaveCourseHoleImagesToCacheListener: BizOperation.BizOperationResultListener<*> =
-        object : BizOperation.BizOperationResultListener<Array<String>>() {
+        object : BizOperation.BizOperationResultListener<Array<String>> {
             // This is shared across every save request. onComplete reports the contents from the
             // most recent onResults, or an empty list if none has arrived.
             var URIs = ArrayList<String>(20)

@@ -2583,11 +2583,11 @@ class ScorecardService : Service() {
         // The service is destroyed only in onComplete; intermediate results are ignored.
         val downloadedScorecardWriterOp = StoreDownloadedScorecardToDiskOperation(applicationContext,
             object : BizOperation.BizOperationListener {
-                override fun onResults(operation: BizOperation, source: BizOperation.ResultSource, data: Any) {
+                override fun onResults(operation: BizOperation<*>, source: BizOperation.ResultSource, data: Any) {
                     // Do nothing. Just waiting for final completion.
                 }
 
-                override fun onComplete(operation: BizOperation) {
+                override fun onComplete(operation: BizOperation<*>) {
                     Glog.debug2(LOG_TAG, "backgroundTaskStoreDownloadedScorecardsToDisk: Operation completed. Destroying ScorecardService now.")
                     destroyMe()
                 }
@@ -4125,7 +4125,7 @@ class ScorecardService : Service() {
                 SaveFilePathsOperation(
                     applicationContext, filePaths,
                     object : BizOperation.BizOperationListener {
-                        override fun onComplete(operation: BizOperation) {
+                        override fun onComplete(operation: BizOperation<*>) {
                             FitContentCloudSyncWorker.enqueueUniqueScorecardCacheUploadTask()
                         }
 
