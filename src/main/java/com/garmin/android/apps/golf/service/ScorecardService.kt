@@ -4130,7 +4130,7 @@ class ScorecardService : Service() {
                         }
 
                         override fun onResults(
-                            operation: BizOperation,
+                            operation: BizOperation<*>,
                             source: BizOperation.ResultSource,
                             results: Any
                         ) {
