@@ -54,9 +54,9 @@ object GolfClubUtil {
                         // side counts as unchanged.
                         val uuidUnchanged = playerClubEntity.clubSensorUuid.equals(newSensorId)
                         val newTagUpdatedTimeEpochSeconds: Long? = if (club.hasCt1LastUpdatedTime()) {
-                            // Shifts the device time by EPOCH_1990_SECONDS so it matches the
+                            // Shifts the device time by EPOCH_OFFSET_SECONDS so it matches the
                             // epoch-seconds value stored in tagLastUpdated.
-                            club.ct1LastUpdatedTime + UnitConversion.EPOCH_1990_SECONDS
+                            club.ct1LastUpdatedTime + UnitConversion.EPOCH_OFFSET_SECONDS
                         } else {
                             null
                         }

@@ -42,7 +42,7 @@ data class PlayerClubDTO(
         if (latestTimeStamp != null) {
             // lastSeenDate holds seconds counted from a later base than the Unix epoch, so the
             // offset is added before converting to milliseconds for Date.
-            val timeInSeconds = latestTimeStamp.plus(UnitConversion.epoch1990Seconds)
+            val timeInSeconds = latestTimeStamp.plus(UnitConversion.EPOCH_OFFSET_SECONDS)
             date = Date(timeInSeconds * 1000)
         }
         return date
