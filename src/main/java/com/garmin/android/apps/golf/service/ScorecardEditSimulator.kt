@@ -154,14 +154,14 @@ class ScorecardEditSimulator {
         }
 
         // Stop time and privacy are applied to fitScorecard before it is serialized below.
-        setEndRoundStopTime(fitScorecard, stopTime)
+        fitScorecard.setEndRoundStopTime(stopTime)
 
         val isPinSeekerCompatible = fitScorecard.isPinSeekerCompatible
         val playerEndRoundDTO = PlayerEndRoundDTO(fitScorecard, profileId,
                 isPinSeekerCompatible,
                 true,
                 playerRoundOptionsDTO.isScorecardExcludedFromStats)
-        setEndRoundPrivacy(fitScorecard, playerEndRoundDTO)
+        fitScorecard.setEndRoundPrivacy(playerEndRoundDTO)
 
         val factory = FitMesgFactory()
         // 253 is the FIT timestamp field

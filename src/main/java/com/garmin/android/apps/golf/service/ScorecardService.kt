@@ -2834,13 +2834,11 @@ class ScorecardService : Service() {
         // Id 1 is used for an ongoing round and 1087 otherwise. The id actually posted is the one
         // stored in ForegroundInfo.
         var notificationId = 1
-        val notificationBuilder = applyNotificationStyle(
-            builder.setOngoing(true)
+        val notificationBuilder = builder.setOngoing(true)
                 .setCategory(NotificationCompat.CATEGORY_SERVICE)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
-                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC),
-            this
-        )
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .applyNotificationStyle(this)
         if (notificationText != null) {
             notificationBuilder.setContentText(notificationText)
         }

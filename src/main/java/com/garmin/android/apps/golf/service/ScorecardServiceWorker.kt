@@ -81,10 +81,8 @@ class ScorecardServiceWorker(val context: Context, workerParams: WorkerParameter
                 PendingIntent.getActivity(context, 0, notificationIntent, pendingIntentFlags)
 
             val ongoingNotification =
-                applyNotificationStyle(
-                    NotificationCompat.Builder(context, "GOLF_SCORECARD_CHANNEL"),
-                    context
-                )
+                NotificationCompat.Builder(context, "GOLF_SCORECARD_CHANNEL")
+                    .applyNotificationStyle(context)
                     .setContentTitle(context.getString(R.string.golf_title_still_playing))
                     .setOngoing(true)
                     .setCategory(NotificationCompat.CATEGORY_SERVICE)
