@@ -593,7 +593,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
     /**
      * Re-parsed on every change of the preference. A missing or empty value gives an empty list.
      */
-    val lastPlayedCourses = createStringLiveData(golfSimPreferences, lastPlayedCoursesKey).map { courseListJson ->
+    val lastPlayedCourses = golfSimPreferences.createStringLiveData(lastPlayedCoursesKey).map { courseListJson ->
         return@map Course3dRepository.parseCourseList(courseListJson)
     }
 
