@@ -7,7 +7,7 @@ import com.garmin.device.pairing.nonsetup.callbacks.NonSetupHandshakeDelegate
 class SoftwareUpdateCheckerDelegate : NonSetupHandshakeDelegate {
 
     // Stores the time of the latest firmware check for this unit
-    override fun a(device: DeviceInfoDTO, deviceXMLBytes: ByteArray) {
+    override fun onFirmwareUpdateCheckPassed(device: DeviceInfoDTO, deviceXMLBytes: ByteArray) {
         // Keyed by the unit ID as text, so c reads back the same entry that this stores for that
         // unit.
         val key = device.unitId.toString()
@@ -17,12 +17,12 @@ class SoftwareUpdateCheckerDelegate : NonSetupHandshakeDelegate {
         preferencesCacheHelper.edit().putLong(key, currentTime).apply()
     }
 
-    override fun b(device: DeviceInfoDTO) {
+    override fun onDeviceHandshakeDone(device: DeviceInfoDTO) {
         // do nothing
     }
 
     // True once at least a day has passed since the last stored check
-    override fun c(unitId: Long): Boolean {
+    override fun shouldCheckFirmwareUpdate(unitId: Long): Boolean {
         val key = unitId.toString()
         val preferencesCacheHelper = PreferencesCacheHelper.getPreferencesByName(FIRMWARE_CHECK_PREF_NAME)
 
