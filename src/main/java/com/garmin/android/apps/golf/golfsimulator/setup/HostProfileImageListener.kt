@@ -16,7 +16,7 @@ import com.garmin.android.apps.golf.util.warn
  * host's avatar and both player lists show it.
  */
 class HostProfileImageListener(private val fragment: SelectPlayersFragment, private val player: GolfSimPlayerModel) :
-    IImageLoadingListener() {
+    IImageLoadingListener<Drawable>() {
 
     override fun onFailure(e: GlideException?) {
         warn("SelectPlayersFragment", "[loadHostProfileImage.onLoadFailed] ${e?.message}")
@@ -27,7 +27,7 @@ class HostProfileImageListener(private val fragment: SelectPlayersFragment, priv
     }
 
     // Saves the loaded image as the host's avatar.
-    override fun onResourceLoaded(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource): Boolean {
+    override fun onResourceLoaded(resource: Drawable, model: Any, target: Target<*>, dataSource: DataSource): Boolean {
         trace("SelectPlayersFragment", "[loadHostProfileImage.onResourceReady] $resource")
         // The avatar path depends only on the host's id and name, so each successful load
         // overwrites the same file.
