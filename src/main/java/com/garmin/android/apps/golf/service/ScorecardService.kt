@@ -1257,7 +1257,7 @@ class ScorecardService : Service() {
                     return
                 }
 
-        FindMyGearUtil.findBeaconDevice().endClubTracking();
+        FindMyGearUtil.getInstance().endClubTracking();
         
         // The abnormal path needs saveRound, and it is never taken for the final player. It is
         // also taken only when no round is in progress, or when scorecardsByUser has an entry
@@ -1465,7 +1465,7 @@ class ScorecardService : Service() {
         if (deviceId != null) {
             // Club tracking is set up before parsing, so it still happens when the FIT content
             // fails to parse.
-            FindMyGearUtil.findBeaconDevice().setupClubTracking(deviceId)
+            FindMyGearUtil.getInstance().setupClubTracking(deviceId)
         }
 
         // lateinit is safe to read below because every parse failure returns inside the catch.
@@ -2139,7 +2139,7 @@ class ScorecardService : Service() {
         val bResumeToSummary = intentFromResumeRoundQueryTask.getBooleanExtra(EXTRA_RESUME_TO_SUMMARY, false)
 
         // Does a fitScorecard exist for the signed in user yet?
-        if (mFitScorecardWrapper.scorecardsByUser.size > 0) {
+        if (mFitScorecardWrapper.scorecardsByUser.size() > 0) {
             // A non-empty map can still lack an entry for the signed-in user, which falls to the
             // else branch and reports failure.
             val scorecard = mFitScorecardWrapper.scorecardsByUser[mSignedInUserProfileID]
