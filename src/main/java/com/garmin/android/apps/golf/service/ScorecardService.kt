@@ -1064,7 +1064,7 @@ class ScorecardService : Service() {
                     Glog.warn2("ScorecardService", "preloadCourseHoleImagesFromCache.fetchCourseDetailsFromCache : course hole images loaded from cache successfully!")
                 } else {
                     Glog.error2("ScorecardService", "preloadCourseHoleImagesFromCache.fetchCourseDetailsFromCache : failed to load course hole images from cache. Status = $operationStatus")
-                    preloadCourseHoleImagesFromOMTStatic(this@ScorecardService, globalCourseId)
+                    preloadCourseHoleImagesFromOMT(globalCourseId)
                 }
             }
         })
