@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import scopes.loggerScope
+import scopes.createNamedScope
 
 /**
  * Handles request 5041 (a music control command) and request 5042 (capability flags) from the
@@ -27,11 +27,10 @@ class MusicDataHandler(private val profile: DeviceInfo) : GfdiDataHandler, Reque
      * SupervisorJob keeps one failed request coroutine from cancelling the others. After close()
      * cancels the scope, later launches do not run.
      */
-    private val scope = loggerScope("MusicDataHandler", Dispatchers.Default + SupervisorJob())
+    private val scope = createNamedScope("MusicDataHandler", Dispatchers.Default + SupervisorJob())
 
-    override fun getConfiguration(): Set<Int> {
-        return setOf(7, 52)
-    }
+    override val configuration: Set<Int>
+        get() = setOf(7, 52)
 
     override fun start(deviceInfo: DeviceInfo, messenger: Messenger) {
         this.messenger = messenger

@@ -171,20 +171,20 @@ class MusicManager @VisibleForTesting constructor() {
             val transport = metaData.transport as GfdiMusicControlTransport
             val amsUpdates = toSend.map {
                 var shouldSend = true
-                when (it.entityId) {
+                when (it.typeId) {
                     2 -> {
                         val hasTrackInfo =
                             (capabilities and 1) != 0
                         if (shouldSend && !hasTrackInfo) {
                             shouldSend = false
-                        } else if (shouldSend && (it.attribute == 4)) {
+                        } else if (shouldSend && (it.flags == 4)) {
                             GNCSCoreUtil.logWarning("Not sending Album art due to protobuf size constraints.")
                             shouldSend = false
                         }
                     }
 
                     0 -> {
-                        val attr = it.attribute
+                        val attr = it.flags
                         when (attr) {
                             0 -> {
                                 val hasName =
@@ -219,10 +219,10 @@ class MusicManager @VisibleForTesting constructor() {
                 }
                 if (shouldSend) {
                     AMSEntityUpdate(
-                        it.entityId.toByte(),
-                        it.attribute.toByte(),
+                        it.typeId.toByte(),
+                        it.flags.toByte(),
                         0,
-                        it.payload
+                        it.data
                     )
                 } else {
                     null
@@ -230,7 +230,7 @@ class MusicManager @VisibleForTesting constructor() {
             }.filterNotNull()
 
             // If every update is filtered out, an empty message is still sent.
-            transport.musicDataHandler.sendMediaEntityUpdate(amsUpdates)
+            transport.dataHandler.sendMediaEntityUpdate(amsUpdates)
 
             // This logs the count before filtering.
             Glogger.getLogbackLogger("MC#MusicManager").debug("sent ${toSend.size} update(s) to device $deviceMacAddress")

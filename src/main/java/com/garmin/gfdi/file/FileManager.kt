@@ -74,7 +74,7 @@ class FileManager : GfdiDataHandler, RequestListener {
      *
      * @return an empty set.
      */
-    override fun getConfiguration(): Set<Int> = emptySet()
+    override val configuration: Set<Int> get() = emptySet()
 
     /**
      * Cancels any read in progress and frees the resources held by this [FileManager].

@@ -236,9 +236,8 @@ class TransferHelper(
     }
 
     // Allow inspection of current transfer helper configuration
-    override fun getConfiguration(): CoreTransferConfiguration {
-        return appHandlerDelegate.configuration
-    }
+    override val configuration: CoreTransferConfiguration
+        get() = appHandlerDelegate.configuration
 
     fun removeManager(connectionId: String) {
         // Removed under the lock, closed outside it.

@@ -52,7 +52,7 @@ open class OmtFirmwareDownloadAgent(
     override suspend fun listFiles(deviceInfo: DeviceInfo): List<FileMetadata> {
         // When updates are blocked, this returns before the device XML is read or the network is
         // contacted, so the caller gets an empty list.
-        if (TransferHelper.getInstance().getConfiguration().softwareUpdateMode == SyncOptions.SourceCheck.BLOCKED) {
+        if (TransferHelper.getInstance().configuration.softwareUpdateMode == SyncOptions.SourceCheck.BLOCKED) {
             logger.warn("SoftwareUpdateMode is BLOCK, update list check skipped")
             return emptyList()
         }

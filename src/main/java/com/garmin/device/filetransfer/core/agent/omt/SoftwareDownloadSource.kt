@@ -38,8 +38,8 @@ open class SoftwareDownloadSource(val deviceInfo: DeviceInfo, val deviceMessageD
                 downloadStrategy.downloadFromMessage(
                     deviceMessageDto,
                     file,
-                    TransferHelper.getInstance().getConfiguration().context!!,
-                    TransferHelper.getInstance().getConfiguration().enableDeltas(),
+                    TransferHelper.getInstance().configuration.context!!,
+                    TransferHelper.getInstance().configuration.enableDeltas(),
                 )
             } else {
                 val headers = deviceInfo.createHeaders()
@@ -48,8 +48,8 @@ open class SoftwareDownloadSource(val deviceInfo: DeviceInfo, val deviceMessageD
                     null,
                     0L,
                     file,
-                    TransferHelper.getInstance().getConfiguration().context!!,
-                    TransferHelper.getInstance().getConfiguration().enableDeltas(),
+                    TransferHelper.getInstance().configuration.context!!,
+                    TransferHelper.getInstance().configuration.enableDeltas(),
                     headers,
                 )
             }
