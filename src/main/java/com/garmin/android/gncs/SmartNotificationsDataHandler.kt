@@ -52,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import scopes.namedCoroutineScope
+import scopes.createNamedScope
 import gncs.transfer.ResponseConsumer
 import java.io.ByteArrayOutputStream
 
@@ -73,7 +73,7 @@ internal class SmartNotificationsDataHandler(
     private val logPrefix = "SmartNotifDataHandler(${profile.connectionId}) "
     private val mmsLogPrefix = "MMS# $logPrefix"
     private val dataSourceRunner = SingleRunner()
-    private val scope = namedCoroutineScope("SmartNotifDataHandler", Dispatchers.Default + SupervisorJob())
+    private val scope = createNamedScope("SmartNotifDataHandler", Dispatchers.Default + SupervisorJob())
     private val mediaRunner = SingleRunner()
 
     private lateinit var messenger: Messenger
