@@ -34,13 +34,13 @@ internal class EventNotifier(
         }
     }
 
-    override fun onFileTransferStatusChange(details: FileTransferEventDetails) {
+    override fun onFileTransferEvent(details: FileTransferEventDetails) {
         for (listener in listeners) {
             dispatchToMain {
                 try {
-                    listener.onFileTransferStatusChange(details)
+                    listener.onFileTransferEvent(details)
                 } catch (e: Exception) {
-                    logger.warn("onFileTransferStatusChange listener failed", e)
+                    logger.warn("onFileTransferEvent listener failed", e)
                 }
             }
         }
@@ -144,8 +144,8 @@ internal class EventNotifier(
             object : FileTransferListener {
                 // Exceptions from the wrapped listener are logged by dispatchToMain and not
                 // rethrown to the caller.
-                override fun onFileTransferStatusChange(details: FileTransferEventDetails) =
-                    dispatchToMain { listener.onFileTransferStatusChange(details) }
+                override fun onFileTransferEvent(details: FileTransferEventDetails) =
+                    dispatchToMain { listener.onFileTransferEvent(details) }
 
                 override fun onFileTransferProgress(progress: FileTransferProgress) =
                     dispatchToMain { listener.onFileTransferProgress(progress) }

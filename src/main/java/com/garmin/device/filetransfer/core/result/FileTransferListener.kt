@@ -12,16 +12,16 @@ interface FileTransferListener {
     /**
      * Called when the status of a file transfer changes.
      *
-     * @param fileTransferEventDetails containing information about this event.
+     * @param details containing information about this event.
      */
     @MainThread
-    fun onFileTransferStatusChange(fileTransferEventDetails: FileTransferEventDetails)
+    fun onFileTransferEvent(details: FileTransferEventDetails)
 
     /**
      * Called when a running transfer progresses in relation
      * to number of bytes that have been transferred for a transfer item
      *
-     * @param fileTransferEventDetails containing information about this event.
+     * @param details containing information about this event.
      */
     @MainThread
     fun onFileTransferProgress(fileTransferEventDetails: FileTransferProgress)

@@ -52,7 +52,7 @@ class AdHocTransferServiceImpl(
             _listeners.add(listener)
         }
 
-        override fun onFileTransferStatusChange(details: FileTransferEventDetails) {
+        override fun onFileTransferEvent(details: FileTransferEventDetails) {
             val metadata = details.metadata
             val failure = details.failure
             val fileId = metadata.fileId
