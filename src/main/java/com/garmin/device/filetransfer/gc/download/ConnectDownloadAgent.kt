@@ -105,11 +105,11 @@ open class ConnectDownloadAgent(
         }
     }
 
-    override fun getPriority(): TransferPriority {
+    override val priority: TransferPriority get() {
         return defaultPriority
     }
 
-    override fun getPriorityMap(): Map<String, TransferPriority> {
+    override val priorityMap: Map<String, TransferPriority> get() {
         return perDataTypePriority
     }
 
@@ -380,7 +380,7 @@ open class ConnectDownloadAgent(
         }
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "GCDownloadAgent"
     }
 

@@ -164,9 +164,9 @@ open class ConnectUploadAgent(
         }
     }
 
-    override fun getPriority(): TransferPriority = defaultPriority
+    override val priority: TransferPriority get() = defaultPriority
 
-    override fun getPriorityMap(): Map<String, TransferPriority> = perDataTypePriority
+    override val priorityMap: Map<String, TransferPriority> get() = perDataTypePriority
 
     /**
      * Loads the uploadable data types of the device, at most every 6 hours, and refreshes the upload configuration.
@@ -504,7 +504,7 @@ open class ConnectUploadAgent(
         }
     }
 
-    override fun getName(): String = "GCUploadAgent"
+    override val name: String get() = "GCUploadAgent"
 
     override fun getFilterOptions(): FilterOptions = FilterOptions(listOf(excludedFileId), allowedDataTypes)
 

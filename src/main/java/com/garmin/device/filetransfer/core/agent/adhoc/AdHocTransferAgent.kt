@@ -38,10 +38,10 @@ public class AdHocTransferAgent: DownloadSourceAgent, UploadDestinationAgent, Cu
     private val logger: Logger = LoggerFactory.getLogger("CFT#${AdHocTransferAgent::class.simpleName}")
     private var transferHelper: ITransferHelper? = null
 
-    override fun getName(): String = "AdHocTransferAgent"
+    override val name: String get() = "AdHocTransferAgent"
 
     private val priorities = emptyMap<String, TransferPriority>()
-    override fun getPriorityMap(): Map<String, TransferPriority> = priorities
+    override val priorityMap: Map<String, TransferPriority> get() = priorities
     private val filterOptions = FilterOptions(
         uploadFlags = emptySet(),
         downloadFlags = emptySet(),
@@ -261,7 +261,7 @@ public class AdHocTransferAgent: DownloadSourceAgent, UploadDestinationAgent, Cu
      *
      * @return [TransferPriority] order of priority
      */
-    override fun getPriority(): TransferPriority {
+    override val priority: TransferPriority get() {
        // This agent's default priority is always SILENT.
        return TransferPriority.SILENT
     }
