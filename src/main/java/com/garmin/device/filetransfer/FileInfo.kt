@@ -34,6 +34,9 @@ class FileInfo(
      */
     val urgency: GDIFileAccess.ItemReference.Urgency?
 ) {
+    /** [id] under the name the transfer queue reads it by. */
+    val fileId: UUID get() = id
+
     /**
      * Compares every field, and flags compares as a set, so two FileInfo values whose flags were
      * added in different orders are still equal.

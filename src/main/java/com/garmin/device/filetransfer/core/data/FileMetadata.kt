@@ -14,6 +14,9 @@ data class FileMetadata internal constructor(
     val flags: Set<UUID>? = null,
     val properties: Map<String, String> = emptyMap(),
 ) {
+    /** [id] under the name most callers read it by. */
+    val fileId: UUID get() = id
+
 
     companion object {
         /**
