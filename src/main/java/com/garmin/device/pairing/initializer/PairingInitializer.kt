@@ -14,11 +14,11 @@ import org.slf4j.LoggerFactory
  * assigned throws, which is why PairingCachedDeviceXml wraps its read in runCatching.
  */
 object PairingInitializer {
-    lateinit var adapter: GolfGdiAdapter
-    lateinit var dataCallback: DefaultPairingDataDelegate
-    lateinit var databaseDelegate: GolfPairingDbDelegate
-    lateinit var serverDelegate: PairingRetrofitServerDelegate
-    lateinit var omtAnalyticsDelegate: OMTAnalytics.PairingOmtAnalyticsDelegate
+    @JvmStatic lateinit var adapter: GolfGdiAdapter
+    @JvmStatic lateinit var dataCallback: DefaultPairingDataDelegate
+    @JvmStatic lateinit var databaseDelegate: GolfPairingDbDelegate
+    @JvmStatic lateinit var serverDelegate: PairingRetrofitServerDelegate
+    @JvmStatic lateinit var omtAnalyticsDelegate: OMTAnalytics.PairingOmtAnalyticsDelegate
     /**
      * initialize never assigns this, so it must be set separately before anything reads it.
      */
@@ -27,6 +27,19 @@ object PairingInitializer {
      * Becomes true before the callbacks below are registered.
      */
     var initialized = false
+
+    /** [dataCallback] under the name its readers use. */
+    @JvmStatic val dataDelegate: DefaultPairingDataDelegate get() = dataCallback
+
+    /** [initialized] under the name its readers use. */
+    val isInitialized: Boolean get() = initialized
+
+    /** [deviceXmlReadScheduler], or null while none is set. */
+    var xmlReadScheduler: DeviceXMLReadScheduler?
+        get() = if (::deviceXmlReadScheduler.isInitialized) deviceXmlReadScheduler else null
+        set(value) {
+            if (value != null) deviceXmlReadScheduler = value
+        }
 
     private val logger = LoggerFactory.getLogger("PAIR#PairingInitializer")
 

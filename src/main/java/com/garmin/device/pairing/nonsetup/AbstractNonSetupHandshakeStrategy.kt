@@ -30,7 +30,7 @@ abstract class AbstractNonSetupHandshakeStrategy(strategyName: String) : NonSetu
      * Read once at construction, so PairingInitializer must be set up before any strategy is
      * created.
      */
-    protected val mDbDelegate: PairingDatabaseDelegate = PairingInitializer.getDatabaseDelegate()
+    protected val mDbDelegate: PairingDatabaseDelegate = PairingInitializer.databaseDelegate
     protected val mLogger: Logger = LoggerFactory.getLogger(TAG)
 
     protected var mContext: Context? = null
@@ -96,7 +96,7 @@ abstract class AbstractNonSetupHandshakeStrategy(strategyName: String) : NonSetu
             }
             // Check if device supports firmware updates.
             if (mDelegate!!.shouldCheckFirmwareUpdate(dto!!.unitId)) {
-                (PairingInitializer.getServerDelegate() as PairingRetrofitServerDelegate).checkSoftwareUpdate(
+                (PairingInitializer.serverDelegate as PairingRetrofitServerDelegate).checkSoftwareUpdate(
                         GdiConnectionData(dto, deviceXMLBytes),
                         object : PairingServerDelegate.PairingServerCallback {
                             // Settings are saved before the delegate hears of the passed check, so
@@ -143,7 +143,7 @@ abstract class AbstractNonSetupHandshakeStrategy(strategyName: String) : NonSetu
             var autoCompleteHandshake = awaitDeviceHandshakeComplete
             // An explicit request wins. Without a profile, the legacy startSync path is used.
             if (!autoCompleteHandshake) {
-                val profile = (PairingInitializer.getAdapter() as PairingGdiAdapter).getDeviceProfile(dto.macAddress)
+                val profile = (PairingInitializer.adapter as PairingGdiAdapter).getDeviceProfile(dto.macAddress)
                 if (profile != null) {
                     // Either flag 4 or flag 90 selects the HANDSHAKE_COMPLETE path.
                     autoCompleteHandshake = profile.configurationFlags.contains(4) ||
@@ -152,10 +152,10 @@ abstract class AbstractNonSetupHandshakeStrategy(strategyName: String) : NonSetu
             }
             if (autoCompleteHandshake) {
                 mLogger.debug("completeHandshake: send HANDSHAKE_COMPLETE (GFDI #5030 option 8) to complete handshake")
-                (PairingInitializer.getAdapter() as PairingGdiAdapter).onDeviceInfoReceived(dto)
+                (PairingInitializer.adapter as PairingGdiAdapter).onDeviceInfoReceived(dto)
             } else {
                 mLogger.debug("completeHandshake: use startSync instead for legacy device")
-                (PairingInitializer.getAdapter() as PairingGdiAdapter).startSync(dto)
+                (PairingInitializer.adapter as PairingGdiAdapter).startSync(dto)
             }
         } catch (th: Throwable) {
             // Errors are only logged, so the caller's reconnect flow carries on.

@@ -22,7 +22,7 @@ open class BleNonSetupHandshakeStrategy : AbstractNonSetupHandshakeStrategy("Ble
      */
     final override fun handleHandshakeCompleted(context: Context, dto: DeviceInfoDTO) {
       // While the pairing cache is enabled, this strategy does nothing at all.
-      if ((PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate).isCacheEnabled) {
+      if ((PairingInitializer.dataCallback as DefaultPairingDataDelegate).isCacheEnabled) {
             mLogger.error("handleHandshakeCompleted: User in pairing flow, NonSetupHandshakeStrategy should not have been called. Aborting.")
             return
         }
@@ -43,19 +43,19 @@ open class BleNonSetupHandshakeStrategy : AbstractNonSetupHandshakeStrategy("Ble
                         "Device needs to be paired from within the app first.")
                 return
             } else {
-                val profile = (PairingInitializer.getAdapter() as PairingGdiAdapter).getDeviceProfile(dto.macAddress)
+                val profile = (PairingInitializer.adapter as PairingGdiAdapter).getDeviceProfile(dto.macAddress)
                 if (profile != null) {
                     // Configuration flag 64 marks devices that can be asked to re-pair
                     if (profile.configurationFlags.contains(64)) {
 
-                        if ((PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate).isCacheEnabled) {
+                        if ((PairingInitializer.dataCallback as DefaultPairingDataDelegate).isCacheEnabled) {
                             mLogger.debug("handleHandshakeCompleted: Already in pair flow, DO NOT trigger REPAIR for device unit id = " + dto.unitId)
                             return
                         } else {
                             // After asking for a re-pair, the normal reconnect flow below still
                             // runs.
                             mLogger.debug("handleHandshakeCompleted: Ask for RE-PAIR for device unit id = " + dto.unitId)
-                            (PairingInitializer.getAdapter() as GolfGdiAdapter).rePair(dto)
+                            (PairingInitializer.adapter as GolfGdiAdapter).rePair(dto)
                         }
                     }
                 }
@@ -82,13 +82,13 @@ open class BleNonSetupHandshakeStrategy : AbstractNonSetupHandshakeStrategy("Ble
 
             // On this path, completion happens in the listener rather than inline. Both the save
             // and the firmware check use the downloaded XML.
-            var adapter = PairingInitializer.getAdapter()
+            var adapter = PairingInitializer.adapter
             (adapter as GolfGdiAdapter).retrieveGarminDeviceXml(dto.macAddress,  object : RetrieveDeviceXmlTask.RetrieveDeviceXmlListener {
                 override fun onGarminDeviceXmlRead(deviceXMLBytes: Pair<ByteArray?, UUID?>?, errorMessage: String?) {
                         // A null pair means the read failed. The pairing-flow check is repeated
                         // because a pairing may have started while waiting.
                         if (deviceXMLBytes != null) {
-                          if ((PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate).isCacheEnabled) {
+                          if ((PairingInitializer.dataCallback as DefaultPairingDataDelegate).isCacheEnabled) {
                                 mLogger.error("onGarminDeviceXmlRead: User in pairing flow, NonSetupHandshakeStrategy should not have been called. Aborting.")
                                 return
                             }
@@ -96,7 +96,7 @@ open class BleNonSetupHandshakeStrategy : AbstractNonSetupHandshakeStrategy("Ble
                             mLogger.info("onGarminDeviceXmlRead(" + dto.unitId + "-" + dto.macAddress + ")")
 
                         // Save the downloaded XML
-                            PairingInitializer.getDatabaseDelegate().saveDeviceSettings(dto, deviceXMLBytes.first)
+                            PairingInitializer.databaseDelegate.saveDeviceSettings(dto, deviceXMLBytes.first)
 
                             checkForDeviceSoftwareUpdate(dto, deviceXMLBytes.first!!)
 
@@ -113,7 +113,7 @@ open class BleNonSetupHandshakeStrategy : AbstractNonSetupHandshakeStrategy("Ble
                 }
             })
 
-            val gdiAdapter = PairingInitializer.getAdapter() as PairingGdiAdapter
+            val gdiAdapter = PairingInitializer.adapter as PairingGdiAdapter
             // The service cache refresh is requested right after the XML request. Its result is
             // only logged.
             var deviceHasRefreshedServiceCache = Gdi.getInstance(gdiAdapter.getContext()).connectionManager.refreshDeviceServiceCache(dto.macAddress)

@@ -147,7 +147,7 @@ public class BleSetupStrategy implements SetupHandshakeStrategy, PairingConnecti
     private void registerCallbacks() {
         boolean cacheEnabled = ((DefaultPairingDataDelegate) PairingInitializer.getDataDelegate()).isCacheEnabled();
         if (cacheEnabled) {
-            ((PairingGdiAdapter) PairingInitializer.getGfdiAdapter()).addConnectivityCallback(this);
+            ((PairingGdiAdapter) PairingInitializer.getAdapter()).addConnectivityCallback(this);
         }
     }
 
@@ -155,7 +155,7 @@ public class BleSetupStrategy implements SetupHandshakeStrategy, PairingConnecti
      * Called unconditionally, even when registerCallbacks skipped registration.
      */
     private void unregisterCallbacks() {
-        ((PairingGdiAdapter) PairingInitializer.getGfdiAdapter()).removeConnectivityCallback(this);
+        ((PairingGdiAdapter) PairingInitializer.getAdapter()).removeConnectivityCallback(this);
     }
 
     /**
@@ -317,7 +317,7 @@ public class BleSetupStrategy implements SetupHandshakeStrategy, PairingConnecti
         this.mDelegate = setupHandshakeRequestDelegate;
         this.mDbDelegate = PairingInitializer.getDatabaseDelegate();
         this.mServerDelegate = PairingInitializer.getServerDelegate();
-        this.mAnalyticsDelegate = PairingInitializer.analyticsDelegate;
+        this.mAnalyticsDelegate = PairingInitializer.getOmtAnalyticsDelegate();
     }
 
     @Override
@@ -334,7 +334,7 @@ public class BleSetupStrategy implements SetupHandshakeStrategy, PairingConnecti
     public void onCancelFlow() {
         this.mLogger.warn("***** BLE PAIRING CANCEL ***** " + this.mPairingState.getMacAddress());
         this.mLogger.debug("  >> .onCancelFlow() - sending milestone PAIRING CANCELED to device.");
-        ((GolfGdiAdapter) PairingInitializer.getGfdiAdapter()).reportSetupFailure(this.mPairingState.getMacAddress(), SetupFailureType.USER_ABORTED, null);
+        ((GolfGdiAdapter) PairingInitializer.getAdapter()).reportSetupFailure(this.mPairingState.getMacAddress(), SetupFailureType.USER_ABORTED, null);
         this.mLogger.debug("  >> .onCancelFlow() - calling disconnect device, asking GDI to forget the invitation.");
         PairingOperation.disconnectDevice(this.mPairingState, this.mDeviceSetupListener, true);
         cancel(true);
@@ -344,7 +344,7 @@ public class BleSetupStrategy implements SetupHandshakeStrategy, PairingConnecti
         // The finished milestone is sent only when there is no progress listener.
         if (!(this.mDeviceSetupListener != null)) {
             this.mLogger.debug(".onCompleteFlow() -- sending milestone PAIRING FINISHED SUCCESS to device.");
-            ((GolfGdiAdapter) PairingInitializer.getGfdiAdapter()).notifySetupComplete(this.mPairingState.getMacAddress());
+            ((GolfGdiAdapter) PairingInitializer.getAdapter()).notifySetupComplete(this.mPairingState.getMacAddress());
         }
         // The new-device broadcast is sent whether or not a listener exists.
         SharedDeviceBroadcastUtil.sendNewDeviceBroadcast(GarminGolfApplication.Companion.getAppContext(), this.mPairingState.getDeviceId(), this.mPairingState.getPartNumber());
@@ -401,7 +401,7 @@ public class BleSetupStrategy implements SetupHandshakeStrategy, PairingConnecti
      */
     public void onFailFlow(@NonNull PairingException pairingException) {
         this.mLogger.error("***** BLE PAIRING FAILURE ***** " + this.mPairingState.getMacAddress(), pairingException);
-        ((GolfGdiAdapter) PairingInitializer.getGfdiAdapter()).reportSetupFailure(this.mPairingState.getMacAddress(), pairingException.failureType, pairingException.failureMessage);
+        ((GolfGdiAdapter) PairingInitializer.getAdapter()).reportSetupFailure(this.mPairingState.getMacAddress(), pairingException.failureType, pairingException.failureMessage);
         DeviceInfoDTO deviceInfo = this.mPairingState.deviceInfo;
         // cases are SetupFailureType ordinals
         switch (pairingException.failureType.ordinal()) {

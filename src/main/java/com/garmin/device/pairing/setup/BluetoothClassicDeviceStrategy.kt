@@ -150,7 +150,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
 
         mCompletionState = State.NOT_STARTED
 
-        mGdiAdapter = PairingInitializer.getAdapter()
+        mGdiAdapter = PairingInitializer.adapter
     }
 
     /**
@@ -259,7 +259,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
 
     private fun configurePermission(device: DeviceInfoDTO?) {
         if (device != null && device.productNumber > 0) {
-            val deviceOptions = (PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate)
+            val deviceOptions = (PairingInitializer.dataCallback as DefaultPairingDataDelegate)
                 .getHandshakeOptions(device.productNumber.toString(), false)
             val permissionsThread = ConfigurePermissionsTask(device, deviceOptions)
             // run() is called directly, so the task completes on this thread before the method
@@ -532,7 +532,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
                 }
             }
 
-            (PairingInitializer.getServerDelegate() as PairingRetrofitServerDelegate)
+            (PairingInitializer.serverDelegate as PairingRetrofitServerDelegate)
                 .registerDevice(deviceInfoDTO.productNumber.toString(), registerCallback)
         }
     }
@@ -630,7 +630,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
                     LOGGER.info("registerDevice: onSucceed")
                     setCurrentSetupState(DeviceSetupProgressEvent.REGISTERING_DEVICE_SUCCESS)
 
-                    val handshakeOptions = (PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate)
+                    val handshakeOptions = (PairingInitializer.dataCallback as DefaultPairingDataDelegate)
                             .getHandshakeOptions(deviceInfo.productNumber.toString(), false)
                     handleRegistrationSuccess(deviceInfo, deviceXMLResp, handshakeOptions)
 
@@ -654,7 +654,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
 
             // A non-null mRegisterTask marks registration as started. isOkToCancelParing and
             // cancelTasks depend on this.
-            mRegisterTask = (PairingInitializer.getServerDelegate() as PairingRetrofitServerDelegate)
+            mRegisterTask = (PairingInitializer.serverDelegate as PairingRetrofitServerDelegate)
                 .registerDeviceConnection(GdiConnectionData(deviceInfo, deviceXMLResp), callback)
         }
     }
@@ -719,7 +719,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
             return
         }
         LOGGER.debug("checkForFirmwareUpdate(${deviceInfo.unitId})")
-        (PairingInitializer.getServerDelegate() as PairingRetrofitServerDelegate)
+        (PairingInitializer.serverDelegate as PairingRetrofitServerDelegate)
             .checkForFirmwareUpdate(GdiConnectionData(deviceInfo, deviceXML), null)
     }
 
@@ -738,7 +738,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
                 LOGGER.error("updateBtConnectionInfo(${device.macAddress})", error)
             }
         }
-        (PairingInitializer.getServerDelegate() as PairingRetrofitServerDelegate).updateConnectionInfo(
+        (PairingInitializer.serverDelegate as PairingRetrofitServerDelegate).updateConnectionInfo(
             GdiConnectionData(device, null),
                 String(Base64.encode(capabilities, Base64.DEFAULT), Charsets.UTF_8),
             isBle,
@@ -764,7 +764,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
             mBleAuth
         } else null
 
-        val database = PairingInitializer.getDatabaseDelegate() as GolfPairingDbDelegate
+        val database = PairingInitializer.databaseDelegate as GolfPairingDbDelegate
         database.saveDevice(deviceInfo, ltk?.authTertiary, ltk?.authPrimary, ltk?.authSecondary)
     }
 
@@ -795,7 +795,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
     private fun saveGarminDeviceXml(deviceInfo: DeviceInfoDTO, deviceXml: ByteArray) {
         LOGGER.debug("saveGarminDeviceXml")
 
-        (PairingInitializer.getDatabaseDelegate() as GolfPairingDbDelegate).also {
+        (PairingInitializer.databaseDelegate as GolfPairingDbDelegate).also {
             it.saveDeviceSettings(deviceInfo, deviceXml)
         }
     }
@@ -915,7 +915,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
             // Handle cancel in the middle of the registerDevice call
             if (mRegisterTask != null && mCompletionState == State.CANCELLED) {
                 LOGGER.debug("Cancelled after starting register call. Calling GC to remove device.")
-                (PairingInitializer.getServerDelegate() as PairingRetrofitServerDelegate)
+                (PairingInitializer.serverDelegate as PairingRetrofitServerDelegate)
                     .removeDevice(unitId, null)
             }
             mRegisterTask = null
@@ -1003,7 +1003,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
         }
 
         val ex = PairingException(failureType = failureType, operation = null, failureMessage = errorMessage)
-        PairingInitializer.getOmtAnalyticsDelegate()?.also {
+        PairingInitializer.omtAnalyticsDelegate?.also {
             val dto = mDeviceInfoDTO ?: run { mSecondaryDeviceInfoDTO }
             it.onAnalyticError(mDeviceDto, dto, ex)
         }
@@ -1013,7 +1013,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
 
     private fun isPaired(): Boolean {
         return mDeviceInfoDTO?.run {
-            val list = (PairingInitializer.getDatabaseDelegate() as GolfPairingDbDelegate).findDevice(this)
+            val list = (PairingInitializer.databaseDelegate as GolfPairingDbDelegate).findDevice(this)
             // A non-null first element means a stored record exists.
             return list.first != null
         } ?: false
@@ -1022,7 +1022,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
     private fun deleteDeviceFromDB() {
         LOGGER.debug("deleteDeviceFromDB")
         (mDeviceInfoDTO ?: mSecondaryDeviceInfoDTO)?.also {
-            (PairingInitializer.getDatabaseDelegate() as GolfPairingDbDelegate)
+            (PairingInitializer.databaseDelegate as GolfPairingDbDelegate)
                 .removeDeviceRemote(mContext, it.unitId, null)
         }
     }
@@ -1086,7 +1086,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
         }
         LOGGER.info("***** BTC PAIRING SUCCESS ***** ${unitId}/${mBtcDevice?.address}/${mBleAddress}")
 
-        PairingInitializer.getOmtAnalyticsDelegate()?.also {
+        PairingInitializer.omtAnalyticsDelegate?.also {
             it.onAnalyticError(mDeviceDto, mDeviceInfoDTO, null)
         }
         mBtcSetupListener.onSetupSuccess(shouldSync)
@@ -1131,7 +1131,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
             val requestTime = if (mIsRetry) 15 * 1000 else 60 * 1000
 
             if (DualPairingRequestHandler.shouldRequestBluetoothEnable(requestTime, bleMacAddress)) {
-                (PairingInitializer.getAdapter() as PairingGdiAdapter).probeDevice(
+                (PairingInitializer.adapter as PairingGdiAdapter).probeDevice(
                     bleMacAddress,
                     DualPairingRequestHandler.Companion.ProbeDualPairingCallback(
                         bleMacAddress,

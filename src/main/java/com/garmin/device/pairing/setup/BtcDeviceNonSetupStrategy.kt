@@ -39,7 +39,7 @@ class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
         LOGGER.debug("checkForFirmwareUpdate(${device.unitId})")
 
         if (mNonSetupDelegate.shouldCheckFirmwareUpdate(device.unitId)) {
-            PairingInitializer.getServerDelegate().isValidDevice(
+            PairingInitializer.serverDelegate.isValidDevice(
                 GdiConnectionData(device, deviceXMLBytes),
                 object : PairingServerDelegate.PairingServerCallback<String> {
                     override fun onComplete(result: String) {
@@ -67,7 +67,7 @@ class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
         // A null device or a product number of zero or less skips both the options lookup and the
         // permission task.
         if (deviceInfoDTO != null && deviceInfoDTO.productNumber > 0) {
-            val options = PairingInitializer.getDataDelegate().getHandshakeOptions(
+            val options = PairingInitializer.dataCallback.getHandshakeOptions(
                 deviceInfoDTO.productNumber.toString(),
                 false
             )
@@ -97,7 +97,7 @@ class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
 
     private fun readGarminDeviceXml(device: DeviceInfoDTO) {
         LOGGER.debug("readGarminDeviceXml(${device.getMacAddress()})")
-        PairingInitializer.getAdapter().retrieveGarminDeviceXml(
+        PairingInitializer.adapter.retrieveGarminDeviceXml(
             device.getMacAddress(),
             object : RetrieveDeviceXmlTask.RetrieveDeviceXmlListener {
                 override fun onGarminDeviceXmlRead(deviceXML: Pair<ByteArray, UUID>?, failureReason: String?) {
@@ -111,7 +111,7 @@ class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
 
     private fun saveGarminDeviceXml(device: DeviceInfoDTO, deviceXMLBytes: ByteArray) {
         LOGGER.debug("saveGarminDeviceXml")
-        PairingInitializer.getDatabaseDelegate().saveDeviceSettings(device, deviceXMLBytes)
+        PairingInitializer.databaseDelegate.saveDeviceSettings(device, deviceXMLBytes)
     }
 
     override fun handleHandshakeCompleted(context: Context, device: DeviceInfoDTO) {
@@ -129,7 +129,7 @@ class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
         saveDeviceToLocalDB(device)
 
         val currentDeviceXmlVersion =
-            PairingInitializer.getDatabaseDelegate().getCachedXml(device)
+            PairingInitializer.databaseDelegate.getCachedXml(device)
         val cachedDeviceXml: ByteArray? = currentDeviceXmlVersion.first
 
         // Download device XML only if there is a firmware update

@@ -147,7 +147,7 @@ open class SharedDeviceDAODelegate : LocalDevicesDelegate() {
      * line with its paired state.
      */
     override suspend fun updateDevice(updatedDevice: SharedDeviceInfo, previouslyPaired: Boolean) {
-        val pairingDataDelegate = PairingInitializer.getDataDelegate()
+        val pairingDataDelegate = PairingInitializer.dataCallback
         val productTypeName =
             (pairingDataDelegate as DefaultPairingDataDelegate).getProductTypeName(updatedDevice.productNumber)
         val deviceDTO = updatedDevice.deviceDto as? DeviceDTO?

@@ -148,7 +148,7 @@ class SettingsSyncHandler(
      */
     fun start() {
         val helper = TransferHelper.getInstance()
-        val adapter = PairingInitializer.getAdapter()
+        val adapter = PairingInitializer.adapter
 
         if (started.compareAndSet(false, true)) {
             transferHelper = helper

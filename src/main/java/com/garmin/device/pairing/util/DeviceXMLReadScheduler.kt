@@ -35,10 +35,10 @@ class DeviceXMLReadScheduler : PairingConnectivityCallback {
     private val scheduledReads = HashMap<String, ScheduledFuture<*>>()
     private inner class DeviceXMLRunnable (private val macAddress: String) : Runnable {
         override fun run() {
-            val adapter = PairingInitializer.getAdapter()
+            val adapter = PairingInitializer.adapter
             // When this check fails, only this cycle is skipped and the periodic schedule keeps
             // running.
-            if ((PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate).isCacheEnabled.not() &&
+            if ((PairingInitializer.dataCallback as DefaultPairingDataDelegate).isCacheEnabled.not() &&
                 (adapter as GolfGdiAdapter).isDeviceAvailable(macAddress)
             ) {
                 val profile = adapter.getDeviceProfile(macAddress)

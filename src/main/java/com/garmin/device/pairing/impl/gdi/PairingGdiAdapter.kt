@@ -236,7 +236,7 @@ open class PairingGdiAdapter(): PairingGfdiAdapter {
 
     fun getContext(): Context {
         // Only the app's own data delegate is supported
-        PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate
+        PairingInitializer.dataCallback as DefaultPairingDataDelegate
         return GarminGolfApplication.appContext
     }
 

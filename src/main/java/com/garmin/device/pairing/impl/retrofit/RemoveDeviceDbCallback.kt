@@ -25,7 +25,7 @@ internal class RemoveDeviceDbCallback(
         delegate.logger.debug("removeDevice($deviceId) success")
         cancelled.element = false
         // The registered data delegate is expected to be the app's default one
-        PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate
+        PairingInitializer.dataCallback as DefaultPairingDataDelegate
         SharedDeviceBroadcastUtil.sendRemovedDeviceBroadcast(
             GarminGolfApplication.appContext, deviceId, null
         )

@@ -24,7 +24,7 @@ class RemoveDeviceRunnable (
 
     override fun run() {
         // remove the device's managers from TransferHelper
-        val dbDelegate = PairingInitializer.getDatabaseDelegate() as GolfPairingDbDelegate
+        val dbDelegate = PairingInitializer.databaseDelegate as GolfPairingDbDelegate
         val namesLocally = dbDelegate.getDeviceNames(deviceId)
         // With no stored names there is nothing to unregister or remove remotely, so removal is
         // reported as successful at once.
@@ -35,8 +35,8 @@ class RemoveDeviceRunnable (
             }
 
             // remove the device through the database delegate
-            val dataDelegate = PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate
-            val dbDelegate = PairingInitializer.getDatabaseDelegate()
+            val dataDelegate = PairingInitializer.dataCallback as DefaultPairingDataDelegate
+            val dbDelegate = PairingInitializer.databaseDelegate
             (dbDelegate as GolfPairingDbDelegate).removeDeviceRemote (
                 GarminGolfApplication.getAppContext(),
                 deviceId,

@@ -67,7 +67,7 @@ abstract class AbstractHandshakeOperation(
         }
         val deviceInfo = this.mPairingState.deviceInfo
         if (deviceInfo != null) {
-            val adapter = PairingInitializer.getAdapter() as PairingGdiAdapter
+            val adapter = PairingInitializer.adapter as PairingGdiAdapter
             val macAddress = deviceInfo.macAddress
             // An empty MAC skips the already-connected check.
             if (macAddress.length != 0 &&
@@ -91,7 +91,7 @@ abstract class AbstractHandshakeOperation(
             setAbortFailure()
             return
         } else {
-            val adapter = PairingInitializer.getAdapter() as PairingGdiAdapter
+            val adapter = PairingInitializer.adapter as PairingGdiAdapter
             val state = this.mPairingState
             val associatedBle = state.bleDevice
             if (associatedBle != null) {
@@ -115,7 +115,7 @@ abstract class AbstractHandshakeOperation(
                     ) {
                         bondingCallback.accept(false)
                     } else {
-                        val authInfo = (PairingInitializer.getAdapter() as PairingGdiAdapter)
+                        val authInfo = (PairingInitializer.adapter as PairingGdiAdapter)
                             .getAuthInfo(associatedBle.macAddress)
                         // With stored auth info, the decision is true only when all three auth
                         // fields are null.
@@ -132,7 +132,7 @@ abstract class AbstractHandshakeOperation(
                         ) {
                             bondingCallback.accept(false)
                         } else {
-                            PairingInitializer.getDataDelegate()
+                            PairingInitializer.dataCallback
                             // VIVO devices get false without any server lookup.
                             if ("VIVO" == uppercase) {
                                 bondingCallback.accept(false)
@@ -142,7 +142,7 @@ abstract class AbstractHandshakeOperation(
                                 // bonding blacklist, forwarded to bondingCallback through
                                 // ShouldSystemBondCallback.
                                 val server =
-                                    PairingInitializer.getServerDelegate() as PairingRetrofitServerDelegate
+                                    PairingInitializer.serverDelegate as PairingRetrofitServerDelegate
                                 val shouldSystemBondCallback =
                                     ShouldSystemBondCallback(bondingCallback)
                                 val networkService = server.networkService
@@ -248,7 +248,7 @@ abstract class AbstractHandshakeOperation(
         mPairingState2.enabled = false
         mPairingState2.reserved = true
         mLogger.debug("handleHandshakeCompleted: sending milestone STARTED to device")
-        val adapter = PairingInitializer.getAdapter()
+        val adapter = PairingInitializer.adapter
         // Callers must pass a non-null deviceInfo here; a null value throws before the
         // pairing-started milestone and completion.
         val macAddress = deviceInfo!!.macAddress

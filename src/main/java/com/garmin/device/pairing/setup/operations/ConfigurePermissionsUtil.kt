@@ -28,13 +28,13 @@ object ConfigurePermissionsUtil {
         // Unknown product numbers fall back to the data delegate with BLE assumed true; the !!
         // below throws if that also yields no options.
         val options = deviceType?.handshakeOptions
-                ?: (PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate).getHandshakeOptions(deviceProductNumber, true)
+                ?: (PairingInitializer.dataCallback as DefaultPairingDataDelegate).getHandshakeOptions(deviceProductNumber, true)
         return ConfigurePermissionsTask.getPermissionFromOptions(feature, options!!)
     }
 
     @JvmStatic
     fun lookupDefaultFeatureOption(device: DeviceInfo, feature: Int): Boolean? {
-        val handshakeDelegate = PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate
+        val handshakeDelegate = PairingInitializer.dataCallback as DefaultPairingDataDelegate
         val productId = device.productNumber.toString()
         val handshakeOptions = handshakeDelegate.getHandshakeOptions(productId, isBle(device))
         return ConfigurePermissionsTask.getPermissionFromOptions(feature, handshakeOptions)
@@ -43,7 +43,7 @@ object ConfigurePermissionsUtil {
     @Deprecated("")
     @JvmStatic
     fun updateSetting(device: DeviceInfo, feature: Int, enabled: Boolean) {
-        val handshakeDelegate = PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate
+        val handshakeDelegate = PairingInitializer.dataCallback as DefaultPairingDataDelegate
         val productId = device.productNumber.toString()
         val handshakeOptions = handshakeDelegate.getHandshakeOptions(productId, isBle(device))
         // Returns before the permission is saved or sent; both happen later on the IO dispatcher,
@@ -57,7 +57,7 @@ object ConfigurePermissionsUtil {
 
     @JvmStatic
     fun sendSettings(device: DeviceInfo) {
-        val handshakeDelegate = PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate
+        val handshakeDelegate = PairingInitializer.dataCallback as DefaultPairingDataDelegate
         val productId = device.productNumber.toString()
         val handshakeOptions = handshakeDelegate.getHandshakeOptions(productId, isBle(device))
         GlobalScope.launch(Dispatchers.IO) {
@@ -78,7 +78,7 @@ object ConfigurePermissionsUtil {
         // Blocks the calling thread until the settings are sent. If the device has no
         // SetDeviceSettingsManager, only a warning is logged and nothing is sent.
         runBlocking<Unit> {
-            val gdiAdapter = PairingInitializer.getAdapter() as PairingGdiAdapter
+            val gdiAdapter = PairingInitializer.adapter as PairingGdiAdapter
             val gdi = Gdi.getInstance(gdiAdapter.context)
             val deviceCap = gdi.getCapability(macAddress, SetDeviceSettingsManager::class.java)
             if (deviceCap == null) {
@@ -92,7 +92,7 @@ object ConfigurePermissionsUtil {
     @JvmStatic
     @Throws(InterruptedException::class)
     fun isAutoUploadEnabled(device: DeviceInfo): Boolean {
-        val handshakeDelegate = PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate
+        val handshakeDelegate = PairingInitializer.dataCallback as DefaultPairingDataDelegate
         val productId = device.productNumber.toString()
         val handshakeOptions = handshakeDelegate.getHandshakeOptions(productId, isBle(device))
         // feature 1 is auto upload
@@ -104,7 +104,7 @@ object ConfigurePermissionsUtil {
         return if ((feature == null || feature.setting == PermissionSetting.RESPECT_PERMISSION) && PairingInitializer.initialized) {
             // Blocks the caller while the database is read on the IO dispatcher.
             runBlocking(Dispatchers.IO) {
-                val dbDelegate = PairingInitializer.getDatabaseDelegate() as GolfPairingDbDelegate
+                val dbDelegate = PairingInitializer.databaseDelegate as GolfPairingDbDelegate
                 dbDelegate.isFeatureEnabled(device, 1)
             }
         } else when (feature?.setting) {

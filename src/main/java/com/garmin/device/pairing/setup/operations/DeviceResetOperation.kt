@@ -139,7 +139,7 @@ open class DeviceResetOperation @JvmOverloads constructor(
         mConnectionTimer?.cancel()
         val macAddress = mPairingState.macAddress
         if (macAddress != null) {
-            val gdiAdapter = PairingInitializer.getAdapter() as PairingGdiAdapter
+            val gdiAdapter = PairingInitializer.adapter as PairingGdiAdapter
             val resultConsumer = Consumer<Boolean> { success ->
                 if (success) { onResetSuccess() } else { onResetFailure() }
             }

@@ -11,7 +11,7 @@ object DiscoveryPairingUtil {
      */
     @JvmStatic
     fun toDeviceTypeName(productNumber: String): String? {
-        val adapter = PairingInitializer.getAdapter() as PairingGdiAdapter?
+        val adapter = PairingInitializer.adapter as PairingGdiAdapter?
         if (adapter != null) {
             // With an adapter set, a product number missing from byProductNumber yields null
             // rather than the number itself.

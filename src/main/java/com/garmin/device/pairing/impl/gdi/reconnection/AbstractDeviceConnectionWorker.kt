@@ -101,7 +101,7 @@ abstract class AbstractDeviceConnectionWorker protected constructor(
         }
         // During a pairing flow the non-setup strategy is skipped, but onHandshakeCompleted still
         // runs either way.
-        if ((PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate).isInPairingFlow()) {
+        if ((PairingInitializer.dataCallback as DefaultPairingDataDelegate).isInPairingFlow()) {
             PairingReconnectHelper.logger.warn("handleDeviceConnected: user is in pairing flow, nonSetup strategy will NOT be called.")
         } else {
             val deviceInfo = DeviceInfoDTO(myProfile)
@@ -128,7 +128,7 @@ abstract class AbstractDeviceConnectionWorker protected constructor(
         // A negative unit ID is treated as invalid and the disconnect is not forwarded.
         if (unitId < 0L) {
             PairingReconnectHelper.logger.error("handleDeviceDisconnected: invalid remote device ID")
-        } else if ((PairingInitializer.getAdapter() as PairingGdiAdapter).getConnectedDevice(myProfile.macAddress) != null) {
+        } else if ((PairingInitializer.adapter as PairingGdiAdapter).getConnectedDevice(myProfile.macAddress) != null) {
             PairingReconnectHelper.logger.warn("handleDeviceDisconnected: Device [$unitId] is connected. Ignoring unexpected broadcast")
         } else {
             onDeviceDisconnected(myProfile)
@@ -154,7 +154,7 @@ abstract class AbstractDeviceConnectionWorker protected constructor(
         if (!PairingInitializer.isInitialized) {
             onDeviceAuthenticated()
         }
-        if ((PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate).isInPairingFlow()) {
+        if ((PairingInitializer.dataCallback as DefaultPairingDataDelegate).isInPairingFlow()) {
             PairingReconnectHelper.logger.warn("handleDeviceAuthenticated: user is in pairing flow, Bonding keys will not be updated here.")
         } else if (div != null && rand != null && ltk != null) {
             // Update the bonding keys on the IO dispatcher

@@ -17,6 +17,6 @@ internal class DeviceAuthUpdate(
         // Only the MAC address is logged, never the key bytes.
         PairingReconnectHelper.log.info("Update Garmin auth for $macAddress")
 
-        val dbDelegate = PairingInitializer.getDatabaseDelegate() as GolfPairingDbDelegate
+        val dbDelegate = PairingInitializer.databaseDelegate as GolfPairingDbDelegate
     }
 }

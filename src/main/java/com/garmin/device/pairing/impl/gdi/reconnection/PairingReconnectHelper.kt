@@ -40,7 +40,7 @@ object PairingReconnectHelper {
             // Handshake options are looked up by product number and by whether the device uses
             // BLE.
             strategy.initialize(
-                (PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate).getHandshakeOptions(
+                (PairingInitializer.dataCallback as DefaultPairingDataDelegate).getHandshakeOptions(
                     profile.productNumber.toString(),
                     isBleDevice
                 ),
