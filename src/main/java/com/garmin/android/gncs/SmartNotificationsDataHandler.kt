@@ -18,7 +18,7 @@ import com.garmin.android.ancs.DeviceCapability
 import com.garmin.android.deviceinterface.Gdi
 import com.garmin.android.framework.util.inject.Injector
 import com.garmin.android.gncs.datasource.GncsDataSourceSender
-import com.garmin.android.gncs.messages.GncsControlPointResponseMessage
+import com.garmin.android.gncs.messages.`GncsControlPointResponseMessage$ResponseType`
 import com.garmin.android.gncs.messages.NotificationServiceSubscriptionMessage
 import com.garmin.android.gncs.messages.NotificationServiceSubscriptionResponseMessage
 import com.garmin.android.gncs.mms.GNCSMediaRequest
@@ -349,8 +349,8 @@ internal class SmartNotificationsDataHandler(
             responsePayload = ByteArrayOutputStream().apply {
                 write(
                     when (validation) {
-                        AncsError.NO_ERROR -> GncsControlPointResponseMessage.ResponseType.SUCCESSFUL.code
-                        else -> GncsControlPointResponseMessage.ResponseType.ANCS_ERROR_OCCURRED.code
+                        AncsError.NO_ERROR -> `GncsControlPointResponseMessage$ResponseType`.SUCCESSFUL.code
+                        else -> `GncsControlPointResponseMessage$ResponseType`.ANCS_ERROR_OCCURRED.code
                     }.toInt()
                 )
                 write(validation.value.toInt())
