@@ -33,6 +33,7 @@ import com.garmin.gfdi.Responder
 import com.garmin.gfdi.ResponseStatus
 import com.garmin.gfdi.auth.EncryptionUtil
 import com.garmin.gfdi.core.Dispatcher
+import com.garmin.gfdi.core.sendEmpty
 import com.garmin.gfdi.legacy.LegacyEncryptionClient
 import com.garmin.gfdi.protobuf.ProtobufFeatureDataHandler
 import com.garmin.gfdi.protobuf.ProtobufHandler

@@ -9,6 +9,7 @@ import com.garmin.gfdi.RequestListener
 import com.garmin.gfdi.ResponseStatus
 import com.garmin.gfdi.core.Dispatcher
 import com.garmin.gfdi.core.DispatcherResponder
+import com.garmin.gfdi.core.sendEmpty
 import com.garmin.util.io.writeUInt8
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers

@@ -10,6 +10,7 @@ import com.garmin.gfdi.Responder
 import com.garmin.gfdi.ResponseStatus
 import com.garmin.gfdi.ResponseStatusException
 import com.garmin.gfdi.core.GfdiDeviceInfo
+import com.garmin.gfdi.core.sendEmpty
 import com.garmin.gfdi.file.read.ReadFileFromDeviceTask
 import com.garmin.gfdi.file.write.FileDataProvider
 import com.garmin.gfdi.file.write.SendFileToDeviceTask
