@@ -76,7 +76,7 @@ class MusicDataHandler(private val profile: DeviceInfo) : GfdiDataHandler, Reque
                         val commandId = payload[0]
                         // Byte.toInt() is signed, so 0x80 becomes -128 and would only match a
                         // negative id.
-                        val command = MusicControlCommand.values().firstOrNull { it.id == commandId.toInt() }
+                        val command = MusicControlCommand.values().firstOrNull { it.commandId.toInt() == commandId.toInt() }
                             ?: throw IllegalArgumentException("Unsupported ID: ${commandId.toInt()}")
                         manager.commandListeners.forEach {
                             try {
