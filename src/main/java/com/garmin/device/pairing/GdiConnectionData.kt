@@ -14,6 +14,6 @@ class GdiConnectionData constructor(private val deviceInfoDto: DeviceInfoDTO, pr
 
     override fun getDeviceInfo() : DeviceInfoDTO? = deviceInfoDto
 
-    override fun getMacAddress(): String? = deviceInfoDto?.getMacAddress()
+    override fun getMacAddress(): String? = deviceInfoDto?.macAddress
 
 }

@@ -78,27 +78,27 @@ class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
     private fun onGarminDeviceXmlRead(device: DeviceInfoDTO, deviceXMLBytes: ByteArray?, failureReason: String? = null) {
         // Null or empty XML counts as a failure, so nothing is saved and no firmware check runs.
         if (deviceXMLBytes != null && deviceXMLBytes.isNotEmpty()) {
-            LOGGER.info("onGarminDeviceXmlRead(${device.unitId}-${device.getMacAddress()})")
+            LOGGER.info("onGarminDeviceXmlRead(${device.unitId}-${device.macAddress})")
             saveGarminDeviceXml(device, deviceXMLBytes)
             checkForFirmwareUpdate(device, deviceXMLBytes)
         } else {
-            LOGGER.error("onGarminDeviceXmlRead(${device.unitId}-${device.getMacAddress()}) failure: $failureReason")
+            LOGGER.error("onGarminDeviceXmlRead(${device.unitId}-${device.macAddress}) failure: $failureReason")
         }
     }
 
     private fun onStrategyComplete(device: DeviceInfoDTO) {
         // Connection type 2 is logged as BTC. Every other value is logged as dual-pairing BLE.
-        if (device.getConnectionType() == 2) {
-            LOGGER.info("***** BTC RECONNECT COMPLETE ***** " + device.getMacAddress())
+        if (device.connectionType == 2) {
+            LOGGER.info("***** BTC RECONNECT COMPLETE ***** " + device.macAddress)
         } else {
-            LOGGER.info("***** DUAL PAIRING BLE RECONNECT COMPLETE ***** " + device.getMacAddress())
+            LOGGER.info("***** DUAL PAIRING BLE RECONNECT COMPLETE ***** " + device.macAddress)
         }
     }
 
     private fun readGarminDeviceXml(device: DeviceInfoDTO) {
-        LOGGER.debug("readGarminDeviceXml(${device.getMacAddress()})")
+        LOGGER.debug("readGarminDeviceXml(${device.macAddress})")
         PairingInitializer.adapter.retrieveGarminDeviceXml(
-            device.getMacAddress(),
+            device.macAddress,
             object : RetrieveDeviceXmlTask.RetrieveDeviceXmlListener {
                 override fun onGarminDeviceXmlRead(deviceXML: Pair<ByteArray, UUID>?, failureReason: String?) {
                     // Only the XML bytes are passed on, and the UUID in the pair is dropped.
@@ -116,12 +116,12 @@ class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
 
     override fun handleHandshakeCompleted(context: Context, device: DeviceInfoDTO) {
         // The reconnection status is cleared before any other handshake step.
-        ReconnectionTracker.setReconnectionStatus(device.getMacAddress(), java.lang.Boolean.valueOf(false))
+        ReconnectionTracker.setReconnectionStatus(device.macAddress, java.lang.Boolean.valueOf(false))
         // Reconnect preamble
-        if (device.getConnectionType() == 2) {
-            LOGGER.info("***** BTC RECONNECT START ***** " + device.getMacAddress())
+        if (device.connectionType == 2) {
+            LOGGER.info("***** BTC RECONNECT START ***** " + device.macAddress)
         } else {
-            LOGGER.info("***** DUAL PAIRING BLE RECONNECT START ***** " + device.getMacAddress())
+            LOGGER.info("***** DUAL PAIRING BLE RECONNECT START ***** " + device.macAddress)
         }
 
         // Permissions are configured and the device is saved before the cached XML is looked up.

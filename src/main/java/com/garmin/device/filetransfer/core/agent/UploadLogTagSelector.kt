@@ -4,5 +4,5 @@ private object UploadLogTagSelector {
     /**
      * The agent's name serves as the log tag for its uploads.
      */
-    operator fun invoke(agent: UploadDestinationAgent): String = agent.getName()
+    operator fun invoke(agent: UploadDestinationAgent): String = agent.name
 }

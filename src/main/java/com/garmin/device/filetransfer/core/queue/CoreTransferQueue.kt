@@ -195,9 +195,9 @@ internal class CoreTransferQueue(private val config: DefaultQueueConfiguration) 
                 val itemTotalSize: Long
                 // Sent bytes are capped at the item's total. An item with a total of 0 or less
                 // counts as 100_000 bytes toward the total.
-                if (item.getTotalSize() > 0) {
-                    sentSize += item.getCreatedTimeMillis().coerceAtMost(item.getTotalSize())
-                    itemTotalSize = item.getTotalSize()
+                if (item.totalSize > 0) {
+                    sentSize += item.getCreatedTimeMillis().coerceAtMost(item.totalSize)
+                    itemTotalSize = item.totalSize
                 } else {
                     sentSize += item.getCreatedTimeMillis()
                     itemTotalSize = 100_000
