@@ -23,7 +23,7 @@ import java.util.concurrent.TimeoutException
 import kotlin.math.min
 import kotlin.random.Random
 
-internal class DataDownloadTask(id: Int, private val data: ByteArray,
+class DataDownloadTask(id: Int, private val data: ByteArray,
     timeoutMs: Long, private val clock: Clock, private val progressCallback: ((bytesDownloaded: Int, totalBytesToDownload: Int) -> Unit)?,
     private val name: String?, private val latency: AdHocLatency?
 ) : AdHocTransferListener {

@@ -5,7 +5,7 @@ import com.garmin.proto.generated.GDIFileAccess.ResourceUpdateNotification.Statu
 /**
  * An event carrying the [Status] of a resource update notification and the priority of the active transfer, if any.
  */
-internal class ResourceUpdateEvent(
+class ResourceUpdateEvent(
     val status: Status,
     val activePriority: Int?
 ) {

@@ -37,7 +37,7 @@ import org.slf4j.LoggerFactory
 /**
  * Manages time synchronization between the phone and the device.
  */
-internal class CurrentTimeManager : GfdiDataHandler, RequestListener {
+class CurrentTimeManager : GfdiDataHandler, RequestListener {
     /**
      * Set only in start(); calling onRequest or synchronizeTime before start throws
      * UninitializedPropertyAccessException.

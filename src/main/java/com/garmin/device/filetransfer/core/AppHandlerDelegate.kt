@@ -5,7 +5,7 @@ import com.garmin.device.filetransfer.FileTransferHandler
 /**
  * Gives access to the transfer configuration and the [FileTransferHandler] of a connection.
  */
-internal interface AppHandlerDelegate {
+interface AppHandlerDelegate {
     val configuration: CoreTransferConfiguration
     fun prepare()
     /**

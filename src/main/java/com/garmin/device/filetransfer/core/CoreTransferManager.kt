@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.random.Random
 
-internal class CoreTransferManager(
+class CoreTransferManager(
     device: DeviceInfo,
     helper: AbstractAppHandlerDelegate,
     eventNotifier: EventNotifier,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CompletableDeferred
  * Runs after the owner-data step. On failure it completes the deferred with null. On success it
  * starts the set-passcode APDU transfer, and PasscodeResultCallback completes the deferred later.
  */
-internal class CreateOwnerDataCallback(
+class CreateOwnerDataCallback(
     private val nfcService: NfcService,
     private val repository: NfcDevicePasscodeRepository,
     private val passCode: String,

@@ -3,7 +3,7 @@ package com.garmin.android.device.passcode.data
 /**
  * Receives passcode events from the device, each keyed by the device's unitId.
  */
-internal interface DevicePasscodeCallback {
+interface DevicePasscodeCallback {
     fun onPasscodeSet(unitId: Long, source: DevicePasscodeSource)
     fun onPasscodeVerified(unitId: Long)
     fun onOwnerDataDeleted(unitId: Long)

@@ -17,7 +17,7 @@ import com.google.protobuf.ExtensionRegistryLite
 /**
  * Sets deviceInfo and messenger in start(), so start() must run before any other member is used.
  */
-internal class DevicePasscodeProtobufHandler : ProtobufDataHandler, ProtobufRequestListener {
+class DevicePasscodeProtobufHandler : ProtobufDataHandler, ProtobufRequestListener {
     lateinit var deviceInfo: DeviceInfo
     lateinit var messenger: ProtobufMessenger
 

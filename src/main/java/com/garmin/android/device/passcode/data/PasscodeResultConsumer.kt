@@ -9,7 +9,7 @@ import kotlinx.coroutines.CompletableDeferred
  * Completes [deferred] with the result of an NFC passcode operation;
  * [kind] selects which operation's result is handled.
  */
-internal class PasscodeResultConsumer(
+class PasscodeResultConsumer(
     private val repository: NfcDevicePasscodeRepository,
     private val deferred: CompletableDeferred<Any>,
     private val kind: Int,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class DevicePasscodeViewModel(
+class DevicePasscodeViewModel(
     devicePasscodeFlow: DevicePasscodeFlow,
     private val devicePasscodeOwnerData: DevicePasscodeOwnerData,
     private val devicePasscodeSource: DevicePasscodeSource,

@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory
  * Both suppliers are read again on every computeDelay call, so agent changes are picked up without
  * rebuilding the scheduler.
  */
-internal open class BackgroundTransferScheduler(
+open class BackgroundTransferScheduler(
     private val neverDelayDataTypes: () -> Set<String> = { emptySet() },
     private val silentDataTypes: () -> Set<String> = { emptySet() },
 ) {

@@ -13,7 +13,7 @@ import java.nio.file.Files
 /**
  * Sink that stores the received data in a temporary file on disk.
  */
-internal class CachedFileDataSink private constructor(
+class CachedFileDataSink private constructor(
     private val file: File,
 ) : DefaultFileDataSink({ LocalFileDataSink(file) }) {
 

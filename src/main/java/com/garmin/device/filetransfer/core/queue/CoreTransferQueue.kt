@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory
  * The transfer queue contains internal implementation details about which events should trigger
  * various states internally.
  */
-internal class CoreTransferQueue(private val config: DefaultQueueConfiguration) {
+class CoreTransferQueue(private val config: DefaultQueueConfiguration) {
 
     /**
      * Compound reads and writes also lock on this map, and peek locks on it from the companion.

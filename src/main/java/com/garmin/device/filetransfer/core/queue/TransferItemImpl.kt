@@ -21,7 +21,7 @@ import kotlin.math.min
  * Queue entry for one file transfer. Construction fails if the source direction differs from the
  * metadata, or if a device-to-phone item has no sink or a phone-to-device item has no source.
  */
-internal class TransferItemImpl(
+class TransferItemImpl(
     override var metadata: FileMetadata,
     override val dataSource: FileDataSource?,
     override var dataSink: FileDataSink?,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-internal class EventNotifier(
+class EventNotifier(
     initialListeners: Set<BatchTransferListener> = emptySet(),
 ) : BatchTransferListener, SyncAuditSaver {
     /**

@@ -3,7 +3,7 @@ package com.garmin.pairing.setup.connection.operations
 import com.garmin.pairing.setup.delegate.SetupHelper
 import org.slf4j.Logger
 
-internal abstract class SetupOperation {
+abstract class SetupOperation {
 
     fun interface Callback {
         fun onProgress(current: Long, total: Long)
