@@ -12,7 +12,6 @@ import kotlin.Pair
  * Keeps the DefaultImpls compatibility bridges, so Java callers and Kotlin callers compiled in the
  * older interface mode can still reach the default bodies, such as validateDownloadArgs.
  */
-@JvmDefaultWithCompatibility
 public interface DownloadSourceAgent: CustomAgent {
 
     /**

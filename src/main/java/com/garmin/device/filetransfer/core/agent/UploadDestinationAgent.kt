@@ -18,7 +18,6 @@ import java.util.UUID
  * createDataSink only to call this default explicitly. It must name the default this way because
  * it implements more than one agent interface.
  */
-@JvmDefaultWithCompatibility
 public interface UploadDestinationAgent: CustomAgent {
 
     /**
