@@ -8,7 +8,7 @@ import com.garmin.device.multilink.MultiLinkCommunicator
  * Each created handler is a new KeepAlive starting at this same interval.
  */
 class KeepAliveCreator(private val intervalSeconds: Int) : MultiLinkServiceHandler.Creator {
-    override fun create(context: Context?, communicator: MultiLinkCommunicator): MultiLinkServiceHandler {
+    override fun create(context: Context, communicator: MultiLinkCommunicator): MultiLinkServiceHandler {
         return KeepAlive(communicator, intervalSeconds)
     }
 }

@@ -28,7 +28,7 @@ class MLRWatchdog(
         onResetNeeded.run()
     }
     private val clock = DefaultClock()
-    private val scope = ObjectAdapter.namedScope("MLRWatchDog", Dispatchers.IO + SupervisorJob())
+    private val scope = ObjectAdapter.createNamedScope("MLRWatchDog", Dispatchers.IO + SupervisorJob())
     internal val logger = LoggerFactory.getLogger(MultiLinkConstants.buildLogTag(this, "MLRWatchDog", connectionId))
     private val monitoredServices = ThreadSafeHashMap<Int, MonitoredService>()
 

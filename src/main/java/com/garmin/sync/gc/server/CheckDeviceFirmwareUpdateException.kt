@@ -9,14 +9,12 @@ class CheckDeviceFirmwareUpdateException(
     val statusCode: Int?,
     cause: Throwable) : Exception(cause), HttpTransferException {
 
-    override fun getResponseCode(): Int? {
-        return statusCode
-    }
+    override val responseCode: Int?
+        get() = statusCode
 
     /**
      * Reports only the fixed endpoint path, never a full URL with a host.
      */
-    override fun getUrl(): String {
-        return "/device-service/softwareupdate/check"
-    }
+    override val url: String
+        get() = "/device-service/softwareupdate/check"
 }

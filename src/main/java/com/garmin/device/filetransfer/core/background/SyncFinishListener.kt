@@ -33,7 +33,7 @@ internal class SyncFinishListener(
   private val idleTimeoutMillis: Long = TimeUnit.SECONDS.toMillis(15),
 ) : BatchTransferListener {
   internal val transferHelper = TransferHelper.getInstance()
-  private val clock = Clock.System
+  private val clock = Clock.system
   private val logger: Logger =
     LoggerFactory.getLogger("CFT#${tag}Finish${deviceConnectionId?.let { "@$it" }.orEmpty()}")
 

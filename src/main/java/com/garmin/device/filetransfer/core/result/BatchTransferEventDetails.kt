@@ -39,7 +39,7 @@ class BatchTransferEventDetails(
         fun filterNonFatalFailures() {
             setFailures(
                 failures.filter {
-                    (it.isRetryable() || it.result.failure == CoreTransferFailure.DESTINATION_TIMEOUT) || it.result.failure.isRetryable()
+                    (it.isRetryable || it.result.failure == CoreTransferFailure.DESTINATION_TIMEOUT) || it.result.failure.isRetryable()
                 }
             )
         }
@@ -58,7 +58,7 @@ class BatchTransferEventDetails(
                 newEvent = BatchTransferEvent.INTERRUPTED
                 newFailure = firstInterrupt.result
             } else {
-                val retryable = failures.filter { it.isRetryable() }
+                val retryable = failures.filter { it.isRetryable }
                 val seenErrors = mutableSetOf<CoreTransferFailure>()
                 // The set's add returns false on repeats, so only the first file of each failure
                 // kind is kept.
@@ -82,7 +82,7 @@ class BatchTransferEventDetails(
      * Counts only retryable files that have metadata, so the result can be smaller than
      * failedFiles.size shown in toString.
      */
-    fun countFailedFiles(): Int = failedFiles.count { it.isRetryable() && it.metadata != null }
+    fun countFailedFiles(): Int = failedFiles.count { it.isRetryable && it.metadata != null }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
