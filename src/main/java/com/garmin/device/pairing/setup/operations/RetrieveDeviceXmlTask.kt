@@ -20,7 +20,7 @@ class RetrieveDeviceXmlTask(
     private val allowRetries: Int = 0,
     private val shouldTimeout: Boolean = true
 ) {
-    fun interface RetrieveDeviceXmlListener {
+    interface RetrieveDeviceXmlListener {
         fun onGarminDeviceXmlRead(deviceXML: Pair<ByteArray, UUID>?, failureReason: String? = null)
         fun onXmlReadProgress(bytesTransferred: Long, fileSize: Long) {}
     }

@@ -20,7 +20,7 @@ public data class ConnectionInfoDto(
     /**
      * Decoded from the Base64 string on every access rather than stored.
      */
-    val capabilities: ByteArray
+    val capabilities: ByteArray?
         get() = Base64Util.safeBase64Decode(capabilitiesBase64)
 
     override fun describeContents(): Int = 0

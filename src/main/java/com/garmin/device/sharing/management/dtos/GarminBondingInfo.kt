@@ -24,10 +24,10 @@ data class GarminBondingInfo(
     /**
      * Each call decodes the stored string again; no result is cached.
      */
-    fun gbleEdiv(): ByteArray = Base64Util.safeBase64Decode(encryptionDiversifierBase64)
+    fun gbleEdiv(): ByteArray? = Base64Util.safeBase64Decode(encryptionDiversifierBase64)
 
-    fun gbleRand(): ByteArray = Base64Util.safeBase64Decode(randBase64)
-    fun gbleLongTermKey(): ByteArray = Base64Util.safeBase64Decode(longTermKeyBase64)
+    fun gbleRand(): ByteArray? = Base64Util.safeBase64Decode(randBase64)
+    fun gbleLongTermKey(): ByteArray? = Base64Util.safeBase64Decode(longTermKeyBase64)
 
     /**
      * True only when all three values are present; an empty string still counts as present.
