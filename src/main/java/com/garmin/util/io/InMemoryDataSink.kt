@@ -7,6 +7,8 @@ import java.io.ByteArrayOutputStream
  */
 class InMemoryDataSink : DataSink {
     private val buffer = ByteArrayOutputStream()
+    /** The bytes written so far. */
+    val output: ByteArrayOutputStream get() = buffer
     override val size: Long get() = buffer.size().toLong()
     override fun write(data: ByteArray) {
         buffer.write(data)

@@ -21,7 +21,7 @@ sealed interface FileDataSink : DataSink {
     /**
      * Resets the sink, discarding the data written so far.
      */
-    override fun reset(): Boolean
+    fun reset(): Boolean
 
     companion object {
 
