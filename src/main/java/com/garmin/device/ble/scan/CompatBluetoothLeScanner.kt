@@ -19,7 +19,7 @@ public class CompatBluetoothLeScanner(private val scanner: BluetoothLeScanner) {
      * hand the platform the same object startScan received.
      */
     private val callbacks: MutableMap<ScanCallback, Callback> = IdentityHashMap()
-    private val logger: Logger = LoggerFactory.getLogger(Ble.createTag(this, "CompatBluetoothLeScanner", null))
+    private val logger: Logger = LoggerFactory.getLogger(Ble.describe(this, "CompatBluetoothLeScanner", null))
 
     public fun startScanning(
         filters: List<ScanFilter>,
