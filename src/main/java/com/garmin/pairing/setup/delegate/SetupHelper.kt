@@ -5,7 +5,7 @@ import org.slf4j.LoggerFactory
 
 public class SetupHelper {
     public companion object {
-        private val LOGGER: Logger by lazy {
+        val logger: Logger by lazy {
             LoggerFactory.getLogger(formatTag(tag = "Helper", peripheralName = null))
         }
 
