@@ -10,9 +10,9 @@ import java.util.Set;
 
 public final class DeviceCachedList {
 
-    public final String prefsKey;
-    public final Set<String> cachedKeys;
-    public final Context appContext;
+    public final String preferenceKey;
+    public final Set<String> addresses;
+    public final Context context;
 
     public DeviceCachedList(@NonNull Context context, @NonNull String key) {
         if (context == null) {
@@ -22,12 +22,12 @@ public final class DeviceCachedList {
         } else {
             // Keeps the application context rather than the passed one, so a long-lived instance
             // does not hold an Activity.
-            this.appContext = context.getApplicationContext();
-            this.prefsKey = key;
-            SharedPreferences prefs = this.appContext.getSharedPreferences("com.garmin.android.deviceinterface.prefs", Context.MODE_PRIVATE);
+            this.context = context.getApplicationContext();
+            this.preferenceKey = key;
+            SharedPreferences prefs = this.context.getSharedPreferences("com.garmin.android.deviceinterface.prefs", Context.MODE_PRIVATE);
             // A missing key yields a fresh empty set. A stored set may be the preferences' own
             // instance, so copy it before changing it.
-            this.cachedKeys = prefs.getStringSet(key, new HashSet<>());
+            this.addresses = prefs.getStringSet(key, new HashSet<>());
         }
     }
 }
