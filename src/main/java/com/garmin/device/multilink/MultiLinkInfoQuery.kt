@@ -14,11 +14,11 @@ import org.slf4j.LoggerFactory
  * mutating it.
  */
 internal abstract class MultiLinkInfoQuery(connectionId: String, pagesToRead: ArrayList<MultiLinkInfoPage>) {
-    val logger: Logger = LoggerFactory.getLogger(MultiLinkConstants.buildLogTag("MultiLinkInfo", null, connectionId))
-    val pendingPages: MutableSet<MultiLinkInfoPage> = pagesToRead.toMutableSet()
-    val running = AtomicBoolean(false)
-    val retryCount = AtomicInteger(0)
-    var info = MultiLinkInfo(connectionId, null, null, null, null, null, null)
+    @JvmField val logger: Logger = LoggerFactory.getLogger(MultiLinkConstants.buildLogTag("MultiLinkInfo", null, connectionId))
+    @JvmField val pendingPages: LinkedHashSet<MultiLinkInfoPage> = LinkedHashSet(pagesToRead)
+    @JvmField val running = AtomicBoolean(false)
+    @JvmField val retryCount = AtomicInteger(0)
+    @JvmField var info = MultiLinkInfo(connectionId, null, null, null, null, null, null)
 
 
     abstract fun queryInfo(): ListenableFuture<MultiLinkInfo>

@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory
  */
 internal class GarminAuthXTeaMessageDecryptor(val sessionKey: ByteArray, deviceInitializationVector: ByteArray) : MessageDecryptor {
 
-    private val logger: Logger = LoggerFactory.getLogger(Gfdi.createLoggerName(this, "GarminAuthMessageDecryptor", null))
+    private val logger: Logger = LoggerFactory.getLogger(Gfdi.formatTagFor(this, "GarminAuthMessageDecryptor", null))
 
     private val diversifier: Long
     /**

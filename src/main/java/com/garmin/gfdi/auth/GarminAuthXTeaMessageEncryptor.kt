@@ -21,7 +21,7 @@ internal class GarminAuthXTeaMessageEncryptor(private val sessionKey: ByteArray,
         val data = ByteArray(packetSize + 2)
 
         // Message header
-        writeUInt32(data, packetCounter, 0)
+        data.writeUInt32(packetCounter, 0)
         // Starts at 0 for each encryptor, which the peer's strictly increasing check accepts.
         packetCounter++
 

@@ -32,3 +32,15 @@ fun ByteArray.writeUInt32(value: Long, offset: Int) {
     this[offset + 2] = ((value shr 16) and 0xff).toByte()
     this[offset + 3] = ((value shr 24) and 0xff).toByte()
 }
+
+/*
+ * The same helpers in the static form many callers use: the array comes after the offset (and
+ * value).
+ */
+fun readUInt8(offset: Int, buf: ByteArray): Int = buf.readUInt8(offset)
+
+fun readUInt16(offset: Int, buf: ByteArray): Int = buf.readUInt16(offset)
+
+fun readUInt32(offset: Int, buf: ByteArray): Long = buf.readUInt32(offset)
+
+fun writeUInt16(offset: Int, value: Int, buf: ByteArray) = buf.writeUInt16(offset, value)
