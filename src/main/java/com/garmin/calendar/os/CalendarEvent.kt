@@ -25,13 +25,13 @@ class CalendarEvent(
      * Every field starts as null, matching the nullable constructor parameters.
      */
     internal class Builder {
-        var title: String? = null
-        var organizer: String? = null
-        var description: String? = null
-        var location: String? = null
+        @JvmField var title: String? = null
+        @JvmField var organizer: String? = null
+        @JvmField var description: String? = null
+        @JvmField var location: String? = null
         var startTime: Long? = null
         var endTime: Long? = null
-        var allDay: Boolean? = null
+        @JvmField var allDay: Boolean? = null
     }
 
     /**

@@ -3,7 +3,7 @@ package com.garmin.device.multilink
 import com.garmin.util.io.writeUInt16
 import java.io.ByteArrayOutputStream
 
-public sealed class MultiLinkInfoPage constructor(val type: Byte) {
+public sealed class MultiLinkInfoPage constructor(@JvmField val type: Byte) {
     object SupportedProtocols : MultiLinkInfoPage(0)
     object AdvertisingData : MultiLinkInfoPage(1)
     object MultiLinkVersion : MultiLinkInfoPage(2)

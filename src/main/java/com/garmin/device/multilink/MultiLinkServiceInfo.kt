@@ -5,9 +5,9 @@ package com.garmin.device.multilink
  */
 class MultiLinkServiceInfo(
     /** Service ID of the service. */
-    val serviceId: Int,
+    @JvmField val serviceId: Int,
     /** Whether the remote device supports the service */
-    val enabled: Boolean,
+    @JvmField val enabled: Boolean,
     /** Service revision of the given service */
     val revision: Int,
 )

@@ -13,7 +13,7 @@ import java.util.UUID
  * setup's progress flags. Written from its callers.
  */
 class PairingState(
-    val deviceDto: DeviceDTO,
+    @JvmField val deviceDto: DeviceDTO,
     handshakeOptions: HandshakeOptions,
 ) {
     /** The setup options of the device type; [options] and [setupConfig] are the same object. */

@@ -5,7 +5,7 @@ package com.garmin.android.deviceinterface.connection
  * @param macAddress The address of the device that failed to connect.
  * @param failureCode Indicates the reason for the failure.
  */
-class ConnectionFailureEvent(val macAddress: String, val failureCode: FailureCode) {
+class ConnectionFailureEvent(val macAddress: String, @JvmField val failureCode: FailureCode) {
     /**
      * Matches on FailureCode declaration positions, so reordering or inserting constants changes
      * which codes count as recoverable.

@@ -8,7 +8,7 @@ import com.garmin.device.datatypes.DeviceProfile
  * @param gattStatus The GATT status associated with the disconnection.
  * @param durationMillis The duration of time that the connection lasted.
  */
-class DisconnectionEvent(val profile: DeviceProfile, val gattStatus: Int, val durationMillis: Long?) {
+class DisconnectionEvent(val profile: DeviceProfile, @JvmField val gattStatus: Int, val durationMillis: Long?) {
 
     /**
      * A null duration equals only another null duration. Profile, status and duration all have to

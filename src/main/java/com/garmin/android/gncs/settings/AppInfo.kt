@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable
  * One row per package; enabled is the only mutable field.
  */
 data class AppInfo(
-    val packageName: String,
-    val displayName: String,
-    val icon: Drawable?,
-    var enabled: Boolean
+    @JvmField val packageName: String,
+    @JvmField val displayName: String,
+    @JvmField val icon: Drawable?,
+    @JvmField var enabled: Boolean
 )

@@ -7,7 +7,7 @@ package com.garmin.device.pairing.devices
 class DeviceRegistrationDTO {
 
     var primaryActivityTrackerID: Long = 0
-    var primaryActivityTrackerName: String? = null
+    @JvmField var primaryActivityTrackerName: String? = null
     var deviceID: Long = 0
 
     /** Is there an associated AAT on the current account */
@@ -17,7 +17,7 @@ class DeviceRegistrationDTO {
     var thisDeviceAATOnOtherAccount: Boolean = false
 
     /** Is there a potential previous association with another unit */
-    var previousAssociationWithOther = false
+    @JvmField var previousAssociationWithOther = false
 
     override fun equals(other: Any?) = if (this === other) true
     else if (other !is DeviceRegistrationDTO) false

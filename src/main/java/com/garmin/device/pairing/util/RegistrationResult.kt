@@ -8,11 +8,11 @@ data class RegistrationResult constructor(
     /**
      * If true then user just paired a new Activity Tracker device
      */
-    val isActivityTrackerUpdated: Boolean = false,
+    @JvmField val isActivityTrackerUpdated: Boolean = false,
 
     /**
      * If true then the registration is a new one
      */
-    val isNewRegistration: Boolean = false
+    @JvmField val isNewRegistration: Boolean = false
 
 )
