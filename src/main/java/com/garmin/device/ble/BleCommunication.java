@@ -114,7 +114,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
      * @param macAddress the MAC address of the peripheral being communicated with.
      * @param gattCallback the {@link BluetoothGattCallback} whose methods are called by this class when events
      *            occur. Note that this object's {@link BluetoothGattCallback#onCharacteristicChanged} method will
-     *            NOT be called; instead listeners should be registered via the {@link #addEventListener} method.
+     *            NOT be called; instead listeners should be registered via the {@link #addCharacteristicListener} method.
      * @throws IllegalArgumentException if <code>macAddress</code> is empty.
      */
     public BleCommunication(@NonNull String macAddress, BluetoothGattCallback gattCallback)
@@ -336,7 +336,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
      *             <code>null</code>.
      */
     @Override
-    public void removeCharacteristicListener(
+    public void addNotificationListener(
         CharacteristicChangedListener listener, UUID serviceId, UUID characteristicId)
     {
         if (serviceId == null)
@@ -351,7 +351,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
         // characteristic. In that case notification stays on.
         boolean exists = false;
         List<FilteredChangeListener> toRemove = new ArrayList<>();
-        // Held across removal and disabling, so a concurrent addEventListener cannot register and
+        // Held across removal and disabling, so a concurrent addCharacteristicListener cannot register and
         // enable between the two steps.
         synchronized (listenerLock)
         {
@@ -443,7 +443,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
      *             <code>null</code>.
      */
     @Override
-    public void addEventListener(
+    public void addCharacteristicListener(
         CharacteristicChangedListener listener, UUID serviceId, UUID characteristicId)
     {
         if (serviceId == null)
@@ -470,7 +470,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
         }
         synchronized (listenerLock)
         {
-            // Enabled and registered under the same lock that removeCharacteristicListener uses,
+            // Enabled and registered under the same lock that addNotificationListener uses,
             // so the two stay consistent.
             gatt.setCharacteristicNotification(characteristic, true);
             // FilteredChangeListener does not override equals, so adding the same listener twice
@@ -485,14 +485,14 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
      * @param listener the listener to remove.
      */
     @Override
-    public void removeEventListener(CharacteristicChangedListener listener)
+    public void removeCharacteristicListener(CharacteristicChangedListener listener)
     {
         // Iterates a snapshot of the set, so removals made inside the loop do not disturb it.
         for (FilteredChangeListener listener2 : listeners)
         {
             if (listener2.listener.equals(listener))
             {
-                removeCharacteristicListener(listener, listener2.serviceId, listener2.characteristicId);
+                addNotificationListener(listener, listener2.serviceId, listener2.characteristicId);
             }
         }
     }
@@ -675,7 +675,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                             {
                                 ((BluetoothGattDescriptor) obj).setValue(bs);
                                 // Only the remote descriptor is written here. Listeners are also
-                                // called only after addEventListener has set the local flag.
+                                // called only after addCharacteristicListener has set the local flag.
                                 return gatt.writeDescriptor((BluetoothGattDescriptor) obj);
                             }
                         },
