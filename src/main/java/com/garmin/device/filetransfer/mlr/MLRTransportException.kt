@@ -7,7 +7,7 @@ package com.garmin.device.filetransfer.mlr
  */
 class MLRTransportException(
     message: String,
-    e: Exception?,
+    e: Exception? = null,
 ) : Exception(
     message,
     if (e is MLRTransportException && e.message == message) e.cause else e
