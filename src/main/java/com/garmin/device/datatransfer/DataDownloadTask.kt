@@ -23,7 +23,7 @@ import java.util.concurrent.TimeoutException
 import kotlin.math.min
 import kotlin.random.Random
 
-internal class DataDownloadTask(id: Int, private val data: ByteArray,
+class DataDownloadTask(id: Int, private val data: ByteArray,
     timeoutMs: Long, private val clock: Clock, private val progressCallback: ((bytesDownloaded: Int, totalBytesToDownload: Int) -> Unit)?,
     private val name: String?, private val latency: AdHocLatency?
 ) : AdHocTransferListener {
@@ -35,8 +35,8 @@ internal class DataDownloadTask(id: Int, private val data: ByteArray,
      * The logger name carries the id and an optional name suffix, e.g.
      * "DT#DataDownloadTask[7-foo]".
      */
-    private val log = LoggerFactory.getLogger("DT#DataDownloadTask[$id${name?.let{"-$it"}.orEmpty()}]")
-    private val monitor = Monitor<Unit>(timeoutMs, clock)
+    internal val log = LoggerFactory.getLogger("DT#DataDownloadTask[$id${name?.let{"-$it"}.orEmpty()}]")
+    internal val monitor = Monitor<Unit>(timeoutMs, clock)
 
     suspend fun awaitResult() {
         log.debug(

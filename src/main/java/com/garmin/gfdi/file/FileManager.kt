@@ -10,6 +10,7 @@ import com.garmin.gfdi.Responder
 import com.garmin.gfdi.ResponseStatus
 import com.garmin.gfdi.ResponseStatusException
 import com.garmin.gfdi.core.GfdiDeviceInfo
+import com.garmin.gfdi.core.sendEmpty
 import com.garmin.gfdi.file.read.ReadFileFromDeviceTask
 import com.garmin.gfdi.file.write.FileDataProvider
 import com.garmin.gfdi.file.write.SendFileToDeviceTask
@@ -74,7 +75,7 @@ class FileManager : GfdiDataHandler, RequestListener {
      *
      * @return an empty set.
      */
-    override fun getConfiguration(): Set<Int> = emptySet()
+    override val configuration: Set<Int> get() = emptySet()
 
     /**
      * Cancels any read in progress and frees the resources held by this [FileManager].

@@ -19,15 +19,15 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class DevicePasscodeViewModel(
+class DevicePasscodeViewModel(
     devicePasscodeFlow: DevicePasscodeFlow,
     private val devicePasscodeOwnerData: DevicePasscodeOwnerData,
     private val devicePasscodeSource: DevicePasscodeSource,
     private val devicePasscodeRepository: NfcDevicePasscodeRepository
 ) : ViewModel() {
 
-    private var passcodeFlow: DevicePasscodeFlow
-    private val passcodeUIStateFlow: MutableStateFlow<DevicePasscodeUIState>
+    internal var passcodeFlow: DevicePasscodeFlow
+    internal val passcodeUIStateFlow: MutableStateFlow<DevicePasscodeUIState>
 
     val passcodeUIState: StateFlow<DevicePasscodeUIState>
 

@@ -21,7 +21,7 @@ import kotlin.math.min
  * Queue entry for one file transfer. Construction fails if the source direction differs from the
  * metadata, or if a device-to-phone item has no sink or a phone-to-device item has no source.
  */
-internal class TransferItemImpl(
+class TransferItemImpl(
     override var metadata: FileMetadata,
     override val dataSource: FileDataSource?,
     override var dataSink: FileDataSink?,
@@ -32,7 +32,7 @@ internal class TransferItemImpl(
     val agentRequestedPriority: TransferType,
     @Suppress("UNUSED_PARAMETER") initialPriority: Int,
 ) : TransferItem {
-    private var type = transferType
+    internal var type = transferType
 
     override var priority = 0
 
@@ -113,7 +113,7 @@ internal class TransferItemImpl(
     }
 
     override var result: AgentResult? = null
-    private var failureTime: Long? = null
+    internal var failureTime: Long? = null
     var attemptCount = 0
 
     fun clearFailure() {

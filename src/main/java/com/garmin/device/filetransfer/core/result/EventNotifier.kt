@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-internal class EventNotifier(
+class EventNotifier(
     initialListeners: Set<BatchTransferListener> = emptySet(),
 ) : BatchTransferListener, SyncAuditSaver {
     /**
@@ -18,7 +18,7 @@ internal class EventNotifier(
      * loop cause no ConcurrentModificationException. A listener passed twice in the initial set is
      * kept once.
      */
-    private val listeners: CopyOnWriteArraySet<BatchTransferListener> = CopyOnWriteArraySet(initialListeners)
+    internal val listeners: CopyOnWriteArraySet<BatchTransferListener> = CopyOnWriteArraySet(initialListeners)
 
     override fun onProgress(progress: BatchProgress) {
         for (listener in listeners) {
@@ -34,13 +34,13 @@ internal class EventNotifier(
         }
     }
 
-    override fun onFileTransferStatusChange(details: FileTransferEventDetails) {
+    override fun onFileTransferEvent(details: FileTransferEventDetails) {
         for (listener in listeners) {
             dispatchToMain {
                 try {
-                    listener.onFileTransferStatusChange(details)
+                    listener.onFileTransferEvent(details)
                 } catch (e: Exception) {
-                    logger.warn("onFileTransferStatusChange listener failed", e)
+                    logger.warn("onFileTransferEvent listener failed", e)
                 }
             }
         }
@@ -123,7 +123,7 @@ internal class EventNotifier(
             CoroutineScope(SupervisorJob() + CoroutineName("EventNotifier"))
         }
 
-        private fun dispatchToMain(block: () -> Unit) {
+        internal fun dispatchToMain(block: () -> Unit) {
             // launch returns at once, so callers never block and callbacks run after the notifying
             // call has returned.
             coroutineScope.launch(Dispatchers.Main) {
@@ -144,8 +144,8 @@ internal class EventNotifier(
             object : FileTransferListener {
                 // Exceptions from the wrapped listener are logged by dispatchToMain and not
                 // rethrown to the caller.
-                override fun onFileTransferStatusChange(details: FileTransferEventDetails) =
-                    dispatchToMain { listener.onFileTransferStatusChange(details) }
+                override fun onFileTransferEvent(details: FileTransferEventDetails) =
+                    dispatchToMain { listener.onFileTransferEvent(details) }
 
                 override fun onFileTransferProgress(progress: FileTransferProgress) =
                     dispatchToMain { listener.onFileTransferProgress(progress) }

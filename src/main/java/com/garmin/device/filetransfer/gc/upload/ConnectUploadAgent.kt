@@ -51,7 +51,7 @@ open class ConnectUploadAgent(
     private val defaultPriority: TransferPriority = TransferPriority.STANDARD,
     private val perDataTypePriority: Map<String, TransferPriority> = defaultPriorities,
     private val allowedDataTypes: Collection<String>? = null,
-    private val blockedDataTypes: Collection<String>? = FilterOptions.EMPTY_SET,
+    internal val blockedDataTypes: Collection<String>? = FilterOptions.EMPTY_SET,
     private val processingMonitorEnabled: Boolean = true,
     private val clock: Clock = Clock.systemDefault,
 ) : UploadDestinationAgent, IConnectUploadCallbackAgent, CustomConnectivityAgent {
@@ -95,7 +95,7 @@ open class ConnectUploadAgent(
     /**
      * Guards the active syncs.
      */
-    private val lock = Object()
+    internal val lock = Object()
     /**
      * Every read and write of this map happens under lock.
      */
@@ -164,9 +164,9 @@ open class ConnectUploadAgent(
         }
     }
 
-    override fun getPriority(): TransferPriority = defaultPriority
+    override val priority: TransferPriority get() = defaultPriority
 
-    override fun getPriorityMap(): Map<String, TransferPriority> = perDataTypePriority
+    override val priorityMap: Map<String, TransferPriority> get() = perDataTypePriority
 
     /**
      * Loads the uploadable data types of the device, at most every 6 hours, and refreshes the upload configuration.
@@ -504,7 +504,7 @@ open class ConnectUploadAgent(
         }
     }
 
-    override fun getName(): String = "GCUploadAgent"
+    override val name: String get() = "GCUploadAgent"
 
     override fun getFilterOptions(): FilterOptions = FilterOptions(listOf(excludedFileId), allowedDataTypes)
 

@@ -52,7 +52,7 @@ import org.slf4j.LoggerFactory
 
 open class PairingGdiAdapter(): PairingGfdiAdapter {
 
-    private val logger: Logger = LoggerFactory.getLogger("PAIR#GdiAdapter")
+    internal val logger: Logger = LoggerFactory.getLogger("PAIR#GdiAdapter")
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. With no dispatcher given,
      * launched work runs on Dispatchers.Default.
@@ -236,7 +236,7 @@ open class PairingGdiAdapter(): PairingGfdiAdapter {
 
     fun getContext(): Context {
         // Only the app's own data delegate is supported
-        PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate
+        PairingInitializer.dataCallback as DefaultPairingDataDelegate
         return GarminGolfApplication.appContext
     }
 
@@ -251,7 +251,10 @@ open class PairingGdiAdapter(): PairingGfdiAdapter {
         AuthRegistry.getInstance().removeCallback(callback)
     }
 
-    override fun getAuthInfo(macAddress: String): IBluetoothAuthInfo? {
+    override fun getAuthInfo2(macAddress: String?): PairingGdiAuthInfo? =
+        AuthRegistry.getInstance().getAuthInfo(macAddress)?.takeIf { it.paired }?.let { PairingGdiAuthInfo(it) }
+
+    fun getAuthInfo(macAddress: String): IBluetoothAuthInfo? {
         val authInfo = AuthRegistry.getInstance().getAuthInfo(macAddress)
         // Only paired entries are exposed. Unknown or unpaired devices return null. Primary maps
         // to ltk, secondary to ediv, tertiary to rand.
