@@ -55,6 +55,11 @@ public final class GolfGson {
         }
     }
 
+    /** The same as {@link #fromJson(String, Type)}, typed by the class asked for. */
+    public final <T> T fromJson(@NonNull String jsonStr, @NonNull Class<T> classOfT) {
+        return fromJson(jsonStr, (Type) classOfT);
+    }
+
     public GolfGson(boolean serializeNulls) {
         GsonBuilder gsonBuilder = new GsonBuilder();
 

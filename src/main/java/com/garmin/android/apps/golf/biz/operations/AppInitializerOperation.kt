@@ -303,7 +303,7 @@ class AppInitializerOperation(listener: BizOperation.BizOperationListener)
     private val mTask6Callback = object : FetchConsentTask.TaskCallback {
         // consentStatus is ignored. Any outcome, including a failed fetch, moves on to the connect
         // privacy request.
-        override fun onComplete(consentStatus: ConsentStatus) {
+        override fun onComplete(consentStatus: ConsentStatus?) {
             // Fetch user preference for connect privacy
             mConnectConsentTask = ConsentByFeatureTask(mAppContext, this@AppInitializerOperation,
                     GolfConsentFeature.CONNECT_PRIVACY.featureType,
@@ -377,7 +377,7 @@ class AppInitializerOperation(listener: BizOperation.BizOperationListener)
 
     private val mTask10Callback = object : FetchConsentTask.TaskCallback {
         // consentStatus is ignored. Clubs are fetched whatever the upload consent outcome.
-        override fun onComplete(consentStatus: ConsentStatus) {
+        override fun onComplete(consentStatus: ConsentStatus?) {
             // Fetch user's player clubs
             mTask7 = FetchPlayerClubsTask(mAppContext,  false,this@AppInitializerOperation, mTask7Callback)
             addTask(mTask7)
