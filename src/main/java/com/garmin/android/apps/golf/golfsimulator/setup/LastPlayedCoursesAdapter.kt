@@ -19,9 +19,9 @@ import com.garmin.android.apps.golf.util.UnitConversion
 import com.garmin.android.apps.golf.util.Units.LengthUnit
 
 class LastPlayedCoursesAdapter(val context: Context) : BaseAdapter() {
-    private val courseStatuses = ArrayList<CoursesAdapter.CourseStatus>()
-    private val courses = ArrayList<GolfCourseDTO>()
-    private val downloadedCourses = HashSet<GolfCourseDTO>()
+    internal val courseStatuses = ArrayList<CoursesAdapter.CourseStatus>()
+    internal val courses = ArrayList<GolfCourseDTO>()
+    internal val downloadedCourses = HashSet<GolfCourseDTO>()
     internal val downloadStatuses = HashMap<Int, Course3dDownloadStatus>()
     private val noValue = context.getString(R.string.no_value)
     /**
