@@ -25,7 +25,7 @@ class GolfSimPlayerDeleteOperation(
      * from concurrent delete operations can be told apart.
      */
     private val logTag: String
-        get() = LogTagFormatter.joinToToken(hashCode(), "GsPlayerDeleteOp_")
+        get() = "GsPlayerDeleteOp_" + hashCode()
 
     private val task: BizOperationTask = object : BizOperationTask(this, statusCacheable = true) {
 

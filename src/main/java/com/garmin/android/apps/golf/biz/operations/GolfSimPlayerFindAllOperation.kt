@@ -20,7 +20,7 @@ class GolfSimPlayerFindAllOperation(
     }
 
     private val logTag: String
-        get() = LogTagFormatter.joinToToken(hashCode(), "GsPlayerFindAllOp_")
+        get() = "GsPlayerFindAllOp_" + hashCode()
 
     private val task: BizOperationTask = object : BizOperationTask(this, statusCacheable = true) {
 
