@@ -1321,11 +1321,11 @@ class ScorecardService : Service() {
             val playerStartTimestamp = roundInfoMesg.x().c()
             // The in-progress copy on disk is found by player key, profile id and the player's
             // start timestamp. A missing id is passed as -1L.
-            FitContentDiskDeleter(this.applicationContext, playersID, scorecard.userProfileId, playerStartTimestamp, "in_progress").execute()
+            FitContentDiskDeleter(this.applicationContext, playersID, scorecard.getUserProfileId(), playerStartTimestamp, "in_progress").execute()
             // For the final player, a second delete is issued with timestamp 0L in addition to the
             // one keyed by the player's start timestamp.
             if (isFinalPlayer) {
-                FitContentDiskDeleter(this.applicationContext, playersID, scorecard.userProfileId, 0L, "in_progress").execute()
+                FitContentDiskDeleter(this.applicationContext, playersID, scorecard.getUserProfileId(), 0L, "in_progress").execute()
             }
         }
 
@@ -1382,7 +1382,7 @@ class ScorecardService : Service() {
                 if (inMemoryScorecard != null && inMemoryScorecard.userProfileId != null) {
                     val serializer = GolfScorecardFitSerializer(mFitScorecardWrapper.fileId, mFitScorecardWrapper.fileCreator, inMemoryScorecard)
                     val completedScorecardContent = serializer.serialize()
-                    val diskWriterResult = (FitContentDiskWriter(this.applicationContext, inMemoryScorecard.roundInfo.k(19), inMemoryScorecard.userProfileId, inMemoryScorecard.roundInfo.x().c(), completedScorecardContent, "completed")).execute()
+                    val diskWriterResult = (FitContentDiskWriter(this.applicationContext, inMemoryScorecard.roundInfo.k(19), inMemoryScorecard.getUserProfileId(), inMemoryScorecard.roundInfo.x().c(), completedScorecardContent, "completed")).execute()
                     
                     Glog.debug2(TAG, "backgroundTaskEndRound: No Upload consent. save FIT content to disk (directory completed) Success? = $diskWriterResult")
                 } else {
@@ -2196,7 +2196,7 @@ class ScorecardService : Service() {
                 val fitScorecardFromDisk = fitContentDiskReader.scorecard
                 if (null != fitScorecardFromDisk && null != fitScorecardFromDisk.userProfileId
                         && null != fitContentDiskReader.fileIdMesg && null != fitContentDiskReader.fileCreatorMesg) {
-                    val userProfileID: Long = fitScorecardFromDisk.userProfileId
+                    val userProfileID: Long = fitScorecardFromDisk.getUserProfileId()
                     val deviceID = playerEndRoundDTO.profileID
                     val roundTimestamp = scorecard.roundInfo.x().c()
                     val roundStartTime: Long = roundTimestamp
@@ -4272,7 +4272,7 @@ class ScorecardService : Service() {
                 for (scorecard in roundScorecards) {
                     val success = FitContentDiskRenamer(
                         this@ScorecardService,
-                        scorecard.userProfileId,
+                        scorecard.getUserProfileId(),
                         playerProfileID,
                         scorecardID,
                         roundScorecardTimeStamp,
