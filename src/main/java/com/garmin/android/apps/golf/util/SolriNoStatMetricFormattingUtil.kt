@@ -723,16 +723,16 @@ class SolriNoStatMetricFormattingUtil {
             return context.getString(
                 when (unitType) {
                     UnitType.DISTANCE -> {
-                        // Yards use the separate yardLabelRes, not the general labelRes.
+                        // Yards use the separate yardLabelRes, not the general label resource.
                         if (golfDistanceUnitPreference == Units.LengthUnit.YARD) {
                             golfDistanceUnitPreference.yardLabelRes
                         } else {
-                            golfDistanceUnitPreference.labelRes
+                            golfDistanceUnitPreference.labelResId
                         }
                     }
 
                     UnitType.SPEED -> {
-                        golfSpeedUnitPreference.labelRes
+                        golfSpeedUnitPreference.nameRes
                     }
 
                     UnitType.RPM -> {
@@ -750,7 +750,7 @@ class SolriNoStatMetricFormattingUtil {
                                 golfElevationUnitPreference.yardLabelRes
                             }
                             else -> {
-                                golfElevationUnitPreference.labelRes
+                                golfElevationUnitPreference.labelResId
                             }
                         }
                     }

@@ -9,7 +9,7 @@ import com.garmin.android.apps.golf.db.entity.CourseLayoutVersionEntity
 import com.garmin.android.apps.golf.dto.gcs.coursestats.CourseLayoutVersionDTO
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
-import androidx.documentfile.provider.LogFormatHelper
+import androidx.documentfile.provider.a_2
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -84,7 +84,7 @@ class FetchCourseLayoutVersionsOperation(
                         "Response parsed successfully. Result set and returned SUCCESS"
                     )
                 } catch (e: Exception) {
-                    LogFormatHelper.v(e, "Failed to parse result. Returning UNRECOVERABLE: ", TAG)
+                    a_2.v(e, "Failed to parse result. Returning UNRECOVERABLE: ", TAG)
 
                     taskComplete(mFetchCourseLayoutVersionsTask, unrecoverableStatus)
                 }

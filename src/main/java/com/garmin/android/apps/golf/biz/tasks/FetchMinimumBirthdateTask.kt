@@ -1,7 +1,7 @@
 package com.garmin.android.apps.golf.biz.tasks
 
 import android.content.Context
-import androidx.documentfile.provider.LogFormatHelper
+import androidx.documentfile.provider.a_2
 import com.garmin.android.apps.golf.GolfGson
 import com.garmin.android.apps.golf.util.AppAuthHelper
 import com.garmin.android.apps.golf.util.debug
@@ -69,7 +69,7 @@ class FetchMinimumBirthdateTask(
                     minBirthdateMap = GolfGson.getDefaultInstance().fromJson(minBirthdateJsonString, collectionType)
                     debug(TAG, "Minimum birthday json: $minBirthdateJsonString")
                 } catch (e: java.lang.Exception) {
-                    LogFormatHelper.logException(e, "Failed to parse minimum birthday json: ", TAG)
+                    a_2.v(e, "Failed to parse minimum birthday json: ", TAG)
                 }
             }
         }

@@ -34,7 +34,7 @@ class SelectTeeBoxFragment : BaseGolfFragment(), ViewBindingHolder, TeeBoxBottom
     internal var listener: Listener? = null
     internal lateinit var teeBoxAdapter: TeeBoxAdapter
     internal var teeBoxBottomSheet: TeeBoxBottomSheetDialogFragment? = null
-    private val startingPlayers = ArrayList<GolfSimPlayerModel>()
+    internal val startingPlayers = ArrayList<GolfSimPlayerModel>()
     private val bindingHolder = ViewBindingHolderImpl<FragmentGolfSimSelectTeeBoxBinding>()
 
     override fun initBinding(binding: ViewBinding, fragment: Fragment, optionsMenuProvider: ((Boolean) -> Unit)?): View {

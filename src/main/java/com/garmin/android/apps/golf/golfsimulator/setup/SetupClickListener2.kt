@@ -34,7 +34,7 @@ class SetupClickListener2(
             2 -> {
                 val f = fragment as SelectTeeBoxFragment
                 val adapter = f.teeBoxAdapter
-                val eligiblePlayers = f.eligiblePlayers
+                val eligiblePlayers = f.startingPlayers
                 // Every player on a tee box must be found in eligiblePlayers by equals, because an
                 // index of -1 throws.
                 adapter.teeBoxes.forEach { teeBoxModel ->

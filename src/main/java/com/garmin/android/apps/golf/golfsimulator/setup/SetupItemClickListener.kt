@@ -30,13 +30,13 @@ class SetupItemClickListener(
                 val f = fragment as SelectTeeBoxFragment
                 val selectedTeeBox = f.teeBoxAdapter.teeBoxes[position]
                 // With no eligible players, a click does nothing.
-                when (f.eligiblePlayers.size) {
+                when (f.startingPlayers.size) {
                     0 -> {
                     }
 
                     // A single player is assigned directly without asking
                     1 -> {
-                        f.teeBoxAdapter.assignPlayerToTeeBox(f.eligiblePlayers[0], selectedTeeBox)
+                        f.teeBoxAdapter.assignPlayerToTeeBox(f.startingPlayers[0], selectedTeeBox)
                     }
 
                     else -> {
@@ -58,7 +58,7 @@ class SetupItemClickListener(
                             )
                             putParcelableArrayList(
                                 "EXTRA_KEY_ELIGIBLE_PLAYERS",
-                                f.eligiblePlayers
+                                f.startingPlayers
                             )
                         }
 
