@@ -20,7 +20,7 @@ class HoleShotsDTO() : Parcelable {
      */
     val puttCount: Int
         get() {
-            return shots?.count { it.isShotTypePutt } ?: 0
+            return shots?.count { it.isShotTypePutt() } ?: 0
         }
 
     /**
@@ -66,7 +66,7 @@ class HoleShotsDTO() : Parcelable {
         // The scan stops at the first putt, which is held in lastPuttShot. Only shots before it
         // are candidates for the insert position.
         for (shotDTO in shots) {
-            if (!shotDTO.isShotTypePutt) {
+            if (!shotDTO.isShotTypePutt()) {
                 nonPuttShots.add(shotDTO)
             } else {
                 lastPuttShot = shotDTO
@@ -261,7 +261,7 @@ class HoleShotsDTO() : Parcelable {
         }
         // Putts are skipped by recursing from them. When not every shot is a putt, the wrap
         // reaches a non-putt within one pass.
-        if (ignorePutt && nextShot.isShotTypePutt) {
+        if (ignorePutt && nextShot.isShotTypePutt()) {
             //only putts: nothing to navigate to
             if (puttCount == shots.size) {
                 return null

@@ -45,7 +45,7 @@ class OfflineSignInWorker(context: Context, params: WorkerParameters) : Worker(c
         PushNotificationUtil.getStoredPushToken()?.let {
             PushNotificationUtil.registerForPushNotifications()
         }
-        FindMyGearUtil.getInstance.startTrackingBeacon(false)
+        FindMyGearUtil.getInstance().startTrackingBeacon(false)
         SolriNoSessionManager.getInstance().cleanup(applicationContext)
         GolfClubUtil.uploadPendingClubSensorIds()
         launchOnDemandResources(applicationContext)

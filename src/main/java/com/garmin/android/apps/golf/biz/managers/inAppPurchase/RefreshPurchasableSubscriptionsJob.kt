@@ -15,7 +15,7 @@ internal suspend fun refreshPurchasableSubscriptionsJob(forceRefresh: Boolean) {
 
         SubscriptionProvider.handlePurchasableSubscriptions(result.result, result.error)
         SubscriptionProvider.mPurchasableSubscriptions.value?.result?.subscriptions?.let { subs ->
-            if (subs.any { sub -> sub.source.isLegacy() }) {
+            if (subs.any { sub -> sub.source.isLegacy }) {
                 // Legacy subscription exists, so request existing subscriptions.
                 if (SubscriptionProvider.mHasExistingSubscription == null) {
                     val expiredSubscriptions = SubscriptionHelper.getExpiredSubscriptions()
