@@ -3032,7 +3032,7 @@ class ScorecardService : Service() {
     override fun onDestroy() {
         Glog.debug2(TAG, "onDestroy")
 
-        ScorecardServiceHelper.getInstance().setScorecardServiceIntent(null)
+        ScorecardServiceHelper.getInstance().scorecardServiceIntent = null
         ScorecardServiceHelper.getInstance().foregroundInfo = null
 
         // Unregister from Bluetooth device connected and disconnected broadcast.

@@ -7,7 +7,7 @@ class ScorecardServiceHelper private constructor() {
 
     companion object {
         @Volatile
-        internal var instance: ScorecardServiceHelper? = null
+        private var instance: ScorecardServiceHelper? = null
 
         fun getInstance(): ScorecardServiceHelper {
             // Double-checked locking: @Volatile makes the instance written inside the lock visible

@@ -32,7 +32,7 @@ class ScorecardServiceWorker(val context: Context, workerParams: WorkerParameter
 
         @JvmStatic
         fun scheduleJob(intent: Intent): OneTimeWorkRequest {
-            val instance = ScorecardServiceHelper.instance
+            val instance = ScorecardServiceHelper.getInstance()
             // The intent goes through the helper, not the request's input data; doWork reads it
             // back from there.
             instance.scorecardServiceIntent = intent
@@ -48,7 +48,7 @@ class ScorecardServiceWorker(val context: Context, workerParams: WorkerParameter
     }
 
     override fun doWork(): Result {
-        val scorecardServiceIntent = ScorecardServiceHelper.instance.scorecardServiceIntent
+        val scorecardServiceIntent = ScorecardServiceHelper.getInstance().scorecardServiceIntent
         // With no stored intent the work fails outright and is not retried.
         return if (scorecardServiceIntent != null) {
             GolfServiceCompat.startServiceIfAvailable(
@@ -71,7 +71,7 @@ class ScorecardServiceWorker(val context: Context, workerParams: WorkerParameter
 
         // A notification already cached in the helper takes priority; one is built here only when
         // none exists.
-        var foregroundInfo = ScorecardServiceHelper.instance.foregroundInfo
+        var foregroundInfo = ScorecardServiceHelper.getInstance().foregroundInfo
         if (foregroundInfo == null) {
             val notificationIntent = Intent(context, MainActivity::class.java)
             notificationIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -375,7 +375,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
                 fragment.weatherConditionsType = currentWeatherConditions.type
                 // The row label is refreshed only after a fallback, because successful fetches
                 // never change the selected type.
-                weatherConditionsButton.subText = getString(GolfSimWeatherConditionsType.getNameResId(weatherConditionsType))
+                weatherConditionsButton.setSubText(getString(GolfSimWeatherConditionsType.getNameResId(weatherConditionsType)))
             }
 
 
