@@ -53,7 +53,7 @@ data class TeeBoxModel(
             else -> {
                 val playerBitMaps =
                     players
-                        .map { it.avatar }
+                        .map { it.avatar!! }
                         .toTypedArray()
                 val first = playerBitMaps[0]
                 // Each further avatar overlaps the previous one by half of its width.
