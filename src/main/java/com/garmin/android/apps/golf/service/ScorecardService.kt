@@ -1141,7 +1141,7 @@ class ScorecardService : Service() {
         }
         // The profile ID is narrowed to Int and widened back, so only its low 32 bits remain:
         // 4294967297 becomes 1. The same value keys the preferences and the disk deleter.
-        val index = scorecardDetailDTO.playerProfileId.toInt().toLong()
+        val index = scorecardDetailDTO.playerProfileId!!.toLong()
         val sparseArray = mFitScorecardWrapper!!.scorecardsByUser
         fitScorecard = sparseArray[index]
         if (fitScorecard != null) {
@@ -4890,8 +4890,8 @@ class ScorecardService : Service() {
                 val golfCourseDetailsDTO: GolfCourseDetailsDTO = data as GolfCourseDetailsDTO
                 val builder = GDIInternationalGolf.GolfCourseInfo.getDefaultInstance().toBuilder()
                 val scPointBuilder = GDIDataTypes.ScPoint.newBuilder()
-                scPointBuilder.lat = golfCourseDetailsDTO.Latitude
-                scPointBuilder.lon = golfCourseDetailsDTO.Longitude
+                scPointBuilder.lat = golfCourseDetailsDTO.Latitude!!
+                scPointBuilder.lon = golfCourseDetailsDTO.Longitude!!
                 builder.setPosition(scPointBuilder)
 
                 builder.buildId = golfCourseDetailsDTO.BuildId
