@@ -369,14 +369,14 @@ class PushNotificationUtil {
         fun openSubscriptionScreen(context: Context, subscriptionOfferId: String?) {
             val isSubscribedUser = SubscriptionProvider.subscriptionStatus.value is ActiveSubscription
             // Child accounts without an active subscription are not sent to any screen.
-            if (UserBizMgr.isChildAccount() && !isSubscribedUser) {
+            if (UserBizMgr.isChildAccount && !isSubscribedUser) {
                 return
             }
             // In the China flow, a non-subscriber sees nothing while the remote-config flag
             // reports subscriptions unavailable. Subscribers always reach membership details.
             if (SubscriptionProvider.useChinaFlow()
                 && !SubscriptionProvider.isChinaSubscriptionAvailable(
-                    RemoteConfigManager.getInstance().chinaSubscriptionFeatureFlagState
+                    RemoteConfigManager.getInstance().getChinaSubscriptionFeatureFlagState()
                 ) && !isSubscribedUser
             ) {
                 return

@@ -320,7 +320,7 @@ object SubscriptionProvider {
     }
 
     private fun getChinaSubscriptionFeatureFlag() {
-        chinaSubscriptionRemoteConfig.value = RemoteConfigManager.getInstance().chinaSubscriptionFeatureFlagState
+        chinaSubscriptionRemoteConfig.value = RemoteConfigManager.getInstance().getChinaSubscriptionFeatureFlagState()
     }
 
     suspend fun getActiveRemoteSubscription(
