@@ -1,6 +1,6 @@
 package com.garmin.android.apps.golf.biz.managers.inAppPurchase
 
-internal enum class BillingClientPurchaseResponse {
+enum class BillingClientPurchaseResponse {
     GOOGLE_PLAY_SERVICE_UNAVAILABLE,
     BILLING_SERVICE_DISCONNECTED,
     BILLING_UNAVAILABLE,
