@@ -18,7 +18,7 @@ import com.garmin.android.ancs.DeviceCapability
 import com.garmin.android.deviceinterface.Gdi
 import com.garmin.android.framework.util.inject.Injector
 import com.garmin.android.gncs.datasource.GncsDataSourceSender
-import com.garmin.android.gncs.messages.GncsControlPointResponseMessage
+import com.garmin.android.gncs.messages.`GncsControlPointResponseMessage$ResponseType`
 import com.garmin.android.gncs.messages.NotificationServiceSubscriptionMessage
 import com.garmin.android.gncs.messages.NotificationServiceSubscriptionResponseMessage
 import com.garmin.android.gncs.mms.GNCSMediaRequest
@@ -33,6 +33,7 @@ import com.garmin.gfdi.Responder
 import com.garmin.gfdi.ResponseStatus
 import com.garmin.gfdi.auth.EncryptionUtil
 import com.garmin.gfdi.core.Dispatcher
+import com.garmin.gfdi.core.sendEmpty
 import com.garmin.gfdi.legacy.LegacyEncryptionClient
 import com.garmin.gfdi.protobuf.ProtobufFeatureDataHandler
 import com.garmin.gfdi.protobuf.ProtobufHandler
@@ -52,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import scopes.namedCoroutineScope
+import scopes.createNamedScope
 import gncs.transfer.ResponseConsumer
 import java.io.ByteArrayOutputStream
 
@@ -73,7 +74,7 @@ internal class SmartNotificationsDataHandler(
     private val logPrefix = "SmartNotifDataHandler(${profile.connectionId}) "
     private val mmsLogPrefix = "MMS# $logPrefix"
     private val dataSourceRunner = SingleRunner()
-    private val scope = namedCoroutineScope("SmartNotifDataHandler", Dispatchers.Default + SupervisorJob())
+    private val scope = createNamedScope("SmartNotifDataHandler", Dispatchers.Default + SupervisorJob())
     private val mediaRunner = SingleRunner()
 
     private lateinit var messenger: Messenger
@@ -349,8 +350,8 @@ internal class SmartNotificationsDataHandler(
             responsePayload = ByteArrayOutputStream().apply {
                 write(
                     when (validation) {
-                        AncsError.NO_ERROR -> GncsControlPointResponseMessage.ResponseType.SUCCESSFUL.code
-                        else -> GncsControlPointResponseMessage.ResponseType.ANCS_ERROR_OCCURRED.code
+                        AncsError.NO_ERROR -> `GncsControlPointResponseMessage$ResponseType`.SUCCESSFUL.code
+                        else -> `GncsControlPointResponseMessage$ResponseType`.ANCS_ERROR_OCCURRED.code
                     }.toInt()
                 )
                 write(validation.value.toInt())

@@ -9,13 +9,14 @@ import com.garmin.gfdi.RequestListener
 import com.garmin.gfdi.ResponseStatus
 import com.garmin.gfdi.core.Dispatcher
 import com.garmin.gfdi.core.DispatcherResponder
+import com.garmin.gfdi.core.sendEmpty
 import com.garmin.util.io.writeUInt8
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import scopes.loggerScope
+import scopes.createNamedScope
 
 /**
  * Handles request 5041 (a music control command) and request 5042 (capability flags) from the
@@ -27,11 +28,10 @@ class MusicDataHandler(private val profile: DeviceInfo) : GfdiDataHandler, Reque
      * SupervisorJob keeps one failed request coroutine from cancelling the others. After close()
      * cancels the scope, later launches do not run.
      */
-    private val scope = loggerScope("MusicDataHandler", Dispatchers.Default + SupervisorJob())
+    private val scope = createNamedScope("MusicDataHandler", Dispatchers.Default + SupervisorJob())
 
-    override fun getConfiguration(): Set<Int> {
-        return setOf(7, 52)
-    }
+    override val configuration: Set<Int>
+        get() = setOf(7, 52)
 
     override fun start(deviceInfo: DeviceInfo, messenger: Messenger) {
         this.messenger = messenger
@@ -76,7 +76,7 @@ class MusicDataHandler(private val profile: DeviceInfo) : GfdiDataHandler, Reque
                         val commandId = payload[0]
                         // Byte.toInt() is signed, so 0x80 becomes -128 and would only match a
                         // negative id.
-                        val command = MusicControlCommand.values().firstOrNull { it.id == commandId.toInt() }
+                        val command = MusicControlCommand.values().firstOrNull { it.commandId.toInt() == commandId.toInt() }
                             ?: throw IllegalArgumentException("Unsupported ID: ${commandId.toInt()}")
                         manager.commandListeners.forEach {
                             try {

@@ -722,13 +722,13 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
         val logger = PairingInitializer.logger
         // The scheduler is attached only once. The delay and interval appear only in the log text;
         // DeviceXMLReadScheduler is constructed without them.
-        if (PairingInitializer.deviceXmlReadScheduler != null) {
+        if (PairingInitializer.xmlReadScheduler != null) {
             logger.warn("XmlReader already configured with delay: 60, interval: 1440")
         } else {
             logger.debug("Start XmlReader with delay: 60, interval: 1440")
             val scheduler = DeviceXMLReadScheduler()
             PairingInitializer.adapter.addConnectivityCallback(scheduler)
-            PairingInitializer.deviceXmlReadScheduler = scheduler
+            PairingInitializer.xmlReadScheduler = scheduler
         }
     }
 

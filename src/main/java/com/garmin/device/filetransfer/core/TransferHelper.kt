@@ -78,8 +78,8 @@ class TransferHelper(
     private val scope =
             CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineName("TransferHelper"))
 
-    private val lock = Any()
-    private val managers = HashMap<String, CoreTransferManager>()
+    internal val lock = Any()
+    internal val managers = HashMap<String, CoreTransferManager>()
     internal val eventNotifier = EventNotifier()
     private val batchListener = AtomicReference<BatchTransferListener?>(null)
 
@@ -236,9 +236,8 @@ class TransferHelper(
     }
 
     // Allow inspection of current transfer helper configuration
-    override fun getConfiguration(): CoreTransferConfiguration {
-        return appHandlerDelegate.configuration
-    }
+    override val configuration: CoreTransferConfiguration
+        get() = appHandlerDelegate.configuration
 
     fun removeManager(connectionId: String) {
         // Removed under the lock, closed outside it.

@@ -1064,7 +1064,7 @@ class ScorecardService : Service() {
                     Glog.warn2("ScorecardService", "preloadCourseHoleImagesFromCache.fetchCourseDetailsFromCache : course hole images loaded from cache successfully!")
                 } else {
                     Glog.error2("ScorecardService", "preloadCourseHoleImagesFromCache.fetchCourseDetailsFromCache : failed to load course hole images from cache. Status = $operationStatus")
-                    preloadCourseHoleImagesFromOMTStatic(this@ScorecardService, globalCourseId)
+                    preloadCourseHoleImagesFromOMT(globalCourseId)
                 }
             }
         })
@@ -1141,7 +1141,7 @@ class ScorecardService : Service() {
         }
         // The profile ID is narrowed to Int and widened back, so only its low 32 bits remain:
         // 4294967297 becomes 1. The same value keys the preferences and the disk deleter.
-        val index = scorecardDetailDTO.playerProfileId.toInt().toLong()
+        val index = scorecardDetailDTO.playerProfileId!!.toLong()
         val sparseArray = mFitScorecardWrapper!!.scorecardsByUser
         fitScorecard = sparseArray[index]
         if (fitScorecard != null) {
@@ -1257,7 +1257,7 @@ class ScorecardService : Service() {
                     return
                 }
 
-        FindMyGearUtil.findBeaconDevice().endClubTracking();
+        FindMyGearUtil.getInstance().endClubTracking();
         
         // The abnormal path needs saveRound, and it is never taken for the final player. It is
         // also taken only when no round is in progress, or when scorecardsByUser has an entry
@@ -1321,17 +1321,17 @@ class ScorecardService : Service() {
             val playerStartTimestamp = roundInfoMesg.x().c()
             // The in-progress copy on disk is found by player key, profile id and the player's
             // start timestamp. A missing id is passed as -1L.
-            FitContentDiskDeleter(this.applicationContext, playersID, scorecard.userProfileId, playerStartTimestamp, "in_progress").execute()
+            FitContentDiskDeleter(this.applicationContext, playersID, scorecard.getUserProfileId(), playerStartTimestamp, "in_progress").execute()
             // For the final player, a second delete is issued with timestamp 0L in addition to the
             // one keyed by the player's start timestamp.
             if (isFinalPlayer) {
-                FitContentDiskDeleter(this.applicationContext, playersID, scorecard.userProfileId, 0L, "in_progress").execute()
+                FitContentDiskDeleter(this.applicationContext, playersID, scorecard.getUserProfileId(), 0L, "in_progress").execute()
             }
         }
 
         if (dto.saveRound) {
             // Cache a snapshot of the summary and details of the round
-            if (getSignInUserScorecard() != null) {
+            if (signInUserScorecard != null) {
                 // The shallow clone shares its scorecard objects with the live map but keeps its
                 // own entries, so it still holds them after scorecardsByUser is cleared at the end
                 // of this method.
@@ -1350,7 +1350,7 @@ class ScorecardService : Service() {
 
             val content = mFitScorecardWrapper.serialize()
             // Comparing with true treats a null consent preference the same as no consent.
-            if ((content != null) && (UserBizMgr.getUserUploadConsentPreference() == true && (getSignInUserScorecard() != null))) {
+            if ((content != null) && (UserBizMgr.getUserUploadConsentPreference() == true && (signInUserScorecard != null))) {
                 // Hand the content to the background thread, which writes it to disk and then uploads it
                 val entry = PlayersFitContentMap(courseID)
                 entry.addContent(mSignedInUserProfileID, content)
@@ -1382,7 +1382,7 @@ class ScorecardService : Service() {
                 if (inMemoryScorecard != null && inMemoryScorecard.userProfileId != null) {
                     val serializer = GolfScorecardFitSerializer(mFitScorecardWrapper.fileId, mFitScorecardWrapper.fileCreator, inMemoryScorecard)
                     val completedScorecardContent = serializer.serialize()
-                    val diskWriterResult = (FitContentDiskWriter(this.applicationContext, inMemoryScorecard.roundInfo.k(19), inMemoryScorecard.userProfileId, inMemoryScorecard.roundInfo.x().c(), completedScorecardContent, "completed")).execute()
+                    val diskWriterResult = (FitContentDiskWriter(this.applicationContext, inMemoryScorecard.roundInfo.k(19), inMemoryScorecard.getUserProfileId(), inMemoryScorecard.roundInfo.x().c(), completedScorecardContent, "completed")).execute()
                     
                     Glog.debug2(TAG, "backgroundTaskEndRound: No Upload consent. save FIT content to disk (directory completed) Success? = $diskWriterResult")
                 } else {
@@ -1465,7 +1465,7 @@ class ScorecardService : Service() {
         if (deviceId != null) {
             // Club tracking is set up before parsing, so it still happens when the FIT content
             // fails to parse.
-            FindMyGearUtil.findBeaconDevice().setupClubTracking(deviceId)
+            FindMyGearUtil.getInstance().setupClubTracking(deviceId)
         }
 
         // lateinit is safe to read below because every parse failure returns inside the catch.
@@ -1780,7 +1780,7 @@ class ScorecardService : Service() {
         }
 
         // Only schedule serialization and upload when no other hole results are waiting in the queue
-        if (mServiceHandler.hasMessages(2)) {
+        if (mServiceHandler!!.hasMessages(2)) {
             Glog.warn2(TAG, "backgroundTaskRecordPlayerHoleResults: there are pending 'WHAT_RECORD_PLAYERS_HOLE_RESULTS' in queue, will upload to cloud later...")
         } else
         {
@@ -2139,7 +2139,7 @@ class ScorecardService : Service() {
         val bResumeToSummary = intentFromResumeRoundQueryTask.getBooleanExtra(EXTRA_RESUME_TO_SUMMARY, false)
 
         // Does a fitScorecard exist for the signed in user yet?
-        if (mFitScorecardWrapper.scorecardsByUser.size > 0) {
+        if (mFitScorecardWrapper.scorecardsByUser.size() > 0) {
             // A non-empty map can still lack an entry for the signed-in user, which falls to the
             // else branch and reports failure.
             val scorecard = mFitScorecardWrapper.scorecardsByUser[mSignedInUserProfileID]
@@ -2196,7 +2196,7 @@ class ScorecardService : Service() {
                 val fitScorecardFromDisk = fitContentDiskReader.scorecard
                 if (null != fitScorecardFromDisk && null != fitScorecardFromDisk.userProfileId
                         && null != fitContentDiskReader.fileIdMesg && null != fitContentDiskReader.fileCreatorMesg) {
-                    val userProfileID: Long = fitScorecardFromDisk.userProfileId
+                    val userProfileID: Long = fitScorecardFromDisk.getUserProfileId()
                     val deviceID = playerEndRoundDTO.profileID
                     val roundTimestamp = scorecard.roundInfo.x().c()
                     val roundStartTime: Long = roundTimestamp
@@ -2453,7 +2453,7 @@ class ScorecardService : Service() {
         // This is serialized only after every player is in the wrapper.
         val fitFileContentByteArray = mFitScorecardWrapper.serialize()
         // Upload only if the signed in user has a scorecard and this is not edit mode
-        if (null != fitFileContentByteArray && UserBizMgr.getUserUploadConsentPreference() && getSignInUserScorecard() != null
+        if (null != fitFileContentByteArray && UserBizMgr.getUserUploadConsentPreference() && signInUserScorecard != null
             && !(startRoundIntent.hasExtra("edit.mode") && startRoundIntent.getBooleanExtra("edit.mode", false))) {
             val playersFitContentMap = PlayersFitContentMap(courseDetailsDTO.GlobalLayoutId)
             playersFitContentMap.addContent(mSignedInUserProfileID, fitFileContentByteArray)
@@ -2496,7 +2496,7 @@ class ScorecardService : Service() {
         // Look up the device's product number through the DAO's select query
         DeviceDAO.getInstance().selectQuery
         // A null product number compares unequal, so the flag becomes false.
-        val setting = DeviceSelectQuery.getProductNumber(deviceID) == "2907"
+        val setting = DeviceDAO.getInstance().selectQuery.getProductNumber(deviceID) == "2907"
         fitScorecard.isProduct2907 = setting
 
         val scorecardID = fitScorecard.getPlayerProfileId()
@@ -2583,11 +2583,11 @@ class ScorecardService : Service() {
         // The service is destroyed only in onComplete; intermediate results are ignored.
         val downloadedScorecardWriterOp = StoreDownloadedScorecardToDiskOperation(applicationContext,
             object : BizOperation.BizOperationListener {
-                override fun onResults(operation: BizOperation, source: BizOperation.ResultSource, data: Any) {
+                override fun onResults(operation: BizOperation<*>, source: BizOperation.ResultSource, data: Any) {
                     // Do nothing. Just waiting for final completion.
                 }
 
-                override fun onComplete(operation: BizOperation) {
+                override fun onComplete(operation: BizOperation<*>) {
                     Glog.debug2(LOG_TAG, "backgroundTaskStoreDownloadedScorecardsToDisk: Operation completed. Destroying ScorecardService now.")
                     destroyMe()
                 }
@@ -2834,13 +2834,11 @@ class ScorecardService : Service() {
         // Id 1 is used for an ongoing round and 1087 otherwise. The id actually posted is the one
         // stored in ForegroundInfo.
         var notificationId = 1
-        val notificationBuilder = applyNotificationStyle(
-            builder.setOngoing(true)
+        val notificationBuilder = builder.setOngoing(true)
                 .setCategory(NotificationCompat.CATEGORY_SERVICE)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
-                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC),
-            this
-        )
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .applyNotificationStyle(this)
         if (notificationText != null) {
             notificationBuilder.setContentText(notificationText)
         }
@@ -2851,8 +2849,8 @@ class ScorecardService : Service() {
                 intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                 val savedGameFileName = GolfSimFileManager().getSavedGameFileName()
                 val tournamentId: Long? =
-                    if (getSignInUserScorecard() != null && getSignInUserScorecard()!!.tournamentId != null) {
-                        getSignInUserScorecard()!!.tournamentId
+                    if (signInUserScorecard != null && signInUserScorecard!!.tournamentId != null) {
+                        signInUserScorecard!!.tournamentId
                     } else {
                         null
                     }
@@ -2950,7 +2948,7 @@ class ScorecardService : Service() {
             bundle.putString("content_type", "Remote Exception")
             bundle.putString("content", eventMsg)
             bundle.putString("Exception", e.message)
-            FirebaseLogger.getInstance(context).logEvent(
+            FirebaseLogger.getInstance(context).logAnalyticsEvent(
                 context,
                 FirebaseEvent.CustomFirebaseEventNames.NOTIFY_CLIENTS_EXCEPTION_EVENT,
                 bundle
@@ -3034,7 +3032,7 @@ class ScorecardService : Service() {
     override fun onDestroy() {
         Glog.debug2(TAG, "onDestroy")
 
-        ScorecardServiceHelper.getInstance().setScorecardServiceIntent(null)
+        ScorecardServiceHelper.getInstance().scorecardServiceIntent = null
         ScorecardServiceHelper.getInstance().foregroundInfo = null
 
         // Unregister from Bluetooth device connected and disconnected broadcast.
@@ -3089,7 +3087,7 @@ class ScorecardService : Service() {
                 // Any still-pending start request is dropped before this one is queued. Only the
                 // newest intent of each kind waits in the handler, and an older intent's extras
                 // are lost. Every case below except sign-out and sync follows the same rule.
-                mServiceHandler.removeMessages(WHAT_START_ROUND)
+                mServiceHandler!!.removeMessages(WHAT_START_ROUND)
                 msg = Message.obtain(mServiceHandler, WHAT_START_ROUND, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3099,7 +3097,7 @@ class ScorecardService : Service() {
                 return START_STICKY
             }
             ACTION_EDIT_ROUND -> {
-                mServiceHandler.removeMessages(WHAT_EDIT_ROUND)
+                mServiceHandler!!.removeMessages(WHAT_EDIT_ROUND)
                 msg = Message.obtain(mServiceHandler, WHAT_EDIT_ROUND, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3109,7 +3107,7 @@ class ScorecardService : Service() {
                 return START_STICKY
             }
             ACTION_EDIT_ROUND_EXIT -> {
-                mServiceHandler.removeMessages(WHAT_EDIT_ROUND_EXIT)
+                mServiceHandler!!.removeMessages(WHAT_EDIT_ROUND_EXIT)
                 msg = Message.obtain(mServiceHandler, WHAT_EDIT_ROUND_EXIT, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3119,7 +3117,7 @@ class ScorecardService : Service() {
                 return START_STICKY
             }
             ACTION_RECORD_PLAYERS_HOLE_RESULTS -> {
-                mServiceHandler.removeMessages(WHAT_RECORD_PLAYERS_HOLE_RESULTS)
+                mServiceHandler!!.removeMessages(WHAT_RECORD_PLAYERS_HOLE_RESULTS)
                 msg = Message.obtain(mServiceHandler, WHAT_RECORD_PLAYERS_HOLE_RESULTS, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3129,7 +3127,7 @@ class ScorecardService : Service() {
                 return START_STICKY
             }
             ACTION_RESUME_ROUND -> {
-                mServiceHandler.removeMessages(WHAT_RESUME_ROUND)
+                mServiceHandler!!.removeMessages(WHAT_RESUME_ROUND)
                 msg = Message.obtain(mServiceHandler, WHAT_RESUME_ROUND, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3139,7 +3137,7 @@ class ScorecardService : Service() {
                 return START_STICKY
             }
             ACTION_END_ROUND -> {
-                mServiceHandler.removeMessages(WHAT_END_ROUND)
+                mServiceHandler!!.removeMessages(WHAT_END_ROUND)
                 msg = Message.obtain(mServiceHandler, WHAT_END_ROUND, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3149,7 +3147,7 @@ class ScorecardService : Service() {
                 return START_STICKY
             }
             ACTION_RESPOND_TO_PROTO_END_ROUND_REQUEST -> {
-                mServiceHandler.removeMessages(WHAT_RESPOND_TO_PROTO_END_ROUND_REQUEST)
+                mServiceHandler!!.removeMessages(WHAT_RESPOND_TO_PROTO_END_ROUND_REQUEST)
                 msg = Message.obtain(mServiceHandler, WHAT_RESPOND_TO_PROTO_END_ROUND_REQUEST, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3162,7 +3160,7 @@ class ScorecardService : Service() {
                 return START_NOT_STICKY
             }
             ACTION_RESPOND_TO_PROTO_ROUND_SETTINGS_REQUEST -> {
-                mServiceHandler.removeMessages(WHAT_RESPOND_TO_PROTO_ROUND_SETTINGS_REQUEST)
+                mServiceHandler!!.removeMessages(WHAT_RESPOND_TO_PROTO_ROUND_SETTINGS_REQUEST)
                 msg = Message.obtain(mServiceHandler, WHAT_RESPOND_TO_PROTO_ROUND_SETTINGS_REQUEST, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3175,7 +3173,7 @@ class ScorecardService : Service() {
             ACTION_RESPOND_TO_PROTO_TOURNAMENT_INFO_REQUEST -> {
                 // The action and the message code are named differently here, but they pair
                 // one-to-one like the other cases.
-                mServiceHandler.removeMessages(WHAT_SEND_TOURNAMENT_INFO_RESPONSE_TO_DEVICE)
+                mServiceHandler!!.removeMessages(WHAT_SEND_TOURNAMENT_INFO_RESPONSE_TO_DEVICE)
                 msg = Message.obtain(mServiceHandler, WHAT_SEND_TOURNAMENT_INFO_RESPONSE_TO_DEVICE, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3186,7 +3184,7 @@ class ScorecardService : Service() {
                 return START_NOT_STICKY
             }
             ACTION_RESPOND_TO_PROTO_VIRTUAL_TOURNAMENT_REQUEST -> {
-                mServiceHandler.removeMessages(WHAT_RESPOND_TO_PROTO_VIRTUAL_TOURNAMENT_REQUEST)
+                mServiceHandler!!.removeMessages(WHAT_RESPOND_TO_PROTO_VIRTUAL_TOURNAMENT_REQUEST)
                 msg = Message.obtain(mServiceHandler, WHAT_RESPOND_TO_PROTO_VIRTUAL_TOURNAMENT_REQUEST, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3197,7 +3195,7 @@ class ScorecardService : Service() {
                 return START_NOT_STICKY
             }
             ACTION_UPDATE_ROUND_OPTIONS -> {
-                mServiceHandler.removeMessages(WHAT_UPDATE_ROUND_OPTIONS)
+                mServiceHandler!!.removeMessages(WHAT_UPDATE_ROUND_OPTIONS)
                 msg = Message.obtain(mServiceHandler, WHAT_UPDATE_ROUND_OPTIONS, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3207,7 +3205,7 @@ class ScorecardService : Service() {
                 return START_STICKY
             }
             ACTION_FIT_FILE_RECEIVED -> {
-                mServiceHandler.removeMessages(WHAT_FIT_FILE_RECEIVED)
+                mServiceHandler!!.removeMessages(WHAT_FIT_FILE_RECEIVED)
                 msg = Message.obtain(mServiceHandler, WHAT_FIT_FILE_RECEIVED, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -3236,7 +3234,7 @@ class ScorecardService : Service() {
             ACTION_USER_SIGNED_OUT_SELF_DESTROY -> {
                 // Unlike the other actions, an already-queued sign-out is kept and the new intent
                 // is ignored. The teardown is queued at most once.
-                if (!mServiceHandler.hasMessages(WHAT_USER_SIGNED_OUT_SELF_DESTROY)) {
+                if (!mServiceHandler!!.hasMessages(WHAT_USER_SIGNED_OUT_SELF_DESTROY)) {
                     msg = Message.obtain(mServiceHandler, WHAT_USER_SIGNED_OUT_SELF_DESTROY, intent)
                     msg.sendToTarget()
                     Glog.debug2(
@@ -3247,7 +3245,7 @@ class ScorecardService : Service() {
                 return START_NOT_STICKY
             }
             ACTION_STORE_DOWNLOADED_CARDS_TO_DISK -> {
-                mServiceHandler.removeMessages(WHAT_STORE_DOWNLOADED_CARDS_TO_DISK)
+                mServiceHandler!!.removeMessages(WHAT_STORE_DOWNLOADED_CARDS_TO_DISK)
                 msg = Message.obtain(mServiceHandler, WHAT_STORE_DOWNLOADED_CARDS_TO_DISK, intent)
                 msg.sendToTarget()
                 Glog.debug2(
@@ -4113,7 +4111,7 @@ class ScorecardService : Service() {
                             putString("item_name", fileName)
                         }
                         FirebaseLogger.getInstance(context)
-                            .logEvent(context, FirebaseEvent.CustomFirebaseEventNames.INVALID_SCORECARD_PATH_EVENT, bundle)
+                            .logAnalyticsEvent(context, FirebaseEvent.CustomFirebaseEventNames.INVALID_SCORECARD_PATH_EVENT, bundle)
                         Glog.error2(TAG, "Invalid parsing for scorecardId or timestamp: $fileName")
                     }
                 }
@@ -4125,12 +4123,12 @@ class ScorecardService : Service() {
                 SaveFilePathsOperation(
                     applicationContext, filePaths,
                     object : BizOperation.BizOperationListener {
-                        override fun onComplete(operation: BizOperation) {
+                        override fun onComplete(operation: BizOperation<*>) {
                             FitContentCloudSyncWorker.enqueueUniqueScorecardCacheUploadTask()
                         }
 
                         override fun onResults(
-                            operation: BizOperation,
+                            operation: BizOperation<*>,
                             source: BizOperation.ResultSource,
                             results: Any
                         ) {
@@ -4140,7 +4138,7 @@ class ScorecardService : Service() {
         }
 
         private fun sendFitToDevice(unitID: Long, deviceEndpointId: String, fitContent: ByteArray) {
-            val deviceBizMgr = DeviceBizMgr.getInstance()
+            val deviceBizMgr = DeviceBizMgr.instance
             Glog.debug2(
                 TAG,
                 "DiskWriterCloudUploaderHandler: calling 'DeviceBizMgr' to send FIT scorecard to unit ID [$unitID]..."
@@ -4274,7 +4272,7 @@ class ScorecardService : Service() {
                 for (scorecard in roundScorecards) {
                     val success = FitContentDiskRenamer(
                         this@ScorecardService,
-                        scorecard.userProfileId,
+                        scorecard.getUserProfileId(),
                         playerProfileID,
                         scorecardID,
                         roundScorecardTimeStamp,
@@ -4819,7 +4817,7 @@ class ScorecardService : Service() {
          * Cloud upload needs all three: not caching only, upload consent, and a scorecard for the
          * signed-in user. Disk caching above has already been scheduled either way.
          */
-        if (!cachingOnly && UserBizMgr.getUserUploadConsentPreference() && getSignInUserScorecard() != null) {
+        if (!cachingOnly && UserBizMgr.getUserUploadConsentPreference() && signInUserScorecard != null) {
             // The whole wrapper is serialized, not one player's card, and it is stored under the
             // signed-in user's ID only.
             val serializedFITContent = mFitScorecardWrapper!!.serialize()
@@ -4892,8 +4890,8 @@ class ScorecardService : Service() {
                 val golfCourseDetailsDTO: GolfCourseDetailsDTO = data as GolfCourseDetailsDTO
                 val builder = GDIInternationalGolf.GolfCourseInfo.getDefaultInstance().toBuilder()
                 val scPointBuilder = GDIDataTypes.ScPoint.newBuilder()
-                scPointBuilder.lat = golfCourseDetailsDTO.Latitude
-                scPointBuilder.lon = golfCourseDetailsDTO.Longitude
+                scPointBuilder.lat = golfCourseDetailsDTO.Latitude!!
+                scPointBuilder.lon = golfCourseDetailsDTO.Longitude!!
                 builder.setPosition(scPointBuilder)
 
                 builder.buildId = golfCourseDetailsDTO.BuildId

@@ -584,7 +584,7 @@ class FindMyGearUtil : LocationListener {
         private const val TAG = "FindMyGearUtil"
 
         @Volatile
-        private var instance: FindMyGearUtil? = null
+        internal var instance: FindMyGearUtil? = null
 
         fun getInstance(): FindMyGearUtil {
                 if (instance != null) {

@@ -62,7 +62,7 @@ class PushNotificationUtil {
          * All Connect calls run on the IO dispatcher in this scope; nothing in this class cancels
          * it.
          */
-        private val scope = CoroutineScope(Job() + Dispatchers.IO)
+        internal val scope = CoroutineScope(Job() + Dispatchers.IO)
 
         /**
          * Registers Push Notification Settings to Connect.
@@ -76,7 +76,7 @@ class PushNotificationUtil {
                 supervisorScope {
                     if (!isUpdate) {
                         // Register notification to Connect
-                        val result = PushNotificationsRetrofitManager.getInstance().registerPushNotifications(notificationSettings)
+                        val result = PushNotificationsRetrofitManager.instance.registerPushNotifications(notificationSettings)
                         if (result) {
                             // Only success writes true here; the stored flag goes back to false
                             // only in unregisterForPushNotifications.
@@ -88,7 +88,7 @@ class PushNotificationUtil {
                         }
                     } else {
                         // Update notification token
-                        val result = PushNotificationsRetrofitManager.getInstance().updatePushNotificationSettings(notificationSettings)
+                        val result = PushNotificationsRetrofitManager.instance.updatePushNotificationSettings(notificationSettings)
                         if (result) {
                             saveRegistrationState(true)
                             registeredSettings = notificationSettings
@@ -104,7 +104,7 @@ class PushNotificationUtil {
         /**
          * Persist whether the Push Notification Token is registered to Connect GCS.
          */
-        private fun saveRegistrationState(isRegistered: Boolean) {
+        internal fun saveRegistrationState(isRegistered: Boolean) {
             PreferencesCacheHelper.getPreferencesByName(PREFS_NAME).edit()
                 .putBoolean(PreferencesCacheHelper.getStringResource(R.string.pref_key_has_registered_push_notification_token),
                     isRegistered)
@@ -217,7 +217,7 @@ class PushNotificationUtil {
                 scope.launch {
                     supervisorScope {
                         val notificationSettings =
-                            PushNotificationsRetrofitManager.getInstance().getPushNotificationSettings(
+                            PushNotificationsRetrofitManager.instance.getPushNotificationSettings(
                                 deviceId = token, profileId = AppAuthHelper.getSignedInUserConnectProfileId())
                         val profileId = AppAuthHelper.getSignedInUserConnectProfileId()
                         val areAppNotificationsEnabled =
@@ -268,7 +268,7 @@ class PushNotificationUtil {
             // confirms.
             scope.launch {
                 supervisorScope {
-                    with(PushNotificationsRetrofitManager.getInstance()
+                    with(PushNotificationsRetrofitManager.instance
                         .getPushNotificationSettings(deviceId = token, profileId = AppAuthHelper.getSignedInUserConnectProfileId())) {
                         if (this == null) {
                             error(TAG,
@@ -277,7 +277,7 @@ class PushNotificationUtil {
                             return@supervisorScope
                         }
 
-                        val result = PushNotificationsRetrofitManager.getInstance().unregisterPushNotifications(this)
+                        val result = PushNotificationsRetrofitManager.instance.unregisterPushNotifications(this)
                         if (result) {
                             saveRegistrationState(false)
                             debug(TAG, "${::unregisterForPushNotifications.name} : Successfully unregistered notification settings from Connect.")
@@ -369,14 +369,14 @@ class PushNotificationUtil {
         fun openSubscriptionScreen(context: Context, subscriptionOfferId: String?) {
             val isSubscribedUser = SubscriptionProvider.subscriptionStatus.value is ActiveSubscription
             // Child accounts without an active subscription are not sent to any screen.
-            if (UserBizMgr.isChildAccount() && !isSubscribedUser) {
+            if (UserBizMgr.isChildAccount && !isSubscribedUser) {
                 return
             }
             // In the China flow, a non-subscriber sees nothing while the remote-config flag
             // reports subscriptions unavailable. Subscribers always reach membership details.
             if (SubscriptionProvider.useChinaFlow()
                 && !SubscriptionProvider.isChinaSubscriptionAvailable(
-                    RemoteConfigManager.getInstance().chinaSubscriptionFeatureFlagState
+                    RemoteConfigManager.getInstance().getChinaSubscriptionFeatureFlagState()
                 ) && !isSubscribedUser
             ) {
                 return

@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory
  * The transfer queue contains internal implementation details about which events should trigger
  * various states internally.
  */
-internal class CoreTransferQueue(private val config: DefaultQueueConfiguration) {
+class CoreTransferQueue(private val config: DefaultQueueConfiguration) {
 
     /**
      * Compound reads and writes also lock on this map, and peek locks on it from the companion.
@@ -195,9 +195,9 @@ internal class CoreTransferQueue(private val config: DefaultQueueConfiguration) 
                 val itemTotalSize: Long
                 // Sent bytes are capped at the item's total. An item with a total of 0 or less
                 // counts as 100_000 bytes toward the total.
-                if (item.getTotalSize() > 0) {
-                    sentSize += item.getCreatedTimeMillis().coerceAtMost(item.getTotalSize())
-                    itemTotalSize = item.getTotalSize()
+                if (item.totalSize > 0) {
+                    sentSize += item.getCreatedTimeMillis().coerceAtMost(item.totalSize)
+                    itemTotalSize = item.totalSize
                 } else {
                     sentSize += item.getCreatedTimeMillis()
                     itemTotalSize = 100_000

@@ -25,7 +25,7 @@ class GolfSimPlayerDeleteOperation(
      * from concurrent delete operations can be told apart.
      */
     private val logTag: String
-        get() = LogTagFormatter.joinToToken(hashCode(), "GsPlayerDeleteOp_")
+        get() = "GsPlayerDeleteOp_" + hashCode()
 
     private val task: BizOperationTask = object : BizOperationTask(this, statusCacheable = true) {
 
@@ -35,7 +35,7 @@ class GolfSimPlayerDeleteOperation(
             var operationStatus = OperationStatus.UNRECOVERABLE
             try {
                 val db = GolfDatabase.getInstance(context.applicationContext)
-                db.golfSimPlayerDAO.delete(player)
+                db.golfSimPlayerDAO.deletePlayers(player)
                 operationStatus = OperationStatus.SUCCESS
             } catch (e: Exception) {
                 error(logTag, "executeTask(): exception in call = ${e.message}")

@@ -20,7 +20,7 @@ class GolfSimPlayerFindAllOperation(
     }
 
     private val logTag: String
-        get() = LogTagFormatter.joinToToken(hashCode(), "GsPlayerFindAllOp_")
+        get() = "GsPlayerFindAllOp_" + hashCode()
 
     private val task: BizOperationTask = object : BizOperationTask(this, statusCacheable = true) {
 
@@ -34,7 +34,7 @@ class GolfSimPlayerFindAllOperation(
             val players = ArrayList<GolfSimPlayerEntity>()
             try {
                 val db = GolfDatabase.getInstance(context)
-                players.addAll(db.golfSimPlayerDAO.getAll())
+                players.addAll(db.golfSimPlayerDAO.getAllPlayers())
                 operationStatus = OperationStatus.SUCCESS
             } catch (e: Exception) {
                 error(logTag, "executeTask(): exception in call = ${e.message}")

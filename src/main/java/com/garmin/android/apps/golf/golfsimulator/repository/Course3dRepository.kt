@@ -331,8 +331,8 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
         // true.
         if (
             currTournamentInfo!= null &&
-            currTournamentInfo.getGolfCourse() != null &&
-            currTournamentInfo.getGolfCourse()?.GlobalLayoutId == courseId &&
+            currTournamentInfo.golfCourse != null &&
+            currTournamentInfo.golfCourse?.GlobalLayoutId == courseId &&
             PreferencesCacheHelper.getSelectedTournamentKey() == null
         ) {
             // The tournament course is downloaded in the weekly tournament mode
@@ -560,8 +560,8 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
         val currTournamentInfo: GolfSimTournamentInfo? = getTournamentInfo()
         if (
             currTournamentInfo!= null &&
-            currTournamentInfo.getGolfCourse() != null &&
-            currTournamentInfo.getGolfCourse()?.GlobalLayoutId == id &&
+            currTournamentInfo.golfCourse != null &&
+            currTournamentInfo.golfCourse?.GlobalLayoutId == id &&
             PreferencesCacheHelper.getSelectedTournamentKey() == null
         ) {
             return true
@@ -587,13 +587,13 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
 
     // ********************* TOURNAMENT **********************
 
-    private val golfSimPreferences = PreferencesCacheHelper.getPreferencesByName("golf_sim_")
+    internal val golfSimPreferences = PreferencesCacheHelper.getPreferencesByName("golf_sim_")
     // live data for observing any change to the list of recently played courses
     val lastPlayedCoursesKey = PreferencesCacheHelper.getStringResource(R.string.pref_key_last_played_golf_sim_courses)
     /**
      * Re-parsed on every change of the preference. A missing or empty value gives an empty list.
      */
-    val lastPlayedCourses = createStringLiveData(golfSimPreferences, lastPlayedCoursesKey).map { courseListJson ->
+    val lastPlayedCourses = golfSimPreferences.createStringLiveData(lastPlayedCoursesKey).map { courseListJson ->
         return@map Course3dRepository.parseCourseList(courseListJson)
     }
 
@@ -626,7 +626,7 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
             .apply()
     }
 
-    private fun parseCourseList(listJson: String?): List<GolfCourseDTO> {
+    internal fun parseCourseList(listJson: String?): List<GolfCourseDTO> {
         if (!listJson.isNullOrEmpty()) {
             // The TypeToken keeps the element type, so Gson builds GolfCourseDTO items instead of
             // generic maps.

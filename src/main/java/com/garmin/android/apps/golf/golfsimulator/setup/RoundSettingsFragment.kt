@@ -46,7 +46,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
     private lateinit var startGameButton: Button
     private lateinit var chippingSwitch: SwitchCompat
 
-    private lateinit var weatherConditionsButton: GolfSimpleRowButton
+    internal lateinit var weatherConditionsButton: GolfSimpleRowButton
     private lateinit var teeRangeSliderView: GolfWeatherConditionsSliderView
 
     private var courseDTO: GolfCourseDTO? = null
@@ -59,7 +59,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
      * to 30 gives 20.
      */
     private var teeRangeDistance: Float = (TeeRangeInfoBottomSheet.teeRange.let { (it.lower + it.upper) / 2 })
-    private var weatherConditionsType: GolfSimWeatherConditionsType = GolfSimWeatherConditionsType.COURSE_LOCATION
+    internal var weatherConditionsType: GolfSimWeatherConditionsType = GolfSimWeatherConditionsType.COURSE_LOCATION
 
     private val courseWeatherConditions = WeatherConditionsDTO(weatherConditionsType)
     private val userWeatherConditions = WeatherConditionsDTO(GolfSimWeatherConditionsType.YOUR_LOCATION)
@@ -67,18 +67,18 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
      * The selection starts as the course conditions object itself, so fills made by the course
      * fetch show up in it directly.
      */
-    private var currentWeatherConditions = courseWeatherConditions
+    internal var currentWeatherConditions = courseWeatherConditions
 
     private val job: Job = Job()
     /**
      * Coroutines run on IO and are cancelled with this job in onDestroy, so pending elevation
      * lookups stop with the fragment.
      */
-    private val scope = CoroutineScope(job + Dispatchers.IO)
+    internal val scope = CoroutineScope(job + Dispatchers.IO)
 
     private val launcher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        SetupDispatchListener(this)
+        SetupDispatchListener(this, 0)::onActivityResult
     )
 
     interface Listener {
@@ -129,8 +129,8 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
         teeRangeSliderView = view.findViewById(R.id.tee_range_slider)
 
         weatherConditionsButton.apply {
-            mainText = getString(R.string.golf_title_weather_conditions)
-            subText = getString(GolfSimWeatherConditionsType.getNameResId(weatherConditionsType))
+            setMainText(getString(R.string.golf_title_weather_conditions))
+            setSubText(getString(GolfSimWeatherConditionsType.getNameResId(weatherConditionsType)))
         }
 
         teeRangeSliderView.apply {
@@ -225,7 +225,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
      */
     private suspend fun prepareCourseWeatherConditions(courseDTO: GolfCourseDTO) {
         val courseLocation = WeatherUtil.getCourseWeatherLocation(courseDTO)
-        val geolocationRetrofitManager = GeolocationRetrofitManager.getInstance()
+        val geolocationRetrofitManager = GeolocationRetrofitManager.instance
         val courseElevationDTO = geolocationRetrofitManager.fetchElevationAtLocation(
             latitude = courseLocation.latitude.toFloat(),
             longitude = courseLocation.longitude.toFloat()
@@ -235,7 +235,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
 
         val dto: WeatherConditionsDTO = courseWeatherConditions
         context?.let {
-            WeatherBizMgr.getInstance().getWeather(
+            WeatherBizMgr.instance.getWeather(
                 it,
                 courseLocation,
                 FetchWeatherListener(courseElevationDTO, dto, this)
@@ -244,7 +244,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
     }
 
     private suspend fun prepareUserWeatherConditions(userLocation: Location) {
-        val geolocationRetrofitManager = GeolocationRetrofitManager.getInstance()
+        val geolocationRetrofitManager = GeolocationRetrofitManager.instance
         val userElevationDTO = geolocationRetrofitManager.fetchElevationAtLocation(
             latitude = userLocation.latitude.toFloat(),
             longitude = userLocation.longitude.toFloat()
@@ -252,7 +252,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
 
         val dto: WeatherConditionsDTO = userWeatherConditions
         context?.let {
-            WeatherBizMgr.getInstance().getWeather(
+            WeatherBizMgr.instance.getWeather(
                 it,
                 userLocation,
                 FetchWeatherListener(userElevationDTO, dto, this)
@@ -375,7 +375,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
                 fragment.weatherConditionsType = currentWeatherConditions.type
                 // The row label is refreshed only after a fallback, because successful fetches
                 // never change the selected type.
-                weatherConditionsButton.subText = getString(GolfSimWeatherConditionsType.getNameResId(weatherConditionsType))
+                weatherConditionsButton.setSubText(getString(GolfSimWeatherConditionsType.getNameResId(weatherConditionsType)))
             }
 
 

@@ -86,14 +86,14 @@ class SelectCourse3dFragment :
      * Internal so LoadMoreScrollListener can add its loading footer to this adapter.
      */
     internal lateinit var restorableCoursesAdapter: RestorableCoursesAdapter
-    private lateinit var lastPlayedCoursesAdapter: LastPlayedCoursesAdapter
+    internal lateinit var lastPlayedCoursesAdapter: LastPlayedCoursesAdapter
 
-    private var lastLocation: Location? = null
+    internal var lastLocation: Location? = null
     /**
      * One-based page of search results. Set to 1 to start a new search; UpdateUIViewsRunnable
      * advances it when more pages exist.
      */
-    private var currentPage = 1
+    internal var currentPage = 1
     /**
      * Internal so LoadMoreScrollListener can clear it before it requests the next page, which
      * stops one scroll from firing several fetches.
@@ -107,7 +107,7 @@ class SelectCourse3dFragment :
     private lateinit var locationViewModel: LocationViewModel
     private lateinit var golfSimViewModel: GolfSimViewModel
 
-    private var searchView: SearchView? = null
+    internal var searchView: SearchView? = null
 
     override fun initBinding(
         binding: FragmentGolfSimSelectCourse3dBinding,
@@ -377,7 +377,7 @@ class SelectCourse3dFragment :
      * The header and the list are shown or hidden together, depending only on whether the
      * last-played adapter has items.
      */
-    private fun updateLastPlayedVisibility() {
+    internal fun updateLastPlayedVisibility() {
         val visibility = if (!lastPlayedCoursesAdapter.isEmpty) View.VISIBLE else View.GONE
         lastPlayedCoursesHeading.visibility = visibility
         lastPlayedCourses.visibility = visibility
@@ -499,7 +499,7 @@ class SelectCourse3dFragment :
         // Only one search is pending at a time. A newer query cancels the older one so stale
         // results cannot land after it.
         if (searchOperationId != -1L) {
-            BizOperationManager.getInstance().cancelOperation(searchOperationId)
+            BizOperationManager.instance.cancelOperation(searchOperationId)
         }
         val searchEntry = if (searchView?.query != null) {
             // Trims spaces and control characters, i.e. every char up to ' '.
@@ -646,7 +646,7 @@ class SelectCourse3dFragment :
         /**
          * Besides the flag, this posts a view refresh with an empty result.
          */
-        private fun setSearchDone(fragment: SelectCourse3dFragment, searchDone: Boolean) {
+        internal fun setSearchDone(fragment: SelectCourse3dFragment, searchDone: Boolean) {
             fragment.searchDone = searchDone
             fragment.mUIHandler?.post(fragment.UpdateUIViewsRunnable())
         }

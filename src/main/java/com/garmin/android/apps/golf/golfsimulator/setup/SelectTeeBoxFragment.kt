@@ -31,10 +31,10 @@ import kotlin.comparisons.thenBy
  */
 class SelectTeeBoxFragment : BaseGolfFragment(), ViewBindingHolder, TeeBoxBottomSheetDialogFragment.Listener {
 
-    private var listener: Listener? = null
-    private lateinit var teeBoxAdapter: TeeBoxAdapter
-    private var teeBoxBottomSheet: TeeBoxBottomSheetDialogFragment? = null
-    private val startingPlayers = ArrayList<GolfSimPlayerModel>()
+    internal var listener: Listener? = null
+    internal lateinit var teeBoxAdapter: TeeBoxAdapter
+    internal var teeBoxBottomSheet: TeeBoxBottomSheetDialogFragment? = null
+    internal val startingPlayers = ArrayList<GolfSimPlayerModel>()
     private val bindingHolder = ViewBindingHolderImpl<FragmentGolfSimSelectTeeBoxBinding>()
 
     override fun initBinding(binding: ViewBinding, fragment: Fragment, optionsMenuProvider: ((Boolean) -> Unit)?): View {

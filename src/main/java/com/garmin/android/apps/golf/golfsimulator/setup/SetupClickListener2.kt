@@ -28,13 +28,13 @@ class SetupClickListener2(
             1 -> {
                 val f = fragment as SelectPlayersFragment
                 val listener = f.listener
-                listener?.onStartersChanged(f.mStartingPlayersAdapter.getNonCreatorPlayers())
+                listener?.onStartersChanged(f.startingPlayersAdapter.getNonCreatorPlayers())
             }
 
             2 -> {
                 val f = fragment as SelectTeeBoxFragment
-                val adapter = f.mTeeBoxAdapter
-                val eligiblePlayers = f.eligiblePlayers
+                val adapter = f.teeBoxAdapter
+                val eligiblePlayers = f.startingPlayers
                 // Every player on a tee box must be found in eligiblePlayers by equals, because an
                 // index of -1 throws.
                 adapter.teeBoxes.forEach { teeBoxModel ->

@@ -159,7 +159,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
     /**
      * Layout for displaying info from the course location.
      */
-    private lateinit var courseLocationSelection: GolfWeatherConditionsView
+    internal lateinit var courseLocationSelection: GolfWeatherConditionsView
 
     /**
      * View for displaying weather conditions from the location of the device.
@@ -169,7 +169,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
     /**
      * Layout for custom option.
      */
-    private lateinit var customSelection: GolfWeatherConditionsView
+    internal lateinit var customSelection: GolfWeatherConditionsView
 
     /**
      * A [GolfWeatherConditionsSliderView] used for displaying range slider for altitude.
@@ -206,7 +206,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
      * in the Home Tee Hero branch of onCreate, so reading it in any other mode throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var windConditionButtons: Array<GolfSimpleRowButton>
+    internal lateinit var windConditionButtons: Array<GolfSimpleRowButton>
 
     /**
      * Set to true if the orientation changed.
@@ -237,29 +237,29 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
      * Holds current feature type.
      * Defaults to HTH.
      */
-    private var featureType: GolfSimFeatureType = GolfSimFeatureType.HOME_TEE_HERO
+    internal var featureType: GolfSimFeatureType = GolfSimFeatureType.HOME_TEE_HERO
 
     /**
      * The selected wind band. It is copied into currentConditions only when back is pressed, so
      * switching the location row does not reset it.
      */
-    private var windCondition: WindCondition = WindCondition.NONE
+    internal var windCondition: WindCondition = WindCondition.NONE
 
     /**
      * Order must match windConditionButtons: none, breezy, windy, strong.
      */
-    private val windConditions = arrayOf(WindCondition.NONE, WindCondition.BREEZY,
+    internal val windConditions = arrayOf(WindCondition.NONE, WindCondition.BREEZY,
         WindCondition.WINDY, WindCondition.STRONG)
 
     /**
      * An instance of [WeatherConditionsDTO].
      */
-    private var currentConditions: WeatherConditionsDTO = WeatherConditionsDTO()
+    internal var currentConditions: WeatherConditionsDTO = WeatherConditionsDTO()
 
     /**
      * An instance of [WeatherConditionsDTO] that holds conditions for the course location.
      */
-    private var courseConditions: WeatherConditionsDTO = WeatherConditionsDTO(GolfSimWeatherConditionsType.COURSE_LOCATION)
+    internal var courseConditions: WeatherConditionsDTO = WeatherConditionsDTO(GolfSimWeatherConditionsType.COURSE_LOCATION)
 
     /**
      * An instance of [WeatherConditionsDTO] that holds conditions for your location.
@@ -269,7 +269,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
     /**
      * An instance of [WeatherConditionsDTO] that holds custom conditions.
      */
-    private var customConditions: WeatherConditionsDTO = WeatherConditionsDTO(GolfSimWeatherConditionsType.CUSTOM)
+    internal var customConditions: WeatherConditionsDTO = WeatherConditionsDTO(GolfSimWeatherConditionsType.CUSTOM)
 
     // Coroutines stuff
     private val job = Job()
@@ -284,7 +284,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
      * activity is started. On grant, the your-location row drops its permission prompt and weather
      * is fetched. A denial leaves the row unchanged.
      */
-    private val permissionLauncher =
+    internal val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 yourLocationSelection.setMissingPermissions(false)
@@ -311,7 +311,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
             // Custom conditions fall back to the slider values for anything not set yet
             if (currentConditions.type == GolfSimWeatherConditionsType.CUSTOM) {
                 if (currentConditions.altitude == null) {
-                    val altitude = altitudeSliderView.sliderValue
+                    val altitude = altitudeSliderView.getSliderValue()
                     currentConditions.altitude = altitude
                     // Air pressure is always derived from altitude so the two stay consistent.
                     currentConditions.airPressure = WeatherUtil.getPressureAtAltitude(altitude)
@@ -319,11 +319,11 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
 
                 if (currentConditions.humidity == null) {
                     // Truncates toward zero, e.g. a slider value of 54.8 gives 54.
-                    currentConditions.humidity = relativeHumiditySliderView.sliderValue.toInt().toShort()
+                    currentConditions.humidity = relativeHumiditySliderView.getSliderValue().toInt().toShort()
                 }
 
                 if (currentConditions.temperature == null) {
-                    currentConditions.temperature = temperatureSliderView.sliderValue
+                    currentConditions.temperature = temperatureSliderView.getSliderValue()
                 }
             }
 
@@ -401,7 +401,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
      * subtitle empty; equal bounds print a single number, e.g. 0 for no wind.
      */
     fun setWindButtonText(button: GolfSimpleRowButton, range: Range<Float>?, textId: Int) {
-        button.mainText = getString(textId)
+        button.setMainText(getString(textId))
         var unitText = ""
 
         applicationContext?.let { context ->
@@ -415,7 +415,7 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
                 } else {
                     // Bounds are converted from km/h and each is rounded separately, so
                     // neighbouring bands can print the same boundary number.
-                    val conversionFactor = Units.SpeedUnit.getConversionFactor(
+                    val conversionFactor = Units.SpeedUnit.conversionFactor(
                         Units.SpeedUnit.KMPH, Units.SpeedUnit.MIPH)
                     val lowerWindSpeedValue = r.lower * conversionFactor
                     val upperWindSpeedValue = r.upper * conversionFactor
@@ -428,11 +428,11 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
             }
         }
 
-        button.subText = unitText
+        button.setSubText(unitText)
 
-        button.rightIconDrawable = ContextCompat.getDrawable(applicationContext, R.drawable.checkmark_orange)
+        button.setRightIconDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.checkmark_orange))
 
-        button.rightIconMargin = 0
+        button.setRightIconMargin(0)
 
         // Prevent announcing mph and kph
         val mainText = getString(textId)
@@ -472,10 +472,10 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
             // selection is cleared.
             for (i in windConditionButtons.indices) {
                 if (windCondition == windConditions[i]) {
-                    windConditionButtons[i].rightIconVisibility = View.VISIBLE
+                    windConditionButtons[i].setRightIconVisibility(View.VISIBLE)
                     windConditionButtons[i].isSelected = true
                 } else {
-                    windConditionButtons[i].rightIconVisibility = View.INVISIBLE
+                    windConditionButtons[i].setRightIconVisibility(View.INVISIBLE)
                     windConditionButtons[i].isSelected = false
                 }
             }
@@ -725,14 +725,14 @@ class WeatherConditionsActivity : BaseGolfActivity(), ActivityCompat.OnRequestPe
                 for (i in windConditionButtons.indices) {
 
                     if (windCondition == windConditions[i]) {
-                        windConditionButtons[i].rightIconVisibility = View.VISIBLE
+                        windConditionButtons[i].setRightIconVisibility(View.VISIBLE)
                         windConditionButtons[i].isSelected = true
                     }
                     // Tapping a band selects it and clears every other band, so exactly one stays
                     // checked.
                     windConditionButtons[i].setOnClickListener {
                         windCondition = windConditions[i]
-                        windConditionButtons[i].rightIconVisibility = View.VISIBLE
+                        windConditionButtons[i].setRightIconVisibility(View.VISIBLE)
                         windConditionButtons[i].isSelected = true
 
                         for (j in windConditionButtons.indices) {
