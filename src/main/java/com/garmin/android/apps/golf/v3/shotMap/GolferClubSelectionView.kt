@@ -155,8 +155,8 @@ private fun GolferClubRow(
     // Clubs with a model name get a second line showing it.
     if (!selectedClub.model.isNullOrEmpty()) {
         ListRow.TwoLine(
-            headline = selectedClub.gearName,
-            subline = selectedClub.model,
+            title = selectedClub.gearName,
+            subtitle = selectedClub.model,
             leadingContent = {
                 ClubLabelImage(
                     selectedClub.id,

@@ -330,8 +330,8 @@ fun DeviceDetailsScreen(
             // it is omitted.
             deviceState.battery?.let { battery ->
                 ListRow.TwoLine(
-                    headline = stringResource(R.string.lbl_battery),
-                    descriptionText = stringResource(R.string.golf_battery_percent, battery.level),
+                    title = stringResource(R.string.lbl_battery),
+                    subtitle = stringResource(R.string.golf_battery_percent, battery.level),
                     trailingContent = {
                         DeviceBatteryIcon(
                             modifier = Modifier
@@ -348,15 +348,15 @@ fun DeviceDetailsScreen(
         if (capability.supportsCalibration && onCalibrate != null) {
             WidgetSection {
                 ListRow.OneLineWithLabel(
-                    labelText = stringResource(R.string.golf_lbl_device_calibration_menu_title),
+                    headlineText = stringResource(R.string.golf_lbl_device_calibration_menu_title),
                     onClick = { onCalibrate(deviceInfo) }
                 )
             }
         }
         WidgetSection {
             ListRow.TwoLine(
-                headline = stringResource(R.string.golf_lbl_software_version),
-                descriptionText = softwareVersion ?: stringResource(R.string.lbl_unknown)
+                title = stringResource(R.string.golf_lbl_software_version),
+                subtitle = softwareVersion ?: stringResource(R.string.lbl_unknown)
             )
         }
         // Garmin Pay and music rows are only offered when GCM or Connect IQ is supported
@@ -479,8 +479,8 @@ fun DeviceWidgetButton(
         // A description selects the two-line layout; without one, a single-line label row is used.
         if (description != null) {
             ListRow.TwoLine(
-                headline = title,
-                descriptionText = description,
+                title = title,
+                subtitle = description,
                 trailingContent = {
                     Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                 },

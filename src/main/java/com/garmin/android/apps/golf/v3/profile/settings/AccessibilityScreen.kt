@@ -83,7 +83,7 @@ fun AccessibilityScreen(back: () -> Unit) {
                 ListRow.TwoLine(
                     title = stringResource(R.string.accessibility_drag_assistance),
                     subtitle = stringResource(R.string.having_drag_and_drop_turned_on),
-                    trailing = {
+                    trailingContent = {
                         // Persists the new toggle state in the settings data store
                         val onClick = remember(coroutineScope, context) {
                             { enabled: Boolean ->

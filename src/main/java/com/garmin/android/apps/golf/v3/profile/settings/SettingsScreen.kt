@@ -119,7 +119,7 @@ fun SettingsScreen(
             ListRow.OneLineWithLabel(
                 stringResource(R.string.golf_lbl_app_permissions),
                 onClick = onNavigateToAppPermission,
-                tailContent = {
+                trailingContent = {
                     // App permissions open outside the app, so the row shows a link icon
                     Icon(
                         painter = painterResource(id = R.drawable.ic_external_link),
@@ -153,8 +153,8 @@ fun SettingsScreen(
             if (showIcpLicense) {
                 Spacer(modifier = Modifier.height(spacingLarge))
                 ListRow.TwoLine(
-                    primaryText = stringResource(R.string.china_icp_content_title),
-                    secondaryText = stringResource(R.string.china_icp_content),
+                    title = stringResource(R.string.china_icp_content_title),
+                    subtitle = stringResource(R.string.china_icp_content),
                     onClick = onClickIcpLicense
                 )
             }

@@ -267,9 +267,9 @@ private fun ParametersSection(
         }
     )
     ListRow.TwoLine(
-        label = "HTH_APP_RELEASE",
-        description = releaseDate?.toString() ?: stringResource(id = R.string.dev_not_set),
-        trailing = {
+        title = "HTH_APP_RELEASE",
+        subtitle = releaseDate?.toString() ?: stringResource(id = R.string.dev_not_set),
+        trailingContent = {
             if(isConnectTesterEnabled.value) {
                 // The switch shows whether a date is set. Turning it on only opens the picker, and
                 // nothing is saved until the date is confirmed. Turning it off clears the date at
@@ -287,23 +287,23 @@ private fun ParametersSection(
     )
 
     ListRow.TwoLine(
-        label = "CA_ENABLED",
-        description = chinaCaFeatureEnabledState.toString(),
+        title = "CA_ENABLED",
+        subtitle = chinaCaFeatureEnabledState.toString(),
         onClick = if(isConnectTesterEnabled.value) onCaEnabledClick else null
     )
     ListRow.TwoLine(
-        label = "ENABLE_CS_SCOPE",
-        description = chinaFeatureFlagState.toString(),
+        title = "ENABLE_CS_SCOPE",
+        subtitle = chinaFeatureFlagState.toString(),
         onClick = if(isConnectTesterEnabled.value) onCsScopeFlagClick else null
     )
     ListRow.TwoLine(
-        label = "FLW_ENABLED",
-        description = remoteConfigEnabled.toString(),
+        title = "FLW_ENABLED",
+        subtitle = remoteConfigEnabled.toString(),
         onClick = if(isConnectTesterEnabled.value) onFlwEnabledClick else null
     )
     ListRow.TwoLine(
-        label = "BIRTHDATE_AMC_ENABLED",
-        description = isBirthdayForCaEnabledState.toString(),
+        title = "BIRTHDATE_AMC_ENABLED",
+        subtitle = isBirthdayForCaEnabledState.toString(),
         onClick = if(isConnectTesterEnabled.value) onIsBirthdayForCaEnabledClick else null
     )
 
@@ -319,23 +319,23 @@ private fun SourceSection(
         initial = stringResource(R.string.lbl_unknown)
     )
     ListRow.TwoLine(
-        label = stringResource(R.string.dev_provider),
-        description = statusText.value
+        title = stringResource(R.string.dev_provider),
+        subtitle = statusText.value
     )
     // Progress reads as in progress until the first emission arrives.
     val progressText = viewModel.fetchProgressTextState.observeAsState(
         initial = stringResource(id = R.string.lbl_in_progress)
     )
     ListRow.TwoLine(
-        label = stringResource(id = R.string.dev_fetch_status),
-        description = progressText.value
+        title = stringResource(id = R.string.dev_fetch_status),
+        subtitle = progressText.value
     )
     // A null fetch time, whether from before the first emission or from the view model itself, is
     // shown as unknown.
     val lastFetchTimeState = viewModel.lastFetchTimeState.observeAsState(null)
     ListRow.TwoLine(
-        label = stringResource(id = R.string.dev_last_fetch_timestamp),
-        description = lastFetchTimeState.value?.toString()
+        title = stringResource(id = R.string.dev_last_fetch_timestamp),
+        subtitle = lastFetchTimeState.value?.toString()
             ?: stringResource(id = R.string.lbl_unknown)
     )
 }

@@ -162,8 +162,8 @@ fun DeveloperSettingsScreen(
 
         //Show current environment
         TwoLine(
-            text1 = stringResource(R.string.dev_environment),
-            text2 = currentEnvironment.name,
+            title = stringResource(R.string.dev_environment),
+            subtitle = currentEnvironment.name,
             onClick = { showEnvironmentPicker = true }
         )
 
@@ -213,8 +213,8 @@ fun DeveloperSettingsScreen(
 
         //Show current subscription status
         TwoLine(
-            text1 = stringResource(R.string.dev_subscription_status),
-            text2 = (if (isPremium) DeveloperSubscriptionStatus.PREMIUM else DeveloperSubscriptionStatus.NON_PREMIUM).label,
+            title = stringResource(R.string.dev_subscription_status),
+            subtitle = (if (isPremium) DeveloperSubscriptionStatus.PREMIUM else DeveloperSubscriptionStatus.NON_PREMIUM).label,
             onClick = { showSubscriptionStatus = true }
         )
 
@@ -255,7 +255,7 @@ fun DeveloperSettingsScreen(
         TwoLine(
             "Mock UAC Subscription Flow",
             "Note: Requires DI Tester",
-            trailing = {
+            trailingContent = {
                 Switch(
                     checked = mockSubscriptionEnabled,
                     onCheckedChange = onEnableMockSubscriptionFlow,
@@ -580,8 +580,8 @@ fun SubscriptionFeedbackReminder(time: DateTime?) {
         time?.toString() ?: ""
     }
     TwoLine(
-        text1 = stringResource(R.string.dev_subscription_feedback_reminder),
-        text2 = formattedTime,
+        title = stringResource(R.string.dev_subscription_feedback_reminder),
+        subtitle = formattedTime,
         onClick = { showDeveloperRemoteConfigSheet = true }
     )
     if (showDeveloperRemoteConfigSheet) {

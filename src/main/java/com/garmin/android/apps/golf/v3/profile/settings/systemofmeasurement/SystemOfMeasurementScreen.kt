@@ -55,8 +55,8 @@ fun GolfDistanceUnitRow(viewModel: SystemOfMeasurementViewModel) {
 
     // Recomposes with the observed value, so the label follows any later change to distanceUnit.
     ListRow.TwoLine(
-        label = stringResource(R.string.golf_distance_units),
-        secondaryLabel = stringResource(
+        title = stringResource(R.string.golf_distance_units),
+        subtitle = stringResource(
             currentDistanceUnits?.nameResId ?: LengthUnit.YARD.nameResId
         ),
         onClick = { isDialogOpen.value = true }
@@ -85,8 +85,8 @@ fun GolfElevationUnitRow(viewModel: SystemOfMeasurementViewModel) {
     }
 
     ListRow.TwoLine(
-        label = stringResource(R.string.golf_lbl_elevation_units),
-        secondaryLabel = stringResource(
+        title = stringResource(R.string.golf_lbl_elevation_units),
+        subtitle = stringResource(
             currentElevationUnits?.nameResId ?: LengthUnit.FOOT.nameResId
         ),
         onClick = { isDialogOpen.value = true }
@@ -114,8 +114,8 @@ fun GolfSpeedUnitRow(viewModel: SystemOfMeasurementViewModel) {
     }
 
     ListRow.TwoLine(
-        label = stringResource(R.string.golf_lbl_speed_units),
-        secondaryLabel = stringResource(currentSpeedUnits?.nameResId ?: R.string.common_mph_string),
+        title = stringResource(R.string.golf_lbl_speed_units),
+        subtitle = stringResource(currentSpeedUnits?.nameResId ?: R.string.common_mph_string),
         onClick = { isDialogOpen.value = true }
     )
 }
@@ -141,8 +141,8 @@ fun MeasureUnitRow(viewModel: SystemOfMeasurementViewModel) {
     }
 
     ListRow.TwoLine(
-        label = stringResource(R.string.units_title_help),
-        secondaryLabel = stringResource(
+        title = stringResource(R.string.units_title_help),
+        subtitle = stringResource(
             currentMeasureUnit?.nameResId ?: MeasurementSystemEnum.STATUTE_US.nameResId
         ),
         onClick = { isDialogOpen.value = true }

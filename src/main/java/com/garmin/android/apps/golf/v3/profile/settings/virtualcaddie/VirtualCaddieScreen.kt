@@ -86,7 +86,7 @@ fun VirtualCaddieScreen(
             horizontalAlignment = Alignment.Start,
         ) {
             ListRow.TwoLine(
-                leading = {
+                leadingContent = {
                     SelectionIcon(selected = selectedSource == VirtualCaddieSource.REAL_ROUNDS)
                 },
                 title = stringResource(R.string.golf_lbl_real_rounds),
@@ -101,7 +101,7 @@ fun VirtualCaddieScreen(
                 },
             )
             ListRow.TwoLine(
-                leading = {
+                leadingContent = {
                     SelectionIcon(selected = selectedSource == VirtualCaddieSource.BAG_MAPPING_SESSIONS)
                 },
                 title = stringResource(R.string.golf_lbl_bag_mapping_sessions),
@@ -109,7 +109,7 @@ fun VirtualCaddieScreen(
                 modifier = Modifier.semantics {
                     selected = selectedSource == VirtualCaddieSource.BAG_MAPPING_SESSIONS
                 },
-                enabled = hasBagMappingSessions,
+                enable = hasBagMappingSessions,
                 onClick = {
                     onChangeSource(VirtualCaddieSource.BAG_MAPPING_SESSIONS)
                 },
