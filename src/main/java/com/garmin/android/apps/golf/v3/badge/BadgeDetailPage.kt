@@ -415,7 +415,7 @@ internal fun TitleBar(
             showShare -> it.add(
                 TitleBarMenuItem(
                     id = "SHARE_BADGE_ID",
-                    title = stringResource(id = R.string.lbl_share),
+                    label = stringResource(id = R.string.lbl_share),
                     icon = GdsIcons.shareAndroidIcon,
                 )
             )

@@ -71,7 +71,7 @@ fun BadgePage(
             secondaryItems = persistentListOf(
                 TitleBarMenuItem(
                     id = "VIEW_CONNECT_BADGE_MENU_ID",
-                    title = stringResource(R.string.view_app_badges, stringResource(R.string.garmin_connect_app)),
+                    label = stringResource(R.string.view_app_badges, stringResource(R.string.garmin_connect_app)),
                     icon = GdsIcons.exteriorLink,
                 ),
             ),

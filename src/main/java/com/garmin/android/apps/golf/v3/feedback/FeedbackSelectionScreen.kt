@@ -116,7 +116,7 @@ fun FeedbackSelectionScreenImpl(
                 primaryItems = persistentListOf(
                     TitleBarMenuItem(
                         id = "ask_me_later",
-                        title = stringResource(R.string.button_ask_me_later),
+                        label = stringResource(R.string.button_ask_me_later),
                     ),
                 ),
                 onMenuItemClick = { handleBackAction() },

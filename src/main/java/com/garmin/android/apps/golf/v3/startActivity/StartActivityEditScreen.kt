@@ -82,8 +82,8 @@ fun StartActivityEditScreen(
                 onClick = onNavigateBack,
                 primaryItems = persistentListOf(
                     TitleBarMenuItem(
-                        itemId = "SAVE_ACTIVITY_MENU_ID",
-                        title = stringResource(id = R.string.lbl_common_save)
+                        id = "SAVE_ACTIVITY_MENU_ID",
+                        label = stringResource(id = R.string.lbl_common_save)
                     )
                 ),
                 onMenuItemClick = { _ ->

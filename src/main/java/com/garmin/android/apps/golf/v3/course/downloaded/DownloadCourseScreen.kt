@@ -400,11 +400,11 @@ fun LocationPermissionStateView(onAllowClick: () -> Unit) {
         shape = RectangleShape
     ) {
         emptyStateWithIcon(
-            icon = GdsIcons.navigation,
+            vector = GdsIcons.navigation,
             title = stringResource(R.string.golf_lbl_location_access_needed),
-            explanation = stringResource(R.string.golf_lbl_enable_location_access_context),
-            actionLabel = stringResource(R.string.golf_title_allow_location_access),
-            onAction = onAllowClick,
+            message = stringResource(R.string.golf_lbl_enable_location_access_context),
+            primaryText = stringResource(R.string.golf_title_allow_location_access),
+            onPrimaryClick = onAllowClick,
         )
     }
 }

@@ -168,12 +168,12 @@ fun DownloadCourseList(courseList: List<EditRowState>, onRowClick: ((EditRowStat
 @Composable
 fun EmptyCourseStateView(onAddCourses: () -> Unit) {
     emptyStateWithIcon(
-        iconVector = ImageVector.vectorResource(R.drawable.activity),
+        vector = ImageVector.vectorResource(R.drawable.activity),
         title = stringResource(R.string.golf_label_no_courses_downloaded),
-        subtitle = stringResource(R.string.golf_offline_mode_description_text),
+        message = stringResource(R.string.golf_offline_mode_description_text),
         modifier = Modifier.fillMaxSize(),
-        actionButtonText = stringResource(R.string.golf_lbl_add_courses),
-        onActionClick = onAddCourses,
+        primaryText = stringResource(R.string.golf_lbl_add_courses),
+        onPrimaryClick = onAddCourses,
     )
 }
 

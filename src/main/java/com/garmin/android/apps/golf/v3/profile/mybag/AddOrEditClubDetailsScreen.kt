@@ -178,14 +178,14 @@ fun AddOrEditClubDetailsScreen(
                 persistentListOf(
                     TitleBarMenuItem(
                         id = "ADD_NEW_CLUB",
-                        text = stringResource(R.string.common_add),
+                        label = stringResource(R.string.common_add),
                     ),
                 )
             } else {
                 persistentListOf(
                     TitleBarMenuItem(
                         id = "SAVE_CLUB",
-                        text = stringResource(R.string.lbl_save),
+                        label = stringResource(R.string.lbl_save),
                     ),
                 )
             }

@@ -125,7 +125,7 @@ fun MyBagScreen(
                     persistentListOf(
                         TitleBarMenuItem(
                             id = "MY_BAG_SELECT_ALL",
-                            title = stringResource(R.string.lbl_select_all),
+                            label = stringResource(R.string.lbl_select_all),
                         )
                     )
                 } else {
@@ -147,12 +147,12 @@ fun MyBagScreen(
             val selectedAction: TitleBarMenuItem = if (selectedClubIdsList.size == clubList.size) {
                 TitleBarMenuItem(
                     id = "MY_BAG_DESELECT_ALL",
-                    title = stringResource(R.string.lbl_deselect_all),
+                    label = stringResource(R.string.lbl_deselect_all),
                 )
             } else {
                 TitleBarMenuItem(
                     id = "MY_BAG_SELECT_ALL",
-                    title = stringResource(R.string.lbl_select_all),
+                    label = stringResource(R.string.lbl_select_all),
                 )
             }
             // The move label depends on the tab: clubs on the active tab can only move to
@@ -160,12 +160,12 @@ fun MyBagScreen(
             val moveAction: TitleBarMenuItem = if (isActiveTabSelected) {
                 TitleBarMenuItem(
                     id = "MY_BAG_MARK_INACTIVE",
-                    title = stringResource(R.string.mark_inactive),
+                    label = stringResource(R.string.mark_inactive),
                 )
             } else {
                 TitleBarMenuItem(
                     id = "MY_BAG_MARK_ACTIVE",
-                    title = stringResource(R.string.mark_active),
+                    label = stringResource(R.string.mark_active),
                 )
             }
             GolfTitleBar(
@@ -238,7 +238,7 @@ fun MyBagScreen(
                 // for the current tab.
                 clubList.isEmpty() -> {
                     emptyStateWithIcon(
-                        icon = ImageVector.vectorResource(R.drawable.ic_my_bag_empty_state),
+                        vector = ImageVector.vectorResource(R.drawable.ic_my_bag_empty_state),
                         title = stringResource(
                             if (isActiveTabSelected) {
                                 R.string.golf_title_no_active_clubs
@@ -246,7 +246,7 @@ fun MyBagScreen(
                                 R.string.golf_title_no_inactive_clubs
                             }
                         ),
-                        subtitle = stringResource(
+                        message = stringResource(
                             if (isActiveTabSelected) {
                                 R.string.add_some_clubs_to
                             } else {
@@ -256,10 +256,10 @@ fun MyBagScreen(
                         modifier = Modifier
                             .fillMaxSize()
                             .verticalScroll(rememberScrollState()),
-                        buttonTitle = if (isActiveTabSelected) {
+                        primaryText = if (isActiveTabSelected) {
                             stringResource(R.string.add_a_new_club)
                         } else null,
-                        onClick = { onNavigateToClubFamilyList.invoke(isActiveTabSelected) },
+                        onPrimaryClick = { onNavigateToClubFamilyList.invoke(isActiveTabSelected) },
                     )
                 }
                 else -> {

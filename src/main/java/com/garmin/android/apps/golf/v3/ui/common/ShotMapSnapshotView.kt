@@ -160,12 +160,12 @@ internal fun ShotMapSnapshotView(
         // capture.
         if (activeLocationRequests.value || hasError) {
             emptyStateWithIcon(
-                icon = GdsIcons.getWarningIcon(),
+                vector = GdsIcons.getWarningIcon(),
                 title = stringResource(R.string.shot_image_failed_to_load),
-                detail = stringResource(R.string.please_try_again),
+                message = stringResource(R.string.please_try_again),
                 modifier = Modifier.align(Alignment.Center),
-                buttonLabel = if (hasError) stringResource(R.string.retry) else null,
-                onClick = if (!hasError || mapZoom == null || snapshotViewSize.getSnapshotSize() == IntSize.Zero) {
+                primaryText = if (hasError) stringResource(R.string.retry) else null,
+                onPrimaryClick = if (!hasError || mapZoom == null || snapshotViewSize.getSnapshotSize() == IntSize.Zero) {
                     null
                 } else {
                     ShotMapSnapshotCaptureAction(

@@ -81,7 +81,7 @@ fun AppDiagnosticsScreen(
             primaryItems = persistentListOf(
                 TitleBarMenuItem(
                     id = "APP_DIAGNOSTICS_EMAIL_LOG",
-                    name = stringResource(id = R.string.app_diagnostics_email_logs),
+                    label = stringResource(id = R.string.app_diagnostics_email_logs),
                 )
             ),
             onMenuItemClick = remember(shareReport, context) {
