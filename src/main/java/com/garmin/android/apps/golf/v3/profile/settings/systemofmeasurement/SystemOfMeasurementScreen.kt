@@ -44,12 +44,12 @@ fun GolfDistanceUnitRow(viewModel: SystemOfMeasurementViewModel) {
         // Confirm does not clear the flag here; it is handed to setDistanceUnit with the chosen
         // option, while cancel clears it directly.
         SingleChoiceDialog(
-            dialogTitle = stringResource(R.string.golf_distance_units),
-            message = stringResource(R.string.golf_lbl_distance_units_description),
-            options = viewModel.distanceUnitOptions,
+            title = stringResource(R.string.golf_distance_units),
+            subtitle = stringResource(R.string.golf_lbl_distance_units_description),
+            optionsList = viewModel.distanceUnitOptions,
             selectedOption = currentDistanceUnits,
-            confirm = { viewModel.setDistanceUnit(it, isDialogOpen) },
-            cancel = { isDialogOpen.value = false }
+            onOptionClick = { viewModel.setDistanceUnit(it, isDialogOpen) },
+            onCancelClick = { isDialogOpen.value = false }
         )
     }
 
@@ -75,12 +75,12 @@ fun GolfElevationUnitRow(viewModel: SystemOfMeasurementViewModel) {
         // As with distance, closing after confirm is left to setElevationUnit through the passed
         // flag.
         SingleChoiceDialog(
-            dialogTitle = stringResource(R.string.golf_lbl_elevation_units),
-            message = stringResource(R.string.golf_lbl_elevation_units_description),
-            options = viewModel.elevationUnitOptions,
+            title = stringResource(R.string.golf_lbl_elevation_units),
+            subtitle = stringResource(R.string.golf_lbl_elevation_units_description),
+            optionsList = viewModel.elevationUnitOptions,
             selectedOption = currentElevationUnits,
-            confirm = { viewModel.setElevationUnit(it, isDialogOpen) },
-            cancel = { isDialogOpen.value = false }
+            onOptionClick = { viewModel.setElevationUnit(it, isDialogOpen) },
+            onCancelClick = { isDialogOpen.value = false }
         )
     }
 
@@ -104,12 +104,12 @@ fun GolfSpeedUnitRow(viewModel: SystemOfMeasurementViewModel) {
     if (isDialogOpen.value) {
         // The flag goes to setSpeedUnit on confirm; only cancel resets it here.
         SingleChoiceDialog(
-            dialogTitle = stringResource(R.string.golf_lbl_speed_units),
-            message = stringResource(R.string.golf_lbl_speed_units_description),
-            options = viewModel.speedUnitOptions,
+            title = stringResource(R.string.golf_lbl_speed_units),
+            subtitle = stringResource(R.string.golf_lbl_speed_units_description),
+            optionsList = viewModel.speedUnitOptions,
             selectedOption = currentSpeedUnits,
-            confirm = { viewModel.setSpeedUnit(it, isDialogOpen) },
-            cancel = { isDialogOpen.value = false }
+            onOptionClick = { viewModel.setSpeedUnit(it, isDialogOpen) },
+            onCancelClick = { isDialogOpen.value = false }
         )
     }
 
@@ -131,12 +131,12 @@ fun MeasureUnitRow(viewModel: SystemOfMeasurementViewModel) {
     if (isDialogOpen.value) {
         // Confirm passes the flag to setMeasurementSystem; only cancel resets it here.
         SingleChoiceDialog(
-            dialogTitle = stringResource(R.string.units_title_help),
-            message = stringResource(R.string.golf_lbl_units_of_measure_description),
-            options = viewModel.measurementSystemOptions,
+            title = stringResource(R.string.units_title_help),
+            subtitle = stringResource(R.string.golf_lbl_units_of_measure_description),
+            optionsList = viewModel.measurementSystemOptions,
             selectedOption = currentMeasureUnit,
-            confirm = { viewModel.setMeasurementSystem(it, isDialogOpen) },
-            cancel = { isDialogOpen.value = false }
+            onOptionClick = { viewModel.setMeasurementSystem(it, isDialogOpen) },
+            onCancelClick = { isDialogOpen.value = false }
         )
     }
 
