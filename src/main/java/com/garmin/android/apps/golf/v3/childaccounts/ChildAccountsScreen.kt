@@ -156,7 +156,7 @@ internal fun ChildAccountsScreenContent(
                     .windowInsetsPadding(WindowInsets.navigationBars)
             )
         },
-        isLoading = accountGroupFlow is UiState.Loading || consentRequestState.value is ConsentRequestState.InProgress,
+        showProgressOverlay = accountGroupFlow is UiState.Loading || consentRequestState.value is ConsentRequestState.InProgress,
     ) {
 
         Column(

@@ -70,7 +70,7 @@ fun LinkDeviceScreen(
     )
 
     GolfScaffold(
-        title = {
+        topBar = {
             GolfTitleBar(
                 title = stringResource(R.string.link_your_device_title),
                 onClick = onBack,

@@ -48,7 +48,7 @@ fun GolferClubSelectionView(
     val clubs = if (isActiveTabSelected.value) activeClubs else inactiveClubs
 
     GolfScaffold(
-        titleBar = {
+        topBar = {
             GolfTitleBar(
                 image = GdsIcons.getArrowLeft(),
                 title = stringResource(R.string.golf_lbl_club),

@@ -31,7 +31,7 @@ fun WebViewScreen(
     onNavigateUp: () -> Unit,
 ) {
     GolfScaffold(
-        title = {
+        topBar = {
             GolfTitleBar(
                 image = GdsIcons.arrowLeft,
                 title = stringResource(R.string.setting_copyright),

@@ -60,7 +60,7 @@ fun VirtualCaddieScreen(
     onNavigateBack: () -> Unit,
 ) {
     GolfScaffold(
-        titleBar = {
+        topBar = {
             val descriptorBuilder = Descriptor.Builder(null)
             descriptorBuilder.add(
                 "navigateIconDescription",

@@ -54,7 +54,7 @@ fun CMCPortalScreen(
     }
 
     GolfScaffold(
-        title = {
+        topBar = {
             if (isChildAccount) {
                 // Only the child-account flow gets a back arrow; leaving that way reports no
                 // created account.

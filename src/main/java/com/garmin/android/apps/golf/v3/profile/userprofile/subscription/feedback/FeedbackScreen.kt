@@ -83,7 +83,7 @@ fun FeedbackScreen(viewModel: FeedbackViewModel, back: (Boolean) -> Unit ) {
     val chipFeedbackState by viewModel.chipFeedbackState.collectAsState()
     val isSubmitting by viewModel.isSubmitting.collectAsState()
     GolfScaffold(
-        titleBar = {
+        topBar = {
             GolfTitleBar(
                 image = GdsIcons.arrowLeft,
                 title = viewModel.featureName,
