@@ -123,8 +123,8 @@ fun ProfileScreen(
         ActionCard(
             title = stringResource(R.string.golf_lbl_my_bag_menu_item_title),
             subtitle = stringResource(R.string.number_active_clubs, clubs.value),
-            action = onNavigateToMyBag,
-            icon = {
+            onCardClicked = onNavigateToMyBag,
+            content = {
                 Icon(
                     modifier = Modifier.padding(16.dp),
                     imageVector = ImageVector.vectorResource(R.drawable.app_ic_my_bag),
@@ -139,8 +139,8 @@ fun ProfileScreen(
         ActionCard(
             title = stringResource(R.string.golf_my_devices_alert_title),
             subtitle = null,
-            action = onNavigateToMyDevices,
-            icon = {
+            onCardClicked = onNavigateToMyDevices,
+            content = {
                 Icon(
                     modifier = Modifier.padding(16.dp),
                     imageVector = ImageVector.vectorResource(R.drawable.app_ic_devices_48),
@@ -171,8 +171,8 @@ fun ProfileScreen(
             ActionCard(
                 title = stringResource(R.string.challenge_leaderboard_tab_label),
                 subtitle = null,
-                action = onNavigateToLeaderboard,
-                icon = {
+                onCardClicked = onNavigateToLeaderboard,
+                content = {
                     Icon(
                         modifier = Modifier.padding(16.dp),
                         imageVector = ImageVector.vectorResource(R.drawable.app_ic_leaderboard_48),

@@ -50,8 +50,8 @@ fun StatsScreen(
         ActionCard(
                 title = stringResource(R.string.lbl_performance_stats),
                 subtitle = null,
-                onClick = onNavigateToPerformanceStats,
-                icon = {
+                onCardClicked = onNavigateToPerformanceStats,
+                content = {
                     Icon(
                             painter = painterResource(R.drawable.stats_unfilled),
                             contentDescription = null,
@@ -69,8 +69,8 @@ fun StatsScreen(
         ActionCard(
                 title = stringResource(R.string.golf_courses_component_title_a),
                 subtitle = null,
-                onClick = onNavigateToCourseStats,
-                icon = {
+                onCardClicked = onNavigateToCourseStats,
+                content = {
                     Icon(
                             painter = painterResource(R.drawable.golf_pin),
                             contentDescription = null,
@@ -85,8 +85,8 @@ fun StatsScreen(
         ActionCard(
                 title = stringResource(R.string.lbl_club_stats),
                 subtitle = null,
-                onClick = onNavigateToClubStats,
-                icon = {
+                onCardClicked = onNavigateToClubStats,
+                content = {
                     Icon(
                             painter = painterResource(R.drawable.icon_club),
                             contentDescription = null,
