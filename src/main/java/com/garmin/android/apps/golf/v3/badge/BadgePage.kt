@@ -82,9 +82,9 @@ fun BadgePage(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(ComposeUtils.bodyColor),
-            labels = listOf(stringResource(R.string.lbl_earned), stringResource(R.string.lbl_available)),
-            selectedSegmentIndex = selectedTabIndex.intValue,
-            onChangeListener = { index: Int -> selectedTabIndex.intValue = index },
+            controlItems = listOf(stringResource(R.string.lbl_earned), stringResource(R.string.lbl_available)),
+            selectedIndex = selectedTabIndex.intValue,
+            onSegmentSelected = { index: Int -> selectedTabIndex.intValue = index },
         )
         HorizontalDivider(color = ScorecardShotsMapCallbacks.getPrimaryAccentColor())
         // Tab 0 shows the earned badges, tab 1 the available ones

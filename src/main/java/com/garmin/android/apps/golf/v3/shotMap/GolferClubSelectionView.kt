@@ -66,11 +66,11 @@ fun GolferClubSelectionView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(ScorecardShotsMapCallbacks.outlineColor),
-                    options = listOf(
+                    controlItems = listOf(
                         stringResource(R.string.lbl_gear_active),
                         stringResource(R.string.lbl_gear_inactive)
                     ),
-                    onSelectedIndexChanged = { isActiveTabSelected.value = it == 0 },
+                    onSegmentSelected = { isActiveTabSelected.value = it == 0 },
                 )
                 // onNavigateBack doubles as the dismiss action, so picking a club also leaves this
                 // screen.
