@@ -16,10 +16,10 @@ internal fun DeviceNotPairedBanner(reachMaxConnection: () -> Unit) {
     val buttonText = stringResource(id = R.string.devices_add_this_one)
     // Pressing the button only calls reachMaxConnection; the banner does nothing else on click.
     BannerWithActiveButton(
-        icon = painter,
-        title = title,
-        message = message,
-        buttonText = buttonText,
+        bannerIcon = painter,
+        bannerPrimaryString = title,
+        bannerSecondaryString = message,
+        bannerLayoutContentString = buttonText,
         onClick = reachMaxConnection,
     )
 }

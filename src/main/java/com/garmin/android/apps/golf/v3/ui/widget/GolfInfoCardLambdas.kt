@@ -33,7 +33,7 @@ internal val infoCardContentLambda: @Composable () -> Unit = @androidx.compose.r
         // This card has a null description, no close button and no info callback.
         GolfInfoCard(
             title = "Notice",
-            description = null,
+            subtitle = null,
             showCloseButton = false,
         )
         GolfInfoCard(

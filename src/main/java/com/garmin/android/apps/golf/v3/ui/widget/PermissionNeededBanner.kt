@@ -14,10 +14,10 @@ import com.garmin.android.apps.icon.gdsicons.app.bluetoothControlsOn
 @Composable
 fun PermissionNeededBanner(onClick: () -> Unit) {
     BannerWithActiveButton(
-        icon = rememberVectorPainter(GdsIcons.bluetoothControlsOn),
-        title = stringResource(R.string.golf_lbl_permission_needed_banner_title),
-        message = stringResource(R.string.golf_lbl_cannot_access_nearby_devices_banner_message),
-        buttonTitle = stringResource(R.string.golf_manage_permission_btn_title),
+        bannerIcon = rememberVectorPainter(GdsIcons.bluetoothControlsOn),
+        bannerPrimaryString = stringResource(R.string.golf_lbl_permission_needed_banner_title),
+        bannerSecondaryString = stringResource(R.string.golf_lbl_cannot_access_nearby_devices_banner_message),
+        bannerLayoutContentString = stringResource(R.string.golf_manage_permission_btn_title),
         onClick = onClick
     )
 }
