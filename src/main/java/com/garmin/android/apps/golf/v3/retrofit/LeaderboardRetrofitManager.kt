@@ -40,7 +40,7 @@ class LeaderboardRetrofitManager : BaseRetrofitManager {
         val language = LanguageUtil.a(context)
         return safeApiResult {
             // Always requests the first page with 20 items; no paging is exposed here.
-            endpoints.getLatestLeaderboard(page = 1, itemsPerPage = 20, language = language)
+            endpoints.getLatestLeaderboard(pageNumber = 1, perPage = 20, userLocale = language)
         }
     }
 
@@ -56,9 +56,9 @@ class LeaderboardRetrofitManager : BaseRetrofitManager {
         return safeApiResult {
             endpoints.getLeaderboardSummary(
                 leaderboardId = leaderboardId,
-                page = page,
-                itemsPerPage = pageSize,
-                language = language
+                pageNumber = page,
+                standingsPerPage = pageSize,
+                userLocale = language
             )
         }
     }
@@ -73,7 +73,7 @@ class LeaderboardRetrofitManager : BaseRetrofitManager {
         return safeApiResult {
             // Page is fixed at 1; callers choose only how many entries to fetch.
             endpoints.getScorecardLeaderboard(
-                leaderboardId = leaderboardId, page = 1, itemsPerPage = pageSize, language = language
+                scorecardId = leaderboardId, pageNumber = 1, standingsPerPage = pageSize, userLocale = language
             )
         }
     }
