@@ -328,7 +328,7 @@ object ConsentUtil {
         return true
     }
 
-    private fun isRestrictedCountry(countryCode: String?): Boolean {
+    internal fun isRestrictedCountry(countryCode: String?): Boolean {
         // Compares against Locale country codes, "CN" and "KR". The match is exact and case
         // sensitive.
         return listOf(Locale.CHINA.country, Locale.KOREA.country).contains(countryCode)

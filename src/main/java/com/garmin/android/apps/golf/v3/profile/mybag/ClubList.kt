@@ -39,7 +39,7 @@ fun ClubList(
 }
 
 // For each club family: a header with an "add" action, followed by one row per club.
-internal class ClubListContent(
+private class ClubListContent(
     private val clubsByFamily: Map<GolfClubFamilyType?, List<PlayerClubDTO>>,
     private val onAddClubClick: (GolfClubFamilyType) -> Unit,
     private val selectClubIds: Set<Long>,
