@@ -29,13 +29,13 @@ class PaginatorUsingStartAndLimitWrapper<Item>(
 
     private val paginator = Paginator<Int, Item, Unit>(
         initialKey = offset,
-        dispatcher = TournamentLambdaDispatch(21),
-        fetch = { startIndex, _ ->
+        onLoadUpdated = { TournamentLambdaDispatch(21)(it) },
+        onRequest = { startIndex, _ ->
             Result.success(if (endReached) emptyList() else fetch(startIndex, PAGE_SIZE))
         },
-        nextKey = { offset + PAGE_SIZE },
+        getNextKey = { offset + PAGE_SIZE },
         onError = { },
-        onLoadUpdate = { items ->
+        onSuccess = { items ->
             if (items.isEmpty()) {
                 // From here on, fetch returns an empty list without calling the wrapped fetch, so
                 // later calls reach no data source.
@@ -51,5 +51,15 @@ class PaginatorUsingStartAndLimitWrapper<Item>(
 
     suspend fun fetchNextPage() {
         paginator.loadNextItems(Unit)
+    }
+
+    /**
+     * Starts over from the first page: the next fetchNextPage asks for offset 1 again, even after
+     * the end was reached.
+     */
+    fun reset() {
+        offset = 1
+        endReached = false
+        paginator.currentKey = paginator.initialKey
     }
 }
