@@ -112,7 +112,7 @@ private fun ActivityList(
                 is ActivityDataScorecard -> {
                     // Only scorecard entries are drawn, but every entry counts toward the index,
                     // so a last entry of another type still triggers loading.
-                    CompletedActivityCard(item, { onDeleteRequest(item) }, onNavigateToActivityDetailsPage = onNavigateToActivityDetailsPage)
+                    CompletedActivityCard(item, { onDeleteRequest(item) }, onLaunchActivity = onNavigateToActivityDetailsPage)
                     Spacer(Modifier.height(Gds.defaultDimensions.spacing.large))
                 }
             }

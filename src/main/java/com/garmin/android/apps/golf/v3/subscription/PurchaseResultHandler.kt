@@ -10,7 +10,7 @@ import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyt
 import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsEventType
 import com.garmin.subscriptions.dto.PurchasableSubscriptionDTO
 
-class PurchaseResultHandler(
+internal class PurchaseResultHandler(
     private val analytics: SubscriptionAnalytics,
     private val subscriptions: SelectableSubscriptions,
     private val selectedIndex: MutableIntState,

@@ -16,6 +16,6 @@ class BadgeActivitiesPrependCallback(
 ): Function1<List<ActivityData>, Unit> {
     override fun invoke(items: List<ActivityData>) {
         // New items go in front. Existing [a, b] with items [c] gives [c, a, b].
-        viewModel.activityItems.value = items + viewModel.activityItems.value
+        viewModel.activities.value = items + viewModel.activities.value
     }
 }
