@@ -15,7 +15,7 @@ class ShotEditAction(val viewModel: ShotMapViewModel, val actionType: Int) : Fun
                     val prevShot = existingShot.startLoc
                     val nextShot = existingShot.endLoc
                     prevShot?.let {
-                        it.lie = lieType.lieCode
+                        it.lie = lieType.key
                     }
                     prevShot?.lieSource = "CLIENT"
                     existingShot.shotSource = "CLIENT"
@@ -38,7 +38,7 @@ class ShotEditAction(val viewModel: ShotMapViewModel, val actionType: Int) : Fun
                 val endResult = data as EndResult
                 val existingShot = viewModel.findShotById(shotId)
                 if (existingShot != null) {
-                    existingShot.autoShotType = endResult.shotType
+                    existingShot.autoShotType = endResult.key
                     viewModel.updateShotProperties(existingShot.holeNumber)
                 } else {
                     error("ShotMapViewModel", "Unable to edit end result. Can't find target ShotDTO with ID: $shotId.")
