@@ -23,6 +23,8 @@ class DiagnosticReportViewModel(application: Application) : AndroidViewModel(app
 
     private val _reportState = MediatorLiveData<ReportState>()
     val reportStates: LiveData<ReportState> = _reportState
+    /** The same report state, writable, for the upload work callback. */
+    internal val reportState: MediatorLiveData<ReportState> get() = _reportState
 
     /**
      * Generates a diagnostic report and sends it through omt analytics. The result will be
