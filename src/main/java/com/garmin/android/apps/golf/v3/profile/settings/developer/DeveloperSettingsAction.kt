@@ -32,7 +32,7 @@ class DeveloperSettingsAction(val actionId: Int) : () -> Any? {
       11 -> mutableStateOf(false)
       12 -> mutableStateOf(false)
       13 -> mutableStateOf(false)
-      14 -> MutableStateFlow(RemoteConfigManager.getInstance().isBirthdateAmcEnabled)
+      14 -> MutableStateFlow(RemoteConfigManager.getInstance().isBirthdateAmcEnabled())
       15 -> SettingsDataStore.bypassSubscriptionDeviceRegistration(GarminGolfApplication.getAppContext())
       16 -> SettingsDataStore.forceSatelliteUpdateAvailable(GarminGolfApplication.getAppContext())
       17 -> SettingsDataStore.forceGreenContourDownloadFailure(GarminGolfApplication.getAppContext())
@@ -63,7 +63,7 @@ class DeveloperSettingsAction(val actionId: Int) : () -> Any? {
         Unit
       }
       26 -> {
-        FeedbackReminderUtil.setReminderDate(FeedbackReminderUtil.defaultReminderDate)
+        FeedbackReminderUtil.setReminderDate(FeedbackReminderUtil.epochDate)
         Unit
       }
       27 -> Unit
