@@ -36,7 +36,7 @@ class BadgeActivitiesViewModel(
      * when later pages arrive.
      */
     private val paginator = PaginatorUsingStartAndLimitWrapper<ActivityData>(
-        callback = { newActivities -> _activities.value = _activities.value + newActivities },
+        onFetchMoreItems = { newActivities -> _activities.value = _activities.value + newActivities },
         fetch = { start, limit ->
             repository.getScorecardsListForGivenBadge(badgeId, userDisplayName, start, limit)
         },
@@ -75,7 +75,7 @@ class BadgeActivitiesViewModel(
                 }
 
                 is RetrofitResult.Error -> {
-                    error(logTag = "BadgeActivitiesViewModel", message = "Error occurs while deleting golf activity.")
+                    error(forClass = "BadgeActivitiesViewModel", message = "Error occurs while deleting golf activity.")
                     _deletionState.postValue(ActivityDeletionState.Failure)
                 }
             }

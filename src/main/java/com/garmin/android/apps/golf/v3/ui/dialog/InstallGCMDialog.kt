@@ -17,11 +17,10 @@ fun InstallGCMDialog(onConfirm: () -> Unit) {
     val isShowDialog = rememberSaveable { mutableStateOf(true) }
     if (isShowDialog.value) {
         Dialog.simpleAlertDialog(
-            isConfirmCentered = false,
             title = stringResource(R.string.lbl_install),
             message = stringResource(R.string.startup_would_you_like_to_install_gcm),
-            confirmText = stringResource(R.string.lbl_ok),
-            onConfirmClick = { isShowDialog.value = false; onConfirm(); },
+            confirmButtonText = stringResource(R.string.lbl_ok),
+            onConfirm = { isShowDialog.value = false; onConfirm(); },
         )
     }
 }

@@ -16,11 +16,10 @@ fun RemoveDeviceDialog(
     onConfirmDelete: () -> Unit,
     onCancelDelete: () -> Unit
 ) = Dialog.simpleAlertDialog(
-    isConfirmCentered = false,
     title = stringResource(R.string.device_settings_remove_device_alert_title, deviceName),
     message = stringResource(R.string.golf_remove_device_message),
-    confirmText = stringResource(R.string.lbl_remove),
-    onConfirmClick = onConfirmDelete,
+    confirmButtonText = stringResource(R.string.lbl_remove),
+    onConfirm = onConfirmDelete,
     cancelText = stringResource(R.string.lbl_cancel),
-    onCancelClick = onCancelDelete
+    onDismiss = onCancelDelete
 )

@@ -17,11 +17,10 @@ fun UpgradeGCMDialog(onConfirm: () -> Unit) {
     val isShowDialog = rememberSaveable { mutableStateOf(true) }
     if (isShowDialog.value) {
         Dialog.simpleAlertDialog(
-            isConfirmCentered = false,
             title = stringResource(R.string.lbl_update),
             message = stringResource(R.string.golf_update_gcm_message),
-            confirmText = stringResource(R.string.lbl_ok),
-            onConfirmClick = { isShowDialog.value = false; onConfirm(); },
+            confirmButtonText = stringResource(R.string.lbl_ok),
+            onConfirm = { isShowDialog.value = false; onConfirm(); },
         )
     }
 }
