@@ -24,11 +24,11 @@ fun EndActivityDialog(resumeInfo: ActivityResumeInfo, onSave: () -> Unit, onDele
     } else {
         null
     },
-    confirmText = stringResource(R.string.lbl_save),
-    deleteText = stringResource(R.string.lbl_delete),
-    cancelText = stringResource(id = R.string.lbl_cancel),
-    onConfirmClick = onSave,
-    onDeleteClick = onDelete,
-    onCancelClick = onCancel,
-    onDismissRequest = onCancel,
+    action1Text = stringResource(R.string.lbl_save),
+    action2Text = stringResource(R.string.lbl_delete),
+    action3Text = stringResource(id = R.string.lbl_cancel),
+    onAction1 = onSave,
+    onAction2 = onDelete,
+    onAction3 = onCancel,
+    onDismiss = onCancel,
 )

@@ -30,11 +30,11 @@ fun FeedbackReminderDialog(
                     R.string.are_you_enjoying_feature,
                     stringResource(R.string.golf_lbl_garmin_golf_membership)
                 ),
-                positiveButtonText = stringResource(R.string.give_feedback),
-                negativeButtonText = stringResource(R.string.not_now_lbl),
-                tertiaryButtonText = null,
-                onPositiveButtonClick = { onNavigateToSubscriptionFeedback() },
-                onNegativeButtonClick = { }
+                action1Text = stringResource(R.string.give_feedback),
+                action2Text = stringResource(R.string.not_now_lbl),
+                action3Text = null,
+                onAction1 = { onNavigateToSubscriptionFeedback() },
+                onAction2 = { }
             )
         }
     }
