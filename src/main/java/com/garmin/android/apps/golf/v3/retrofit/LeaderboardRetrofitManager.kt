@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.v3.retrofit
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import com.garmin.android.apps.golf.GarminGolfApplication
+import com.garmin.android.apps.golf.dto.gcs.LeaderboardWithSummaryDTO
 import com.garmin.android.apps.golf.network.common.RetrofitGolfApiProvider
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.safeApiResult
@@ -35,7 +36,7 @@ class LeaderboardRetrofitManager : BaseRetrofitManager {
     /**
      * Public API to GET the latest leaderboard data
      */
-    suspend fun getLatestLeaderboard(): RetrofitResult<LatestLeaderboardResponseDTO> {
+    suspend fun getLatestLeaderboard(): RetrofitResult<LeaderboardWithSummaryDTO> {
         // The language is read on every call, so a changed setting applies to the next request.
         val language = LanguageUtil.a(context)
         return safeApiResult {
@@ -51,7 +52,7 @@ class LeaderboardRetrofitManager : BaseRetrofitManager {
         leaderboardId: Long,
         page: Int = 1,
         pageSize: Int = 20
-    ): RetrofitResult<SummaryLeaderboardDetailsDTO> {
+    ): RetrofitResult<LeaderboardWithSummaryDTO> {
         val language = LanguageUtil.a(context)
         return safeApiResult {
             endpoints.getLeaderboardSummary(
@@ -68,7 +69,7 @@ class LeaderboardRetrofitManager : BaseRetrofitManager {
      */
     suspend fun getScorecardLeaderboard(
         leaderboardId: Long, pageSize: Int = 20
-    ): RetrofitResult<ScorecardLeaderboardDetailsDTO> {
+    ): RetrofitResult<LeaderboardWithSummaryDTO> {
         val language = LanguageUtil.a(context)
         return safeApiResult {
             // Page is fixed at 1; callers choose only how many entries to fetch.
