@@ -207,24 +207,24 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
             when (throwable) {
                 is SearchErrorState.NoResultFound ->
                     screenDataState.value = screenDataState.value.copy(
-                        error = throwable,
-                        courseRows = emptyList(),
-                        isInSearchMode = searchMode,
-                        isEndReached = true
+                        errorState = throwable,
+                        courses = emptyList(),
+                        searchMode = searchMode,
+                        endReached = true
                     )
 
                 is SearchErrorState.NoContent ->
                     screenDataState.value = screenDataState.value.copy(
-                        error = throwable,
-                        isInSearchMode = searchMode,
-                        isEndReached = true
+                        errorState = throwable,
+                        searchMode = searchMode,
+                        endReached = true
                     )
 
                 is SearchErrorState.UnknownError ->
                     screenDataState.value = screenDataState.value.copy(
-                        error = throwable,
-                        isInSearchMode = searchMode,
-                        isEndReached = true
+                        errorState = throwable,
+                        searchMode = searchMode,
+                        endReached = true
                     )
             }
         },
@@ -232,10 +232,10 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
             downloadRows.addAll(itemsList)
 
             screenDataState.value = screenDataState.value.copy(
-                courseRows = downloadRows,
-                error = null,
-                isInSearchMode = searchMode,
-                isEndReached = itemsList.isEmpty()
+                courses = downloadRows,
+                errorState = null,
+                searchMode = searchMode,
+                endReached = itemsList.isEmpty()
             )
 
             page++
@@ -316,7 +316,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
         rowList.clear()
         rowList.addAll(rows)
         screenDataState.value = screenDataState.value.copy(
-            courseRows = rowList
+            courses = rowList
         )
     }
 
@@ -349,7 +349,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
                     }.also { searchJob?.cancel() }
                 } ?: run {
                     screenDataState.value = screenDataState.value.copy(
-                        error = SearchErrorState.UnknownError(
+                        errorState = SearchErrorState.UnknownError(
                             "Course name pagination with null or empty course name."
                         )
                     )
@@ -455,8 +455,8 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
             rowList.addAll(courses.map { course -> course.toRowState() })
             screenDataState.value =
                 screenDataState.value.copy(
-                    courseRows = rowList,
-                    error = error
+                    courses = rowList,
+                    errorState = error
                 )
         } else {
             // The also block runs before the assignment, so searchJob?.cancel() cancels the
@@ -494,7 +494,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
         when (value) {
             SearchMode.Name -> {
                 screenDataState.value = screenDataState.value.copy(
-                    isInSearchMode = SearchMode.Name
+                    searchMode = SearchMode.Name
                 )
             }
 
@@ -514,7 +514,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
                     }.also { searchJob?.cancel() }
                 } else {
                     screenDataState.value = screenDataState.value.copy(
-                        isInSearchMode = SearchMode.Location
+                        searchMode = SearchMode.Location
                     )
                 }
 
@@ -557,17 +557,17 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
             // Distance is read from the subtitle text after "•", up to the first space. For
             // example, "Town • 3.2 km" gives 3.2. Rows without a separator or a number sort last
             // as Float.MAX_VALUE.
-            screenDataState.value.courseRows.sortedBy { row ->
+            screenDataState.value.courses.sortedBy { row ->
                 row.rowSubtitle.substringAfter("•", "").trim().substringBefore(" ").toFloatOrNull()
                     ?: Float.MAX_VALUE
             }
         } else {
             // String order is case-sensitive, so "Zebra" sorts before "apple".
-            screenDataState.value.courseRows.sortedBy { row -> row.rowTitle }
+            screenDataState.value.courses.sortedBy { row -> row.rowTitle }
         }
-        // The sorted list is a plain copy. The next page load or refresh sets courseRows back to
+        // The sorted list is a plain copy. The next page load or refresh sets courses back to
         // the unsorted live list.
-        screenDataState.value = screenDataState.value.copy(courseRows = sortedRows)
+        screenDataState.value = screenDataState.value.copy(courses = sortedRows)
     }
 
     // ----- Mapping -----
