@@ -17,8 +17,8 @@ class NotificationToggleHandler(
                 // state value above has already changed.
                 viewModel.savePreferences(
                     viewModel.preferences.get()?.copy(
-                        pushNotificationsEnabled = value,
-                        emailNotificationsEnabled = value
+                        allowPushNotificationGolfApp = value,
+                        allowEmailNotification = value
                     )
                 )
             }
@@ -26,7 +26,7 @@ class NotificationToggleHandler(
                 viewModel.pushTournamentInvitation.value = value
                 viewModel.savePreferences(
                     viewModel.preferences.get()?.copy(
-                        pushTournamentInvitation = value
+                        allowPushGolfTournamentInvitation = value
                     )
                 )
             }
@@ -34,7 +34,7 @@ class NotificationToggleHandler(
                 viewModel.emailTournamentInvitation.value = value
                 viewModel.savePreferences(
                     viewModel.preferences.get()?.copy(
-                        emailTournamentInvitation = value
+                        allowEmailGolfTournamentInviteNotification = value
                     )
                 )
             }
@@ -42,7 +42,7 @@ class NotificationToggleHandler(
                 viewModel.pushTournamentResults.value = value
                 viewModel.savePreferences(
                     viewModel.preferences.get()?.copy(
-                        pushTournamentResults = value
+                        allowPushGolfTournamentResults = value
                     )
                 )
             }
@@ -50,7 +50,7 @@ class NotificationToggleHandler(
                 viewModel.emailTournamentResults.value = value
                 viewModel.savePreferences(
                     viewModel.preferences.get()?.copy(
-                        emailTournamentResults = value
+                        allowEmailGolfTournamentResults = value
                     )
                 )
             }
@@ -58,7 +58,7 @@ class NotificationToggleHandler(
                 viewModel.pushSubscriptionAlerts.value = value
                 viewModel.savePreferences(
                     viewModel.preferences.get()?.copy(
-                        pushSubscriptionAlerts = value
+                        allowPushGolfGSPSubscriptionAlerts = value
                     )
                 )
             }
@@ -66,7 +66,7 @@ class NotificationToggleHandler(
                 viewModel.pushBadgeEarned.value = value
                 viewModel.savePreferences(
                     viewModel.preferences.get()?.copy(
-                        pushBadgeEarned = value
+                        allowPushGolfBadgeEarned = value
                     )
                 )
             }
