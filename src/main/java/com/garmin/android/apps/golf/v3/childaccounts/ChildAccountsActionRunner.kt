@@ -244,21 +244,21 @@ class ChildAccountsActionRunner(
                 val ratesFlow = viewModel.ratesFlow
                 val rates = ratesFlow.value.toMutableList()
                 // Only one rate may be selected at a time
-                val previousIndex = rates.indexOfFirst { it.selected }
+                val previousIndex = rates.indexOfFirst { it.isSelected }
                 // The selected rate must be in the list by equality. Otherwise indexOf gives -1
                 // and the lookup on the next line throws.
                 val selectedIndex = rates.indexOf(selected)
-                val selectedRate = rates[selectedIndex].copy(selected = true)
+                val selectedRate = rates[selectedIndex].copy(isSelected = true)
                 // The old selection is cleared before the new one is written. If the same rate is
                 // tapped again, the two indexes match and it stays selected.
                 if (previousIndex != -1) {
-                    rates[previousIndex] = rates[previousIndex].copy(selected = false)
+                    rates[previousIndex] = rates[previousIndex].copy(isSelected = false)
                 }
                 rates[selectedIndex] = selectedRate
                 ratesFlow.value = rates
                 // This is true after any successful tap, because one entry has just been marked
                 // selected.
-                viewModel.submitEnabledFlow.value = ratesFlow.value.any { it.selected }
+                viewModel.submitEnabledFlow.value = ratesFlow.value.any { it.isSelected }
             }
             17 -> {
                 val viewModel = first as FeedbackViewModel
@@ -269,7 +269,7 @@ class ChildAccountsActionRunner(
                 FeedbackReminderUtil.setReminderDate(DateTime.now().plusMonths(12))
                 val userId = viewModel.userIdRef.get()
                 // The rate is 0 when no rate is selected.
-                val rateValue = viewModel.ratesFlow.value.firstOrNull { it.selected }?.rateValue ?: 0
+                val rateValue = viewModel.ratesFlow.value.firstOrNull { it.isSelected }?.rateValue ?: 0
                 val feedbackText = viewModel.feedbackTextFlow.value
                 val selectedChips = viewModel.selectedChipsFlow.value
                 val chipFeedback = viewModel.chipFeedbackFlow.value

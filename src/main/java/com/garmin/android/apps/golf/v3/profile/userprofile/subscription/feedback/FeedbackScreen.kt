@@ -210,7 +210,7 @@ fun RateSection(model: FeedbackViewModel) {
                 Modifier
                     .fillMaxWidth()
                     .selectable(
-                        selected = rate.selected,
+                        selected = rate.isSelected,
                         onClick = remember(model, rate) {{ model.onRateClick(rate) }},
                         role = Role.RadioButton
                     )
@@ -243,7 +243,7 @@ fun RateSection(model: FeedbackViewModel) {
                     painter = painterResource(R.drawable.ic_chackmark),
                     contentDescription = null,
                     modifier = Modifier.alpha(
-                        if (rate.selected) 1f else 0f
+                        if (rate.isSelected) 1f else 0f
                     ),
                     tint = Gds.getThemeColor()
                 )
