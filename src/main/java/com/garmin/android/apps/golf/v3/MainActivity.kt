@@ -35,7 +35,7 @@ import com.garmin.android.apps.golf.v3.startActivity.viewmodels.StartARoundViewM
 import com.garmin.android.apps.golf.v3.startActivity.viewmodels.StartARoundViewModelFactory
 import com.garmin.android.apps.golf.v3.ui.GolfApp
 import com.garmin.android.apps.golf.v3.ui.GolfAppState
-import com.garmin.android.apps.golf.v3.ui.theme.styledGolfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.StyledGolfTheme
 import com.garmin.android.apps.ui.theme.Gds
 import org.joda.time.DateTime
 
@@ -156,7 +156,7 @@ open class MainActivity : HomePageActivity() {
                 }
 
             CompositionLocalProvider(LocalActivity provides activity) {
-                styledGolfTheme {
+                StyledGolfTheme {
                     Surface(
                         color = getSecondaryTextColor(Gds.isDarkMode)
                     ) {

@@ -24,7 +24,7 @@ import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvi
 import com.garmin.android.apps.golf.v3.LocalActivity
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.SubscriptionFeature
-import com.garmin.android.apps.golf.v3.ui.theme.styledGolfTheme
+import com.garmin.android.apps.golf.v3.ui.theme.StyledGolfTheme
 import com.garmin.android.apps.ui.theme.Gds
 
 class SubscriptionPurchaseActivity : AppCompatActivity() {
@@ -83,7 +83,7 @@ class SubscriptionPurchaseActivity : AppCompatActivity() {
                 setContent {
                     // Lets nested composables reach this activity through LocalActivity.
                     CompositionLocalProvider(LocalActivity provides this@SubscriptionPurchaseActivity) {
-                        styledGolfTheme {
+                        StyledGolfTheme {
                             Surface(color = ScorecardShotsMapCallbacks.getSecondaryTextColor(Gds.surfaceColorToken)) {
                                 SubscriptionDeepLinkPromptOnNameMismatch(
                                     currentName,
