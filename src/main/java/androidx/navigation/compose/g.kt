@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.garmin.android.apps.golf.ui.activities.scorecards.viewmodel.ShotMapViewModel
-import com.garmin.android.apps.golf.v3.playcourse.ConnectionDisposable
+import com.garmin.android.apps.golf.v3.playcourse.ConnectionDisposeEffect
 import com.garmin.android.apps.golf.v3.playcourse.ProjectionChangedHandler
 import com.garmin.android.apps.golf.v3.playcourse.viewmodels.ActivityRoundViewModel
 import com.garmin.android.lib.base.event.Connection
@@ -106,7 +106,7 @@ class g : Function1<Any?, Any?> {
                     ProjectionChangedHandler(mapViewModel, roundViewModel, firstRef, shotMapViewModel, secondRef, floatState, state)
                 )
                 // The returned disposable is the only handle on this registration.
-                return ConnectionDisposable(connection)
+                return ConnectionDisposeEffect(connection)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.garmin.android.apps.golf.v3.playcourse
 import android.content.Context
 import androidx.compose.runtime.DisposableEffectResult
 
-private class PhoneLocationReceiverDisposable(
+internal class PhoneLocationReceiverDisposable(
     private val context: Context,
     private val phoneLocationReceiver: PhoneLocationReceiver
 ) : DisposableEffectResult {

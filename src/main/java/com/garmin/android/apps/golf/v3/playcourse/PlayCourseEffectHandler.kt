@@ -36,7 +36,7 @@ class PlayCourseEffectHandler(
                     MapInteractionHandler(mapViewModel, arg2 as ActivityRoundViewModel, arg3 as MutableFloatState, 1)
                 )
                 // The connection is wrapped so the effect's disposal can act on it.
-                ProjectionDisposable(connection)
+                ConnectionDisposeEffect(connection)
             }
             1 -> {
                 val mapViewModel = arg1 as MapViewModel
@@ -48,7 +48,7 @@ class PlayCourseEffectHandler(
                         0,
                     )
                 )
-                MovementStopDisposable(connection)
+                ConnectionDisposeEffect(connection)
             }
             2 -> {
                 val context = arg1 as Context
@@ -64,7 +64,7 @@ class PlayCourseEffectHandler(
                 // The receiver and context are handed to the disposable that pairs with this
                 // registration.
                 context.registerReceiver(receiver, intentFilter)
-                PhoneLocationDisposable(context, receiver)
+                PhoneLocationReceiverDisposable(context, receiver)
             }
             3 -> {
                 // Only true data runs the check; false leaves the screen flag as it was. A null
