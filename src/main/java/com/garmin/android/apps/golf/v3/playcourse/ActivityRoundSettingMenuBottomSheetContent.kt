@@ -155,12 +155,12 @@ internal fun ColumnScope.ActivityRoundSettingMenuBottomSheetContent(
             )
         }
         Spacer(modifier = Modifier.height(verticalSpacing))
-        RoundSettingMenuItem(
+        BottomSheetListItem(
             title = stringResource(id = R.string.golf_lbl_include_scorecard_title),
             trailingContent = {
                 Switch(checked = includeScorecard, onCheckedChange = onIncludeScorecardChange)
             },
-            clickable = false
+            enabled = false
         )
         Text(
             text = stringResource(id = R.string.golf_lbl_turn_off_include_scorecard),
@@ -175,65 +175,65 @@ internal fun ColumnScope.ActivityRoundSettingMenuBottomSheetContent(
         // spacer is inside the branch so no empty gap remains.
         if (!showScorecardOnly && !isLiveRound) {
             Spacer(modifier = Modifier.height(verticalSpacing))
-            RoundSettingMenuItem(
+            BottomSheetListItem(
                 title = stringResource(id = R.string.lbl_share_scorecard),
-                value = shareOption.toString(),
-                showInfoIcon = true,
-                infoContentDescription = stringResource(id = R.string.lbl_share_scorecard),
-                onClick = remember(showShareDialog) { { showShareDialog.value = true } },
-                onInfoClick = remember(showShareInfo) { { showShareInfo.value = true } },
-                clickable = true
+                overline = shareOption.toString(),
+                showIcon = true,
+                iconDescription = stringResource(id = R.string.lbl_share_scorecard),
+                onClickListItem = remember(showShareDialog) { { showShareDialog.value = true } },
+                onClickIcon = remember(showShareInfo) { { showShareInfo.value = true } },
+                enabled = true
             )
         }
         Spacer(modifier = Modifier.height(verticalSpacing))
         // The checked value passed by the Switch is dropped. What the switch shows depends only on
         // the showScore parameter after the toggle callback runs.
-        RoundSettingMenuItem(
+        BottomSheetListItem(
             title = stringResource(id = R.string.golf_lbl_show_score),
             trailingContent = {
                 Switch(checked = showScore, onCheckedChange = { onShowScoreToggle() })
             },
-            clickable = false
+            enabled = false
         )
         // There is no spacer before this row, so when visible it sits directly under the
         // show-score row.
         if (tournamentVisible) {
-            RoundSettingMenuItem(
+            BottomSheetListItem(
                 title = stringResource(id = R.string.golf_lbl_tournament_mode_title),
-                showInfoIcon = true,
-                infoContentDescription = stringResource(id = R.string.golf_lbl_tournament_mode_title),
-                onInfoClick = remember(tournamentState) { { tournamentState.value = true } },
+                showIcon = true,
+                iconDescription = stringResource(id = R.string.golf_lbl_tournament_mode_title),
+                onClickIcon = remember(tournamentState) { { tournamentState.value = true } },
                 trailingContent = {
                     Switch(checked = tournamentMode, onCheckedChange = onTournamentModeChange)
                 },
-                clickable = false
+                enabled = false
             )
         }
         Spacer(modifier = Modifier.height(verticalSpacing))
-        RoundSettingMenuItem(
+        BottomSheetListItem(
             title = stringResource(id = R.string.golf_lbl_find_my_gear),
-            onClick = remember(onFindGear, context) { { onFindGear(context) } },
-            clickable = true
+            onClickListItem = remember(onFindGear, context) { { onFindGear(context) } },
+            enabled = true
         )
         Spacer(modifier = Modifier.height(verticalSpacing))
         // Resolved during composition because stringResource is composable. It is also a remember
         // key, so the click lambda picks up a changed resource value.
         val reportUrl = stringResource(id = R.string.url_report_golf_course_form)
-        RoundSettingMenuItem(
+        BottomSheetListItem(
             title = stringResource(id = R.string.golf_btn_report_map_errors),
-            onClick = remember(onReport, reportUrl) {
+            onClickListItem = remember(onReport, reportUrl) {
                 { onReport(reportUrl) }
             },
             trailingContent = {
                 Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
             },
-            clickable = true
+            enabled = true
         )
         Spacer(modifier = Modifier.height(verticalSpacing))
-        RoundSettingMenuItem(
+        BottomSheetListItem(
             title = stringResource(id = R.string.golf_lbl_end_round),
-            titleStyle = DefaultType.labelLarge.copy(color = Gds.colors.error),
-            onClick = remember(scoredHoleCount, onEndRound, showEndDialog) {
+            style = DefaultType.labelLarge.copy(color = Gds.colors.error),
+            onClickListItem = remember(scoredHoleCount, onEndRound, showEndDialog) {
                 {
                     // Any scored hole routes through the confirmation dialog. With zero scored
                     // holes the round ends at once, with no prompt.
@@ -244,7 +244,7 @@ internal fun ColumnScope.ActivityRoundSettingMenuBottomSheetContent(
                     }
                 }
             },
-            clickable = true
+            enabled = true
         )
         Spacer(modifier = Modifier.height(verticalSpacing))
 
