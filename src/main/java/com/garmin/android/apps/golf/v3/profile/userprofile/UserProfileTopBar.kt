@@ -12,7 +12,7 @@ import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.dto.gc.SocialProfileAndUserSettingsDTO
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarScaffold
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleText
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.action.chevronLeft
@@ -37,7 +37,7 @@ internal class UserProfileTopBar(
         val scrolledAlpha = if (isScrolled.value) 1f else 0f
         val animatedContainerColor = baseBackgroundColor.copy(alpha = scrolledAlpha)
 
-        GolfTitleBarScaffold(
+        GolfTitleBar(
             title = { GolfTitleText(text = titleText.value) },
             navigationIcon = {
                 IconButton(onClick = onBackClick) {

@@ -38,7 +38,7 @@ import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.activity.isDeviceInLandscapeMode
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarScaffold
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.exteriorLink
 import com.garmin.android.apps.icon.gdsicons.app.userGroups
@@ -236,10 +236,10 @@ fun HeaderContent(
             modifier = Modifier.fillMaxSize(),
             contentScale = scale,
         )
-        GolfTitleBarScaffold(
+        GolfTitleBar(
             {},
             Modifier,
-            backButtonContent = {
+            navigationIcon = {
                 FilledIconButton(
                     onClick = onClick,
                     modifier = Modifier.safeDrawingPadding(),
@@ -254,7 +254,7 @@ fun HeaderContent(
                     )
                 }
             },
-            containerColors = GolfTitleBarColors.defaultColors().copy(
+            colors = GolfTitleBarColors.defaultColors().copy(
                 containerColor = Color.Transparent,
             ),
         )
