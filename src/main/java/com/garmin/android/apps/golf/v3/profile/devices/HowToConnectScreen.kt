@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.golf.v3.ui.common.GolfTopAppBar
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
 import com.garmin.android.apps.ui.ListRow
@@ -90,11 +90,11 @@ internal fun HowToConnectScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         // Back navigation only forwards to onBackPress; this screen keeps no state of its own.
-        GolfTopAppBar(
-            navigationIcon = GdsIcons.arrowLeft,
+        GolfTitleBar(
+            image = GdsIcons.arrowLeft,
             descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null, currentComposer),
             title = stringResource(R.string.devices_help_how_to_connect_title),
-            navigateBack = { onBackPress() },
+            onClick = { onBackPress() },
         )
         LazyColumn(modifier = Modifier
             .padding(vertical = 4.dp)) {

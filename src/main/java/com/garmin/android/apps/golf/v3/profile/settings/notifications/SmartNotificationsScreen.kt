@@ -36,7 +36,7 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.secondaryTextColor
 import com.garmin.android.apps.golf.biz.managers.withTitleBarDescriptor
 import com.garmin.android.apps.golf.v3.backgroundColor
-import com.garmin.android.apps.golf.v3.ui.common.GdsTitleBar
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.theme.golfDefaultColors
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
@@ -96,11 +96,11 @@ internal fun SmartNotificationsScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            GdsTitleBar(
-                navigationIcon = GdsIcons.arrowLeft,
+            GolfTitleBar(
+                image = GdsIcons.arrowLeft,
                 descriptor = withTitleBarDescriptor(null),
                 title = stringResource(R.string.device_smart_screen_notifications),
-                onNavigationClick = back,
+                onClick = back,
             )
         }
         LazyColumn(
