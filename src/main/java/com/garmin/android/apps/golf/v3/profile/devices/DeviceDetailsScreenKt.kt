@@ -56,7 +56,7 @@ import com.garmin.android.apps.golf.remoteservice.GolfGDIProxy
 import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceCapability
 import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceInfo
 import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceState
-import com.garmin.android.apps.golf.v3.ui.common.GCMLaunchChecker
+import com.garmin.android.apps.golf.v3.ui.common.GcmAvailabilityChecker
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
 import com.garmin.android.apps.golf.v3.ui.dialog.DeviceRemoveAlertDialog
@@ -414,14 +414,14 @@ fun DeviceDetailsScreen(
     // The checker stays open while a target is pending. Every exit clears the target, and onLaunch
     // clears it before launching, so it is never shown twice for one tap.
     gcmLaunchTarget?.let { target ->
-        GCMLaunchChecker(
-            onDismiss = { gcmLaunchTarget = null },
-            onCancel = { gcmLaunchTarget = null },
-            onLaunch = {
+        GcmAvailabilityChecker(
+            onConfirmUpgradeGcm = { gcmLaunchTarget = null },
+            onCancelLaunchGcmFeature = { gcmLaunchTarget = null },
+            onLaunchGcmFeature = {
                 gcmLaunchTarget = null
                 launchGcmPage(context, target, unitId)
             },
-            onInstall = { gcmLaunchTarget = null }
+            onConfirmInstallGcm = { gcmLaunchTarget = null }
         )
     }
     if (openRemoveDeviceDialog) {
