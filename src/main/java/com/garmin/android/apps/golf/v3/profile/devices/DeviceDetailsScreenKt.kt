@@ -59,12 +59,12 @@ import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceState
 import com.garmin.android.apps.golf.v3.ui.common.GcmAvailabilityChecker
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
-import com.garmin.android.apps.golf.v3.ui.dialog.DeviceRemoveAlertDialog
+import com.garmin.android.apps.golf.v3.ui.dialog.DeviceRemovedAlertDialog
 import com.garmin.android.apps.golf.v3.ui.dialog.HowToConnectDeviceDialog
 import com.garmin.android.apps.golf.v3.ui.dialog.RemoveDeviceDialog
 import com.garmin.android.apps.golf.v3.ui.permission.SensitivePermissionDialog
 import com.garmin.android.apps.golf.v3.ui.widget.BluetoothNotTurnOnBanner
-import com.garmin.android.apps.golf.v3.ui.widget.DeviceBatteryIcon
+import com.garmin.android.apps.golf.v3.ui.widget.DeviceBattery
 import com.garmin.android.apps.golf.v3.ui.widget.DeviceConnectionState
 import com.garmin.android.apps.golf.v3.ui.widget.DeviceNotPairedBanner
 import com.garmin.android.apps.golf.v3.ui.widget.PermissionNeededBanner
@@ -333,12 +333,12 @@ fun DeviceDetailsScreen(
                     title = stringResource(R.string.lbl_battery),
                     subtitle = stringResource(R.string.golf_battery_percent, battery.level),
                     trailingContent = {
-                        DeviceBatteryIcon(
+                        DeviceBattery(
                             modifier = Modifier
                                 .height(Gds.defaultDimensions.icon.small)
                                 .width(Gds.defaultDimensions.icon.large),
                             level = battery.level,
-                            isCharging = battery.isCharging
+                            charging = battery.isCharging
                         )
                     }
                 )
@@ -439,7 +439,7 @@ fun DeviceDetailsScreen(
     // Both buttons leave the screen. The first one opens Bluetooth settings before navigating
     // back.
     if (openDeviceRemovedAlert) {
-        DeviceRemoveAlertDialog(
+        DeviceRemovedAlertDialog(
             deviceInfo.name,
             {
                 openDeviceRemovedAlert = false
