@@ -291,7 +291,7 @@ fun SubscriptionConfirmScreen(
 ) {
     GolfScaffold(
         topBar = {
-            SubscriptionConfirmTopBar(onBack = onBack)
+            SubscriptionConfirmTopBarContent(onNavigationClick = onBack)
         },
         content = {
             SubscriptionConfirmContent(data, onSubscriptionSelected, onDismissError, onBack, viewModel)

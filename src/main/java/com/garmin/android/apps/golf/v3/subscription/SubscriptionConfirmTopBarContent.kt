@@ -4,7 +4,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun SubscriptionConfirmTopBarContent(onNavigationClick: () -> Unit) {
+internal fun SubscriptionConfirmTopBarContent(onNavigationClick: () -> Unit) {
     val title: @Composable () -> Unit = {
     }
     val navigationIcon: @Composable () -> Unit = {
