@@ -294,7 +294,7 @@ fun SubscriptionConfirmScreen(
             SubscriptionConfirmTopBarContent(onNavigationClick = onBack)
         },
         content = {
-            SubscriptionConfirmContent(data, onSubscriptionSelected, onDismissError, onBack, viewModel)
+            SubscriptionConfirmScreenContent(viewModel, data, onSubscriptionSelected, onDismissError, onBack)
         }
     )
 }
