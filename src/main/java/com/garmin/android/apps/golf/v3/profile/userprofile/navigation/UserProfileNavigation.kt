@@ -7,7 +7,7 @@ import com.garmin.android.apps.golf.v3.childaccounts.navigateToChildAccounts
 import com.garmin.android.apps.golf.v3.profile.settings.navigation.navigateToNotifications
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.MembershipDetailsTabScreen
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.MembershipRegionErrorScreen
-import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.feedback.FeedbackScreenWithViewModel
+import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.feedback.FeedbackScreen
 import com.garmin.android.apps.golf.v3.profile.userprofile.UserProfileScreen
 import com.garmin.android.apps.golf.v3.subscription.navigateToSubscriptionPurchase
 
@@ -55,7 +55,7 @@ fun NavGraphBuilder.membershipRegionErrorScreen(navController: NavController) {
 
 fun NavGraphBuilder.membershipFeedbackScreen(navController: NavController) {
     composable("membership_feedback_route") {
-        FeedbackScreenWithViewModel(onBackPressed = { navController.popBackStack() })
+        FeedbackScreen(back = { navController.popBackStack() })
     }
 }
 
