@@ -332,11 +332,10 @@ fun ActivityRoundScreen(
     // The keep-device-on sheet needs all three conditions: the setting is on, no finish animation
     // is running, and location permission is enabled.
     if (keepDeviceOnEnabled && !screenFinishAnimationInProgress && locationPermissionEnabled) {
-        KeepDeviceOnInfoSheet(
+        keepDeviceOnInfoSheet(
             Modifier.padding(WindowInsets.statusBars.asPaddingValues()),
-            null,
-            { viewModel.dismissKeepDeviceOnInfoSheet() },
-            onSetShouldShowKeepDeviceOnSheet
+            onCloseInfoSheet = { viewModel.dismissKeepDeviceOnInfoSheet() },
+            onSetShouldShowKeepDeviceOnSheet = onSetShouldShowKeepDeviceOnSheet
         )
     }
 
