@@ -194,7 +194,7 @@ fun ActivityRoundScreen(
         viewModel.applyMapType(mapViewModel, roundDataState.mapType)
     }
 
-    val currentHole = roundDataState.currentHole
+    val currentHole = roundDataState.currentHoleNumber
     val context = LocalContext.current
 
     // Starts hole auto-detection once per entry into composition. AutoHoleSwitchCheck consumes the
@@ -228,13 +228,13 @@ fun ActivityRoundScreen(
     val topBarHeightPx = remember { mutableFloatStateOf(0f) }
 
     AutoHoleSwitchCheck(
-        currentMode = roundDataState.holeViewMode,
-        currentHole = roundDataState.currentHole,
+        currentMode = roundDataState.currentViewMode,
+        currentHole = roundDataState.currentHoleNumber,
         onSwitch = onSwitchHole
     )
 
     AutoGreenSwitchCheck(
-        currentMode = roundDataState.holeViewMode,
+        currentMode = roundDataState.currentViewMode,
         isFlagLocked = preciseUserLocation?.isFlagLocked,
         onModeChange = onMapViewSwitch
     )
@@ -244,7 +244,7 @@ fun ActivityRoundScreen(
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
         val spacing = Gds.defaultDimensions.spacing
         val statusBarPadding = WindowInsets.statusBars.asPaddingValues()
-        val viewMode = roundDataState.holeViewMode
+        val viewMode = roundDataState.currentViewMode
         // Steps one hole back or forward from the current hole, keeping the current view mode and
         // switching without animation.
         val onPreviousHole = {
@@ -748,8 +748,8 @@ fun BottomBar(
     val displayFontSizeRatio = density.fontScale
     // Par and strokes fall back to 1 when holeStats has no entry for the current hole, for example
     // with the placeholder round.
-    val currentHolePar = roundData.holeStats.find { it.holeNumber == roundData.currentHole }?.par ?: 1
-    val currentHoleStroke = roundData.holeStats.find { it.holeNumber == roundData.currentHole }?.strokes ?: 1
+    val currentHolePar = roundData.holeStats.find { it.holeNumber == roundData.currentHoleNumber }?.par ?: 1
+    val currentHoleStroke = roundData.holeStats.find { it.holeNumber == roundData.currentHoleNumber }?.strokes ?: 1
 
     // Above 1.5x system font scale the large bar layout is used. At 1.3 the regular bar shows; at
     // 2.0 the large one does.
@@ -758,7 +758,7 @@ fun BottomBar(
             modifier = modifier.padding(horizontal = Gds.defaultDimensions.spacing.medium),
             strokeCount = currentHoleStroke,
             parCount = currentHolePar,
-            currentHole = roundData.currentHole,
+            currentHole = roundData.currentHoleNumber,
             activeMap = roundData.holeCount,
             onPreviousHole = onPreviousHole,
             onNextHole = onNextHole,
@@ -772,7 +772,7 @@ fun BottomBar(
             modifier = modifier.padding(horizontal = Gds.defaultDimensions.spacing.medium),
             strokeCount = currentHoleStroke,
             parCount = currentHolePar,
-            currentHole = roundData.currentHole,
+            currentHole = roundData.currentHoleNumber,
             activeMap = roundData.holeCount,
             onPreviousHole = onPreviousHole,
             onNextHole = onNextHole,
