@@ -12,27 +12,27 @@ class DownloadCourseActionFunction(val viewModel: DownloadCourseViewModel, val k
         when (this.kind) {
             0 -> {
                 val rowState = arg as DownloadRowState
-                viewModel.onRowSelected(rowState)
+                viewModel.onRowClick(rowState)
                 return
             }
             1 -> {
                 val rowState = arg as DownloadRowState
-                viewModel.onRowSelected(rowState)
+                viewModel.onRowClick(rowState)
                 return
             }
             2 -> {
                 val rowState = arg as DownloadRowState
-                viewModel.onRowSelected(rowState)
+                viewModel.onRowClick(rowState)
                 return
             }
             3 -> {
                 val rowState = arg as DownloadRowState
-                viewModel.onRowSelected(rowState)
+                viewModel.onRowClick(rowState)
                 return
             }
             6 -> {
                 val rowState = arg as DownloadRowState
-                viewModel.onRowSelected(rowState)
+                viewModel.onRowClick(rowState)
                 return
             }
             4 -> {
