@@ -57,7 +57,7 @@ fun GolfDistanceUnitRow(viewModel: SystemOfMeasurementViewModel) {
     ListRow.TwoLine(
         title = stringResource(R.string.golf_distance_units),
         subtitle = stringResource(
-            currentDistanceUnits?.nameResId ?: LengthUnit.YARD.nameResId
+            currentDistanceUnits?.nameRes ?: LengthUnit.YARD.nameRes
         ),
         onClick = { isDialogOpen.value = true }
     )
@@ -87,7 +87,7 @@ fun GolfElevationUnitRow(viewModel: SystemOfMeasurementViewModel) {
     ListRow.TwoLine(
         title = stringResource(R.string.golf_lbl_elevation_units),
         subtitle = stringResource(
-            currentElevationUnits?.nameResId ?: LengthUnit.FOOT.nameResId
+            currentElevationUnits?.nameRes ?: LengthUnit.FOOT.nameRes
         ),
         onClick = { isDialogOpen.value = true }
     )
