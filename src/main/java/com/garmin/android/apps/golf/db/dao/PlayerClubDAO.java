@@ -39,7 +39,7 @@ public interface PlayerClubDAO {
     LiveData<List<PlayerClubEntity>> observeAll();
 
     @Query("SELECT * FROM player_clubs ORDER BY club_type_id")
-    ArrayList getAll();
+    ArrayList<PlayerClubEntity> getAll();
 
     @Query("SELECT * FROM player_clubs WHERE id = :clubId")
     PlayerClubEntity getById(final long clubId);
