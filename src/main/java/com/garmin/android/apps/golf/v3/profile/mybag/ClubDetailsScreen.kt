@@ -85,14 +85,14 @@ fun ClubDetailsScreen(club: PlayerClubDTO, handle: SavedStateHandle?, onEditClic
             MeasureFormat.getInstance(
                 Locale.getDefault(),
                 MeasureFormat.FormatWidth.WIDE
-            ).format(Measure(clubState.value.shaftLengthInUserUnit, unit))
+            ).format(Measure(clubState.value.getShaftLengthInUserUnit(), unit))
         }"
     }
 
     // Remembered without keys, so it is formatted from the club state and unit as they were on
     // first composition.
     val shaftLengthValueText = remember {
-        MeasureFormat.getInstance(Locale.getDefault(), MeasureFormat.FormatWidth.SHORT).format(Measure(clubState.value.shaftLengthInUserUnit, unit))
+        MeasureFormat.getInstance(Locale.getDefault(), MeasureFormat.FormatWidth.SHORT).format(Measure(clubState.value.getShaftLengthInUserUnit(), unit))
     }          // converted shaft length value
 
     // Registers a lifecycle observer while this screen is in composition

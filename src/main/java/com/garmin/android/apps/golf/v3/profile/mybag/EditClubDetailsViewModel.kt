@@ -54,8 +54,8 @@ class EditClubDetailsViewModel(clubToEdit: PlayerClubDTO) : ViewModel(), AddOrEd
      * The shaft length is split into whole and fractional parts. For example, 43.25 gives whole 43
      * and fraction 0.25. toInt truncates toward zero.
      */
-    private val shaftLengthWhole: MutableIntState = mutableIntStateOf(club.shaftLengthInUserUnit.toInt())
-    private val shaftLengthFraction : MutableFloatState = mutableFloatStateOf((club.shaftLengthInUserUnit - club.shaftLengthInUserUnit.toInt()))
+    private val shaftLengthWhole: MutableIntState = mutableIntStateOf(club.getShaftLengthInUserUnit().toInt())
+    private val shaftLengthFraction : MutableFloatState = mutableFloatStateOf((club.getShaftLengthInUserUnit() - club.getShaftLengthInUserUnit().toInt()))
 
     // Shaft length in the user's unit: whole part plus fraction
     override val loftAngle: Double
