@@ -186,7 +186,7 @@ internal fun ChildAccountsScreenContent(
                     }
                     // Children are listed only for a child-account admin; any other user sees the
                     // empty state even when children exist.
-                    if (!childAccounts.isNullOrEmpty() && UserBizMgr.isChildAccountAdmin()) {
+                    if (!childAccounts.isNullOrEmpty() && UserBizMgr.isChildAccountAdmin) {
                         ChildAccountsView(
                             list = childAccounts,
                             openChildProfile = { child -> viewModel.requestConsent(child) }

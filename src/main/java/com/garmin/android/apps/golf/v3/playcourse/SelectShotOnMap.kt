@@ -23,7 +23,7 @@ internal suspend fun selectShotOnMap(
         val holeShots: List<ShotMapPoint> = shotMap.shotMapPointsState.value
         // Putts always switch to the green view; other shots switch to the map view only when
         // their start is missing or outside the visible region.
-        if (shot.isShotTypePutt) {
+        if (shot.isShotTypePutt()) {
             onViewModeChange(HoleViewMode.Green)
         } else {
             // Check if the shot's start is in view first

@@ -88,7 +88,7 @@ fun ProfileScreen(
     // resume.
     LaunchedEffect(Unit) {
         // Child accounts only: fetch the leaderboard when nothing has been stored yet
-        if (!UserBizMgr.isChildAccount()) return@LaunchedEffect
+        if (!UserBizMgr.isChildAccount) return@LaunchedEffect
         // first() reads the currently stored value once; later changes to the flag are not
         // followed here.
         val hasLeaderboardData = SettingsDataStore.hasLeaderboardData(context).first()
@@ -158,7 +158,7 @@ fun ProfileScreen(
         )
 
         // Child accounts see the leaderboard only once leaderboard data exists
-        val showLeaderboard = !UserBizMgr.isChildAccount() ||
+        val showLeaderboard = !UserBizMgr.isChildAccount ||
             SettingsDataStore.hasLeaderboardData(LocalContext.current).collectAsState(null).value == true
         // The null initial value keeps the card hidden for a child account until the stored flag
         // reads true; for other accounts the flag is never consulted.

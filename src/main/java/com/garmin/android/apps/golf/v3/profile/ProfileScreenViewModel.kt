@@ -268,7 +268,7 @@ class ProfileScreenViewModel(
         fun isSubscriptionAvailable(status: SubscriptionStatus?): Boolean {
             return if (SubscriptionProvider.useChinaFlow()) {
                 if (SubscriptionProvider.isChinaSubscriptionAvailable(RemoteConfigManager.getInstance().getChinaSubscriptionFeatureFlagState())
-                    && !UserBizMgr.isChildAccount()
+                    && !UserBizMgr.isChildAccount
                 ) {
                     return  true
                 } else if (status is ActiveSubscription) {
@@ -277,7 +277,7 @@ class ProfileScreenViewModel(
                     false
                 }
             } else {
-                if (!UserBizMgr.isChildAccount()) {
+                if (!UserBizMgr.isChildAccount) {
                     return true
                 } else if (status is ActiveSubscription) {
                     return true

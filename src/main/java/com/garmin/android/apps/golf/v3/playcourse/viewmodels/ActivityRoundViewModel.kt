@@ -105,7 +105,7 @@ class ActivityRoundViewModel(
     var overlayRect: RectF? = null
     private var movementConnection: Connection? = null
 
-    val isChildAccount = UserBizMgr.isChildAccount()
+    val isChildAccount = UserBizMgr.isChildAccount
 
     val wrapperFlow = MutableStateFlow<FitScorecardWrapper?>(null)
     val wrapperState = wrapperFlow.asStateFlow()
@@ -788,13 +788,13 @@ class ActivityRoundViewModel(
      */
     fun hasGreenContourOnBoth(): Boolean {
         if (backId != null) {
-            if (frontCourseDetails?.hasGreenContour == true && backCourseDetails?.hasGreenContour == true) {
+            if (frontCourseDetails?.hasGreenContour() == true && backCourseDetails?.hasGreenContour() == true) {
                 return true
             }
         } else {
             val frontDetails = frontCourseDetails
             if (frontDetails != null) {
-                return frontDetails.hasGreenContour == true
+                return frontDetails.hasGreenContour() == true
             }
         }
         return false

@@ -28,7 +28,7 @@ class ClubDefaultValueSupplier(
                 Unit
             }
             // Read on each invoke, never cached.
-            26 -> UserBizMgr.isChildAccount()
+            26 -> UserBizMgr.isChildAccount
             else -> Unit
         }
     }

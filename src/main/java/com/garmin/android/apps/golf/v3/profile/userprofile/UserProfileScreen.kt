@@ -183,7 +183,7 @@ fun UserProfileScreen(
     val childAccountsViewModel: ChildAccountsScreenViewModel = viewModel()
     // Read once when the screen enters composition and not re-read on recomposition, unlike
     // isConnectEnabled below.
-    val isChildAccount = remember { UserBizMgr.isChildAccount() }
+    val isChildAccount = remember { UserBizMgr.isChildAccount }
     // Re-evaluated on every recomposition.
     val isConnectEnabled = AppAuthHelper.isConnectEnabled()
 

@@ -93,7 +93,7 @@ internal class StartActivityScreenViewModel(private val launcherRepo: StartActiv
             } else {
                 updatedList.addAll(trimmedMainList)
             }
-            if (UserBizMgr.isChildAccount()) {
+            if (UserBizMgr.isChildAccount) {
                 // Child accounts get a permission-based ordering that overrides both the stored
                 // and the default order.
                 updatedList.sortWith(SAT_COMPARATOR_CHILD(accessState))
@@ -103,7 +103,7 @@ internal class StartActivityScreenViewModel(private val launcherRepo: StartActiv
             // keeps only types marked Allowed.
             for (sat in orderList) {
                 if (!sat.isChina) {
-                    if (!UserBizMgr.isChildAccount() || sat.isChildApproved == ChildAccountStartActivityPermission.Allowed) {
+                    if (!UserBizMgr.isChildAccount || sat.isChildApproved == ChildAccountStartActivityPermission.Allowed) {
                         updatedList.add(sat)
                     }
                 }

@@ -73,7 +73,7 @@ fun PrivacyScreen(
         )
         // The share entry appears only when the caller does not hide it and the user is not a
         // child account; otherwise the list starts at the upload switch.
-        if (!hideShareOption && !UserBizMgr.isChildAccount()) {
+        if (!hideShareOption && !UserBizMgr.isChildAccount) {
             ListItem(
                 headlineContent = { HeadlineText(stringResource(id = R.string.share_activity_scorecard)) },
                 modifier = Modifier.clickable(onClick = onNavigateToShareActivity),
