@@ -301,7 +301,7 @@ class ChildAccountsActionRunner(
                         // Device GUID and application info are included only when an OMT delegate
                         // is set. OS and mobile device info are always sent.
                         if (delegate != null) {
-                            val omtClientInfo = delegate.clientInfo()
+                            val omtClientInfo = delegate.clientInfo
                             clientInfo["DeviceGuid"] = omtClientInfo.deviceGuid
                             clientInfo["ApplicationInfo"] = mapOf(
                                 "Name" to omtClientInfo.name,

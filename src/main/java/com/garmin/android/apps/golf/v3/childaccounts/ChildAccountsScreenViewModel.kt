@@ -90,7 +90,7 @@ class ChildAccountsScreenViewModel : ViewModel() {
             val newState = if (consent != null) {
                 ConsentRequestState.Success(
                     child = member,
-                    optedIn = consent.isOptedIn()
+                    optedIn = consent.isOptedIn
                 )
             } else {
                 ConsentRequestState.Failed
