@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel
-import com.garmin.android.apps.golf.v3.profile.userprofile.privacy.privacyScreen
+import com.garmin.android.apps.golf.v3.profile.userprofile.privacy.PrivacyScreen
 import com.garmin.android.apps.golf.v3.ui.common.addStandardNavPadding
 
 /**
@@ -44,13 +44,12 @@ internal class PrivacyScreenRoute(private val navController: NavController) {
 
         Box(modifier = Modifier.addStandardNavPadding(), contentAlignment = Alignment.TopStart) {
             // remember(context) keeps one runner per context across recompositions.
-            privacyScreen(
-                action = null,
-                shareActivityOption = viewModel.shareActivityOption.value,
-                isShareScorecardSettingHidden = isShareScorecardSettingHidden,
-                onBack = { navController.popBackStack() },
-                onShareActivity = { navController.navigate("share_activity_route") },
-                onAction = remember(context) { ActionRunner(context, 27) }
+            PrivacyScreen(
+                shareScorecardOption = viewModel.shareActivityOption.value,
+                hideShareOption = isShareScorecardSettingHidden,
+                onNavigateBack = { navController.popBackStack() },
+                onNavigateToShareActivity = { navController.navigate("share_activity_route") },
+                onNavigateToStorageProcessingPage = remember(context) { ActionRunner(context, 27) }
             )
         }
     }
