@@ -3,8 +3,8 @@ package com.garmin.android.apps.golf.v3.playcourse
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.golf.v3.activity.enums.MapSettingGreenContourOption
-import com.garmin.android.apps.golf.v3.ui.widget.expandableElevationLegendBar
-import com.garmin.android.apps.golf.v3.ui.widget.expandableSlopeLegendBar
+import com.garmin.android.apps.golf.v3.ui.widget.ExpandableElevationLegendBar
+import com.garmin.android.apps.golf.v3.ui.widget.ExpandableSlopeLegendBar
 
 /**
  * Shows the slope or the elevation legend bar for the chosen green contour option. Any other
@@ -20,19 +20,19 @@ fun ActivityLegendBars(
 ) {
     when (option) {
         MapSettingGreenContourOption.SLOPE -> {
-            expandableSlopeLegendBar(
+            ExpandableSlopeLegendBar(
                 modifier = modifier,
-                isVisible = isVisible,
-                isExpanded = isExpanded,
+                expanded = isExpanded,
+                selected = isVisible,
                 onChangeIsExpanded
             )
         }
 
         MapSettingGreenContourOption.ELEVATION -> {
-            expandableElevationLegendBar(
+            ExpandableElevationLegendBar(
                 modifier = modifier,
-                isVisible = isVisible,
-                isExpanded = isExpanded,
+                expanded = isExpanded,
+                selected = isVisible,
                 onChangeIsExpanded
             )
         }
