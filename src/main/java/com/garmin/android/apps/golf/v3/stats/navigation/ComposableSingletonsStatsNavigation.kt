@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
 
 import app.ui.actions.ActionRunner
 
-import com.garmin.android.apps.golf.v3.stats.statsScreen
+import com.garmin.android.apps.golf.v3.stats.StatsScreen
 import com.garmin.android.apps.golf.v3.ui.common.addStandardNavPadding
 
 // Content of the stats navigation destination
@@ -23,7 +23,7 @@ val composableLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Un
         contentAlignment = Alignment.TopStart,
     ) {
         // Callbacks are remembered per context
-        statsScreen(
+        StatsScreen(
             remember(context) { ActionRunner(context, LauncherActivity.INTENT_ACTION_LAUNCH_ROUND_LIST) },
             remember(context) { ActionRunner(context, LauncherActivity.INTENT_ACTION_DISABLE_STATS) },
             remember(context) { ActionRunner(context, LauncherActivity.INTENT_ACTION_FILTER_STATS_BY_HOLE) },
