@@ -25,7 +25,7 @@ import com.garmin.android.apps.golf.ui.fragments.scorecards.EndResult
 import com.garmin.android.apps.golf.ui.fragments.scorecards.LieType
 import com.garmin.android.apps.golf.v3.shotMap.rows.EndResultRow
 import com.garmin.android.apps.golf.v3.shotMap.rows.LieTypeRow
-import com.garmin.android.apps.golf.v3.shotMap.rows.shotClubRow
+import com.garmin.android.apps.golf.v3.shotMap.rows.ShotClubRow
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 
@@ -156,7 +156,7 @@ fun ShotPropertiesEditingView(
                 launching = { showLieTypeDialog.value = true }
             )
         })
-        shotClubRow(clubName) {
+        ShotClubRow(club = clubName) {
             launchingWithNetworkConnectivityCheck(
                 setIsShowingProgressBar = { },
                 setIsShowingNoInternetDialog = setNoInternetDialog,
