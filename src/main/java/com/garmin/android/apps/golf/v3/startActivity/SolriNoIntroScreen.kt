@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.v3.startActivity.othersimulators.startActivityPageTemplate
+import com.garmin.android.apps.golf.v3.startActivity.othersimulators.StartActivityPageTemplate
 
 /**
  * Intro page for the driving range. The content button calls onStartTraining and back navigation
@@ -18,14 +18,14 @@ fun SolriNoIntroScreen(
     onStartTraining: () -> Unit,
     onNavigateBack: () -> Unit
 ) {
-    startActivityPageTemplate(
-        onNavigateBack = onNavigateBack,
-        image = painterResource(R.drawable.distance_range),
-        scaleType = ContentScale.FillBounds,
+    StartActivityPageTemplate(
+        back = onNavigateBack,
+        headerBackgroundImage = painterResource(R.drawable.distance_range),
+        contentScale = ContentScale.FillBounds,
         title = stringResource(R.string.golf_lbl_driving_range_title),
-        subtitle = stringResource(R.string.golf_lbl_single_player),
-        description = stringResource(R.string.golf_lbl_driving_range_feature_description),
-        contentButtonText = stringResource(R.string.golf_lbl_start_training_btn_title),
-        onContentButtonClicked = onStartTraining
+        maxPlayers = stringResource(R.string.golf_lbl_single_player),
+        activityDescription = stringResource(R.string.golf_lbl_driving_range_feature_description),
+        actionLabel = stringResource(R.string.golf_lbl_start_training_btn_title),
+        onAction = onStartTraining
     )
 }
