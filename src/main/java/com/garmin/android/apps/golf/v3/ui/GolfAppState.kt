@@ -18,7 +18,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navOptions
 import com.garmin.android.apps.golf.PreferencesCacheHelper
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
-import com.garmin.android.apps.golf.ui.widget.statusbar.setStatusBarColor
+import com.garmin.android.apps.golf.ui.widget.statusbar.SetStatusBarColor
 import com.garmin.android.apps.golf.util.AgeStatusRefresher
 import com.garmin.android.apps.golf.util.AppAuthHelper
 import com.garmin.android.apps.golf.v3.ui.navigation.TopLevelDestination
@@ -56,33 +56,33 @@ class GolfAppState(
         @Composable get() {
             val currentDestination = currentDestination
 
-            // Sets the status bar colour as a side effect of the lookup. The four top-level routes
+            // Sets the status bar colour (SetStatusBarColor) as a side effect of the lookup. The four top-level routes
             // use the primary surface colour; any other route, or no destination, uses the
             // secondary one.
             return when(currentDestination?.route) {
                 TopLevelDestination.ACTIVITY.route -> {
                     TopLevelDestination.ACTIVITY.also {
-                        setStatusBarColor(Gds.colors.surface.primary)
+                        SetStatusBarColor(Gds.colors.surface.primary)
                     }
                 }
                 TopLevelDestination.STATS.route -> {
                     TopLevelDestination.STATS.also {
-                        setStatusBarColor(Gds.colors.surface.primary)
+                        SetStatusBarColor(Gds.colors.surface.primary)
                     }
                 }
                 TopLevelDestination.PROFILE.route -> {
                     TopLevelDestination.PROFILE.also {
-                        setStatusBarColor(Gds.colors.surface.primary)
+                        SetStatusBarColor(Gds.colors.surface.primary)
                     }
                 }
                 TopLevelDestination.SETTINGS.route -> {
                     TopLevelDestination.SETTINGS.also {
-                        setStatusBarColor(Gds.colors.surface.primary)
+                        SetStatusBarColor(Gds.colors.surface.primary)
                     }
                 }
                 else -> {
                     null.also {
-                        setStatusBarColor(Gds.colors.surface.secondary)
+                        SetStatusBarColor(Gds.colors.surface.secondary)
                     }
                 }
             }
