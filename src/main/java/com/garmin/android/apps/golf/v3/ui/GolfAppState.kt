@@ -56,7 +56,7 @@ class GolfAppState(
         @Composable get() {
             val currentDestination = currentDestination
 
-            // Sets the status bar colour (SetStatusBarColor) as a side effect of the lookup. The four top-level routes
+            // Sets the status bar colour as a side effect of the lookup. The four top-level routes
             // use the primary surface colour; any other route, or no destination, uses the
             // secondary one.
             return when(currentDestination?.route) {
