@@ -263,7 +263,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
         context.registerReceiver(locationReceiver, locationReceiver.intentFilter)
 
         // Observe downloads / save new downloaded course data
-        Course3dRepository.getDownloadStatusLiveData()
+        Course3dRepository.downloadStatusLiveData
             .observeForever(courseStatusObserver)
     }
 
@@ -619,7 +619,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
             // A course the repository already reports in progress is shown as DOWNLOADING,
             // whatever its downloaded state.
             val downloading =
-                Course3dRepository.getDownloadStatusLiveData().value?.filter {
+                Course3dRepository.downloadStatusLiveData.value?.filter {
                     it.value.downloadState == 1
                 }?.get(courseId)
 
@@ -657,7 +657,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
 
     override fun onCleared() {
         super.onCleared()
-        Course3dRepository.getDownloadStatusLiveData()
+        Course3dRepository.downloadStatusLiveData
             .removeObserver(courseStatusObserver)
         // The listener is set in init right before registering, so this check pairs unregistering
         // with that registration.
