@@ -17,13 +17,13 @@ object ComposableSingletons {
      * use.
      */
     val shareScorecardLambda = @Composable {
-        headlineText(stringResource(R.string.lbl_share_scorecard))
+        HeadlineText(stringResource(R.string.lbl_share_scorecard))
     }
     val deviceUploadLambda = @Composable {
-        headlineText(stringResource(R.string.golf_lbl_device_upload))
+        HeadlineText(stringResource(R.string.golf_lbl_device_upload))
     }
     val privacyProcessingLambda = @Composable {
-        headlineText(stringResource(R.string.privacy_storage_processing))
+        HeadlineText(stringResource(R.string.privacy_storage_processing))
     }
     val shareOptionsLambda = @Composable {
         // The arguments are fixed; remember keeps the same factory and initializer instances
