@@ -14,8 +14,8 @@ class AppInitializerTaskCallback(
         // argCount decides how p1 is cast: 0 wraps one GolfClubType in a list, 1 expects a list,
         // anything else a GolfClubFamilyType; a mismatch throws ClassCastException.
         when (argCount) {
-            0 -> navController.navigateToAddClubDetailsScreen(listOf(p1 as GolfClubType), selectOnly)
-            1 -> navController.navigateToAddClubDetailsScreen(p1 as List<GolfClubType>, selectOnly)
+            0 -> navController.navigateToAddClubDetails(listOf(p1 as GolfClubType), selectOnly)
+            1 -> navController.navigateToAddClubDetails(p1 as List<GolfClubType>, selectOnly)
             else -> navController.navigateToAddClubFamilyScreen(p1 as GolfClubFamilyType, selectOnly)
         }
     }

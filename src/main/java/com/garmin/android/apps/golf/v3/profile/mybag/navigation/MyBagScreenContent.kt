@@ -39,7 +39,7 @@ class MyBagScreenContent(
                 navController.navigateToAddClubFamilyScreen(clubFamilyType, clubType)
             },
             onAddClubs = { clubTypes, clubType ->
-                navController.navigateToAddClubDetailsScreen(clubTypes, clubType)
+                navController.navigateToAddClubDetails(clubTypes, clubType)
             },
             navigateToEditClub = { clubDTO ->
                 navController.currentBackStackEntry?.savedStateHandle?.set("club_data", clubDTO)
