@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.garmin.android.apps.golf.ui.activities.leaderboard.LeaderboardActivity
 import com.garmin.android.apps.golf.ui.activities.pairsync.UserDevicesActivity
-import com.garmin.android.apps.golf.v3.badge.navigation.navigateToBadgeDetailPage
+import com.garmin.android.apps.golf.v3.badge.navigation.navigateToBadgeDetail
 import com.garmin.android.apps.golf.v3.profile.ProfileScreen
 import com.garmin.android.apps.golf.v3.ui.common.addStandardNavPadding
 
@@ -33,7 +33,7 @@ internal class ProfileScreenDestination(
                     onNavigateToLeaderboard = { LeaderboardActivity.startLeaderboard(navController.context, 0, null) },
                     onNavigateToDevices = { UserDevicesActivity.start(navController.context) },
                     onNavigateToProfileEdit = { navController.navigate("user_profile_graph_route") },
-                    onNavigateToBadgeDetail = { badgeId -> navController.navigateToBadgeDetailPage(badgeId) },
+                    onNavigateToBadgeDetail = { badgeId -> navController.navigateToBadgeDetail(badgeId) },
                     onDismissShowcaseDialog = { navController.popBackStack() },
                     onNavigateToShowcaseEdit = { navController.popBackStack() },
                 )

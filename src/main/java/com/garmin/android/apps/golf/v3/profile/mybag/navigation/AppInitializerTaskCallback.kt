@@ -16,7 +16,7 @@ class AppInitializerTaskCallback(
         when (argCount) {
             0 -> navController.navigateToAddClubDetails(listOf(p1 as GolfClubType), selectOnly)
             1 -> navController.navigateToAddClubDetails(p1 as List<GolfClubType>, selectOnly)
-            else -> navController.navigateToAddClubFamilyScreen(p1 as GolfClubFamilyType, selectOnly)
+            else -> navController.navigateToAddClubFamily(p1 as GolfClubFamilyType, selectOnly)
         }
     }
 }

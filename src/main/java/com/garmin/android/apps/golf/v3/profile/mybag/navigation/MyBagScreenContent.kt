@@ -36,7 +36,7 @@ class MyBagScreenContent(
                 navController.navigate("club_family_list_route/$clubType")
             },
             onFindMyGolfClub = { clubFamilyType, clubType ->
-                navController.navigateToAddClubFamilyScreen(clubFamilyType, clubType)
+                navController.navigateToAddClubFamily(clubFamilyType, clubType)
             },
             onAddClubs = { clubTypes, clubType ->
                 navController.navigateToAddClubDetails(clubTypes, clubType)
