@@ -3,7 +3,7 @@ package com.garmin.android.apps.golf.v3.profile.settings.navigation
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navigation
-import com.garmin.android.apps.golf.v3.ui.common.registerWebViewRoute
+import com.garmin.android.apps.golf.v3.ui.common.webViewScreen
 
 fun NavGraphBuilder.settingsGraph(
     navController: NavController
@@ -26,7 +26,7 @@ fun NavGraphBuilder.settingsGraph(
         // Registers help/support, app diagnostics, diagnostic report and product support routes
         helpSupportScreen(navController)
         legalScreen(navController)
-        registerWebViewRoute(navController)
+        webViewScreen(navController)
         developerSettingsScreen(navController)
         developerFakeActivityScreen(navController)
         accountInformationScreen(navController)
