@@ -31,7 +31,7 @@ fun NavGraphBuilder.settingsGraph(
         developerFakeActivityScreen(navController)
         accountInformationScreen(navController)
         developerRemoteConfigScreen(navController)
-        accessibilitySettingsScreen(navController)
+        accessibilitySettingsScreen(navController, ACCESSIBILITY_SETTINGS_ROUTE)
         developerApiStatusView(navController)
     }
 }

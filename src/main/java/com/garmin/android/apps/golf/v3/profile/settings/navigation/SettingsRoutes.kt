@@ -52,3 +52,10 @@ fun NavController.navigateToLegal() {
 fun NavController.navigateToDeveloperSetting() {
     navigate("developerSettings")
 }
+
+/** Route the settings graph registers the accessibility screen at. */
+internal const val ACCESSIBILITY_SETTINGS_ROUTE = "accessibility_settings_route"
+
+fun NavController.navigateToAccessibilitySettings() {
+    navigate(ACCESSIBILITY_SETTINGS_ROUTE)
+}
