@@ -71,7 +71,7 @@ fun BadgePage(
             secondaryItems = persistentListOf(
                 TitleBarMenuItem(
                     id = "VIEW_CONNECT_BADGE_MENU_ID",
-                    title = stringResource(R.string.view_app_badges, stringResource(R.string.garmin_connect_app)),
+                    label = stringResource(R.string.view_app_badges, stringResource(R.string.garmin_connect_app)),
                     icon = GdsIcons.exteriorLink,
                 ),
             ),
@@ -82,9 +82,9 @@ fun BadgePage(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(ComposeUtils.bodyColor),
-            labels = listOf(stringResource(R.string.lbl_earned), stringResource(R.string.lbl_available)),
-            selectedSegmentIndex = selectedTabIndex.intValue,
-            onChangeListener = { index: Int -> selectedTabIndex.intValue = index },
+            controlItems = listOf(stringResource(R.string.lbl_earned), stringResource(R.string.lbl_available)),
+            selectedIndex = selectedTabIndex.intValue,
+            onSegmentSelected = { index: Int -> selectedTabIndex.intValue = index },
         )
         HorizontalDivider(color = ScorecardShotsMapCallbacks.getPrimaryAccentColor())
         // Tab 0 shows the earned badges, tab 1 the available ones

@@ -88,7 +88,7 @@ fun ProfileScreen(
     // resume.
     LaunchedEffect(Unit) {
         // Child accounts only: fetch the leaderboard when nothing has been stored yet
-        if (!UserBizMgr.isChildAccount()) return@LaunchedEffect
+        if (!UserBizMgr.isChildAccount) return@LaunchedEffect
         // first() reads the currently stored value once; later changes to the flag are not
         // followed here.
         val hasLeaderboardData = SettingsDataStore.hasLeaderboardData(context).first()
@@ -123,8 +123,8 @@ fun ProfileScreen(
         ActionCard(
             title = stringResource(R.string.golf_lbl_my_bag_menu_item_title),
             subtitle = stringResource(R.string.number_active_clubs, clubs.value),
-            action = onNavigateToMyBag,
-            icon = {
+            onCardClicked = onNavigateToMyBag,
+            content = {
                 Icon(
                     modifier = Modifier.padding(16.dp),
                     imageVector = ImageVector.vectorResource(R.drawable.app_ic_my_bag),
@@ -139,8 +139,8 @@ fun ProfileScreen(
         ActionCard(
             title = stringResource(R.string.golf_my_devices_alert_title),
             subtitle = null,
-            action = onNavigateToMyDevices,
-            icon = {
+            onCardClicked = onNavigateToMyDevices,
+            content = {
                 Icon(
                     modifier = Modifier.padding(16.dp),
                     imageVector = ImageVector.vectorResource(R.drawable.app_ic_devices_48),
@@ -158,7 +158,7 @@ fun ProfileScreen(
         )
 
         // Child accounts see the leaderboard only once leaderboard data exists
-        val showLeaderboard = !UserBizMgr.isChildAccount() ||
+        val showLeaderboard = !UserBizMgr.isChildAccount ||
             SettingsDataStore.hasLeaderboardData(LocalContext.current).collectAsState(null).value == true
         // The null initial value keeps the card hidden for a child account until the stored flag
         // reads true; for other accounts the flag is never consulted.
@@ -171,8 +171,8 @@ fun ProfileScreen(
             ActionCard(
                 title = stringResource(R.string.challenge_leaderboard_tab_label),
                 subtitle = null,
-                action = onNavigateToLeaderboard,
-                icon = {
+                onCardClicked = onNavigateToLeaderboard,
+                content = {
                     Icon(
                         modifier = Modifier.padding(16.dp),
                         imageVector = ImageVector.vectorResource(R.drawable.app_ic_leaderboard_48),

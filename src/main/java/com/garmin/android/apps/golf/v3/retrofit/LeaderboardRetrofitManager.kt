@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.v3.retrofit
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import com.garmin.android.apps.golf.GarminGolfApplication
+import com.garmin.android.apps.golf.dto.gcs.LeaderboardWithSummaryDTO
 import com.garmin.android.apps.golf.network.common.RetrofitGolfApiProvider
 import com.garmin.android.apps.golf.network.common.BaseRetrofitManager
 import com.garmin.android.apps.golf.network.common.safeApiResult
@@ -35,12 +36,12 @@ class LeaderboardRetrofitManager : BaseRetrofitManager {
     /**
      * Public API to GET the latest leaderboard data
      */
-    suspend fun getLatestLeaderboard(): RetrofitResult<LatestLeaderboardResponseDTO> {
+    suspend fun getLatestLeaderboard(): RetrofitResult<LeaderboardWithSummaryDTO> {
         // The language is read on every call, so a changed setting applies to the next request.
         val language = LanguageUtil.a(context)
         return safeApiResult {
             // Always requests the first page with 20 items; no paging is exposed here.
-            endpoints.getLatestLeaderboard(page = 1, itemsPerPage = 20, language = language)
+            endpoints.getLatestLeaderboard(pageNumber = 1, perPage = 20, userLocale = language)
         }
     }
 
@@ -51,14 +52,14 @@ class LeaderboardRetrofitManager : BaseRetrofitManager {
         leaderboardId: Long,
         page: Int = 1,
         pageSize: Int = 20
-    ): RetrofitResult<SummaryLeaderboardDetailsDTO> {
+    ): RetrofitResult<LeaderboardWithSummaryDTO> {
         val language = LanguageUtil.a(context)
         return safeApiResult {
             endpoints.getLeaderboardSummary(
                 leaderboardId = leaderboardId,
-                page = page,
-                itemsPerPage = pageSize,
-                language = language
+                pageNumber = page,
+                standingsPerPage = pageSize,
+                userLocale = language
             )
         }
     }
@@ -68,12 +69,12 @@ class LeaderboardRetrofitManager : BaseRetrofitManager {
      */
     suspend fun getScorecardLeaderboard(
         leaderboardId: Long, pageSize: Int = 20
-    ): RetrofitResult<ScorecardLeaderboardDetailsDTO> {
+    ): RetrofitResult<LeaderboardWithSummaryDTO> {
         val language = LanguageUtil.a(context)
         return safeApiResult {
             // Page is fixed at 1; callers choose only how many entries to fetch.
             endpoints.getScorecardLeaderboard(
-                leaderboardId = leaderboardId, page = 1, itemsPerPage = pageSize, language = language
+                scorecardId = leaderboardId, pageNumber = 1, standingsPerPage = pageSize, userLocale = language
             )
         }
     }

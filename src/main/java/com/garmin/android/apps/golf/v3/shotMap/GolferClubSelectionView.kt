@@ -48,7 +48,7 @@ fun GolferClubSelectionView(
     val clubs = if (isActiveTabSelected.value) activeClubs else inactiveClubs
 
     GolfScaffold(
-        titleBar = {
+        topBar = {
             GolfTitleBar(
                 image = GdsIcons.getArrowLeft(),
                 title = stringResource(R.string.golf_lbl_club),
@@ -66,11 +66,11 @@ fun GolferClubSelectionView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(ScorecardShotsMapCallbacks.outlineColor),
-                    options = listOf(
+                    controlItems = listOf(
                         stringResource(R.string.lbl_gear_active),
                         stringResource(R.string.lbl_gear_inactive)
                     ),
-                    onSelectedIndexChanged = { isActiveTabSelected.value = it == 0 },
+                    onSegmentSelected = { isActiveTabSelected.value = it == 0 },
                 )
                 // onNavigateBack doubles as the dismiss action, so picking a club also leaves this
                 // screen.
@@ -155,8 +155,8 @@ private fun GolferClubRow(
     // Clubs with a model name get a second line showing it.
     if (!selectedClub.model.isNullOrEmpty()) {
         ListRow.TwoLine(
-            headline = selectedClub.gearName,
-            subline = selectedClub.model,
+            title = selectedClub.gearName,
+            subtitle = selectedClub.model,
             leadingContent = {
                 ClubLabelImage(
                     selectedClub.id,

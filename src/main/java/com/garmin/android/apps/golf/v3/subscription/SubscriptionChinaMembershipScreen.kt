@@ -291,10 +291,10 @@ fun SubscriptionConfirmScreen(
 ) {
     GolfScaffold(
         topBar = {
-            SubscriptionConfirmTopBar(onBack = onBack)
+            SubscriptionConfirmTopBarContent(onNavigationClick = onBack)
         },
         content = {
-            SubscriptionConfirmContent(data, onSubscriptionSelected, onDismissError, onBack, viewModel)
+            SubscriptionConfirmScreenContent(viewModel, data, onSubscriptionSelected, onDismissError, onBack)
         }
     )
 }

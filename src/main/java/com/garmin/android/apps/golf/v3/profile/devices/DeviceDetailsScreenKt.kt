@@ -56,15 +56,15 @@ import com.garmin.android.apps.golf.remoteservice.GolfGDIProxy
 import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceCapability
 import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceInfo
 import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceState
-import com.garmin.android.apps.golf.v3.ui.common.GCMLaunchChecker
+import com.garmin.android.apps.golf.v3.ui.common.GcmAvailabilityChecker
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
-import com.garmin.android.apps.golf.v3.ui.dialog.DeviceRemoveAlertDialog
+import com.garmin.android.apps.golf.v3.ui.dialog.DeviceRemovedAlertDialog
 import com.garmin.android.apps.golf.v3.ui.dialog.HowToConnectDeviceDialog
 import com.garmin.android.apps.golf.v3.ui.dialog.RemoveDeviceDialog
 import com.garmin.android.apps.golf.v3.ui.permission.SensitivePermissionDialog
 import com.garmin.android.apps.golf.v3.ui.widget.BluetoothNotTurnOnBanner
-import com.garmin.android.apps.golf.v3.ui.widget.DeviceBatteryIcon
+import com.garmin.android.apps.golf.v3.ui.widget.DeviceBattery
 import com.garmin.android.apps.golf.v3.ui.widget.DeviceConnectionState
 import com.garmin.android.apps.golf.v3.ui.widget.DeviceNotPairedBanner
 import com.garmin.android.apps.golf.v3.ui.widget.PermissionNeededBanner
@@ -330,15 +330,15 @@ fun DeviceDetailsScreen(
             // it is omitted.
             deviceState.battery?.let { battery ->
                 ListRow.TwoLine(
-                    headline = stringResource(R.string.lbl_battery),
-                    descriptionText = stringResource(R.string.golf_battery_percent, battery.level),
+                    title = stringResource(R.string.lbl_battery),
+                    subtitle = stringResource(R.string.golf_battery_percent, battery.level),
                     trailingContent = {
-                        DeviceBatteryIcon(
+                        DeviceBattery(
                             modifier = Modifier
                                 .height(Gds.defaultDimensions.icon.small)
                                 .width(Gds.defaultDimensions.icon.large),
                             level = battery.level,
-                            isCharging = battery.isCharging
+                            charging = battery.isCharging
                         )
                     }
                 )
@@ -348,15 +348,15 @@ fun DeviceDetailsScreen(
         if (capability.supportsCalibration && onCalibrate != null) {
             WidgetSection {
                 ListRow.OneLineWithLabel(
-                    labelText = stringResource(R.string.golf_lbl_device_calibration_menu_title),
+                    headlineText = stringResource(R.string.golf_lbl_device_calibration_menu_title),
                     onClick = { onCalibrate(deviceInfo) }
                 )
             }
         }
         WidgetSection {
             ListRow.TwoLine(
-                headline = stringResource(R.string.golf_lbl_software_version),
-                descriptionText = softwareVersion ?: stringResource(R.string.lbl_unknown)
+                title = stringResource(R.string.golf_lbl_software_version),
+                subtitle = softwareVersion ?: stringResource(R.string.lbl_unknown)
             )
         }
         // Garmin Pay and music rows are only offered when GCM or Connect IQ is supported
@@ -414,14 +414,14 @@ fun DeviceDetailsScreen(
     // The checker stays open while a target is pending. Every exit clears the target, and onLaunch
     // clears it before launching, so it is never shown twice for one tap.
     gcmLaunchTarget?.let { target ->
-        GCMLaunchChecker(
-            onDismiss = { gcmLaunchTarget = null },
-            onCancel = { gcmLaunchTarget = null },
-            onLaunch = {
+        GcmAvailabilityChecker(
+            onConfirmUpgradeGcm = { gcmLaunchTarget = null },
+            onCancelLaunchGcmFeature = { gcmLaunchTarget = null },
+            onLaunchGcmFeature = {
                 gcmLaunchTarget = null
                 launchGcmPage(context, target, unitId)
             },
-            onInstall = { gcmLaunchTarget = null }
+            onConfirmInstallGcm = { gcmLaunchTarget = null }
         )
     }
     if (openRemoveDeviceDialog) {
@@ -439,7 +439,7 @@ fun DeviceDetailsScreen(
     // Both buttons leave the screen. The first one opens Bluetooth settings before navigating
     // back.
     if (openDeviceRemovedAlert) {
-        DeviceRemoveAlertDialog(
+        DeviceRemovedAlertDialog(
             deviceInfo.name,
             {
                 openDeviceRemovedAlert = false
@@ -479,8 +479,8 @@ fun DeviceWidgetButton(
         // A description selects the two-line layout; without one, a single-line label row is used.
         if (description != null) {
             ListRow.TwoLine(
-                headline = title,
-                descriptionText = description,
+                title = title,
+                subtitle = description,
                 trailingContent = {
                     Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                 },

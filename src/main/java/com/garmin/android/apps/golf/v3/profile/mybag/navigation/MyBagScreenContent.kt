@@ -36,10 +36,10 @@ class MyBagScreenContent(
                 navController.navigate("club_family_list_route/$clubType")
             },
             onFindMyGolfClub = { clubFamilyType, clubType ->
-                navController.navigateToAddClubFamilyScreen(clubFamilyType, clubType)
+                navController.navigateToAddClubFamily(clubFamilyType, clubType)
             },
             onAddClubs = { clubTypes, clubType ->
-                navController.navigateToAddClubDetailsScreen(clubTypes, clubType)
+                navController.navigateToAddClubDetails(clubTypes, clubType)
             },
             navigateToEditClub = { clubDTO ->
                 navController.currentBackStackEntry?.savedStateHandle?.set("club_data", clubDTO)
