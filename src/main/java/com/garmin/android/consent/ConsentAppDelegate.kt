@@ -1,11 +1,22 @@
 package com.garmin.android.consent
 
+import com.garmin.android.consent.data.ConsentTypeId
+
 /**
  * Interface definition to be able to fetch things needed from an app module in the library
  */
 interface ConsentAppDelegate {
     /**
-     * Implemented by the host app to supply its app identifier to this library.
+     * Implemented by the host app to supply its version code, which the library sends with its requests.
      */
-    fun getAppId(): String
+    fun getAppVersion(): Int
+
+    /** The signed-in user's identity at the single sign-on services, which the password check is sent for. */
+    fun getSsoToken(): String
+
+    /** Called before the library asks the server to revoke [consentTypeId]; the app does nothing by default. */
+    fun beforeConsentRevoked(consentTypeId: ConsentTypeId) {}
+
+    /** Called after the server revoked [consentTypeId]; the app does nothing by default. */
+    fun afterConsentRevoked(consentTypeId: ConsentTypeId) {}
 }

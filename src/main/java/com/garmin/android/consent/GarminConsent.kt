@@ -4,10 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.get
-import com.garmin.android.apps.golf.ui.activities.consent.ConsentStateObserver
-import com.garmin.android.apps.golf.ui.activities.consent.DeviceUploadConsentActivity
-import com.garmin.android.apps.golf.ui.activities.consent.FragmentSwapAction
-import com.garmin.android.apps.golf.ui.activities.consent.GdprConsentObserver
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import com.garmin.android.consent.data.ConsentFeatureType
 import com.garmin.android.consent.data.ConsentRepository
 import com.garmin.android.consent.data.ConsentStatus
@@ -39,7 +37,7 @@ object GarminConsent {
         // The response body is not used; on success the status is read back from consentPrefs, and
         // any error gives null.
         return when (ConsentRepository.create().getConsentFeature(feature)) {
-            is DataResult.Success -> (consentPrefs as ConsentPrefsImpl).getConsentStatus(feature.typeId)
+            is DataResult.Success -> (consentPrefs as ConsentPrefsImpl).getConsentStatus(feature.typeId, null)
             is DataResult.Error -> null
         }
     }
@@ -47,9 +45,9 @@ object GarminConsent {
     suspend fun fetchConsent(typeId: ConsentTypeId, fallback: Boolean): ConsentStatus? {
         // With fallback set, a failed request still returns the status held in consentPrefs, which
         // may be stale; without it, a failure gives null.
-        return when (ConsentRepository.create().getConsent(typeId)) {
-            is DataResult.Success -> (consentPrefs as ConsentPrefsImpl).getConsentStatus(typeId)
-            is DataResult.Error -> if (fallback) (consentPrefs as ConsentPrefsImpl).getConsentStatus(typeId) else null
+        return when (ConsentRepository.create().getConsent(typeId, null)) {
+            is DataResult.Success -> (consentPrefs as ConsentPrefsImpl).getConsentStatus(typeId, null)
+            is DataResult.Error -> if (fallback) (consentPrefs as ConsentPrefsImpl).getConsentStatus(typeId, null) else null
         }
     }
 
@@ -65,8 +63,8 @@ object GarminConsent {
      * error.
      */
     suspend fun fetchDataSyncIndicator() =
-        when (ConsentRepository.create().getDataSyncIndicators()) {
-            is DataResult.Success -> (consentPrefs as ConsentPrefsImpl).getCachedSyncDeviceData()
+        when (ConsentRepository.create().getDataSyncIndicator()) {
+            is DataResult.Success -> (consentPrefs as ConsentPrefsImpl).cachedSyncDeviceData
             is DataResult.Error -> null
         }
 
@@ -97,8 +95,8 @@ object GarminConsent {
     }
 
     suspend fun grantConsent(typeId: ConsentTypeId, consentText: ConsentTextDTO): ConsentStatus? {
-        return when (ConsentRepository.create().updateConsent(typeId, ConsentUserOption.OPT_IN, consentText)) {
-            is DataResult.Success -> (consentPrefs as ConsentPrefsImpl).getConsentStatus(typeId)
+        return when (ConsentRepository.create().updateConsent(typeId, ConsentUserOption.OPT_IN, consentText, null)) {
+            is DataResult.Success -> (consentPrefs as ConsentPrefsImpl).getConsentStatus(typeId, null)
             is DataResult.Error -> null
         }
     }
@@ -139,19 +137,19 @@ object GarminConsent {
     suspend fun updateDeviceUploadConsent(consent: Boolean): Boolean? {
         // Sent with force = false; null means the request failed, which is distinct from a false
         // consent value.
-        return when (val response = ConsentRepository.create().updateDeviceUploadConsent(consent, force = false)) {
+        return when (val response = ConsentRepository.create().updateDeviceUploadConsent(consent, dataSync = false)) {
             is DataResult.Success -> response.data.value
             is DataResult.Error -> null
         }
     }
 
     fun observeDeviceUploadConsent(
-        parentActivity: DeviceUploadConsentActivity,
+        parentActivity: ViewModelStoreOwner,
         lifecycleOwner: LifecycleOwner,
-        commitConsentFragment: FragmentSwapAction,
-        parentViewStateObserver: ConsentStateObserver,
-        actionEventCallback: ConsentStateObserver,
-        screenObserver: ConsentStateObserver?
+        commitConsentFragment: (Fragment) -> Unit,
+        parentViewStateObserver: Observer<Any?>,
+        actionEventCallback: Observer<Any?>,
+        screenObserver: Observer<Any?>?
     ) {
         // The ViewModel is scoped to parentActivity, so repeated calls get the same instance and
         // share its state.
@@ -174,10 +172,10 @@ object GarminConsent {
     fun showConsentFeature(
         viewModelStoreOwner: ViewModelStoreOwner,
         lifecycleOwner: LifecycleOwner,
-        showConsentFragmentAction: ConsentFragmentAction,
-        viewStateCallback: GdprConsentObserver,
-        actionEventCallback: GdprConsentObserver,
-        screenObserver: GdprConsentObserver,
+        showConsentFragmentAction: (Fragment) -> Unit,
+        viewStateCallback: Observer<Any?>,
+        actionEventCallback: Observer<Any?>,
+        screenObserver: Observer<Any?>,
         consent: ConsentStatus,
         deviceUploadAction: DeviceUploadAction,
         managedAccount: ManagedAccountDTO? = null,

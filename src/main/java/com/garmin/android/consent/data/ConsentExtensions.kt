@@ -18,7 +18,7 @@ val diConnectConsentTypes = arrayOf(
 fun ConsentStatus.isChinaDefaultDiConnectConsent(): Boolean {
     if (isOptedIn) {
         // Only the first configured locale counts; its country must match China's, ignoring case.
-        val isChina = Locale.CHINA.country.equals((GarminConsent.getAppContext() as ConsentAppDelegateImpl).context.resources.configuration.locales[0].country, ignoreCase = true) && diConnectConsentTypes.contains(consentTypeId)
+        val isChina = Locale.CHINA.country.equals((GarminConsent.consentAppDelegate as ConsentAppDelegateImpl).context.resources.configuration.locales[0].country, ignoreCase = true) && diConnectConsentTypes.contains(consentTypeId)
         if (!isChina || !isOptedIn || sourceType != ConsentSourceType.DEFAULT) {
             return false
         }

@@ -12,6 +12,7 @@ import com.garmin.android.consent.data.api.model.ConsentTextDTO
 import com.garmin.android.consent.data.api.model.ConsentUpdateBody
 import com.garmin.android.consent.data.api.model.DataSyncIndicatorsDTO
 import com.garmin.android.consent.data.api.model.ManagedAccountDTO
+import com.garmin.android.consent.data.cache.ConsentPrefsImpl
 import com.garmin.android.consent.network.safeApiCall
 import java.io.IOException
 import java.util.Locale
@@ -32,34 +33,34 @@ class ConsentRepository(
      * The call runs inside safeApiCall, and the given message labels any failure it reports.
      */
     suspend fun getDataSyncIndicator(): DataResult<DataSyncIndicatorsDTO> = withContext(dispatcherProvider.io) {
-        safeApiCall({ getDataSyncIndicatorTask(this@ConsentRepository, this@withContext) }, "Error fetching data sync indicators")
+        safeApiCall({ getDataSyncIndicatorRequest() }, "Error fetching data sync indicators")
     }
 
     internal suspend fun getConsentFeature(featureType: ConsentFeatureType) = withContext(dispatcherProvider.io) {
-        getConsentFeatureTask(featureType, this@ConsentRepository)
+        getConsentFeatureBlock(featureType)
     }
 
     internal suspend fun getConsent(
         consentType: ConsentTypeId,
         managedAccount: ManagedAccountDTO?,
     ) = withContext(dispatcherProvider.io) {
-        getConsentTask(consentType, this@ConsentRepository, managedAccount)
+        getConsentBlock(consentType, managedAccount)
     }
 
     suspend fun getConsentText(
         consentType: String,
         locale: Locale,
     ) = withContext(dispatcherProvider.io) {
-        getConsentTextTask(consentType, locale, this@ConsentRepository)
+        getConsentTextBlock(consentType, locale)
     }
 
     suspend fun updateConsent(
         consentType: ConsentTypeId,
         userOption: ConsentUserOption,
-        consentText: ConsentTextDTO?,
+        consentText: ConsentTextDTO,
         managedAccount: ManagedAccountDTO?,
     ) = withContext(dispatcherProvider.io) {
-        updateConsentTask(consentType, userOption, this@ConsentRepository, consentText, managedAccount)
+        updateConsentBlock(consentType, userOption, consentText, managedAccount)
     }
 
     // ────────────────────────────────────────────────
@@ -69,9 +70,9 @@ class ConsentRepository(
     suspend fun updateThirdPartyConsent(
         privacyId: String,
         userOption: ConsentUserOption,
-        consentText: ConsentTextDTO?,
+        consentText: ConsentTextDTO,
     ) = withContext(dispatcherProvider.io) {
-        updateThirdPartyConsentTask(privacyId, userOption, this@ConsentRepository, consentText)
+        updateThirdPartyConsentRequest(privacyId, userOption, this@ConsentRepository, consentText)
     }
 
     // ────────────────────────────────────────────────
@@ -79,12 +80,12 @@ class ConsentRepository(
     // ────────────────────────────────────────────────
     suspend fun checkPassword(password: String): DataResult<String> = withContext(dispatcherProvider.io) {
         safeApiCall({
-            val authToken = GarminConsent.getConsentAppDelegate().getSsoToken()
+            val authToken = GarminConsent.consentAppDelegate.getSsoToken()
 
             val response = consentITAccountProcessService.checkPassword(
-                authToken = authToken,
-                password = password,
-                appId = "GARMIN_GOLF"
+                customerGUID = authToken,
+                body = password,
+                clientId = "GARMIN_GOLF"
             )
             // Success needs both a 2xx status and a non-empty body. An empty body with a 2xx
             // status becomes an Error, like a failed status.
@@ -112,14 +113,14 @@ class ConsentRepository(
             val consentType = types.next()
             val consentCall = async {
                 withContext(dispatcherProvider.io) {
-                    val response = consentGCService.getConsent(consentType.key)
+                    val response = consentGCService.getConsent(consentType.value)
                     if (response.isSuccessful) {
                         val consent = response.body()
                         // A successful response with no body leaves the cached consent for this
                         // type unchanged.
                         if (consent != null) {
                             Glog.debug("ConsentRepository", "fetchConsents($consentType) successfully $consent")
-                            GarminConsent.consentPrefs.persistConsent(consentType, consent, null) // Save to cache
+                            (GarminConsent.consentPrefs as ConsentPrefsImpl).persistConsent(consentType, consent, null) // Save to cache
                         }
                     } else {
                         // A non-2xx response is only logged. It neither stops the loop nor touches
@@ -141,11 +142,11 @@ class ConsentRepository(
     // ────────────────────────────────────────────────
 
     suspend fun updateDeviceUploadConsent(uploadEnabled: Boolean, dataSync: Boolean) = withContext(dispatcherProvider.io) {
-        updateDeviceUploadConsentTask(dataSync, this@ConsentRepository, uploadEnabled)
+        updateDeviceUploadConsentBlock(dataSync, uploadEnabled)
     }
 
     suspend fun getDeviceUploadConsent() = withContext(dispatcherProvider.io) {
-        getDeviceUploadConsentTask(this@ConsentRepository)
+        deviceUploadConsentRequest()
     }
 
     // ────────────────────────────────────────────────
@@ -153,12 +154,11 @@ class ConsentRepository(
     // ────────────────────────────────────────────────
 
     suspend fun revokeConsentDeleteData(
-        consentText: ConsentTextDTO?,
-        dataRetentionDurationId: String?,
+        consentText: ConsentTextDTO,
+        dataRetentionDurationId: String,
         managedAccount: ManagedAccountDTO?,
     ) = withContext(dispatcherProvider.io) {
-        revokeConsentDeleteDataTask(
-            this@ConsentRepository,
+        revokeConsentDeleteDataBlock(
             consentText,
             dataRetentionDurationId,
             managedAccount
@@ -175,13 +175,13 @@ class ConsentRepository(
         fun create(): ConsentRepository {
             val consentGC = RetrofitApiProvider.createApi(
                 ConsentAPI::class.java,
-                "https://${(GarminConsent.getConsentAppDelegate() as ConsentAppDelegateImpl).getConfig().clientKey}",
+                "https://${(GarminConsent.consentAppDelegate as ConsentAppDelegateImpl).getConfig().clientKey}",
                 HttpClientManager.itHttpClient
             )
 
             val consentIT = RetrofitApiProvider.createApi(
                 ConsentITAPI::class.java,
-                (GarminConsent.getConsentAppDelegate() as ConsentAppDelegateImpl).getConfig().itBaseUrl,
+                (GarminConsent.consentAppDelegate as ConsentAppDelegateImpl).getConfig().itBaseUrl,
                 HttpClientManager.gcHttpClient
             )
 
@@ -189,7 +189,7 @@ class ConsentRepository(
             // checkPassword goes through this instance.
             val consentAccountProcess = RetrofitApiProvider.createApi(
                 ConsentITAPI::class.java,
-                (GarminConsent.getConsentAppDelegate() as ConsentAppDelegateImpl).getConfig().itAccountUrl,
+                (GarminConsent.consentAppDelegate as ConsentAppDelegateImpl).getConfig().itAccountUrl,
                 HttpClientManager.gcHttpClient
             )
 
@@ -205,7 +205,7 @@ class ConsentRepository(
 
         fun buildRevokeDeleteBody(
             consentText: ConsentTextDTO,
-            dataRetentionDurationId: String?,
+            dataRetentionDurationId: String,
             notifyUser: Boolean,
             managedAccount: ManagedAccountDTO?
         ): ConsentRevokeDeleteBody {
@@ -223,7 +223,7 @@ class ConsentRepository(
 
         fun buildUpdateBody(
             consentText: ConsentTextDTO,
-            dataRetentionDurationId: String?,
+            dataRetentionDurationId: String,
             managedAccount: ManagedAccountDTO?
         ): ConsentUpdateBody {
             // Uses the same locale fallback as buildRevokeDeleteBody, so update and revoke

@@ -17,11 +17,11 @@ internal suspend fun ConsentRepository.revokeConsentDeleteDataBlock(
     consentText: ConsentTextDTO,
     accountId: String,
     managedAccount: ManagedAccountDTO?,
-): Any = coroutineScope {
+): DataResult<Unit> = coroutineScope {
     // The consent type is always DI_CONNECT_UPLOAD, whatever the caller passes, so the revoke
     // attempt and the error message both name Data Storage.
     val consentType = ConsentTypeId.DI_CONNECT_UPLOAD
     safeApiCall({
-        revokeConsentDeleteDataAttempt(consentText, accountId, managedAccount, consentType)
+        revokeConsentDeleteDataRequest(consentText, accountId, managedAccount)
     }, "Error updating consent $consentType")
 }

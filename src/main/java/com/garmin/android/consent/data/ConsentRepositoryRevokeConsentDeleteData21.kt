@@ -4,6 +4,8 @@ import com.garmin.android.consent.GarminConsent
 import com.garmin.android.consent.Glog
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
 import com.garmin.android.consent.data.api.model.ManagedAccountDTO
+import com.garmin.android.consent.data.ConsentRepository.Companion.buildRevokeDeleteBody
+import com.garmin.android.consent.data.cache.ConsentPrefsImpl
 import com.garmin.android.consent.network.GdprRevokeException406
 import java.io.IOException
 
@@ -13,7 +15,7 @@ internal suspend fun ConsentRepository.revokeConsentDeleteDataRequest(
     managedAccount: ManagedAccountDTO?,
 ): DataResult<Unit> {
     val consentType = ConsentTypeId.DI_CONNECT_UPLOAD
-    val consentAppDelegate = GarminConsent.getConsentAppDelegate()
+    val consentAppDelegate = GarminConsent.consentAppDelegate
     // The delegate is notified before the request, but afterConsentRevoked runs only on success.
     consentAppDelegate.beforeConsentRevoked(consentType)
 
@@ -45,8 +47,8 @@ internal suspend fun ConsentRepository.revokeConsentDeleteDataRequest(
         )
         // The cache is written only after a 2xx response, so a failed revoke leaves the cached
         // source type and option unchanged.
-        GarminConsent.consentPrefs.setCustomerSourceType(consentType, managedAccount)
-        GarminConsent.consentPrefs.setUserOption(
+        (GarminConsent.consentPrefs as ConsentPrefsImpl).setCustomerSourceType(consentType, managedAccount)
+        (GarminConsent.consentPrefs as ConsentPrefsImpl).setUserOption(
             consentType,
             ConsentUserOption.OPT_OUT,
             managedAccount,
@@ -57,10 +59,10 @@ internal suspend fun ConsentRepository.revokeConsentDeleteDataRequest(
         // value.
         val deleteStatus = ConsentDeleteStatus.fromValue(updateResponse?.deleteStatus)
         if (deleteStatus != null) {
-            GarminConsent.consentPrefs.setConsentDeleteStatus(consentType, deleteStatus, managedAccount)
+            (GarminConsent.consentPrefs as ConsentPrefsImpl).setConsentDeleteStatus(consentType, deleteStatus, managedAccount)
             Glog.debug("ConsentRepository", "Updated cache with delete status $deleteStatus")
         }
-        GarminConsent.getConsentAppDelegate().afterConsentRevoked(consentType)
+        GarminConsent.consentAppDelegate.afterConsentRevoked(consentType)
         return DataResult.Success(Unit)
     } else {
         val message = "Error updating consent $consentType code[${response.code()}] ${response.message()}"

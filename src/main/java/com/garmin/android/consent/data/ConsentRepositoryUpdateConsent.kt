@@ -6,6 +6,8 @@ import com.garmin.android.consent.Glog
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
 import com.garmin.android.consent.data.api.model.ConsentUpdateResponse
 import com.garmin.android.consent.data.api.model.ManagedAccountDTO
+import com.garmin.android.consent.data.ConsentRepository.Companion.buildRevokeDeleteBody
+import com.garmin.android.consent.data.ConsentRepository.Companion.buildUpdateBody
 import com.garmin.android.consent.data.cache.ConsentPrefsImpl
 import com.garmin.android.consent.network.GdprRevokeException406
 import com.garmin.android.consent.network.safeApiCall
@@ -31,29 +33,29 @@ internal suspend fun ConsentRepository.updateConsentBlock(
     option: ConsentUserOption,
     consentText: ConsentTextDTO,
     managedAccount: ManagedAccountDTO?,
-): Any = coroutineScope { safeApiCall({
+): DataResult<Unit> = coroutineScope { safeApiCall({
     // Notify caller right away that we are about to update the id consent
     if (option == ConsentUserOption.OPT_OUT) {
-        (GarminConsent.consentAppDelegate as ConsentAppDelegateImpl).onBeforeConsentRevoke(id)
+        (GarminConsent.consentAppDelegate as ConsentAppDelegateImpl).beforeConsentRevoked(id)
     }
     // The endpoint depends on three things: the option, whether a managed account is given, and,
     // for an opt-out without a managed account, whether the id is DI_CONNECT_UPLOAD.
     val response = when (option) {
         ConsentUserOption.OPT_IN -> if (managedAccount != null) {
             consentGCService.grantManagedAccountConsent(
-                updateBody = buildUpdateBody(consentText, id.clientKey, managedAccount)
+                buildUpdateBody(consentText, id.value, managedAccount)
             )
         } else {
             consentGCService.grantConsent(
-                updateBody = buildUpdateBody(consentText, id.clientKey, null)
+                buildUpdateBody(consentText, id.value, null)
             )
         }
 
         ConsentUserOption.OPT_OUT -> if (managedAccount != null) {
             consentGCService.revokeManagedAccountConsent(
-                region = id.clientKey,
-                deleteData = false,
-                updateBody = buildRevokeDeleteBody(consentText, id.clientKey, false, managedAccount)
+                id.value,
+                false,
+                buildRevokeDeleteBody(consentText, id.value, false, managedAccount)
             )
         } else {
             // When revoking DI_CONNECT_UPLOAD without managedAccount, use revokeDataConsentDeleteData
@@ -61,13 +63,13 @@ internal suspend fun ConsentRepository.updateConsentBlock(
                 // deleteData is false here, so Data Storage is revoked without a data deletion
                 // request. Both revoke paths that take a region send false.
                 consentGCService.revokeDataConsentDeleteData(
-                    region = id.clientKey,
-                    deleteData = false,
-                    updateBody = buildRevokeDeleteBody(consentText, id.clientKey, false, null)
+                    id.value,
+                    false,
+                    buildRevokeDeleteBody(consentText, id.value, false, null)
                 )
             } else {
                 consentGCService.revokeConsent(
-                    updateBody = buildUpdateBody(consentText, id.clientKey, null)
+                    buildUpdateBody(consentText, id.value, null)
                 )
             }
         }
@@ -117,7 +119,7 @@ internal suspend fun ConsentRepository.updateConsentBlock(
                 )
                 // A failed or empty fetch is only logged. The update still returns Success, so the
                 // cached delete status may be stale.
-                val getResponse = consentGCService.getConsent(region = id.clientKey)
+                val getResponse = consentGCService.getConsent(id.value)
                 if (getResponse.isSuccessful) {
                     val consentDTO = getResponse.body()
                     if (consentDTO != null) {

@@ -20,7 +20,7 @@ private const val TAG = "ConsentRepository"
 internal suspend fun ConsentRepository.updateDeviceUploadConsentBlock(
     systemSource: Boolean,
     uploadEnabled: Boolean,
-): Any = coroutineScope { safeApiCall({
+): DataResult<AccountDeviceSyncDTO> = coroutineScope { safeApiCall({
     val accountDeviceSyncDTO = AccountDeviceSyncDTO().apply {
         value = uploadEnabled
     }

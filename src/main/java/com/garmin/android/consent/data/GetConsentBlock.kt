@@ -4,6 +4,7 @@ import com.garmin.android.consent.GarminConsent
 import com.garmin.android.consent.Glog
 import com.garmin.android.consent.data.api.model.ConsentDTO
 import com.garmin.android.consent.data.api.model.ManagedAccountDTO
+import com.garmin.android.consent.data.cache.ConsentPrefsImpl
 import com.garmin.android.consent.network.safeApiCall
 import java.io.IOException
 
@@ -20,7 +21,7 @@ internal suspend fun ConsentRepository.getConsentBlock(
 ): DataResult<ConsentDTO?> {
 
     return safeApiCall(
-        request = {
+        apiCall = {
             getConsentRequest(
                 id = consentTypeId,
                 managedAccountDTO = managedAccount
@@ -35,24 +36,24 @@ private suspend fun ConsentRepository.getConsentRequest(
     managedAccountDTO: ManagedAccountDTO? = null,
 ): DataResult<ConsentDTO?> {
     // The managed-account endpoint is used only when managedAccountDTO is non-null; otherwise, or
-    // if the block yields null, the request falls back to getConsent(id.key).
+    // if the block yields null, the request falls back to getConsent(id.value).
     val response = managedAccountDTO?.run {
         // The first ConsentFeatureType mapped to this type id supplies the feature key; with no
         // mapping, the plain id key is sent.
-        val type = ConsentFeatureType.entries.firstOrNull { it.consentTypeId == id }
+        val type = ConsentFeatureType.entries.firstOrNull { it.typeId == id }
         consentGCService.getManagedAccountConsentFeature(
-            profileId = managedAccountProfileId,
-            id = type?.featureKey ?: id.key
+            childUserprofileId = managedAccountProfileId,
+            consentFeature = type?.featureId ?: id.value
         )
-    } ?: consentGCService.getConsent(id.key)
+    } ?: consentGCService.getConsent(id.value)
     if (response.isSuccessful) {
         // A successful status with a null body falls through to the error below. The consent is
         // persisted with its managed profile before success is returned.
         response.body()?.let { consentDTO ->
-            GarminConsent.consentPrefs.persistConsent(
-                typeId = id,
-                consentDto = consentDTO,
-                managedProfile = managedAccountDTO
+            (GarminConsent.consentPrefs as ConsentPrefsImpl).persistConsent(
+                id,
+                consentDTO,
+                managedAccountDTO
             )
             Glog.debug("ConsentRepository", "getConsent($id) successfully $consentDTO")
             return DataResult.Success(consentDTO)

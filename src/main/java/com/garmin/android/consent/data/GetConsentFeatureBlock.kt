@@ -3,6 +3,7 @@ package com.garmin.android.consent.data
 import com.garmin.android.consent.GarminConsent
 import com.garmin.android.consent.Glog
 import com.garmin.android.consent.data.api.model.ConsentDTO
+import com.garmin.android.consent.data.cache.ConsentPrefsImpl
 import com.garmin.android.consent.network.safeApiCall
 import java.io.IOException
 
@@ -14,20 +15,20 @@ import java.io.IOException
 internal suspend fun ConsentRepository.getConsentFeatureBlock(type: ConsentFeatureType): DataResult<ConsentDTO?>{
 
     return safeApiCall(
-        request = { getConsentFeatureRequest(type) },
+        apiCall = { getConsentFeatureRequest(type) },
         errorMessage = "Error fetching consent $type"
     )
 }
 
 private suspend fun ConsentRepository.getConsentFeatureRequest(type: ConsentFeatureType): DataResult<ConsentDTO?> {
     // This request uses the feature key, not the consent type id key.
-    val response = consentGCService.getConsentFeature(type.featureKey)
+    val response = consentGCService.getConsentFeature(type.featureId)
     if (response.isSuccessful) {
         // The result is cached under the type's consentTypeId with no managed profile. A
         // successful status with a null body falls through to the error.
         response.body()?.let { consentDTO ->
-            GarminConsent.consentPrefs
-                .persistConsent(type.consentTypeId, consentDTO, null)
+            (GarminConsent.consentPrefs as ConsentPrefsImpl)
+                .persistConsent(type.typeId, consentDTO, null)
             Glog.debug("ConsentRepository", "getConsentFeature($type) successfully $consentDTO")
             return DataResult.Success(consentDTO)
         }

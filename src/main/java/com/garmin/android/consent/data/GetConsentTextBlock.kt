@@ -1,5 +1,6 @@
 package com.garmin.android.consent.data
 
+import com.garmin.android.apps.golf.ConsentAppDelegateImpl
 import com.garmin.android.consent.GarminConsent
 import com.garmin.android.consent.Glog
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
@@ -12,7 +13,7 @@ internal suspend fun ConsentRepository.getConsentTextBlock(
     locale: Locale,
 ): DataResult<ConsentTextDTO> {
     return safeApiCall(
-        request = { getConsentTextRequest(key, locale) },
+        apiCall = { getConsentTextRequest(key, locale) },
         errorMessage = "Error fetching consent text $key"
     )
 }
@@ -71,7 +72,7 @@ private suspend fun ConsentRepository.getConsentTextRequest(
         }
     }
 
-    GarminConsent.getConfig()
+    (GarminConsent.consentAppDelegate as ConsentAppDelegateImpl).getConfig()
     // Sends both the raw device locale and the mapped tag. For example, fr_CA sends "fr-CA" and
     // "fr-FR", and an empty country gives "fr-".
     val response = consentITService.getConsentText(
@@ -82,7 +83,7 @@ private suspend fun ConsentRepository.getConsentTextRequest(
     )
     if (response.isSuccessful) {
         // An empty list is treated as a failure, like a null body or an error status.
-        response.body()?.takeIf { it.isNotEmpty() }?.let { list ->
+        response.body()?.filterNotNull()?.takeIf { it.isNotEmpty() }?.let { list ->
             Glog.debug("ConsentRepository", "getConsentText($key, $locale) successfully $list")
             // A localized entry is preferred over en-US, so an en-US-only list returns its first
             // entry.

@@ -1,6 +1,5 @@
 package com.garmin.android.consent.ui
 
-import com.garmin.android.apps.ui.catalog.library.search.SearchSwitchLambda
 import com.garmin.android.consent.data.ConsentTypeId
 import com.garmin.android.consent.data.ConsentUserOption
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
@@ -31,7 +30,7 @@ public sealed class ConsentAction {
     public data class ConsentRevokeConfirmation(
         val consentTypeId: ConsentTypeId,
         val isOptOut: Boolean,
-        val revokeConsentConfirmation: SearchSwitchLambda,
+        val revokeConsentConfirmation: (Boolean) -> Unit,
     ) : ConsentAction()
 
     public data class DeviceUploadToggled(

@@ -18,7 +18,7 @@ import retrofit2.http.Path
 /**
  * Interface for consumed gdpr-consent-services APIs
  */
-internal interface ConsentAPI {
+interface ConsentAPI {
     /**
      * Dropping a nullable body type here leaves callers without a null body to check when the
      * server returns an empty body.

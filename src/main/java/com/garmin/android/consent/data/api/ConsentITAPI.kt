@@ -12,7 +12,7 @@ import retrofit2.http.Query
 /**
  * Interface for consumed garmin-ct-services APIs
  */
-internal interface ConsentITAPI {
+interface ConsentITAPI {
     /**
      * Both values go under the same "locale" key. Retrofit sends them as two repeated parameters,
      * locale first and then defaultLocale.

@@ -3,7 +3,6 @@ package com.garmin.android.consent.data.api
 import com.garmin.android.apps.golf.ConsentAppDelegateImpl
 import com.garmin.android.consent.Glog
 import com.garmin.android.consent.GarminConsent
-import com.garmin.android.lib.base.test.IndexedValueProvider
 import com.garmin.android.lib.networking.okhttp.interceptor.OAuth1Interceptor
 import com.garmin.android.lib.networking.okhttp.interceptor.OAuth2Interceptor
 import kotlinx.coroutines.runBlocking
@@ -28,7 +27,7 @@ class GcOAuthInterceptor(private val oauth2Enabled: () -> Boolean) : Interceptor
             // A new interceptor is built per request, and the access token is read through the
             // lambda.
             OAuth2Interceptor(
-                IndexedValueProvider(2),
+                { "Bearer" },
                 { tokens.oauth2AccessToken },
                 null,
             ).intercept(

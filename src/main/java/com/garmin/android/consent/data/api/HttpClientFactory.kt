@@ -22,20 +22,20 @@ class HttpClientFactory {
             .addInterceptor(ServerSetting())
             .addInterceptor(
                 UserAgentInterceptor(
-                    (GarminConsent.getConsentAppDelegate() as ConsentAppDelegateImpl).context,
+                    (GarminConsent.consentAppDelegate as ConsentAppDelegateImpl).context,
                     null,
                     null,
                 ),
             )
             .addInterceptor(
                 GDPRInterceptor(
-                    GarminConsent.getConsentAppDelegate()
-                        .getAppId(),
+                    GarminConsent.consentAppDelegate
+                        .getAppVersion(),
                 ),
             )
             .addInterceptor(
                 GcOAuthInterceptor {
-                    GarminConsent.getConsentAppDelegate()
+                    GarminConsent.consentAppDelegate
                     false
                 },
             )
@@ -60,15 +60,15 @@ class HttpClientFactory {
             .authenticator(ITTokenAuthenticator())
             .addInterceptor(
                 UserAgentInterceptor(
-                    (GarminConsent.getConsentAppDelegate() as ConsentAppDelegateImpl).context,
+                    (GarminConsent.consentAppDelegate as ConsentAppDelegateImpl).context,
                     null,
                     null,
                 ),
             )
             .addInterceptor(
                 GDPRInterceptor(
-                    GarminConsent.getConsentAppDelegate()
-                        .getAppId(),
+                    GarminConsent.consentAppDelegate
+                        .getAppVersion(),
                 ),
             )
             .addInterceptor(

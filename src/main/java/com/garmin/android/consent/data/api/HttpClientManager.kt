@@ -5,6 +5,6 @@ internal object HttpClientManager {
      * Each client is built once, on first access, and then shared. Kotlin lazy synchronizes that
      * first build by default.
      */
-    val gcHttpClient by lazy { HttpClientFactory(GC).invoke() }
-    val itHttpClient by lazy { HttpClientFactory(IT).invoke() }
+    val gcHttpClient by lazy { HttpClientFactory().gcOkHttpClient() }
+    val itHttpClient by lazy { HttpClientFactory().itOkHttpClient() }
 }

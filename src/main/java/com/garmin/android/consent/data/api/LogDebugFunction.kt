@@ -21,7 +21,7 @@ internal class LogDebugFunction(
         descriptor,
         flags,
     ),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
     /**
      * Every message is logged at debug level.
      */

@@ -1,5 +1,6 @@
 package com.garmin.android.consent.data.api
 
+import com.garmin.android.lib.networking.retrofit.converter.UnitConverterFactory
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -9,11 +10,11 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class RetrofitApiProvider {
 
     companion object {
-        fun createApi(
-            apiService: Class<*>,
+        fun <T> createApi(
+            apiService: Class<T>,
             apiUrl: String,
             okHttpClient: OkHttpClient,
-        ): Any {
+        ): T {
             // Retrofit tries converters in the order they are added. Gson goes last because it
             // accepts any type, which would hide the Unit and scalar converters. The result must
             // be cast by the caller.

@@ -31,4 +31,16 @@ enum class GarminEnvironment {
     /** The Connect API base URL. */
     val baseUrl: String
         get() = "https://" + connectEnvironment.hostName
+
+    /** The Connect API host name (no scheme). */
+    val clientKey: String
+        get() = connectEnvironment.hostName
+
+    /** The base URL of the IT (single sign-on side) services. */
+    val itBaseUrl: String
+        get() = url
+
+    /** The base URL under which the IT account process services lie. */
+    val itAccountUrl: String
+        get() = getAccountProcessServicesUrl().removeSuffix("accountProcessServices")
 }

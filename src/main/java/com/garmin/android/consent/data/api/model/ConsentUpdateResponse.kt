@@ -33,8 +33,7 @@ data class ConsentUpdateResponse(
     private var userProfilePk: Int? = null,
 
     @SerializedName("deleteStatus")
-    var deleteStatus: String? = null
-        private set,
+    val deleteStatus: String? = null,
 
     @SerializedName("createDate")
     private var createDate: String? = null
