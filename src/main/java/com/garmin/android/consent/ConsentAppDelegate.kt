@@ -11,6 +11,9 @@ interface ConsentAppDelegate {
      */
     fun getAppVersion(): Int
 
+    /** The signed-in user's address, shown on the delete-data confirmation screen. */
+    suspend fun getUserEmailAddress(): String
+
     /** The signed-in user's identity at the single sign-on services, which the password check is sent for. */
     fun getSsoToken(): String
 

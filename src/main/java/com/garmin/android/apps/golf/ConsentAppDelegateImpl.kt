@@ -28,6 +28,9 @@ class ConsentAppDelegateImpl(context: Context) : ConsentAppDelegate {
     /** The signed-in customer's GUID (empty when signed out). */
     override fun getSsoToken(): String = AuthenticationHelper.getGarminAccount()?.customerGUID.orEmpty()
 
+    /** The name the signed-in user signs in with (empty when signed out). */
+    override suspend fun getUserEmailAddress(): String = AuthenticationHelper.getGarminAccount()?.customerName.orEmpty()
+
     /** The environment the user signs in to; the consent services are reached through its hosts. */
     fun getConfig(): GarminEnvironment = AuthenticationHelper.getEnvironment()
 

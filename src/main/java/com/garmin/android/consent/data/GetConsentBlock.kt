@@ -18,7 +18,7 @@ import java.io.IOException
 internal suspend fun ConsentRepository.getConsentBlock(
     consentTypeId: ConsentTypeId,
     managedAccount: ManagedAccountDTO? = null,
-): DataResult<ConsentDTO?> {
+): DataResult<ConsentDTO> {
 
     return safeApiCall(
         apiCall = {
@@ -34,7 +34,7 @@ internal suspend fun ConsentRepository.getConsentBlock(
 private suspend fun ConsentRepository.getConsentRequest(
     id: ConsentTypeId,
     managedAccountDTO: ManagedAccountDTO? = null,
-): DataResult<ConsentDTO?> {
+): DataResult<ConsentDTO> {
     // The managed-account endpoint is used only when managedAccountDTO is non-null; otherwise, or
     // if the block yields null, the request falls back to getConsent(id.value).
     val response = managedAccountDTO?.run {

@@ -12,7 +12,7 @@ import java.io.IOException
  *
  * @param type [ConsentFeatureType]
  */
-internal suspend fun ConsentRepository.getConsentFeatureBlock(type: ConsentFeatureType): DataResult<ConsentDTO?>{
+internal suspend fun ConsentRepository.getConsentFeatureBlock(type: ConsentFeatureType): DataResult<ConsentDTO>{
 
     return safeApiCall(
         apiCall = { getConsentFeatureRequest(type) },
@@ -20,7 +20,7 @@ internal suspend fun ConsentRepository.getConsentFeatureBlock(type: ConsentFeatu
     )
 }
 
-private suspend fun ConsentRepository.getConsentFeatureRequest(type: ConsentFeatureType): DataResult<ConsentDTO?> {
+private suspend fun ConsentRepository.getConsentFeatureRequest(type: ConsentFeatureType): DataResult<ConsentDTO> {
     // This request uses the feature key, not the consent type id key.
     val response = consentGCService.getConsentFeature(type.featureId)
     if (response.isSuccessful) {

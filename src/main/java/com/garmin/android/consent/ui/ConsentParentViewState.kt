@@ -3,7 +3,7 @@ package com.garmin.android.consent.ui
 /**
  * Each state is a one-off instruction to the parent consent screen.
  */
-internal sealed class ConsentParentViewState {
+sealed class ConsentParentViewState {
 	data object ShowLoading : ConsentParentViewState()
 
 	data object HideLoading : ConsentParentViewState()

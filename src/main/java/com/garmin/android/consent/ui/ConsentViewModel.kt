@@ -41,33 +41,57 @@ class ConsentViewModel(
     var managedAccount: ManagedAccountDTO? = null
 
     // Consent status cache
-    private val statusCache = LinkedHashMap<ConsentTypeId, ConsentStatus>()
+    val statusCache = LinkedHashMap<ConsentTypeId, ConsentStatus>()
 
     // Consent loaded state
     var consentLoaded: Boolean = false
 
     // LiveData for view state
-    private val viewState = MutableLiveData<ConsentViewState>()
+    val viewState = MutableLiveData<ConsentViewState>()
 
     // LiveData for one-shot actions
     val actions = MutableLiveData<ConsentAction>()
 
-    private val screen = MutableLiveData<ConsentScreen>()
+    val screen = MutableLiveData<ConsentScreen>()
 
     /**
      * Mapped lazily, only while the parent LiveData has an active observer.
      */
-    val parentViewState: LiveData<ConsentParentViewState> =
-        viewState.map { it.toParentViewState() }
+    val parentViewState: LiveData<ConsentParentViewState?> =
+        viewState.map { state ->
+            // Most child states map to HideLoading. Only ConsentError carries its data across. A
+            // state not listed here yields null.
+            when (state) {
+                ConsentViewState.ShowLoading -> ConsentParentViewState.ShowLoading
+                is ConsentViewState.ShowConsent -> ConsentParentViewState.HideLoading
+                is ConsentViewState.ShowDeleteNotConfirmed -> ConsentParentViewState.HideLoading
+                is ConsentViewState.ShowDeleteDataConfirmation -> ConsentParentViewState.HideLoading
+                is ConsentViewState.ConsentUpdateSuccess -> ConsentParentViewState.HideLoading
+                is ConsentViewState.ShowDeviceUploadConsent -> ConsentParentViewState.HideLoading
+                is ConsentViewState.DeviceUploadConsentUpdateSuccess -> ConsentParentViewState.HideLoading
+                is ConsentViewState.WrongPassword -> ConsentParentViewState.HideLoading
+                is ConsentViewState.ConsentError -> ConsentParentViewState.ConsentError(state.consentErrorType, state.retry)
+                is ConsentViewState.ShowManagerConsentRequired -> ConsentParentViewState.AdminConsentRequest
+                else -> null
+            }.also { Glog.debug(TAG, "parentViewState = $it \nfor $state") }
+        }
 
-    val parentActionEvents: LiveData<ConsentParentActionEvent> = actions.map { action ->
+    val parentActionEvents: LiveData<ConsentParentActionEvent?> = actions.map { action ->
         when (action) {
-            is ConsentAction.ConsentRevokeConfirmation -> {
-                // A new lambda is wrapped around onConfirm for the parent event, so the action
-                // itself is not exposed.
-                val actionDestination: () -> Unit = { action.onConfirm() }
-                ConsentParentActionEvent.ConsentRevokeConfirmation(action.consentTypeId, action.accountDeletionRequested, actionDestination)
-            }
+            is ConsentAction.TermsAndPolicyClicked -> ConsentParentAction.OpenTermsAndPolicy(action.title, action.url)
+            is ConsentAction.ConsentActionClicked -> if (action.consentViewAction == ConsentViewAction.CANCEL) ConsentParentAction.CancelConsent else null
+            is ConsentAction.ConsentRevokeConfirmation -> ConsentParentAction.ConsentRevokeConfirmation(
+                action.consentTypeId,
+                action.isOptOut,
+                action.revokeConsentConfirmation
+            )
+            is ConsentAction.FinishConsent -> ConsentParentAction.FinishConsent(action.consentTypeId, action.userOption, action.deviceUploadResult)
+            else -> null
+        }.let {
+            Glog.debug(TAG, "parentAction = $it \nfor $action")
+            // A null mapping stays null, so unmapped actions and non-CANCEL clicks produce no
+            // event instead of an empty wrapper.
+            it?.let { ConsentParentActionEvent(it) }
         }
     }
 
@@ -84,7 +108,7 @@ class ConsentViewModel(
                 sourceType = oldValue.sourceType,
                 enforcementState = oldValue.enforcementState,
                 deleteStatus = oldValue.deleteStatus,
-                dateModified = oldValue.dateModified
+                retrievalDate = oldValue.retrievalDate
             )
         }
     }
@@ -125,9 +149,9 @@ class ConsentViewModel(
                     }
                     if (error != null) {
                         viewState.value = ConsentViewState.ConsentError(
-                            errorType = ConsentErrorType.ConsentFetchError(consentTypeId,
+                            consentErrorType = ConsentErrorType.ConsentFetchError(consentTypeId,
                                 Exception(error)),
-                            retryAction = { fetchConsentWithText(consentTypeId) })
+                            retry = { fetchConsentWithText(consentTypeId) })
                     } else {
                         // dateModified is the local time of this fetch, not a value taken from the
                         // DTO.
@@ -138,7 +162,7 @@ class ConsentViewModel(
                                 sourceType = sourceType!!,
                                 enforcementState = enforcementState,
                                 deleteStatus = deleteStatus,
-                                dateModified = Date()
+                                retrievalDate = Date()
                             )
 
                         // fetch consent text based on locale
@@ -154,18 +178,18 @@ class ConsentViewModel(
                             }
                             is DataResult.Error -> {
                                 viewState.value =
-                                    ConsentViewState.ConsentError(errorType = ConsentErrorType.ConsentFetchError(
+                                    ConsentViewState.ConsentError(consentErrorType = ConsentErrorType.ConsentFetchError(
                                             consentTypeId, consentTextResult.exception),
-                                        retryAction = { fetchConsentWithText(consentTypeId) })
+                                        retry = { fetchConsentWithText(consentTypeId) })
                             }
                         }
                     }
                 }
                 is DataResult.Error -> {
                     viewState.value =
-                        ConsentViewState.ConsentError(errorType = ConsentErrorType.ConsentFetchError(
+                        ConsentViewState.ConsentError(consentErrorType = ConsentErrorType.ConsentFetchError(
                                 consentTypeId, consentResult.exception),
-                            retryAction = { fetchConsentWithText(consentTypeId) })
+                            retry = { fetchConsentWithText(consentTypeId) })
                 }
             }
         }
@@ -240,15 +264,15 @@ class ConsentViewModel(
                                     // Unknown user option in the response
                                 } else {
                                     viewState.value = ConsentViewState.ConsentError(
-                                        errorType = ConsentErrorType.ConsentFetchError(consentTypeId, Exception(error)),
-                                        retryAction = { updateDeviceUploadConsent(enabled) })
+                                        consentErrorType = ConsentErrorType.ConsentFetchError(consentTypeId, Exception(error)),
+                                        retry = { updateDeviceUploadConsent(enabled) })
                                 }
                             }
 
                             is DataResult.Error -> {
                                 viewState.value = ConsentViewState.ConsentError(
-                                    errorType = ConsentErrorType.ConsentFetchError(consentTypeId, consentResult.exception),
-                                    retryAction = { updateDeviceUploadConsent(enabled) })
+                                    consentErrorType = ConsentErrorType.ConsentFetchError(consentTypeId, consentResult.exception),
+                                    retry = { updateDeviceUploadConsent(enabled) })
                             }
                         }
                     }
@@ -277,15 +301,15 @@ class ConsentViewModel(
         return when( val updateResult = repository.updateDeviceUploadConsent(enabled, false)) {
             is DataResult.Success -> {
                 ConsentViewState.DeviceUploadConsentUpdateSuccess(
-                    enabled = enabled
+                    deviceUploadEnabled = enabled
                 )
             }
             is DataResult.Error -> {
                 ConsentViewState.ConsentError(
-                    errorType = ConsentErrorType.DeviceUploadConsentUpdateError(
+                    consentErrorType = ConsentErrorType.DeviceUploadConsentUpdateError(
                         exception = updateResult.exception
                     ),
-                    retryAction = { viewModelScope.launch { updateDeviceUploadSetting(enabled) } }
+                    retry = { viewModelScope.launch { updateDeviceUploadSetting(enabled) } }
                 )
             }
         }
@@ -303,15 +327,15 @@ class ConsentViewModel(
                 repository.getConsentText(consentTypeId.value, Locale.getDefault())) {
                 is DataResult.Success -> {
                     ConsentViewState.ShowConsent(
-                        sendConsentDTO = sendConsentDTO,
-                        consentText = consentTextResult.data
+                        showRequireConsent = sendConsentDTO,
+                        consentTextDTO = consentTextResult.data
                     )
                 }
 
                 is DataResult.Error -> {
                     ConsentViewState.ConsentError(
-                        errorType = ConsentErrorType.ConsentFetchError(consentTypeId, consentTextResult.exception),
-                        retryAction = { fetchConsentText(consentTypeId, sendConsentDTO) })
+                        consentErrorType = ConsentErrorType.ConsentFetchError(consentTypeId, consentTextResult.exception),
+                        retry = { fetchConsentText(consentTypeId, sendConsentDTO) })
                 }
             }
             // The state is assigned once, after the when, so success and error both end in a
@@ -327,12 +351,12 @@ class ConsentViewModel(
         viewModelScope.launch {
             viewState.value = when (val deviceUploadResult = repository.getDeviceUploadConsent()) {
                 is DataResult.Success -> {
-                    ConsentViewState.ShowDeviceUploadConsent(deviceUploadResult.data.deviceUploadEnabled)
+                    ConsentViewState.ShowDeviceUploadConsent(deviceUploadResult.data.value)
                 }
                 is DataResult.Error -> {
                     ConsentViewState.ConsentError(
-                        errorType = ConsentErrorType.DeviceUploadConsentFetchError(deviceUploadResult.exception),
-                        retryAction = { fetchDeviceUploadConsent() })
+                        consentErrorType = ConsentErrorType.DeviceUploadConsentFetchError(deviceUploadResult.exception),
+                        retry = { fetchDeviceUploadConsent() })
                 }
             }
         }
@@ -365,14 +389,14 @@ class ConsentViewModel(
                             viewState.value = ConsentViewState.ConsentUpdateSuccess(
                                 consentTypeId = consentTypeId,
                                 userOption = userOption,
-                                deviceUploadAction = DeviceUploadActionResult.NO_UPDATE
+                                deviceUploadResult = DeviceUploadActionResult.NO_UPDATE
                             )
 
                         } else {
                             // Opting out also turns off Device Upload
                             Glog.debug(TAG, "Update device upload consent, alongside $consentTypeId, new value = false")
-                            val imageUploadResult = repository.updateDeviceUploadConsent(enabled = false,
-                                hasDataStorageOptIn = true)
+                            val imageUploadResult = repository.updateDeviceUploadConsent(uploadEnabled = false,
+                                dataSync = true)
 
                             val deviceUploadAction = when (imageUploadResult) {
                                 is DataResult.Success -> {
@@ -389,7 +413,7 @@ class ConsentViewModel(
                             viewState.value = ConsentViewState.ConsentUpdateSuccess(
                                 consentTypeId = consentTypeId,
                                 userOption = userOption,
-                                deviceUploadAction = deviceUploadAction
+                                deviceUploadResult = deviceUploadAction
                             )
                         }
                         // Path: User opted into or remained on Data Storage
@@ -434,7 +458,7 @@ class ConsentViewModel(
                         viewState.value = ConsentViewState.ConsentUpdateSuccess(
                             userOption = userOption,
                             consentTypeId = consentTypeId,
-                            deviceUploadAction = deviceUploadAction
+                            deviceUploadResult = deviceUploadAction
                         )
                     }
                 }
@@ -466,10 +490,10 @@ class ConsentViewModel(
                         // The retry resends the same arguments, including deviceUploadEnabled, so
                         // the follow-up toggle change is repeated too.
                         viewState.value = ConsentViewState.ConsentError(
-                            errorType = ConsentErrorType.ConsentUpdateError(
+                            consentErrorType = ConsentErrorType.ConsentUpdateError(
                                 consentTypeId = consentTypeId, exception = updateResult.exception
                             ),
-                            retryAction = {
+                            retry = {
                                 updateConsent(
                                     consentTypeId = consentTypeId,
                                     userOption = userOption,
@@ -492,16 +516,16 @@ class ConsentViewModel(
         // below carries a null ConsentTypeId.
         val deleteDataScreenSlug = "DI_CONNECT_DATA_DELETION"
         return when(val deletionResult = repository.getConsentText(
-            consentTypeId = deleteDataScreenSlug, Locale.getDefault())) {
+            consentType = deleteDataScreenSlug, Locale.getDefault())) {
             is DataResult.Success -> {
-                ConsentViewState.ShowDeleteNotConfirmed(consentTextDto = deletionResult.data)
+                ConsentViewState.ShowDeleteNotConfirmed(consentTextDTO = deletionResult.data)
             }
             is DataResult.Error -> {
                 // The retry goes through fetchDeleteDataScreenText, which shows loading before
                 // reloading.
                 ConsentViewState.ConsentError(
-                    errorType = ConsentErrorType.ConsentFetchError(null,
-                        deletionResult.exception), retryAction = { fetchDeleteDataScreenText() })
+                    consentErrorType = ConsentErrorType.ConsentFetchError(null,
+                        deletionResult.exception), retry = { fetchDeleteDataScreenText() })
             }
         }
     }
@@ -523,13 +547,13 @@ class ConsentViewModel(
         // Need to fetch the DeleteDataConfirmation screen and the UserEmailAddress
         viewModelScope.launch {
             val deleteDataConfirmationText = when (val deletionConfirmationResult = repository.getConsentText(
-                consentTypeId = deleteDataConfirmationScreenSlug, Locale.getDefault())) {
+                consentType = deleteDataConfirmationScreenSlug, Locale.getDefault())) {
                 is DataResult.Success -> {
                     deletionConfirmationResult.data
                 }
                 is DataResult.Error -> {
-                    viewState.value = ConsentViewState.ConsentError(errorType = ConsentErrorType.ConsentFetchError(
-                        null, deletionConfirmationResult.exception), retryAction = { fetchDeleteDataConfirmationScreenText(consentTextDTO) })
+                    viewState.value = ConsentViewState.ConsentError(consentErrorType = ConsentErrorType.ConsentFetchError(
+                        null, deletionConfirmationResult.exception), retry = { fetchDeleteDataConfirmationScreenText(consentTextDTO) })
                     // Returning here skips the app id lookup, so the confirmation state is never
                     // shown after a text error.
                     return@launch
@@ -538,7 +562,7 @@ class ConsentViewModel(
 
             // getAppId runs on the IO dispatcher, and its result is shown as the email address.
             val emailAddress = withContext(dispatcherProvider.io) {
-                appDelegate.getAppId()
+                appDelegate.getUserEmailAddress()
             }
             viewState.value = ConsentViewState.ShowDeleteDataConfirmation(deleteDataConfirmationText, consentTextDTO, emailAddress)
         }
@@ -553,7 +577,7 @@ class ConsentViewModel(
                 is ConsentViewState.PasswordConfirmationSuccess -> {
                     // The location header from the password check is what arrives in the parameter
                     // named password in revokeConsentAfterPassword.
-                    revokeConsentAfterPassword(consentTextDTO, passwordState.locationHeader)
+                    revokeConsentAfterPassword(consentTextDTO, passwordState.token)
                 }
                 else -> {
                     viewState.value = passwordState
@@ -578,10 +602,10 @@ class ConsentViewModel(
                 repository.revokeConsentDeleteData(consentTextDTO, password, managedAccount)) {
                 is DataResult.Error -> {
                     viewState.value = ConsentViewState.ConsentError(
-                        errorType = ConsentErrorType.ConsentUpdateError(
+                        consentErrorType = ConsentErrorType.ConsentUpdateError(
                             consentTypeId = consentTypeId, exception = updateResult.exception
                         ),
-                        retryAction = {
+                        retry = {
                             revokeConsentAfterPassword(
                                 consentTextDTO, password
                             )
@@ -597,7 +621,7 @@ class ConsentViewModel(
                         viewState.value = ConsentViewState.ConsentUpdateSuccess(
                             consentTypeId = consentTypeId,
                             userOption = userOption,
-                            deviceUploadAction = DeviceUploadActionResult.NO_UPDATE
+                            deviceUploadResult = DeviceUploadActionResult.NO_UPDATE
                         )
 
                     } else {
@@ -617,7 +641,7 @@ class ConsentViewModel(
                                 ConsentViewState.ConsentUpdateSuccess(
                                     consentTypeId = consentTypeId,
                                     userOption = ConsentUserOption.OPT_OUT,
-                                    deviceUploadAction = DeviceUploadActionResult.DISABLED
+                                    deviceUploadResult = DeviceUploadActionResult.DISABLED
                                 )
                             }
 
@@ -626,7 +650,7 @@ class ConsentViewModel(
                                     // The original consent update succeeded, so don't show an error here
                                     consentTypeId = consentTypeId,
                                     userOption = ConsentUserOption.OPT_OUT,
-                                    deviceUploadAction = DeviceUploadActionResult.UPDATE_FAILED
+                                    deviceUploadResult = DeviceUploadActionResult.UPDATE_FAILED
                                 )
                             }
                         }
@@ -651,16 +675,16 @@ class ConsentViewModel(
                 } else {
                     // Successful case
                     ConsentViewState.PasswordConfirmationSuccess(
-                        locationHeader = locationHeader
+                        token = locationHeader
                     )
                 }
             }
             is DataResult.Error -> {
                 ConsentViewState.ConsentError(
-                    errorType = ConsentErrorType.PasswordConfirmationError(
+                    consentErrorType = ConsentErrorType.PasswordConfirmationError(
                         updateResult.exception
                     ),
-                    retryAction = { viewModelScope.launch { verifyPassword(password) } } // Provide retry option
+                    retry = { viewModelScope.launch { verifyPassword(password) } } // Provide retry option
                 )
             }
         }
@@ -674,9 +698,9 @@ class ConsentViewModel(
         // parentActionEvents wraps it for the parent screen.
         val action = ConsentAction.ConsentRevokeConfirmation(
             consentTypeId = consentTypeId,
-            accountDeletionRequested = showDeleteDataConfirmation,
-            onConfirm = {
-                updateConsent(consentTypeId, ConsentUserOption.OPT_OUT, consentTextDTO)
+            isOptOut = showDeleteDataConfirmation,
+            revokeConsentConfirmation = { confirmed ->
+                if (confirmed) updateConsent(consentTypeId, ConsentUserOption.OPT_OUT, consentTextDTO)
             }
         )
         // A LiveData keeps its last value, so an observer that subscribes later also receives this

@@ -8,7 +8,7 @@ import com.garmin.android.consent.data.api.model.ConsentTextDTO
  * States pushed through the shared view model; each fragment observing viewState acts only on the
  * cases it handles and ignores the rest.
  */
-internal sealed class ConsentViewState {
+sealed class ConsentViewState {
     data object ShowLoading : ConsentViewState()
 
     data class ShowConsent(
