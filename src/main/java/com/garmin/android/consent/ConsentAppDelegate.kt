@@ -1,5 +1,7 @@
 package com.garmin.android.consent
 
+import android.content.Context
+import android.net.Uri
 import com.garmin.android.consent.data.ConsentTypeId
 
 /**
@@ -16,6 +18,12 @@ interface ConsentAppDelegate {
 
     /** The signed-in user's identity at the single sign-on services, which the password check is sent for. */
     fun getSsoToken(): String
+
+    /** The image shown on top of the consent screen of [consentTypeId]; the app gives none by default. */
+    fun getTopImageUri(context: Context, consentTypeId: ConsentTypeId): Uri? = null
+
+    /** Called each time the consent screen of [consentTypeId] is shown; the app does nothing by default. */
+    fun recordConsentShown(consentTypeId: ConsentTypeId) {}
 
     /** Called before the library asks the server to revoke [consentTypeId]; the app does nothing by default. */
     fun beforeConsentRevoked(consentTypeId: ConsentTypeId) {}

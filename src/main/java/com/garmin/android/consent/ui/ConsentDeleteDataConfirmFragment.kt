@@ -14,7 +14,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.ui.catalog.library.examples.IndexedProvider
 import com.garmin.android.consent.data.ConsentTypeId
 import com.garmin.android.consent.data.api.model.ConsentBodyBlock
 import com.garmin.android.consent.data.api.model.ConsentTermAndPolicy
@@ -32,16 +31,16 @@ private const val EXTRA_EMAIL_ADDRESS = "extra_email_address"
  * Confirmation screen for deleting the consent data.
  */
 public class ConsentDeleteDataConfirmFragment : Fragment() {
-    private val viewModel: ConsentViewModel by activityViewModels(factoryProducer = IndexedProvider(16))
+    val viewModel: ConsentViewModel by activityViewModels(factoryProducer = { ConsentViewModelFactory() })
     private var topImageUri: Uri? = null
     private var topImageScaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP
-    private var consentTextDto: ConsentTextDTO? = null
+    var consentTextDto: ConsentTextDTO? = null
     private var confirmRevokeTextDto: ConsentTextDTO? = null
     private var headline: String? = null
     private val bodyBlocks: ArrayList<ConsentBodyBlock> = ArrayList()
     private var positiveButtonText: String? = null
     private var negativeButtonText: String? = null
-    private var termsAndPolicies: List<ConsentTermAndPolicy>? = null
+    private var termsAndPolicies: List<ConsentTermAndPolicy?>? = null
 
     private var emailAddress: String? = null
 
@@ -70,7 +69,7 @@ public class ConsentDeleteDataConfirmFragment : Fragment() {
             headline = dto.headline
             // CHILD is checked first, so a loaded consent wins over a managed account.
             val contentType = when {
-                viewModel.isConsentLoaded -> ContentTextType.CHILD
+                viewModel.consentLoaded -> ContentTextType.CHILD
                 viewModel.managedAccount != null -> ContentTextType.PARENT
                 else -> ContentTextType.INDIVIDUAL
             }
@@ -78,7 +77,7 @@ public class ConsentDeleteDataConfirmFragment : Fragment() {
             // The text blocks for the content type, else the default copy blocks
             val cardTextBlock = dto.consentTexts?.firstOrNull {
                 // Falls back to the copy blocks when no text matches the content type.
-                it.contentTextType == contentType
+                it.type == contentType
             }?.textBlocks ?: dto.consentCopyBlocks
 
             cardTextBlock?.let {
@@ -119,7 +118,7 @@ public class ConsentDeleteDataConfirmFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val screenView: ConsentScreenView = view.findViewById(R.id.consent_screen_view)
-        screenView.topImageScaleType = topImageScaleType
+        screenView.setTopImageScaleType(topImageScaleType)
         Glide.with(screenView).asDrawable().load(topImageUri).into(screenView.topImageView)
         screenView.setHeadlineText(headline)
 
@@ -127,46 +126,13 @@ public class ConsentDeleteDataConfirmFragment : Fragment() {
             for (block: ConsentBodyBlock in bodyBlocks) {
                 // Blocks with no copy are skipped.
                 block.copy?.let {
-                    screenView.addBodyText(it, confirmRevokeTextDto?.consentTypeId, block.isEmphasis)
+                    screenView.addBodyText(it, confirmRevokeTextDto?.consentTypeId, block.isEmphasis())
                 }
             }
         }
 
-        viewModel.actions.observe(viewLifecycleOwner, Observer { event ->
-            event.getContentIfNotHandled()?.let { action: ConsentAction ->
-                when (action) {
-                    is ConsentAction.FinishConsent -> when (action.consentTypeId) {
-                        // Deletion types keep the spinner up while the deletion completes. Any
-                        // other type stops it.
-                        ConsentTypeId.DELETION,
-                        ConsentTypeId.DELETION_NON_GDPR -> screenView.showLoading(true)
-                        else -> screenView.showLoading(false)
-                    }
-                    is ConsentAction.ConsentRevokeConfirmation -> {
-                        if (action.consentTypeId == ConsentTypeId.DELETION ||
-                            action.consentTypeId == ConsentTypeId.DELETION_NON_GDPR
-                        ) {
-                            ConsentActivity.onDeleteConfirmationComplete(
-                                requireActivity(), action.consentTypeId, action.isOptOut,
-                                action.revokeConsentConfirmation
-                            )
-                        }
-                    }
-                    else -> {}
-                }
-            }
-        })
-
-        viewModel.viewState.observe(viewLifecycleOwner, Observer { viewState ->
-            when (viewState) {
-                is ConsentViewState.Error -> {
-                    // Stops the spinner after a failure. The confirm button stays disabled until
-                    // the input text changes.
-                    screenView.showLoading(false)
-                }
-                else -> {}
-            }
-        })
+        viewModel.actions.observe(viewLifecycleOwner, Observer(ConsentDeleteDataObserver(this, screenView, 0)))
+        viewModel.viewState.observe(viewLifecycleOwner, Observer(ConsentDeleteDataObserver(this, screenView, 1)))
 
         screenView.confirmationInputView.visibility = View.VISIBLE
         screenView.confirmationTextView.visibility = View.VISIBLE
@@ -184,55 +150,25 @@ public class ConsentDeleteDataConfirmFragment : Fragment() {
         screenView.setPrimaryButton(
             confirmAction,
             positiveButtonText
-        ) { buttonView: View ->
-            screenView.doWhenConfirmationInputTextChanged = { _ ->
-                buttonView.isEnabled = true
-            }
-
-            // Each click registers a text-change hook, so editing the input is the only way to
-            // re-enable a disabled button.
-            if (!buttonView.isEnabled) {
-                return@setPrimaryButton
-            }
-
-            // validate the entered email address
-            if (!screenView.confirmationInputContent.equals(
-                    emailAddress,
-                    ignoreCase = true
-                )
-            ) {
-                // A mismatch (case ignored) leaves the button enabled and does nothing.
-                return@setPrimaryButton
-            }
-            // Disabled before the request so repeated taps cannot start a second deletion.
-            buttonView.isEnabled = false
-            viewModel.deleteConsentAccount()
+        ) {
+            // The observer reads the typed password and starts the deletion.
+            consentTextDto?.let { viewModel.actions.value = ConsentAction.ConsentActionClicked(confirmAction, it) }
         }
 
         screenView.setSecondaryButton(
             cancelAction,
             negativeButtonText
-        ) { buttonView: View ->
-            val consentResult =
-                if (viewModel.managedAccount != null && consentTextDto?.isOptional == false) ConsentResult.ALLOW else ConsentResult.DENY
-
-            val extras = Bundle()
-            // A managed account with non-optional consent reports ALLOW on cancel. Every other
-            // case reports DENY. The value is sent as an ordinal, so the receiver must read it
-            // with the same enum order.
-            extras.putInt(DataPrivacyController.EXTRAS_CONSENT_RESULT, consentResult.ordinal)
-            // With no delegate, the callback is skipped but the activity still finishes.
-            DataPrivacyController.getDataPrivacyDelegate()?.resumeDataPrivacyCallback(extras)
-            requireActivity().finish()
+        ) {
+            consentTextDto?.let { viewModel.actions.value = ConsentAction.ConsentActionClicked(cancelAction, it) }
         }
 
         // Null links are dropped, and links missing a title or url are not shown.
         termsAndPolicies?.filterNotNull()?.forEach { policy: ConsentTermAndPolicy ->
-            val title: String? = policy.title
+            val title: String? = policy.text
             val url: String? = policy.url
             if (title != null && url != null) {
                 screenView.addTermsText(title) {
-                    viewModel.action(ConsentAction.TermsAndPolicyClicked(title, url))
+                    viewModel.actions.value = ConsentAction.TermsAndPolicyClicked(title, url)
                 }
             }
         }

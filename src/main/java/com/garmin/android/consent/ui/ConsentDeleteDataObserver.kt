@@ -29,7 +29,7 @@ class ConsentDeleteDataObserver(
                     is ConsentAction.ConsentActionClicked -> {
                         when (action.consentViewAction) {
                             ConsentViewAction.CONFIRM_DELETE_DATA -> {
-                                val confirmationInput = screenView.confirmationInput
+                                val confirmationInput = screenView.getConfirmationInput()
                                 // A null or empty confirmation only shows the input-required error
                                 // and never starts a deletion. If consentTextDto is null, a
                                 // non-empty input does nothing at all.
@@ -46,7 +46,7 @@ class ConsentDeleteDataObserver(
                                         // is cleared.
                                         viewModel.viewState.value = ConsentViewState.ShowLoading
                                         viewModel.viewModelScope.launch {
-                                            viewModel.deleteData(consent, confirmationInput)
+                                            viewModel.confirmDataDeletion(consent, confirmationInput)
                                         }
                                     }
                                 } else {
@@ -65,6 +65,8 @@ class ConsentDeleteDataObserver(
                     is ConsentAction.FinishConsent -> {
                         // do nothing
                     }
+
+                    else -> {}
                 }
             }
 

@@ -10,9 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.ui.catalog.library.examples.IndexedProvider
 import com.garmin.android.consent.data.ConsentDeleteStatus
-import com.garmin.android.consent.data.ConsentExtensions
+import com.garmin.android.consent.data.isChinaDefaultDiConnectConsent
 import com.garmin.android.consent.data.ConsentStatus
 import com.garmin.android.consent.data.ConsentTypeId
 import com.garmin.android.consent.data.ConsentUserOption
@@ -28,12 +27,12 @@ class ConsentFeatureFragment : Fragment() {
      * hosted by that activity.
      */
     @Suppress("UNCHECKED_CAST")
-    private val viewModel: ConsentViewModel by activityViewModels(
-        factoryProducer = IndexedProvider(17) as () -> ViewModelProvider.Factory
+    val viewModel: ConsentViewModel by activityViewModels(
+        factoryProducer = { ConsentViewModelFactory() }
     )
     lateinit var consentTypeId: ConsentTypeId
         private set
-    private var deviceUploadAction = DeviceUploadAction.NO_ACTION
+    var deviceUploadAction = DeviceUploadAction.NO_ACTION
     private lateinit var onBackPressedCallback: OnBackPressedCallback
 
     companion object {
@@ -129,7 +128,7 @@ class ConsentFeatureFragment : Fragment() {
                 deleteStatus == ConsentDeleteStatus.LOCATION_CHANGED ||
                 deleteStatus == ConsentDeleteStatus.PASSWORD_CHECK_FAILED)
         ) {
-            viewModel.fetchDeleteDataScreenText2()
+            viewModel.fetchDeleteDataScreenText()
         } else {
             val consentTextDTO: ConsentTextDTO? =
                 arguments?.getParcelable("extra_consent_text_dto")
@@ -139,13 +138,13 @@ class ConsentFeatureFragment : Fragment() {
             // cached: fetch the status first.
             if (status != null && consentTextDTO != null) {
                 viewModel.viewState.value = ConsentViewState.ShowConsent(
-                    ConsentExtensions.toConsentState(status),
+                    status.isChinaDefaultDiConnectConsent(),
                     consentTextDTO
                 )
             } else if (status != null) {
-                viewModel.fetchConsentText(consentTypeId, ConsentExtensions.toConsentState(status))
+                viewModel.fetchConsentText(consentTypeId, status.isChinaDefaultDiConnectConsent())
             } else {
-                viewModel.fetchConsentStatus(consentTypeId)
+                viewModel.fetchConsentWithText(consentTypeId)
             }
         }
     }

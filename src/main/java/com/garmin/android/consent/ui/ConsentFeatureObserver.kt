@@ -40,7 +40,7 @@ class ConsentFeatureObserver(
                         // with OPT_OUT and CANCEL.
                         if (consentViewState.showRequireConsent) {
                             screen = ConsentScreen.CONSENT_OPTING_IN
-                            consentViewAction = if (fragment.viewModel.consentAccessRequired) {
+                            consentViewAction = if (fragment.viewModel.consentLoaded) {
                                 ConsentViewAction.CONSENT_ACCESS_REQUIRED
                             } else {
                                 ConsentViewAction.AGREE
@@ -58,12 +58,12 @@ class ConsentFeatureObserver(
                         // records another showing.
                         consentApp.recordConsentShown(fragment.consentTypeId)
                         val consentViewFragment = ConsentViewFragment.newInstance(
-                            consentTextDto = consentViewState.consentTextDTO,
+                            consentTextDTO = consentViewState.consentTextDTO,
                             topImageUri = topImageUri,
                             actionPrimary = consentViewAction,
                             actionSecondary = consentViewActionSecondary,
-                            screen = screen,
-                            scaleType = topImageScaleType
+                            consentScreen = screen,
+                            topImageScaleType = topImageScaleType
                         )
                         val transaction = fragment.childFragmentManager.beginTransaction()
                         val currentFragment =
@@ -132,12 +132,12 @@ class ConsentFeatureObserver(
                         val consentApp = GarminConsent.consentAppDelegate as ConsentAppDelegateImpl
                         consentApp.recordConsentShown(fragment.consentTypeId)
                         val consentViewFragment = ConsentViewFragment.newInstance(
-                            consentTextDto = consentViewState.consentTextDTO,
+                            consentTextDTO = consentViewState.consentTextDTO,
                             topImageUri = topImageUri,
                             actionPrimary = consentViewAction,
                             actionSecondary = consentViewActionSecondary,
-                            screen = screen,
-                            scaleType = topImageScaleType
+                            consentScreen = screen,
+                            topImageScaleType = topImageScaleType
                         )
                         val transaction = fragment.childFragmentManager.beginTransaction()
                         val currentFragment =
@@ -175,7 +175,7 @@ class ConsentFeatureObserver(
                 Glog.debug("ConsentFeatureFragment", "consentAction = $consentAction")
                 when (consentAction) {
                     is ConsentAction.ConsentActionClicked -> {
-                        val consent = consentAction.consentTextDto
+                        val consent = consentAction.consentTextDTO
                         // branches follow the declaration order of ConsentViewAction
                         when (consentAction.consentViewAction.ordinal) {
                             0 -> {
@@ -207,7 +207,7 @@ class ConsentFeatureObserver(
                                         // Ordinal 2 opts in with upload true without asking.
                                         // Ordinal 3 opts in with a null upload result.
                                         2 -> {
-                                            fragment.viewModel.updateConsent2(
+                                            fragment.viewModel.updateConsent(
                                                 fragment.consentTypeId,
                                                 ConsentUserOption.OPT_IN,
                                                 consent,
@@ -216,7 +216,7 @@ class ConsentFeatureObserver(
                                         }
 
                                         3 -> {
-                                            fragment.viewModel.updateConsent2(
+                                            fragment.viewModel.updateConsent(
                                                 fragment.consentTypeId,
                                                 ConsentUserOption.OPT_IN,
                                                 consent,
@@ -227,7 +227,7 @@ class ConsentFeatureObserver(
                                         else -> throw NoWhenBranchMatchedException()
                                     }
                                 } else {
-                                    fragment.viewModel.updateConsent2(
+                                    fragment.viewModel.updateConsent(
                                         fragment.consentTypeId,
                                         ConsentUserOption.OPT_IN,
                                         consent,
@@ -250,7 +250,7 @@ class ConsentFeatureObserver(
                                     )
                                     // The false flag marks a decline. Opting out of a non-upload
                                     // consent passes true instead.
-                                    viewModel.declineConsent(consentTypeId, false, consent)
+                                    viewModel.confirmOptOut(consentTypeId, false, consent)
                                 }
                             }
 
@@ -261,9 +261,9 @@ class ConsentFeatureObserver(
                                 // Device upload opt-out goes through its own ViewModel call rather
                                 // than declineConsent.
                                 if (consentTypeId == ConsentTypeId.DI_CONNECT_UPLOAD) {
-                                    viewModel.optOutDeviceUpload(consent)
+                                    viewModel.updateConsent(consentTypeId, ConsentUserOption.OPT_OUT, consent)
                                 } else {
-                                    viewModel.declineConsent(consentTypeId, true, consent)
+                                    viewModel.confirmOptOut(consentTypeId, true, consent)
                                 }
                             }
 
@@ -274,11 +274,11 @@ class ConsentFeatureObserver(
                             // Ordinals 4 and 5 differ only in the flag passed when refetching the
                             // consent text.
                             4 -> {
-                                fragment.viewModel.fetchConsentText2(fragment.consentTypeId, true)
+                                fragment.viewModel.fetchConsentText(fragment.consentTypeId, true)
                             }
 
                             5 -> {
-                                fragment.viewModel.fetchConsentText2(fragment.consentTypeId, false)
+                                fragment.viewModel.fetchConsentText(fragment.consentTypeId, false)
                             }
 
                             6 -> {

@@ -18,7 +18,7 @@ class ConsentViewClickListener(
             0 -> fragment.consentText?.let { text ->
                 val consentAction = ConsentAction.ConsentActionClicked(
                     consentViewAction = fragment.actionPrimary,
-                    consentTextDto = text
+                    consentTextDTO = text
                 )
                 fragment.viewModel.actions.value = consentAction
             }
@@ -26,7 +26,7 @@ class ConsentViewClickListener(
             else -> fragment.consentText?.let { text ->
                 val consentAction = ConsentAction.ConsentActionClicked(
                     consentViewAction = fragment.actionSecondary,
-                    consentTextDto = text
+                    consentTextDTO = text
                 )
                 fragment.viewModel.actions.value = consentAction
             }

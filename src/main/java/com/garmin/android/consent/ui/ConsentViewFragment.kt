@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.Glide
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.ui.activities.ClickDispatchListener
 import com.garmin.android.consent.data.api.model.ConsentBodyBlock
 import com.garmin.android.consent.data.api.model.ConsentTermAndPolicy
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
@@ -23,26 +22,26 @@ import com.garmin.android.consent.ui.view.ConsentScreenView
  * Shows one consent or revoke screen from a ConsentTextDTO; create it with newInstance so the
  * arguments exist.
  */
-internal class ConsentViewFragment : Fragment() {
-	private var consentText: ConsentTextDTO? = null
+class ConsentViewFragment : Fragment() {
+	var consentText: ConsentTextDTO? = null
 	private var topImageUri: Uri? = null
 	private var topImageScaleType: ScaleType = ScaleType.CENTER_CROP
 	private var headlineText: String? = null
 	private val bodyBlocks = ArrayList<ConsentBodyBlock>()
 	private var primaryButtonText: String? = null
 	private var secondaryButtonText: String? = null
-	private var termsAndPolicies: List<ConsentTermAndPolicy>? = null
+	private var termsAndPolicies: List<ConsentTermAndPolicy?>? = null
 	/**
 	 * Set only from arguments in onCreate; without arguments onViewCreated reads them unset and
 	 * throws.
 	 */
-	private lateinit var actionPrimary: ConsentViewAction
-	private lateinit var actionSecondary: ConsentViewAction
+	lateinit var actionPrimary: ConsentViewAction
+	lateinit var actionSecondary: ConsentViewAction
 	private var consentScreen: ConsentScreen? = null
 	/**
 	 * Scoped to the activity, so its state is shared with the host and sibling screens.
 	 */
-	private val viewModel: ConsentViewModel by activityViewModels { ConsentViewModelFactory() }
+	val viewModel: ConsentViewModel by activityViewModels { ConsentViewModelFactory() }
 
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,7 +137,7 @@ internal class ConsentViewFragment : Fragment() {
 		// Blocks without copy text are skipped.
 		bodyBlocks.forEach { b ->
 			b.copy?.let { c ->
-				val emphasis = b.isEmphasis
+				val emphasis = b.isEmphasis()
 				consentView.addBodyText(c, consentText?.consentTypeId, emphasis)
 			}
 		}
@@ -148,12 +147,12 @@ internal class ConsentViewFragment : Fragment() {
 
 		termsAndPolicies?.forEach {
 			if (it != null) {
-				val title = it.title
+				val title = it.text
 				val url = it.url
 
 				// Links missing a title or URL are not shown.
 				if (title != null && url != null)
-					consentView.addTermsText(title, ClickDispatchListener(this, title, url, 3))
+					consentView.addTermsText(title) { viewModel.actions.value = ConsentAction.TermsAndPolicyClicked(title, url) }
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.garmin.android.apps.golf.R
 
-internal class DeviceUploadConsentFragment: Fragment() {
+class DeviceUploadConsentFragment: Fragment() {
 
     private val viewModel by activityViewModels<ConsentViewModel>()
 

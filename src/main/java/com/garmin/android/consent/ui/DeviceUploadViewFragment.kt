@@ -9,9 +9,9 @@ import androidx.fragment.app.activityViewModels
 import com.garmin.android.apps.golf.R
 import com.garmin.android.consent.ui.view.DeviceUploadConsentView
 
-internal class DeviceUploadViewFragment: Fragment() {
-    private lateinit var deviceUploadView: DeviceUploadConsentView
-    private val viewModel by activityViewModels<ConsentViewModel>()
+class DeviceUploadViewFragment: Fragment() {
+    lateinit var deviceUploadView: DeviceUploadConsentView
+    val viewModel by activityViewModels<ConsentViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.device_upload_screen, container, false)
@@ -42,7 +42,7 @@ internal class DeviceUploadViewFragment: Fragment() {
      * After initSwitch, the switch is flipped once with toggle and then shown; showing it is what
      * lets the click handler forward its checked state.
      */
-    private fun updateDeviceUploadView() {
+    fun updateDeviceUploadView() {
         deviceUploadView.apply {
             initSwitch()
             // Loading is finished once this state arrives.

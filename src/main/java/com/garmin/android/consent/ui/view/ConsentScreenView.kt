@@ -54,7 +54,7 @@ class ConsentScreenView(
     private var errorIconRes = ConsentR.drawable.ic_error
     private var errorColor = android.R.color.holo_red_light
 
-    private var headlineLineHeight = -1
+    var headlineLineHeight = -1
 
     private var bodyPadding = -1
     private var inputTopMargin = -1
@@ -62,12 +62,12 @@ class ConsentScreenView(
     private var termsPadding = -1
 
     private lateinit var consentContentContainer : LinearLayout
-    private lateinit var topImageView : ImageView
+    lateinit var topImageView : ImageView
     private lateinit var topImageOverlayView : View
     private lateinit var headlineView : TextView
     private lateinit var bodyViewGroup : LinearLayout
-    private lateinit var confirmationTextView : TextView
-    private lateinit var confirmationInputView : TextInputLayout
+    lateinit var confirmationTextView : TextView
+    lateinit var confirmationInputView : TextInputLayout
     private lateinit var buttonsContainer : LinearLayout
     private lateinit var termsViewGroup : LinearLayout
 
