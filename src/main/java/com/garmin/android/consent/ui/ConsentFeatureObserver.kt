@@ -298,6 +298,8 @@ class ConsentFeatureObserver(
                     is ConsentAction.FinishConsent -> {
                         // do nothing
                     }
+
+                    else -> {}
                 }
             }
         }

@@ -21,18 +21,18 @@ class ConsentUploadDialogClickListener(
         i: Int
     ) {
         when (branch) {
-            0 -> fragment.viewModel.updateConsent2(
+            0 -> fragment.viewModel.updateConsent(
                 consentTypeId = fragment.consentTypeId,
                 userOption = ConsentUserOption.OPT_IN,
-                original = dto,
-                deviceUploadResult = true
+                consentTextDTO = dto,
+                deviceUploadEnabled = true
             )
 
-            else -> fragment.viewModel.updateConsent2(
+            else -> fragment.viewModel.updateConsent(
                 consentTypeId = fragment.consentTypeId,
                 userOption = ConsentUserOption.OPT_IN,
-                original = dto,
-                deviceUploadResult = false
+                consentTextDTO = dto,
+                deviceUploadEnabled = false
             )
         }
     }

@@ -48,12 +48,6 @@ class DeviceUploadConsentFragment: Fragment() {
             }
         })
 
-        viewModel.actions.observe(viewLifecycleOwner, {
-            if (it == ConsentListAction.NavigateBack) {
-                activity?.finish()
-            }
-        })
-
         // Fetch only after both observers are registered.
         viewModel.fetchDeviceUploadConsent()
     }

@@ -28,7 +28,7 @@ class DeviceUploadDialogClickListener(
                 // Any other branch opens a feature screen that updates device upload
                 // automatically, with no SSO ticket.
                 val fragment2 = ConsentFeatureFragment.newInstance(
-                    initialSSOTicket = null,
+                    status = null,
                     deviceUploadAction = DeviceUploadAction.UPDATE_DEVICE_UPLOAD_AUTOMATICALLY
                 )
 

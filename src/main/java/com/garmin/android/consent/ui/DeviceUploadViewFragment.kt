@@ -26,7 +26,7 @@ class DeviceUploadViewFragment: Fragment() {
                     // The switch stays hidden until a ShowDeviceUploadConsent state arrives, so
                     // clicks before then send nothing.
                     if (deviceUploadSwitch.visibility == View.VISIBLE) {
-                        viewModel.setDeviceUploadEnabled(deviceUploadSwitch.isChecked)
+                        viewModel.updateDeviceUploadConsent(deviceUploadSwitch.isChecked)
                     }
                 }
             }
@@ -34,6 +34,7 @@ class DeviceUploadViewFragment: Fragment() {
         viewModel.viewState.observe(viewLifecycleOwner, {
             when (it) {
                 is ConsentViewState.ShowDeviceUploadConsent -> updateDeviceUploadView()
+                else -> {}
             }
         })
     }

@@ -18,7 +18,7 @@ class DeviceUploadViewFragmentCallback(
                 val enabled = value as Boolean
                 // Pushes the toggle to the view model as an action; this branch does not update
                 // the view itself.
-                fragment.viewModel.consentAction.value = ConsentAction.DeviceUploadToggled(enabled)
+                fragment.viewModel.actions.value = ConsentAction.DeviceUploadToggled(enabled)
             }
 
             else -> (value as ConsentViewState).let {

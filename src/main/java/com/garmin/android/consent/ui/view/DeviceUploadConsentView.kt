@@ -17,11 +17,9 @@ import androidx.core.widget.TextViewCompat
 
 import com.garmin.android.apps.golf.ConsentAppDelegateImpl
 import com.garmin.android.apps.golf.R as GolfR
-import com.garmin.android.apps.golf.ui.activities.instantinput.InstantInputTouchListener
 import com.garmin.android.consent.GarminConsent
 import com.garmin.android.consent.Glog
 import com.garmin.android.consent.R as ConsentR
-import com.garmin.android.library.mobileauth.TaskDispatchRunnable
 import app.consent.ConsentClickListener
 import com.google.android.material.R
 
@@ -66,7 +64,7 @@ class DeviceUploadConsentView(context: Context, attrs: AttributeSet?) :
         // Unchecked cast. A consent delegate of another type makes inflation throw
         // ClassCastException.
         val appName =
-            (GarminConsent.consentAppDelegate as ConsentAppDelegateImpl).clientKey.getString(
+            (GarminConsent.consentAppDelegate as ConsentAppDelegateImpl).context.getString(
                 GolfR.string.app_name
             )
         // appName is supplied for both format arguments.
@@ -167,7 +165,7 @@ class DeviceUploadConsentView(context: Context, attrs: AttributeSet?) :
 
                 toggleContainer.addView(it, layoutParams)
 
-                toggleContainer.post(TaskDispatchRunnable(this, 14))
+                toggleContainer.post { buttonContainer.setLabelFor(deviceUploadSwitch.id) }
             }
         }
     }
@@ -194,7 +192,6 @@ class DeviceUploadConsentView(context: Context, attrs: AttributeSet?) :
         // Listeners go on the inner switch, so the switch must exist first. This overload takes a
         // Boolean callback and sets no listener on the container.
         initSwitch()
-        deviceUploadSwitch.setOnTouchListener(InstantInputTouchListener(this, 2))
         deviceUploadSwitch.setOnClickListener(ConsentClickListener(this, onClick, 1))
     }
 }
