@@ -86,8 +86,8 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
                     val status = requests[requestId]
                     if (status != null) {
                         val error = BackgroundDownloadResult(
-                            url = status.url,
-                            statusCode = status.statusCode ?: 200
+                            status.url,
+                            status.statusCode ?: 200
                         )
                         resultsList.add(error)
                     }
@@ -363,7 +363,7 @@ class BackgroundDownloadDelegate(val mContext: Context) : BackgroundFileDownload
         }
     }
 
-    override fun setCompletionHandler(aCompletionHandler: Action<in Unit>) {
+    override fun setCompletionHandler(aCompletionHandler: Action<Unit>) {
         // NO-OP
     }
 

@@ -44,7 +44,7 @@ class BackgroundUploadDelegate : BackgroundFileUploadIntf() {
         TODO("Not yet implemented")
     }
 
-    override fun setCompletionHandler(aCompletionHandler: Action<in Unit>) {
+    override fun setCompletionHandler(aCompletionHandler: Action<Unit>) {
     }
 
     override fun setObserver(aObserver: BackgroundFileUploadObserverIntf) {

@@ -1,6 +1,6 @@
 package com.garmin.android.lib.download;
 
-import androidx.activity.a_2;
+import androidx.documentfile.provider.a_2;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
@@ -35,6 +35,6 @@ public final class BackgroundUploadGroup {
         sb.append("BackgroundUploadGroup{mGroupId=");
         sb.append(this.mGroupId);
         sb.append(",mWiFiOnly=");
-        return a_2.p(sb, this.mWiFiOnly, "}");
+        return a_2.j(sb, this.mWiFiOnly, "}");
     }
 }
