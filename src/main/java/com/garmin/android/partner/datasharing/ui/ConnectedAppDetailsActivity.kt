@@ -131,7 +131,7 @@ class ConnectedAppDetailsActivity : ComponentActivity() {
                     is Error -> {
                         // Retry reloads the details and goes back through the loading states.
                         ErrorView(onClick = {
-                            viewModel.loadConnectedAppDetails()
+                            viewModel.reset()
                         })
                     }
 
@@ -187,7 +187,7 @@ class ConnectedAppDetailsActivity : ComponentActivity() {
                                             // under "removedToken" together with RESULT_OK.
                                             intent.putExtra(
                                                 "removedToken",
-                                                tokenLazy.value.oAuthTokenId,
+                                                tokenLazy.value.tokenId,
                                             )
                                             setResult(Activity.RESULT_OK, intent)
                                             finish() // exit current page
@@ -232,22 +232,22 @@ class ConnectedAppDetailsActivity : ComponentActivity() {
             Modifier.fillMaxSize(),
             token,
             consumerCapabilitiesResponse,
-            connectedAppDetails.capabilities,
+            connectedAppDetails.enabledCapabilities,
             ConsentContent(
-                connectedAppDetails.consentText.revokeHeadline?.replaceAppName(appName) ?: "",
-                connectedAppDetails.consentText.revokeCopyBlocks
+                connectedAppDetails.consent.revokeHeadline?.replaceAppName(appName) ?: "",
+                connectedAppDetails.consent.revokeCopyBlocks
                     ?.filter { it.toTypeface() == Typeface.DEFAULT_BOLD }
                     ?.mapNotNull { it.copy?.replaceAppName(appName) }
                     ?.joinToString(separator = "\n")
                     ?: "",
-                connectedAppDetails.consentText.revokeCopyBlocks
+                connectedAppDetails.consent.revokeCopyBlocks
                     ?.filter { it.toTypeface() == Typeface.DEFAULT }
                     ?.mapNotNull { it.copy?.replaceAppName(appName) }
                     ?.joinToString(separator = "\n")
                     ?: ""
             ),
             switchColors,
-            viewModel::updateConsentCount,
+            viewModel::updateCapability,
         ) {
             Column(
                 modifier = Modifier
@@ -262,7 +262,7 @@ class ConnectedAppDetailsActivity : ComponentActivity() {
                         .padding(
                             top = 16.dp
                         ),
-                    text = connectedAppDetails.consentText.revokeConsentButton?.replaceAppName(
+                    text = connectedAppDetails.consent.revokeConsentButton?.replaceAppName(
                         appName
                     ) ?: ""
                 ) {
@@ -303,9 +303,7 @@ class ConnectedAppDetailsActivity : ComponentActivity() {
                 positiveText = stringResource(id = R.string.disconnect),
                 positiveClick = {
                     openDialog.value = false
-                    viewModel.removePermissions(
-                        connectedAppDetails = connectedAppDetails,
-                    )
+                    viewModel.showConsentText(connectedAppDetails.consent)
                 },
                 negativeText = stringResource(id = R.string.cancel),
                 negativeClick = {

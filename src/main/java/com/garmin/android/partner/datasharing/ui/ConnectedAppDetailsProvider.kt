@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.StateFlow
  * adds showConsentText, taking a ConsentTextDTO.
  */
 interface ConnectedAppDetailsProvider {
-    val connectedAppDetails: StateFlow<DataRequest<ConnectedAppDetailsViewModel.ConnectedAppDetails>>
-    val actionRequest: StateFlow<ActionRequest>
+    val connectedAppDetails: StateFlow<DataRequest<ConnectedAppDetailsViewModel.ConnectedAppDetails>?>
+    val actionRequest: StateFlow<ActionRequest?>
     fun reset()
     fun updateCapability(capability: ConsumerCapability, enabled: Boolean)
     fun showConsentText(consentText: ConsentTextDTO)

@@ -19,7 +19,7 @@ internal class DisconnectAppWork(
     suspend fun execute() {
         val actionState = model.actionState
         try {
-            val uuid = model.app.token ?: ""
+            val uuid = model.app.consentTypeId ?: ""
             // A false result and a thrown exception both end in Failed; only true reports
             // ConnectionRemoved.
             val revoked = GarminConsent.revokeThirdPartyConsent(uuid, dto)

@@ -17,7 +17,7 @@ internal class LoadAppDetailsWork(
     suspend fun execute() {
         val detailsState = viewModel.detailsState
         try {
-            val consumerKey = viewModel.app.clientKey
+            val consumerKey = viewModel.app.consumerKey
             // Fetch the current permission details from the Partner Service.
             val allPermissions = PartnerServiceApi.fetchConsumerPermissions()
             // Only the first entry with this consumer key is used; with no match the app shows no

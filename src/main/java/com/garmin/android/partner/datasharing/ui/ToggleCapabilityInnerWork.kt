@@ -22,12 +22,12 @@ internal class ToggleCapabilityInnerWork(
         val actionState = model.actionState
         try {
             // Set the permission changes with the Partner Service.
-            val consumerKey = model.app.clientKey
+            val consumerKey = model.app.consumerKey
             // Local details are replaced only after this call returns, so a thrown error leaves
             // the shown capabilities as they were.
             PartnerServiceApi.setEnabledPermissions(
                 consumerKey = consumerKey,
-                permissions = capabilities.toList()
+                capabilities = capabilities.toList()
             )
 
             // Update the details to reflect the changes.

@@ -5,4 +5,4 @@ import com.garmin.android.partner.datasharing.ui.ConnectedAppDetailsViewModel
 /**
  * result defaults to ConnectionRemoved when omitted, but may be passed as null.
  */
-data class SucceededWithResult<T>(val result: ConnectedAppDetailsViewModel.Result? = ConnectedAppDetailsViewModel.Result.ConnectionRemoved) : ActionRequest()
+data class SucceededWithResult(val result: ConnectedAppDetailsViewModel.Result? = ConnectedAppDetailsViewModel.Result.ConnectionRemoved) : ActionRequest()
