@@ -1,0 +1,21 @@
+package com.garmin.auth.cmc.data.network
+
+/**
+ * The environment (server set) of the child account portal; one constant for each sign-in
+ * environment of the same name.
+ */
+enum class CMCPortalEnvironment {
+    PROD,
+    CHINA,
+    CHINA_TEST,
+    TEST,
+    TEST_SSO_CHINA,
+    STAGE,
+    DEMO,
+    PINK,
+    BLUE,
+    RED,
+    AQUA,
+    MANGO,
+    JADE
+}
