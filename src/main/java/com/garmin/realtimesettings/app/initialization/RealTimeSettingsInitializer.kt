@@ -38,7 +38,7 @@ object RealTimeSettingsInitializer {
     private var iconsCache = HashMap<String, String>()
 
     var communicationType: String? = null
-    private var consumerAppTunnel: AppCoordinator.ConsumerAppTunnel? = null
+    var consumerAppTunnel: AppCoordinator.ConsumerAppTunnel? = null
     var supportsCompanionDeviceProfile =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.S // Indicates if CompanionDeviceProfile APIs are supported.
     lateinit var options: SettingsConfiguration

@@ -8,7 +8,7 @@ import com.garmin.realtimesettings.app.util.LogUtil
 /**
  * Used for displaying error messages to the user.
  */
-internal class MessageDisplayer {
+class MessageDisplayer {
 
     private val logger = LogUtil("MessageDisplayer")
 

@@ -49,7 +49,7 @@ open class SettingsBaseActivity : AppCompatActivity() {
     }
 
     val logger = LogUtil("SettingsBaseActivity")
-    private val messageDisplayer = MessageDisplayer()
+    val messageDisplayer = MessageDisplayer()
     lateinit var progressDialog: AlertDialog
     lateinit var contentFrame: FrameLayout
     private lateinit var networkConnectivityReceiver: NetworkConnectivityReceiver
@@ -57,7 +57,7 @@ open class SettingsBaseActivity : AppCompatActivity() {
 
     var isInternetConnected = true
 
-    private val toolbarLazy: Lazy<Toolbar> = lazy { findViewById(R.id.garmin_standard_headers_app_toolbar) }
+    val toolbarLazy: Lazy<Toolbar> = lazy { findViewById(R.id.garmin_standard_headers_app_toolbar) }
 
     // variable for finding views without annotation
     private val titleViewLazy: Lazy<StyledTextView> =
@@ -66,7 +66,7 @@ open class SettingsBaseActivity : AppCompatActivity() {
         lazy { findViewById(R.id.garmin_standard_headers_app_secondary_title_text) }
     private val topGuidelineLazy: Lazy<Guideline> = lazy { findViewById(R.id.top_guideline) }
     private val bottomGuidelineLazy: Lazy<Guideline> = lazy { findViewById(R.id.bottom_guideline) }
-    private val footerGuidelineLazy: Lazy<Guideline> = lazy { findViewById(R.id.footer_guideline) }
+    val footerGuidelineLazy: Lazy<Guideline> = lazy { findViewById(R.id.footer_guideline) }
 
     var isProgressCancelable = true
 

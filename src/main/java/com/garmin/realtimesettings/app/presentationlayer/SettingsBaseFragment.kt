@@ -2,7 +2,7 @@ package com.garmin.realtimesettings.app.presentationlayer
 
 import androidx.fragment.app.Fragment
 
-internal open class SettingsBaseFragment : Fragment() {
+open class SettingsBaseFragment : Fragment() {
 
     protected val messageDisplayer = MessageDisplayer()
 

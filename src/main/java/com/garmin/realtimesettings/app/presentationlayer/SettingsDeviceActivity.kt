@@ -13,7 +13,7 @@ import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModelFactory
 import kotlin.Lazy
 
-internal class SettingsDeviceActivity : SettingsBaseActivity() {
+class SettingsDeviceActivity : SettingsBaseActivity() {
 
     companion object {
         const val defaultFlag = 0
@@ -40,9 +40,9 @@ internal class SettingsDeviceActivity : SettingsBaseActivity() {
      * A missing intent or missing extras falls back to defaultFlag (0); Bundle.getInt also gives 0
      * for an absent key.
      */
-    private val parentCompositionIdLazy: Lazy<Int> =
+    val parentCompositionIdLazy: Lazy<Int> =
         lazy { intent?.extras?.getInt("PARENT_COMPOSITION_ID_KEY") ?: defaultFlag }
-    private val compositionIdLazy: Lazy<Int> =
+    val compositionIdLazy: Lazy<Int> =
         lazy {
             intent?.extras?.getInt("RealTimeSettingInitializer_Composition_Id") ?: defaultFlag
         }
@@ -53,7 +53,7 @@ internal class SettingsDeviceActivity : SettingsBaseActivity() {
     /**
      * Always RESULT_CANCELED, tagged with the parent id so callers can recognise it.
      */
-    private fun finishWithResult() {
+    fun finishWithResult() {
         logger.logDebug("finishReinstantiation")
         val resultIntent = Intent()
         resultIntent.putExtra("PARENT_COMPOSITION_ID_KEY", parentCompositionIdLazy.value)

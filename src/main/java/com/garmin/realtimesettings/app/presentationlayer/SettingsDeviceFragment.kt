@@ -124,14 +124,14 @@ import kotlinx.coroutines.launch
  * Fragment that builds and displays the device settings described by a [SettingsDataModel].
  */
 class SettingsDeviceFragment : SettingsBaseFragment() {
-    private val logger: LogUtil = LogUtil("SettingsDeviceFragment")
+    val logger: LogUtil = LogUtil("SettingsDeviceFragment")
     lateinit var settingsViewModel: SettingsViewModel
     lateinit var settingsDataModel: SettingsDataModel
 
     lateinit var settingsDeviceCoordinator: SettingsDeviceCoordinator
 
     // Android Views
-    private lateinit var linearLayout: LinearLayout
+    lateinit var linearLayout: LinearLayout
     lateinit var nestedScrollView: NestedScrollView
     lateinit var refreshProgressIndicator: SwipeRefreshLayout
 
@@ -145,14 +145,14 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
      * it.
      */
     private var compositionBakedToApp = false
-    private lateinit var settingsTransform: Transform
+    lateinit var settingsTransform: Transform
 
     // Registered with the data handler to be notified of device changes
-    private val refreshSettingsUnit = MutableLiveData<Unit>()
+    val refreshSettingsUnit = MutableLiveData<Unit>()
 
     // Composition id received in the fragment arguments
     private var compositionId: Int = -1
-    private var editText: EditText? = null
+    var editText: EditText? = null
 
     /**
      * Settings waiting for the passcode result

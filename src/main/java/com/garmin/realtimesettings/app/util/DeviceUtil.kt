@@ -5,7 +5,7 @@ class DeviceUtil {
     /**
      * Each instance creates its own logger tagged "DeviceUtil".
      */
-    private val log = LogUtil("DeviceUtil")
+    val log = LogUtil("DeviceUtil")
 
 
 }

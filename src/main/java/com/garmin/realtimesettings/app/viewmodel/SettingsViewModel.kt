@@ -480,7 +480,7 @@ class SettingsViewModel(val dataModel: SettingsDataModel) : ViewModel() {
             return selectionOptions?.get("menuItems") as? MutableList<*>
         }
 
-        private fun getSelectionOptionsMap(map: Map<String, Any?>): Map<*, *>? {
+        fun getSelectionOptionsMap(map: Map<String, Any?>): Map<*, *>? {
             return (map["linkOptions"] as? Map<*, *>)?.get("selectionOptions") as? Map<*, *>
         }
     }

@@ -32,6 +32,6 @@ class MenuController {
         return returnTransform ?: MenuDefaultTransform(context)
     }
 
-    private val viewAttributes = SparseArray<Map<String, Any?>>()
-    private val linkPairs = SparseArray<Pair<String, Any?>>()
+    val viewAttributes = SparseArray<Map<String, Any?>>()
+    val linkPairs = SparseArray<Pair<String, Any?>>()
 }

@@ -21,7 +21,7 @@ import com.garmin.realtimesettings.app.util.LogUtil
  */
 
 class ViewController(private val settingsDeviceFragment: SettingsDeviceFragment) {
-    private val logger = LogUtil(ViewController::class.simpleName)
+    val logger = LogUtil(ViewController::class.simpleName)
 
     /**
      *  Go through the UI objects and dispose them.

@@ -8,7 +8,7 @@ import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 
 class CustomViewClickHelper {
     companion object {
-        private val logger = LogUtil(CustomViewClickHelper::class.simpleName)
+        val logger = LogUtil(CustomViewClickHelper::class.simpleName)
         fun attachClickListener(
             customView: BaseUIComponent,
             fragment: SettingsDeviceFragment,

@@ -22,7 +22,7 @@ import java.util.Collections
 class ReorderableListAdapter(val listView: ReorderableListView?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val logger = LogUtil("ReorderableListAdapter")
+    val logger = LogUtil("ReorderableListAdapter")
     val items: MutableList<ReorderableItem> = mutableListOf()
     var dragItem: ReorderableItem? = null
     var actionType: ReorderActionType = ReorderActionType.NONE

@@ -3,7 +3,7 @@ package com.garmin.realtimesettings.app.transforms.base
 /**
  * Base class for data transforms that provide custom data for a device view item.
  */
-internal abstract class DeviceTransform(context: android.content.Context) : Transform(context) {
+abstract class DeviceTransform(context: android.content.Context) : Transform(context) {
 
 
 	/**

@@ -4,7 +4,7 @@ package com.garmin.realtimesettings.app.transforms.base
  * The defaults throw NullPointerException, so any subclass that is asked must override isSupported
  * and loadValue.
  */
-internal open class FeatureSetupTransform(context: android.content.Context) : Transform(context) {
+open class FeatureSetupTransform(context: android.content.Context) : Transform(context) {
 	/**
 	 * Used by feature setup transforms.
 	 *

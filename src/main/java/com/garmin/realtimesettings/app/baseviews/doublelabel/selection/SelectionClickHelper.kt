@@ -10,7 +10,7 @@ import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 
 internal class SelectionClickHelper {
     companion object {
-        private val logger = LogUtil("SelectionClickHelper")
+        val logger = LogUtil("SelectionClickHelper")
 
         @JvmStatic
         fun setDoubleLabelSelectionClickListener(
