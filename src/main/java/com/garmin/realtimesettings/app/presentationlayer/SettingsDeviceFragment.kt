@@ -749,14 +749,14 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
         try {
             // first() throws NoSuchElementException on an empty list. That case is logged, and the
             // loop below then adds no rows.
-            viewController.clearPaddingForViewType(settingsDataModel.viewAttributes.first())
+            viewController.clearPaddingForViewType((settingsDataModel.viewAttributes as List<Map<String, Any>>).first())
         } catch (e: NoSuchElementException) {
             controllerLogger.logError("No elements in the UI Composition", null)
         }
         // Earlier rows are removed so a repeated build does not duplicate them.
         getLinearLayout().removeAllViews()
 
-        for (viewData in settingsDataModel.viewAttributes) {
+        for (viewData in settingsDataModel.viewAttributes as List<Map<String, Any>>) {
             LogUtil.logVerbose("build: framing view for $viewData")
             // Skip views meant for another platform
             val platform = viewData["platform"]?.toString()
