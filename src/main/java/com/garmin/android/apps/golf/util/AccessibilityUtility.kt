@@ -149,7 +149,7 @@ object AccessibilityUtility {
         // after the view is laid out.
         view.getHitRect(touchRect)
 
-        val extraPadding = DisplayMetricsUtil.dpToPx(24, view.context)
+        val extraPadding = DisplayMetricsUtil.dpToPixels(24, view.context)
         touchRect.top -= extraPadding
         touchRect.bottom += extraPadding
         touchRect.left -= extraPadding

@@ -112,7 +112,7 @@ class SolriNoShotPlaybackMenuBottomSheet : BottomSheetDialogFragment(),  OptionV
                 ShotPlaybackMenuBottomSheetObserver(this, 1))
         val closeIcon = view.findViewById<ImageView>(R.id.play_menu_close_icon)
         // The close icon is 45dp, converted to pixels for the current screen density.
-        val width = DisplayMetricsUtil.dpToPx(45, view.context)
+        val width = DisplayMetricsUtil.dpToPixels(45, view.context)
         closeIcon.applyIconSize(width)
         closeIcon.setOnClickListener {
             dismiss()
