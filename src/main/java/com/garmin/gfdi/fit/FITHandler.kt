@@ -239,7 +239,7 @@ class FITHandler(
         sendFitMesg(listOf(mesg))
     }
 
-    private suspend fun sendFitMesg(mesg: Collection<Mesg>) {
+    suspend fun sendFitMesg(mesg: Collection<Mesg>) {
         // An empty collection sends nothing.
         if (mesg.isEmpty()) {
             logger.warn("No FIT messages provided")

@@ -10,13 +10,13 @@ import org.slf4j.LoggerFactory
  * the cache timeout.
  */
 internal class WeatherCacheMgr(cacheTimeoutMinutes: Int, currentConditionsTimeoutMinutes: Int) {
-    private val timeoutMillis: Int
-    private val currentConditionsTimeoutMillis: Int
+    val timeoutMillis: Int
+    val currentConditionsTimeoutMillis: Int
 
-    private var maxRangeMeters = 0
+    var maxRangeMeters = 0
 
     private val logger: Logger by lazy { LoggerFactory.getLogger("WTHR#CacheMgr") }
-    private val lock = Any()
+    val lock = Any()
 
     var cachedResponse: WeatherResponse? = null
 

@@ -50,7 +50,8 @@ object WeatherService {
     private var conditionsBackoffUntil = 0L
     private var backoffMinutes = 0
 
-    private var isMBTester: () -> Boolean = { false }
+    var isMBTester: () -> Boolean = { false }
+        private set
 
     private fun setForecastBackoff(minutes: Int) {
         // The deadline is measured on elapsedRealtime, so wall-clock changes do not shorten or
@@ -109,9 +110,9 @@ object WeatherService {
             } else {
                 // Integer division to minutes. A whole-minute TTL such as 1,800,000 ms compares as
                 // 30.
-                val currentTTL = it.getTimeoutMillis() / 60_000
-                val currentMaxRange = it.getMaxRangeMeters()
-                val currentTTLConditions = it.getCurrentConditionsTimeoutMillis() / 60_000
+                val currentTTL = it.timeoutMillis / 60_000
+                val currentMaxRange = it.maxRangeMeters
+                val currentTTLConditions = it.currentConditionsTimeoutMillis / 60_000
                 if (currentTTL != cacheTTL || currentMaxRange != CACHE_MAX_RANGE_METERS || currentTTLConditions != cacheTTL) {
                     cacheMgr = WeatherCacheMgr(cacheTTL, cacheTTL)
                     logger.warn("cache destroyed, reinitialized-> cacheTTLMinutes $cacheTTL, cacheMaxRangeMeters $CACHE_MAX_RANGE_METERS, currentConditionsCacheTTLMinutes $cacheTTL")
@@ -129,7 +130,7 @@ object WeatherService {
                 // When collateError is false, neither success nor failure touches the conditions
                 // backoff.
                 if (collateError) {
-                    val cacheTTL = cacheMgr!!.getCurrentConditionsTimeoutMillis()
+                    val cacheTTL = cacheMgr!!.currentConditionsTimeoutMillis
                     // A success blocks the next conditions call for one full cache TTL, so the
                     // endpoint is not hit again before the cached copy would expire anyway.
                     setConditionsBackoff((cacheTTL / 60_000L).toInt())
@@ -162,10 +163,10 @@ object WeatherService {
 
         // Expiry checks and mutation of the cached response happen under the cache lock.
         synchronized(cache.lock) {
-            cache.getRaw()?.let { cachedResponse ->
+            cache.cachedResponse?.let { cachedResponse ->
                 // Drop the cached response if it has expired
                 if (cache.isExpired(now, cachedResponse.timestamp, reqLocation, cachedResponse.location)) {
-                    cache.setRaw(null)
+                    cache.cachedResponse = null
                 } else {
                     // Check if the cached current conditions have expired
                     cachedResponse.conditions?.let { conditions ->
@@ -175,11 +176,11 @@ object WeatherService {
                             cachedResponse.areCurrentConditionsFromMobileCache = true
                         }
                     }
-                    cachedResponse.fromMobileCache = true
+                    cachedResponse.isFromMobileCache = true
                 }
             }
             // Remove expired alerts
-            cache.getRaw()?.alerts?.let { alertList ->
+            cache.cachedResponse?.alerts?.let { alertList ->
                 val currentTimeSeconds = System.currentTimeMillis() / 1000
                 // The list stays null when no alert survives, so the cached response ends up with
                 // null alerts rather than an empty list.
@@ -199,13 +200,13 @@ object WeatherService {
                 newAlertList?.trimToSize()
                 // getRaw() cannot be null here because the alerts were read from it under the same
                 // lock.
-                cache.getRaw()!!.alerts = newAlertList
+                cache.cachedResponse!!.alerts = newAlertList
             }
         }
 
 
         // If we have a cached response, but the cached (mobile) conditions has expired, refresh current conditions only.
-        cache.getRaw()?.let { cachedResponse ->
+        cache.cachedResponse?.let { cachedResponse ->
             if (cachedResponse.conditions != null) {
                 // Cached conditions that are still fresh are returned without any network call.
                 return@withContext cachedResponse
@@ -216,7 +217,7 @@ object WeatherService {
                 try {
                     ConditionsHttpReq(req.environment, req.tempUnit, req.speedUnit, req.location, req.xGarminData)
                         .execute().let {
-                            val cacheTTL = cacheMgr!!.getCurrentConditionsTimeoutMillis()
+                            val cacheTTL = cacheMgr!!.currentConditionsTimeoutMillis
                             setConditionsBackoff((cacheTTL / 60_000L).toInt())
 
                             // Only the conditions timestamp moves. The response timestamp stays,
@@ -252,7 +253,7 @@ object WeatherService {
             withContext(Dispatchers.IO) {
                 try {
                     AlertsHttpReq(req.environment, req.location, req.xGarminData).execute().let {
-                        val cacheTTL = cacheMgr!!.getTimeoutMillis()
+                        val cacheTTL = cacheMgr!!.timeoutMillis
                         setForecastBackoff((cacheTTL / 60_000L).toInt())
                         return@withContext it
                     }
@@ -273,7 +274,7 @@ object WeatherService {
                 try {
                     DailyForecastHttpReq(req.environment, req.tempUnit, req.dailyForecastNbrDays, req.location, req.xGarminData)
                         .execute().let {
-                            val cacheTTL = cacheMgr!!.getTimeoutMillis()
+                            val cacheTTL = cacheMgr!!.timeoutMillis
                             setForecastBackoff((cacheTTL/60_000L).toInt())
                             return@withContext it
                         }
@@ -292,7 +293,7 @@ object WeatherService {
 
         // If an awaited fetch throws, the remaining deferreds keep running in the service scope
         // until they finish.
-        val conditionsDto: ConditionsDTO = conditionsDeferred.await()
+        val conditionsDto: ConditionsDTO? = conditionsDeferred.await()
         val dailyForecastDto = dailyForecastDeferred.await()
         // The hourly forecast runs in the caller's coroutine after the daily result, and is
         // skipped, giving null, when no hours are requested.
@@ -302,7 +303,7 @@ object WeatherService {
             }
             try {
                 HourlyForecastHttpReq(req.environment, req.tempUnit, req.speedUnit, req.hourlyForecastNbrHours, req.location, req.xGarminData).execute().let {
-                    val cacheTTL = cacheMgr!!.getTimeoutMillis()
+                    val cacheTTL = cacheMgr!!.timeoutMillis
                     setForecastBackoff((cacheTTL/60_000L).toInt())
                     it
                 }
@@ -321,8 +322,8 @@ object WeatherService {
             currentConditionsTimestamp = refreshTimestamp,
             location = reqLocation,
             conditions = conditionsDto,
-            dailyForecast = dailyForecastDto,
-            hourForecast = hourlyForecastDto,
+            dayForecasts = dailyForecastDto,
+            hourForecasts = hourlyForecastDto,
             alerts = alertsDto
         )
 
@@ -331,7 +332,7 @@ object WeatherService {
             try {
                 cacheMgr?.let { currentCache ->
                     synchronized(currentCache.lock) {
-                        currentCache.setRaw(ret)
+                        currentCache.cachedResponse = ret
                     }
                 }
             } catch (ex: Throwable) {

@@ -40,7 +40,6 @@ import com.garmin.net.weather.model.dto.AlertDTO
 import com.garmin.net.weather.model.dto.DayForecastDTO
 import com.garmin.net.weather.model.dto.HourForecastDTO
 import com.garmin.util.io.readUInt32
-import com.garmin.util.io.writeByte
 import com.garmin.util.io.writeUInt16
 import com.garmin.util.io.writeUInt8
 import java.io.ByteArrayOutputStream
@@ -53,7 +52,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.slf4j.Logger
-import app.scope.ObjectAdapter
+import scopes.createNamedScope
 
 /**
  * Handles the weather data for the device.
@@ -192,7 +191,7 @@ internal class WeatherDataHandler(private val helper: WeatherHelper) : LegacyFit
                 // A null alert type leaves the severe-type field unset. An unmatched value is sent
                 // as INVALID.
                 alert.type?.let { type ->
-                    val severeTypeValue = type.getTheFITWeatherSevereTypeValue()
+                    val severeTypeValue = type.theFITWeatherSevereTypeValue
                     p(
                         4, 65535,
                         (WeatherSevereType.values()
@@ -411,9 +410,9 @@ internal class WeatherDataHandler(private val helper: WeatherHelper) : LegacyFit
                 handler.logger.warn("no location available, skipping weather query")
                 return null
             }
-            if (WeatherService.isMbTester()) {
+            if (WeatherService.isMBTester()) {
                 handler.logger.info("Device lat: ${location.latitude}, long: ${location.longitude}\n" +
-                    "GMSemicircle lat: ${WeatherService.encodeCoordinate(location.latitude)}, long: ${WeatherService.encodeCoordinate(location.longitude)}")
+                    "GMSemicircle lat: ${WeatherService.degreesToSemicircles(location.latitude)}, long: ${WeatherService.degreesToSemicircles(location.longitude)}")
             }
 
             // A null or empty token triggers one refresh. If the token is still empty, the query
@@ -438,16 +437,13 @@ internal class WeatherDataHandler(private val helper: WeatherHelper) : LegacyFit
 
             // extended device id in the format 006-Bxxxx-00
             val extendedDeviceId = "006-B${deviceInfo.productNumber}-00"
-            // Temperature and speed are always requested in Celsius and metres per second,
-            // whatever isMetric says. isMetric is passed separately.
+            // Temperature and speed are always requested in Celsius and metres per second.
             val weatherRequest = WeatherRequest(
                 environment = environment,
                 location = location,
-                data = XGarminData(handler.helper.appContext, deviceInfo.unitId.toString(), extendedDeviceId, deviceInfo.softwareVersion.toString(), token, handler.helper.appContext.resources.configuration.locales[0].toLanguageTag()),
-                temperatureUnit = TemperatureUnit.CELSIUS,
-                speedUnit = SpeedUnit.METERS_PER_SECOND,
-                flags = weatherReq.flags,
-                isMetric = handler.helper.isMetric(deviceInfo)
+                xGarminData = XGarminData(handler.helper.appContext, deviceInfo.unitId.toString(), extendedDeviceId, deviceInfo.softwareVersion.toString(), token, handler.helper.appContext.resources.configuration.locales[0].toLanguageTag()),
+                tempUnit = TemperatureUnit.CELSIUS,
+                speedUnit = SpeedUnit.METERS_PER_SECOND
             )
 
             try {
@@ -470,7 +466,7 @@ internal class WeatherDataHandler(private val helper: WeatherHelper) : LegacyFit
      * SupervisorJob keeps one failed request from cancelling the others. After close cancels the
      * scope, new launches never run their bodies, so later requests get no ACK.
      */
-    private val scope = ObjectAdapter.createNamedScope("WTHR#DataHandler", Dispatchers.Default + SupervisorJob())
+    private val scope = createNamedScope("WTHR#DataHandler", Dispatchers.Default + SupervisorJob())
 
     private lateinit var logger: Logger
     private lateinit var fitHandler: FITHandler
@@ -494,15 +490,15 @@ internal class WeatherDataHandler(private val helper: WeatherHelper) : LegacyFit
                     // instead of an ACK.
                     val request = try {
                         WeatherRequestMessage(
-                            timestamp = payload[0],
-                            startTime = readUInt32(offset = 1, buf = payload),
-                            endTime = readUInt32(offset = 5, buf = payload),
+                            format = payload[0],
+                            startTime = payload.readUInt32(1),
+                            endTime = payload.readUInt32(5),
                             flags = payload[9],
                         )
                     } catch (e: Exception) {
                         logger.error("onWeatherRequestReceived", e)
                         null
-                    } ?: return@launch responder.sendEmpty(ResponseStatus.LENGTH_ERROR)
+                    } ?: return@launch responder.respond(ResponseStatus.LENGTH_ERROR, ByteArray(0))
                     // send the ack
                     val ackFlags = when {
                         request.flags > 0x00 -> {
@@ -515,13 +511,13 @@ internal class WeatherDataHandler(private val helper: WeatherHelper) : LegacyFit
                     }
 
                     ByteArrayOutputStream(4).let {
-                        it.writeByte(128)
+                        it.writeUInt8(128)
                         it.writeUInt8(ackFlags)
                         it.writeUInt16(300)
 
                         // The ACK goes out before the weather query starts. The weather data
                         // follows later as FIT messages, or the "error" data on failure.
-                        responder.respond(status = ResponseStatus.ACK, data = it.toByteArray())
+                        responder.respond(status = ResponseStatus.ACK, payload = it.toByteArray())
 
                         try {
                             // deviceInfo is read now, so the query uses the device that was
@@ -616,8 +612,8 @@ internal class WeatherDataHandler(private val helper: WeatherHelper) : LegacyFit
 
             p(6, 65535, realtimeForecast.feelsLikeTemp?.value?.roundToInt()?.toByte() ?: 0.toByte())
             p(7, 65535, realtimeForecast.relativeHumidity?.roundToInt()?.toShort() ?: 0.toShort())
-            p(10, 65535, WeatherService.encodeCoordinate(realtimeForecast.location.latitude).toInt())
-            p(11, 65535, WeatherService.encodeCoordinate(realtimeForecast.location.longitude).toInt())
+            p(10, 65535, WeatherService.degreesToSemicircles(realtimeForecast.location.latitude).toInt())
+            p(11, 65535, WeatherService.degreesToSemicircles(realtimeForecast.location.longitude).toInt())
             realtimeForecast.locationName?.let {
                 p(8, 65535, it)
             }
@@ -650,9 +646,8 @@ internal class WeatherDataHandler(private val helper: WeatherHelper) : LegacyFit
         }
     }
 
-    override fun getConfiguration(): Set<Int> {
-        return setOf(26, 27)
-    }
+    override val configuration: Set<Int>
+        get() = setOf(26, 27)
 
     /**
      * Sending is asynchronous, so this returns before delivery. Send failures are only logged,

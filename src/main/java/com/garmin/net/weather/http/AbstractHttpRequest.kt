@@ -68,8 +68,8 @@ internal abstract class AbstractHttpRequest<T> (
 
     protected val logger: Logger = LoggerFactory.getLogger(logCategory)
 
-    protected val encodedLatitude = WeatherService.encodeCoordinate(location.latitude)
-    protected val encodedLongitude = WeatherService.encodeCoordinate(location.longitude)
+    protected val encodedLatitude = WeatherService.degreesToSemicircles(location.latitude)
+    protected val encodedLongitude = WeatherService.degreesToSemicircles(location.longitude)
 
     protected abstract fun parseResponse(connection: HttpURLConnection): T
 

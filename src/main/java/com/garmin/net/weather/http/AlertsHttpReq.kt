@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.garmin.net.weather.exception.FailedHttpRequestException
 import com.garmin.net.weather.model.WeatherEnvironment
 import com.garmin.net.weather.model.XGarminData
+import com.garmin.net.weather.model.dto.AlertDTO
 import com.garmin.net.weather.parser.AlertParser
 import org.json.JSONArray
 import org.json.JSONException
@@ -20,13 +21,13 @@ internal class AlertsHttpReq (
     val environment: WeatherEnvironment,
     val location: Location,
     xGarminData: XGarminData
-) : AbstractHttpRequest<ArrayList<Any?>>("WTHR#AlertsHttpReq", location, xGarminData) {
+) : AbstractHttpRequest<ArrayList<AlertDTO>>("WTHR#AlertsHttpReq", location, xGarminData) {
 
     override fun buildUrl(): URL {
         return URL("${environment.host}/v2/alerts?lat=$encodedLatitude&lon=$encodedLongitude")
     }
 
-    override fun parseResponse(connection: HttpURLConnection): ArrayList<Any?> {
+    override fun parseResponse(connection: HttpURLConnection): ArrayList<AlertDTO> {
         // The request method must be set before connect.
         connection.requestMethod = "GET"
         connection.connect()
@@ -45,7 +46,7 @@ internal class AlertsHttpReq (
 
             val parser = AlertParser(location, stream)
 
-            val output = ArrayList<Any?>()
+            val output = ArrayList<AlertDTO>()
             // parser.language holds the JSON array text here. Null or empty text leaves the list
             // empty.
             parser.language?.let { strJson ->

@@ -5,6 +5,7 @@ import com.garmin.net.weather.exception.FailedHttpRequestException
 import com.garmin.net.weather.model.TemperatureUnit
 import com.garmin.net.weather.model.WeatherEnvironment
 import com.garmin.net.weather.model.XGarminData
+import com.garmin.net.weather.model.dto.DayForecastDTO
 import com.garmin.net.weather.parser.DailyForecastParser
 import java.net.HttpURLConnection
 import java.net.URL
@@ -28,9 +29,9 @@ internal class DailyForecastHttpReq(
     private val duration: Int,
     private val location: Location,
     xGarminData: XGarminData
-) : AbstractHttpRequest("WTHR#DailyForecastHttpReq", location, xGarminData) {
+) : AbstractHttpRequest<List<DayForecastDTO>>("WTHR#DailyForecastHttpReq", location, xGarminData) {
 
-    override fun parseResponse(con: HttpURLConnection): List<DayForecast> {
+    override fun parseResponse(con: HttpURLConnection): List<DayForecastDTO> {
         // The method must be set before connect(), because HttpURLConnection rejects a method
         // change once connected.
         con.requestMethod = "GET"
@@ -47,7 +48,7 @@ internal class DailyForecastHttpReq(
 
             // A null or empty value gives an empty list rather than an error, so an empty result
             // may mean either no days or no data.
-            val data: List<DayForecast> = if (language.isNullOrEmpty()) {
+            val data: List<DayForecastDTO> = if (language.isNullOrEmpty()) {
                 emptyList()
             } else {
                 // A malformed element, or one that is not a JSON object, empties the whole result;

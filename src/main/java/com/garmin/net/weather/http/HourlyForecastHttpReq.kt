@@ -6,6 +6,7 @@ import com.garmin.net.weather.model.SpeedUnit
 import com.garmin.net.weather.model.TemperatureUnit
 import com.garmin.net.weather.model.WeatherEnvironment
 import com.garmin.net.weather.model.XGarminData
+import com.garmin.net.weather.model.dto.HourForecastDTO
 import com.garmin.net.weather.parser.HourlyForecastParser
 import java.net.HttpURLConnection
 import java.net.URL
@@ -31,9 +32,9 @@ internal class HourlyForecastHttpReq(
         private val duration: Int,
         private val location: Location,
         xGarminData: XGarminData
-) : AbstractHttpRequest("WTHR#HourlyForecastHttpReq", location, xGarminData) {
+) : AbstractHttpRequest<List<HourForecastDTO>>("WTHR#HourlyForecastHttpReq", location, xGarminData) {
 
-    override fun parseResponse(con: HttpURLConnection): List<HourForecast> {
+    override fun parseResponse(con: HttpURLConnection): List<HourForecastDTO> {
 
         // The method must be set before connect(), because HttpURLConnection rejects a method
         // change once connected.
