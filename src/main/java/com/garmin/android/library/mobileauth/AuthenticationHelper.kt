@@ -47,7 +47,7 @@ object AuthenticationHelper {
     var shortUserAgent: String? = null
         private set
 
-    private val eventCallbacks = CopyOnWriteArraySet<EventCallback>()
+    val eventCallbacks = CopyOnWriteArraySet<EventCallback>()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 

@@ -46,7 +46,7 @@ class GoogleIntegrityTokenProvider : IntegrityTokenProvider {
     }
 
     // retryCount is accumulated via recursion, and only one backoff branch calls requestToken with retryCount + 1
-    private suspend fun requestToken(
+    suspend fun requestToken(
         requestBytes: ByteArray,
         canReinitialize: Boolean,
         retryCount: Int = 0

@@ -269,7 +269,7 @@ object MobileAuthUtil {
     /**
      * Formatter for rate limit expiration dates.
      */
-    private val rateLimitExpirationDateFormatter: SimpleDateFormat by lazy {
+    val rateLimitExpirationDateFormatter: SimpleDateFormat by lazy {
         // Locale.US keeps day and month names in English on every device; the zone shown is the
         // formatter's default zone, not UTC.
         SimpleDateFormat("E MMM d, yyyy h:mm:ss z", Locale.US)

@@ -7,26 +7,26 @@ import com.garmin.glogger.Glogger
 
 /** Prepare and log debug messages. */
 @SuppressLint("LongLogTag")
-class LogUtil(private val classTag: String) {
+class LogUtil(private val tag: String?) {
 
     /**
      * Goes to the shared logback logger at debug level, unlike logError.
      */
     fun logDebug(message: String) {
         val loggingMessage =
-            "#RTS:Group=:Class=$classTag:Message=$message" // need to add "#RTS:Group=":"Class=": To log event class, group and message
+            "#RTS:Group=:Class=$tag:Message=$message" // need to add "#RTS:Group=":"Class=": To log event class, group and message
         logger.debug(loggingMessage)
     }
 
     fun logError(message: String, e: Exception? = null) {
         // Goes straight to android Log under a tag that includes the class; the stack trace of e
         // is appended when e is not null.
-        Log.e("#RTS:Group=:Class=$classTag", message, e)
+        Log.e("#RTS:Group=:Class=$tag", message, e)
     }
 
     fun logErrorDetailed(message: String, e: Exception? = null) {
         val loggingMessage =
-            "#RTS:Group=:Class=$classTag:Message=$message" // need to add "#RTS:Group=":"Class=": To log event class, group and message
+            "#RTS:Group=:Class=$tag:Message=$message" // need to add "#RTS:Group=":"Class=": To log event class, group and message
         logger.error(loggingMessage, e)
     }
 

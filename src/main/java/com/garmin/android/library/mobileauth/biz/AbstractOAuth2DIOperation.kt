@@ -33,7 +33,7 @@ abstract class AbstractOAuth2DIOperation(
     private val propagateErrors: Boolean,
     private val appContext: Context,
     private val credentials: Credentials,
-    private val mobileAuthConfig: MobileAuthConfig,
+    val mobileAuthConfig: MobileAuthConfig,
     private val environment: GarminEnvironment,
     private val customerGUID: String,
     private val skipSystemAccounts: Boolean,

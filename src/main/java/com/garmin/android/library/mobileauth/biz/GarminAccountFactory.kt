@@ -11,9 +11,9 @@ import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
 import com.garmin.android.library.mobileauth.model.OAuth2DIData
 import io.reactivex.Single
 
-internal class GarminAccountFactory {
+class GarminAccountFactory {
 
-    private val logger by lazy { MobileAuthUtil.createLogger("GarminAccountFactory") }
+    val logger by lazy { MobileAuthUtil.createLogger("GarminAccountFactory") }
 
     /**
      * Deferred: nothing is built until subscription. Credentials always carry null IT data,

@@ -85,7 +85,7 @@ internal class ITAutoLoginURIGenerator {
      * @throws Exception Thrown if an error occurs while building the CAS URI
      */
     @Throws(NoNetworkException::class)
-    private suspend fun buildCasUri(
+    suspend fun buildCasUri(
         email: String, credentialWrapper: CredentialWrapper,
         environment: GarminEnvironment, serviceURI: URI, mfaToken: String?
     ): URI {

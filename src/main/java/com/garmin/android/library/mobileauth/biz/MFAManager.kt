@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class MFAManager {
-    private val logger by lazy { MobileAuthUtil.createLogger("MFA#Mgr") }
+    val logger by lazy { MobileAuthUtil.createLogger("MFA#Mgr") }
 
     /**
      * Call the IT server to delete the MFA token; any exception is logged and ignored

@@ -22,12 +22,12 @@ object MobileAuthRateLimitMgr {
     /**
      * Map RateLimitGroup to RateLimitData
      */
-    private val rateLimitMap: ConcurrentHashMap<RateLimitGroup, RateLimitData> by lazy {
+    val rateLimitMap: ConcurrentHashMap<RateLimitGroup, RateLimitData> by lazy {
         // Capacity equals the number of groups, since the map holds at most one entry per group.
         ConcurrentHashMap(RateLimitGroup.values().size)
     }
 
-    private val logger by lazy { MobileAuthUtil.createLogger("MobileAuthRateLimitMgr") }
+    val logger by lazy { MobileAuthUtil.createLogger("MobileAuthRateLimitMgr") }
 
 
     /**

@@ -14,7 +14,7 @@ import java.io.Serializable
  *
  * @constructor Creates an [OAuth2ITTokenInfo]
  */
-internal class OAuth2ITTokenInfo(
+class OAuth2ITTokenInfo(
     val audience: String,
     val userId: String,
     val scope: Set<String>,

@@ -11,7 +11,7 @@ package com.garmin.android.library.mobileauth.model
  *
  * @constructor Creates a [RateLimitData]
  */
-internal class RateLimitData(
+class RateLimitData(
     val serverResponseCode: Int,
     val retryAfterSeconds: Int,
     val serverResponseCodeTimestampUTC: Long,

@@ -41,24 +41,24 @@ import kotlinx.coroutines.withContext
 import org.slf4j.Logger
 import java.security.cert.CertificateException
 
-internal abstract class AbstractBaseActivity : AppCompatActivity() {
+abstract class AbstractBaseActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_STATE = 0
     }
 
-    protected val logger by lazy { MobileAuthUtil.createLogger("AbstractBaseActivity") }
+    open val logger: Logger by lazy { MobileAuthUtil.createLogger("AbstractBaseActivity") }
     protected lateinit var mainThreadHandler: Handler
 
-    private var errorCodes = setOf(0, 0)
+    var errorCodes = setOf(0, 0)
 
     private var alertDialog: AlertDialog? = null
-    private var resumed = false
-    private lateinit var progressSpinner: ProgressBar
+    var resumed = false
+    lateinit var progressSpinner: ProgressBar
     private lateinit var noInternetBanner: View
     private var receiverRegistered = false
     var currentFragmentType: FragmentType? = null
-    private var mfaFlow = false
+    var mfaFlow = false
 
     private val networkChangedBroadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -68,7 +68,7 @@ internal abstract class AbstractBaseActivity : AppCompatActivity() {
         }
     }
 
-    private val multiUserMode: MultiUserMode?
+    val multiUserMode: MultiUserMode?
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             IntentExtras.getMultiUserModeExtra(intent) as MultiUserMode?
         } else {
@@ -117,7 +117,7 @@ internal abstract class AbstractBaseActivity : AppCompatActivity() {
         }
     }
 
-    protected fun hideNoInternetBanner() {
+    fun hideNoInternetBanner() {
         mainThreadHandler.post(BaseActivityRunnable(this, 1))
     }
 
@@ -147,7 +147,7 @@ internal abstract class AbstractBaseActivity : AppCompatActivity() {
         }
     }
 
-    protected fun showNoInternetBanner() {
+    fun showNoInternetBanner() {
         mainThreadHandler.post(BaseActivityRunnable(this, 2))
     }
 

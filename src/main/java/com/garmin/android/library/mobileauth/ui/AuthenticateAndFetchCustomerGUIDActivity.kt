@@ -22,10 +22,10 @@ import org.slf4j.Logger
  * Signs the user in through the IT SSO Portal and fetches the customer GUID.
  * Only the IT SSO Portal is supported.
  */
-internal class AuthenticateAndFetchCustomerGUIDActivity : AbstractBaseActivity(),
+class AuthenticateAndFetchCustomerGUIDActivity : AbstractBaseActivity(),
     MobileAuthFragmentListener<AuthenticateAndFetchCustomerGUIDActivity> {
 
-    private val logger: Logger by lazy { MobileAuthUtil.createLogger("AuthenticateAndFetchCustomerGUIDActivity") }
+    override val logger: Logger by lazy { MobileAuthUtil.createLogger("AuthenticateAndFetchCustomerGUIDActivity") }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -61,14 +61,14 @@ import org.slf4j.Logger
  * RESULT_FIRST_USER means sign-in was skipped, and RESULT_INOPERABLE_WEBVIEW means the user chose
  * to exit after the WebView error.
  */
-internal open class AuthenticationActivity :
+open class AuthenticationActivity :
     AbstractBaseActivity(),
     MobileAuthFragmentListener {
 
     /**
      * Not private because InoperableWebViewClickListener logs through it.
      */
-    val logger: Logger by lazy {
+    public override val logger: Logger by lazy {
         MobileAuthUtil.createLogger("AuthenticationActivity")
     }
 
@@ -179,7 +179,7 @@ internal open class AuthenticationActivity :
      * priority and finishes the activity; otherwise, unless MFA is in progress, a screen is chosen
      * off the main thread.
      */
-    private fun resumeAuthFlow() {
+    fun resumeAuthFlow() {
         if (AuthenticationHelper.isChinaMode()) {
             // A CREATE_SYS_ACCT result that arrived while paused is delivered now
             createSysAcctResult?.let { wasCreateSysAcctSuccessfulWhileAppBackgrounded ->
@@ -1074,7 +1074,7 @@ internal open class AuthenticationActivity :
             )
     }
 
-    private fun dismissDialog() {
+    fun dismissDialog() {
         // Safe to call repeatedly; a null dialog is skipped.
         errorDialog?.dismiss()
         errorDialog = null

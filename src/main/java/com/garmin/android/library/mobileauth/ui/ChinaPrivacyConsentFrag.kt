@@ -13,7 +13,7 @@ import com.garmin.android.library.mobileauth.MobileAuthUtil
 /**
  * Displays the privacy consent in China.
  */
-internal class ChinaPrivacyConsentFrag : MobileAuthBgBlurCapableFrag() {
+class ChinaPrivacyConsentFrag : MobileAuthBgBlurCapableFrag() {
 
     private val logger by lazy { MobileAuthUtil.createLogger("ChinaPrivacyConsentFrag") }
 

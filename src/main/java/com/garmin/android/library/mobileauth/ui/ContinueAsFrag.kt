@@ -35,7 +35,7 @@ import org.slf4j.Logger
 /**
  * This fragment represents the Continue-as screen.
  */
-internal class ContinueAsFrag : MobileAuthCyclicBgCapableFrag() {
+class ContinueAsFrag : MobileAuthCyclicBgCapableFrag() {
     private val continueClickListener = ContinueAsClickListener(this, 0)
     private val switchAccountClickListener = ContinueAsClickListener(this, 1)
 

@@ -19,7 +19,7 @@ import com.garmin.android.library.mobileauth.util.runOnFragmentActivity
  * Base for auth screens with a toolbar title and an optional shared background image. Subclasses
  * decide whether the image is shown and whether it is dimmed.
  */
-internal abstract class MobileAuthBgBlurCapableFrag : Fragment() {
+abstract class MobileAuthBgBlurCapableFrag : Fragment() {
 
     private val logger by lazy {
         MobileAuthUtil.createLogger("BgBlurCapableFrag")

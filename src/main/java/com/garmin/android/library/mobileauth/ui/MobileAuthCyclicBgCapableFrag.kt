@@ -19,7 +19,7 @@ import com.garmin.lib.uicomponents.CyclicTransitionDrawable
  * Base for screens whose background cycles through every configured image when there is more than
  * one.
  */
-internal abstract class MobileAuthCyclicBgCapableFrag : Fragment() {
+abstract class MobileAuthCyclicBgCapableFrag : Fragment() {
 
     val logger = MobileAuthUtil.createLogger("CyclicBgCapableFrag")
 

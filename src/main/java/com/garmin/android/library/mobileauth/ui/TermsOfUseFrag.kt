@@ -37,7 +37,7 @@ import org.slf4j.Logger
  * Terms-of-use screen. "Next" is enabled only while the network is up and the required checkboxes
  * are checked.
  */
-internal class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedChangeListener {
+class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedChangeListener {
 
     // region - Properties
 

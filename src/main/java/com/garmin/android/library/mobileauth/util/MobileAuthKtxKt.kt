@@ -121,7 +121,7 @@ fun URL.openInExternalApp(ctx: Context) {
     ContextCompat.startActivity(ctx, intent, null)
 }
 
-private fun HttpURLConnection.readResponseBody() =
+internal fun HttpURLConnection.readResponseBody() =
     StringBuilder()
         .also { builder ->
             try {
@@ -140,7 +140,7 @@ private fun HttpURLConnection.readResponseBody() =
         }
         .toString()
 
-private fun InputStream.readStreamAsString(): String =
+internal fun InputStream.readStreamAsString(): String =
     readBytes().toString(Charsets.UTF_8)
 
 fun Fragment.runOnFragmentActivity(action: () -> Unit) {

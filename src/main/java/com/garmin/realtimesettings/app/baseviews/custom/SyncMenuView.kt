@@ -34,9 +34,9 @@ class SyncMenuView(
         logger.logDebug("handleSyncValidations")
         // A sync already in progress keeps the item visible, but it only spins when the transform
         // also reports it as visible.
-        if (transform.isSyncing()) {
+        if (transform.isSyncing) {
             findMenuItemView()?.visibility = View.VISIBLE
-            if (transform.isSyncVisible()) {
+            if (transform.isSyncVisible) {
                 startSyncAnimation()
             }
         } else {

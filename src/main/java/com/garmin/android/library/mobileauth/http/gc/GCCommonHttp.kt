@@ -24,7 +24,7 @@ import standin.net.ServerSetting
  * @property connectData OAuth1 of this App.
  * @property connectConsumer OAuth1 of this App.
  */
-internal abstract class GCCommonHttp(
+abstract class GCCommonHttp(
     val httpRequestMethod: RequestMethod,
     val uri: String,
     val environment: GarminEnvironment,
@@ -33,7 +33,7 @@ internal abstract class GCCommonHttp(
     val diData: OAuth2DIData? = null
 ) {
     companion object {
-        internal enum class RequestMethod {
+        enum class RequestMethod {
             GET, POST
         }
     }
@@ -135,5 +135,5 @@ internal abstract class GCCommonHttp(
     protected fun getResponseStream(): InputStream? = connection?.inputStream
 
     /** The HTTP connection during [execute]. */
-    private var connection: HttpURLConnection? = null
+    var connection: HttpURLConnection? = null
 }

@@ -13,7 +13,7 @@ import java.net.URL
 import java.net.URLEncoder
 import standin.net.ServerSetting
 
-internal abstract class ITAbstractHttpRequest(
+abstract class ITAbstractHttpRequest(
     protected val logger: Logger,
     protected val theRequestMethod: String,
     protected val url: URL

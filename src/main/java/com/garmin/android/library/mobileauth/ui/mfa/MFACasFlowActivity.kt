@@ -118,14 +118,14 @@ internal class MFACasFlowActivity : AbstractBaseActivity(), MobileAuthFragmentLi
 
     internal val disposables = CompositeDisposable()
     private var executionStep: ExecutionStep? = null
-    private lateinit var environment: GarminEnvironment
+    lateinit var environment: GarminEnvironment
     private var continueAsSignIn = false
-    private lateinit var localScopedGarminAccount: GarminAccount
+    lateinit var localScopedGarminAccount: GarminAccount
     internal var loginToken: ITLoginToken? = null
     private var permanentMfa = false
     private lateinit var credentialWrapper: CredentialWrapper
-    private var autoLoginUri: URI? = null
-    private var dialog: AlertDialog? = null
+    var autoLoginUri: URI? = null
+    var dialog: AlertDialog? = null
     /**
      * Backs getBackgroundIndex/setBackgroundIndex; -1 until a value is set.
      */

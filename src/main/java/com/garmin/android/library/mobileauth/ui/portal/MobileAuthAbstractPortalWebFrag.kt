@@ -29,7 +29,7 @@ import org.slf4j.Logger
  * Every portal web fragment extends this class to add support for SSO auth and
  * web-based JavaScript event handling over the portal page DOM.
  */
-internal abstract class MobileAuthAbstractPortalWebFrag : MobileAuthAbstractWebFrag() {
+abstract class MobileAuthAbstractPortalWebFrag : MobileAuthAbstractWebFrag() {
     private val logger: Logger by lazy { MobileAuthUtil.createLogger(
         "AbstractPortalWebFrag") }
     private var jsMessageHandler: PortalJsMessageHandler? = null
