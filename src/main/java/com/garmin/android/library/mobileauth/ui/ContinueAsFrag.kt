@@ -39,7 +39,7 @@ class ContinueAsFrag : MobileAuthCyclicBgCapableFrag() {
     private val continueClickListener = ContinueAsClickListener(this, 0)
     private val switchAccountClickListener = ContinueAsClickListener(this, 1)
 
-    private val logger: Logger by lazy { MobileAuthUtil.createLogger("ContinueAsFrag") }
+    override val logger: Logger by lazy { MobileAuthUtil.createLogger("ContinueAsFrag") }
 
     private lateinit var progressBar: ProgressBar
     internal lateinit var customerImage: ImageView

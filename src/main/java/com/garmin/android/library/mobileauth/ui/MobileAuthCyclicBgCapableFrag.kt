@@ -1,5 +1,6 @@
 package com.garmin.android.library.mobileauth.ui
 
+import org.slf4j.Logger
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -21,7 +22,7 @@ import com.garmin.lib.uicomponents.CyclicTransitionDrawable
  */
 abstract class MobileAuthCyclicBgCapableFrag : Fragment() {
 
-    val logger = MobileAuthUtil.createLogger("CyclicBgCapableFrag")
+    open val logger: Logger = MobileAuthUtil.createLogger("CyclicBgCapableFrag")
 
     lateinit var fragListener: MobileAuthFragmentListener
     lateinit var backgroundImage: ImageView
