@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory
  * through checkNotNull while it is unset.
  */
 internal object SubscriptionHelper {
-    private val logger: Logger = LoggerFactory.getLogger("SUB#Helper")
+    val logger: Logger = LoggerFactory.getLogger("SUB#Helper")
     /**
      * Read again on every call, so clearing it in resetManager takes effect on the next call.
      */

@@ -5,7 +5,7 @@ package com.garmin.util
  * Executes the `execution()` callback on a cap of 1 per 2 seconds.
  */
 class SingleExecutionPerTimeInterval(execution: () -> Unit): NonRedundantExecution(execution) {
-    private val intervalMillis = 2000L
+    val intervalMillis = 2000L
     /**
      * Null while no reset is scheduled; IntervalResetTask clears it after firing.
      */

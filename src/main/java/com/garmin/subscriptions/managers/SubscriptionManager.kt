@@ -26,17 +26,17 @@ import org.slf4j.LoggerFactory
  * single customer.
  */
 class SubscriptionManager(delegate: SubscriptionProviderNetworkDelegate,
-                          private val customer: CustomerDTO?) {
+                          val customer: CustomerDTO?) {
 
     /**
      * Building the cache manager is deferred so that it only happens when cacheManager is first
      * read through the lazy delegate.
      */
-    private val cacheManagerFun: () -> SubscriptionCacheManager = {
+    val cacheManagerFun: () -> SubscriptionCacheManager = {
         SubscriptionCacheManager(delegate, customer)
     }
 
-    private val logger: Logger = LoggerFactory.getLogger("SUB#Manager")
+    val logger: Logger = LoggerFactory.getLogger("SUB#Manager")
 
     /**
      * Communications gateway to our subscription servers
@@ -47,7 +47,7 @@ class SubscriptionManager(delegate: SubscriptionProviderNetworkDelegate,
     /**
      * Cache of subscription information, created on first use
      */
-    private val cacheManager: SubscriptionCacheManager by lazy { cacheManagerFun() }
+    val cacheManager: SubscriptionCacheManager by lazy { cacheManagerFun() }
 
     init {
         logger.debug("Initialized as single user instance for {}", customer)

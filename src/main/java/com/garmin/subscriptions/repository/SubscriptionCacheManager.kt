@@ -18,7 +18,7 @@ internal class SubscriptionCacheManager(context: Context, singleUser: Boolean) {
     private val sharedPrefFunction = sharedPreferences(context)
 
     private val lazyPreferences = lazy { sharedPrefFunction() }
-    private val preferences: SharedPreferences
+    val preferences: SharedPreferences
         get() = lazyPreferences.value
 
     init {

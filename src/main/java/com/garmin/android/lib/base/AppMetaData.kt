@@ -34,7 +34,7 @@ public object AppMetaData {
     /**
      * Returns the version number (App Version) of the app.
      */
-    private fun readVersion(): String {
+    fun readVersion(): String {
         val packageManager: PackageManager = context.packageManager
         val packageName: String = context.packageName
         // API 33 (TIRAMISU) added the PackageInfoFlags overload, and the int-flags overload is
@@ -62,7 +62,7 @@ public object AppMetaData {
     /**
      * Returns the part number of the app.
      */
-    private fun readPartNumber(): String =
+    fun readPartNumber(): String =
         getMetadataResource(
             R.string.app_metadata_part_number,
             "Part number",
@@ -79,7 +79,7 @@ public object AppMetaData {
     /**
      * Returns a build timestamp formatted in UTC date and time
      */
-    private fun readBuildTimestamp(): String =
+    fun readBuildTimestamp(): String =
         getMetadataResource(
             R.string.app_metadata_build_timestamp,
             "Build timestamp",
@@ -96,7 +96,7 @@ public object AppMetaData {
     /**
      * Returns an ID which can identify the user who built the most recent build
      */
-    private fun readBuildUserId(): String =
+    fun readBuildUserId(): String =
         getMetadataResource(
             R.string.app_metadata_built_by,
             "Built by",
@@ -110,7 +110,7 @@ public object AppMetaData {
         readBuildType()
     }
 
-    private fun readBuildType(): String =
+    fun readBuildType(): String =
         getMetadataResource(
             R.string.app_metadata_build_type,
             "Build type",
@@ -127,7 +127,7 @@ public object AppMetaData {
     /**
      * Returns the product name of the app without accented characters
      */
-    private fun readSanitizedProductName(): String {
+    fun readSanitizedProductName(): String {
         // NFD splits an accented letter into its base letter plus combining marks, and the regex
         // then drops every non-ASCII char, so "Café" becomes "Cafe". Characters with no ASCII base
         // letter are removed entirely.
@@ -145,7 +145,7 @@ public object AppMetaData {
     /**
      * Returns the product name of the app
      */
-    private fun readProductName(): String {
+    fun readProductName(): String {
         val packageManager: PackageManager = context.packageManager
         val packageName: String = context.packageName
         val info: ApplicationInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -57,7 +57,7 @@ open class LegalGatewayActivity : AppCompatActivity(),
     private var legalNoNetworkBanner: View? = null
 
     // responsible for the clickable area
-    private lateinit var legalLocaleContainer: View
+    lateinit var legalLocaleContainer: View
 
     // responsible for the current selected locale text
     private lateinit var legalLocaleSummaryView: TextView
@@ -69,7 +69,7 @@ open class LegalGatewayActivity : AppCompatActivity(),
     private lateinit var localeEnum: LegalLocaleEnum
 
     // responsible for tracking back navigation buttons
-    private var currentFragmentTag: String? = null
+    var currentFragmentTag: String? = null
 
     // responsible for server environment
     private var isChinaServerEnv: Boolean = false

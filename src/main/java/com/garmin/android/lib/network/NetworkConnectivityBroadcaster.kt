@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 @MainThread
 class NetworkConnectivityBroadcaster internal constructor(
-    private val connectivityManager: ConnectivityManager,
+    val connectivityManager: ConnectivityManager,
     private val processBinder: ProcessToNetworkBinder
 ) : NetworkConnectivityBroadcasterIntf() {
 
@@ -85,7 +85,7 @@ class NetworkConnectivityBroadcaster internal constructor(
      * iterating.
      */
     private val observers = CopyOnWriteArraySet<NetworkConnectivityObserverIntf>()
-    private val networkCallback = NetworkCallback()
+    val networkCallback = NetworkCallback()
 
     @AnyThread
     override fun currentStatus(): NetworkConnection {

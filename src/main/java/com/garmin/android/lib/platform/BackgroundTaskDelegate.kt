@@ -65,8 +65,8 @@ class BackgroundTaskDelegate(aContext: Context) : BackgroundTaskSchedulerIntf() 
         /**
          * This state is shared by every instance; executor changes go through the lock.
          */
-        private val lock = ReentrantLock()
-        private var executor: BackgroundTaskExecutorIntf? = null
+        val lock = ReentrantLock()
+        var executor: BackgroundTaskExecutorIntf? = null
 
         val taskInfos = ConcurrentHashMap<String, TaskInfo>()
         val callbacks = ConcurrentHashMap<String, BackgroundTaskWorker.Callback<Boolean>>()

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 
 internal class CMCPortalViewModel(
-    private val configuration: PortalConfiguration,
+    val configuration: PortalConfiguration,
     private val autoLoginUseCase: GenerateAutoLoginUseCase,
     private val childRegistrationUseCase: ChildRegistrationUseCase,
     private val globalSignOutUseCase: GlobalSignOutUseCase,
@@ -36,7 +36,7 @@ internal class CMCPortalViewModel(
 ) : ViewModel() {
 
     private var bootstrapErrorCount = 0
-    private val messageMapper = MessageMapper()
+    val messageMapper = MessageMapper()
     private val eventQueue = ArrayDeque<CMCEvent>()
     /**
      * Sends suspend once the buffer is full.

@@ -14,7 +14,7 @@ object Usage {
      * Computed once on first access; later setting or resource changes are not picked up.
      */
     val usageMode: UsageMode by lazy { computeUsageMode() }
-    private fun computeUsageMode(): UsageMode {
+    fun computeUsageMode(): UsageMode {
         var usageMode: UsageMode = UsageMode.OUTDOOR
         val resources = getContext().resources
         if (Settings.getSettingsValue("setting_key_enable_usage_mode_override", false)) {

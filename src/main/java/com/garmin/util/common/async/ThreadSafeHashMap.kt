@@ -11,7 +11,7 @@ class ThreadSafeHashMap<K, V> : MutableMap<K, V> {
      * ConcurrentHashMap throws NullPointerException on null keys or values, so callers must pass
      * neither.
      */
-    private val map = ConcurrentHashMap<K, V>()
+    val map = ConcurrentHashMap<K, V>()
 
     override val size: Int
         get() = map.size

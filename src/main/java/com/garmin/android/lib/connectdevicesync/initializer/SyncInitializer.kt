@@ -22,8 +22,8 @@ object SyncInitializer {
     private var initialized = false
     private var appVersion: String? = null
     private lateinit var dataCallback: SyncDataQueryCallback
-    private var analyticsCallback: OmtSyncAnalyticsCallback? = null
-    private var failureNotificationCallback: SyncFailureNotificationCallback? = null
+    var analyticsCallback: OmtSyncAnalyticsCallback? = null
+    var failureNotificationCallback: SyncFailureNotificationCallback? = null
     private lateinit var syncServerDelegate: SyncServerDelegate
 
     /**

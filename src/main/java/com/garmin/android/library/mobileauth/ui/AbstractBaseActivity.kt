@@ -52,7 +52,7 @@ abstract class AbstractBaseActivity : AppCompatActivity() {
 
     var errorCodes = setOf(0, 0)
 
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
     var resumed = false
     lateinit var progressSpinner: ProgressBar
     private lateinit var noInternetBanner: View

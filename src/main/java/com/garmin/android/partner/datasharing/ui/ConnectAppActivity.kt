@@ -69,7 +69,7 @@ import com.garmin.android.partner.datasharing.util.toTypeface
  * application that is initiating the connection. The consent strings that are displayed are
  * modified so that the application name is inserted where tags indicate.
  */
-internal class ConnectAppActivity : ComponentActivity() {
+class ConnectAppActivity : ComponentActivity() {
     private val oauthToken by lazy { intent.getStringExtra(PartnerDataSharing.EXTRA_OAUTH_TOKEN) ?: "" }
     private val callbackUrl by lazy { intent.getStringExtra(PartnerDataSharing.EXTRA_CALLBACK_URL) }
     private val viewModel by viewModels<ConnectAppViewModel> { ConnectAppViewModel.Factory(oauthToken) }

@@ -53,7 +53,7 @@ import com.garmin.android.partner.datasharing.ui.common.getBackDescriptor
 import com.garmin.android.partner.datasharing.ui.common.toEmptyTitleStyle
 
 class ConnectedAppsListActivity : ComponentActivity() {
-    private val viewModel: ConnectedAppsViewModel by viewModels()
+    val viewModel: ConnectedAppsViewModel by viewModels()
 
     @Composable
     fun Content(viewModel: ConnectedAppsProvider, applicationName: String) {

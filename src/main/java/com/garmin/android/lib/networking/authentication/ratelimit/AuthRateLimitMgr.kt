@@ -14,7 +14,7 @@ internal object AuthRateLimitMgr {
     private val rateLimitSteps = sortedSetOf(1, 30, 60, 300, 600)
 
     private val lazyDefault = lazy<Int> { rateLimitSteps.first() }
-    private val logger: Lazy<Logger> = lazy { LoggerFactory.getLogger("AuthRateLimitMgr") }
+    val logger: Lazy<Logger> = lazy { LoggerFactory.getLogger("AuthRateLimitMgr") }
 
     /**
      * Rounds up a retry time to a value in [rateLimitSteps]

@@ -69,7 +69,7 @@ class LoggingInterceptor(
          * @return The masked version of the URL, if masking was applied. Otherwise, the same URL
          * [urlString] is returned.
          */
-        private fun maskServiceUrl(urlString: String) =
+        fun maskServiceUrl(urlString: String) =
             serviceUrlMarkers
                 .firstOrNull { urlString.contains(it) }
                 ?.takeIf { it.isNotEmpty() }
