@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.StateFlow
  * Requests are StateFlows, so a new collector receives the current status immediately, not only
  * later changes.
  */
-internal interface ConnectAppProvider {
-    val appDetailsRequest: StateFlow<DataRequest<ConnectAppViewModel.AppDetails>>
-    val actionRequest: StateFlow<ActionRequest>
-    fun reset()
+interface ConnectAppProvider {
+    val appDetailsRequest: StateFlow<DataRequest<ConnectAppViewModel.AppDetails>?>
+    val actionRequest: StateFlow<ActionRequest?>
+    fun refresh()
     fun connectApp(clientId: String, clientKey: String)
     fun updateCapability(capability: ConsumerCapability, enabled: Boolean)
 }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Loads the partner's details for oauthToken on creation and drives the consent, authorize and
  * permission steps of connecting the app.
  */
-internal class ConnectAppViewModel(
+class ConnectAppViewModel(
     private val oauthToken: String
 ) : ViewModel(), ConnectAppProvider {
 
@@ -168,8 +168,8 @@ internal class ConnectAppViewModel(
 
             // Entries with no known consumerCapability are dropped.
             val capabilities =
-                consumerCapabilitiesResponse.validCapabilityDetails.mapNotNull { capability ->
-                    capability.consumerCapability
+                consumerCapabilitiesResponse.getValidCapabilityDetails().mapNotNull { capability ->
+                    capability.getConsumerCapability()
                 }
 
             // Every listed capability starts enabled except HistoricalDataExport, which must be
