@@ -24,7 +24,7 @@ import java.net.UnknownHostException
 import kotlin.concurrent.thread
 import org.slf4j.LoggerFactory
 
-internal class OmtSyncAnalyticsCallback {
+class OmtSyncAnalyticsCallback {
 
     fun sendOverallSyncFailureAnalytic(analyticEvent: SyncAnalyticEvent, bundle: Bundle) {
         // Without a delegate nothing is sent and no thread is started.
