@@ -81,11 +81,11 @@ import com.garmin.android.apps.golf.util.Units.LengthUnit
 import com.garmin.android.apps.golf.util.Units.SpeedUnit
 import com.garmin.android.apps.golf.util.UnitySettingUtil
 import com.garmin.android.apps.golf.util.WeatherUtil
-import com.garmin.android.apps.golf.util.logDebug
-import com.garmin.android.apps.golf.util.logError
-import com.garmin.android.apps.golf.util.logInfo
-import com.garmin.android.apps.golf.util.logVerbose
-import com.garmin.android.apps.golf.util.logWarning
+import com.garmin.android.apps.golf.util.debug as logDebug
+import com.garmin.android.apps.golf.util.error as logError
+import com.garmin.android.apps.golf.util.info as logInfo
+import com.garmin.android.apps.golf.util.trace as logVerbose
+import com.garmin.android.apps.golf.util.warn as logWarning
 import com.garmin.android.apps.golf.v3.MainActivity
 import com.garmin.android.framework.util.NetworkUtil
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
