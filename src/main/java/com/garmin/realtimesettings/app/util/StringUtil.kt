@@ -37,7 +37,7 @@ class StringUtil {
                     if (resolvedVal != null) {
                         valArgs.add(resolvedVal)
                     } else {
-                        StringUtil.log.e("getValArgsTranslated: Unable to get translation for $keyString so use fall back.", null)
+                        StringUtil.log.logError("getValArgsTranslated: Unable to get translation for $keyString so use fall back.", null)
                         // Use the translated args as the fall back.
                         valArgs.add(fallback)
                     }

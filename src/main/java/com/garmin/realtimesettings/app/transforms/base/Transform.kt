@@ -88,7 +88,7 @@ open class Transform(val context: Context) {
 					localizedString = appHandle
 					(if (appHandle != null) StringUtil.getStringByName(context, appHandle, valArgs) else null)
 						?: run {
-							StringUtil.logger.logError("getTranslatedString: No app handle", null)
+							StringUtil.log.logError("getTranslatedString: No app handle", null)
 							// Returns null from the whole function, not just from the run block.
 							return null
 						}
@@ -97,7 +97,7 @@ open class Transform(val context: Context) {
 				else -> {
 					// An empty map is treated as not loaded, so the fallback text is used.
 					val localizedStringsMap = RealTimeSettingsInitializer.localizedStrings.takeIf { it.isNotEmpty() } ?: run {
-						StringUtil.logger.logError("getTranslatedString: Unable to get the localized strings map. So, falling back to device fallbacks.", null)
+						StringUtil.log.logError("getTranslatedString: Unable to get the localized strings map. So, falling back to device fallbacks.", null)
 						return null
 					}
 					// Escaped "\n" sequences become real newlines, and an empty translation counts
@@ -108,28 +108,28 @@ open class Transform(val context: Context) {
 						?.takeIf { it.isNotEmpty() }
 						?.let { string -> StringUtil.formatTranslatedString(localizedStringsMap, string, valArgHandles, valArgs) }
 						?: run {
-							StringUtil.logger.logError("getTranslatedString: Unable to find localized string for $localizedString", null)
+							StringUtil.log.logError("getTranslatedString: Unable to find localized string for $localizedString", null)
 							null
 						})
 				}
 			}
 		} catch (e: MissingFormatArgumentException) {
-			StringUtil.logger.logErrorDetailed("getGSUPTranslatedString: Wrong format exception $localizedString $valArgs", null)
+			StringUtil.log.logErrorDetailed("getGSUPTranslatedString: Wrong format exception $localizedString $valArgs", null)
 			null
 		} catch (e: ClassCastException) {
-			StringUtil.logger.logErrorDetailed("getGSUPTranslatedString: Wrong cast exception $localizedString $valArgs", null)
+			StringUtil.log.logErrorDetailed("getGSUPTranslatedString: Wrong cast exception $localizedString $valArgs", null)
 			null
 		} catch (e: UnknownFormatConversionException) {
-			StringUtil.logger.logErrorDetailed("getGSUPTranslatedString: unable to get the correct format of valarg $localizedString $valArgs", null)
+			StringUtil.log.logErrorDetailed("getGSUPTranslatedString: unable to get the correct format of valarg $localizedString $valArgs", null)
 			null
 		} catch (e: Resources.NotFoundException) {
-			StringUtil.logger.logErrorDetailed("getGSUPTranslatedString: did not find handle in app $localizedString $valArgs", null)
+			StringUtil.log.logErrorDetailed("getGSUPTranslatedString: did not find handle in app $localizedString $valArgs", null)
 			null
 		} catch (e: IllegalFormatConversionException) {
-			StringUtil.logger.logErrorDetailed("getGSUPTranslatedString: Wrong format exception for $localizedString $valArgs", null)
+			StringUtil.log.logErrorDetailed("getGSUPTranslatedString: Wrong format exception for $localizedString $valArgs", null)
 			null
 		} catch (e: IllegalFormatPrecisionException) {
-			StringUtil.logger.logErrorDetailed("getGSUPTranslatedString: Conversion does not support a precision for $localizedString $valArgs", null)
+			StringUtil.log.logErrorDetailed("getGSUPTranslatedString: Conversion does not support a precision for $localizedString $valArgs", null)
 			null
 		}
 	}
