@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * customerSubscriptions has no default, so decoding fails when that key is absent.
  */
 @Serializable
-internal data class GetSubscriptionsResponseDTO(
+data class GetSubscriptionsResponseDTO(
     val customerSubscriptions: List<CustomerSubscriptionDTO>
 )

@@ -4,6 +4,6 @@ import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class OptimisticSubscriptionDTO(
+data class OptimisticSubscriptionDTO(
     @Required val customerSubscription: CustomerSubscriptionDTO? = null
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * partNumber has no default, so every encoded request carries this field.
  */
 @Serializable
-internal data class OptimisticSubscriptionRequestDTO(
+data class OptimisticSubscriptionRequestDTO(
     val partNumber: String
 )

@@ -14,7 +14,7 @@ import kotlin.random.Random
 /**
  * Manages the caching of customer subscription data in shared preferences.
  */
-internal class SubscriptionCacheManager(context: Context, singleUser: Boolean) {
+class SubscriptionCacheManager(context: Context, singleUser: Boolean) {
     private val sharedPrefFunction = sharedPreferences(context)
 
     private val lazyPreferences = lazy { sharedPrefFunction() }

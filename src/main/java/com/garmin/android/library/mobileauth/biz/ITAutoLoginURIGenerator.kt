@@ -26,7 +26,7 @@ import org.slf4j.Logger
  * Builds one-time login links for CAS and the Portal. Each link comes from an IT login token
  * obtained with the account's OAuth2 IT credentials.
  */
-internal class ITAutoLoginURIGenerator {
+class ITAutoLoginURIGenerator {
 
     val logger: Logger = MobileAuthUtil.createLogger("ITAutoLoginURIGenerator")
 

@@ -3,7 +3,7 @@ package com.garmin.android.lib.networking.authentication.util
 /**
  * Receives the outcome of an HTTP request, either a result or the error.
  */
-internal interface HttpRequestCallback<Result> {
+interface HttpRequestCallback<Result> {
     fun onSuccess(result: Result)
     fun onError(exception: Throwable)
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CompletableDeferred
  * Lets callback code complete a Deferred; only the first onSuccess or onError takes effect,
  * because later completions are ignored.
  */
-internal class HttpRequestCompletable<Result>(
+class HttpRequestCompletable<Result>(
     val deferred: CompletableDeferred<Result> = CompletableDeferred()
 ): CompletableDeferred<Result>
 by deferred, HttpRequestCallback<Result>
