@@ -198,7 +198,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         logger.warn("onUpgrade: from version [" + oldVersion + "] to [" + newVersion + "]");
         // Per-step messages go to GCMUpgradeManager's logger, while the start and end of the whole
         // upgrade go to this class's logger.
-        Logger upgradeLogger = GCMUpgradeManager.logger;
+        Logger upgradeLogger = GCMUpgradeManager.log;
 
         // On upgrade, keep track of any errors that occur doing upgrades
         boolean upgradeSuccess = true;
@@ -241,7 +241,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 14) {
             try {
                 upgradeLogger.warn("Executing upgradeTo14...");
-                GCMUpgradeManager.dropDeviceColumns(db, new String[]{"is_registered", "upload_garmin_device"});
+                GCMUpgradeManager.removeDeviceColumns(db, new String[]{"is_registered", "upload_garmin_device"});
                 stepSuccess = true;
             } catch (SQLException e) {
                 upgradeLogger.error("upgradeTo14", e);
@@ -270,7 +270,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
                 upgradeLogger.warn("Executing upgradeTo16...");
                 // The columnExists guard makes the step repeatable. A column that is already
                 // present is skipped instead of raising an error that would trigger the fallback.
-                if (!GCMUpgradeManager.columnExists(db, "json_activities", "concept_id")) {
+                if (!GCMUpgradeManager.hasColumn(db, "json_activities", "concept_id")) {
                     db.execSQL("ALTER TABLE json_activities ADD COLUMN concept_id text");
                 }
                 stepSuccess = true;
@@ -301,7 +301,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 18) {
             try {
                 upgradeLogger.warn("Executing upgradeTo18...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "is_vivohub_configurable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "is_vivohub_configurable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN is_vivohub_configurable integer default 0");
                 }
                 stepSuccess = true;
@@ -314,7 +314,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 19) {
             try {
                 upgradeLogger.warn("Executing upgradeTo19...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "sport_capabilities")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "sport_capabilities")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN sport_capabilities integer default 0");
                 }
                 stepSuccess = true;
@@ -327,7 +327,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 20) {
             try {
                 upgradeLogger.warn("Executing upgradeTo20...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "is_primary_user")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "is_primary_user")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN is_primary_user integer default 1");
                 }
                 stepSuccess = true;
@@ -340,7 +340,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 21) {
             try {
                 upgradeLogger.warn("Executing upgradeTo21...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "display_name")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "display_name")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN display_name text");
                 }
                 stepSuccess = true;
@@ -359,19 +359,19 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
                 // path and the exception path.
                 db.beginTransaction();
                 db.execSQL("create table if not exists device_capabilities (_id integer primary key autoincrement, unit_id text not null, capability_group text not null, capability_mask integer not null);");
-                LongSparseArray<Long> connectivityCapabilities = GCMUpgradeManager.getConnectivityCapabilitiesByUnitId(db);
+                LongSparseArray<Long> connectivityCapabilities = GCMUpgradeManager.getConnectivityCapabilities(db);
                 // Every key comes from the array itself, so get(unitId) always looks up an
                 // existing entry. An empty array, as with no devices, inserts nothing.
                 for (int index = 0; index < connectivityCapabilities.size(); index++) {
                     long unitId = connectivityCapabilities.keyAt(index);
                     long mask = connectivityCapabilities.get(unitId).longValue();
-                    GCMUpgradeManager.insertDeviceCapability(unitId, "CONNECTIVITY", mask, db);
+                    GCMUpgradeManager.upsertCapabilityRecord(unitId, "CONNECTIVITY", mask, db);
                 }
-                LongSparseArray<Long> sportCapabilities = GCMUpgradeManager.getSportCapabilitiesByUnitId(db);
+                LongSparseArray<Long> sportCapabilities = GCMUpgradeManager.getSportCapabilities(db);
                 for (int index = 0; index < sportCapabilities.size(); index++) {
                     long unitId = sportCapabilities.keyAt(index);
                     long mask = sportCapabilities.get(unitId).longValue();
-                    GCMUpgradeManager.insertDeviceCapability(unitId, "SPORTS", mask, db);
+                    GCMUpgradeManager.upsertCapabilityRecord(unitId, "SPORTS", mask, db);
                 }
                 // The masks are zeroed only after both copies above, so the values being moved are
                 // read before they are cleared. For a database older than 22, step 32 later drops
@@ -400,7 +400,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 24) {
             try {
                 upgradeLogger.warn("Executing upgradeTo24...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "training_video_url")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "training_video_url")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN training_video_url text");
                 }
                 stepSuccess = true;
@@ -413,7 +413,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 25) {
             try {
                 upgradeLogger.warn("Executing upgradeTo25...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "active_ind")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "active_ind")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN active_ind integer");
                 }
                 stepSuccess = true;
@@ -426,7 +426,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 26) {
             try {
                 upgradeLogger.warn("Executing upgradeTo26...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "part_nbr")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "part_nbr")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN part_nbr text");
                 }
                 stepSuccess = true;
@@ -450,16 +450,16 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 28) {
             try {
                 upgradeLogger.warn("Executing upgradeTo28...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "fitpay_user_id")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "fitpay_user_id")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN fitpay_user_id text");
                 }
-                if (!GCMUpgradeManager.columnExists(db, "devices", "nfc_se_id")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "nfc_se_id")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN nfc_se_id text");
                 }
                 // The table is created only if it is absent. The same create statement appears in
                 // onCreate and in step 33, and all three must agree so that a new install and an
                 // upgraded one end with the same columns.
-                if (!GCMUpgradeManager.tableExists(db, "golf_course_image_data")) {
+                if (!GCMUpgradeManager.hasTable(db, "golf_course_image_data")) {
                     db.execSQL("create table if not exists golf_course_image_data (_id integer primary key autoincrement, device_id integer not null, global_id integer not null, version integer default 0,part_nbr text not null, image_data blob not null, gma_data blob, unl_data blob, map_type integer not null);");
                 }
                 stepSuccess = true;
@@ -472,7 +472,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 29) {
             try {
                 upgradeLogger.warn("Executing upgradeTo29...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "application_key")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "application_key")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN application_key text");
                 }
                 stepSuccess = true;
@@ -485,7 +485,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 30) {
             try {
                 upgradeLogger.warn("Executing upgradeTo30...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "multi_link_support")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "multi_link_support")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN multi_link_support integer default 0");
                 }
                 stepSuccess = true;
@@ -498,7 +498,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 31) {
             try {
                 upgradeLogger.warn("Executing upgradeTo31...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "activity_course_capable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "activity_course_capable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN activity_course_capable integer default 0");
                 }
                 stepSuccess = true;
@@ -527,9 +527,9 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
                 // Either the table is created whole, already including version, or an existing
                 // table gets only the missing version column. The else branch is never reached for
                 // a table that was just created.
-                if (!GCMUpgradeManager.tableExists(db, "golf_course_image_data")) {
+                if (!GCMUpgradeManager.hasTable(db, "golf_course_image_data")) {
                     db.execSQL("create table if not exists golf_course_image_data (_id integer primary key autoincrement, device_id integer not null, global_id integer not null, version integer default 0,part_nbr text not null, image_data blob not null, gma_data blob, unl_data blob, map_type integer not null);");
-                } else if (!GCMUpgradeManager.columnExists(db, "golf_course_image_data", "version")) {
+                } else if (!GCMUpgradeManager.hasColumn(db, "golf_course_image_data", "version")) {
                     db.execSQL("ALTER TABLE golf_course_image_data ADD COLUMN version integer default 0");
                 }
                 stepSuccess = true;
@@ -544,9 +544,9 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
                 upgradeLogger.warn("Executing upgradeTo34...");
                 // As in step 33: a missing table is created with its full column list, and an
                 // existing one gets only the version column if it lacks it.
-                if (!GCMUpgradeManager.tableExists(db, "golf_downloaded_course")) {
+                if (!GCMUpgradeManager.hasTable(db, "golf_downloaded_course")) {
                     db.execSQL("create table if not exists golf_downloaded_course (_id integer primary key autoincrement, android_download_id integer, build_id integer not null, global_layout_id integer not null, binary blob, download_mgr_status_reason_id integer, download_status_id integer not null, saved_timestamp integer not null, name text, street text, city text, state text, postal_code text, country text, semi_circle_latitude integer not null, semi_circle_longitude integer not null, website_url text, email text, telephone text, telephone_extension text, hole_count integer, membership_type_id integer not null, designer text, year_designed text, map_type integer default 0, version integer default 0);");
-                } else if (!GCMUpgradeManager.columnExists(db, "golf_downloaded_course", "version")) {
+                } else if (!GCMUpgradeManager.hasColumn(db, "golf_downloaded_course", "version")) {
                     db.execSQL("ALTER TABLE golf_downloaded_course ADD COLUMN version integer default 0");
                 }
                 stepSuccess = true;
@@ -559,7 +559,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 35) {
             try {
                 upgradeLogger.warn("Executing upgradeTo35...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "nfc_capable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "nfc_capable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN nfc_capable integer default 0");
                 }
                 stepSuccess = true;
@@ -572,7 +572,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 36) {
             try {
                 upgradeLogger.warn("Executing upgradeTo36...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "solarPanelUtilizationCapable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "solarPanelUtilizationCapable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN solarPanelUtilizationCapable integer default 0");
                 }
                 stepSuccess = true;
@@ -585,7 +585,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 37) {
             try {
                 upgradeLogger.warn("Executing upgradeTo37...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "gcj02_course_capable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "gcj02_course_capable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN gcj02_course_capable integer default 0");
                 }
                 stepSuccess = true;
@@ -598,7 +598,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 38) {
             try {
                 upgradeLogger.warn("Executing upgradeTo38...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "lowHrAlertCapable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "lowHrAlertCapable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN lowHrAlertCapable integer default 0");
                 }
                 stepSuccess = true;
@@ -611,7 +611,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 39) {
             try {
                 upgradeLogger.warn("Executing upgradeTo39...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "abnormalHeartRateAlertCapable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "abnormalHeartRateAlertCapable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN abnormalHeartRateAlertCapable integer default 0");
                 }
                 stepSuccess = true;
@@ -624,7 +624,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 40) {
             try {
                 upgradeLogger.warn("Executing upgradeTo40...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "deviceSettingsFileName")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "deviceSettingsFileName")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN deviceSettingsFileName text");
                 }
                 stepSuccess = true;
@@ -639,25 +639,25 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
                 upgradeLogger.warn("Executing upgradeTo41...");
                 // Each of the seven columns is checked separately, so a table that already has
                 // some of them gets only the missing ones.
-                if (!GCMUpgradeManager.columnExists(db, "devices", "sku_image_defaultWatchFace_url")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "sku_image_defaultWatchFace_url")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN sku_image_defaultWatchFace_url text");
                 }
-                if (!GCMUpgradeManager.columnExists(db, "devices", "sku_image_defaultWatchFaceBlank_url")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "sku_image_defaultWatchFaceBlank_url")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN sku_image_defaultWatchFaceBlank_url text");
                 }
-                if (!GCMUpgradeManager.columnExists(db, "devices", "sku_image_sideProfile_url")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "sku_image_sideProfile_url")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN sku_image_sideProfile_url text");
                 }
-                if (!GCMUpgradeManager.columnExists(db, "devices", "sku_image_tutorial_url")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "sku_image_tutorial_url")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN sku_image_tutorial_url text");
                 }
-                if (!GCMUpgradeManager.columnExists(db, "devices", "sku_image_option1_url")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "sku_image_option1_url")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN sku_image_option1_url text");
                 }
-                if (!GCMUpgradeManager.columnExists(db, "devices", "sku_image_option2_url")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "sku_image_option2_url")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN sku_image_option2_url text");
                 }
-                if (!GCMUpgradeManager.columnExists(db, "devices", "sku_image_option3_url")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "sku_image_option3_url")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN sku_image_option3_url text");
                 }
                 stepSuccess = true;
@@ -670,7 +670,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 42) {
             try {
                 upgradeLogger.warn("Executing upgradeTo42...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "trainingStatusPauseCapable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "trainingStatusPauseCapable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN trainingStatusPauseCapable integer default 0");
                 }
                 stepSuccess = true;
@@ -683,7 +683,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 43) {
             try {
                 upgradeLogger.warn("Executing upgradeTo43...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "trainingStatusCapable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "trainingStatusCapable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN trainingStatusCapable integer default 0");
                 }
                 stepSuccess = true;
@@ -696,9 +696,9 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 44) {
             try {
                 upgradeLogger.warn("Executing upgradeTo44...");
-                // applyUpgrade44 has to signal failure by throwing SQLException. Any other
+                // renameDeviceSettingsColumn has to signal failure by throwing SQLException. Any other
                 // exception escapes onUpgrade instead of marking this step as failed.
-                GCMUpgradeManager.applyUpgrade44(db);
+                GCMUpgradeManager.renameDeviceSettingsColumn(db);
                 stepSuccess = true;
             } catch (SQLException e) {
                 upgradeLogger.error("upgradeTo44", e);
@@ -709,7 +709,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 45) {
             try {
                 upgradeLogger.warn("Executing upgradeTo45...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "measurementUnitSettingCapable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "measurementUnitSettingCapable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN measurementUnitSettingCapable integer default 0");
                 }
                 stepSuccess = true;
@@ -722,7 +722,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 46) {
             try {
                 upgradeLogger.warn("Executing upgradeTo46...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "spectatorMessagingCapable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "spectatorMessagingCapable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN spectatorMessagingCapable integer default 0");
                 }
                 stepSuccess = true;
@@ -735,10 +735,10 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 47) {
             try {
                 upgradeLogger.warn("Executing upgradeTo47...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "powerCurveCapable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "powerCurveCapable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN powerCurveCapable integer default 0");
                 }
-                if (!GCMUpgradeManager.columnExists(db, "devices", "secondaryWorkoutStepTargetCapable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "secondaryWorkoutStepTargetCapable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN secondaryWorkoutStepTargetCapable integer default 0");
                 }
                 stepSuccess = true;
@@ -751,7 +751,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 48) {
             try {
                 upgradeLogger.warn("Executing upgradeTo48...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "assistancePlusCapable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "assistancePlusCapable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN assistancePlusCapable integer default 0");
                 }
                 stepSuccess = true;
@@ -764,7 +764,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 49) {
             try {
                 upgradeLogger.warn("Executing upgradeTo48...");
-                if (!GCMUpgradeManager.columnExists(db, "golf_course_image_data", "map_type")) {
+                if (!GCMUpgradeManager.hasColumn(db, "golf_course_image_data", "map_type")) {
                     db.execSQL("ALTER TABLE golf_course_image_data ADD COLUMN map_type integer default 0");
                 }
                 stepSuccess = true;
@@ -777,7 +777,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 50) {
             try {
                 upgradeLogger.warn("Executing upgradeTo50...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "emergencyCallingCapable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "emergencyCallingCapable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN emergencyCallingCapable integer default 0");
                 }
                 stepSuccess = true;
@@ -790,7 +790,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if (oldVersion < 51) {
             try {
                 upgradeLogger.warn("Executing upgradeTo51...");
-                if (!GCMUpgradeManager.columnExists(db, "devices", "solarChargeCapable")) {
+                if (!GCMUpgradeManager.hasColumn(db, "devices", "solarChargeCapable")) {
                     db.execSQL("ALTER TABLE devices ADD COLUMN solarChargeCapable integer default 0");
                 }
                 stepSuccess = true;

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.collection.LongSparseArray;
-import androidx.compose.ui.layout.a_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,7 +77,7 @@ class GCMUpgradeManager
 		db.execSQL("create table if not exists devices (_id integer primary key autoincrement, unit_id integer, application_key text, product_nbr text, mac_address text, product_display_name text, bt_friendly_name text, connection_type text, last_connected_timestamp integer, software_version text, is_software_update_available integer default 0, min_app_version_code_supported integer default 99999, image_url text, video_url text, categories text, is_segment_capable integer default 0, garmin_device_xml blob, garmin_device_xml_id text, is_connected integer default 0, sku text, capabilities integer default 0, gble_ediv blob, gble_rand blob, gble_ltk blob, is_vivohub_configurable integer default 0, sport_capabilities integer default 0, is_primary_user integer default 1, display_name text, training_video_url text, active_ind integer, part_nbr text, fitpay_user_id text, nfc_se_id text, multi_link_support integer default 0, gcj02_course_capable integer default 0, activity_course_capable integer default 0, nfc_capable integer default 0, solarPanelUtilizationCapable integer default 0, lowHrAlertCapable integer default 0, abnormalHeartRateAlertCapable integer default 0, gcmSettingsFileName text, sku_image_url text, sku_image_defaultWatchFace_url text, sku_image_defaultWatchFaceBlank_url text, sku_image_sideProfile_url text, sku_image_tutorial_url text, sku_image_option1_url text, sku_image_option2_url text, sku_image_option3_url text, spectatorMessagingCapable integer default 0, trainingStatusPauseCapable integer default 0, trainingStatusCapable integer default 0, measurementUnitSettingCapable integer default 0, powerCurveCapable integer default 0, secondaryWorkoutStepTargetCapable integer default 0,assistancePlusCapable integer default 0,emergencyCallingCapable integer default 0,solarChargeCapable integer default 0,diveAppSyncCapable integer default 0,dayOfWeekSleepWindowCapable integer default 0,primaryApp integer default 0,incompatibleApps text,applyBackupCapable integer default 0,hillScoreAndEnduranceScoreCapable integer default 0,bodyBatteryTrueUpCapable integer default 0,lastUploadToServerTimestamp bigint default 0);");
 		// Every remaining old column must also exist in the create statement above, or this INSERT
 		// fails.
-		db.execSQL(a_2.i("INSERT INTO devices(", deviceTableColumnsString, ") SELECT ", deviceTableColumnsString, " FROM devices_old;"));
+		db.execSQL("INSERT INTO devices(" + deviceTableColumnsString + ") SELECT " + deviceTableColumnsString + " FROM devices_old;");
 		db.execSQL("DROP TABLE devices_old;");
 	}
 
@@ -275,7 +274,7 @@ class GCMUpgradeManager
 		// "_id,deviceSettingsFileName" give INSERT INTO devices(_id,gcmSettingsFileName) SELECT
 		// _id,deviceSettingsFileName. If the table has no deviceSettingsFileName, both lists match
 		// and this is a plain copy.
-		db.execSQL(a_2.i("INSERT INTO devices(", newDeviceTableColumnsString, ") SELECT ", oldDeviceTableColumnsString, " FROM devices_old;"));
+		db.execSQL("INSERT INTO devices(" + newDeviceTableColumnsString + ") SELECT " + oldDeviceTableColumnsString + " FROM devices_old;");
 		db.execSQL("DROP TABLE devices_old;");
 	}
 

@@ -34,7 +34,7 @@ public class DTOFactory {
 
                 // Rows whose unit_id column was null all carry -1 and therefore end up in one
                 // group.
-                long unitId = device.unitId;
+                long unitId = device.unitID;
                 List<IndividualDeviceRecord> originalList = null;
 
                 if (deviceMap.containsKey(unitId)) {
@@ -176,16 +176,16 @@ public class DTOFactory {
 
         // -1 means no timestamp is stored.
         long lastConnectedTimestamp = cursor.isNull(colIndexLastConnectedTimestamp) ? (long) -1 : cursor.getLong(colIndexLastConnectedTimestamp);
-        dto.lastConnectedTimestamp = lastConnectedTimestamp;
+        dto.lastConnected = lastConnectedTimestamp;
 
         String btFriendlyName = cursor.isNull(colIndexBTFriendlyName) ? null : cursor.getString(colIndexBTFriendlyName);
-        dto.btFriendlyName = btFriendlyName;
+        dto.bluetoothFriendlyName = btFriendlyName;
 
         String imageUrl = cursor.isNull(colIndexImageURL) ? null : cursor.getString(colIndexImageURL);
-        dto.imageUrl = imageUrl;
+        dto.imageURL = imageUrl;
 
         long unitId = !cursor.isNull(colIndexUnitID) ? cursor.getLong(colIndexUnitID) : -1;
-        dto.unitId = unitId;
+        dto.unitID = unitId;
 
         String appKey = cursor.isNull(colIndexApplicationKey) ? null : cursor.getString(colIndexApplicationKey);
         dto.applicationKey = appKey;
@@ -197,28 +197,28 @@ public class DTOFactory {
         dto.productDisplayName = productDisplayName;
 
         String productNbr = cursor.isNull(colIndexProductNbr) ? null : cursor.getString(colIndexProductNbr);
-        dto.productNbr = productNbr;
+        dto.productNumber = productNbr;
 
         String softwareVersion = cursor.isNull(colIndexSoftwareVersion) ? null : cursor.getString(colIndexSoftwareVersion);
         dto.softwareVersion = softwareVersion;
 
         String videoUrl = cursor.isNull(colIndexVideoURL) ? null : cursor.getString(colIndexVideoURL);
-        dto.videoUrl = videoUrl;
+        dto.videoURL = videoUrl;
 
         String trainingVideoUrl = cursor.isNull(colIndexTrainingVideoURL) ? null : cursor.getString(colIndexTrainingVideoURL);
-        dto.trainingVideoUrl = trainingVideoUrl;
+        dto.trainingVideoURL = trainingVideoUrl;
 
         // A flag column counts as true only when it holds exactly 1; null, 0 or any other value
         // gives false. The boolean columns below follow the same rule.
         boolean updateAvailable = !cursor.isNull(colIndexIsSoftwareUpdateAvailable) && (cursor.getInt(colIndexIsSoftwareUpdateAvailable) == 1 ? true : false);
-        dto.softwareUpdateAvailable = updateAvailable;
+        dto.isSoftwareUpdateAvailable = updateAvailable;
 
         // A null column yields 99999 rather than 0.
         int minAppVersion = cursor.isNull(colIndexMinAppVersionCodeSupported) ? 99999 : cursor.getInt(colIndexMinAppVersionCodeSupported);
         dto.minAppVersionCodeSupported = minAppVersion;
 
         boolean segmentCapable = !cursor.isNull(colIndexIsSegmentCapable) && (cursor.getInt(colIndexIsSegmentCapable) == 1 ? true : false);
-        dto.segmentCapable = segmentCapable;
+        dto.isSegmentCapable = segmentCapable;
 
         byte[] garminDeviceXmlList = cursor.isNull(colIndexGarminDeviceXml) ? null : cursor.getBlob(colIndexGarminDeviceXml);
         dto.garminDeviceXml = garminDeviceXmlList;
@@ -243,7 +243,7 @@ public class DTOFactory {
         dto.gbleLongTermKey = gebTk;
 
         boolean vivoHubConfig = !cursor.isNull(colIndexIsVivoHubConfigurable) && (cursor.getInt(colIndexIsVivoHubConfigurable) == 1 ? true : false);
-        dto.vivohubConfigurable = vivoHubConfig;
+        dto.isVivohubConfigurable = vivoHubConfig;
 
         // Unlike the other flags, a null primary user column counts as true. Only a stored value
         // other than 1 gives false.
@@ -258,19 +258,19 @@ public class DTOFactory {
         dto.activeInd = activeInd;
 
         String partNbr = cursor.isNull(colIndexPartNbr) ? null : cursor.getString(colIndexPartNbr);
-        dto.partNbr = partNbr;
+        dto.partNumber = partNbr;
 
         String gcmFileName = cursor.isNull(colIndexGCMSettingsFileName) ? null : cursor.getString(colIndexGCMSettingsFileName);
         dto.gcmSettingsFileName = gcmFileName;
 
         String fitpayUserId = cursor.isNull(colIndexFitPayUserId) ? null : cursor.getString(colIndexFitPayUserId);
-        dto.fitpayUserId = fitpayUserId;
+        dto.fitPayUserID = fitpayUserId;
 
         String nfcSeId = cursor.isNull(colIndexNfcSeId) ? null : cursor.getString(colIndexNfcSeId);
-        dto.nfcSeId = nfcSeId;
+        dto.nfcSecureElementID = nfcSeId;
 
         boolean multiLinkSupport = !cursor.isNull(colIndexMultiLinkSupport) && (cursor.getInt(colIndexMultiLinkSupport) == 1 ? true : false);
-        dto.multiLinkSupport = multiLinkSupport;
+        dto.multiLinkSupported = multiLinkSupport;
 
         boolean gcj02CourseCapableSupport = !cursor.isNull(colIndexGCJ02CourseCapableSupport) && (cursor.getInt(colIndexGCJ02CourseCapableSupport) == 1 ? true : false);
         dto.gcj02CourseCapable = gcj02CourseCapableSupport;
@@ -349,7 +349,7 @@ public class DTOFactory {
 
         // 0 when the column is null.
         int isPrimaryApp = cursor.isNull(colIndexIsPrimaryApp) ? 0 : cursor.getInt(colIndexIsPrimaryApp);
-        dto.primaryApp = isPrimaryApp;
+        dto.primaryAppKey = isPrimaryApp;
 
         // stored as space separated integers
         List<Integer> incompatibleApps;
@@ -369,13 +369,13 @@ public class DTOFactory {
                 incompatibleApps.add(appInt);
             }
         }
-        dto.incompatibleApps = incompatibleApps;
+        dto.incompatibleAppKeys = (ArrayList) incompatibleApps;
 
         boolean applyBackupCapable = !cursor.isNull(colIndexApplyBackupCapable) && (cursor.getInt(colIndexApplyBackupCapable) == 1 ? true : false);
         dto.applyBackupCapable = applyBackupCapable;
 
         boolean hillScoreAndEnduranceScoreCapable = !cursor.isNull(colIndexHillScoreAndEnduranceScoreCapable) && (cursor.getInt(colIndexHillScoreAndEnduranceScoreCapable) == 1 ? true : false);
-        dto.hillScoreAndEnduranceScoreCapable = hillScoreAndEnduranceScoreCapable;
+        dto.hillScoreEnduranceScoreCapable = hillScoreAndEnduranceScoreCapable;
 
         boolean bodyBatteryTrueUpCapable = !cursor.isNull(colIndexBodyBatteryTrueUpCapable) && (cursor.getInt(colIndexBodyBatteryTrueUpCapable) == 1 ? true : false);
         dto.bodyBatteryTrueUpCapable = bodyBatteryTrueUpCapable;
