@@ -94,8 +94,8 @@ abstract class DIAuth2Service(
             logger.debug("200 {}", url)
             val inputStream = connection!!.inputStream
             return inputStream.use {
-                if (raw) readStreamAsString(it)
-                else OAuth2DIDataWithMFA.parse(readStreamAsString(it))
+                if (raw) it.readStreamAsString()
+                else OAuth2DIDataWithMFA.parse(it.readStreamAsString())
             }
         } finally {
             // Runs on every exit path, including thrown exceptions.

@@ -68,7 +68,7 @@ class GCOAuth1UsingDIOAuth2Request(
                 // The body is trimmed before the empty check, so a whitespace-only body counts as
                 // empty and is rejected.
                 val responseBody = responseStream?.use { responseStream ->
-                    readStreamAsString(responseStream).trim()
+                    responseStream.readStreamAsString().trim()
                 }
                 if (responseBody.isNullOrEmpty()) {
                     val errMsg =

@@ -42,7 +42,7 @@ internal class GCUserProfileRetriever(
                 // A missing stream becomes an empty body rather than an error, so a 200 always
                 // reaches onSuccess.
                 val body = responseStream?.let { stream ->
-                    readStreamAsString(stream)
+                    stream.readStreamAsString()
                 } ?: ""
 
                 logger.debug("$responseCode $url")

@@ -71,7 +71,7 @@ internal abstract class ITAbstractPostForAuth2 @Throws(MalformedURLException::cl
         observer: SingleObserver<in Any>
     ) {
         val responseBody = connection.inputStream.use { responseStream ->
-            readStreamAsString(responseStream)
+            responseStream.readStreamAsString()
         }
 
         // A non-JSON body or a missing expires_in, access_token or refresh_token throws
@@ -136,7 +136,7 @@ internal abstract class ITAbstractPostForAuth2 @Throws(MalformedURLException::cl
         // exception escaping.
         val responseBody = try {
             connection.inputStream.use { responseStream ->
-                readStreamAsString(responseStream)
+                responseStream.readStreamAsString()
             }
         } catch (t: Throwable) {
             t
@@ -165,7 +165,7 @@ internal abstract class ITAbstractPostForAuth2 @Throws(MalformedURLException::cl
     ) {
         val responseBody = try {
             connection.inputStream.use { responseStream ->
-                readStreamAsString(responseStream)
+                responseStream.readStreamAsString()
             }
         } catch (t: Throwable) {
             t

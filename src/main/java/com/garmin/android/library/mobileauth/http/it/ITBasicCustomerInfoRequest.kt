@@ -40,7 +40,7 @@ internal class ITBasicCustomerInfoRequest(environment: GarminEnvironment, privat
             connect()
             when (val responseCode = handleResponseCode(this)) {
                 HttpURLConnection.HTTP_OK -> {
-                    val jsonBody = inputStream.use { readStreamAsString(it) }
+                    val jsonBody = inputStream.use { it.readStreamAsString() }
                     val json = JSONObject(jsonBody)
                     // The text "null", in any letter case, is treated as absent, so it never shows
                     // up in the user name.

@@ -29,7 +29,7 @@ class ITGetAgeStatusRequest(environment: GarminEnvironment, customerGUID: String
             when (val responseCode = handleResponseCode(this)) {
                 HttpURLConnection.HTTP_OK -> {
                     logger.debug("${responseCode} ${url}")
-                    val body = inputStream.use { readStreamAsString(it) }
+                    val body = inputStream.use { it.readStreamAsString() }
                     // The body is passed on as a raw string. It is not parsed here.
                     observer.onSuccess(body)
                 }

@@ -39,7 +39,7 @@ class ITGetMFALoginInfo(
             when (val responseCode = handleResponseCode(this)) {
                 HttpURLConnection.HTTP_OK -> {
                     logger.debug("${responseCode} ${url}")
-                    val body = inputStream.use { readStreamAsString(it) }
+                    val body = inputStream.use { it.readStreamAsString() }
                     // Missing fields fall back to empty strings. Empty mfaMethod and
                     // mfaLastUsedMode values are still passed through fromServerJsonValue.
                     JSONObject(body).run {
