@@ -94,16 +94,16 @@ object GarminConsent {
         }
     }
 
-    suspend fun grantConsent(typeId: ConsentTypeId, consentText: ConsentTextDTO): ConsentStatus? {
-        return when (ConsentRepository.create().updateConsent(typeId, ConsentUserOption.OPT_IN, consentText, null)) {
+    suspend fun grantConsent(typeId: ConsentTypeId, consentTextDTO: ConsentTextDTO): ConsentStatus? {
+        return when (ConsentRepository.create().updateConsent(typeId, ConsentUserOption.OPT_IN, consentTextDTO, null)) {
             is DataResult.Success -> (consentPrefs as ConsentPrefsImpl).getConsentStatus(typeId, null)
             is DataResult.Error -> null
         }
     }
 
-    suspend fun grantManagedAccountConsent(typeId: ConsentTypeId, consentText: ConsentTextDTO, managedAccount: ManagedAccountDTO): ConsentStatus? {
-        return when (ConsentRepository.create().updateConsent(typeId, ConsentUserOption.OPT_IN, consentText, managedAccount)) {
-            is DataResult.Success -> (consentPrefs as ConsentPrefsImpl).getConsentStatus(typeId, managedAccount)
+    suspend fun grantManagedAccountConsent(typeId: ConsentTypeId, consentTextDTO: ConsentTextDTO, managedAccountDTO: ManagedAccountDTO): ConsentStatus? {
+        return when (ConsentRepository.create().updateConsent(typeId, ConsentUserOption.OPT_IN, consentTextDTO, managedAccountDTO)) {
+            is DataResult.Success -> (consentPrefs as ConsentPrefsImpl).getConsentStatus(typeId, managedAccountDTO)
             is DataResult.Error -> null
         }
     }
