@@ -1,7 +1,7 @@
 package com.garmin.android.library.mobileauth
 
 import com.garmin.android.library.mobileauth.biz.MFAManager
-import com.garmin.android.library.mobileauth.exception.NoNetworkException
+import com.garmin.android.lib.networking.exceptions.NoNetworkException
 import com.garmin.android.library.mobileauth.http.it.ITGetMFALoginInfo
 import com.garmin.android.library.mobileauth.model.MFALoginInfo
 

@@ -179,7 +179,7 @@ class SettingsViewModel(settingsDataModel: SettingsDataModel) : ViewModel() {
         return (attributeMap["displayArgs"] as? ArrayList<String?>) ?: (attributeMap["textArgs"] as? ArrayList<String?>)
     }
 
-    fun isCheckedStatus(viewAttrs: Map<String, Any?>): Boolean? {
+    fun isCheckedStatus(viewAttrs: Map<String, Any?>): Boolean {
         val valueId: String? = viewAttrs["valueId"]?.toString()
 
         val value = dataModel.getDataValue(valueId)

@@ -7,7 +7,7 @@ import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.MobileAuthUtil
 import com.garmin.android.library.mobileauth.exception.CredentialExchangesExhaustedException
 import com.garmin.android.library.mobileauth.exception.IllegalAccountStateException
-import com.garmin.android.library.mobileauth.exception.NoNetworkException
+import com.garmin.android.lib.networking.exceptions.NoNetworkException
 import com.garmin.android.library.mobileauth.exception.RateLimitException
 import com.garmin.android.library.mobileauth.model.OAuth2ITCredentialsResponse
 

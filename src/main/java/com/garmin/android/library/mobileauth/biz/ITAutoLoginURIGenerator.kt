@@ -5,7 +5,7 @@ import com.garmin.android.library.mobileauth.MobileAuthUtil
 import com.garmin.android.library.mobileauth.exception.IllegalAccountStateException
 import com.garmin.android.library.mobileauth.exception.MFATokenExpiredException
 import com.garmin.android.library.mobileauth.exception.NoMFATokenException
-import com.garmin.android.library.mobileauth.exception.NoNetworkException
+import com.garmin.android.lib.networking.exceptions.NoNetworkException
 import com.garmin.android.library.mobileauth.exception.RateLimitException
 import com.garmin.android.library.mobileauth.http.it.ITLoginTokenRequest
 import com.garmin.android.library.mobileauth.model.CredentialType

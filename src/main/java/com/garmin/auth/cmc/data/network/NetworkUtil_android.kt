@@ -1,7 +1,7 @@
 package com.garmin.auth.cmc.data.network
 
 import com.garmin.android.library.mobileauth.exception.NoMFATokenException
-import com.garmin.android.library.mobileauth.exception.NoNetworkException
+import com.garmin.android.lib.networking.exceptions.NoNetworkException
 import com.garmin.android.library.mobileauth.model.GarminEnvironment
 import java.net.UnknownHostException
 
