@@ -51,7 +51,7 @@ class StringUtil {
          * @param stringArgs     The ArrayList to replacement values.
          * @return Returns the localized string.
          */
-         fun getLocalizedString(context: Context, resourceKey: String?, stringArgs: ArrayList<String?>?): String {
+         fun getLocalizedString(context: Context, resourceKey: String?, stringArgs: ArrayList<String?>? = null): String {
             var messageTemplateResourceId = 0
             if (resourceKey != null) {
                 try {
