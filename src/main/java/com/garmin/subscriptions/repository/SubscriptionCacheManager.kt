@@ -14,11 +14,11 @@ import kotlin.random.Random
 /**
  * Manages the caching of customer subscription data in shared preferences.
  */
-internal class SubscriptionCacheManager(context: Context, singleUser: Boolean) {
+class SubscriptionCacheManager(context: Context, singleUser: Boolean) {
     private val sharedPrefFunction = sharedPreferences(context)
 
     private val lazyPreferences = lazy { sharedPrefFunction() }
-    private val preferences: SharedPreferences
+    val preferences: SharedPreferences
         get() = lazyPreferences.value
 
     init {

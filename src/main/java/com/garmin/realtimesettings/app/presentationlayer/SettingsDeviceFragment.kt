@@ -124,14 +124,14 @@ import kotlinx.coroutines.launch
  * Fragment that builds and displays the device settings described by a [SettingsDataModel].
  */
 class SettingsDeviceFragment : SettingsBaseFragment() {
-    private val logger: LogUtil = LogUtil("SettingsDeviceFragment")
+    val logger: LogUtil = LogUtil("SettingsDeviceFragment")
     lateinit var settingsViewModel: SettingsViewModel
     lateinit var settingsDataModel: SettingsDataModel
 
     lateinit var settingsDeviceCoordinator: SettingsDeviceCoordinator
 
     // Android Views
-    private lateinit var linearLayout: LinearLayout
+    lateinit var linearLayout: LinearLayout
     lateinit var nestedScrollView: NestedScrollView
     lateinit var refreshProgressIndicator: SwipeRefreshLayout
 
@@ -145,14 +145,14 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
      * it.
      */
     private var compositionBakedToApp = false
-    private lateinit var settingsTransform: Transform
+    lateinit var settingsTransform: Transform
 
     // Registered with the data handler to be notified of device changes
-    private val refreshSettingsUnit = MutableLiveData<Unit>()
+    val refreshSettingsUnit = MutableLiveData<Unit>()
 
     // Composition id received in the fragment arguments
     private var compositionId: Int = -1
-    private var editText: EditText? = null
+    var editText: EditText? = null
 
     /**
      * Settings waiting for the passcode result
@@ -749,14 +749,14 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
         try {
             // first() throws NoSuchElementException on an empty list. That case is logged, and the
             // loop below then adds no rows.
-            viewController.clearPaddingForViewType(settingsDataModel.viewAttributes.first())
+            viewController.clearPaddingForViewType((settingsDataModel.viewAttributes as List<Map<String, Any>>).first())
         } catch (e: NoSuchElementException) {
             controllerLogger.logError("No elements in the UI Composition", null)
         }
         // Earlier rows are removed so a repeated build does not duplicate them.
         getLinearLayout().removeAllViews()
 
-        for (viewData in settingsDataModel.viewAttributes) {
+        for (viewData in settingsDataModel.viewAttributes as List<Map<String, Any>>) {
             LogUtil.logVerbose("build: framing view for $viewData")
             // Skip views meant for another platform
             val platform = viewData["platform"]?.toString()

@@ -5,7 +5,7 @@ import com.garmin.android.library.mobileauth.MobileAuthUtil
 import com.garmin.android.library.mobileauth.exception.IllegalAccountStateException
 import com.garmin.android.library.mobileauth.exception.MFATokenExpiredException
 import com.garmin.android.library.mobileauth.exception.NoMFATokenException
-import com.garmin.android.library.mobileauth.exception.NoNetworkException
+import com.garmin.android.lib.networking.exceptions.NoNetworkException
 import com.garmin.android.library.mobileauth.exception.RateLimitException
 import com.garmin.android.library.mobileauth.http.it.ITLoginTokenRequest
 import com.garmin.android.library.mobileauth.model.CredentialType
@@ -26,7 +26,7 @@ import org.slf4j.Logger
  * Builds one-time login links for CAS and the Portal. Each link comes from an IT login token
  * obtained with the account's OAuth2 IT credentials.
  */
-internal class ITAutoLoginURIGenerator {
+class ITAutoLoginURIGenerator {
 
     val logger: Logger = MobileAuthUtil.createLogger("ITAutoLoginURIGenerator")
 
@@ -85,7 +85,7 @@ internal class ITAutoLoginURIGenerator {
      * @throws Exception Thrown if an error occurs while building the CAS URI
      */
     @Throws(NoNetworkException::class)
-    private suspend fun buildCasUri(
+    suspend fun buildCasUri(
         email: String, credentialWrapper: CredentialWrapper,
         environment: GarminEnvironment, serviceURI: URI, mfaToken: String?
     ): URI {

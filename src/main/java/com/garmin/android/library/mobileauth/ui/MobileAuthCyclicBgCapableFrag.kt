@@ -1,5 +1,6 @@
 package com.garmin.android.library.mobileauth.ui
 
+import org.slf4j.Logger
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -19,9 +20,9 @@ import com.garmin.lib.uicomponents.CyclicTransitionDrawable
  * Base for screens whose background cycles through every configured image when there is more than
  * one.
  */
-internal abstract class MobileAuthCyclicBgCapableFrag : Fragment() {
+abstract class MobileAuthCyclicBgCapableFrag : Fragment() {
 
-    val logger = MobileAuthUtil.createLogger("CyclicBgCapableFrag")
+    open val logger: Logger = MobileAuthUtil.createLogger("CyclicBgCapableFrag")
 
     lateinit var fragListener: MobileAuthFragmentListener
     lateinit var backgroundImage: ImageView
