@@ -96,7 +96,7 @@ class DataDownloadTask(id: Int, private val data: ByteArray,
 
         val dataXferService = GDIDataTransferProto.DataTransferService.newBuilder()
             .setDataDownloadResponse(responseBuilder)
-        val response = GDIDataTransferUtil.createSmart(dataXferService)
+        val response = GDIDataTransferUtil.wrapDataTransferService(dataXferService)
         try {
             // Send data download response
             responder.respond(response)
@@ -137,7 +137,7 @@ class DataDownloadTask(id: Int, private val data: ByteArray,
         }
         val dataXferService = GDIDataTransferProto.DataTransferService.newBuilder()
             .setFileAccessItemResponse(responseBuilder)
-        val response = GDIDataTransferUtil.createSmart(dataXferService)
+        val response = GDIDataTransferUtil.wrapDataTransferService(dataXferService)
         try {
             responder.respond(response)
         } catch (e: ProtobufException) {

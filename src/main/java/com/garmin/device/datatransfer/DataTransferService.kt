@@ -259,7 +259,7 @@ class DataTransferService @JvmOverloads constructor(
                                 .setStatus(GDIDataTransferProto.DataDownloadResponse.Status.INVALID_ID)
                             val dataXsB = GDIDataTransferProto.DataTransferService.newBuilder()
                                 .setDataDownloadResponse(resp)
-                            val response = GDIDataTransferUtil.createSmart(dataXsB)
+                            val response = GDIDataTransferUtil.wrapDataTransferService(dataXsB)
                             try {
                                 handlerResponder.respond(response)
                             } catch (e: ProtobufException) {
@@ -287,7 +287,7 @@ class DataTransferService @JvmOverloads constructor(
                                 .setStatus(GDIDataTransferProto.DataUploadResponse.Status.INVALID_ID)
                             val dataXsB = GDIDataTransferProto.DataTransferService.newBuilder()
                                 .setDataUploadResponse(resp)
-                            val response = GDIDataTransferUtil.createSmart(dataXsB)
+                            val response = GDIDataTransferUtil.wrapDataTransferService(dataXsB)
                             try {
                                 handlerResponder.respond(response)
                             } catch (e: ProtobufException) {
@@ -326,7 +326,7 @@ class DataTransferService @JvmOverloads constructor(
                                 }
                                 val dataXsB = GDIDataTransferProto.DataTransferService.newBuilder()
                                     .setFileAccessItemResponse(resp)
-                                val response = GDIDataTransferUtil.createSmart(dataXsB)
+                                val response = GDIDataTransferUtil.wrapDataTransferService(dataXsB)
                                 try {
                                     handlerResponder.respond(response)
                                 } catch (e: ProtobufException) {

@@ -55,7 +55,7 @@ class DualPairingRequestHandler : ProtobufDataHandler {
             requestType = GDICore.DualPairingRequest.RequestType.PAIR_BT_CLASSIC
         }
 
-        val pMessage = GDICoreUtil.createSmart(coreService)
+        val pMessage = GDICoreUtil.wrapCoreService(coreService)
         messenger.send(pMessage)
 
         logger.info("Requested BT enable for " + deviceInfo.connectionId)

@@ -33,7 +33,7 @@ class DevicePasscodeProtobufHandler : ProtobufDataHandler, ProtobufRequestListen
             when {
                 hasDevicePasscodeInvalidAttemptNotification() -> {
                     val devicePasscodeInvalidAttemptNotification = devicePasscodeInvalidAttemptNotification
-                    PasscodeLogger.log(
+                    PasscodeLogger.logDebug(
                         "DevicePasscodeProtobufHandler",
                         "devicePasscodeInvalidAttemptNotification attemptsRemaining=${devicePasscodeInvalidAttemptNotification.attemptsRemaining} deviceInfo=[deviceName ${deviceInfo.deviceName}, unitId ${deviceInfo.unitId}, connectionId ${deviceInfo.connectionId}]"
                     )
@@ -54,7 +54,7 @@ class DevicePasscodeProtobufHandler : ProtobufDataHandler, ProtobufRequestListen
                 }
 
                 hasDeviceUnlockedNotification() -> {
-                    PasscodeLogger.log(
+                    PasscodeLogger.logDebug(
                         "DevicePasscodeProtobufHandler",
                         "devicePasscodeUnlockedNotification deviceInfo=[deviceName ${deviceInfo.deviceName}, unitId ${deviceInfo.unitId}, connectionId ${deviceInfo.connectionId}]"
                     )
@@ -91,11 +91,11 @@ class DevicePasscodeProtobufHandler : ProtobufDataHandler, ProtobufRequestListen
      * Only sends; no reply is awaited.
      */
     suspend fun sendAppInitiatedPasscodeSetNotification(devicePasscodeSource: DevicePasscodeSource) {
-        PasscodeLogger.log(
+        PasscodeLogger.logDebug(
             "DevicePasscodeProtobufHandler",
             "sendAppInitiatedPasscodeSetNotification devicePasscodeSource=$devicePasscodeSource deviceInfo=[deviceName ${deviceInfo.deviceName}, unitId ${deviceInfo.unitId}, connectionId ${deviceInfo.connectionId}]"
         )
-        GDIDeviceStatusUtil.createSmart(
+        GDIDeviceStatusUtil.wrapDeviceStatusService(
             GDIDeviceStatus.DeviceStatusService.newBuilder()
                 .setAppInitiatedPasscodeSetNotification(
                     GDIDeviceStatus.AppInitiatedPasscodeSetNotification.newBuilder()
@@ -110,11 +110,11 @@ class DevicePasscodeProtobufHandler : ProtobufDataHandler, ProtobufRequestListen
      * Only sends; no reply is awaited.
      */
     suspend fun sendRegionRequiresPasscodeNotification() {
-        PasscodeLogger.log(
+        PasscodeLogger.logDebug(
             "DevicePasscodeProtobufHandler",
             "sendRegionRequiresPasscodeNotification deviceInfo=[deviceName ${deviceInfo.deviceName}, unitId ${deviceInfo.unitId}, connectionId ${deviceInfo.connectionId}]"
         )
-        GDIDeviceStatusUtil.createSmart(
+        GDIDeviceStatusUtil.wrapDeviceStatusService(
             GDIDeviceStatus.DeviceStatusService.newBuilder()
                 .setRegionRequiresPasscodeNotification(GDIDeviceStatus.RegionRequiresPasscodeNotification.newBuilder())
         ).let {
@@ -127,11 +127,11 @@ class DevicePasscodeProtobufHandler : ProtobufDataHandler, ProtobufRequestListen
      * status gives false.
      */
     suspend fun sendResetPasscodeRequest(): Boolean {
-        PasscodeLogger.log(
+        PasscodeLogger.logDebug(
             "DevicePasscodeProtobufHandler",
             "sendResetPasscodeRequest deviceInfo=[deviceName ${deviceInfo.deviceName}, unitId ${deviceInfo.unitId}, connectionId ${deviceInfo.connectionId}]"
         )
-        val response = GDIDeviceStatusUtil.createSmart(
+        val response = GDIDeviceStatusUtil.wrapDeviceStatusService(
             GDIDeviceStatus.DeviceStatusService.newBuilder()
                 .setResetPasscodeRequest(GDIDeviceStatus.ResetPasscodeRequest.newBuilder())
         ).let {
@@ -143,7 +143,7 @@ class DevicePasscodeProtobufHandler : ProtobufDataHandler, ProtobufRequestListen
         // compared as not OK.
         val responseStatus =
             response?.resetPasscodeResponse?.responseStatus
-        PasscodeLogger.log(
+        PasscodeLogger.logDebug(
             "DevicePasscodeProtobufHandler",
             "sendResetPasscodeRequest responseStatus=$responseStatus deviceInfo=[deviceName ${deviceInfo.deviceName}, unitId ${deviceInfo.unitId}, connectionId ${deviceInfo.connectionId}]"
         )

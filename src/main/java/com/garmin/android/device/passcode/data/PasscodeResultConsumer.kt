@@ -24,7 +24,7 @@ class PasscodeResultConsumer(
             0 -> {
                 val response =
                     NfcDevicePasscodeRepository.toPasscodeResponse(repository, result as NfcPassCodeResponse)
-                PasscodeLogger.log("DevicePasscodeRepository", "Change Passcode response: $response")
+                PasscodeLogger.logDebug("DevicePasscodeRepository", "Change Passcode response: $response")
                 // The callback runs only on success, and before deferred completes.
                 if (response.success) repository.callback?.onPasscodeChanged(repository.deviceUnitId)
                 deferred.complete(response)
@@ -33,14 +33,14 @@ class PasscodeResultConsumer(
             1 -> {
                 val response =
                     NfcDevicePasscodeRepository.toPasscodeResponse(repository, result as NfcPassCodeResponse)
-                PasscodeLogger.log("DevicePasscodeRepository", "Check Passcode State response: $response")
+                PasscodeLogger.logDebug("DevicePasscodeRepository", "Check Passcode State response: $response")
                 // Checking state never notifies the callback.
                 deferred.complete(response)
             }
 
             2 -> {
                 val success = result as Boolean
-                PasscodeLogger.log("DevicePasscodeRepository", "Delete Owner Data: success=$success")
+                PasscodeLogger.logDebug("DevicePasscodeRepository", "Delete Owner Data: success=$success")
                 if (success) repository.callback?.onOwnerDataDeleted(repository.deviceUnitId)
                 deferred.complete(success)
             }
@@ -48,7 +48,7 @@ class PasscodeResultConsumer(
             else -> {
                 val response =
                     NfcDevicePasscodeRepository.toPasscodeResponse(repository, result as NfcPassCodeResponse)
-                PasscodeLogger.log("DevicePasscodeRepository", "Verify Passcode response: $response")
+                PasscodeLogger.logDebug("DevicePasscodeRepository", "Verify Passcode response: $response")
                 if (response.success) repository.callback?.onPasscodeVerified(repository.deviceUnitId)
                 deferred.complete(response)
             }

@@ -309,7 +309,7 @@ internal class RawResourceRequestProcessor(
         throwable: Throwable? = null,
     ) {
         try {
-            val wrappedResponse = GDIConnectIQHTTPUtil.createSmart(
+            val wrappedResponse = GDIConnectIQHTTPUtil.wrapConnectIqHttpService(
                 GDIConnectIQHTTPProto.ConnectIQHTTPService.newBuilder()
                     .setRawResourceResponse(responseBuilder)
             )
