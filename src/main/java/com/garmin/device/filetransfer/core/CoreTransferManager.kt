@@ -81,6 +81,9 @@ class CoreTransferManager(
     var responseWaiter: CompletableDeferred<Unit> = CompletableDeferred()
     val activeItem = AtomicReference<AbstractActiveTransfer?>(null)
     val queue = CoreTransferQueue(defaultQueueConfig)
+
+    /** [queue] under the name the manager's helpers read it by. */
+    val transferQueue: CoreTransferQueue get() = queue
     val customQueueHelper = AgentQueueHelper(queue, device, helper, scope)
 
     val adHocQueue: AdHocQueue by lazy { AdHocQueue(appHandlerDelegate, deviceInfo, scope) }
