@@ -23,7 +23,7 @@ public interface UploadDestinationAgent: CustomAgent {
     /**
      * Get filter options for this provider.
      */
-    public fun getFilterOptions(): FilterOptions
+    public val filterOptions: FilterOptions
 
     /**
      * Upload file and return the status of the result.

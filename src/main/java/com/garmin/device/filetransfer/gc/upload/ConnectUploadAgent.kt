@@ -430,12 +430,12 @@ open class ConnectUploadAgent(
 
     override fun getResultIds(result: AgentResult): List<UUID> {
         // Consent failures, detected either by failure kind or by HTTP 412, return no ids, so the
-        // flags stay on the file. All other results return the flags from getFilterOptions.
+        // flags stay on the file. All other results return the flags from filterOptions.
         return if (result.failure == CoreTransferFailure.CONSENT_NOT_GRANTED || result.exception?.getHttpResponseCode() == 412) {
             // consent failures keep the flags
             emptyList()
         } else {
-            getFilterOptions().flags
+            filterOptions.flags
         }
     }
 
@@ -506,7 +506,7 @@ open class ConnectUploadAgent(
 
     override val name: String get() = "GCUploadAgent"
 
-    override fun getFilterOptions(): FilterOptions = FilterOptions(listOf(excludedFileId), allowedDataTypes)
+    override val filterOptions: FilterOptions get() = FilterOptions(listOf(excludedFileId), allowedDataTypes)
 
     val configuration: ConnectTransferConfiguration
         get() = helper.getTransferConfiguration()
@@ -665,7 +665,7 @@ open class ConnectUploadAgent(
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     suspend fun removeFlags(deviceId: String, fileId: UUID) {
         try {
-            helper.getTransferManager(deviceId)?.removeFlags(fileId, getFilterOptions().flags)
+            helper.getTransferManager(deviceId)?.removeFlags(fileId, filterOptions.flags)
             // On success the id is dropped from the retry set. On failure it is kept for the retry
             // in load().
             failedUploadIds.remove(fileId)

@@ -42,13 +42,12 @@ public class AdHocTransferAgent: DownloadSourceAgent, UploadDestinationAgent, Cu
 
     private val priorities = emptyMap<String, TransferPriority>()
     override val priorityMap: Map<String, TransferPriority> get() = priorities
-    private val filterOptions = FilterOptions(
+    override val filterOptions = FilterOptions(
         uploadFlags = emptySet(),
         downloadFlags = emptySet(),
         excludedFlags = FilterOptions.EMPTY_SET,
         latency = null
     )
-    override fun getFilterOptions(): FilterOptions = filterOptions
 
     /**
      * Keyed by connectionId. Per-transfer state inside each service is guarded by that service's
@@ -279,6 +278,6 @@ public class AdHocTransferAgent: DownloadSourceAgent, UploadDestinationAgent, Cu
      * @param result result of a file write attempt
      */
     override fun getResultIds(result: AgentResult): List<UUID> {
-        return getFilterOptions().excludedFlags
+        return filterOptions.excludedFlags
     }
 }
