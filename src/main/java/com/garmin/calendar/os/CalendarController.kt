@@ -151,7 +151,7 @@ class CalendarController(context: Context, private val delegate: ProtobufCalende
                                         if (requestedEndTime < requestedStartTime) {
                                             RequestResult("INVALID_DATE_RANGE", null, null)
                                         } else if (ContextCompat.checkSelfPermission(
-                                                        calendarRequest.context,
+                                                        calendarRequest.appContext,
                                                         Manifest.permission.READ_CALENDAR
                                                 ) != PackageManager.PERMISSION_GRANTED
                                         ) {

@@ -29,8 +29,8 @@ class CalendarEvent(
         @JvmField var organizer: String? = null
         @JvmField var description: String? = null
         @JvmField var location: String? = null
-        var startTime: Long? = null
-        var endTime: Long? = null
+        @JvmField var startTimeSeconds: Long? = null
+        @JvmField var endTimeSeconds: Long? = null
         @JvmField var allDay: Boolean? = null
     }
 
