@@ -150,7 +150,7 @@ class ANCSMessageManager {
                 val ancsGetNotificationAttributesRequest = ANCSGetNotificationAttributesRequest(message)
                 val notificationAttributes = ancsGetNotificationAttributesRequest.attributes
                 val notificationId = ancsGetNotificationAttributesRequest.notificationId
-                val notificationDAO = GNCSNotificationDatabase.getInstance().notificationDAO()
+                val notificationDAO = GNCSNotificationDatabase.getInstance().notificationDAO
                 val notificationInfo = notificationDAO.getNotification(notificationId)
                 // A missing or inactive notification is answered with a REMOVED event so the
                 // device drops its copy.
@@ -265,7 +265,7 @@ class ANCSMessageManager {
                 try {
                     val req = ANCSPerformNotificationAction(message)
                     val notificationId = req.notificationId
-                    val notificationDAO = GNCSNotificationDatabase.getInstance().notificationDAO()
+                    val notificationDAO = GNCSNotificationDatabase.getInstance().notificationDAO
                     val notificationInfo = notificationDAO.getNotification(notificationId)
                     // The package name is known only while the row still exists, and it feeds only
                     // the queue log line.
@@ -291,7 +291,7 @@ class ANCSMessageManager {
                 try {
                     val req = ANCSPerformAndroidAction(message)
                     val notificationId = req.notificationId
-                    val notificationDAO = GNCSNotificationDatabase.getInstance().notificationDAO()
+                    val notificationDAO = GNCSNotificationDatabase.getInstance().notificationDAO
                     val notificationInfo = notificationDAO.getNotification(notificationId)
                     if (notificationInfo != null && notificationInfo.isActive()) {
                         for (callback in callbacks) {
@@ -335,7 +335,7 @@ class ANCSMessageManager {
         val mediaIndex = GNCSMediaResponse(mediaDemand.notificationId, mediaDemand.index)
         try {
             val notificationInfo = GNCSNotificationDatabase.getInstance()
-                .notificationDAO()
+                .notificationDAO
                 .getNotification(mediaDemand.notificationId.toLong())
             if (notificationInfo != null && notificationInfo.isActive()) {
                 val medias = notificationInfo.mediaUris
@@ -477,7 +477,7 @@ class ANCSMessageManager {
         }
         val categoryId = matchingCategory
         // The category count is the number of stored notifications of this type.
-        val categoryCount = GNCSNotificationDatabase.getInstance().notificationDAO().getNotificationCountByType(notificationInfo.type)
+        val categoryCount = GNCSNotificationDatabase.getInstance().notificationDAO.getNotificationCountByType(notificationInfo.type)
         val notificationUid = notificationInfo.id
         val featureFlag = FeatureFlag.fromMask(notificationInfo.featureFlags)
         val notifSource = ANCSNotificationSource(
@@ -560,7 +560,7 @@ class ANCSMessageManager {
         if (SmartNotificationsUtil.isNotificationListenerEnabled(subscribeString)) {
             logDebug(subscribeString)
             logDebug("ANCSMessageManager.sendExistingNotifications -> BEGIN")
-            val notifications = GNCSNotificationDatabase.getInstance().notificationDAO().allNotifications
+            val notifications = GNCSNotificationDatabase.getInstance().notificationDAO.allOrderedByWhen
             for (notificationInfo in notifications) {
                 logDebug("ANCSMessageManager.sendExistingNotifications -> processing notification from [" + notificationInfo.packageName + "] with status " + notificationInfo.status)
                 // Replay of existing notifications is always silent. Ordinals 0 to 2 are sent as
@@ -588,7 +588,7 @@ class ANCSMessageManager {
             // The cutoff is now minus 60000 ms, and rows older than that are deleted after the
             // replay.
             val time1MinuteAgo = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(1).toInt()
-            GNCSNotificationDatabase.getInstance().notificationDAO().deleteNotificationsOlderThan(time1MinuteAgo)
+            GNCSNotificationDatabase.getInstance().notificationDAO.deleteNotificationsOlderThan(time1MinuteAgo)
             logDebug("ANCSMessageManager.sendExistingNotifications -> END")
             // GNCSListenerService.config must be set by this point, or the !! throws.
             broadcastMissingPermissions(GNCSListenerService.config!!.context)

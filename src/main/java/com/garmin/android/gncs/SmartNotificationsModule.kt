@@ -381,8 +381,8 @@ class SmartNotificationsModule(service: GNCSListenerService, handler: Handler) :
             // locks the same manager instance.
             Injector.getInstance(GNCSNotificationManager::class.java).also {
                 synchronized(it) {
-                    GNCSNotificationDatabase.getInstance().notificationDAO()
-                        .getNotificationsByPackage(
+                    GNCSNotificationDatabase.getInstance().notificationDAO
+                        .getByPackageName(
                             packageName
                         )
                         .forEach { notification: GNCSNotificationInfo ->
@@ -653,7 +653,7 @@ class SmartNotificationsModule(service: GNCSListenerService, handler: Handler) :
 
             // get notifications from cache
             val cachedNotifications = GNCSNotificationDatabase.getInstance()
-                .notificationDAO().allNotifications
+                .notificationDAO.allOrderedByWhen
             for (cachedNotif in cachedNotifications) {
                 // Entries under this prefix, such as the missed-calls package used below, have no
                 // system notification behind them. They are kept here instead of being purged as
@@ -698,7 +698,7 @@ class SmartNotificationsModule(service: GNCSListenerService, handler: Handler) :
             }
 
             // Mark active group summaries as dismissed where the cache check for their group holds
-            GNCSNotificationDatabase.getInstance().notificationDAO()
+            GNCSNotificationDatabase.getInstance().notificationDAO
                 .activeNotifications
                 .forEach { info: GNCSNotificationInfo ->
                     if (info.isGroupSummary && CacheManager.hasMultipleInGroup(info.groupKey)) {
@@ -747,7 +747,7 @@ class SmartNotificationsModule(service: GNCSListenerService, handler: Handler) :
 
                     // synchronize device and cache
                     GNCSNotificationDatabase.getInstance()
-                        .notificationDAO().removedNotifications.forEach {
+                        .notificationDAO.removed.forEach {
                             // Every REMOVED record is passed to removeFromListeners on each post.
                             // A record stays in the table, and is passed again, until it is more
                             // than a minute old.
@@ -757,8 +757,8 @@ class SmartNotificationsModule(service: GNCSListenerService, handler: Handler) :
 
                     // The cutoff is now minus 60000 ms. Example: at time 100000 only REMOVED
                     // records with a timestamp before 40000 are deleted.
-                    GNCSNotificationDatabase.getInstance().notificationDAO()
-                        .deleteRemovedOlderThan(
+                    GNCSNotificationDatabase.getInstance().notificationDAO
+                        .deleteRemovedBefore(
                             (System.currentTimeMillis() - 60000L)
                         )
                 } catch (e: java.lang.Exception) {
@@ -888,8 +888,8 @@ class SmartNotificationsModule(service: GNCSListenerService, handler: Handler) :
                             // Clear the missed calls notification
                             Injector.getInstance(GNCSNotificationManager::class.java).let { mgr ->
                                 GNCSNotificationDatabase.getInstance()
-                                    .notificationDAO()
-                                    .getNotificationsByPackage(
+                                    .notificationDAO
+                                    .getByPackageName(
                                         "com.garmin.gncs.phone.missed"
                                     ).forEach { info -> mgr.removeNotification(info, false) }
                             }
@@ -898,8 +898,8 @@ class SmartNotificationsModule(service: GNCSListenerService, handler: Handler) :
                         // Clear the missed calls notification
                         Injector.getInstance(GNCSNotificationManager::class.java).let { mgr ->
                             GNCSNotificationDatabase.getInstance()
-                                .notificationDAO()
-                                .getNotificationsByPackage(
+                                .notificationDAO
+                                .getByPackageName(
                                     "com.garmin.gncs.phone.missed"
                                 ).forEach { info -> mgr.removeNotification(info, false) }
                         }
