@@ -88,10 +88,6 @@ public class AuditLog {
         append(line.toString());
     }
 
-    public void logStep(AuditStep step) {
-        setStep(step, null);
-    }
-
     /**
      * Records what the server answered for the current item.
      */

@@ -225,7 +225,7 @@ class DeviceSyncDownload(
                 val gpaSopIsEnabled =
                     try {
                         PairingInitializer.initialized &&
-                            (PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate)
+                            (PairingInitializer.dataCallback as DefaultPairingDataDelegate)
                                 .isCacheEnabled
                     } catch (exception: Exception) {
                         false

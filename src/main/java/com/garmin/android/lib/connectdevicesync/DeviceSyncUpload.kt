@@ -241,7 +241,7 @@ open class DeviceSyncUpload(context: Context, source: RemoteDeviceSource?, proxy
         // if autoUpload is not enabled, we only process leftovers
         if (autoUploadEnabled) {
             logger.debug("prepare: Perform directory listing")
-            auditLog.logStep(AuditLog.AuditStep.LISTING)
+            auditLog.setStep(AuditLog.AuditStep.LISTING)
 
             try {
                 remoteDeviceSource.listDirectory(
@@ -510,7 +510,7 @@ open class DeviceSyncUpload(context: Context, source: RemoteDeviceSource?, proxy
 
                 logger.debug("executeNextFile: "
                         + "Start transferring item ID=" + currentItem.fileIndex)
-                auditLog.logStep(AuditLog.AuditStep.EXTRACTING)
+                auditLog.setStep(AuditLog.AuditStep.EXTRACTING)
 
                 val profile = deviceProfile
                 // Only the parent of this directory is passed to readFile. For either constant,
@@ -597,7 +597,7 @@ open class DeviceSyncUpload(context: Context, source: RemoteDeviceSource?, proxy
                             synchronized(auditLog) {
                                 auditLog.fileSize = aFileSize
                             }
-                            auditLog.logStep(AuditLog.AuditStep.EXTRACTED)
+                            auditLog.setStep(AuditLog.AuditStep.EXTRACTED)
 
                             var cumulativeFileSizeLocal: Long
                             synchronized(this@DeviceSyncUpload) {
@@ -634,7 +634,7 @@ open class DeviceSyncUpload(context: Context, source: RemoteDeviceSource?, proxy
                                 notifyItem.fileSize = aFileSize
                                 logger.info(notifyItem.toString())
 
-                                auditLog.logStep(AuditLog.AuditStep.POSTING)
+                                auditLog.setStep(AuditLog.AuditStep.POSTING)
 
                                 val aFile = File(aFileDir, aFileName)
                                 // This default is what gets archived and audited when upload
@@ -668,13 +668,13 @@ open class DeviceSyncUpload(context: Context, source: RemoteDeviceSource?, proxy
                                         // # upload
                                         result = uploadManager.upload(remoteDeviceId, aFile, notifyItem,
                                             UploadManager.DeliveryType.IMMEDIATE, syncGdiProxy)
-                                        auditLog.logStep(AuditLog.AuditStep.POSTED)
+                                        auditLog.setStep(AuditLog.AuditStep.POSTED)
                                         auditLog.setServerResult(result)
                                         // # archive
                                         archiveItem(fileIndex, result, result.getServerResult())
                                     } catch (e: ServerProcessingTimeoutException) {
                                         executionWarning = e
-                                        auditLog.logStep(AuditLog.AuditStep.POSTED_AWAITING_PROCESSING)
+                                        auditLog.setStep(AuditLog.AuditStep.POSTED_AWAITING_PROCESSING)
                                         auditLog.setServerResult(result)
                                         archiveItem(fileIndex, result, result.getServerResult())
                                     } catch (e: ServerException) {
@@ -695,11 +695,11 @@ open class DeviceSyncUpload(context: Context, source: RemoteDeviceSource?, proxy
                                     try {
                                         result = uploadManager.upload(remoteDeviceId, aFile, notifyItem,
                                             UploadManager.DeliveryType.GUARANTEED, syncGdiProxy)
-                                        auditLog.logStep(AuditLog.AuditStep.POSTED)
+                                        auditLog.setStep(AuditLog.AuditStep.POSTED)
                                         auditLog.setServerResult(result)
                                     } catch (e: ServerProcessingTimeoutException) {
                                         executionWarning = e
-                                        auditLog.logStep(AuditLog.AuditStep.POSTED_AWAITING_PROCESSING)
+                                        auditLog.setStep(AuditLog.AuditStep.POSTED_AWAITING_PROCESSING)
                                         auditLog.setServerResult(result)
                                     } catch (e: Exception) {
                                         //for guaranteed, archive even if there's an exception
@@ -746,7 +746,7 @@ open class DeviceSyncUpload(context: Context, source: RemoteDeviceSource?, proxy
     }
 
     fun archiveItem(fileIndex: String, serverResult: UploadStrategyResult, failureReason: String?) {
-        auditLog.logStep(AuditLog.AuditStep.ARCHIVING)
+        auditLog.setStep(AuditLog.AuditStep.ARCHIVING)
         logger.debug("archive: Archiving item ID=$fileIndex")
 
         try {
@@ -790,7 +790,7 @@ open class DeviceSyncUpload(context: Context, source: RemoteDeviceSource?, proxy
                             workList.remove(workKey)
                             fileInProcessing.remove(workKey)
 
-                            auditLog.logStep(AuditLog.AuditStep.ARCHIVED)
+                            auditLog.setStep(AuditLog.AuditStep.ARCHIVED)
 
                             logger.debug("notifyFileProcessingFinished: currentItem = $notifyItem")
 

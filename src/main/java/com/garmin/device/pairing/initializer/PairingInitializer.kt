@@ -28,12 +28,6 @@ object PairingInitializer {
      */
     var initialized = false
 
-    /** [dataCallback] under the name its readers use. */
-    @JvmStatic val dataDelegate: DefaultPairingDataDelegate get() = dataCallback
-
-    /** [initialized] under the name its readers use. */
-    val isInitialized: Boolean get() = initialized
-
     /** [deviceXmlReadScheduler], or null while none is set. */
     var xmlReadScheduler: DeviceXMLReadScheduler?
         get() = if (::deviceXmlReadScheduler.isInitialized) deviceXmlReadScheduler else null

@@ -145,7 +145,7 @@ public class BleSetupStrategy implements SetupHandshakeStrategy, PairingConnecti
      * casts throw if the initializer returns other delegate or adapter types.
      */
     private void registerCallbacks() {
-        boolean cacheEnabled = ((DefaultPairingDataDelegate) PairingInitializer.getDataDelegate()).isCacheEnabled();
+        boolean cacheEnabled = ((DefaultPairingDataDelegate) PairingInitializer.getDataCallback()).isCacheEnabled();
         if (cacheEnabled) {
             ((PairingGdiAdapter) PairingInitializer.getAdapter()).addConnectivityCallback(this);
         }

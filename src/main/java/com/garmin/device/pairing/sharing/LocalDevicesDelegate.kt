@@ -55,7 +55,7 @@ abstract class LocalDevicesDelegate : AbstractLocalDevicesDelegate() {
 
     override suspend fun deleteDevice(device: SharedDeviceInfo) {
         // The pairing data delegate must be initialized
-        PairingInitializer.dataDelegate!!
+        PairingInitializer.dataCallback!!
         PairingInitializer.databaseDelegate!!.removeDeviceRemote(
             GarminGolfApplication.appContext,
             device.unitID,

@@ -37,7 +37,7 @@ internal class SoftwareUpdateChecker(context: Context, params: WorkerParameters)
 
         // Returning retry, not failure, lets WorkManager run this again with the linear backoff
         // once the library may be initialized.
-        if(!PairingInitializer.isInitialized) {
+        if(!PairingInitializer.initialized) {
             logger.error("Unable to check SW updates because pairing library not initialized")
             return Result.retry()
         }

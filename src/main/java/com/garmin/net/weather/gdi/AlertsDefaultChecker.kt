@@ -14,12 +14,12 @@ object AlertsDefaultChecker : Function1<DeviceInfo, Boolean> {
         var result = true
         try {
             // Before pairing is initialized, the device's default feature option is used instead.
-            val pairingInitialized = PairingInitializer.isInitialized
+            val pairingInitialized = PairingInitializer.initialized
             val enabled = if (pairingInitialized)
                 ConfigurePermissionsTask.getWeatherAlertsPermission(device)
             else
                 ConfigurePermissionsUtil.lookupDefaultFeatureOption(device, 3)
-            WeatherHelper.logger.trace("shouldShowAlertsDefault: productNbr[${device.productNumber}], enabled[$enabled], pairingInit[$pairingInitialized]")
+            WeatherHelper.log.trace("shouldShowAlertsDefault: productNbr[${device.productNumber}], enabled[$enabled], pairingInit[$pairingInitialized]")
             // A null lookup keeps the default of true.
             if(enabled != null)
                 result = enabled
@@ -27,7 +27,7 @@ object AlertsDefaultChecker : Function1<DeviceInfo, Boolean> {
             // pairing is not linked in
         } catch (t: Throwable) {
             // Other failures are logged and also leave the result true.
-            WeatherHelper.logger.warn("shouldShowAlertsDefault: productNbr[${device.productNumber}] failed", t)
+            WeatherHelper.log.warn("shouldShowAlertsDefault: productNbr[${device.productNumber}] failed", t)
         }
         return result
     }

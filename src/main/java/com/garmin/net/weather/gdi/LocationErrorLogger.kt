@@ -5,6 +5,6 @@ package com.garmin.net.weather.gdi
  */
 object LocationErrorLogger: Function1<List<*>, Unit> {
     override operator fun invoke(error: List<*>) {
-        WeatherHelper.logger.debug("notifyLocationError: {}", error)
+        WeatherHelper.log.debug("notifyLocationError: {}", error)
     }
 }

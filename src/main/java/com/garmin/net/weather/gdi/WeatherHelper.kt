@@ -77,9 +77,6 @@ class WeatherHelper internal constructor(
         @JvmField
         val log: Logger = Glogger.getLogger("WTHR#Helper")
 
-        @JvmField
-        val logger: Logger = log
-
         /** The preferences that hold the user's weather choices (location source, static location, dialog seen). */
         fun getPreferences(context: Context): SharedPreferences =
             context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)

@@ -132,7 +132,7 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
     override fun deleteDevice(unitId: Long) {
         // Throws ClassCastException before deleting anything if the data delegate is any other
         // type.
-        PairingInitializer.getDataDelegate() as DefaultPairingDataDelegate
+        PairingInitializer.dataCallback as DefaultPairingDataDelegate
         deleteFromAppDatabase(GarminGolfApplication.getAppContext(), unitId, null)
     }
 }

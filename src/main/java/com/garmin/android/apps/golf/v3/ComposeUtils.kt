@@ -301,30 +301,10 @@ class ComposeUtils(@JvmField val screen: Int) : OnApplyWindowInsetsListener {
         @Composable
         fun surfaceColor(): Color = Gds.colors.backgrounds.raised
 
-        /** The size scaled by the font scale of the density, as fontScaledSize. */
+        /** The size scaled by the font scale of the density, as the Float form. */
         @JvmStatic
-        fun sizedByDensity(density: Density, size: Dp, modifier: Modifier.Companion): Modifier =
+        fun fontScaledSize(density: Density, size: Dp, modifier: Modifier.Companion): Modifier =
             fontScaledSize(density, size.value, modifier)
-
-        @JvmStatic
-        fun scaledSize(density: Density, size: Dp, modifier: Modifier.Companion): Modifier =
-            fontScaledSize(density, size.value, modifier)
-
-        @JvmStatic
-        fun sizeModifier(density: Density, size: Dp, modifier: Modifier.Companion): Modifier =
-            fontScaledSize(density, size.value, modifier)
-
-        @JvmStatic
-        @Composable
-        fun menuBackgroundColor(): Color = Gds.colors.backgrounds.raised
-
-        @JvmStatic
-        @Composable
-        fun getContainerColor(): Color = Gds.colors.backgrounds.raised
-
-        @JvmStatic
-        @Composable
-        fun themeColor(): Color = Gds.colors.fill.accent
 
         @JvmStatic
         @Composable
@@ -336,23 +316,11 @@ class ComposeUtils(@JvmField val screen: Int) : OnApplyWindowInsetsListener {
 
         @JvmStatic
         @Composable
-        fun textColor(): Color = Gds.colors.text.base
-
-        @JvmStatic
-        @Composable
-        fun iconColor(): Color = Gds.colors.icon.base
-
-        @JvmStatic
-        @Composable
         fun primaryColor(): Color = Gds.colors.fill.base
 
         @JvmStatic
         @Composable
         fun labelTextColor(): Color = Gds.colors.text.hover
-
-        @JvmStatic
-        @Composable
-        fun getSurfaceVariantColor(): Color = Gds.colors.text.hover
 
         @JvmStatic
         @Composable

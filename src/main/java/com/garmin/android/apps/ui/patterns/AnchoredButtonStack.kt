@@ -161,5 +161,5 @@ fun ColumnAnchoredButtonStack(
 @Composable
 internal fun getAnchoredButtonStackBackgroundColor(): Color {
     val isDarkTheme = Gds.isDarkMode
-    return ComposeUtils.themeColor(isDarkTheme)
+    return ComposeUtils.accentColor(isDarkTheme)
 }

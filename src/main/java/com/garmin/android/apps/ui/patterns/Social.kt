@@ -348,7 +348,7 @@ object Social {
                             modifier = Modifier
                                 .padding(top = 8.dp, start = 8.dp, end = 16.dp, bottom = 8.dp),
                             text = likesLabel,
-                            color = ComposeUtils.getSurfaceVariantColor(),
+                            color = ComposeUtils.labelTextColor(),
                             style = Gds.defaultType.caption,
                         )
                     }
@@ -368,7 +368,7 @@ object Social {
                             .clickable { footerActions.onCommentsCountClick() }
                             .padding(top = 8.dp, start = 0.dp, end = 0.dp, bottom = 8.dp),
                         text = commentsLabel.lowercase(),
-                        color = ComposeUtils.getSurfaceVariantColor(),
+                        color = ComposeUtils.labelTextColor(),
                         style = Gds.defaultType.caption,
                     )
                 }

@@ -95,7 +95,7 @@ internal object OMTAnalytics {
             clientIntegrationId.clientVersion)
 
         // The pairing data delegate is expected to be the app's default one
-        PairingInitializer.dataDelegate as DefaultPairingDataDelegate
+        PairingInitializer.dataCallback as DefaultPairingDataDelegate
         val context = GarminGolfApplication.getAppContext()
 
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager

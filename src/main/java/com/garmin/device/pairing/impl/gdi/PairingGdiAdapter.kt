@@ -254,28 +254,8 @@ open class PairingGdiAdapter(): PairingGfdiAdapter {
     override fun getAuthInfo2(macAddress: String?): PairingGdiAuthInfo? =
         AuthRegistry.getInstance().getAuthInfo(macAddress)?.takeIf { it.paired }?.let { PairingGdiAuthInfo(it) }
 
-    fun getAuthInfo(macAddress: String): IBluetoothAuthInfo? {
-        val authInfo = AuthRegistry.getInstance().getAuthInfo(macAddress)
-        // Only paired entries are exposed. Unknown or unpaired devices return null. Primary maps
-        // to ltk, secondary to ediv, tertiary to rand.
-        if (authInfo?.paired == true) {
-            return object : IBluetoothAuthInfo {
-                override fun getAuthPrimary(): ByteArray {
-                    return authInfo.ltk
-                }
-
-                override fun getAuthSecondary(): ByteArray {
-                    return authInfo.ediv
-                }
-
-                override fun getAuthTertiary(): ByteArray {
-                    return authInfo.rand
-                }
-            }
-        }
-
-        return null
-    }
+    /** Only paired entries are exposed; unknown or unpaired devices give null. */
+    fun getAuthInfo(macAddress: String): IBluetoothAuthInfo? = getAuthInfo2(macAddress)
 
     fun disconnectDevice(macAddress: String, disconnect: Boolean) {
         if (disconnect) {

@@ -79,7 +79,7 @@ open class SaveDeviceToDbOperation(
         val reportedProductType = mPairingState.deviceInfo?.productNumber?.toString()
         var deviceCategories: Array<String>? = null
         val productTypeName = if (reportedProductType == null) { null } else {
-            (PairingInitializer.dataDelegate as DefaultPairingDataDelegate).getProductTypeName(reportedProductType)
+            (PairingInitializer.dataCallback as DefaultPairingDataDelegate).getProductTypeName(reportedProductType)
         }
         if(productTypeName == null && mPairingState.device is DeviceDTO) {
             deviceCategories = (mPairingState.device as DeviceDTO).deviceCategories

@@ -228,10 +228,10 @@ class CourseImageHelper(val apiCaller: GolfCourseApiCaller = GolfCourseApiCaller
         }
 
         // The region comes from the language flag, so a null flag from the build ID path passes
-        // through fromNonEnglishFlag as null.
+        // through fromNonEnglishMap as null.
         return if (courseImage != null) {
             cacheMapEntity(
-                MapRegion.fromNonEnglishFlag(requestNonEnglishMap),
+                MapRegion.fromNonEnglishMap(requestNonEnglishMap),
                 mapType,
                 courseImage
             )

@@ -88,7 +88,7 @@ fun ActivityCard(
                     Icon(
                         painter = painterResource(activityType.iconRes),
                         contentDescription = null,
-                        modifier = ComposeUtils.sizedByDensity(
+                        modifier = ComposeUtils.fontScaledSize(
                             LocalDensity.current,
                             DefaultDimensions.icon.small,
                             Modifier

@@ -60,7 +60,7 @@ private fun ConsentTypeRow(type: GraduationConsentType, consents: List<ConsentTe
         Icon(
             imageVector = GdsIcons.check,
             contentDescription = null,
-            tint = ComposeUtils.iconColor(),
+            tint = ComposeUtils.tintColor(),
             modifier = Modifier
                 .padding(end = dimensions.mediumLarge)
                 .clearAndSetSemantics { },

@@ -50,7 +50,7 @@ fun dismissTextButton(modifier: Modifier, onClick: () -> Unit) {
             text = stringResource(R.string.golf_lbl_dont_remind_me_again),
             modifier = modifier
                 .clickable { onClick() },
-            color = ComposeUtils.textColor(),
+            color = ComposeUtils.getTextColor(),
             style = Gds.defaultType.titleSmall
         )
     }

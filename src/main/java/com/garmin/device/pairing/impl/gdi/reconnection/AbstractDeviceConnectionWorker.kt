@@ -96,7 +96,7 @@ abstract class AbstractDeviceConnectionWorker protected constructor(
     private fun handleDeviceConnected(@NonNull myProfile: DeviceProfile): Result {
         // Initialization runs first because the data delegate and adapter from PairingInitializer
         // are read right after.
-        if (!PairingInitializer.isInitialized) {
+        if (!PairingInitializer.initialized) {
             onDeviceAuthenticated()
         }
         // During a pairing flow the non-setup strategy is skipped, but onHandshakeCompleted still
@@ -121,7 +121,7 @@ abstract class AbstractDeviceConnectionWorker protected constructor(
     protected abstract fun onHandshakeCompleted(@NonNull profile: DeviceProfile)
 
     private fun handleDeviceDisconnected(@NonNull myProfile: DeviceProfile): Result {
-        if (!PairingInitializer.isInitialized) {
+        if (!PairingInitializer.initialized) {
             onDeviceAuthenticated()
         }
         val unitId = myProfile.unitId
@@ -151,7 +151,7 @@ abstract class AbstractDeviceConnectionWorker protected constructor(
         val div = inputData.getByteArray("GBLE_DIV_KEY")
         val rand = inputData.getByteArray("GBLE_RAND_KEY")
         val ltk = inputData.getByteArray("GBLE_LTK_KEY")
-        if (!PairingInitializer.isInitialized) {
+        if (!PairingInitializer.initialized) {
             onDeviceAuthenticated()
         }
         if ((PairingInitializer.dataCallback as DefaultPairingDataDelegate).isInPairingFlow()) {

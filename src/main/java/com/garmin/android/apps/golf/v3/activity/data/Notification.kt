@@ -189,7 +189,7 @@ sealed class Notification {
                     ConsentUtil.createDataDeletionDialog(navController.context).show()
                 } else {
                     // Pairing is started on first use before the device setup screen is opened.
-                    if (!PairingInitializer.isInitialized) {
+                    if (!PairingInitializer.initialized) {
                         GFDIServiceInitiator.initPairing()
                     }
                     val intent = Intent(navController.context, HighlightedDevicesActivity::class.java)

@@ -40,7 +40,7 @@ fun SolriNoDetailsMenuButton(
     val menuModifier = Modifier
         .shadow(6.dp, ambientColor = Color(0x26000000), spotColor = Color(0x26000000))
         .shadow(2.dp, ambientColor = Color(0x4D000000), spotColor = Color(0x4D000000))
-        .background(ComposeUtils.menuBackgroundColor(), RoundedCornerShape(DefaultDimensions.spacing.radius))
+        .background(ComposeUtils.surfaceColor(), RoundedCornerShape(DefaultDimensions.spacing.radius))
 
     CustomDropdownMenu(
         expanded = showMenu.value,
@@ -53,7 +53,7 @@ fun SolriNoDetailsMenuButton(
                 showMenu.value = false
                 onClickExportToCsv()
             },
-            modifier = Modifier.background(ComposeUtils.menuBackgroundColor()),
+            modifier = Modifier.background(ComposeUtils.surfaceColor()),
             leadingIcon = {},
         )
 
@@ -63,7 +63,7 @@ fun SolriNoDetailsMenuButton(
                 showMenu.value = false
                 showDeleteDialog.value = true
             },
-            modifier = Modifier.background(ComposeUtils.menuBackgroundColor()),
+            modifier = Modifier.background(ComposeUtils.surfaceColor()),
             leadingIcon = {},
         )
     }

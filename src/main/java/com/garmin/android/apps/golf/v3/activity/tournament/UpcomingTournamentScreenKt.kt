@@ -123,10 +123,10 @@ fun UpcomingTournamentScreen(
                                 val color = Gds.colors.background.overlay.color
                                 // Box stacks its children in order, so this circle paints over the
                                 // avatar and the Text after it paints over the circle. The size
-                                // goes through ComposeUtils.scaledSize with the same AvatarSize
+                                // goes through ComposeUtils.fontScaledSize with the same AvatarSize
                                 // the avatar gets.
                                 Canvas(
-                                    modifier = ComposeUtils.scaledSize(LocalDensity.current, AvatarSize, Modifier)
+                                    modifier = ComposeUtils.fontScaledSize(LocalDensity.current, AvatarSize, Modifier)
                                         .clip(CircleShape),
                                     onDraw = { drawCircle(color) }
                                 )

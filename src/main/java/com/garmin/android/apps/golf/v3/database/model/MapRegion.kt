@@ -13,7 +13,5 @@ enum class MapRegion(val id: Int) {
         /** No flag gives no region. */
         fun fromNonEnglishMap(isNonEnglishMap: Boolean?): MapRegion? =
             isNonEnglishMap?.let { if (it) PACIFIC else DEFAULT }
-
-        fun fromNonEnglishFlag(isNonEnglishMap: Boolean?): MapRegion? = fromNonEnglishMap(isNonEnglishMap)
     }
 }

@@ -62,7 +62,7 @@ private fun NumberedRow(
             )
                 .clip(CircleShape)
                 .background(
-                    color = ComposeUtils.themeColor(),
+                    color = ComposeUtils.accentColor(),
                     shape = RoundedCornerShape(50),
                 ),
         ) {
@@ -143,7 +143,7 @@ private fun LinkRow(
                     partnerName,
                 ),
                 style = Gds.defaultType.titleSmall
-                    .copy(color = ComposeUtils.themeColor()),
+                    .copy(color = ComposeUtils.accentColor()),
                 modifier = Modifier.padding(end = Gds.defaultDimensions.spacing.huge),
             )
 

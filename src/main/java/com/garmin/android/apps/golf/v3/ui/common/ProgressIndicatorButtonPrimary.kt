@@ -46,9 +46,9 @@ fun ProgressIndicatorButtonPrimary(
 
     // Configure button colors using Material 3 colors
     val colors = ButtonDefaults.buttonColors(
-        containerColor = ComposeUtils.getContainerColor(),
+        containerColor = ComposeUtils.surfaceColor(),
         contentColor = Gds.getColors().scheme.primary,
-        disabledContainerColor = ComposeUtils.getContainerColor().copy(alpha = 0.5f),
+        disabledContainerColor = ComposeUtils.surfaceColor().copy(alpha = 0.5f),
         disabledContentColor = Gds.getColors().scheme.primary.copy(alpha = 0.5f),
     )
 

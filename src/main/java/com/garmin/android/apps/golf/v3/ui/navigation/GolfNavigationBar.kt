@@ -43,7 +43,7 @@ internal fun GolfNavigationBar(
     val itemColors = NavigationBarItemColors(
         selectedIconColor = ScorecardShotsMapCallbacks.getOnSurfaceColor(),
         selectedTextColor = ScorecardShotsMapCallbacks.getDividerColor(),
-        selectedIndicatorColor = ComposeUtils.getContainerColor(),
+        selectedIndicatorColor = ComposeUtils.surfaceColor(),
         unselectedIconColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor(),
         unselectedTextColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor(),
         disabledIconColor = ScorecardShotsMapCallbacks.getDividerColor(),

@@ -80,7 +80,7 @@ internal fun LargeInRoundBottomBar(
                             color = ScorecardShotsMapCallbacks.getPrimaryAccentColor(),
                             shape = RoundedCornerShape(40.dp),
                         )
-                        .background(ComposeUtils.getSurfaceVariantColor())
+                        .background(ComposeUtils.labelTextColor())
                         .sizeIn(minWidth = bottomBarHeight, minHeight = 52.dp)
                         .semantics {
                             // The button carries the par score as its accessibility label.

@@ -86,7 +86,7 @@ fun DistanceToPinLabel(
             .clearAndSetSemantics { contentDescription = a11yString }
             .withShadow(shape)
             .clip(shape)
-            .background(ComposeUtils.getSurfaceVariantColor(Gds.themeMode))
+            .background(ComposeUtils.labelTextColor(Gds.themeMode))
             .padding(
                 horizontal = Gds.defaultDimensions.spacing.large,
                 vertical = Gds.defaultDimensions.spacing.small,

@@ -21,7 +21,7 @@ internal fun FeatureUpdateLambdaTwo() {
             Modifier
                 .fillMaxWidth()
                 .height(80.dp)
-                .background(ComposeUtils.getSurfaceVariantColor()),
+                .background(ComposeUtils.labelTextColor()),
         contentAlignment = Alignment.TopStart,
     ) {
         // Its own align(Alignment.Center) overrides the box's TopStart content alignment.

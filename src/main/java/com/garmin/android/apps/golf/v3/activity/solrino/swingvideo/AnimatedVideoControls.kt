@@ -81,7 +81,7 @@ internal class AnimatedVideoControls(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Both buttons share one density-based size modifier
-                val buttonModifier = ComposeUtils.sizeModifier(
+                val buttonModifier = ComposeUtils.fontScaledSize(
                     LocalDensity.current,
                     Gds.defaultDimensions.icon.dotSize,
                     Modifier
@@ -152,7 +152,7 @@ internal class AnimatedVideoControls(
                 steps = 0,
                 thumb = {
                     Spacer(
-                        modifier = ComposeUtils.sizeModifier(
+                        modifier = ComposeUtils.fontScaledSize(
                             LocalDensity.current,
                             Gds.defaultDimensions.icon.large,
                             Modifier
