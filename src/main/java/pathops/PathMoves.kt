@@ -1,6 +1,7 @@
 package pathops
 
 import androidx.compose.ui.graphics.vector.PathBuilder
+import paths.PathShapes
 import paths.PathStarter
 
 /** Steps that end one subpath and move on to the next, as the map point icons draw their windows and doors. */
@@ -17,7 +18,6 @@ object PathMoves {
 
     /** close, moveTo(moveX, moveY), then horizontalLineTo(x), verticalLineTo(y): the first two sides of a box. */
     @JvmStatic
-    fun closeMoveHorizontalVertical(builder: PathBuilder, moveX: Float, moveY: Float, x: Float, y: Float) {
-        builder.close().moveTo(moveX, moveY).horizontalLineTo(x).verticalLineTo(y)
-    }
+    fun closeMoveHorizontalVertical(builder: PathBuilder, moveX: Float, moveY: Float, x: Float, y: Float) =
+        PathShapes.restartStepPath(builder, moveX, moveY, x, y)
 }

@@ -90,7 +90,7 @@ object PathStarter {
     /** close, moveTo(moveX, moveY), horizontalLineTo(x), verticalLineTo(y). */
     @JvmStatic
     fun restartStepPath(builder: PathBuilder, moveX: Float, moveY: Float, x: Float, y: Float) =
-        pathops.PathMoves.closeMoveHorizontalVertical(builder, moveX, moveY, x, y)
+        PathShapes.restartStepPath(builder, moveX, moveY, x, y)
 
     @JvmStatic
     fun lineToCloseMoveTo(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) =

@@ -121,7 +121,7 @@ object PathShapes {
     /** verticalLineTo(y1), horizontalLineTo(x), verticalLineTo(y2), close; returns the nodes. */
     @JvmStatic
     fun drawClosedPath(builder: PathBuilder, y1: Float, x: Float, y2: Float): List<PathNode> =
-        builder.verticalLineTo(y1).horizontalLineTo(x).verticalLineTo(y2).close().nodes
+        buildClosedTriangleNodes(builder, y1, x, y2)
 
     /** moveTo(x, y), verticalLineTo(toY), horizontalLineTo(toX). */
     @JvmStatic
@@ -148,8 +148,7 @@ object PathShapes {
 
     /** moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2): three sides of a box. */
     @JvmStatic
-    fun startBox(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder =
-        PathBuilder().moveTo(x, y).horizontalLineTo(x1).verticalLineTo(y1).horizontalLineTo(x2)
+    fun startBox(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder = buildStepUp(x, y, x1, y1, x2)
 
     /** The bars of the tornado icons open like startBox: moveTo(x, y), then three sides of the bar. */
     @JvmStatic
@@ -157,15 +156,12 @@ object PathShapes {
 
     /** lineTo(x1, y1), lineTo(x2, y2): a corner of two straight edges. The first point is given y first. */
     @JvmStatic
-    fun cornerStep(builder: PathBuilder, y1: Float, x1: Float, x2: Float, y2: Float) {
-        builder.lineTo(x1, y1).lineTo(x2, y2)
-    }
+    fun cornerStep(builder: PathBuilder, y1: Float, x1: Float, x2: Float, y2: Float) =
+        drawCornerStep(builder, x1, y1, x2, y2)
 
     /** verticalLineTo(y1), horizontalLineTo(x), verticalLineTo(y2): the pole under Discgolf's basket. */
     @JvmStatic
-    fun extendPath(builder: PathBuilder, y1: Float, x: Float, y2: Float) {
-        builder.verticalLineTo(y1).horizontalLineTo(x).verticalLineTo(y2)
-    }
+    fun extendPath(builder: PathBuilder, y1: Float, x: Float, y2: Float) = drawZigzagDown(builder, y1, x, y2)
 
     /** horizontalLineTo(x), lineTo(lineX, lineY), verticalLineTo(y). */
     @JvmStatic

@@ -288,11 +288,7 @@ public final class VectorPathShapes {
 
     /** moveTo(x, y), horizontalLineTo(toX), lineTo(lineX, lineY). */
     public static PathBuilder startShape(float x, float y, float toX, float lineX, float lineY) {
-        PathBuilder pathBuilder = new PathBuilder();
-        pathBuilder.moveTo(x, y);
-        pathBuilder.horizontalLineTo(toX);
-        pathBuilder.lineTo(lineX, lineY);
-        return pathBuilder;
+        return newPathMoveHLineTo(x, y, toX, lineX, lineY);
     }
 
     public static void appendCorner(PathBuilder pathBuilder, float x1, float y1, float x2, float y2) {
@@ -301,20 +297,12 @@ public final class VectorPathShapes {
 
     /** A new builder at moveTo(x, y), then horizontalLineTo(toX), verticalLineTo(toY). */
     public static PathBuilder startWithLines(float x, float y, float toX, float toY) {
-        PathBuilder pathBuilder = new PathBuilder();
-        pathBuilder.moveTo(x, y);
-        pathBuilder.horizontalLineTo(toX);
-        pathBuilder.verticalLineTo(toY);
-        return pathBuilder;
+        return newPathMoveHV(x, y, toX, toY);
     }
 
     /** A new builder at moveTo(x, y), then verticalLineTo(toY), lineTo(lineX, lineY). */
     public static PathBuilder startWithPoints(float x, float y, float toY, float lineX, float lineY) {
-        PathBuilder pathBuilder = new PathBuilder();
-        pathBuilder.moveTo(x, y);
-        pathBuilder.verticalLineTo(toY);
-        pathBuilder.lineTo(lineX, lineY);
-        return pathBuilder;
+        return newPathMoveVLine(x, y, toY, lineX, lineY);
     }
 
     public static void appendLines(PathBuilder pathBuilder, float x1, float y1, float x2, float y2) {
