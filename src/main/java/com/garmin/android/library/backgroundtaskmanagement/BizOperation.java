@@ -83,6 +83,13 @@ public class BizOperation<T> {
         }
     }
 
+    /** Adds tasks that run together, side by side, as one unit. */
+    public void addTaskUnit(@NonNull List<BizOperationTask> tasks) {
+        for (BizOperationTask task : tasks) {
+            addTask(task);
+        }
+    }
+
     /** Starts the tasks added so far; with none, the operation completes at once. */
     public void executeTasks() {
         List<BizOperationTask> tasks;

@@ -48,10 +48,10 @@ class RefreshLibrariesOperation(
                 // The Connect and GCS tasks need both the consumer pair and the fetched client
                 // pair. The OMT task needs only the environment.
                 mTask2 = InitConnectRestApiLibraryTask(context, environment, connectConsumerKey,
-                        connectConsumerSecret, it.clientKey, it.clientSecret, this@RefreshLibrariesOperation,
+                        connectConsumerSecret, it.userToken, it.userSecret, this@RefreshLibrariesOperation,
                         mTask2Callback)
                 mTask3 = InitGCSGolfRestApiLibraryTask(context, environment, connectConsumerKey,
-                        connectConsumerSecret, it.clientKey, it.clientSecret, this@RefreshLibrariesOperation,
+                        connectConsumerSecret, it.userToken, it.userSecret, this@RefreshLibrariesOperation,
                         mTask3Callback)
                 mTask4 = InitOMTGolfRestApiLibraryTask(context, environment, this@RefreshLibrariesOperation,
                         mTask4Callback)

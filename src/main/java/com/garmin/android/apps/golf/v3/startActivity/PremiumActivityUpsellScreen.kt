@@ -36,7 +36,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.GdsGenText
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.SubscriptionFeature
 import com.garmin.android.apps.golf.v3.subscription.SubscriptionPurchaseActivity
 import com.garmin.android.apps.golf.v3.ui.common.PremiumMembershipBadge
@@ -118,13 +118,13 @@ fun PremiumActivityUpsellScreen(
             .statusBarsPadding(),
         sheetState = sheetState,
         shape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
-        containerColor = GdsGenText.getOutlineColor(),
+        containerColor = ScorecardShotsMapCallbacks.getOutlineColor(),
     ) {
         val dimensions = DefaultDimensions.spacing
         Column(
             modifier = Modifier
                 .padding(horizontal = dimensions.large, vertical = 0.dp)
-                .background(color = GdsGenText.getOutlineColor()),
+                .background(color = ScorecardShotsMapCallbacks.getOutlineColor()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -162,7 +162,7 @@ fun PremiumActivityUpsellScreen(
             Column(
                 modifier = Modifier
                     .weight(1f)
-                    .background(color = GdsGenText.getOutlineColor())
+                    .background(color = ScorecardShotsMapCallbacks.getOutlineColor())
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.GdsPalette
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.GdsColors
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
@@ -39,7 +39,7 @@ internal class FontScaleSection(
                 RadioButton(
                     selected = theme.fontScaleMode == FontScaleMode.System,
                     onClick = { onThemeChange(theme.copy(fontScaleMode = FontScaleMode.System)) },
-                    colors = RadioButtonDefaults.colors(GdsColors.getPrimaryAccentColor(), unselectedColor = GdsPalette.getSurfaceVariantColor())
+                    colors = RadioButtonDefaults.colors(GdsColors.getPrimaryAccentColor(), unselectedColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor())
                 )
                 Text("System", style = DefaultType.bodyLarge.withMediumWeight().withPrimaryColor())
             }
@@ -47,7 +47,7 @@ internal class FontScaleSection(
                 RadioButton(
                     selected = theme.fontScaleMode == FontScaleMode.Custom,
                     onClick = { onThemeChange(theme.copy(fontScaleMode = FontScaleMode.Custom)) },
-                    colors = RadioButtonDefaults.colors(Gds.colors.accent.primary, unselectedColor = GdsPalette.getSurfaceVariantColor())
+                    colors = RadioButtonDefaults.colors(Gds.colors.accent.primary, unselectedColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor())
                 )
                 Text("Custom", style = DefaultType.bodyLarge.withMediumWeight().withPrimaryColor())
             }

@@ -1,6 +1,5 @@
 package com.garmin.android.apps.golf.ui.activities.solrino
 
-import com.garmin.android.apps.golf.biz.managers.StatusLogger
 import com.garmin.android.apps.golf.dto.device.golfsimulator.ElevationDTO
 import com.garmin.android.apps.golf.enums.GolfSimWeatherConditionsType
 import com.garmin.android.apps.golf.util.WeatherUtil
@@ -48,7 +47,7 @@ class WeatherAtLocationListener(
                 debug("SolriNoActivity", "fetchWeatherAtLocation: weather conditions are null")
             }
         } else {
-            StatusLogger.logOperationStatus("fetchWeatherAtLocation: failed to fetch weather status = ", status, "SolriNoActivity")
+            debug("SolriNoActivity", "fetchWeatherAtLocation: failed to fetch weather status = $status")
         }
 
         // Altitude and pressure come from the elevation lookup and are applied even when the
