@@ -14,12 +14,12 @@ class LaunchMonitorErrorComparator {
             var compareResult : Int = 0
             KotlinUtil.ifBothNotNull(a, b) { o1: GDILaunchMonitorProto.Error, o2: GDILaunchMonitorProto.Error ->
                 compareResult = when {
-                    o1.error.severity.number > o2.error.severity.number -> 1
-                    o1.error.severity.number < o2.error.severity.number -> -1
+                    o1.severity.number > o2.severity.number -> 1
+                    o1.severity.number < o2.severity.number -> -1
                     else -> {
                         // Reached only on a severity tie, so type acts as the secondary key.
-                        KotlinUtil.ifBothNotNull(o1.error.type ,
-                                o2.error.type) { o1, o2 ->
+                        KotlinUtil.ifBothNotNull(o1.code,
+                                o2.code) { o1, o2 ->
                             when {
                                 o1.number > o2.number -> 1
                                 o1.number < o2.number -> -1

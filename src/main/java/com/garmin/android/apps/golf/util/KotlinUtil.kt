@@ -22,16 +22,17 @@ fun <T> Iterable<T>.toArrayList(): ArrayList<T> = toCollection(ArrayList())
 class KotlinUtil {
     companion object {
         /**
-         * The block runs only when both values are non-null; otherwise nothing happens.
+         * The block runs only when both values are non-null and its result is returned; otherwise null.
          */
-        fun ifBothNotNull(
-            arg1: Serializable?,
-            arg2: Serializable?,
-            bothNotNull: (Serializable, Serializable) -> Unit
-        ) {
+        fun <A : Serializable, B : Serializable, R> ifBothNotNull(
+            arg1: A?,
+            arg2: B?,
+            bothNotNull: (A, B) -> R
+        ): R? {
             if (arg1 != null && arg2 != null) {
-                bothNotNull(arg1, arg2)
+                return bothNotNull(arg1, arg2)
             }
+            return null
         }
     }
 }
