@@ -45,7 +45,7 @@ class Course3dSaveOperation(
                 val c3de = Course3dEntity()
                 c3de.courseGlobalId = mCourseGlobalId
                 c3de.buildId = golfCourse.BuildId
-                c3de.courseGenVersion = golfCourseDetails.courseGenVersion
+                c3de.courseGenVersion = golfCourseDetails.CourseGenVersion
                 // Both DTOs are stored whole as JSON next to the indexed id fields.
                 c3de.courseJson = GolfGson.getDefaultInstance().gson.toJson(golfCourse)
                 c3de.courseDetailsJson = GolfGson.getDefaultInstance().gson.toJson(golfCourseDetails)

@@ -33,8 +33,8 @@ class DeleteAllCourseDataFromCacheTask(private val context: Context,
             for (courseGlobalId in courseGlobalIds) {
                 db.getCourseDAO().deleteCourse(courseGlobalId, UserBizMgr.getSignedInUserProfileIDFromCache().toString())
                 db.getCourseDetailsDAO().deleteCourseDetails(courseGlobalId, UserBizMgr.getSignedInUserProfileIDFromCache().toString())
-                db.getHole3dDownloadTrackingDAO().deleteByCourseGlobalId(courseGlobalId.toLong(), encodedSignedInUserProfileID)
-                db.getCourse3dDAO().deleteByCourseGlobalId(courseGlobalId.toLong(), encodedSignedInUserProfileID)
+                db.getHole3dDownloadTrackingDAO().deleteByUserProfileAndCourse(courseGlobalId, encodedSignedInUserProfileID)
+                db.getCourse3dDAO().deleteByUserAndCourse(courseGlobalId, encodedSignedInUserProfileID)
             }
             debug(TAG, "Successfully deleted cached course data for the given courseGlobalIds")
             taskCallback.onSucceed()

@@ -1,8 +1,8 @@
 package com.garmin.android.apps.golf.ui.activities.solrino
 
 /**
- * Takes no type argument, so the DAO query alone decides the type filter.
+ * The key of the latest open session of the given type, or null when none is open.
  */
-suspend fun getLastActiveSessionKeyForType(): String? {
-    return SolriNoSessionManager.database.getSolriNoSessionDAO().getActiveSessionKeyByType()
+suspend fun getLastActiveSessionKeyForType(sessionType: String): String? {
+    return SolriNoSessionManager.database.getSolriNoSessionDAO().getActiveSessionKeyByType(sessionType)
 }

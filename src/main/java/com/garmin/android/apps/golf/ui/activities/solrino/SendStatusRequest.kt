@@ -1,7 +1,5 @@
 package com.garmin.android.apps.golf.ui.activities.solrino
 
-import androidx.compose.material3.b2
-
 import com.garmin.android.apps.golf.deviceInteraction.util.DeviceUtil
 import com.garmin.android.apps.golf.protobufimpl.ProtobufRequestManager
 import com.garmin.android.apps.golf.util.error
@@ -15,7 +13,7 @@ import com.garmin.proto.generated.GDISmartProto
  */
 suspend fun sendStatusRequestToDevice(
     deviceId: Long,
-    callback: b2
+    callback: (GDILaunchMonitorProto.State.StateType?) -> Unit
 ){
     // No fields are set, so the request identifies only which Service entry is populated.
     // setStatusRequest builds the builder it is given.

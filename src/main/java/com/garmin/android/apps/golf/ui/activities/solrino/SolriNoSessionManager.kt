@@ -105,7 +105,7 @@ class SolriNoSessionManager private constructor() {
         database.getSolriNoShotStatsDAO().countSessionShots(clientSessionKey)
 
     suspend fun getLastActiveSessionKeyForType(sessionType: String): String? =
-        database.getSolriNoSessionDAO().getActiveSessionKeyByType(sessionType)
+        com.garmin.android.apps.golf.ui.activities.solrino.getLastActiveSessionKeyForType(sessionType)
 
     suspend fun getShotCountSuspended(clientSessionKey: String): Int =
         database.getSolriNoShotStatsDAO().getShotCount(clientSessionKey)

@@ -1,6 +1,5 @@
 package com.garmin.android.apps.golf.ui.activities.solrino
 
-import androidx.compose.material3.b2
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.device.protobuf.handler.ProtobufResponseListener
@@ -13,7 +12,7 @@ import com.garmin.proto.generated.GDISmartProto
  * Reports the device state both through statusCallback and through
  * SolriNoSessionManager.tiltCalibrationState, which stores the proto number of the state.
  */
-class StatusResponseListener(private val statusCallback: b2) : ProtobufResponseListener {
+class StatusResponseListener(private val statusCallback: (StateType?) -> Unit) : ProtobufResponseListener {
     override fun onResponseFailed(requestId: Int) {
         ScorecardShotsMapCallbacks.logWithNumber(
             requestId,
