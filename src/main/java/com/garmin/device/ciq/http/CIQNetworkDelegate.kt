@@ -16,7 +16,7 @@ interface CIQNetworkDelegate {
 
   val imageOKHTTPClient: OkHttpClient
 
-  val gcsOkHttpClient: OkHttpClient
+  val gcsOkHttpClient: OkHttpClient?
 
   /**
    * When false, the manager turns down device OAuth requests as unhandled instead of calling
@@ -31,7 +31,7 @@ interface CIQNetworkDelegate {
   /**
    * Called once per raw resource request, and its result is passed to the processor's run.
    */
-  fun createCustomRawResourceRequest(request: GDIConnectIQHTTPProto.RawResourceRequest): ICIQRequest
+  fun createCustomRawResourceRequest(request: GDIConnectIQHTTPProto.RawResourceRequest): ICIQRequest?
 
   fun onOpenWebPageRequest(context: Context, request: OpenWebPageRequest)
 

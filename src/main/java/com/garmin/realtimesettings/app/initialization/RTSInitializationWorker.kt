@@ -3,6 +3,7 @@ package com.garmin.realtimesettings.app.initialization
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
 import ch.qos.logback.classic.Logger
 import com.garmin.android.framework.util.LocaleUtil
@@ -112,6 +113,13 @@ class RTSInitializationWorker(appContext: Context, workerParams: WorkerParameter
         var builderConsentCountry: String? = null
         var omtServerBaseUrl: String? = null
         var gcStaticServerBaseUrl: String? = null
+        /** The downloads that the worker runs (its EXTRA_DOWNLOAD_STRINGS, ..._IMAGES, EXTRA_FETCH_COMPOSITIONS). */
+        var downloadStrings: Boolean = false
+        var downloadImages: Boolean = false
+        var fetchCompositions: Boolean = false
+        /** A new request builder for [RTSInitializationWorker]. */
+        val workRequestBuilder: OneTimeWorkRequest.Builder
+            get() = OneTimeWorkRequest.Builder(RTSInitializationWorker::class.java)
         private val logger: Logger by lazy { LogUtil.getLogger<RTSInitializationRequestBuilder>() }
     }
 }

@@ -42,21 +42,21 @@ open class ProtobufHttpServiceDelegate : CIQNetworkDelegate {
      * Creates the HTTP [OkHttpClient] for the HTTP raw resource requests.
      * @return the [OkHttpClient] to be used for all HTTP raw resource requests.
      */
-    @Synchronized
-    override fun getHttpOKHttpClient(): OkHttpClient {
+    override val httpOKHttpClient: OkHttpClient
+        @Synchronized get() {
         httpclient?.let {
             return it
         } ?: run {
             val builder = OkHttpClient.Builder()
-            builder.b(60L, TimeUnit.SECONDS)
-            builder.d(60L, TimeUnit.SECONDS)
-            builder.c(60L, TimeUnit.SECONDS)
-            builder.h = true
-            builder.i = true
+            builder.connectTimeout(60L, TimeUnit.SECONDS)
+            builder.writeTimeout(60L, TimeUnit.SECONDS)
+            builder.readTimeout(60L, TimeUnit.SECONDS)
+            builder.followRedirects(true)
+            builder.followSslRedirects(true)
             // Both clients carry a GDPRInterceptor, so requests sent through either one pass
             // through it.
-            builder.a(GDPRInterceptor())
-            httpclient = OkHttpClient(builder)
+            builder.addInterceptor(GDPRInterceptor())
+            httpclient = builder.build()
             return httpclient!!
         }
     }
@@ -65,31 +65,29 @@ open class ProtobufHttpServiceDelegate : CIQNetworkDelegate {
      * Creates the [OkHttpClient] for the HTTP raw resource image download requests.
      * @return the [OkHttpClient] to be used for all HTTP raw resource image requests
      */
-    @Synchronized
-    override fun getImageOKHTTPClient(): OkHttpClient {
+    override val imageOKHTTPClient: OkHttpClient
+        @Synchronized get() {
         imageHttpClient?.let {
             return it
         } ?: run {
             val builder = OkHttpClient.Builder()
-            builder.h = true
-            builder.i = true
-            builder.f = true
-            builder.a(GDPRInterceptor())
-            imageHttpClient = OkHttpClient(builder)
+            builder.followRedirects(true)
+            builder.followSslRedirects(true)
+            builder.retryOnConnectionFailure(true)
+            builder.addInterceptor(GDPRInterceptor())
+            imageHttpClient = builder.build()
             return imageHttpClient!!
         }
     }
 
-    override fun getCurrentEnv(): ConnectEnvironment {
-        return AppAuthHelper.getConnectEnvironment()
-    }
+    override val currentEnv: ConnectEnvironment
+        get() = AppAuthHelper.getConnectEnvironment()
 
     /**
      * False here, so this delegate does not offer Connect IQ authentication requests.
      */
-    override fun isConnectIqAuthenticationRequestSupported(): Boolean {
-        return false
-    }
+    override val isConnectIqAuthenticationRequestSupported: Boolean
+        get() = false
 
     override fun onOpenCIQOAuthRequest(context: Context, request: ConnectIQOAuthRequest) {
         Glog.debug2(TAG, "CIQ protobuf request to open oauth page: ${request.url}")
@@ -128,11 +126,10 @@ open class ProtobufHttpServiceDelegate : CIQNetworkDelegate {
         return null
     }
 
-    override fun getGcsOkHttpClient(): OkHttpClient? {
-        return null
-    }
+    override val gcsOkHttpClient: OkHttpClient?
+        get() = null
 
-    override fun getApplicationId(): String {
-        return "com.garmin.android.apps.golf"
-    }
+    override val applicationId: String
+        get() = "com.garmin.android.apps.golf"
+
 }

@@ -100,14 +100,14 @@ class RealTimeSettingsUtil {
             // These fields belong to a shared builder, so each call overwrites the values from the
             // previous one.
             RTSInitializationRequestBuilder.downloadImages = true
-            RTSInitializationRequestBuilder.unitId = unitId
-            RTSInitializationRequestBuilder.macAddress = macAddress
+            RTSInitializationRequestBuilder.builderUnitId = unitId
+            RTSInitializationRequestBuilder.builderMacAddress = macAddress
             RTSInitializationRequestBuilder.downloadStrings = true
             RTSInitializationRequestBuilder.omtServerBaseUrl = omtServerBaseUrl
-            RTSInitializationRequestBuilder.unitId = unitId
-            RTSInitializationRequestBuilder.macAddress = macAddress
+            RTSInitializationRequestBuilder.builderUnitId = unitId
+            RTSInitializationRequestBuilder.builderMacAddress = macAddress
             RTSInitializationRequestBuilder.fetchCompositions = true
-            RTSInitializationRequestBuilder.consentCountry = consentCountry
+            RTSInitializationRequestBuilder.builderConsentCountry = consentCountry
             RTSPhoneStorageCoordinator.setDefaultThemeMode(context, themeMode)
 
             // The flags and consent country are always sent. The extras below are added only when
@@ -116,13 +116,13 @@ class RealTimeSettingsUtil {
                 "EXTRA_DOWNLOAD_STRINGS" to RTSInitializationRequestBuilder.downloadStrings,
                 "EXTRA_DOWNLOAD_IMAGES" to RTSInitializationRequestBuilder.downloadImages,
                 "EXTRA_FETCH_COMPOSITIONS" to RTSInitializationRequestBuilder.fetchCompositions,
-                "EXTRA_CONSENT_COUNTRY" to RTSInitializationRequestBuilder.consentCountry
+                "EXTRA_CONSENT_COUNTRY" to RTSInitializationRequestBuilder.builderConsentCountry
             )
             // Strings need the unit ID, MAC address and OMT base URL; images need only the static
             // server base URL.
             if (RTSInitializationRequestBuilder.downloadStrings) {
-                inputData.add("EXTRA_UNIT_ID" to RTSInitializationRequestBuilder.unitId)
-                inputData.add("EXTRA_MAC_ADDRESS" to RTSInitializationRequestBuilder.macAddress)
+                inputData.add("EXTRA_UNIT_ID" to RTSInitializationRequestBuilder.builderUnitId)
+                inputData.add("EXTRA_MAC_ADDRESS" to RTSInitializationRequestBuilder.builderMacAddress)
                 inputData.add("EXTRA_OMT_SERVER_BASE_URL" to RTSInitializationRequestBuilder.omtServerBaseUrl)
             }
             if (RTSInitializationRequestBuilder.downloadImages) {
