@@ -13,7 +13,7 @@ import com.garmin.android.apps.golf.PreferencesCacheHelper
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
 import com.garmin.android.apps.golf.map.AbstractMapFragment
-import com.garmin.android.apps.golf.map.AdapterCommandTask
+import com.garmin.android.apps.golf.map.MapCommandTask
 import com.garmin.android.apps.golf.map.CameraBoundsTask
 import com.garmin.android.apps.golf.map.GoogleMapAdapter
 import com.garmin.android.apps.golf.map.IMap
@@ -144,7 +144,7 @@ class FindMyGearMapFragment : AbstractMapFragment() {
 
         (map as GoogleMapAdapter).markerClickListener = { marker -> onMarkerClick(marker) }
         (map as GoogleMapAdapter).let { adapter ->
-            adapter.addMapTask(AdapterCommandTask(adapter, 0))
+            adapter.addMapTask(MapCommandTask(adapter, 0))
         }
     }
 
@@ -224,7 +224,7 @@ class FindMyGearMapFragment : AbstractMapFragment() {
         )
 
         (map as GoogleMapAdapter).let { adapter ->
-            adapter.addMapTask(AdapterCommandTask(adapter, 1))
+            adapter.addMapTask(MapCommandTask(adapter, 1))
         }
 
         val boundsTask = LatLngBounds.builder()
