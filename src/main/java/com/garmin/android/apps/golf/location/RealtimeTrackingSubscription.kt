@@ -33,8 +33,8 @@ class RealtimeTrackingSubscription(
      * when the start command is sent, false for an unrecoverable condition, and null while waiting
      * for the user to grant permission.
      */
-    class ActivateRealtimeTrackingSubscriptionAction(subscription: LocationSubscription) : SubscriptionAction.Activate(subscription, 0) {
-        override fun activate(): Boolean? {
+    class ActivateRealtimeTrackingSubscriptionAction(subscription: LocationSubscription) : SubscriptionAction.Activate(subscription) {
+        override fun execute(): Boolean? {
             val deviceId = subscription.deviceId
             val unmetConditions = mutableSetOf<String>()
 
@@ -105,7 +105,7 @@ class RealtimeTrackingSubscription(
     }
 
     class DeactivateRealtimeTrackingSubscriptionAction(subscription: LocationSubscription) : SubscriptionAction.Deactivate(subscription) {
-        override fun deactivate(): Boolean? {
+        override fun execute(): Boolean? {
             val deviceId = subscription.deviceId
             debug(TAG, "Sending command to stop location tracking for device $deviceId")
             // Stopping needs no precondition and is reported as done as soon as the intent is

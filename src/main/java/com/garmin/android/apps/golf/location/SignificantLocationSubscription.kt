@@ -29,7 +29,7 @@ class SignificantLocationSubscription(
      * connected device is subscribed or both GPS and network location are disabled.
      */
     class ActivateSignificantLocationSubscriptionAction(subscription: LocationSubscription) : SubscriptionAction.Activate(subscription) {
-        override fun activate(): Boolean? {
+        override fun execute(): Boolean? {
             val context = GarminGolfApplication.getAppContext()
             // The cached location for this device is cleared before any check, so it is dropped
             // even when activation then fails.
@@ -71,7 +71,7 @@ class SignificantLocationSubscription(
     }
 
     class DeactivateSignificantLocationSubscriptionAction(subscription: LocationSubscription) : SubscriptionAction.Deactivate(subscription) {
-        override fun deactivate(): Boolean? {
+        override fun execute(): Boolean? {
             val deviceId = subscription.deviceId
             val keyDeviceSignificantLocation = PreferencesCacheHelper.getStringResource(R.string.key_device_significant_location_update)
             var deviceIDsString = hashSetOf<String>()

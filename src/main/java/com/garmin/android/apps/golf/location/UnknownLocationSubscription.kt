@@ -9,7 +9,7 @@ import com.garmin.proto.generated.GDICore
  */
 class UnknownLocationSubscription internal constructor(deviceId: Long,
                                                        requestId: Int,
-                                                       dataType: GDICore.LocationData.DataType?) : LocationSubscription(deviceId,
+                                                       dataType: GDICore.LocationData.DataType) : LocationSubscription(deviceId,
     requestId,
     dataType) {
     /**
@@ -25,17 +25,17 @@ class UnknownLocationSubscription internal constructor(deviceId: Long,
     }
 
     /**
-     * getResult is false whatever the subscription is, including null.
+     * execute is false whatever the subscription is.
      */
-    internal class FailActivateSubscriptionAction(subscription: LocationSubscription?) : SubscriptionAction.Activate(subscription) {
-        override fun getResult(): Boolean {
+    internal class FailActivateSubscriptionAction(subscription: LocationSubscription) : SubscriptionAction.Activate(subscription) {
+        override fun execute(): Boolean {
             return false
         }
     }
 
-    internal class FailDeactivateSubscriptionAction(subscription: LocationSubscription?) :
+    internal class FailDeactivateSubscriptionAction(subscription: LocationSubscription) :
         SubscriptionAction.Deactivate(subscription) {
-        override fun getResult(): Boolean {
+        override fun execute(): Boolean {
             return false
         }
     }
