@@ -36,7 +36,8 @@ data class PlayerClubDTO(
     override val gearId: Long?
         get() = id
 
-    override fun getLastSeenTimeStamp(): Date? {
+    override val lastSeenTimeStamp: Date?
+        get() {
         var date: Date? = null
         val latestTimeStamp: Long? = lastSeenDate
         if (latestTimeStamp != null) {
@@ -48,7 +49,8 @@ data class PlayerClubDTO(
         return date
     }
 
-    override fun getLastSeenLocation(): Location? {
+    override val lastSeenLocation: Location?
+        get() {
         val lastSeenLat: Double? = lastSeenLatitude
         val lastSeenLng: Double? = lastSeenLongitude
 
@@ -62,12 +64,13 @@ data class PlayerClubDTO(
         }
     }
 
-    override fun getHoleNumber(): Short? = lastSeenOnHole
+    override val holeNumber: Short? get() = lastSeenOnHole
 
     override var imageBitmap: Bitmap? = null
-    override fun getImageUri(): Uri? = null
+    override val imageUri: Uri? get() = null
 
-    override fun getGearName(): String {
+    override val gearName: String
+        get() {
         return if (name.isNullOrEmpty()) {
             // A null clubTypeId is looked up as 0, and an empty string is returned when no name
             // resource is found.
@@ -80,7 +83,6 @@ data class PlayerClubDTO(
 
     }
 
-    override fun getRawDistanceFromUser(): Double = distanceFromUser
 
     fun getGearContentDescription(): String {
         return if (name.isNullOrEmpty()) {
@@ -103,9 +105,11 @@ data class PlayerClubDTO(
      */
     private var distanceFromUser: Double = 0.0
 
-    override fun setRawDistanceFromUser(rawDistanceFromUser: Double) {
-        this.distanceFromUser = rawDistanceFromUser
-    }
+    override var rawDistanceFromUser: Double
+        get() = distanceFromUser
+        set(rawDistanceFromUser) {
+            this.distanceFromUser = rawDistanceFromUser
+        }
 
     // last seen position of the gear, not written to the parcel
     var lastSeenLatitude: Double? = null

@@ -16,8 +16,8 @@ interface ITrackableGear : Parcelable {
 
     val imageUri: Uri?
     val gearName: String
-    val lastSeenLocation: Location
-    val lastSeenTimeStamp: Date
+    val lastSeenLocation: Location?
+    val lastSeenTimeStamp: Date?
 
     val gearId: Long?
 
