@@ -29,7 +29,7 @@ import kotlin.comparisons.thenBy
  * [com.garmin.android.apps.golf.golfsimulator.setup.SelectTeeBoxFragment.Listener] interface
  * to handle interaction events.
  */
-class SelectTeeBoxFragment : BaseGolfFragment(), ViewBindingHolder, TeeBoxBottomSheetDialogFragment.Listener {
+class SelectTeeBoxFragment : BaseGolfFragment(), ViewBindingHolder<ViewBinding>, TeeBoxBottomSheetDialogFragment.Listener {
 
     internal var listener: Listener? = null
     internal lateinit var teeBoxAdapter: TeeBoxAdapter
@@ -37,8 +37,8 @@ class SelectTeeBoxFragment : BaseGolfFragment(), ViewBindingHolder, TeeBoxBottom
     internal val startingPlayers = ArrayList<GolfSimPlayerModel>()
     private val bindingHolder = ViewBindingHolderImpl<FragmentGolfSimSelectTeeBoxBinding>()
 
-    override fun initBinding(binding: ViewBinding, fragment: Fragment, optionsMenuProvider: ((Boolean) -> Unit)?): View {
-        // The options menu provider argument is not passed on.
+    override fun initBinding(binding: ViewBinding, fragment: Fragment, block: ((ViewBinding) -> Unit)?): View {
+        // The block argument is not passed on.
         return bindingHolder.initBinding(binding as FragmentGolfSimSelectTeeBoxBinding, fragment, null)
     }
 
@@ -120,9 +120,8 @@ class SelectTeeBoxFragment : BaseGolfFragment(), ViewBindingHolder, TeeBoxBottom
                     assignments.sortWith(compareBy<TeeBoxModel> { it.teeBox.Name }.thenBy { it.teeBox.Rating })
                 }
                 if (assignments.isNotEmpty()) {
-                    // All starting players begin on the first tee box, which shares the
-                    // startingPlayers list itself.
-                    assignments[0].players = startingPlayers
+                    // All starting players begin on the first tee box.
+                    assignments[0].setPlayers(startingPlayers)
                 }
             }
 

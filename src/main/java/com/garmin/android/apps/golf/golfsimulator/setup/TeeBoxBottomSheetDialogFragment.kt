@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.golfsimulator.model.GolfSimPlayerModel
+import com.garmin.android.apps.golf.golfsimulator.model.TeeBoxModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -88,5 +89,24 @@ class TeeBoxBottomSheetDialogFragment : BottomSheetDialogFragment() {
         }
 
         contentView.findViewById<TextView>(R.id.tee_box_bottom_sheet_header_done).setOnClickListener(SetupClickListener2(this, 3))
+    }
+
+    companion object {
+        /**
+         * A sheet for [teeBox] that lists [eligiblePlayers] and ticks [assignedPlayers], through the
+         * arguments that onCreate reads.
+         */
+        fun newInstance(
+            teeBox: TeeBoxModel,
+            assignedPlayers: List<GolfSimPlayerModel>,
+            eligiblePlayers: ArrayList<GolfSimPlayerModel>
+        ) = TeeBoxBottomSheetDialogFragment().apply {
+            arguments = Bundle().apply {
+                putInt("EXTRA_KEY_TEE_BOX_ID", teeBox.id)
+                putString("EXTRA_KEY_TEE_BOX_NAME", teeBox.name ?: "")
+                putStringArrayList("EXTRA_KEY_ASSIGNED_PLAYERS", ArrayList(assignedPlayers.map { it.id }))
+                putParcelableArrayList("EXTRA_KEY_ELIGIBLE_PLAYERS", eligiblePlayers)
+            }
+        }
     }
 }
