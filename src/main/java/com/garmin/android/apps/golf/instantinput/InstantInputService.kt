@@ -48,7 +48,7 @@ class InstantInputService(appService:InstantInputAppService) : InstantInputDevic
          val session:SessionInfo? = currentSession
          // A session whose device handshake is no longer complete is dropped here and in every
          // other handler.
-         if (session == null || !session.getIsStarted()) {
+         if (session == null || !session.isStarted) {
             currentSession = null
              debug("InstantInputService", "getCurrentSessionIfValidOtherwise: Not able to send it to device")
             updateView(1)
@@ -73,7 +73,7 @@ class InstantInputService(appService:InstantInputAppService) : InstantInputDevic
     override fun onCommandResult(requestId:Int, deviceId:Long){
          debug("InstantInputService", "onDeviceConfirm: Device ID {" + deviceId + "}")
         val session = currentSession
-         if (session == null || !session.getIsStarted()) {
+         if (session == null || !session.isStarted) {
              currentSession = null
              debug("InstantInputService", "getCurrentSessionIfValidOtherwise: Not able to send it to device")
              updateView(1)
@@ -99,7 +99,7 @@ class InstantInputService(appService:InstantInputAppService) : InstantInputDevic
     override fun onInputReceived(deviceId:Long, text:String){
         debug("InstantInputService", "onDeviceInput: Device ID {" + deviceId + "} with text {" + text + "}")
         val session = currentSession
-         if (session == null || !session.getIsStarted()) {
+         if (session == null || !session.isStarted) {
              currentSession = null
              debug("InstantInputService", "getCurrentSessionIfValidOtherwise: Not able to send it to device")
              updateView(1)
@@ -124,7 +124,7 @@ class InstantInputService(appService:InstantInputAppService) : InstantInputDevic
     override fun onSessionClosed(deviceId:Long){
         debug("InstantInputService", "onDeviceSync: Device ID {" + deviceId + "}")
         val session = currentSession
-         if (session == null || !session.getIsStarted()) {
+         if (session == null || !session.isStarted) {
              currentSession = null
              debug("InstantInputService", "getCurrentSessionIfValidOtherwise: Not able to send it to device")
              updateView(1)
@@ -174,7 +174,7 @@ class InstantInputService(appService:InstantInputAppService) : InstantInputDevic
             return
         }
         val session = this.currentSession
-         if (session == null || !session.getIsStarted()) {
+         if (session == null || !session.isStarted) {
              currentSession = null
              debug("InstantInputService", "getCurrentSessionIfValidOtherwise: Not able to send it to device")
              updateView(1)
@@ -201,7 +201,7 @@ class InstantInputService(appService:InstantInputAppService) : InstantInputDevic
             return;
         }
         val session = this.currentSession
-         if (session == null || !session.getIsStarted()) {
+         if (session == null || !session.isStarted) {
              currentSession = null
              debug("InstantInputService", "getCurrentSessionIfValidOtherwise: Not able to send it to device")
              updateView(1)
@@ -223,7 +223,7 @@ class InstantInputService(appService:InstantInputAppService) : InstantInputDevic
     override fun onUserDismissDeviceBusyDialog() {
         debug("InstantInputService", "onUserDismissDeviceBusyDialog")
         val session = this.currentSession
-         if (session == null || !session.getIsStarted()) {
+         if (session == null || !session.isStarted) {
              currentSession = null
              debug("InstantInputService", "getCurrentSessionIfValidOtherwise: Not able to send it to device")
              updateView(1)
@@ -237,7 +237,7 @@ class InstantInputService(appService:InstantInputAppService) : InstantInputDevic
     override fun onUserInput(text:String){
         debug("InstantInputService", "onUserInput")
         val session = this.currentSession
-         if (session == null || !session.getIsStarted()) {
+         if (session == null || !session.isStarted) {
             currentSession = null
              debug("InstantInputService", "getCurrentSessionIfValidOtherwise: Not able to send it to device")
              updateView(1)
@@ -275,7 +275,7 @@ class InstantInputService(appService:InstantInputAppService) : InstantInputDevic
             return
         }
         val session = this.currentSession
-         if (session == null || !session.getIsStarted()) {
+         if (session == null || !session.isStarted) {
              currentSession = null
              debug("InstantInputService", "getCurrentSessionIfValidOtherwise: Not able to send it to device")
              updateView(1)

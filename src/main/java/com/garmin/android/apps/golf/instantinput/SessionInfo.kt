@@ -24,7 +24,7 @@ class SessionInfo (
  /**
   * Queries the device database on every call; returns null when no record matches deviceId.
   */
- override fun getDeviceName() : String?{
+ override val deviceName: String? get() {
   var deviceDisplayName: String? = null
   val deviceRecord = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(deviceId, null)
   if (deviceRecord != null) {
@@ -32,16 +32,16 @@ class SessionInfo (
   }
   return deviceDisplayName
  }
- override fun getIsEnded(): Boolean {
+ override val isEnded: Boolean get() {
   // Reports whether the busy dialog is shown, not whether the device ended the session.
   return busyDialogShown
  }
 
- override fun getIsStarted(): Boolean {
+ override val isStarted: Boolean get() {
   // Not cached, so a session can stop counting as started once the handshake is lost.
   return deviceStatus.isHandshakeCompleted(deviceId)
  }
- override fun getPrompt() : String?{
+ override val prompt: String? get() {
   // Returns the device image URL from the database record, or null when none exists.
   var deviceImageUrl: String? = null
   val deviceRecord = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(deviceId, null)

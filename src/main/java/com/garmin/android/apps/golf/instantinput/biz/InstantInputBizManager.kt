@@ -24,6 +24,30 @@ class InstantInputBizManager : BaseBizManager() {
         )
     }
 
+    /** Asks the device to cancel its input; [onEnd] hears on the main thread whether it did. */
+    fun cancelInstantInput(deviceId: Long, onEnd: (Boolean) -> Unit) {
+        sendEndRequest(deviceId, GDIInstantInput.InstantInputEndRequest.Command.CANCEL, onEnd)
+    }
+
+    /** Asks the device to take the input as final; [onEnd] hears on the main thread whether it did. */
+    fun confirmInstantInput(deviceId: Long, onEnd: (Boolean) -> Unit) {
+        sendEndRequest(deviceId, GDIInstantInput.InstantInputEndRequest.Command.CONFIRM, onEnd)
+    }
+
+    private fun sendEndRequest(
+        deviceId: Long,
+        command: GDIInstantInput.InstantInputEndRequest.Command,
+        onEnd: (Boolean) -> Unit,
+    ) {
+        val endListener = object : OnEndResponseListener {
+            override fun onEndResponse(success: Boolean) = onEnd(success)
+        }
+        BizOperationManager.execute(
+            null,
+            SendEndRequestOperation(deviceId, command, CancelInstantInputListener(endListener), this),
+        )
+    }
+
     class CancelInstantInputListener(private val endListener: OnEndResponseListener) :
         ProtobufResponseListener {
         /**

@@ -12,12 +12,12 @@ interface InstantInputUserCallback {
     fun onUserDismissDeviceBusyDialog()
 
     /**
-     * Both session properties are non-null by type; hasPendingRequest reports separately whether
-     * one is pending.
+     * Null when there is no session or no pending request; hasPendingRequest reports whether one
+     * is pending.
      */
-    val currentSession: SessionInfoInterface
+    val currentSession: SessionInfoInterface?
 
-    val pendingRequest: SessionInfoInterface
+    val pendingRequest: SessionInfoInterface?
 
     fun hasPendingRequest(): Boolean
 

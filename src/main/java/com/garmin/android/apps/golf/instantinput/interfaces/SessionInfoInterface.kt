@@ -5,16 +5,15 @@ import com.garmin.proto.generated.GDIInstantInput
 interface SessionInfoInterface {
     val command: GDIInstantInput.InstantInputStartRequest.Command
 
-    val prompt: String
+    /** The image of the device that asks for input, as its URL; null when the device has none. */
+    val prompt: String?
 
-    /**
-     * A String here, while the device callbacks identify devices by Long.
-     */
-    val deviceId: String
+    /** The display name of the device that asks for input; null when the device is unknown. */
+    val deviceName: String?
 
     val maxSize: Int
 
-    val text: String
+    val text: String?
 
     val currentSize: Int
 

@@ -210,7 +210,7 @@ class InstantInputActivity : BaseGolfActivity(), ViewUpdateInterface {
                             String.format(
                                 Locale.getDefault(),
                                 getString(R.string.instant_input_dialog_message_second_device),
-                                callback.getPendingRequest()!!.deviceId
+                                callback.getPendingRequest()!!.deviceName
                             )
                         )
                         mSecondDeviceDialog.show()
@@ -224,7 +224,7 @@ class InstantInputActivity : BaseGolfActivity(), ViewUpdateInterface {
                     } else {
                         mDeviceBusyDialog.dismiss()
                     }
-                    mDeviceNameLabel.text = session.deviceId
+                    mDeviceNameLabel.text = session.deviceName
                     mDeviceIconImageView.let { deviceIcon ->
                         GolfImageLoader(deviceIcon.context).apply {
                             model = session.prompt
