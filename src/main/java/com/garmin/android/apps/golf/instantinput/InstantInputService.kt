@@ -151,11 +151,11 @@ class InstantInputService(appService:InstantInputAppService) : InstantInputDevic
         }
     }
 
-    private fun getBizManager(): InstantInputBizManager {
+    fun getBizManager(): InstantInputBizManager {
         return this.bizManagerLazy.value
     }
 
-    private fun updateView(UPDATED: Int){
+    fun updateView(UPDATED: Int){
          debug("InstantInputService", "updateView($UPDATED)")
         for (vui:ViewUpdateInterface in viewCallbacks) {
             vui.onUpdated(UPDATED)

@@ -46,7 +46,7 @@ class InstantInputAppService: Service(), InstantInputAppServiceInterface {
             debug("InstantInputService", "onDeviceConnectionStatusChanged")
             val pending = mInstantInputService.pendingRequest
             // a pending request whose device is gone is dropped
-            val updateFlags = if (pending != null && !pending.isDeviceConnected()) {
+            val updateFlags = if (pending != null && !pending.isStarted) {
                 mInstantInputService.pendingRequest = null
                 // 3 sets bits 1 and 2 (0b11), so listeners testing bit 1, such as
                 // sessionChangeCallback, also react to the dropped request; 2 alone skips that
@@ -55,21 +55,21 @@ class InstantInputAppService: Service(), InstantInputAppServiceInterface {
             } else {
                 2
             }
-            mInstantInputService.notifyUpdated(updateFlags)
+            mInstantInputService.updateView(updateFlags)
         }
 
         override fun onDeviceDisconnected(details: DisconnectionEvent) {
             debug("InstantInputService", "onDeviceConnectionStatusChanged")
             val pending = mInstantInputService.pendingRequest
             // a pending request whose device is gone is dropped
-            val updateFlags = if (pending != null && !pending.isDeviceConnected()) {
+            val updateFlags = if (pending != null && !pending.isStarted) {
                 mInstantInputService.pendingRequest = null
                 // Same flags as in onDeviceConnected: 3 when a request is dropped, otherwise 2.
                 3
             } else {
                 2
             }
-            mInstantInputService.notifyUpdated(updateFlags)
+            mInstantInputService.updateView(updateFlags)
         }
     }
 
@@ -111,15 +111,17 @@ class InstantInputAppService: Service(), InstantInputAppServiceInterface {
             mInstantInputService.onUserDismissDeviceBusyDialog()
         }
 
-        override fun getCurrentSession(): SessionInfoInterface? {
-            debug(TAG, "getCurrentSession()")
-            return mInstantInputService.currentSession
-        }
+        override val currentSession: SessionInfoInterface?
+            get() {
+                debug(TAG, "getCurrentSession()")
+                return mInstantInputService.currentSession
+            }
 
-        override fun getPendingRequest(): SessionInfoInterface? {
-            debug(TAG, "getPendingRequest()")
-            return mInstantInputService.pendingRequest
-        }
+        override val pendingRequest: SessionInfoInterface?
+            get() {
+                debug(TAG, "getPendingRequest()")
+                return mInstantInputService.pendingRequest
+            }
 
         override fun hasPendingRequest(): Boolean {
             debug(TAG, "hasPendingRequest()")
@@ -244,8 +246,8 @@ class InstantInputAppService: Service(), InstantInputAppServiceInterface {
                 if (session == null) {
                     mInstantInputService.currentSession =
                         SessionInfo(deviceId, maxSize, message, currentSize, requestId, command)
-                    mInstantInputService.getResponseSender()
-                        .sendStartResponse(deviceId, requestId, GDIInstantInput.CommandResult.SUCCESS)
+                    mInstantInputService.getBizManager()
+                        .replyStartOrEndResponse(deviceId, requestId, GDIInstantInput.CommandResult.SUCCESS)
                     debug("InstantInputService", "startUI")
                     val appService = mInstantInputService.appServiceRef.get()
                     // If no app service is returned, only an error is logged and no UI starts; the
@@ -256,13 +258,13 @@ class InstantInputAppService: Service(), InstantInputAppServiceInterface {
                     appService?.startUI()
                 } else if (deviceId == session.deviceId || mInstantInputService.hasPendingRequest()) {
                     // the same device restarts, or another request is already waiting
-                    mInstantInputService.getResponseSender()
-                        .sendStartResponse(deviceId, requestId, GDIInstantInput.CommandResult.FAILURE)
+                    mInstantInputService.getBizManager()
+                        .replyStartOrEndResponse(deviceId, requestId, GDIInstantInput.CommandResult.FAILURE)
                 } else {
                     // another device asks while a session is active: keep it as pending
                     mInstantInputService.pendingRequest =
                         SessionInfo(deviceId, maxSize, message, currentSize, requestId, command)
-                    mInstantInputService.notifyUpdated(1)
+                    mInstantInputService.updateView(1)
                 }
             }
             ACTION_CANCEL -> {
