@@ -62,24 +62,22 @@ internal class MarkerAddTask(
         }
 
         val options = com.google.android.gms.maps.model.MarkerOptions()
-        options.m = marker.infoWindowAnchorV
         val anchorU = marker.anchorU
         val anchorV = marker.anchorV
-        options.e = anchorU
-        options.f = anchorV
-        options.g = marker.flat
-        options.i = false
-        options.k = marker.infoWindowAnchorU
-        options.l = 0f
+        options.anchor(anchorU, anchorV)
+        options.flat(marker.flat)
+        options.draggable(false)
+        options.infoWindowAnchor(marker.infoWindowAnchorU, marker.infoWindowAnchorV)
+        options.zIndex(0f)
         options.position(latLng)
-        options.j = marker.rotation
+        options.rotation(marker.rotation)
         options.snippet(marker.snippet)
         options.title(marker.title)
         options.visible(marker.visible)
 
         val bd = marker.icon
         if (bd != null) {
-            options.d = BitmapDescriptorFactory.fromBitmap(bd)
+            options.icon(BitmapDescriptorFactory.fromBitmap(bd))
         }
 
         val mapMarker = map.addMarker(options)
