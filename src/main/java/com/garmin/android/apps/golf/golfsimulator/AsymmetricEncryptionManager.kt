@@ -3,7 +3,6 @@ package com.garmin.android.apps.golf.golfsimulator
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import com.garmin.android.apps.golf.util.error
-import com.garmin.android.framework.util.Base64
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.security.KeyPairGenerator
@@ -81,7 +80,7 @@ class AsymmetricEncryptionManager {
             return null
         }
         try {
-            val encryptedBytes = Base64.decode(encryptedData)
+            val encryptedBytes = android.util.Base64.decode(encryptedData, android.util.Base64.DEFAULT)
             // Keystore keys take no password, hence null.
             val privateKey = keyStore?.getKey(KEY_ALIAS, null)
             return if (privateKey != null) {
