@@ -44,7 +44,7 @@ object GolfSimScorecardStrategy {
             val playersOptionsDTO = players.map { player ->
                 val profileId = player.id.toLong()
                 val teeBoxName = player.teeSetId?.let { teeSetId ->
-                    courseDetailsDTO.Teeboxes.firstOrNull { it.teeSetId == teeSetId }
+                    courseDetailsDTO.Teeboxes.firstOrNull { it.TeeSetId == teeSetId }
                 }
 
                 debug(
@@ -69,7 +69,7 @@ object GolfSimScorecardStrategy {
                 scorecardRoundOptions.teeBoxRating = teeBoxName?.Rating
                 scorecardRoundOptions.teeBoxSlope = teeBoxName?.Slope
                 scorecardRoundOptions.fitRoundTypeValue =
-                    GolfRoundType.valueOf("SIMULATION").value
+                    GolfRoundType.valueOf("SIMULATION").a
 
                 scorecardRoundOptions.isScorecardExcludedFromStats = true
 

@@ -524,7 +524,7 @@ class ScorecardService : Service() {
                             )
                             Glog.debug2(
                                 TAG,
-                                "checkForUpdatesForCourse callback courseDetailsDTO.NumberOfHoles=" + courseDetailsDTO.NumberOfHoles
+                                "checkForUpdatesForCourse callback courseDetailsDTO.Holes.size=" + courseDetailsDTO.Holes.size
                             )
                         }
 
@@ -2626,7 +2626,7 @@ class ScorecardService : Service() {
             if (scorecard != null) {
                 val fitRoundTypeValue = dto.fitRoundTypeValue
                 if (fitRoundTypeValue != null) {
-                    scorecard.roundInfo.F(GolfRoundType.getByValue(fitRoundTypeValue))
+                    scorecard.roundInfo.F(GolfRoundType.a(fitRoundTypeValue))
                 }
                 val playerCourseHandicap = dto.playerCourseHandicap
                 if (playerCourseHandicap != null) {
