@@ -3483,7 +3483,7 @@ class ScorecardService : Service() {
         }
         // Requires mFitScorecardWrapper to be set. A null wrapper throws here, before the try
         // block below.
-        val scorecard = mFitScorecardWrapper!!.scorecards.get(playerProfileId)
+        val scorecard = mFitScorecardWrapper!!.scorecardsByUser.get(playerProfileId)
         if (scorecard == null) {
             Glog.error2(
                 TAG,
@@ -3941,7 +3941,7 @@ class ScorecardService : Service() {
                             // mFitScorecardWrapper must be set before a WHAT_START_ROUND save
                             // arrives, or this throws. The preload runs only when fileID is null
                             // and the flag was explicitly true.
-                            if (mFitScorecardWrapper!!.fileID == null && wasGarminDeviceInitiated == WAS_GARMIN_DEVICE_INITIATED_TRUE) {
+                            if (mFitScorecardWrapper!!.fileId == null && wasGarminDeviceInitiated == WAS_GARMIN_DEVICE_INITIATED_TRUE) {
                                 preloadCourseHoleImagesFromCache(courseId, scorecardId)
                             }
                             // Sent only after a successful save and only for WHAT_START_ROUND.
@@ -4118,7 +4118,7 @@ class ScorecardService : Service() {
             }
             // Submitted even when no name parsed and filePaths is empty. The cache upload task is
             // enqueued from onComplete, after the save operation finishes, not at submit time.
-            BizOperationManager.submit(
+            BizOperationManager.execute(
                 null,
                 SaveFilePathsOperation(
                     applicationContext, filePaths,
@@ -4192,7 +4192,7 @@ class ScorecardService : Service() {
                                     val fitScorecards: ArrayList<FitScorecard>? =
                                         findRoundScorecardsByStartTimeStamp(roundInfoTimeStamp)
                                     for (iscorecard in fitScorecards!!) {
-                                        iscorecard.setIsTournament(isTournament!!)
+                                        iscorecard.isTournament = isTournament!!
                                     }
                                     // Saved once under this scorecard ID, while the flag above is
                                     // set on every scorecard in the round.
