@@ -489,6 +489,20 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
     }
 
     /**
+     * Checks [course] for a 3D data update. [CourseUpdateCheck3dListener] then downloads the course
+     * again, completes its missing details, or reports NONE.
+     */
+    fun checkForCourseUpdate(course: GolfCourseDTO) {
+        @Suppress("UNCHECKED_CAST")
+        course3dCacheBizMgr.check3DCourseUpdate(
+            appContext,
+            course,
+            BizOperation.Priority.UI_PRIORITY,
+            CourseUpdateCheck3dListener(course) as BizOperation.BizOperationResultListener<Boolean>
+        )
+    }
+
+    /**
      * Starts a full HTH_REGULAR download from a course DTO. No callback is stored; progress is
      * seen only through downloadStatusLiveData.
      */
