@@ -17,7 +17,7 @@ object AgeStatusRefresher {
     }
     suspend fun refresh(): Boolean? {
         try {
-            var response = CustomerAgeManager().cachedAgeStatusResponse()
+            var response = CustomerAgeManager().getCachedAgeStatusResponse()
             when (response.digitalAgeOfConsent?.status) {
                 AgeStatus.DOB_REQUIRED,AgeStatus.LOCATION_REQUIRED->{
                     // Ask for the missing age details only once per process
@@ -31,7 +31,7 @@ object AgeStatusRefresher {
             }
             // Read the cached status again after any prompt, so the result reflects the state
             // afterwards.
-            response =CustomerAgeManager().cachedAgeStatusResponse()
+            response =CustomerAgeManager().getCachedAgeStatusResponse()
             return when (response.digitalAgeOfConsent?.status) {
                 AgeStatus.DOB_REQUIRED -> true
                 AgeStatus.LOCATION_REQUIRED -> true

@@ -37,7 +37,7 @@ class FetchHoleShotsDataFromCacheTask(
             val holeShotEntity = db.getHoleShotsDAO().getByScorecardId(scorecardId)
             // A scorecard with no stored row is treated as failure, the same as a query exception.
             if (holeShotEntity != null) {
-                callback.onSucceed(holeShotEntity.jsonString)
+                callback.onSucceed(holeShotEntity.json_String)
             } else {
                 debug(TAG, "Fail to fetch raw JSON of hole shots data from cache.")
                 callback.onFail()
