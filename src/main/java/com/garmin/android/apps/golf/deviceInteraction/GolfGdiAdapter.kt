@@ -30,11 +30,11 @@ class GolfGdiAdapter : PairingGdiAdapter(), IDiscoveryProbe {
     }
 
     override fun notifySetupComplete(macAddress: String) {
-        sendPairingState(Milestone.FINISHED_WITH_SUCCESS, macAddress)
+        sendPairingStateToDevice(Milestone.FINISHED_WITH_SUCCESS, macAddress)
     }
 
     override fun notifyPairingFailed(macAddress: String) {
-        sendPairingState(Milestone.STARTED, macAddress)
+        sendPairingStateToDevice(Milestone.STARTED, macAddress)
     }
 
     /**
@@ -56,7 +56,7 @@ class GolfGdiAdapter : PairingGdiAdapter(), IDiscoveryProbe {
     }
 
     override fun reportSetupFailure(macAddress: String, failureType: SetupFailureType?, message: String?) {
-        sendPairingState(Milestone.FINISHED_WITH_FAILURE, macAddress)
+        sendPairingStateToDevice(Milestone.FINISHED_WITH_FAILURE, macAddress)
     }
 
     override fun getWorkerClass(): Class<out AbstractDeviceConnectionWorker> {
@@ -74,7 +74,7 @@ class GolfGdiAdapter : PairingGdiAdapter(), IDiscoveryProbe {
         // retrieval at the end.
         val device: IndividualDeviceRecord? = DeviceDAO.getInstance().selectQuery.byMacAddress(macAddress)
         if (device != null) {
-            if (device.xml == null) {
+            if (device.garminDeviceXml == null) {
                 // no device XML stored yet
                 if (ForegroundListener.getInstance().isForeground) {
                     debug(
@@ -89,7 +89,7 @@ class GolfGdiAdapter : PairingGdiAdapter(), IDiscoveryProbe {
                     )
                     // Saves an empty XML for the unit before answering the listener. A record
                     // whose xml is non-null takes the sync-check branch on later background calls.
-                    DeviceDAO.getInstance().updateQuery.saveDeviceXml(device.unitId, ByteArray(0))
+                    DeviceDAO.getInstance().saveQuery.updateGarminDeviceXml(device.unitID, ByteArray(0))
                     // Skipped reads still answer the listener, with empty bytes, a null second
                     // value and a reason message.
                     listener.onGarminDeviceXmlRead(

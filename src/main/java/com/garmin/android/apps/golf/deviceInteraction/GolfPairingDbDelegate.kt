@@ -4,6 +4,7 @@ import android.content.Context
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.v3.device.CompanionDeviceUtils
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
+import com.garmin.android.library.connectdatabase.dao.DeviceDeleteQuery
 import com.garmin.device.filetransfer.core.TransferHelper
 import com.garmin.device.pairing.PairingState
 import com.garmin.device.pairing.devices.DeviceInfoDTO
@@ -79,7 +80,7 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
         // Runs on Dispatchers.Default. The callback is switched to the main thread, and cb may be
         // null.
         launch {
-            deviceDao.deleteQuery.deleteByUnitId(unitId)
+            DeviceDeleteQuery.deleteByUnitId(unitId)
             deviceDao.selectQuery.byUnitIdAndApplicationKey(unitId, null)?.let { device ->
                 device.bleMacAddress?.let {
                     TransferHelper.getInstance().removeManager(it)
@@ -103,13 +104,13 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
 
     override fun updateGarminDeviceXML(device: DeviceInfo, updatedXml: Pair<ByteArray, UUID>) {
         launch {
-            deviceDao.saveQuery.updateDeviceXml(device.unitId, updatedXml.first);
+            deviceDao.saveQuery.updateGarminDeviceXml(device.unitId, updatedXml.first);
         }
     }
 
     override fun updateGarminDeviceXML(device: DeviceInfo, updatedXml: ByteArray) {
         launch {
-            deviceDao.saveQuery.updateDeviceXml(device.unitId, updatedXml);
+            deviceDao.saveQuery.updateGarminDeviceXml(device.unitId, updatedXml);
         }
     }
 
