@@ -126,7 +126,7 @@ class ActionRunner(val context: Context, val actionId: Int) : () -> Unit {
         )
       }
       ACTION_ID_DRIVING_RANGE -> {
-        val courseId = SolriNoDataSource.DRIVING_RANGE_COURSE_ID
+        val courseId = SolriNoDataSource.DEFAULT_ID
         val intent = Intent(context, SolriNoActivity::class.java)
         intent.putExtra("GOLF_DEVICE_ID", -1L)
         intent.putExtra("EXTRA_DRIVING_RANGE_COURSE_ID", courseId)

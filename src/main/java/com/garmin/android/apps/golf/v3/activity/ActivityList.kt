@@ -238,7 +238,7 @@ fun ActivitySolriNoCardContent(
     val warningTitle = if (practiceType == "DRIVING_RANGE") {
         // The data source label is chosen from the activity start time.
         val dataSource: SolriNoDataSource = SolriNoDataSource.fromActivityStartTime(startTime)
-        stringResource(dataSource.resourceId)
+        stringResource(dataSource.titleResId)
     } else {
         null
     }

@@ -36,7 +36,7 @@ class SolriNoMapSelectionActivity : BaseGolfActivity(), Callback {
         val values = SolriNoDataSource.values()
         val arrayList = ArrayList<SolriNoDataSourceModel>()
         for (i in values) {
-            val rangeImageId = i.rangeImageId
+            val rangeImageId = i.mapFileNameRes
             arrayList.add(SolriNoDataSourceModel(rangeImageId, i.titleResId, i.descriptionResId, i.rangeId))
         }
         adapter.dataSource = arrayList

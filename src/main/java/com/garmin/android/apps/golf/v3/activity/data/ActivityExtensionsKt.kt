@@ -685,7 +685,7 @@ internal suspend fun SolriNoSessionEntity.toSolriNoInProgressActivityData(): Act
     val startDate = UnitConversion.formatDateTime(context, startTime, DateTimeFormat.mediumDate())
 
     // Sessions without their own range id fall back to the Garmin driving range id.
-    val solriNoId = solriNoId ?: SolriNoDataSource.getGarminSolriNoId()
+    val solriNoId = solriNoId ?: SolriNoDataSource.DEFAULT_ID
     val simType = GolfSimFeatureType.fromType(type)
     val golfDb = GolfDatabase.getDatabase(context)
     val shotStatsDao = golfDb.shotStatsDao()

@@ -118,7 +118,7 @@ fun SolriNoDetailsScreen(
         if (isSolriNo) {
             // Only driving range sessions get a data-source subtitle. For the others it is null,
             // and listOfNotNull drops it, just as it drops a null nickname.
-            stringResource(SolriNoDataSource.fromId(data.id).text)
+            stringResource(SolriNoDataSource.fromId(data.id).titleResId)
         } else {
             null
         }
