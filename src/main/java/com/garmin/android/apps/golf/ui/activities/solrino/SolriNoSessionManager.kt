@@ -263,6 +263,17 @@ class SolriNoSessionManager private constructor() {
         }
     }
 
+    /**
+     * Run at start-up once the player is signed in: an instance (and current session) left from
+     * another profile is dropped, as sign-out does, so the next [getInstance] serves this player.
+     */
+    fun cleanup(context: Context) {
+        if (playerProfileId != UserBizMgr.getSignedInUserProfileIDFromCache().toString()) {
+            instance = null
+            currentSession = null
+        }
+    }
+
     fun wakeUp(unitId: Long) {
         scope.launch { sendWakeUpRequestToDevice(unitId) }
     }
