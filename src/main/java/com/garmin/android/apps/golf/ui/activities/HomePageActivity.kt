@@ -185,6 +185,22 @@ open class HomePageActivity : AbstractPlayCourseActivity(),
      */
     var pendingRequestCode: Long = -1L
 
+    /** Set when a round starts (MainActivity.setPendingScorecardIndex: its starting hole) or a scorecard is reloaded as completed. */
+    var pendingScorecardIsCompleted: Boolean = false
+    var pendingScorecardIndex: Int = -1
+
+    /** A device's FIT scorecard of a round was synced (its round ended, completed or not). */
+    open fun onFitScorecardSynced(fitScorecardWrapper: FitScorecardWrapper, isCompleted: Boolean) {
+    }
+
+    /** A device's FIT scorecard was processed into the current round's wrapper. */
+    open fun onFitScorecardProcessed(fitScorecardWrapper: FitScorecardWrapper) {
+    }
+
+    /** A FIT scorecard of a round in progress arrived from a device. */
+    open fun onFitScorecardFromDevice(fitScorecardWrapper: FitScorecardWrapper) {
+    }
+
     /**
      * Open tournaments handed over by updateTournaments. onActivityResult treats index 0 as the
      * tournament being handled and removes it before moving on to the next.

@@ -751,6 +751,17 @@ class ActivityViewModel(
         )
     }
 
+    /** Publishes the in-progress list after a caller changed it (e.g. a device round added). */
+    fun onInProgressActivitiesChanged() {
+        screenState.value = screenState.value.copy(inProgressActivities = activitiesInProgress.toList())
+    }
+
+    /** Re-applies the list rules: one round in progress, no id twice. */
+    fun refreshActivities() {
+        activitiesEnforceSingleInProgress()
+        activitiesRemoveDuplicates()
+    }
+
     /**
      * Replaces the entry with the same id and re-checks duplicates. An id not in the list is
      * ignored.
