@@ -54,9 +54,9 @@ open class MainActivity : HomePageActivity() {
          * The extra key must match the one onCreate reads back with getSerializableExtra, or the
          * click action is lost.
          */
-        fun createIntent(context: Context, clickAction: ClickAction): Intent {
+        fun createIntent(context: Context, source: ClickAction?): Intent {
             val intent = Intent(context, MainActivity::class.java)
-            intent.putExtra("EXTRA_SUBSCRIPTION_ACTION", clickAction)
+            intent.putExtra("EXTRA_SUBSCRIPTION_ACTION", source)
             return intent
         }
     }
