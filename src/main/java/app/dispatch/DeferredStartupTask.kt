@@ -3,7 +3,6 @@ package app.dispatch
 import android.content.Context
 import android.os.Build
 import androidx.documentfile.provider.a_2
-import butterknife.internal.DebouncingOnClickListener
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.PreferencesCacheHelper
 import com.garmin.android.apps.golf.R
@@ -43,7 +42,6 @@ class DeferredStartupTask(@JvmField val kind: Int) : Runnable {
             1 -> runIncomingCallMissed()
             2 -> runIncomingCallAnswered()
             3 -> runE6ConnectReadMessages()
-            4 -> runButterKnifeOnClick()
             5 -> runPreferenceMigration()
             0 -> runAlarmManagerSchedulerCheckAndReschedule()
             else -> runStartupActivityAuthentication()
@@ -52,7 +50,7 @@ class DeferredStartupTask(@JvmField val kind: Int) : Runnable {
 
     private fun runAlarmManagerSchedulerCheckAndReschedule() {
         // Only touches the class so that its static initializer runs
-        val companion = AlarmManagerSchedulerBroadcastReceiver.a
+        val companion = AlarmManagerSchedulerBroadcastReceiver::class.java
     }
 
     private fun runIncomingCallMissed() {
@@ -62,8 +60,7 @@ class DeferredStartupTask(@JvmField val kind: Int) : Runnable {
         info.cacheKey = GNCSNotificationInfo.createCacheKey("", "com.garmin.gncs.phone.incoming")
         info.type = type
         info.packageName = "com.garmin.gncs.phone.incoming"
-        info.timestamp = System.currentTimeMillis()
-        info.endTime = 0L
+        info.postTime = System.currentTimeMillis()
         val context: Context? = PhoneCallListener.context
         if (context != null) {
             // Without a context, or without the string, the message stays empty.
@@ -74,14 +71,15 @@ class DeferredStartupTask(@JvmField val kind: Int) : Runnable {
         }
         info.message = s
         val cacheKey = info.cacheKey
-        val cached = CacheManager.findByCacheKey(cacheKey)
-        // The update only happens when a cached entry exists. Reusing its notificationId makes the
-        // update replace that notification rather than add one.
+        val cached = CacheManager.getNotificationByKey(cacheKey)
+        // The update only happens when a cached entry exists. Reusing its cacheId makes the update
+        // replace that notification rather than add one.
         if (cached != null) {
-            info.notificationId = cached.notificationId
-            Injector.get(GNCSNotificationManager::class.java).updateNotification(info, false)
+            info.cacheId = cached.cacheId
+            info.status = GNCSNotificationInfo.NotificationStatus.UPDATED
+            Injector.getInstance(GNCSNotificationManager::class.java).postNotification(info, cached, PhoneCallListener.handler ?: return)
         } else {
-            GNCSCoreUtil.log("PhoneCallListener.onIncomingCallMissed -> no active INCOMING_CALL notification found")
+            GNCSCoreUtil.logDebug("PhoneCallListener.onIncomingCallMissed -> no active INCOMING_CALL notification found")
         }
     }
 
@@ -91,26 +89,26 @@ class DeferredStartupTask(@JvmField val kind: Int) : Runnable {
      */
     private fun runIncomingCallAnswered() {
         val type = GNCSNotificationInfo.NotificationType.INCOMING_CALL
-        val info = CacheManager.findByType(type).firstOrNull() as GNCSNotificationInfo?
+        val info = CacheManager.getActiveNotifications(type).firstOrNull()
         if (info != null) {
-            GNCSCoreUtil.log("PhoneCallListener.onIncomingCallAnswered -> removing incoming call notification [" + info.cacheKey + "]")
+            GNCSCoreUtil.logDebug("PhoneCallListener.onIncomingCallAnswered -> removing incoming call notification [" + info.cacheKey + "]")
             val answered = GNCSNotificationInfo()
-            answered.notificationId = info.notificationId
+            answered.cacheId = info.cacheId
             answered.cacheKey = info.cacheKey
             answered.type = type
             answered.packageName = info.packageName
-            answered.timestamp = System.currentTimeMillis()
-            answered.endTime = 0L
-            Injector.get(GNCSNotificationManager::class.java).updateNotification(answered, false)
+            answered.postTime = System.currentTimeMillis()
+            answered.status = GNCSNotificationInfo.NotificationStatus.UPDATED
+            Injector.getInstance(GNCSNotificationManager::class.java).postNotification(answered, info, PhoneCallListener.handler ?: return)
         } else {
-            GNCSCoreUtil.log("PhoneCallListener.onIncomingCallAnswered -> no active INCOMING_CALL notification found")
+            GNCSCoreUtil.logDebug("PhoneCallListener.onIncomingCallAnswered -> no active INCOMING_CALL notification found")
             // The manufacturer match ignores case. On these devices the fallback searches OTHER
             // entries for the first one from the dialer package, then retypes and updates that
             // cached object in place.
             if (Build.MANUFACTURER.equals("OnePlus", true)) {
                 // Dialer notifications on these devices are not typed as incoming calls
                 var dialerInfo: GNCSNotificationInfo? = null
-                val iterator = CacheManager.findByType(GNCSNotificationInfo.NotificationType.OTHER).iterator()
+                val iterator = CacheManager.getActiveNotifications(GNCSNotificationInfo.NotificationType.OTHER).iterator()
                 while (iterator.hasNext()) {
                     val next = iterator.next() as GNCSNotificationInfo
                     if (next.packageName == "com.android.dialer") {
@@ -119,11 +117,11 @@ class DeferredStartupTask(@JvmField val kind: Int) : Runnable {
                     }
                 }
                 if (dialerInfo != null) {
-                    GNCSCoreUtil.log("PhoneCallListener.onIncomingCallAnswered-> special handling for OnePlus")
+                    GNCSCoreUtil.logDebug("PhoneCallListener.onIncomingCallAnswered-> special handling for OnePlus")
                     dialerInfo.type = type
-                    dialerInfo.timestamp = System.currentTimeMillis()
-                    dialerInfo.endTime = 0L
-                    Injector.get(GNCSNotificationManager::class.java).updateNotification(dialerInfo, false)
+                    dialerInfo.postTime = System.currentTimeMillis()
+                    dialerInfo.status = GNCSNotificationInfo.NotificationStatus.UPDATED
+                    Injector.getInstance(GNCSNotificationManager::class.java).postNotification(dialerInfo, dialerInfo, PhoneCallListener.handler ?: return)
                 }
             }
         }
@@ -162,14 +160,10 @@ class DeferredStartupTask(@JvmField val kind: Int) : Runnable {
         val initialStep = StartupActivity.initialStep
         try {
             // Only IllegalAccessException is caught; any other exception escapes run().
-            AuthenticationHelper.refreshAuthentication()
+            AuthenticationHelper.refreshUserState()
         } catch (e: IllegalAccessException) {
             Glog.error2("StartupActivity", e.message)
         }
-    }
-
-    private fun runButterKnifeOnClick() {
-        DebouncingOnClickListener.a()
     }
 
     // Copies values stored under the old keys (the resource id as text) into the current preferences
