@@ -55,11 +55,11 @@ class DobClickListener(private val fragment: DOBSetupFragment, private val id: I
             1 -> {
                 // Clearing drops the birth date, shows the no-value text and enables the next button.
                 fragment.userSettings?.userData?.birthDate = null
-                fragment.requireBinding<FragmentAccountSetupDobBinding>(null).dOBBtn.text =
+                fragment.requireBinding(null).dOBBtn.text =
                     fragment.getString(R.string.no_value)
-                fragment.requireBinding<FragmentAccountSetupDobBinding>(null).dOBBtn.contentDescription =
+                fragment.requireBinding(null).dOBBtn.contentDescription =
                     fragment.getString(R.string.lbl_birthdate)
-                fragment.requireBinding<FragmentAccountSetupDobBinding>(null).nextBtn.isEnabled = true
+                fragment.requireBinding(null).nextBtn.isEnabled = true
             }
             2 -> fragment.accountSetupGateway.skipStep("DOBSetupFragment")
 

@@ -5,7 +5,7 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.databinding.FragmentAccountSetupHeightBinding
 import com.garmin.android.apps.golf.ui.fragments.accountsetup.HeightSetupFragment
-import com.garmin.android.apps.golf.ui.fragments.accountsetup.`HeightSetupFragment$showHeightDialog$1`
+import com.garmin.android.apps.golf.ui.fragments.accountsetup.ShowHeightDialogListener
 import com.garmin.android.apps.golf.ui.widget.pickers.HeightPickerDialog
 
 class HeightClickListener(private val fragment: HeightSetupFragment, private val id: Int) :
@@ -20,7 +20,7 @@ class HeightClickListener(private val fragment: HeightSetupFragment, private val
                 // throws NullPointerException.
                 HeightPickerDialog(
                     fragment.activity!!,
-                    `HeightSetupFragment$showHeightDialog$1`(fragment),
+                    ShowHeightDialogListener(fragment),
                     measurementSystem!!,
                     userSettingsHeight
                 )
@@ -28,11 +28,11 @@ class HeightClickListener(private val fragment: HeightSetupFragment, private val
             1 -> {
                 // Clearing drops the height, shows the no-value text and enables the next button.
                 fragment.userSettings?.userData?.height = null
-                fragment.requireBinding<FragmentAccountSetupHeightBinding>(null).heightBtn.text =
+                fragment.requireBinding(null).heightBtn.text =
                     fragment.getString(R.string.no_value)
-                fragment.requireBinding<FragmentAccountSetupHeightBinding>(null).heightBtn.contentDescription =
+                fragment.requireBinding(null).heightBtn.contentDescription =
                     fragment.getString(R.string.lbl_height)
-                fragment.requireBinding<FragmentAccountSetupHeightBinding>(null).nextBtn.isEnabled = true
+                fragment.requireBinding(null).nextBtn.isEnabled = true
             }
             // id 2 and any unknown id both save.
             2 -> fragment.saveHeight()

@@ -24,7 +24,7 @@ class SleepTimePickerListener(private val fragment: Any, private val id: Int) :
             0 -> {
                 (fragment as SleepSetupFragment).let { fragment ->
                     fragment.sleepTime = LocalTime(hourOfDay, minuteOfHour)
-                    fragment.updateTimeButton(fragment.requireBinding<FragmentAccountSetupSleepBinding>(null).sleepBtn, fragment.sleepTime!!)
+                    fragment.updateTimeButton(fragment.requireBinding(null).sleepBtn, fragment.sleepTime!!)
 
                     // Seconds since midnight, e.g. 22:30 gives 22 * 3600 + 30 * 60 = 81000.
                     var seconds =
@@ -40,7 +40,7 @@ class SleepTimePickerListener(private val fragment: Any, private val id: Int) :
                     // The next button is enabled only once both times are set, whichever picker
                     // finishes second.
                     if (fragment.wakeTime != null) {
-                        fragment.requireBinding<FragmentAccountSetupSleepBinding>(null).nextBtn.isEnabled = true
+                        fragment.requireBinding(null).nextBtn.isEnabled = true
                         if (fragment.forcePersonalData) fragment.setupNextButton()
                     }
                 }
@@ -51,7 +51,7 @@ class SleepTimePickerListener(private val fragment: Any, private val id: Int) :
 
                     var seconds =
                         TimeUnit.HOURS.toSeconds(hourOfDay.toLong()) + TimeUnit.MINUTES.toSeconds(minuteOfHour.toLong())
-                    fragment.updateTimeButton(fragment.requireBinding<FragmentAccountSetupSleepBinding>(null).wakeBtn, fragment.wakeTime!!)
+                    fragment.updateTimeButton(fragment.requireBinding(null).wakeBtn, fragment.wakeTime!!)
 
                     fragment.userSettings?.userSleep?.wakeTime = seconds
                     fragment.deviceSettings?.let { deviceSettings ->
@@ -60,7 +60,7 @@ class SleepTimePickerListener(private val fragment: Any, private val id: Int) :
                     }
                     // Mirrors the sleep branch: requires the sleep time to be set as well.
                     if (fragment.sleepTime != null) {
-                        fragment.requireBinding<FragmentAccountSetupSleepBinding>(null).nextBtn.isEnabled = true
+                        fragment.requireBinding(null).nextBtn.isEnabled = true
                         if (fragment.forcePersonalData) fragment.setupNextButton()
                     }
                 }
@@ -79,7 +79,7 @@ class SleepTimePickerListener(private val fragment: Any, private val id: Int) :
                                 ViewType.VIEW_TIME_OF_DAY_PICKER,
                                 rowId,
                                 seconds.toString().toInt(),
-                                PickerDispatchFunction(18))
+                                { PickerDispatchFunction(18)(it) })
                         }
                     } else {
                         // Device is not connected, so no device operation is done.

@@ -4,6 +4,7 @@ import android.view.View
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.databinding.FragmentAccountSetupWeightBinding
+import com.garmin.android.apps.golf.ui.fragments.accountsetup.WeightChangedListener
 import com.garmin.android.apps.golf.ui.fragments.accountsetup.WeightSetupFragment
 import com.garmin.android.apps.golf.ui.widget.pickers.WeightPickerDialog
 

@@ -111,7 +111,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 		 * Marks personal data as skipped, then leaves the setup. A newly created account first
 		 * clears the flag and relaunches startup.
 		 */
-		override fun showError(fragmentTag: String) {
+		override fun skipStep(fragmentTag: String) {
 			debug(TAG, "skipStep : fragmentTag = $fragmentTag")
 			PreferencesCacheHelper.setPreferenceBoolean(
 				R.string.pref_key_personal_data_preferences_skipped,

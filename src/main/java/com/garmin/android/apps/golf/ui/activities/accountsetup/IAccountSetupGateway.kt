@@ -9,7 +9,7 @@ import com.garmin.android.apps.golf.dto.gc.UserProfileImageDTO
  */
 interface IAccountSetupGateway {
     fun showProgress()
-    fun showError(message: String)
+    fun skipStep(fragmentTag: String)
     fun hideProgress()
     fun setProfileImages(images: List<UserProfileImageDTO>)
     fun navigateToNext()
