@@ -51,12 +51,12 @@ class IncomingCallTask(
                         } else {
                             // A second check runs against stored call notifications. The whole
                             // list is logged, and any entry in it blocks posting below.
-                            val activeNotifications = GNCSNotificationDatabase.getInstance().getNotificationDAO().getActiveCallNotifications()
+                            val activeNotifications = GNCSNotificationDatabase.getInstance().getNotificationDAO().getPendingByCategory()
                             val builder = StringBuffer()
                             builder.append("PhoneCallListener.getActiveNotificationsOfCallCategory => ").append("\n")
                             builder.append("There are ").append(activeNotifications.size).append(" active notifications of category call ").append(" ").append("\n")
                             activeNotifications.forEach { cachedNotification ->
-                                builder.append("Id: [").append(cachedNotification.id).append("]").append("  ").append("Package: [").append(cachedNotification.packageName).append("]").append("  ").append("Category: [").append(cachedNotification.category.toString()).append("]").append("  ").append("Type: [").append(cachedNotification.notificationType.name).append("]").append(" ").append("\n")
+                                builder.append("Id: [").append(cachedNotification.cacheId).append("]").append("  ").append("Package: [").append(cachedNotification.packageName).append("]").append("  ").append("Category: [").append(cachedNotification.category.toString()).append("]").append("  ").append("Type: [").append(cachedNotification.type.name).append("]").append(" ").append("\n")
                             }
                             builder.append("End of active notifications category call ").append("\n")
                             GNCSCoreUtil.logDebug(builder.toString())
@@ -113,12 +113,12 @@ class IncomingCallTask(
                                     }
                                 }
                                 val notificationInfo = GNCSNotificationInfo()
-                                notificationInfo.notificationType = notificationType
+                                notificationInfo.type = notificationType
                                 notificationInfo.packageName = "com.garmin.gncs.phone.incoming"
                                 notificationInfo.title = callerName
-                                notificationInfo.subtitle = ""
+                                notificationInfo.subTitle = ""
                                 notificationInfo.message = context.getString(R.string.incoming_call)
-                                notificationInfo.timestamp = System.currentTimeMillis()
+                                notificationInfo.postTime = System.currentTimeMillis()
                                 notificationInfo.endTimestamp = 0L
                                 notificationInfo.phoneNumber = phoneNumber
                                 // Sets bit 0x01 only when a number is present, matching the update
@@ -126,12 +126,12 @@ class IncomingCallTask(
                                 if (!phoneNumber.isNullOrEmpty()) {
                                     notificationInfo.flags = 1
                                 }
-                                notificationInfo.negativeActionLabel = context.getString(R.string.decline_call)
+                                notificationInfo.negativeAction = context.getString(R.string.decline_call)
                                 // These label ids (1 for decline, 0 for accept) are separate from
                                 // the action ids 96, 97 and 95 in the list below.
-                                notificationInfo.negativeActionId = 1
-                                notificationInfo.positiveActionLabel = context.getString(R.string.accept_call)
-                                notificationInfo.positiveActionId = 0
+                                notificationInfo.negativeActionIndex = 1
+                                notificationInfo.positiveAction = context.getString(R.string.accept_call)
+                                notificationInfo.positiveActionIndex = 0
 
                                 // The actions are ordered accept, decline, reply. Only reply has
                                 // its boolean argument set to true.
