@@ -351,7 +351,7 @@ class TaskRunnable(
                 val activity = target as BaseGolfActivity
                 val subscriptionSource = argument as SubscriptionProvider.SubscriptionSource
 
-                BaseGolfActivity.handleMembershipSource(activity, subscriptionSource)
+                activity.membershipSourceAction(subscriptionSource)
             }
 
             21 -> {

@@ -115,7 +115,7 @@ class CallbackDispatcher(val caseIndex: Int, val firstArg: Any?, val secondArg: 
 			SerialDescriptorsKt.d(firstArg as String, PolymorphicKind.SEALED, arrayOf<SerialDescriptor>(), SealedDescriptorBuilder(serializer, 0))
 		}
 		18 -> CollectionsKt.W(Pair(firstArg as Fetcher.Factory<*>, secondArg as KClass<*>))
-		19 -> BaseGolfActivity.handleComposeView(firstArg as BaseGolfActivity, secondArg as ComposeView)
+		19 -> (firstArg as BaseGolfActivity).nameConfirmationAction(secondArg as ComposeView)
 		20 -> {
 			val activity = firstArg as ClubPerformanceActivity
 			// The search screen starts from firstArg before the activity held in secondArg is

@@ -2682,7 +2682,7 @@ class ScorecardService : Service() {
                     PreferencesCacheHelper.putScorecardRoundData(scorecardIdText, mFitScorecardWrapper.roundData)
                     val fileIdMesg = mFitScorecardWrapper.fileId
                     if (fileIdMesg != null) {
-                        PreferencesCacheHelper.putScorecardFileInfo(scorecardId, fileIdMesg.t())
+                        PreferencesCacheHelper.setScorecardStartTime(scorecardId, fileIdMesg.t())
                     }
                 } else {
                     Glog.warn2(

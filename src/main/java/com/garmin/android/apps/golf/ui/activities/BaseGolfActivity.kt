@@ -2028,7 +2028,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
         )
     }
 
-    private fun launchMonitorResponseAction(response: LaunchMonitorErrorUserResponse?, dialog: DialogInterface, which: Int) {
+    internal fun launchMonitorResponseAction(response: LaunchMonitorErrorUserResponse?, dialog: DialogInterface, which: Int) {
         // When the user responds to the error message, the next error in the queue is handled
         if (response != null) {
             // Only LaunchMonitorErrorDismissListener carries the handler and unitId needed to
@@ -2084,7 +2084,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
     /**
      * The null return matches the Unit? callback type expected by setNameConfirmationScreen.
      */
-    private fun nameConfirmationAction(composeView: ComposeView): Unit? {
+    internal fun nameConfirmationAction(composeView: ComposeView): Unit? {
         composeView.visibility = View.GONE
         mAppBarLayout.visibility = View.VISIBLE
 
@@ -2125,7 +2125,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
         }
     }
 
-    private fun membershipSourceAction(subscriptionSource: SubscriptionProvider.SubscriptionSource?) {
+    internal fun membershipSourceAction(subscriptionSource: SubscriptionProvider.SubscriptionSource?) {
         // A null source means there is no active subscription, so the purchase page is shown.
         if (subscriptionSource != null) {
             when (subscriptionSource) {

@@ -41,7 +41,7 @@ class DialogClickListener(
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (action) {
-            0 -> BaseGolfActivity.invokeLaunchMonitorErrorResponse(target as BaseGolfActivity, argument as LaunchMonitorErrorUserResponse, dialog, which)
+            0 -> (target as BaseGolfActivity).launchMonitorResponseAction(argument as LaunchMonitorErrorUserResponse, dialog, which)
             // course layout version change
             1 -> {
                 val activity = argument as PlayedCourseStatsDetailsActivity

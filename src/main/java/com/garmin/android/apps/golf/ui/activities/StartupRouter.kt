@@ -79,7 +79,7 @@ class StartupRouter(
                 false
             )
         ) {
-            StartupActivity.CourseDetailsMigrationThread(activity).start()
+            CourseDetailsMigrationThread(activity).start()
         }
         // -1 marks the absence of a device id, so both values are needed to build the pairing
         // link.

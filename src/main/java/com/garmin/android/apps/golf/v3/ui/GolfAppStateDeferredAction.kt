@@ -28,7 +28,7 @@ class GolfAppStateDeferredAction(
 
             else -> {
                 // Age confirmed: hand over to the startup activity and clear the pending age check.
-                StartupActivity.start(context)
+                StartupActivity.launchStartup(context)
                 // False rather than null, so startDestination does not fetch the age status again.
                 state.ageStatus.value = false
             }

@@ -391,7 +391,7 @@ class DeviceDashboardViewModel() : ViewModel() {
                 // and types without handshake options are kept.
                 DeviceDAO.getInstance().selectQuery.retrieveAllPaired()?.filter {
                     // filter primary activity tracker
-                    PreferencesCacheHelper.primaryActivityTrackerId != it.unitID
+                    PreferencesCacheHelper.getPrimaryActivityTrackerId() != it.unitID
                 }?.filter {
                     val device = GarminDeviceType.sProductNumToTypeMap[it.productNumber]
                     if (device != null) {
@@ -413,7 +413,7 @@ class DeviceDashboardViewModel() : ViewModel() {
             override fun onSucceed() {
                 // The preference is stored only after the tracker update succeeds; a failure
                 // leaves the previous primary tracker id in place.
-                PreferencesCacheHelper.primaryActivityTrackerId = device.unitID
+                PreferencesCacheHelper.setPrimaryActivityTrackerId(device.unitID)
                 returnVal.postValue(true)
             }
 

@@ -132,12 +132,10 @@ sealed class Notification {
             is NewFeature -> {
                 if (dismissed) {
                     // Un-dismissing NewFeature writes nothing.
-                    PreferencesCacheHelper.apply {
-                        getPreferencesByName("hasSeenWhatsNew")
-                            .edit {
-                                putInt(getStringResource(R.string.pref_key_whats_new_seen_version), 38)
-                            }
-                    }
+                    PreferencesCacheHelper.getPreferencesByName("hasSeenWhatsNew")
+                        .edit {
+                            putInt(PreferencesCacheHelper.getStringResource(R.string.pref_key_whats_new_seen_version), 38)
+                        }
                 }
             }
 
