@@ -688,7 +688,7 @@ internal suspend fun SolriNoSessionEntity.toSolriNoInProgressActivityData(): Act
     val solriNoId = solriNoId ?: SolriNoDataSource.DEFAULT_ID
     val simType = GolfSimFeatureType.fromType(type)
     val golfDb = GolfDatabase.getDatabase(context)
-    val shotStatsDao = golfDb.shotStatsDao()
+    val shotStatsDao = golfDb.getSolriNoShotStatsDAO()
     val practiceStats = ActivityDataPractice(
         solriNoId,
         clientSessionKey,
