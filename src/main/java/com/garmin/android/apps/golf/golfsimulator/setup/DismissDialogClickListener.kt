@@ -26,9 +26,10 @@ class DismissDialogClickListener(@JvmField val action: Int) : DialogInterface.On
             0 -> dialog.dismiss()
             // No action for this dialog.
             1 -> {}
-            // Codes 2, 3 and 12-15 pass the pressed button index `which` on to static handlers.
-            2 -> BaseGolfActivity.dismissExplanationDialog(dialog, which)
-            3 -> BaseGolfActivity.dismissGeneralErrorDialog(dialog, which)
+            // Codes 2 and 3 dismiss the permission explanation and general error dialogs (as
+            // BaseGolfActivity's own buttons do); 12-15 pass the pressed button index `which` on.
+            2 -> dialog.dismiss()
+            3 -> dialog.dismiss()
             4 -> dialog.dismiss()
             5 -> dialog.dismiss()
             6 -> dialog.dismiss()

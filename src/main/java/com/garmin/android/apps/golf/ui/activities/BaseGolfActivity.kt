@@ -2070,13 +2070,13 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
         }
     }
 
-    private fun promptAuthenticateAction(dialog: DialogInterface, which: Int) {
+    fun promptAuthenticateAction(dialog: DialogInterface, which: Int) {
         AppAuthHelper.signOutIfAccountInvalid()
         mAuthDialog!!.dismiss()
         mAuthDialog = null
     }
 
-    private fun showExplanationAction(dialog: DialogInterface, which: Int) {
+    fun showExplanationAction(dialog: DialogInterface, which: Int) {
         launchAppInfoScreen(this)
         dialog.dismiss()
     }
@@ -2115,7 +2115,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
         loadUserProfile()
     }
 
-    private fun membershipSourceUiAction(subscriptionSource: SubscriptionProvider.SubscriptionSource?) {
+    fun membershipSourceUiAction(subscriptionSource: SubscriptionProvider.SubscriptionSource?) {
         runOnUiThread { membershipSourceAction(subscriptionSource) }
     }
 

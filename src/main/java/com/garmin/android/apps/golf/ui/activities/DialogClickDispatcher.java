@@ -16,9 +16,9 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
         // Index 0 goes to the permissions explanation; any other index goes to the authentication
         // prompt. The button value is passed through unchanged.
         if (this.index != 0) {
-            BaseGolfActivity.handleAuthenticationPromptClick(this.activity, target, value);
+            this.activity.promptAuthenticateAction(target, value);
         } else {
-            BaseGolfActivity.handlePermissionsExplanationClick(this.activity, target, value);
+            this.activity.showExplanationAction(target, value);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class SubscriptionCompletionDispatcher implements SubscriptionProvi
             settingsActivity.runOnUiThread(new TournamentModeVisibilityRunnable(settingsActivity, visibility, 1));
         } else {
             // Index 0 expects the result to be a SubscriptionSource.
-            BaseGolfActivity.handleSubscriptionSource(this.activity, (SubscriptionProvider.SubscriptionSource) target);
+            this.activity.membershipSourceUiAction((SubscriptionProvider.SubscriptionSource) target);
         }
     }
 }
