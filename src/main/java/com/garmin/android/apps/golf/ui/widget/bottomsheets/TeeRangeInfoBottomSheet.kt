@@ -31,6 +31,7 @@ class TeeRangeInfoBottomSheet : BottomSheetDialogFragment() {
          * The bounds are exactly 6 and 8 feet (1.8288 / 0.3048 = 6, 2.4384 / 0.3048 = 8). In
          * metric they are shown as 1.8 and 2.4.
          */
+        @JvmField
         val teeRange = Range(1.8288f, 2.4384f) // in meters, converted to the user's measurement system at display time
     }
 
