@@ -274,7 +274,7 @@ class SolriNoUtil {
 		 * @return the matching E6 club to the device club, null if it cannot find a match
 		 */
 		fun findMatchingClubType(e6Clubs: List<ClubType>, playerClub: PlayerClubDTO): ClubType? {
-			val clubType = GolfClubType.fromTypeId(playerClub.clubTypeId)
+			val clubType = GolfClubType.fromId(playerClub.clubTypeId)
 
 			// Map TrackMan/GCS ClubType to E6 ClubType
 			val e6ClubType = when (clubType) {
