@@ -1,5 +1,7 @@
 package com.garmin.android.apps.golf.util
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 /**
  * Top-level shortcuts for Kotlin callers. Each one always uses GTag.GENERAL and shares Glog's
  * message format, so a null class gives just the message.
@@ -38,6 +40,17 @@ fun info(forClass: String?, message: String?) {
  */
 fun error(forClass: String?, message: String?) {
     Glog.error3(gloggerTag = GTag.GENERAL, forClass = forClass, message = message)
+}
+
+/**
+ * Logs the message at Error level, as [error] does, and records it as a non-fatal crash report.
+ *
+ * @param message The message to log.
+ * @param forClass The class to log from.
+ */
+fun errorWithCrash(forClass: String?, message: String?) {
+    error(forClass, message)
+    FirebaseCrashlytics.getInstance().recordException(Exception("$forClass: $message"))
 }
 
 /**
