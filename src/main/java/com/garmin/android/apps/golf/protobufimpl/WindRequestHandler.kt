@@ -114,28 +114,23 @@ class WindRequestHandler(context: Context, deviceId: Long, requestId: Int, reque
                 if (deviceId > 0) {
                     var windDataResponse = GDIWind.WindDataResponse.newBuilder()
                     when (operationStatus) {
-                        // CACHED_RESULTS is reported as an unknown status, and any stored data is
-                        // not sent.
-                        BizOperation.OperationStatus.CACHED_RESULTS, BizOperation.OperationStatus.UNRECOGNIZED -> {
-                            windDataResponse.status = GDIWind.WindDataResponse.ResponseStatus.UNKNOWN_RESPONSE_STATUS
-                            error(TAG, "backgroundTaskResponseToWindRequest.onComplete: problems receiving results. $operationStatus")
-                        }
-                        BizOperation.OperationStatus.UNRECOVERABLE_ERROR, BizOperation.OperationStatus.ERROR -> {
+                        BizOperation.OperationStatus.UNRECOVERABLE, BizOperation.OperationStatus.NO_NETWORK -> {
                             windDataResponse.status = GDIWind.WindDataResponse.ResponseStatus.NETWORK_ERROR
                             error(TAG, "backgroundTaskResponseToWindRequest.onComplete: problems receiving results. $operationStatus")
                         }
-                        BizOperation.OperationStatus.OK -> {
-                            // Replacing the builder means wind fields are included only on OK;
+                        BizOperation.OperationStatus.SUCCESS -> {
+                            // Replacing the builder means wind fields are included only on SUCCESS;
                             // every other branch sends a status with no wind data.
                             windDataResponse = generateWindDataResponse()
                             windDataResponse.status = GDIWind.WindDataResponse.ResponseStatus.OK
                             info(TAG, "backgroundTaskResponseToWindRequest.onComplete: Responding OK - status = $operationStatus")
                         }
-                        // EMPTY still answers OK, but with no wind fields set.
-                        BizOperation.OperationStatus.EMPTY -> {
+                        // NO_DATA still answers OK, but with no wind fields set.
+                        BizOperation.OperationStatus.NO_DATA -> {
                             windDataResponse.status = GDIWind.WindDataResponse.ResponseStatus.OK
                             info(TAG, "backgroundTaskResponseToWindRequest.onComplete: Responding OK - status = $operationStatus")
                         }
+                        // Any other status is reported as unknown, and any stored data is not sent.
                         else -> {
                             windDataResponse.status = GDIWind.WindDataResponse.ResponseStatus.UNKNOWN_RESPONSE_STATUS
                             error(TAG, "backgroundTaskResponseToWindRequest.onComplete: problems receiving results. $operationStatus")
