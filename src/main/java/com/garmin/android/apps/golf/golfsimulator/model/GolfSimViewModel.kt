@@ -4,7 +4,10 @@ import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import com.garmin.android.apps.golf.dto.omt.GolfCourseDTO
+import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO
+import com.garmin.android.apps.golf.golfsimulator.repository.Course3dDownloadStatus
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dRepository
 import com.google.gson.Gson
 
@@ -14,6 +17,26 @@ class GolfSimViewModel(
 ) : AndroidViewModel(application) {
 
     private val context: Context = getApplication<Application>().applicationContext
+
+    /** The download status of each course, by course id, as the repository publishes it. */
+    val downloadStatusLiveData: LiveData<Map<Int, Course3dDownloadStatus>>
+        get() = Course3dRepository.downloadStatusLiveData
+
+    /** The downloaded courses, filled by [retrieveDownloadedCourses]. */
+    val courseList: LiveData<List<Course3dModel>>
+        get() = Course3dRepository.courseListLiveData
+
+    fun retrieveDownloadedCourses() = Course3dRepository.retrieveDownloadedCourses()
+
+    /** The recently played courses, most recent first. */
+    fun retrieveLastPlayedCourses(): LiveData<List<GolfCourseDTO>> = Course3dRepository.lastPlayedCourses
+
+    fun downloadCourseDto(course: GolfCourseDTO) = Course3dRepository.downloadCourseDto(course)
+
+    fun cancelDownload(courseId: Int, errorCode: Int) = Course3dRepository.cancelDownload(courseId, errorCode)
+
+    fun retrieveCourseDetails(courseId: Int, callback: Course3dRepository.Course3dQueryCallback<GolfCourseDetailsDTO>) =
+        Course3dRepository.retrieveCourseDetails(courseId, callback)
 
     companion object {
         // Puts the course first in the stored recent list, keeping at most five distinct entries

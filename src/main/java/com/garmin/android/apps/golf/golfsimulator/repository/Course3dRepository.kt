@@ -489,6 +489,18 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
     }
 
     /**
+     * Loads the downloaded courses from the cache into [courseListLiveData];
+     * [DownloadedCoursesListener] also deletes incomplete courses that are not downloading.
+     */
+    fun retrieveDownloadedCourses() {
+        course3dCacheBizMgr.fetchAllCoursesFromCache(
+            appContext,
+            BizOperation.Priority.UI_PRIORITY,
+            DownloadedCoursesListener()
+        )
+    }
+
+    /**
      * Checks [course] for a 3D data update. [CourseUpdateCheck3dListener] then downloads the course
      * again, completes its missing details, or reports NONE.
      */
