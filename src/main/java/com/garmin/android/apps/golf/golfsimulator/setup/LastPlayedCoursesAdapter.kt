@@ -38,6 +38,27 @@ class LastPlayedCoursesAdapter(val context: Context) : BaseAdapter() {
         return courses.size
     }
 
+    /**
+     * Shows [data] in place of the current list. Every course starts as NOT_DOWNLOADED, so
+     * courseStatuses stays as long as courses; getView then sets each row's status.
+     */
+    fun addData(data: List<GolfCourseDTO>) {
+        courses.clear()
+        courses.addAll(data)
+        courseStatuses.clear()
+        courseStatuses.addAll(List(courses.size) { CoursesAdapter.CourseStatus.NOT_DOWNLOADED })
+        notifyDataSetChanged()
+    }
+
+    /** The status the list last showed for [course]. */
+    fun getCourseStatus(course: GolfCourseDTO): CoursesAdapter.CourseStatus =
+        courseStatuses[courses.indexOf(course)]
+
+    /** Keeps the download [status] of the course [courseId]; its row shows the progress. */
+    fun addDownloadStatus(courseId: Int, status: Course3dDownloadStatus) {
+        downloadStatuses[courseId] = status
+    }
+
     override fun getItem(position: Int): GolfCourseDTO {
         return courses[position]
     }
