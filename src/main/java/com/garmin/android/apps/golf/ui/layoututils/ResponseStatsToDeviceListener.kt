@@ -1,6 +1,6 @@
 package com.garmin.android.apps.golf.ui.layoututils
 
-import com.garmin.android.apps.golf.biz.managers.LoggingHelper
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.deviceInteraction.util.DeviceUtil
 import com.garmin.android.apps.golf.dto.gcs.performancestats.DevicePerformanceStatsDTO
@@ -125,7 +125,7 @@ class ResponseStatsToDeviceListener (
                             "APPROACH" -> resultType = GDIInternationalGolf.StrokesGainedRating.ShotType.APPROACH
                             "RECOVERY" -> resultType = GDIInternationalGolf.StrokesGainedRating.ShotType.RECOVERY
                             "BUNKER" -> resultType = GDIInternationalGolf.StrokesGainedRating.ShotType.BUNKER
-                            else -> LoggingHelper.logWithString("generatePerformanceStatsResponse: Unknown ShotType. Omitting! statShotType = ", statsDTO.statShotType, TAG)
+                            else -> ScorecardShotsMapCallbacks.appendAndLog("generatePerformanceStatsResponse: Unknown ShotType. Omitting! statShotType = ", statsDTO.statShotType, TAG)
                         }
 
                         if (resultType != null) {
@@ -143,7 +143,7 @@ class ResponseStatsToDeviceListener (
                             "EVEN" -> resultTrend = GDIInternationalGolf.StatTrendType.EVEN
                             "DOWN" -> resultTrend = GDIInternationalGolf.StatTrendType.DOWN
                             "UP" -> resultTrend = GDIInternationalGolf.StatTrendType.UP
-                            else -> LoggingHelper.logWithString("generatePerformanceStatsResponse: Unknown statTrendType. Omitting! trend = ", statsDTO.trend, TAG)
+                            else -> ScorecardShotsMapCallbacks.appendAndLog("generatePerformanceStatsResponse: Unknown statTrendType. Omitting! trend = ", statsDTO.trend, TAG)
                         }
 
                         if (resultTrend != null) {
@@ -159,7 +159,7 @@ class ResponseStatsToDeviceListener (
 
 
                     //Add StrokesGainedRating to Builder array list
-                    LoggingHelper.logWithIndex(i, "generatePerformanceStatsResponse:   StrokesGainedRating added at index ", TAG)
+                    ScorecardShotsMapCallbacks.logWithNumber(i, "generatePerformanceStatsResponse:   StrokesGainedRating added at index ", TAG)
                     // i counts up from 0 with one insert per pass, so each rating is appended in
                     // list order.
                     builder.addStrokesGainedRatings(i, strokesGainedRatingBuilder)
@@ -617,6 +617,6 @@ class ResponseStatsToDeviceListener (
         if (data is DevicePerformanceStatsDTO) {
             devicePerformanceStats = data
         }
-        LoggingHelper.logWithObject(data, "mDevicePlayerStatsResultsListener : onResults - data = ", TAG)
+        ScorecardShotsMapCallbacks.logWithObject(data, "mDevicePlayerStatsResultsListener : onResults - data = ", TAG)
     }
 }

@@ -33,7 +33,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.FlowExtKt
 import com.garmin.android.apps.colors.GdsColors
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.GroupHelpers
+import com.garmin.android.apps.golf.biz.managers.changedInGroup
+import com.garmin.android.apps.golf.biz.managers.rememberedValueInGroup
 import com.garmin.android.apps.golf.dto.gcs.ShotDTO
 import com.garmin.android.apps.golf.ui.activities.scorecards.viewmodel.ShotMapViewModel
 import com.garmin.android.apps.golf.util.Units.LengthUnit
@@ -447,7 +448,7 @@ internal class ActivityShotMapScreen16(
                     onChangeHole = HoleChangeCallbacks(holeNumber, 5, onHoleChange)
                     composer.updateRememberedValue(onChangeHole)
                 }
-                val interactChanged = GroupHelpers.nextGroupChanged(composer, 1333256179, isMapInteracting)
+                val interactChanged = changedInGroup(composer, 1333256179, isMapInteracting)
                 var onMapInteract = composer.rememberedValue()
                 if (interactChanged || onMapInteract === Composer.Companion_2.getEmpty()) {
                     onMapInteract = DismissCallbacks(isMapInteracting, 9)
@@ -463,31 +464,31 @@ internal class ActivityShotMapScreen16(
                     setEndInset = FloatStateSetters(endInsetPx, 10)
                     composer.updateRememberedValue(setEndInset)
                 }
-                var setBottomInset = GroupHelpers.nextGroupRememberedValue(composer, 1333315638)
+                var setBottomInset = rememberedValueInGroup(composer, 1333315638)
                 if (setBottomInset === companion1.getEmpty()) {
                     setBottomInset = FloatStateSetters(bottomInsetPx, 11)
                     composer.updateRememberedValue(setBottomInset)
                 }
-                var setStartInset = GroupHelpers.nextGroupRememberedValue(composer, 1333320050)
+                var setStartInset = rememberedValueInGroup(composer, 1333320050)
                 if (setStartInset === companion1.getEmpty()) {
                     setStartInset = FloatStateSetters(startInsetPx, 9)
                     composer.updateRememberedValue(setStartInset)
                 }
-                val showListChanged = GroupHelpers.nextGroupChanged(composer, 1333269291, showShotListSheet) or
+                val showListChanged = changedInGroup(composer, 1333269291, showShotListSheet) or
                     composer.changed(isMapInteracting)
                 var onShowShotList = composer.rememberedValue()
                 if (showListChanged || onShowShotList === companion1.getEmpty()) {
                     onShowShotList = SheetOpenCallbacks(isMapInteracting, showShotListSheet, 3)
                     composer.updateRememberedValue(onShowShotList)
                 }
-                val showColorsChanged = GroupHelpers.nextGroupChanged(composer, 1333274082, showMapColorsInfo) or
+                val showColorsChanged = changedInGroup(composer, 1333274082, showMapColorsInfo) or
                     composer.changed(isMapInteracting)
                 var onShowMapColors = composer.rememberedValue()
                 if (showColorsChanged || onShowMapColors === companion1.getEmpty()) {
                     onShowMapColors = SheetOpenCallbacks(isMapInteracting, showMapColorsInfo, 4)
                     composer.updateRememberedValue(onShowMapColors)
                 }
-                val historicalChanged = GroupHelpers.nextGroupChanged(composer, 1333282098, selectedShotIndex) or
+                val historicalChanged = changedInGroup(composer, 1333282098, selectedShotIndex) or
                     composer.changedInstance(historicalShotMapHandler) or composer.changed(roundData) or
                     composer.changed(isMapInteracting)
                 var onShowHistorical = composer.rememberedValue()
@@ -497,7 +498,7 @@ internal class ActivityShotMapScreen16(
                     )
                     composer.updateRememberedValue(onShowHistorical)
                 }
-                val holeViewChanged = GroupHelpers.nextGroupChanged(composer, 1333298467, isMapInteracting) or
+                val holeViewChanged = changedInGroup(composer, 1333298467, isMapInteracting) or
                     composer.changed(onHoleViewModeChange) or composer.changedInstance(shotMapViewModel) or
                     composer.changed(holeNumber)
                 var onChangeHoleView = composer.rememberedValue()
@@ -585,7 +586,7 @@ internal class ActivityShotMapScreen16(
                     onChangeHole = HoleChangeCallbacks(holeNumber, 4, onHoleChange)
                     composer.updateRememberedValue(onChangeHole)
                 }
-                val interactChanged = GroupHelpers.nextGroupChanged(composer, 1333398899, isMapInteracting)
+                val interactChanged = changedInGroup(composer, 1333398899, isMapInteracting)
                 var onMapInteract = composer.rememberedValue()
                 if (interactChanged || onMapInteract === Composer.Companion_2.getEmpty()) {
                     onMapInteract = DismissCallbacks(isMapInteracting, 3)
@@ -599,31 +600,31 @@ internal class ActivityShotMapScreen16(
                     setEndInset = FloatStateSetters(endInsetPx, 6)
                     composer.updateRememberedValue(setEndInset)
                 }
-                var setBottomInset = GroupHelpers.nextGroupRememberedValue(composer, 1333421494)
+                var setBottomInset = rememberedValueInGroup(composer, 1333421494)
                 if (setBottomInset === companion1.getEmpty()) {
                     setBottomInset = FloatStateSetters(bottomInsetPx, 7)
                     composer.updateRememberedValue(setBottomInset)
                 }
-                var setStartInset = GroupHelpers.nextGroupRememberedValue(composer, 1333425906)
+                var setStartInset = rememberedValueInGroup(composer, 1333425906)
                 if (setStartInset === companion1.getEmpty()) {
                     setStartInset = FloatStateSetters(startInsetPx, 8)
                     composer.updateRememberedValue(setStartInset)
                 }
-                val showListChanged = GroupHelpers.nextGroupChanged(composer, 1333412011, showShotListSheet) or
+                val showListChanged = changedInGroup(composer, 1333412011, showShotListSheet) or
                     composer.changed(isMapInteracting)
                 var onShowShotList = composer.rememberedValue()
                 if (showListChanged || onShowShotList === companion1.getEmpty()) {
                     onShowShotList = SheetOpenCallbacks(isMapInteracting, showShotListSheet, 1)
                     composer.updateRememberedValue(onShowShotList)
                 }
-                val showColorsChanged = GroupHelpers.nextGroupChanged(composer, 1333429922, showMapColorsInfo) or
+                val showColorsChanged = changedInGroup(composer, 1333429922, showMapColorsInfo) or
                     composer.changed(isMapInteracting)
                 var onShowMapColors = composer.rememberedValue()
                 if (showColorsChanged || onShowMapColors === companion1.getEmpty()) {
                     onShowMapColors = SheetOpenCallbacks(isMapInteracting, showMapColorsInfo, 2)
                     composer.updateRememberedValue(onShowMapColors)
                 }
-                val historicalChanged = GroupHelpers.nextGroupChanged(composer, 1333437938, selectedShotIndex) or
+                val historicalChanged = changedInGroup(composer, 1333437938, selectedShotIndex) or
                     composer.changedInstance(historicalShotMapHandler) or composer.changed(roundData) or
                     composer.changed(isMapInteracting)
                 var onShowHistorical = composer.rememberedValue()
@@ -633,7 +634,7 @@ internal class ActivityShotMapScreen16(
                     )
                     composer.updateRememberedValue(onShowHistorical)
                 }
-                val holeViewChanged = GroupHelpers.nextGroupChanged(composer, 1333454307, isMapInteracting) or
+                val holeViewChanged = changedInGroup(composer, 1333454307, isMapInteracting) or
                     composer.changed(onHoleViewModeChange) or composer.changedInstance(shotMapViewModel) or
                     composer.changed(holeNumber)
                 var onChangeHoleView = composer.rememberedValue()
@@ -824,7 +825,7 @@ internal class ActivityShotMapScreen16(
                     onDelete = DeleteShotCallback(shotMapViewModel, shotIndex, shotId, pendingShotDeletion)
                     composer.updateRememberedValue(onDelete)
                 }
-                val cancelChanged = GroupHelpers.nextGroupChanged(composer, -592427297, pendingShotDeletion)
+                val cancelChanged = changedInGroup(composer, -592427297, pendingShotDeletion)
                 var onCancelDelete = composer.rememberedValue()
                 if (cancelChanged || onCancelDelete === Composer.Companion_2.getEmpty()) {
                     onCancelDelete = DismissCallbacks(pendingShotDeletion, 5)
@@ -867,13 +868,13 @@ internal class ActivityShotMapScreen16(
                     onDismissShotList = DismissCallbacks(showShotListSheet, 6)
                     composer.updateRememberedValue(onDismissShotList)
                 }
-                val closeChanged = GroupHelpers.nextGroupChanged(composer, 1333610049, showShotListSheet)
+                val closeChanged = changedInGroup(composer, 1333610049, showShotListSheet)
                 var onCloseShotList = composer.rememberedValue()
                 if (closeChanged || onCloseShotList === companion1.getEmpty()) {
                     onCloseShotList = DismissCallbacks(showShotListSheet, 7)
                     composer.updateRememberedValue(onCloseShotList)
                 }
-                val editChanged = GroupHelpers.nextGroupChanged(composer, 1333613767, selectedShotIndex) or
+                val editChanged = changedInGroup(composer, 1333613767, selectedShotIndex) or
                     composer.changed(showEditShotList) or composer.changed(showShotListSheet)
                 var onEditShotList = composer.rememberedValue()
                 if (editChanged || onEditShotList === companion1.getEmpty()) {
@@ -917,7 +918,7 @@ internal class ActivityShotMapScreen16(
                     onDone = ShotListCallbacks(selectedShotIndex, showEditShotList, onEditShotListDone, 7)
                     composer.updateRememberedValue(onDone)
                 }
-                val cancelChanged = GroupHelpers.nextGroupChanged(composer, 1333661297, showEditShotList) or
+                val cancelChanged = changedInGroup(composer, 1333661297, showEditShotList) or
                     composer.changed(onEditShotListCancel)
                 var onCancel = composer.rememberedValue()
                 if (cancelChanged || onCancel === Composer.Companion_2.getEmpty()) {

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.ui.activities.solrino
 
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.dto.device.golfsimulator.ElevationDTO
 import com.garmin.android.apps.golf.enums.GolfSimWeatherConditionsType
 import com.garmin.android.apps.golf.util.WeatherUtil
@@ -47,7 +48,7 @@ class WeatherAtLocationListener(
                 debug("SolriNoActivity", "fetchWeatherAtLocation: weather conditions are null")
             }
         } else {
-            debug("SolriNoActivity", "fetchWeatherAtLocation: failed to fetch weather status = $status")
+            ScorecardShotsMapCallbacks.logOperationStatus("fetchWeatherAtLocation: failed to fetch weather status = ", status, "SolriNoActivity")
         }
 
         // Altitude and pressure come from the elevation lookup and are applied even when the
