@@ -25,6 +25,7 @@ import com.garmin.android.apps.golf.dto.omt.GolfCourseDTO
 import com.garmin.android.apps.golf.enums.GolfSimWeatherConditionsType
 import com.garmin.android.apps.golf.enums.GolfSimWeatherConditionsUnitType
 import com.garmin.android.apps.golf.map.GolfLocationClient
+import com.google.android.gms.location.LocationListener
 import com.garmin.android.apps.golf.ui.fragments.BaseGolfFragment
 import com.garmin.android.apps.golf.ui.widget.GolfSimpleRowButton
 import com.garmin.android.apps.golf.ui.widget.GolfWeatherConditionsSliderView
@@ -278,8 +279,8 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
         TeeRangeInfoBottomSheet().show(parentFragmentManager, "TeeRangeInfoBottomSheet")
     }
 
-    private inner class LocationUpdateListener: GolfLocationClient.LocationUpdateListener {
-        override fun onLocationFetched(location: Location) {
+    private inner class LocationUpdateListener: LocationListener {
+        override fun onLocationChanged(location: Location) {
             debug(TAG, "onLocationFetched: $location")
             scope.launch {
                 prepareUserWeatherConditions(location)
@@ -296,7 +297,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
         private val elevation: ElevationDTO?,
         private val weatherConditions: WeatherConditionsDTO,
         private val fragment: RoundSettingsFragment
-    ) : BizOperation.BizOperationResultListener<Any> {
+    ) : BizOperation.BizOperationResultListener<ConditionsDTO> {
 
         private var conditions: ConditionsDTO? = null
 
@@ -389,11 +390,9 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
         override fun onResults(
             operationId: Long,
             source: BizOperation.ResultSource,
-            data: Any
+            data: ConditionsDTO
         ) {
-            // The unchecked cast throws ClassCastException if the operation delivers anything
-            // other than a ConditionsDTO.
-            conditions = (data as ConditionsDTO)
+            conditions = data
         }
     }
 

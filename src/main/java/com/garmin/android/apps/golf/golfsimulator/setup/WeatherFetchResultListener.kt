@@ -19,7 +19,7 @@ class WeatherFetchResultListener(
     private val activity: WeatherConditionsActivity,
     private val view: GolfWeatherConditionsView,
     private val onComplete: () -> Unit
-) : BizOperation.BizOperationResultListener<Any> {
+) : BizOperation.BizOperationResultListener<ConditionsDTO> {
 
     private var weatherConditions: ConditionsDTO? = null
 
@@ -85,9 +85,9 @@ class WeatherFetchResultListener(
         onComplete.invoke()
     }
 
-    override fun onResults(operationId: Long, source: BizOperation.ResultSource, data: Any) {
+    override fun onResults(operationId: Long, source: BizOperation.ResultSource, data: ConditionsDTO) {
         // Expected before onComplete; without it, onComplete sees null conditions and reports an
-        // error. Data that is not a ConditionsDTO throws ClassCastException.
-        weatherConditions = data as ConditionsDTO
+        // error.
+        weatherConditions = data
     }
 }
