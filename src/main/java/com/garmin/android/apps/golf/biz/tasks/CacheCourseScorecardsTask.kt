@@ -22,7 +22,7 @@ class CacheCourseScorecardsTask(
     val scorecardSummaries: ArrayList<ScorecardSummaryDTO>,
     val courseGlobalId: String?,
     val roundType: String?,
-    val operation: BizOperation<Any?>,
+    val operation: BizOperation<*>,
     val taskCallback: TaskCallback
 ) : BizOperationTask(operation) {
 

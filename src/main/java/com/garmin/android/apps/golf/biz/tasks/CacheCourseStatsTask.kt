@@ -16,7 +16,7 @@ class CacheCourseStatsTask(
     val courseGlobalId: Int?,
     val courseVersionFromDate: String?,
     val courseStatsJsonString: String,
-    val operation: BizOperation<Any?>,
+    val operation: BizOperation<*>,
     val taskCallback: TaskCallback
 ) : BizOperationTask(operation) {
 

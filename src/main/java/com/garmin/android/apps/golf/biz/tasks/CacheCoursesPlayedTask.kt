@@ -18,7 +18,7 @@ import java.util.ArrayList
 class CacheCoursesPlayedTask(
     val context: Context,
     val courseSnapshotPlayerDTOs: ArrayList<CourseSnapshotPlayerDTO>,
-    val operation: BizOperation<Any?>,
+    val operation: BizOperation<*>,
     val taskCallback: TaskCallback
 ) : BizOperationTask(operation) {
 

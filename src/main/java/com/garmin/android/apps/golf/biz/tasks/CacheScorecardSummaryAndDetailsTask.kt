@@ -24,7 +24,7 @@ class CacheScorecardSummaryAndDetailsTask(
     val mContext: Context,
     private val mScorecardSummaryDTO: ScorecardSummaryDTO,
     private val mScorecardDetailsJsonDTO: ScorecardDetailsJsonDTO,
-    val operation: BizOperation<Any?>,
+    val operation: BizOperation<*>,
     val taskCallback: TaskCallback
 ) : BizOperationTask(operation) {
 
