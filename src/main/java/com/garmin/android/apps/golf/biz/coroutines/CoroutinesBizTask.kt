@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Runs executeBackgroundWork on the IO dispatcher under one Job that belongs to this task.
  */
-abstract class CoroutinesBizTask(operation: BizOperation<out Any>) : BizOperationTask(operation), CoroutineScope {
+abstract class CoroutinesBizTask(operation: BizOperation<*>) : BizOperationTask(operation), CoroutineScope {
 
     private val job = Job()
     override val coroutineContext: CoroutineContext

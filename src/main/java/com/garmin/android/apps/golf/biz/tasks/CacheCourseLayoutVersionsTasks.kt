@@ -19,7 +19,7 @@ class CacheCourseLayoutVersionsTasks(
     val context: Context,
     val courseGlobalId: Int?,
     val courseLayoutVersionDTOs: ArrayList<CourseLayoutVersionDTO>,
-    val operation: BizOperation<ArrayList<CourseLayoutVersionDTO>>,
+    val operation: BizOperation<*>,
     val taskCallback: TaskCallback
 ) : BizOperationTask(operation) {
 

@@ -10,7 +10,7 @@ import com.garmin.android.library.backgroundtaskmanagement.BizOperationTask
 class FetchCourseLayoutVersionsFromCacheTask(
     val context: Context,
     val courseGlobalId: Int?,
-    val operation: BizOperation<ArrayList<CourseLayoutVersionDTO>?>,
+    val operation: BizOperation<*>,
     val taskCallback: TaskCallback
 ) : BizOperationTask(operation) {
 

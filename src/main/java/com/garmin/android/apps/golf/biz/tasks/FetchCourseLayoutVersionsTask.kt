@@ -10,7 +10,7 @@ import com.garmin.android.library.gcsgolfrestapi.GCSGolfAPIResponse
 class FetchCourseLayoutVersionsTask(
     context: Context,
     courseGlobalId: Int?,
-    bizOperation: BizOperation<out Any>,
+    bizOperation: BizOperation<*>,
     val mTaskCallback: TaskCallback
 ) : GCSApiCallTask(
     context, bizOperation,
