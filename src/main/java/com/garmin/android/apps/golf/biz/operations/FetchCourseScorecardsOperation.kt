@@ -86,7 +86,7 @@ class FetchCourseScorecardsOperation(val mContext: Context,
                     // The total row count from the response goes out as a SOURCE result before
                     // anything is cached. The summary list is delivered later, from the convert
                     // step, as MIXED.
-                    publishResults(SOURCE, ret.totalRows)
+                    setResultData(SOURCE, ret.totalRows)
                     taskComplete(fetchCourseScorecardsTask, OperationStatus.SUCCESS)
                     debug(TAG, "Response parsed successfully. Result set and returned SUCCESS")
                 } catch (ex: Exception) {

@@ -99,7 +99,7 @@ class FetchCoursesPlayedOperation(
                 addTask(cacheCoursesPlayedTask)
                 // totalRows is published as SOURCE right away, before caching finishes. The course
                 // list itself arrives later as MIXED.
-                publishResults(ResultSource.SOURCE, coursesPlayedJson.totalRows)
+                setResultData(ResultSource.SOURCE, coursesPlayedJson.totalRows)
 
                 taskComplete(fetchCoursesPlayedTask, OperationStatus.SUCCESS)
                 debug(TAG, "Response parsed successfully. Result set and returned SUCCESS")
