@@ -73,8 +73,8 @@ class DevicesRetrofitManager : BaseRetrofitManager {
         CoroutineScope(Dispatchers.Main).launch {
             val deviceSkuInfo: DeviceGeneralInfoDTO? = getDeviceGeneralInfo(unitId, productNumber, deviceDescription)
             if (null != deviceSkuInfo) {
-                if (null != deviceSkuInfo.imageUrl)
-                    callback(deviceSkuInfo.productSKU, deviceSkuInfo.imageUrl!!)
+                if (null != deviceSkuInfo.getImageUrl())
+                    callback(deviceSkuInfo.productSKU, deviceSkuInfo.getImageUrl()!!)
             }
         }
     }

@@ -35,7 +35,7 @@ class GolfSimFeatureRetrofitManager: BaseRetrofitManager {
     /**
      * Replaces the service built at construction with a new one from the provider.
      */
-    override fun initRetroFitService() {
+    fun initRetroFitService() {
         retroFitService = RetrofitGolfApiProvider.instance.createApi(GolfSimFeatureEndpoints::class.java)
     }
 
