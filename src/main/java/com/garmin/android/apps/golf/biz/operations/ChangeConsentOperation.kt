@@ -74,7 +74,7 @@ class ChangeConsentOperation(
 
             // The cache and the result data are set before taskComplete, so both are in place when
             // the operation reports SUCCESS.
-            ConsentBizMgrFactory().getConsentBizMgrBy(consentFeature).cachedConsent = consentDTO
+            ConsentBizMgrFactory().getConsentBizMgrBy(consentFeature).setCachedConsent(consentDTO)
             setResultData(BizOperation.ResultSource.SOURCE, consentDTO)
 
             debug(TAG, "Response body: $responseData.")
