@@ -41,7 +41,7 @@ class GolfCourseDetailsUpdateCheckOperation(context: Context,
                     // The course details are written to the database, keyed by the signed-in
                     // profile and the course global ID, before the cache task is queued. A later
                     // cache failure does not undo this write.
-                    db.course3dDAO.updateCourseDetails(
+                    db.getCourse3dDAO().updateCourseDetailsJson(
                         UserBizMgr.getSignedInUserProfileIDFromCache(),
                         result,
                         course.globalId
