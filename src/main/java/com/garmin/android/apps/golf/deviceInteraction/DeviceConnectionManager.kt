@@ -163,7 +163,7 @@ class DeviceConnectionManager : ConnectionCallback {
                 .debug("Local & global broadcasting ${intent.action} ${intent.extras}")
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
             // Receivers of the global broadcast must also hold the broadcast permission.
-            context.sendBroadcast(intent, BroadcastUtil.getBroadcastPermission(context))
+            context.sendBroadcast(intent, BroadcastUtil.getReceivePermission(context))
         }
 
         // This runs whether or not the broadcast was sent.
