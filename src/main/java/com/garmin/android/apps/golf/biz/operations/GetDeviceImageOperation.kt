@@ -49,7 +49,7 @@ class GetDeviceImageOperation(
     /**
      * Constructing the operation creates the task and registers it through addTask.
      */
-    private var task = GetDeviceImageTask(mContext, imageUrl, this, callback).apply {
+    private var task: GetDeviceImageTask = GetDeviceImageTask(mContext, imageUrl, this, callback).apply {
         addTask(this)
     }
 }

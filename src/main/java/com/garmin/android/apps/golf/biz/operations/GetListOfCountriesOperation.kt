@@ -59,7 +59,7 @@ class GetListOfCountriesOperation(
      * As a property initializer, this creates and registers the task as soon as the operation is
      * constructed.
      */
-    private val getCountriesTask = GetListOfCountriesTask(context, this).apply {
+    private val getCountriesTask: GetListOfCountriesTask = GetListOfCountriesTask(context, this).apply {
         taskCallback = getCountriesTaskCallback
         addTask(this)
     }

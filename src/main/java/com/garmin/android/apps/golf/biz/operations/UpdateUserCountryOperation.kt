@@ -27,7 +27,7 @@ internal class UpdateUserCountryOperation(val context: Context,
      * updateCountryCallback is declared above, so it is already initialized when attached here; it
      * is attached before addTask.
      */
-    val updateCountryTask = UpdateUserCountryTask(context, this, userLocation).apply {
+    val updateCountryTask: UpdateUserCountryTask = UpdateUserCountryTask(context, this, userLocation).apply {
         callback = updateCountryCallback
         addTask(this)
     }
