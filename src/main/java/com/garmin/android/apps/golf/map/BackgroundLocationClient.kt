@@ -239,9 +239,9 @@ internal class BackgroundLocationClient(private val context: Context) {
                     // create callback
                     client.locationCallbackRef = WeakReference(
                         object : LocationCallback() {
-                            override fun onLocationResult(locationResult: LocationResult?) {
-                                // Only the newest location of a batch is forwarded. A null result
-                                // or an empty list forwards nothing.
+                            override fun onLocationResult(locationResult: LocationResult) {
+                                // Only the newest location of a batch is forwarded. An empty list
+                                // forwards nothing.
                                 val location = locationResult?.locations?.lastOrNull()
                                 val latitude = location?.latitude
                                 val longitude = location?.longitude

@@ -640,10 +640,9 @@ class Course3dDownloadAgent(
 
         // Scheduled before the course data is loaded.
         PremiumMapWorker.scheduleDownload(courseId)
-        Course3dRepository.retrieveCourseDTO(courseId, object : Course3dRepository.Course3dQueryCallback { // load course dto
-            override fun onFound(id: Int, cachedCourseDto: Any?) {
-                // The cast throws if the cached value is null or not a GolfCourseDTO.
-                golfCourse = cachedCourseDto as GolfCourseDTO
+        Course3dRepository.retrieveCourseDTO(courseId, object : Course3dRepository.Course3dQueryCallback<GolfCourseDTO> { // load course dto
+            override fun onFound(id: Int, cachedCourseDto: GolfCourseDTO) {
+                golfCourse = cachedCourseDto
                 fetchCourseDetail(id, null)
             }
 

@@ -169,7 +169,7 @@ class SelectCourse3dFragment :
      * A null course is ignored. Both adapters get the same status change so a course looks the
      * same in either list.
      */
-    override fun onCourseClick(course: GolfCourseDTO?, status: CoursesAdapter.CourseStatus?) {
+    override fun onCourseClick(course: GolfCourseDTO?, status: CoursesAdapter.CourseStatus) {
         debug(TAG, "onCourseClick()")
         if (course != null) {
             val course3dId: Int = course.GlobalLayoutId
