@@ -6,7 +6,7 @@ import com.garmin.connectenvironment.ConnectEnvironment
 interface CredentialServiceDelegate {
 
   val currentEnv: ConnectEnvironment
-  suspend fun oAuth2DIBearerToken(): String
+  suspend fun oAuth2DIBearerToken(): String?
 
   @Deprecated("")
   fun garminDeviceApplicationKey(unitID: Long): String

@@ -17,12 +17,11 @@ class ProtobufCredentialsServiceDelegate: CredentialServiceDelegate {
         const val TAG = "ProtoCredsServeDelegate"
     }
 
-    override fun getCurrentEnv(): ConnectEnvironment {
-        return AppAuthHelper.getConnectEnvironment()
-    }
+    override val currentEnv: ConnectEnvironment
+        get() = AppAuthHelper.getConnectEnvironment()
     //oauth v1 and v2 data
     @Throws(InterruptedException::class)
-    override fun oAuth1Credential(): OAuth1Credential {
+    override fun oAuth1Credential(): OAuth1Credential? {
         // May block, so it can throw InterruptedException as declared.
         return AppAuthHelper.getOAuth1Credential()
     }
