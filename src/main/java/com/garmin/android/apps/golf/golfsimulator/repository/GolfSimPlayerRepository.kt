@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.biz.managers.GolfSimPlayerBizMgr
 import com.garmin.android.apps.golf.golfsimulator.model.GolfSimPlayerModel
+import com.garmin.android.apps.golf.golfsimulator.setup.DeletePlayerCallback
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 
 object GolfSimPlayerRepository {
@@ -31,4 +32,25 @@ object GolfSimPlayerRepository {
         )
     }
 
+    /** Loads the saved players; [GolfSimPlayerRetrieveListener] posts them to [playersLiveData]. */
+    fun retrievePlayers() {
+        playerBizMgr.fetchGolfSimPlayersFromCache(
+            appContext,
+            BizOperation.Priority.BACKGROUND_PRIORITY,
+            GolfSimPlayerRetrieveListener()
+        )
+    }
+
+    /**
+     * Deletes [player] from the DB and then its avatar file ([GolfSimPlayerDeleteListener]);
+     * [callback] hears how it ended.
+     */
+    fun deletePlayer(player: GolfSimPlayerModel, callback: DeletePlayerCallback) {
+        playerBizMgr.deleteGolfSimPlayerFromCache(
+            appContext,
+            player.toEntity(),
+            BizOperation.Priority.BACKGROUND_PRIORITY,
+            GolfSimPlayerDeleteListener(player, callback)
+        )
+    }
 }

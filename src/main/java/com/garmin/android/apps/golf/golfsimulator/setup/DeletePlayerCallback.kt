@@ -4,5 +4,6 @@ package com.garmin.android.apps.golf.golfsimulator.setup
 interface DeletePlayerCallback {
     fun onPlayerDeleted(playerId: String)
 
-    fun onPlayerDeletionFailure(playerId: String, message: String)
+    /** Nothing by default: GolfSimPlayerDeleteListener has already logged the failure. */
+    fun onPlayerDeletionFailure(playerId: String, message: String) {}
 }
