@@ -17,7 +17,7 @@ import com.garmin.connectenvironment.StaticEnvironment
 class ConsentTextByTypeIdTask(
     context: Context,
     operation: BizOperation<List<ConsentTextDTO>>,
-    uriParams: Array<String>
+    vararg uriParams: String
 ) : ConnectAPICallTask(
     context, operation, StaticEnvironment.GARMIN_SERVICES, ConnectHttpRequest.Builder().apply {
         request = ConnectAPIRequest.Builder().apply {
