@@ -11,7 +11,7 @@ class SessionInfo (
   override var text:String ?,
   override var currentSize:Int,
   val requestId:Int,
- override val command:GDIInstantInput.InstantInputStartRequest.Command,
+ override val command:GDIInstantInput.InstantInputStartRequest.Command?,
 ):SessionInfoInterface{
   /**
    * Each session owns its own helpers; nothing here is shared between sessions.

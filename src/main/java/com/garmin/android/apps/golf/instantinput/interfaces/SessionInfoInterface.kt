@@ -3,7 +3,8 @@ package com.garmin.android.apps.golf.instantinput.interfaces
 import com.garmin.proto.generated.GDIInstantInput
 
 interface SessionInfoInterface {
-    val command: GDIInstantInput.InstantInputStartRequest.Command
+    /** The device's start command; null when the request carried none. */
+    val command: GDIInstantInput.InstantInputStartRequest.Command?
 
     /** The image of the device that asks for input, as its URL; null when the device has none. */
     val prompt: String?
