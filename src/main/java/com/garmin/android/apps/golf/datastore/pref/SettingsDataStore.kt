@@ -89,7 +89,7 @@ class SettingsDataStore(context: Context) {
         const val TAG = "SettingsDataStore"
 
         const val DRAG_AND_DROP_ENABLED_DEFAULT = false
-        private const val BYPASS_SUBSCRIPTION_DEVICE_REGISTRATION_DEFAULT = false
+        internal const val BYPASS_SUBSCRIPTION_DEVICE_REGISTRATION_DEFAULT = false
 
         const val FORCE_SATELLITE_DOWNLOAD_FAILURE_DEFAULT = false
         private const val FORCE_SATELLITE_UPDATE_AVAILABLE_DEFAULT = false
