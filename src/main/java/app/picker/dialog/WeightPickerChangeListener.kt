@@ -23,64 +23,64 @@ class WeightPickerChangeListener(val dialog: WeightPickerDialog, val list: Ref.O
                     // ref sees the current labels.
                     list.element = ArrayList()
                     list.element.addAll((0..9).map { it.toString() })
-                    dialog.tenthPicker.displayedValues = list.element.toTypedArray()
-                    dialog.tenthPicker.minValue = 0
-                    dialog.tenthPicker.maxValue = 9
+                    dialog.pickerTenthView.displayedValues = list.element.toTypedArray()
+                    dialog.pickerTenthView.minValue = 0
+                    dialog.pickerTenthView.maxValue = 9
                 }
-                // Whole value 0 with wholeValues present makes the tenth picker list those values,
+                // Whole value 0 with noValueEntries present makes the tenth picker list those values,
                 // starting again at 0.
-                dialog.wholeValues.isNotEmpty() -> {
-                    dialog.tenthPicker.minValue = 0
-                    dialog.tenthPicker.maxValue = if (dialog.wholeValues.isEmpty()) 0 else dialog.wholeValues.size - 1
+                dialog.noValueEntries.isNotEmpty() -> {
+                    dialog.pickerTenthView.minValue = 0
+                    dialog.pickerTenthView.maxValue = if (dialog.noValueEntries.isEmpty()) 0 else dialog.noValueEntries.size - 1
                     list.element = ArrayList()
-                    list.element.addAll(dialog.wholeValues)
-                    dialog.tenthPicker.displayedValues = list.element.toTypedArray()
-                    dialog.tenthPicker.value = 0
+                    list.element.addAll(dialog.noValueEntries)
+                    dialog.pickerTenthView.displayedValues = list.element.toTypedArray()
+                    dialog.pickerTenthView.value = 0
                 }
                 else -> {
                     list.element = ArrayList()
                     list.element.addAll((0..9).map { it.toString() })
-                    dialog.tenthPicker.displayedValues = list.element.toTypedArray()
-                    dialog.tenthPicker.minValue = 0
-                    dialog.tenthPicker.maxValue = 9
+                    dialog.pickerTenthView.displayedValues = list.element.toTypedArray()
+                    dialog.pickerTenthView.minValue = 0
+                    dialog.pickerTenthView.maxValue = 9
                 }
             }
             else -> {
                 // Going from 0 to 9 means the tenth picker wrapped downward, so the whole value
                 // drops by one. For example, whole index 12 becomes 11, or stays at minValue.
                 if (oldVal == 0 && newVal == 9) {
-                    values = dialog.wholeValues
-                    currentValue = dialog.wholePicker.value - 1
+                    values = dialog.noValueEntries
+                    currentValue = dialog.pickerWholeView.value - 1
                     // make sure we stay in bounds, don't subtract if we're at end of range.
-                    if (currentValue < dialog.wholePicker.minValue) {
-                        currentValue = dialog.wholePicker.minValue
-                    } else if (currentValue > dialog.wholePicker.maxValue) {
-                        currentValue = dialog.wholePicker.maxValue
+                    if (currentValue < dialog.pickerWholeView.minValue) {
+                        currentValue = dialog.pickerWholeView.minValue
+                    } else if (currentValue > dialog.pickerWholeView.maxValue) {
+                        currentValue = dialog.pickerWholeView.maxValue
                     }
                     // the new whole value falls within the leading values: show those in the tenth picker
                     if (currentValue < values.size) {
-                        dialog.tenthPicker.minValue = 0
-                        dialog.tenthPicker.maxValue = if (values.size == 0) 0 else values.size - 1
+                        dialog.pickerTenthView.minValue = 0
+                        dialog.pickerTenthView.maxValue = if (values.size == 0) 0 else values.size - 1
                         list.element = ArrayList()
                         list.element.addAll(values)
-                        dialog.tenthPicker.displayedValues = list.element.toTypedArray()
-                        dialog.tenthPicker.value = 0
+                        dialog.pickerTenthView.displayedValues = list.element.toTypedArray()
+                        dialog.pickerTenthView.value = 0
                     }
                     // NumberPicker.setValue does not call change listeners, so this adjustment
                     // does not trigger the whole picker's own listener.
-                    dialog.wholePicker.value = currentValue
+                    dialog.pickerWholeView.value = currentValue
                 }
                 // Going from 9 to 0 is an upward wrap, so the whole value rises by one. At
                 // maxValue it stays unchanged.
                 if (oldVal == 9 && newVal == 0) {
-                    currentValue = dialog.wholePicker.value + 1
+                    currentValue = dialog.pickerWholeView.value + 1
                     // make sure we stay in bounds, don't add if we're at end of range.
-                    if (currentValue < dialog.wholePicker.minValue) {
-                        currentValue = dialog.wholePicker.minValue
-                    } else if (currentValue > dialog.wholePicker.maxValue) {
-                        currentValue = dialog.wholePicker.maxValue
+                    if (currentValue < dialog.pickerWholeView.minValue) {
+                        currentValue = dialog.pickerWholeView.minValue
+                    } else if (currentValue > dialog.pickerWholeView.maxValue) {
+                        currentValue = dialog.pickerWholeView.maxValue
                     }
-                    dialog.wholePicker.value = currentValue
+                    dialog.pickerWholeView.value = currentValue
                 }
             }
         }

@@ -33,7 +33,7 @@ class WeightPickerDialog(context: FragmentActivity,
 	internal lateinit var pickerTenthView: NumberPicker
 
 	// entry shown when no weight is set
-	private val noValueEntries: ArrayList<String>
+	internal val noValueEntries: ArrayList<String>
 
 	// conditionals
 	private val wholeValuesTStart: Double = if (userMeasurementSystem == "metric") 0.9 else 2.0
