@@ -49,7 +49,7 @@ class DeferredStartupTask(@JvmField val kind: Int) : Runnable {
     }
 
     private fun runAlarmManagerSchedulerCheckAndReschedule() {
-        // Only touches the class so that its static initializer runs
+        // Only touches the class (the served receiver has no static state of its own to set up)
         val companion = AlarmManagerSchedulerBroadcastReceiver::class.java
     }
 
