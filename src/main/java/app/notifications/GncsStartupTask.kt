@@ -50,7 +50,7 @@ class GncsStartupTask(
                 } catch (throwable: Throwable) {
                     GNCSCoreUtil.logError("PhoneCallListener.enable", throwable)
                 }
-                // Reached only after a throw, since success returns above with enabled set to
+                // Reached only after a throw, since success returns above with isEnabled set to
                 // true.
                 PhoneCallListener.enabled = false
                 return
