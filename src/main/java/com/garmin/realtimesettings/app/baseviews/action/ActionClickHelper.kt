@@ -12,7 +12,7 @@ class ActionClickHelper {
 
     companion object {
 
-        private val log = LogUtil(tag = ActionClickHelper::class.simpleName)
+        internal val log = LogUtil(tag = ActionClickHelper::class.simpleName)
 
         /**
          * Both paths that run the action go to initiateDeviceAction: onConfirmed when no dialog

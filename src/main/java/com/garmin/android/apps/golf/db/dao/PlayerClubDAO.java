@@ -49,7 +49,7 @@ public interface PlayerClubDAO {
      * club with only one coordinate is left out.
      */
     @Query("SELECT * FROM player_clubs WHERE retired IS 0 AND last_seen_latitude IS NOT NULL AND last_seen_longitude IS NOT NULL ORDER BY club_type_id")
-    ArrayList getActiveClubs();
+    ArrayList<PlayerClubEntity> getActiveClubs();
 
     @Query("UPDATE player_clubs SET name =:name, model =:model, club_type_id =:clubTypeId, shaft_length =:shaftLength, flex_type =:flexType, average_distance =:averageDistance, retired =:retired, deleted =:deleted WHERE id =:clubId")
     void updateDetails(final long clubId, final String name, final String model, final int clubTypeId, final double shaftLength,

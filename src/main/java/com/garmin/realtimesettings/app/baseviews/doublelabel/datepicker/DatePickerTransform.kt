@@ -9,7 +9,7 @@ class DatePickerTransform(
     context: Context,
 ) : DoubleLabelTransform(context) {
 
-    private val log = LogUtil("DatePickerTransform")
+    internal val log = LogUtil("DatePickerTransform")
 
     /**
      * When the view model has no options for these attributes, the result is an empty string,

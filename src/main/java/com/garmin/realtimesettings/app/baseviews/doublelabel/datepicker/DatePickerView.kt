@@ -6,18 +6,18 @@ import com.garmin.realtimesettings.app.util.LogUtil
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 
 class DatePickerView(
-    private val fragment: SettingsDeviceFragment,
-    private val transform: DatePickerTransform,
-    private val settingsViewModel: SettingsViewModel,
-    private val viewAttributes: Map<String, Any>,
+    internal val fragment: SettingsDeviceFragment,
+    internal val transform: DatePickerTransform,
+    internal val settingsViewModel: SettingsViewModel,
+    internal val viewAttributes: Map<String, Any>,
 ) {
     /**
      * Read once at construction, so the fragment must already be attached; requireContext throws
      * otherwise.
      */
-    private val context: Context = fragment.requireContext()
+    internal val context: Context = fragment.requireContext()
 
     companion object {
-        private val log = LogUtil("DatePickerView")
+        internal val log = LogUtil("DatePickerView")
     }
 }

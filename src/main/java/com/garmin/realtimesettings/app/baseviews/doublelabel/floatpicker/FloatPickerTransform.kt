@@ -12,7 +12,7 @@ import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 open class FloatPickerTransform(context: Context) : DoubleLabelTransform(context) {
 
     companion object {
-        private val log: LogUtil = LogUtil("FloatPickerTransform")
+        internal val log: LogUtil = LogUtil("FloatPickerTransform")
     }
 
     /**

@@ -22,7 +22,7 @@ class HeightPickerView(
 
     val logger = LogUtil("HeightPicker")
 
-    private val context = fragment.requireContext()
+    internal val context = fragment.requireContext()
 
     /**
      * Filled in by setupPicker. viewID 1 sets maxValue1; any other viewID with a range sets

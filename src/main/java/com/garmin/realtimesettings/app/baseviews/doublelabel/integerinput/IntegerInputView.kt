@@ -3,6 +3,7 @@ package com.garmin.realtimesettings.app.baseviews.doublelabel.integerinput
 import android.text.Editable
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.garmin.realtimesettings.app.baseviews.views.StyledTextView
 import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.realtimesettings.app.util.LogUtil
@@ -32,6 +33,7 @@ class IntegerInputView(
 	lateinit var titleView: StyledTextView
 	lateinit var inputField: EditText
 	lateinit var informationView: StyledTextView
+	lateinit var useDefaultButton: TextView
 	lateinit var errorMessageText: StyledTextView
 	lateinit var unitView: StyledTextView
 

@@ -23,7 +23,7 @@ class IntegerPickerView(
      * requireContext throws unless the fragment is attached, so build this view only while it is
      * attached.
      */
-    private val context = fragment.requireContext()
+    internal val context = fragment.requireContext()
     internal val values: ArrayList<String> = ArrayList()
 
     /**

@@ -31,7 +31,7 @@ internal class SelectionClickHelper {
         }
 
         @JvmStatic
-        private fun setSelectionClickListener(
+        internal fun setSelectionClickListener(
             settingsDeviceFragment: SettingsDeviceFragment,
             rows: List<Map<String, Any?>>,
             settingsViewModel: SettingsViewModel,

@@ -15,7 +15,7 @@ internal class TimePickerView(
     internal val viewAttributeMap: Map<String, Any>
 ) {
 
-    private var viewAttributeData: HashMap<String, Any>? = null
+    internal var viewAttributeData: HashMap<String, Any>? = null
 
     lateinit var hoursView: View
     lateinit var hoursPicker: NumberPicker
@@ -26,10 +26,10 @@ internal class TimePickerView(
     lateinit var secondsView: View
     lateinit var secondsPicker: NumberPicker
 
-    private var currentTime: TimeData? = null
+    internal var currentTime: TimeData? = null
 
-    private var minimumTime: TimeData? = null
-    private var maximumTime: TimeData? = null
+    internal var minimumTime: TimeData? = null
+    internal var maximumTime: TimeData? = null
 
     internal var minHour = 0
     internal var maxHour = 23
@@ -51,7 +51,7 @@ internal class TimePickerView(
 
 
 
-    private val context = fragment.requireContext()
+    internal val context = fragment.requireContext()
 
     /**
      * Each list maps a picker index to the number shown at that index.

@@ -13,5 +13,5 @@ class TODPickerView(internal val fragment: SettingsDeviceFragment, internal val 
      * requireContext throws if the fragment is not attached, so this view must be built while
      * attached.
      */
-    private val context = fragment.requireContext()
+    internal val context = fragment.requireContext()
 }

@@ -349,10 +349,12 @@ class CCSLConsentActivity : BaseGolfActivity(),
                         headline = it.headline
                     )
                 },
-                consentHeadline = headline,
-                consentCopy = description,
+                consentTexts = null,
+                headline = headline,
+                description = description,
                 grantButton = grantButton,
                 rejectButton = rejectButton,
+                revokeTexts = null,
                 revokeHeadline = revokeHeadline,
                 revokeCopyBlocks = revokeCopyBlocks?.map {
                     ConsentBodyBlock(

@@ -15,7 +15,7 @@ internal suspend fun BaseConsentViewModel.fetchUploadConsent(): RetrofitResult<C
         consentRetrofitManager = ConsentRetrofitManager()
         ConsentRetrofitManager.instance = consentRetrofitManager
     }
-    return consentRetrofitManager.fetchConsent(
+    return consentRetrofitManager.getParentalApprovalRequest(
         ConsentTypeId.DI_CONNECT_UPLOAD.value, "CONSENT"
     )
 }

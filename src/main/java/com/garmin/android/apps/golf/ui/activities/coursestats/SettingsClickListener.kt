@@ -41,7 +41,7 @@ import com.garmin.realtimesettings.app.baseviews.doublelabel.heightpicker.Height
 import com.garmin.realtimesettings.app.baseviews.doublelabel.heightpicker.HeightPickerView
 import com.garmin.realtimesettings.app.baseviews.doublelabel.integerinput.IntegerInputTransform
 import com.garmin.realtimesettings.app.baseviews.doublelabel.integerinput.IntegerInputView
-import com.garmin.realtimesettings.app.baseviews.doublelabel.integerinput.`IntegerInputView$populateVariableViews$1$2`
+import com.garmin.realtimesettings.app.baseviews.doublelabel.integerinput.IntegerInputTextWatcher
 import com.garmin.realtimesettings.app.baseviews.doublelabel.integerpicker.IntegerPickerTransform
 import com.garmin.realtimesettings.app.baseviews.doublelabel.integerpicker.IntegerPickerView
 import com.garmin.realtimesettings.app.baseviews.doublelabel.selection.SelectionClickHelper
@@ -126,7 +126,7 @@ class SettingsClickListener : View.OnClickListener {
         val fragment = target as SettingsDeviceFragment
         val transform = payload as TimePickerTransform
         val model = data as SettingsViewModel
-        val row = attributes as Map<String, Any?>
+        val row = attributes as Map<String, Any>
         val nonNullContext = fragment
         if (NetworkValidator.checkDeviceConnected(nonNullContext)) {
             val timePickerView = TimePickerView(nonNullContext, transform, model, row)
@@ -150,19 +150,19 @@ class SettingsClickListener : View.OnClickListener {
 
             // A missing selected or minimum value becomes 00:00:00 and a missing maximum becomes
             // 23:59:59, so the full day is offered.
-            val selectedValue = timePickerOptions?.selectedValue?.let {
+            val selectedValue = timePickerOptions?.seconds?.let {
                 TimePickerTransform.toTimeData(it.toLong())
             } ?: TimeData(0, 0, 0)
 
-            val minimumValue = timePickerOptions?.minimumValue?.let {
+            val minimumValue = timePickerOptions?.minimum?.let {
                 TimePickerTransform.toTimeData(it.toLong())
             } ?: TimeData(0, 0, 0)
 
-            val maximumValue = timePickerOptions?.maximumValue?.let {
+            val maximumValue = timePickerOptions?.maximum?.let {
                 TimePickerTransform.toTimeData(it.toLong())
             } ?: TimeData(23, 59, 59)
 
-            timePickerView.metadata = hashMapOf<String, Any>(
+            timePickerView.viewAttributeData = hashMapOf<String, Any>(
                 "MINIMUM_VALUE" to minimumValue,
                 "MAXIMUM_VALUE" to maximumValue,
                 "GRANULARITY" to granularity,
@@ -171,126 +171,126 @@ class SettingsClickListener : View.OnClickListener {
             // Reads the bounds back from the metadata with the same defaults as above, so a
             // missing entry still gives a full-day range.
             timePickerView.minimumTime =
-                timePickerView.metadata["MINIMUM_VALUE"] as? TimeData ?: TimeData(
+                timePickerView.viewAttributeData!!["MINIMUM_VALUE"] as? TimeData ?: TimeData(
                     0,
                     0,
                     0,
                 )
             timePickerView.maximumTime =
-                timePickerView.metadata["MAXIMUM_VALUE"] as? TimeData
+                timePickerView.viewAttributeData!!["MAXIMUM_VALUE"] as? TimeData
                     ?: TimeData(23, 59, 59)
-            timePickerView.selectedTime =
-                timePickerView.metadata["SELECTED_VALUE"] as? TimeData ?: TimeData(
+            timePickerView.currentTime =
+                timePickerView.viewAttributeData!!["SELECTED_VALUE"] as? TimeData ?: TimeData(
                     0,
                     0,
                     0,
                 )
-            timePickerView.secondGranularity = timePickerView.metadata["GRANULARITY"] as? Int ?: 1
+            timePickerView.secondStep = timePickerView.viewAttributeData!!["GRANULARITY"] as? Int ?: 1
 
             // A granularity of a minute or more hides the seconds column
-            timePickerView.minuteGranularity =
-                if (timePickerView.secondGranularity > 59) {
+            timePickerView.minuteStep =
+                if (timePickerView.secondStep > 59) {
                     timePickerView.secondsView.visibility = View.GONE
                     // Integer division turns the seconds step into a minutes step. Example: 300
                     // gives 5-minute steps, and 90 gives 1.
-                    timePickerView.secondGranularity / 60
+                    timePickerView.secondStep / 60
                 } else {
                     1
                 }
 
-            timePickerView.minimumHour = timePickerView.minimumTime.hours
-            timePickerView.maximumHour = timePickerView.maximumTime.hours
-            timePickerView.selectedHour = timePickerView.selectedTime.hours
-            timePickerView.minimumMinute = timePickerView.minimumTime.minutes
-            timePickerView.maximumMinute = timePickerView.maximumTime.minutes
-            timePickerView.selectedMinute = timePickerView.selectedTime.minutes
-            timePickerView.minimumSecond = timePickerView.minimumTime.seconds
-            timePickerView.maximumSecond = timePickerView.maximumTime.seconds
-            timePickerView.selectedSecond = timePickerView.selectedTime.seconds
+            timePickerView.minHour = timePickerView.minimumTime!!.hours
+            timePickerView.maxHour = timePickerView.maximumTime!!.hours
+            timePickerView.initialHour = timePickerView.currentTime!!.hours
+            timePickerView.minMinute = timePickerView.minimumTime!!.minutes
+            timePickerView.maxMinute = timePickerView.maximumTime!!.minutes
+            timePickerView.initialMinute = timePickerView.currentTime!!.minutes
+            timePickerView.minSecond = timePickerView.minimumTime!!.seconds
+            timePickerView.maxSecond = timePickerView.maximumTime!!.seconds
+            timePickerView.initialSecond = timePickerView.currentTime!!.seconds
 
             // Set values for hours
-            timePickerView.setPickerValues(
+            timePickerView.framePicker(
                 timePickerView.hoursPicker,
-                timePickerView.minimumHour,
-                timePickerView.maximumHour,
-                timePickerView.selectedHour,
+                timePickerView.minHour,
+                timePickerView.maxHour,
+                timePickerView.initialHour,
                 1,
-                timePickerView.hourValues,
+                timePickerView.hoursValues,
             )
 
             // Set values for minutes
-            timePickerView.setPickerValues(
+            timePickerView.framePicker(
                 timePickerView.minutesPicker,
                 0,
                 59,
-                timePickerView.selectedMinute,
-                timePickerView.minuteGranularity,
-                timePickerView.minuteValues,
+                timePickerView.initialMinute,
+                timePickerView.minuteStep,
+                timePickerView.minutesValues,
             )
 
             // Set values for seconds
-            timePickerView.setPickerValues(
+            timePickerView.framePicker(
                 timePickerView.secondsPicker,
                 0,
                 59,
-                timePickerView.selectedSecond,
-                timePickerView.secondGranularity,
-                timePickerView.secondValues,
+                timePickerView.initialSecond,
+                timePickerView.secondStep,
+                timePickerView.secondsValues,
             )
 
             // The picker holds an index into hourValues, not an hour, so the shown hour is read
             // through the list.
-            val selectedHour = timePickerView.hourValues[timePickerView.hoursPicker.value].toInt()
+            val selectedHour = timePickerView.hoursValues[timePickerView.hoursPicker.value].toInt()
 
             // When the minimum and maximum fall in the same hour, the minutes are narrowed to both
             // bounds. If the minute is also shared, the seconds are narrowed too.
-            if (selectedHour == timePickerView.minimumHour && selectedHour == timePickerView.maximumHour) {
-                timePickerView.setPickerValues(
+            if (selectedHour == timePickerView.minHour && selectedHour == timePickerView.maxHour) {
+                timePickerView.framePicker(
                     timePickerView.minutesPicker,
-                    timePickerView.minimumMinute,
-                    timePickerView.maximumMinute,
-                    timePickerView.minuteValues[timePickerView.minutesPicker.value].toInt(),
-                    timePickerView.minuteGranularity,
-                    timePickerView.minuteValues,
+                    timePickerView.minMinute,
+                    timePickerView.maxMinute,
+                    timePickerView.minutesValues[timePickerView.minutesPicker.value].toInt(),
+                    timePickerView.minuteStep,
+                    timePickerView.minutesValues,
                 )
-                val selectedMinute = timePickerView.minuteValues[timePickerView.minutesPicker.value].toInt()
-                if (selectedMinute == timePickerView.minimumMinute && selectedMinute == timePickerView.maximumMinute) {
-                    timePickerView.setPickerValues(
+                val selectedMinute = timePickerView.minutesValues[timePickerView.minutesPicker.value].toInt()
+                if (selectedMinute == timePickerView.minMinute && selectedMinute == timePickerView.maxMinute) {
+                    timePickerView.framePicker(
                         timePickerView.secondsPicker,
-                        timePickerView.minimumSecond,
-                        timePickerView.maximumSecond,
-                        timePickerView.selectedSecond,
-                        timePickerView.secondGranularity,
-                        timePickerView.secondValues,
+                        timePickerView.minSecond,
+                        timePickerView.maxSecond,
+                        timePickerView.initialSecond,
+                        timePickerView.secondStep,
+                        timePickerView.secondsValues,
                     )
-                } else if (selectedMinute == timePickerView.minimumMinute) {
+                } else if (selectedMinute == timePickerView.minMinute) {
                     // At the lower minute edge only seconds from the minimum upward are valid. At
                     // the upper edge, below, only seconds up to the maximum.
-                    timePickerView.setPickerValues(
+                    timePickerView.framePicker(
                         timePickerView.secondsPicker,
-                        timePickerView.minimumSecond,
+                        timePickerView.minSecond,
                         59,
-                        timePickerView.selectedSecond,
-                        timePickerView.secondGranularity,
-                        timePickerView.secondValues,
+                        timePickerView.initialSecond,
+                        timePickerView.secondStep,
+                        timePickerView.secondsValues,
                     )
-                } else if (selectedMinute == timePickerView.maximumMinute) {
-                    timePickerView.setPickerValues(
+                } else if (selectedMinute == timePickerView.maxMinute) {
+                    timePickerView.framePicker(
                         timePickerView.secondsPicker,
                         0,
-                        timePickerView.maximumSecond,
-                        timePickerView.selectedSecond,
-                        timePickerView.secondGranularity,
-                        timePickerView.secondValues,
+                        timePickerView.maxSecond,
+                        timePickerView.initialSecond,
+                        timePickerView.secondStep,
+                        timePickerView.secondsValues,
                     )
                 }
             } else {
                 // An hour at just one edge is framed by the view. Hours strictly between the
                 // bounds keep the full 0–59 minute and second ranges set above.
-                if (selectedHour == timePickerView.minimumHour) {
-                    timePickerView.framePickerForMinimumHour()
-                } else if (selectedHour == timePickerView.maximumHour) {
-                    timePickerView.framePickerForMaximumHour()
+                if (selectedHour == timePickerView.minHour) {
+                    timePickerView.frameMinimumHourPickers()
+                } else if (selectedHour == timePickerView.maxHour) {
+                    timePickerView.frameMaximumHourPickers()
                 }
             }
 
@@ -312,7 +312,7 @@ class SettingsClickListener : View.OnClickListener {
 
             val labelOptions =
                 timePickerView.settingsViewModel.getTimePickerOptions(timePickerView.viewAttributeMap)
-            val titleBundle = labelOptions?.title
+            val titleBundle = labelOptions?.pickerTitle
 
             val convertedTitle: String = timePickerView.transform.getTranslatedString(titleBundle)
             val convertedDescription: String = timePickerView.transform.getTranslatedString(labelOptions?.description)
@@ -458,7 +458,7 @@ class SettingsClickListener : View.OnClickListener {
                 val fragment = target as SettingsDeviceFragment
                 val transform = payload as TODPickerTransform
                 val viewModel = data as SettingsViewModel
-                val row = attributes as Map<String, Any?>
+                val row = attributes as Map<String, Any>
                 val context = fragment
                 if (NetworkValidator.checkDeviceConnected(context)) {
                     val todPickerView = TODPickerView(context, transform, viewModel, row)
@@ -580,7 +580,7 @@ class SettingsClickListener : View.OnClickListener {
         val fragment = target as SettingsDeviceFragment
         val transform = payload as DatePickerTransform
         val model = data as SettingsViewModel
-        val row = attributes as Map<String, Any?>
+        val row = attributes as Map<String, Any>
 
         if (NetworkValidator.checkDeviceConnected(fragment)) {
             val datePickerView = DatePickerView(fragment, transform, model, row)
@@ -669,16 +669,16 @@ class SettingsClickListener : View.OnClickListener {
         val fragment = target as SettingsDeviceFragment
         val transform = payload as IntegerInputTransform
         val model = data as SettingsViewModel
-        val row = attributes as Map<String, Any?>
+        val row = attributes as Map<String, Any>
 
         if (NetworkValidator.checkDeviceConnected(fragment)) {
             val customView = IntegerInputView(fragment, transform, model, row)
-            customView.view = View.inflate(fragment.requireContext(), R.layout.rts_integer_input_view, null)
-            customView.inputField = customView.view.findViewById(R.id.input_view_edit_text)
-            customView.titleTextView = customView.view.findViewById(R.id.input_view_title_text_view)
-            customView.useDefaultButton = customView.view.findViewById(R.id.input_view_use_default_button)
-            customView.usageDescription = customView.view.findViewById(R.id.usage_description_text_view)
-            customView.errorMessageText = customView.view.findViewById(R.id.input_view_error_text_view)
+            customView.rootView = View.inflate(fragment.requireContext(), R.layout.rts_integer_input_view, null)
+            customView.inputField = customView.rootView.findViewById(R.id.input_view_edit_text)
+            customView.titleView = customView.rootView.findViewById(R.id.input_view_title_text_view)
+            customView.useDefaultButton = customView.rootView.findViewById(R.id.input_view_use_default_button)
+            customView.informationView = customView.rootView.findViewById(R.id.usage_description_text_view)
+            customView.errorMessageText = customView.rootView.findViewById(R.id.input_view_error_text_view)
 
             val inputOptions = model.getIntegerInputOptions(row)
             val metaData = inputOptions?.let {
@@ -700,14 +700,14 @@ class SettingsClickListener : View.OnClickListener {
                 customView.minimumValue = Conversions.parseToInt(metaData["minimumValue"].toString())
                 customView.maximumValue = Conversions.parseToInt(metaData["maximumValue"].toString())
                 customView.defaultValue = Conversions.parseToInt(metaData["defaultValue"].toString())
-                customView.selectedValue = Conversions.parseToInt(metaData["SELECTED_VALUE"].toString())
+                customView.currentValue = Conversions.parseToInt(metaData["SELECTED_VALUE"].toString())
                 val informationMessage = metaData["informationMessage"] as? String
                 val errorMessage = metaData["errorMessage"] as? String
 
                 if (!title.isNullOrEmpty()) {
-                    customView.titleTextView.text = title
+                    customView.titleView.text = title
                 } else {
-                    customView.titleTextView.visibility = View.GONE
+                    customView.titleView.visibility = View.GONE
                 }
 
                 // A negative default hides the button. A default of 0 still shows it.
@@ -718,10 +718,10 @@ class SettingsClickListener : View.OnClickListener {
                 }
 
                 if (!informationMessage.isNullOrEmpty()) {
-                    customView.usageDescription.visibility = View.VISIBLE
-                    customView.usageDescription.text = informationMessage
+                    customView.informationView.visibility = View.VISIBLE
+                    customView.informationView.text = informationMessage
                 } else {
-                    customView.usageDescription.visibility = View.GONE
+                    customView.informationView.visibility = View.GONE
                 }
 
                 if (!errorMessage.isNullOrEmpty()) {
@@ -738,11 +738,11 @@ class SettingsClickListener : View.OnClickListener {
                 val builder = AlertDialog.Builder(fragment.requireContext(), R.style.RTSBaseDialogStyle)
                     .setPositiveButton(fragment.requireContext().getString(R.string.lbl_done), null)
                     .setNegativeButton(fragment.requireContext().getString(R.string.lbl_cancel), null)
-                val dialog: Dialog = builder.setView(customView.view).create()
+                val dialog: Dialog = builder.setView(customView.rootView).create()
 
                 // A negative selected value leaves the field empty.
-                val selectedText = if (customView.selectedValue >= 0) {
-                    customView.selectedValue.toString()
+                val selectedText = if (customView.currentValue >= 0) {
+                    customView.currentValue.toString()
                 } else {
                     ""
                 }
@@ -752,7 +752,7 @@ class SettingsClickListener : View.OnClickListener {
                 // Selects all of the text so the first key typed replaces the current value.
                 inputField.setSelection(0, selectedText.length)
                 inputField.setOnKeyListener(DialogEnterKeyListener(customView, inputField, dialog, 1))
-                inputField.addTextChangedListener(`IntegerInputView$populateVariableViews$1$2`(customView))
+                inputField.addTextChangedListener(IntegerInputTextWatcher(customView))
                 // Opens the soft keyboard together with the dialog.
                 dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
                 dialog.setOnShowListener(DialogOnShowListener(dialog, customView, 1))
@@ -774,7 +774,7 @@ class SettingsClickListener : View.OnClickListener {
         val fragment = target as SettingsDeviceFragment
         val transform = payload as IntegerPickerTransform
         val model = data as SettingsViewModel
-        val row = attributes as Map<String, Any?>
+        val row = attributes as Map<String, Any>
 
         if (NetworkValidator.checkDeviceConnected(fragment)) {
             val integerPickerView = IntegerPickerView(fragment, transform, model, row)

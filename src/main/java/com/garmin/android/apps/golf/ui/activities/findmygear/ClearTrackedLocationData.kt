@@ -19,7 +19,7 @@ suspend fun clearTrackedLocationData(viewModel: FindMyGearViewModel, callback: A
             // Clubs without an id keep their stored location.
             it.id?.let { clubId -> FindMyGearViewModel.getDatabase(viewModel).playerClubDAO.clearLastSeen(clubId) }
         } else if (it is DeviceLocationDataDTO) {
-            FindMyGearViewModel.getDatabase(viewModel).deviceLocationDataDAO.deleteByUnitId(it.gearId)
+            FindMyGearViewModel.getDatabase(viewModel).deviceLocationDataDAO.deleteByUnitId(it.device.getUnitID())
         }
     }
     FindMyGearUtil.getInstance().stopTrackingBeacon()

@@ -73,7 +73,7 @@ class PairingClickListener2(val activity: BaseGolfActivity, val actionId: Int) :
 
                         if (GolfDeviceType.isKnownProduct(mProductNumber)) {
                             // MAGNA devices are routed by sku: only this sku pairs through the PairingActivity
-                            if (GolfDeviceType.PRODUCT_NBR_MAGNA.productNumbers.contains(mProductNumber) && mSku != null) {
+                            if (GolfDeviceType.fromProductNumber(mProductNumber) == GolfDeviceType.PRODUCT_NBR_MAGNA && mSku != null) {
                                 // Only reached with a non-null sku. A MAGNA product with a null
                                 // sku takes the else branch and opens PairingActivity.
                                 when (mSku) {

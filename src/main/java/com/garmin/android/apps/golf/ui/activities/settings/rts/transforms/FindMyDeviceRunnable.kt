@@ -5,7 +5,7 @@ import com.garmin.android.apps.golf.R
 import com.garmin.realtimesettings.app.baseviews.viewcoordinator.UserDialogsHelper
 import com.garmin.realtimesettings.app.constants.CustomViewState
 import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
-import com.garmin.realtimesettings.app.util.isActivityAlive
+import com.garmin.realtimesettings.app.util.isActivityUsable
 
 /**
  * A Runnable implementation for handling the finding of a Golf device.
@@ -34,7 +34,7 @@ class FindMyDeviceRunnable(
                     val fragmentActivity = fragment.activity
                     // The found dialog is shown only if the fragment still has a live activity.
                     // Otherwise the result is dropped without notice.
-                    if (fragmentActivity != null && fragmentActivity.isActivityAlive()) {
+                    if (fragmentActivity != null && fragmentActivity.isActivityUsable()) {
                         UserDialogsHelper.createDialog(
                             fragment.requireContext(),
                             titleStr,

@@ -15,7 +15,7 @@ import com.garmin.realtimesettings.app.constants.CustomViewState
 import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.realtimesettings.app.transforms.base.ViewAccessoryStateTransform
 import com.garmin.realtimesettings.app.transforms.delegates.SingleLabelViewAccessoryStatusListener
-import com.garmin.realtimesettings.app.util.isActivityValid
+import com.garmin.realtimesettings.app.util.isActivityUsable
 
 /**
  * Sends a find-my-watch request to the device and reports progress through the accessory status
@@ -85,9 +85,9 @@ internal class FindMyDeviceTransform(
         val message = context.getString(R.string.find_my_watch_device_not_connected_msg)
         val btnText = context.getString(R.string.lbl_close)
         // The dialog appears only while the fragment is attached to an activity that
-        // isActivityValid accepts. Otherwise the message is not shown.
+        // isActivityUsable accepts. Otherwise the message is not shown.
         settingsDeviceFragment.activity?.let { activity ->
-            if (activity.isActivityValid()) {
+            if (activity.isActivityUsable()) {
                 UserDialogsHelper.createDialog(
                     context = settingsDeviceFragment.requireContext(),
                     message = message,

@@ -80,7 +80,7 @@ class PreferredActivityTrackerTransform(
             val activity = fragment.activity
             // With no attached or usable activity, no dialog is shown and the preference stays as
             // it is.
-            if (activity != null && activity.isActivityUsable) {
+            if (activity != null && activity.isActivityUsable()) {
                 UserDialogsHelper.createDialog(fragment.requireContext(), null, alertTitle,
                         Pair(yesLabel) { _: DialogInterface, _: Int ->
                             // If this device's record is missing, the preference is not changed,

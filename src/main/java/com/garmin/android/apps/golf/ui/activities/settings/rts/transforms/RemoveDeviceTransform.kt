@@ -73,7 +73,7 @@ class RemoveDeviceTransform(
                     val title = that.requireContext().getString(R.string.device_settings_remove_select_new_preferred_tracker)
                     val cancelLabel = that.requireContext().getString(R.string.lbl_cancel)
                     val activity = that.activity
-                    if (activity != null && activity.isActivityUsable) {
+                    if (activity != null && activity.isActivityUsable()) {
                         val dialog = UserDialogsHelper.createDialog(that.requireContext(), title, null,
                                 Pair(cancelLabel) { _: DialogInterface, _: Int -> },
                                 itemsDataPair = Pair(deviceNames.toTypedArray<CharSequence>()) { _: DialogInterface, whichItem: Int ->
