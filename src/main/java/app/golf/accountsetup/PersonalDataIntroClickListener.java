@@ -25,12 +25,12 @@ public final class PersonalDataIntroClickListener implements View.OnClickListene
                         this.fragment;
                 // Both actions pass the same tag string, so only the method called tells them
                 // apart.
-                personalDataIntroFragment.accountSetupGateway.onIntroPrimaryAction("PersonalDataIntroFrag");
+                personalDataIntroFragment.accountSetupGateway.goToNextStep("PersonalDataIntroFrag");
                 break;
             default:
                 PersonalDataIntroFragment personalDataIntroFragment2 =
                         this.fragment;
-                personalDataIntroFragment2.accountSetupGateway.onIntroSecondaryAction("PersonalDataIntroFrag");
+                personalDataIntroFragment2.accountSetupGateway.skipStep("PersonalDataIntroFrag");
                 break;
         }
     }

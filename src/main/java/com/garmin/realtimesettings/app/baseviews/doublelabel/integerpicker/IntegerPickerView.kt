@@ -18,7 +18,7 @@ class IntegerPickerView(
     /**
      * The tag is a fixed string, so log lines read SingleNumberPicker rather than this class name.
      */
-    private val logger = LogUtil("SingleNumberPicker")
+    internal val log = LogUtil("SingleNumberPicker")
     /**
      * requireContext throws unless the fragment is attached, so build this view only while it is
      * attached.
@@ -29,7 +29,10 @@ class IntegerPickerView(
     /**
      * Reading these before they are assigned throws, so set them before any use.
      */
-    lateinit var picker: NumberPicker
+    lateinit var view: View
+    lateinit var numberView: View
+    lateinit var numberPicker: NumberPicker
+    lateinit var numberPickerUnit: StyledTextView
     lateinit var incrementButton : View
     lateinit var decrementButton : View
     lateinit var titleView: StyledTextView

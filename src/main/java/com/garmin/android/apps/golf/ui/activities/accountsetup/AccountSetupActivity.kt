@@ -79,7 +79,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 	var socialProfileAndUserSettings: SocialProfileAndUserSettingsDTO? = null
 	private var fetchUserProfileAndSettingsOperationId: Long = -1
 	private var fetchDeviceSettingsOperationId: Long = -1
-	private var updateUserSettingsOperationId: Long = -1
+	internal var updateUserSettingsOperationId: Long = -1
 	var deviceSettings: DeviceSettingsDTO? = null
 		private set
 	private var isS12Device = false
@@ -99,7 +99,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 		 * Opens the image-only picker through the profile picture fragment. It does nothing before
 		 * that fragment has been created.
 		 */
-		override fun showProgress() {
+		override fun openGallery() {
 			if (mProfilePictureFragment != null) {
 				mProfilePictureFragment!!.imagePickerLauncher.launch(
 					PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
@@ -111,7 +111,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 		 * Marks personal data as skipped, then leaves the setup. A newly created account first
 		 * clears the flag and relaunches startup.
 		 */
-		override fun showError(fragmentTag: String) {
+		override fun skipStep(fragmentTag: String) {
 			debug(TAG, "skipStep : fragmentTag = $fragmentTag")
 			PreferencesCacheHelper.setPreferenceBoolean(
 				R.string.pref_key_personal_data_preferences_skipped,
@@ -124,14 +124,14 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 			finish()
 		}
 
-		override fun hideProgress() {
+		override fun showLoading() {
 			showLoadingIndicator(0, true)
 		}
 
 		/**
 		 * The images are dropped when no social profile has been fetched yet.
 		 */
-		override fun setProfileImages(profileImages: List<UserProfileImageDTO>) {
+		override fun saveProfileImages(profileImages: List<UserProfileImageDTO>) {
 			if (socialProfileAndUserSettings?.socialProfileDTO != null) {
 				socialProfileAndUserSettings!!.socialProfileDTO?.profileImages = profileImages
 			}
@@ -140,17 +140,17 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 		/**
 		 * The chosen avatar comes back through onActivityResult under avatarRequestCode.
 		 */
-		override fun navigateToNext() {
+		override fun selectAvatar() {
 			val activity = getActivity()
 			val intent = Intent(activity, ChooseAvatarActivity::class.java)
 			activity.startActivityForResult(intent, avatarRequestCode)
 		}
 
-		override fun finishSetup() {
+		override fun hideLoading() {
 			hideLoadingIndicator(0)
 		}
 
-		override fun onSkipClicked() {
+		override fun openCamera() {
 			// Launches the camera when the permission is held, writing the photo to a file in the
 			// public Pictures directory. The result comes back under requestCodeCaptureImage.
 			// Without the permission, this shows the rationale or asks for it, and marks the
@@ -253,7 +253,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 						}
 					}
 				} else if (requestCode == requestCodeCaptureImage) {
-					// The path is set in onSkipClicked just before the camera starts. The file URI
+					// The path is set in openCamera just before the camera starts. The file URI
 					// is handed to the crop screen, whose result returns under cropRequestCode.
 					if (mCameraImagePath != null) {
 						mCameraUri = Uri.fromFile(File(mCameraImagePath))
@@ -381,7 +381,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 				)
 
 				// The permission is now held, so the call goes straight to the camera branch.
-				this.onSkipClicked()
+				this.openCamera()
 			} else {
 				// Permission was not granted so we cannot do anything.
 				debug(TAG, "onRequestPermissionsResult: mRequestTakePhoto DENIED!")
@@ -396,11 +396,11 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 				)
 
 				// On the request-code-0 grant, a pending capture reopens the camera. Otherwise
-				// showProgress opens the image picker.
+				// openGallery opens the image picker.
 				if (pendingPermissionAction != null && (pendingPermissionAction == (MediaStore.ACTION_IMAGE_CAPTURE))) {
-					this.onSkipClicked()
+					this.openCamera()
 				} else {
-					this.showProgress()
+					this.openGallery()
 				}
 			} else {
 				// Permission was not granted so we cannot do anything.
@@ -430,18 +430,18 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 		super.onStop()
 	}
 
-	override fun getEmail(): String {
+	override fun getDeviceName(): String {
 		return mDeviceName
 	}
 
-	override fun setUserName(fragmentTag: String) {
+	override fun goToNextStep(fragmentTag: String) {
 		// Only tags of known steps are navigated. Others are ignored.
 		if (stepTags.containsValue(fragmentTag)) {
 			navigateToStep(fragmentTag)
 		}
 	}
 
-	override fun getUserId(): Long {
+	override fun getDeviceId(): Long {
 		return deviceSerialNumber
 	}
 
@@ -902,7 +902,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 					hideLoadingIndicator(0)
 					if (status == OperationStatus.SUCCESS && mUIHandler != null) {
 						// Passing the privacy tag opens the step after privacy.
-						setUserName(PRIVACY_TAG)
+						goToNextStep(PRIVACY_TAG)
 					} else {
 						mErrorDialog = ErrorDialogFragment.forStatus(status, -1)
 						mErrorDialog!!.setButtonClickListener(

@@ -4,19 +4,18 @@ import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.gc.UserProfileImageDTO
 
 /**
- * Screen operations the account-setup flow drives; the email may
- * be null.
+ * Screen operations the account-setup steps ask of their activity; the device name may be null.
  */
 interface IAccountSetupGateway {
-    fun showProgress()
-    fun showError(message: String)
-    fun hideProgress()
-    fun setProfileImages(images: List<UserProfileImageDTO>)
-    fun navigateToNext()
-    fun finishSetup()
-    fun onSkipClicked()
-    fun getEmail(): String?
-    fun setUserName(name: String)
-    fun getUserId(): Long
+    fun openGallery()
+    fun skipStep(fragmentTag: String)
+    fun showLoading()
+    fun saveProfileImages(images: List<UserProfileImageDTO>)
+    fun selectAvatar()
+    fun hideLoading()
+    fun openCamera()
+    fun getDeviceName(): String?
+    fun goToNextStep(fragmentTag: String)
+    fun getDeviceId(): Long
     fun getUserBizMgr(): UserBizMgr
 }

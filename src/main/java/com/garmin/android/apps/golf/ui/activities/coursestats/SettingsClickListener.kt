@@ -465,12 +465,12 @@ class SettingsClickListener : View.OnClickListener {
                     val outputData = viewModel.getTodPickerOptions(row)
                     // The selected value is in seconds since midnight. Example: 27000 gives hour 7
                     // (27000 / 3600) and minute 30 (1800 / 60). A missing value opens at 00:00.
-                    val selectedDuration = outputData?.selectedValue ?: 0L
+                    val selectedDuration = outputData?.seconds ?: 0L
                     val hour = (selectedDuration / 3600).toInt()
                     val minute =
                         ((selectedDuration % 3600) / 60).toInt()
                     // A missing format flag falls back to a 24-hour clock.
-                    val format = outputData?.is24HourFormat ?: true
+                    val format = outputData?.is24Hours ?: true
                     val metadata = hashMapOf<String, Any>(
                         "SELECTED_HOURS" to hour,
                         "SELECTED_MINUTES" to minute,
@@ -571,7 +571,7 @@ class SettingsClickListener : View.OnClickListener {
                     ActionClickHelper.performAction(fragment, model, rowId)
                 }
             } else {
-                actionLog.logWarningDetailed("No row id for $row", null)
+                actionLog.logWarning("No row id for $row")
             }
         }
     }
@@ -794,9 +794,9 @@ class SettingsClickListener : View.OnClickListener {
             val granularity = pickerOptions?.granularity?.takeIf { it > 0 } ?: 1
             val metaData = pickerOptions?.let {
                 hashMapOf<String, Any?>(
-                    "MINIMUM_VALUE" to it.minimumValue,
-                    "MAXIMUM_VALUE" to it.maximumValue,
-                    "SELECTED_VALUE" to it.selectedValue,
+                    "MINIMUM_VALUE" to it.minimum,
+                    "MAXIMUM_VALUE" to it.maximum,
+                    "SELECTED_VALUE" to it.integerValue,
                     "GRANULARITY" to granularity,
                 )
             }
@@ -820,7 +820,7 @@ class SettingsClickListener : View.OnClickListener {
                         var index = 0
                         while (currentValue <= maximumValue) {
                             displayedValues[index] = currentValue.toString()
-                            values.add(currentValue)
+                            values.add(currentValue.toString())
                             index++
                             currentValue += step
                         }
@@ -846,20 +846,20 @@ class SettingsClickListener : View.OnClickListener {
                     if (values.size > 0) {
                         // With a stepped list the picker needs the position of the selected value,
                         // not the value itself.
-                        numberPicker.value = values.indexOf(selectedValue)
+                        numberPicker.value = values.indexOf(selectedValue.toString())
                     } else {
                         numberPicker.value = selectedValue
                     }
                 }
             } else {
-                pickerLog.logWarningDetailed("frameNumberPicker: Missing a necessary value", null)
+                pickerLog.logWarning("frameNumberPicker: Missing a necessary value")
                 numberPicker.visibility = View.GONE
             }
 
             // Options are read again here for the title and unit labels.
             val labelOptions = model.getIntegerPickerOptions(row)
-            val title = transform.getTranslatedString(labelOptions?.title)
-            val units = transform.getTranslatedString(labelOptions?.unit)
+            val title = transform.getTranslatedString(labelOptions?.pickerTitle)
+            val units = transform.getTranslatedString(labelOptions?.measurementUnit)
             transform.getTranslatedString(labelOptions?.description)
             integerPickerView.numberPickerUnit.setFormattedText(units)
 
@@ -920,17 +920,17 @@ class SettingsClickListener : View.OnClickListener {
                 null,
             )
 
-            dlView.numberView = viewLayout.findViewById(R.id.number_picker)
-            dlView.numberPicker = dlView.numberView.findViewById(R.id.single_number_picker_1)
-            dlView.decimalView = viewLayout.findViewById(R.id.decimal_picker)
-            dlView.decimalPicker = dlView.decimalView.findViewById(R.id.single_number_picker_1)
-            dlView.floatPickerUnit = viewLayout.findViewById(R.id.float_picker_unit)
+            dlView.numberContainer = viewLayout.findViewById(R.id.number_picker)
+            dlView.numberPicker = dlView.numberContainer.findViewById(R.id.single_number_picker_1)
+            dlView.decimalContainer = viewLayout.findViewById(R.id.decimal_picker)
+            dlView.decimalPicker = dlView.decimalContainer.findViewById(R.id.single_number_picker_1)
+            dlView.valueLabel = viewLayout.findViewById(R.id.float_picker_unit)
 
             FloatPickerTransform.log.logVerbose("getMetaDataFromDataModel: for $row")
             val outputData = model.getFloatPickerOptions(row)
             val metaData = outputData?.let {
-                val minimumValue = it.minimumValue
-                val maximumValue = it.maximumValue
+                val minimumValue = it.minimum
+                val maximumValue = it.maximum
                 val granularity = it.granularity
 
                 val precision = it.precision
@@ -990,10 +990,10 @@ class SettingsClickListener : View.OnClickListener {
                 val selectedValue = String.format(
                     Locale.ENGLISH,
                     format,
-                    it.selectedValue,
+                    it.floatValue,
                 )
 
-                hashMapOf<String, Any>(
+                hashMapOf<String, Any?>(
                     "FLOAT_PICKER" to integerValue,
                     "SELECTED_VALUE" to selectedValue,
                 )
@@ -1016,22 +1016,22 @@ class SettingsClickListener : View.OnClickListener {
                                 null,
                             )
                         } else {
-                            dlView.integerValues = arrayOfNulls(keys.size)
+                            dlView.numberValues = Array(keys.size) { "" }
 
                             for (index in keys.indices) {
-                                dlView.integerValues[index] = keys[index].toString()
+                                dlView.numberValues[index] = keys[index].toString()
                             }
 
                             // The integer column works on indices, and its labels come from the
                             // map keys in ascending order.
                             integerPicker.minValue = 0
-                            integerPicker.maxValue = dlView.integerValues.size - 1
-                            integerPicker.displayedValues = dlView.integerValues
+                            integerPicker.maxValue = dlView.numberValues.size - 1
+                            integerPicker.displayedValues = dlView.numberValues
 
                             var intValue: Int
                             val decimalString: String
 
-                            val firstValue: String? = dlView.integerValues[0]
+                            val firstValue: String? = dlView.numberValues[0]
                             var currentIntegerValue: Int = firstValue?.toInt() ?: 0
                             var currentIntegerIndex = 0
 
@@ -1057,9 +1057,9 @@ class SettingsClickListener : View.OnClickListener {
                                     decimalString = "0"
                                 } else {
                                     // Obtain current value's index
-                                    intValue = dlView.integerValues.indexOf(components[0])
+                                    intValue = dlView.numberValues.indexOf(components[0])
                                     if (intValue < 0) {
-                                        val temp = dlView.integerValues[0]
+                                        val temp = dlView.numberValues[0]
                                         intValue = temp?.toInt() ?: 0
                                     }
                                     currentIntegerIndex = intValue
@@ -1076,7 +1076,7 @@ class SettingsClickListener : View.OnClickListener {
                             }
 
                             if (decimalList != null) {
-                                dlView.decimalValues = arrayOfNulls(decimalList.size)
+                                dlView.decimalValues = Array(decimalList.size) { "" }
 
                                 for (index in decimalList.indices) {
                                     dlView.decimalValues[index] = decimalList.get(index)
@@ -1093,7 +1093,7 @@ class SettingsClickListener : View.OnClickListener {
                                     "Did not get the decimal values.",
                                     null,
                                 )
-                                dlView.decimalValues = arrayOf<String?>("0")
+                                dlView.decimalValues = arrayOf("0")
                             }
                         }
                     } else {
@@ -1107,7 +1107,7 @@ class SettingsClickListener : View.OnClickListener {
                     model.getFloatPickerOptions(row)
                 // Falls back to 0.0 when the options cannot be read again. This limit is handed to
                 // both change listeners.
-                val maximumValue = outputRow?.maximumValue ?: 0.0
+                val maximumValue = outputRow?.maximum ?: 0.0
 
                 pickerLog.logVerbose(
                     "addLimit: maxValue - $maximumValue",
@@ -1146,11 +1146,11 @@ class SettingsClickListener : View.OnClickListener {
             // Options are read again here for the title and unit labels.
             val floatPickerOptions = model.getFloatPickerOptions(row)
 
-            val title = transform.getTranslatedString(floatPickerOptions?.title)
-            val units = transform.getTranslatedString(floatPickerOptions?.unit)
+            val title = transform.getTranslatedString(floatPickerOptions?.pickerTitle)
+            val units = transform.getTranslatedString(floatPickerOptions?.measurementUnit)
             transform.getTranslatedString(floatPickerOptions?.description)
 
-            dlView.floatPickerUnit.setFormattedText(units)
+            dlView.valueLabel.setFormattedText(units)
 
             val pickerDialog = AlertDialog.Builder(
                 viewLayout.context,

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.garmin.android.apps.golf.PreferencesCacheHelper
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.databinding.FragmentAccountSetupDobBinding
+import com.garmin.android.apps.golf.dto.gc.UserSettingsDTO
 import com.garmin.android.apps.golf.ui.fragments.dialog.ErrorDialogFragment
 import com.garmin.android.apps.golf.ui.layoututils.ViewBindingHolder
 import com.garmin.android.apps.golf.ui.layoututils.ViewBindingHolderImpl
@@ -38,9 +39,9 @@ class DOBSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<FragmentA
                 val activity = dobSetupFragment.activity
                 if (activity != null) {
                     // finishSetup runs for both success and failure, before the status is checked.
-                    dobSetupFragment.accountSetupGateway.finishSetup()
+                    dobSetupFragment.accountSetupGateway.hideLoading()
                     if (status == BizOperation.OperationStatus.SUCCESS) {
-                        dobSetupFragment.accountSetupGateway.setUserName("DOBSetupFragment")
+                        dobSetupFragment.accountSetupGateway.goToNextStep("DOBSetupFragment")
                         return
                     }
                     val errorDialogFragmentForStatus = ErrorDialogFragment.forStatus(status, -1)
@@ -76,7 +77,7 @@ class DOBSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<FragmentA
     fun saveUserSettings() {
         // At most one update runs at a time; a call while one is pending only logs a warning.
         if (this.operationId == -1L) {
-            accountSetupGateway.hideProgress()
+            accountSetupGateway.hideLoading()
             val activity = activity
             if (activity != null) {
                 val userSettingsDTO = this.userSettings
@@ -167,7 +168,7 @@ class DOBSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<FragmentA
                 requireBinding(null).skipBtn.visibility = View.INVISIBLE
             } else {
                 requireBinding(null).skipBtn.setOnClickListener {
-                    accountSetupGateway.setUserName("DOBSetupFragment")
+                    accountSetupGateway.goToNextStep("DOBSetupFragment")
                 }
             }
             if (!this.forcePersonalData) {

@@ -39,10 +39,10 @@ class GenderSetupFragment
 
             // Every completion that reaches this point hides the progress that saveGender showed,
             // whether or not the update succeeded.
-            accountSetupGateway.hideProgress()
+            accountSetupGateway.hideLoading()
 
             if (BizOperation.OperationStatus.SUCCESS == status) {
-                accountSetupGateway.advance(TAG)
+                accountSetupGateway.goToNextStep(TAG)
                 return
             }
 
@@ -74,7 +74,7 @@ class GenderSetupFragment
     fun saveGender() {
         if (pendingOperationId == -1L) {
             // Progress is shown before the checks below, and only the operation listener hides it.
-            accountSetupGateway.showProgress()
+            accountSetupGateway.showLoading()
             val activity = activity
             if (null == activity) {
                 warn(TAG, "saveGender : out of scope. Could not save!")

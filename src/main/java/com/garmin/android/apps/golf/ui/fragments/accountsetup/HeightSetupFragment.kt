@@ -35,10 +35,10 @@ class HeightSetupFragment
             pendingOperationId = -1L
             val activity = activity ?: return
 
-            accountSetupGateway.hideProgress()
+            accountSetupGateway.hideLoading()
 
             if (BizOperation.OperationStatus.SUCCESS == status) {
-                accountSetupGateway.advance(TAG)
+                accountSetupGateway.goToNextStep(TAG)
                 return
             }
 
@@ -68,7 +68,7 @@ class HeightSetupFragment
     fun saveHeight() {
         if (pendingOperationId == -1L) {
             // Progress is shown before the checks below, and only the operation listener hides it.
-            accountSetupGateway.showProgress()
+            accountSetupGateway.showLoading()
             val activity = activity
             if (null == activity) {
                 warn(TAG, "saveHeight : out of scope. Could not save!")

@@ -127,8 +127,8 @@ class PrivacySetupFragment : AccountSetupBaseFragment(), AdapterView.OnItemSelec
     override fun onStop() {
         // -1 means no save is pending. This assumes the host activity is AccountSetupActivity; the
         // cast throws otherwise.
-        if( (activity as AccountSetupActivity).savePrivacyOperationId != -1L ) {
-            accountSetupGateway.getUserBizMgr().cancel((activity as AccountSetupActivity).savePrivacyOperationId)
+        if( (activity as AccountSetupActivity).updateUserSettingsOperationId != -1L ) {
+            accountSetupGateway.getUserBizMgr().cancel((activity as AccountSetupActivity).updateUserSettingsOperationId)
         }
 
         super.onStop()

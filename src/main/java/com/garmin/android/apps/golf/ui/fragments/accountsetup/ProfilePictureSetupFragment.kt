@@ -110,7 +110,7 @@ class ProfilePictureSetupFragment : AccountSetupBaseFragment(), View.OnClickList
                             )
                         }
                             ?: run {
-                                accountSetupGateway.goToNextScreen(CURRENT_SCREEN)
+                                accountSetupGateway.goToNextStep(CURRENT_SCREEN)
                                 accountSetupGateway.hideLoading()
                             }
                     }
@@ -137,7 +137,7 @@ class ProfilePictureSetupFragment : AccountSetupBaseFragment(), View.OnClickList
                 // can retry.
                 if (status == BizOperation.OperationStatus.SUCCESS) {
                     profileImages?.also { images -> accountSetupGateway.saveProfileImages(images) }
-                    accountSetupGateway.goToNextScreen(CURRENT_SCREEN)
+                    accountSetupGateway.goToNextStep(CURRENT_SCREEN)
 
                 }
             }

@@ -84,7 +84,7 @@ class SleepSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragmen
             }
             val activity: FragmentActivity? = getActivity()
             if (activity != null) {
-                accountSetupGateway.hideProgress()
+                accountSetupGateway.hideLoading()
                 // There was an error communicated back from Biz Manager
                 // Pop up the error dialog to let the user know we encountered a problem and offer retry or cancel.
                 val errorDialogFragment: ErrorDialogFragment =
@@ -133,7 +133,7 @@ class SleepSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragmen
             if (handler == null) return
             val activity: FragmentActivity? = getActivity()
             if (activity != null) {
-                accountSetupGateway.hideProgress()
+                accountSetupGateway.hideLoading()
                 if (status == BizOperation.OperationStatus.SUCCESS) {
                     warn(
                         "SleepSetupFragment",
@@ -465,7 +465,7 @@ class SleepSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragmen
         // Only one user settings update may run at a time. A second tap on Next while one is
         // pending only logs a warning.
         if (userSettingsOpId == -1L) {
-            accountSetupGateway.showProgress()
+            accountSetupGateway.showLoading()
             val activity: FragmentActivity? = getActivity()
             if (activity == null) {
                 warn(

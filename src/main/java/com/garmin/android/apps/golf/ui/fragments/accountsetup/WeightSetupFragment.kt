@@ -48,9 +48,9 @@ class WeightSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragme
                     // With no activity there is nowhere to show the dialog, so the result is
                     // dropped.
                     if (null != activity) {
-                        accountSetupGateway.hideProgress()
+                        accountSetupGateway.hideLoading()
                         if (status == BizOperation.OperationStatus.SUCCESS) {
-                            accountSetupGateway.onStepCompleted(TAG)
+                            accountSetupGateway.goToNextStep(TAG)
                         } else {
                             // On failure the positive button retries the whole save, and the
                             // negative button only dismisses.
@@ -86,7 +86,7 @@ class WeightSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragme
     override fun onStop() {
         // Cancels an update still running when the fragment stops.
         if (pendingOperationId != -1L) {
-            accountSetupGateway.getUserBizMgr()().cancel(pendingOperationId)
+            accountSetupGateway.getUserBizMgr().cancel(pendingOperationId)
         }
 
         super.onStop()
@@ -156,14 +156,14 @@ class WeightSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragme
     fun saveWeight() {
         // Only one update may run at a time. A repeat tap just logs.
         if (pendingOperationId == -1L) {
-            accountSetupGateway.showProgress()
+            accountSetupGateway.showLoading()
 
             val activity: FragmentActivity?
             activity = getActivity()
             if (null != activity) {
                 userSettings?.let {
                     // The id is kept so onStop can cancel it and duplicate saves are blocked.
-                    pendingOperationId = accountSetupGateway.getUserBizMgr()().updateUserSettings(activity, it, BizOperation.Priority.UI_PRIORITY, mUpdateUserSettingsOperationListener)
+                    pendingOperationId = accountSetupGateway.getUserBizMgr().updateUserSettings(activity, it, BizOperation.Priority.UI_PRIORITY, mUpdateUserSettingsOperationListener)
                 } ?: run {
                     // Trying to update user settings, but no user settings were provided
                     // Cannot save.
