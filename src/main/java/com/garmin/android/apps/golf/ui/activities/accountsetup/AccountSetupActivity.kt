@@ -101,7 +101,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 		 */
 		override fun openGallery() {
 			if (mProfilePictureFragment != null) {
-				mProfilePictureFragment!!.imagePickerLauncher.launch(
+				mProfilePictureFragment!!.pickMediaLauncher.launch(
 					PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
 				)
 			}
@@ -133,7 +133,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 		 */
 		override fun saveProfileImages(profileImages: List<UserProfileImageDTO>) {
 			if (socialProfileAndUserSettings?.socialProfileDTO != null) {
-				socialProfileAndUserSettings!!.socialProfileDTO?.profileImages = profileImages
+				socialProfileAndUserSettings!!.socialProfileDTO?.setProfileImages(profileImages)
 			}
 		}
 
@@ -221,7 +221,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 						if (uri != null && fragment != null) {
 							// show the cropped picture as a circle in the profile picture step
 							debug(PROFILE_PICTURE_TAG, "loadImageWithUri: uri = " + uri)
-							fragment.imageUri = uri
+							fragment.avatarUri = uri
 							fragment.profileImageView?.setImageURI(uri)
 							// Caching is off, so the new image is read from the URI and not from
 							// an earlier cached copy.
@@ -801,7 +801,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 					// The dialog offers a retry or a relaunch of the main activity through
 					// UserProfileErrorListener.
 					mErrorDialog = ErrorDialogFragment.forStatus(status, -1)
-					mErrorDialog!!.setButtonClickListener(
+					mErrorDialog!!.buttonClickListener = (
 						UserProfileErrorListener(
 							this@AccountSetupActivity
 						)
@@ -839,7 +839,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 					mUIHandler!!.post(InitializeAccountSetup())
 				} else {
 					mErrorDialog = ErrorDialogFragment.forStatus(status, -1)
-					mErrorDialog!!.setButtonClickListener(DeviceSettingsErrorListener(this@AccountSetupActivity))
+					mErrorDialog!!.buttonClickListener = (DeviceSettingsErrorListener(this@AccountSetupActivity))
 					mErrorDialog!!.show(
 						supportFragmentManager,
 						ERROR_DIALOG_FRAGMENT_TAG
@@ -905,7 +905,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 						goToNextStep(PRIVACY_TAG)
 					} else {
 						mErrorDialog = ErrorDialogFragment.forStatus(status, -1)
-						mErrorDialog!!.setButtonClickListener(
+						mErrorDialog!!.buttonClickListener = (
 							UpdateSettingsErrorListener(
 								this@AccountSetupActivity,
 								mErrorDialog!!

@@ -181,11 +181,11 @@ fun ManageAccountContent(
         val axis = remember { ITAutoLoginURIGenerator() }
         var job: Job? = remember { null }
         emptyStateWithIcon(
-            titleText = formatBirthdate(birthdate),
-            hintText = stringResource(id = R.string.update_birthdate_garmin_profile),
+            title = formatBirthdate(birthdate),
+            message = stringResource(id = R.string.update_birthdate_garmin_profile),
             modifier = Modifier.padding(DefaultDimensions.spacing.contentPadding),
-            primaryButtonText = stringResource(id = R.string.lbl_manage_garmin_account),
-            onPrimaryButton = {
+            primaryText = stringResource(id = R.string.lbl_manage_garmin_account),
+            onPrimaryClick = {
                 if (job?.isActive != true) {
                     job = coroutineScope.launch {
                         // The authenticated portal URL is fetched in a coroutine, and the page is
@@ -199,11 +199,11 @@ fun ManageAccountContent(
     } else {
         // contact support
         emptyStateWithIcon(
-            titleText = formatBirthdate(birthdate),
-            hintText = stringResource(id = R.string.to_update_your_birthdate, stringResource(id = R.string.garmin_support_center)),
+            title = formatBirthdate(birthdate),
+            message = stringResource(id = R.string.to_update_your_birthdate, stringResource(id = R.string.garmin_support_center)),
             modifier = Modifier.padding(DefaultDimensions.spacing.contentPadding),
-            primaryButtonText = stringResource(id = R.string.garmin_support_center),
-            onPrimaryButton = remember(context) { { context.garminSupportCenterIntent() } },
+            primaryText = stringResource(id = R.string.garmin_support_center),
+            onPrimaryClick = remember(context) { { context.garminSupportCenterIntent() } },
         )
     }
 }

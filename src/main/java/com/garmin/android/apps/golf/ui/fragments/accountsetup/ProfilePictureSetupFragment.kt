@@ -39,9 +39,9 @@ class ProfilePictureSetupFragment : AccountSetupBaseFragment(), View.OnClickList
     var profileImageView: ImageView? = null
 
     private var avatarResId: Int? = null
-    private var avatarUri: Uri? = null
+    internal var avatarUri: Uri? = null
 
-    private lateinit var pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>
+    internal lateinit var pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>
 
     /**
      * The id is recorded even when the view is not yet available. The image itself is drawn only

@@ -35,8 +35,10 @@ import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.v3.ui.common.Banner
 import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
-import com.garmin.android.apps.icon.gdsicons.features.golf.golfStats
-import com.garmin.android.apps.icon.gdsicons.features.info
+import com.garmin.android.apps.icon.gdsicons.FeaturesGroup
+import com.garmin.android.apps.icon.gdsicons.features.GolfGroup
+import com.garmin.android.apps.icon.gdsicons.features.Info
+import com.garmin.android.apps.icon.gdsicons.features.golf.getGolfStats
 import com.garmin.android.apps.ui.patterns.emptyStateWithIcon
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
@@ -332,12 +334,12 @@ class ClubPerformanceActivity : BaseGolfActivity() {
                     }
 
                     emptyStateWithIcon(
-                        icon = golfStats,
+                        vector = GolfGroup.getGolfStats(),
                         title = getString(R.string.no_club_stats_available),
-                        description = getString(R.string.start_tracking_golf_rounds_club_stats),
-                        buttonLabel = getString(R.string.golf_lbl_get_started),
+                        message = getString(R.string.start_tracking_golf_rounds_club_stats),
+                        primaryText = getString(R.string.golf_lbl_get_started),
                         modifier = Modifier.weight(1f),
-                        onClick = { finish() }
+                        onPrimaryClick = { finish() }
                     )
                 }
             }
@@ -346,10 +348,10 @@ class ClubPerformanceActivity : BaseGolfActivity() {
     @Composable
     private fun BeginnerBanner() {
         Box(
-            modifier = Modifier.padding(Gds.defaultDimensions.spacingMedium)
+            modifier = Modifier.padding(Gds.defaultDimensions.spacing.medium)
         ) {
             Banner(
-                info,
+                FeaturesGroup.Info,
                 getString(R.string.you_have_rounds_excluded),
                 getString(R.string.rounds_that_track_beginner),
                 null,

@@ -21,7 +21,7 @@ import com.garmin.android.apps.golf.util.UiState
 import com.garmin.android.apps.golf.v3.ui.common.ShotMapSnapshotViewContext
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.getWarningIcon
-import com.garmin.android.apps.ui.patterns.emptyStateWithButtons
+import com.garmin.android.apps.ui.patterns.emptyStateWithIcon
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 
@@ -47,7 +47,7 @@ fun ClubTrackRoundShotsContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(paddingBottom)
-                .background( ScorecardShotsMapCallbacks.getSecondaryTextColor(Gds.isDarkMode()))
+                .background( ScorecardShotsMapCallbacks.getSecondaryTextColor(Gds.isDarkMode))
         )
 
         // Only Error swaps in the retry view. Null, loading and success states all show the card,
@@ -70,13 +70,13 @@ fun ClubTrackRoundShotsContent(
                     .height(485.dp),
                 contentAlignment = Alignment.TopStart,
             ) {
-                emptyStateWithButtons(
-                    image = GdsIcons.getWarningIcon(),
+                emptyStateWithIcon(
+                    vector = GdsIcons.getWarningIcon(),
                     title = stringResource(id = R.string.shot_image_failed_to_load),
-                    subtitle = stringResource(id = R.string.please_try_again),
+                    message = stringResource(id = R.string.please_try_again),
                     modifier = Modifier.align(Alignment.Center),
-                    buttonText = stringResource(id = R.string.retry),
-                    onButtonClick = { activity.invokeOnNetworkDisconnected() },
+                    primaryText = stringResource(id = R.string.retry),
+                    onPrimaryClick = { activity.invokeOnNetworkDisconnected() },
                 )
             }
         }
