@@ -84,14 +84,14 @@ class ClickDispatchListener(
                 val fragment = first as ConsentDeleteDataConfirmFragment
                 val title = second as String
                 val url = third as String
-                fragment.viewModel.action.value = ConsentAction.TermsAndPolicyClicked(title, url)
+                fragment.viewModel.actions.value = ConsentAction.TermsAndPolicyClicked(title, url)
             }
 
             3 -> {
                 val fragment = first as ConsentViewFragment
                 val title = second as String
                 val url = third as String
-                (fragment.viewModelLazy.value as ConsentViewModel).action.value =
+                fragment.viewModel.actions.value =
                     ConsentAction.TermsAndPolicyClicked(title, url)
             }
 

@@ -54,7 +54,8 @@ import com.garmin.android.apps.golf.v3.shotMap.data.ShotProperties
 import com.garmin.android.apps.golf.v3.shotMap.data.createShotCapsuleData
 import com.garmin.android.apps.golf.v3.shotMap.data.toIntCoordinates
 import com.garmin.android.apps.golf.v3.shotMap.data.toPosition
-import com.garmin.android.apps.golf.v3.shotMap.data.toStartPosition
+import com.garmin.android.apps.golf.v3.shotMap.data.findEndPosition
+import com.garmin.android.apps.golf.v3.shotMap.data.findStartPosition
 import com.garmin.android.apps.golf.v3.shotMap.symbols.getMarkerAttributes
 import com.garmin.android.lib.base.location.Polyline
 import com.garmin.android.lib.base.location.Position
@@ -405,12 +406,12 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             // Show end point.
             val shouldShowEndPoint = index != shots.lastIndex &&
                 (!showAllShots || isPutt || !nextShotIsPutt)
-            if (shouldShowEndPoint) endPoint = it.toPosition()
+            if (shouldShowEndPoint) endPoint = it.findEndPosition()
 
             // In the all-shots map, the last full shot before the putts anchors its capsule at its
             // own position. Every other shot uses the end point chosen above.
             val startPoint = if (showAllShots && !isPutt && nextShotIsPutt) {
-                it.toPosition()
+                it.findEndPosition()
             } else {
                 endPoint
             }
@@ -540,7 +541,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         shotPropertiesFlow.value = getHoleShots(hole)?.shots?.map { shot ->
             val pin = pinPositionState.value
             val club = playerClubs.firstOrNull { it.id == shot.clubId }
-            val shotPosition = shot.toPosition()
+            val shotPosition = shot.findEndPosition()
             val pinPosition = pin?.let { toPosition(it.lat, it.lon) }
             val distanceToPin = if (shotPosition != null && pinPosition != null) {
                 shotPosition.distanceTo(pinPosition)
@@ -600,7 +601,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
         val newShotDto = HoleShotsDTO.constructNewShotData(nextTempShotId, hole, scorecardId, courseId)
         nextTempShotId -= 1
-        val (lat, lon) = newShotPosition.toIntCoordinates()
+        val (lat, lon) = toIntCoordinates(newShotPosition)
         val startLoc = newShotDto.startLoc
         val newShotId = newShotDto.id
         // If the constructed DTO lacks a start location or id, nothing is inserted, but the
@@ -759,7 +760,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         return pinPositionState.value?.let { pin ->
             getHoleShots(hole)?.shots?.firstOrNull { it.id == id }?.let { shot ->
                 val pinPosition = toPosition(pin.lat, pin.lon)
-                shot.toStartPosition()?.distanceTo(pinPosition) ?: run {
+                shot.findStartPosition()?.distanceTo(pinPosition) ?: run {
                     warn(TAG, "getShotToPinDistance: Can't find location for shot ID: $id")
                     null
                 }
@@ -840,7 +841,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             return
         }
 
-        val (lat, lon) = newPosition.toIntCoordinates()
+        val (lat, lon) = toIntCoordinates(newPosition)
         // This writes into the existing LocationDTO, so pinPositionState is never reassigned and
         // its observers are not notified. The lines below redraw the polylines, dots and pin
         // marker explicitly for that reason.
