@@ -104,7 +104,7 @@ class SettingsClickListener : View.OnClickListener {
      * slots are stored in the order that handler casts them: fragment, accessory view, view model,
      * row.
      */
-    constructor(
+    internal constructor(
         fragment: SettingsDeviceFragment,
         transform: AlertVolumeTransform,
         accessoryView: SingleLabelViewWithAccessory,
@@ -315,17 +315,16 @@ class SettingsClickListener : View.OnClickListener {
             val titleBundle = labelOptions?.pickerTitle
 
             val convertedTitle: String = timePickerView.transform.getTranslatedString(titleBundle)
-            val convertedDescription: String = timePickerView.transform.getTranslatedString(labelOptions?.description)
+            val convertedDescription: String = timePickerView.transform.getTranslatedString(labelOptions?.formattedValue)
 
             val pickerDisplayInformation =
                 DoubleLabelPickerDisplayInformation(
-                    4,
                     convertedDescription,
                     convertedTitle,
                 )
 
             val builder = AlertDialog.Builder(pickerContext, R.style.RTSBaseDialogStyle)
-                .setTitle(pickerDisplayInformation.title)
+                .setTitle(pickerDisplayInformation.displayTitle)
                 .setPositiveButton(
                     pickerContext.getString(R.string.lbl_ok),
                     DialogClickListener2(
@@ -684,10 +683,10 @@ class SettingsClickListener : View.OnClickListener {
             val metaData = inputOptions?.let {
                 hashMapOf<String, Any?>(
                     "title" to transform.getTranslatedString(it.title),
-                    "minimumValue" to it.minimumValue,
-                    "maximumValue" to it.maximumValue,
-                    "SELECTED_VALUE" to it.selectedValue,
-                    "defaultValue" to it.defaultValue,
+                    "minimumValue" to it.minimum,
+                    "maximumValue" to it.maximum,
+                    "SELECTED_VALUE" to it.integerValue,
+                    "defaultValue" to it.default,
                     "informationMessage" to transform.getTranslatedString(it.informationMessage),
                     "errorMessage" to transform.getTranslatedString(it.errorMessage),
                 )
@@ -860,7 +859,7 @@ class SettingsClickListener : View.OnClickListener {
             val labelOptions = model.getIntegerPickerOptions(row)
             val title = transform.getTranslatedString(labelOptions?.pickerTitle)
             val units = transform.getTranslatedString(labelOptions?.measurementUnit)
-            transform.getTranslatedString(labelOptions?.description)
+            transform.getTranslatedString(labelOptions?.formattedValue)
             integerPickerView.numberPickerUnit.setFormattedText(units)
 
             val builder = AlertDialog.Builder(pickerContext, R.style.RTSBaseDialogStyle)
@@ -1148,7 +1147,7 @@ class SettingsClickListener : View.OnClickListener {
 
             val title = transform.getTranslatedString(floatPickerOptions?.pickerTitle)
             val units = transform.getTranslatedString(floatPickerOptions?.measurementUnit)
-            transform.getTranslatedString(floatPickerOptions?.description)
+            transform.getTranslatedString(floatPickerOptions?.formattedValue)
 
             dlView.valueLabel.setFormattedText(units)
 
