@@ -23,5 +23,5 @@ interface ViewBindingHolder<T : ViewBinding> {
      * @param block Code block to execute with binding object.
      * @return Returned view object.
      */
-    fun initBinding(binding: T, fragment: Fragment, block: ((binding: T) -> Unit)? = null): View
+    fun initBinding(binding: T, fragment: Fragment, block: (T.() -> Unit)? = null): View
 }

@@ -20,7 +20,7 @@ internal class ViewBindingHolderImpl<T : ViewBinding> : ViewBindingHolder<T>, De
     val binding: T?
         get() = _binding
 
-    override fun initBinding(binding: T, fragment: Fragment, addListeners: ((T) -> Unit)?): View {
+    override fun initBinding(binding: T, fragment: Fragment, addListeners: (T.() -> Unit)?): View {
         _binding = binding
         // This observes the view lifecycle, not the fragment's own lifecycle. onDestroy therefore
         // runs when the view is torn down, even if the fragment instance survives.

@@ -18,9 +18,9 @@ import com.garmin.android.apps.golf.util.debug
 class LoadingIndicator(mActivity: AppCompatActivity, mRootView: FrameLayout) {
     val activity: AppCompatActivity
     val indicatorView: View
-    private val indicatorImage: ImageView
-    private val overlayDrawable: ColorDrawable
-    private val overlayView: View?
+    internal val indicatorImage: ImageView
+    internal val overlayDrawable: ColorDrawable
+    internal val overlayView: View
 
     /** Bit set of the sources currently requesting the indicator. */
     private var controllerState = 0
@@ -28,7 +28,7 @@ class LoadingIndicator(mActivity: AppCompatActivity, mRootView: FrameLayout) {
      * Last visibility sent while the indicator was already showing. Used to skip posting the same
      * visibility twice.
      */
-    private var visibilityFlag = false
+    internal var visibilityFlag = false
 
     /* Loading Indicator Controller.
      * Each source that shows/hides the loading indicator is tracked as a state bit;

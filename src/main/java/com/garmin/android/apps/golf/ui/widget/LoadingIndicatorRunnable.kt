@@ -12,19 +12,19 @@ class LoadingIndicatorRunnable(private val mLoadingIndicator: LoadingIndicator, 
         // raises it. Any other mode hides all views and stops the animation.
         when (mMode) {
             0 -> {
-                mLoadingIndicator.mIndicatorView.bringToFront()
+                mLoadingIndicator.indicatorView.bringToFront()
             }
             1 -> {
-                mLoadingIndicator.mOverlayView.visibility = (if (mLoadingIndicator.mVisibilityFlag
+                mLoadingIndicator.overlayView.visibility = (if (mLoadingIndicator.visibilityFlag
                     ) View.VISIBLE else View.GONE)
-                mLoadingIndicator.mOverlayView.bringToFront()
+                mLoadingIndicator.overlayView.bringToFront()
             }
             else -> {
                 // The image background must be an AnimationDrawable or the cast below throws.
-                mLoadingIndicator.mIndicatorView.visibility = View.GONE
-                mLoadingIndicator.mIndicatorImage.visibility = View.GONE
-                (mLoadingIndicator.mIndicatorImage.background as AnimationDrawable).stop()
-                mLoadingIndicator.mOverlayView.visibility = View.GONE
+                mLoadingIndicator.indicatorView.visibility = View.GONE
+                mLoadingIndicator.indicatorImage.visibility = View.GONE
+                (mLoadingIndicator.indicatorImage.background as AnimationDrawable).stop()
+                mLoadingIndicator.overlayView.visibility = View.GONE
             }
         }
     }

@@ -20,15 +20,15 @@ class WidgetActionRunnable(
         when (mMode) {
             0 -> {
                 val loadingIndicator = mWidget as LoadingIndicator?
-                loadingIndicator!!.mIndicatorView.visibility = View.VISIBLE
-                loadingIndicator.mIndicatorView.bringToFront()
+                loadingIndicator!!.indicatorView.visibility = View.VISIBLE
+                loadingIndicator.indicatorView.bringToFront()
                 // The overlay shows only with mOverlayFlag. It gets its drawable only with
                 // mIndicatorColorFlag.
-                loadingIndicator.mOverlayView.visibility = if (mOverlayFlag) View.VISIBLE else View.GONE
-                loadingIndicator.mOverlayView.background =
-                    if (mIndicatorColorFlag) loadingIndicator.mOverlayDrawable else null
-                (loadingIndicator.mIndicatorImage.background as AnimationDrawable).start()
-                loadingIndicator.mIndicatorImage.visibility = View.VISIBLE
+                loadingIndicator.overlayView.visibility = if (mOverlayFlag) View.VISIBLE else View.GONE
+                loadingIndicator.overlayView.background =
+                    if (mIndicatorColorFlag) loadingIndicator.overlayDrawable else null
+                (loadingIndicator.indicatorImage.background as AnimationDrawable).start()
+                loadingIndicator.indicatorImage.visibility = View.VISIBLE
             }
             else -> {
                 // In this mode the two flags are passed as reconnect's two boolean arguments.

@@ -605,7 +605,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
         val closestDistanceToHole = closestChip?.remainingDistance ?: 0.0f
         val userUnit = if (mUseMetric) LengthUnit.METER else LengthUnit.YARD
         // Find out the outcome stats - Lower third, Middle third, Upper third
-        val yards30 = UnitConversion.convert(30.0, LengthUnit.FOOT, userUnit)
+        val yards30 = UnitConversion.convertLength(30.0, LengthUnit.FOOT, userUnit)
 
         // Percent hit green
         val youThirdChips: List<ShotOrientationDetailDTO> =
@@ -1053,14 +1053,14 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                             mostEfficientClubId = sortedByEfficiency.first().clubId
                             playerClubs[mostEfficientClubId]?.let { club ->
                                 GolfClubType.fromClubTypeId(club.clubTypeId)?.let { type ->
-                                    topClubNames = res.getString(type.nameRes).lowercase(Locale.getDefault()) to
-                                            res.getString(type.shortNameRes)
+                                    topClubNames = res.getString(type.nameResId).lowercase(Locale.getDefault()) to
+                                            res.getString(GolfClubUtil.getClubAbbrevNameResId(type.id)!!)
                                 }
                             }
                             playerClubs[sortedByEfficiency.last().clubId]?.let { club ->
                                 GolfClubType.fromClubTypeId(club.clubTypeId)?.let { type ->
-                                    bottomClubNames = res.getString(type.nameRes).lowercase(Locale.getDefault()) to
-                                            res.getString(type.shortNameRes)
+                                    bottomClubNames = res.getString(type.nameResId).lowercase(Locale.getDefault()) to
+                                            res.getString(GolfClubUtil.getClubAbbrevNameResId(type.id)!!)
                                 }
                             }
                         } else {
@@ -1106,9 +1106,9 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                                 playerClubs[shortClub.clubId]?.let { club ->
                                     GolfClubType.fromClubTypeId(club.clubTypeId)?.let { type ->
                                         val firstText = res.getString(R.string.performance_insight_approach_shot_club_miss_short,
-                                            res.getString(type.nameRes).lowercase(Locale.getDefault()))
+                                            res.getString(type.nameResId).lowercase(Locale.getDefault()))
                                         val secondText = res.getString(R.string.performance_insight_approach_shot_club_miss_short,
-                                            res.getString(type.shortNameRes).lowercase(Locale.getDefault()))
+                                            res.getString(GolfClubUtil.getClubAbbrevNameResId(type.id)!!).lowercase(Locale.getDefault()))
                                         insights.add(firstText to secondText)
                                     }
                                 }
@@ -1125,9 +1125,9 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                                 longClub?.let { club ->
                                     GolfClubType.fromClubTypeId(club.clubTypeId)?.let { type ->
                                         val firstText = res.getString(R.string.performance_insight_approach_shot_club_miss_long,
-                                            res.getString(type.nameRes).lowercase(Locale.getDefault()))
+                                            res.getString(type.nameResId).lowercase(Locale.getDefault()))
                                         val secondText = res.getString(R.string.performance_insight_approach_shot_club_miss_long,
-                                            res.getString(type.shortNameRes).lowercase(Locale.getDefault()))
+                                            res.getString(GolfClubUtil.getClubAbbrevNameResId(type.id)!!).lowercase(Locale.getDefault()))
                                         insights.add(firstText to secondText)
                                     }
                                 }
