@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 
 internal class MenstrualCyclePicker(
     val context: Context,
-    private val transform: Transform,
-    private val settingsViewModel: SettingsViewModel,
-    private val viewAttrs: Map<String, Any?>,
+    internal val transform: Transform,
+    internal val settingsViewModel: SettingsViewModel,
+    internal val viewAttrs: Map<String, Any?>,
 ) {
     private val logger = LogUtil("MenstrualCyclePicker", "MCT")
 

@@ -16,15 +16,15 @@ import kotlinx.coroutines.launch
 
 internal class SingleNumberPicker (
     private val context: Context,
-    private val transform: Transform,
-    private val settingsViewModel: SettingsViewModel,
-    private val viewAttrs: Map<String, Any?>
+    internal val transform: Transform,
+    internal val settingsViewModel: SettingsViewModel,
+    internal val viewAttrs: Map<String, Any?>
 ) {
     private val logger = LogUtil("SingleNumberPicker", "")
     /**
      * Starts empty and is replaced by DATA_DISPLAY_VALUE_MAP once the state map arrives.
      */
-    private var displayedValueMap: Map<String, Any?> = LinkedHashMap()
+    internal var displayedValueMap: Map<String, Any?> = LinkedHashMap()
 
     fun showNumberPicker() {
         logger.d("showNumberPicker: ")

@@ -60,13 +60,13 @@ class ClickDispatchListener(
                 val menuItem = second as MenuItem
                 val activity = third as SearchForCourseActivity
                 // Clearing with submit=false avoids firing a search for the empty query. The page
-                // and search flag are reset before loadCourses so the reload starts at page 1 of
+                // and search flag are reset before fetchData so the reload starts at page 1 of
                 // the normal listing.
                 searchView.setQuery("", false)
                 menuItem.collapseActionView()
-                activity.currentPage = 1
-                activity.isSearching = false
-                activity.loadCourses()
+                activity.mPage = 1
+                activity.mInSameClubSearch = false
+                activity.fetchData()
             }
 
             1 -> {

@@ -102,7 +102,7 @@ class DialogClickListener(
             5 -> {
                 val picker = target as MenstrualCyclePicker
                 val i = (argument as NumberPicker).value
-                picker.transform.onValueSelected(picker.viewModel, picker.viewAttrs, i)
+                picker.transform.applyValue(picker.settingsViewModel, picker.viewAttrs, i)
             }
             6 -> {
                 val widget = target as SingleNumberPicker
@@ -114,15 +114,15 @@ class DialogClickListener(
                 } catch (e: ArrayIndexOutOfBoundsException) {
                     // an out-of-range selection falls back to the empty key
                 }
-                widget.transform.onValueSelected(widget.viewModel, widget.viewAttrs, widget.displayedValueMap[key])
+                widget.transform.applyValue(widget.settingsViewModel, widget.viewAttrs, widget.displayedValueMap[key])
             }
             // handicap
             7 -> {
                 val activity = target as ScorecardSettingsActivity
                 val picker = argument as NumberPicker
                 // picker value 0 stands for a handicap of -10
-                activity.handicap = picker.value - 10
-                activity.updateHandicapView()
+                activity.mCourseHandicap = picker.value - 10
+                activity.updateViews()
                 dialog.dismiss()
             }
             8 -> {

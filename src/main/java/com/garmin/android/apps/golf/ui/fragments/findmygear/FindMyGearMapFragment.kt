@@ -302,13 +302,13 @@ class FindMyGearMapFragment : AbstractMapFragment() {
 
                 val options = MarkerOptions()
                 options.marker.extras = extras
-                options.marker.googleMarker?.setTag(extras)
+                options.marker.mapMarker?.setTag(extras)
                 options.marker.position = latLng
-                options.marker.googleMarker?.position = latLng
+                options.marker.mapMarker?.position = latLng
                 options.marker.let { marker ->
                     if (marker.icon !== bitmapMarker) {
                         marker.icon = bitmapMarker
-                        marker.googleMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(bitmapMarker))
+                        marker.mapMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(bitmapMarker))
                     }
                 }
 
@@ -328,7 +328,7 @@ class FindMyGearMapFragment : AbstractMapFragment() {
                     marker.rotation = 0.0f
                     marker.infoWindowAnchorU = 0.5f
                     marker.alpha = 1.0f
-                    marker.googleMarker = source.googleMarker
+                    marker.mapMarker = source.mapMarker
                     marker.geodeticSystem = source.geodeticSystem
                     marker.extras = source.extras?.clone() as Bundle?
                     marker.position = source.position
@@ -347,7 +347,7 @@ class FindMyGearMapFragment : AbstractMapFragment() {
                     // marker, the options marker and the Google marker tag all hold the same
                     // extras instance.
                     marker.extras = options.marker.extras
-                    marker.googleMarker?.setTag(marker.extras)
+                    marker.mapMarker?.setTag(marker.extras)
 
                     adapter.addMapTask(MarkerAddTask(adapter, copiedOptions))
                 }
