@@ -441,10 +441,6 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 		}
 	}
 
-	override fun getDeviceId(): Long {
-		return deviceSerialNumber
-	}
-
 	override fun getUserBizMgr(): UserBizMgr {
 		return userBizMgr
 	}
@@ -949,7 +945,7 @@ class AccountSetupActivity : BaseGolfActivity(), IAccountSetupGateway {
 		}
 	}
 
-	private var deviceSerialNumber: Long = -1
+	override var deviceSerialNumber: Long = -1
 	private var mDeviceName = "[null]"
 
 	/**

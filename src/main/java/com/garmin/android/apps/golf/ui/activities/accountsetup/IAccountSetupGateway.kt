@@ -16,6 +16,6 @@ interface IAccountSetupGateway {
     fun openCamera()
     fun getDeviceName(): String?
     fun goToNextStep(fragmentTag: String)
-    fun getDeviceId(): Long
+    val deviceSerialNumber: Long
     fun getUserBizMgr(): UserBizMgr
 }

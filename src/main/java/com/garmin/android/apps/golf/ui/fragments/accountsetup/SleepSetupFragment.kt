@@ -442,7 +442,7 @@ class SleepSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<Fragmen
                         sleepSetupFragment.deviceSettingsOpId =
                             DeviceBizMgr.instance.saveDeviceSettings(
                                 activity,
-                                (sleepSetupFragment.accountSetupGateway.getDeviceId()),
+                                (sleepSetupFragment.accountSetupGateway.deviceSerialNumber),
                                 deviceSettingsDTO,
                                 sleepSetupFragment.mUpdateDeviceSettingsOperationListener
                             )
