@@ -115,7 +115,7 @@ class MultiplayerShareCardFragment :
         if (scorecard != null) {
             // True only for exactly one guest round. A null guest list gives false.
             oneGuest = scorecard.guestRounds?.size == 1
-            val scoringType = scorecard.scoreType.toGolfScoringType()
+            val scoringType = toGolfScoringType(scorecard.scoreType)
             if (scoringType != null) {
                 // Scoring types are told apart by their position in GolfScoringType
                 when (scoringType.ordinal) {
@@ -137,10 +137,10 @@ class MultiplayerShareCardFragment :
             if (playerProfileId != null && typeScore != null) {
                 players.add(
                     PlayerShareScoringData(
-                        typeScore.toInt(),
                         playerProfileId,
                         UserBizMgr.getSignedInUserProfileImageLargeFromCache(),
-                        scorecard.roundPlayerName ?: "-"
+                        scorecard.roundPlayerName ?: "-",
+                        typeScore.toInt()
                     )
                 )
             }
@@ -148,16 +148,16 @@ class MultiplayerShareCardFragment :
                 // A guest's score is the sum of the hole scores
                 val guestScore = guestRound.holes?.sumOf { hole -> hole.typeScore?.toInt() ?: 0 } ?: 0
                 // The guest's list index is used as the id, and guests get no profile image.
-                players.add(PlayerShareScoringData(guestScore, index.toLong(), null, guestRound.name ?: "-"))
+                players.add(PlayerShareScoringData(index.toLong(), null, guestRound.name ?: "-", guestScore))
             }
 
             // maxOf throws NoSuchElementException when no player was added.
-            val topScore = players.maxOf { it.score }
+            val topScore = players.maxOf { it.typeScore }
             // Everyone sharing the top score is a winner. Example: 40, 40, 35 gives two winners
             // and the others list [35].
-            val (winners, others) = players.partition { it.score == topScore }
+            val (winners, others) = players.partition { it.typeScore == topScore }
             roundWinners = winners
-            roundOtherPlayers = others.sortedByDescending { it.score }
+            roundOtherPlayers = others.sortedByDescending { it.typeScore }
         } else {
             // Without a scorecard the card has no players and is treated as the one-guest layout.
             oneGuest = true
