@@ -10,7 +10,7 @@ import com.garmin.android.apps.golf.firebase.remoteconfig.RemoteConfigManager
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.ui.adapters.tournament.SelectableInvitee
 import com.garmin.android.apps.golf.ui.adapters.tournament.toTournamentInviteeUiState
-import com.garmin.android.apps.golf.util.e
+import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.v3.retrofit.FollowRetrofitManager
 import com.garmin.android.apps.golf.v3.retrofit.UserProfileRetrofitManager
 import kotlinx.coroutines.launch
@@ -79,7 +79,7 @@ class InvitePlayerViewModel : ViewModel() {
             // The remote flag chooses between the mutuals endpoint and the display-name
             // connections endpoint; both feed the same LiveData.
             if (remoteConfigManager.isFlwEnabled()) {
-                when (val followsResult = followManager.fetchMutuals()) {
+                when (val followsResult = followManager.getMutualFollowing()) {
                     is RetrofitResult.Success -> {
                         val mutuals = followsResult.value
                         val displayedInvitees = mutuals
@@ -93,27 +93,27 @@ class InvitePlayerViewModel : ViewModel() {
                     }
                     is RetrofitResult.Error -> {
                         mutableInvitees.value = null
-                        e(TAG, "Fails to fetch mutuals from API!: " + followsResult.exception)
+                        error(TAG, "Fails to fetch mutuals from API!: " + followsResult.exception)
                     }
                 }
             } else {
                 val displayName = signedInUserDisplayName
                 if (displayName == null) {
-                    e(TAG, "User display name is null. Unable to fetch connections!")
+                    error(TAG, "User display name is null. Unable to fetch connections!")
                     mutableInvitees.value = null
                     return@launch
                 }
                 try {
                     // A missing connections list becomes an empty list rather than an error;
                     // entries that map to null are dropped.
-                    val userConnections = userProfileManager.getUserConnections(displayName).userConnections
+                    val userConnections = userProfileManager.getUserConnections(displayName)?.userConnections
                         ?.map { it.toTournamentInviteeUiState(connectionIds.contains(it.userId)) }
                         ?.filterNotNull() ?: emptyList()
                     val userConnectionIds = userConnections.map { it.userId }.toSet()
                     selectedInvitees.addAll(connections.filter { it.userId !in userConnectionIds })
                     mutableInvitees.value = userConnections
                 } catch (e: Exception) {
-                    e(
+                    error(
                         TAG,
                         "Fails to fetch connections from API: $e"
                     )
@@ -134,7 +134,7 @@ class InvitePlayerViewModel : ViewModel() {
                 )
                 // Only the signed-in user is removed; profiles with a null userId stay. Users in
                 // excludedUserIds come back marked as selected.
-                val searchResults = userSearchResultV3.profileList
+                val searchResults = userSearchResultV3?.profileList
                     ?.filterNot{ user -> user.userId?.let { it == signedInUserProfileId} ?: false }
                     ?.mapNotNull { it.toTournamentInviteeUiState(it.userId in excludedUserIds) } ?: listOf()
                 // Each call replaces the previous results instead of appending, so a page at
@@ -142,7 +142,7 @@ class InvitePlayerViewModel : ViewModel() {
                 mutableSearchResults.value = searchResults
             } else {
                 val userSearchResults = userProfileManager.searchForUser(offset, 10, query)
-                val searchResults = userSearchResults.profileList
+                val searchResults = userSearchResults?.profileList
                     ?.filterNot { user -> user.userId?.let { it == signedInUserProfileId } ?: false }
                     ?.mapNotNull { it.toTournamentInviteeUiState(it.userId in excludedUserIds) } ?: listOf()
                 mutableSearchResults.value = searchResults
