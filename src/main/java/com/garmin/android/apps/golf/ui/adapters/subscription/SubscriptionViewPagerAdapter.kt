@@ -40,7 +40,7 @@ class SubscriptionViewPagerAdapter(val mContext: Context, val pages: Array<Subsc
                 }.toTypedArray()
                 val bundle = Bundle()
                 val fragment = GolfClubIntroFragment()
-                fragment.titles = titles
+                fragment.membershipTitles = titles
                 fragment.arguments = bundle
                 fragment
             }
@@ -56,8 +56,8 @@ class SubscriptionViewPagerAdapter(val mContext: Context, val pages: Array<Subsc
                             mContext.getString(R.string.golf_lbl_green_contours_item6),
                             prepareGreenContourAvailabilityText()
                     ),
-                    requiredDevices = null,
-                    subscriptionIntroPage = pages[position]
+                    footerText = null,
+                    page = pages[position]
             )
             SubscriptionIntroPage.HOME_TEE_HERO -> FeatureIntroPageFragment.newInstance(
                     mContext.getString(R.string.golf_lbl_home_tee_hero_conditional),
@@ -70,8 +70,8 @@ class SubscriptionViewPagerAdapter(val mContext: Context, val pages: Array<Subsc
                             mContext.getString(R.string.golf_lbl_home_tee_hero_item6),
                             SpannableString(mContext.resources.getString(R.string.golf_lbl_home_tee_hero_item7))
                     ),
-                    requiredDevices = mContext.getString(R.string.golf_required_device_desc),
-                    subscriptionIntroPage = pages[position]
+                    footerText = mContext.getString(R.string.golf_required_device_desc),
+                    page = pages[position]
             )
             SubscriptionIntroPage.SWING_VIDEO_STORAGE -> FeatureIntroPageFragment.newInstance(
                     mContext.getString(R.string.golf_title_swing_video_storage_conditional),
@@ -81,8 +81,8 @@ class SubscriptionViewPagerAdapter(val mContext: Context, val pages: Array<Subsc
                             mContext.getString(R.string.golf_lbl_swing_storage_item3),
                             mContext.getString(R.string.golf_lbl_swing_storage_item4)
                     ),
-                    requiredDevices = mContext.getString(R.string.golf_required_device_desc),
-                    subscriptionIntroPage = pages[position]
+                    footerText = mContext.getString(R.string.golf_required_device_desc),
+                    page = pages[position]
             )
         }
     }
