@@ -21,6 +21,7 @@ import com.garmin.android.apps.golf.ui.fragments.dialog.ErrorDialogFragment
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.apps.golf.v3.ui.widget.InfoBannerView
+import com.garmin.android.apps.icon.gdsicons.features.GolfGroup
 import com.garmin.android.apps.icon.gdsicons.features.golf.getGolfStats
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.android.library.backgroundtaskmanagement.BizOperationManager
@@ -72,7 +73,7 @@ open class PlayedCoursesListActivity : BaseGolfActivity() {
             activity.binding.scorecardList.v3EmptyStateView.apply {
                 title = activity.getString(R.string.no_course_stats_available)
                 message = activity.getString(R.string.start_tracking_golf_rounds)
-                shieldIcon = getGolfStats()
+                shieldIcon = GolfGroup.getGolfStats()
                 visibility = View.VISIBLE
                 setActionButton(
                     activity.getString(R.string.golf_lbl_get_started)

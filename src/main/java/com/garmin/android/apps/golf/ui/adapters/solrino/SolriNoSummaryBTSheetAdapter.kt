@@ -368,9 +368,9 @@ class SolriNoSummaryBTSheetAdapter(
             // Fall back to the unknown club abbreviation
             holder.clubIcon.text = mContext.getString(R.string.golf_unknown_club_type_abbreviation)
         }
-        GolfClubType.getValueOf(clubTypeId)?.let {
+        GolfClubType.fromId(clubTypeId)?.let {
             holder.clubIcon.contentDescription =
-                "${mContext.getString(R.string.golf_lbl_club)} ${mContext.getString(it.getNameResId())}"
+                "${mContext.getString(R.string.golf_lbl_club)} ${mContext.getString(it.nameResId)}"
         }
 
         val clubColorResId: Int = GolfClubUtil.getClubColorResId(clubTypeId)
@@ -403,7 +403,7 @@ class SolriNoSummaryBTSheetAdapter(
 
 
         clubSummary.maxTotal?.let {
-            holder.firstData.text = SolriNoUtil.formatDistance(it, mUserGolfDistPref)
+            holder.firstData.text = SolriNoUtil.formatDistance(it.toFloat(), mUserGolfDistPref)
             holder.firstData.contentDescription =
                 "${mContext.getString(R.string.golf_lbl_max_total)} ${holder.firstData.text} $mUnitContentDescription"
         } ?: run {
@@ -413,7 +413,7 @@ class SolriNoSummaryBTSheetAdapter(
         }
 
         clubSummary.minTotal?.let {
-            holder.secondData.text = SolriNoUtil.formatDistance(it, mUserGolfDistPref)
+            holder.secondData.text = SolriNoUtil.formatDistance(it.toFloat(), mUserGolfDistPref)
             holder.secondData.contentDescription =
                 "${mContext.getString(R.string.golf_lbl_min_total)} ${holder.secondData.text} $mUnitContentDescription"
         } ?: run {
@@ -422,7 +422,7 @@ class SolriNoSummaryBTSheetAdapter(
         }
 
         clubSummary.avgTotal?.let {
-            holder.thirdData.text = SolriNoUtil.formatDistance(it, mUserGolfDistPref)
+            holder.thirdData.text = SolriNoUtil.formatDistance(it.toFloat(), mUserGolfDistPref)
             holder.thirdData.contentDescription =
                 "${mContext.getString(R.string.golf_accessibility_average_total)} ${holder.thirdData.text} $mUnitContentDescription"
         } ?: run {
@@ -431,7 +431,7 @@ class SolriNoSummaryBTSheetAdapter(
         }
 
         clubSummary.avgCarry?.let {
-            holder.fourthData.text = SolriNoUtil.formatDistance(it, mUserGolfDistPref)
+            holder.fourthData.text = SolriNoUtil.formatDistance(it.toFloat(), mUserGolfDistPref)
             holder.fourthData.contentDescription =
                 "${mContext.getString(R.string.golf_accessibility_average_carry)} ${holder.fourthData.text} $mUnitContentDescription"
         } ?: run {
@@ -485,9 +485,9 @@ class SolriNoSummaryBTSheetAdapter(
             holder.clubIcon.text = mContext.getString(R.string.golf_unknown_club_type_abbreviation)
         }
         
-        GolfClubType.getValueOf(clubTypeId)?.let {
+        GolfClubType.fromId(clubTypeId)?.let {
             holder.clubIcon.contentDescription =
-                "${mContext.getString(R.string.golf_lbl_club)} ${mContext.getString(it.getNameResId())}"
+                "${mContext.getString(R.string.golf_lbl_club)} ${mContext.getString(it.nameResId)}"
         }
 
         // Try and find a color for this club type.  Our icon will be stroked with this color. (NEVER FILLED!!!)
