@@ -15,6 +15,7 @@ import com.garmin.android.apps.golf.dto.gcs.HoleShotsDTO
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
 import com.garmin.android.apps.golf.dto.gcs.ShotDTO
 import com.garmin.android.apps.golf.enums.GolfClubType
+import com.garmin.android.apps.golf.util.GolfClubUtil
 import com.garmin.android.apps.golf.ui.adapters.ShotDataAdapter
 import com.garmin.android.apps.golf.ui.adapters.ShotDataItem
 import com.garmin.android.apps.golf.ui.fragments.scorecards.EndResult
@@ -55,9 +56,9 @@ class ShotDataBottomSheet(context: Context, attrs: AttributeSet?) :
                 setShotNumberText(it.shotOrder)
                 // Selections are matched by id string: lie key, the club id converted to text, and
                 // autoShotType.
-                lieTypeAdapter.selectedItem = it.startLoc?.lie
-                clubAdapter.selectedItem = it.clubId?.toString()
-                endResultAdapter.selectedItem = it.autoShotType
+                lieTypeAdapter.setSelectedItem(it.startLoc?.lie)
+                clubAdapter.setSelectedItem(it.clubId?.toString())
+                endResultAdapter.setSelectedItem(it.autoShotType)
 
                 // Scroll to default position if either has invalid selected position
                 val lieTypeAdapterPosition =
@@ -91,7 +92,7 @@ class ShotDataBottomSheet(context: Context, attrs: AttributeSet?) :
 
     private fun setUpClubRecyclerView(clubData: ArrayList<ShotDataItem>) {
         clubAdapter = ShotDataAdapter(context, ShotDataAdapter.AdapterType.CLUB)
-        clubAdapter.adapterCallback = this
+        clubAdapter.setAdapterCallback(this)
         clubAdapter.shotDataModelList = clubData
 
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -141,8 +142,8 @@ class ShotDataBottomSheet(context: Context, attrs: AttributeSet?) :
                 // with no name leaves shortTitle null, so the club is skipped.
                 if (club.name == null) {
                     if (clubTypeEnum != null) {
-                        shortTitle = context.getString(clubTypeEnum.shortNameResId)
-                        longTitle = context.getString(clubTypeEnum.longNameResId)
+                        shortTitle = context.getString(GolfClubUtil.getClubAbbrevNameResId(clubTypeEnum.id)!!)
+                        longTitle = context.getString(clubTypeEnum.nameResId)
                     }
                 }
                 val clubTypeId = club.clubTypeId
@@ -227,7 +228,7 @@ class ShotDataBottomSheet(context: Context, attrs: AttributeSet?) :
         }
 
         lieTypeAdapter = ShotDataAdapter(context, ShotDataAdapter.AdapterType.LIE)
-        lieTypeAdapter.adapterCallback = this
+        lieTypeAdapter.setAdapterCallback(this)
         val lieTypeData: ArrayList<ShotDataItem> = ArrayList()
         LieType.values().forEach {
             val icon = it.iconResId
@@ -250,7 +251,7 @@ class ShotDataBottomSheet(context: Context, attrs: AttributeSet?) :
         lieTypeRecyclerView.adapter = lieTypeAdapter
 
         endResultAdapter = ShotDataAdapter(context, ShotDataAdapter.AdapterType.END_RESULT)
-        endResultAdapter.adapterCallback = this
+        endResultAdapter.setAdapterCallback(this)
         val endResultModelList = ArrayList<ShotDataItem>()
         EndResult.values().forEach {
             val text = context.getString(it.textResId)
