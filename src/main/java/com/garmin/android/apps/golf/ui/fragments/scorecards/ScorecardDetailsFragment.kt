@@ -1432,7 +1432,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
     }
 
     val courseLayoutListener =
-        object : BizOperation.BizOperationResultListener<ArrayList<CourseLayoutVersionDTO>>() {
+        object : BizOperation.BizOperationResultListener<ArrayList<CourseLayoutVersionDTO>> {
             override fun onComplete(taskId: Long, status: BizOperation.OperationStatus) {
                 // The id is cleared first so that a later tap can start a new request.
                 layoutRequestId = -1L
@@ -1453,7 +1453,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
 
             override fun onResults(
                 taskId: Long, results: BizOperation.ResultSource,
-                resultsObject: Any
+                resultsObject: ArrayList<CourseLayoutVersionDTO>
             ) {
                 @Suppress("UNCHECKED_CAST")
                 courseLayoutVersions = resultsObject as ArrayList<CourseLayoutVersionDTO>
