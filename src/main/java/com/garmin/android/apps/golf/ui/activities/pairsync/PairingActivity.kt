@@ -1451,7 +1451,7 @@ class PairingActivity :
         }
         // This cancels the check started by checkPrimaryTracker; -1 means none was started.
         if (primaryTrackerCheckId != -1L) {
-            BizOperationManager.cancel(primaryTrackerCheckId)
+            BizOperationManager.instance.cancelOperation(primaryTrackerCheckId)
         }
         // The receiver is registered only in onCreate, so a second onStop without a new onCreate
         // hits IllegalArgumentException, which is caught and logged.

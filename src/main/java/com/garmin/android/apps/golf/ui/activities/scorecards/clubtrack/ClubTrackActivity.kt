@@ -803,13 +803,13 @@ class ClubTrackActivity : BaseClubTrackActivity() {
      */
     override fun onStop() {
         if (longestDriveTaskId != -1L) {
-            BizOperationManager.cancelOperation(longestDriveTaskId)
+            BizOperationManager.instance.cancelOperation(longestDriveTaskId)
         }
         if (scorecardDetailsTaskId != -1L) {
-            BizOperationManager.cancelOperation(scorecardDetailsTaskId)
+            BizOperationManager.instance.cancelOperation(scorecardDetailsTaskId)
         }
         if (scorecardDetailsCacheTaskId != -1L) {
-            BizOperationManager.cancelOperation(scorecardDetailsCacheTaskId)
+            BizOperationManager.instance.cancelOperation(scorecardDetailsCacheTaskId)
         }
         super.onStop()
     }
