@@ -369,7 +369,7 @@ class SettingsClickListener : View.OnClickListener {
                 // The row is recorded before the external activity starts, so it is already in
                 // place when a result arrives.
                 fragment.pendingViewAttrs.set(row)
-                ViewCoordinatorUtility.log.logVerbose("navigateToExternalForResult: External $externalViewType")
+                ViewCoordinatorUtility.logger.logVerbose("navigateToExternalForResult: External $externalViewType")
                 // If the title map or its "text" entry is missing, toString on null yields the
                 // string "null".
                 val titleText = (row["title"] as? Map<*, *>)?.get("text").toString()
@@ -385,7 +385,7 @@ class SettingsClickListener : View.OnClickListener {
                 if (intentToRedirect != null) {
                     fragment.startActivityForResult(intentToRedirect, requestCode)
                 } else {
-                    ViewCoordinatorUtility.log.logWarning(
+                    ViewCoordinatorUtility.logger.logWarning(
                         "Did not get the intent from the consuming App. Consuming App might have shown a relevant error message",
                     )
                 }
@@ -419,8 +419,8 @@ class SettingsClickListener : View.OnClickListener {
         if (NetworkValidator.checkDeviceConnected(context)) {
             val selectionOptions = SettingsViewModel.getSelectionOptions(row)
             if (selectionOptions?.isNotEmpty() == true) {
-                val rowId = model.getSelectedIndex(row)
-                SelectionClickHelper.log.logVerbose("setDoubleLabelSelectionClickListener: at index $rowId")
+                val rowId = model.getSelectionValue(row)
+                SelectionClickHelper.logger.logVerbose("setDoubleLabelSelectionClickListener: at index $rowId")
                 SelectionClickHelper.setSelectionClickListener(
                     context,
                     selectionOptions,
@@ -429,7 +429,7 @@ class SettingsClickListener : View.OnClickListener {
                     jsonKey,
                 )
             } else {
-                SelectionClickHelper.log.logErrorDetailed(
+                SelectionClickHelper.logger.logErrorDetailed(
                     "setDoubleLabelSelectionClickListener: Did not get selection options for $row.",
                     null,
                 )
