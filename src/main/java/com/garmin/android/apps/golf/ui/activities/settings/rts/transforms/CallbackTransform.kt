@@ -107,7 +107,7 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
             2 -> {
                 with (target as VideoPlaybackSolriNoFragment) {
                     val data = arg as FullLaunchDataDTO?
-                    val path = data?.getVideoClipPath()
+                    val path = data?.videoClipPath
                     a_2.w("setVideoClipPath : path = ", path, "VideoPlaybackDRFragment")
                     // The path is stored whether or not playback is visible. The snapshot is drawn
                     // only when it is visible.
@@ -150,10 +150,10 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
             5 -> {
                 with (target as SolriNoShotTagBottomSheet) {
                     launchData = arg as FullLaunchDataDTO?
-                    mTagNote.setText(launchData?.getShotNotes())
+                    mTagNote.setText(launchData?.shotNotes)
                     // Shot tag values: 2 marks a good shot, 3 a bad shot
-                    mGoodShot.setSelected(launchData?.getShotTag() == 2.toShort())
-                    mBadShot.setSelected(launchData?.getShotTag() == 3.toShort())
+                    mGoodShot.setSelected(launchData?.shotTag == 2.toShort())
+                    mBadShot.setSelected(launchData?.shotTag == 3.toShort())
                     setGoodShotSelected(mGoodShot.isSelected())
                     setBadShotSelected(mBadShot.isSelected())
                 }
@@ -424,7 +424,7 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
             28 -> {
                 with (target as Observer<Any?>) {
                     val event = arg as ConsentParentActionEvent?
-                    Glog.debug2("ConsentFeatureViewModel", "parentAction showDeviceUploadConsent = $event")
+                    Glog.debug("ConsentFeatureViewModel", "parentAction showDeviceUploadConsent = $event")
 
                     // The consumed flag makes each event reach the observer at most once, so a
                     // redelivered or replayed event does not trigger the parent action again.
