@@ -514,7 +514,7 @@ class SearchForCourseActivity :
         menuInflater.inflate(R.menu.menu_search, menu)
         val searchMenuItem = menu.findItem(R.id.action_search)
         val searchView = searchMenuItem.actionView as SearchView
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         searchView.queryHint = applicationContext.getString(R.string.lbl_search)
         searchView.setOnQueryTextListener(mSearchInputTextWatcher)
         searchView.setOnCloseListener(mSearchCloseListener)

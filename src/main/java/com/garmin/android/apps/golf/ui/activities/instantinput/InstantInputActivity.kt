@@ -125,7 +125,7 @@ class InstantInputActivity : BaseGolfActivity(), ViewUpdateInterface {
         })
         mConfirmButton.setOnClickListener {
             // Confirm does nothing until the service reports a current session.
-            userCallback?.getCurrentSession()?.let { session ->
+            userCallback?.currentSession?.let { session ->
                 userCallback?.onUserConfirm(mTextEdit.text.toString())
             }
         }
@@ -196,7 +196,7 @@ class InstantInputActivity : BaseGolfActivity(), ViewUpdateInterface {
         // until the activity is at least STARTED.
         lifecycleScope.launchWhenStarted {
             userCallback?.let UserCallback@{ callback ->
-                val session = callback.getCurrentSession() ?: run {
+                val session = callback.currentSession ?: run {
                     finishAndRemoveTask()
                     return@UserCallback
                 }
@@ -210,7 +210,7 @@ class InstantInputActivity : BaseGolfActivity(), ViewUpdateInterface {
                             String.format(
                                 Locale.getDefault(),
                                 getString(R.string.instant_input_dialog_message_second_device),
-                                callback.getPendingRequest()!!.deviceId
+                                callback.pendingRequest!!.deviceId
                             )
                         )
                         mSecondDeviceDialog.show()

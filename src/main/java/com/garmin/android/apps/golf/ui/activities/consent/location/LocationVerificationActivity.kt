@@ -70,7 +70,7 @@ internal class LocationVerificationActivity : BaseGolfActivity(),
                                 UserLocationDTODecorator(
                                     this@LocationVerificationActivity,
                                     mUserLocationDTO
-                                ).getCountryName()
+                                ).countryName
                             )
                         )
                         .setNeutralButton(R.string.lbl_close, DialogClickListener(1, finishClickHandler))
@@ -130,7 +130,7 @@ internal class LocationVerificationActivity : BaseGolfActivity(),
                 UserLocationDTODecorator(
                     this,
                     mUserLocationDTO
-                ).getCountryName()
+                ).countryName
             )
             // No and Learn more share one handler and differ only in the second argument, 0 or 1.
             val yesClickHandler = LocationDialogHandler(this, 1)
@@ -151,7 +151,7 @@ internal class LocationVerificationActivity : BaseGolfActivity(),
         }
 
         // Registered on both branches and tied to this activity's lifecycle.
-        getOnBackPressedDispatcher().addCallback(this, backPressedCallback)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     fun showCountrySelection() {

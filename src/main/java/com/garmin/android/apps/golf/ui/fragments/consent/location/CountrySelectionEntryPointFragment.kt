@@ -55,7 +55,7 @@ class CountrySelectionEntryPointFragment :
 		super.onViewCreated(view, savedInstanceState)
 		userLocation?.let {ul: UserLocationDTO ->
 			val dto = UserLocationDTODecorator(requireActivity(), ul)
-			val countryName = dto.getCountryName()
+			val countryName = dto.countryName
 
 			//show the current country on the button
 			requireBinding().countryButton.text = countryName
