@@ -26,6 +26,7 @@ import com.garmin.android.apps.golf.databinding.ClubtrackRankingBinding
 import com.garmin.android.apps.golf.databinding.ClubtrackRecoveriesBinding
 import com.garmin.android.apps.golf.databinding.ClubtrackShotOverviewBinding
 import com.garmin.android.apps.golf.databinding.ClubtrackStatTrackingModalBinding
+import com.garmin.android.apps.golf.datastore.pref.SettingsDataStore
 import com.garmin.android.apps.golf.dto.gcs.performancestats.PlayerStatsDTO
 import com.garmin.android.apps.golf.dto.gcs.performancestats.StrokesGainedRatingsDTO
 import com.garmin.android.apps.golf.firebase.remoteconfig.RemoteConfigManager
@@ -768,15 +769,15 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
 
             if (!isClubTrackAvailable) {
                 val infoBanner = binding.infoBanner
-                infoBanner.setTitle(getString(R.string.no_performance_stats_available))
-                infoBanner.setBodyText(getString(R.string.start_tracking_golf_rounds_performance_stats))
+                infoBanner.title = getString(R.string.no_performance_stats_available)
+                infoBanner.bodyText = getString(R.string.start_tracking_golf_rounds_performance_stats)
                 // The banner cannot be dismissed and has no callback. Its only action opens the
                 // get-started flow.
-                infoBanner.setDismissible(false)
-                infoBanner.setCallback(null)
-                infoBanner.setAction(
+                infoBanner.dismissible = false
+                infoBanner.callback = null
+                infoBanner.setActionButton(
                     getString(R.string.golf_lbl_get_started),
-                    ClubTrackLazyProvider(this@ClubTrackPerformanceStatsActivity, 1)
+                    ClubTrackStatsAction(this@ClubTrackPerformanceStatsActivity, 1)
                 )
                 infoBanner.visibility = View.VISIBLE
             }
@@ -1136,7 +1137,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
         updateRankingSwitcher(rankingBinding.puttPercentage, puttPercentages, rankingType)
     }
 
-    internal val lazyFeature by lazy(ClubTrackLazyProvider(this, 0))
+    internal val lazyFeature: Lazy<SettingsDataStore> = lazy(ClubTrackStatsAction(this, 0) as () -> SettingsDataStore)
 
     /**
      * The flag is read once when the activity is constructed. A later change to the remote value
