@@ -1069,7 +1069,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                         // Descending order puts null efficiencies last, so the check above
                         // guarantees first() has a value.
                         val bestRange = distRangeInsights.sortedByDescending { it.efficiency }.first().distanceRange
-                        val sortedByUse = clubInsights.sortedByDescending { it.shotCount }
+                        val sortedByUse = clubInsights.sortedByDescending { it.numShots }
                         val mostUsedClubId = if (sortedByUse.isNotEmpty()) sortedByUse.first().clubId else -1L
                         val efficientClubId = mostEfficientClubId.takeIf { it != -1L }
                         if (efficientClubId != null && bestRange != null) {
@@ -1100,8 +1100,8 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                                 insights.add(firstText to secondText)
                             }
                         }
-                        clubInsights.sortedByDescending { it.percentShort }
-                            .firstOrNull { PerformanceInsightGenerator.isClubMissingShort(it) }
+                        clubInsights.sortedByDescending { it.missShortRate() }
+                            .firstOrNull { PerformanceInsightGenerator.isMostlyMissingShort(it) }
                             ?.let { shortClub ->
                                 playerClubs[shortClub.clubId]?.let { club ->
                                     GolfClubType.fromClubTypeId(club.clubTypeId)?.let { type ->
@@ -1115,10 +1115,10 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                             }
                         // The long-miss text appears only when no club misses short. The no-miss
                         // text below needs neither short nor long misses.
-                        if (clubInsights.none { PerformanceInsightGenerator.isClubMissingShort(it) }) {
-                            if (clubInsights.any { PerformanceInsightGenerator.isClubMissingLong(it) }) {
-                                val longClubId = clubInsights.sortedByDescending { it.percentLong }
-                                    .firstOrNull { PerformanceInsightGenerator.isClubMissingLong(it) }?.clubId
+                        if (clubInsights.none { PerformanceInsightGenerator.isMostlyMissingShort(it) }) {
+                            if (clubInsights.any { PerformanceInsightGenerator.isMostlyMissingLong(it) }) {
+                                val longClubId = clubInsights.sortedByDescending { it.missLongRate() }
+                                    .firstOrNull { PerformanceInsightGenerator.isMostlyMissingLong(it) }?.clubId
                                 val longClub = longClubId?.let { id ->
                                     if (playerClubs.any { it.key == id }) playerClubs[id] else null
                                 }
@@ -1133,8 +1133,8 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                                 }
                             }
                         }
-                        if (clubInsights.none { PerformanceInsightGenerator.isClubMissingShort(it) } &&
-                            clubInsights.none { PerformanceInsightGenerator.isClubMissingLong(it) }
+                        if (clubInsights.none { PerformanceInsightGenerator.isMostlyMissingShort(it) } &&
+                            clubInsights.none { PerformanceInsightGenerator.isMostlyMissingLong(it) }
                         ) {
                             approachInsight.averageDistance?.let { averageDistance ->
                                 val text = res.getString(R.string.performance_insight_approach_shot_no_club_miss_short_or_long,
