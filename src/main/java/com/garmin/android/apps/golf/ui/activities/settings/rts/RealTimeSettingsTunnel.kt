@@ -48,12 +48,12 @@ internal class RealTimeSettingsTunnel(private val deviceInfo: DeviceInfo) : AppC
 
     override fun startWifiFlow(
         context: Context,
-        title: String?,
-        message: String?,
-        positiveButtonDataPair: Pair<Int, Any>,
-        negativeBtnData: Pair<Int, Any>?,
-        neutralBtnData: Pair<Int, Any>?,
-        cancelable: Boolean
+        encryptedPassword: String?,
+        wifiCredentialsAlias: String?,
+        positiveButtonDataPair: Pair<Int, (() -> Unit)?>,
+        negativeBtnData: Pair<Int, (() -> Unit)?>?,
+        neutralBtnData: Pair<Int, (() -> Unit)?>?,
+        fromSelectNetworkScreen: Boolean
     ) {
     }
 
@@ -113,8 +113,8 @@ internal class RealTimeSettingsTunnel(private val deviceInfo: DeviceInfo) : AppC
             "HELP_AND_INFO" -> {
 
                 val uri = DeviceUtil.buildSupportUrl(
-                    deviceUnitId = deviceUnitID,
-                    devicePartNumber = deviceInfo.partNumber
+                    deviceUnitID,
+                    deviceInfo.partNumber
                 )
                 // Started directly from the given context, so the method still returns null for
                 // this key.
@@ -143,10 +143,10 @@ internal class RealTimeSettingsTunnel(private val deviceInfo: DeviceInfo) : AppC
                 // completed. Otherwise a dialog is shown and null is returned.
                 if (GolfGDIProxy.isHandshakeCompleted(deviceUnitID)) {
                     val gdiDeviceInfo = GDIDeviceInfo(
-                        deviceUnitId = deviceInfo.unitId,
-                        applicationId = deviceInfo.applicationKey.orEmpty(),
-                        name = deviceInfo.name,
-                        imageUrl = deviceInfo.imageUrl
+                        deviceId = deviceInfo.unitId,
+                        deviceAppKey = deviceInfo.applicationKey.orEmpty(),
+                        productDisplayName = deviceInfo.name,
+                        deviceImgUrl = deviceInfo.imageUrl
                     )
 
                     val addressMac = deviceInfo.macAddress.orEmpty()
