@@ -227,8 +227,8 @@ class InstantInputActivity : BaseGolfActivity(), ViewUpdateInterface {
                     mDeviceNameLabel.text = session.deviceId
                     mDeviceIconImageView.let { deviceIcon ->
                         GolfImageLoader(deviceIcon.context).apply {
-                            model = session.prompt
-                            placeholderRes = R.drawable.gcm3_icon_device_default
+                            setModel(session.prompt)
+                            setPlaceholder(R.drawable.gcm3_icon_device_default)
                         }.loadIntoImageView(deviceIcon)
                     }
                     when (session.command) {

@@ -21,7 +21,7 @@ import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 
 /**
- * Passed to goToNextScreen so the gateway knows which setup step finished.
+ * Passed to goToNextStep so the gateway knows which setup step finished.
  */
 private const val CURRENT_SCREEN: String = "ProfilePicFragment"
 private const val AVATAR_RES_ID_BUNDLE_KEY: String = "AvatarResId"
