@@ -65,7 +65,7 @@ public final class PairingClickListener implements View.OnClickListener {
                     // The MAC address is null when the coordinator has no pairing state.
                     DeviceSyncUtility.startSync(pairedDevice != null ? pairedDevice.getMacAddress() : null, true, null);
                 } else
-                    Glog.d("PairingActivity", "mUserInitiatedSyncListener.onClick : either mCoordinator is null or mPairedDevices is empty! Cannot continue. mCoordinator = " + activity.setupCoordinator + " mPairedDevices = " + activity.pairedDevices.size());
+                    Glog.debug2("PairingActivity", "mUserInitiatedSyncListener.onClick : either mCoordinator is null or mPairedDevices is empty! Cannot continue. mCoordinator = " + activity.setupCoordinator + " mPairedDevices = " + activity.pairedDevices.size());
                 break;
             case 1:
                 // This acts only from USERSYNC_RETRY; in any other step the click does nothing.

@@ -25,7 +25,7 @@ public final class RoundTypeDialogClickListener
 		// Without a scorecard the dialog stays open and nothing changes.
 		if (fitscorecard == null)
 		{
-			Glog.d("ModifyRoundSettings", "mRoundTypeDialog: onClick. scorecardForSignedInUser. Something is terribly wrong. Halting!");
+			Glog.debug2("ModifyRoundSettings", "mRoundTypeDialog: onClick. scorecardForSignedInUser. Something is terribly wrong. Halting!");
 			return;
 		}
 

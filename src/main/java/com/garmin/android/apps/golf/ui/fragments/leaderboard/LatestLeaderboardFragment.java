@@ -37,11 +37,11 @@ public class LatestLeaderboardFragment extends LeaderboardFragment {
          // A result can arrive after the fragment has left its activity. In that case nothing is
          // bound and no follow-up fetch starts.
          if (LatestLeaderboardFragment.this.mUIHandler != null && LatestLeaderboardFragment.this.getActivity() != null) {
-            Glog.d("LatestLeaderboardFrag", "mFetchLeaderboardListener.onComplete");
+            Glog.debug2("LatestLeaderboardFrag", "mFetchLeaderboardListener.onComplete");
             if (LatestLeaderboardFragment.this.latestLeaderboard != null) {
                LatestLeaderboardFragment.this.bindLeaderboard(LatestLeaderboardFragment.this.latestLeaderboard.leaderboard);
             } else {
-               Glog.d("LatestLeaderboardFrag", "mFetchLeaderboardListener.onComplete() : mLeaderboardWithSummaryDTO is null.");
+               Glog.debug2("LatestLeaderboardFrag", "mFetchLeaderboardListener.onComplete() : mLeaderboardWithSummaryDTO is null.");
             }
 
             // SUCCESS passes on to fetchLeaderboard. NO_DATA means there is no latest leaderboard,
@@ -56,14 +56,14 @@ public class LatestLeaderboardFragment extends LeaderboardFragment {
                LatestLeaderboardFragment.this.upcomingEventsOperationId = LatestLeaderboardFragment.this.bizMgr.fetchUpcomingEvents(LatestLeaderboardFragment.this.getActivity(), 1, 1, Integer.valueOf(1), Integer.valueOf(1), BizOperation.Priority.UI_PRIORITY, LatestLeaderboardFragment.this.upcomingEventsResultListener);
             }
          } else {
-            Glog.d("LatestLeaderboardFrag", "mFetchLeaderboardListener.onComplete() : mUIHandler or Activity is null. Taking no further action.");
+            Glog.debug2("LatestLeaderboardFrag", "mFetchLeaderboardListener.onComplete() : mUIHandler or Activity is null. Taking no further action.");
          }
 
       }
 
       @Override
       public final void onResults(long operationId, @NonNull BizOperation.ResultSource source, @NonNull Object result) {
-         Glog.d("LatestLeaderboardFrag", "mResultListener.onResults");
+         Glog.debug2("LatestLeaderboardFrag", "mResultListener.onResults");
          // This only stores the result; onComplete reads this field and does the binding.
          LatestLeaderboardFragment.this.latestLeaderboard = (LeaderboardWithSummaryDTO)result;
       }
@@ -105,7 +105,7 @@ public class LatestLeaderboardFragment extends LeaderboardFragment {
       // Without a FragmentManager no dialog can be shown, so the empty state and loading indicator
       // are left as they are.
       if (fragment.getFragmentManager() == null) {
-         Glog.d("LatestLeaderboardFrag", "showErrorDialog : FragmentManager is null. Halting.");
+         Glog.debug2("LatestLeaderboardFrag", "showErrorDialog : FragmentManager is null. Halting.");
          return;
       }
 
@@ -169,7 +169,7 @@ public class LatestLeaderboardFragment extends LeaderboardFragment {
          // Pages hold 20 rows; the id is kept for cancellation in onStop.
          this.leaderboardOperationId = this.bizMgr.fetchLatestLeaderboard(this.getActivity(), this.pageNumber, 20, BizOperation.Priority.UI_PRIORITY, this.leaderboardResultListener);
       } else {
-         Glog.d("LatestLeaderboardFrag", "fetchData: mUIHandler or Activity is null. Halting.");
+         Glog.debug2("LatestLeaderboardFrag", "fetchData: mUIHandler or Activity is null. Halting.");
       }
    }
 
@@ -185,7 +185,7 @@ public class LatestLeaderboardFragment extends LeaderboardFragment {
    @Override
    public final void onScorecardClicked(int position, @NonNull Long scorecardId) {
       if (this.getActivity() == null) {
-         Glog.d("LatestLeaderboardFrag", "onHighlightedItemClick : Activity is null. Halting.");
+         Glog.debug2("LatestLeaderboardFrag", "onHighlightedItemClick : Activity is null. Halting.");
          return;
       }
 

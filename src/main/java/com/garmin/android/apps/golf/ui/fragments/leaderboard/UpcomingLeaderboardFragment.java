@@ -43,7 +43,7 @@ public class UpcomingLeaderboardFragment extends LeaderboardFragment {
             // dialog can be shown, so the result is dropped.
             if (mUIHandler == null || getActivity() == null || getFragmentManager() == null) {
                 // there is no usable fall back for us if mUIHandler or Activity is null so we halt.
-                Glog.d("UpcomingLdrboardFgmt", "onComplete : mUIHandler or Activity or FragmentManager is null. Halting.");
+                Glog.debug2("UpcomingLdrboardFgmt", "onComplete : mUIHandler or Activity or FragmentManager is null. Halting.");
                 return;
             }
 
@@ -94,7 +94,7 @@ public class UpcomingLeaderboardFragment extends LeaderboardFragment {
             invitees = getArguments().getParcelable("extra.invitees");
         } else {
             // without a leaderboard, some of the code following may throw exceptions.
-            Glog.d("UpcomingLdrboardFgmt", "onCreate :  leaderboardDTO parcelable is null! Expect problems.");
+            Glog.debug2("UpcomingLdrboardFgmt", "onCreate :  leaderboardDTO parcelable is null! Expect problems.");
         }
     }
 
@@ -116,7 +116,7 @@ public class UpcomingLeaderboardFragment extends LeaderboardFragment {
     public final void loadPage() {
 
         if (mUIHandler == null || getActivity() == null) {
-            Glog.d("UpcomingLdrboardFgmt", "fetchData : mUIHandler or Activity is null. Halting.");
+            Glog.debug2("UpcomingLdrboardFgmt", "fetchData : mUIHandler or Activity is null. Halting.");
         }
         // With no leaderboard there is nothing to fetch, so only the empty state is shown.
         if (leaderboard == null ) {

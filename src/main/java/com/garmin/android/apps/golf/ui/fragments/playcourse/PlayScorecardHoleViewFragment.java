@@ -66,14 +66,14 @@ public class PlayScorecardHoleViewFragment extends BaseGolfFragment {
             holeIndex = args.getInt(EXTRA_HOLE_INDEX, -1);
             if (holeIndex > -1) {
                 loadHoleImage(courseMapUri);
-                Glog.i(LOG_TAG, "onViewCreated : mCourseMapURI = " + courseMapUri);
+                Glog.info2(LOG_TAG, "onViewCreated : mCourseMapURI = " + courseMapUri);
             }
             else {
-                Glog.e(LOG_TAG, "onViewCreated : mHoleIndex is invalid. Check intent for value : " + holeIndex);
+                Glog.error2(LOG_TAG, "onViewCreated : mHoleIndex is invalid. Check intent for value : " + holeIndex);
             }
         }
         else {
-            Glog.e(LOG_TAG, "onViewCreated : no bundle args present. bad state.");
+            Glog.error2(LOG_TAG, "onViewCreated : no bundle args present. bad state.");
         }
     }
 
@@ -84,7 +84,7 @@ public class PlayScorecardHoleViewFragment extends BaseGolfFragment {
     private void loadHoleImage(@Nullable String mapUri) {
         FragmentActivity activity = getActivity();
         if (activity == null || TextUtils.isEmpty(mapUri)) {
-            Glog.e(LOG_TAG, "loadHoleImage: context is null or uri is null. Returning. context = " + activity);
+            Glog.error2(LOG_TAG, "loadHoleImage: context is null or uri is null. Returning. context = " + activity);
             return;
         }
 

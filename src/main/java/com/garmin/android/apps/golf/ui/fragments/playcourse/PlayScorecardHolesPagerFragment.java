@@ -43,7 +43,7 @@ public class PlayScorecardHolesPagerFragment extends BaseHoleMapFragment {
      */
     @Override
     public boolean navigateToHole(int holeIndex, boolean affirm) {
-        Glog.d(LOG_TAG, "on fragment 16842961 holeMapUris = " + courseHoleMapURIs);
+        Glog.debug2(LOG_TAG, "on fragment 16842961 holeMapUris = " + courseHoleMapURIs);
 
         if (!affirm && viewPager == null) {
             return false;
@@ -214,7 +214,7 @@ public class PlayScorecardHolesPagerFragment extends BaseHoleMapFragment {
 
         @Override
         public Fragment getItem(int position) {
-            Glog.d(LOG_TAG, "CourseHolePars = " + courseHolePars.length +
+            Glog.debug2(LOG_TAG, "CourseHolePars = " + courseHolePars.length +
                            " CourseHoleMaps = " + courseHoleMapUris.length +   "   position  = " + position);
             try {
                 if (position == 0) {
@@ -235,7 +235,7 @@ public class PlayScorecardHolesPagerFragment extends BaseHoleMapFragment {
             catch (ArrayIndexOutOfBoundsException e) {
                 // An out-of-range index, such as from an empty or shorter pars array, is logged
                 // and yields null instead of a page.
-                Glog.e(LOG_TAG, "*** Could not create PlayScorecardHoleViewFragment. CourseHoleMaps or CourseHolePars is empty. *** " + position);
+                Glog.error2(LOG_TAG, "*** Could not create PlayScorecardHoleViewFragment. CourseHoleMaps or CourseHolePars is empty. *** " + position);
                 return null;
             }
         }
@@ -254,7 +254,7 @@ public class PlayScorecardHolesPagerFragment extends BaseHoleMapFragment {
             catch (NullPointerException e) {
                 // A NullPointerException from the base class is logged and yields null for that
                 // position.
-                Glog.e(LOG_TAG, "*** Container is null. Stopping.");
+                Glog.error2(LOG_TAG, "*** Container is null. Stopping.");
                 return null;
             }
         }

@@ -951,7 +951,7 @@ public class PlayScorecardSummaryFragment extends BaseGolfFragment {
         String girStuff = GolfUtility.formatScoreOrDash(girTotal);
         String totalGIRString = GolfUtility.formatScoreOrDash(girPossible);
 
-        Glog.d("PlaySummaryFragment", "fillRoundResults: girStuff  = " + girStuff + "   totalGIRString  = " + totalGIRString);
+        Glog.debug2("PlaySummaryFragment", "fillRoundResults: girStuff  = " + girStuff + "   totalGIRString  = " + totalGIRString);
 
         if (girStuff.equals("-") && !totalGIRString.equals("-")) {
             girStuff = "0";
