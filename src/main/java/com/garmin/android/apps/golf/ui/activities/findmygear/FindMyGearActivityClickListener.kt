@@ -84,12 +84,12 @@ class FindMyGearActivityClickListener(
             else -> {
                 // Assigning the current value back re-sends it to observers, so the list redraws
                 // from the same data.
-                activity.mViewModel.trackedGearsLiveData.apply {
-                    value = activity.mViewModel.trackedGearsLiveData.value
+                activity.viewModel.trackedGearsLiveData.apply {
+                    value = activity.viewModel.trackedGearsLiveData.value
                 }
                 // The list sheet comes back half-expanded, and the single-gear sheet is hidden in
                 // its place.
-                activity.mTrackedGearBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                activity.trackedGearBehavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                 activity.selectedGearSheet.visibility = View.GONE
                 activity.trackedGearSheet.visibility = View.VISIBLE
             }

@@ -21,7 +21,7 @@ class FindMyGearUpdateRunnable(
                 val progressThreshold =
                     (activity.binding.allTrackedGearSheet.contentView.height - UnitConversion.dpToPxInt(4)) / sheetHeight
                 // Each run adds another callback, so this runs once per sheet.
-                activity.mTrackedGearBottomSheetBehavior.addBottomSheetCallback(
+                activity.trackedGearBehavior.addBottomSheetCallback(
                     TrackedGearSheetCallback(
                         progressThreshold,
                         activity
@@ -31,7 +31,7 @@ class FindMyGearUpdateRunnable(
 
             else -> {
                 activity.mapFragment?.also { mapFragment ->
-                    activity.mViewModel.trackedGearsLiveData.value?.also { gearList ->
+                    activity.viewModel.trackedGearsLiveData.value?.also { gearList ->
                         val garminDevice =
                             gearList.filterIsInstance<DeviceLocationDataDTO>().find {
                                 GolfDeviceType.isGolfDevice(it.device.productNumber)
