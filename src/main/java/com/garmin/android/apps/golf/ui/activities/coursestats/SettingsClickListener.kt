@@ -41,7 +41,7 @@ import com.garmin.realtimesettings.app.baseviews.doublelabel.heightpicker.Height
 import com.garmin.realtimesettings.app.baseviews.doublelabel.heightpicker.HeightPickerView
 import com.garmin.realtimesettings.app.baseviews.doublelabel.integerinput.IntegerInputTransform
 import com.garmin.realtimesettings.app.baseviews.doublelabel.integerinput.IntegerInputView
-import com.garmin.realtimesettings.app.baseviews.doublelabel.integerinput.`IntegerInputView$populateVariableViews$1$2`
+import com.garmin.realtimesettings.app.baseviews.doublelabel.integerinput.IntegerInputTextWatcher
 import com.garmin.realtimesettings.app.baseviews.doublelabel.integerpicker.IntegerPickerTransform
 import com.garmin.realtimesettings.app.baseviews.doublelabel.integerpicker.IntegerPickerView
 import com.garmin.realtimesettings.app.baseviews.doublelabel.selection.SelectionClickHelper
@@ -104,7 +104,7 @@ class SettingsClickListener : View.OnClickListener {
      * slots are stored in the order that handler casts them: fragment, accessory view, view model,
      * row.
      */
-    constructor(
+    internal constructor(
         fragment: SettingsDeviceFragment,
         transform: AlertVolumeTransform,
         accessoryView: SingleLabelViewWithAccessory,
@@ -126,7 +126,7 @@ class SettingsClickListener : View.OnClickListener {
         val fragment = target as SettingsDeviceFragment
         val transform = payload as TimePickerTransform
         val model = data as SettingsViewModel
-        val row = attributes as Map<String, Any?>
+        val row = attributes as Map<String, Any>
         val nonNullContext = fragment
         if (NetworkValidator.checkDeviceConnected(nonNullContext)) {
             val timePickerView = TimePickerView(nonNullContext, transform, model, row)
@@ -150,19 +150,19 @@ class SettingsClickListener : View.OnClickListener {
 
             // A missing selected or minimum value becomes 00:00:00 and a missing maximum becomes
             // 23:59:59, so the full day is offered.
-            val selectedValue = timePickerOptions?.selectedValue?.let {
+            val selectedValue = timePickerOptions?.seconds?.let {
                 TimePickerTransform.toTimeData(it.toLong())
             } ?: TimeData(0, 0, 0)
 
-            val minimumValue = timePickerOptions?.minimumValue?.let {
+            val minimumValue = timePickerOptions?.minimum?.let {
                 TimePickerTransform.toTimeData(it.toLong())
             } ?: TimeData(0, 0, 0)
 
-            val maximumValue = timePickerOptions?.maximumValue?.let {
+            val maximumValue = timePickerOptions?.maximum?.let {
                 TimePickerTransform.toTimeData(it.toLong())
             } ?: TimeData(23, 59, 59)
 
-            timePickerView.metadata = hashMapOf<String, Any>(
+            timePickerView.viewAttributeData = hashMapOf<String, Any>(
                 "MINIMUM_VALUE" to minimumValue,
                 "MAXIMUM_VALUE" to maximumValue,
                 "GRANULARITY" to granularity,
@@ -171,126 +171,126 @@ class SettingsClickListener : View.OnClickListener {
             // Reads the bounds back from the metadata with the same defaults as above, so a
             // missing entry still gives a full-day range.
             timePickerView.minimumTime =
-                timePickerView.metadata["MINIMUM_VALUE"] as? TimeData ?: TimeData(
+                timePickerView.viewAttributeData!!["MINIMUM_VALUE"] as? TimeData ?: TimeData(
                     0,
                     0,
                     0,
                 )
             timePickerView.maximumTime =
-                timePickerView.metadata["MAXIMUM_VALUE"] as? TimeData
+                timePickerView.viewAttributeData!!["MAXIMUM_VALUE"] as? TimeData
                     ?: TimeData(23, 59, 59)
-            timePickerView.selectedTime =
-                timePickerView.metadata["SELECTED_VALUE"] as? TimeData ?: TimeData(
+            timePickerView.currentTime =
+                timePickerView.viewAttributeData!!["SELECTED_VALUE"] as? TimeData ?: TimeData(
                     0,
                     0,
                     0,
                 )
-            timePickerView.secondGranularity = timePickerView.metadata["GRANULARITY"] as? Int ?: 1
+            timePickerView.secondStep = timePickerView.viewAttributeData!!["GRANULARITY"] as? Int ?: 1
 
             // A granularity of a minute or more hides the seconds column
-            timePickerView.minuteGranularity =
-                if (timePickerView.secondGranularity > 59) {
+            timePickerView.minuteStep =
+                if (timePickerView.secondStep > 59) {
                     timePickerView.secondsView.visibility = View.GONE
                     // Integer division turns the seconds step into a minutes step. Example: 300
                     // gives 5-minute steps, and 90 gives 1.
-                    timePickerView.secondGranularity / 60
+                    timePickerView.secondStep / 60
                 } else {
                     1
                 }
 
-            timePickerView.minimumHour = timePickerView.minimumTime.hours
-            timePickerView.maximumHour = timePickerView.maximumTime.hours
-            timePickerView.selectedHour = timePickerView.selectedTime.hours
-            timePickerView.minimumMinute = timePickerView.minimumTime.minutes
-            timePickerView.maximumMinute = timePickerView.maximumTime.minutes
-            timePickerView.selectedMinute = timePickerView.selectedTime.minutes
-            timePickerView.minimumSecond = timePickerView.minimumTime.seconds
-            timePickerView.maximumSecond = timePickerView.maximumTime.seconds
-            timePickerView.selectedSecond = timePickerView.selectedTime.seconds
+            timePickerView.minHour = timePickerView.minimumTime!!.hours
+            timePickerView.maxHour = timePickerView.maximumTime!!.hours
+            timePickerView.initialHour = timePickerView.currentTime!!.hours
+            timePickerView.minMinute = timePickerView.minimumTime!!.minutes
+            timePickerView.maxMinute = timePickerView.maximumTime!!.minutes
+            timePickerView.initialMinute = timePickerView.currentTime!!.minutes
+            timePickerView.minSecond = timePickerView.minimumTime!!.seconds
+            timePickerView.maxSecond = timePickerView.maximumTime!!.seconds
+            timePickerView.initialSecond = timePickerView.currentTime!!.seconds
 
             // Set values for hours
-            timePickerView.setPickerValues(
+            timePickerView.framePicker(
                 timePickerView.hoursPicker,
-                timePickerView.minimumHour,
-                timePickerView.maximumHour,
-                timePickerView.selectedHour,
+                timePickerView.minHour,
+                timePickerView.maxHour,
+                timePickerView.initialHour,
                 1,
-                timePickerView.hourValues,
+                timePickerView.hoursValues,
             )
 
             // Set values for minutes
-            timePickerView.setPickerValues(
+            timePickerView.framePicker(
                 timePickerView.minutesPicker,
                 0,
                 59,
-                timePickerView.selectedMinute,
-                timePickerView.minuteGranularity,
-                timePickerView.minuteValues,
+                timePickerView.initialMinute,
+                timePickerView.minuteStep,
+                timePickerView.minutesValues,
             )
 
             // Set values for seconds
-            timePickerView.setPickerValues(
+            timePickerView.framePicker(
                 timePickerView.secondsPicker,
                 0,
                 59,
-                timePickerView.selectedSecond,
-                timePickerView.secondGranularity,
-                timePickerView.secondValues,
+                timePickerView.initialSecond,
+                timePickerView.secondStep,
+                timePickerView.secondsValues,
             )
 
             // The picker holds an index into hourValues, not an hour, so the shown hour is read
             // through the list.
-            val selectedHour = timePickerView.hourValues[timePickerView.hoursPicker.value].toInt()
+            val selectedHour = timePickerView.hoursValues[timePickerView.hoursPicker.value].toInt()
 
             // When the minimum and maximum fall in the same hour, the minutes are narrowed to both
             // bounds. If the minute is also shared, the seconds are narrowed too.
-            if (selectedHour == timePickerView.minimumHour && selectedHour == timePickerView.maximumHour) {
-                timePickerView.setPickerValues(
+            if (selectedHour == timePickerView.minHour && selectedHour == timePickerView.maxHour) {
+                timePickerView.framePicker(
                     timePickerView.minutesPicker,
-                    timePickerView.minimumMinute,
-                    timePickerView.maximumMinute,
-                    timePickerView.minuteValues[timePickerView.minutesPicker.value].toInt(),
-                    timePickerView.minuteGranularity,
-                    timePickerView.minuteValues,
+                    timePickerView.minMinute,
+                    timePickerView.maxMinute,
+                    timePickerView.minutesValues[timePickerView.minutesPicker.value].toInt(),
+                    timePickerView.minuteStep,
+                    timePickerView.minutesValues,
                 )
-                val selectedMinute = timePickerView.minuteValues[timePickerView.minutesPicker.value].toInt()
-                if (selectedMinute == timePickerView.minimumMinute && selectedMinute == timePickerView.maximumMinute) {
-                    timePickerView.setPickerValues(
+                val selectedMinute = timePickerView.minutesValues[timePickerView.minutesPicker.value].toInt()
+                if (selectedMinute == timePickerView.minMinute && selectedMinute == timePickerView.maxMinute) {
+                    timePickerView.framePicker(
                         timePickerView.secondsPicker,
-                        timePickerView.minimumSecond,
-                        timePickerView.maximumSecond,
-                        timePickerView.selectedSecond,
-                        timePickerView.secondGranularity,
-                        timePickerView.secondValues,
+                        timePickerView.minSecond,
+                        timePickerView.maxSecond,
+                        timePickerView.initialSecond,
+                        timePickerView.secondStep,
+                        timePickerView.secondsValues,
                     )
-                } else if (selectedMinute == timePickerView.minimumMinute) {
+                } else if (selectedMinute == timePickerView.minMinute) {
                     // At the lower minute edge only seconds from the minimum upward are valid. At
                     // the upper edge, below, only seconds up to the maximum.
-                    timePickerView.setPickerValues(
+                    timePickerView.framePicker(
                         timePickerView.secondsPicker,
-                        timePickerView.minimumSecond,
+                        timePickerView.minSecond,
                         59,
-                        timePickerView.selectedSecond,
-                        timePickerView.secondGranularity,
-                        timePickerView.secondValues,
+                        timePickerView.initialSecond,
+                        timePickerView.secondStep,
+                        timePickerView.secondsValues,
                     )
-                } else if (selectedMinute == timePickerView.maximumMinute) {
-                    timePickerView.setPickerValues(
+                } else if (selectedMinute == timePickerView.maxMinute) {
+                    timePickerView.framePicker(
                         timePickerView.secondsPicker,
                         0,
-                        timePickerView.maximumSecond,
-                        timePickerView.selectedSecond,
-                        timePickerView.secondGranularity,
-                        timePickerView.secondValues,
+                        timePickerView.maxSecond,
+                        timePickerView.initialSecond,
+                        timePickerView.secondStep,
+                        timePickerView.secondsValues,
                     )
                 }
             } else {
                 // An hour at just one edge is framed by the view. Hours strictly between the
                 // bounds keep the full 0–59 minute and second ranges set above.
-                if (selectedHour == timePickerView.minimumHour) {
-                    timePickerView.framePickerForMinimumHour()
-                } else if (selectedHour == timePickerView.maximumHour) {
-                    timePickerView.framePickerForMaximumHour()
+                if (selectedHour == timePickerView.minHour) {
+                    timePickerView.frameMinimumHourPickers()
+                } else if (selectedHour == timePickerView.maxHour) {
+                    timePickerView.frameMaximumHourPickers()
                 }
             }
 
@@ -312,20 +312,19 @@ class SettingsClickListener : View.OnClickListener {
 
             val labelOptions =
                 timePickerView.settingsViewModel.getTimePickerOptions(timePickerView.viewAttributeMap)
-            val titleBundle = labelOptions?.title
+            val titleBundle = labelOptions?.pickerTitle
 
             val convertedTitle: String = timePickerView.transform.getTranslatedString(titleBundle)
-            val convertedDescription: String = timePickerView.transform.getTranslatedString(labelOptions?.description)
+            val convertedDescription: String = timePickerView.transform.getTranslatedString(labelOptions?.formattedValue)
 
             val pickerDisplayInformation =
                 DoubleLabelPickerDisplayInformation(
-                    4,
                     convertedDescription,
                     convertedTitle,
                 )
 
             val builder = AlertDialog.Builder(pickerContext, R.style.RTSBaseDialogStyle)
-                .setTitle(pickerDisplayInformation.title)
+                .setTitle(pickerDisplayInformation.displayTitle)
                 .setPositiveButton(
                     pickerContext.getString(R.string.lbl_ok),
                     DialogClickListener2(
@@ -370,7 +369,7 @@ class SettingsClickListener : View.OnClickListener {
                 // The row is recorded before the external activity starts, so it is already in
                 // place when a result arrives.
                 fragment.pendingViewAttrs.set(row)
-                ViewCoordinatorUtility.log.logVerbose("navigateToExternalForResult: External $externalViewType")
+                ViewCoordinatorUtility.logger.logVerbose("navigateToExternalForResult: External $externalViewType")
                 // If the title map or its "text" entry is missing, toString on null yields the
                 // string "null".
                 val titleText = (row["title"] as? Map<*, *>)?.get("text").toString()
@@ -386,7 +385,7 @@ class SettingsClickListener : View.OnClickListener {
                 if (intentToRedirect != null) {
                     fragment.startActivityForResult(intentToRedirect, requestCode)
                 } else {
-                    ViewCoordinatorUtility.log.logWarning(
+                    ViewCoordinatorUtility.logger.logWarning(
                         "Did not get the intent from the consuming App. Consuming App might have shown a relevant error message",
                     )
                 }
@@ -420,8 +419,8 @@ class SettingsClickListener : View.OnClickListener {
         if (NetworkValidator.checkDeviceConnected(context)) {
             val selectionOptions = SettingsViewModel.getSelectionOptions(row)
             if (selectionOptions?.isNotEmpty() == true) {
-                val rowId = model.getSelectedIndex(row)
-                SelectionClickHelper.log.logVerbose("setDoubleLabelSelectionClickListener: at index $rowId")
+                val rowId = model.getSelectionValue(row)
+                SelectionClickHelper.logger.logVerbose("setDoubleLabelSelectionClickListener: at index $rowId")
                 SelectionClickHelper.setSelectionClickListener(
                     context,
                     selectionOptions,
@@ -430,7 +429,7 @@ class SettingsClickListener : View.OnClickListener {
                     jsonKey,
                 )
             } else {
-                SelectionClickHelper.log.logErrorDetailed(
+                SelectionClickHelper.logger.logErrorDetailed(
                     "setDoubleLabelSelectionClickListener: Did not get selection options for $row.",
                     null,
                 )
@@ -458,19 +457,19 @@ class SettingsClickListener : View.OnClickListener {
                 val fragment = target as SettingsDeviceFragment
                 val transform = payload as TODPickerTransform
                 val viewModel = data as SettingsViewModel
-                val row = attributes as Map<String, Any?>
+                val row = attributes as Map<String, Any>
                 val context = fragment
                 if (NetworkValidator.checkDeviceConnected(context)) {
                     val todPickerView = TODPickerView(context, transform, viewModel, row)
                     val outputData = viewModel.getTodPickerOptions(row)
                     // The selected value is in seconds since midnight. Example: 27000 gives hour 7
                     // (27000 / 3600) and minute 30 (1800 / 60). A missing value opens at 00:00.
-                    val selectedDuration = outputData?.selectedValue ?: 0L
+                    val selectedDuration = outputData?.seconds ?: 0L
                     val hour = (selectedDuration / 3600).toInt()
                     val minute =
                         ((selectedDuration % 3600) / 60).toInt()
                     // A missing format flag falls back to a 24-hour clock.
-                    val format = outputData?.is24HourFormat ?: true
+                    val format = outputData?.is24Hours ?: true
                     val metadata = hashMapOf<String, Any>(
                         "SELECTED_HOURS" to hour,
                         "SELECTED_MINUTES" to minute,
@@ -571,7 +570,7 @@ class SettingsClickListener : View.OnClickListener {
                     ActionClickHelper.performAction(fragment, model, rowId)
                 }
             } else {
-                actionLog.logWarningDetailed("No row id for $row", null)
+                actionLog.logWarning("No row id for $row")
             }
         }
     }
@@ -580,7 +579,7 @@ class SettingsClickListener : View.OnClickListener {
         val fragment = target as SettingsDeviceFragment
         val transform = payload as DatePickerTransform
         val model = data as SettingsViewModel
-        val row = attributes as Map<String, Any?>
+        val row = attributes as Map<String, Any>
 
         if (NetworkValidator.checkDeviceConnected(fragment)) {
             val datePickerView = DatePickerView(fragment, transform, model, row)
@@ -669,25 +668,25 @@ class SettingsClickListener : View.OnClickListener {
         val fragment = target as SettingsDeviceFragment
         val transform = payload as IntegerInputTransform
         val model = data as SettingsViewModel
-        val row = attributes as Map<String, Any?>
+        val row = attributes as Map<String, Any>
 
         if (NetworkValidator.checkDeviceConnected(fragment)) {
             val customView = IntegerInputView(fragment, transform, model, row)
-            customView.view = View.inflate(fragment.requireContext(), R.layout.rts_integer_input_view, null)
-            customView.inputField = customView.view.findViewById(R.id.input_view_edit_text)
-            customView.titleTextView = customView.view.findViewById(R.id.input_view_title_text_view)
-            customView.useDefaultButton = customView.view.findViewById(R.id.input_view_use_default_button)
-            customView.usageDescription = customView.view.findViewById(R.id.usage_description_text_view)
-            customView.errorMessageText = customView.view.findViewById(R.id.input_view_error_text_view)
+            customView.rootView = View.inflate(fragment.requireContext(), R.layout.rts_integer_input_view, null)
+            customView.inputField = customView.rootView.findViewById(R.id.input_view_edit_text)
+            customView.titleView = customView.rootView.findViewById(R.id.input_view_title_text_view)
+            customView.useDefaultButton = customView.rootView.findViewById(R.id.input_view_use_default_button)
+            customView.informationView = customView.rootView.findViewById(R.id.usage_description_text_view)
+            customView.errorMessageText = customView.rootView.findViewById(R.id.input_view_error_text_view)
 
             val inputOptions = model.getIntegerInputOptions(row)
             val metaData = inputOptions?.let {
                 hashMapOf<String, Any?>(
                     "title" to transform.getTranslatedString(it.title),
-                    "minimumValue" to it.minimumValue,
-                    "maximumValue" to it.maximumValue,
-                    "SELECTED_VALUE" to it.selectedValue,
-                    "defaultValue" to it.defaultValue,
+                    "minimumValue" to it.minimum,
+                    "maximumValue" to it.maximum,
+                    "SELECTED_VALUE" to it.integerValue,
+                    "defaultValue" to it.default,
                     "informationMessage" to transform.getTranslatedString(it.informationMessage),
                     "errorMessage" to transform.getTranslatedString(it.errorMessage),
                 )
@@ -700,14 +699,14 @@ class SettingsClickListener : View.OnClickListener {
                 customView.minimumValue = Conversions.parseToInt(metaData["minimumValue"].toString())
                 customView.maximumValue = Conversions.parseToInt(metaData["maximumValue"].toString())
                 customView.defaultValue = Conversions.parseToInt(metaData["defaultValue"].toString())
-                customView.selectedValue = Conversions.parseToInt(metaData["SELECTED_VALUE"].toString())
+                customView.currentValue = Conversions.parseToInt(metaData["SELECTED_VALUE"].toString())
                 val informationMessage = metaData["informationMessage"] as? String
                 val errorMessage = metaData["errorMessage"] as? String
 
                 if (!title.isNullOrEmpty()) {
-                    customView.titleTextView.text = title
+                    customView.titleView.text = title
                 } else {
-                    customView.titleTextView.visibility = View.GONE
+                    customView.titleView.visibility = View.GONE
                 }
 
                 // A negative default hides the button. A default of 0 still shows it.
@@ -718,10 +717,10 @@ class SettingsClickListener : View.OnClickListener {
                 }
 
                 if (!informationMessage.isNullOrEmpty()) {
-                    customView.usageDescription.visibility = View.VISIBLE
-                    customView.usageDescription.text = informationMessage
+                    customView.informationView.visibility = View.VISIBLE
+                    customView.informationView.text = informationMessage
                 } else {
-                    customView.usageDescription.visibility = View.GONE
+                    customView.informationView.visibility = View.GONE
                 }
 
                 if (!errorMessage.isNullOrEmpty()) {
@@ -738,11 +737,11 @@ class SettingsClickListener : View.OnClickListener {
                 val builder = AlertDialog.Builder(fragment.requireContext(), R.style.RTSBaseDialogStyle)
                     .setPositiveButton(fragment.requireContext().getString(R.string.lbl_done), null)
                     .setNegativeButton(fragment.requireContext().getString(R.string.lbl_cancel), null)
-                val dialog: Dialog = builder.setView(customView.view).create()
+                val dialog: Dialog = builder.setView(customView.rootView).create()
 
                 // A negative selected value leaves the field empty.
-                val selectedText = if (customView.selectedValue >= 0) {
-                    customView.selectedValue.toString()
+                val selectedText = if (customView.currentValue >= 0) {
+                    customView.currentValue.toString()
                 } else {
                     ""
                 }
@@ -752,7 +751,7 @@ class SettingsClickListener : View.OnClickListener {
                 // Selects all of the text so the first key typed replaces the current value.
                 inputField.setSelection(0, selectedText.length)
                 inputField.setOnKeyListener(DialogEnterKeyListener(customView, inputField, dialog, 1))
-                inputField.addTextChangedListener(`IntegerInputView$populateVariableViews$1$2`(customView))
+                inputField.addTextChangedListener(IntegerInputTextWatcher(customView))
                 // Opens the soft keyboard together with the dialog.
                 dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
                 dialog.setOnShowListener(DialogOnShowListener(dialog, customView, 1))
@@ -774,7 +773,7 @@ class SettingsClickListener : View.OnClickListener {
         val fragment = target as SettingsDeviceFragment
         val transform = payload as IntegerPickerTransform
         val model = data as SettingsViewModel
-        val row = attributes as Map<String, Any?>
+        val row = attributes as Map<String, Any>
 
         if (NetworkValidator.checkDeviceConnected(fragment)) {
             val integerPickerView = IntegerPickerView(fragment, transform, model, row)
@@ -794,9 +793,9 @@ class SettingsClickListener : View.OnClickListener {
             val granularity = pickerOptions?.granularity?.takeIf { it > 0 } ?: 1
             val metaData = pickerOptions?.let {
                 hashMapOf<String, Any?>(
-                    "MINIMUM_VALUE" to it.minimumValue,
-                    "MAXIMUM_VALUE" to it.maximumValue,
-                    "SELECTED_VALUE" to it.selectedValue,
+                    "MINIMUM_VALUE" to it.minimum,
+                    "MAXIMUM_VALUE" to it.maximum,
+                    "SELECTED_VALUE" to it.integerValue,
                     "GRANULARITY" to granularity,
                 )
             }
@@ -820,7 +819,7 @@ class SettingsClickListener : View.OnClickListener {
                         var index = 0
                         while (currentValue <= maximumValue) {
                             displayedValues[index] = currentValue.toString()
-                            values.add(currentValue)
+                            values.add(currentValue.toString())
                             index++
                             currentValue += step
                         }
@@ -846,21 +845,21 @@ class SettingsClickListener : View.OnClickListener {
                     if (values.size > 0) {
                         // With a stepped list the picker needs the position of the selected value,
                         // not the value itself.
-                        numberPicker.value = values.indexOf(selectedValue)
+                        numberPicker.value = values.indexOf(selectedValue.toString())
                     } else {
                         numberPicker.value = selectedValue
                     }
                 }
             } else {
-                pickerLog.logWarningDetailed("frameNumberPicker: Missing a necessary value", null)
+                pickerLog.logWarning("frameNumberPicker: Missing a necessary value")
                 numberPicker.visibility = View.GONE
             }
 
             // Options are read again here for the title and unit labels.
             val labelOptions = model.getIntegerPickerOptions(row)
-            val title = transform.getTranslatedString(labelOptions?.title)
-            val units = transform.getTranslatedString(labelOptions?.unit)
-            transform.getTranslatedString(labelOptions?.description)
+            val title = transform.getTranslatedString(labelOptions?.pickerTitle)
+            val units = transform.getTranslatedString(labelOptions?.measurementUnit)
+            transform.getTranslatedString(labelOptions?.formattedValue)
             integerPickerView.numberPickerUnit.setFormattedText(units)
 
             val builder = AlertDialog.Builder(pickerContext, R.style.RTSBaseDialogStyle)
@@ -920,17 +919,17 @@ class SettingsClickListener : View.OnClickListener {
                 null,
             )
 
-            dlView.numberView = viewLayout.findViewById(R.id.number_picker)
-            dlView.numberPicker = dlView.numberView.findViewById(R.id.single_number_picker_1)
-            dlView.decimalView = viewLayout.findViewById(R.id.decimal_picker)
-            dlView.decimalPicker = dlView.decimalView.findViewById(R.id.single_number_picker_1)
-            dlView.floatPickerUnit = viewLayout.findViewById(R.id.float_picker_unit)
+            dlView.numberContainer = viewLayout.findViewById(R.id.number_picker)
+            dlView.numberPicker = dlView.numberContainer.findViewById(R.id.single_number_picker_1)
+            dlView.decimalContainer = viewLayout.findViewById(R.id.decimal_picker)
+            dlView.decimalPicker = dlView.decimalContainer.findViewById(R.id.single_number_picker_1)
+            dlView.valueLabel = viewLayout.findViewById(R.id.float_picker_unit)
 
             FloatPickerTransform.log.logVerbose("getMetaDataFromDataModel: for $row")
             val outputData = model.getFloatPickerOptions(row)
             val metaData = outputData?.let {
-                val minimumValue = it.minimumValue
-                val maximumValue = it.maximumValue
+                val minimumValue = it.minimum
+                val maximumValue = it.maximum
                 val granularity = it.granularity
 
                 val precision = it.precision
@@ -990,10 +989,10 @@ class SettingsClickListener : View.OnClickListener {
                 val selectedValue = String.format(
                     Locale.ENGLISH,
                     format,
-                    it.selectedValue,
+                    it.floatValue,
                 )
 
-                hashMapOf<String, Any>(
+                hashMapOf<String, Any?>(
                     "FLOAT_PICKER" to integerValue,
                     "SELECTED_VALUE" to selectedValue,
                 )
@@ -1016,22 +1015,22 @@ class SettingsClickListener : View.OnClickListener {
                                 null,
                             )
                         } else {
-                            dlView.integerValues = arrayOfNulls(keys.size)
+                            dlView.numberValues = Array(keys.size) { "" }
 
                             for (index in keys.indices) {
-                                dlView.integerValues[index] = keys[index].toString()
+                                dlView.numberValues[index] = keys[index].toString()
                             }
 
                             // The integer column works on indices, and its labels come from the
                             // map keys in ascending order.
                             integerPicker.minValue = 0
-                            integerPicker.maxValue = dlView.integerValues.size - 1
-                            integerPicker.displayedValues = dlView.integerValues
+                            integerPicker.maxValue = dlView.numberValues.size - 1
+                            integerPicker.displayedValues = dlView.numberValues
 
                             var intValue: Int
                             val decimalString: String
 
-                            val firstValue: String? = dlView.integerValues[0]
+                            val firstValue: String? = dlView.numberValues[0]
                             var currentIntegerValue: Int = firstValue?.toInt() ?: 0
                             var currentIntegerIndex = 0
 
@@ -1057,9 +1056,9 @@ class SettingsClickListener : View.OnClickListener {
                                     decimalString = "0"
                                 } else {
                                     // Obtain current value's index
-                                    intValue = dlView.integerValues.indexOf(components[0])
+                                    intValue = dlView.numberValues.indexOf(components[0])
                                     if (intValue < 0) {
-                                        val temp = dlView.integerValues[0]
+                                        val temp = dlView.numberValues[0]
                                         intValue = temp?.toInt() ?: 0
                                     }
                                     currentIntegerIndex = intValue
@@ -1076,7 +1075,7 @@ class SettingsClickListener : View.OnClickListener {
                             }
 
                             if (decimalList != null) {
-                                dlView.decimalValues = arrayOfNulls(decimalList.size)
+                                dlView.decimalValues = Array(decimalList.size) { "" }
 
                                 for (index in decimalList.indices) {
                                     dlView.decimalValues[index] = decimalList.get(index)
@@ -1093,7 +1092,7 @@ class SettingsClickListener : View.OnClickListener {
                                     "Did not get the decimal values.",
                                     null,
                                 )
-                                dlView.decimalValues = arrayOf<String?>("0")
+                                dlView.decimalValues = arrayOf("0")
                             }
                         }
                     } else {
@@ -1107,7 +1106,7 @@ class SettingsClickListener : View.OnClickListener {
                     model.getFloatPickerOptions(row)
                 // Falls back to 0.0 when the options cannot be read again. This limit is handed to
                 // both change listeners.
-                val maximumValue = outputRow?.maximumValue ?: 0.0
+                val maximumValue = outputRow?.maximum ?: 0.0
 
                 pickerLog.logVerbose(
                     "addLimit: maxValue - $maximumValue",
@@ -1146,11 +1145,11 @@ class SettingsClickListener : View.OnClickListener {
             // Options are read again here for the title and unit labels.
             val floatPickerOptions = model.getFloatPickerOptions(row)
 
-            val title = transform.getTranslatedString(floatPickerOptions?.title)
-            val units = transform.getTranslatedString(floatPickerOptions?.unit)
-            transform.getTranslatedString(floatPickerOptions?.description)
+            val title = transform.getTranslatedString(floatPickerOptions?.pickerTitle)
+            val units = transform.getTranslatedString(floatPickerOptions?.measurementUnit)
+            transform.getTranslatedString(floatPickerOptions?.formattedValue)
 
-            dlView.floatPickerUnit.setFormattedText(units)
+            dlView.valueLabel.setFormattedText(units)
 
             val pickerDialog = AlertDialog.Builder(
                 viewLayout.context,

@@ -605,7 +605,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
         val closestDistanceToHole = closestChip?.remainingDistance ?: 0.0f
         val userUnit = if (mUseMetric) LengthUnit.METER else LengthUnit.YARD
         // Find out the outcome stats - Lower third, Middle third, Upper third
-        val yards30 = UnitConversion.convert(30.0, LengthUnit.FOOT, userUnit)
+        val yards30 = UnitConversion.convertLength(30.0, LengthUnit.FOOT, userUnit)
 
         // Percent hit green
         val youThirdChips: List<ShotOrientationDetailDTO> =
@@ -1053,14 +1053,14 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                             mostEfficientClubId = sortedByEfficiency.first().clubId
                             playerClubs[mostEfficientClubId]?.let { club ->
                                 GolfClubType.fromClubTypeId(club.clubTypeId)?.let { type ->
-                                    topClubNames = res.getString(type.nameRes).lowercase(Locale.getDefault()) to
-                                            res.getString(type.shortNameRes)
+                                    topClubNames = res.getString(type.nameResId).lowercase(Locale.getDefault()) to
+                                            res.getString(GolfClubUtil.getClubAbbrevNameResId(type.id)!!)
                                 }
                             }
                             playerClubs[sortedByEfficiency.last().clubId]?.let { club ->
                                 GolfClubType.fromClubTypeId(club.clubTypeId)?.let { type ->
-                                    bottomClubNames = res.getString(type.nameRes).lowercase(Locale.getDefault()) to
-                                            res.getString(type.shortNameRes)
+                                    bottomClubNames = res.getString(type.nameResId).lowercase(Locale.getDefault()) to
+                                            res.getString(GolfClubUtil.getClubAbbrevNameResId(type.id)!!)
                                 }
                             }
                         } else {
@@ -1069,7 +1069,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                         // Descending order puts null efficiencies last, so the check above
                         // guarantees first() has a value.
                         val bestRange = distRangeInsights.sortedByDescending { it.efficiency }.first().distanceRange
-                        val sortedByUse = clubInsights.sortedByDescending { it.shotCount }
+                        val sortedByUse = clubInsights.sortedByDescending { it.numShots }
                         val mostUsedClubId = if (sortedByUse.isNotEmpty()) sortedByUse.first().clubId else -1L
                         val efficientClubId = mostEfficientClubId.takeIf { it != -1L }
                         if (efficientClubId != null && bestRange != null) {
@@ -1100,41 +1100,41 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                                 insights.add(firstText to secondText)
                             }
                         }
-                        clubInsights.sortedByDescending { it.percentShort }
-                            .firstOrNull { PerformanceInsightGenerator.isClubMissingShort(it) }
+                        clubInsights.sortedByDescending { it.missShortRate() }
+                            .firstOrNull { PerformanceInsightGenerator.isMostlyMissingShort(it) }
                             ?.let { shortClub ->
                                 playerClubs[shortClub.clubId]?.let { club ->
                                     GolfClubType.fromClubTypeId(club.clubTypeId)?.let { type ->
                                         val firstText = res.getString(R.string.performance_insight_approach_shot_club_miss_short,
-                                            res.getString(type.nameRes).lowercase(Locale.getDefault()))
+                                            res.getString(type.nameResId).lowercase(Locale.getDefault()))
                                         val secondText = res.getString(R.string.performance_insight_approach_shot_club_miss_short,
-                                            res.getString(type.shortNameRes).lowercase(Locale.getDefault()))
+                                            res.getString(GolfClubUtil.getClubAbbrevNameResId(type.id)!!).lowercase(Locale.getDefault()))
                                         insights.add(firstText to secondText)
                                     }
                                 }
                             }
                         // The long-miss text appears only when no club misses short. The no-miss
                         // text below needs neither short nor long misses.
-                        if (clubInsights.none { PerformanceInsightGenerator.isClubMissingShort(it) }) {
-                            if (clubInsights.any { PerformanceInsightGenerator.isClubMissingLong(it) }) {
-                                val longClubId = clubInsights.sortedByDescending { it.percentLong }
-                                    .firstOrNull { PerformanceInsightGenerator.isClubMissingLong(it) }?.clubId
+                        if (clubInsights.none { PerformanceInsightGenerator.isMostlyMissingShort(it) }) {
+                            if (clubInsights.any { PerformanceInsightGenerator.isMostlyMissingLong(it) }) {
+                                val longClubId = clubInsights.sortedByDescending { it.missLongRate() }
+                                    .firstOrNull { PerformanceInsightGenerator.isMostlyMissingLong(it) }?.clubId
                                 val longClub = longClubId?.let { id ->
                                     if (playerClubs.any { it.key == id }) playerClubs[id] else null
                                 }
                                 longClub?.let { club ->
                                     GolfClubType.fromClubTypeId(club.clubTypeId)?.let { type ->
                                         val firstText = res.getString(R.string.performance_insight_approach_shot_club_miss_long,
-                                            res.getString(type.nameRes).lowercase(Locale.getDefault()))
+                                            res.getString(type.nameResId).lowercase(Locale.getDefault()))
                                         val secondText = res.getString(R.string.performance_insight_approach_shot_club_miss_long,
-                                            res.getString(type.shortNameRes).lowercase(Locale.getDefault()))
+                                            res.getString(GolfClubUtil.getClubAbbrevNameResId(type.id)!!).lowercase(Locale.getDefault()))
                                         insights.add(firstText to secondText)
                                     }
                                 }
                             }
                         }
-                        if (clubInsights.none { PerformanceInsightGenerator.isClubMissingShort(it) } &&
-                            clubInsights.none { PerformanceInsightGenerator.isClubMissingLong(it) }
+                        if (clubInsights.none { PerformanceInsightGenerator.isMostlyMissingShort(it) } &&
+                            clubInsights.none { PerformanceInsightGenerator.isMostlyMissingLong(it) }
                         ) {
                             approachInsight.averageDistance?.let { averageDistance ->
                                 val text = res.getString(R.string.performance_insight_approach_shot_no_club_miss_short_or_long,
