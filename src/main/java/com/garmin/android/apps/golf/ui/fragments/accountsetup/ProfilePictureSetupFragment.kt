@@ -21,7 +21,7 @@ import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 
 /**
- * Passed to goToNextScreen so the gateway knows which setup step finished.
+ * Passed to goToNextStep so the gateway knows which setup step finished.
  */
 private const val CURRENT_SCREEN: String = "ProfilePicFragment"
 private const val AVATAR_RES_ID_BUNDLE_KEY: String = "AvatarResId"
@@ -39,9 +39,9 @@ class ProfilePictureSetupFragment : AccountSetupBaseFragment(), View.OnClickList
     var profileImageView: ImageView? = null
 
     private var avatarResId: Int? = null
-    private var avatarUri: Uri? = null
+    internal var avatarUri: Uri? = null
 
-    private lateinit var pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>
+    internal lateinit var pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>
 
     /**
      * The id is recorded even when the view is not yet available. The image itself is drawn only
@@ -110,7 +110,7 @@ class ProfilePictureSetupFragment : AccountSetupBaseFragment(), View.OnClickList
                             )
                         }
                             ?: run {
-                                accountSetupGateway.goToNextScreen(CURRENT_SCREEN)
+                                accountSetupGateway.goToNextStep(CURRENT_SCREEN)
                                 accountSetupGateway.hideLoading()
                             }
                     }
@@ -137,7 +137,7 @@ class ProfilePictureSetupFragment : AccountSetupBaseFragment(), View.OnClickList
                 // can retry.
                 if (status == BizOperation.OperationStatus.SUCCESS) {
                     profileImages?.also { images -> accountSetupGateway.saveProfileImages(images) }
-                    accountSetupGateway.goToNextScreen(CURRENT_SCREEN)
+                    accountSetupGateway.goToNextStep(CURRENT_SCREEN)
 
                 }
             }
