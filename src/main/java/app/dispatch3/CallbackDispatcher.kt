@@ -50,7 +50,7 @@ import com.garmin.android.apps.golf.e6connect.interfaces.IE6ConnectInterface
 import com.garmin.android.apps.golf.e6connect.sockets.E6ConnectSocket
 import com.garmin.android.apps.golf.enums.DRExportFieldEnum
 import com.garmin.android.apps.golf.golfsimulator.setup.SetupClickListener
-import com.garmin.android.apps.golf.location.LocationUpdateCallback
+import com.garmin.android.apps.golf.map.BackgroundLocationClient
 import com.garmin.android.apps.golf.service.GolfTextToSpeechService
 import com.garmin.android.apps.golf.ui.activities.devicesetup.WifiSettingActivity
 import com.garmin.android.apps.golf.ui.activities.solrino.ClubChangeCallback
@@ -339,7 +339,7 @@ class CallbackDispatcher(
                 }
             }
             5 -> {
-                val invocationHandler2 = target as LocationUpdateCallback
+                val invocationHandler2 = target as BackgroundLocationClient.ForegroundLocationCallback
                 val justGotALocation = p1 as Location
                 // The callback gets the location before it is logged, so an exception thrown by
                 // the callback skips the log line.
