@@ -132,7 +132,7 @@ data class DRExportRowDTO(
             else
                 WeatherUtil.calculateAirDensity(
                     pressure,
-                    UnitConversion.celsiusToKelvin(temperature).toFloat(),
+                    UnitConversion.celsiusToKelvin(temperature.toDouble()).toFloat(),
                     humidity.toFloat() / 100
                 ).toDouble()
         }
@@ -190,7 +190,7 @@ data class DRExportRowDTO(
             // Celsius.
             return value?.let { value ->
                 if (measurementSystemEnum == MeasurementSystemEnum.STATUTE_US) {
-                    UnitConversion.celsiusToFahrenheit(value)
+                    UnitConversion.celsiusToFahrenheit(value.toDouble())
                 } else {
                     value.toDouble()
                 }
