@@ -236,10 +236,10 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
             debug("DeviceLocationSubMgr", "subscribe: toSubscribe for $deviceId are: $toSubscribe")
             debug("DeviceLocationSubMgr", "subscribe: toUnSubscribe for $deviceId are: $toUnSubscribe")
 
-            // activateAction() returns a function that is invoked at once. All activations run
+            // activateAction() returns an action that is applied at once. All activations run
             // before any deactivation.
-            toSubscribe.forEach { it.activateAction()() }
-            toUnSubscribe.forEach { it.deactivateAction()() }
+            toSubscribe.forEach { it.activateAction().apply() }
+            toUnSubscribe.forEach { it.deactivateAction().apply() }
 
             // This is the same set as toUnSubscribe. Its responseSent flags are cleared only after
             // their deactivate actions have run.
@@ -318,8 +318,8 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
                 return
             }
             // Positions arrive in semicircles and are converted to degrees before use.
-            var lat = SemicircleMath.semicirclesToDegrees(scPoint.lat.toDouble())
-            var lon = SemicircleMath.semicirclesToDegrees(scPoint.lon.toDouble())
+            var lat = SemicircleMath.semicirclesToDegrees(scPoint.lat)
+            var lon = SemicircleMath.semicirclesToDegrees(scPoint.lon)
             Glog.info2(TAG, "handleLocationUpdatedNotification: location data rcvd.")
 
             // Check device type. Beacon devices report to the range notifier, find-my-gear devices save the location into the DB.
