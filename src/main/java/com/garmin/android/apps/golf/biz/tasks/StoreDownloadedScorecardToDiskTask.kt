@@ -234,15 +234,15 @@ class StoreDownloadedScorecardToDiskTask(val context: Context, operation: BizOpe
 
                     // A blank first player name falls back to the first guest round's name, else
                     // to the localized player header plus " 2", e.g. "Player 2".
-                    val playerNameFromScorecard = fitScorecard.roundResults.getPlayerName(0)
+                    val playerNameFromScorecard = fitScorecard.roundResults.m(0)
                     if (playerNameFromScorecard == null || playerNameFromScorecard.isBlank()) {
                         val guestPlayerDTOList = scorecard.guestRounds
                         val guestPlayerName = if (guestPlayerDTOList != null && guestPlayerDTOList.isNotEmpty()) guestPlayerDTOList[0].name else null
 
                         if (guestPlayerName != null && !guestPlayerName.isBlank()) {
-                            fitScorecard.roundResults.setPlayerName(guestPlayerName)
+                            fitScorecard.roundResults.t(guestPlayerName)
                         } else {
-                            fitScorecard.roundResults.setPlayerName(context.getString(R.string.header_event_player) + " 2")
+                            fitScorecard.roundResults.t(context.getString(R.string.header_event_player) + " 2")
                         }
                     }
 
