@@ -107,7 +107,7 @@ class ReOrderShotAdapter(
 
         if (holder is ReOrderShotViewHolder) {
             val shotData = shotDataList[position] as ReOrderShotDataModel
-            val lieType: String = shotData.lieType
+            val lieType: String? = shotData.lieType
             val lieName: LieType = LieType.fromValue(lieType)
             // Only shots before firstPuttIndex get reorder controls; putt rows never do, even in
             // edit mode.
@@ -193,7 +193,7 @@ class ReOrderShotAdapter(
             lieName.iconResId?.let {
                 with(holder) {
                     lieTypeIcon.setImageResource(it.toInt())
-                    lieTypeIcon.contentDescription = context?.getString(lieName.descriptionRes.toInt())
+                    lieTypeIcon.contentDescription = context?.getString(lieName.textResId)
                 }
             }
 
