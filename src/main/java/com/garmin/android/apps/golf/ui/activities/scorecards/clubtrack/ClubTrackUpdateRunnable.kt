@@ -17,7 +17,7 @@ class ClubTrackUpdateRunnable (val activity: ClubTrackActivity, val payload: Any
             0 -> {
                 with(payload as LongestDriveDTO) {
                     activity.getBottomSheetBinding().g.setContent {
-                        RoundShotsContent(this, activity)
+                        ClubTrackRoundShots(this, activity)
                     }
                 }
             }
