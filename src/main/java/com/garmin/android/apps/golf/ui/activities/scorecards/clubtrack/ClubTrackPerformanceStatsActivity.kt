@@ -763,7 +763,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
             // When the junior flag is present, work is handed to the launched job and the method
             // returns early, so the info banner below is never set up on that path.
             if (overallStatsDTO.juniorFeaturesEnabled != null) {
-                overallStatsJob = lifecycleScope.launch(block = ClubTrackPerformanceStatsOnCompleteBlock(this@ClubTrackPerformanceStatsActivity))
+                overallStatsJob = lifecycleScope.launch { observeBeginnerBanner() }
                 return
             }
 
