@@ -158,7 +158,7 @@ class ActionThunk(
             // Readers of the returned state recompose when the date is replaced.
             25 -> return mutableStateOf(target as LocalDate)
             26 -> {
-                (target as IUpdateBirthdateViewModel).getUserSettings()
+                (target as IUpdateBirthdateViewModel).loadUserSettings()
                 return Unit
             }
             27 -> {

@@ -8,15 +8,15 @@ import org.joda.time.LocalDate
 
 /**
  * Contract for loading the user's settings and updating the birthdate, with both exposed as state
- * flows.
+ * flows that hold null until their first request starts.
  */
 interface IUpdateBirthdateViewModel {
-    fun getUserSettings(): StateFlow<Request<Result<UserSettingsDTO>>>
-    fun reloadUserSettings()
+    val userSettings: StateFlow<Request<Result<UserSettingsDTO>>?>
+    fun loadUserSettings()
 
     /**
-     * Progress and the outcome are reported through getBirthdateUpdateState.
+     * Progress and the outcome are reported through birthdateUpdateState.
      */
     fun updateBirthdate(userSettings: UserSettingsDTO, birthdate: LocalDate?)
-    fun getBirthdateUpdateState(): StateFlow<Request<Result<Unit>>>
+    val birthdateUpdateState: StateFlow<Request<Result<Unit>>?>
 }

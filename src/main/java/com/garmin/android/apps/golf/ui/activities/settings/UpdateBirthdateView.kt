@@ -75,7 +75,7 @@ fun UpdateBirthdateViewImpl(
     onNavigateBack: () -> Unit
 ) {
     val userSettings by model.userSettings.collectAsStateWithLifecycle()
-    val birthdateUpdate by model.birthdateUpdateState().collectAsStateWithLifecycle()
+    val birthdateUpdate by model.birthdateUpdateState.collectAsStateWithLifecycle()
     // True only once both the settings load and the birthdate update have completed; while either
     // is pending or idle the scaffold is told not to show an error.
     val needsShowError = remember { derivedStateOf { userSettings is Request.Complete && birthdateUpdate is Request.Complete} }
@@ -113,7 +113,7 @@ fun UpdateBirthdateViewImpl(
                 // A failed settings load offers a retry; cancelling leaves the screen. While
                 // loading, the box stays empty.
                 TryAgainError(
-                    remember(model) { { model.refreshUserSettings() } },
+                    remember(model) { { model.loadUserSettings() } },
                     remember(onNavigateBack) { { onNavigateBack() } }
                 )
             }

@@ -799,7 +799,7 @@ class UserProfileEditActivity : BaseGolfActivity() {
 
             // On success the updated profileData is returned to the caller as the activity result.
             if (status == BizOperation.OperationStatus.SUCCESS) {
-                profileData!!.getSocialProfileDTO().profileImages = profileImages
+                profileData!!.getSocialProfileDTO().setProfileImages(profileImages)
                 hideLoadingIndicator(0)
                 val intent = Intent()
                 intent.putExtra(EXTRA_DATA, profileData)
