@@ -82,7 +82,7 @@ class InvitePlayersActivity : BaseGolfActivity(), InviteeSearchResultsFragment.N
 
         // viewModelScope cancels the fetch when the ViewModel is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.fetchConnectionsCoroutine(viewModel)
+            viewModel.fetchConnections()
         }
 
         val inviteesObserver = SearchResultsObserver(this, 1)
@@ -334,10 +334,10 @@ class InvitePlayersActivity : BaseGolfActivity(), InviteeSearchResultsFragment.N
                 val invitedInvitees: Set<Long> = invitedFriends + invitedNonFriends
 
                 // run() returns as soon as the coroutine is launched. A failure inside
-                // searchUsersCoroutine is not caught by the surrounding try, which only covers
+                // searchUsers is not caught by the surrounding try, which only covers
                 // building the id set and launching.
                 viewModel.viewModelScope.launch {
-                    viewModel.searchUsersCoroutine(viewModel, keyword, startFrom, invitedInvitees)
+                    viewModel.searchUsers(keyword, startFrom, invitedInvitees)
                 }
 
             } catch(e: Exception) {
