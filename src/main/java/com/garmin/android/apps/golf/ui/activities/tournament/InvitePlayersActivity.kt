@@ -255,10 +255,10 @@ class InvitePlayersActivity : BaseGolfActivity(), InviteeSearchResultsFragment.N
      */
     fun showInvitees() {
         showingInvitees = true
-        // Created once and reused on later calls, keeping its hostActivity link.
+        // Created once and reused on later calls, keeping its activity link.
         if (showInviteesFragment == null) {
             val fragment = ShowInviteesFragment()
-            fragment.hostActivity = this
+            fragment.activity = this
             showInviteesFragment = fragment
         }
         mDoneBtn.visibility = View.GONE
