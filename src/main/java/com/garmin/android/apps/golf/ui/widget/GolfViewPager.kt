@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 import com.garmin.android.apps.golf.util.debug
 
-internal open class GolfViewPager constructor(context: Context, attrs: AttributeSet) :
+open class GolfViewPager constructor(context: Context, attrs: AttributeSet) :
     ViewPager(context, attrs) {
     val TAG = "GolfViewPager"
     var enablePaging = true

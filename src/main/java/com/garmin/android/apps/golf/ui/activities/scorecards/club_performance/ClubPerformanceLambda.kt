@@ -41,7 +41,7 @@ class ClubPerformanceLambda(
      * Builds a kind 2 instance. The fields are ordered for the else branch: settingId, textKey,
      * view, view model, prefix map, transform.
      */
-    constructor(
+    internal constructor(
         informationTextView: InformationTextView, textTransform: TextTransform,
         settingsViewModel: SettingsViewModel,
         settingId: String, textKey: String, prefixLocId: Map<*, *>,

@@ -10,7 +10,7 @@ import com.garmin.realtimesettings.app.util.isActivityUsable
 /**
  * A Runnable implementation for handling the finding of a Golf device.
  */
-class FindMyDeviceRunnable(
+internal class FindMyDeviceRunnable(
     private val transform: FindMyDeviceTransform,
     private val fragment: SettingsDeviceFragment,
     private val result: Int
