@@ -31,16 +31,16 @@ class GdprConsentObserver(
                 0 -> with (value as ConsentParentViewState) {
                     when (value) {
                         is ConsentParentViewState.ShowLoading -> {
-                            activity.isLoading.update { true }
+                            isLoading.update { true }
                         }
                         is ConsentParentViewState.HideLoading -> {
-                            activity.isLoading.update { false }
+                            isLoading.update { false }
                         }
                         is ConsentParentViewState.ConsentError -> {
                             // The whole error state is stored so its retry stays reachable, and
                             // the error also ends loading.
                             consentError.update { value }
-                            activity.isLoading.update { false }
+                            isLoading.update { false }
                         }
                         is ConsentParentViewState.AdminConsentRequest -> {
                             // An admin consent request triggers a fresh approval check for the
