@@ -27,7 +27,7 @@ internal class ActivityPageFetcher(
             Result.success(
                 listOf(
                     viewModel.activityManager
-                        .getPendingUploadAndServerActivities(pageNumber, locale, filterType)
+                        .getPendingUploadAndServerActivities(page = pageNumber, query = locale, activityFilterType = filterType)
                 )
             )
         } catch (e: Exception) {

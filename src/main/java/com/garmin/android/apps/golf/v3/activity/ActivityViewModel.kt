@@ -37,6 +37,7 @@ import com.garmin.android.apps.golf.service.ScorecardService
 import com.garmin.android.apps.golf.ui.activities.GolfSimRoundOptionsActivity
 import com.garmin.android.apps.golf.ui.activities.solrino.SolriNoActivity
 import com.garmin.android.apps.golf.ui.activities.solrino.SolriNoSessionManager
+import com.garmin.android.apps.golf.ui.activities.solrino.loadActiveSession
 import com.garmin.android.apps.golf.ui.activities.solrino.worker.SaveGcsSessionWorker
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceDashboardViewModel
 import com.garmin.android.apps.golf.ui.fragments.devices.DevicesRepo
@@ -63,8 +64,8 @@ import com.garmin.android.apps.golf.v3.activity.data.ActivityScreenData
 import com.garmin.android.apps.golf.v3.activity.data.MultiPlayerViewData
 import com.garmin.android.apps.golf.v3.activity.data.Notification
 import com.garmin.android.apps.golf.v3.activity.data.splitCourseName
-import com.garmin.android.apps.golf.v3.activity.data.toActivityDataInProgressPractice
-import com.garmin.android.apps.golf.v3.activity.data.toActivityDataScorecard
+import com.garmin.android.apps.golf.v3.activity.data.toSolriNoInProgressActivityData
+import com.garmin.android.apps.golf.v3.activity.data.toUserScorecardActivityData
 import com.garmin.android.apps.golf.v3.activity.data.toPlayerInvitationData
 import com.garmin.android.apps.golf.v3.activity.solrino.FakeG82Data
 import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
@@ -141,18 +142,10 @@ class ActivityViewModel(
     private val activityPaginator = Paginator<Int, ActivityDTO, ActivityFilterType>(
         1,
         { isLoading -> TournamentDataHandler(this, 0).invoke(isLoading) },
-        { page, filterType ->
-            activityManager.getActivities(
-                page,
-                LanguageUtil.getGarminConnectServerLanguageCode(GarminGolfApplication.appContext),
-                filterType
-            )
-        },
-        { ++pageNumber },
+        ActivityPageFetcher(this)::fetch,
+        PageNumberIncrementer(this)::increment,
         { errorState.value = true },
-        { activityDTO, _ ->
-            prepareActivityData(ArrayList(scorecardFitInfos.map { it.scorecardID }), activityDTO)
-        }
+        ActivityListLoadedHandler(this)::handle
     )
 
     val errorState = mutableStateOf(false)
@@ -287,7 +280,7 @@ class ActivityViewModel(
     private suspend fun checkConsent() {
     }
 
-    fun prepareActivityData(profileIDs: ArrayList<Long>, activityDTO: ActivityDTO) {
+    fun prepareActivityData(profileIDs: List<Long>, activityDTO: ActivityDTO) {
         val allActivities = ArrayList<ActivityData>()
 
         // First process scorecards, then add everything else on top
@@ -306,7 +299,7 @@ class ActivityViewModel(
                 }
             }
             val finishedActivities = finishedScoreCardActivityDto.mapNotNull {
-                it.toActivityDataScorecard(false)
+                it.toUserScorecardActivityData(false)
             }
             allActivities.addAll(finishedActivities)
         }
@@ -347,18 +340,18 @@ class ActivityViewModel(
             listOf(ActivityFilterType.DRIVING_RANGE, ActivityFilterType.ALL).contains(activityFilterType)
         ) {
             val context = GarminGolfApplication.appContext
-            val activityDataList = FakeG82Data.sessions.mapIndexed { index, additionalData ->
-                val activityDate = FakeG82Data.startDate.minusDays(index)
+            val activityDataList = FakeG82Data.fakeDataList.mapIndexed { index, additionalData ->
+                val activityDate = FakeG82Data.timestamp.minusDays(index)
                 ActivityDataPractice(
                     id = Long.MAX_VALUE - 1,
                     clientKey = "fakeG82-$index",
-                    type = additionalData.launchMonitorModel,
+                    type = additionalData.solriNoType,
                     startTimeText = UnitConversion.formatDateTime(
                         context, activityDate, DateTimeFormat.mediumDate()
                     ),
                     startTime = activityDate,
-                    numShots = additionalData.numShots,
-                    numClubs = additionalData.numClubs,
+                    numShots = additionalData.numberOfShots,
+                    numClubs = additionalData.numberOfClubs,
                     numVideo = 0
                 )
             }
@@ -372,7 +365,7 @@ class ActivityViewModel(
         }
 
         val activitiesInProgressCopy = activitiesInProgressScoreCardDto.mapNotNull {
-            it.toActivityDataScorecard(
+            it.toUserScorecardActivityData(
                 true
             )
         }
@@ -1159,8 +1152,8 @@ class ActivityViewModel(
      */
     private suspend fun prepareActiveSolriNoDataSuspend() {
         findLaunchMonitorRecord() ?: return
-        val activeSolriNoData = solriNoSessionManager.getActiveSession() ?: return
-        activeSolriNoData.toActivityDataInProgressPractice()?.let {
+        val activeSolriNoData = loadActiveSession(solriNoSessionManager) ?: return
+        activeSolriNoData.toSolriNoInProgressActivityData()?.let {
             activitiesInProgress.add(it)
             activitiesEnforceSingleInProgress()
             activitiesRemoveDuplicates()
@@ -1185,10 +1178,10 @@ class ActivityViewModel(
                 val languageName = LanguageUtil.getGarminConnectServerLanguageCode(
                     GarminGolfApplication.appContext
                 )
-                val activityDTO = activityManager.getActivities(
-                    1,
-                    languageName,
-                    activityFilterType
+                val activityDTO = activityManager.getPendingUploadAndServerActivities(
+                    page = 1,
+                    query = languageName,
+                    activityFilterType = activityFilterType
                 )
 
                 upcomingActivities.clear()

@@ -39,7 +39,7 @@ import com.garmin.android.apps.golf.ui.activities.scorecards.viewmodel.ShotMapVi
 import com.garmin.android.apps.golf.util.Units.LengthUnit
 import com.garmin.android.apps.golf.v3.ComposerHelpers
 import com.garmin.android.apps.golf.v3.activity.EditShotListFullViewKt
-import com.garmin.android.apps.golf.v3.activity.FloatStateSetters
+import com.garmin.android.apps.golf.v3.activity.FloatStateSetter
 import com.garmin.android.apps.golf.v3.activity.HoleChangeCallbacks
 import com.garmin.android.apps.golf.v3.activity.MapColorsInfoBottomSheetKt
 import com.garmin.android.apps.golf.v3.activity.MapLayerSettingBottomSheetKt
@@ -460,17 +460,17 @@ internal class ActivityShotMapScreen16(
                 var setEndInset = composer.rememberedValue()
                 val companion1 = Composer.Companion_2
                 if (setEndInset === companion1.getEmpty()) {
-                    setEndInset = FloatStateSetters(endInsetPx, 10)
+                    setEndInset = FloatStateSetter(endInsetPx, 10)
                     composer.updateRememberedValue(setEndInset)
                 }
                 var setBottomInset = GroupHelpers.nextGroupRememberedValue(composer, 1333315638)
                 if (setBottomInset === companion1.getEmpty()) {
-                    setBottomInset = FloatStateSetters(bottomInsetPx, 11)
+                    setBottomInset = FloatStateSetter(bottomInsetPx, 11)
                     composer.updateRememberedValue(setBottomInset)
                 }
                 var setStartInset = GroupHelpers.nextGroupRememberedValue(composer, 1333320050)
                 if (setStartInset === companion1.getEmpty()) {
-                    setStartInset = FloatStateSetters(startInsetPx, 9)
+                    setStartInset = FloatStateSetter(startInsetPx, 9)
                     composer.updateRememberedValue(setStartInset)
                 }
                 val showListChanged = GroupHelpers.nextGroupChanged(composer, 1333269291, showShotListSheet) or
@@ -596,17 +596,17 @@ internal class ActivityShotMapScreen16(
                 var setEndInset = composer.rememberedValue()
                 val companion1 = Composer.Companion_2
                 if (setEndInset === companion1.getEmpty()) {
-                    setEndInset = FloatStateSetters(endInsetPx, 6)
+                    setEndInset = FloatStateSetter(endInsetPx, 6)
                     composer.updateRememberedValue(setEndInset)
                 }
                 var setBottomInset = GroupHelpers.nextGroupRememberedValue(composer, 1333421494)
                 if (setBottomInset === companion1.getEmpty()) {
-                    setBottomInset = FloatStateSetters(bottomInsetPx, 7)
+                    setBottomInset = FloatStateSetter(bottomInsetPx, 7)
                     composer.updateRememberedValue(setBottomInset)
                 }
                 var setStartInset = GroupHelpers.nextGroupRememberedValue(composer, 1333425906)
                 if (setStartInset === companion1.getEmpty()) {
-                    setStartInset = FloatStateSetters(startInsetPx, 8)
+                    setStartInset = FloatStateSetter(startInsetPx, 8)
                     composer.updateRememberedValue(setStartInset)
                 }
                 val showListChanged = GroupHelpers.nextGroupChanged(composer, 1333412011, showShotListSheet) or
