@@ -77,7 +77,7 @@ fun ActivityCard(
                 Alignment.Start,
                 Arrangement.Center,
                 Arrangement.SpaceBetween,
-                null,
+                context,
             ) {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
@@ -119,7 +119,7 @@ fun ActivityCard(
                 Alignment.Start,
                 Arrangement.Center,
                 Arrangement.SpaceBetween,
-                null,
+                context,
             ) {
                 // The weight and end padding apply only up to the XL font-scale category; at
                 // larger scales the column keeps its natural width.

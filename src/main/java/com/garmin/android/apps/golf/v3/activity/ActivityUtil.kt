@@ -62,7 +62,7 @@ object ActivityUtil {
         return resultList
     }
 
-    private fun findRound(fitList: ArrayList<ScorecardFitInfo>?): ActivityResumeInfo.Round? {
+    fun findRound(fitList: ArrayList<ScorecardFitInfo>?): ActivityResumeInfo.Round? {
         val scorecard = findScorecardInProgress(fitList, false)
         val roundInfo = scorecard?.roundInfo
         val userProfileId = scorecard?.userProfileId

@@ -380,7 +380,7 @@ class ActivityViewModel(
                         .getPreferences(scorecardId.toString())
                         .getLong("scorecardDeviceId", -1)
                     val device = DeviceDAO.getInstance().selectQuery.getDevice(deviceId, null)
-                    val scorecardResumeInfo = ActivityUtil.getRoundResumeInfo(scorecardFitInfos)
+                    val scorecardResumeInfo = ActivityUtil.findRound(scorecardFitInfos)
                     // A round with no resume info from the disk scorecards is left out of the
                     // in-progress list.
                     scorecardResumeInfo?.let {
@@ -401,7 +401,7 @@ class ActivityViewModel(
                     if (handleRoundEndedFromUnity(scorecardId) || launchMonitor == null) {
                         return@mapNotNull null
                     }
-                    val resumeInfo = ActivityUtil.getSimResumeInfo(scorecardFitInfos) as? ActivityResumeInfo.Sim
+                    val resumeInfo = ActivityUtil.findSimResumeInfo(scorecardFitInfos) as? ActivityResumeInfo.Sim
                         ?: return@mapNotNull null
                     ActivityDataInProgressSim(
                         activityId = scorecardId.toString(),
@@ -418,14 +418,14 @@ class ActivityViewModel(
                         return@mapNotNull null
                     }
 
-                    val simTournamentInfo = Course3dRepository.getSimTournamentInfo()
+                    val simTournamentInfo = Course3dRepository.getTournamentInfo()
                         ?: return@mapNotNull null
                     // Only tournaments that have not ended yet can be resumed
                     if (!DateTime(simTournamentInfo.tournamentEndTime).isAfter(System.currentTimeMillis())) {
                         return@mapNotNull null
                     }
                     val resumeInfo = ActivityResumeInfo.SimTournament(
-                        globalLayoutId = simTournamentInfo.golfCourse.GlobalLayoutId,
+                        courseId = simTournamentInfo.golfCourse.GlobalLayoutId.toLong(),
                         courseName = data.courseName,
                         scorecardId = data.id,
                         leaderboardId = simTournamentInfo.leaderboardId

@@ -66,8 +66,8 @@ import com.garmin.android.apps.golf.v3.activity.data.PlayerScorecard
 import com.garmin.android.apps.golf.v3.activity.data.PlayerScorecardData
 import com.garmin.android.apps.golf.v3.activity.data.PlayerSummaryScoringData
 import com.garmin.android.apps.golf.v3.activity.data.ScorecardTableData
-import com.garmin.android.apps.golf.v3.activity.data.convertToNewFairwayType
-import com.garmin.android.apps.golf.v3.activity.data.getTeeBoxDisplayName
+import com.garmin.android.apps.golf.v3.activity.data.toKey
+import com.garmin.android.apps.golf.v3.activity.data.getTeeBox
 import com.garmin.android.apps.golf.v3.activity.data.splitCourseName
 import com.garmin.android.apps.golf.v3.activity.data.splitHoleScoringData
 import com.garmin.android.apps.golf.v3.activity.data.toCommentData
@@ -661,7 +661,7 @@ class GolfActivityDetailsViewModel(
 
             val newStroke = editedHoleData?.strokeScore?.toShort()
             val newPutts = editedHoleData?.putts?.toShort()
-            val newShotType = editedHoleData?.fairway?.convertToNewFairwayType()
+            val newShotType = editedHoleData?.fairway?.toKey()
             val newPenalties = editedHoleData?.penalties
             val newTypeScore = editedHoleData?.typeScore?.toShort()
 
@@ -738,7 +738,7 @@ class GolfActivityDetailsViewModel(
                         newPlayerHoleDTO.number = holeData.holeNumber
                         newPlayerHoleDTO.strokes = holeDataPlayer.strokeScore
                         newPlayerHoleDTO.putts = holeDataPlayer.putts
-                        newPlayerHoleDTO.fairwayShotOutcome = holeDataPlayer.fairway.convertToNewFairwayType()
+                        newPlayerHoleDTO.fairwayShotOutcome = holeDataPlayer.fairway.toKey()
                         newPlayerHoleDTO.penalties = holeDataPlayer.penalties
                         newPlayerHoleDTO.lastModifiedDt = DateTime.now()
 
@@ -966,7 +966,7 @@ class GolfActivityDetailsViewModel(
                             handicap = forStrokesParsList?.getOrNull(holeNo),
                             parValue = mainPlayerParStrokes + parStrokesHole,
                             putts = if (hole.isPuttsValid()) hole.putts else null,
-                            fairway = GolfUtility.getFairwayTypeForHole(hole),
+                            fairway = GolfUtility.parseFairwayType(hole),
                             penalties = hole.penalties,
                             type = typeFormat,
                             typeScore = hole.typeScore,
@@ -994,7 +994,7 @@ class GolfActivityDetailsViewModel(
                                     strokeScore = guestHole?.let { if (it.isStrokesValid()) it.strokes else null },
                                     parValue = parStrokesHole + mainPlayerParStrokes,
                                     putts = guestHole?.let { if (it.isPuttsValid()) it.putts else null },
-                                    fairway = GolfUtility.getFairwayTypeForHole(guestHole),
+                                    fairway = GolfUtility.parseFairwayType(guestHole),
                                     penalties = guestHole?.penalties,
                                     type = typeFormat,
                                     typeScore = guestHole?.typeScore,
@@ -1080,7 +1080,7 @@ class GolfActivityDetailsViewModel(
                 roundScoreWithoutHandicap = if (scoreWithoutHandicap == null) 0 else scoreWithoutHandicap.toInt() - (parStrokeForHole * (scorecardDTO.holesCompleted?.toInt() ?: 0)),
                 scoreType = scorecardDTO.scoreType ?: "",
                 typeScore = scorecardDTO.typeScore?.toInt() ?: 0,
-                startingHole = scorecardDTO.getStartingHole()?.toInt() ?: 1,
+                startingHole = scorecardDTO.startingHole?.toInt() ?: 1,
                 scoreList = mainPlayerHoleStrokePars
             )
 
@@ -1091,7 +1091,7 @@ class GolfActivityDetailsViewModel(
             if (guestScorecardStats != null && guestScorecardStats.isNotEmpty()) {
                 val listOfGuestScorecardedData = mutableListOf<PlayerSummaryScoringData>()
                 val defaultText = context.getString(R.string.no_value)
-                val teeDisplayName = scorecardDetailsItem.scorecard.getTeeBoxDisplayName() ?: defaultText
+                val teeDisplayName = scorecardDetailsItem.scorecard?.getTeeBox() ?: defaultText
 
                 scorecardDetailsItem.scorecard?.let { scorecard ->
                     val playerProfileId = scorecard.playerProfileId?.toLong() ?: -1L
@@ -1187,7 +1187,7 @@ class GolfActivityDetailsViewModel(
         }
 
         val scorecard = scorecardDetailsItem?.scorecard
-        val teeBoxDisplayName = scorecard?.getTeeBoxDisplayName()
+        val teeBoxDisplayName = scorecard?.getTeeBox()
         val teeBoxText = if (teeBoxDisplayName != null) {
             formatTeeBoxNames(
                 context,
@@ -1198,7 +1198,7 @@ class GolfActivityDetailsViewModel(
         } else null
 
         val scoringTypeText =
-            GolfUtility.getScoringTypeName(context, scorecard?.scoreType?.lowercase(Locale.ROOT))
+            GolfUtility.getRoundTypeString(context, scorecard?.scoreType?.lowercase(Locale.ROOT))
 
         _screenData.value = _screenData.value.copy(
             golfActivityData = _screenData.value.golfActivityData.copy(
@@ -1237,7 +1237,7 @@ class GolfActivityDetailsViewModel(
     }
 
     private suspend fun getActivityScorecardDetails(): ScorecardDetailsJsonDTO? = withContext(Dispatchers.IO) {
-        when (val result = scorecardRetrofitManager.getScorecardDetails(launchData.scorecardId)) {
+        when (val result = scorecardRetrofitManager.getScorecardDetails(longArrayOf(launchData.scorecardId))) {
             is RetrofitResult.Success -> result.value
             is RetrofitResult.Error -> null
         }
@@ -1288,7 +1288,7 @@ class GolfActivityDetailsViewModel(
         val courseHandicapsList: ArrayList<Int>? =
             json.scorecardDetails?.firstOrNull()?.scorecard?.courseHandicapStr?.split(",")?.map { it.trim().toInt() }?.toCollection(ArrayList())
 
-        val typeFormat = cDTO?.scoreType.toGolfScoringType()
+        val typeFormat = toGolfScoringType(cDTO?.scoreType)
 
         // Process only when scorecard details are available.
         if (cDTO == null || courseHolePars == null || courseHandicapsList == null || typeFormat == null) return null
@@ -1296,7 +1296,7 @@ class GolfActivityDetailsViewModel(
         val playersList = mutableListOf<PlayerScorecard>()
         val hasBackNine: Boolean = cDTO.backNineGlobalCourseId != null
         val isScramble = typeFormat == GolfScoringType.SCRAMBLE
-        val commonTeeName = cDTO.getTeeBoxDisplayName() ?: ""
+        val commonTeeName = cDTO.getTeeBox() ?: ""
         val backNineTeeName = cDTO.backNineTeeBox ?: ""
         val parStrokeForMainPlayer: Int? =
             cDTO.personalPar ?: if (cDTO.teeBoxLevel == null) null else 0
@@ -1422,7 +1422,7 @@ class GolfActivityDetailsViewModel(
             return null
         }
 
-        val startingHole = cDTO.getStartingHole()?.toInt() ?: 1
+        val startingHole = cDTO.startingHole?.toInt() ?: 1
         return ScorecardTableData(
             type = typeFormat,
             playerScores = playersList,

@@ -84,7 +84,7 @@ fun WhatsNewScreen(
                     topStart = 10.dp,
                     topEnd = 10.dp,
                 ),
-            containerColor = ScorecardShotsMapCallbacks.getOutlineColor(Gds.isDarkMode),
+            containerColor = ScorecardShotsMapCallbacks.getOutlineColor(),
             dragHandle = null,
         ) {
             // weight(1f) lets the scrolling column take only the height left over, which keeps the
@@ -156,12 +156,12 @@ fun WhatsNewSection(whatsNewSectionModel: WhatsNewSectionModel) {
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = stringResource(id = whatsNewSectionModel.titleRes),
+                text = stringResource(id = whatsNewSectionModel.titleId),
                 style = DefaultType.titleSmall.withMediumWeight().withPrimaryColor(),
             )
             Spacer(modifier = Modifier.height(DefaultDimensions.spacing.small))
             Text(
-                text = stringResource(id = whatsNewSectionModel.bodyRes),
+                text = stringResource(id = whatsNewSectionModel.subtitleId),
                 style = DefaultType.titleSmall.withSecondaryColor(),
             )
         }
@@ -170,7 +170,7 @@ fun WhatsNewSection(whatsNewSectionModel: WhatsNewSectionModel) {
 
 @Composable
 fun WhatsNewButton(onDismissRequest: () -> Unit) {
-    Button.primaryIcon(
+    Button.Primary(
         onClick = { onDismissRequest() },
         text = stringResource(id = R.string.common_button_got_it),
         modifier =
