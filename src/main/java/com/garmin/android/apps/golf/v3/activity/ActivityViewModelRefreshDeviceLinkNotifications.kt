@@ -25,7 +25,7 @@ suspend fun refreshDeviceLinkNotificationList(viewModel: ActivityViewModel) {
         }.toList()
 
     // Copied because replaceDeviceLinkNotifications takes an ArrayList.
-    val newVapNotifications = ArrayList(deviceLinkNotifications)
+    val newVapNotifications = ArrayList<Notification>(deviceLinkNotifications)
 
     withContext(Dispatchers.Main) {
         replaceDeviceLinkNotifications(viewModel, newVapNotifications)

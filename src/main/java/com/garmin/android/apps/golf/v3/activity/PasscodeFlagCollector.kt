@@ -12,6 +12,6 @@ internal class PasscodeFlagCollector(
      * The set's contents are ignored; any emission reloads notifications.
      */
     override suspend fun emit(value: Set<*>) {
-        viewModel.loadInitialNotifications()
+        viewModel.loadNotifications()
     }
 }

@@ -12,6 +12,6 @@ internal class PasscodeStatusCollector(
      * The set's contents are ignored; every emission reloads notifications.
      */
     override suspend fun emit(value: Set<*>) {
-        viewModel.loadInitialNotifications()
+        viewModel.loadNotifications()
     }
 }

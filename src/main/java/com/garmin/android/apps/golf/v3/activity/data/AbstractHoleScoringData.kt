@@ -9,5 +9,5 @@ abstract class AbstractHoleScoringData : Parcelable {
     /**
      * Returns the held [HoleStrokePar] object or null.
      */
-    abstract val holeStrokePar: HoleStrokePar?
+    abstract val holeStrokePar: HoleStrokePar
 }

@@ -12,6 +12,6 @@ abstract class PlayerScoringData(playerName: String) : PlayerInfo() {
     fun getParScoreAsString2(): String {
         // With no context there is nothing to format with, so an empty string is returned.
         val context = context ?: return ""
-        return GolfUtility.getParScoreAsString(context, par)
+        return GolfUtility.formatToPar(context, par)
     }
 }

@@ -27,8 +27,6 @@ fun NavGraphBuilder.selectTeeBoxScreen(navController: NavController) {
             isLoading = false,
             selectedIndex = selectTeeBoxIndex,
             teeBoxList = teeBoxes,
-            null,
-            null,
             onChangeTeeBoxIndex = { index ->
                 RoundSettingUpdater(activityRoundSettingViewModel, 4).invoke(index)
             },

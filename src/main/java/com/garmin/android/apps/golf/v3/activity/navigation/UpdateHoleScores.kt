@@ -38,7 +38,7 @@ internal fun updateHoleScores(
             shotMapViewModel.selectedHoleData.value = HoleShotMapBottomBarData(
                 bottomBarData.number,
                 bottomBarData.par,
-                strokeScore.toShort(),
+                strokeScore.toInt(),
                 bottomBarData.allottedHandicap,
                 bottomBarData.handicapIndex
             )

@@ -7,9 +7,9 @@ import com.garmin.android.apps.golf.v3.retrofit.TournamentRetrofitManager
 suspend fun GolfActivityDetailsViewModel.deleteComment(commentId: Long) {
     try {
         val comment = TournamentRetrofitManager.getInstance().deleteComment(commentId)
-        // The value returned by the delete call is matched against identifier to drop the local
+        // The value returned by the delete call is matched against id to drop the local
         // entry.
-        comments.removeIf { it.identifier == comment }
+        comments.removeIf { it.id == comment }
         _screenData.value = _screenData.value.copy(latestComments = comments)
     } catch (ex: Exception) {
         _screenData.value = _screenData.value.copy(commentState = CommentState.Error)

@@ -9,7 +9,7 @@ import com.garmin.android.apps.golf.util.error
  * failure from a scorecard with no data.
  */
 internal suspend fun GolfActivityDetailsViewModel.getActivityScorecardDetails(): ScorecardDetailsJsonDTO? {
-    return when (val result: RetrofitResult<ScorecardDetailsJsonDTO> = scorecardRetrofitManager.getScorecardDetails(launchData.scorecardId)) {
+    return when (val result: RetrofitResult<ScorecardDetailsJsonDTO> = scorecardRetrofitManager.getScorecardDetails(longArrayOf(launchData.scorecardId))) {
         is RetrofitResult.Success -> {
             // A response without details and without course snapshots counts as no data
             if (result.value.scorecardDetails != null || result.value.courseSnapshots != null) {

@@ -209,7 +209,7 @@ class GolfActivityDetailsViewModel(
         1,
         { isLoading: Boolean -> setCommentsLoading(isLoading) },
         { page: Int, leaderboardId: Long ->
-            TournamentRetrofitManager.getInstance().getLeaderboardCommentsPage(leaderboardId, page)
+            runCatching { listOf(TournamentRetrofitManager.getInstance().getLeaderboardComments(leaderboardId, page, 20)) }
         },
         { commentPage + 1 },
         { _: Throwable? ->
@@ -824,8 +824,7 @@ class GolfActivityDetailsViewModel(
         if (leaderboardTypeOfRound == ActivityRoundType.GOLF_TOURNAMENT && leaderboardId != null) {
             try {
                 val leaderboardComments = withContext(Dispatchers.IO) {
-                    TournamentRetrofitManager.getInstance()
-                        .getLeaderboardComments(leaderboardId)
+                    LeaderboardCommentsLoader(leaderboardId).load()
                 }
                 _screenData.value = _screenData.value.copy(latestComments = leaderboardComments ?: emptyList())
             } catch (e: Exception) {

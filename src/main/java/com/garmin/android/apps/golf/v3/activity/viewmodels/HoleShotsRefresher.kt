@@ -23,7 +23,7 @@ class HoleShotsRefresher(
         } ?: false
 
         viewModel._screenData.value = viewModel._screenData.value.copy(
-            hasShots = hasShots,
+            holeShotsDataExists = hasShots,
         )
         viewModel.isRefreshing = false
     }

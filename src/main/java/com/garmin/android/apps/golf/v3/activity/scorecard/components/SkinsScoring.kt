@@ -57,7 +57,7 @@ fun RowScope.SkinsCells(
                     is SkinType.ONLY -> {
                         // The skin count is drawn above the bar
                         Text(
-                            text = SkinType.ONLY.skinCount.toString(),
+                            text = SkinType.ONLY.value.toString(),
                             modifier = Modifier.zIndex(1f),
                             style = DefaultType.label.copy(color = colorResource(R.color.surface_background_hero))
                         )
@@ -102,7 +102,7 @@ fun RowScope.SkinsCells(
                         // zIndex(1f) lifts the count above the sibling bar Box so it is not hidden
                         // by it.
                         Text(
-                            text = skinType.skinCount.toString(),
+                            text = skinType.score.toString(),
                             modifier = Modifier.zIndex(1f),
                             style = DefaultType.label.copy(color = colorResource(R.color.surface_background_hero))
                         )
@@ -119,6 +119,7 @@ fun RowScope.SkinsCells(
                                 .background(colorResource(R.color.surface_background_hero_inverted))
                         )
                     }
+                    null -> {}
                 }
             }
         }
@@ -127,7 +128,7 @@ fun RowScope.SkinsCells(
     // for screen readers.
     ScoringTypeSummaryCell(
         modifier = Modifier.weight(1f).clearAndSetSemantics { contentDescription = "" },
-        isSecondHalfSummary = hasSecondHalf,
+        showDivider = hasSecondHalf,
         type = GolfScoringType.SKINS_GAME,
         score = playerData.sumBonuses()
     )

@@ -64,7 +64,7 @@ private fun StablefordCells(
         .let { modifier ->
             ScoringTypeSummaryCell(
                 modifier = modifier,
-                highlighted = highlighted,
+                showDivider = highlighted,
                 type = GolfScoringType.STABLEFORD,
                 score = data.sumBonuses()
             )

@@ -18,7 +18,7 @@ class VideoPreparedListener(
         isPrepared.value = true // MediaPlayer is ready
         mediaPlayer.value = mp   // Store MediaPlayer instance
         // The speed is read at prepare time. Number is converted to Float for setPlaybackSpeed.
-        mp!!.setPlaybackSpeed(playbackSpeed.value.toFloat())  // Set initial playback speed
+        setPlaybackSpeed(mp!!, playbackSpeed.value.toFloat())  // Set initial playback speed
         play(mediaPlayer, isCompleted)
     }
 }
