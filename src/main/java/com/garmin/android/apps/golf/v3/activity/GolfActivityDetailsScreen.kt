@@ -137,7 +137,7 @@ fun GolfActivityDetailsScreen(
             ) {
                 // The scorecard can be null, so this scoring type can also be null; the
                 // full-scorecard check below guards against that.
-                val scoringType = scorecardData?.scoreType.toGolfScoringType()
+                val scoringType = toGolfScoringType(scorecardData?.scoreType)
 
                 // The summary card is skipped when there is no summary. A missing scorecard makes
                 // play start at hole 1.

@@ -381,7 +381,7 @@ class GolfActivityDetailsViewModel(
             roundDTO?.guestScorecardStats?.map { guest -> guest?.round?.scoreWithoutHandicap?.toInt() ?: 0 }
                 ?: emptyList()
 
-        val golfScoringType = initialActivityData.scoringType.toGolfScoringType()
+        val golfScoringType = toGolfScoringType(initialActivityData.scoreType)
 
         /*
          MultiPlayerViewData lists are validated for the winner.
@@ -404,7 +404,7 @@ class GolfActivityDetailsViewModel(
                 UserBizMgr.getSignedInUserNameFromCache(),
                 UserBizMgr.getSignedInUserProfileImageLargeFromCache(),
                 isUserWinner,
-                isUserPlayer = true
+                isUser = true
             )
         )
         scorecardDTO?.guestRounds?.forEachIndexed { index, guest ->
@@ -418,7 +418,7 @@ class GolfActivityDetailsViewModel(
                     guest.name,
                     null,
                     isGuestWinner,
-                    isUserPlayer = false
+                    isUser = false
                 )
             )
         }
@@ -433,8 +433,8 @@ class GolfActivityDetailsViewModel(
             scoreToPar = coursePar,
             typeScore = betweenScores,
             holeStrokePars = scores,
-            winnersCount = players.filter { it.isWinner }.size,
-            players = players
+            totalNumWinners = players.filter { it.isWinner }.size,
+            multiPlayerData = players
         )
     }
 
@@ -1054,7 +1054,7 @@ class GolfActivityDetailsViewModel(
             val playerImage: String?
             if (isScramble) {
                 // concat the user name and the guest names
-                val items = mutableListOf(MultiPlayerViewData("", isUserPlayer = true))
+                val items = mutableListOf(MultiPlayerViewData("", isUser = true))
                 items.addAll(scorecardDTO.guestRounds?.map { MultiPlayerViewData(it.name) } ?: emptyList())
                 participantNames = MultiPlayerViewData.formatParticipantNames(
                     items,
@@ -1152,12 +1152,12 @@ class GolfActivityDetailsViewModel(
                 val newListOfGuestScorecardedData =
                     _scorecardTable.value?.let { scorecardTableData ->
                         listOfGuestScorecardedData.mapIndexed { index, player ->
-                            player.copy(playerScorecard = scorecardTableData.playerScores.getOrNull(index))
+                            player.copy(scorecard = scorecardTableData.roundScorecard.getOrNull(index))
                         }
                     } ?: listOfGuestScorecardedData
 
                 _screenData.value = _screenData.value.copy(
-                    guestPerformanceStats = newListOfGuestScorecardedData,
+                    playersRoundScoringSummary = newListOfGuestScorecardedData,
                 )
             }
             _screenData.value = _screenData.value.copy(
@@ -1423,10 +1423,10 @@ class GolfActivityDetailsViewModel(
 
         val startingHole = cDTO.startingHole?.toInt() ?: 1
         return ScorecardTableData(
-            type = typeFormat,
-            playerScores = playersList,
+            scoringType = typeFormat,
+            roundScorecard = ArrayList(playersList),
             startingHole = startingHole,
-            hasBackNine = hasBackNine
+            isDoubleCourseRound = hasBackNine
         )
     }
 
