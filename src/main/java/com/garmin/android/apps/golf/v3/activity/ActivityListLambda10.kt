@@ -16,7 +16,7 @@ internal object ActivityListLambda10 {
     ) {
         // Both callbacks are empty, so interacting with this connection-lost banner triggers
         // nothing.
-        NotificationBanner(Notification.ConnectionLost.instance, {}, {})
+        NotificationBanner(Notification.ConnectionLost, {}, {})
         // Large gap below the banner separates it from the following list items.
         Spacer(Modifier.height(DefaultDimensions.spacing.large))
     }

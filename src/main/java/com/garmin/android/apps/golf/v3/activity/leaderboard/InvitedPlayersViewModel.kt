@@ -48,7 +48,7 @@ class InvitedPlayersViewModel(private val leaderboardId: Long): ViewModel() {
         },
         onRequest = { page, id ->
             when (val result = LeaderboardRetrofitManager.getInstance().getLeaderboardSummary(id, page)) {
-                is RetrofitResult.Success -> Result.success(result.value.first())
+                is RetrofitResult.Success -> Result.success(listOf(result.value))
                 is RetrofitResult.Error -> Result.failure(result.exception)
             }
         },

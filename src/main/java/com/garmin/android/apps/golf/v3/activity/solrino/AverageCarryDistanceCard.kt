@@ -10,7 +10,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.enums.GolfClubType
+import com.garmin.android.apps.golf.enums.SolriNoClubFamilyComparator
+import com.garmin.android.apps.golf.enums.SolriNoClubSortComparator
 import com.garmin.android.apps.golf.v3.activity.data.SolriNoClubData
 import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.ui.theme.Gds
@@ -27,7 +28,7 @@ fun AverageCarryDistanceCard(clubs: List<SolriNoClubData>) {
     ) {
         // Keyed on clubs so the sort runs again only when a different list is passed. sortedWith
         // returns a new list and leaves the input untouched.
-        val sortedClubs = remember(clubs) { clubs.sortedWith(GolfClubType.sortComparator) }
+        val sortedClubs = remember(clubs) { clubs.sortedWith(SolriNoClubSortComparator(SolriNoClubFamilyComparator())) }
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             sortedClubs.forEach { rowData: SolriNoClubData ->
                 AverageCarryDistanceListRow(rowData)

@@ -43,10 +43,10 @@ internal fun LazyListScope.createTournamentItem(
                 ),
             contentAlignment = Alignment.Center,
         ) {
-            Button.primaryIcon(
+            Button.Primary(
                 onClick = onCreateClick,
-                leadingIcon = null,
-                content = title,
+                icon = null,
+                text = title,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(Gds.defaultDimensions.spacing.large),
