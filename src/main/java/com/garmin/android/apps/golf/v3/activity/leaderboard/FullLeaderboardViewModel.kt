@@ -9,6 +9,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garmin.android.apps.golf.dto.gcs.LeaderboardWithSummaryDTO
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.v3.activity.data.FullLeaderboardScreenData
@@ -46,7 +47,7 @@ class FullLeaderboardViewModel(val leaderboardId: Long) : ViewModel() {
      */
     val screenStateRef: MutableState<FullLeaderboardScreenData> = screenState
 
-    private val leaderboardPaginator = Paginator(
+    private val leaderboardPaginator = Paginator<Int, LeaderboardWithSummaryDTO, Long>(
         initialKey = pageIndex,
         onLoadUpdated = ScreenStateUpdater(this, pageIndex),
         onRequest = { nextPage, leaderboardId ->
@@ -135,7 +136,7 @@ class FullLeaderboardViewModel(val leaderboardId: Long) : ViewModel() {
                                 val holeNumber = (golfScoreApiHole.number ?: 0)
                                 val strokes = golfScoreApiHole.strokes
                                 val holeStrokePar = HoleStrokePar(
-                                    holeNumber = holeNumber,
+                                    holeNumber = holeNumber.toInt(),
                                     stroke = strokes?.toInt(),
                                     par = holeParList[idx].digitToInt()
                                 )

@@ -5,7 +5,6 @@ import androidx.compose.runtime.mutableStateOf
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.util.Units
 import com.garmin.android.apps.golf.v3.feedback.FeedbackOption
-import kotlinx.serialization.internal.EnumsKt
 
 /**
  * Returns a fresh initial value for each caseIndex, so every call makes its own state holder.
@@ -33,9 +32,8 @@ class MutableStateFactory(val caseIndex: Int) : Function0<Any?> {
         16 -> Unit
         17 -> Unit
         18 -> Unit
-        // The names and the null annotation slots line up by position with
-        // FeedbackOption.values(), one entry per constant.
-        19 -> EnumsKt.a("com.garmin.android.apps.golf.v3.feedback.FeedbackOption", FeedbackOption.values(), arrayOf("Negative", "Neutral", "Positive"), arrayOf<Array<Annotation>?>(null, null, null))
+        // The enum's generated serializer.
+        19 -> FeedbackOption.serializer()
         20 -> mutableStateOf<Boolean>(value = false)
         21 -> mutableStateOf<Boolean>(value = false)
         22 -> mutableStateOf<Boolean>(value = false)
