@@ -39,12 +39,12 @@ object ActivityUtil {
             val scorecard =
                 FitContentDiskReader(
                     GarminGolfApplication.getAppContext(),
-                    fitInfo.userProfileId,
-                    fitInfo.fileNumber, fitInfo.fitCRC, "completed"
+                    fitInfo.profileId,
+                    fitInfo.scorecardID, fitInfo.roundStartTime, "completed"
                 ).run {
                     // A file that fails to read gives null and is left out of the result.
                     if (this.execute()) {
-                        getScorecard()
+                        scorecard
                     } else {
                         null
                     }
@@ -110,7 +110,7 @@ object ActivityUtil {
         return runBlocking<ActivityResumeInfo?> {
             findRound(null)?.let { return@runBlocking it }
             findSimResumeInfo(null)?.let { return@runBlocking it }
-            val driveRange = SolriNoSessionManager.getInstance().getCurrentSolriNoSession()
+            val driveRange = SolriNoSessionManager.getInstance().getSessionEntity()
             driveRange ?: return@runBlocking null
             ActivityResumeInfo.Practice(
                 driveRange.solriNoId ?: SolriNoDataSource.NONE,
@@ -165,13 +165,13 @@ object ActivityUtil {
         inProgressFits.forEach { fitInfo ->
             val scorecard = FitContentDiskReader(
                 GarminGolfApplication.getAppContext(),
-                fitInfo.userProfileId,
-                fitInfo.fileNumber,
-                fitInfo.fitCRC,
+                fitInfo.profileId,
+                fitInfo.scorecardID,
+                fitInfo.roundStartTime,
                 "in_progress"
             ).run {
                 if (this.execute()) {
-                    getScorecard()
+                    scorecard
                 } else {
                     null
                 }
