@@ -12,6 +12,7 @@ import com.garmin.android.apps.golf.db.entity.SolriNoSessionEntity
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardCommentDTO
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardStandingDTO
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardWithSummaryDTO
+import com.garmin.android.apps.golf.dto.gcs.PlayerImageURLDTO
 import com.garmin.android.apps.golf.dto.gcs.RoundDTO
 import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailDTO
 import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailsItemJsonDTO
@@ -106,7 +107,7 @@ internal fun LeaderboardWithSummaryDTO.toLeaderboardSummaryData(isPlayerActive: 
     val dateRange = GolfUtility.capitalizeFirst(SocialUtil.formatDateRange(leaderboard.startTime, leaderboard.finishTime, true, false))
 
     return LeaderboardSummaryData(
-        standings,
+        ArrayList<PlayerScoringData>(standings),
         selectedPlayerDto,
         dateRange,
         leaderboard.rankedPlayersCount ?: 0,
@@ -120,6 +121,7 @@ internal fun LeaderboardWithSummaryDTO.toLeaderboardSummaryData(isPlayerActive: 
         UserBizMgr.filterMatchingImageSize(thirdStanding?.playerImageUrls, "LARGE")?.url,
         thirdStanding?.getDisplayName(),
         totalThirdTiedPlayers,
+        isPlayerActive,
         leaderboard.roundType == "SIMULATION" && leaderboard.accessType == "PUBLIC",
     )
 }
@@ -201,7 +203,7 @@ internal fun splitHoleScoringData(playerHandicap: Int?, beginner: Int?, holes: A
                     // The max-strokes check runs only when strokes and putts are both marked
                     // valid; otherwise the value stays null.
                     holeData.takeIf { it.isPuttsValid() && it.isStrokesValid() }?.let {
-                        GolfUtility.isWithinMaxStrokes(handicap.toShort(), holeData.strokes.toShort().toByte(), holeData.putts.toShort().toByte())
+                        GolfUtility.isWithinMaxStrokes(handicap.toShort(), holeData.strokes!!.toShort().toByte(), holeData.putts!!.toShort().toByte())
                     }
                 } else null,
                 holeData?.putts?.toInt(),
@@ -412,7 +414,7 @@ internal fun ScorecardActivityDTO.toUserScorecardActivityData(isPlayerActive: Bo
                 winners = tournament.totalNumWinners
                 standings = tournament.totalNumStandings
                 tournament.standings?.forEach { standing ->
-                    val imageUrl = standing.playerImageUrls?.toTypedArray()?.let { UserBizMgr.filterMatchingImageSize(it, "LARGE")?.url }
+                    val imageUrl = standing.playerImageUrls?.toTypedArray<PlayerImageURLDTO?>()?.let { UserBizMgr.filterMatchingImageSize(it, "LARGE")?.url }
                     // Only ranks "1" and "T1" count as winners.
                     val isWinner = standing.rank == "1" || standing.rank == "T1"
                     val isSelectedPlayer = standing.playerProfileId == signedInUserId
@@ -488,7 +490,7 @@ internal fun FitScorecard.toScorecardData(): ActivityDataScorecard? {
     val fitRoundResults = roundResults ?: return null
 
     val roundStartTime = fitRoundInfo.x()?.date?.time ?: return null
-    val scoringType = fitRoundInfo.scoringMethod.toScoringTypeKey()
+    val scoringType = fitRoundInfo.w().toScoringTypeKey()
     // toScoringTypeKey maps unknown methods to stroke_play, so this check only drops keys missing
     // from scoringTypeKeys.
     if (scoringType !in GolfUtility.GolfScoringTypeKeys.scoringTypeKeys) {
@@ -570,7 +572,7 @@ internal fun FitScorecardWrapper.toInProgressRoundData(): ActivityDataInProgress
         return null
     }
 
-    val scoringType = roundInfo.scoringMethod.toScoringTypeKey()
+    val scoringType = roundInfo.w().toScoringTypeKey()
     if (scoringType !in GolfUtility.GolfScoringTypeKeys.scoringTypeKeys) {
         logInfo("ActivityExtensions", "toActiveNormalRoundData: Ignoring scoring type: $scoringType")
         return null

@@ -51,8 +51,8 @@ fun TournamentInviteeDTO.toPlayerInvitationData(): PlayerInvitationData {
         id = this.playerProfileId!!.toLong(),
         playerName = this.playerName,
         displayName = this.playerDisplayName,
-        imageUrlSmall = UserBizMgr.filterMatchingImageSize<PlayerImageURLDTO?>(this.playerImageUrls, "SMALL")?.url,
-        imageUrlMedium = UserBizMgr.filterMatchingImageSize<PlayerImageURLDTO?>(this.playerImageUrls, "MEDIUM")?.url,
+        imageUrlSmall = UserBizMgr.filterMatchingImageSize(this.playerImageUrls, "SMALL")?.url,
+        imageUrlMedium = UserBizMgr.filterMatchingImageSize(this.playerImageUrls, "MEDIUM")?.url,
         invited = true,
         accepted = this.status == "ACCEPTED"
     )
