@@ -31,10 +31,10 @@ internal fun ActivityViewModel.updateActiveGolfRoundFromDevice(activity: FitScor
         resumeInfo = deviceData.resumeInfo,
         deviceName = deviceData.deviceName,
         deviceImgUrl = deviceData.deviceImgUrl,
-        startWithApp = deviceData.isStartedWithApp
+        startWithApp = deviceData.startWithApp
     )
     // Remove then add moves the updated round to the end of the list.
     activitiesInProgress.remove(existing)
     activitiesInProgress.add(updated)
-    onActivitiesInProgressUpdated()
+    onInProgressActivitiesChanged()
 }

@@ -57,7 +57,7 @@ internal class GcStatusChecker(
             a_2.v(e, "checkGCStatus: Error fetching status: ", "ActivityViewModel")
             // If the network is up, the status service itself failed
             if (NetworkingUtil.isNetworkAvailable()) {
-                viewModel.addOutageNotification(3)
+                viewModel.addOutageNotification()
             }
         }
     }
