@@ -574,8 +574,8 @@ class ActivityViewModel(
      * false.
      */
     fun isUserInvitedToTournament(tournament: ActivityDataTournament): Boolean {
-        tournament.invitations?.forEach { invite ->
-            if (invite.profileId == signedInProfileId && invite.isAccepted) {
+        tournament.playerInvitationData?.forEach { invite ->
+            if (invite.id == signedInProfileId && invite.accepted) {
                 return true
             }
         }
@@ -659,10 +659,10 @@ class ActivityViewModel(
             // The size check guarantees the list is not empty here, which maxBy requires.
             val scorecardToKeep = activitiesInProgress.maxBy { activity ->
                 when (activity) {
-                    is ActivityDataInProgressPractice -> activity.practiceData.startTime
-                    is ActivityDataInProgressRound -> activity.scorecardData.startTime
-                    is ActivityDataInProgressSim -> activity.scorecardData.startTime
-                    is ActivityDataInProgressSimTournament -> activity.scorecardData.startTime
+                    is ActivityDataInProgressPractice -> activity.activityInfo.startTime
+                    is ActivityDataInProgressRound -> activity.activityInfo.startTime
+                    is ActivityDataInProgressSim -> activity.activityInfo.startTime
+                    is ActivityDataInProgressSimTournament -> activity.activityInfo.startTime
                 }
             }
             // For all others, keep if possible
@@ -1496,16 +1496,16 @@ class ActivityViewModel(
                     activitiesInProgress.remove(inProgressActivity)
 
                     // Add practice activity to the completed activities shown in ActivityScreen
-                    val inProgressData = inProgressActivity.practiceData
+                    val inProgressData = inProgressActivity.activityInfo
                     val cachedSolriNoActivity = ActivityDataPractice(
-                        id = inProgressData.solriNoId,
+                        id = inProgressData.id,
                         clientKey = inProgressData.clientKey,
-                        type = inProgressData.launchMonitorModel,
-                        startTimeText = inProgressData.formattedStartTime,
+                        type = inProgressData.type,
+                        startTimeText = inProgressData.startTimeText,
                         startTime = inProgressData.startTime,
                         numShots = inProgressData.numShots,
                         numClubs = inProgressData.numClubs,
-                        numVideo = inProgressData.video
+                        numVideo = inProgressData.numVideo
                     )
                     // The saved session is added to the completed list and re-sorted newest first.
                     // activitiesRemoveDuplicates then drops it if the same key is already listed.

@@ -3,4 +3,4 @@ package com.garmin.android.apps.golf.v3.activity.data
 /**
  * Class that holds activity data for in progress activities.
  */
-abstract class ActivityDataInProgress(open val activityId: String)
+sealed class ActivityDataInProgress(open val activityId: String)

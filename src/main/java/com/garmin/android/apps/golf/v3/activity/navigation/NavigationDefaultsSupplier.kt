@@ -55,7 +55,7 @@ class NavigationDefaultsSupplier(private val selector: Int) : () -> Any? {
             }
 
             12 -> {
-                TableSizeData.defaultTableSizeData()
+                TableSizeData.getDefault()
             }
 
             13 -> {
