@@ -1371,7 +1371,7 @@ class ActivityViewModel(
             is ActivityResumeInfo.Sim, is ActivityResumeInfo.SimTournament -> {
                 val simActivity = when (resumeInfo) {
                     is ActivityResumeInfo.Sim -> SimResumeInfo.GolfSimResumeInfo(
-                        resumeInfo.globalLayoutId,
+                        resumeInfo.courseId,
                         GolfSimFeatureType.HOME_TEE_HERO,
                         resumeInfo.scorecardId,
                         resumeInfo.courseName,
@@ -1379,7 +1379,7 @@ class ActivityViewModel(
                     )
 
                     is ActivityResumeInfo.SimTournament -> SimResumeInfo.GolfSimResumeInfo(
-                        resumeInfo.globalLayoutId,
+                        resumeInfo.courseId,
                         GolfSimFeatureType.WEEKLY_TOURNAMENT,
                         resumeInfo.scorecardId,
                         resumeInfo.courseName,
@@ -1483,7 +1483,7 @@ class ActivityViewModel(
             }
 
             is ActivityResumeInfo.Practice -> {
-                val solriNoInProgressId = resumeInfo.activityId
+                val solriNoInProgressId = resumeInfo.sessionKey
                 val inProgressActivity =
                     activitiesInProgress.find { it.activityId == solriNoInProgressId }
 
