@@ -275,9 +275,11 @@ class ActivityViewModel(
     }
 
     private suspend fun checkGCStatus() {
+        GcStatusChecker(this).check()
     }
 
     private suspend fun checkConsent() {
+        ConsentCheckRunner(this).run()
     }
 
     fun prepareActivityData(profileIDs: List<Long>, activityDTO: ActivityDTO) {
@@ -825,7 +827,7 @@ class ActivityViewModel(
                     // Pending save work for this session is cancelled first, so it cannot run
                     // after the session is deleted.
                     WorkManager.getInstance(context).cancelAllWorkByTag(
-                        SaveGcsSessionWorker.getWorkTag(solriNoSessionClientKey)
+                        SaveGcsSessionWorker.saveSessionTag(solriNoSessionClientKey)
                     )
                     // First delete the local session
                     if (!solriNoSessionManager.deleteSession(
@@ -1107,7 +1109,7 @@ class ActivityViewModel(
             if (hasUploadPrompt) {
                 pullToRefresh()
             }
-        } else if (ConsentUtil.isDataDeletionPending(ConsentTypeId.DI_CONNECT_UPLOAD)) {
+        } else if (ConsentUtil.isTypeDeletionPending(ConsentTypeId.DI_CONNECT_UPLOAD)) {
             addNotification(Notification.PendingDataDeletion)
         } else {
             addNotification(Notification.DeviceUploadConsent)

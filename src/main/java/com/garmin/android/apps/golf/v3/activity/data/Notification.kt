@@ -186,7 +186,7 @@ sealed class Notification {
             // flow.
             ConnectAGarminDevice -> {
                 if (ConsentUtil.isFeatureDeletionPending(ConsentFeatureType.UPLOAD)) {
-                    ConsentUtil.createDataDeletionDialog(navController.context).show()
+                    ConsentUtil.showDataDeletionDialog(navController.context).show()
                 } else {
                     // Pairing is started on first use before the device setup screen is opened.
                     if (!PairingInitializer.initialized) {

@@ -258,6 +258,7 @@ class GolfActivityDetailsViewModel(
 
     private fun refreshHoleShots() {
         viewModelScope.launch {
+            HoleShotsRefresher(this@GolfActivityDetailsViewModel).refresh()
         }
     }
 

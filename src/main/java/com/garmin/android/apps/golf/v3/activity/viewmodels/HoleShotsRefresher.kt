@@ -6,7 +6,7 @@ class HoleShotsRefresher(
     private val viewModel: GolfActivityDetailsViewModel,
 ) {
     suspend fun refresh() {
-        viewModel.isRefreshing = true
+        viewModel._screenData.value = viewModel._screenData.value.copy(holeShotsLoading = true)
         val manager = viewModel.scorecardManager
         val scorecardId = viewModel.launchData.scorecardId
         // Without GDPR consent, only locally stored shots are read.
@@ -25,6 +25,6 @@ class HoleShotsRefresher(
         viewModel._screenData.value = viewModel._screenData.value.copy(
             holeShotsDataExists = hasShots,
         )
-        viewModel.isRefreshing = false
+        viewModel._screenData.value = viewModel._screenData.value.copy(holeShotsLoading = false)
     }
 }
