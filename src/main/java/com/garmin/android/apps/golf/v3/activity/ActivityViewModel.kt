@@ -977,9 +977,11 @@ class ActivityViewModel(
     }
 
     private suspend fun refreshDeviceLinkNotifications() {
+        refreshDeviceLinkNotificationList(this)
     }
 
     private suspend fun notificationRefreshSubscription(notification: Notification.MembershipExpiring) {
+        checkMembershipExpiration(this, notification)
     }
 
     fun removeServiceStatusNotifications() {
@@ -1531,8 +1533,6 @@ class ActivityViewModel(
         return true
     }
 
-    private suspend fun startTournament(tournament: ActivityDataTournament) {
-    }
 
     /**
      * The LiveData is returned empty and filled once the request completes. It receives null if
