@@ -206,6 +206,7 @@ class ActivityViewModel(
     }
 
     private suspend fun observeDevicePasscodeStatus() {
+        PasscodeStatusObserver(this).observe()
     }
 
     private suspend fun observeDeviceConnections() {
