@@ -123,8 +123,8 @@ class GolfActivityDetailsScreenActivity : AppCompatActivity() {
                                 // if no leaderboard arrived.
                                 val data =
                                     ActivityLaunchData(
-                                        isPractice = false,
-                                        selectedCardId = scorecardSummary.id ?: -1,
+                                        isRoundActive = false,
+                                        scorecardId = scorecardSummary.id ?: -1,
                                         leaderboardId = leaderboard?.id,
                                         null
                                     )
