@@ -327,7 +327,7 @@ class GolfActivityDetailsViewModel(
 
                         if (comments.size > 1) {
                             comments.sortByDescending { item ->
-                                item.dateTime
+                                item.commentTime
                             }
                         }
 
@@ -495,7 +495,7 @@ class GolfActivityDetailsViewModel(
                             holeResults.mTotalStrokes = playerScore.strokeScore?.toByte() ?: (-1).toByte()
                             holeResults.mNbrPutts = playerScore.putts?.toByte()
                             holeResults.mNbrPenalties = playerScore.penalties?.toByte()
-                            holeResults.mFitFairwayTypeValue = playerScore.fairway.value
+                            holeResults.mFitFairwayTypeValue = playerScore.fairway.a
                             changedHoleResults.add(holeResults)
                             debug(
                                 "ActivityUtil",
