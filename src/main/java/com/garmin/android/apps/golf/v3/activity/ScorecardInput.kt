@@ -62,8 +62,7 @@ internal fun FairwayInputRow(
     InputRowBaseLayout(
         modifier = modifier,
         title = stringResource(id = R.string.golf_lbl_fairway),
-        description = getFairwayDescription(
-            fairwayType = fairwayType,
+        description = fairwayType.getFairwayDescription(
             context = LocalContext.current
         ),
         rowModifier = Modifier.selectableGroup(),
