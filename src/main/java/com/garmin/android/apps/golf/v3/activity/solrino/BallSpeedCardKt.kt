@@ -110,16 +110,17 @@ fun BallSpeedCard(
             // The callback index refers to the position in chips, because the ChipData list is
             // built from chips in the same order.
             ChipGroup(
-                chips = chips.map { chip ->
+                chipList = chips.map { chip ->
                     ChipData(
                         text = chip.text,
                         contentDescription = chip.contentDescription,
                         selected = idSelection.contains(chip.key)
                     )
                 }.toImmutableList(),
-                selectionStrategy = selectionStrategy,
-                scrollState = scrollState,
-                chipClickCallback = { index, isSelected ->
+                strategy = selectionStrategy,
+                listState = scrollState,
+                onSelectionChanged = { newChips, index ->
+                    val isSelected = newChips[index].selected
                     val key = chips[index].key
                     if (isSelected) {
                         // Changing this snapshot list recomposes both the chart and the chips with

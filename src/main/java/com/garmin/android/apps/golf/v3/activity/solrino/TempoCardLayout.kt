@@ -289,13 +289,13 @@ fun TempoCardLayout(
                     // when onChipSelected changes. The chip argument is dropped and only the index
                     // is passed on. With a null callback, selecting a chip does nothing.
                     ChipGroup(
-                        items = chipData.toImmutableList(),
+                        chipList = chipData.toImmutableList(),
                         listState = rememberLazyListState(),
                         modifier = Modifier
                             .padding(bottom = DefaultDimensions.spacing.large)
                             .fillMaxWidth(),
-                        onSelected = remember(onChipSelected) {
-                            { index, _ -> onChipSelected?.invoke(index) }
+                        onSelectionChanged = remember(onChipSelected) {
+                            { _, index -> onChipSelected?.invoke(index) }
                         }
                     )
                 }

@@ -150,15 +150,15 @@ fun TrainingMetricCardTemplate(
                 // This state is remembered only while chips is non-null, so when chips becomes
                 // null and then returns, the chip group's scroll position starts over.
                 val chipGroupState = rememberLazyListState()
-                // The tag is passed on and the second callback argument is dropped; clicks do
+                // The tapped index is passed on and the new chip list is dropped; clicks do
                 // nothing when onChipClick is null.
                 ChipGroup(
-                    items = it.toImmutableList(),
-                    state = chipGroupState,
+                    chipList = it.toImmutableList(),
+                    listState = chipGroupState,
                     modifier = Modifier
                         .padding(bottom = largePadding)
                         .fillMaxWidth(),
-                    onChipClicked = { tag, _ ->
+                    onSelectionChanged = { _, tag ->
                         onChipClick?.invoke(tag)
                     },
                 )
