@@ -211,8 +211,8 @@ fun BallSpeedChart(
                 stringResource(R.string.golf_ada_ball_speed_chart_single_club)
             }
             // A tap on an annotated candle passes its seriesId to onSelectClub. The annotation is
-            // drawn only when annotationData is not null, and its clubId sets the initial
-            // interval.
+            // drawn only when annotationData is not null, and its clubId marks the selected
+            // candle.
             CandlestickChart(
                 data = filteredChartData,
                 modifier = Modifier
@@ -225,8 +225,8 @@ fun BallSpeedChart(
                     .semantics {
                         contentDescription = accessibilityDescription
                     },
-                onAnnotatedCandleClick = onSelectClub,
-                initialIntervalWidthForFillViewportAtLast = annotationData?.clubId,
+                onSelectCandlestick = { seriesId -> seriesId?.let(onSelectClub) },
+                selectedCandle = annotationData?.clubId,
             ) { modifier ->
                 annotationData?.let { BallSpeedChartAnnotation(modifier, it) }
             }
