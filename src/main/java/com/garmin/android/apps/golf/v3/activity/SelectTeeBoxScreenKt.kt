@@ -73,8 +73,8 @@ public fun SelectTeeBoxScreen(
                 ListRow.TwoLine(
                     title = teeBox.Name ?: stringResource(R.string.lbl_unknown),
                     subtitle = "${teeBox.Rating}/${teeBox.Slope}",
-                    primaryActionImageVector = null,
-                    titleBarDescriptor = Descriptor.Builder(null)
+                    icon = null,
+                    descriptor = Descriptor.Builder(null)
                         .apply {
                             // The spoken label uses the no-data string when rating or slope is
                             // null. The visible subtitle inserts the raw values directly.
@@ -90,14 +90,14 @@ public fun SelectTeeBoxScreen(
                             bottom = if (selectedIndex != null && selectedIndex == index) 0.dp else spacing.large
                         )
                         .semantics { },
-                    tertiaryActionOnClick = { onChangeTeeBoxIndex(index) }
+                    onClick = { onChangeTeeBoxIndex(index) }
                 )
 
                 // The selected tee box shows the signed-in user below it
                 if (selectedIndex != null && selectedIndex == index) {
                     ListRow.OneLineWithLabel(
-                        title = userName,
-                        content = {
+                        headlineText = userName,
+                        leadingContent = {
                             ProfileAvatar(
                                 size = DefaultDimensions.icon.avatarSize,
                                 imageUrl = profileImageUrl,
@@ -110,7 +110,7 @@ public fun SelectTeeBoxScreen(
                                 }
                             )
                         },
-                        primaryActionOnClick = null,
+                        onClick = null,
                         modifier = Modifier
                             .padding(bottom = spacing.medium)
                             .semantics { },

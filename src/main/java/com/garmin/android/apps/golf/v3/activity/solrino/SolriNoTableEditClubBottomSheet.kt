@@ -243,11 +243,11 @@ private fun SolriNoTableEditClubBottomSheetContent(
                     if(!club.description.isNullOrEmpty()) {
                         ListRow.TwoLine(
                             title = club.name,
-                            secondaryLabel = club.description,
-                            leadingAssetContent = {
+                            subtitle = club.description,
+                            leadingContent = {
                                 ClubLabelImage(clubType = club.typeId)
                             },
-                            trailingAssetContent = {
+                            trailingContent = {
                                 RadioButton(
                                     isSelected,
                                     colors = radioButtonColor,
@@ -258,11 +258,11 @@ private fun SolriNoTableEditClubBottomSheetContent(
                         )
                     } else {
                         ListRow.OneLineWithLabel(
-                            labelText = club.name,
-                            labelContent = {
+                            headlineText = club.name,
+                            leadingContent = {
                                 ClubLabelImage(clubType = club.typeId)
                             },
-                            trailingAssetContent = {
+                            trailingContent = {
                                 RadioButton(
                                     isSelected,
                                     colors = radioButtonColor,

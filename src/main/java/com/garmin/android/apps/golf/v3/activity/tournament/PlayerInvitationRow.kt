@@ -44,14 +44,14 @@ fun PlayerInvitationRow(
     onSelect: ((PlayerInvitationData) -> Unit)? = null,
 ) {
     // The name is read once and used for both the title and the avatar's text fallback.
-    val userName = playerInvitationData.getName()
+    val userName = playerInvitationData.getDisplayedName()
     // Saved with rememberSaveable, so an open menu stays open after the activity is recreated. The
     // flag is only read in the Leader state.
     var menuExpanded by rememberSaveable { mutableStateOf(false) }
 
     ListRow.OneLineWithLabel(
-        title = userName,
-        leadingIcon = {
+        headlineText = userName,
+        leadingContent = {
             val profileImageUrl = playerInvitationData.imageUrlMedium ?: playerInvitationData.imageUrlSmall
             ProfileAvatar(
                 size = DefaultDimensions.icon.avatar,
@@ -60,13 +60,13 @@ fun PlayerInvitationRow(
                 textStyle = DefaultType.titleMedium.withPrimaryColor()
             )
         },
-        trailingButton = {
+        trailingContent = {
             when (state) {
                 // The invite button calls onClick with isAccept = true.
                 PlayerInvitationRowState.AddFriend -> {
-                    Button.primaryIcon(
+                    Button.Primary(
                         onClick = { onClick(playerInvitationData, true) },
-                        label = stringResource(id = R.string.golf_btn_invite)
+                        text = stringResource(id = R.string.golf_btn_invite)
                     )
                 }
 
