@@ -27,12 +27,12 @@ fun ResumeOrEndActivityDialog(
     SecondaryCard(
         modifier = modifier,
         title = if (useIcon) null else title,
-        icon = if (useIcon && !hideIcon) { GdsIcons.garminGolf } else null,
+        iconImage = if (useIcon && !hideIcon) { GdsIcons.garminGolf } else null,
         primaryText = primaryString,
         secondaryText = secondaryString,
-        primaryButtonText = resumeButtonText,
-        secondaryButtonText = endButtonText,
-        onPrimaryClick = onResumeClick,
-        onSecondaryClick = onEndClick
+        primaryActionLabel = resumeButtonText,
+        secondaryActionLabel = endButtonText,
+        primaryAction = onResumeClick,
+        secondaryAction = onEndClick
     )
 }

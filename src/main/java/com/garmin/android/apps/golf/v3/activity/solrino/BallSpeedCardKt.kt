@@ -134,7 +134,7 @@ fun BallSpeedCard(
 
             // When chips is empty, containsAll is true, so the button offers to deselect all.
             val isAllSelected = idSelection.containsAll(chips.map { it.key })
-            Button.tertiaryText(
+            Button.Tertiary(
                 text = if (isAllSelected) {
                     stringResource(R.string.lbl_deselect_all)
                 } else {

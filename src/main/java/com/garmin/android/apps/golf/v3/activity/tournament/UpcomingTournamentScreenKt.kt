@@ -142,14 +142,14 @@ fun UpcomingTournamentScreen(
                 }
 
                 // "View all" is always shown, even when the list is empty.
-                Button.tertiaryText(
+                Button.Tertiary(
                     stringResource(R.string.txt_view_all),
                     onClick = { onNavigateToViewPlayers() }
                 )
 
                 // Inviting is offered only when the caller allows it.
                 if (canInvite) {
-                    Button.tertiaryText(
+                    Button.Tertiary(
                         stringResource(R.string.golf_lbl_invite_players),
                         onClick = { onNavigateToInvitePlayers() }
                     )

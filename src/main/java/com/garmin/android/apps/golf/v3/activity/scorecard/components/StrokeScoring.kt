@@ -218,9 +218,9 @@ fun RowScope.StrokeCells(
             .clearAndSetSemantics {
                 contentDescription = content
             },
-        highlighted = highlighted,
-        sum = strokes?.takeIf { showTotal }?.toString(),
-        mirror = showTotal,
+        showDivider = highlighted,
+        text = strokes?.takeIf { showTotal }?.toString(),
+        placeholder = showTotal,
     )
 }
 
@@ -355,8 +355,8 @@ fun StrokeRow(
                     .clearAndSetSemantics {
                         contentDescription = scoreDescription
                     },
-                sum = totalStrokes?.takeIf { showTotal }?.toString(),
-                mirror = showTotal,
+                text = totalStrokes?.takeIf { showTotal }?.toString(),
+                placeholder = showTotal,
             )
         }
     }
