@@ -380,9 +380,9 @@ class ActivityViewModel(
                 ActivityRoundType.SCORECARD, ActivityRoundType.MANUAL -> {
                     // The device a round was played with is stored in the scorecard's own preferences
                     val deviceId = PreferencesCacheHelper
-                        .getPreferences(scorecardId.toString())
+                        .getPreferencesByName(scorecardId.toString())
                         .getLong("scorecardDeviceId", -1)
-                    val device = DeviceDAO.getInstance().selectQuery.getDevice(deviceId, null)
+                    val device = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(deviceId, null)
                     val scorecardResumeInfo = ActivityUtil.findRound(scorecardFitInfos)
                     // A round with no resume info from the disk scorecards is left out of the
                     // in-progress list.
@@ -516,7 +516,7 @@ class ActivityViewModel(
      * DAO returns null.
      */
     private fun findLaunchMonitorRecord(): DeviceDatabaseRecord? {
-        val deviceRecords = DeviceDAO.getInstance().selectQuery.getAllDevices() ?: return null
+        val deviceRecords = DeviceDAO.getInstance().selectQuery.findAll() ?: return null
         return deviceRecords.firstOrNull { record ->
             GolfDeviceType.isLaunchMonitor(record.productNumber)
         }

@@ -616,7 +616,7 @@ internal fun FitScorecardWrapper.toInProgressRoundData(): ActivityDataInProgress
     // neither exists.
     val deviceId = scorecardDeviceId
         ?: PreferencesCacheHelper.getPreferencesByName(scorecardId.toString()).getLong("scorecardDeviceId", -1L)
-    val device = DeviceDAO.getInstance().selectQuery.getDevice(deviceId, null)
+    val device = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(deviceId, null)
     for (holeKey in 1..holeInfo.size()) {
         val hole = holeInfo[holeKey]
         val holeNumber: Short = hole.getFieldShortValue(0) ?: 0
