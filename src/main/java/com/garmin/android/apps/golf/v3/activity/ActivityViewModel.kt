@@ -1370,7 +1370,7 @@ class ActivityViewModel(
                     ScorecardService.EXTRA_RESUME_TO_SUMMARY, false
                 )
                 logDebug(TAG, "resumeRealRound: resuming the round")
-                ActivityUtil.startScorecardService(context, scorecardIntent)
+                ActivityUtil.startRoundScorecardService(context, scorecardIntent)
             }
 
             is ActivityResumeInfo.Sim, is ActivityResumeInfo.SimTournament -> {
