@@ -1047,11 +1047,11 @@ class ActivityViewModel(
                 is Notification.DeviceLinkRequired -> emptyList()
 
                 is Notification.IncorrectPasscode -> listOf(
-                    Notification.DeviceLocked(notification.deviceIncorrectPasscode)
+                    Notification.DeviceLocked(notification.device)
                 )
 
                 is Notification.DeviceLocked -> listOf(
-                    Notification.IncorrectPasscode(notification.deviceIncorrectPasscode)
+                    Notification.IncorrectPasscode(notification.device)
                 )
             }
             conflictingNotifications.forEach { removeNotification(it) }
