@@ -25,19 +25,19 @@ class InvitePlayerAction2(private val viewModel: InvitePlayerViewModel, private 
 
             else -> {
                 // The search query and network availability are refreshed only when loading ends.
-                // While a page is loading, only pageState changes and the other fields keep their
+                // While a page is loading, only pageLoadingState changes and the other fields keep their
                 // earlier values.
                 val isLoading = arg as Boolean
                 val screenData: MutableState<InvitePlayerScreenData> = viewModel.screenData
                 // The first page and later pages use different loading states
                 val data = if (isLoading && viewModel.currentPage == 1) {
-                    screenData.value.copy(pageState = LeaderboardPageState.FetchingAPI)
+                    screenData.value.copy(pageLoadingState = LeaderboardPageState.FetchingAPI)
                 } else if (isLoading && viewModel.currentPage != 1) {
-                    screenData.value.copy(pageState = LeaderboardPageState.LoadingNextPage)
+                    screenData.value.copy(pageLoadingState = LeaderboardPageState.LoadingNextPage)
                 } else {
                     screenData.value.copy(
-                        pageState = LeaderboardPageState.None,
-                        searchQuery = viewModel.searchQuery,
+                        pageLoadingState = LeaderboardPageState.None,
+                        searchText = viewModel.searchQuery,
                         isNetworkAvailable = NetworkingUtil.isNetworkAvailable(),
                     )
                 }
