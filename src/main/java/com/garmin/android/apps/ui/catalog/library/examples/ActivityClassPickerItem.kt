@@ -22,17 +22,17 @@ fun LazyItemScope.ActivityClassPickerItem(
         // Composed only while the state is true; either action sets it false and removes the
         // dialog.
         Dialog.simpleAlertDialog(
-            shouldShow = true,
+            cancelable = true,
             title = "Activity Class",
             content = activityClassPickerContent,
-            negative = "Action1",
-            negativeEnable = false,
-            worry = false,
-            onNegative = remember(context) {
+            confirmButtonText = "Action1",
+            cancelEnabled = false,
+            cancelSelected = false,
+            onConfirm = remember(context) {
                 { activityPickerDialog.value = false }
             },
-            positive = "Action2",
-            onPositive =
+            cancelText = "Action2",
+            onDismiss =
             remember(context) { { activityPickerDialog.value = false } },
         )
     }

@@ -228,13 +228,13 @@ fun CardsExamples() {
                 Dialog.simpleAlertDialog(
                     title = "Delete Item?",
                     message = "Are you sure you want to delete this item?",
-                    primaryButtonText = "Delete",
-                    onPrimaryClicked = {
+                    confirmButtonText = "Delete",
+                    onConfirm = {
                         Toast.makeText(context, "Item Deleted", Toast.LENGTH_SHORT).show()
                         onDismiss()
                     },
-                    secondaryButtonText = "Cancel",
-                    onSecondaryClicked = { onDismiss() }
+                    cancelText = "Cancel",
+                    onDismiss = { onDismiss() }
                 )
             }
         )

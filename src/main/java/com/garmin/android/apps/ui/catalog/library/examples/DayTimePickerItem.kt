@@ -43,7 +43,7 @@ fun LazyItemScope.DayTimePickerItem(
         // same index is passed as the initial selection.
         daysOfWeek[todayIndex] = "Today"
         Dialog.simpleAlertDialog(
-            shouldShow = true,
+            cancelable = true,
             title = "Duration",
             content = {
                 Column(
@@ -63,14 +63,14 @@ fun LazyItemScope.DayTimePickerItem(
                     )
                 }
             },
-            negative = "Action1",
-            negativeEnable = false,
-            worry = false,
-            onNegative = remember(context) {
+            confirmButtonText = "Action1",
+            cancelEnabled = false,
+            cancelSelected = false,
+            onConfirm = remember(context) {
                 { dayTimePickerDialogState.value = false }
             },
-            positive = "Action2",
-            onPositive = remember(context) {
+            cancelText = "Action2",
+            onDismiss = remember(context) {
                 { dayTimePickerDialogState.value = false }
             },
         )

@@ -86,9 +86,9 @@ fun PickerExamples() {
             // composition.
             if (isGenderDialogOpen.value) {
                 Dialog.simpleAlertDialog(
-                    openDialog = true,
+                    cancelable = true,
                     title = "Gender",
-                    selectedItemContent = {
+                    content = {
                         val genderList = persistentListOf("Male", "Female", "Unspecified")
                         RadioButtonGroup(
                             items = genderList,
@@ -97,8 +97,8 @@ fun PickerExamples() {
                             selectedGender.value = genderList[index]
                         }
                     },
-                    positiveOptionTitle = "CANCEL",
-                    onPositiveButtonClicked = {
+                    confirmButtonText = "CANCEL",
+                    onConfirm = {
                         if (selectedGender.value.isNotEmpty()) {
                             Toast.makeText(
                                 context,

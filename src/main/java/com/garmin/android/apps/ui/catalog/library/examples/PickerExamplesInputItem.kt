@@ -29,18 +29,18 @@ class PickerExamplesInputItem(
         // true.
         if (showDialog.value) {
             Dialog.simpleAlertDialog(
-                isVisible = true,
+                cancelable = true,
                 title = "Daily Floors Climbed",
-                subTitle = null,
+                message = null,
                 content = PickerExamplesInputContent(inputValue),
-                bottomLeftLabel = "Action1",
-                bottomLeftIsPrimary = false,
-                bottomLeftIsNegative = false,
-                bottomLeftAction = remember(context) {
+                confirmButtonText = "Action1",
+                cancelEnabled = false,
+                cancelSelected = false,
+                onConfirm = remember(context) {
                     DialogActionHandler(context, inputValue, showDialog, 1)
                 },
-                bottomRightLabel = "Action2",
-                bottomRightAction = remember(context) {
+                cancelText = "Action2",
+                onDismiss = remember(context) {
                     DialogActionHandler(context, inputValue, showDialog, 2)
                 },
             )

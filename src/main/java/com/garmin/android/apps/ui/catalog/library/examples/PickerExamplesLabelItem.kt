@@ -31,18 +31,18 @@ class PickerExamplesLabelItem(
             // identical entries.
             val labels = List(10){ "value" }.toImmutableList()
             Dialog.simpleAlertDialog(
-                isVisible = true,
+                cancelable = true,
                 title = "Title",
-                subTitle = null,
+                message = null,
                 content = PickerExamplesListContent(labels),
-                bottomLeftLabel = "Action1",
-                bottomLeftIsPrimary = false,
-                bottomLeftIsNegative = false,
-                bottomLeftAction = remember(context) {
+                confirmButtonText = "Action1",
+                cancelEnabled = false,
+                cancelSelected = false,
+                onConfirm = remember(context) {
                     DialogDismissLambda(context, showDialog, 29)
                 },
-                bottomRightLabel = "Action2",
-                bottomRightAction = remember(context) {
+                cancelText = "Action2",
+                onDismiss = remember(context) {
                     DialogDismissAction(context, showDialog, 0)
                 },
             )

@@ -27,18 +27,18 @@ class PickerExamplesWheelItem(
         // Composed only while the flag is set, so isVisible can stay fixed at true.
         if (showDialog.value) {
             Dialog.simpleAlertDialog(
-                isVisible = true,
+                cancelable = true,
                 title = "Wheel Diameter",
-                subTitle = null,
+                message = null,
                 content = ExampleComponent(),
-                bottomLeftLabel = "Action1",
-                bottomLeftIsPrimary = false,
-                bottomLeftIsNegative = false,
-                bottomLeftAction = remember(context) {
+                confirmButtonText = "Action1",
+                cancelEnabled = false,
+                cancelSelected = false,
+                onConfirm = remember(context) {
                     DialogDismissAction(context, showDialog, 1)
                 },
-                bottomRightLabel = "Action2",
-                bottomRightAction = remember(context) {
+                cancelText = "Action2",
+                onDismiss = remember(context) {
                     DialogDismissAction(context, showDialog, 2)
                 },
             )

@@ -45,8 +45,8 @@ fun SwipeExamples() {
             Dialog.simpleAlertDialog(
                 title = "Delete Item?",
                 message = "Are you sure you want to delete this item?",
-                actionText = "Delete",
-                onAction = {
+                confirmButtonText = "Delete",
+                onConfirm = {
                     Toast.makeText(
                         context,
                         "I'm done deleting this item, also close dialogue & return to list",
@@ -56,7 +56,7 @@ fun SwipeExamples() {
                     onDismiss()
                 },
                 cancelText = "Cancel",
-                onPrimaryDismiss = { onDismiss() },
+                onDismiss = { onDismiss() },
             )
         }) {
         // The row's click handler is empty, so only the swipe gesture does anything on these rows.
@@ -81,8 +81,8 @@ fun SwipeExamples() {
             Dialog.simpleAlertDialog(
                 title = "Delete Item?",
                 message = "Are you sure you want to delete this item?",
-                actionText = "Delete",
-                onAction = {
+                confirmButtonText = "Delete",
+                onConfirm = {
                     Toast.makeText(
                         context,
                         "I'm done deleting this item, also close dialogue & return to list",
@@ -92,7 +92,7 @@ fun SwipeExamples() {
                     onDismiss()
                 },
                 cancelText = "Cancel",
-                onPrimaryDismiss = { onDismiss() },
+                onDismiss = { onDismiss() },
             )
         }) {
         TwoLineListRow(
@@ -114,8 +114,8 @@ fun SwipeExamples() {
             Dialog.simpleAlertDialog(
                 title = "Delete Item?",
                 message = "Are you sure you want to delete this item?",
-                actionText = "Delete",
-                onAction = {
+                confirmButtonText = "Delete",
+                onConfirm = {
                     Toast.makeText(
                         context,
                         "I'm done deleting this item, also close dialogue & return to list",
@@ -125,7 +125,7 @@ fun SwipeExamples() {
                     onDismiss()
                 },
                 cancelText = "Cancel",
-                onPrimaryDismiss = { onDismiss() },
+                onDismiss = { onDismiss() },
             )
         }) {
         TwoLineListRow(
@@ -159,8 +159,8 @@ fun SwipeExamples() {
                 Dialog.simpleAlertDialog(
                     title = "Delete Item?",
                     message = "Are you sure you want to delete this item?",
-                    actionText = "Delete",
-                    onAction = {
+                    confirmButtonText = "Delete",
+                    onConfirm = {
                         Toast.makeText(
                             context,
                             "I'm done deleting this item, also close dialogue & return to list",
@@ -170,7 +170,7 @@ fun SwipeExamples() {
                         onDismiss()
                     },
                     cancelText = "Cancel",
-                    onPrimaryDismiss = { onDismiss() },
+                    onDismiss = { onDismiss() },
                 )
             }) {
             TwoLineListRow(
@@ -191,8 +191,8 @@ fun SwipeExamples() {
                 Dialog.simpleAlertDialog(
                     title = "Delete Item?",
                     message = "Are you sure you want to delete this item?",
-                    actionText = "Delete",
-                    onAction = {
+                    confirmButtonText = "Delete",
+                    onConfirm = {
                         Toast.makeText(
                             context,
                             "I'm done deleting this item, also close dialogue & return to list",
@@ -202,7 +202,7 @@ fun SwipeExamples() {
                         onDismiss()
                     },
                     cancelText = "Cancel",
-                    onPrimaryDismiss = { onDismiss() },
+                    onDismiss = { onDismiss() },
                 )
             }) {
             TwoLineListRow(
@@ -223,8 +223,8 @@ fun SwipeExamples() {
                 Dialog.simpleAlertDialog(
                     title = "Delete Item?",
                     message = "Are you sure you want to delete this item?",
-                    actionText = "Delete",
-                    onAction = {
+                    confirmButtonText = "Delete",
+                    onConfirm = {
                         Toast.makeText(
                             context,
                             "I'm done deleting this item, also close dialogue & return to list",
@@ -234,7 +234,7 @@ fun SwipeExamples() {
                         onDismiss()
                     },
                     cancelText = "Cancel",
-                    onPrimaryDismiss = { onDismiss() },
+                    onDismiss = { onDismiss() },
                 )
             }) {
             TwoLineListRow(

@@ -31,11 +31,11 @@ fun LazyItemScope.ValueLabelPickerItem(
         // Ten identical "value" entries, rebuilt on each recomposition while the dialog is open.
         val pickerOptions: ImmutableList<String> = (1..10).map { "value" }.toImmutableList()
         Dialog.simpleAlertDialog(
-            shouldShow = true,
+            cancelable = true,
             title = "Title",
-            negative = "Action1",
-            negativeEnable = false,
-            worry = false,
+            confirmButtonText = "Action1",
+            cancelEnabled = false,
+            cancelSelected = false,
             content = {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
@@ -64,11 +64,11 @@ fun LazyItemScope.ValueLabelPickerItem(
                     )
                 }
             },
-            onNegative = remember(context) {
+            onConfirm = remember(context) {
                 { valueLabelPickerDialog.value = false }
             },
-            positive = "Action2",
-            onPositive = remember(context) {
+            cancelText = "Action2",
+            onDismiss = remember(context) {
                 { valueLabelPickerDialog.value = false }
             },
         )

@@ -27,11 +27,11 @@ fun LazyItemScope.WeightMetricItem(
     // show dialog if state set to true
     if (showDialog.value) {
         Dialog.simpleAlertDialog(
-            showDialog = true,
+            cancelable = true,
             title = "Weight in Metric System",
             content = { WeightMetricDialogContent(weightState) },
-            action1 = "Action1",
-            onAction1Clicked = remember(context) {
+            confirmButtonText = "Action1",
+            onConfirm = remember(context) {
                 DoubleDialogActionHandler(
                     context = context,
                     state = weightState,
@@ -39,8 +39,8 @@ fun LazyItemScope.WeightMetricItem(
                     variant = 0
                 )
             },
-            action2 = "Action2",
-            onAction2Clicked = remember(context) {
+            cancelText = "Action2",
+            onDismiss = remember(context) {
                 DialogDismissLambda(
                     context = context,
                     showDialog = showDialog,

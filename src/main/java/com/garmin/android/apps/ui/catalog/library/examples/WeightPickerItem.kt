@@ -44,7 +44,6 @@ if (showDialog.value) {
     Dialog.simpleAlertDialog(
         true,
         title = "Weight",
-        icon = null,
         content = {
             Column(
                 modifier = Modifier
@@ -65,13 +64,13 @@ if (showDialog.value) {
                 )
             }
         },
-        action1Title = "Action1",
-        action1 = {
+        confirmButtonText = "Action1",
+        onConfirm = {
             context.showToast("You selected ${weight.doubleValue}")
             showDialog.value = false
         },
-        action2Title = "Action2",
-        action2 = {
+        cancelText = "Action2",
+        onDismiss = {
             showDialog.value = false
         },
     )

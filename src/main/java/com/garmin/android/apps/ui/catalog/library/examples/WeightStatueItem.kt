@@ -27,11 +27,11 @@ fun LazyItemScope.WeightStatueItem(
     // show dialog if state set to true
     if (showDialog.value) {
         Dialog.simpleAlertDialog(
-            showDialog = true,
+            cancelable = true,
             title = "Weight in Statue System",
             content = { WeightStatueDialogContent(weightState) },
-            action1 = "Action1",
-            onAction1Clicked = remember(context) {
+            confirmButtonText = "Action1",
+            onConfirm = remember(context) {
                 DoubleDialogActionHandler(
                     context = context,
                     state = weightState,
@@ -39,8 +39,8 @@ fun LazyItemScope.WeightStatueItem(
                     variant = 1
                 )
             },
-            action2 = "Action2",
-            onAction2Clicked = remember(context) {
+            cancelText = "Action2",
+            onDismiss = remember(context) {
                 DialogDismissLambda(
                     context = context,
                     showDialog = showDialog,
