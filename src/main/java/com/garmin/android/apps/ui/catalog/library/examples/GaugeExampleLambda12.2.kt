@@ -22,28 +22,28 @@ internal val gaugeExampleLambda12: @Composable LazyGridItemScope.() -> Unit =
             sections =
                 arrayOf(
                     GaugeSection(
-                        value = .25f,
+                        proportion = .25f,
                         color = Color(0xFFCF4A06),
                     ),
                     GaugeSection(
-                        value = .25f,
+                        proportion = .25f,
                         color = Color(0xFFF27716),
                     ),
                     GaugeSection(
-                        value = .25f,
+                        proportion = .25f,
                         color = Color(0xFFFACA48),
                     ),
                     GaugeSection(
-                        value = .25f,
+                        proportion = .25f,
                         color = Color(0xFF16A544),
                     ),
                 ).toPersistentList(),
-            progress = .9f,
+            value = .9f,
             null,
             10.dp,
             2f,
             false,
             false,
-            centerContent = gaugeExampleLambda11,
+            content = gaugeExampleLambda11,
         )
     }

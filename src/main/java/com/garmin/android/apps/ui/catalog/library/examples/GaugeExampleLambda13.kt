@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.ui.charts.DonutGauge
 import com.garmin.android.apps.ui.charts.GaugeSection
-import kotlinx.collections.immutable.a
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Section weights sum to 1.0 (0.55 + 0.3 + 0.1 + 0.05). gapWeight is null here, unlike
@@ -17,15 +17,15 @@ import kotlinx.collections.immutable.a
 internal val donutGaugeItem: @Composable LazyGridItemScope.() -> Unit = {
     DonutGauge(
         modifier = Modifier.fillMaxWidth(),
-        gaugeSections = arrayOf(
-            GaugeSection(weight = 0.55f, color = Color(4278209440L)),
-            GaugeSection(weight = 0.3f, color = Color(4279858898L)),
-            GaugeSection(weight = 0.1f, color = Color(4289463996L)),
-            GaugeSection(weight = 0.05f, color = Color(4293753301L))
-        ).a(),
-        gapWeight = null,
-        gapWidth = 10.dp,
-        sectionGapAngle = 2f,
-        centerContent = donutGaugeDurationContent
+        sections = arrayOf(
+            GaugeSection(proportion = 0.55f, color = Color(4278209440L)),
+            GaugeSection(proportion = 0.3f, color = Color(4279858898L)),
+            GaugeSection(proportion = 0.1f, color = Color(4289463996L)),
+            GaugeSection(proportion = 0.05f, color = Color(4293753301L))
+        ).toPersistentList(),
+        value = null,
+        strokeWidth = 10.dp,
+        minValue = 2f,
+        content = donutGaugeDurationContent
     )
 }

@@ -22,26 +22,26 @@ internal val gaugeExampleLambda14: @Composable LazyGridItemScope.() -> Unit =
             sections =
                 arrayOf(
                     GaugeSection(
-                        value = .25f,
+                        proportion = .25f,
                         color = Color(0xFF6C6C6C),
                     ),
                     GaugeSection(
-                        value = .25f,
+                        proportion = .25f,
                         color = Color(0xFF6C6C6C),
                     ),
                     GaugeSection(
-                        value = .25f,
+                        proportion = .25f,
                         color = Color(0xFF6C6C6C),
                     ),
                     GaugeSection(
-                        value = .25f,
+                        proportion = .25f,
                         color = Color(0xFF6C6C6C),
                     ),
                 ).toPersistentList(),
-            background = Color(0xFF2A88E6),
-            10.dp,
-            2f,
-            false,
-            centerContent = gaugeExampleLambda13,
+            color = 0xFF2A88E6,
+            strokeWidth = 10.dp,
+            maxValue = 2f,
+            drawProgressCap = false,
+            content = gaugeExampleLambda13,
         )
     }

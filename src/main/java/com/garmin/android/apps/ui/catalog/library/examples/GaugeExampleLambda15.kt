@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.ui.charts.DonutGauge
 import com.garmin.android.apps.ui.charts.GaugeSection
-import kotlinx.collections.immutable.a
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Section weights sum to 1.0 (0.2 + 0.1 + 0.3 + 0.4), and gapWeight 0.1f is passed on top of them.
@@ -17,15 +17,15 @@ import kotlinx.collections.immutable.a
 internal val donutGaugeWithGapItem: @Composable LazyGridItemScope.() -> Unit = {
     DonutGauge(
         modifier = Modifier.fillMaxWidth(),
-        gaugeSections = arrayOf(
-            GaugeSection(weight = 0.2f, color = Color(4292095938L)),
-            GaugeSection(weight = 0.1f, color = Color(4285295724L)),
-            GaugeSection(weight = 0.3f, color = Color(4280857678L)),
-            GaugeSection(weight = 0.4f, color = Color(4285295724L))
-        ).a(),
-        gapWeight = 0.1f,
-        gapWidth = 10.dp,
-        sectionGapAngle = 2f,
-        centerContent = donutGaugePeriodDayContent
+        sections = arrayOf(
+            GaugeSection(proportion = 0.2f, color = Color(4292095938L)),
+            GaugeSection(proportion = 0.1f, color = Color(4285295724L)),
+            GaugeSection(proportion = 0.3f, color = Color(4280857678L)),
+            GaugeSection(proportion = 0.4f, color = Color(4285295724L))
+        ).toPersistentList(),
+        value = 0.1f,
+        strokeWidth = 10.dp,
+        minValue = 2f,
+        content = donutGaugePeriodDayContent
     )
 }

@@ -19,12 +19,12 @@ internal val gaugeExampleLambda2: @Composable LazyGridItemScope.() -> Unit = {
         Modifier.fillMaxWidth(),
         persistentListOf(
             GaugeSection(
-                fillFraction = 0.1f,
+                proportion = 0.1f,
                 color = Color(0xFF0B963F)
             )
         ),
         strokeWidth = 10.dp,
-        startAngle = 0f,
-        animationSpec = gaugeExampleLambda1
+        minValue = 0f,
+        content = gaugeExampleLambda1
     )
 }

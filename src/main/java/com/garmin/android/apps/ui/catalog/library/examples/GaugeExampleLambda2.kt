@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.ui.charts.ArcGauge
 import com.garmin.android.apps.ui.charts.GaugeSection
-import kotlinx.collections.immutable.a
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Six sections whose weights sum to 1.0. The three 0.083333336 sections are each about 1/12,
@@ -18,20 +18,20 @@ import kotlinx.collections.immutable.a
 internal val arcGaugeItem: @Composable LazyGridItemScope.() -> Unit = {
     ArcGauge(
         modifier = Modifier.fillMaxWidth(),
-        gaugeSections = arrayOf(
-            GaugeSection(weight = 0.25f, color = Color(4285433236L)),
-            GaugeSection(weight = 0.25f, color = Color(4280977638L)),
-            GaugeSection(weight = 0.083333336f, color = Color(4283738622L)),
-            GaugeSection(weight = 0.083333336f, color = Color(4284535413L)),
-            GaugeSection(weight = 0.083333336f, color = Color(4294810937L)),
-            GaugeSection(weight = 0.25f, color = Color(4293803582L))
-        ).a(),
-        arcSpan = 0.9f,
-        arcOffset = 0.3f,
-        gapWidth = 10.dp,
-        sectionGapAngle = 0f,
-        roundedEdges = true,
-        hideChangeThumb = false,
-        centerContent = arcGaugeHeartRateContent
+        sections = arrayOf(
+            GaugeSection(proportion = 0.25f, color = Color(4285433236L)),
+            GaugeSection(proportion = 0.25f, color = Color(4280977638L)),
+            GaugeSection(proportion = 0.083333336f, color = Color(4283738622L)),
+            GaugeSection(proportion = 0.083333336f, color = Color(4284535413L)),
+            GaugeSection(proportion = 0.083333336f, color = Color(4294810937L)),
+            GaugeSection(proportion = 0.25f, color = Color(4293803582L))
+        ).toPersistentList(),
+        value = 0.9f,
+        startValue = 0.3f,
+        strokeWidth = 10.dp,
+        minValue = 0f,
+        useGradient = true,
+        drawSectionCaps = false,
+        content = arcGaugeHeartRateContent
     )
 }

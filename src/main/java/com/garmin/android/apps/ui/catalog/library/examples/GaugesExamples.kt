@@ -61,12 +61,12 @@ private val gaugeExampleLambda3: @Composable BoxScope.() -> Unit = {
 internal val gaugeExampleLambda4: @Composable LazyGridItemScope.() -> Unit = {
     DonutGauge(
         modifier = Modifier.fillMaxWidth(),
-        segments = arrayOf(
+        sections = arrayOf(
             GaugeSection(0.8f, Color(0xFF2A88E6)),
             GaugeSection(0.2f, Color(0xFF6C6C6C)),
         ).toImmutableList(),
-        thickness = 10.dp,
-        startAngle = 0.0f,
+        strokeWidth = 10.dp,
+        minValue = 0.0f,
         content = gaugeExampleLambda3,
     )
 }
