@@ -1,5 +1,6 @@
 package com.garmin.android.apps.ui.catalog.library.examples
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -85,10 +86,8 @@ fun GalleryPagerExamples() {
 
         GalleryPager(
             modifier = Modifier.padding(Gds.defaultDimensions.spacing.extraSmall),
-            items = pageContents.toPersistentList(),
-            pagerState = galleryPagerState,
-            shouldDoubleClickToEnlarge = true
-        )
+            galleryItems = pageContents.toPersistentList(),
+            pagerState = galleryPagerState,)
 
         Spacer(modifier = Modifier.padding(Gds.defaultDimensions.spacing.small))
 
@@ -105,7 +104,7 @@ fun GalleryPagerExamples() {
 
         GalleryPager(
             modifier = Modifier.padding(Gds.defaultDimensions.spacing.extraSmall),
-            items = limitedPages5.toPersistentList(),
+            galleryItems = limitedPages5.toPersistentList(),
             pagerState = galleryPagerState2
         )
 
@@ -120,7 +119,7 @@ fun GalleryPagerExamples() {
 
         GalleryPager(
             modifier = Modifier.padding(Gds.defaultDimensions.spacing.extraSmall),
-            items = limitedPages5.toPersistentList(),
+            galleryItems = limitedPages5.toPersistentList(),
             pagerState = galleryPagerState3
         )
 
@@ -137,7 +136,7 @@ fun GalleryPagerExamples() {
 
         GalleryPager(
             modifier = Modifier.padding(Gds.defaultDimensions.spacing.extraSmall),
-            items = limitedPages1,
+            galleryItems = limitedPages1,
             pagerState = galleryPagerState4
         )
 
@@ -156,10 +155,10 @@ fun GalleryPagerExamples() {
 
         GalleryPager(
             modifier = Modifier.padding(Gds.defaultDimensions.spacing.extraSmall),
-            items = pageContents.toPersistentList(),
+            galleryItems = pageContents.toPersistentList(),
             pagerState = galleryPagerState5,
-            pageSpacing = { _: Int, _: Int -> Gds.defaultDimensions.spacing.large },
-            contentPadding = Gds.defaultDimensions.spacing.large
+            contentPadding = { _: Int, _: Int -> PaddingValues(Gds.defaultDimensions.spacing.large) },
+            spacing = Gds.defaultDimensions.spacing.large
         )
 
         Spacer(modifier = Modifier.padding(Gds.defaultDimensions.spacing.small))
@@ -180,7 +179,7 @@ fun GalleryPagerExamples() {
 
         GalleryPager(
             modifier = Modifier.padding(Gds.defaultDimensions.spacing.extraSmall),
-            items = pageContents.toPersistentList(),
+            galleryItems = pageContents.toPersistentList(),
             pagerState = galleryPagerState6,
             onPageChange = { page: Int -> currentPage = page }
         )

@@ -381,10 +381,10 @@ fun ListExamples() {
     headerInfo(text = "Swipe to delete - EndToStart - with Two Line List Row")
     val dismissAction = DismissActions.DELETE
     SwipeableItem(
-        directions = setOf(SwipeDirection.EndToStart()),
+        swipeDirections = setOf(SwipeDirection.EndToStart()),
         coroutineScope = rememberCoroutineScope(),
-        onDismissed = {},
-        content = {
+        onSwiped = {},
+        dismissContent = {
             ListRow.TwoLine(
                 title = "Label",
                 subtitle = "Meta",
@@ -392,7 +392,7 @@ fun ListExamples() {
                 onClick = {},
             )
         },
-        openConfirmDismissDialog = { onDismiss ->
+        dismissDialogContent = { onDismiss ->
             Dialog.simpleAlertDialog(
                 title = "Delete Item?",
                 message = "Are you sure you want to delete this item?",
@@ -410,10 +410,10 @@ fun ListExamples() {
     //Swipe Action
     headerInfo(text = "Swipe to delete - StartToEnd - with Two Line List Row")
     SwipeableItem(
-        directions = setOf(SwipeDirection.StartToEnd()),
+        swipeDirections = setOf(SwipeDirection.StartToEnd()),
         coroutineScope = rememberCoroutineScope(),
-        onDismissed = {},
-        content = {
+        onSwiped = {},
+        dismissContent = {
             ListRow.TwoLine(
                 title = "Label",
                 subtitle = "Meta",
@@ -421,7 +421,7 @@ fun ListExamples() {
                 onClick = {},
             )
         },
-        openConfirmDismissDialog = { onDismiss ->
+        dismissDialogContent = { onDismiss ->
             Dialog.simpleAlertDialog(
                 title = "Delete Item?",
                 message = "Are you sure you want to delete this item?",
@@ -441,17 +441,17 @@ fun ListExamples() {
     headerInfo(text = "Swipe to delete - StartToEnd & EndToStart - with Two Line List Row")
     // Both directions in one set. The same confirm dialog is used whichever way the row is swiped.
     SwipeableItem(
-        directions = setOf(SwipeDirection.StartToEnd(), SwipeDirection.EndToStart()),
+        swipeDirections = setOf(SwipeDirection.StartToEnd(), SwipeDirection.EndToStart()),
         coroutineScope = rememberCoroutineScope(),
-        onDismissed = {},
-        content = {
+        onSwiped = {},
+        dismissContent = {
             ListRow.TwoLine(
                 title = "Label",
                 subtitle = "Meta",
                 onClick = {},
             )
         },
-        openConfirmDismissDialog = { onDismiss ->
+        dismissDialogContent = { onDismiss ->
             Dialog.simpleAlertDialog(
                 title = "Delete Item?",
                 message = "Are you sure you want to delete this item?",

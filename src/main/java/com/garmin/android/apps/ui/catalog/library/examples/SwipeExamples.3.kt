@@ -34,14 +34,13 @@ fun SwipeExamples() {
     // work launched through it stops with the screen.
     val coroutineScope = rememberCoroutineScope()
 
-    // onDelete is empty, so confirming only shows the Toast and closes the dialog; the row itself
+    // onSwiped is empty, so confirming only shows the Toast and closes the dialog; the row itself
     // is not removed.
     SwipeableItem(
-        dismissActions = DismissActions.DELETE,
         swipeDirections = setOf(SwipeDirection.EndToStart()),
         coroutineScope = coroutineScope,
-        onDelete = {},
-        dialogContent = { onDismiss ->
+        onSwiped = {},
+        dismissDialogContent = { onDismiss ->
             Dialog.simpleAlertDialog(
                 title = "Delete Item?",
                 message = "Are you sure you want to delete this item?",
@@ -58,14 +57,14 @@ fun SwipeExamples() {
                 cancelText = "Cancel",
                 onDismiss = { onDismiss() },
             )
-        }) {
+        }, dismissContent = {
         // The row's click handler is empty, so only the swipe gesture does anything on these rows.
         TwoLineListRow(
             listText = "Rich List Rows || Additional TextBox Link || Single Content",
             secondListText = "Support for Two Lines of Text for Subtitle Text.",
             onRowClicked = {}
         )
-    }
+    })
 
     headerInfo(text = "Swipe to delete - StartToEnd - with Two Line List Row")
     // Each list-row example gets its own remembered scope; rememberCoroutineScope must be called
@@ -73,11 +72,10 @@ fun SwipeExamples() {
     val coroutineScope1 = rememberCoroutineScope()
     // Same dialog and row as the first example; only the swipe direction differs.
     SwipeableItem(
-        dismissActions = DismissActions.DELETE,
         swipeDirections = setOf(SwipeDirection.StartToEnd()),
         coroutineScope = coroutineScope1,
-        onDelete = {},
-        dialogContent = { onDismiss ->
+        onSwiped = {},
+        dismissDialogContent = { onDismiss ->
             Dialog.simpleAlertDialog(
                 title = "Delete Item?",
                 message = "Are you sure you want to delete this item?",
@@ -94,23 +92,22 @@ fun SwipeExamples() {
                 cancelText = "Cancel",
                 onDismiss = { onDismiss() },
             )
-        }) {
+        }, dismissContent = {
         TwoLineListRow(
             listText = "Rich List Rows || Additional TextBox Link || Single Content",
             secondListText = "Support for Two Lines of Text for Subtitle Text.",
             onRowClicked = {}
         )
-    }
+    })
 
     headerInfo(text = "Swipe to delete - StartToEnd & EndToStart - with Two Line List Row")
     val coroutineScope2 = rememberCoroutineScope()
     // Both directions are allowed here, so a swipe either way opens the same delete dialog.
     SwipeableItem(
-        dismissActions = DismissActions.DELETE,
         swipeDirections = setOf(SwipeDirection.StartToEnd(), SwipeDirection.EndToStart()),
         coroutineScope = coroutineScope2,
-        onDelete = {},
-        dialogContent = { onDismiss ->
+        onSwiped = {},
+        dismissDialogContent = { onDismiss ->
             Dialog.simpleAlertDialog(
                 title = "Delete Item?",
                 message = "Are you sure you want to delete this item?",
@@ -127,13 +124,13 @@ fun SwipeExamples() {
                 cancelText = "Cancel",
                 onDismiss = { onDismiss() },
             )
-        }) {
+        }, dismissContent = {
         TwoLineListRow(
             listText = "Rich List Rows || Additional TextBox Link || Single Content",
             secondListText = "Support for Two Lines of Text for Subtitle Text.",
             onRowClicked = {}
         )
-    }
+    })
 
     // Only the card examples get 16dp start, end and bottom insets; the list-row examples above
     // stay full width.
@@ -150,12 +147,11 @@ fun SwipeExamples() {
         // The card examples reuse the first example's scope, so all of them share its lifetime and
         // cancellation.
         SwipeableItem(
-            dismissActions = DismissActions.DELETE,
             swipeDirections = setOf(SwipeDirection.EndToStart()),
             coroutineScope = coroutineScope,
             listType = ListType.CARD,
-            onDelete = {},
-            dialogContent = { onDismiss ->
+            onSwiped = {},
+            dismissDialogContent = { onDismiss ->
                 Dialog.simpleAlertDialog(
                     title = "Delete Item?",
                     message = "Are you sure you want to delete this item?",
@@ -172,22 +168,21 @@ fun SwipeExamples() {
                     cancelText = "Cancel",
                     onDismiss = { onDismiss() },
                 )
-            }) {
+            }, dismissContent = {
             TwoLineListRow(
                 listText = "Rich List Rows || Additional TextBox Link || Single Content",
                 secondListText = "Support for Two Lines of Text for Subtitle Text.",
                 onRowClicked = {}
             )
-        }
+        })
 
         headerInfo(text = "Swipe to delete - StartToEnd - with Card Row")
         SwipeableItem(
-            dismissActions = DismissActions.DELETE,
             swipeDirections = setOf(SwipeDirection.StartToEnd()),
             coroutineScope = coroutineScope,
             listType = ListType.CARD,
-            onDelete = {},
-            dialogContent = { onDismiss ->
+            onSwiped = {},
+            dismissDialogContent = { onDismiss ->
                 Dialog.simpleAlertDialog(
                     title = "Delete Item?",
                     message = "Are you sure you want to delete this item?",
@@ -204,22 +199,21 @@ fun SwipeExamples() {
                     cancelText = "Cancel",
                     onDismiss = { onDismiss() },
                 )
-            }) {
+            }, dismissContent = {
             TwoLineListRow(
                 listText = "Rich List Rows || Additional TextBox Link || Single Content",
                 secondListText = "Support for Two Lines of Text for Subtitle Text.",
                 onRowClicked = {}
             )
-        }
+        })
 
         headerInfo(text = "Swipe to delete - StartToEnd & EndToStart - with Card Row")
         SwipeableItem(
-            dismissActions = DismissActions.DELETE,
             swipeDirections = setOf(SwipeDirection.StartToEnd(), SwipeDirection.EndToStart()),
             coroutineScope = coroutineScope,
             listType = ListType.CARD,
-            onDelete = {},
-            dialogContent = { onDismiss ->
+            onSwiped = {},
+            dismissDialogContent = { onDismiss ->
                 Dialog.simpleAlertDialog(
                     title = "Delete Item?",
                     message = "Are you sure you want to delete this item?",
@@ -236,12 +230,12 @@ fun SwipeExamples() {
                     cancelText = "Cancel",
                     onDismiss = { onDismiss() },
                 )
-            }) {
+            }, dismissContent = {
             TwoLineListRow(
                 listText = "Rich List Rows || Additional TextBox Link || Single Content",
                 secondListText = "Support for Two Lines of Text for Subtitle Text.",
                 onRowClicked = {}
             )
-        }
+        })
     }
 }
