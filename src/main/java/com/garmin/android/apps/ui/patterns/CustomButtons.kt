@@ -20,9 +20,9 @@ public fun Button.RangeLeftController(
     contentDescription: String,
     onClick: () -> Unit
 ) {
-    Button.icon(
+    Button.Icon(
         modifier = modifier,
-        iconVector = GdsIcons.chevronLeft,
+        icon = GdsIcons.chevronLeft,
         style = IconButtonStyle.SECONDARY,
         size = size,
         contentDescription = contentDescription,
@@ -41,9 +41,9 @@ public fun Button.RangeRightController(
     contentDescription: String,
     onClick: () -> Unit
 ) {
-    Button.icon(
+    Button.Icon(
         modifier = modifier,
-        iconVector = GdsIcons.chevronRight,
+        icon = GdsIcons.chevronRight,
         style = IconButtonStyle.SECONDARY,
         size = size,
         contentDescription = contentDescription,

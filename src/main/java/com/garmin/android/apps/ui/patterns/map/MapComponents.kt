@@ -142,7 +142,7 @@ fun MapControls(
 
 @Composable
 fun MapFAB(modifier: Modifier, icon: ImageVector, enabled: Boolean, fabAction: () -> Unit) {
-    Button.icon(
+    Button.Icon(
         modifier,
         icon,
         IconButtonStyle.ELEVATED,

@@ -185,10 +185,10 @@ fun CustomButtonsSamples() {
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Button.icon(
+                Button.Icon(
                     modifier = Modifier.padding(4.dp),
                     icon = GdsIcons.calories,
-                    buttonStyle = iconButtonStyle,
+                    style = iconButtonStyle,
                     size = iconSize,
                     contentDescription = "Icon button sample",
                     onClick = {
@@ -214,10 +214,10 @@ fun CustomButtonsSamples() {
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Button.icon(
+            Button.Icon(
                 modifier = Modifier.padding(4.dp),
                 icon = GdsIcons.alarms,
-                buttonStyle = iconButtonStyle,
+                style = iconButtonStyle,
                 size = IconButtonSize.MEDIUM,
                 enabled = false,
                 contentDescription = "Icon button sample",

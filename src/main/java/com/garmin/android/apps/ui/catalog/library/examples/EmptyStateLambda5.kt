@@ -41,7 +41,7 @@ internal fun EmptyStateLambda5() {
 
         // All click callbacks on this page are empty, so tapping an action does nothing.
         emptyStateWithIcon(
-            icon = GdsIcons.instance.getSleepIcon(),
+            icon = GdsIcons.getSleepIcon(),
             title = "Nothing to see here",
             secondaryText = "To view more activities, try adding some connections. Use the action button bellow to see more.",
             primaryText = "Action 1",
@@ -76,14 +76,14 @@ internal fun EmptyStateLambda5() {
         emptyStateWithShield(
             title = "Nothing to see here",
             secondaryText = "To view more activities, try adding some connections.",
-            icon = GdsIcons.instance.getWeight(),
+            icon = GdsIcons.getWeight(),
             content = emptyStateLambda1
         )
 
         Space()
 
         emptyStateWithIcon(
-            icon = GdsIcons.instance.getBodyBatteryIcon(),
+            icon = GdsIcons.getBodyBatteryIcon(),
             title = "Nothing to see here",
             secondaryText = "To view more activities, try adding some connections.",
             primaryText = "Action 1",

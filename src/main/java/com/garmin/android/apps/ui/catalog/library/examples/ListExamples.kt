@@ -67,7 +67,7 @@ fun ListExamples() {
 
         Badge(
             text = "Badge 2",
-            leftIcon = GdsIcons.instance.select,
+            leftIcon = GdsIcons.select,
             informationLevel = InformationLevel.LOW,
             style = BadgeStyle.BOXED
         )
@@ -76,7 +76,7 @@ fun ListExamples() {
 
         Badge(
             text = "Badge 3",
-            rightIcon = GdsIcons.instance.select,
+            rightIcon = GdsIcons.select,
             informationLevel = InformationLevel.MEDIUM,
             style = BadgeStyle.FLAT
         )
@@ -85,10 +85,10 @@ fun ListExamples() {
 
         Badge(
             text = "Badge 4",
-            rightIcon = GdsIcons.instance.select,
+            rightIcon = GdsIcons.select,
             informationLevel = InformationLevel.MEDIUM,
             style = BadgeStyle.FLAT,
-            actionIcon = GdsIcons.instance.select,
+            actionIcon = GdsIcons.select,
         )
     }
 
@@ -104,7 +104,7 @@ fun ListExamples() {
     ) {
         // Only this StatBit gets an onClick. The second one at 108 shows the same stat
         // without a press action.
-        StatBit(value = "23:07", label = "Total Time", icon = GdsIcons.instance.chartIndicator, onClick = {
+        StatBit(value = "23:07", label = "Total Time", icon = GdsIcons.chartIndicator, onClick = {
             Toast.makeText(
                 context,
                 "Stat bit pressed",

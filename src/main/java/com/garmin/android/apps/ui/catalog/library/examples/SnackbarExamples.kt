@@ -44,7 +44,7 @@ fun SnackbarExamples() {
             verticalArrangement = Arrangement.spacedBy(spacing.large),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Button.instance.primaryIcon(
+            Button.Primary(
                 text = "Show Snackbar",
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
@@ -58,7 +58,7 @@ fun SnackbarExamples() {
                     }
                 }
             )
-            Button.instance.secondaryText(
+            Button.Secondary(
                 text = "Show Snackbar with Action",
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {

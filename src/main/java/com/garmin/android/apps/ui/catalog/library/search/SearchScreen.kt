@@ -13,7 +13,7 @@ import com.garmin.android.apps.ui.theme.Gds
 private val searchIconLambda: @Composable () -> Unit = {
 
         Icon(
-            imageVector = GdsIcons.instance.search,
+            imageVector = GdsIcons.search,
             contentDescription = null,
             tint = ScorecardShotsMapCallbacks.colorFor(Gds.colorToken)
         )
