@@ -24,82 +24,82 @@ fun TableExamples() {
         // Padding on a zero-size Spacer applies to both sides, so this gap is 40dp tall; the 16dp
         // spacers below give 32dp.
         Spacer(modifier = Modifier.padding(vertical = 20.dp))
-        table.headerRow {
+        table.HeaderRow {
             with(table) {
                 // The blank first label leaves an empty leading header cell.
-                rowLabel("")
-                rowLabel("A")
-                rowLabel("B")
-                rowLabel("C")
+                RowLabel("")
+                RowLabel("A")
+                RowLabel("B")
+                RowLabel("C")
             }
         }
 
         Spacer(modifier = Modifier.padding(vertical = 16.dp))
-        table.headerRow {
+        table.HeaderRow {
             with(table) {
-                rowLabel("SHORT A")
-                rowLabel("B")
-                rowLabel("C")
-                rowLabel("D")
+                RowLabel("SHORT A")
+                RowLabel("B")
+                RowLabel("C")
+                RowLabel("D")
             }
         }
         Spacer(modifier = Modifier.padding(vertical = 16.dp))
-        table.headerRow(
-            itemContent = {
+        table.HeaderRow(
+            content = {
                 with(table) {
                     // Row weights are relative to their sum (1.0 here), so A takes 40% of the
                     // width and B, C and D take 20% each.
-                    rowLabel("A", Modifier.weight(0.4f))
-                    rowLabel("B", Modifier.weight(0.2f))
-                    rowLabel("C", Modifier.weight(0.2f))
-                    rowLabel("D", Modifier.weight(0.2f))
+                    RowLabel("A", Modifier.weight(0.4f))
+                    RowLabel("B", Modifier.weight(0.2f))
+                    RowLabel("C", Modifier.weight(0.2f))
+                    RowLabel("D", Modifier.weight(0.2f))
                 }
             }
         )
 
         (1..3).forEach { index ->
             table.TableRow(
-                itemId = index,
-                itemContent = {
+                index = index,
+                content = {
                     with(table) {
-                        rowLabel("Row $index")
+                        RowLabel("Row $index")
                     }
                 }
             )
         }
-        table.footerRow(null) {
+        table.FooterRow(Modifier) {
             Text("Year ends")
         }
 
         Spacer(modifier = Modifier.padding(vertical = 16.dp))
-        table.headerRow {
+        table.HeaderRow {
             with(table) {
-                rowLabel("")
+                RowLabel("")
                 // The unweighted blank cell keeps its measured width, and the four equal 0.2
                 // weights then split the remaining width a quarter each.
-                rowLabel("Total", Modifier.weight(0.2f), Alignment.End)
-                rowLabel("Duration", Modifier.weight(0.2f), Alignment.End)
-                rowLabel("Distance", Modifier.weight(0.2f), Alignment.End)
-                rowLabel("Calories", Modifier.weight(0.2f), Alignment.End)
+                RowLabel("Total", Modifier.weight(0.2f), Alignment.End)
+                RowLabel("Duration", Modifier.weight(0.2f), Alignment.End)
+                RowLabel("Distance", Modifier.weight(0.2f), Alignment.End)
+                RowLabel("Calories", Modifier.weight(0.2f), Alignment.End)
             }
         }
 
         (1..3).forEach { index ->
             table.TableRow(
-                itemId = index,
-                itemContent = {
+                index = index,
+                content = {
                     with(table) {
                         // End alignment lines the numeric values up under their right-aligned
                         // headers.
-                        rowLabel("$index", Modifier.weight(0.2f), Alignment.End)
-                        rowLabel("10:10", Modifier.weight(0.2f), Alignment.End)
-                        rowLabel("30", Modifier.weight(0.2f), Alignment.End)
-                        rowLabel("5", Modifier.weight(0.2f), Alignment.End)
+                        RowLabel("$index", Modifier.weight(0.2f), Alignment.End)
+                        RowLabel("10:10", Modifier.weight(0.2f), Alignment.End)
+                        RowLabel("30", Modifier.weight(0.2f), Alignment.End)
+                        RowLabel("5", Modifier.weight(0.2f), Alignment.End)
                     }
                 }
             )
         }
-        table.footerRow(null) {
+        table.FooterRow(Modifier) {
             Text("Year ends")
         }
     }
