@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.FeaturesGroup
 import com.garmin.android.apps.icon.gdsicons.features.healthSnapshot
 import com.garmin.android.apps.ui.patterns.GenesisScreen
 import com.garmin.android.apps.ui.theme.Gds
@@ -21,12 +21,12 @@ fun GenesisScreenExamples() {
     // The first two paragraphs have identical text, and every Text uses the same spacing.medium
     // padding. Any visible difference between them therefore comes from the style alone.
     GenesisScreen(
-        icon = GdsIcons.healthSnapshot,
+        imageVector = FeaturesGroup.healthSnapshot,
         title = "Lorem Ipsum",
         subtitle = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. ",
-        primaryButtonLabel = "Get Started",
-        onPrimaryButtonClick = { },
-        body = {
+        actionText = "Get Started",
+        onClick = { },
+        content = {
             val textStyle = Gds.defaultType.bodyLarge
             val spacing = Gds.defaultDimensions.spacing
 

@@ -33,17 +33,17 @@ class PickerExamplesListContent(
                 modifier = Modifier
                     .wrapContentWidth()
                     .wrapContentHeight(),
-                configurations = persistentListOf(
+                pickerConfigurations = persistentListOf(
                     PickerConfiguration(
-                        items = persistentListOf("Value"),
+                        list = persistentListOf("Value"),
                         title = ExampleTitleComponent(),
                         titleColor = Gds.colors.text().primary(),
                         titleAlignment = Alignment.Start,
-                        onScroll = remember { PickerValueListener(19) }
+                        onSelect = remember { PickerValueListener(19) }
                     ),
                     PickerConfiguration(
-                        items = listItems,
-                        onScroll = remember { PickerValueListener(20) }
+                        list = listItems,
+                        onSelect = remember { PickerValueListener(20) }
                     )
                 )
             )

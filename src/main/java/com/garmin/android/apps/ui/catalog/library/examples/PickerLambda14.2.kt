@@ -41,24 +41,24 @@ internal object PickerLambda14 {
                 Modifier.wrapContentHeight(),
                 persistentListOf(
                     PickerConfiguration(
-                        items = if (isMetric) metricFirst else imperialFirst,
-                        trailingContent = PickerLambda11.instance,
-                        onValueChange = {},
+                        list = if (isMetric) metricFirst else imperialFirst,
+                        afterContent = PickerLambda11.instance,
+                        onSelect = {},
                     ),
                     PickerConfiguration(
-                        items = if (isMetric) metricSecond else imperialSecond,
-                        trailingContent = PickerLambda12.instance,
-                        onValueChange = {},
+                        list = if (isMetric) metricSecond else imperialSecond,
+                        afterContent = PickerLambda12.instance,
+                        onSelect = {},
                     ),
                     PickerConfiguration(
-                        items = if (isMetric) metricThird else imperialThird,
-                        trailingContent = PickerLambda13.instance,
-                        onValueChange = {},
+                        list = if (isMetric) metricThird else imperialThird,
+                        afterContent = PickerLambda13.instance,
+                        onSelect = {},
                     ),
                     // Switching the unit swaps the value ranges of the other wheels
                     PickerConfiguration(
-                        items = units,
-                        onValueChange = { isMetric = it == "mm" },
+                        list = units,
+                        onSelect = { isMetric = units[it] == "mm" },
                     ),
                 ),
             )

@@ -28,55 +28,55 @@ fun PromotionExamples() {
     UpsellBanner(
         modifier = Modifier.padding(space),
         title = "Recommended for you",
-        promoName = "Smart Scale",
-        modelImageURL = "https://images.contoso.example/promotions/smart-scale.png",
+        subtitle = "Smart Scale",
+        imageModel = "https://images.contoso.example/promotions/smart-scale.png",
         description = "Weight readings and advanced body metrics that sync automatically over Wi-Fi.",
-        promoTerms = "Learn more at contoso.example",
-        onClick = { showToast(context, "Banner was clicked") },
-        onDismissTap = { showToast(context, "banner was dismissed") }
+        actionText = "Learn more at contoso.example",
+        onActionClick = { showToast(context, "Banner was clicked") },
+        onCloseClick = { showToast(context, "banner was dismissed") }
     )
 
     UpsellBanner(
         modifier = Modifier.padding(space),
         title = "Recommended for you",
-        promoName = "Edge",
-        modelImageURL = "https://images.contoso.example/promotions/edge.png",
+        subtitle = "Edge",
+        imageModel = "https://images.contoso.example/promotions/edge.png",
         description = "Connect with your friends for GroupRides, detect climbs, and more.",
-        promoTerms = "Learn more at contoso.example",
-        onClick = { showToast(context, "Another banner was clicked") },
-        onDismissTap = { showToast(context, "Another banner was dismissed") }
+        actionText = "Learn more at contoso.example",
+        onActionClick = { showToast(context, "Another banner was clicked") },
+        onCloseClick = { showToast(context, "Another banner was dismissed") }
     )
 
     UpsellBanner(
         modifier = Modifier.padding(space),
         title = "Recommended for you",
-        promoName = "Index BPM",
-        modelImageURL = "https://images.contoso.example/promotions/index-bpm.png",
+        subtitle = "Index BPM",
+        imageModel = "https://images.contoso.example/promotions/index-bpm.png",
         description = "Get accurate readings that sync automatically over Wi-Fi with Contoso’s blood pressure cuff.",
-        promoTerms = "Learn more at contoso.example",
-        onClick = { showToast(context, "Yet another banner was clicked") },
-        onDismissTap = { showToast(context, "Yet another banner was dismissed") }
+        actionText = "Learn more at contoso.example",
+        onActionClick = { showToast(context, "Yet another banner was clicked") },
+        onCloseClick = { showToast(context, "Yet another banner was dismissed") }
     )
 
     PromotionAnnouncement(
         modifier = Modifier.padding(space),
-        modelImageId = R.drawable.bikers_16x9,
-        promoTag = "Exclusive Offer",
-        promoName = "Edge",
-        promoDescription = "Connect with your friends for GroupRides, detect climbs, and more.",
-        promoTerms = "Learn more",
-        onDismissTap = { showToast(context, "Announcement was dismissed") },
-        onClick = { showToast(context, "Announcement was clicked") }
+        imageModel = R.drawable.bikers_16x9,
+        eyebrow = "Exclusive Offer",
+        headline = "Edge",
+        description = "Connect with your friends for GroupRides, detect climbs, and more.",
+        buttonText = "Learn more",
+        onCloseClick = { showToast(context, "Announcement was dismissed") },
+        onButtonClick = { showToast(context, "Announcement was clicked") }
     )
 
     // Only the required arguments are passed, so this shows the layout with the defaults for
     // image, tag and description.
     PromotionAnnouncement(
         modifier = Modifier.padding(space),
-        promoName = "Edge (No Image)",
-        promoTerms = "Learn more",
-        onDismissTap = { showToast(context, "Another Announcement was dismissed") },
-        onClick = { showToast(context, "Another Announcement was clicked") }
+        headline = "Edge (No Image)",
+        buttonText = "Learn more",
+        onCloseClick = { showToast(context, "Another Announcement was dismissed") },
+        onButtonClick = { showToast(context, "Another Announcement was clicked") }
     )
 
 }

@@ -34,7 +34,7 @@ fun WeightIndexPickerContent(
             isMetric = false,
             hasIndexPrefix = true,
             weight = weightState.doubleValue,
-            onWeightUpdate = {
+            onWeightChanged = {
                 if (it != null) {
                     // Null weights are dropped, leaving the previous value in place.
                     weightState.doubleValue = it

@@ -29,7 +29,7 @@ fun WeightMetricDialogContent(
                 .wrapContentHeight(),
             isMetric = true,
             weight = weightState.doubleValue,
-            onWeightUpdate = {
+            onWeightChanged = {
                 if (it != null) {
                     // Null updates are ignored, so the state keeps its last non-null weight.
                     weightState.doubleValue = it
