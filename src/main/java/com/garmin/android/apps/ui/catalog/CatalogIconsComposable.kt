@@ -20,10 +20,10 @@ class CatalogIconsComposable (
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         activity.SecondaryScreen(
-            navigateToExample = navController,
+            navController = navController,
             title = "Icons",
-            onBack = onBack,
-            items = iconExamples,
+            onThemePicker = onBack,
+            examples = iconExamples,
         )
     }
 }

@@ -20,10 +20,10 @@ class CatalogPatternsComposable (
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         activity.SecondaryScreen(
-            navigateToExample = navController,
+            navController = navController,
             title = "Patterns",
-            onBack = onBack,
-            items = screenExamples,
+            onThemePicker = onBack,
+            examples = screenExamples,
         )
     }
 }

@@ -25,8 +25,8 @@ import com.garmin.android.apps.ui.theme.Gds
  */
 private val bottomSheetListItem: @Composable LazyItemScope.(Int) -> Unit = { index ->
     ListRow.TwoLine(
-        primaryText = "Item",
-        secondaryText = index.toString(),
+        title = "Item",
+        subtitle = index.toString(),
         trailingContent = {
             Icon(
                 Icons.Default.Favorite,

@@ -144,32 +144,32 @@ fun BottomSheetExamples() {
             label = "Skip Half Expanded State",
             checked = skipHalfExpanded,
             enabled = !textActionHeader,
-            onCheckedChange = { skipHalfExpanded = it }
+            onClick = { skipHalfExpanded = it }
         )
         Spacer(Modifier.height(16.dp))
         LabeledCheckbox(
             label = "Show Close button",
             checked = showCloseButton,
             enabled = (!textActionHeader) || textActionsForSubhead,
-            onCheckedChange = { showCloseButton = it }
+            onClick = { showCloseButton = it }
         )
         Spacer(Modifier.height(16.dp))
         LabeledCheckbox(
             label = "Show Subhead",
             checked = subHeader != null,
-            onCheckedChange = { subHeader = if (it) "Subhead" else null }
+            onClick = { subHeader = if (it) "Subhead" else null }
         )
         Spacer(Modifier.height(16.dp))
         LabeledCheckbox(
             label = "Custom Subhead",
             checked = customSubHeader,
-            onCheckedChange = { customSubHeader = it }
+            onClick = { customSubHeader = it }
         )
         Spacer(Modifier.height(16.dp))
         LabeledCheckbox(
             label = "Action header",
             checked = textActionHeader,
-            onCheckedChange = {
+            onClick = {
                 skipHalfExpanded = skipHalfExpanded || it
                 textActionHeader = it
             }

@@ -12,8 +12,8 @@ import com.garmin.android.apps.ui.theme.Gds
 @Composable
 fun CustomIconContent15(enabled: Boolean) {
     customIconContent(
-        icon = GdsIcons.settingsIcon,
-        tint = Gds.colors.icon().tint(),
-        isEnabled = enabled
+        buttonIcon = GdsIcons.settingsIcon,
+        color = Gds.colors.icon().tint(),
+        enabled = enabled
     )
 }

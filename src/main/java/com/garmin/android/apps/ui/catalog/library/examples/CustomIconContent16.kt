@@ -10,8 +10,8 @@ import com.garmin.android.apps.icon.gdsicons.app.devices
 @Composable
 fun CustomIconContent16(enabled: Boolean) {
     customIconContent(
-        icon = GdsIcons.devices,
-        tint = MiscHelpers.getThemeColor(),
-        isEnabled = enabled
+        buttonIcon = GdsIcons.devices,
+        color = MiscHelpers.getThemeColor(),
+        enabled = enabled
     )
 }

@@ -73,19 +73,19 @@ fun FeatureUpdateExamples() {
 
     val shortFeatureList = listOf(
         UpdateItem(
-            title = "Optimal Sleep Schedule",
-            body = "Learn what sleep timing works best for you based on historical data, physiological insight and advanced skin temperature technology. ",
+            label = "Optimal Sleep Schedule",
+            subtitle = "Learn what sleep timing works best for you based on historical data, physiological insight and advanced skin temperature technology. ",
             icon = FeaturesGroup.Sleep,
-            color = GdsColors.dataViz.sleep
+            tint = GdsColors.dataViz.sleep
         ),
         UpdateItem(
-            title = "Enhanced Performance",
-            body = "Faster load times and smoother animations",
+            label = "Enhanced Performance",
+            subtitle = "Faster load times and smoother animations",
             icon = GdsIcons.coachIcon,
         ),
         UpdateItem(
-            title = "Bug Fixes",
-            body = "Resolved various issues for a better experience",
+            label = "Bug Fixes",
+            subtitle = "Resolved various issues for a better experience",
             icon = GdsIcons.activityDefault,
         ),
     ).toImmutableList()
@@ -162,27 +162,27 @@ fun FeatureUpdateExamples() {
         LabeledCheckbox(
             "Short Feature List",
             showShortListExample,
-            onCheckedChange = { showShortListExample = it })
+            onClick = { showShortListExample = it })
 
         LabeledCheckbox(
             "Custom Button Label ",
             showCustomButtonName,
-            onCheckedChange = { showCustomButtonName = it })
+            onClick = { showCustomButtonName = it })
 
         LabeledCheckbox(
             "Show Heading",
             showHeader,
-            onCheckedChange = { showHeader = it })
+            onClick = { showHeader = it })
 
         LabeledCheckbox(
             "Show Subheading",
             showSubheader,
-            onCheckedChange = { showSubheader = it })
+            onClick = { showSubheader = it })
 
         LabeledCheckbox(
             "Custom Content",
             showCustomContent,
-            onCheckedChange = { showCustomContent = it })
+            onClick = { showCustomContent = it })
 
         ComposeUtils.spacer(20f, modifier = Modifier)
 

@@ -242,7 +242,7 @@ fun ListExamples() {
     ListRow.TwoLine(
         title = "Label",
         subtitle = "Meta",
-        leadingImage = { StyledIcon(R.drawable.adb_24px) },
+        leadingContent = { StyledIcon(R.drawable.adb_24px) },
         onClick = {}
     )
 
@@ -252,7 +252,7 @@ fun ListExamples() {
         title = "Label",
         subtitle = "Meta",
         enable = false,
-        leadingImage = { StyledIcon(R.drawable.adb_48px, Modifier.height(48.dp)) },
+        leadingContent = { StyledIcon(R.drawable.adb_48px, Modifier.height(48.dp)) },
     )
     
     headerInfo("Two Line List Row - leading content with image as url image content")
@@ -262,7 +262,7 @@ fun ListExamples() {
         title = "Label",
         subtitle = "Meta",
         trailingIcon = GdsIcons.lock,
-        leadingImage = {
+        leadingContent = {
             val builder = ImageRequest.Builder(LocalContext.current)
             builder.data("https://images.example/profile_images/sample-profile.png")
             builder.a()
@@ -284,12 +284,12 @@ fun ListExamples() {
     ListRow.TwoLine(
         title = "Label",
         subtitle = "Meta",
-        leadingImage = {
+        leadingContent = {
             Icon(
                 painter = painterResource(R.drawable.ic_badge),
                 contentDescription = "badge icon")
         },
-        trailingImage = {
+        trailingContent = {
             Icon(
                 painter = painterResource(R.drawable.ic_open_exterior_link),
                 contentDescription = "external link")

@@ -33,8 +33,8 @@ fun TextTabExamples() {
 
     // Text tabs
     Tab.Text(
-        tabTitles = textTabs,
-        initialSelectedIndex = 0,
+        items = textTabs,
+        selectedIndex = 0,
         content = { selectedTabIndex -> PlaceholderContent(selectedTabIndex) },
     )
 
@@ -42,18 +42,17 @@ fun TextTabExamples() {
     val textTabsScrollable = persistentListOf("Tab 1", "Tab 2", "Tab 3", "Tab 4", "Tab 5", "Tab 6")
     Spacer(modifier = Modifier.padding(vertical = 16.dp))
     Tab.Text(
-        tabTitles = textTabsScrollable,
-        initialSelectedIndex = 1,
+        items = textTabsScrollable,
+        selectedIndex = 1,
         scrollable = true,
         content = { selectedTabIndex -> PlaceholderContent(selectedTabIndex) },
     )
     Spacer(modifier = Modifier.padding(vertical = 16.dp))
-    // Differs from the row above only by passing enabled = true explicitly.
+    // Same arguments as the row above.
     Tab.Text(
-        tabTitles = textTabsScrollable,
-        initialSelectedIndex = 1,
+        items = textTabsScrollable,
+        selectedIndex = 1,
         scrollable = true,
-        enabled = true,
         content = { selectedTabIndex -> PlaceholderContent(selectedTabIndex) },
     )
     // Scrollable with all tabs disabled
@@ -61,10 +60,9 @@ fun TextTabExamples() {
     // Same arguments as the row above plus allDisabled = true, so the two rows differ only in that
     // flag.
     Tab.Text(
-        tabTitles = textTabsScrollable,
-        initialSelectedIndex = 1,
+        items = textTabsScrollable,
+        selectedIndex = 1,
         scrollable = true,
-        enabled = true,
         allDisabled = true,
         content = { selectedTabIndex -> PlaceholderContent(selectedTabIndex) },
     )
@@ -78,38 +76,35 @@ fun TextTabExamples() {
 
     Spacer(modifier = Modifier.padding(vertical = 16.dp))
     Tab.Item(
-        tabs = iconTabs,
+        items = iconTabs,
         content = { selectedTabIndex -> PlaceholderContent(selectedTabIndex) },
     )
     Spacer(modifier = Modifier.padding(vertical = 16.dp))
     Tab.Item(
-        tabs = iconTabs,
-        enabled = true,
+        items = iconTabs,
         content = { selectedTabIndex -> PlaceholderContent(selectedTabIndex) },
     )
     // All tabs disabled
     Spacer(modifier = Modifier.padding(vertical = 16.dp))
     Tab.Item(
-        tabs = iconTabs,
-        enabled = true,
+        items = iconTabs,
         allDisabled = true,
         content = { selectedTabIndex -> PlaceholderContent(selectedTabIndex) },
     )
 
     // Custom
     val iconTabsScrollable = persistentListOf(
-        Tab.TabData(title = "Tab 1", icon = Icons.Filled.Favorite, selectedIconColor = Gds.colors.tabItem().selectedIcon()),
-        Tab.TabData(title = "Tab 2", icon = Icons.Filled.Favorite),
-        Tab.TabData(title = "Tab 3", icon = Icons.Filled.Favorite),
-        Tab.TabData(title = "Tab 4", icon = Icons.Filled.Favorite),
-        Tab.TabData(title = "Tab 5", icon = Icons.Filled.Favorite),
+        Tab.TabData(text = "Tab 1", icon = Icons.Filled.Favorite, iconTintColor = Gds.colors.tabItem().selectedIcon()),
+        Tab.TabData(text = "Tab 2", icon = Icons.Filled.Favorite),
+        Tab.TabData(text = "Tab 3", icon = Icons.Filled.Favorite),
+        Tab.TabData(text = "Tab 4", icon = Icons.Filled.Favorite),
+        Tab.TabData(text = "Tab 5", icon = Icons.Filled.Favorite),
     )
     Spacer(modifier = Modifier.padding(vertical = 16.dp))
     Tab.Item(
-        tabs = iconTabsScrollable,
-        initialSelectedIndex = 1,
+        items = iconTabsScrollable,
+        selectedIndex = 1,
         scrollable = true,
-        enabled = true,
         allDisabled = true,
         content = { selectedTabIndex -> PlaceholderContent(selectedTabIndex) },
     )
@@ -117,10 +112,9 @@ fun TextTabExamples() {
     // Identical to the row above except that the selected and unselected indicator colours are
     // passed in, so any visual difference comes only from those colours.
     Tab.Item(
-        tabs = iconTabsScrollable,
-        initialSelectedIndex = 1,
+        items = iconTabsScrollable,
+        selectedIndex = 1,
         scrollable = true,
-        enabled = true,
         allDisabled = true,
         selectedIndicatorColor = Gds.colors.tabItem().selectedIndicator(),
         unselectedIndicatorColor = ScorecardShotsMapCallbacks.getOnSurfaceColor(),

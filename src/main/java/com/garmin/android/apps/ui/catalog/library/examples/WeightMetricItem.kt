@@ -33,18 +33,18 @@ fun LazyItemScope.WeightMetricItem(
             confirmButtonText = "Action1",
             onConfirm = remember(context) {
                 DoubleDialogActionHandler(
-                    context = context,
-                    state = weightState,
-                    showDialog = showDialog,
-                    variant = 0
+                    context,
+                    weightState,
+                    showDialog,
+                    0
                 )
             },
             cancelText = "Action2",
             onDismiss = remember(context) {
                 DialogDismissLambda(
-                    context = context,
-                    showDialog = showDialog,
-                    variant = 14
+                    context,
+                    showDialog,
+                    14
                 )
             }
         )

@@ -33,18 +33,18 @@ fun LazyItemScope.WeightStatueItem(
             confirmButtonText = "Action1",
             onConfirm = remember(context) {
                 DoubleDialogActionHandler(
-                    context = context,
-                    state = weightState,
-                    showDialog = showDialog,
-                    variant = 1
+                    context,
+                    weightState,
+                    showDialog,
+                    1
                 )
             },
             cancelText = "Action2",
             onDismiss = remember(context) {
                 DialogDismissLambda(
-                    context = context,
-                    showDialog = showDialog,
-                    variant = 15
+                    context,
+                    showDialog,
+                    15
                 )
             }
         )
