@@ -47,7 +47,7 @@ internal fun ChipGridGroup(
                 modifier = Modifier.padding(
                     end = 8.dp,
                 ),
-                data = chipData,
+                chipData = chipData,
             ) {
                 // Taps on disabled chips are ignored and fire no callback.
                 if (chipData.enabled) {
@@ -58,9 +58,9 @@ internal fun ChipGridGroup(
                     // duplicate chips all resolve to the first one's index.
                     val alreadySelectedEnabledChipIndices = enabledChipList.filter { it.selected }.map { chipList.indexOf(it) }
                     val newSelectedIndices = strategy.select(
-                        clickedChipIndex = chipList.indexOf(chipData),
-                        enabledChipIndices = enabledChipList.map { chipList.indexOf(it) },
-                        alreadySelectedEnabledChipIndices = alreadySelectedEnabledChipIndices,
+                        index = chipList.indexOf(chipData),
+                        enabledChipIndexes = ArrayList(enabledChipList.map { chipList.indexOf(it) }),
+                        selectedChipIndexes = ArrayList(alreadySelectedEnabledChipIndices),
                     )
                     // disabled chips are always deselected
                     val newChipList = chipList.mapIndexed { index, chip ->
@@ -99,7 +99,7 @@ internal fun ChipGroup(
                 modifier = Modifier.padding(
                     end = 8.dp,
                 ),
-                data = chipData,
+                chipData = chipData,
             ) {
                 // Taps on disabled chips are ignored and fire no callback.
                 if (chipData.enabled) {
@@ -110,9 +110,9 @@ internal fun ChipGroup(
                     // first one's index.
                     val alreadySelectedEnabledChipIndices = enabledChipList.filter { it.selected }.map { chipList.indexOf(it) }
                     val newSelectedIndices = strategy.select(
-                        clickedChipIndex = chipList.indexOf(chipData),
-                        enabledChipIndices = enabledChipList.map { chipList.indexOf(it) },
-                        alreadySelectedEnabledChipIndices = alreadySelectedEnabledChipIndices,
+                        index = chipList.indexOf(chipData),
+                        enabledChipIndexes = ArrayList(enabledChipList.map { chipList.indexOf(it) }),
+                        selectedChipIndexes = ArrayList(alreadySelectedEnabledChipIndices),
                     )
                     // disabled chips are always deselected
                     val newChipList = chipList.mapIndexed { index, chip ->
@@ -155,8 +155,8 @@ fun <T> FilterChipGroup(
             val chipData = chipDataProducer(item)
             FilterChip(
                 modifier = Modifier.animateItem(),
-                data = chipData,
-                onClick = {
+                chipData = chipData,
+                onSelected = {
                     onChipSelected(item)
                 },
             )

@@ -29,12 +29,12 @@ class PagerStateRangeControlState(private val pagerState: PagerState, private va
 
     override
     @Composable
-    fun observePageChangesAsState(): State<PagerRangeControlState.Page> {
+    fun observePage(): State<PagerRangeControlState.Page> {
         // Built synchronously so the first composition has a full Page before any flow emits.
         val state = PagerRangeControlState.Page(
-            title = titleFormatter.format(pagerState.foundationState.currentPage),
-            isNextPageEnabled = !pagerState.foundationState.canScrollBackward,
-            isPreviousPageEnabled = !pagerState.foundationState.canScrollForward
+            pageTitle = titleFormatter.format(pagerState.foundationState.currentPage),
+            firstPage = !pagerState.foundationState.canScrollBackward,
+            lastPage = !pagerState.foundationState.canScrollForward
         )
 
         // Keyed on pagerState and titleFormatter, so the producer restarts when either changes.
@@ -48,9 +48,9 @@ class PagerStateRangeControlState(private val pagerState: PagerState, private va
                 snapshotFlow { pagerState.foundationState.canScrollForward }
             ) { currentPage, isNextEnabled, isPreviousEnabled ->
                 PagerRangeControlState.Page(
-                    title = titleFormatter.format(currentPage),
-                    isNextPageEnabled = !isNextEnabled,
-                    isPreviousPageEnabled = !isPreviousEnabled
+                    pageTitle = titleFormatter.format(currentPage),
+                    firstPage = !isNextEnabled,
+                    lastPage = !isPreviousEnabled
                 )
             }.collect { value = it }
         }

@@ -42,18 +42,18 @@ internal class DatePagerStateRangeControlState(
     }
 
     @Composable
-    override fun observePageChangesAsState(): State<Page> {
+    override fun observePage(): State<Page> {
         val foundationState = datePagerState.pagerState.foundationState
         // Built synchronously so the first composition has a title before any of the flows emit.
         val initialValue = Page(
-            currentTitle = titleFormatter.format(
+            pageTitle = titleFormatter.format(
                 data = DatePagerPageData(
-                    currentInterval = datePagerState.currentInterval,
+                    pageKey = datePagerState.currentInterval,
                     intervalType = datePagerState.pagerConfig.intervalType,
                 ),
             ),
-            hasPreviousPage = !foundationState.canScrollBackward,
-            hasNextPage = !foundationState.canScrollForward,
+            firstPage = !foundationState.canScrollBackward,
+            lastPage = !foundationState.canScrollForward,
         )
 
         // The producer restarts whenever datePagerState or titleFormatter changes.
@@ -76,14 +76,14 @@ internal class DatePagerStateRangeControlState(
                 canGoForwardFlow,
             ) { _, canGoBack, canGoForward ->
                 Page(
-                    currentTitle = titleFormatter.format(
+                    pageTitle = titleFormatter.format(
                         data = DatePagerPageData(
-                            currentInterval = datePagerState.currentInterval,
+                            pageKey = datePagerState.currentInterval,
                             intervalType = datePagerState.pagerConfig.intervalType,
                         ),
                     ),
-                    hasPreviousPage = !canGoBack,
-                    hasNextPage = !canGoForward,
+                    firstPage = !canGoBack,
+                    lastPage = !canGoForward,
                 )
             }.collect { updated ->
                 value = updated
