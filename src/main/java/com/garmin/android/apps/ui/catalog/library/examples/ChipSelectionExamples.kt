@@ -48,7 +48,7 @@ fun ChipSelectionExamples() {
     ChipGroupSample(
         chipList = listOf(
             ChipData("Body Battery"),
-            ChipData("Stress", isEnabled = false),
+            ChipData("Stress", enabled = false),
             ChipData("Rest")
         ),
         strategyName = "At Most One Chip Selection Strategy with disabled chip:"
@@ -68,7 +68,7 @@ fun ChipSelectionExamples() {
         chipList = listOf(
             ChipData("Body Battery", selected = true),
             ChipData("Stress"),
-            ChipData("Rest", isEnabled = false)
+            ChipData("Rest", enabled = false)
         ),
         strategyName = "Exactly One Chip Selection Strategy with disabled chip:",
         strategy = ExactlyOneChipSelectionStrategy()
@@ -84,10 +84,10 @@ fun ChipSelectionExamples() {
     )
     ChipGroupSample(
         chipList = listOf(
-            ChipData("Body Battery", isEnabled = false, selected = true),
+            ChipData("Body Battery", enabled = false, selected = true),
             ChipData("Stress", selected = true),
             ChipData("Rest", selected = true),
-            ChipData("Active", isEnabled = false)
+            ChipData("Active", enabled = false)
         ),
         strategyName = "At Least One Chip Selection Strategy with disabled chips:",
         strategy = AtLeastOneChipSelectionStrategy()
@@ -187,10 +187,10 @@ internal fun ChipGroupSample(
         // always sees the latest selection.
         ChipGroup(
             modifier = Modifier.padding(vertical = 8.dp),
-            itemsState = chipListState.value.toImmutableList(),
+            chipList = chipListState.value.toImmutableList(),
             strategy = strategy,
-            scrollToItem = scrollToChip,
-            onValueChangeState = onValueChangeState
+            listState = scrollToChip,
+            onSelectionChanged = onValueChangeState
         )
     }
 
@@ -244,9 +244,9 @@ internal fun ChipGridGroupSample(
         verticalAlignment = Alignment.Top,
     ) {
         ChipGridGroup(
-            itemsState = chipListState.value.toImmutableList(),
+            chipList = chipListState.value.toImmutableList(),
             strategy = strategy,
-            onValueChangeState = onValueChangeState
+            onSelectionChanged = onValueChangeState
         )
     }
 
@@ -277,16 +277,16 @@ internal fun FilterChipGroupSample(
     // Once every chip has been removed, the group is dropped and only the title and Reset remain.
     if (chipListState.value.isNotEmpty()) {
         FilterChipGroup(
-            itemsState = chipListState.value.toImmutableList(),
+            chipList = chipListState.value.toImmutableList(),
             shouldIncludeItem = { it },
-            scrollToItem = scrollToChip,
+            listState = scrollToChip,
             modifier = Modifier.padding(top = 8.dp),
             onItemRemoved = remember {
                 // Remembered so the same dispatcher instance survives recompositions.
                 ComposeCallbackDispatcher()
             },
             null,
-            onValueChangeState = remember {
+            onChipSelected = remember {
                 // Remembered with no key; this holds because chipListState is itself a remembered,
                 // stable reference.
                 StateSetter(

@@ -59,11 +59,11 @@ fun socialExamples() {
 
     // Covers non-zero counts, the liked state and a users list that contains a null entry.
     Social.Footer(
-        users = listOf(R.drawable.avatar, null, R.drawable.avatar),
-        likes = 8,
-        comments = 2,
-        isLiked = true,
-        actions = SocialObject(context),
+        likers = listOf(R.drawable.avatar, null, R.drawable.avatar),
+        likeCount = 8,
+        commentCount = 2,
+        hasLiked = true,
+        footerActions = SocialObject(context),
     )
 
     Spacer(modifier = Modifier.height(16.dp))
@@ -71,7 +71,7 @@ fun socialExamples() {
     // Passes only the required actions, so every other value comes from the defaults of
     // `Social.Footer`.
     Social.Footer(
-        actions = SocialObject(context),
+        footerActions = SocialObject(context),
     )
 
     Spacer(modifier = Modifier.height(16.dp))
@@ -80,17 +80,17 @@ fun socialExamples() {
     // The two reviews cover opposite cases: categories without an icon, and an icon with a null
     // category.
     Social.Review(
-        date = "4.5 (25)",
-        category = listOf("Meta 1", "Meta 2"),
-        icon = null,
+        rating = "4.5 (25)",
+        tags = listOf("Meta 1", "Meta 2"),
+        trailingIcon = null,
     )
 
     Spacer(modifier = Modifier.height(16.dp))
 
     Social.Review(
-        date = "Awaiting rating",
-        category = null,
-        icon = GdsIcons.StarOutlined,
+        rating = "Awaiting rating",
+        tags = null,
+        trailingIcon = GdsIcons.StarOutlined,
     )
 
     Spacer(modifier = Modifier.height(16.dp))
@@ -119,10 +119,9 @@ fun socialHeadersSample() {
         horizontalAlignment = Alignment.Start,
     ) {
         Social.LargeHeader(
-            imageUrl = R.drawable.avatar,
-            title = GdsIcons.ActivityTracking,
-            subtitle = null,
-            trailingComposableContent = {
+            avatarUrl = R.drawable.avatar,
+            activityIcon = GdsIcons.ActivityTracking,
+            trailingContent = {
                 Box(
                     modifier = Modifier.align(Alignment.CenterVertically),
                     contentAlignment = Alignment.TopStart
@@ -181,19 +180,17 @@ fun socialHeadersSample() {
 
         // Shows the large header with no image and an empty trailing slot.
         Social.LargeHeader(
-            imageUrl = null,
-            title = GdsIcons.ActivityTracking,
-            subtitle = null,
-            trailingComposableContent = {
+            avatarUrl = null,
+            activityIcon = GdsIcons.ActivityTracking,
+            trailingContent = {
             }
         )
         Spacer(modifier = Modifier.height(16.dp))
 
         Social.SmallHeader(
-            title = GdsIcons.ActivityTracking,
-            icon = GdsIcons.Lock,
-            subtitle = null,
-            trailingComposableContent = {
+            activityIcon = GdsIcons.ActivityTracking,
+            privacyIcon = GdsIcons.Lock,
+            onPrivacyClicked = {
             }
         )
     }
