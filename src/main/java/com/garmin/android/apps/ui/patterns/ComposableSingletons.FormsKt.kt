@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.app.getCloseCircle
+import com.garmin.android.apps.icon.gdsicons.app.closeCircle
 import com.garmin.android.apps.icon.gdsicons.app.getSearch
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 
@@ -27,7 +27,7 @@ val searchIcon: @Composable () -> Unit = {
 @JvmField
 val deleteIcon: @Composable () -> Unit = {
     Icon(
-        imageVector = GdsIcons.getCloseCircle(),
+        imageVector = GdsIcons.closeCircle,
         contentDescription = stringResource(R.string.gak_lbl_delete),
     )
 }

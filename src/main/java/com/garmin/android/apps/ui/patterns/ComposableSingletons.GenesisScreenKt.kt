@@ -8,7 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.features.getHealthSnapshot
+import com.garmin.android.apps.icon.gdsicons.FeaturesGroup
+import com.garmin.android.apps.icon.gdsicons.features.healthSnapshot
 import com.garmin.android.apps.ui.catalog.library.examples.IndexedProvider
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
@@ -37,12 +38,12 @@ val genesisExtraContent: @Composable () -> Unit = {
 @JvmField
 val genesisScreenSample: @Composable () -> Unit = {
     GenesisScreen(
-        icon = GdsIcons.getHealthSnapshot(),
+        imageVector = FeaturesGroup.healthSnapshot,
         title = "Lorem Ipsum",
-        description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.",
-        actionLabel = "Action",
-        onAction = remember { IndexedProvider(12) },
-        extraContent = genesisExtraContent,
+        subtitle = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.",
+        actionText = "Action",
+        onClick = remember { IndexedProvider(12) },
+        content = genesisExtraContent,
     )
 }
 
@@ -50,11 +51,11 @@ val genesisScreenSample: @Composable () -> Unit = {
 @JvmField
 val genesisScreenLongDescriptionSample: @Composable () -> Unit = {
     GenesisScreen(
-        icon = GdsIcons.getHealthSnapshot(),
+        imageVector = FeaturesGroup.healthSnapshot,
         title = "Lorem Ipsum",
-        description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur.",
-        actionLabel = "Action",
-        onAction = remember { IndexedProvider(13) },
+        subtitle = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur.",
+        actionText = "Action",
+        onClick = remember { IndexedProvider(13) },
     )
 }
 
@@ -62,9 +63,9 @@ val genesisScreenLongDescriptionSample: @Composable () -> Unit = {
 @JvmField
 val genesisScreenNoTitleSample: @Composable () -> Unit = {
     GenesisScreen(
-        icon = GdsIcons.getHealthSnapshot(),
-        description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur.",
-        actionLabel = "Action",
-        onAction = remember { IndexedProvider(14) },
+        imageVector = FeaturesGroup.healthSnapshot,
+        subtitle = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur.",
+        actionText = "Action",
+        onClick = remember { IndexedProvider(14) },
     )
 }

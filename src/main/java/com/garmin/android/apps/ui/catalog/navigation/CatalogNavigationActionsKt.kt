@@ -3,7 +3,7 @@
 package com.garmin.android.apps.ui.catalog.navigation
 
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.app.getHome
+import com.garmin.android.apps.icon.gdsicons.app.home
 import com.garmin.android.apps.icon.gdsicons.app.getSearch
 
 /**
@@ -12,8 +12,8 @@ import com.garmin.android.apps.icon.gdsicons.app.getSearch
 val topLevelDestinations: List<CatalogTopLevelDestination> = listOf(
     CatalogTopLevelDestination(
         route = Route.Home,
-        selectedIcon = GdsIcons.getHome(),
-        unselectedIcon = GdsIcons.getHome(),
+        selectedIcon = GdsIcons.home,
+        unselectedIcon = GdsIcons.home,
         iconTextId = "Home",
     ),
     CatalogTopLevelDestination(

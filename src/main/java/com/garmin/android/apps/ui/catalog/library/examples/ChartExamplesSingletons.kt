@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.features.getBloodGlucoseIcon
+import com.garmin.android.apps.icon.gdsicons.features.bloodGlucoseIcon
 import com.garmin.android.apps.ui.theme.Gds
 
 /**
@@ -22,7 +22,7 @@ object ChartExamplesSingletons {
      */
     val chartExamplesLambda1: @Composable () -> Unit = {
         Icon(
-            imageVector = GdsIcons.getBloodGlucoseIcon(),
+            imageVector = GdsIcons.bloodGlucoseIcon,
             contentDescription = null,
             modifier = Modifier.size(12.dp),
             tint = Gds.colors.icon.tint,
@@ -43,7 +43,7 @@ object ChartExamplesSingletons {
      */
     val chartExamplesLambda3: @Composable () -> Unit = {
         Icon(
-            imageVector = GdsIcons.getBloodGlucoseIcon(),
+            imageVector = GdsIcons.bloodGlucoseIcon,
             contentDescription = null,
             modifier = Modifier.size(16.dp),
             tint = Gds.colors.icon.tint,

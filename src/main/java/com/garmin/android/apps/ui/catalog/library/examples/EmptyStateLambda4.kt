@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.app.getPlus
+import com.garmin.android.apps.icon.gdsicons.app.plus
 import com.garmin.android.apps.ui.Button
 
 /**
@@ -16,7 +16,7 @@ import com.garmin.android.apps.ui.Button
 @Composable
 internal fun EmptyStateLambda4() {
     Button.Utility.primaryIcon(
-        icon = GdsIcons.getPlus(),
+        icon = GdsIcons.plus,
         text = "Add Item",
         onClick = { }
     )

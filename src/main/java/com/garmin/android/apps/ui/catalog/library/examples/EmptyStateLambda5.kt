@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.features.getBodyBatteryIcon
-import com.garmin.android.apps.icon.gdsicons.features.getSleepIcon
-import com.garmin.android.apps.icon.gdsicons.features.getWeight
+import com.garmin.android.apps.icon.gdsicons.FeaturesGroup
+import com.garmin.android.apps.icon.gdsicons.features.Bodybattery
+import com.garmin.android.apps.icon.gdsicons.features.Sleep
+import com.garmin.android.apps.icon.gdsicons.features.weight
 import com.garmin.android.apps.ui.patterns.emptyState
 import com.garmin.android.apps.ui.patterns.emptyStateWithButtons
 import com.garmin.android.apps.ui.patterns.emptyStateWithIcon
@@ -27,23 +27,23 @@ internal fun EmptyStateLambda5() {
 
         // Smallest call: only secondary text is given. Title, icon and actions are left out.
         emptyStateWithShield(
-            secondaryText = "To view more activities, try adding some connections.",
+            message = "To view more activities, try adding some connections.",
         )
 
         Space()
 
         emptyStateWithShield(
             title = "Nothing to see here",
-            secondaryText = "To view more activities, try adding some connections.",
+            message = "To view more activities, try adding some connections.",
         )
 
         Space()
 
         // All click callbacks on this page are empty, so tapping an action does nothing.
         emptyStateWithIcon(
-            icon = GdsIcons.getSleepIcon(),
+            vector = FeaturesGroup.Sleep,
             title = "Nothing to see here",
-            secondaryText = "To view more activities, try adding some connections. Use the action button bellow to see more.",
+            message = "To view more activities, try adding some connections. Use the action button bellow to see more.",
             primaryText = "Action 1",
             onPrimaryClick = { },
         )
@@ -53,7 +53,7 @@ internal fun EmptyStateLambda5() {
         // Same as the example above but with no icon argument, which shows the icon is optional.
         emptyStateWithIcon(
             title = "Nothing to see here",
-            secondaryText = "To view more activities, try adding some connections.",
+            message = "To view more activities, try adding some connections.",
             primaryText = "Action 1",
             onPrimaryClick = { },
         )
@@ -63,10 +63,10 @@ internal fun EmptyStateLambda5() {
         // Text and callback for the secondary action are passed together.
         emptyStateWithIcon(
             title = "Nothing to see here",
-            secondaryText = "To view more activities, try adding some connections.",
+            message = "To view more activities, try adding some connections.",
             primaryText = "Action 1",
             onPrimaryClick = { },
-            secondaryActionText = "Action 2",
+            secondaryText = "Action 2",
             onSecondaryClick = { },
         )
 
@@ -75,20 +75,20 @@ internal fun EmptyStateLambda5() {
         // The content slot gets emptyStateLambda1, which renders EmptyStateLambda1 below the text.
         emptyStateWithShield(
             title = "Nothing to see here",
-            secondaryText = "To view more activities, try adding some connections.",
-            icon = GdsIcons.getWeight(),
-            content = emptyStateLambda1
+            message = "To view more activities, try adding some connections.",
+            vector = FeaturesGroup.weight,
+            actions = emptyStateLambda1
         )
 
         Space()
 
         emptyStateWithIcon(
-            icon = GdsIcons.getBodyBatteryIcon(),
+            vector = FeaturesGroup.Bodybattery,
             title = "Nothing to see here",
-            secondaryText = "To view more activities, try adding some connections.",
+            message = "To view more activities, try adding some connections.",
             primaryText = "Action 1",
             onPrimaryClick = { },
-            secondaryActionText = "Action 2",
+            secondaryText = "Action 2",
             onSecondaryClick = { },
         )
 
@@ -96,12 +96,12 @@ internal fun EmptyStateLambda5() {
 
         // The shield here is a composable slot rather than an icon.
         emptyStateWithButtons(
-            shield = emptyStateLambda2,
+            icon = emptyStateLambda2,
             title = "Nothing to see here",
-            secondaryText = "Using a custom shield content",
+            message = "Using a custom shield content",
             primaryText = "Action 1",
             onPrimaryClick = { },
-            secondaryActionText = "Action 2",
+            secondaryText = "Action 2",
             onSecondaryClick = { },
         )
 
@@ -111,9 +111,9 @@ internal fun EmptyStateLambda5() {
         // callback pairs.
         emptyState(
             title = "Using the new variant",
-            secondaryText = "This example uses the new variant of EmptyState with custom action content.",
-            shield = emptyStateLambda3,
-            actionContent = emptyStateLambda4
+            message = "This example uses the new variant of EmptyState with custom action content.",
+            icon = emptyStateLambda3,
+            actions = emptyStateLambda4
         )
     }
 }

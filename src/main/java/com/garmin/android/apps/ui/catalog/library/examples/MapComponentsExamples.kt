@@ -18,9 +18,10 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.v3.VerticalSpacer
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.app.getGalleryIcon
-import com.garmin.android.apps.icon.gdsicons.app.getLayersIcon
-import com.garmin.android.apps.icon.gdsicons.app.getNavigation
+import com.garmin.android.apps.icon.gdsicons.app.galleryIcon
+import com.garmin.android.apps.icon.gdsicons.AppGroup
+import com.garmin.android.apps.icon.gdsicons.app.Layers
+import com.garmin.android.apps.icon.gdsicons.app.navigation
 import com.garmin.android.apps.ui.patterns.map.MapControls
 import com.garmin.android.apps.ui.patterns.map.MapFAB
 import com.garmin.android.apps.ui.patterns.map.MapTooltip
@@ -67,22 +68,22 @@ fun mapComponentsExamples() {
                 .padding(16.dp),
             type = WeatherType.CLEAR,
             true,
-            windAngle = 72.0,
+            windDirection = 72.0,
             windSpeed = 92.5,
-            windDirection = "e",
+            windUnitSymbol = "e",
             temperature = 100.0,
-            distanceUnitConversion = WeatherUnitConversionImpl()
+            formatter = WeatherUnitConversionImpl()
         )
         // Only MapControls gets lightColors here. The tooltip and weather widget above keep the
         // surrounding theme colors.
         CompositionLocalProvider(LocalColors provides  lightColors()) {
             MapControls(
-                leftControl = Modifier
+                modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(16.dp),
-                leftIcon = GdsIcons.getLayersIcon(),
-                leftButtonCallback = {},
-                middleIcon = GdsIcons.getNavigation()
+                firstButton = AppGroup.Layers,
+                firstButtonAction = {},
+                secondButton = GdsIcons.navigation
             )
         }
     }
@@ -108,11 +109,11 @@ fun mapComponentsExamples() {
                     .padding(16.dp),
                 type = WeatherType.HEAVY_RAIN,
                 false,
-                windAngle = 72.0,
+                windDirection = 72.0,
                 windSpeed = 155.0,
-                windDirection = "se",
+                windUnitSymbol = "se",
                 temperature = 10.0,
-                distanceUnitConversion = WeatherUnitConversionImpl()
+                formatter = WeatherUnitConversionImpl()
             )
             // The Column stacks the controls and the FAB in the top-end corner. The FAB's top
             // padding keeps a 16dp gap below the controls.
@@ -124,12 +125,12 @@ fun mapComponentsExamples() {
                 horizontalAlignment = Alignment.Start
             ) {
                 MapControls(
-                    leftIcon = GdsIcons.getLayersIcon(),
-                    leftButtonCallback = {}
+                    firstButton = AppGroup.Layers,
+                    firstButtonAction = {}
                 )
                 MapFAB(
                     modifier = Modifier.padding(top = 16.dp),
-                    icon = GdsIcons.getGalleryIcon(),
+                    icon = GdsIcons.galleryIcon,
                     false,
                     mapFabCallback = {}
                 )

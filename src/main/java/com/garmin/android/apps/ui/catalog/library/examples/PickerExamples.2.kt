@@ -29,8 +29,8 @@ import kotlinx.collections.immutable.persistentListOf
 fun FixedWidthButton(text: String, onClick: () -> Unit) {
     // The fixed 250.dp width keeps every example button the same size in the centered column.
     Button.Primary(
-        onButtonClicked = { onClick() },
-        titleText = text,
+        onClick = { onClick() },
+        text = text,
         modifier = Modifier.width(250.dp)
     )
 }

@@ -22,7 +22,7 @@ class PickerExamplesInputItem(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         FixedWidthButton(
-            title = "Input field Dialog",
+            text = "Input field Dialog",
             onClick = remember { StateValueSetter(showDialog, 1) }
         )
         // The dialog is only composed while the flag is set, which is why isVisible is always

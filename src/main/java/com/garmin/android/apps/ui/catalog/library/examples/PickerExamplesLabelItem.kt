@@ -23,7 +23,7 @@ class PickerExamplesLabelItem(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         FixedWidthButton(
-            title = "Label Value Picker",
+            text = "Label Value Picker",
             onClick = remember { StateValueSetter(showDialog, 3) }
         )
         if (showDialog.value) {

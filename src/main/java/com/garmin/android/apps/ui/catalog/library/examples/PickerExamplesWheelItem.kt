@@ -21,7 +21,7 @@ class PickerExamplesWheelItem(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         FixedWidthButton(
-            title = "Wheel Diameter Picker",
+            text = "Wheel Diameter Picker",
             onClick = remember { StateValueSetter(showDialog, 4) }
         )
         // Composed only while the flag is set, so isVisible can stay fixed at true.

@@ -21,7 +21,7 @@ fun LazyItemScope.WeightMetricItem(
     weightState: MutableDoubleState
 ) {
     FixedWidthButton(
-        content = "Weight Picker Metric",
+        text = "Weight Picker Metric",
         onClick = { showDialog.value = true }
     )
     // show dialog if state set to true

@@ -21,7 +21,7 @@ fun LazyItemScope.WeightStatueItem(
     weightState: MutableDoubleState
 ) {
     FixedWidthButton(
-        content = "Weight Picker Statute",
+        text = "Weight Picker Statute",
         onClick = { showDialog.value = true }
     )
     // show dialog if state set to true
