@@ -22,7 +22,7 @@ internal class DestructiveUtilityLambda(
             }
 
             showCustomIcon(
-                icon = icon,
+                imageVector = icon,
                 color = Gds.colors.text.white,
                 enabled = enabled,
             )

@@ -25,7 +25,7 @@ internal class PrimaryLeadingContentLambda(
             }
 
             showCustomIcon(
-                icon = icon,
+                imageVector = icon,
                 color = Gds.colors.text.active,
                 enabled = enabled,
             )

@@ -21,7 +21,7 @@ internal class UtilityPrimaryLambda(
             }
 
             showCustomIcon(
-                icon = icon,
+                imageVector = icon,
                 color = Gds.colors.text.white,
                 enabled = enabled,
             )

@@ -21,7 +21,7 @@ internal class UtilitySecondaryLambda(
             }
 
             showCustomIcon(
-                icon = icon,
+                imageVector = icon,
                 color = Gds.colors.text.base,
                 enabled = enabled,
             )

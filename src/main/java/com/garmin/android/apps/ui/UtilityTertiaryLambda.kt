@@ -22,7 +22,7 @@ internal class UtilityTertiaryLambda(
             }
 
             showCustomIcon(
-                icon = icon,
+                imageVector = icon,
                 color = containerColor,
                 enabled = enabled,
             )

@@ -17,15 +17,15 @@ fun CatalogTopAppBar(title: String, onBackClick: (() -> Unit)?, onThemeClick: ()
     // The back arrow appears only when onBackClick is given. The palette item is the only menu
     // entry, so any menu click calls onThemeClick.
     titleBarWithMenu(
-        navigationIcon = if (onBackClick != null) GdsIcons.ArrowLeft else null,
+        navigateIcon = if (onBackClick != null) GdsIcons.ArrowLeft else null,
         title = title,
-        onNavigationClick = onBackClick,
-        menuItems = persistentListOf(
+        onNavigateClick = onBackClick,
+        contextMenuItems = persistentListOf(
             TitleBarMenuItem(
                 "dialog", "",
                 icon = ImageVector.vectorResource(R.drawable.ic_palette_24dp)
             )
         ),
-        onMenuItemClick = { onThemeClick() }
+        onMenuClick = { onThemeClick() }
 )
 }

@@ -72,7 +72,7 @@ object FeatureUpdate {
         onAction: () ->Unit
     ) {
         // The bar's border flag is not forwarded; the stack keeps its default
-        ColumnAnchoredButtonStack(bar = { _: Boolean,
+        ColumnAnchoredButtonStack(anchoredBottomStack = { _: Boolean,
                                           containerColor: Color ->
             AnchoredButtonStackWithSlots(
                 containerColor = containerColor,

@@ -144,7 +144,7 @@ public fun GenesisScreen(
     // The content ends with a Spacer of weight 1f that takes the leftover height, so the header
     // and text stay at the top.
     ColumnAnchoredButtonStack(
-        anchoredButton = { _, containerColor ->
+        anchoredBottomStack = { _, containerColor ->
             if (actionText != null) {
                 // The button appears only when both actionText and onClick are non-null. If either
                 // is null, the anchored slot stays empty.

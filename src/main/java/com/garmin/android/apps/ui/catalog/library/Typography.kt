@@ -51,25 +51,25 @@ internal val typographyLambda: @Composable () -> Unit = {
 
         headerInfo("Regular")
         typeRows.forEach {row ->
-            typeRow(style = row.style, label = row.text, example = row.example)
+            typeRow(style = row.style, text = row.text, example = row.example)
         }
 
         headerInfo("Medium")
         // The label gets the modifier call appended, e.g. "Gds.defaultType.Title1.medium()", while the
         // sample text stays the same.
         typeRows.forEach {row ->
-            typeRow(style = row.style.withMediumWeight(), label = row.text + ".medium()", example = row.example)
+            typeRow(style = row.style.withMediumWeight(), text = row.text + ".medium()", example = row.example)
         }
 
         headerInfo("Secondary Text Color")
         typeRows.forEach {row ->
-            typeRow(style = row.style.withSecondaryColor(), label = row.text + ".secondaryColor()", example = row.example)
+            typeRow(style = row.style.withSecondaryColor(), text = row.text + ".secondaryColor()", example = row.example)
         }
 
         // Applies the primary color explicitly; the header marks this call as optional.
         headerInfo("Default Text Color [defaultColor()] optional")
         typeRows.forEach {row ->
-            typeRow(style = row.style.withPrimaryColor(), label = row.text + ".defaultColor()", example = row.example)
+            typeRow(style = row.style.withPrimaryColor(), text = row.text + ".defaultColor()", example = row.example)
         }
     }
 }

@@ -43,7 +43,7 @@ fun chartExamples() {
             )
             // Only example where a single data point carries a unit; the descriptor is left null.
             Hover(
-                hoverDataSet = arrayOf(
+                data = arrayOf(
                     HoverData(
                         label = "Label 1",
                         value = "Value 1",
@@ -62,7 +62,7 @@ fun chartExamples() {
             // The second point has neither a legend symbol nor a unit, showing how Hover renders
             // an entry with only label and value.
             Hover(
-                hoverDataSet = arrayOf(
+                data = arrayOf(
                     HoverData(
                         label = "Label 1",
                         value = "Value 1",
@@ -88,7 +88,7 @@ fun chartExamples() {
             // Colors are not in list order (color2, color1, color3), and only the first point
             // omits a unit.
             Hover(
-                hoverDataSet = arrayOf(
+                data = arrayOf(
                     HoverData(
                         label = "Label 1",
                         value = "Value 1",
@@ -117,7 +117,7 @@ fun chartExamples() {
             // Each point uses a different symbol kind: Square, Diamond, and two Custom composables
             // (a vector icon and a drawable image).
             Hover(
-                hoverDataSet = arrayOf(
+                data = arrayOf(
                     HoverData(
                         label = "Label 1", value = "Value 1",
                         legendSymbol = LegendSymbol.Square(GdsColors.dataViz.color2)

@@ -8,7 +8,7 @@ fun columnAnchoredButtonStackExamples() {
     // Both slots are empty lambdas, so the stack renders without button content. button1 takes two
     // parameters, both ignored.
     ColumnAnchoredButtonStack(
-        button1 = { _, _ -> },
-        button2 = { }
+        anchoredBottomStack = { _, _ -> },
+        content = { }
     )
 }

@@ -96,8 +96,8 @@ fun DateRangeBarSample(dateRanges: ImmutableList<DateRange>) {
         }
     }
     DateRangeBar(
-        dateRanges = dateRanges,
+        items = dateRanges,
         selectedIndex = selectedIndex.intValue,
-        onSegmentClicked = onSegmentClicked,
+        onItemSelection = onSegmentClicked,
     )
 }

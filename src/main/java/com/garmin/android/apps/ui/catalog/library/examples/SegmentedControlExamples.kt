@@ -64,7 +64,7 @@ fun SegmentedControlExamples() {
         SegmentedControl(
             segmentsOptionSet,
             selectedIndexForSegmentsOptionSet,
-            onSegmentSelected = { index: Int ->
+            onSegmentSelection = { index: Int ->
                 if (segmentsOptionSet[index].isEnabled) {
                     val t = segmentsOptionSet[index]
                     // isIcon chooses the message. For an icon segment, the name is left out of the
@@ -89,7 +89,7 @@ fun SegmentedControlExamples() {
         SegmentedControl(
             segmentsActivities,
             selectedIndexForSegmentsActivities,
-            onSegmentSelected = { index: Int ->
+            onSegmentSelection = { index: Int ->
                 if (segmentsActivities[index].isEnabled) {
                     val t = segmentsActivities[index]
                     val toastMessage = if (t.isIcon) {
@@ -109,7 +109,7 @@ fun SegmentedControlExamples() {
         SegmentedControl(
             segmentsForLongActivityName,
             selectedIndexForSegmentsLongActivity,
-            onSegmentSelected = { index: Int ->
+            onSegmentSelection = { index: Int ->
                 if (segmentsForLongActivityName[index].isEnabled) {
                     val t = segmentsForLongActivityName[index]
                     val toastMessage = if (t.isIcon) {
@@ -129,7 +129,7 @@ fun SegmentedControlExamples() {
         SegmentedControl(
             segmentsPower,
             selectedIndexForSegmentsPower,
-            onSegmentSelected = { index: Int ->
+            onSegmentSelection = { index: Int ->
                 if (segmentsPower[index].isEnabled) {
                     val t = segmentsPower[index]
                     val toastMessage = if (t.isIcon) {

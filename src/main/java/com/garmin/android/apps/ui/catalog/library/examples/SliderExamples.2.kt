@@ -39,7 +39,7 @@ fun showSliderExamples() {
     Slider.Default(
         value = sliderValue.floatValue,
         onValueChange = { sliderValue.floatValue = it },
-        sliderModifier = Modifier.padding(horizontal = 24.dp),
+        modifier = Modifier.padding(horizontal = 24.dp),
         valueRange = 0f..100f,
         onValueChangeFinished = {}
     )
@@ -48,7 +48,7 @@ fun showSliderExamples() {
     Slider.Default(
         value = steppedSliderValue.floatValue,
         onValueChange = { steppedSliderValue.floatValue = it },
-        sliderModifier = Modifier.padding(horizontal = 24.dp),
+        modifier = Modifier.padding(horizontal = 24.dp),
         valueRange = 0f..100f,
         steps = 5,
         onValueChangeFinished = {}
@@ -59,7 +59,7 @@ fun showSliderExamples() {
     Slider.Default(
         value = noDotStepSliderValue.floatValue,
         onValueChange = { noDotStepSliderValue.floatValue = it },
-        sliderModifier = Modifier.padding(horizontal = 24.dp),
+        modifier = Modifier.padding(horizontal = 24.dp),
         valueRange = 0f..100f,
         steps = 5,
         // Transparent tick colors hide the step dots
@@ -79,7 +79,7 @@ fun showSliderExamples() {
     Slider.Range(
         value = sliderRangeValue.value,
         onValueChange = { sliderRangeValue.value = it },
-        sliderModifier = Modifier.padding(horizontal = 24.dp),
+        modifier = Modifier.padding(horizontal = 24.dp),
         valueRange = 0f..100f,
         onValueChangeFinished = {}
     )
@@ -88,7 +88,7 @@ fun showSliderExamples() {
     Slider.Range(
         value = steppedSliderRangeValue.value,
         onValueChange = { steppedSliderRangeValue.value = it },
-        sliderModifier = Modifier.padding(horizontal = 24.dp),
+        modifier = Modifier.padding(horizontal = 24.dp),
         valueRange = 0f..100f,
         steps = 5,
         onValueChangeFinished = {}
@@ -99,7 +99,7 @@ fun showSliderExamples() {
     Slider.Range(
         value = noDotStepSliderRangeValue.value,
         onValueChange = { noDotStepSliderRangeValue.value = it },
-        sliderModifier = Modifier.padding(horizontal = 24.dp),
+        modifier = Modifier.padding(horizontal = 24.dp),
         valueRange = 0f..100f,
         steps = 5,
         onValueChangeFinished = {},
@@ -121,7 +121,7 @@ fun showSliderExamples() {
             Slider.Default(
                 value = sliderValue.floatValue,
                 onValueChange = { sliderValue.floatValue = it },
-                sliderModifier = Modifier.padding(horizontal = 24.dp),
+                modifier = Modifier.padding(horizontal = 24.dp),
                 valueRange = 0f..100f,
                 onValueChangeFinished = {}
             )

@@ -185,10 +185,10 @@ internal fun TitleBarExamples() {
         // title for the text field.
         if (showSearch.value) {
             TitleBar(
-                navigateIcon = Icons.AutoMirrored.Filled.ArrowBack,
-                navigateIconDescription = navigateIconDescription,
-                onNavigateClick = onFieldClicked,
-                content = {
+                icon = Icons.AutoMirrored.Filled.ArrowBack,
+                descriptor = navigateIconDescription,
+                onNavigate = onFieldClicked,
+                titleContent = {
                     Forms.TextField(
                         modifier = Modifier
                             .weight(1f)
