@@ -6,8 +6,5 @@ import androidx.compose.runtime.Composable
  * Top-level vals are created once, so every caller shares the same lambda instance across
  * recompositions.
  */
-internal val emptyStateLambda1: @Composable () -> Unit = { EmptyStateLambda1() }
-internal val emptyStateLambda2: @Composable () -> Unit = { EmptyStateLambda2() }
-internal val emptyStateLambda3: @Composable () -> Unit = { EmptyStateLambda3() }
 internal val emptyStateLambda4: @Composable () -> Unit = { EmptyStateLambda4() }
 internal val emptyStateLambda5: @Composable () -> Unit = { EmptyStateLambda5() }

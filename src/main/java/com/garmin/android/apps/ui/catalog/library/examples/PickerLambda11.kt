@@ -8,6 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.patterns.picker.UnitHeightPicker
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import com.garmin.android.apps.ui.theme.Gds
 
 internal object PickerLambda11 {
     @Composable
@@ -25,5 +28,12 @@ internal object PickerLambda11 {
                 enabled = false,
             )
         }
+    }
+
+    /**
+     * This is the gap after the first wheel, and it uses the theme spacing token for its width.
+     */
+    val instance: @Composable (() -> Unit) = {
+        Spacer(Modifier.width(Gds.defaultDimensions.spacing))
     }
 }

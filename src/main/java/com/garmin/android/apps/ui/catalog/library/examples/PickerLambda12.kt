@@ -9,6 +9,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.patterns.picker.timePicker
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import com.garmin.android.apps.ui.theme.Gds
 
 internal object PickerLambda12 {
     @Composable
@@ -32,5 +35,12 @@ internal object PickerLambda12 {
                 initialSelectedSecondsPosition = remember { IntValueLambda(7) },
             )
         }
+    }
+
+    /**
+     * This is the gap after the second wheel, and it uses the same theme spacing token.
+     */
+    val instance: @Composable (() -> Unit) = {
+        Spacer(Modifier.width(Gds.defaultDimensions.spacing))
     }
 }

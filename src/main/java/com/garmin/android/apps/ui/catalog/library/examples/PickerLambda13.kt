@@ -9,6 +9,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.patterns.picker.rangedTimePicker
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import com.garmin.android.apps.ui.theme.Gds
 
 internal object PickerLambda13 {
     @Composable
@@ -32,5 +35,12 @@ internal object PickerLambda13 {
                 initialSelectedTimePosition = remember { IntValueLambda(8) },
             )
         }
+    }
+
+    /**
+     * This is the gap after the third wheel, before the unit wheel, with theme spacing width.
+     */
+    val instance: @Composable (() -> Unit) = {
+        Spacer(Modifier.width(Gds.defaultDimensions.spacing))
     }
 }
