@@ -61,8 +61,8 @@ private class ListCardWithDataConstraintLayout(
                 contentAlignment = Alignment.TopStart
             ) {
                 PrimaryCardLabel(
-                    primaryText = label,
-                    secondaryText = labelSecondary,
+                    label = label,
+                    labelSecondary = labelSecondary,
                     descriptor = labelDescriptor,
                     isCompact = isCompact
                 )
@@ -94,8 +94,8 @@ private class ListCardWithDataConstraintLayout(
                     contentAlignment = Alignment.CenterEnd
                 ) {
                     DataStack(
-                        value = value,
-                        secondaryValue = valueSecondary,
+                        label = value,
+                        value = valueSecondary,
                         descriptor = descriptor3,
                         isCompact = isCompact
                     )
@@ -113,8 +113,8 @@ private class ListCardWithDataConstraintLayout(
                     contentAlignment = Alignment.CenterEnd
                 ) {
                     DataStack(
-                        value = value2,
-                        secondaryValue = value2Secondary,
+                        label = value2,
+                        value = value2Secondary,
                         descriptor = descriptor4,
                         isCompact = isCompact
                     )

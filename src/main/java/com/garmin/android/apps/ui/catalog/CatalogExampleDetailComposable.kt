@@ -32,8 +32,8 @@ class CatalogExampleDetailComposable (
 
         ExampleDetailScreen(
             example = example,
-            navigateToExample = navController,
-            onBack = onBack,
+            navController = navController,
+            onThemePicker = onBack,
         )
     }
 }

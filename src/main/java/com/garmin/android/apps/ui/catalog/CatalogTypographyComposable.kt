@@ -19,8 +19,8 @@ class CatalogTypographyComposable (
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         TypographyScreen(
-            navigateToExample = navController,
-            onBack = onBack,
+            navController = navController,
+            onThemePicker = onBack,
         )
     }
 }

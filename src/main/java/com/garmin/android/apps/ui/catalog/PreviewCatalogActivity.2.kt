@@ -150,16 +150,15 @@ class PreviewCatalogActivity : ComponentActivity() {
         onThemePicker: () -> Unit,
         components: CustomComponents?
     ) {
-        CatalogScaffold(
+        catalogScaffoldToolbar(
             title = "Acme Design System",
-            onNavigateUp = null,
+            onBackClick = null,
             onThemePicker = onThemePicker,
-        ) { modifier ->
+        ) {
             MainScreenContent(
                 navController = navController,
                 components = components,
-                modifier = modifier
-            )
+            )()
         }
     }
 
@@ -174,16 +173,16 @@ class PreviewCatalogActivity : ComponentActivity() {
         // Same reference across recompositions for the same controller.
         val navigateUp: () -> Unit = remember(navController) { navController::navigateUp }
 
-        CatalogScaffold(
+        catalogScaffoldToolbar(
             title = title,
-            onNavigateUp = navigateUp,
+            onBackClick = navigateUp,
             onThemePicker = onThemePicker,
-        ) { modifier ->
+        ) {
             SecondaryScreenContent(
-                examples = examples,
-                modifier = modifier,
+                items = examples,
+                activity = this,
                 navController = navController
-            )
+            )()
         }
     }
 
