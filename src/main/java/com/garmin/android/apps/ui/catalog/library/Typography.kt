@@ -46,7 +46,7 @@ internal val typographyLambda: @Composable () -> Unit = {
 
         headerInfo("Display")
         displayRows.forEach { row ->
-            typeLargeRow(style = row.style, label = row.text, example = row.example)
+            typeLargeRow(style = row.style, text = row.text, example = row.example)
         }
 
         headerInfo("Regular")

@@ -14,7 +14,7 @@ import com.garmin.android.apps.ui.Button
  * Two stacked actions 16 dp apart. Both click handlers are empty, so tapping does nothing.
  */
 val emptyStateLambda1: @Composable () -> Unit = {
-    Button.Utility.primaryIcon(icon = GdsIcons.plus, onClick = {}, text = "Action 1")
+    Button.Utility.Primary(icon = GdsIcons.plus, onClick = {}, text = "Action 1")
     Spacer(Modifier.height(16.dp))
-    Button.Utility.secondaryText("Action 2", onClick = {})
+    Button.Utility.Secondary("Action 2", onClick = {})
 }

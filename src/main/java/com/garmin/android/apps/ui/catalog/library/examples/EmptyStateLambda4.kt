@@ -15,13 +15,13 @@ import com.garmin.android.apps.ui.Button
  */
 @Composable
 internal fun EmptyStateLambda4() {
-    Button.Utility.primaryIcon(
+    Button.Utility.Primary(
         icon = GdsIcons.plus,
         text = "Add Item",
         onClick = { }
     )
     Spacer(Modifier.height(16.dp))
-    Button.Utility.secondaryText(
+    Button.Utility.Secondary(
         text = "Cancel",
         onClick = { }
     )
