@@ -13,9 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.IconButtonSize
-import com.garmin.android.apps.ui.patterns.chevronLeftButton
-import com.garmin.android.apps.ui.patterns.chevronRightButton
+import com.garmin.android.apps.ui.patterns.RangeLeftController
+import com.garmin.android.apps.ui.patterns.RangeRightController
 import com.garmin.android.apps.ui.semantics.Descriptor
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
@@ -24,14 +25,14 @@ import com.garmin.android.apps.ui.theme.withPrimaryColor
 
 /**
  * Lays out a backward button, the title and a forward button in one row. onNavigate receives
- * NavAgent.CNST_NAV_BACKWARD or NavAgent.CNST_NAV_FORWARD.
+ * RangeControlNavDirection.PREVIOUS or RangeControlNavDirection.NEXT.
  */
 @Composable
 public fun RangeControl(
     modifier: Modifier,
     title: String,
     navButtonsStatus: RangeControlNavButtonsStatus,
-    onNavigate: (Int) -> Unit,
+    onNavigate: (RangeControlNavDirection) -> Unit,
 ) {
     Row(modifier = modifier, horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
         val context = LocalContext.current
@@ -53,7 +54,7 @@ public fun RangeControl(
             isBackward = true,
             descriptor = descriptorRangeNavPrevious,
         ) {
-            onNavigate(NavAgent.CNST_NAV_BACKWARD)
+            onNavigate(RangeControlNavDirection.PREVIOUS)
         }
         // Weight 1f gives the title all the width left between the two buttons, and centred text
         // keeps it in the middle.
@@ -70,7 +71,7 @@ public fun RangeControl(
             isBackward = false,
             descriptor = descriptorRangeNavNext,
         ) {
-            onNavigate(NavAgent.CNST_NAV_FORWARD)
+            onNavigate(RangeControlNavDirection.NEXT)
         }
     }
 }
@@ -90,18 +91,18 @@ public fun NavIconButton(enabled: Boolean, isBackward: Boolean, descriptor: Desc
         if (isBackward) {
             val modifier = Modifier.padding(horizontal = padding)
             // A missing label falls back to an empty string instead of null.
-            modifier.chevronLeftButton(childSize, descriptive ?: "") {
+            Button.RangeLeftController(modifier, childSize, descriptive ?: "") {
                 onClick()
             }
         } else {
             val modifier = Modifier.padding(horizontal = padding)
-            modifier.chevronRightButton(childSize, descriptive ?: "") {
+            Button.RangeRightController(modifier, childSize, descriptive ?: "") {
                 onClick()
             }
         }
     } else {
         // Uses the same padding, minimum touch size and icon width as a button, so hiding one side
         // does not shift the title.
-        Spacer(Modifier.padding(horizontal = padding).minimumInteractiveComponentSize().width(childSize.toDp()))
+        Spacer(Modifier.padding(horizontal = padding).minimumInteractiveComponentSize().width(childSize.toButtonSizeDp()))
     }
 }

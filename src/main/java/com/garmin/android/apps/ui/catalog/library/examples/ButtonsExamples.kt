@@ -32,8 +32,8 @@ import com.garmin.android.apps.ui.CloseIconButtonSize
 import com.garmin.android.apps.ui.IconButtonSize
 import com.garmin.android.apps.ui.IconButtonStyle
 import com.garmin.android.apps.ui.catalog.library.examples.icons.toDisplayName
-import com.garmin.android.apps.ui.patterns.chevronLeftButton
-import com.garmin.android.apps.ui.patterns.chevronRightButton
+import com.garmin.android.apps.ui.patterns.RangeLeftController
+import com.garmin.android.apps.ui.patterns.RangeRightController
 import com.garmin.android.apps.ui.theme.Gds
 
 @Composable
@@ -163,12 +163,12 @@ fun CustomButtonsSamples() {
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        chevronLeftButton(
+        Button.RangeLeftController(
             modifier = Modifier.padding(4.dp),
             contentDescription = "Chevron Left",
             onClick = { showToast(context, "Chevron Left") }
         )
-        chevronRightButton(
+        Button.RangeRightController(
             modifier = Modifier.padding(4.dp),
             contentDescription = "Chevron Right",
             onClick = { showToast(context, "Chevron Right") }

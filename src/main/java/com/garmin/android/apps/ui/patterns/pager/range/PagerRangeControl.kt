@@ -7,7 +7,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.patterns.range.RangeControlNavButtonsStatus
 import com.garmin.android.apps.ui.patterns.range.RangeControlNavDirection
-import com.garmin.android.apps.ui.patterns.range.rangeControl
+import com.garmin.android.apps.ui.patterns.range.RangeControl
 import kotlinx.coroutines.launch
 
 /**
@@ -25,14 +25,14 @@ fun PagerRangeControl(modifier: Modifier, state: PagerRangeControlState) {
     // pending move when the control leaves composition.
     val coroutineScope = rememberCoroutineScope()
 
-    rangeControl(
+    RangeControl(
         modifier = modifier,
-        rangeTitle = currentPage.pageTitle,
+        title = currentPage.pageTitle,
         navButtonsStatus = RangeControlNavButtonsStatus(
-            enablePreviousButton = !currentPage.firstPage,
-            enableNextButton = !currentPage.lastPage
+            backwardNavEnabled = !currentPage.firstPage,
+            forwardNavEnabled = !currentPage.lastPage
         ),
-        onNavButtonClicked = remember(coroutineScope, state) {
+        onNavigate = remember(coroutineScope, state) {
             { navDirection: RangeControlNavDirection ->
                 when (navDirection) {
                     // Each click launches its own coroutine and never cancels an earlier one, so
