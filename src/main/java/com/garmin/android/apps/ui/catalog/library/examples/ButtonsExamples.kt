@@ -62,9 +62,7 @@ fun ButtonExamples() {
         ButtonRow(
             buttonText = "Primary",
             buttonClickContent = { _, text, modifier, enabled, _, onClick ->
-                Button.Primary(modifier = modifier, enabled = enabled, onClick = onClick) {
-                    Text(text)
-                }
+                Button.Primary(modifier = modifier, leadingContent = { Text(text) }, enabled = enabled, onClick = onClick)
             }
         )
         ButtonRow(
@@ -76,9 +74,7 @@ fun ButtonExamples() {
         ButtonRow(
             buttonText = "Secondary",
             buttonClickContent = { _, text, modifier, enabled, _, onClick ->
-                Button.Secondary(modifier = modifier, enabled = enabled, onClick = onClick) {
-                    Text(text)
-                }
+                Button.Secondary(modifier = modifier, leadingContent = { Text(text) }, enabled = enabled, onClick = onClick)
             }
         )
         ButtonRow(
@@ -90,9 +86,7 @@ fun ButtonExamples() {
         ButtonRow(
             buttonText = "Tertiary",
             buttonClickContent = { _, text, modifier, enabled, _, onClick ->
-                Button.Tertiary(modifier = modifier, enabled = enabled, onClick = onClick) {
-                    Text(text)
-                }
+                Button.Tertiary(modifier = modifier, leadingContent = { Text(text) }, enabled = enabled, onClick = onClick)
             }
         )
         ButtonRow(
@@ -104,9 +98,7 @@ fun ButtonExamples() {
         ButtonRow(
             buttonText = "Destructive",
             buttonClickContent = { _, text, modifier, enabled, _, onClick ->
-                Button.Destructive(modifier = modifier, enabled = enabled, onClick = onClick) {
-                    Text(text)
-                }
+                Button.Destructive(modifier = modifier, leadingContent = { Text(text) }, enabled = enabled, onClick = onClick)
             }
         )
         ButtonRow(
