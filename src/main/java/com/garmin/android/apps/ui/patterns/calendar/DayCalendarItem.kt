@@ -10,6 +10,6 @@ data class DayCalendarItem(
      * Plain-day shortcut: the accessory is NoAccessory, never null.
      */
     constructor(
-        date: LocalDate,
-    ) : this(day = date, dayAccessory = DayAccessory.NoAccessory)
+        day: LocalDate,
+    ) : this(day = day, dayAccessory = DayAccessory.NoAccessory)
 }

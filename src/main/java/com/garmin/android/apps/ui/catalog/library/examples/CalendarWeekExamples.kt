@@ -43,22 +43,22 @@ fun CalendarWeekExamples() {
         // Items run from yesterday to six days ahead, with no entry for five days ahead. Each item
         // shows a different accessory, plus two with none.
         CalendarWeek(
-            days = listOf(
+            calendarWeekItems = listOf(
                 DayCalendarItem(
                     day = yesterday,
-                    accessory = DayAccessory.Icon(GdsIcons.event)
+                    dayAccessory = DayAccessory.Icon(GdsIcons.event)
                 ),
                 DayCalendarItem(
                     day = today,
-                    accessory = DayAccessory.Dot
+                    dayAccessory = DayAccessory.Dot
                 ),
                 DayCalendarItem(
                     day = today.plus(DatePeriod(days = 1)),
-                    accessory = DayAccessory.Complete()
+                    dayAccessory = DayAccessory.Complete()
                 ),
                 DayCalendarItem(
                     day = today.plus(DatePeriod(days = 2)),
-                    accessory = DayAccessory.Number()
+                    dayAccessory = DayAccessory.Number()
                 ),
                 DayCalendarItem(
                     day = today.plus(DatePeriod(days = 3)),
@@ -68,7 +68,7 @@ fun CalendarWeekExamples() {
                 ),
                 DayCalendarItem(
                     day = today.plus(DatePeriod(days = 6)),
-                    accessory = DayAccessory.Incomplete()
+                    dayAccessory = DayAccessory.Incomplete()
                 )
             ),
             modifier = Modifier.padding(spacing.large)
@@ -79,35 +79,35 @@ fun CalendarWeekExamples() {
         // Fixed dates from Monday 10 to Sunday 16 March 2025 keep this row identical on every run,
         // unlike the row above.
         CalendarWeekWithSelection(
-            days = listOf(
+            calendarWeekItems = listOf(
                 DayCalendarItem(
                     day = LocalDate(2025,3,10),
                 ),
                 DayCalendarItem(
                     day = LocalDate(2025,3,11),
-                    accessory = DayAccessory.Icon(GdsIcons.strengthBike)
+                    dayAccessory = DayAccessory.Icon(GdsIcons.strengthBike)
                 ),
                 DayCalendarItem(
                     day = LocalDate(2025,3,12),
-                    accessory = DayAccessory.Incomplete()
+                    dayAccessory = DayAccessory.Incomplete()
                 ),
                 DayCalendarItem(
                     day = LocalDate(2025,3,13),
-                    accessory = DayAccessory.Incomplete()
+                    dayAccessory = DayAccessory.Incomplete()
                 ),
                 DayCalendarItem(
                     day = LocalDate(2025,3,14),
-                    accessory = DayAccessory.Complete()
+                    dayAccessory = DayAccessory.Complete()
                 ),
                 DayCalendarItem(
                     day = LocalDate(2025,3,15),
                 ),
                 DayCalendarItem(
                     day = LocalDate(2025,3,16),
-                    accessory = DayAccessory.Dot
+                    dayAccessory = DayAccessory.Dot
                 )
             ),
-            onDaySelected = remember(context) { ExampleItemSelectedHandler(context) },
+            onItemClick = remember(context) { ExampleItemSelectedHandler(context, 0) },
             modifier = Modifier.padding(spacing.large)
         )
     }

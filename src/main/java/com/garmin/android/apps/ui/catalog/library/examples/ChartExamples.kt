@@ -204,7 +204,7 @@ fun chartExamples() {
                 symbolMap.keys.forEach { symbol ->
 
                     LegendBarItem(
-                        legendItem = LegendItem(label = symbolMap[symbol] ?: "", legendSymbol = symbol),
+                        item = LegendItem(label = symbolMap[symbol] ?: "", legendSymbol = symbol),
                         modifier = Modifier
                             .weight(1f)
                     )

@@ -129,7 +129,7 @@ fun LegendBarExamples() {
             )
 
         LegendBar(
-            items = items.toImmutableList(),
+            legendItems = items.toImmutableList(),
             modifier = modifier,
         )
     }
@@ -154,7 +154,7 @@ fun LegendBarExamples() {
             )
 
         LegendBar(
-            items = items.toImmutableList(),
+            legendItems = items.toImmutableList(),
             modifier = modifier,
         )
     }

@@ -132,7 +132,7 @@ fun mapComponentsExamples() {
                     modifier = Modifier.padding(top = 16.dp),
                     icon = GdsIcons.galleryIcon,
                     false,
-                    mapFabCallback = {}
+                    fabAction = {}
                 )
             }
         }

@@ -31,8 +31,8 @@ internal object PickerLambda14 {
                 modifier = Modifier
                     .wrapContentWidth()
                     .wrapContentHeight(),
-                items = ComposeUtils.rangeList(0, 10, 1),
-                initialSelectedPosition = 0,
+                list = ComposeUtils.rangeList(0, 10, 1),
+                firstIndex = 0,
             )
         }
     }

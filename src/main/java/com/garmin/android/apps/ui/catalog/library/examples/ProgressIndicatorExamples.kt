@@ -66,7 +66,7 @@ fun ProgressIndicatorExamples() {
             style = Gds.defaultType.titleSmall
         )
         ProgressIndicator.LoadingGauge(
-            percentage = animatedProgress,
+            progress = animatedProgress,
             modifier = Modifier
                 .padding(16.dp),
         )
@@ -77,7 +77,7 @@ fun ProgressIndicatorExamples() {
         )
         // This is identical to the gauge above except that pulsing is turned off.
         ProgressIndicator.LoadingGauge(
-            percentage = animatedProgress,
+            progress = animatedProgress,
             modifier = Modifier
                 .padding(16.dp),
             pulse = false

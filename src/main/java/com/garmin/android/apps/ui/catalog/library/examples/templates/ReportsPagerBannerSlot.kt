@@ -13,6 +13,6 @@ private class ReportsPagerBannerSlot(private val settingsState: MutableState<Rep
     operator fun invoke() {
         // Unkeyed remember keeps the first action for the slot's lifetime, so a different
         // settingsState passed later is not picked up.
-        ReportsBanner(onClick = remember { StateAction(settingsState, 6) })
+        ReportsBanner(onAction = remember { StateAction(settingsState, 6) })
     }
 }
