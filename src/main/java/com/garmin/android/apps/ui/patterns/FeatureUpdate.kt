@@ -74,12 +74,12 @@ object FeatureUpdate {
         // The bar's border flag is not forwarded; the stack keeps its default
         ColumnAnchoredButtonStack(anchoredBottomStack = { _: Boolean,
                                           containerColor: Color ->
-            AnchoredButtonStackWithSlots(
-                containerColor = containerColor,
-                primaryButton = {
+            AnchoredButtonStack(
+                backgroundColor = containerColor,
+                topButtonContent = {
                     Button.Primary(
                         onClick = { onAction() },
-                        label = label, modifier = Modifier.fillMaxWidth()
+                        text = label, modifier = Modifier.fillMaxWidth()
                     )
                 }
             )

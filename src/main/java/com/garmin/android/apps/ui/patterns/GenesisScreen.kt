@@ -149,8 +149,8 @@ public fun GenesisScreen(
                 // The button appears only when both actionText and onClick are non-null. If either
                 // is null, the anchored slot stays empty.
                 onClick?.let { it ->
-                    AnchoredButtonStackWithSlots(
-                        primaryButton = {
+                    AnchoredButtonStack(
+                        topButtonContent = {
                             Button.Primary(
                                 onClick = it,
                                 null,
@@ -159,7 +159,7 @@ public fun GenesisScreen(
                                 false
                             )
                         },
-                        containerColor = containerColor
+                        backgroundColor = containerColor
                     )
                 }
             }

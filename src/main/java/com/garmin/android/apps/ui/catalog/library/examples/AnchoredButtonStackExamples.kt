@@ -19,7 +19,6 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.patterns.AnchoredButtonStack
-import com.garmin.android.apps.ui.patterns.AnchoredButtonStackWithSlots
 import com.garmin.android.apps.ui.theme.Gds
 
 @Composable
@@ -27,14 +26,14 @@ fun AnchoredButtonStackExamples(
 ) {
     ComposeUtils.spacer(16f, Modifier)
 
-    AnchoredButtonStackWithSlots(
-        buttonOne = {
-            Button.Primary.text(
+    AnchoredButtonStack(
+        topButtonContent = {
+            Button.Primary(
                 text = "Action One ",
                 onClick = { /* handle click */ },
             )
         },
-        buttonTwo = {
+        bottomContent = {
             Button.Utility.secondaryIcon(
                 icon = Icons.Filled.Add,
                 contentDescription = "Action Two",
@@ -46,35 +45,35 @@ fun AnchoredButtonStackExamples(
     ComposeUtils.spacer(16f, Modifier)
 
     // This differs from the first stack only by the contentAboveButtons slot.
-    AnchoredButtonStackWithSlots(
-        buttonOne = {
-            Button.Primary.text(
+    AnchoredButtonStack(
+        topButtonContent = {
+            Button.Primary(
                 text = "Action One ",
                 onClick = { /* handle click */ },
             )
         },
-        buttonTwo = {
+        bottomContent = {
             Button.Utility.secondaryIcon(
                 icon = Icons.Filled.Add,
                 contentDescription = "Action Two",
                 onClick = { /* handle click */ },
             )
         },
-        contentAboveButtons = {
+        topContent = {
             Text("Optional content above buttons.")
         }
     )
 
     ComposeUtils.spacer(16f, Modifier)
 
-    AnchoredButtonStackWithSlots(
-        buttonOne = {
-            Button.Primary.text(
+    AnchoredButtonStack(
+        topButtonContent = {
+            Button.Primary(
                 text = "Action One ",
                 onClick = { /* handle click */ }
             )
         },
-        buttonTwo = {
+        bottomContent = {
             Button.Utility.secondaryIcon(
                 icon = Icons.Filled.Add,
                 contentDescription = "Action Two",
@@ -93,13 +92,13 @@ fun AnchoredButtonStackExamples(
     val isLargeScale = fontScale > 1.5f
 
     AnchoredButtonStack(
-        buttonOne = {
-            Button.Primary.text(
+        topButtonContent = {
+            Button.Primary(
                 text = "Action One",
                 onClick = { /* handle click */ },
             )
         },
-        buttonTwo = {
+        bottomContent = {
             // Large font scales stack the buttons vertically
             if (isLargeScale) {
                 // Both buttons fill the full width when stacked.

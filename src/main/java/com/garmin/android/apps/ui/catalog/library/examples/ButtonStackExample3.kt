@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-import com.garmin.android.apps.ui.patterns.AnchoredButtonStackWithSlots
+import com.garmin.android.apps.ui.patterns.AnchoredButtonStack
 
 /**
  * Data slot reuses example 1, a disabled full-width button; action slot reuses example 2. Inset
@@ -17,10 +17,10 @@ val buttonStackExample3: @Composable (
     containerColor: Color
 ) -> Unit = @Composable { compact: Boolean, containerColor: Color ->
     /* Anchored button stack pattern, padded by the navigation bar insets */
-    AnchoredButtonStackWithSlots(
+    AnchoredButtonStack(
         modifier = Modifier.windowInsetsPadding(NavigationBarDefaults.windowInsets),
-        actionDataSlot = buttonStackExample1,
-        actionSlot = buttonStackExample2,
-        containerColor = containerColor
+        topContent = buttonStackExample1,
+        topButtonContent = buttonStackExample2,
+        backgroundColor = containerColor
     )
 }

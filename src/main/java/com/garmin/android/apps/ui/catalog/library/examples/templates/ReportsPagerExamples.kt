@@ -79,14 +79,14 @@ fun ReportsPagerExamples(viewModel: ReportsPagerExampleViewModel) {
         topBar = {
             titleBarWithMenu(
                 title = "Reports Template",
-                menuItems = persistentListOf(
+                contextMenuItems = persistentListOf(
                     TitleBarMenuItem(
                         id = "settings",
-                        description = "",
-                        trailingIcon = GdsIcons.App.settings
+                        label = "",
+                        icon = GdsIcons.App.settings
                     )
                 ),
-                onClickTitleMenuItem = {
+                onMenuClick = {
                     coroutineScope.launch { showSettings.value = true }
                 }
             )
@@ -184,7 +184,7 @@ fun ReportsPager(
         // selectedIndex is -1 whenever the pager's interval type is not one of intervalTypes.
         DateRangeBar(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            dateRanges = intervalTypes.map { intervalType ->
+            items = intervalTypes.map { intervalType ->
                 // Short label for each interval type, by declaration order
                 val label = when (intervalType.ordinal) {
                     0 -> "Current"
@@ -202,7 +202,7 @@ fun ReportsPager(
                 DateRange(label, null)
             }.toImmutableList(),
             selectedIndex = intervalTypes.indexOf(pagerConfig.intervalType),
-            onSelectIndex = { index ->
+            onItemSelection = { index ->
                 datePagerState.selectIntervalType(intervalTypes[index])
             }
         )
