@@ -41,8 +41,8 @@ class PickerExamplesInputContent(val value: MutableState<String>) : @Composable 
             OutlinedTextInput(
                 modifier = Modifier.fillMaxWidth(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                value = value.value,
-                5,
+                initialValue = value.value,
+                limit = 5,
                 onValueChanged = { value.value = it }
             )
             Spacer(Modifier.height(DefaultDimensions.spacing.large))

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.ui.Dialog
+import com.garmin.android.apps.ui.ListRow
 import com.garmin.android.apps.ui.ListType
 import com.garmin.android.apps.ui.SwipeableItem
 import com.garmin.android.apps.ui.catalog.headerInfo
@@ -59,10 +60,10 @@ fun SwipeExamples() {
             )
         }, dismissContent = {
         // The row's click handler is empty, so only the swipe gesture does anything on these rows.
-        TwoLineListRow(
-            listText = "Rich List Rows || Additional TextBox Link || Single Content",
-            secondListText = "Support for Two Lines of Text for Subtitle Text.",
-            onRowClicked = {}
+        ListRow.TwoLine(
+            title = "Rich List Rows || Additional TextBox Link || Single Content",
+            subtitle = "Support for Two Lines of Text for Subtitle Text.",
+            onClick = {}
         )
     })
 
@@ -93,10 +94,10 @@ fun SwipeExamples() {
                 onDismiss = { onDismiss() },
             )
         }, dismissContent = {
-        TwoLineListRow(
-            listText = "Rich List Rows || Additional TextBox Link || Single Content",
-            secondListText = "Support for Two Lines of Text for Subtitle Text.",
-            onRowClicked = {}
+        ListRow.TwoLine(
+            title = "Rich List Rows || Additional TextBox Link || Single Content",
+            subtitle = "Support for Two Lines of Text for Subtitle Text.",
+            onClick = {}
         )
     })
 
@@ -125,10 +126,10 @@ fun SwipeExamples() {
                 onDismiss = { onDismiss() },
             )
         }, dismissContent = {
-        TwoLineListRow(
-            listText = "Rich List Rows || Additional TextBox Link || Single Content",
-            secondListText = "Support for Two Lines of Text for Subtitle Text.",
-            onRowClicked = {}
+        ListRow.TwoLine(
+            title = "Rich List Rows || Additional TextBox Link || Single Content",
+            subtitle = "Support for Two Lines of Text for Subtitle Text.",
+            onClick = {}
         )
     })
 
@@ -169,10 +170,10 @@ fun SwipeExamples() {
                     onDismiss = { onDismiss() },
                 )
             }, dismissContent = {
-            TwoLineListRow(
-                listText = "Rich List Rows || Additional TextBox Link || Single Content",
-                secondListText = "Support for Two Lines of Text for Subtitle Text.",
-                onRowClicked = {}
+            ListRow.TwoLine(
+                title = "Rich List Rows || Additional TextBox Link || Single Content",
+                subtitle = "Support for Two Lines of Text for Subtitle Text.",
+                onClick = {}
             )
         })
 
@@ -200,10 +201,10 @@ fun SwipeExamples() {
                     onDismiss = { onDismiss() },
                 )
             }, dismissContent = {
-            TwoLineListRow(
-                listText = "Rich List Rows || Additional TextBox Link || Single Content",
-                secondListText = "Support for Two Lines of Text for Subtitle Text.",
-                onRowClicked = {}
+            ListRow.TwoLine(
+                title = "Rich List Rows || Additional TextBox Link || Single Content",
+                subtitle = "Support for Two Lines of Text for Subtitle Text.",
+                onClick = {}
             )
         })
 
@@ -231,10 +232,10 @@ fun SwipeExamples() {
                     onDismiss = { onDismiss() },
                 )
             }, dismissContent = {
-            TwoLineListRow(
-                listText = "Rich List Rows || Additional TextBox Link || Single Content",
-                secondListText = "Support for Two Lines of Text for Subtitle Text.",
-                onRowClicked = {}
+            ListRow.TwoLine(
+                title = "Rich List Rows || Additional TextBox Link || Single Content",
+                subtitle = "Support for Two Lines of Text for Subtitle Text.",
+                onClick = {}
             )
         })
     }
