@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.Dialog.simpleAlertDialog
-import com.garmin.android.apps.ui.patterns.picker.datePicker
+import com.garmin.android.apps.ui.patterns.picker.DatePicker
 import java.text.DateFormatSymbols
 import java.util.Calendar
 
@@ -31,7 +31,7 @@ fun DatePickerDialog(
         maxDate: Calendar = Calendar.getInstance().apply { set(2050, Calendar.JANUARY, 1) },
         onDateSelected: ((Calendar) -> Unit)?
 ) = simpleAlertDialog(
-        visible = visible,
+        cancelable = visible,
         title = title,
         content = {
             Column(
@@ -44,18 +44,17 @@ fun DatePickerDialog(
                 // day set, so they keep the current time of day. Kotlin evaluates these defaults
                 // again on every call. monthNames defaults to the short month names of the default
                 // locale.
-                datePicker(
+                DatePicker(
                         modifier = Modifier.wrapContentWidth().wrapContentHeight(),
                         monthNames = monthNames,
                         initialDate = initialDate,
                         minDate = minDate,
                         maxDate = maxDate,
-                        onDateSelected = onDateSelected,
+                        onDateChanged = onDateSelected,
                 )
             }
         },
         confirmButtonText = confirmButtonText,
-        neutralButtonText = null,
         onConfirm = onConfirm,
-        dismissButtonText = dismissButtonText,
+        cancelText = dismissButtonText,
         onDismiss = onDismiss)
