@@ -38,8 +38,8 @@ class DatePagerState(
                 intervalState.value.end.let { end ->
                     DateInterval(
                         start = intervalType.strategy.computeStartDate(
-                            minDate = intervalState.value.start,
-                            nextDate = end,
+                            minStartDate = intervalState.value.start,
+                            fixedEndDate = end,
                         ),
                         end = end,
                     )
