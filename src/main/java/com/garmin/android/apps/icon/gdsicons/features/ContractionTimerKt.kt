@@ -22,8 +22,8 @@ public val FeaturesGroup.ContractionTimer: ImageVector
             return contractionTimerIcon!!
         }
         contractionTimerIcon = Builder(
-            name = "ContractionTimer", width = 24.0.dp,
-            height = 24.0.dp, viewportWidth = 24.0f,
+            name = "ContractionTimer", defaultWidth = 24.0.dp,
+            defaultHeight = 24.0.dp, viewportWidth = 24.0f,
             viewportHeight = 24.0f
         ).apply {
             addPath(
