@@ -72,14 +72,14 @@ object FeatureUpdate {
         onAction: () ->Unit
     ) {
         // The bar's border flag is not forwarded; the stack keeps its default
-        ColumnAnchoredButtonStack(bar = { _: Boolean,
+        ColumnAnchoredButtonStack(anchoredBottomStack = { _: Boolean,
                                           containerColor: Color ->
-            AnchoredButtonStackWithSlots(
-                containerColor = containerColor,
-                primaryButton = {
+            AnchoredButtonStack(
+                backgroundColor = containerColor,
+                topButtonContent = {
                     Button.Primary(
                         onClick = { onAction() },
-                        label = label, modifier = Modifier.fillMaxWidth()
+                        text = label, modifier = Modifier.fillMaxWidth()
                     )
                 }
             )

@@ -32,8 +32,8 @@ import com.garmin.android.apps.ui.CloseIconButtonSize
 import com.garmin.android.apps.ui.IconButtonSize
 import com.garmin.android.apps.ui.IconButtonStyle
 import com.garmin.android.apps.ui.catalog.library.examples.icons.toDisplayName
-import com.garmin.android.apps.ui.patterns.chevronLeftButton
-import com.garmin.android.apps.ui.patterns.chevronRightButton
+import com.garmin.android.apps.ui.patterns.RangeLeftController
+import com.garmin.android.apps.ui.patterns.RangeRightController
 import com.garmin.android.apps.ui.theme.Gds
 
 @Composable
@@ -62,9 +62,7 @@ fun ButtonExamples() {
         ButtonRow(
             buttonText = "Primary",
             buttonClickContent = { _, text, modifier, enabled, _, onClick ->
-                Button.Primary(modifier = modifier, enabled = enabled, onClick = onClick) {
-                    Text(text)
-                }
+                Button.Primary(modifier = modifier, leadingContent = { Text(text) }, enabled = enabled, onClick = onClick)
             }
         )
         ButtonRow(
@@ -76,9 +74,7 @@ fun ButtonExamples() {
         ButtonRow(
             buttonText = "Secondary",
             buttonClickContent = { _, text, modifier, enabled, _, onClick ->
-                Button.Secondary(modifier = modifier, enabled = enabled, onClick = onClick) {
-                    Text(text)
-                }
+                Button.Secondary(modifier = modifier, leadingContent = { Text(text) }, enabled = enabled, onClick = onClick)
             }
         )
         ButtonRow(
@@ -90,9 +86,7 @@ fun ButtonExamples() {
         ButtonRow(
             buttonText = "Tertiary",
             buttonClickContent = { _, text, modifier, enabled, _, onClick ->
-                Button.Tertiary(modifier = modifier, enabled = enabled, onClick = onClick) {
-                    Text(text)
-                }
+                Button.Tertiary(modifier = modifier, leadingContent = { Text(text) }, enabled = enabled, onClick = onClick)
             }
         )
         ButtonRow(
@@ -104,9 +98,7 @@ fun ButtonExamples() {
         ButtonRow(
             buttonText = "Destructive",
             buttonClickContent = { _, text, modifier, enabled, _, onClick ->
-                Button.Destructive(modifier = modifier, enabled = enabled, onClick = onClick) {
-                    Text(text)
-                }
+                Button.Destructive(modifier = modifier, leadingContent = { Text(text) }, enabled = enabled, onClick = onClick)
             }
         )
         ButtonRow(
@@ -163,12 +155,12 @@ fun CustomButtonsSamples() {
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        chevronLeftButton(
+        Button.RangeLeftController(
             modifier = Modifier.padding(4.dp),
             contentDescription = "Chevron Left",
             onClick = { showToast(context, "Chevron Left") }
         )
-        chevronRightButton(
+        Button.RangeRightController(
             modifier = Modifier.padding(4.dp),
             contentDescription = "Chevron Right",
             onClick = { showToast(context, "Chevron Right") }
@@ -185,10 +177,10 @@ fun CustomButtonsSamples() {
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Button.icon(
+                Button.Icon(
                     modifier = Modifier.padding(4.dp),
                     icon = GdsIcons.calories,
-                    buttonStyle = iconButtonStyle,
+                    style = iconButtonStyle,
                     size = iconSize,
                     contentDescription = "Icon button sample",
                     onClick = {
@@ -214,10 +206,10 @@ fun CustomButtonsSamples() {
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Button.icon(
+            Button.Icon(
                 modifier = Modifier.padding(4.dp),
                 icon = GdsIcons.alarms,
-                buttonStyle = iconButtonStyle,
+                style = iconButtonStyle,
                 size = IconButtonSize.MEDIUM,
                 enabled = false,
                 contentDescription = "Icon button sample",

@@ -21,30 +21,30 @@ fun LazyItemScope.WeightStatueItem(
     weightState: MutableDoubleState
 ) {
     FixedWidthButton(
-        content = "Weight Picker Statute",
+        text = "Weight Picker Statute",
         onClick = { showDialog.value = true }
     )
     // show dialog if state set to true
     if (showDialog.value) {
         Dialog.simpleAlertDialog(
-            showDialog = true,
+            cancelable = true,
             title = "Weight in Statue System",
             content = { WeightStatueDialogContent(weightState) },
-            action1 = "Action1",
-            onAction1Clicked = remember(context) {
+            confirmButtonText = "Action1",
+            onConfirm = remember(context) {
                 DoubleDialogActionHandler(
-                    context = context,
-                    state = weightState,
-                    showDialog = showDialog,
-                    variant = 1
+                    context,
+                    weightState,
+                    showDialog,
+                    1
                 )
             },
-            action2 = "Action2",
-            onAction2Clicked = remember(context) {
+            cancelText = "Action2",
+            onDismiss = remember(context) {
                 DialogDismissLambda(
-                    context = context,
-                    showDialog = showDialog,
-                    variant = 15
+                    context,
+                    showDialog,
+                    15
                 )
             }
         )
