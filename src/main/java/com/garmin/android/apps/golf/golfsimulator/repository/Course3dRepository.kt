@@ -489,6 +489,32 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
     }
 
     /**
+     * Loads the downloaded courses from the cache into [courseListLiveData];
+     * [DownloadedCoursesListener] also deletes incomplete courses that are not downloading.
+     */
+    fun retrieveDownloadedCourses() {
+        course3dCacheBizMgr.fetchAllCoursesFromCache(
+            appContext,
+            BizOperation.Priority.UI_PRIORITY,
+            DownloadedCoursesListener()
+        )
+    }
+
+    /**
+     * Checks [course] for a 3D data update. [CourseUpdateCheck3dListener] then downloads the course
+     * again, completes its missing details, or reports NONE.
+     */
+    fun checkForCourseUpdate(course: GolfCourseDTO) {
+        @Suppress("UNCHECKED_CAST")
+        course3dCacheBizMgr.check3DCourseUpdate(
+            appContext,
+            course,
+            BizOperation.Priority.UI_PRIORITY,
+            CourseUpdateCheck3dListener(course) as BizOperation.BizOperationResultListener<Boolean>
+        )
+    }
+
+    /**
      * Starts a full HTH_REGULAR download from a course DTO. No callback is stored; progress is
      * seen only through downloadStatusLiveData.
      */
