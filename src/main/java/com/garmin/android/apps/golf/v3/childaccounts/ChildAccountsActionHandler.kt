@@ -31,7 +31,7 @@ internal class ChildAccountsActionHandler(
 					// Assigned while the lock is still held, so a second click cannot see the old
 					// finished job and start another request.
 					viewModel.activeJob = viewModel.viewModelScope.launch {
-						viewModel.requestConsent(child)
+						viewModel.checkConsent(child)
 					}
 				}
 

@@ -189,7 +189,7 @@ internal fun ChildAccountsScreenContent(
                     if (!childAccounts.isNullOrEmpty() && UserBizMgr.isChildAccountAdmin) {
                         ChildAccountsView(
                             list = childAccounts,
-                            openChildProfile = { child -> viewModel.requestConsent(child) }
+                            openChildProfile = { child -> viewModel.checkConsent(child) }
                         )
                     } else {
                         NoAccountsView()

@@ -188,12 +188,12 @@ fun ActivityRoundScreen(
     }
 
     // Runs on first composition and again whenever the contour option in the round data changes.
-    LaunchedEffect(roundDataState.greenContourOption) {
-        viewModel.applyGreenContourOption(mapViewModel, roundDataState.greenContourOption)
+    LaunchedEffect(roundDataState.chosenBriviVan) {
+        ActivityRoundViewModel.applyBriviVan(mapViewModel, roundDataState.chosenBriviVan)
     }
 
-    LaunchedEffect(roundDataState.mapType) {
-        viewModel.applyMapType(mapViewModel, roundDataState.mapType)
+    LaunchedEffect(roundDataState.chosenMapType) {
+        ActivityRoundViewModel.applyMapType(mapViewModel, roundDataState.chosenMapType)
     }
 
     val currentHole = roundDataState.currentHoleNumber

@@ -14,5 +14,5 @@ private suspend fun applyBriviVan(
     roundData: State<GolfRoundData>,
 ) {
     val chosenBriviVan = roundData.value.chosenBriviVan
-    viewModel.setNextGeoMapBriviVan(mapViewModel, chosenBriviVan)
+    ActivityRoundViewModel.applyBriviVan(mapViewModel, chosenBriviVan)
 }

@@ -17,5 +17,5 @@ fun syncBriviVan(
     // The state is read once. Later changes to golfRoundData reach the map only when this function
     // is called again.
     val contours = golfRoundData.value.chosenBriviVan
-    ActivityRoundViewModel.applyGreenContourOption(mapViewModel, contours)
+    ActivityRoundViewModel.applyBriviVan(mapViewModel, contours)
 }

@@ -14,8 +14,8 @@ private suspend fun applyMapType(
     roundData: State<GolfRoundData>,
 ) {
     val chosenMapType = roundData.value.chosenMapType
-    viewModel.applyMapType(
+    ActivityRoundViewModel.applyMapType(
         mapViewModel = mapViewModel,
-        chosenMapType = chosenMapType,
+        chosenMapOption = chosenMapType,
     )
 }

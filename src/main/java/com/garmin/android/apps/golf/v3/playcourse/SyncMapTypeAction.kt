@@ -11,7 +11,7 @@ internal fun syncMapTypeAction(
     state: State<GolfRoundData>
 ) {
     // Reads state.value at call time, so the map gets whatever type is chosen when this runs.
-    roundViewModel.applyMapType(
+    ActivityRoundViewModel.applyMapType(
         mapViewModel,
         state.value.chosenMapType
     )

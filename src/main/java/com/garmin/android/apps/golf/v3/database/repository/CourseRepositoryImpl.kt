@@ -124,7 +124,7 @@ class CourseRepositoryImpl{
             try {
                 val courseImagery = CourseImagery.getInstance()
                 if (courseImagery != null) {
-                    totalSize += courseImagery.getTotalDownloadedSizeBytes().get()
+                    totalSize += courseImagery.getTotalDownloadedSizeBytes().a.f()
                 }
             } catch (e: Exception) {
                 Glog.error6("CourseRepositoryImpl", "Error getting satellite imagery size: ${e.message}")

@@ -35,7 +35,7 @@ class PlayerClubRepositoryImpl {
                     entity.clubTypeId,
                     entity.shaftLength,
                     entity.flexType,
-                    entity.averageDistance,
+                    entity.averageDistance.toDouble(),
                     entity.retired,
                     entity.deleted
                 )

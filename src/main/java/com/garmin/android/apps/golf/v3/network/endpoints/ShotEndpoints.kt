@@ -24,7 +24,7 @@ interface ShotEndpoints {
     @GET("shot/scorecard/{scorecard-id}/hole")
     suspend fun getScorecardShots(
         @Path("scorecard-id") scorecardId: Long,
-        @Query("hole-numbers") holeNumbers: String,
+        @Query("hole-numbers") holeNumbers: String?,
         @Query("image-size") imageSize: String,
         @Query("skip-club-detail-info") skipClubInfo: Boolean,
     ): Response<HoleShotsSetDTO>

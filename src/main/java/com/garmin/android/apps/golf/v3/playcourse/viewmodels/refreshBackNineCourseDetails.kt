@@ -13,6 +13,6 @@ internal suspend fun refreshBackNineCourseDetails(model: ActivityRoundViewModel,
             courseId,
             model.backBuildId,
             RoundDataUpdater(model, 4),
-            LiveDataFactory(5),
+            {},
         )
 }

@@ -12,6 +12,6 @@ internal suspend fun refreshFrontNineCourseDetails(model: ActivityRoundViewModel
             courseId,
             model.frontBuildId,
             RoundDataUpdater(model, 5),
-            LiveDataFactory(6),
+            {},
         )
 }

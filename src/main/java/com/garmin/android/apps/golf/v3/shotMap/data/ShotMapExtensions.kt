@@ -194,7 +194,7 @@ fun ShotDTO.createShotCapsuleData(
     }
     // Requires a cached unit preference; the !! throws otherwise.
     val distance = UnitConversion.formatLength(
-        app, distInM, preferredDistUnits!!, UnitConversion.wholeNumberFormat, true, ""
+        app, distInM, preferredDistUnits!!, UnitConversion.integerFormat, true, ""
     )
 
     // A missing id becomes -1L, and dist reads back the meters just set.

@@ -332,7 +332,7 @@ fun NotificationBanner(
                 R.string.golf_lbl_upcoming_maintenance_banner_message,
                 DateTimeFormat.forPattern("MMM d")
                     .print(notificationType.startDate),
-                UnitConversion.wholeNumberFormat.format(notificationType.durationHours),
+                UnitConversion.integerFormat.format(notificationType.durationHours),
                 DateTimeFormat.forPattern("h a z")
                     .print(notificationType.startDate)
             )

@@ -107,7 +107,7 @@ private fun RoundedBoxView(
                 context,
                 driveDistance,
                 UserBizMgr.getUserGolfDistanceUnitFromCache(),
-                UnitConversion.wholeNumberFormat,
+                UnitConversion.integerFormat,
                 false,
                 ""
             )

@@ -100,7 +100,7 @@ fun DistanceToPinLabel(
             context,
             toGreenMeters,
             lengthUnit,
-            UnitConversion.wholeNumberFormat,
+            UnitConversion.integerFormat,
             true,
             stringResource(R.string.no_value),
         )

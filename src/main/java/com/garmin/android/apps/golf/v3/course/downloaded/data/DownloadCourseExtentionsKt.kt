@@ -40,7 +40,7 @@ fun GolfCourseDTO.buildLocationLabel(context: Context , location: Location?, isM
             // The threshold is checked in the display unit, but formatLength still receives
             // meters. For example, 12.4 km shows a whole number and 9.6 km shows one decimal.
             val format =
-                if (UnitConversion.convertFromMeters(it.toDouble(), unit) >= 10) UnitConversion.wholeNumberFormat else UnitConversion.oneDecimalFormat
+                if (UnitConversion.convertFromMeters(it.toDouble(), unit) >= 10) UnitConversion.integerFormat else UnitConversion.oneDecimalFormat
             UnitConversion.formatLength(context, it.toDouble(), unit, format, true, null)
         } ?: ""
     }

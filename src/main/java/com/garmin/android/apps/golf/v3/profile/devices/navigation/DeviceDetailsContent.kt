@@ -26,7 +26,7 @@ internal fun AnimatedContentScope.DeviceDetailsContent(
             onNavigateToConnectIQPage = {
                 navController.navigate(CONNECT_IQ_ROUTE)
             },
-            onCalibrate = NavigationCallback(navController)
+            onCalibrate = NavigationCallback(navController, 7)
         )
     }
 }
