@@ -26,7 +26,7 @@ class ActivityRetrofitManager : BaseRetrofitManager {
 
     private val context: Context = GarminGolfApplication.appContext
 
-    suspend fun getScorecardsList(page: Int, userId: String, fromIndex: Int?, toIndex: Int?): Any? {
+    suspend fun getScorecardsList(page: Int, userId: String, fromIndex: Int?, toIndex: Int?): RetrofitResult<ActivityDTO> {
         // Language is read on every call rather than cached.
         val language = LanguageUtil.getLanguage(context)
         return safeApiResult {

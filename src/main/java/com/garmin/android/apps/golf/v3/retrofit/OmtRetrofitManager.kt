@@ -99,13 +99,13 @@ class OmtRetrofitManager : BaseRetrofitManager {
                 courseId.toString()
             )
         }) {
-            is RetrofitResult.Success -> response.data
+            is RetrofitResult.Success -> response.value
             else -> {
                 // Any result other than Success counts as a failure. If there is no Error to read,
                 // a generic exception with reason "Unknown" is thrown instead.
                 val failure = response as? RetrofitResult.Error
                 val exception = failure?.exception ?: Exception("Unknown Error.")
-                val reason = failure?.reason ?: "Unknown"
+                val reason = failure?.message ?: "Unknown"
                 error(
                     "OmtRetrofitManager",
                     "getCourseInSameClub: Failed. Reason: $reason, Exception: $exception, StatusCode: ${failure?.statusCode}"
@@ -130,7 +130,7 @@ class OmtRetrofitManager : BaseRetrofitManager {
             )
         }
         if (response is RetrofitResult.Success) {
-            val result = response.data
+            val result = response.value
             debug("OmtRetrofitManager", "getCourseDetailsByCourseInfo: Successful. result: $result.")
             return result
         }
@@ -138,7 +138,7 @@ class OmtRetrofitManager : BaseRetrofitManager {
         // logging.
         val failure = response as? RetrofitResult.Error
         val exception = failure?.exception ?: Exception("Unknown Error.")
-        val reason = failure?.reason ?: "Unknown"
+        val reason = failure?.message ?: "Unknown"
         error(
             "OmtRetrofitManager",
             "getCourseDetailsByCourseInfo: Failed. Reason: $reason, Exception: $exception, StatusCode: ${failure?.statusCode}"

@@ -91,7 +91,7 @@ class StartActivityLambda(val id: Int) : Function1<Any?, Any?> {
             0
         }
         22 -> {
-            o as SubscriptionProvider.GolfSubscription
+            o as SubscriptionProvider.GolfSubscription<*>
             Unit
         }
         23 -> {

@@ -38,12 +38,12 @@ fun getBadgeImageUrl(key: String, environment: ConnectEnvironment, small: Boolea
     return formattedUrl
 }
 
-fun getBadgeDescription(key: String, translationMap: Map<String, String>): String {
+fun getBadgeDescription(key: String?, translationMap: Map<String, String>): String {
     // A missing translation gives an empty description, never null.
     return translationMap["badge_description_$key"] ?: ""
 }
 
-fun getBadgeTitle(key: String, fallback: String?, translationMap: Map<String, String>): String {
+fun getBadgeTitle(key: String?, fallback: String?, translationMap: Map<String, String>): String {
     // A translated title wins over the server name. If both are missing, the title is "".
     return translationMap["badge_title_$key"] ?: fallback.orEmpty()
 }

@@ -94,7 +94,7 @@ internal interface OmtBasicAuthEndpoints {
         @Path("build_id") buildId: String,
         @Query("precision") precision: String,
         @Query("languageCode") languageCode: String, // locale language code
-        @Query("courseGenVersion") courseGenVersion: String
+        @Query("courseGenVersion") courseGenVersion: String?
     ): Response<GolfCourseDetailsDTO>
 
     /**

@@ -309,7 +309,7 @@ class ActivityRoundViewModel(
 
         debug(TAG, "Fetching historical build id for course $globalLayoutId on date $date")
         val result = OmtRetrofitManager.getInstance()
-            .getCourseHistoricalInfo(globalLayoutId, date)
+            .getHistoricalInfoForCourse(globalLayoutId, date)
 
         return when (result) {
             is RetrofitResult.Error -> {

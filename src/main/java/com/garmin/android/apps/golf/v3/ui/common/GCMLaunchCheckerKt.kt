@@ -27,7 +27,7 @@ fun GcmAvailabilityChecker(
 ) {
     // The install and compatibility checks read the application context, not the composition's
     // LocalContext.
-    val context: Context = GarminGolfApplication.appContext()
+    val context: Context = GarminGolfApplication.appContext
 
     if (AndroidUtil.isConnectMobileInstalled(context)) {
         // GCM is successfully detected at the device, then check the compatibility

@@ -44,22 +44,15 @@ class DeveloperSettingViewModel: ViewModel() {
 
 
     var environment by mutableStateOf(AuthenticationHelper.getEnvironment())
-        private set
 
     var premiumSubscriber by mutableStateOf(PreferencesCacheHelper.isPremiumSubscriber())
-        private set
 
     var mockSubscriptionEnabled by mutableStateOf(
         PreferencesCacheHelper.getPreferencesByName("developer")
             .getBoolean("mockSubscriptionEnabled", false)
     )
-        private set
 
-    /**
-     * Declared as val, so this value stays fixed for the life of this view model. The same applies
-     * to the other val flags below.
-     */
-    val trainingModeTestShot by mutableStateOf(
+    var trainingModeTestShot by mutableStateOf(
         PreferencesCacheHelper.getPreferencesByName("developer")
             .getBoolean(PreferencesCacheHelper.getStringResource(R.string.pref_key_training_mode_test_shot), false)
     )
@@ -74,15 +67,13 @@ class DeveloperSettingViewModel: ViewModel() {
     )
         private set
     var forceShowNotificationBanners by mutableStateOf(PreferencesCacheHelper.isForceShowNotificationBanners())
-        private set
 
-    val alwaysShowWhatsNew by mutableStateOf(
+    var alwaysShowWhatsNew by mutableStateOf(
         PreferencesCacheHelper.getPreferencesByName("developer")
             .getBoolean(PreferencesCacheHelper.getStringResource(R.string.pref_key_always_show_whats_new), false)
     )
 
     var addFakeG82TrainingSessions by mutableStateOf(PreferencesCacheHelper.isAddFakeG82TrainingSessions())
-        private set
 
     /**
      * The safe call means this stays null when the "whereAmI" preferences or the "country" key are
@@ -92,19 +83,18 @@ class DeveloperSettingViewModel: ViewModel() {
         PreferencesCacheHelper.getPreferencesByName("whereAmI")
             ?.getString("country", null)
     )
-        private set
 
-    val enableOmtDemoForUploadConfig by mutableStateOf(
+    var enableOmtDemoForUploadConfig by mutableStateOf(
         PreferencesCacheHelper.getPreferencesByName("developer")
             .getBoolean(PreferencesCacheHelper.getStringResource(R.string.pref_key_enable_omt_demo_for_upload_config), false)
     )
 
-    val ignoreGcsFeedbackStatus by mutableStateOf(
+    var ignoreGcsFeedbackStatus by mutableStateOf(
         PreferencesCacheHelper.getPreferencesByName("developer")
             .getBoolean(PreferencesCacheHelper.getStringResource(R.string.pref_key_ignore_gcs_feedback_status), false)
     )
 
-    val bypassGcmCompatibilityCheck by mutableStateOf(
+    var bypassGcmCompatibilityCheck by mutableStateOf(
         PreferencesCacheHelper.getPreferencesByName("developer")
             .getBoolean(PreferencesCacheHelper.getStringResource(R.string.pref_key_bypass_gcm_compatibility_check), false)
     )

@@ -26,7 +26,7 @@ class DeveloperSettingChangeHandler(
                 // The authentication environment is switched before the view model is updated, so
                 // observers only see the new value once it is already active.
                 AuthenticationHelper.setServerEnvironment(env)
-                viewModel.environment.value = env
+                viewModel.environment = env
             }
 
             1 -> viewModel.enableForceGreenContourDownloadFailure(value as Boolean)
@@ -42,7 +42,7 @@ class DeveloperSettingChangeHandler(
                         .edit(),
                     flag,
                 )
-                viewModel.forceShowNotificationBanners.value = flag
+                viewModel.forceShowNotificationBanners = flag
             }
 
             3 -> {
@@ -54,7 +54,7 @@ class DeveloperSettingChangeHandler(
                         .edit(),
                     flag,
                 )
-                viewModel.alwaysShowWhatsNew.value = flag
+                viewModel.alwaysShowWhatsNew = flag
             }
 
             4 -> {
@@ -66,7 +66,7 @@ class DeveloperSettingChangeHandler(
                         .edit(),
                     flag,
                 )
-                viewModel.addFakeG82TrainingSessions.value = flag
+                viewModel.addFakeG82TrainingSessions = flag
             }
 
             5 -> viewModel.enableDeveloperOption(value as Boolean)
@@ -84,13 +84,13 @@ class DeveloperSettingChangeHandler(
                     "country",
                     country,
                 )
-                viewModel.country.value = country
+                viewModel.country = country
             }
 
             7 -> {
                 val enabled = value as Boolean
                 PreferencesCacheHelper.setPremiumSubscriber(enabled)
-                viewModel.premiumSubscriber.value = enabled
+                viewModel.premiumSubscriber = enabled
             }
 
             8 -> {
@@ -102,7 +102,7 @@ class DeveloperSettingChangeHandler(
                     .edit()
                     .putBoolean("mockSubscriptionEnabled", enabled)
                     .apply()
-                viewModel.mockSubscriptionEnabled.value = enabled
+                viewModel.mockSubscriptionEnabled = enabled
             }
 
             9 -> {
@@ -114,7 +114,7 @@ class DeveloperSettingChangeHandler(
                         .edit(),
                     flag,
                 )
-                viewModel.enableOmtDemoForUploadConfig.value = flag
+                viewModel.enableOmtDemoForUploadConfig = flag
             }
 
             10 -> {
@@ -126,7 +126,7 @@ class DeveloperSettingChangeHandler(
                         .edit(),
                     flag,
                 )
-                viewModel.ignoreGcsFeedbackStatus.value = flag
+                viewModel.ignoreGcsFeedbackStatus = flag
             }
 
             11 -> {
@@ -138,7 +138,7 @@ class DeveloperSettingChangeHandler(
                         .edit(),
                     flag,
                 )
-                viewModel.bypassGcmCompatibilityCheck.value = flag
+                viewModel.bypassGcmCompatibilityCheck = flag
             }
 
             12 -> {
@@ -150,7 +150,7 @@ class DeveloperSettingChangeHandler(
                         .edit(),
                     flag,
                 )
-                viewModel.trainingModeTestShot.value = flag
+                viewModel.trainingModeTestShot = flag
             }
 
             13 -> viewModel.enableSimulateClubLocation(value as Boolean)

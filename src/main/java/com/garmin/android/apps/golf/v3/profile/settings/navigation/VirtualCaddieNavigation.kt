@@ -12,6 +12,6 @@ fun NavGraphBuilder.virtualCaddieScreen(navController: NavController) {
         route = AppDestinations.VIRTUAL_CADDIE,
     ) {
         // Call the composable function to show the virtual caddie screen
-        VirtualCaddieScreen(null, null, navController::popBackStack)
+        VirtualCaddieScreen(onNavigateBack = navController::popBackStack)
     }
 }
