@@ -40,7 +40,7 @@ class ActivityManager(
             // checks against keys from earlier pages.
             serverReturnedSolriNoClientKeys.clear()
         }
-        serverActivities.solriNoActivities?.let { solriNoList ->
+        serverActivities.solriNoActivities?.filterNotNull()?.let { solriNoList ->
             serverReturnedSolriNoClientKeys.addAll(solriNoList.map { it.clientKey })
 
             // Clean up local shot stats for driving range sessions that the server no
@@ -72,12 +72,12 @@ class ActivityManager(
             // On the first page, merge and sort to respect API ordering
             page == 1 && pendingSolriNoDTOs.isNotEmpty() -> {
                 val serverList = serverActivities.solriNoActivities ?: emptyList()
-                (serverList + pendingSolriNoDTOs).sortedByDescending { it.startTime }
+                (serverList + pendingSolriNoDTOs).sortedByDescending { it?.startTime }
             }
             else -> serverActivities.solriNoActivities ?: emptyList()
         }
 
-        return serverActivities.copy(solriNoActivities = allSolriNoActivities)
+        return serverActivities.copy(solriNoActivities = allSolriNoActivities.toMutableList())
     }
 
     /**

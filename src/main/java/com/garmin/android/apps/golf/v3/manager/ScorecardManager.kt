@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.v3.manager
 
 import com.garmin.android.apps.golf.dto.gcs.GCSGolfStandardDateTime
 import com.garmin.android.apps.golf.dto.gcs.HoleShotsSetDTO
+import com.garmin.android.apps.golf.dto.gcs.ScorecardDTO
 import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailDTO
 import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO
 import com.garmin.android.apps.golf.network.common.RetrofitResult
@@ -97,8 +98,8 @@ class ScorecardManager(
         return courseDetails
     }
 
-    suspend fun saveScorecard(scorecard : ScorecardDetailDTO, options: PlayerRoundOptionsDTO) : ScorecardDetailDTO? {
-        var savedScorecard: ScorecardDetailDTO? = null
+    suspend fun saveScorecard(scorecard : ScorecardDetailDTO, options: PlayerRoundOptionsDTO) : ScorecardDTO? {
+        var savedScorecard: ScorecardDTO? = null
 
         // 0. Verification for getting the required data
         val scorecardId = scorecard.id
@@ -131,18 +132,18 @@ class ScorecardManager(
         val scorecardEditSimulator = ScorecardEditSimulator()
         val startTime = GCSGolfStandardDateTime.getStartTimeDate(roundStartTimeStr)
         // Unrecognised score types default to stroke play.
-        val golfScoringType = scorecard.scoreType.toGolfScoringType() ?: GolfScoringType.STROKE_PLAY
+        val golfScoringType = toGolfScoringType(scorecard.scoreType) ?: GolfScoringType.STROKE_PLAY
         val fitScorecard = scorecardEditSimulator.buildFitScorecard(startTime, golfScoringType, options, frontCourseDetails, backCourseDetails, 1, 0)
 
         // 4. Set FitScorecard with the data and create Fit file
         scorecardEditSimulator.performEditRound(playerProfileId, scorecard, fitScorecard)
-        val fitByteArray = scorecardEditSimulator.performEndEditRound(fitScorecard, scorecardId, playerProfileId, null, null, options, false)
+        val fitByteArray = scorecardEditSimulator.performEndEditRound(fitScorecard, scorecardId.toLong(), playerProfileId, null, null, options, false)
         // A null byte array ends the save without calling the API, and the method returns null.
         if (fitByteArray == null) {
             Glog.error6(TAG, "Fit file byte array is null!")
         } else {
             // 5. Save data via API
-            when (val result = scorecardRetrofitManager.saveScorecard(fitByteArray.toList())) {
+            when (val result = scorecardRetrofitManager.saveScorecard(listOf(fitByteArray))) {
                 is RetrofitResult.Success -> {
                     // Only the first returned scorecard is kept. An empty list yields null.
                     savedScorecard = result.value.firstOrNull()

@@ -29,8 +29,10 @@ class BadgeRetrofitManager : BaseRetrofitManager {
      * Endpoints are built on first use, not when the manager is created; translation calls use a
      * separate lazy with its own initializer argument.
      */
-    private val badgeEndpoints: Lazy<BadgeEndpoints> = lazy(ProfileLazyInitializer(12))
-    private val translationEndpoints: Lazy<BadgeEndpoints> = lazy(ProfileLazyInitializer(13))
+    @Suppress("UNCHECKED_CAST")
+    private val badgeEndpoints: Lazy<BadgeEndpoints> = lazy(ProfileLazyInitializer(12) as () -> BadgeEndpoints)
+    @Suppress("UNCHECKED_CAST")
+    private val translationEndpoints: Lazy<BadgeEndpoints> = lazy(ProfileLazyInitializer(13) as () -> BadgeEndpoints)
 
     suspend fun fetchEarnedBadges(type: BadgeCategory?, start: Int?, limit: Int?):
             RetrofitResult<List<BadgeDTO>> {

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.golf.v3.retrofit
 
 import com.garmin.android.apps.golf.biz.managers.consent.GolfConsentFeature
+import com.garmin.android.apps.golf.dto.gc.consent.ConsentApprovalDTO
 import com.garmin.android.apps.golf.dto.gc.consent.ConsentDTO
 import com.garmin.android.apps.golf.dto.gc.consent.ConsentRequestDTO
 import com.garmin.android.apps.golf.network.common.safeApiResult
@@ -33,8 +34,8 @@ class ConsentRetrofitManager : BaseRetrofitManager {
     ): RetrofitResult<ConsentDTO> {
         return safeApiResult {
             endpoints.getConsentByFeature(
-                userPublicId = userPublicId,
-                consentTypeId = consentFeature.consentTypeId
+                childUserId = userPublicId,
+                consentFeature = consentFeature.consentTypeId
             )
         }
     }
@@ -51,12 +52,12 @@ class ConsentRetrofitManager : BaseRetrofitManager {
     suspend fun getParentalApprovalRequest(
         childPublicId: String,
         requestId: String
-    ): RetrofitResult<Unit> {
+    ): RetrofitResult<ConsentApprovalDTO?> {
         val result =
             safeApiResult { endpoints.getParentalApprovalRequest(childPublicId, requestId) }
         // A 204 response carries no body, so report success without data
         if (result is RetrofitResult.Success && result.statusCode == 204) {
-            return RetrofitResult.Success(data = null, statusCode = 204)
+            return RetrofitResult.Success(value = null, statusCode = 204)
         }
         // Failures and successes with other status codes pass through unchanged.
         return result

@@ -22,12 +22,12 @@ class PlayerClubRetrofitManager : BaseRetrofitManager {
             endpoints.value.addNewClub(addplayerClubDTO)
         }
 
-    suspend fun deleteClub(clubId: Long): RetrofitResult<Unit?> =
+    suspend fun deleteClub(clubId: Long): RetrofitResult<Any> =
         safeApiResult {
             endpoints.value.deleteClub(clubId)
         }
 
-    suspend fun editClub(clubId: Long, patchApiDTO: PatchApiDTO): RetrofitResult<PlayerClubDTO?> =
+    suspend fun editClub(clubId: Long, patchApiDTO: PatchApiDTO): RetrofitResult<Any> =
         safeApiResult {
             endpoints.value.editClub(clubId, patchApiDTO)
         }
@@ -37,7 +37,7 @@ class PlayerClubRetrofitManager : BaseRetrofitManager {
         includeBrandRef: Boolean,
         includeHistoryEntries: Boolean,
         historyPeriodIndex: Int
-    ): RetrofitResult<MutableList<PlayerClubDTO?>?> =
+    ): RetrofitResult<List<PlayerClubDTO>> =
         safeApiResult {
             // The fourth argument is always false here; callers control only the other three flags
             // and the history period index.

@@ -122,7 +122,7 @@ class TournamentRetrofitManager : BaseRetrofitManager {
             val service = endPoints.value as TournamentEndPoints
             // A serialization failure is caught here and only printed, so the request is still
             // sent, with the fallback string as its body.
-            val json = try { GolfGson.getInstance().gson.toJson(newComment) } catch (e: Exception) { e.printStackTrace(); "" }
+            val json = try { GolfGson.getDefaultInstance().gson.toJson(newComment) } catch (e: Exception) { e.printStackTrace(); "" }
             service.addComment(tournamentId, json)
         }
 

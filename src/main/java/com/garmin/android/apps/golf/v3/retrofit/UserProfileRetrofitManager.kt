@@ -44,7 +44,7 @@ class UserProfileRetrofitManager : BaseRetrofitManager {
          */
         fun serializeSocialProfile(dto: SocialProfileDTO?) : String {
             return try {
-                val gson = GolfGson.getInstanceSerializeNulls().gson
+                val gson = GolfGson.getNullSerializingInstance().gson
                 dto?.let { gson.toJson(it) } ?: ""
             } catch (e: Exception) {
                 ""
@@ -53,7 +53,7 @@ class UserProfileRetrofitManager : BaseRetrofitManager {
 
         fun serializeUserSettings(dto: UserSettingsDTO?) : String {
             return try {
-                val gson = GolfGson.getInstanceSerializeNulls().gson
+                val gson = GolfGson.getNullSerializingInstance().gson
                 dto?.let { gson.toJson(it) } ?: ""
             } catch (e: Exception) {
                 ""
@@ -350,7 +350,7 @@ class UserProfileRetrofitManager : BaseRetrofitManager {
                     val profileUrl = profileImage?.url
                     // socialProfile cannot be null here, because a non-empty displayName was read
                     // from it.
-                    socialProfile!!.profileImages = value
+                    socialProfile!!.setProfileImages(value)
                     //update social profile with profile images
                     val jsonString = serializeSocialProfile(socialProfile)
                     PreferencesCacheHelper.setPreferenceStringByKey(R.string.pref_key_signed_in_user_social_profile, "user", jsonString)

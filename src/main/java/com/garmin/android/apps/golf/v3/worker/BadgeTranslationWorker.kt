@@ -52,7 +52,7 @@ class BadgeTranslationWorker(context: Context, workParameter: WorkerParameters) 
 
         // Save the new file
         val badgeTranslationData = BadgeLocalizationFile(
-            translations = translations,
+            localizedText = translations,
             updatedDate = updatedDate,
             languageCode = languageCode
         )

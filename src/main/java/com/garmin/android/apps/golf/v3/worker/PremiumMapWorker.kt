@@ -38,8 +38,7 @@ class PremiumMapWorker(context: Context, workerParams: WorkerParameters) : Corou
         fun scheduleDownload(courseIdInt: Int) {
             val data = Data.Builder().putInt(KEY_COURSE_ID, courseIdInt)
             val descriptor = "$PREMIUM_MAP_DOWNLOAD$courseIdInt"
-            val workRequest = setExponentialBackoff(
-                OneTimeWorkRequest.Builder(PremiumMapWorker::class.java)
+            val workRequest = OneTimeWorkRequest.Builder(PremiumMapWorker::class.java)
                     .setInputData(data.build())
                     .addTag(descriptor)
                     .setConstraints(
@@ -47,7 +46,7 @@ class PremiumMapWorker(context: Context, workerParams: WorkerParameters) : Corou
                             .setRequiredNetworkType(NetworkType.CONNECTED)
                             .build()
                     )
-            ).build()
+                    .setExponentialBackoff().build()
 
             // The unique name is per course. KEEP ignores a new request while one for the same
             // course is still pending or running, and other courses run independently.

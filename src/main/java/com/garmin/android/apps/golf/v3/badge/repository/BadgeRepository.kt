@@ -88,7 +88,7 @@ class BadgeRepository(
             is RetrofitResult.Success -> {
                 // A success whose scorecard list is null yields an empty list, as a failure does.
                 result.value.scorecardActivities?.mapNotNull {
-                    it.toUserScorecardActivityData(false)
+                    it?.toUserScorecardActivityData(false)
                 } ?: emptyList()
             }
         }

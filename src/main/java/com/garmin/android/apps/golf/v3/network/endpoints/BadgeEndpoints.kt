@@ -19,12 +19,12 @@ internal interface BadgeEndpoints {
      */
     @Headers("Content-Type: application/json")
     @GET("/badge-service/badge/available")
-    suspend fun getAvailableBadges(@Query("categoryId") category: BadgeCategory, @Query("start") start: Int?, @Query("limit") limit: Int?):
+    suspend fun getAvailableBadges(@Query("categoryId") category: BadgeCategory?, @Query("start") start: Int?, @Query("limit") limit: Int?):
             Response<List<BadgeDTO>>
 
     @Headers("Content-Type: application/json")
     @GET("/badge-service/badge/earned")
-    suspend fun getEarnedBadges(@Query("categoryId") category: BadgeCategory, @Query("start") start: Int?, @Query("limit") limit: Int?):
+    suspend fun getEarnedBadges(@Query("categoryId") category: BadgeCategory?, @Query("start") start: Int?, @Query("limit") limit: Int?):
             Response<List<BadgeDTO>>
 
     @Headers("Content-Type: application/json")

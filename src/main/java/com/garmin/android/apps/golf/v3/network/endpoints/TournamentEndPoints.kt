@@ -113,10 +113,7 @@ interface TournamentEndPoints {
     @Headers(
         "Accept: application/json",
     )
-    /**
-     * The response type is a nullable JsonElement, so a successful delete may carry no JSON.
-     */
     @DELETE("leaderboard/comment/{commentId}")
-    suspend fun deleteComment(@Path("commentId") commentId: Long): Response<JsonElement?>
+    suspend fun deleteComment(@Path("commentId") commentId: Long): Response<JsonElement>
 
 }

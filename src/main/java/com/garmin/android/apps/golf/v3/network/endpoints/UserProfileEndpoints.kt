@@ -81,7 +81,7 @@ interface UserProfileEndpoints {
     suspend fun updateUserSocialProfile(
         @Body json: String,
         @Path("displayName") displayName: String
-    ): Response<JsonElement?>
+    ): Response<JsonElement>
 
     @GET("/userprofile-service/socialProfile/connections/{userDisplayName}")
     suspend fun getUserConnections(
@@ -92,9 +92,9 @@ interface UserProfileEndpoints {
     @POST("/image-service/imageservice/upload/{displayName}")
     suspend fun updateUserProfileImage(
         @Path("displayName") displayName: String,
-        @Part profileFile: MultipartBody.Part,
-        @Part friendsFile: MultipartBody.Part,
-        @Part thumbnailFile: MultipartBody.Part,
+        @Part profileFile: MultipartBody.Part?,
+        @Part friendsFile: MultipartBody.Part?,
+        @Part thumbnailFile: MultipartBody.Part?,
     ): Response<List<UserProfileImageDTO>>
 
 }
