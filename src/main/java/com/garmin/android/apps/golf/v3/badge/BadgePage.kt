@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
+import com.garmin.android.apps.golf.v3.badge.data.EarnedBadge
 import com.garmin.android.apps.golf.v3.ui.common.GolfSegmentedControl
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator

@@ -96,6 +96,7 @@ import com.garmin.android.apps.golf.v3.playcourse.viewmodels.rememberHistoricalS
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.SubscriptionStatus
 import com.garmin.android.apps.golf.v3.shotMap.NoInternetDialog
+import com.garmin.android.apps.golf.v3.shotMap.data.ShotItem
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.golf.v3.ui.widget.HoleNavigationButtons
 import com.garmin.android.apps.golf.v3.ui.widget.LargeShotMapBottomBar

@@ -5,7 +5,7 @@ import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.apps.golf.v3.activity.data.sumHoleAdjustments
 import com.garmin.android.apps.golf.v3.startActivity.enums.ShareScorecardOption
-import com.garmin.android.devicewifisettings.Glog
+import com.garmin.android.apps.golf.util.error
 import com.garmin.fit.GolfRoundType
 import kotlinx.coroutines.async
 import kotlinx.coroutines.supervisorScope
@@ -38,7 +38,7 @@ internal suspend fun ActivityRoundViewModel.roundDataInit(
         when (val leaderboardResult = leaderboardRetrofitManager.getScorecardLeaderboard(scorecardId)) {
             is RetrofitResult.Success -> leaderboardId = leaderboardResult.value.leaderboard.id
             is RetrofitResult.Error -> {
-                Glog.error("ActivityRoundViewModel", "Failed to get scorecard leaderboard.")
+                error("ActivityRoundViewModel", "Failed to get scorecard leaderboard.")
                 // This is not fatal. We can still post the scorecard. Just don't have leaderboardId
             }
         }

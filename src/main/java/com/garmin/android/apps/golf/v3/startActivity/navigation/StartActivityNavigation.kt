@@ -28,7 +28,7 @@ import com.garmin.android.apps.golf.v3.startActivity.data.HomeTeeHeroAccessState
 import com.garmin.android.apps.golf.v3.startActivity.enums.StartActivityType
 import com.garmin.android.apps.golf.v3.startActivity.viewmodels.StartActivityScreenViewModel
 import com.garmin.android.apps.golf.v3.startActivity.viewmodels.StartActivityScreenViewModelFactory
-import com.garmin.android.devicewifisettings.Glog
+import com.garmin.android.apps.golf.util.warn
 
 /**
  * The top-level delegate keeps one DataStore per process for this file, because DataStore does not
@@ -107,7 +107,7 @@ internal fun navigateToStartActivityType(
                 else -> {
                     // Other promotable types skip the deep link and go straight to the promotion
                     // screen.
-                    Glog.warn("HthAppUtil", "launchHthApp: called with unexpected StartActivityType $activityType")
+                    warn("HthAppUtil", "launchHthApp: called with unexpected StartActivityType $activityType")
                     null
                 }
             }

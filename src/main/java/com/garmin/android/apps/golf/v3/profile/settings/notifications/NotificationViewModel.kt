@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.dto.gc.NotificationPreferencesDTO
 import com.garmin.android.apps.golf.util.AppAuthHelper
-import com.garmin.android.devicewifisettings.Glog
+import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.gncs.GNCSApplicationInfo
 import com.garmin.android.gncs.SmartNotificationsUtil
 import com.garmin.android.gncs.persistence.GNCSApplicationsDatabase
@@ -63,7 +63,7 @@ class NotificationViewModel : ViewModel() {
                 val prefs = try {
                     settingsProvider.getNotificationPreferences(true)
                 } catch (e: Exception) {
-                    Glog.warn("NotificationViewModel", "Failed to load notification prefs. $e")
+                    warn("NotificationViewModel", "Failed to load notification prefs. $e")
                     hasError.value = true
                     return@supervisorScope
                 }
@@ -230,7 +230,7 @@ class NotificationViewModel : ViewModel() {
                         settingsProvider.updateNotificationPreferences(it)
                     }
                 } catch (e: Exception) {
-                    Glog.warn("NotificationViewModel", "Failed to save notification prefs. $e")
+                    warn("NotificationViewModel", "Failed to save notification prefs. $e")
                     hasError.value = true
                 }
             }
