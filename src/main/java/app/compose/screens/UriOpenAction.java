@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Opens one fixed web address through the Compose UriHandler. Ids 0 to 5 each pick their own
  * address, and any other id opens the last one.
  */
-public final class UriOpenAction implements Function0 {
+public final class UriOpenAction implements Function0<Unit> {
 
     public final UriHandler handler;
     public final int id;
@@ -26,7 +26,7 @@ public final class UriOpenAction implements Function0 {
      * Returns Unit because Function0 must hand an object back to Kotlin callers.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.id) {
             case 0: {
                 final UriHandler uriHandler = this.handler;

@@ -3,7 +3,6 @@ package com.garmin.android.apps.golf.v3.startActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.garmin.android.apps.golf.v3.activity.data.ActivityResumeInfo
-import com.garmin.android.apps.golf.v3.shotMap.StateInitializer
 
 @Composable
 internal fun ResumeActivityBottomSheetContent() {
@@ -16,9 +15,9 @@ internal fun ResumeActivityBottomSheetContent() {
     )
     // Close, resume and discard each get their own remembered instance, which keeps them distinct
     // and stable across recompositions.
-    val onCloseClick = remember { StateInitializer(7) }
-    val onResumeClick = remember { StateInitializer(8) }
-    val onDiscardClick = remember { StateInitializer(9) }
+    val onCloseClick = remember { {} }
+    val onResumeClick = remember { {} }
+    val onDiscardClick = remember { {} }
 
     ResumeActivityBottomSheetDialog(
         activityResumeInfo = data,

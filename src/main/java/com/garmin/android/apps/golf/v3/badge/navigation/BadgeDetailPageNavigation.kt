@@ -41,14 +41,14 @@ fun NavGraphBuilder.badgeDetailPage(navController: NavController) {
             detail?.let { badgeDetail ->
                 val activity = LocalActivity.current
                 val goRelatedDetail = remember(badgeDetail, navController) {
-                    BadgeDetailAction(badgeDetail, navController)
+                    BadgeActivityDetailsAction(badgeDetail, navController)
                 }
                 val goCompletedGolfer = remember(navController, badgeDetail) {
                     BadgeDetailAction(navController, badgeDetail)
                 }
                 // Remembering keeps the same callback instance across recompositions.
                 val goBack: () -> Unit = remember(navController) {
-                    navController::popBackStack
+                    { navController.popBackStack() }
                 }
                 val shareBadge = remember(activity) {
                     ActivityActionLambda(activity, 1)
@@ -59,11 +59,11 @@ fun NavGraphBuilder.badgeDetailPage(navController: NavController) {
 
                 BadgeDetailPage(
                     badge = badgeDetail,
-                    onRelatedBadgeClicked = goRelatedDetail,
+                    onRelatedBadgeClicked = goBadgeDetail,
                     onNavigateToBadgeActivityList = goCompletedGolfer,
                     onNavigateBack = goBack,
                     onClickShare = shareBadge,
-                    onNavigateToBadgeScorecard = goBadgeDetail
+                    onNavigateToBadgeScorecard = goRelatedDetail
                 )
             }
 

@@ -23,8 +23,8 @@ fun CreativeGolfLandingScreen(
         maxPlayers = stringResource(R.string.golf_e6_connect_max_players),
         activityDescription = stringResource(R.string.golf_lbl_creative_golf_3d_description),
         actionLabel = stringResource(R.string.golf_lbl_creative_golf_3d_link),
-        onAction = UriOpenAction(uriHandler, "about_creative_golf_3d"),
+        onAction = UriOpenAction(uriHandler, 1),
         tertiaryLabel = stringResource(R.string.golf_btn_play_now),
-        onTertiaryAction = UriOpenAction(uriHandler, "learn_more_creative_golf_3d"),
+        onTertiaryAction = UriOpenAction(uriHandler, 2),
     )
 }

@@ -28,7 +28,7 @@ fun E6ApexLandingScreen(
         title = R.string.golf_e6_apex_title,
         paragraph = R.string.golf_e6_apex_description,
         linkText = R.string.golf_lbl_e6_apex_learn_more,
-        learnMoreOnClick = UriOpenAction(uriHandler, "learn_more_about_e6_apex"),
+        learnMoreOnClick = UriOpenAction(uriHandler, 3),
         onNavigateToPlayOnPc = onNavigateToPlayOnPc,
         onNavigateToManageConnection = onNavigateToManageConnection,
     )
@@ -48,7 +48,7 @@ fun E6ConnectLandingScreen(
         title = R.string.golf_e6_connect_title,
         paragraph = R.string.golf_e6_connect_description,
         linkText = R.string.golf_lbl_e6_connect_learn_more,
-        learnMoreOnClick = UriOpenAction(uriHandler, "learn_more_about_e6_connect"),
+        learnMoreOnClick = UriOpenAction(uriHandler, 4),
         onNavigateToPlayOnPc = onNavigateToPlayOnPc,
         onNavigateToManageConnection = onNavigateToManageConnection,
     )

@@ -2,7 +2,7 @@ package com.garmin.android.apps.golf.v3.ui.widget;
 
 import kotlin.jvm.functions.Function0;
 
-public final class WedgeButtonClickLambda implements Function0 {
+public final class WedgeButtonClickLambda implements Function0<Boolean> {
     public final WedgeButtonParams params;
 
     public WedgeButtonClickLambda(WedgeButtonParams params) {
@@ -13,7 +13,7 @@ public final class WedgeButtonClickLambda implements Function0 {
      * Calls onPress and then always returns Boolean.TRUE, never Unit.
      */
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         params.getOnPress().invoke();
         return Boolean.TRUE;
     }

@@ -25,7 +25,7 @@ fun NavGraphBuilder.developerSettingsScreen(navController: NavController) {
         // The reference resolves to the no-argument popBackStack overload, and its Boolean result
         // is dropped. Remembering it keyed on navController keeps the same lambda across
         // recompositions, so the screen is not handed a new callback each time.
-        val onBackClick: () -> Unit = remember(navController) { navController::popBackStack }
+        val onBackClick: () -> Unit = remember(navController) { { navController.popBackStack() } }
         // Reading .value on a Compose State during composition subscribes this destination, so
         // each toggle change in the view model recomposes it.
         val selectedEnvironment = viewModel.environmentAlias.value
