@@ -912,13 +912,13 @@ fun UserLocationMarker(
             val layers = listOf(SymbolLayer("golfAtlas", "phone_location.png", 1f))
             val symbolAttributes = SymbolAttributes(1f, 1f, layers.asImmutableList())
             val markerAttributes = MarkerAttributes(position, userHeading, symbolAttributes)
-            viewModel.userLocationMarker = mapViewModel.overlayController().addMarker(markerAttributes)
+            viewModel.userLocationMarker = mapViewModel.overlayController.addMarker(markerAttributes)
         }
     } else {
         // When the location is lost, the marker is removed from the map and the reference cleared,
         // so the next location creates a new one.
         viewModel.userLocationMarker?.let { marker ->
-            mapViewModel.overlayController().removeMarker(marker)
+            mapViewModel.overlayController.removeMarker(marker)
             viewModel.userLocationMarker = null
         }
     }
@@ -928,7 +928,7 @@ fun UserLocationMarker(
     DisposableEffect(Unit) {
         onDispose {
             viewModel.userLocationMarker?.let { marker ->
-                mapViewModel.overlayController().removeMarker(marker)
+                mapViewModel.overlayController.removeMarker(marker)
             }
             viewModel.userLocationMarker = null
         }

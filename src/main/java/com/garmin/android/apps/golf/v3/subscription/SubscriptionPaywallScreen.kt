@@ -337,7 +337,7 @@ private fun SubscriptionPaywallScreen(
 
                 // Restore is offered when no plan loaded at all, or when either plan comes from a
                 // legacy source.
-                if (!anyDataAvailable || (data.monthlySubscription?.source?.isLegacy() == true || data.annualSubscription?.source?.isLegacy() == true)) {
+                if (!anyDataAvailable || (data.monthlySubscription?.source?.isLegacy == true || data.annualSubscription?.source?.isLegacy == true)) {
                     Button.tertiaryText(
                         text = stringResource(R.string.golf_btn_restore_purchase),
                         modifier = Modifier.padding(top = Gds.defaultDimensions.spacing.large).fillMaxWidth(),

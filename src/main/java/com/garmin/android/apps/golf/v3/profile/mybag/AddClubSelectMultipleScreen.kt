@@ -51,7 +51,7 @@ fun AddClubSelectMultipleScreen(
 ) {
     // Recomputed only when the family changes. Clubs appear in the enum's declaration order.
     val clubs = remember(clubFamilyType) {
-        GolfClubType.values().filter { it.familyType() == clubFamilyType }
+        GolfClubType.values().filter { it.familyType == clubFamilyType }
     }
     // The set holds the selection; the list state mirrors it so that changes recompose the screen.
     val clubSelectionSet = rememberSaveable { mutableSetOf<GolfClubType>() }

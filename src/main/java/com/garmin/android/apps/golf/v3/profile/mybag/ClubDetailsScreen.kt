@@ -159,7 +159,7 @@ fun ClubDetailsScreen(club: PlayerClubDTO, handle: SavedStateHandle?, onEditClic
             val clubTypeContentDescription =
                 stringResource(clubType?.contentDescriptionResId() ?: R.string.club_type_unknown)
             Text(
-                text = stringResource(clubType?.nameResId() ?: R.string.club_type_unknown),
+                text = stringResource(clubType?.nameResId ?: R.string.club_type_unknown),
                 modifier = Modifier.semantics {
                     this.contentDescription = clubTypeContentDescription
                 },

@@ -46,8 +46,8 @@ fun toPosition(latInt: Int, lonInt: Int): Position {
  */
 fun toIntCoordinates(position: Position): Pair<Int, Int> {
     // Same 32 argument as toPosition, keeping the two conversions matched.
-    val latInt = GPSUtil.toSemicircles(position.latitude(), 32)
-    val lonInt = GPSUtil.toSemicircles(position.longitude(), 32)
+    val latInt = GPSUtil.toSemicircles(position.latitude.value, 32)
+    val lonInt = GPSUtil.toSemicircles(position.longitude.value, 32)
     return latInt to lonInt
 }
 
@@ -105,8 +105,8 @@ fun ShotDTO.createShotMarker(): Pair<MarkerAttributes, ShotCapsuleData>? {
 
     // Symbol/marker - blue icon
     val symbolAttributes = SymbolAttributes(
-        anchorXRel = 1.0f,
-        anchorYRel = 1.0f,
+        1.0f,
+        1.0f,
         listOf(
             SymbolLayer(
                 "Symbols",
@@ -118,22 +118,22 @@ fun ShotDTO.createShotMarker(): Pair<MarkerAttributes, ShotCapsuleData>? {
 
     // Text
     val textAttributes = TextAttributes(
-        text = shotData.distance,
-        color = Color.White.toArgb(),
-        richText = null,
-        fontSizePx = 15.0f,
-        horizontalAlignment = TextAlignmentHorizontal.LEFT,
-        verticalAlignment = TextAlignmentVertical.CENTER,
-        leftPadding = 8.0f,
-        rightPadding = 2.0f,
+        shotData.distance,
+        Color.White.toArgb(),
+        null,
+        15.0f,
+        TextAlignmentHorizontal.LEFT,
+        TextAlignmentVertical.CENTER,
+        8.0f,
+        2.0f,
     )
 
     // The marker sits at the shot's end, while the capsule data keeps the start position.
     val markerAttributes = MarkerAttributes(
         position = endPos,
-        directionRad = 0.0f,
-        symbolAttributes = symbolAttributes,
-        textAttributes = textAttributes,
+        rotation = 0.0f,
+        symbol = symbolAttributes,
+        text = textAttributes,
         collisionDetectionControl = collisionDetectionControl
     )
 
@@ -197,13 +197,13 @@ fun ShotDTO.createShotCapsuleData(
         app, distInM, preferredDistUnits!!, UnitConversion.integerFormat, true, ""
     )
 
-    // A missing id becomes -1L, and dist reads back the meters just set.
+    // A missing id becomes -1L, and distanceNumber reads back the meters just set.
     return ShotCapsuleData(
-        shotId = id ?: -1L,
-        pos = startPos,
+        id = id ?: -1L,
+        position = startPos,
         club = club,
-        putt = puttNum,
+        puttNum = puttNum,
         distance = distance,
-        dist = meters
+        distanceNumber = meters
     )
 }

@@ -33,7 +33,7 @@ internal fun StartActivityScreenContent(
     val hasDeviceStateFlow = startActivityScreenViewModel.hasDeviceState
     val hasDevicesFlow = startActivityScreenViewModel.hasDevices
     val deviceNameData = startActivityScreenViewModel.deviceNameFlow
-    val skipBeginnerFeatureWarning = startActivityScreenViewModel.skipBeginnerFeatureWarningFlow
+    val skipBeginnerFeatureWarning = startActivityScreenViewModel.skipBeginnerFeatureWarning
     val beginnerWarningLiveDataRef = startActivityScreenViewModel.beginnerWarningLiveDataRef
 
     // The flows are handed over uncollected, and StartActivityScreen decides what to collect.
@@ -74,6 +74,6 @@ internal fun StartActivityScreenContent(
         onDeleteActivity = { info -> activityViewModel.discardActivity(info) },
         onDismissBeginnerWarningErrorDialog = { startActivityScreenViewModel.beginnerWarningLiveData.postValue(false) },
         refreshHthData = { startActivityScreenViewModel.refreshHthState() },
-        onSkipBeginnerFeatureWarning = { startActivityScreenViewModel.skipBeginnerFeatureWarning() },
+        onSkipBeginnerFeatureWarning = { startActivityScreenViewModel.dismissBeginnerFeatureWarning() },
     )
 }

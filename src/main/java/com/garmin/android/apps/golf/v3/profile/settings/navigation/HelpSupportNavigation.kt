@@ -84,7 +84,7 @@ fun NavGraphBuilder.helpSupportScreen(
             viewModel.refreshUserDevicesFromGC()
         }
 
-        val isLoading: Boolean = viewModel.isLoading().value
+        val isLoading: Boolean = viewModel.isLoading.value
         // A null device list before the refresh finishes is shown as an empty list.
         val deviceList = viewModel.userDevicesLiveData.value ?: emptyList()
 
