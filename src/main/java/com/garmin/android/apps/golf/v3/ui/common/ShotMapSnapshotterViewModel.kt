@@ -24,10 +24,10 @@ import kotlinx.coroutines.launch
 
 class ShotMapSnapshotterViewModel : ViewModel() {
 
-    private val mapFrameState = MutableStateFlow<UiState<MapFrame?>>(UiState.Idle)
+    private val mapFrameState = MutableStateFlow<UiState<MapFrame>>(UiState.Idle)
     private val courseDetailsState = MutableStateFlow<UiState<GolfCourseDetailsDTO?>>(UiState.Idle)
 
-    val mapFrameStateFlow: StateFlow<UiState<MapFrame?>> = mapFrameState
+    val mapFrameStateFlow: StateFlow<UiState<MapFrame>> = mapFrameState
 
     val courseDetailsStateFlow: StateFlow<UiState<GolfCourseDetailsDTO?>> = courseDetailsState
 

@@ -16,9 +16,8 @@ fun NavGraphBuilder.downloadedCoursesScreen(navController: NavController) {
         route = Navigator.Composables.EDIT_DOWNLOADED_COURSE_SETTINGS,
     ) {
         EditCourseScreen(
-            null,
-            onDismiss = { navController.popBackStack() },
-            navigateToCourseList = {
+            onNavigateBack = { navController.popBackStack() },
+            onAddCourses = {
                 navController.navigate(Navigator.Composables.DOWNLOADED_COURSE_LIST)
             }
         )
@@ -48,9 +47,8 @@ fun NavGraphBuilder.downloadedCoursesScreen(navController: NavController) {
 
         DownloadCourseScreen(
             titleResId,
-            null,
-            { navController.popBackStack() },
-            onReturnSelectedCourseRow
+            onBack = { navController.popBackStack() },
+            onSelect = onReturnSelectedCourseRow
         )
     }
 }

@@ -10,14 +10,14 @@ object NotificationSettingsProvider {
     private val mutex = Mutex()
 
     /**
-     * The cache is returned unless forceRefresh is set or nothing is cached yet. A null response
-     * is cached too, so the next call fetches again. The lock covers only the cache read; the
-     * network fetch runs outside it.
+     * The cache is returned unless forceRefresh is set or nothing is cached yet. The lock covers
+     * only the cache read; the network fetch runs outside it.
      */
-    suspend fun getNotificationPreferences(forceRefresh: Boolean): NotificationPreferencesDTO? {
+    suspend fun getNotificationPreferences(forceRefresh: Boolean): NotificationPreferencesDTO {
         mutex.withLock {
-            if (!forceRefresh && cachedPreferences != null) {
-                return cachedPreferences
+            val cached = cachedPreferences
+            if (!forceRefresh && cached != null) {
+                return cached
             }
         }
         var manager = NotificationsRetrofitManager.instance

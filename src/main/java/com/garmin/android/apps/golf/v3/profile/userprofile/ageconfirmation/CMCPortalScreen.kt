@@ -105,8 +105,7 @@ fun CMCPortalScreen(
                 // event is ignored, so the portal stays open.
                 CMCPortalContentView(
                     configuration = configuration,
-                    null,
-                    onEvent = remember(dismiss) {
+                    onEventReceived = remember(dismiss) {
                         { event: CMCEvent ->
                             when (event) {
                                 is CMCEvent.ChildAccountCreated -> {
@@ -119,7 +118,7 @@ fun CMCPortalScreen(
                             }
                         }
                     },
-                    onError = remember { { showError.value = true } }
+                    onErrorReceived = remember { { showError.value = true } }
                 )
             } else {
                 GolfLoadingIndicator(ripple = true)

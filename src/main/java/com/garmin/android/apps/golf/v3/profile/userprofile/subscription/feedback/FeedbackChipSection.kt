@@ -64,10 +64,10 @@ fun FeedbackChipSection(
         // before the input.
         Spacer(Modifier.padding(top = dimensions.spacing.extraLarge))
         FeedbackInput(
-            null,
+            Modifier,
             config = config.inputConfig,
-            feedbackValue = feedbackValue,
-            onFeedbackUpdated = onFeedbackUpdated
+            value = feedbackValue,
+            onValueChange = onFeedbackUpdated
         )
     }
 }
