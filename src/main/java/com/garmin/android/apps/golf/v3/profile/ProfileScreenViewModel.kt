@@ -355,7 +355,7 @@ class ProfileScreenViewModel(
     /**
      * The flow of subscription status updates
      */
-    val subscriptionStatus: StateFlow<SubscriptionStatus> = SubscriptionProvider.subscriptionStatus
+    val subscriptionStatus: StateFlow<SubscriptionStatus?> = SubscriptionProvider.subscriptionStatus
     /**
      * The initial value is computed from the current status, so readers get a correct answer
      * before the first emission. Eagerly starts collecting immediately in viewModelScope.
@@ -516,7 +516,7 @@ class ProfileScreenViewModel(
                                     clubEntity.clubTypeId,
                                     clubEntity.shaftLength,
                                     clubEntity.flexType,
-                                    clubEntity.averageDistance,
+                                    clubEntity.averageDistance.toDouble(),
                                     clubEntity.retired,
                                     clubEntity.deleted
                                 )

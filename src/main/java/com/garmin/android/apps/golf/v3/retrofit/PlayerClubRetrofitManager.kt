@@ -17,7 +17,7 @@ class PlayerClubRetrofitManager : BaseRetrofitManager {
         RetrofitGolfApiProvider.create(PlayerClubEndpoints::class.java)
     }
 
-    suspend fun addPlayerClub(addplayerClubDTO: PlayerClubDTO): RetrofitResult<PlayerClubDTO?> =
+    suspend fun addPlayerClub(addplayerClubDTO: PlayerClubDTO): RetrofitResult<PlayerClubDTO> =
         safeApiResult {
             endpoints.value.addNewClub(addplayerClubDTO)
         }

@@ -192,7 +192,7 @@ class ActivityRoundViewModel(
     private val ratePromptFlow = MutableStateFlow(false)
     val ratePromptState = ratePromptFlow.asStateFlow()
 
-    val subscriptionState: StateFlow<SubscriptionStatus> = SubscriptionProvider.subscriptionStatus
+    val subscriptionState: StateFlow<SubscriptionStatus?> = SubscriptionProvider.subscriptionStatus
 
     /**
      * Cold flow: the comparison runs on each collection, reading the current fields. A null
