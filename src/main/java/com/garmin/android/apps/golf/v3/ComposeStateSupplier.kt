@@ -131,7 +131,7 @@ internal class ComposeStateSupplier(
                 Unit
             }
             15 -> {
-                (target as MyBagViewModel).selectedClubIds.value = emptySet<String>()
+                (target as MyBagViewModel).selectedClubIds.value = emptySet()
             }
             16 -> {
                 (target as DeveloperSettingViewModel).setLocalFeedbackLoopToTrue()

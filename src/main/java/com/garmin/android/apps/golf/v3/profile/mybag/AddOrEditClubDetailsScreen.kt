@@ -478,7 +478,7 @@ fun AddOrEditClubDetailsScreen(
                             {
                                 // Length and increment are written to the view model only on
                                 // accept. Cancel leaves both values unchanged.
-                                viewModel.getShaftLength().value = selectedShaftLength
+                                viewModel.getShaftLength().value = selectedShaftLength.toFloat()
                                 viewModel.shaftLengthIncrement.value = selectedShaftLengthIncrement
                                 shouldShowShaftLengthPicker = false
                             },

@@ -9,7 +9,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.AbstractComposeView
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.ui.activities.coursestats.PlayedCoursesListLambda
 import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.ui.patterns.emptyStateWithIcon
 
@@ -46,7 +45,7 @@ class EmptyStateView(
      * The primary action fills the neutral button slot. Setting it again replaces both the
      * previous text and the callback.
      */
-    fun setPrimaryAction(buttonText: String, action: PlayedCoursesListLambda) {
+    fun setPrimaryAction(buttonText: String, action: () -> Unit) {
         this.action1 = buttonText to action
     }
 

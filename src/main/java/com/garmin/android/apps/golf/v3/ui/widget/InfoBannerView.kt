@@ -8,7 +8,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import com.garmin.android.apps.golf.biz.managers.onSurfaceColor
-import com.garmin.android.apps.golf.ui.activities.scorecards.clubtrack.ClubTrackStatsAction
 import com.garmin.android.apps.golf.v3.ui.common.Banner
 import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.icon.GdsIcons
@@ -64,7 +63,7 @@ class InfoBannerView(
      * The action is stored as the Function0 half of the pair and runs when the banner button is
      * clicked.
      */
-    fun setActionButton(buttonText: String, action: ClubTrackStatsAction) {
+    fun setActionButton(buttonText: String, action: () -> Unit) {
         this.action = Pair(buttonText, action)
     }
 }
