@@ -12,6 +12,7 @@ import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dFileManager
 import com.garmin.android.apps.golf.location.LocationClient
+import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.apps.golf.v3.course.downloaded.data.DownloadedCourseScreenData
 import com.garmin.android.apps.golf.v3.course.downloaded.data.EditRowMode
@@ -19,7 +20,6 @@ import com.garmin.android.apps.golf.v3.course.downloaded.data.EditRowState
 import com.garmin.android.apps.golf.v3.course.downloaded.data.buildLocationLabel
 import com.garmin.android.apps.golf.v3.database.model.CourseInfo
 import com.garmin.android.apps.golf.v3.database.repository.CourseRepositoryImpl
-import com.garmin.android.devicewifisettings.Glog
 import com.google.android.gms.location.LocationListener
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -88,8 +88,8 @@ class EditCourseViewModel : ViewModel(), LocationListener {
         courseRows = downloadedCourses.map { it ->
             EditRowState(
                 courseId = it.courseGlobalId,
-                courseName = it.courseDto.name,
-                location = it.courseDto.buildLocationLabel(
+                rowTitle = it.courseDto.name,
+                rowSubtitle = it.courseDto.buildLocationLabel(
                     GarminGolfApplication.getAppContext(),
                     location,
                     isMetric
@@ -109,8 +109,8 @@ class EditCourseViewModel : ViewModel(), LocationListener {
         }
 
         // Calculate total size of downloaded 3D course files and device maps
-        val course3dFilesSize = Course3dFileManager.getInstance().getFolderSize(
-            File(Course3dFileManager.getInstance().course3dDir)
+        val course3dFilesSize = Course3dFileManager.getFolderSize(
+            File(Course3dFileManager.getCourse3dDir())
         )
         // For example, 2,000,000 bytes of 3D files plus 500,000 bytes of device maps gives
         // 2,500,000 bytes.
@@ -124,8 +124,8 @@ class EditCourseViewModel : ViewModel(), LocationListener {
 
         DownloadedCourseScreenData(
             screenMode = screenMode,
-            courseRows = courseRows ?: listOf(),
-            courseTotalSizeInBytes = totalSizeInBytes
+            courseList = courseRows ?: listOf(),
+            courseTotalSizeInByte = totalSizeInBytes
         )
     }
 
@@ -140,7 +140,7 @@ class EditCourseViewModel : ViewModel(), LocationListener {
                 try {
                     courseRepository.deleteCourseById(courseId)
                 } catch (e: Exception) {
-                    Glog.e(TAG, "Unable to delete course with ID: $courseId")
+                    error(TAG, "Unable to delete course with ID: $courseId")
                 }
             }
         }

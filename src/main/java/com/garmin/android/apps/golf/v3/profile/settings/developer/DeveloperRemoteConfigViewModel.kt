@@ -57,7 +57,7 @@ class DeveloperRemoteConfigViewModel : ViewModel() {
      * it exists right after construction and later loads keep it current.
      */
     val profileBirthdateAmcState: MutableStateFlow<Boolean> by lazy {
-        MutableStateFlow(RemoteConfigManager.getInstance().isBirthdateAmcEnabled)
+        MutableStateFlow(RemoteConfigManager.getInstance().isBirthdateAmcEnabled())
     }
 
     // Refreshing state
@@ -121,10 +121,10 @@ class DeveloperRemoteConfigViewModel : ViewModel() {
         // The LiveData values are set directly, so this must run on the main thread.
         _refreshingState.value = true
         _homeTeeHeroAppReleaseState.value = RemoteConfigManager.getInstance().getHomeTeeHeroAppReleaseDate()
-        caFeatureEnabledState.value = RemoteConfigManager.getInstance().isCaEnabled
+        caFeatureEnabledState.value = RemoteConfigManager.getInstance().isCaEnabled()
         _chinaFeatureFlagState.value = RemoteConfigManager.getInstance().getChinaSubscriptionFeatureFlagState()
-        flwPerCourseOverrideEnabledState.value = RemoteConfigManager.getInstance().isFlwEnabled
-        profileBirthdateAmcState.update { RemoteConfigManager.getInstance().isBirthdateAmcEnabled }
+        flwPerCourseOverrideEnabledState.value = RemoteConfigManager.getInstance().isFlwEnabled()
+        profileBirthdateAmcState.update { RemoteConfigManager.getInstance().isBirthdateAmcEnabled() }
         val runtimeConfigManager = RuntimeConfigManager.instance
         // The status is set before the null check. If the check throws, the later states keep
         // their old values and refreshing stays true.
