@@ -61,7 +61,7 @@ fun EditCourseScreen(
 ) {
     // PREPARING is the value until the view model first emits, and every PREPARING branch below
     // draws nothing, so the screen stays blank instead of briefly showing an empty list.
-    val screenData by viewModel.uiState.collectAsStateWithLifecycle(
+    val screenData by viewModel.screenDataFlow.collectAsStateWithLifecycle(
         DownloadedCourseScreenData(ScreenMode.PREPARING, emptyList(), 0L)
     )
     // Index of the course waiting for delete confirmation, null while no dialog is shown

@@ -51,10 +51,10 @@ class MapRoundTask : Runnable {
       // Apply map mode and green contours
       0 -> {
         // Apply the chosen map mode
-        ActivityRoundViewModel.setMapMode(mapViewModel, viewModel.uiState.value?.chosenMapType)
+        ActivityRoundViewModel.applyMapType(mapViewModel, viewModel.roundDataLive.value?.chosenMapType)
         // Apply any chosen green contours to the map
-        ActivityRoundViewModel.setGreenContour(
-          mapViewModel, viewModel.uiState.value?.chosenBriviVan)
+        ActivityRoundViewModel.applyBriviVan(
+          mapViewModel, viewModel.roundDataLive.value?.chosenBriviVan)
         // Continue on the main thread
         Handler(Looper.getMainLooper()).post(
           MapRoundTask(viewModel, mapViewModel, holeIndex, holeOrientation, onReady, 1))
@@ -63,9 +63,9 @@ class MapRoundTask : Runnable {
       }
       // Jump to the hole
       1 -> {
-        // With no uiState or view mode the jump is skipped, but the highlight and rotation below
+        // With no round data or view mode the jump is skipped, but the highlight and rotation below
         // still apply.
-        viewModel.uiState.value?.currentViewMode?.let {
+        viewModel.roundDataLive.value?.currentViewMode?.let {
         // onReady is passed to the jump unchanged; this task never calls it.
         viewModel.jumpAndDrawHole(
           HoleSwitchingOptions.Jump(holeIndex), mapViewModel,
