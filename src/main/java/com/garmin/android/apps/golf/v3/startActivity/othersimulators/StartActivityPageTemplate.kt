@@ -174,7 +174,7 @@ fun StartActivityPageTemplate(
                         modifier = Modifier
                             .padding(vertical = 12.dp)
                             .clickable { onSecondaryAction?.invoke() },
-                        style = titleSmall.copy(color = ComposeUtils.secondaryColor),
+                        style = titleSmall.copy(color = ComposeUtils.secondaryColor()),
                     )
                 }
             }

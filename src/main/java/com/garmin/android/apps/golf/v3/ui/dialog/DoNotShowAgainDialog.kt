@@ -88,13 +88,13 @@ fun DoNotShowAgainDialog(
                 Column(modifier = Modifier.fillMaxWidth().padding(spacing.large)) {
                     Text(
                         text = title,
-                        style = Gds.defaultType.titleMedium.withPrimaryColor,
+                        style = Gds.defaultType.titleMedium.withPrimaryColor(),
                         modifier = Modifier.padding(top = spacing.medium),
                     )
                     if (body != null) {
                         Text(
                             text = body,
-                            style = Gds.defaultType.bodyLarge.withPrimaryColor,
+                            style = Gds.defaultType.bodyLarge.withPrimaryColor(),
                             modifier = Modifier.padding(top = spacing.large),
                         )
                     } else {
@@ -126,7 +126,7 @@ fun DoNotShowAgainDialog(
                         }
                         Text(
                             text = stringResource(id = R.string.golf_msg_do_not_show_again),
-                            style = Gds.defaultType.labelLarge.withPrimaryColor,
+                            style = Gds.defaultType.labelLarge.withPrimaryColor(),
                         )
                     }
 

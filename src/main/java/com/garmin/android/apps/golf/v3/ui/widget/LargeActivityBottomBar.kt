@@ -68,7 +68,7 @@ fun LargeActivityBottomBar(
         modifier = modifier
             .withBarShadow()
             .clip(RoundedCornerShape(radius.medium))
-            .background(ComposeUtils.surfaceColor)
+            .background(ComposeUtils.surfaceColor())
             .padding(spacing.medium)
             .height(IntrinsicSize.Min),
         horizontalArrangement = Arrangement.SpaceBetween,

@@ -147,7 +147,7 @@ internal fun SmartNotificationsScreen(
                             )
                             Text(
                                 text = stringResource(R.string.desc_lbl_notifications_selected_applications),
-                                style = DefaultType.bodyLarge.withPrimaryColor,
+                                style = DefaultType.bodyLarge.withPrimaryColor(),
                                 modifier = Modifier.padding(all = spacing),
                             )
 
