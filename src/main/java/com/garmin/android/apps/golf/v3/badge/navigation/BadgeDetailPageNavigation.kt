@@ -35,7 +35,7 @@ fun NavGraphBuilder.badgeDetailPage(navController: NavController) {
             val badgeDetailViewModel = viewModel<BadgeDetailViewModel>(
                 factory = BadgeDetailViewModelFactory(badgeId)
             )
-            val detail by badgeDetailViewModel.detailAlias
+            val detail by badgeDetailViewModel.detail
             // The page is drawn only once detail is non-null. The loading indicator below is drawn
             // independently of it.
             detail?.let { badgeDetail ->
@@ -67,7 +67,7 @@ fun NavGraphBuilder.badgeDetailPage(navController: NavController) {
                 )
             }
 
-            val isLoading by badgeDetailViewModel.isLoadingAlias
+            val isLoading by badgeDetailViewModel.isLoading
             // The indicator is emitted after the page, so it draws on top when both are shown.
             if (isLoading){
                 GolfLoadingIndicator()

@@ -166,14 +166,14 @@ class DeviceDetailsViewModel(val unitId: Long) : ViewModel(), ConnectionCallback
 
 	override fun onDeviceConnected(event: ConnectionEvent)
 	{
-		if(event.profile.getUnitId() == unitId) {
+		if(event.profile.unitId == unitId) {
 			mutableState.value = mutableState.value.copy(isConnected = true)
 		}
 	}
 
 	override fun onDeviceDisconnected(event: DisconnectionEvent)
 	{
-		if(event.profile.getUnitId() == unitId)
+		if(event.profile.unitId == unitId)
 		{
 			mutableState.value = mutableState.value.copy(isConnected = false)
 		}

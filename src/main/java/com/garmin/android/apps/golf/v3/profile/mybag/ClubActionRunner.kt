@@ -77,8 +77,8 @@ class ClubActionRunner : Function0<Unit> {
                 val floatRef = third as Ref.FloatRef
                 // The picked index and length are copied into the interface before the dialog
                 // closes.
-                addOrEditClubInterface.selectedIndex.value = intRef.element
-                addOrEditClubInterface.shaftLength.value = floatRef.element
+                addOrEditClubInterface.getSelectedIndex().value = intRef.element
+                addOrEditClubInterface.getShaftLength().value = floatRef.element
                 showDialog.value = false
             }
         }

@@ -13,16 +13,16 @@ class ClubFormFieldSetter(
                 // Text over 255 characters is dropped and the old value kept; exactly 255 is
                 // accepted.
                 if (clubName.length <= 255) {
-                    clubInterface.clubModel.value = clubName
+                    clubInterface.getClubModel().value = clubName
                 }
             }
             1 -> {
                 val clubName = value as String
                 if (clubName.length <= 255) {
-                    clubInterface.clubNickname.value = clubName
+                    clubInterface.getClubNickname().value = clubName
                 }
             }
-            else -> clubInterface.showAdvanced.value = value as Boolean
+            else -> clubInterface.getShowAdvanced().value = value as Boolean
         }
     }
 }

@@ -28,30 +28,30 @@ fun NavGraphBuilder.developerSettingsScreen(navController: NavController) {
         val onBackClick: () -> Unit = remember(navController) { { navController.popBackStack() } }
         // Reading .value on a Compose State during composition subscribes this destination, so
         // each toggle change in the view model recomposes it.
-        val selectedEnvironment = viewModel.environmentAlias.value
-        val mockSubscriptionFlag = viewModel.mockSubscriptionEnabledAlias.value
+        val selectedEnvironment = viewModel.environment
+        val mockSubscriptionFlag = viewModel.mockSubscriptionEnabled
         val fakeSubscriptionFlag = viewModel.fakeSubscriptionEnabledAlias.value
         // collectAsState on a StateFlow starts from the flow's current value, so the last
         // submission date is shown without a blank first frame.
         val lastFeedbackSubmission = FeedbackReminderUtil.reminderDate.collectAsState().value
         // Compares against the two-letter country code of Locale.CHINA, "CN". Any other country
         // value, including an empty one, hides the Chinese settings.
-        val showChineseExperimentalSettings = viewModel.countryAlias.value == Locale.CHINA.country
+        val showChineseExperimentalSettings = viewModel.country == Locale.CHINA.country
         val isVUGOverrideEnabled = viewModel.vugOverrideEnabledAlias.value
-        val useOmtDemoForUploadConfig = viewModel.enableOmtDemoForUploadConfigAlias.value
-        val ignoreGcsFeedbackStatus = viewModel.ignoreGcsFeedbackStatusAlias.value
-        val bypassGcmCompatibilityCheck = viewModel.bypassGcmCompatibilityCheckAlias.value
-        val trainingModeTestShot = viewModel.trainingModeTestShotAlias.value
+        val useOmtDemoForUploadConfig = viewModel.enableOmtDemoForUploadConfig
+        val ignoreGcsFeedbackStatus = viewModel.ignoreGcsFeedbackStatus
+        val bypassGcmCompatibilityCheck = viewModel.bypassGcmCompatibilityCheck
+        val trainingModeTestShot = viewModel.trainingModeTestShot
         // The flow is itself held in a State. If the view model swaps in a new flow, collection
         // restarts on it. Until the first emission the switch reads false, so it can briefly show
         // off even when the stored setting is on.
         val forceGcMCacheClearOnAppStart =
             viewModel.forceGcmCacheClearFlow.value.collectAsState(initial = false).value
         val highResMapsOnly = viewModel.highResMapsOnlyFlow.value.collectAsState(initial = false).value
-        val isClubSimulationLocationEnabled = viewModel.clubSimulationLocationAlias.value
-        val isClubSimulationSensorIdDataEnabled = viewModel.clubSimulationSensorIdDataAlias.value
+        val isClubSimulationLocationEnabled = viewModel.clubSimulationLocation
+        val isClubSimulationSensorIdDataEnabled = viewModel.clubSimulationSensorIdData
         val isClubDistanceLimitOverrideEnabled = viewModel.clubDistanceLimitOverrideAlias.value
-        val isAlwaysShowWhatsNewEnabled = viewModel.alwaysShowWhatsNewAlias.value
+        val isAlwaysShowWhatsNewEnabled = viewModel.alwaysShowWhatsNew
         val isAIScorecardAlwaysShowEnabled = viewModel.aiScorecardAlwaysShowAlias.value
         val isOdvooOverrideEnabled = viewModel.odvooOverrideFlow.value.collectAsState(initial = false).value
         // Bound references are remembered per view model instance, so these stay stable parameters
