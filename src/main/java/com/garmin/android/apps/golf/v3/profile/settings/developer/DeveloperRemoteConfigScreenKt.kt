@@ -47,9 +47,9 @@ fun DeveloperRemoteConfigScreen(
 ) {
     // These initial values are shown until each LiveData emits. The release date starts as null,
     // which the row shows as not set.
-    val releaseDateState = viewModel.releaseDateState.observeAsState(null)
+    val releaseDateState = viewModel.homeTeeHeroAppReleaseState.observeAsState(null)
     val featureEnabledState = viewModel.featureEnabledState.observeAsState(false)
-    val chinaCaFeatureEnabledState = viewModel.chinaFeatureFlagStateLive.observeAsState(ChinaSubscriptionFeatureFlagState.DISABLED)
+    val chinaCaFeatureEnabledState = viewModel.chinaFeatureFlagState.observeAsState(ChinaSubscriptionFeatureFlagState.DISABLED)
     val remoteConfigEnabledState = viewModel.overrideEnabledState.observeAsState(false)
     val csScopeFlagState = viewModel.configStateFlow.collectAsStateWithLifecycle()
 
@@ -114,7 +114,7 @@ fun DeveloperRemoteConfigScreen(
     // Each one shows only while its flag is true.
     if (showReleaseDateDialog) {
         // When no release date is set, the picker opens on the current date. This one instance
-        // takes each picked date through onDateChanged, and onConfirm passes it to setReleaseDate.
+        // takes each picked date through onDateChanged, and onConfirm passes it to setHthAppReleaseDate.
         val calendar = Calendar.getInstance()
         releaseDateState.value?.let {
             // Calendar months start at zero while LocalDate months start at one, so March
@@ -129,7 +129,7 @@ fun DeveloperRemoteConfigScreen(
         DatePickerDialog(
             confirmButtonText = okText,
             onConfirm = {
-                viewModel.setReleaseDate(calendar)
+                viewModel.setHthAppReleaseDate(calendar)
                 showReleaseDateDialog = false
             },
             onDismiss = { showReleaseDateDialog = false },
@@ -277,7 +277,7 @@ private fun ParametersSection(
                 Switch(
                     checked = releaseDate != null,
                     onCheckedChange = {
-                        if (it) onReleaseDateClick() else viewModel.clearReleaseDate()
+                        if (it) onReleaseDateClick() else viewModel.setHthAppReleaseDate(null)
                     },
                     colors = SwitchDefaults.golfDefaultColors()
                 )

@@ -37,7 +37,7 @@ class RemoteConfigToggleHandler(
                 val manager = RemoteConfigManager.getInstance()
                 manager.setOverride(enabled, "FLW_ENABLED")
                 // The value is read back after setOverride, not copied from the chosen option.
-                viewModel.flwEnabled.value = manager.isFlwEnabled()
+                viewModel.flwPerCourseOverrideEnabled.value = manager.isFlwEnabled()
                 expanded.value = false
                 return Unit
             }
@@ -45,7 +45,7 @@ class RemoteConfigToggleHandler(
                 val enabled = options[index] as Boolean
                 val manager = RemoteConfigManager.getInstance()
                 manager.setOverride(enabled, "BIRTHDATE_AMC_ENABLED")
-                val stateFlow = viewModel.configStateFlow.value as MutableStateFlow<Boolean>
+                val stateFlow = viewModel.profileBirthdateAmcState
                 var current: Boolean
                 // Retries until no other write lands between the read and the set. The stored
                 // result is always the manager's value, whatever was there before.
@@ -59,7 +59,7 @@ class RemoteConfigToggleHandler(
                 val enabled = options[index] as Boolean
                 val manager = RemoteConfigManager.getInstance()
                 manager.setOverride(enabled, "CA_ENABLED")
-                viewModel.featureEnabled.value = manager.isCaEnabled()
+                viewModel.caFeatureEnabled.value = manager.isCaEnabled()
                 expanded.value = false
                 return Unit
             }
@@ -68,7 +68,7 @@ class RemoteConfigToggleHandler(
                 val manager = RemoteConfigManager.getInstance()
                 // The enum is stored as its string form, unlike the Boolean overrides.
                 manager.setOverride(flagState.toString(), "ENABLE_CS_SCOPE")
-                viewModel.chinaSubscriptionFeatureFlagState.value = manager.getChinaSubscriptionFeatureFlagState()
+                viewModel.chinaFeatureFlagState.value = manager.getChinaSubscriptionFeatureFlagState()
                 expanded.value = false
                 return Unit
             }
