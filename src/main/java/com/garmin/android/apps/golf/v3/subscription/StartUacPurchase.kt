@@ -22,7 +22,7 @@ internal fun startUacPurchase(
     launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     purchaseError: MutableState<Boolean>,
 ) {
-    val partNumber = dto.partNumber
+    val partNumber = dto.subscriptionPartNumber
     val metaPackageSku = dto.metaPackageSku
     // Reads a developer setting, which is false when it was never set.
     val isMockSubscriptionEnabled = PreferencesCacheHelper.getPreferencesByName("developer").getBoolean("mockSubscriptionEnabled", false)
@@ -41,9 +41,8 @@ internal fun startUacPurchase(
         val garminUacUrl = "$customerService/web-data/uac/styles/golf_uac.css"
         val garminUpcUrl = "$customerService/web-data/uac/styles/golf_upc.css"
         val storeConfig = GarminStoreConfiguration(
-            105,
-            garminUacUrl,
-            garminUpcUrl
+            cssUrl = garminUacUrl,
+            upcCssUrl = garminUpcUrl
         )
         val purchaseIntent = SubscriptionPurchaseHelper.createPurchaseIntent(
             activity,

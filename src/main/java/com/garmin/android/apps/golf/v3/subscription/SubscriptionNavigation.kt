@@ -75,7 +75,7 @@ private fun NavController.closeSubscriptionFlow(activity: AppCompatActivity) {
 internal fun NavController.navigateToSubscriptionCompletion(selectedSubscription: SubscriptionProvider.GolfSubscription<PurchasableSubscriptionDTO>) {
     // The DTO's part number is preferred. The legacy type's part number is used only when there is
     // no DTO or its part number is null.
-    val partNumber = selectedSubscription.dto?.partNumber
+    val partNumber = selectedSubscription.dto?.subscriptionPartNumber
         ?: selectedSubscription.type.toLegacyType().partNumber
     debug(TAG, "Navigate to completion screen with part number: $partNumber")
     // The part number becomes a required path segment that the completion route reads back as

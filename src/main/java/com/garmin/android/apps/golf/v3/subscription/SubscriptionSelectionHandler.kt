@@ -37,7 +37,7 @@ class SubscriptionSelectionHandler(
             pageType = SubscriptionAnalyticsPageType.CONFIGURATION,
             pageName = SubscriptionAnalyticsPageName.PLAN_SELECTION,
             selections = listOf(
-                SubscriptionAnalyticsSelection(selectionValue = selectedSubscription.dto?.partNumber.orEmpty())
+                SubscriptionAnalyticsSelection(selectionValue = selectedSubscription.dto?.subscriptionPartNumber.orEmpty())
             ),
         )
         when (selectedSubscription.source) {
