@@ -15,7 +15,7 @@ import com.garmin.subscriptions.purchase.InAppPurchaseAnimationProvider
  */
 internal class InAppPurchaseAnimationProviderImpl(): InAppPurchaseAnimationProvider {
     @Composable
-    override fun LoadingAnimation(modifier: Modifier) {
+    override fun renderAnimation(modifier: Modifier.Companion) {
         GolfTheme {
             CircularLoadingIndicator(
                 modifier = Modifier,

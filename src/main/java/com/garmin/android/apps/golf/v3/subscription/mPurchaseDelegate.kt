@@ -29,22 +29,18 @@ internal object mPurchaseDelegate : Parcelable, PurchaseDelegate {
      * Wraps the purchase URI in an auto-login URI. On any failure it logs the error and returns
      * the original URI, so the purchase still opens without auto-login.
      */
-    override suspend fun getAutoLoginUrl(purchaseUri: Uri): Uri {
+    override suspend fun resolvePurchaseUrl(purchaseUri: Uri): String {
         return try {
-            val uri =
-                Uri.parse(
-                    ITAutoLoginURIGenerator()
-                        .generateCasUri(URI.create(purchaseUri.toString()), MFAAutoLoginType.USE_IF_ENABLED)
-                        .toString()
-                )
-            uri
+            ITAutoLoginURIGenerator()
+                .generateCasUri(URI.create(purchaseUri.toString()), MFAAutoLoginType.USE_IF_ENABLED)
+                .toString()
         } catch (e: Exception) {
             ScorecardShotsMapCallbacks.logError(
                 "Failed to generate autologin url for UAC: ",
                 e.message,
                 "SubscriptionSelectionScreen"
             )
-            purchaseUri
+            purchaseUri.toString()
         }
     }
 
