@@ -6,10 +6,10 @@ import com.garmin.android.lib.connectdevicesync.DeviceSyncStrategyFactory
 import com.garmin.device.pairing.initializer.PairingServerDelegate
 import com.garmin.device.pairing.util.RemoveResult
 
-private class RemoveDeviceCallback(
+internal class RemoveDeviceCallback(
     val deviceId: String?,
     val callback: (Boolean) -> Unit
-) : PairingServerDelegate.PairingServerCallback {
+) : PairingServerDelegate.PairingServerCallback<Any?> {
     /**
      * Results are posted to the main looper so the caller may update UI, whatever thread the
      * delegate reports on.
