@@ -37,6 +37,7 @@ import com.garmin.android.apps.golf.service.ScorecardService
 import com.garmin.android.apps.golf.ui.activities.GolfSimRoundOptionsActivity
 import com.garmin.android.apps.golf.ui.activities.solrino.SolriNoActivity
 import com.garmin.android.apps.golf.ui.activities.solrino.SolriNoSessionManager
+import com.garmin.android.apps.golf.ui.activities.solrino.loadActiveSession
 import com.garmin.android.apps.golf.ui.activities.solrino.worker.SaveGcsSessionWorker
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceDashboardViewModel
 import com.garmin.android.apps.golf.ui.fragments.devices.DevicesRepo
@@ -63,8 +64,8 @@ import com.garmin.android.apps.golf.v3.activity.data.ActivityScreenData
 import com.garmin.android.apps.golf.v3.activity.data.MultiPlayerViewData
 import com.garmin.android.apps.golf.v3.activity.data.Notification
 import com.garmin.android.apps.golf.v3.activity.data.splitCourseName
-import com.garmin.android.apps.golf.v3.activity.data.toActivityDataInProgressPractice
-import com.garmin.android.apps.golf.v3.activity.data.toActivityDataScorecard
+import com.garmin.android.apps.golf.v3.activity.data.toSolriNoInProgressActivityData
+import com.garmin.android.apps.golf.v3.activity.data.toUserScorecardActivityData
 import com.garmin.android.apps.golf.v3.activity.data.toPlayerInvitationData
 import com.garmin.android.apps.golf.v3.activity.solrino.FakeG82Data
 import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
@@ -141,18 +142,10 @@ class ActivityViewModel(
     private val activityPaginator = Paginator<Int, ActivityDTO, ActivityFilterType>(
         1,
         { isLoading -> TournamentDataHandler(this, 0).invoke(isLoading) },
-        { page, filterType ->
-            activityManager.getActivities(
-                page,
-                LanguageUtil.getGarminConnectServerLanguageCode(GarminGolfApplication.appContext),
-                filterType
-            )
-        },
-        { ++pageNumber },
+        ActivityPageFetcher(this)::fetch,
+        PageNumberIncrementer(this)::increment,
         { errorState.value = true },
-        { activityDTO, _ ->
-            prepareActivityData(ArrayList(scorecardFitInfos.map { it.scorecardID }), activityDTO)
-        }
+        ActivityListLoadedHandler(this)::handle
     )
 
     val errorState = mutableStateOf(false)
@@ -213,6 +206,7 @@ class ActivityViewModel(
     }
 
     private suspend fun observeDevicePasscodeStatus() {
+        PasscodeStatusObserver(this).observe()
     }
 
     private suspend fun observeDeviceConnections() {
@@ -282,12 +276,14 @@ class ActivityViewModel(
     }
 
     private suspend fun checkGCStatus() {
+        GcStatusChecker(this).check()
     }
 
     private suspend fun checkConsent() {
+        ConsentCheckRunner(this).run()
     }
 
-    fun prepareActivityData(profileIDs: ArrayList<Long>, activityDTO: ActivityDTO) {
+    fun prepareActivityData(profileIDs: List<Long>, activityDTO: ActivityDTO) {
         val allActivities = ArrayList<ActivityData>()
 
         // First process scorecards, then add everything else on top
@@ -306,7 +302,7 @@ class ActivityViewModel(
                 }
             }
             val finishedActivities = finishedScoreCardActivityDto.mapNotNull {
-                it.toActivityDataScorecard(false)
+                it.toUserScorecardActivityData(false)
             }
             allActivities.addAll(finishedActivities)
         }
@@ -347,18 +343,18 @@ class ActivityViewModel(
             listOf(ActivityFilterType.DRIVING_RANGE, ActivityFilterType.ALL).contains(activityFilterType)
         ) {
             val context = GarminGolfApplication.appContext
-            val activityDataList = FakeG82Data.sessions.mapIndexed { index, additionalData ->
-                val activityDate = FakeG82Data.startDate.minusDays(index)
+            val activityDataList = FakeG82Data.fakeDataList.mapIndexed { index, additionalData ->
+                val activityDate = FakeG82Data.timestamp.minusDays(index)
                 ActivityDataPractice(
                     id = Long.MAX_VALUE - 1,
                     clientKey = "fakeG82-$index",
-                    type = additionalData.launchMonitorModel,
+                    type = additionalData.solriNoType,
                     startTimeText = UnitConversion.formatDateTime(
                         context, activityDate, DateTimeFormat.mediumDate()
                     ),
                     startTime = activityDate,
-                    numShots = additionalData.numShots,
-                    numClubs = additionalData.numClubs,
+                    numShots = additionalData.numberOfShots,
+                    numClubs = additionalData.numberOfClubs,
                     numVideo = 0
                 )
             }
@@ -372,7 +368,7 @@ class ActivityViewModel(
         }
 
         val activitiesInProgressCopy = activitiesInProgressScoreCardDto.mapNotNull {
-            it.toActivityDataScorecard(
+            it.toUserScorecardActivityData(
                 true
             )
         }
@@ -384,10 +380,10 @@ class ActivityViewModel(
                 ActivityRoundType.SCORECARD, ActivityRoundType.MANUAL -> {
                     // The device a round was played with is stored in the scorecard's own preferences
                     val deviceId = PreferencesCacheHelper
-                        .getPreferences(scorecardId.toString())
+                        .getPreferencesByName(scorecardId.toString())
                         .getLong("scorecardDeviceId", -1)
-                    val device = DeviceDAO.getInstance().selectQuery.getDevice(deviceId, null)
-                    val scorecardResumeInfo = ActivityUtil.getRoundResumeInfo(scorecardFitInfos)
+                    val device = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(deviceId, null)
+                    val scorecardResumeInfo = ActivityUtil.findRound(scorecardFitInfos)
                     // A round with no resume info from the disk scorecards is left out of the
                     // in-progress list.
                     scorecardResumeInfo?.let {
@@ -408,7 +404,7 @@ class ActivityViewModel(
                     if (handleRoundEndedFromUnity(scorecardId) || launchMonitor == null) {
                         return@mapNotNull null
                     }
-                    val resumeInfo = ActivityUtil.getSimResumeInfo(scorecardFitInfos) as? ActivityResumeInfo.Sim
+                    val resumeInfo = ActivityUtil.findSimResumeInfo(scorecardFitInfos) as? ActivityResumeInfo.Sim
                         ?: return@mapNotNull null
                     ActivityDataInProgressSim(
                         activityId = scorecardId.toString(),
@@ -425,14 +421,14 @@ class ActivityViewModel(
                         return@mapNotNull null
                     }
 
-                    val simTournamentInfo = Course3dRepository.getSimTournamentInfo()
+                    val simTournamentInfo = Course3dRepository.getTournamentInfo()
                         ?: return@mapNotNull null
                     // Only tournaments that have not ended yet can be resumed
                     if (!DateTime(simTournamentInfo.tournamentEndTime).isAfter(System.currentTimeMillis())) {
                         return@mapNotNull null
                     }
                     val resumeInfo = ActivityResumeInfo.SimTournament(
-                        globalLayoutId = simTournamentInfo.golfCourse.GlobalLayoutId,
+                        courseId = simTournamentInfo.golfCourse.GlobalLayoutId.toLong(),
                         courseName = data.courseName,
                         scorecardId = data.id,
                         leaderboardId = simTournamentInfo.leaderboardId
@@ -520,7 +516,7 @@ class ActivityViewModel(
      * DAO returns null.
      */
     private fun findLaunchMonitorRecord(): DeviceDatabaseRecord? {
-        val deviceRecords = DeviceDAO.getInstance().selectQuery.getAllDevices() ?: return null
+        val deviceRecords = DeviceDAO.getInstance().selectQuery.findAll() ?: return null
         return deviceRecords.firstOrNull { record ->
             GolfDeviceType.isLaunchMonitor(record.productNumber)
         }
@@ -581,8 +577,8 @@ class ActivityViewModel(
      * false.
      */
     fun isUserInvitedToTournament(tournament: ActivityDataTournament): Boolean {
-        tournament.invitations?.forEach { invite ->
-            if (invite.profileId == signedInProfileId && invite.isAccepted) {
+        tournament.playerInvitationData?.forEach { invite ->
+            if (invite.id == signedInProfileId && invite.accepted) {
                 return true
             }
         }
@@ -666,10 +662,10 @@ class ActivityViewModel(
             // The size check guarantees the list is not empty here, which maxBy requires.
             val scorecardToKeep = activitiesInProgress.maxBy { activity ->
                 when (activity) {
-                    is ActivityDataInProgressPractice -> activity.practiceData.startTime
-                    is ActivityDataInProgressRound -> activity.scorecardData.startTime
-                    is ActivityDataInProgressSim -> activity.scorecardData.startTime
-                    is ActivityDataInProgressSimTournament -> activity.scorecardData.startTime
+                    is ActivityDataInProgressPractice -> activity.activityInfo.startTime
+                    is ActivityDataInProgressRound -> activity.activityInfo.startTime
+                    is ActivityDataInProgressSim -> activity.activityInfo.startTime
+                    is ActivityDataInProgressSimTournament -> activity.activityInfo.startTime
                 }
             }
             // For all others, keep if possible
@@ -751,6 +747,17 @@ class ActivityViewModel(
         )
     }
 
+    /** Publishes the in-progress list after a caller changed it (e.g. a device round added). */
+    fun onInProgressActivitiesChanged() {
+        screenState.value = screenState.value.copy(inProgressActivities = activitiesInProgress.toList())
+    }
+
+    /** Re-applies the list rules: one round in progress, no id twice. */
+    fun refreshActivities() {
+        activitiesEnforceSingleInProgress()
+        activitiesRemoveDuplicates()
+    }
+
     /**
      * Replaces the entry with the same id and re-checks duplicates. An id not in the list is
      * ignored.
@@ -821,7 +828,7 @@ class ActivityViewModel(
                     // Pending save work for this session is cancelled first, so it cannot run
                     // after the session is deleted.
                     WorkManager.getInstance(context).cancelAllWorkByTag(
-                        SaveGcsSessionWorker.getWorkTag(solriNoSessionClientKey)
+                        SaveGcsSessionWorker.saveSessionTag(solriNoSessionClientKey)
                     )
                     // First delete the local session
                     if (!solriNoSessionManager.deleteSession(
@@ -971,9 +978,11 @@ class ActivityViewModel(
     }
 
     private suspend fun refreshDeviceLinkNotifications() {
+        refreshDeviceLinkNotificationList(this)
     }
 
     private suspend fun notificationRefreshSubscription(notification: Notification.MembershipExpiring) {
+        checkMembershipExpiration(this, notification)
     }
 
     fun removeServiceStatusNotifications() {
@@ -1103,7 +1112,7 @@ class ActivityViewModel(
             if (hasUploadPrompt) {
                 pullToRefresh()
             }
-        } else if (ConsentUtil.isDataDeletionPending(ConsentTypeId.DI_CONNECT_UPLOAD)) {
+        } else if (ConsentUtil.isTypeDeletionPending(ConsentTypeId.DI_CONNECT_UPLOAD)) {
             addNotification(Notification.PendingDataDeletion)
         } else {
             addNotification(Notification.DeviceUploadConsent)
@@ -1159,8 +1168,8 @@ class ActivityViewModel(
      */
     private suspend fun prepareActiveSolriNoDataSuspend() {
         findLaunchMonitorRecord() ?: return
-        val activeSolriNoData = solriNoSessionManager.getActiveSession() ?: return
-        activeSolriNoData.toActivityDataInProgressPractice()?.let {
+        val activeSolriNoData = loadActiveSession(solriNoSessionManager) ?: return
+        activeSolriNoData.toSolriNoInProgressActivityData()?.let {
             activitiesInProgress.add(it)
             activitiesEnforceSingleInProgress()
             activitiesRemoveDuplicates()
@@ -1185,10 +1194,10 @@ class ActivityViewModel(
                 val languageName = LanguageUtil.getGarminConnectServerLanguageCode(
                     GarminGolfApplication.appContext
                 )
-                val activityDTO = activityManager.getActivities(
-                    1,
-                    languageName,
-                    activityFilterType
+                val activityDTO = activityManager.getPendingUploadAndServerActivities(
+                    page = 1,
+                    query = languageName,
+                    activityFilterType = activityFilterType
                 )
 
                 upcomingActivities.clear()
@@ -1361,13 +1370,13 @@ class ActivityViewModel(
                     ScorecardService.EXTRA_RESUME_TO_SUMMARY, false
                 )
                 logDebug(TAG, "resumeRealRound: resuming the round")
-                ActivityUtil.startScorecardService(context, scorecardIntent)
+                ActivityUtil.startRoundScorecardService(context, scorecardIntent)
             }
 
             is ActivityResumeInfo.Sim, is ActivityResumeInfo.SimTournament -> {
                 val simActivity = when (resumeInfo) {
                     is ActivityResumeInfo.Sim -> SimResumeInfo.GolfSimResumeInfo(
-                        resumeInfo.globalLayoutId,
+                        resumeInfo.courseId,
                         GolfSimFeatureType.HOME_TEE_HERO,
                         resumeInfo.scorecardId,
                         resumeInfo.courseName,
@@ -1375,7 +1384,7 @@ class ActivityViewModel(
                     )
 
                     is ActivityResumeInfo.SimTournament -> SimResumeInfo.GolfSimResumeInfo(
-                        resumeInfo.globalLayoutId,
+                        resumeInfo.courseId,
                         GolfSimFeatureType.WEEKLY_TOURNAMENT,
                         resumeInfo.scorecardId,
                         resumeInfo.courseName,
@@ -1479,7 +1488,7 @@ class ActivityViewModel(
             }
 
             is ActivityResumeInfo.Practice -> {
-                val solriNoInProgressId = resumeInfo.activityId
+                val solriNoInProgressId = resumeInfo.sessionKey
                 val inProgressActivity =
                     activitiesInProgress.find { it.activityId == solriNoInProgressId }
 
@@ -1492,16 +1501,16 @@ class ActivityViewModel(
                     activitiesInProgress.remove(inProgressActivity)
 
                     // Add practice activity to the completed activities shown in ActivityScreen
-                    val inProgressData = inProgressActivity.practiceData
+                    val inProgressData = inProgressActivity.activityInfo
                     val cachedSolriNoActivity = ActivityDataPractice(
-                        id = inProgressData.solriNoId,
+                        id = inProgressData.id,
                         clientKey = inProgressData.clientKey,
-                        type = inProgressData.launchMonitorModel,
-                        startTimeText = inProgressData.formattedStartTime,
+                        type = inProgressData.type,
+                        startTimeText = inProgressData.startTimeText,
                         startTime = inProgressData.startTime,
                         numShots = inProgressData.numShots,
                         numClubs = inProgressData.numClubs,
-                        numVideo = inProgressData.video
+                        numVideo = inProgressData.numVideo
                     )
                     // The saved session is added to the completed list and re-sorted newest first.
                     // activitiesRemoveDuplicates then drops it if the same key is already listed.
@@ -1525,8 +1534,6 @@ class ActivityViewModel(
         return true
     }
 
-    private suspend fun startTournament(tournament: ActivityDataTournament) {
-    }
 
     /**
      * The LiveData is returned empty and filled once the request completes. It receives null if

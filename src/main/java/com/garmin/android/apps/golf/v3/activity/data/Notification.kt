@@ -132,12 +132,10 @@ sealed class Notification {
             is NewFeature -> {
                 if (dismissed) {
                     // Un-dismissing NewFeature writes nothing.
-                    PreferencesCacheHelper.apply {
-                        getPreferencesByName("hasSeenWhatsNew")
-                            .edit {
-                                putInt(getStringResource(R.string.pref_key_whats_new_seen_version), 38)
-                            }
-                    }
+                    PreferencesCacheHelper.getPreferencesByName("hasSeenWhatsNew")
+                        .edit {
+                            putInt(PreferencesCacheHelper.getStringResource(R.string.pref_key_whats_new_seen_version), 38)
+                        }
                 }
             }
 
@@ -186,7 +184,7 @@ sealed class Notification {
             // flow.
             ConnectAGarminDevice -> {
                 if (ConsentUtil.isFeatureDeletionPending(ConsentFeatureType.UPLOAD)) {
-                    ConsentUtil.createDataDeletionDialog(navController.context).show()
+                    ConsentUtil.showDataDeletionDialog(navController.context).show()
                 } else {
                     // Pairing is started on first use before the device setup screen is opened.
                     if (!PairingInitializer.initialized) {

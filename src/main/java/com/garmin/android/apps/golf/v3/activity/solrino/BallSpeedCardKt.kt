@@ -110,16 +110,17 @@ fun BallSpeedCard(
             // The callback index refers to the position in chips, because the ChipData list is
             // built from chips in the same order.
             ChipGroup(
-                chips = chips.map { chip ->
+                chipList = chips.map { chip ->
                     ChipData(
                         text = chip.text,
                         contentDescription = chip.contentDescription,
                         selected = idSelection.contains(chip.key)
                     )
                 }.toImmutableList(),
-                selectionStrategy = selectionStrategy,
-                scrollState = scrollState,
-                chipClickCallback = { index, isSelected ->
+                strategy = selectionStrategy,
+                listState = scrollState,
+                onSelectionChanged = { newChips, index ->
+                    val isSelected = newChips[index].selected
                     val key = chips[index].key
                     if (isSelected) {
                         // Changing this snapshot list recomposes both the chart and the chips with
@@ -133,7 +134,7 @@ fun BallSpeedCard(
 
             // When chips is empty, containsAll is true, so the button offers to deselect all.
             val isAllSelected = idSelection.containsAll(chips.map { it.key })
-            Button.tertiaryText(
+            Button.Tertiary(
                 text = if (isAllSelected) {
                     stringResource(R.string.lbl_deselect_all)
                 } else {
@@ -210,8 +211,8 @@ fun BallSpeedChart(
                 stringResource(R.string.golf_ada_ball_speed_chart_single_club)
             }
             // A tap on an annotated candle passes its seriesId to onSelectClub. The annotation is
-            // drawn only when annotationData is not null, and its clubId sets the initial
-            // interval.
+            // drawn only when annotationData is not null, and its clubId marks the selected
+            // candle.
             CandlestickChart(
                 data = filteredChartData,
                 modifier = Modifier
@@ -224,8 +225,8 @@ fun BallSpeedChart(
                     .semantics {
                         contentDescription = accessibilityDescription
                     },
-                onAnnotatedCandleClick = onSelectClub,
-                initialIntervalWidthForFillViewportAtLast = annotationData?.clubId,
+                onSelectCandlestick = { seriesId -> seriesId?.let(onSelectClub) },
+                selectedCandle = annotationData?.clubId,
             ) { modifier ->
                 annotationData?.let { BallSpeedChartAnnotation(modifier, it) }
             }
