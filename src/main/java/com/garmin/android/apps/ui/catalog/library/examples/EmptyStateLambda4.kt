@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.app.getPlus
+import com.garmin.android.apps.icon.gdsicons.app.plus
 import com.garmin.android.apps.ui.Button
 
 /**
@@ -15,13 +15,13 @@ import com.garmin.android.apps.ui.Button
  */
 @Composable
 internal fun EmptyStateLambda4() {
-    Button.Utility.primaryIcon(
-        icon = GdsIcons.getPlus(),
+    Button.Utility.Primary(
+        icon = GdsIcons.plus,
         text = "Add Item",
         onClick = { }
     )
     Spacer(Modifier.height(16.dp))
-    Button.Utility.secondaryText(
+    Button.Utility.Secondary(
         text = "Cancel",
         onClick = { }
     )

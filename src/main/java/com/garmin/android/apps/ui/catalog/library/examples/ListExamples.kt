@@ -67,7 +67,7 @@ fun ListExamples() {
 
         Badge(
             text = "Badge 2",
-            leftIcon = GdsIcons.instance.select,
+            leftIcon = GdsIcons.select,
             informationLevel = InformationLevel.LOW,
             style = BadgeStyle.BOXED
         )
@@ -76,7 +76,7 @@ fun ListExamples() {
 
         Badge(
             text = "Badge 3",
-            rightIcon = GdsIcons.instance.select,
+            rightIcon = GdsIcons.select,
             informationLevel = InformationLevel.MEDIUM,
             style = BadgeStyle.FLAT
         )
@@ -85,10 +85,10 @@ fun ListExamples() {
 
         Badge(
             text = "Badge 4",
-            rightIcon = GdsIcons.instance.select,
+            rightIcon = GdsIcons.select,
             informationLevel = InformationLevel.MEDIUM,
             style = BadgeStyle.FLAT,
-            actionIcon = GdsIcons.instance.select,
+            actionIcon = GdsIcons.select,
         )
     }
 
@@ -104,7 +104,7 @@ fun ListExamples() {
     ) {
         // Only this StatBit gets an onClick. The second one at 108 shows the same stat
         // without a press action.
-        StatBit(value = "23:07", label = "Total Time", icon = GdsIcons.instance.chartIndicator, onClick = {
+        StatBit(value = "23:07", label = "Total Time", icon = GdsIcons.chartIndicator, onClick = {
             Toast.makeText(
                 context,
                 "Stat bit pressed",
@@ -242,7 +242,7 @@ fun ListExamples() {
     ListRow.TwoLine(
         title = "Label",
         subtitle = "Meta",
-        leadingImage = { StyledIcon(R.drawable.adb_24px) },
+        leadingContent = { StyledIcon(R.drawable.adb_24px) },
         onClick = {}
     )
 
@@ -252,7 +252,7 @@ fun ListExamples() {
         title = "Label",
         subtitle = "Meta",
         enable = false,
-        leadingImage = { StyledIcon(R.drawable.adb_48px, Modifier.height(48.dp)) },
+        leadingContent = { StyledIcon(R.drawable.adb_48px, Modifier.height(48.dp)) },
     )
     
     headerInfo("Two Line List Row - leading content with image as url image content")
@@ -262,7 +262,7 @@ fun ListExamples() {
         title = "Label",
         subtitle = "Meta",
         trailingIcon = GdsIcons.lock,
-        leadingImage = {
+        leadingContent = {
             val builder = ImageRequest.Builder(LocalContext.current)
             builder.data("https://images.example/profile_images/sample-profile.png")
             builder.a()
@@ -284,12 +284,12 @@ fun ListExamples() {
     ListRow.TwoLine(
         title = "Label",
         subtitle = "Meta",
-        leadingImage = {
+        leadingContent = {
             Icon(
                 painter = painterResource(R.drawable.ic_badge),
                 contentDescription = "badge icon")
         },
-        trailingImage = {
+        trailingContent = {
             Icon(
                 painter = painterResource(R.drawable.ic_open_exterior_link),
                 contentDescription = "external link")
@@ -381,10 +381,10 @@ fun ListExamples() {
     headerInfo(text = "Swipe to delete - EndToStart - with Two Line List Row")
     val dismissAction = DismissActions.DELETE
     SwipeableItem(
-        directions = setOf(SwipeDirection.EndToStart()),
+        swipeDirections = setOf(SwipeDirection.EndToStart()),
         coroutineScope = rememberCoroutineScope(),
-        onDismissed = {},
-        content = {
+        onSwiped = {},
+        dismissContent = {
             ListRow.TwoLine(
                 title = "Label",
                 subtitle = "Meta",
@@ -392,7 +392,7 @@ fun ListExamples() {
                 onClick = {},
             )
         },
-        openConfirmDismissDialog = { onDismiss ->
+        dismissDialogContent = { onDismiss ->
             Dialog.simpleAlertDialog(
                 title = "Delete Item?",
                 message = "Are you sure you want to delete this item?",
@@ -410,10 +410,10 @@ fun ListExamples() {
     //Swipe Action
     headerInfo(text = "Swipe to delete - StartToEnd - with Two Line List Row")
     SwipeableItem(
-        directions = setOf(SwipeDirection.StartToEnd()),
+        swipeDirections = setOf(SwipeDirection.StartToEnd()),
         coroutineScope = rememberCoroutineScope(),
-        onDismissed = {},
-        content = {
+        onSwiped = {},
+        dismissContent = {
             ListRow.TwoLine(
                 title = "Label",
                 subtitle = "Meta",
@@ -421,7 +421,7 @@ fun ListExamples() {
                 onClick = {},
             )
         },
-        openConfirmDismissDialog = { onDismiss ->
+        dismissDialogContent = { onDismiss ->
             Dialog.simpleAlertDialog(
                 title = "Delete Item?",
                 message = "Are you sure you want to delete this item?",
@@ -441,17 +441,17 @@ fun ListExamples() {
     headerInfo(text = "Swipe to delete - StartToEnd & EndToStart - with Two Line List Row")
     // Both directions in one set. The same confirm dialog is used whichever way the row is swiped.
     SwipeableItem(
-        directions = setOf(SwipeDirection.StartToEnd(), SwipeDirection.EndToStart()),
+        swipeDirections = setOf(SwipeDirection.StartToEnd(), SwipeDirection.EndToStart()),
         coroutineScope = rememberCoroutineScope(),
-        onDismissed = {},
-        content = {
+        onSwiped = {},
+        dismissContent = {
             ListRow.TwoLine(
                 title = "Label",
                 subtitle = "Meta",
                 onClick = {},
             )
         },
-        openConfirmDismissDialog = { onDismiss ->
+        dismissDialogContent = { onDismiss ->
             Dialog.simpleAlertDialog(
                 title = "Delete Item?",
                 message = "Are you sure you want to delete this item?",

@@ -29,8 +29,8 @@ import kotlinx.collections.immutable.persistentListOf
 fun FixedWidthButton(text: String, onClick: () -> Unit) {
     // The fixed 250.dp width keeps every example button the same size in the centered column.
     Button.Primary(
-        onButtonClicked = { onClick() },
-        titleText = text,
+        onClick = { onClick() },
+        text = text,
         modifier = Modifier.width(250.dp)
     )
 }
@@ -86,9 +86,9 @@ fun PickerExamples() {
             // composition.
             if (isGenderDialogOpen.value) {
                 Dialog.simpleAlertDialog(
-                    openDialog = true,
+                    cancelable = true,
                     title = "Gender",
-                    selectedItemContent = {
+                    content = {
                         val genderList = persistentListOf("Male", "Female", "Unspecified")
                         RadioButtonGroup(
                             items = genderList,
@@ -97,8 +97,8 @@ fun PickerExamples() {
                             selectedGender.value = genderList[index]
                         }
                     },
-                    positiveOptionTitle = "CANCEL",
-                    onPositiveButtonClicked = {
+                    confirmButtonText = "CANCEL",
+                    onConfirm = {
                         if (selectedGender.value.isNotEmpty()) {
                             Toast.makeText(
                                 context,
