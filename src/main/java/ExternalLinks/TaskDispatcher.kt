@@ -36,17 +36,17 @@ import com.garmin.android.library.mobileauth.util.openExternally
 import com.garmin.androiddynamicsettings.app.util.LogUtil
 import com.garmin.androiddynamicsettings.networklayer.dataloader.DataLoader
 import com.garmin.androiddynamicsettings.networklayer.dataloader.DeviceSettingsDataLoader
-import com.garmin.androiddynamicsettings.networklayer.dataloader.FetchDeviceSettingsCallback
-import com.garmin.androiddynamicsettings.networklayer.dataloader.FetchRunOptionsCallback
-import com.garmin.androiddynamicsettings.networklayer.dataloader.FetchStepGoalsCallback
-import com.garmin.androiddynamicsettings.networklayer.dataloader.FetchWalkOptionsCallback
-import com.garmin.androiddynamicsettings.networklayer.dataloader.FetchWellnessGoalsCallback
-import com.garmin.androiddynamicsettings.networklayer.dataloader.SaveDailyGoalCallback
+import com.garmin.androiddynamicsettings.networklayer.dataloader.DeviceSettingsFetchDeviceCallback
+import com.garmin.androiddynamicsettings.networklayer.dataloader.DeviceSettingsFetchRunOptionsCallback
+import com.garmin.androiddynamicsettings.networklayer.dataloader.DeviceSettingsFetchStepsCallback
+import com.garmin.androiddynamicsettings.networklayer.dataloader.DeviceSettingsFetchWalkOptionsCallback
+import com.garmin.androiddynamicsettings.networklayer.dataloader.DeviceSettingsFetchGoalsCallback
+import com.garmin.androiddynamicsettings.networklayer.dataloader.SaveStepsCallback
 import com.garmin.androiddynamicsettings.networklayer.dataloader.SaveDeviceSettingsCallback
-import com.garmin.androiddynamicsettings.networklayer.dataloader.SaveFloorsGoalCallback
-import com.garmin.androiddynamicsettings.networklayer.dataloader.SaveIntensityMinutesGoalCallback
+import com.garmin.androiddynamicsettings.networklayer.dataloader.SaveFloorClimbedCallback
+import com.garmin.androiddynamicsettings.networklayer.dataloader.SaveIntensityMinutesCallback
 import com.garmin.androiddynamicsettings.networklayer.dataloader.SaveRunOptionsCallback
-import com.garmin.androiddynamicsettings.networklayer.dataloader.SaveUserSettingsCallback
+import com.garmin.androiddynamicsettings.networklayer.dataloader.SaveIntensityMinutesCalcMethodCallback
 import com.garmin.androiddynamicsettings.networklayer.dataloader.SaveWalkOptionsCallback
 import com.garmin.androiddynamicsettings.networklayer.datatransforms.DataTransformFactory
 import com.garmin.androiddynamicsettings.networklayer.datatransforms.GoalsDataTransform
@@ -365,7 +365,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                                     pair.second
                                 )
                                     .enqueue(
-                                        SaveDailyGoalCallback(mCountDownLatch, arrayList, pair)
+                                        SaveStepsCallback(mCountDownLatch, arrayList, pair)
                                     )
                             }
 
@@ -376,7 +376,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                                     pair.second
                                 )
                                     .enqueue(
-                                        SaveFloorsGoalCallback(mCountDownLatch, arrayList, pair)
+                                        SaveFloorClimbedCallback(mCountDownLatch, arrayList, pair)
                                     )
                             }
 
@@ -396,7 +396,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                                     pair.second
                                 )
                                     .enqueue(
-                                        SaveUserSettingsCallback(mCountDownLatch, arrayList, pair)
+                                        SaveIntensityMinutesCalcMethodCallback(mCountDownLatch, arrayList, pair)
                                     )
                             }
                             "INTENSITY_MINUTES" -> {
@@ -406,7 +406,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                                     pair.second
                                 )
                                     .enqueue(
-                                        SaveIntensityMinutesGoalCallback(mCountDownLatch, arrayList, pair)
+                                        SaveIntensityMinutesCallback(mCountDownLatch, arrayList, pair)
                                     )
                             }
 
@@ -463,7 +463,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                     retrofitHelper.api.getDeviceSettings(
                         configuration.deviceId
                     ).enqueue(
-                        FetchDeviceSettingsCallback(
+                        DeviceSettingsFetchDeviceCallback(
                             mutableMap,
                             countDownLatch
                         )
@@ -478,7 +478,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                         todayDate,
                         configuration.displayName
                     ).enqueue(
-                        FetchWellnessGoalsCallback(
+                        DeviceSettingsFetchGoalsCallback(
                             mutableMap,
                             countDownLatch
                         )
@@ -493,7 +493,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                         todayDate,
                         configuration.displayName
                     ).enqueue(
-                        FetchStepGoalsCallback(
+                        DeviceSettingsFetchStepsCallback(
                             mutableMap,
                             countDownLatch
                         )
@@ -509,7 +509,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                         configuration.runSport,
                         configuration.subSport
                     ).enqueue(
-                        FetchRunOptionsCallback(
+                        DeviceSettingsFetchRunOptionsCallback(
                             mutableMap,
                             countDownLatch
                         )
@@ -525,7 +525,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                         configuration.walkSport,
                         configuration.subSport
                     ).enqueue(
-                        FetchWalkOptionsCallback(
+                        DeviceSettingsFetchWalkOptionsCallback(
                             mutableMap,
                             countDownLatch
                         )
