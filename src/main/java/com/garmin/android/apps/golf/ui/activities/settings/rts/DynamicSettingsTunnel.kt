@@ -4,11 +4,8 @@ import android.content.Context
 import android.widget.Toast
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.androiddynamicsettings.app.initialization.AppCoordinator
-import com.garmin.androiddynamicsettings.app.network.CompositionCallback
-import com.garmin.androiddynamicsettings.app.network.DataValuesCallback
-import com.garmin.androiddynamicsettings.app.network.SearchIndexCallback
-import com.garmin.androiddynamicsettings.app.presentationlayer.SaveOperationCallback
 import com.garmin.androiddynamicsettings.networklayer.util.DynamicSettingsException
+import com.garmin.androiddynamicsettings.networklayer.util.OperationResult
 import com.garmin.androiddynamicsettings.networklayer.util.SettingsChange
 
 /**
@@ -43,21 +40,21 @@ class DynamicSettingsTunnel : AppCoordinator.ConsumerAppTunnel {
         // No-op
     }
 
-    override fun getComposition(section: String, completion: CompositionCallback) {
+    override fun getComposition(section: String, completion: OperationResult<String>) {
         // The failure is reported synchronously, on the caller's thread, before this method
         // returns.
         completion.onFailure("Consuming App did not handle UI Composition", DynamicSettingsException("Consuming App did not handle UI Composition"))
     }
 
-    override fun getSearchIndexes(completion: SearchIndexCallback) {
+    override fun getSearchIndexes(completion: OperationResult<String>) {
         completion.onFailure("Consuming App did not handle Search Index", DynamicSettingsException("Consuming App did not handle Search Index"))
     }
 
-    override fun getDataValues(section: String, completion: DataValuesCallback) {
+    override fun getDataValues(section: String, completion: OperationResult<String>) {
         completion.onFailure("Consuming App did not handle Data Values", DynamicSettingsException("Consuming App did not handle Data Values"))
     }
 
-    override fun saveDataValues(saveCallback: SaveOperationCallback, settingsChange: SettingsChange, section: String) {
+    override fun saveDataValues(saveCallback: OperationResult<Unit>, settingsChange: SettingsChange, section: String) {
         saveCallback.onFailure("Consuming App did not handle Save Data", DynamicSettingsException("Consuming App did not handle Save Data"))
     }
 }
