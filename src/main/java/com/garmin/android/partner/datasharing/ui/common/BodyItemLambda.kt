@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.toTextStyle
 
 /**
  * Shows the consent body text in body-medium style.
@@ -26,7 +25,7 @@ internal class BodyItemLambda(
                 Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 24.dp),
-            style = Gds.defaultType.bodyMedium.toTextStyle(),
+            style = Gds.defaultType.bodyMedium,
         )
     }
 }

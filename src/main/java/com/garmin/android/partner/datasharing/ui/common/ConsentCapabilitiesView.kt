@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.v3.toColor
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.asTextStyle
-import com.garmin.android.apps.ui.theme.toTextStyle
 import com.garmin.android.partner.datasharing.networking.data.ConsumerCapabilitiesResponse
 import com.garmin.android.partner.datasharing.networking.data.ConsumerCapability
 import com.garmin.android.partner.datasharing.networking.data.PartnerToken
@@ -132,7 +131,7 @@ fun ToggleRow(
                     .weight(1f)
                     .padding(vertical = 16.dp)
                     .padding(end = 8.dp),
-            style = Gds.defaultType.bodyLarge.toTextStyle(),
+            style = Gds.defaultType.bodyLarge,
         )
 
         Switch(
