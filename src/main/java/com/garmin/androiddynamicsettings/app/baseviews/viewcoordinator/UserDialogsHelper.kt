@@ -83,9 +83,9 @@ class UserDialogsHelper {
             callback: (leave: Boolean) -> Unit
         ) {
 
-            // With no unsaved changes the callback gets true at once, synchronously, and no dialog
-            // is built.
-            if (!DynamicSettingsInitializer.settingsConfiguration.hasUnsavedChanges) {
+            // With the discard confirmation turned off in the configuration the callback gets true
+            // at once, synchronously, and no dialog is built.
+            if (!DynamicSettingsInitializer.settingsConfiguration.isShowSaveConfirmBeforeDiscardEnabled) {
                 // nothing to save
                 callback(true)
                 return

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  * Converts a 12-hour picker value [hour, minute, isPM] into seconds after midnight. A bed time
  * that exactly equals the stored wake time is refused.
  */
-class SleepBedTimeTransform(context: Context?) : TimePickerTransform(context) {
+class SleepBedTimeTransform(context: Context) : TimePickerTransform(context) {
     override fun applyValue(
         settingsViewModel: SettingsViewModel,
         viewAttributeMap: Map<String, Any?>,

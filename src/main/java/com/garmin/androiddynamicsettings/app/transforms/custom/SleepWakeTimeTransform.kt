@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  * Mirror of the bed time transform. It stores the wake time in seconds after midnight and refuses
  * a time equal to the stored bed time.
  */
-class SleepWakeTimeTransform(context: Context?) : TimePickerTransform(context) {
+class SleepWakeTimeTransform(context: Context) : TimePickerTransform(context) {
     override fun applyValue(
         settingsViewModel: SettingsViewModel,
         viewAttributeMap: Map<String, Any?>,

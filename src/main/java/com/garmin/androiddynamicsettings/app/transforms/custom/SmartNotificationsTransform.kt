@@ -9,7 +9,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
 /**
  * Builds the summary text from the "status" and "privacy" dependencies.
  */
-class SmartNotificationsTransform(context: Context?) : Transform(context) {
+class SmartNotificationsTransform(context: Context) : Transform(context) {
 
     /**
      * enum representing cases for smart notifications status
