@@ -67,7 +67,7 @@ class EditTextDataHandler {
          * Send this to the device once the user has finished editing the text
          */
         suspend fun updateEditTextValue(appContext: Context, groupId: Int, settingId: Int, editTextValue: String?) = run {
-            val response = RealTimeSettingsInitializer.getBTProtocol()?.setEditTextSettingsDataValue(groupId, settingId, editTextValue)
+            val response = RealTimeSettingsInitializer.getDataHandler()?.setEditTextSettingsDataValue(groupId, settingId, editTextValue)
             SettingsChangeResponse.parseSettingsResponse(appContext, response)
         }
     }

@@ -1,6 +1,7 @@
 package com.garmin.realtimesettings.app.baseviews.multiselectionitem
 
 import android.content.Context
+import com.garmin.realtimesettings.app.datahandler.decipher.DeviceSettingsResponse
 import com.garmin.realtimesettings.app.datahandler.decipher.SettingsChangeResponse
 import com.garmin.realtimesettings.app.initialization.RealTimeSettingsInitializer
 
@@ -8,17 +9,17 @@ class MultiSelectionItemDataHandler {
 
     companion object {
 
-        suspend fun updateSelectionItem(
+        suspend fun update(
             context: Context,
             productId: Int,
             rowId: Int,
             selectedValue: Int
-        ): SettingsChangeResponse.SettingChangeUIData? {
+        ): DeviceSettingsResponse? {
             // If no settings interface is registered, the safe call sends nothing and null is
             // handed to parseSettingsResponse.
             return SettingsChangeResponse.parseSettingsResponse(
                 context,
-                RealTimeSettingsInitializer.getSettingsInterface()?.setMultiSelectionSettingsDataValue(
+                RealTimeSettingsInitializer.getDataHandler()?.setMultiSelectionSettingsDataValue(
                     productId,
                     rowId, selectedValue
                 )

@@ -1,6 +1,7 @@
 package com.garmin.realtimesettings.app.baseviews.switch_
 
 import android.content.Context
+import com.garmin.realtimesettings.app.datahandler.decipher.DeviceSettingsResponse
 import com.garmin.realtimesettings.app.datahandler.decipher.SettingsChangeResponse
 import com.garmin.realtimesettings.app.initialization.RealTimeSettingsInitializer
 
@@ -18,7 +19,7 @@ internal class SwitchDataHandler {
           * @param value The new value to set for the switch
           * @param checked Whether the switch is checked
          */
-        suspend fun updateSwitchValue(context: Context, settingId: Int, value: Int, checked: Boolean): String {
+        suspend fun update(context: Context, settingId: Int, value: Int, checked: Boolean): DeviceSettingsResponse {
             // The handler is looked up on every call rather than cached.
             val realTimeSettingsGfdiDataHandler = RealTimeSettingsInitializer.getDataHandler()
             // Both value and checked are forwarded unchanged, and neither is derived from the

@@ -19,7 +19,7 @@ class StyledButton(context: Context, set: AttributeSet?): AppCompatButton(contex
     }
 
     private fun feedFontInfo() {
-        val uiConfiguration = RealTimeSettingsInitializer.getInitializationOptions().uiConfiguration
+        val uiConfiguration = RealTimeSettingsInitializer.options.settingsUIConfiguration
         typeface = null
     }
 

@@ -29,13 +29,13 @@ class StyledEditText(context: Context, attrs: AttributeSet?): AppCompatEditText(
     }
 
     override fun setTypeface(tf: Typeface?) {
-        val uiConfiguration = RealTimeSettingsInitializer.getInitializationOptions().uiConfiguration
+        val uiConfiguration = RealTimeSettingsInitializer.options.settingsUIConfiguration
         // The typeface passed in is forwarded unchanged.
         super.setTypeface(tf)
     }
 
     private fun feedFontInfo() {
-        val uiConfiguration = RealTimeSettingsInitializer.getInitializationOptions().uiConfiguration
+        val uiConfiguration = RealTimeSettingsInitializer.options.settingsUIConfiguration
         typeface = null
     }
 }

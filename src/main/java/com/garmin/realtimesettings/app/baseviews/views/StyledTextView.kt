@@ -21,9 +21,9 @@ class StyledTextView(context: Context, set: AttributeSet?): AppCompatTextView(co
             // The bold style is read before the typeface is replaced below.
             val isTextStyleBold = typeface?.isBold == true
             val uiConfiguration = if (isTextStyleBold) {
-                RealTimeSettingsInitializer.getInitializationOptions().uiConfiguration
+                RealTimeSettingsInitializer.options.settingsUIConfiguration
             } else {
-                RealTimeSettingsInitializer.getInitializationOptions().uiConfiguration
+                RealTimeSettingsInitializer.options.settingsUIConfiguration
             }
             typeface = null
         }

@@ -19,7 +19,7 @@ class TODPickerDataHandler {
 
             // With no BT protocol the call is skipped and a null response still goes to
             // parseSettingsResponse.
-            val response = RealTimeSettingsInitializer.getBTProtocol()?.setTODPickerSettingsDataValue(groupId, settingId, timeOfDaySeconds)
+            val response = RealTimeSettingsInitializer.getDataHandler()?.setTODPickerSettingsDataValue(groupId, settingId, timeOfDaySeconds)
             SettingsChangeResponse.parseSettingsResponse(appContext, response)
         }
     }
