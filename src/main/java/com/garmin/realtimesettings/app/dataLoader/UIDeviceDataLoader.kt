@@ -11,7 +11,7 @@ class UIDeviceDataLoader {
     suspend fun getDataValues(render: Int): HashMap<*,*> { // this method implements to fetch data values from device via GFDI wrapper
         logger.logDebug("getDataValues: Requesting Data Values for -> $render")
 
-        val dataHandler = RealTimeSettingsInitializer.getGFDIData()
+        val dataHandler = RealTimeSettingsInitializer.getDataHandler()
         // A missing GFDI handler and a null response both throw the same NullPointerException, so
         // callers never receive null.
         val dataValueJSON = dataHandler?.getSettingsDataValue(render) ?: throw NullPointerException("data values must not be null for composition $render")

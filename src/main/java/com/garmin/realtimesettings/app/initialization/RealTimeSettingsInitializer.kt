@@ -78,7 +78,7 @@ object RealTimeSettingsInitializer {
             logger.logDebug("init: Initializing Real Time Settings...")
             options = settingsConfiguration
             this@RealTimeSettingsInitializer.consumerAppTunnel = consumerAppTunnel
-            val deviceId = options.rtsDeviceRecord.deviceId
+            val deviceId = options.rtsDeviceRecord.unitId
             val macAddress = options.rtsDeviceRecord.macAddress
             val currentLanguageCode = LocaleUtil.toLocaleCode(LocaleUtil.getLocale(context))
 
@@ -144,7 +144,7 @@ object RealTimeSettingsInitializer {
 
             InitializerCoordinator(
                 context = context,
-                deviceId = options.rtsDeviceRecord.deviceId,
+                deviceId = options.rtsDeviceRecord.unitId,
                 bleMacAddress = macAddress
             ).launchRealTimeSettings(compositionId)
         }

@@ -17,7 +17,7 @@ class RemoveDeviceCallback(private val fragment: SettingsDeviceFragment) {
         // does not wait for it.
         RealTimeSettingsInitializer.scope.launch {
             // The device unitId doubles as the composition id naming the stored directory.
-            RTSPhoneStorageCoordinator.deleteRTSDeviceDirectory(fragment.requireContext(), deviceId = RealTimeSettingsInitializer.getDeviceConfig().device.unitId)
+            RTSPhoneStorageCoordinator.deleteRTSDeviceDirectory(fragment.requireContext(), deviceId = RealTimeSettingsInitializer.options.rtsDeviceRecord.unitId)
         }
         // The result must be set before finish so the caller receives RESULT_OK.
         fragment.activity?.setResult(Activity.RESULT_OK)
