@@ -29,10 +29,10 @@ class HeightPickerListener(val fp: NumberPicker, val callerClass: Any, val ip: N
             if (newVal == fp.maxValue) {
                 // if we are on the last feet value, we must use the dependency value to adjust inches
                 heightPicker.logger.message("Maximum height selector, adjusting the inches")
-                ip.maxValue = heightPicker.limitMaxValue
+                ip.maxValue = heightPicker.maxValueForDependency
             } else {
                 // Moving off the top feet value restores the default inches maximum.
-                ip.maxValue = heightPicker.defaultMaxValue
+                ip.maxValue = heightPicker.maxValue2
             }
         }
     }

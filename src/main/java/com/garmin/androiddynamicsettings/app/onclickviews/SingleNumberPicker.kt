@@ -76,7 +76,7 @@ internal class SingleNumberPicker (
                     val labelValue = metadataMap["LABEL_VALUE"]
                     // String interpolation turns a null value into the text "null" before
                     // resolving.
-                    labelTextView.text = transform.resolveString("$labelValue")
+                    labelTextView.text = Transform.getLocalizedString(transform, "$labelValue")
                 } else {
                     labelTextView.visibility = View.GONE
                 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.activities.settings.rts.DynamicSettingsTunnel
 import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel
@@ -120,6 +121,19 @@ internal class ViewCoordinatorUtility {
                     Toast.LENGTH_SHORT
             )
                     .show()
+        }
+
+        /**
+         * Opens [section] in a new SettingsActivity, as a section click does; [deepLinkKey], when
+         * given, names the setting inside the section that the search result pointed at.
+         */
+        internal fun deepLinkInSection(section: String, activity: FragmentActivity, deepLinkKey: String?) {
+            log.checkMessage("deepLinkInSection: Section $section, key $deepLinkKey")
+            Intent(activity, SettingsActivity::class.java).apply {
+                putExtra("DynamicSettingInitializer_Section", section)
+                putExtra("DynamicSettingInitializer_SectionDeepLinkKey", deepLinkKey)
+                activity.startActivity(this)
+            }
         }
 
         internal fun notifyValueChanged(settingsViewModel: SettingsViewModel, viewAttrs: Map<String, Any?>) {

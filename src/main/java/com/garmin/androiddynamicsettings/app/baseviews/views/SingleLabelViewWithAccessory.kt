@@ -37,7 +37,7 @@ class SingleLabelViewWithAccessory(fragment: SettingsFragment, settingsViewModel
         titleView.text = transform.getTitle(settingsViewModel, viewAttributeMap)
 
         // Try to set icon.
-        val iconSettingsKeyString = transform.getIcon(settingsViewModel, viewAttributeMap)
+        val iconSettingsKeyString = Transform.getIcon(settingsViewModel, viewAttributeMap)
         // Looks up the transform's icon key among LabelIcons. A key with no match hides the label
         // icon.
         val iconSettingsKey = LabelIcons.values().find {
@@ -70,6 +70,6 @@ class SingleLabelViewWithAccessory(fragment: SettingsFragment, settingsViewModel
      * Called on disposal and pairs with the update registration made in init.
      */
     override fun onDispose() {
-        transform.unregisterFromUpdates()
+        Transform.unregisterForUpdates()
     }
 }

@@ -20,7 +20,7 @@ class NumberPickerTransform(context: Context) : Transform(context) {
         )
 
         logger.log { "Number picker data value $display" }
-        val viewAttributes = settingsViewModel.getViewAttributes(viewAttributeMap)
+        val viewAttributes = settingsViewModel.getPickerComponent(viewAttributeMap)
 
         // Check for display string overrides
         val valuesBefore = viewAttributes["range"]?.let { (it as? MutableMap<String, Any?>)?.get("valuesBefore") } as? List<Map<String, String>>
@@ -56,7 +56,7 @@ class NumberPickerTransform(context: Context) : Transform(context) {
     }
 
     override suspend fun createStateMap(model: SettingsViewModel, view: Map<String, Any?>, index: Int): HashMap<String, Any?> {
-        val viewAttributes = model.getViewAttributes(view)
+        val viewAttributes = model.getPickerComponent(view)
         var rangeMap: Map<String, Any?>? = mutableMapOf()
         var valuesBefore: List<Map<String, Any?>>? = emptyList()
         var valuesAfter: List<Map<String, Any?>>? = emptyList()
@@ -91,7 +91,7 @@ class NumberPickerTransform(context: Context) : Transform(context) {
         // earlier position.
         valuesBefore?.forEach {
             (it["display"] as String?)?.let { displayKey ->
-                dataDisplayValueMap[resolveString(displayKey)] = it["value"]?.toString()
+                dataDisplayValueMap[getLocalizedString(this, displayKey)] = it["value"]?.toString()
             }
         }
         // These casts throw if the range holds a non-Int number. A missing key gives null, and
@@ -108,11 +108,11 @@ class NumberPickerTransform(context: Context) : Transform(context) {
         }
         valuesAfter?.forEach {
             (it["display"] as String?)?.let { displayKey ->
-                dataDisplayValueMap[resolveString(displayKey)] = it["value"]?.toString()
+                dataDisplayValueMap[getLocalizedString(this, displayKey)] = it["value"]?.toString()
             }
         }
         // Unlike the valuesBefore and valuesAfter keys, list display keys are used as given and
-        // are not passed through resolveString.
+        // are not passed through getLocalizedString.
         valuesMap?.forEach {
             (it["display"] as String?)?.let { displayKey ->
                 dataDisplayValueMap[displayKey] = it["value"]?.toString()
