@@ -25,7 +25,7 @@ abstract class BaseNumberInputDialog (
     protected val context: Context,
     val transform: Transform,
     val settingsViewModel: SettingsViewModel,
-    protected val attributeMap: Map<String, Any?>,
+    internal val attributeMap: Map<String, Any?>,
 ) {
     // Text before the latest edit, restored when the input exceeds the maximum value
     private var lastText: String? = null
@@ -112,7 +112,7 @@ abstract class BaseNumberInputDialog (
 
             // Opens the soft keyboard together with the dialog.
             alertDialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
-            alertDialog.setOnShowListener(DialogOnShowListener(alertDialog, this@BaseNumberInputDialog))
+            alertDialog.setOnShowListener(DialogOnShowListener(alertDialog, this@BaseNumberInputDialog, 0))
             UserDialogsHelper.showInContext(alertDialog, context)
         }
     }
@@ -146,7 +146,7 @@ abstract class BaseNumberInputDialog (
                 // Selects the whole value so that typing replaces it.
                 editText.setSelection(0, editText.text.length)
 
-                editText.setOnKeyListener(DialogEnterKeyListener(dialog, editText, alertDialog))
+                editText.setOnKeyListener(DialogEnterKeyListener(dialog, editText, alertDialog, 0))
 
                 editText.addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {

@@ -19,7 +19,7 @@ class DialogEnterKeyListener(val callerClass: Any, val et: EditText, val alertDi
             if ((keyCode == KeyEvent.KEYCODE_ENTER) && inputView.isValidInput(et.text)) {
                 inputView.transform.applyValue(
                     inputView.settingsViewModel,
-                    inputView.attrs,
+                    inputView.attributeMap,
                     inputView.editText.text
                 )
                 alertDialog.dismiss()
@@ -31,7 +31,7 @@ class DialogEnterKeyListener(val callerClass: Any, val et: EditText, val alertDi
             if ((keyCode == KeyEvent.KEYCODE_ENTER) && inputView.isValidInput(et.text)) {
                 inputView.transform.applyValue(
                     inputView.settingsViewModel,
-                    inputView.viewAttrs,
+                    inputView.attributeMap,
                     inputView.inputField.text
                 )
                 alertDialog.dismiss()

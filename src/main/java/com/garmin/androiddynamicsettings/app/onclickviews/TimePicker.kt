@@ -177,4 +177,19 @@ internal class TimePicker(
         // Shown through the helper rather than alertDialog.show().
         UserDialogsHelper.showInContext(alertDialog, context)
     }
+
+    /**
+     * Hands the picked hour (1-12), minute and meridiem (0 AM, 1 PM) to the transform, which turns
+     * them into the stored value.
+     */
+    private fun updateViewModel(
+        viewModel: SettingsViewModel,
+        transform: Transform,
+        viewAttributes: Map<String, Any?>,
+        minutesSelectedValue: Int,
+        hoursSelectedValue: Int,
+        meridiemSelectedValue: Int
+    ) {
+        transform.applyValue(viewModel, viewAttributes, listOf(hoursSelectedValue, minutesSelectedValue, meridiemSelectedValue))
+    }
 }

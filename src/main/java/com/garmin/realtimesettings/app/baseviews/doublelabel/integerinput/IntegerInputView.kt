@@ -15,7 +15,7 @@ class IntegerInputView(
 	private val fragment: SettingsDeviceFragment,
 	internal val transform: IntegerInputTransform,
 	internal val settingsViewModel: SettingsViewModel,
-	private val attributeMap: Map<String, Any>
+	internal val attributeMap: Map<String, Any>
 ) {
 	val logger = LogUtil("IntegerInputView")
 
