@@ -26,12 +26,12 @@ class PickerRangeListener(val callerType: Int, val callerObject: Any, val additi
             val hp = callerObject as HeightPickerDialog
             // At the first whole value, the tenth picker shows the leading values, so 3 leading
             // values give range 0..2.
-            if ((newVal == 0) && (hp.getLeadingValues().isNotEmpty())) {
+            if ((newVal == 0) && (hp.leadingValues.isNotEmpty())) {
                 // we are on first ft level and the leading values could be applied
                 hp.pickerTenthView.minValue = 0
-                hp.pickerTenthView.maxValue = hp.getLeadingValues().size - 1
+                hp.pickerTenthView.maxValue = hp.leadingValues.size - 1
                 minimumDigits.element = ArrayList()
-                minimumDigits.element.addAll(hp.getLeadingValues())
+                minimumDigits.element.addAll(hp.leadingValues)
                 hp.pickerTenthView.displayedValues = minimumDigits.element.toTypedArray()
                 hp.pickerTenthView.value = 0
             } else if (newVal == hp.pickerWholeView.maxValue) {

@@ -38,14 +38,14 @@ class SettingsSearchActivity : SettingsBaseActivity(), SearchResultsAdapter.OnSe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dsl_searchable_action)
-        SettingsBaseActivity.configureActionBar(this, "")
+        configureActionBar("")
 
         // Expects a SettingsDataModel under "SETTINGS_SEARCH_DATA_BUNDLE", nested in the
         // "SETTINGS_DATA_MODEL_BUNDLE" extra. A missing bundle, model or index leads to the finish
         // below.
         val data = intent.getBundleExtra("SETTINGS_DATA_MODEL_BUNDLE")
         val dataModel: SettingsDataModel? = data?.getParcelable("SETTINGS_SEARCH_DATA_BUNDLE")
-        searchData = dataModel?.searchIndexes
+        searchData = dataModel?.searchIndexes as List<Map<String, Any?>>?
 
         if (searchData.isNullOrEmpty()) {
             logger.e("Could not get search values. Ideally, you should not be here. This feature is " +
@@ -120,7 +120,7 @@ class SettingsSearchActivity : SettingsBaseActivity(), SearchResultsAdapter.OnSe
             return
         }
         // Check internet connectivity and then proceed to settings page of the selected result
-        if (validateInternetConnection()) {
+        if (validateInternetConnectionAndShowRelevantMessage()) {
             searchPresenter.onSearchResultItemSelected(searchDataObject[position])
         }
     }

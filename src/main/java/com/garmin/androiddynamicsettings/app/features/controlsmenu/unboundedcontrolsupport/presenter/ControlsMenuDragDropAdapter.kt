@@ -48,7 +48,7 @@ class ControlsMenuDragDropAdapter(
      * committed.
      */
     override fun onItemClear(item: SelectedControlsMenuItemHolder) {
-        item.itemContainer.alpha = 1f
+        item.itemLayout.alpha = 1f
         if (!dropRejected) {
 
             // Check for rules
@@ -80,7 +80,7 @@ class ControlsMenuDragDropAdapter(
     override fun onItemSelected(item: SelectedControlsMenuItemHolder) {
         dropRejected = false
         fromPosition = item.adapterPosition
-        item.itemContainer.alpha = 0.5f
+        item.itemLayout.alpha = 0.5f
     }
 
     /**
