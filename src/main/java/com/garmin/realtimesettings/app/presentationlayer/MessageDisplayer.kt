@@ -12,7 +12,8 @@ class MessageDisplayer {
 
     private val logger = LogUtil("MessageDisplayer")
 
-    private var currentDialog: Dialog? = null
+    /** The dialog shown last; its hosts dismiss it when they are destroyed. */
+    var dialog: Dialog? = null
 
     /**
      * Shows the dialog with a specified owner of [displayActivity].
@@ -24,14 +25,14 @@ class MessageDisplayer {
         dialog.setOwnerActivity(displayActivity)
         // Only one dialog is tracked. The previous one is dismissed even when the new one ends up
         // not shown.
-        currentDialog?.dismiss()
-        currentDialog = null
+        this.dialog?.dismiss()
+        this.dialog = null
 
         val ownerActivity = dialog.ownerActivity
         // The dialog is shown and tracked only when its owner activity exists and is not
         // finishing. Otherwise the error is logged instead.
         if (ownerActivity != null && ownerActivity.isFinishing.not()) {
-            currentDialog = dialog
+            this.dialog = dialog
             dialog.show()
         } else {
             logger.logError("Activity not known to display.", null)

@@ -1157,7 +1157,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     getString(R.string.refresh_device_settings_information),
                     Pair(getString(R.string.lbl_ok), FragmentDialogAction(this, 1))
                 )
-                activity.messageDisplayer.display(activity, messageDialog)
+                activity.messageDisplayer.showDialog(activity, messageDialog)
             } else {
                 // Restart the settings without showing a message
                 RealTimeSettingsInitializerActivity.start(

@@ -109,7 +109,7 @@ class UserDialogsHelper {
             // Only a SettingsBaseActivity host shows the dialog. For any other context the dialog
             // is never shown, only logged.
             if (context is SettingsBaseActivity) {
-                context.messageDisplayer.show(context, dialog)
+                context.messageDisplayer.showDialog(context, dialog)
             } else {
                 log.logErrorDetailed("Cannot display dialog with an unsupported context. This will cause a window leak if the dialog is not cleaned up before its host is destroyed.", null)
             }
