@@ -176,7 +176,7 @@ class SettingsFragment : SettingsBaseFragment() {
             val viewModel = settingsViewModel
             val context = activityContext
             // Publish the initial settings data to the view model
-            val settingsData = viewModel.settingsDataModel.settingsData
+            val settingsData = viewModel.dataModel.dataValues
             // An empty settings map throws here, and the catch below turns that into the error
             // toast and fragment removal.
             if (settingsData.isEmpty()) {
@@ -184,7 +184,7 @@ class SettingsFragment : SettingsBaseFragment() {
             }
             // Observers registered in onViewCreated receive this value once the view lifecycle
             // starts, so it must be published before any view is framed.
-            viewModel.settingsLiveData.value = settingsData
+            viewModel.settingsValues.value = settingsData as MutableMap<String, Any?>
             viewModel.context = context
         }catch (exception: IllegalStateException){
             logUtil.logError("Data value not initialized and used in ViewModel..")
@@ -228,7 +228,7 @@ class SettingsFragment : SettingsBaseFragment() {
                 // A missing transform type falls back to "menuDefault" for the transform, but to
                 // "default" for the icon lookup below.
                 val transformType = settingsViewModel.getTransformType(menuAttrs) ?: "menuDefault"
-                val menuTransform = menuController.getMenuTransform(activityContext, transformType) as MenuItemTransform
+                val menuTransform = menuController.bindTransform(activityContext, transformType) as MenuItemTransform
                 var title = menuTransform.getTitle(settingsViewModel, menuAttrs)
                 if (shownOnBar) {
                     // Items shown on the action bar get uppercase titles in the default locale,
@@ -238,7 +238,7 @@ class SettingsFragment : SettingsBaseFragment() {
                 val iconName = settingsViewModel.getTransformType(menuAttrs) ?: "default"
                 // An icon is looked up by the item's transform type; an unmatched key yields 0,
                 // and 0 means no icon is set.
-                val iconRes = LabelIcons.values().firstOrNull { iconName == it.key }?.iconRes ?: 0
+                val iconRes = LabelIcons.values().firstOrNull { iconName == it.settingsKey }?.iconResId ?: 0
                 val menuItem = menu.add(0, itemId, 0, title)
                 menuItem.setShowAsAction(showAsAction)
                 // Icons are set and tinted only for a positive resource id.
@@ -267,7 +267,7 @@ class SettingsFragment : SettingsBaseFragment() {
                 if (menuEntry != null) {
                     val transformType = menuEntry.first
                     val menuTransform =
-                        menuController.getMenuTransform(requireContext(), transformType) as MenuItemTransform
+                        menuController.bindTransform(requireContext(), transformType) as MenuItemTransform
                     // Only "sync" items get a listener; every other type is logged.
                     if (transformType == "sync") {
                         val syncTransform = menuTransform as MenuDeviceSyncTransform
@@ -310,7 +310,7 @@ class SettingsFragment : SettingsBaseFragment() {
             }
         }
         menuController.menuData.forEach { _, menuEntry ->
-            if (menuEntry.first() == "sync") {
+            if (menuEntry.first == "sync") {
                 (menuEntry.second as? MenuDeviceSyncOperationListener)?.onDispose()
             }
         }
@@ -334,7 +334,7 @@ class SettingsFragment : SettingsBaseFragment() {
                 val bundle = Bundle()
                 // The search activity receives the whole data model, nested as a bundle under the
                 // same key that onCreate reads.
-                bundle.putParcelable("SETTINGS_SEARCH_DATA_BUNDLE", settingsViewModel.settingsDataModel)
+                bundle.putParcelable("SETTINGS_SEARCH_DATA_BUNDLE", settingsViewModel.dataModel)
                 intent.putExtra("SETTINGS_DATA_MODEL_BUNDLE", bundle)
                 requireActivity().startActivity(intent)
             } else {
@@ -403,7 +403,7 @@ class SettingsFragment : SettingsBaseFragment() {
                 val fragment = viewController.fragment
                 controllerLog.debug("frameView:")
                 val transformType = settingsViewModel.getTransformType(viewAttrs) ?: "default"
-                val liveData = settingsViewModel.settingsLiveData
+                val liveData = settingsViewModel.settingsValues
                 val context = fragment.requireContext()
                 controllerLog.info("bindTransform: $transformType")
                 (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel)
@@ -502,7 +502,7 @@ class SettingsFragment : SettingsBaseFragment() {
                         } else {
                             val badgeView = BadgeView(fragment.requireContext())
                             badgeView.titleTextView.text = transform.getTitle(settingsViewModel, viewAttrs)
-                            badgeView.iconImageView.setImageDrawable(
+                            badgeView.labelIconView.setImageDrawable(
                                 ContextCompat.getDrawable(badgeView.context, R.drawable.icon_finish_setup))
                             liveData.observe(fragment.viewLifecycleOwner,
                                 SettingsViewObserver(badgeView, settingsViewModel, viewAttrs, transform))
@@ -515,10 +515,10 @@ class SettingsFragment : SettingsBaseFragment() {
                         val headerView = HeaderView(fragment.requireContext())
                         // A null title is shown as an empty header.
                         val title = transform.getTitle(settingsViewModel, viewAttrs) ?: ""
-                        headerView.titleTextView.text = title.uppercase(Locale.getDefault())
+                        headerView.headerTextView.text = title.uppercase(Locale.getDefault())
                         val buttonTitle = StringUtil.getLocalizedString(
                             settingsViewModel.context, viewAttrs["buttonTitle"] as? String, null)
-                        val buttonTitleView = headerView.buttonTitleView
+                        val buttonTitleView = headerView.headerActionTextView
                         // The header button is shown only for a non-empty localized title;
                         // otherwise it is removed from layout with GONE.
                         if (!buttonTitle.isNullOrEmpty()) {
@@ -598,18 +598,18 @@ class SettingsFragment : SettingsBaseFragment() {
                     "singleLabel" -> {
                         controllerLog.verbose("frameView: SINGLE_LABEL")
                         val singleLabelView = SingleLabelView(fragment.requireContext())
-                        singleLabelView.labelTextView.text = transform.getTitle(settingsViewModel, viewAttrs) ?: ""
+                        singleLabelView.titleView.text = transform.getTitle(settingsViewModel, viewAttrs) ?: ""
                         val iconName = Transform.getIcon(settingsViewModel, viewAttrs)
-                        val iconImageView = singleLabelView.iconImageView
+                        val iconImageView = singleLabelView.labelIconView
                         if (iconName != null) {
                             // An icon name with no matching LabelIcons key hides the icon, just as
                             // a missing name does.
-                            val labelIcon = LabelIcons.values().firstOrNull { it.key == iconName }
+                            val labelIcon = LabelIcons.values().firstOrNull { it.settingsKey == iconName }
                             if (labelIcon != null) {
                                 iconImageView.visibility = View.VISIBLE
-                                singleLabelView.logger.info("Initializing view with icon=[" + labelIcon.key + "]")
+                                singleLabelView.logger.info("Initializing view with icon=[" + labelIcon.settingsKey + "]")
                                 iconImageView.setImageDrawable(
-                                    ContextCompat.getDrawable(singleLabelView.context, labelIcon.iconRes))
+                                    ContextCompat.getDrawable(singleLabelView.context, labelIcon.iconResId))
                             } else {
                                 iconImageView.visibility = View.GONE
                             }
@@ -625,7 +625,7 @@ class SettingsFragment : SettingsBaseFragment() {
                         controllerLog.verbose("frameView: SPACER")
                         val spacerView = SpacerView(fragment.requireContext())
                         // A missing height becomes the string "null" before parsing.
-                        val height = Conversions.parseInt(viewAttrs["height"].toString())
+                        val height = Conversions.parseIntOrMinusOne(viewAttrs["height"].toString())
                         // Use the given height in dp, or the default padding when none is set
                         val spacing = if (height >= 0) {
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height.toFloat(),
@@ -634,7 +634,7 @@ class SettingsFragment : SettingsBaseFragment() {
                             settingsViewModel.context.resources.getDimension(R.dimen.layout_space_padding)
                         }
                         val constraintSet = ConstraintSet()
-                        val constraintLayout = spacerView.constraintLayout
+                        val constraintLayout = spacerView.rowContainerView
                         constraintSet.clone(constraintLayout)
                         // toInt truncates the pixel value, so 16.5 px becomes 16.
                         constraintSet.constrainHeight(R.id.spacer_view, spacing.toInt())
@@ -655,7 +655,7 @@ class SettingsFragment : SettingsBaseFragment() {
                             SettingsClickListener(2, switchTransform, settingsViewModel, viewAttrs, switchView))
                         liveData.observe(fragment.viewLifecycleOwner,
                             ViewUpdateObserver(switchView, settingsViewModel, viewAttrs, switchTransform, 4))
-                        SwitchClickHelper.attachSwitchClickListener(fragment, switchView.switchView, settingsViewModel,
+                        SwitchClickHelper.attachSwitchClickListener(fragment, switchView.getSwitchView(), settingsViewModel,
                             switchTransform, viewAttrs)
                         fragment.getLinearLayout().addView(switchView)
                     }
@@ -681,7 +681,7 @@ class SettingsFragment : SettingsBaseFragment() {
 
                 activity.configureActionBar(
                     StringUtil.getLocalizedString(requireContext(), settingsDataModel.title, null),
-                    actionBarSaveType, 2)
+                    actionBarSaveType = actionBarSaveType)
                 activity.showContent()
             }
         }

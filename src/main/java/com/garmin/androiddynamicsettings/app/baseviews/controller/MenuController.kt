@@ -16,8 +16,10 @@ import kotlin.Pair
  */
 class MenuController(settingsFragment: SettingsFragment) {
     val logUtil = LogUtil("MenuController", "")
-    private val attributesById: SparseArray<Map<String, Any?>> = SparseArray<Map<String, Any?>>()
-    private val pairsById: SparseArray<Pair<String, Any>> = SparseArray<Pair<String, Any>>()
+    /** The attributes of each menu item, by item id. */
+    val menuAttributes: SparseArray<Map<String, Any?>> = SparseArray<Map<String, Any?>>()
+    /** The transform type of each menu item and the view attached to it (null until attached), by item id. */
+    val menuData: SparseArray<Pair<String, Any?>> = SparseArray<Pair<String, Any?>>()
     /**
      * requireContext throws IllegalStateException if the fragment is not attached, so construct
      * this only after attach.
