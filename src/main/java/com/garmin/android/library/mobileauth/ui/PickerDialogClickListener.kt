@@ -44,13 +44,13 @@ internal class PickerDialogClickListener(
                 val firstPicker = auxiliary as NumberPicker
                 val secondPicker = auxiliaryTwo as NumberPicker
                 // The two picker values are passed in order: first picker, then second.
-                picker.transform.applyValue(picker.viewModel, picker.viewAttrs, listOf(firstPicker.value, secondPicker.value))
+                picker.transform.applyValue(picker.settingsViewModel, picker.viewAttrs, listOf(firstPicker.value, secondPicker.value))
             }
             2 -> {
                 val picker = subject as HeightPicker
                 val firstPicker = auxiliary as NumberPicker
                 val secondPicker = auxiliaryTwo as NumberPicker
-                picker.transform.applyValue(picker.viewModel, picker.viewAttrs, listOf(firstPicker.value, secondPicker.value))
+                picker.transform.applyValue(picker.settingsViewModel, picker.viewAttrs, listOf(firstPicker.value, secondPicker.value))
             }
             3 -> {
                 val popup = subject as HydrationContainerPopup
@@ -60,7 +60,7 @@ internal class PickerDialogClickListener(
                 // Without possible values nothing is applied. The picker's value is used as an
                 // index into possibleValues, so the picker range must stay within that list.
                 if (textValues != null) {
-                    popup.transform.applyValue(popup.viewModel, popup.viewAttrs, listOf(text.text.toString(), textValues[picker.value]))
+                    popup.transform.applyValue(popup.settingsViewModel, popup.viewAttrs, listOf(text.text.toString(), textValues[picker.value]))
                 }
             }
             4 -> {
@@ -78,17 +78,17 @@ internal class PickerDialogClickListener(
                 // way.
                 if (NetworkValidator.checkDeviceConnected(heightPickerView.fragment)) {
                     val transform = heightPickerView.transform
-                    val settingsViewModel = heightPickerView.viewModel
+                    val settingsViewModel = heightPickerView.settingsViewModel
                     val viewAttributeMap = heightPickerView.viewAttrs
                     val values = arrayOf(firstPicker.value, secondPicker.value)
-                    val settingId = SettingsViewModel.getSettingId(viewAttributeMap)
+                    val settingId = SettingsViewModel.getRowId(viewAttributeMap)
                     // A missing setting id, options or unit system drops the chosen value
                     // silently.
                     if (settingId != null) {
                         val id = settingId.toInt()
                         val options = settingsViewModel.getHeightPickerOptions(viewAttributeMap)
                         if (options != null) {
-                            val unitSystem = options.unitSystem
+                            val unitSystem = options.measurementUnit
                             if (unitSystem != null) {
                                 // METRIC sends only the first picker's value and ignores the
                                 // second. Unit systems other than METRIC and STATUTE send nothing.

@@ -113,13 +113,13 @@ class ViewClickListener : View.OnClickListener {
                 // getter returns null and also when the handler itself returns null.
                 viewModel.getExternal(viewAttrs)?.let { externalKey ->
                     DoubleLabelClickHelper.logUtil.debug("setDoubleLabelClickListener: External $externalKey clicked")
-                    ViewCoordinatorUtility.handleExternal(externalKey, viewAttrs, viewModel, fragment)
+                    ViewCoordinatorUtility.setExternalClickListener(externalKey, viewAttrs, viewModel, fragment)
                 } ?: viewModel.getChild(viewAttrs)?.let {
                     DoubleLabelClickHelper.logUtil.debug("setDoubleLabelClickListener: view with children clicked")
-                    ViewCoordinatorUtility.handleChildren(fragment, viewModel, viewAttrs, it)
+                    ViewCoordinatorUtility.navigateToChildren(fragment, viewModel, viewAttrs, it)
                 } ?: viewModel.getSection(viewAttrs)?.let { sectionLabel ->
                     DoubleLabelClickHelper.logUtil.debug("setDoubleLabelClickListener: Section $sectionLabel clicked")
-                    ViewCoordinatorUtility.handleSection(sectionLabel, fragment)
+                    ViewCoordinatorUtility.setSectionClickListener(sectionLabel, fragment)
                 } ?: run {
                     DoubleLabelClickHelper.logUtil.debug("setDoubleLabelClickListener: View with transform type $transformType was clicked")
                     handleTransformAction(fragment)
@@ -164,7 +164,7 @@ class ViewClickListener : View.OnClickListener {
                 // onClick reaches this method only after the children branch yielded null, so here
                 // getChild is asked again and nothing opens if it still returns null.
                 viewModel.getChild(viewAttrs)?.let {
-                    ViewCoordinatorUtility.handleChildren(fragment, viewModel, viewAttrs, it)
+                    ViewCoordinatorUtility.navigateToChildren(fragment, viewModel, viewAttrs, it)
                 }
             }
             "dailyFloorsClimbed" -> {
@@ -205,10 +205,10 @@ class ViewClickListener : View.OnClickListener {
                         .create()
                 UserDialogsHelper.showInContext(dialog, context)
                 // the second picker's range depends on the value of the first one
-                if (numberPicker1.value >= picker.maxFirstValue) {
-                    numberPicker2.maxValue = picker.maxSecondValueAtLimit
+                if (numberPicker1.value >= picker.firstMaxValue) {
+                    numberPicker2.maxValue = picker.dependencyMaxValue
                 } else {
-                    numberPicker2.maxValue = picker.maxSecondValue
+                    numberPicker2.maxValue = picker.secondMaxValue
                 }
                 // Keeps the second picker's maximum in step with later changes to the first
                 // picker.
@@ -260,20 +260,20 @@ class ViewClickListener : View.OnClickListener {
                 // The hours, minutes and seconds containers reuse the same inner ids. Each picker
                 // and label is therefore looked up inside its own container; searching pickerView
                 // would return the first match, the hours picker, all three times.
-                picker.hoursView = pickerView.findViewById(R.id.hours_picker)
-                picker.hoursPicker = picker.hoursView.findViewById(R.id.single_number_picker_1)
-                picker.hoursTextView = picker.hoursView.findViewById(R.id.single_label_1)
-                picker.minutesView = pickerView.findViewById(R.id.minutes_picker)
-                picker.minutesPicker = picker.minutesView.findViewById(R.id.single_number_picker_1)
-                picker.minutesTextView = picker.minutesView.findViewById(R.id.single_label_1)
-                picker.secondsView = pickerView.findViewById(R.id.seconds_picker)
-                picker.secondsPicker = picker.secondsView.findViewById(R.id.single_number_picker_1)
-                picker.secondsTextView = picker.secondsView.findViewById(R.id.single_label_1)
+                picker.firstView = pickerView.findViewById(R.id.hours_picker)
+                picker.firstPicker = picker.firstView.findViewById(R.id.single_number_picker_1)
+                picker.firstLabel = picker.firstView.findViewById(R.id.single_label_1)
+                picker.secondView = pickerView.findViewById(R.id.minutes_picker)
+                picker.secondPicker = picker.secondView.findViewById(R.id.single_number_picker_1)
+                picker.secondLabel = picker.secondView.findViewById(R.id.single_label_1)
+                picker.thirdView = pickerView.findViewById(R.id.seconds_picker)
+                picker.thirdPicker = picker.thirdView.findViewById(R.id.single_number_picker_1)
+                picker.thirdLabel = picker.thirdView.findViewById(R.id.single_label_1)
                 // These run only after all three picker and label fields are assigned. Index 1 is
                 // hours, 2 is minutes and 3 is seconds.
-                picker.setupPicker(1, picker.hoursPicker, picker.hoursTextView)
-                picker.setupPicker(2, picker.minutesPicker, picker.minutesTextView)
-                picker.setupPicker(3, picker.secondsPicker, picker.secondsTextView)
+                picker.startPicker(1, picker.firstPicker, picker.firstLabel)
+                picker.startPicker(2, picker.secondPicker, picker.secondLabel)
+                picker.startPicker(3, picker.thirdPicker, picker.thirdLabel)
                 val dialog = AlertDialog.Builder(context, R.style.DSLBaseDialogStyle)
                         .setTitle(transform.getTitle(viewModel, viewAttrs))
                         .setPositiveButton(context.getString(R.string.lbl_ok), SharedPickerListeners(picker, 7))

@@ -16,7 +16,7 @@ import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 class HeightPickerView(
     internal val fragment: SettingsDeviceFragment,
     internal val transform: HeightPickerTransform,
-    private val settingsViewModel: SettingsViewModel,
+    internal val settingsViewModel: SettingsViewModel,
     internal val viewAttrs: Map<String, Any?>,
 ) {
 
