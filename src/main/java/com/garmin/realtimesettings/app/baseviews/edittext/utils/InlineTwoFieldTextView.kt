@@ -23,6 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.garmin.android.apps.golf.R
 import com.garmin.realtimesettings.R.styleable
+import com.garmin.util.extensions.setVisible
 import app.dispatch3.DispatchLambda
 import app.golf.dispatch2.SettingsLambda
 
@@ -71,8 +72,8 @@ open class InlineTwoFieldTextView @JvmOverloads constructor(
     var hasError = false
         set(value) {
             field = value
-            setVisible(errorIcon, value)
-            setVisible(clearButton, value.not())
+            errorIcon.setVisible(value)
+            clearButton.setVisible(value.not())
         }
 
     /**
@@ -281,11 +282,11 @@ open class InlineTwoFieldTextView @JvmOverloads constructor(
                 start()
             }
 
-        setVisible(clearButton, editing)
-        setVisible(characterCountView, charLimit != null && editing && showCharacterCount)
-        setVisible(errorIcon, hasError)
-        setVisible(clearButton, hasError.not())
-        setVisible(editText, editing || editText.text.isNullOrEmpty().not())
+        clearButton.setVisible(editing)
+        characterCountView.setVisible(charLimit != null && editing && showCharacterCount)
+        errorIcon.setVisible(hasError)
+        clearButton.setVisible(hasError.not())
+        editText.setVisible(editing || editText.text.isNullOrEmpty().not())
         if (editing) {
             // Places the cursor at the end before focusing.
             editText.setSelection(editText.text.length)
