@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.golfsimulator.setup.DismissDialogClickListener
+import com.garmin.android.apps.golf.ui.activities.settings.rts.DynamicSettingsTunnel
 import com.garmin.androiddynamicsettings.app.baseviews.viewcoordinator.UserDialogsHelper
 import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
 import com.garmin.androiddynamicsettings.app.constants.ActionBarSaveType
@@ -127,7 +128,7 @@ class SettingsCoordinator(
 
         if (originalDTOJSON == null || updatedDTOJSON == null) {
             log.logError("Either updated or original DTO is null")
-            DynamicSettingsInitializer.appTunnel.showErrorToast(
+            (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel).showErrorToast(
                 activity.getString(R.string.txt_something_went_wrong_try_again)
             )
             closeSection(false, null)
@@ -151,7 +152,7 @@ class SettingsCoordinator(
                     !isBackClick &&
                     dataModel.actionBarSaveType == ActionBarSaveType.CancelConfirm
                 ) {
-                    UserDialogsHelper.confirmDiscard(activity) { result ->
+                    UserDialogsHelper.showLeaveWithoutSaving(activity) { result ->
                         if (result as Boolean) {
                             closeSection(false, null)
                         }
@@ -165,7 +166,7 @@ class SettingsCoordinator(
             }
         } catch (e: JSONException) {
             log.logError("Frame difference $e")
-            DynamicSettingsInitializer.appTunnel.showErrorToast(
+            (DynamicSettingsInitializer.appTunnel as DynamicSettingsTunnel).showErrorToast(
                 activity.getString(R.string.txt_something_went_wrong_try_again)
             )
             closeSection(false, null)
@@ -204,9 +205,9 @@ class SettingsCoordinator(
                 }
 
                 override fun onSuccess(data: Unit) {
-                    // The confirmation toast is shown only when search is enabled; the section
-                    // closes either way.
-                    if (DynamicSettingsInitializer.settingsConfiguration.searchEnabled) {
+                    // The confirmation toast is shown only when the configuration enables it; the
+                    // section closes either way.
+                    if (DynamicSettingsInitializer.settingsConfiguration.isShowSaveSuccessToastEnabled) {
                         val message = activity.getString(R.string.settings_changes_saved)
                         val layoutInflater = activity.layoutInflater
                         val view = layoutInflater.inflate(
