@@ -406,7 +406,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
 
         // set up Unity player
         mUnityPlayer = GarminUnityPlayer(this).apply {
-            mountUnityPlayer(binding.golfSimContainer)
+            mountUnityPlayer(binding.contentFrame)
         }
 
         NotificationUnityPlugin.getInstance().registerNotificationListener(this)
@@ -425,7 +425,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         // Fade in splash
         mMainHandler.postDelayed({
             val animation = AnimationUtils.loadAnimation(this, R.anim.fadein)
-            binding.golfSimSplash.root.startAnimation(animation)
+            binding.splashLayout.root.startAnimation(animation)
             showSplash()
         }, 100)
 
@@ -495,7 +495,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         logDebug(TAG, "onResume() : ...")
         super.onResume()
         // System bars may have been shown while away, so they are hidden again on every resume.
-        ViewCompat.getWindowInsetsController(binding.golfSimContainer)?.apply {
+        ViewCompat.getWindowInsetsController(binding.contentFrame)?.apply {
             // Re-enable immersive fullscreen mode
             systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             hide(WindowInsetsCompat.Type.systemBars())
@@ -913,7 +913,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
     private fun isCurrentState(state: GolfSimState) = mCurrentGolfSimState.get() == state
 
     private fun getDisplayCutout(): DisplayCutoutCompat? {
-        return ViewCompat.getRootWindowInsets(binding.golfSimContainer)?.displayCutout
+        return ViewCompat.getRootWindowInsets(binding.contentFrame)?.displayCutout
     }
 
     private fun Int?.toFloatOrZero(): Float = this?.toFloat() ?: 0f
@@ -964,8 +964,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
 
         mEndRoundDialog = AlertDialogADABuilder(
             this@GolfSimulatorActivity,
-            R.style.AlertDialogTheme,
-            0)
+            R.style.AlertDialogTheme)
             .setTitle(R.string.golf_sim_end_round_title)
             .setMessage(R.string.golf_sim_end_round_message)
             .setPositiveButton(R.string.golf_lbl_end_round) { di, _ ->
@@ -985,8 +984,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
 
         mPickUpBallDialog = AlertDialogADABuilder(
             this@GolfSimulatorActivity,
-            R.style.AlertDialogTheme,
-            0)
+            R.style.AlertDialogTheme)
             .setTitle(R.string.golfsim_dialog_pick_up_ball_title)
             .setMessage(getString(R.string.golfsim_dialog_pick_up_ball_description, PICK_UP_BALL_SCORE))
             .setPositiveButton(R.string.golfsim_options_pick_up_ball_title) { di, _ ->
@@ -1009,8 +1007,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         mLastLowBatteryLevel = batteryLevel
         mLowBatteryAlertDialog = AlertDialogADABuilder(
             this@GolfSimulatorActivity,
-            R.style.AlertDialogTheme,
-            0
+            R.style.AlertDialogTheme
         )
             .setPositiveButton(R.string.lbl_close) { _, _ ->
                 mLowBatteryAlertDialog?.dismiss()
@@ -1027,8 +1024,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
 
         mErrorMessageDialog = AlertDialogADABuilder(
             this@GolfSimulatorActivity,
-            R.style.AlertDialogTheme,
-            0)
+            R.style.AlertDialogTheme)
             .setTitle(R.string.golf_sim_course_map_error_title)
             .setMessage(R.string.golf_sim_course_map_error_description)
             .setCancelable(false)
@@ -1379,7 +1375,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
                 createAndSendShotConfigRequest(null)
             }
 
-            runOnUiThread { binding.golfSimSplash.root.startAnimation(animation) }
+            runOnUiThread { binding.splashLayout.root.startAnimation(animation) }
 
             // check if the user has played golf sim feature before and open
             // ALIGN page if the user has not launched feature before
@@ -1522,17 +1518,17 @@ class GolfSimulatorActivity : BaseGolfActivity(),
     private fun hideSplash() {
         // The scope runs on IO by default, so view changes switch to Main explicitly.
         mCoroutineScope.launch(Dispatchers.Main) {
-            binding.golfSimSplash.root.visibility = View.GONE
-            binding.golfSimContainer.visibility = View.VISIBLE
+            binding.splashLayout.root.visibility = View.GONE
+            binding.contentFrame.visibility = View.VISIBLE
         }
     }
 
     private fun showSplash() {
         mCoroutineScope.launch(Dispatchers.Main) {
-            binding.golfSimSplash.root.visibility = View.VISIBLE
+            binding.splashLayout.root.visibility = View.VISIBLE
             // INVISIBLE keeps the player container laid out behind the splash, whereas GONE would
             // remove it from layout.
-            binding.golfSimContainer.visibility = View.INVISIBLE
+            binding.contentFrame.visibility = View.INVISIBLE
         }
     }
 
