@@ -8,5 +8,5 @@ import com.garmin.android.library.mobileauth.biz.MFAManager
 internal suspend fun AuthenticationHelper.getMFATokenAsync(): String?
 {
     // Passes true here, while the OAuth1 Connect request passes false.
-    return MFAManager().getMFAToken(true)
+    return MFAManager.getMFAToken(true)
 }

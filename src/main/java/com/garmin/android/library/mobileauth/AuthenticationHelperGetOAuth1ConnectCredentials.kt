@@ -29,7 +29,7 @@ internal suspend fun AuthenticationHelper.getOAuth1ConnectCredentialsBlock(): OA
         // exception from getMFAToken propagates.
         val mfaToken: String? = try
         {
-            MFAManager().getMFAToken(false)
+            MFAManager.getMFAToken(false)
         }
         catch (e: MFATokenExpiredException)
         {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.runBlocking
  */
 @Throws(Exception::class)
 internal suspend fun bindMFATokenToOAuth2DI() {
-    val mfaToken = MFAManager().getMFAToken(true)
+    val mfaToken = MFAManager.getMFAToken(true)
     // With no token there is nothing to bind, so this fails instead of returning quietly.
     if (mfaToken == null) {
         val m = "bindMFATokenToOAuth2DI: no-op, no mfaToken on this device"

@@ -86,7 +86,7 @@ class MFAManager {
         ): String? =
             withContext(Dispatchers.IO) {
                 if (trace) {
-                    AuthenticationHelper.traceCaller("MFAManager.getMFAToken")
+                    AuthenticationHelper.trackCall("MFAManager.getMFAToken")
                 }
                 // Stays null when there is no account, no token data, or the token data fails
                 // isValid().

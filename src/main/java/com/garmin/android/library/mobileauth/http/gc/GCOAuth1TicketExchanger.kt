@@ -166,7 +166,7 @@ internal class GCOAuth1TicketExchanger(
     // MFA data is only built when both the token and its expiration timestamp are present
     private fun checkParseCreateMfaData(mfaToken: String?, mfaTokenExpiresAt: String?): MFATokenData? {
         return if (!mfaToken.isNullOrBlank() && !mfaTokenExpiresAt.isNullOrBlank()) {
-            val expiresAtMillis = MFAManager().parseExpirationTimestamp(mfaTokenExpiresAt!!)
+            val expiresAtMillis = MFAManager.parseTimestamp(mfaTokenExpiresAt!!)
             MFATokenData(mfaToken!!, expiresAtMillis)
         } else {
             null

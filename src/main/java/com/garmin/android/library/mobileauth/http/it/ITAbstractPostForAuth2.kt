@@ -103,7 +103,7 @@ internal abstract class ITAbstractPostForAuth2 @Throws(MalformedURLException::cl
         val mfaTokenData: MFATokenData? =
             if (mfaTokenString.isNotBlank() && mfaExpirationTimestampString.isNotBlank()) {
                 try {
-                    val parsedExpiration = MFAManager().parseTimestamp(mfaExpirationTimestampString)
+                    val parsedExpiration = MFAManager.parseTimestamp(mfaExpirationTimestampString)
                     MFATokenData(
                         tokenVal = mfaTokenString,
                         tokenExpiryUTC = parsedExpiration

@@ -87,7 +87,7 @@ internal class ITValidateMFATokenRequest(private val environment: GarminEnvironm
         // another customer is rejected even if those fields are malformed.
         throwExceptionIfUserNotOwnerOfMFAToken(customerGuid)
 
-        val utcDateTime = MFAManager().parseTimestamp(jsonResponse.getString("mfaExpirationTimestamp"))
+        val utcDateTime = MFAManager.parseTimestamp(jsonResponse.getString("mfaExpirationTimestamp"))
 
         return MFATokenData(jsonResponse.getString("mfaToken"), utcDateTime)
     }
