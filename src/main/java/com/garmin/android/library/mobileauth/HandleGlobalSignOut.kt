@@ -28,13 +28,13 @@ internal suspend fun handleGlobalSignOut() {
             AuthenticationHelper.logger.error("handleGlobalSignOut", ex)
         }
         try {
-            SystemAcctMgr.removeAccount(AuthenticationHelper.appContext)
+            SystemAcctMgr.removeSystemAccount(AuthenticationHelper.appContext)
         } catch (ex: Exception) {
             AuthenticationHelper.logger.error("handleGlobalSignOut", ex)
         }
     } else {
         try {
-            AuthenticationHelper.clearSignedInLocally()
+            AuthenticationHelper.notifySignOut()
         } catch (ex: Exception) {
             AuthenticationHelper.logger.error("handleGlobalSignOut", ex)
         }
