@@ -158,7 +158,7 @@ class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedCh
 
         // Setup checkboxes
         this.eulaCheckBox = this.contentHolder.findViewById(R.id.tos_eula_checkbox)
-        this.eulaCheckBox.buttonDrawable = if (this.mobileAuthConfig.isDarkTheme) {
+        this.eulaCheckBox.buttonDrawable = if (this.mobileAuthConfig.darkTheme) {
             ContextCompat.getDrawable(this.requireContext(), R.drawable.mobileauth_checkbox_dark_theme)!!
         } else {
             ContextCompat.getDrawable(this.requireContext(), R.drawable.mobileauth_checkbox_light_theme)!!
@@ -173,7 +173,7 @@ class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedCh
             // feature flag is enabled.
             if (this.mobileAuthConfig.isAgeCheckboxEnabled) {
                 this.ageCheckBox = this.contentHolder.findViewById(R.id.tos_age_checkbox)
-                this.ageCheckBox.buttonDrawable = if (this.mobileAuthConfig.isDarkTheme) {
+                this.ageCheckBox.buttonDrawable = if (this.mobileAuthConfig.darkTheme) {
                     ContextCompat.getDrawable(this.requireContext(), R.drawable.mobileauth_checkbox_dark_theme)!!
                 } else {
                     ContextCompat.getDrawable(this.requireContext(), R.drawable.mobileauth_checkbox_light_theme)!!
@@ -302,11 +302,11 @@ class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedCh
     internal var signInMinAge: String = "16"
 
     override fun shouldBlurBackgroundImage(): Boolean {
-        return this.mobileAuthConfig.shouldBlurBackgroundImage
+        return this.mobileAuthConfig.blurBackgroundImageOnLegalScreen
     }
 
     override fun useBackgroundImage(): Boolean {
-        return this.mobileAuthConfig.isBackgroundImageEnabled
+        return this.mobileAuthConfig.useBackgroundImageOnLegalScreen
     }
 
     override fun constructToolbarTitle(): CharSequence {
