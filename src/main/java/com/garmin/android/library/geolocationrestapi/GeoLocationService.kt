@@ -18,12 +18,12 @@ import org.slf4j.LoggerFactory
 /**
  * Retrieve a user's country, based on IP address
  */
-private suspend fun httpGET(environment: GarminEnvironment, userAgent: String?): String? {
+private suspend fun httpGET(environment: GarminEnvironment, userAgent: String): String? {
   try {
     @Suppress("SpellCheckingInspection")
     val hostName = when (environment) {
       GarminEnvironment.PROD -> "https://geolocation.prod.example"
-      GarminEnvironment.CHINA, GarminEnvironment.CHINA_STG -> "https://geolocation.cn.example"
+      GarminEnvironment.CHINA, GarminEnvironment.CHINA_TEST -> "https://geolocation.cn.example"
       else -> "https://geolocation-test.example"
     }
 
@@ -54,7 +54,7 @@ private suspend fun httpGET(environment: GarminEnvironment, userAgent: String?):
 fun fallbackCountry(context: Context, e: Exception): String {
   LoggerFactory.getLogger("GeoLocationService")
     .warn("locateMe: failed, fallback using SIM then default locale", e)
-  val country = CountryUtil.getUserCountry(context)
+  val country = CountryUtil.getCountryCode(context)
   GeoLocationProperties.saveCountry(context, country)
   return country
 }
@@ -105,7 +105,7 @@ suspend fun getCountries(environment: GarminEnvironment): List<String> {
   return withContext(Dispatchers.IO) {
     val hostName = when (environment) {
       GarminEnvironment.PROD -> "https://geolocation.prod.example"
-      GarminEnvironment.CHINA, GarminEnvironment.CHINA_STG -> "https://geolocation.cn.example"
+      GarminEnvironment.CHINA, GarminEnvironment.CHINA_TEST -> "https://geolocation.cn.example"
       else -> "https://geolocation-test.example"
     }
 
