@@ -1,6 +1,7 @@
 package com.garmin.camat.map.config
 
 import android.content.Context
+import android.util.Log
 import androidx.annotation.Keep
 import com.garmin.android.apps.golf.R
 import com.garmin.android.lib.base.BaseContext
@@ -37,10 +38,10 @@ object Usage {
             } else {
                 // Unrecognised values fall back to OUTDOOR with a warning instead of failing.
                 Logger.logMessage(
-                    Logger.Level.WARNING,
+                    Logger.toInternalLevel(Log.WARN),
                     null,
-                    tag = "Usage",
-                    message = "Unknown map usage mode, defaulting to Outdoor"
+                    "Usage",
+                    "Unknown map usage mode, defaulting to Outdoor"
                 )
                 return UsageMode.OUTDOOR
             }
