@@ -79,7 +79,7 @@ class OverlayController(private val overlays: Overlays) {
         return MarkerOverlay(nextOverlayId(), zOrder).apply {
             this.attributes = attributes
             items.add(this)
-            overlays.addMarker(overlay.overlayId, this.attributes, zOrder)
+            overlays.addMarker(overlay.overlayId, attributes, zOrder)
         }
     }
 
@@ -97,7 +97,7 @@ class OverlayController(private val overlays: Overlays) {
             }
             // Replaces the handle so the overlay no longer carries the id of the removed map
             // object.
-            overlay.overlay = AssociatedMapOverlay(0)
+            overlay.overlay = AssociatedMapOverlay()
         }
         // Cleared after the loop, because removing inside forEach would throw
         // ConcurrentModificationException.
@@ -130,7 +130,7 @@ class OverlayController(private val overlays: Overlays) {
         if (items.contains(arc)) {
             overlays.removeLine(arc.overlay.overlayId)
             items.remove(arc)
-            arc.overlay = AssociatedMapOverlay(0)
+            arc.overlay = AssociatedMapOverlay()
         }
     }
 
@@ -138,7 +138,7 @@ class OverlayController(private val overlays: Overlays) {
         if (items.contains(line)) {
             overlays.removeLine(line.overlay.overlayId)
             items.remove(line)
-            line.overlay = AssociatedMapOverlay(0)
+            line.overlay = AssociatedMapOverlay()
         }
     }
 
@@ -146,13 +146,14 @@ class OverlayController(private val overlays: Overlays) {
         if (items.contains(marker)) {
             overlays.removeMarker(marker.overlay.overlayId)
             items.remove(marker)
-            marker.overlay = AssociatedMapOverlay(0)
+            marker.overlay = AssociatedMapOverlay()
         }
     }
 
     internal fun updateMarker(marker: MarkerOverlay) {
         if (items.contains(marker)) {
-            overlays.updateMarker(marker.overlay.overlayId, marker.attributes, marker.zOrder)
+            // Every held marker came in through addMarker, which sets its attributes first.
+            overlays.updateMarker(marker.overlay.overlayId, marker.attributes!!, marker.zOrder)
         }
     }
 
