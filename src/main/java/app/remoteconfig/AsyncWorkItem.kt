@@ -79,7 +79,7 @@ public class AsyncWorkItem(
         val job = task as Job
         val registeredDevicesCall = extra as Ref.ObjectRef<Job?>
 
-        val e: PairingException? = PairingRetrofitServerDelegate.pairingException
+        val e: PairingException? = PairingRetrofitServerDelegate.DEFAULT_ERROR
 
         for (call: Call<Any?> in calls) {
             call.cancel()

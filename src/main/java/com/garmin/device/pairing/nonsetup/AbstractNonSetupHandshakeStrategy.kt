@@ -96,7 +96,7 @@ abstract class AbstractNonSetupHandshakeStrategy(strategyName: String) : NonSetu
             }
             // Check if device supports firmware updates.
             if (mDelegate!!.shouldCheckFirmwareUpdate(dto!!.unitId)) {
-                (PairingInitializer.serverDelegate as PairingRetrofitServerDelegate).checkSoftwareUpdate(
+                (PairingInitializer.serverDelegate as PairingRetrofitServerDelegate).checkForFirmwareUpdate(
                         GdiConnectionData(dto, deviceXMLBytes),
                         object : PairingServerDelegate.PairingServerCallback {
                             // Settings are saved before the delegate hears of the passed check, so

@@ -66,7 +66,7 @@ internal class SoftwareUpdateChecker(context: Context, params: WorkerParameters)
 
         val completionFuture = CompletableFuture<Result>()
 
-        (PairingInitializer.serverDelegate as PairingRetrofitServerDelegate).checkSoftwareUpdates(
+        (PairingInitializer.serverDelegate as PairingRetrofitServerDelegate).checkForFirmwareUpdate(
             GdiConnectionData(deviceInfoDTO, xmlFileBytes),
             object : PairingServerDelegate.PairingServerCallback<String?> {
                 override fun onComplete(response: String?) {

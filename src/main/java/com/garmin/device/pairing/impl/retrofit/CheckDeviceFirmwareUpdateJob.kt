@@ -13,9 +13,9 @@ internal suspend fun checkDeviceFirmwareUpdateJob(
   softwareUpdateDTO: RequestBody,
   isForce: Boolean,
   calls: ArrayList<Call<ResponseBody>>,
-  cb: PairingServerDelegate.PairingServerCallback<String>?
+  cb: PairingServerDelegate.PairingServerCallback<String?>?
 ) {
-  val call = delegate.getPairingGcApi().softwareUpdateCheck(softwareUpdateDTO, isForce.toString())
+  val call = delegate.gcApi().softwareUpdateCheck(softwareUpdateDTO, isForce.toString())
   // The call is kept in the shared list so the caller can cancel it; a cancelled call then reports
   // nothing.
   calls.add(call)
@@ -34,7 +34,7 @@ internal suspend fun checkDeviceFirmwareUpdateJob(
         } else {
           // Every non-2xx status maps to the same shared exception, and the error body is not
           // read.
-          cb?.onFailure(PairingRetrofitServerDelegate.requestFailedException)
+          cb?.onFailure(PairingRetrofitServerDelegate.DEFAULT_ERROR)
         }
       }
     }

@@ -73,7 +73,7 @@ class RegistrationCheckCallback(
           val json = JSONObject(bodyString)
           previousAssociationWithOther = json.optBoolean("previousAssociationWithOther")
           thisDeviceAATOnOtherAccount = json.optBoolean("thisDeviceAATOnOtherAccount")
-          deviceId = json.optLong("deviceId")
+          deviceID = json.optLong("deviceId")
           aatOnThisAccount = json.optBoolean("aatOnThisAccount")
         }
       }

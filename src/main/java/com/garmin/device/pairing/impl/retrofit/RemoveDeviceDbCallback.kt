@@ -17,8 +17,8 @@ internal class RemoveDeviceDbCallback(
     private val deviceId: Long,
     private val macAddresses: MutableMap<Int, String>,
     private val cancelled: Ref.BooleanRef,
-    private val callback: PairingServerDelegate.PairingServerCallback<RemoveResult>?
-) : PairingDatabaseDelegate.PairingDatabaseCallback {
+    private val callback: PairingServerDelegate.PairingServerCallback<in RemoveResult>?
+) : PairingDatabaseDelegate.PairingDatabaseCallback<Any?> {
 
     override fun onComplete(value: Any?) {
         delegate.removeMacAddresses(deviceId, macAddresses.values)

@@ -14,7 +14,7 @@ internal suspend fun removeDeviceJob(
     deviceId: Long,
     calls: ArrayList<Call<*>?>,
     cancelled: Ref.BooleanRef,
-    callback: PairingServerDelegate.PairingServerCallback<RemoveResult>?
+    callback: PairingServerDelegate.PairingServerCallback<in RemoveResult>?
 ){
 
     val api = delegate.gcApi()

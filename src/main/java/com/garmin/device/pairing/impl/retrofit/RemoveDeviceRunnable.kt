@@ -18,7 +18,7 @@ class RemoveDeviceRunnable (
     private var deviceId: Long,
     private var owner: PairingRetrofitServerDelegate,
     private var isInProgress: Ref.BooleanRef, // using Ref to change value outside of the class
-    private var callback: PairingServerDelegate.PairingServerCallback?,
+    private var callback: PairingServerDelegate.PairingServerCallback<in RemoveResult>?,
 ) :
     Runnable {
 

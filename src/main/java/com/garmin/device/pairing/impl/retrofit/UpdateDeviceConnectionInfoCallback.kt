@@ -8,7 +8,7 @@ import retrofit2.Response
 
 internal class UpdateDeviceConnectionInfoCallback(
     private val pendingCall: Call<Void>,
-    private val callback: PairingServerDelegate.PairingServerCallback<JSONObject>,
+    private val callback: PairingServerDelegate.PairingServerCallback<JSONObject?>,
     private val delegate: PairingRetrofitServerDelegate
 ) : Callback<Void> {
 

@@ -1,0 +1,105 @@
+package com.garmin.device.pairing.impl.retrofit
+
+import com.garmin.android.apps.golf.deviceInteraction.GolfNetworkService
+import com.garmin.device.pairing.DeviceIdData
+import com.garmin.device.pairing.PairingException
+import com.garmin.device.pairing.PairingState
+import com.garmin.device.pairing.SetupFailureType
+import com.garmin.device.pairing.devices.DeviceRegistrationDTO
+import com.garmin.device.pairing.impl.retrofit.network.PairingGcApi
+import com.garmin.device.pairing.initializer.PairingServerDelegate
+import com.garmin.device.pairing.util.Cancellable
+import com.garmin.device.pairing.util.RemoveResult
+import com.garmin.device.sharing.management.devices.GCDeviceRetriever
+import com.garmin.device.sharing.management.dtos.SimpleDeviceDtoJsonParser
+import com.google.gson.JsonObject
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+import retrofit2.Call
+
+/**
+ * The pairing server delegate that talks to the device service through Retrofit. Each request
+ * runs in its own job (the *Job functions beside this class) and hands back a [Cancellable] that
+ * stops its calls and its job. Written from its callers.
+ */
+class PairingRetrofitServerDelegate(val networkService: GolfNetworkService) : PairingServerDelegate {
+
+    val logger: Logger = LoggerFactory.getLogger("PAIR#PairingRetrofitServerDelegate")
+
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    /** A new device-service API on the network service's current environment. */
+    internal fun gcApi(): PairingGcApi = networkService.createRetrofit(null).create(PairingGcApi::class.java)
+
+    /**
+     * Removes the device from the server, then (RemoveDeviceRunnable) from the device store. The
+     * flag stays set while the removal is in progress.
+     */
+    fun removeDevice(deviceId: Long, callback: PairingServerDelegate.PairingServerCallback<in RemoveResult>?): Cancellable {
+        val calls = ArrayList<Call<*>?>()
+        val inProgress = Ref.BooleanRef().apply { element = true }
+        val job = scope.launch {
+            removeDeviceJob(this@PairingRetrofitServerDelegate, DeviceIdData(deviceId), deviceId, calls, inProgress, callback)
+        }
+        return RemoveDeviceCancellable(calls, job, inProgress)
+    }
+
+    /**
+     * Sends the device XML ([PairingServerDelegate.DeviceData.rawData]) to the software update
+     * check; the callback, if any, gets the response body.
+     */
+    fun checkForFirmwareUpdate(
+        data: PairingServerDelegate.DeviceData,
+        callback: PairingServerDelegate.PairingServerCallback<String?>?,
+        isForce: Boolean = false,
+    ): Cancellable {
+        val calls = ArrayList<Call<ResponseBody>>()
+        val body = (data.rawData ?: ByteArray(0)).toRequestBody(XML_MEDIA_TYPE)
+        val job = scope.launch {
+            checkDeviceFirmwareUpdateJob(this@PairingRetrofitServerDelegate, data, body, isForce, calls, callback)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return RetrofitCallsCanceller(calls as ArrayList<Call<*>>, job, 0)
+    }
+
+    /**
+     * Two pieces complete the registration check: the device's registration status and the
+     * account's registered devices. The callback gets the result once both have answered.
+     */
+    fun checkDeviceRegistration(
+        state: PairingState,
+        callback: PairingServerDelegate.PairingServerCallback<DeviceRegistrationDTO>,
+    ): Cancellable {
+        val calls = ArrayList<Call<*>>()
+        val dto = DeviceRegistrationDTO()
+        val pendingCount = AtomicInteger(2)
+        val jobRef = Ref.ObjectRef<Job?>()
+        val call: Call<JsonObject> = gcApi().registrationStatusCheck(state.getDeviceId())
+        calls.add(call)
+        val job = scope.launch {
+            val retriever = GCDeviceRetriever(GcServiceFactory(networkService), SimpleDeviceDtoJsonParser())
+            checkDeviceRegistrationJob(retriever, dto, pendingCount, callback, call)
+        }
+        jobRef.element = job
+        call.enqueue(RegistrationCheckCallback(pendingCount, call, dto, callback, this, jobRef))
+        return RetrofitCallsCanceller(calls, job, 0)
+    }
+
+    companion object {
+        private val XML_MEDIA_TYPE = "application/xml; charset=utf-8".toMediaType()
+
+        /** What a caller gets when a request failed for a reason it is not told. */
+        @JvmField
+        val DEFAULT_ERROR = PairingException(null, SetupFailureType.OTHER_FATAL_ERROR, null)
+    }
+}
