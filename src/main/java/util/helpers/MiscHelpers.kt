@@ -14,7 +14,7 @@ import org.threeten.bp.temporal.TemporalField
 object MiscHelpers : ActivityResultCallback<Boolean>, TransportScheduleCallback{
 
     @JvmStatic
-    fun logWarning(prefix:String, suffix:String, logger: Logger) {
+    fun logWarning(prefix:String, suffix:String?, logger: Logger) {
         logger.warn("$prefix$suffix")
     }
     @JvmStatic

@@ -18,7 +18,7 @@ class MultiLinkRunnable(
     override fun run() {
         when (mode) {
             0 -> {
-                (firstArg as RegistrationServiceInfoQuery).gatt.removeListener(secondArg as InfoPageChangedListener)
+                (firstArg as RegistrationServiceInfoQuery).gatt.removeCharacteristicListener(secondArg as InfoPageChangedListener)
                 (thirdArg as ScheduledExecutorService).shutdown()
             }
             1 -> {

@@ -461,8 +461,8 @@ class WifiDataHandler(
             WifiSetup.OAuthCredentials.newBuilder()
                 .setConsumerKey(it.consumerKey)
                 .setConsumerSecret(it.consumerSecret)
-                .setOauthToken(it.token)
-                .setOauthSecret(it.tokenSecret)
+                .setOauthToken(it.userToken)
+                .setOauthSecret(it.userTokenSecret)
         }
     } catch (e: Exception) {
         logger.error("Failed fetchOAuth1GC " + e.message, e)

@@ -201,10 +201,10 @@ class FileManager : GfdiDataHandler, RequestListener {
             // FF FF FF give 4294967295.
             val fileSize = directory.int.toLong() and 0xffff_ffff
             directory.int // Skip remaining flags for now.
-            // An entry's subtype is matched against xmlType, and the first byte of its file number
-            // against xmlSubtype.
+            // An entry's subtype is matched against dataType, and the first byte of its file number
+            // against subType.
             val fileSubtype =  supportedFileTypes.find {
-                it.xmlType == subtype && it.xmlSubtype == fileNumber.first().toInt()
+                it.dataType == subtype && it.subType == fileNumber.first().toInt()
             }
             result += FileInfo(
                 dataType.toInt(),

@@ -64,7 +64,7 @@ open class GNCSOptOutSettingsFragment : Fragment() {
      * controls.
      */
     internal fun refreshState() {
-        val enabled = SmartNotificationsUtil.isEnabled(appContext)
+        val enabled = SmartNotificationsUtil.isNotificationAccessEnabled(appContext)
         val connected = GNCSListenerService.isConnected()
         when {
             enabled && connected -> {

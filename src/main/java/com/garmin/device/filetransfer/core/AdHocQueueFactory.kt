@@ -10,7 +10,7 @@ internal class AdHocQueueFactory(private val manager: CoreTransferManager) : () 
         AdHocQueue(
             manager.appHandlerDelegate,
             manager,
-            manager.communicationDevice,
-            manager.managerScope
+            manager.deviceInfo,
+            manager.scope
         )
 }

@@ -9,7 +9,7 @@ internal suspend fun CoreTransferManager.launchSmallDelayLog(
     newMetadataList: ArrayList<FileInfo>
 ) {
     // Returns at once. Starting the next item runs later in managerScope.
-    managerScope.launch {
+    scope.launch {
         logSmallDelay(smallDelay, newMetadataList)
     }
 }

@@ -10,7 +10,7 @@ import com.garmin.device.filetransfer.core.util.CoreTransferUtil
 internal class ExpiredFileCleaner(private val manager: CoreTransferManager) {
     suspend fun run() {
         val log = CoreTransferUtil.logger
-        val unitId = manager.communicationDevice.unitId
+        val unitId = manager.deviceInfo.unitId
         // Files last modified more than seven days ago are expired
         val lastValidTime = System.currentTimeMillis() - 604800000L
 

@@ -98,11 +98,11 @@ object MLRInitializer {
         try {
             // Update the logger when the state changed, or when debugging is on but the logger is missing
             if (libraryLoadedThisTime || debugStateChanged ||
-                    (IS_DEBUG && !GarminLogger.Glogger.loggerExists("MLR"))) {
+                    (IS_DEBUG && !GarminLogger.instance.loggerExists("MLR"))) {
                 if (IS_DEBUG) {
                     Glogger.logMlr()
                 } else {
-                    GarminLogger.Glogger.removeFileLogger("MLR")
+                    GarminLogger.instance.removeFileLogger("MLR")
                 }
             }
         } catch (e: Exception) {

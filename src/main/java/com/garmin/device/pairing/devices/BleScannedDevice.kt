@@ -7,7 +7,7 @@ package com.garmin.device.pairing.devices
 data class BleScannedDevice(
     @JvmField val macAddress: String,
     @JvmField val friendlyName: String,
-    @JvmField val passkey: String?,
+    @JvmField var passkey: String?,
     @JvmField val serviceDataOptions: Int,
     @JvmField val productNumber: String,
     @JvmField val antId: Long,

@@ -77,7 +77,7 @@ class EventNotifier(
     ) {
         // The snapshot is taken on the caller's thread before dispatch. An empty set returns early
         // and launches no coroutine.
-        val listenerList = listeners.toList()
+        val listenerList = listeners.filterIsInstance<SyncAuditSaver>()
         if (listenerList.isEmpty()) {
             return
         }
@@ -96,7 +96,7 @@ class EventNotifier(
     }
 
     override fun onSyncStarted(device: DeviceInfo) {
-        val listenerList = listeners.toList()
+        val listenerList = listeners.filterIsInstance<SyncAuditSaver>()
         if (listenerList.isEmpty()) {
             return
         }

@@ -109,7 +109,7 @@ class ConnectTransferService(
         responder: ProtobufHandlerResponder
     ) {
         try {
-            val uploadAgent = delegate.uploadAgent
+            val uploadAgent = delegate.gcUpload
             val status = when {
                 !uploadAgent.uploadManager.isOnline() ||
                         !uploadAgent.uploadManager.canTransfer() ->
@@ -139,7 +139,7 @@ class ConnectTransferService(
                         // without waiting for it; a failure is only logged.
                         scope.launch {
                             try {
-                                delegate.downloadAgent.refreshDownloadList(
+                                delegate.gcDownload.refreshDownloadList(
                                         deviceInfo,
                                         checkDownloadQueue.forceBetaSoftwareUpdateCheck)
                             } catch (e: Exception) {

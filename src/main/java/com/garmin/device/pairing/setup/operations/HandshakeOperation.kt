@@ -322,7 +322,7 @@ open class HandshakeOperation(
         // A null input is treated as the user cancelling. A missing bleDevice also aborts.
         if (inputText != null && bleDevice != null) {
             bleDevice.passkey = inputText
-            authenticateDevice(mPairingState.macAddress, inputText)
+            authenticateDevice(mPairingState.macAddress!!, inputText)
         } else {
             mLogger.warn(".onPasskeyResponse() > onCancel(): User pressed the prompt's cancel button. Exiting flow.")
             setAbortFailure()
