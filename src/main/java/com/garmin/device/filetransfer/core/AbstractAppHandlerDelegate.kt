@@ -43,7 +43,7 @@ abstract class AbstractAppHandlerDelegate(private val instance: TransferHelper) 
                 val logger = manager.logger
 
                 //Core agents
-                manager.connectivityAgents.forEach { agent ->
+                manager.getConnectivityAgents().forEach { agent ->
                     try {
                         // A failing agent is logged and skipped, so the remaining agents are still
                         // notified.
@@ -54,15 +54,15 @@ abstract class AbstractAppHandlerDelegate(private val instance: TransferHelper) 
                 }
 
                 //Set up file transfer
-                val fileTransferHandler = manager.fileTransferHandler
+                val fileTransferHandler = manager.handler()
                 val features = fileTransferHandler?.featureCapabilities
 
                 if (features == null || features.version >= 1) {
-                    logger.debug("Missing fileTransferHandler:${manager.fileTransferHandler == null} or featureCapabilities:${features == null}")
+                    logger.debug("Missing fileTransferHandler:${manager.handler() == null} or featureCapabilities:${features == null}")
                 } else {
                     // The setup runs asynchronously in the manager's scope, so this call returns
                     // before it finishes.
-                    manager.managerScope.launch {
+                    manager.scope.launch {
                         onDeviceConnected(manager)
                     }
                 }

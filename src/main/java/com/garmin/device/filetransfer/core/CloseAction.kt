@@ -11,14 +11,14 @@ internal class CloseAction(private val manager: CoreTransferManager, private val
             // Each agent's failure is logged and skipped so the rest are still notified and
             // shutdown continues.
             try {
-                it.onDeviceRemoved(manager.communicationDevice)
+                it.onDeviceRemoved(manager.deviceInfo)
             } catch (e: Exception) {
                 manager.logger.warn("${it.name} failed onDeviceRemoved: ${e.message}")
             }
         }
 
         val interruptedFailure = AgentResult.ofFailure(CoreTransferFailure.DEVICE_REMOVED, justification)
-        val activeTransfer = manager.activeTransfer.get()
+        val activeTransfer = manager.activeItem.get()
         if (activeTransfer != null) {
             // Status is recorded before terminating, and await holds shutdown until the transfer
             // has stopped.
@@ -51,7 +51,7 @@ internal class CloseAction(private val manager: CoreTransferManager, private val
         }
 
         val logger = CoreTransferUtil.logger
-        val unitId = manager.communicationDevice.unitId
+        val unitId = manager.deviceInfo.unitId
         val tempPath = CoreTransferUtil.transferPath
 
         try {
@@ -73,6 +73,6 @@ internal class CloseAction(private val manager: CoreTransferManager, private val
         }
 
         // Done last; coroutines launched in the manager scope after this are cancelled at once.
-        manager.managerScope.cancel("Manager closed")
+        manager.scope.cancel("Manager closed")
     }
 }

@@ -2,7 +2,7 @@ package com.garmin.device.filetransfer.core
 
 internal class CommunicationReadyTask(private val manager: CoreTransferManager) {
     suspend fun run() {
-        val queue = manager.agentQueueHelper
+        val queue = manager.customQueueHelper
         // compareAndSet clears the flag, so only one sync is forced per set.
         if (manager.forceSyncFlag.compareAndSet(true, false)) {
             queue.queueSync(

@@ -9,7 +9,7 @@ internal fun CoreTransferManager.onFlagsUpdatedItem(
     val fileId = metadata.fileId
 
     // The file being transferred right now is never taken out of the queue here.
-    if (activeTransfer.get()?.item?.id == fileId) {
+    if (activeItem.get()?.item?.id == fileId) {
         return false
     }
 

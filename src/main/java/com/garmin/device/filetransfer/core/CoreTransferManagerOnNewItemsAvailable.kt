@@ -33,7 +33,7 @@ internal suspend fun CoreTransferManager.enqueueNewItems(
         logger.error("Failed to load agent: ${e.message}")
     }
     // Waits for agent work already queued to finish before any file is checked.
-    agentQueueHelper.awaitIdle()
+    customQueueHelper.awaitIdle()
     newMetadataList.forEach { fileInfo ->
         val remoteMetadata = fileInfo.toDeviceToPhoneMetadata()
         val highestPriorityAgentType =
@@ -42,8 +42,8 @@ internal suspend fun CoreTransferManager.enqueueNewItems(
                 deviceInfo
             )
         // Only a user-initiated general batch type is passed on.
-        val batchType = synchronized(batchState.lock) {
-            val currentType = batchState.currentType
+        val batchType = synchronized(batch.lock) {
+            val currentType = batch.currentType
             if (currentType == TransferType.USER_INITIATED_GENERAL) currentType else null
         }
         val effectiveType = selectEffectiveType(

@@ -16,8 +16,8 @@ internal class FinalizeLastItemTask(
             transfer.await()
         }
 
-        synchronized(manager.batchState.lock) {
-            val activeTransfer = manager.activeTransfer.get()
+        synchronized(manager.batch.lock) {
+            val activeTransfer = manager.activeItem.get()
             // A transfer started while awaiting; finalizing now would end a batch still in
             // progress.
             if (activeTransfer != null) {
@@ -25,7 +25,7 @@ internal class FinalizeLastItemTask(
                 return
             }
 
-            val localCurrentBatch = manager.batchState.currentBatch
+            val localCurrentBatch = manager.batch.currentBatch
 
             if (localCurrentBatch != null) {
                 manager.completeBatch(localCurrentBatch)

@@ -60,9 +60,9 @@ class TransferHelper(
                             checkPremium = SyncOptions.SourceCheck.BLOCKED
                             transferType = TransferType.AUTOMATIC_STANDARD
                         }
-                if (manager.fileTransferHandler == null)
+                if (manager.handler() == null)
                     manager.forceSyncFlag.set(true)
-                manager.fileTransferHandler?.let {
+                manager.handler()?.let {
                     manager.requestSync(SyncOptions(builder), null)
                 }
             }
@@ -156,7 +156,7 @@ class TransferHelper(
             managers[deviceInfo.connectionId] = manager
 
             // Start the agent queue once the manager is registered
-            manager.agentQueueHelper.start()
+            manager.customQueueHelper.start()
         }
 
         return@synchronized manager

@@ -48,8 +48,8 @@ class DownloadQueueEventShim(
 
         when {
             // Active item: start the next transfer, except for failures with ordinal 0, 1 or 28
-            manager.activeTransfer.get()?.item?.id == fileId ->
-                if (manager.fileTransferHandler != null &&
+            manager.activeItem.get()?.item?.id == fileId ->
+                if (manager.handler() != null &&
                     when (ex.failure.ordinal) {
                         0, 1, 28 -> false
                         else -> true

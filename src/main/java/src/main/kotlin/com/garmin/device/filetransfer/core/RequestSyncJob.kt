@@ -15,7 +15,7 @@ suspend fun CoreTransferManager.requestSyncJob(
 
     val mTransferType = options.transferType
     if (mTransferType != null) {
-        val activeTransfer: AbstractActiveTransfer? = activeTransfer.get()
+        val activeTransfer: AbstractActiveTransfer? = activeItem.get()
         val mTransferPriority = activeTransfer?.item?.priority
         if (mTransferPriority != null) {
             // Only for the first three ordinals, and only when the requested type sorts before the
