@@ -43,7 +43,7 @@ class DataDownloadTask(id: Int, private val data: ByteArray,
             "Start data transfer: data size = ${data.size}"
         )
         try {
-            monitor.awaitResult()
+            monitor.run()
         } catch (e: TimeoutException) {
             log.debug(
                 "transfer timed out"
@@ -61,7 +61,7 @@ class DataDownloadTask(id: Int, private val data: ByteArray,
             .setOffset(request.offset)
 
         // Once the monitor's job has ended, any later request is answered with INVALID_ID.
-        if (!monitor.job.isActive) {
+        if (!monitor.deferred.isActive) {
             log.debug(
                 "Transfer already ended. Aborting"
             )
@@ -123,7 +123,7 @@ class DataDownloadTask(id: Int, private val data: ByteArray,
         val uuid = synchronized(this) {
             this.uuid ?: UUID(request.dataXferId.toLong(), Random.nextLong()).also { this.uuid = it }
         }
-        if (!monitor.job.isActive) {
+        if (!monitor.deferred.isActive) {
             log.debug(
                     "Transfer already ended. Aborting"
                 )

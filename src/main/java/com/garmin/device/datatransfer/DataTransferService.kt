@@ -358,7 +358,7 @@ class DataTransferService @JvmOverloads constructor(
         }
         abortDownloadTasks.forEach { task ->
             task.log.debug("transfer cancelled")
-            task.monitor.fail(DataTransferException("transfer cancelled", null))
+            task.monitor.completeExceptionally(DataTransferException("transfer cancelled", null))
         }
         val abortUploadTasks = synchronized(uploadTasks) {
             val tasks = uploadTasks.values.toList()
@@ -367,7 +367,7 @@ class DataTransferService @JvmOverloads constructor(
         }
         abortUploadTasks.forEach { task ->
             task.logger.debug("transfer cancelled")
-            task.monitor.fail(DataTransferException("Transfer cancelled", null))
+            task.monitor.completeExceptionally(DataTransferException("Transfer cancelled", null))
         }
 
         // The scope is cancelled only after pending tasks have been failed. Coroutines launched on

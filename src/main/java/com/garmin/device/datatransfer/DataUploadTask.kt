@@ -139,7 +139,7 @@ class DataUploadTask(
         }
 
         return try {
-            monitor.awaitResult()
+            monitor.run()
         } catch (e: TimeoutException) {
             throw DataTransferException("transfer timed out", e)
         }

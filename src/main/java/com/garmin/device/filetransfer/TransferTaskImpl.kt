@@ -261,13 +261,13 @@ class TransferTaskImpl(
      */
     private fun isTransientFailure(e: Exception) = when (e) {
         is TransferCancelledException -> true
-        is ItemAccessException -> e.result.let {
+        is ItemAccessException -> e.itemAccessResult.let {
             it == GDIFileAccess.ItemAccessResult.ITEM_TYPE_NOT_SUPPORTED ||
                     it == GDIFileAccess.ItemAccessResult.UNKNOWN_ITEM ||
                     it == GDIFileAccess.ItemAccessResult.NO_AVAILABLE_RESOURCES ||
                     it == GDIFileAccess.ItemAccessResult.NO_SPACE
         }
-        is TransferStatusException -> e.failureReason.let {
+        is TransferStatusException -> e.status.let {
             it == GDIFileAccess.TransferStatusRequest.FailureReason.ITEM_DELETED ||
                     it == GDIFileAccess.TransferStatusRequest.FailureReason.HIGHER_PRIORITY_REQUEST_RECEIVED ||
                     it == GDIFileAccess.TransferStatusRequest.FailureReason.CANCELLED_BY_CLIENT ||

@@ -16,7 +16,7 @@ private class CleanupUnexpectedFilesTask(
 ) {
     suspend fun run() {
         val logger = CoreTransferUtil.logger
-        val unitId = helper.deviceInfo.unitId
+        val unitId = helper.device.unitId
         try {
             val transferFiles: List<File> = CoreTransferUtil.listFiles(direction, unitId)
             for (currFile in transferFiles) {

@@ -24,7 +24,7 @@ private class CreateDownloadItemsTask(
     private val count: Ref.IntRef
 ) {
     suspend fun run() {
-        val deviceInfo: DeviceInfo = helper.deviceInfo
+        val deviceInfo: DeviceInfo = helper.device
         // Sources whose transfer type has the lowest ordinal come first
         val downloadPairs: List<Pair<FileMetadata, FileDataSource>> = agent
             .getDownloadSources(deviceInfo, options.cacheBehavior == SyncOptions.CacheBehavior.DOWNLOAD_CACHE_PREFERRED)

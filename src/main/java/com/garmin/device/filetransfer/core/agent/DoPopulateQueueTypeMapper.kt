@@ -12,5 +12,5 @@ private class DoPopulateQueueTypeMapper(
      * Every item gets the same base type; only the item itself varies.
      */
     operator fun invoke(item: TransferItem): TransferType =
-        helper.appHandlerDelegate.resolveItemType(item, helper.deviceInfo, type)
+        helper.appHandlerDelegate.resolveItemType(item, helper.device, type)
 }

@@ -48,7 +48,7 @@ internal object ActiveTransferFailureUtil {
         logger: Logger,
     ): RestartOptions? {
         return when {
-            e is ItemAccessException && e.result == GDIFileAccess.ItemAccessResult.INVALID_OFFSET -> {
+            e is ItemAccessException && e.itemAccessResult == GDIFileAccess.ItemAccessResult.INVALID_OFFSET -> {
                 logger.warn("Invalid offset for ${item.id}, retry from beginning")
                 RestartOptions(resetOffset = true, disableCompression = false)
             }
@@ -60,7 +60,7 @@ internal object ActiveTransferFailureUtil {
 
             // Device-to-phone transfers restart from offset zero without compression. Other
             // directions keep their offset.
-            e is TransferStatusException && e.failureReason == GDIFileAccess.TransferStatusRequest.FailureReason.COMPRESSION_FAILED -> {
+            e is TransferStatusException && e.status == GDIFileAccess.TransferStatusRequest.FailureReason.COMPRESSION_FAILED -> {
                 logger.warn("Compression failed for ${item.id}, retry without compression")
                 RestartOptions(resetOffset = item.direction == TransferDirection.DEVICE_TO_PHONE, disableCompression = true)
             }
