@@ -2,6 +2,7 @@ package com.garmin.device.pairing.devices
 
 import com.garmin.android.gfdi.configuration.Configuration
 import com.garmin.device.datatypes.DeviceProfile
+import com.garmin.gfdi.DeviceInfo
 
 /**
  * What the pairing library knows of a device: the identity it gave in its handshake (or that a
@@ -10,17 +11,17 @@ import com.garmin.device.datatypes.DeviceProfile
  * @param connectionType paired connection type: 1 - BLE; 2 - BT Classic
  */
 class DeviceInfoDTO(
-    val unitId: Long,
-    val productNumber: Int = 0,
+    override val unitId: Long,
+    override val productNumber: Int = 0,
     val macAddress: String,
-    val deviceName: String,
-    val softwareVersion: Int = 0,
+    override val deviceName: String,
+    override val softwareVersion: Int = 0,
     val connectionType: Int = 1,
     val configuration: Configuration = Configuration(),
-    val connectionId: String = macAddress,
-    val isDualBluetoothConnection: Boolean = false,
+    override val connectionId: String = macAddress,
+    override val isDualBluetoothConnection: Boolean = false,
     val profile: DeviceProfile? = null,
-) {
+) : DeviceInfo {
     /** From the profile a device gave in its handshake. */
     constructor(profile: DeviceProfile) : this(
         unitId = profile.unitId,
@@ -35,7 +36,16 @@ class DeviceInfoDTO(
         profile = profile,
     )
 
-    val configurationFlags: Set<Int> get() = configuration.capabilityFlagsAsSet
+    override val configurationFlags: Set<Int> get() = configuration.capabilityFlagsAsSet
+
+    /** The handshake profile's limitation; none without a profile. */
+    override val bluetoothLimitation: Int get() = profile?.bluetoothLimitation ?: 0
+
+    /** The profile's BLE address, else the device's own address when it is paired over BLE. */
+    override val bleMacAddress: String? get() = profile?.bleMacAddress ?: macAddress.takeIf { connectionType == 1 }
+
+    /** The profile's classic address, else the device's own address when it is paired over BT Classic. */
+    override val btcMacAddress: String? get() = profile?.btcMacAddress ?: macAddress.takeIf { connectionType == 2 }
 
     override fun toString(): String =
         "DeviceInfoDTO(unitId=$unitId, productNumber=$productNumber, macAddress=$macAddress, " +

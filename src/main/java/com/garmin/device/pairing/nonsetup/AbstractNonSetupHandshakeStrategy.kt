@@ -98,10 +98,10 @@ abstract class AbstractNonSetupHandshakeStrategy(strategyName: String) : NonSetu
             if (mDelegate!!.shouldCheckFirmwareUpdate(dto!!.unitId)) {
                 (PairingInitializer.serverDelegate as PairingRetrofitServerDelegate).checkForFirmwareUpdate(
                         GdiConnectionData(dto, deviceXMLBytes),
-                        object : PairingServerDelegate.PairingServerCallback {
+                        object : PairingServerDelegate.PairingServerCallback<String?> {
                             // Settings are saved before the delegate hears of the passed check, so
                             // the delegate can rely on the stored XML.
-                            public override fun onComplete(returnValue: Any?) {
+                            public override fun onComplete(returnValue: String?) {
                                 val url: String? = returnValue as String?
                                 mDbDelegate.saveDeviceSettings(dto, deviceXMLBytes)
 
