@@ -131,7 +131,7 @@ class DiscoveryScanner {
                 unitId = antId,
                 null,
                 rssi = result.rssi,
-                timestampMs = System.currentTimeMillis()
+                discoveryTime = System.currentTimeMillis()
             )
         }
 
@@ -183,14 +183,14 @@ class DiscoveryScanner {
                     // Applies only when the scanner has a device type. Other product types are
                     // then ignored.
                     if (scanner.deviceType != null &&
-                        GolfDeviceType.fromDeviceProductId(productNumber) != scanner.deviceType
+                        GolfDeviceType.fromProductNumber(productNumber) != scanner.deviceType
                     ) {
                         // do not report devices that we do not need to scan
                         return@let
                     }
 
                     // Beacon products are reported even when not in pairing mode.
-                    if (GolfDeviceType.isBeaconProductId(productNumber) ||
+                    if (GolfDeviceType.isBeaconDevice(productNumber) ||
                         inPairingMode
                     ) {
                         val macAddress = device.device.address
