@@ -137,7 +137,7 @@ class FileManagerCompat(private val fileManager: FileManager, private val device
                             it.subType.toByte(),
                             it.identifier,
                             it.dataType,
-                            it.fileSize,
+                            it.fileSize.toLong(),
                             it.fileName
                         )
                     }
@@ -158,8 +158,8 @@ class FileManagerCompat(private val fileManager: FileManager, private val device
                     defaultReadOptions.useCompression,
                 ) { transferredBytes, totalBytes ->
                     listener.onProgress(
-                        transferredBytes,
-                        totalBytes
+                        transferredBytes.toLong(),
+                        totalBytes.toLong()
                     )
                 }
                 listener.onSuccess(bytes)
@@ -186,7 +186,7 @@ class FileManagerCompat(private val fileManager: FileManager, private val device
                     destination,
                     defaultReadOptions.useCompression,
                 ) { transferredBytes, totalBytes ->
-                    listener.onProgress(transferredBytes, fileIndex.toString())
+                    listener.onProgress(transferredBytes.toLong(), fileIndex.toString())
                 }
                 listener.onSuccess(destination, fileIndex.toString())
             } catch (e: FileException) {
@@ -239,13 +239,13 @@ class FileManagerCompat(private val fileManager: FileManager, private val device
                     // cleared.
                     fileManager.sendFile2(
                         FileDataProvider(sourceFile),
-                        dataType,
+                        dataType.toInt() and 0xff,
                         byteArrayOf(dataSubType, 0, 0),
                         absoluteFilePathInRemoteDevice,
                         itemId.toLong(),
                         allowCompression
                     ) { transferredBytes, totalBytes ->
-                        listener.onProgress(transferredBytes)
+                        listener.onProgress(transferredBytes.toLong())
                     }
                     listener.onComplete()
                 } catch (e: FileException) {
