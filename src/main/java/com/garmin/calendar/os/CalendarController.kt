@@ -161,13 +161,13 @@ class CalendarController(context: Context, private val delegate: ProtobufCalende
                                             RequestResult("PERMISSION_DENIED_READ_CALENDAR", null, null)
                                         } else {
                                             // Calendar queries run one at a time
-                                            synchronized(0.toByte()) {
+                                            synchronized(CalendarEventsRequestProcessor::class.java) {
                                                 var cursor: Cursor? = null
                                                 try {
                                                     cursor =
                                                             CalendarContract.Instances.query(
-                                                                    calendarRequest.contentResolver,
-                                                                    CalendarEventsRequestProcessor.PROJECTION,
+                                                                    calendarRequest.resolver,
+                                                                    CalendarEventsRequestProcessor.eventColumns,
                                                                     requestedStartTime,
                                                                     requestedEndTime
                                                             )
