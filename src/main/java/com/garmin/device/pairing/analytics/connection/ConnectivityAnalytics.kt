@@ -42,7 +42,7 @@ class ConnectivityAnalytics : PairingConnectivityCallback {
             val bleType =
                 when {
                     1 == deviceInfo.connectionType -> {
-                        OMTAnalytics.getBleType(deviceInfo.getMacAddress(), bluetoothAdapter)
+                        OMTAnalytics.getBleType(deviceInfo.macAddress, bluetoothAdapter)
                     }
 
                     2 == deviceInfo.connectionType &&
@@ -65,7 +65,7 @@ class ConnectivityAnalytics : PairingConnectivityCallback {
                     softwareVersion = deviceInfo.softwareVersion.toString()
                 )
             logger.debug(
-                "Sending Connectivity Analytics for event : $eventType with resultType: $resultType for macAddress: ${deviceInfo.getMacAddress()}, error: ${errorInfo?.errorType}"
+                "Sending Connectivity Analytics for event : $eventType with resultType: $resultType for macAddress: ${deviceInfo.macAddress}, error: ${errorInfo?.errorType}"
             )
             // The debug line is logged even when no delegate is registered, but the event is then
             // dropped.
