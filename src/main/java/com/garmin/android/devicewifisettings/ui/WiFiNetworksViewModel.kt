@@ -56,9 +56,9 @@ class WiFiNetworksViewModel(
             val retrievedNetworks = withContext(Dispatchers.IO) {
                 try {
                     val dataHandler = findDataHandler() ?: return@withContext null
-                    return@withContext dataHandler.retrieveStoredNetworks()
+                    return@withContext dataHandler.retrieveNetworks()
                 } catch (e: Exception) {
-                    Glog.error("WiFiNetworksViewModel", "Error occurs while retrieving network list from device: " +
+                    Glog.error6("WiFiNetworksViewModel", "Error occurs while retrieving network list from device: " +
                             "${repository.deviceId}, exception: $e")
                 }
                 return@withContext null
@@ -69,9 +69,9 @@ class WiFiNetworksViewModel(
             retrievedNetworks?.let {
                 this@WiFiNetworksViewModel.retrievedNetworks = it
                 // Replaces the default count with the value the device reports.
-                savedNetworkCount = it.networkCount
+                savedNetworkCount = it.maxAccessPoints
                 networks.clear()
-                networks.addAll(it.networks)
+                networks.addAll(it.storedNetworks)
             }
             val retrieveWifiListAction = WifiSetupAction.RetrieveWifiListAction(retrievedNetworks)
             setupActions.postValue(retrieveWifiListAction)
@@ -84,9 +84,9 @@ class WiFiNetworksViewModel(
             val accessPoints = withContext(Dispatchers.IO) {
                 try {
                     val dataHandler = findDataHandler() ?: return@withContext null
-                    return@withContext dataHandler.scanNetworks()
+                    return@withContext dataHandler.scan()
                 } catch (e: Exception) {
-                    Glog.error("WiFiNetworksViewModel", "Error occurs while scanning network list from device: " +
+                    Glog.error6("WiFiNetworksViewModel", "Error occurs while scanning network list from device: " +
                             "${repository.deviceId}, exception: $e")
                 }
                 return@withContext null
@@ -208,9 +208,9 @@ class WiFiNetworksViewModel(
             val testResult = withContext(Dispatchers.IO) {
                 try {
                     val dataHandler = findDataHandler() ?: return@withContext null
-                    return@withContext dataHandler.testNetwork(network)
+                    return@withContext dataHandler.testNetworkConnection(network)
                 } catch (e: Exception) {
-                    Glog.error("WiFiNetworksViewModel", "Test network connection failed deviceId " +
+                    Glog.error6("WiFiNetworksViewModel", "Test network connection failed deviceId " +
                             "${repository.deviceId} $e")
                 }
                 return@withContext null
@@ -239,7 +239,7 @@ class WiFiNetworksViewModel(
             findDataHandler()?.storeNetworks(repository.deviceAppKey, networks)
             return@withContext true
         } catch (e: Exception) {
-            Glog.error("WiFiNetworksViewModel", "Store network failed deviceId: ${repository.deviceId} $e")
+            Glog.error6("WiFiNetworksViewModel", "Store network failed deviceId: ${repository.deviceId} $e")
         }
         return@withContext false
     }

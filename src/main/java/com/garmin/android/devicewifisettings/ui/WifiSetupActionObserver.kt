@@ -28,7 +28,7 @@ class WifiSetupActionObserver(val target: Any, val type: Int) : Observer<Any?> {
                 when (val action = t as WifiSetupAction?) {
                     is WifiSetupAction.ScanWifiAction -> {
                         val items = ArrayList<AddListItem>()
-                        action.scannedNetworks?.let { networks ->
+                        action.scannedWifiList?.let { networks ->
                             items.addAll(networks.map { AddListItem.ScannedNetworkItem(it) })
                         }
                         // The manual-entry row is always appended last, so the list is never empty
@@ -39,7 +39,7 @@ class WifiSetupActionObserver(val target: Any, val type: Int) : Observer<Any?> {
                     }
                     is WifiSetupAction.AddWifiAction -> {
                         if (action.success) {
-                            val network = action.network
+                            val network = action.addedAccessPoint
                             // Because the dialog is not cancelable, the user must press one of its
                             // two buttons. "Not now" still refreshes the stored list and leaves
                             // the add screen.
@@ -70,7 +70,7 @@ class WifiSetupActionObserver(val target: Any, val type: Int) : Observer<Any?> {
                         }
                     }
                     is WifiSetupAction.TestWifiAction -> {
-                        val network = action.network
+                        val network = action.testedAccessPoint
                         // InvalidCredentials gets its own message without the SSID. Every other
                         // non-success status shares the generic verification error.
                         val message = when (action.status) {
@@ -100,7 +100,7 @@ class WifiSetupActionObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val fragment = target as WiFiStoredNetworksFragment
                 val action = t as WifiSetupAction?
                 if (action is WifiSetupAction.RetrieveWifiListAction) {
-                    val retrievedNetworks = action.retrievedNetworks
+                    val retrievedNetworks = action.wifiList
                     // Lookups use ?. because the fragment may have no view when the value arrives.
                     // In that case the visibility updates are skipped, but submitList still runs.
                     val noSavedNetworks =
@@ -108,7 +108,7 @@ class WifiSetupActionObserver(val target: Any, val type: Int) : Observer<Any?> {
                     val footer =
                         fragment.view?.findViewById<TextView>(R.id.networks_list_footer)
                     retrievedNetworks?.let { result ->
-                        val networks = result.networks
+                        val networks = result.storedNetworks
                         if (networks.isEmpty()) {
                             noSavedNetworks?.visibility = View.VISIBLE
                             footer?.visibility = View.GONE
@@ -116,7 +116,7 @@ class WifiSetupActionObserver(val target: Any, val type: Int) : Observer<Any?> {
                             noSavedNetworks?.visibility = View.GONE
                             footer?.text = fragment.getString(
                                 R.string.wifi_max_saved_networks_msg,
-                                result.maxNetworkCount.toString()
+                                result.maxAccessPoints.toString()
                             )
                         }
                         fragment.networksListAdapter.submitList(networks)
@@ -131,7 +131,7 @@ class WifiSetupActionObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val fragment = target as WiFiStoredNetworksSettingFragment
                 when (val action = t as WifiSetupAction?) {
                     is WifiSetupAction.TestWifiAction -> {
-                        val network = action.network
+                        val network = action.testedAccessPoint
                         val message = when (action.status) {
                             WifiSetup.StatusType.ConnectionSuccess ->
                                 fragment.getString(R.string.wifi_connection_verified_successfully, network.ssid)
@@ -157,7 +157,7 @@ class WifiSetupActionObserver(val target: Any, val type: Int) : Observer<Any?> {
                                 .setMessage(
                                     fragment.getString(
                                         R.string.wifi_password_updated_msg,
-                                        action.network.ssid
+                                        action.updatedAccessPoint.ssid
                                     )
                                 )
                                 .setPositiveButton(
