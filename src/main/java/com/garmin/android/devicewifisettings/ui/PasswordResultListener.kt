@@ -32,7 +32,6 @@ class PasswordResultListener(
                             setupActions.postValue(WifiSetupAction.LoadAction)
                             viewModelScope.launch {
                                 updateNetworkPassword(
-                                    this@run,
                                     ssid,
                                     securityType,
                                     password,

@@ -124,8 +124,8 @@ class WiFiNetworksViewModel(
                 // Undo adding the network to list if not succeeded.
                 networks.remove(accessPoint)
             }
-            val addWifiAction = WifiSetupAction.AddWifiAction()
-            addWifiAction.accessPoint = accessPoint
+            val addWifiAction = WifiSetupAction.AddWifiAction(accessPoint)
+            addWifiAction.addedAccessPoint = accessPoint
             addWifiAction.success = result
             setupActions.postValue(addWifiAction)
 
@@ -152,7 +152,7 @@ class WiFiNetworksViewModel(
                 }
             }
             val result = storeNetworks(filtered)
-            val removeWifiAction = WifiSetupAction.RemoveWifiAction()
+            val removeWifiAction = WifiSetupAction.RemoveWifiAction(removeSsid)
             removeWifiAction.removeSsid = removeSsid
             removeWifiAction.success = result
             setupActions.postValue(removeWifiAction)
@@ -194,7 +194,7 @@ class WiFiNetworksViewModel(
             // The last element is the entry built above, and it is reported even when storing
             // failed.
             newlist[newlist.size - 1].also { accessPoint ->
-                val updateWifiPasswordAction = WifiSetupAction.UpdateWifiPasswordAction()
+                val updateWifiPasswordAction = WifiSetupAction.UpdateWifiPasswordAction(accessPoint)
                 updateWifiPasswordAction.updatedAccessPoint = accessPoint
                 updateWifiPasswordAction.success = result
                 setupActions.postValue(updateWifiPasswordAction)
@@ -218,7 +218,7 @@ class WiFiNetworksViewModel(
             // A failed test or a missing handler is reported as Unknown rather than null.
             val statusType = testResult ?: WifiSetup.StatusType.Unknown
 
-            val testWifiAction = WifiSetupAction.TestWifiAction()
+            val testWifiAction = WifiSetupAction.TestWifiAction(network, statusType)
             testWifiAction.testedAccessPoint = network
             testWifiAction.status = statusType
             setupActions.postValue(testWifiAction)
