@@ -26,7 +26,7 @@ import com.garmin.util.coroutines.Clock
 import com.garmin.util.coroutines.SingleRunner
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withTimeout
@@ -45,7 +45,7 @@ class AgentQueueHelper(
     pending: CoreTransferQueue,
     internal val device: DeviceInfo,
     private val helper: AppHandlerDelegate,
-    coroutineScope: ContextScope,
+    coroutineScope: CoroutineScope,
 ) {
 
     internal val queue = pending
