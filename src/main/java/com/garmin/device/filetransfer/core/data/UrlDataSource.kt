@@ -94,10 +94,9 @@ open class UrlDataSource(
             if (e !is CoreTransferException) {
                 LOGGER.error("Failed doDownload", e)
                 throw UrlSourceException(
-                    4,
                     e,
                     "Failed doDownload with unexpected exception: ${e.message}",
-                    url
+                    url = url
                 )
             } else {
                 throw e
@@ -133,8 +132,8 @@ open class UrlDataSource(
                         } else {
                             UrlSourceException(
                                 cause = e,
-                                message = "Failed doDownload with ${e.failure}",
-                                statusCode = e.statusCode,
+                                detail = "Failed doDownload with ${e.failure}",
+                                responseCode = e.statusCode,
                                 url = url
                             )
                         }
@@ -147,10 +146,9 @@ open class UrlDataSource(
             else -> {
                 LOGGER.error("Failed doDownload", e)
                 UrlSourceException(
-                    4,
                     e,
                     "Failed doDownload with unexpected exception: ${e.message}",
-                    url
+                    url = url
                 )
             }
         }

@@ -47,10 +47,9 @@ class FitFileDownloadSource(
                 "5.2.2"
             )
                 ?: throw UrlSourceException(
-                    4,
                     null,
                     "downloadDeviceMessage returned null response",
-                    url
+                    url = url
                 )
             val fileDirectory = downloadResponse.fileDir
             val statusCode = downloadResponse.httpCode
@@ -70,10 +69,9 @@ class FitFileDownloadSource(
                     }
                     else -> {
                         throw UrlSourceException(
-                            4,
                             null,
                             "Failed GC doDownload with empty response size",
-                            url
+                            url = url
                         )
                     }
                 }
@@ -83,19 +81,17 @@ class FitFileDownloadSource(
             // format validation.
             if (!File(fileDirectory, fileName).exists()) {
                 throw UrlSourceException(
-                    4,
                     null,
                     "GC File $fileName does not exist",
-                    url
+                    url = url
                 )
             }
 
             if (File(fileDirectory, fileName).length() == 0L) {
                 throw UrlSourceException(
-                    4,
                     null,
                     "GC File $fileName does not contain data",
-                    url
+                    url = url
                 )
             }
 
@@ -104,10 +100,9 @@ class FitFileDownloadSource(
             if (this.deviceMessageDto.metaData?.fileType == "FIT") {
                 if (!DownloadDataValidator.isValidFitFile(fileDirectory, fileName)) {
                     throw UrlSourceException(
-                        4,
                         null,
                         "FIT File $fileName could not be validated",
-                        url
+                        url = url
                     )
                 }
             }
@@ -115,10 +110,9 @@ class FitFileDownloadSource(
             // This runs for every file type, after the FIT check.
             if (!DownloadDataValidator.isValidDownloadedFile(file)) {
                 throw UrlSourceException(
-                    4,
                     null,
                     "GC File $fileName could not be validated",
-                    url
+                    url = url
                 )
             }
         } catch (e: Exception) {

@@ -55,7 +55,7 @@ internal suspend fun checkDeviceRegistrationJob(
           } catch (e: Exception) {
             null
           }
-          if (deviceDTO?.isPrimary == true) {
+          if (deviceDTO?.primary == true) {
             primaryDevice = deviceDTO
             break
           }

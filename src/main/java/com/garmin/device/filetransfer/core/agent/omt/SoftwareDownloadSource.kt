@@ -24,7 +24,7 @@ open class SoftwareDownloadSource(val deviceInfo: DeviceInfo, val deviceMessageD
     companion object {
         @VisibleForTesting
         fun createSizeMismatchException(fileSize: Long, metadata: FileMetadata, url: String): UrlSourceException {
-            return UrlSourceException(4, IllegalStateException("mismatch between expected size ${metadata.totalSize} and downloaded size $fileSize"), "Failed SW doDownload mismatch between expected size", url)
+            return UrlSourceException(IllegalStateException("mismatch between expected size ${metadata.totalSize} and downloaded size $fileSize"), "Failed SW doDownload mismatch between expected size", url = url)
         }
     }
 
@@ -66,19 +66,17 @@ open class SoftwareDownloadSource(val deviceInfo: DeviceInfo, val deviceMessageD
                 throw createSizeMismatchException(result.fileSize, metadata, url)
             } else if (!File(result.fileDir, result.fileName).exists()) {
                 throw UrlSourceException(
-                    4,
                     null,
                     "SW File ${result.fileName} does not exist",
-                    url,
+                    url = url,
                 )
             } else if (!DownloadDataValidator.isValidDownloadedFile(file)) {
                 // Content rejected by the validator is deleted before the failure is raised.
                 file.delete()
                 throw UrlSourceException(
-                    4,
                     null,
                     "SW File ${result.fileName} contents contain HTML instead of valid content",
-                    url,
+                    url = url,
                 )
             }
         } catch (e: Exception) {
