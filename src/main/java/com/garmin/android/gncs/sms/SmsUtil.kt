@@ -37,13 +37,13 @@ fun sendSms(appContext: Context, receiverNumber: String, text: String) {
   val stateTracker = SmsSendMessageHandler(appContext)
 
   var errored = if (!PhoneNumberUtils.isGlobalPhoneNumber(receiverNumber)) {
-    MessageResult(4, 2)
+    MessageResult(false, 2)
   } else if (TextUtils.isEmpty(text)) {
-    MessageResult(4, 3)
+    MessageResult(false, 3)
   } else if (ContextCompat.checkSelfPermission(stateTracker.context, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED) {
-    MessageResult(7, null)
+    MessageResult()
   } else {
-    MessageResult(4, 5)
+    MessageResult(false, 5)
   }
 
   // Only a result with its successful flag set leads to a send attempt.
@@ -52,7 +52,7 @@ fun sendSms(appContext: Context, receiverNumber: String, text: String) {
       // With null sent and delivery intents, no status comes back about the send.
       SmsManager.getDefault().sendTextMessage(receiverNumber, null, text, null, null)
     } catch (e: IllegalArgumentException) {
-      errored = MessageResult(4, 4)
+      errored = MessageResult(false, 4)
     }
   }
 
