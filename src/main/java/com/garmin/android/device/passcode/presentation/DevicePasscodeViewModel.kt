@@ -92,7 +92,7 @@ class DevicePasscodeViewModel(
                 walletLocked = locked,
                 loading = false,
                 error = success.not(),
-                walletSetUp = devicePasscodeRepository.isWalletSetUp()
+                hasWalletSetUp = devicePasscodeRepository.isWalletSetUp()
             )
         }
 
@@ -128,7 +128,7 @@ class DevicePasscodeViewModel(
         // The whole state is replaced rather than copied, so entered passcodes, flags and
         // completion from the previous flow are dropped before the fresh check.
         passcodeUIStateFlow.update {
-            DevicePasscodeUIState(startingScreenInfo = passcodeFlow.screenInfo)
+            DevicePasscodeUIState(passcodeScreen = passcodeFlow.screenInfo)
         }
         viewModelScope.launch {
             checkPasscodeState()
@@ -148,16 +148,16 @@ class DevicePasscodeViewModel(
                     DevicePasscodeInputScreenInfo.ENTER_PASSCODE_TO_RESET_TAPS -> {
                         // Each screen clears only the field it collects, so returning to a screen
                         // starts it empty while earlier inputs are kept for the final request.
-                        it.copy(screen = nextScreenInfo, currentPasscode = "")
+                        it.copy(passcodeScreen = nextScreenInfo, currentPasscode = "")
                     }
 
                     DevicePasscodeInputScreenInfo.CREATE_NEW_PASSCODE,
                     DevicePasscodeInputScreenInfo.CREATE_NEW_PASSCODE_DEVICE_RESET_OPTION -> {
-                        it.copy(screen = nextScreenInfo, newPasscode = "")
+                        it.copy(passcodeScreen = nextScreenInfo, newPasscode = "")
                     }
 
                     DevicePasscodeInputScreenInfo.CONFIRM_NEW_PASSCODE -> {
-                        it.copy(screen = nextScreenInfo, confirmedPasscode = "")
+                        it.copy(passcodeScreen = nextScreenInfo, confirmedPasscode = "")
                     }
                 }
             }
@@ -188,7 +188,7 @@ class DevicePasscodeViewModel(
                 // What counts as blocked depends on the screen. On the reset-taps screen a
                 // mismatch alone blocks; on other screens besides the existing-passcode screen
                 // nothing does.
-                val passcodeBlocked = when(it.screen) {
+                val passcodeBlocked = when(it.passcodeScreen) {
                     DevicePasscodeInputScreenInfo.ENTER_EXISTING_PASSCODE -> {
                         blocked || locked
                     }
@@ -218,7 +218,7 @@ class DevicePasscodeViewModel(
                 PasscodeLogger.logDebug(TAG, "Passcode verified successfully, responseCode: ${responseCode} remainingRetries: ${remainingRetries}")
                 // The next screen is worked out from the state after the update above, which
                 // leaves screen unchanged.
-                updateInputScreenInfo(nextInputScreenInfo(passcodeUIStateFlow.value.screen))
+                updateInputScreenInfo(nextInputScreenInfo(passcodeUIStateFlow.value.passcodeScreen))
             } else {
                 PasscodeLogger.logError(TAG, "Failed to verify passcode, responseCode: ${responseCode}")
             }
@@ -250,7 +250,7 @@ class DevicePasscodeViewModel(
             }
             if (success) {
                 PasscodeLogger.logDebug(TAG, "Passcode changed successfully, responseCode: ${responseCode}")
-                updateInputScreenInfo(nextInputScreenInfo(passcodeUIStateFlow.value.screen))
+                updateInputScreenInfo(nextInputScreenInfo(passcodeUIStateFlow.value.passcodeScreen))
             } else {
                 PasscodeLogger.logError(TAG, "Failed to change passcode, responseCode: ${responseCode}")
             }
@@ -275,7 +275,7 @@ class DevicePasscodeViewModel(
 
             if (success) {
                 PasscodeLogger.logDebug(TAG, "Passcode set successfully, responseCode: ${responseCode}")
-                updateInputScreenInfo(nextInputScreenInfo(passcodeUIStateFlow.value.screen))
+                updateInputScreenInfo(nextInputScreenInfo(passcodeUIStateFlow.value.passcodeScreen))
             } else {
                 PasscodeLogger.logError(TAG, "Failed to set passcode, responseCode: ${responseCode}")
             }
