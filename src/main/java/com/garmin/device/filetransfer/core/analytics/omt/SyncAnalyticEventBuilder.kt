@@ -173,7 +173,7 @@ internal abstract class SyncAnalyticEventBuilder(userId: String) : OmtAnalyticEv
                 },
                 errorType = errorType,
                 errorMessage = errorMessage,
-                errorAdditionalInfo = stackTrace,
+                errorStackTrace = stackTrace,
                 errorPriority = priority.name
             )
             errorInfo.sanitize()
