@@ -19,7 +19,7 @@ import com.garmin.android.gncs.analytics.AnalyticEventType
 import com.garmin.android.gncs.settings.GNCSNotificationAccessActivity
 import com.garmin.android.gncs.settings.GNCSSettings
 import com.garmin.android.gncs.telephony.PhoneCallListener
-import com.garmin.android.gncs.telephony.PhoneCallListenerEnable
+import com.garmin.android.gncs.telephony.PhoneCallStateListener
 import com.garmin.android.util.DoNotAskPermissionAgainReceiver
 import com.garmin.android.util.GNCSCoreUtil
 import com.garmin.android.util.buildAccessRequiredNotification
@@ -40,19 +40,19 @@ class GncsStartupTask(
                     // The listener is created and registered only once. Later runs skip
                     // registration and just mark it enabled.
                     if (PhoneCallListener.phoneStateListener == null) {
-                        PhoneCallListener.phoneStateListener = PhoneCallListenerEnable()
+                        PhoneCallListener.phoneStateListener = PhoneCallStateListener()
                         (appContext.getSystemService("phone") as? TelephonyManager)
                             ?.listen(PhoneCallListener.phoneStateListener, 36) ?: return
                     }
                     GNCSCoreUtil.logDebug("PhoneCallListener.enable -> success")
-                    PhoneCallListener.isEnabled = true
+                    PhoneCallListener.enabled = true
                     return
                 } catch (throwable: Throwable) {
                     GNCSCoreUtil.logError("PhoneCallListener.enable", throwable)
                 }
                 // Reached only after a throw, since success returns above with isEnabled set to
                 // true.
-                PhoneCallListener.isEnabled = false
+                PhoneCallListener.enabled = false
                 return
             }
 
