@@ -458,7 +458,7 @@ class SmartNotificationsModule(service: GNCSListenerService, handler: Handler) :
         try {
             // Callbacks are called in list order. An exception from one skips the rest, but it is
             // logged and disconnect() still completes.
-            smartNotifOSServiceLifecycleCallbacks.forEach { it.onDisconnected() }
+            smartNotifOSServiceLifecycleCallbacks.forEach { it.onServiceStop() }
         } catch (e: Exception) {
             GNCSCoreUtil.logException(
                 "SmartNotificationsModule.smartNotifOSServiceLifecycleCallback.onDisconnected",
@@ -603,7 +603,7 @@ class SmartNotificationsModule(service: GNCSListenerService, handler: Handler) :
             // Enable the phone state listener
             PhoneCallListener.enable(context, handler)
 
-            smartNotifOSServiceLifecycleCallbacks.forEach { it.onConnected() }
+            smartNotifOSServiceLifecycleCallbacks.forEach { it.onServiceStart() }
         }
     }
 
