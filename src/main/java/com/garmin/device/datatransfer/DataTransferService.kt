@@ -201,7 +201,7 @@ class DataTransferService @JvmOverloads constructor(
     /**
      * Reads the data transfer capabilities reported by the device; the value is not otherwise used.
      */
-    override fun handleFeatureCapabilitiesResponse(featureCapabilities: GDICore.FeatureCapabilitiesResponse) {
+    override fun onFeatureCapabilitiesResponse(featureCapabilities: GDICore.FeatureCapabilitiesResponse) {
         if (featureCapabilities.hasExtension(GDIDataTransferProto.CapabilitiesResponse.dataXferResponse)) {
             val capabilities =
                 featureCapabilities.getExtension(GDIDataTransferProto.CapabilitiesResponse.dataXferResponse)
