@@ -123,8 +123,8 @@ internal open class GfdiServiceSubscriber(
         val inputStream: BleCharacteristicInputStream
         val outputStream: BleCharacteristicOutputStream
         try {
-            inputStream = gatt.characteristicAsInputStream(service, readChar)
-            outputStream = gatt.characteristicAsOutputStream(service, writeChar)
+            inputStream = gatt.openInputStream(service, readChar)
+            outputStream = gatt.openOutputStream(service, writeChar)
 
             val mtu = gatt.mtu
             // 20 bytes is the payload of the minimum BLE MTU. While stuck there, the input stream
