@@ -45,7 +45,7 @@ class KeepAlive(private val communicator: MultiLinkCommunicator, private var int
     override fun startService(handle: Int) {
         scope.launch {
             try {
-                val agent = communicator.register(handle, false).await()
+                val agent = communicator.registerService(handle, false).await()
                 if (agent != null) {
                     this@KeepAlive.agent = agent
 
