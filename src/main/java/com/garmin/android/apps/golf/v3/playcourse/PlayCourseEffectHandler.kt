@@ -53,7 +53,8 @@ class PlayCourseEffectHandler(
             2 -> {
                 val context = arg1 as Context
                 val locationManager = arg2 as LocationManager
-                val locationEnabledState = arg3 as MutableState<*>
+                @Suppress("UNCHECKED_CAST")
+                val locationEnabledState = arg3 as MutableState<Boolean>
                 // Both actions are listened to, so a change in location mode and a change in
                 // providers each update the state.
                 val intentFilter = IntentFilter().apply {

@@ -60,7 +60,7 @@ class MyBagViewModel(private val clubRepository: ClubRepositoryImpl = ClubReposi
             // model are patched, so other fields never reach the server.
             editedClubs.forEach { editedClub ->
                 editedClub.id?.let { clubId ->
-                    val patches = mutableListOf<Patch>()
+                    val patches = mutableListOf<Patch<*>>()
                     editedClub.name?.let { name -> patches.add(Patch("/name", name)) }
                     editedClub.shaftLengthInInches?.let { shaftLength -> patches.add(Patch("/shaftLength", shaftLength)) }
                     editedClub.flexTypeId?.let { flexType -> patches.add(Patch("/flexTypeId", flexType)) }
