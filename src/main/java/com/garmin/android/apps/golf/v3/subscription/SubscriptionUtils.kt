@@ -22,9 +22,9 @@ import java.util.Currency
 object SubscriptionUtils {
 
     /**
-     * Formats discountAmount in the given currency code using the device's default locale, with at
+     * Formats the raw discount in the given currency code using the device's default locale, with at
      * most two fraction digits. For example, 4.99 with "USD" under a US locale gives "$4.99". A
-     * null or unrecognised code falls back to formattedDiscount, which may itself be null.
+     * null or unrecognised code falls back to formatted, which may itself be null.
      */
     fun DiscountDTO.getFormattedDiscountPrice(currencyCode: String?): String? {
         if (currencyCode != null) {
@@ -36,7 +36,7 @@ object SubscriptionUtils {
                     val currencyFormat = NumberFormat.getCurrencyInstance()
                     currencyFormat.maximumFractionDigits = 2
                     currencyFormat.currency = currency
-                    return currencyFormat.format(discountAmount)
+                    return currencyFormat.format(raw)
                 }
             } catch (e: Exception) {
                 ScorecardShotsMapCallbacks.logError(
@@ -47,7 +47,7 @@ object SubscriptionUtils {
             }
         }
         // Fall back to the preformatted value when the currency cannot be used
-        return formattedDiscount
+        return formatted
     }
 
     @Composable
@@ -97,7 +97,7 @@ object SubscriptionUtils {
                     val currencyFormat = NumberFormat.getCurrencyInstance()
                     currencyFormat.maximumFractionDigits = 2
                     currencyFormat.currency = currency
-                    return currencyFormat.format(amount)
+                    return currencyFormat.format(rawAmount)
                 }
             } catch (e: Exception) {
                 ScorecardShotsMapCallbacks.logError(

@@ -60,7 +60,7 @@ fun ProductSupportScreen(
         val supportUrl = item.deviceDatabaseRecord
             .let { record -> record?.unitID?.let { DeviceUtil.buildSupportUrl(it, record.sku) } }
         val productSupportItem =
-            ProductSupportItem(supportUrl, item.deviceDatabaseRecord.productDisplayName)
+            ProductSupportItem(item.deviceDatabaseRecord.productDisplayName, supportUrl)
         if (!productSupportItemList.contains(productSupportItem)) {
             productSupportItemList.add(productSupportItem)
         }

@@ -13,11 +13,10 @@ fun NavGraphBuilder.notificationsScreen(
     // reachable only through that literal.
     composable(route = "notifications_route") {
         NotificationsScreen(
-            onBackClick = { navController.popBackStack() },
-            onSmartNotificationsClick = {
+            back = { navController.popBackStack() },
+            onNavigateToSmartNotifications = {
                 navController.navigate("smart_notifications_route")
-            },
-            null
+            }
         )
     }
     // Its back click pops whatever sits below it on the shared back stack.
