@@ -56,9 +56,9 @@ class WiFiNetworksViewModel(
             val retrievedNetworks = withContext(Dispatchers.IO) {
                 try {
                     val dataHandler = findDataHandler() ?: return@withContext null
-                    return@withContext dataHandler.retrieveStoredNetworks()
+                    return@withContext dataHandler.retrieveNetworks()
                 } catch (e: Exception) {
-                    Glog.error("WiFiNetworksViewModel", "Error occurs while retrieving network list from device: " +
+                    Glog.error6("WiFiNetworksViewModel", "Error occurs while retrieving network list from device: " +
                             "${repository.deviceId}, exception: $e")
                 }
                 return@withContext null
@@ -69,9 +69,9 @@ class WiFiNetworksViewModel(
             retrievedNetworks?.let {
                 this@WiFiNetworksViewModel.retrievedNetworks = it
                 // Replaces the default count with the value the device reports.
-                savedNetworkCount = it.networkCount
+                savedNetworkCount = it.maxAccessPoints
                 networks.clear()
-                networks.addAll(it.networks)
+                networks.addAll(it.storedNetworks)
             }
             val retrieveWifiListAction = WifiSetupAction.RetrieveWifiListAction(retrievedNetworks)
             setupActions.postValue(retrieveWifiListAction)
@@ -84,9 +84,9 @@ class WiFiNetworksViewModel(
             val accessPoints = withContext(Dispatchers.IO) {
                 try {
                     val dataHandler = findDataHandler() ?: return@withContext null
-                    return@withContext dataHandler.scanNetworks()
+                    return@withContext dataHandler.scan()
                 } catch (e: Exception) {
-                    Glog.error("WiFiNetworksViewModel", "Error occurs while scanning network list from device: " +
+                    Glog.error6("WiFiNetworksViewModel", "Error occurs while scanning network list from device: " +
                             "${repository.deviceId}, exception: $e")
                 }
                 return@withContext null
@@ -124,8 +124,8 @@ class WiFiNetworksViewModel(
                 // Undo adding the network to list if not succeeded.
                 networks.remove(accessPoint)
             }
-            val addWifiAction = WifiSetupAction.AddWifiAction()
-            addWifiAction.accessPoint = accessPoint
+            val addWifiAction = WifiSetupAction.AddWifiAction(accessPoint)
+            addWifiAction.addedAccessPoint = accessPoint
             addWifiAction.success = result
             setupActions.postValue(addWifiAction)
 
@@ -152,7 +152,7 @@ class WiFiNetworksViewModel(
                 }
             }
             val result = storeNetworks(filtered)
-            val removeWifiAction = WifiSetupAction.RemoveWifiAction()
+            val removeWifiAction = WifiSetupAction.RemoveWifiAction(removeSsid)
             removeWifiAction.removeSsid = removeSsid
             removeWifiAction.success = result
             setupActions.postValue(removeWifiAction)
@@ -194,7 +194,7 @@ class WiFiNetworksViewModel(
             // The last element is the entry built above, and it is reported even when storing
             // failed.
             newlist[newlist.size - 1].also { accessPoint ->
-                val updateWifiPasswordAction = WifiSetupAction.UpdateWifiPasswordAction()
+                val updateWifiPasswordAction = WifiSetupAction.UpdateWifiPasswordAction(accessPoint)
                 updateWifiPasswordAction.updatedAccessPoint = accessPoint
                 updateWifiPasswordAction.success = result
                 setupActions.postValue(updateWifiPasswordAction)
@@ -208,9 +208,9 @@ class WiFiNetworksViewModel(
             val testResult = withContext(Dispatchers.IO) {
                 try {
                     val dataHandler = findDataHandler() ?: return@withContext null
-                    return@withContext dataHandler.testNetwork(network)
+                    return@withContext dataHandler.testNetworkConnection(network)
                 } catch (e: Exception) {
-                    Glog.error("WiFiNetworksViewModel", "Test network connection failed deviceId " +
+                    Glog.error6("WiFiNetworksViewModel", "Test network connection failed deviceId " +
                             "${repository.deviceId} $e")
                 }
                 return@withContext null
@@ -218,7 +218,7 @@ class WiFiNetworksViewModel(
             // A failed test or a missing handler is reported as Unknown rather than null.
             val statusType = testResult ?: WifiSetup.StatusType.Unknown
 
-            val testWifiAction = WifiSetupAction.TestWifiAction()
+            val testWifiAction = WifiSetupAction.TestWifiAction(network, statusType)
             testWifiAction.testedAccessPoint = network
             testWifiAction.status = statusType
             setupActions.postValue(testWifiAction)
@@ -239,7 +239,7 @@ class WiFiNetworksViewModel(
             findDataHandler()?.storeNetworks(repository.deviceAppKey, networks)
             return@withContext true
         } catch (e: Exception) {
-            Glog.error("WiFiNetworksViewModel", "Store network failed deviceId: ${repository.deviceId} $e")
+            Glog.error6("WiFiNetworksViewModel", "Store network failed deviceId: ${repository.deviceId} $e")
         }
         return@withContext false
     }
