@@ -33,7 +33,7 @@ class BackgroundTaskWorker(aContext: Context, aWorkerParams: WorkerParameters) :
 
         val isSuccess = if (null != taskId) {
             suspendCancellableCoroutine<Boolean> { cont ->
-                val callback = object : Callback<Any> {
+                val callback = object : Callback<Boolean> {
                     override fun onResult(result: Boolean) {
                         // The handler runs only if the coroutine was cancelled before this result
                         // could be delivered. The result is then dropped, and the cancellation
