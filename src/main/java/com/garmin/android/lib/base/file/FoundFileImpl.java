@@ -103,7 +103,7 @@ public class FoundFileImpl {
         final File file = new File(directoryPath);
         if (file.exists()) {
             final WildcardFileFilter filter =
-                    new WildcardFileFilter(IOCase.SENSITIVE, fileNameWithWildcard);
+                    new WildcardFileFilter(fileNameWithWildcard, IOCase.SENSITIVE);
             try {
                 final File[] files = file.listFiles((FileFilter) filter);
                 // A null or empty listing keeps mFile at -1, so isValid stays false.
