@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
 
-class CountrySettingActivity : AppCompatActivity() {
+open class CountrySettingActivity : AppCompatActivity() {
 
     private lateinit var recyclerView: RecyclerView
 
