@@ -108,7 +108,7 @@ class MultiLinkServiceSubscriber(context: Context?, clientConfiguration: GdiClie
                 val interestedServiceIds = HashSet<Int>(MultilinkSubscriberFactory.creators.keys).apply {
                     // Service 1 is GFDI
                     add(1)
-                    addAll(RealTimeDataManager.instance.realTimeDataTypes.map { it.code })
+                    addAll(RealTimeDataManager.realTimeDataTypes.map { it.code })
                     addAll((clientConfiguration.supportedServiceTypes ?: emptySet()).mapNotNull { it.multiLinkService?.code })
                 }
                 interestedServiceIds.forEach {
@@ -167,7 +167,7 @@ class MultiLinkServiceSubscriber(context: Context?, clientConfiguration: GdiClie
                             logger.trace("Delaying start of handler for service $handlerId until handshake completes")
                             connectionManager.addConnectionCallback(object : ConnectionCallback {
                                 override fun onDeviceConnected(connectionEvent: ConnectionEvent) {
-                                    if (macAddress == connectionEvent.device.macAddress) {
+                                    if (macAddress == connectionEvent.profile.macAddress) {
                                         logger.trace("Initializing delayed handler for service $handlerId")
                                         handler.startService(handlerId)
                                     }
@@ -180,7 +180,7 @@ class MultiLinkServiceSubscriber(context: Context?, clientConfiguration: GdiClie
                                 }
 
                                 override fun onDeviceDisconnected(disconnectionEvent: DisconnectionEvent) {
-                                    if (macAddress == disconnectionEvent.device.macAddress) {
+                                    if (macAddress == disconnectionEvent.profile.macAddress) {
                                         connectionManager.removeConnectionCallback(this)
                                     }
                                 }
