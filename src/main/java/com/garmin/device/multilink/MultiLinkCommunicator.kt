@@ -16,7 +16,6 @@ import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import com.google.common.util.concurrent.SettableFuture
-import dispatch.TaskRunnable
 import java.io.Closeable
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -53,7 +52,7 @@ public class MultiLinkCommunicator(gatt: BleGatt?, private val commandTimeout: L
     private var commandManager: CommandManager? = null
     private var writer: RoundRobinWriter? = null
     private var connectionHelper: MLRConnectionHelper? = null
-    private var onResetNeeded: TaskRunnable? = null
+    private var onResetNeeded: Runnable? = null
     var info: MultiLinkInfo? = null
 
     // The connected size is one byte smaller than the unconnected one; for example, an MTU of 23
@@ -73,7 +72,7 @@ public class MultiLinkCommunicator(gatt: BleGatt?, private val commandTimeout: L
 
     // The value is stored so that readMultiLinkInfo can build a watchdog from it later; if a
     // helper with a watchdog already exists, that watchdog is updated in place.
-    public fun setOnResetNeeded(onResetNeeded: TaskRunnable) {
+    public fun setOnResetNeeded(onResetNeeded: Runnable) {
         this@MultiLinkCommunicator.onResetNeeded = onResetNeeded
         connectionHelper?.watchDog?.apply {
             this.logger.debug("enableOnResetNeeded")
