@@ -311,12 +311,12 @@ public class MultiLinkCommunicator(gatt: BleGatt?, private val commandTimeout: L
         request.order(ByteOrder.LITTLE_ENDIAN)
         request.put(0.toByte())
         request.put(2.toByte())
-        request.putLong(manager.clientId)
+        request.putLong(manager.sessionId)
         request.putShort(serviceId.toShort())
         request.put(handle.toByte())
         // Any reply is accepted; the result is only passed through CloseHandleLogger.
         return Futures.transform(
-            manager.sendCommand(CommandManager.buildCommandId(3, serviceId), request.array(), AcceptAllPredicate(), 5),
+            manager.sendCommand(CommandManager.makeKey(3, serviceId), request.array(), AcceptAllPredicate(), 5),
             CloseHandleLogger(this, handle),
             MoreExecutors.directExecutor())
     }
