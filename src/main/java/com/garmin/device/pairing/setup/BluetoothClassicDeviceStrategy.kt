@@ -501,7 +501,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
         }
 
         mDeviceInfoDTO = deviceInfoDTO
-        mDeviceDto?.deviceId = deviceInfoDTO.unitId
+        mDeviceDto?.setDeviceId(deviceInfoDTO.unitId)
 
         onHandshakeFullyComplete()
     }
@@ -511,15 +511,15 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
         // Skips the server lookup when the stored DTO's part number maps to the same device type
         // as the handshake's product number.
         if (mDeviceDto != null &&
-            deviceInfoPartNum == GarminDeviceType.partNumberMap[mDeviceDto!!.partNumberPartial.toString()]) {
+            deviceInfoPartNum == GarminDeviceType.partNumberMap[mDeviceDto!!.getPartNumberPartial().toString()]) {
             mBtcSetupListener.onHandshakeComplete(deviceInfoDTO, mDeviceDto)
         } else {
             val registerCallback = object: PairingServerDelegate.PairingServerCallback<IDeviceDTO?> {
                 override fun onComplete(data: IDeviceDTO?) {
                     data?.also {
                         mDeviceDto = data
-                        mDeviceDto?.deviceId = deviceInfoDTO.unitId
-                        LOGGER.debug("Looked up device dto for ${it.partNumberPartial} ${it.applicationKey}")
+                        mDeviceDto?.setDeviceId(deviceInfoDTO.unitId)
+                        LOGGER.debug("Looked up device dto for ${it.getPartNumberPartial()} ${it.getApplicationKey()}")
                     }
                     // onHandshakeComplete fires whether the lookup succeeds or fails. It keeps the
                     // previous mDeviceDto when the lookup returns nothing.

@@ -8,9 +8,9 @@ import com.garmin.device.pairing.initializer.gdi.IBluetoothAuthInfo
  * encrypted diversifier, tertiary the random number (as PairingGdiAdapter.getAuthInfo maps them).
  */
 class PairingGdiAuthInfo(val candidate: BluetoothDeviceCandidate) : IBluetoothAuthInfo {
-    override fun getAuthPrimary(): ByteArray? = candidate.ltk
+    override val authPrimary: ByteArray? get() = candidate.ltk
 
-    override fun getAuthSecondary(): ByteArray? = candidate.ediv
+    override val authSecondary: ByteArray? get() = candidate.ediv
 
-    override fun getAuthTertiary(): ByteArray? = candidate.rand
+    override val authTertiary: ByteArray? get() = candidate.rand
 }

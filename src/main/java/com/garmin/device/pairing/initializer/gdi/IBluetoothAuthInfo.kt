@@ -8,9 +8,9 @@ interface IBluetoothAuthInfo {
   /**
    * Each value may be null, so callers must handle a missing one.
    */
-  fun getAuthTertiary(): ByteArray?
-  fun getAuthSecondary(): ByteArray?
-  fun getAuthPrimary(): ByteArray?
+  val authTertiary: ByteArray?
+  val authSecondary: ByteArray?
+  val authPrimary: ByteArray?
 
 
 }
