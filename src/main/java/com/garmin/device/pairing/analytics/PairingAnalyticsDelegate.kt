@@ -8,5 +8,5 @@ interface PairingAnalyticsDelegate {
     /**
      * Receives each pairing failure together with the device and its reported info.
      */
-    fun onAnalyticError(device: IDeviceDTO, deviceInfo: DeviceInfoDTO, exception: PairingException)
+    fun onAnalyticError(device: IDeviceDTO?, deviceInfo: DeviceInfoDTO?, exception: PairingException?)
 }

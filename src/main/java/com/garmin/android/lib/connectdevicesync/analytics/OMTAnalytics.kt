@@ -311,9 +311,9 @@ internal object OMTAnalytics {
     open class PairingOmtAnalyticsDelegate : PairingAnalyticsDelegate {
 
         override fun onAnalyticError(
-            device: IDeviceDTO,
-            deviceInfo: DeviceInfoDTO,
-            pairingException: PairingException
+            device: IDeviceDTO?,
+            deviceInfo: DeviceInfoDTO?,
+            pairingException: PairingException?
         ) {
             // Any exception while building or sending the analytic is logged and swallowed, so an
             // analytics problem never reaches the pairing flow.
