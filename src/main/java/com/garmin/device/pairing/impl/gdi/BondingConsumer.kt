@@ -25,7 +25,7 @@ internal class BondingConsumer(private val adapter: PairingGdiAdapter,
                 pairingState.challenge)
         // useBonding is passed through unchanged, and the candidate carries the pairing state's
         // response, certificate and challenge.
-        Gdi.getInstance(adapter.context).connectionManager.connect(deviceCandidate, useBonding)
+        Gdi.getInstance(adapter.getContext()).connectionManager.connect(deviceCandidate, useBonding)
     }
 
     private companion object {

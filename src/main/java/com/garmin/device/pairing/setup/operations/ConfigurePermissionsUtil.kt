@@ -79,7 +79,7 @@ object ConfigurePermissionsUtil {
         // SetDeviceSettingsManager, only a warning is logged and nothing is sent.
         runBlocking<Unit> {
             val gdiAdapter = PairingInitializer.adapter as PairingGdiAdapter
-            val gdi = Gdi.getInstance(gdiAdapter.context)
+            val gdi = Gdi.getInstance(gdiAdapter.getContext())
             val deviceCap = gdi.getCapability(macAddress, SetDeviceSettingsManager::class.java)
             if (deviceCap == null) {
                 MiscHelpers.logWarning("sendSettings called but no SetDeviceSettingsManager found for ", macAddress, LOGGER)

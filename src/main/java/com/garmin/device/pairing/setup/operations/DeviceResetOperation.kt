@@ -147,13 +147,13 @@ open class DeviceResetOperation @JvmOverloads constructor(
             if (macAddress.isEmpty()) {
                 throw RemoteException("Invalid remote device mac address")
             }
-            val registry = Gdi.getInstance(gdiAdapter.context).connectionManager.registry
+            val registry = Gdi.getInstance(gdiAdapter.getContext()).connectionManager.registry
             val profile = registry.getDeviceProfile(macAddress)
             val capability = registry.getCapability(macAddress, DeviceSetupCapability::class.java)
             // The reset is requested only when both the profile and the setup capability are
             // registered for this address.
             if (profile != null && capability != null) {
-                val connectionManager = Gdi.getInstance(gdiAdapter.context).connectionManager as ConnectionManager
+                val connectionManager = Gdi.getInstance(gdiAdapter.getContext()).connectionManager as ConnectionManager
                 if (connectionManager.bleEnabled) {
                     val bleManager = connectionManager.bleManager
                     if (bleManager != null) {
@@ -169,7 +169,7 @@ open class DeviceResetOperation @JvmOverloads constructor(
                         }
                     }
                 }
-                capability.requestFactoryReset(FactoryResetListenerImpl(gdiAdapter.context, profile, resultConsumer))
+                capability.requestFactoryReset(FactoryResetListenerImpl(gdiAdapter.getContext(), profile, resultConsumer))
             }
         } else {
             mLogger.warn("MAC address unknown for reset.")
