@@ -116,7 +116,7 @@ class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
 
     override fun handleHandshakeCompleted(context: Context, device: DeviceInfoDTO) {
         // The reconnection status is cleared before any other handshake step.
-        ReconnectionTracker.setReconnectionStatus(device.macAddress, java.lang.Boolean.valueOf(false))
+        ReconnectionTracker.reconnectStatusByMac.put(device.macAddress, false)
         // Reconnect preamble
         if (device.connectionType == 2) {
             LOGGER.info("***** BTC RECONNECT START ***** " + device.macAddress)
