@@ -27,7 +27,7 @@ internal class RemoveDeviceDbCallback(
         // The registered data delegate is expected to be the app's default one
         PairingInitializer.dataCallback as DefaultPairingDataDelegate
         SharedDeviceBroadcastUtil.sendRemovedDeviceBroadcast(
-            GarminGolfApplication.appContext, deviceId, null
+            GarminGolfApplication.appContext, deviceId, null as Int?
         )
 
         // Reported last, after the addresses, flag and broadcast are handled.
