@@ -72,7 +72,7 @@ open class BleNonSetupHandshakeStrategy : AbstractNonSetupHandshakeStrategy("Ble
         this.saveDeviceToLocalDB(dto)
 
         // Only the XML bytes of the saved pair are used, and they may be null.
-        val bytes = mDbDelegate.getSavedGarminDeviceXML(dto).first
+        val bytes = mDbDelegate.getCachedXml(dto)?.first
 
         // Is our cached firmware version up to date?
         if (DeviceXmlUtil.needsFirmwareUpdate(dto, bytes)) {
