@@ -240,7 +240,7 @@ open class PairingGdiAdapter(): PairingGfdiAdapter {
         return GarminGolfApplication.appContext
     }
 
-    fun getDeviceProfile(macAddress: String): DeviceProfile {
+    fun getDeviceProfile(macAddress: String): DeviceProfile? {
         return Gdi.getInstance(getContext()).getDeviceProfile(macAddress)
     }
 
