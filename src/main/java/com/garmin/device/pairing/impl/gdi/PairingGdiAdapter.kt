@@ -50,7 +50,7 @@ import org.json.JSONException
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-open class PairingGdiAdapter(): PairingGfdiAdapter {
+abstract class PairingGdiAdapter(): PairingGfdiAdapter {
 
     internal val logger: Logger = LoggerFactory.getLogger("PAIR#GdiAdapter")
     /**
