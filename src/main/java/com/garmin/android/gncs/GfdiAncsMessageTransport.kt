@@ -19,7 +19,7 @@ class GfdiAncsMessageTransport(
      */
     fun sendGncsDataSource(deviceMacAddress: String, payload: ByteArray) {
         Gdi.getInstance(appContext)
-            .connectionManager.capabilityRegistry
+            .connectionManager.deviceRegistry
             .getCapability(deviceMacAddress, SmartNotificationsDataHandler::class.java)?.let {
                 GNCSCoreUtil.logDebug("GfdiAncsMsgTransport.sendGncsDataSource -> device [" + deviceMacAddress + "], payload (" + SmartNotificationsUtil.toLogString(payload) + ')')
                 it.sendGncsDataSource(payload)
@@ -31,7 +31,7 @@ class GfdiAncsMessageTransport(
      */
     fun sendGncsNotificationSource(deviceMacAddress: String, payload: ByteArray) {
         Gdi.getInstance(appContext)
-            .connectionManager.capabilityRegistry
+            .connectionManager.deviceRegistry
             .getCapability(deviceMacAddress, SmartNotificationsDataHandler::class.java)?.let {
                 it.sendGncsNotificationSource(payload)
             }
