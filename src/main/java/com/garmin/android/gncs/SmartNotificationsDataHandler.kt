@@ -395,7 +395,7 @@ internal class SmartNotificationsDataHandler(
 
     internal fun sendGncsDataSource(payload: ByteArray) {
         scope.launch {
-            dataSourceRunner.runExclusive {
+            dataSourceRunner.afterPrevious {
                 dataSourceSender.send(payload, ResponseConsumer { })
             }
         }
@@ -410,7 +410,7 @@ internal class SmartNotificationsDataHandler(
                 // The key is read before waiting on the runner. The payload is encrypted with the
                 // key current at call time.
                 val key = dataSourceSender.delegate.sessionKey
-                dataSourceRunner.runExclusive {
+                dataSourceRunner.afterPrevious {
                     sendNotificationSourcePayload(key, payload)
                 }
             } catch (e: Exception) {
@@ -518,7 +518,7 @@ internal class SmartNotificationsDataHandler(
         // mediaRunner.
         val handlerResponder = responder as ProtobufHandlerResponder
         scope.launch {
-            mediaRunner.runExclusive {
+            mediaRunner.afterPrevious {
                 processMediaRequest(request, handlerResponder)
             }
         }

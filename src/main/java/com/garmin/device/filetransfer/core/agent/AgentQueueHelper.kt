@@ -587,7 +587,7 @@ class AgentQueueHelper(
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     @Synchronized
     internal fun runInBackground(block: suspend () -> Unit) = scope.launch {
-        runner.get().runExclusive(block)
+        runner.get().afterPrevious(block)
     }.also {
         activeJob.set(it)
     }

@@ -133,9 +133,9 @@ internal class AdHocQueue(
                 }
 
                 coroutineScope.launch {
-                    // Runs inside singleRunner.runExclusive, so activeTransfer holds the single
+                    // Runs inside singleRunner.afterPrevious, so activeTransfer holds the single
                     // transfer this queue started.
-                    singleRunner.runExclusive {
+                    singleRunner.afterPrevious {
                         runTransfer(item, scheduleRetry)
                     }
                 }
