@@ -108,7 +108,7 @@ class CoreTransferManager(
      */
     suspend fun finishAgents() {
         for (direction in TransferDirection.values()) {
-            for (agent in appHandlerDelegate.configuration.agentsFor(direction)) {
+            for (agent in appHandlerDelegate.configuration.getAgents(direction)) {
                 try {
                     agent.finish(deviceInfo)
                 } catch (e: Exception) {

@@ -348,7 +348,7 @@ internal fun AppHandlerDelegate.resolveItemType(
 
         latency?.adHocTransferType(userVisibleType) ?: item.transferType
     } else {
-        configuration.agentsFor(item.direction)
+        configuration.getAgents(item.direction)
             .resolveTransferType(item.metadata, device)
             .selectEffectiveType(userVisibleType, false)
     }
