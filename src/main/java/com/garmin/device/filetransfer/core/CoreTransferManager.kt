@@ -185,7 +185,7 @@ class CoreTransferManager(
     fun enqueue(item: TransferItem, force: Boolean, caller: String?) {
         val reason = caller
             ?: if (item.direction == TransferDirection.PHONE_TO_DEVICE) "sendFileToDevice" else "readFileFromDevice"
-        queue.add(item)
+        queue.enqueue(item)
         if (handler() == null) {
             logger.warn("$reason when not connected. Queued: $item for later")
             val details = FileTransferEventDetails(

@@ -10,5 +10,5 @@ internal fun CoreTransferManager.enqueueAvailable(
     if (item is TransferItemImpl) {
         item.clearFailure()
     }
-    queue.add(item)
+    queue.enqueue(item)
 }

@@ -69,7 +69,7 @@ internal suspend fun CoreTransferManager.enqueueNewItems(
                     filePath = null,
                     transferAgentType = highestPriorityAgentType
                 )
-            queue.add(newItem)
+            queue.enqueue(newItem)
             newIdsFromRemoteTransfer.add(newItem.metadata.fileId)
             logger.info("onNewItemsAvailable: $newItem")
             // A background worker is flagged only when some delay applies and the app is not
