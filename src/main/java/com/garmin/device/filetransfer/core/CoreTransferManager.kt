@@ -132,7 +132,7 @@ class CoreTransferManager(
         ) {
             return FileTransferEvent.STARTED
         }
-        val item = queue.find(fileId) ?: return null
+        val item = queue.get(fileId) ?: return null
         if (item.result?.status != AgentResultStatus.SUCCESS &&
             item.result?.status != AgentResultStatus.TREAT_AS_SUCCESS
         ) {
@@ -260,7 +260,7 @@ class CoreTransferManager(
     fun shouldAttemptSync(minPriority: Int?, caller: String): Boolean {
         val activeId = activeItem.get()?.item?.id
         logger.debug("$caller shouldAttemptSync minPriority=$minPriority, active=$activeId, batch=${batch.batchType}")
-        return queue.hasItemsAbove(minPriority ?: 0, activeId, false)
+        return queue.hasBlockingItem(minPriority ?: 0, activeId, false)
     }
 
     fun startNextItem(
@@ -313,10 +313,10 @@ class CoreTransferManager(
                         rejectAlreadyRunning(candidate, onBatchStart)
                         return
                     }
-                    if (transfer.item.result == null || queue.find(transfer.item.id) == null) {
+                    if (transfer.item.result == null || queue.get(transfer.item.id) == null) {
                         previous = interruptActiveItem()
                     }
-                } else if (queue.find(transfer.item.id) == null) {
+                } else if (queue.get(transfer.item.id) == null) {
                     previous = interruptActiveItem()
                 }
             }
@@ -521,7 +521,7 @@ class CoreTransferManager(
 
         val batchType = item.transferType
         val lastProgress = batch.lastProgress.get()
-        val info = queue.progressInfo(appHandlerDelegate.batchTypesFor(item.transferType))
+        val info = queue.getProgress(appHandlerDelegate.batchTypesFor(item.transferType))
         val progress = BatchProgress(
             deviceInfo,
             batchType,
@@ -659,7 +659,7 @@ class CoreTransferManager(
     }
 
     override fun hasQueuedItems(priority: Int, itemId: UUID): Boolean =
-        queue.hasItemsAbove(priority, itemId, true)
+        queue.hasBlockingItem(priority, itemId, true)
 
     /**
      * Example: with the last update at 1,000 ms, a report at 1,400 is dropped and one at 1,500 is
@@ -678,7 +678,7 @@ class CoreTransferManager(
 
             val batchType = item.transferType
             val lastProgress = batch.lastProgress.get()
-            val info = queue.progressInfo(appHandlerDelegate.batchTypesFor(item.transferType))
+            val info = queue.getProgress(appHandlerDelegate.batchTypesFor(item.transferType))
             val batchProgress = BatchProgress(
                 deviceInfo,
                 batchType,
