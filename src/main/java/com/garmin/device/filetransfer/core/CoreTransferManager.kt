@@ -32,7 +32,7 @@ import com.garmin.device.filetransfer.core.tasks.AbstractActiveTransfer
 import com.garmin.device.filetransfer.core.tasks.FileEventNotifier
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.device.filetransfer.core.util.DeviceNotConnectedException
-import com.garmin.device.filetransfer.core.util.batchTypesFor
+import com.garmin.device.filetransfer.core.util.getCompatibleTypes
 import com.garmin.device.filetransfer.core.util.logResult
 import com.garmin.gfdi.DeviceInfo
 import com.garmin.proto.generated.GDIFileAccess
@@ -202,7 +202,7 @@ class CoreTransferManager(
         val transfer = activeItem.get()
         // An active transfer of the same batch at priority 20 or above keeps running; the item just waits
         val keepActive = !force && transfer != null && !transfer.isCompleted() &&
-                appHandlerDelegate.batchTypesFor(item.transferType).contains(transfer.item.transferType) &&
+                appHandlerDelegate.getCompatibleTypes(item.transferType).contains(transfer.item.transferType) &&
                 transfer.item.transferType.priority >= 20
         if (!keepActive) {
             (item.dataSource as? UrlDataSource)?.prefetch()
@@ -393,7 +393,7 @@ class CoreTransferManager(
                     // type priority keeps the batch going. The next item is selected instead of
                     // ending the batch.
                     if (item.result?.failure == CoreTransferFailure.APP_INTERRUPTED) {
-                        val lowest = appHandlerDelegate.batchTypesFor(item.transferType).minByOrNull { it.priority }
+                        val lowest = appHandlerDelegate.getCompatibleTypes(item.transferType).minByOrNull { it.priority }
                         if (lowest != null && hasQueuedItems(lowest.priority, item.id)) {
                             logger.debug(
                                 "transfer interrupted ${item.result?.failure} but more items available in current batch"
@@ -521,7 +521,7 @@ class CoreTransferManager(
 
         val batchType = item.transferType
         val lastProgress = batch.lastProgress.get()
-        val info = queue.getProgress(appHandlerDelegate.batchTypesFor(item.transferType))
+        val info = queue.getProgress(appHandlerDelegate.getCompatibleTypes(item.transferType))
         val progress = BatchProgress(
             deviceInfo,
             batchType,
@@ -567,7 +567,7 @@ class CoreTransferManager(
      * this is the last one.
      */
     override fun batchPriorityIfQueued(item: TransferItem): Int? {
-        val lowest = appHandlerDelegate.batchTypesFor(item.transferType).minByOrNull { it.priority }
+        val lowest = appHandlerDelegate.getCompatibleTypes(item.transferType).minByOrNull { it.priority }
         if (hasQueuedItems(lowest?.priority ?: 0, item.id)) {
             return batch.batchType?.priority ?: item.transferType.priority
         }
@@ -678,7 +678,7 @@ class CoreTransferManager(
 
             val batchType = item.transferType
             val lastProgress = batch.lastProgress.get()
-            val info = queue.getProgress(appHandlerDelegate.batchTypesFor(item.transferType))
+            val info = queue.getProgress(appHandlerDelegate.getCompatibleTypes(item.transferType))
             val batchProgress = BatchProgress(
                 deviceInfo,
                 batchType,
