@@ -19,6 +19,6 @@ suspend fun awaitTransferFinish(activeTransfer: AbstractActiveTransfer?, transfe
     // given.
     if (transferType != null && !manager.appHandlerDelegate.getCompatibleTypes(transferType).contains(item.item.transferType)) {
         // The batch's own type wins and the given type is only a fallback.
-        manager.completeBatch(manager.batch.transferType ?: transferType)
+        manager.completeBatch(manager.batch.currentBatch ?: transferType)
     }
 }

@@ -21,7 +21,7 @@ internal class BatchState(
     }
 
     internal val lock = Any()
-    private var currentBatch: TransferType? = null
+    internal var currentBatch: TransferType? = null
     private val counter = AtomicLong(0L)
 
     init {
@@ -29,8 +29,8 @@ internal class BatchState(
     }
 
     val monitor = AtomicReference(Monitor<Unit>(150000L, Clock.DEFAULT))
-    private val progress = AtomicReference<Float>(0.0f)
-    private val busyDelay = AtomicReference<Pair<Int, Long>>(NO_DELAY)
+    internal val progress = AtomicReference<Float>(0.0f)
+    internal val busyDelay = AtomicReference<Pair<Int, Long>>(NO_DELAY)
     internal val retryBlocked = AtomicBoolean(false)
 
     fun clearBatch(): Boolean {

@@ -245,7 +245,7 @@ class CoreTransferManager(
         // User-initiated or no-cache requests drop the last rejection, so the 5-minute busy window
         // cannot block them.
         if (options.userInitiated || options.cacheBehavior == SyncOptions.CacheBehavior.NO_CACHE_ALLOWED) {
-            batch.clearRejected()
+            batch.resetBusyDelay()
         }
 
         scope.launch {
@@ -259,7 +259,7 @@ class CoreTransferManager(
      */
     fun shouldAttemptSync(minPriority: Int?, caller: String): Boolean {
         val activeId = activeItem.get()?.item?.id
-        logger.debug("$caller shouldAttemptSync minPriority=$minPriority, active=$activeId, batch=${batch.batchType}")
+        logger.debug("$caller shouldAttemptSync minPriority=$minPriority, active=$activeId, batch=${batch.currentBatch}")
         return queue.hasBlockingItem(minPriority ?: 0, activeId, false)
     }
 
@@ -278,17 +278,17 @@ class CoreTransferManager(
             }
 
             val nextPriority = nextItem?.transferType?.priority ?: 0
-            if (!batch.isRunning()) {
+            if (!batch.hasBatch()) {
                 // lastRejected holds a (priority, timestamp) pair, with -1 meaning no rejection.
                 // For example, after a rejection at 29 four minutes ago, a next item of 29 is
                 // refused, while 30 clears the rejection and proceeds. Once more than 300,000 ms
                 // have passed, any priority clears it.
-                val (rejectedPriority, rejectedAt) = batch.lastRejected.get()
+                val (rejectedPriority, rejectedAt) = batch.busyDelay.get()
                 if (rejectedPriority > -1) {
                     // A rejection stays in force for 5 minutes for items that are not of higher priority
                     if (nextPriority <= rejectedPriority && 300000L >= batch.clock.millis() - rejectedAt) {
                         val message = "Device already busy with transfer at least priority " +
-                                batch.lastRejected.get().first
+                                batch.busyDelay.get().first
                         logger.debug("Ignoring startNextItem: $message")
                         onBatchStart?.invoke(
                             BatchTransferEvent.REJECTED,
@@ -296,7 +296,7 @@ class CoreTransferManager(
                         )
                         return
                     }
-                    batch.clearRejected()
+                    batch.resetBusyDelay()
                 }
             }
 
@@ -333,7 +333,7 @@ class CoreTransferManager(
 
             // A running batch is not restarted by a new request; the caller is told REJECTED with
             // SKIPPED.
-            if (batch.isRunning() && onBatchStart != null) {
+            if (batch.hasBatch() && onBatchStart != null) {
                 rejectAlreadyRunning(null, onBatchStart)
             }
 
@@ -368,7 +368,7 @@ class CoreTransferManager(
         onBatchComplete: ((BatchTransferEvent, CoreTransferException?) -> Unit)?
     ) {
         lastItem?.awaitResult()
-        val type = batch.batchType ?: lastItem?.item?.transferType
+        val type = batch.currentBatch ?: lastItem?.item?.transferType
         if (type == null || !completeBatch(type)) {
             onBatchComplete?.invoke(BatchTransferEvent.SUCCESS, null)
         }
@@ -408,13 +408,13 @@ class CoreTransferManager(
                     // rejection is recorded so the 5-minute busy window applies.
                     if (!fileNotifier.batchNotified.get()) {
                         fileNotifier.batchStartCallback?.invoke(BatchTransferEvent.REJECTED, exception)
-                        batch.onRejected(item.transferType, exception)
+                        batch.onTransferFailed(item.transferType, exception)
                     }
                     // While a batch is running it is completed normally. Otherwise a REJECTED
                     // batch event is sent directly. In both cases the active slot is cleared.
                     synchronized(batch.lock) {
-                        if (batch.isRunning()) {
-                            completeBatch(batch.batchType ?: item.transferType)
+                        if (batch.hasBatch()) {
+                            completeBatch(batch.currentBatch ?: item.transferType)
                         } else {
                             val type = item.transferType
                             val (count, items) = queue.failureSummary()
@@ -462,7 +462,7 @@ class CoreTransferManager(
             }
             val next = queue.next(transfer?.item?.id)
             if (transfer != null && next != null) {
-                batch.updateType(transfer.item.transferType, next.transferType)
+                batch.updateCurrentType(transfer.item.transferType, next.transferType)
             }
             return next
         }
@@ -473,13 +473,13 @@ class CoreTransferManager(
      * the watchdog monitor. Later files only emit a file STARTED event.
      */
     override fun onFileStarted(item: TransferItem, onBatchStartedFunc: () -> Unit) {
-        batch.watchdog.get().reset()
+        batch.monitor.get().touch()
         val batchType: TransferType? = synchronized(batch.lock) {
-            if (batch.isRunning()) {
+            if (batch.hasBatch()) {
                 null
             } else {
                 onBatchStartedFunc()
-                activeItem.get()?.item?.transferType?.also { batch.start(it) }
+                activeItem.get()?.item?.transferType?.also { batch.startBatch(it) }
             }
         }
         if (batchType != null) {
@@ -502,8 +502,8 @@ class CoreTransferManager(
      * does nothing.
      */
     private suspend fun monitorBatch() {
-        batch.watchdog.get().await()
-        val type = batch.batchType ?: return
+        batch.monitor.get().run()
+        val type = batch.currentBatch ?: return
         completeBatch(type)
     }
 
@@ -520,7 +520,7 @@ class CoreTransferManager(
         notifyFileEvent(details, item.progress)
 
         val batchType = item.transferType
-        val lastProgress = batch.lastProgress.get()
+        val lastProgress = batch.progress.get()
         val info = queue.getProgress(appHandlerDelegate.getCompatibleTypes(item.transferType))
         val progress = BatchProgress(
             deviceInfo,
@@ -531,7 +531,7 @@ class CoreTransferManager(
             info.remaining > 0,
             100.0F
         )
-        batch.lastProgress.set(progress.percent)
+        batch.progress.set(progress.percent)
         notifier.onProgress(progress)
     }
 
@@ -569,7 +569,7 @@ class CoreTransferManager(
     override fun batchPriorityIfQueued(item: TransferItem): Int? {
         val lowest = appHandlerDelegate.getCompatibleTypes(item.transferType).minByOrNull { it.priority }
         if (hasQueuedItems(lowest?.priority ?: 0, item.id)) {
-            return batch.batchType?.priority ?: item.transferType.priority
+            return batch.currentBatch?.priority ?: item.transferType.priority
         }
         return null
     }
@@ -666,7 +666,7 @@ class CoreTransferManager(
      * sent. Every report still resets the watchdog.
      */
     override fun onFileProgress(item: TransferItem, current: Long, max: Long) {
-        batch.watchdog.get().reset()
+        batch.monitor.get().touch()
         val currentTime = batch.clock.millis()
         val lastProgressTime = batch.lastProgressTime
         // Don't update more often than every 500ms
@@ -677,7 +677,7 @@ class CoreTransferManager(
             notifier.onFileTransferProgress(progress)
 
             val batchType = item.transferType
-            val lastProgress = batch.lastProgress.get()
+            val lastProgress = batch.progress.get()
             val info = queue.getProgress(appHandlerDelegate.getCompatibleTypes(item.transferType))
             val batchProgress = BatchProgress(
                 deviceInfo,
@@ -688,7 +688,7 @@ class CoreTransferManager(
                 info.remaining > 0,
                 99.9F
             )
-            batch.lastProgress.set(batchProgress.percent)
+            batch.progress.set(batchProgress.percent)
             notifier.onProgress(batchProgress)
 
             // Progress is the point where a backgrounded app's foreground transfer gets downgraded
@@ -750,12 +750,12 @@ class CoreTransferManager(
             }
         }
 
-        val lastRejectedPriority = batch.lastRejected.get().first
+        val lastRejectedPriority = batch.busyDelay.get().first
         val lastInterrupted = batch.wasInterrupted.get()
         // lastRejectedPriority was read before clearing, so a cleared rejection still triggers a
         // retry below. An unknown or lower priority on the device lifts the rejection.
         if (resourcePriority == null || resourcePriority < lastRejectedPriority) {
-            batch.clearRejected()
+            batch.resetBusyDelay()
             batch.logger.debug("Clearing lastRejectedPriority since $resourcePriority was lower")
         }
 
@@ -795,7 +795,7 @@ class CoreTransferManager(
         callback: ((BatchTransferEvent, CoreTransferException?) -> Unit)?
     ) {
         synchronized(batch.lock) {
-            logger.debug("startNextItem: already processing ${item ?: batch.batchType}")
+            logger.debug("startNextItem: already processing ${item ?: batch.currentBatch}")
             callback?.invoke(
                 BatchTransferEvent.REJECTED,
                 CoreTransferException(
@@ -878,7 +878,7 @@ class CoreTransferManager(
             scope.launch { finishAgents() }
 
             if (details.event != BatchTransferEvent.SUCCESS) {
-                batch.onRejected(details.type, details.exception)
+                batch.onTransferFailed(details.type, details.exception)
                 try {
                     val configuration = appHandlerDelegate.configuration
                     // Retry in 5 to 10 minutes
@@ -898,7 +898,7 @@ class CoreTransferManager(
                     )
                 }
             } else {
-                batch.clearRejected()
+                batch.resetBusyDelay()
             }
         }
         return true

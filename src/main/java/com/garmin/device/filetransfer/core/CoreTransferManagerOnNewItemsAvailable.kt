@@ -43,7 +43,7 @@ internal suspend fun CoreTransferManager.enqueueNewItems(
             )
         // Only a user-initiated general batch type is passed on.
         val batchType = synchronized(batch.lock) {
-            val currentType = batch.currentType
+            val currentType = batch.currentBatch
             if (currentType == TransferType.USER_INITIATED_GENERAL) currentType else null
         }
         val effectiveType = selectEffectiveType(

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeoutException
 internal class MonitorBatchTask(val manager: CoreTransferManager) {
     suspend fun run() {
         try {
-            manager.batch.monitor.get().await()
+            manager.batch.monitor.get().run()
         } catch (e: TimeoutException) {
             val result =
                 AgentResult.ofFailure(CoreTransferFailure.INACTIVITY_TIMEOUT, "monitorBatch timeout")
