@@ -154,8 +154,8 @@ class CoreTransferManager(
         val transfer: AbstractActiveTransfer?
         synchronized(batch.lock) {
             transfer = activeItem.get()
-            val result = AgentResult.forFailure(CoreTransferFailure.APP_INTERRUPTED)
-            queue.setResult(transfer?.item?.id, result)
+            val result = AgentResult.ofFailure(CoreTransferFailure.APP_INTERRUPTED)
+            queue.updateStatus(transfer?.item?.id, result)
             transfer?.cancel(true, result.failure)
             logger.debug("startNextItem: interrupt active item ${transfer?.item?.id}")
         }
@@ -341,7 +341,7 @@ class CoreTransferManager(
             // for it. If a batch transfer was also interrupted, that one is awaited instead.
             if (adHocQueue.activeItem() != null) {
                 if (previous == null) {
-                    previous = adHocQueue.cancel(item.transferType, AgentResult.forFailure(CoreTransferFailure.APP_INTERRUPTED))
+                    previous = adHocQueue.cancel(item.transferType, AgentResult.ofFailure(CoreTransferFailure.APP_INTERRUPTED))
                 } else {
                     logger.warn("Unexpected active item for both Batch and AdHocQueue")
                 }
@@ -417,7 +417,7 @@ class CoreTransferManager(
                             completeBatch(batch.currentBatch ?: item.transferType)
                         } else {
                             val type = item.transferType
-                            val (count, items) = queue.failureSummary()
+                            val (count, items) = queue.drainResults()
                             val details = BatchTransferEventDetails(
                                 deviceInfo,
                                 type,
@@ -536,7 +536,7 @@ class CoreTransferManager(
     }
 
     override fun updateResult(item: TransferItem, result: AgentResult) {
-        queue.setResult(item.id, result)
+        queue.updateStatus(item.id, result)
     }
 
     /**
@@ -594,9 +594,9 @@ class CoreTransferManager(
                     CoreTransferQueue.logger.warn(
                         "Remove ${pendingItem.metadata} that was archived on device by another app"
                     )
-                    queue.setResult(
+                    queue.updateStatus(
                         fileId,
-                        AgentResult.forFailure(CoreTransferFailure.ARCHIVED_BY_DEVICE, status = AgentResultStatus.SUCCESS)
+                        AgentResult.ofFailure(CoreTransferFailure.ARCHIVED_BY_DEVICE, status = AgentResultStatus.SUCCESS)
                     )
                     queue.remove(fileId)
                 }
@@ -816,7 +816,7 @@ class CoreTransferManager(
         if (transfer != null) {
             val item = transfer.item
             logger.warn("$reason: cancelling active item ${item.id}")
-            queue.setResult(item.id, result)
+            queue.updateStatus(item.id, result)
             transfer.cancel(false, result.failure)
         }
         adHocQueue.cancel(null, result)
@@ -829,7 +829,7 @@ class CoreTransferManager(
     fun close(reason: String) {
         logger.info("close($reason)")
         scope.launch {
-            cancelActive(reason, AgentResult.forFailure(CoreTransferFailure.APP_INTERRUPTED))
+            cancelActive(reason, AgentResult.ofFailure(CoreTransferFailure.APP_INTERRUPTED))
             for (agent in getConnectivityAgents()) {
                 agent.onDeviceRemoved(deviceInfo)
             }
@@ -846,7 +846,7 @@ class CoreTransferManager(
             if (!batch.tryComplete()) {
                 return false
             }
-            val (count, items) = queue.failureSummary()
+            val (count, items) = queue.drainResults()
             val builder = BatchTransferEventDetails.Builder(deviceInfo, type, count, handler() != null)
             builder.setItems(items)
             if (builder.event.isFinal) {

@@ -83,7 +83,7 @@ public class GdiHandlerDelegate(helper: TransferHelper) : AbstractAppHandlerDele
                 }
                 manager.completePendingRequests(
                     "onDeviceDisconnected",
-                    AgentResult.failure(CoreTransferFailure.DEVICE_CONNECTION_LOST)
+                    AgentResult.ofFailure(CoreTransferFailure.DEVICE_CONNECTION_LOST)
                 )
                 manager.queue.clear()
             }

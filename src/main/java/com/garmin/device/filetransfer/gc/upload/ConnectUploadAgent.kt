@@ -267,7 +267,7 @@ open class ConnectUploadAgent(
         if (!configuration.shouldUpload()) {
             // Code 412 maps to TREAT_AS_SUCCESS. The CONSENT_NOT_GRANTED failure makes
             // getResultIds return an empty list, so no flags are removed.
-            return AgentResult.of(
+            return AgentResult.ofException(
                 buildUploadResult(metadata.metadata, 412, endpoint).first,
                 CoreTransferException(CoreTransferFailure.CONSENT_NOT_GRANTED, "App specifically disabled uploads", null),
             )
@@ -280,7 +280,7 @@ open class ConnectUploadAgent(
             // still down. lastError is cleared in awaitAsyncUploads at the end of each batch.
             if (error != null && (!uploadManager.isNetworkAvailable() || !uploadManager.isGcAvailable())) {
                 logger.warn("Previous network/GC unavailable failure, skip uploadFile(${info.unitId}, ${metadata.metadata.fileId}) to $endpoint")
-                return AgentResult.of(
+                return AgentResult.ofException(
                     AgentResultStatus.NON_BLOCKING_FAILURE,
                     CoreTransferException(error.failure, "Previous network/GC unavailable failure", error),
                 )
@@ -300,7 +300,7 @@ open class ConnectUploadAgent(
                 // network, then GC unavailable. A successful response never matches the last two.
                 response.isNoInternet() -> {
                     logger.warn("No internet, unable to uploadFile(${info.unitId}, ${metadata.metadata.fileId}) to $endpoint")
-                    AgentResult.of(
+                    AgentResult.ofException(
                         AgentResultStatus.NON_BLOCKING_FAILURE,
                         CoreTransferException(CoreTransferFailure.NETWORK_UNAVAILABLE, response.getException()),
                     )
@@ -308,7 +308,7 @@ open class ConnectUploadAgent(
 
                 !response.isSuccessful() && !uploadManager.isNetworkAvailable() -> {
                     logger.warn("No network availability, unable to uploadFile(${info.unitId}, ${metadata.metadata.fileId}) to $endpoint")
-                    AgentResult.of(
+                    AgentResult.ofException(
                         AgentResultStatus.NON_BLOCKING_FAILURE,
                         CoreTransferException(CoreTransferFailure.NETWORK_UNAVAILABLE, response.getException()),
                     )
@@ -316,7 +316,7 @@ open class ConnectUploadAgent(
 
                 !response.isSuccessful() && !uploadManager.isGcAvailable() -> {
                     logger.warn("GC unavailable, unable to uploadFile(${info.unitId}, ${metadata.metadata.fileId}) to $endpoint")
-                    AgentResult.of(
+                    AgentResult.ofException(
                         AgentResultStatus.NON_BLOCKING_FAILURE,
                         CoreTransferException(CoreTransferFailure.RESOURCE_UNAVAILABLE, response.getException()),
                     )
@@ -559,7 +559,7 @@ open class ConnectUploadAgent(
                 body?.let { GcResponseUtil.getProcessingMessage(it) }?.let { reason ->
                     val message = "File ${metadata.fileId} was uploaded and awaiting processing. Code=408 ($reason)"
                     logger.warn(message)
-                    AgentResult.of(
+                    AgentResult.ofException(
                         AgentResultStatus.NO_RETRY_FAILURE,
                         UploadDestinationException(
                             response.getException(),
