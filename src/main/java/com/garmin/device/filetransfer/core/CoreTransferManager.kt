@@ -33,7 +33,7 @@ import com.garmin.device.filetransfer.core.tasks.FileEventNotifier
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.device.filetransfer.core.util.DeviceNotConnectedException
 import com.garmin.device.filetransfer.core.util.getCompatibleTypes
-import com.garmin.device.filetransfer.core.util.logResult
+import com.garmin.device.filetransfer.core.util.logByErrorCondition
 import com.garmin.gfdi.DeviceInfo
 import com.garmin.proto.generated.GDIFileAccess
 import com.garmin.util.coroutines.ScheduledSingleRunner
@@ -429,7 +429,7 @@ class CoreTransferManager(
                             )
                             logger.warn("notifyRejectBatch($type): $details")
                             notifier.onEvent(details)
-                            syncResultLogger.log(details)
+                            syncResultLogger.onStatusChange(details)
                         }
                         activeItem.set(null)
                     }
@@ -492,7 +492,7 @@ class CoreTransferManager(
             }
             val details = BatchTransferEventDetails(deviceInfo, batchType, BatchTransferEvent.STARTED)
             notifier.onEvent(details)
-            syncResultLogger.log(details)
+            syncResultLogger.onStatusChange(details)
         }
         notifyFileEvent(FileTransferEventDetails(deviceInfo, item, FileTransferEvent.STARTED), item.progress)
     }
@@ -867,14 +867,14 @@ class CoreTransferManager(
             )
             when (details.event) {
                 BatchTransferEvent.STARTED -> logger.warn("notifyCompleteBatch($type): $details")
-                else -> logger.logResult(
+                else -> logger.logByErrorCondition(
                     "notifyCompleteBatch($type): $details",
                     { details.event != BatchTransferEvent.SUCCESS },
                     true
                 )
             }
             notifier.onEvent(details)
-            syncResultLogger.log(details)
+            syncResultLogger.onStatusChange(details)
             scope.launch { finishAgents() }
 
             if (details.event != BatchTransferEvent.SUCCESS) {
@@ -929,7 +929,7 @@ class CoreTransferManager(
         /**
          * The match is on ordinal, so it depends on the declaration order of FileTransferEvent.
          * Reordering or inserting constants changes which events log at warn. Events at ordinals
-         * 2, 4 and 5 always warn; the rest go through logResult, flagged when isSuccess() is false
+         * 2, 4 and 5 always warn; the rest go through logByErrorCondition, flagged when isSuccess() is false
          * and treated as non-final while the event is not final.
          */
         fun Logger.logFileEvent(caller: String, details: FileTransferEventDetails) {
@@ -937,7 +937,7 @@ class CoreTransferManager(
             val message = "$caller($event): $details"
             when (event.ordinal) {
                 2, 4, 5 -> warn(message)
-                else -> logResult(message, { details.isSuccess() == false }, !event.isFinal)
+                else -> logByErrorCondition(message, { details.isSuccess() == false }, !event.isFinal)
             }
         }
     }
