@@ -609,7 +609,7 @@ class CoreTransferManager(
     }
 
     private fun hasNoUploadAgent(metadata: FileMetadata): Boolean =
-        appHandlerDelegate.configuration.uploadAgents.none { it.canUpload(metadata) }
+        appHandlerDelegate.configuration.uploadDestinations.none { it.canUpload(metadata) }
 
     override fun activeTransferType(): TransferType? {
         val transfer = activeItem.get()
@@ -628,7 +628,7 @@ class CoreTransferManager(
         if (info.isEmpty()) return
 
         val configuration = appHandlerDelegate.configuration
-        val uploadAgents = configuration.uploadAgents
+        val uploadAgents = configuration.uploadDestinations
         var delay = scheduler.delayFor(System.currentTimeMillis(), info)
         if (delay != BackgroundTransferScheduler.Delay.NONE) {
             logger.debug("delayAttempt($delay)")
@@ -652,7 +652,7 @@ class CoreTransferManager(
                 startNextItem("onNewItemsAvailable(${acceptingAgents.size})", null)
             } else {
                 logger.debug(
-                    "onNewItemsAvailable: delay=$delay, items=${info.size}, agents=${configuration.uploadAgents.size}"
+                    "onNewItemsAvailable: delay=$delay, items=${info.size}, agents=${configuration.uploadDestinations.size}"
                 )
             }
         }
@@ -909,7 +909,7 @@ class CoreTransferManager(
      */
     fun getConnectivityAgents(): List<CustomConnectivityAgent> {
         val configuration = appHandlerDelegate.configuration
-        return (configuration.agents + configuration.uploadAgents).filterIsInstance<CustomConnectivityAgent>()
+        return (configuration.downloadSources + configuration.uploadDestinations).filterIsInstance<CustomConnectivityAgent>()
     }
 
     companion object {
