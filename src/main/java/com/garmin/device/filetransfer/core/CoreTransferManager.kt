@@ -273,7 +273,7 @@ class CoreTransferManager(
             logger.debug("startNextItem: $callerReason")
             // Once the app is backgrounded, foreground types are moved to their background type
             // before the next item is chosen.
-            if (nextItem?.transferType in FOREGROUND_TRANSFER_TYPES && !appHandlerDelegate.configuration.isForeground()) {
+            if (nextItem?.transferType in FOREGROUND_TRANSFER_TYPES && !appHandlerDelegate.configuration.checkAppVisible()) {
                 updateUserVisiblePriority(transfer)?.let { nextItem = it }
             }
 
@@ -629,8 +629,8 @@ class CoreTransferManager(
 
         val configuration = appHandlerDelegate.configuration
         val uploadAgents = configuration.uploadDestinations
-        var delay = scheduler.delayFor(System.currentTimeMillis(), info)
-        if (delay != BackgroundTransferScheduler.Delay.NONE) {
+        var delay = scheduler.computeDelay(System.currentTimeMillis(), info)
+        if (delay != BackgroundTransferScheduler.Delay.NO_DELAY) {
             logger.debug("delayAttempt($delay)")
         }
 
@@ -641,7 +641,7 @@ class CoreTransferManager(
             jobs.add(scope.launch {
                 if (agent.onNewItemsAvailable(deviceInfo, info, uploadAgents)) {
                     acceptingAgents.add(agent)
-                    delay = BackgroundTransferScheduler.Delay.NONE
+                    delay = BackgroundTransferScheduler.Delay.NO_DELAY
                     handled.set(true)
                 }
             })
@@ -693,7 +693,7 @@ class CoreTransferManager(
 
             // Progress is the point where a backgrounded app's foreground transfer gets downgraded
             // mid-transfer.
-            if (item.transferType in FOREGROUND_TRANSFER_TYPES && !appHandlerDelegate.configuration.isForeground()) {
+            if (item.transferType in FOREGROUND_TRANSFER_TYPES && !appHandlerDelegate.configuration.checkAppVisible()) {
                 startNextItem("app backgrounded", null)
             }
         }
