@@ -1,6 +1,7 @@
 package com.garmin.device.filetransfer.core
 
 import androidx.work.ExistingWorkPolicy
+import com.garmin.device.filetransfer.FileInfo
 import com.garmin.device.filetransfer.FileTransferHandler
 import com.garmin.device.filetransfer.FileTransferHandlerCallback
 import com.garmin.device.filetransfer.FlagsUpdateEvent
@@ -542,7 +543,7 @@ class CoreTransferManager(
     /**
      * Without a connected handler there is nothing to start.
      */
-    override fun onCommunicationReady() {
+    override fun onTransfersChanged() {
         if (handler() == null) {
             return
         }
@@ -553,7 +554,7 @@ class CoreTransferManager(
      * A device sync notification is handled as a preferred-priority sync that may use the download
      * cache.
      */
-    override fun onSyncNotification() {
+    override fun onReady() {
         logger.debug("onSyncNotification")
         val builder = SyncOptions.Builder(
             transferType = PREFERRED_TRANSFER_TYPE,
@@ -624,7 +625,7 @@ class CoreTransferManager(
      * item starts only after every agent has answered. `delay` is written from several coroutines
      * and only feeds the log line.
      */
-    override fun onNewItemsAvailable(info: ArrayList<ResourceInfo>) {
+    override fun onFilesListed(info: ArrayList<FileInfo>) {
         if (info.isEmpty()) return
 
         val configuration = appHandlerDelegate.configuration
