@@ -473,7 +473,7 @@ class CoreTransferManager(
      * Only the first file of a batch starts the batch, fires the batch start function and launches
      * the watchdog monitor. Later files only emit a file STARTED event.
      */
-    override fun onFileStarted(item: TransferItem, onBatchStartedFunc: () -> Unit) {
+    override fun notifyFileStart(item: TransferItem, onBatchStartedFunc: () -> Unit) {
         batch.monitor.get().touch()
         val batchType: TransferType? = synchronized(batch.lock) {
             if (batch.hasBatch()) {
@@ -495,7 +495,7 @@ class CoreTransferManager(
             notifier.onEvent(details)
             syncResultLogger.onStatusChange(details)
         }
-        notifyFileEvent(FileTransferEventDetails(deviceInfo, item, FileTransferEvent.STARTED), item.progress)
+        notifyListener(FileTransferEventDetails(deviceInfo, item, FileTransferEvent.STARTED), item.progress)
     }
 
     /**
@@ -508,7 +508,7 @@ class CoreTransferManager(
         completeBatch(type)
     }
 
-    override fun onFileCompleted(item: TransferItem, details: FileTransferEventDetails) {
+    override fun deliverFileEvent(item: TransferItem, details: FileTransferEventDetails) {
         if (item.result == null) {
             logger.warn("Cannot complete file ${item.id} unknown status")
             return
@@ -518,7 +518,7 @@ class CoreTransferManager(
             // at once.
             batch.lastProgressTime.set(0L)
         }
-        notifyFileEvent(details, item.progress)
+        notifyListener(details, item.progress)
 
         val batchType = item.transferType
         val lastProgress = batch.progress.get()
@@ -605,14 +605,14 @@ class CoreTransferManager(
         }
         // SKIPPED is sent outside the pending-map lock, and only for an item removed above.
         if (item != null && item.result?.failure == CoreTransferFailure.ARCHIVED_BY_DEVICE) {
-            notifyFileEvent(FileTransferEventDetails(deviceInfo, item, FileTransferEvent.SKIPPED), item.progress)
+            notifyListener(FileTransferEventDetails(deviceInfo, item, FileTransferEvent.SKIPPED), item.progress)
         }
     }
 
     private fun hasNoUploadAgent(metadata: FileMetadata): Boolean =
         appHandlerDelegate.configuration.uploadDestinations.none { it.canUpload(metadata) }
 
-    override fun activeTransferType(): TransferType? {
+    override val transferType: TransferType? get() {
         val transfer = activeItem.get()
         if (transfer != null && !transfer.isCompleted()) {
             return transfer.item.transferType
@@ -666,7 +666,7 @@ class CoreTransferManager(
      * Example: with the last update at 1,000 ms, a report at 1,400 is dropped and one at 1,500 is
      * sent. Every report still resets the watchdog.
      */
-    override fun onFileProgress(item: TransferItem, current: Long, max: Long) {
+    override fun reportProgress(item: TransferItem, current: Long, max: Long) {
         batch.monitor.get().touch()
         val currentTime = batch.clock.millis()
         val lastProgressTime = batch.lastProgressTime
@@ -704,7 +704,7 @@ class CoreTransferManager(
      * The item's own listener is told before the global notifier. Final events are kept for sync
      * results under the logger's lock, except files archived by another app.
      */
-    override fun notifyFileEvent(details: FileTransferEventDetails, listener: FileTransferListener?) {
+    override fun notifyListener(details: FileTransferEventDetails, listener: FileTransferListener?) {
         logger.logFileEvent("notifyFileEvent", details)
         listener?.onFileTransferEvent(details)
         notifier.onFileTransferEvent(details)

@@ -35,7 +35,7 @@ internal class WriteActiveTransfer(
                 // 100000 fallback reports 100000.
                 val current = minOf(item.transferredSize, total)
                 notifier.notifyFileStart(item)
-                notifier.delegate.onFileProgress(item, current, total)
+                notifier.delegate.reportProgress(item, current, total)
             }
         }
         // 150000 / 10 = 15000, used as the timeout for each load attempt.
