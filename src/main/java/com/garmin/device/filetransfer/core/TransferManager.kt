@@ -35,8 +35,7 @@ class TransferManager(
     override val transferType: TransferType?
         get() = coreManager.transferType
 
-    override val isActive: Boolean
-        get() = true
+    override fun isActive(): Boolean = true
 
     override fun checkDownloadQueue() {
         coreManager.checkDownloadQueue()
@@ -79,7 +78,7 @@ class TransferManager(
             }
             // The callback is always delivered through `dispatchToMain`.
             EventNotifier.dispatchToMain {
-                callback?.invoke(BatchTransferEventDetails(coreManager.deviceId, type, status, error))
+                callback?.invoke(BatchTransferEventDetails(coreManager.deviceInfo, type, status, error))
             }
         }
     }
@@ -99,7 +98,7 @@ class TransferManager(
         coreManager.logger.debug("removeFlags for $deviceId [${items.joinToString(", ")}]")
         // An empty list skips the device lookup, and a missing handler makes this a no-op.
         if (items.isNotEmpty()) {
-            coreManager.appHandlerDelegate.getDeviceHandler(coreManager.deviceId.connectionId)
+            coreManager.appHandlerDelegate.getFileTransferHandler(coreManager.deviceInfo.connectionId)
                 ?.removeFlags(deviceId, items)
         }
     }
@@ -123,12 +122,12 @@ class TransferManager(
                 null
             )
 
-        val deviceId = coreManager.deviceId
+        val deviceId = coreManager.deviceInfo
 
         // Populate xml from cache just in case.
         xmlReadAgent.loadCachedXml(deviceId)
         // `loadCachedXml` must run first so this lookup can see xml stored from earlier sessions.
-        var (cachedXml, cachedXmlId) = xmlReadAgent.getCachedXml(coreManager.deviceId)
+        var (cachedXml, cachedXmlId) = xmlReadAgent.getCachedXml(coreManager.deviceInfo)
         // An empty cached array counts as no cache.
         if (useCache && cachedXml != null && cachedXml.isNotEmpty()) {
             return Pair(cachedXml, cachedXmlId)
@@ -136,7 +135,7 @@ class TransferManager(
 
         // With no device handler, a non-empty cache is returned; otherwise
         // `DeviceNotConnectedException` is thrown.
-        val handler = coreManager.appHandlerDelegate.getDeviceHandler(coreManager.deviceId.connectionId)
+        val handler = coreManager.appHandlerDelegate.getFileTransferHandler(coreManager.deviceInfo.connectionId)
             ?: return handleFailure(DeviceNotConnectedException(), cachedXml, cachedXmlId)
 
         val listFilesResult: ListFilesResult = try {
@@ -190,7 +189,7 @@ class TransferManager(
             return Pair(cachedXml, cachedXmlId)
         }
 
-        val sourceIdentifier = coreManager.deviceId
+        val sourceIdentifier = coreManager.deviceInfo
         val transferEvent = coreManager.getFileEvent(fileMetadata.fileId)
         // The lock covers listener registration, event replay and deferred creation together, so
         // the agent never sees the new item without its listener or pending read.
@@ -229,7 +228,7 @@ class TransferManager(
 
         return try {
             // Any failure while waiting falls back to the cache when it is non-empty.
-            xmlReadAgent.awaitXml(coreManager.deviceId)
+            xmlReadAgent.awaitXml(coreManager.deviceInfo)
         } catch (fileFailed: Exception) {
             handleFailure(fileFailed, cachedXml, cachedXmlId)
         }
@@ -280,7 +279,7 @@ class TransferManager(
                         coreManager.queue.getItem(fileId)?.let { transferItem ->
                             continuation.resume(
                                 FileTransferEventDetails(
-                                    coreManager.deviceId,
+                                    coreManager.deviceInfo,
                                     transferItem,
                                     FileTransferEvent.QUEUED
                                 )
