@@ -119,7 +119,7 @@ class CoreTransferManager(
         }
     }
 
-    fun handler(): FileTransferHandler? = appHandlerDelegate.handlerFor(deviceInfo.connectionId)
+    fun handler(): FileTransferHandler? = appHandlerDelegate.getFileTransferHandler(deviceInfo.connectionId)
 
     /**
      * STARTED is reported only for the running transfer before it has a result. Otherwise the
