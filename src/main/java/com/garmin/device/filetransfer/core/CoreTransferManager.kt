@@ -85,7 +85,7 @@ class CoreTransferManager(
 
     val customQueueHelper = AgentQueueHelper(queue, device, helper, scope)
 
-    val adHocQueue: AdHocQueue by lazy { AdHocQueue(appHandlerDelegate, deviceInfo, scope) }
+    val adHocQueue: AdHocQueue by lazy { AdHocQueue(appHandlerDelegate, this, deviceInfo, scope) }
 
     /**
      * Runs at most one scheduled startNextItem from resource updates at a time.
@@ -169,7 +169,7 @@ class CoreTransferManager(
      */
     fun onNewItemAvailable(item: TransferItemImpl) {
         val direction = if (item.metadata.direction == TransferDirection.PHONE_TO_DEVICE) "Download" else "Upload"
-        if (adHocQueue.offer(item, ::retryAdHoc)) {
+        if (adHocQueue.add(item, ::retryAdHoc)) {
             return
         }
         enqueue(item, false, "onNew" + direction + "Available")
@@ -340,9 +340,9 @@ class CoreTransferManager(
 
             // An ad hoc transfer in progress is cancelled to make room, and the new transfer waits
             // for it. If a batch transfer was also interrupted, that one is awaited instead.
-            if (adHocQueue.activeItem() != null) {
+            if (adHocQueue.transferType != null) {
                 if (previous == null) {
-                    previous = adHocQueue.cancel(item.transferType, AgentResult.ofFailure(CoreTransferFailure.APP_INTERRUPTED))
+                    previous = adHocQueue.interruptActive(item.transferType, AgentResult.ofFailure(CoreTransferFailure.APP_INTERRUPTED))
                 } else {
                     logger.warn("Unexpected active item for both Batch and AdHocQueue")
                 }
@@ -487,7 +487,7 @@ class CoreTransferManager(
             scope.launch(Dispatchers.IO) { monitorBatch() }
             logger.info("notifyStartBatch($batchType)")
             // A pending ad hoc interrupt left from before this batch no longer applies.
-            val staleInterrupt = adHocQueue.pendingInterrupt.getAndSet(null)
+            val staleInterrupt = adHocQueue.interruptReason.getAndSet(null)
             if (staleInterrupt != null) {
                 adHocQueue.logger.debug("Clear stale interrupt: $staleInterrupt")
             }
@@ -760,7 +760,7 @@ class CoreTransferManager(
             batch.logger.debug("Clearing lastRejectedPriority since $resourcePriority was lower")
         }
 
-        if (lastRejectedPriority > -1 || lastInterrupted || adHocQueue.pendingInterrupt.get() != null) {
+        if (lastRejectedPriority > -1 || lastInterrupted || adHocQueue.interruptReason.get() != null) {
             shouldRetry = true
         }
 
@@ -820,7 +820,7 @@ class CoreTransferManager(
             queue.updateStatus(item.id, result)
             transfer.cancel(false, result.failure)
         }
-        adHocQueue.cancel(null, result)
+        adHocQueue.interruptActive(null, result)
     }
 
     /**

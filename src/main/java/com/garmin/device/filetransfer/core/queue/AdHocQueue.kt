@@ -38,7 +38,7 @@ internal class AdHocQueue(
 
     private val singleRunner = SingleRunner()
     private val activeTransfer = AtomicReference<AbstractActiveTransfer?>(null)
-    private val interruptReason = AtomicReference<String?>(null)
+    internal val interruptReason = AtomicReference<String?>(null)
 
     private suspend fun runTransfer(item: TransferItemImpl, scheduleRetry: (TransferItem) -> Unit) {
         // Skipping when a handler is missing or a batch is running keeps ad hoc transfers from
