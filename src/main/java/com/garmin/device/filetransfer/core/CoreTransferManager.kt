@@ -734,18 +734,18 @@ class CoreTransferManager(
         var shouldRetry = false
         // Freed space moves every pending phone-to-device NO_SPACE retry 300,000 ms earlier. It
         // also takes one off its attempt count, so that failure does not use up a try. Items with
-        // no retryAt are left alone.
+        // no failureTime are left alone.
         if (event.status == GDIFileAccess.ResourceUpdateNotification.Status.FILE_SPACE_FREED) {
             logger.debug("onResourceUpdated: any no space errors can be re-tried")
             synchronized(queue.pending) {
                 val noSpaceItems = queue.pending.filterValues {
                     it.metadata.direction == TransferDirection.PHONE_TO_DEVICE &&
-                            it.result?.failure == CoreTransferFailure.NO_SPACE && it.retryAt != null
+                            it.result?.failure == CoreTransferFailure.NO_SPACE && it.failureTime != null
                 }
                 for (item in noSpaceItems.values) {
-                    val retryAt = item.retryAt ?: 0L
-                    item.retryAt = retryAt - 300000L
-                    item.attempts--
+                    val retryAt = item.failureTime ?: 0L
+                    item.failureTime = retryAt - 300000L
+                    item.attemptCount--
                     shouldRetry = true
                 }
             }
