@@ -32,7 +32,7 @@ internal class FinalizeLastItemTask(
             } else {
                 val pair = manager.queue.drainResults()
                 val details =
-                    pair.failedFiles.firstOrNull { it.sourceFile == null }?.result
+                    pair.second.firstOrNull { it.metadata == null }?.result
                 callback?.invoke(BatchTransferEvent.NO_ITEMS, details)
             }
 
