@@ -43,7 +43,7 @@ internal suspend fun CoreTransferManager.enqueueNewItems(
             )
         // Only a user-initiated general batch type is passed on.
         val batchType = synchronized(batch.lock) {
-            val currentType = batch.currentType
+            val currentType = batch.currentBatch
             if (currentType == TransferType.USER_INITIATED_GENERAL) currentType else null
         }
         val effectiveType = selectEffectiveType(
@@ -69,7 +69,7 @@ internal suspend fun CoreTransferManager.enqueueNewItems(
                     filePath = null,
                     transferAgentType = highestPriorityAgentType
                 )
-            queue.add(newItem)
+            queue.enqueue(newItem)
             newIdsFromRemoteTransfer.add(newItem.metadata.fileId)
             logger.info("onNewItemsAvailable: $newItem")
             // A background worker is flagged only when some delay applies and the app is not
