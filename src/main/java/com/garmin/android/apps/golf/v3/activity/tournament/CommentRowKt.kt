@@ -161,7 +161,7 @@ fun CommentContent(comment: CommentData, onDeleteClick: () -> Unit) {
 fun CommentRow(
     commentData: CommentData,
     showDivider: Boolean,
-    onDeleteComment: (CommentData) -> Unit
+    onDeleteComment: (Long) -> Unit
 ) {
     // Saveable, so an open confirmation dialog survives a configuration change such as rotation.
     var showDeleteDialog by rememberSaveable { mutableStateOf(false) }
@@ -236,7 +236,7 @@ fun CommentRow(
         DeleteCommentDialog(
             onCancelClick = { showDeleteDialog = false },
             onConfirmDelete = {
-                onDeleteComment(commentData)
+                onDeleteComment(commentData.id)
                 showDeleteDialog = false
             }
         )
