@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
+import com.garmin.android.apps.golf.v3.actionTextColor
 import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.SummaryCardData
 import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.ui.theme.Gds
@@ -154,7 +155,7 @@ fun SummaryListAction(@StringRes resId: Int, onClick: () -> Unit) {
         headlineContent = {
             Text(
                 text = stringResource(id = resId),
-                style = DefaultType.titleSmall.copy(color = ComposeUtils.actionTextColor(currentComposer, Gds.colors))
+                style = DefaultType.titleSmall.copy(color = actionTextColor())
             )
         },
         modifier = Modifier.clickable {

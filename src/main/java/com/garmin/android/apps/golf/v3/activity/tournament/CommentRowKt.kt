@@ -42,8 +42,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.backgroundColor
-import com.garmin.android.apps.golf.biz.managers.dividerColor
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks.Companion.backgroundColor
+import com.garmin.android.apps.golf.biz.managers.getDividerColor
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.util.SocialUtil
 import com.garmin.android.apps.golf.v3.activity.data.CommentData
@@ -97,7 +97,7 @@ fun CommentContent(comment: CommentData, onDeleteClick: () -> Unit) {
         },
         supportingContent = {
             val context: Context = LocalContext.current
-            val commentTime = SocialUtil.formatSocialCommentElapsedTime(context, comment.commentTime)
+            val commentTime = SocialUtil.getElapsedTimeText(context, comment.commentTime)
             Text(
                 text = commentTime,
                 modifier = Modifier.padding(
@@ -222,7 +222,7 @@ fun CommentRow(
                             .weight(6.7f)
                             .padding(start = Gds.defaultDimensions.spacing.medium),
                         thickness = 0.5.dp,
-                        color = dividerColor()
+                        color = getDividerColor()
                     )
                 }
             }
