@@ -97,16 +97,16 @@ internal suspend fun GolfActivityDetailsViewModel.generateScorecardFromFitWrappe
                 // scorecardId doubles as rowId, so every insert for one scorecard uses the same
                 // row key.
                 entity.rowId = scorecardId
-                GolfDatabase.getDatabase(context).scorecardDetailsDAO().insert(entity)
+                GolfDatabase.getDatabase(context).getScorecardDetailsDAO().insert(entity)
             }
             return Unit
         }
     }
 
     // Falls back to a start-time lookup when no row matches the scorecard id.
-    GolfDatabase.getDatabase(context).scorecardDetailsDAO().let { scorecardDetailsDAO ->
+    GolfDatabase.getDatabase(context).getScorecardDetailsDAO().let { scorecardDetailsDAO ->
         val scorecardEntity =
-            scorecardDetailsDAO.findByScorecardId(scorecardId = "${launchData.scorecardId}") ?: scorecardDetailsDAO
+            scorecardDetailsDAO.findByScorecardId("${launchData.scorecardId}") ?: scorecardDetailsDAO
                 .findByStartTime(launchData.startTime)
         // If neither lookup finds a row, the function returns null and scorecardDetailsJson keeps
         // its previous value.

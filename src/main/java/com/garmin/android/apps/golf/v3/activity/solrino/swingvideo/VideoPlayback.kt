@@ -71,16 +71,14 @@ fun SolriNoVideoPlayback(
         playbackSpeed = solriNoDataStoreHelper.videoPlaybackSpeed.collectAsState(initial = 1.0f).value,
         loopEnabled = loopEnabledState.value,
         onLoopChanged = { loopEnabled ->
-            solriNoDataStoreHelper.setVideoPlaybackLoopEnabled(
-                coroutineScope,
-                loopEnabled
-            )
+            coroutineScope.launch {
+                applyVideoPlaybackLoop(solriNoDataStoreHelper, loopEnabled)
+            }
         },
         onPlaybackSpeedChanged = { playbackSpeed ->
-            solriNoDataStoreHelper.setVideoPlaybackSpeed(
-                coroutineScope,
-                playbackSpeed
-            )
+            coroutineScope.launch {
+                applyVideoPlaybackSpeed(solriNoDataStoreHelper, playbackSpeed)
+            }
         }
     )
 }
