@@ -45,7 +45,7 @@ private class TournamentStartContent(
                 } else {
                     // A non-blank secondaryCourseName selects the 9x9 event. A null or blank name
                     // falls back to the regular tournament event.
-                    ButtonAnalytics.justLogEvent(
+                    ButtonAnalytics.logEvent(
                         tournament
                             .takeIf { !it.secondaryCourseName.isNullOrBlank() }
                             ?.run { ButtonAnalytics.StartActivityTournament9x9 }

@@ -173,7 +173,7 @@ class SolriNoViewModel(
             shots.value.postValue(allShots)
             // This must be assigned before buildPuttingTempoCards runs, because that method reads
             // playerClubs. exportCSVFile also uses it.
-            playerClubs = ClubRepositoryImpl().getPlayerClubs()
+            playerClubs = ClubRepositoryImpl().getAllClubs()
             val clubs = buildSolriNoClubData(context, playerClubs, allShots, distanceUnit)
             clubData.value.postValue(clubs)
             when (activity.type) {
