@@ -131,7 +131,7 @@ fun buildSolriNoClubData(
         // NaN.
         val meanCarry = clubCarries.average()
 
-        val color = Color(context.getColor(GolfClubUtil.clubColorResId(typeId)))
+        val color = Color(context.getColor(GolfClubUtil.getClubColorResId(typeId)))
 
         SolriNoClubData(
             id = id,
