@@ -39,31 +39,31 @@ public final class FloatStateSetter implements Function1 {
                 // Width 300 and height 200 pack as (300 << 32) | 200, so the shift gives 300.
                 // Variants 3, 6, 8, 9 and 10 store the width, and variants 4, 5, 7 and 11 store
                 // the height.
-                state.setFloatValue((int) (((IntSize) obj).unbox_impl() >> 32));
+                state.setFloatValue((int) (((IntSize) obj).getPackedValue() >> 32));
                 return Unit.INSTANCE;
             case 4:
-                state.setFloatValue((int) (((IntSize) obj).unbox_impl() & 0xffffffffL));
+                state.setFloatValue((int) (((IntSize) obj).getPackedValue() & 0xffffffffL));
                 return Unit.INSTANCE;
             case 5:
-                state.setFloatValue((int) (((IntSize) obj).unbox_impl() & 0xffffffffL));
+                state.setFloatValue((int) (((IntSize) obj).getPackedValue() & 0xffffffffL));
                 return Unit.INSTANCE;
             case 6:
-                state.setFloatValue((int) (((IntSize) obj).unbox_impl() >> 32));
+                state.setFloatValue((int) (((IntSize) obj).getPackedValue() >> 32));
                 return Unit.INSTANCE;
             case 7:
-                state.setFloatValue((int) (((IntSize) obj).unbox_impl() & 0xffffffffL));
+                state.setFloatValue((int) (((IntSize) obj).getPackedValue() & 0xffffffffL));
                 return Unit.INSTANCE;
             case 8:
-                state.setFloatValue((int) (((IntSize) obj).unbox_impl() >> 32));
+                state.setFloatValue((int) (((IntSize) obj).getPackedValue() >> 32));
                 return Unit.INSTANCE;
             case 9:
-                state.setFloatValue((int) (((IntSize) obj).unbox_impl() >> 32));
+                state.setFloatValue((int) (((IntSize) obj).getPackedValue() >> 32));
                 return Unit.INSTANCE;
             case 10:
-                state.setFloatValue((int) (((IntSize) obj).unbox_impl() >> 32));
+                state.setFloatValue((int) (((IntSize) obj).getPackedValue() >> 32));
                 return Unit.INSTANCE;
             case 11:
-                state.setFloatValue((int) (((IntSize) obj).unbox_impl() & 0xffffffffL));
+                state.setFloatValue((int) (((IntSize) obj).getPackedValue() & 0xffffffffL));
                 return Unit.INSTANCE;
             default:
                 state.setFloatValue((Float) obj);
