@@ -7,7 +7,7 @@ import android.os.Parcelable
  */
 abstract class AbstractHoleScoringData : Parcelable {
     /**
-     * Returns the held [HoleStrokePar] object or null.
+     * Returns the held [HoleStrokePar] object; every kind of hole holds one.
      */
     abstract val holeStrokePar: HoleStrokePar
 }
