@@ -1,6 +1,7 @@
 package com.garmin.device.filetransfer.core
 
 import androidx.work.ExistingWorkPolicy
+import com.garmin.device.filetransfer.FileInfo
 import com.garmin.device.filetransfer.FileTransferHandler
 import com.garmin.device.filetransfer.FileTransferHandlerCallback
 import com.garmin.device.filetransfer.FlagsUpdateEvent
@@ -32,8 +33,8 @@ import com.garmin.device.filetransfer.core.tasks.AbstractActiveTransfer
 import com.garmin.device.filetransfer.core.tasks.FileEventNotifier
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.device.filetransfer.core.util.DeviceNotConnectedException
-import com.garmin.device.filetransfer.core.util.batchTypesFor
-import com.garmin.device.filetransfer.core.util.logResult
+import com.garmin.device.filetransfer.core.util.getCompatibleTypes
+import com.garmin.device.filetransfer.core.util.logByErrorCondition
 import com.garmin.gfdi.DeviceInfo
 import com.garmin.proto.generated.GDIFileAccess
 import com.garmin.util.coroutines.ScheduledSingleRunner
@@ -84,7 +85,7 @@ class CoreTransferManager(
 
     val customQueueHelper = AgentQueueHelper(queue, device, helper, scope)
 
-    val adHocQueue: AdHocQueue by lazy { AdHocQueue(appHandlerDelegate, deviceInfo, scope) }
+    val adHocQueue: AdHocQueue by lazy { AdHocQueue(appHandlerDelegate, this, deviceInfo, scope) }
 
     /**
      * Runs at most one scheduled startNextItem from resource updates at a time.
@@ -108,7 +109,7 @@ class CoreTransferManager(
      */
     suspend fun finishAgents() {
         for (direction in TransferDirection.values()) {
-            for (agent in appHandlerDelegate.configuration.agentsFor(direction)) {
+            for (agent in appHandlerDelegate.configuration.getAgents(direction)) {
                 try {
                     agent.finish(deviceInfo)
                 } catch (e: Exception) {
@@ -118,7 +119,7 @@ class CoreTransferManager(
         }
     }
 
-    fun handler(): FileTransferHandler? = appHandlerDelegate.handlerFor(deviceInfo.connectionId)
+    fun handler(): FileTransferHandler? = appHandlerDelegate.getFileTransferHandler(deviceInfo.connectionId)
 
     /**
      * STARTED is reported only for the running transfer before it has a result. Otherwise the
@@ -132,7 +133,7 @@ class CoreTransferManager(
         ) {
             return FileTransferEvent.STARTED
         }
-        val item = queue.find(fileId) ?: return null
+        val item = queue.get(fileId) ?: return null
         if (item.result?.status != AgentResultStatus.SUCCESS &&
             item.result?.status != AgentResultStatus.TREAT_AS_SUCCESS
         ) {
@@ -154,8 +155,8 @@ class CoreTransferManager(
         val transfer: AbstractActiveTransfer?
         synchronized(batch.lock) {
             transfer = activeItem.get()
-            val result = AgentResult.forFailure(CoreTransferFailure.APP_INTERRUPTED)
-            queue.setResult(transfer?.item?.id, result)
+            val result = AgentResult.ofFailure(CoreTransferFailure.APP_INTERRUPTED)
+            queue.updateStatus(transfer?.item?.id, result)
             transfer?.cancel(true, result.failure)
             logger.debug("startNextItem: interrupt active item ${transfer?.item?.id}")
         }
@@ -168,7 +169,7 @@ class CoreTransferManager(
      */
     fun onNewItemAvailable(item: TransferItemImpl) {
         val direction = if (item.metadata.direction == TransferDirection.PHONE_TO_DEVICE) "Download" else "Upload"
-        if (adHocQueue.offer(item, ::retryAdHoc)) {
+        if (adHocQueue.add(item, ::retryAdHoc)) {
             return
         }
         enqueue(item, false, "onNew" + direction + "Available")
@@ -185,7 +186,7 @@ class CoreTransferManager(
     fun enqueue(item: TransferItem, force: Boolean, caller: String?) {
         val reason = caller
             ?: if (item.direction == TransferDirection.PHONE_TO_DEVICE) "sendFileToDevice" else "readFileFromDevice"
-        queue.add(item)
+        queue.enqueue(item)
         if (handler() == null) {
             logger.warn("$reason when not connected. Queued: $item for later")
             val details = FileTransferEventDetails(
@@ -202,7 +203,7 @@ class CoreTransferManager(
         val transfer = activeItem.get()
         // An active transfer of the same batch at priority 20 or above keeps running; the item just waits
         val keepActive = !force && transfer != null && !transfer.isCompleted() &&
-                appHandlerDelegate.batchTypesFor(item.transferType).contains(transfer.item.transferType) &&
+                appHandlerDelegate.getCompatibleTypes(item.transferType).contains(transfer.item.transferType) &&
                 transfer.item.transferType.priority >= 20
         if (!keepActive) {
             (item.dataSource as? UrlDataSource)?.prefetch()
@@ -245,7 +246,7 @@ class CoreTransferManager(
         // User-initiated or no-cache requests drop the last rejection, so the 5-minute busy window
         // cannot block them.
         if (options.userInitiated || options.cacheBehavior == SyncOptions.CacheBehavior.NO_CACHE_ALLOWED) {
-            batch.clearRejected()
+            batch.resetBusyDelay()
         }
 
         scope.launch {
@@ -259,8 +260,8 @@ class CoreTransferManager(
      */
     fun shouldAttemptSync(minPriority: Int?, caller: String): Boolean {
         val activeId = activeItem.get()?.item?.id
-        logger.debug("$caller shouldAttemptSync minPriority=$minPriority, active=$activeId, batch=${batch.batchType}")
-        return queue.hasItemsAbove(minPriority ?: 0, activeId, false)
+        logger.debug("$caller shouldAttemptSync minPriority=$minPriority, active=$activeId, batch=${batch.currentBatch}")
+        return queue.hasBlockingItem(minPriority ?: 0, activeId, false)
     }
 
     fun startNextItem(
@@ -273,22 +274,22 @@ class CoreTransferManager(
             logger.debug("startNextItem: $callerReason")
             // Once the app is backgrounded, foreground types are moved to their background type
             // before the next item is chosen.
-            if (nextItem?.transferType in FOREGROUND_TRANSFER_TYPES && !appHandlerDelegate.configuration.isForeground()) {
+            if (nextItem?.transferType in FOREGROUND_TRANSFER_TYPES && !appHandlerDelegate.configuration.checkAppVisible()) {
                 updateUserVisiblePriority(transfer)?.let { nextItem = it }
             }
 
             val nextPriority = nextItem?.transferType?.priority ?: 0
-            if (!batch.isRunning()) {
+            if (!batch.hasBatch()) {
                 // lastRejected holds a (priority, timestamp) pair, with -1 meaning no rejection.
                 // For example, after a rejection at 29 four minutes ago, a next item of 29 is
                 // refused, while 30 clears the rejection and proceeds. Once more than 300,000 ms
                 // have passed, any priority clears it.
-                val (rejectedPriority, rejectedAt) = batch.lastRejected.get()
+                val (rejectedPriority, rejectedAt) = batch.busyDelay.get()
                 if (rejectedPriority > -1) {
                     // A rejection stays in force for 5 minutes for items that are not of higher priority
                     if (nextPriority <= rejectedPriority && 300000L >= batch.clock.millis() - rejectedAt) {
                         val message = "Device already busy with transfer at least priority " +
-                                batch.lastRejected.get().first
+                                batch.busyDelay.get().first
                         logger.debug("Ignoring startNextItem: $message")
                         onBatchStart?.invoke(
                             BatchTransferEvent.REJECTED,
@@ -296,7 +297,7 @@ class CoreTransferManager(
                         )
                         return
                     }
-                    batch.clearRejected()
+                    batch.resetBusyDelay()
                 }
             }
 
@@ -313,10 +314,10 @@ class CoreTransferManager(
                         rejectAlreadyRunning(candidate, onBatchStart)
                         return
                     }
-                    if (transfer.item.result == null || queue.find(transfer.item.id) == null) {
+                    if (transfer.item.result == null || queue.get(transfer.item.id) == null) {
                         previous = interruptActiveItem()
                     }
-                } else if (queue.find(transfer.item.id) == null) {
+                } else if (queue.get(transfer.item.id) == null) {
                     previous = interruptActiveItem()
                 }
             }
@@ -333,15 +334,15 @@ class CoreTransferManager(
 
             // A running batch is not restarted by a new request; the caller is told REJECTED with
             // SKIPPED.
-            if (batch.isRunning() && onBatchStart != null) {
+            if (batch.hasBatch() && onBatchStart != null) {
                 rejectAlreadyRunning(null, onBatchStart)
             }
 
             // An ad hoc transfer in progress is cancelled to make room, and the new transfer waits
             // for it. If a batch transfer was also interrupted, that one is awaited instead.
-            if (adHocQueue.activeItem() != null) {
+            if (adHocQueue.transferType != null) {
                 if (previous == null) {
-                    previous = adHocQueue.cancel(item.transferType, AgentResult.forFailure(CoreTransferFailure.APP_INTERRUPTED))
+                    previous = adHocQueue.interruptActive(item.transferType, AgentResult.ofFailure(CoreTransferFailure.APP_INTERRUPTED))
                 } else {
                     logger.warn("Unexpected active item for both Batch and AdHocQueue")
                 }
@@ -368,7 +369,7 @@ class CoreTransferManager(
         onBatchComplete: ((BatchTransferEvent, CoreTransferException?) -> Unit)?
     ) {
         lastItem?.awaitResult()
-        val type = batch.batchType ?: lastItem?.item?.transferType
+        val type = batch.currentBatch ?: lastItem?.item?.transferType
         if (type == null || !completeBatch(type)) {
             onBatchComplete?.invoke(BatchTransferEvent.SUCCESS, null)
         }
@@ -393,7 +394,7 @@ class CoreTransferManager(
                     // type priority keeps the batch going. The next item is selected instead of
                     // ending the batch.
                     if (item.result?.failure == CoreTransferFailure.APP_INTERRUPTED) {
-                        val lowest = appHandlerDelegate.batchTypesFor(item.transferType).minByOrNull { it.priority }
+                        val lowest = appHandlerDelegate.getCompatibleTypes(item.transferType).minByOrNull { it.priority }
                         if (lowest != null && hasQueuedItems(lowest.priority, item.id)) {
                             logger.debug(
                                 "transfer interrupted ${item.result?.failure} but more items available in current batch"
@@ -408,16 +409,16 @@ class CoreTransferManager(
                     // rejection is recorded so the 5-minute busy window applies.
                     if (!fileNotifier.batchNotified.get()) {
                         fileNotifier.batchStartCallback?.invoke(BatchTransferEvent.REJECTED, exception)
-                        batch.onRejected(item.transferType, exception)
+                        batch.onTransferFailed(item.transferType, exception)
                     }
                     // While a batch is running it is completed normally. Otherwise a REJECTED
                     // batch event is sent directly. In both cases the active slot is cleared.
                     synchronized(batch.lock) {
-                        if (batch.isRunning()) {
-                            completeBatch(batch.batchType ?: item.transferType)
+                        if (batch.hasBatch()) {
+                            completeBatch(batch.currentBatch ?: item.transferType)
                         } else {
                             val type = item.transferType
-                            val (count, items) = queue.failureSummary()
+                            val (count, items) = queue.drainResults()
                             val details = BatchTransferEventDetails(
                                 deviceInfo,
                                 type,
@@ -429,7 +430,7 @@ class CoreTransferManager(
                             )
                             logger.warn("notifyRejectBatch($type): $details")
                             notifier.onEvent(details)
-                            syncResultLogger.log(details)
+                            syncResultLogger.onStatusChange(details)
                         }
                         activeItem.set(null)
                     }
@@ -462,7 +463,7 @@ class CoreTransferManager(
             }
             val next = queue.next(transfer?.item?.id)
             if (transfer != null && next != null) {
-                batch.updateType(transfer.item.transferType, next.transferType)
+                batch.updateCurrentType(transfer.item.transferType, next.transferType)
             }
             return next
         }
@@ -472,29 +473,29 @@ class CoreTransferManager(
      * Only the first file of a batch starts the batch, fires the batch start function and launches
      * the watchdog monitor. Later files only emit a file STARTED event.
      */
-    override fun onFileStarted(item: TransferItem, onBatchStartedFunc: () -> Unit) {
-        batch.watchdog.get().reset()
+    override fun notifyFileStart(item: TransferItem, onBatchStartedFunc: () -> Unit) {
+        batch.monitor.get().touch()
         val batchType: TransferType? = synchronized(batch.lock) {
-            if (batch.isRunning()) {
+            if (batch.hasBatch()) {
                 null
             } else {
                 onBatchStartedFunc()
-                activeItem.get()?.item?.transferType?.also { batch.start(it) }
+                activeItem.get()?.item?.transferType?.also { batch.startBatch(it) }
             }
         }
         if (batchType != null) {
             scope.launch(Dispatchers.IO) { monitorBatch() }
             logger.info("notifyStartBatch($batchType)")
             // A pending ad hoc interrupt left from before this batch no longer applies.
-            val staleInterrupt = adHocQueue.pendingInterrupt.getAndSet(null)
+            val staleInterrupt = adHocQueue.interruptReason.getAndSet(null)
             if (staleInterrupt != null) {
                 adHocQueue.logger.debug("Clear stale interrupt: $staleInterrupt")
             }
             val details = BatchTransferEventDetails(deviceInfo, batchType, BatchTransferEvent.STARTED)
             notifier.onEvent(details)
-            syncResultLogger.log(details)
+            syncResultLogger.onStatusChange(details)
         }
-        notifyFileEvent(FileTransferEventDetails(deviceInfo, item, FileTransferEvent.STARTED), item.progress)
+        notifyListener(FileTransferEventDetails(deviceInfo, item, FileTransferEvent.STARTED), item.progress)
     }
 
     /**
@@ -502,12 +503,12 @@ class CoreTransferManager(
      * does nothing.
      */
     private suspend fun monitorBatch() {
-        batch.watchdog.get().await()
-        val type = batch.batchType ?: return
+        batch.monitor.get().run()
+        val type = batch.currentBatch ?: return
         completeBatch(type)
     }
 
-    override fun onFileCompleted(item: TransferItem, details: FileTransferEventDetails) {
+    override fun deliverFileEvent(item: TransferItem, details: FileTransferEventDetails) {
         if (item.result == null) {
             logger.warn("Cannot complete file ${item.id} unknown status")
             return
@@ -517,11 +518,11 @@ class CoreTransferManager(
             // at once.
             batch.lastProgressTime.set(0L)
         }
-        notifyFileEvent(details, item.progress)
+        notifyListener(details, item.progress)
 
         val batchType = item.transferType
-        val lastProgress = batch.lastProgress.get()
-        val info = queue.progressInfo(appHandlerDelegate.batchTypesFor(item.transferType))
+        val lastProgress = batch.progress.get()
+        val info = queue.getProgress(appHandlerDelegate.getCompatibleTypes(item.transferType))
         val progress = BatchProgress(
             deviceInfo,
             batchType,
@@ -531,18 +532,18 @@ class CoreTransferManager(
             info.remaining > 0,
             100.0F
         )
-        batch.lastProgress.set(progress.percent)
+        batch.progress.set(progress.percent)
         notifier.onProgress(progress)
     }
 
     override fun updateResult(item: TransferItem, result: AgentResult) {
-        queue.setResult(item.id, result)
+        queue.updateStatus(item.id, result)
     }
 
     /**
      * Without a connected handler there is nothing to start.
      */
-    override fun onCommunicationReady() {
+    override fun onTransfersChanged() {
         if (handler() == null) {
             return
         }
@@ -553,7 +554,7 @@ class CoreTransferManager(
      * A device sync notification is handled as a preferred-priority sync that may use the download
      * cache.
      */
-    override fun onSyncNotification() {
+    override fun onReady() {
         logger.debug("onSyncNotification")
         val builder = SyncOptions.Builder(
             transferType = PREFERRED_TRANSFER_TYPE,
@@ -567,9 +568,9 @@ class CoreTransferManager(
      * this is the last one.
      */
     override fun batchPriorityIfQueued(item: TransferItem): Int? {
-        val lowest = appHandlerDelegate.batchTypesFor(item.transferType).minByOrNull { it.priority }
+        val lowest = appHandlerDelegate.getCompatibleTypes(item.transferType).minByOrNull { it.priority }
         if (hasQueuedItems(lowest?.priority ?: 0, item.id)) {
-            return batch.batchType?.priority ?: item.transferType.priority
+            return batch.currentBatch?.priority ?: item.transferType.priority
         }
         return null
     }
@@ -594,9 +595,9 @@ class CoreTransferManager(
                     CoreTransferQueue.logger.warn(
                         "Remove ${pendingItem.metadata} that was archived on device by another app"
                     )
-                    queue.setResult(
+                    queue.updateStatus(
                         fileId,
-                        AgentResult.forFailure(CoreTransferFailure.ARCHIVED_BY_DEVICE, status = AgentResultStatus.SUCCESS)
+                        AgentResult.ofFailure(CoreTransferFailure.ARCHIVED_BY_DEVICE, status = AgentResultStatus.SUCCESS)
                     )
                     queue.remove(fileId)
                 }
@@ -604,14 +605,14 @@ class CoreTransferManager(
         }
         // SKIPPED is sent outside the pending-map lock, and only for an item removed above.
         if (item != null && item.result?.failure == CoreTransferFailure.ARCHIVED_BY_DEVICE) {
-            notifyFileEvent(FileTransferEventDetails(deviceInfo, item, FileTransferEvent.SKIPPED), item.progress)
+            notifyListener(FileTransferEventDetails(deviceInfo, item, FileTransferEvent.SKIPPED), item.progress)
         }
     }
 
     private fun hasNoUploadAgent(metadata: FileMetadata): Boolean =
-        appHandlerDelegate.configuration.uploadAgents.none { it.canUpload(metadata) }
+        appHandlerDelegate.configuration.uploadDestinations.none { it.canUpload(metadata) }
 
-    override fun activeTransferType(): TransferType? {
+    override val transferType: TransferType? get() {
         val transfer = activeItem.get()
         if (transfer != null && !transfer.isCompleted()) {
             return transfer.item.transferType
@@ -624,13 +625,13 @@ class CoreTransferManager(
      * item starts only after every agent has answered. `delay` is written from several coroutines
      * and only feeds the log line.
      */
-    override fun onNewItemsAvailable(info: ArrayList<ResourceInfo>) {
+    override fun onFilesListed(info: ArrayList<FileInfo>) {
         if (info.isEmpty()) return
 
         val configuration = appHandlerDelegate.configuration
-        val uploadAgents = configuration.uploadAgents
-        var delay = scheduler.delayFor(System.currentTimeMillis(), info)
-        if (delay != BackgroundTransferScheduler.Delay.NONE) {
+        val uploadAgents = configuration.uploadDestinations
+        var delay = scheduler.computeDelay(System.currentTimeMillis(), info)
+        if (delay != BackgroundTransferScheduler.Delay.NO_DELAY) {
             logger.debug("delayAttempt($delay)")
         }
 
@@ -641,7 +642,7 @@ class CoreTransferManager(
             jobs.add(scope.launch {
                 if (agent.onNewItemsAvailable(deviceInfo, info, uploadAgents)) {
                     acceptingAgents.add(agent)
-                    delay = BackgroundTransferScheduler.Delay.NONE
+                    delay = BackgroundTransferScheduler.Delay.NO_DELAY
                     handled.set(true)
                 }
             })
@@ -652,21 +653,21 @@ class CoreTransferManager(
                 startNextItem("onNewItemsAvailable(${acceptingAgents.size})", null)
             } else {
                 logger.debug(
-                    "onNewItemsAvailable: delay=$delay, items=${info.size}, agents=${configuration.uploadAgents.size}"
+                    "onNewItemsAvailable: delay=$delay, items=${info.size}, agents=${configuration.uploadDestinations.size}"
                 )
             }
         }
     }
 
     override fun hasQueuedItems(priority: Int, itemId: UUID): Boolean =
-        queue.hasItemsAbove(priority, itemId, true)
+        queue.hasBlockingItem(priority, itemId, true)
 
     /**
      * Example: with the last update at 1,000 ms, a report at 1,400 is dropped and one at 1,500 is
      * sent. Every report still resets the watchdog.
      */
-    override fun onFileProgress(item: TransferItem, current: Long, max: Long) {
-        batch.watchdog.get().reset()
+    override fun reportProgress(item: TransferItem, current: Long, max: Long) {
+        batch.monitor.get().touch()
         val currentTime = batch.clock.millis()
         val lastProgressTime = batch.lastProgressTime
         // Don't update more often than every 500ms
@@ -677,8 +678,8 @@ class CoreTransferManager(
             notifier.onFileTransferProgress(progress)
 
             val batchType = item.transferType
-            val lastProgress = batch.lastProgress.get()
-            val info = queue.progressInfo(appHandlerDelegate.batchTypesFor(item.transferType))
+            val lastProgress = batch.progress.get()
+            val info = queue.getProgress(appHandlerDelegate.getCompatibleTypes(item.transferType))
             val batchProgress = BatchProgress(
                 deviceInfo,
                 batchType,
@@ -688,12 +689,12 @@ class CoreTransferManager(
                 info.remaining > 0,
                 99.9F
             )
-            batch.lastProgress.set(batchProgress.percent)
+            batch.progress.set(batchProgress.percent)
             notifier.onProgress(batchProgress)
 
             // Progress is the point where a backgrounded app's foreground transfer gets downgraded
             // mid-transfer.
-            if (item.transferType in FOREGROUND_TRANSFER_TYPES && !appHandlerDelegate.configuration.isForeground()) {
+            if (item.transferType in FOREGROUND_TRANSFER_TYPES && !appHandlerDelegate.configuration.checkAppVisible()) {
                 startNextItem("app backgrounded", null)
             }
         }
@@ -703,7 +704,7 @@ class CoreTransferManager(
      * The item's own listener is told before the global notifier. Final events are kept for sync
      * results under the logger's lock, except files archived by another app.
      */
-    override fun notifyFileEvent(details: FileTransferEventDetails, listener: FileTransferListener?) {
+    override fun notifyListener(details: FileTransferEventDetails, listener: FileTransferListener?) {
         logger.logFileEvent("notifyFileEvent", details)
         listener?.onFileTransferEvent(details)
         notifier.onFileTransferEvent(details)
@@ -733,33 +734,33 @@ class CoreTransferManager(
         var shouldRetry = false
         // Freed space moves every pending phone-to-device NO_SPACE retry 300,000 ms earlier. It
         // also takes one off its attempt count, so that failure does not use up a try. Items with
-        // no retryAt are left alone.
+        // no failureTime are left alone.
         if (event.status == GDIFileAccess.ResourceUpdateNotification.Status.FILE_SPACE_FREED) {
             logger.debug("onResourceUpdated: any no space errors can be re-tried")
             synchronized(queue.pending) {
                 val noSpaceItems = queue.pending.filterValues {
                     it.metadata.direction == TransferDirection.PHONE_TO_DEVICE &&
-                            it.result?.failure == CoreTransferFailure.NO_SPACE && it.retryAt != null
+                            it.result?.failure == CoreTransferFailure.NO_SPACE && it.failureTime != null
                 }
                 for (item in noSpaceItems.values) {
-                    val retryAt = item.retryAt ?: 0L
-                    item.retryAt = retryAt - 300000L
-                    item.attempts--
+                    val retryAt = item.failureTime ?: 0L
+                    item.failureTime = retryAt - 300000L
+                    item.attemptCount--
                     shouldRetry = true
                 }
             }
         }
 
-        val lastRejectedPriority = batch.lastRejected.get().first
+        val lastRejectedPriority = batch.busyDelay.get().first
         val lastInterrupted = batch.wasInterrupted.get()
         // lastRejectedPriority was read before clearing, so a cleared rejection still triggers a
         // retry below. An unknown or lower priority on the device lifts the rejection.
         if (resourcePriority == null || resourcePriority < lastRejectedPriority) {
-            batch.clearRejected()
+            batch.resetBusyDelay()
             batch.logger.debug("Clearing lastRejectedPriority since $resourcePriority was lower")
         }
 
-        if (lastRejectedPriority > -1 || lastInterrupted || adHocQueue.pendingInterrupt.get() != null) {
+        if (lastRejectedPriority > -1 || lastInterrupted || adHocQueue.interruptReason.get() != null) {
             shouldRetry = true
         }
 
@@ -795,7 +796,7 @@ class CoreTransferManager(
         callback: ((BatchTransferEvent, CoreTransferException?) -> Unit)?
     ) {
         synchronized(batch.lock) {
-            logger.debug("startNextItem: already processing ${item ?: batch.batchType}")
+            logger.debug("startNextItem: already processing ${item ?: batch.currentBatch}")
             callback?.invoke(
                 BatchTransferEvent.REJECTED,
                 CoreTransferException(
@@ -816,10 +817,10 @@ class CoreTransferManager(
         if (transfer != null) {
             val item = transfer.item
             logger.warn("$reason: cancelling active item ${item.id}")
-            queue.setResult(item.id, result)
+            queue.updateStatus(item.id, result)
             transfer.cancel(false, result.failure)
         }
-        adHocQueue.cancel(null, result)
+        adHocQueue.interruptActive(null, result)
     }
 
     /**
@@ -829,7 +830,7 @@ class CoreTransferManager(
     fun close(reason: String) {
         logger.info("close($reason)")
         scope.launch {
-            cancelActive(reason, AgentResult.forFailure(CoreTransferFailure.APP_INTERRUPTED))
+            cancelActive(reason, AgentResult.ofFailure(CoreTransferFailure.APP_INTERRUPTED))
             for (agent in getConnectivityAgents()) {
                 agent.onDeviceRemoved(deviceInfo)
             }
@@ -846,7 +847,7 @@ class CoreTransferManager(
             if (!batch.tryComplete()) {
                 return false
             }
-            val (count, items) = queue.failureSummary()
+            val (count, items) = queue.drainResults()
             val builder = BatchTransferEventDetails.Builder(deviceInfo, type, count, handler() != null)
             builder.setItems(items)
             if (builder.event.isFinal) {
@@ -867,18 +868,18 @@ class CoreTransferManager(
             )
             when (details.event) {
                 BatchTransferEvent.STARTED -> logger.warn("notifyCompleteBatch($type): $details")
-                else -> logger.logResult(
+                else -> logger.logByErrorCondition(
                     "notifyCompleteBatch($type): $details",
                     { details.event != BatchTransferEvent.SUCCESS },
                     true
                 )
             }
             notifier.onEvent(details)
-            syncResultLogger.log(details)
+            syncResultLogger.onStatusChange(details)
             scope.launch { finishAgents() }
 
             if (details.event != BatchTransferEvent.SUCCESS) {
-                batch.onRejected(details.type, details.exception)
+                batch.onTransferFailed(details.type, details.exception)
                 try {
                     val configuration = appHandlerDelegate.configuration
                     // Retry in 5 to 10 minutes
@@ -898,7 +899,7 @@ class CoreTransferManager(
                     )
                 }
             } else {
-                batch.clearRejected()
+                batch.resetBusyDelay()
             }
         }
         return true
@@ -909,7 +910,7 @@ class CoreTransferManager(
      */
     fun getConnectivityAgents(): List<CustomConnectivityAgent> {
         val configuration = appHandlerDelegate.configuration
-        return (configuration.agents + configuration.uploadAgents).filterIsInstance<CustomConnectivityAgent>()
+        return (configuration.downloadSources + configuration.uploadDestinations).filterIsInstance<CustomConnectivityAgent>()
     }
 
     companion object {
@@ -929,7 +930,7 @@ class CoreTransferManager(
         /**
          * The match is on ordinal, so it depends on the declaration order of FileTransferEvent.
          * Reordering or inserting constants changes which events log at warn. Events at ordinals
-         * 2, 4 and 5 always warn; the rest go through logResult, flagged when isSuccess() is false
+         * 2, 4 and 5 always warn; the rest go through logByErrorCondition, flagged when isSuccess() is false
          * and treated as non-final while the event is not final.
          */
         fun Logger.logFileEvent(caller: String, details: FileTransferEventDetails) {
@@ -937,7 +938,7 @@ class CoreTransferManager(
             val message = "$caller($event): $details"
             when (event.ordinal) {
                 2, 4, 5 -> warn(message)
-                else -> logResult(message, { details.isSuccess() == false }, !event.isFinal)
+                else -> logByErrorCondition(message, { details.isSuccess() == false }, !event.isFinal)
             }
         }
     }

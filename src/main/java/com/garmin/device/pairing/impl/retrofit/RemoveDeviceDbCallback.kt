@@ -17,8 +17,8 @@ internal class RemoveDeviceDbCallback(
     private val deviceId: Long,
     private val macAddresses: MutableMap<Int, String>,
     private val cancelled: Ref.BooleanRef,
-    private val callback: PairingServerDelegate.PairingServerCallback<RemoveResult>?
-) : PairingDatabaseDelegate.PairingDatabaseCallback {
+    private val callback: PairingServerDelegate.PairingServerCallback<in RemoveResult>?
+) : PairingDatabaseDelegate.PairingDatabaseCallback<Any?> {
 
     override fun onComplete(value: Any?) {
         delegate.removeMacAddresses(deviceId, macAddresses.values)
@@ -27,7 +27,7 @@ internal class RemoveDeviceDbCallback(
         // The registered data delegate is expected to be the app's default one
         PairingInitializer.dataCallback as DefaultPairingDataDelegate
         SharedDeviceBroadcastUtil.sendRemovedDeviceBroadcast(
-            GarminGolfApplication.appContext, deviceId, null
+            GarminGolfApplication.appContext, deviceId, null as Int?
         )
 
         // Reported last, after the addresses, flag and broadcast are handled.

@@ -35,20 +35,20 @@ fun NavGraphBuilder.badgeDetailPage(navController: NavController) {
             val badgeDetailViewModel = viewModel<BadgeDetailViewModel>(
                 factory = BadgeDetailViewModelFactory(badgeId)
             )
-            val detail by badgeDetailViewModel.detailAlias
+            val detail by badgeDetailViewModel.detail
             // The page is drawn only once detail is non-null. The loading indicator below is drawn
             // independently of it.
             detail?.let { badgeDetail ->
                 val activity = LocalActivity.current
                 val goRelatedDetail = remember(badgeDetail, navController) {
-                    BadgeDetailAction(badgeDetail, navController)
+                    BadgeActivityDetailsAction(badgeDetail, navController)
                 }
                 val goCompletedGolfer = remember(navController, badgeDetail) {
                     BadgeDetailAction(navController, badgeDetail)
                 }
                 // Remembering keeps the same callback instance across recompositions.
                 val goBack: () -> Unit = remember(navController) {
-                    navController::popBackStack
+                    { navController.popBackStack() }
                 }
                 val shareBadge = remember(activity) {
                     ActivityActionLambda(activity, 1)
@@ -59,15 +59,15 @@ fun NavGraphBuilder.badgeDetailPage(navController: NavController) {
 
                 BadgeDetailPage(
                     badge = badgeDetail,
-                    onRelatedBadgeClicked = goRelatedDetail,
+                    onRelatedBadgeClicked = goBadgeDetail,
                     onNavigateToBadgeActivityList = goCompletedGolfer,
                     onNavigateBack = goBack,
                     onClickShare = shareBadge,
-                    onNavigateToBadgeScorecard = goBadgeDetail
+                    onNavigateToBadgeScorecard = goRelatedDetail
                 )
             }
 
-            val isLoading by badgeDetailViewModel.isLoadingAlias
+            val isLoading by badgeDetailViewModel.isLoading
             // The indicator is emitted after the page, so it draws on top when both are shown.
             if (isLoading){
                 GolfLoadingIndicator()

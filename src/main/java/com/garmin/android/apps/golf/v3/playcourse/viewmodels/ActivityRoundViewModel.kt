@@ -192,7 +192,7 @@ class ActivityRoundViewModel(
     private val ratePromptFlow = MutableStateFlow(false)
     val ratePromptState = ratePromptFlow.asStateFlow()
 
-    val subscriptionState: StateFlow<SubscriptionStatus> = SubscriptionProvider.subscriptionStatus
+    val subscriptionState: StateFlow<SubscriptionStatus?> = SubscriptionProvider.subscriptionStatus
 
     /**
      * Cold flow: the comparison runs on each collection, reading the current fields. A null
@@ -309,7 +309,7 @@ class ActivityRoundViewModel(
 
         debug(TAG, "Fetching historical build id for course $globalLayoutId on date $date")
         val result = OmtRetrofitManager.getInstance()
-            .getCourseHistoricalInfo(globalLayoutId, date)
+            .getHistoricalInfoForCourse(globalLayoutId, date)
 
         return when (result) {
             is RetrofitResult.Error -> {

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.ui.Dialog
+import com.garmin.android.apps.ui.ListRow
 import com.garmin.android.apps.ui.ListType
 import com.garmin.android.apps.ui.SwipeableItem
 import com.garmin.android.apps.ui.catalog.headerInfo
@@ -34,19 +35,18 @@ fun SwipeExamples() {
     // work launched through it stops with the screen.
     val coroutineScope = rememberCoroutineScope()
 
-    // onDelete is empty, so confirming only shows the Toast and closes the dialog; the row itself
+    // onSwiped is empty, so confirming only shows the Toast and closes the dialog; the row itself
     // is not removed.
     SwipeableItem(
-        dismissActions = DismissActions.DELETE,
         swipeDirections = setOf(SwipeDirection.EndToStart()),
         coroutineScope = coroutineScope,
-        onDelete = {},
-        dialogContent = { onDismiss ->
+        onSwiped = {},
+        dismissDialogContent = { onDismiss ->
             Dialog.simpleAlertDialog(
                 title = "Delete Item?",
                 message = "Are you sure you want to delete this item?",
-                actionText = "Delete",
-                onAction = {
+                confirmButtonText = "Delete",
+                onConfirm = {
                     Toast.makeText(
                         context,
                         "I'm done deleting this item, also close dialogue & return to list",
@@ -56,16 +56,16 @@ fun SwipeExamples() {
                     onDismiss()
                 },
                 cancelText = "Cancel",
-                onPrimaryDismiss = { onDismiss() },
+                onDismiss = { onDismiss() },
             )
-        }) {
+        }, dismissContent = {
         // The row's click handler is empty, so only the swipe gesture does anything on these rows.
-        TwoLineListRow(
-            listText = "Rich List Rows || Additional TextBox Link || Single Content",
-            secondListText = "Support for Two Lines of Text for Subtitle Text.",
-            onRowClicked = {}
+        ListRow.TwoLine(
+            title = "Rich List Rows || Additional TextBox Link || Single Content",
+            subtitle = "Support for Two Lines of Text for Subtitle Text.",
+            onClick = {}
         )
-    }
+    })
 
     headerInfo(text = "Swipe to delete - StartToEnd - with Two Line List Row")
     // Each list-row example gets its own remembered scope; rememberCoroutineScope must be called
@@ -73,16 +73,15 @@ fun SwipeExamples() {
     val coroutineScope1 = rememberCoroutineScope()
     // Same dialog and row as the first example; only the swipe direction differs.
     SwipeableItem(
-        dismissActions = DismissActions.DELETE,
         swipeDirections = setOf(SwipeDirection.StartToEnd()),
         coroutineScope = coroutineScope1,
-        onDelete = {},
-        dialogContent = { onDismiss ->
+        onSwiped = {},
+        dismissDialogContent = { onDismiss ->
             Dialog.simpleAlertDialog(
                 title = "Delete Item?",
                 message = "Are you sure you want to delete this item?",
-                actionText = "Delete",
-                onAction = {
+                confirmButtonText = "Delete",
+                onConfirm = {
                     Toast.makeText(
                         context,
                         "I'm done deleting this item, also close dialogue & return to list",
@@ -92,30 +91,29 @@ fun SwipeExamples() {
                     onDismiss()
                 },
                 cancelText = "Cancel",
-                onPrimaryDismiss = { onDismiss() },
+                onDismiss = { onDismiss() },
             )
-        }) {
-        TwoLineListRow(
-            listText = "Rich List Rows || Additional TextBox Link || Single Content",
-            secondListText = "Support for Two Lines of Text for Subtitle Text.",
-            onRowClicked = {}
+        }, dismissContent = {
+        ListRow.TwoLine(
+            title = "Rich List Rows || Additional TextBox Link || Single Content",
+            subtitle = "Support for Two Lines of Text for Subtitle Text.",
+            onClick = {}
         )
-    }
+    })
 
     headerInfo(text = "Swipe to delete - StartToEnd & EndToStart - with Two Line List Row")
     val coroutineScope2 = rememberCoroutineScope()
     // Both directions are allowed here, so a swipe either way opens the same delete dialog.
     SwipeableItem(
-        dismissActions = DismissActions.DELETE,
         swipeDirections = setOf(SwipeDirection.StartToEnd(), SwipeDirection.EndToStart()),
         coroutineScope = coroutineScope2,
-        onDelete = {},
-        dialogContent = { onDismiss ->
+        onSwiped = {},
+        dismissDialogContent = { onDismiss ->
             Dialog.simpleAlertDialog(
                 title = "Delete Item?",
                 message = "Are you sure you want to delete this item?",
-                actionText = "Delete",
-                onAction = {
+                confirmButtonText = "Delete",
+                onConfirm = {
                     Toast.makeText(
                         context,
                         "I'm done deleting this item, also close dialogue & return to list",
@@ -125,15 +123,15 @@ fun SwipeExamples() {
                     onDismiss()
                 },
                 cancelText = "Cancel",
-                onPrimaryDismiss = { onDismiss() },
+                onDismiss = { onDismiss() },
             )
-        }) {
-        TwoLineListRow(
-            listText = "Rich List Rows || Additional TextBox Link || Single Content",
-            secondListText = "Support for Two Lines of Text for Subtitle Text.",
-            onRowClicked = {}
+        }, dismissContent = {
+        ListRow.TwoLine(
+            title = "Rich List Rows || Additional TextBox Link || Single Content",
+            subtitle = "Support for Two Lines of Text for Subtitle Text.",
+            onClick = {}
         )
-    }
+    })
 
     // Only the card examples get 16dp start, end and bottom insets; the list-row examples above
     // stay full width.
@@ -150,17 +148,16 @@ fun SwipeExamples() {
         // The card examples reuse the first example's scope, so all of them share its lifetime and
         // cancellation.
         SwipeableItem(
-            dismissActions = DismissActions.DELETE,
             swipeDirections = setOf(SwipeDirection.EndToStart()),
             coroutineScope = coroutineScope,
             listType = ListType.CARD,
-            onDelete = {},
-            dialogContent = { onDismiss ->
+            onSwiped = {},
+            dismissDialogContent = { onDismiss ->
                 Dialog.simpleAlertDialog(
                     title = "Delete Item?",
                     message = "Are you sure you want to delete this item?",
-                    actionText = "Delete",
-                    onAction = {
+                    confirmButtonText = "Delete",
+                    onConfirm = {
                         Toast.makeText(
                             context,
                             "I'm done deleting this item, also close dialogue & return to list",
@@ -170,29 +167,28 @@ fun SwipeExamples() {
                         onDismiss()
                     },
                     cancelText = "Cancel",
-                    onPrimaryDismiss = { onDismiss() },
+                    onDismiss = { onDismiss() },
                 )
-            }) {
-            TwoLineListRow(
-                listText = "Rich List Rows || Additional TextBox Link || Single Content",
-                secondListText = "Support for Two Lines of Text for Subtitle Text.",
-                onRowClicked = {}
+            }, dismissContent = {
+            ListRow.TwoLine(
+                title = "Rich List Rows || Additional TextBox Link || Single Content",
+                subtitle = "Support for Two Lines of Text for Subtitle Text.",
+                onClick = {}
             )
-        }
+        })
 
         headerInfo(text = "Swipe to delete - StartToEnd - with Card Row")
         SwipeableItem(
-            dismissActions = DismissActions.DELETE,
             swipeDirections = setOf(SwipeDirection.StartToEnd()),
             coroutineScope = coroutineScope,
             listType = ListType.CARD,
-            onDelete = {},
-            dialogContent = { onDismiss ->
+            onSwiped = {},
+            dismissDialogContent = { onDismiss ->
                 Dialog.simpleAlertDialog(
                     title = "Delete Item?",
                     message = "Are you sure you want to delete this item?",
-                    actionText = "Delete",
-                    onAction = {
+                    confirmButtonText = "Delete",
+                    onConfirm = {
                         Toast.makeText(
                             context,
                             "I'm done deleting this item, also close dialogue & return to list",
@@ -202,29 +198,28 @@ fun SwipeExamples() {
                         onDismiss()
                     },
                     cancelText = "Cancel",
-                    onPrimaryDismiss = { onDismiss() },
+                    onDismiss = { onDismiss() },
                 )
-            }) {
-            TwoLineListRow(
-                listText = "Rich List Rows || Additional TextBox Link || Single Content",
-                secondListText = "Support for Two Lines of Text for Subtitle Text.",
-                onRowClicked = {}
+            }, dismissContent = {
+            ListRow.TwoLine(
+                title = "Rich List Rows || Additional TextBox Link || Single Content",
+                subtitle = "Support for Two Lines of Text for Subtitle Text.",
+                onClick = {}
             )
-        }
+        })
 
         headerInfo(text = "Swipe to delete - StartToEnd & EndToStart - with Card Row")
         SwipeableItem(
-            dismissActions = DismissActions.DELETE,
             swipeDirections = setOf(SwipeDirection.StartToEnd(), SwipeDirection.EndToStart()),
             coroutineScope = coroutineScope,
             listType = ListType.CARD,
-            onDelete = {},
-            dialogContent = { onDismiss ->
+            onSwiped = {},
+            dismissDialogContent = { onDismiss ->
                 Dialog.simpleAlertDialog(
                     title = "Delete Item?",
                     message = "Are you sure you want to delete this item?",
-                    actionText = "Delete",
-                    onAction = {
+                    confirmButtonText = "Delete",
+                    onConfirm = {
                         Toast.makeText(
                             context,
                             "I'm done deleting this item, also close dialogue & return to list",
@@ -234,14 +229,14 @@ fun SwipeExamples() {
                         onDismiss()
                     },
                     cancelText = "Cancel",
-                    onPrimaryDismiss = { onDismiss() },
+                    onDismiss = { onDismiss() },
                 )
-            }) {
-            TwoLineListRow(
-                listText = "Rich List Rows || Additional TextBox Link || Single Content",
-                secondListText = "Support for Two Lines of Text for Subtitle Text.",
-                onRowClicked = {}
+            }, dismissContent = {
+            ListRow.TwoLine(
+                title = "Rich List Rows || Additional TextBox Link || Single Content",
+                subtitle = "Support for Two Lines of Text for Subtitle Text.",
+                onClick = {}
             )
-        }
+        })
     }
 }

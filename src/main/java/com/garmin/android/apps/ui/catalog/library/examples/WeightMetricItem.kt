@@ -21,30 +21,30 @@ fun LazyItemScope.WeightMetricItem(
     weightState: MutableDoubleState
 ) {
     FixedWidthButton(
-        content = "Weight Picker Metric",
+        text = "Weight Picker Metric",
         onClick = { showDialog.value = true }
     )
     // show dialog if state set to true
     if (showDialog.value) {
         Dialog.simpleAlertDialog(
-            showDialog = true,
+            cancelable = true,
             title = "Weight in Metric System",
             content = { WeightMetricDialogContent(weightState) },
-            action1 = "Action1",
-            onAction1Clicked = remember(context) {
+            confirmButtonText = "Action1",
+            onConfirm = remember(context) {
                 DoubleDialogActionHandler(
-                    context = context,
-                    state = weightState,
-                    showDialog = showDialog,
-                    variant = 0
+                    context,
+                    weightState,
+                    showDialog,
+                    0
                 )
             },
-            action2 = "Action2",
-            onAction2Clicked = remember(context) {
+            cancelText = "Action2",
+            onDismiss = remember(context) {
                 DialogDismissLambda(
-                    context = context,
-                    showDialog = showDialog,
-                    variant = 14
+                    context,
+                    showDialog,
+                    14
                 )
             }
         )
