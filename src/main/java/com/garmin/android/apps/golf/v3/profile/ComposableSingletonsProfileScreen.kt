@@ -38,7 +38,7 @@ internal val leaderboardIconLambda: @Composable RowScope.() -> Unit =
 // ProfileScreen with a new view model and remembered callbacks.
 internal val profileScreenLambda: @Composable () -> Unit =
     @Composable {
-        val profileScreenViewModel: ProfileScreenViewModel = ProfileScreenViewModel(0)
+        val profileScreenViewModel: ProfileScreenViewModel = ProfileScreenViewModel()
         // Each callback sits in remember so the same instance survives recomposition and
         // ProfileScreen does not see a changed argument. The arguments are positional, so their
         // order must match ProfileScreen's parameters.

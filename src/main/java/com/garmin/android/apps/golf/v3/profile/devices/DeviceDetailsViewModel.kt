@@ -74,7 +74,7 @@ class DeviceDetailsViewModel(val unitId: Long) : ViewModel(), ConnectionCallback
 	}
 
 	private val deviceSyncReceiver = lazy {
-		DeviceSyncReceiver(GarminGolfApplication.getAppContext())
+		DeviceSyncReceiver()
 	}
 
 	init

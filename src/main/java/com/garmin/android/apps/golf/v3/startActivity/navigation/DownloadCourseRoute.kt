@@ -32,12 +32,11 @@ internal fun DownloadCourseRoute(navController: NavController) {
     }
 
     DownloadCourseScreen(
-        titleId = R.string.golf_lbl_select_course,
-        null,
-        exitScreen = {
+        titleRes = R.string.golf_lbl_select_course,
+        onBack = {
             navController.popBackStack()
         },
-        navigateForward = remember(viewModel, navController) {
+        onSelect = remember(viewModel, navController) {
             // Rebuilt only when the view model or nav controller changes.
             StartARoundNavLambda(viewModel, navController)
         }

@@ -196,7 +196,7 @@ internal fun SmartNotificationsScreen(
                 items(appInfos) { appInfo ->
                     ListItem(
                         headlineContent = {
-                            androidx.compose.material3.Text(appInfo.appName)
+                            androidx.compose.material3.Text(appInfo.displayName)
                         },
                         modifier = Modifier.height(DefaultDimensions.size.listRowSingleLine),
                         trailingContent = {
