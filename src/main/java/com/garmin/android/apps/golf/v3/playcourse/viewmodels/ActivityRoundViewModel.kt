@@ -333,7 +333,7 @@ class ActivityRoundViewModel(
     private suspend fun startSatelliteImageryDownload(courseId: Int, downloadedFlow: MutableStateFlow<Boolean>) {
         try {
             satelliteFlow.value = true
-            when (DuneUtil.downloadCourseImagery(courseId)) {
+            when (DuneUtil.downloadSatelliteImagery(courseId)) {
                 CourseImageryDownloadState.COMPLETED -> {
                     debug(TAG, "startSatelliteImageryDownload ($courseId): COMPLETED.")
                     downloadedFlow.value = true
@@ -439,7 +439,7 @@ class ActivityRoundViewModel(
             val jump = HoleSwitchingOptions.Jump(roundData.currentHoleNumber)
             val viewMode = roundDataLive.value?.currentViewMode ?: HoleViewMode.Map
             val callback = {
-                switchHole(jump, mapViewModel, viewMode, AnimationType.ANIMATE, holeOrientation, null)
+                switchHole(jump, mapViewModel, viewMode, AnimationType.DEFAULT, holeOrientation, null)
             }
             val wasOverlayHidden = overlayLiveData.value == true
             val wasLoading = loadingLiveData.value == true
