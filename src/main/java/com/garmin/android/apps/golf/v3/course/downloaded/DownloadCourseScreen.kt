@@ -509,7 +509,7 @@ internal suspend fun checkUpdateBeforeItemSelection(
         isChecking.value = false
         return
     }
-    val state = DuneUtil.getImageryDownloadState(row.courseId)
+    val state = DuneUtil.checkSatelliteImageryDownloadState(row.courseId)
     debug(
         TAG,
         "Satellite imagery download state for courseId ${row.courseId}: ${state}"
@@ -519,7 +519,7 @@ internal suspend fun checkUpdateBeforeItemSelection(
         // The update state is queried only when the imagery download has COMPLETED. Any other
         // download state goes to the skipped/failed branch below.
         CourseImageryDownloadState.COMPLETED -> {
-            val updateState = DuneUtil.getImageryUpdateState(row.courseId)
+            val updateState = DuneUtil.checkSatelliteImageryUpdateForCourse(row.courseId)
             debug(
                 TAG,
                 "Satellite imagery update state for courseId ${row.courseId}: ${updateState}"
