@@ -29,7 +29,7 @@ internal val editPhotoIconLambda: @Composable RowScope.() -> Unit = {
         imageVector = GdsIcons.edit,
         contentDescription = stringResource(R.string.lbl_edit_photo),
         modifier = Modifier.size(DefaultDimensions.icon.large),
-        tint = ComposeUtils.iconTintColor(currentComposer, Gds.colors)
+        tint = ScorecardShotsMapCallbacks.getIconTintColor()
     )
 }
 

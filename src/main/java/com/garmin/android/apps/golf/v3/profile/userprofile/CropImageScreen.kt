@@ -27,7 +27,6 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
@@ -75,7 +74,7 @@ internal fun CropImageScreen(
             )
         },
         bottomBar = {
-            BottomAppBar(containerColor = ComposeUtils.bottomBarColor()) {
+            BottomAppBar(containerColor = ScorecardShotsMapCallbacks.getBottomBarColor()) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.Center,
