@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.util
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import kotlinx.serialization.json.Json
 
 class Serialization {
     companion object {
@@ -23,5 +24,11 @@ class Serialization {
             jacksonObjectMapper()
                 .findAndRegisterModules()
         }
+
+        /**
+         * kotlinx JSON for values carried in navigation routes; the same instance encodes and
+         * decodes them.
+         */
+        val json: Json = Json
     }
 }
