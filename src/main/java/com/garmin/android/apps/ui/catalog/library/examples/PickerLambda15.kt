@@ -9,6 +9,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.windowInsetsBottomHeight
+import androidx.compose.foundation.lazy.LazyItemScope
 
 internal object PickerLambda15 {
     @Composable
@@ -25,5 +30,13 @@ internal object PickerLambda15 {
                 style = DefaultType.bodyLarge,
             )
         }
+    }
+
+    /**
+     * The LazyItemScope receiver makes this a lazy-list item whose height equals the bottom
+     * system-bar inset.
+     */
+    val instance: @Composable (LazyItemScope.() -> Unit) = {
+        Spacer(Modifier.windowInsetsBottomHeight(WindowInsets.systemBars))
     }
 }

@@ -222,10 +222,3 @@ internal fun TitleBarExamples() {
         Spacer(modifier = this)
     }
 }
-
-/**
- * This is a short-duration toast used as visible feedback for every callback in these examples.
- */
-private fun showToast(context: Context, text: String) {
-    Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
-}
