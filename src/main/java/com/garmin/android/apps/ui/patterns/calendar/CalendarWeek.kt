@@ -172,7 +172,7 @@ fun DayCalendar(
     val isHovered by interactionSource.collectIsHoveredAsState()
     val isFocused by interactionSource.collectIsFocusedAsState()
 
-    val borderColor = if (Gds.isDarkMode()) {
+    val borderColor = if (Gds.isDarkMode) {
         Gds.colors.getAccent().getHovered()
     } else {
         Gds.colors.getAccent().getNormal()

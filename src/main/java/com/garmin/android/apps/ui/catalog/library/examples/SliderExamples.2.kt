@@ -65,7 +65,7 @@ fun showSliderExamples() {
         // Transparent tick colors hide the step dots
         sliderColors = SliderDefaults.colors(
             thumbColor = Gds.colors.surface().onSurface(),
-            activeTrackColor = if(Gds.isDarkMode()) Color.White else Color.Black,
+            activeTrackColor = if(Gds.isDarkMode) Color.White else Color.Black,
             activeTickColor = Color.Transparent,
             inactiveTrackColor = Gds.colors.surface().outline(),
             inactiveTickColor = Color.Transparent,
@@ -106,7 +106,7 @@ fun showSliderExamples() {
         // Transparent tick colors hide the step dots
         sliderColors = SliderDefaults.colors(
             thumbColor = Gds.colors.surface().onSurface(),
-            activeTrackColor = if(Gds.isDarkMode()) Color.White else Color.Black,
+            activeTrackColor = if(Gds.isDarkMode) Color.White else Color.Black,
             activeTickColor = Color.Transparent,
             inactiveTrackColor = Gds.colors.surface().outline(),
             inactiveTickColor = Color.Transparent,
