@@ -34,8 +34,8 @@ private class ListCardWithDataRowContent(
             )
         }
         PrimaryCardLabel(
-            primaryText = label,
-            secondaryText = labelSecondary,
+            label = label,
+            labelSecondary = labelSecondary,
             descriptor = labelDescriptor,
             isCompact = isCompact
         )
@@ -55,8 +55,8 @@ private class ListCardWithDataRowContent(
             verticalAlignment = Alignment.Top
         ) {
             DataStack(
-                value = value,
-                secondaryValue = valueSecondary,
+                label = value,
+                value = valueSecondary,
                 descriptor = descriptor2,
                 isCompact = isCompact
             )

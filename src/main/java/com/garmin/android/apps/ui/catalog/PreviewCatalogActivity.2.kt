@@ -75,7 +75,7 @@ class PreviewCatalogActivity : ComponentActivity() {
                 }
                 CatalogBottomNavigationBar(
                     currentDestination = currentDestination,
-                    onNavigate = onNavigate
+                    navigateToTopLevelDestination = onNavigate
                 )
             },
             layoutType = NavigationSuiteType.NavigationBar,

@@ -47,7 +47,7 @@ fun chartExamples() {
                     HoverData(
                         label = "Label 1",
                         value = "Value 1",
-                        legendSymbol = LegendSymbol.Circle(GdsColors.dataViz.color1),
+                        legendSymbol = LegendSymbol.Circle(GdsColors.dataViz.color1.value),
                         unit = "Unit"
                     ),
                 ).toPersistentList(),
@@ -66,7 +66,7 @@ fun chartExamples() {
                     HoverData(
                         label = "Label 1",
                         value = "Value 1",
-                        legendSymbol = LegendSymbol.Circle(GdsColors.dataViz.color2),
+                        legendSymbol = LegendSymbol.Circle(GdsColors.dataViz.color2.value),
                     ),
                     HoverData(
                         label = "Label 2",
@@ -92,19 +92,19 @@ fun chartExamples() {
                     HoverData(
                         label = "Label 1",
                         value = "Value 1",
-                        legendSymbol = LegendSymbol.Circle(GdsColors.dataViz.color2),
+                        legendSymbol = LegendSymbol.Circle(GdsColors.dataViz.color2.value),
                     ),
                     HoverData(
                         label = "Label 2",
                         value = "Value 2",
                         unit = "Unit",
-                        legendSymbol = LegendSymbol.Circle(GdsColors.dataViz.color1),
+                        legendSymbol = LegendSymbol.Circle(GdsColors.dataViz.color1.value),
                     ),
                     HoverData(
                         label = "Label 3",
                         value = "Value 3",
                         unit = "Unit",
-                        legendSymbol = LegendSymbol.Circle(GdsColors.dataViz.color3),
+                        legendSymbol = LegendSymbol.Circle(GdsColors.dataViz.color3.value),
                     )
                 ).toPersistentList(),
                 descriptor = null
@@ -120,13 +120,13 @@ fun chartExamples() {
                 data = arrayOf(
                     HoverData(
                         label = "Label 1", value = "Value 1",
-                        legendSymbol = LegendSymbol.Square(GdsColors.dataViz.color2)
+                        legendSymbol = LegendSymbol.Square(GdsColors.dataViz.color2.value)
                     ),
                     HoverData(
                         label = "Label 2",
                         value = "Value 2",
                         unit = "Unit",
-                        legendSymbol = LegendSymbol.Diamond(GdsColors.dataViz.color1)
+                        legendSymbol = LegendSymbol.Diamond(GdsColors.dataViz.color1.value)
                     ),
                     HoverData(
                         label = "Label 3",
@@ -164,10 +164,10 @@ fun chartExamples() {
             // be unequal: an equal key would replace the earlier entry and drop a label. Diamond,
             // Triangle Down and Triangle Up share color7 but are different symbol types.
             val symbolMap = mapOf(
-                LegendSymbol.Circle(GdsColors.dataViz.color1) to "Circle",
-                LegendSymbol.CircleStroke(GdsColors.dataViz.color2) to "Circle Stroke",
-                LegendSymbol.Diamond(GdsColors.dataViz.color7) to "Diamond",
-                LegendSymbol.DiamondStroke(GdsColors.dataViz.color4) to "Diamond Stroke",
+                LegendSymbol.Circle(GdsColors.dataViz.color1.value) to "Circle",
+                LegendSymbol.CircleStroke(GdsColors.dataViz.color2.value) to "Circle Stroke",
+                LegendSymbol.Diamond(GdsColors.dataViz.color7.value) to "Diamond",
+                LegendSymbol.DiamondStroke(GdsColors.dataViz.color4.value) to "Diamond Stroke",
                 LegendSymbol.Custom {
                     Icon(
                         painter = painterResource(id = R.drawable.stacked_line_chart),
@@ -180,12 +180,12 @@ fun chartExamples() {
                         contentDescription = ""
                     )
                 } to "Image",
-                LegendSymbol.Square(GdsColors.dataViz.color5) to "Square",
-                LegendSymbol.SquareStroke(GdsColors.dataViz.color6) to "Square Stroke",
-                LegendSymbol.TriangleDown(GdsColors.dataViz.color7) to "Triangle Down",
-                LegendSymbol.TriangleDownStroke(GdsColors.dataViz.color8) to "Triangle Down Stroke",
-                LegendSymbol.TriangleUp(GdsColors.dataViz.color7) to "Triangle Up",
-                LegendSymbol.TriangleUpStroke(GdsColors.dataViz.color10) to "Triangle Up Stroke",
+                LegendSymbol.Square(GdsColors.dataViz.color5.value) to "Square",
+                LegendSymbol.SquareStroke(GdsColors.dataViz.color6.value) to "Square Stroke",
+                LegendSymbol.TriangleDown(GdsColors.dataViz.color7.value) to "Triangle Down",
+                LegendSymbol.TriangleDownStroke(GdsColors.dataViz.color8.value) to "Triangle Down Stroke",
+                LegendSymbol.TriangleUp(GdsColors.dataViz.color7.value) to "Triangle Up",
+                LegendSymbol.TriangleUpStroke(GdsColors.dataViz.color10.value) to "Triangle Up Stroke",
             )
 
             // The same value serves as outer padding and as the gap between items in a row.

@@ -23,8 +23,8 @@ fun SwitchColorExamples() {
     // The switch is controlled: it shows state.value, which starts true, and flips only when
     // onCheckedChange writes the new value back.
     ListRow.OneLineWithLabel(
-        label = "Switch Example",
-        rightAccessory = {
+        headlineText = "Switch Example",
+        trailingContent = {
             Switch(
                 checked = state.value,
                 onCheckedChange = { state.value = it },
