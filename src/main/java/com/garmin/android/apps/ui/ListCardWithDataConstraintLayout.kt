@@ -43,9 +43,10 @@ private class ListCardWithDataConstraintLayout(
             // Keyed on descriptor, so the derived descriptor is rebuilt only when the parent
             // descriptor changes. A null descriptor gives null.
             val labelDescriptor = remember(descriptor) {
-                descriptor?.withDataAndMetadata(
-                    dataType = "label",
-                    secondaryDataType = "label_secondary"
+                WithDataAndMetadata(
+                    descriptor,
+                    label = "label",
+                    labelSecondary = "label_secondary"
                 )
             }
             Box(
@@ -82,9 +83,10 @@ private class ListCardWithDataConstraintLayout(
                 // Remembered inside the FlowRow content, keyed on descriptor like the label's, so
                 // recomposing the row does not rebuild it.
                 val descriptor3 = remember(descriptor) {
-                    descriptor?.withDataAndMetadata(
-                        dataType = "value",
-                        secondaryDataType = "value_secondary"
+                    WithDataAndMetadata(
+                        descriptor,
+                        label = "value",
+                        labelSecondary = "value_secondary"
                     )
                 }
                 Box(
@@ -101,9 +103,10 @@ private class ListCardWithDataConstraintLayout(
                     )
                 }
                 val descriptor4 = remember(descriptor) {
-                    descriptor?.withDataAndMetadata(
-                        dataType = "value_2",
-                        secondaryDataType = "value_2_secondary"
+                    WithDataAndMetadata(
+                        descriptor,
+                        label = "value_2",
+                        labelSecondary = "value_2_secondary"
                     )
                 }
                 Box(

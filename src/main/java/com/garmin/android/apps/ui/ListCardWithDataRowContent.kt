@@ -28,9 +28,10 @@ private class ListCardWithDataRowContent(
         // Keyed on descriptor, so it is rebuilt only when the descriptor changes. A null
         // descriptor yields null.
         val labelDescriptor = remember(descriptor) {
-            descriptor?.withDataAndMetadata(
-                dataType = "label",
-                secondaryDataType = "label_secondary"
+            WithDataAndMetadata(
+                descriptor,
+                label = "label",
+                labelSecondary = "label_secondary"
             )
         }
         PrimaryCardLabel(
@@ -40,9 +41,10 @@ private class ListCardWithDataRowContent(
             isCompact = isCompact
         )
         val descriptor2 = remember(descriptor) {
-            descriptor?.withDataAndMetadata(
-                dataType = "value",
-                secondaryDataType = "value_secondary"
+            WithDataAndMetadata(
+                descriptor,
+                label = "value",
+                labelSecondary = "value_secondary"
             )
         }
         // The 16dp start padding keeps a gap after the label, and CenterVertically centres the
