@@ -47,14 +47,14 @@ fun SegmentedControlExamples() {
         // segment was picked.
         val segmentsOptionSet = arrayOf(Segment("On", 12), Segment("On", 12), Segment("On", 12), Segment("On", 12)).toPersistentList()
 
-        val segmentsActivities = arrayOf(Segment("Walking", 14), Segment("Running", 14), Segment("Cycling", 14), Segment("Swimming", 14)).toPersistentList()
+        val segmentsActivities = arrayOf(Segment("Walking"), Segment("Running"), Segment("Cycling"), Segment("Swimming")).toPersistentList()
 
         // A long first label sits beside short ones. With three segments, the valid indices are 0
         // to 2.
-        val segmentsForLongActivityName = arrayOf(Segment("Very Long Activity Name", 14), Segment("Running", 14), Segment("Cycling", 14)).toPersistentList()
+        val segmentsForLongActivityName = arrayOf(Segment("Very Long Activity Name"), Segment("Running"), Segment("Cycling")).toPersistentList()
 
         // Only two segments here, so the valid indices are 0 and 1.
-        val segmentsPower = arrayOf(Segment(text = "Watts", 14), Segment(text = "W/kg", 14)).toPersistentList()
+        val segmentsPower = arrayOf(Segment("Watts"), Segment("W/kg")).toPersistentList()
 
         // remember keeps the selection across recompositions. Starting at 0 selects the first
         // segment.
