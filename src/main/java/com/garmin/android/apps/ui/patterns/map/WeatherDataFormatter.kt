@@ -17,6 +17,6 @@ class WeatherDataFormatter(internal val context: Context, val unitConversion: We
      * separator.
      */
     companion object {
-        private val groupingFormat = DecimalFormat("#,###,###")
+        internal val groupingFormat = DecimalFormat("#,###,###")
     }
 }
