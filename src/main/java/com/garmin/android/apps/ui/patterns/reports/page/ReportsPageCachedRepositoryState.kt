@@ -97,8 +97,8 @@ class ReportsPageCachedRepositoryState<KeyType, ValueType> constructor(
             val failure = ReportsPageStatus.Failure(
                 data = statusFlow.value.data,
                 failure = ReportsPageThrowableFailure(
-                    msg = "Fetch page data failed for key=$key",
-                    t = t
+                    message = "Fetch page data failed for key=$key",
+                    throwable = t
                 )
             )
             stateCache.putStatus(key, failure)
