@@ -28,21 +28,23 @@ private class ListCardWithDataRowContent(
         // Keyed on descriptor, so it is rebuilt only when the descriptor changes. A null
         // descriptor yields null.
         val labelDescriptor = remember(descriptor) {
-            descriptor?.withDataAndMetadata(
-                dataType = "label",
-                secondaryDataType = "label_secondary"
+            WithDataAndMetadata(
+                descriptor,
+                label = "label",
+                labelSecondary = "label_secondary"
             )
         }
         PrimaryCardLabel(
-            primaryText = label,
-            secondaryText = labelSecondary,
+            label = label,
+            labelSecondary = labelSecondary,
             descriptor = labelDescriptor,
             isCompact = isCompact
         )
         val descriptor2 = remember(descriptor) {
-            descriptor?.withDataAndMetadata(
-                dataType = "value",
-                secondaryDataType = "value_secondary"
+            WithDataAndMetadata(
+                descriptor,
+                label = "value",
+                labelSecondary = "value_secondary"
             )
         }
         // The 16dp start padding keeps a gap after the label, and CenterVertically centres the
@@ -55,8 +57,8 @@ private class ListCardWithDataRowContent(
             verticalAlignment = Alignment.Top
         ) {
             DataStack(
-                value = value,
-                secondaryValue = valueSecondary,
+                label = value,
+                value = valueSecondary,
                 descriptor = descriptor2,
                 isCompact = isCompact
             )
