@@ -176,11 +176,11 @@ internal class CredentialsService(
             // those may depend on the device.
             oauth2Processor.deviceInfo = deviceInfo
             val builder = GDICredentials.CapabilitiesRequest.newBuilder()
-            val capabilities: Set<GDICredentials.CredentialType> = oauth2Processor.supportedCredentialTypes
+            val capabilities: List<GDICredentials.CredentialType> = oauth2Processor.supportedCredentialTypes
 
             val inList: MutableList<GDICredentials.CredentialType> = ArrayList()
             capabilities.forEach {
-                if (it == GDICredentials.CredentialType.GENERIC_IT_OAUTH_2 && oauth2Processor.authenticationHelper?.clientId == null) {
+                if (it == GDICredentials.CredentialType.GENERIC_IT_OAUTH_2 && oauth2Processor.authenticationHelper?.getClientId() == null) {
                     // generic IT OAuth2 is only offered when a client id is available
                     return@forEach
                 }
