@@ -11,7 +11,7 @@ internal class CloseAction(private val manager: CoreTransferManager, private val
             // Each agent's failure is logged and skipped so the rest are still notified and
             // shutdown continues.
             try {
-                it.onDeviceRemoved(manager.deviceInfo)
+                it.onDeviceRemoved2(manager.deviceInfo)
             } catch (e: Exception) {
                 manager.logger.warn("${it.name} failed onDeviceRemoved: ${e.message}")
             }

@@ -76,16 +76,16 @@ class CoreTransferManager(
      */
     val logger: Logger = LoggerFactory.getLogger("CFT#TransferManager@" + device.connectionId)
     val syncResultLogger = SyncResultLogger(helper.configuration, eventNotifier)
-    val defaultQueueConfig = DefaultQueueConfiguration(helper, device, scope)
+    internal val defaultQueueConfig = DefaultQueueConfiguration(helper, device, scope)
     val manager = TransferManager(this)
-    val batch = BatchState(helper, logger)
+    internal val batch = BatchState(helper, logger)
     var responseWaiter: CompletableDeferred<Unit> = CompletableDeferred()
     val activeItem = AtomicReference<AbstractActiveTransfer?>(null)
     val queue = CoreTransferQueue(defaultQueueConfig)
 
     val customQueueHelper = AgentQueueHelper(queue, device, helper, scope)
 
-    val adHocQueue: AdHocQueue by lazy { AdHocQueue(appHandlerDelegate, this, deviceInfo, scope) }
+    internal val adHocQueue: AdHocQueue by lazy { AdHocQueue(appHandlerDelegate, this, deviceInfo, scope) }
 
     /**
      * Runs at most one scheduled startNextItem from resource updates at a time.
@@ -526,10 +526,10 @@ class CoreTransferManager(
         val progress = BatchProgress(
             deviceInfo,
             batchType,
-            info.completed,
-            info.total,
+            info.sentSize,
+            info.totalSize,
             lastProgress,
-            info.remaining > 0,
+            info.pendingUploads > 0,
             100.0F
         )
         batch.progress.set(progress.percent)
@@ -683,10 +683,10 @@ class CoreTransferManager(
             val batchProgress = BatchProgress(
                 deviceInfo,
                 batchType,
-                info.completed,
-                info.total,
+                info.sentSize,
+                info.totalSize,
                 lastProgress,
-                info.remaining > 0,
+                info.pendingUploads > 0,
                 99.9F
             )
             batch.progress.set(batchProgress.percent)
@@ -832,7 +832,7 @@ class CoreTransferManager(
         scope.launch {
             cancelActive(reason, AgentResult.ofFailure(CoreTransferFailure.APP_INTERRUPTED))
             for (agent in getConnectivityAgents()) {
-                agent.onDeviceRemoved(deviceInfo)
+                agent.onDeviceRemoved2(deviceInfo)
             }
         }
     }
