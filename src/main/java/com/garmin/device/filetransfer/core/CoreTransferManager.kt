@@ -270,7 +270,7 @@ class CoreTransferManager(
     ) {
         synchronized(batch.lock) {
             val transfer = activeItem.get()
-            var nextItem = queue.next(transfer?.item?.id)
+            var nextItem = CoreTransferQueue.peek(queue, transfer?.item?.id)
             logger.debug("startNextItem: $callerReason")
             // Once the app is backgrounded, foreground types are moved to their background type
             // before the next item is chosen.
@@ -450,7 +450,7 @@ class CoreTransferManager(
      */
     fun updateUserVisiblePriority(transfer: AbstractActiveTransfer?): TransferItemImpl? {
         synchronized(batch.lock) {
-            val updatedItems = queue.updatePriorities(
+            val updatedItems = queue.retypeMatching(
                 { item -> item.transferType in FOREGROUND_TRANSFER_TYPES },
                 { item -> appHandlerDelegate.configuration.backgroundTypeFor(item.transferType) }
             )
@@ -461,7 +461,7 @@ class CoreTransferManager(
                 logger.info("Downgrading priority of transfer ${transfer.item}")
                 transfer.downgradePriority()
             }
-            val next = queue.next(transfer?.item?.id)
+            val next = CoreTransferQueue.peek(queue, transfer?.item?.id)
             if (transfer != null && next != null) {
                 batch.updateCurrentType(transfer.item.transferType, next.transferType)
             }
