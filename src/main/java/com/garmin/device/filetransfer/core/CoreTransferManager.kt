@@ -585,11 +585,11 @@ class CoreTransferManager(
         val item: TransferItemImpl? = synchronized(queue.pending) {
             queue.pending[fileId]?.also { pendingItem ->
                 val flags = pendingItem.metadata.flags?.toMutableSet() ?: LinkedHashSet()
-                for (uuid in event.removed) {
+                for (uuid in event.removedFlags) {
                     flags.remove(uuid)
                 }
-                flags.addAll(event.added)
-                val metadata = FileMetadata.withFlags(pendingItem.metadata, flags, null)
+                flags.addAll(event.updatedFlags)
+                val metadata = FileMetadata.copyWith(pendingItem.metadata, flags, null)
                 pendingItem.metadata = metadata
                 if (hasNoUploadAgent(metadata)) {
                     CoreTransferQueue.logger.warn(
@@ -711,7 +711,7 @@ class CoreTransferManager(
         if (details.event.isFinal) {
             // Files archived by another app are left out of the sync results
             if (details.event == FileTransferEvent.SKIPPED &&
-                details.exception?.failure == CoreTransferFailure.ARCHIVED_BY_DEVICE
+                details.failure?.failure == CoreTransferFailure.ARCHIVED_BY_DEVICE
             ) {
                 return
             }
@@ -723,7 +723,7 @@ class CoreTransferManager(
 
     override fun onResourceUpdated(event: ResourceUpdateEvent) {
         // Round the reported priority up to its bucket (19, 29 or above)
-        val resourcePriority: Int? = event.priority?.toInt()?.let {
+        val resourcePriority: Int? = event.activePriority?.toInt()?.let {
             when {
                 it <= 19 -> 19
                 it <= 29 -> 29
