@@ -29,11 +29,11 @@ open class ConnectTransferConfiguration(
     isAppVisible: IndexedSupplier<Boolean>,
     otherDownloadSources: List<DownloadSourceAgent>,
 ) : CoreTransferConfiguration(
-    uploadAgents = listOf(gcUpload),
-    downloadAgents = listOf(gcDownload, *otherDownloadSources.toTypedArray()),
+    uploadDestinations = listOf(gcUpload),
+    downloadSources = listOf(gcDownload, *otherDownloadSources.toTypedArray()),
     context = context,
     isAppVisible = isAppVisible,
-    dataTypeConfig = CoreTransferConfiguration.DataTypeAggregationConfig(),
+    batchConfig = CoreTransferConfiguration.DataTypeAggregationConfig(),
 ), ConnectTransferServiceDelegate, CoreTransferConfiguration.FailureConfig {
 
     private companion object {
@@ -48,7 +48,7 @@ open class ConnectTransferConfiguration(
     val serverDelegate = SyncRetrofitDelegate(loggingPrefix = "GCFT#", networkServiceFactory = serviceFactory)
     val requestCounter = AtomicLong(0)
 
-    override val isServiceEnabled: Boolean get() = true
+    override fun isServiceEnabled(): Boolean = true
 
     /**
      * These lifecycle and failure hooks are final no-ops, so subclasses cannot change start, stop,
@@ -60,10 +60,10 @@ open class ConnectTransferConfiguration(
     final override fun onStop() {
     }
 
-    final override fun getBackgroundScheduler(): BackgroundTransferScheduler {
+    final override val backgroundScheduler: BackgroundTransferScheduler get() {
         // Fetch flaggedTypes each time we need an update
         return BackgroundTransferScheduler(
-            flaggedTypes = {
+            neverDelayDataTypes = {
                 val agent = uploadDestinations.firstOrNull { it is ConnectUploadAgent } as? ConnectUploadAgent
                 if (agent != null) {
                     // Read under agent.lock on every call, so changes to the agent's immediate
@@ -74,7 +74,7 @@ open class ConnectTransferConfiguration(
                     neverDelayDataTypes
                 }
             },
-            silentTypes = { silentDataTypes },
+            silentDataTypes = { silentDataTypes },
         )
     }
 
