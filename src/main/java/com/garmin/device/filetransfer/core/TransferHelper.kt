@@ -146,7 +146,7 @@ class TransferHelper(
                     "Attempted to create TransferManager for non-transfer capable device")
 
             val scheduler =
-                    configuration.failureConfig.backgroundScheduler
+                    configuration.getFailureConfig().backgroundScheduler
 
             manager = CoreTransferManager(
                     deviceInfo,

@@ -102,7 +102,7 @@ abstract class AbstractDeviceConnectionWorker protected constructor(
         // During a pairing flow the non-setup strategy is skipped, but onHandshakeCompleted still
         // runs either way.
         if ((PairingInitializer.dataCallback as DefaultPairingDataDelegate).isInPairingFlow()) {
-            PairingReconnectHelper.logger.warn("handleDeviceConnected: user is in pairing flow, nonSetup strategy will NOT be called.")
+            PairingReconnectHelper.log.warn("handleDeviceConnected: user is in pairing flow, nonSetup strategy will NOT be called.")
         } else {
             val deviceInfo = DeviceInfoDTO(myProfile)
             val pairingStrategy: NonSetupHandshakeCompleteStrategy? =
@@ -127,9 +127,9 @@ abstract class AbstractDeviceConnectionWorker protected constructor(
         val unitId = myProfile.unitId
         // A negative unit ID is treated as invalid and the disconnect is not forwarded.
         if (unitId < 0L) {
-            PairingReconnectHelper.logger.error("handleDeviceDisconnected: invalid remote device ID")
+            PairingReconnectHelper.log.error("handleDeviceDisconnected: invalid remote device ID")
         } else if ((PairingInitializer.adapter as PairingGdiAdapter).getConnectedDevice(myProfile.macAddress) != null) {
-            PairingReconnectHelper.logger.warn("handleDeviceDisconnected: Device [$unitId] is connected. Ignoring unexpected broadcast")
+            PairingReconnectHelper.log.warn("handleDeviceDisconnected: Device [$unitId] is connected. Ignoring unexpected broadcast")
         } else {
             onDeviceDisconnected(myProfile)
         }
@@ -155,7 +155,7 @@ abstract class AbstractDeviceConnectionWorker protected constructor(
             onDeviceAuthenticated()
         }
         if ((PairingInitializer.dataCallback as DefaultPairingDataDelegate).isInPairingFlow()) {
-            PairingReconnectHelper.logger.warn("handleDeviceAuthenticated: user is in pairing flow, Bonding keys will not be updated here.")
+            PairingReconnectHelper.log.warn("handleDeviceAuthenticated: user is in pairing flow, Bonding keys will not be updated here.")
         } else if (div != null && rand != null && ltk != null) {
             // Update the bonding keys on the IO dispatcher
             PairingReconnectHelper.scope.launch(Dispatchers.IO) {
@@ -164,7 +164,7 @@ abstract class AbstractDeviceConnectionWorker protected constructor(
                 PairingReconnectHelper.updateGarminAuth(macAddress, div, rand, ltk)
             }
         } else {
-            PairingReconnectHelper.logger.error("One or more Garmin auth fields are missing. Cannot update Garmin auth for $macAddress")
+            PairingReconnectHelper.log.error("One or more Garmin auth fields are missing. Cannot update Garmin auth for $macAddress")
         }
         return Result.success()
     }
