@@ -113,7 +113,7 @@ class TransferHelper(
             manager.close("User signed out")
         }
 
-        val context = appHandlerDelegate.config?.context
+        val context = appHandlerDelegate._configuration?.context
 
         // Upload configuration is cleared with a null unit id only when a context is available;
         // otherwise only a warning is logged.
@@ -140,7 +140,7 @@ class TransferHelper(
         if (manager == null) {
             // Precondition order: initialize must have set a config, then the device must carry
             // the configuration flag; an existing manager is returned without either check.
-            if (appHandlerDelegate.config == null) throw IllegalAccessException(
+            if (appHandlerDelegate._configuration == null) throw IllegalAccessException(
                     "Attempted to create TransferManager without initialize call")
             if (deviceInfo.hasConfigurationFlag().not()) throw IllegalArgumentException(
                     "Attempted to create TransferManager for non-transfer capable device")
@@ -178,8 +178,8 @@ class TransferHelper(
     // later ones, still creates managers for the given devices.
     fun initialize(configuration: TransferConfiguration, devices: Collection<DeviceInfo>) {
         synchronized(lock) {
-            if (appHandlerDelegate.config == null) {
-                appHandlerDelegate.config = configuration
+            if (appHandlerDelegate._configuration == null) {
+                appHandlerDelegate._configuration = configuration
 
                 // attach upload agents provided with initialization
                 configuration.uploadDestinations.forEach {
