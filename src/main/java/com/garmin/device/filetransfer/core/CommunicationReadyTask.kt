@@ -4,7 +4,7 @@ internal class CommunicationReadyTask(private val manager: CoreTransferManager) 
     suspend fun run() {
         val queue = manager.customQueueHelper
         // compareAndSet clears the flag, so only one sync is forced per set.
-        if (manager.forceSyncFlag.compareAndSet(true, false)) {
+        if (manager.isPlugged.compareAndSet(true, false)) {
             queue.queueSync(
                 SyncOptions.create(
                     sourceCheck = SyncOptions.SourceCheck.FORCED

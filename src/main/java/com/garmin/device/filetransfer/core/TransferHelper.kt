@@ -61,7 +61,7 @@ class TransferHelper(
                             transferType = TransferType.AUTOMATIC_STANDARD
                         }
                 if (manager.handler() == null)
-                    manager.forceSyncFlag.set(true)
+                    manager.isPlugged.set(true)
                 manager.handler()?.let {
                     manager.requestSync(SyncOptions(builder), null)
                 }
