@@ -15,6 +15,6 @@ internal class CommunicationReadyTask(private val manager: CoreTransferManager) 
         }
         manager.startNextItem("device connect", null)
         // Completed only after the sync is queued and the next item is started.
-        manager.batchDeferred.complete(Unit)
+        manager.responseWaiter.complete(Unit)
     }
 }
