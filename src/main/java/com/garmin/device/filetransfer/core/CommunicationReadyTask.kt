@@ -5,13 +5,13 @@ internal class CommunicationReadyTask(private val manager: CoreTransferManager) 
         val queue = manager.customQueueHelper
         // compareAndSet clears the flag, so only one sync is forced per set.
         if (manager.isPlugged.compareAndSet(true, false)) {
-            queue.queueSync(
+            queue.populateQueue(
                 SyncOptions.create(
                     sourceCheck = SyncOptions.SourceCheck.FORCED
                 )
             ).join()
         } else {
-            queue.queueDefaultSync().join()
+            queue.refreshQueueOnConnection().join()
         }
         manager.startNextItem("device connect", null)
         // Completed only after the sync is queued and the next item is started.

@@ -237,7 +237,7 @@ class CoreTransferManager(
                 sourceCheck = SyncOptions.SourceCheck.BLOCKED
                 transferType = priority
             }.let { SyncOptions(it) }
-            customQueueHelper.queueSync(blockedOptions)
+            customQueueHelper.populateQueue(blockedOptions)
             logger.warn("requestSync($priority) when not connected. Download items will be queued for later")
             onBatchComplete?.invoke(BatchTransferEvent.REJECTED, DeviceNotConnectedException())
             return
@@ -250,7 +250,7 @@ class CoreTransferManager(
         }
 
         scope.launch {
-            withTimeoutOrNull(timeoutMillis) { customQueueHelper.requestSync(options) }
+            withTimeoutOrNull(timeoutMillis) { customQueueHelper.doPopulateQueue(options) }
             startNextItem("requestSync(${options.transferType})", onBatchComplete)
         }
     }

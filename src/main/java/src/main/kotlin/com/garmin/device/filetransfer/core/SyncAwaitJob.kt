@@ -2,5 +2,5 @@ package com.garmin.device.filetransfer.core
 
 internal suspend fun CoreTransferManager.syncAwaitJob(options: SyncOptions) {
     // Suspends until the sync job ends; join does not rethrow that job's failure.
-    customQueueHelper.startSync(options).join()
+    customQueueHelper.populateQueue(options).join()
 }
