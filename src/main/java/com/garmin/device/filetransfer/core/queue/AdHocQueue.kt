@@ -30,7 +30,7 @@ internal class AdHocQueue(
 ) : AbstractActiveTransfer.QueueDelegate, SyncStatusService {
 
     private val adHocAgentProvider: () -> DownloadSourceAgent? = {
-        helper.configuration.adHocTransferServiceFactory as? AdHocTransferAgent
+        helper.configuration.getAdHocTransferFactory() as? AdHocTransferAgent
     }
 
     internal val logger = LoggerFactory.getLogger("CFT#AdHocQueue@${device.connectionId}")
