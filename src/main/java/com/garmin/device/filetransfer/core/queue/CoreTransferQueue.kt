@@ -128,12 +128,12 @@ class CoreTransferQueue(private val config: DefaultQueueConfiguration) {
 
                 val priorAttempts = item.attemptCount
                 val maxAttempts =
-                    config.appHandler.configuration.retryPolicy().maxAttempts(item.metadata, config.deviceInfo)
+                    config.helper.configuration.retryPolicy().maxAttempts(item.metadata, config.device)
                 // The count is checked before this failure is added, so the item gets maxAttempts
-                // tries before onMaxAttemptsReached is called and the item is removed.
+                // tries before handleMaxAttemptsItem is called and the item is removed.
                 if (priorAttempts >= maxAttempts) {
                     removeIds.add(item.metadata.fileId)
-                    config.onMaxAttemptsReached(item.metadata, result)
+                    config.handleMaxAttemptsItem(item.metadata, result)
                 } else if (result.failure?.isTransient() == true) {
                     // automatically assume the issue is transient and the file will be retried
                     item.clearFailure()

@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory
  * Per-device queue helpers, including cleanup of items that have used up their retries. The logger
  * tag carries the connection id so log lines can be told apart per device.
  */
-internal class DefaultQueueConfiguration(
+class DefaultQueueConfiguration(
     val helper: AppHandlerDelegate,
     val device: DeviceInfo,
     val coroutineScope: CoroutineScope,
