@@ -87,7 +87,7 @@ class TransferHelper(
         var manager: ITransferManager? = null
 
         getManager(connectionId)?.let {
-            manager = it.transferManager
+            manager = it.manager
         }
 
         // A registered core manager wins; otherwise the compat factory is asked, and the result is

@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory
  * GDI handler delegate that creates [FileTransferManager] instances and registers the MLR transport
  * when a device connects.
  */
-public class GdiHandlerDelegate(helper: TransferHelper) : AbstractAppHandlerDelegate(helper), ConnectionCallback {
+public class GdiHandlerDelegate(private val helper: TransferHelper) : AbstractAppHandlerDelegate(helper), ConnectionCallback {
 
     private companion object {
         private val logger: Logger = LoggerFactory.getLogger("CFT#GdiTransferHelper")
@@ -67,18 +67,18 @@ public class GdiHandlerDelegate(helper: TransferHelper) : AbstractAppHandlerDele
         val device = details.profile
         // Devices without the configuration flag get no disconnect cleanup here.
         if (device.hasConfigurationFlag()) {
-            val manager = helper.getTransferManager(device.connectionId)
+            val manager = helper.getManager(device.connectionId)
             if (manager != null) {
                 // A new, incomplete deferred replaces the old one, so anything awaiting readiness
                 // after this point waits for a later completion.
-                manager.connectionReady = CompletableDeferred()
+                manager.responseWaiter = CompletableDeferred()
                 for (agent: CustomConnectivityAgent in manager.getConnectivityAgents()) {
                     // Each agent is guarded separately so one failure cannot skip the remaining
                     // agents, the pending-request failure or the queue clear.
                     try {
-                        agent.onDeviceDisconnected(manager.device)
+                        agent.onDeviceDisconnected(manager.deviceInfo)
                     } catch (e: Exception) {
-                        manager.logger.warn(agent.getName() + " failed onDeviceDisconnected: " + e.message)
+                        manager.logger.warn(agent.name + " failed onDeviceDisconnected: " + e.message)
                     }
                 }
                 manager.completePendingRequests(
