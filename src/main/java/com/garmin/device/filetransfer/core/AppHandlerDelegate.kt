@@ -9,7 +9,7 @@ interface AppHandlerDelegate {
     val configuration: CoreTransferConfiguration
     fun prepare()
     /**
-     * Must return a non-null handler for the given connection id.
+     * The handler of the given connection id, or null when the connection has none.
      */
-    fun getFileTransferHandler(connectionId: String): FileTransferHandler
+    fun getFileTransferHandler(connectionId: String): FileTransferHandler?
 }
