@@ -437,7 +437,7 @@ class FileTransferManager @VisibleForTesting(otherwise = VisibleForTesting.PRIVA
                         // Items that cannot be converted are dropped from the list.
                         it.toFileInfo(mutableMapOf(), null)
                     }
-                    callback?.onFilesListed(files)
+                    callback?.onFilesListed(ArrayList(files))
                 }
                 return true
             }
