@@ -52,10 +52,9 @@ internal class LegacySyncManager(
     /**
      * Always false for this manager.
      */
-    override val isActive: Boolean
-        get() {
-            return false
-        }
+    override fun isActive(): Boolean {
+        return false
+    }
 
     override suspend fun removeItems(
         sourceItemId: UUID,
