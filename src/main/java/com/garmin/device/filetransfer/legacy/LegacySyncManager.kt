@@ -96,7 +96,7 @@ internal class LegacySyncManager(
 
             listener?.let {
                 EventNotifier.dispatchToMain {
-                    listener.invoke(details.event, details.exception)
+                    listener.invoke(details.event, details.failure)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.garmin.device.filetransfer.legacy.result
 
-import scope.CoroutineScopes
+import scopes.createNamedScope
 
 import androidx.annotation.MainThread
 
@@ -37,7 +37,7 @@ internal class LegacySyncAuditSaver(
      * SupervisorJob keeps one failed upload from cancelling the scope and the uploads after it.
      */
     private val scope: CoroutineScope =
-        CoroutineScopes.createNamedScope("LegacySyncAuditSaver", Dispatchers.IO + SupervisorJob())
+        createNamedScope("LegacySyncAuditSaver", Dispatchers.IO + SupervisorJob())
 
     /**
      * Both helpers need a context; a null config.context throws during construction.
@@ -59,7 +59,7 @@ internal class LegacySyncAuditSaver(
     override fun onFileTransferProgress(progress: FileTransferProgress) {
     }
 
-    override fun saveSyncAudit(device: DeviceInfo, resultContent: String, event: BatchTransferEvent) {
+    override fun saveAuditLog(device: DeviceInfo, resultContent: String, event: BatchTransferEvent) {
         // Rejected events are neither recorded nor cleared, so the traces are kept.
         if (event == BatchTransferEvent.REJECTED) return
 
@@ -76,7 +76,7 @@ internal class LegacySyncAuditSaver(
             return
         }
 
-        // The upload runs on IO, so saveSyncAudit returns before it finishes.
+        // The upload runs on IO, so saveAuditLog returns before it finishes.
         scope.launch(Dispatchers.IO) {
             try {
                 if (reportUploader.isUploadRequired(device.unitId)) {
