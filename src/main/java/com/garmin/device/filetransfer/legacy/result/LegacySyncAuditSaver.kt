@@ -1,6 +1,6 @@
 package com.garmin.device.filetransfer.legacy.result
 
-import scopes.createNamedScope
+import scopes.CoroutineScopes
 
 import androidx.annotation.MainThread
 
@@ -37,7 +37,7 @@ internal class LegacySyncAuditSaver(
      * SupervisorJob keeps one failed upload from cancelling the scope and the uploads after it.
      */
     private val scope: CoroutineScope =
-        createNamedScope("LegacySyncAuditSaver", Dispatchers.IO + SupervisorJob())
+        CoroutineScopes.createNamedScope("LegacySyncAuditSaver", Dispatchers.IO + SupervisorJob())
 
     /**
      * Both helpers need a context; a null config.context throws during construction.
