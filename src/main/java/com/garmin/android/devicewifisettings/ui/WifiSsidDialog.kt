@@ -52,15 +52,16 @@ class WifiSsidDialog : DialogFragment() {
             securitySpinner.adapter =
                 ArrayAdapter(activity, R.layout.security_option_list_item,
                     WifiSetup.SecurityType.values().map {
-                        WifiSecurityOption(
-                            when (it) {
+                        val type = it
+                        WifiSecurityOption().apply {
+                            ssid = when (type) {
                                 WifiSetup.SecurityType.OPEN -> getString(R.string.wifi_security_none)
                                 WifiSetup.SecurityType.WEP -> getString(R.string.wifi_wep)
                                 WifiSetup.SecurityType.WPA -> getString(R.string.wifi_wpa)
                                 WifiSetup.SecurityType.WPA2 -> getString(R.string.wifi_wpa_two)
-                            },
-                            it
-                        )
+                            }
+                            securityType = type
+                        }
                     })
             securitySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
@@ -72,7 +73,7 @@ class WifiSsidDialog : DialogFragment() {
                     // An item was selected. You can retrieve the selected item using
                     // parent.getItemAtPosition(pos)
                     securityType =
-                        (parent?.getItemAtPosition(selectedItemPosition) as WifiSecurityOption).securityOption
+                        (parent?.getItemAtPosition(selectedItemPosition) as WifiSecurityOption).securityType
                     // securityFields is assigned further down this method. A selection reported
                     // before then only stores securityType.
                     securityFields?.let {

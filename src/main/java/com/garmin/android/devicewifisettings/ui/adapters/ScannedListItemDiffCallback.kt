@@ -12,7 +12,7 @@ internal class ScannedListItemDiffCallback : DiffUtil.ItemCallback<AddListItem>(
      * Items are compared by label alone, so an item whose other fields change but keeps its label
      * is not rebound.
      */
-    override fun areContentsTheSame(oldItem: AddListItem, newItem: AddListItem) = oldItem.label == newItem.label
+    override fun areContentsTheSame(oldItem: AddListItem, newItem: AddListItem) = oldItem.getLabel() == newItem.getLabel()
 
-    override fun areItemsTheSame(oldItem: AddListItem, newItem: AddListItem) = oldItem.label == newItem.label
+    override fun areItemsTheSame(oldItem: AddListItem, newItem: AddListItem) = oldItem.getLabel() == newItem.getLabel()
 }
