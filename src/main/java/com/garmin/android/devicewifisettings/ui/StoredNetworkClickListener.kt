@@ -107,7 +107,7 @@ class StoredNetworkClickListener(val fragment: Fragment, val clickType: Int): Vi
                         // on the main thread, as click callbacks do.
                         setupActions.postValue(WifiSetupAction.LoadAction)
                         val apLiveData =
-                            MutableLiveData<List<WifiSetup.ScannedAccessPoint>>()
+                            MutableLiveData<List<WifiSetup.ScannedAccessPoint>?>()
                         // The scan runs in viewModelScope, so it keeps going after navigating to
                         // the add screen. It is cancelled only when the view model is cleared.
                         viewModelScope.launch {
