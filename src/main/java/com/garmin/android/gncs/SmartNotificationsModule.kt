@@ -26,6 +26,7 @@ import com.garmin.android.gncs.settings.GNCSSettings
 import com.garmin.android.gncs.settings.SmartNotificationsConfig
 import com.garmin.android.gncs.telephony.PhoneCallListener
 import com.garmin.android.gncs.telephony.countMissedCalls
+import com.garmin.android.gncs.telephony.enable
 import com.garmin.android.util.GNCSCoreUtil
 import com.garmin.android.util.getBitmapFromIcon
 import java.io.ByteArrayOutputStream
