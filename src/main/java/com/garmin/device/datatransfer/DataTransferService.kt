@@ -1,7 +1,6 @@
 package com.garmin.device.datatransfer
 
 import com.garmin.android.apps.golf.biz.managers.newNamedScope
-import com.garmin.android.apps.golf.protobufimpl.DataTransferInvoker
 import com.garmin.device.filetransfer.adhoc.AdHocLatency
 import com.garmin.device.filetransfer.adhoc.AdHocTransferService
 import com.garmin.gfdi.DeviceInfo
@@ -137,8 +136,8 @@ class DataTransferService @JvmOverloads constructor(
     suspend fun receive(
         id: Int,
         expectedSize: Int,
-        destination: DataTransferInvoker,
-    ): Any {
+        destination: ((Int, Int) -> Unit)?,
+    ): ByteArray {
         val task = DataUploadTask(
             id,
             messenger,
