@@ -79,8 +79,8 @@ class DataTransferService @JvmOverloads constructor(
      */
     fun send(
         data: ByteArray,
-        onResult: (Result<Unit>) -> Unit,
-        progressCallback: (Int, Int) -> Unit,
+        onResult: ((Result<Unit>) -> Unit)?,
+        progressCallback: ((Int, Int) -> Unit)?,
         sourceFeature: String?,
     ): Int {
         // We need to get the ID synchronously, so we can return it to the caller.  Then we spawn
@@ -122,7 +122,7 @@ class DataTransferService @JvmOverloads constructor(
                 }
                 // onResult is called after the task has left the map and outside the try, so an
                 // exception thrown by the callback is not turned into a Result.
-                onResult(result)
+                onResult?.invoke(result)
             }
         }
         return id
