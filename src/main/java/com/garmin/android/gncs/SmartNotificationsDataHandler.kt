@@ -251,7 +251,7 @@ internal class SmartNotificationsDataHandler(
                 GNCSCoreUtil.logDebug("GfdiAncsMsgTransport.onCapabilitiesReceived -> calling 'ANCSMessageManager.setDeviceCapabilities'...")
                 val connectionId: String = transport.deviceInfo.connectionId
                 Injector.getInstance(ANCSMessageManager::class.java)
-                    .updateDeviceLists(connectionId, deviceLists)
+                    .updateDeviceLists(connectionId, ArrayList(deviceLists))
             }
         }
     }
