@@ -219,7 +219,7 @@ class CompressedFileSender(
         if (compressedOffset + size >= compressed.size) {
             buf[1] = ((if (last) 1 else 0) or 2).toByte()
         }
-        buf.writeUInt32(offset, 2)
+        buf.writeUInt32(offset.toLong(), 2)
         writeUInt16(6, crc, buf)
         System.arraycopy(compressed, compressedOffset, buf, 8, size)
 

@@ -58,7 +58,7 @@ internal class SendFileToDeviceTask(
                 var bytesToTransfer = sendUploadFileRequest(fileIndex.toInt())
                 logger.info("Success sending file to device. ${fileData.size} bytes sent.")
                 val duration = System.currentTimeMillis() - startTime
-                return FileTransferMetrics(bytesToTransfer, duration)
+                return FileTransferMetrics(bytesToTransfer.toLong(), duration)
             } catch (e: CancellationException) {
                 // Coroutine cancellation arrives as this exception type and is reported as a
                 // FileException, not as normal cancellation.
