@@ -73,7 +73,7 @@ open class NfcDevicePasscodeRepository(val deviceUnitId: Long,
             val connectionCallback = object : ConnectionCallback {
                 override fun onDeviceConnected(details: ConnectionEvent) {
                     // Events for other units are ignored, so only this device affects nfcService.
-                    if (details.esn.unitId == deviceUnitId) {
+                    if (details.profile.unitId == deviceUnitId) {
                         PasscodeLogger.logDebug(LOG_TAG, "Device Connected $details")
 
                         // trySend does not suspend inside the connection callback. It returns a
@@ -83,7 +83,7 @@ open class NfcDevicePasscodeRepository(val deviceUnitId: Long,
                 }
 
                 override fun onDeviceDisconnected(details: DisconnectionEvent) {
-                    if (details.esn.unitId == deviceUnitId) {
+                    if (details.profile.unitId == deviceUnitId) {
                         PasscodeLogger.logDebug(LOG_TAG, "Device Disconnected $details")
 
                         trySend(details)
@@ -91,10 +91,10 @@ open class NfcDevicePasscodeRepository(val deviceUnitId: Long,
                 }
             }
 
-            gdi.connectionManager.registerCallback(connectionCallback)
+            gdi.connectionManager.addConnectionCallback(connectionCallback)
 
             // Unregisters when the collecting job launched in this scope is cancelled.
-            awaitClose { gdi.connectionManager.unregisterCallback(connectionCallback) }
+            awaitClose { gdi.connectionManager.removeConnectionCallback(connectionCallback) }
         }.onEach {
             when (it) {
                 is ConnectionEvent -> {
@@ -106,7 +106,7 @@ open class NfcDevicePasscodeRepository(val deviceUnitId: Long,
                         if (isActive) {
                             // Uses the MAC address from the event as the connection id instead of
                             // searching the device registry.
-                            setNfcService(connectionId = it.esn.macAddress)
+                            setNfcService(connectionId = it.profile.macAddress)
                         }
                     }
                 }
