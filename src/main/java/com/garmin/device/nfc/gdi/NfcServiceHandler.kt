@@ -144,7 +144,7 @@ open class NfcServiceHandler(
         val gdi = Gdi.getInstance(context)
         // Registered before the profile lookup, so a connection that completes after the lookup
         // still fills bundleFuture.
-        gdi.connectionManager.registerCallback(connectionCallback)
+        gdi.connectionManager.addConnectionCallback(connectionCallback)
 
         // Get the DeviceProfile for the MacAddress
         val profile = gdi.getDeviceProfile(macAddress)
@@ -239,7 +239,7 @@ open class NfcServiceHandler(
         val connectionManager = Gdi.getInstance(context).connectionManager
         // Matches the registration in onDeviceConnect so the callback does not outlive this
         // connection.
-        connectionManager.unregisterCallback(connectionCallback)
+        connectionManager.removeConnectionCallback(connectionCallback)
     }
 
     companion object {
