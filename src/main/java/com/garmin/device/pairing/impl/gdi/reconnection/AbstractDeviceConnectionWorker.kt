@@ -106,7 +106,7 @@ abstract class AbstractDeviceConnectionWorker protected constructor(
         } else {
             val deviceInfo = DeviceInfoDTO(myProfile)
             val pairingStrategy: NonSetupHandshakeCompleteStrategy? =
-                    PairingReconnectHelper.getNonSetupHandshakeCompleteStrategy(myProfile, handshakeDelegate)
+                    PairingReconnectHelper.createStrategy(myProfile, handshakeDelegate)
             if (pairingStrategy != null) {
                 pairingStrategy.handleHandshakeCompleted(GarminGolfApplication.getAppContext(), deviceInfo)
             }
