@@ -15,11 +15,11 @@ class DiscoveryProbeDelegateProbeDevice1(
 
 ) : ProbeDeviceCallback {
 
-    override fun onProbeFailed(failureCode: FailureCode) {
+    override fun onProbeFailure(failureCode: FailureCode) {
         callback.onProbeResult(device.address, failureCode.name)
     }
 
-    override fun onDeviceProbed(deviceProfile: DeviceProfile?) {
+    override fun onProbeSuccess(deviceProfile: DeviceProfile?) {
         var discoveredDevice: DiscoveredDevice? = null
         try {
             // Only a profile whose MAC address matches the probed device is used; a profile for
@@ -40,13 +40,13 @@ class DiscoveryProbeDelegateProbeDevice1(
 				}
 
                 discoveredDevice = DiscoveredDevice(
-					name = name,
-					deviceAddress = macAddress,
+					friendlyName = name,
+					macAddress = macAddress,
 					productNumber = deviceProfile.productNumber.toString(),
-					remoteDevice = device,
+					device = device,
 					unitId = unitId,
-					deviceTypeName = deviceTypeName,
-					macAddressAbsolute = deviceProfile.btcMacAddress,
+					modelType = deviceTypeName,
+					btcMacAddress = deviceProfile.btcMacAddress,
 				)
             }
         } catch (e: Exception) {
