@@ -133,14 +133,14 @@ class DualPairingRequestHandler : ProtobufDataHandler {
                 skippedConnectionIds.add(bleConnectionId)
             }
 
-            override fun onProfileProbed(profile: DeviceProfile?) {
+            override fun onProbeSuccess(profile: DeviceProfile?) {
                 // Only a non-dual profile for this same connection marks it skipped.
                 if (bleConnectionId == profile?.connectionId && profile.isDualBluetoothConnection.not()) {
                     skippedConnectionIds.add(bleConnectionId)
                 }
             }
 
-            override fun onFailure(code: FailureCode) {
+            override fun onProbeFailure(code: FailureCode) {
                 // no-op
             }
 
