@@ -128,7 +128,7 @@ open class ConnectDownloadAgent(
         // The message id travels in fileId's low 64 bits because listFiles builds it as
         // UUID(fileSize, messageId). For example, size 1000 and message 42 give
         // leastSignificantBits 42.
-        val response = helper.asConnectConfiguration().syncRetrofitDelegate.ackDeviceMessage(
+        val response = helper.asConnectConfiguration().serverDelegate.ackDeviceMessage(
             device.unitId,
             metadata.fileId.leastSignificantBits,
             if (transferException == null) {
@@ -176,7 +176,7 @@ open class ConnectDownloadAgent(
         // retried.
         val failure = generateSequence(ex.cause) { it.cause }.firstNotNullOfOrNull { (it as? ServerException)?.failure }
         if (failure == SyncDownloadFailure.CONTENT_DOES_NOT_EXIST) {
-            return AgentResult.create(AgentResultStatus.NO_RETRY_FAILURE, ex)
+            return AgentResult.ofException(AgentResultStatus.NO_RETRY_FAILURE, ex)
         }
         // A retryable failure becomes FILE_TYPE_BLOCKING_FAILURE when the file's data type has
         // ignored paths. Results already carrying that status are left alone so they are not
@@ -206,7 +206,7 @@ open class ConnectDownloadAgent(
 
         val ret = ArrayList<Pair<FileMetadata, FileDataSource>>()
         val headers = device.createHeaders()
-        val response = helper.asConnectConfiguration().syncRetrofitDelegate.getDeviceMessages(
+        val response = helper.asConnectConfiguration().serverDelegate.getDeviceMessages(
             device.unitId,
             "5.2.2",
             headers,
@@ -361,7 +361,7 @@ open class ConnectDownloadAgent(
             val manager = helper.getTransferManager(device.connectionId) ?: return
             val firmware = manager.syncItems(true, null)?.first ?: return
             val canReadM2 = device.configurationFlags.contains(20)
-            helper.asConnectConfiguration().syncRetrofitDelegate.checkDeviceFirmwareUpdate(
+            helper.asConnectConfiguration().serverDelegate.checkDeviceFirmwareUpdate(
                 device.unitId,
                 firmware,
                 canReadM2,
