@@ -63,7 +63,7 @@ class SyncResultLogger(
               "******************** SYNC RESULT: ${status.transferType}: ${status.device.getDeviceKey()} ********************")
           sb.appendLine("Overall Sync Status=${status.event}")
           status.failure?.let { failure -> sb.appendLine("Overall Reason=${failure.message}") }
-          sb.appendLine("IsConnected=${status.isConnected}")
+          sb.appendLine("IsConnected=${status.connected}")
           config.uploadDestinations.forEach { agent ->
             val name = agent.name
             val deviceLabel = agent.getDeviceLabel(status.device)
@@ -162,7 +162,7 @@ class SyncResultLogger(
             status.transferType.priority >= 30) {
           val sb = StringBuilder()
           sb.appendLine("******************** SYNC REJECT: ${status.transferType} ********************")
-          sb.appendLine("IsConnected=${status.isConnected}")
+          sb.appendLine("IsConnected=${status.connected}")
           sb.appendLine("Overall Reason=${status.failure?.message}")
           sb.appendLine("*****************************************************")
           val syncLog = sb.toString()
