@@ -119,7 +119,7 @@ class RealTimeServiceSubscriber(private val gatt: BleGatt) : BleSubscriber,
 
         // Empty packets, and types with no listeners, end here before any parsing.
         if (bytes == null || bytes.isEmpty()) return
-        val listeners: CopyOnWriteArraySet<RealTimeDataListener>? = RealTimeDataManager.dataListeners[type]
+        val listeners: CopyOnWriteArraySet<RealTimeDataListener>? = RealTimeDataManager.realTimeDataListeners[type]
         if (listeners == null || listeners.isEmpty()) return
 
         // Listeners are only notified when the packet could be parsed for its data type

@@ -21,7 +21,7 @@ public class RealTimeDataManager {
                     return field
                 }
             }
-        private val realTimeDataListeners =
+        internal val realTimeDataListeners =
             ConcurrentHashMap<RealTimeDataType, CopyOnWriteArraySet<RealTimeDataListener>>()
         internal val logger =
             LoggerFactory.getLogger("RT#RealTimeDataManager")
