@@ -269,7 +269,7 @@ class RealTimeServiceSubscriber(private val gatt: BleGatt) : BleSubscriber,
         if (realTimeResult != null) {
             // Every listener registered for this type is notified once per parsed packet.
             for (listener in listeners) {
-                listener.onRealTimeDataUpdate()
+                listener.onDataUpdate()
             }
         }
     }
