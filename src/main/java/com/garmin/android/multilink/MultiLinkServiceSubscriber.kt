@@ -259,7 +259,7 @@ class MultiLinkServiceSubscriber(context: Context?, clientConfiguration: GdiClie
             // or disconnect again.
             deviceManager = null
             terminate()
-            Gdi.getInstance(context).connectionManager.connections.disconnectDevice(gatt.macAddress)
+            Gdi.getInstance(context).connectionManager.disconnectDevice(gatt.macAddress)
         }
     }
 

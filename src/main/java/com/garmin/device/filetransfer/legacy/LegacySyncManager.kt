@@ -40,7 +40,7 @@ internal class LegacySyncManager(
     private val queryCallback: SyncDataQueryCallbackShim?
 ) : ITransferManager {
 
-    private val deviceRegistry: ConnectedDeviceRegistry = Gdi.requireInstance().connectionManager.registry
+    private val deviceRegistry: ConnectedDeviceRegistry = Gdi.requireInstance().connectionManager.deviceRegistry
 
     private val transferHelper = TransferHelper.getInstance()
     private val logger = LoggerFactory.getLogger("CFT#LegacySyncManager@${device.connectionId}")

@@ -147,7 +147,7 @@ open class DeviceResetOperation @JvmOverloads constructor(
             if (macAddress.isEmpty()) {
                 throw RemoteException("Invalid remote device mac address")
             }
-            val registry = Gdi.getInstance(gdiAdapter.getContext()).connectionManager.registry
+            val registry = Gdi.getInstance(gdiAdapter.getContext()).connectionManager.deviceRegistry
             val profile = registry.getDeviceProfile(macAddress)
             val capability = registry.getCapability(macAddress, DeviceSetupCapability::class.java)
             // The reset is requested only when both the profile and the setup capability are
