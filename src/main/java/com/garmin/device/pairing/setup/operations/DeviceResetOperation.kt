@@ -148,13 +148,13 @@ open class DeviceResetOperation @JvmOverloads constructor(
                 throw RemoteException("Invalid remote device mac address")
             }
             val registry = Gdi.getInstance(gdiAdapter.getContext()).connectionManager.deviceRegistry
-            val profile = registry.getDeviceProfile(macAddress)
+            val profile = registry.getProfileByMacAddress(macAddress)
             val capability = registry.getCapability(macAddress, DeviceSetupCapability::class.java)
             // The reset is requested only when both the profile and the setup capability are
             // registered for this address.
             if (profile != null && capability != null) {
                 val connectionManager = Gdi.getInstance(gdiAdapter.getContext()).connectionManager as ConnectionManager
-                if (connectionManager.bleEnabled) {
+                if (connectionManager.hasBle) {
                     val bleManager = connectionManager.bleManager
                     if (bleManager != null) {
                         // Reads the connection map under its own lock.
