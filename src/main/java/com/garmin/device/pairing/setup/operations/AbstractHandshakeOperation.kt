@@ -71,7 +71,7 @@ abstract class AbstractHandshakeOperation(
             val macAddress = deviceInfo.macAddress
             // An empty MAC skips the already-connected check.
             if (macAddress.length != 0 &&
-                Gdi.getInstance(adapter.getContext()).getConnectedDevice(macAddress) != null
+                Gdi.getInstance(adapter.getContext()).getDeviceProfile(macAddress) != null
             ) {
                 mLogger.debug("Device already connected and authenticated")
                 val mPairingState = this.mPairingState
