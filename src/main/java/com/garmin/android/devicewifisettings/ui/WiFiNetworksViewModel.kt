@@ -98,7 +98,7 @@ class WiFiNetworksViewModel(
             val filtered = accessPoints?.filterNot { removed.contains(it.ssid) }
 
             val scanWifiAction = WifiSetupAction.ScanWifiAction()
-            scanWifiAction.scannedWifiList = filtered
+            scanWifiAction.scannedWifiList = filtered?.let { ArrayList(it) }
             setupActions.postValue(scanWifiAction)
             accessPointsLiveData.postValue(filtered)
         }

@@ -22,8 +22,8 @@ internal class UploadNewDeviceInfoTask(
             val bondingInfo = if (eDiv != null && rand != null && longTermKey != null) {
                 GarminBondingInfo(
                     Base64Util.safeBase64Encode(eDiv),
-                    rand = Base64Util.safeBase64Encode(rand),
-                    longTermKey = Base64Util.safeBase64Encode(longTermKey)
+                    randBase64 = Base64Util.safeBase64Encode(rand),
+                    longTermKeyBase64 = Base64Util.safeBase64Encode(longTermKey)
 
                 )
             } else {
