@@ -18,7 +18,7 @@ internal fun CoreTransferManager.scheduleWorker(
     val context = configuration.context
     // Without a context, no retry is scheduled and nothing is logged.
     if (context != null) {
-        scheduler.scheduleRetry(
+        BackgroundTransferScheduler.scheduleRetry(
             context,
             accumulatedDelay.element,
             deviceInfo.connectionId,

@@ -10,7 +10,7 @@ internal class MonitorBatchTask(val manager: CoreTransferManager) {
         } catch (e: TimeoutException) {
             val result =
                 AgentResult.ofFailure(CoreTransferFailure.INACTIVITY_TIMEOUT, "monitorBatch timeout")
-            manager.cancelActiveItem("monitorBatch timeout", result)
+            manager.cancelActive("monitorBatch timeout", result)
         } catch (e: Throwable) {
             manager.logger.warn("Unexpected error ${e.message} when monitoring batch")
         }
