@@ -886,7 +886,7 @@ class CoreTransferManager(
                     val delayMillis = 300000L + Random.nextInt(6) * 60000
                     val context = configuration.context
                     if (context != null) {
-                        scheduler.scheduleRetry(
+                        BackgroundTransferScheduler.scheduleRetry(
                             context,
                             delayMillis,
                             deviceInfo.connectionId,
