@@ -119,7 +119,7 @@ class RealTimeServiceSubscriber(private val gatt: BleGatt) : BleSubscriber,
 
         // Empty packets, and types with no listeners, end here before any parsing.
         if (bytes == null || bytes.isEmpty()) return
-        val listeners: CopyOnWriteArraySet<RealTimeDataListener>? = RealTimeDataManager.dataListeners[type]
+        val listeners: CopyOnWriteArraySet<RealTimeDataListener>? = RealTimeDataManager.realTimeDataListeners[type]
         if (listeners == null || listeners.isEmpty()) return
 
         // Listeners are only notified when the packet could be parsed for its data type
@@ -269,7 +269,7 @@ class RealTimeServiceSubscriber(private val gatt: BleGatt) : BleSubscriber,
         if (realTimeResult != null) {
             // Every listener registered for this type is notified once per parsed packet.
             for (listener in listeners) {
-                listener.onRealTimeDataUpdate()
+                listener.onDataUpdate()
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.garmin.device.datatransfer
 
 import com.garmin.android.apps.golf.biz.managers.newNamedScope
-import com.garmin.android.apps.golf.protobufimpl.DataTransferInvoker
 import com.garmin.device.filetransfer.adhoc.AdHocLatency
 import com.garmin.device.filetransfer.adhoc.AdHocTransferService
 import com.garmin.gfdi.DeviceInfo
@@ -80,8 +79,8 @@ class DataTransferService @JvmOverloads constructor(
      */
     fun send(
         data: ByteArray,
-        onResult: (Result<Unit>) -> Unit,
-        progressCallback: (Int, Int) -> Unit,
+        onResult: ((Result<Unit>) -> Unit)?,
+        progressCallback: ((Int, Int) -> Unit)?,
         sourceFeature: String?,
     ): Int {
         // We need to get the ID synchronously, so we can return it to the caller.  Then we spawn
@@ -123,7 +122,7 @@ class DataTransferService @JvmOverloads constructor(
                 }
                 // onResult is called after the task has left the map and outside the try, so an
                 // exception thrown by the callback is not turned into a Result.
-                onResult(result)
+                onResult?.invoke(result)
             }
         }
         return id
@@ -137,8 +136,8 @@ class DataTransferService @JvmOverloads constructor(
     suspend fun receive(
         id: Int,
         expectedSize: Int,
-        destination: DataTransferInvoker,
-    ): Any {
+        destination: ((Int, Int) -> Unit)?,
+    ): ByteArray {
         val task = DataUploadTask(
             id,
             messenger,

@@ -76,16 +76,16 @@ class CoreTransferManager(
      */
     val logger: Logger = LoggerFactory.getLogger("CFT#TransferManager@" + device.connectionId)
     val syncResultLogger = SyncResultLogger(helper.configuration, eventNotifier)
-    val defaultQueueConfig = DefaultQueueConfiguration(helper, device, scope)
+    internal val defaultQueueConfig = DefaultQueueConfiguration(helper, device, scope)
     val manager = TransferManager(this)
-    val batch = BatchState(helper, logger)
+    internal val batch = BatchState(helper, logger)
     var responseWaiter: CompletableDeferred<Unit> = CompletableDeferred()
     val activeItem = AtomicReference<AbstractActiveTransfer?>(null)
     val queue = CoreTransferQueue(defaultQueueConfig)
 
     val customQueueHelper = AgentQueueHelper(queue, device, helper, scope)
 
-    val adHocQueue: AdHocQueue by lazy { AdHocQueue(appHandlerDelegate, this, deviceInfo, scope) }
+    internal val adHocQueue: AdHocQueue by lazy { AdHocQueue(appHandlerDelegate, this, deviceInfo, scope) }
 
     /**
      * Runs at most one scheduled startNextItem from resource updates at a time.
@@ -237,7 +237,7 @@ class CoreTransferManager(
                 sourceCheck = SyncOptions.SourceCheck.BLOCKED
                 transferType = priority
             }.let { SyncOptions(it) }
-            customQueueHelper.queueSync(blockedOptions)
+            customQueueHelper.populateQueue(blockedOptions)
             logger.warn("requestSync($priority) when not connected. Download items will be queued for later")
             onBatchComplete?.invoke(BatchTransferEvent.REJECTED, DeviceNotConnectedException())
             return
@@ -250,7 +250,7 @@ class CoreTransferManager(
         }
 
         scope.launch {
-            withTimeoutOrNull(timeoutMillis) { customQueueHelper.requestSync(options) }
+            withTimeoutOrNull(timeoutMillis) { customQueueHelper.doPopulateQueue(options) }
             startNextItem("requestSync(${options.transferType})", onBatchComplete)
         }
     }
@@ -270,7 +270,7 @@ class CoreTransferManager(
     ) {
         synchronized(batch.lock) {
             val transfer = activeItem.get()
-            var nextItem = queue.next(transfer?.item?.id)
+            var nextItem = CoreTransferQueue.peek(queue, transfer?.item?.id)
             logger.debug("startNextItem: $callerReason")
             // Once the app is backgrounded, foreground types are moved to their background type
             // before the next item is chosen.
@@ -450,7 +450,7 @@ class CoreTransferManager(
      */
     fun updateUserVisiblePriority(transfer: AbstractActiveTransfer?): TransferItemImpl? {
         synchronized(batch.lock) {
-            val updatedItems = queue.updatePriorities(
+            val updatedItems = queue.retypeMatching(
                 { item -> item.transferType in FOREGROUND_TRANSFER_TYPES },
                 { item -> appHandlerDelegate.configuration.backgroundTypeFor(item.transferType) }
             )
@@ -461,7 +461,7 @@ class CoreTransferManager(
                 logger.info("Downgrading priority of transfer ${transfer.item}")
                 transfer.downgradePriority()
             }
-            val next = queue.next(transfer?.item?.id)
+            val next = CoreTransferQueue.peek(queue, transfer?.item?.id)
             if (transfer != null && next != null) {
                 batch.updateCurrentType(transfer.item.transferType, next.transferType)
             }
@@ -526,10 +526,10 @@ class CoreTransferManager(
         val progress = BatchProgress(
             deviceInfo,
             batchType,
-            info.completed,
-            info.total,
+            info.sentSize,
+            info.totalSize,
             lastProgress,
-            info.remaining > 0,
+            info.pendingUploads > 0,
             100.0F
         )
         batch.progress.set(progress.percent)
@@ -585,11 +585,11 @@ class CoreTransferManager(
         val item: TransferItemImpl? = synchronized(queue.pending) {
             queue.pending[fileId]?.also { pendingItem ->
                 val flags = pendingItem.metadata.flags?.toMutableSet() ?: LinkedHashSet()
-                for (uuid in event.removed) {
+                for (uuid in event.removedFlags) {
                     flags.remove(uuid)
                 }
-                flags.addAll(event.added)
-                val metadata = FileMetadata.withFlags(pendingItem.metadata, flags, null)
+                flags.addAll(event.updatedFlags)
+                val metadata = FileMetadata.copyWith(pendingItem.metadata, flags, null)
                 pendingItem.metadata = metadata
                 if (hasNoUploadAgent(metadata)) {
                     CoreTransferQueue.logger.warn(
@@ -683,10 +683,10 @@ class CoreTransferManager(
             val batchProgress = BatchProgress(
                 deviceInfo,
                 batchType,
-                info.completed,
-                info.total,
+                info.sentSize,
+                info.totalSize,
                 lastProgress,
-                info.remaining > 0,
+                info.pendingUploads > 0,
                 99.9F
             )
             batch.progress.set(batchProgress.percent)
@@ -711,7 +711,7 @@ class CoreTransferManager(
         if (details.event.isFinal) {
             // Files archived by another app are left out of the sync results
             if (details.event == FileTransferEvent.SKIPPED &&
-                details.exception?.failure == CoreTransferFailure.ARCHIVED_BY_DEVICE
+                details.failure?.failure == CoreTransferFailure.ARCHIVED_BY_DEVICE
             ) {
                 return
             }
@@ -723,7 +723,7 @@ class CoreTransferManager(
 
     override fun onResourceUpdated(event: ResourceUpdateEvent) {
         // Round the reported priority up to its bucket (19, 29 or above)
-        val resourcePriority: Int? = event.priority?.toInt()?.let {
+        val resourcePriority: Int? = event.activePriority?.toInt()?.let {
             when {
                 it <= 19 -> 19
                 it <= 29 -> 29
@@ -832,7 +832,7 @@ class CoreTransferManager(
         scope.launch {
             cancelActive(reason, AgentResult.ofFailure(CoreTransferFailure.APP_INTERRUPTED))
             for (agent in getConnectivityAgents()) {
-                agent.onDeviceRemoved(deviceInfo)
+                agent.onDeviceRemoved2(deviceInfo)
             }
         }
     }
@@ -886,7 +886,7 @@ class CoreTransferManager(
                     val delayMillis = 300000L + Random.nextInt(6) * 60000
                     val context = configuration.context
                     if (context != null) {
-                        scheduler.scheduleRetry(
+                        BackgroundTransferScheduler.scheduleRetry(
                             context,
                             delayMillis,
                             deviceInfo.connectionId,

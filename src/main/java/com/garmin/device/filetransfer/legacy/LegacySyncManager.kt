@@ -40,7 +40,7 @@ internal class LegacySyncManager(
     private val queryCallback: SyncDataQueryCallbackShim?
 ) : ITransferManager {
 
-    private val deviceRegistry: ConnectedDeviceRegistry = Gdi.requireInstance().connectionManager.registry
+    private val deviceRegistry: ConnectedDeviceRegistry = Gdi.requireInstance().connectionManager.deviceRegistry
 
     private val transferHelper = TransferHelper.getInstance()
     private val logger = LoggerFactory.getLogger("CFT#LegacySyncManager@${device.connectionId}")
@@ -52,10 +52,9 @@ internal class LegacySyncManager(
     /**
      * Always false for this manager.
      */
-    override val isActive: Boolean
-        get() {
-            return false
-        }
+    override fun isActive(): Boolean {
+        return false
+    }
 
     override suspend fun removeItems(
         sourceItemId: UUID,
@@ -97,7 +96,7 @@ internal class LegacySyncManager(
 
             listener?.let {
                 EventNotifier.dispatchToMain {
-                    listener.invoke(details.event, details.exception)
+                    listener.invoke(details.event, details.failure)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.garmin.device.filetransfer.legacy.result
 
-import scope.CoroutineScopes
+import scopes.CoroutineScopes
 
 import androidx.annotation.MainThread
 
@@ -59,7 +59,7 @@ internal class LegacySyncAuditSaver(
     override fun onFileTransferProgress(progress: FileTransferProgress) {
     }
 
-    override fun saveSyncAudit(device: DeviceInfo, resultContent: String, event: BatchTransferEvent) {
+    override fun saveAuditLog(device: DeviceInfo, resultContent: String, event: BatchTransferEvent) {
         // Rejected events are neither recorded nor cleared, so the traces are kept.
         if (event == BatchTransferEvent.REJECTED) return
 
@@ -76,7 +76,7 @@ internal class LegacySyncAuditSaver(
             return
         }
 
-        // The upload runs on IO, so saveSyncAudit returns before it finishes.
+        // The upload runs on IO, so saveAuditLog returns before it finishes.
         scope.launch(Dispatchers.IO) {
             try {
                 if (reportUploader.isUploadRequired(device.unitId)) {
