@@ -35,10 +35,10 @@ class FetchWeatherAtLocationCallback(
                 val humidity = it.relativeHumidity?.toDouble()
                 // Both must be present, otherwise neither is written.
                 if (temperature != null && humidity != null) {
-                    weatherDto.setTemperature(temperature.toDouble().toFloat())
+                    weatherDto.temperature = temperature.toDouble().toFloat()
                     // Humidity stays on the 0-100 scale here and is truncated, e.g. 64.7 becomes
                     // 64.
-                    weatherDto.setHumidity(humidity.toInt().toShort())
+                    weatherDto.humidity = humidity.toInt().toShort()
                 }
 
                 val windSpeed = it.wind?.speed?.value
@@ -48,11 +48,11 @@ class FetchWeatherAtLocationCallback(
                         "GolfSimulatorActivity",
                         "fetchWeatherAtLocation: wind speed = ${windSpeed.toDouble()} kph, direction = $windDirection"
                     )
-                    weatherDto.setWindSpeed(windSpeed.toDouble().toFloat())
-                    weatherDto.setWindDirection(windDirection)
+                    weatherDto.windSpeed = windSpeed.toDouble().toFloat()
+                    weatherDto.windDirection = windDirection
                     // The speed is logged as kph, and the wind category comes from that same
                     // speed.
-                    weatherDto.setWindCondition(WindCondition.Companion.fromSpeed(windSpeed.toDouble().toFloat()))
+                    weatherDto.windCondition = WindCondition.Companion.fromSpeed(windSpeed.toDouble().toFloat())
                 } else {
                     error = true
                     debug("GolfSimulatorActivity", "fetchWeatherAtLocation: weather conditions are null")
@@ -75,8 +75,8 @@ class FetchWeatherAtLocationCallback(
         elevation?.let {
             it.elevationInMeters?.let { elevation ->
                 val elevationMeters = elevation.toFloat()
-                weatherDto.setAltitude(elevationMeters)
-                weatherDto.setAirPressure(WeatherUtil.getPressureAtAltitude(elevationMeters))
+                weatherDto.altitude = elevationMeters
+                weatherDto.airPressure = WeatherUtil.getPressureAtAltitude(elevationMeters.toDouble())
             }
         }
 

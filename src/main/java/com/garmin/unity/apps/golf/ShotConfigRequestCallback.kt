@@ -32,32 +32,30 @@ class ShotConfigRequestCallback(
             mWeatherConditions?.let {
                 it.temperature?.value?.toDouble()?.let { temperature ->
                     weatherTemperatureKelvin = UnitConversion.celsiusToKelvin(temperature).toFloat()
-                    shotRequest.setTemperature(temperature.toFloat())
+                    shotRequest.temperature = temperature.toFloat()
                 }
 
                 it.relativeHumidity?.let {
                     //humidity arrives as 0-100, the shot request needs it as 0.0-1.0
                     val conditionsHumidity = it.toDouble() / 100
-                    shotRequest.setHumidity(conditionsHumidity.toFloat())
+                    shotRequest.humidity = conditionsHumidity.toFloat()
                 }
             }
 
             // Must come after the humidity step because it reads shotRequest.humidity back.
             // Without weather humidity, it uses whatever value the request already held.
-            shotRequest.setAirDensity(
-                activity.mAirPressureManager.calculateAltitude(
-                    weatherTemperatureKelvin,
-                    shotRequest.humidity
-                )
+            shotRequest.airDensity = activity.mAirPressureManager.calculateAltitude(
+                weatherTemperatureKelvin,
+                shotRequest.humidity
             )
             // Reads lastPressure after calculateAltitude has run.
-            shotRequest.setAltitude(activity.mAirPressureManager.lastPressure)
+            shotRequest.altitude = activity.mAirPressureManager.lastPressure
 
             debug("GolfSimulatorActivity", "weather request SUCCESS")
         } else {
             //without weather info, still send air density
-            shotRequest.setAirDensity(activity.mAirPressureManager.calculateAltitude(null, null))
-            shotRequest.setAltitude(activity.mAirPressureManager.lastPressure)
+            shotRequest.airDensity = activity.mAirPressureManager.calculateAltitude(null, null)
+            shotRequest.altitude = activity.mAirPressureManager.lastPressure
 
             debug("GolfSimulatorActivity", "weather request status = $operationStatus")
         }
