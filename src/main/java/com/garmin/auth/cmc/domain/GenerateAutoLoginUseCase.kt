@@ -1,6 +1,7 @@
 package com.garmin.auth.cmc.domain
 
 import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.getMFATokenAsync
 import com.garmin.android.library.mobileauth.MobileAuthUtil
 import com.garmin.android.library.mobileauth.biz.ITAutoLoginURIGenerator
 import com.garmin.android.library.mobileauth.exception.MFATokenExpiredException
@@ -35,7 +36,7 @@ internal object GenerateAutoLoginUseCase {
                         .isMfaVerified(userAccount)
                 ) {
                     val mfaToken =
-                        AuthenticationHelper.getMfaToken()
+                        AuthenticationHelper.getMFATokenAsync()
                     // A missing or blank token and an invalid token both produce the same
                     // NoMFATokenException error.
                     if (mfaToken.isNullOrBlank()) {

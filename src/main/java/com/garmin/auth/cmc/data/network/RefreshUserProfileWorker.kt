@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.refreshUserProfile
 import com.garmin.auth.cmc.util.CMCPortalLogger
 import kotlinx.coroutines.coroutineScope
 
