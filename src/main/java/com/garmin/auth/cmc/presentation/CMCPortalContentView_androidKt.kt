@@ -130,9 +130,9 @@ internal fun CMCPortalScreen(
                             val uri = Uri.parse(URL(urlStr).toString())
                             ContextCompat.startActivity(app, Intent(Intent.ACTION_VIEW, uri), null)
                         } catch (e: MalformedURLException) {
-                            AndroidLoggerFactory.getLogger("PortalScreen").error("CMCEvent.ExternalLink: invalid URL [$urlStr]", e)
+                            AndroidLoggerFactory.createLogger("PortalScreen").error("CMCEvent.ExternalLink: invalid URL [$urlStr]", e)
                         } catch (e: ActivityNotFoundException) {
-                            AndroidLoggerFactory.getLogger("PortalScreen")
+                            AndroidLoggerFactory.createLogger("PortalScreen")
                                 .warn("CMCEvent.ExternalLink: no Android activity found to handle 'Intent(Intent.ACTION_VIEW, $urlStr)'", null)
                         } finally {
                             // Runs on every outcome, including a malformed URL or no app to open

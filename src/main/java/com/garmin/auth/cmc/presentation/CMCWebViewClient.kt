@@ -17,7 +17,7 @@ import java.net.URL
  * an external app.
  */
 internal class CMCWebViewClient : android.webkit.WebViewClient() {
-    private val logger = CMCPortalLogger.createLazyLogger("WebViewClient")
+    private val logger by lazy { CMCPortalLogger.createLogger("WebViewClient") }
 
     override fun onLoadResource(view: WebView?, url: String?) {
         super.onLoadResource(view, url)
