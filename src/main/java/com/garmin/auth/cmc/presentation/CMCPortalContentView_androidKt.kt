@@ -58,11 +58,13 @@ import kotlinx.coroutines.flow.receiveAsFlow
 @Composable
 internal fun CMCAlertDialog(alert: CMCEvent.Alert, onDismiss: () -> Unit) =
     with(alert) {
-        // A type named ERROR is shown as "Error"; a null button label becomes an empty string.
+        // A type named ERROR is shown as "Error"; a null button label becomes an empty string. The
+        // one button, like a tap outside, dismisses the alert.
         Dialog.simpleAlertDialog(
             title = type.name.lowercase().replaceFirstChar { it.uppercase() },
-            body = message,
-            button = button.orEmpty(),
+            message = message,
+            confirmButtonText = button.orEmpty(),
+            onConfirm = onDismiss,
             onDismiss = onDismiss,
         )
     }
