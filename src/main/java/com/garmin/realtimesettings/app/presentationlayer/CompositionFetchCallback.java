@@ -27,7 +27,7 @@ public final class CompositionFetchCallback implements Function1 {
         SettingsDeviceCoordinator settingsDeviceCoordinator = this.coordinator;
         switch (kind) {
             case 0:
-                LogUtil.logVerbose("startRealTimeComposition: fetchUICompositions=" + booleanValue);
+                LogUtil.Companion.logVerbose("startRealTimeComposition: fetchUICompositions=" + booleanValue);
                 // Set before the follow-up call, so the coordinator already sees this fetch as
                 // finished when it runs.
                 settingsDeviceCoordinator.uiCompositionsFetched = true;
@@ -39,7 +39,7 @@ public final class CompositionFetchCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                LogUtil.logVerbose("startRealTimeComposition: fetchViewValuesCompositions=" + booleanValue);
+                LogUtil.Companion.logVerbose("startRealTimeComposition: fetchViewValuesCompositions=" + booleanValue);
                 settingsDeviceCoordinator.viewValuesCompositionsFetched = true;
                 if (this.fetchFlag) {
                     settingsDeviceCoordinator.onCompositionFetchedWithFlag();

@@ -46,7 +46,7 @@ public final class DeviceViewInitObserver implements Function1 {
         TransformCustomDataObject.DeviceValue deviceValue;
         Map map = (Map) obj;
         DeviceView deviceView = this.view;
-        LogUtil.logVerbose("initialization & Observer : " + this.settings.get("title"));
+        LogUtil.Companion.logVerbose("initialization & Observer : " + this.settings.get("title"));
         deviceView.applyTransform(this.viewModel, this.settings, null);
         // The default icon is loaded once and passed to every branch, so each one falls back to
         // the same image.
