@@ -443,7 +443,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                 settingsDataModel.menuItems?.let { menuItems ->
                     for (uiComposition in menuItems) {
                         // Items without a view type fall back to "MENU_DEFAULT_VIEW".
-                        val menuViewType: String = viewModel.getViewType(uiComposition)
+                        val menuViewType: String = SettingsViewModel.getViewType(uiComposition)
                             ?: "MENU_DEFAULT_VIEW"
 
                         val menuTransform: MenuItemTransform =
@@ -768,7 +768,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
             // A missing view type becomes "NONE", which matches no consumer transform name shown
             // here and falls back to a plain Transform.
-            val viewType = (settingsViewModel.getViewType(viewData) ?: "NONE")
+            val viewType = (SettingsViewModel.getViewType(viewData) ?: "NONE")
             val context = requireContext()
             LogUtil.logVerbose("bindTransform: $viewType")
             // A transform supplied by the consumer app always wins. Otherwise the four

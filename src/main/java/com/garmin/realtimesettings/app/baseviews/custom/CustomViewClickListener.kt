@@ -57,7 +57,7 @@ class CustomViewClickListener(
     }
 
     private val viewType: String
-        get() = viewModel.getViewType(params)
+        get() = SettingsViewModel.getViewType(params)
 
     companion object {
         private fun getConfigurationErrorMessage(transform: Transform, view: BaseUIComponent): String {

@@ -11,7 +11,7 @@ class SelectionItemTransform(context: Context): Transform(context) {
                        newSelectedIndex: Any?) {
         // Nothing happens when no row id can be resolved. The value passed on is the "index" read
         // from viewAttributeMap; newSelectedIndex is not used here.
-        settingsViewModel.getRowId(viewAttributeMap)?.let { rowId ->
+        SettingsViewModel.getRowId(viewAttributeMap)?.let { rowId ->
             val oldSelectedIndex = Conversions.parseToInt(viewAttributeMap["index"].toString())
             settingsViewModel.updateAndNotifyObservers(context, ViewType.VIEW_SINGLE_LABEL_LIST, rowId,
                     oldSelectedIndex) { }

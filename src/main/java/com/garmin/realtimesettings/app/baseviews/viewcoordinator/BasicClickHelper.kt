@@ -41,7 +41,7 @@ abstract class BasicClickHelper {
         val requiredFragment = fragment
         // Internal link types are gated on the device connection. "EXTERNAL" and "CIQ_LINK" are
         // gated on the network connection. An unknown or missing link type is only logged.
-        when (settingsViewModel.getLinkType(viewAttrs)) {
+        when (SettingsViewModel.getLinkType(viewAttrs)) {
             "SELECTION_WITH_CONFIRMATION",
             "INTERNAL" -> runIfNetworkAvailable(fragment) {
                 val compositionObject = settingsViewModel.getCompositionObject(viewAttrs)

@@ -23,7 +23,7 @@ class CompositionClickAction(
         // current composition the parent. Neither path forces reinitialization.
         when (targetType) {
             0 -> {
-                val compositionId = viewModel.getDestCompositionId(viewAttrs)
+                val compositionId = SettingsViewModel.getDestCompositionId(viewAttrs)
                 BasicClickHelper.log.logVerbose("handleClickEvent: composition $compositionId clicked.")
                 if (compositionId != null) {
                     ViewCoordinatorUtility.navigateToComposition(
@@ -38,7 +38,7 @@ class CompositionClickAction(
                 }
             }
             else -> {
-                val compositionId = viewModel.getDestCompositionId(viewAttrs)
+                val compositionId = SettingsViewModel.getDestCompositionId(viewAttrs)
                 BasicClickHelper.log.logVerbose("handleClickEvent: composition $compositionId clicked.")
                 if (compositionId != null) {
                     reinstantiateRealTimeSettings(compositionId.toInt())

@@ -67,7 +67,7 @@ open class Transform(val context: Context) {
 	fun getTranslatedValue(
 		settingsViewModel: SettingsViewModel,
 		viewAttributeMap: Map<String, Any?>
-	): String = getTranslatedString(settingsViewModel.getTitleBundle(viewAttributeMap))
+	): String = getTranslatedString(SettingsViewModel.getTitleBundle(viewAttributeMap))
 
 	/**
 	 * @return String corresponding to the hex code or app handle, or null when none could be resolved
