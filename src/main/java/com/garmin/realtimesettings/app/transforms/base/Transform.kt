@@ -142,7 +142,7 @@ open class Transform(val context: Context) {
 		 */
 		@JvmStatic
 		fun resolveIconInfo(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>):
-				TransformCustomDataObject.IconInfo = settingsViewModel.getIconInfo(viewAttributeMap)
+				TransformCustomDataObject.IconInfo = settingsViewModel.buildIconInfo(viewAttributeMap)
 
 		/**
 		 * Build the information of an icon with its set and path
