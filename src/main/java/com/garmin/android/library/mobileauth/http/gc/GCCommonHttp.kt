@@ -8,7 +8,7 @@ import com.garmin.android.library.mobileauth.model.GarminEnvironment
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectConsumer
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
 import com.garmin.android.library.mobileauth.model.OAuth2DIData
-import com.garmin.android.library.mobileauth.model.diauthUrl
+import com.garmin.android.library.mobileauth.model.getDiauthUrl
 import com.garmin.android.library.mobileauth.util.handleResponseCode
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -65,7 +65,7 @@ abstract class GCCommonHttp(
                 if (!useAlternateBaseUrl) {
                     URL("${environment.baseUrl}$uri")
                 } else {
-                    URL("${environment.diauthUrl}$uri")
+                    URL("${environment.getDiauthUrl()}$uri")
                 }
 
             val localConnection = (ServerSetting.rewrite(realUrl).openConnection() as HttpURLConnection)

@@ -24,7 +24,7 @@ internal class ITAuth2UsingGCAuth1Request @Throws(MalformedURLException::class) 
             && environment != GarminEnvironment.TEST_SSO_CHINA
             && environment != GarminEnvironment.STAGE
         ) {
-            httpURLConnection.setRequestProperty("connect-api-host", environment.apiHost)
+            httpURLConnection.setRequestProperty("connect-api-host", environment.clientKey)
         }
     }
 

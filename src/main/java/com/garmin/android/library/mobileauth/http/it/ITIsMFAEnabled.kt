@@ -2,6 +2,7 @@ package com.garmin.android.library.mobileauth.http.it
 
 import com.garmin.android.library.mobileauth.MobileAuthUtil
 import com.garmin.android.library.mobileauth.model.GarminEnvironment
+import com.garmin.android.library.mobileauth.model.getAccountProcessServicesUrl
 import com.garmin.android.library.mobileauth.util.handleResponseCode
 import com.garmin.android.library.mobileauth.util.readResponseBody
 import com.garmin.android.library.mobileauth.util.readStreamAsString
@@ -14,7 +15,7 @@ class ITIsMFAEnabled(environment: GarminEnvironment, customerGUID: String, oAuth
     ITAbstractHttpRequest(
         MobileAuthUtil.createLogger("MFA#ITIsMFAEnabled"),
         "GET",
-        URL("${environment.accountServicesUrl}/accountProcessServices/mfaLoginInfo/$customerGUID/isMFAEnabled")
+        URL("${environment.getAccountProcessServicesUrl()}/mfaLoginInfo/$customerGUID/isMFAEnabled")
     ) {
 
     private val accessToken = oAuth2ITAccessToken

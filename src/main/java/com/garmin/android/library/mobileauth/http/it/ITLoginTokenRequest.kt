@@ -20,7 +20,7 @@ class ITLoginTokenRequest(
     private val serviceURL: String, private val mfaToken: String?, private val destinationAppID: String
 ) : ITAbstractHttpRequest(
     MobileAuthUtil.createLogger("ITLoginTokenRequest"), "POST",
-    URL("${environment.ssoUrl}/sso/requestToken")
+    URL("${environment.url}/sso/requestToken")
 ) {
 
     private var grantor: OAuthTokenGrantor? = null

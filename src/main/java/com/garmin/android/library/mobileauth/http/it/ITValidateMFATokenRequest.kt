@@ -34,7 +34,7 @@ internal class ITValidateMFATokenRequest(private val environment: GarminEnvironm
             jsonPayload.put("customerGUID", customerGuid)
             val payloadBytes = jsonPayload.toString().toByteArray(Charsets.UTF_8)
 
-            connection = URL("${environment.ssoBaseUrl}/sso/mfaValidate/")
+            connection = URL("${environment.url}/sso/mfaValidate/")
                 .openConnection() as HttpURLConnection
             logger.debug("${connection.url}")
             connection.configureConnection("POST")
