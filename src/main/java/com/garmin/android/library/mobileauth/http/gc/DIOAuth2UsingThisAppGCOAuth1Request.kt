@@ -46,7 +46,7 @@ internal class DIOAuth2UsingThisAppGCOAuth1Request(
         // Blocks the worker thread until the integrity token for this App's OAuth1 token arrives.
         // Its pairs are set after the common headers, so a pair with the same name replaces them.
         val header =
-            rxMaybe { requestIntegrityToken(integrityTokenProvider, thisAppConnectData.token) }
+            rxMaybe { requestIntegrityToken(integrityTokenProvider, thisAppConnectData.userToken) }
                 .blockingGet()!!
         return header.toValidationPairs()
     }

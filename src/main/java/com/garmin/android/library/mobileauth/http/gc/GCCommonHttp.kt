@@ -97,8 +97,8 @@ abstract class GCCommonHttp(
             } ?: run {
                 signWithOAuth1(
                     localConnection,
-                    connectData!!.token,
-                    connectData.tokenSecret,
+                    connectData!!.userToken,
+                    connectData.userSecret,
                     connectConsumer!!.key,
                     connectConsumer.secret,
                     if ("application/x-www-form-urlencoded".equals(contentType, ignoreCase = true)) {

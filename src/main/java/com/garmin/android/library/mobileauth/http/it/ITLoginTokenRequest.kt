@@ -36,7 +36,7 @@ class ITLoginTokenRequest(
             CredentialType.OAUTH1_CONNECT -> {
                 // If calling this method with OAuth 1 token, it has to be connect OAuth token
                 grantor = OAuthTokenGrantor.OAUTH1_CONNECT
-                "&connectAccessToken=${credential.oAuth1ConnectData!!.token}"
+                "&connectAccessToken=${credential.oAuth1ConnectData!!.userToken}"
             }
             CredentialType.OAUTH2_DI -> {
                 // The grantor is set in every branch, and that is what makes grantor!! below safe
