@@ -39,8 +39,8 @@ internal class GCOAuth1TicketExchanger(
     OAuth1ConnectData("", ""),  // no access token is needed for this request
     uri = "/oauth-service/oauth/preauthorized" +
             "?accepts-mfa-tokens=true" +
-            "&ticket=${theITServiceTicket.ticket}" +
-            "&login-url=${theITServiceTicket.url}"
+            "&ticket=${theITServiceTicket.serviceTicket}" +
+            "&login-url=${theITServiceTicket.serviceUrl}"
 ) {
     private val logger: Logger by lazy { MobileAuthUtil.createLogger("GCOAuth1TicketExchanger") }
 
@@ -48,10 +48,10 @@ internal class GCOAuth1TicketExchanger(
 
     override fun buildRequestProperties(): List<Pair<String, String>> {
         val result: IntegrityTokenResult? = rxMaybe {
-            val content = "service_ticket=${URLEncoder.encode(theITServiceTicket.ticket, "UTF-8")}" +
-                "&service_url=${URLEncoder.encode(theITServiceTicket.url, "UTF-8")}"
+            val content = "service_ticket=${URLEncoder.encode(theITServiceTicket.serviceTicket, "UTF-8")}" +
+                "&service_url=${URLEncoder.encode(theITServiceTicket.serviceUrl, "UTF-8")}"
 
-            integrityTokenProvider.requestIntegrityToken(content)
+            requestIntegrityToken(integrityTokenProvider, content)
         }.blockingGet()
 
         return result!!.toValidationPairs()

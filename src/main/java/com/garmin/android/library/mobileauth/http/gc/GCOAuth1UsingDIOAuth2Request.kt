@@ -54,7 +54,7 @@ class GCOAuth1UsingDIOAuth2Request(
             // Blocks the calling thread until the integrity token arrives, which is why this class
             // is @WorkerThread. The DI access token is the expected nonce. The !! throws if the
             // Maybe completes without a value.
-            integrityTokenProvider.requestIntegrityToken(expectedNonce = oAuth2DIData.accessToken)
+            requestIntegrityToken(integrityTokenProvider, oAuth2DIData.accessToken)
         }
         .blockingGet()!!
         .toValidationPairs()
