@@ -67,7 +67,7 @@ class GCOAuth1UsingDIOAuth2Request(
 
                 // The body is trimmed before the empty check, so a whitespace-only body counts as
                 // empty and is rejected.
-                val responseBody = responseStream?.use { responseStream ->
+                val responseBody = getResponseStream()?.use { responseStream ->
                     responseStream.readStreamAsString().trim()
                 }
                 if (responseBody.isNullOrEmpty()) {

@@ -20,11 +20,11 @@ internal class GCUserProfileRetriever(
     oAuth1ConnectConsumer: OAuth1ConnectConsumer?,
     oAuth2DIData: OAuth2DIData?
 ) : GCNoBodyRequest(
-    relativeUrlString = "/userprofile-service/socialProfile",
+    uri = "/userprofile-service/socialProfile",
     environment = environment,
-    oAuth1Data = oAuth1Data,
-    oAuth1ConnectConsumer = oAuth1ConnectConsumer,
-    oAuth2DIData = oAuth2DIData
+    connectData = oAuth1Data,
+    connectConsumer = oAuth1ConnectConsumer,
+    diData = oAuth2DIData
 ) {
 
     private val logger: Logger by lazy { MobileAuthUtil.createLogger("GCUserProfileRetriever") }
@@ -41,7 +41,7 @@ internal class GCUserProfileRetriever(
             HttpURLConnection.HTTP_OK -> {
                 // A missing stream becomes an empty body rather than an error, so a 200 always
                 // reaches onSuccess.
-                val body = responseStream?.let { stream ->
+                val body = getResponseStream()?.let { stream ->
                     stream.readStreamAsString()
                 } ?: ""
 
