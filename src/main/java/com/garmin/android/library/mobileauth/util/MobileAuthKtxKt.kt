@@ -61,7 +61,7 @@ fun HttpURLConnection.handleResponseCode(): Int {
 
             this.url?.let { url ->
                 MobileAuthRateLimitMgr.getRateLimitGroup(url)?.let { rateLimitGroup ->
-                    val rateLimitData = MobileAuthRateLimitMgr.rateLimitMap.value
+                    val rateLimitData = MobileAuthRateLimitMgr.rateLimitMap
                     val retryAfterSeconds =
                         if (!rateLimitData.containsKey(rateLimitGroup))
                             // With no hint and no earlier entry for the group, the manager picks
@@ -94,7 +94,7 @@ fun HttpURLConnection.handleResponseCode(): Int {
     }
 
     this.url?.let { url ->
-        val rateLimitData = MobileAuthRateLimitMgr.rateLimitMap.value
+        val rateLimitData = MobileAuthRateLimitMgr.rateLimitMap
         MobileAuthRateLimitMgr.getRateLimitGroup(url)?.let { rateLimitGroup ->
             rateLimitData.remove(rateLimitGroup)?.let {
                 MobileAuthRateLimitMgr
