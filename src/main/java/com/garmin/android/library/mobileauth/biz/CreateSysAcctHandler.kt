@@ -43,7 +43,7 @@ internal class CreateSysAcctHandler(
         }
 
         // A system account must not exist yet.
-        if (null != SystemAcctMgr.findSystemAccount(ctx)) {
+        if (null != SystemAcctMgr.getSystemAccount(ctx)) {
             val errMsg = "system account already exists"
             logger.error(errMsg)
             observer.onError(IllegalStateException(errMsg))

@@ -1,6 +1,7 @@
 package com.garmin.android.library.mobileauth.biz
 
 import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.getMFATokenAsync
 import com.garmin.android.library.mobileauth.MobileAuthUtil
 import com.garmin.android.library.mobileauth.exception.IllegalAccountStateException
 import com.garmin.android.library.mobileauth.exception.MFATokenExpiredException
@@ -231,7 +232,7 @@ class ITAutoLoginURIGenerator {
         try {
             // An expired MFA token and a missing one both surface as NoMFATokenException, so
             // callers only have to handle one exception.
-            AuthenticationHelper.getMFAToken() ?: throw NoMFATokenException()
+            AuthenticationHelper.getMFATokenAsync() ?: throw NoMFATokenException()
         } catch (mfaTokenExpiredException: MFATokenExpiredException) {
             throw NoMFATokenException()
         }
