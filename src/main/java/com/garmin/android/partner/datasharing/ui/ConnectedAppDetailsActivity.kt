@@ -58,7 +58,7 @@ class ConnectedAppDetailsActivity : ComponentActivity() {
      * constructed. The !! throws if the "token" extra is missing, so callers must always supply
      * it.
      */
-    private val tokenLazy = lazy { intent.getParcelableExtra<PartnerToken>("token")!! }
+    internal val tokenLazy = lazy { intent.getParcelableExtra<PartnerToken>("token")!! }
     /**
      * Same rule as the token: the "consumerCapabilities" extra is required and is read on first
      * use.

@@ -29,7 +29,7 @@ class ConnectedAppDetailsLookup(private val activity: ConnectedAppDetailsActivit
                 ConsumerCapabilitiesResponse::class.java
             ) ?: error("Missing consumer capabilities.")
 
-            2 -> ConnectedAppDetailsViewModel.Factory(activity.token)
+            2 -> ConnectedAppDetailsViewModel.Factory(activity.tokenLazy.value)
 
             else -> activity.onBackPressed()
         }
