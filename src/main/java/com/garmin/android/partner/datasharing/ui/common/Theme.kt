@@ -7,7 +7,7 @@ import com.garmin.android.partner.datasharing.PartnerDataSharingManager
 @Composable
 internal fun DataSharingTheme(content: @Composable () -> Unit) {
     // Uses the delegate's theme when one is set; with no delegate it falls back to PreviewTheme.
-    PartnerDataSharingManager.delegate?.show {
+    PartnerDataSharingManager.delegate?.ComposeTheme {
         content.invoke()
     } ?: PreviewTheme {
         content.invoke()
@@ -19,9 +19,7 @@ internal fun PreviewTheme(
     content: @Composable () -> Unit
 ) {
     defaultTheme(
-        false,
-        null,
-        null
+        isDark = false
     ) {
         content.invoke()
     }
