@@ -21,7 +21,7 @@ internal suspend fun bindMFATokenToOAuth2DI() {
     AuthenticationHelper.logger.debug("bindMFATokenToOAuth2DI")
     val account = AuthenticationHelper.getGarminAccount()
     val environment = account!!.environment
-    val config: MobileAuthConfig? = AuthenticationHelper.config
+    val config: MobileAuthConfig? = AuthenticationHelper.mobileAuthConfig
 
     // The consumer is looked up for the account's own environment.
     val consumer = config!!.getOAuth1ConnectConsumer(environment)!!

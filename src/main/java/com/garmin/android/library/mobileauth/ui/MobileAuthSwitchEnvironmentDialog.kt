@@ -54,7 +54,8 @@ internal class MobileAuthSwitchEnvironmentDialog {
                     PickerDialogClickListener(
                         activeEnvironment,
                         allEnvironmentNames,
-                        callback
+                        callback,
+                        0
                     )
                 )
                 .create()

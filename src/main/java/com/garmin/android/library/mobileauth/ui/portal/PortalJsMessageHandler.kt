@@ -64,7 +64,7 @@ internal class PortalJsMessageHandler(
                 val verbage = "added: "
                 val details =
                     if (messageQueue.verbose) "$it"
-                    else it.describe(forTelemetry = true)
+                    else it.describe(includeData = true)
                 messageQueue.logger.debug("$verbage$details")
             }
         }
