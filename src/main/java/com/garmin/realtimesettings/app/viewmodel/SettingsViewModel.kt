@@ -278,7 +278,7 @@ class SettingsViewModel(val dataModel: SettingsDataModel) : ViewModel() {
         } else {
             listOf()
         }
-        return ReorderableListOptions(groupId, actionType, deleteConfirmation, listItems)
+        return ReorderableListOptions(groupId, actionType, deleteConfirmation, listItems.toMutableList())
     }
 
     fun getSingleLabelSelection(viewAttrs: Map<String, Any?>): Int? {
@@ -418,12 +418,7 @@ class SettingsViewModel(val dataModel: SettingsDataModel) : ViewModel() {
                 confirmationOptions["negativeText"].let { negativeButtonLabelMap ->
                     (negativeButtonLabelMap as? Map<*, *>).toLocalizedStringsBundle()
                 }
-            val actionConfirmationOptions = ActionConfirmationOptions()
-            actionConfirmationOptions.title = title
-            actionConfirmationOptions.message = message
-            actionConfirmationOptions.positiveText = positiveButtonLabel
-            actionConfirmationOptions.negativeText = negativeButtonLabel
-            return actionConfirmationOptions
+            return ActionConfirmationOptions(title, message, positiveButtonLabel, negativeButtonLabel)
         }
 
         fun getDestCompositionId(viewAttrs: Map<String, Any?>): Int? {
