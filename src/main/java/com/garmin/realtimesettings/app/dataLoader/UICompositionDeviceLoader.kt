@@ -104,7 +104,7 @@ internal class UICompositionDeviceLoader {
     ): JSONObject {
         logger.logVerbose("requestCompositionFromDevice: compositionId=[$compositionId], unitId=[$unitId]")
         // If getCapability returns null, response is null and the call throws below.
-        val response = Gdi.getInstance()
+        val response = Gdi.getInstance(context)
             .getCapability(macAddress, RealTimeSettingsGfdiDataHandler::class.java)
             ?.fetchDeviceCompositions(compositionId, variant)
         if (response == true) {
