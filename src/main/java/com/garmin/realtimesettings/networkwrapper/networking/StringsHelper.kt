@@ -32,7 +32,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 internal object StringsHelper {
 
-    private val loggerLazy = lazy { LogUtil }
+    private val loggerLazy = lazy { LogUtil("StringsHelper") }
 
     internal val logger: LogUtil by loggerLazy
 
