@@ -34,7 +34,8 @@ object RealTimeSettingsInitializer {
      * still launch here.
      */
     val scope = CoroutineScope(CoroutineScope(Dispatchers.IO).coroutineContext + SupervisorJob())
-    private var stringsCache = HashMap<String, String>()
+    /** The device strings of the current language by translation key; empty until StringsHelper reads them. */
+    var localizedStrings = HashMap<String, String>()
     private var iconsCache = HashMap<String, String>()
 
     var communicationType: String? = null
