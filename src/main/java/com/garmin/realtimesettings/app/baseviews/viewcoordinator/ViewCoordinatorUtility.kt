@@ -31,8 +31,8 @@ class ViewCoordinatorUtility {
                 // gets the same parent as the current composition.
                 SettingsDeviceActivity.launch(
                     activity = it,
-                    id = section,
-                    parent = it.parentCompositionIdLazy.value,
+                    compositionId = section,
+                    parentCompositionId = it.parentCompositionIdLazy.value,
                     forceReinitCompositions
                 )
                 // Since let is inline, this returns from navigateToComposition itself, so the
