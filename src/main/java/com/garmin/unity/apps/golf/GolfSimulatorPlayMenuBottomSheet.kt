@@ -128,7 +128,7 @@ class GolfSimulatorPlayMenuBottomSheet : FullScreenBottomSheet(),
                     weatherCurrent = this
                     // The sub text is refreshed from the newly selected type before the callback
                     // is notified.
-                    weatherConditionsButton.setSubText(getString(GolfSimWeatherConditionsType.getStringResId(weatherCurrent.type)))
+                    weatherConditionsButton.setSubText(getString(GolfSimWeatherConditionsType.getNameResId(weatherCurrent.type)))
                     menuCallback?.handleWeatherConditionsChanged(weatherCurrent)
 
                     debug(TAG, "weatherConditionsResult: current weather conditions = $weatherCurrent")
@@ -178,7 +178,7 @@ class GolfSimulatorPlayMenuBottomSheet : FullScreenBottomSheet(),
         initDeviceAlignmentButton()
 
         reportMapErrorButton.setOnClickListener {
-            WebUtil.openLinkInBrowser(parentContext, getString(R.string.url_report_golf_course_form))
+            WebUtil.openUrl(parentContext, getString(R.string.url_report_golf_course_form))
         }
 
         initUnityDevModeSwitch()
@@ -277,7 +277,7 @@ class GolfSimulatorPlayMenuBottomSheet : FullScreenBottomSheet(),
         // Tournament rounds hide the weather control entirely and attach no click listener.
         if (!isTournament) {
             weatherConditionsButton.setMainText(getString(R.string.golf_title_weather_conditions))
-            weatherConditionsButton.setSubText(getString(GolfSimWeatherConditionsType.getStringResId(weatherCurrent.type)))
+            weatherConditionsButton.setSubText(getString(GolfSimWeatherConditionsType.getNameResId(weatherCurrent.type)))
 
             weatherConditionsButton.setOnClickListener {
                 debug("GolfSimulatorActivity", "initWeatherConditions: course = $course")
