@@ -259,7 +259,7 @@ class ConnectAppActivity : ComponentActivity() {
                 Text(
                     text = stringResource(R.string.feature_not_supported),
                     textAlign = TextAlign.Center,
-                    style = withPrimaryColor(emphasized(Gds.defaultType.titleSmall))
+                    style = withPrimaryColor(Gds.defaultType.titleSmall.emphasized())
                 )
                 Text(
                     text = stringResource(R.string.child_account_not_supported, appName),
