@@ -36,7 +36,7 @@ import com.garmin.android.apps.icon.gdsicons.app.Warning
 import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.titleBarWithMenu
-import com.garmin.android.apps.ui.patterns.EmptyState
+import com.garmin.android.apps.ui.patterns.emptyStateWithIcon
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 import com.garmin.android.apps.ui.theme.withSecondaryColor
@@ -279,13 +279,13 @@ class ConnectAppActivity : ComponentActivity() {
         val context = LocalContext.current
         val appName = partnerTokenResult.applicationName.orEmpty()
 
-        EmptyState(
+        emptyStateWithIcon(
             modifier = Modifier.align(Alignment.Center),
-            imageVector = GdsIcons.Warning,
+            vector = GdsIcons.Warning,
             title = stringResource(R.string.connection_not_supported),
-            description = stringResource(R.string.connection_not_supported_message, appName),
-            buttonText = stringResource(R.string.return_to_partner, appName),
-            onClick = {
+            message = stringResource(R.string.connection_not_supported_message, appName),
+            primaryText = stringResource(R.string.return_to_partner, appName),
+            onPrimaryClick = {
                 val uri = buildCallbackUri(
                     oauthToken = oauthToken,
                     callbackUrl = callbackUrl,
