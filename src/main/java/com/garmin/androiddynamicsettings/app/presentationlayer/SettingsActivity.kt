@@ -100,8 +100,8 @@ class SettingsActivity : SettingsBaseActivity() {
             }
             // This runs for every result code, so observers refresh from the current values even
             // when nothing changed.
-            viewModel.log.logDebug("invalidate Data Objects")
-            viewModel.settingsLiveData.postValue(viewModel.dataModel.dataValues)
+            settingsViewModel.logger.logDebug("invalidate Data Objects")
+            settingsViewModel.settingsValues.postValue(settingsViewModel.dataModel.dataValues as MutableMap<String, Any?>)
         }
     }
 
