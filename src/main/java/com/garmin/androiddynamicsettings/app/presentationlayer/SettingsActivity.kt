@@ -70,7 +70,7 @@ class SettingsActivity : SettingsBaseActivity() {
                         when (requestCode) {
                             963 -> {
                                 val map = JSONUtil.parseJsonMap(result)
-                                dataModel.dataValues.apply {
+                                (dataModel.dataValues as MutableMap<String, Any?>).apply {
                                     for (key in map.keys) {
                                         set(key, map[key])
                                     }
@@ -78,7 +78,7 @@ class SettingsActivity : SettingsBaseActivity() {
                             }
                             9630 -> {
                                 val mapList = JSONUtil.parseJsonMap(result)
-                                dataModel.dataValues["alarms"] = mapList["alarms"]
+                                (dataModel.dataValues as MutableMap<String, Any?>)["alarms"] = mapList["alarms"]
                             }
                         }
                     }
@@ -92,7 +92,7 @@ class SettingsActivity : SettingsBaseActivity() {
                             // The controls menu arrives as a serializable list extra rather than
                             // JSON and is stored unchanged.
                             9631 -> {
-                                currentData.dataValues["controlsMenuList"] = controlsMenuResult
+                                (currentData.dataValues as MutableMap<String, Any?>)["controlsMenuList"] = controlsMenuResult
                             }
                         }
                     }
