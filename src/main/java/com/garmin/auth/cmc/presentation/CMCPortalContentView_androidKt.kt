@@ -58,11 +58,13 @@ import kotlinx.coroutines.flow.receiveAsFlow
 @Composable
 internal fun CMCAlertDialog(alert: CMCEvent.Alert, onDismiss: () -> Unit) =
     with(alert) {
-        // A type named ERROR is shown as "Error"; a null button label becomes an empty string.
+        // A type named ERROR is shown as "Error"; a null button label becomes an empty string. The
+        // one button, like a tap outside, dismisses the alert.
         Dialog.simpleAlertDialog(
             title = type.name.lowercase().replaceFirstChar { it.uppercase() },
-            body = message,
-            button = button.orEmpty(),
+            message = message,
+            confirmButtonText = button.orEmpty(),
+            onConfirm = onDismiss,
             onDismiss = onDismiss,
         )
     }
@@ -130,9 +132,9 @@ internal fun CMCPortalScreen(
                             val uri = Uri.parse(URL(urlStr).toString())
                             ContextCompat.startActivity(app, Intent(Intent.ACTION_VIEW, uri), null)
                         } catch (e: MalformedURLException) {
-                            AndroidLoggerFactory.getLogger("PortalScreen").error("CMCEvent.ExternalLink: invalid URL [$urlStr]", e)
+                            AndroidLoggerFactory.createLogger("PortalScreen").error("CMCEvent.ExternalLink: invalid URL [$urlStr]", e)
                         } catch (e: ActivityNotFoundException) {
-                            AndroidLoggerFactory.getLogger("PortalScreen")
+                            AndroidLoggerFactory.createLogger("PortalScreen")
                                 .warn("CMCEvent.ExternalLink: no Android activity found to handle 'Intent(Intent.ACTION_VIEW, $urlStr)'", null)
                         } finally {
                             // Runs on every outcome, including a malformed URL or no app to open
