@@ -193,11 +193,11 @@ class CoursestatsSwitchLambda(
     }
     28 -> {
       p1 as TeeboxDTO
-      app.drawing.Name
+      p1.Name
     }
     else -> {
       p1 as TeeboxDTO
-      app.drawing.Rating
+      p1.Rating
     }
   }
 }
