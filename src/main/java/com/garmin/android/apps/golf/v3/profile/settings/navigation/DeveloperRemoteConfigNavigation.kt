@@ -19,7 +19,7 @@ fun NavGraphBuilder.developerRemoteConfigScreen(navController: NavController, ro
         DeveloperRemoteConfigScreen(
             viewModel = viewModel,
             onBackPress = remember(navController) { { navController.popBackStack() } },
-            onPullToRefresh = remember(viewModel) { { viewModel.pullToRefresh() } },
+            onPullToRefresh = remember(viewModel) { { viewModel.refreshRemoteConfig() } },
         )
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import com.garmin.android.apps.golf.ui.activities.settings.rts.transforms.CallbackTransform
 import com.garmin.android.apps.golf.v3.profile.settings.instantkeyboard.InstantInputSettingScreen
 import com.garmin.android.apps.golf.v3.profile.settings.instantkeyboard.InstantKeyboardViewModel
 
@@ -17,7 +18,7 @@ fun NavGraphBuilder.instantInputSettingScreen(navController: NavController) {
         InstantInputSettingScreen(
             { navController.popBackStack() },
             viewModel.instantInputSettingState.value,
-            { viewModel.onSetInstantInputSettingEnabled(it) }
+            { CallbackTransform(viewModel, 18).invoke(it) }
         )
     }
 }

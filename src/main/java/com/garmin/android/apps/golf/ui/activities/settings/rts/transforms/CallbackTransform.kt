@@ -330,7 +330,7 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
                     val shouldEnable = arg as Boolean
                     // The UI state is updated before the setting is persisted, so the toggle
                     // reflects the choice immediately.
-                    instantInputSetting.value = shouldEnable
+                    instantInputSettingState.value = shouldEnable
                     UserBizMgr.setUserInstantInputSetting(shouldEnable)
                 }
             }
