@@ -27,7 +27,7 @@ internal suspend fun selectShotOnMap(
             onViewModeChange(HoleViewMode.Green)
         } else {
             // Check if the shot's start is in view first
-            val isStartShotInView = findStartPosition(shot)?.let { mapRegion.value?.contains(it) } == true
+            val isStartShotInView = shot.findStartPosition()?.let { mapRegion.value?.contains(it) } == true
             if (!isStartShotInView) onViewModeChange(HoleViewMode.Map)
         }
         // Pans only if a shot map point has a capsule for this shot with a position; the view mode

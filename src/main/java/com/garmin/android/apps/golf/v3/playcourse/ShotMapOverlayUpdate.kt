@@ -68,7 +68,7 @@ private fun shotMapOverlayUpdate(
                         // others keep their attribute unchanged.
                         if (useFlattenPolyline && !shouldEmphasize) {
                             val selectSymbol =
-                                shotDotAttributes(isSelected = false, shotDotType = shotDotType)
+                                shotDotAttributes(active = false, type = shotDotType)
                             val rotationBehavior = attribute.rotationBehavior
                             val text = attribute.text
                             val secondaryText = attribute.secondaryText

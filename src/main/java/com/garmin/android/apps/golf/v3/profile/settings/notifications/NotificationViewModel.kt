@@ -109,7 +109,7 @@ class NotificationViewModel : ViewModel() {
             val disabledPackages = HashSet<String>()
             var packages: List<String>? = null
             try {
-                if (SmartNotificationsConfig.getInstance().defaultEnabled) {
+                if (SmartNotificationsConfig.getInstance().shareSettingsAcrossApplications) {
                     GNCSCoreUtil.logDebug("AppManager.disabledPackages -> GNCS is sharing settings across applications")
                     packages = GarminGolfApplication.getAppContext().contentResolver.query(
                         ApplicationsContentProvider.buildProviderUri(GarminGolfApplication.getAppContext()),
@@ -127,9 +127,9 @@ class NotificationViewModel : ViewModel() {
 
                         // Each package the provider reports as disabled is also written to the
                         // local database as not enabled.
-                        GNCSApplicationsDatabase.getInstance().applicationsDAO.saveApplications(pkgs.map {
+                        GNCSApplicationsDatabase.getInstance().applicationsDAO.insertAll(ArrayList(pkgs.map {
                             GNCSApplicationInfo(it, false)
-                        })
+                        }))
 
                         pkgs
                     }
@@ -143,7 +143,7 @@ class NotificationViewModel : ViewModel() {
             // database.
             if (packages == null) {
                 GNCSCoreUtil.logDebug("AppManager.disabledPackages -> GNCS is not sharing settings across applications")
-                packages = GNCSApplicationsDatabase.getInstance().applicationsDAO.disabledPackages()
+                packages = GNCSApplicationsDatabase.getInstance().applicationsDAO.disabledPackageNames
             }
 
             disabledPackages.addAll(packages)
