@@ -101,17 +101,14 @@ internal fun PriceCostText(
     val feeDetailDTO: FeeDetailDTO? = dto?.pricing?.fee
     val discountDTO: DiscountDTO? = dto?.pricing?.discount
 
-    // The fallback applies when there is no fee or when formatFeePrice returns null. It does not
+    // The fallback applies when there is no fee or when getFormattedPrice returns null. It does not
     // depend on currencyCode.
     val priceString = feeDetailDTO?.let {
-        SubscriptionUtils.formatFeePrice(it, currencyCode)
+        with(SubscriptionUtils) { it.getFormattedPrice(currencyCode) }
     } ?: defaultChinaMonthlyFeePrice
     val discountPriceString =
         if (product != null && dto != null && dto.pricing != null && discountDTO != null) {
-            SubscriptionUtils.formatDiscountPrice(
-                discountDTO,
-                currencyCode
-            )
+            with(SubscriptionUtils) { discountDTO.getFormattedDiscountPrice(currencyCode) }
         } else {
             null
         }

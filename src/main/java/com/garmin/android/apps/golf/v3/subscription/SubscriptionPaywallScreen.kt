@@ -257,10 +257,7 @@ private fun SubscriptionPaywallScreen(
                     // In China, the first month is a discounted rate, and all additional months after
                     // must be paid at the regular price.
                     val firstMonthPrice = data.monthlySubscription?.dto?.pricing?.discount?.let {
-                        formatDiscountPrice(
-                            discount = it,
-                            currencyCode = data.currencyCode
-                        )
+                        with(SubscriptionUtils) { it.getFormattedDiscountPrice(data.currencyCode) }
                     }
                     // The first-month line appears only for a non-null, non-empty discount price.
                     // The checks on the message id and the padding below use the same test, so all

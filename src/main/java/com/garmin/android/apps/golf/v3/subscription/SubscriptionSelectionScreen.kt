@@ -457,7 +457,7 @@ fun SelectableSubscriptionCard(
     }
     // Null when the DTO, pricing or fee is missing. The fixed fallback prices below are then shown
     // in place of a formatted fee.
-    val formattedPrice = subscription.dto?.pricing?.fee?.let { SubscriptionUtils.formatPrice(it, currencyCode) }
+    val formattedPrice = subscription.dto?.pricing?.fee?.let { with(SubscriptionUtils) { it.getFormattedPrice(currencyCode) } }
     val price = when (subscription.type) {
         SubscriptionProvider.SubscriptionType.Monthly ->
             stringResource(R.string.price_per_month, formattedPrice ?: "\$9.99")

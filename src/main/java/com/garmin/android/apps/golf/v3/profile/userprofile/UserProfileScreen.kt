@@ -175,7 +175,7 @@ fun UserProfileScreen(
     val coroutineScope = rememberCoroutineScope()
     val itAutoLoginURIGenerator = remember { ITAutoLoginURIGenerator() }
     var fullNameJob: Job? = remember { null }
-    val profileReceiver by model.onSocialProfileLiveData.observeAsState(null)
+    val profileReceiver by model.getSocialProfileLiveData().observeAsState(null)
 
     var isDialogVisible by rememberSaveable {
         mutableStateOf(false)
@@ -191,7 +191,7 @@ fun UserProfileScreen(
     val profileImageUrl = model.profileImageUrlLazy
         .observeAsState(initial = "")
 
-    val updatedFullName by model.onFullNameLiveData.observeAsState(initial = "")
+    val updatedFullName by model.getFullNameLiveData().observeAsState(initial = "")
     val updatedGender by model.genderEditLazy.observeAsState(initial = "")
     val updatedWeight by model.weightEditLazy.observeAsState(initial = 0.0)
     val updatedLocation by model.locationEditLazy.observeAsState(initial = "")
