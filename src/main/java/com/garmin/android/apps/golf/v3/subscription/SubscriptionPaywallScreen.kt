@@ -248,10 +248,7 @@ private fun SubscriptionPaywallScreen(
                 // If the monthly plan or its fee is missing, a fixed literal is shown instead of a
                 // formatted store price.
                 val monthlyPrice = data.monthlySubscription?.dto?.pricing?.fee?.let {
-                    formatFeePrice(
-                        fee = it,
-                        currencyCode = data.currencyCode,
-                    )
+                    with(SubscriptionUtils) { it.getFormattedPrice(data.currencyCode) }
                 } ?: "$9.99"
                 if (SubscriptionProvider.useChinaFlow()) {
                     // In China, the first month is a discounted rate, and all additional months after
@@ -288,10 +285,7 @@ private fun SubscriptionPaywallScreen(
                     )
                 } else {
                     val annualPrice = data.annualSubscription?.dto?.pricing?.fee?.let {
-                        formatFeePrice(
-                            fee = it,
-                            currencyCode = data.currencyCode,
-                        )
+                        with(SubscriptionUtils) { it.getFormattedPrice(data.currencyCode) }
                     } ?: "$99.99"
                     Text(
                         modifier = Modifier.padding(top = Gds.defaultDimensions.spacing.extraLarge),
