@@ -115,7 +115,7 @@ class DeveloperApiStatusViewModel : ViewModel() {
             // the same instance.
             val consentManager = (ConsentRetrofitManager.instance
                 ?: ConsentRetrofitManager().also { ConsentRetrofitManager.instance = it })
-            val retrofitResponse = consentManager.getConsent(GolfConsentFeature.UPLOAD)
+            val retrofitResponse = consentManager.getConsentByFeature(GolfConsentFeature.UPLOAD)
             // This manager reports failure as RetrofitResult.Error, so there is no try/catch here
             // and the Error's exception supplies the message.
             when (retrofitResponse) {
@@ -134,7 +134,7 @@ class DeveloperApiStatusViewModel : ViewModel() {
         viewModelScope.launch {
             val deviceManager = DeviceRetrofitManager.instance
                 ?: DeviceRetrofitManager().also { DeviceRetrofitManager.instance = it }
-            val retrofitResponse = deviceManager.getDeviceInfo()
+            val retrofitResponse = deviceManager.getDeviceList()
             when (retrofitResponse) {
                 is RetrofitResult.Success -> {
                     markSucceeded(Endpoints.ReleasedDevices)
@@ -243,7 +243,7 @@ class DeveloperApiStatusViewModel : ViewModel() {
             val omtManager = OmtRetrofitManager.getInstance()
             // These are fixed sample arguments. Only success or failure is shown; the returned
             // courses are not used.
-            val retrofitResponse = omtManager.getCoursesByName("Augusta National", 10, 1, "en-US")
+            val retrofitResponse = OmtRetrofitManager.getCoursesByName(omtManager, "Augusta National", 10, 1, "en-US")
             when (retrofitResponse) {
                 is RetrofitResult.Success -> {
                     markSucceeded(Endpoints.SearchCourse)
