@@ -371,7 +371,7 @@ class ActivityRoundViewModel(
                 savePatchObject.add(
                     PatchOperationDTO("replace", "/excludeFromStats", !currentRoundData.includeToStats)
                 )
-                scorecardManager.patchScorecard(scorecardId, PatchApiDTO(savePatchObject))
+                scorecardManager.editScorecard(scorecardId, PatchApiDTO(savePatchObject))
             }
         }
 
