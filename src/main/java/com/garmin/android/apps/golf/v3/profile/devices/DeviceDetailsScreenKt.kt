@@ -329,16 +329,16 @@ fun DeviceDetailsScreen(
         if (capability.supportsBattery) {
             // The battery row needs both the capability and a non-null battery reading; otherwise
             // it is omitted.
-            deviceState.battery?.let { battery ->
+            deviceState.deviceBatteryState?.let { battery ->
                 ListRow.TwoLine(
                     title = stringResource(R.string.lbl_battery),
-                    subtitle = stringResource(R.string.golf_battery_percent, battery.level),
+                    subtitle = stringResource(R.string.golf_battery_percent, battery.batteryLevel),
                     trailingContent = {
                         DeviceBattery(
                             modifier = Modifier
                                 .height(Gds.defaultDimensions.icon.small)
                                 .width(Gds.defaultDimensions.icon.large),
-                            level = battery.level,
+                            level = battery.batteryLevel,
                             charging = battery.isCharging
                         )
                     }
