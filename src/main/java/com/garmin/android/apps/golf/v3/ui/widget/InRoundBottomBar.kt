@@ -74,13 +74,13 @@ fun InRoundBottomBar(
                     .background(color = Gds.badgeBackgroundColor)
                     .heightIn(max = 30.dp)
                     .widthIn(min = 35.dp)
-                    .semantics { contentDescription = GolfUtility.getParScoreAsString(context, parScore) }
+                    .semantics { contentDescription = GolfUtility.formatToPar(context, parScore) }
                     .background(color = Gds.buttonBackgroundColor),
                     contentPadding = PaddingValues(),
                     content = {
                         Text(
                             modifier = Modifier.clearAndSetSemantics { },
-                            text = GolfUtility.getParScoreAsString(context, parScore),
+                            text = GolfUtility.formatToPar(context, parScore),
                             style = Gds.defaultType.titleSmall.withPrimaryColor()
                         )
                     },

@@ -84,7 +84,7 @@ internal fun LargeInRoundBottomBar(
                         .sizeIn(minWidth = bottomBarHeight, minHeight = 52.dp)
                         .semantics {
                             // The button carries the par score as its accessibility label.
-                            contentDescription = GolfUtility.getParScoreAsString(context, par)
+                            contentDescription = GolfUtility.formatToPar(context, par)
                         }
                         .background(ComposeUtils.getScoreButtonColor()),
                     contentPadding = PaddingValues(),
@@ -93,7 +93,7 @@ internal fun LargeInRoundBottomBar(
                     // once, from the button, not twice.
                     Text(
                         modifier = Modifier.clearAndSetSemantics {},
-                        text = GolfUtility.getParScoreAsString(context, par),
+                        text = GolfUtility.formatToPar(context, par),
                         style = withPrimaryColor(DefaultType.titleSmall)
                     )
                 }
