@@ -323,10 +323,10 @@ internal fun notifyPageChanged(
     onEditShotChanged: (Long, Int) -> Unit
 ) {
     // Any index outside the shot list, such as the recenter page, maps to shot id -1.
-    val shot = shots.getOrNull(currentPageNumber)?.shotId ?: -1L
-    // Always reports the last shot's shotNumber, whatever page was chosen. With no shots the
+    val shot = shots.getOrNull(currentPageNumber)?.id ?: -1L
+    // Always reports the last shot's number, whatever page was chosen. With no shots the
     // callback is not called.
-    val nextForDottedLine = shots.lastOrNull()?.shotNumber
+    val nextForDottedLine = shots.lastOrNull()?.number
     if (nextForDottedLine != null) {
         onEditShotChanged(shot, nextForDottedLine)
     }
