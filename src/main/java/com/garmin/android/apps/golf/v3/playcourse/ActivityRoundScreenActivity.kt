@@ -317,7 +317,7 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
 
         // Without the extra, the round starts on hole 1.
         viewModel.setStartingHole(intent.getIntExtra("EXTRA_STARTING_HOLE", 1))
-        viewModel.mActivity = this
+        viewModel.activity = this
     }
 
     override fun onDestroy() {
