@@ -317,7 +317,7 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
 
         // Without the extra, the round starts on hole 1.
         viewModel.setStartingHole(intent.getIntExtra("EXTRA_STARTING_HOLE", 1))
-        viewModel.mActivity = this
+        viewModel.activity = this
     }
 
     override fun onDestroy() {
@@ -327,7 +327,7 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -248,19 +248,13 @@ private fun SubscriptionPaywallScreen(
                 // If the monthly plan or its fee is missing, a fixed literal is shown instead of a
                 // formatted store price.
                 val monthlyPrice = data.monthlySubscription?.dto?.pricing?.fee?.let {
-                    formatFeePrice(
-                        fee = it,
-                        currencyCode = data.currencyCode,
-                    )
+                    with(SubscriptionUtils) { it.getFormattedPrice(data.currencyCode) }
                 } ?: "$9.99"
                 if (SubscriptionProvider.useChinaFlow()) {
                     // In China, the first month is a discounted rate, and all additional months after
                     // must be paid at the regular price.
                     val firstMonthPrice = data.monthlySubscription?.dto?.pricing?.discount?.let {
-                        formatDiscountPrice(
-                            discount = it,
-                            currencyCode = data.currencyCode
-                        )
+                        with(SubscriptionUtils) { it.getFormattedDiscountPrice(data.currencyCode) }
                     }
                     // The first-month line appears only for a non-null, non-empty discount price.
                     // The checks on the message id and the padding below use the same test, so all
@@ -291,10 +285,7 @@ private fun SubscriptionPaywallScreen(
                     )
                 } else {
                     val annualPrice = data.annualSubscription?.dto?.pricing?.fee?.let {
-                        formatFeePrice(
-                            fee = it,
-                            currencyCode = data.currencyCode,
-                        )
+                        with(SubscriptionUtils) { it.getFormattedPrice(data.currencyCode) }
                     } ?: "$99.99"
                     Text(
                         modifier = Modifier.padding(top = Gds.defaultDimensions.spacing.extraLarge),
