@@ -159,7 +159,7 @@ class MusicDataHandler(private val profile: DeviceInfo) : GfdiDataHandler, Reque
                 val msgBytes = byteOutputStream.toByteArray()
                 // If start() was never called, the lateinit messenger throws here, and the
                 // exception is caught and logged.
-                messenger.sendMessage(5049, msgBytes)
+                messenger.sendRequest(5049, msgBytes)
                 GNCSCoreUtil.logDebug("MusicDataHandler.sendMediaEntityUpdate -> sent entity update(s), size: ${msgBytes.size} byte(s), payload: ${SmartNotificationsUtil.formatBytes(msgBytes)}")
             } catch (e: Exception) {
                 GNCSCoreUtil.logException("MusicDataHandler.sendMediaEntityUpdate", e)

@@ -46,7 +46,7 @@ class CompressedFileSender(
      * Each packet carries an 8-byte header (see sendCompressedData), so the payload per packet is
      * this value minus 8. For example, 512 gives 504 bytes of compressed data.
      */
-    private val chunkSize = messenger.protocolVersion - 8
+    private val chunkSize = messenger.getProtocolVersion() - 8
 
     // 32 KiB input buffer for uncompressed data
     private val buffer = ByteArray(32768)
