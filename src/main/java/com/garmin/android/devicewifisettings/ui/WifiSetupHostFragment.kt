@@ -57,11 +57,11 @@ class WifiSetupHostFragment: Fragment() {
         view.findViewById<TextView>(R.id.waiting_message)?.let {
             it.text = getString(
                 R.string.wifi_waiting_on_device,
-                WifiSettingManager.wifiSettingDeviceInfo.productDisplayName
+                WifiSettingManager.deviceInfo.productDisplayName
             )
         }
         view.findViewById<ImageView>(R.id.device_img)?.let {
-            WifiSettingManager.wifiSettingDeviceInfo.deviceImgUrl?.let { deviceImageUrl ->
+            WifiSettingManager.deviceInfo.deviceImgUrl?.let { deviceImageUrl ->
                 Glide.with(requireContext())
                     .load(deviceImageUrl)
                     .into(it)
@@ -83,7 +83,7 @@ class WifiSetupHostFragment: Fragment() {
         }
 
         //observe device connection status
-        WifiSettingManager.wifiConnectionLiveData.observe(viewLifecycleOwner, connectionObserver)
+        WifiSettingManager.connectionStatus.observe(viewLifecycleOwner, connectionObserver)
     }
 
     private val eventObserver = Observer<WifiSetupAction> { }
