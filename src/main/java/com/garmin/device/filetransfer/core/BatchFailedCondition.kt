@@ -8,5 +8,5 @@ import com.garmin.device.filetransfer.core.result.BatchTransferEventDetails
  */
 internal class BatchFailedCondition(private val details: BatchTransferEventDetails) : () -> Boolean {
     override fun invoke(): Boolean
-            = details.result != BatchTransferEvent.SUCCESS
+            = details.event != BatchTransferEvent.SUCCESS
 }
