@@ -2,6 +2,7 @@ package com.garmin.device.filetransfer.core
 
 import android.content.Context
 import com.garmin.device.filetransfer.adhoc.AdHocTransferServiceFactory
+import com.garmin.device.filetransfer.core.agent.CustomAgent
 import com.garmin.device.filetransfer.core.agent.DownloadSourceAgent
 import com.garmin.device.filetransfer.core.agent.UploadDestinationAgent
 import com.garmin.device.filetransfer.core.agent.adhoc.AdHocTransferAgent
@@ -44,6 +45,10 @@ open class CoreTransferConfiguration(
 
     val downloadSources: List<DownloadSourceAgent> = downloadSources
     val uploadDestinations: List<UploadDestinationAgent>
+
+    /** Every configured agent: the download sources, then the upload destinations. */
+    val agents: List<CustomAgent>
+        get() = downloadSources + uploadDestinations
     open val enableCompression: (FileMetadata) -> Boolean = AlwaysTrueFileFilter
 
     internal var sourceCheck = SyncOptions.SourceCheck.DEFAULT

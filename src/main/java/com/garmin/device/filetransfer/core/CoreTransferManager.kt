@@ -910,7 +910,7 @@ class CoreTransferManager(
      */
     fun getConnectivityAgents(): List<CustomConnectivityAgent> {
         val configuration = appHandlerDelegate.configuration
-        return (configuration.downloadSources + configuration.uploadDestinations).filterIsInstance<CustomConnectivityAgent>()
+        return configuration.agents.filterIsInstance<CustomConnectivityAgent>()
     }
 
     companion object {
