@@ -21,18 +21,18 @@ open class NestedFileTransferListener(
     // Any non-final event means the transfer began; start resumes true only for STARTED.
     if (!event.isFinal) {
       started = true
-      startContinuation?.let { resumeSafely(event == FileTransferEvent.STARTED, it) }
+      startContinuation?.let { it.resumeSafely(Result.success(event == FileTransferEvent.STARTED)) }
     }
     if (event.isFinal) {
       // A final event with no earlier event still resumes start waiters, including nested ones, so
       // they do not hang.
       if (!started) {
-        startContinuation?.let { resumeSafely(true, it) }
+        startContinuation?.let { it.resumeSafely(Result.success(true)) }
         listeners.filterIsInstance<NestedFileTransferListener>().forEach {
-          it.startContinuation?.let { continuation -> resumeSafely(true, continuation) }
+          it.startContinuation?.let { continuation -> continuation.resumeSafely(Result.success(true)) }
         }
       }
-      detailsContinuation?.let { resumeSafely(details, it) }
+      detailsContinuation?.let { it.resumeSafely(Result.success(details)) }
     }
 
     listeners.forEach {
