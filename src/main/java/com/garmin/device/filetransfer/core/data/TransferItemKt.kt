@@ -31,9 +31,9 @@ internal fun bytesToLong(bytes: ByteArray): Long {
 internal suspend fun TransferItem.checksum(): Long? =
     (this as? TransferItemImpl)?.dataSink
         ?.let { sink ->
-            sink.getSource().takeIf { it.getSize() > 0 }?.let { source ->
+            sink.openSource().takeIf { it.size > 0 }?.let { source ->
                 MessageDigest.getInstance("MD5")
-                    .digest(source.readBytes(source.getSize().toInt())).copyOfRange(0, 8)
+                    .digest(source.readBytes(source.size.toInt())).copyOfRange(0, 8)
                     .let { bytesToLong(it) }
             }
         }
