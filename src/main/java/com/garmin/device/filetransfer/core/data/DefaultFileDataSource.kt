@@ -43,12 +43,12 @@ open class DefaultFileDataSource(
     @Throws(IOException::class)
     override fun close() = dataSourceRef.get().close()
 
-    final override fun readInto(
+    final override fun read(
         offset: Int,
         length: Int,
         destination: ByteArray
     ): Int = runBlocking { loadFromUrl() }.run {
-        dataSourceRef.get().readInto(offset, length, destination)
+        dataSourceRef.get().read(offset, length, destination)
     }
 
     override val size: Long
@@ -56,8 +56,8 @@ open class DefaultFileDataSource(
 
     final override fun hasRemaining(): Boolean = dataSourceRef.get().hasRemaining()
 
-    final override fun read(length: Int): ByteArray = runBlocking { loadFromUrl() }.run {
-        dataSourceRef.get().read(length)
+    final override fun readBytes(length: Int): ByteArray = runBlocking { loadFromUrl() }.run {
+        dataSourceRef.get().readBytes(length)
     }
 
     private val dataSourceRef: AtomicReference<DataSource>
