@@ -111,8 +111,8 @@ class ConnectTransferService(
         try {
             val uploadAgent = delegate.gcUpload
             val status = when {
-                !uploadAgent.uploadManager.isOnline() ||
-                        !uploadAgent.uploadManager.canTransfer() ->
+                !uploadAgent.uploadManager.isNetworkConnected() ||
+                        !uploadAgent.uploadManager.isGcResponseAvailable() ->
                     Status.FAIL_NO_CONNECTIVITY
                 else -> {
                     val throttleDuration = if (checkDownloadQueue.priority == Priority.USER_INITIATED)

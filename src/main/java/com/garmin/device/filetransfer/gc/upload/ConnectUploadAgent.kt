@@ -160,7 +160,7 @@ open class ConnectUploadAgent(
             // Removing the entry does not cancel its pending jobs; they keep running in scope.
             // Later lookups for this connection are no-ops until load creates a new entry.
             activeSyncs.remove(device.connectionId)
-            uploadManager.clearDevice(device.unitId)
+            uploadManager.clearEndpoints(device.unitId)
         }
     }
 
@@ -278,7 +278,7 @@ open class ConnectUploadAgent(
             val error = activeSyncs[info.connectionId]?.lastError
             // The fast failure applies only while an earlier error exists and network or GC is
             // still down. lastError is cleared in awaitAsyncUploads at the end of each batch.
-            if (error != null && (!uploadManager.isNetworkAvailable() || !uploadManager.isGcAvailable())) {
+            if (error != null && (!uploadManager.isNetworkConnected() || !uploadManager.isGcResponseAvailable())) {
                 logger.warn("Previous network/GC unavailable failure, skip uploadFile(${info.unitId}, ${metadata.metadata.fileId}) to $endpoint")
                 return AgentResult.ofException(
                     AgentResultStatus.NON_BLOCKING_FAILURE,
@@ -291,7 +291,7 @@ open class ConnectUploadAgent(
         // FIT flags are ignored whenever the upload flag is disabled in the configuration.
         var ignoreFitFlags = !configuration.isUploadFlagEnabled()
         val uploadMethod = GcResponseUtil.buildUploadOptions(ignoreFitFlags, metadata.isLastFile())
-        val response = uploadManager.upload(info, metadata, source, endpoint, uploadMethod)
+        val response = uploadManager.uploadData(info, metadata, source, endpoint, uploadMethod)
 
         // Error handling
         val unavailableStatus =
@@ -306,7 +306,7 @@ open class ConnectUploadAgent(
                     )
                 }
 
-                !response.isSuccessful() && !uploadManager.isNetworkAvailable() -> {
+                !response.isSuccessful() && !uploadManager.isNetworkConnected() -> {
                     logger.warn("No network availability, unable to uploadFile(${info.unitId}, ${metadata.metadata.fileId}) to $endpoint")
                     AgentResult.ofException(
                         AgentResultStatus.NON_BLOCKING_FAILURE,
@@ -314,7 +314,7 @@ open class ConnectUploadAgent(
                     )
                 }
 
-                !response.isSuccessful() && !uploadManager.isGcAvailable() -> {
+                !response.isSuccessful() && !uploadManager.isGcResponseAvailable() -> {
                     logger.warn("GC unavailable, unable to uploadFile(${info.unitId}, ${metadata.metadata.fileId}) to $endpoint")
                     AgentResult.ofException(
                         AgentResultStatus.NON_BLOCKING_FAILURE,
@@ -729,7 +729,7 @@ open class ConnectUploadAgent(
                 if (delayMs > 0L) {
                     delay(delayMs)
                 }
-                currentResponse = uploadManager.checkStatus(info.unitId, loc)
+                currentResponse = uploadManager.fetchSyncResponse(info.unitId, loc)
             }
 
             // notify is false here so that callbacks get one report, made below with the possibly
@@ -741,7 +741,7 @@ open class ConnectUploadAgent(
             // Only blocking results are re-labelled with the network or GC reason; other results
             // pass through unchanged.
             if (availableResult.status.isBlocking) {
-                if (!uploadManager.isNetworkAvailable()) {
+                if (!uploadManager.isNetworkConnected()) {
                     logger.warn("No network availability, failed monitorProcessingUrl(${info.unitId}, ${metadata.fileId}) to $endpoint")
                     availableResult = AgentResult.fromException(
                         CoreTransferException(
@@ -749,7 +749,7 @@ open class ConnectUploadAgent(
                             final.exception ?: currentResponse.getException(),
                         ),
                     )
-                } else if (!uploadManager.isGcAvailable()) {
+                } else if (!uploadManager.isGcResponseAvailable()) {
                     logger.warn("GC unavailable, failed monitorProcessingUrl(${info.unitId}, ${metadata.fileId}) to $endpoint")
                     availableResult = AgentResult.fromException(
                         CoreTransferException(
