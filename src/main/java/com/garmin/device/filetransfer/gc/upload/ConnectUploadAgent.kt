@@ -68,7 +68,7 @@ open class ConnectUploadAgent(
      */
     private val defaultFlaggedTypes: Set<String> = baseDataTypes.toSet()
 
-    private val uploadManager: UploadManager = UploadManagerImpl(
+    internal val uploadManager: UploadManager = UploadManagerImpl(
         UploadConfigSettings(),
     ) { configuration }
 
