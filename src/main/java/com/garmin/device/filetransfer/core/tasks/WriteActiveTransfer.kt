@@ -67,8 +67,8 @@ internal class WriteActiveTransfer(
             }
 
             // Fill in the metadata size from the item's total size if it is not set
-            if (item.metadata.size <= 0L) {
-                item.metadata.size = item.totalSize
+            if (item.metadata.mutableTotalSize <= 0L) {
+                item.metadata.mutableTotalSize = item.totalSize
             }
 
             val transferHandler = appHelper.getFileTransferHandler(device.connectionId)

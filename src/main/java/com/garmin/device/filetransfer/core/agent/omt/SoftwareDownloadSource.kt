@@ -24,7 +24,7 @@ open class SoftwareDownloadSource(val deviceInfo: DeviceInfo, val deviceMessageD
     companion object {
         @VisibleForTesting
         fun createSizeMismatchException(fileSize: Long, metadata: FileMetadata, url: String): UrlSourceException {
-            return UrlSourceException(IllegalStateException("mismatch between expected size ${metadata.totalSize} and downloaded size $fileSize"), "Failed SW doDownload mismatch between expected size", url = url)
+            return UrlSourceException(IllegalStateException("mismatch between expected size ${metadata.mutableTotalSize} and downloaded size $fileSize"), "Failed SW doDownload mismatch between expected size", url = url)
         }
     }
 
@@ -59,7 +59,7 @@ open class SoftwareDownloadSource(val deviceInfo: DeviceInfo, val deviceMessageD
         try {
             // A total size of zero or less means the expected size is unknown, so the size check
             // is skipped.
-            if (metadata.totalSize > 0 && result.fileSize != metadata.totalSize) {
+            if (metadata.mutableTotalSize > 0 && result.fileSize != metadata.mutableTotalSize) {
                 // The wrong-sized file is deleted so a partial or unexpected download is not
                 // reused.
                 file.delete()
