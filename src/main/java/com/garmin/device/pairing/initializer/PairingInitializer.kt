@@ -4,6 +4,7 @@ import com.garmin.android.apps.golf.deviceInteraction.DefaultPairingDataDelegate
 import com.garmin.android.apps.golf.deviceInteraction.GolfGdiAdapter
 import com.garmin.android.apps.golf.deviceInteraction.GolfPairingDbDelegate
 import com.garmin.android.lib.connectdevicesync.analytics.OMTAnalytics
+import com.garmin.device.pairing.analytics.PairingAnalyticsDelegate
 import com.garmin.device.pairing.analytics.connection.ConnectivityAnalytics
 import com.garmin.device.pairing.impl.retrofit.PairingRetrofitServerDelegate
 import com.garmin.device.pairing.util.DeviceXMLReadScheduler
@@ -18,7 +19,7 @@ object PairingInitializer {
     @JvmStatic lateinit var dataCallback: DefaultPairingDataDelegate
     @JvmStatic lateinit var databaseDelegate: GolfPairingDbDelegate
     @JvmStatic lateinit var serverDelegate: PairingRetrofitServerDelegate
-    @JvmStatic lateinit var omtAnalyticsDelegate: OMTAnalytics.PairingOmtAnalyticsDelegate
+    @JvmStatic lateinit var omtAnalyticsDelegate: PairingAnalyticsDelegate
     /**
      * initialize never assigns this, so it must be set separately before anything reads it.
      */
