@@ -100,7 +100,7 @@ class CoreTransferManager(
 
     private suspend fun onDeviceAdded() {
         for (agent in getConnectivityAgents()) {
-            agent.onDeviceAdded(deviceInfo)
+            agent.onDeviceConnected(deviceInfo)
         }
     }
 

@@ -5,7 +5,7 @@ internal class DeviceAddedTask(private val manager: CoreTransferManager) {
         manager.getConnectivityAgents().forEach {
             // A failing agent is logged and skipped so the others are still notified.
             try {
-                it.onDeviceAdded(manager.deviceInfo)
+                it.onDeviceConnected(manager.deviceInfo)
             } catch (e: Exception) {
                 manager.logger.warn("${it.name} failed onDeviceAdded: ${e.message}")
             }

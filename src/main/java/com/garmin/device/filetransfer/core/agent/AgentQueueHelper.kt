@@ -109,7 +109,7 @@ class AgentQueueHelper(
         }
     }
 
-    private suspend fun queueAllDownloadItems(options: SyncOptions) {
+    internal suspend fun queueAllDownloadItems(options: SyncOptions) {
         val seenIds = HashSet<UUID>()
         var success = true
         var queuedAt: Long? = null
@@ -144,7 +144,7 @@ class AgentQueueHelper(
         }
     }
 
-    private suspend fun queueAllUploadItems(options: SyncOptions) {
+    internal suspend fun queueAllUploadItems(options: SyncOptions) {
         // Sampled before either listing runs, so device-side cleanup happens only when no
         // transaction id was held at the start.
         val hasTransactions = transactionIds.isNotEmpty()

@@ -8,6 +8,6 @@ private class DoPopulateQueueDownloads(
 ) {
     suspend fun run() {
         // Fills the queue with download items under these options.
-        helper.populateDownloads(options)
+        helper.queueAllDownloadItems(options)
     }
 }

@@ -8,6 +8,6 @@ private class DoPopulateQueueUploads(
 ) {
     suspend fun run() {
         // Fills the queue with upload items under these options.
-        helper.populateUploads(options)
+        helper.queueAllUploadItems(options)
     }
 }
