@@ -95,11 +95,11 @@ open class CoreTransferConfiguration(
                 val deviceXmlReadAgent = reflectedDeviceXml
                     ?: try {
                         // A pairing cache that is not async falls back to the in-memory cache.
-                        // cachedXml is set only when the instance is a CachedDeviceXml.
+                        // xml is set only when the instance is a CachedDeviceXml.
                         val cache = PairingCachedDeviceXml::class.java.newInstance() as? CachedDeviceXmlAsync
                         DeviceXmlReadAgent(
                             cache ?: InMemoryDeviceXmlCache(),
-                            cachedXml = cache as? CachedDeviceXml
+                            xml = cache as? CachedDeviceXml
                         )
                     } catch (e: Throwable) {
                         null
