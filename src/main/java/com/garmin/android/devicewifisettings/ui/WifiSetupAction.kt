@@ -16,7 +16,7 @@ sealed class WifiSetupAction {
     ) : WifiSetupAction()
 
     data class ScanWifiAction(
-        var scannedWifiList: ArrayList<*>? = null
+        var scannedWifiList: ArrayList<WifiSetup.ScannedAccessPoint>? = null
     ) : WifiSetupAction()
 
     /**
