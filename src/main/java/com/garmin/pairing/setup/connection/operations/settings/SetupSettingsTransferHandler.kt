@@ -1,6 +1,7 @@
 package com.garmin.pairing.setup.connection.operations.settings
 
 import com.garmin.device.filetransfer.core.ITransferManager
+import com.garmin.device.filetransfer.core.SyncOptions
 import com.garmin.device.filetransfer.core.TransferType
 import com.garmin.device.filetransfer.core.result.BatchTransferEvent
 import com.garmin.device.filetransfer.core.result.BatchTransferEventDetails
@@ -27,7 +28,8 @@ internal class SetupSettingsTransferHandler {
     suspend fun requestPairingSync(transferManager: ITransferManager): Pair<Boolean, Exception?> =
         suspendCoroutine { continuation ->
             syncContinuation = continuation
-            transferManager.requestSync(::onBatchTransferEvent)
+            // A batch with the default options, reported to onBatchTransferEvent.
+            transferManager.startBatch(SyncOptions(), ::onBatchTransferEvent)
         }
 
     private fun onBatchTransferEvent(details: BatchTransferEventDetails) {
