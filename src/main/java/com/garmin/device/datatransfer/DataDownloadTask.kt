@@ -167,7 +167,7 @@ class DataDownloadTask(id: Int, private val data: ByteArray,
                 }
                 transferService.startDownload(
                     data,
-                    AdHocOptions(uuid, request.dataXferId, dataLatency, name.orEmpty()),
+                    AdHocOptions(uuid, request.dataXferId.toLong(), dataLatency, name.orEmpty()),
                     this
                 )
             } catch (e: Exception) {

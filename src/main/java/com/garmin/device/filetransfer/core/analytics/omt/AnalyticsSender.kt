@@ -35,7 +35,7 @@ internal open class AnalyticsSender : AbstractAnalyticsSender() {
                 val allFileTransferInfos = all.map {
                     it.second
                 }
-                val filesForBatchEvent = mutableListOf<FileTransferInfo>()
+                val filesForBatchEvent = ArrayList<FileTransferInfo>()
                 while (transfers < allFileTransferInfos.size) {
                     // estimated event size; files are split into events of about 30000
                     var totalSize = 500
