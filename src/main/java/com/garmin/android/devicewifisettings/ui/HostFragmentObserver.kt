@@ -38,13 +38,13 @@ class HostFragmentObserver(
                         t.replace(R.id.host_container, WiFiStoredNetworksFragment())
                         // The title is set before commit, and commit is only scheduled, so the new
                         // title can appear before the new fragment does.
-                        owner.viewModel.commands.value = ClientSetupCommand.SetTitle(owner.getString(R.string.smart_scale_device_settings_wifi_networks))
+                        owner.wiFiNetworksViewModel.commands.value = ClientSetupCommand.SetTitle(owner.getString(R.string.smart_scale_device_settings_wifi_networks))
                         t.commit()
                     }
                     is ScreenAction.NavigateToAddWifi -> {
                         val t = owner.childFragmentManager.beginTransaction()
                         t.replace(R.id.host_container, WiFiAddNetworksFragment())
-                        owner.viewModel.commands.value = ClientSetupCommand.SetTitle(owner.getString(R.string.wifi_add_a_network))
+                        owner.wiFiNetworksViewModel.commands.value = ClientSetupCommand.SetTitle(owner.getString(R.string.wifi_add_a_network))
                         t.commit()
                     }
                     is ScreenAction.NavigateToStoredWifiSetting -> {
@@ -55,7 +55,7 @@ class HostFragmentObserver(
                         val frag = WiFiStoredNetworksSettingFragment().apply { arguments = bundle }
                         val t = owner.childFragmentManager.beginTransaction()
                         t.replace(R.id.host_container, frag)
-                        owner.viewModel.commands.value = ClientSetupCommand.SetTitle(network.ssid)
+                        owner.wiFiNetworksViewModel.commands.value = ClientSetupCommand.SetTitle(network.ssid)
                         t.commit()
                     }
                 }
