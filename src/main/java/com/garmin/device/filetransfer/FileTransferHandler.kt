@@ -12,9 +12,9 @@ import java.util.UUID
 interface FileTransferHandler : ProtobufDataHandler {
 
     /**
-     * Gets the capabilities that this device supports
+     * Gets the capabilities that this device supports, or null before the device has sent them
      */
-    fun getFeatureCapabilities(): GDICore.FeatureCapabilitiesResponse
+    fun getFeatureCapabilities(): GDICore.FeatureCapabilitiesResponse?
 
     /**
      * List the files on the device that match the given criteria.

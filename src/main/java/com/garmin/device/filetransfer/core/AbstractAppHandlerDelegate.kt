@@ -55,7 +55,7 @@ abstract class AbstractAppHandlerDelegate(private val instance: TransferHelper) 
 
                 //Set up file transfer
                 val fileTransferHandler = manager.handler()
-                val features = fileTransferHandler?.featureCapabilities
+                val features = fileTransferHandler?.getFeatureCapabilities()
 
                 if (features == null || features.version >= 1) {
                     logger.debug("Missing fileTransferHandler:${manager.handler() == null} or featureCapabilities:${features == null}")
