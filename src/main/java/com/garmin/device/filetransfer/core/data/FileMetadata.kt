@@ -78,7 +78,7 @@ data class FileMetadata internal constructor(
     fun hasAdHocLatency(): Boolean =
         properties.containsKey("AD_HOC_LATENCY_PROPERTY_KEY")
 
-    private val _associatedDataTypes: Set<String> by lazy {
+    val associatedDataTypes: Set<String> by lazy {
         // Blank entries are dropped and entries are trimmed, e.g. "fit, ,gpx," gives {fit, gpx,
         // dataType}. dataType is added only when the key exists; otherwise the set is empty.
         properties["ASSOCIATED_DATA_TYPES_PROPERTY_KEY"]?.split(",")?.filter { it.isNotEmpty() }

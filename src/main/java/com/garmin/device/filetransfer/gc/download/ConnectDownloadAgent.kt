@@ -425,6 +425,6 @@ open class ConnectDownloadAgent(
         if (fitTypes.contains(dataType)) {
             return fitTypes
         }
-        return metadata.associatedDataTypes.value
+        return metadata.associatedDataTypes
     }
 }
