@@ -184,7 +184,7 @@ class TransferManager(
 
         // we have a cached xml, and its the one we're looking for, return that
         if (fileMetadata.fileId == cachedXmlId && cachedXml != null && cachedXml.isNotEmpty() &&
-            cachedXml.size.toLong() == fileMetadata.totalSize) {
+            cachedXml.size.toLong() == fileMetadata.mutableTotalSize) {
             coreManager.logger.debug("Skipping xmlRead, $cachedXmlId is already cached locally")
             return Pair(cachedXml, cachedXmlId)
         }
