@@ -196,7 +196,7 @@ class TransferManager(
         val item = synchronized(xmlReadAgent.lock) {
             TransferItem.createFromSink(
                 metadata = fileMetadata,
-                data = xmlReadAgent.createDataSinkImpl(fileMetadata, sourceIdentifier),
+                data = xmlReadAgent.createDataSink(fileMetadata, sourceIdentifier),
                 transferType = DeviceXmlReadAgent.transferType,
                 source = TransferSource.APP_UPLOAD,
                 agent = xmlReadAgent

@@ -104,7 +104,7 @@ open class DeviceXmlReadAgent(
     internal val lock = Any()
     private val xmlIds = ConcurrentHashMap<String, UUID>()
     internal val pendingReads = HashMap<String, CompletableDeferred<Pair<ByteArray, UUID?>>>()
-    internal val listeners = HashMap<String, List<FileTransferListener>>()
+    internal val listeners = HashMap<String, MutableList<FileTransferListener>>()
     private val changedConnections = LinkedHashSet<String>()
 
     override fun attach(helper: TransferHelper) {
