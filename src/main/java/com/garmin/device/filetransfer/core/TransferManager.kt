@@ -125,8 +125,8 @@ class TransferManager(
         val deviceId = coreManager.deviceInfo
 
         // Populate xml from cache just in case.
-        xmlReadAgent.loadCachedXml(deviceId)
-        // `loadCachedXml` must run first so this lookup can see xml stored from earlier sessions.
+        xmlReadAgent.load(deviceId)
+        // `load` must run first so this lookup can see xml stored from earlier sessions.
         var (cachedXml, cachedXmlId) = xmlReadAgent.getCachedXml(coreManager.deviceInfo)
         // An empty cached array counts as no cache.
         if (useCache && cachedXml != null && cachedXml.isNotEmpty()) {
@@ -276,7 +276,7 @@ class TransferManager(
                     // When the item did not start, the result is QUEUED for the item in the queue,
                     // or INTERNAL_ERROR if the queue does not hold it.
                     if (!started) {
-                        coreManager.queue.getItem(fileId)?.let { transferItem ->
+                        coreManager.queue.get(fileId)?.let { transferItem ->
                             continuation.resume(
                                 FileTransferEventDetails(
                                     coreManager.deviceInfo,
