@@ -183,7 +183,7 @@ open class OAuth2RequestProcessor(internal val authenticationHelper: IAuthentica
             environment: GarminEnvironment?
         ) {
             val response = GDICredentials.OAuth2CredentialsResponse.newBuilder()
-            response.credentials = builder
+            response.setCredentials(builder)
             response.credentialType = credentialType
             environment?.let {
                 // first environment maps to production, the next two to China, all others to test
@@ -201,7 +201,7 @@ open class OAuth2RequestProcessor(internal val authenticationHelper: IAuthentica
                 GDICredentialsExtension.credentialsService, service
             ).build()
 
-            respondSilently(responder, smartProtoMsg)
+            responder.respondSilently(smartProtoMsg)
         }
     }
 }
