@@ -130,7 +130,7 @@ public abstract class BaseServiceSubscriber implements BleServiceSubscription$Fa
      * @return registry
      */
     public ConnectedDeviceRegistry getRegistry() {
-        return Gdi.getInstance(appContext).connectionManager.registry;
+        return Gdi.getInstance(appContext).connectionManager.deviceRegistry;
     }
 
     public RemoteDeviceProxy getRemoteDeviceProxy() {
