@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 
 import com.garmin.android.deviceinterface.utils.Tag;
 
-import java.io.IOException;
 import java.util.UUID;
 
 import org.slf4j.Logger;
@@ -134,12 +133,6 @@ class BluetoothClassicAcceptor {
         }
         // Because delegate was already cleared, the IOException this close raises in a blocked
         // accept() finds no delegate and is not reported as a failure.
-        // Closed quietly: a null socket is skipped and a failing close is ignored.
-        if (serverSocket != null) {
-            try {
-                serverSocket.close();
-            } catch (IOException ignored) {
-            }
-        }
+        CloseableUtil.closeQuietly(serverSocket);
     }
 }
