@@ -66,13 +66,13 @@ public final class InfoPageChangedListener implements CharacteristicChangedListe
             return;
         }
 
-        // An Unsupported result drops every pending page of that class, so none of them is
+        // An Unsupported result drops every pending page of that type number, so none of them is
         // requested again.
         if (result instanceof ParseInfoPageResult.Success) {
             pendingPages.remove(((ParseInfoPageResult.Success) result).page);
         } else if (result instanceof ParseInfoPageResult.Unsupported) {
             ParseInfoPageResult.Unsupported unsupported = (ParseInfoPageResult.Unsupported) result;
-            pendingPages.removeIf(page -> page.getClass().equals(unsupported.getClazz()));
+            pendingPages.removeIf(new UnsupportedPagePredicate(unsupported, 0));
         }
 
         // The current write completes before the next page is queued. Each new page starts with a
