@@ -84,7 +84,7 @@ class PhoneCallStateListener : PhoneStateListener() {
     GNCSCoreUtil.logDebug("PhoneCallListener.onVoiceMailIndicatorChanged -> changed to ${(if (mwi) "showing" else "not showing")}")
 
     val notification = GNCSNotificationInfo().also {
-      it.cacheKey = GNCSNotificationInfo.buildCacheKey("", "com.garmin.gncs.phone.incoming")
+      it.cacheKey = GNCSNotificationInfo.createCacheKey("", "com.garmin.gncs.phone.incoming")
       it.type = GNCSNotificationInfo.NotificationType.INCOMING_CALL
       it.packageName = "com.garmin.gncs.voicemail"
       it.timestamp = System.currentTimeMillis()
