@@ -99,9 +99,9 @@ public class CheckRegistrationOperation extends PairingOperation implements Pair
         boolean thisDeviceRegisteredOnThisAccount = result.registeredOnThisAccount; // registered on this account only?
         // An id of 0 means no primary tracker. For example, primary 0 and device 42 give
         // anyPrimary false, so otherPrimary and thisPrimary are also false.
-        boolean anyPrimary = result.primaryActivityTrackerId != 0;
-        boolean otherPrimary = anyPrimary && result.primaryActivityTrackerId != result.deviceId;
-        boolean thisPrimary = anyPrimary && result.primaryActivityTrackerId == result.deviceId;
+        boolean anyPrimary = result.getPrimaryActivityTrackerID() != 0;
+        boolean otherPrimary = anyPrimary && result.getPrimaryActivityTrackerID() != result.getDeviceID();
+        boolean thisPrimary = anyPrimary && result.getPrimaryActivityTrackerID() == result.getDeviceID();
         mThisDeviceAATOnOtherAccount = result.activityTrackerOnOtherAccount;
 
         int primaryActivityTrackerOption = mPairingState.handshakeOptions.mPrimaryActivityTrackerOption;
