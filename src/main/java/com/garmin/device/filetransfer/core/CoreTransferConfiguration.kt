@@ -2,6 +2,7 @@ package com.garmin.device.filetransfer.core
 
 import android.content.Context
 import com.garmin.device.filetransfer.adhoc.AdHocTransferServiceFactory
+import com.garmin.device.filetransfer.core.agent.CustomAgent
 import com.garmin.device.filetransfer.core.agent.DownloadSourceAgent
 import com.garmin.device.filetransfer.core.agent.UploadDestinationAgent
 import com.garmin.device.filetransfer.core.agent.adhoc.AdHocTransferAgent
@@ -44,6 +45,10 @@ open class CoreTransferConfiguration(
 
     val downloadSources: List<DownloadSourceAgent> = downloadSources
     val uploadDestinations: List<UploadDestinationAgent>
+
+    /** Every configured agent: the download sources, then the upload destinations. */
+    val agents: List<CustomAgent>
+        get() = downloadSources + uploadDestinations
     open val enableCompression: (FileMetadata) -> Boolean = AlwaysTrueFileFilter
 
     internal var sourceCheck = SyncOptions.SourceCheck.DEFAULT
@@ -90,11 +95,11 @@ open class CoreTransferConfiguration(
                 val deviceXmlReadAgent = reflectedDeviceXml
                     ?: try {
                         // A pairing cache that is not async falls back to the in-memory cache.
-                        // cachedXml is set only when the instance is a CachedDeviceXml.
+                        // xml is set only when the instance is a CachedDeviceXml.
                         val cache = PairingCachedDeviceXml::class.java.newInstance() as? CachedDeviceXmlAsync
                         DeviceXmlReadAgent(
                             cache ?: InMemoryDeviceXmlCache(),
-                            cachedXml = cache as? CachedDeviceXml
+                            xml = cache as? CachedDeviceXml
                         )
                     } catch (e: Throwable) {
                         null

@@ -100,7 +100,7 @@ class CoreTransferManager(
 
     private suspend fun onDeviceAdded() {
         for (agent in getConnectivityAgents()) {
-            agent.onDeviceAdded(deviceInfo)
+            agent.onDeviceConnected(deviceInfo)
         }
     }
 
@@ -910,7 +910,7 @@ class CoreTransferManager(
      */
     fun getConnectivityAgents(): List<CustomConnectivityAgent> {
         val configuration = appHandlerDelegate.configuration
-        return (configuration.downloadSources + configuration.uploadDestinations).filterIsInstance<CustomConnectivityAgent>()
+        return configuration.agents.filterIsInstance<CustomConnectivityAgent>()
     }
 
     companion object {

@@ -125,8 +125,8 @@ class TransferManager(
         val deviceId = coreManager.deviceInfo
 
         // Populate xml from cache just in case.
-        xmlReadAgent.loadCachedXml(deviceId)
-        // `loadCachedXml` must run first so this lookup can see xml stored from earlier sessions.
+        xmlReadAgent.load(deviceId)
+        // `load` must run first so this lookup can see xml stored from earlier sessions.
         var (cachedXml, cachedXmlId) = xmlReadAgent.getCachedXml(coreManager.deviceInfo)
         // An empty cached array counts as no cache.
         if (useCache && cachedXml != null && cachedXml.isNotEmpty()) {
@@ -184,7 +184,7 @@ class TransferManager(
 
         // we have a cached xml, and its the one we're looking for, return that
         if (fileMetadata.fileId == cachedXmlId && cachedXml != null && cachedXml.isNotEmpty() &&
-            cachedXml.size.toLong() == fileMetadata.totalSize) {
+            cachedXml.size.toLong() == fileMetadata.mutableTotalSize) {
             coreManager.logger.debug("Skipping xmlRead, $cachedXmlId is already cached locally")
             return Pair(cachedXml, cachedXmlId)
         }
@@ -196,7 +196,7 @@ class TransferManager(
         val item = synchronized(xmlReadAgent.lock) {
             TransferItem.createFromSink(
                 metadata = fileMetadata,
-                data = xmlReadAgent.createDataSinkImpl(fileMetadata, sourceIdentifier),
+                data = xmlReadAgent.createDataSink(fileMetadata, sourceIdentifier),
                 transferType = DeviceXmlReadAgent.transferType,
                 source = TransferSource.APP_UPLOAD,
                 agent = xmlReadAgent
@@ -276,7 +276,7 @@ class TransferManager(
                     // When the item did not start, the result is QUEUED for the item in the queue,
                     // or INTERNAL_ERROR if the queue does not hold it.
                     if (!started) {
-                        coreManager.queue.getItem(fileId)?.let { transferItem ->
+                        coreManager.queue.get(fileId)?.let { transferItem ->
                             continuation.resume(
                                 FileTransferEventDetails(
                                     coreManager.deviceInfo,
