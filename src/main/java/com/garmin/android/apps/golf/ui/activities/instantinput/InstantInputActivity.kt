@@ -125,7 +125,7 @@ class InstantInputActivity : BaseGolfActivity(), ViewUpdateInterface {
         })
         mConfirmButton.setOnClickListener {
             // Confirm does nothing until the service reports a current session.
-            userCallback?.getCurrentSession()?.let { session ->
+            userCallback?.currentSession?.let { session ->
                 userCallback?.onUserConfirm(mTextEdit.text.toString())
             }
         }
@@ -196,7 +196,7 @@ class InstantInputActivity : BaseGolfActivity(), ViewUpdateInterface {
         // until the activity is at least STARTED.
         lifecycleScope.launchWhenStarted {
             userCallback?.let UserCallback@{ callback ->
-                val session = callback.getCurrentSession() ?: run {
+                val session = callback.currentSession ?: run {
                     finishAndRemoveTask()
                     return@UserCallback
                 }
@@ -227,8 +227,8 @@ class InstantInputActivity : BaseGolfActivity(), ViewUpdateInterface {
                     mDeviceNameLabel.text = session.deviceName
                     mDeviceIconImageView.let { deviceIcon ->
                         GolfImageLoader(deviceIcon.context).apply {
-                            model = session.prompt
-                            placeholderRes = R.drawable.gcm3_icon_device_default
+                            setModel(session.prompt)
+                            setPlaceholder(R.drawable.gcm3_icon_device_default)
                         }.loadIntoImageView(deviceIcon)
                     }
                     when (session.command) {
