@@ -44,7 +44,7 @@ import androidx.compose.ui.zIndex
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.datastore.SolriNoDataStoreHelper
 import com.garmin.android.apps.golf.util.error as e
-import com.garmin.android.apps.golf.v3.profile.settings.systemofmeasurement.SingleChoiceDialog
+import com.garmin.android.apps.golf.v3.profile.settings.systemofmeasurement.SingleChoiceDialogWithConfirm
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.Overflow
 import kotlinx.collections.immutable.persistentListOf
@@ -152,7 +152,7 @@ fun MenuButton(
         // Captured once when the dialog opens; Save compares against it to skip writing an
         // unchanged value.
         val initialLoopEnabled = remember { currentLoopEnabled.value }
-        SingleChoiceDialog(
+        SingleChoiceDialogWithConfirm(
             stringResource(R.string.video_loop),
             null,
             persistentListOf(true, false),
@@ -178,7 +178,7 @@ fun MenuButton(
         val currentPlaybackSpeed = remember { mutableFloatStateOf(speed) }
         val initialPlaybackSpeed = remember { currentPlaybackSpeed.floatValue }
 
-        SingleChoiceDialog(
+        SingleChoiceDialogWithConfirm(
             stringResource(R.string.playback_speed),
             null,
             persistentListOf(0.25f, 0.5f, 1.0f),
