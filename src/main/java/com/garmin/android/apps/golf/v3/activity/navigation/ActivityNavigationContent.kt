@@ -85,7 +85,7 @@ internal fun ActivityNavigationContent(
             LaunchedEffect(Unit) {
                 // Keyed on Unit, so the tournament is applied once while this stays composed, not
                 // on every recomposition.
-                viewModel.updateTournamentActivity(tournament)
+                viewModel.updateTournamentDataInList(tournament)
             }
         }
 
