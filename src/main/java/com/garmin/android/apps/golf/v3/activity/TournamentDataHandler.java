@@ -87,7 +87,7 @@ public final class TournamentDataHandler implements Function1 {
                             String formattedDate = UnitConversion.INSTANCE.formatDateTime(GarminGolfApplication.Companion.getAppContext(), startDateTime, UnitConversion.INSTANCE.getMediumDateTimeFormat());
                             // Counts every invitee, the signed-in user included.
                             int inviteeCount = invitees.length;
-                            this.viewModel.updateTournamentActivity(new ActivityDataTournament(tournamentId, isTournamentOwner, name, courseName, null, startDateTime, formattedDate, players, null, inviteeCount));
+                            this.viewModel.updateTournamentDataInList(new ActivityDataTournament(tournamentId, isTournamentOwner, name, courseName, null, startDateTime, formattedDate, players, null, inviteeCount));
                         }
                     } else if (ordinal == 1) {
                         // The activity is looked up by the tournament id written as a decimal
