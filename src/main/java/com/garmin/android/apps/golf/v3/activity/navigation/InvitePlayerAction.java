@@ -24,13 +24,13 @@ public final class InvitePlayerAction implements Function0 {
                 this.viewModel.setScreenState(ScreenState.Connection);
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.loadNextUserSearchPage();
+                this.viewModel.loadNextUserSearch();
                 return Unit.INSTANCE;
             case 2:
                 this.viewModel.setScreenState(ScreenState.Connection);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.loadNextUserSearchPage();
+                this.viewModel.loadNextUserSearch();
                 return Unit.INSTANCE;
         }
     }
