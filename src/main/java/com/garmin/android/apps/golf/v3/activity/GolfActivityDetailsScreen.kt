@@ -119,13 +119,13 @@ fun GolfActivityDetailsScreen(
                         onClick = onNavigateToShareScorecard
                     ) {
                     }
-                    golfActivityDetailsMenuButton(
-                        onViewRoundSettings = if (golfActivity.roundType == ActivityRoundType.GOLF_SIM_ROUND || golfActivity.roundType == ActivityRoundType.GOLF_SIM_TOURNAMENT) {
+                    GolfActivityDetailsMenuButton(
+                        onViewClick = if (golfActivity.roundType == ActivityRoundType.GOLF_SIM_ROUND || golfActivity.roundType == ActivityRoundType.GOLF_SIM_TOURNAMENT) {
                             null
                         } else {
                             onNavigateToRoundSettings
                         },
-                        onDeleteActivity = remember(
+                        onClickDelete = remember(
                             onDeleteGolfActivity,
                             golfActivity
                         ) {

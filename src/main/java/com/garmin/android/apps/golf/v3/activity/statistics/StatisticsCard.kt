@@ -37,7 +37,7 @@ fun StatisticsCard(roundType: ActivityRoundType, disabled: Boolean, performanceS
                 ExcludedRoundCard(description = stringResource(id = R.string.rounds_that_track_beginner))
             } else {
                 // Tracking is shown as on exactly when the card is not disabled.
-                performanceTrackingButtons(modifier = Modifier, onClick = onClick, isTracking = !disabled)
+                PerformanceTrackingButtons(modifier = Modifier, onViewCourseStats = onClick, showTrackingButtons = !disabled)
             }
         }
     }
