@@ -39,19 +39,18 @@ fun NavGraphBuilder.addActivityGraph(
                 navDeepLink { uriPattern = "${GolfDeeplinkHost.LINK_TRAINING_LOCATION.url}" },
             ),
         ) {
-            activityScreen(
-                activityFilterType = activityFilterType,
+            ActivityNavigationContent(
+                entry = it,
+                filterType = activityFilterType,
                 navController = navController,
-                subscriptionAction = subscriptionAction,
+                clickAction = subscriptionAction,
             )
         }
         // The route has no arguments, so callers must navigate with exactly this string.
         composable(
             route = "upcoming_tournament_route",
         ) {
-            upcomingTournamentScreen(
-                navController = navController,
-            )
+            UpcomingTournamentScreenContent(navController = navController)(this, it)
         }
         golfActivityDetailsScreenAsDestination(
             navController = navController,
@@ -62,7 +61,7 @@ fun NavGraphBuilder.addActivityGraph(
         composable(
             route = "invite_player_route/{leaderboardId}/{numOfInvitee}",
         ) {
-            invitePlayerScreen(navController = navController)
+            InvitePlayerScreenContent(navController = navController)(this, it)
         }
         fullScorecardScreen(
             navController = navController,
@@ -73,9 +72,7 @@ fun NavGraphBuilder.addActivityGraph(
         composable(
             route = "invited_players_route/{leaderboardId}",
         ) {
-            invitedPlayersScreen(
-                navController = navController,
-            )
+            with(InvitedPlayersDestination(navController = navController)) { Content(it) }
         }
 
         addSolriNoDetailsRoute(navController = navController, windowSizeClass = windowSizeClass)
@@ -85,7 +82,7 @@ fun NavGraphBuilder.addActivityGraph(
         composable(
             route = "tournament_settings_route",
         ) {
-            tournamentSettingsScreen(navController = navController)
+            TournamentSettingsNavContent(navController = navController)(this, it)
         }
         activityRoundSettingScreen(navController = navController)
         selectTeeBoxScreen(navController = navController)
