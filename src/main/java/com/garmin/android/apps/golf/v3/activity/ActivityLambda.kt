@@ -450,25 +450,25 @@ class ActivityLambda(
             }
 
             26 -> {
-                val courseId = firstCapture as String
+                val gender = firstCapture as String?
                 val startARoundViewModel = secondCapture as StartARoundViewModel
                 val courseDetails = input as GolfCourseDetailsDTO
                 val updatedRoundSettings =
-                    ActivityRoundSettingData.fromTeeboxes(courseId, courseDetails.Teeboxes.asList())
+                    ActivityRoundSettingData.filterTeeBoxes(gender, courseDetails.Teeboxes.asList())
                 val startRoundSettingLiveData = startARoundViewModel.startRoundSettingData
                 val startRoundSetting = startRoundSettingLiveData.value
                 // A null current setting stays null, because copy runs only on a present value.
                 // holesRange takes each hole's Number in course order, for example holes 1 to 18
                 // giving [1, ..., 18].
                 startRoundSettingLiveData.value = startRoundSetting?.copy(
-                    holesRange = courseDetails.Holes.map { it.Number.toInt() }
+                    validHoleRange = courseDetails.Holes.map { it.Number.toInt() }
                 )
                 val roundSettingLiveData = startARoundViewModel.roundSettingData
                 val roundSetting = roundSettingLiveData.value
                 // The selected tee box name is cleared because teeBoxes is replaced with the list
                 // built for this course.
                 roundSettingLiveData.value = roundSetting?.copy(
-                    selectedTeeboxName = null,
+                    selectedTeeBoxName = null,
                     teeBoxes = updatedRoundSettings
                 )
                 // The fetched details are stored after both settings have been updated.

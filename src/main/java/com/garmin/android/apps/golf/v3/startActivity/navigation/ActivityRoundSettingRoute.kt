@@ -1,6 +1,5 @@
 package com.garmin.android.apps.golf.v3.startActivity.navigation
 
-import androidx.compose.material.i0
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -58,9 +57,9 @@ internal fun ActivityRoundSettingRoute(navController: NavController) {
     val isSaving by viewModel.isSaving.observeAsState(false)
     // Defaults to true here, so the screen renders as ready before the first emission.
     val isReady by viewModel.isReady.observeAsState(true)
-    val roundSettings by viewModel.roundSettings.observeAsState(ActivityRoundSettingData())
+    val roundSettings by viewModel.roundSettingData.observeAsState(ActivityRoundSettingData())
     // The start action receives the State holder itself, not a snapshot of its value
-    val startSettingsState = viewModel.startSettings.observeAsState(StartARoundSettingData())
+    val startSettingsState = viewModel.startRoundSettingData.observeAsState(StartARoundSettingData())
     val startSettings by startSettingsState
     // collectAsState without an initial value starts from the flow's current value.
     val subscriptionStatus by viewModel.subscriptionStatus.collectAsState()
@@ -80,7 +79,7 @@ internal fun ActivityRoundSettingRoute(navController: NavController) {
         showPlayerCount = roundSettings.scoreType != GolfScoringType.SCRAMBLE,
         showImportButton = roundSettings.isForwardOrPersonalParEnabled == false && subscriptionStatus is ActiveSubscription,
         navigateBack = remember(viewModel) {
-            StartARoundNavigationAction(viewModel, 1)
+            StartARoundNavigationAction(viewModel, 0)
         },
         getScorecardTemplate = remember { StateInitializer(16) },
         navigateToActivityHistory = {
@@ -88,29 +87,23 @@ internal fun ActivityRoundSettingRoute(navController: NavController) {
         },
         getAvailableRounds = remember { StateInitializer(17) },
         navigateForward = remember(navController) { a_2(navController, 26) },
-        saveStartSettings = remember(viewModel) { StartARoundSettingsLambda(viewModel, 1) },
+        saveStartSettings = remember(viewModel) { StartARoundSettingsLambda(viewModel, 4) },
         saveEnableSyncToUltra = remember(viewModel) { StartARoundSettingsLambda(viewModel, 2) },
         switchScorerType = remember(viewModel) { StartARoundSettingsLambda(viewModel, 3) },
         addTemplate = remember { StartActivityLambda(16) },
-        saveHoleSettings = remember(viewModel) { StartARoundSettingsLambda(viewModel, 4) },
+        saveHoleSettings = remember(viewModel) { StartARoundSettingsLambda(viewModel, 1) },
         saveTeeBoxSettings = remember(viewModel) { StartARoundSettingsLambda(viewModel, 5) },
         navigateToSelectTeeBox = remember(viewModel) { StartARoundSettingsLambda(viewModel, 6) },
         deleteTemplate = remember { StartActivityLambda(17) },
         exitScreen = remember(viewModel, navController) {
             // Rebuilt only when the view model or nav controller changes.
-            StartARoundExitLambda(viewModel, navController)
+            StartARoundExitLambda(navController, viewModel)
         },
         startRound = remember(navController, startSettingsState, activityViewModel, viewModel) {
             // Keyed on the State holder rather than its value, so changing start settings does not
             // recreate this action.
-            i0(
-                11,
-                navController,
-                viewModel,
-                startSettingsState,
-                activityViewModel
-            )
+            StartARoundExitLambda(viewModel, navController)
         },
-        navigationActions = remember(viewModel) { StartARoundNavigationAction(viewModel, 0) }
+        navigationActions = remember(viewModel) { StartARoundNavigationAction(viewModel, 1) }
     )
 }

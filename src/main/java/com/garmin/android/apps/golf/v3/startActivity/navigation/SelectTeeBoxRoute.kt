@@ -29,7 +29,7 @@ internal fun SelectTeeBoxRoute(navController: NavController) {
     )
     // Until the LiveData emits, the tee box screen is shown as not ready.
     val isReady by viewModel.isReady.observeAsState(false)
-    val roundSettings by viewModel.roundSettings.observeAsState(ActivityRoundSettingData())
+    val roundSettings by viewModel.roundSettingData.observeAsState(ActivityRoundSettingData())
 
     // Keyed on Unit, so the screen view is logged once per entry into composition, not on every
     // recomposition.
@@ -38,12 +38,10 @@ internal fun SelectTeeBoxRoute(navController: NavController) {
     }
 
     SelectTeeBoxScreen(
-        isReady = isReady,
-        selectedTeeBoxIndex = roundSettings.selectTeeBoxIndex,
-        teeBoxes = roundSettings.teeBoxes,
-        null,
-        null,
-        navigationActions = remember(navController, viewModel) {
+        isLoading = !isReady,
+        selectedIndex = roundSettings.selectTeeBoxIndex,
+        teeBoxList = roundSettings.teeBoxes,
+        onChangeTeeBoxIndex = remember(navController, viewModel) {
             // Rebuilt only when the nav controller or view model instance changes.
             StartARoundNavLambda(navController, viewModel)
         }

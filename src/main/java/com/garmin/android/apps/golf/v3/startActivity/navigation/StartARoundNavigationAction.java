@@ -28,7 +28,7 @@ public final class StartARoundNavigationAction implements Function0 {
                 this.viewModel.onBack();
                 return Unit.INSTANCE;
             case 1:
-                ((MutableLiveData) this.viewModel.showWarningDialog.getValue()).setValue(Boolean.FALSE);
+                this.viewModel.showWarningDialog.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 StartARoundViewModel startARoundViewModel = this.viewModel;

@@ -25,9 +25,9 @@ class StartARoundSettingsLambda(
 
             1 -> {
                 val it = p1 as Int
-                // If roundSettings.value is null, copy is skipped and the value stays null, so the
+                // If startRoundSettingData.value is null, copy is skipped and the value stays null, so the
                 // change is dropped.
-                viewModel.roundSettings.value = viewModel.roundSettings.value?.copy(startingHoleNumber = it)
+                viewModel.startRoundSettingData.value = viewModel.startRoundSettingData.value?.copy(startingHoleNumber = it)
                 Unit
             }
 
@@ -41,8 +41,8 @@ class StartARoundSettingsLambda(
             }
             4 -> {
                 val it = p1 as ShareScorecardOption
-                viewModel.roundSettings.value = viewModel.roundSettings.value?.copy(shareScorecardOption = it)
-                // When socialProfile is null, these two writes are skipped, but roundSettings
+                viewModel.startRoundSettingData.value = viewModel.startRoundSettingData.value?.copy(shareScorecardOption = it)
+                // When socialProfile is null, these two writes are skipped, but startRoundSettingData
                 // above still changes.
                 viewModel.socialProfile?.makeGolfScorecardsPrivate = it.makeGolfScorecardsPrivate
                 viewModel.socialProfile?.allowGolfLiveScoring = it.allowGolfLiveScoring
@@ -51,7 +51,7 @@ class StartARoundSettingsLambda(
 
             5 -> {
                 val it = p1 as Boolean
-                viewModel.roundSettings.value = viewModel.roundSettings.value?.copy(showScore = it)
+                viewModel.startRoundSettingData.value = viewModel.startRoundSettingData.value?.copy(showScore = it)
                 Unit
             }
 

@@ -26,10 +26,10 @@ internal class StartRoundAction(
         // round is started, so onStart is never called on that path.
         val activeRoundInfo = ActivityUtil.findActiveActivity()
         if (activeRoundInfo != null) {
-            viewModel.settingData.value = viewModel.settingData.value?.copy(
+            viewModel.startRoundSettingData.value = viewModel.startRoundSettingData.value?.copy(
                 activeRoundInfo = activeRoundInfo
             )
-            viewModel.loading.value = false
+            viewModel.isSaving.value = false
 
             return
         }
@@ -37,15 +37,15 @@ internal class StartRoundAction(
         val application = viewModel.contextOf()
         ActiveRoundDataStore.tournamentModeSet(
             application,
-            viewModel.settingData.value?.tournamentMode ?: false
+            viewModel.startRoundSettingData.value?.tournamentMode ?: false
         )
         // The plain let runs even when the settings are null; null then counts as false and turns
         // beginner features off.
-        viewModel.activitySettings.value?.isForwardOrPersonalParEnabled.let { enablePar ->
+        viewModel.roundSettingData.value?.isForwardOrPersonalParEnabled.let { enablePar ->
             ActiveRoundDataStore.beginnerFeaturesEnabledSet(application, enablePar == true)
         }
-        val excludeScorecardFromStats = viewModel.settingData.value != null
-        val startARoundSettings = viewModel.settingData.value
+        val excludeScorecardFromStats = viewModel.startRoundSettingData.value != null
+        val startARoundSettings = viewModel.startRoundSettingData.value
         // With no share option chosen, the round falls back to the NOT_NOW behaviour: no live
         // scoring and a private scorecard.
         val (liveScoringAllowed, scorecardPrivate) = when (startARoundSettings?.shareScorecardOption) {
@@ -65,11 +65,11 @@ internal class StartRoundAction(
             fitRoundTypeValue = GolfRoundType.ALL.value
             // A missing handicap becomes 0; toShort keeps only the low 16 bits of larger values.
             playerCourseHandicap =
-                (viewModel.activitySettings.value?.handicap ?: 0).toShort()
+                (viewModel.roundSettingData.value?.handicap ?: 0).toShort()
             playerName = viewModel.playerNameOf()
             // A tournament round with a back nine never allows live scoring, whatever the share
             // option.
-            allowGolfLiveScoring = if (viewModel.tournament != null && viewModel.backNineDetails != null) {
+            allowGolfLiveScoring = if (viewModel.tournament != null && viewModel.backNineCourseDetails != null) {
                 false
             } else {
                 liveScoringAllowed
@@ -92,10 +92,10 @@ internal class StartRoundAction(
                 action = "action.start.round"
                 putExtra(
                     ScorecardService.EXTRA_COURSE_DETAILS_DTO,
-                    viewModel.frontNineDetails
+                    viewModel.courseDetails
                 )
                 // The back-nine extra is only added when back-nine details exist.
-                viewModel.backNineDetails?.let { backNineDetails ->
+                viewModel.backNineCourseDetails?.let { backNineDetails ->
                     putExtra(
                         ScorecardService.EXTRA_BACK_NINE_COURSE_DETAILS_DTO,
                         backNineDetails
@@ -114,12 +114,12 @@ internal class StartRoundAction(
         }
         StartActivityDataStore.showScoreDefaultSet(
             GarminGolfApplication.getAppContext(),
-            viewModel.settingData.value?.showScore ?: true
+            viewModel.startRoundSettingData.value?.showScore ?: true
         )
         StartActivityDataStore.includeScorecardInStatsDefaultSet(
             application,
             !excludeScorecardFromStats
         )
-        viewModel.loading.value = false
+        viewModel.isSaving.value = false
     }
 }
