@@ -7,6 +7,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.compose.LifecycleResumeEffect
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
@@ -41,7 +43,9 @@ internal fun ActivityRoundSettingRoute(navController: NavController) {
     // this screen runs it again.
     LifecycleResumeEffect(
         key1 = Unit,
-        effects = remember(viewModel) { StartARoundSettingsLambda(viewModel, 0) }
+        effects = remember(viewModel) {
+            StartARoundSettingsLambda(viewModel, 0) as LifecycleResumePauseEffectScope.() -> LifecyclePauseOrDisposeEffectResult
+        }
     )
 
     // A second activity-scoped view model, filtered to all activity types.

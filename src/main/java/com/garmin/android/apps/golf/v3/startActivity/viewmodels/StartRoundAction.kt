@@ -62,7 +62,7 @@ internal class StartRoundAction(
             scoreKeeperProfileID = profileID
             playerProfileID = profileID
             isPlayerGenderMale = UserBizMgr.isSignedInUserGenderMale()
-            fitRoundTypeValue = GolfRoundType.ALL.value
+            fitRoundTypeValue = GolfRoundType.ALL.a
             // A missing handicap becomes 0; toShort keeps only the low 16 bits of larger values.
             playerCourseHandicap =
                 (viewModel.roundSettingData.value?.handicap ?: 0).toShort()
