@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider
+import com.garmin.android.apps.golf.datastore.pref.SettingsDataStore
 import com.garmin.android.apps.golf.datastore.pref.StartActivityDataStore
 import com.garmin.android.apps.golf.dto.gc.SocialProfileDTO
 import com.garmin.android.apps.golf.dto.gcs.TournamentDTO
@@ -161,16 +162,19 @@ class StartARoundViewModel : ViewModel() {
 
     /**
      * Starts the round once the course details are in. With beginner features on, the warning is
-     * shown first, unless the user chose to go on; [startRound] without argument goes on.
+     * shown first, unless the user went on past it or chose not to be reminded again; [startRound]
+     * without argument goes on.
      */
     fun startRound(onStart: StartARoundExitLambda) {
         pendingStart = onStart
-        if (!skipWarning && roundSettingData.value?.isForwardOrPersonalParEnabled == true) {
-            showWarningDialog.value = true
-            return
-        }
-        isSaving.value = true
         viewModelScope.launch {
+            if (!skipWarning && roundSettingData.value?.isForwardOrPersonalParEnabled == true &&
+                !SettingsDataStore(contextOf()).skipBeginnerFeatureWarning.first()
+            ) {
+                showWarningDialog.value = true
+                return@launch
+            }
+            isSaving.value = true
             teeboxFetchState.first { TeeboxIndexFetchNotInProgress()(it) }
             StartRoundAction(onStart, this@StartARoundViewModel).run()
         }
