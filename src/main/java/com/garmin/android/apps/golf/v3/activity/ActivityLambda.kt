@@ -458,7 +458,7 @@ class ActivityLambda(
                 val startRoundSettingLiveData = startARoundViewModel.startRoundSettingData
                 val startRoundSetting = startRoundSettingLiveData.value
                 // A null current setting stays null, because copy runs only on a present value.
-                // holesRange takes each hole's Number in course order, for example holes 1 to 18
+                // validHoleRange takes each hole's Number in course order, for example holes 1 to 18
                 // giving [1, ..., 18].
                 startRoundSettingLiveData.value = startRoundSetting?.copy(
                     validHoleRange = courseDetails.Holes.map { it.Number.toInt() }
