@@ -44,7 +44,7 @@ internal class StartRoundAction(
         viewModel.roundSettingData.value?.isForwardOrPersonalParEnabled.let { enablePar ->
             ActiveRoundDataStore.beginnerFeaturesEnabledSet(application, enablePar == true)
         }
-        val excludeScorecardFromStats = viewModel.startRoundSettingData.value != null
+        val excludeScorecardFromStats = viewModel.startRoundSettingData.value?.includeScorecardInStats == false
         val startARoundSettings = viewModel.startRoundSettingData.value
         // With no share option chosen, the round falls back to the NOT_NOW behaviour: no live
         // scoring and a private scorecard.
