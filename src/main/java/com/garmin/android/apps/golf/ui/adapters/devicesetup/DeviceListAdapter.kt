@@ -531,7 +531,7 @@ class DeviceListAdapter(private val mContext: Context,
                     if (device != null && device.unitID == unitID) {
                         // If finished (failed or succeeded) then reset to none.
                         if (dto.syncState === DeviceItemSyncState.FINISHED_FAILURE || dto.syncState === DeviceItemSyncState.FINISHED_SUCCESS) {
-                            dto.syncStateFinishedTimestamp = -1L
+                            dto.setSyncStateFinishedTimestamp(-1L)
                             dto.syncState = DeviceItemSyncState.NONE
                             notifyDataSetChanged()
                             break

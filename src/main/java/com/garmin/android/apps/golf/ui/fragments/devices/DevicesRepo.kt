@@ -9,6 +9,7 @@ import com.garmin.android.apps.golf.network.common.BaseRepository
 import com.garmin.android.apps.golf.network.common.GarminServerHost
 import com.garmin.android.apps.golf.network.common.Result
 import com.garmin.android.apps.golf.network.common.RetrofitApiProvider
+import com.garmin.android.apps.golf.network.common.safeApiResult
 import com.garmin.android.apps.golf.remoteservice.GolfGDIProxy
 import com.garmin.android.apps.golf.util.error
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
@@ -53,8 +54,8 @@ class DevicesRepo(private val deviceApiService: DevicesAPI) : BaseRepository {
                 // A bitMask of -1 counts as no result, so the state falls back to NONE. Otherwise
                 // bitMask is stored as the finished timestamp.
                 if (gdiSyncResult != null && gdiSyncResult.bitMask != -1L) {
-                    deviceItemDto.syncStateFinishedTimestamp = gdiSyncResult.bitMask
-                    if (gdiSyncResult.isComplete) {
+                    deviceItemDto.setSyncStateFinishedTimestamp(gdiSyncResult.bitMask)
+                    if (gdiSyncResult.complete) {
                         deviceItemDto.syncState = DeviceItemSyncState.FINISHED_SUCCESS
                         deviceItemDto.syncPercentDone = 100
                     } else {
@@ -62,7 +63,7 @@ class DevicesRepo(private val deviceApiService: DevicesAPI) : BaseRepository {
                         deviceItemDto.syncPercentDone = 0
                         val deviceError = gdiSyncResult.failure
                         // With no failure object the name is an empty string, never null.
-                        deviceItemDto.syncFailureResponseName = deviceError?.name ?: ""
+                        deviceItemDto.setSyncFailureResponseName(deviceError?.name ?: "")
                     }
                 } else {
                     deviceItemDto.syncState = DeviceItemSyncState.NONE
