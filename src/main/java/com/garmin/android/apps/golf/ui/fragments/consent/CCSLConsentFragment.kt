@@ -99,8 +99,8 @@ class CCSLConsentFragment : BaseGolfFragment(),
                 setContent {
                     GolfTheme(true) {
                         // Prefer the loaded member, fall back to the one passed in the arguments
-                        val member = (viewModel.managedAccountState.collectAsState()
-                            .value as? UiState.Success)?.data
+                        val member = (viewModel.uiState.collectAsState()
+                            .value as? UiState.Success<ManagedAccountMemberDTO>)?.data
                         // With neither source giving a name, an empty string is shown.
                         ManagingAccountNotice(
                             member?.fullName ?: managedAccountLazy.value?.fullName ?: "",

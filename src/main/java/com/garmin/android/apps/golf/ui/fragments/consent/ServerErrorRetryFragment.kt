@@ -236,7 +236,7 @@ class ServerErrorRetryFragment:BaseGolfFragment(),ViewBindingHolder<ConsentServe
         if(childAccount!=null){
             composeView.setContent {
                 GolfTheme(true) {
-                    val memberState=viewModel.managedAccountState.collectAsState().value
+                    val memberState=viewModel.uiState.collectAsState().value
                     val member=if(memberState is UiState.Success<ManagedAccountMemberDTO>) memberState.data else null
                     // The member loaded in the view model takes precedence. The account passed in
                     // the arguments is used next, and the empty string is used last.
