@@ -73,26 +73,26 @@ internal class GDPRConsentAlertBannerView @JvmOverloads constructor(
                 // CCSL routing, in order: show the CCSL screen if the feature still needs
                 // enabling. Otherwise, if upload consent is already settled, show device upload
                 // consent only when the user preference is off. Otherwise show the GDPR screen.
-                if (currentConsentBizMgr.consentType == GolfConsentType.CCSL) {
+                if (currentConsentBizMgr.getConsentType() == GolfConsentType.CCSL) {
                     if (currentConsentBizMgr.needFeatureEnabled()) {
                         context.startActivity(
                             CCSLConsentActivity.createIntent(context, null)
                         )
                     } else if (!ConsentBizMgrFactory().getConsentBizMgrBy(GolfConsentFeature.UPLOAD).needFeatureEnabled()) {
                         if (!UserBizMgr.getUserDeviceUploadConsentPreference()) {
-                            DeviceUploadConsentActivity.start(context, null)
+                            DeviceUploadConsentActivity.newInstance(context, null)
                         }
                     } else {
-                        GDPRConsentActivity.started(context)
+                        GDPRConsentActivity.start(context)
                     }
                 } else {
                     // For other consent types: show the GDPR screen if the feature still needs
                     // enabling, else device upload consent when the preference is off. Otherwise
                     // nothing happens.
                     if (currentConsentBizMgr.needFeatureEnabled()) {
-                        GDPRConsentActivity.started(context)
+                        GDPRConsentActivity.start(context)
                     } else if (!UserBizMgr.getUserDeviceUploadConsentPreference()) {
-                        DeviceUploadConsentActivity.start(context, null)
+                        DeviceUploadConsentActivity.newInstance(context, null)
                     }
                 }
             }
