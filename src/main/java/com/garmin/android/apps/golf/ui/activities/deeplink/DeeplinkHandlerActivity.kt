@@ -100,7 +100,7 @@ class DeeplinkHandlerActivity : AppCompatActivity() {
                             var deviceId: Long? = uri.getQueryParameter("deviceId")?.toLongOrNull()
 
                             val deviceDatabaseRecord = deviceId?.let {
-                                DeviceDAO.getInstance().selectQuery.byUnitId(it, null)
+                                DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(it, null)
                             }
 
                             if (deviceDatabaseRecord != null) {
@@ -171,7 +171,7 @@ class DeeplinkHandlerActivity : AppCompatActivity() {
 
                             val dbRecord: DeviceDatabaseRecord? =
                                 deviceId?.let {
-                                    DeviceDAO.getInstance().selectQuery.byUnitId(it, null)
+                                    DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(it, null)
                                 }
 
                             // If device has already been paired, simply open the device settings page for that unit.

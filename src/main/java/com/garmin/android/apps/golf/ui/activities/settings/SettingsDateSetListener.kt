@@ -64,7 +64,7 @@ class SettingsDateSetListener(
             1 -> {
                 val datePicker = target as com.garmin.androiddynamicsettings.app.onclickviews.DatePicker
                 datePicker.transform.applyValue(
-                    datePicker.viewModel,
+                    datePicker.settingsViewModel,
                     datePicker.viewAttrs,
                     arrayOf(year, monthOfYear + monthAdjust, dayOfMonth)
                 )
