@@ -49,6 +49,7 @@ public class IndividualDeviceRecord implements DeviceDatabaseRecord, Parcelable 
     public String macAddress;
     public int minAppVersionCodeSupported;
     public boolean multiLinkSupported;
+    public boolean nfcCapable;
     public String partNumber;
     public String productDisplayName;
     public String productNumber;
