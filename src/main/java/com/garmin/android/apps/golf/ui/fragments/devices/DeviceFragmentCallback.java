@@ -28,6 +28,7 @@ public final class DeviceFragmentCallback implements DoNotShowAgainDialogFragmen
         DeviceListFragment.requestEnableBluetooth((DeviceListFragment) fragment);
     }
 
+    @Override
     public void onLeaveAppConfirmed() {
 
         DeviceListFragment.openGcmInstallPage((DeviceListFragment) fragment);

@@ -123,7 +123,7 @@ public class DeviceListFragment extends BaseSwipeToRefreshListFragment implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mViewModel = DeviceViewModelFactory.Companion.getInstance().create(DeviceDashboardViewModel.class);
+        mViewModel = DeviceDashboardViewModel.Companion.getInstance();
     }
 
     @Override
