@@ -30,12 +30,14 @@ import com.garmin.android.apps.golf.deviceInteraction.dialog.BluetoothIsNotOnDia
 import com.garmin.android.apps.golf.deviceInteraction.util.GarminBluetoothUtils;
 import com.garmin.android.apps.golf.dto.device.DeviceItemDTO;
 import com.garmin.android.apps.golf.enums.SensitivePermissionsType;
+import com.garmin.android.apps.golf.golfsimulator.setup.DismissDialogClickListener;
 import com.garmin.android.apps.golf.ui.activities.findmygear.FindMyGearActivity;
 import com.garmin.android.apps.golf.ui.activities.findmygear.SensitivePermissionsDialog;
 import com.garmin.android.apps.golf.ui.activities.pairsync.TroubleConnectingActivity;
 import com.garmin.android.apps.golf.ui.adapters.devicesetup.DeviceListAdapter;
 import com.garmin.android.apps.golf.ui.fragments.dialog.PromptInstallGCMFragment;
 import com.garmin.android.apps.golf.ui.fragments.dialog.PromptUpgradeGCMFragment;
+import com.garmin.android.apps.golf.ui.widget.AlertDialogADABuilder;
 import com.garmin.android.apps.golf.util.AndroidUtil;
 import com.garmin.android.apps.golf.util.Glog;
 import com.garmin.android.apps.golf.util.GolfUtility;
@@ -281,10 +283,24 @@ public class DeviceListFragment extends BaseSwipeToRefreshListFragment implement
     @Override
     public boolean onDeviceLongClicked(@NonNull DeviceItemDTO dto) {
         DeviceDatabaseRecord record = dto.getDeviceDatabaseRecord();
-        if (record == null) {
+        Context context = getContext();
+        if (record == null || context == null) {
             return true;
         }
-        mViewModel.removeDevice(record).observe(getViewLifecycleOwner(), new ViewUpdateObserver(this, record, record, 0));
+        // Asks first; the removal from the account is confirmed by its result.
+        String name = record.getDisplayName() != null ? record.getDisplayName() : record.getProductDisplayName();
+        new AlertDialogADABuilder(context)
+                .setTitle(getString(R.string.device_settings_remove_device_alert_title, name))
+                .setMessage(R.string.golf_remove_device_message)
+                .setPositiveButton(R.string.lbl_remove, (dialog, which) -> {
+                    dialog.dismiss();
+                    if (getView() != null) {
+                        mViewModel.removeDevice(record)
+                                .observe(getViewLifecycleOwner(), new ViewUpdateObserver(this, record, record, 0));
+                    }
+                })
+                .setNegativeButton(R.string.lbl_cancel, new DismissDialogClickListener(14))
+                .show();
         return true;
     }
 
