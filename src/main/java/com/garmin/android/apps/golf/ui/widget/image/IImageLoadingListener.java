@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Only for Drawable requests, because j casts the resource to Drawable.
+ * Only for Drawable requests, because onResourceReady casts the resource to Drawable.
  */
 public abstract class IImageLoadingListener<T extends Drawable> implements RequestListener {
 
@@ -28,14 +28,14 @@ public abstract class IImageLoadingListener<T extends Drawable> implements Reque
     }
 
     @Override
-    public final boolean d(@Nullable GlideException e, Target target) {
+    public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
         onFailure(e);
         // Returning false lets Glide apply its error handling to the target after onFailure.
         return false;
     }
 
     @Override
-    public boolean j(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         return onResourceLoaded((Drawable) resource, model, target, dataSource);
     }
 }
