@@ -307,7 +307,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                     // tapped.
                     when (strokesGainedRatingsDTO.statShotType) {
                         "DRIVE" -> {
-                            shotOverviewBinding.driveGraph.setRatings(
+                            shotOverviewBinding.driveGraph.setBarProgress(
                                 strokesGainedRatingsDTO.groupRating!! / 5f,
                                 (strokesGainedRatingsDTO.playerRating!!) / 5f
                             )
@@ -323,7 +323,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                             shotOverviewBinding.driveGraph.tag = strokesGainedRatingsDTO
                         }
                         "CHIP" -> {
-                            shotOverviewBinding.chippingGraph.setRatings(
+                            shotOverviewBinding.chippingGraph.setBarProgress(
                                 strokesGainedRatingsDTO.groupRating!! / 5f,
                                 strokesGainedRatingsDTO.playerRating!! / 5f
                             )
@@ -339,7 +339,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                             shotOverviewBinding.chippingGraph.tag = strokesGainedRatingsDTO
                         }
                         "APPROACH" -> {
-                            shotOverviewBinding.approachGraph.setRatings(
+                            shotOverviewBinding.approachGraph.setBarProgress(
                                 (strokesGainedRatingsDTO.groupRating!!) / 5f,
                                 strokesGainedRatingsDTO.playerRating!! / 5f
                             )
@@ -356,7 +356,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                                 strokesGainedRatingsDTO
                         }
                         "PUTT" -> {
-                            shotOverviewBinding.puttingGraph.setRatings(
+                            shotOverviewBinding.puttingGraph.setBarProgress(
                                 strokesGainedRatingsDTO.groupRating!! / 5f,
                                 strokesGainedRatingsDTO.playerRating!! / 5f
                             )
@@ -372,7 +372,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                             shotOverviewBinding.puttingGraph.tag = strokesGainedRatingsDTO
                         }
                         "RECOVERY" -> {
-                            recoveriesBinding.recoverGraph.setRatings(
+                            recoveriesBinding.recoverGraph.setBarProgress(
                                 strokesGainedRatingsDTO.groupRating!! / 5f,
                                 strokesGainedRatingsDTO.playerRating!! / 5f
                             )
@@ -388,7 +388,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                             recoveriesBinding.recoverGraph.tag = strokesGainedRatingsDTO
                         }
                         "BUNKER" -> {
-                            recoveriesBinding.bunkerGraph.setRatings(
+                            recoveriesBinding.bunkerGraph.setBarProgress(
                                 strokesGainedRatingsDTO.groupRating!! / 5f,
                                 strokesGainedRatingsDTO.playerRating!! / 5f
                             )
