@@ -753,7 +753,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
             }
 
             shotOverviewBinding.shotOverviewDescription.text =
-                performanceInsightGenerator.getShotOverviewInsight(overallStatsDTO)
+                performanceInsightGenerator.generateOverallStrokesGainedInsightText(overallStatsDTO)
 
             // Cancelling the previous job first leaves at most one overallStatsJob running.
             if (overallStatsJob != null) {
