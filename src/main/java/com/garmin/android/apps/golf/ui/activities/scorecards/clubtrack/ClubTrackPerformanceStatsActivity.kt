@@ -95,7 +95,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
             // becomes a 1 px horizontal line, and the bunker figure moves to its large-font
             // layout. Both bunker texts are filled below, so either layout has a value.
             if (resources.configuration.fontScale >= 1.5) {
-                mainOverviewBinding.root.orientation = LinearLayout.VERTICAL
+                mainOverviewBinding.rootView.orientation = LinearLayout.VERTICAL
                 shotOverviewBinding.shotOverviewTrendsTop.orientation = LinearLayout.VERTICAL
                 shotOverviewBinding.shotOverviewTrendsBottom.orientation = LinearLayout.VERTICAL
                 shotOverviewBinding.shotOverviewTrendsTopMiddleDivider.visibility = View.GONE
@@ -931,7 +931,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
         val userUploadConsentPreference = UserBizMgr.getUserUploadConsentPreference()
 
         if (!userUploadConsentPreference) {
-            binding.consentBannerView.showMessage(
+            binding.consentBannerView.initializeSpannedClickableLabel(
                 getString(
                     R.string.golf_lbl_stats_consent_feature_unavailability
                 )
