@@ -53,6 +53,13 @@ public abstract class AbstractHeaderFooterRecyclerViewAdapter
         }
     }
 
+    public void removeAllHeaders() {
+        if (!mHeaderViews.isEmpty()) {
+            mHeaderViews.clear();
+            notifyDataSetChanged();
+        }
+    }
+
     public void addFooter(View view) {
         if (!mFooterViews.contains(view)) {
             mFooterViews.add(view);
@@ -62,6 +69,13 @@ public abstract class AbstractHeaderFooterRecyclerViewAdapter
 
     public void removeFooter(View view) {
         if (mFooterViews.remove(view)) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeAllFooters() {
+        if (!mFooterViews.isEmpty()) {
+            mFooterViews.clear();
             notifyDataSetChanged();
         }
     }
