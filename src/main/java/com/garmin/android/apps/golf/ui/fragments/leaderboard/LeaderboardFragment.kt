@@ -588,7 +588,7 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
         mRecyclerView.setHasFixedSize(true)
 
         // Each call creates a new, empty adapter.
-        adapter = LeaderboardAdapter(activity, mutableListOf())
+        adapter = LeaderboardAdapter(activity, ArrayList())
         leaderboard?.let { leaderboardDto ->
             adapter!!.setIsUpcoming(leaderboardDto.startTime.minusHours(1).isAfterNow)
             val leaderboardType = LeaderboardType.findLeaderboardType(
