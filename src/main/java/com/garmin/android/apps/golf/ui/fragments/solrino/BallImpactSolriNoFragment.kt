@@ -88,7 +88,7 @@ class BallImpactSolriNoFragment : SolriNoBaseFragment() {
         // observeForever delivers updates whatever the fragment's lifecycle state is. It stays
         // registered until removeObserver is called.
         mCurrentShotViewModel.launchData.observeForever(
-            Observer(shotCallback)
+            Observer { shotCallback(it) }
         )
 
         // Once laid out, size the ball canvases from the stat text columns.

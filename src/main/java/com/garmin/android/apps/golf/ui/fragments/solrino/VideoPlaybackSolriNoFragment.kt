@@ -89,7 +89,7 @@ class VideoPlaybackSolriNoFragment : SolriNoBaseFragment(), SeekBar.OnSeekBarCha
 
         mCurrentShotViewModel.launchData.observe(
             viewLifecycleOwner,
-            Observer(CallbackTransform(this, 2)))
+            Observer { CallbackTransform(this, 2)(it) })
 
         viewModel.state.observe(viewLifecycleOwner, Observer(CoursestatsSwitchLambda(17)))
 

@@ -36,7 +36,7 @@ class SolriNoAudioMetricsBottomSheet : FullScreenBottomSheet(),
 
         // Tied to the view lifecycle, so the observer is removed when the sheet's view is
         // destroyed.
-        viewModel.state.observe(this.viewLifecycleOwner, Observer(CallbackTransform(this, 3)))
+        viewModel.state.observe(this.viewLifecycleOwner, Observer { CallbackTransform(this, 3)(it) })
 
         adapter = SolriNoAudioMetricsAdapter(requireContext(), this)
         audioMetricsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
