@@ -32,7 +32,7 @@ class FindMyGearActivityClickListener(
                         null
                     }
                     val layerSelectorFragment = MapLayerSelectorBottomSheet().apply {
-                        callback = activity
+                        callback = this@FindMyGearActivityClickListener.activity
                         this.mapProvider = mapProvider
                         arguments = Bundle().apply {
                             putInt("EXTRA_CURRENT_MAP_TYPE", currentMapType)
