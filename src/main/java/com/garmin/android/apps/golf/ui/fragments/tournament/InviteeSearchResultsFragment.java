@@ -248,5 +248,7 @@ public class InviteeSearchResultsFragment extends BaseGolfFragment implements To
     }
 
     public interface NonConnectionUserUpdater {
+        /** Loads the next page of users who are not among the connections. */
+        void queryMoreNonConnectionUsers();
     }
 }
