@@ -72,7 +72,7 @@ import java.util.Objects
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
 
-class ScorecardSettingsActivity : BaseGolfActivity() {
+open class ScorecardSettingsActivity : BaseGolfActivity() {
     @BindView(R.id.txt_course_handicap)
     lateinit var mPlayerHandicapView: TextView
 
