@@ -82,12 +82,12 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.nine_plus_nine_scorecard_settings_layout
     }
 
-    override fun readIntentExtras(intent: Intent) {
-        super.readIntentExtras(intent)
+    override fun initData(intent: Intent) {
+        super.initData(intent)
         // -1 means the extra was absent. The fallback reads scorecard and leaderboard, so it runs
         // after the superclass has read its extras. The scorecard's id wins over the
         // leaderboard's, and with neither present the id stays -1.
@@ -95,10 +95,10 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
             intent.getIntExtra("extra.back.nine.course.global.id", -1)
 
         if (backNineCourseId == -1) {
-            scorecard?.also {
+            mScorecardDTO?.also {
                 backNineCourseId = it.backNineGlobalCourseId.toInt()
             } ?: run {
-                leaderboard?.also {
+                mLeaderboardDTO?.also {
                     backNineCourseId = it.backNineCourseGlobalId
                 }
             }

@@ -165,7 +165,7 @@ open class ScorecardSettingsActivity : BaseGolfActivity() {
     var mColorOrangeDark3 = 0
 
     @LayoutRes
-    fun getContentLayoutId(): Int {
+    open fun getContentLayoutId(): Int {
         return R.layout.scorecard_settings_layout
     }
 
@@ -264,7 +264,7 @@ open class ScorecardSettingsActivity : BaseGolfActivity() {
      * A parcelable scorecard takes priority; the cached flag, course id and scorecard id are read
      * only when it is absent. The id defaults to -1 when the extra is missing.
      */
-    fun initData(intent: Intent) {
+    open fun initData(intent: Intent) {
         mScorecardDTO = intent.getParcelableExtra("extra.scorecard")
         mScorecardType = intent.getStringExtra("extra.scorecard.type")
         if (mScorecardDTO == null) {
