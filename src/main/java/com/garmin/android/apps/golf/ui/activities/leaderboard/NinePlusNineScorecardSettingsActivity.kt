@@ -138,8 +138,8 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
         ) {
             // Both replace operations are sent together whenever either tee differs from the
             // scorecard. Nothing is sent unless both selections are in range and named.
-            if (theFrontNineTeeBoxes[theTeeBoxIndex].Name != scorecard?.teeBox ||
-                theBackNineTeeBoxes[theBackNineTeeBoxIndex].Name != scorecard?.backNineTeeBox
+            if (theFrontNineTeeBoxes[theTeeBoxIndex].Name != mScorecardDTO?.teeBox ||
+                theBackNineTeeBoxes[theBackNineTeeBoxIndex].Name != mScorecardDTO?.backNineTeeBox
             ) {
                 UpdateDTO.OperationDTO().also {
                     it.op = "replace"
@@ -223,7 +223,7 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
             backNineTeeBoxIndex?.also { index ->
                 if (index < it.size &&
                     it[index].Name != null &&
-                    it[index].Name != scorecard?.backNineTeeBox
+                    it[index].Name != mScorecardDTO?.backNineTeeBox
                 ) {
                     roundOptionsDTO.teeBoxName = it[index].Name
                     roundOptionsDTO.teeBoxRating = it[index].Rating
@@ -328,7 +328,7 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
                 backNineCourseDetails = results as GolfCourseDetailsDTO
                 teeBoxes = toTeeBoxArray(backNineCourseDetails!!.Teeboxes)
                 backNineTeeBoxIndex =
-                    findTeeBoxIndex(teeBoxes, scorecard?.backNineTeeBox)
+                    findTeeBoxIndex(teeBoxes, mScorecardDTO?.backNineTeeBox)
             }
         }
     }
