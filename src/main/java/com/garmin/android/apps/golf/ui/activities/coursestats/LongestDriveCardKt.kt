@@ -188,7 +188,7 @@ fun LongestDriveCard(
                     val markers: List<Pair<MarkerAttributes, ShotCapsuleData>> = remember(it) {
                         // Stays empty when no marker can be made for the shot, so only the
                         // polyline is drawn.
-                        createShotMarker(it)?.let { marker -> listOf(marker) } ?: emptyList()
+                        it.createShotMarker()?.let { marker -> listOf(marker) } ?: emptyList()
                     }
 
                     ShotMapSnapshotView(
