@@ -127,9 +127,9 @@ class BigDataSolriNoFragment : SolriNoBaseFragment() {
         // The retained fragment outlives its views. The second argument tells the callback which
         // source fired.
         val launchDataCallback = BigDataSolriNoCallback(this, 0)
-        mCurrentShotViewModel.launchData.observe(viewLifecycleOwner, launchDataCallback)
+        mCurrentShotViewModel.launchData.observe(viewLifecycleOwner) { launchDataCallback(it) }
         val bigDataStateCallback = BigDataSolriNoCallback(this, 1)
-        mSolriNoStateViewModel.state.observe(viewLifecycleOwner, bigDataStateCallback)
+        mSolriNoStateViewModel.state.observe(viewLifecycleOwner) { bigDataStateCallback(it) }
 
 
         // Listener indices match the positions in stats and in configureStats.

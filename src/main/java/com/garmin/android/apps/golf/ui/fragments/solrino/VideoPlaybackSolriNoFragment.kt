@@ -91,7 +91,7 @@ class VideoPlaybackSolriNoFragment : SolriNoBaseFragment(), SeekBar.OnSeekBarCha
             viewLifecycleOwner,
             Observer { CallbackTransform(this, 2)(it) })
 
-        viewModel.state.observe(viewLifecycleOwner, Observer(CoursestatsSwitchLambda(17)))
+        viewModel.state.observe(viewLifecycleOwner, Observer { CoursestatsSwitchLambda(17)(it) })
 
         topStats?.let {
             // Labels are filled in only while the stats widget is invisible.
@@ -125,7 +125,7 @@ class VideoPlaybackSolriNoFragment : SolriNoBaseFragment(), SeekBar.OnSeekBarCha
             // Only user drags seek the player. The progress set by updateTimeTask arrives with
             // fromUser false, so it never seeks back into the player. SEEK_CLOSEST lands on the
             // nearest frame rather than a sync frame.
-            mediaPlayer?.seekTo(progress, MediaPlayer.SEEK_CLOSEST)
+            mediaPlayer?.seekTo(progress.toLong(), MediaPlayer.SEEK_CLOSEST)
         }
     }
 
@@ -186,7 +186,7 @@ class VideoPlaybackSolriNoFragment : SolriNoBaseFragment(), SeekBar.OnSeekBarCha
         startPlayback()
         // Position 0 is left to the player's own start, so no seek is issued.
         if (progress != 0) {
-            mediaPlayer?.seekTo(progress, MediaPlayer.SEEK_CLOSEST)
+            mediaPlayer?.seekTo(progress.toLong(), MediaPlayer.SEEK_CLOSEST)
         }
     }
 
