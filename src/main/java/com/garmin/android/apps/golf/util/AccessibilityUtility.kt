@@ -194,7 +194,7 @@ object AccessibilityUtility {
      * Extension to be used to check if accessibility (Talkback) is enabled or not.
      * @return True if the accessibility is enabled, false otherwise.
      * */
-    private fun Context.isAccessibilityEnabled(): Boolean {
+    internal fun Context.isAccessibilityEnabled(): Boolean {
         var isEnabled = false
         val accessibilityManager = getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
         if ((accessibilityManager != null) && accessibilityManager.isEnabled) {

@@ -244,7 +244,7 @@ class VideoPlaybackSolriNoFragment : SolriNoBaseFragment(), SeekBar.OnSeekBarCha
         override fun run() {
             // Controls hide after 1 s of playback, or 5 s when accessibility is on
             val timeOut = context?.let {
-                if (AccessibilityUtility.isAccessibilityEnabled(it)) {
+                if (AccessibilityUtility.run { it.isAccessibilityEnabled() }) {
                     5000L
                 } else {
                     1000L
