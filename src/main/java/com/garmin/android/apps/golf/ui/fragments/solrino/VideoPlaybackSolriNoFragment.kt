@@ -96,9 +96,9 @@ class VideoPlaybackSolriNoFragment : SolriNoBaseFragment(), SeekBar.OnSeekBarCha
         topStats?.let {
             // Labels are filled in only while the stats widget is invisible.
             if (it.visibility == View.INVISIBLE) {
-                it.firstStatLabel.text = "Total Distance (yds)"
-                it.secondStatLabel.text = "Swing Tempo"
-                it.thirdStatLabel.text = "Club Speed (mph)"
+                it.leftStatTitle.text = "Total Distance (yds)"
+                it.centerStatTitle.text = "Swing Tempo"
+                it.rightStatTitle.text = "Club Speed (mph)"
             }
         }
         return view
