@@ -185,7 +185,7 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
 
         SubscriptionProviderCompat.hasActiveFeatureAsync(
             SubscriptionFeature.GREEN_CONTOURS,
-            SubscriptionCompletionDispatcher(this, 1)
+            SubscriptionCompletionDispatcher(this, 1) as SubscriptionProviderCompat.Completion<Boolean>
         )
 
         // Attached after isChecked is set, so setting the initial state does not fire this
