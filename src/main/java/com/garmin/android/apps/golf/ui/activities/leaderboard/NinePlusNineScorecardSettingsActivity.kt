@@ -82,12 +82,12 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.nine_plus_nine_scorecard_settings_layout
     }
 
-    override fun readIntentExtras(intent: Intent) {
-        super.readIntentExtras(intent)
+    override fun initData(intent: Intent) {
+        super.initData(intent)
         // -1 means the extra was absent. The fallback reads scorecard and leaderboard, so it runs
         // after the superclass has read its extras. The scorecard's id wins over the
         // leaderboard's, and with neither present the id stays -1.
@@ -95,10 +95,10 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
             intent.getIntExtra("extra.back.nine.course.global.id", -1)
 
         if (backNineCourseId == -1) {
-            scorecard?.also {
+            mScorecardDTO?.also {
                 backNineCourseId = it.backNineGlobalCourseId.toInt()
             } ?: run {
-                leaderboard?.also {
+                mLeaderboardDTO?.also {
                     backNineCourseId = it.backNineCourseGlobalId
                 }
             }
@@ -138,8 +138,8 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
         ) {
             // Both replace operations are sent together whenever either tee differs from the
             // scorecard. Nothing is sent unless both selections are in range and named.
-            if (theFrontNineTeeBoxes[theTeeBoxIndex].Name != scorecard?.teeBox ||
-                theBackNineTeeBoxes[theBackNineTeeBoxIndex].Name != scorecard?.backNineTeeBox
+            if (theFrontNineTeeBoxes[theTeeBoxIndex].Name != mScorecardDTO?.teeBox ||
+                theBackNineTeeBoxes[theBackNineTeeBoxIndex].Name != mScorecardDTO?.backNineTeeBox
             ) {
                 UpdateDTO.OperationDTO().also {
                     it.op = "replace"
@@ -223,7 +223,7 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
             backNineTeeBoxIndex?.also { index ->
                 if (index < it.size &&
                     it[index].Name != null &&
-                    it[index].Name != scorecard?.backNineTeeBox
+                    it[index].Name != mScorecardDTO?.backNineTeeBox
                 ) {
                     roundOptionsDTO.teeBoxName = it[index].Name
                     roundOptionsDTO.teeBoxRating = it[index].Rating
@@ -328,7 +328,7 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
                 backNineCourseDetails = results as GolfCourseDetailsDTO
                 teeBoxes = toTeeBoxArray(backNineCourseDetails!!.Teeboxes)
                 backNineTeeBoxIndex =
-                    findTeeBoxIndex(teeBoxes, scorecard?.backNineTeeBox)
+                    findTeeBoxIndex(teeBoxes, mScorecardDTO?.backNineTeeBox)
             }
         }
     }
