@@ -95,7 +95,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
             // becomes a 1 px horizontal line, and the bunker figure moves to its large-font
             // layout. Both bunker texts are filled below, so either layout has a value.
             if (resources.configuration.fontScale >= 1.5) {
-                mainOverviewBinding.root.orientation = LinearLayout.VERTICAL
+                mainOverviewBinding.rootView.orientation = LinearLayout.VERTICAL
                 shotOverviewBinding.shotOverviewTrendsTop.orientation = LinearLayout.VERTICAL
                 shotOverviewBinding.shotOverviewTrendsBottom.orientation = LinearLayout.VERTICAL
                 shotOverviewBinding.shotOverviewTrendsTopMiddleDivider.visibility = View.GONE
@@ -307,7 +307,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                     // tapped.
                     when (strokesGainedRatingsDTO.statShotType) {
                         "DRIVE" -> {
-                            shotOverviewBinding.driveGraph.setRatings(
+                            shotOverviewBinding.driveGraph.setBarProgress(
                                 strokesGainedRatingsDTO.groupRating!! / 5f,
                                 (strokesGainedRatingsDTO.playerRating!!) / 5f
                             )
@@ -323,7 +323,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                             shotOverviewBinding.driveGraph.tag = strokesGainedRatingsDTO
                         }
                         "CHIP" -> {
-                            shotOverviewBinding.chippingGraph.setRatings(
+                            shotOverviewBinding.chippingGraph.setBarProgress(
                                 strokesGainedRatingsDTO.groupRating!! / 5f,
                                 strokesGainedRatingsDTO.playerRating!! / 5f
                             )
@@ -339,7 +339,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                             shotOverviewBinding.chippingGraph.tag = strokesGainedRatingsDTO
                         }
                         "APPROACH" -> {
-                            shotOverviewBinding.approachGraph.setRatings(
+                            shotOverviewBinding.approachGraph.setBarProgress(
                                 (strokesGainedRatingsDTO.groupRating!!) / 5f,
                                 strokesGainedRatingsDTO.playerRating!! / 5f
                             )
@@ -356,7 +356,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                                 strokesGainedRatingsDTO
                         }
                         "PUTT" -> {
-                            shotOverviewBinding.puttingGraph.setRatings(
+                            shotOverviewBinding.puttingGraph.setBarProgress(
                                 strokesGainedRatingsDTO.groupRating!! / 5f,
                                 strokesGainedRatingsDTO.playerRating!! / 5f
                             )
@@ -372,7 +372,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                             shotOverviewBinding.puttingGraph.tag = strokesGainedRatingsDTO
                         }
                         "RECOVERY" -> {
-                            recoveriesBinding.recoverGraph.setRatings(
+                            recoveriesBinding.recoverGraph.setBarProgress(
                                 strokesGainedRatingsDTO.groupRating!! / 5f,
                                 strokesGainedRatingsDTO.playerRating!! / 5f
                             )
@@ -388,7 +388,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                             recoveriesBinding.recoverGraph.tag = strokesGainedRatingsDTO
                         }
                         "BUNKER" -> {
-                            recoveriesBinding.bunkerGraph.setRatings(
+                            recoveriesBinding.bunkerGraph.setBarProgress(
                                 strokesGainedRatingsDTO.groupRating!! / 5f,
                                 strokesGainedRatingsDTO.playerRating!! / 5f
                             )
@@ -753,7 +753,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
             }
 
             shotOverviewBinding.shotOverviewDescription.text =
-                performanceInsightGenerator.getShotOverviewInsight(overallStatsDTO)
+                performanceInsightGenerator.generateOverallStrokesGainedInsightText(overallStatsDTO)
 
             // Cancelling the previous job first leaves at most one overallStatsJob running.
             if (overallStatsJob != null) {
@@ -931,7 +931,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
         val userUploadConsentPreference = UserBizMgr.getUserUploadConsentPreference()
 
         if (!userUploadConsentPreference) {
-            binding.consentBannerView.showMessage(
+            binding.consentBannerView.initializeSpannedClickableLabel(
                 getString(
                     R.string.golf_lbl_stats_consent_feature_unavailability
                 )
