@@ -64,11 +64,11 @@ class SummaryCollectionLauncher(
                     // sort club type ids by club order
                     val orderedSets = sessionSummary.clubSummaryList
                         .mapNotNull { clubSummary -> clubSummary.clubTypeId }
-                        .sortedWith(compareBy<Int> { clubTypeId -> GolfClubUtil.clubTypeOrder[clubTypeId] })
+                        .sortedWith(compareBy<Int> { clubTypeId -> GolfClubUtil.indexByClubId[clubTypeId] })
                     // selectedClubs holds one flag per club in sorted order. If the counts differ,
                     // the flags cannot be matched and the update is dropped, leaving only the shot
                     // count set above. mapNotNull drops clubs without an id, and ids missing from
-                    // clubTypeOrder sort first.
+                    // indexByClubId sort first.
                     if (orderedSets.size != summaryState.selectedClubs.size) {
                         return@collect
                     }
