@@ -3,7 +3,7 @@ package com.garmin.android.apps.golf.ui.activities.solrino
 import android.content.Context
 
 private suspend fun SolriNoSessionManager.handleSolriNoUploadsInner(context: Context) {
-    val pendingSessions = getPendingUploadSessions(true)
+    val pendingSessions = getSessions(true)
 
     pendingSessions.forEach { removeSessionVideo(context, it.clientSessionKey) }
 
