@@ -58,7 +58,7 @@ class ResultObserver(private val target: Any,
                     selectPlayersFragment.initialStarters.forEach {
                         // Stops assigning once there are 4 non-creator starters. Any further
                         // initial starters are lost, because the list is cleared below.
-                        if (selectPlayersFragment.startingPlayersAdapter.nonCreatorPlayers.size < 4) {
+                        if (selectPlayersFragment.startingPlayersAdapter.getNonCreatorPlayers().size < 4) {
                             selectPlayersFragment.assignPlayer(it, true)
                         }
                     }

@@ -65,7 +65,7 @@ class SelectPlayersFragment : BaseGolfFragment(),
 
     lateinit var startingPlayersAdapter: StartingPlayersAdapter
     lateinit var benchPlayersAdapter: BenchPlayersAdapter
-    internal lateinit var initialStarters: List<GolfSimPlayerModel>
+    internal lateinit var initialStarters: MutableList<GolfSimPlayerModel>
     lateinit var selectedPlayer: GolfSimPlayerModel
     private lateinit var hostPlayer: GolfSimPlayerModel
 
