@@ -7,8 +7,8 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.activities.pairsync.PairingActivity
 import com.garmin.android.apps.golf.ui.widget.AlertDialogADABuilder
 
-open class DeviceNotFoundDialog(context: PairingActivity, activity: PairingActivity) :
-        AlertDialogADABuilder(context, 0, 0, 0), DialogInterface.OnClickListener {
+internal open class DeviceNotFoundDialog(context: PairingActivity, activity: PairingActivity) :
+        AlertDialogADABuilder(context, 0), DialogInterface.OnClickListener {
 
     var alertDialog: AlertDialog? = null
     val pairingActivity: PairingActivity
