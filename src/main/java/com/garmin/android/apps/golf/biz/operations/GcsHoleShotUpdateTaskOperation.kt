@@ -31,7 +31,7 @@ class GcsHoleShotUpdateTaskOperation(
     : BizOperation<Any?>(priority, listener) {
 
     /** Tasks from which this Operation is composed. */
-    private lateinit var gsonParserTask: GsonParserTask<ShotDTO?>
+    private lateinit var gsonParserTask: GsonParserTask
     private lateinit var gcsUpdateHoleShotsTask: GcsHoleShotUpdateTask
 
     /**
