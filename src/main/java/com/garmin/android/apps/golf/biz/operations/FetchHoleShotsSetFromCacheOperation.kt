@@ -31,7 +31,7 @@ class FetchHoleShotsSetFromCacheOperation(
     private val mTask1Callback =
         object : FetchHoleShotsDataFromCacheTask.TaskCallback {
             override fun onSucceed(holeShotsJson: String?) {
-                val status: OperationStatus
+                var status: OperationStatus
                 // Null or whitespace-only JSON is UNRECOVERABLE here, not NO_DATA, since there is
                 // nothing to parse.
                 if (holeShotsJson == null || holeShotsJson.isBlank()) {
