@@ -91,7 +91,7 @@ class ConvertScorecardSummaryEntitiesToScorecardSummaryDTOsTask(
                             // A value that is not an array, including an explicit JSON null, makes
                             // asJsonArray throw IllegalStateException; it is caught below and
                             // guestScorecardSummaries is left unset.
-                            val guestArray: Array<GuestSummaryDTO>? = gson.fromJson(it.asJsonArray, GuestSummaryArrayTypeToken().type)
+                            val guestArray: Array<GuestSummaryDTO?>? = gson.fromJson(it.asJsonArray, GuestSummaryArrayTypeToken().type)
                             guestArray?.let { guestArrayRet ->
                                 debug(TAG, "executeTask :  guestScorecardSummaries = $guestArrayRet")
                                 scorecardSummaryDTO.guestScorecardSummaries = guestArrayRet
