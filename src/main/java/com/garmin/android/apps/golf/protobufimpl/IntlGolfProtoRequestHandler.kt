@@ -276,8 +276,8 @@ class IntlGolfProtoRequestHandler(
             // The medium update check covers every downloaded course, not only the numCourses
             // sent. It starts only after the reply has been passed to ProtobufRequestManager.
             if (dbCourseList.isNotEmpty()) {
-                val courseInfoList: MutableList<CourseUpdateRequestInfo?> =
-                    ArrayList<CourseUpdateRequestInfo?>()
+                val courseInfoList: MutableList<CourseUpdateRequestInfo> =
+                    ArrayList<CourseUpdateRequestInfo>()
 
                 for (golfCourse in dbCourseList) {
 
@@ -750,7 +750,7 @@ class IntlGolfProtoRequestHandler(
                 // with the build id the device sent; if the device sent build 7, the reply says 7.
                 val courseUpdateInfoMap = results as HashMap<Int, CourseUpdateInfo>
 
-                for (course: GDIInternationalGolf.CourseUpdateRequestInfo? in coursesToCheck) {
+                for (course: GDIInternationalGolf.CourseUpdateRequestInfo in coursesToCheck) {
                     val globalId = course!!.getGlobalId()
                     val updateInfo = CourseUpdateResponseInfo.newBuilder()
                     updateInfo.setGlobalId(globalId)
@@ -861,7 +861,7 @@ class IntlGolfProtoRequestHandler(
         )
         BizOperationManager.execute(null, golfCourseBizMgr)
 
-        for (course: GDIInternationalGolf.CourseUpdateRequestInfo? in coursesToCheck) {
+        for (course: GDIInternationalGolf.CourseUpdateRequestInfo in coursesToCheck) {
             val detailsOperation = GolfCourseDetailsUpdateCheckOperation(
                 context, course, null
             )
@@ -884,8 +884,8 @@ class IntlGolfProtoRequestHandler(
             convertProtoToDatabaseObj(protoGetGolfCourseListRequest.getMapType())
 
         val coursesToCheck = protoGetGolfCourseListRequest.getInstalledCoursesList()
-        val courseUpdateInfoList: MutableList<CourseUpdateRequestInfo?> =
-            ArrayList<CourseUpdateRequestInfo?>()
+        val courseUpdateInfoList: MutableList<CourseUpdateRequestInfo> =
+            ArrayList<CourseUpdateRequestInfo>()
         val getGolfCourseListResponse = CourseUpdateResponse.newBuilder()
         getGolfCourseListResponse.setStatus(CourseUpdateResponse.ResponseStatus.OK)
 
@@ -997,7 +997,7 @@ class IntlGolfProtoRequestHandler(
                     )
                     BizOperationManager.execute(null, bizOperation)
 
-                    for (course: CourseUpdateRequestInfo? in courseUpdateInfoList) {
+                    for (course: CourseUpdateRequestInfo in courseUpdateInfoList) {
                         val detailsOperation = GolfCourseDetailsUpdateCheckOperation(
                             context, course, null
                         )
