@@ -926,7 +926,7 @@ class IntlGolfProtoRequestHandler(
                 var updateAvailable = false
                 if (dbData != null) {
                     // download status 5 marks a completed download
-                    if (dbData.downloadStatus == 5) {
+                    if (dbData.statusEnum == 5) {
                         // An update is flagged when the stored build id or version is newer than
                         // the device's. For example, stored build 12 against device build 10 gives
                         // updateAvailable true and a reply build id of 12. A complete record that
