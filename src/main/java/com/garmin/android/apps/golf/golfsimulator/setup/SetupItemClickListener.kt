@@ -1,6 +1,5 @@
 package com.garmin.android.apps.golf.golfsimulator.setup
 
-import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import androidx.fragment.app.Fragment
@@ -43,27 +42,11 @@ class SetupItemClickListener(
                         // The old sheet is dismissed before a new one is created, so only one is
                         // showing. Its reference is replaced below.
                         f.teeBoxBottomSheet?.dismiss()
-                        val teeBoxId = selectedTeeBox.id
-                        val teeBoxName = selectedTeeBox.name ?: ""
-                        val assignedPlayerIds = selectedTeeBox.playerIds
-
-                        val args = Bundle().apply {
-                            putInt("EXTRA_KEY_TEE_BOX_ID", teeBoxId)
-                            putString("EXTRA_KEY_TEE_BOX_NAME", teeBoxName)
-                            // This cast needs playerIds to be an ArrayList at runtime, or it
-                            // throws ClassCastException.
-                            putStringArrayList(
-                                "EXTRA_KEY_ASSIGNED_PLAYERS",
-                                assignedPlayerIds as ArrayList<String>
-                            )
-                            putParcelableArrayList(
-                                "EXTRA_KEY_ELIGIBLE_PLAYERS",
-                                f.startingPlayers
-                            )
-                        }
-
-                        val bottomSheet = TeeBoxBottomSheetDialogFragment()
-                        bottomSheet.arguments = args
+                        val bottomSheet = TeeBoxBottomSheetDialogFragment.newInstance(
+                            selectedTeeBox,
+                            selectedTeeBox.players,
+                            f.startingPlayers
+                        )
                         f.teeBoxBottomSheet = bottomSheet
                         bottomSheet.listener = f
                         bottomSheet.show(
