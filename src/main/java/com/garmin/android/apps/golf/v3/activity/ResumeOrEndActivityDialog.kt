@@ -12,7 +12,7 @@ import com.garmin.android.apps.icon.gdsicons.features.garminGolf
  */
 @Composable
 fun ResumeOrEndActivityDialog(
-    modifier: Modifier?,
+    modifier: Modifier,
     title: String? = null,
     useIcon: Boolean,
     hideIcon: Boolean = false,
