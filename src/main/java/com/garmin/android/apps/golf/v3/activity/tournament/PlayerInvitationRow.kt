@@ -75,9 +75,7 @@ fun PlayerInvitationRow(
                 PlayerInvitationRowState.Invited -> {
                     SecondaryReversed(
                         stringResource(id = R.string.golf_btn_invited),
-                        null,
-                        false,
-                        { onClick(playerInvitationData, false) }
+                        onClick = { onClick(playerInvitationData, false) }
                     )
                 }
 
