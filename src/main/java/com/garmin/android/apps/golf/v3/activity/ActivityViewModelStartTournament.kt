@@ -30,10 +30,10 @@ internal suspend fun ActivityViewModel.startTournament(tournament: ActivityDataT
         coroutineScope {
             // Front and back course details are fetched in parallel
             val front9Deferred = leaderboard?.courseGlobalId?.let { id ->
-                async { fetchCourseData(id.toInt(), this@startTournament) }
+                async { fetchCourseDetail(id.toInt()) }
             }
             val back9Deferred = leaderboard?.backNineCourseGlobalId?.let { id ->
-                async { fetchCourseData(id.toInt(), this@startTournament) }
+                async { fetchCourseDetail(id.toInt()) }
             }
 
             val front9Data = front9Deferred?.await()
