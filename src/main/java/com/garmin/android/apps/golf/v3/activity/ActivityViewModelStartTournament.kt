@@ -30,10 +30,10 @@ internal suspend fun ActivityViewModel.startTournament(tournament: ActivityDataT
         coroutineScope {
             // Front and back course details are fetched in parallel
             val front9Deferred = leaderboard?.courseGlobalId?.let { id ->
-                async { fetchCourseDetail(id.toInt()) }
+                async { fetchCourseDataDeferred(id.toInt(), this@startTournament) }
             }
             val back9Deferred = leaderboard?.backNineCourseGlobalId?.let { id ->
-                async { fetchCourseDetail(id.toInt()) }
+                async { fetchCourseDataDeferred(id.toInt(), this@startTournament) }
             }
 
             val front9Data = front9Deferred?.await()
