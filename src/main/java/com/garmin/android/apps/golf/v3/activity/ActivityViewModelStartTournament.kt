@@ -33,7 +33,7 @@ internal suspend fun ActivityViewModel.startTournament(tournament: ActivityDataT
                 async { fetchCourseDataDeferred(id.toInt(), this@startTournament) }
             }
             val back9Deferred = leaderboard?.backNineCourseGlobalId?.let { id ->
-                async { fetchCourseDataDeferred(id.toInt(), this@startTournament) }
+                async { fetchBackCourseDataDeferred(id.toInt(), this@startTournament) }
             }
 
             val front9Data = front9Deferred?.await()
