@@ -84,7 +84,7 @@ suspend fun loadDeeplinkLaunchData(
         return
     }
     val scorecardDto = withContext(Dispatchers.IO) {
-        fetchScorecardDetailsJson(scorecardId)
+        findScorecardDetailsJsonDto(scorecardId)
     }
     // Only the first details entry is used. A null response, an empty list or a missing scorecard
     // are all treated as no data.
@@ -98,7 +98,7 @@ suspend fun loadDeeplinkLaunchData(
     }
     // A failed leaderboard fetch is not fatal; the leaderboard id is just left null.
     val leaderboardDto = withContext(Dispatchers.IO) {
-        fetchLeaderboardWithSummary(scorecardId)
+        findLeaderboardWithSummaryDto(scorecardId)
     }
     // A null inProgress counts as a finished round.
     activityLaunchData.value = ActivityLaunchData(
