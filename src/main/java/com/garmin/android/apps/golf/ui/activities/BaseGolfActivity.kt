@@ -788,7 +788,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
 
         mGolfSimViewModel = ViewModelProvider(this).get(GolfSimViewModel::class.java)
         mNameConfirmationViewModel = ViewModelProvider(this).get(NameConfirmationViewModel::class.java)
-        mDeviceDashboardViewModel = ViewModelProvider(this, DeviceViewModelFactory.instance).get(DeviceDashboardViewModel::class.java)
+        mDeviceDashboardViewModel = ViewModelProvider(this, DeviceViewModelFactory.getInstance()).get(DeviceDashboardViewModel::class.java)
     }
 
     private fun inflateDrawerLayout() {

@@ -66,6 +66,9 @@ class SolriNoSessionManager private constructor() {
     /** The calibration screen's view model, while it is shown; receives the tilt calibration results. */
     var calibrationVM: DeviceCalibrationViewModel? = null
 
+    /** Swing results held for scoring (their type is given nowhere); a device disconnection clears them. */
+    var scoreSwingResults: Any? = null
+
     val solriNoShotStatsDAO get() = database.getSolriNoShotStatsDAO()
 
     /** The session that is being played, if any. */

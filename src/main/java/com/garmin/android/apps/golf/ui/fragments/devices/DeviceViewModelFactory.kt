@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 class DeviceViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
     companion object {
-        lateinit var instance: DeviceViewModelFactory
+        private lateinit var instance: DeviceViewModelFactory
 
         /**
          * Double-checked under the class lock, so concurrent first callers still create a single
