@@ -86,8 +86,8 @@ class SubscriptionGatewayRetrofitManager(private val networkDelegate: NetworkDel
 
         // These headers are appended after any interceptors the client already carries, so they
         // run later in the chain.
-        okHttpClientBuilder.addInterceptor(UserAgentInterceptor(networkDelegate.getContext(), "com.garmin.subscriptions", "2.4.0"))
-        okHttpClientBuilder.addInterceptor(GarminClientHeadersInterceptor(networkDelegate.getContext()))
+        okHttpClientBuilder.addInterceptor(UserAgentInterceptor(networkDelegate.context, "com.garmin.subscriptions", "2.4.0"))
+        okHttpClientBuilder.addInterceptor(GarminClientHeadersInterceptor(networkDelegate.context))
 
         return Retrofit.Builder()
             .addConverterFactory(json.asConverterFactory("application/json; charset=UTF-8".toMediaType()))

@@ -102,7 +102,7 @@ class OmtSyncAnalyticsCallback {
             val dataCallback = SyncInitializer.getDataCallback()
             // This assumes the data callback is a SyncDataQueryCallbackShim. Any other type throws
             // ClassCastException on the worker thread.
-            val context = (dataCallback as SyncDataQueryCallbackShim).getContext()
+            val context = (dataCallback as SyncDataQueryCallbackShim).context
             val conMgr = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             val networkInfo = conMgr?.activeNetworkInfo
             // With no connectivity service or no active network, the state is UNKNOWN. The drop

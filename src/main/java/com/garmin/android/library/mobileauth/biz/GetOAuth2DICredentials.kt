@@ -78,7 +78,7 @@ class GetOAuth2DICredentials(
                 )
                 return OAuth2DICredentialsResponse(true, localAccess, null, null)
             }
-        } else if (!MobileAuthUtil.isWithinNextHourUtc(checkAccessTokenExpiryUTC)) {
+        } else if (!MobileAuthUtil.isWithinNextHour(checkAccessTokenExpiryUTC)) {
             logger.debug("getOrRefresh: OAuth2DI not yet expired for this app, returning credential")
             return OAuth2DICredentialsResponse(true, localAccess, null, null)
         }

@@ -63,7 +63,7 @@ class GetOAuth2ITCredentials(
                 )
                 return OAuth2ITCredentialsResponse(true, localAccess, null, null)
             }
-        } else if (!MobileAuthUtil.isWithinNextHourUtc(checkAccessTokenExpiryUTC)) {
+        } else if (!MobileAuthUtil.isWithinNextHour(checkAccessTokenExpiryUTC)) {
             logger.debug("getOrRefresh: OAuth2IT not yet expired for this app, returning credential")
             return OAuth2ITCredentialsResponse(true, localAccess, null, null)
         }
