@@ -140,7 +140,7 @@ abstract class AbstractDeviceSyncStrategy(
         )
 
         DeviceSyncManager.getInstance()
-        if (DeviceSyncManager.isBroadcastEnabled.get()) {
+        if (DeviceSyncManager.broadcastEnabled.get()) {
             BroadcastUtil.sendBroadcastWithoutPermission(
                 "com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_FINISHED",
                 intentBundle, deviceLogTag, context
@@ -191,7 +191,7 @@ abstract class AbstractDeviceSyncStrategy(
         )
 
         DeviceSyncManager.getInstance()
-        if (DeviceSyncManager.isBroadcastEnabled.get()) {
+        if (DeviceSyncManager.broadcastEnabled.get()) {
             BroadcastUtil.sendBroadcastWithoutPermission(
                 "com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_STARTED",
                 intentBundle, deviceLogTag, context

@@ -211,7 +211,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                 if (NetworkValidator.checkNetworkAvailable(this)) {
                     val utilityLogger: LogUtil = ViewCoordinatorUtility.logger
                     val removeTransform =
-                        RealTimeSettingsInitializer.consumerAppTunnel.getTransform(requireContext(), menuItemType)
+                        RealTimeSettingsInitializer.consumerAppTunnel?.getTransforms(requireContext(), menuItemType)
                     if (removeTransform is MenuRemoveDeviceTransform) {
                         val title = removeTransform.title
                         val message = removeTransform.getMessage()
@@ -297,7 +297,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                 if (NetworkValidator.checkNetworkAvailable(this)) {
                     val utilityLogger: LogUtil = ViewCoordinatorUtility.logger
                     val manageTransform = RealTimeSettingsInitializer.consumerAppTunnel
-                        .getTransform(requireContext(), menuItemType) as MenuManageDevicePriorityTransform?
+                        ?.getTransforms(requireContext(), menuItemType) as MenuManageDevicePriorityTransform?
                     if (manageTransform != null) {
                         // A null transform is logged, and nothing is launched.
                         manageTransform.launchManageDevicePriority()
