@@ -97,7 +97,7 @@ open class DeviceSyncUpload(context: Context, source: RemoteDeviceSource?, proxy
         // The cast throws if no callback is registered or if it is not a
         // SyncDataQueryCallbackShim. If the permission check itself fails, auto upload is treated
         // as enabled, so the device is still listed.
-        if ((SyncInitializer.getSyncDataQueryCallback() as SyncDataQueryCallbackShim).shouldUploadFiles()) {
+        if ((SyncInitializer.getDataCallback() as SyncDataQueryCallbackShim).shouldUploadFiles()) {
             autoUploadEnabled = try {
                 ConfigurePermissionsUtil.isAutoUploadEnabled(profile)
             } catch (accessException: Exception) {
@@ -206,7 +206,7 @@ open class DeviceSyncUpload(context: Context, source: RemoteDeviceSource?, proxy
         workList.clear()
         clearTransferState()
 
-        val dataCallback: SyncDataQueryCallback? = SyncInitializer.getSyncDataQueryCallback()
+        val dataCallback: SyncDataQueryCallback? = SyncInitializer.getDataCallback()
         // The null check must come before the cast. The cast throws if the callback is of any
         // other type.
         if (dataCallback == null || !(dataCallback as SyncDataQueryCallbackShim).shouldUploadFiles()) {
@@ -486,7 +486,7 @@ open class DeviceSyncUpload(context: Context, source: RemoteDeviceSource?, proxy
     fun executeNextFile() {
         // Sign-in is checked before every file, so signing out mid-session stops the chain at the
         // next file with an INVALID_USER_CREDENTIAL failure.
-        if ((SyncInitializer.getSyncDataQueryCallback() as SyncDataQueryCallbackShim).isUserSignedIn()) {
+        if ((SyncInitializer.getDataCallback() as SyncDataQueryCallbackShim).isUserSignedIn()) {
             val currentItem = this.currentItem
             if (currentItem != null) {
                 logger.debug("notifyFileProcessingStarted: currentItem = $currentItem")

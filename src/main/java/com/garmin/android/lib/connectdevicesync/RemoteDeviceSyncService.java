@@ -222,7 +222,7 @@ public interface RemoteDeviceSyncService extends IInterface {
                     success = false;
                     if (DeviceSyncService.isCallerAllowed(((DeviceSyncService.RemoteDeviceSyncServiceImpl) this).service, Binder.getCallingUid())
                             && SyncInitializer.isInitialized()) {
-                        SyncDataQueryCallback queryCallback = SyncInitializer.getSyncDataQueryCallback();
+                        SyncDataQueryCallback queryCallback = SyncInitializer.getDataCallback();
                         SyncDataQueryCallbackShim shim = (SyncDataQueryCallbackShim) queryCallback;
                         if (UserBizMgr.getSignedInUserProfileIDFromCache() == _profileID || _profileID != -1L
                                 && UserBizMgr.getSignedInUserProfileIDFromCache() == -1L
@@ -254,7 +254,7 @@ public interface RemoteDeviceSyncService extends IInterface {
                 case 10:
                     if (DeviceSyncService.isCallerAllowed(((DeviceSyncService.RemoteDeviceSyncServiceImpl) this).service, Binder.getCallingUid())
                             && SyncInitializer.isInitialized()) {
-                        success = ((SyncDataQueryCallbackShim) SyncInitializer.getSyncDataQueryCallback()).isConnectEnvironmentPresent();
+                        success = ((SyncDataQueryCallbackShim) SyncInitializer.getDataCallback()).isConnectEnvironmentPresent();
                     } else {
                         success = false;
                     }
