@@ -69,16 +69,16 @@ abstract class AbstractSyncBroadcastReceiver(
         // Each event is handled by this receiver as a LegacySyncReceiver
         when (action) {
             "com.garmin.android.lib.connectdevicesync.ACTION_MESSAGE_PROCESSING_STARTED" -> {
-                (this as LegacySyncReceiver).onDownloadEvent2(intent.extras!!, FileTransferEvent.STARTED)
+                (this as LegacySyncReceiver).onDownloadEvent(intent.extras!!, FileTransferEvent.STARTED)
             }
             "com.garmin.android.lib.connectdevicesync.ACTION_MESSAGE_PROCESSING_FINISHED" -> {
-                (this as LegacySyncReceiver).onDownloadEvent2(intent.extras!!, FileTransferEvent.SUCCESS)
+                (this as LegacySyncReceiver).onDownloadEvent(intent.extras!!, FileTransferEvent.SUCCESS)
             }
             "com.garmin.android.lib.connectdevicesync.ACTION_FILE_PROCESSING_STARTED" -> {
-                (this as LegacySyncReceiver).onUploadEvent2(intent.extras!!, FileTransferEvent.STARTED)
+                (this as LegacySyncReceiver).onUploadEvent(intent.extras!!, FileTransferEvent.STARTED)
             }
             "com.garmin.android.lib.connectdevicesync.ACTION_FILE_PROCESSING_FINISHED" -> {
-                (this as LegacySyncReceiver).onUploadEvent2(intent.extras!!, FileTransferEvent.SUCCESS)
+                (this as LegacySyncReceiver).onUploadEvent(intent.extras!!, FileTransferEvent.SUCCESS)
             }
             "com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_STARTED" -> {
                 val extras = intent.extras!!
@@ -89,13 +89,13 @@ abstract class AbstractSyncBroadcastReceiver(
                     val macAddress = extras
                         .getString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS") ?: return
                     // Without a known MAC and device info, nothing is reported.
-                    val deviceInfo = receiver.deviceInfoLookup(macAddress) ?: return
+                    val deviceInfo = receiver.deviceInfo(macAddress) ?: return
                     val details = BatchTransferEventDetails(
                         deviceInfo,
                         LegacySyncReceiver.getTransferType(extras),
                         BatchTransferEvent.STARTED
                     )
-                    receiver.transferListener.onBatchTransferEvent(details)
+                    receiver.eventNotifier.onEvent(details)
                 } catch (e: Exception) {
                     LegacySyncReceiver.logger.error("onSyncStarted", e)
                 }
@@ -112,7 +112,7 @@ abstract class AbstractSyncBroadcastReceiver(
                         .getFloat("com.garmin.android.lib.connectdevicesync.EXTRA_TOTAL_PROGRESS_BY_FILE_SIZE")
                     val isSoftwareUpdate = extras
                         .getBoolean("com.garmin.android.lib.connectdevicesync.EXTRA_PROCESSING_SOFTWARE_UPDATE", false)
-                    val deviceInfo = receiver.deviceInfoLookup(macAddress) ?: return
+                    val deviceInfo = receiver.deviceInfo(macAddress) ?: return
                     // A software update always reports UTILITY_SILENT, whatever transfer type the
                     // extras carry.
                     val transferType = if (isSoftwareUpdate) {
@@ -125,7 +125,7 @@ abstract class AbstractSyncBroadcastReceiver(
                     val batchProgress = BatchProgress(
                         deviceInfo, transferType, 0L, 0L, totalProgress, totalProgress <= 50.0f, 100.0f
                     )
-                    receiver.transferListener.onBatchProgress(batchProgress)
+                    receiver.eventNotifier.onProgress(batchProgress)
                 } catch (e: Exception) {
                     LegacySyncReceiver.logger.error("onSyncStarted", e)
                 }
@@ -138,18 +138,18 @@ abstract class AbstractSyncBroadcastReceiver(
                     .getString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS") ?: return
 
                 // Transfers still pending when the sync ends are reported as failed
-                receiver.pendingUploadBundles.remove(macAddress)?.let {
+                receiver.uploadBundles.remove(macAddress)?.let {
                     // remove() takes the pending bundle out of the map, so a repeated finish for
                     // the same MAC cannot report the same bundle as failed twice.
-                    receiver.onUploadEvent2(it, FileTransferEvent.FAILURE)
+                    receiver.onUploadEvent(it, FileTransferEvent.FAILURE)
                 }
-                receiver.pendingDownloadBundles.remove(macAddress)?.let {
-                    receiver.onDownloadEvent2(it, FileTransferEvent.FAILURE)
+                receiver.downloadBundles.remove(macAddress)?.let {
+                    receiver.onDownloadEvent(it, FileTransferEvent.FAILURE)
                 }
 
                 val transferType = LegacySyncReceiver.getTransferType(extras)
                 try {
-                    val deviceInfo = receiver.deviceInfoLookup(macAddress) ?: return
+                    val deviceInfo = receiver.deviceInfo(macAddress) ?: return
                     // getInt returns 0 when the key is absent, so a finish broadcast without an
                     // overall status counts as SUCCESS. Any nonzero value, for example 1, is
                     // FAILURE.
@@ -171,7 +171,7 @@ abstract class AbstractSyncBroadcastReceiver(
                     val responseCode = extras.getInt(
                         "com.garmin.android.lib.connectdevicesync.extra.EXTRA_SPECIAL_CASE_RESPONSE_ERROR_CODE", -1
                     )
-                    val callback = receiver.syncDataQueryCallback
+                    val callback = receiver.syncDataQueryCallbackShim
                     if (responseCode > 0) {
                         val failure = if (responseCode == 412) {
                             callback?.onConsentNotGranted()
@@ -189,7 +189,7 @@ abstract class AbstractSyncBroadcastReceiver(
                         )
                     }
                     var event = if (status == 0) BatchTransferEvent.SUCCESS else BatchTransferEvent.FAILURE
-                    val exception = receiver.getSyncException(extras, macAddress)
+                    val exception = receiver.createFailure(extras, macAddress)
                     // An interruption failure overrides both SUCCESS and FAILURE.
                     if (exception?.failure?.isInterruption() == true) {
                         event = BatchTransferEvent.INTERRUPTED
@@ -198,7 +198,7 @@ abstract class AbstractSyncBroadcastReceiver(
                     // The query callback hears of completion before the transfer listener gets the
                     // batch event.
                     callback?.onSyncComplete(deviceInfo.unitId, null)
-                    receiver.transferListener.onBatchTransferEvent(details)
+                    receiver.eventNotifier.onEvent(details)
                 } catch (e: Exception) {
                     LegacySyncReceiver.logger.error("onSyncFinished", e)
                 }
@@ -216,7 +216,7 @@ abstract class AbstractSyncBroadcastReceiver(
                 try {
                     val macAddress = extras
                         .getString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS") ?: return
-                    val deviceInfo = receiver.deviceInfoLookup(macAddress) ?: return
+                    val deviceInfo = receiver.deviceInfo(macAddress) ?: return
                     val statusName = extras.getString("com.garmin.android.lib.connectdevicesync.EXTRA_SYNC_REQUEST_STATUS")
                     val failure = if (statusName != null) {
                         // Mapped by the declaration order of the request statuses
@@ -245,8 +245,8 @@ abstract class AbstractSyncBroadcastReceiver(
                             BatchTransferEvent.REJECTED,
                             exception
                         )
-                        receiver.syncDataQueryCallback?.onSyncComplete(deviceInfo.unitId, null)
-                        receiver.transferListener.onBatchTransferEvent(details)
+                        receiver.syncDataQueryCallbackShim?.onSyncComplete(deviceInfo.unitId, null)
+                        receiver.eventNotifier.onEvent(details)
                         return
                     }
                     LegacySyncReceiver.logger.warn("Sync in progress. Ignore unexpected sync deny for $macAddress")
@@ -267,7 +267,7 @@ abstract class AbstractSyncBroadcastReceiver(
                     DeviceSync.LegacyGfdiFailure.valueOf(reason!!)
                     // Each listener is guarded separately, so one that throws does not stop the
                     // rest.
-                    for (listener in receiver.legacyFileTransferListeners) {
+                    for (listener in receiver.listeners) {
                         try {
                             listener.onAppInstallFailed()
                         } catch (e: Exception) {

@@ -28,9 +28,9 @@ import org.slf4j.LoggerFactory
  * Sync broadcast receiver that will be triggered by sync result from legacy implementation
  */
 internal open class LegacySyncReceiver(
-    private val eventNotifier: EventNotifier,
-    private val syncDataQueryCallbackShim: SyncDataQueryCallbackShim?,
-    private val deviceInfo: (String) -> DeviceInfo?
+    internal val eventNotifier: EventNotifier,
+    internal val syncDataQueryCallbackShim: SyncDataQueryCallbackShim?,
+    internal val deviceInfo: (String) -> DeviceInfo?
 ) : AbstractSyncBroadcastReceiver(SyncEventType.values()) {
 
     /**
@@ -40,20 +40,20 @@ internal open class LegacySyncReceiver(
         Gdi.requireInstance().connectionManager.deviceRegistry.findDevice(unitId) != null
     }
 
-    private val isSyncInProgress: (String) -> Boolean = { unitId ->
+    internal val isSyncInProgress: (String) -> Boolean = { unitId ->
         DeviceSyncManager.getInstance().isSyncInProgress(unitId)
     }
 
     /**
      * Copy-on-write lets listeners be added or removed while an event is being dispatched.
      */
-    private val listeners = CopyOnWriteArraySet<LegacyFileTransferListener>()
+    internal val listeners = CopyOnWriteArraySet<LegacyFileTransferListener>()
     /**
      * Keyed by unit id. Each entry holds the last STARTED bundle for a device, and a newer STARTED
      * replaces it.
      */
-    private val uploadBundles = ConcurrentHashMap<String, Bundle>()
-    private val downloadBundles = ConcurrentHashMap<String, Bundle>()
+    internal val uploadBundles = ConcurrentHashMap<String, Bundle>()
+    internal val downloadBundles = ConcurrentHashMap<String, Bundle>()
 
     /**
      * The unit id is read from the remote MAC address extra; without it both event handlers return
