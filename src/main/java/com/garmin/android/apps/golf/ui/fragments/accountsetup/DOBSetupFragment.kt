@@ -77,7 +77,7 @@ class DOBSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<FragmentA
     fun saveUserSettings() {
         // At most one update runs at a time; a call while one is pending only logs a warning.
         if (this.operationId == -1L) {
-            accountSetupGateway.hideLoading()
+            accountSetupGateway.showLoading()
             val activity = activity
             if (activity != null) {
                 val userSettingsDTO = this.userSettings

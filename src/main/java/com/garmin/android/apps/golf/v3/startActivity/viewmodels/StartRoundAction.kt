@@ -9,7 +9,6 @@ import com.garmin.android.apps.golf.service.PlayerRoundOptionsDTO
 import com.garmin.android.apps.golf.service.ScorecardService
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.v3.activity.ActivityUtil
-import com.garmin.android.apps.golf.v3.startActivity.enums.ShareScorecardOption
 import com.garmin.android.apps.golf.v3.startActivity.navigation.StartARoundExitLambda
 import com.garmin.fit.GolfRoundType
 
@@ -48,12 +47,9 @@ internal class StartRoundAction(
         val startARoundSettings = viewModel.startRoundSettingData.value
         // With no share option chosen, the round falls back to the NOT_NOW behaviour: no live
         // scoring and a private scorecard.
-        val (liveScoringAllowed, scorecardPrivate) = when (startARoundSettings?.shareScorecardOption) {
-            ShareScorecardOption.DURING_AND_AFTER -> true to false
-            ShareScorecardOption.AFTER -> false to false
-            ShareScorecardOption.NOT_NOW -> false to true
-            else -> false to true
-        }
+        val shareOption = startARoundSettings?.shareScorecardOption
+        val liveScoringAllowed = shareOption?.allowGolfLiveScoring ?: false
+        val scorecardPrivate = shareOption?.makeGolfScorecardsPrivate ?: true
         val activeTeeBox = viewModel.selectedTeeBox
         PlayerRoundOptionsDTO().apply {
             val profileID = viewModel.playerProfileId
