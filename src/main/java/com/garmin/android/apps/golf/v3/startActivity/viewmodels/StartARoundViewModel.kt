@@ -79,7 +79,7 @@ class StartARoundViewModel : ViewModel() {
     }
 
     fun setRoundHandicap(handicap: Short) {
-        roundSettingData.value = roundSettingData.value?.copy(handicap = handicap.toInt())
+        onRoundSettingSelected(handicap.toInt())
     }
 
     /** Only the tee box has a reader here; the round type and back nine tee box are not kept. */
