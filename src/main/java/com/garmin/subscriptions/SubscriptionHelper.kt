@@ -48,14 +48,14 @@ internal object SubscriptionHelper {
      * Gets the purchasable subscriptions
      *
      * @param forceRefresh whether the subscriptions are fetched again
-     * @param subscriptionFilter List of [SubscriptionType] to filter the results
+     * @param subscriptionFilter part numbers to filter the results by
      * @param purchaseVendor purchase vendor
      *
      * @return result of the purchasable subscriptions
      */
     suspend fun getPurchasableSubscriptions(
         forceRefresh: Boolean,
-        subscriptionFilter: ArrayList<SubscriptionType?>?,
+        subscriptionFilter: List<String>?,
         purchaseVendor: String?,
     ): SubscriptionResult<PurchasableSubscriptionsDTO?> {
         val manager = checkNotNull(subscriptionManager) { "SubscriptionManager is not initialized" }
@@ -82,11 +82,11 @@ internal object SubscriptionHelper {
     /**
      * Gets the purchasable (offered) subscriptions from local cache
      *
-     * @param [subscriptionFilter] - List of [SubscriptionType] to filter the results
+     * @param [subscriptionFilter] - part numbers to filter the results by
      *
      * @return Cached purchasable subscriptions or null if none from cache
      */
-    fun getCachedPurchasableSubscriptions(subscriptionFilter: ArrayList<SubscriptionType?>?): PurchasableSubscriptionsDTO? {
+    fun getCachedPurchasableSubscriptions(subscriptionFilter: List<String>?): PurchasableSubscriptionsDTO? {
         val manager = checkNotNull(subscriptionManager) { "SubscriptionManager is not initialized" }
 
         manager.logger.debug(":: getCachedPurchasableSubscriptions ")
@@ -99,15 +99,12 @@ internal object SubscriptionHelper {
         // subscriptions gives null. Only the subscription list is filtered; the country, currency,
         // expiration and customer subscriptions are copied as cached.
         return manager.cacheManager.getAllEntries().let { cache ->
-            cache[customerGuid]?.purchasableSubs?.let { cachedSubs ->
+            cache[customerGuid]?.purchasableSubscriptions?.let { cachedSubs ->
                 return@let PurchasableSubscriptionsDTO(
                     countryCode = cachedSubs.countryCode,
                     currencyCode = cachedSubs.currencyCode,
                     responseExpiration = cachedSubs.responseExpiration,
-                    purchasableSubscriptions = manager.filterPurchasableSubscriptions(
-                        cachedSubs.purchasableSubscriptions,
-                        subscriptionFilter
-                    ),
+                    subscriptions = with(manager) { cachedSubs.subscriptions.filterPurchasableSubscriptions(subscriptionFilter) },
                     customerSubscriptions = cachedSubs.customerSubscriptions,
                 )
             }
@@ -149,7 +146,7 @@ internal object SubscriptionHelper {
         val customerGuid: String = customer.customerGUID
         val environment = customer.environment
 
-        return manager.requestOptimisticGrant(environment, customerGuid, null, brand = brand)
+        return manager.requestOptimisticGrant(environment, customerGuid, null, partNumber = brand)
     }
 
     /**

@@ -98,7 +98,7 @@ object SubscriptionPurchaseHelper {
                 // Holding the cacheManager lock makes the load and the clear one step for any code
                 // that synchronizes on the same object.
                 synchronized(cacheManager) {
-                    cacheManager.clearPurchasableSubscriptions(cacheManager.loadCache(), customerGuid)
+                    cacheManager.retainActiveSubscriptions(cacheManager.preferences, customerGuid)
                 }
             }
         }

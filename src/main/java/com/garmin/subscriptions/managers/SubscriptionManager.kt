@@ -7,6 +7,7 @@ import com.garmin.subscriptions.dto.CustomerDTO
 import com.garmin.subscriptions.dto.CustomerSubscriptionDTO
 import com.garmin.subscriptions.dto.PurchasableSubscriptionDTO
 import com.garmin.subscriptions.dto.PurchasableSubscriptionsDTO
+import com.garmin.subscriptions.dto.SubscriptionPurchaseUrl
 import com.garmin.subscriptions.dto.SubscriptionsDTO
 import com.garmin.subscriptions.error.PurchaseUrlApiErrorType
 import com.garmin.subscriptions.error.SubscriptionPurchaseUrlError
@@ -32,7 +33,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
      * read through the lazy delegate.
      */
     val cacheManagerFun: () -> SubscriptionCacheManager = {
-        SubscriptionCacheManager(delegate, customer)
+        SubscriptionCacheManager(delegate.context, true)
     }
 
     val logger: Logger = LoggerFactory.getLogger("SUB#Manager")
@@ -70,11 +71,11 @@ class SubscriptionManager(delegate: NetworkDelegate,
                                                          skusToFilter: List<String>?,
                                                          accessToken: String?,
                                                          preferCache: Boolean,
-                                                         countryCode: String): SubscriptionResult<SubscriptionsDTO> {
+                                                         countryCode: String?): SubscriptionResult<SubscriptionsDTO> {
         // Fetch any cached PurchasableSubscriptionsDTO
-        val cacheEntry = cacheManager.cache[customerGuid]
+        val cacheEntry = cacheManager.getAllEntries()[customerGuid]
         val cachedPurchasableSubscriptions = cacheEntry?.purchasableSubscriptions
-        val cachedActiveSubscriptions = cacheManager.cache[customerGuid]?.activeSubscriptions
+        val cachedActiveSubscriptions = cacheManager.getAllEntries()[customerGuid]?.activeSubscriptions
 
         // Fetch again unless a cached response exists that has not expired yet
         val responseExpiredOrNullPurchasableCache = !(cachedPurchasableSubscriptions != null &&
@@ -100,7 +101,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
         logger.debug("fetchCachedOrNewPurchasableSubscriptions: Using OMT subscription gateway to fetch purchasable subscription information.")
         // Passing !preferCache means a caller that prefers the cache sends false, and a caller
         // demanding fresh data sends true.
-        val result = retrofitManager.getPurchasableSubscriptions2(customerGuid,
+        val result = retrofitManager.getPurchasableSubscriptions(customerGuid,
                 environment,
                 accessToken,
                 null,
@@ -116,7 +117,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
                 RateLimitManager.disable()
 
                 // Cache the new object
-                val newSubsData = PurchasableSubscriptionsDTO(result.data.countryCode, result.data.currencyCode, result.data.responseExpiration, result.data.purchasableSubscriptions, result.data.customerSubscriptions)
+                val newSubsData = PurchasableSubscriptionsDTO(result.data.subscriptions, result.data.countryCode, result.data.currencyCode, result.data.responseExpiration, result.data.customerSubscriptions)
                 synchronized(cacheManager) {
                     cacheManager.putPurchasableSubscriptions(
                             cacheManager.preferences,
@@ -131,10 +132,10 @@ class SubscriptionManager(delegate: NetworkDelegate,
                         SubscriptionsDTO(
                                 result.data.customerSubscriptions,
                                 PurchasableSubscriptionsDTO(
+                                        result.data.subscriptions.filterPurchasableSubscriptions(skusToFilter),
                                         result.data.countryCode,
                                         result.data.currencyCode,
                                         result.data.responseExpiration,
-                                        result.data.purchasableSubscriptions.filterPurchasableSubscriptions(skusToFilter),
                                         result.data.customerSubscriptions
                                 )
                         ),
@@ -181,7 +182,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
             accessToken: String?,
             preferCache: Boolean
     ): SubscriptionResult<List<CustomerSubscriptionDTO>?> {
-        val cachedActiveSubscriptions = cacheManager.cache[customerGuid]?.activeSubscriptions
+        val cachedActiveSubscriptions = cacheManager.getAllEntries()[customerGuid]?.activeSubscriptions
 
         // Decide whether or not to use a cached active sub or not
         var responseExpired = false
@@ -190,7 +191,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
         // is served as is.
         if (!cachedActiveSubscriptions.isNullOrEmpty()) {
             for (sub in cachedActiveSubscriptions) {
-                if (!sub.isActiveNow) {
+                if (!sub.isActiveNow()) {
                     responseExpired = true
                     break
                 }
@@ -225,7 +226,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
 
         // Use OMT subscription service
         logger.debug("fetchCachedOrNewSubscription: Using OMT subscription gateway to fetch active subscription information.")
-        val result = retrofitManager.getSubscriptions2(customerGuid, environment, accessToken, !preferCache, false)
+        val result = retrofitManager.getSubscriptions(customerGuid, environment, accessToken, !preferCache, false)
         return when (result) {
             is Result.Success -> {
                 // Cache new array of customer subscriptions and return them
@@ -241,7 +242,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
                                 cacheManager.preferences, customerGuid, null
                         )
                     }
-                    cacheManager.setCacheExpiration(cacheManager.preferences)
+                    with(cacheManager) { preferences.setCacheExpiration() }
 
                     // The user actually has some subscription permissions, cache them
                     cacheManager.putActiveSubscriptions(
@@ -307,7 +308,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
             )
         }
 
-        val result = retrofitManager.getSubscriptions2(customerGuid, environment, accessToken, false, true)
+        val result = retrofitManager.getSubscriptions(customerGuid, environment, accessToken, false, true)
         return when (result) {
             is Result.Success -> {
                 // disable backing-off and return only the expired subscriptions
@@ -320,7 +321,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
                 // An entry counts as expired exactly when isActiveNow is false. If there are no
                 // such entries, an empty list is returned rather than null.
                 for (subscription in activeSubscriptions) {
-                    if (!subscription.isActiveNow) {
+                    if (!subscription.isActiveNow()) {
                         expiredSubs.add(subscription)
                     }
                 }
@@ -357,7 +358,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
         logger.debug("Filtering active subscriptions by {}", skusToFilter)
         val filteredAll: MutableList<CustomerSubscriptionDTO> = ArrayList<CustomerSubscriptionDTO>()
         for (sub in this) {
-            if (skusToFilter.contains(sub.partNumber)) {
+            if (skusToFilter.contains(sub.subscriptionPartNumber)) {
                 filteredAll.add(sub)
             }
         }
@@ -366,7 +367,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
 
     // Filter out any purchasable subscriptions that aren't expressly in the "skusToFilter" list if
     // the list is not empty
-    private fun List<PurchasableSubscriptionDTO>.filterPurchasableSubscriptions(skusToFilter: List<String>?): List<PurchasableSubscriptionDTO> {
+    internal fun List<PurchasableSubscriptionDTO>.filterPurchasableSubscriptions(skusToFilter: List<String>?): List<PurchasableSubscriptionDTO> {
         // Don't filter if there's no reason to do so
         if (skusToFilter.isNullOrEmpty()) {
             return this
@@ -378,7 +379,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
         // Order is kept, and only entries whose partNumber appears in skusToFilter survive.
         val filteredAll: MutableList<PurchasableSubscriptionDTO> = ArrayList<PurchasableSubscriptionDTO>()
         for (sub in this) {
-            if (skusToFilter.contains(sub.partNumber)) {
+            if (skusToFilter.contains(sub.subscriptionPartNumber)) {
                 filteredAll.add(sub)
             }
         }
@@ -423,7 +424,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
         logger.debug("Fetching cached active subscriptions for " + customerGuid)
 
         val cachedActiveSubscriptions =
-                cacheManager.cache[customerGuid]?.activeSubscriptions
+                cacheManager.getAllEntries()[customerGuid]?.activeSubscriptions
         // Returns null when no active list is cached. When every cached entry has lapsed, the
         // result is an empty list instead.
         return cachedActiveSubscriptions?.filterActiveSubscriptions(skusToFilter)
@@ -434,7 +435,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
     @Throws(IllegalArgumentException::class)
     suspend fun getPurchasableSubscriptions(
             skusToFilter: List<String>?,
-            countryCode: String,
+            countryCode: String?,
             preferCache: Boolean
     ): SubscriptionResult<SubscriptionsDTO> {
         logger.debug(":: getPurchasableSubscriptions ")
@@ -456,7 +457,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
 
     /**
      * Request a subscription purchase url from the subscription gateway and translate the
-     * network Result into a SubscriptionResult<String> (String is the purchase url)
+     * network Result into a SubscriptionResult<SubscriptionPurchaseUrl?>
      *
      * @param environment   Design app name, stage, and version of calling app
      * @param customerGuid  User GUID
@@ -466,13 +467,13 @@ class SubscriptionManager(delegate: NetworkDelegate,
     suspend fun getSubscriptionPurchaseUrl(
             environment: GarminEnvironment,
             customerGuid: String,
-            accessToken: String,
+            accessToken: String?,
             partNumber: String
-    ): SubscriptionResult<String> {
+    ): SubscriptionResult<SubscriptionPurchaseUrl?> {
         logger.debug("getSubscriptionPurchaseUrl: Using OMT subscription gateway to get subscription purchase url")
         // Purchase URL requests neither check nor change RateLimitManager, so they proceed even
         // during back-off.
-        return when (val result = retrofitManager.getSubscriptionPurchaseUrl2(environment, customerGuid, accessToken, partNumber)) {
+        return when (val result = retrofitManager.getSubscriptionPurchaseUrl(environment, customerGuid, partNumber, accessToken)) {
             is Result.Success -> {
                 SubscriptionResult(result.data, null)
             }
@@ -527,7 +528,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
     suspend fun requestOptimisticGrant(
             environment: GarminEnvironment,
             customerGuid: String,
-            accessToken: String,
+            accessToken: String?,
             partNumber: String
     ): SubscriptionResult<CustomerSubscriptionDTO?> {
         logger.debug("requestOptimisticGrant: Using OMT subscription gateway to request optimistic grant.")

@@ -96,7 +96,7 @@ class SubscriptionCacheManager(context: Context, singleUser: Boolean) {
     @SuppressLint("ApplySharedPref")
     @WorkerThread
     @Synchronized
-    fun putActiveSubscriptions(prefs: SharedPreferences, customerId: String, activeSubscriptions: List<CustomerSubscriptionDTO>) {
+    fun putActiveSubscriptions(prefs: SharedPreferences, customerId: String, activeSubscriptions: List<CustomerSubscriptionDTO>?) {
         // The entry is merged rather than replaced, so the cached purchasable subscriptions
         // survive. A malformed entry throws SerializationException to the caller.
         val purchasableSubscriptions = prefs.getString(customerId, null)?.run{
@@ -182,7 +182,7 @@ class SubscriptionCacheManager(context: Context, singleUser: Boolean) {
     @SuppressLint("ApplySharedPref") // This should be a synchronous operation
     @WorkerThread
     @Synchronized
-    private fun SharedPreferences.setCacheExpiration() {
+    internal fun SharedPreferences.setCacheExpiration() {
         // One day is 86,400,000 ms. The jitter is a whole number of minutes from -10 to 10 (the
         // upper bound 11 is exclusive), so expiry falls between 23h50m and 24h10m from now.
         val delay = TimeUnit.DAYS.toMillis(1)
