@@ -29,7 +29,7 @@ class SyncRetrofitDelegate(
     override suspend fun downloadFromAbsoluteUrl(
         deviceId: Long,
         url: String,
-        token: String,
+        token: String?,
         headers: Map<String, String>
     ): GcSyncResponse {
         logger.debug("getFitDeviceMessage for device: $deviceId URL: ${LoggingInterceptor.maskServiceUrl(url)}")
@@ -56,7 +56,7 @@ class SyncRetrofitDelegate(
     override suspend fun downloadFromPath(
         deviceId: Long,
         path: String,
-        token: String,
+        token: String?,
         headers: Map<String, String>
     ): GcSyncResponse {
         logger.debug("getBinaryFile for device: $deviceId URL: ${LoggingInterceptor.maskServiceUrl(path)}")
@@ -70,7 +70,7 @@ class SyncRetrofitDelegate(
         return result
     }
 
-    suspend fun ackDeviceMessage(deviceId: Long, messageId: Long, status: String, token: String): GcSyncResponse {
+    suspend fun ackDeviceMessage(deviceId: Long, messageId: Long, status: String, token: String?): GcSyncResponse {
         logger.debug("ackDeviceMessage for device: $deviceId messageId: $messageId  status: $status")
         // An empty status is sent as "received". Any other value is passed through unchanged.
         val newStatus = status.ifEmpty{"received"}
@@ -134,7 +134,7 @@ class SyncRetrofitDelegate(
         return retrofitapi
     }
 
-    suspend fun getDeviceMessages(deviceId: Long, token: String, extendedQueryParams: Map<String,String>): GcSyncResponse {
+    suspend fun getDeviceMessages(deviceId: Long, token: String?, extendedQueryParams: Map<String,String>): GcSyncResponse {
         logger.debug("getDeviceMessages for device: $deviceId")
         val retrofitAPI: SyncingGcApi = createApi(deviceId)
 
@@ -146,7 +146,7 @@ class SyncRetrofitDelegate(
         return result
     }
 
-    suspend fun getUploadStatus(deviceId: Long, uploadId: String, token: String): GcSyncResponse {
+    suspend fun getUploadStatus(deviceId: Long, uploadId: String, token: String?): GcSyncResponse {
         val retrofitAPI = createApi(deviceId)
         val result = suspendCoroutine { continuation ->
             retrofitAPI.getUploadStatus(uploadId, token)

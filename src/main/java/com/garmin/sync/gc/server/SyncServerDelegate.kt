@@ -18,7 +18,7 @@ interface SyncServerDelegate {
     suspend fun downloadFromAbsoluteUrl(
         handle: Long,
         originalUri: String,
-        authenticationToken: String,
+        authenticationToken: String?,
         additionalHeaders: Map<String, String>): GcSyncResponse
     /**
      * Downloads data from the specified location.
@@ -32,6 +32,6 @@ interface SyncServerDelegate {
     suspend fun downloadFromPath(
         handle: Long,
         absoluteUri: String,
-        authenticationToken: String,
+        authenticationToken: String?,
         additionalHeaders: Map<String, String>): GcSyncResponse
 }

@@ -29,7 +29,7 @@ internal class GuaranteedServerUploadStrategy(context: Context) : ServerUploadSt
         @SuppressLint("DefaultLocale")
         override fun accept(file: File, s: String?): Boolean {
             // The match ignores case, so ".TMP" also counts, and a null name is rejected.
-            return s?.toLowerCase(Locale.US)?.endsWith(".tmp")?:false
+            return s?.lowercase(Locale.US)?.endsWith(".tmp")?:false
         }
     }
 
@@ -162,7 +162,7 @@ internal class GuaranteedServerUploadStrategy(context: Context) : ServerUploadSt
             logger.debug("uploadFile: (attempt #" + uploadPositionTracker + ")")
             result = uploadFile(file!!, endpoint!!, fileSubType, fileType, isSynchronous, remoteDeviceId, uploadFileBytes)
 
-            result.getErrorDescription()
+            result.awaitResponse()
             val gcSyncResponse = result.response
 
             // When handleUploadResult completes or reports a processing timeout, the local file is

@@ -28,7 +28,7 @@ class SyncingRetrofitServerDelegate(networkServiceFactory: GolfNetworkService) :
      */
     private val scope = ScorecardShotsMapCallbacks.newNamedScope("SyncingRetrofitServerDelegate")
 
-    override fun ackDeviceMessage(
+    fun ackDeviceMessage(
         deviceId: Long,
         messageId: Long,
         status: String,
@@ -49,7 +49,7 @@ class SyncingRetrofitServerDelegate(networkServiceFactory: GolfNetworkService) :
         }
     }
 
-    override fun getBinaryFile(deviceId: Long, url: String, listener: GcSyncResponseListener) {
+    fun getBinaryFile(deviceId: Long, url: String, listener: GcSyncResponseListener) {
         scope.launch {
             try {
                 // The url is treated as a path, unlike getFitDeviceMessage, which passes its
@@ -62,7 +62,7 @@ class SyncingRetrofitServerDelegate(networkServiceFactory: GolfNetworkService) :
         }
     }
 
-    override fun getDeviceMessages(deviceId: Long, listener: GcSyncResponseListener) {
+    fun getDeviceMessages(deviceId: Long, listener: GcSyncResponseListener) {
         scope.launch {
             try {
                 val result = delegate.getDeviceMessages(deviceId, null, emptyMap())
@@ -73,7 +73,7 @@ class SyncingRetrofitServerDelegate(networkServiceFactory: GolfNetworkService) :
         }
     }
 
-    override fun getFitDeviceMessage(deviceId: Long, urlSuffix: String, listener: GcSyncResponseListener) {
+    fun getFitDeviceMessage(deviceId: Long, urlSuffix: String, listener: GcSyncResponseListener) {
         scope.launch {
             try {
                 val result = delegate.downloadFromAbsoluteUrl(deviceId, urlSuffix, null, emptyMap())
@@ -84,7 +84,7 @@ class SyncingRetrofitServerDelegate(networkServiceFactory: GolfNetworkService) :
         }
     }
 
-    override fun getUploadStatus(deviceId: Long, url: String, listener: UploadStrategyResult) {
+    fun getUploadStatus(deviceId: Long, url: String, listener: UploadStrategyResult) {
         scope.launch {
             try {
                 val result = delegate.getUploadStatus(deviceId, url, null)
@@ -97,12 +97,12 @@ class SyncingRetrofitServerDelegate(networkServiceFactory: GolfNetworkService) :
         }
     }
 
-    override fun uploadFile(
+    fun uploadFile(
         deviceId: Long,
         fileName: String,
         file: ByteArray,
         url: String,
-        items: ArrayList<String>?,
+        items: ArrayList<Pair<String, String>>?,
         compressUsingGZIP: Boolean,
         listener: UploadStrategyResult
     ) {
