@@ -1,5 +1,7 @@
 package com.garmin.subscriptions
 
+import com.garmin.subscriptions.dto.CustomerSubscriptionDTO
+import com.garmin.subscriptions.dto.PremiumFeatureDTO
 import com.garmin.subscriptions.dto.PurchasableSubscriptionsDTO
 import com.garmin.subscriptions.managers.SubscriptionManager
 import org.slf4j.Logger
@@ -21,7 +23,7 @@ internal object SubscriptionHelper {
      *
      * @return Result of all features belonging to an active subscription or null if none.
      */
-    suspend fun getActiveFeatures(): SubscriptionResult<List<Any>?> {
+    suspend fun getActiveFeatures(): SubscriptionResult<List<PremiumFeatureDTO>?> {
         val manager = checkNotNull(subscriptionManager) { "SubscriptionManager is not initialized" }
 
         val result = manager.getActiveSubscriptions(null, true)
@@ -36,7 +38,7 @@ internal object SubscriptionHelper {
      *
      * @return List of all features belonging to an active subscription or null if nothing is cached
      */
-    fun getActiveFeaturesNow(): List<Any>? {
+    fun getActiveFeaturesNow(): List<PremiumFeatureDTO>? {
         val manager = checkNotNull(subscriptionManager) { "SubscriptionManager is not initialized" }
 
         // Reads only the cached subscriptions, so it needs no coroutine. It returns null when
@@ -116,7 +118,7 @@ internal object SubscriptionHelper {
      *
      * @return result of all expired subscriptions
      */
-    suspend fun getExpiredSubscriptions(): Any? {
+    suspend fun getExpiredSubscriptions(): SubscriptionResult<List<CustomerSubscriptionDTO>?> {
         val manager = checkNotNull(subscriptionManager) { "SubscriptionManager is not initialized" }
 
         manager.logger.debug(":: getExpiredSubscriptions ")

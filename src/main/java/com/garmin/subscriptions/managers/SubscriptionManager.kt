@@ -388,7 +388,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
 
     // Fetch the active subscriptions of the configured customer, optionally filtered by SKU
     @Throws(IllegalArgumentException::class)
-    suspend fun getActiveSubscriptions(skusToFilter: ArrayList<String>?, preferCache: Boolean): SubscriptionResult<List<CustomerSubscriptionDTO>?> {
+    suspend fun getActiveSubscriptions(skusToFilter: List<String>?, preferCache: Boolean): SubscriptionResult<List<CustomerSubscriptionDTO>?> {
         logger.debug(":: getActiveSubscriptions ")
 
         // The customer comes from the constructor and may be null. In that case this throws before
@@ -413,7 +413,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
      */
     @Throws(IllegalArgumentException::class)
     fun getCachedActiveSubscriptions(
-            skusToFilter: ArrayList<String>?
+            skusToFilter: List<String>?
     ): ArrayList<CustomerSubscriptionDTO>? {
         logger.debug(":: getCachedActiveSubscriptions ")
 
