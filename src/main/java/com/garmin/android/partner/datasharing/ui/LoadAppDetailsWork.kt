@@ -35,7 +35,7 @@ internal class LoadAppDetailsWork(
             }
 
             // Fetch the consent details from the Consent SDK.
-            val consentTextKey = ThirdPartyConsentText.forConsumerKey(consumerKey)
+            val consentTextKey = ThirdPartyConsentText.consentTypeFor(consumerKey)
             // Missing consent text fails the whole load, even though permissions were already
             // fetched.
             val consent = GarminConsent.fetchConsentText(consentTextKey, Locale.getDefault())

@@ -1,5 +1,7 @@
 package com.garmin.auth.cmc.data.network
 
+import com.garmin.android.library.mobileauth.model.GarminEnvironment
+
 /**
  * The environment (server set) of the child account portal; one constant for each sign-in
  * environment of the same name.
@@ -17,5 +19,9 @@ enum class CMCPortalEnvironment {
     RED,
     AQUA,
     MANGO,
-    JADE
+    JADE;
+
+    /** The portal's base URL: the SSO base URL of the sign-in environment of the same name. */
+    val baseUrl: String
+        get() = GarminEnvironment.valueOf(name).url
 }

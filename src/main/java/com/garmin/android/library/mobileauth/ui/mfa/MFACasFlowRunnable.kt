@@ -54,7 +54,7 @@ internal class MFACasFlowRunnable(
                             service,
                             null,
                             getString(R.string.ssoApplicationName))
-                        val observable = request.subscribeOn(Schedulers.b)
+                        val observable = request.subscribeOn(Schedulers.io())
                         // Results are delivered on the looper of mainThreadHandler, so the
                         // observer can touch the UI.
                         val result = SingleObserveOn(

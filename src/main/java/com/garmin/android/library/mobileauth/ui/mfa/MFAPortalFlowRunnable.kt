@@ -70,7 +70,7 @@ internal class MFAPortalFlowRunnable(private val activity: MFAPortalFlowActivity
                             portalServiceUrl
                         )
 
-                        val observable = request.subscribeOn(Schedulers.b)
+                        val observable = request.subscribeOn(Schedulers.io())
                         val result = SingleObserveOn(
                             observable,
                             AndroidSchedulers.from(mainThreadHandler.looper)
