@@ -11,6 +11,12 @@ import com.garmin.android.partner.datasharing.networking.AuthType
 import okhttp3.OkHttpClient
 
 object PartnerDataSharing {
+    /** Intent extras of ConnectAppActivity; the token and callback keys are those DeeplinkHandlerActivity puts. */
+    const val EXTRA_OAUTH_TOKEN = "oauthToken"
+    const val EXTRA_CALLBACK_URL = "oauthCallback"
+    const val EXTRA_OAUTH_VERIFIER = "oauthVerifier"
+    const val EXTRA_FEATURE_SUPPORTED = "featureSupported"
+
     /**
      * Supplies the app's theme, switch colours and HTTP client to the partner data-sharing
      * library.

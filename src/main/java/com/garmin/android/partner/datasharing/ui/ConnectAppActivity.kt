@@ -164,7 +164,7 @@ class ConnectAppActivity : ComponentActivity() {
                     is Error -> when (val error = state.error) {
                         is ConnectAppViewModel.AuthProhibitedException -> {
                             UnsupportedView(
-                                error.result,
+                                error.partnerToken,
                                 oauthToken,
                                 callbackUrl,
                             )
@@ -195,11 +195,11 @@ class ConnectAppActivity : ComponentActivity() {
         val consent = appDetails.consent
         val consentContent = ConsentContent(
             headline = consent.headline?.replaceAppName(appName).orEmpty(),
-            info = consent.body?.filter { it.toTypeface() == Typeface.DEFAULT_BOLD }
+            body = consent.consentCopyBlocks?.filter { it.toTypeface() == Typeface.DEFAULT_BOLD }
                 ?.mapNotNull { it.copy?.replaceAppName(appName) }
                 ?.joinToString(separator = "\n")
                 .orEmpty(),
-            body = consent.body?.filter { it.toTypeface() == Typeface.DEFAULT }
+            disclaimer = consent.consentCopyBlocks?.filter { it.toTypeface() == Typeface.DEFAULT }
                 ?.mapNotNull { it.copy?.replaceAppName(appName) }
                 ?.joinToString(separator = "\n")
                 .orEmpty(),
@@ -212,15 +212,15 @@ class ConnectAppActivity : ComponentActivity() {
             enabledCapabilities = enabledCaps,
             consentContent = consentContent,
             switchColors = switchColors,
-            onCapabilityToggled = { capability, enabled -> provider.setCapabilityEnabled(capability, enabled) },
+            onCapabilityToggled = { capability, enabled -> provider.updateCapability(capability, enabled) },
         ) {
             Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-                Button.primary(
+                Button.Primary(
                     text = consent.grantButton?.replaceAppName(appName).orEmpty(),
-                    onClick = { provider.connect(oauthToken, oauthVerifier) },
+                    onClick = { provider.connectApp(oauthToken, oauthVerifier) },
                     modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
                 )
-                Button.secondaryText(
+                Button.Secondary(
                     text = consent.rejectButton?.replaceAppName(appName).orEmpty(),
                     modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
                     onClick = {
@@ -230,7 +230,7 @@ class ConnectAppActivity : ComponentActivity() {
                     },
                 )
                 appDetails.partnerToken.privacyPolicyUrl.takeIf { !it.isNullOrBlank() }?.toUri()?.let {
-                    Button.tertiaryText(
+                    Button.Tertiary(
                         text = stringResource(R.string.app_privacy_policy, appName),
                         modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
                         onClick = { context.openUri(it) },

@@ -92,7 +92,7 @@ class ConnectedAppDetailsActivity : ComponentActivity() {
                     viewModel,
                     tokenLazy.value,
                     consumerCapabilitiesLazy.value,
-                    PartnerDataSharingManager.delegate.switchColors,
+                    PartnerDataSharingManager.delegate.getSwitchColors(),
                 )
             }
         }
@@ -193,6 +193,8 @@ class ConnectedAppDetailsActivity : ComponentActivity() {
                                             finish() // exit current page
                                         }
                                     }
+
+                                    null -> Unit
                                 }
                             }
 
@@ -256,7 +258,7 @@ class ConnectedAppDetailsActivity : ComponentActivity() {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                Button.primaryIcon(
+                Button.Primary(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -273,7 +275,7 @@ class ConnectedAppDetailsActivity : ComponentActivity() {
                 // The privacy button is shown only when the URL is non-null and not blank.
                 token.privacyPolicyUrl?.takeIf { it.isNotBlank() }?.let { Uri.parse(it) }
                     ?.let { privacyPolicyUri ->
-                        Button.tertiaryText(
+                        Button.Tertiary(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(

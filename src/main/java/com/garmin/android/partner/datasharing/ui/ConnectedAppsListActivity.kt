@@ -50,7 +50,7 @@ import com.garmin.android.partner.datasharing.ui.common.ErrorView
 import com.garmin.android.partner.datasharing.ui.common.LoadingView
 import com.garmin.android.partner.datasharing.ui.common.backArrow
 import com.garmin.android.partner.datasharing.ui.common.getBackDescriptor
-import com.garmin.android.partner.datasharing.ui.common.toEmptyTitleStyle
+import com.garmin.android.partner.datasharing.ui.common.emphasized
 
 class ConnectedAppsListActivity : ComponentActivity() {
     val viewModel: ConnectedAppsViewModel by viewModels()
@@ -68,17 +68,17 @@ class ConnectedAppsListActivity : ComponentActivity() {
                 val backDescription = getBackDescriptor()
                 val title = stringResource(R.string.connected_apps)
                 titleBarWithMenu(
-                    navIcon = backIcon,
+                    navigateIcon = backIcon,
                     title = title,
-                    navIconDesc = backDescription,
-                    onNavClick = { finish() },
+                    navigateIconDescription = backDescription,
+                    onNavigateClick = { finish() },
                 )
             }
         ) { padding ->
             val tokensData = viewModel.connectedApps.collectAsState().value
 
             // This is null both before any state arrives and when the state carries no list.
-            val connectedApps = tokensData?.data
+            val connectedApps = tokensData?.result
 
             Box(
                 modifier = Modifier
@@ -132,10 +132,10 @@ class ConnectedAppsListActivity : ComponentActivity() {
                 items(connectedApps) { connectedApp ->
                     val enabled = !refreshing
                     Text(
-                        text = connectedApp.token.companyName ?: "",
+                        text = connectedApp.partnerToken.companyName ?: "",
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(Gds.defaultColors().primary())
+                            .background(Gds.colors.surface.primary)
                             .clickable(enabled = enabled) {
                                 val intent = Intent(
                                     context,
@@ -143,7 +143,7 @@ class ConnectedAppsListActivity : ComponentActivity() {
                                 ).apply {
                                     // Both values travel as Intent extras, so their types must be
                                     // ones an Intent can hold (Parcelable or Serializable).
-                                    putExtra("token", connectedApp.token)
+                                    putExtra("token", connectedApp.partnerToken)
                                     putExtra("capabilities", connectedApp.capabilities)
                                 }
                                 launcher.launch(intent)
@@ -183,7 +183,7 @@ class ConnectedAppsListActivity : ComponentActivity() {
                 Text(
                     stringResource(R.string.no_connected_apps),
                     modifier = Modifier.padding(bottom = 4.dp),
-                    style = DefaultType.titleSmall.withPrimaryColor().toEmptyTitleStyle(),
+                    style = DefaultType.titleSmall.withPrimaryColor().emphasized(),
                     textAlign = TextAlign.Center
                 )
 
@@ -202,7 +202,7 @@ class ConnectedAppsListActivity : ComponentActivity() {
             DataSharingTheme {
                 // The returned instance is discarded. This call runs again on every recomposition
                 // of this block.
-                PartnerDataSharingManager.getInstance()
+                PartnerDataSharingManager
                 // The app name comes from the application context, not from this activity. It
                 // fills the placeholder in the empty-state message.
                 Content(viewModel, GarminGolfApplication.getAppContext().getString(R.string.app_name))
