@@ -54,7 +54,7 @@ class GcDownloadQueueAgent constructor(val context: Context) {
 
         val callback = DownloadStrategyResult()
         (SyncInitializer.getSyncServerDelegate() as SyncingRetrofitServerDelegate)
-                .queryDeviceMessages(profile.unitId, callback)
+                .getDeviceMessages(profile.unitId, callback)
         // This blocks until the delegate reports back. The callback fields are read only after
         // this returns.
         callback.awaitResponse()
@@ -279,7 +279,7 @@ class GcDownloadQueueAgent constructor(val context: Context) {
                     // Anything else is requested as a server path.
                     if (url.startsWith("http")) {
                         (SyncInitializer.getSyncServerDelegate() as SyncingRetrofitServerDelegate)
-                                .downloadFromUrl(deviceId, url, result)
+                                .getFitDeviceMessage(deviceId, url, result)
                     } else {
                         val path = StringBuilder()
                         // A leading slash is added when missing, so the path is always sent as
@@ -289,14 +289,14 @@ class GcDownloadQueueAgent constructor(val context: Context) {
                         }
                         path.append(dto.messageUrl.trim())
                         (SyncInitializer.getSyncServerDelegate() as SyncingRetrofitServerDelegate)
-                                .downloadFromPath(deviceId, path.toString(), result)
+                                .getBinaryFile(deviceId, path.toString(), result)
                     }
                     result.awaitResponse()
                     if (result.exception == null) {
                         // 204 and 404 both mean no content and are reported as
                         // CONTENT_DOES_NOT_EXIST, never as a generic failure.
                         if (result.responseCode != 204 && result.responseCode != 404) {
-                            val data = result.response?.data
+                            val data = result.response?.getData()
                                     ?: throw DeviceSyncServerException(DeviceSync.Failure.EMPTY_SERVER_RESPONSE, "null response")
                             val bytes: ByteArray = when (data) {
                                 is String -> {
@@ -323,7 +323,7 @@ class GcDownloadQueueAgent constructor(val context: Context) {
                         } else {
                             throw DeviceSyncServerException(
                                     DeviceSync.Failure.CONTENT_DOES_NOT_EXIST,
-                                    "No content found at " + LoggingInterceptor.redactUrl(url)
+                                    "No content found at " + LoggingInterceptor.maskServiceUrl(url)
                             )
                         }
                     } else {
@@ -339,7 +339,7 @@ class GcDownloadQueueAgent constructor(val context: Context) {
                             }
                             throw DeviceSyncServerException(
                                     DeviceSync.Failure.CONTENT_DOES_NOT_EXIST,
-                                    "No content found at " + LoggingInterceptor.redactUrl(url)
+                                    "No content found at " + LoggingInterceptor.maskServiceUrl(url)
                             )
                         }
                         val requestError = StringBuilder("Unable to make server request. ")
@@ -347,7 +347,7 @@ class GcDownloadQueueAgent constructor(val context: Context) {
                             // The response may not be a SyncingGcResponse. A failed cast leaves
                             // the server message empty, and trim then drops the trailing space.
                             val gcResponse = result.response as SyncingGcResponse?
-                            gcResponse?.error?.message?.let { serverErrorMessage = it }
+                            gcResponse?.exception?.message?.let { serverErrorMessage = it }
                         } catch (ignored: ClassCastException) {
                         }
                         throw DeviceSyncServerException(
@@ -392,7 +392,7 @@ class GcDownloadQueueAgent constructor(val context: Context) {
             // Send acknowledge back to the server
             val callback = DownloadStrategyResult()
             (SyncInitializer.getSyncServerDelegate() as SyncingRetrofitServerDelegate)
-                    .acknowledge(deviceId, messageId, action.value, callback)
+                    .ackDeviceMessage(deviceId, messageId, action.value, callback)
             // Acknowledgement is synchronous. A failure is only logged and is neither retried nor
             // reported to any listener.
             callback.awaitResponse()
@@ -509,7 +509,7 @@ class GcDownloadQueueAgent constructor(val context: Context) {
                             if (isMessageTypeSupported) {
                                 val deviceConnectionType = profile.connectionType
                                 val fileMetaData = message.metaData
-                                val allowedConnections = fileMetaData?.allowedConnections
+                                val allowedConnections = fileMetaData?.deliveryRestrictions
                                 // A null or empty list means the file may go over any connection.
                                 if (allowedConnections.isNullOrEmpty()) {
                                     // No connection restriction on this file
