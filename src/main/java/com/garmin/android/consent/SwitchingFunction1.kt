@@ -97,12 +97,12 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 if (removedToken != null) {
                     val viewModel = activity.viewModel as ConnectedAppsViewModel
                     @Suppress("UNCHECKED_CAST")
-                    val appsState = viewModel.appsState as MutableStateFlow<Any?>
+                    val appsState = viewModel.connectedApps as MutableStateFlow<Any?>
                     // When the current state holds no data list, nothing is emitted.
-                    if (((appsState.value as DataRequest<*>?)?.data as List<*>?) != null) {
-                        val apps = (appsState.value as DataRequest<*>?)?.data as List<*>?
+                    if (((appsState.value as DataRequest<*>?)?.result as List<*>?) != null) {
+                        val apps = (appsState.value as DataRequest<*>?)?.result as List<*>?
                         val remaining = apps?.filter {
-                            (it as ConnectedAppsViewModel.ConnectedApp).info.tokenId != removedToken
+                            (it as ConnectedAppsViewModel.ConnectedApp).partnerToken.tokenId != removedToken
                         } ?: emptyList<Any?>()
                         // The state is always replaced with Success, whatever kind of request it
                         // held before. For example, apps A, B, C with B's token removed gives

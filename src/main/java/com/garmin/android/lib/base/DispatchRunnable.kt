@@ -23,7 +23,7 @@ import com.garmin.android.library.mobileauth.ui.AuthenticateAndFetchCustomerGUID
 import com.garmin.android.library.mobileauth.ui.AuthenticationActivity
 import com.garmin.android.library.mobileauth.ui.AuthenticationDismissListener
 import com.garmin.android.library.mobileauth.ui.FragmentType
-import com.garmin.android.library.mobileauth.ui.InoperableWebViewDialogButtonListener
+import com.garmin.android.library.mobileauth.ui.InoperableWebViewClickListener
 import com.garmin.android.library.mobileauth.ui.TermsOfUseFrag
 import com.garmin.android.library.mobileauth.ui.showErrorDialog
 import com.garmin.android.library.mobileauth.ui.portal.SignInPortalWebFrag
@@ -76,9 +76,9 @@ public class DispatchRunnable(public val kind: Int, public val first: Any, publi
 
                 // Every callback is invoked even when an earlier one throws, because each
                 // exception is swallowed on its own.
-                for (callback in AuthenticationHelper.getEventCallbacksForInternalUse()) {
+                for (callback in AuthenticationHelper.eventCallbacks) {
                     try {
-                        callback.onUserSignIn(account, signInType)
+                        callback.onUserSignedIn(account, signInType)
                     } catch (e: Exception) {
                         // Catch and swallow
                     }
@@ -136,14 +136,14 @@ public class DispatchRunnable(public val kind: Int, public val first: Any, publi
 
             7 -> {
                 // Again first is the message and second the activity. Any open dialog is dismissed
-                // before the new one is stored in alertDialog2.
+                // before the new one is stored in errorDialog.
                 val activity = second as AuthenticationActivity
                 val message = first as String
                 activity.dismissDialog()
 
                 // The failure detail goes on a new line after an ERR: prefix, e.g. "<failed
                 // text>\nERR: timeout".
-                activity.alertDialog2 = showErrorDialog(
+                activity.errorDialog = showErrorDialog(
                     context = activity,
                     title = activity.getString(R.string.mobile_auth_title_unable_to_continue),
                     msg = "${activity.getString(R.string.mobile_auth_msg_sign_in_attempt_failed)}\nERR: $message",
@@ -160,7 +160,7 @@ public class DispatchRunnable(public val kind: Int, public val first: Any, publi
                 activity.dismissDialog()
 
                 // A throwable with no message produces an empty message body.
-                activity.alertDialog2 = showErrorDialog(
+                activity.errorDialog = showErrorDialog(
                     context = activity,
                     title = activity.getString(R.string.mobile_auth_title_unable_to_continue),
                     msg = t.message ?: "",
@@ -180,17 +180,17 @@ public class DispatchRunnable(public val kind: Int, public val first: Any, publi
                 )
                 activity.dismissDialog()
 
-                activity.alertDialog2 = showErrorDialog(
+                activity.errorDialog = showErrorDialog(
                     context = activity,
                     title = MobileAuthUtil.getUnableToContinueTitle(context = activity),
-                    message = MobileAuthUtil.getInoperableWebviewMessage(
+                    msg = MobileAuthUtil.getInoperableWebviewMessage(
                         context = activity
                     ),
-                    neutralButtonLabel = MobileAuthUtil.getCancelLabel(
+                    secondaryText = MobileAuthUtil.getCancelLabel(
                         context = activity
                     ),
-                    neutralButtonListener = InoperableWebViewDialogButtonListener(activity),
-                    positiveButtonLabel = activity.getString(com.garmin.android.apps.golf.R.string.lbl_exit_app)
+                    buttonClickListener = InoperableWebViewClickListener(activity),
+                    okText = activity.getString(com.garmin.android.apps.golf.R.string.lbl_exit_app)
                 )
             }
 

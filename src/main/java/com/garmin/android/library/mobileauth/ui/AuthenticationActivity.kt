@@ -76,7 +76,7 @@ open class AuthenticationActivity :
      * At most one error dialog is kept. It is dismissed before a new one is shown and whenever the
      * activity pauses.
      */
-    private var errorDialog: AlertDialog? = null
+    internal var errorDialog: AlertDialog? = null
 
     /**
      * Passed to CreateSysAcctHandler. onLoadingStarted sets it; sign-in and continue-as clear it.
