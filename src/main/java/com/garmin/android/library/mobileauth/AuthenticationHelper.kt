@@ -130,6 +130,12 @@ object AuthenticationHelper {
         logger.debug("call: $caller")
     }
 
+    /** A long press on a sign-in screen's background ([caller] names the screen) asks the app to share its logs. */
+    internal fun handleBackgroundLongPress(caller: String) {
+        trackCall(caller)
+        eventCallbacks.forEach { it.onShareLogs() }
+    }
+
     fun addEventCallback(callback: EventCallback) {
         eventCallbacks.add(callback)
     }
