@@ -125,7 +125,7 @@ abstract class MobileAuthAbstractPortalWebFrag : MobileAuthAbstractWebFrag() {
     companion object {
         private fun pollForPortalMessages(frag: MobileAuthAbstractPortalWebFrag) {
             // If the handler was never created, nothing is polled and the loop never starts.
-            val messageQueue = frag.jsMessageHandler?.queue ?: return
+            val messageQueue = frag.jsMessageHandler?.messageQueue ?: return
             var pollingActive = true
 
             frag.logger.debug("pollForPortalMessages")
@@ -186,7 +186,7 @@ abstract class MobileAuthAbstractPortalWebFrag : MobileAuthAbstractWebFrag() {
                                             null,
                                             msg.data!!.communication!!.message,
                                             PortalDismissListener(frag),
-                                            confirmationText = msg.data!!.communication!!.confirmationText)
+                                            okText = msg.data!!.communication!!.confirmationText)
                                 }
                                 pollingActive = false
                                 break@loop
