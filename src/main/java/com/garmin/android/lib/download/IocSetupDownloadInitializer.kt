@@ -49,7 +49,7 @@ class IocSetupDownloadInitializer : SetupInitializer {
         }
 
         override fun backgroundFileDownload(): BackgroundFileDownloadIntf {
-            return BackgroundDownloadDelegate.instance
+            return BackgroundDownloadDelegate.instance!!
         }
 
         /**

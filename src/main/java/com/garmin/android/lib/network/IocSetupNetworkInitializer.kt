@@ -31,7 +31,7 @@ class IocSetupNetworkInitializer : SetupInitializer {
         override fun startStatics() {
             val broadcaster = NetworkConnectivityBroadcaster.getInstance(context.getApplicationContext())
             // Follow changes of the network the process is bound to
-            broadcaster.processToNetworkBinder.observers.add(broadcaster::boundNetworkChanged)
+            broadcaster.processBinder.callbacks.add(NetworkConnectivityBroadcasterStartCallback(broadcaster))
             // A network matches if it has any one of the added transports: cellular, Wi-Fi or
             // Ethernet.
             val builder = NetworkRequest.Builder()

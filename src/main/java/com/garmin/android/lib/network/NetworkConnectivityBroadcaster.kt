@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 @MainThread
 class NetworkConnectivityBroadcaster internal constructor(
     val connectivityManager: ConnectivityManager,
-    private val processBinder: ProcessToNetworkBinder
+    internal val processBinder: ProcessToNetworkBinder
 ) : NetworkConnectivityBroadcasterIntf() {
 
     companion object {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Build
 import android.os.IBinder
-import apicompat.ForegroundExceptionChecks
+import platform.api.compat.ForegroundExceptionChecks
 import com.garmin.android.apps.ui.patterns.picker.PickerDispatchFunction
 import com.garmin.android.lib.base.system.Logger
 import com.garmin.android.lib.download.FileTransferType
@@ -73,7 +73,7 @@ class FirmwareTransferServiceHelper internal constructor(
                     // On Android 12 (S) and later, the system can refuse a foreground start. Only
                     // that case goes to analytics; every other exception is just logged.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                        ForegroundExceptionChecks.isForegroundServiceStartNotAllowedException(e)
+                        ForegroundExceptionChecks.isForegroundServiceStartNotAllowed(e)
                     ) {
                         Logger.logError(
                             TAG,
