@@ -119,7 +119,7 @@ internal class CyclicTransitionDrawable(var drawables: Array<out Drawable?>) : L
                     // Requires the listener's host to be a MobileAuthCyclicBgCapableFrag. Any
                     // other type throws ClassCastException here.
                     val host = it.host as MobileAuthCyclicBgCapableFrag
-                    host.fragListener.setBackgroundIndex(i)
+                    host.fragListener.backgroundIndex = i
                 }
                 phaseStartTime = SystemClock.uptimeMillis()
                 phase = 1

@@ -113,9 +113,9 @@ class AuthenticateAndFetchCustomerGUIDActivity : AbstractBaseActivity(),
 
     override fun onPageError(view: WebView, url: String, ssoHost: String) {}
 
-    override fun setBackgroundIndex(index: Int) {}
-
-    override fun getBackgroundIndex() = -1
+    override var backgroundIndex: Int
+        get() = -1
+        set(index) {}
 
     override fun onRetry() {}
 
@@ -205,9 +205,9 @@ class AuthenticateAndFetchCustomerGUIDActivity : AbstractBaseActivity(),
     /**
      * This flow never starts from an existing account or a skip-sign-in config.
      */
-    override fun getGarminAccount(): GarminAccount? = null
+    override val garminAccount: GarminAccount? = null
 
-    override fun getSkipSigninConfig(): SkipSigninConfig? = null
+    override val skipSigninConfig: SkipSigninConfig? = null
 
     /**
      * ChinaPrivacyConsentFrag reads the first two elements as the toolbar top margin and the

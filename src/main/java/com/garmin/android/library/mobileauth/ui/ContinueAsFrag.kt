@@ -62,8 +62,8 @@ class ContinueAsFrag : MobileAuthCyclicBgCapableFrag() {
         }
 
         // Prefers the selected account's environment, falling back to the current one.
-        val environment = (fragListener.account)?.environment ?: AuthenticationHelper.getEnvironment()
-        val allowChildEnvironments = AuthenticationHelper.getConfig().ssoPortalConfig.environments
+        val environment = (fragListener.garminAccount)?.environment ?: AuthenticationHelper.getEnvironment()
+        val allowChildEnvironments = AuthenticationHelper.getConfig().ssoPortalConfig?.allowedChildAccounts
 
         // Blocks only when a cached age status says UNDER and the environment is not in the
         // allowed list. A null list counts as not allowed. With no cached status the Continue
@@ -108,7 +108,7 @@ class ContinueAsFrag : MobileAuthCyclicBgCapableFrag() {
     internal suspend fun displayCustomerNameAndImage(calledFrom: String) {
         logger.debug("displayCustomerNameAndImage: calledFrom $calledFrom")
 
-        fragListener.account?.let { targetAccount ->
+        fragListener.garminAccount?.let { targetAccount ->
             val currentContext = currentCoroutineContext()
 
             if (currentContext.isActive) {

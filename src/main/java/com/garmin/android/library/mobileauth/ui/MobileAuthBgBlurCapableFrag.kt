@@ -79,7 +79,7 @@ abstract class MobileAuthBgBlurCapableFrag : Fragment() {
             // kept by the listener, so they all show the same image. An index of -1 means no image
             // is shown.
             val backgroundIndex =
-                if (this is ChinaPrivacyConsentFrag) 0 else fragListener.getBackgroundIndex()
+                if (this is ChinaPrivacyConsentFrag) 0 else fragListener.backgroundIndex
             if (backgroundIndex != -1) {
                 view.findViewById<ImageView>(R.id.background_image).let {
                     it.visibility = View.VISIBLE

@@ -105,7 +105,7 @@ abstract class MobileAuthCyclicBgCapableFrag : Fragment() {
                 isCycling = false
                 // With a single image, index 0 is recorded so that screens sharing the index show
                 // the same image.
-                fragListener.setBackgroundIndex(0)
+                fragListener.backgroundIndex = 0
                 backgroundImage.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireActivity().applicationContext,
@@ -129,7 +129,7 @@ abstract class MobileAuthCyclicBgCapableFrag : Fragment() {
 
                 currentIndex = 0
                 (host as WindowInsetsListener?)?.let {
-                    (it.host as MobileAuthCyclicBgCapableFrag).fragListener.setBackgroundIndex(0)
+                    (it.host as MobileAuthCyclicBgCapableFrag).fragListener.backgroundIndex = 0
                 }
 
                 invalidateSelf()

@@ -30,15 +30,10 @@ public interface MobileAuthFragmentListener {
     fun getBottomOffsets(): List<Int>
 
     /**
-     * Returns the background image index for the fragments that uses/shares a background image.
+     * The background image index for the fragments that use/share a background image; the
+     * fragments set it to update the image.
      */
-    fun getBackgroundIndex(): Int
-
-    /**
-     * Called to update the background image index for the fragments that uses/shares a background
-     * image.
-     */
-    fun setBackgroundIndex(index: Int)
+    var backgroundIndex: Int
 
     fun onTermsAccepted()
 
@@ -48,9 +43,9 @@ public interface MobileAuthFragmentListener {
     /** Whether the welcome screen always shows the environment label. */
     fun isEnvironmentSelectionEnabled(): Boolean
 
-    fun getSkipSigninConfig(): SkipSigninConfig
+    val skipSigninConfig: SkipSigninConfig?
 
-    fun getGarminAccount(): GarminAccount
+    val garminAccount: GarminAccount?
 
     fun onCancel()
 
@@ -68,7 +63,7 @@ public interface MobileAuthFragmentListener {
 
     fun onSignedOut()
 
-    fun showTermsOfUseForUrl(flow: TermsOfUseFrag.Companion.Flow, targetUrl: String)
+    fun showTermsOfUseForUrl(flow: TermsOfUseFrag.Companion.Flow, targetUrl: String?)
 
     fun showTermsOfUse(flow: TermsOfUseFrag.Companion.Flow)
 

@@ -157,7 +157,7 @@ class WelcomeFrag : MobileAuthCyclicBgCapableFrag() {
                     visibility = View.GONE
                 }
             }
-        fragListener.getSkipSigninConfig()?.apply {
+        fragListener.skipSigninConfig?.apply {
             text
                 .run {
                     // The skip link appears only when the text is non-blank and the config asks

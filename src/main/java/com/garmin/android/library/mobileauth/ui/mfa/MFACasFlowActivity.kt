@@ -127,13 +127,11 @@ internal class MFACasFlowActivity : AbstractBaseActivity(), MobileAuthFragmentLi
     var autoLoginUri: URI? = null
     var dialog: AlertDialog? = null
     /**
-     * Backs getBackgroundIndex/setBackgroundIndex; -1 until a value is set.
+     * Backs backgroundIndex; -1 until a value is set.
      */
     private var resultCode: Int = -1
 
-    override fun getBackgroundIndex(): Int = resultCode
-
-    override fun getGarminAccount(): GarminAccount? = null
+    override val garminAccount: GarminAccount? = null
 
     override fun isSignInInProgress(): Boolean = false
 
@@ -181,16 +179,18 @@ internal class MFACasFlowActivity : AbstractBaseActivity(), MobileAuthFragmentLi
     override fun onTicketReceived(serviceTicket: ITServiceTicket) {
     }
 
-    override fun getSkipSigninConfig(): SkipSigninConfig? = null
+    override val skipSigninConfig: SkipSigninConfig? = null
 
     override fun showTermsOfUse(flow: TermsOfUseFrag.Companion.Flow) {
     }
 
     override fun getStepIds(): Set<Int> = MFA_ERROR_CODES
 
-    override fun setBackgroundIndex(value: Int) {
-        this.resultCode = value
-    }
+    override var backgroundIndex: Int
+        get() = resultCode
+        set(value) {
+            this.resultCode = value
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
