@@ -993,8 +993,7 @@ open class AuthenticationActivity :
             }
     }
 
-    override val stepIds: Set<Int>
-        get() = stepIdSet
+    override fun getStepIds(): Set<Int> = stepIdSet
 
     override fun onSignedIn() {
         if (AuthenticationHelper.isMultiUserMode()) {
