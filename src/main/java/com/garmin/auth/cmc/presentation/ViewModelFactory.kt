@@ -31,8 +31,8 @@ private fun createPortalViewModel(
     context: Context,
 ): CMCPortalViewModel {
     val result = CMCPortalViewModel(configuration,
-        GenerateAutoLoginUseCase(),
-        ChildRegistrationUseCase(),
+        GenerateAutoLoginUseCase,
+        ChildRegistrationUseCase,
         GlobalSignOutUseCase(),
         NetworkObserver().apply {
             // Without this manager, NetworkObserver registers no callback and its flow never

@@ -65,7 +65,7 @@ class GarminAccountCreator(private val gcUserProfileResponse: GCUserProfileRetri
 
             emitter.onSuccess(garminAccount)
         } catch (t: Throwable) {
-            accountFactory.logger.value.error("getWithConnectData", t)
+            accountFactory.logger.error("getWithConnectData", t)
             emitter.onError(t)
         }
     }

@@ -14,7 +14,7 @@ class BgBlurClickListener constructor(val frag: MobileAuthBgBlurCapableFrag, val
                 view.setVisibility(View.INVISIBLE)
                 createAcctFrag.fragListener.onContinue()
             }
-            else -> MobileAuthBgBlurCapableFrag.handleBackClick(frag, view)
+            else -> frag.onToolbarBackPressed()
         }
     }
 }

@@ -10,7 +10,7 @@ class PortalDismissListener(private val fragment: MobileAuthAbstractPortalWebFra
      */
     override fun onDismiss(di: DialogInterface?) {
         fragment.runOnFragmentActivity(
-            showPortalCommunicationAction(fragment)
+            MobileAuthAbstractPortalWebFrag.PortalPollTask(fragment)
         )
     }
 }
