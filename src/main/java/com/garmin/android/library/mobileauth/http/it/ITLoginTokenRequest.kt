@@ -65,7 +65,7 @@ class ITLoginTokenRequest(
             it.outputStream.write(postBody)
 
             val responseCode = it.handleResponseCode()
-            val url = requestUrl
+            val url = this.url
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 val loginTokenResponseBodyStr = it.inputStream.use { inputStream ->
                     inputStream.readStreamAsString()

@@ -123,7 +123,7 @@ internal class MFACasFlowActivity : AbstractBaseActivity(), MobileAuthFragmentLi
     lateinit var localScopedGarminAccount: GarminAccount
     internal var loginToken: ITLoginToken? = null
     private var permanentMfa = false
-    private lateinit var credentialWrapper: CredentialWrapper
+    internal lateinit var credentialWrapper: CredentialWrapper
     var autoLoginUri: URI? = null
     var dialog: AlertDialog? = null
     /**

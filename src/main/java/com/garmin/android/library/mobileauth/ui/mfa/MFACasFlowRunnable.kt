@@ -46,11 +46,11 @@ internal class MFACasFlowRunnable(
 
                         // Without an autoLoginUri the service falls back to the environment's
                         // "/sso/embed" URL.
-                        val service: String = autoLoginUri?.toString() ?: "${environment.ssoUrl}/sso/embed"
+                        val service: String = autoLoginUri?.toString() ?: "${environment.url}/sso/embed"
                         val request = ITLoginTokenRequest(
                             localScopedGarminAccount.environment,
                             localScopedGarminAccount.customerGUID,
-                            credential,
+                            credentialWrapper,
                             service,
                             null,
                             getString(R.string.ssoApplicationName))
