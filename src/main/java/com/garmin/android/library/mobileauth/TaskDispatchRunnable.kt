@@ -289,7 +289,7 @@ class TaskDispatchRunnable(val target: Any?, val taskType: Int) : Runnable {
                 }
             }
         } else if (this.taskType == MSG_TIMEOUT) {
-            (this.target as DeviceLinkBanner).logUtil.logError("Timeout scanning to associate device", null as Throwable?)
+            (this.target as DeviceLinkBanner).logUtil.logError("Timeout scanning to associate device", null)
         } else if (this.taskType == MSG_UPDATE_ALL_WATCH_FACES) {
             val adapter = this.target as WatchFaceGridAdapter
             val recyclerView = adapter.recyclerView
