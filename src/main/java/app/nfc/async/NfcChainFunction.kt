@@ -26,7 +26,7 @@ class NfcChainFunction(
         // Any Exception from the send goes to NfcResponseMapper in mode 1, whose result replaces
         // the failed future.
         Futures.catching(
-            nfcService.transferManager.sendMessage(message, 500L, 10),
+            nfcService.transferManager.sendMessageForFuture(message, 500L, 10),
             Exception::class.java,
             NfcResponseMapper(handler, 1),
             MoreExecutors.directExecutor(),
@@ -54,7 +54,7 @@ class NfcChainFunction(
                     NfcCommandHandler.MessageType.NFC_ACCESS_RELEASE,
                     byteArrayOf(lockId),
                 )
-                val future = handler.transferManager.sendMessage(releaseMessage, 10000L, 0)
+                val future = handler.transferManager.sendMessageForFuture(releaseMessage, 10000L, 0)
                 Futures.transform(
                     future,
                     NfcResponseFunction(1),

@@ -33,7 +33,7 @@ public final class NfcResponseFunction implements Function {
         switch (this.kind) {
             case 0: {
                 NfcTransportMessage nfcTransportMessage = (NfcTransportMessage) input;
-                NfcCommandHandler.LOGGER.debug("Received DEVICE_WALLET_STATE_REQUEST");
+                NfcCommandHandler.logger.debug("Received DEVICE_WALLET_STATE_REQUEST");
                 // A null message yields null, not an empty list.
                 if (nfcTransportMessage == null) {
                     return null;
@@ -235,7 +235,7 @@ public final class NfcResponseFunction implements Function {
             }
             case 1: {
                 NfcTransportMessage nfcTransportMessage2 = (NfcTransportMessage) input;
-                Logger logger = NfcCommandHandler.LOGGER;
+                Logger logger = NfcCommandHandler.logger;
                 // Needs at least two bytes, a status byte then a lock byte. A missing or shorter
                 // payload returns null.
                 if (nfcTransportMessage2 != null && nfcTransportMessage2.getPayload() != null && nfcTransportMessage2.getPayload().length >= 2) {
@@ -243,7 +243,7 @@ public final class NfcResponseFunction implements Function {
                     // A status other than 1 is only logged; the second byte is returned whatever
                     // the status.
                     if (payload[0] != 1) {
-                        NfcCommandHandler.LOGGER.error("releaseLock: Failed to release lock. Still locked with " + ((int) payload[1]));
+                        NfcCommandHandler.logger.error("releaseLock: Failed to release lock. Still locked with " + ((int) payload[1]));
                     }
                     return Byte.valueOf(payload[1]);
                 }

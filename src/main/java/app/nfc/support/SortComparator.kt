@@ -167,7 +167,7 @@ class SortComparator(val kind: Int) : Comparator<Any> {
                 // Transfers are grouped by type in the enum's declaration order, then ordered by
                 // ascending id (creation order) within one type.
                 if (type == secondTransfer.type) {
-                    firstTransfer.id.compareTo(secondTransfer.id)
+                    firstTransfer.transferId.compareTo(secondTransfer.transferId)
                 } else {
                     type.ordinal.compareTo(secondTransfer.type.ordinal)
                 }

@@ -83,7 +83,7 @@ public final class NfcDispatchLoop implements Runnable {
                                 // A device-originated frame is a request. The dispatcher picks its
                                 // handler, and the handler replies through the
                                 // DispatchingCallback.
-                                dispatcher.getRequestCallback(message).handle(message, new DispatchingCallback(11, dispatcher, message));
+                                dispatcher.getRequestCallback(message).onRequest(message, new DispatchingCallback(11, dispatcher, message));
                             }
                         } else {
                             dispatcher.logger.debug("CRC validation unsuccessful " + message.toString());

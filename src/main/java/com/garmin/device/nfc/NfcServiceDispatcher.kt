@@ -53,8 +53,8 @@ open class NfcServiceDispatcher(
     }
 
     internal inner class PendingTask {
-        val callback: ResponseTimeoutCallback?
-        val timeoutTask: Runnable?
+        @JvmField val callback: ResponseTimeoutCallback?
+        @JvmField val timeoutTask: Runnable?
 
         constructor(callback: ResponseTimeoutCallback?, timeoutTask: Runnable?) {
             this.callback = callback
@@ -67,22 +67,22 @@ open class NfcServiceDispatcher(
      */
     private val name = "PAY#NFC#ServiceDispatcher@" + java.lang.Long.toHexString(this.hashCode().toLong()) +
             " [" + macAddress + "]"
-    internal val logger = LoggerFactory.getLogger(name)
-    internal val idCounter = AtomicInteger(0)
+    @JvmField internal val logger = LoggerFactory.getLogger(name)
+    @JvmField internal val idCounter = AtomicInteger(0)
     /**
      * Maps transaction id to its callback and timeout. SparseArray is not thread-safe, so every
      * access synchronizes on it.
      */
-    private val pendingTasks = SparseArray<PendingTask>()
+    @JvmField internal val pendingTasks = SparseArray<PendingTask>()
     private val requestCallbacks: ConcurrentHashMap<RequestCallbackType, RequestCallback> = ConcurrentHashMap<RequestCallbackType, RequestCallback>()
     private val handlerThread: HandlerThread = HandlerThread("NfcServiceDispatcher_HandlerThread")
-    private val handler: Handler
+    @JvmField internal val handler: Handler
     var transactionId: Int = 0
 
     lateinit var readerThread: Thread
     lateinit var writerThread: Thread
 
-    private val reader: CobsReader = CobsReader(inputStream)
+    @JvmField internal val reader: CobsReader = CobsReader(inputStream)
     internal val writer: CobsWriter = CobsWriter(outputStream)
 
     val outgoingMessages = LinkedBlockingQueue<NfcTransportMessage>()
@@ -125,6 +125,40 @@ open class NfcServiceDispatcher(
         } catch (e: Throwable) {
             ReceivedMessageLogger(this)
         }
+    }
+
+    /**
+     * Starts the reader thread, which runs [NfcDispatchLoop] while idCounter is 1, and the writer
+     * thread, which frames and writes the queued outgoing messages.
+     */
+    fun start() {
+        idCounter.set(1)
+        readerThread = Thread(NfcDispatchLoop(this), "NfcServiceDispatcher_Reader").apply { start() }
+        writerThread = Thread({
+            try {
+                while (idCounter.get() == 1) {
+                    val frame = outgoingMessages.take().updateChecksum()
+                    writer.writeFrame(frame.size, frame)
+                }
+            } catch (e: InterruptedException) {
+                logger.debug("Writer interrupted")
+            } catch (e: java.io.IOException) {
+                logger.debug("Writer IOException: " + e.message)
+            }
+        }, "NfcServiceDispatcher_Writer").apply { start() }
+    }
+
+    /** Stops both threads and closes the streams. */
+    fun close() {
+        idCounter.set(0)
+        writerThread.interrupt()
+        try {
+            reader.close()
+            writer.close()
+        } catch (e: java.io.IOException) {
+            logger.debug("close: " + e.message)
+        }
+        handlerThread.quitSafely()
     }
 
     fun sendProtocolError(errorCode: Byte) {

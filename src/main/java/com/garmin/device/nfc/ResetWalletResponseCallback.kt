@@ -1,7 +1,6 @@
 package com.garmin.device.nfc
 
 import com.garmin.android.device.passcode.data.PasscodeResultCallback
-import com.garmin.device.nfc.gdi.NfcService
 import com.garmin.device.nfc.transfer.NfcTransfer
 import com.garmin.device.nfc.transfer.NfcTransferManager
 
@@ -9,7 +8,7 @@ import com.garmin.device.nfc.transfer.NfcTransferManager
  * Callback for responding to the result of a RESET_WALLET_REQUEST wallet update.
  */
 class ResetWalletResponseCallback(
-        private val service: NfcService,
+        private val service: NfcCommandHandler,
         private val callback: PasscodeResultCallback) : NfcServiceDispatcher.ResponseTimeoutCallback {
     override fun onTimeout(transactionId: Int) {
         NfcCommandHandler.logger.debug("No response for RESET_WALLET_REQUEST")
@@ -25,7 +24,7 @@ class ResetWalletResponseCallback(
         if (successful) {
             // Drop every queued transfer that is not a high priority message
             val transferManager = service.transferManager
-            NfcTransferManager.logger.debug("Clearing queued non-high priority transfers")
+            NfcTransferManager.LOGGER.debug("Clearing queued non-high priority transfers")
             val droppedTransfers: HashSet<NfcTransfer>
             // The filter and the removal run in one block holding the queue's monitor.
             synchronized(transferManager.transferQueue) {
@@ -38,7 +37,7 @@ class ResetWalletResponseCallback(
             // Statuses are updated after the monitor is released, so status handling never runs
             // while the queue is held.
             for (transfer in droppedTransfers) {
-                NfcTransfer.updateStatus(transfer, NfcTransfer.TransferStatus.DROPPED)
+                NfcTransfer.setStatus(transfer, NfcTransfer.TransferStatus.DROPPED)
             }
         }
         NfcCommandHandler.logger.debug("Received RESET_WALLET_REQUEST")

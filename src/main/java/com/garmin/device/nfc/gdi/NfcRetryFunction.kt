@@ -1,6 +1,5 @@
 package com.garmin.device.nfc.gdi
 
-import com.garmin.device.nfc.NfcTransportMessage
 import com.google.common.util.concurrent.AsyncFunction
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
@@ -18,8 +17,8 @@ internal class NfcRetryFunction
 (
     val handler: NfcServiceHandler,
     val retries: Int
-) : AsyncFunction<NfcTransportMessage?, NfcService> {
-    override fun apply(result: NfcTransportMessage?): ListenableFuture<NfcService> {
+) : AsyncFunction<Any?, NfcService> {
+    override fun apply(result: Any?): ListenableFuture<NfcService> {
         return if (result != null && handler.nfcService != null) {
             Futures.immediateFuture(handler.nfcService!!)
         } else {

@@ -2,18 +2,16 @@ package com.garmin.device.nfc.gdi;
 
 import ch.qos.logback.classic.Logger;
 
-import com.garmin.device.nfc.NfcCapabilitiesResponse;
 import com.garmin.device.nfc.NfcCommandHandler;
 import com.garmin.device.nfc.NfcServiceDispatcher;
 import com.garmin.glogger.Glogger;
 
 /**
- * Adds a logger and a capabilities field to NfcCommandHandler. The dispatcher and compLvl pass
+ * Adds a logger to NfcCommandHandler. The dispatcher and compLvl pass
  * straight to the base class.
  */
 public class NfcService extends NfcCommandHandler {
     public static final Logger LOG = Glogger.getLogbackLogger("PAY#NFC#NfcService");
-    public NfcCapabilitiesResponse capabilities;
 
     public NfcService(NfcServiceDispatcher dispatcher, byte compLvl) {
         super(dispatcher, compLvl);

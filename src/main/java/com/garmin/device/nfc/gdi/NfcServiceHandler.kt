@@ -103,7 +103,7 @@ open class NfcServiceHandler(
         override fun onDeviceConnected(connectionEvent: ConnectionEvent) {
             val macAddress = this@NfcServiceHandler.communicator.gatt!!.macAddress
             val bleMacAddress = connectionEvent.profile.bleMacAddress
-            // Supplies the extras when the device connects after onDeviceConnect found no profile.
+            // Supplies the extras when the device connects after startService found no profile.
             if (macAddress == bleMacAddress) {
                 val bundle = Bundle()
                 bundle.putLong(
@@ -125,7 +125,7 @@ open class NfcServiceHandler(
      * service (two tries), starts it and requests its capabilities, then posts NfcStartedEvent or
      * NfcFailedEvent.
      */
-    final override fun onDeviceConnect(handle: Int) {
+    final override fun startService(handle: Int) {
         val macAddress = communicator.gatt!!.macAddress
 
         // Create a new DeviceManager object with the given context, macAddress and priority 1
@@ -237,7 +237,7 @@ open class NfcServiceHandler(
         }
 
         val connectionManager = Gdi.getInstance(context).connectionManager
-        // Matches the registration in onDeviceConnect so the callback does not outlive this
+        // Matches the registration in startService so the callback does not outlive this
         // connection.
         connectionManager.removeConnectionCallback(connectionCallback)
     }

@@ -63,7 +63,7 @@ public abstract class AbstractPasscodeHandler extends ApduTransferDelegate {
         // and cannot report twice.
         Consumer<NfcPassCodeResponse> responseConsumer = this.responseConsumer.getAndSet(null);
 
-        NfcTransfer.finish(transfer, NfcTransfer.TransferStatus.SUCCESS);
+        NfcTransfer.setStatus(transfer, NfcTransfer.TransferStatus.SUCCESS);
 
         if (responseConsumer != null) {
             responseConsumer.accept(response);

@@ -5,7 +5,7 @@ import com.garmin.device.nfc.NfcServiceDispatcher
 import com.garmin.device.nfc.NfcTransportMessage
 import com.garmin.function.Consumer
 
-class LockEndCallback(val consumer: Consumer<NfcTransfer.TransferStatus>, val transfer: NfcTransfer, val retries: Int) : NfcServiceDispatcher.ResponseTimeoutCallback {
+class LockEndCallback(val consumer: Consumer<in NfcTransfer.TransferStatus>, val transfer: NfcTransfer, val retries: Int) : NfcServiceDispatcher.ResponseTimeoutCallback {
     override fun onTimeout(timeoutType: Int) {
         transfer.logger.error("Failure to get response from device for explicit lock end")
         consumer.accept(NfcTransfer.TransferStatus.FAILED_FINISH_NOT_RECEIVE_RESPONSE)

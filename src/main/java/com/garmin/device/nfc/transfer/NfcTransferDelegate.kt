@@ -1,10 +1,10 @@
 package com.garmin.device.nfc.transfer
 
 /**
- * Receives a transfer's updates and status changes; the status may be null.
+ * Receives a transfer's updates and status changes.
  */
 interface NfcTransferDelegate {
     fun <T : NfcTransfer> onTransferUpdate(transfer: T)
 
-    fun onStatusChanged(status: NfcTransfer.TransferStatus?)
+    fun onStatusChanged(status: NfcTransfer.TransferStatus)
 }

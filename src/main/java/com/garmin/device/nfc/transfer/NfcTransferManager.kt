@@ -66,7 +66,7 @@ class NfcTransferManager(
 
     fun sendMessageForFuture(
         message: NfcTransportMessage, timeoutMs: Long, providedRetries: Int
-    ): SettableFuture<*> {
+    ): SettableFuture<NfcTransportMessage> {
         val delegate = SingleMessageTransferDelegate(message, timeoutMs, providedRetries, null)
         enqueueTransfer(
             RawMessageTransfer(
@@ -82,7 +82,7 @@ class NfcTransferManager(
         // Passing true lets a queued multi-package APDU be deferred instead of started.
         processQueue(true)
 
-        return transfer.id
+        return transfer.transferId
     }
 
     /**
@@ -124,10 +124,11 @@ class NfcTransferManager(
             }
 
             val finished = currentTransfer
-            val completedTransferId: Int? = finished?.id
+            val completedTransferId: Int? = finished?.transferId
 
             if (completedTransferId != null) {
                 LOGGER.trace("Finished transfer: $completedTransferId")
+                completionCallback.onTransferComplete(completedTransferId)
             }
 
             // Set even when next is null, which marks the manager idle.
@@ -143,7 +144,7 @@ class NfcTransferManager(
             }
 
             if (next != null) {
-                LOGGER.trace("Started transfer: " + next.id)
+                LOGGER.trace("Started transfer: " + next.transferId)
                 // Start the transfer
                 val completion = TransferManagerTask(this, 1)
                 // State moves from 0 to 1 only once; an already started transfer throws instead of
@@ -161,7 +162,7 @@ class NfcTransferManager(
     }
 
     companion object {
-        private val LOGGER: Logger = LoggerFactory.getLogger("PAY#NFC#NfcTransferManager")
+        internal val LOGGER: Logger = LoggerFactory.getLogger("PAY#NFC#NfcTransferManager")
 
         internal val TRANSFER_COMPARATOR: Comparator<NfcTransfer> = SortComparator(17)
 

@@ -82,14 +82,14 @@ class SingleMessageTransferDelegate(
             } else {
                 // The transfer is marked SUCCESS even here. The timeout reaches callers through
                 // the future.
-                NfcTransfer.complete(transfer, NfcTransfer.TransferStatus.SUCCESS)
+                NfcTransfer.setStatus(transfer, NfcTransfer.TransferStatus.SUCCESS)
                 delegate.timeoutCallback.onTimeout(message.messageId)
             }
         }
 
         override fun onResponse(response: NfcTransportMessage) {
             // The transfer completes before the response is delivered.
-            NfcTransfer.complete(transfer, NfcTransfer.TransferStatus.SUCCESS)
+            NfcTransfer.setStatus(transfer, NfcTransfer.TransferStatus.SUCCESS)
             delegate.timeoutCallback.onResponse(response)
         }
     }
