@@ -38,6 +38,14 @@ public class NfcCapabilitiesResponse implements Parcelable {
         this.rawData = bArr;
     }
 
+    /**
+     * Index of the device's NFCChipType. Its offset in the capabilities payload is a placeholder
+     * not taken from any device.
+     */
+    public final byte getChipTypeId() {
+        return this.rawData[2];
+    }
+
     public final int describeContents() {
         return 0;
     }

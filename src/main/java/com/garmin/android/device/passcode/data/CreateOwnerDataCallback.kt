@@ -1,6 +1,7 @@
 package com.garmin.android.device.passcode.data
 
 import com.garmin.android.device.passcode.PasscodeLogger
+import com.garmin.android.device.passcode.data.NfcDevicePasscodeRepository.Companion.chipType
 import com.garmin.android.device.passcode.data.model.DevicePasscodeResponse
 import com.garmin.device.nfc.NfcCommandHandler
 import com.garmin.device.nfc.NfcPassCodeInput
@@ -31,10 +32,10 @@ class CreateOwnerDataCallback(
         PasscodeLogger.logDebug(LOG_CLASS_NAME, "Create Owner Data: success=$success")
         if (success) {
             // A null flag falls to the else branch, so it also gives environment 1.
-            val type = repository.chipTypeOf(nfcService.capabilities)
+            val type = nfcService.capabilities.chipType()
             // Environment 2 when the chip type flag is true, otherwise 1
             val environment =
-                if (type.isEnabled == true) 2
+                if (type.isMock == true) 2
                 else 1
 
             PasscodeLogger.logDebug(
@@ -61,7 +62,6 @@ class CreateOwnerDataCallback(
             )
             val transferManager = nfcService.transferManager
             val transferData = transferManager.createTransferData(handler)
-            transferManager.session.reset()
             transferManager.enqueueTransfer(
                 ApduTransfer(transferData, NfcTransfer.TransferType.APDU)
             )

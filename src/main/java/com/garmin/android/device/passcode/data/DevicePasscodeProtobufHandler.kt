@@ -1,6 +1,5 @@
 package com.garmin.android.device.passcode.data
 
-import com.garmin.android.apps.golf.remoteservice.GolfHostConfiguration
 import com.garmin.android.device.passcode.PasscodeLogger
 import com.garmin.gfdi.DeviceInfo
 import com.garmin.gfdi.protobuf.ProtobufDataHandler
@@ -16,8 +15,11 @@ import com.google.protobuf.ExtensionRegistryLite
 
 /**
  * Sets deviceInfo and messenger in start(), so start() must run before any other member is used.
+ * The device's passcode status notifications go to [onPasscodeStatusNotification].
  */
-class DevicePasscodeProtobufHandler : ProtobufDataHandler, ProtobufRequestListener {
+class DevicePasscodeProtobufHandler(
+    private val onPasscodeStatusNotification: (PasscodeStatusNotification, DeviceInfo) -> Unit
+) : ProtobufDataHandler, ProtobufRequestListener {
     lateinit var deviceInfo: DeviceInfo
     lateinit var messenger: ProtobufMessenger
 
@@ -40,12 +42,12 @@ class DevicePasscodeProtobufHandler : ProtobufDataHandler, ProtobufRequestListen
                     // Zero remaining attempts is reported as DeviceLocked rather than
                     // InvalidAttempt(0); for example, 2 remaining gives InvalidAttempt(2).
                     if (devicePasscodeInvalidAttemptNotification.attemptsRemaining == 0) {
-                        GolfHostConfiguration.handlePasscodeStatusNotification(
+                        onPasscodeStatusNotification(
                             PasscodeStatusNotification.DeviceLocked,
                             deviceInfo
                         )
                     } else {
-                        GolfHostConfiguration.handlePasscodeStatusNotification(
+                        onPasscodeStatusNotification(
                             PasscodeStatusNotification.InvalidAttempt(devicePasscodeInvalidAttemptNotification.attemptsRemaining),
                             deviceInfo
                         )
@@ -58,7 +60,7 @@ class DevicePasscodeProtobufHandler : ProtobufDataHandler, ProtobufRequestListen
                         "DevicePasscodeProtobufHandler",
                         "devicePasscodeUnlockedNotification deviceInfo=[deviceName ${deviceInfo.deviceName}, unitId ${deviceInfo.unitId}, connectionId ${deviceInfo.connectionId}]"
                     )
-                    GolfHostConfiguration.handlePasscodeStatusNotification(
+                    onPasscodeStatusNotification(
                         PasscodeStatusNotification.DeviceUnlocked,
                         deviceInfo
                     )

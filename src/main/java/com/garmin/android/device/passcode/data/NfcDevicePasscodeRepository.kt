@@ -49,7 +49,7 @@ import kotlin.coroutines.resumeWithException
  */
 open class NfcDevicePasscodeRepository(val deviceUnitId: Long,
                                        val callback: DevicePasscodeCallback? = null,
-                                       private val gdi: Gdi = Gdi.requireInstance(),
+                                       internal val gdi: Gdi = Gdi.requireInstance(),
                                        private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : CoroutineScope {
 
@@ -163,15 +163,15 @@ open class NfcDevicePasscodeRepository(val deviceUnitId: Long,
         withContext(ioDispatcher) {
             val nfcService = nfcService.get()
             if (nfcService != null) {
-                val onResponse = PasscodeResponseCallback(this@NfcDevicePasscodeRepository, deferred, 1)
+                @Suppress("UNCHECKED_CAST")
+                val onResponse = PasscodeResultConsumer(this@NfcDevicePasscodeRepository, deferred as CompletableDeferred<Any?>, 1)
 
                 // Ask the device whether a passcode is set.
                 synchronized(nfcService) {
                     NfcCommandHandler.logger.trace("Checking if pass code is set")
                     val transferManager = nfcService.transferManager
                     val transferData = transferManager.createTransferData(IsPassCodeSetHandler(onResponse))
-                    transferManager.transferQueue.prepare()
-                    transferManager.queueTransfer(ApduTransfer(transferData, NfcTransfer.TransferType.HIGH_PRIORITY_MESSAGE))
+                    transferManager.enqueueTransfer(ApduTransfer(transferData, NfcTransfer.TransferType.HIGH_PRIORITY_MESSAGE))
                 }
             } else {
                 PasscodeLogger.logError(LOG_TAG, "NFC service not found for device unit id $deviceUnitId")
@@ -191,7 +191,7 @@ open class NfcDevicePasscodeRepository(val deviceUnitId: Long,
         withContext(ioDispatcher) {
             val nfcService = nfcService.get()
             if (nfcService != null) {
-                nfcService.resetWallet(WalletResetCallback(nfcService, deferred, this@NfcDevicePasscodeRepository))
+                nfcService.resetWallet(PasscodeResultCallback(nfcService, deferred, this@NfcDevicePasscodeRepository))
             } else {
                 PasscodeLogger.logError(LOG_TAG, "NFC service not found for device unit id $deviceUnitId")
                 deferred.complete(false)
@@ -225,7 +225,7 @@ open class NfcDevicePasscodeRepository(val deviceUnitId: Long,
                 // creation responds.
                 nfcService.createOwnerData(
                     arrayOf(nfcTlvUserId, nfcTlvServEnv),
-                    OwnerDataCreatedCallback(nfcService, this@NfcDevicePasscodeRepository, passCode, deferred, source),
+                    CreateOwnerDataCallback(nfcService, this@NfcDevicePasscodeRepository, passCode, deferred, source),
                 )
             } else {
                 PasscodeLogger.logError(LOG_TAG, "NFC service not found for device unit id $deviceUnitId")
@@ -243,13 +243,13 @@ open class NfcDevicePasscodeRepository(val deviceUnitId: Long,
         withContext(ioDispatcher) {
             val nfcService = nfcService.get()
             if (nfcService != null) {
-                val onResponse = PasscodeResponseCallback(this@NfcDevicePasscodeRepository, deferred, 3)
+                @Suppress("UNCHECKED_CAST")
+                val onResponse = PasscodeResultConsumer(this@NfcDevicePasscodeRepository, deferred as CompletableDeferred<Any?>, 3)
 
                 NfcCommandHandler.logger.trace("Verifying pass code")
                 val transferManager = nfcService.transferManager
                 val transferData = transferManager.createTransferData(VerifyPassCodeHandler(oldPassCode, onResponse))
-                transferManager.transferQueue.prepare()
-                transferManager.queueTransfer(ApduTransfer(transferData, NfcTransfer.TransferType.HIGH_PRIORITY_MESSAGE))
+                transferManager.enqueueTransfer(ApduTransfer(transferData, NfcTransfer.TransferType.HIGH_PRIORITY_MESSAGE))
             } else {
                 PasscodeLogger.logError(LOG_TAG, "NFC service not found for device unit id $deviceUnitId")
                 deferred.complete(null)
@@ -273,7 +273,8 @@ open class NfcDevicePasscodeRepository(val deviceUnitId: Long,
                 PasscodeLogger.logDebug(LOG_TAG, "Changing passcode for chip type: $chipType, environment: $serverEnvironment")
 
                 val passCodeInput = NfcPassCodeInput(serverEnvironment, oldPassCode, newPassCode)
-                val onResponse = PasscodeResponseCallback(this@NfcDevicePasscodeRepository, deferred, 0)
+                @Suppress("UNCHECKED_CAST")
+                val onResponse = PasscodeResultConsumer(this@NfcDevicePasscodeRepository, deferred as CompletableDeferred<Any?>, 0)
                 val transferManager = nfcService.transferManager
                 val transferData = transferManager.createTransferData(
                     ChangePassCodeHandler(
@@ -285,10 +286,9 @@ open class NfcDevicePasscodeRepository(val deviceUnitId: Long,
                         onResponse,
                     )
                 )
-                transferManager.transferQueue.prepare()
                 // This transfer is queued as APDU, while the check and verify transfers use
                 // HIGH_PRIORITY_MESSAGE.
-                transferManager.queueTransfer(ApduTransfer(transferData, NfcTransfer.TransferType.APDU))
+                transferManager.enqueueTransfer(ApduTransfer(transferData, NfcTransfer.TransferType.APDU))
             } else {
                 PasscodeLogger.logError(LOG_TAG, "NFC service not found for device unit id $deviceUnitId")
                 deferred.complete(null)
@@ -388,7 +388,7 @@ open class NfcDevicePasscodeRepository(val deviceUnitId: Long,
         // Maximum length of the server environment sent in the owner data.
         private const val SERVER_ENV_STR_LENGTH = 7
 
-        private fun NfcCapabilitiesResponse?.chipType(): NFCChipType {
+        internal fun NfcCapabilitiesResponse?.chipType(): NFCChipType {
             // The chip type is looked up by its position in NFCChipType.entries, so reordering
             // that enum changes the mapping. "and 0xFF" keeps the low 8 bits, so -1 becomes 255.
             // An index past the end, or null capabilities, gives INVALID.

@@ -1,11 +1,14 @@
 package com.garmin.android.device.passcode.data
 
 import com.garmin.android.device.passcode.PasscodeLogger
+import com.garmin.android.device.passcode.data.NfcDevicePasscodeRepository.Companion.toPasscodeResponse
 import com.garmin.android.device.passcode.data.model.DevicePasscodeResponse
+import com.garmin.device.nfc.DeleteOwnerDataResponseCallback
 import com.garmin.device.nfc.NfcCommandHandler
 import com.garmin.device.nfc.NfcPassCodeResponse
 import com.garmin.device.nfc.NfcTransportMessage
 import com.garmin.device.nfc.gdi.NfcService
+import com.garmin.device.nfc.transfer.NfcTransferManager
 import com.garmin.function.Consumer
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
@@ -61,15 +64,13 @@ class PasscodeResultCallback : Consumer<Any> {
                 // A result of another type throws ClassCastException here, and the deferred stays
                 // incomplete.
                 val passcodeResponse = result as NfcPassCodeResponse
-                val parsedResponse = with(repository) {
-                    passcodeResponse.toPasscodeResponse()
-                }
+                val parsedResponse = passcodeResponse.toPasscodeResponse()
                 val currentUnitId = repository.deviceUnitId
                 PasscodeLogger.logDebug(LOG_CLASS_NAME, "Set Passcode response: $parsedResponse")
                 if (parsedResponse.success) {
                     //If passcode is set successfully, send a notification to the device.
                     repository.findConnectionId()?.let { connectionId ->
-                        val handler = repository.deviceContext.deviceManager.gdi.getCapability(
+                        val handler = repository.gdi.connectionManager.deviceRegistry.getCapability(
                             connectionId,
                             DevicePasscodeProtobufHandler::class.java
                         )
@@ -79,9 +80,7 @@ class PasscodeResultCallback : Consumer<Any> {
                             // device notification is sent.
                             repository.launch {
                                 //Send the app-initiated passcode set notification.
-                                with(repository) {
-                                    handler.sendAppInitiatedPasscodeSetNotification(source)
-                                }
+                                handler.sendAppInitiatedPasscodeSetNotification(source)
                             }
                         } else {
                             PasscodeLogger.logError(
@@ -114,9 +113,9 @@ class PasscodeResultCallback : Consumer<Any> {
                         NfcCommandHandler.MessageType.WALLET_UPDATE_REQUEST_RESPONSE,
                         byteArrayOf(9)
                     )
-                    nfcService.transferManager.sendHighPriorityMessage(message) { response ->
-                        consumer.accept(response)
-                    }
+                    NfcTransferManager.sendHighPriorityMessage(
+                        nfcService.transferManager, message, DeleteOwnerDataResponseCallback(consumer), 0
+                    )
                 } else {
                     // A failed delete sends no reset message.
                     deferred.complete(false)

@@ -1,6 +1,7 @@
 package com.garmin.android.device.passcode.data
 
 import com.garmin.android.device.passcode.PasscodeLogger
+import com.garmin.android.device.passcode.data.NfcDevicePasscodeRepository.Companion.toPasscodeResponse
 import com.garmin.device.nfc.NfcPassCodeResponse
 import com.garmin.function.Consumer
 import kotlinx.coroutines.CompletableDeferred
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CompletableDeferred
  */
 class PasscodeResultConsumer(
     private val repository: NfcDevicePasscodeRepository,
-    private val deferred: CompletableDeferred<Any>,
+    private val deferred: CompletableDeferred<Any?>,
     private val kind: Int,
 ) : Consumer<Any?> {
     /**
@@ -23,7 +24,7 @@ class PasscodeResultConsumer(
         when (kind) {
             0 -> {
                 val response =
-                    NfcDevicePasscodeRepository.toPasscodeResponse(repository, result as NfcPassCodeResponse)
+                    (result as NfcPassCodeResponse).toPasscodeResponse()
                 PasscodeLogger.logDebug("DevicePasscodeRepository", "Change Passcode response: $response")
                 // The callback runs only on success, and before deferred completes.
                 if (response.success) repository.callback?.onPasscodeChanged(repository.deviceUnitId)
@@ -32,7 +33,7 @@ class PasscodeResultConsumer(
 
             1 -> {
                 val response =
-                    NfcDevicePasscodeRepository.toPasscodeResponse(repository, result as NfcPassCodeResponse)
+                    (result as NfcPassCodeResponse).toPasscodeResponse()
                 PasscodeLogger.logDebug("DevicePasscodeRepository", "Check Passcode State response: $response")
                 // Checking state never notifies the callback.
                 deferred.complete(response)
@@ -47,7 +48,7 @@ class PasscodeResultConsumer(
 
             else -> {
                 val response =
-                    NfcDevicePasscodeRepository.toPasscodeResponse(repository, result as NfcPassCodeResponse)
+                    (result as NfcPassCodeResponse).toPasscodeResponse()
                 PasscodeLogger.logDebug("DevicePasscodeRepository", "Verify Passcode response: $response")
                 if (response.success) repository.callback?.onPasscodeVerified(repository.deviceUnitId)
                 deferred.complete(response)

@@ -3,7 +3,7 @@ package com.garmin.android.device.passcode.presentation
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import com.garmin.android.device.passcode.presentation.model.DevicePasscodeFlow
-import com.garmin.android.device.passcode.presentation.model.nextScreenInfo
+import com.garmin.android.device.passcode.presentation.model.nextInputScreenInfo
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -26,14 +26,14 @@ class DevicePasscodeAction(
                         val uiState = viewModel.passcodeUIStateFlow.value
                         // A blocked passcode skips verification and just moves to the next screen.
                         if (uiState.passcodeBlocked) {
-                            viewModel.updateInputScreenInfo(state.passcodeScreen.nextScreenInfo())
+                            viewModel.updateInputScreenInfo(nextInputScreenInfo(state.passcodeScreen))
                         } else {
                             viewModel.verifyPasscode()
                         }
                     }
                     // These screens only advance; no check runs here.
                     1, 2 ->
-                        viewModel.updateInputScreenInfo(state.passcodeScreen.nextScreenInfo())
+                        viewModel.updateInputScreenInfo(nextInputScreenInfo(state.passcodeScreen))
                     3 -> {
                         val uiState = viewModel.passcodeUIStateFlow.value
                         // Only the confirmation is cleared on mismatch, so the new passcode

@@ -86,8 +86,8 @@ internal fun DevicePasscodeCompleteScreen(
         CircleIcon(
             modifier = Modifier.padding(top = spacing.huge),
             icon = GdsIcons.check,
-            iconTint = Gds.colors.accent().content.value,
-            circleColor = Gds.colors.accent().primaryContainer,
+            iconTint = Gds.colors.icon.accent,
+            circleColor = Gds.colors.fill.accent,
             size = Gds.defaultDimensions.icon.extraLarge
         )
         // Padding here adds to the column's own large padding and item spacing.
@@ -101,9 +101,9 @@ internal fun DevicePasscodeCompleteScreen(
         )
         // Takes the leftover height so the Done button sits at the bottom when content is short.
         Spacer(modifier = Modifier.weight(1f))
-        Button.primaryIcon(
+        Button.Primary(
             onClick = { onFinish(Done) },
-            label = stringResource(id = R.string.lbl_done),
+            text = stringResource(id = R.string.lbl_done),
             modifier = Modifier.fillMaxWidth()
         )
     }

@@ -66,16 +66,16 @@ fun DevicePasscodeInputScreen(
             onError()
             // Clearing the flag right after onError lets a later error switch it back to true, so
             // this effect restarts and reports the new error too.
-            viewModel.mutablePasscodeUIState.update { it.copy(error = false) }
+            viewModel.passcodeUIStateFlow.update { it.copy(error = false) }
         }
     }
     //Back handler is disabled.
     BackHandler(enabled = false, onBack = { onFinish(ACTIVITY_RESULT_CANCELED)})
 
-    val warningColor = Gds.colors.feedbackColors().warning.value
+    val warningColor = Gds.colors.text.accent
     Column(
         modifier = Modifier
-            .background(color = ComposeUtils.screenBackgroundColor())
+            .background(color = ComposeUtils.backgroundColor())
             .padding(Gds.defaultDimensions.spacing.large)
             .fillMaxSize()
             .verticalScroll(rememberScrollState()),
@@ -105,10 +105,10 @@ fun DevicePasscodeInputScreen(
         // keyboard show and edit.
         val code = when (state.value.passcodeScreen) {
             DevicePasscodeInputScreenInfo.ENTER_EXISTING_PASSCODE,
-            DevicePasscodeInputScreenInfo.CHANGE_PASSCODE_DISABLE_WALLET -> state.value.currentPasscode
-            DevicePasscodeInputScreenInfo.FORGOT_PASSCODE_CHANGE_PASSCODE,
-            DevicePasscodeInputScreenInfo.NEW_PASSCODE_ENABLE_WALLET -> state.value.newPasscode
-            DevicePasscodeInputScreenInfo.CONFIRM_NEW_PASSCODE_ENABLE_WALLET -> state.value.confirmedPasscode
+            DevicePasscodeInputScreenInfo.ENTER_PASSCODE_TO_RESET_TAPS -> state.value.currentPasscode
+            DevicePasscodeInputScreenInfo.CREATE_NEW_PASSCODE,
+            DevicePasscodeInputScreenInfo.CREATE_NEW_PASSCODE_DEVICE_RESET_OPTION -> state.value.newPasscode
+            DevicePasscodeInputScreenInfo.CONFIRM_NEW_PASSCODE -> state.value.confirmedPasscode
         }
         CodeTextField(
             modifier = Modifier
@@ -157,7 +157,7 @@ fun DevicePasscodeInputScreen(
                     message = msg10times + "\n" + dialogBodyText,
                     confirmButtonText = stringResource(id = R.string.lbl_reset),
                     onConfirm = {
-                        viewModel.setResetAuthAction()
+                        DevicePasscodeAction(viewModel, 1).invoke()
                     },
                     cancelText = stringResource(R.string.confirm_cancellation_dialog),
                     onDismiss = {
@@ -177,10 +177,10 @@ fun DevicePasscodeInputScreen(
                     action2Text = stringResource(id = R.string.lbl_reset_passcode),
                     action3Text = stringResource(R.string.confirm_cancellation_dialog),
                     onAction1 = {
-                        viewModel.setChangeAuthAction()
+                        DevicePasscodeAction(viewModel, 2).invoke()
                     },
                     onAction2 = {
-                        viewModel.setResetAuthAction()
+                        DevicePasscodeAction(viewModel, 1).invoke()
                     },
                     onAction3 = {
                         onFinish(ACTIVITY_RESULT_CANCELED)
@@ -191,21 +191,15 @@ fun DevicePasscodeInputScreen(
         Spacer(Modifier.weight(1f))
         val scrollableKeyboardScrollState = rememberScrollState()
         DigitInputKeyboard (
-            selected = code,
-            onSelect = { sel ->
-            when (sel.isEmpty()) {
-                false -> viewModel.setPasscode(sel)
-                true -> viewModel.removeLast()
-            }
+            modifier = Modifier,
+            input = code,
+            doneEnabled = (code.length == 4 && !state.value.loading),
+            scrollState = scrollableKeyboardScrollState,
+            onNumberClick = { digit -> viewModel.setPasscode(code + digit) },
+            onDoneClick = {
+                DevicePasscodeAction(viewModel, 0).invoke()
             },
-            showDone = (code.length == 4 && !state.value.loading),
-            onDone = {
-                viewModel.handleDone(code.toInt())
-            },
-            onClear = {
-                viewModel.clear()
-            },
-            scrollableKeyboardScrollState = scrollableKeyboardScrollState
+            onEraseClick = { viewModel.setPasscode(code.dropLast(1)) }
             )
     }
 
@@ -248,7 +242,7 @@ fun CharView(
     index: Int,
     code: String
 ) {
-    val defaultCharViewColor = Gds.colors.borderColors().defaultColor()
+    val defaultCharViewColor = Gds.colors.stroke.base
     Box(
         modifier = Modifier
             .size(20.dp)

@@ -17,7 +17,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 
-import com.garmin.android.apps.ui.TitleBarWithMenu
+import androidx.compose.material3.Text
+import com.garmin.android.apps.ui.TitleBar
 import com.garmin.android.apps.ui.theme.Gds
 
 /**
@@ -33,13 +34,13 @@ fun DevicePasscodeScreen(
     titleContent: (@Composable (ImageVector?, String) -> Unit)? = {
             icon: ImageVector?,
             title: String, ->
-        TitleBarWithMenu(
-            iconImage = icon,
-            title = title,
-            onCancelClick = {
+        TitleBar(
+            icon = icon,
+            descriptor = null,
+            onNavigate = {
                 onFinish.invoke(0)
             },
-        )
+        ) { Text(title) }
     },
     loadingContainer: @Composable (Boolean, @Composable () -> Unit) -> Unit,
 ) {
@@ -88,7 +89,7 @@ fun PasscodeScaffold(
             modifier = Modifier
                 .padding(innerPadding)
                 .consumeWindowInsets(innerPadding),
-            color = Gds.colors.background,
+            color = Gds.colors.backgrounds.base,
         ) {
             content()
         }

@@ -15,10 +15,12 @@ internal data class DevicePasscodeUIState(
     val passcodeMismatchDialog: Boolean,
     val passcodeBlocked: Boolean,
     val passcodeLocked: Boolean,
+    val walletLocked: Boolean,
     val loading: Boolean,
     val complete: Boolean,
     val error: Boolean,
     val passcodeReset: Boolean,
+    val resetRequested: Boolean,
     val hasWalletSetUp: Boolean
 ) {
     /**
@@ -35,10 +37,12 @@ internal data class DevicePasscodeUIState(
         passcodeMismatchDialog = false,
         passcodeBlocked = false,
         passcodeLocked = false,
+        walletLocked = false,
         loading = true,
         complete = false,
         error = false,
         passcodeReset = false,
+        resetRequested = false,
         hasWalletSetUp = false
     )
 }

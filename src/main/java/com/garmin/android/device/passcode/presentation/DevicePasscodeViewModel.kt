@@ -29,7 +29,7 @@ class DevicePasscodeViewModel(
     internal var passcodeFlow: DevicePasscodeFlow
     internal val passcodeUIStateFlow: MutableStateFlow<DevicePasscodeUIState>
 
-    val passcodeUIState: StateFlow<DevicePasscodeUIState>
+    internal val passcodeUIState: StateFlow<DevicePasscodeUIState>
 
     init {
         passcodeFlow = devicePasscodeFlow
@@ -160,6 +160,19 @@ class DevicePasscodeViewModel(
                         it.copy(passcodeScreen = nextScreenInfo, confirmedPasscode = "")
                     }
                 }
+            }
+        }
+    }
+
+    /** Puts [passcode] into the field that the current screen edits. */
+    fun setPasscode(passcode: String) {
+        passcodeUIStateFlow.update {
+            when (it.passcodeScreen) {
+                DevicePasscodeInputScreenInfo.ENTER_EXISTING_PASSCODE,
+                DevicePasscodeInputScreenInfo.ENTER_PASSCODE_TO_RESET_TAPS -> it.copy(currentPasscode = passcode)
+                DevicePasscodeInputScreenInfo.CREATE_NEW_PASSCODE,
+                DevicePasscodeInputScreenInfo.CREATE_NEW_PASSCODE_DEVICE_RESET_OPTION -> it.copy(newPasscode = passcode)
+                DevicePasscodeInputScreenInfo.CONFIRM_NEW_PASSCODE -> it.copy(confirmedPasscode = passcode)
             }
         }
     }

@@ -145,7 +145,7 @@ private fun GenericButton(
     content: @Composable () -> Unit
 ) {
     val containerColor =
-        Gds.colors.primary().button().container()
+        Gds.colors.fill.base
     val contentColor = ScorecardShotsMapCallbacks.onContrastColor()
     // Disabled colors are the enabled ones at half alpha, so a disabled key keeps its hue.
     val buttonColors = ButtonDefaults.buttonColors(
@@ -158,7 +158,7 @@ private fun GenericButton(
 
     val buttonPadding =
         PaddingValues(horizontal = spacing.large, vertical = spacing.mediumLarge)
-    val shape = RoundedCornerShape(Gds.defaultDimensions.radius.button)
+    val shape = RoundedCornerShape(Gds.defaultDimensions.radius.medium)
 
     Button(
         onClick = onClick,
