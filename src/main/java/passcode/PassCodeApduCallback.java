@@ -29,7 +29,7 @@ public final class PassCodeApduCallback implements ApduCommandCallback {
         switch (kind) {
             case 0:
                 // The is-set reply is parsed by the handler itself.
-                IsPassCodeSetHandler.handleIsSetResponse((IsPassCodeSetHandler) this.handler, t, data);
+                IsPassCodeSetHandler.onSetCheckResponse((IsPassCodeSetHandler) this.handler, t, data);
                 break;
 
             case 1:

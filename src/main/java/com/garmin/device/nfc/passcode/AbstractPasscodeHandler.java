@@ -19,9 +19,9 @@ import org.slf4j.Logger;
  */
 public abstract class AbstractPasscodeHandler extends ApduTransferDelegate {
 
-    public final AtomicReference<Consumer<NfcPassCodeResponse>> responseConsumer;
+    public final AtomicReference<Consumer<? super NfcPassCodeResponse>> responseConsumer;
 
-    public AbstractPasscodeHandler(Consumer<NfcPassCodeResponse> response) {
+    public AbstractPasscodeHandler(Consumer<? super NfcPassCodeResponse> response) {
         responseConsumer = new AtomicReference<>(response);
     }
 
@@ -48,7 +48,7 @@ public abstract class AbstractPasscodeHandler extends ApduTransferDelegate {
     @CallSuper
     @Override
     public void onStatusChanged(NfcTransfer.TransferStatus status) {
-        Consumer<NfcPassCodeResponse> responseConsumer = this.responseConsumer.getAndSet(null);
+        Consumer<? super NfcPassCodeResponse> responseConsumer = this.responseConsumer.getAndSet(null);
 
         // Any non-SUCCESS status reports code 25. SUCCESS only clears the consumer.
         if (responseConsumer != null && status != NfcTransfer.TransferStatus.SUCCESS) {
@@ -61,7 +61,7 @@ public abstract class AbstractPasscodeHandler extends ApduTransferDelegate {
     public final void completeWithResponse(AbstractApduTransfer transfer, NfcPassCodeResponse response) {
         // The consumer is taken before finish. A SUCCESS status arriving from it then finds null
         // and cannot report twice.
-        Consumer<NfcPassCodeResponse> responseConsumer = this.responseConsumer.getAndSet(null);
+        Consumer<? super NfcPassCodeResponse> responseConsumer = this.responseConsumer.getAndSet(null);
 
         NfcTransfer.setStatus(transfer, NfcTransfer.TransferStatus.SUCCESS);
 

@@ -21,7 +21,7 @@ public class IsPassCodeSetHandler extends AbstractPasscodeHandler {
      */
     public int requestId;
 
-    public IsPassCodeSetHandler(Consumer<NfcPassCodeResponse> response) {
+    public IsPassCodeSetHandler(Consumer<? super NfcPassCodeResponse> response) {
         super(response);
     }
 
