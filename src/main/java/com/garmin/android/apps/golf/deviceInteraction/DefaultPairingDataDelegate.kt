@@ -18,7 +18,7 @@ open class DefaultPairingDataDelegate : PairingDataDelegate {
      * @return product type name, or null for an unknown product number
      */
     final override fun getProductTypeName(productNumber: String): String? =
-            GarminDeviceType.byProductNumber[productNumber]?.typeName
+            GarminDeviceType.deviceTypesByProductNumber[productNumber]?.name
 
     /**
      * Determine appropriate handshake options for a specific device.
@@ -32,7 +32,7 @@ open class DefaultPairingDataDelegate : PairingDataDelegate {
     ): HandshakeOptions {
         // A known product number always wins, and the flag is ignored. Only unknown numbers fall
         // back: true gives FENIX_3_OPTIONS and false gives EDGE_DUAL_OPTIONS.
-        return GarminDeviceType.byProductNumber[productNumber]?.handshakeOptions ?:
+        return GarminDeviceType.deviceTypesByProductNumber[productNumber]?.handshakeOptions ?:
                 if (doNotPairWithinInstinct) HandshakeOptions.FENIX_3_OPTIONS
                 else HandshakeOptions.EDGE_DUAL_OPTIONS
     }

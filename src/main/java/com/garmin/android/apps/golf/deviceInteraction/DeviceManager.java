@@ -41,7 +41,7 @@ public class DeviceManager extends AbstractGdiAdapter {
             // Check current profile's product id
             String productId = Integer.toString(profile.getProductNumber());
             // Skip Vector 3 devices
-            if (productId.equals(GarminDeviceType.VECTOR_3.productNumber)) {
+            if (productId.equals(GarminDeviceType.VECTOR_3.productNumbers)) {
                 continue;
             }
 

@@ -24,7 +24,7 @@ object ConfigurePermissionsUtil {
     @Deprecated("")
     @JvmStatic
     fun lookupDefaultFeatureOption(deviceProductNumber: String, feature: Int): Boolean? {
-        val deviceType = GarminDeviceType.typesByProductNumber[deviceProductNumber]
+        val deviceType = GarminDeviceType.deviceTypesByProductNumber[deviceProductNumber]
         // Unknown product numbers fall back to the data delegate with BLE assumed true; the !!
         // below throws if that also yields no options.
         val options = deviceType?.handshakeOptions

@@ -60,7 +60,7 @@ public class DeviceItemDTO {
         //
 
         // The S60 is never offered a manual sync
-        if (GarminDeviceType.q5.get(this.deviceDatabaseRecord.getProductNumber()) == GarminDeviceType.APPROACH_S60) {
+        if (GarminDeviceType.deviceTypesByProductNumber.get(this.deviceDatabaseRecord.getProductNumber()) == GarminDeviceType.APPROACH_S60) {
             isSyncCapable = false;
         }
 

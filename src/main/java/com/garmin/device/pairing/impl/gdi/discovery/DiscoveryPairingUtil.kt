@@ -13,9 +13,9 @@ object DiscoveryPairingUtil {
     fun toDeviceTypeName(productNumber: String): String? {
         val adapter = PairingInitializer.adapter as PairingGdiAdapter?
         if (adapter != null) {
-            // With an adapter set, a product number missing from byProductNumber yields null
+            // With an adapter set, a product number missing from deviceTypesByProductNumber yields null
             // rather than the number itself.
-            return GarminDeviceType.byProductNumber[productNumber]?.name
+            return GarminDeviceType.deviceTypesByProductNumber[productNumber]?.name
         }
         return productNumber
     }

@@ -32,7 +32,7 @@ object PairingReconnectHelper {
     fun createStrategy(profile: DeviceProfile, handshakeDelegate: NonSetupHandshakeDelegate): NonSetupHandshakeCompleteStrategy? {
         // The lookup key is the product number as a string. An unmapped product falls back to a
         // generic strategy picked by connection type.
-        val deviceType = GarminDeviceType.productNumberMap[profile.productNumber.toString()]
+        val deviceType = GarminDeviceType.deviceTypesByProductNumber[profile.productNumber.toString()]
         if (deviceType == null) {
             // connection type 2 is handled by the BTC strategy, everything else by BLE
             val isBleDevice = profile.connectionType != 2

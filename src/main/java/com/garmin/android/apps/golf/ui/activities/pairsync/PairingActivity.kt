@@ -1157,7 +1157,7 @@ class PairingActivity :
                     GarminDeviceWorker.setPairingInProgress(true)
                     synchronized(PreferencesCacheHelper::class.java) {}
                     // from GarminDeviceType extract the strategy to be executed for this product
-                    val type = GarminDeviceType.typesByProductNumber[device.productNumber] as GarminDeviceType?
+                    val type = GarminDeviceType.deviceTypesByProductNumber[device.productNumber] as GarminDeviceType?
                     var setupStarted = false
                     if (type != null) {
                         val handshakeOptions = type.handshakeOptions

@@ -393,7 +393,7 @@ class DeviceDashboardViewModel() : ViewModel() {
                     // filter primary activity tracker
                     PreferencesCacheHelper.getPrimaryActivityTrackerId() != it.unitID
                 }?.filter {
-                    val device = GarminDeviceType.sProductNumToTypeMap[it.productNumber]
+                    val device = GarminDeviceType.deviceTypesByProductNumber[it.productNumber]
                     if (device != null) {
                         if (device.handshakeOptions == null || device.handshakeOptions.mPrimaryActivityTrackerOption != 3) true
                         else false

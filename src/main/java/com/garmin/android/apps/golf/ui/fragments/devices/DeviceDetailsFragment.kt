@@ -632,7 +632,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
             // The restriction list is built once and shared through DeviceUtil. It holds a single
             // R10 entry.
             DeviceUtil.deviceList = ArrayList()
-            val restrictedDevice = DeviceFirmwareRestricted(GarminDeviceType.APPROACH_R10.type)
+            val restrictedDevice = DeviceFirmwareRestricted(GarminDeviceType.APPROACH_R10.productNumbers)
             Glog.debug2(
                 "DeviceUtil", "getFirmwareRestrictedDevices: R10 minimum firmware vs. =  " + 363
             )

@@ -47,7 +47,7 @@ class RemoveDeviceTransform(
             val allPairedDevices = DeviceDAO.getInstance().selectQuery.retrieveAllPaired()?.filter {
                 // Skip this device and devices whose primary activity tracker option is 3
                 it.unitID != deviceId
-                        && GarminDeviceType.productNumberMap[it.productNumber]?.handshakeOptions?.mPrimaryActivityTrackerOption != 3
+                        && GarminDeviceType.deviceTypesByProductNumber[it.productNumber]?.handshakeOptions?.mPrimaryActivityTrackerOption != 3
             } ?: emptyList()
             // With no candidates, the device is removed and no tracker is reassigned. With one
             // candidate, it becomes preferred without asking. With more, the user chooses.
