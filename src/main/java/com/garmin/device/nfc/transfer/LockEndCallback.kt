@@ -24,7 +24,7 @@ class LockEndCallback(val consumer: Consumer<in NfcTransfer.TransferStatus>, val
             // zero the outcome is FAILED_FINISH_BY_DEVICE_BUSY.
             if (retries > 0) {
                 synchronized(transfer.handler) {
-                    transfer.handler.postDelayed(DispatchRunnable(transfer, consumer, retries, 6), 500L)
+                    transfer.handler.postDelayed(DispatchRunnable(transfer, retries, consumer, 6), 500L)
                 }
             } else {
                 consumer.accept(NfcTransfer.TransferStatus.FAILED_FINISH_BY_DEVICE_BUSY)

@@ -29,7 +29,7 @@ class LockStartCallback(val consumer: TransferStatusConsumer, val transfer: NfcT
         if (byteValue == 3.toByte() && retries > 0) {
             transfer.logger.warn("Busy response " + (if (payload.size > 1) payload[1] else null) + " from device for explicit lock start")
             synchronized(transfer.handler) {
-                transfer.handler.postDelayed(DispatchRunnable(transfer, consumer, retries, 7), 500L)
+                transfer.handler.postDelayed(DispatchRunnable(transfer, retries, consumer, 7), 500L)
             }
         } else {
             consumer.accept(NfcTransfer.TransferStatus.FAILED_START_BY_DEVICE_BUSY)

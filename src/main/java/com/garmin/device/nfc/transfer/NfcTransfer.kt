@@ -80,7 +80,7 @@ abstract class NfcTransfer(
         )
     }
 
-    fun sendLockEndMessage(consumer: Consumer<TransferStatus>, retries: Int) {
+    fun sendLockEndMessage(consumer: Consumer<in TransferStatus>, retries: Int) {
         if (!explicitLock) {
             consumer.accept(TransferStatus.SUCCESS)
             return

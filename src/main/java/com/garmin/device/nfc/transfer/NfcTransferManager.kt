@@ -164,7 +164,7 @@ class NfcTransferManager(
     companion object {
         internal val LOGGER: Logger = LoggerFactory.getLogger("PAY#NFC#NfcTransferManager")
 
-        internal val TRANSFER_COMPARATOR: Comparator<NfcTransfer> = SortComparator(17)
+        internal val TRANSFER_COMPARATOR: Comparator<in NfcTransfer> = SortComparator(17)
 
         private val EXECUTOR: ListeningScheduledExecutorService =
             MoreExecutors.listeningDecorator(Executors.newSingleThreadScheduledExecutor())

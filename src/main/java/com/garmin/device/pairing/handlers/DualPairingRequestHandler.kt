@@ -129,7 +129,7 @@ class DualPairingRequestHandler : ProtobufDataHandler {
                 handler?.enableBluetoothClassicOnDevice()
             }
 
-            override fun onProbeSkipped() {
+            override fun onDeviceNotSupported() {
                 skippedConnectionIds.add(bleConnectionId)
             }
 

@@ -79,7 +79,7 @@ class SettingsSyncHandler(
                     if (type == TransferType.USER_INITIATED_PREFERRED) {
                         firstSyncListener?.let {
                             debug("BleSetupCoordinator", "eventSyncStarted")
-                            it.coordinator.progressListener.onProgress(9, 3)
+                            it.coordinator.setupListener.onProgress(9, 3)
                         }
                         synchronized(lock) {
                             timeoutTimer?.cancel() // syncStart is received, cancel the timer
@@ -138,7 +138,7 @@ class SettingsSyncHandler(
             firstSyncListener?.let {
                 debug("BleSetupCoordinator", "First sync percent complete:$percent")
                 // Maps the sync percentage onto setup steps 8 to 10
-                it.coordinator.progressListener.onProgress((2 * percent / 100).toInt() + 8, 0)
+                it.coordinator.setupListener.onProgress((2 * percent / 100).toInt() + 8, 0)
             }
         }
     }
@@ -160,7 +160,7 @@ class SettingsSyncHandler(
             // listener.
             transferHelper.addBatchListener(syncEventsListener)
             val agent: ITransferManager? = transferHelper.getTransferManager(deviceInfo.connectionId)
-                ?.takeIf { it.isConnected() }
+                ?.takeIf { it.isActive() }
 
             // With no connected manager, the timeout scheduled above still fires and then retries
             // or finishes.
@@ -197,7 +197,7 @@ class SettingsSyncHandler(
         if (retryCount < maxRetries) {
             retryCount += 1
             val agent = transferHelper.getTransferManager(deviceInfo.connectionId)
-                ?.takeIf { it.isConnected() }
+                ?.takeIf { it.isActive() }
             if (agent != null) {
                 logger.warn("Sync did not complete. Attempt retry: $retryCount")
 
@@ -256,7 +256,7 @@ class SettingsSyncHandler(
             debug("BleSetupCoordinator", "eventSyncFinished$success")
             if (success) {
                 // Setup step 12 is reported only on success.
-                coordinator.progressListener.onProgress(12, 4)
+                coordinator.setupListener.onProgress(12, 4)
             }
             coordinator.firstSyncCallback?.onFirstSyncFinished(success)
             coordinator.firstSyncCallback = null

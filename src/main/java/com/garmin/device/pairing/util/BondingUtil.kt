@@ -17,4 +17,13 @@ object BondingUtil {
         if (macAddress == null || !BluetoothAdapter.checkBluetoothAddress(macAddress)) return false
         return adapter.getRemoteDevice(macAddress).bondState == BluetoothDevice.BOND_BONDED
     }
+
+    /** True when the phone could bond with the device at [macAddress]: a valid address not bonded yet. */
+    @SuppressLint("MissingPermission")
+    @JvmStatic
+    fun isBondable(macAddress: String?): Boolean {
+        val adapter = BluetoothAdapter.getDefaultAdapter() ?: return false
+        if (macAddress == null || !BluetoothAdapter.checkBluetoothAddress(macAddress)) return false
+        return adapter.getRemoteDevice(macAddress).bondState == BluetoothDevice.BOND_NONE
+    }
 }

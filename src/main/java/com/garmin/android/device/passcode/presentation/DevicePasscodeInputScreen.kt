@@ -53,11 +53,13 @@ fun DevicePasscodeInputScreen(
    LaunchedEffect(state.value.complete) {
         when (state.value.complete) {
             true -> { onComplete() }
+            false -> {}
         }
     }
    LaunchedEffect(state.value.passcodeReset) {
         when (state.value.passcodeReset) {
             true -> { onFinish(1)  }
+            false -> {}
         }
     }
    // The key is the error flag itself, so onError fires once for each switch from false to true.

@@ -4,8 +4,8 @@ import com.garmin.android.deviceinterface.connection.FailureCode;
 import com.garmin.device.datatypes.DeviceProfile;
 
 /**
- * onProbeComplete carries no data, so the probe's outcome must be read from onProbeSuccess or
- * onProbeFailure.
+ * onDeviceNotSupported carries no data; a supported device's outcome is read from onProbeSuccess
+ * or onProbeFailure.
  */
 public interface ProbeDeviceCallback
 {
@@ -15,9 +15,9 @@ public interface ProbeDeviceCallback
     void onProbeSuccess(DeviceProfile profile);
 
     /**
-     * Invoked when the device probe operation completes.
+     * Invoked when the probed device is not supported (for example a blacklisted address).
      */
-    void onProbeComplete();
+    void onDeviceNotSupported();
 
     /**
      * Invoked when the device probe operation failed.

@@ -14,6 +14,7 @@ interface IAuthenticationHelper {
     fun getClientId(): String
 
     fun isInitialized(): Boolean
-    suspend fun awaitInitialization()
+    /** Waits until the helper is initialised and returns the app's access token, or null. */
+    suspend fun awaitInitialization(): String?
 
 }

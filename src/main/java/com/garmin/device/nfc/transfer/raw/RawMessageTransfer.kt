@@ -10,8 +10,6 @@ class RawMessageTransfer(
     transferType: NfcTransfer.TransferType
 ) : NfcTransfer(transferData, false, transferType, "RawMessageTransfer") {
 
-    val delegate = transferData.delegate
-
     /**
      * A single-message delegate is told its message timed out, so its future completes with
      * TimeoutException.

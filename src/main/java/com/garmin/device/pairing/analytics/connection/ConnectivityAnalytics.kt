@@ -123,14 +123,15 @@ class ConnectivityAnalytics : PairingConnectivityCallback {
             }
 
             else -> {
-                // The failure code name fills both the error type and the error, while the code
-                // and reason stay empty.
+                // The failure code name fills both the error type and the message, while the group
+                // and stack trace stay empty.
                 val errorInfo =
                     ErrorInfo(
+                        errorGroupName = "",
                         errorType = failureCode.name,
-                        error = failureCode.name,
-                        errorCode = "",
-                        connectionFailureReason = ""
+                        errorMessage = failureCode.name,
+                        errorStackTrace = "",
+                        errorPriority = null
                     )
                 sendConnectivityAnalytics(
                     this@ConnectivityAnalytics,

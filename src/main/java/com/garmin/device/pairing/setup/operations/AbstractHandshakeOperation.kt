@@ -252,7 +252,7 @@ abstract class AbstractHandshakeOperation(
         // Callers must pass a non-null deviceInfo here; a null value throws before the
         // pairing-started milestone and completion.
         val macAddress = deviceInfo!!.macAddress
-        (adapter as GolfGdiAdapter).notifyPairingStarted(macAddress)
+        (adapter as GolfGdiAdapter).notifyPairingFailed(macAddress)
         val listener2 = this.mDeviceSetupListener
         if (listener2 != null) {
             // Success is reported only after the device has been told pairing started.
