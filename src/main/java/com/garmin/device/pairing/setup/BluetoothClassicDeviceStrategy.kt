@@ -616,7 +616,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
 
     private fun registerDevice(deviceInfo: DeviceInfoDTO, deviceXMLResp: ByteArray?) {
         LOGGER.debug("registerDevice(${deviceInfo.unitId})")
-        if (deviceXMLResp.isNullOrEmpty()) {
+        if (deviceXMLResp == null || deviceXMLResp.isEmpty()) {
             LOGGER.error("registerDevice: Tried to register device without device XML")
             setCurrentSetupState(DeviceSetupProgressEvent.REGISTERING_DEVICE_FAILURE)
             handleRegistrationFailure(deviceInfo, "No device XML")
@@ -1119,7 +1119,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
     private fun sendPairingFailure(event: DeviceSetupProgressEvent?, failureType: SetupFailureType) {
         primaryMacAddress?.run {
             LOGGER.debug("sendPairingFailure: Sending milestone PAIR_FAIL (GFDI #5030 option 5) to remote device")
-            mGdiAdapter.reportSetupFailure(this, failureType, event?.name)
+            mGdiAdapter.reportSetupFailure(this, failureType, event?.name.orEmpty())
         }
     }
 

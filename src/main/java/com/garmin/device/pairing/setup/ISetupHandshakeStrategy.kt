@@ -5,7 +5,7 @@ package com.garmin.device.pairing.setup
  */
 interface ISetupHandshakeStrategy<T> {
     fun cancel(shouldCancelSyncIfRunning: Boolean = true)
-    fun onActivityStart(listener: T?)
+    fun onActivityStart(listener: T)
     fun onActivityStop()
     fun startDeviceSetup()
 }
