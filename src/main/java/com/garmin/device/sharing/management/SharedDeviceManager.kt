@@ -361,7 +361,7 @@ class SharedDeviceManager {
             throw IllegalArgumentException("init IDs must match")
         }
 
-        val hasOSBond = registeredDevice.isBonded(bondedDevices)
+        val hasOSBond = registeredDevice.isBonded(bondedDevices.orEmpty())
         val hasGarminBond = registeredDevice.isPaired
         if (hasGarminBond != hasOSBond) {
             logger.debug("device ${registeredDevice.unitID} ${registeredDevice.macAddress} isPaired:$hasGarminBond, hasBond:$hasOSBond")
@@ -685,7 +685,7 @@ class SharedDeviceManager {
         }
         // Fire-and-forget in the manager scope; nothing is sent after close().
         coroutineScope.launch {
-            sendNewDeviceInfo(
+            UploadNewDeviceInfoTask(
                 ediv,
                 rand,
                 longTermKey,
@@ -694,7 +694,7 @@ class SharedDeviceManager {
                 unitID,
                 macAddress,
                 retriever
-            )
+            ).run()
         }
     }
 

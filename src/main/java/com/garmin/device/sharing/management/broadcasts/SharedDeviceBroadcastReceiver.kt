@@ -39,7 +39,7 @@ internal class SharedDeviceBroadcastReceiver(
 
     @MainThread
     private fun onDeviceRemoved(unitId: Long, productNumber: String, fromOtherApp: Boolean) {
-        if (productNumber.isNotEmpty() && !SharedDeviceManager.isSupportedDevice(config.getDeviceProductNumbers(), productNumber)) {
+        if (productNumber.isNotEmpty() && !SharedDeviceManager.isSupportedDevice(config.deviceProductNumbers, productNumber)) {
             logger.trace("ignoring ACTION_DEVICE_REMOVED for product number [$productNumber] from broadcast")
             return
         }
@@ -69,7 +69,7 @@ internal class SharedDeviceBroadcastReceiver(
      */
     @MainThread
     private fun onNewDeviceAdded(unitId: Long, productNumber: String, fromOtherApp: Boolean) {
-        if (productNumber.isEmpty() || !SharedDeviceManager.isSupportedDevice(config.getDeviceProductNumbers(), productNumber)) {
+        if (productNumber.isEmpty() || !SharedDeviceManager.isSupportedDevice(config.deviceProductNumbers, productNumber)) {
             logger.trace("ignoring onNewDeviceAdded for product number [$productNumber]")
             return
         }
@@ -96,13 +96,13 @@ internal class SharedDeviceBroadcastReceiver(
                 sharedDeviceManager.removeDevice(unitId)
             }
 
-            if(!config.getGarminApps().contains(GarminAppDefinitions.ALL)) {
-                if (config.getGarminApps().none { it.packageName == sourcePackageName}) {
+            if(!config.garminApps.contains(GarminAppDefinitions.ALL)) {
+                if (config.garminApps.none { it.packageName == sourcePackageName}) {
                     logger.debug("ignoring ${intent.action} from unregistered app [$sourcePackageName]")
                     return
                 }
             }
-            if (config.getExcludedGarminApps().any { it.packageName == sourcePackageName }) {
+            if (config.excludedGarminApps.any { it.packageName == sourcePackageName }) {
                 logger.debug("ignoring ${intent.action} from specifically excluded app [$sourcePackageName]")
                 return
             }
