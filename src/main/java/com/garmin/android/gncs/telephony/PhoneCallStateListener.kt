@@ -87,8 +87,8 @@ class PhoneCallStateListener : PhoneStateListener() {
       it.cacheKey = GNCSNotificationInfo.createCacheKey("", "com.garmin.gncs.phone.incoming")
       it.type = GNCSNotificationInfo.NotificationType.INCOMING_CALL
       it.packageName = "com.garmin.gncs.voicemail"
-      it.timestamp = System.currentTimeMillis()
-      it.lastUpdateTime = 0
+      it.statusTimestamp = System.currentTimeMillis()
+      it.notifUpdateTimestamp = 0
       it.title = PhoneCallListener.context?.getString(R.string.clear_missed_call) ?: ""
     }
 
@@ -96,7 +96,7 @@ class PhoneCallStateListener : PhoneStateListener() {
     // this key, reusing that entry's notification id.
     CacheManager.getNotificationByKey(notification.cacheKey)?.let {
       with(notification) {
-        notificationId = it.notificationId
+        cacheId = it.cacheId
         Injector.getInstance(GNCSNotificationManager::class.java).removeNotification(this, false)
       }
     }
