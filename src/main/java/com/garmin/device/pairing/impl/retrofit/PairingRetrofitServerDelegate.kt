@@ -6,6 +6,8 @@ import com.garmin.device.pairing.PairingException
 import com.garmin.device.pairing.PairingState
 import com.garmin.device.pairing.SetupFailureType
 import com.garmin.device.pairing.devices.DeviceRegistrationDTO
+import com.garmin.device.pairing.devices.IDeviceDTO
+import com.garmin.device.pairing.impl.retrofit.network.AllDevicesDto
 import com.garmin.device.pairing.impl.retrofit.network.PairingGcApi
 import com.garmin.device.pairing.initializer.PairingServerDelegate
 import com.garmin.device.pairing.util.Cancellable
@@ -93,6 +95,29 @@ class PairingRetrofitServerDelegate(val networkService: GolfNetworkService) : Pa
         jobRef.element = job
         call.enqueue(RegistrationCheckCallback(pendingCount, call, dto, callback, this, jobRef))
         return RetrofitCallsCanceller(calls, job, 0)
+    }
+
+    /**
+     * Looks up the server's entry for the device type whose part number carries [linkingCode]
+     * (the product number); the callback gets that DeviceDTO, or null when none matches.
+     */
+    override fun registerDevice(
+        linkingCode: String,
+        callback: PairingServerDelegate.PairingServerCallback<*>,
+    ): RetrofitCallsCanceller {
+        @Suppress("UNCHECKED_CAST")
+        val deviceCallback = callback as PairingServerDelegate.PairingServerCallback<IDeviceDTO?>
+        val call: Call<AllDevicesDto> = gcApi().getAllGarminDevices()
+        val job = scope.launch {
+            try {
+                val devices = call.execute().body()?.devices.orEmpty()
+                deviceCallback.onComplete(devices.firstOrNull { it.getPartNumberPartial() == linkingCode })
+            } catch (e: Exception) {
+                logger.error("registerDevice($linkingCode) failed", e)
+                deviceCallback.onFailure(e)
+            }
+        }
+        return RetrofitCallsCanceller(arrayListOf<Call<*>>(call), job, 0)
     }
 
     companion object {
