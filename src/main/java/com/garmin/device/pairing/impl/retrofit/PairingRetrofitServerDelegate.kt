@@ -110,7 +110,7 @@ class PairingRetrofitServerDelegate(val networkService: GolfNetworkService) : Pa
         val call: Call<AllDevicesDto> = gcApi().getAllGarminDevices()
         val job = scope.launch {
             try {
-                val devices = call.execute().body()?.devices.orEmpty()
+                val devices: List<IDeviceDTO> = call.execute().body()?.devices.orEmpty()
                 deviceCallback.onComplete(devices.firstOrNull { it.getPartNumberPartial() == linkingCode })
             } catch (e: Exception) {
                 logger.error("registerDevice($linkingCode) failed", e)

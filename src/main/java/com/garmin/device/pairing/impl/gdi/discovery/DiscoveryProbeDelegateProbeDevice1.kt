@@ -56,7 +56,7 @@ class DiscoveryProbeDelegateProbeDevice1(
         callback.onDeviceFound(discoveredDevice)
     }
 
-    override fun onProbeError() {
+    override fun onDeviceNotSupported() {
         callback.onProbeError(device.address)
     }
 }
