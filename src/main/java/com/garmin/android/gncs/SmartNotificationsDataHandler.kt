@@ -135,7 +135,7 @@ internal class SmartNotificationsDataHandler(
         if (!GNCSListenerService.isSupported(appContext)) {
             notificationDisabledReason = GDIGNCS.NotificationDisabledReason.LOW_RAM_MOBILE_DEVICE
         } else {
-            if (!SmartNotificationsUtil.isPermissionGranted(appContext)) {
+            if (!SmartNotificationsUtil.isNotificationAccessEnabled(appContext)) {
                 notificationDisabledReason = GDIGNCS.NotificationDisabledReason.PERMISSION_NOT_GRANTED
             } else if (!GNCSListenerService.isConnected())
                 notificationDisabledReason = GDIGNCS.NotificationDisabledReason.SERVICE_NOT_BOUND
