@@ -9,7 +9,7 @@ import com.garmin.device.pairing.setup.HandshakeOptions
  * which the tree states.
  */
 enum class GarminDeviceType(
-    val productNumbers: String,
+    @JvmField val productNumbers: String,
     val partNumber: String,
     val strategyClassName: String?,
     val handshakeOptions: HandshakeOptions?
