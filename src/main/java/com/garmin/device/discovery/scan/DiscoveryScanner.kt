@@ -224,6 +224,6 @@ class DiscoveryScanner {
     }
 
     companion object {
-        private val logger = Glogger.getLogbackLogger("DISC#${DiscoveryScanner::class.simpleName}")
+        val logger = Glogger.getLogbackLogger("DISC#${DiscoveryScanner::class.simpleName}")
     }
 }
