@@ -20,11 +20,11 @@ enum class PrimaryApp(val id: String) : Parcelable {
     companion object {
         /** The entry whose id is [value]; UNSPECIFIED for an unknown or missing name. */
         @JvmStatic
-        fun fromString(value: String?): PrimaryApp = entries.firstOrNull { it.id == value } ?: UNSPECIFIED
+        fun fromString(value: String?): PrimaryApp = PrimaryApp.entries.firstOrNull { it.id == value } ?: UNSPECIFIED
 
         @JvmField
         val CREATOR: Parcelable.Creator<PrimaryApp> = object : Parcelable.Creator<PrimaryApp> {
-            override fun createFromParcel(source: Parcel): PrimaryApp = valueOf(source.readString()!!)
+            override fun createFromParcel(source: Parcel): PrimaryApp = PrimaryApp.valueOf(source.readString()!!)
 
             override fun newArray(size: Int): Array<PrimaryApp?> = arrayOfNulls(size)
         }
