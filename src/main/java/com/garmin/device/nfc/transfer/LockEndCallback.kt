@@ -5,7 +5,7 @@ import com.garmin.device.nfc.NfcServiceDispatcher
 import com.garmin.device.nfc.NfcTransportMessage
 import com.garmin.function.Consumer
 
-class LockEndCallback(val consumer: Consumer<NfcTransfer.TransferStatus>, val transfer: NfcTransfer, val retries: Int) : NfcServiceDispatcher.ResponseTimeoutCallback {
+class LockEndCallback(val consumer: Consumer<in NfcTransfer.TransferStatus>, val transfer: NfcTransfer, val retries: Int) : NfcServiceDispatcher.ResponseTimeoutCallback {
     override fun onTimeout(timeoutType: Int) {
         transfer.logger.error("Failure to get response from device for explicit lock end")
         consumer.accept(NfcTransfer.TransferStatus.FAILED_FINISH_NOT_RECEIVE_RESPONSE)
@@ -24,7 +24,7 @@ class LockEndCallback(val consumer: Consumer<NfcTransfer.TransferStatus>, val tr
             // zero the outcome is FAILED_FINISH_BY_DEVICE_BUSY.
             if (retries > 0) {
                 synchronized(transfer.handler) {
-                    transfer.handler.postDelayed(DispatchRunnable(transfer, consumer, retries, 6), 500L)
+                    transfer.handler.postDelayed(DispatchRunnable(transfer, retries, consumer, 6), 500L)
                 }
             } else {
                 consumer.accept(NfcTransfer.TransferStatus.FAILED_FINISH_BY_DEVICE_BUSY)
