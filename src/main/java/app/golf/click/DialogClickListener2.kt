@@ -95,7 +95,7 @@ class DialogClickListener2(
                 }
             }
             2 -> {
-                CoursesAdapter.dismissIconDialog(target as CoursesAdapter, dialog!!, which)
+                (target as CoursesAdapter).mIconClickDialog = null
             }
             3 -> {
                 (target as (Boolean) -> Unit).let {
@@ -152,14 +152,14 @@ class DialogClickListener2(
                         val gotoValueString: String = androidx.compose.material3.d.b(
                             it.numberValues[it.numberPicker!!.value],
                             ".", (it.decimalValues.get(it.decimalPicker!!.value)) ?: it.decimalPicker!!.value.toString())
-                        val logger = FloatPickerTransform.logger
+                        val logger = FloatPickerTransform.log
                         val rowId: Int? = SettingsViewModel.getRowId(it.viewAttributeMap)
                         // Without a row id nothing is posted, and the only trace is this debug or
                         // error log.
                         if (rowId != null) {
                             logger.logDebug("postDataValueFromDisplay: for rowID $rowId")
-                            it.settingsViewModel.postValueToDevice(
-                                it.transform.settingKey,
+                            it.settingsViewModel.updateAndNotifyObservers(
+                                it.transform.context,
                                 ViewType.VIEW_FLOAT_PICKER,
                                 rowId,
                                 gotoValueString.toFloat(),
@@ -180,8 +180,8 @@ class DialogClickListener2(
                             if (it.values.isNotEmpty()) it.values[it.numberPicker!!.value].toInt() else it.numberPicker!!.value
                         val rowId: Int? = SettingsViewModel.getRowId(it.viewAttributeMap)
                         if (rowId != null) {
-                            it.settingsViewModel.postValueToDevice(
-                                it.transform.settingKey,
+                            it.settingsViewModel.updateAndNotifyObservers(
+                                it.transform.context,
                                 ViewType.VIEW_INTEGER_PICKER,
                                 rowId,
                                 selectedValue.toString(),
@@ -213,8 +213,8 @@ class DialogClickListener2(
                                     java.util.concurrent.TimeUnit.MINUTES.toSeconds(minute.toLong()) + second)
                             val rowId: Int? = SettingsViewModel.getRowId(it.viewAttributeMap)
                             if (rowId != null) {
-                                it.settingsViewModel.postValueToDevice(
-                                    it.transform.settingKey,
+                                it.settingsViewModel.updateAndNotifyObservers(
+                                    it.transform.context,
                                     ViewType.VIEW_TIME_PICKER,
                                     rowId,
                                     totalTimeInSecs,
@@ -235,23 +235,9 @@ class DialogClickListener2(
                 }
             }
             12 -> {
-                (target as PlayCourseConfigOptionsActivity).let {
-                    // Buttons 0, 1 and 2 map to all, front nine and back nine. Any other index
-                    // keeps the current selection but still refreshes the view and dismisses.
-                    when (which) {
-                        0 -> {
-                            it.selectedHoles = "ALL"
-                        }
-                        1 -> {
-                            it.selectedHoles = "FRONT_9"
-                        }
-                        2 -> {
-                            it.selectedHoles = "BACK_9"
-                        }
-                    }
-                    it.updateSelectedHolesView()
-                    dialog!!.dismiss()
-                }
+                // The screen's own round-type listener sets ALL, FRONT_9 or BACK_9 for buttons 0, 1
+                // and 2, shows it and dismisses.
+                (target as PlayCourseConfigOptionsActivity).RoundTypeDialogClickListener().onClick(dialog!!, which)
             }
             13 -> {
                 (target as PlayScorecardActivity).let {
@@ -361,37 +347,37 @@ class DialogClickListener2(
             else -> {
                 (target as WeightPickerDialog).let {
 
-                    // An index of 0 with a non-empty wholeValues list yields null, so the listener
+                    // An index of 0 with a non-empty noValueEntries list yields null, so the listener
                     // gets no weight. Otherwise the result is in kilograms, whichever measurement
                     // system is shown.
-                    var gotoValueAsDouble = if (it.pickerWholeView!!.value == 0 && it.wholeValues.isNotEmpty()) null else {
-                        if ("metric" == it.measurementSystem) {
-                            // The metric index acts as an offset from wholeValues.size. For
+                    var gotoValueAsDouble = if (it.pickerWholeView!!.value == 0 && it.noValueEntries.isNotEmpty()) null else {
+                        if ("metric" == it.userMeasurementSystem) {
+                            // The metric index acts as an offset from noValueEntries.size. For
                             // example, with 20 entries, whole index 90 and tenth index 5 give 0.5
                             // + 90 - 20 = 70.5. Whole index 1 with tenth below 9 clamps to
-                            // minWeight, and the top whole index with tenth above 1 clamps to
-                            // maxWeight.
-                            if (it.pickerWholeView!!.value == 1 && it.pickerTenthView!!.value < 9) it.minWeight else {
+                            // wholeValuesTStart, and the top whole index with tenth above 1 clamps to
+                            // wholeValuesTEnd.
+                            if (it.pickerWholeView!!.value == 1 && it.pickerTenthView!!.value < 9) it.wholeValuesTStart else {
                                 if((it.pickerWholeView!!.value == it.pickerWholeView!!.maxValue) && it.pickerTenthView!!.value > 1) {
-                                    it.maxWeight
+                                    it.wholeValuesTEnd
                                 } else {
-                                    ((it.pickerTenthView!!.value * 1.0/10) + ((it.pickerWholeView!!.value * 1.0 ) - (it.wholeValues.size)))
+                                    ((it.pickerTenthView!!.value * 1.0/10) + ((it.pickerWholeView!!.value * 1.0 ) - (it.noValueEntries.size)))
                                 }
 
                             }
                         } else {
                             // Pounds are converted to kilograms
                             if((it.pickerWholeView!!.value == it.pickerWholeView!!.maxValue) && it.pickerTenthView!!.value > 0) {
-                                (it.maxWeight)/(2.20462)
+                                (it.wholeValuesTEnd)/(2.20462)
                             } else {
-                                (((it.pickerTenthView!!.value * 1.0/10) + ((it.pickerWholeView!!.value * 1.0 ) + it.minWeight - (it.wholeValues.size))))/2.20462
+                                (((it.pickerTenthView!!.value * 1.0/10) + ((it.pickerWholeView!!.value * 1.0 ) + it.wholeValuesTStart - (it.noValueEntries.size))))/2.20462
                             }
                         }
                     }
 
                     // The listener is told before the dialog is dismissed, including when the
                     // value is null.
-                    it.listener.onWeightSelected(gotoValueAsDouble)
+                    it.listener?.onWeightChanged(gotoValueAsDouble)
                     dialog!!.dismiss()
                 }
             }

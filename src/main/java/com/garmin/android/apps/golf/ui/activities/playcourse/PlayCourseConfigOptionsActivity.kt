@@ -775,7 +775,7 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
         }
     }
 
-    private inner class RoundTypeDialogClickListener : DialogInterface.OnClickListener {
+    internal inner class RoundTypeDialogClickListener : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
             when (which) {
                 0 -> {

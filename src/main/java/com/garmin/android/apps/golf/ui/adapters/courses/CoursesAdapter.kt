@@ -182,7 +182,7 @@ open class CoursesAdapter(
     /** List of courses selected for deletion */
     val coursesToDelete = arrayListOf<GolfCourseDTO>()
 
-    private var mIconClickDialog: AlertDialog? = null
+    internal var mIconClickDialog: AlertDialog? = null
     private var activePosition: Int = -1
 
     fun refreshAdapter() {

@@ -25,7 +25,7 @@ import java.util.Locale
  */
 class WeightPickerDialog(context: FragmentActivity,
                          internal val listener: OnWeightChangedListener?,
-                         private val userMeasurementSystem: String,
+                         internal val userMeasurementSystem: String,
                          currentWeight: Double?) {
 
 	internal lateinit var pickerWholeView: NumberPicker
@@ -36,12 +36,12 @@ class WeightPickerDialog(context: FragmentActivity,
 	internal val noValueEntries: ArrayList<String>
 
 	// conditionals
-	private val wholeValuesTStart: Double = if (userMeasurementSystem == "metric") 0.9 else 2.0
+	internal val wholeValuesTStart: Double = if (userMeasurementSystem == "metric") 0.9 else 2.0
 	/**
 	 * Only the whole parts of these bounds become picker rows: metric rows run 0..453, pound rows
 	 * 2..999. The fractional bounds still limit which starting weights are shown.
 	 */
-	private val wholeValuesTEnd: Double = if (userMeasurementSystem == "metric") 453.1 else 999.0
+	internal val wholeValuesTEnd: Double = if (userMeasurementSystem == "metric") 453.1 else 999.0
 
 	/**
 	 * A stored kilogram weight is shown in pounds rounded to one place, e.g. 70 kg gives 154.3 lb.
