@@ -161,7 +161,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                     val deviceSettingsDataProtoGoals: String = jSONObject.remove("goals")?.toString() ?: ""
                     updatedGoalsData = DataTransformFactory.getDataTransform(
                         deviceSettingsConfiguration, "goals"
-                    )!!.toServerData(deviceSettingsDataProtoGoals)
+                    )!!.decode(deviceSettingsDataProtoGoals)
                 } catch (e2: Exception) {
                     logger.d("getUpdatedGoalsData: failed $e2.")
                 }
@@ -197,7 +197,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                             }
                         }
                         if (i6 >= length) {
-                            GoalsDataTransform.logger.i("separateGoalsData: Intensity minutes empty.")
+                            GoalsDataTransform.log.i("separateGoalsData: Intensity minutes empty.")
                         }
 
                         // Pick the floors climbed goal out of the goals array
@@ -219,7 +219,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                             }
                         }
                         if (i6 >= length) {
-                            GoalsDataTransform.logger.i("separateGoalsData: Floor climbed empty.")
+                            GoalsDataTransform.log.i("separateGoalsData: Floor climbed empty.")
                         }
 
                         if (!TextUtils.isEmpty(iMData)) {
@@ -294,7 +294,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                     ) as? StepsDataTransform
                     // The safe cast gives null when the transform is not a StepsDataTransform. The
                     // result is then "", so no steps entry is queued.
-                    updatedStepsData = dataTransform4?.toServerData(deviceSettingsDataProtoSteps) ?: ""
+                    updatedStepsData = dataTransform4?.decode(deviceSettingsDataProtoSteps) ?: ""
                 } catch (e4: Exception) {
                     logger.d("getUpdatedStepsData: failed $e4.")
                     updatedStepsData = ""
@@ -302,13 +302,13 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                 if (!TextUtils.isEmpty(updatedStepsData)) {
                     arrayList.add(Pair("steps", updatedStepsData))
                 }
-                val runOptionsSaveDataProto = deviceSettingsDataLoader.getUpdatedOptionsData("runOptions", jSONObject)
+                val runOptionsSaveDataProto = deviceSettingsDataLoader.getUpdatedActivityOptionsData("runOptions", jSONObject)
                 // isBlank also skips results that contain only whitespace, unlike the isEmpty
                 // checks above.
                 if (!runOptionsSaveDataProto.isBlank()) {
                     arrayList.add(Pair("runOptions", runOptionsSaveDataProto))
                 }
-                val walkOptionsSaveDataProto = deviceSettingsDataLoader.getUpdatedOptionsData("walkOptions", jSONObject)
+                val walkOptionsSaveDataProto = deviceSettingsDataLoader.getUpdatedActivityOptionsData("walkOptions", jSONObject)
                 if (!walkOptionsSaveDataProto.isBlank()) {
                     arrayList.add(Pair("walkOptions", walkOptionsSaveDataProto))
                 }
@@ -321,7 +321,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                     // sent by its own request must be removed before this line, or it is also sent
                     // in the device payload.
                     val deviceSettingsDataProtoDevice: String = jSONObject.toString()
-                    updatedDeviceSettingsData = deviceDataTransform!!.toServerData(deviceSettingsDataProtoDevice)
+                    updatedDeviceSettingsData = deviceDataTransform!!.decode(deviceSettingsDataProtoDevice)
                 } catch (e5: Exception) {
                     logger.d("getUpdatedDeviceSettingsData: failed $e5.")
                 }
@@ -331,7 +331,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                     arrayList.add(Pair("device", updatedDeviceSettingsData))
                 }
                 if (arrayList.size > 0) {
-                    val todayDate = deviceSettingsDataLoader.todayDate
+                    val todayDate = deviceSettingsDataLoader.dateStamp
                     // The latch is sized to the number of queued entries. await below returns only
                     // after that many countDown calls. The else branch counts down for itself
                     // because no callback is created for it.
@@ -339,8 +339,8 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                     for (pair in arrayList) {
                         when (pair.first) {
                             "device" -> {
-                                retrofitHelper.api.saveDeviceSettings(
-                                    deviceSettingsConfiguration.deviceId,
+                                retrofitHelper.apiService.saveDeviceSettings(
+                                    deviceSettingsConfiguration.deviceID,
                                     pair.second
                                 )
                                     .enqueue(
@@ -349,10 +349,10 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                             }
 
                             "walkOptions" -> {
-                                retrofitHelper.api.saveActivityOptions(
-                                    deviceSettingsConfiguration.deviceId,
-                                    deviceSettingsConfiguration.walkSport,
-                                    deviceSettingsConfiguration.subSport,
+                                retrofitHelper.apiService.saveActivityOptions(
+                                    deviceSettingsConfiguration.deviceID,
+                                    deviceSettingsConfiguration.sportWalk,
+                                    deviceSettingsConfiguration.subSportAll,
                                     pair.second
                                 )
                                     .enqueue(
@@ -361,9 +361,9 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                             }
 
                             "steps" -> {
-                                retrofitHelper.api.setDailyGoal(
+                                retrofitHelper.apiService.setDailyGoal(
                                     todayDate,
-                                    deviceSettingsConfiguration.displayName,
+                                    deviceSettingsConfiguration.userDisplayName,
                                     pair.second
                                 )
                                     .enqueue(
@@ -372,9 +372,9 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                             }
 
                             "FLOORS_CLIMBED" -> {
-                                retrofitHelper.api.saveFloorsGoal(
+                                retrofitHelper.apiService.saveFloorsGoal(
                                     todayDate,
-                                    deviceSettingsConfiguration.displayName,
+                                    deviceSettingsConfiguration.userDisplayName,
                                     pair.second
                                 )
                                     .enqueue(
@@ -383,10 +383,10 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                             }
 
                             "runOptions" -> {
-                                retrofitHelper.api.saveActivityOptions(
-                                    deviceSettingsConfiguration.deviceId,
-                                    deviceSettingsConfiguration.runSport,
-                                    deviceSettingsConfiguration.subSport,
+                                retrofitHelper.apiService.saveActivityOptions(
+                                    deviceSettingsConfiguration.deviceID,
+                                    deviceSettingsConfiguration.sportRun,
+                                    deviceSettingsConfiguration.subSportAll,
                                     pair.second
                                 )
                                     .enqueue(
@@ -394,7 +394,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                                     )
                             }
                             "INTENSITY_MINUTES_CALC_METHOD" -> {
-                                retrofitHelper.api.setUserSettings(
+                                retrofitHelper.apiService.setUserSettings(
                                     pair.second
                                 )
                                     .enqueue(
@@ -402,9 +402,9 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                                     )
                             }
                             "INTENSITY_MINUTES" -> {
-                                retrofitHelper.api.saveIntensityMinutesGoal(
+                                retrofitHelper.apiService.saveIntensityMinutesGoal(
                                     todayDate,
-                                    deviceSettingsConfiguration.displayName,
+                                    deviceSettingsConfiguration.userDisplayName,
                                     pair.second
                                 )
                                     .enqueue(
@@ -440,7 +440,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                 } else {
                     // Nothing differed, so no request is made and the caller is told there were no
                     // changes.
-                    operationResult.onNoChanges()
+                    operationResult.onEmptyChange()
                 }
             }
             6 -> {
@@ -449,7 +449,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                 @Suppress("UNCHECKED_CAST")
                 val operationResult = third as OperationResult<String>
 
-                val todayDate = deviceSettingsDataLoader.todayDate
+                val todayDate = deviceSettingsDataLoader.dateStamp
                 val configuration: DeviceSettingsConfiguration = deviceSettingsDataLoader.configuration
                 val retrofitHelper: GCRetrofitHelper = deviceSettingsDataLoader.retrofitHelper
                 val logger5: LogUtil = DeviceSettingsDataLoader.logger
@@ -462,8 +462,8 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                 val mutableMap = HashMap<String, String?>()
 
                 try {
-                    retrofitHelper.api.getDeviceSettings(
-                        configuration.deviceId
+                    retrofitHelper.apiService.getDeviceSettings(
+                        configuration.deviceID
                     ).enqueue(
                         DeviceSettingsFetchDeviceCallback(
                             mutableMap,
@@ -476,9 +476,9 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                     countDownLatch.countDown()
                 }
                 try {
-                    retrofitHelper.api.getWellnessGoals(
+                    retrofitHelper.apiService.getWellnessGoals(
                         todayDate,
-                        configuration.displayName
+                        configuration.userDisplayName
                     ).enqueue(
                         DeviceSettingsFetchGoalsCallback(
                             mutableMap,
@@ -491,9 +491,9 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                     countDownLatch.countDown()
                 }
                 try {
-                    retrofitHelper.api.getStepGoals(
+                    retrofitHelper.apiService.getStepGoals(
                         todayDate,
-                        configuration.displayName
+                        configuration.userDisplayName
                     ).enqueue(
                         DeviceSettingsFetchStepsCallback(
                             mutableMap,
@@ -506,10 +506,10 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                     countDownLatch.countDown()
                 }
                 try {
-                    retrofitHelper.api.getActivityOptions(
-                        configuration.deviceId,
-                        configuration.runSport,
-                        configuration.subSport
+                    retrofitHelper.apiService.getActivityOptions(
+                        configuration.deviceID,
+                        configuration.sportRun,
+                        configuration.subSportAll
                     ).enqueue(
                         DeviceSettingsFetchRunOptionsCallback(
                             mutableMap,
@@ -522,10 +522,10 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                     countDownLatch.countDown()
                 }
                 try {
-                    retrofitHelper.api.getActivityOptions(
-                        configuration.deviceId,
-                        configuration.walkSport,
-                        configuration.subSport
+                    retrofitHelper.apiService.getActivityOptions(
+                        configuration.deviceID,
+                        configuration.sportWalk,
+                        configuration.subSportAll
                     ).enqueue(
                         DeviceSettingsFetchWalkOptionsCallback(
                             mutableMap,
@@ -565,7 +565,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                     val transform = DataTransformFactory.getDataTransform(
                         configuration,
                         "device"
-                    )!!.toUiData(mutableMap.remove("device").toString())
+                    )!!.encode(mutableMap.remove("device").toString())
                     val responseJSON = JSONObject(transform)
                     for ((key2, value2) in mutableMap) {
                         if (value2 != null) {
@@ -574,7 +574,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                                 JSONObject(
                                     DataTransformFactory.getDataTransform(
                                         configuration, key2
-                                    )!!.toUiData(value2)
+                                    )!!.encode(value2)
                                 )
                             )
                         }
@@ -611,7 +611,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
             11 -> WorkLauncherImpl.a(
                 first as WorkLauncherImpl, second as StartStopToken, third as WorkerParameters.RuntimeExtras?
             )
-            12 -> DeviceLocationProtobufRequestHandler.handleLocationUpdate(
+            12 -> DeviceLocationProtobufRequestHandler.runLocationUpdatedNotification(
                 first as DeviceLocationProtobufRequestHandler,
                 third as GDICore.LocationUpdatedNotification,
                 second as Context
@@ -620,7 +620,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                 val removeResult = first as RemoveResult
                 val deviceDetailsFragment = second as DeviceDetailsFragment
                 val fragmentActivity = third as FragmentActivity
-                RemoveDeviceCallback.handleRemoveResult(
+                RemoveDeviceCallback.notifyRemoveResult(
                     removeResult,
                     deviceDetailsFragment,
                     fragmentActivity
@@ -673,7 +673,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                         7 -> CreateAcctPortalWebFrag()
                         8 -> ChinaPrivacyConsentFrag()
                         else -> {
-                            authenticationActivity.getLogger().error("loadFragment: unknown fragment type [$fragType]")
+                            authenticationActivity.logger.error("loadFragment: unknown fragment type [$fragType]")
                             null
                         }
                     }
@@ -716,7 +716,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                 // is opened only while the activity is still usable.
                 if (!b.isDestroyed && !b.isFinishing) {
                     c.openExternally(b)
-                    webFrag.getLogger().debug("consumePortalMessage: EXTERNAL_LINK, loaded [{}] into external app/browser", c.toString())
+                    webFrag.logger.debug("consumePortalMessage: EXTERNAL_LINK, loaded [{}] into external app/browser", c.toString())
                 }
             }
             18 -> {
@@ -730,10 +730,10 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                 }
             }
             19 -> {
-                (first as HttpProtobufRequestHandler).listener.onOpenCIQOAuthRequest(second as Context, third as ConnectIQOAuthRequest)
+                (first as HttpProtobufRequestHandler).serviceDelegate.onOpenCIQOAuthRequest(second as Context, third as ConnectIQOAuthRequest)
             }
             else -> {
-                (first as HttpProtobufRequestHandler).listener.onOpenWebPageRequest(second as Context, third as OpenWebPageRequest)
+                (first as HttpProtobufRequestHandler).serviceDelegate.onOpenWebPageRequest(second as Context, third as OpenWebPageRequest)
             }
         }
     }

@@ -293,7 +293,7 @@ class DeviceLocationProtobufRequestHandler(context: Context, deviceId: Long, req
         private const val TAG = "LocationRequestHandler"
         private var mInstance: DeviceLocationProtobufRequestHandler? = null
 
-        private fun runLocationUpdatedNotification(
+        internal fun runLocationUpdatedNotification(
             handler: DeviceLocationProtobufRequestHandler,
             notification: LocationUpdatedNotification,
             context: Context

@@ -30,7 +30,7 @@ import org.slf4j.Logger
  * web-based JavaScript event handling over the portal page DOM.
  */
 abstract class MobileAuthAbstractPortalWebFrag : MobileAuthAbstractWebFrag() {
-    private val logger: Logger by lazy { MobileAuthUtil.createLogger(
+    internal val logger: Logger by lazy { MobileAuthUtil.createLogger(
         "AbstractPortalWebFrag") }
     private var jsMessageHandler: PortalJsMessageHandler? = null
     /**
