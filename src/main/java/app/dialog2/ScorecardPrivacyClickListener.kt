@@ -18,10 +18,10 @@ class ScorecardPrivacyClickListener(private val activity: ScorecardPrivacySettin
                 // sharing.
                 val textId = if (activity.isPrivate) R.string.golf_shared_scorecard_action else R.string.golf_not_shared_scorecard_action
                 // A null finish time counts as an open leaderboard.
-                val leaderboardClosed = activity.mLeaderboardDTO.finishTime != null && activity.mLeaderboardDTO.finishTime.isBeforeNow()
+                val leaderboardClosed = activity.leaderboard!!.finishTime != null && activity.leaderboard!!.finishTime.isBeforeNow()
                 // Current leaderboard week, Monday to Sunday at the leaderboard's finish time
-                val weekStart = DateTime.now().withDayOfWeek(1).withTime(activity.mLeaderboardDTO.finishTime.toLocalTime())
-                val weekEnd = DateTime.now().withDayOfWeek(7).withTime(activity.mLeaderboardDTO.finishTime.toLocalTime())
+                val weekStart = DateTime.now().withDayOfWeek(1).withTime(activity.leaderboard!!.finishTime.toLocalTime())
+                val weekEnd = DateTime.now().withDayOfWeek(7).withTime(activity.leaderboard!!.finishTime.toLocalTime())
                 // Both bounds are exclusive. With an 18:00 finish time, a round started exactly at
                 // Monday 18:00 does not count as this week.
                 val playedThisWeek = activity.getScorecard().startTime.isAfter(weekStart) && activity.getScorecard().startTime.isBefore(weekEnd)
@@ -50,7 +50,7 @@ class ScorecardPrivacyClickListener(private val activity: ScorecardPrivacySettin
                 val cancel = ScorecardPrivacyDialogListener(activity, 3)
                 // The dialog is not cancelable, so it closes only through a button, and both
                 // buttons clear alertDialog.
-                activity.alertDialog = AlertDialogADABuilder(activity, R.style.AlertDialogTheme, 0).setCancelable(false)
+                activity.alertDialog = AlertDialogADABuilder(activity, R.style.AlertDialogTheme).setCancelable(false)
                     .setTitle(R.string.lbl_share_scorecard).setMessage(message)
                     .setPositiveButton(textId, DialogClickListener2(confirm, 17))
                     .setNegativeButton(R.string.lbl_cancel, DialogClickListener2(cancel, 18)).show()

@@ -90,7 +90,7 @@ class DispatchingCallback(val kind : Int,
                // A null bitmap marks the map as not loaded. A listener must be a
                // ScorecardShotsMapFragment, or the cast throws.
                if (bitmap == null) {
-                   Glog.debug("ShotsMapView", "ImageLoader download bitmap failed : " + view.imageUrl)
+                   Glog.debug2("ShotsMapView", "ImageLoader download bitmap failed : " + view.imageUrl)
                    view.mapImageLoaded = false
                    val listener = view.mapInteractListener
                    if (listener != null) {
@@ -99,7 +99,7 @@ class DispatchingCallback(val kind : Int,
                }
                else {
                    // The bitmap is applied on the UI thread, so the context must be an Activity.
-                   Glog.debug("ShotsMapView", "ImageLoader download bitmap success : " + view.imageUrl)
+                   Glog.debug2("ShotsMapView", "ImageLoader download bitmap success : " + view.imageUrl)
                    (context as Activity).runOnUiThread(TaskRunnable(26, view, bitmap))
                }
            }
@@ -126,7 +126,7 @@ class DispatchingCallback(val kind : Int,
         }
     }
 
-    override fun onConfirmed2() = DeviceListFragment.handleDeviceConfirmation(target as DeviceListFragment, argument as DeviceDatabaseRecord)
+    override fun onConfirmed() = DeviceListFragment.handleDeviceConfirmation(target as DeviceListFragment, argument as DeviceDatabaseRecord)
 
     override fun onComplete(pTask: Task<Any?>) {
         val configuration = target as FirebaseRemoteConfiguration

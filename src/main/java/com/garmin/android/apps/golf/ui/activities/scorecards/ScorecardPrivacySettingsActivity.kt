@@ -29,7 +29,7 @@ class ScorecardPrivacySettingsActivity : BaseGolfActivity() {
     var alertDialog: AlertDialog? = null
 
     private lateinit var mScorecardDTO: ScorecardDTO
-    private var leaderboard: LeaderboardDTO? = null
+    internal var leaderboard: LeaderboardDTO? = null
     var scorecardId = -1L
 
     var isPrivate: Boolean = false
