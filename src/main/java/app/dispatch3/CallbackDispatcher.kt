@@ -516,8 +516,7 @@ class CallbackDispatcher(
                 // preferenceCacheMutex, so they do not interleave with other code holding the same
                 // lock.
                 synchronized(PreferencesCacheHelper.lock) {
-                    FindMyGearUtil.instance.load()
-                    val beaconDevice = FindMyGearUtil.findBeaconDevice()
+                    val beaconDevice = FindMyGearUtil.getInstance().findBeaconDevice()
                     // A stored value that is not a valid number throws NumberFormatException here.
                     // The timestamp must parse as a whole Long, so "1.5" fails too.
                     val latitude: Number? = PreferencesCacheHelper.getPreferenceString(
@@ -546,11 +545,11 @@ class CallbackDispatcher(
                             // strictly later than the round start time, so an equal time is
                             // skipped. With no round start time, any stored fix is used.
                             if (longValue > lastUpdate.toLong()) {
-                                activity.mViewModel.updateTrackedGear(deviceLocationDataDTO)
+                                activity.viewModel.updateTrackedGear(deviceLocationDataDTO)
                             }
                         }
                         else
-                            activity.mViewModel.updateTrackedGear(deviceLocationDataDTO)
+                            activity.viewModel.updateTrackedGear(deviceLocationDataDTO)
                         // The device image is set up only while deviceImage is still null. The
                         // unit id and image URL are assigned before loadDeviceImage is called.
                         if (activity.deviceImage == null) {
@@ -724,7 +723,7 @@ class CallbackDispatcher(
                     val success = p1 as Boolean
                     UserDialogsHelper.loadingDialog?.cancel()
                     if (success) {
-                        DeviceDashboardViewModel.getInstance()
+                        DeviceDashboardViewModel.instance
                             .showDeviceRemovedAlert(
                                 context,
                                 deviceName,
