@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.LongSparseArray
+import com.garmin.android.apps.golf.fit.FitScorecard
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.SearchView
@@ -90,8 +91,9 @@ class DelegatingCallback(val target: Any, val kind: Int) :
     OnCompleteListener<Any?>,
     OnFailureListener,
     SingleOnSubscribe<Any?> {
-    override fun onComplete(response: GCSGolfAPIResponse) {
-        GcsHoleShotUpdateTask.deliverResponse(target as GcsHoleShotUpdateTask, response)
+    override fun onComplete(response: GCSGolfAPIResponse?) {
+        // As the task's own listener: a null response never reaches the callback.
+        if (response != null) (target as GcsHoleShotUpdateTask).callback.onApiResponse(response)
     }
 
     override fun onComplete(task: Task<Any?>) {
@@ -299,7 +301,7 @@ class DelegatingCallback(val target: Any, val kind: Int) :
                 val activityResult = result as ActivityResult
 
                 var resultCode: Int = activityResult.resultCode
-                Glog.log("StartupActivity", "AuthenticationActivity resultCode: " + resultCode)
+                Glog.debug2("StartupActivity", "AuthenticationActivity resultCode: " + resultCode)
                 // Only this exact result code finishes the startup activity. Every other code is
                 // just logged.
                 if (resultCode == 32025) {
@@ -440,8 +442,8 @@ class DelegatingCallback(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onUpdateComplete(array: LongSparseArray<*>, array1: LongSparseArray<*>) {
-        ScorecardService.handleFitScorecardReceived(target as ScorecardService, array, array1)
+    override fun onUpdateComplete(array: LongSparseArray<FitScorecard>, array1: LongSparseArray<FitScorecard>) {
+        (target as ScorecardService)._lambda_backgroundTaskFITScorecardReceived(array, array1)
     }
 
     override fun then(value: Any?): Task<Any?> {

@@ -867,7 +867,7 @@ class ScorecardService : Service() {
      * The merge is done before clients are told, so code 700 is sent only after the app scorecards
      * are updated.
      */
-    private fun _lambda_backgroundTaskFITScorecardReceived(deviceFITScorecards: LongSparseArray<FitScorecard>,
+    internal fun _lambda_backgroundTaskFITScorecardReceived(deviceFITScorecards: LongSparseArray<FitScorecard>,
                                                            appScorecards: LongSparseArray<FitScorecard>) {
         updateAppScorecard(deviceFITScorecards, appScorecards)
         notifyClients(700, -1)
