@@ -111,7 +111,7 @@ class DeviceFamilyItemClickListener(
                 if (s == null) {
                     s = ""
                 }
-                if (GolfDeviceType.isGolfDevice(s) && deviceDTO.isGolfAppSyncCapable) {
+                if (GolfDeviceType.isGolfDevice(s) && deviceDTO.golfAppSyncCapable) {
                     val arguments2 = fragment.getArguments()
                     val launchedFromDeviceList2 = arguments2 != null && arguments2.getBoolean("arg_launched_from_device_list", false)
                     // 101 when launched from the device list, otherwise 100.

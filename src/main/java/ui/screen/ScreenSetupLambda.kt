@@ -184,7 +184,7 @@ class ScreenSetupLambda(val captured0: Any?, val captured1: Any?, val captured2:
         editTextView.bindSettings(settingsViewModel, viewAttributeMap, transform)
         val fieldView = editTextView.fieldView
         fieldView.setTitle(transform.getTitle(settingsViewModel, viewAttributeMap))
-        val rowId = Conversions.parseInt(viewAttributeMap["rowId"]?.toString())
+        val rowId = Conversions.parseToInt(viewAttributeMap["rowId"]?.toString())
         // A result that is not EditTextOptions leaves the field bound and titled but otherwise
         // unconfigured.
         val options = settingsViewModel.dataSource.getViewData(ViewType.VIEW_EDIT_TEXT, viewAttributeMap, rowId) as? EditTextOptions
@@ -213,10 +213,10 @@ class ScreenSetupLambda(val captured0: Any?, val captured1: Any?, val captured2:
           // A null entry turns into the text "null" before it is parsed.
           val formattedValue = attributes["formattedValue"].toString()
           val editTextValue = attributes["editTextValue"].toString()
-          val maxCodePointLength = Conversions.parseInt(attributes["maximumCodePointLength"].toString())
-          val minimum = Conversions.parseDouble(attributes["minimum"].toString())
-          val maximum = Conversions.parseDouble(attributes["maximum"].toString())
-          val precision = Conversions.parseInt(attributes["precision"].toString())
+          val maxCodePointLength = Conversions.parseToInt(attributes["maximumCodePointLength"].toString())
+          val minimum = Conversions.parseToDouble(attributes["minimum"].toString())
+          val maximum = Conversions.parseToDouble(attributes["maximum"].toString())
+          val precision = Conversions.parseToInt(attributes["precision"].toString())
           // -1 means no length limit and maps to null.
           val maxLength = if (maxCodePointLength != -1) maxCodePointLength else null
           // The callback gets the raw edit value, not the formatted display text.

@@ -342,8 +342,8 @@ class SettingsLambda(
             view.container.visibility = View.GONE
         }
         titleView.text = title
-        // Conversions.parseInt receives null when "rowId" is absent, because of the safe call.
-        val rowId = Conversions.parseInt(attributes["rowId"]?.toString())
+        // Conversions.parseToInt receives null when "rowId" is absent, because of the safe call.
+        val rowId = Conversions.parseToInt(attributes["rowId"]?.toString())
         val options = model.repository.getOptions(ViewType.VIEW_ACTION, attributes, rowId) as? ActionOptions
         val strings = options?.localizedStrings
         // The value stays empty when options are missing or localize returns an empty string, and
@@ -369,10 +369,10 @@ class SettingsLambda(
     ) {
         // The setting is updated only when the device is connected and the attributes yield a row
         // id.
-        if (NetworkValidator.isDeviceConnected(fragment)) {
+        if (NetworkValidator.checkDeviceConnected(fragment)) {
             val rowId = SettingsViewModel.getRowId(attributes)
             if (rowId != null) {
-                model.updateSetting(transform.context, ViewType.VIEW_EDIT_TEXT, rowId, newText, SwitchingFunction1(model, 3))
+                model.updateAndNotifyObservers(transform.context, ViewType.VIEW_EDIT_TEXT, rowId, newText, SwitchingFunction1(model, 3))
             }
         }
         // pendingEdit is cleared whether or not the update was sent. An edit made while

@@ -149,12 +149,12 @@ class DispatchingClickListener(
                 // gives "", which skips pairing.
                 val productNumber =
                     if (partNumber != null && partNumber.length >= 9) partNumber.substring(5, 9) else ""
-                if (productNumber != "" && GolfDeviceType.isGolfDevice(productNumber) && device.supportsPairing) {
+                if (productNumber != "" && GolfDeviceType.isGolfDevice(productNumber) && device.golfAppPairingCapable) {
                     // A missing extra defaults to 0. Only a positive request code starts pairing
                     // for a result with that same code.
                     val requestCode = activity.intent.getIntExtra("REQUEST_CODE", 0)
                     if (requestCode > 0) {
-                        PairingActivity.startForResult(activity, requestCode, device, productNumber)
+                        PairingActivity.start(activity, requestCode, device, productNumber)
                     } else {
                         val intent = Intent(activity, PairingActivity::class.java)
                         intent.putExtra("GOLF_DEVICE_DTO", device)
@@ -173,7 +173,7 @@ class DispatchingClickListener(
                 // The label is INVISIBLE rather than GONE, so it keeps its space in the layout.
                 // The field must take focus before showSoftInput, which only acts on the focused
                 // view.
-                holder.playerNameLabel.visibility = View.INVISIBLE
+                holder.playerName.visibility = View.INVISIBLE
                 val editable = holder.playerNameEditable
                 editable.requestFocus()
                 val inputMethodManager =
@@ -209,7 +209,7 @@ class DispatchingClickListener(
                     if (videoFile.exists()) {
                         // A detached fragment has a null context, and then nothing happens.
                         fragment.context?.let { context ->
-                            if (fragment.mVideoView.isPlaying) {
+                            if (fragment.videoView.isPlaying) {
                                 // Playback is paused before the share chooser takes over the
                                 // screen.
                                 fragment.pausePlayback()
@@ -242,14 +242,11 @@ class DispatchingClickListener(
                     } else {
                         val message = "Swing Video file missing from path: $path"
                         error("VideoPlaybackDRFragment", message)
-                        FirebaseEvent.recordError(message, null)
+                        FirebaseEvent.logError(message)
                     }
                 } catch (e: Exception) {
                     error("VideoPlaybackDRFragment", e.toString())
-                    FirebaseEvent.recordError(
-                        e.message ?: "Failed to fetch Video file to share.",
-                        e
-                    )
+                    FirebaseEvent.recordException(e)
                 }
             }
             12 -> {
@@ -259,7 +256,7 @@ class DispatchingClickListener(
                 if (url != null) {
                     textView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } else {
-                    textView.logUtil.error("linkClickListener: Null url", null)
+                    textView.logger.error("linkClickListener: Null url")
                 }
             }
             13 -> {
@@ -268,7 +265,7 @@ class DispatchingClickListener(
                 if (url != null) {
                     textView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } else {
-                    textView.logUtil.error("linkClickListener: Null url", null)
+                    textView.logger.error("linkClickListener: Null url")
                 }
             }
             14 -> {
@@ -286,11 +283,11 @@ class DispatchingClickListener(
             15 -> {
                 val adapter = target as SelectableListAdapter
                 val holder = payload as SelectableListAdapter.ViewHolder
-                val previousPosition = adapter.selectedPosition
+                val previousPosition = adapter.selectedIndex
                 val adapterPosition = holder.adapterPosition
                 // Both rows are notified so the old one loses its selection state and the new one
                 // gains it. Clicking the selected row again rebinds nothing.
-                adapter.selectedPosition = adapterPosition
+                adapter.selectedIndex = adapterPosition
                 if (previousPosition != adapterPosition) {
                     adapter.notifyItemChanged(adapterPosition)
                     adapter.notifyItemChanged(previousPosition)
@@ -342,13 +339,13 @@ class DispatchingClickListener(
                 // When the device is not connected, nothing is applied and the dialog stays open.
                 // Otherwise the rules match the number dialog: valid input is applied and
                 // dismissed, empty input is dismissed, other input stays.
-                if (NetworkValidator.checkDeviceConnected(inputView.activity)) {
+                if (NetworkValidator.checkDeviceConnected(inputView.fragment)) {
                     val editTextValue =
                         inputView.inputField
                     if (inputView.isValidInput(editTextValue.text)) {
                         inputView.transform.applyValue(
-                            inputView.deviceViewModel,
-                            inputView.attributeList,
+                            inputView.settingsViewModel,
+                            inputView.attributeMap,
                             editTextValue.text
                         )
                         dialogInterface.dismiss()
@@ -422,16 +419,16 @@ class DispatchingClickListener(
 
                 // A null or blank country code ignores the click.
                 if (!userLocation.countryCode.isNullOrBlank()) {
-                    (fragment.activity as LocationVerificationActivity).userLocation = userLocation
+                    (fragment.activity as LocationVerificationActivity).mUserLocationDTO = userLocation
                     val parentActivity = fragment.activity as LocationVerificationActivity
                     // The location is stored on the activity and marked verified before it is
-                    // sent. The returned operation id is kept as pendingOperationID for matching
+                    // sent. The returned operation id is kept as pendingOperationId for matching
                     // the result.
-                    parentActivity.userLocation.setCountryCodeVerified(true)
-                    parentActivity.pendingOperationID =
+                    parentActivity.mUserLocationDTO.countryCodeVerified = true
+                    parentActivity.pendingOperationId =
                         parentActivity.consentLocationMgr.updateUserLocation(
                             parentActivity,
-                            parentActivity.userLocation,
+                            parentActivity.mUserLocationDTO,
                             parentActivity.updateLocationListener
                         )
                     parentActivity.showLoadingIndicator(2)

@@ -26,7 +26,7 @@ class InformationTextView(
         const val DEFAULT_INFORMATION_VALUE = 0
     }
 
-    private val logger = LogUtil("InformationView", "")
+    internal val logger = LogUtil("InformationView", "")
     val helpTextView: StyledTextView
 
     init

@@ -23,7 +23,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
  */
 class InteractiveTextView(fragment: SettingsFragment, settingsViewModel: SettingsViewModel, transform: Transform, viewAttrs: Map<String, Any?>) : BaseUIComponent(fragment.requireContext(), null) {
 
-    private val logger = LogUtil("InteractiveTextView", "")
+    internal val logger = LogUtil("InteractiveTextView", "")
 
     val textView: StyledTextView
 

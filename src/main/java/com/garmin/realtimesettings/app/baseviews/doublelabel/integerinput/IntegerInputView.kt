@@ -13,7 +13,7 @@ import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
  * Used to show a view for an integer.
  */
 class IntegerInputView(
-	private val fragment: SettingsDeviceFragment,
+	internal val fragment: SettingsDeviceFragment,
 	internal val transform: IntegerInputTransform,
 	internal val settingsViewModel: SettingsViewModel,
 	internal val attributeMap: Map<String, Any>
