@@ -29,13 +29,13 @@ class TempoMarkerDrawer(
             // passed on as angles.
             drawTempoArcs(
                 scope = scope,
-                width = widthRef.element,
-                height = heightRef.element,
-                innerSize = innerSize,
-                angle1 = markerA,
-                angle2 = markerB,
-                color = color,
-                backgroundColor = style.backgroundColor,
+                targetZoneBorderWidth = heightRef.element,
+                rushRatioRangeWidth = widthRef.element,
+                circleSize = innerSize,
+                midAngle = markerA,
+                sweepAngle = markerB,
+                fillColor = style.backgroundColor,
+                borderColor = color,
             )
         }
 
@@ -44,13 +44,13 @@ class TempoMarkerDrawer(
             // Drawn after the first group, so this group paints on top wherever the two overlap.
             drawTempoArcs(
                 scope = scope,
-                width = widthRef.element,
-                height = heightRef.element,
-                innerSize = innerSize,
-                angle1 = markerD,
-                angle2 = markerE,
-                color = color,
-                backgroundColor = style.backgroundColor,
+                targetZoneBorderWidth = heightRef.element,
+                rushRatioRangeWidth = widthRef.element,
+                circleSize = innerSize,
+                midAngle = markerD,
+                sweepAngle = markerE,
+                fillColor = style.backgroundColor,
+                borderColor = color,
             )
         }
     }
