@@ -32,7 +32,7 @@ import com.garmin.android.apps.golf.v3.profile.userprofile.ageconfirmation.CMCPo
 import com.garmin.android.apps.golf.v3.startActivity.data.StartARoundSettingData
 import com.garmin.android.apps.golf.v3.ui.`GolfAppState$userNameApproved$1$invoke$lambda$5$lambda$4$$inlined$onDispose$1`
 import com.garmin.android.apps.golf.v3.ui.PreferenceNameApprovedListener
-import com.garmin.android.devicewifisettings.Glog
+import com.garmin.android.apps.golf.util.Glog
 import com.garmin.android.library.connectdatabase.dto.DeviceDatabaseRecord
 import com.garmin.android.apps.golf.R
 import com.google.android.play.core.splitinstall.SplitInstallManager
@@ -283,7 +283,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             // The consent screen opens only on RESULT_OK and only when a managed account member is
             // present.
             if (result.resultCode == Activity.RESULT_OK) {
-                viewModel.managedAccountMember?.let {
+                viewModel.managedAccount?.let {
                     launcher.launch(GDPRConsentActivity.createIntent(mContext, GDPRConsentActivity.RedirectType.DEFAULT, it))
                 }
             }
@@ -328,7 +328,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             try {
                 launcher.launch(IntentSenderRequest.Builder(intentSender).build())
             } catch (ex: Exception) {
-                Glog.warn("LinkDeviceScreen", "Unable to launch CDM intent.")
+                Glog.warn2("LinkDeviceScreen", "Unable to launch CDM intent.")
                 (third as MutableState<Boolean>).value = true
             }
             Unit
@@ -385,9 +385,9 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             // `options` needs at least two entries. Index 0 maps to "MALE", index 1 to "FEMALE",
             // and any other string posts null.
             when (selectedGender) {
-                options[0] -> preferenceViewModel.gender.postValue("MALE")
-                options[1] -> preferenceViewModel.gender.postValue("FEMALE")
-                else -> preferenceViewModel.gender.postValue(null)
+                options[0] -> preferenceViewModel.genderEditLazy.value.postValue("MALE")
+                options[1] -> preferenceViewModel.genderEditLazy.value.postValue("FEMALE")
+                else -> preferenceViewModel.genderEditLazy.value.postValue(null)
             }
             isDialogShowing.value = false
             Unit

@@ -250,7 +250,7 @@ class TaskRunnable(
                         client,
                     )
                 } catch (e: SecurityException) {
-                    Glog.d("LocationClient", "Failed to enable location provider: " + e)
+                    Glog.debug2("LocationClient", "Failed to enable location provider: " + e)
                 }
             }
 
@@ -308,7 +308,7 @@ class TaskRunnable(
             17 -> {
                 val anonClass = target as BleSetupCoordinator
                 val argument = argument as String
-                anonClass.setupListener.onSetupResult(argument)
+                anonClass.setupListener.onError(argument)
             }
 
             18 -> {
@@ -345,7 +345,7 @@ class TaskRunnable(
                         client,
                     )
                 } catch (e: SecurityException) {
-                    Glog.d("LocationClient", "Failed to enable location provider: " + e)
+                    Glog.debug2("LocationClient", "Failed to enable location provider: " + e)
                 }
             }
 
@@ -462,7 +462,7 @@ class TaskRunnable(
             28 -> {
                 val viewModel = target as MapViewModel
                 val area = argument as RectF
-                viewModel.getMap().viewControl.setVisibleArea(area)
+                viewModel.map.viewControl.setVisibleArea(area)
             }
 
             else -> {

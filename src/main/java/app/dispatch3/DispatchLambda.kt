@@ -292,7 +292,7 @@ class DispatchLambda(
 
                 // A null name counts as blank. In that case the dialog flag is set and no update
                 // is sent. Otherwise the flag is cleared and the update goes out.
-                val isNameBlank = viewModel.fullNameEditLiveData.value.isNullOrBlank()
+                val isNameBlank = viewModel.getFullNameEditLiveData().value.isNullOrBlank()
                 shouldShowBlankNameDialog.value = isNameBlank
                 if (!isNameBlank) viewModel.updateUserProfileDataAndProfileImage(updatedSettings)
 

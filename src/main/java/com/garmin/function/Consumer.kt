@@ -1,6 +1,6 @@
 package com.garmin.function
 
 /** Takes one value and acts on it (the callbacks of the NFC and passcode code). */
-fun interface Consumer<T> {
+fun interface Consumer<in T> {
     fun accept(t: T)
 }
