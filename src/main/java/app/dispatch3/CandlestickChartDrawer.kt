@@ -60,9 +60,9 @@ class CandlestickChartDrawer(
             // width divides by the candle count.
             val xAxisLabels = candles.map { textMeasurer.measure(it.label, labelStyle) }
             // Leave space for labels
-            val xAxisLabelHeight = xAxisLabels.maxOf { it.size.height } + Gds.defaultDimensions.spacing.toPx()
+            val xAxisLabelHeight = xAxisLabels.maxOf { it.size.height } + Gds.defaultDimensions.spacing.small.toPx()
             //layout for Y grid
-            val highLowValues = candles.flatMap { listOf(it.low, it.high) }.toImmutableList()
+            val highLowValues = candles.flatMap { listOf(it.rangeLowValue, it.rangeHighValue) }.toImmutableList()
             val plotLow = highLowValues.minOrNull() ?: 0
             val plotHigh = highLowValues.maxOrNull() ?: 0
             // Negative lows are clamped, so the axis never starts below zero.
@@ -70,7 +70,7 @@ class CandlestickChartDrawer(
             val displayHigh = plotHigh
             val range = displayHigh - displayLow
             // First increment whose threshold the range exceeds, else 1
-            val rangeIncrement = data.increments.firstOrNull { range > it.rangeMin }?.increments ?: 1
+            val rangeIncrement = data.yGridLineRangeIncrements.firstOrNull { range > it.rangeMin }?.increments ?: 1
             val gridLines = mutableListOf<Int>()
             val first = displayLow - (displayLow % rangeIncrement)
             val last = displayHigh + rangeIncrement
@@ -93,7 +93,7 @@ class CandlestickChartDrawer(
             // Labels show the magnitude only; max(it, -it) drops the sign.
             val gridLabels = gridLines.map { textMeasurer.measure(AnnotatedString(max(it,-it).toString()), labelStyle) }
             val yAxisLabelWidth =
-                gridLabels.maxOfOrNull { it.size.width }?.let { it + Gds.defaultDimensions.spacing.toPx() }
+                gridLabels.maxOfOrNull { it.size.width }?.let { it + Gds.defaultDimensions.spacing.small.toPx() }
                     ?: 0F
             val canvasWidth = size.width - yAxisLabelWidth
             val canvasHeightForCandles = size.height - xAxisLabelHeight
@@ -107,13 +107,13 @@ class CandlestickChartDrawer(
                         start = Offset(yAxisLabelWidth, lineY),
                         end = Offset(size.width, lineY)
                     )
-                    // With maxY set, only lines at or above its integer value get a label. Without
+                    // With yAxisMinGridLineLabelValue set, only lines at or above its integer value get a label. Without
                     // it, every line does.
-                    val showLabel = data.maxY?.let { it.toInt() <= lineValue } ?: true
+                    val showLabel = data.yAxisMinGridLineLabelValue?.let { it.toInt() <= lineValue } ?: true
                     if (showLabel) {
                         // Draw Y axis labels
                         val gridTextLayout = gridLabels[lineNumber]
-                        val x = yAxisLabelWidth - Gds.defaultDimensions.spacing.toPx() - gridTextLayout.size.width
+                        val x = yAxisLabelWidth - Gds.defaultDimensions.spacing.small.toPx() - gridTextLayout.size.width
                         val y = lineY - gridTextLayout.size.height / 2
                         val newAxisLabel = AxisLabelTextLayout(gridTextLayout, x, y)
                         // Y labels go into the same list later drawn for the X axis. A label that
@@ -167,9 +167,9 @@ class CandlestickChartDrawer(
             var hasSelection = false
             candles.forEach { candle ->
                 // Convert values to Y coordinates
-                val yOpen = (yAxis.max - candle.high) * yScale
-                val yClose = (yAxis.max - candle.low) * yScale
-                val yHigh = (yAxis.max - candle.markerValue) * yScale
+                val yOpen = (yAxis.valueMax - candle.rangeHighValue) * yScale
+                val yClose = (yAxis.valueMax - candle.rangeLowValue) * yScale
+                val yHigh = (yAxis.valueMax - candle.avgValue) * yScale
                 drawRoundRect(
                     color = candle.color,
                     topLeft = Offset(iStep - cR, yOpen),
@@ -179,7 +179,7 @@ class CandlestickChartDrawer(
 
                 // The marker follows selectedId as passed in, so a selection computed below shows
                 // on a later draw.
-                if (selectedId != null && selectedId == candle.id) {
+                if (selectedId != null && selectedId == candle.seriesId) {
                     drawSelectionMarker(iStep, yOpen)
                     hasSelection = true
                 }
@@ -187,7 +187,7 @@ class CandlestickChartDrawer(
                 val circleMarkerPoint = Offset(iStep, yHigh)
                 // The smaller fill circle leaves a 2 dp ring of markerColor.
                 drawCircle(markerColor, cR, circleMarkerPoint)
-                drawCircle(candle.markerFillColor, cR - ringWidth, circleMarkerPoint)
+                drawCircle(candle.avgValueColor, cR - ringWidth, circleMarkerPoint)
                 candleMarkerPoints.add(circleMarkerPoint)
                 iStep += spaceBetweenBar
             }
@@ -202,7 +202,7 @@ class CandlestickChartDrawer(
                     val distance = abs(touchPositionState.value.x - candleMarkerPoint.x)
                     if (distance < selectionCandleDistance) {
                         selectionCandleDistance = distance
-                        selectedCandleId = candles[index].id
+                        selectedCandleId = candles[index].seriesId
                     }
                 }
                 if (selectedCandleId != selectedCandleState.value) {
@@ -244,7 +244,7 @@ class CandlestickChartDrawer(
             }
             xAxisLabelTextLayouts.forEach { xAxisLabel ->
                 drawText(
-                    xAxisLabel.textLayout,
+                    xAxisLabel.result,
                     color = labelColor,
                     topLeft = Offset(xAxisLabel.x, xAxisLabel.y)
                 )
