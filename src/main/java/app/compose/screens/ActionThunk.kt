@@ -134,7 +134,7 @@ class ActionThunk(
             19 -> return (target as RealImageLoader).a.e.value
             // Each call returns a new zeroed 2048-byte buffer.
             20 -> return ByteArray(2048)
-            21 -> return ConnectedGPSService.createLazyValue(target as ConnectedGPSService)
+            21 -> return ConnectedGPSService.buildForegroundNotification(target as ConnectedGPSService)
             22 -> {
                 (target as FindMyPhoneActivity).performAction()
                 return Unit
@@ -147,7 +147,7 @@ class ActionThunk(
                     context.getString(R.string.golf_holes_to_play, 9),
                     context.getString(R.string.golf_holes_to_play, 18),
                 )
-                val dialog: AlertDialog = AlertDialogADABuilder(context, R.style.AlertDialogTheme, 0)
+                val dialog: AlertDialog = AlertDialogADABuilder(context, R.style.AlertDialogTheme)
                     .setNegativeButton(R.string.lbl_cancel, DismissDialogClickListener(4))
                     .setItems(labels, DialogClickListener2(context, 1))
                     .create()

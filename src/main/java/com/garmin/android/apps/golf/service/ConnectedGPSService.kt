@@ -52,7 +52,7 @@ class ConnectedGPSService : Service(), CoroutineScope, BackgroundLocationClient.
          */
         private const val LOCATION_UPDATE_INTERVAL_MILLIS = 1000L
 
-        private fun buildForegroundNotification(service: ConnectedGPSService): NotificationCompat.Builder {
+        internal fun buildForegroundNotification(service: ConnectedGPSService): NotificationCompat.Builder {
             val title = service.getString(R.string.lbl_position_under_sky)
             val channel: GolfNotificationChannel = GolfNotificationChannel.SYSTEM
             return NotificationCompat.Builder(service, "DEVICE_COMMUNICATION_CHANNEL_ID")
