@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package ui.layout
 
 import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
