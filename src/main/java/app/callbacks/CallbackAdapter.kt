@@ -133,6 +133,8 @@ class CallbackAdapter<T>(
                     // The view toggle is logged for both modes before the callback runs.
                     HoleViewMode.Green -> ButtonAnalytics.logEvent(ButtonAnalytics.LiveRoundGreenViewToggle, "ActivityRoundScreen", null)
                     HoleViewMode.Hole -> ButtonAnalytics.logEvent(ButtonAnalytics.LiveRoundHoleViewToggle, "ActivityRoundScreen", null)
+                    // The map view has no toggle event of its own.
+                    else -> Unit
                 }
                 callback(holeViewMode as T)
             }
