@@ -121,7 +121,7 @@ class ClickDispatcher2 : View.OnClickListener {
       }
       8 -> {
         val adapter = target as SessionSummaryClubAdapter
-        SessionSummaryClubAdapter.SessionSummaryClubViewHolder.onClubClick(adapter, position, view)
+        SessionSummaryClubAdapter.onClubClick(adapter, position, view)
       }
       9 -> {
         val adapter = target as CountrySettingAdapter

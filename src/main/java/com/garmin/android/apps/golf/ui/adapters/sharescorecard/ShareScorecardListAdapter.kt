@@ -48,13 +48,7 @@ class ShareScorecardListAdapter(private val mContext: Context, private val mCall
         // The listener captures this bind's position. The old item is notified before
         // mPreviousIndex changes so that it rebinds unselected, and the new position rebinds
         // selected.
-        scvh.templateTypeLayout.setOnClickListener {
-            AccessibilityUtility.sendAccessibilityAnnouncement(mContext, mContext.getString(R.string.golf_lbl_num_selected, templateList[position].getDisplayName(mContext)))
-            mCallback.onClickTemplate(templateList[position])
-            notifyItemChanged(mPreviousIndex)
-            mPreviousIndex = position
-            notifyItemChanged(position)
-        }
+        scvh.templateTypeLayout.setOnClickListener { onTemplateClick(this, position, it) }
 
         val template = templateList[position]
         scvh.templateTypeImage.setImageBitmap(template.snapshot)
@@ -86,6 +80,17 @@ class ShareScorecardListAdapter(private val mContext: Context, private val mCall
 
     companion object {
         const val TAG = "ShareScorecardListAdapter"
+
+        /** A tap on a template row selects it and hands it to the callback. */
+        fun onTemplateClick(adapter: ShareScorecardListAdapter, position: Int, view: View) {
+            with(adapter) {
+                AccessibilityUtility.sendAccessibilityAnnouncement(mContext, mContext.getString(R.string.golf_lbl_num_selected, templateList[position].getDisplayName(mContext)))
+                mCallback.onClickTemplate(templateList[position])
+                notifyItemChanged(mPreviousIndex)
+                mPreviousIndex = position
+                notifyItemChanged(position)
+            }
+        }
     }
 
 }

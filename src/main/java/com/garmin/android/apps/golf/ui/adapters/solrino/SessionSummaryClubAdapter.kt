@@ -237,9 +237,7 @@ class SessionSummaryClubAdapter(
 
             // Replaced on every bind so a recycled holder reports the club index it currently
             // shows.
-            clubClickArea.setOnClickListener {
-                mActiveClubClickListener.toggleStateAtPosition(buttonPosition)
-            }
+            clubClickArea.setOnClickListener { onClubClick(this@SessionSummaryClubAdapter, buttonPosition, it) }
             // Only ids known to GolfClubType get a spoken name.
             GolfClubType.fromId(clubId)?.let { clubClickArea.contentDescription = mContext.getString(it.nameResId) }
         }
@@ -278,6 +276,11 @@ class SessionSummaryClubAdapter(
         const val TAG = "SessionSummaryClubAdptr"
         val SELECTED_BORDER_WIDTH = UnitConversion.dpToPxInt(2)
         val UNSELECTED_BORDER_WIDTH = UnitConversion.dpToPxInt(1)
+
+        /** A tap on a club button toggles that club's state. */
+        fun onClubClick(adapter: SessionSummaryClubAdapter, position: Int, view: View) {
+            adapter.mActiveClubClickListener.toggleStateAtPosition(position)
+        }
     }
 
     enum class ClubAdapterViewType(val type: Int) {
