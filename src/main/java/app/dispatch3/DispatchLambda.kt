@@ -352,7 +352,7 @@ class DispatchLambda(
                 val consentText = secondArg as ConsentTextDTO
                 val pwd = thirdArg as String
                 // Mode 19 returns Unit whatever the revoke call does.
-                ConsentViewModel.revokeConsentAfterPassword(viewModel, consentText, pwd)
+                viewModel.revokeConsentAfterPassword(consentText, pwd)
 
                 return Unit
             }
@@ -381,9 +381,9 @@ class DispatchLambda(
                 val openBottomSheet = secondArg as MutableState<Boolean>
 
                 val showBottomSheet = ConnectedAppDetailsActivity.requestCode
-                // The bottom sheet closes before the consent text for the app's id is shown.
+                // The bottom sheet closes before the app's consent text is shown.
                 openBottomSheet.value = false
-                appDetainsProviders.showConsentText(appDetails.appId)
+                appDetainsProviders.showConsentText(appDetails.consent)
 
                 return Unit
             }
