@@ -292,7 +292,7 @@ class DispatchLambda(
 
                 // A null name counts as blank. In that case the dialog flag is set and no update
                 // is sent. Otherwise the flag is cleared and the update goes out.
-                val isNameBlank = viewModel.fullNameEditLiveData.value.isNullOrBlank()
+                val isNameBlank = viewModel.getFullNameEditLiveData().value.isNullOrBlank()
                 shouldShowBlankNameDialog.value = isNameBlank
                 if (!isNameBlank) viewModel.updateUserProfileDataAndProfileImage(updatedSettings)
 
@@ -352,7 +352,7 @@ class DispatchLambda(
                 val consentText = secondArg as ConsentTextDTO
                 val pwd = thirdArg as String
                 // Mode 19 returns Unit whatever the revoke call does.
-                ConsentViewModel.revokeConsentAfterPassword(viewModel, consentText, pwd)
+                viewModel.revokeConsentAfterPassword(consentText, pwd)
 
                 return Unit
             }
@@ -381,9 +381,9 @@ class DispatchLambda(
                 val openBottomSheet = secondArg as MutableState<Boolean>
 
                 val showBottomSheet = ConnectedAppDetailsActivity.requestCode
-                // The bottom sheet closes before the consent text for the app's id is shown.
+                // The bottom sheet closes before the app's consent text is shown.
                 openBottomSheet.value = false
-                appDetainsProviders.showConsentText(appDetails.appId)
+                appDetainsProviders.showConsentText(appDetails.consent)
 
                 return Unit
             }
