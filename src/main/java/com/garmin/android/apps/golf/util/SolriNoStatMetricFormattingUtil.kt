@@ -378,7 +378,7 @@ class SolriNoStatMetricFormattingUtil {
             // altLabelRes is used only when includeLabel is true and the metric defines it. Every
             // other case uses fallbackLabelRes.
             val metricLabel = metric.altLabelRes?.takeIf { includeLabel }?.let(appContext::getString)
-                ?: appContext.getString(metric.fallbackLabelRes)
+                ?: appContext.getString(metric.labelRes)
             // formatValue gets null here, not the caller's directionalHint, so a positive
             // ATTACK_ANGLE always carries a "+" sign in this string: 2.3 gives "+2.3". Only an
             // explicit false suppresses the sign.

@@ -52,6 +52,13 @@ class ReOrderShotAdapter(
          * Must differ from 0, the default view type that shot rows get from super.getItemViewType.
          */
         private const val PUTT_VIEW = 1
+
+        /** Starts dragging [holder] on touch-down on its handle; only that touch is consumed. */
+        fun onDragHandleTouch(adapter: ReOrderShotAdapter, holder: RecyclerView.ViewHolder, view: View, event: MotionEvent): Boolean {
+            if (event.actionMasked != MotionEvent.ACTION_DOWN) return false
+            adapter.itemTouchHelper.startDrag(holder)
+            return true
+        }
     }
 
     /**

@@ -205,7 +205,7 @@ open class FindMyGearActivity :
                 SensitivePermissionsType.BACKGROUND_LOCATION
             )
             else -> {
-                locationClient.locationRequester.ensureHighAccuracy(5)
+                com.garmin.android.apps.golf.map.LocationClient.requestLocation(5, this)
                 val mapFragment = FindMyGearMapFragment()
                 mapFragment.viewModel = viewModel
                 loadFragment(mapFragment, R.id.find_my_garmin_map_base, false, null)

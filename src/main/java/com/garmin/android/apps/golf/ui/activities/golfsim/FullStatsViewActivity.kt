@@ -77,9 +77,9 @@ class FullStatsViewActivity : BaseGolfActivity(), ISolriNoGateway, SolriNoStatAd
     override var speedUnit: Units.SpeedUnit = Units.SpeedUnit.KMPH
 
     /**
-     * This screen keeps no shot history, so every id reports -1.
+     * This screen holds no player clubs, so every id reports -1.
      */
-    override fun getShotCount(shotId: Long?): Int = -1
+    override fun getClubTypeId(clubId: Long?): Int = -1
     /**
      * The metric is handed to the sheet by its toString() name. Showing it is skipped once the
      * fragment manager is destroyed.

@@ -210,7 +210,7 @@ class SolriNoActivity : SolriNoVideoRecordingActivity(), IUnityInterface, ISolri
     var measurementSystem: MeasurementSystemEnum = MeasurementSystemEnum.METRIC
     var displayLengthUnit: LengthUnit = LengthUnit.YARD
     override var speedUnit: SpeedUnit = SpeedUnit.MIPH
-    override val distanceUnit: LengthUnit?
+    override val distanceUnit: LengthUnit
         get() = lengthUnit
 
     // Colors
@@ -428,8 +428,8 @@ class SolriNoActivity : SolriNoVideoRecordingActivity(), IUnityInterface, ISolri
      * The pages pass a shot's club id here and read back that club's type (as the ball impact
      * page does); -1 when the club is not one of the player's.
      */
-    override fun getShotCount(clubType: Long?): Int =
-        solriNoState.allPlayerClubs.firstOrNull { it.id == clubType }?.clubTypeId ?: -1
+    override fun getClubTypeId(clubId: Long?): Int =
+        solriNoState.allPlayerClubs.firstOrNull { it.id == clubId }?.clubTypeId ?: -1
 
     override fun setSelectedStat(stat: SolriNoStat) {
         val sheet = SolriNoExplainStatsBottomSheet()

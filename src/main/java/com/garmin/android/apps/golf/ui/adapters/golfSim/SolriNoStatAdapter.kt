@@ -39,7 +39,7 @@ class SolriNoStatAdapter(val context: Context) :
             } else {
                 View.INVISIBLE
             }
-            statName.text = context.getString(stat.stringResId)
+            statName.text = context.getString(stat.labelRes)
             statItem.setOnClickListener {
                 mSelectedStat = SolriNoStat.values()[mSelectedStatPosition]
                 mMetricItemClickListener?.onItemClick(mSelectedStatPosition, stat.ordinal)

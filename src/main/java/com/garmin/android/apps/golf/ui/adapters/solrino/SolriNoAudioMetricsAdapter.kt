@@ -56,7 +56,7 @@ class SolriNoAudioMetricsAdapter(private val mContext: Context, private val mCal
                 if (position <= SolriNoStat.selectableValues().size) {
                     val stat = SolriNoStat.selectableValues()[position - 1]
                     selectedAudioMetric = stat
-                    holder.statName.text = mContext.getString(stat.nameResId)
+                    holder.statName.text = mContext.getString(stat.labelRes)
                 } else {
                     error(TAG, "The value of `position` is out of bounds of the SolriNoStats.selectableValues() array.")
                 }

@@ -38,7 +38,7 @@ class SolriNoCustomizeStatsAdapter(private val mContext: Context,
         // initialize view
         holder.isSelectedIcon.visibility = if (stat == mActiveMetric) View.VISIBLE else View.INVISIBLE
         holder.itemView.isSelected = (holder.isSelectedIcon.visibility == View.VISIBLE)
-        holder.statName.text = mContext.getString(stat.nameResId)
+        holder.statName.text = mContext.getString(stat.labelRes)
 
         // handle clicks
         holder.statItem.setOnClickListener { mCallback.handleStatMetricChange(stat) }

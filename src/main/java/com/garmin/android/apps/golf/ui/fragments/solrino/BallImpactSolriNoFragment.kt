@@ -146,8 +146,8 @@ class BallImpactSolriNoFragment : SolriNoBaseFragment() {
             // The ordinals are taken from the enum at runtime, so indexing values() returns the
             // same constant even if the enum is reordered.
             val stat = SolriNoStat.values()[statId]
-            val lengthUnit = mIDRGateway.getLengthUnit()
-            val altLengthUnit = mIDRGateway.getAltLengthUnit()
+            val lengthUnit = mIDRGateway.distanceUnit
+            val altLengthUnit = mIDRGateway.getPreferredLengthUnit()
             val speedUnit = mIDRGateway.speedUnit
 
             // If any unit is not yet known, the label and value text are left as they were. The
@@ -156,7 +156,7 @@ class BallImpactSolriNoFragment : SolriNoBaseFragment() {
                 // Dual-value stats show their unit in a separate view. The other stats get a
                 // formatted label from formatStatLabel.
                 if (dualValueStatIds.contains(statId)) {
-                    label.text = getString(stat.labelResId)
+                    label.text = getString(stat.labelRes)
                     unit?.text = SolriNoStatMetricFormattingUtil.getUnitLabel(
                         lengthUnit, altLengthUnit, speedUnit, stat.unitType
                     )
@@ -166,7 +166,7 @@ class BallImpactSolriNoFragment : SolriNoBaseFragment() {
                     )
                 }
 
-                value.text = SolriNoStatMetricFormattingUtil.formatLaunchMetric(
+                value.text = SolriNoStatMetricFormattingUtil.formatLaunchStatValue(
                     data, stat, lengthUnit, altLengthUnit, speedUnit
                 )
 
@@ -217,21 +217,21 @@ class BallImpactSolriNoFragment : SolriNoBaseFragment() {
         // negative one. Whatever that test gives, the result is still null, because the same null
         // is read again. A present value outside valueRange is also dropped to null, so the ball
         // view never draws an out-of-range angle.
-        val clubAngleFace = if (SolriNoStat.FACE_ANGLE.valueRange.contains(data?.clubDataDTO?.clubAngleFace
+        val clubAngleFace = if (SolriNoStat.FACE_ANGLE.validValues.contains(data?.clubDataDTO?.clubAngleFace
                 ?: Float.MIN_VALUE)
         )
             data?.clubDataDTO?.clubAngleFace else null
-        val clubAnglePath = if (SolriNoStat.CLUB_PATH.valueRange.contains(data?.clubDataDTO?.clubAnglePath
+        val clubAnglePath = if (SolriNoStat.CLUB_PATH.validValues.contains(data?.clubDataDTO?.clubAnglePath
                 ?: Float.MIN_VALUE)
         )
             data?.clubDataDTO?.clubAnglePath else null
-        val launchDirection = if (SolriNoStat.LAUNCH_DIRECTION.valueRange.contains(data?.ballDataDTO?.launchDirection
+        val launchDirection = if (SolriNoStat.LAUNCH_DIRECTION.validValues.contains(data?.ballDataDTO?.launchDirection
                 ?: Float.MIN_VALUE)
         )
             data?.ballDataDTO?.launchDirection else null
 
         // The top view draws face angle, club path and launch direction, from upper to lower.
-        topStatsBallView.setMClubTypeId(clubTypeId)
+        topStatsBallView.mClubTypeId = clubTypeId
         topStatsBallView.upperSpinAngle = clubAngleFace
         topStatsBallView.middleSpinAngle = clubAnglePath
         topStatsBallView.lowerSpinAngle = launchDirection
@@ -239,18 +239,18 @@ class BallImpactSolriNoFragment : SolriNoBaseFragment() {
 
         // Same range filtering as above: a missing or out-of-range attack or launch angle becomes
         // null for the side ball view.
-        val attackAngle = if (SolriNoStat.ATTACK_ANGLE.valueRange.contains(data?.clubDataDTO?.attackAngle
+        val attackAngle = if (SolriNoStat.ATTACK_ANGLE.validValues.contains(data?.clubDataDTO?.attackAngle
                 ?: Float.MIN_VALUE)
         )
             data?.clubDataDTO?.attackAngle else null
-        val launchAngle = if (SolriNoStat.LAUNCH_ANGLE.valueRange.contains(data?.ballDataDTO?.launchAngle
+        val launchAngle = if (SolriNoStat.LAUNCH_ANGLE.validValues.contains(data?.ballDataDTO?.launchAngle
                 ?: Float.MIN_VALUE)
         )
             data?.ballDataDTO?.launchAngle else null
 
         sideStatsBallView.leftAngle = attackAngle
         sideStatsBallView.rightAngle = launchAngle
-        sideStatsBallView.setMClubTypeId(clubTypeId)
+        sideStatsBallView.mClubTypeId = clubTypeId
         sideStatsBallView.invalidate()
     }
 
@@ -267,8 +267,8 @@ class BallImpactSolriNoFragment : SolriNoBaseFragment() {
             BallImpactStatClickListener(this, rightStat, 1)
         )
 
-        val lengthUnit = mIDRGateway.getLengthUnit()
-        val altLengthUnit = mIDRGateway.getAltLengthUnit()
+        val lengthUnit = mIDRGateway.distanceUnit
+        val altLengthUnit = mIDRGateway.getPreferredLengthUnit()
         val speedUnit = mIDRGateway.speedUnit
 
         if (lengthUnit != null && altLengthUnit != null && speedUnit != null) {
@@ -279,7 +279,7 @@ class BallImpactSolriNoFragment : SolriNoBaseFragment() {
                 lengthUnit, altLengthUnit, speedUnit, rightStat
             )
 
-            spinStatLeftValue.text = SolriNoStatMetricFormattingUtil.formatLaunchMetric(
+            spinStatLeftValue.text = SolriNoStatMetricFormattingUtil.formatLaunchStatValue(
                 data, leftStat, lengthUnit, altLengthUnit, speedUnit
             )
             if (spinStatLeftValue.text == getString(R.string.no_value_small)) {
@@ -292,7 +292,7 @@ class BallImpactSolriNoFragment : SolriNoBaseFragment() {
                 )
             }
 
-            spinStatRightValue.text = SolriNoStatMetricFormattingUtil.formatLaunchMetric(
+            spinStatRightValue.text = SolriNoStatMetricFormattingUtil.formatLaunchStatValue(
                 data, rightStat, lengthUnit, altLengthUnit, speedUnit
             )
             if (spinStatRightValue.text == getString(R.string.no_value_small)) {

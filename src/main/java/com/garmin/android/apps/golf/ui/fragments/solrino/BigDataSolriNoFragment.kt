@@ -44,8 +44,8 @@ class BigDataSolriNoFragment : SolriNoBaseFragment() {
         stat: SolriNoStat,
         launchData: FullLaunchDataDTO
     ) {
-        val statHeader = context?.getString(stat.displayText)
-        val unitText = stat.unit
+        val statHeader = context?.getString(stat.labelRes)
+        val unitText = stat.unitType
         // This is the text already on screen, logged before the update replaces it.
         val statValue = value.text
         debug(TAG, "configureBigStatsLabels : stat.displayText=$statHeader stat.unit=$unitText, value=$statValue")
@@ -55,7 +55,7 @@ class BigDataSolriNoFragment : SolriNoBaseFragment() {
         // The unit label is resolved only when all three gateway units are known; otherwise units
         // stays null.
         val units: String? = if (lengthUnits != null && secondaryLengthUnits != null && speedUnits != null) {
-            SolriNoStatMetricFormattingUtil.getUnitLabel(lengthUnits, secondaryLengthUnits, speedUnits, stat.unit)
+            SolriNoStatMetricFormattingUtil.getUnitLabel(lengthUnits, secondaryLengthUnits, speedUnits, stat.unitType)
         } else {
             null
         }

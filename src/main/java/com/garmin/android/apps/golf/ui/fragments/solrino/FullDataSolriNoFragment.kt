@@ -39,8 +39,8 @@ class FullDataSolriNoFragment : SolriNoBaseFragment(),
      * casts throw. An empty array leaves every slot untouched.
      */
     fun populateStats(launchData: FullLaunchDataDTO?, fullStatIds: IntArray) {
-        val lengthUnit = mIDRGateway.primaryLengthUnit()
-        val secondaryLengthUnit = mIDRGateway.secondaryLengthUnit()
+        val lengthUnit = mIDRGateway.distanceUnit
+        val secondaryLengthUnit = mIDRGateway.getPreferredLengthUnit()
         val speedUnit = mIDRGateway.speedUnit
         // Stat containers are tagged "stat_1", "stat_2", ... in the layout
         for (i in 1..fullStatIds.size) {
@@ -51,7 +51,7 @@ class FullDataSolriNoFragment : SolriNoBaseFragment(),
             val textView2 = linearLayout.getChildAt(2) as TextView
             // An id with no matching stat blanks the slot and drops its listeners, so no earlier
             // stat's clicks stay attached.
-            val statFullData = SolriNoStat.entries.firstOrNull { it.id == fullStatIds[i - 1] }
+            val statFullData = SolriNoStat.entries.firstOrNull { it.dataId == fullStatIds[i - 1] }
             if (statFullData == null) {
                 textView.text = ""
                 textviewMetric.text = ""
@@ -60,13 +60,13 @@ class FullDataSolriNoFragment : SolriNoBaseFragment(),
                 linearLayout.setOnClickListener(null)
                 linearLayout.setOnLongClickListener(null)
             } else {
-                val spanLabel = SpannableString(getString(statFullData.labelResId))
+                val spanLabel = SpannableString(getString(statFullData.labelRes))
                 textView.text = spanLabel
-                val formattedMetricValue = SolriNoStatMetricFormattingUtil.formatLaunchMetric(
+                val formattedMetricValue = SolriNoStatMetricFormattingUtil.formatLaunchStatValue(
                     launchData, statFullData, lengthUnit, secondaryLengthUnit, speedUnit
                 )
                 val spanMetric = SpannableString(formattedMetricValue)
-                if (statFullData.dependsOnSpin) {
+                if (statFullData.estimateWhenSpinMissing) {
                     val spinCalculationType = launchData?.ballDataDTO?.spinCalculationType
                     // Spin values that were not measured are shown in italics
                     if (spinCalculationType != GDILaunchMonitorProto.BallMetrics.SpinCalculationType.MEASURED) {
@@ -79,8 +79,8 @@ class FullDataSolriNoFragment : SolriNoBaseFragment(),
                 // Metric text auto-sizes between 10 and 50 sp in steps of 1.
                 textviewMetric.setAutoSizeTextTypeUniformWithConfiguration(10, 50, 1, 2)
                 textviewMetric.text = spanMetric
-                val currentLengthUnit = mIDRGateway.primaryLengthUnit()
-                val currentSecondaryLengthUnit = mIDRGateway.secondaryLengthUnit()
+                val currentLengthUnit = mIDRGateway.distanceUnit
+                val currentSecondaryLengthUnit = mIDRGateway.getPreferredLengthUnit()
                 val currentSpeedUnit = mIDRGateway.speedUnit
                 // The unit label is written only when all three units are known; otherwise it
                 // keeps its current text.
@@ -124,7 +124,7 @@ class FullDataSolriNoFragment : SolriNoBaseFragment(),
             fullLaunchData = shot
         }
         // This observer is bound to the view lifecycle and stops when the view is destroyed.
-        mSolriNoStateViewModel.solriNoStateLiveData().observe(viewLifecycleOwner) { state ->
+        mSolriNoStateViewModel.state.observe(viewLifecycleOwner) { state ->
             solriNoState = state
         }
         val arguments = arguments

@@ -17,13 +17,12 @@ import com.garmin.proto.generated.GDILaunchMonitorProto
 import kotlin.jvm.internal.Ref
 
 /**
- * Fills a stat's title, value and accessibility text. detailRef is read when run() executes, so
- * the detail text current at that moment is used.
+ * Fills a stat's title, value and accessibility text; [details] (the unit label) follows the title.
  */
 class StatTextUpdater(
     val fragment: BigDataSolriNoFragment,
     val stat: SolriNoStat,
-    val detailRef: Ref.ObjectRef<CharSequence?>,
+    val details: CharSequence?,
     val launchData: FullLaunchDataDTO?,
     val primaryLengthUnit: LengthUnit,
     val secondaryLengthUnit: LengthUnit,
@@ -34,8 +33,7 @@ class StatTextUpdater(
 ) : Runnable {
 
     override fun run() {
-        val baseTitle = fragment.getString(stat.labelResId)
-        val details = detailRef.element
+        val baseTitle = fragment.getString(stat.labelRes)
         // A null or empty detail gives the bare label; otherwise it reads as "Label (detail)".
         val title = if (details.isNullOrEmpty()) {
             SpannableString(baseTitle)
@@ -43,7 +41,7 @@ class StatTextUpdater(
             SpannableString("$baseTitle ($details)")
         }
 
-        val metric = SolriNoStatMetricFormattingUtil.formatLaunchMetric(
+        val metric = SolriNoStatMetricFormattingUtil.formatLaunchStatValue(
             launchData,
             stat,
             primaryLengthUnit,
@@ -53,7 +51,7 @@ class StatTextUpdater(
         val value = SpannableString(metric)
 
         // Spin-based values are shown in italics unless the spin was actually measured
-        if (stat.isSpinMetric) {
+        if (stat.estimateWhenSpinMissing) {
             // Missing launch or ball data makes this null, which is not MEASURED, so the spin
             // values are italicised in that case too.
             val calculationType = launchData?.ballDataDTO?.spinCalculationType

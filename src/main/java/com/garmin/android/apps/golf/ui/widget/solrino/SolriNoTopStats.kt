@@ -138,7 +138,7 @@ class SolriNoTopStats(context: Context, attrs: AttributeSet?) : ConstraintLayout
             "SolriNoActivity",
             "configureTopStatsLabels : " +
                     "title=" + title +
-                    " stat.unit=" + stat.unit + ", value=" + statValue
+                    " stat.unit=" + stat.unitType + ", value=" + statValue
         )
 
         // The units are resolved at refresh time. Changing the unit properties has no effect until
@@ -147,7 +147,7 @@ class SolriNoTopStats(context: Context, attrs: AttributeSet?) : ConstraintLayout
             primaryLengthUnit,
             secondaryLengthUnit,
             speedUnit,
-            stat.unit
+            stat.unitType
         )
         // The label work runs later on the view's message queue. Refreshes made back to back each
         // post their own runnable, and these run in order.

@@ -5,14 +5,12 @@ import com.garmin.android.apps.golf.util.Units.LengthUnit
 import com.garmin.android.apps.golf.util.Units.SpeedUnit
 
 interface ISolriNoGateway {
-    fun getShotCount(clubType: Long?): Int
+    /** The club type of the player's club [clubId]; -1 when it is not one of the player's clubs. */
+    fun getClubTypeId(clubId: Long?): Int
     fun setSelectedStat(stat: SolriNoStat)
 
-    /**
-     * Distance and speed units may be null; the preferred length unit cannot be null.
-     */
-    val distanceUnit: LengthUnit?
-    val speedUnit: SpeedUnit?
+    val distanceUnit: LengthUnit
+    val speedUnit: SpeedUnit
     fun getPreferredLengthUnit(): LengthUnit
     fun removeStat(stat: SolriNoStat)
 }

@@ -7,7 +7,8 @@ interface ISolriNoStats {
 
     /**
      * The kind of unit a statistic is measured in; the label follows the user's unit preference.
-     * The two angle kinds sit at ordinals 3 and 4, which the CSV export reads as degrees.
+     * The two angle kinds sit at ordinals 3 and 4, which the CSV export reads as degrees. NONE has
+     * no unit label.
      */
     enum class UnitType {
         DISTANCE,
@@ -16,6 +17,7 @@ interface ISolriNoStats {
         DEGREE,
         SPIN_ANGLE,
         TIME,
-        ELEVATION
+        ELEVATION,
+        NONE
     }
 }

@@ -74,11 +74,11 @@ class SolriNoCustomizeStatsBottomSheet : FullScreenBottomSheet(), SolriNoCustomi
                     // If the new stat is already shown, the two trade places. For example, [A, B,
                     // C] with A replaced by C becomes [C, B, A].
                     displayedDataIds?.let { currentStats ->
-                        val fromIndex = currentStats.indexOf(this@SolriNoCustomizeStatsBottomSheet.metric.id)
-                        val toIndex = currentStats.indexOf(metric.id).takeIf { it != -1 } ?: currentStats.size
+                        val fromIndex = currentStats.indexOf(this@SolriNoCustomizeStatsBottomSheet.metric.dataId)
+                        val toIndex = currentStats.indexOf(metric.dataId).takeIf { it != -1 } ?: currentStats.size
                         if (fromIndex != -1) {
-                            currentStats[fromIndex] = metric.id
-                            currentStats[toIndex] = this@SolriNoCustomizeStatsBottomSheet.metric.id
+                            currentStats[fromIndex] = metric.dataId
+                            currentStats[toIndex] = this@SolriNoCustomizeStatsBottomSheet.metric.dataId
                             // The whole array is stored as its contentToString text, for example
                             // "[1, 2, 3]".
                             PreferencesCacheHelper.setTrainingFullStats(currentStats.contentToString())

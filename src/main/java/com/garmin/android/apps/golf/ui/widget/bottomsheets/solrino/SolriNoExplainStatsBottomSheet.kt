@@ -62,7 +62,7 @@ class SolriNoExplainStatsBottomSheet : BottomSheetDialogFragment() {
         description = view.findViewById(R.id.explain_stats_description)
         image = view.findViewById(R.id.explain_stats_image)
 
-        header.text = getString(metric.title)
+        header.text = getString(metric.labelRes)
         // A null description leaves the text the layout already has.
         metric.description?.let { description.text = getString(it) }
         metric.imageRes?.let { image.setImageResource(it) }
