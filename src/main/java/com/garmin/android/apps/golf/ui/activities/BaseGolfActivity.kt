@@ -1020,7 +1020,7 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
     /**
      * Sets the CoreAppBarLayout toolbar custom content.
      */
-    fun setToolbarCustomContent(@LayoutRes layoutRes: Int): View? {
+    fun setToolbarCustomContent(@LayoutRes layoutRes: Int): View {
 
         // remove the current custom view
         if (null != mToolbarCustomContent) {
@@ -1029,11 +1029,12 @@ open class BaseGolfActivity : AuthenticationBaseActivity(), NavigationView.OnNav
 
         // inflate a new one and keep the instance
         val layoutInflater = LayoutInflater.from(this)
-        mToolbarCustomContent = layoutInflater.inflate(layoutRes, null, false)
+        val content = layoutInflater.inflate(layoutRes, null, false)
+        mToolbarCustomContent = content
 
         // add the new content to the toolbar
-        mAppBarLayout.addView(mToolbarCustomContent)
-        return mToolbarCustomContent
+        mAppBarLayout.addView(content)
+        return content
     }
 
     fun setToolbarElevation(elevation: Int) {

@@ -59,6 +59,11 @@ class ReOrderShotAdapter(
             adapter.itemTouchHelper.startDrag(holder)
             return true
         }
+
+        /** A tap on a row's remove icon asks the listener to delete the shot at [position]. */
+        fun deleteShotClick(adapter: ReOrderShotAdapter, position: Int, view: View) {
+            adapter.shotDeleteListener?.onShotDelete(position)
+        }
     }
 
     /**

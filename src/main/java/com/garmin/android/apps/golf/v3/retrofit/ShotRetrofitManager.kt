@@ -60,7 +60,7 @@ class ShotRetrofitManager : BaseRetrofitManager {
         scorecardId: Long,
         holeNumber: Int,
         shots: List<ShotDTO>,
-        clientId: String,
+        strCameraProfileId: String?,
     ): List<ShotDTO> {
         if (shots.isEmpty()) {
             // When the list is empty, it means that we are
@@ -83,7 +83,7 @@ class ShotRetrofitManager : BaseRetrofitManager {
             }
         } else {
             val result = safeApiResult {
-                shotEndpoints.saveHoleShots(clientId, scorecardId, holeNumber, shots)
+                shotEndpoints.saveHoleShots(strCameraProfileId, scorecardId, holeNumber, shots)
             }
 
             return when (result) {

@@ -89,7 +89,7 @@ class CourseScorecardsActivity : BaseGolfActivity(),
     private var selectedCourseVersion: CourseLayoutVersionDTO? = null
     private lateinit var availableCourseLayoutVersions: ArrayList<CourseLayoutVersionDTO>
 
-    private var scorecards: ArrayList<ScorecardSummaryDTO?> = ArrayList()
+    private var scorecards: ArrayList<ScorecardSummaryDTO> = ArrayList()
     private val layoutManager = LinearLayoutManager(this)
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -417,7 +417,7 @@ class CourseScorecardsActivity : BaseGolfActivity(),
                     "mFetchDTOsFromCacheListener:onResults $data"
                 )
                 if (data is ArrayList<*>) scorecards =
-                    data as ArrayList<ScorecardSummaryDTO?>
+                    data as ArrayList<ScorecardSummaryDTO>
                 scorecardCount = scorecards.size
             }
         }
@@ -481,7 +481,7 @@ class CourseScorecardsActivity : BaseGolfActivity(),
                 // This listener receives two kinds of results: a list holding the current page of
                 // scorecards, and an Int holding the total count on the backend.
                 if (data is ArrayList<*>) {
-                    scorecards = data as ArrayList<ScorecardSummaryDTO?>
+                    scorecards = data as ArrayList<ScorecardSummaryDTO>
                 } else if (data is Int) {
                     scorecardTotal = data
                 }

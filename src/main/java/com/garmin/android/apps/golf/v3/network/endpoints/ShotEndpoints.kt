@@ -40,7 +40,7 @@ interface ShotEndpoints {
      */
     @PUT("shot/scorecard/{scorecard-id}/hole/{hole-number}")
     suspend fun saveHoleShots(
-        @Header("image-size") imageSize: String,
+        @Header("image-size") imageSize: String?,
         @Path("scorecard-id") scorecardId: Long,
         @Path("hole-number") holeNumber: Int,
         @Body shots: List<ShotDTO>

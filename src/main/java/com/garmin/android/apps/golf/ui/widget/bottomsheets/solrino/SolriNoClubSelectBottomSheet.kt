@@ -82,6 +82,7 @@ class SolriNoClubSelectBottomSheet : FullScreenBottomSheet(), SelectClubAdapter.
         // are added again each time the view is created.
         stateViewModel.state.observe(this.viewLifecycleOwner, Observer {
             state = it
+            mSelectClubAdapter.setData(it.allPlayerClubs)
         })
 
         // Mode is collected only while the fragment is at least STARTED. Between emissions modeDto
