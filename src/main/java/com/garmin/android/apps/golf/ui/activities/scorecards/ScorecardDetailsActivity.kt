@@ -337,7 +337,7 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
             if (scorecardSummary!!.guestScorecardSummaries == null) {
                 // Starts from an empty array so the guest checks in onPrepareOptionsMenu see no
                 // guests until real data replaces it.
-                scorecardSummary!!.guestScorecardSummaries = emptyArray<GuestSummaryDTO>()
+                scorecardSummary!!.guestScorecardSummaries = emptyArray()
             }
         }
 
@@ -380,7 +380,7 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
                 )
         } else {
             // Already have the details, just run the ui runnable
-            mUIHandler.post(UpdateUIViewsRunnable())
+            mUIHandler!!.post(UpdateUIViewsRunnable())
         }
     }
 
@@ -408,7 +408,7 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
         }
 
         // The tag identifies the portrait pager in the fragment manager.
-        loadFragment(portraitFragment, mContentFrame.id, false, "ScoreDtlPortPagerFrag")
+        loadFragment(portraitFragment!!, mContentFrame.id, false, "ScoreDtlPortPagerFrag")
     }
 
     /**
@@ -573,7 +573,7 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
             mUIHandler = Handler(Looper.getMainLooper())
         }
 
-        mUIHandler.post(UpdateUIViewsRunnable())
+        mUIHandler!!.post(UpdateUIViewsRunnable())
     }
 
     /**
@@ -861,11 +861,11 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
                     // The scorecard service is running: end the round through it.
                     val endRoundDTO = PlayerEndRoundDTO()
                     endRoundDTO.scorecardID = scorecardId
-                    endRoundDTO.profileID = scorecardSummary!!.playerProfileId
+                    endRoundDTO.profileID = scorecardSummary!!.playerProfileId!!
 
                     // Round privacy follows the scorecard's publicRound flag, and saveRound is
                     // always true on this path.
-                    endRoundDTO.privacyPublic = details.publicRound
+                    endRoundDTO.privacyPublic = details.publicRound!!
                     endRoundDTO.saveRound = true
                     endRoundDTO.excludeFromStats = excludedFromStats == true
 
@@ -880,7 +880,7 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
                     finish()
                 } else {
                     val profileID: Long = UserBizMgr.getSignedInUserProfileIDFromCache()
-                    PlayerRoundOptionsDTO(details, socialProfile, profileID)
+                    PlayerRoundOptionsDTO(details, socialProfile!!, profileID)
                     showLoadingIndicator(DEFAULT_VALUE)
                 }
             }
@@ -898,7 +898,7 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
      */
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // if there is no network the app is in error mode.
-        val inErrorMode = mNetworkConnectivityBanner != null && mNetworkConnectivityBanner.visibility == View.VISIBLE
+        val inErrorMode = mNetworkConnectivityBanner != null && mNetworkConnectivityBanner!!.visibility == View.VISIBLE
 
         // Null when the details, or their list, are not loaded yet. A simulation check then reads
         // as false.
@@ -1311,8 +1311,8 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
                                     )
                                     getAuthBizMgrForUserDetails(this@ScorecardDetailsActivity)!!.refreshLibrariesForCurrentEnvironment(
                                         applicationContext,
-                                        GarminGolfApplication.getOAuth1ConsumerKey(),
-                                        GarminGolfApplication.getOAuth1ConsumerSecret(),
+                                        GarminGolfApplication.getOAuth1ConsumerKey()!!,
+                                        GarminGolfApplication.getOAuth1ConsumerSecret()!!,
                                         authRefreshListener
                                     )
                                 } else {
@@ -1505,8 +1505,8 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
                                     )
                                     getAuthBizMgrForCache(this@ScorecardDetailsActivity)!!.refreshLibrariesForCurrentEnvironment(
                                         applicationContext,
-                                        GarminGolfApplication.getOAuth1ConsumerKey(),
-                                        GarminGolfApplication.getOAuth1ConsumerSecret(),
+                                        GarminGolfApplication.getOAuth1ConsumerKey()!!,
+                                        GarminGolfApplication.getOAuth1ConsumerSecret()!!,
                                         authRefreshListener
                                     )
                                 } else {
@@ -1688,7 +1688,7 @@ class ScorecardDetailsActivity : BaseGolfActivity(), IScorecardDetailsProvider {
                 activity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
             }
             activity.loadFragment(
-                activity.landscapeFragment,
+                activity.landscapeFragment!!,
                 activity.mContentFrame.id,
                 false,
                 "ScorecardLandscapeFrag"
