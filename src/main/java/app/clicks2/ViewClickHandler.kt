@@ -115,7 +115,7 @@ class ViewClickHandler(
 
     private fun handleSolriNoOptionsClick() {
         val optionsView = target as SolriNoOptionsView
-        val isChecked = optionsView.checkBox.isChecked
+        val isChecked = optionsView.bigDataViewToggle.isChecked
         // Checked shows the big data view and unchecked shows the full data view. The checkbox
         // state is passed along as well.
         val pageType = if (isChecked) {
