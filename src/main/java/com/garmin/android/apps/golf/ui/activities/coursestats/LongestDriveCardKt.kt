@@ -333,7 +333,7 @@ fun LongestDriveCard(
                                 context,
                                 it.toDouble(),
                                 distanceUnits,
-                                UnitConversion.wholeNumberFormat,
+                                UnitConversion.integerFormat,
                                 false,
                                 ""
                             )

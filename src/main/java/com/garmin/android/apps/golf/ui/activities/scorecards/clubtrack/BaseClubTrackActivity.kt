@@ -589,7 +589,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
         // the same objects as the stored approach or chip DTO, so the rewrite below changes that
         // DTO too.
         selectedApproachOrChip.shotOrientationDetail!!.forEach {
-            if (GolfClubUtil.ACCEPTED_CLUB_TYPES.map { type -> type.toLong() }.contains(it.clubId)) {
+            if (GolfClubUtil.clubIdsByIndex.map { type -> type.id.toLong() }.contains(it.clubId)) {
                 wedgesOrClubs.add(it)
             }
         }
@@ -778,7 +778,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                         }
                     }
                     //set the clubId to the real clubId imported from GCS
-                    if (GolfClubUtil.ACCEPTED_CLUB_TYPES.map { it.toLong() }.contains(dispersion.clubId)) {
+                    if (GolfClubUtil.clubIdsByIndex.map { it.id.toLong() }.contains(dispersion.clubId)) {
                         val golfClub =
                             mPlayerClubsById.values.filter { it.clubTypeId?.toLong() == dispersion.clubId }
                         if (golfClub.size == 1) {
@@ -989,7 +989,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                         val dispersion = averageDispersion.toFloat().toDouble()
                         val absDispersion = Math.abs(dispersion)
                         val dispersionYards = UnitConversion.convertFromMeters(absDispersion, LengthUnit.YARD)
-                        val missCost = UnitConversion.roundToDecimals(fairwayMissCost.toFloat(), 2)
+                        val missCost = UnitConversion.run { fairwayMissCost.toDouble().roundToDecimals(2) }
                         // Positive dispersion reads as right; zero or negative reads as left.
                         val direction = if (dispersion > 0.0) {
                             PerformanceInsightGenerator.Direction.RIGHT
@@ -998,8 +998,8 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                         }
                         val directionText = res.getString(direction.directionRes).decapitalize()
                         val reverseDirectionText = res.getString(direction.reverseDirectionRes).decapitalize()
-                        val distanceText = UnitConversion.formatDistance(generator.context, absDispersion, unitType,
-                            UnitConversion.distanceFormat, true, null)
+                        val distanceText = UnitConversion.formatLength(generator.context, absDispersion, unitType,
+                            UnitConversion.integerFormat, true, null)
                         // The thresholds are in yards whatever the user's unit. 4 m is 4.37 yd, so
                         // down the center; 10 m is 10.94 yd, so slight; above 15 yd is far.
                         val deviationText = if (dispersionYards < 5.0) {
@@ -1144,8 +1144,8 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                         ) {
                             approachInsight.averageDistance?.let { averageDistance ->
                                 val text = res.getString(R.string.performance_insight_approach_shot_no_club_miss_short_or_long,
-                                    UnitConversion.formatDistance(generator.context, averageDistance.toFloat().toDouble(), unitType,
-                                        UnitConversion.distanceFormat, true, null))
+                                    UnitConversion.formatLength(generator.context, averageDistance.toFloat().toDouble(), unitType,
+                                        UnitConversion.integerFormat, true, null))
                                 insights.add(text to text)
                             }
                         }

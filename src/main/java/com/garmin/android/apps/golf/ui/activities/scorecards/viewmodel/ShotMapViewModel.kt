@@ -263,7 +263,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                             GarminGolfApplication.appContext,
                             distance,
                             preferredUnit,
-                            UnitConversion.wholeNumberFormat,
+                            UnitConversion.integerFormat,
                             true,
                             null
                         )
@@ -1258,7 +1258,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                                     context,
                                     it.toDouble(),
                                     preferredUnit,
-                                    UnitConversion.wholeNumberFormat,
+                                    UnitConversion.integerFormat,
                                     true,
                                     ""
                                 )
