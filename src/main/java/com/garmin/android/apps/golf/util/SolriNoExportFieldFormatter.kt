@@ -131,7 +131,7 @@ internal class SolriNoExportFieldFormatter(
                     if (preferredUnits != null) {
                         // The preferred unit is taken from the metric or imperial side that
                         // matches the export unit. A null result keeps the export unit.
-                        val preferredLengthUnit = preferredUnits.getLengthUnit(isMetric)
+                        val preferredLengthUnit = preferredUnits.selectUnit(isMetric)
                         if (preferredLengthUnit != null) {
                             lengthUnit = preferredLengthUnit
                         }
