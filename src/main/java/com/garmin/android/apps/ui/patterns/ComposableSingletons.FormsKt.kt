@@ -19,7 +19,7 @@ val searchIcon: @Composable () -> Unit = {
     Icon(
         imageVector = GdsIcons.getSearch(),
         contentDescription = null,
-        modifier = Modifier.size(DefaultDimensions.IconSize.regular),
+        modifier = Modifier.size(DefaultDimensions.icon.large),
     )
 }
 

@@ -29,7 +29,7 @@ val genesisExtraContent: @Composable () -> Unit = {
     val style = DefaultType.body.withSecondaryColor()
     Text(
         text = "Some extra content",
-        modifier = Modifier.padding(horizontal = DefaultDimensions.Spacing.contentHorizontal),
+        modifier = Modifier.padding(horizontal = DefaultDimensions.spacing.screenEdge),
         style = style,
     )
 }

@@ -172,7 +172,7 @@ fun MapTooltip(modifier: Modifier, content: @Composable () -> Unit) {
                 .drawBehind {
                     drawRect(Color.White)
                 }
-                .clip(RoundedCornerShape(DefaultDimensions.corner.medium))
+                .clip(RoundedCornerShape(DefaultDimensions.radius.medium))
                 .background(color = Color.White),
         ),
         verticalArrangement = Arrangement.Top,

@@ -66,7 +66,7 @@ private val systemBarsSpacer: LazyListScope.() -> Unit = {
 @Composable
 internal fun ColumnScope.BottomSheetExampleContent5_Item0() = LazyColumn(
     modifier = Modifier.imePadding(),
-    verticalArrangement = Arrangement.spacedBy(Gds.defaultDimensions.itemSpacing),
+    verticalArrangement = Arrangement.spacedBy(Gds.defaultDimensions.spacing.itemGap),
 ) {
     items(30, itemContent = bottomSheetListItem)
 
@@ -77,7 +77,7 @@ internal fun ColumnScope.BottomSheetExampleContent5_Item0() = LazyColumn(
 @Composable
 internal fun ColumnScope.BottomSheetModalExampleContent() = LazyColumn(
     modifier = Modifier.imePadding(),
-    verticalArrangement = Arrangement.spacedBy(Gds.defaultDimensions.itemSpacing),
+    verticalArrangement = Arrangement.spacedBy(Gds.defaultDimensions.spacing.itemGap),
 ) {
     items(30, itemContent = bottomSheetListItem)
 
