@@ -7,9 +7,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.app.search
+import com.garmin.android.apps.icon.gdsicons.app.getSearch
 import com.garmin.android.apps.ui.patterns.Forms
 import com.garmin.android.apps.ui.theme.Gds
 
@@ -17,7 +17,7 @@ import com.garmin.android.apps.ui.theme.Gds
  * The icon is decorative (null contentDescription), and its tint is resolved from Gds.colors
  * through the current composer rather than fixed.
  */
-internal val formsIconLambda = @Composable { Icon(imageVector = GdsIcons.search, contentDescription = null, tint = ScorecardShotsMapCallbacks.resolveColor(currentComposer, Gds.colors)) }
+internal val formsIconLambda = @Composable { Icon(imageVector = GdsIcons.getSearch(), contentDescription = null, tint = ComposeUtils.tintColor()) }
 
 /**
  * The three info lambdas differ only in text and Forms.Info level. They share the 8 dp start

@@ -2,9 +2,9 @@ package com.garmin.android.apps.ui.catalog.library.search
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.app.search
+import com.garmin.android.apps.icon.gdsicons.app.getSearch
 import com.garmin.android.apps.ui.theme.Gds
 
 /**
@@ -13,8 +13,8 @@ import com.garmin.android.apps.ui.theme.Gds
 private val searchIconLambda: @Composable () -> Unit = {
 
         Icon(
-            imageVector = GdsIcons.search,
+            imageVector = GdsIcons.getSearch(),
             contentDescription = null,
-            tint = ScorecardShotsMapCallbacks.colorFor(Gds.colorToken)
+            tint = ComposeUtils.tintColor()
         )
     }

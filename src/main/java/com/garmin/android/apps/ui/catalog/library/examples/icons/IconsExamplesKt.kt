@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.getSearch
 import com.garmin.android.apps.ui.theme.Gds
@@ -21,7 +21,7 @@ private val searchIconLambda: @Composable () -> Unit = {
     Icon(
         imageVector = GdsIcons.getSearch(),
         contentDescription = null,
-        tint = ScorecardShotsMapCallbacks.resolveColor(Gds.iconColorToken),
+        tint = ComposeUtils.tintColor(),
     )
 }
 
