@@ -62,9 +62,9 @@ internal fun TwoLineLambda(
                 title,
                 modifier = Modifier
                     .conditional(!disabled) {
-                        disabledStyleLambda(this)
+                        TwoLineDisabledAlpha(this)
                     }
-                    .conditionalNotNull(tag) { tagStyleLambda(this, it) },
+                    .conditionalNotNull(tag) { TwoLineDescriptionModifier(this, it) },
                 style = DefaultType.titleSmall.withPrimaryColor(),
             )
 
