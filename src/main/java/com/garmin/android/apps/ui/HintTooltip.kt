@@ -218,6 +218,8 @@ fun HintTooltipContent(
                             lineTo(arrowHeight, size.height - arrowAlignment + arrowHeight)
                             lineTo(0F, size.height - arrowAlignment + arrowHeight)
                         }
+
+                        else -> Unit
                     }
 
                     close()

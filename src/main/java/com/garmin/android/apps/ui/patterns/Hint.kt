@@ -107,7 +107,7 @@ internal fun Hint(
                     Text(
                         text = text,
                         modifier = Modifier.padding(8.dp),
-                        color = Gds.colors.tooltip.text,
+                        color = Gds.colors.backgrounds.base,
                         style = DefaultType.labelLarge,
                     )
                 }

@@ -25,6 +25,6 @@ internal fun SearchBarClearButton(
                 focusManager.clearFocus()
             }
         },
-        content = closeIcon
+        content = { ClearTextIcon() }
     )
 }

@@ -43,7 +43,7 @@ internal fun SearchBarDecoration(
             focusedPlaceholderColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor(),
             unfocusedPlaceholderColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor(),
             focusedLeadingIconColor = ScorecardShotsMapCallbacks.getBackgroundColor(),
-            cursorColor = ComposeUtils.getSelectionColor(),
+            cursorColor = ComposeUtils.accentColor(),
             unfocusedLeadingIconColor = ScorecardShotsMapCallbacks.getBackgroundColor(),
             focusedTrailingIconColor = ScorecardShotsMapCallbacks.getBackgroundColor(),
             unfocusedTrailingIconColor = ScorecardShotsMapCallbacks.getBackgroundColor(),

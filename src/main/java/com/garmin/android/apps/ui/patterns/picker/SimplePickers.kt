@@ -72,7 +72,7 @@ internal fun OutlinedTextInput(
             colors = OutlinedTextFieldDefaults.colors(
                 focusedBorderColor = Gds.colors.borderColors().focused(),
                 unfocusedBorderColor = ScorecardShotsMapCallbacks.backgroundColor,
-                cursorColor = ComposeUtils.cursorColor,
+                cursorColor = ComposeUtils.accentColor(),
             ),
             shape = RectangleShape,
             keyboardOptions = keyboardOptions

@@ -82,7 +82,7 @@ fun UpsellBanner(
                 actionText?.let {
                     Text(
                         text = it,
-                        style = Gds.defaultType.bodyLarge.copy(color = Gds.actionTextColor),
+                        style = Gds.defaultType.bodyLarge.copy(color = actionTextColor()),
                         modifier = Modifier
                             .padding(start = 0.dp, end = 0.dp, top = 8.dp, bottom = 4.dp)
                             .clickable(onClick = onActionClick)
