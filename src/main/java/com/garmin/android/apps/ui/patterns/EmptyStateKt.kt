@@ -27,6 +27,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 import com.garmin.android.apps.ui.theme.withSecondaryColor
+import com.garmin.android.apps.ui.theme.Gds
 
 /**
  * Vertically stacked content display for screens when nothing is found. A [title] string will 
@@ -183,7 +184,7 @@ public fun emptyStateWithButtons(
         {
             if (!primaryText.isNullOrEmpty()) {
                 // A null callback still shows the button, but clicking it does nothing.
-                Button.Utility.primaryText(
+                Button.Utility.Primary(
                     text = primaryText,
                     onClick = { onPrimaryClick?.invoke() }
                 )
@@ -195,7 +196,7 @@ public fun emptyStateWithButtons(
             }
 
             if (!secondaryText.isNullOrEmpty()) {
-                Button.Utility.secondaryText(
+                Button.Utility.Secondary(
                     text = secondaryText,
                     onClick = { onSecondaryClick?.invoke() }
                 )
@@ -225,7 +226,7 @@ public fun getShieldContent(vector: ImageVector?): (@Composable () -> Unit)? {
     return {
         Box(
             modifier = Modifier.background(
-                color = ComposeUtils.shieldBackgroundColor(),
+                color = Gds.colors.backgrounds.sunken,
                 shape = CircleShape
             ).size(48.dp),
             contentAlignment = Alignment.TopStart

@@ -156,9 +156,9 @@ object FeatureUpdate {
                 // A null tint falls back to the theme's shield colour for the circle behind the
                 // icon.
                 val iconBackgroundColor = updateItem.tint ?:
-                    ComposeUtils.shieldColor(Gds.theme)
+                    Gds.colors.backgrounds.sunken
                 val iconTintColor=
-                        Gds.getColors(Gds.theme).foreground().primary
+                        Gds.colors.icon.base
                 Box(modifier = Modifier.
                 background(iconBackgroundColor,CircleShape).size(Gds.defaultDimensions.icon.shield),
                     contentAlignment = Alignment.TopStart

@@ -159,8 +159,8 @@ internal fun TwoLineInputField(
             Text(
                 modifier = Modifier.zIndex(1f),
                 text = text,
-                color = if (isFocused.value) Gds.getColors().label().active()
-                else Gds.getColors().label().inactive(),
+                color = if (isFocused.value) Gds.colors.text.active
+                else Gds.colors.text.hover,
                 style = DefaultType.titleSmall
             )
         }

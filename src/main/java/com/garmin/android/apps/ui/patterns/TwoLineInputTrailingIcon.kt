@@ -58,9 +58,9 @@ internal fun AnimatedContentScope.TwoLineInputTrailingIcon(
                     .align(Alignment.Center)
                     .clip(CircleShape)
                     .background(
-                        color = Gds.getColors().accent().surface()
+                        color = Gds.colors.fill.accent
                     ),
-                tint = Gds.getColors().accent().onAccent
+                tint = Gds.colors.icon.white
             )
         }
     }

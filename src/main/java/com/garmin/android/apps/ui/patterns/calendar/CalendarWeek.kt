@@ -157,9 +157,9 @@ fun DayCalendar(
     onClick: (() -> Unit)? = null
 ) {
     val backgroundColor = if (isSelected) {
-        GdsColors.getDataViz().getPrimary()
+        GdsColors.dataViz.color1.value
     } else {
-        Gds.colors.getSurface().getOnSurface()
+        Gds.colors.backgrounds.raised
     }
 
     val textStyle = DefaultType.labelSmall.withSecondaryColor()
@@ -173,9 +173,9 @@ fun DayCalendar(
     val isFocused by interactionSource.collectIsFocusedAsState()
 
     val borderColor = if (Gds.isDarkMode) {
-        Gds.colors.getAccent().getHovered()
+        Gds.colors.stroke.accent
     } else {
-        Gds.colors.getAccent().getNormal()
+        Gds.colors.fill.accent
     }
     val border = if (!isHovered && !isFocused) {
         null
@@ -232,7 +232,7 @@ fun DayCalendar(
             }
             Box(
                 Modifier
-                    .background(Gds.colors.getAccent().getPrimary(), CircleShape)
+                    .background(Gds.colors.fill.accent, CircleShape)
                     .size(indicatorSize)
             )
         }

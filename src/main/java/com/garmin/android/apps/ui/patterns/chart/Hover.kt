@@ -50,7 +50,7 @@ fun Hover(
     Column(
         modifier = Modifier
             .clip(RoundedCornerShape(dimensions.radius.medium))
-            .background(Gds.colors.background.secondary)
+            .background(Gds.colors.backgrounds.raised)
             .padding(dimensions.spacing.medium)
             // With a merge description present, the whole card is announced as a single node
             .conditional(summaryMerge != null) {

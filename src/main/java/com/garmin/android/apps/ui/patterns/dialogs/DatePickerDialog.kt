@@ -50,7 +50,7 @@ fun DatePickerDialog(
                         initialDate = initialDate,
                         minDate = minDate,
                         maxDate = maxDate,
-                        onDateChanged = onDateSelected,
+                        onDateChanged = { onDateSelected?.invoke(it) },
                 )
             }
         },

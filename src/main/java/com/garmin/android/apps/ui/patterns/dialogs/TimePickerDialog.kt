@@ -66,7 +66,7 @@ fun TimePickerDialog(
             // colour.
             Column(
                 modifier = Modifier
-                    .background(Gds.colors.surfaceColors.container)
+                    .background(Gds.colors.surface.container)
                     .padding(horizontal = 16.dp, vertical = 16.dp),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -88,7 +88,7 @@ fun TimePickerDialog(
 
                 // One translucent accent tint is shared by the selected period and time chips so
                 // the two look alike.
-                val selectorColor = ComposeUtils.accentColor.copy(alpha = 0.2f)
+                val selectorColor = ComposeUtils.accentColor().copy(alpha = 0.2f)
 
                 // Font scale is fixed at 1 so the picker ignores the system font size.
                 CompositionLocalProvider(value = LocalDensity provides Density(
@@ -99,15 +99,15 @@ fun TimePickerDialog(
                     // unselected time chips, so they blend: grey in dark mode, white otherwise.
                     val timePickerColors = TimePickerDefaults.colors(
                         clockDialColor = bg,
-                        clockDialSelectedContentColor = Gds.colors.textColors.primary,
+                        clockDialSelectedContentColor = Gds.colors.text.base,
                         clockDialUnselectedContentColor = ScorecardShotsMapCallbacks.dividerColor,
                         selectorColor = MiscHelpers.getThemeColor(),
-                        containerColor = Gds.colors.surfaceColors.container,
-                        periodSelectorBorderColor = GdsColors.palette.outlineColor,
+                        containerColor = Gds.colors.surface.container,
+                        periodSelectorBorderColor = ScorecardShotsMapCallbacks.outlineColor,
                         periodSelectorSelectedContainerColor = selectorColor,
-                        periodSelectorUnselectedContainerColor = Gds.colors.fillColors.primary,
+                        periodSelectorUnselectedContainerColor = Gds.colors.fill.base,
                         periodSelectorSelectedContentColor = ScorecardShotsMapCallbacks.dividerColor,
-                        periodSelectorUnselectedContentColor = GdsColors.palette.secondaryTextColor,
+                        periodSelectorUnselectedContentColor = Gds.colors.text.hover,
                         timeSelectorSelectedContainerColor = selectorColor,
                         timeSelectorUnselectedContainerColor = bg,
                         timeSelectorSelectedContentColor = ScorecardShotsMapCallbacks.dividerColor,

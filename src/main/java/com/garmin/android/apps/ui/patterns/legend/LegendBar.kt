@@ -131,7 +131,7 @@ public fun LegendCard(
         modifier = modifier.then(Modifier
             .padding(DefaultDimensions.spacing.medium)
             .outerShadow(
-                Gds.colors.effects.shadow,
+                Color.Black,
                 0.25f,
                 16.dp,
                 4.dp,
@@ -139,7 +139,7 @@ public fun LegendCard(
                 0.dp
             )
             .clip(RoundedCornerShape(16.dp))
-            .background(ComposeUtils.cardBackgroundColor())
+            .background(ComposeUtils.surfaceColor())
         ),
         horizontalArrangement = Arrangement.Center,
     ) {

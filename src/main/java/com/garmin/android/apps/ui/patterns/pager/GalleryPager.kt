@@ -39,7 +39,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultType
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 @Composable
 fun BoxScope.AnimatedCounter(showCounter: Boolean, pagerState: PagerState) {
@@ -58,7 +58,7 @@ fun BoxScope.AnimatedCounter(showCounter: Boolean, pagerState: PagerState) {
         Surface(
             modifier = Modifier.padding(DefaultDimensions.spacing.large),
             shape = RoundedCornerShape(DefaultDimensions.radius.small),
-            color = Gds.colors.surface.inverse.copy(alpha = 0.6f),
+            color = Gds.colors.inverse.base.copy(alpha = 0.6f),
         ) {
             Text(
                 modifier = Modifier.padding(DefaultDimensions.spacing.small),
@@ -100,7 +100,7 @@ fun GalleryPager(
     // Keyed on pagerState, so collection restarts only when a different state object is passed in.
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }
-            .o()
+            .distinctUntilChanged()
             .collect { newPageIndex ->
                 onPageChange?.invoke(newPageIndex)
             }
@@ -145,7 +145,7 @@ fun GalleryPager(
                     .align(Alignment.CenterHorizontally)
                     .padding(top = DefaultDimensions.spacing.large),
                 pageCount = itemCount,
-                currentPage = pagerState.currentPage,
+                selectedIndex = pagerState.currentPage,
             )
         }
     }

@@ -56,7 +56,7 @@ fun PromotionAnnouncement(
     onCloseClick: () -> Unit,
 ) {
     val spacing = DefaultDimensions.spacing
-    val backgroundColor = Gds.colors.background.primary
+    val backgroundColor = Gds.colors.backgrounds.base
     // Reused for the image's top corners so the clipped image follows the card's rounded outline.
     val cornerRadius = spacing.xxSmall
 
@@ -148,7 +148,7 @@ fun PromotionAnnouncement(
                     }
                 }
                 buttonText?.let {
-                    Button.Utility.primaryText(
+                    Button.Utility.Primary(
                         text = it,
                         modifier = Modifier.wrapContentSize(),
                         onClick = { onButtonClick() },

@@ -47,7 +47,7 @@ fun DateRangeBar(
     val containerModifier = Modifier
         .padding(horizontal = Gds.defaultDimensions.spacing.horizontal)
         .clip(RoundedCornerShape(spacing))
-        .background(Gds.colorScheme.widget.base)
+        .background(Gds.colors.backgrounds.raised)
         .conditional(items.size <= 2) {
             // Up to two items hug their content but never shrink below 187.dp.
             wrapContentWidth()
@@ -100,7 +100,7 @@ fun DateRangeBar(
                             },
                         text = timeSelector.name,
                         textAlign = TextAlign.Center,
-                        color = if (isSelected) Gds.colorScheme.text.emphasis else Gds.colorScheme.text.body,
+                        color = if (isSelected) Gds.colors.text.base else Gds.colors.text.hover,
                         style = if (isSelected) DefaultType.bodyLarge.withMediumWeight() else DefaultType.bodyLarge
                     )
                 },

@@ -98,12 +98,12 @@ internal class DatePagerStateRangeControlState(
 
         // The date is recorded before the suspending scroll, so it is stored even if the animation
         // is cancelled.
-        DatePagerState.rememberDate(
-            datePagerState = datePagerState,
-            localDate = date,
+        datePagerState.rememberDate(
+            state = datePagerState,
+            date = date,
         )
 
-        val indexOfDate: Int = pageIndexMapper.indexOf(page = date)
+        val indexOfDate: Int = pageIndexMapper.indexOfDate(date)
 
         // A negative index from the mapper falls back to the first page.
         datePagerState.pagerState.foundationState.animateScrollToPage(
