@@ -26,7 +26,7 @@ val emptyGenesisContentAlt: @Composable () -> Unit = {}
 /** Sample extra content: a horizontally padded line of text. */
 @JvmField
 val genesisExtraContent: @Composable () -> Unit = {
-    val style = DefaultType.body.withSecondaryColor()
+    val style = DefaultType.bodyMedium.withSecondaryColor()
     Text(
         text = "Some extra content",
         modifier = Modifier.padding(horizontal = DefaultDimensions.spacing.screenEdge),
@@ -42,7 +42,7 @@ val genesisScreenSample: @Composable () -> Unit = {
         title = "Lorem Ipsum",
         subtitle = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.",
         actionText = "Action",
-        onClick = remember { IndexedProvider(12) },
+        onClick = remember { { IndexedProvider(12)() } },
         content = genesisExtraContent,
     )
 }
@@ -55,7 +55,7 @@ val genesisScreenLongDescriptionSample: @Composable () -> Unit = {
         title = "Lorem Ipsum",
         subtitle = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur.",
         actionText = "Action",
-        onClick = remember { IndexedProvider(13) },
+        onClick = remember { { IndexedProvider(13)() } },
     )
 }
 
@@ -66,6 +66,6 @@ val genesisScreenNoTitleSample: @Composable () -> Unit = {
         imageVector = FeaturesGroup.healthSnapshot,
         subtitle = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur adipiscing elit.Lorem ipsum dolor sit amet, consectetur.",
         actionText = "Action",
-        onClick = remember { IndexedProvider(14) },
+        onClick = remember { { IndexedProvider(14)() } },
     )
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-import coil3.request.ImageRequestsKt
+import coil3.request.crossfade
 import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withMediumWeight
@@ -87,13 +87,13 @@ public fun GenesisHeader(imageVector: ImageVector) {
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .data("https://static.cdn.example/about-us/cover-banner.jpg")
-                .also { ImageRequestsKt.a(it) }
+                .crossfade(true)
                 .build(),
             contentDescription = null,
             contentScale = ContentScale.Crop,
             alignment = Alignment.Center,
-            placeholder = ColorPainter(Gds.colors.surfaces.surface),
-            error = ColorPainter(Gds.colors.surfaces.surface),
+            placeholder = ColorPainter(Gds.colors.surface.primary),
+            error = ColorPainter(Gds.colors.surface.primary),
             modifier = Modifier
                 .height(211.dp)
         )
@@ -110,11 +110,11 @@ public fun GenesisHeader(imageVector: ImageVector) {
                 .size(Gds.defaultDimensions.icon.size)
                 .border(
                     width = 2.dp,
-                    color = Gds.colors.surfaces.surfaceContainerHigh,
+                    color = Gds.colors.surface.container,
                     shape = CircleShape
                 )
                 .background(
-                    color = Gds.colors.surfaces.surfaceContainer,
+                    color = Gds.colors.surface.container,
                     shape = CircleShape
                 ),
             contentAlignment = Alignment.Center
@@ -122,7 +122,7 @@ public fun GenesisHeader(imageVector: ImageVector) {
             // The 32dp icon is centered inside the bordered circle.
             Icon(
                 imageVector = imageVector,
-                tint = Gds.colors.content.onSurface,
+                tint = Gds.colors.icon.base,
                 contentDescription = null,
                 modifier = Modifier
                     .size(32.dp)
@@ -152,11 +152,11 @@ public fun GenesisScreen(
                     AnchoredButtonStack(
                         topButtonContent = {
                             Button.Primary(
-                                onClick = it,
-                                null,
+                                icon = null,
                                 text = actionText,
                                 modifier = Modifier.fillMaxWidth(),
-                                false
+                                enabled = false,
+                                onClick = it,
                             )
                         },
                         backgroundColor = containerColor

@@ -33,7 +33,7 @@ class IndexedProvider(@JvmField val index: Int) : () -> Any? {
                 // Any exception from the lookup or the cast becomes null, so this case returns an
                 // empty list instead of throwing.
                 val components = try {
-                    KoinJavaComponent.a() as CustomComponents
+                    KoinJavaComponent.get<CustomComponents>(CustomComponents::class.java)
                 } catch (e: Exception) {
                     null
                 }
@@ -45,7 +45,7 @@ class IndexedProvider(@JvmField val index: Int) : () -> Any? {
             14 -> Unit
             // The cast throws if the delegate is not a ConsentAppDelegateImpl. Mode 0 is
             // Context.MODE_PRIVATE.
-            15 -> (GarminConsent.appDelegate() as ConsentAppDelegateImpl).context
+            15 -> (GarminConsent.consentAppDelegate as ConsentAppDelegateImpl).context
                 .getSharedPreferences("consent_preferences", 0)
             // Each call builds a new factory instance.
             16 -> ConsentViewModelFactory()
@@ -60,8 +60,8 @@ class IndexedProvider(@JvmField val index: Int) : () -> Any? {
             25 -> AppMetaData.readBuildTimestamp()
             26 -> AppMetaData.readBuildUserId()
             27 -> AppMetaData.readBuildType()
-            28 -> JavaTestHelper.createStringEvent()
-            else -> JavaTestHelper.createRecordEvent()
+            28 -> JavaTestHelper.stringEvent()
+            else -> JavaTestHelper.recordEvent()
         }
     }
 }
