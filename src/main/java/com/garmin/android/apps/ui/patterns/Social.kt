@@ -104,12 +104,12 @@ object Social {
                     imageVector = activityIcon,
                     contentDescription = null,
                     modifier = Modifier.size(Gds.defaultDimensions.icon.small),
-                    tint = Gds.colors.content.secondary,
+                    tint = Gds.colors.icon.hover,
                 )
                 Text(
                     text = "Timestamp",
                     modifier = Modifier.padding(start = Gds.defaultDimensions.spacing.small),
-                    style = Gds.defaultType.body.withSecondaryColor(),
+                    style = Gds.defaultType.bodyMedium.withSecondaryColor(),
                 )
             }
             Icon(
@@ -143,7 +143,7 @@ object Social {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(IntrinsicSize.Min)
-                .background(color = ComposeUtils.getBackgroundColor())
+                .background(color = ComposeUtils.backgroundColor())
                 .padding(
                     horizontal = Gds.defaultDimensions.spacing.large,
                     vertical = Gds.defaultDimensions.spacing.extraLarge,
@@ -170,7 +170,7 @@ object Social {
             ) {
                 Text(
                     text = "Username",
-                    style = Gds.defaultType.title.withMediumWeight(),
+                    style = Gds.defaultType.titleMedium.withMediumWeight(),
                 )
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Icon(
@@ -178,12 +178,12 @@ object Social {
                         contentDescription = null,
                         modifier = Modifier
                             .size(Gds.defaultDimensions.icon.small),
-                        tint = Gds.colors.content.secondary,
+                        tint = Gds.colors.icon.hover,
                     )
                     Text(
                         text = "Timestamp",
                         modifier = Modifier.padding(start = Gds.defaultDimensions.spacing.small),
-                        style = Gds.defaultType.body.withSecondaryColor(),
+                        style = Gds.defaultType.bodyMedium.withSecondaryColor(),
                     )
                 }
             }
@@ -247,7 +247,7 @@ object Social {
                         contentDescription = null,
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(color = ComposeUtils.getPlaceholderBackgroundColor())
+                            .background(color = Gds.colors.backgrounds.sunken)
                             .padding(Gds.defaultDimensions.spacing.small),
                         tint = ScorecardShotsMapCallbacks.getPlaceholderIconColor(),
                     )
@@ -322,7 +322,7 @@ object Social {
                             modifier = Modifier
                                 .padding(top = 8.dp, start = 8.dp, end = 16.dp, bottom = 8.dp),
                             text = stringResource(R.string.gak_lbl_be_the_first_like),
-                            style = Gds.defaultType.caption.withSecondaryColor(),
+                            style = Gds.defaultType.bodySmall.withSecondaryColor(),
                         )
                     } else {
                         // The order of the branches matters. The hasLiked cases must be tested
@@ -349,7 +349,7 @@ object Social {
                                 .padding(top = 8.dp, start = 8.dp, end = 16.dp, bottom = 8.dp),
                             text = likesLabel,
                             color = ComposeUtils.labelTextColor(),
-                            style = Gds.defaultType.caption,
+                            style = Gds.defaultType.bodySmall,
                         )
                     }
                 }
@@ -369,7 +369,7 @@ object Social {
                             .padding(top = 8.dp, start = 0.dp, end = 0.dp, bottom = 8.dp),
                         text = commentsLabel.lowercase(),
                         color = ComposeUtils.labelTextColor(),
-                        style = Gds.defaultType.caption,
+                        style = Gds.defaultType.bodySmall,
                     )
                 }
             }
@@ -428,7 +428,7 @@ object Social {
         ) {
             Text(
                 text = "Devil’s Den State Park, Arkansas",
-                style = Gds.defaultType.body.withSecondaryColor(),
+                style = Gds.defaultType.bodyMedium.withSecondaryColor(),
             )
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // With a null icon the rating still keeps its 2 dp start padding.
@@ -444,7 +444,7 @@ object Social {
                 Text(
                     modifier = Modifier.padding(start = 2.dp),
                     text = rating,
-                    style = Gds.defaultType.body.withSecondaryColor(),
+                    style = Gds.defaultType.bodyMedium.withSecondaryColor(),
                 )
                 // The label starts with a separator so it reads on from the rating. For example,
                 // tags ["A", "B"] give "  •  A  •  B". Null or empty tags add no text.
@@ -456,7 +456,7 @@ object Social {
                 if (tagsLabel != null) {
                     Text(
                         text = tagsLabel,
-                        style = Gds.defaultType.body.withSecondaryColor(),
+                        style = Gds.defaultType.bodyMedium.withSecondaryColor(),
                     )
                 }
             }

@@ -21,6 +21,9 @@ val GdsIcons.ArrowRight: ImageVector
 val GdsIcons.CloseX: ImageVector
     get() = AppGroup.CloseX
 
+val GdsIcons.CommentOutline: ImageVector
+    get() = AppGroup.getCommentOutline()
+
 val GdsIcons.FavoriteFill: ImageVector
     get() = AppGroup.FavoriteFill
 
