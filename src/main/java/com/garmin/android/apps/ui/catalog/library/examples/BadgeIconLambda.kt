@@ -19,5 +19,5 @@ val badgeIconLambda: @Composable () -> Unit = {
     Icon(imageVector = GdsIcons.badges,
         contentDescription = null,
         modifier = Modifier.height(24.dp).width(24.dp),
-        tint = Gds.colors.iconColors().tint())
+        tint = Gds.colors.icon.base)
 }

@@ -9,5 +9,5 @@ import com.garmin.android.apps.ui.theme.Gds
  * Content for an icon-only button with the hrv icon; enabled is passed on unchanged.
  */
 internal fun ButtonsExamplesLambda19(enabled: Boolean): @Composable () -> Unit = {
-    customIconContent(GdsIcons.hrv, Gds.colors.icon.tint, enabled)
+    customIconContent(GdsIcons.hrv, Gds.colors.icon.base, enabled)
 }

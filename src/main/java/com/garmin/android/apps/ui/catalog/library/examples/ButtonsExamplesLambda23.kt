@@ -9,5 +9,5 @@ import com.garmin.android.apps.ui.theme.Gds
  * Content for an icon-only button with the ecgIcon; enabled is passed on unchanged.
  */
 internal fun ButtonsExamplesLambda23(enabled: Boolean): @Composable () -> Unit = {
-    customIconContent(GdsIcons.ecgIcon, Gds.colors.icon.tint, enabled)
+    customIconContent(GdsIcons.ecgIcon, Gds.colors.icon.base, enabled)
 }

@@ -9,5 +9,5 @@ import com.garmin.android.apps.ui.theme.Gds
  * Content for an icon-only button with the devices icon; enabled is passed on unchanged.
  */
 internal fun ButtonsExamplesLambda3(enabled: Boolean): @Composable () -> Unit = {
-    customIconContent(GdsIcons.devices, Gds.colors.icon.tint, enabled)
+    customIconContent(GdsIcons.devices, Gds.colors.icon.base, enabled)
 }

@@ -25,7 +25,7 @@ object ChartExamplesSingletons {
             imageVector = GdsIcons.bloodGlucoseIcon,
             contentDescription = null,
             modifier = Modifier.size(12.dp),
-            tint = Gds.colors.icon.tint,
+            tint = Gds.colors.icon.base,
         )
     }
     /**
@@ -46,7 +46,7 @@ object ChartExamplesSingletons {
             imageVector = GdsIcons.bloodGlucoseIcon,
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = Gds.colors.icon.tint,
+            tint = Gds.colors.icon.base,
         )
     }
     val chartExamplesLambda4: @Composable () -> Unit = {

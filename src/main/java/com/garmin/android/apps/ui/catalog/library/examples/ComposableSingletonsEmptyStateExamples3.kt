@@ -14,13 +14,14 @@ import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.plus
+import com.garmin.android.apps.ui.theme.Gds
 
 /**
  * This is the same 48 dp circle as the yellow variant, but its fill comes from
- * ComposeUtils.iconBackgroundColor().
+ * Gds.colors.backgrounds.sunken.
  */
 val emptyStateLambda3: @Composable () -> Unit = {
-    Box(Modifier.background(ComposeUtils.iconBackgroundColor(), CircleShape).size(48.dp)) {
+    Box(Modifier.background(Gds.colors.backgrounds.sunken, CircleShape).size(48.dp)) {
         // With contentDescription null, this icon stays out of accessibility announcements.
         Icon(
             imageVector = GdsIcons.plus,

@@ -13,7 +13,7 @@ import com.garmin.android.apps.ui.theme.Gds
 fun CustomIconContent15(enabled: Boolean) {
     customIconContent(
         buttonIcon = GdsIcons.settingsIcon,
-        color = Gds.colors.icon().tint(),
+        color = Gds.colors.icon.base,
         enabled = enabled
     )
 }

@@ -47,7 +47,7 @@ internal val dataBrickLambda2: @Composable RowScope.() -> Unit = {
         Text(
             modifier = Modifier
                 .align(Alignment.Center),
-            style = Gds.defaultType.labelSmall.copy(color = Gds.colors.text.inverse),
+            style = Gds.defaultType.labelSmall.copy(color = Gds.colors.backgrounds.base),
             text = "x2"
         )
     }

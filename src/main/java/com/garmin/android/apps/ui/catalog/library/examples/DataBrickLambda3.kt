@@ -9,7 +9,7 @@ import com.garmin.android.apps.ui.DataMetrics
 internal val dataBrickLambda3: @Composable RowScope.() -> Unit = {
     with(DataMetrics) {
         // Bullet in the primary data-series color, shown as the brick's prefix.
-        val drawableMode = DataMetrics.Bullet(GdsColors.dataViz.primarySeries)
+        val drawableMode = DataMetrics.Bullet(GdsColors.dataViz.color1.value)
 
         // dataBrickLambda2 supplies the badge and icon as this brick's content.
         EmphasizeDataBrick(

@@ -42,7 +42,7 @@ internal val dataBrickLambda5: @Composable RowScope.() -> Unit = {
         Text(
             modifier = Modifier.align(Alignment.Center),
             text = "x2",
-            style = Gds.defaultType.labelSmall.copy(color = Gds.colors.text.inverse)
+            style = Gds.defaultType.labelSmall.copy(color = Gds.colors.backgrounds.base)
         )
     }
 }

@@ -13,12 +13,12 @@ internal val dataBrickLambda7: @Composable RowScope.() -> Unit = {
         DataBrick(
             dataValue = "Metric",
             labelText = "Data Label",
-            prefix = DataMetrics.Bullet(GdsColors.dataViz.primarySeries)
+            prefix = DataMetrics.Bullet(GdsColors.dataViz.color1.value)
         )
         DataBrick(
             dataValue = "Metric",
             labelText = "Data Label",
-            prefix = DataMetrics.Square(GdsColors.dataViz.secondarySeries)
+            prefix = DataMetrics.Square(GdsColors.dataViz.color2.value)
         )
         DataBrick(
             dataValue = "Metric",

@@ -12,11 +12,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.ui.theme.Gds
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 
 @Composable
 fun EmptyStateExamples() {
     // The surface supplies the background colour behind the padded column.
-    Surface(color = Gds.colorToken) {
+    Surface(color = Gds.colors.backgrounds.base) {
         Column(
             modifier = Modifier.padding(16.dp)
         ) {
@@ -34,5 +35,5 @@ fun Space() = Box(
     modifier = Modifier
         .fillMaxWidth()
         .height(16.dp)
-        .background(color = Gds.getSecondaryTextColor())
+        .background(color = ScorecardShotsMapCallbacks.getSecondaryTextColor())
 )

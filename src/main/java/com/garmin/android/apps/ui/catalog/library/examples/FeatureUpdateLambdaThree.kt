@@ -22,7 +22,7 @@ internal fun FeatureUpdateLambdaThree() {
             Modifier
                 .fillMaxWidth()
                 .height(160.dp)
-                .background(Gds.colors.background.fill),
+                .background(Gds.colors.fill.base),
         contentAlignment = Alignment.TopStart,
     ) {
         // Its own align(Alignment.Center) overrides the box's TopStart content alignment.

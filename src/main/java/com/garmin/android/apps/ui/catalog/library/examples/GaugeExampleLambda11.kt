@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.primaryColor
-import com.garmin.android.apps.ui.theme.secondaryColor
+import com.garmin.android.apps.ui.theme.withPrimaryColor
+import com.garmin.android.apps.ui.theme.withSecondaryColor
 
 /**
  * Center content for the ArcGauge in gaugeExampleLambda12. The BoxScope receiver is what makes
@@ -29,12 +29,12 @@ internal val gaugeExampleLambda11: @Composable BoxScope.() -> Unit =
                 Text(
                     "95%",
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    style = primaryColor(style = headlineLarge),
+                    style = withPrimaryColor(style = headlineLarge),
                 )
                 Text(
                     "Avg SpO₂",
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    style = secondaryColor(style = titleMedium),
+                    style = withSecondaryColor(style = titleMedium),
                 )
             }
         }

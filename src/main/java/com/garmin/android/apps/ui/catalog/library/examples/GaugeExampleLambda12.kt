@@ -22,7 +22,7 @@ internal val donutGaugeDurationContent: @Composable BoxScope.() -> Unit = {
         content = {
             Text(
                 modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
-                style = DefaultType.headlineLarge.withPrimaryColor,
+                style = DefaultType.headlineLarge.withPrimaryColor(),
                 text = "7h 2m"
             )
         }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.primaryColor
+import com.garmin.android.apps.ui.theme.withPrimaryColor
 
 /**
  * Center content for the ArcProgressGauge in gaugeExampleLambda14, with the same body as
@@ -25,7 +25,7 @@ internal val gaugeExampleLambda13: @Composable BoxScope.() -> Unit =
                 Text(
                     "60",
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    style = primaryColor(style = headlineLarge),
+                    style = withPrimaryColor(style = headlineLarge),
                 )
             }
         }

@@ -23,12 +23,12 @@ internal val donutGaugePeriodDayContent: @Composable BoxScope.() -> Unit = {
         content = {
             Text(
                 modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
-                style = DefaultType.headlineLarge.withPrimaryColor,
+                style = DefaultType.headlineLarge.withPrimaryColor(),
                 text = "1"
             )
             Text(
                 modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
-                style = DefaultType.titleMedium.withSecondaryColor,
+                style = DefaultType.titleMedium.withSecondaryColor(),
                 text = "Period Day"
             )
         }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.primaryColor
+import com.garmin.android.apps.ui.theme.withPrimaryColor
 
 /**
  * Center content for the DonutProgressGauge in gaugeExampleLambda16. It matches
@@ -26,7 +26,7 @@ internal val gaugeExampleLambda15: @Composable BoxScope.() -> Unit =
                 Text(
                     "60",
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    style = primaryColor(style = headlineLarge),
+                    style = withPrimaryColor(style = headlineLarge),
                 )
             }
         }

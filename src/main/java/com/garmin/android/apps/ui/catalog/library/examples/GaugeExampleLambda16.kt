@@ -22,12 +22,12 @@ internal val arcGaugeHeartRateContent: @Composable BoxScope.() -> Unit = {
         content = {
             Text(
                 modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
-                style = DefaultType.headlineLarge.withPrimaryColor,
+                style = DefaultType.headlineLarge.withPrimaryColor(),
                 text = "162"
             )
             Text(
                 modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
-                style = DefaultType.titleMedium.withPrimaryColor,
+                style = DefaultType.titleMedium.withPrimaryColor(),
                 text = "bpm"
             )
         }

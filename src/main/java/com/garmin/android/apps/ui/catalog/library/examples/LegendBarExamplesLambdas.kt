@@ -51,7 +51,7 @@ private val lambda2 =
             imageVector = GdsIcons.bloodGlucoseIcon,
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = Gds.colors.icon.tint,
+            tint = Gds.colors.icon.base,
         )
     }
 
