@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer2
 import androidx.constraintlayout.compose.designInfoProvider
 
-class ConstraintDesignInfoLambda(private val measurer: Measurer2) :
+internal class ConstraintDesignInfoLambda(private val measurer: Measurer2) :
         Function1<SemanticsPropertyReceiver, Unit> {
     /**
      * Publishes the measurer as this node's designInfoProvider semantics property.

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer2
 
-class ConstraintMeasurePolicy(private val leadingState: MutableState<Boolean>,
+internal class ConstraintMeasurePolicy(private val leadingState: MutableState<Boolean>,
         private val measurer: Measurer2,
         private val constraintSet: ConstraintSetForInlineDsl,
         private val trailingState: MutableState<Boolean>) : MeasurePolicy {

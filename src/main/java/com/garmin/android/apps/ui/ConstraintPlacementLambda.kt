@@ -9,11 +9,11 @@ import androidx.compose.ui.layout.Measurable
 /**
  * Places children in the layout phase; map must hold Placeables measured from list.
  */
-class ConstraintPlacementLambda(private val measurer: Measurer2,
+internal class ConstraintPlacementLambda(private val measurer: Measurer2,
         private val list: List<androidx.compose.ui.layout.Measurable>,
         private val map: java.util.LinkedHashMap<Measurable, Placeable>) :
         Function1<Placeable.PlacementScope, kotlin.Unit> {
     override fun invoke(scope: Placeable.PlacementScope): Unit {
-        measurer.performLayout(scope, list, map)
+        with(measurer) { scope.performLayout(list, map) }
     }
 }

@@ -5,7 +5,7 @@ package com.garmin.android.apps.ui
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class ConstraintToggleAction(private val state: MutableState<Boolean>,
+internal class ConstraintToggleAction(private val state: MutableState<Boolean>,
         private val constraintSet: ConstraintSetForInlineDsl) : Function0<Unit> {
     /**
      * Flipping the state remeasures policies that read it; knownDirty flags the set.
