@@ -27,6 +27,9 @@ val GdsIcons.ecgIcon: ImageVector
 val GdsIcons.event: ImageVector
     get() = FeaturesGroup.Event
 
+val GdsIcons.hrv: ImageVector
+    get() = FeaturesGroup.Hrv
+
 val GdsIcons.garminGolf: ImageVector
     get() = FeaturesGroup.garminGolf
 

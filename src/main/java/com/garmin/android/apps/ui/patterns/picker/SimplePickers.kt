@@ -31,7 +31,6 @@ import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import kotlinx.collections.immutable.ImmutableList
-import theme.themeColor
 
 @Composable
 internal fun OutlinedTextInput(
@@ -70,7 +69,7 @@ internal fun OutlinedTextInput(
                 textAlign = TextAlign.Center
             ),
             colors = OutlinedTextFieldDefaults.colors(
-                focusedBorderColor = Gds.colors.borderColors().focused(),
+                focusedBorderColor = Gds.colors.stroke.focused,
                 unfocusedBorderColor = ScorecardShotsMapCallbacks.backgroundColor,
                 cursorColor = ComposeUtils.accentColor(),
             ),
@@ -127,7 +126,7 @@ internal fun RadioButtonGroup(
                 // option.
                 RadioButton(
                     selected = (selectedOption.value == it),
-                    colors = RadioButtonDefaults.colors(selectedColor = themeColor),
+                    colors = RadioButtonDefaults.colors(selectedColor = ComposeUtils.accentColor()),
                     modifier = Modifier.padding(end = 18.dp),
                     onClick = null
                 )

@@ -37,7 +37,7 @@ class IndexedProvider(@JvmField val index: Int) : () -> Any? {
                 } catch (e: Exception) {
                     null
                 }
-                components?.examples ?: emptyList()
+                components?.examples ?: emptyList<Any>()
             }
 
             12 -> Unit
