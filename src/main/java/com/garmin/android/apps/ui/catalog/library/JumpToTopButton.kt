@@ -18,7 +18,7 @@ internal val jumpToTopButtonLambda: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.KeyboardArrowUp,
         contentDescription = null,
-        tint = Gds.colors.icon.primary
+        tint = Gds.colors.icon.base
     )
 }
 

@@ -3,7 +3,7 @@ package com.garmin.android.apps.ui.catalog.theme
 /**
  * fontScale applies only when fontScaleMode is not System.
  */
-internal data class Theme(
+data class Theme(
     val themeMode: ThemeMode = ThemeMode.System,
     val colorMode: ColorMode = ColorMode.Baseline,
     val fontScale: Float = 1f,

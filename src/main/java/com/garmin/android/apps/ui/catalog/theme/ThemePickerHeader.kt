@@ -34,7 +34,7 @@ fun ThemePickerHeader() {
             painterResource(R.drawable.ic_palette_24dp),
             contentDescription = "",
             modifier = Modifier.height(18.dp).width(18.dp),
-            tint = ScorecardShotsMapCallbacks.background(currentComposer, Gds.colors),
+            tint = ScorecardShotsMapCallbacks.getBackgroundColor(Gds.colors),
         )
         Text(
             "Customisation",

@@ -23,7 +23,7 @@ import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withSecondaryColor
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 
-import util.helpers.MiscHelpers
+import com.garmin.android.apps.golf.v3.ComposeUtils
 
 /**
  * Checkbox with a label where the whole row is the touch target, not just the box.
@@ -57,7 +57,7 @@ fun LabeledCheckbox(
             checked = checked,
             onCheckedChange = null,
             enabled = enabled,
-            colors = CheckboxDefaults.colors(checkedColor = MiscHelpers.themeColor(currentComposer, Gds.colors))
+            colors = CheckboxDefaults.colors(checkedColor = ComposeUtils.accentColor())
         )
         Spacer(modifier = Modifier.width(16.dp))
         Text(

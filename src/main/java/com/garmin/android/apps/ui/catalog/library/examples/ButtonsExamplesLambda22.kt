@@ -19,7 +19,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultType
 internal fun ButtonsExamplesLambda22(enabled: Boolean, text: String): @Composable () -> Unit = {
     // Disabled text is drawn at half opacity.
     val textColor = if (enabled) {
-        Gds.colors.text.primary
+        Gds.colors.text.base
     } else {
         // copy replaces only the alpha, so 0.5f applies whatever alpha the divider color had.
         getDividerColor().copy(alpha = 0.5f)

@@ -19,7 +19,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultType
 internal fun ButtonsExamplesLambda26(enabled: Boolean, text: String): @Composable () -> Unit = {
     // Disabled text is drawn at half opacity.
     val textColor = if (enabled) {
-        Gds.colors.text.primary
+        Gds.colors.text.base
     } else {
         // copy keeps the divider color's channels and sets alpha to 0.5f.
         getDividerColor().copy(alpha = 0.5f)

@@ -51,7 +51,7 @@ fun GalleryPagerExamples() {
                 Text(
                     modifier = Modifier.padding(Gds.defaultDimensions.spacing.large),
                     text = "Page ${index + 1}: Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat. Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore eu fugiat nulla pariatur. Excepteur sint occaecat cupidatat non proident, sunt in culpa qui officia deserunt mollit anim id est laborum.",
-                    color = Gds.colors.textColors().primary.value,
+                    color = Gds.colors.text.base,
                     style = Gds.defaultType.titleSmall,
                     overflow = TextOverflow.Ellipsis
                 )

@@ -43,7 +43,7 @@ class PickerExamplesInputContent(val value: MutableState<String>) : @Composable 
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 initialValue = value.value,
                 limit = 5,
-                onValueChanged = { value.value = it }
+                onValueChanged = { value.value = it.orEmpty() }
             )
             Spacer(Modifier.height(DefaultDimensions.spacing.large))
             Text(

@@ -20,7 +20,7 @@ val socialOverflowIconLambda: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = GdsIcons.overflow,
         contentDescription = null,
-        tint = ScorecardShotsMapCallbacks.getBackgroundColor(Gds.theme),
+        tint = ScorecardShotsMapCallbacks.getBackgroundColor(Gds.colors),
         modifier =
             Modifier
                 .width(DefaultDimensions.icon.size)
