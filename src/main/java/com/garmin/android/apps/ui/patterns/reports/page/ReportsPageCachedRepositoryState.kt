@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @Stable
-class ReportsPageCachedRepositoryState<KeyType, ValueType> constructor(
+class ReportsPageCachedRepositoryState<KeyType, ValueType> internal constructor(
     private val coroutineScope: CoroutineScope,
     private val repository: ReportsPageRequestRepository<KeyType, ValueType>,
 ) : ReportsPageState<KeyType, ValueType> {
@@ -25,14 +25,16 @@ class ReportsPageCachedRepositoryState<KeyType, ValueType> constructor(
      * Holds at most one running fetch per key; entries are removed when their job ends.
      */
     private val jobs = mutableMapOf<KeyType, Job>()
-    private val stateCache = ReportsPageStateCache<KeyType, ReportsPageStatus<ValueType>>()
+    private val stateCache = ReportsPageStateCache<KeyType, ValueType>()
 
     @Composable
     override fun getDataAsState(key: KeyType): State<ReportsPageStatus<ValueType>> {
         // A fetch starts only when no flow is cached for the key. Later compositions reuse the
         // cached flow without fetching again.
         val flow = stateCache.flows[key]?.asStateFlow() ?: run {
-            val loading = ReportsPageStatus.Loading<ValueType>(null)
+            // No data has been loaded for a new key yet.
+            @Suppress("UNCHECKED_CAST")
+            val loading = ReportsPageStatus.Loading(null as ValueType)
             // Put a Loading status into the cache, updating an existing flow or creating a new one.
             val flow = (stateCache.flows[key]?.also { it.update { loading } }
                 ?: stateCache.flows.getOrPut(key) { MutableStateFlow(loading) }).asStateFlow()

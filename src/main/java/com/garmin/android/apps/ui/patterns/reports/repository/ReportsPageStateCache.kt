@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * processing actions
  */
 internal class ReportsPageStateCache<KeyType, ValueType> {
-    private val flows = mutableMapOf<Any, MutableStateFlow<ReportsPageStatus<ValueType>>>()
+    internal val flows = mutableMapOf<KeyType, MutableStateFlow<ReportsPageStatus<ValueType>>>()
 
     /**
      * An existing flow is updated in place so its collectors keep receiving; an unseen key gets a
      * new flow.
      */
-    internal fun putStatus(key: Any, status: ReportsPageStatus<ValueType>) {
+    internal fun putStatus(key: KeyType, status: ReportsPageStatus<ValueType>) {
         val flow = flows[key]
 
         when {
