@@ -1,6 +1,6 @@
 package com.garmin.android.apps.ui.charts
 
-import androidx.activity.a_2
+import androidx.activity.restoreDrawContext
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.BlendMode
@@ -164,21 +164,21 @@ class GaugeArcDrawer(
                             drawCircle(
                                 startCapColor,
                                 capRadius,
-                                center = Offset(radius.polarX(0f, offsetX), radius.polarY(0f, offsetY))
+                                center = Offset(polarX(radius, 0f, offsetX), polarY(radius, 0f, offsetY))
                             )
                             drawCircle(
                                 endCapColor,
                                 capRadius,
                                 center = Offset(
-                                    radius.polarX(cumulative, offsetX),
-                                    radius.polarY(cumulative, offsetY)
+                                    polarX(radius, cumulative, offsetX),
+                                    polarY(radius, cumulative, offsetY)
                                 )
                             )
                         }
                         if (drawProgressCap) {
                             val capCenter = Offset(
-                                radius.polarX(base, offsetX),
-                                radius.polarY(base, offsetY)
+                                polarX(radius, base, offsetX),
+                                polarY(radius, base, offsetY)
                             )
                             // The knob's radius equals the stroke width, so it overhangs the arc
                             // by half a stroke on each side.
@@ -203,7 +203,7 @@ class GaugeArcDrawer(
                     } finally {
                         // Runs on every exit from the try block, including a throw from a draw
                         // call.
-                        a_2.A(context, previousSize)
+                        restoreDrawContext(context, previousSize)
                     }
                     return
                 }

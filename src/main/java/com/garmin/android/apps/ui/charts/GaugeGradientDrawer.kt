@@ -1,6 +1,6 @@
 package com.garmin.android.apps.ui.charts
 
-import androidx.activity.a_2
+import androidx.activity.restoreDrawContext
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -135,14 +135,14 @@ class GaugeGradientDrawer(
                             drawCircle(
                                 sections.first().color,
                                 capRadius,
-                                center = Offset(radius.polarX(0f, offsetX), radius.polarY(0f, offsetY))
+                                center = Offset(polarX(radius, 0f, offsetX), polarY(radius, 0f, offsetY))
                             )
                             drawCircle(
                                 sections.last().color,
                                 capRadius,
                                 center = Offset(
-                                    radius.polarX(cumulative, offsetX),
-                                    radius.polarY(cumulative, offsetY)
+                                    polarX(radius, cumulative, offsetX),
+                                    polarY(radius, cumulative, offsetY)
                                 )
                             )
                         }
@@ -170,7 +170,7 @@ class GaugeGradientDrawer(
                             drawCircle(
                                 color,
                                 radius = strokeWidth,
-                                center = Offset(radius.polarX(base, offsetX), radius.polarY(base, offsetY))
+                                center = Offset(polarX(radius, base, offsetX), polarY(radius, base, offsetY))
                             )
                             // With SrcOut and a transparent source, the ring clears a band from
                             // strokeWidth out to strokeWidth + cutoutStroke around the knob.
@@ -178,7 +178,7 @@ class GaugeGradientDrawer(
                             drawCircle(
                                 Color.Transparent,
                                 radius = strokeWidth + cutoutStroke / 2f,
-                                center = Offset(radius.polarX(base, offsetX), radius.polarY(base, offsetY)),
+                                center = Offset(polarX(radius, base, offsetX), polarY(radius, base, offsetY)),
                                 style = Stroke(cutoutStroke),
                                 blendMode = BlendMode.SrcOut
                             )
@@ -186,7 +186,7 @@ class GaugeGradientDrawer(
                     } finally {
                         // Runs on every exit from the try block, including a throw from a draw
                         // call.
-                        a_2.A(context, previousSize)
+                        restoreDrawContext(context, previousSize)
                     }
                     return
                 }

@@ -22,6 +22,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun ArcGauge(
@@ -182,7 +183,7 @@ fun Gauge(
             minValue, sections
         ) {
             GaugeGradientDrawer(
-                stroke, startAngle, useGradient, sweepAngle, normalizedSections, drawSectionCaps, value, animProgress, minValue, sections
+                stroke, startAngle, useGradient, sweepAngle, normalizedSections, drawSectionCaps, value, animProgress, minValue, sections, 0
             )
         }
 
@@ -228,7 +229,7 @@ fun ProgressGauge(
             stroke, startAngle, value, sweepAngle, normalizedSections, drawSectionCaps, color, drawProgressCap, maxValue, sections
         ) {
             GaugeArcDrawer(
-                stroke, startAngle, value, sweepAngle, normalizedSections, drawSectionCaps, color, drawProgressCap, maxValue, sections
+                stroke, startAngle, value, sweepAngle, normalizedSections, drawSectionCaps, Color(color), drawProgressCap, maxValue, sections, 0
             )
         }
         // Same layout as Gauge: a square canvas inset by half the stroke width.
