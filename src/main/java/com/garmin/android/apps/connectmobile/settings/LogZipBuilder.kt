@@ -38,9 +38,9 @@ class LogZipBuilder {
             // Removes the whole directory, including zips from earlier builds. If this method is
             // missing at runtime, the old contents stay and the build continues.
             FileUtils.deleteQuietly(logDir)
-            Glog.debug5(TAG2, "Successfully deleted any existing directory at ${logDir.canonicalPath}")
+            Glog.debug(TAG2, "Successfully deleted any existing directory at ${logDir.canonicalPath}")
         } catch (x: NoSuchMethodError) {
-            Glog.i(TAG2, "Caught exception deleting quietly")
+            Glog.debug(TAG2, "Caught exception deleting quietly")
         }
         logDir.mkdirs()
 
