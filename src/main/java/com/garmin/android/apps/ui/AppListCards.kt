@@ -154,7 +154,7 @@ fun DataStack(
                     .padding(end = 16.dp)
                     .conditional(!isCompact) {
                         width(AppTheme.dimensions.listCardSize.height)
-                    }.semantics { contentDescriptionSetter(descriptor, label) },
+                    }.semantics { ContentDescriptionSetter(descriptor, label, 0)(this) },
             text = label,
             style = DefaultType.titleSmall.withPrimaryColor(),
         )
@@ -257,8 +257,8 @@ fun WithDataAndMetadata(
     // Copies the descriptor, exposing the values found under the given keys as "data" and "metadata".
     if (descriptor != null) {
         val builder = Descriptor.Builder(descriptor)
-        builder.put("data", descriptor.getValue(label))
-        builder.put("metadata", descriptor.getValue(labelSecondary))
+        builder.put("data", label?.let { descriptor.getValue(it) })
+        builder.put("metadata", labelSecondary?.let { descriptor.getValue(it) })
         return builder.build()
     }
     // With no descriptor there is nothing to copy, and null is returned.
@@ -279,7 +279,7 @@ fun DataLabelStack(
             Modifier.padding(end = 16.dp).conditional(!isCompact) {
                 width(AppTheme.dimensions.listCardSize.height)
             }.semantics {
-                contentDescriptionSetter(descriptor, label)
+                ContentDescriptionSetter(descriptor, label, 1)(this)
             },
     )
 }
@@ -310,7 +310,7 @@ fun PrimaryCardLabel(
                     }.semantics {
                         // Each Text sets its own semantics from the shared descriptor together
                         // with the string it shows.
-                        contentDescriptionSetter(descriptor, labelSecondary)
+                        ContentDescriptionSetter(descriptor, labelSecondary, 2)(this)
                     },
         )
 
@@ -418,7 +418,7 @@ fun OptionalMetadata(
                 .conditional(!isCompact) {
                     width(AppTheme.dimensions.listCardSize.height)
                 }.semantics {
-                    contentDescriptionSetter(descriptor, label)
+                    ContentDescriptionSetter(descriptor, label, 3)(this)
                 },
         textAlign = alignValue,
         text = label,
