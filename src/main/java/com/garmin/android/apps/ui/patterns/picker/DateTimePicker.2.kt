@@ -89,7 +89,7 @@ fun DatePicker(
 
     // The configurations are rebuilt on every recomposition from the current option and index
     // state. Month numbers are turned into labels here.
-    val configs = listOf(
+    val configs = listOf<PickerConfiguration<Any>>(
         PickerConfiguration(
             list = monthOptions.value.map { monthNames[it] }.toImmutableList(),
             firstIndex = monthIndex.intValue,
@@ -197,7 +197,7 @@ fun DayTimePicker(
 ) {
     // initialDay is used directly as an index into daysName. The hour, minute and AM/PM wheels
     // start at index 0.
-    val configs = listOf(
+    val configs = listOf<PickerConfiguration<Any>>(
         PickerConfiguration(
             list = daysName,
             firstIndex = initialDay,

@@ -37,7 +37,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.v3.ComposeUtils
-import com.garmin.android.apps.golf.v3.playcourse.StateSetter
 import com.garmin.android.apps.ui.SemanticsDescriptionSetter
 import com.garmin.android.apps.ui.patterns.pager.indicator.LazyListIndexReader
 import com.garmin.android.apps.ui.theme.default_.DefaultType
@@ -47,6 +46,8 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.ui.theme.Gds
 
 /**
  * A wheel list picker.
@@ -73,7 +74,7 @@ fun <T> MultiPicker(modifier: Modifier = Modifier, pickerConfigurations: Immutab
                 itemHeight = configuration.itemHeight,
                 topDividerVisible = configuration.topDividerVisible,
                 bottomDividerVisible = configuration.bottomDividerVisible,
-                dividerColor = configuration.dividerColor ?: Color.primaryAccentColor,
+                dividerColor = configuration.dividerColor ?: ScorecardShotsMapCallbacks.primaryAccentColor,
                 horizontalAlignment = configuration.horizontalAlignment,
                 onSelect = configuration.onSelect,
             )
@@ -106,7 +107,7 @@ fun <T> ListPicker(
     itemHeight: Dp = 52.dp,
     topDividerVisible: Boolean = true,
     bottomDividerVisible: Boolean = true,
-    dividerColor: Color = Color.primaryAccentColor,
+    dividerColor: Color = ScorecardShotsMapCallbacks.primaryAccentColor,
     horizontalAlignment: Alignment.Horizontal = Alignment.CenterHorizontally,
     onSelect: (Int) -> Unit = {},
 ) {
@@ -179,8 +180,8 @@ fun <T> ListPickerContent(
         // height is 52px, so index 4 with offset 60px gives 5. The list must not be empty, since
         // coerceIn with a maximum of -1 throws.
         combine(
-            snapshotFlow(LazyListIndexReader(listState, 1)),
-            snapshotFlow(LazyListIndexReader(listState, 2)),
+            snapshotFlow { LazyListIndexReader(listState, 1).invoke() as Int },
+            snapshotFlow { LazyListIndexReader(listState, 2).invoke() as Int },
         ) { firstVisibleItemIndex, firstVisibleItemOffset ->
             (if (firstVisibleItemOffset > halfItemSizePx) firstVisibleItemIndex + 1 else firstVisibleItemIndex)
                 .coerceIn(
@@ -224,10 +225,10 @@ fun <T> ListPickerContent(
         val coroutineScope = rememberCoroutineScope()
         val isFocused = remember { mutableStateOf(false) }
         // The focus background is applied only while the picker holds focus.
-        val focusedFlag = if (isFocused.value) Modifier.width(64.dp).background(ComposeUtils.focusedBackgroundColor()) else Modifier
+        val focusedFlag = if (isFocused.value) Modifier.width(64.dp).background(Gds.colors.backgrounds.hover) else Modifier
         val fullHeightModifier = Modifier
             .fillMaxHeight()
-            .onFocusChanged(StateSetter(isFocused, 27))
+            .onFocusChanged { isFocused.value = it.isFocused }
             .then(
                 other = focusedFlag.wrapContentWidth().focusable()
                 ,
@@ -285,10 +286,7 @@ fun <T> ListPickerContent(
                         text = text,
                         modifier = Modifier.semantics(
                             mergeDescendants = false,
-                            properties = SemanticsDescriptionSetter(
-                                index,
-                                text,
-                            ),
+                            properties = { SemanticsDescriptionSetter(index, text)(this) },
                         ),
                         style = if (index == selectedIndex.intValue) withPrimaryColor(DefaultType.bodyLarge) else withSecondaryColor(
                             DefaultType.bodyLarge,
