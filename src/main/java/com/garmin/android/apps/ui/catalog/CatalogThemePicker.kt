@@ -18,7 +18,8 @@ private fun ColumnScope.ThemeSheetContent(
 ) {
     // launch does not wait, so dismissSheet may run before onThemeSelected reports the theme; its
     // returned handle is dropped.
-    currentTheme.themePicker(
+    themePicker(
+        theme = currentTheme,
         onThemeChange = { theme ->
             scope.launch { selectTheme(onThemeSelected, theme) }
             dismissSheet()

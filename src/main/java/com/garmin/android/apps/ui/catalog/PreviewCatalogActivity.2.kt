@@ -34,7 +34,7 @@ import com.garmin.android.apps.ui.catalog.navigation.Route
 import com.garmin.android.apps.ui.catalog.theme.Theme
 import com.garmin.android.apps.ui.catalog.theme.ThemeSaver
 import com.garmin.android.apps.ui.catalog.theme.ThemeSharedPreferences
-import com.garmin.android.apps.ui.catalog.theme.catalogTheme
+import com.garmin.android.apps.ui.catalog.theme.CatalogTheme
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
 
@@ -171,7 +171,7 @@ class PreviewCatalogActivity : ComponentActivity() {
         examples: List<Example>
     ) {
         // Same reference across recompositions for the same controller.
-        val navigateUp: () -> Unit = remember(navController) { navController::navigateUp }
+        val navigateUp: () -> Unit = remember(navController) { { navController.navigateUp() } }
 
         catalogScaffoldToolbar(
             title = title,
@@ -194,7 +194,7 @@ class PreviewCatalogActivity : ComponentActivity() {
         val components: CustomComponents? = try {
             // Any exception, including a failed cast to CustomComponents, leaves components null
             // and the catalog runs without them.
-            KoinJavaComponent.a() as CustomComponents
+            KoinJavaComponent.get<CustomComponents>(CustomComponents::class.java)
         } catch (_: Exception) {
             null
         }
@@ -208,11 +208,11 @@ class PreviewCatalogActivity : ComponentActivity() {
             var theme by rememberSaveable(
                 stateSaver = ThemeSaver,
                 init = {
-                    val storedTheme = themePreferences.getTheme()
+                    val storedTheme = themePreferences.loadTheme()
                     mutableStateOf(storedTheme)
                 },
             )
-            catalogTheme(theme) {
+            CatalogTheme(theme) {
                 // Updating the state recomposes with the new theme, and persisting it makes the
                 // next fresh launch start with the same choice.
                 val onThemeSelected: (Theme) -> Unit = { selected ->

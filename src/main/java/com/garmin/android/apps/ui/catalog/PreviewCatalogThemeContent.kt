@@ -16,10 +16,11 @@ class PreviewCatalogThemeContent(
     operator fun invoke() {
         // Reading themeState.value here ties recomposition to theme changes that the handler
         // writes into the same state.
-        activity.catalogApp(
+        @Suppress("UNCHECKED_CAST")
+        activity.CatalogApp(
             theme = themeState.value,
             components = components,
-            onTriggerThemeChange = ThemeChangeHandler(themePreferences, themeState, 1),
+            onThemeSelected = ThemeChangeHandler(themePreferences, themeState as MutableState<Any?>, 1),
         )
     }
 }

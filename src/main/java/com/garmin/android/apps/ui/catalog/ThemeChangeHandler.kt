@@ -1,5 +1,6 @@
 package com.garmin.android.apps.ui.catalog
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
@@ -9,6 +10,7 @@ import com.garmin.android.apps.ui.catalog.theme.ThemeSharedPreferences
 /**
  * Kind 0 hides the sheet flag once the sheet is gone; any other kind applies and persists a new theme.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class ThemeChangeHandler(
     val target: Any,
     val sheetVisible: MutableState<Any?>,
@@ -32,14 +34,14 @@ class ThemeChangeHandler(
                 sheetVisible.value = theme
                 // Enum ordinals are stored, so reordering enum constants changes what stored
                 // values mean.
-                themeSharedPreferences.prefs.edit().putInt("themeMode", theme.themeMode.ordinal)
+                themeSharedPreferences.preferences.edit().putInt("themeMode", theme.themeMode.ordinal)
                     .apply()
-                themeSharedPreferences.prefs.edit().putInt("colorMode", theme.colorMode.ordinal)
+                themeSharedPreferences.preferences.edit().putInt("colorMode", theme.colorMode.ordinal)
                     .apply()
-                themeSharedPreferences.prefs.edit()
+                themeSharedPreferences.preferences.edit()
                     .putInt("fontScaleMode", theme.fontScaleMode.ordinal).apply()
-                themeSharedPreferences.prefs.edit().putFloat("fontScale", theme.fontScale).apply()
-                themeSharedPreferences.prefs.edit()
+                themeSharedPreferences.preferences.edit().putFloat("fontScale", theme.fontScale).apply()
+                themeSharedPreferences.preferences.edit()
                     .putInt("textDirection", theme.textDirection.ordinal).apply()
             }
         }

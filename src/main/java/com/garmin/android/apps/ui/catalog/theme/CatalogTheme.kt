@@ -60,8 +60,8 @@ internal fun CatalogTheme(
     // Runs on every recomposition and needs the view's context to be an Activity, otherwise the
     // cast throws. Both bars take the background color.
     val activity = LocalView.current.context as Activity
-    activity.window?.statusBarColor = themeRamps.backgrounds.color.toArgb()
-    activity.window.navigationBarColor = themeRamps.backgrounds.color.toArgb()
+    activity.window?.statusBarColor = themeRamps.backgrounds.base.toArgb()
+    activity.window.navigationBarColor = themeRamps.backgrounds.base.toArgb()
 
     // SideEffect runs only after a composition succeeds; status bar icons turn dark only when the
     // theme is light.

@@ -17,7 +17,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.golf.v3.GdsColors
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.withMediumWeight
@@ -39,7 +38,7 @@ internal class FontScaleSection(
                 RadioButton(
                     selected = theme.fontScaleMode == FontScaleMode.System,
                     onClick = { onThemeChange(theme.copy(fontScaleMode = FontScaleMode.System)) },
-                    colors = RadioButtonDefaults.colors(GdsColors.getPrimaryAccentColor(), unselectedColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor())
+                    colors = RadioButtonDefaults.colors(ScorecardShotsMapCallbacks.getPrimaryAccentColor(), unselectedColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor())
                 )
                 Text("System", style = DefaultType.bodyLarge.withMediumWeight().withPrimaryColor())
             }
@@ -47,7 +46,7 @@ internal class FontScaleSection(
                 RadioButton(
                     selected = theme.fontScaleMode == FontScaleMode.Custom,
                     onClick = { onThemeChange(theme.copy(fontScaleMode = FontScaleMode.Custom)) },
-                    colors = RadioButtonDefaults.colors(Gds.colors.accent.primary, unselectedColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor())
+                    colors = RadioButtonDefaults.colors(ScorecardShotsMapCallbacks.getPrimaryAccentColor(), unselectedColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor())
                 )
                 Text("Custom", style = DefaultType.bodyLarge.withMediumWeight().withPrimaryColor())
             }

@@ -22,11 +22,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.v3.GdsColors
 import com.garmin.android.apps.ui.Slider
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.ui.theme.withPrimaryColor
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 
 /**
  * One spacing value serves as the list gap, the row gaps, the section padding and the content
@@ -42,7 +43,7 @@ fun themePicker(theme: Theme, onThemeChange: (Theme) -> Unit) {
         .add(WindowInsets(top = itemSpacing, bottom = itemSpacing))
         .asPaddingValues()
     LazyColumn(
-        modifier = Modifier.background(GdsColors.getBackgroundColor()),
+        modifier = Modifier.background(ComposeUtils.backgroundColor()),
         contentPadding = contentPadding,
         verticalArrangement = Arrangement.spacedBy(itemSpacing),
     ) {
@@ -69,7 +70,7 @@ internal fun themeModeItem(
     ) {
         // The selected state comes from the caller. A click only reports this mode and does not
         // change the selection by itself.
-        RadioButton(selected, { onSelect(mode) }, colors = RadioButtonDefaults.colors(selectedColor = GdsColors.getPrimaryAccentColor(), unselectedColor = MaterialTheme.colorScheme.onSurface))
+        RadioButton(selected, { onSelect(mode) }, colors = RadioButtonDefaults.colors(selectedColor = ScorecardShotsMapCallbacks.getPrimaryAccentColor(), unselectedColor = MaterialTheme.colorScheme.onSurface))
         // The label is the enum's toString(), so renaming an entry changes the text shown.
         Text(mode.toString(), style = DefaultType.bodyLarge.withMediumWeight().withPrimaryColor())
     }
@@ -87,7 +88,7 @@ internal fun textDirectionItem(
         horizontalArrangement = Arrangement.spacedBy(itemSpacing),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        RadioButton(selected, { onSelect(direction) }, colors = RadioButtonDefaults.colors(selectedColor = GdsColors.getPrimaryAccentColor(), unselectedColor = MaterialTheme.colorScheme.onSurface))
+        RadioButton(selected, { onSelect(direction) }, colors = RadioButtonDefaults.colors(selectedColor = ScorecardShotsMapCallbacks.getPrimaryAccentColor(), unselectedColor = MaterialTheme.colorScheme.onSurface))
         Text(direction.toString(), style = DefaultType.bodyLarge.withMediumWeight().withPrimaryColor())
     }
 }
@@ -146,7 +147,7 @@ internal fun colorModeItem(
         RadioButton(
             selected, { onSelect(mode) },
             enabled = enabled,
-            colors = RadioButtonDefaults.colors(selectedColor = GdsColors.getPrimaryAccentColor(), unselectedColor = MaterialTheme.colorScheme.onSurface)
+            colors = RadioButtonDefaults.colors(selectedColor = ScorecardShotsMapCallbacks.getPrimaryAccentColor(), unselectedColor = MaterialTheme.colorScheme.onSurface)
         )
         // Unlike the other items, this one shows the mode's label rather than its toString().
         Text(mode.label, style = DefaultType.bodyLarge.withMediumWeight().withPrimaryColor())

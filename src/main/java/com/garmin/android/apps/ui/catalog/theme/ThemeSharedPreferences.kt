@@ -25,4 +25,17 @@ class ThemeSharedPreferences(
         fontScale = preferences.getFloat("fontScale", 1f),
         textDirection = TextDirection.entries[preferences.getInt("textDirection", 0)],
     )
+
+    /**
+     * Stores the theme under the keys loadTheme reads, as enum ordinals.
+     */
+    fun setTheme(theme: Theme) {
+        preferences.edit()
+            .putInt("themeMode", theme.themeMode.ordinal)
+            .putInt("colorMode", theme.colorMode.ordinal)
+            .putInt("fontScaleMode", theme.fontScaleMode.ordinal)
+            .putFloat("fontScale", theme.fontScale)
+            .putInt("textDirection", theme.textDirection.ordinal)
+            .apply()
+    }
 }

@@ -34,7 +34,7 @@ internal val bottomSheetLambda1: @Composable () -> Unit = {
         // The tint is looked up from Gds.colorMode, so it follows the current colour mode.
         Icon(
             modifier = Modifier.height(18.dp).width(18.dp),
-            tint = ScorecardShotsMapCallbacks.getBackgroundColor(Gds.colorMode),
+            tint = ScorecardShotsMapCallbacks.getBackgroundColor(Gds.colors),
             painter = painterResource(id = R.drawable.ic_palette_24dp),
             contentDescription = ""
         )

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-import coil3.request.a
+import coil3.request.crossfade
 
 import com.garmin.android.apps.golf.R
 
@@ -19,7 +19,7 @@ import com.garmin.android.apps.golf.R
 val dialogImageLambda: @Composable () -> Unit = {
   val builder =
     ImageRequest.Builder(LocalContext.current).data(R.drawable.bike_image)
-  builder.a()
+  builder.crossfade(true)
   val model = builder.build()
 
   AsyncImage(

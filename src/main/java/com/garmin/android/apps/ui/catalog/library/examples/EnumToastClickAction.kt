@@ -27,14 +27,14 @@ class EnumToastClickAction(
                 // formats it.
                 Toast.makeText(
                     context as Context,
-                    toDisplayName((item as CloseIconButtonSize).name.lowercase(Locale.ROOT)) + " button clicked",
+                    (item as CloseIconButtonSize).name.lowercase(Locale.ROOT).toDisplayName() + " button clicked",
                     0
                 ).show()
             }
             1 -> {
                 Toast.makeText(
                     context as Context,
-                    toDisplayName((item as IconButtonStyle).name.lowercase(Locale.ROOT)) + " button clicked",
+                    (item as IconButtonStyle).name.lowercase(Locale.ROOT).toDisplayName() + " button clicked",
                     0
                 ).show()
             }

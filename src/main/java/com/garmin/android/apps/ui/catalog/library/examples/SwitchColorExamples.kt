@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.ui.ListRow
-import com.garmin.android.apps.ui.theme.switchColors
+import com.garmin.android.apps.ui.theme.defaultColor
 
 @Composable
 fun SwitchColorExamples() {
@@ -28,7 +28,7 @@ fun SwitchColorExamples() {
             Switch(
                 checked = state.value,
                 onCheckedChange = { state.value = it },
-                colors = SwitchDefaults.switchColors(),
+                colors = SwitchDefaults.defaultColor(),
             )
         },
     )

@@ -28,7 +28,7 @@ class ToastAndScrollAction(
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(
                     context as Context,
-                    "${toDisplayName((item as IconButtonSize).name.lowercase(Locale.ROOT))} ${toDisplayName((onClick as IconButtonStyle).name.lowercase(Locale.ROOT))} button clicked",
+                    "${(item as IconButtonSize).name.lowercase(Locale.ROOT).toDisplayName()} ${(onClick as IconButtonStyle).name.lowercase(Locale.ROOT).toDisplayName()} button clicked",
                     0
                 ).show()
             }

@@ -15,8 +15,8 @@ class MultiOperationCallback(
             else -> DateIntervalType.ONE_WEEK
         }
         // Remember the selected date for the new interval type before switching to it
-        state.cache?.let { it.intervalDates[type] = date }
+        state.cache?.let { it.cache[type] = date }
         // This runs even when cache is null, so the type still switches without a stored date.
-        state.updateIntervalType(type)
+        state.setIntervalType(type)
     }
 }

@@ -1,8 +1,10 @@
 package com.garmin.android.apps.ui.catalog.library.examples.templates
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterial3Api::class)
 private class ReportsBottomSheetHider(private val sheetState: SheetState) {
 
     /**

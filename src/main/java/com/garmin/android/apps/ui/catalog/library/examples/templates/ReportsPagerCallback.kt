@@ -31,7 +31,7 @@ class ReportsPagerCallback(
             }
             // The argument is an index into second; an out-of-range index throws
             // IndexOutOfBoundsException.
-            1 -> (first as DatePagerState).updateIntervalType(
+            1 -> (first as DatePagerState).setIntervalType(
                 (second as PersistentList<DateIntervalType>)[it as Int],
             )
             else -> {
