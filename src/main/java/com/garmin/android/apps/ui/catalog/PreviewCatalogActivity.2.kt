@@ -37,6 +37,7 @@ import com.garmin.android.apps.ui.catalog.theme.ThemeSharedPreferences
 import com.garmin.android.apps.ui.catalog.theme.CatalogTheme
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
+import com.garmin.android.apps.ui.catalog.navigation.CatalogTopLevelDestination
 
 class PreviewCatalogActivity : ComponentActivity() {
 
@@ -70,8 +71,8 @@ class PreviewCatalogActivity : ComponentActivity() {
 
         NavigationSuiteScaffoldLayout(
             navigationSuite = {
-                val onNavigate: (Route) -> Unit = remember(navActions) {
-                    navActions::directTabNavigate
+                val onNavigate: (CatalogTopLevelDestination) -> Unit = remember(navActions) {
+                    CatalogNavigator(navActions, 0)
                 }
                 CatalogBottomNavigationBar(
                     currentDestination = currentDestination,

@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
-import com.garmin.android.apps.golf.v3.navigationBarContainerColor
 import com.garmin.android.apps.ui.theme.Gds
 
 /**
@@ -32,7 +31,7 @@ fun CatalogBottomNavigationBar(
     if (isVisible) {
         NavigationBar(
             modifier = Modifier.fillMaxWidth(),
-            containerColor = navigationBarContainerColor(),
+            containerColor = Gds.colors.backgrounds.raised,
         ) {
             // Items follow the order of topLevelDestinations, so reordering that list reorders the
             // bar.
@@ -47,9 +46,9 @@ fun CatalogBottomNavigationBar(
                         val tint = if (isSelected) {
                             // Matching is by route class, so any instance of the same route type
                             // counts as selected.
-                            Gds.colors.navigationBarColors().selectedIcon
+                            Gds.colors.icon.active
                         } else {
-                            Gds.colors.navigationBarColors().unselectedIcon
+                            Gds.colors.icon.base
                         }
                         Icon(
                             imageVector = destination.selectedIcon,
@@ -60,9 +59,9 @@ fun CatalogBottomNavigationBar(
                     label = {
                         val style = Gds.defaultType.bodyLarge
                         val color = if (isSelected) {
-                            Gds.colors.navigationLabelColors().selected
+                            Gds.colors.text.active
                         } else {
-                            Gds.colors.navigationLabelColors().unselected
+                            Gds.colors.text.hover
                         }
                         Text(
                             text = destination.iconTextId,
