@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
 
 /** Renders the theme picker for the current theme. */
 @Composable
-private fun ColumnScope.ThemeSheetContent(
+internal fun ColumnScope.ThemeSheetContent(
     currentTheme: Theme,
     scope: CoroutineScope,
     onThemeSelected: (Theme) -> Unit,
-    dismissSheet: () -> DisposableHandle
+    dismissSheet: () -> Unit
 ) {
     // launch does not wait, so dismissSheet may run before onThemeSelected reports the theme; its
     // returned handle is dropped.

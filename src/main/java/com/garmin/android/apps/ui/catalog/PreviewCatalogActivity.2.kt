@@ -99,22 +99,22 @@ class PreviewCatalogActivity : ComponentActivity() {
             // The sheet is composed only while the flag is true. The close button and dismiss both
             // go through hideSheet so the flag and sheet state stay in step.
             if (showThemePicker) {
-                BottomSheet.ModalSheetWithLabel(
-                    title = "Theme Picker",
-                    dragHandle = { BottomSheetDefaults.DragHandle() },
-                    headerAction = {
+                BottomSheet.Modal(
+                    headerLabel = "Theme Picker",
+                    actionContent = {
                         IconButton(onClick = hideSheet) {
                             Icon(imageVector = Icons.Default.Close, contentDescription = null)
                         }
                     },
                     onDismissRequest = { hideSheet() },
                     sheetState = sheetState,
-                    content = {
-                        themePickerContent(
-                            theme = theme,
+                    windowInsetsProvider = { BottomSheetDefaults.windowInsets },
+                    sheetContent = {
+                        ThemeSheetContent(
+                            currentTheme = theme,
+                            scope = coroutineScope,
                             onThemeSelected = onThemeSelected,
-                            coroutineScope = coroutineScope,
-                            onComplete = hideSheet
+                            dismissSheet = hideSheet
                         )
                     }
                 )
