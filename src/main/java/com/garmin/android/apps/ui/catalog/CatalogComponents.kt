@@ -38,7 +38,6 @@ import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.ui.theme.withSecondaryColor
-import util.helpers.MiscHelpers
 
 /**
  * Only the horizontal safe-drawing insets reach the content here. The insets are applied as
@@ -144,7 +143,7 @@ fun radiusRow(gDimensionID: Dp, text: String, description: String) {
             Box(
                 modifier = Modifier
                     .size(40.dp)
-                    .background(MiscHelpers.getThemeColor(Gds.colors), RoundedCornerShape(topEnd = gDimensionID))
+                    .background(ComposeUtils.accentColor(), RoundedCornerShape(topEnd = gDimensionID))
             )
         }
     )
@@ -164,7 +163,7 @@ fun spacingRow(gDimensionID: Dp, text: String, description: String) {
                 Box(
                     modifier = Modifier
                         .size(gDimensionID)
-                        .background(MiscHelpers.getThemeColor(Gds.colors))
+                        .background(ComposeUtils.accentColor())
                         .align(Alignment.Center)
                 )
             }
@@ -177,7 +176,7 @@ fun typeLargeRow(style: TextStyle, text: String, example: String) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ComposeUtils.getRowBackgroundColor(Gds.colors))
+            .background(ComposeUtils.surfaceColor())
             .padding(16.dp),
         Arrangement.Top,
         Alignment.Start
@@ -196,7 +195,7 @@ fun typeRow(style: TextStyle, text: String, example: String) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ComposeUtils.getRowBackgroundColor(Gds.colors))
+            .background(ComposeUtils.surfaceColor())
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start

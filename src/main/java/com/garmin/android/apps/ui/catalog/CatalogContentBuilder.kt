@@ -12,7 +12,6 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 
-import com.garmin.android.apps.golf.v3.ui.common.ComposeCallbackDispatcher
 import com.garmin.android.apps.ui.catalog.library.ActivityExample
 import com.garmin.android.apps.ui.catalog.library.Example
 import com.garmin.android.apps.ui.catalog.theme.Theme
@@ -53,7 +52,7 @@ class CatalogContentBuilder(
                 val lazyListScope = p0 as LazyListScope
                 // Rows are keyed, so Compose can track each example across list changes. An empty
                 // list shows only the bottom spacer.
-                lazyListScope.items(list, key = ComposeCallbackDispatcher(12)) { example ->
+                lazyListScope.items(list, key = { it.id }) { example ->
                     ListItem(
                         headlineContent = { Text(text = example.name) },
                         supportingContent = { Text(text = example.description) },

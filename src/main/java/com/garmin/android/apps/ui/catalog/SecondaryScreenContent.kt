@@ -17,10 +17,11 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 
-import com.garmin.android.apps.golf.v3.ui.common.TopBarScrollAction
+import com.garmin.android.apps.golf.v3.ui.common.deriveTopBarCollapsedState
 import com.garmin.android.apps.ui.catalog.library.Example
 import com.garmin.android.apps.ui.catalog.library.JumpToTopButton
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
+import kotlinx.coroutines.launch
 
 class SecondaryScreenContent(
     private val items: List<Example>,
@@ -47,15 +48,16 @@ class SecondaryScreenContent(
             val height100 = with(LocalDensity.current) { 56.dp.toPx() }
             // derivedStateOf recomposes only when the computed visibility flips, not on every
             // scroll offset; remember keeps the values captured at first composition.
-            val showHider by remember { derivedStateOf(TopBarScrollAction(height100, 1, listState)) }
+            val showHider by remember { derivedStateOf { deriveTopBarCollapsedState(listState, height100) } }
             // Declared after the LazyColumn so the Box draws it on top; navigationBarsPadding
             // keeps it clear of the system navigation bar.
+            val coroutineScope = rememberCoroutineScope()
             JumpToTopButton(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .navigationBarsPadding(),
                 isVisible = showHider,
-                onClick = LaunchCoroutineAction(rememberCoroutineScope(), listState, 1),
+                onClick = { coroutineScope.launch { ScrollToTopAction(listState)() } },
             )
         }
     }
