@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.exteriorLink
+import com.garmin.android.apps.icon.gdsicons.AppGroup
 
 /**
  * Uses a smaller 20 dp box than the other icons here, with its tint from
@@ -17,7 +18,7 @@ import com.garmin.android.apps.icon.gdsicons.app.exteriorLink
  */
 val exteriorLinkIconLambda: @Composable () -> Unit = {
     Icon(
-        imageVector = GdsIcons.exteriorLink,
+        imageVector = AppGroup.exteriorLink,
         contentDescription = null,
         modifier = Modifier.height(20.dp).width(20.dp),
         tint = ScorecardShotsMapCallbacks.getOnSurfaceColor()

@@ -19,7 +19,7 @@ object PickerExamplesLambda1 {
         ) {
             // The wrap modifiers let the picker keep its own size. The full-width Column then
             // centres it horizontally at the top.
-            PacePicker(Modifier.wrapContentWidth().wrapContentHeight(), enabled = true)
+            PacePicker(Modifier.wrapContentWidth().wrapContentHeight())
         }
     }
 }
