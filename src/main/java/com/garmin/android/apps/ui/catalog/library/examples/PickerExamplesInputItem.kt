@@ -17,13 +17,13 @@ class PickerExamplesInputItem(
     private val context: Context,
     private val showDialog: MutableState<Boolean>,
     private val inputValue: MutableState<String>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
         FixedWidthButton(
             text = "Input field Dialog",
-            onClick = remember { StateValueSetter(showDialog, 1) }
+            onClick = remember { { StateValueSetter(showDialog, 1).invoke() } }
         )
         // The dialog is only composed while the flag is set, which is why isVisible is always
         // true.

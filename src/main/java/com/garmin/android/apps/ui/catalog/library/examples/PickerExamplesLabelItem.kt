@@ -18,13 +18,13 @@ import kotlinx.collections.immutable.toImmutableList
 class PickerExamplesLabelItem(
     private val context: Context,
     private val showDialog: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
         FixedWidthButton(
             text = "Label Value Picker",
-            onClick = remember { StateValueSetter(showDialog, 3) }
+            onClick = remember { { StateValueSetter(showDialog, 3).invoke() } }
         )
         if (showDialog.value) {
             // Rebuilt on every composition while the dialog is shown. It always holds ten

@@ -16,13 +16,13 @@ import com.garmin.android.apps.ui.Dialog
 class PickerExamplesWheelItem(
     private val context: Context,
     private val showDialog: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
         FixedWidthButton(
             text = "Wheel Diameter Picker",
-            onClick = remember { StateValueSetter(showDialog, 4) }
+            onClick = remember { { StateValueSetter(showDialog, 4).invoke() } }
         )
         // Composed only while the flag is set, so isVisible can stay fixed at true.
         if (showDialog.value) {
