@@ -8,13 +8,13 @@ import com.garmin.android.apps.ui.patterns.Table
 val tableHeaderRowExample
     /**
      * Entries are RowScope extensions, so this is the enclosing row scope handed to
-     * Table.headerLabel.
+     * Table.HeaderLabel.
      */
     inline get() = listOf<@Composable RowScope.() -> Unit>(
         {
-            Table.headerLabel(this, "Header", "Unit", alignment = Alignment.Start)
+            with(Table) { HeaderLabel("Header", "Unit", horizontal = Alignment.Start) }
         },
         {
-            Table.headerLabel(this, "Header")
+            with(Table) { HeaderLabel("Header") }
         },
     )
