@@ -34,7 +34,7 @@ fun ChipExamples() {
     Column(
         modifier = Modifier
             .padding(16.dp)
-            .background(Gds.colors.modal),
+            .background(Gds.colors.backgrounds.raised),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -188,12 +188,12 @@ fun customChipIcon() {
         // CircleShape so it follows that edge.
         Box(
             modifier = Modifier
-                .size(DefaultDimensions.icon.b)
+                .size(DefaultDimensions.icon.small)
                 .clip(CircleShape)
-                .background(GdsColors.dataViz.b)
+                .background(GdsColors.dataViz.color2.value)
                 .border(
                     width = 1.dp,
-                    color = Gds.colors.neutral.c,
+                    color = Gds.colors.stroke.base,
                     shape = CircleShape
                 )
         )
