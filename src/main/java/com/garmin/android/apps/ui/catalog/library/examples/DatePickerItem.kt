@@ -45,17 +45,13 @@ fun DatePickerItem(context: Context, showState: MutableState<Boolean>, calendarS
         }
         val onDateChanged = remember { { date: Calendar -> calendarState.value = date } }
         DatePickerDialog(
-            false,
-            "Title",
-            "Action1",
-            onSelect,
-            "Action2",
-            onCancel,
-            null,
-            null,
-            null,
-            null,
-            onDateChanged
+            visible = false,
+            title = "Title",
+            confirmButtonText = "Action1",
+            onConfirm = onSelect,
+            dismissButtonText = "Action2",
+            onDismiss = onCancel,
+            onDateSelected = onDateChanged
         )
     }
 }
