@@ -260,7 +260,7 @@ object Social {
     @Composable
     fun Footer(
         modifier: Modifier = Modifier,
-        likers: List<Any> = emptyList(),
+        likers: List<Any?> = emptyList(),
         likeCount: Int = 0,
         commentCount: Int = 0,
         hasLiked: Boolean = false,
@@ -302,7 +302,7 @@ object Social {
                         // Only the first three likers are drawn. Each avatar is shifted right by
                         // index × 14 dp (0, 14, 28 dp) inside one Box, and given zIndex 3 − index
                         // (3, 2, 1), so each avatar is drawn over the one to its right.
-                        likers.take(3).forEachIndexed { index: Int, liker: Any ->
+                        likers.take(3).forEachIndexed { index: Int, liker: Any? ->
                             SocialAvatarImage(
                                 modifier = Modifier
                                     .zIndex(3f - index)

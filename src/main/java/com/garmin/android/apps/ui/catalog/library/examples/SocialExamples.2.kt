@@ -147,7 +147,7 @@ fun socialHeadersSample() {
                                     role = Role.Button,
                                     onClick = { expanded = true }
                                 ),
-                            tint = Gds.colors.icon.primary
+                            tint = Gds.colors.icon.base
                         )
                         // Placed inside the same Box as the icon, so the menu is anchored there.
                         // It is shown only while `expanded` is true, and a dismiss request resets
@@ -164,7 +164,7 @@ fun socialHeadersSample() {
                                     text = {
                                         Text(
                                             text = item,
-                                            color = Gds.colors.neutral.any.onBackground
+                                            color = Gds.colors.text.base
                                         )
                                     },
                                     onClick = { expanded = false },
