@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.galleryIcon
-import com.garmin.android.apps.ui.patterns.EmptyStateWithIcon
+import com.garmin.android.apps.ui.patterns.emptyStateWithIcon
 
 /**
  * Sample empty state. Both action callbacks do nothing, so the two buttons appear but have no
@@ -13,14 +13,14 @@ import com.garmin.android.apps.ui.patterns.EmptyStateWithIcon
  */
 @Composable
 internal fun ReportsEmptyState() {
-    EmptyStateWithIcon(
-        image = GdsIcons.galleryIcon,
+    emptyStateWithIcon(
+        vector = GdsIcons.galleryIcon,
         title = "Nothing to see here",
         message = "To view more information, try adding some data. Use the action button bellow to see more.",
         modifier = Modifier.safeDrawingPadding(),
-        action = "Action 1",
-        onActionClick = { },
-        additionAction = "Action 2",
-        onAdditionActionClick = { }
+        primaryText = "Action 1",
+        onPrimaryClick = { },
+        secondaryText = "Action 2",
+        onSecondaryClick = { }
     )
 }
