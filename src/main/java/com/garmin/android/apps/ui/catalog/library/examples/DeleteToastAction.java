@@ -31,43 +31,43 @@ public final class DeleteToastAction implements Function0 {
                 // The callback runs first; if it throws, no toast is shown. The context must still
                 // be usable for showing a toast when this runs.
                 this.callback.invoke();
-                DialogExamplesKt.showToast(this.context, "Item deleted successfully!");
+                PromotionExamplesKt.showToast(this.context, "Item deleted successfully!");
                 return Unit.INSTANCE;
             case 1:
                 this.callback.invoke();
-                DialogExamplesKt.showToast(this.context, "Item deleted successfully!");
+                PromotionExamplesKt.showToast(this.context, "Item deleted successfully!");
                 return Unit.INSTANCE;
             case 2:
                 this.callback.invoke();
-                DialogExamplesKt.showToast(this.context, "Item deleted successfully!");
+                PromotionExamplesKt.showToast(this.context, "Item deleted successfully!");
                 return Unit.INSTANCE;
             case 3:
                 this.callback.invoke();
-                DialogExamplesKt.showToast(this.context, "Item deleted successfully!");
+                PromotionExamplesKt.showToast(this.context, "Item deleted successfully!");
                 return Unit.INSTANCE;
             case 4:
                 this.callback.invoke();
-                DialogExamplesKt.showToast(this.context, "Item deleted successfully!");
+                PromotionExamplesKt.showToast(this.context, "Item deleted successfully!");
                 return Unit.INSTANCE;
             case 5:
                 this.callback.invoke();
-                DialogExamplesKt.showToast(this.context, "Item deleted successfully!");
+                PromotionExamplesKt.showToast(this.context, "Item deleted successfully!");
                 return Unit.INSTANCE;
             case 6:
                 this.callback.invoke();
-                DialogExamplesKt.showToast(this.context, "Item deleted successfully!");
+                PromotionExamplesKt.showToast(this.context, "Item deleted successfully!");
                 return Unit.INSTANCE;
             case 7:
                 this.callback.invoke();
-                DialogExamplesKt.showToast(this.context, "Item deleted successfully!");
+                PromotionExamplesKt.showToast(this.context, "Item deleted successfully!");
                 return Unit.INSTANCE;
             case 8:
                 this.callback.invoke();
-                DialogExamplesKt.showToast(this.context, "Item deleted successfully!");
+                PromotionExamplesKt.showToast(this.context, "Item deleted successfully!");
                 return Unit.INSTANCE;
             default:
                 this.callback.invoke();
-                DialogExamplesKt.showToast(this.context, "Item deleted successfully!");
+                PromotionExamplesKt.showToast(this.context, "Item deleted successfully!");
                 return Unit.INSTANCE;
         }
     }

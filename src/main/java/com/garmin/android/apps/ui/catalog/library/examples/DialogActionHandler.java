@@ -34,15 +34,15 @@ public final class DialogActionHandler implements Function0<Unit> {
             case 0:
                 // The toast is requested before visible becomes false. label must hold a String
                 // here, and a null value prints as "CANCEL - null".
-                DialogExamplesKt.showToast(context, "CANCEL - " + ((String) mutableState2.getValue()));
+                PromotionExamplesKt.showToast(context, "CANCEL - " + ((String) mutableState2.getValue()));
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
-                DialogExamplesKt.showToast(context, "Action1 - " + ((String) mutableState2.getValue()));
+                PromotionExamplesKt.showToast(context, "Action1 - " + ((String) mutableState2.getValue()));
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:
-                DialogExamplesKt.showToast(context, "Action2 - " + ((String) mutableState2.getValue()));
+                PromotionExamplesKt.showToast(context, "Action2 - " + ((String) mutableState2.getValue()));
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             // Here the roles swap: label gets Boolean.FALSE and visible gets an empty string. This
@@ -50,7 +50,7 @@ public final class DialogActionHandler implements Function0<Unit> {
             default:
                 mutableState2.setValue(Boolean.FALSE);
                 mutableState.setValue("");
-                TitleBarExamplesKt.showToast(context, "Closed Search Header");
+                PromotionExamplesKt.showToast(context, "Closed Search Header");
                 return Unit.INSTANCE;
         }
     }

@@ -28,65 +28,65 @@ public final class DialogDismissAction implements Function0<Unit> {
         // other value show "Action2". Keep this split in step when adding cases.
         switch (this.variant) {
             case 0:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 // In every branch visible is cleared after the toast, so the toast is still
                 // requested even though the dialog is closing.
                 this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
-                DialogExamplesKt.showToast(this.context, "Action1");
+                PromotionExamplesKt.showToast(this.context, "Action1");
                 this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 3:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 4:
-                DialogExamplesKt.showToast(this.context, "Action1");
+                PromotionExamplesKt.showToast(this.context, "Action1");
                 this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 5:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 6:
-                DialogExamplesKt.showToast(this.context, "Action1");
+                PromotionExamplesKt.showToast(this.context, "Action1");
                 this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 7:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 8:
-                DialogExamplesKt.showToast(this.context, "Action1");
+                PromotionExamplesKt.showToast(this.context, "Action1");
                 this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 9:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 10:
-                DialogExamplesKt.showToast(this.context, "Action1");
+                PromotionExamplesKt.showToast(this.context, "Action1");
                 this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 11:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 12:
-                DialogExamplesKt.showToast(this.context, "Action1");
+                PromotionExamplesKt.showToast(this.context, "Action1");
                 this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 13:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

@@ -27,7 +27,7 @@ public final class DialogDismissLambda implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         // Variants 0 and 1 call Toast directly with the short duration; all others go through
-        // DialogExamplesKt.showToast. Labels repeat across variants (Confirm, Dismiss, Action1,
+        // PromotionExamplesKt.showToast. Labels repeat across variants (Confirm, Dismiss, Action1,
         // Action2), so the number, not the text, identifies the button.
         switch (this.variant) {
             case 0:
@@ -41,85 +41,85 @@ public final class DialogDismissLambda implements Function0<Unit> {
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:
-                DialogExamplesKt.showToast(this.context, "Confirm");
+                PromotionExamplesKt.showToast(this.context, "Confirm");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 3:
                 // Variants 3 and 5 show the literal labels "onConfirm" and "onDismiss", unlike the
                 // plain "Confirm" and "Dismiss" of variants 2 and 4.
-                DialogExamplesKt.showToast(this.context, "onConfirm");
+                PromotionExamplesKt.showToast(this.context, "onConfirm");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 4:
-                DialogExamplesKt.showToast(this.context, "Dismiss");
+                PromotionExamplesKt.showToast(this.context, "Dismiss");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 5:
-                DialogExamplesKt.showToast(this.context, "onDismiss");
+                PromotionExamplesKt.showToast(this.context, "onDismiss");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 6:
-                DialogExamplesKt.showToast(this.context, "Confirm");
+                PromotionExamplesKt.showToast(this.context, "Confirm");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 7:
-                DialogExamplesKt.showToast(this.context, "Dismiss");
+                PromotionExamplesKt.showToast(this.context, "Dismiss");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 8:
-                DialogExamplesKt.showToast(this.context, "Delete");
+                PromotionExamplesKt.showToast(this.context, "Delete");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 9:
-                DialogExamplesKt.showToast(this.context, "Dismiss");
+                PromotionExamplesKt.showToast(this.context, "Dismiss");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 10:
-                DialogExamplesKt.showToast(this.context, "Confirm Action 1");
+                PromotionExamplesKt.showToast(this.context, "Confirm Action 1");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 11:
-                DialogExamplesKt.showToast(this.context, "Confirm Action 2");
+                PromotionExamplesKt.showToast(this.context, "Confirm Action 2");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 12:
-                DialogExamplesKt.showToast(this.context, "Confirm Action 3");
+                PromotionExamplesKt.showToast(this.context, "Confirm Action 3");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 13:
-                DialogExamplesKt.showToast(this.context, "Confirm");
+                PromotionExamplesKt.showToast(this.context, "Confirm");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 14:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 15:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 16:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 17:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 18:
-                DialogExamplesKt.showToast(this.context, "Action1");
+                PromotionExamplesKt.showToast(this.context, "Action1");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 19:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 20:
-                DialogExamplesKt.showToast(this.context, "Action1");
+                PromotionExamplesKt.showToast(this.context, "Action1");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 21:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 22:
@@ -127,35 +127,35 @@ public final class DialogDismissLambda implements Function0<Unit> {
                 // branch shows the message first. Both steps run in the same call, and either
                 // order ends with the state false.
                 this.visibleState.setValue(Boolean.FALSE);
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 return Unit.INSTANCE;
             case 23:
-                DialogExamplesKt.showToast(this.context, "Action1");
+                PromotionExamplesKt.showToast(this.context, "Action1");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 24:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 25:
-                DialogExamplesKt.showToast(this.context, "Action1");
+                PromotionExamplesKt.showToast(this.context, "Action1");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 26:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 27:
-                DialogExamplesKt.showToast(this.context, "Action1");
+                PromotionExamplesKt.showToast(this.context, "Action1");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 28:
-                DialogExamplesKt.showToast(this.context, "Action2");
+                PromotionExamplesKt.showToast(this.context, "Action2");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             // Any variant outside 0–28 lands here, shows "Action1" and clears the state.
             default:
-                DialogExamplesKt.showToast(this.context, "Action1");
+                PromotionExamplesKt.showToast(this.context, "Action1");
                 this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

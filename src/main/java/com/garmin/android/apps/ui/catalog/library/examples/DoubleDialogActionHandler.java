@@ -37,24 +37,24 @@ public final class DoubleDialogActionHandler implements Function0<Unit> {
                 // The double is printed in Java's default form, so 2.5 gives "Action1 2.5" and 15
                 // gives "Action1 15.0".
                 str = "Action1 " + mutableDoubleState.getDoubleValue();
-                DialogExamplesKt.showToast(context, str);
+                PromotionExamplesKt.showToast(context, str);
                 // The dialog is hidden only after the toast is requested, on every path. The
                 // shared return below adds nothing else.
                 mutableState.setValue(Boolean.FALSE);
                 break;
             case 1:
                 str = "Action1 " + mutableDoubleState.getDoubleValue();
-                DialogExamplesKt.showToast(context, str);
+                PromotionExamplesKt.showToast(context, str);
                 mutableState.setValue(Boolean.FALSE);
                 break;
             case 2:
                 str = "Action1 " + mutableDoubleState.getDoubleValue();
-                DialogExamplesKt.showToast(context, str);
+                PromotionExamplesKt.showToast(context, str);
                 mutableState.setValue(Boolean.FALSE);
                 break;
             default:
                 str = "Action1 " + mutableDoubleState.getDoubleValue();
-                DialogExamplesKt.showToast(context, str);
+                PromotionExamplesKt.showToast(context, str);
                 mutableState.setValue(Boolean.FALSE);
                 break;
         }

@@ -6,9 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Click callback that only shows a toast. Variant 0 shows "Learn more clicked" via
- * PromotionExamplesKt. Variant 1 shows "Back Pressed" and any other value "Open the drawer", both
- * via TitleBarExamplesKt.
+ * Click callback that only shows a toast through PromotionExamplesKt.showToast. Variant 0 shows
+ * "Learn more clicked", variant 1 "Back Pressed" and any other value "Open the drawer".
  */
 public final class ToastClickHandler implements Function0 {
     public final int variant;
@@ -28,10 +27,10 @@ public final class ToastClickHandler implements Function0 {
                 PromotionExamplesKt.showToast(context, "Learn more clicked");
                 return Unit.INSTANCE;
             case 1:
-                TitleBarExamplesKt.showToast(context, "Back Pressed");
+                PromotionExamplesKt.showToast(context, "Back Pressed");
                 return Unit.INSTANCE;
             default:
-                TitleBarExamplesKt.showToast(context, "Open the drawer");
+                PromotionExamplesKt.showToast(context, "Open the drawer");
                 return Unit.INSTANCE;
         }
     }

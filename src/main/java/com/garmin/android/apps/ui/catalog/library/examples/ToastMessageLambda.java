@@ -8,8 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler for the catalog examples, selected by variant. Variants 0–17 call Toast directly,
- * 18–20 go through DialogExamplesKt.showToast, and 21 onward go through
- * PromotionExamplesKt.showToast.
+ * and 18 onward go through PromotionExamplesKt.showToast.
  */
 public final class ToastMessageLambda implements Function0 {
     // Selects which of the merged lambda bodies runs.
@@ -85,13 +84,13 @@ public final class ToastMessageLambda implements Function0 {
                 return Unit.INSTANCE;
             case 18:
                 // Cases 18 and 19 are identical; both show "Help".
-                DialogExamplesKt.showToast(this.context, "Help");
+                PromotionExamplesKt.showToast(this.context, "Help");
                 return Unit.INSTANCE;
             case 19:
-                DialogExamplesKt.showToast(this.context, "Help");
+                PromotionExamplesKt.showToast(this.context, "Help");
                 return Unit.INSTANCE;
             case 20:
-                DialogExamplesKt.showToast(this.context, "Open the chart");
+                PromotionExamplesKt.showToast(this.context, "Open the chart");
                 return Unit.INSTANCE;
             case 21:
                 PromotionExamplesKt.showToast(this.context, "Learn more clicked");

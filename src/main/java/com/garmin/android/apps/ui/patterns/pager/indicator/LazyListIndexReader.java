@@ -22,7 +22,6 @@ public final class LazyListIndexReader implements Function0 {
         // Variants 0 and 1 both return the first visible item index.
         switch (this.$variant) {
             case 0: {
-                float f = HorizontalPagerIndicatorKt.indicatorSpacing;
                 return Integer.valueOf(this.$listState.getFirstVisibleItemIndex());
             }
             case 1:
