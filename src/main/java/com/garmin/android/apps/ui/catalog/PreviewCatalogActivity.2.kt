@@ -34,9 +34,10 @@ import com.garmin.android.apps.ui.catalog.navigation.Route
 import com.garmin.android.apps.ui.catalog.theme.Theme
 import com.garmin.android.apps.ui.catalog.theme.ThemeSaver
 import com.garmin.android.apps.ui.catalog.theme.ThemeSharedPreferences
-import com.garmin.android.apps.ui.catalog.theme.catalogTheme
+import com.garmin.android.apps.ui.catalog.theme.CatalogTheme
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
+import com.garmin.android.apps.ui.catalog.navigation.CatalogTopLevelDestination
 
 class PreviewCatalogActivity : ComponentActivity() {
 
@@ -70,8 +71,8 @@ class PreviewCatalogActivity : ComponentActivity() {
 
         NavigationSuiteScaffoldLayout(
             navigationSuite = {
-                val onNavigate: (Route) -> Unit = remember(navActions) {
-                    navActions::directTabNavigate
+                val onNavigate: (CatalogTopLevelDestination) -> Unit = remember(navActions) {
+                    CatalogNavigator(navActions, 0)
                 }
                 CatalogBottomNavigationBar(
                     currentDestination = currentDestination,
@@ -98,22 +99,22 @@ class PreviewCatalogActivity : ComponentActivity() {
             // The sheet is composed only while the flag is true. The close button and dismiss both
             // go through hideSheet so the flag and sheet state stay in step.
             if (showThemePicker) {
-                BottomSheet.ModalSheetWithLabel(
-                    title = "Theme Picker",
-                    dragHandle = { BottomSheetDefaults.DragHandle() },
-                    headerAction = {
+                BottomSheet.Modal(
+                    headerLabel = "Theme Picker",
+                    actionContent = {
                         IconButton(onClick = hideSheet) {
                             Icon(imageVector = Icons.Default.Close, contentDescription = null)
                         }
                     },
                     onDismissRequest = { hideSheet() },
                     sheetState = sheetState,
-                    content = {
-                        themePickerContent(
-                            theme = theme,
+                    windowInsetsProvider = { BottomSheetDefaults.windowInsets },
+                    sheetContent = {
+                        ThemeSheetContent(
+                            currentTheme = theme,
+                            scope = coroutineScope,
                             onThemeSelected = onThemeSelected,
-                            coroutineScope = coroutineScope,
-                            onComplete = hideSheet
+                            dismissSheet = hideSheet
                         )
                     }
                 )
@@ -171,7 +172,7 @@ class PreviewCatalogActivity : ComponentActivity() {
         examples: List<Example>
     ) {
         // Same reference across recompositions for the same controller.
-        val navigateUp: () -> Unit = remember(navController) { navController::navigateUp }
+        val navigateUp: () -> Unit = remember(navController) { { navController.navigateUp() } }
 
         catalogScaffoldToolbar(
             title = title,
@@ -194,7 +195,7 @@ class PreviewCatalogActivity : ComponentActivity() {
         val components: CustomComponents? = try {
             // Any exception, including a failed cast to CustomComponents, leaves components null
             // and the catalog runs without them.
-            KoinJavaComponent.a() as CustomComponents
+            KoinJavaComponent.get<CustomComponents>(CustomComponents::class.java)
         } catch (_: Exception) {
             null
         }
@@ -208,11 +209,11 @@ class PreviewCatalogActivity : ComponentActivity() {
             var theme by rememberSaveable(
                 stateSaver = ThemeSaver,
                 init = {
-                    val storedTheme = themePreferences.getTheme()
+                    val storedTheme = themePreferences.loadTheme()
                     mutableStateOf(storedTheme)
                 },
             )
-            catalogTheme(theme) {
+            CatalogTheme(theme) {
                 // Updating the state recomposes with the new theme, and persisting it makes the
                 // next fresh launch start with the same choice.
                 val onThemeSelected: (Theme) -> Unit = { selected ->
