@@ -201,7 +201,7 @@ class SyncRetrofitDelegate(
 
         private val TEXT_MEDIA_TYPE = "text/plain".toMediaType()
 
-        private val ACCEPTED_STATUS_CODES = intArrayOf(
+        internal val ACCEPTED_STATUS_CODES = intArrayOf(
             200, 201, 202, 204,
             400, 406, 409, 412,
             413, 415, 419

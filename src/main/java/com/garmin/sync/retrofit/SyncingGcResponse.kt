@@ -32,6 +32,10 @@ internal class SyncingGcResponse : GcSyncResponse {
     override fun getData(): Any? = data
 
     override fun isSuccessful(): Boolean {
+        return httpResponse != null
+    }
+
+    override fun isNoInternet(): Boolean {
         return getException() is NoNetworkException
     }
 

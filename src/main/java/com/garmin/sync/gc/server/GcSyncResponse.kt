@@ -11,6 +11,11 @@ interface GcSyncResponse {
     fun isSuccessful(): Boolean
 
     /**
+     * @return Whether the request failed because there was no internet connection.
+     */
+    fun isNoInternet(): Boolean
+
+    /**
      * @return The content of the response (can be a String or a byte array), or null.
      */
     fun getData(): Any?

@@ -24,6 +24,17 @@ class NetworkConnectivityMonitor(
 ){
     companion object {
         private const val TAG = "NetworkConnectivityMonitor"
+
+        @Volatile
+        private var defaultMonitor: NetworkConnectivityMonitor? = null
+
+        /**
+         * One shared monitor with the default status URL, made on first use.
+         */
+        fun getDefaultNetworkMonitor(context: Context): NetworkConnectivityMonitor =
+            defaultMonitor ?: synchronized(this) {
+                defaultMonitor ?: NetworkConnectivityMonitor(context).also { defaultMonitor = it }
+            }
     }
 
     private val logger: Logger = LoggerFactory.getLogger(TAG)

@@ -19,7 +19,7 @@ interface UploadManager {
         dataSource: DataSource,
         uri: String,
         uploadSplitKey: ArrayList<Pair<String, String>>
-    ): Any?
+    ): GcSyncResponse
 
     suspend fun fetchSyncResponse(unitId: Long, uploadId: String): GcSyncResponse
 

@@ -54,7 +54,7 @@ internal class UploadManagerImpl (
         dataSource: DataSource,
         uri: String,
         uploadSplitKey: ArrayList<Pair<String, String>>
-    ): Any? {
+    ): GcSyncResponse {
         val syncService = config().serverDelegate
 
         // Case-insensitive match. Only this data type is sent as confidential.
