@@ -13,14 +13,14 @@ import kotlinx.coroutines.delay
  * or when every attempt fails; unitErrors then holds the last attempt's error.
  */
 @Throws(Exception::class)
-private suspend fun UploadConfigurationLoader.fetchFromServer(unitId: Long): String? {
+internal suspend fun UploadConfigurationLoader.fetchFromServer(unitId: Long): String? {
     var baseurl: String? = null
     // A unitId of -1 or below never builds a URL, so no request is made.
     if (unitId > -1) {
         // First, are we running with a special service baseurl? If so, use it.
-        baseurl = callback.baseUrl().takeUnless { it.isNullOrEmpty() } ?: run {
+        baseurl = callback.getServerUrl().takeUnless { it.isNullOrEmpty() } ?: run {
             // If not, then we'll use the service baseurl for the currently configured environment.
-            val env = when (callback.environment()) {
+            val env = when (callback.getEnvironment()) {
                 ConnectEnvironment.PROD -> GarminEnvironment.PROD
                 ConnectEnvironment.CHINA -> GarminEnvironment.CHINA
                 ConnectEnvironment.CHINA_TEST -> GarminEnvironment.CHINA_TEST
@@ -41,7 +41,7 @@ private suspend fun UploadConfigurationLoader.fetchFromServer(unitId: Long): Str
             if (!baseurl.endsWith('/')) sb.append('/')
             sb.append(unitId)
             sb.append("?clientId=")
-            sb.append(callback.clientKey())
+            sb.append(callback.getClientName())
             baseurl = sb.toString()
         }
     }

@@ -50,11 +50,11 @@ internal class UploadEndpointConfiguration private constructor(
     private val appContext: Context = context.applicationContext
     private val logger: Logger = Glogger.getLogbackLogger("SYNC#UploadEndpointConfig")
     private val uploadConfigurationLoader: UploadConfigurationLoader = UploadConfigurationLoader("SYNC#", object : UploadConfigurationLoader.Callback{
-        override fun getAppName(): String {
+        override fun getClientName(): String {
             return "ConnectMobile"
         }
 
-        override fun isLoggedIn(): Boolean {
+        override fun isUploadFlagEnabled(): Boolean {
             // Being logged in is reported here as whether uploads are allowed.
             return (SyncInitializer.getDataCallback() as SyncDataQueryCallbackShim).isUploadAllowed
         }
@@ -67,7 +67,7 @@ internal class UploadEndpointConfiguration private constructor(
             }
         }
 
-        override fun getEnvironment2(): ConnectEnvironment {
+        override fun getEnvironment(): ConnectEnvironment {
             val connectEnvironment = (SyncInitializer.getDataCallback() as SyncDataQueryCallbackShim).environment
             return connectEnvironment
         }
@@ -79,7 +79,7 @@ internal class UploadEndpointConfiguration private constructor(
      * nothing is recorded or the type is not listed.
      */
     fun getFailure(connectUnitId: Long): DeviceSync.Failure? {
-        val uccFailure = uploadConfigurationLoader.failures[connectUnitId]
+        val uccFailure = uploadConfigurationLoader.unitErrors[connectUnitId]
 
         return when(uccFailure?.type) {
             UploadConfigurationException.Type.INVALID_SERVER_ENDPOINT -> DeviceSync.Failure.INVALID_SERVER_ENDPOINT.apply{

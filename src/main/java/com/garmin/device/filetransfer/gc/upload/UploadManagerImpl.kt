@@ -38,7 +38,7 @@ internal class UploadManagerImpl (
         // Endpoint cached in the preferences for this unit and data type
         val endpoint = UploadConfigurationLoader.getPreferences(loader.context)
             .getString(UploadConfigurationLoader.getEndpointKey(device.unitId, metadata.dataType), null)
-        val error = loader.endpointErrors[device.unitId]
+        val error = loader.unitErrors[device.unitId]
         if (!endpoint.isNullOrEmpty()) {
             return endpoint
         }
@@ -103,7 +103,7 @@ internal class UploadManagerImpl (
             if (!isNetworkConnected()) {
                 throw NoNetworkException()
             }
-            if(!GcResponseUtil.isSyncServiceEnabled(uploadConfigSettings.isUploadEnabled)){
+            if(!GcResponseUtil.isSyncServiceEnabled(uploadConfigSettings.getEnvironment())){
                 throw CoreTransferException(
                     CoreTransferFailure.RESOURCE_UNAVAILABLE,
                     "SYNC Service is not available",
