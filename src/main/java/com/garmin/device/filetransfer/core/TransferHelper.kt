@@ -28,7 +28,7 @@ import org.slf4j.LoggerFactory
 class TransferHelper(
         factory: (TransferHelper) -> AbstractAppHandlerDelegate = { instance ->
             // Create the GDI delegate and register it with the GDI instance
-            GdiHandlerDelegate(instance).also { Gdi.getInstance().handlerRegistry.register(it) }
+            GdiHandlerDelegate(instance).also { Gdi.requireInstance().connectionManager.addConnectionCallback(it) }
         }
 ) : ITransferHelper {
     // The shared instance is created lazily on first getInstance call, under LOCK, so concurrent
@@ -79,6 +79,9 @@ class TransferHelper(
             CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineName("TransferHelper"))
 
     internal val lock = Any()
+
+    /** Guards setting the legacy manager factory together with caching the event notifier. */
+    internal val compatLock = Any()
     internal val managers = HashMap<String, CoreTransferManager>()
     internal val eventNotifier = EventNotifier()
     private val batchListener = AtomicReference<BatchTransferListener?>(null)
@@ -156,7 +159,7 @@ class TransferHelper(
             managers[deviceInfo.connectionId] = manager
 
             // Start the agent queue once the manager is registered
-            manager.customQueueHelper.start()
+            manager.customQueueHelper.populateQueueFromCache()
         }
 
         return@synchronized manager
@@ -253,7 +256,7 @@ class TransferHelper(
             synchronized(shim.lock) {
                 val compat = shim.managers.remove(connectionId)
                 compat?.device?.let {
-                    UploadConfigurationLoader.clearConfiguration(it.unitId, callbackShim.getContext())
+                    UploadConfigurationLoader.clearConfiguration(it.unitId, callbackShim.context)
                 }
             }
         }

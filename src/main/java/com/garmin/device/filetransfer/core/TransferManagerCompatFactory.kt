@@ -1,6 +1,8 @@
 package com.garmin.device.filetransfer.core
 
 import com.garmin.device.filetransfer.core.result.EventNotifier
+import com.garmin.device.filetransfer.legacy.SyncDataQueryCallbackShim
+import com.garmin.device.filetransfer.legacy.SyncInitializerShim
 
 /**
  * Gives [TransferHelper] the transfer managers of the legacy sync path for devices it has no core
@@ -9,6 +11,12 @@ import com.garmin.device.filetransfer.core.result.EventNotifier
 internal interface TransferManagerCompatFactory {
     /** Looks up or makes the legacy manager of a connection id. */
     val managerFactory: (String) -> ITransferManager?
+
+    /** The shim that holds the legacy managers, under its lock. */
+    val shim: SyncInitializerShim
+
+    /** The legacy sync callback; its context clears a removed device's upload configuration. */
+    val callbackShim: SyncDataQueryCallbackShim
 
     /** Keeps the helper's event notifier for the legacy managers' events. */
     fun cacheEventNotifier(eventNotifier: EventNotifier)

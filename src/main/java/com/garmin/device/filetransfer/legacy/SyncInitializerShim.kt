@@ -42,13 +42,13 @@ internal open class SyncInitializerShim {
      * it.
      */
     private val scope = createNamedScope("SyncInitializerShim", Dispatchers.IO + SupervisorJob())
-    private val lock = Any()
+    internal val lock = Any()
 
     var initialized: Boolean = false
         private set
     private lateinit var syncReceiver: LegacySyncReceiver
     private var callbackShim: SyncDataQueryCallbackShim? = null
-    private val managers: ConcurrentHashMap<String, LegacySyncManager> = ConcurrentHashMap()
+    internal val managers: ConcurrentHashMap<String, LegacySyncManager> = ConcurrentHashMap()
 
     /**
      * Managers are keyed by connectionId. The lock ensures two callers for the same id get one
@@ -74,10 +74,10 @@ internal open class SyncInitializerShim {
         synchronized(lock) {
 
             SyncInitializer.initialize(
-                syncDataQueryCallback = shimCallback,
+                callback = shimCallback,
                 serverDelegate = serverDelegate,
-                omtSyncAnalyticsCallback = syncAnalyticsCallback,
-                loggingDirectory = shimCallback.legacyCallback.loggingDirectory
+                analyticsCallback = syncAnalyticsCallback,
+                failureNotificationCallback = shimCallback.legacyCallback.failureNotification
             )
 
             callbackShim = shimCallback
@@ -106,7 +106,7 @@ internal open class SyncInitializerShim {
                             }
                             // A receive permission is required only while DeviceSyncManager
                             // broadcasts are disabled.
-                            val receivePermission = if (!DeviceSyncManager.getInstance().broadcastEnabled.get()) BroadcastUtil.getReceivePermission(
+                            val receivePermission = if (!DeviceSyncManager.broadcastEnabled.get()) BroadcastUtil.getReceivePermission(
                                 context
                             ) else null
                             ContextCompat.registerReceiver(
@@ -142,6 +142,12 @@ internal open class SyncInitializerShim {
                     // still found.
                     override val managerFactory: (String) -> ITransferManager?
                         get() = { getManager(it) }
+
+                    override val shim: SyncInitializerShim
+                        get() = this@SyncInitializerShim
+
+                    override val callbackShim: SyncDataQueryCallbackShim
+                        get() = shimCallback
                 }
                 // The factory is set and the current notifier cached together under
                 // TransferHelper's compatLock.

@@ -56,7 +56,7 @@ public class GdiHandlerDelegate(private val helper: TransferHelper) : AbstractAp
         }
 
         // Devices that are still pairing are not reported as connected
-        if (Gdi.requireInstance().connectionManager.isPaired(connectionId)) {
+        if (Gdi.requireInstance().connectionManager.isPersistentConnection(connectionId)) {
             onDeviceConnected(details.profile)
         } else {
             logger.info("Skip connectivity notification for pairing device $connectionId")

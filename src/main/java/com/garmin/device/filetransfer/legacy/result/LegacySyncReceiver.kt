@@ -37,7 +37,7 @@ internal open class LegacySyncReceiver(
      * A device counts as connected while the registry still finds it by unit id.
      */
     private val isConnected: (String) -> Boolean = { unitId ->
-        Gdi.requireInstance().connectionManager.deviceRegistry.findDevice(unitId) != null
+        Gdi.requireInstance().connectionManager.deviceRegistry.getProfileByMacAddress(unitId) != null
     }
 
     internal val isSyncInProgress: (String) -> Boolean = { unitId ->
