@@ -51,6 +51,11 @@ open class ConnectTransferConfiguration(
     override fun isServiceEnabled(): Boolean = true
 
     /**
+     * Whether the files' upload flags are honoured; when false, uploads ignore the FIT flags.
+     */
+    open fun isUploadFlagEnabled(): Boolean = true
+
+    /**
      * These lifecycle and failure hooks are final no-ops, so subclasses cannot change start, stop,
      * retry or metadata-failure handling.
      */
@@ -68,7 +73,7 @@ open class ConnectTransferConfiguration(
                 if (agent != null) {
                     // Read under agent.lock on every call, so changes to the agent's immediate
                     // types are seen.
-                    synchronized(agent.lock) { agent.immediateUploadTypes }
+                    synchronized(agent.lock) { agent.flaggedTypes }
                 } else {
                     // Falls back to the preferred types collected from all upload agents.
                     neverDelayDataTypes

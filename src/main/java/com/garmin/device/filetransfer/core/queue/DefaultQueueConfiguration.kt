@@ -25,7 +25,7 @@ class DefaultQueueConfiguration(
     private val logger: Logger = LoggerFactory.getLogger("CFT#QueueConfig@${device.connectionId}")
 
     fun ignoredIds(metadata: FileMetadata): Set<String> =
-        helper.configuration.ignoredIds(metadata, device)
+        helper.configuration.getFileOptions(metadata, device)
 
     val clock: Clock
         get() {

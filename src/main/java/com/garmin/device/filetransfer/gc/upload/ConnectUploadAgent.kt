@@ -3,7 +3,8 @@ package com.garmin.device.filetransfer.gc.upload
 import androidx.annotation.CallSuper
 import androidx.annotation.VisibleForTesting
 import com.garmin.android.lib.networking.exceptions.NoNetworkException
-import com.garmin.android.lib.networking.exceptions.getHttpResponseCode
+import com.garmin.android.lib.networking.exceptions.findResponseCode
+import com.garmin.android.apps.golf.util.AppAuthHelper
 import com.garmin.connectenvironment.ConnectEnvironment
 import com.garmin.device.filetransfer.FileTransferManager
 import com.garmin.device.filetransfer.FilterOptions
@@ -20,11 +21,10 @@ import com.garmin.device.filetransfer.core.data.FileMetadata
 import com.garmin.device.filetransfer.core.data.UploadMetadata
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.device.filetransfer.core.util.UploadDestinationException
-import com.garmin.device.filetransfer.core.util.toDataTypeLabel
+import com.garmin.device.filetransfer.core.util.describeFitType
 import com.garmin.device.filetransfer.gc.ConnectTransferConfiguration
-import com.garmin.device.filetransfer.gc.util.getTransferConfiguration
-import com.garmin.device.filetransfer.gc.util.refreshShouldUpload
-import com.garmin.device.filetransfer.gc.util.refreshUploadConfiguration
+import com.garmin.device.filetransfer.gc.util.asConnectConfiguration
+import com.garmin.device.filetransfer.gc.util.refreshShouldUploadFilesIfExpired
 import com.garmin.gfdi.DeviceInfo
 import com.garmin.sync.UploadConfigurationLoader
 import com.garmin.sync.gc.server.GcResponseUtil
@@ -114,7 +114,7 @@ open class ConnectUploadAgent(
     /**
      * Data types whose upload results are reported to the callbacks.
      */
-    private var flaggedTypes: Set<String> = emptySet() // synchronized by callbacks lock
+    internal var flaggedTypes: Set<String> = emptySet() // synchronized by callbacks lock
         get() = synchronized(callbacks) { field }
         set(value) {
             // The getter, this setter and refreshFlaggedTypes share the callbacks monitor. Java
@@ -127,17 +127,19 @@ open class ConnectUploadAgent(
      * Supplies the upload configuration values from the transfer configuration.
      */
     inner class UploadConfigSettings : UploadConfigurationLoader.Callback {
-        override fun getClientName(): String = configuration.getClientName()
+        override fun getClientName(): String = configuration.getClientId()
 
-        override fun isUploadFlagEnabled(): Boolean = helper.configuration.isUploadFlagEnabled()
+        override fun isUploadFlagEnabled(): Boolean = configuration.isUploadFlagEnabled()
 
         /**
          * Returns null when there is no retrofitDelegate.
          */
-        override fun getAuthToken(): String? = configuration.retrofitDelegate?.let { it.session.getAuthToken() }
+        override fun getAuthToken(): String? = AppAuthHelper.getConnectUserToken()
 
-        override fun getEnvironment(): ConnectEnvironment = configuration.retrofitDelegate.session.environment
+        override fun getEnvironment(): ConnectEnvironment = configuration.serverDelegate.networkServiceFactory.environment
             ?: throw IllegalStateException("Environment not available. Not signed in")
+
+        override fun getServerUrl(): String? = configuration.serverDelegate.networkServiceFactory.getUploadConfigUrl()
     }
 
     /**
@@ -186,14 +188,14 @@ open class ConnectUploadAgent(
         try {
             // reload is true on the first load and once 21,600,000 ms (6 h x 3,600,000 ms) have
             // passed. For example, a last load at 1,000 ms reloads at 21,601,000 ms or later.
-            val dataTypes = uploadManager.loadDataTypes(info, reload)
+            val dataTypes = uploadManager.loadEndpoints(info, reload)
             if (reload) {
                 // lastLoadMillis is updated only after loadDataTypes succeeds, so a failed reload
                 // is retried on the next load.
                 lastLoadMillis = clock.millis()
-                logger.debug("OMT Defined DataTypes for device ${info.unitId}: [${dataTypes.joinToString { it.toDataTypeLabel() }}]")
+                logger.debug("OMT Defined DataTypes for device ${info.unitId}: [${dataTypes.joinToString { it.describeFitType() }}]")
             }
-            configuration.refreshUploadConfiguration(clock = clock)
+            refreshShouldUploadFilesIfExpired(configuration, clock = clock)
         } catch (ex: Exception) {
             logger.warn("Failed to load OMT DataTypes", ex)
             // NoNetworkException becomes NETWORK_UNAVAILABLE, and a CoreTransferException is
@@ -220,10 +222,15 @@ open class ConnectUploadAgent(
     }
 
     /**
+     * The core asks this before it queues new files from the device: the data types and endpoints are loaded first.
+     */
+    override suspend fun onUploadCompleted(device: DeviceInfo) = load(device)
+
+    /**
      * Waits for pending uploads, then requests a sync if an upload may have queued downloads.
      */
     @CallSuper
-    override suspend fun onBatchFinished(info: DeviceInfo) {
+    override suspend fun onDeviceSync(info: DeviceInfo) {
         // Pending monitors must finish first, because their notifyResult calls may set needsSync,
         // which is read below.
         awaitAsyncUploads(info)
@@ -249,8 +256,8 @@ open class ConnectUploadAgent(
     /**
      * Refreshes the upload configuration.
      */
-    override suspend fun requestNewDeviceFiles(info: DeviceInfo, type: TransferType) {
-        configuration.refreshUploadConfiguration(clock = clock)
+    override suspend fun onTransferStarted(info: DeviceInfo, type: TransferType) {
+        refreshShouldUploadFilesIfExpired(configuration, clock = clock)
     }
 
     /**
@@ -259,12 +266,12 @@ open class ConnectUploadAgent(
      * @param metadata File details
      * @param source Byte access to the file data
      */
-    override suspend fun uploadFile(info: DeviceInfo, metadata: UploadMetadata, source: DataSource): AgentResult {
+    override suspend fun uploadData(info: DeviceInfo, metadata: UploadMetadata, source: DataSource): AgentResult {
         // A file without an endpoint throws IllegalStateException instead of returning a result.
         val endpoint = uploadManager.getEndpoint(metadata.metadata, info) ?: throw IllegalStateException("No endpoint for ${metadata.metadata.fileId}")
 
         // uploads disabled by the app
-        if (!configuration.shouldUpload()) {
+        if (!configuration.isServiceEnabled()) {
             // Code 412 maps to TREAT_AS_SUCCESS. The CONSENT_NOT_GRANTED failure makes
             // getResultIds return an empty list, so no flags are removed.
             return AgentResult.ofException(
@@ -382,7 +389,7 @@ open class ConnectUploadAgent(
         val applicableCallbacks = mutableListOf<ConnectUploadCallback>()
         callbacks.forEach {
             // Only callbacks registered for this data type are called.
-            if (it.getDataTypes().contains(dataType)) {
+            if (it.getPendingFiles().contains(dataType)) {
                 applicableCallbacks.add(it)
             }
         }
@@ -390,7 +397,7 @@ open class ConnectUploadAgent(
             // a failing callback must not stop the others
             try {
                 // Each callback runs in its own try, so one failure does not skip the rest.
-                callback.onUpload()
+                callback.onUploadFinished()
             } catch (ex: Exception) {
                 logger.error("Callback onUpload($fileId, $dataType, $code) failed", ex)
             }
@@ -407,17 +414,17 @@ open class ConnectUploadAgent(
         if (endpoint == null) {
             return false
         }
-        if (!configuration.shouldUpload()) {
+        if (!configuration.isServiceEnabled()) {
             logger.warn("Skip upload of $fileId, APP disabled uploads")
             return false
         }
         // A null allowedDataTypes allows every type. A null blockedDataTypes blocks none.
         if (allowedDataTypes != null && !allowedDataTypes.contains(dataType)) {
-            logger.warn("Skip upload of $fileId, APP specified types do not include ${dataType.toDataTypeLabel()}")
+            logger.warn("Skip upload of $fileId, APP specified types do not include ${dataType.describeFitType()}")
             return false
         }
         if (blockedDataTypes != null && blockedDataTypes.contains(dataType)) {
-            logger.warn("Skip upload of $fileId, APP blocked types include ${dataType.toDataTypeLabel()}")
+            logger.warn("Skip upload of $fileId, APP blocked types include ${dataType.describeFitType()}")
             return false
         }
         // A null flag set is treated as empty.
@@ -431,11 +438,11 @@ open class ConnectUploadAgent(
     override fun getResultIds(result: AgentResult): List<UUID> {
         // Consent failures, detected either by failure kind or by HTTP 412, return no ids, so the
         // flags stay on the file. All other results return the flags from filterOptions.
-        return if (result.failure == CoreTransferFailure.CONSENT_NOT_GRANTED || result.exception?.getHttpResponseCode() == 412) {
+        return if (result.failure == CoreTransferFailure.CONSENT_NOT_GRANTED || result.exception?.let { findResponseCode(it) } == 412) {
             // consent failures keep the flags
             emptyList()
         } else {
-            filterOptions.flags
+            filterOptions.requestedFlags
         }
     }
 
@@ -491,12 +498,12 @@ open class ConnectUploadAgent(
         }
     }
 
-    override fun captureLoadResults(device: DeviceInfo): String {
+    override fun getDeviceLabel(device: DeviceInfo): String {
         // runBlocking blocks the calling thread until loadDataTypes returns. reload=false avoids
         // forcing a reload.
         return runBlocking(Dispatchers.IO) {
             try {
-                val value = uploadManager.loadDataTypes(device, false).joinToString()
+                val value = uploadManager.loadEndpoints(device, false).joinToString()
                 "Uploadable=[$value]"
             } catch (ex: Exception) {
                 "Uploadable=Unknown[${ex.message}]"
@@ -509,7 +516,7 @@ open class ConnectUploadAgent(
     override val filterOptions: FilterOptions get() = FilterOptions(listOf(excludedFileId), dataTypes = allowedDataTypes)
 
     val configuration: ConnectTransferConfiguration
-        get() = helper.getTransferConfiguration()
+        get() = helper.asConnectConfiguration()
 
     /**
      * Update flagged types from the registered callbacks and the default types.
@@ -556,7 +563,7 @@ open class ConnectUploadAgent(
                 logger.trace("201 response body=$body")
                 // A 201 whose body has a processing message fails with NO_RETRY_FAILURE and
                 // DESTINATION_TIMEOUT. A 201 with no body or no message counts as success.
-                body?.let { GcResponseUtil.getProcessingMessage(it) }?.let { reason ->
+                body?.let { GcResponseUtil.findTimeoutMessage(it) }?.let { reason ->
                     val message = "File ${metadata.fileId} was uploaded and awaiting processing. Code=408 ($reason)"
                     logger.warn(message)
                     AgentResult.ofException(
@@ -564,7 +571,7 @@ open class ConnectUploadAgent(
                         UploadDestinationException(
                             response.getException(),
                             message,
-                            destination = endpoint,
+                            url = endpoint,
                             reason = CoreTransferFailure.DESTINATION_TIMEOUT,
                         ),
                     )
@@ -576,13 +583,13 @@ open class ConnectUploadAgent(
                 logger.debug(logMessage)
 
                 // refresh whether uploads are allowed; an unchanged state is unexpected
-                val changed = configuration.refreshShouldUpload(true, clock)
+                val changed = refreshShouldUploadFilesIfExpired(configuration, true, clock)
 
                 // TREAT_AS_SUCCESS from buildUploadResult survives only when the refresh changed
                 // the state and uploads are now disabled. For example, changed=true and
                 // shouldUpload()=false keeps TREAT_AS_SUCCESS; any other combination becomes
                 // NON_BLOCKING_FAILURE.
-                if (!changed || configuration.shouldUpload()) {
+                if (!changed || configuration.isServiceEnabled()) {
                     logger.warn("Unexpected ${response.getHttpResponseCode()} when shouldUpload did not change")
                     status = AgentResultStatus.NON_BLOCKING_FAILURE
                 }
@@ -597,7 +604,7 @@ open class ConnectUploadAgent(
                     ),
                 )
             } else {
-                if (SyncRetrofitDelegate.expectedErrorCodes.contains(response.getHttpResponseCode())) {
+                if (SyncRetrofitDelegate.ACCEPTED_STATUS_CODES.contains(response.getHttpResponseCode())) {
                     logger.debug(logMessage)
                 } else {
                     logger.warn(logMessage)
@@ -665,7 +672,7 @@ open class ConnectUploadAgent(
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     suspend fun removeFlags(deviceId: String, fileId: UUID) {
         try {
-            helper.getTransferManager(deviceId)?.removeFlags(fileId, filterOptions.flags)
+            helper.getTransferManager(deviceId)?.removeFlags(fileId, filterOptions.requestedFlags)
             // On success the id is dropped from the retry set. On failure it is kept for the retry
             // in load().
             failedUploadIds.remove(fileId)
@@ -708,7 +715,7 @@ open class ConnectUploadAgent(
                     val message = "Timeout waiting for $uuid server processing"
                     logger.warn(message)
                     return AgentResult.fromException(
-                        UploadDestinationException(currentResponse.getException(), message, destination = endpoint, reason = CoreTransferFailure.DESTINATION_TIMEOUT),
+                        UploadDestinationException(currentResponse.getException(), message, url = endpoint, reason = CoreTransferFailure.DESTINATION_TIMEOUT),
                     ).also { returnResult ->
                         notifyResult(info, metadata, returnResult, currentResponse)
                     }
