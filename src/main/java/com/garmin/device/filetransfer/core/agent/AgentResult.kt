@@ -93,6 +93,14 @@ class AgentResult(
 
         /** Successful transfer */
         fun success() = AgentResult(AgentResultStatus.SUCCESS, exception = null)
+
+        /**
+         * A retryable failure does not block the file; any other is not retried.
+         */
+        fun fromException(ex: CoreTransferException): AgentResult = ofException(
+            if (ex.failure.isRetryable()) AgentResultStatus.NON_BLOCKING_FAILURE else AgentResultStatus.NO_RETRY_FAILURE,
+            ex,
+        )
     }
 
     /**

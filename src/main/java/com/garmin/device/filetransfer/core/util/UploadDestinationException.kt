@@ -14,4 +14,5 @@ class UploadDestinationException(
     override val url: String? = null,
     reason: CoreTransferFailure = CoreTransferFailure.DESTINATION_FAILED,
     val shouldRetry: Boolean = false,
+    val isContentRejected: Boolean = false,
 ) : CoreTransferException(reason, detail, cause), HttpTransferException
