@@ -8,7 +8,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
  * Non-null flags are posted to the ids under "allDayValueId" and "sleepValueId"; a null flag
  * leaves that value untouched.
  */
-open class PulseOxSleepTransform protected constructor() : Transform(null) {
+open class PulseOxSleepTransform protected constructor() : Transform(null!!) {
 
     companion object {
 
