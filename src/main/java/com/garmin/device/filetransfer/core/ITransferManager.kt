@@ -1,7 +1,6 @@
 package com.garmin.device.filetransfer.core
 
 import com.garmin.device.filetransfer.FileTransferException
-import com.garmin.device.filetransfer.core.data.TransferItem
 import com.garmin.device.filetransfer.core.result.BatchTransferEvent
 import com.garmin.device.filetransfer.core.result.BatchTransferEventDetails
 import com.garmin.device.filetransfer.core.result.FileTransferListener
@@ -17,9 +16,9 @@ interface ITransferManager: SyncStatusService {
      * Failures surface as FileTransferException, not CoreTransferException.
      */
     @Throws(FileTransferException::class)
-    suspend fun removeItems(appUuid: UUID, transferItems: List<TransferItem>)
-    suspend fun sync(options: SyncOptions?): Boolean
-    fun startBatch(options: SyncOptions?, batchListener: (BatchTransferEventDetails) -> Unit)
+    suspend fun removeItems(fileId: UUID, flags: List<UUID>)
+    suspend fun sync(options: SyncOptions): BatchTransferEventDetails
+    fun startBatch(syncOptions: SyncOptions, listener: ((BatchTransferEventDetails) -> Unit)?)
     /**
      * Both arguments may be omitted, giving default SyncOptions and no completion callback.
      */

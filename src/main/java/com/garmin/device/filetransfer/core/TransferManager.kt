@@ -94,7 +94,7 @@ class TransferManager(
     }
 
     @Throws(FileTransferException::class)
-    override suspend fun removeItems(deviceId: UUID, items: List<String>) {
+    override suspend fun removeItems(deviceId: UUID, items: List<UUID>) {
         coreManager.logger.debug("removeFlags for $deviceId [${items.joinToString(", ")}]")
         // An empty list skips the device lookup, and a missing handler makes this a no-op.
         if (items.isNotEmpty()) {

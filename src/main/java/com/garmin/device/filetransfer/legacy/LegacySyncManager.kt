@@ -110,7 +110,7 @@ internal class LegacySyncManager(
         }
 
         val strategy = DeviceSyncManager.getInstance()
-            .getStrategyFactory().getStrategy(device.connectionId)
+            .strategyFactory.getStrategy(device.connectionId)
 
         // Silent only when a strategy exists, is active and is invisible. A missing strategy
         // counts as user-initiated.

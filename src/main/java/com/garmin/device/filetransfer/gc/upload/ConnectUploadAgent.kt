@@ -249,7 +249,7 @@ open class ConnectUploadAgent(
         }
         if (shouldDownload) {
             logger.info("Uploads for ${info.unitId} may have queued downloads. Request sync for new download items")
-            helper.getTransferManager(info.connectionId)?.requestSync()
+            helper.getTransferManager(info.connectionId)?.startSync()
         }
     }
 
@@ -524,7 +524,7 @@ open class ConnectUploadAgent(
     fun refreshFlaggedTypes() {
         synchronized(callbacks) {
             val map = mutableSetOf<String>()
-            callbacks.forEach { map.addAll(it.getDataTypes()) }
+            callbacks.forEach { map.addAll(it.getPendingFiles()) }
             map.addAll(defaultFlaggedTypes)
             // The set is built fresh and then swapped in whole, so readers never see a half-filled
             // set.
@@ -672,7 +672,7 @@ open class ConnectUploadAgent(
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     suspend fun removeFlags(deviceId: String, fileId: UUID) {
         try {
-            helper.getTransferManager(deviceId)?.removeFlags(fileId, filterOptions.requestedFlags)
+            helper.getTransferManager(deviceId)?.removeItems(fileId, filterOptions.requestedFlags)
             // On success the id is dropped from the retry set. On failure it is kept for the retry
             // in load().
             failedUploadIds.remove(fileId)
