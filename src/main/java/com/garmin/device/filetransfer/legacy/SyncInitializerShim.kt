@@ -130,7 +130,7 @@ internal open class SyncInitializerShim {
                     private fun getManager(deviceId: String): LegacySyncManager? {
                         // Falls back to the Gdi device profile for ids not yet in the map. Returns
                         // null, with a log, when no device matches.
-                        return managers[deviceId] ?: (Gdi.requireInstance().getDeviceProfile(deviceId)?.let {
+                        return this@SyncInitializerShim.managers[deviceId] ?: (Gdi.requireInstance().getDeviceProfile(deviceId)?.let {
                             getOrCreateManager(it)
                         } ?: run {
                             logger.error("No connected device $deviceId")

@@ -70,7 +70,7 @@ internal class LegacySyncAuditSaver(
 
         // Only aborted, non-success events go on to the upload; all others just clear the traces
         // here.
-        if (event == BatchTransferEvent.SUCCESS || !event.aborted) {
+        if (event == BatchTransferEvent.SUCCESS || event.isComplete) {
             DeviceInterfaceLogTrace.getInstance().clear()
             SyncLogTrace.getInstance().clear()
             return
@@ -79,8 +79,8 @@ internal class LegacySyncAuditSaver(
         // The upload runs on IO, so saveAuditLog returns before it finishes.
         scope.launch(Dispatchers.IO) {
             try {
-                if (reportUploader.isUploadRequired(device.unitId)) {
-                    reportUploader.uploadReport(device.unitId, resultContent)
+                if (reportUploader.checkLoggingStatus(device.unitId)) {
+                    reportUploader.sendLogMessage(device.unitId, resultContent)
                 }
                 DeviceInterfaceLogTrace.getInstance().clear()
                 SyncLogTrace.getInstance().clear()

@@ -2,6 +2,7 @@ package com.garmin.realtimesettings.app.features.wifi.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.garmin.androiddynamicsettings.app.features.wifi.model.WifiSecurityType
 
 class WifiNetwork(
     val name: String,
