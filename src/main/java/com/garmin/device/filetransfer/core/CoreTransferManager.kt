@@ -219,6 +219,13 @@ class CoreTransferManager(
         }
     }
 
+    /**
+     * Schedules a check of the download queue; the next item starts once the check has run.
+     */
+    fun checkDownloadQueue() {
+        customQueueHelper.scheduleDownloadQueueCheck(CheckDownloadQueueAction(this))
+    }
+
     fun requestSync(
         options: SyncOptions,
         onBatchComplete: ((BatchTransferEvent, CoreTransferException?) -> Unit)?

@@ -11,7 +11,7 @@ import java.util.UUID
  * Every manager also exposes its current transferType through SyncStatusService.
  */
 interface ITransferManager: SyncStatusService {
-    fun cancelAll()
+    fun checkDownloadQueue()
     /**
      * Failures surface as FileTransferException, not CoreTransferException.
      */
@@ -22,11 +22,11 @@ interface ITransferManager: SyncStatusService {
     /**
      * Both arguments may be omitted, giving default SyncOptions and no completion callback.
      */
-    fun startSync(syncOptions: SyncOptions = SyncOptions(), completionHandler: ((BatchTransferEvent, CoreTransferException?) -> Unit)? = null)
+    fun requestBackgroundSync(syncOptions: SyncOptions = SyncOptions(), completionHandler: ((BatchTransferEvent, CoreTransferException?) -> Unit)? = null)
     /**
-     * The scheduler is nullable even when isSchedulerEnabled is true.
+     * Reads the device XML (from the cache when useCache allows it); the listener follows the read.
      */
     @Throws(CoreTransferException::class)
-    suspend fun syncItems(isSchedulerEnabled: Boolean, scheduler: FileTransferListener?): Boolean
+    suspend fun requestDeviceXml(useCache: Boolean, listener: FileTransferListener?): Pair<ByteArray?, UUID?>
     fun isActive(): Boolean
 }

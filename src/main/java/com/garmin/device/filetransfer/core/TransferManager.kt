@@ -41,10 +41,10 @@ class TransferManager(
         coreManager.checkDownloadQueue()
     }
 
-    override suspend fun requestUserSync(fileTransferOptions: SyncOptions): BatchTransferEventDetails {
+    override suspend fun sync(fileTransferOptions: SyncOptions): BatchTransferEventDetails {
         return suspendCoroutine { continuation ->
             try {
-                requestUserSync(fileTransferOptions) {
+                startBatch(fileTransferOptions) {
                     continuation.resume(it)
                 }
             } catch (e: Exception) {
@@ -54,7 +54,7 @@ class TransferManager(
         }
     }
 
-    override fun requestUserSync(options: SyncOptions, callback: ((BatchTransferEventDetails) -> Unit)?) {
+    override fun startBatch(options: SyncOptions, callback: ((BatchTransferEventDetails) -> Unit)?) {
         var syncType = TransferType.USER_INITIATED_GENERAL
         // Either a type filter or a file filter turns the request into a targeted sync.
         if (options.typeFilter != null || options.fileFilter != null) {
@@ -64,7 +64,7 @@ class TransferManager(
         // The options are rebuilt so the core manager receives the chosen `syncType`.
         val builder = SyncOptions.Builder(options)
         builder.transferType = syncType
-        coreManager.requestSync2(SyncOptions(builder)) { status, error ->
+        coreManager.requestSync(SyncOptions(builder)) { status, error ->
             // Report the type that is actually running, falling back to the requested one
             val type = if (status == BatchTransferEvent.STARTED) {
                 coreManager.transferType ?: TransferType.AUTOMATIC_ALLOWED
@@ -84,7 +84,7 @@ class TransferManager(
     }
 
     override fun requestBackgroundSync(options: SyncOptions, callback: ((BatchTransferEvent, CoreTransferException?) -> Unit)?) {
-        coreManager.requestSync2(options) { e, error ->
+        coreManager.requestSync(options) { e, error ->
             if (callback != null) {
                 EventNotifier.dispatchToMain {
                     callback(e, error)
@@ -224,7 +224,7 @@ class TransferManager(
             }
         }
         // Started only after the pending read exists, so `awaitXml` has something to wait on.
-        coreManager.startItem(item, true, null)
+        coreManager.enqueue(item, true, null)
 
         return try {
             // Any failure while waiting falls back to the cache when it is non-empty.
@@ -318,7 +318,7 @@ class TransferManager(
                 itemListener = NestedFileTransferListener(listOf(listener), startContinuation, null)
             }
             val item = createDownloadItem(fileId, fileDataType, source, itemListener)
-            coreManager.startItem(item, true, null)
+            coreManager.enqueue(item, true, null)
         } catch (e: Exception) {
             startContinuation.resumeWithException(e)
         }
@@ -336,10 +336,10 @@ class TransferManager(
         return TransferItem.createFromSource(
             metadata = metadata,
             data = data,
-            type = CoreTransferManager.highestPriorityType,
+            transferType = CoreTransferManager.HIGHEST_TRANSFER_TYPE,
             source = TransferSource.APP_DOWNLOAD,
-            clock = coreManager.appHandlerDelegate.clock,
-            listener = EventNotifier.guaranteeMain(listener)
+            clock = coreManager.batch.clock,
+            agent = listener?.let { EventNotifier.guaranteeMain(it) }
         )
     }
 }

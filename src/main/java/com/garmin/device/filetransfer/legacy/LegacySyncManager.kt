@@ -62,30 +62,29 @@ internal class LegacySyncManager(
     ) {
     }
 
-    override suspend fun syncItems(
+    override suspend fun requestDeviceXml(
         isForceTransfer: Boolean,
         listener: FileTransferListener?
-    ): Any? {
+    ): Pair<ByteArray?, UUID?> {
         return requestDeviceXml(listener)
     }
 
-    override fun cancelAll() {
-        // Starts a sync with no timeout, left source blocked and right source forced, and does not
-        // wait for its result.
+    override fun checkDownloadQueue() {
+        // Starts a sync with the phone side blocked and the watch side forced, as the core's
+        // download queue check does, and does not wait for its result.
         val syncOptions = SyncOptions.create(
-            timeoutMillis = null,
-            leftSourceCheck = SyncOptions.SourceCheck.BLOCKED,
-            rightSourceCheck = SyncOptions.SourceCheck.FORCED
+            phoneCheck = SyncOptions.SourceCheck.BLOCKED,
+            watchCheck = SyncOptions.SourceCheck.FORCED
         )
 
-        startSync(syncOptions)
+        requestBackgroundSync(syncOptions)
     }
 
     override suspend fun sync(options: SyncOptions): BatchTransferEventDetails {
         return requestSync(options)
     }
 
-    override fun startSync(
+    override fun requestBackgroundSync(
         options: SyncOptions,
         listener: ((BatchTransferEvent, CoreTransferException?) -> Unit)?
     ) {
@@ -258,7 +257,7 @@ internal class LegacySyncManager(
 
     private suspend fun requestDeviceXml(
         listener: FileTransferListener?
-    ): Pair<ByteArray?, CoreTransferException?> {
+    ): Pair<ByteArray?, UUID?> {
         val capability = Gdi.requireInstance()
             .getCapability(device.connectionId, SyncUploadCapability::class.java)
 
@@ -274,7 +273,7 @@ internal class LegacySyncManager(
             )
         }
 
-        // The exception slot is always null here. Failures are thrown instead.
+        // The legacy read has no file id, so the id slot is always null. Failures are thrown instead.
         return Pair(deviceXml, null)
     }
 

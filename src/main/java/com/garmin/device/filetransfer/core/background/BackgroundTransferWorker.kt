@@ -247,10 +247,10 @@ open class BackgroundTransferWorker(
 
             // Only targets that were actually started count toward what is awaited.
             if (options != null) {
-                transferManager.startSync(options, onSyncResult)
+                transferManager.requestBackgroundSync(options, onSyncResult)
                 startedTargetIds.add(deviceInfo.connectionId)
             } else if (target.shouldAttemptSync(null, tag)) {
-                transferManager.startSync(completionHandler = onSyncResult)
+                transferManager.requestBackgroundSync(completionHandler = onSyncResult)
                 startedTargetIds.add(deviceInfo.connectionId)
             }
         }

@@ -359,7 +359,7 @@ open class ConnectDownloadAgent(
             // Returns quietly when there is no transfer manager or no firmware item. All
             // throwables are caught and logged, so the check never fails its caller.
             val manager = helper.getTransferManager(device.connectionId) ?: return
-            val firmware = manager.syncItems(true, null)?.first ?: return
+            val firmware = manager.requestDeviceXml(true, null).first ?: return
             val canReadM2 = device.configurationFlags.contains(20)
             helper.asConnectConfiguration().serverDelegate.checkDeviceFirmwareUpdate(
                 device.unitId,

@@ -249,7 +249,7 @@ open class ConnectUploadAgent(
         }
         if (shouldDownload) {
             logger.info("Uploads for ${info.unitId} may have queued downloads. Request sync for new download items")
-            helper.getTransferManager(info.connectionId)?.startSync()
+            helper.getTransferManager(info.connectionId)?.requestBackgroundSync()
         }
     }
 

@@ -303,7 +303,7 @@ open class DeviceXmlReadAgent(
             logger.info("GDXML change for ${device.unitId} may indicate SW update so check to confirm only latest are queued")
 
             val manager = helper.getTransferManager(device.connectionId)
-            manager?.cancelAll()
+            manager?.checkDownloadQueue()
         }
     }
 
