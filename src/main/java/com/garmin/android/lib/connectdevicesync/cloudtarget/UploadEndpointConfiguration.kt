@@ -63,12 +63,12 @@ internal class UploadEndpointConfiguration private constructor(
             // This is null when there is no current configuration or any link in the chain is
             // null.
             return (SyncInitializer.getDataCallback() as SyncDataQueryCallbackShim).currentConnectConfiguration()?.let {
-                return it.serverDelegate?.networkService?.getBaseUrl()
+                return it.serverDelegate?.networkServiceFactory?.getUploadConfigUrl()
             }
         }
 
         override fun getEnvironment(): ConnectEnvironment {
-            val connectEnvironment = (SyncInitializer.getDataCallback() as SyncDataQueryCallbackShim).environment
+            val connectEnvironment = (SyncInitializer.getDataCallback() as SyncDataQueryCallbackShim).connectEnvironment
             return connectEnvironment
         }
 
@@ -123,7 +123,7 @@ internal class UploadEndpointConfiguration private constructor(
             var uniqueIdentifier: String? = null
 
             //query the device property for each device profile known for the remote device ID
-            for (deviceProfile in Gdi.getInstance(appContext).connectionManager.deviceRegistry.getDeviceProfiles(remoteDeviceID)) {
+            for (deviceProfile in Gdi.getInstance(appContext).connectionManager.deviceRegistry.getProfilesByUnitId(remoteDeviceID)) {
                 // The first profile that returns a non-null property wins.
                 uniqueIdentifier = gdiProxy.getDeviceProperty(deviceProfile.macAddress, fileType)
                 //break on non-null UnitId
