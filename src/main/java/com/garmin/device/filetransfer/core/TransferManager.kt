@@ -83,11 +83,11 @@ class TransferManager(
         }
     }
 
-    override fun requestBackgroundSync(options: SyncOptions, callback: ((BatchTransferEvent, CoreTransferException?) -> Unit)?) {
-        coreManager.requestSync(options) { e, error ->
-            if (callback != null) {
+    override fun requestBackgroundSync(syncOptions: SyncOptions, completionHandler: ((BatchTransferEvent, CoreTransferException?) -> Unit)?) {
+        coreManager.requestSync(syncOptions) { e, error ->
+            if (completionHandler != null) {
                 EventNotifier.dispatchToMain {
-                    callback(e, error)
+                    completionHandler(e, error)
                 }
             }
         }
