@@ -12,8 +12,8 @@ import org.slf4j.LoggerFactory
 /**
  * Loads a unit's upload endpoints, one for each data type, from the upload configuration service
  * and keeps them in the shared preferences under [getEndpointKey].
- * The preference file name and the JSON names read from the service's answer are placeholders not
- * taken from any server.
+ * The preference file name, the JSON names read from the service's answer and the header that
+ * carries the auth token are placeholders not taken from any server.
  */
 class UploadConfigurationLoader(
     loggingPrefix: String,
