@@ -1,7 +1,6 @@
 package com.garmin.device.filetransfer.core
 
 import com.garmin.device.filetransfer.FileTransferException
-import com.garmin.device.filetransfer.core.data.TransferItem
 import com.garmin.device.filetransfer.core.result.BatchTransferEvent
 import com.garmin.device.filetransfer.core.result.BatchTransferEventDetails
 import com.garmin.device.filetransfer.core.result.FileTransferListener
@@ -12,22 +11,22 @@ import java.util.UUID
  * Every manager also exposes its current transferType through SyncStatusService.
  */
 interface ITransferManager: SyncStatusService {
-    fun cancelAll()
+    fun checkDownloadQueue()
     /**
      * Failures surface as FileTransferException, not CoreTransferException.
      */
     @Throws(FileTransferException::class)
-    suspend fun removeItems(appUuid: UUID, transferItems: List<TransferItem>)
-    suspend fun sync(options: SyncOptions?): Boolean
-    fun startBatch(options: SyncOptions?, batchListener: (BatchTransferEventDetails) -> Unit)
+    suspend fun removeItems(fileId: UUID, flags: List<UUID>)
+    suspend fun sync(options: SyncOptions): BatchTransferEventDetails
+    fun startBatch(syncOptions: SyncOptions, listener: ((BatchTransferEventDetails) -> Unit)?)
     /**
      * Both arguments may be omitted, giving default SyncOptions and no completion callback.
      */
-    fun startSync(syncOptions: SyncOptions = SyncOptions(), completionHandler: ((BatchTransferEvent, CoreTransferException?) -> Unit)? = null)
+    fun requestBackgroundSync(syncOptions: SyncOptions = SyncOptions(), completionHandler: ((BatchTransferEvent, CoreTransferException?) -> Unit)? = null)
     /**
-     * The scheduler is nullable even when isSchedulerEnabled is true.
+     * Reads the device XML (from the cache when useCache allows it); the listener follows the read.
      */
     @Throws(CoreTransferException::class)
-    suspend fun syncItems(isSchedulerEnabled: Boolean, scheduler: FileTransferListener?): Boolean
+    suspend fun requestDeviceXml(useCache: Boolean, listener: FileTransferListener?): Pair<ByteArray?, UUID?>
     fun isActive(): Boolean
 }
