@@ -53,7 +53,7 @@ object DRExportUtil {
                 }
             }
             .mapNotNull { prop -> // only keep properties with an export field visible for the practice type
-                DRExportFieldEnum.fields.find { it.property.name == prop.name && TypeSpecificData(info.practiceType).isStatVisible(it.stat) }
+                DRExportFieldEnum.fields.find { it.property.name == prop.name && TypeSpecificData(info.practiceType).isStatVisible(it.solriNoStat) }
             }.toList()
 
         // The byte order mark comes once, before the header. For an empty list the file holds only

@@ -112,8 +112,8 @@ internal class SolriNoExportFieldFormatter(
             else -> {
                 // This is a var because a stat's preferred units can replace the export-wide
                 // length unit for this one column.
-                var lengthUnit = exportInfo.lengthUnit
-                val stat: SolriNoStat? = p1.stat
+                var lengthUnit = exportInfo.golfDistanceUnit
+                val stat: SolriNoStat? = p1.solriNoStat
                 // Weather columns have fixed units and are matched before any stat lookup.
                 // Temperature is Fahrenheit only for STATUTE_US and Celsius otherwise.
                 when (p1.ordinal) {
@@ -131,15 +131,15 @@ internal class SolriNoExportFieldFormatter(
                     if (preferredUnits != null) {
                         // The preferred unit is taken from the metric or imperial side that
                         // matches the export unit. A null result keeps the export unit.
-                        val preferredLengthUnit = preferredUnits.getLengthUnit(isMetric)
+                        val preferredLengthUnit = preferredUnits.selectUnit(isMetric)
                         if (preferredLengthUnit != null) {
                             lengthUnit = preferredLengthUnit
                         }
                     }
                     val unitLabel = SolriNoStatMetricFormattingUtil.getUnitLabel(
                         lengthUnit,
-                        exportInfo.speedUnit,
-                        exportInfo.heightUnit,
+                        exportInfo.golfElevationUnit,
+                        exportInfo.golfSpeedUnit,
                         unitType
                     )
                     // A stat whose unit label is empty yields no suffix rather than "[]".

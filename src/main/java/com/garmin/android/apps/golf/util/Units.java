@@ -32,6 +32,11 @@ public final class Units {
             return nameRes;
         }
 
+        /** The short label ("yds") that the driving range stats show for yards. */
+        public int getYardLabelRes() {
+            return R.string.golf_unit_yds;
+        }
+
         /** Whether this is a unit of the metric system (metre, centimetre, kilometre). */
         public boolean isMetric() {
             return this == METER || this == CENTIMETER || this == KILOMETER;
