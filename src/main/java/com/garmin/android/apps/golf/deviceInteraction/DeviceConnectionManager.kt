@@ -66,7 +66,7 @@ class DeviceConnectionManager : ConnectionCallback {
             GarminGolfApplication.getAppContext()
         )
 
-        val passcodeStatusList = DevicePasscodeStatusManager.nfcSupportStates
+        val passcodeStatusList = DevicePasscodeStatusManager.deviceNfcSupportStates
         // An entry already present for this unitId is kept, so NFC support is not recomputed on
         // this connect.
         val existingUnitId = passcodeStatusList.any { it.first == profile.unitId }
@@ -101,7 +101,7 @@ class DeviceConnectionManager : ConnectionCallback {
                 }
 
             debug(TAG, "onDeviceConnected: unitId: ${profile.unitId}, NFC support state: $nfcService")
-            DevicePasscodeStatusManager.nfcSupportStates.add(
+            DevicePasscodeStatusManager.deviceNfcSupportStates.add(
                 Pair(
                     profile.unitId,
                     nfcService
