@@ -20,7 +20,7 @@ class GarminDeviceWorker(context: Context, workerParameters: WorkerParameters) :
     override fun doWork(): Result {
         val jobType = inputData.getString(KEY_JOB_TYPE)?.let { JobType.valueOf(it) } ?: return Result.failure()
         val unitId = inputData.getLong(KEY_UNIT_ID, -1L)
-        debug(workerName, "doWork: $jobType unitId: $unitId pairing: $isUserInPairingFlow")
+        debug(workerName, "doWork: $jobType unitId: $unitId pairing: $userInPairingFlow")
         when (jobType) {
             JobType.CONNECTED -> deviceId = unitId
             JobType.DISCONNECTED -> if (deviceId == unitId) deviceId = -1L
@@ -41,20 +41,12 @@ class GarminDeviceWorker(context: Context, workerParameters: WorkerParameters) :
         @Volatile
         var deviceId: Long = -1L
 
+        /** Whether the user is in the pairing flow; set by the pairing screens. */
         @Volatile
-        var isUserInPairingFlow: Boolean = false
-            private set
-
-        @Volatile
-        var isPairingInProgress: Boolean = false
-            private set
+        private var userInPairingFlow: Boolean = false
 
         fun setIsUserInPairingFlow(inPairingFlow: Boolean) {
-            isUserInPairingFlow = inPairingFlow
-        }
-
-        fun setPairingInProgress(inProgress: Boolean) {
-            isPairingInProgress = inProgress
+            userInPairingFlow = inPairingFlow
         }
 
         /** A request for the job, carrying the device unit id of the broadcast. */
