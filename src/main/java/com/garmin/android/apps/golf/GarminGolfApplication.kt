@@ -147,6 +147,9 @@ class GarminGolfApplication : MultiDexApplication(), MonitorNotifier, Configurat
          */
         var isMainProcess = false
 
+        /** Whether per-reading debug logs (each location fix, for example) are written; off by default. */
+        var verboseLoggingEnabled = false
+
         /**
          * Each environment uses one URL for both PortalAttributes arguments, and only PROD and
          * TEST allow child accounts.

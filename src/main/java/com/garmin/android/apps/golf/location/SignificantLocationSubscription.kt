@@ -44,9 +44,9 @@ class SignificantLocationSubscription(
                 val backgroundLocationClient = BackgroundLocationClient(context)
                 backgroundLocationClient.pendingIntent = intent
                 // Only this request's interval and priority are passed to the background client.
-                val mGolfLocationRequest = GolfLocationRequest(LocationRequest.PRIORITY_LOW_POWER, 4, -1)
+                val mGolfLocationRequest = GolfLocationRequest(-1L, LocationRequest.PRIORITY_LOW_POWER)
                 backgroundLocationClient.locationRequest = BackgroundLocationClient.createLocationRequest(
-                        backgroundLocationClient, mGolfLocationRequest.interval, mGolfLocationRequest.priority)
+                        backgroundLocationClient, mGolfLocationRequest.locationRequestAccuracy, mGolfLocationRequest.requestIntervalInMillis)
                 if (GPSUtil.isGpsEnabled(context) || GPSUtil.isNetworkLocationEnabled(context)) {
                     // The fused client is used only when it exists, Play services are available
                     // and fine location is granted. Otherwise updates come from the GPS and

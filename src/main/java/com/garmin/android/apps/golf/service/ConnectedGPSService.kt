@@ -181,9 +181,8 @@ class ConnectedGPSService : Service(), CoroutineScope, BackgroundLocationClient.
         locationClient = BackgroundLocationClient.connect(
             this,
             GolfLocationRequest(
-                0,
-                4,
-                LOCATION_UPDATE_INTERVAL_MILLIS
+                LOCATION_UPDATE_INTERVAL_MILLIS,
+                0
             ),
             this
         )

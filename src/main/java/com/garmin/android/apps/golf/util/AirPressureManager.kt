@@ -44,7 +44,7 @@ class AirPressureManager(private val context: Context)
 
     fun startListening() {
         GolfLocationClient.start(context) {
-            val altitude = it.result.lastLocation.altitude
+            val altitude = it.altitude
             if (GarminGolfApplication.verboseLoggingEnabled) {
                 debug("AirPressureFragment","Altitude $altitude")
             }

@@ -164,7 +164,7 @@ class RangefinderCourseLocationUtil : BackgroundLocationClient.ForegroundLocatio
             if (thisRef.locationClient == null) {
                 thisRef.detectionStarted = true
                 thisRef.locationClient = BackgroundLocationClient.connect(GarminGolfApplication.appContext,
-                        GolfLocationRequest(0, 2, 10000L), thisRef)
+                        GolfLocationRequest(10000L), thisRef)
             }
         }
     }
@@ -321,7 +321,7 @@ class RangefinderCourseLocationUtil : BackgroundLocationClient.ForegroundLocatio
      */
     fun stopHoleDetection() {
         debug(TAG, "stopHoleDetection: Stopping Hole detection logic.")
-        locationClient?.disconnect()
+        locationClient?.disableFusedClient()
         locationClient = null
         userLocationData.postValue(null)
         rangeFinderInfoData.postValue(RangeFinderInfoModel(0F, false, false))
@@ -499,7 +499,7 @@ class RangefinderCourseLocationUtil : BackgroundLocationClient.ForegroundLocatio
         val holeInfo = courseInfo?.holes?.first { ci -> ci.holeNumber == currentHoleFrontNineData }
 
         // 2. Build the outline of the green from its radii around the last line point of the longest line
-        val geoCenterOfGreen = holeInfo?.line?.maxByOrNull { ci -> ci.length }?.points?.maxByOrNull { p -> p.pointNumber }
+        val geoCenterOfGreen = holeInfo?.line?.maxByOrNull { ci -> ci.length ?: 0 }?.points?.maxByOrNull { p -> p.pointNumber }
 
         val radii: MutableList<Location> = mutableListOf()
 
@@ -541,7 +541,7 @@ class RangefinderCourseLocationUtil : BackgroundLocationClient.ForegroundLocatio
                             debug("GreenComputations", "calculateGreenOffsetDistancesFromUser: Last Ranged Location is null, falling back to old method.")
                             return@fromUser null
                         }
-                        val rangedLatLng = computeDestination(user, bearing, rangedFlatDistanceInYards)
+                        val rangedLatLng = destinationPoint(user, bearing, rangedFlatDistanceInYards)
 
                         // Geodesic point-in-polygon test of the ranged location against the green outline
                         var pinOnGreen = false
@@ -606,7 +606,7 @@ class RangefinderCourseLocationUtil : BackgroundLocationClient.ForegroundLocatio
                         }
 
                         // Intersect the line from the user beyond the ranged location with the green outline
-                        val farLatLng = computeDestination(user, bearing, 100.0F + rangedFlatDistanceInYards)
+                        val farLatLng = destinationPoint(user, bearing, 100.0F + rangedFlatDistanceInYards)
                         val userLine = Pair(user, farLatLng)
                         val intersections = ArrayList<LatLng>()
                         val greenSize = greenCoordinates.size
