@@ -255,6 +255,16 @@ class SolriNoStatMetricFormattingUtil {
                     // Left/Right label.
                     String.format(Locale.getDefault(), "%1.0f", abs(value))
                 }
+                SolriNoStat.PUTTING_ONLY_STAT,
+                SolriNoStat.SWING_ONLY_STAT,
+                SolriNoStat.EXCLUDED_STAT,
+                SolriNoStat.EXCLUDED_SECONDARY_STAT,
+                SolriNoStat.CARRY_DISTANCE,
+                SolriNoStat.CLUB_FACE,
+                SolriNoStat.CLUB_HEAD_SPEED,
+                SolriNoStat.CLUB_PATH,
+                SolriNoStat.DESCENT_ANGLE,
+                SolriNoStat.FACE_ANGLE -> noValueString
             }
         }
 
@@ -302,7 +312,7 @@ class SolriNoStatMetricFormattingUtil {
          * @param golfElevationUnitPreference Elevation unit preference
          * @param golfSpeedUnitPreference Speed unit preference
          * @param includeLabel If true and the metric defines `altLabelRes`, that label is used;
-         *   otherwise `fallbackLabelRes` is used.
+         *   otherwise `labelRes` is used.
          * @param directionalHint Whether a Left/Right label is appended for directional metrics
          * @return Formatted string with label, value, and unit, or an empty string when the value is
          *   null or out of range
@@ -376,9 +386,9 @@ class SolriNoStatMetricFormattingUtil {
             }
 
             // altLabelRes is used only when includeLabel is true and the metric defines it. Every
-            // other case uses fallbackLabelRes.
+            // other case uses labelRes.
             val metricLabel = metric.altLabelRes?.takeIf { includeLabel }?.let(appContext::getString)
-                ?: appContext.getString(metric.fallbackLabelRes)
+                ?: appContext.getString(metric.labelRes)
             // formatValue gets null here, not the caller's directionalHint, so a positive
             // ATTACK_ANGLE always carries a "+" sign in this string: 2.3 gives "+2.3". Only an
             // explicit false suppresses the sign.
@@ -448,6 +458,16 @@ class SolriNoStatMetricFormattingUtil {
                 SolriNoStat.TOTAL_DISTANCE_PUTTING -> {
                     "$metricLabel $formattedValue"
                 }
+                SolriNoStat.PUTTING_ONLY_STAT,
+                SolriNoStat.SWING_ONLY_STAT,
+                SolriNoStat.EXCLUDED_STAT,
+                SolriNoStat.EXCLUDED_SECONDARY_STAT,
+                SolriNoStat.CARRY_DISTANCE,
+                SolriNoStat.CLUB_FACE,
+                SolriNoStat.CLUB_HEAD_SPEED,
+                SolriNoStat.CLUB_PATH,
+                SolriNoStat.DESCENT_ANGLE,
+                SolriNoStat.FACE_ANGLE -> noValueString
             }
         }
 
@@ -572,6 +592,16 @@ class SolriNoStatMetricFormattingUtil {
                         "$formattedValue$degreeSymbol$direction"
                     }
                 }
+                SolriNoStat.PUTTING_ONLY_STAT,
+                SolriNoStat.SWING_ONLY_STAT,
+                SolriNoStat.EXCLUDED_STAT,
+                SolriNoStat.EXCLUDED_SECONDARY_STAT,
+                SolriNoStat.CARRY_DISTANCE,
+                SolriNoStat.CLUB_FACE,
+                SolriNoStat.CLUB_HEAD_SPEED,
+                SolriNoStat.CLUB_PATH,
+                SolriNoStat.DESCENT_ANGLE,
+                SolriNoStat.FACE_ANGLE -> noValueString
             }
         }
 
@@ -694,6 +724,17 @@ class SolriNoStatMetricFormattingUtil {
                 SolriNoStat.TOTAL_DISTANCE -> dto?.unityShotDataDTO?.totalDistance
                 // The putting total reads the same totalDistance field as TOTAL_DISTANCE.
                 SolriNoStat.TOTAL_DISTANCE_PUTTING -> dto?.unityShotDataDTO?.totalDistance
+                // No launch data field holds these stats, so they have no value.
+                SolriNoStat.PUTTING_ONLY_STAT,
+                SolriNoStat.SWING_ONLY_STAT,
+                SolriNoStat.EXCLUDED_STAT,
+                SolriNoStat.EXCLUDED_SECONDARY_STAT,
+                SolriNoStat.CARRY_DISTANCE,
+                SolriNoStat.CLUB_FACE,
+                SolriNoStat.CLUB_HEAD_SPEED,
+                SolriNoStat.CLUB_PATH,
+                SolriNoStat.DESCENT_ANGLE,
+                SolriNoStat.FACE_ANGLE -> null
             }
         }
 
