@@ -54,12 +54,12 @@ class DownloadAllScorecardSummariesOperation(
 
     private fun addTaskToFetchSummaries(pageNumber: Int) {
         mFetchSummariesFromCloudTask = HttpGetScorecardListTask(
-            context = context,
-            pageNumber = pageNumber,
-            pageSize = PAGE_SIZE,
-            languageID = LanguageUtil.getLanguageId(context),
-            bizOperation = this,
-            taskCallback = mFetchSummariesFromCloudTaskCallback
+            context,
+            pageNumber,
+            PAGE_SIZE,
+            LanguageUtil.getLanguage(context),
+            this,
+            mFetchSummariesFromCloudTaskCallback
         )
         addTask(mFetchSummariesFromCloudTask)
     }
@@ -153,9 +153,9 @@ class DownloadAllScorecardSummariesOperation(
 
                 // start parsing JSON response to dto
                 mParseSummariesJsonDtoTask = GsonParserTask(
-                    bizOperation = this@DownloadAllScorecardSummariesOperation,
-                    data = scorecardSummaryJsonString, aClass = ScorecardSummariesJsonDTO::class.java,
-                    taskCallback = mParseSummariesJsonDtoTaskCallback
+                    this@DownloadAllScorecardSummariesOperation,
+                    scorecardSummaryJsonString, ScorecardSummariesJsonDTO::class.java,
+                    mParseSummariesJsonDtoTaskCallback
                 )
                 this@DownloadAllScorecardSummariesOperation.addTask(mParseSummariesJsonDtoTask)
             } catch (e: Exception) {
@@ -219,12 +219,10 @@ class DownloadAllScorecardSummariesOperation(
 
                 // Attach DTO to DB transfer approach to the ScorecardList DB Update job
                 mCacheSummariesToDbTask = UpdateScorecardSummariesDBTask(
-                    context = this@DownloadAllScorecardSummariesOperation.context,
-                    data = obj,
-                    bizOperation = this@DownloadAllScorecardSummariesOperation,
-                    taskCallback = mCacheSummariesToDbTaskCallback,
-                    notifyUI = false,
-                    replaceNameToUser = true
+                    this@DownloadAllScorecardSummariesOperation.context,
+                    obj,
+                    this@DownloadAllScorecardSummariesOperation,
+                    mCacheSummariesToDbTaskCallback
                 )
                 this@DownloadAllScorecardSummariesOperation.addTask(mCacheSummariesToDbTask)
             } catch (e: Exception) {
