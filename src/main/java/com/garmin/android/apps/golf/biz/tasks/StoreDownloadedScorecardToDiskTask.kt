@@ -98,16 +98,16 @@ class StoreDownloadedScorecardToDiskTask(val context: Context, operation: BizOpe
 
             // Delete scorecard details first
             // Get the scorecard IDs...
-            val scorecardItemIdList = currentDB.getScorecardListDAO().getScorecardIds(UserBizMgr.getSignedInUserProfileIDFromCache().toString())
+            val scorecardItemIdList = currentDB.getScorecardListDAO().findByProfileId(UserBizMgr.getSignedInUserProfileIDFromCache().toString()).map { it.rowId }
             val numScorecardItems = scorecardItemIdList.size
 
             if (numScorecardItems >= 1) {
                 for (scorecardId in scorecardItemIdList) {
                     // Delete the older summary first
-                    currentDB.getScorecardListDAO().deleteScorecardSummary(UserBizMgr.getSignedInUserProfileIDFromCache().toString(), scorecardId)
+                    currentDB.getScorecardListDAO().deleteById(scorecardId.toInt())
 
                     // Then delete all related scorecard details objects
-                    currentDB.getScorecardDetailsDAO().deleteScorecardDetails(scorecardId)
+                    currentDB.getScorecardDetailsDAO().deleteByScorecardId(scorecardId.toString())
                 }
             }
 
