@@ -3,11 +3,11 @@ package com.garmin.android.apps.golf.service
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.os.Binder
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import androidx.webkit.internal.a_2
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.GolfNotificationChannel
 import com.garmin.android.apps.golf.R
@@ -172,7 +172,7 @@ class InstantInputAppService: Service(), InstantInputAppServiceInterface {
             NotificationUtil.createNotificationChannel(this@InstantInputAppService, channel)
             // Below Q the service enters the foreground directly with NOTIFICATION_ID.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                a_2.t(this@InstantInputAppService, notification.build())
+                startForeground(NOTIFICATION_ID, notification.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST)
             } else {
                 startForeground(NOTIFICATION_ID, notification.build())
             }
