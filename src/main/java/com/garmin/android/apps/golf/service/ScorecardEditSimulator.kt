@@ -125,7 +125,7 @@ class ScorecardEditSimulator {
         // pars[0] is hole 1's par, and a missing key throws.
         val pars = ShortArray(courseHoleInfos.size())
         for (i in 0 until courseHoleInfos.size()) {
-            pars[i] = courseHoleInfos[i + 1].holePar
+            pars[i] = courseHoleInfos[i + 1].l(2)
         }
 
         return pars
@@ -156,7 +156,7 @@ class ScorecardEditSimulator {
         // Stop time and privacy are applied to fitScorecard before it is serialized below.
         fitScorecard.setEndRoundStopTime(stopTime)
 
-        val isPinSeekerCompatible = fitScorecard.isPinSeekerCompatible
+        val isPinSeekerCompatible = fitScorecard.isPrivateScorecard
         val playerEndRoundDTO = PlayerEndRoundDTO(fitScorecard, profileId,
                 isPinSeekerCompatible,
                 true,
