@@ -356,7 +356,7 @@ class FitContentCloudSyncWorker(
 						scorecardId = uploadedId,
 						holeNumber = holeNumber.toInt(),
 						shots = shots,
-						strCameraProfileId = "IMG_1242X1920"
+						clientId = "IMG_1242X1920"
 					)
 				} catch (e: Exception) {
 					error(TAG, "Fails to save shots: $e")
@@ -532,7 +532,7 @@ class FitContentCloudSyncWorker(
 				val scorecardFilePathsDAO = GolfDatabase.getDatabase(applicationContext).getScorecardFilePathsDAO()
 				// The stored paths are cleared before any upload starts, so paths from a failed
 				// run are not read back from the database next time.
-				val fitScorecardFilePaths = scorecardFilePathsDAO.getAll().map { it.filePath }.toTypedArray()
+				val fitScorecardFilePaths = scorecardFilePathsDAO.getAll().map { it.path }.toTypedArray()
 				// clearAll at once.
 				scorecardFilePathsDAO.deleteAll()
 
