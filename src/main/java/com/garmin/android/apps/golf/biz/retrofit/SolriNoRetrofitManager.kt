@@ -241,7 +241,7 @@ class SolriNoRetrofitManager : BaseRetrofitManager {
 
             val response = result.value
             val summary = response.summary
-            val launchDTOs = SolriNoUtil.convertToLaunchDataList(response)
+            val launchDTOs = SolriNoUtil.convertSimSessionAPIModelToFullLaunchDataDTO(response)
 
             val pairValues = Pair(summary, launchDTOs)
 
@@ -580,12 +580,12 @@ class SolriNoRetrofitManager : BaseRetrofitManager {
         // Either way, no download is attempted
         var downloadPath: String? = null
         SolriNoSessionManager.database.getSolriNoShotStatsDAO()
-            .getShotUuid(shotNumber, clientKey)?.let { shotUuid ->
+            .getVideoMediaUuid(shotNumber, clientKey)?.let { shotUuid ->
                 debug("DRRetrofitManager", "UUID for shot number $shotNumber is $shotUuid")
 
                 // Only one UUID is requested, so only the first returned entry is read. An empty
                 // result is treated the same as a null URL.
-                val downloadUrl: String? = SolriNoSessionManager.getInstance().getShotVideoDownloadUrls(arrayOf(shotUuid))
+                val downloadUrl: String? = getSimSessionVideoDownloadUrl(arrayOf(shotUuid))
                     .let { shotsList ->
                         if (shotsList.isNotEmpty()) {
                             shotsList[0].downloadURL
