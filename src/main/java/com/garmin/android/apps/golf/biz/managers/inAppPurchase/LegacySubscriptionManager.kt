@@ -139,7 +139,7 @@ class LegacySubscriptionManager {
                 }
                 else -> {
                     val hasExistingSubscription =
-                        SubscriptionProvider.hasExistingSubscription
+                        SubscriptionProvider.getHasExistingSubscription()
 
                     return !hasExistingSubscription
                 }
@@ -173,7 +173,7 @@ class LegacySubscriptionManager {
 
             // The state is set before the input data is built so the worker receives it in
             // "job.stateDataArg".
-            state = purchase.getSubscriptionState()
+            state = getSubscriptionState(purchase)
 
             val receiptRequestData =
                 Data.Builder()
@@ -196,11 +196,11 @@ class LegacySubscriptionManager {
                     .setBackoffCriteria(backoffPolicy, backoffDelay, TimeUnit.MILLISECONDS)
                     .build()
 
-            // The unique name is keyed by purchase.b(). With KEEP, posting the same purchase again
+            // The unique name is keyed by the purchase token. With KEEP, posting the same purchase again
             // while its request is still pending or running does not enqueue a second request.
             WorkManager.getInstance(context)
                 .enqueueUniqueWork(
-                    "SubscriptionReceiptPostWorker${purchase.b()}",
+                    "SubscriptionReceiptPostWorker${purchase.purchaseToken}",
                     ExistingWorkPolicy.KEEP,
                     receiptSendRequest
                 )
@@ -220,7 +220,7 @@ class LegacySubscriptionManager {
                         subscription.activePerPurchase()
 
                     endTime = subscriptionEndTime
-                    state = subscription.getSubscriptionState()
+                    state = getSubscriptionState(subscription)
 
                     if (isActive) {
                         return true
@@ -390,7 +390,7 @@ class LegacySubscriptionManager {
         private fun Purchase.purchaseEndTimeCalculate(): Long? {
             // Only the first product that maps to product info is used. Any others are ignored.
             this.products.forEach { productId ->
-                productId.fromProductId()?.let { productInfo ->
+                fromProductId(productId)?.let { productInfo ->
                     val millisToAddToEndTime = if (PreferenceManager.getDefaultSharedPreferences(GarminGolfApplication.getAppContext())
                             .getBoolean(PreferencesCacheHelper.getStringResource(R.string.pref_key_is_on_sandbox_account), false)) {
                         productInfo.sandboxDurationMillis
@@ -477,11 +477,11 @@ class LegacySubscriptionManager {
                     subscriptionPurchases.forEach { purchase ->
                         if (purchase.activePerPurchase().first) {
                             // A purchase counts as synced when a Google-sourced remote
-                            // subscription has a foreignSystemId equal to purchase.b(). The &&
+                            // subscription has a foreignSystemId equal to the purchase token. The &&
                             // means the cast runs only for Google-sourced entries.
                             val isSynced = remoteSubs.any {
                                 it.source == SubscriptionProvider.SubscriptionSource.Google &&
-                                    (it.dto as CustomerSubscriptionDTO).foreignSystemId == purchase.b()
+                                    (it.dto as CustomerSubscriptionDTO).foreignSystemId == purchase.purchaseToken
                             }
 
                             if (!isSynced) {
