@@ -78,9 +78,7 @@ class GolfHostConfiguration : HostConfiguration {
      */
     private val mContext = GarminGolfApplication.getAppContext()
 
-    override fun appDisplayName(): String? {
-        return null
-    }
+    override fun appDisplayName(): String = mContext.getString(R.string.app_name)
 
     /**
      * The name is read from resources on every access, so it follows the current locale.
@@ -339,12 +337,12 @@ class GolfHostConfiguration : HostConfiguration {
     }
 
     /**
-     * runBlocking holds the calling thread until the GUID lookup finishes. The result is null when
+     * runBlocking holds the calling thread until the GUID lookup finishes. The result is empty when
      * no GUID is available.
      */
-    override fun getCustomerGUID(): ByteArray? {
+    override fun getCustomerGUID(): ByteArray {
         return runBlocking {
-            AppAuthHelper.getCustomerGUID()?.toByteArray()
+            AppAuthHelper.getCustomerGUID()?.toByteArray() ?: ByteArray(0)
         }
     }
 

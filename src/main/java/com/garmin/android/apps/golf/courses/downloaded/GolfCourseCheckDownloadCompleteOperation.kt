@@ -24,7 +24,7 @@ import java.io.IOException
  * downloaded-course record.
  */
 open class GolfCourseCheckDownloadCompleteOperation(
-    priority: BizOperation.Priority?,
+    priority: BizOperation.Priority,
     listener: BizOperation.BizOperationListener?,
     isBackground: Boolean
 ) : BizOperation<Void?>(priority, listener, isBackground) {
