@@ -85,23 +85,22 @@ class MobileAuthEventListener (private val application: GarminGolfApplication) :
   }
 
   /**
-   * Null environment means fetch the current one. INT and TEST both map to TEST with the OTHER
-   * domain, and CHINA_INT maps to TEST with the CHINA domain. Without confirmed EULA, or without
+   * Null environment means fetch the current one. TEST maps to TEST with the OTHER
+   * domain, and CHINA_TEST maps to TEST with the CHINA domain. Without confirmed EULA, or without
    * OAuth2 data, the auth state is cleared to null. Any exception is only logged and leaves the
    * state as it was.
    */
   fun updateDuneAuth(environment: GarminEnvironment?) {
     CoroutineScope(Dispatchers.IO).launch {
-      updateRunner {
+      updateRunner.execute {
         val newGarminEnv = environment ?: AuthenticationHelper.fetchEnvironment()
         val eulaConfirmed = AuthenticationHelper.isEulaConfirmed()
         val duneEnv = when (newGarminEnv) {
           GarminEnvironment.PROD -> com.garmin.android.lib.base.auth.GarminEnvironment(EnvironmentType.PRODUCTION, AuthDomain.OTHER)
           GarminEnvironment.CHINA -> com.garmin.android.lib.base.auth.GarminEnvironment(EnvironmentType.PRODUCTION, AuthDomain.CHINA)
-          GarminEnvironment.STAGING -> com.garmin.android.lib.base.auth.GarminEnvironment(EnvironmentType.STAGING, AuthDomain.OTHER)
+          GarminEnvironment.STAGE -> com.garmin.android.lib.base.auth.GarminEnvironment(EnvironmentType.STAGING, AuthDomain.OTHER)
           GarminEnvironment.TEST -> com.garmin.android.lib.base.auth.GarminEnvironment(EnvironmentType.TEST, AuthDomain.OTHER)
-          GarminEnvironment.INT -> com.garmin.android.lib.base.auth.GarminEnvironment(EnvironmentType.TEST, AuthDomain.OTHER)
-          GarminEnvironment.CHINA_INT -> com.garmin.android.lib.base.auth.GarminEnvironment(EnvironmentType.TEST, AuthDomain.CHINA)
+          GarminEnvironment.CHINA_TEST -> com.garmin.android.lib.base.auth.GarminEnvironment(EnvironmentType.TEST, AuthDomain.CHINA)
           else -> throw IllegalArgumentException("Unsupported environment: $this")
         }
 
