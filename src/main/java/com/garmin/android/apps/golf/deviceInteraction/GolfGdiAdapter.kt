@@ -13,7 +13,7 @@ import com.garmin.device.discovery.probe.DiscoveryProbeCallback
 import com.garmin.device.discovery.probe.IDiscoveryProbe
 import com.garmin.device.pairing.SetupFailureType
 import com.garmin.device.pairing.impl.gdi.PairingGdiAdapter
-import com.garmin.device.pairing.impl.gdi.discovery.`DiscoveryProbeDelegate$probeDevice$1`
+import com.garmin.device.pairing.impl.gdi.discovery.DiscoveryProbeDelegateProbeDevice1
 import com.garmin.device.pairing.impl.gdi.reconnection.AbstractDeviceConnectionWorker
 import com.garmin.device.pairing.initializer.PairingGfdiAdapter
 import com.garmin.device.pairing.initializer.PairingInitializer
@@ -47,7 +47,7 @@ class GolfGdiAdapter : PairingGdiAdapter(), IDiscoveryProbe {
 
             // The delegate callback is given the caller's callback, the device and this probe, and
             // is what probeDevice reports to.
-            val delegateCallback = `DiscoveryProbeDelegate$probeDevice$1`(callback, btDevice, this)
+            val delegateCallback = DiscoveryProbeDelegateProbeDevice1(callback, btDevice, this)
             (adapter as PairingGdiAdapter).probeDevice(btDevice.address, delegateCallback)
 
         } catch (e: Exception) {

@@ -271,11 +271,11 @@ class DownloadAllScorecardDetailsOperation(
                 BizOperationManager.execute(
                     null,
                     FetchGolfCourseDetailsOperation(
-                        context = context,
-                        courseId = courseId.toInt(),
-                        tourId = null,
-                        priority = Priority.UI_PRIORITY,
-                        bizOperationListener = object : BizOperationListener {
+                        context,
+                        courseId.toInt(),
+                        null,
+                        Priority.UI_PRIORITY,
+                        object : BizOperationListener {
                             // Results are ignored. Only completion matters, because it releases
                             // the await below.
                             override fun onResults(
@@ -288,8 +288,7 @@ class DownloadAllScorecardDetailsOperation(
                             override fun onComplete(operation: BizOperation<*>) {
                                 deferred.complete(null)
                             }
-                        },
-                        doSendNotificationOnCourseCopied = false
+                        }
                     )
                 )
                 deferred.await()
