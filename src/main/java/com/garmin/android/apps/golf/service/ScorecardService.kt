@@ -1155,7 +1155,7 @@ class ScorecardService : Service() {
                 mFitScorecardWrapper!!.fileCreator = null
                 val id = fitScorecard.roundInfo.x().c()
                 var fitContentDiskDeleter = FitContentDiskDeleter(this@ScorecardService.applicationContext,
-                        index, fitScorecard.userProfileId, id, "in_progress")
+                        index, fitScorecard.userProfileId!!, id, "in_progress")
 
                 fitContentDiskDeleter.execute()
             }
@@ -3731,7 +3731,7 @@ class ScorecardService : Service() {
                         // Consent is checked first, so without consent the uploader handler is
                         // never created. The return leaves handleMessage without any reply to the
                         // client.
-                        if (!UserBizMgr.getUserDeviceUploadConsentPreference() || !ensureDiskWriterCloudUploaderHandler(this@ScorecardService)) {
+                        if (!UserBizMgr.getUserDeviceUploadConsentPreference() || !checkDiskWriterCloudUploaderHandler()) {
                             Glog.debug2(TAG, "SYNC_FIT_SCORECARDS: Upload consent revoked. Don't attempt to sync scorecards.")
                             return
                         }
@@ -3750,7 +3750,7 @@ class ScorecardService : Service() {
                         /**
                          * Ensure all cached images are fresh & valid
                          */
-                        checkCourseUpdatesForWrapper(this@ScorecardService, mFitScorecardWrapper, complete)
+                        checkForCourseUpdates(mFitScorecardWrapper, complete)
                     } else {
                         Glog.error2(TAG, "The 'msg.replyTo' is null. Impossible to respond to client for 'GET_FIT_SCORECARD_WRAPPER'.")
                     }
@@ -3879,16 +3879,16 @@ class ScorecardService : Service() {
                         }
 
                     // Send the FIT scorecard to the connected devices
-                    if (getBluetoothConnectedUnitIDs().isNotEmpty()) {
-                        for (unitID in getBluetoothConnectedUnitIDs().keys) {
+                    if (mBluetoothConnectedUnitIDs.isNotEmpty()) {
+                        for (unitID in mBluetoothConnectedUnitIDs.keys) {
                             try {
                                 val shouldSyncWithDevice =
-                                    checkShouldSyncWithDevice(unitID)
+                                    shouldSyncWithDevice(unitID)
                                 if (shouldSyncWithDevice) {
                                     unitID.let {
                                         sendFitToDevice(
                                             unitID,
-                                            getBluetoothConnectedUnitIDs()[unitID]!!, fitContent
+                                            mBluetoothConnectedUnitIDs[unitID]!!, fitContent
                                         )
                                     }
                                 }
@@ -4906,7 +4906,7 @@ class ScorecardService : Service() {
                     if (userScoreCard != null && userScoreCard.roundInfo.m(16) == null) {
                         val internationalGolf = GDIInternationalGolf.InternationalGolfService.newBuilder().setTournamentInfoResponse(tournamentInfoResponseBuilder)
                         val smart = GDISmartProto.Smart.newBuilder().setExtension(GDIInternationalGolfExtension.internationalGolfService, internationalGolf.build()).build()
-                        forwardTournamentInfoProto(this@ScorecardService, requestID, deviceID, smart)
+                        sendTournamentInfoProtoToDevice(requestID, deviceID, smart)
                     }
                     return
                 }
@@ -4914,7 +4914,7 @@ class ScorecardService : Service() {
                 val internationalGolf = GDIInternationalGolf.InternationalGolfService.newBuilder().setTournamentInfoResponse(tournamentInfoResponseBuilder)
                 /* Building the InternationalGolfService Package */
                 val smart = GDISmartProto.Smart.newBuilder().setExtension(GDIInternationalGolfExtension.internationalGolfService, internationalGolf.build()).build()
-                forwardTournamentInfoProto(this@ScorecardService, requestID, deviceID, smart)
+                sendTournamentInfoProtoToDevice(requestID, deviceID, smart)
             }
         }
         if (userScoreCard != null) {

@@ -82,7 +82,7 @@ internal class CreateScorecardSummaryTask(
 
                     // Fall back to a hash of the round's start time when the scorecard has no valid ID
                     val scorecardId: Long =
-                            playerScoreCardData.scorecardId
+                            playerScoreCardData.userProfileId
                                     .takeIf { it != null && it != -1L }
                                     ?: roundInfoMesg.x()?.date?.time.hashCode().toLong()
                     // The fallback ID is the Long hashCode of the start time, so it stays within
