@@ -1,70 +1,42 @@
 package com.garmin.android.apps.golf.deviceInteraction
 
-import com.garmin.android.apps.golf.util.debug
-import com.garmin.android.device.passcode.data.PasscodeStatusNotification
+import android.os.Parcelable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import java.util.concurrent.CopyOnWriteArraySet
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.parcelize.Parcelize
 
 /**
- * Keeps the passcode state the connected devices report: which of them support the NFC passcode
- * service, and which had a wrong passcode entered or locked themselves.
+ * Holds the passcode state of the connected devices: the devices that reported an incorrect
+ * passcode and the devices that are locked. The device and activity screens observe these flows.
  */
 object DevicePasscodeStatusManager {
+    internal val _incorrectPasscodes = MutableStateFlow<Set<DeviceIncorrectPasscode>>(emptySet())
+    val incorrectPasscodes: StateFlow<Set<DeviceIncorrectPasscode>> = _incorrectPasscodes.asStateFlow()
 
-    private const val TAG = "DevicePasscodeStatusManager"
+    // Devices whose incorrect passcode was seen lately; a unit sits here or in _incorrectPasscodes.
+    internal val _recentIncorrectPasscodes = MutableStateFlow<Set<DeviceIncorrectPasscode>>(emptySet())
 
-    /** Whether a device offers the NFC service that the passcode runs over. */
+    internal val _lockedDevices = MutableStateFlow<Set<DeviceIncorrectPasscode>>(emptySet())
+    val lockedDevices: StateFlow<Set<DeviceIncorrectPasscode>> = _lockedDevices.asStateFlow()
+
     enum class NfcSupportState {
         SUPPORTED,
         NOT_SUPPORTED,
         NOT_SUPPORTED_NFC_SERVICE_VERSION_TOO_LOW
     }
 
-    /** A device on which a wrong passcode was entered, or that is locked. */
+    @Parcelize
     data class DeviceIncorrectPasscode(
         val deviceUnitId: Long,
-        val connectionId: String,
+        val deviceName: String,
         val numFailedAttempts: Int,
-        val isPasscodeSet: Boolean,
+        val isWalletEnabled: Boolean,
         val nfcSupportState: NfcSupportState,
         val isLocked: Boolean?,
-        val requiresActivation: Boolean?
-    )
-
-    /** The NFC support state of each connected device, by unit id; filled on connect. */
-    val deviceNfcSupportStates: MutableSet<Pair<Long, NfcSupportState>> = CopyOnWriteArraySet()
-
-    internal val _incorrectPasscodes = MutableStateFlow<Set<DeviceIncorrectPasscode>>(emptySet())
-    val incorrectPasscodes: StateFlow<Set<DeviceIncorrectPasscode>> = _incorrectPasscodes
-
-    /** Forgets the NFC support state of a device that disconnected. */
-    fun onDeviceDisconnected(unitId: Long) {
-        deviceNfcSupportStates.removeAll { it.first == unitId }
-    }
-
-    /**
-     * Applies a passcode status the device sent: a wrong attempt or a lock records the device
-     * (replacing its earlier entry), an unlock clears it.
-     */
-    fun handleStatusNotification(
-        notification: PasscodeStatusNotification,
-        deviceUnitId: Long,
-        connectionId: String,
-        requiresActivation: Boolean?
-    ) {
-        debug(TAG, "handleStatusNotification: $notification for device unit id $deviceUnitId")
-        val others = _incorrectPasscodes.value.filter { it.deviceUnitId != deviceUnitId }.toSet()
-        val nfcSupportState = deviceNfcSupportStates.firstOrNull { it.first == deviceUnitId }?.second
-            ?: NfcSupportState.NOT_SUPPORTED
-        _incorrectPasscodes.value = when (notification) {
-            is PasscodeStatusNotification.InvalidAttempt -> others + DeviceIncorrectPasscode(
-                deviceUnitId, connectionId, notification.retries, true, nfcSupportState, false, requiresActivation
-            )
-            PasscodeStatusNotification.DeviceLocked -> others + DeviceIncorrectPasscode(
-                deviceUnitId, connectionId, 0, true, nfcSupportState, true, requiresActivation
-            )
-            PasscodeStatusNotification.DeviceUnlocked -> others
-        }
-    }
+        val resetRequired: Boolean?,
+        val requiresActivation: Boolean? = null,
+        val isResetSupported: Boolean = nfcSupportState != NfcSupportState.NOT_SUPPORTED,
+        val connectionId: String? = null
+    ) : Parcelable
 }

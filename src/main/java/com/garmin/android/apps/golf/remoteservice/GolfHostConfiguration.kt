@@ -8,6 +8,7 @@ import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.delegate.WifiDataHandlerDelegate
 import com.garmin.android.apps.golf.deviceInteraction.DevicePasscodeStatusManager
+import com.garmin.android.apps.golf.deviceInteraction.handleStatusNotification
 import com.garmin.android.apps.golf.protobufimpl.ClubStatusChangeEventHandler
 import com.garmin.android.apps.golf.protobufimpl.DeviceStatusEventHandler
 import com.garmin.android.apps.golf.protobufimpl.EventSharingHandler

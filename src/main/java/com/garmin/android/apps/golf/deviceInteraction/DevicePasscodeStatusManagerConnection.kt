@@ -1,0 +1,57 @@
+package com.garmin.android.apps.golf.deviceInteraction
+
+import com.garmin.android.apps.golf.deviceInteraction.DevicePasscodeStatusManager.DeviceIncorrectPasscode
+import com.garmin.android.apps.golf.deviceInteraction.DevicePasscodeStatusManager.NfcSupportState
+import com.garmin.android.apps.golf.util.debug
+import com.garmin.android.device.passcode.data.PasscodeStatusNotification
+import java.util.concurrent.CopyOnWriteArraySet
+
+private const val TAG = "DevicePasscodeStatusManager"
+
+private val nfcSupportStates = CopyOnWriteArraySet<Pair<Long, NfcSupportState>>()
+
+/** The NFC support state of each connected device, by unit id; DeviceConnectionManager fills it on connect. */
+val DevicePasscodeStatusManager.deviceNfcSupportStates: MutableSet<Pair<Long, NfcSupportState>>
+    get() = nfcSupportStates
+
+/** Forgets the NFC support state of a device that disconnected. */
+fun DevicePasscodeStatusManager.onDeviceDisconnected(unitId: Long) {
+    nfcSupportStates.removeAll { it.first == unitId }
+}
+
+/**
+ * Applies a passcode status the device sent: a wrong attempt records the device among the incorrect
+ * passcodes, a lock moves it to the locked devices, an unlock clears it from both.
+ */
+fun DevicePasscodeStatusManager.handleStatusNotification(
+    notification: PasscodeStatusNotification,
+    deviceUnitId: Long,
+    deviceName: String,
+    requiresActivation: Boolean?
+) {
+    debug(TAG, "handleStatusNotification: $notification for device unit id $deviceUnitId")
+    val nfcSupportState = nfcSupportStates.firstOrNull { it.first == deviceUnitId }?.second
+        ?: NfcSupportState.NOT_SUPPORTED
+    val incorrect = _incorrectPasscodes.value.filter { it.deviceUnitId != deviceUnitId }.toSet()
+    val locked = _lockedDevices.value.filter { it.deviceUnitId != deviceUnitId }.toSet()
+    when (notification) {
+        is PasscodeStatusNotification.InvalidAttempt -> {
+            _incorrectPasscodes.value = incorrect + DeviceIncorrectPasscode(
+                deviceUnitId, deviceName, notification.retries, false, nfcSupportState, false, false,
+                requiresActivation, connectionId = deviceName
+            )
+            _lockedDevices.value = locked
+        }
+        PasscodeStatusNotification.DeviceLocked -> {
+            _incorrectPasscodes.value = incorrect
+            _lockedDevices.value = locked + DeviceIncorrectPasscode(
+                deviceUnitId, deviceName, 0, false, nfcSupportState, true, false,
+                requiresActivation, connectionId = deviceName
+            )
+        }
+        PasscodeStatusNotification.DeviceUnlocked -> {
+            _incorrectPasscodes.value = incorrect
+            _lockedDevices.value = locked
+        }
+    }
+}
