@@ -4,6 +4,7 @@ import com.garmin.android.apps.golf.deviceInteraction.DevicePasscodeStatusManage
 import com.garmin.android.apps.golf.deviceInteraction.DevicePasscodeStatusManager.NfcSupportState
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.device.passcode.data.PasscodeStatusNotification
+import com.garmin.android.device.passcode.data.model.DevicePasscodeResponse
 import java.util.concurrent.CopyOnWriteArraySet
 
 private const val TAG = "DevicePasscodeStatusManager"
@@ -54,4 +55,38 @@ fun DevicePasscodeStatusManager.handleStatusNotification(
             _lockedDevices.value = locked
         }
     }
+}
+
+/**
+ * The entry for a device whose passcode check failed, built from the device's notification and the
+ * passcode state it answered; null for an unlock, which leaves nothing to report.
+ */
+internal fun DevicePasscodeStatusManager.getDeviceIncorrectPasscode(
+    deviceUnitId: Long,
+    connectionId: String,
+    previousNumFailedAttempts: Int,
+    notification: PasscodeStatusNotification,
+    response: DevicePasscodeResponse
+): DeviceIncorrectPasscode? {
+    if (notification is PasscodeStatusNotification.DeviceUnlocked) return null
+    val nfcSupportState = nfcSupportStates.firstOrNull { it.first == deviceUnitId }?.second
+        ?: NfcSupportState.NOT_SUPPORTED
+    return DeviceIncorrectPasscode(
+        deviceUnitId,
+        connectionId,
+        previousNumFailedAttempts,
+        response.responseCode != DevicePasscodeResponse.ResponseCode.PASSCODE_NOT_SET,
+        nfcSupportState,
+        notification is PasscodeStatusNotification.DeviceLocked ||
+            response.responseCode == DevicePasscodeResponse.ResponseCode.WALLET_LOCKED,
+        response.responseCode == DevicePasscodeResponse.ResponseCode.WALLET_BLOCKED,
+        connectionId = connectionId
+    )
+}
+
+/** Records a wrong passcode seen without an attempt count among the recent ones, replacing the unit's earlier entry. */
+internal fun DevicePasscodeStatusManager.notifyIncorrectPasscode(deviceIncorrectPasscode: DeviceIncorrectPasscode) {
+    _recentIncorrectPasscodes.value = _recentIncorrectPasscodes.value
+        .filter { it.deviceUnitId != deviceIncorrectPasscode.deviceUnitId }
+        .toSet() + deviceIncorrectPasscode
 }
