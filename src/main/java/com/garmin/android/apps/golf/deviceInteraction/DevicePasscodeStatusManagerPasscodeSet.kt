@@ -32,7 +32,7 @@ internal suspend fun sendAppInitiatedPasscodeSetNotification(
     }
 
     // Null means this connection has no passcode capability registered.
-    val devicePasscodeHandler = GolfGDIProxy.registry.getCapability(
+    val devicePasscodeHandler = GolfGDIProxy.getRegistry().getCapability(
         connectionId, DevicePasscodeProtobufHandler::class.java
     )
     if (devicePasscodeHandler == null) {
