@@ -26,7 +26,7 @@ fun getConnectedDevicesToSignificantLocationUpdate(): ArrayList<Long> {
             try {
                 val devicesIds = ArrayList<Long>();
                 for (device in GolfGDIProxy.getHandshakeCompletedRemoteDevices()) {
-                    devicesIds.add(device.getUnitId());
+                    devicesIds.add(device.unitId);
                 }
 
                 // The result keeps the order of the subscriber keys and holds only those with a
