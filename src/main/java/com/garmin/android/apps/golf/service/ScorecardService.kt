@@ -528,20 +528,9 @@ class ScorecardService : Service() {
                             )
                         }
 
-                        // Runs on every lookup outcome, including a null result. It re-caches the
-                        // details already stored on the scorecard, not the newly fetched DTO.
-                        cacheCourseDetails(
-                            fitScorecard.getFrontNineCourseDetailsDTO(),
-                            fitScorecard.getBackNineCourseDetailsDTO()
-                        )
-
-                        fitScorecard.setUpdateAvailable(true)
-                        fitScorecard.setLatestCourseData(
-                            EXTRA_COURSE_DETAILS_DTO,
-                            courseDetailsDTO
-                        )
-
-                        callback.onComplete()
+                        // Runs on every lookup outcome, including a null result: the fetched
+                        // details, with the back nine's once it is checked too, are cached.
+                        _lambda_checkForCourseUpdates(fitScorecard, callback, courseDetailsDTO)
                     }
                 )
                 return
@@ -873,7 +862,7 @@ class ScorecardService : Service() {
         notifyClients(700, -1)
     }
 
-    private fun _lambda_checkForCourseUpdatesCompleted(dto: GolfCourseDetailsDTO, callback: OnCompleteCallback,
+    private fun _lambda_checkForCourseUpdatesCompleted(dto: GolfCourseDetailsDTO?, callback: OnCompleteCallback,
                                                        updatedDto: GolfCourseDetailsDTO?) {
         cacheCourseDetails(dto, updatedDto)
         callback.onComplete()
@@ -885,7 +874,7 @@ class ScorecardService : Service() {
      * it fires once.
      */
     private fun _lambda_checkForCourseUpdates(scorecard: FitScorecard, callback: OnCompleteCallback,
-                                              dto: GolfCourseDetailsDTO) {
+                                              dto: GolfCourseDetailsDTO?) {
         if (scorecard.roundInfo.k(15) != null) {
             checkForUpdatesForCourse(scorecard.roundInfo.k(15), CourseUpdateCallback { updatedDto ->
                 _lambda_checkForCourseUpdatesCompleted(dto, callback, updatedDto)
@@ -1692,8 +1681,8 @@ class ScorecardService : Service() {
             // the other path they are notified right after updateAppScorecard returns.
             if (NinePlusNineUtil.hasNinePlusNineData(incomingSignedInUsersScorecard)) {
                 if (mNinePlusNineScorecardUpdater == null) {
-                    mNinePlusNineScorecardUpdater = NinePlusNineScorecardUpdater(this, mFitScorecardWrapper) {
-                        notifyClients(700, -1)
+                    mNinePlusNineScorecardUpdater = NinePlusNineScorecardUpdater(this, mFitScorecardWrapper) { deviceScorecards, appScorecards ->
+                        _lambda_backgroundTaskFITScorecardReceived(deviceScorecards, appScorecards)
                     }
                 }
                 // The updater is created once and reused for later device scorecards while this
