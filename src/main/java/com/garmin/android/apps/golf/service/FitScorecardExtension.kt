@@ -85,7 +85,7 @@ internal fun FitScorecard.generateGuestRoundDetailDTO(): GuestRoundDetailDTO? {
     // An absent value counts as 0, so this returns null, just as the other builders do.
     return if ((roundResults.l(1)?.toInt() ?: 0) > 0) {
         GuestRoundDetailDTO().also {
-            it.name = roundResults.a
+            it.name = roundResults.m(0)
             it.holes = generateScorecardHoleDTO().toTypedArray()
         }
     } else {
