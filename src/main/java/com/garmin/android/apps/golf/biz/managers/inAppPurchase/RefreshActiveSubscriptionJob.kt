@@ -62,5 +62,5 @@ internal suspend fun refreshActiveSubscriptionJob(forceRefresh: Boolean) {
     }
 
     // The legacy state is published on both the success and the failure path.
-    SubscriptionProvider.mActiveLegacySubscription.value = LegacySubscriptionManager.instance.activeSubscription
+    SubscriptionProvider.mActiveLegacySubscription.value = LegacySubscriptionManager.instance.getActiveSubscription()
 }

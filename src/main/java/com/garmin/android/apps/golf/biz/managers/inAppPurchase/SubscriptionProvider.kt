@@ -623,6 +623,10 @@ object SubscriptionProvider {
         return customerGuidFor(customerGuid)
     }
 
+    /** The GUID given at sign-in, else the signed-in account's; empty when neither is known. */
+    private suspend fun customerGuidFor(customerGuid: String?): String =
+        customerGuid ?: AppAuthHelper.getCustomerGUID() ?: ""
+
     private suspend fun initializeJob() {
         refreshMpfSubscriptionStatus(false)
     }
@@ -652,7 +656,7 @@ object SubscriptionProvider {
         }
 
         // Legacy subscription status
-        mActiveLegacySubscription.value = LegacySubscriptionManager.instance.activeSubscription
+        mActiveLegacySubscription.value = LegacySubscriptionManager.instance.getActiveSubscription()
 
         try {
             SubscriptionHelper.getCachedPurchasableSubscriptions(
