@@ -1654,9 +1654,9 @@ class ScorecardService : Service() {
                         otherCurrentPlayerFitScorecard.roundInfo2 =  RoundInfo2Mesg()
                     }
                     
-                    // Keyed by the scorecard's own playerId, not the SparseArray key. A null
-                    // playerId throws here.
-                    val otherCurrentPlayerID = otherCurrentPlayerFitScorecard.playerId!!.toInt()
+                    // Keyed by the scorecard's own player profile id (round info field 19, -1
+                    // when absent), not the SparseArray key.
+                    val otherCurrentPlayerID = otherCurrentPlayerFitScorecard.getUserProfileId().toInt()
                     otherCurrentPlayerFitScorecard.playerHoleStats = initializePlayerHoleStatsMesgArray(
                             otherCurrentPlayerFitScorecard.courseHoleInfos,
                             otherCurrentPlayerFitScorecard.playerHoleStats,
@@ -2224,7 +2224,7 @@ class ScorecardService : Service() {
                         bundle.putParcelable("players.fit.content.map", playersFitContentMap)
                         // The leaderboard ID is added only when the scorecard has a cached one.
                         if (scorecard.cachedUserProfileId != null) {
-                            bundle.putLong("golfsim.leaderboard.id", scorecard.cachedUserProfileId)
+                            bundle.putLong("golfsim.leaderboard.id", scorecard.cachedUserProfileId!!)
                         }
                         sendDiskWriterCloudUploaderMessage(2, bundle)
                     } catch (e: NullPointerException) {
@@ -2722,7 +2722,7 @@ class ScorecardService : Service() {
         if (playerHoleStats != null) {
             val size = playerHoleStats.size()
             if (size > 0) {
-                val ranking = HandicapHoleRanking(scorecard.holes)
+                val ranking = HandicapHoleRanking(scorecard.courseHoleInfos)
                 // A null value from h(20) counts as 0.
                 val handicapStrokes = HandicapStrokesUtil.getHandicapStrokes(
                     if (scorecard.roundInfo.h(20) != null) scorecard.roundInfo.h(20)!!.toInt() else 0,
@@ -3536,7 +3536,7 @@ class ScorecardService : Service() {
                 diskWriterMsgBundle2.putInt(BUNDLE_KEY_CLIENT_WHAT, clientWhat)
                 diskWriterMsgBundle2.putLong(BUNDLE_KEY_ROUND_TIMESTAMP, roundTimestamp)
                 diskWriterMsgBundle2.putParcelable(BUNDLE_KEY_PLAYERS_FIT_CONTENT_MAP, playersFitContent)
-                val golfsimLeaderboardId = scorecard.golfsimLeaderboardId
+                val golfsimLeaderboardId = scorecard.cachedUserProfileId
                 // Absent unless the scorecard has a leaderboard ID, the same rule as the scorecard
                 // ID above.
                 if (golfsimLeaderboardId != null) {
