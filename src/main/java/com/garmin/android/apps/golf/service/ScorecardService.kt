@@ -2204,7 +2204,7 @@ class ScorecardService : Service() {
                     // scorecard, and must be set before serializing at 145.
                     fitScorecardFromDisk.roundInfo.p(4, 65535, DateTime(Date(deviceRoundLastUpdatedTimeLong)).c())
 
-                    val fitScorecardSerializer = GolfScorecardFitSerializer(fitContentDiskReader.fileIdMesg, fitContentDiskReader.fileCreatorMesg, fitScorecardFromDisk)
+                    val fitScorecardSerializer = GolfScorecardFitSerializer(fitContentDiskReader.fileIdMesg!!, fitContentDiskReader.fileCreatorMesg!!, fitScorecardFromDisk)
                     try {
                         val byteArray = fitScorecardSerializer.serialize()
                         val playersFitContentMap = PlayersFitContentMap(fitScorecardFromDisk.roundInfo.k(0))
@@ -2320,7 +2320,7 @@ class ScorecardService : Service() {
             if (null != scorecardDetailDTO && null != scorecardDetailDTO.startTime) {
                 Glog.debug2(LOG_TAG, "backgroundTaskStartRound :  scorecardDetailDTO time = ${scorecardDetailDTO.startTime} formatted : ${scorecardDetailDTO.formattedStartTime}")
                 try {
-                    currentTimeAsScorecardDate = GCSGolfStandardDateTime.getStartTimeDate(scorecardDetailDTO.startTime)
+                    currentTimeAsScorecardDate = GCSGolfStandardDateTime.getStartTimeDate(scorecardDetailDTO.startTime!!)
                 } catch (e: ParseException) {
                     Glog.error2(LOG_TAG, "backgroundTaskStartRound: Bad Date Format: $e")
                 } catch (e: ExceptionInInitializerError) {
@@ -2378,7 +2378,7 @@ class ScorecardService : Service() {
                 // (index 2 gives "… 3").
                 if (null == userName || userName.trim { it <= ' ' }.isEmpty()) {
                     // There is a problem with the scorecard! The user name can not be loaded, let's recover it
-                    var guestRoundDetails: Array<GuestRoundDetailDTO>? = null
+                    var guestRoundDetails: Array<out GuestRoundDetailDTO>? = null
                     if (null != scorecardDetailDTO) {
                         guestRoundDetails = scorecardDetailDTO.guestRounds
                     }
@@ -3673,7 +3673,7 @@ class ScorecardService : Service() {
                             try {
                                 // Each client gets its own copy from Message.obtain(toSend),
                                 // because a Message handed to send() must not be sent again.
-                                mClients!![i].send(Message.obtain(toSend))
+                                mClients!![i]!!.send(Message.obtain(toSend))
                             } catch (e: RemoteException) {
                                 /* Client is dead, delete it */
                                 mClients!!.removeAt(i)
@@ -4666,7 +4666,7 @@ class ScorecardService : Service() {
 
                             // Every local scorecard of the round with this start timestamp is
                             // tagged with the cloud scorecard id, stored in userProfileId.
-                            for (scorecard in findRoundScorecardsByStartTimeStamp(startTimeStamp!!)) {
+                            for (scorecard in findRoundScorecardsByStartTimeStamp(startTimeStamp!!).orEmpty()) {
                                 scorecard.userProfileId = scorecardId
                             }
 
@@ -4811,7 +4811,7 @@ class ScorecardService : Service() {
             // signed-in user's ID only.
             val serializedFITContent = mFitScorecardWrapper!!.serialize()
             if (serializedFITContent != null) {
-                val playersFitContentMap = PlayersFitContentMap(courseId)
+                val playersFitContentMap = PlayersFitContentMap(courseId!!)
                 playersFitContentMap.addContent(
                         mSignedInUserProfileID,
                         serializedFITContent)
