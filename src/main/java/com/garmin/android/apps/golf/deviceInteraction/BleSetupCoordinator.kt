@@ -39,13 +39,18 @@ class BleSetupCoordinator(val deviceDto: DeviceDTO, deviceSetupCallback: DeviceS
     var activityTrackerCallback: PairingActivityTrackerCallback? = null
     var firstSyncCallback: PairingFirstSyncCallback? = null
     val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
     var pairingActivity: PairingActivity? = null
+    @JvmField
     var passkeyCallback: PairingPasskeyCallback? = null
+    @JvmField
     var passkeyPrompt: PromptEnterDevicePasskey? = null
     var settingsSyncHandler: SettingsSyncHandler? = null
     val setupHolder = DeviceSetupHolder(deviceDto)
     var setupHandshakeStrategy: SetupHandshakeStrategy? = null
+    @JvmField
     val setupListener: DeviceSetupListener = deviceSetupCallback
+    @JvmField
     var pairingState: PairingState? = null
 
     /**
@@ -207,7 +212,7 @@ class BleSetupCoordinator(val deviceDto: DeviceDTO, deviceSetupCallback: DeviceS
         }
     }
 
-    class DevicePasskeyPromptHelper(private val coordinator: BleSetupCoordinator)
+    class DevicePasskeyPromptHelper(@JvmField val coordinator: BleSetupCoordinator)
     class FirstSyncListener(internal val coordinator: BleSetupCoordinator)
 
     fun cancelSettingsSync() {

@@ -47,7 +47,7 @@ public final class PasskeyPromptRunnable implements Runnable {
         }
 
         Context pairingActivity = coordinator.pairingActivity;
-        BleSetupCoordinator$showDevicePasskeyPrompt$1 listener = new BleSetupCoordinator$showDevicePasskeyPrompt$1(coordinator);
+        BleSetupCoordinator.DevicePasskeyPromptHelper listener = new BleSetupCoordinator.DevicePasskeyPromptHelper(coordinator);
         final PromptEnterDevicePasskey deviceFriendlyName1 = new PromptEnterDevicePasskey(pairingActivity);
         deviceFriendlyName1.passkeyInput = null;
         deviceFriendlyName1.coordinatorCallback = null;

@@ -25,7 +25,7 @@ class PromptEnterDevicePasskey$1 extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        BleSetupCoordinator$showDevicePasskeyPrompt$1 coordinatorCallback = this.passkeyPrompt.coordinatorCallback;
+        BleSetupCoordinator.DevicePasskeyPromptHelper coordinatorCallback = this.passkeyPrompt.coordinatorCallback;
         GlogKtKt.debug("BleSetupCoordinator",
                 ".handlePairingPasskeyRequired() > onTimerExpired(): User let prompt countdown timer expire. Exiting flow.");
         BleSetupCoordinator coordinator = coordinatorCallback.coordinator;

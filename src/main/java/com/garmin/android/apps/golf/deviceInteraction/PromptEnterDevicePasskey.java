@@ -20,7 +20,7 @@ public class PromptEnterDevicePasskey extends AlertDialog.Builder implements
         DialogInterface.OnClickListener, DialogInterface.OnShowListener,
         TextWatcher {
 
-    public BleSetupCoordinator$showDevicePasskeyPrompt$1 coordinatorCallback;
+    public BleSetupCoordinator.DevicePasskeyPromptHelper coordinatorCallback;
     public AlertDialog dialog;
     public EditText passkeyInput;
     public CountDownTimer countdownTimer;
@@ -47,7 +47,7 @@ public class PromptEnterDevicePasskey extends AlertDialog.Builder implements
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
 
-        BleSetupCoordinator$showDevicePasskeyPrompt$1 canonicalCallback = coordinatorCallback;
+        BleSetupCoordinator.DevicePasskeyPromptHelper canonicalCallback = coordinatorCallback;
 
         // The timer is stopped first so its onFinish cannot send a second, null answer after this
         // one.
