@@ -2836,10 +2836,10 @@ class ScorecardService : Service() {
             if (isSimulationRound()) {
                 val intent = Intent(this, GolfSimulatorActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-                val savedGameFileName = GolfSimFileManager().getSavedGameFileName()
+                val savedGameFileName = GolfSimFileManager().saveDirectoryPath
                 val tournamentId: Long? =
-                    if (signInUserScorecard != null && signInUserScorecard!!.tournamentId != null) {
-                        signInUserScorecard!!.tournamentId
+                    if (signInUserScorecard != null && signInUserScorecard!!.cachedUserProfileId != null) {
+                        signInUserScorecard!!.cachedUserProfileId
                     } else {
                         null
                     }
