@@ -98,8 +98,11 @@ public class FitScorecard {
     /** Set when the scorecard holds edits not yet saved. */
     public boolean isDirty = false;
 
-    /** Whether the device that started the round has product number 2907. */
-    public boolean isProduct2907 = false;
+    /**
+     * Whether the device that started the round has product number 2907, a capability-limited
+     * device; ScorecardService then keeps nine-plus-nine rounds off such devices.
+     */
+    public boolean restrictLimitedDeviceSync = false;
 
     /** Set by the 9+9 tournament update: a back nine was added to, or replaced on, this scorecard. */
     public boolean backNineAdded = false;

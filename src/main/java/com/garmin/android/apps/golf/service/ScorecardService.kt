@@ -1215,7 +1215,7 @@ class ScorecardService : Service() {
                 if (mFitScorecardWrapper!!.scorecardsByUser.get(mSignedInUserProfileID) != null) {
                     val fitScorecard = mFitScorecardWrapper!!.scorecardsByUser.get(mSignedInUserProfileID)
                     if (fitScorecard != null) {
-                        if (fitScorecard.restrictLimitedDeviceSync != null && fitScorecard.restrictLimitedDeviceSync == true) {
+                        if (fitScorecard.restrictLimitedDeviceSync) {
                             if (fitScorecard.roundInfo.m(16) != null) {
                                 if (DeviceBizMgr.capabilityLimitedDevice.contains(DeviceDAO.getInstance().selectQuery.getProductNumber(unitId))) {
                                     shouldSync = false
@@ -2486,7 +2486,7 @@ class ScorecardService : Service() {
         DeviceDAO.getInstance().selectQuery
         // A null product number compares unequal, so the flag becomes false.
         val setting = DeviceDAO.getInstance().selectQuery.getProductNumber(deviceID) == "2907"
-        fitScorecard.isProduct2907 = setting
+        fitScorecard.restrictLimitedDeviceSync = setting
 
         val scorecardID = fitScorecard.getUserProfileId()
         val courseGlobalId: Long = fitScorecard.roundInfo.k(0)
