@@ -2668,7 +2668,7 @@ class ScorecardService : Service() {
                         scorecardIdText,
                         scorecard.isTournament ?: false
                     )
-                    PreferencesCacheHelper.putScorecardRoundData(scorecardIdText, mFitScorecardWrapper.roundData)
+                    PreferencesCacheHelper.setScorecardDeviceId(scorecardIdText, mFitScorecardWrapper.cachedValue)
                     val fileIdMesg = mFitScorecardWrapper.fileId
                     if (fileIdMesg != null) {
                         PreferencesCacheHelper.setScorecardStartTime(scorecardId, fileIdMesg.t())
