@@ -515,6 +515,22 @@ object Course3dRepository: Course3dDownloadAgent.Callback {
     }
 
     /**
+     * Looks the course of [courseDetails] up again (the cached details, else the latest build from
+     * the server) and reports what is found; null details are reported as not found.
+     */
+    fun checkForCourseUpdate(courseDetails: GolfCourseDetailsDTO?, callback: Course3dQueryCallback<GolfCourseDetailsDTO?>) {
+        if (courseDetails == null) {
+            callback.onNotFound(0)
+            return
+        }
+        retrieveCourseDetails(courseDetails.GlobalLayoutId.toInt(), object : Course3dQueryCallback<GolfCourseDetailsDTO> {
+            override fun onFound(id: Int, result: GolfCourseDetailsDTO) = callback.onFound(id, result)
+
+            override fun onNotFound(id: Int) = callback.onNotFound(id)
+        })
+    }
+
+    /**
      * Starts a full HTH_REGULAR download from a course DTO. No callback is stored; progress is
      * seen only through downloadStatusLiveData.
      */
