@@ -1928,8 +1928,8 @@ class ScorecardService : Service() {
             }
             val globalCourseID: Int = request.getGlobalCourseId()
             val backNineGlobalCourseID: Int = request.getBackNineGlobalCourseId()
-            val teeboxName: String? = request.getTeeBoxName()
-            val backNineTeeboxName: String? = request.getBackNineTeeBoxName()
+            val teeboxName: String = request.getTeeBoxName()
+            val backNineTeeboxName: String = request.getBackNineTeeBoxName()
             val signedInUserGenderMale: Boolean = UserBizMgr.isSignedInUserGenderMale()
             // Nine plus nine requires both a non-empty back tee box name and a positive back
             // course ID.
