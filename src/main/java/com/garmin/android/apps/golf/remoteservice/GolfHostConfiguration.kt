@@ -238,8 +238,8 @@ class GolfHostConfiguration : HostConfiguration {
 
         // as? yields null when no factory is configured or it is of another type. The
         // adHocTransferService is then null, and DataTransferService still gets created with it.
-        val adHocServiceFactory: AdHocTransferServiceFactory<Any>? =
-            TransferHelper.getInstance().configuration.adHocTransferServiceFactory as? AdHocTransferServiceFactory<Any>
+        val adHocServiceFactory: AdHocTransferServiceFactory? =
+            TransferHelper.getInstance().configuration.adHocTransferServiceFactory as? AdHocTransferServiceFactory
 
         val adHocTransferService: AdHocTransferService? = adHocServiceFactory?.createService(deviceInfo.connectionId)
 
