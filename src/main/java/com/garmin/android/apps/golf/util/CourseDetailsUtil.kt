@@ -168,7 +168,7 @@ object CourseDetailsUtil {
                 val courseDetails = OmtRetrofitManager.getInstance().getCourseDetailsByCourseInfo(
                     courseId = courseId,
                     language = LanguageUtil.getGarminOMTServerLanguageCode(context),
-                    retailCourseId = retailId
+                    clubId = retailId
                 )
                 // This call is inside the try, so an exception thrown by onFound also ends in
                 // onNotFound.
