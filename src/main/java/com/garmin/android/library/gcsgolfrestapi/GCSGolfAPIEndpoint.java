@@ -62,6 +62,9 @@ public enum GCSGolfAPIEndpoint {
     // courses
     getCoursesPlayed("/course/played?per-page={0}&page={1}&user-locale={2}&include-stats={3}", "GET", null, Codes.OK, 1),
     golfCourseLayoutVersionsGet("/course-layout/{0}", "GET", null, Codes.OK, 1),
+    /** The user's stats on one course; path and query names are placeholders, not taken from any server. */
+    courseStatsGet("/course/stats?course-global-id={0}&course-snapshot-id={1}&from-date={2}&image-size={3}&user-locale={4}",
+            "GET", null, Codes.OK, 1),
 
     // tournaments
     tournamentGet("/tournament/{0}?all-players={1}&page={2}&per-page={3}&user-locale={4}", "GET", null, Codes.OK, 1),
