@@ -107,13 +107,13 @@ class DeferredActionCallback private constructor(
                         ?.let {
                             it.let {
                                 it.clubId = clubId
-                                // Cache entries are keyed by the shot object's identity hash, so
-                                // only this object's entry is dropped.
-                                shotMapViewModel.shotCache.remove(System.identityHashCode(it))
-                                shotMapViewModel.markHoleEdited(it.holeNumber)
+                                // The auto-assigned putter marks are keyed by the shot object's
+                                // identity hash, so only this object's mark is dropped.
+                                shotMapViewModel.shotIdentityHashes.remove(System.identityHashCode(it))
+                                shotMapViewModel.updateShotProperties(it.holeNumber)
                                 shotMapViewModel.run {
                                     // A hole with no shots rebuilds the points from an empty list.
-                                    shotMapPoints.value = buildShotMapPointsWithDefaults(
+                                    shotMapPoints.value = buildShotMapPoints(
                                         shots = getHoleShots(it.holeNumber)?.shots ?: emptyList()
                                     )
                                 }
