@@ -22,6 +22,6 @@ public final class ClientCompletionCallback implements ScorecardService.OnComple
      */
     @Override
     public final void onComplete() {
-        ScorecardService.ClientMessageHandler.sendWrapperToMessenger(handler, this.replyMessenger);
+        handler.sendWrapperToMessenger(this.replyMessenger);
     }
 }
