@@ -8,6 +8,7 @@ import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.delegate.WifiDataHandlerDelegate
 import com.garmin.android.apps.golf.deviceInteraction.DevicePasscodeStatusManager
+import com.garmin.android.apps.golf.deviceInteraction.handleStatusNotification
 import com.garmin.android.apps.golf.protobufimpl.ClubStatusChangeEventHandler
 import com.garmin.android.apps.golf.protobufimpl.DeviceStatusEventHandler
 import com.garmin.android.apps.golf.protobufimpl.EventSharingHandler
@@ -78,9 +79,7 @@ class GolfHostConfiguration : HostConfiguration {
      */
     private val mContext = GarminGolfApplication.getAppContext()
 
-    override fun appDisplayName(): String? {
-        return null
-    }
+    override fun appDisplayName(): String = mContext.getString(R.string.app_name)
 
     /**
      * The name is read from resources on every access, so it follows the current locale.
@@ -239,8 +238,8 @@ class GolfHostConfiguration : HostConfiguration {
 
         // as? yields null when no factory is configured or it is of another type. The
         // adHocTransferService is then null, and DataTransferService still gets created with it.
-        val adHocServiceFactory: AdHocTransferServiceFactory<Any>? =
-            TransferHelper.getInstance().configuration.adHocTransferServiceFactory as? AdHocTransferServiceFactory<Any>
+        val adHocServiceFactory: AdHocTransferServiceFactory? =
+            TransferHelper.getInstance().configuration.adHocTransferServiceFactory as? AdHocTransferServiceFactory
 
         val adHocTransferService: AdHocTransferService? = adHocServiceFactory?.createService(deviceInfo.connectionId)
 
@@ -339,12 +338,12 @@ class GolfHostConfiguration : HostConfiguration {
     }
 
     /**
-     * runBlocking holds the calling thread until the GUID lookup finishes. The result is null when
+     * runBlocking holds the calling thread until the GUID lookup finishes. The result is empty when
      * no GUID is available.
      */
-    override fun getCustomerGUID(): ByteArray? {
+    override fun getCustomerGUID(): ByteArray {
         return runBlocking {
-            AppAuthHelper.getCustomerGUID()?.toByteArray()
+            AppAuthHelper.getCustomerGUID()?.toByteArray() ?: ByteArray(0)
         }
     }
 

@@ -528,20 +528,9 @@ class ScorecardService : Service() {
                             )
                         }
 
-                        // Runs on every lookup outcome, including a null result. It re-caches the
-                        // details already stored on the scorecard, not the newly fetched DTO.
-                        cacheCourseDetails(
-                            fitScorecard.getFrontNineCourseDetailsDTO(),
-                            fitScorecard.getBackNineCourseDetailsDTO()
-                        )
-
-                        fitScorecard.setUpdateAvailable(true)
-                        fitScorecard.setLatestCourseData(
-                            EXTRA_COURSE_DETAILS_DTO,
-                            courseDetailsDTO
-                        )
-
-                        callback.onComplete()
+                        // Runs on every lookup outcome, including a null result: the fetched
+                        // details, with the back nine's once it is checked too, are cached.
+                        _lambda_checkForCourseUpdates(fitScorecard, callback, courseDetailsDTO)
                     }
                 )
                 return
@@ -873,7 +862,7 @@ class ScorecardService : Service() {
         notifyClients(700, -1)
     }
 
-    private fun _lambda_checkForCourseUpdatesCompleted(dto: GolfCourseDetailsDTO, callback: OnCompleteCallback,
+    private fun _lambda_checkForCourseUpdatesCompleted(dto: GolfCourseDetailsDTO?, callback: OnCompleteCallback,
                                                        updatedDto: GolfCourseDetailsDTO?) {
         cacheCourseDetails(dto, updatedDto)
         callback.onComplete()
@@ -885,7 +874,7 @@ class ScorecardService : Service() {
      * it fires once.
      */
     private fun _lambda_checkForCourseUpdates(scorecard: FitScorecard, callback: OnCompleteCallback,
-                                              dto: GolfCourseDetailsDTO) {
+                                              dto: GolfCourseDetailsDTO?) {
         if (scorecard.roundInfo.k(15) != null) {
             checkForUpdatesForCourse(scorecard.roundInfo.k(15), CourseUpdateCallback { updatedDto ->
                 _lambda_checkForCourseUpdatesCompleted(dto, callback, updatedDto)
@@ -1155,7 +1144,7 @@ class ScorecardService : Service() {
                 mFitScorecardWrapper!!.fileCreator = null
                 val id = fitScorecard.roundInfo.x().c()
                 var fitContentDiskDeleter = FitContentDiskDeleter(this@ScorecardService.applicationContext,
-                        index, fitScorecard.userProfileId, id, "in_progress")
+                        index, fitScorecard.userProfileId!!, id, "in_progress")
 
                 fitContentDiskDeleter.execute()
             }
@@ -1226,7 +1215,7 @@ class ScorecardService : Service() {
                 if (mFitScorecardWrapper!!.scorecardsByUser.get(mSignedInUserProfileID) != null) {
                     val fitScorecard = mFitScorecardWrapper!!.scorecardsByUser.get(mSignedInUserProfileID)
                     if (fitScorecard != null) {
-                        if (fitScorecard.restrictLimitedDeviceSync != null && fitScorecard.restrictLimitedDeviceSync == true) {
+                        if (fitScorecard.restrictLimitedDeviceSync) {
                             if (fitScorecard.roundInfo.m(16) != null) {
                                 if (DeviceBizMgr.capabilityLimitedDevice.contains(DeviceDAO.getInstance().selectQuery.getProductNumber(unitId))) {
                                     shouldSync = false
@@ -1665,9 +1654,9 @@ class ScorecardService : Service() {
                         otherCurrentPlayerFitScorecard.roundInfo2 =  RoundInfo2Mesg()
                     }
                     
-                    // Keyed by the scorecard's own playerId, not the SparseArray key. A null
-                    // playerId throws here.
-                    val otherCurrentPlayerID = otherCurrentPlayerFitScorecard.playerId!!.toInt()
+                    // Keyed by the scorecard's own player profile id (round info field 19, -1
+                    // when absent), not the SparseArray key.
+                    val otherCurrentPlayerID = otherCurrentPlayerFitScorecard.getUserProfileId().toInt()
                     otherCurrentPlayerFitScorecard.playerHoleStats = initializePlayerHoleStatsMesgArray(
                             otherCurrentPlayerFitScorecard.courseHoleInfos,
                             otherCurrentPlayerFitScorecard.playerHoleStats,
@@ -1692,8 +1681,8 @@ class ScorecardService : Service() {
             // the other path they are notified right after updateAppScorecard returns.
             if (NinePlusNineUtil.hasNinePlusNineData(incomingSignedInUsersScorecard)) {
                 if (mNinePlusNineScorecardUpdater == null) {
-                    mNinePlusNineScorecardUpdater = NinePlusNineScorecardUpdater(this, mFitScorecardWrapper) {
-                        notifyClients(700, -1)
+                    mNinePlusNineScorecardUpdater = NinePlusNineScorecardUpdater(this, mFitScorecardWrapper) { deviceScorecards, appScorecards ->
+                        _lambda_backgroundTaskFITScorecardReceived(deviceScorecards, appScorecards)
                     }
                 }
                 // The updater is created once and reused for later device scorecards while this
@@ -1939,8 +1928,8 @@ class ScorecardService : Service() {
             }
             val globalCourseID: Int = request.getGlobalCourseId()
             val backNineGlobalCourseID: Int = request.getBackNineGlobalCourseId()
-            val teeboxName: String? = request.getTeeBoxName()
-            val backNineTeeboxName: String? = request.getBackNineTeeBoxName()
+            val teeboxName: String = request.getTeeBoxName()
+            val backNineTeeboxName: String = request.getBackNineTeeBoxName()
             val signedInUserGenderMale: Boolean = UserBizMgr.isSignedInUserGenderMale()
             // Nine plus nine requires both a non-empty back tee box name and a positive back
             // course ID.
@@ -2215,7 +2204,7 @@ class ScorecardService : Service() {
                     // scorecard, and must be set before serializing at 145.
                     fitScorecardFromDisk.roundInfo.p(4, 65535, DateTime(Date(deviceRoundLastUpdatedTimeLong)).c())
 
-                    val fitScorecardSerializer = GolfScorecardFitSerializer(fitContentDiskReader.fileIdMesg, fitContentDiskReader.fileCreatorMesg, fitScorecardFromDisk)
+                    val fitScorecardSerializer = GolfScorecardFitSerializer(fitContentDiskReader.fileIdMesg!!, fitContentDiskReader.fileCreatorMesg!!, fitScorecardFromDisk)
                     try {
                         val byteArray = fitScorecardSerializer.serialize()
                         val playersFitContentMap = PlayersFitContentMap(fitScorecardFromDisk.roundInfo.k(0))
@@ -2235,7 +2224,7 @@ class ScorecardService : Service() {
                         bundle.putParcelable("players.fit.content.map", playersFitContentMap)
                         // The leaderboard ID is added only when the scorecard has a cached one.
                         if (scorecard.cachedUserProfileId != null) {
-                            bundle.putLong("golfsim.leaderboard.id", scorecard.cachedUserProfileId)
+                            bundle.putLong("golfsim.leaderboard.id", scorecard.cachedUserProfileId!!)
                         }
                         sendDiskWriterCloudUploaderMessage(2, bundle)
                     } catch (e: NullPointerException) {
@@ -2331,7 +2320,7 @@ class ScorecardService : Service() {
             if (null != scorecardDetailDTO && null != scorecardDetailDTO.startTime) {
                 Glog.debug2(LOG_TAG, "backgroundTaskStartRound :  scorecardDetailDTO time = ${scorecardDetailDTO.startTime} formatted : ${scorecardDetailDTO.formattedStartTime}")
                 try {
-                    currentTimeAsScorecardDate = GCSGolfStandardDateTime.getStartTimeDate(scorecardDetailDTO.startTime)
+                    currentTimeAsScorecardDate = GCSGolfStandardDateTime.getStartTimeDate(scorecardDetailDTO.startTime!!)
                 } catch (e: ParseException) {
                     Glog.error2(LOG_TAG, "backgroundTaskStartRound: Bad Date Format: $e")
                 } catch (e: ExceptionInInitializerError) {
@@ -2389,7 +2378,7 @@ class ScorecardService : Service() {
                 // (index 2 gives "… 3").
                 if (null == userName || userName.trim { it <= ' ' }.isEmpty()) {
                     // There is a problem with the scorecard! The user name can not be loaded, let's recover it
-                    var guestRoundDetails: Array<GuestRoundDetailDTO>? = null
+                    var guestRoundDetails: Array<out GuestRoundDetailDTO>? = null
                     if (null != scorecardDetailDTO) {
                         guestRoundDetails = scorecardDetailDTO.guestRounds
                     }
@@ -2497,7 +2486,7 @@ class ScorecardService : Service() {
         DeviceDAO.getInstance().selectQuery
         // A null product number compares unequal, so the flag becomes false.
         val setting = DeviceDAO.getInstance().selectQuery.getProductNumber(deviceID) == "2907"
-        fitScorecard.isProduct2907 = setting
+        fitScorecard.restrictLimitedDeviceSync = setting
 
         val scorecardID = fitScorecard.getUserProfileId()
         val courseGlobalId: Long = fitScorecard.roundInfo.k(0)
@@ -2679,7 +2668,7 @@ class ScorecardService : Service() {
                         scorecardIdText,
                         scorecard.isTournament ?: false
                     )
-                    PreferencesCacheHelper.putScorecardRoundData(scorecardIdText, mFitScorecardWrapper.roundData)
+                    PreferencesCacheHelper.setScorecardDeviceId(scorecardIdText, mFitScorecardWrapper.cachedValue)
                     val fileIdMesg = mFitScorecardWrapper.fileId
                     if (fileIdMesg != null) {
                         PreferencesCacheHelper.setScorecardStartTime(scorecardId, fileIdMesg.t())
@@ -2733,7 +2722,7 @@ class ScorecardService : Service() {
         if (playerHoleStats != null) {
             val size = playerHoleStats.size()
             if (size > 0) {
-                val ranking = HandicapHoleRanking(scorecard.holes)
+                val ranking = HandicapHoleRanking(scorecard.courseHoleInfos)
                 // A null value from h(20) counts as 0.
                 val handicapStrokes = HandicapStrokesUtil.getHandicapStrokes(
                     if (scorecard.roundInfo.h(20) != null) scorecard.roundInfo.h(20)!!.toInt() else 0,
@@ -2847,10 +2836,10 @@ class ScorecardService : Service() {
             if (isSimulationRound()) {
                 val intent = Intent(this, GolfSimulatorActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-                val savedGameFileName = GolfSimFileManager().getSavedGameFileName()
+                val savedGameFileName = GolfSimFileManager().saveDirectoryPath
                 val tournamentId: Long? =
-                    if (signInUserScorecard != null && signInUserScorecard!!.tournamentId != null) {
-                        signInUserScorecard!!.tournamentId
+                    if (signInUserScorecard != null && signInUserScorecard!!.cachedUserProfileId != null) {
+                        signInUserScorecard!!.cachedUserProfileId
                     } else {
                         null
                     }
@@ -3547,7 +3536,7 @@ class ScorecardService : Service() {
                 diskWriterMsgBundle2.putInt(BUNDLE_KEY_CLIENT_WHAT, clientWhat)
                 diskWriterMsgBundle2.putLong(BUNDLE_KEY_ROUND_TIMESTAMP, roundTimestamp)
                 diskWriterMsgBundle2.putParcelable(BUNDLE_KEY_PLAYERS_FIT_CONTENT_MAP, playersFitContent)
-                val golfsimLeaderboardId = scorecard.golfsimLeaderboardId
+                val golfsimLeaderboardId = scorecard.cachedUserProfileId
                 // Absent unless the scorecard has a leaderboard ID, the same rule as the scorecard
                 // ID above.
                 if (golfsimLeaderboardId != null) {
@@ -3684,7 +3673,7 @@ class ScorecardService : Service() {
                             try {
                                 // Each client gets its own copy from Message.obtain(toSend),
                                 // because a Message handed to send() must not be sent again.
-                                mClients!![i].send(Message.obtain(toSend))
+                                mClients!![i]!!.send(Message.obtain(toSend))
                             } catch (e: RemoteException) {
                                 /* Client is dead, delete it */
                                 mClients!!.removeAt(i)
@@ -3731,7 +3720,7 @@ class ScorecardService : Service() {
                         // Consent is checked first, so without consent the uploader handler is
                         // never created. The return leaves handleMessage without any reply to the
                         // client.
-                        if (!UserBizMgr.getUserDeviceUploadConsentPreference() || !ensureDiskWriterCloudUploaderHandler(this@ScorecardService)) {
+                        if (!UserBizMgr.getUserDeviceUploadConsentPreference() || !checkDiskWriterCloudUploaderHandler()) {
                             Glog.debug2(TAG, "SYNC_FIT_SCORECARDS: Upload consent revoked. Don't attempt to sync scorecards.")
                             return
                         }
@@ -3750,7 +3739,7 @@ class ScorecardService : Service() {
                         /**
                          * Ensure all cached images are fresh & valid
                          */
-                        checkCourseUpdatesForWrapper(this@ScorecardService, mFitScorecardWrapper, complete)
+                        checkForCourseUpdates(mFitScorecardWrapper, complete)
                     } else {
                         Glog.error2(TAG, "The 'msg.replyTo' is null. Impossible to respond to client for 'GET_FIT_SCORECARD_WRAPPER'.")
                     }
@@ -3879,16 +3868,16 @@ class ScorecardService : Service() {
                         }
 
                     // Send the FIT scorecard to the connected devices
-                    if (getBluetoothConnectedUnitIDs().isNotEmpty()) {
-                        for (unitID in getBluetoothConnectedUnitIDs().keys) {
+                    if (mBluetoothConnectedUnitIDs.isNotEmpty()) {
+                        for (unitID in mBluetoothConnectedUnitIDs.keys) {
                             try {
                                 val shouldSyncWithDevice =
-                                    checkShouldSyncWithDevice(unitID)
+                                    shouldSyncWithDevice(unitID)
                                 if (shouldSyncWithDevice) {
                                     unitID.let {
                                         sendFitToDevice(
                                             unitID,
-                                            getBluetoothConnectedUnitIDs()[unitID]!!, fitContent
+                                            mBluetoothConnectedUnitIDs[unitID]!!, fitContent
                                         )
                                     }
                                 }
@@ -4677,7 +4666,7 @@ class ScorecardService : Service() {
 
                             // Every local scorecard of the round with this start timestamp is
                             // tagged with the cloud scorecard id, stored in userProfileId.
-                            for (scorecard in findRoundScorecardsByStartTimeStamp(startTimeStamp!!)) {
+                            for (scorecard in findRoundScorecardsByStartTimeStamp(startTimeStamp!!).orEmpty()) {
                                 scorecard.userProfileId = scorecardId
                             }
 
@@ -4822,7 +4811,7 @@ class ScorecardService : Service() {
             // signed-in user's ID only.
             val serializedFITContent = mFitScorecardWrapper!!.serialize()
             if (serializedFITContent != null) {
-                val playersFitContentMap = PlayersFitContentMap(courseId)
+                val playersFitContentMap = PlayersFitContentMap(courseId!!)
                 playersFitContentMap.addContent(
                         mSignedInUserProfileID,
                         serializedFITContent)
@@ -4906,7 +4895,7 @@ class ScorecardService : Service() {
                     if (userScoreCard != null && userScoreCard.roundInfo.m(16) == null) {
                         val internationalGolf = GDIInternationalGolf.InternationalGolfService.newBuilder().setTournamentInfoResponse(tournamentInfoResponseBuilder)
                         val smart = GDISmartProto.Smart.newBuilder().setExtension(GDIInternationalGolfExtension.internationalGolfService, internationalGolf.build()).build()
-                        forwardTournamentInfoProto(this@ScorecardService, requestID, deviceID, smart)
+                        sendTournamentInfoProtoToDevice(requestID, deviceID, smart)
                     }
                     return
                 }
@@ -4914,7 +4903,7 @@ class ScorecardService : Service() {
                 val internationalGolf = GDIInternationalGolf.InternationalGolfService.newBuilder().setTournamentInfoResponse(tournamentInfoResponseBuilder)
                 /* Building the InternationalGolfService Package */
                 val smart = GDISmartProto.Smart.newBuilder().setExtension(GDIInternationalGolfExtension.internationalGolfService, internationalGolf.build()).build()
-                forwardTournamentInfoProto(this@ScorecardService, requestID, deviceID, smart)
+                sendTournamentInfoProtoToDevice(requestID, deviceID, smart)
             }
         }
         if (userScoreCard != null) {
