@@ -104,10 +104,10 @@ class SubscriptionManager(delegate: NetworkDelegate,
         val result = retrofitManager.getPurchasableSubscriptions(customerGuid,
                 environment,
                 accessToken,
-                null,
-                null,
-                countryCode,
-                !preferCache, null)
+                groupCode = null,
+                countryCode = countryCode,
+                localeCode = null,
+                bypassCache = !preferCache, unitId = null)
         return when (result) {
             is Result.Success -> {
                 // Cache new PurchasableSubscriptionsDTO and return it
