@@ -77,7 +77,7 @@ class UploadConfigurationLoader(
      * forceUpdate is set; null when the load failed (see [unitErrors]).
      */
     suspend fun loadEndpoints(unitId: Long, forceUpdate: Boolean): Collection<String>? {
-        if (!forceUpdate) {
+        if (!forceUpdate && endpointKeys.containsKey(unitId)) {
             dataTypes[unitId]?.let { return it }
         }
         val body = fetchFromServer(unitId) ?: return null
