@@ -132,7 +132,7 @@ open class ConnectUploadAgent(
         override fun isUploadFlagEnabled(): Boolean = configuration.isUploadFlagEnabled()
 
         /**
-         * Returns null when there is no retrofitDelegate.
+         * The signed-in user's Connect token; null when there is none.
          */
         override fun getAuthToken(): String? = AppAuthHelper.getConnectUserToken()
 
@@ -583,7 +583,9 @@ open class ConnectUploadAgent(
                 logger.debug(logMessage)
 
                 // refresh whether uploads are allowed; an unchanged state is unexpected
-                val changed = refreshShouldUploadFilesIfExpired(configuration, true, clock)
+                val enabledBefore = configuration.isServiceEnabled()
+                val changed = refreshShouldUploadFilesIfExpired(configuration, true, clock) &&
+                        enabledBefore != configuration.isServiceEnabled()
 
                 // TREAT_AS_SUCCESS from buildUploadResult survives only when the refresh changed
                 // the state and uploads are now disabled. For example, changed=true and
