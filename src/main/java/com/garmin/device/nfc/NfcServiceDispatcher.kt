@@ -3,6 +3,7 @@ package com.garmin.device.nfc
 import android.os.Handler
 import android.os.HandlerThread
 import android.util.SparseArray
+import app.dispatch.TaskRunnable2
 import app.nfc.async.ReceivedMessageLogger
 import com.garmin.android.device.passcode.DevicePasscodeNfcSubscriber
 import com.garmin.io.cobs.CobsReader
@@ -134,18 +135,7 @@ open class NfcServiceDispatcher(
     fun start() {
         idCounter.set(1)
         readerThread = Thread(NfcDispatchLoop(this), "NfcServiceDispatcher_Reader").apply { start() }
-        writerThread = Thread({
-            try {
-                while (idCounter.get() == 1) {
-                    val frame = outgoingMessages.take().updateChecksum()
-                    writer.writeFrame(frame.size, frame)
-                }
-            } catch (e: InterruptedException) {
-                logger.debug("Writer interrupted")
-            } catch (e: java.io.IOException) {
-                logger.debug("Writer IOException: " + e.message)
-            }
-        }, "NfcServiceDispatcher_Writer").apply { start() }
+        writerThread = Thread(TaskRunnable2(this, 14), "NfcServiceDispatcher_Writer").apply { start() }
     }
 
     /** Stops both threads and closes the streams. */
