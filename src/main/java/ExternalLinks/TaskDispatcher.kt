@@ -631,11 +631,11 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                 val bleManager = first as BleManager
                 // The BLE manager's own connection listener is passed back to it, so connection
                 // events reach the same listener that the manager already holds.
-                bleManager.connect(
+                bleManager.startConnection(
                     second as String,
                     false,
                     ConnectType.PERSISTENT,
-                    bleManager.connectionListener,
+                    bleManager.defaultCallback,
                     third as GdiClientConfiguration
                 )
             }

@@ -18,7 +18,7 @@ class SingleShotConnection$4 implements AsyncFunction {
         if (this.connection.requestMtuDirectly) {
             this.connection.logger.info("requesting MTU negotiation");
             BleCommunication communication = this.connection.communication;
-            return communication.submitOperation(new BleCommunication$6(communication));
+            return communication.submitOperation(new MtuRequestTask(communication));
         }
         this.connection.logger.info("Skip direct requestMtu");
         return Futures.immediateFuture(null);
