@@ -97,40 +97,45 @@ public class SingleShotConnection implements Handler.Callback
         this.requestMtuDirectly = bleConnection.mtuNegotiation;
         this.scanFirst = scanFirst;
         this.refreshCache = refreshCache;
-        this.communication = new BleCommunication(deviceAddress, new BluetoothGattCallback()
-        {
-            @Override
-            public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState)
-            {
-                logger.debug("onConnectionStateChange: status {}, state {}", status, newState);
-                if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED)
-                {
-                    handler.sendMessage(State.DISCOVERING_SERVICES.obtainMessage(status, gatt));
-                }
-                else if (newState == BluetoothProfile.STATE_DISCONNECTED)
-                {
-                    handler.sendMessage(State.FINISHED.obtainMessage(status, ExitCondition.DISCONNECTED));
-                }
-            }
+        this.communication = new BleCommunication(deviceAddress, new GattCallback());
+    }
 
-            @Override
-            public void onServicesDiscovered(BluetoothGatt gatt, int status)
+    /**
+     * Moves the attempt on from the GATT events that BleCommunication passes on.
+     */
+    public final class GattCallback extends BluetoothGattCallback
+    {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState)
+        {
+            logger.debug("onConnectionStateChange: status {}, state {}", status, newState);
+            if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED)
             {
-                if (status != BluetoothGatt.GATT_SUCCESS)
-                {
-                    handler.sendMessage(State.FINISHED.obtainMessage(status, ExitCondition.SERVICE_DISCOVERY_FAILED));
-                    return;
-                }
-                timer.cancel();
-                communication.connected.set(true);
-                // the MTU is asked for first; the device is available whether or not that succeeds
-                Futures.addCallback(
-                    Futures.transformAsync(Futures.immediateFuture(null), new SingleShotConnection$4(SingleShotConnection.this),
-                        MoreExecutors.directExecutor()),
-                    new SingleShotConnection$5(SingleShotConnection.this, new SingleShotConnection$3(SingleShotConnection.this)),
-                    MoreExecutors.directExecutor());
+                handler.sendMessage(State.DISCOVERING_SERVICES.obtainMessage(status, gatt));
             }
-        });
+            else if (newState == BluetoothProfile.STATE_DISCONNECTED)
+            {
+                handler.sendMessage(State.FINISHED.obtainMessage(status, ExitCondition.DISCONNECTED));
+            }
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status)
+        {
+            if (status != BluetoothGatt.GATT_SUCCESS)
+            {
+                handler.sendMessage(State.FINISHED.obtainMessage(status, ExitCondition.SERVICE_DISCOVERY_FAILED));
+                return;
+            }
+            timer.cancel();
+            communication.connected.set(true);
+            // the MTU is asked for first; the device is available whether or not that succeeds
+            Futures.addCallback(
+                Futures.transformAsync(Futures.immediateFuture(null), new SingleShotConnection$4(SingleShotConnection.this),
+                    MoreExecutors.directExecutor()),
+                new SingleShotConnection$5(SingleShotConnection.this, new SingleShotConnection$3(SingleShotConnection.this)),
+                MoreExecutors.directExecutor());
+        }
     }
 
     public void start()

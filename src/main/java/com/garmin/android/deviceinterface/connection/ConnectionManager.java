@@ -98,7 +98,7 @@ public class ConnectionManager implements IConnectionManager
         this.blacklist = new DeviceCachedList(context, "ble_mac_blacklist");
         // Classic Bluetooth is used only when the configuration has a btcUuid and the system
         // reports the feature.
-        this.hasClassicBluetooth = configuration.btcUuid != null
+        this.hasClassicBluetooth = configuration.getBtcUuid() != null
                 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH);
         boolean bleSupported = false;
         // A failing feature check counts as no BLE, and bleManager stays null.
@@ -268,16 +268,16 @@ public class ConnectionManager implements IConnectionManager
             };
             // Without BLE no probe is started and probeCallback is never called.
             if (hasBle && bleManager != null) {
-                HashSet options = configuration.options;
-                long timeout = configuration.timeout;
+                HashSet options = configuration.getDedicatedGfdiServiceUuids();
+                long timeout = configuration.getClientId();
                 // The probe gets its own configuration so the shared one is not changed. It keeps
                 // the client options and timeout but asks only for the GFDI service.
                 GdiClientConfiguration probeConfiguration = new GdiClientConfiguration();
                 if (options != null && !options.isEmpty()) {
-                    probeConfiguration.options.addAll(options);
+                    probeConfiguration.getDedicatedGfdiServiceUuids().addAll(options);
                 }
-                probeConfiguration.serviceTypes = EnumSet.of(ServiceType.GFDI);
-                probeConfiguration.timeout = timeout;
+                probeConfiguration.setSupportedServiceTypes(EnumSet.of(ServiceType.GFDI));
+                probeConfiguration.setClientId(timeout);
                 bleManager.probe(remoteDeviceMacAddress, callbackProxy, probeConfiguration);
             }
         }
@@ -389,7 +389,7 @@ public class ConnectionManager implements IConnectionManager
             AuthRegistry.getInstance().registerAuthInfo(candidate.macAddress, candidate);
         }
         if (hasBle && bleManager != null) {
-            GdiClientConfiguration config = GdiClientConfiguration.Companion.forCandidate(configuration, candidate);
+            GdiClientConfiguration config = GdiClientConfiguration.Companion.withCandidateServiceTypes(configuration, candidate);
             String macAddress = candidate.macAddress;
             // An empty address throws only when BLE is present.
             if (TextUtils.isEmpty(macAddress)) {
@@ -719,7 +719,7 @@ public class ConnectionManager implements IConnectionManager
 
     public final void startPairingConnection(@NonNull  BluetoothDeviceCandidate candidate, boolean requiresSystemBonding) {
         if (hasBle && bleManager != null) {
-            GdiClientConfiguration config = GdiClientConfiguration.Companion.forCandidate(configuration, candidate);
+            GdiClientConfiguration config = GdiClientConfiguration.Companion.withCandidateServiceTypes(configuration, candidate);
             String macAddress = candidate.macAddress;
             bleManager.logger.info("pairing connection requested to [" + macAddress + "], requiresBond [" + requiresSystemBonding + "]");
             bleManager.startConnection(macAddress, requiresSystemBonding, ConnectType.PAIRING, bleManager.defaultCallback, config);
