@@ -84,7 +84,7 @@ open class BleNonSetupHandshakeStrategy : AbstractNonSetupHandshakeStrategy("Ble
             // and the firmware check use the downloaded XML.
             var adapter = PairingInitializer.adapter
             (adapter as GolfGdiAdapter).retrieveGarminDeviceXml(dto.macAddress,  object : RetrieveDeviceXmlTask.RetrieveDeviceXmlListener {
-                override fun onGarminDeviceXmlRead(deviceXMLBytes: Pair<ByteArray, UUID>?, errorMessage: String?) {
+                override fun onGarminDeviceXmlRead(deviceXMLBytes: Pair<ByteArray, UUID?>?, errorMessage: String?) {
                         // A null pair means the read failed. The pairing-flow check is repeated
                         // because a pairing may have started while waiting.
                         if (deviceXMLBytes != null) {

@@ -577,7 +577,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
                     }
 
                     override fun onGarminDeviceXmlRead(
-                            deviceXML: Pair<ByteArray, UUID>?,
+                            deviceXML: Pair<ByteArray, UUID?>?,
                             errorMessage: String?
                     ) {
                         // Prefers the primary DTO. If both DTOs are null, setup fails.

@@ -101,7 +101,7 @@ class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
         PairingInitializer.adapter.retrieveGarminDeviceXml(
             device.macAddress,
             object : RetrieveDeviceXmlTask.RetrieveDeviceXmlListener {
-                override fun onGarminDeviceXmlRead(deviceXML: Pair<ByteArray, UUID>?, failureReason: String?) {
+                override fun onGarminDeviceXmlRead(deviceXML: Pair<ByteArray, UUID?>?, failureReason: String?) {
                     // Only the XML bytes are passed on, and the UUID in the pair is dropped.
                     val xml: ByteArray? = deviceXML?.first
                     this@BtcDeviceNonSetupStrategy.onGarminDeviceXmlRead(device, xml, failureReason)

@@ -50,7 +50,7 @@ class DeviceXMLReadScheduler : PairingConnectivityCallback {
                     logger.info("retrieveGarminDeviceXml")
                     adapter.retrieveGarminDeviceXml(macAddress,
                         object : RetrieveDeviceXmlTask.RetrieveDeviceXmlListener {
-                            override fun onGarminDeviceXmlRead(paramKey: Pair<ByteArray, UUID>?, paramStr: String?) {
+                            override fun onGarminDeviceXmlRead(paramKey: Pair<ByteArray, UUID?>?, paramStr: String?) {
                                 logger.info("retrieveGarminDeviceXml complete. success:${paramKey != null}")
                                 // A null key means the read failed. Nothing is dispatched, and the
                                 // next try comes at the next period.

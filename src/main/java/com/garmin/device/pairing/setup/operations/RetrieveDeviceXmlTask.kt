@@ -21,7 +21,7 @@ class RetrieveDeviceXmlTask(
     private val shouldTimeout: Boolean = true
 ) {
     interface RetrieveDeviceXmlListener {
-        fun onGarminDeviceXmlRead(deviceXML: Pair<ByteArray, UUID>?, failureReason: String? = null)
+        fun onGarminDeviceXmlRead(deviceXML: Pair<ByteArray, UUID?>?, failureReason: String? = null)
         fun onXmlReadProgress(bytesTransferred: Long, fileSize: Long) {}
     }
 
@@ -97,7 +97,7 @@ class RetrieveDeviceXmlTask(
                 }
 
                 override fun onGarminDeviceXmlRead(
-                    deviceXML: Pair<ByteArray, UUID>?,
+                    deviceXML: Pair<ByteArray, UUID?>?,
                     failureReason: String?
                 ) {
                     cancelTimer()
