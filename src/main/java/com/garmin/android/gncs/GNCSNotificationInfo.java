@@ -121,6 +121,11 @@ public class GNCSNotificationInfo {
         return (notificationFlags & Notification.FLAG_GROUP_SUMMARY) != 0;
     }
 
+    /** Clearable by the user, as the system reads it: neither ongoing nor marked no-clear. */
+    public boolean isRemovable() {
+        return (notificationFlags & (Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR)) == 0;
+    }
+
     /** Still shown: neither removed, dismissed, off nor marked do-not-send. */
     public boolean isActive() {
         return status != NotificationStatus.REMOVED && status != NotificationStatus.DISMISSED

@@ -396,7 +396,7 @@ internal class SmartNotificationsDataHandler(
     internal fun sendGncsDataSource(payload: ByteArray) {
         scope.launch {
             dataSourceRunner.afterPrevious {
-                dataSourceSender.send(payload, ResponseConsumer { })
+                dataSourceSender.send(payload) { }
             }
         }
     }

@@ -627,7 +627,7 @@ class SmartNotificationsModule(service: GNCSListenerService, handler: Handler) :
                 for (sbn in notifications ?: arrayOf()) {
                     try {
                         GNCSNotificationParser.parse(context, sbn).let { gncsParsedNotif ->
-                            if (SmartNotificationsUtil.isEligible(gncsParsedNotif.notificationInfo)) {
+                            if (GNCSSettings.getInstance().shouldSendToDevice(gncsParsedNotif.notificationInfo)) {
                                 // Only eligible notifications are recorded.
                                 SmartNotificationsUtil.recordNotification(sbn)
                                 // Notifications are keyed by cache key, falling back to
@@ -773,7 +773,7 @@ class SmartNotificationsModule(service: GNCSListenerService, handler: Handler) :
                     val parsedNotification: GNCSParsedNotification =
                         GNCSNotificationParser.parse(context, statusBarNotification)
 
-                    if (SmartNotificationsUtil.isEligible(parsedNotification.notificationInfo)) {
+                    if (GNCSSettings.getInstance().shouldSendToDevice(parsedNotification.notificationInfo)) {
                         // The ranking is refreshed on the handler thread, because the one passed
                         // in may have been captured earlier or be an empty default.
                         listenerService.currentRanking.getRanking(statusBarNotification.key, ranking)

@@ -2,8 +2,14 @@ package com.garmin.android.gncs
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.service.notification.StatusBarNotification
 import androidx.core.app.NotificationManagerCompat
+import com.garmin.android.gncs.mms.GNCSMediaRequest
 import com.garmin.android.util.GNCSCoreUtil
+import java.io.ByteArrayOutputStream
 
 /**
  * Small helpers of the smart notifications code: app names for packages, notification access, and
@@ -48,4 +54,46 @@ object SmartNotificationsUtil {
 
     @JvmStatic
     fun toLogString(bytes: ByteArray?): String = formatBytes(bytes)
+
+    /** Logs why smart notifications are disabled, as told to the device. */
+    @JvmStatic
+    fun logDisabledState(message: String) = GNCSCoreUtil.logWarning(message)
+
+    /**
+     * Whether the notification listener is connected; when it is not, the message is logged with
+     * the reason.
+     */
+    @JvmStatic
+    fun isNotificationListenerEnabled(message: String): Boolean {
+        val connected = GNCSListenerService.isConnected()
+        if (!connected) GNCSCoreUtil.logDebug("$message\n * notification listener not connected")
+        return connected
+    }
+
+    /** Logs a system notification taken for the device (key and package only). */
+    @JvmStatic
+    fun recordNotification(sbn: StatusBarNotification) =
+        GNCSCoreUtil.logDebug("SmartNotificationsUtil.recordNotification -> [${hashValue(sbn.key)}], [${sbn.packageName}]")
+
+    /**
+     * The image at the uri, scaled to fit the requested box (keeping its aspect ratio) and
+     * compressed as requested; null when it cannot be read.
+     */
+    @JvmStatic
+    fun getMediaData(context: Context, uri: Uri, request: GNCSMediaRequest): ByteArray? {
+        return try {
+            var bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return null
+            if (request.width > 0 && request.height > 0) {
+                val scale = minOf(request.width.toFloat() / bitmap.width, request.height.toFloat() / bitmap.height)
+                bitmap = Bitmap.createScaledBitmap(
+                    bitmap, maxOf(1, (bitmap.width * scale).toInt()), maxOf(1, (bitmap.height * scale).toInt()), true
+                )
+            }
+            val out = ByteArrayOutputStream()
+            if (bitmap.compress(request.mediaType.format, request.quality, out)) out.toByteArray() else null
+        } catch (e: Exception) {
+            GNCSCoreUtil.logException("MMS# SmartNotificationsUtil.getMediaData -> cannot read image", e)
+            null
+        }
+    }
 }

@@ -274,4 +274,7 @@ class MusicManager @VisibleForTesting constructor() {
     var duration = 0
     var trackData: EntityTrackData? = null
     var playerState: EntityPlayerStateData? = null
+    /** The active session's volume and its maximum; 0 without a session */
+    var volume = 0
+    var maxVolume = 0
 }

@@ -63,7 +63,7 @@ class TaskDispatchRunnable(val target: Any?, val taskType: Int) : Runnable {
             val mediaControllerCallback = module.mediaControllerCallback
             val context = module.context
             val activeController = module.activeController
-            if (GNCSListenerService.isEnabled()) {
+            if (GNCSListenerService.isConnected()) {
                 val sessionManager = context.getSystemService("media_session") as MediaSessionManager?
                 if (sessionManager == null) {
                     Glogger.getLogger("MC#MusicModule").warn("evaluateActiveSessions -> MediaSessionManager is null")
@@ -83,12 +83,12 @@ class TaskDispatchRunnable(val target: Any?, val taskType: Int) : Runnable {
                             Glogger.getLogger("MC#MusicModule").warn("evaluateActiveSessions -> no active media sessions")
                             activeController.set(null)
                             val manager = MusicManager.getInstance()
-                            manager.playerName = null
+                            manager.sourceName = null
                             manager.volume = 0
                             manager.maxVolume = 0
-                            manager.metadata = null
-                            manager.playbackState = null
-                            manager.publishUpdate()
+                            manager.trackData = null
+                            manager.playerState = null
+                            manager.sendAllUpdates()
                         } else {
                             val controller = activeSessions[0]
                             val packageName = controller.packageName
@@ -102,12 +102,12 @@ class TaskDispatchRunnable(val target: Any?, val taskType: Int) : Runnable {
                                 )
                                 activeController.set(null)
                                 val manager = MusicManager.getInstance()
-                                manager.playerName = null
+                                manager.sourceName = null
                                 manager.volume = 0
                                 manager.maxVolume = 0
-                                manager.metadata = null
-                                manager.playbackState = null
-                                manager.publishUpdate()
+                                manager.trackData = null
+                                manager.playerState = null
+                                manager.sendAllUpdates()
                             } else {
                                 activeController.set(controller)
                                 // commit() writes synchronously on this thread. The package is
@@ -123,15 +123,15 @@ class TaskDispatchRunnable(val target: Any?, val taskType: Int) : Runnable {
                                     playerName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString()
                                 } catch (e: PackageManager.NameNotFoundException) {
                                 }
-                                manager.playerName = playerName
-                                manager.metadata = entityFromMetadata(controller.metadata)
-                                manager.playbackState = entityFromPlaybackState(controller.playbackState)
+                                manager.sourceName = playerName
+                                manager.trackData = entityFromMetadata(controller.metadata)
+                                manager.playerState = entityFromPlaybackState(controller.playbackState)
                                 val playbackInfo = controller.playbackInfo
                                 // A missing playbackInfo reports a volume of 0 and a max volume of
                                 // 0.
                                 manager.volume = playbackInfo?.currentVolume ?: 0
                                 manager.maxVolume = playbackInfo?.maxVolume ?: 0
-                                manager.publishUpdate()
+                                manager.sendAllUpdates()
                                 // The callback is registered only after the current state has been
                                 // published. Updates that follow then arrive through
                                 // module.handler.
