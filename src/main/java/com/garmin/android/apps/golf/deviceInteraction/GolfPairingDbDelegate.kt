@@ -1,10 +1,14 @@
 package com.garmin.android.apps.golf.deviceInteraction
 
+import android.content.ContentValues
 import android.content.Context
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.v3.device.CompanionDeviceUtils
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
 import com.garmin.android.library.connectdatabase.dao.DeviceDeleteQuery
+import com.garmin.android.library.connectdatabase.dao.DeviceSaveQuery
+import com.garmin.android.library.connectdatabase.dto.DeviceDatabaseRecord
+import com.garmin.android.library.connectdatabase.dto.IndividualDeviceRecord
 import com.garmin.device.filetransfer.core.TransferHelper
 import com.garmin.device.pairing.PairingState
 import com.garmin.device.pairing.devices.DeviceInfoDTO
@@ -69,6 +73,22 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
         return if (mac != null) {
             mapOf(1 to mac)
         } else mapOf()
+    }
+
+    /** The stored record of the device by unit id, and the one holding its MAC address. */
+    fun findDevice(device: DeviceInfoDTO): Pair<DeviceDatabaseRecord?, IndividualDeviceRecord?> =
+        Pair(deviceDao.selectQuery.byUnitIdAndApplicationKey(device.unitId, null), deviceDao.selectQuery.byMacAddress(device.macAddress))
+
+    /** Stores the device's MAC address and, for BLE, its bonding keys on its record. */
+    fun saveDevice(device: DeviceInfoDTO, rand: ByteArray?, longTermKey: ByteArray?, encryptionDiversifier: ByteArray?) {
+        launch {
+            val vals = ContentValues()
+            vals.put("mac_address", device.macAddress)
+            vals.put("gble_rand", rand)
+            vals.put("gble_ltk", longTermKey)
+            vals.put("gble_ediv", encryptionDiversifier)
+            DeviceSaveQuery.updateDevice(vals, device.unitId)
+        }
     }
 
     override fun isPaired(unitId: Long): Boolean {

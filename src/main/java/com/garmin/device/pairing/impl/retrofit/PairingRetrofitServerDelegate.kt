@@ -9,10 +9,15 @@ import com.garmin.device.pairing.devices.DeviceRegistrationDTO
 import com.garmin.device.pairing.devices.IDeviceDTO
 import com.garmin.device.pairing.impl.retrofit.network.AllDevicesDto
 import com.garmin.device.pairing.impl.retrofit.network.PairingGcApi
+import com.garmin.device.pairing.initializer.PairingInitializer
 import com.garmin.device.pairing.initializer.PairingServerDelegate
 import com.garmin.device.pairing.util.Cancellable
+import com.garmin.device.pairing.util.RegistrationResult
 import com.garmin.device.pairing.util.RemoveResult
 import com.garmin.device.sharing.management.devices.GCDeviceRetriever
+import com.garmin.device.sharing.management.dtos.BluetoothConnectionType
+import com.garmin.device.sharing.management.dtos.ConnectionInfoDto
+import com.garmin.device.sharing.management.dtos.GarminBondingInfo
 import com.garmin.device.sharing.management.dtos.SimpleDeviceDtoJsonParser
 import com.google.gson.JsonObject
 import java.util.concurrent.atomic.AtomicInteger
@@ -23,8 +28,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import org.json.JSONObject
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import retrofit2.Call
@@ -118,6 +125,58 @@ class PairingRetrofitServerDelegate(val networkService: GolfNetworkService) : Pa
             }
         }
         return RetrofitCallsCanceller(arrayListOf<Call<*>>(call), job, 0)
+    }
+
+    /**
+     * Registers the device with its XML ([PairingServerDelegate.DeviceData.rawData]); the callback
+     * gets the result once the server has answered.
+     */
+    fun registerDeviceConnection(
+        data: PairingServerDelegate.DeviceData,
+        callback: PairingServerDelegate.PairingServerCallback<RegistrationResult?>,
+    ): Cancellable {
+        val calls = ArrayList<Call<*>?>()
+        val inProgress = Ref.BooleanRef().apply { element = true }
+        val body = (data.rawData ?: ByteArray(0)).toRequestBody(XML_MEDIA_TYPE)
+        @Suppress("UNCHECKED_CAST")
+        val resultCallback = callback as PairingServerDelegate.PairingServerCallback<RegistrationResult>
+        val job = scope.launch {
+            registerDeviceJob(this@PairingRetrofitServerDelegate, data, body, HashMap(), calls, inProgress, resultCallback)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return RetrofitCallsCanceller(calls as ArrayList<Call<*>>, job, 0)
+    }
+
+    /**
+     * Sends the device's Bluetooth connection (capabilities and, for BLE, its bonding keys, all
+     * Base64) to the server.
+     */
+    fun updateConnectionInfo(
+        data: PairingServerDelegate.DeviceData,
+        capabilitiesBase64: String,
+        isBle: Boolean,
+        randBase64: String?,
+        longTermKeyBase64: String?,
+        encryptionDiversifierBase64: String?,
+        callback: PairingServerDelegate.PairingServerCallback<JSONObject?>,
+    ) {
+        val type = if (isBle) BluetoothConnectionType.LOW_ENERGY else BluetoothConnectionType.CLASSIC
+        val info = ConnectionInfoDto(
+            data.macAddress.orEmpty(),
+            capabilitiesBase64,
+            if (isBle) GarminBondingInfo(encryptionDiversifierBase64, randBase64, longTermKeyBase64) else null,
+            type,
+        )
+        val call = gcApi().updateBtConnectionInfo(
+            data.deviceId, type.urlParam, info.toJSON().toRequestBody("application/json".toMediaTypeOrNull())
+        )
+        call.enqueue(UpdateDeviceConnectionInfoCallback(call, callback, this))
+    }
+
+    /** Drops the connections of a removed device. */
+    fun removeMacAddresses(deviceId: Long, macAddresses: Collection<String>) {
+        logger.debug("removeMacAddresses($deviceId): ${macAddresses.size}")
+        macAddresses.forEach { PairingInitializer.adapter.disconnectDevice(it, true) }
     }
 
     companion object {

@@ -101,7 +101,7 @@ abstract class AbstractDeviceConnectionWorker protected constructor(
         }
         // During a pairing flow the non-setup strategy is skipped, but onHandshakeCompleted still
         // runs either way.
-        if ((PairingInitializer.dataCallback as DefaultPairingDataDelegate).isInPairingFlow()) {
+        if ((PairingInitializer.dataCallback as DefaultPairingDataDelegate).isCacheEnabled()) {
             PairingReconnectHelper.log.warn("handleDeviceConnected: user is in pairing flow, nonSetup strategy will NOT be called.")
         } else {
             val deviceInfo = DeviceInfoDTO(myProfile)
@@ -154,7 +154,7 @@ abstract class AbstractDeviceConnectionWorker protected constructor(
         if (!PairingInitializer.initialized) {
             onDeviceAuthenticated()
         }
-        if ((PairingInitializer.dataCallback as DefaultPairingDataDelegate).isInPairingFlow()) {
+        if ((PairingInitializer.dataCallback as DefaultPairingDataDelegate).isCacheEnabled()) {
             PairingReconnectHelper.log.warn("handleDeviceAuthenticated: user is in pairing flow, Bonding keys will not be updated here.")
         } else if (div != null && rand != null && ltk != null) {
             // Update the bonding keys on the IO dispatcher

@@ -1,6 +1,10 @@
 package com.garmin.device.pairing.impl.gdi.reconnection
 
+import android.content.ContentValues
 import com.garmin.android.apps.golf.deviceInteraction.DefaultPairingDataDelegate
+import com.garmin.android.gfdi.AuthRegistry
+import com.garmin.android.library.connectdatabase.dao.DeviceDAO
+import com.garmin.android.library.connectdatabase.dao.DeviceSaveQuery
 import com.garmin.device.datatypes.DeviceProfile
 import com.garmin.device.pairing.GarminDeviceType
 import com.garmin.device.pairing.initializer.PairingInitializer
@@ -60,5 +64,19 @@ object PairingReconnectHelper {
             log.error("Failed to createStrategy for $deviceType", e)
             null
         }
+    }
+
+    /**
+     * Keeps the device's new bonding keys: in the auth registry for its connections, and on its
+     * stored record.
+     */
+    fun updateGarminAuth(macAddress: String, encryptionDiversifier: ByteArray, rand: ByteArray, longTermKey: ByteArray) {
+        AuthRegistry.getInstance().registerAuthInfo(macAddress, longTermKey, encryptionDiversifier, rand)
+        val record = DeviceDAO.getInstance().selectQuery.byMacAddress(macAddress) ?: return
+        val vals = ContentValues()
+        vals.put("gble_ediv", encryptionDiversifier)
+        vals.put("gble_rand", rand)
+        vals.put("gble_ltk", longTermKey)
+        DeviceSaveQuery.updateDevice(vals, record.unitID)
     }
 }
