@@ -82,9 +82,9 @@ class MultiLinkServiceSubscriber(context: Context?, clientConfiguration: GdiClie
     override fun initialize(serviceUuid: UUID, characteristicUuids: Array<UUID>): Boolean {
         val multiLinkCommunicator = MultiLinkCommunicator(gatt, clientConfiguration.clientId)
         if (GfdiServiceSubscriber.ENABLE_NO_RESPONSE_WATCHDOG) {
-            // With the watchdog enabled, the communicator resets the device through the GATT when
-            // it asks for a reset.
-            multiLinkCommunicator.setOnResetNeeded { gatt.resetHeartRateDevice() }
+            // With the watchdog enabled, the communicator resets the device's connection when it
+            // asks for a reset.
+            multiLinkCommunicator.setOnResetNeeded { Gdi.requireInstance().connectionManager.resetConnection(gatt.macAddress) }
         }
         communicator = multiLinkCommunicator
 

@@ -98,8 +98,9 @@ fun acceptIncomingCall(service: GNCSListenerService) {
                 val telephonyService = method.invoke(telephonyManager) as ITelephony
                 // The ringer is silenced first; if this or answering throws, the catch below falls
                 // through to the media-key path.
-                telephonyService.silenceRinger()
-                telephonyService.answerRingingCall()
+                // These pre-Q members are no longer declared on the platform's ITelephony, so they are called by name.
+                telephonyService.javaClass.getMethod("silenceRinger").invoke(telephonyService)
+                telephonyService.javaClass.getMethod("answerRingingCall").invoke(telephonyService)
                 GNCSCoreUtil.logDebug("TelephonyUtil: answerCallPreQ -> ringing call accepted")
                 // Returning here skips the media-key fallback.
                 return
@@ -265,12 +266,12 @@ fun rejectIncomingCall(service: GNCSListenerService, notificationInfo: GNCSNotif
                 val telephonyService = method.invoke(telephonyManager) as ITelephony
                 // A silenceRinger failure is caught separately so that endCall is still attempted.
                 try {
-                    telephonyService.silenceRinger()
+                    telephonyService.javaClass.getMethod("silenceRinger").invoke(telephonyService)
                 } catch (t: Throwable) {
                     GNCSCoreUtil.logError("TelephonyUtil.rejectCallPreQ -> silence ringer failed", t)
                 }
 
-                callRejected = telephonyService.endCall()
+                callRejected = telephonyService.javaClass.getMethod("endCall").invoke(telephonyService) as Boolean
                 val message =
                         if (callRejected) {
                             "ringing call rejected"

@@ -61,8 +61,8 @@ internal suspend fun checkDeviceRegistrationJob(
           }
         }
         if (primaryDevice != null) {
-          dto.providerId = primaryDevice.providerId
-          dto.connectionType = primaryDevice.connectionType
+          dto.primaryActivityTrackerID = primaryDevice.deviceId
+          dto.primaryActivityTrackerName = primaryDevice.displayName
         }
         completion.onSuccess()
       } catch (throwable: JSONException) {
