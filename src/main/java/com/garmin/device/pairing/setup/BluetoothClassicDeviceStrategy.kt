@@ -765,7 +765,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
         } else null
 
         val database = PairingInitializer.databaseDelegate as GolfPairingDbDelegate
-        database.saveDevice(deviceInfo, ltk?.authTertiary, ltk?.authPrimary, ltk?.authSecondary)
+        database.addDevice(deviceInfo, null, null, ltk?.authSecondary, ltk?.authTertiary, ltk?.authPrimary)
     }
 
     private fun retrieveGarminBleAuth(bleMacAddress: String): IBluetoothAuthInfo? {

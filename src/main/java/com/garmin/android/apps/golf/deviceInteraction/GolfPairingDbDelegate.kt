@@ -12,6 +12,7 @@ import com.garmin.android.library.connectdatabase.dto.IndividualDeviceRecord
 import com.garmin.device.filetransfer.core.TransferHelper
 import com.garmin.device.pairing.PairingState
 import com.garmin.device.pairing.devices.DeviceInfoDTO
+import com.garmin.device.pairing.devices.IDeviceDTO
 import com.garmin.device.pairing.initializer.PairingDatabaseDelegate
 import com.garmin.device.pairing.initializer.PairingInitializer
 import com.garmin.device.pairing.setup.operations.ConfigurePermissionsUtil
@@ -79,14 +80,25 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
     fun findDevice(device: DeviceInfoDTO): Pair<DeviceDatabaseRecord?, IndividualDeviceRecord?> =
         Pair(deviceDao.selectQuery.byUnitIdAndApplicationKey(device.unitId, null), deviceDao.selectQuery.byMacAddress(device.macAddress))
 
-    /** Stores the device's MAC address and, for BLE, its bonding keys on its record. */
-    fun saveDevice(device: DeviceInfoDTO, rand: ByteArray?, longTermKey: ByteArray?, encryptionDiversifier: ByteArray?) {
+    /**
+     * Stores the device's MAC address, its application key when given and, for BLE, its bonding
+     * keys on its record.
+     */
+    fun addDevice(
+        device: DeviceInfoDTO,
+        applicationKey: String?,
+        deviceDto: IDeviceDTO?,
+        encryptionDiversifier: ByteArray?,
+        rand: ByteArray?,
+        longTermKey: ByteArray?,
+    ) {
         launch {
             val vals = ContentValues()
             vals.put("mac_address", device.macAddress)
+            applicationKey?.let { vals.put("application_key", it) }
+            vals.put("gble_ediv", encryptionDiversifier)
             vals.put("gble_rand", rand)
             vals.put("gble_ltk", longTermKey)
-            vals.put("gble_ediv", encryptionDiversifier)
             DeviceSaveQuery.updateDevice(vals, device.unitId)
         }
     }
