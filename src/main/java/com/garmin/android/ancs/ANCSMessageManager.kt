@@ -176,7 +176,7 @@ class ANCSMessageManager {
                             }
                             6 -> notificationAttributeRequest.data = notificationInfo.positiveAction.toByteArray()
                             7 -> notificationAttributeRequest.data = notificationInfo.negativeAction.toByteArray()
-                            8 -> notificationAttributeRequest.data = notificationInfo.displayName.toByteArray()
+                            8 -> notificationAttributeRequest.data = notificationInfo.phoneNumber.toByteArray()
                             9 -> {
                                 val notificationActions: List<ANCSNotificationAction> = if (notificationInfo.actions != null && notificationInfo.actions.size > 0) {
                                     // count only sizes the list; the cap itself is enforced by the
@@ -188,7 +188,7 @@ class ANCSMessageManager {
                                         // in disabledPackages and the request sets bit 0 of
                                         // reserved. Other actions are always kept. Here maxLength
                                         // caps the number of actions, not bytes.
-                                        if (!notificationAction.isReplyAction || (!SmartNotificationsConfig.getInstance().disabledPackages.contains(notificationInfo.packageName) && (notificationAttributeRequest.reserved.toInt() and 1) != 0)) {
+                                        if (!notificationAction.requiresInput || (!SmartNotificationsConfig.getInstance().disabledPackages.contains(notificationInfo.packageName) && (notificationAttributeRequest.reserved.toInt() and 1) != 0)) {
                                             actionsList.add(ANCSUtil.toAncsAction(notificationAction, notificationAttributeRequest.maxActionLength))
                                             if (actionsList.size >= maxLength) {
                                                 break
@@ -212,7 +212,7 @@ class ANCSMessageManager {
                                 logDebug("MMS# ANCSMessageManager.handleNotificationAttributes [" + notificationInfo.packageName + "] -> setting 'MEDIA_OBJECT_COUNT' as " + numImages)
                                 notificationAttributeRequest.data = numImages.toString().toByteArray()
                             }
-                            11 -> notificationAttributeRequest.data = notificationInfo.rawData.toByteArray()
+                            11 -> notificationAttributeRequest.data = notificationInfo.conversationId.toByteArray()
                             else -> {
                             }
                         }
@@ -479,7 +479,7 @@ class ANCSMessageManager {
         // The category count is the number of stored notifications of this type.
         val categoryCount = GNCSNotificationDatabase.getInstance().notificationDAO.getEventCountByType(notificationInfo.type)
         val notificationUid = notificationInfo.cacheId
-        val featureFlag = FeatureFlag.fromMask(notificationInfo.featureFlags)
+        val featureFlag = FeatureFlag.fromMask(notificationInfo.extraFlags)
         val notifSource = ANCSNotificationSource(
             eventId,
             eventFlags,
