@@ -131,7 +131,7 @@ class WiFiAddNetworksFragment : Fragment() {
      */
     private val wifiListObserver = Observer<WifiSetupAction?> { action ->
         when (action) {
-            is AddNewNetworkAction.AddedNewNetwork -> {
+            is WifiSetupAction.AddWifiAction -> {
                 // Observers run on the main thread, so a direct value assignment is permitted.
                 wifiNetworksViewModel.screenActions.value = ScreenAction.NavigateToStoredWifi
             }
