@@ -86,7 +86,7 @@ class WifiSetupHostFragment: Fragment() {
         WifiSettingManager.connectionStatus.observe(viewLifecycleOwner, connectionObserver)
     }
 
-    private val eventObserver = Observer<WifiSetupAction> { }
+    private val eventObserver = HostFragmentObserver(this, 0)
     private val screenActionObserver = Observer<ScreenAction> {
         // Tags that cachedFragments does not know are only logged, and the shown screen stays
         // unchanged.
@@ -118,5 +118,5 @@ class WifiSetupHostFragment: Fragment() {
     }
 
     //events related to connectionStatus
-    private val connectionObserver = Observer<DeviceConnectionStatus> { }
+    private val connectionObserver = HostFragmentObserver(this, 2)
 }
