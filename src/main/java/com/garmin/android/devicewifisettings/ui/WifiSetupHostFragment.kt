@@ -76,7 +76,7 @@ class WifiSetupHostFragment: Fragment() {
         wiFiNetworksViewModel.commands.observe(viewLifecycleOwner) { command ->
             when (command) {
                 is ClientSetupCommand.SetTitle -> {
-                    WifiSettingManager.clientCallback.supportActionBar?.title =
+                    WifiSettingManager.activityCallback.supportActionBar?.title =
                         command.title
                 }
             }

@@ -1,7 +1,11 @@
 package com.garmin.android.apps.golf.ui.activities.devicesetup
 
+import androidx.appcompat.app.ActionBar
+
 /**
  * The callback that the activity hosting the Wi-Fi settings flow hands to WifiSettingManager
- * (kept there as activityCallback). No caller invokes a member of it.
+ * (kept there as activityCallback); the Wi-Fi screens set their titles on its action bar.
  */
-interface WifiSettingActivityCallback
+interface WifiSettingActivityCallback {
+    val supportActionBar: ActionBar?
+}
