@@ -162,10 +162,19 @@ public class SingleShotConnection implements Handler.Callback
             return;
         }
         scanCallback = new SingleShotConnection$1(this);
-        scanner.startScan(
-            Collections.singletonList(new ScanFilter.Builder().setDeviceAddress(deviceAddress).build()),
-            new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(),
-            scanCallback);
+        try
+        {
+            scanner.startScan(
+                Collections.singletonList(new ScanFilter.Builder().setDeviceAddress(deviceAddress).build()),
+                new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(),
+                scanCallback);
+        }
+        catch (SecurityException e)
+        {
+            logger.warn("scan not permitted", e);
+            handler.sendMessage(State.FINISHED.obtainMessage(0, ExitCondition.SCAN_FAILED));
+            return;
+        }
         handler.sendEmptyMessageDelayed(MSG_SCAN_TIMEOUT, SCAN_TIMEOUT_MS);
     }
 
@@ -225,11 +234,20 @@ public class SingleShotConnection implements Handler.Callback
         else if (msg.what == State.CONNECTING_GATT.what)
         {
             BluetoothDevice device = (BluetoothDevice) msg.obj;
-            if (bleConnection.requiresBond && device.getBondState() == BluetoothDevice.BOND_NONE)
+            try
             {
-                device.createBond();
+                if (bleConnection.requiresBond && device.getBondState() == BluetoothDevice.BOND_NONE)
+                {
+                    device.createBond();
+                }
+                communication.gatt.set(device.connectGatt(context, false, communication, BluetoothDevice.TRANSPORT_LE));
             }
-            communication.gatt.set(device.connectGatt(context, false, communication, BluetoothDevice.TRANSPORT_LE));
+            catch (SecurityException e)
+            {
+                // without the Bluetooth permission the attempt ends as a failed connection
+                logger.warn("connectGatt not permitted", e);
+                handler.sendMessage(State.FINISHED.obtainMessage(0, ExitCondition.DISCONNECTED));
+            }
         }
         else if (msg.what == State.DISCOVERING_SERVICES.what)
         {
