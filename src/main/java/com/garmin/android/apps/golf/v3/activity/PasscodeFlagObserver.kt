@@ -12,6 +12,6 @@ internal class PasscodeFlagObserver(
      * Suspends until the collected flow completes, so run this in its own coroutine.
      */
     suspend fun observe() {
-        DevicePasscodeStatusManager.f.collect(PasscodeFlagCollector(viewModel))
+        DevicePasscodeStatusManager.lockedDevices.collect(PasscodeFlagCollector(viewModel))
     }
 }

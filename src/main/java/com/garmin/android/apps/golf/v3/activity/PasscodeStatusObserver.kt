@@ -13,6 +13,6 @@ internal class PasscodeStatusObserver(
      */
     suspend fun observe() {
         // collect suspends until the flow completes, so give this call its own coroutine.
-        DevicePasscodeStatusManager.d.collect(PasscodeStatusCollector(viewModel))
+        DevicePasscodeStatusManager.incorrectPasscodes.collect(PasscodeStatusCollector(viewModel))
     }
 }

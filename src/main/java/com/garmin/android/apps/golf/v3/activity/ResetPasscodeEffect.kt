@@ -13,7 +13,7 @@ suspend fun resetPasscodeEffect(
     snackbarHostState: SnackbarHostState,
     passcodeResetVisible: MutableState<Boolean>
 ) {
-    val deviceId = passcode.deviceId
+    val deviceId = passcode.deviceUnitId
     val stateManager = DevicePasscodeStatusManager
     val nfcSupportState = passcode.nfcSupportState
     // Without NFC, the reset dialog is shown and the manager is told, and no snackbar or NFC reset
