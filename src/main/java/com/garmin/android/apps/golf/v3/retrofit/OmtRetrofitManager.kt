@@ -146,7 +146,7 @@ class OmtRetrofitManager : BaseRetrofitManager {
         // Only 404 and 500 failures are reported to Firebase. Every failure is still logged and
         // thrown.
         if (failure?.statusCode == 404 || failure?.statusCode == 500) {
-            FirebaseEvent.logCourseDetailsError(exception)
+            FirebaseEvent.logNetworkException(exception)
         }
         throw exception
     }

@@ -184,7 +184,7 @@ fun SolriNoChip(modifier: Modifier, painter: Painter, text: String) {
         },
         shape = RoundedCornerShape(50),
         colors = AssistChipDefaults.assistChipColors(
-            containerColor = Gds.containerColor,
+            containerColor = Gds.colors.surface.container,
         ),
         border = AssistChipDefaults.assistChipBorder(
             enabled = true,

@@ -30,14 +30,14 @@ class SolriNoEditViewModel: ViewModel() {
      ) {
         // Every selected shot key maps to the same club number; an empty set still sends an empty
         // map.
-        val target = mutableMapOf<String, Long?>()
+        val target = mutableMapOf<String, Long>()
         clientShotKeys.forEach { target[it] = clubNumber }
         // Runs off the main thread and is cancelled with the ViewModel, so onComplete may never
         // run.
         viewModelScope.launch(Dispatchers.IO) {
             SolriNoSessionManager.getInstance()
-                .updateSession(GarminGolfApplication.appContext, sessionKey, target)
-            // Called on the IO dispatcher, not the main thread, and skipped if updateSession
+                .updateShotClubs(GarminGolfApplication.appContext, sessionKey, target)
+            // Called on the IO dispatcher, not the main thread, and skipped if updateShotClubs
             // throws.
             onComplete()
         }
