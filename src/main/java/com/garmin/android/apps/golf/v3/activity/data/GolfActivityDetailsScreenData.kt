@@ -26,4 +26,8 @@ data class GolfActivityDetailsScreenData(
     val hasNetworkError: Boolean = false,
     val commentState: CommentState = CommentState.None,
     val scorecardSavingState: ScorecardSavingState = ScorecardSavingState.None,
+    val inProgress: Boolean = false,
+    val commentsLoading: Boolean = false,
+    val shareInProgress: Boolean = false,
+    val isRefreshing: Boolean = false,
 )

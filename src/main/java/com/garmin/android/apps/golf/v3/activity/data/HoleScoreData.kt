@@ -1,10 +1,10 @@
 package com.garmin.android.apps.golf.v3.activity.data
 
 /**
- * Pairs a hole's stroke par with its handicap. Unlike the other hole classes, it is not
+ * Pairs a hole's stroke par with its strokes over (or under) the handicap score. Unlike the other hole classes, it is not
  * Parcelable.
  */
 data class HoleScoreData(
     val holeStrokePar: HoleStrokePar,
-    val handicap: Int,
+    val overUnderValue: Int,
 )

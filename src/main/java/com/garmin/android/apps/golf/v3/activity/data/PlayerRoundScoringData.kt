@@ -6,6 +6,9 @@ import com.garmin.fit.GolfFairwayType
 
 import kotlinx.parcelize.Parcelize
 
+/** Whether a beginner hole's personal par counts in the lazy totalStrokes; off until set. */
+var isAnniversaryScorecardUiUpdateEnabled = false
+
 /**
  * Represents the score of a player for one half of a round
  *

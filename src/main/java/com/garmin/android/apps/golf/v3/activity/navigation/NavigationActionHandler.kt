@@ -69,9 +69,7 @@ class NavigationActionHandler(
     private fun reportMapError(url: String) {
         // The event is logged before the link is opened.
         FirebaseEvent.logEvent(
-            context = context,
             name = "LiveRound_reportMapError",
-            className = "ActivityRoundNavigation",
         )
         WebUtil.openUrl(
             context = context,

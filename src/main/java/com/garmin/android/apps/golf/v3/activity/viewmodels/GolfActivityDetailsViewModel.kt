@@ -1204,12 +1204,13 @@ class GolfActivityDetailsViewModel(
             golfActivityData = _screenData.value.golfActivityData.copy(
                 isLiveRound = launchData.isRoundActive,
                 launchScorecardId = launchData.scorecardId,
+                launchLeaderboardId = launchData.leaderboardId,
                 courseName = courseName,
                 courseSubtitle = courseSubtitle,
                 completeDateTimeText = result,
                 scoringTypeText = scoringTypeText ?: "",
                 teeBoxText = teeBoxText ?: "",
-                type = if (getScorecardDetail()?.roundType == "SIMULATION") {
+                activityRoundType = if (getScorecardDetail()?.roundType == "SIMULATION") {
                     ActivityRoundType.GOLF_SIM_ROUND
                 } else {
                     ActivityRoundType.GOLF_ROUND
@@ -1246,7 +1247,7 @@ class GolfActivityDetailsViewModel(
     fun updateScorecardId(scorecardId: Long) {
         if (launchData.scorecardId != scorecardId) {
             launchData.let {
-                this.launchData = ActivityLaunchData(it.isLiveRound, scorecardId, it.launchLeaderboardId, it.leaderboardTypeOfRound)
+                this.launchData = ActivityLaunchData(it.isRoundActive, scorecardId, it.leaderboardId, it.startTime)
             }
             viewModelScope.launch {
                 refreshScorecardData(false)
