@@ -96,7 +96,7 @@ class ActivityListActionDispatcher(val kind: Int) : (Any?, Any?) -> Any? {
             }
 
             18 -> {
-                PaddingValues(horizontal = DefaultDimensions.spacing.horizontalPadding)
+                PaddingValues(horizontal = DefaultDimensions.spacing.large)
             }
 
             // Reduces the pager config to its interval type plus start and end as epoch days,
@@ -120,7 +120,7 @@ class ActivityListActionDispatcher(val kind: Int) : (Any?, Any?) -> Any? {
 
             // Resolves the connection status to its display text, using the given context.
             21 -> {
-                (first as Context).getString((second as DeviceConnectionStatus).textResId)
+                (first as Context).getString((second as DeviceConnectionStatus).stringResId)
             }
 
             // The else branch also cancels, so every kind above 28 is treated as a dialog cancel.
@@ -129,7 +129,7 @@ class ActivityListActionDispatcher(val kind: Int) : (Any?, Any?) -> Any? {
             }
 
             23 -> {
-                (first as Context).getString((second as DeviceConnectionStatus).textResId)
+                (first as Context).getString((second as DeviceConnectionStatus).stringResId)
             }
 
             24 -> {

@@ -74,8 +74,8 @@ class MapRoundTask : Runnable {
         // Same highlight as MapSpotlightEffect, applied again after the jump.
         mapViewModel.map.viewControl.let {
           if (spotlightMode == 0) {
-            it.highlightColor = spotlightColor.toArgb()
-            it.highlightBlurRadius = 90f
+            it.setHighlightColor(spotlightColor.toArgb())
+            it.setHighlightBlurRadius(90f)
           }
         }
 

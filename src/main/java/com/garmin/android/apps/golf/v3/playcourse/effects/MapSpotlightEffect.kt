@@ -24,8 +24,8 @@ fun MapSpotlightEffect(mapViewModel: MapViewModel) {
     withContext(Dispatchers.Main) {
       mapViewModel.map.viewControl.let {
         if (spotlightMode == 0) {
-          it.highlightColor = spotlightColor.toArgb()
-          it.highlightBlurRadius = 90f
+          it.setHighlightColor(spotlightColor.toArgb())
+          it.setHighlightBlurRadius(90f)
         }
       }
     }

@@ -44,15 +44,15 @@ fun SensitivePermissionDialog(
       else -> throw NoWhenBranchMatchedException()
     },
   )
-  Dialog.show(
+  Dialog.renderHeaderMessage(
     title = title,
-    content = {
+    messageContent = {
       Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
       ) {
-        // The description goes in the custom content, separately from the message that is passed
-        // to the dialog.
+        Text(text = message, style = withPrimaryColor(DefaultType.bodyLarge))
+        // The description follows the message.
         Text(
           text = stringResource(permissionType.descriptionRes),
           modifier = Modifier.padding(top = DefaultDimensions.spacing.medium),
@@ -87,10 +87,11 @@ fun SensitivePermissionDialog(
         }
       }
     },
-    message = message,
-    positiveAction = onPositiveActionClick,
-    negativeMessage = negativeMessage,
-    negativeAction = onNegativeActionClick,
-    cancelable = cancelable,
+    primaryText = stringResource(R.string.lbl_allow),
+    primaryAction = onPositiveActionClick,
+    secondaryText = negativeMessage,
+    secondaryAction = onNegativeActionClick,
+    dismissable = cancelable,
+    onDismiss = onNegativeActionClick,
   )
 }

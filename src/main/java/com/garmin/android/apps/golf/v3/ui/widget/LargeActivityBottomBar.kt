@@ -125,10 +125,10 @@ fun LargeActivityBottomBar(
                 modifier = Modifier
                     .border(
                         1.dp,
-                        Gds.colors.outline().borderColor(),
+                        Gds.colors.stroke.base,
                         RoundedCornerShape(radius.small)
                     )
-                    .background(ComposeUtils.surfaceVariantColor)
+                    .background(Gds.colors.surface.secondary)
                     .padding(spacing.medium)
                     .sizeIn(maxWidth = 120.dp)
                     .clearAndSetSemantics { contentDescription = contentDescriptionMsg }
