@@ -15,7 +15,6 @@ import com.garmin.android.apps.golf.deviceInteraction.util.GolfDeviceType
 import com.garmin.android.apps.golf.firebase.remoteconfig.HomeTeeHeroAppState
 import com.garmin.android.apps.golf.firebase.remoteconfig.RemoteConfigManager
 import com.garmin.android.apps.golf.util.debug
-import com.garmin.android.apps.golf.util.debugRelease
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.SubscriptionFeature
 import com.garmin.android.apps.golf.v3.startActivity.data.HomeTeeHeroAccessState
 import com.garmin.android.apps.golf.v3.startActivity.data.isSubscribed
@@ -142,7 +141,7 @@ internal class StartActivityScreenViewModel(private val launcherRepo: StartActiv
                             null
                         }
                     } catch (e: IllegalArgumentException) {
-                        debugRelease("StartActivityScreenViewModel", "launcherRepo proto DataStore contained an enum name for StartActivityType which does not exist: $protoDataStoreListItem")
+                        debug("StartActivityScreenViewModel", "launcherRepo proto DataStore contained an enum name for StartActivityType which does not exist: $protoDataStoreListItem")
                         null
                     }
                 }
