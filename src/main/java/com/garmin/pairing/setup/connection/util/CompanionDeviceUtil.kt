@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory
 
 object CompanionDeviceUtil {
 
-    private val logger: Logger = LoggerFactory.getLogger(SetupHelper.formatTag("CompanionDeviceUtil", null))
+    val logger: Logger = LoggerFactory.getLogger(SetupHelper.formatTag("CompanionDeviceUtil", null))
 
     /**
      * Association flow: the pending intent sender goes to the callback so the link can be

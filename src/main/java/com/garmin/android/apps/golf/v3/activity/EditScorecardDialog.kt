@@ -162,7 +162,7 @@ fun ScorecardDialogContent(
         GolfTitleBar(
             title = stringResource(id = R.string.golf_lbl_edit_scorecard),
             image = GdsIcons.CloseX,
-            descriptor = Descriptor { backNavIcon() },
+            descriptor = Descriptor.Builder().apply { backNavIcon() }.build(),
             primaryItems =
             persistentListOf(
                 TitleBarMenuItem(
@@ -239,7 +239,7 @@ private fun ScrollableHoleTabs(
                     text = {
                     },
                     selectedContentColor = Gds.colors.text.base,
-                    unselectedContentColor = Gds.colors.border.secondary,
+                    unselectedContentColor = Gds.colors.stroke.base,
                 )
             }
         },

@@ -11,6 +11,7 @@ import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.deviceInteraction.util.GolfDeviceType
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
 import com.garmin.android.library.connectdatabase.dto.DeviceDatabaseRecord
+import com.garmin.pairing.setup.connection.util.CdmLinkCallback
 import com.garmin.pairing.setup.connection.util.CompanionDeviceUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -151,12 +152,12 @@ internal object CompanionDeviceUtils {
         onDeviceFound: (IntentSender) -> Unit,
         onFailure: () -> Unit
     ): Boolean {
-        val callback = object : CompanionDeviceUtil.ICompanionDeviceUtilCallback {
-            override fun handleIntentSender(intentSender: IntentSender) {
+        val callback = object : CdmLinkCallback {
+            override fun onLinkIntentReady(intentSender: IntentSender) {
                 onDeviceFound(intentSender)
             }
 
-            override fun handleFailure() {
+            override fun onLinkFailed() {
                 onFailure()
             }
         }
@@ -186,11 +187,11 @@ internal object CompanionDeviceUtils {
                 Executor { it.run() },
                 object : CompanionDeviceManager.Callback() {
                     override fun onAssociationPending(intentSender: IntentSender) {
-                        callback.handleIntentSender(intentSender)
+                        callback.onLinkIntentReady(intentSender)
                     }
 
                     override fun onFailure(error: CharSequence?) {
-                        callback.handleFailure()
+                        callback.onLinkFailed()
                     }
                 }
             )
@@ -203,11 +204,11 @@ internal object CompanionDeviceUtils {
             object : CompanionDeviceManager.Callback() {
                 @Deprecated("Deprecated in Java")
                 override fun onDeviceFound(intentSender: IntentSender) {
-                    callback.handleIntentSender(intentSender)
+                    callback.onLinkIntentReady(intentSender)
                 }
 
                 override fun onFailure(error: CharSequence?) {
-                    callback.handleFailure()
+                    callback.onLinkFailed()
                 }
             },
             null
