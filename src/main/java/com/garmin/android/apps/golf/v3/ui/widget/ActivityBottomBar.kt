@@ -72,7 +72,7 @@ fun ActivityBottomBar(
     val modifier = modifier
         .withBarShadow()
         .clip(shape)
-        .background(ComposeUtils.barBackground(Gds.colorMode))
+        .background(ComposeUtils.surfaceColor())
         .padding(DefaultDimensions.spacing.medium)
     Row(
         modifier = modifier,
@@ -116,11 +116,10 @@ fun ActivityBottomBar(
             val centerModifier = Modifier
                 .border(
                     width = 1.dp,
-                    color = Gds.getColors(Gds.colorMode).borderColors()
-                        .standard(),
+                    color = Gds.colors.stroke.base,
                     shape = RoundedCornerShape(DefaultDimensions.radius.small)
                 )
-                .background(ComposeUtils.holeButtonBackground(Gds.colorMode))
+                .background(Gds.colors.surface.secondary)
                 .padding(horizontal = DefaultDimensions.spacing.large)
                 .sizeIn(maxWidth = 120.dp)
                 .clearAndSetSemantics { contentDescription = holeContentDescription }

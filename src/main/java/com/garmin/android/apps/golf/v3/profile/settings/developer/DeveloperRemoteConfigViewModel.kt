@@ -126,10 +126,10 @@ class DeveloperRemoteConfigViewModel : ViewModel() {
         flwPerCourseOverrideEnabledState.value = RemoteConfigManager.getInstance().isFlwEnabled()
         profileBirthdateAmcState.update { RemoteConfigManager.getInstance().isBirthdateAmcEnabled() }
         val runtimeConfigManager = RuntimeConfigManager.instance
-        // The status is set before the null check. If the check throws, the later states keep
-        // their old values and refreshing stays true.
-        _fetchStatusTextState.value = runtimeConfigManager.status.toString()
-        val remoteConfiguration = runtimeConfigManager.remoteConfiguration
+        // The status (whether a configuration is installed) is set before the null check. If the
+        // check throws, the later states keep their old values and refreshing stays true.
+        _fetchStatusTextState.value = (runtimeConfigManager.wrapper != null).toString()
+        val remoteConfiguration = runtimeConfigManager.wrapper
             ?: throw IllegalStateException("RemoteConfigManager has not initialized. Call config() for initialization.")
         // A null info, or any code outside -1..2, shows as unknown.
         _fetchProgressTextState.value = when (remoteConfiguration.getInfo()?.lastFetchStatus) {
@@ -139,7 +139,7 @@ class DeveloperRemoteConfigViewModel : ViewModel() {
             2 -> GarminGolfApplication.getAppContext().getString(R.string.dev_throttled)
             else -> GarminGolfApplication.getAppContext().getString(R.string.lbl_unknown)
         }
-        val currentConfiguration = runtimeConfigManager.remoteConfiguration
+        val currentConfiguration = runtimeConfigManager.wrapper
             ?: throw IllegalStateException("RemoteConfigManager has not initialized. Call config() for initialization.")
         // With no fetch time, the previous value stays displayed.
         currentConfiguration.getInfo()?.fetchTimeMillis?.let { timestamp ->
