@@ -22,10 +22,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.borderColor
 import com.garmin.android.apps.golf.util.GolfUtility
-import com.garmin.android.apps.golf.v3.badgeBackgroundColor
-import com.garmin.android.apps.golf.v3.buttonBackgroundColor
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.menu
 import com.garmin.android.apps.ui.theme.Gds
@@ -53,16 +50,16 @@ fun InRoundBottomBar(
     // shown either as par-score text or as an edit icon.
     ActivityBottomBar(
         modifier = modifier,
-        variant = variant,
-        count = count,
-        rowIndex = rowIndex,
+        holeNumber = variant,
+        totalPar = count,
+        handicap = rowIndex,
         onLeftClick = onLeftClick,
         onRightClick = onRightClick,
         onNavigateToHole = onNavigateToHole,
-        leftContent = {
+        leadingComponent = {
             ActivityBarIconButton(imageVector = GdsIcons.menu, contentDescription = stringResource(R.string.main_menu_button), onClick = onMenuClick)
         },
-        rightContent = {
+        trailingComponent = {
             if (useTextButton) {
                 // The par score is set as the button's content description and cleared from the
                 // inner Text, so a screen reader announces it once rather than twice. Empty
@@ -70,12 +67,12 @@ fun InRoundBottomBar(
                 // height cap.
                 Button(modifier = Modifier
                     .padding(end = Gds.defaultDimensions.spacing.radius)
-                    .border(1.dp, Gds.borderColor, RoundedCornerShape(20.dp))
-                    .background(color = Gds.badgeBackgroundColor)
+                    .border(1.dp, Gds.colors.stroke.base, RoundedCornerShape(20.dp))
+                    .background(color = Gds.colors.surface.secondary)
                     .heightIn(max = 30.dp)
                     .widthIn(min = 35.dp)
                     .semantics { contentDescription = GolfUtility.formatToPar(context, parScore) }
-                    .background(color = Gds.buttonBackgroundColor),
+                    .background(color = Gds.colors.surface.secondary),
                     contentPadding = PaddingValues(),
                     content = {
                         Text(

@@ -7,7 +7,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
-import com.garmin.android.apps.golf.biz.managers.onSurfaceColor
 import com.garmin.android.apps.golf.v3.ui.common.Banner
 import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.icon.GdsIcons
@@ -24,8 +23,9 @@ class InfoBannerView(
     }
 
     /**
-     * Compose state, so setActionButton recomposes the banner. While null, Banner gets no button
-     * text and no click handler.
+     * Compose state, so setActionButton recomposes the banner. While null, Banner gets no click
+     * handler. The banner has no button, so the text is kept but not shown; a click on the banner
+     * runs the action.
      */
     private var action: Pair<String, Function0<Unit>>? by mutableStateOf(null)
 
@@ -42,19 +42,17 @@ class InfoBannerView(
     override fun Content() {
         GolfTheme {
             Banner(
-                icon = GdsIcons.info,
-                titleOrNull = title,
-                text = bodyText,
-                buttonTextOrNull = action?.first,
-                dismissible = dismissible,
-                bold = false,
-                containerColor = Gds.colors.surfaceColors.containerColor,
-                textColor = Gds.onSurfaceColor,
-                iconColor = Gds.colors.contentColors.iconColor.copy(alpha = 0.14f),
+                vector = GdsIcons.info,
+                title = title,
+                message = bodyText,
+                showClose = dismissible,
+                backgroundColor = Gds.colors.surface.container,
+                iconBackground = Gds.colors.icon.base.copy(alpha = 0.14f),
+                textColor = Gds.colors.text.base,
                 onClose = {
                     callback?.onClose()
                 },
-                onButtonClick = action?.second
+                onClick = action?.second
             )
         }
     }

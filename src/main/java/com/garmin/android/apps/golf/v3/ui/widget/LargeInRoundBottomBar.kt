@@ -22,8 +22,10 @@ import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.util.GolfUtility
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.app.EditScorecard
+import com.garmin.android.apps.icon.gdsicons.AppGroup
+import com.garmin.android.apps.icon.gdsicons.app.edit
 import com.garmin.android.apps.icon.gdsicons.app.Menu
+import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 
@@ -57,19 +59,19 @@ internal fun LargeInRoundBottomBar(
     LargeActivityBottomBar(
         modifier = modifier,
         holeNumber = holeNumber,
-        lastHoleNumber = lastHoleNumber,
-        handicapIndex = handicapIndex,
-        onPrevHole = onLeftClick,
-        onNextHole = onRightClick,
-        onNavToHole = onNavigateToHole,
-        menuButton = {
+        par = lastHoleNumber,
+        handicap = handicapIndex,
+        onLeftClick = onLeftClick,
+        onRightClick = onRightClick,
+        onNavigateToHole = onNavigateToHole,
+        leadingComponent = {
             LargeActivityBarIconButton(
                 imageVector = GdsIcons.Menu,
                 contentDescription = stringResource(id = R.string.main_menu_button),
                 onClick = onMenuClick,
             )
         },
-        centerScore = {
+        trailingComponent = {
             if (useEditScoreText) {
                 // Edit score text button
                 Button(
@@ -86,7 +88,7 @@ internal fun LargeInRoundBottomBar(
                             // The button carries the par score as its accessibility label.
                             contentDescription = GolfUtility.formatToPar(context, par)
                         }
-                        .background(ComposeUtils.getScoreButtonColor()),
+                        .background(Gds.colors.surface.secondary),
                     contentPadding = PaddingValues(),
                 ) {
                     // Semantics are cleared on the text so screen readers announce the par score
@@ -103,7 +105,7 @@ internal fun LargeInRoundBottomBar(
                     // Icon variant used when useEditScoreText is false. It fires the same callback
                     // as the text button.
                     Icon(
-                        imageVector = GdsIcons.EditScorecard,
+                        imageVector = AppGroup.edit,
                         modifier = Modifier,
                         contentDescription = stringResource(id = R.string.edit_scorecard)
                     )
