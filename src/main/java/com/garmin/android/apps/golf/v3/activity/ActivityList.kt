@@ -157,34 +157,32 @@ fun ActivityContentAboveAndIncludeRoundStrokeBar(
                     // Match play shows a score only when strokes are counted. Otherwise the score
                     // slot stays empty.
                     if (useStrokeCounting) {
-                        ActivityScoreComponent.strokePlayScore(
-                            showScore = showScore,
-                            strokes = score,
-                            thru = thruValue,
-                            showHandicap = handicapScore
+                        ActivityScoreComponent.StrokePlayScore(
+                            showThru = showScore,
+                            value = strokes,
+                            score = score,
+                            thruValue = thruValue
                         )
                     }
                 }
                 "stroke_play", "scramble" -> {
-                    ActivityScoreComponent.strokePlayScore(
-                        showScore = showScore,
-                        strokes = score,
-                        thru = thruValue,
-                        showHandicap = handicapScore
+                    ActivityScoreComponent.StrokePlayScore(
+                        showThru = showScore,
+                        value = strokes,
+                        score = score,
+                        thruValue = thruValue
                     )
                 }
                 "stableford" -> {
                     // Stableford reads the strokes parameter, not score, so it shows whatever the
                     // caller passed as strokes.
-                    ActivityScoreComponent.stablefordScore(showScore, strokes, handicapScore, null, null, null)
+                    ActivityScoreComponent.StablefordScore(showScore, strokes, thruValue)
                 }
                 "skins_game" -> {
-                    ActivityScoreComponent.skinsScore(
-                        showScore = showScore,
-                        skins = strokes,
-                        showHandicap = handicapScore,
-                        showTotalPar = null,
-                        showFirstScore = null
+                    ActivityScoreComponent.SkinsScore(
+                        showThru = showScore,
+                        value = strokes,
+                        thruValue = thruValue
                     )
                 }
             }

@@ -246,26 +246,26 @@ class ActivityRoundViewModel(
         fun applyBriviVan(mapViewModel: MapViewModel, chosenGreenContourOption: MapSettingGreenContourOption?) {
             when (chosenGreenContourOption) {
                 MapSettingGreenContourOption.ELEVATION -> {
-                    DuneConstants.slopeLayers.forEach {
+                    DuneConstants.tertiaryLevels.forEach {
                         mapViewModel.map.layers.unselectLayer(it.toInt())
                     }
-                    DuneConstants.elevationLayers.forEach {
+                    DuneConstants.secondaryLevels.forEach {
                         mapViewModel.map.layers.selectLayer(it.toInt())
                     }
                 }
                 MapSettingGreenContourOption.SLOPE -> {
-                    DuneConstants.elevationLayers.forEach {
+                    DuneConstants.secondaryLevels.forEach {
                         mapViewModel.map.layers.unselectLayer(it.toInt())
                     }
-                    DuneConstants.slopeLayers.forEach {
+                    DuneConstants.tertiaryLevels.forEach {
                         mapViewModel.map.layers.selectLayer(it.toInt())
                     }
                 }
                 else -> {
-                    DuneConstants.slopeLayers.forEach {
+                    DuneConstants.tertiaryLevels.forEach {
                         mapViewModel.map.layers.unselectLayer(it.toInt())
                     }
-                    DuneConstants.elevationLayers.forEach {
+                    DuneConstants.secondaryLevels.forEach {
                         mapViewModel.map.layers.unselectLayer(it.toInt())
                     }
                 }
@@ -277,18 +277,18 @@ class ActivityRoundViewModel(
         fun applyMapType(mapViewModel: MapViewModel, chosenMapOption: MapSettingMapTypeOption?) {
             when (chosenMapOption) {
                 MapSettingMapTypeOption.AERIAL -> {
-                    DuneConstants.aerialLayers.reversed().forEach {
+                    DuneConstants.baseLevels.reversed().forEach {
                         mapViewModel.map.layers.selectLayer(it.toInt())
                     }
-                    DuneConstants.courseViewLayers.forEach {
+                    DuneConstants.primaryLevels.forEach {
                         mapViewModel.map.layers.unselectLayer(it.toInt())
                     }
                 }
                 else -> {
-                    DuneConstants.courseViewLayers.forEach {
+                    DuneConstants.primaryLevels.forEach {
                         mapViewModel.map.layers.selectLayer(it.toInt())
                     }
-                    DuneConstants.aerialLayers.forEach {
+                    DuneConstants.baseLevels.forEach {
                         mapViewModel.map.layers.unselectLayer(it.toInt())
                     }
                 }
@@ -532,7 +532,7 @@ class ActivityRoundViewModel(
             backCourseDetails?.let { add(it.GlobalLayoutId.toInt()) }
         }
 
-        DuneUtil.prepareMaps(mapIds)
+        DuneUtil.cleanUpImgFilesForCourses(mapIds)
 
         val frontDetails = frontCourseDetails
         if (frontDetails == null) {
@@ -541,16 +541,16 @@ class ActivityRoundViewModel(
             val globalLayoutId = frontDetails.GlobalLayoutId
             // A historical build id, when fetched, takes precedence over the current one.
             val buildId = frontBuildId ?: frontDetails.BuildId
-            mapLoadSuccess.element = DuneUtil.loadMap(globalLayoutId, buildId)
+            mapLoadSuccess.element = DuneUtil.createMapImgFilesForCourse(globalLayoutId, buildId)
         }
         frontMapLoadFailedLiveData.value = !mapLoadSuccess.element
         val backDetails = backCourseDetails
         if (backDetails != null) {
             val globalLayoutId = backDetails.GlobalLayoutId
             val buildId = backBuildId ?: backDetails.BuildId
-            // loadMap runs first so the back map still loads after a front failure. The result is
+            // createMapImgFilesForCourse runs first so the back map still loads after a front failure. The result is
             // ANDed with the front's, so the back and overall flags also report a front failure.
-            mapLoadSuccess.element = DuneUtil.loadMap(globalLayoutId, buildId) && mapLoadSuccess.element
+            mapLoadSuccess.element = DuneUtil.createMapImgFilesForCourse(globalLayoutId, buildId) && mapLoadSuccess.element
         }
 
         backMapLoadFailedLiveData.value = !mapLoadSuccess.element
@@ -612,13 +612,12 @@ class ActivityRoundViewModel(
 
     // Notify dune to update their map because the hole has changed
     fun notifyHoleChanged(mapViewModel: MapViewModel, viewMode: HoleViewMode, resolvedHoleNumber: Int, currentHole: Byte, animationType: AnimationType, holeOrientation: HoleOrientation) {
-        // Runs on the main looper. showGreen and setActiveHole take the resolved number and hole
-        // byte in opposite order.
+        // Runs on the main looper.
         Handler(Looper.getMainLooper()).post(Runnable {
             if (viewMode == HoleViewMode.Green) {
-                mapViewModel.showGreen(resolvedHoleNumber, currentHole, holeOrientation, animationType)
+                mapViewModel.map.viewControl.setViewToGreen(resolvedHoleNumber, currentHole, animationType, holeOrientation)
             } else {
-                mapViewModel.setActiveHole(currentHole, resolvedHoleNumber, holeOrientation, animationType)
+                mapViewModel.map.viewControl.setViewToHole(resolvedHoleNumber, currentHole, animationType, holeOrientation)
             }
         })
     }
@@ -949,10 +948,10 @@ class ActivityRoundViewModel(
             val hasLocationPermission = !(ContextCompat.checkSelfPermission(GarminGolfApplication.getAppContext(), "android.permission.ACCESS_FINE_LOCATION") != 0
                 && Build.VERSION.SDK_INT >= 29
                 && ContextCompat.checkSelfPermission(GarminGolfApplication.getAppContext(), "android.permission.ACCESS_BACKGROUND_LOCATION") != 0)
-            val isTracking = RangefinderCourseLocationUtil.getInstance().isTracking
+            val isTracking = RangefinderCourseLocationUtil.getInstance().detectionStarted
             if (hasLocationPermission && !isTracking) {
                 val backDetails = backCourseDetails
-                RangefinderCourseLocationUtil.getInstance().startTracking(
+                RangefinderCourseLocationUtil.getInstance().initializeCourseDetails(
                     frontOld.GlobalLayoutId,
                     frontBuildId ?: frontOld.BuildId,
                     backDetails?.GlobalLayoutId,
