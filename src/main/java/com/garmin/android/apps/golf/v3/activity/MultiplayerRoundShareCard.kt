@@ -248,7 +248,7 @@ fun MultiplayerRoundShareCard(
 @Composable
 private fun PlayerShareSummaryRow(
     shouldColor: Boolean,
-    imageUrl: String,
+    imageUrl: String?,
     playerName: String,
     score: String,
     onAvatarClick: (() -> Unit)?
