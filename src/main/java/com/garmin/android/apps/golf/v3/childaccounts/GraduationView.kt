@@ -242,7 +242,7 @@ internal fun GraduationView(
                 contentScale = ContentScale.Crop,
             )
             // This overlay matches the image's bounds. It stays transparent over the top three
-            // quarters and fades to gradientEnd in the last quarter, so the image blends into the
+            // quarters and fades to the background colour in the last quarter, so the image blends into the
             // content below.
             Box(
                 modifier = Modifier
@@ -251,7 +251,7 @@ internal fun GraduationView(
                         Brush.verticalGradient(
                             0f to Color.Transparent,
                             0.75f to Color.Transparent,
-                            1f to Gds.colors.palette.gradientEnd,
+                            1f to Gds.colors.backgrounds.base,
                         ),
                     ),
             )
@@ -266,7 +266,7 @@ internal fun GraduationView(
             Column(
                 modifier = Modifier.weight(1f)
                     .verticalScroll(rememberScrollState())
-                    .background(ComposeUtils.scrollBackgroundColor())
+                    .background(ComposeUtils.backgroundColor())
                     .padding(dimensions.large),
                 verticalArrangement = Arrangement.spacedBy(dimensions.large),
                 horizontalAlignment = Alignment.Start,
@@ -305,11 +305,11 @@ internal fun GraduationView(
                         .withSecondaryColor(),
                 )
             }
-            // The same list that is shown above is sent to be granted. onGraduationComplete is not
+            // The consents loaded for the list shown above are granted. onGraduationComplete is not
             // called here; it is handed to the view model.
             Button.Primary(
                 onClick = {
-                    viewModel.grantConsentsAndCelebrate(consentsNeeded, onGraduationComplete)
+                    viewModel.grantConsents(onGraduationComplete)
                 },
                 modifier = Modifier.fillMaxWidth()
                     .padding(horizontal = dimensions.large, vertical = dimensions.extraLarge),
@@ -329,7 +329,7 @@ internal fun GraduationView(
             message = stringResource(R.string.please_try_again),
             confirmButtonText = stringResource(R.string.common_retry),
             onConfirm = {
-                viewModel.retryGrantConsents(onGraduationComplete)
+                viewModel.grantConsents(onGraduationComplete)
             },
         )
     }

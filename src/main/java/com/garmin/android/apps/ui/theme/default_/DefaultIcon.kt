@@ -13,4 +13,9 @@ class DefaultIcon {
     val extraLarge = 40.dp
     val huge = 64.dp
     val giant = 128.dp
+
+    /** Named sizes the components ask for; placeholders set on the steps above. */
+    val size = large
+    val dotSize = extraSmall
+    val shield = extraLarge
 }

@@ -13,4 +13,8 @@ class DefaultRadius {
     val extraLarge = 24.dp
     val huge = 32.dp
     val giant = 40.dp
+
+    /** Named radii the components ask for; placeholders set on the steps above. */
+    val container = medium
+    val circle = small
 }

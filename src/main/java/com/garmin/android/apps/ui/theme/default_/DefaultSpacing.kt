@@ -21,4 +21,21 @@ class DefaultSpacing {
 
     /** Side and top inset of a dialog's content sections, the dialogs' 16dp edge. */
     val section = 16.dp
+
+    /*
+     * Named insets the components ask for. Their sizes are placeholders set on the steps above,
+     * not taken from any design file.
+     */
+    val xxxSmall = 1.dp
+    val xxSmall = extraSmall
+    val rowGap = medium
+    val itemGap = medium
+    val labelPadding = small
+    val spacerWidth = small
+    val contentPadding = medium
+    val horizontal = large
+    val screenEdge = large
+    val endPadding = large
+    val bottomPadding = large
+    val inputMinWidth = giant
 }
