@@ -16,7 +16,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
  */
 val dragHandleLambda: @Composable () -> Unit = {
     DragHandle(
-        modifier = Modifier.padding(vertical = DefaultDimensions.spacing.verticalPadding),
+        modifier = Modifier.padding(vertical = DefaultDimensions.spacing.medium),
     )
 }
 

@@ -18,7 +18,7 @@ internal fun GolfSimWeeklyTournamentLandingCloseIcon() {
     Icon(
         imageVector = GdsIcons.getCloseX(),
         contentDescription = stringResource(id = R.string.lbl_close),
-        modifier = Modifier.size(DefaultDimensions.iconHeightDefault),
+        modifier = Modifier.size(DefaultDimensions.icon.size),
         tint = Color.Black,
     )
 }

@@ -33,7 +33,7 @@ fun LeaderboardBackgroundCard(
             Image(
                 painter = painterResource(id = R.drawable.leaderboard_background),
                 contentDescription = null,
-                modifier = Modifier.padding(top = DefaultDimensions.spacing.topPadding),
+                modifier = Modifier.padding(top = DefaultDimensions.spacing.large),
                 contentScale = ContentScale.Fit,
                 alpha = 0.05f,
                 colorFilter = ColorFilter.tint(Gds.colors.icon.base)

@@ -69,7 +69,7 @@ fun SolriNoShotScatterPlot(data: ScatterPlotChartData?, isLoading: Boolean, maxH
 fun SolriNoShotScatterPlotLabels(seriesList: ImmutableList<ScatterPlotChartSeries>?, isLoading: Boolean) {
     // While loading, the spacer reserves space for the labels. A null list draws nothing.
     if (isLoading) {
-        Spacer(modifier = Modifier.height(DefaultDimensions.spacing.spacerHeight))
+        Spacer(modifier = Modifier.height(DefaultDimensions.spacing.large))
     } else if (seriesList != null) {
         ScatterPlotChartLabels(seriesList)
     }

@@ -50,7 +50,7 @@ fun EditClubDetailsModalBottomSheet(
         modifier = Modifier.fillMaxSize(),
         sheetState = sheetState,
         shape = RectangleShape,
-        containerColor = Gds.colors.background.primary
+        containerColor = Gds.colors.backgrounds.base
     ) {
         // The sheet fills the screen, so this keeps content clear of the status bar.
         Spacer(modifier = Modifier.statusBarsPadding())

@@ -18,7 +18,7 @@ internal fun UserProfileAvatar(member: ManagedAccountMemberDTO) {
     ProfileAvatar(
         imageUrl = member.profileImageUrlLarge,
         name = member.fullName ?: "",
-        size = DefaultDimensions.icon.avatarSize,
+        size = DefaultDimensions.icon.extraLarge,
         textStyle = withPrimaryColor(DefaultType.titleMedium),
         backgroundColor = if (isSystemInDarkTheme()) {
             // Dark system theme uses gray_40_static and light uses gray_25_static, chosen again

@@ -37,7 +37,7 @@ fun PuttRow(
             .fillMaxWidth()
             .sizeIn(minHeight = rowHeight)
             .background(
-                color = Gds.colors.surface,
+                color = Gds.colors.surface.primary,
             )
     ) {
         // weight(1f) gives this column all of the row's width after startPadding is applied on

@@ -38,7 +38,7 @@ fun ShotRow(
             .fillMaxWidth()
             .sizeIn(minHeight = rowHeight)
             .background(
-                color = Gds.colors.surface,
+                color = Gds.colors.surface.primary,
             )
     ) {
         // With no leading content, the column starts at the row's start edge, with no horizontal

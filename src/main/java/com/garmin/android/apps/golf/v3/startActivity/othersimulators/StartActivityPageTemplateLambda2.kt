@@ -18,6 +18,6 @@ internal val `startActivityPageTemplate$lambda$2` = @Composable {
     Icon(
         imageVector = GdsIcons.ArrowLeft,
         contentDescription = stringResource(R.string.back),
-        modifier = Modifier.width(Gds.defaultDimensions.icon)
+        modifier = Modifier.width(Gds.defaultDimensions.icon.size)
     )
 }

@@ -70,7 +70,7 @@ fun GolfSegmentedControl(
                 val selectedColor = ScorecardShotsMapCallbacks.getOnSurfaceColor()
                 val unselectedColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor()
                 Text(
-                    modifier = Modifier.padding(DefaultDimensions.spacing.textPadding),
+                    modifier = Modifier.padding(DefaultDimensions.spacing.labelPadding),
                     text = item,
                     color = if (controlItems[selectedItemIndex.intValue] == item) {
                         selectedColor
