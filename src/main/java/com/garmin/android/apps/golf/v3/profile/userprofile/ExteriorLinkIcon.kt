@@ -24,7 +24,7 @@ internal class ExteriorLinkIcon(
     @Composable
     internal operator fun invoke() {
         Icon(
-            imageVector = GdsIcons.App.exteriorLink,
+            imageVector = GdsIcons.exteriorLink,
             contentDescription = null,
             modifier = columnScope.run {
                 Modifier

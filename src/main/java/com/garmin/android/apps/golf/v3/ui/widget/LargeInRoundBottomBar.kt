@@ -22,7 +22,6 @@ import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.util.GolfUtility
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.AppGroup
 import com.garmin.android.apps.icon.gdsicons.app.edit
 import com.garmin.android.apps.icon.gdsicons.app.Menu
 import com.garmin.android.apps.ui.theme.Gds
@@ -105,7 +104,7 @@ internal fun LargeInRoundBottomBar(
                     // Icon variant used when useEditScoreText is false. It fires the same callback
                     // as the text button.
                     Icon(
-                        imageVector = AppGroup.edit,
+                        imageVector = GdsIcons.edit,
                         modifier = Modifier,
                         contentDescription = stringResource(id = R.string.edit_scorecard)
                     )
