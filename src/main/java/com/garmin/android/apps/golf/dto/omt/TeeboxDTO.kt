@@ -24,6 +24,9 @@ open class TeeboxDTO() : Parcelable {
     @JvmField var Type: String? = null
     @JvmField var Slope: Short? = null
     @JvmField var Rating: Float? = null
+    /** Order of the tee box on the course and its length; read from the course data, not parcelled. */
+    @JvmField var SortSequence: Int? = null
+    @JvmField var LinearDistanceMeters: Int? = null
 
     /**
      * This constructor leaves id, TeeSetId and Type null.
