@@ -35,7 +35,7 @@ internal object EmptyStateBackground : (Modifier, Composer, Int) -> Modifier {
         }
         // The corner radius reuses the small spacing dimension, so it follows the theme's spacing
         // scale.
-        var modifierThen = composable.background(ScorecardShotsMapCallbacks.getSecondaryTextColor(composer, Gds.defaultType), RoundedCornerShape(DefaultDimensions.spacing.small))
+        var modifierThen = composable.background(ScorecardShotsMapCallbacks.getSecondaryTextColor(composer, Gds.colors), RoundedCornerShape(DefaultDimensions.spacing.small))
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -119,7 +119,7 @@ class OmtRetrofitManager : BaseRetrofitManager {
         language: String = LanguageUtil.getLanguage(GarminGolfApplication.getAppContext()),
         clubId: Int? = null,
         providerId: Int = PROVIDER_ID
-    ): GolfCourseDetailsDTO? {
+    ): GolfCourseDetailsDTO {
         val response = safeApiResult<GolfCourseDetailsDTO> {
             endpoints.getCourseDetailsByCourseInfo(
                 courseId,

@@ -235,7 +235,7 @@ fun HoleParScoreColumns(
                     Modifier.semantics { },
                     data.stroke,
                     data.par,
-                    holeScoreData.scoreStyle
+                    holeScoreData.overUnderValue
                 )
             }
         }

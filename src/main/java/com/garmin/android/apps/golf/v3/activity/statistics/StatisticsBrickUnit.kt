@@ -32,7 +32,7 @@ fun StatisticsBrickUnit(modifier: Modifier, value: Int?, total: Int? = null, ite
         horizontalAlignment = Alignment.Start
     ) {
         HorizontalDivider(
-            modifier = Modifier.padding(bottom = DefaultDimensions.spacing.itemSpacing),
+            modifier = Modifier.padding(bottom = DefaultDimensions.spacing.itemGap),
             color = ScorecardShotsMapCallbacks.getPrimaryAccentColor(currentComposer, Gds.colors)
         )
         // Bottom alignment keeps the large value and the smaller " / total" text on a shared

@@ -54,7 +54,7 @@ fun PlayerInvitationRow(
         leadingContent = {
             val profileImageUrl = playerInvitationData.imageUrlMedium ?: playerInvitationData.imageUrlSmall
             ProfileAvatar(
-                size = DefaultDimensions.icon.avatar,
+                size = DefaultDimensions.icon.extraLarge,
                 imageUrl = profileImageUrl,
                 name = userName,
                 textStyle = DefaultType.titleMedium.withPrimaryColor()
@@ -93,7 +93,7 @@ fun PlayerInvitationRow(
                                 .width(200.dp)
                                 .background(
                                     ComposeUtils.surfaceColor(),
-                                    RoundedCornerShape(DefaultDimensions.spacing.cornerRadius)
+                                    RoundedCornerShape(DefaultDimensions.radius.medium)
                                 ),
                         ) {
                             // The menu closes before onSelect runs, so it still closes when

@@ -43,7 +43,7 @@ fun LegalScreen(
     // content rather than staying as a fixed margin.
     Column(
         modifier = Modifier
-            .background(ScorecardShotsMapCallbacks.getSecondaryTextColor(currentComposer, Gds.isDarkMode))
+            .background(ScorecardShotsMapCallbacks.getSecondaryTextColor(currentComposer, Gds.colors))
             .verticalScroll(rememberScrollState())
             .fillMaxSize()
             .windowInsetsPadding(WindowInsets.safeDrawing),
