@@ -171,9 +171,9 @@ internal fun splitCourseName(courseName: String): Pair<String, String?> =
         .map { it.trim() }
         .let { it[0] to it.getOrNull(1) }
 
-internal fun splitHoleScoringData(playerHandicap: Int?, beginner: Int?, holes: Array<ScorecardHoleDTO>, holeHandicaps: ArrayList<Int>, handicapRankings: ArrayList<Int>): Pair<ArrayList<AbstractHoleScoringData>, ArrayList<AbstractHoleScoringData?>?> {
+internal fun splitHoleScoringData(playerHandicap: Int?, beginner: Int?, holes: Array<out ScorecardHoleDTO>, holeHandicaps: ArrayList<Int>, handicapRankings: ArrayList<Int>): Pair<ArrayList<AbstractHoleScoringData>, ArrayList<AbstractHoleScoringData>?> {
     val front9 = ArrayList<AbstractHoleScoringData>()
-    var back9: ArrayList<AbstractHoleScoringData?>? = null
+    var back9: ArrayList<AbstractHoleScoringData>? = null
     val handicapRanking = HandicapHoleRanking(holes.size, handicapRankings)
     // A leading 0 is added so a hole number can index the list directly; index 0 is never used for
     // a real hole.

@@ -12,7 +12,7 @@ data class PlayerSummaryScoringData(
     val stroke: Int,
     val thruScore: String,
     val typeScore: Int,
-    val holeScoreMap: Map<Int, Int>,
+    val holeScoreMap: Map<Int?, Int?>,
     val scorecard: PlayerScorecard? = null,
     override val context: Context = GarminGolfApplication.getAppContext()
 ) : PlayerScoringData(playerName) {

@@ -77,6 +77,8 @@ import com.garmin.android.apps.golf.v3.activity.data.toPerformanceStats
 import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
 import com.garmin.android.apps.golf.v3.activity.enums.CommentState
 import com.garmin.android.apps.golf.v3.activity.enums.ScorecardSavingState
+import com.garmin.android.apps.golf.v3.activity.viewmodels.generateScorecardFromFitWrapperOrCachedData as buildScorecardFromFitWrapperOrCachedData
+import com.garmin.android.apps.golf.v3.activity.viewmodels.getCourseLayout as loadCourseLayout
 import com.garmin.android.apps.golf.v3.activity.navigation.DetailsCallback
 import com.garmin.android.apps.golf.v3.activity.navigation.NavigationActionHandler
 import com.garmin.android.apps.golf.v3.activity.scorecard.formatTeeBoxNames
@@ -549,7 +551,7 @@ class GolfActivityDetailsViewModel(
             // guests
             scorecardDetailsJson?.scorecardDetails?.firstOrNull()?.scorecard?.guestRounds?.forEachIndexed { playerIndexInEditHoleScoreList, guestRound ->
                 guestRound.holes?.let {
-                    val originalDifferentOrder: List<Short>? = it.map { it.number }
+                    val originalDifferentOrder: List<Short?>? = it.map { it.number }
                     val newGuestOriginalHoleScores: ArrayList<HoleScoresData> = arrayListOf()
                     holesList.forEach { holeScoreItem ->
                         // we also need to handle when user added hole scores for the guests.
@@ -841,8 +843,7 @@ class GolfActivityDetailsViewModel(
 
     fun getCourseLayout(onComplete: DetailsCallback) {
         viewModelScope.launch {
-            courseLayoutManager.fetchCourseLayoutVersion(scorecardDetailDTO = scorecardDetailsJson?.scorecardDetails?.firstOrNull()?.scorecard)
-            onComplete.invoke()
+            loadCourseLayout(onComplete)
         }
     }
 
@@ -970,7 +971,7 @@ class GolfActivityDetailsViewModel(
                             penalties = hole.penalties,
                             type = typeFormat,
                             typeScore = hole.typeScore,
-                            isHolePar = hasParData
+                            isBeginnerScoring = hasParData
                         )
                     )
                 }
@@ -998,7 +999,7 @@ class GolfActivityDetailsViewModel(
                                     penalties = guestHole?.penalties,
                                     type = typeFormat,
                                     typeScore = guestHole?.typeScore,
-                                    isHolePar = hasParData
+                                    isBeginnerScoring = hasParData
                                 )
                             )
                         }
@@ -1221,20 +1222,12 @@ class GolfActivityDetailsViewModel(
     }
 
     private suspend fun generateScorecardFromFitWrapperOrCachedData() = withContext(Dispatchers.IO) {
-        fitScorecardWrapper?.buildScorecardDetails()?.let { scorecardDetailsJson = it }
+        buildScorecardFromFitWrapperOrCachedData()
     }
 
     private suspend fun refreshScorecardDataInternal() {
-        // Refresh current scorecard
-        when (val result = scorecardManager.refreshLastScorecard(launchData.scorecardId)) {
-            is RetrofitResult.Success -> Unit
-
-            is RetrofitResult.Error ->
-                error(
-                    TAG,
-                    "Refresh scorecard failed: ${result.exception}"
-                )
-        }
+        // Store the fetched scorecard, or rebuild it when none was fetched
+        refreshScorecardData()
     }
 
     private suspend fun getActivityScorecardDetails(): ScorecardDetailsJsonDTO? = withContext(Dispatchers.IO) {
