@@ -183,7 +183,7 @@ internal fun FitScorecard.generateScorecardHoleDTO() : List<ScorecardHoleDTO> = 
             }
         }
 
-internal fun FitScorecard.generateScorecardStats(scorecardHoles: Array<ScorecardHoleDTO>): ScorecardStatsDTO? {
+internal fun FitScorecard.generateScorecardStats(scorecardHoles: Array<out ScorecardHoleDTO>): ScorecardStatsDTO? {
     return if (roundResults.l(1)?.toInt() == 0) {
         ScorecardStatsDTO().also {
             it.frontNine = RoundDTO()

@@ -47,12 +47,12 @@ internal suspend fun GolfActivityDetailsViewModel.generateScorecardFromFitWrappe
         // A roundResults[1] of 0 marks the main round, and other non-null values mark guest
         // rounds. Without a main round nothing is built, and the cache path below is used.
         val mainScorecard = scorecardsWithSameId.firstOrNull { scorecardFitData ->
-            scorecardFitData.roundResults[1] == 0.toShort()
+            scorecardFitData.roundResults.l(1) == 0.toShort()
         }
 
         if (scorecardsWithSameId.isNotEmpty() && mainScorecard != null) {
             scorecardsWithSameId.forEach { scorecardFitData ->
-                when (scorecardFitData.roundResults[1]) {
+                when (scorecardFitData.roundResults.l(1)) {
                     // Records with no value at index 1 are skipped entirely.
                     null -> {}
                     0.toShort() -> {
