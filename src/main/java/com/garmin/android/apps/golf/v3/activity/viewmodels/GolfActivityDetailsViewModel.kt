@@ -38,6 +38,7 @@ import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.device.golfsimulator.PatchApiDTO
 import com.garmin.android.apps.golf.dto.device.golfsimulator.PatchOperationDTO
 import com.garmin.android.apps.golf.dto.gcs.GCSGolfStandardDateTime
+import com.garmin.android.apps.golf.dto.gcs.HoleShotsSetDTO
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardCommentsDTO
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardWithSummaryDTO
 import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailDTO
@@ -856,10 +857,17 @@ class GolfActivityDetailsViewModel(
     fun prepareShareScorecardData(onComplete: NavigationActionHandler) {
         setShareInProgress(true)
         viewModelScope.launch {
-            setShareInProgress(false)
-            onComplete.invoke()
+            ShareScorecardDataLoader(this@GolfActivityDetailsViewModel, onComplete).load(this)
         }
     }
+
+    /** The scorecard's shots for sharing: from the server with GDPR consent, else the stored ones. */
+    suspend fun fetchShots(): HoleShotsSetDTO? =
+        if (UserBizMgr.getUserGDPRConsentPreference()) {
+            scorecardManager.fetchShotsFromServerOrFallback(launchData.scorecardId, "IMG_1242X1920")
+        } else {
+            scorecardManager.fetchShotsFromLocal(launchData.scorecardId)
+        }
 
     /**
      * Refreshes the list of related earned badges for the current activity scorecard.
@@ -1255,6 +1263,10 @@ class GolfActivityDetailsViewModel(
     fun setShareInProgress(inProgress: Boolean) {
         _screenData.value = _screenData.value.copy(shareInProgress = inProgress)
     }
+
+    var isShareInProgress: Boolean
+        get() = _screenData.value.shareInProgress
+        set(value) = setShareInProgress(value)
 
     fun isLocalOnly(): Boolean {
         var localOnly = true

@@ -27,7 +27,7 @@ class ShareScorecardDataLoader(
                 // A missing courseGlobalId leaves fetchCourse null, so the snapshot keeps whatever
                 // city and state it had.
                 viewModel.scorecardDetailsJson?.scorecardDetails?.firstOrNull()?.scorecard?.courseGlobalId?.let { courseId ->
-                    scope.async { viewModel.prepareCourseData(courseId.toInt()) }
+                    scope.async { viewModel.getCourseInSameClub(courseId.toInt()) }
                 }
             } else {
                 null
