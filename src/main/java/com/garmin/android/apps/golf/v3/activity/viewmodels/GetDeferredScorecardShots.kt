@@ -5,15 +5,14 @@ import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.apps.golf.v3.retrofit.ShotRetrofitManager
 
 /**
- * Any failure yields null after logging; missingOnly = false asks for every shot rather than only
- * missing ones.
+ * Any failure yields null after logging; the shots are asked for with updateHoleDetails = false.
  */
 internal suspend fun GolfActivityDetailsViewModel.getDeferredScorecardShots(): HoleShotsSetDTO? {
     return try {
         ShotRetrofitManager.getInstance().getScorecardShots(
             launchData.scorecardId,
             "IMG_730X730",
-            missingOnly = false
+            updateHoleDetails = false
         )
     } catch (e: Exception) {
         warn("GolfActivityDetailsViewModel", "Fails to getScorecardShots. $e")
