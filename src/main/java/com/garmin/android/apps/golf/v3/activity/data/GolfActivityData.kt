@@ -13,6 +13,7 @@ data class GolfActivityData(
     val clubName: String? = null,
     val courseName: String? = null,
     val roundXName: String? = null,
+    val title: String? = null,
     val startTime: String? = null,
     val roundType: String = "",
     val activityRoundType: ActivityRoundType = ActivityRoundType.GOLF_ROUND,

@@ -434,7 +434,7 @@ class GolfActivityDetailsViewModel(
             roundDTO?.scorecard?.strokes?.toInt() ?: initialActivityData.strokes
         return initialActivityData.copy(
             strokes = mainScore,
-            scoreToPar = coursePar,
+            scoreWithoutHandicap = coursePar,
             typeScore = betweenScores,
             holeStrokePars = scores,
             totalNumWinners = players.filter { it.isWinner }.size,
@@ -816,7 +816,7 @@ class GolfActivityDetailsViewModel(
                         launchLeaderboardId = leaderboardId,
                         title = if (leaderboardTypeOfRound == ActivityRoundType.GOLF_SIM_TOURNAMENT)
                             context.getString(R.string.golf_lbl_weekly_tournament_title) else summary?.name,
-                        type = leaderboardTypeOfRound
+                        activityRoundType = leaderboardTypeOfRound
                     ),
                 leaderboardSummaryData = scorecardLeaderboard?.toLeaderboardSummaryData(false)
             )
