@@ -67,7 +67,7 @@ class MapRoundTask : Runnable {
         // still apply.
         viewModel.roundDataLive.value?.currentViewMode?.let {
         // onReady is passed to the jump unchanged; this task never calls it.
-        viewModel.jumpAndDrawHole(
+        viewModel.switchHole(
           HoleSwitchingOptions.Jump(holeIndex), mapViewModel,
           it, AnimationType.NONE, holeOrientation, onReady)
         }

@@ -691,6 +691,15 @@ class ActivityRoundViewModel(
         updateMapMarker(mapViewModel, holeOrientation)
     }
 
+    /**
+     * Redraws the current hole in its view mode with the given orientation, as a jump to the hole
+     * the round is on.
+     */
+    fun applyMapOrientation(mapViewModel: MapViewModel, holeOrientation: HoleOrientation) {
+        val roundData = roundDataLive.value ?: return
+        switchHole(HoleSwitchingOptions.Jump(roundData.currentHoleNumber), mapViewModel, roundData.currentViewMode, AnimationType.DEFAULT, holeOrientation, null)
+    }
+
     fun switchViewMode(
         mapViewModel: MapViewModel,
         targetViewMode: HoleViewMode,
