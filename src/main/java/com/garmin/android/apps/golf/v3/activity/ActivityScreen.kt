@@ -107,7 +107,7 @@ fun ActivityScreen(
                 val activeActivityToDelete = rememberSaveable { mutableStateOf<ActivityResumeInfo?>(null) }
                 val isFilteredActivitiesLoading = rememberSaveable { mutableStateOf(false) }
                 isFilteredActivitiesLoading.value = screenData.pageLoadingState == PageLoadingState.FilteringActivities
-                val activityListModifier = Modifier.padding(horizontal = DefaultDimensions.spacing.horizontalPadding)
+                val activityListModifier = Modifier.padding(horizontal = DefaultDimensions.spacing.large)
                 ActivityList(
                     navController,
                     activityListModifier,
