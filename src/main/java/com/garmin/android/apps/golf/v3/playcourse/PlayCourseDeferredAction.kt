@@ -18,7 +18,7 @@ import com.garmin.android.lib.base.location.Position
 import com.garmin.android.partner.datasharing.networking.data.PartnerToken
 import com.garmin.android.partner.datasharing.ui.ConnectAppActivity
 import com.garmin.android.partner.datasharing.ui.ConnectAppViewModel
-import com.garmin.android.partner.datasharing.util.openExternalLink
+import com.garmin.android.partner.datasharing.util.openUri
 import com.garmin.camat.map.draw.MapViewModel
 import com.garmin.camat.map.golf.HoleOrientation
 import com.garmin.camat.map.interact.AnimationType
@@ -45,7 +45,7 @@ class PlayCourseDeferredAction : Function0<Unit> {
     private val arg4: Any?
     private val arg5: Any?
 
-    constructor(
+    internal constructor(
         view: View?,
         transform: AlertVolumeTransform?,
         fragment: SettingsDeviceFragment?,
@@ -129,10 +129,10 @@ class PlayCourseDeferredAction : Function0<Unit> {
                 val orientation = arg5 as HoleOrientation
                 viewModel.switchHole(jump, holeMapViewModel, viewMode, AnimationType.DEFAULT, orientation, null)
                 // Loading is cleared only after switchHole returns.
-                viewModel.loadingState.value = false
+                viewModel.loadingLiveData.value = false
             }
             2 -> {
-                (arg1 as ConsentViewModel).updateConsent2(
+                (arg1 as ConsentViewModel).updateConsent(
                     arg2 as ConsentTypeId,
                     arg3 as ConsentUserOption,
                     arg4 as ConsentTextDTO,
@@ -146,7 +146,7 @@ class PlayCourseDeferredAction : Function0<Unit> {
                 val token = arg4 as PartnerToken
                 // The link opens before the task is finished. Modes 3 and 4 differ only in where
                 // the partner token comes from.
-                openExternalLink(arg5 as Context, ConnectAppActivity.buildConnectUrl(first, second, token, null))
+                (arg5 as Context).openUri(activity.buildCallbackUri(first, second, token, null))
                 activity.finishAndRemoveTask()
             }
             4 -> {
@@ -154,9 +154,8 @@ class PlayCourseDeferredAction : Function0<Unit> {
                 val first = arg2 as String
                 val second = arg3 as String
                 val appDetails = arg4 as ConnectAppViewModel.AppDetails
-                openExternalLink(
-                    arg5 as Context,
-                    ConnectAppActivity.buildConnectUrl(first, second, appDetails.partnerToken, null),
+                (arg5 as Context).openUri(
+                    activity.buildCallbackUri(first, second, appDetails.partnerToken, null),
                 )
                 activity.finishAndRemoveTask()
             }
