@@ -17,7 +17,7 @@ import kotlin.math.sqrt
 private class SolriNoSummaryUpdater(
     val groups: List<Pair<TableGroupedHeaderData, List<ShotTableRowData>>>,
     val headerTypes: List<HeaderType>,
-    val summaries: SnapshotStateMap<Any, Map<HeaderType, Map<SummaryRowType, Double?>>>,
+    val summaries: SnapshotStateMap<Any?, Map<HeaderType, Map<SummaryRowType, Double?>>>,
     val selectedShotNumbers: Set<Int>
 ) {
     /**

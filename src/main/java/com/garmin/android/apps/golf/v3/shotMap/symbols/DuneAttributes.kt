@@ -31,7 +31,7 @@ fun shotDotAttributes(active: Boolean, type: ShotDotType): SymbolAttributes {
     return SymbolAttributes(
         0.25f,
         1F,
-        listOf(
+        arrayListOf(
             SymbolLayer(
                 "golfAtlas",
                 file,
