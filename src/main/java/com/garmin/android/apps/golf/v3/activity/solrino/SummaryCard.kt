@@ -79,7 +79,7 @@ fun SummaryCard(windowSizeClass: WindowSizeClass, cardData: SummaryCardData, cha
         // Held across recompositions so the focus highlight stays until focus leaves the
         // container.
         val focusedColor = remember { mutableStateOf(Color.Transparent) }
-        val focusedColorInt = ComposeUtils.focusHighlightColor(currentComposer, Gds.colors)
+        val focusedColorInt = Gds.colors.fill.focused
         // Wide screens place the chart beside the stats, narrow ones stack them
         if (windowSizeClass.widthSizeClass >= WindowWidthSizeClass.Medium) {
             Row(

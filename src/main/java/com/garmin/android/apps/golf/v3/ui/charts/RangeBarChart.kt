@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.golf.v3.ComposeUtils
+import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 
@@ -60,7 +60,7 @@ fun RangeBarChart(
     modifier: Modifier,
 ) {
     val outlineColor = ScorecardShotsMapCallbacks.rangeOutlineColor()
-    val trackColor = ComposeUtils.rangeTrackColor()
+    val trackColor = Gds.colors.fill.base
     Box(
         modifier = modifier
             .fillMaxWidth()

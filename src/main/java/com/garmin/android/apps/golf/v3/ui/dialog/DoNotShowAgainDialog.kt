@@ -80,7 +80,7 @@ fun DoNotShowAgainDialog(
             // Scrolling lets a long body stay reachable on short screens.
             Surface(
                 shape = RoundedCornerShape(8.dp),
-                color = ComposeUtils.resolveColor(currentComposer, Gds.colors),
+                color = Gds.colors.backgrounds.raised,
                 tonalElevation = AlertDialogDefaults.TonalElevation,
                 modifier = Modifier.verticalScroll(rememberScrollState()),
             ) {

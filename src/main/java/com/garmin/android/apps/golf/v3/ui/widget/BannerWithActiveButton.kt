@@ -64,7 +64,7 @@ fun BannerWithActiveButton(
             modifier = Modifier
                 .size(gdsIcon.extraLarge)
                 .clip(CircleShape)
-                .background(Gds.colors.surface.iconBackground),
+                .background(Gds.colors.surface.secondary),
             contentAlignment = Alignment.Center
         ) {
             // The icon is decorative (no content description), since the two texts carry the

@@ -65,7 +65,7 @@ fun ContextMenu(modifier: Modifier, list: List<ContextMenuItemData>) {
         Box(
             modifier = Modifier
                 .matchParentSize()
-                .offset(0.dp, DefaultDimensions.spacing.top)
+                .offset(0.dp, DefaultDimensions.spacing.extraSmall)
                 .shadow(
                     elevation = shadowElevation,
                     shape = borderShape,
