@@ -18,9 +18,7 @@ fun DeviceRemovedAlertDialog(
     val dismissAction = stringResource(R.string.lbl_close)
 
     // Settings fires onConfirm; Close fires onDismiss.
-    // Scrolling is turned off.
     Dialog.simpleAlertDialog(
-        isScrollable = false,
         title = title,
         message = msg,
         confirmButtonText = configureAction,

@@ -15,7 +15,6 @@ fun HowToConnectDeviceDialog(deviceName: String, onConfirmClick: () -> Unit) {
     val isShowDialog = rememberSaveable { mutableStateOf(true) }
     if (isShowDialog.value) {
         Dialog.simpleAlertDialog(
-            isConfirmCentered = true,
             title = stringResource(R.string.golf_lbl_connecting_device),
             message = stringResource(R.string.device_settings_help_alert_message, deviceName),
             confirmButtonText = stringResource(id = R.string.lbl_ok),
