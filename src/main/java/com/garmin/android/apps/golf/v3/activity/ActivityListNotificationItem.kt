@@ -35,7 +35,7 @@ fun LazyItemScope.ActivityListNotificationItem(
     }
     NotificationBanner(notification, onClick, onAction)
     // Spacer keeps the gap between consecutive banners.
-    Spacer(Modifier.height(DefaultDimensions.itemSpacing))
+    Spacer(Modifier.height(DefaultDimensions.spacing.itemGap))
 }
 
 // Chooses which dialog state receives the passcode, by the device's NFC support.

@@ -113,7 +113,7 @@ private fun ShotListDragHandle(
                 .height(Gds.defaultDimensions.spacing.small)
                 .width(Gds.defaultDimensions.spacing.huge)
                 .background(
-                    color = Gds.getColors(Gds.mode).surface.handle,
+                    color = Gds.colors.stroke.base,
                     shape = RoundedCornerShape(Gds.defaultDimensions.spacing.extraSmall)
                 )
         )

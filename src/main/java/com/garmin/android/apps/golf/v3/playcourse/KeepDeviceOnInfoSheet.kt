@@ -86,7 +86,7 @@ fun keepDeviceOnInfoSheet(
         onDismissRequest = onCloseInfoSheet,
         sheetState = keepDeviceOnSheetState,
         shape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
-        containerColor = Gds.colors.background().sheet(),
+        containerColor = Gds.colors.backgrounds.raised,
         modifier = modifier
             .fillMaxWidth()
             .windowInsetsPadding(WindowInsets.systemBars)

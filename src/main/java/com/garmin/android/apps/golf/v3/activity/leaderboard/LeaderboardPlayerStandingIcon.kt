@@ -35,9 +35,9 @@ fun LeaderboardPlayerStandingIcon(
             imageUrl = profileImageUrl,
             name = playerName,
             backgroundColor = if (isSystemInDarkTheme()) {
-                Gds.colors.surfaceDark.container
+                Gds.colors.surface.container
             } else {
-                Gds.colors.surfaceLight.containerVariant
+                Gds.colors.surface.secondary
             },
             size = size,
             textStyle = avatarTextStyle,

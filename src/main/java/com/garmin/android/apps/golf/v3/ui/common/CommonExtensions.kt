@@ -75,7 +75,7 @@ internal fun Modifier.Companion.focusablePager(pagerState: PagerState): Modifier
                 else -> false
             }
         }.conditional(isFocused.value) {
-            border(1.dp, Gds.colors.border.focus)
+            border(1.dp, Gds.colors.stroke.focused)
         }
     }
 

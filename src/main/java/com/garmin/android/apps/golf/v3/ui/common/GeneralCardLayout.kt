@@ -82,7 +82,7 @@ fun GeneralCardLayout(
         } else {
             Box(modifier = Modifier
                 .fillMaxWidth()
-                .background(color = Gds.colors.backgrounds().card(),shape = RoundedCornerShape(Gds.defaultDimensions.spacing.medium))) {
+                .background(color = Gds.colors.backgrounds.raised,shape = RoundedCornerShape(Gds.defaultDimensions.spacing.medium))) {
                 content()
             }
         }

@@ -64,7 +64,7 @@ fun HelpBottomSheet(onDismissRequest: () -> Unit, content: @Composable ColumnSco
         onDismissRequest = { onDismissRequest() },
         sheetState = dialogState,
         shape = shape,
-        containerColor = Gds.colors.surface().container()
+        containerColor = Gds.colors.surface.container
     ) {
         // The system bar and cutout insets supply the top and bottom spacing, which is why the
         // vertical padding is zero.

@@ -39,7 +39,7 @@ fun DeviceConnectionState(
         icon = GdsIcons.bluetoothControlsOff
         // The disconnected tint comes from the theme palette's secondary content colour. The
         // connected tint is a fixed colour resource.
-        iconTint = Gds.getColors(Gds.palette).content().secondary()
+        iconTint = Gds.colors.icon.hover
     }
 
     Row(
