@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.firebase
 
+import com.garmin.android.apps.golf.enums.FeedbackAction
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
@@ -129,6 +130,12 @@ class FirebaseEvent {
         @JvmStatic
         fun logFindMyGearFeedback(modelName: String, unitId: String, feedback: String) {
             crashlytics.setCustomKey("find_my_gear_feedback", "model=$modelName unit=$unitId feedback=$feedback")
+        }
+
+        /** The user's answer to the app feedback prompt (rate, give feedback, ask later). */
+        @JvmStatic
+        fun logFeedbackAction(action: FeedbackAction) {
+            crashlytics.setCustomKey("feedback_action", action.name)
         }
 
         private fun record(message: String) = crashlytics.recordException(FirebaseEventException(message))
