@@ -7,6 +7,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
+import com.garmin.android.apps.golf.db.entity.FeedbackLoopEntity
 import com.garmin.android.apps.golf.util.Serialization
 import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.apps.golf.v3.LocalActivity
@@ -68,7 +69,7 @@ private fun NavGraphBuilder.feedbackSelectionScreen(navController: NavController
  */
 private fun deferFeedback(bizManager: UserBizMgr, context: Context) {
     // Listener to be notified when the defer operation is complete
-    bizManager.deferFeedback(context, object : BizOperation.BizOperationResultListener<Any> {
+    bizManager.updateFeedbackLoop(context, 0, FeedbackLoopEntity.Type.ASKLATER, BizOperation.Priority.UI_PRIORITY, object : BizOperation.BizOperationResultListener<Any> {
         override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
             if (status != BizOperation.OperationStatus.SUCCESS) {
                 warn("FeedbackNavigation", "Failed to defer feedback")
@@ -86,7 +87,7 @@ private fun deferFeedback(bizManager: UserBizMgr, context: Context) {
  */
 private fun resolveFeedback(bizManager: UserBizMgr, context: Context) {
     // Listener to be notified when the resolve operation is complete
-    bizManager.resolveFeedback(context, object : BizOperation.BizOperationResultListener<Any> {
+    bizManager.updateFeedbackLoop(context, 0, FeedbackLoopEntity.Type.DONTASK, BizOperation.Priority.UI_PRIORITY, object : BizOperation.BizOperationResultListener<Any> {
         override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
             if (status != BizOperation.OperationStatus.SUCCESS) {
                 warn("FeedbackNavigation", "Failed to resolve feedback")

@@ -33,7 +33,7 @@ class FeedbackOptionAction(
     override fun invoke() {
         when (option) {
             FeedbackOption.Unsatisfied, FeedbackOption.Neutral -> {
-                val locale = AndroidUtil.getDefaultLocaleUrl(Locale.getDefault())
+                val locale = AndroidUtil.getLocaleCode(Locale.getDefault())
                 val supportUrl = Uri.parse("https://support.example/$locale/sas/golfapp/?productId=590068")
                 context.startActivity(Intent(Intent.ACTION_VIEW, supportUrl))
                 // Runs only after startActivity returns; if no app can open the URL, startActivity
