@@ -376,7 +376,7 @@ class ActivityViewModel(
         val inProgressData = activitiesInProgressCopy.mapNotNull { data ->
             val scorecardId = data.id
 
-            when (data.roundType) {
+            when (data.activityRoundType) {
                 ActivityRoundType.SCORECARD, ActivityRoundType.MANUAL -> {
                     // The device a round was played with is stored in the scorecard's own preferences
                     val deviceId = PreferencesCacheHelper
@@ -452,7 +452,7 @@ class ActivityViewModel(
                 activityDTO.tournamentActivities!!.filterNotNull().map {
                     val (clubName, clubImg) = splitCourseName(it.courseName)
                     val formattedStartTime = UnitConversion.formatDateTime(
-                        GarminGolfApplication.appContext, it.startTime, UnitConversion.dateFormatter
+                        GarminGolfApplication.appContext, it.startTime, UnitConversion.longDateFormat
                     )
 
                     // The LARGE image variant is used for each invitee. The last flag marks the
@@ -542,7 +542,7 @@ class ActivityViewModel(
     suspend fun fetchCourseDetail(courseId: Int): GolfCourseDetailsDTO? {
         val frontError: Throwable
         try {
-            val courseDTO = omtRetrofitManager.getCourseDetails(courseId)
+            val courseDTO = omtRetrofitManager.getCourseDetailsByCourseInfo(courseId)
             val context = GarminGolfApplication.appContext
             courseCache.saveCourseDetailsToCache(
                 context, courseDTO, BizOperation.Priority.BACKGROUND_PRIORITY, null
