@@ -28,7 +28,7 @@ suspend fun resetPasscodeEffect(
     // that.
     snackbarHostState.showSnackbar(label)
     val repository = NfcDevicePasscodeRepository(deviceId)
-    val success = NfcDevicePasscodeRepository.resetPasscode(repository)
+    val success = repository.resetPasscode()
     // Only a failure is reported back. Success leaves the manager state as it is.
     if (!success) {
         stateManager.onPasscodeResetFailed(passcode)
