@@ -31,7 +31,7 @@ import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
-import com.garmin.android.apps.icon.gdsicons.app.Check
+import com.garmin.android.apps.icon.gdsicons.app.check
 import com.garmin.android.apps.ui.TitleBarMenuItem
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.isseiaoki.simplecropview.CropImageView
@@ -65,7 +65,7 @@ internal fun CropImageScreen(
                 primaryItems = persistentListOf(
                     TitleBarMenuItem(
                         "done",
-                        icon = GdsIcons.Check,
+                        icon = GdsIcons.check,
                         label = "",
                     ),
                 ),
