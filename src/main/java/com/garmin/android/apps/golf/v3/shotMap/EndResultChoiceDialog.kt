@@ -30,7 +30,6 @@ fun EndResultChoiceDialog(
         title = stringResource(R.string.golf_shot_label_end_result),
         list = endResultsList,
         selectedIndex = endResultsList.indexOf(result).takeIf { it != -1 } ?: 0,
-        backgroundColor = GdsColors.palette.dialogBackgroundColor,
         confirmButtonText = stringResource(R.string.lbl_save).uppercase(),
         cancelButtonText = stringResource(R.string.lbl_cancel).uppercase(),
         onConfirm = { index: Int -> onOptionSelected(endResultsList[index]) },

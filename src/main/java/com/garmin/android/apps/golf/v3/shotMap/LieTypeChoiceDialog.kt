@@ -29,7 +29,6 @@ internal fun LieTypeChoiceDialog(
         title = stringResource(R.string.golf_shot_label_lie_type),
         list = lieTypeChoices,
         selectedIndex = lieTypeChoices.indexOf(type).takeIf { it != -1 } ?: 0,
-        highlightColor = GdsColors.palette.highlight,
         confirmButtonText = stringResource(R.string.lbl_save).uppercase(),
         cancelButtonText = stringResource(R.string.lbl_cancel).uppercase(),
         onConfirm = { position -> onOptionSelected(lieTypeChoices[position]) },
