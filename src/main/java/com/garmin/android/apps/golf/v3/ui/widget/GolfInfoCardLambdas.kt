@@ -28,9 +28,9 @@ internal val infoCardContentLambda: @Composable () -> Unit = @androidx.compose.r
         GolfInfoCard(
             title = "Tip: Alignment",
             subtitle = "Keep your head down and follow through to improve accuracy.",
-            onClickInfo = androidx.compose.runtime.remember { {} },
+            onClose = androidx.compose.runtime.remember { {} },
         )
-        // This card has a null description, no close button and no info callback.
+        // This card has a null description, no close button and no close callback.
         GolfInfoCard(
             title = "Notice",
             subtitle = null,
@@ -39,7 +39,7 @@ internal val infoCardContentLambda: @Composable () -> Unit = @androidx.compose.r
         GolfInfoCard(
             title = "Long description",
             subtitle = "This is a longer description to show wrapping and layout behavior across multiple lines in the card. It should wrap and use the caption style.",
-            onClickInfo = androidx.compose.runtime.remember { {} },
+            onClose = androidx.compose.runtime.remember { {} },
         )
     }
 }
