@@ -38,6 +38,7 @@ import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.device.golfsimulator.PatchApiDTO
 import com.garmin.android.apps.golf.dto.device.golfsimulator.PatchOperationDTO
 import com.garmin.android.apps.golf.dto.gcs.GCSGolfStandardDateTime
+import com.garmin.android.apps.golf.dto.gcs.HoleShotsSetDTO
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardCommentsDTO
 import com.garmin.android.apps.golf.dto.gcs.LeaderboardWithSummaryDTO
 import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailDTO
@@ -77,6 +78,8 @@ import com.garmin.android.apps.golf.v3.activity.data.toPerformanceStats
 import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
 import com.garmin.android.apps.golf.v3.activity.enums.CommentState
 import com.garmin.android.apps.golf.v3.activity.enums.ScorecardSavingState
+import com.garmin.android.apps.golf.v3.activity.viewmodels.generateScorecardFromFitWrapperOrCachedData as buildScorecardFromFitWrapperOrCachedData
+import com.garmin.android.apps.golf.v3.activity.viewmodels.getCourseLayout as loadCourseLayout
 import com.garmin.android.apps.golf.v3.activity.navigation.DetailsCallback
 import com.garmin.android.apps.golf.v3.activity.navigation.NavigationActionHandler
 import com.garmin.android.apps.golf.v3.activity.scorecard.formatTeeBoxNames
@@ -431,7 +434,7 @@ class GolfActivityDetailsViewModel(
             roundDTO?.scorecard?.strokes?.toInt() ?: initialActivityData.strokes
         return initialActivityData.copy(
             strokes = mainScore,
-            scoreToPar = coursePar,
+            scoreWithoutHandicap = coursePar,
             typeScore = betweenScores,
             holeStrokePars = scores,
             totalNumWinners = players.filter { it.isWinner }.size,
@@ -549,7 +552,7 @@ class GolfActivityDetailsViewModel(
             // guests
             scorecardDetailsJson?.scorecardDetails?.firstOrNull()?.scorecard?.guestRounds?.forEachIndexed { playerIndexInEditHoleScoreList, guestRound ->
                 guestRound.holes?.let {
-                    val originalDifferentOrder: List<Short>? = it.map { it.number }
+                    val originalDifferentOrder: List<Short?>? = it.map { it.number }
                     val newGuestOriginalHoleScores: ArrayList<HoleScoresData> = arrayListOf()
                     holesList.forEach { holeScoreItem ->
                         // we also need to handle when user added hole scores for the guests.
@@ -813,7 +816,7 @@ class GolfActivityDetailsViewModel(
                         launchLeaderboardId = leaderboardId,
                         title = if (leaderboardTypeOfRound == ActivityRoundType.GOLF_SIM_TOURNAMENT)
                             context.getString(R.string.golf_lbl_weekly_tournament_title) else summary?.name,
-                        type = leaderboardTypeOfRound
+                        activityRoundType = leaderboardTypeOfRound
                     ),
                 leaderboardSummaryData = scorecardLeaderboard?.toLeaderboardSummaryData(false)
             )
@@ -841,8 +844,7 @@ class GolfActivityDetailsViewModel(
 
     fun getCourseLayout(onComplete: DetailsCallback) {
         viewModelScope.launch {
-            courseLayoutManager.fetchCourseLayoutVersion(scorecardDetailDTO = scorecardDetailsJson?.scorecardDetails?.firstOrNull()?.scorecard)
-            onComplete.invoke()
+            loadCourseLayout(onComplete)
         }
     }
 
@@ -855,10 +857,17 @@ class GolfActivityDetailsViewModel(
     fun prepareShareScorecardData(onComplete: NavigationActionHandler) {
         setShareInProgress(true)
         viewModelScope.launch {
-            setShareInProgress(false)
-            onComplete.invoke()
+            ShareScorecardDataLoader(this@GolfActivityDetailsViewModel, onComplete).load(this)
         }
     }
+
+    /** The scorecard's shots for sharing: from the server with GDPR consent, else the stored ones. */
+    suspend fun fetchShots(): HoleShotsSetDTO? =
+        if (UserBizMgr.getUserGDPRConsentPreference()) {
+            scorecardManager.fetchShotsFromServerOrFallback(launchData.scorecardId, "IMG_1242X1920")
+        } else {
+            scorecardManager.fetchShotsFromLocal(launchData.scorecardId)
+        }
 
     /**
      * Refreshes the list of related earned badges for the current activity scorecard.
@@ -970,7 +979,7 @@ class GolfActivityDetailsViewModel(
                             penalties = hole.penalties,
                             type = typeFormat,
                             typeScore = hole.typeScore,
-                            isHolePar = hasParData
+                            isBeginnerScoring = hasParData
                         )
                     )
                 }
@@ -998,7 +1007,7 @@ class GolfActivityDetailsViewModel(
                                     penalties = guestHole?.penalties,
                                     type = typeFormat,
                                     typeScore = guestHole?.typeScore,
-                                    isHolePar = hasParData
+                                    isBeginnerScoring = hasParData
                                 )
                             )
                         }
@@ -1204,12 +1213,13 @@ class GolfActivityDetailsViewModel(
             golfActivityData = _screenData.value.golfActivityData.copy(
                 isLiveRound = launchData.isRoundActive,
                 launchScorecardId = launchData.scorecardId,
+                launchLeaderboardId = launchData.leaderboardId,
                 courseName = courseName,
                 courseSubtitle = courseSubtitle,
                 completeDateTimeText = result,
                 scoringTypeText = scoringTypeText ?: "",
                 teeBoxText = teeBoxText ?: "",
-                type = if (getScorecardDetail()?.roundType == "SIMULATION") {
+                activityRoundType = if (getScorecardDetail()?.roundType == "SIMULATION") {
                     ActivityRoundType.GOLF_SIM_ROUND
                 } else {
                     ActivityRoundType.GOLF_ROUND
@@ -1220,20 +1230,12 @@ class GolfActivityDetailsViewModel(
     }
 
     private suspend fun generateScorecardFromFitWrapperOrCachedData() = withContext(Dispatchers.IO) {
-        fitScorecardWrapper?.buildScorecardDetails()?.let { scorecardDetailsJson = it }
+        buildScorecardFromFitWrapperOrCachedData()
     }
 
     private suspend fun refreshScorecardDataInternal() {
-        // Refresh current scorecard
-        when (val result = scorecardManager.refreshLastScorecard(launchData.scorecardId)) {
-            is RetrofitResult.Success -> Unit
-
-            is RetrofitResult.Error ->
-                error(
-                    TAG,
-                    "Refresh scorecard failed: ${result.exception}"
-                )
-        }
+        // Store the fetched scorecard, or rebuild it when none was fetched
+        refreshScorecardData()
     }
 
     private suspend fun getActivityScorecardDetails(): ScorecardDetailsJsonDTO? = withContext(Dispatchers.IO) {
@@ -1246,7 +1248,7 @@ class GolfActivityDetailsViewModel(
     fun updateScorecardId(scorecardId: Long) {
         if (launchData.scorecardId != scorecardId) {
             launchData.let {
-                this.launchData = ActivityLaunchData(it.isLiveRound, scorecardId, it.launchLeaderboardId, it.leaderboardTypeOfRound)
+                this.launchData = ActivityLaunchData(it.isRoundActive, scorecardId, it.leaderboardId, it.startTime)
             }
             viewModelScope.launch {
                 refreshScorecardData(false)
@@ -1261,6 +1263,10 @@ class GolfActivityDetailsViewModel(
     fun setShareInProgress(inProgress: Boolean) {
         _screenData.value = _screenData.value.copy(shareInProgress = inProgress)
     }
+
+    var isShareInProgress: Boolean
+        get() = _screenData.value.shareInProgress
+        set(value) = setShareInProgress(value)
 
     fun isLocalOnly(): Boolean {
         var localOnly = true

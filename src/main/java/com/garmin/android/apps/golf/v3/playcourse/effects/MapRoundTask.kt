@@ -67,15 +67,15 @@ class MapRoundTask : Runnable {
         // still apply.
         viewModel.roundDataLive.value?.currentViewMode?.let {
         // onReady is passed to the jump unchanged; this task never calls it.
-        viewModel.jumpAndDrawHole(
+        viewModel.switchHole(
           HoleSwitchingOptions.Jump(holeIndex), mapViewModel,
           it, AnimationType.NONE, holeOrientation, onReady)
         }
         // Same highlight as MapSpotlightEffect, applied again after the jump.
         mapViewModel.map.viewControl.let {
           if (spotlightMode == 0) {
-            it.highlightColor = spotlightColor.toArgb()
-            it.highlightBlurRadius = 90f
+            it.setHighlightColor(spotlightColor.toArgb())
+            it.setHighlightBlurRadius(90f)
           }
         }
 
