@@ -59,7 +59,7 @@ fun GolfStrokeBrick(modifier: Modifier = Modifier, strokeValue: Int?, strokeMax:
     } else {
         // Only scoreType is read from this object. It can be null, and then no symbol is drawn
         // even when withSymbol is true.
-        val overPar = HoleStrokePar(holeNumber = 0, par = 9, stroke = strokeValue, strokeMax = strokeMax).getScoreType()
+        val overPar = HoleStrokePar(holeNumber = 0, stroke = strokeValue, par = strokeMax).getScoreType()
         Column(
             modifier = modifier,
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -199,7 +199,7 @@ fun HandicapIndicator(handicap: Int?) {
                 horizontalArrangement = Arrangement.spacedBy(space = 2.dp),
                 verticalAlignment = Alignment.Top,
             ) {
-                val dotColor = Gds.getColors().content().primary()
+                val dotColor = Gds.colors.text.base
                 // A handicap of 0 or below draws no dots.
                 repeat(handicap) {
                     Canvas(modifier = Modifier.size(dotSize)) {

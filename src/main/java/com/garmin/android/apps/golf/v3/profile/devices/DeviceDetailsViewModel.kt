@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
  * callbacks, sync broadcasts and battery updates into a single DeviceState.
  */
 class DeviceDetailsViewModel(val unitId: Long) : ViewModel(), ConnectionCallback,
-        DeviceBatteryStateUpdater.IDeviceBatteryStateUpdater
+        DeviceBatteryStateUpdater.IDeviceBatteryStateUpdater, BlueToothStateBroadcastReceiver.BlueToothStateListener
 {
 	// Starts from the default DeviceState and stays that way if no stored record matches unitId.
 	private val mutableState = MutableStateFlow(DeviceState())
@@ -139,6 +139,11 @@ class DeviceDetailsViewModel(val unitId: Long) : ViewModel(), ConnectionCallback
 		receiver.blueToothStateListener = this
 		context.registerReceiver(receiver, receiver.intentFilter)
 
+	}
+
+	override fun onBlueToothStateChanged(enabled: Boolean)
+	{
+		mutableBluetoothEnabled.value = enabled
 	}
 
 	override fun onBatteryUpdateListener(batteryLevel: Int, batteryStatus: GDIDeviceStatus.RemoteDeviceBatteryStatusBatteryStatus)

@@ -89,7 +89,7 @@ fun ClubFamilyListModalBottomSheet(
             ) {
                 items(clubFamilyTypes) { clubFamilyType ->
                     ListRow.OneLineWithLabel(
-                        headlineText = stringResource(clubFamilyType.labelRes),
+                        headlineText = stringResource(clubFamilyType.labelRes()),
                         onClick = {
                             if (clubFamilyType == GolfClubFamilyType.PUTTER) {
                                 // The putter family has a single club type, so it skips the family

@@ -74,7 +74,7 @@ class ProfileDeferredAction(
 
             // Picks an image, or opens the device's store page
             else -> {
-                val manifest = owner as ManagedActivityResultLauncher<String, *>
+                val manifest = owner as ManagedActivityResultLauncher<String?, *>
                 val productNumber = onDone as () -> Unit
                 // The store page opens when flag is false or subject is set; only otherwise is the
                 // image picker launched.
@@ -84,12 +84,12 @@ class ProfileDeferredAction(
                     val deviceType = GolfDeviceType.fromProductNumber(
                         extra as String
                     )
-                    // Only APPROACH_R10 gets a URL; other devices start the VIEW intent with no
+                    // Only PRODUCT_NBR_R10 gets a URL; other devices start the VIEW intent with no
                     // data.
                     ctx.startActivity(
                         Intent(
                             "android.intent.action.VIEW",
-                            if (deviceType == GolfDeviceType.APPROACH_R10) {
+                            if (deviceType == GolfDeviceType.PRODUCT_NBR_R10) {
                                 val locale = Locale.getDefault()
                                 // Uses the formatted locale URL when no country URL exists for the
                                 // default locale's country.

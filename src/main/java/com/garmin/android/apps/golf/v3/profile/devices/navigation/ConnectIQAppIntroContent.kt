@@ -23,7 +23,7 @@ internal fun AnimatedContentScope.ConnectIQAppIntroContent(
 ) {
     // Saved across recreation, so the badge and its spoken readout stay matched even if the
     // supplier's value later changes.
-    val isGooglePlayDevice = rememberSaveable { ProfileDefaultsSupplier.isGooglePlayDevice }
+    val isGooglePlayDevice = rememberSaveable { ProfileDefaultsSupplier(23)() as Boolean }
     // Safe-drawing insets keep the promo content clear of system bars and display cutouts.
     Box(modifier = Modifier.windowInsetsPadding(WindowInsets.safeDrawing)) {
         AppPromoScreen(

@@ -25,7 +25,7 @@ class DeveloperSettingChangeHandler(
                 debug("GarminGolfApplication", "changeServerEnvironment: ${env.name}")
                 // The authentication environment is switched before the view model is updated, so
                 // observers only see the new value once it is already active.
-                AuthenticationHelper.setServerEnvironment(env)
+                AuthenticationHelper.setEnvironment(env)
                 viewModel.environment = env
             }
 
@@ -69,7 +69,7 @@ class DeveloperSettingChangeHandler(
                 viewModel.addFakeG82TrainingSessions = flag
             }
 
-            5 -> viewModel.enableDeveloperOption(value as Boolean)
+            5 -> viewModel.setBypassSubscriptionDeviceRegister(value as Boolean)
 
             6 -> {
                 // True stores the country code "CN" and false stores "US". This is a fixed

@@ -17,7 +17,7 @@ class PrivacyScreenViewModel : ViewModel() {
      * A null stored consent is shown as unchecked. The cast assumes the prefs object is a
      * ConsentPrefsImpl.
      */
-    val deviceUploadConsent = mutableStateOf((GarminConsent.consentPrefs as ConsentPrefsImpl).getDeviceUploadConsent() ?: false)
+    val deviceUploadConsent = mutableStateOf((GarminConsent.consentPrefs as ConsentPrefsImpl).cachedSyncDeviceData ?: false)
 
     val isPendingChange = mutableStateOf(false)
 
