@@ -58,7 +58,7 @@ fun LegalScreen(
         )
 
         // This gap separates the title bar from the first row and spans the full width.
-        Spacer(modifier = Modifier.height(DefaultDimensions.spacing).fillMaxWidth())
+        Spacer(modifier = Modifier.height(DefaultDimensions.spacing.large).fillMaxWidth())
 
         ListRow.OneLineWithLabel(
             headlineText = stringResource(id = R.string.legal_page_eula),

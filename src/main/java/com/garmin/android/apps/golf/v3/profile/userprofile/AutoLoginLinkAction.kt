@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.UriHandler
 import com.garmin.android.apps.golf.util.WebUtil
 import com.garmin.android.library.mobileauth.biz.ITAutoLoginURIGenerator
 
-private class AutoLoginLinkAction(
+internal class AutoLoginLinkAction(
     private val autoLoginUriGenerator: ITAutoLoginURIGenerator,
     private val returnUrl: String,
     private val uriHandler: UriHandler
@@ -13,7 +13,7 @@ private class AutoLoginLinkAction(
      * Being a suspend operator, the action is invoked as action() from a coroutine.
      */
     suspend operator fun invoke() {
-        val autoLink = WebUtil.getAutoLoginUrl(
+        val autoLink = WebUtil.getAuthenticatedPortalUrl(
             autoLoginUriGenerator,
             returnUrl,
             "ACCOUNT_MANAGEMENT_CENTER"

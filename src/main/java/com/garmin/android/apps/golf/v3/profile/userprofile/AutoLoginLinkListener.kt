@@ -27,7 +27,7 @@ class AutoLoginLinkListener(
         }
         // A finished or cancelled job is replaced by the new request.
         jobRef.element = scope.launch {
-            openAutoLoginLink(loginUriGenerator, targetPath, uriHandler)
+            AutoLoginLinkAction(loginUriGenerator, targetPath, uriHandler)()
         }
     }
 }

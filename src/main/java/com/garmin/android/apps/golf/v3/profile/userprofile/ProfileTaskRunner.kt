@@ -39,7 +39,7 @@ class ProfileTaskRunner(
                 // The URL is read when the tap is handled, before the coroutine starts.
                 val profileUrl = WebUtil.getProfileUrl()
                 jobRef.element = coroutineScope.launch {
-                    openAutoLoginProfile(tokenProvider, profileUrl, ctx)
+                    WebUtil.openUrl(ctx, WebUtil.getAuthenticatedPortalUrl(tokenProvider, profileUrl, "ACCOUNT_MANAGEMENT_CENTER"))
                 }
             }
 
@@ -56,7 +56,7 @@ class ProfileTaskRunner(
                 // "/datamanagement/deletedata/".
                 val deleteDataUrl = WebUtil.getAccountUrl() + "/datamanagement/deletedata/"
                 jobRef.element = coroutineScope.launch {
-                    openAutoLoginDeleteData(tokenProvider, deleteDataUrl, ctx)
+                    WebUtil.openUrl(ctx, WebUtil.getAuthenticatedPortalUrl(tokenProvider, deleteDataUrl, "ACCOUNT_MANAGEMENT_CENTER"))
                 }
             }
 

@@ -59,7 +59,7 @@ fun RowScope.SkinsCells(
                         Text(
                             text = SkinType.ONLY.value.toString(),
                             modifier = Modifier.zIndex(1f),
-                            style = DefaultType.label.copy(color = colorResource(R.color.surface_background_hero))
+                            style = DefaultType.labelMedium.copy(color = colorResource(R.color.surface_background_hero))
                         )
                         // Bar height scales with fontScale, so the bar keeps pace with the
                         // enlarged skin count drawn over it.
@@ -104,7 +104,7 @@ fun RowScope.SkinsCells(
                         Text(
                             text = skinType.score.toString(),
                             modifier = Modifier.zIndex(1f),
-                            style = DefaultType.label.copy(color = colorResource(R.color.surface_background_hero))
+                            style = DefaultType.labelMedium.copy(color = colorResource(R.color.surface_background_hero))
                         )
                         Box(
                             modifier = Modifier.padding(end = DefaultDimensions.spacing.small)

@@ -25,9 +25,9 @@ fun AutoScaleIconButton(
         onClick = onClick
     ) {
         // Scale the icon to the theme's icon size, compensating for the current density
-        val modifierWithAutoScale = ComposeUtils.autoScale(
+        val modifierWithAutoScale = ComposeUtils.fontScaledSize(
             LocalDensity.current,
-            Gds.defaultDimensions.icon,
+            Gds.defaultDimensions.icon.size,
             Modifier
         )
 

@@ -42,7 +42,7 @@ fun HelpSupportScreen(
     // content.
     Column(
         modifier = Modifier
-            .background(Gds.colors.background)
+            .background(Gds.colors.backgrounds.base)
             .verticalScroll(rememberScrollState())
             .fillMaxSize()
             .windowInsetsPadding(WindowInsets.safeDrawing),
