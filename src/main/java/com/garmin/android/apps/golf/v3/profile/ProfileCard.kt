@@ -124,7 +124,7 @@ fun ProfileCard(
                     imageUrl = socialProfile.profileImageUrlLarge,
                     name = socialProfile.fullName,
                     textStyle = TextStyle(
-                        color = Gds.colors.text.primary,
+                        color = Gds.colors.text.base,
                         fontSize = FontSize.large,
                         textAlign = TextAlign.Center
                     ),
@@ -152,7 +152,7 @@ fun ProfileCard(
                     text = socialProfile.fullName,
                     style = DefaultType.titleMedium
                         .withMediumWeight()
-                        .copy(color = Gds.colors.text.primary)
+                        .copy(color = Gds.colors.text.base)
                 )
 
                 // location
@@ -163,7 +163,7 @@ fun ProfileCard(
                         text = it,
                         style = DefaultType.labelLarge
                             .copy(
-                                color = Gds.colors.text.primary
+                                color = Gds.colors.text.base
                             )
                     )
                 }

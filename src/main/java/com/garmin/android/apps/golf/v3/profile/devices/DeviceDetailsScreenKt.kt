@@ -408,7 +408,7 @@ fun DeviceDetailsScreen(
                     Text(text = stringResource(R.string.options_remove))
                 },
                 modifier = Modifier.clickable { openRemoveDeviceDialog = true },
-                colors = ListItemDefaults.colors(containerColor = Gds.colors.backgroundPrimary)
+                colors = ListItemDefaults.colors(containerColor = Gds.colors.backgrounds.base)
             )
         }
     }
@@ -472,7 +472,7 @@ fun DeviceWidgetButton(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Gds.colors.backgroundPrimary)
+            .background(Gds.colors.backgrounds.base)
             .clickable { onClick() },
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start

@@ -167,7 +167,7 @@ fun AddOrEditClubDetailsScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Gds.colors.background.primary),
+            .background(Gds.colors.backgrounds.base),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -258,7 +258,7 @@ fun AddOrEditClubDetailsScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .navigationBarsPadding()
-                .background(color = Gds.colors.background.primary)
+                .background(color = Gds.colors.backgrounds.base)
                 .verticalScroll(rememberScrollState()),
         ) {
             Spacer(
@@ -270,7 +270,7 @@ fun AddOrEditClubDetailsScreen(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(color = Gds.colors.background.secondary),
+                    .background(color = Gds.colors.backgrounds.raised),
             ) {
                 Spacer(
                     Modifier.height(
@@ -305,15 +305,15 @@ fun AddOrEditClubDetailsScreen(
                     singleLine = true,
                     colors =
                     OutlinedTextFieldDefaults.colors(
-                        cursorColor = Gds.colors.accent.primary,
+                        cursorColor = Gds.colors.fill.accent,
                         selectionColors = TextSelectionColors(
-                            handleColor = Gds.colors.accent.primary,
-                            backgroundColor = Gds.colors.text.primary.copy(alpha = 0.4f),
+                            handleColor = Gds.colors.fill.accent,
+                            backgroundColor = Gds.colors.text.base.copy(alpha = 0.4f),
                         ),
                         focusedBorderColor = Gds.colors.border.focused,
-                        unfocusedBorderColor = Gds.colors.text.secondary,
-                        focusedLabelColor = Gds.colors.text.primary,
-                        unfocusedLabelColor = Gds.colors.text.secondary,
+                        unfocusedBorderColor = Gds.colors.text.hover,
+                        focusedLabelColor = Gds.colors.text.base,
+                        unfocusedLabelColor = Gds.colors.text.hover,
                     ),
                 )
 
@@ -353,15 +353,15 @@ fun AddOrEditClubDetailsScreen(
                         singleLine = true,
                         colors =
                         OutlinedTextFieldDefaults.colors(
-                            cursorColor = Gds.colors.accent.primary,
+                            cursorColor = Gds.colors.fill.accent,
                             selectionColors = TextSelectionColors(
-                                handleColor = Gds.colors.accent.primary,
-                                backgroundColor = Gds.colors.text.primary.copy(alpha = 0.4f),
+                                handleColor = Gds.colors.fill.accent,
+                                backgroundColor = Gds.colors.text.base.copy(alpha = 0.4f),
                             ),
                             focusedBorderColor = Gds.colors.border.focused,
-                            unfocusedBorderColor = Gds.colors.text.secondary,
-                            focusedLabelColor = Gds.colors.text.primary,
-                            unfocusedLabelColor = Gds.colors.text.secondary,
+                            unfocusedBorderColor = Gds.colors.text.hover,
+                            focusedLabelColor = Gds.colors.text.base,
+                            unfocusedLabelColor = Gds.colors.text.hover,
                         ),
                     )
                 }
@@ -397,7 +397,7 @@ fun AddOrEditClubDetailsScreen(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(color = Gds.colors.background.secondary),
+                        .background(color = Gds.colors.backgrounds.raised),
                 ) {
                     if (shouldShaftFlexPicker) {
                         // The preselected row is the current flex type's ordinal. This depends on

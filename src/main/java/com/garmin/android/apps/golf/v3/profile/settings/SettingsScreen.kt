@@ -54,7 +54,7 @@ fun SettingsScreen(
     val showDeveloperSettings = rememberSaveable { isTourProV4Preview(inPreview) }
     val hideNotificationsAndLinkedApps = rememberSaveable { isWearable() }
     
-    val backgroundPrimary = Gds.colors.backgroundPrimary
+    val backgroundPrimary = Gds.colors.backgrounds.base
     
     // The outer column fills the screen and paints the background, so a list shorter than the
     // screen has no bare area below it.

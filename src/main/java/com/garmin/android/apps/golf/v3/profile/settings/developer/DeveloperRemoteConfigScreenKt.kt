@@ -76,7 +76,7 @@ fun DeveloperRemoteConfigScreen(
             modifier = Modifier.fillMaxSize()
         ) {
             LazyColumn(
-                modifier = Modifier.background(Gds.colors.background),
+                modifier = Modifier.background(Gds.colors.backgrounds.base),
                 state = rememberLazyListState()
             ) {
                 item {

@@ -79,7 +79,7 @@ fun VirtualCaddieScreen(
         Column(
             modifier = modifier
                 .padding(top = DefaultDimensions.spacing.medium)
-                .background(Gds.colors.background)
+                .background(Gds.colors.backgrounds.base)
                 .verticalScroll(rememberScrollState())
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Top,

@@ -55,7 +55,7 @@ fun PrivacyScreen(
     // scrolling with the content.
     Column(
         modifier = Modifier
-            .background(Gds.colors.background)
+            .background(Gds.colors.backgrounds.base)
             .verticalScroll(rememberScrollState())
             .fillMaxSize(),
         verticalArrangement = Arrangement.Top,

@@ -175,7 +175,7 @@ fun SettingsTabContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(Gds.colors.background.secondary)
+                .background(Gds.colors.backgrounds.raised)
                 .padding(spacing.large),
         ) {
             Text(
@@ -219,7 +219,7 @@ fun SettingsTabContent(
                         GdsIcons.exteriorLink,
                         null,
                         modifier = Modifier.size(Gds.defaultDimensions.iconSize.medium),
-                        tint = Gds.colors.icon.primary,
+                        tint = Gds.colors.icon.base,
                     )
                 }
             },

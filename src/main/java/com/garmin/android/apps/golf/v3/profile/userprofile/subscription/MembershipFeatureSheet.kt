@@ -34,7 +34,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.golf.v3.VerticalSpacer
-import com.garmin.android.apps.golf.v3.backgroundColor
 import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.golf.v3.ui.widget.BulletPointTextRow
 import com.garmin.android.apps.ui.CloseIconButton
@@ -74,7 +73,7 @@ fun MembershipFeatureSheet(
         modifier = Modifier.fillMaxSize().statusBarsPadding(),
         sheetState = sheetState,
         shape = RoundedCornerShape(10.dp, 10.dp, 0.dp, 0.dp),
-        containerColor = Gds.backgroundColor,
+        containerColor = Gds.colors.backgrounds.base,
         dragHandle = null
     ) {
         // Swipe-down, outside taps and the close button all share performDismiss, so every route
@@ -96,7 +95,7 @@ fun SheetContent(
     Box(contentAlignment = Alignment.TopStart) {
         Column(
             modifier = Modifier
-                .background(Gds.backgroundColor)
+                .background(Gds.colors.backgrounds.base)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -163,7 +162,7 @@ fun SheetContent(
                             Text(
                                 text = it.text,
                                 modifier = Modifier.clickable { it.onClick() },
-                                style = Gds.defaultType.titleSmall.copy(color = Gds.colors.text.link.normal)
+                                style = Gds.defaultType.titleSmall.copy(color = Gds.colors.text.accent)
                             )
                         }
                     }
