@@ -14,9 +14,9 @@ internal class OpenAccountCenterTaskTwo(
         // Builds a portal URL signed in with loginToken that lands on the account management
         // center. The URL is opened only after this returns.
         val portalUrl = WebUtil.getAuthenticatedPortalUrl(
-            uriGenerator = uriGenerator,
-            loginToken = loginToken,
-            navigateTo = "ACCOUNT_MANAGEMENT_CENTER",
+            autoLoginURIGenerator = uriGenerator,
+            manageWebUrl = loginToken,
+            userGUID = "ACCOUNT_MANAGEMENT_CENTER",
         )
         WebUtil.openUrl(context, portalUrl)
     }
