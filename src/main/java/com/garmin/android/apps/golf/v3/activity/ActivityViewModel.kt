@@ -377,7 +377,7 @@ class ActivityViewModel(
             val scorecardId = data.id
 
             when (data.activityRoundType) {
-                ActivityRoundType.SCORECARD, ActivityRoundType.MANUAL -> {
+                ActivityRoundType.GOLF_ROUND, ActivityRoundType.SCORECARD, ActivityRoundType.MANUAL -> {
                     // The device a round was played with is stored in the scorecard's own preferences
                     val deviceId = PreferencesCacheHelper
                         .getPreferencesByName(scorecardId.toString())
@@ -398,7 +398,7 @@ class ActivityViewModel(
                     }
                 }
 
-                ActivityRoundType.SIM -> {
+                ActivityRoundType.GOLF_SIM_ROUND, ActivityRoundType.SIM -> {
                     val launchMonitor = findLaunchMonitorRecord()
                     // Only if there's a launch monitor
                     if (handleRoundEndedFromUnity(scorecardId) || launchMonitor == null) {
@@ -414,7 +414,7 @@ class ActivityViewModel(
                     )
                 }
 
-                ActivityRoundType.SIM_TOURNAMENT -> {
+                ActivityRoundType.GOLF_SIM_TOURNAMENT, ActivityRoundType.SIM_TOURNAMENT -> {
                     val launchMonitor = findLaunchMonitorRecord()
                     // Only if there's a launch monitor
                     if (handleRoundEndedFromUnity(scorecardId) || launchMonitor == null) {
@@ -443,7 +443,10 @@ class ActivityViewModel(
                 }
 
                 // Tournaments never appear as in-progress items; they are listed as upcoming only.
-                ActivityRoundType.TOURNAMENT -> null
+                ActivityRoundType.GOLF_TOURNAMENT, ActivityRoundType.TOURNAMENT -> null
+
+                // Upcoming and driving range activities are not scorecards in progress.
+                else -> null
             }
         }
 
