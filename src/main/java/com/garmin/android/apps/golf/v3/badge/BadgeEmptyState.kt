@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.v3.badge
 
+import com.garmin.android.apps.ui.theme.Gds
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
@@ -38,7 +39,7 @@ fun BadgeEmptyState(
                 // alignment, so it sits in the middle of the circle.
                 Box(
                     modifier = Modifier
-                        .background(GdsColors.palette.iconBackground, CircleShape)
+                        .background(Gds.colors.backgrounds.sunken, CircleShape)
                         .size(shieldSize),
                     contentAlignment = Alignment.TopStart
                 ) {
@@ -51,7 +52,7 @@ fun BadgeEmptyState(
                             .width(DefaultDimensions.icon.large)
                             .align(Alignment.Center),
                         contentDescription = null,
-                        tint = GdsColors.palette.iconTint
+                        tint = Gds.colors.icon.base
                     )
                 }
             }

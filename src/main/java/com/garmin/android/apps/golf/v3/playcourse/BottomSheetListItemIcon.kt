@@ -18,7 +18,7 @@ class BottomSheetListItemIcon(private val iconDescription: String) {
     Icon(
       imageVector = GdsIcons.about,
       contentDescription = iconDescription,
-      tint = ScorecardShotsMapCallbacks.resolveColor(currentComposer, Gds.iconColor),
+      tint = Gds.colors.icon.base,
     )
   }
 }
