@@ -84,9 +84,9 @@ fun GolfActivityCollapsableHeaderToolbar(
                     // since only horizontal alignment should differ
                     GolfActivityTitles(
                         primaryTitle = activityPrimaryTitle,
-                        primaryTextStyle = DefaultType.title.withMediumWeight().withPrimaryColor(),
+                        primaryTextStyle = DefaultType.titleMedium.withMediumWeight().withPrimaryColor(),
                         subtitles = activitySecondaryTitles,
-                        subtitleTextStyle = DefaultType.body.withSecondaryColor(),
+                        subtitleTextStyle = DefaultType.bodyMedium.withSecondaryColor(),
                         vertical = Arrangement.spacedBy(DefaultDimensions.spacing.small, Alignment.Bottom),
                         horizontal = Alignment.Start
                     )
@@ -103,9 +103,9 @@ fun GolfActivityCollapsableHeaderToolbar(
                     Spacer(Modifier.height(DefaultDimensions.spacing.medium))
                     GolfActivityTitles(
                         primaryTitle = activityPrimaryTitle,
-                        primaryTextStyle = DefaultType.title.withMediumWeight().withPrimaryColor(),
+                        primaryTextStyle = DefaultType.titleMedium.withMediumWeight().withPrimaryColor(),
                         subtitles = activitySecondaryTitles,
-                        subtitleTextStyle = DefaultType.body.withSecondaryColor(),
+                        subtitleTextStyle = DefaultType.bodyMedium.withSecondaryColor(),
                         vertical = Arrangement.spacedBy(DefaultDimensions.spacing.small, Alignment.Bottom),
                         horizontal = Alignment.CenterHorizontally
                     )

@@ -215,7 +215,7 @@ public fun MapLayerSettingBottomSheet(modifier: Modifier = Modifier, sheetConten
           // appears alongside the retry banner.
           if (aerialEntitled == true && !isGreenContourLoadError && showAerialAlert) {
             Text(stringResource(R.string.the_aerial_view_shown), Modifier.padding(spacing.large),
-                style = Gds.defaultType.caption.toTextStyle())
+                style = Gds.defaultType.bodySmall.toTextStyle())
           }
         }
       }

@@ -49,7 +49,7 @@ fun InvitedPlayerRow(playerData: InvitedPlayerData) {
             modifier = Modifier
                 .padding(start = Gds.defaultDimensions.spacing.medium),
             text = playerData.playerName,
-            style = Gds.defaultType.body.copy(ScorecardShotsMapCallbacks.getDividerColor(Gds.colors))
+            style = Gds.defaultType.bodyMedium.copy(ScorecardShotsMapCallbacks.getDividerColor(Gds.colors))
         )
     }
 }

@@ -82,7 +82,7 @@ fun FilledSquareLegend(legend: ChartLegend) {
         Text(
             text = legend.label,
             modifier = Modifier.semantics { contentDescription = legend.label },
-            style = withSecondaryColor(DefaultType.caption)
+            style = withSecondaryColor(DefaultType.bodySmall)
         )
     }
 }

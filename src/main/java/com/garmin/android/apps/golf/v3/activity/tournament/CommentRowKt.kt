@@ -71,7 +71,7 @@ fun CommentContent(comment: CommentData, onDeleteClick: () -> Unit) {
                 ProfileAvatar(
                     imageUrl = comment.profileImageUrl,
                     name = comment.playerName,
-                    textStyle = Gds.defaultType.label.withPrimaryColor(),
+                    textStyle = Gds.defaultType.labelMedium.withPrimaryColor(),
                     size = Gds.defaultDimensions.icon.large,
                     placeholderColor = if (isSystemInDarkTheme()) colorResource(R.color.gray_40_static) else colorResource(R.color.gray_25_static),
                     backgroundColor = colorResource(R.color.secondary_action),
@@ -82,14 +82,14 @@ fun CommentContent(comment: CommentData, onDeleteClick: () -> Unit) {
                     // The name is capped at two lines with an ellipsis; the comment body below has
                     // no line limit.
                     Text(
-                        style = Gds.defaultType.body.withPrimaryColor().withMediumWeight(),
+                        style = Gds.defaultType.bodyMedium.withPrimaryColor().withMediumWeight(),
                         text = comment.playerName,
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis
                     )
                     Spacer(modifier = Modifier.height(2.dp))
                     Text(
-                        style = Gds.defaultType.body.withPrimaryColor(),
+                        style = Gds.defaultType.bodyMedium.withPrimaryColor(),
                         text = comment.comment,
                     )
                 }
@@ -104,7 +104,7 @@ fun CommentContent(comment: CommentData, onDeleteClick: () -> Unit) {
                     top = Gds.defaultDimensions.spacing.small,
                     start = 56.dp
                 ),
-                style = Gds.defaultType.caption.withSecondaryColor()
+                style = Gds.defaultType.bodySmall.withSecondaryColor()
             )
         },
         trailingContent = {

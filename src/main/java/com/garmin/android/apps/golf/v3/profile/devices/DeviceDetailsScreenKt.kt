@@ -278,7 +278,7 @@ fun DeviceDetailsScreen(
         )
         Text(
             text = deviceInfo.name,
-            style = Gds.defaultType.title.primary()
+            style = Gds.defaultType.titleMedium.primary()
         )
         if (deviceState.isPaired) {
             DeviceConnectionState(
@@ -289,7 +289,7 @@ fun DeviceDetailsScreen(
             Text(
                 modifier = Modifier.padding(bottom = Gds.defaultDimensions.spacing.large),
                 text = stringResource(R.string.lbl_not_paired),
-                style = Gds.defaultType.body.secondary()
+                style = Gds.defaultType.bodyMedium.secondary()
             )
         }
 

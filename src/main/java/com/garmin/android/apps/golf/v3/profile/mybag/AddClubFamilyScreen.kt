@@ -77,11 +77,11 @@ fun AddClubFamilyScreen(
             Header(text = stringResource(R.string.golf_title_individual_irons))
         } else {
             // Stands in for the headers so the list doesn't start flush against the title bar.
-            Spacer(modifier = Modifier.height(DefaultDimensions.spacing.sectionSpacing))
+            Spacer(modifier = Modifier.height(DefaultDimensions.spacing.section))
         }
         LazyColumn(
             modifier = Modifier.fillMaxWidth(),
-            contentPadding = PaddingValues(bottom = DefaultDimensions.spacing.sectionSpacing),
+            contentPadding = PaddingValues(bottom = DefaultDimensions.spacing.section),
             userScrollEnabled = true,
         ) {
             items(applicableClubs) { clubSubType ->

@@ -385,7 +385,7 @@ fun AddOrEditClubDetailsScreen(
                         end = Gds.defaultDimensions.spacing.medium,
                         bottom = 5.dp,
                     ),
-                    style = Gds.defaultType.caption.withSecondaryColor(),
+                    style = Gds.defaultType.bodySmall.withSecondaryColor(),
                 )
 
                 Spacer(

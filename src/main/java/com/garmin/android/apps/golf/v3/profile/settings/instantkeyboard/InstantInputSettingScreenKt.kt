@@ -43,7 +43,7 @@ fun InstantInputSettingScreen(
         )
 
         Spacer(modifier = Modifier
-            .height(Gds.defaultDimensions.sectionSpacing)
+            .height(Gds.defaultDimensions.spacing.section)
             .fillMaxWidth()
         )
 

@@ -170,7 +170,7 @@ fun SystemOfMeasurementScreen(
             descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
             onClick = back
         )
-        Spacer(modifier = Modifier.height(DefaultDimensions.spacing.sectionSpacing).fillMaxWidth())
+        Spacer(modifier = Modifier.height(DefaultDimensions.spacing.section).fillMaxWidth())
 
         // Rows appear in call order, with the overall system first.
         MeasureUnitRow(model)

@@ -180,7 +180,7 @@ fun SettingsTabContent(
         ) {
             Text(
                 getLongSubscriptionName(subscription),
-                style = Gds.defaultType.title.withPrimaryColor().withMediumWeight(),
+                style = Gds.defaultType.titleMedium.withPrimaryColor().withMediumWeight(),
             )
             // A billing issue turns the status text red, matching the warning icon on the Manage
             // row.
@@ -188,9 +188,9 @@ fun SettingsTabContent(
                 getLongStatus(subscription),
                 modifier = Modifier.padding(top = spacing.small),
                 style = if (subscription.hasBillingIssue) {
-                    Gds.defaultType.body.copy(color = Gds.colors.text.error)
+                    Gds.defaultType.bodyMedium.copy(color = Gds.colors.text.error)
                 } else {
-                    Gds.defaultType.body.withSecondaryColor()
+                    Gds.defaultType.bodyMedium.withSecondaryColor()
                 },
             )
         }
@@ -229,7 +229,7 @@ fun SettingsTabContent(
         Text(
             stringResource(R.string.learn_about_app_membership),
             modifier = Modifier.padding(horizontal = spacing.large, vertical = spacing.small),
-            style = Gds.defaultType.body.withSecondaryColor(),
+            style = Gds.defaultType.bodyMedium.withSecondaryColor(),
         )
 
         // Notification settings are only offered for subscriptions not managed by an app store.
