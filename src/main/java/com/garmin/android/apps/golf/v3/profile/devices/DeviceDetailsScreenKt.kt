@@ -73,8 +73,8 @@ import com.garmin.android.apps.icon.gdsicons.app.Sync
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.ListRow
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.primary
-import com.garmin.android.apps.ui.theme.secondary
+import com.garmin.android.apps.ui.theme.withPrimaryColor
+import com.garmin.android.apps.ui.theme.withSecondaryColor
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import java.math.BigDecimal
@@ -278,7 +278,7 @@ fun DeviceDetailsScreen(
         )
         Text(
             text = deviceInfo.name,
-            style = Gds.defaultType.titleMedium.primary()
+            style = Gds.defaultType.titleMedium.withPrimaryColor()
         )
         if (deviceState.isPaired) {
             DeviceConnectionState(
@@ -289,7 +289,7 @@ fun DeviceDetailsScreen(
             Text(
                 modifier = Modifier.padding(bottom = Gds.defaultDimensions.spacing.large),
                 text = stringResource(R.string.lbl_not_paired),
-                style = Gds.defaultType.bodyMedium.secondary()
+                style = Gds.defaultType.bodyMedium.withSecondaryColor()
             )
         }
 

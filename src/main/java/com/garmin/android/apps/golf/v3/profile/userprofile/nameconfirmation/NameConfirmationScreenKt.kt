@@ -44,7 +44,7 @@ import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.emphasized
-import com.garmin.android.apps.ui.theme.secondary
+import com.garmin.android.apps.ui.theme.withSecondaryColor
 
 /**
  * This composable is stateless except for the name being edited. The loading, alert and name
@@ -203,7 +203,7 @@ fun NameConfirmationScreen(
                 Text(
                     text = context.getString(R.string.msg_user_name_change_info),
                     modifier = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.medium, vertical = 5.dp),
-                    style = Gds.defaultType.bodySmall.secondary(),
+                    style = Gds.defaultType.bodySmall.withSecondaryColor(),
                 )
             }
         }
