@@ -46,7 +46,10 @@ import com.garmin.android.apps.golf.v3.ui.common.GolfSegmentedControl
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.backNavIcon
 import com.garmin.android.apps.golf.v3.ui.common.closeNavIcon
-import com.garmin.android.apps.icon.gdsicons.App
+import com.garmin.android.apps.icon.gdsicons.AppGroup
+import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
+import com.garmin.android.apps.icon.gdsicons.app.CloseX
+import com.garmin.android.apps.icon.gdsicons.app.Plus
 import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
 import com.garmin.android.apps.icon.gdsicons.app.CloseX
 import com.garmin.android.apps.icon.gdsicons.app.Plus
@@ -108,7 +111,7 @@ fun MyBagScreen(
         // gives the selection bar, with close, delete, select-all or deselect-all, and move.
         if (selectedClubIdsList.isEmpty()) {
             GolfTitleBar(
-                image = App.ArrowLeft,
+                image = AppGroup.ArrowLeft,
                 title = stringResource(R.string.golf_lbl_my_bag_menu_item_title),
                 descriptor = Descriptor.Builder(null).apply { backNavIcon() }.build(),
                 onClick = { onBackPress() },
@@ -116,7 +119,7 @@ fun MyBagScreen(
                     TitleBarMenuItem(
                         "MY_BAG_ADD",
                         "",
-                        icon = App.Plus
+                        icon = AppGroup.Plus
                     )
                 ),
                 secondaryItems = if (clubList.isNotEmpty()) {
@@ -169,7 +172,7 @@ fun MyBagScreen(
                 )
             }
             GolfTitleBar(
-                image = App.CloseX,
+                image = AppGroup.CloseX,
                 title = stringResource(R.string.golf_lbl_num_selected, selectedClubIdsList.size),
                 descriptor = Descriptor.Builder(null).apply { closeNavIcon() }.build(),
                 onClick = { onDeselectAllClubs.invoke() },

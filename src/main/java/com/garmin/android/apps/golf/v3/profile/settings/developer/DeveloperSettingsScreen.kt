@@ -43,8 +43,8 @@ import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.backNavIcon
 import com.garmin.android.apps.golf.v3.ui.theme.golfDefaultColors
-import com.garmin.android.apps.icon.Icon
-import com.garmin.android.apps.icon.gdsicons.App
+import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
+import com.garmin.android.apps.icon.gdsicons.AppGroup
 import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
 import com.garmin.android.apps.ui.Dialog.simpleAlertDialog
 import com.garmin.android.apps.ui.ListRow.OneLineWithLabel
@@ -136,7 +136,7 @@ fun DeveloperSettingsScreen(
         // rather than staying pinned.
         GolfTitleBar(
             title = stringResource(R.string.golf_developer),
-            image = Icon.App.ArrowLeft,
+            image = AppGroup.ArrowLeft,
             descriptor = Descriptor.Builder().apply { backNavIcon() }.build(),
             onClick = onNavigateBack,
         )
