@@ -269,7 +269,7 @@ internal fun SolriNoTableScreen(
                     message = stringResource(R.string.golf_description_no_shots_recorded),
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(DefaultDimensions.spacing),
+                        .padding(DefaultDimensions.spacing.medium),
                 )
             }
         } else {

@@ -102,7 +102,7 @@ fun MyBagScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Gds.colors.backgroundColors.secondaryBackground)
+            .background(Gds.colors.backgrounds.raised)
             .windowInsetsPadding(WindowInsets.safeDrawing),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -214,7 +214,7 @@ fun MyBagScreen(
         GolfSegmentedControl(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(Gds.colors.backgroundColors.secondaryBackground),
+                .background(Gds.colors.backgrounds.raised),
             controlItems = listOf(
                 stringResource(R.string.lbl_gear_active),
                 stringResource(R.string.lbl_gear_inactive),
@@ -233,7 +233,7 @@ fun MyBagScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Gds.colors.foregroundColors.secondaryText)
+                .background(Gds.colors.text.hover)
         ) {
             when {
                 // The title and subtitle follow the tab. The button appears only on the active
@@ -431,16 +431,16 @@ fun RenameDialog(
         title = title,
         content = {
             Text(stringResource(R.string.enter_club_nickname))
-            Spacer(modifier = Modifier.height(Gds.defaultDimensions.spacing))
+            Spacer(modifier = Modifier.height(Gds.defaultDimensions.spacing.medium))
             val textFieldColors = OutlinedTextFieldDefaults.colors(
-                focusedLabelColor = Gds.colors.foregroundColors.primaryText,
-                focusedBorderColor = Gds.colors.strokeColors.focusedStroke,
-                unfocusedLabelColor = Gds.colors.foregroundColors.tertiaryText,
-                unfocusedBorderColor = Gds.colors.strokeColors.defaultStroke,
-                cursorColor = Gds.colors.foregroundColors.primaryText,
+                focusedLabelColor = Gds.colors.text.base,
+                focusedBorderColor = Gds.colors.stroke.focused,
+                unfocusedLabelColor = Gds.colors.text.disabled,
+                unfocusedBorderColor = Gds.colors.stroke.base,
+                cursorColor = Gds.colors.text.base,
                 selectionColors = TextSelectionColors(
-                    handleColor = Gds.colors.foregroundColors.primaryText,
-                    backgroundColor = Gds.colors.foregroundColors.tertiaryText.copy(alpha = 0.4f),
+                    handleColor = Gds.colors.text.base,
+                    backgroundColor = Gds.colors.text.disabled.copy(alpha = 0.4f),
                 ),
             )
 
