@@ -45,9 +45,9 @@ fun AddClubFamilyScreen(
     // every recomposition.
     val applicableClubs: List<GolfClubType> =
         remember(clubFamilyType) {
-            GolfClubType.getAll()
-                .filter { it.family == clubFamilyType }
-                .sortedBy { GolfClubUtil.indexByClubId[it.clientKey] }
+            GolfClubType.entries
+                .filter { it.family() == clubFamilyType }
+                .sortedBy { GolfClubUtil.indexByClubId[it.id] }
         }
 
     Column(
@@ -59,7 +59,7 @@ fun AddClubFamilyScreen(
     ) {
         GolfTitleBar(
             image = GdsIcons.arrowLeft,
-            title = stringResource(clubFamilyType.titleResId),
+            title = stringResource(clubFamilyType.labelRes()),
             descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
             onClick = onBackPress,
         )
