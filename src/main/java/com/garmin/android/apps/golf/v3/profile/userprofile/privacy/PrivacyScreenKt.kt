@@ -32,7 +32,6 @@ import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
 import com.garmin.android.apps.ui.Dialog
-import com.garmin.android.apps.ui.semantics.rememberDescriptor
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 import com.garmin.android.apps.ui.theme.withSecondaryColor
@@ -79,7 +78,7 @@ fun PrivacyScreen(
                 headlineContent = { HeadlineText(stringResource(id = R.string.share_activity_scorecard)) },
                 modifier = Modifier.clickable(onClick = onNavigateToShareActivity),
                 supportingContent = {
-                    SupportingText(stringResource(id = shareScorecardOption.labelResId))
+                    SupportingText(stringResource(id = shareScorecardOption.titleResId))
                 }
             )
         }
