@@ -28,11 +28,11 @@ fun NavGraphBuilder.settingsGraph(
         legalScreen(navController)
         webViewScreen(navController)
         developerSettingsScreen(navController)
-        developerFakeActivityScreen(navController)
-        accountInformationScreen(navController)
-        developerRemoteConfigScreen(navController)
+        developerFakeActivityScreen(navController, DEVELOPER_FAKE_ACTIVITY_ROUTE)
+        accountInformationScreen(navController, DEVELOPER_ACCOUNT_INFORMATION_ROUTE)
+        developerRemoteConfigScreen(navController, DEVELOPER_REMOTE_CONFIG_ROUTE)
         accessibilitySettingsScreen(navController, ACCESSIBILITY_SETTINGS_ROUTE)
-        developerApiStatusView(navController)
+        developerApiStatusView(navController, DEVELOPER_API_STATUS_ROUTE)
     }
 }
 

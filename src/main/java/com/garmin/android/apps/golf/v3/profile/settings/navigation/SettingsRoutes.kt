@@ -59,3 +59,9 @@ internal const val ACCESSIBILITY_SETTINGS_ROUTE = "accessibility_settings_route"
 fun NavController.navigateToAccessibilitySettings() {
     navigate(ACCESSIBILITY_SETTINGS_ROUTE)
 }
+
+/** Routes of the developer sub-screens; their names are placeholders that no other file reads. */
+internal const val DEVELOPER_FAKE_ACTIVITY_ROUTE = "developer_fake_activity_route"
+internal const val DEVELOPER_ACCOUNT_INFORMATION_ROUTE = "developer_account_information_route"
+internal const val DEVELOPER_REMOTE_CONFIG_ROUTE = "developer_remote_config_route"
+internal const val DEVELOPER_API_STATUS_ROUTE = "developer_api_status_route"
