@@ -25,7 +25,7 @@ import kotlinx.coroutines.GlobalScope;
  * are cast, so the constructor arguments must suit that selector or invoke throws
  * ClassCastException.
  */
-public final class IncorrectPasscodeAction implements Function0 {
+public final class IncorrectPasscodeAction implements Function0<Unit> {
     // 0: incorrect passcode prompt, 1: notification click, other: change passcode
     public final int selector;
     public final Object payload;
@@ -62,7 +62,7 @@ public final class IncorrectPasscodeAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         final int selector = this.selector;
         final MutableState passcodeState = this.passcodeState;
         final MutableState errorState = this.errorState;
