@@ -43,3 +43,19 @@ suspend fun checkMembershipExpiration(viewModel: ActivityViewModel, expiring: No
         updateMembershipExpiring(expirationNotification, viewModel, expiring)
     }
 }
+
+/**
+ * Shows the rebuilt notification in place of the old one (addNotification replaces the same
+ * kind), or drops the old one when no notification is due.
+ */
+private fun updateMembershipExpiring(
+    expirationNotification: Notification.MembershipExpiring?,
+    viewModel: ActivityViewModel,
+    expiring: Notification.MembershipExpiring
+) {
+    if (expirationNotification != null) {
+        viewModel.addNotification(expirationNotification)
+    } else {
+        viewModel.removeNotification(expiring)
+    }
+}
