@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.v3.isDeviceInLandScapeMode
 import com.garmin.android.apps.golf.v3.ui.widget.IconCirclePainter
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
@@ -69,7 +70,7 @@ fun GolfActivityCollapsableHeaderToolbar(
         headerToolbarSubtitle,
         {
             // In landscape the icon sits beside the titles, otherwise above them
-            if (isLandscape()) {
+            if (isDeviceInLandScapeMode()) {
                 // Titles are left-aligned here because the icon already takes the leading space
                 Row(
                     modifier = Modifier.fillMaxWidth(),

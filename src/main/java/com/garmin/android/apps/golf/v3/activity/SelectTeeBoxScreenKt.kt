@@ -29,7 +29,7 @@ import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.ui.ListRow
 import com.garmin.android.apps.ui.semantics.Descriptor
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.resolveTextStyle
+import com.garmin.android.apps.ui.theme.withPrimaryColor
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 
@@ -99,10 +99,10 @@ public fun SelectTeeBoxScreen(
                         headlineText = userName,
                         leadingContent = {
                             ProfileAvatar(
-                                size = DefaultDimensions.icon.avatarSize,
+                                size = DefaultDimensions.icon.large,
                                 imageUrl = profileImageUrl,
                                 name = userName,
-                                textStyle = resolveTextStyle(DefaultType.avatarLabel),
+                                textStyle = DefaultType.labelLarge.withPrimaryColor(),
                                 backgroundColor = when {
                                     // The avatar background follows the system dark theme setting.
                                     isSystemInDarkTheme() -> colorResource(R.color.gray_40_static)

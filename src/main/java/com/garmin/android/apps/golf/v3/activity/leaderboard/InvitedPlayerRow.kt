@@ -40,8 +40,8 @@ fun InvitedPlayerRow(playerData: InvitedPlayerData) {
             } else {
                 colorResource(R.color.gray_25_static)
             },
-            textStyle = Gds.defaultType.initials.withPrimaryColor(),
-            size = Gds.defaultDimensions.icon.avatarSize
+            textStyle = Gds.defaultType.labelLarge.withPrimaryColor(),
+            size = Gds.defaultDimensions.icon.large
         )
         // The name sits a medium spacing step after the avatar and takes its text color from the
         // theme's divider color.

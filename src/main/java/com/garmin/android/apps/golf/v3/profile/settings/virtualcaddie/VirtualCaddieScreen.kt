@@ -127,6 +127,6 @@ fun SelectionIcon(selected: Boolean) {
         imageVector = GdsIcons.check,
         contentDescription = null,
         modifier = Modifier.alpha(if (selected) 1f else 0f),
-        tint = Gds.colors.glyph,
+        tint = Gds.colors.icon.base,
     )
 }

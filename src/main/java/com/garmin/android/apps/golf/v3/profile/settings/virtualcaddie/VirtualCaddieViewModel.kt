@@ -3,8 +3,12 @@ package com.garmin.android.apps.golf.v3.profile.settings.virtualcaddie
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
+import com.garmin.android.apps.golf.dto.gc.UserDataDTO
+import com.garmin.android.apps.golf.dto.gc.UserSettingsDTO
 import com.garmin.android.apps.golf.ui.activities.solrino.SolriNoSessionManager
+import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.error
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 
@@ -61,4 +65,21 @@ class VirtualCaddieViewModel(
             ) {
             }
         }
+
+    /**
+     * Sends the picked source as the user's virtual caddie setting, then stores it in the cached
+     * settings and shows it at once; a failed send turns the source into a failure.
+     */
+    fun selectSource(source: VirtualCaddieSource) {
+        debug("VirtualCaddieScreen", "onClickSource: $source")
+        userBizMgr.updateUserSettings(
+            GarminGolfApplication.appContext, UserSettingsDTO().also { settings ->
+                settings.userData = UserDataDTO().also {
+                    it.virtualCaddieSource = source.name
+                }
+            }, BizOperation.Priority.BACKGROUND_PRIORITY, mUpdateVirtualCaddieBizOpListener
+        )
+        UserBizMgr.updateSignedInUserVirtualCaddieInCache(source)
+        mutableSource.value = Result.success(source)
+    }
 }
