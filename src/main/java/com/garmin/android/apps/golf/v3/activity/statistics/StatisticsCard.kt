@@ -12,8 +12,8 @@ import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
 import com.garmin.android.apps.golf.v3.ui.common.SecondaryCard
 import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.Features
-import com.garmin.android.apps.icon.gdsicons.features.golf.golfStats
+import com.garmin.android.apps.icon.gdsicons.features.GolfGroup
+import com.garmin.android.apps.icon.gdsicons.features.golf.getGolfStats
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 
 /**
@@ -47,7 +47,7 @@ fun StatisticsCard(roundType: ActivityRoundType, disabled: Boolean, performanceS
 fun ExcludedRoundCard(description: String) {
     SecondaryCard(
         modifier = Modifier.padding(DefaultDimensions.spacing.large),
-        iconImage = GdsIcons.Features.golfStats,
+        iconImage = GolfGroup.getGolfStats(),
         primaryText = stringResource(R.string.golf_round_excluded_from_stats_title),
         secondaryText = description
         )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
-import com.garmin.android.apps.golf.GolfApp
+import androidx.compose.ui.res.stringResource
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.dto.gc.SocialProfileAndUserSettingsDTO
@@ -15,7 +15,7 @@ import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleText
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.action.chevronLeft
+import com.garmin.android.apps.icon.gdsicons.app.chevronLeft
 import com.garmin.android.apps.ui.theme.Gds
 
 @Suppress("FunctionNaming", "LongParameterList")
@@ -42,8 +42,8 @@ internal class UserProfileTopBar(
             navigationIcon = {
                 IconButton(onClick = onBackClick) {
                     Icon(
-                        imageVector = GdsIcons.Action.chevronLeft,
-                        contentDescription = GolfApp.res.getString(R.string.general_talkback_back),
+                        imageVector = GdsIcons.chevronLeft,
+                        contentDescription = stringResource(R.string.general_talkback_back),
                         tint = ScorecardShotsMapCallbacks.getBackgroundColor(currentComposer, Gds.colors),
                     )
                 }

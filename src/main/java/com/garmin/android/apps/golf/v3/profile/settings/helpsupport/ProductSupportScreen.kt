@@ -28,7 +28,7 @@ import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
-import com.garmin.android.apps.icon.gdsicons.app.ChevronRight
+import com.garmin.android.apps.icon.gdsicons.app.chevronRight
 import com.garmin.android.apps.ui.ListRow
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
@@ -102,10 +102,10 @@ fun ProductSupportScreen(
                 ListRow.OneLineWithLabel(
                     headlineText = itemName,
                     trailingContent = {
-                        Icon(imageVector = GdsIcons.ChevronRight, contentDescription = null)
+                        Icon(imageVector = GdsIcons.chevronRight, contentDescription = null)
                     },
                     onClick =
-                    ChildAccountsActionRunner(9, productSupportItem, onProductSupportItemClick)
+                    ChildAccountsActionRunner(9, productSupportItem, onProductSupportItemClick)::invoke
                 )
             }
         }
