@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
-import theme.getThemeColor
+import com.garmin.android.apps.ui.theme.Gds
 
 internal object ActivityListLambda15 {
     @Composable
@@ -26,7 +26,7 @@ internal object ActivityListLambda15 {
         ) {
             // Spinner colour follows the current theme rather than a fixed value.
             CircularProgressIndicator(
-                color = getThemeColor()
+                color = Gds.colors.fill.accent
             )
         }
     }

@@ -63,7 +63,7 @@ fun GolfActivityDetailsMenuButton(
                 ambientColor = Color(0x4d000000),
                 spotColor = Color(0x4d000000)
             )
-            .background(ComposeUtils.resolveColor(Gds.menuBackground), RoundedCornerShape(DefaultDimensions.spacing.cornerRadius)),
+            .background(Gds.colors.backgrounds.raised, RoundedCornerShape(DefaultDimensions.spacing.radius)),
     ){
         // When onViewClick is null the view item is left out entirely. Inside apply, this is the
         // callback, so invoke() runs it before the menu closes.

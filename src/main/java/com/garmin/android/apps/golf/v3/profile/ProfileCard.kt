@@ -33,7 +33,6 @@ import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.dimension.FontSize
 import com.garmin.android.apps.ui.theme.withMediumWeight
-import com.garmin.android.apps.golf.v3.surfaceColor
 import com.garmin.android.apps.golf.R
 
 /**
@@ -55,7 +54,7 @@ fun ProfileCard(
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(
-            containerColor = Gds.surfaceColor
+            containerColor = Gds.colors.surface.primary
         )
     ) {
         // Padding comes before sizeIn, so the 200 by 160 dp minimum and the background apply to
@@ -66,7 +65,7 @@ fun ProfileCard(
             Modifier
                 .padding(dimens.large)
                 .sizeIn(minWidth = 200.dp, minHeight = 160.dp)
-                .background(Gds.surfaceColor)
+                .background(Gds.colors.surface.primary)
                 .fillMaxWidth(),
             contentAlignment = Alignment.TopStart
         ) {
@@ -125,7 +124,7 @@ fun ProfileCard(
                     name = socialProfile.fullName,
                     textStyle = TextStyle(
                         color = Gds.colors.text.base,
-                        fontSize = FontSize.large,
+                        fontSize = FontSize.displaySmall,
                         textAlign = TextAlign.Center
                     ),
                     backgroundColor = Color(0xFFC14906),
