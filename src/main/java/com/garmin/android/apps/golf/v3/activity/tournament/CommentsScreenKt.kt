@@ -34,17 +34,14 @@ import androidx.compose.ui.text.input.KeyboardType
 
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
-import com.garmin.android.apps.golf.biz.managers.screenBackgroundColor
-import com.garmin.android.apps.golf.biz.managers.textFieldLabelColor
-import com.garmin.android.apps.golf.biz.managers.titleBarColors
 import com.garmin.android.apps.golf.ui.widget.dialogs.GolfGeneralErrorDialog
 import com.garmin.android.apps.golf.v3.activity.getActivityName
 import com.garmin.android.apps.golf.v3.activity.data.CommentData
 import com.garmin.android.apps.golf.v3.activity.data.GolfActivityDetailsScreenData
 import com.garmin.android.apps.golf.v3.activity.enums.CommentState
 import com.garmin.android.apps.golf.v3.activity.enums.PageLoadingState
-import com.garmin.android.apps.golf.v3.textFieldCursorColor
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
@@ -77,7 +74,7 @@ fun CommentsScreen(
             .fillMaxSize()
             .navigationBarsPadding()
             .imePadding() // Pushes content above keyboard
-            .background(screenBackgroundColor()),
+            .background(Gds.colors.backgrounds.base),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -85,7 +82,7 @@ fun CommentsScreen(
             image = GdsIcons.ArrowLeft,
             title = stringResource(R.string.challenge_comments),
             subtitle = activityName,
-            colors = titleBarColors(null),
+            colors = GolfTitleBarColors.default(),
             onClick = onBackPress
         )
         if (comments.isEmpty()) {
@@ -200,9 +197,9 @@ fun CommentTextField(onPostComment: (String) -> Unit) {
         }),
         singleLine = false,
         colors = OutlinedTextFieldDefaults.colors(
-            focusedLabelColor = textFieldLabelColor(),
+            focusedLabelColor = Gds.colors.text.base,
             focusedBorderColor = Gds.colors.stroke.focused,
-            cursorColor = textFieldCursorColor()
+            cursorColor = Gds.colors.fill.accent
         )
     )
 }
