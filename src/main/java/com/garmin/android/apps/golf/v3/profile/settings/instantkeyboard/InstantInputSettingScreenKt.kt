@@ -12,7 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.backgroundColor
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.theme.golfDefaultColors
@@ -32,7 +31,7 @@ fun InstantInputSettingScreen(
 ) {
     Column(
         Modifier
-            .background(color = backgroundColor(Gds.colors))
+            .background(color = Gds.colors.backgrounds.base)
             .fillMaxSize()
     ) {
         GolfTitleBar(
@@ -54,7 +53,7 @@ fun InstantInputSettingScreen(
             } else {
                 stringResource(id = R.string.instant_input_description_allow_instant_input_off)
             },
-            trailing = {
+            trailingContent = {
                 Switch(
                     checked = enabled,
                     onCheckedChange = {
