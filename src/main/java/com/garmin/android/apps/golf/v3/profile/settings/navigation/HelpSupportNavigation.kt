@@ -55,8 +55,8 @@ fun NavGraphBuilder.helpSupportScreen(
             back = {
                 navController.popBackStack()
             },
-            runDiagnostic = {
-                viewModel.runDiagnosticTest()
+            shareReport = {
+                viewModel.createZipFileAndShare()
             }
         )
     }
@@ -70,7 +70,7 @@ fun NavGraphBuilder.helpSupportScreen(
                 navController.popBackStack()
             },
             onSendReport = { dialogBoxState ->
-                viewModel.getLogs(dialogBoxState)
+                viewModel.startLogUpload(dialogBoxState)
             }
         )
     }
