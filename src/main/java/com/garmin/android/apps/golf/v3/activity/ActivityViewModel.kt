@@ -376,8 +376,8 @@ class ActivityViewModel(
         val inProgressData = activitiesInProgressCopy.mapNotNull { data ->
             val scorecardId = data.id
 
-            when (data.roundType) {
-                ActivityRoundType.SCORECARD, ActivityRoundType.MANUAL -> {
+            when (data.activityRoundType) {
+                ActivityRoundType.GOLF_ROUND, ActivityRoundType.SCORECARD, ActivityRoundType.MANUAL -> {
                     // The device a round was played with is stored in the scorecard's own preferences
                     val deviceId = PreferencesCacheHelper
                         .getPreferencesByName(scorecardId.toString())
@@ -398,7 +398,7 @@ class ActivityViewModel(
                     }
                 }
 
-                ActivityRoundType.SIM -> {
+                ActivityRoundType.GOLF_SIM_ROUND, ActivityRoundType.SIM -> {
                     val launchMonitor = findLaunchMonitorRecord()
                     // Only if there's a launch monitor
                     if (handleRoundEndedFromUnity(scorecardId) || launchMonitor == null) {
@@ -414,7 +414,7 @@ class ActivityViewModel(
                     )
                 }
 
-                ActivityRoundType.SIM_TOURNAMENT -> {
+                ActivityRoundType.GOLF_SIM_TOURNAMENT, ActivityRoundType.SIM_TOURNAMENT -> {
                     val launchMonitor = findLaunchMonitorRecord()
                     // Only if there's a launch monitor
                     if (handleRoundEndedFromUnity(scorecardId) || launchMonitor == null) {
@@ -443,7 +443,10 @@ class ActivityViewModel(
                 }
 
                 // Tournaments never appear as in-progress items; they are listed as upcoming only.
-                ActivityRoundType.TOURNAMENT -> null
+                ActivityRoundType.GOLF_TOURNAMENT, ActivityRoundType.TOURNAMENT -> null
+
+                // Upcoming and driving range activities are not scorecards in progress.
+                else -> null
             }
         }
 
@@ -452,7 +455,7 @@ class ActivityViewModel(
                 activityDTO.tournamentActivities!!.filterNotNull().map {
                     val (clubName, clubImg) = splitCourseName(it.courseName)
                     val formattedStartTime = UnitConversion.formatDateTime(
-                        GarminGolfApplication.appContext, it.startTime, UnitConversion.dateFormatter
+                        GarminGolfApplication.appContext, it.startTime, UnitConversion.longDateFormat
                     )
 
                     // The LARGE image variant is used for each invitee. The last flag marks the
@@ -542,7 +545,7 @@ class ActivityViewModel(
     suspend fun fetchCourseDetail(courseId: Int): GolfCourseDetailsDTO? {
         val frontError: Throwable
         try {
-            val courseDTO = omtRetrofitManager.getCourseDetails(courseId)
+            val courseDTO = omtRetrofitManager.getCourseDetailsByCourseInfo(courseId)
             val context = GarminGolfApplication.appContext
             courseCache.saveCourseDetailsToCache(
                 context, courseDTO, BizOperation.Priority.BACKGROUND_PRIORITY, null

@@ -13,7 +13,7 @@ suspend fun resetPasscodeEffect(
     snackbarHostState: SnackbarHostState,
     passcodeResetVisible: MutableState<Boolean>
 ) {
-    val deviceId = passcode.deviceId
+    val deviceId = passcode.deviceUnitId
     val stateManager = DevicePasscodeStatusManager
     val nfcSupportState = passcode.nfcSupportState
     // Without NFC, the reset dialog is shown and the manager is told, and no snackbar or NFC reset
@@ -28,7 +28,7 @@ suspend fun resetPasscodeEffect(
     // that.
     snackbarHostState.showSnackbar(label)
     val repository = NfcDevicePasscodeRepository(deviceId)
-    val success = NfcDevicePasscodeRepository.resetPasscode(repository)
+    val success = repository.resetPasscode()
     // Only a failure is reported back. Success leaves the manager state as it is.
     if (!success) {
         stateManager.onPasscodeResetFailed(passcode)

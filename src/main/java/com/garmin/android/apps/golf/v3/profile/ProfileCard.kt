@@ -33,7 +33,6 @@ import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.dimension.FontSize
 import com.garmin.android.apps.ui.theme.withMediumWeight
-import com.garmin.android.apps.golf.v3.surfaceColor
 import com.garmin.android.apps.golf.R
 
 /**
@@ -55,7 +54,7 @@ fun ProfileCard(
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(
-            containerColor = Gds.surfaceColor
+            containerColor = Gds.colors.surface.primary
         )
     ) {
         // Padding comes before sizeIn, so the 200 by 160 dp minimum and the background apply to
@@ -66,7 +65,7 @@ fun ProfileCard(
             Modifier
                 .padding(dimens.large)
                 .sizeIn(minWidth = 200.dp, minHeight = 160.dp)
-                .background(Gds.surfaceColor)
+                .background(Gds.colors.surface.primary)
                 .fillMaxWidth(),
             contentAlignment = Alignment.TopStart
         ) {
@@ -124,8 +123,8 @@ fun ProfileCard(
                     imageUrl = socialProfile.profileImageUrlLarge,
                     name = socialProfile.fullName,
                     textStyle = TextStyle(
-                        color = Gds.colors.text.primary,
-                        fontSize = FontSize.large,
+                        color = Gds.colors.text.base,
+                        fontSize = FontSize.displaySmall,
                         textAlign = TextAlign.Center
                     ),
                     backgroundColor = Color(0xFFC14906),
@@ -152,7 +151,7 @@ fun ProfileCard(
                     text = socialProfile.fullName,
                     style = DefaultType.titleMedium
                         .withMediumWeight()
-                        .copy(color = Gds.colors.text.primary)
+                        .copy(color = Gds.colors.text.base)
                 )
 
                 // location
@@ -163,7 +162,7 @@ fun ProfileCard(
                         text = it,
                         style = DefaultType.labelLarge
                             .copy(
-                                color = Gds.colors.text.primary
+                                color = Gds.colors.text.base
                             )
                     )
                 }

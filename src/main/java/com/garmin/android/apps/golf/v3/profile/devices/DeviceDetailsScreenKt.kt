@@ -73,8 +73,8 @@ import com.garmin.android.apps.icon.gdsicons.app.Sync
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.ListRow
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.primary
-import com.garmin.android.apps.ui.theme.secondary
+import com.garmin.android.apps.ui.theme.withPrimaryColor
+import com.garmin.android.apps.ui.theme.withSecondaryColor
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import java.math.BigDecimal
@@ -278,7 +278,7 @@ fun DeviceDetailsScreen(
         )
         Text(
             text = deviceInfo.name,
-            style = Gds.defaultType.title.primary()
+            style = Gds.defaultType.titleMedium.withPrimaryColor()
         )
         if (deviceState.isPaired) {
             DeviceConnectionState(
@@ -289,7 +289,7 @@ fun DeviceDetailsScreen(
             Text(
                 modifier = Modifier.padding(bottom = Gds.defaultDimensions.spacing.large),
                 text = stringResource(R.string.lbl_not_paired),
-                style = Gds.defaultType.body.secondary()
+                style = Gds.defaultType.bodyMedium.withSecondaryColor()
             )
         }
 
@@ -408,7 +408,7 @@ fun DeviceDetailsScreen(
                     Text(text = stringResource(R.string.options_remove))
                 },
                 modifier = Modifier.clickable { openRemoveDeviceDialog = true },
-                colors = ListItemDefaults.colors(containerColor = Gds.colors.backgroundPrimary)
+                colors = ListItemDefaults.colors(containerColor = Gds.colors.backgrounds.base)
             )
         }
     }
@@ -472,7 +472,7 @@ fun DeviceWidgetButton(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Gds.colors.backgroundPrimary)
+            .background(Gds.colors.backgrounds.base)
             .clickable { onClick() },
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start

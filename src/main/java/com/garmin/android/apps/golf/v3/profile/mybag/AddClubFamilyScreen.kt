@@ -45,9 +45,9 @@ fun AddClubFamilyScreen(
     // every recomposition.
     val applicableClubs: List<GolfClubType> =
         remember(clubFamilyType) {
-            GolfClubType.getAll()
-                .filter { it.family == clubFamilyType }
-                .sortedBy { GolfClubUtil.indexByClubId[it.clientKey] }
+            GolfClubType.entries
+                .filter { it.family() == clubFamilyType }
+                .sortedBy { GolfClubUtil.indexByClubId[it.id] }
         }
 
     Column(
@@ -59,7 +59,7 @@ fun AddClubFamilyScreen(
     ) {
         GolfTitleBar(
             image = GdsIcons.arrowLeft,
-            title = stringResource(clubFamilyType.titleResId),
+            title = stringResource(clubFamilyType.labelRes()),
             descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
             onClick = onBackPress,
         )
@@ -77,11 +77,11 @@ fun AddClubFamilyScreen(
             Header(text = stringResource(R.string.golf_title_individual_irons))
         } else {
             // Stands in for the headers so the list doesn't start flush against the title bar.
-            Spacer(modifier = Modifier.height(DefaultDimensions.spacing.sectionSpacing))
+            Spacer(modifier = Modifier.height(DefaultDimensions.spacing.section))
         }
         LazyColumn(
             modifier = Modifier.fillMaxWidth(),
-            contentPadding = PaddingValues(bottom = DefaultDimensions.spacing.sectionSpacing),
+            contentPadding = PaddingValues(bottom = DefaultDimensions.spacing.section),
             userScrollEnabled = true,
         ) {
             items(applicableClubs) { clubSubType ->

@@ -46,7 +46,10 @@ import com.garmin.android.apps.golf.v3.ui.common.GolfSegmentedControl
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.backNavIcon
 import com.garmin.android.apps.golf.v3.ui.common.closeNavIcon
-import com.garmin.android.apps.icon.gdsicons.App
+import com.garmin.android.apps.icon.gdsicons.AppGroup
+import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
+import com.garmin.android.apps.icon.gdsicons.app.CloseX
+import com.garmin.android.apps.icon.gdsicons.app.Plus
 import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
 import com.garmin.android.apps.icon.gdsicons.app.CloseX
 import com.garmin.android.apps.icon.gdsicons.app.Plus
@@ -99,7 +102,7 @@ fun MyBagScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Gds.colors.backgroundColors.secondaryBackground)
+            .background(Gds.colors.backgrounds.raised)
             .windowInsetsPadding(WindowInsets.safeDrawing),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -108,7 +111,7 @@ fun MyBagScreen(
         // gives the selection bar, with close, delete, select-all or deselect-all, and move.
         if (selectedClubIdsList.isEmpty()) {
             GolfTitleBar(
-                image = App.ArrowLeft,
+                image = AppGroup.ArrowLeft,
                 title = stringResource(R.string.golf_lbl_my_bag_menu_item_title),
                 descriptor = Descriptor.Builder(null).apply { backNavIcon() }.build(),
                 onClick = { onBackPress() },
@@ -116,7 +119,7 @@ fun MyBagScreen(
                     TitleBarMenuItem(
                         "MY_BAG_ADD",
                         "",
-                        icon = App.Plus
+                        icon = AppGroup.Plus
                     )
                 ),
                 secondaryItems = if (clubList.isNotEmpty()) {
@@ -169,7 +172,7 @@ fun MyBagScreen(
                 )
             }
             GolfTitleBar(
-                image = App.CloseX,
+                image = AppGroup.CloseX,
                 title = stringResource(R.string.golf_lbl_num_selected, selectedClubIdsList.size),
                 descriptor = Descriptor.Builder(null).apply { closeNavIcon() }.build(),
                 onClick = { onDeselectAllClubs.invoke() },
@@ -211,7 +214,7 @@ fun MyBagScreen(
         GolfSegmentedControl(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(Gds.colors.backgroundColors.secondaryBackground),
+                .background(Gds.colors.backgrounds.raised),
             controlItems = listOf(
                 stringResource(R.string.lbl_gear_active),
                 stringResource(R.string.lbl_gear_inactive),
@@ -230,7 +233,7 @@ fun MyBagScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Gds.colors.foregroundColors.secondaryText)
+                .background(Gds.colors.text.hover)
         ) {
             when {
                 // The title and subtitle follow the tab. The button appears only on the active
@@ -428,16 +431,16 @@ fun RenameDialog(
         title = title,
         content = {
             Text(stringResource(R.string.enter_club_nickname))
-            Spacer(modifier = Modifier.height(Gds.defaultDimensions.spacing))
+            Spacer(modifier = Modifier.height(Gds.defaultDimensions.spacing.medium))
             val textFieldColors = OutlinedTextFieldDefaults.colors(
-                focusedLabelColor = Gds.colors.foregroundColors.primaryText,
-                focusedBorderColor = Gds.colors.strokeColors.focusedStroke,
-                unfocusedLabelColor = Gds.colors.foregroundColors.tertiaryText,
-                unfocusedBorderColor = Gds.colors.strokeColors.defaultStroke,
-                cursorColor = Gds.colors.foregroundColors.primaryText,
+                focusedLabelColor = Gds.colors.text.base,
+                focusedBorderColor = Gds.colors.stroke.focused,
+                unfocusedLabelColor = Gds.colors.text.disabled,
+                unfocusedBorderColor = Gds.colors.stroke.base,
+                cursorColor = Gds.colors.text.base,
                 selectionColors = TextSelectionColors(
-                    handleColor = Gds.colors.foregroundColors.primaryText,
-                    backgroundColor = Gds.colors.foregroundColors.tertiaryText.copy(alpha = 0.4f),
+                    handleColor = Gds.colors.text.base,
+                    backgroundColor = Gds.colors.text.disabled.copy(alpha = 0.4f),
                 ),
             )
 
