@@ -5,8 +5,8 @@ import com.garmin.device.pairing.setup.HandshakeOptions
 /**
  * Device types the pairing flow knows: each type's comma-separated product numbers, part number,
  * setup strategy class and handshake options. Product and part numbers are placeholders not taken
- * from any device (negative, so no real device matches them), except the Approach S60's number,
- * which the tree states.
+ * from any device (negative, so no real device matches them), except the Approach S60's numbers,
+ * which the tree states (its part numbers carry 2907).
  */
 enum class GarminDeviceType(
     @JvmField val productNumbers: String,
@@ -14,7 +14,7 @@ enum class GarminDeviceType(
     val strategyClassName: String?,
     val handshakeOptions: HandshakeOptions?
 ) {
-    APPROACH_S60("2907", "-1", BLE, HandshakeOptions.APPROACH_OPTIONS),
+    APPROACH_S60("2907", "2907", BLE, HandshakeOptions.APPROACH_OPTIONS),
     APPROACH_R10("-2", "-2", BLE, HandshakeOptions.DEFAULT),
     VECTOR_3("-3", "-3", BLE, HandshakeOptions.DEFAULT),
     VECTOR_AIR("-4", "-4", BLE, HandshakeOptions.DEFAULT),

@@ -105,8 +105,9 @@ class PairingRetrofitServerDelegate(val networkService: GolfNetworkService) : Pa
     }
 
     /**
-     * Looks up the server's entry for the device type whose part number carries [linkingCode]
-     * (the product number); the callback gets that DeviceDTO, or null when none matches.
+     * Looks up the server's entry for the device type of the part number [linkingCode] (full, such
+     * as 006-B2907-00, or its four-character partial form); the callback gets that DeviceDTO, or
+     * null when none matches.
      */
     override fun registerDevice(
         linkingCode: String,
@@ -118,7 +119,9 @@ class PairingRetrofitServerDelegate(val networkService: GolfNetworkService) : Pa
         val job = scope.launch {
             try {
                 val devices: List<IDeviceDTO> = call.execute().body()?.devices.orEmpty()
-                deviceCallback.onComplete(devices.firstOrNull { it.getPartNumberPartial() == linkingCode })
+                // The partial form as DeviceDTO.getPartNumberPartial takes it from a full part number.
+                val partial = if (linkingCode.length == 4) linkingCode else linkingCode.substringAfter('-', "").drop(1).take(4)
+                deviceCallback.onComplete(devices.firstOrNull { it.getPartNumberPartial() == partial })
             } catch (e: Exception) {
                 logger.error("registerDevice($linkingCode) failed", e)
                 deviceCallback.onFailure(e)
