@@ -119,6 +119,12 @@ class FirebaseEvent {
             crashlytics.setCustomKey("tournament", (if (isCreateMode) "created " else "edited ") + tournamentId)
         }
 
+        /** Whether the user turned the historical shots of a shot map on or off. */
+        @JvmStatic
+        fun logHistoricalShotsSwitch(isChecked: Boolean) {
+            crashlytics.setCustomKey("historical_shots", isChecked)
+        }
+
         /** Where the user opened the scorecard share screen from. */
         @JvmStatic
         fun logScorecardSharing(source: String) {

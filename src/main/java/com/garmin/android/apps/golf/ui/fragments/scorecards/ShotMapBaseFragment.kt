@@ -1,7 +1,9 @@
 package com.garmin.android.apps.golf.ui.fragments.scorecards
 
 import android.content.DialogInterface
+import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.fragments.BaseGolfFragment
+import com.garmin.android.apps.golf.ui.widget.AlertDialogADABuilder
 
 /**
  * Base of the shot map fragments of a scorecard.
@@ -12,6 +14,15 @@ open class ShotMapBaseFragment : BaseGolfFragment() {
     enum class ShotUpdateErrorMessage {
         SHOTS_ON_GREEN,
         GENERAL_ERROR
+    }
+
+    /** Asks whether the unsaved shot changes are discarded or saved, and runs the chosen one. */
+    fun showDiscardAlertDialog(onDiscard: () -> Unit, onSave: () -> Unit) {
+        AlertDialogADABuilder(requireContext())
+            .setMessage(R.string.have_not_saved_changes)
+            .setPositiveButton(R.string.lbl_discard, DialogClickListener(onDiscard, 0))
+            .setNegativeButton(R.string.lbl_save, DialogClickListener(onSave, 1))
+            .show()
     }
 
     companion object {

@@ -39,9 +39,9 @@ open class ShotMapDetailsBaseFragment : ShotMapBaseFragment() {
 
     var courseHolesPars = shortArrayOf()
 
-    var scorecardHoles: List<ScorecardHoleDTO?>? = null
+    var scorecardHoles: List<ScorecardHoleDTO>? = null
 
-    var playerClubsSet: List<PlayerClubDTO?>? = null
+    var playerClubsSet: List<PlayerClubDTO>? = null
 
     @BindView(R.id.historical_shots_toolbar)
     lateinit var historicalShotsToolbar: LinearLayout

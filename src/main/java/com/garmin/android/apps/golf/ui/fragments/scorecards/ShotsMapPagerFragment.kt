@@ -154,7 +154,7 @@ class ShotsMapPagerFragment : ShotMapDetailsBaseFragment(), ScorecardShotsMapFra
                             }
                             3 -> {
                                 addShotHintLayout.visibility = View.GONE
-                                childFragment.modeSubject.onNext(ShotMapMode.REVIEW)
+                                childFragment.shotMapModeSubject.onNext(ShotMapMode.REVIEW)
                             }
                             4 -> {
                                 // could be modified
@@ -183,10 +183,10 @@ class ShotsMapPagerFragment : ShotMapDetailsBaseFragment(), ScorecardShotsMapFra
                                 if (childFragment.getShotAt(childFragment.selectedShotIndex) == null ||
                                     childFragment.mShotsMapView == null
                                 ) {
-                                    childFragment.modeSubject.onNext(ShotMapMode.REVIEW)
+                                    childFragment.shotMapModeSubject.onNext(ShotMapMode.REVIEW)
                                 } else {
                                     childFragment.holeShots.shots = childFragment.editedShots
-                                    childFragment.mShotsMapView!!.holeShots = childFragment.editedShots
+                                    childFragment.mShotsMapView!!.shots = childFragment.editedShots
                                     childFragment.mShotsMapView!!.playerClubs = childFragment.playerClubs
                                     childFragment.selectedShotIndex = childFragment.pendingShotIndex
                                     childFragment.mShotsMapView!!.setSelectedShot(
@@ -194,9 +194,9 @@ class ShotsMapPagerFragment : ShotMapDetailsBaseFragment(), ScorecardShotsMapFra
                                     )
 
                                     // Exit editing mode and go to normal mode
-                                    childFragment.modeSubject.onNext(ShotMapMode.EDIT)
+                                    childFragment.shotMapModeSubject.onNext(ShotMapMode.EDIT)
                                     childFragment.selectedShotSubject.onNext(
-                                        childFragment.getShotAt(childFragment.selectedShotIndex)
+                                        childFragment.getShotAt(childFragment.selectedShotIndex)!!
                                     )
                                     childFragment.mShotsMapView!!.post { childFragment.mShotsMapView?.invalidate() }
                                 }
@@ -285,7 +285,7 @@ class ShotsMapPagerFragment : ShotMapDetailsBaseFragment(), ScorecardShotsMapFra
             if (isChecked) {
                 val snapshotId = courseSnapshotId
                 if (snapshotId != null) {
-                    val courseId = snapshotId.toInt()
+                    val courseId = snapshotId.toLong()
                     showLoadingIndicator(0)
                     shotMapViewModel.fetchCourseShots(courseId, "IMG_1242X1920")
                     shotMapViewModel.holeShotsResult.observe(
@@ -376,12 +376,12 @@ class ShotsMapPagerFragment : ShotMapDetailsBaseFragment(), ScorecardShotsMapFra
                         5 -> {
                             visibleShotsMapFragment.mShotsMapView?.let { mapView ->
                                 if (visibleShotsMapFragment.getShotAt(visibleShotsMapFragment.selectedShotIndex) == null) {
-                                    visibleShotsMapFragment.modeSubject.onNext(ShotMapMode.REVIEW)
+                                    visibleShotsMapFragment.shotMapModeSubject.onNext(ShotMapMode.REVIEW)
                                 } else {
                                     mapView.animateBottomMargin(visibleShotsMapFragment.bottomMargin)
-                                    visibleShotsMapFragment.modeSubject.onNext(ShotMapMode.EDIT)
+                                    visibleShotsMapFragment.shotMapModeSubject.onNext(ShotMapMode.EDIT)
                                     visibleShotsMapFragment.selectedShotSubject.onNext(
-                                        visibleShotsMapFragment.getShotAt(visibleShotsMapFragment.selectedShotIndex)
+                                        visibleShotsMapFragment.getShotAt(visibleShotsMapFragment.selectedShotIndex)!!
                                     )
                                 }
                             }
@@ -439,7 +439,7 @@ class ShotsMapPagerFragment : ShotMapDetailsBaseFragment(), ScorecardShotsMapFra
         fragmentRefs?.let { refs ->
             for (i in 0 until refs.size()) {
                 refs.valueAt(i).get()?.let { shotsMapFragment ->
-                    val visibleHole = currentHoleNumber ?: return@let
+                    val visibleHole = getCurrentHoleNumber() ?: return@let
                     if (shotsMapFragment.isResumed &&
                         shotsMapFragment.isMenuVisible &&
                         shotsMapFragment.holeNumber.toInt() == visibleHole.toInt()
@@ -457,7 +457,7 @@ class ShotsMapPagerFragment : ShotMapDetailsBaseFragment(), ScorecardShotsMapFra
      * menu, paging and arrows.
      */
     override fun onShotMapModeChanged(hole: Int, shotMapMode: ShotMapMode) {
-        currentHoleNumber?.let { visibleHole ->
+        getCurrentHoleNumber()?.let { visibleHole ->
             if (visibleHole.toInt() == hole) {
                 historyMenuItem?.let { history ->
                     history.isVisible = shotMapMode.isHistoryMenuVisible() &&
@@ -470,7 +470,7 @@ class ShotsMapPagerFragment : ShotMapDetailsBaseFragment(), ScorecardShotsMapFra
                 }
                 // Swiping is turned off in modes that disallow paging, so the pager cannot move
                 // away from a map mid-edit.
-                viewPager.setEnablePaging(shotMapMode.isPagingEnabled())
+                viewPager.enablePaging = shotMapMode.isPagingEnabled()
                 when (shotMapMode.ordinal) {
                     3 -> {
                         leftNav.visibility = View.GONE
