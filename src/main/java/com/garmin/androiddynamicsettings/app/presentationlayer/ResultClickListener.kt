@@ -52,7 +52,7 @@ class ResultClickListener(
                 } else {
                     try {
                         activity.selectedCourseLayoutVersion =
-                            activity.mAvailableCourseLayoutVersions[versionsList!![which]]
+                            activity.availableCourseLayoutVersions[versionsList!![which]]
                     } catch (ex: IndexOutOfBoundsException) {
                         // An index outside the list leaves the flag telling the caller to keep the
                         // previous version.

@@ -3,7 +3,7 @@ package com.garmin.android.apps.golf.v3.activity.navigation
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.lifecycle.LifecycleOwner
-import com.garmin.android.apps.golf.dto.gcs.CourseLayoutDTO
+import com.garmin.android.apps.golf.dto.gcs.coursestats.CourseLayoutVersionDTO
 import com.garmin.android.apps.golf.ui.activities.coursestats.PlayedCourseStatsDetailsActivity
 import com.garmin.android.apps.golf.v3.activity.ActivityViewModel
 import com.garmin.android.apps.golf.v3.activity.data.ActivityDataTournament
@@ -59,14 +59,14 @@ class DetailsCallback(
                 val context = firstArg as Context
                 val activityViewModel = secondArg as GolfActivityDetailsViewModel
                 val activityDetailsScreenDataState = thirdArg as androidx.compose.runtime.State<GolfActivityDetailsScreenData>
-                val courseLayoutDTO = input as ArrayList<CourseLayoutDTO>
+                val courseLayoutDTO = input as ArrayList<CourseLayoutVersionDTO>
                 // The course name is read from the state's value at call time. The id falls back
                 // to 0 when there is no scorecard detail or its courseGlobalId is null.
-                PlayedCourseStatsDetailsActivity.launch(
+                PlayedCourseStatsDetailsActivity.start(
                     context, activityDetailsScreenDataState.value.golfActivityData.courseName,
-                    tournamentActivityId = null,
-                    playedRounds = courseLayoutDTO,
-                    activityGlobalId = activityViewModel.getScorecardDetail()?.courseGlobalId ?: 0
+                    selectedCourse = null,
+                    layoutVersions = courseLayoutDTO,
+                    courseGlobalId = activityViewModel.getScorecardDetail()?.courseGlobalId ?: 0
                 )
             }
         }
