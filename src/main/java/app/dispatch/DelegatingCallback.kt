@@ -331,7 +331,7 @@ class DelegatingCallback(val target: Any, val kind: Int) :
                                 weatherConditionsDTOOfSelectedCondition
 
                             val solriNoAccuracyImprovementsViewModel =
-                                solriNoPlayMenuBottomSheet.viewModelLazy.value
+                                solriNoPlayMenuBottomSheet.accuracyImprovementsViewModelLazy.value
                                         as SolriNoAccuracyImprovementsViewModel
 
 

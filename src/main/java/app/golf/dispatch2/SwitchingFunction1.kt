@@ -70,6 +70,7 @@ import com.garmin.android.apps.golf.ui.fragments.scorecards.ScorecardShotsMapFra
 import com.garmin.android.apps.golf.ui.fragments.scorecards.ShotsMapPagerFragment
 import com.garmin.android.apps.golf.ui.widget.ClubImageMaterialButton
 import com.garmin.android.apps.golf.ui.widget.bottomsheets.solrino.SolriNoPlayMenuBottomSheet
+import com.garmin.android.apps.golf.ui.widget.solrino.SolriNoOptionsView
 import com.garmin.android.apps.golf.util.GolfClubUtil
 import com.garmin.android.apps.golf.util.UnitConversion
 import com.garmin.android.apps.golf.util.Units
@@ -389,18 +390,18 @@ public class SwitchingFunction1(
         Unit
       }
       27 -> {
-        val templateItem = this.first as SolriNoPlayMenuBottomSheet.TemplateItem
+        val templateItem = this.first as SolriNoOptionsView.TemplateItem
         val sheet = this.second as SolriNoPlayMenuBottomSheet
         val defaultPage = templateItem.page
         // DATA_FIELDS has no single page. The big-number toggle picks between the big and full
         // data views. Every other item uses its own page.
-        val page = if (templateItem == SolriNoPlayMenuBottomSheet.TemplateItem.DATA_FIELDS) {
+        val page = if (templateItem == SolriNoOptionsView.TemplateItem.DATA_FIELDS) {
           if (sheet.bigNumberToggle.isChecked()) SolriNoViewPagerAdapter.SolriNoPage.BIG_DATA_VIEW else SolriNoViewPagerAdapter.SolriNoPage.FULL_DATA_VIEW
         } else {
           defaultPage
         }
 
-        (sheet.viewModelLazy.value as SolriNoStateViewModel).updatePage(page)
+        (sheet.stateViewModelLazy.value as SolriNoStateViewModel).updatePage(page)
         // Allowing state loss keeps the dismiss from throwing if the sheet's state was already
         // saved.
         sheet.dismissAllowingStateLoss()

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.golf.ui.activities.solrino
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.os.Bundle
@@ -55,6 +56,7 @@ import com.garmin.android.apps.golf.ui.activities.solrino.components.SolriNoView
 import com.garmin.android.apps.golf.ui.adapters.solrino.SolriNoSummaryBTSheetAdapter
 import com.garmin.android.apps.golf.ui.adapters.solrino.SolriNoViewPagerAdapter
 import com.garmin.android.apps.golf.ui.widget.AlertDialogADABuilder
+import com.garmin.android.apps.golf.deviceInteraction.util.GolfDeviceType
 import com.garmin.android.apps.golf.ui.widget.bottomsheets.solrino.SolriNoClubSelectBottomSheet
 import com.garmin.android.apps.golf.ui.widget.bottomsheets.solrino.SolriNoCustomizeStatsBottomSheet
 import com.garmin.android.apps.golf.ui.widget.bottomsheets.solrino.SolriNoExplainStatsBottomSheet
@@ -465,6 +467,34 @@ class SolriNoActivity : SolriNoVideoRecordingActivity(), IUnityInterface, ISolri
             .setPositiveButton(R.string.lbl_delete, SolriNoDialogClickListener(this, 0))
             .setNegativeButton(R.string.lbl_cancel, SolriNoDialogClickListener(this, 2))
             .show()
+    }
+
+    /** Asks before the session is discarded; [focusCancel] puts the focus on Cancel. */
+    fun confirmDiscardSession(focusCancel: Boolean) {
+        val dialog = AlertDialogADABuilder(this, R.style.AlertDialogTheme)
+            .setTitle(R.string.golf_lbl_end_session)
+            .setMessage(R.string.message_changes_will_not_be_saved)
+            .setPositiveButton(R.string.lbl_discard, SolriNoDialogClickListener(this, 1))
+            .setNegativeButton(android.R.string.cancel, SolriNoDialogClickListener(this, 3))
+            .show()
+        deleteSessionDialog = dialog
+        if (focusCancel) {
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.requestFocus()
+        }
+    }
+
+    /** Shows the alignment guide of the connected launch monitor; [hideTitle] leaves out its title. */
+    fun showLaunchMonitorAlignment(hideTitle: Boolean) {
+        mDeviceDashboardViewModel?.getLaunchMonitorProductNumberIfConnected { productNumber ->
+            GolfDeviceType.fromProductNumber(productNumber)?.let { type ->
+                runOnUiThread {
+                    if (!supportFragmentManager.isDestroyed) {
+                        LaunchMonitorDeviceAlignmentBottomSheet.newInstance(type, hideTitle)
+                            .show(supportFragmentManager, "LMAlignmentBSheet")
+                    }
+                }
+            }
+        }
     }
 
     override fun onPlaybackBack() {

@@ -10,6 +10,7 @@ import com.garmin.android.apps.golf.dto.device.golfsimulator.SolriNoAccuracyImpr
 import com.garmin.android.apps.golf.dto.device.golfsimulator.SolriNoStateDTO
 import com.garmin.android.apps.golf.dto.device.golfsimulator.FullLaunchDataDTO
 import com.garmin.android.apps.golf.enums.GolfSimWeatherConditionsType
+import com.garmin.android.apps.golf.ui.widget.solrino.SolriNoOptionsView
 import com.garmin.android.apps.golf.util.debug
 
 // type selects what is observed: 0 launch data, 1 range state, 2 accuracy improvements, else the shot list
@@ -43,7 +44,7 @@ class PlayMenuBottomSheetObserver(
                 // If the sheet has no view yet, only the toggle's checked state is updated.
                 val rootView = sheet.view
                 if (rootView != null) {
-                    for (item in SolriNoPlayMenuBottomSheet.TemplateItem.values()) {
+                    for (item in SolriNoOptionsView.TemplateItem.values()) {
                         // The view id is picked by ordinal, so the enum order must stay map, data
                         // fields, ball impact, swing capture; any further entry throws.
                         val itemView: FrameLayout = when (item.ordinal) {
@@ -54,7 +55,7 @@ class PlayMenuBottomSheetObserver(
                             else -> throw NoWhenBranchMatchedException()
                         }
                         // Data fields covers every data field page; other items match their own page
-                        val isItemSelected = if (item == SolriNoPlayMenuBottomSheet.TemplateItem.DATA_FIELDS) {
+                        val isItemSelected = if (item == SolriNoOptionsView.TemplateItem.DATA_FIELDS) {
                             state.currentPage.isDataField()
                         } else {
                             state.currentPage == item.page
@@ -77,7 +78,7 @@ class PlayMenuBottomSheetObserver(
                 // The sub text names the current weather type through its string resource.
                 sheet.weatherConditionsButton.setSubText(
                     sheet.getString(
-                        GolfSimWeatherConditionsType.getStringResId(improvements.currentWeatherConditions.type)
+                        GolfSimWeatherConditionsType.getNameResId(improvements.currentWeatherConditions.type)
                     )
                 )
                 sheet.teeRangeSlider.setSliderValue(improvements.teeRange)

@@ -32,7 +32,7 @@ class SolriNoPlayMenuClickListener(private val sheet: SolriNoPlayMenuBottomSheet
 
             2 -> {
                 sheet.closeMenu()
-                WeatherConditionsActivity.startSolriNo(sheet.activity, sheet.simulatorFeature.type, sheet.weatherConditions, sheet.simulatorFeature, sheet.weatherLauncher)
+                WeatherConditionsActivity.startSolriNo(sheet.activity, sheet.currentWeatherConditions.type, sheet.yourLocationWeatherConditions, sheet.currentWeatherConditions, sheet.weatherLauncher)
             }
 
             4 -> {
