@@ -199,11 +199,11 @@ class PairingActivity :
             // the image loads.
             if (view != null && url != null) {
                 val loader = GolfImageLoader(view.context)
-                loader.load(url)
+                loader.setModel(url)
                 val builder: GlideImageLoader.Builder = loader.builder
                 builder.placeholder = R.drawable.gcm3_icon_device_default
                 loader.builder = builder
-                loader.into(view)
+                loader.loadIntoImageView(view)
             }
         }
     }
@@ -322,7 +322,7 @@ class PairingActivity :
                     // are only logged.
                     BluetoothAdapter.STATE_OFF -> {
                         Glog.debug2(TAG, "Bluetooth off")
-                        setupListener.onDeviceFound(DeviceSetupHolder(deviceDto))
+                        setupListener.onDeviceFound(DeviceSetupHolder(deviceDto!!))
                     }
 
                     BluetoothAdapter.STATE_TURNING_OFF -> Glog.debug2(TAG, "Turning Bluetooth off...")
@@ -515,7 +515,7 @@ class PairingActivity :
             val statusView = getString(R.string.golf_lbl_device_setup_failed)
             setStatusText(statusView)
             Glog.debug2(TAG, "deviceSetupFailedmCurrentStep = " + currentStep!!.step)
-            AppAuthHelper.f(PairingCallback(this@PairingActivity, 2))
+            AppAuthHelper.getConnectUserTokenAsyncCompat { PairingCallback(this@PairingActivity, 2).invoke(it) }
             runOnUiThread(PairingUiRunnable(this@PairingActivity, 0))
         }
     }
@@ -608,7 +608,7 @@ class PairingActivity :
                 if (resultObj is DeviceDTO) {
                     deviceDto = resultObj
                     mTitle.text = deviceDto!!.productDisplayName
-                    mTitle.contentDescription = deviceDto.toContentDescription()
+                    mTitle.contentDescription = deviceDto!!.toContentDescription()
                     loadDeviceImage(mDeviceImage, deviceDto!!.imageUrl)
                     checkPrimaryTracker()
                     if (deviceDto != null && deviceDto!!.joinDeviceCategories()
@@ -649,9 +649,9 @@ class PairingActivity :
                     // connectionType 1 takes the device MAC and 2 takes the Bluetooth MAC; any
                     // other type leaves macAddress unset.
                     if (obj.connectionType == 1) {
-                        device.macAddress = obj.getDeviceMacAddress()
+                        device.macAddress = obj.getBleMacAddress()
                     } else if (obj.connectionType == 2) {
-                        device.macAddress = obj.getBluetoothMacAddress()
+                        device.macAddress = obj.getBtcMacAddress()
                     }
                     device.partNumber = obj.partNumber
                     device.imageURL = obj.imageURL
@@ -947,7 +947,7 @@ class PairingActivity :
         super.onNetworkDisconnected()
         // Losing the network reports a setup failure only when a device is known.
         if (deviceDto != null) {
-            setupListener.onDeviceFound(DeviceSetupHolder(deviceDto))
+            setupListener.onDeviceFound(DeviceSetupHolder(deviceDto!!))
         }
     }
 
@@ -1002,7 +1002,7 @@ class PairingActivity :
             null
         }
         val productNameTalkBackExposition = if (deviceDto != null) {
-            deviceDto.toContentDescription()
+            deviceDto!!.toContentDescription()
         } else {
             ""
         }
@@ -1157,7 +1157,7 @@ class PairingActivity :
                     GarminDeviceWorker.setPairingInProgress(true)
                     synchronized(PreferencesCacheHelper::class.java) {}
                     // from GarminDeviceType extract the strategy to be executed for this product
-                    val type = GarminDeviceType.typesByProductNumber[device.productNumber] as GarminDeviceType?
+                    val type = GarminDeviceType.deviceTypesByProductNumber[device.productNumber] as GarminDeviceType?
                     var setupStarted = false
                     if (type != null) {
                         val handshakeOptions = type.handshakeOptions
@@ -1496,7 +1496,7 @@ class PairingActivity :
             productNumber = intent.getStringExtra("extra.device.product.number")
             productSku = intent.getStringExtra("extra.device.product.sku")
         }
-        AppAuthHelper.f(PairingCallback(this, 1))
+        AppAuthHelper.getConnectUserTokenAsyncCompat { PairingCallback(this, 1).invoke(it) }
         // Every following line uses the @BindView fields, so the layout has to be set first.
         setContentFrame(R.layout.activity_pairing)
         deviceDto = intent.getParcelableExtra("GOLF_DEVICE_DTO")
@@ -1515,7 +1515,7 @@ class PairingActivity :
         // bizResultListener.
         if (deviceDto == null && this.productNumber != null) {
             if (hapticEnabledDevice && requestedDeviceId != -1L) {
-                DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber, "", PairingValueHandler(this, 1))
+                DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber!!, "", PairingValueHandler(this, 1))
             } else {
                 if (hapticEnabledDevice && (productSku == null || productSku?.isEmpty() == true)) {
                     // A haptic device with no SKU gets this fixed SKU for the lookup.
@@ -1538,7 +1538,7 @@ class PairingActivity :
             setStyledTitle(
                 mTitle,
                 if (!TextUtils.isEmpty(deviceDto!!.displayName)) deviceDto!!.displayName else deviceDto!!.productDisplayName,
-                deviceDto.toContentDescription()
+                deviceDto!!.toContentDescription()
             )
         }
         mDescription.visibility = View.VISIBLE
@@ -1570,7 +1570,7 @@ class PairingActivity :
         // This runs whenever an ID and product number are given, so a haptic device with an ID
         // gets this request as well as the one above.
         if (requestedDeviceId != -1L && this.productNumber != null) {
-            DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber, "", PairingValueHandler(this, 0))
+            DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber!!, "", PairingValueHandler(this, 0))
         }
         mActionButton.setOnClickListener(this)
         mWrongDeviceView.setOnClickListener(this)

@@ -21,7 +21,7 @@ import com.garmin.device.pairing.devices.BleScannedDevice;
  */
 public final class PairingDialogListener implements
         DoNotShowAgainDialogFragment.IConfirmationListener,
-        BluetoothIsNotOnDialog.Callback, ActivityResultCallback {
+        BluetoothIsNotOnDialog.Callback, ActivityResultCallback<ActivityResult> {
 
     /**
      * Which action does this instance implement
@@ -92,7 +92,7 @@ public final class PairingDialogListener implements
     }
 
     @Override
-    public void onActivityResult(Object object) {
+    public void onActivityResult(ActivityResult object) {
         // Only RESULT_OK advances the step; any other result leaves the step unchanged.
         PairingActivity pairing = (PairingActivity) activity;
         ActivityResult result = (ActivityResult) object;

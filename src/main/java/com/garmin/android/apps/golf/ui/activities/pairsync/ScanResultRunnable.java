@@ -40,7 +40,7 @@ public final class ScanResultRunnable implements Runnable {
         if (prodNum == null) {
             return;
         }
-        GarminDeviceType garminDeviceType = (GarminDeviceType) GarminDeviceType.BY_PRODUCT_NUMBER.get(prodNum);
+        GarminDeviceType garminDeviceType = (GarminDeviceType) GarminDeviceType.deviceTypesByProductNumber.get(prodNum);
         ArrayList pairedDevices = outer.pairedDevices;
         Iterator pairedIterator = pairedDevices.iterator();
         boolean foundPaired = false;
@@ -64,7 +64,7 @@ public final class ScanResultRunnable implements Runnable {
         // that keeps advertising is handled once.
         if (garminDeviceType != null && !mFoundDevices.contains(scannedDevice)) {
             String scannedDeviceNumber = scannedDevice.productNumber;
-            GarminDeviceType gdType = (GarminDeviceType) GarminDeviceType.BY_PRODUCT_NUMBER.get(outer.productNumber);
+            GarminDeviceType gdType = (GarminDeviceType) GarminDeviceType.deviceTypesByProductNumber.get(outer.productNumber);
             List productNumberAliases = null;
             if (gdType != null) {
                 // Aliases come from the comma-separated productNumbers of the expected type, for
