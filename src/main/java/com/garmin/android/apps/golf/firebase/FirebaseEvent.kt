@@ -125,6 +125,16 @@ class FirebaseEvent {
             crashlytics.setCustomKey("historical_shots", isChecked)
         }
 
+        /** The pairing flow's sync of the device with this application key finished. */
+        @JvmStatic
+        fun onDeviceSyncSuccessful(applicationKey: String?) {
+            crashlytics.setCustomKey("device_sync", "success $applicationKey")
+        }
+
+        /** The pairing flow's sync of the device with this application key failed. */
+        @JvmStatic
+        fun onDeviceSyncFailed(applicationKey: String?) = record("device sync failed: $applicationKey")
+
         /** Where the user opened the scorecard share screen from. */
         @JvmStatic
         fun logScorecardSharing(source: String) {

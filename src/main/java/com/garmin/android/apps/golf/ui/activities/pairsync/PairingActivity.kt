@@ -152,7 +152,7 @@ class PairingActivity :
                     for (i in 0 until devices.length()) {
                         // Entries that fromJson can't turn into a DTO are skipped.
                         val dto = DeviceDTO.fromJson(devices.getJSONObject(i))
-                        if (dto != null && dto.isSupportedInCountry(countryCode) &&
+                        if (dto != null && dto.isAvailableInCountry(countryCode) &&
                             productNumber.equals(
                                 DeviceBizMgr.getProductNumberFromPartNumber(dto.partNumber), ignoreCase = true
                             )
@@ -303,10 +303,10 @@ class PairingActivity :
                 // This tears down the whole setup by stopping the strategy, unregistering,
                 // releasing and cancelling. It then finishes whether or not a coordinator existed.
                 if (setupCoordinator != null) {
-                    setupCoordinator!!.unregister()
+                    setupCoordinator!!.cancelSettingsSync()
                     setupCoordinator!!.setupHandshakeStrategy?.onActivityStop()
-                    setupCoordinator!!.unregister()
-                    setupCoordinator!!.release()
+                    setupCoordinator!!.cancelSettingsSync()
+                    setupCoordinator!!.onDestroy()
                     setupCoordinator!!.setupHandshakeStrategy?.cancel(true)
                 }
                 finish()
@@ -722,11 +722,11 @@ class PairingActivity :
             PreferencesCacheHelper.setPreferenceBoolean(
                 R.string.pref_key_account_setup_complete, "user", false
             )
-            setupCoordinator!!.unregister()
+            setupCoordinator!!.cancelSettingsSync()
             // This requires a non-null coordinator and at least one scanned device, whose MAC is
             // reported.
             GolfGDIProxy.getInstance().sendSetupWizardState(Milestone.FINISHED_WITH_SUCCESS, (scannedDevices[0] as BleScannedDevice).macAddress)
-            DeviceSyncUtility.requestSync(setupCoordinator!!.pairingState?.macAddress, true, null)
+            DeviceSyncUtility.startSync(setupCoordinator!!.pairingState?.macAddress, true, null)
             UserDevicesActivity.start(this)
             return
         }
@@ -857,7 +857,7 @@ class PairingActivity :
                 // dialog is shown only if its window is active.
                 RETRY_SCAN, 103 -> {
                     val deviceNotFound = DeviceNotFoundDialog(activity, activity)
-                    val dialog = deviceNotFound.dialog
+                    val dialog = deviceNotFound.alertDialog
                     if (dialog != null && dialog.window!!.isActive) {
                         dialog.show()
                     }
@@ -882,7 +882,12 @@ class PairingActivity :
 
     val errorRetryListener = PairingClickListener(this, 1)
 
-    val scanningListener = object : BleScanningListener {}
+    val scanningListener = object : BleScanningListener {
+        // The scan timer ran out without the device: the not-found dialog offers a retry or exit.
+        override fun showTimeoutMessage() {
+            DeviceNotFoundDialog(this@PairingActivity, this@PairingActivity).alertDialog?.show()
+        }
+    }
 
     /**
      * This moves to the sync prompt; a later percent-9 progress moves the flow on to USERSYNC.
@@ -920,8 +925,8 @@ class PairingActivity :
         }
 
         setupCoordinator?.let {
-            it.unregister()
-            it.release()
+            it.cancelSettingsSync()
+            it.onDestroy()
         }
         if (AndroidPermissionUtil.hasPermissions(AndroidPermission.PHONE)) {
             //check if notification permission is enabled. Broadcast should start only if this is enabled
@@ -931,7 +936,7 @@ class PairingActivity :
                 // This is sent with the permission from BroadcastUtil, so only receivers holding
                 // that permission get it.
                 val intent = Intent("com.garmin.android.gncs.ACTION_PERMISSIONS_GRANTED")
-                sendBroadcast(intent, BroadcastUtil.getBroadcastPermission(this))
+                sendBroadcast(intent, BroadcastUtil.getReceivePermission(this))
             }
         }
 
@@ -958,7 +963,7 @@ class PairingActivity :
     override fun onForegrounded() {
         setupCoordinator?.let { handshakeCoordinator ->
             handshakeCoordinator.pairingActivity = this
-            handshakeCoordinator.setupHandshakeStrategy?.onActivityStart(handshakeCoordinator.pairingDelegate)
+            handshakeCoordinator.setupHandshakeStrategy?.onActivityStart(BleSetupCoordinator.PairingDelegate(handshakeCoordinator))
             handshakeCoordinator.settingsSyncHandler?.resume()
         }
     }
@@ -1137,10 +1142,10 @@ class PairingActivity :
                         // If an earlier pairing is still flagged as in progress, its coordinator
                         // is stopped and released before a new one replaces it.
                         if (setupCoordinator != null) {
-                            setupCoordinator!!.unregister()
+                            setupCoordinator!!.cancelSettingsSync()
                             setupCoordinator!!.setupHandshakeStrategy?.onActivityStop()
-                            setupCoordinator!!.unregister()
-                            setupCoordinator!!.release()
+                            setupCoordinator!!.cancelSettingsSync()
+                            setupCoordinator!!.onDestroy()
                         }
                     }
 
@@ -1148,12 +1153,12 @@ class PairingActivity :
                     val handshakeCoordinator = BleSetupCoordinator(deviceDTO, setupListener)
                     setupCoordinator = handshakeCoordinator
                     handshakeCoordinator.pairingActivity = this
-                    handshakeCoordinator.setupHandshakeStrategy?.onActivityStart(handshakeCoordinator.pairingDelegate)
+                    handshakeCoordinator.setupHandshakeStrategy?.onActivityStart(BleSetupCoordinator.PairingDelegate(handshakeCoordinator))
                     handshakeCoordinator.settingsSyncHandler?.resume()
 
                     val device = scannedDevice!!
                     handshakeCoordinator.pairingActivity = this
-                    handshakeCoordinator.reset()
+                    handshakeCoordinator.teardown()
                     GarminDeviceWorker.setPairingInProgress(true)
                     synchronized(PreferencesCacheHelper::class.java) {}
                     // from GarminDeviceType extract the strategy to be executed for this product
@@ -1192,8 +1197,8 @@ class PairingActivity :
                                         strategy.initialize(
                                             pairingState,
                                             this,
-                                            handshakeCoordinator.deviceSetupListener,
-                                            handshakeCoordinator.pairingDelegate
+                                            BleSetupCoordinator.DeviceSetupListenerAdapter(handshakeCoordinator),
+                                            BleSetupCoordinator.PairingDelegate(handshakeCoordinator)
                                         )
                                         handshakeCoordinator.setupHandshakeStrategy = strategy
                                     }
@@ -1205,8 +1210,8 @@ class PairingActivity :
                                         "BleSetupCoordinator", "startDeviceSetup: failed: " + e.message
                                     )
                                     handshakeCoordinator.setupHandshakeStrategy?.cancel(true)
-                                    handshakeCoordinator.reset()
-                                    handshakeCoordinator.listener.onDeviceFound(
+                                    handshakeCoordinator.teardown()
+                                    handshakeCoordinator.setupListener.onDeviceFound(
                                         handshakeCoordinator.setupHolder
                                     )
                                     return
@@ -1314,7 +1319,7 @@ class PairingActivity :
                     // This fills deviceId from the stored record for the first scanned device's
                     // MAC. Any failure, including an empty list, only prints the trace.
                     deviceDto!!.deviceId = DeviceDAO.getInstance().selectQuery
-                        .getDeviceByMacAddress((scannedDevices[0] as BleScannedDevice).macAddress).unitId
+                        .byMacAddress((scannedDevices[0] as BleScannedDevice).macAddress).unitID
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -1447,7 +1452,7 @@ class PairingActivity :
         // reattach and resume the same coordinator.
         setupCoordinator?.let { handshakeCoordinator ->
             handshakeCoordinator.setupHandshakeStrategy?.onActivityStop()
-            handshakeCoordinator.unregister()
+            handshakeCoordinator.cancelSettingsSync()
         }
         // This cancels the check started by checkPrimaryTracker; -1 means none was started.
         if (primaryTrackerCheckId != -1L) {
@@ -1469,8 +1474,8 @@ class PairingActivity :
         // Unlike onStop, this releases the coordinator and cancels its strategy, which ends the
         // setup.
         if (setupCoordinator != null) {
-            setupCoordinator!!.unregister()
-            setupCoordinator!!.release()
+            setupCoordinator!!.cancelSettingsSync()
+            setupCoordinator!!.onDestroy()
             if (setupCoordinator!!.setupHandshakeStrategy != null) {
                 setupCoordinator!!.setupHandshakeStrategy?.cancel(true)
             }
@@ -1582,11 +1587,11 @@ class PairingActivity :
     }
 
     override fun addDevice() {
-        // isGcmInstalled and isGcmVersionSupported choose between the install prompt, the upgrade
+        // isConnectMobileInstalled and isConnectMobileCompatible choose between the install prompt, the upgrade
         // prompt and the leave-app dialog.
-        if (AndroidUtil.isGcmInstalled(this)) {
-            if (AndroidUtil.isGcmVersionSupported(this)) {
-                GolfUtility.showLeaveAppDialog(
+        if (AndroidUtil.isConnectMobileInstalled(this)) {
+            if (AndroidUtil.isConnectMobileCompatible(this)) {
+                GolfUtility.showDoNotShowAgainDialog(
                     R.string.leave_golf_app_alert_subtitle, supportFragmentManager,
                     PairingDialogListener(this, 0)
                 )
@@ -1628,7 +1633,7 @@ class PairingActivity :
             }
         }, dto)
         primaryTrackerCheckId = DeviceBizMgr.instance.checkForPrimaryActivityTracker(
-            this, helper.resultListener
+            this, helper.listener
         )
     }
 
@@ -1654,7 +1659,7 @@ class PairingActivity :
                                 goToHome()
                             }
                         })
-                    updateActivityTrackerHelper.execute()
+                    updateActivityTrackerHelper.updatePrimaryActivityTracker()
                     return
                 }
                 // At DONE, the button only leads to REPLACE when the primary-tracker option is 1;
@@ -1669,17 +1674,17 @@ class PairingActivity :
                     updateView()
                 } else {
                     // At COMPLETING, a companion-device association is requested. If the MAC or
-                    // product number is missing, or requestAssociation returns false, the step
+                    // product number is missing, or associateDevice returns false, the step
                     // advances directly.
                     val macAddress = scannedDevice?.macAddress
                     val productNumber = scannedDevice?.productNumber
 
                     if (macAddress == null || productNumber == null ||
-                        !CompanionDeviceUtils.requestAssociation(
+                        !CompanionDeviceUtils.associateDevice(
                             this,
                             macAddress,
                             productNumber,
-                            PairingCallback(this, 0),
+                            { PairingCallback(this, 0).invoke(it) },
                             PairingAdvanceStepFunction(this)
                         )
                     ) {
@@ -1717,7 +1722,7 @@ class PairingActivity :
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // This starts the scan for this request code without reading grantResults.
