@@ -113,7 +113,7 @@ class DeferredActionCallback private constructor(
                                 shotMapViewModel.markHoleEdited(it.holeNumber)
                                 shotMapViewModel.run {
                                     // A hole with no shots rebuilds the points from an empty list.
-                                    shotMapPoints.value = buildShotMapPointsWithDefaults(
+                                    shotMapPoints.value = buildShotMapPoints(
                                         shots = getHoleShots(it.holeNumber)?.shots ?: emptyList()
                                     )
                                 }
