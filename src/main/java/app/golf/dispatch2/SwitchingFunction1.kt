@@ -386,7 +386,7 @@ public class SwitchingFunction1(
         mapFragment.dataLoadedState.update(true, mapFragment)
         mapFragment.dataLoadedSubject.onNext(true)
         // The loading indicator is hidden only after both loaded signals are sent.
-        pagerFragment.hideLoadingIndicator(false)
+        pagerFragment.hideLoadingIndicator(0)
         Unit
       }
       27 -> {

@@ -1159,7 +1159,7 @@ class PairingActivity :
                     val device = scannedDevice!!
                     handshakeCoordinator.pairingActivity = this
                     handshakeCoordinator.teardown()
-                    GarminDeviceWorker.setPairingInProgress(true)
+                    GarminDeviceWorker.setIsUserInPairingFlow(true)
                     synchronized(PreferencesCacheHelper::class.java) {}
                     // from GarminDeviceType extract the strategy to be executed for this product
                     val type = GarminDeviceType.deviceTypesByProductNumber[device.productNumber] as GarminDeviceType?
@@ -1169,7 +1169,7 @@ class PairingActivity :
                         if (handshakeOptions != null) {
                             val configuration: CoreTransferConfiguration = TransferHelper.getInstance().configuration
                             configuration.sourceCheck = SyncOptions.SourceCheck.BLOCKED
-                            GarminDeviceWorker.setPairingInProgress(true)
+                            GarminDeviceWorker.setIsUserInPairingFlow(true)
                             // create a new pairing state unless the current one is for this device
                             val currentState = handshakeCoordinator.pairingState
                             // An existing pairing state is kept only when it already belongs to

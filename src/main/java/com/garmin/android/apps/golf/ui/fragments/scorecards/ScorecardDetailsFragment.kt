@@ -1444,7 +1444,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
                     val courseName = courseSnapshot!!.name
                     val courseGlobalId =
                         detailsProvider!!.details.scorecardDetails[0].scorecard.courseGlobalId
-                    PlayedCourseStatsDetailsActivity.start(activity, courseName,
+                    PlayedCourseStatsDetailsActivity.start(requireActivity(), courseName,
                         null, layouts, courseGlobalId)
                 } else {
                     Glog.debug2(TAG, "mLinkToCourseStatsCourseLayoutDTO is NULL")

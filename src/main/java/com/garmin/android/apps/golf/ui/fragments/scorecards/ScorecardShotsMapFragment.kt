@@ -57,6 +57,18 @@ class ScorecardShotsMapFragment : ShotMapBaseFragment() {
     var deleteOpId = -1L
     var mode: ShotMapMode? = null
 
+    /** Whether the pager's shots set has arrived for this page. */
+    class LoadedState {
+        var isLoaded = false
+
+        fun update(loaded: Boolean, fragment: ScorecardShotsMapFragment) {
+            isLoaded = loaded
+            fragment.refresh()
+        }
+    }
+
+    val dataLoadedState = LoadedState()
+    val dataLoadedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     val shotMapModeSubject: BehaviorSubject<ShotMapMode> = BehaviorSubject.create()
     val historicalShotsSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     val selectedShotSubject: PublishSubject<ShotDTO> = PublishSubject.create()
