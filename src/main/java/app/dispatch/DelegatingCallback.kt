@@ -333,7 +333,7 @@ class DelegatingCallback(val target: Any, val kind: Int) :
                                 weatherConditionsDTOOfSelectedCondition
 
                             val solriNoAccuracyImprovementsViewModel =
-                                solriNoPlayMenuBottomSheet.viewModelLazy.value
+                                solriNoPlayMenuBottomSheet.accuracyImprovementsViewModelLazy.value
                                         as SolriNoAccuracyImprovementsViewModel
 
 

@@ -152,7 +152,7 @@ class PairingActivity :
                     for (i in 0 until devices.length()) {
                         // Entries that fromJson can't turn into a DTO are skipped.
                         val dto = DeviceDTO.fromJson(devices.getJSONObject(i))
-                        if (dto != null && dto.isSupportedInCountry(countryCode) &&
+                        if (dto != null && dto.isAvailableInCountry(countryCode) &&
                             productNumber.equals(
                                 DeviceBizMgr.getProductNumberFromPartNumber(dto.partNumber), ignoreCase = true
                             )
@@ -199,11 +199,11 @@ class PairingActivity :
             // the image loads.
             if (view != null && url != null) {
                 val loader = GolfImageLoader(view.context)
-                loader.load(url)
+                loader.setModel(url)
                 val builder: GlideImageLoader.Builder = loader.builder
                 builder.placeholder = R.drawable.gcm3_icon_device_default
                 loader.builder = builder
-                loader.into(view)
+                loader.loadIntoImageView(view)
             }
         }
     }
@@ -303,10 +303,10 @@ class PairingActivity :
                 // This tears down the whole setup by stopping the strategy, unregistering,
                 // releasing and cancelling. It then finishes whether or not a coordinator existed.
                 if (setupCoordinator != null) {
-                    setupCoordinator!!.unregister()
+                    setupCoordinator!!.cancelSettingsSync()
                     setupCoordinator!!.setupHandshakeStrategy?.onActivityStop()
-                    setupCoordinator!!.unregister()
-                    setupCoordinator!!.release()
+                    setupCoordinator!!.cancelSettingsSync()
+                    setupCoordinator!!.onDestroy()
                     setupCoordinator!!.setupHandshakeStrategy?.cancel(true)
                 }
                 finish()
@@ -322,7 +322,7 @@ class PairingActivity :
                     // are only logged.
                     BluetoothAdapter.STATE_OFF -> {
                         Glog.debug2(TAG, "Bluetooth off")
-                        setupListener.onDeviceFound(DeviceSetupHolder(deviceDto))
+                        setupListener.onDeviceFound(DeviceSetupHolder(deviceDto!!))
                     }
 
                     BluetoothAdapter.STATE_TURNING_OFF -> Glog.debug2(TAG, "Turning Bluetooth off...")
@@ -515,7 +515,7 @@ class PairingActivity :
             val statusView = getString(R.string.golf_lbl_device_setup_failed)
             setStatusText(statusView)
             Glog.debug2(TAG, "deviceSetupFailedmCurrentStep = " + currentStep!!.step)
-            AppAuthHelper.f(PairingCallback(this@PairingActivity, 2))
+            AppAuthHelper.getConnectUserTokenAsyncCompat { PairingCallback(this@PairingActivity, 2).invoke(it) }
             runOnUiThread(PairingUiRunnable(this@PairingActivity, 0))
         }
     }
@@ -608,7 +608,7 @@ class PairingActivity :
                 if (resultObj is DeviceDTO) {
                     deviceDto = resultObj
                     mTitle.text = deviceDto!!.productDisplayName
-                    mTitle.contentDescription = deviceDto.toContentDescription()
+                    mTitle.contentDescription = deviceDto!!.toContentDescription()
                     loadDeviceImage(mDeviceImage, deviceDto!!.imageUrl)
                     checkPrimaryTracker()
                     if (deviceDto != null && deviceDto!!.joinDeviceCategories()
@@ -649,9 +649,9 @@ class PairingActivity :
                     // connectionType 1 takes the device MAC and 2 takes the Bluetooth MAC; any
                     // other type leaves macAddress unset.
                     if (obj.connectionType == 1) {
-                        device.macAddress = obj.getDeviceMacAddress()
+                        device.macAddress = obj.getBleMacAddress()
                     } else if (obj.connectionType == 2) {
-                        device.macAddress = obj.getBluetoothMacAddress()
+                        device.macAddress = obj.getBtcMacAddress()
                     }
                     device.partNumber = obj.partNumber
                     device.imageURL = obj.imageURL
@@ -722,11 +722,11 @@ class PairingActivity :
             PreferencesCacheHelper.setPreferenceBoolean(
                 R.string.pref_key_account_setup_complete, "user", false
             )
-            setupCoordinator!!.unregister()
+            setupCoordinator!!.cancelSettingsSync()
             // This requires a non-null coordinator and at least one scanned device, whose MAC is
             // reported.
             GolfGDIProxy.getInstance().sendSetupWizardState(Milestone.FINISHED_WITH_SUCCESS, (scannedDevices[0] as BleScannedDevice).macAddress)
-            DeviceSyncUtility.requestSync(setupCoordinator!!.pairingState?.macAddress, true, null)
+            DeviceSyncUtility.startSync(setupCoordinator!!.pairingState?.macAddress, true, null)
             UserDevicesActivity.start(this)
             return
         }
@@ -857,7 +857,7 @@ class PairingActivity :
                 // dialog is shown only if its window is active.
                 RETRY_SCAN, 103 -> {
                     val deviceNotFound = DeviceNotFoundDialog(activity, activity)
-                    val dialog = deviceNotFound.dialog
+                    val dialog = deviceNotFound.alertDialog
                     if (dialog != null && dialog.window!!.isActive) {
                         dialog.show()
                     }
@@ -882,7 +882,12 @@ class PairingActivity :
 
     val errorRetryListener = PairingClickListener(this, 1)
 
-    val scanningListener = object : BleScanningListener {}
+    val scanningListener = object : BleScanningListener {
+        // The scan timer ran out without the device: the not-found dialog offers a retry or exit.
+        override fun showTimeoutMessage() {
+            DeviceNotFoundDialog(this@PairingActivity, this@PairingActivity).alertDialog?.show()
+        }
+    }
 
     /**
      * This moves to the sync prompt; a later percent-9 progress moves the flow on to USERSYNC.
@@ -920,8 +925,8 @@ class PairingActivity :
         }
 
         setupCoordinator?.let {
-            it.unregister()
-            it.release()
+            it.cancelSettingsSync()
+            it.onDestroy()
         }
         if (AndroidPermissionUtil.hasPermissions(AndroidPermission.PHONE)) {
             //check if notification permission is enabled. Broadcast should start only if this is enabled
@@ -931,7 +936,7 @@ class PairingActivity :
                 // This is sent with the permission from BroadcastUtil, so only receivers holding
                 // that permission get it.
                 val intent = Intent("com.garmin.android.gncs.ACTION_PERMISSIONS_GRANTED")
-                sendBroadcast(intent, BroadcastUtil.getBroadcastPermission(this))
+                sendBroadcast(intent, BroadcastUtil.getReceivePermission(this))
             }
         }
 
@@ -947,7 +952,7 @@ class PairingActivity :
         super.onNetworkDisconnected()
         // Losing the network reports a setup failure only when a device is known.
         if (deviceDto != null) {
-            setupListener.onDeviceFound(DeviceSetupHolder(deviceDto))
+            setupListener.onDeviceFound(DeviceSetupHolder(deviceDto!!))
         }
     }
 
@@ -958,7 +963,7 @@ class PairingActivity :
     override fun onForegrounded() {
         setupCoordinator?.let { handshakeCoordinator ->
             handshakeCoordinator.pairingActivity = this
-            handshakeCoordinator.setupHandshakeStrategy?.onActivityStart(handshakeCoordinator.pairingDelegate)
+            handshakeCoordinator.setupHandshakeStrategy?.onActivityStart(BleSetupCoordinator.PairingDelegate(handshakeCoordinator))
             handshakeCoordinator.settingsSyncHandler?.resume()
         }
     }
@@ -1002,7 +1007,7 @@ class PairingActivity :
             null
         }
         val productNameTalkBackExposition = if (deviceDto != null) {
-            deviceDto.toContentDescription()
+            deviceDto!!.toContentDescription()
         } else {
             ""
         }
@@ -1137,10 +1142,10 @@ class PairingActivity :
                         // If an earlier pairing is still flagged as in progress, its coordinator
                         // is stopped and released before a new one replaces it.
                         if (setupCoordinator != null) {
-                            setupCoordinator!!.unregister()
+                            setupCoordinator!!.cancelSettingsSync()
                             setupCoordinator!!.setupHandshakeStrategy?.onActivityStop()
-                            setupCoordinator!!.unregister()
-                            setupCoordinator!!.release()
+                            setupCoordinator!!.cancelSettingsSync()
+                            setupCoordinator!!.onDestroy()
                         }
                     }
 
@@ -1148,13 +1153,13 @@ class PairingActivity :
                     val handshakeCoordinator = BleSetupCoordinator(deviceDTO, setupListener)
                     setupCoordinator = handshakeCoordinator
                     handshakeCoordinator.pairingActivity = this
-                    handshakeCoordinator.setupHandshakeStrategy?.onActivityStart(handshakeCoordinator.pairingDelegate)
+                    handshakeCoordinator.setupHandshakeStrategy?.onActivityStart(BleSetupCoordinator.PairingDelegate(handshakeCoordinator))
                     handshakeCoordinator.settingsSyncHandler?.resume()
 
                     val device = scannedDevice!!
                     handshakeCoordinator.pairingActivity = this
-                    handshakeCoordinator.reset()
-                    GarminDeviceWorker.setPairingInProgress(true)
+                    handshakeCoordinator.teardown()
+                    GarminDeviceWorker.setIsUserInPairingFlow(true)
                     synchronized(PreferencesCacheHelper::class.java) {}
                     // from GarminDeviceType extract the strategy to be executed for this product
                     val type = GarminDeviceType.deviceTypesByProductNumber[device.productNumber] as GarminDeviceType?
@@ -1164,7 +1169,7 @@ class PairingActivity :
                         if (handshakeOptions != null) {
                             val configuration: CoreTransferConfiguration = TransferHelper.getInstance().configuration
                             configuration.sourceCheck = SyncOptions.SourceCheck.BLOCKED
-                            GarminDeviceWorker.setPairingInProgress(true)
+                            GarminDeviceWorker.setIsUserInPairingFlow(true)
                             // create a new pairing state unless the current one is for this device
                             val currentState = handshakeCoordinator.pairingState
                             // An existing pairing state is kept only when it already belongs to
@@ -1192,8 +1197,8 @@ class PairingActivity :
                                         strategy.initialize(
                                             pairingState,
                                             this,
-                                            handshakeCoordinator.deviceSetupListener,
-                                            handshakeCoordinator.pairingDelegate
+                                            BleSetupCoordinator.DeviceSetupListenerAdapter(handshakeCoordinator),
+                                            BleSetupCoordinator.PairingDelegate(handshakeCoordinator)
                                         )
                                         handshakeCoordinator.setupHandshakeStrategy = strategy
                                     }
@@ -1205,8 +1210,8 @@ class PairingActivity :
                                         "BleSetupCoordinator", "startDeviceSetup: failed: " + e.message
                                     )
                                     handshakeCoordinator.setupHandshakeStrategy?.cancel(true)
-                                    handshakeCoordinator.reset()
-                                    handshakeCoordinator.listener.onDeviceFound(
+                                    handshakeCoordinator.teardown()
+                                    handshakeCoordinator.setupListener.onDeviceFound(
                                         handshakeCoordinator.setupHolder
                                     )
                                     return
@@ -1314,7 +1319,7 @@ class PairingActivity :
                     // This fills deviceId from the stored record for the first scanned device's
                     // MAC. Any failure, including an empty list, only prints the trace.
                     deviceDto!!.deviceId = DeviceDAO.getInstance().selectQuery
-                        .getDeviceByMacAddress((scannedDevices[0] as BleScannedDevice).macAddress).unitId
+                        .byMacAddress((scannedDevices[0] as BleScannedDevice).macAddress).unitID
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -1447,7 +1452,7 @@ class PairingActivity :
         // reattach and resume the same coordinator.
         setupCoordinator?.let { handshakeCoordinator ->
             handshakeCoordinator.setupHandshakeStrategy?.onActivityStop()
-            handshakeCoordinator.unregister()
+            handshakeCoordinator.cancelSettingsSync()
         }
         // This cancels the check started by checkPrimaryTracker; -1 means none was started.
         if (primaryTrackerCheckId != -1L) {
@@ -1469,8 +1474,8 @@ class PairingActivity :
         // Unlike onStop, this releases the coordinator and cancels its strategy, which ends the
         // setup.
         if (setupCoordinator != null) {
-            setupCoordinator!!.unregister()
-            setupCoordinator!!.release()
+            setupCoordinator!!.cancelSettingsSync()
+            setupCoordinator!!.onDestroy()
             if (setupCoordinator!!.setupHandshakeStrategy != null) {
                 setupCoordinator!!.setupHandshakeStrategy?.cancel(true)
             }
@@ -1496,7 +1501,7 @@ class PairingActivity :
             productNumber = intent.getStringExtra("extra.device.product.number")
             productSku = intent.getStringExtra("extra.device.product.sku")
         }
-        AppAuthHelper.f(PairingCallback(this, 1))
+        AppAuthHelper.getConnectUserTokenAsyncCompat { PairingCallback(this, 1).invoke(it) }
         // Every following line uses the @BindView fields, so the layout has to be set first.
         setContentFrame(R.layout.activity_pairing)
         deviceDto = intent.getParcelableExtra("GOLF_DEVICE_DTO")
@@ -1515,7 +1520,7 @@ class PairingActivity :
         // bizResultListener.
         if (deviceDto == null && this.productNumber != null) {
             if (hapticEnabledDevice && requestedDeviceId != -1L) {
-                DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber, "", PairingValueHandler(this, 1))
+                DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber!!, "", PairingValueHandler(this, 1))
             } else {
                 if (hapticEnabledDevice && (productSku == null || productSku?.isEmpty() == true)) {
                     // A haptic device with no SKU gets this fixed SKU for the lookup.
@@ -1538,7 +1543,7 @@ class PairingActivity :
             setStyledTitle(
                 mTitle,
                 if (!TextUtils.isEmpty(deviceDto!!.displayName)) deviceDto!!.displayName else deviceDto!!.productDisplayName,
-                deviceDto.toContentDescription()
+                deviceDto!!.toContentDescription()
             )
         }
         mDescription.visibility = View.VISIBLE
@@ -1570,7 +1575,7 @@ class PairingActivity :
         // This runs whenever an ID and product number are given, so a haptic device with an ID
         // gets this request as well as the one above.
         if (requestedDeviceId != -1L && this.productNumber != null) {
-            DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber, "", PairingValueHandler(this, 0))
+            DevicesRetrofitManager.getInstance().getDeviceSkuInfo(requestedDeviceId, this.productNumber!!, "", PairingValueHandler(this, 0))
         }
         mActionButton.setOnClickListener(this)
         mWrongDeviceView.setOnClickListener(this)
@@ -1582,11 +1587,11 @@ class PairingActivity :
     }
 
     override fun addDevice() {
-        // isGcmInstalled and isGcmVersionSupported choose between the install prompt, the upgrade
+        // isConnectMobileInstalled and isConnectMobileCompatible choose between the install prompt, the upgrade
         // prompt and the leave-app dialog.
-        if (AndroidUtil.isGcmInstalled(this)) {
-            if (AndroidUtil.isGcmVersionSupported(this)) {
-                GolfUtility.showLeaveAppDialog(
+        if (AndroidUtil.isConnectMobileInstalled(this)) {
+            if (AndroidUtil.isConnectMobileCompatible(this)) {
+                GolfUtility.showDoNotShowAgainDialog(
                     R.string.leave_golf_app_alert_subtitle, supportFragmentManager,
                     PairingDialogListener(this, 0)
                 )
@@ -1628,7 +1633,7 @@ class PairingActivity :
             }
         }, dto)
         primaryTrackerCheckId = DeviceBizMgr.instance.checkForPrimaryActivityTracker(
-            this, helper.resultListener
+            this, helper.listener
         )
     }
 
@@ -1654,7 +1659,7 @@ class PairingActivity :
                                 goToHome()
                             }
                         })
-                    updateActivityTrackerHelper.execute()
+                    updateActivityTrackerHelper.updatePrimaryActivityTracker()
                     return
                 }
                 // At DONE, the button only leads to REPLACE when the primary-tracker option is 1;
@@ -1669,17 +1674,17 @@ class PairingActivity :
                     updateView()
                 } else {
                     // At COMPLETING, a companion-device association is requested. If the MAC or
-                    // product number is missing, or requestAssociation returns false, the step
+                    // product number is missing, or associateDevice returns false, the step
                     // advances directly.
                     val macAddress = scannedDevice?.macAddress
                     val productNumber = scannedDevice?.productNumber
 
                     if (macAddress == null || productNumber == null ||
-                        !CompanionDeviceUtils.requestAssociation(
+                        !CompanionDeviceUtils.associateDevice(
                             this,
                             macAddress,
                             productNumber,
-                            PairingCallback(this, 0),
+                            { PairingCallback(this, 0).invoke(it) },
                             PairingAdvanceStepFunction(this)
                         )
                     ) {
@@ -1717,7 +1722,7 @@ class PairingActivity :
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // This starts the scan for this request code without reading grantResults.

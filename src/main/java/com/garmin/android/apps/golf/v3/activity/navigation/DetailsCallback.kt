@@ -62,11 +62,11 @@ class DetailsCallback(
                 val courseLayoutDTO = input as ArrayList<CourseLayoutVersionDTO>
                 // The course name is read from the state's value at call time. The id falls back
                 // to 0 when there is no scorecard detail or its courseGlobalId is null.
-                PlayedCourseStatsDetailsActivity.launch(
+                PlayedCourseStatsDetailsActivity.start(
                     context, activityDetailsScreenDataState.value.golfActivityData.courseName,
-                    tournamentActivityId = null,
-                    playedRounds = courseLayoutDTO,
-                    activityGlobalId = activityViewModel.getScorecardDetail()?.courseGlobalId ?: 0
+                    selectedCourse = null,
+                    layoutVersions = courseLayoutDTO,
+                    courseGlobalId = activityViewModel.getScorecardDetail()?.courseGlobalId ?: 0
                 )
             }
         }
