@@ -233,7 +233,7 @@ public class BleManager
     public void probe(@NonNull String macAddress, @NonNull ProbeDeviceFeatureCallback callback,
         @NonNull GdiClientConfiguration configuration)
     {
-        HandshakeBroadcaster.listeners.put(macAddress, new HandshakeBroadcaster.HandshakeListener()
+        HandshakeBroadcaster.HandshakeListener listener = new HandshakeBroadcaster.HandshakeListener()
         {
             @Override
             public void onHandshakeCompleted(@NonNull DeviceProfile profile)
@@ -275,8 +275,25 @@ public class BleManager
                     connectivityCallback.onDeviceConnected2(macAddress, 0, ConnectType.PAIRING);
                 }
             }
-        });
+        };
+        HandshakeBroadcaster.listeners.put(macAddress, listener);
         logger.info("probe connection requested to [{}]", macAddress);
-        startConnection(macAddress, false, ConnectType.PAIRING, defaultCallback, configuration);
+        // a link that ends before a handshake outcome ends the probe as a failure
+        startConnection(macAddress, false, ConnectType.PAIRING, new BleConnection.ConnectivityCallback()
+        {
+            @Override
+            public void onDeviceAvailable(@NonNull BleConnection bleConnection, @NonNull BleGatt gatt)
+            {
+                defaultCallback.onDeviceAvailable(bleConnection, gatt);
+            }
+
+            @Override
+            public void onDeviceUnavailable(@NonNull BleConnection bleConnection, int status, boolean wasConnected)
+            {
+                HandshakeBroadcaster.listeners.remove(macAddress, listener);
+                callback.onProbeFailure(FailureCode.GFDI_PREMATURE_DISCONNECT);
+                defaultCallback.onDeviceUnavailable(bleConnection, status, wasConnected);
+            }
+        }, configuration);
     }
 }
