@@ -114,17 +114,20 @@ public class BleConnection implements MtuCallback
     }
 
     /**
-     * Starts a new connection attempt after the given delay, ending the current one.
+     * Starts a new connection attempt after the given delay, ending the current one; a connected
+     * link is first reported unavailable, as when an attempt ends.
      */
     public void reconnect(int delayMs, boolean scanFirst, boolean refreshCache)
     {
         logger.trace("reconnect: delay {}, scan {}, refresh {}", delayMs, scanFirst, refreshCache);
+        boolean wasConnected;
         synchronized (stateLock)
         {
             if (state == State.TERMINATED)
             {
                 return;
             }
+            wasConnected = state == State.CONNECTED;
             state = State.CONNECTING;
         }
         connectionPending = true;
@@ -138,6 +141,10 @@ public class BleConnection implements MtuCallback
         if (previous != null)
         {
             previous.close();
+        }
+        if (wasConnected)
+        {
+            notifyDeviceUnavailable(0, true);
         }
         handler.postDelayed(next::start, delayMs);
     }
@@ -203,6 +210,15 @@ public class BleConnection implements MtuCallback
             wasConnected = state == State.CONNECTED;
             state = State.DISCONNECTED;
         }
+        notifyDeviceUnavailable(status, wasConnected);
+        if (autoReconnect.get())
+        {
+            handler.post(new TaskDispatchRunnable(this, TaskDispatchRunnable.MSG_AUTO_RECONNECT));
+        }
+    }
+
+    void notifyDeviceUnavailable(int status, boolean wasConnected)
+    {
         logger.trace("notifyDeviceUnavailable: {} callbacks", connectivityCallbacks.size());
         for (ConnectivityCallback callback : connectivityCallbacks)
         {
@@ -214,10 +230,6 @@ public class BleConnection implements MtuCallback
             {
                 logger.warn("notifying callback of 'notifyDeviceUnavailable'", e);
             }
-        }
-        if (autoReconnect.get())
-        {
-            handler.post(new TaskDispatchRunnable(this, TaskDispatchRunnable.MSG_AUTO_RECONNECT));
         }
     }
 }
