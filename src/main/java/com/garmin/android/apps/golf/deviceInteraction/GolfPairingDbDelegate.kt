@@ -81,8 +81,8 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
         Pair(deviceDao.selectQuery.byUnitIdAndApplicationKey(device.unitId, null), deviceDao.selectQuery.byMacAddress(device.macAddress))
 
     /**
-     * Stores the device's MAC address, its application key when given and, for BLE, its bonding
-     * keys on its record.
+     * Stores the device's MAC address, its application key when given and its bonding keys when
+     * given (null or empty keys are left out, so stored keys are kept) on its record.
      */
     fun addDevice(
         device: DeviceInfoDTO,
@@ -96,9 +96,9 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
             val vals = ContentValues()
             vals.put("mac_address", device.macAddress)
             applicationKey?.let { vals.put("application_key", it) }
-            vals.put("gble_ediv", encryptionDiversifier)
-            vals.put("gble_rand", rand)
-            vals.put("gble_ltk", longTermKey)
+            encryptionDiversifier?.takeIf { it.isNotEmpty() }?.let { vals.put("gble_ediv", it) }
+            rand?.takeIf { it.isNotEmpty() }?.let { vals.put("gble_rand", it) }
+            longTermKey?.takeIf { it.isNotEmpty() }?.let { vals.put("gble_ltk", it) }
             DeviceSaveQuery.updateDevice(vals, device.unitId)
         }
     }
