@@ -93,18 +93,27 @@ class AdvancedMusicControlModule(service: GNCSListenerService, handler: Handler)
     }
 }
 
-/** The track entity of the session's metadata; null without metadata. */
+/** The track entity of the session's metadata (duration in seconds); null without metadata. */
 fun entityFromMetadata(metadata: MediaMetadata?): EntityTrackData? = metadata?.let {
     EntityTrackData(
         it.getString(MediaMetadata.METADATA_KEY_ARTIST),
         it.getString(MediaMetadata.METADATA_KEY_ALBUM),
         it.getString(MediaMetadata.METADATA_KEY_TITLE),
-        it.getLong(MediaMetadata.METADATA_KEY_DURATION),
+        it.getLong(MediaMetadata.METADATA_KEY_DURATION) / 1000,
         it.getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART),
     )
 }
 
-/** The player entity of the session's playback state (elapsed time in seconds); null without one. */
+/**
+ * The player entity of the session's playback state (AMS state: 1 playing, 2 rewinding, 3 fast
+ * forwarding, else 0 paused; elapsed time in seconds); null without one.
+ */
 fun entityFromPlaybackState(state: PlaybackState?): EntityPlayerStateData? = state?.let {
-    EntityPlayerStateData(it.state, it.playbackSpeed, it.position / 1000f)
+    val amsState = when (it.state) {
+        PlaybackState.STATE_PLAYING -> 1
+        PlaybackState.STATE_REWINDING -> 2
+        PlaybackState.STATE_FAST_FORWARDING -> 3
+        else -> 0
+    }
+    EntityPlayerStateData(amsState, it.playbackSpeed, it.position / 1000f)
 }
