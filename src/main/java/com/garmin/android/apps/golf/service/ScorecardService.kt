@@ -4767,8 +4767,8 @@ class ScorecardService : Service() {
                     fitScorecard = activeFitScorecard
                 }
                 // Course ID and round timestamp come only from the player at index 0. If that
-                // player has no scorecard, both stay null, the bundles omit them and
-                // PlayersFitContentMap gets a null course ID.
+                // player has no scorecard, both stay null, the bundles omit them and the cloud
+                // upload below is skipped, as PlayersFitContentMap needs a course ID.
                 if (index == 0) {
                     courseId = activeFitScorecard.roundInfo.k(0)
                     roundTimestamp = activeFitScorecard.roundInfo.x().c()
@@ -4804,14 +4804,17 @@ class ScorecardService : Service() {
         }
         /**
          * Cloud upload needs all three: not caching only, upload consent, and a scorecard for the
-         * signed-in user. Disk caching above has already been scheduled either way.
+         * signed-in user; then also a course ID. Disk caching above has already been scheduled
+         * either way.
          */
         if (!cachingOnly && UserBizMgr.getUserUploadConsentPreference() && signInUserScorecard != null) {
             // The whole wrapper is serialized, not one player's card, and it is stored under the
             // signed-in user's ID only.
             val serializedFITContent = mFitScorecardWrapper!!.serialize()
-            if (serializedFITContent != null) {
-                val playersFitContentMap = PlayersFitContentMap(courseId!!)
+            if (courseId == null) {
+                Glog.warn2(TAG, "scheduleSerializationAndPartialCloudUpload : not uploading to cloud. No course ID from player 0's scorecard.")
+            } else if (serializedFITContent != null) {
+                val playersFitContentMap = PlayersFitContentMap(courseId)
                 playersFitContentMap.addContent(
                         mSignedInUserProfileID,
                         serializedFITContent)
