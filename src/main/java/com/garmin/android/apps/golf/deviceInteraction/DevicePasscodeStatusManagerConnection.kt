@@ -28,26 +28,32 @@ fun DevicePasscodeStatusManager.handleStatusNotification(
     notification: PasscodeStatusNotification,
     deviceUnitId: Long,
     deviceName: String,
-    requiresActivation: Boolean?
+    requiresActivation: Boolean?,
+    connectionId: String
 ) {
     debug(TAG, "handleStatusNotification: $notification for device unit id $deviceUnitId")
     val nfcSupportState = nfcSupportStates.firstOrNull { it.first == deviceUnitId }?.second
         ?: NfcSupportState.NOT_SUPPORTED
+    // The notification does not say whether the wallet is enabled, so the unit's existing entry's value is kept.
+    val isWalletEnabled = (_incorrectPasscodes.value + _recentIncorrectPasscodes.value + _lockedDevices.value)
+        .firstOrNull { it.deviceUnitId == deviceUnitId }?.isWalletEnabled ?: false
     val incorrect = _incorrectPasscodes.value.filter { it.deviceUnitId != deviceUnitId }.toSet()
     val locked = _lockedDevices.value.filter { it.deviceUnitId != deviceUnitId }.toSet()
     when (notification) {
         is PasscodeStatusNotification.InvalidAttempt -> {
+            // retries is the attempts remaining; the model has no field for that, so it is kept
+            // in numFailedAttempts.
             _incorrectPasscodes.value = incorrect + DeviceIncorrectPasscode(
-                deviceUnitId, deviceName, notification.retries, false, nfcSupportState, false, false,
-                requiresActivation, connectionId = deviceName
+                deviceUnitId, deviceName, notification.retries, isWalletEnabled, nfcSupportState, false, false,
+                requiresActivation, connectionId = connectionId
             )
             _lockedDevices.value = locked
         }
         PasscodeStatusNotification.DeviceLocked -> {
             _incorrectPasscodes.value = incorrect
             _lockedDevices.value = locked + DeviceIncorrectPasscode(
-                deviceUnitId, deviceName, 0, false, nfcSupportState, true, false,
-                requiresActivation, connectionId = deviceName
+                deviceUnitId, deviceName, 0, isWalletEnabled, nfcSupportState, true, false,
+                requiresActivation, connectionId = connectionId
             )
         }
         PasscodeStatusNotification.DeviceUnlocked -> {

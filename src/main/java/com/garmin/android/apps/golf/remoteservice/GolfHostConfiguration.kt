@@ -276,6 +276,7 @@ class GolfHostConfiguration : HostConfiguration {
                         device.unitId,
                         device.deviceName,
                         null,
+                        device.connectionId,
                     )
                 }
             ),
