@@ -69,6 +69,7 @@ fun DevicePasscodeStatusManager.handleStatusNotification(
  */
 internal fun DevicePasscodeStatusManager.getDeviceIncorrectPasscode(
     deviceUnitId: Long,
+    deviceName: String,
     connectionId: String,
     previousNumFailedAttempts: Int,
     notification: PasscodeStatusNotification,
@@ -79,7 +80,7 @@ internal fun DevicePasscodeStatusManager.getDeviceIncorrectPasscode(
         ?: NfcSupportState.NOT_SUPPORTED
     return DeviceIncorrectPasscode(
         deviceUnitId,
-        connectionId,
+        deviceName,
         previousNumFailedAttempts,
         response.responseCode != DevicePasscodeResponse.ResponseCode.PASSCODE_NOT_SET,
         nfcSupportState,

@@ -5,6 +5,7 @@ import com.garmin.android.device.passcode.data.model.DevicePasscodeResponse
 
 internal suspend fun onDevicePasscodeNotificationReceivedWithAttempt(
     deviceUnitId: Long,
+    deviceName: String,
     connectionId: String,
     notification: PasscodeStatusNotification,
     response: DevicePasscodeResponse
@@ -14,6 +15,7 @@ internal suspend fun onDevicePasscodeNotificationReceivedWithAttempt(
     val previousNumFailedAttempts = (notification as PasscodeStatusNotification.InvalidAttempt).retries
     DevicePasscodeStatusManager.getDeviceIncorrectPasscode(
         deviceUnitId,
+        deviceName,
         connectionId,
         previousNumFailedAttempts,
         notification,
@@ -45,6 +47,7 @@ internal suspend fun onDevicePasscodeNotificationReceivedWithAttempt(
 
 internal suspend fun onDevicePasscodeNotificationReceivedWithoutAttempt(
     deviceUnitId: Long,
+    deviceName: String,
     connectionId: String,
     notification: PasscodeStatusNotification,
     response: DevicePasscodeResponse
@@ -53,6 +56,7 @@ internal suspend fun onDevicePasscodeNotificationReceivedWithoutAttempt(
     val previousNumFailedAttempts = 0
     DevicePasscodeStatusManager.getDeviceIncorrectPasscode(
         deviceUnitId,
+        deviceName,
         connectionId,
         previousNumFailedAttempts,
         notification,
