@@ -192,6 +192,7 @@ class SolriNoStatMetricFormattingUtil {
                 }
 
                 SolriNoStat.BALL_SPEED,
+                SolriNoStat.CLUB_HEAD_SPEED,
                 SolriNoStat.CLUB_SPEED -> {
                     // Speeds are given in m/s
                     when (golfSpeedUnitPreference) {
@@ -207,6 +208,8 @@ class SolriNoStatMetricFormattingUtil {
                 SolriNoStat.CARRY_DEVIATION_ANGLE,
                 SolriNoStat.CLUB_ANGLE_TO_FACE,
                 SolriNoStat.CLUB_ANGLE_TO_PATH,
+                SolriNoStat.CLUB_FACE,
+                SolriNoStat.CLUB_PATH,
                 SolriNoStat.FACE_TO_PATH,
                 SolriNoStat.LAUNCH_DIRECTION,
                 SolriNoStat.SPIN_AXIS,
@@ -224,6 +227,7 @@ class SolriNoStatMetricFormattingUtil {
                     formatted
                 }
 
+                SolriNoStat.CARRY_DISTANCE,
                 SolriNoStat.CARRY_DISTANCE_MEASURED,
                 SolriNoStat.TARGET_DISTANCE,
                 SolriNoStat.TOTAL_DISTANCE -> {
@@ -259,10 +263,6 @@ class SolriNoStatMetricFormattingUtil {
                 SolriNoStat.SWING_ONLY_STAT,
                 SolriNoStat.EXCLUDED_STAT,
                 SolriNoStat.EXCLUDED_SECONDARY_STAT,
-                SolriNoStat.CARRY_DISTANCE,
-                SolriNoStat.CLUB_FACE,
-                SolriNoStat.CLUB_HEAD_SPEED,
-                SolriNoStat.CLUB_PATH,
                 SolriNoStat.DESCENT_ANGLE,
                 SolriNoStat.FACE_ANGLE -> noValueString
             }
@@ -409,7 +409,9 @@ class SolriNoStatMetricFormattingUtil {
                 SolriNoStat.BACKSWING_START_TIME,
                 SolriNoStat.TARGET_BACKSWING_TIME,
                 SolriNoStat.BALL_SPEED,
+                SolriNoStat.CARRY_DISTANCE,
                 SolriNoStat.CARRY_DISTANCE_MEASURED,
+                SolriNoStat.CLUB_HEAD_SPEED,
                 SolriNoStat.CLUB_SPEED,
                 SolriNoStat.TARGET_DISTANCE,
                 SolriNoStat.DOWNSWING_START_TIME,
@@ -432,6 +434,8 @@ class SolriNoStatMetricFormattingUtil {
                 SolriNoStat.CARRY_DEVIATION_ANGLE,
                 SolriNoStat.CLUB_ANGLE_TO_FACE,
                 SolriNoStat.CLUB_ANGLE_TO_PATH,
+                SolriNoStat.CLUB_FACE,
+                SolriNoStat.CLUB_PATH,
                 SolriNoStat.FACE_TO_PATH,
                 SolriNoStat.LAUNCH_DIRECTION,
                 SolriNoStat.SPIN_AXIS,
@@ -462,10 +466,6 @@ class SolriNoStatMetricFormattingUtil {
                 SolriNoStat.SWING_ONLY_STAT,
                 SolriNoStat.EXCLUDED_STAT,
                 SolriNoStat.EXCLUDED_SECONDARY_STAT,
-                SolriNoStat.CARRY_DISTANCE,
-                SolriNoStat.CLUB_FACE,
-                SolriNoStat.CLUB_HEAD_SPEED,
-                SolriNoStat.CLUB_PATH,
                 SolriNoStat.DESCENT_ANGLE,
                 SolriNoStat.FACE_ANGLE -> noValueString
             }
@@ -518,7 +518,9 @@ class SolriNoStatMetricFormattingUtil {
                 SolriNoStat.BACKSWING_START_TIME,
                 SolriNoStat.TARGET_BACKSWING_TIME,
                 SolriNoStat.BALL_SPEED,
+                SolriNoStat.CARRY_DISTANCE,
                 SolriNoStat.CARRY_DISTANCE_MEASURED,
+                SolriNoStat.CLUB_HEAD_SPEED,
                 SolriNoStat.CLUB_SPEED,
                 SolriNoStat.TARGET_DISTANCE,
                 SolriNoStat.TARGET_DISTANCE_PUTTING,
@@ -547,6 +549,8 @@ class SolriNoStatMetricFormattingUtil {
                 SolriNoStat.CARRY_DEVIATION_ANGLE,
                 SolriNoStat.CLUB_ANGLE_TO_FACE,
                 SolriNoStat.CLUB_ANGLE_TO_PATH,
+                SolriNoStat.CLUB_FACE,
+                SolriNoStat.CLUB_PATH,
                 SolriNoStat.FACE_TO_PATH,
                 SolriNoStat.LAUNCH_DIRECTION,
                 SolriNoStat.TOTAL_DEVIATION_ANGLE -> {
@@ -596,10 +600,6 @@ class SolriNoStatMetricFormattingUtil {
                 SolriNoStat.SWING_ONLY_STAT,
                 SolriNoStat.EXCLUDED_STAT,
                 SolriNoStat.EXCLUDED_SECONDARY_STAT,
-                SolriNoStat.CARRY_DISTANCE,
-                SolriNoStat.CLUB_FACE,
-                SolriNoStat.CLUB_HEAD_SPEED,
-                SolriNoStat.CLUB_PATH,
                 SolriNoStat.DESCENT_ANGLE,
                 SolriNoStat.FACE_ANGLE -> noValueString
             }
@@ -662,9 +662,13 @@ class SolriNoStatMetricFormattingUtil {
                 SolriNoStat.BALL_SPEED -> dto?.ballDataDTO?.ballSpeed
                 SolriNoStat.CARRY_DEVIATION_ANGLE -> dto?.unityShotDataDTO?.carryDeviationAngle
                 SolriNoStat.CARRY_DEVIATION_DISTANCE -> dto?.unityShotDataDTO?.carryDeviationDistance
+                SolriNoStat.CARRY_DISTANCE,
                 SolriNoStat.CARRY_DISTANCE_MEASURED -> dto?.unityShotDataDTO?.carryDistance
-                SolriNoStat.CLUB_ANGLE_TO_FACE -> dto?.clubDataDTO?.clubAngleFace
-                SolriNoStat.CLUB_ANGLE_TO_PATH -> dto?.clubDataDTO?.clubAnglePath
+                SolriNoStat.CLUB_ANGLE_TO_FACE,
+                SolriNoStat.CLUB_FACE -> dto?.clubDataDTO?.clubAngleFace
+                SolriNoStat.CLUB_ANGLE_TO_PATH,
+                SolriNoStat.CLUB_PATH -> dto?.clubDataDTO?.clubAnglePath
+                SolriNoStat.CLUB_HEAD_SPEED,
                 SolriNoStat.CLUB_SPEED -> dto?.clubDataDTO?.clubHeadSpeed
                 SolriNoStat.TARGET_DISTANCE -> dto?.targetDistance
                 // The putting and non-putting target distances read the same field. Only the
@@ -724,15 +728,12 @@ class SolriNoStatMetricFormattingUtil {
                 SolriNoStat.TOTAL_DISTANCE -> dto?.unityShotDataDTO?.totalDistance
                 // The putting total reads the same totalDistance field as TOTAL_DISTANCE.
                 SolriNoStat.TOTAL_DISTANCE_PUTTING -> dto?.unityShotDataDTO?.totalDistance
-                // No launch data field holds these stats, so they have no value.
+                // The grouping markers are not stats, and no launch data field is read for
+                // DESCENT_ANGLE or FACE_ANGLE, so these have no value.
                 SolriNoStat.PUTTING_ONLY_STAT,
                 SolriNoStat.SWING_ONLY_STAT,
                 SolriNoStat.EXCLUDED_STAT,
                 SolriNoStat.EXCLUDED_SECONDARY_STAT,
-                SolriNoStat.CARRY_DISTANCE,
-                SolriNoStat.CLUB_FACE,
-                SolriNoStat.CLUB_HEAD_SPEED,
-                SolriNoStat.CLUB_PATH,
                 SolriNoStat.DESCENT_ANGLE,
                 SolriNoStat.FACE_ANGLE -> null
             }
