@@ -77,7 +77,8 @@ object SmartNotificationsUtil {
 
     /**
      * The image at the uri, scaled to fit the requested box (keeping its aspect ratio) and
-     * compressed as requested; null when it cannot be read.
+     * compressed as requested, a JPEG at lower quality step by step until it fits the device's
+     * byte limit (maxSize, when above 0); null when it cannot be read or does not fit the limit.
      */
     @JvmStatic
     fun getMediaData(context: Context, uri: Uri, request: GNCSMediaRequest): ByteArray? {
@@ -90,7 +91,14 @@ object SmartNotificationsUtil {
                 )
             }
             val out = ByteArrayOutputStream()
-            if (bitmap.compress(request.mediaType.format, request.quality, out)) out.toByteArray() else null
+            var quality = request.quality
+            while (bitmap.compress(request.mediaType.format, quality, out)) {
+                if (request.maxSize <= 0 || out.size() <= request.maxSize) return out.toByteArray()
+                if (request.mediaType != GNCSMediaRequest.MediaType.JPEG || quality <= 0) return null
+                quality = maxOf(0, quality - 10) // placeholder step: no file states one
+                out.reset()
+            }
+            null
         } catch (e: Exception) {
             GNCSCoreUtil.logException("MMS# SmartNotificationsUtil.getMediaData -> cannot read image", e)
             null
