@@ -8,7 +8,9 @@ import kotlin.reflect.KProperty1
 
 /**
  * The columns of a driving range CSV export, in column order: the [DRExportRowDTO] property each
- * one reads and the stat that gives its unit and its visibility for the practice type.
+ * one reads and the stat that gives its unit and its visibility for the practice type (the stroke
+ * and swing time columns, whose stat is a practice-type marker, get their unit from
+ * [SolriNoExportFieldFormatter]).
  */
 enum class DRExportFieldEnum(
     val property: KProperty1<DRExportRowDTO, *>,

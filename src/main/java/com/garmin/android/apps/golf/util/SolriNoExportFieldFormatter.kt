@@ -121,6 +121,10 @@ internal class SolriNoExportFieldFormatter(
                     32 -> return if (exportInfo.measurementSystem == MeasurementSystemEnum.STATUTE_US) "[deg F]" else "[deg C]"
                     33 -> return "[kPa]"
                     34 -> return "[%]"
+                    // The stroke and swing time columns carry a practice-type marker as their stat,
+                    // so they take the time unit of the target-time columns here.
+                    35, 36, 43, 44 -> return "[${SolriNoStatMetricFormattingUtil.getUnitLabel(lengthUnit,
+                        exportInfo.golfElevationUnit, exportInfo.golfSpeedUnit, ISolriNoStats.UnitType.TIME)}]"
                 }
                 if (stat != null) {
                     val unitType: ISolriNoStats.UnitType = stat.unitType

@@ -386,7 +386,7 @@ class SolriNoStatMetricFormattingUtil {
             }
 
             // altLabelRes is used only when includeLabel is true and the metric defines it. Every
-            // other case uses fallbackLabelRes.
+            // other case uses labelRes.
             val metricLabel = metric.altLabelRes?.takeIf { includeLabel }?.let(appContext::getString)
                 ?: appContext.getString(metric.labelRes)
             // formatValue gets null here, not the caller's directionalHint, so a positive
