@@ -11,7 +11,7 @@ import java.util.ConcurrentModificationException
  */
 class GoalsDataTransform : DataTransform {
     companion object {
-        private val log = LogUtil("DSL-GoalsDataTransform", "")
+        internal val log = LogUtil("DSL-GoalsDataTransform", "")
     }
 
     /**
