@@ -18,8 +18,8 @@ import com.garmin.device.filetransfer.gc.upload.ConnectUploadAgent
  */
 class TransferConfiguration(appContext: Context) : ConnectTransferConfiguration(
     GolfNetworkService.getInstance(),
-    ConnectUploadAgent(ConnectUploadAgent.r, FilterOptions.e, 64),
-    ConnectDownloadAgent(null),
+    ConnectUploadAgent(perDataTypePriority = ConnectUploadAgent.defaultPriorities, blockedDataTypes = FilterOptions.EMPTY_SET),
+    ConnectDownloadAgent(),
     appContext,
     IndexedSupplier(14),
     listOf(AdHocTransferAgent())
@@ -28,18 +28,18 @@ class TransferConfiguration(appContext: Context) : ConnectTransferConfiguration(
     /**
      * Evaluated on every call, not cached here, so the value reflects UserBizMgr at call time.
      */
-    override fun a() = UserBizMgr.getUserUploadConsentPreference()
+    override fun isServiceEnabled() = UserBizMgr.getUserUploadConsentPreference()
 
-    override fun l(): String = "garmin-golf"
+    override fun getClientId(): String = "garmin-golf"
 
     /**
-     * The log line runs before GarminConsent.a.d(), so the trace still appears if that call
+     * The log line runs before GarminConsent.fetchDeviceUploadConsent(), so the trace still appears if that call
      * throws.
      */
-    override suspend fun m() {
+    override suspend fun doPostSetup() {
         debug(TAG, "refreshShouldUploadFiles()")
 
-        GarminConsent.a.d()
+        GarminConsent.fetchDeviceUploadConsent()
     }
 
     companion object {
