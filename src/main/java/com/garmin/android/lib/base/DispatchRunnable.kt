@@ -37,6 +37,7 @@ import com.garmin.realtimesettings.app.transforms.menu.MenuDeviceSyncTransform
 import com.garmin.unity.apps.golf.GolfSimulatorActivity
 import com.garmin.unity.apps.golf.UnitySolriNoFragment
 import com.google.firebase.perf.config.DeviceCacheManager
+import java.util.UUID
 
 /**
  * One Runnable type for many tasks. kind selects the branch, and first and second must be the
@@ -254,9 +255,9 @@ public class DispatchRunnable(public val kind: Int, public val first: Any, publi
 
                 try {
                     if (xmlSettingsSecond != null) {
-                        (PairingInitializer.databaseDelegate as GolfPairingDbDelegate).updateDeviceXml(
+                        (PairingInitializer.databaseDelegate as GolfPairingDbDelegate).setCachedXml(
                             deviceProfile!!,
-                            Pair(xmlSettingsFirst, xmlSettingsSecond)
+                            Pair(xmlSettingsFirst as ByteArray, xmlSettingsSecond as UUID)
                         )
                     } else {
                         (PairingInitializer.databaseDelegate as GolfPairingDbDelegate).saveDeviceSettings(

@@ -39,7 +39,7 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
     override fun restorePairingState(
             pairingState: PairingState,
             context: Context,
-            callback: PairingDatabaseDelegate.PairingDatabaseCallback<Void?>) {
+            callback: PairingDatabaseDelegate.PairingDatabaseCallback<*>) {
         try {
             // A missing deviceInfo throws here and is reported through onFailure, not thrown to
             // the caller.
@@ -49,14 +49,14 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
             if (authKey != null) {
                 // Both overloads store only the XML bytes; the uuid is not persisted.
                 if (pairingState.uuid != null) {
-                    updateGarminDeviceXML(pairingState.deviceInfo!!, Pair(authKey, pairingState.uuid!!))
+                    setCachedXml(pairingState.deviceInfo!!, Pair(authKey, pairingState.uuid!!))
                 } else {
-                    updateGarminDeviceXML(pairingState.deviceInfo!!, authKey)
+                    saveDeviceSettings(pairingState.deviceInfo!!, authKey)
                 }
             }
 
             // Reports completion before the launched XML write has finished.
-            callback.onComplete(null)
+            (callback as PairingDatabaseDelegate.PairingDatabaseCallback<Void?>).onComplete(null)
         } catch (e: Exception) {
             callback.onFailure(e)
         }
@@ -107,7 +107,7 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
         return getDeviceNames(unitId).isNotEmpty()
     }
 
-    override fun deleteFromAppDatabase(context: Context, unitId: Long,
+    override fun removeDeviceRemote(context: Context, unitId: Long,
             cb: PairingDatabaseDelegate.PairingDatabaseCallback<Void?>?) {
         // Runs on Dispatchers.Default. The callback is switched to the main thread, and cb may be
         // null.
@@ -134,13 +134,13 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
         return ConfigurePermissionsUtil.lookupDefaultFeatureOption(device, featureId) ?: false
     }
 
-    override fun updateGarminDeviceXML(device: DeviceInfo, updatedXml: Pair<ByteArray, UUID>) {
+    override fun setCachedXml(device: DeviceInfo, updatedXml: Pair<ByteArray, UUID?>) {
         launch {
             deviceDao.saveQuery.updateGarminDeviceXml(device.unitId, updatedXml.first);
         }
     }
 
-    override fun updateGarminDeviceXML(device: DeviceInfo, updatedXml: ByteArray) {
+    override fun saveDeviceSettings(device: DeviceInfo, updatedXml: ByteArray) {
         launch {
             deviceDao.saveQuery.updateGarminDeviceXml(device.unitId, updatedXml);
         }
@@ -150,13 +150,13 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
 
     }
 
-    override fun getCachedXml(device: DeviceInfo): Pair<ByteArray?, UUID?> {
+    override fun getCachedXml(device: DeviceInfo): Pair<ByteArray, UUID?>? {
         val deviceSettings = DeviceDAO.getInstance()
                 .selectQuery
                 .byUnitIdAndApplicationKey(device.unitId, null)
 
-        // The UUID half is always null. The bytes are null when the unit is not in the database.
-        return Pair<ByteArray?, UUID?>(deviceSettings?.garminDeviceXml, null)
+        // The UUID half is always null. Null when the unit or its XML is not in the database.
+        return deviceSettings?.garminDeviceXml?.let { Pair<ByteArray, UUID?>(it, null) }
     }
 
     override fun updateDevice(device: DeviceInfo) {
@@ -166,6 +166,6 @@ class GolfPairingDbDelegate : PairingDatabaseDelegate, CoroutineScope {
         // Throws ClassCastException before deleting anything if the data delegate is any other
         // type.
         PairingInitializer.dataCallback as DefaultPairingDataDelegate
-        deleteFromAppDatabase(GarminGolfApplication.getAppContext(), unitId, null)
+        removeDeviceRemote(GarminGolfApplication.getAppContext(), unitId, null)
     }
 }
