@@ -131,7 +131,7 @@ class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
 
         val currentDeviceXmlVersion =
             PairingInitializer.databaseDelegate.getCachedXml(device)
-        val cachedDeviceXml: ByteArray? = currentDeviceXmlVersion.first
+        val cachedDeviceXml: ByteArray? = currentDeviceXmlVersion?.first
 
         // Download device XML only if there is a firmware update
         if (DeviceXmlUtil.needsFirmwareUpdate(device, cachedDeviceXml)) {
