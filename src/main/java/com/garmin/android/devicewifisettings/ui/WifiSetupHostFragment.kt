@@ -8,8 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.commit
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.garmin.android.apps.golf.R
@@ -87,35 +85,7 @@ class WifiSetupHostFragment: Fragment() {
     }
 
     private val eventObserver = HostFragmentObserver(this, 0)
-    private val screenActionObserver = Observer<ScreenAction> {
-        // Tags that cachedFragments does not know are only logged, and the shown screen stays
-        // unchanged.
-        val fragment = wiFiNetworksViewModel.cachedFragments.getFragmentByTag(it.fragmentTag)
-        if (fragment != null) {
-            childFragmentManager.commit {
-                setCustomAnimations(R.anim.slide_from_right_enter, R.anim.slide_left_exit)
-                if (cachedItems.isNotEmpty()) {//find current fragment
-                    // Holds at most one entry, so the first value is the tag of the screen now
-                    // shown.
-                    val currentFragmentTag = cachedItems.values.first()
-                    val currentFragment: Fragment? =
-                        childFragmentManager.findFragmentByTag(currentFragmentTag.toString())
-                    if (currentFragment != null) {
-                        cachedItems.remove(currentFragment)
-                    }
-                }
-                replace(hostContainer.id, fragment, it.fragmentTag)
-                // The first screen is never put on the back stack, since cachedItems is still
-                // empty then.
-                if (cachedItems.isNotEmpty()) {
-                    addToBackStack(null)
-                }
-                cachedItems[fragment] = it.fragmentTag
-            }
-        } else {
-            WLog.w("Unknown Fragment for tag: ${it.fragmentTag}")
-        }
-    }
+    private val screenActionObserver = HostFragmentObserver(this, 1)
 
     //events related to connectionStatus
     private val connectionObserver = HostFragmentObserver(this, 2)
