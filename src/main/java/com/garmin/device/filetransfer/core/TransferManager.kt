@@ -57,8 +57,8 @@ class TransferManager(
     override fun startBatch(options: SyncOptions, callback: ((BatchTransferEventDetails) -> Unit)?) {
         var syncType = TransferType.USER_INITIATED_GENERAL
         // Either a type filter or a file filter turns the request into a targeted sync.
-        if (options.typeFilter != null || options.fileFilter != null) {
-            syncType = CoreTransferManager.targetedSyncType
+        if (options.types != null || options.deviceToPhoneFilter != null || options.phoneToDeviceFilter != null) {
+            syncType = CoreTransferManager.PREFERRED_TRANSFER_TYPE
         }
         coreManager.logger.info("requestUserSync($syncType)")
         // The options are rebuilt so the core manager receives the chosen `syncType`.
