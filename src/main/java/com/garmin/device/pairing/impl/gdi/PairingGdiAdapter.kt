@@ -344,7 +344,7 @@ abstract class PairingGdiAdapter(): PairingGfdiAdapter {
             scope.launch {
                 try {
                     // File-transfer events are ignored. Only byte progress is forwarded.
-                    val result = transferManager.syncItems(silent = false, object : FileTransferListener {
+                    val result = transferManager.requestDeviceXml(useCache = false, object : FileTransferListener {
                         override fun onFileTransferEvent(details: FileTransferEventDetails) {
 
                         }
@@ -356,7 +356,7 @@ abstract class PairingGdiAdapter(): PairingGfdiAdapter {
                             )
                         }
                     })
-                    listener.onGarminDeviceXmlRead(result)
+                    listener.onGarminDeviceXmlRead(result.first?.let { Pair(it, result.second) })
                 } catch (e: Exception) {
                     logger.warn("file-transfer failed to read xml: (${e.message})")
                     // The message may be null, so the listener can receive null for both result
