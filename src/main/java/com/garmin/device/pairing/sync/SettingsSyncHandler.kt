@@ -37,7 +37,7 @@ class SettingsSyncHandler(
      * Guarded by lock; each scheduleSyncTimeout call cancels and replaces it, so at most one
      * timeout is pending.
      */
-    private var timeoutTimer: Timer? = null
+    internal var timeoutTimer: Timer? = null
 
     /**
      * Shared by the timeout path and the failure path, so together they allow at most maxRetries
@@ -53,9 +53,9 @@ class SettingsSyncHandler(
 
     private val maxRetries = 1
     private val timeoutMillis: Long = 30000
-    private var transferHelper: TransferHelper = TransferHelper.getInstance()
+    internal var transferHelper: TransferHelper = TransferHelper.getInstance()
 
-    private val lock: Any = Any()
+    internal val lock: Any = Any()
 
     /**
      * Guards [start]
@@ -65,7 +65,7 @@ class SettingsSyncHandler(
     /**
      * Listens for sync events of the current device
      */
-    private val syncEventsListener: BatchTransferListener = object : BatchTransferListener {
+    internal val syncEventsListener: BatchTransferListener = object : BatchTransferListener {
         override fun onEvent(status: BatchTransferEventDetails) {
             // Only care about the current device
             if (status.device.unitId != deviceInfo.unitId) return

@@ -129,7 +129,7 @@ class BleSetupCoordinator(val deviceDto: DeviceDTO, deviceSetupCallback: DeviceS
                     capability.completeHandshake()
                     capability.setTutorialComplete()
                 }
-                DeviceManager.sendPairingState(bleDevice.macAddress)
+                DeviceManager.instance.sendPairingState2(bleDevice.macAddress)
             }
 
             // When no pairing state exists, -1 is stored as the unit id.
@@ -217,15 +217,15 @@ class BleSetupCoordinator(val deviceDto: DeviceDTO, deviceSetupCallback: DeviceS
 
     fun cancelSettingsSync() {
         /**
-         * The timer is cancelled while holding the handler's timerLock so it cannot race the
+         * The timer is cancelled while holding the handler's lock so it cannot race the
          * handler's own timer updates. The listener is removed afterwards so no late sync events
          * reach a cancelled handler.
          */
         settingsSyncHandler?.let { handler ->
-            synchronized(handler.timerLock) {
-                handler.timer?.cancel()
+            synchronized(handler.lock) {
+                handler.timeoutTimer?.cancel()
             }
-            handler.syncEventSource.removeListener(handler.syncEventListener)
+            handler.transferHelper.removeBatchListener(handler.syncEventsListener)
         }
     }
 
