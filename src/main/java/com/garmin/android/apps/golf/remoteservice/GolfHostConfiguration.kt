@@ -210,7 +210,7 @@ class GolfHostConfiguration : HostConfiguration {
         val transferManager = synchronized(localTransferHelper.lock) {
             if (deviceInfo.hasConfigurationFlag()) {
                 val localTransferManager = localTransferHelper.createManager(deviceInfo)
-                localTransferHelper.appHandlerDelegate.createTransferManager(
+                localTransferHelper.appHandlerDelegate.createFileTransferManager(
                     deviceInfo,
                     localTransferManager,
                 )
@@ -222,7 +222,7 @@ class GolfHostConfiguration : HostConfiguration {
                     val hadTransferFlag = deviceInfo.hasConfigurationFlag()
                     if (true != hadTransferFlag) {
                         // close
-                        manager.close2("Sync 2 no longer supported")
+                        manager.close("Sync 2 no longer supported")
                         localTransferHelper.managers.remove(deviceInfo.connectionId)
                     }
                 }
@@ -236,10 +236,10 @@ class GolfHostConfiguration : HostConfiguration {
 
         val context = GarminGolfApplication.getAppContext()
 
-        // as? yields null when no factory is configured or it is of another type. The
-        // adHocTransferService is then null, and DataTransferService still gets created with it.
+        // Null when no agent is a factory. The adHocTransferService is then null, and
+        // DataTransferService still gets created with it.
         val adHocServiceFactory: AdHocTransferServiceFactory? =
-            TransferHelper.getInstance().configuration.adHocTransferServiceFactory as? AdHocTransferServiceFactory
+            TransferHelper.getInstance().configuration.getAdHocTransferFactory()
 
         val adHocTransferService: AdHocTransferService? = adHocServiceFactory?.createService(deviceInfo.connectionId)
 
@@ -325,9 +325,9 @@ class GolfHostConfiguration : HostConfiguration {
         with(CoroutineScope(Dispatchers.IO)) {
             launch {
                 try {
-                    // When no GUID is available, overwriteAsync is skipped.
+                    // When no GUID is available, overwrite is skipped.
                     AppAuthHelper.getCustomerGUID()?.let { guid ->
-                        handler.overwriteAsync(guid.toByteArray())
+                        handler.overwrite(guid.toByteArray())
                     }
                     debug(TAG, "Overwrite Customer GUID: Success")
                 } catch (throwable: Throwable) {
