@@ -356,7 +356,7 @@ class FitContentCloudSyncWorker(
 						scorecardId = uploadedId,
 						holeNumber = holeNumber.toInt(),
 						shots = shots,
-						clientId = "IMG_1242X1920"
+						strCameraProfileId = "IMG_1242X1920"
 					)
 				} catch (e: Exception) {
 					error(TAG, "Fails to save shots: $e")
