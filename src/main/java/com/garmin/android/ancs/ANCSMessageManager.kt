@@ -187,9 +187,10 @@ class ANCSMessageManager {
                                         // Reply actions are offered only when the package is not
                                         // in disabledPackages and the request sets bit 0 of
                                         // reserved. Other actions are always kept. Here maxLength
-                                        // caps the number of actions, not bytes.
+                                        // caps the number of actions, not bytes; the ACTIONS
+                                        // attribute's second byte (offset) caps each label.
                                         if (!notificationAction.requiresInput || (!SmartNotificationsConfig.getInstance().disabledPackages.contains(notificationInfo.packageName) && (notificationAttributeRequest.reserved.toInt() and 1) != 0)) {
-                                            actionsList.add(ANCSUtil.toAncsAction(notificationAction, notificationAttributeRequest.maxActionLength))
+                                            actionsList.add(ANCSUtil.toAncsAction(notificationAction, notificationAttributeRequest.offset))
                                             if (actionsList.size >= maxLength) {
                                                 break
                                             }
