@@ -12,7 +12,6 @@ import com.garmin.android.devicewifisettings.WifiSettingManager
 import com.garmin.android.devicewifisettings.data.DeviceConnectionStatus
 import com.garmin.android.devicewifisettings.data.DeviceInfo
 import com.garmin.android.devicewifisettings.data.DeviceRepository
-import com.garmin.android.devicewifisettings.ui.ClientCallback
 import com.garmin.android.devicewifisettings.ui.WifiSetupHostFragment
 import com.garmin.android.apps.golf.R
 import android.os.Bundle
@@ -53,14 +52,16 @@ class WifiSettingActivity : GolfActivity() {
             val connectionLiveData = viewModel.connectionLiveData.value
 
             // Receives the feed from the WiFi setting manager
-            val clientCallback = object : ClientCallback {}
+            val clientCallback = object : WifiSettingActivityCallback {
+                override val supportActionBar get() = this@WifiSettingActivity.supportActionBar
+            }
 
             // WifiSettingManager is configured through shared properties, which are set here
             // before the host fragment is committed.
             WifiSettingManager.deviceInfo = it
-            WifiSettingManager.deviceRepository = DeviceRepository(it.deviceId, it.macAddress)
-            WifiSettingManager.clientCallback = clientCallback
-            WifiSettingManager.connectionLiveData = connectionLiveData
+            WifiSettingManager.wifiSettingDeviceRepository = DeviceRepository(it.deviceId, it.deviceAppKey)
+            WifiSettingManager.activityCallback = clientCallback
+            WifiSettingManager.connectionStatus = connectionLiveData
             commitWiFiSettingsFragment(WifiSetupHostFragment())
 
             connectionCallback = object : ConnectionCallback {
