@@ -31,7 +31,7 @@ public final class DeviceGcmListener implements DoNotShowAgainDialogFragment.ICo
      */
 
     @Override
-    public void onConfirmed2() {
+    public void onConfirmed() {
         GolfUtility.launchGcmAppGateway(1, unitId, (FragmentActivity) context);
     }
 

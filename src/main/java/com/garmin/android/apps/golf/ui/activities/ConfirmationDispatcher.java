@@ -12,7 +12,7 @@ public final class ConfirmationDispatcher implements DoNotShowAgainDialogFragmen
     }
 
     @Override
-    public final void onConfirmed2() {
+    public final void onConfirmed() {
         // Index 0 confirms the BLE event; any other index confirms editing the single-selection
         // device.
         if (this.index != 0) {

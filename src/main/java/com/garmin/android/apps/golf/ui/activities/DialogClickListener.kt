@@ -148,7 +148,7 @@ class DialogClickListener(
                     PreferencesCacheHelper.setPreferenceStringByKey(fragment.messageResId, "dialogs", cb.isChecked.toString())
                 }
                 // Runs whether or not the box was ticked.
-                fragment.confirmationListener?.onConfirmed2()
+                fragment.confirmationListener?.onConfirmed()
             }
         }
     }

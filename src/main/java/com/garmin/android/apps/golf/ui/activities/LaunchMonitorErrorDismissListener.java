@@ -27,7 +27,7 @@ public final class LaunchMonitorErrorDismissListener implements DoNotShowAgainDi
      * The user dismissed the current error, so, continue displaying any pending errors.
      */
     @Override
-    public void onConfirmed2() {
+    public void onConfirmed() {
         // Dismiss the dialog if it is still visible
         if ((handler.getActivity().getMRadarInterferenceDialog() != null) &&
                 handler.getActivity().getMRadarInterferenceDialog().isVisible()) {

@@ -76,6 +76,16 @@ class DeviceDashboardViewModel() : ViewModel() {
 
         private var mInstance: DeviceDashboardViewModel? = null
 
+        /** The removed-device alert's settings button: closes the dialog, runs [onDismissed], then opens the Bluetooth settings. */
+        fun dismissInvokeAndOpenBluetoothSettings(onDismissed: () -> Unit, context: Context, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            onDismissed()
+            CoroutineScope(Dispatchers.Main).launch {
+                delay(DELAY_MILLIS)
+                context.startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
+            }
+        }
+
         val instance: DeviceDashboardViewModel
             get() {
                 // The instance is created lazily under the class lock on first access, and every
@@ -145,7 +155,7 @@ class DeviceDashboardViewModel() : ViewModel() {
         )
         gcUserDevicesJob = DeviceSharingUtil.reconcileDevices(object :
             PairingServerDelegate.PairingServerCallback<Unit> {
-            override fun onComplete(result: Unit?) {
+            override fun onComplete(result: Unit) {
                 debug(
                     TAG,
                     "refreshHomeScreenDevicesFromGC onComplete called"
@@ -204,7 +214,7 @@ class DeviceDashboardViewModel() : ViewModel() {
 
         gcUserDevicesJob = DeviceSharingUtil.reconcileDevices(object :
             PairingServerDelegate.PairingServerCallback<Unit> {
-            override fun onComplete(result: Unit?) {
+            override fun onComplete(result: Unit) {
                 refreshUserDevicesFromDB()
                 // This clears the flag once the DB reload has been launched, not finished, so
                 // isLoading can turn false shortly before the new list is posted.
@@ -229,7 +239,7 @@ class DeviceDashboardViewModel() : ViewModel() {
         // The BLE address is preferred and the classic address is the fallback. If both are null,
         // the device is still removed on the server, but no sync strategy is dropped.
         val deviceMAC = if (device.bleMacAddress != null) device.bleMacAddress else device.btcMacAddress
-        (PairingInitializer.getServerDelegate() as PairingRetrofitServerDelegate).removeDevice(
+        PairingInitializer.serverDelegate.removeDevice(
             deviceUnitId,
             object : PairingServerDelegate.PairingServerCallback<RemoveResult?> {
                 override fun onComplete(response: RemoveResult?) {
