@@ -11,16 +11,16 @@ class GraduationConsentActivity : GolfActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing extra, or one that is not an ArrayList, falls back to the
-        // storage-and-processing consent alone. An empty list is passed on as it is.
+        // Connect privacy consent alone. An empty list is passed on as it is.
         val consents = (intent.getSerializableExtra("EXTRA_CONSENTS") as? ArrayList<GraduationConsentType>)?.toList()
-            ?: listOf(GraduationConsentType.STORAGE_AND_PROCESSING)
+            ?: listOf(GraduationConsentType.CONNECT_PRIVACY)
 
         setContentView(
             ComposeView(this).apply {
                 setContent {
                     StyledGolfTheme {
                         GraduationView(
-                            onGraduationComplete = { restartActivity() },
+                            onGraduationComplete = { ConsentActivityAction(this@GraduationConsentActivity, 2).invoke() },
                             consentsNeeded = consents,
                         )
                     }

@@ -10,8 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.deviceInteraction.util.DeviceUtil
+import com.garmin.android.apps.golf.dto.device.DeviceItemDTO
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
 import com.garmin.android.apps.golf.ui.adapters.help.HelpItem
+import com.garmin.android.apps.golf.ui.adapters.help.HolderDataType
 import com.garmin.android.apps.golf.ui.adapters.help.ProductSupportAdapter
 import com.garmin.android.apps.golf.ui.adapters.help.ProductSupportCallback
 import com.garmin.android.apps.golf.util.debug
@@ -25,21 +28,22 @@ class ProductSupportActivity : BaseGolfActivity(), ProductSupportCallback {
      * Runs on each device-list emission. The loading indicator is always hidden, and a null list
      * leaves the adapter unchanged.
      */
-    private val userDevicesObserver = Observer { devices: List<Device>? ->
+    private val userDevicesObserver = Observer { devices: List<DeviceItemDTO> ->
         hideLoadingIndicator(1)
         if (devices != null) {
             for (device in devices) {
-                // One item per device, with a fixed label and the device's reference link as its
-                // target.
+                // One item per device: its name, with the device's support page as its target.
+                val record = device.deviceDatabaseRecord
                 helpItems.add(
                     HelpItem(
-                        device.displayName,
-                        getString(R.string.buy_online),
-                        Uri.parse(device.referenceLink)
+                        HolderDataType.CONTENT,
+                        record.productDisplayName,
+                        DeviceUtil.buildSupportUrl(record.unitID, record.sku)
                     )
                 )
             }
-            productSupportAdapter.submitList(helpItems)
+            productSupportAdapter.helpItemList = helpItems
+            productSupportAdapter.notifyDataSetChanged()
         }
     }
 

@@ -39,17 +39,17 @@ class ViewUpdateObserver(
 
             1 -> {
                 val view = owner as BadgeView
-                view.updateView(
+                view.applyTransformState(
                     model as SettingsViewModel,
                     attributes as MutableMap<String, *>,
                     null
                 )
                 // The count view is hidden after every update, so the badge never shows a count.
-                view.countView.visibility = View.GONE
+                view.numberTextView.visibility = View.GONE
             }
 
             2 -> {
-                (owner as HeaderView).updateView(
+                (owner as HeaderView).applyTransformState(
                     model as SettingsViewModel,
                     attributes as MutableMap<String, *>,
                     null
@@ -57,7 +57,7 @@ class ViewUpdateObserver(
             }
 
             3 -> {
-                (owner as SingleLabelView).updateView(
+                (owner as SingleLabelView).applyTransformState(
                     model as SettingsViewModel,
                     attributes as MutableMap<String, *>,
                     null
@@ -65,7 +65,7 @@ class ViewUpdateObserver(
             }
 
             4 -> {
-                (owner as SingleLabelViewWithAccessory).updateView(
+                (owner as SingleLabelViewWithAccessory).applyTransformState(
                     model as SettingsViewModel,
                     attributes as MutableMap<String, *>,
                     null
@@ -73,7 +73,7 @@ class ViewUpdateObserver(
             }
 
             else -> {
-                (owner as SpacerView).updateView(
+                (owner as SpacerView).applyTransformState(
                     model as SettingsViewModel,
                     attributes as MutableMap<String, *>,
                     null
