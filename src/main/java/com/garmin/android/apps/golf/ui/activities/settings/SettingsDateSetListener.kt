@@ -55,7 +55,7 @@ class SettingsDateSetListener(
 
                 // Set only after validation, so a rejected date leaves the profile untouched.
                 activity.hasChanges = true
-                activity.profileData.userSettingsDTO.userData.birthDate =
+                activity.profileData!!.userSettingsDTO.userData.birthDate =
                     LocalDate(year, 1 + monthOfYear, dayOfMonth)
                 activity.postUpdateUI(activity.profileData)
             }
@@ -81,10 +81,10 @@ class SettingsDateSetListener(
                     val viewAttributes = datePickerView.viewAttributes
                     // Passed to Date as month, day, year.
                     val values = arrayOf(monthOfYear + monthAdjust, dayOfMonth, year)
-                    val settingId = SettingsViewModel.getSettingId(viewAttributes)
+                    val settingId = SettingsViewModel.getRowId(viewAttributes)
                     if (settingId != null) {
-                        settingsViewModel.updateSetting(
-                            transform.key,
+                        settingsViewModel.updateAndNotifyObservers(
+                            datePickerView.context,
                             ViewType.VIEW_DATE_PICKER,
                             settingId.toInt(),
                             Date(values[0], values[1], values[2]),

@@ -85,7 +85,7 @@ class RemoveDeviceTransform(
                     }
                     // With no usable activity, nothing is removed and the listener is never
                     // notified.
-                    ViewCoordinatorUtility.logger.d("handleDeviceRemoval: view is not visible, could not show a dialog.", null)
+                    ViewCoordinatorUtility.logger.d("handleDeviceRemoval: view is not visible, could not show a dialog.")
                     return
                 }
             }
