@@ -104,7 +104,7 @@ class DeeplinkHandlerActivity : AppCompatActivity() {
                             }
 
                             if (deviceDatabaseRecord != null) {
-                                DeviceUtil.launchDeviceSettingsForPairedDevice(deviceDatabaseRecord, this)
+                                DeviceUtil.openDeviceSettings(deviceDatabaseRecord, this)
                             } else {
                                 error(
                                     TAG,
@@ -117,7 +117,7 @@ class DeeplinkHandlerActivity : AppCompatActivity() {
 
                         }
 
-                        GolfDeeplinkType.USER_DEVICES -> {
+                        GolfDeeplinkType.DEVICES, GolfDeeplinkType.USER_DEVICES -> {
 
                             DeviceUtil.openUserDevices(GarminGolfApplication.getAppContext())
 
@@ -203,7 +203,7 @@ class DeeplinkHandlerActivity : AppCompatActivity() {
                             } else if (devicePaired) {
                                 // Whether this activity finishes depends on what the settings
                                 // launcher returns.
-                                shouldFinishActivity = DeviceUtil.launchDeviceSettingsForPairedDevice(dbRecord, this)
+                                shouldFinishActivity = DeviceUtil.openDeviceSettings(dbRecord, this)
 
                             } else { // device not paired
 
@@ -233,7 +233,7 @@ class DeeplinkHandlerActivity : AppCompatActivity() {
                                 // without a session.
                                 StartupActivity.launchStartup(context)
                             } else if (MainActivity.isActive) {
-                                PushNotificationUtil.showSubscriptionPaywall(context, solriNoId)
+                                PushNotificationUtil.openSubscriptionScreen(context, solriNoId)
                             } else {
                                 debug("PushNotificationUtil", "Launching Home Page Activity first")
                                 // When the home page is not active, the range id is handed to
@@ -269,13 +269,12 @@ class DeeplinkHandlerActivity : AppCompatActivity() {
                                 if (consentType == consentTypeKey && userId != null) {
                                     // The member is built from the child id and the CHILD role
                                     // only. All other fields are null.
-                                    GDPRConsentActivity.launchForManagedAccount(
+                                    GDPRConsentActivity.start(
                                         this@DeeplinkHandlerActivity,
                                         ManagedAccountMemberDTO(
                                             userId, null, null, null, null, null,
                                             MemberRole.CHILD, null, null, null, null
-                                        ),
-                                        2
+                                        )
                                     )
                                 }
                             }

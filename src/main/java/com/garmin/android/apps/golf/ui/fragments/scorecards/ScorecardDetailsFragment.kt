@@ -179,7 +179,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
 
     private fun clubTrackNavigation(category: String) {
         // This requires detailsProvider, which onStart sets from the activity.
-        ClubTrackActivity.launch(activity, category, detailsProvider!!.summary)
+        ClubTrackActivity.launch(requireActivity(), category, detailsProvider!!.summary)
     }
 
     /**
@@ -196,7 +196,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
             if (layoutRequestId == -1L) {
                 layoutRequestId =
                     CourseStatsBizMgr.instance.getCourseLayoutVersionsFromCache(
-                        activity,
+                        requireActivity(),
                         detailsProvider!!
                             .details.scorecardDetails[0].scorecard.courseGlobalId,
                         courseLayoutListener
@@ -206,7 +206,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
             if (layoutRequestId == -1L) {
                 layoutRequestId =
                     CourseStatsBizMgr.instance.getCourseLayoutVersionForUser(
-                        activity,
+                        requireActivity(),
                         detailsProvider!!
                             .details.scorecardDetails[0].scorecard.courseGlobalId,
                         courseLayoutListener
@@ -508,7 +508,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
             if (holeNumber < holeCount && holeNumber < holesParsStrLength) {
                 val dtoHole = GolfUtility.findHoleByNumber(
                     holeNumber + 1,
-                    cardDetail!!.holes
+                    cardDetail!!.holes!!
                 )
                 if (dtoHole != null) {
                     // Sum this hole's strokes at end
@@ -573,7 +573,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
                                 )
                             }
                             "match_play" -> {
-                                val guestRounds: Array<GuestRoundDetailDTO>? = cardDetail.guestRounds
+                                val guestRounds: Array<out GuestRoundDetailDTO>? = cardDetail.guestRounds
                                 val declaringGuestRound = guestRounds?.get(0)
                                 val shortValue: Short = dtoHole.typeScore ?: 0
                                 cumulativeTypeScore = (cumulativeTypeScore + shortValue).toShort()
@@ -788,7 +788,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
             if (snapshotCourseGlobalID != null) {
                 val frontNineCourseID: Int = snapshotCourseGlobalID.toInt()
                 frontNineRequestId = golfCourseBizMgr.fetchCourseDetails(
-                    activity, frontNineCourseID,
+                    requireActivity(), frontNineCourseID,
                     null, BizOperation.Priority.UI_PRIORITY, null
                 )
 
@@ -796,7 +796,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
                 if (snapshotBackNineGlobalID != null) {
                     val backNineCourseID: Int = snapshotBackNineGlobalID.toInt()
                     backNineRequestId = golfCourseBizMgr.fetchCourseDetails(
-                        activity, backNineCourseID,
+                        requireActivity(), backNineCourseID,
                         null, BizOperation.Priority.UI_PRIORITY, null
                     )
                 }
@@ -828,7 +828,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
         val playerImageLoader = GolfImageLoader(currentActivity)
 
         val noDescription = ""
-        var playerProfile = ""
+        var playerProfile: String? = ""
         playerImageLoader.setModel(playerProfile)
 
         if (guestRoundDTO == null) {
@@ -1356,7 +1356,7 @@ class ScorecardDetailsFragment : ScorecardDetailsBaseFragment() {
             dto.holeShots = ArrayList()
             dto.clubDetails = this.mDisplayShotsHoleShotsSet.clubDetails
             for (holeShot in this.mDisplayShotsHoleShotsSet.holeShots) {
-                if (holeShot.shots != null && holeShot.shots.isNotEmpty() && holeShot.holeNumber != null) {
+                if (holeShot.shots?.isNotEmpty() == true && holeShot.holeNumber != null) {
                     val shotsList = holeShot.shots
                     val shotCount = shotsList?.size ?: 0
                     dto.holeShots.add(holeShot)

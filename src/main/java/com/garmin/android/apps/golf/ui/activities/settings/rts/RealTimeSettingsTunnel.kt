@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.deviceInteraction.DevicePasscodeStatusManager
+import com.garmin.android.apps.golf.deviceInteraction.deviceNfcSupportStates
 import com.garmin.android.apps.golf.deviceInteraction.util.DeviceUtil
 import com.garmin.android.apps.golf.remoteservice.GolfGDIProxy
 import com.garmin.android.apps.golf.ui.activities.devicesetup.WifiSettingActivity
