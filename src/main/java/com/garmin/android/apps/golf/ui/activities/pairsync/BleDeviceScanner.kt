@@ -31,15 +31,15 @@ class BleDeviceScanner(val listener: BleScanningListener?) {
 
     /**
      * Does nothing when discoveryScanner is null. Android's stopScan matches by callback instance,
-     * so the scanner's own scanCallback is passed.
+     * so the scanner's own scannerCallback is passed.
      */
     fun stopScan() {
         val scanner = discoveryScanner
         if (scanner != null) {
             DiscoveryScanner.logger.debug("stopScan")
-            val leScanner = scanner.bluetoothLeScanner
-            leScanner?.stopScan(scanner.scanCallback)
-            scanner.scanListener = null
+            val leScanner = scanner.leScanner
+            leScanner?.stopScanning(scanner.scannerCallback)
+            scanner.bleScanner = null
         }
     }
 }
