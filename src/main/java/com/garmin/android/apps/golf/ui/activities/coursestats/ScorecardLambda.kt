@@ -14,7 +14,7 @@ import com.garmin.android.apps.ui.theme.Gds
 internal val ScorecardLambda: @Composable (RowScope) -> Unit = {
     Text(
         text = stringResource(R.string.golf_start_view_scorecard),
-        color = Gds.colors.text.action.primary,
-        style = Gds.defaultType.button
+        color = Gds.colors.text.accent,
+        style = Gds.defaultType.labelLarge
     )
 }
