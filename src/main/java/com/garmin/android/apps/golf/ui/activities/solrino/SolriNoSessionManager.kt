@@ -24,6 +24,7 @@ import com.garmin.android.apps.golf.enums.SolriNoShotTagEnum
 import com.garmin.android.apps.golf.firebase.FirebaseLogger
 import com.garmin.android.apps.golf.ui.activities.solrino.worker.UpdateGcsShotWorker
 import com.garmin.android.apps.golf.ui.activities.solrino.worker.UpdateLocalSessionWorker
+import com.garmin.android.apps.golf.ui.fragments.devices.CalibrationViewModelCallback
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceCalibrationViewModel
 import com.garmin.android.apps.golf.util.SolriNoUtil
 import com.garmin.android.apps.golf.util.debug
@@ -296,6 +297,16 @@ class SolriNoSessionManager private constructor() {
 
     fun unregisterLaunchMonitor(unitId: Long) {
         stopAlertNotificationAction(unitId)
+    }
+
+    /** Starts the tilt calibration of the launch monitor [unitId]; [callback] gets the start status it reports. */
+    fun startTiltCalibration(unitId: Long, callback: CalibrationViewModelCallback) {
+        scope.launch { sendTiltCalibrationRequestToDevice(unitId, callback) }
+    }
+
+    /** Resets the tilt calibration of the launch monitor [unitId]; [callback] gets the reset status. */
+    fun resetTiltCalibration(unitId: Long, callback: CalibrationViewModelCallback) {
+        scope.launch { sendResetTiltCalibrationRequestToDevice(unitId, callback) }
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.ui.fragments.devices;
 
 import com.garmin.proto.generated.GDILaunchMonitorProto;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,9 +24,11 @@ public final class CalibrationViewModelCallback implements Function1 {
         switch (kind) {
             case 0:
 
-                return DeviceCalibrationViewModel.onStartCalibrationStatus(model, (GDILaunchMonitorProto.StartTiltCalibrationResponse.CalibrationStatus) value);
+                DeviceCalibrationViewModel.onStartCalibrationStatus(model, (GDILaunchMonitorProto.StartTiltCalibrationResponse.CalibrationStatus) value);
+                return Unit.INSTANCE;
             default:
-                return DeviceCalibrationViewModel.onResetCalibrationStatus(model, (GDILaunchMonitorProto.ResetTiltCalibrationResponse.Status) value);
+                DeviceCalibrationViewModel.onResetCalibrationStatus(model, (GDILaunchMonitorProto.ResetTiltCalibrationResponse.Status) value);
+                return Unit.INSTANCE;
         }
     }
 }

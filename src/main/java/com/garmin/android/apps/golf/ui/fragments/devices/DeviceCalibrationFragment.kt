@@ -139,7 +139,7 @@ class DeviceCalibrationFragment : BaseGolfFragment() {
     // the ViewModel's init block runs only once per ViewModel instance.
     val sessionManager = SolriNoSessionManager.getInstance()
     sessionManager.calibrationVM = viewModel
-    SolriNoSessionManager.getInstance().subscribeDisconnectUnit(deviceDTO.deviceId)
+    SolriNoSessionManager.getInstance().registerLaunchMonitor(deviceDTO.deviceId)
 
     // Start button listener
     startButton.setOnClickListener {
@@ -186,7 +186,7 @@ class DeviceCalibrationFragment : BaseGolfFragment() {
    */
   override fun onStop() {
     SolriNoSessionManager.getInstance().calibrationVM = null
-    SolriNoSessionManager.getInstance().unsubscribeDisconnectUnit(deviceDTO.deviceId)
+    SolriNoSessionManager.getInstance().unregisterLaunchMonitor(deviceDTO.deviceId)
     super.onStop()
   }
 

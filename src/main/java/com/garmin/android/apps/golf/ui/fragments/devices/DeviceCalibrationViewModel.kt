@@ -9,6 +9,7 @@ import com.garmin.android.apps.golf.ui.activities.solrino.SolriNoSessionManager
 import com.garmin.android.apps.golf.util.info
 import com.garmin.android.apps.golf.util.warn
 import com.garmin.proto.generated.GDILaunchMonitorProto.CalibrationStatus.CalibrationResult
+import com.garmin.proto.generated.GDILaunchMonitorProto.ResetTiltCalibrationResponse
 import com.garmin.proto.generated.GDILaunchMonitorProto.StartTiltCalibrationResponse.CalibrationStatus
 
 /**
@@ -38,7 +39,7 @@ class DeviceCalibrationViewModel(private val unitId: Long) : ViewModel() {
      */
     init {
         SolriNoSessionManager.getInstance().calibrationVM = this
-        SolriNoSessionManager.getInstance().subscribeDisconnectUnit(unitId)
+        SolriNoSessionManager.getInstance().registerLaunchMonitor(unitId)
     }
 
     /**
@@ -47,29 +48,7 @@ class DeviceCalibrationViewModel(private val unitId: Long) : ViewModel() {
     fun startCalibration() {
         _calibrateState.value = Status.IN_PROGRESS
         // Handle the status of the calibration start reported by the device.
-        SolriNoSessionManager.getInstance().startTiltCalibration(unitId) { status ->
-            when (status) {
-                CalibrationStatus.STARTED -> {
-                    info(TAG, "sendTiltCalibrationRequestToDevice: status received - calibration started...")
-                }
-                CalibrationStatus.IN_PROGRESS -> {
-                    info(TAG, "sendTiltCalibrationRequestToDevice: status received - calibration in-progress...")
-                }
-                // On an error the screen returns to the intro, the error dialog is raised, and the
-                // device's tilt calibration is reset.
-                CalibrationStatus.ERROR -> {
-                    info(TAG, "sendTiltCalibrationRequestToDevice: status received - calibration error ${status.descriptorForType}")
-                    _calibrationComplete.postValue(false)
-                    _calibrationError.postValue(Unit)
-                    _calibrateState.value = Status.FAIL
-                    resetCalibration(unitId)
-                }
-                else -> {
-                    warn(TAG, "sendTiltCalibrationRequestToDevice: calibrationStatus not handled. $status")
-                    _calibrationComplete.postValue(true)
-                }
-            }
-        }
+        SolriNoSessionManager.getInstance().startTiltCalibration(unitId, CalibrationViewModelCallback(this, 0))
     }
 
     /**
@@ -99,14 +78,48 @@ class DeviceCalibrationViewModel(private val unitId: Long) : ViewModel() {
      * The reset outcome is only logged, and its status may be null.
      */
     private fun resetCalibration(unitId: Long) {
-        SolriNoSessionManager.getInstance().resetTiltCalibration(unitId) { status ->
-            warn(TAG, "resetCalibration: reset status = value=${status?.valueDescriptor}")
-        }
+        SolriNoSessionManager.getInstance().resetTiltCalibration(unitId, CalibrationViewModelCallback(this, 1))
     }
 
     override fun onCleared() {
         super.onCleared()
         SolriNoSessionManager.getInstance().calibrationVM = null
-        SolriNoSessionManager.getInstance().unsubscribeDisconnectUnit(unitId)
+        SolriNoSessionManager.getInstance().unregisterLaunchMonitor(unitId)
+    }
+
+    companion object {
+        /** Handles the status of the calibration start reported by the device (CalibrationViewModelCallback kind 0). */
+        @JvmStatic
+        fun onStartCalibrationStatus(model: DeviceCalibrationViewModel, status: CalibrationStatus?) {
+            with(model) {
+                when (status) {
+                    CalibrationStatus.STARTED -> {
+                        info(TAG, "sendTiltCalibrationRequestToDevice: status received - calibration started...")
+                    }
+                    CalibrationStatus.IN_PROGRESS -> {
+                        info(TAG, "sendTiltCalibrationRequestToDevice: status received - calibration in-progress...")
+                    }
+                    // On an error the screen returns to the intro, the error dialog is raised, and the
+                    // device's tilt calibration is reset.
+                    CalibrationStatus.ERROR -> {
+                        info(TAG, "sendTiltCalibrationRequestToDevice: status received - calibration error ${status.descriptorForType}")
+                        _calibrationComplete.postValue(false)
+                        _calibrationError.postValue(Unit)
+                        _calibrateState.value = Status.FAIL
+                        resetCalibration(unitId)
+                    }
+                    else -> {
+                        warn(TAG, "sendTiltCalibrationRequestToDevice: calibrationStatus not handled. $status")
+                        _calibrationComplete.postValue(true)
+                    }
+                }
+            }
+        }
+
+        /** The reset outcome is only logged, and its status may be null (CalibrationViewModelCallback kind 1). */
+        @JvmStatic
+        fun onResetCalibrationStatus(model: DeviceCalibrationViewModel, status: ResetTiltCalibrationResponse.Status?) {
+            warn(model.TAG, "resetCalibration: reset status = value=${status?.valueDescriptor}")
+        }
     }
 }
