@@ -62,23 +62,11 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
             // default-constructed DTO when onResults never stored one.
             when (status) {
                 BizOperation.OperationStatus.SUCCESS,
-                BizOperation.OperationStatus.CANCELLED -> { /* Do nothing */ }
+                BizOperation.OperationStatus.NO_DATA -> { /* Do nothing */ }
 
-                BizOperation.OperationStatus.INVALID_OPERATION -> {
-                    error(
-                        "ClubTrackStatsActivity",
-                        "mFetchOverallStatsListener: onComplete. Invalid BizOperationStatus for Performance stat activity"
-                    )
-                }
-
-                BizOperation.OperationStatus.FAILED,
-                BizOperation.OperationStatus.INTERNAL_ERROR,
-                BizOperation.OperationStatus.NO_CONNECTIVITY,
-                BizOperation.OperationStatus.DUPLICATE_OPERATION,
-                BizOperation.OperationStatus.THROTTLE_ERROR,
-                BizOperation.OperationStatus.SERVER_ERROR,
-                BizOperation.OperationStatus.UNAUTHORIZED,
-                BizOperation.OperationStatus.TIMED_OUT -> {
+                // The failures BizOperation reports: NO_NETWORK, USER_NOT_AUTHORIZED, CONTEXT_NULL,
+                // UNRECOVERABLE and SERVER_UNAVAILABLE.
+                else -> {
                     showGeneralErrorDialog()
                 }
             }
@@ -777,7 +765,7 @@ open class ClubTrackPerformanceStatsActivity : BaseGolfActivity(),
                 infoBanner.callback = null
                 infoBanner.setActionButton(
                     getString(R.string.golf_lbl_get_started),
-                    ClubTrackStatsAction(this@ClubTrackPerformanceStatsActivity, 1)
+                    { ClubTrackStatsAction(this@ClubTrackPerformanceStatsActivity, 1).invoke() }
                 )
                 infoBanner.visibility = View.VISIBLE
             }
