@@ -4,8 +4,12 @@ import android.accounts.AccountManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
+import com.garmin.android.library.mobileauth.biz.MobileAuthRateLimitMgr
 import com.garmin.android.library.mobileauth.biz.MobileAuthSharedPrefsMgr
 import com.garmin.android.library.mobileauth.biz.SystemAcctMgr
+import com.garmin.android.library.mobileauth.exception.IllegalAccountStateException
+import com.garmin.android.library.mobileauth.exception.RateLimitException
+import com.garmin.android.library.mobileauth.model.CredentialType
 import com.garmin.android.library.mobileauth.model.GarminAccount
 import com.garmin.android.library.mobileauth.model.GarminEnvironment
 import com.garmin.android.library.mobileauth.model.MobileAuthConfig
@@ -18,6 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.slf4j.Logger
+import com.garmin.android.lib.networking.exceptions.NoNetworkException
 
 /**
  * The entry point of the mobile auth library: holds its configuration, the selected environment
@@ -51,6 +56,31 @@ object AuthenticationHelper {
     val garminUserAgent: () -> String = HttpShortUserAgent
 
     val eventCallbacks = CopyOnWriteArraySet<EventCallback>()
+
+    /** How the library keeps credentials: DEFAULT shares them through the system account, SERVICE keeps them to this app. */
+    enum class Mode {
+        DEFAULT,
+        SERVICE
+    }
+
+    /** Whether the sign-in screens use the selected environment or the host's [com.garmin.android.library.mobileauth.model.MultiUserMode]. */
+    enum class InitMode {
+        BASE_ENVIRONMENT,
+        MULTI_USER
+    }
+
+    var mode: Mode = Mode.DEFAULT
+        internal set
+
+    var initMode: InitMode = InitMode.BASE_ENVIRONMENT
+        internal set
+
+    fun isMultiUserMode(): Boolean = initMode == InitMode.MULTI_USER
+
+    /** The shared runners that credential requests of one kind go through. */
+    internal val oAuth1ConnectRunner = lazy(ControlledRunnerGetOAuth1GCCredentials)
+    internal val oAuth2DIRunner = lazy(ControlledRunnerGetOAuth2DICredentials)
+    internal val oAuth2ITRunner = lazy(ControlledRunnerGetOAuth2ITCredentials)
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -128,6 +158,51 @@ object AuthenticationHelper {
     /** Logs a call into the library. */
     internal fun trackCall(caller: String) {
         logger.debug("call: $caller")
+    }
+
+    /** Logs a credential request ([credentialType], when given) made through [caller]; the library must be initialized. */
+    internal fun logCredentialRequest(caller: String, credentialType: CredentialType? = null) {
+        checkState(caller)
+        logger.debug("$caller: ${credentialType?.name ?: ""}")
+    }
+
+    /** Throws when the user is not signed in, the app has no client for [credentialType], or its rate limit is in effect. */
+    @Throws(IllegalAccountStateException::class, IllegalAccessException::class, RateLimitException::class)
+    internal fun ensureCredentialsAvailable(credentialType: CredentialType) {
+        if (!isSignedIn()) {
+            throw IllegalAccountStateException()
+        }
+        if (!getConfig().oAuthClientConfig.hasConfig(credentialType)) {
+            throw IllegalAccessException("no client configured for ${credentialType.name}")
+        }
+        MobileAuthRateLimitMgr.getRateLimitData(credentialType)?.let {
+            throw RateLimitException(it.serverResponseCode, credentialType.name, MobileAuthUtil.formatRateLimitExpiration(it.retryAfterTimestampUTC))
+        }
+    }
+
+    /** Throws a [RateLimitException] when a rate limit is in effect; [caller] names the entry point. */
+    @Throws(RateLimitException::class)
+    internal fun checkRateLimit(caller: String) {
+        MobileAuthRateLimitMgr.rateLimitMap.values.firstOrNull { !MobileAuthUtil.isPastUtcMillis(it.retryAfterTimestampUTC) }?.let {
+            throw RateLimitException(it.serverResponseCode, caller, MobileAuthUtil.formatRateLimitExpiration(it.retryAfterTimestampUTC))
+        }
+    }
+
+    /** Throws [IllegalAccountStateException] when no account is signed in; [caller] names the flow for [callerLogger]. */
+    @Throws(IllegalAccountStateException::class)
+    internal fun verifyAccountState(caller: String, callerLogger: Logger) {
+        if (!isSignedIn()) {
+            callerLogger.error("$caller: no signed-in account")
+            throw IllegalAccountStateException()
+        }
+    }
+
+    /** Throws [NoNetworkException] when the device has no network connection. */
+    @Throws(NoNetworkException::class)
+    internal fun ensureNetworkAvailable() {
+        if (!MobileAuthUtil.isNetworkConnected(appContext)) {
+            throw NoNetworkException()
+        }
     }
 
     /** A long press on a sign-in screen's background ([caller] names the screen) asks the app to share its logs. */

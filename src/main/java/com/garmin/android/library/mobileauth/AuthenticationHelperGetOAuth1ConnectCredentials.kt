@@ -16,8 +16,8 @@ import com.garmin.android.library.mobileauth.model.OAuth1ConnectCredentialsRespo
 internal suspend fun AuthenticationHelper.getOAuth1ConnectCredentialsBlock(): OAuth1ConnectCredentialsResponse?
 {
     return oAuth1ConnectRunner.value.run {
-        logCredentialType("getOAuth1ConnectCredentials", CredentialType.OAUTH1_CONNECT)
-        logCredentialType("getOAuth1ConnectCredentials", CredentialType.OAUTH2_DI)
+        logCredentialRequest("getOAuth1ConnectCredentials", CredentialType.OAUTH1_CONNECT)
+        logCredentialRequest("getOAuth1ConnectCredentials", CredentialType.OAUTH2_DI)
 
         logCredentialRequest("getOAuth1ConnectCredentials")
 

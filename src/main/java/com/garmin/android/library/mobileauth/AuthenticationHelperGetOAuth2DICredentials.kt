@@ -13,7 +13,7 @@ internal suspend fun AuthenticationHelper.getOAuth2DICredentialsBlock(): OAuth2D
     // reportClientInfo = false.
     return when (mode)
     {
-        AuthenticationHelper.Mode.LOCAL -> oAuth2DIRunner.value.run {
+        AuthenticationHelper.Mode.DEFAULT -> oAuth2DIRunner.value.run {
             fetchOAuth2DICredentials(callerName = "getOAuth2DICredentials", reportClientInfo = false)
         }
 

@@ -13,7 +13,7 @@ internal suspend fun AuthenticationHelper.getOAuth2ITCredentialsBlock(): OAuth2I
     // is repeated in each branch.
     return when (mode)
     {
-        AuthenticationHelper.Mode.LOCAL -> oAuth2ITRunner.value.run {
+        AuthenticationHelper.Mode.DEFAULT -> oAuth2ITRunner.value.run {
             logger.debug("getOAuth2ITCredentials")
 
             fetchOAuth2ITCredentials(callerName = "getOAuth2ITCredentials", reportClientInfo = false)

@@ -9,16 +9,16 @@ import com.garmin.android.library.mobileauth.model.OAuth2DICredentialsResponse
  */
 internal suspend fun refreshOAuth2DICredentialsResponse(): OAuth2DICredentialsResponse {
     AuthenticationHelper.logger.debug("refreshOAuth2DICredentials")
-    // In CLIENT mode the request runs inside diRunner and its result is cast back to
+    // In CLIENT mode the request runs inside oAuth2DIRunner and its result is cast back to
     // OAuth2DICredentialsResponse. In CALLBACK mode it is requested directly.
     return when(AuthenticationHelper.mode) {
-        AuthenticationHelper.Mode.CLIENT -> {
+        AuthenticationHelper.Mode.DEFAULT -> {
             // requests go through the shared runner
-            AuthenticationHelper.diRunner.value.execute() {
+            AuthenticationHelper.oAuth2DIRunner.value.execute() {
                 AuthenticationHelper.requestOAuth2DI("refreshOAuth2DICredentials", true)
             } as OAuth2DICredentialsResponse
         }
-        AuthenticationHelper.Mode.CALLBACK -> {
+        AuthenticationHelper.Mode.SERVICE -> {
             AuthenticationHelper.requestOAuth2DI("refreshOAuth2DICredentials", true)
         }
     }

@@ -11,22 +11,22 @@ import com.garmin.android.library.mobileauth.model.GarminAccount
  */
 suspend fun AuthenticationHelper.refreshUserProfile(): GarminAccount {
     val functionName = "refreshUserProfile"
-    beginOperation(functionName)
-    logStart(functionName)
+    checkState(functionName)
+    trackCall(functionName)
     // State is reset before the try, so a failure here skips the error log below.
-    resetState()
+    refreshUserState()
     try {
-        resetCredentials(CredentialType.OAUTH2_IT)
+        ensureCredentialsAvailable(CredentialType.OAUTH2_IT)
         val ageMgr = CustomerAgeManager()
         // Age status is fetched before either profile path, and a failure here aborts the refresh.
         ageMgr.fetchAgeStatus()
         // A DI client config selects the GC endpoint; otherwise the IT endpoint is used.
-        if (oAuthClientConfigHolder().clientConfig.hasConfig(CredentialType.OAUTH2_DI)) {
-            resetCredentials(CredentialType.OAUTH2_DI)
+        if (getConfig().oAuthClientConfig.hasConfig(CredentialType.OAUTH2_DI)) {
+            ensureCredentialsAvailable(CredentialType.OAUTH2_DI)
             logger.debug(functionName)
             return refreshUserProfileByGCEndpoint()
         } else {
-            resetCredentials(CredentialType.OAUTH2_IT)
+            ensureCredentialsAvailable(CredentialType.OAUTH2_IT)
             logger.debug(functionName)
             return this.refreshUserProfileByITEndpoint()
         }

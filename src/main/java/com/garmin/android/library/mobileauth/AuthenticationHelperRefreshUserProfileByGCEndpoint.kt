@@ -46,7 +46,7 @@ internal suspend fun refreshUserProfileByGCEndpoint(attempts: Int = 1): GarminAc
         AuthenticationHelper.logCredentialRequest("refreshOAuth2DICredentials", CredentialType.OAUTH2_DI)
         // Only a 401 reaches here; other exceptions from retrieval or saving propagate unchanged.
         // The DI credentials are reset before the refresh is requested.
-        AuthenticationHelper.resetCredentials(CredentialType.OAUTH2_DI)
+        AuthenticationHelper.ensureCredentialsAvailable(CredentialType.OAUTH2_DI)
         // The refresh runs on the IO dispatcher. On success, the whole function repeats, including
         // getOAuth2DICredentials.
         withContext(Dispatchers.IO) { refreshOAuth2DICredentialsResponse() }.let {

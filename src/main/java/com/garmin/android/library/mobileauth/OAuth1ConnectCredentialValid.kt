@@ -7,7 +7,7 @@ import com.garmin.android.library.mobileauth.model.CredentialType
  * Returns false when there is no signed-in account or no such credential.
  */
 internal suspend fun isOAuth1ConnectCredentialValid(): Boolean {
-    AuthenticationHelper.logCredentialUse("isOAuth1ConnectCredentialValid",
+    AuthenticationHelper.logCredentialRequest("isOAuth1ConnectCredentialValid",
         CredentialType.OAUTH1_CONNECT)
     // The rate limit is checked before the account lookup, so it applies even with no signed-in
     // account.

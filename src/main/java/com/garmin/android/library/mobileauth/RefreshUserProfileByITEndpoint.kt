@@ -28,7 +28,7 @@ private suspend fun refreshUserProfileByITEndpoint(): GarminAccount {
     val env = currentSignedInAccount.environment
     val accessToken = oAuth2ITData.accessToken
     val customerGUID = currentSignedInAccount.customerGUID
-    AuthenticationHelper.ensureInitialized()
+    AuthenticationHelper.checkState("refreshUserProfileByITEndpoint")
 
     val basicCustomerInfo =
         ITBasicCustomerInfoRequest(env, accessToken, customerGUID).execute() as ITBasicCustomerInfo

@@ -107,13 +107,13 @@ internal class ContinueAsHandler(
             accountManager = AccountManager.get(context)
 
             // If no credentials for DI2, try GC1, and if no credentials for GC1 then IT2.
-            if (garminAccount.credentials == null && mobileAuthConfig.oAuthClientConfig.supports(CredentialType.OAUTH2_DI)) {
+            if (garminAccount.credentials == null && mobileAuthConfig.oAuthClientConfig.hasConfig(CredentialType.OAUTH2_DI)) {
                 garminAccount.credentials = attemptGetDI2Credentials()
             }
-            if (garminAccount.credentials == null && mobileAuthConfig.oAuthClientConfig.supports(CredentialType.OAUTH1_CONNECT)) {
+            if (garminAccount.credentials == null && mobileAuthConfig.oAuthClientConfig.hasConfig(CredentialType.OAUTH1_CONNECT)) {
                 garminAccount.credentials = attemptGetGC1Credentials()
             }
-            if (garminAccount.credentials == null && mobileAuthConfig.oAuthClientConfig.supports(CredentialType.OAUTH2_IT)) {
+            if (garminAccount.credentials == null && mobileAuthConfig.oAuthClientConfig.hasConfig(CredentialType.OAUTH2_IT)) {
                 garminAccount.credentials = attemptGetIT2Credentials()
             }
             // If cannot exchange credentials, then that ends CAA sign in
@@ -641,7 +641,7 @@ internal class ContinueAsHandler(
      */
     private fun performSecondaryExchange(credentials: Credentials, customerGUID: String): Boolean? {
         // Perform the secondary exchange only for DI2
-        if (mobileAuthConfig.oAuthClientConfig.supports(CredentialType.OAUTH2_DI) && credentials.oAuth2DIData == null) {
+        if (mobileAuthConfig.oAuthClientConfig.hasConfig(CredentialType.OAUTH2_DI) && credentials.oAuth2DIData == null) {
             try {
                 logger.debug("performSecondaryExchange: calling 'GetOAuth2DICredentials'...")
                 val callback = GetOAuth2DICredentials(

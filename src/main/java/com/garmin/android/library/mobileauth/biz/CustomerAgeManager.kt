@@ -25,7 +25,7 @@ class CustomerAgeManager {
      * Parse age status response from JSON string.
      */
     private fun parseForAgeStatusResponse(jsonResponse: String): AgeStatusResponse {
-        AuthenticationHelper.requireSdkReady()
+        AuthenticationHelper.checkState("parseForAgeStatusResponse")
 
         val gsonIso8601LongAgeDateDeserializer = GsonIso8601LongAgeDateDeserializer()
         // Both the Long and the nullable Long types are registered, so age-date fields of either
@@ -41,8 +41,8 @@ class CustomerAgeManager {
     }
 
     private suspend fun preCheckForNetworkCall(): String {
-        AuthenticationHelper.ensureInitialized()
-        val result = AuthenticationHelper.getItCredentials()
+        AuthenticationHelper.checkState("preCheckForNetworkCall")
+        val result = AuthenticationHelper.getOAuth2ITCredentials()
         if (result.success) {
             return result.itData!!.accessToken
         }
@@ -83,7 +83,7 @@ class CustomerAgeManager {
      */
     @WorkerThread
     suspend fun fetchAgeStatus(): AgeStatusResponse = withContext(Dispatchers.IO) {
-        AuthenticationHelper.logCall("CustomerAgeMgr.fetchAgeStatus")
+        AuthenticationHelper.trackCall("CustomerAgeMgr.fetchAgeStatus")
 
         val accessToken = preCheckForNetworkCall()
         // Throws if no account is signed in.
@@ -100,7 +100,7 @@ class CustomerAgeManager {
             result
         }
         catch (e: Http401ResponseCodeException) {
-            val refreshResult = AuthenticationHelper.refreshItCredentials()
+            val refreshResult = AuthenticationHelper.refreshOAuth2ITCredentials()
             if (refreshResult.success) {
                 // After a successful refresh, the whole call runs again with new credentials. Each
                 // further 401 followed by a successful refresh starts another attempt.

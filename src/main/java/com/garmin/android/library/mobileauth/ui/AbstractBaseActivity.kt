@@ -86,7 +86,7 @@ abstract class AbstractBaseActivity : AppCompatActivity() {
             // This branches on the enum ordinal, so reordering MultiUserMode provider values
             // changes which environment is used. Ordinal 1 needs the multi-user mode extra on the
             // launching intent.
-            val environment: GarminEnvironment = when (AuthenticationHelper.multiUserModeProvider.ordinal) {
+            val environment: GarminEnvironment = when (AuthenticationHelper.initMode.ordinal) {
                 0 -> AuthenticationHelper.getEnvironment()
                 1 -> multiUserMode?.environment ?: throw RuntimeException("onAttach: null 'MultiUserMode' object")
                 else -> throw NoWhenBranchMatchedException()
