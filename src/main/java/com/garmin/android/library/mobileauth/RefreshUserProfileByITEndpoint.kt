@@ -33,7 +33,7 @@ private suspend fun refreshUserProfileByITEndpoint(): GarminAccount {
     val basicCustomerInfo =
         ITBasicCustomerInfoRequest(env, accessToken, customerGUID).execute() as ITBasicCustomerInfo
     val context = AuthenticationHelper.appContext
-    val account = SystemAcctMgr.getSystemAccount(context) ?: throw Throwable("account does not exist and not in signin fallback mode")
+    val account = AuthenticationHelper.getGarminAccount() ?: throw Throwable("account does not exist and not in signin fallback mode")
 
     account.customerName = basicCustomerInfo.fullName
 
@@ -41,7 +41,7 @@ private suspend fun refreshUserProfileByITEndpoint(): GarminAccount {
         MobileAuthSharedPrefsMgr.saveSignedInAccount(account)
         // The AccountManager copy of the name is written only when isSignedIn() returns false.
         if (!MobileAuthUtil.isSignedIn()) {
-            val acct = SystemAcctMgr.getAndroidAccount(context)
+            val acct = SystemAcctMgr.getSystemAccount(context)
             AccountManager.get(context).setUserData(acct, "CUST_NAME",
                 account.customerName
             )

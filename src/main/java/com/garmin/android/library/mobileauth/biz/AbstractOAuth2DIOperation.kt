@@ -43,6 +43,9 @@ abstract class AbstractOAuth2DIOperation(
 
     protected val logger: Logger = MobileAuthUtil.createLogger(logTag)
 
+    /** Runs the operation on the calling thread. */
+    fun execute(): OAuth2DICredentialsResponse = blockingGet()
+
     /**
      * Order: this app's DI data, then this app's OAuth1 data, then its IT data, then
      * system-account DI, IT and OAuth1 entries. A null or unsuccessful response falls through just
@@ -83,7 +86,7 @@ abstract class AbstractOAuth2DIOperation(
                 // below then treats it as a failed source.
                 val diOAuth2ClientGUID = mobileAuthConfig.getDiOAuth2Client(environment)!!
                 val itResp = DI2UsingThisAppIT2Request(
-                    environment, diOAuth2ClientGUID, oAuth2ITData.incomingToken,
+                    environment, diOAuth2ClientGUID, oAuth2ITData.accessToken,
                     mobileAuthConfig.integrityTokenProvider, false
                 )
                     .postForData()
@@ -238,14 +241,14 @@ abstract class AbstractOAuth2DIOperation(
      */
     @Throws(RateLimitException::class, UnknownHostException::class)
     fun getOAuth2DIFromOtherAppOAuth1GC(
-        otherAppOAuth1ConnectData: OAuth1ConnectData?, packageName: String?
+        otherAppOAuth1ConnectData: OAuth1ConnectData?, packageName: String
     ): OAuth2DICredentialsResponse? {
         if (otherAppOAuth1ConnectData != null) {
             logger.debug("getOAuth2DIFromOtherAppOAuth1GC: calling 'DIOAuth2UsingOtherAppGCOAuth1'...")
             try {
                 // Any MFA token already stored in the system account is sent along with the
                 // exchange. Null when there is no account.
-                val mfaToken = SystemAcctMgr.getAccount(appContext)?.mfaTokenData
+                val mfaToken = MobileAuthSharedPrefsMgr.getSignedInAccount()?.mfaTokenData
                 val newDiOAuth2Data = DIOAuth2UsingOtherAppGCOAuth1(
                     environment, otherAppOAuth1ConnectData, packageName, mobileAuthConfig, mfaToken
                 ).blockingGet()
@@ -307,7 +310,7 @@ abstract class AbstractOAuth2DIOperation(
                 // On a rate limit, the old tokens are returned as a success only when the caller
                 // allows that and the access token has not yet expired. Otherwise the error is
                 // rethrown.
-                if (shouldThrowIfNoNewTokens || MobileAuthUtil.isBeforeUtcNow(oAuth2DI.expiresAt)) {
+                if (shouldThrowIfNoNewTokens || MobileAuthUtil.isBeforeUtcNow(oAuth2DI.accessTokenExpireDateUTC)) {
                     logger.warn("refreshOAuth2DITokens: " + t.message)
                     throw t
                 }
@@ -323,7 +326,7 @@ abstract class AbstractOAuth2DIOperation(
                 logger.warn("refreshOAuth2DITokens: {}", t.message ?: "")
                 throw t
             }
-            if (MobileAuthUtil.findCredentialExchangesExhausted(t) != null) {
+            if (MobileAuthUtil.findCredentialExchangesExhaustedException(t) != null) {
                 logger.warn("refreshOAuth2DITokens", t)
                 throw t
             }

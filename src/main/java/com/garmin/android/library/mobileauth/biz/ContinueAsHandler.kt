@@ -81,7 +81,7 @@ internal class ContinueAsHandler(
         logger = MobileAuthUtil.createLogger("ContinueAsHandler")
         try {
             // Check to ensure that the system account exists
-            account = SystemAcctMgr.getGarminSystemAccount(context)
+            account = SystemAcctMgr.getSystemAccount(context)
             if (account == null) {
                 val msg = "GARMIN system account does not exist"
                 logger.error(msg)

@@ -53,7 +53,7 @@ class CustomerAgeManager {
 
     private fun readCachedAgeStatusResponse(): String? {
         val context = AuthenticationHelper.appContext
-        val account = SystemAcctMgr.findAccount(context)
+        val account = SystemAcctMgr.getSystemAccount(context)
         account?.let {
             // Account user data takes precedence. Preferences are read only when there is no
             // account or it holds no value.

@@ -55,7 +55,7 @@ class GetOAuth2DICredentials(
         // check access token. if rate limit still pending, a new request could not be successful returning
         // server-provided expiration time. if local token expiration is not expiring within a short time,
         // return it as per above.
-        val checkAccessTokenExpiryUTC = localAccess.accessTokenExpiryUTC
+        val checkAccessTokenExpiryUTC = localAccess.accessTokenExpireDateUTC
         // The rate limit is checked before the one-hour window. While it is active, a token close
         // to expiry is still returned, because a refresh request could not succeed. For example, a
         // token with 10 minutes left is returned as it is when rate limited, but refreshed when
@@ -87,7 +87,7 @@ class GetOAuth2DICredentials(
 
         // local OAuth2DI is expired or expiring within 1 hour. check whether OAuth2DI refresh token is expired,
         // which would mean credential refresh should fail.
-        val checkRefreshTokenExpiryUTC = localAccess.refreshTokenExpiryUTC
+        val checkRefreshTokenExpiryUTC = localAccess.refreshTokenExpireDateUTC
         // An expired refresh token gives null instead of a refresh request that would fail.
         if (MobileAuthUtil.isBeforeUtcNow(checkRefreshTokenExpiryUTC)) {
             logger.warn("getOrRefresh: OAuth2DI refresh token expired, refresh impossible")
@@ -97,7 +97,7 @@ class GetOAuth2DICredentials(
         // refresh using OAuth2DI refresh token
         logger.debug("getOrRefresh: OAuth2DI expired or expiring within 1 hour for this app, refresh token not expired, attempting refresh")
         // The refresh result, failure included, goes straight back to the caller.
-        return refreshTokens(
+        return refreshOAuth2DITokens(
             localAccess,
             false
         )

@@ -43,7 +43,7 @@ class GetOAuth2ITCredentials(
         // check access token. if rate limit still pending, a new request would not be successful returning
         // server-provided expiration time. if local token expiration is not expiring within a short time,
         // return it.
-        val checkAccessTokenExpiryUTC = localAccess.accessTokenExpiryUTC
+        val checkAccessTokenExpiryUTC = localAccess.accessTokenExpireDateUTCMins
         // Reads the OAUTH2_IT rate-limit entry before the one-hour window. While it is active, an
         // unexpired token is returned even if it expires soon.
         val checkRateLimitData = MobileAuthRateLimitMgr.getRateLimitData(CredentialType.OAUTH2_IT)

@@ -30,6 +30,10 @@ object MobileAuthRateLimitMgr {
     val logger by lazy { MobileAuthUtil.createLogger("MobileAuthRateLimitMgr") }
 
 
+    /** True while the retry time of any group's rate limit lies ahead. */
+    fun isRateLimitInEffect(): Boolean =
+        rateLimitMap.values.any { !MobileAuthUtil.isPastUtcMillis(it.retryAfterTimestampUTC) }
+
     /**
      * Get the associated RateLimitData
      */

@@ -19,18 +19,18 @@ class RefreshOAuth2DICredentials(customerGuid: String?,
                                  context: Context,
                                  credentials: Credentials,
                                  mobileAuthConfig: MobileAuthConfig,
-                                 garminEnvironment: GarminEnvironment,
+                                 private val garminEnvironment: GarminEnvironment,
                                  customerName: String?,
                                  skipSystemAccounts: Boolean,
                                  customerImageUrl: String?,
                                  mode: AuthenticationHelper.Mode)
-    : AbstractOAuth2DIOperation(customerGuid,
+    : AbstractOAuth2DIOperation("RefreshOAuth2DICredentials",
                                 throwOnError,
                                 context,
                                 credentials,
                                 mobileAuthConfig,
                                 garminEnvironment,
-                                customerName,
+                                customerGuid ?: "",
                                 skipSystemAccounts,
                                 customerImageUrl,
                                 mode) {
@@ -74,11 +74,11 @@ class RefreshOAuth2DICredentials(customerGuid: String?,
         logger?.debug("getOrRefresh: found oAuth2DI credentials on this account")
 
         // fast check, refresh token if TTL indicates it is expired
-        return if (MobileAuthUtil.isWithinNextHour(oAuth2DIData.tokenExpiryUTC)) {
+        return if (MobileAuthUtil.isWithinNextHour(oAuth2DIData.accessTokenExpireDateUTC)) {
             // Near expiry skips server validation entirely; the false flag here differs from the
             // true passed after a failed validation below.
             logger?.debug("getOrRefresh: oAuth2DI account tokens expired, attempting refresh...")
-            refreshTokens(oAuth2DIData, false)
+            refreshOAuth2DITokens(oAuth2DIData, false)
         }
         // otherwise, validate the tokens
         else {
@@ -146,7 +146,7 @@ class RefreshOAuth2DICredentials(customerGuid: String?,
 
                 // Reached both for tokens the server reports as inactive and for any error
                 // swallowed above.
-                refreshTokens(oAuth2DIData, true)
+                refreshOAuth2DITokens(oAuth2DIData, true)
             }
         }
     }

@@ -49,7 +49,7 @@ class RefreshOAuth2ITCredentials(customerGuid: String?,
 
         return when {
             // fast check, refresh token if expired
-            MobileAuthUtil.isWithinNextHour(oAuth2ITData.tokenExpiryUTC) -> {
+            MobileAuthUtil.isWithinNextHour(oAuth2ITData.accessTokenExpireDateUTCMins) -> {
                 // Near expiry refreshes straight away with no validation call.
                 logger?.debug("getOrRefresh: oAuth2IT account tokens expired, attempting refresh...")
                 refreshOAuth2ITTokens(oAuth2ITData)

@@ -5,6 +5,7 @@ import android.accounts.AccountManager
 import android.content.Context
 import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.MobileAuthUtil
+import com.garmin.android.library.mobileauth.exception.IllegalAccountStateException
 import com.garmin.android.library.mobileauth.model.Credentials
 import com.garmin.android.library.mobileauth.model.GarminAccount
 import com.garmin.android.library.mobileauth.model.GarminEnvironment
@@ -15,6 +16,7 @@ import com.garmin.android.library.mobileauth.model.OAuth1ConnectDataWithMFA
 import com.garmin.android.library.mobileauth.model.OAuth2DIData
 import com.garmin.android.library.mobileauth.model.OAuth2ITData
 import java.util.concurrent.atomic.AtomicLong
+import org.json.JSONObject
 import org.slf4j.Logger
 
 /**
@@ -30,6 +32,8 @@ object SystemAcctMgr {
     private const val KEY_CUST_GUID = "CUST_GUID"
     private const val KEY_CUST_NAME = "CUST_NAME"
     private const val KEY_ENVIRONMENT = "ENVIRONMENT"
+    private const val KEY_AGE_STATUS_RESPONSE = "CUST_AGE_STATUS_RESPONSE"
+    private const val PREF_AGE_STATUS_RESPONSE = "user.age.status.response"
 
     /** Per-app token fields of the system account. */
     enum class Key {
@@ -86,20 +90,74 @@ object SystemAcctMgr {
         acctMgr.setUserData(systemAccount, KEY_CUST_GUID, acct.customerGUID)
         acctMgr.setUserData(systemAccount, KEY_CUST_NAME, acct.customerName)
         acctMgr.setUserData(systemAccount, KEY_ENVIRONMENT, acct.environment.name)
+        updateSystemAccount(ctx, acct, systemAccount, acctMgr)
+        MobileAuthSharedPrefsMgr.saveSignedInAccount(acct)
+        logger.debug("createSystemAccount: [${ctx.packageName}] signed in, type $signInType")
+        AuthenticationHelper.notifySignIn(acct, signInType)
+    }
+
+    /** Stores [acct]'s tokens for this app in [systemAccount] and adds this app to its signed-in packages. */
+    fun updateSystemAccount(ctx: Context, acct: GarminAccount, systemAccount: Account, acctMgr: AccountManager) {
         acct.credentials?.let { creds ->
             creds.oAuth1ConnectData?.let { writeOAuth1ConnectData(ctx, acctMgr, systemAccount, it) }
             creds.oAuth2DIData?.let { writeOAuth2DIData(ctx, acctMgr, systemAccount, it) }
             creds.oAuth2ITData?.let { writeOAuth2ITData(ctx, acctMgr, systemAccount, it) }
         }
-        val packages = acctMgr.getUserData(systemAccount, KEY_SIGNED_IN_PACKAGES)
-            ?.split(":")?.filter { it.isNotEmpty() }.orEmpty()
+        val packages = getSignedInPackageNames(ctx, includeSelf = true, thisPackageNameToExclude = null).orEmpty()
         if (ctx.packageName !in packages) {
             acctMgr.setUserData(systemAccount, KEY_SIGNED_IN_PACKAGES, (packages + ctx.packageName).joinToString(":"))
         }
         sessionVersion.incrementAndGet()
+    }
+
+    /**
+     * The packages signed in through the system account (null without one): this app's only with
+     * [includeSelf], and never [thisPackageNameToExclude].
+     */
+    fun getSignedInPackageNames(ctx: Context, includeSelf: Boolean, thisPackageNameToExclude: String?): List<String>? {
+        val systemAccount = getSystemAccount(ctx) ?: return null
+        return AccountManager.get(ctx).getUserData(systemAccount, KEY_SIGNED_IN_PACKAGES)
+            ?.split(":")?.filter { it.isNotEmpty() && (includeSelf || it != ctx.packageName) && it != thisPackageNameToExclude }
+            .orEmpty()
+    }
+
+    /** The tokens each other signed-in app keeps in the system account, by package name; null without one. */
+    fun getAccountCredentials(ctx: Context): Map<String, Credentials>? {
+        val systemAccount = getSystemAccount(ctx) ?: return null
+        val acctMgr = AccountManager.get(ctx)
+        return getSignedInPackageNames(ctx, includeSelf = false, thisPackageNameToExclude = null).orEmpty().associateWith { pkg ->
+            val read = { key: Key -> acctMgr.getUserData(systemAccount, pkg + "." + key.name)?.takeIf { it.isNotEmpty() } }
+            Credentials(
+                oAuth1ConnectData = read(Key.OAUTH1_CONNECT_USR_TOK)?.let { token ->
+                    read(Key.OAUTH1_CONNECT_USR_SEC)?.let { OAuth1ConnectData(token, it) }
+                },
+                oAuth2ITData = read(Key.OAUTH2_IT_ACS_TOK)?.let { token ->
+                    OAuth2ITData(token, read(Key.OAUTH2_IT_RFRSH_TOK) ?: "", read(Key.OAUTH2_IT_ACS_TOK_EXP_UTC)?.toLongOrNull() ?: 0L, "")
+                },
+                oAuth2DIData = read(Key.OAUTH2_DI_ACS_TOK)?.let { token ->
+                    OAuth2DIData(
+                        read(Key.OAUTH2_DI_SCOPES)?.split(" ")?.toSet(), token, read(Key.OAUTH2_DI_RFRSH_TOK) ?: "",
+                        read(Key.OAUTH2_DI_ACS_TOK_EXP_UTC)?.toLongOrNull() ?: 0L, read(Key.OAUTH2_DI_RFRSH_TOK_EXP_UTC)?.toLongOrNull() ?: 0L
+                    )
+                }
+            )
+        }
+    }
+
+    /** Keeps the age status [response] in the system account, when there is one, and in the app's preferences. */
+    fun saveAgeStatusResponse(ctx: Context, response: String) {
+        getSystemAccount(ctx)?.let { AccountManager.get(ctx).setUserData(it, KEY_AGE_STATUS_RESPONSE, response) }
+        MobileAuthSharedPrefsMgr.prefs.edit().putString(PREF_AGE_STATUS_RESPONSE, response).apply()
+    }
+
+    /** Sets the connect profile read from the profile [jsonStr] on the signed-in account and saves it. */
+    fun saveUserProfile(ctx: Context, jsonStr: String): GarminAccount {
+        val acct = MobileAuthSharedPrefsMgr.getSignedInAccount() ?: throw IllegalAccountStateException()
+        acct.connectData = GCUserProfileRetrieverParser(JSONObject(jsonStr)).parse()
         MobileAuthSharedPrefsMgr.saveSignedInAccount(acct)
-        logger.debug("createSystemAccount: [${ctx.packageName}] signed in, type $signInType")
-        AuthenticationHelper.notifySignIn(acct, signInType)
+        AuthenticationHelper.refreshUserState()
+        logger.debug("saveUserProfile: [${ctx.packageName}] profile saved")
+        return acct
     }
 
     private fun writeOAuth1ConnectData(ctx: Context, acctMgr: AccountManager, systemAccount: Account, data: OAuth1ConnectData) {
