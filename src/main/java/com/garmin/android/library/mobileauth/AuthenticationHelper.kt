@@ -183,8 +183,8 @@ object AuthenticationHelper {
     /** Throws a [RateLimitException] when a rate limit is in effect; [caller] names the entry point. */
     @Throws(RateLimitException::class)
     internal fun checkRateLimit(caller: String) {
-        if (MobileAuthRateLimitMgr.isRateLimitInEffect()) {
-            throw RateLimitException(0, caller, "rate limit in effect")
+        MobileAuthRateLimitMgr.rateLimitMap.values.firstOrNull { !MobileAuthUtil.isPastUtcMillis(it.retryAfterTimestampUTC) }?.let {
+            throw RateLimitException(it.serverResponseCode, caller, MobileAuthUtil.formatRateLimitExpiration(it.retryAfterTimestampUTC))
         }
     }
 
