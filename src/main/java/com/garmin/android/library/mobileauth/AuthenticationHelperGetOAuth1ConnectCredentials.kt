@@ -5,6 +5,8 @@ import com.garmin.android.library.mobileauth.biz.MFAManager
 import com.garmin.android.library.mobileauth.exception.MFATokenExpiredException
 import com.garmin.android.library.mobileauth.model.CredentialType
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectCredentialsResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Retrieves OAuth1 Connect credentials.
@@ -55,4 +57,13 @@ internal suspend fun AuthenticationHelper.getOAuth1ConnectCredentialsBlock(): OA
             throw e
         }
     }
+}
+
+/**
+ * Retrieves the signed-in account's OAuth1 Connect credentials; the request runs on the IO dispatcher.
+ */
+suspend fun AuthenticationHelper.getOAuth1ConnectCredentials(): OAuth1ConnectCredentialsResponse
+{
+    return withContext(Dispatchers.IO) { getOAuth1ConnectCredentialsBlock() }
+        ?: OAuth1ConnectCredentialsResponse(false, null, "getOAuth1ConnectCredentials: no response")
 }

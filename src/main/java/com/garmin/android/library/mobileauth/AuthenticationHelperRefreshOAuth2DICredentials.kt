@@ -1,5 +1,8 @@
 package com.garmin.android.library.mobileauth
 
+import com.garmin.android.library.mobileauth.biz.RefreshOAuth2DICredentials
+import com.garmin.android.library.mobileauth.exception.IllegalAccountStateException
+import com.garmin.android.library.mobileauth.model.Credentials
 import com.garmin.android.library.mobileauth.model.OAuth2DICredentialsResponse
 
 /**
@@ -22,4 +25,24 @@ internal suspend fun refreshOAuth2DICredentialsResponse(): OAuth2DICredentialsRe
             AuthenticationHelper.requestOAuth2DI("refreshOAuth2DICredentials", true)
         }
     }
+}
+
+/**
+ * Runs [RefreshOAuth2DICredentials] for the signed-in account; with [throwOnError] its failures are thrown.
+ */
+internal fun AuthenticationHelper.requestOAuth2DI(callerName: String, throwOnError: Boolean): OAuth2DICredentialsResponse {
+    val account = getGarminAccount()
+        ?: return OAuth2DICredentialsResponse(false, null, "$callerName: no signed-in account", IllegalAccountStateException())
+    return RefreshOAuth2DICredentials(
+        account.customerGUID,
+        throwOnError,
+        appContext,
+        account.credentials ?: Credentials(),
+        getConfig(),
+        account.environment,
+        account.customerName,
+        mode != AuthenticationHelper.Mode.DEFAULT,
+        null,
+        mode
+    ).execute()
 }

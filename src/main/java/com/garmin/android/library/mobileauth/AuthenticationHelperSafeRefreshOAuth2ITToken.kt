@@ -1,8 +1,8 @@
 package com.garmin.android.library.mobileauth
 
 /**
- * Calls [refreshToken] with this function's name as the reason and `doNotSendErrorResponse` set.
+ * Calls [runOAuth2IT] with this function's name, refreshing the token.
  */
 @Suppress("unused")
 internal suspend fun AuthenticationHelper.safeRefreshOAuth2ITToken() =
-    refreshToken("safeRefreshOAuth2ITToken", doNotSendErrorResponse = true)
+    runOAuth2IT("safeRefreshOAuth2ITToken", true)

@@ -3,6 +3,11 @@ package com.garmin.android.library.mobileauth
 import com.garmin.android.library.mobileauth.biz.MFAManager
 import com.garmin.android.lib.networking.exceptions.NoNetworkException
 import com.garmin.android.library.mobileauth.http.it.ITGetMFALoginInfo
+import com.garmin.android.library.mobileauth.http.it.ITIsMFAEnabled
+import com.garmin.android.library.mobileauth.model.GarminAccount
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.withContext
 import com.garmin.android.library.mobileauth.model.MFALoginInfo
 
 /**
@@ -39,5 +44,18 @@ suspend fun getMFALoginInfo(): MFALoginInfo? {
     } catch (e: Exception) {
         manager.logger.error("", e)
         throw e
+    }
+}
+
+/**
+ * Asks the IT server whether [account] has MFA enabled, with the account's OAuth2 IT access token.
+ */
+@Throws(Exception::class)
+internal suspend fun AuthenticationHelper.isMFAEnabled(account: GarminAccount): Boolean {
+    val result = getOAuth2ITCredentials()
+    val accessToken = result.itData?.accessToken
+        ?: throw result.throwable ?: Exception(result.error ?: "")
+    return withContext(Dispatchers.IO) {
+        ITIsMFAEnabled(account.environment, account.customerGUID, accessToken).await() as Boolean
     }
 }

@@ -11,6 +11,6 @@ private suspend fun safeGetOAuth2DICredentialsBlock(): Any? {
 
     // The fetch runs on the IO dispatcher. The logging above stays on the caller's dispatcher.
     return withContext(Dispatchers.IO) {
-        getOAuth2DICredentialsBlock()
+        AuthenticationHelper.getOAuth2DICredentialsBlock()
     }
 }

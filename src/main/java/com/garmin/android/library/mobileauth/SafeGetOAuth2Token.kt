@@ -64,3 +64,24 @@ private suspend fun safeGetOAuth2Token(
     // Every catch above logs and then falls through to this empty-string result.
     return ""
 }
+
+/**
+ * The signed-in account's OAuth2 IT access token, refreshed first with [refresh]; "" when it can't be had.
+ */
+internal suspend fun AuthenticationHelper.runOAuth2IT(functionName: String, refresh: Boolean): String? =
+    safeGetOAuth2Token(functionName, CredentialType.OAUTH2_IT) {
+        if (refresh) refreshOAuth2ITCredentials() else getOAuth2ITCredentials()
+    }
+
+suspend fun AuthenticationHelper.getITAccessToken(): String? = runOAuth2IT("getITAccessToken", false)
+
+suspend fun AuthenticationHelper.refreshITAccessToken(): String = runOAuth2IT("refreshITAccessToken", true) ?: ""
+
+/**
+ * The signed-in account's OAuth2 DI access token; "" when it can't be had.
+ */
+suspend fun AuthenticationHelper.getDIAccessToken(): String? =
+    safeGetOAuth2Token("getDIAccessToken", CredentialType.OAUTH2_DI) { getOAuth2DICredentials() }
+
+suspend fun AuthenticationHelper.refreshDIAccessToken(): String =
+    safeGetOAuth2Token("refreshDIAccessToken", CredentialType.OAUTH2_DI) { refreshOAuth2DICredentials() } ?: ""

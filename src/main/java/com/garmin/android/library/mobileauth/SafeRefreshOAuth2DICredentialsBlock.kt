@@ -1,6 +1,7 @@
 package com.garmin.android.library.mobileauth
 
 import com.garmin.android.library.mobileauth.model.CredentialType
+import com.garmin.android.library.mobileauth.model.OAuth2DICredentialsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,6 +14,12 @@ private suspend fun safeRefreshOAuth2DICredentialsBlock(): Any {
 
     // The refresh runs on IO, and its result is returned unchanged.
     return withContext(Dispatchers.IO) {
-        refreshOAuth2DICredentialsBlock()
+        refreshOAuth2DICredentialsResponse()
     }
 }
+
+/**
+ * Refreshes the signed-in account's OAuth2 DI credentials.
+ */
+suspend fun AuthenticationHelper.refreshOAuth2DICredentials(): OAuth2DICredentialsResponse =
+    safeRefreshOAuth2DICredentialsBlock() as OAuth2DICredentialsResponse

@@ -4,6 +4,8 @@ import android.accounts.AccountManager
 import androidx.annotation.WorkerThread
 import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.MobileAuthUtil
+import com.garmin.android.library.mobileauth.getOAuth2ITCredentials
+import com.garmin.android.library.mobileauth.refreshOAuth2ITCredentials
 import com.garmin.android.library.mobileauth.exception.Http401ResponseCodeException
 import com.garmin.android.library.mobileauth.http.it.ITGetAgeStatusRequest
 import com.garmin.android.library.mobileauth.model.customerage.AgeStatusResponse

@@ -2,6 +2,8 @@ package com.garmin.android.library.mobileauth.biz
 
 import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.getMFATokenAsync
+import com.garmin.android.library.mobileauth.getOAuth2ITCredentials
+import com.garmin.android.library.mobileauth.isMFAEnabled
 import com.garmin.android.library.mobileauth.MobileAuthUtil
 import com.garmin.android.library.mobileauth.exception.IllegalAccountStateException
 import com.garmin.android.library.mobileauth.exception.MFATokenExpiredException

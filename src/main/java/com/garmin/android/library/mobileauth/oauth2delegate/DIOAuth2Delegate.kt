@@ -2,6 +2,8 @@ package com.garmin.android.library.mobileauth.oauth2delegate
 
 import com.garmin.android.lib.networking.delegate.OAuth2NetworkDelegate
 import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.getDIAccessToken
+import com.garmin.android.library.mobileauth.refreshDIAccessToken
 
 /**
  * Default bodies serve DI tokens from AuthenticationHelper, so implementers inherit both methods

@@ -2,6 +2,8 @@ package com.garmin.android.library.mobileauth.oauth2delegate
 
 import com.garmin.android.lib.networking.delegate.OAuth2NetworkDelegate
 import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.getITAccessToken
+import com.garmin.android.library.mobileauth.refreshITAccessToken
 
 /**
  * Delegate interface used for getting and refreshing OAuth2 credentials for the networking stack.
