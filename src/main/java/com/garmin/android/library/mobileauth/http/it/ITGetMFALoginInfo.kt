@@ -45,8 +45,8 @@ class ITGetMFALoginInfo(
                     JSONObject(body).run {
                         val info = MFALoginInfo(
                             optString("customerGUID", ""),
-                            optString("mfaMethod").fromServerJsonValue(),
-                            optString("mfaLastUsedMode").fromServerJsonValue()
+                            fromServerJsonValue(optString("mfaMethod")),
+                            fromServerJsonValue(optString("mfaLastUsedMode"))
                         )
                         logger.debug(info.toString())
                         observer.onSuccess(info)
