@@ -1,5 +1,6 @@
 package com.garmin.android.library.mobileauth
 
+import android.accounts.Account
 import android.accounts.AccountManager
 import android.annotation.SuppressLint
 import android.content.Context
@@ -145,6 +146,9 @@ object AuthenticationHelper {
         refreshUserState()
     }
 
+    val isInitialized: Boolean
+        get() = mobileAuthConfig != null
+
     @JvmStatic
     fun getConfig(): MobileAuthConfig = mobileAuthConfig ?: throw IllegalStateException("library not initialized")
 
@@ -277,6 +281,12 @@ object AuthenticationHelper {
         } catch (t: Throwable) {
             logger.error("signOut", t)
         }
+    }
+
+    /** Keeps [account], which continues as the user of [systemAccount], as this app's signed-in account. */
+    internal fun saveAccountState(systemAccount: Account, accountManager: AccountManager, account: GarminAccount) {
+        MobileAuthSharedPrefsMgr.saveSignedInAccount(account)
+        signedInAccount = account
     }
 
     internal fun notifySignIn(account: GarminAccount, signInType: UserSignInType) {

@@ -39,7 +39,7 @@ internal suspend fun refreshUserProfileByGCEndpoint(attempts: Int = 1): GarminAc
         // This adapts the callback-based retriever to the coroutine, suspending until the emitter
         // signals success or error.
         val retrieverResponse: GCUserProfileRetrieverResponse =
-            Single.create<GCUserProfileRetrieverResponse> { emitter -> retriever.retrieve(emitter) }.await()
+            Single.create<GCUserProfileRetrieverResponse> { emitter -> retriever.emitter = emitter; retriever.execute() }.await()
         return SystemAcctMgr.saveUserProfile(AuthenticationHelper.appContext, retrieverResponse.jsonStr)
     } catch (e: Http401ResponseCodeException) {
         // DI token rejected, refresh it and retry

@@ -232,7 +232,7 @@ internal class ContinueAsHandler(
                         environment,
                         oauthtData,
                         mobileAuthConfig,
-                        logOAuth2FailureProfilesLive = true
+                        mfaEnabled = true
                     )
                     diData = callback.blockingGet()
                     logger.debug("attemptGetDI2UsingIT2: success using credentials from [$packageName]")
@@ -309,7 +309,7 @@ internal class ContinueAsHandler(
                         val exchanger = GCOAuth1UserTokenSecretExchanger(environment, oAuth1Consumer, oAuth1GCData, packageName)
                         // Adapts the exchanger's subscribe method into a Single so it can be
                         // awaited with blockingGet.
-                        gcData = Single.create<OAuth1ConnectData>(exchanger::subscribe).blockingGet()
+                        gcData = Single.create<OAuth1ConnectData> { exchanger.emitter = it; exchanger.execute() }.blockingGet()
                         logger.debug("attemptGetGC1UsingGC1: success using credentials from [$packageName]")
                         break
                     }
@@ -459,7 +459,7 @@ internal class ContinueAsHandler(
                     val responseObj = ITAuth2UsingGCAuth1Request(
                         environment,
                         mobileAuthConfig.getItOAuth2Client(environment)!!.id,
-                        gcOAuth1Data.token,
+                        gcOAuth1Data.userToken,
                         mfaToken
                     ).blockingGet() as ITAuth2Response
                     if (responseObj.httpResponseCode != HttpURLConnection.HTTP_OK) {
@@ -604,7 +604,7 @@ internal class ContinueAsHandler(
                     oAuth1ConnectConsumer = mobileAuthConfig.getOAuth1ConnectConsumer(environment),
                     oAuth2DIData = credentials.oAuth2DIData
                 )
-                val profileObj = Single.create<GCUserProfileRetrieverResponse>(getProfileCallback::subscribe).blockingGet()
+                val profileObj = Single.create<GCUserProfileRetrieverResponse> { getProfileCallback.emitter = it; getProfileCallback.execute() }.blockingGet()
                 val accountFactory = GarminAccountFactory()
                 val fullGarminAccount = accountFactory.create4(
                     environment = environment,

@@ -180,7 +180,7 @@ open class AuthenticationActivity :
      * off the main thread.
      */
     fun resumeAuthFlow() {
-        if (AuthenticationHelper.isChinaMode()) {
+        if (AuthenticationHelper.initMode == AuthenticationHelper.InitMode.BASE_ENVIRONMENT) {
             // A CREATE_SYS_ACCT result that arrived while paused is delivered now
             createSysAcctResult?.let { wasCreateSysAcctSuccessfulWhileAppBackgrounded ->
                 logger.warn(
@@ -234,8 +234,8 @@ open class AuthenticationActivity :
             hideNoInternetBanner()
 
             // Refreshed before reading, so the account reflects the current sign-in state.
-            AuthenticationHelper.refreshSignInState()
-            garminAccount = AuthenticationHelper.currentGarminAccount()
+            AuthenticationHelper.refreshUserState()
+            garminAccount = AuthenticationHelper.getGarminAccount()
 
             if (garminAccount != null) {
                 // The IO work may finish after a pause or after lifecycleScope is cancelled;
@@ -612,8 +612,8 @@ open class AuthenticationActivity :
         }
 
         // An unknown account state cancels the flow.
-        val accountState = if (!AuthenticationHelper.isAccountStateUnknown()) {
-            AuthenticationHelper.accountState()
+        val accountState = if (AuthenticationHelper.isInitialized) {
+            AuthenticationHelper.getAccountState()
         } else {
             null
         }
@@ -629,7 +629,7 @@ open class AuthenticationActivity :
                 finish()
             }
 
-            AuthenticationHelper.isChinaMode() -> {
+            AuthenticationHelper.initMode == AuthenticationHelper.InitMode.BASE_ENVIRONMENT -> {
                 lifecycleScope.launch {
                     onResumeOnBackgroundThread()
                 }
@@ -642,7 +642,7 @@ open class AuthenticationActivity :
      * has no environment.
      */
     override fun isChinaEnvironment(): Boolean {
-        if (AuthenticationHelper.isChinaMode()) {
+        if (AuthenticationHelper.initMode == AuthenticationHelper.InitMode.BASE_ENVIRONMENT) {
             return MobileAuthUtil.isChinaAccount(garminAccount)
         }
 
