@@ -606,7 +606,7 @@ internal class ContinueAsHandler(
                 )
                 val profileObj = Single.create<GCUserProfileRetrieverResponse> { getProfileCallback.emitter = it; getProfileCallback.execute() }.blockingGet()
                 val accountFactory = GarminAccountFactory()
-                val fullGarminAccount = accountFactory.create4(
+                val fullGarminAccount = accountFactory.create(
                     environment = environment,
                     gcUserProfileRetrieverResponse = profileObj!!,
                     oAuth1ConnectData = credentials.oAuth1ConnectData,

@@ -109,10 +109,10 @@ internal class CreateSysAcctHandler(
                 }.blockingGet()
 
                 acct = GarminAccountFactory().create(
-                    env = env,
-                    profileRes = response!!,
-                    diData = result.diData,
-                    mfaToken = result.mfaToken,
+                    environment = env,
+                    gcUserProfileRetrieverResponse = response!!,
+                    oAuth2DIData = result.diData,
+                    mfaTokenData = result.mfaToken,
                 ).blockingGet()
             } catch (error2: Throwable) {
                 error = error2
@@ -166,6 +166,6 @@ internal class CreateSysAcctHandler(
 
     // Refreshes the customer's age status on the IO dispatcher.
     private fun fetchAgeStatus(): Completable = rxCompletable(Dispatchers.IO) {
-        CustomerAgeManager().refreshAgeStatus()
+        CustomerAgeManager().fetchAgeStatus()
     }
 }

@@ -19,7 +19,7 @@ class GarminAccountFactory {
      * Deferred: nothing is built until subscription. Credentials always carry null IT data,
      * whatever was passed.
      */
-    fun create4(
+    fun create(
         environment: GarminEnvironment,
         gcUserProfileRetrieverResponse: GCUserProfileRetrieverResponse,
         oAuth1ConnectData: OAuth1ConnectData? = null,
