@@ -16,7 +16,7 @@ import io.reactivex.Single
 @Throws(Exception::class)
 internal suspend fun bindMFATokenToOAuth2DIBlock(
     config: MobileAuthConfig,
-    environment: GarminEnvironment?,
+    environment: GarminEnvironment,
     consumer: OAuth1ConnectConsumer,
     mfaToken: String
 ) {
@@ -40,7 +40,7 @@ internal suspend fun bindMFATokenToOAuth2DIBlock(
         integrityTokenProvider
     )
     // Runs the request when the Single is subscribed to and emits its result
-    val cb: Single<OAuth2DIData> = Single.create(DelegatingCallback(h, 24))
+    val cb: Single<OAuth2DIData> = Single.create(DelegatingCallback(h, 24)).map { it as OAuth2DIData }
     // blockingGet blocks this thread until the request emits, and rethrows any error it signals.
     val oAuth2DIData = cb.blockingGet()
     // Reached only when the exchange succeeded, so a failed request stores nothing.
