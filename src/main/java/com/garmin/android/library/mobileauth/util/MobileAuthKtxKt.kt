@@ -36,7 +36,7 @@ fun HttpURLConnection.configureConnection(aRequestMethod: String) {
     setRequestProperty("Connection", "Keep-Alive")
     setRequestProperty("Cache-Control", "no-cache")
 
-    val clientId = AuthenticationHelper.getConfig().clientConfigs.oauth2ClientConfig?.clientId ?: ""
+    val clientId = AuthenticationHelper.getConfig().oAuthClientConfig.itConfig?.idLoggingOnly ?: ""
     setRequestProperty("x-garmin-client-id", clientId)
 }
 
