@@ -146,7 +146,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
 
         val oAuthClientConfig = mobileAuthConfig.oAuthClientConfig
         var idLoggingOnly = ""
-        oAuthClientConfig.clientConfig?.let {
+        oAuthClientConfig.itConfig?.let {
             idLoggingOnly = it.idLoggingOnly ?: ""
         }
 
@@ -156,7 +156,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
             // Throws if the style map is absent or has no entry for this environment's name.
             cssUrl = signInConfig.styleEnvMap!![environment.name]!!
             showPassword = signInConfig.showPassword
-            val consentIds = signInConfig.appConsentIDs
+            val consentIds = signInConfig.appConsentIds
             if (consentIds.isNotEmpty()) {
                 // For consent IDs [a, b] this gives "&consentTypeIds=a&consentTypeIds=b"; an empty
                 // list leaves the string empty.
