@@ -88,7 +88,7 @@ abstract class AbstractBaseActivity : AppCompatActivity() {
             // launching intent.
             val environment: GarminEnvironment = when (AuthenticationHelper.initMode.ordinal) {
                 0 -> AuthenticationHelper.getEnvironment()
-                1 -> multiUserMode?.environment ?: throw RuntimeException("onAttach: null 'MultiUserMode' object")
+                1 -> multiUserMode?.env ?: throw RuntimeException("onAttach: null 'MultiUserMode' object")
                 else -> throw NoWhenBranchMatchedException()
             }
             // Throws if no IT OAuth2 client is configured for this environment. That failure, like

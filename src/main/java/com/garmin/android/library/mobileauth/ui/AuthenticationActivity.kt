@@ -650,7 +650,7 @@ open class AuthenticationActivity :
             throw RuntimeException("isChinaEnvironment: unhandled mode")
         }
 
-        val environment = multiUserMode?.environment
+        val environment = multiUserMode?.env
             ?: throw RuntimeException("isChinaEnvironment: null 'MultiUserMode'")
 
         return environment == GarminEnvironment.CHINA || environment == GarminEnvironment.CHINA_TEST

@@ -135,7 +135,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
                 val activity = requireActivity() as AbstractBaseActivity
                 multiUserMode = activity.multiUserMode
 
-                multiUserMode?.environment
+                multiUserMode?.env
                     ?: throw RuntimeException("onAttach: null 'MultiUserMode' object")
             }
         }
