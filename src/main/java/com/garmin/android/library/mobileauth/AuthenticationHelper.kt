@@ -152,6 +152,9 @@ object AuthenticationHelper {
     @JvmStatic
     fun getConfig(): MobileAuthConfig = mobileAuthConfig ?: throw IllegalStateException("library not initialized")
 
+    /** This app's client id as its requests report it: the IT client config's idLoggingOnly, "" without one. */
+    internal fun getClientId(): String = getConfig().oAuthClientConfig.itConfig?.idLoggingOnly ?: ""
+
     /** Throws when the library is not initialized; [caller] names the entry point. */
     internal fun checkState(caller: String) {
         if (mobileAuthConfig == null) {

@@ -20,7 +20,7 @@ internal suspend fun AuthenticationHelper.signOutAccount() {
     if (atomicAccountToSignOut == null) {
         notifySignOut()
     } else {
-        val env = atomicAccountToSignOut.storedEnvironment
+        val env = atomicAccountToSignOut.environment
         val creds = atomicAccountToSignOut.credentials
         if (creds != null) {
             creds.oAuth2ITData?.let {
@@ -32,7 +32,7 @@ internal suspend fun AuthenticationHelper.signOutAccount() {
                         appContext,
                         env.connectEnvironment,
                         getClientId(),
-                        getClientRegistry().itClient(env)!!.id,
+                        getConfig().getItOAuth2Client(env)!!.id,
                         it.accessToken,
                         it.refreshToken
                     )
@@ -47,9 +47,9 @@ internal suspend fun AuthenticationHelper.signOutAccount() {
                     DIRevokeOAuth2TokensWorker.schedule(
                         appContext,
                         env.getDiauthUrl(),
-                        clientKey.value,
+                        env.clientKey,
                         getClientId(),
-                        getClientRegistry().diClient(env)!!,
+                        getConfig().getDiOAuth2Client(env)!!,
                         it.accessToken,
                         it.refreshToken
                     )

@@ -36,7 +36,7 @@ fun HttpURLConnection.configureConnection(aRequestMethod: String) {
     setRequestProperty("Connection", "Keep-Alive")
     setRequestProperty("Cache-Control", "no-cache")
 
-    val clientId = AuthenticationHelper.getConfig().oAuthClientConfig.itConfig?.idLoggingOnly ?: ""
+    val clientId = AuthenticationHelper.getClientId()
     setRequestProperty("x-garmin-client-id", clientId)
 }
 
