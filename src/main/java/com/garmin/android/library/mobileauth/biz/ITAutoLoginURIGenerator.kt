@@ -51,8 +51,8 @@ class ITAutoLoginURIGenerator {
             // A failed credential fetch becomes a plain Exception. A null message becomes an empty
             // string, and the cause is kept only when one was reported.
             if (!credentialsResponse.success) {
-                val message = credentialsResponse.errorMessage
-                val cause = credentialsResponse.error
+                val message = credentialsResponse.error
+                val cause = credentialsResponse.throwable
                 if (cause != null) {
                     throw Exception(message ?: "", cause)
                 }
@@ -142,8 +142,8 @@ class ITAutoLoginURIGenerator {
         return withContext(Dispatchers.IO) {
             val credentialsResponse = AuthenticationHelper.getOAuth2ITCredentials()
             if (!credentialsResponse.success) {
-                val message = credentialsResponse.errorMessage
-                val cause = credentialsResponse.error
+                val message = credentialsResponse.error
+                val cause = credentialsResponse.throwable
                 if (cause != null) {
                     throw Exception(message ?: "", cause)
                 }
