@@ -40,7 +40,7 @@ class AuthenticateAndFetchCustomerGUIDActivity : AbstractBaseActivity(),
         hideNoInternetBanner()
         // The flag is set or cleared on every creation so the window always matches the current
         // config. FLAG_SECURE blocks screenshots and screen recording.
-        if (mobileAuthConfig.flagSecureWindow) {
+        if (mobileAuthConfig.windowFlagSecure) {
             window.setFlags(LayoutParams.FLAG_SECURE, LayoutParams.FLAG_SECURE)
         } else {
             window.clearFlags(LayoutParams.FLAG_SECURE)

@@ -171,7 +171,7 @@ class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedCh
 
             // The age checkbox is only used for these 2 flows; the sign-up flow does not use it, not even if the
             // feature flag is enabled.
-            if (this.mobileAuthConfig.isAgeCheckboxEnabled) {
+            if (this.mobileAuthConfig.shouldShowSignInMinimumAge) {
                 this.ageCheckBox = this.contentHolder.findViewById(R.id.tos_age_checkbox)
                 this.ageCheckBox.buttonDrawable = if (this.mobileAuthConfig.darkTheme) {
                     ContextCompat.getDrawable(this.requireContext(), R.drawable.mobileauth_checkbox_dark_theme)!!
@@ -336,7 +336,7 @@ class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedCh
         if (isNetworkAvailable) {
             if (this.eulaCheckBox.isChecked) {
                 // In these two flows with the age flag on, the age box must also be checked.
-                if ((Flow.SIGN_IN == this.flow || Flow.CONTINUE_AS == this.flow) && this.mobileAuthConfig.isAgeCheckboxEnabled) {
+                if ((Flow.SIGN_IN == this.flow || Flow.CONTINUE_AS == this.flow) && this.mobileAuthConfig.shouldShowSignInMinimumAge) {
                     this.buttonNext.isEnabled = this.ageCheckBox.isChecked
                 }
                 else {
