@@ -979,7 +979,7 @@ open class AuthenticationActivity :
         }
     }
 
-    override fun onClickContinue() {
+    override fun onContinue() {
         logger.debug("onClickContinue")
 
         createAccountFlow = false

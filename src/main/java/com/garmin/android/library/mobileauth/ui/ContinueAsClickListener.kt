@@ -8,9 +8,9 @@ import android.view.View
 class ContinueAsClickListener constructor(val frag: ContinueAsFrag, val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> frag.cyclicBgListener.onCancel()
-            1 -> frag.cyclicBgListener.onContinueClicked()
-            else -> frag.cyclicBgListener.onSwitchAccountClicked()
+            0 -> frag.fragListener.onCancel()
+            1 -> frag.fragListener.onContinue()
+            else -> frag.fragListener.onShowDialog()
         }
     }
 }
