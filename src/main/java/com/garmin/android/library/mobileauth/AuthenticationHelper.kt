@@ -49,6 +49,10 @@ object AuthenticationHelper {
     var userAgent: String? = null
         private set
 
+    /** The app's version name; null until [initialize]. */
+    var appVersion: String? = null
+        private set
+
     /** The short form, "app/version"; null until [initialize]. */
     var shortUserAgent: String? = null
         private set
@@ -137,6 +141,7 @@ object AuthenticationHelper {
         val versionName = runCatching {
             appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionName
         }.getOrNull() ?: "0"
+        appVersion = versionName
         val appName = config.applicationName.ifBlank { appContext.packageName }.replace(" ", "")
         shortUserAgent = "$appName/$versionName"
         userAgent = "$shortUserAgent (Linux; Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"

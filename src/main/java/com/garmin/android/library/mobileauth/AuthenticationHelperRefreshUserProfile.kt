@@ -28,7 +28,7 @@ suspend fun AuthenticationHelper.refreshUserProfile(): GarminAccount {
         } else {
             ensureCredentialsAvailable(CredentialType.OAUTH2_IT)
             logger.debug(functionName)
-            return this.refreshUserProfileByITEndpoint()
+            return refreshUserProfileByITEndpoint()
         }
     } catch (e: Exception) {
         // The error is logged and rethrown unchanged.

@@ -12,7 +12,7 @@ import com.garmin.android.library.mobileauth.model.OAuth2ITCredentialsResponse
  * Fetches IT credentials, uses the access token to look up the customer's basic info, and stores
  * the returned full name on the system account. Every failure reaches the caller.
  */
-private suspend fun refreshUserProfileByITEndpoint(): GarminAccount {
+internal suspend fun refreshUserProfileByITEndpoint(): GarminAccount {
     val itDataResponse = AuthenticationHelper.getOAuth2ITCredentials()
     val response = itDataResponse as OAuth2ITCredentialsResponse
     if (!response.success) {

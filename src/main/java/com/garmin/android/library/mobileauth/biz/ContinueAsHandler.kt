@@ -199,7 +199,7 @@ internal class ContinueAsHandler(
                         accessToken,
                         mfaToken
                     )
-                    diData = callback.execute().diData
+                    diData = callback.postForData().diData
                     logger.debug("attemptGetDI2UsingDI2: success using credentials from [$packageName]")
                     // return@let leaves only the lambda. The diData check after it is what stops
                     // the package loop.

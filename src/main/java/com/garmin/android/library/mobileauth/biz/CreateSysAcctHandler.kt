@@ -125,7 +125,7 @@ internal class CreateSysAcctHandler(
                     exchanger.logger.debug("forOAuth2DI: isCreateAcctWebFlow TRUE, enqueuing 'SaveTimezoneWorker'...")
                     SaveUserTimezoneWorker.enqueue(
                         ctx,
-                        env.connectUrl,
+                        env.baseUrl,
                         AuthenticationHelper.userAgent,
                         AuthenticationHelper.appVersion,
                         diData!!.accessToken,

@@ -30,7 +30,7 @@ class GarminAccountFactory {
         Single.create<GarminAccount> {
             // parse profile retriever response
             val connectData = gcUserProfileRetrieverResponse.toConnectData()
-            val customerGUID = connectData.userProfileId.toString()
+            val customerGUID = connectData.userProfileID.toString()
             // prepare credentials
             val credentials = Credentials(oAuth1ConnectData, null, oAuth2DIData)
 

@@ -65,7 +65,7 @@ class ITAutoLoginURIGenerator {
             // fetch never triggers an MFA token request.
             val mfaToken = resolveMFAToken(mfaAutoLoginType, account)
             val credWrapper = CredentialWrapper(
-                CredentialType.OAUTH2_IT, oAuth2ITData = credentialsResponse.data!!)
+                CredentialType.OAUTH2_IT, oAuth2ITData = credentialsResponse.itData!!)
             buildCasUri(
                 account.customerGUID,
                 credWrapper,
@@ -154,7 +154,7 @@ class ITAutoLoginURIGenerator {
             // By default a token is sent only when the account has MFA enabled.
             val mfaToken = resolveMFAToken(mfaAutoLoginType, account)
             val credWrapper = CredentialWrapper(
-                CredentialType.OAUTH2_IT, oAuth2ITData = credentialsResponse.data!!)
+                CredentialType.OAUTH2_IT, oAuth2ITData = credentialsResponse.itData!!)
             buildPortalUri(
                 account.customerGUID,
                 credWrapper,
