@@ -5,6 +5,7 @@ import android.accounts.AccountManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
+import com.garmin.android.lib.networking.authentication.IAuthenticationHelper
 import com.garmin.android.library.mobileauth.biz.MobileAuthRateLimitMgr
 import com.garmin.android.library.mobileauth.biz.MobileAuthSharedPrefsMgr
 import com.garmin.android.library.mobileauth.biz.SystemAcctMgr
@@ -17,6 +18,7 @@ import com.garmin.android.library.mobileauth.model.MobileAuthConfig
 import com.garmin.android.library.mobileauth.model.OAuthClientConfig
 import com.garmin.android.library.mobileauth.model.portal.SSOPortalConfig
 import java.util.concurrent.CopyOnWriteArraySet
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,15 +33,20 @@ import com.garmin.android.lib.networking.exceptions.NoNetworkException
  * the registered [EventCallback]s when the user signs in or out or the environment changes.
  */
 @SuppressLint("StaticFieldLeak")
-object AuthenticationHelper {
+object AuthenticationHelper : IAuthenticationHelper {
 
     private const val PREFS_NAME = "mobile_auth_prefs"
     private const val KEY_ENVIRONMENT = "selected.environment"
 
     val logger: Logger by lazy { MobileAuthUtil.createLogger("AuthenticationHelper") }
 
+    @get:JvmName("applicationContext")
     lateinit var appContext: Context
         private set
+
+    override fun getAppContext(): Context = appContext
+
+    private val initialization = CompletableDeferred<Unit>()
 
     /** Null until [initialize]. */
     internal var mobileAuthConfig: MobileAuthConfig? = null
@@ -149,16 +156,21 @@ object AuthenticationHelper {
         eventCallbacks.add(eventCallback)
         AccountManager.get(appContext).addOnAccountsUpdatedListener(SystemAccountUpdateListener(), null, false)
         refreshUserState()
+        initialization.complete(Unit)
     }
 
-    val isInitialized: Boolean
-        get() = mobileAuthConfig != null
+    /** Suspends until [initialize] has run. */
+    override suspend fun awaitInitialization() {
+        initialization.await()
+    }
+
+    override fun isInitialized(): Boolean = mobileAuthConfig != null
 
     @JvmStatic
     fun getConfig(): MobileAuthConfig = mobileAuthConfig ?: throw IllegalStateException("library not initialized")
 
     /** This app's client id as its requests report it: the IT client config's idLoggingOnly, "" without one. */
-    internal fun getClientId(): String = getConfig().oAuthClientConfig.itConfig?.idLoggingOnly ?: ""
+    override fun getClientId(): String = getConfig().oAuthClientConfig.itConfig?.idLoggingOnly ?: ""
 
     /** Throws when the library is not initialized; [caller] names the entry point. */
     internal fun checkState(caller: String) {
@@ -258,8 +270,7 @@ object AuthenticationHelper {
         runCatching { getConfig().appSupportedEnvironments.first() }.getOrNull() ?: GarminEnvironment.PROD
 
     /** The signed-in account's environment, else the one the user picked, else the default. */
-    @JvmStatic
-    fun getEnvironment(): GarminEnvironment {
+    override fun getEnvironment(): GarminEnvironment {
         signedInAccount?.let { return it.environment }
         val picked = MobileAuthSharedPrefsMgr.prefs.getString(KEY_ENVIRONMENT, null)
         return GarminEnvironment.entries.firstOrNull { it.name == picked } ?: defaultEnvironment()

@@ -171,7 +171,7 @@ abstract class AbstractBaseActivity : AppCompatActivity() {
         }
 
         // check for initialization issues
-        if (!AuthenticationHelper.isInitialized) {
+        if (!AuthenticationHelper.isInitialized()) {
             logger.error("onCreate: library not initialized, finishing activity")
             // send non success response
             setResult(32026)

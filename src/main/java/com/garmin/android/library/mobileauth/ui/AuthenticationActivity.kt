@@ -612,7 +612,7 @@ open class AuthenticationActivity :
         }
 
         // An unknown account state cancels the flow.
-        val accountState = if (AuthenticationHelper.isInitialized) {
+        val accountState = if (AuthenticationHelper.isInitialized()) {
             AuthenticationHelper.getAccountState()
         } else {
             null
