@@ -94,7 +94,7 @@ abstract class AbstractBaseActivity : AppCompatActivity() {
             // Throws if no IT OAuth2 client is configured for this environment. That failure, like
             // any other in the block, is logged and rethrown to the caller.
             val oAuth2Client = mobileAuthConfig.getItOAuth2Client(environment)!!
-            ITGetTokenForLockToEmailAddressRequest(environment, oAuth2Client, emailAddress).execute()
+            ITGetTokenForLockToEmailAddressRequest(environment, oAuth2Client, emailAddress).run()
         }
     } catch (e: Throwable) {
         logger.error("generatePortalTokenForLockToEmailAddress", e)

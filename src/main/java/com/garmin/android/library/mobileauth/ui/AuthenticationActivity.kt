@@ -717,9 +717,9 @@ open class AuthenticationActivity :
     }
 
     override fun onShowDialog() {
-        logger.debug("onClickSwitchAccounts: calling 'SystemAcctMgr.deleteSystemAccount'...")
+        logger.debug("onClickSwitchAccounts: calling 'SystemAcctMgr.removeSystemAccount'...")
 
-        SystemAcctMgr.deleteSystemAccount(this)
+        SystemAcctMgr.removeSystemAccount(this)
     }
 
     override fun onClickSkipSignIn() {

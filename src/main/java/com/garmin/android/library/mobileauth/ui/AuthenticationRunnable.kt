@@ -33,7 +33,7 @@ class AuthenticationRunnable constructor(val activity: AuthenticationActivity, v
                         val environment = createAcctFrag.environment
                         val title = resources.getString(R.string.txt_sign_in_button)
                         // The title combines the sign-in text with the environment.
-                        textView.setText(MobileAuthUtil.titleWithEnvironment(resources, title, environment))
+                        textView.setText(MobileAuthUtil.appendChinaDisplayName(resources, title, environment))
                     }
                 }
             }
