@@ -173,7 +173,7 @@ internal class MFACasFlowActivity : AbstractBaseActivity(), MobileAuthFragmentLi
     override fun onTermsAccepted() {
     }
 
-    override fun onTermsAccepted2(flow: TermsOfUseFrag.Companion.Flow, departUrl: String?) {
+    override fun showTermsOfUseForUrl(flow: TermsOfUseFrag.Companion.Flow, departUrl: String?) {
     }
 
     override fun onTicketReceived(serviceTicket: ITServiceTicket) {
@@ -290,7 +290,7 @@ internal class MFACasFlowActivity : AbstractBaseActivity(), MobileAuthFragmentLi
     override fun onStop() {
         super.onStop()
         logger5.debug("onStop")
-        disposables.d()
+        disposables.clear()
     }
 
     internal fun showFragmentForStep(step: ExecutionStep) {

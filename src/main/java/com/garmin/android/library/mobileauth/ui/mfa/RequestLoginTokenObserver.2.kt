@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
  *
  * @param activity MFAPortalFlow activity.
  */
-internal class RequestLoginTokenObserver(private val activity: MFAPortalFlowActivity) : SingleObserver<Any> {
+internal class PortalRequestLoginTokenObserver(private val activity: MFAPortalFlowActivity) : SingleObserver<Any> {
     /**
      * Registers the subscription with the activity so it is disposed along with the activity's
      * other subscriptions.

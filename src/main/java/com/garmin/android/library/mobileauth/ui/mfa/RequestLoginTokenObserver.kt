@@ -17,7 +17,7 @@ internal class RequestLoginTokenObserver(private val activity: MFACasFlowActivit
      * Registered in the activity's disposables, which the activity handles in onStop.
      */
     override fun onSubscribe(d: Disposable) {
-        activity.disposables.c(d)
+        activity.disposables.add(d)
     }
 
     override fun onSuccess(t: Any) {
