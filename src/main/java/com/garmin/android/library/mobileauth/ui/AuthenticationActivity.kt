@@ -936,7 +936,7 @@ open class AuthenticationActivity :
 
         if (!serviceTicket.isNullOrEmpty()) {
             val ticket = if (mobileAuthConfig.hasSsoPortalConfig()) {
-                val url = mobileAuthConfig.portalUrl(AuthenticationHelper.getEnvironment())
+                val url = mobileAuthConfig.getPortalUrl(AuthenticationHelper.getEnvironment())
                 ITServiceTicket(url.toString(), serviceTicket)
             } else {
                 val baseUrl = AuthenticationHelper.getEnvironment().baseUrl

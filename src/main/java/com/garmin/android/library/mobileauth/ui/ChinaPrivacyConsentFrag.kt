@@ -15,7 +15,7 @@ import com.garmin.android.library.mobileauth.MobileAuthUtil
  */
 class ChinaPrivacyConsentFrag : MobileAuthBgBlurCapableFrag() {
 
-    private val logger by lazy { MobileAuthUtil.createLogger("ChinaPrivacyConsentFrag") }
+    internal val logger by lazy { MobileAuthUtil.createLogger("ChinaPrivacyConsentFrag") }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
