@@ -55,7 +55,7 @@ class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedCh
 
     internal lateinit var privacyUIComponent: TextView
 
-    private val logger: Logger by lazy {
+    internal val logger: Logger by lazy {
         MobileAuthUtil.createLogger("TermsOfUseFrag")
     }
 
