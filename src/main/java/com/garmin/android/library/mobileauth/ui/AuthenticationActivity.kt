@@ -892,7 +892,7 @@ open class AuthenticationActivity :
                                             )
                                         )
                                     } else {
-                                        handleConnectionError(
+                                        handleCertificateException(
                                             t,
                                             {
                                                 setResult(RESULT_CANCELED)
