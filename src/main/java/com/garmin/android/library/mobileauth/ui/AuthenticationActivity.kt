@@ -735,7 +735,7 @@ open class AuthenticationActivity :
 
         when (flow) {
             TermsOfUseFrag.Companion.Flow.SIGN_IN,
-            TermsOfUseFrag.Companion.Flow.CREATE_ACCT,
+            TermsOfUseFrag.Companion.Flow.SIGN_UP,
             TermsOfUseFrag.Companion.Flow.WELCOME -> {
                 if (AuthenticationHelper.isMultiUserMode()) {
                     setResult(RESULT_CANCELED)
@@ -755,7 +755,7 @@ open class AuthenticationActivity :
         logger.debug("onTermsOfUseApproval: flow = ${termsOfUseFlow.name}, socialApp = $socialApp")
 
         when (termsOfUseFlow) {
-            TermsOfUseFrag.Companion.Flow.CREATE_ACCT -> {
+            TermsOfUseFrag.Companion.Flow.SIGN_UP -> {
                 if (mobileAuthConfig.shouldShowCreateAccountWarningScreen) {
                     showFragment(FragmentType.CREATE_ACCOUNT_WARNING, null)
                 } else {

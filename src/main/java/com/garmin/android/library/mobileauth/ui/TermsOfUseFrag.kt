@@ -76,7 +76,9 @@ class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedCh
 
             CONTINUE_AS,
 
-            SIGN_IN
+            SIGN_IN,
+
+            WELCOME
         }
 
         /** The state of accepted terms */
