@@ -605,7 +605,7 @@ open class AuthenticationActivity :
         for (callback in AuthenticationHelper.eventCallbacks) {
             // A failing callback is skipped so the remaining callbacks and the flow still run.
             try {
-                callback.onPrivacyConsentAgreed()
+                callback.onUserConsentedToChinaPrivacy()
             } catch (e: Exception) {
                 // Ignore failing callbacks
             }
