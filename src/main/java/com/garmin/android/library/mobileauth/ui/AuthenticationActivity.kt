@@ -586,7 +586,7 @@ open class AuthenticationActivity :
         }
     }
 
-    override fun onAgreeChinaPrivacyConsent() {
+    override fun onFlowFinished() {
         val fragmentManager = supportFragmentManager
         // commitAllowingStateLoss lets the hide go through even after the activity state has been
         // saved.
@@ -689,7 +689,7 @@ open class AuthenticationActivity :
             }
     }
 
-    override fun onLoadCountrySelector() {
+    override fun onLogout() {
         logger.debug("onClickLoadCountrySelector")
 
         val startWithCountry = AuthenticationHelper.getEnvironment()
@@ -722,7 +722,7 @@ open class AuthenticationActivity :
         SystemAcctMgr.removeSystemAccount(this)
     }
 
-    override fun onClickSkipSignIn() {
+    override fun onCancel() {
         logger.debug("onClickSkipSignIn")
 
         // A result distinct from OK and CANCELED, so the caller can tell that sign-in was skipped.
@@ -751,7 +751,7 @@ open class AuthenticationActivity :
         }
     }
 
-    override fun onTermsOfUseApproval(termsOfUseFlow: TermsOfUseFrag.Companion.Flow, socialApp: String?) {
+    override fun showTermsOfUseForUrl(termsOfUseFlow: TermsOfUseFrag.Companion.Flow, socialApp: String?) {
         logger.debug("onTermsOfUseApproval: flow = ${termsOfUseFlow.name}, socialApp = $socialApp")
 
         when (termsOfUseFlow) {
