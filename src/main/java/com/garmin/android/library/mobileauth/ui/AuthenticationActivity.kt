@@ -641,7 +641,7 @@ open class AuthenticationActivity :
      * Throws if the activity is in neither China mode nor multi-user mode, or if multi-user mode
      * has no environment.
      */
-    override fun isChinaEnvironment(): Boolean {
+    override fun isSignInInProgress(): Boolean {
         if (AuthenticationHelper.initMode == AuthenticationHelper.InitMode.BASE_ENVIRONMENT) {
             return MobileAuthUtil.isChinaAccount(garminAccount)
         }
