@@ -57,7 +57,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
         return object : CustomWebViewClient() {
             override fun onLoadResource(view: WebView, url: String) {
                 super.onLoadResource(view, url)
-                fragListener.onWebViewLoadResource(view, url, ssoHost)
+                fragListener.onPageStarted(view, url, ssoHost)
             }
 
             override fun onPageFinished(view: WebView, url: String) {
@@ -65,12 +65,12 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
                 // Updated only when a page finishes, so a page that fails mid-load never becomes
                 // the current URL.
                 currentlyLoadedURL = url
-                fragListener.onWebViewPageFinished(view, url, ssoHost)
+                fragListener.onPageLoaded(view, url, ssoHost)
             }
 
             override fun onPageStarted(view: WebView, url: String, bitmap: Bitmap?) {
                 super.onPageStarted(view, url, bitmap)
-                fragListener.onWebViewPageStarted(view, url, ssoHost)
+                fragListener.onPageError(view, url, ssoHost)
             }
 
             override fun onReceivedHttpError(
