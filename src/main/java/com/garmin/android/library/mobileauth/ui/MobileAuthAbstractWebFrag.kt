@@ -248,7 +248,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
                                 observer.removeOnPreDrawListener(this)
                             }
 
-                            val margins = fragListener.getWebViewMargins()
+                            val margins = fragListener.getStepIds()
 
                             // With fewer than two values the layout is left untouched. Index 0 is
                             // the toolbar's top margin and index 1 the web view's bottom margin.
@@ -280,7 +280,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
 
         with(webView) {
 
-            if (useBackgroundImage() && fragListener.getBackgroundImageResId() != -1) {
+            if (useBackgroundImage() && fragListener.backgroundIndex != -1) {
                 setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
