@@ -19,7 +19,7 @@ class BaseActivityRunnable constructor(val activity: AbstractBaseActivity, val a
         when (action) {
             0 -> {
                 val connected = MobileAuthUtil.isNetworkConnected(activity)
-                activity.noInternetConnBanner.setVisibility(if (connected) View.GONE else View.VISIBLE)
+                activity.noInternetBanner.setVisibility(if (connected) View.GONE else View.VISIBLE)
                 val fragmentManager = activity.supportFragmentManager
                 val welcomeFrag =
                     fragmentManager.findFragmentByTag("WELCOME") as? WelcomeFrag
