@@ -273,7 +273,7 @@ class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedCh
 
     override fun onDestroyView() {
         super.onDestroyView()
-        this.disposables.d()
+        this.disposables.clear()
     }
 
     override fun onResume() {
