@@ -85,7 +85,7 @@ class BaseActivityRunnable constructor(val activity: AbstractBaseActivity, val a
                     (activity as? MFACasFlowActivity)
                         ?.takeIf { !connected }
                         ?.let {
-                            MFACasFlowActivity.reportError(it, MFAErrorType.NO_NETWORK_CONNECTION)
+                            it.sendErrorToCaller("", MFAErrorType.NO_NETWORK_CONNECTION, null)
                         }
                     (activity as? MFAPortalFlowActivity)
                         ?.takeIf { !connected }

@@ -21,7 +21,7 @@ internal class MFADismissListener(private val activity: AbstractBaseActivity, pr
             else -> {
                 // Every mode other than 0 or 1 is treated as the CAS flow.
                 val a: MFACasFlowActivity = activity as MFACasFlowActivity
-                MFACasFlowActivity.reportError(a, MFAErrorType.INOPERABLE_WEBVIEW)
+                a.sendErrorToCaller("", MFAErrorType.INOPERABLE_WEBVIEW, null)
             }
         }
     }
