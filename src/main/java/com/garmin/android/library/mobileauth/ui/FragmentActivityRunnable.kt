@@ -17,11 +17,11 @@ class FragmentActivityRunnable constructor(val host: Any, val action: Int) : Run
                 activity.errorDialog = null
                 activity.errorDialog = showErrorDialog(
                     activity,
-                    MobileAuthUtil.getWebViewErrorTitle(activity),
-                    MobileAuthUtil.getWebViewErrorMessage(activity),
+                    MobileAuthUtil.getUnableToContinueTitle(activity),
+                    MobileAuthUtil.getInoperableWebviewMessage(activity),
                     ListenerDismissAction(activity, 2),
                     null,
-                    MobileAuthUtil.getWebViewErrorButtonText(activity)
+                    MobileAuthUtil.getCancelLabel(activity)
                 )
             }
             else -> {
