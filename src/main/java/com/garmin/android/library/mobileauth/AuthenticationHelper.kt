@@ -1,23 +1,31 @@
 package com.garmin.android.library.mobileauth
 
+import android.accounts.Account
 import android.accounts.AccountManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
+import com.garmin.android.lib.networking.authentication.IAuthenticationHelper
+import com.garmin.android.library.mobileauth.biz.MobileAuthRateLimitMgr
 import com.garmin.android.library.mobileauth.biz.MobileAuthSharedPrefsMgr
 import com.garmin.android.library.mobileauth.biz.SystemAcctMgr
+import com.garmin.android.library.mobileauth.exception.IllegalAccountStateException
+import com.garmin.android.library.mobileauth.exception.RateLimitException
+import com.garmin.android.library.mobileauth.model.CredentialType
 import com.garmin.android.library.mobileauth.model.GarminAccount
 import com.garmin.android.library.mobileauth.model.GarminEnvironment
 import com.garmin.android.library.mobileauth.model.MobileAuthConfig
 import com.garmin.android.library.mobileauth.model.OAuthClientConfig
 import com.garmin.android.library.mobileauth.model.portal.SSOPortalConfig
 import java.util.concurrent.CopyOnWriteArraySet
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.slf4j.Logger
+import com.garmin.android.lib.networking.exceptions.NoNetworkException
 
 /**
  * The entry point of the mobile auth library: holds its configuration, the selected environment
@@ -25,15 +33,20 @@ import org.slf4j.Logger
  * the registered [EventCallback]s when the user signs in or out or the environment changes.
  */
 @SuppressLint("StaticFieldLeak")
-object AuthenticationHelper {
+object AuthenticationHelper : IAuthenticationHelper {
 
     private const val PREFS_NAME = "mobile_auth_prefs"
     private const val KEY_ENVIRONMENT = "selected.environment"
 
     val logger: Logger by lazy { MobileAuthUtil.createLogger("AuthenticationHelper") }
 
+    @get:JvmName("applicationContext")
     lateinit var appContext: Context
         private set
+
+    override fun getAppContext(): Context = appContext
+
+    private val initialization = CompletableDeferred<Unit>()
 
     /** Null until [initialize]. */
     internal var mobileAuthConfig: MobileAuthConfig? = null
@@ -41,6 +54,10 @@ object AuthenticationHelper {
 
     /** The HTTP user agent of the library's requests, "app/version (Linux; Android release; model)"; null until [initialize]. */
     var userAgent: String? = null
+        private set
+
+    /** The app's version name; null until [initialize]. */
+    var appVersion: String? = null
         private set
 
     /** The short form, "app/version"; null until [initialize]. */
@@ -51,6 +68,31 @@ object AuthenticationHelper {
     val garminUserAgent: () -> String = HttpShortUserAgent
 
     val eventCallbacks = CopyOnWriteArraySet<EventCallback>()
+
+    /** How the library keeps credentials: DEFAULT shares them through the system account, SERVICE keeps them to this app. */
+    enum class Mode {
+        DEFAULT,
+        SERVICE
+    }
+
+    /** Whether the sign-in screens use the selected environment or the host's [com.garmin.android.library.mobileauth.model.MultiUserMode]. */
+    enum class InitMode {
+        BASE_ENVIRONMENT,
+        MULTI_USER
+    }
+
+    var mode: Mode = Mode.DEFAULT
+        internal set
+
+    var initMode: InitMode = InitMode.BASE_ENVIRONMENT
+        internal set
+
+    fun isMultiUserMode(): Boolean = initMode == InitMode.MULTI_USER
+
+    /** The shared runners that credential requests of one kind go through. */
+    internal val oAuth1ConnectRunner = lazy(ControlledRunnerGetOAuth1GCCredentials)
+    internal val oAuth2DIRunner = lazy(ControlledRunnerGetOAuth2DICredentials)
+    internal val oAuth2ITRunner = lazy(ControlledRunnerGetOAuth2ITCredentials)
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -106,6 +148,7 @@ object AuthenticationHelper {
         val versionName = runCatching {
             appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionName
         }.getOrNull() ?: "0"
+        appVersion = versionName
         val appName = config.applicationName.ifBlank { appContext.packageName }.replace(" ", "")
         shortUserAgent = "$appName/$versionName"
         userAgent = "$shortUserAgent (Linux; Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
@@ -113,10 +156,21 @@ object AuthenticationHelper {
         eventCallbacks.add(eventCallback)
         AccountManager.get(appContext).addOnAccountsUpdatedListener(SystemAccountUpdateListener(), null, false)
         refreshUserState()
+        initialization.complete(Unit)
     }
+
+    /** Suspends until [initialize] has run. */
+    override suspend fun awaitInitialization() {
+        initialization.await()
+    }
+
+    override fun isInitialized(): Boolean = mobileAuthConfig != null
 
     @JvmStatic
     fun getConfig(): MobileAuthConfig = mobileAuthConfig ?: throw IllegalStateException("library not initialized")
+
+    /** This app's client id as its requests report it: the IT client config's idLoggingOnly, "" without one. */
+    override fun getClientId(): String = getConfig().oAuthClientConfig.itConfig?.idLoggingOnly ?: ""
 
     /** Throws when the library is not initialized; [caller] names the entry point. */
     internal fun checkState(caller: String) {
@@ -128,6 +182,51 @@ object AuthenticationHelper {
     /** Logs a call into the library. */
     internal fun trackCall(caller: String) {
         logger.debug("call: $caller")
+    }
+
+    /** Logs a credential request ([credentialType], when given) made through [caller]; the library must be initialized. */
+    internal fun logCredentialRequest(caller: String, credentialType: CredentialType? = null) {
+        checkState(caller)
+        logger.debug("$caller: ${credentialType?.name ?: ""}")
+    }
+
+    /** Throws when the user is not signed in, the app has no client for [credentialType], or its rate limit is in effect. */
+    @Throws(IllegalAccountStateException::class, IllegalAccessException::class, RateLimitException::class)
+    internal fun ensureCredentialsAvailable(credentialType: CredentialType) {
+        if (!isSignedIn()) {
+            throw IllegalAccountStateException()
+        }
+        if (!getConfig().oAuthClientConfig.hasConfig(credentialType)) {
+            throw IllegalAccessException("no client configured for ${credentialType.name}")
+        }
+        MobileAuthRateLimitMgr.getRateLimitData(credentialType)?.let {
+            throw RateLimitException(it.serverResponseCode, credentialType.name, MobileAuthUtil.formatRateLimitExpiration(it.retryAfterTimestampUTC))
+        }
+    }
+
+    /** Throws a [RateLimitException] when a rate limit is in effect; [caller] names the entry point. */
+    @Throws(RateLimitException::class)
+    internal fun checkRateLimit(caller: String) {
+        MobileAuthRateLimitMgr.rateLimitMap.values.firstOrNull { !MobileAuthUtil.isPastUtcMillis(it.retryAfterTimestampUTC) }?.let {
+            throw RateLimitException(it.serverResponseCode, caller, MobileAuthUtil.formatRateLimitExpiration(it.retryAfterTimestampUTC))
+        }
+    }
+
+    /** Throws [IllegalAccountStateException] when no account is signed in; [caller] names the flow for [callerLogger]. */
+    @Throws(IllegalAccountStateException::class)
+    internal fun verifyAccountState(caller: String, callerLogger: Logger) {
+        if (!isSignedIn()) {
+            callerLogger.error("$caller: no signed-in account")
+            throw IllegalAccountStateException()
+        }
+    }
+
+    /** Throws [NoNetworkException] when the device has no network connection. */
+    @Throws(NoNetworkException::class)
+    internal fun ensureNetworkAvailable() {
+        if (!MobileAuthUtil.isNetworkConnected(appContext)) {
+            throw NoNetworkException()
+        }
     }
 
     /** A long press on a sign-in screen's background ([caller] names the screen) asks the app to share its logs. */
@@ -171,8 +270,7 @@ object AuthenticationHelper {
         runCatching { getConfig().appSupportedEnvironments.first() }.getOrNull() ?: GarminEnvironment.PROD
 
     /** The signed-in account's environment, else the one the user picked, else the default. */
-    @JvmStatic
-    fun getEnvironment(): GarminEnvironment {
+    override fun getEnvironment(): GarminEnvironment {
         signedInAccount?.let { return it.environment }
         val picked = MobileAuthSharedPrefsMgr.prefs.getString(KEY_ENVIRONMENT, null)
         return GarminEnvironment.entries.firstOrNull { it.name == picked } ?: defaultEnvironment()
@@ -202,6 +300,12 @@ object AuthenticationHelper {
         } catch (t: Throwable) {
             logger.error("signOut", t)
         }
+    }
+
+    /** Keeps [account], which continues as the user of [systemAccount], as this app's signed-in account. */
+    internal fun saveAccountState(systemAccount: Account, accountManager: AccountManager, account: GarminAccount) {
+        MobileAuthSharedPrefsMgr.saveSignedInAccount(account)
+        signedInAccount = account
     }
 
     internal fun notifySignIn(account: GarminAccount, signInType: UserSignInType) {

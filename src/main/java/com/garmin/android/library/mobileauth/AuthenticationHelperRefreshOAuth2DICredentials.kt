@@ -1,5 +1,8 @@
 package com.garmin.android.library.mobileauth
 
+import com.garmin.android.library.mobileauth.biz.RefreshOAuth2DICredentials
+import com.garmin.android.library.mobileauth.exception.IllegalAccountStateException
+import com.garmin.android.library.mobileauth.model.Credentials
 import com.garmin.android.library.mobileauth.model.OAuth2DICredentialsResponse
 
 /**
@@ -9,17 +12,37 @@ import com.garmin.android.library.mobileauth.model.OAuth2DICredentialsResponse
  */
 internal suspend fun refreshOAuth2DICredentialsResponse(): OAuth2DICredentialsResponse {
     AuthenticationHelper.logger.debug("refreshOAuth2DICredentials")
-    // In CLIENT mode the request runs inside diRunner and its result is cast back to
+    // In CLIENT mode the request runs inside oAuth2DIRunner and its result is cast back to
     // OAuth2DICredentialsResponse. In CALLBACK mode it is requested directly.
     return when(AuthenticationHelper.mode) {
-        AuthenticationHelper.Mode.CLIENT -> {
+        AuthenticationHelper.Mode.DEFAULT -> {
             // requests go through the shared runner
-            AuthenticationHelper.diRunner.value.execute() {
+            AuthenticationHelper.oAuth2DIRunner.value.execute() {
                 AuthenticationHelper.requestOAuth2DI("refreshOAuth2DICredentials", true)
             } as OAuth2DICredentialsResponse
         }
-        AuthenticationHelper.Mode.CALLBACK -> {
+        AuthenticationHelper.Mode.SERVICE -> {
             AuthenticationHelper.requestOAuth2DI("refreshOAuth2DICredentials", true)
         }
     }
+}
+
+/**
+ * Runs [RefreshOAuth2DICredentials] for the signed-in account; with [throwOnError] its failures are thrown.
+ */
+internal fun AuthenticationHelper.requestOAuth2DI(callerName: String, throwOnError: Boolean): OAuth2DICredentialsResponse {
+    val account = getGarminAccount()
+        ?: return OAuth2DICredentialsResponse(false, null, "$callerName: no signed-in account", IllegalAccountStateException())
+    return RefreshOAuth2DICredentials(
+        account.customerGUID,
+        throwOnError,
+        appContext,
+        account.credentials ?: Credentials(),
+        getConfig(),
+        account.environment,
+        account.customerName,
+        mode != AuthenticationHelper.Mode.DEFAULT,
+        null,
+        mode
+    ).execute()
 }

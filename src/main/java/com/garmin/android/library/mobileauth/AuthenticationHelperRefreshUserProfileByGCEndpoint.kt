@@ -39,14 +39,14 @@ internal suspend fun refreshUserProfileByGCEndpoint(attempts: Int = 1): GarminAc
         // This adapts the callback-based retriever to the coroutine, suspending until the emitter
         // signals success or error.
         val retrieverResponse: GCUserProfileRetrieverResponse =
-            Single.create<GCUserProfileRetrieverResponse> { emitter -> retriever.retrieve(emitter) }.await()
+            Single.create<GCUserProfileRetrieverResponse> { emitter -> retriever.emitter = emitter; retriever.execute() }.await()
         return SystemAcctMgr.saveUserProfile(AuthenticationHelper.appContext, retrieverResponse.jsonStr)
     } catch (e: Http401ResponseCodeException) {
         // DI token rejected, refresh it and retry
         AuthenticationHelper.logCredentialRequest("refreshOAuth2DICredentials", CredentialType.OAUTH2_DI)
         // Only a 401 reaches here; other exceptions from retrieval or saving propagate unchanged.
         // The DI credentials are reset before the refresh is requested.
-        AuthenticationHelper.resetCredentials(CredentialType.OAUTH2_DI)
+        AuthenticationHelper.ensureCredentialsAvailable(CredentialType.OAUTH2_DI)
         // The refresh runs on the IO dispatcher. On success, the whole function repeats, including
         // getOAuth2DICredentials.
         withContext(Dispatchers.IO) { refreshOAuth2DICredentialsResponse() }.let {

@@ -12,7 +12,7 @@ import com.garmin.android.library.mobileauth.model.OAuth2ITCredentialsResponse
  * Fetches IT credentials, uses the access token to look up the customer's basic info, and stores
  * the returned full name on the system account. Every failure reaches the caller.
  */
-private suspend fun refreshUserProfileByITEndpoint(): GarminAccount {
+internal suspend fun refreshUserProfileByITEndpoint(): GarminAccount {
     val itDataResponse = AuthenticationHelper.getOAuth2ITCredentials()
     val response = itDataResponse as OAuth2ITCredentialsResponse
     if (!response.success) {
@@ -28,12 +28,12 @@ private suspend fun refreshUserProfileByITEndpoint(): GarminAccount {
     val env = currentSignedInAccount.environment
     val accessToken = oAuth2ITData.accessToken
     val customerGUID = currentSignedInAccount.customerGUID
-    AuthenticationHelper.ensureInitialized()
+    AuthenticationHelper.checkState("refreshUserProfileByITEndpoint")
 
     val basicCustomerInfo =
         ITBasicCustomerInfoRequest(env, accessToken, customerGUID).execute() as ITBasicCustomerInfo
     val context = AuthenticationHelper.appContext
-    val account = SystemAcctMgr.getSystemAccount(context) ?: throw Throwable("account does not exist and not in signin fallback mode")
+    val account = AuthenticationHelper.getGarminAccount() ?: throw Throwable("account does not exist and not in signin fallback mode")
 
     account.customerName = basicCustomerInfo.fullName
 
@@ -41,7 +41,7 @@ private suspend fun refreshUserProfileByITEndpoint(): GarminAccount {
         MobileAuthSharedPrefsMgr.saveSignedInAccount(account)
         // The AccountManager copy of the name is written only when isSignedIn() returns false.
         if (!MobileAuthUtil.isSignedIn()) {
-            val acct = SystemAcctMgr.getAndroidAccount(context)
+            val acct = SystemAcctMgr.getSystemAccount(context)
             AccountManager.get(context).setUserData(acct, "CUST_NAME",
                 account.customerName
             )

@@ -81,7 +81,7 @@ internal class ContinueAsHandler(
         logger = MobileAuthUtil.createLogger("ContinueAsHandler")
         try {
             // Check to ensure that the system account exists
-            account = SystemAcctMgr.getGarminSystemAccount(context)
+            account = SystemAcctMgr.getSystemAccount(context)
             if (account == null) {
                 val msg = "GARMIN system account does not exist"
                 logger.error(msg)
@@ -107,13 +107,13 @@ internal class ContinueAsHandler(
             accountManager = AccountManager.get(context)
 
             // If no credentials for DI2, try GC1, and if no credentials for GC1 then IT2.
-            if (garminAccount.credentials == null && mobileAuthConfig.oAuthClientConfig.supports(CredentialType.OAUTH2_DI)) {
+            if (garminAccount.credentials == null && mobileAuthConfig.oAuthClientConfig.hasConfig(CredentialType.OAUTH2_DI)) {
                 garminAccount.credentials = attemptGetDI2Credentials()
             }
-            if (garminAccount.credentials == null && mobileAuthConfig.oAuthClientConfig.supports(CredentialType.OAUTH1_CONNECT)) {
+            if (garminAccount.credentials == null && mobileAuthConfig.oAuthClientConfig.hasConfig(CredentialType.OAUTH1_CONNECT)) {
                 garminAccount.credentials = attemptGetGC1Credentials()
             }
-            if (garminAccount.credentials == null && mobileAuthConfig.oAuthClientConfig.supports(CredentialType.OAUTH2_IT)) {
+            if (garminAccount.credentials == null && mobileAuthConfig.oAuthClientConfig.hasConfig(CredentialType.OAUTH2_IT)) {
                 garminAccount.credentials = attemptGetIT2Credentials()
             }
             // If cannot exchange credentials, then that ends CAA sign in
@@ -199,7 +199,7 @@ internal class ContinueAsHandler(
                         accessToken,
                         mfaToken
                     )
-                    diData = callback.execute().diData
+                    diData = callback.postForData().diData
                     logger.debug("attemptGetDI2UsingDI2: success using credentials from [$packageName]")
                     // return@let leaves only the lambda. The diData check after it is what stops
                     // the package loop.
@@ -232,7 +232,7 @@ internal class ContinueAsHandler(
                         environment,
                         oauthtData,
                         mobileAuthConfig,
-                        logOAuth2FailureProfilesLive = true
+                        mfaEnabled = true
                     )
                     diData = callback.blockingGet()
                     logger.debug("attemptGetDI2UsingIT2: success using credentials from [$packageName]")
@@ -309,7 +309,7 @@ internal class ContinueAsHandler(
                         val exchanger = GCOAuth1UserTokenSecretExchanger(environment, oAuth1Consumer, oAuth1GCData, packageName)
                         // Adapts the exchanger's subscribe method into a Single so it can be
                         // awaited with blockingGet.
-                        gcData = Single.create<OAuth1ConnectData>(exchanger::subscribe).blockingGet()
+                        gcData = Single.create<OAuth1ConnectData> { exchanger.emitter = it; exchanger.execute() }.blockingGet()
                         logger.debug("attemptGetGC1UsingGC1: success using credentials from [$packageName]")
                         break
                     }
@@ -459,7 +459,7 @@ internal class ContinueAsHandler(
                     val responseObj = ITAuth2UsingGCAuth1Request(
                         environment,
                         mobileAuthConfig.getItOAuth2Client(environment)!!.id,
-                        gcOAuth1Data.token,
+                        gcOAuth1Data.userToken,
                         mfaToken
                     ).blockingGet() as ITAuth2Response
                     if (responseObj.httpResponseCode != HttpURLConnection.HTTP_OK) {
@@ -604,9 +604,9 @@ internal class ContinueAsHandler(
                     oAuth1ConnectConsumer = mobileAuthConfig.getOAuth1ConnectConsumer(environment),
                     oAuth2DIData = credentials.oAuth2DIData
                 )
-                val profileObj = Single.create<GCUserProfileRetrieverResponse>(getProfileCallback::subscribe).blockingGet()
+                val profileObj = Single.create<GCUserProfileRetrieverResponse> { getProfileCallback.emitter = it; getProfileCallback.execute() }.blockingGet()
                 val accountFactory = GarminAccountFactory()
-                val fullGarminAccount = accountFactory.create4(
+                val fullGarminAccount = accountFactory.create(
                     environment = environment,
                     gcUserProfileRetrieverResponse = profileObj!!,
                     oAuth1ConnectData = credentials.oAuth1ConnectData,
@@ -641,7 +641,7 @@ internal class ContinueAsHandler(
      */
     private fun performSecondaryExchange(credentials: Credentials, customerGUID: String): Boolean? {
         // Perform the secondary exchange only for DI2
-        if (mobileAuthConfig.oAuthClientConfig.supports(CredentialType.OAUTH2_DI) && credentials.oAuth2DIData == null) {
+        if (mobileAuthConfig.oAuthClientConfig.hasConfig(CredentialType.OAUTH2_DI) && credentials.oAuth2DIData == null) {
             try {
                 logger.debug("performSecondaryExchange: calling 'GetOAuth2DICredentials'...")
                 val callback = GetOAuth2DICredentials(

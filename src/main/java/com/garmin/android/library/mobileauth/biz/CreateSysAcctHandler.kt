@@ -109,10 +109,10 @@ internal class CreateSysAcctHandler(
                 }.blockingGet()
 
                 acct = GarminAccountFactory().create(
-                    env = env,
-                    profileRes = response!!,
-                    diData = result.diData,
-                    mfaToken = result.mfaToken,
+                    environment = env,
+                    gcUserProfileRetrieverResponse = response!!,
+                    oAuth2DIData = result.diData,
+                    mfaTokenData = result.mfaToken,
                 ).blockingGet()
             } catch (error2: Throwable) {
                 error = error2
@@ -125,7 +125,7 @@ internal class CreateSysAcctHandler(
                     exchanger.logger.debug("forOAuth2DI: isCreateAcctWebFlow TRUE, enqueuing 'SaveTimezoneWorker'...")
                     SaveUserTimezoneWorker.enqueue(
                         ctx,
-                        env.connectUrl,
+                        env.baseUrl,
                         AuthenticationHelper.userAgent,
                         AuthenticationHelper.appVersion,
                         diData!!.accessToken,
@@ -166,6 +166,6 @@ internal class CreateSysAcctHandler(
 
     // Refreshes the customer's age status on the IO dispatcher.
     private fun fetchAgeStatus(): Completable = rxCompletable(Dispatchers.IO) {
-        CustomerAgeManager().refreshAgeStatus()
+        CustomerAgeManager().fetchAgeStatus()
     }
 }

@@ -4,6 +4,8 @@ import android.accounts.AccountManager
 import androidx.annotation.WorkerThread
 import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.MobileAuthUtil
+import com.garmin.android.library.mobileauth.getOAuth2ITCredentials
+import com.garmin.android.library.mobileauth.refreshOAuth2ITCredentials
 import com.garmin.android.library.mobileauth.exception.Http401ResponseCodeException
 import com.garmin.android.library.mobileauth.http.it.ITGetAgeStatusRequest
 import com.garmin.android.library.mobileauth.model.customerage.AgeStatusResponse
@@ -25,7 +27,7 @@ class CustomerAgeManager {
      * Parse age status response from JSON string.
      */
     private fun parseForAgeStatusResponse(jsonResponse: String): AgeStatusResponse {
-        AuthenticationHelper.requireSdkReady()
+        AuthenticationHelper.checkState("parseForAgeStatusResponse")
 
         val gsonIso8601LongAgeDateDeserializer = GsonIso8601LongAgeDateDeserializer()
         // Both the Long and the nullable Long types are registered, so age-date fields of either
@@ -41,8 +43,8 @@ class CustomerAgeManager {
     }
 
     private suspend fun preCheckForNetworkCall(): String {
-        AuthenticationHelper.ensureInitialized()
-        val result = AuthenticationHelper.getItCredentials()
+        AuthenticationHelper.checkState("preCheckForNetworkCall")
+        val result = AuthenticationHelper.getOAuth2ITCredentials()
         if (result.success) {
             return result.itData!!.accessToken
         }
@@ -53,7 +55,7 @@ class CustomerAgeManager {
 
     private fun readCachedAgeStatusResponse(): String? {
         val context = AuthenticationHelper.appContext
-        val account = SystemAcctMgr.findAccount(context)
+        val account = SystemAcctMgr.getSystemAccount(context)
         account?.let {
             // Account user data takes precedence. Preferences are read only when there is no
             // account or it holds no value.
@@ -83,7 +85,7 @@ class CustomerAgeManager {
      */
     @WorkerThread
     suspend fun fetchAgeStatus(): AgeStatusResponse = withContext(Dispatchers.IO) {
-        AuthenticationHelper.logCall("CustomerAgeMgr.fetchAgeStatus")
+        AuthenticationHelper.trackCall("CustomerAgeMgr.fetchAgeStatus")
 
         val accessToken = preCheckForNetworkCall()
         // Throws if no account is signed in.
@@ -100,7 +102,7 @@ class CustomerAgeManager {
             result
         }
         catch (e: Http401ResponseCodeException) {
-            val refreshResult = AuthenticationHelper.refreshItCredentials()
+            val refreshResult = AuthenticationHelper.refreshOAuth2ITCredentials()
             if (refreshResult.success) {
                 // After a successful refresh, the whole call runs again with new credentials. Each
                 // further 401 followed by a successful refresh starts another attempt.

@@ -19,7 +19,7 @@ class GarminAccountFactory {
      * Deferred: nothing is built until subscription. Credentials always carry null IT data,
      * whatever was passed.
      */
-    fun create4(
+    fun create(
         environment: GarminEnvironment,
         gcUserProfileRetrieverResponse: GCUserProfileRetrieverResponse,
         oAuth1ConnectData: OAuth1ConnectData? = null,
@@ -30,7 +30,7 @@ class GarminAccountFactory {
         Single.create<GarminAccount> {
             // parse profile retriever response
             val connectData = gcUserProfileRetrieverResponse.toConnectData()
-            val customerGUID = connectData.userProfileId.toString()
+            val customerGUID = connectData.userProfileID.toString()
             // prepare credentials
             val credentials = Credentials(oAuth1ConnectData, null, oAuth2DIData)
 

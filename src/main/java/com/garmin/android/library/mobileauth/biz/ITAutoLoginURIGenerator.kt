@@ -2,6 +2,8 @@ package com.garmin.android.library.mobileauth.biz
 
 import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.getMFATokenAsync
+import com.garmin.android.library.mobileauth.getOAuth2ITCredentials
+import com.garmin.android.library.mobileauth.isMFAEnabled
 import com.garmin.android.library.mobileauth.MobileAuthUtil
 import com.garmin.android.library.mobileauth.exception.IllegalAccountStateException
 import com.garmin.android.library.mobileauth.exception.MFATokenExpiredException
@@ -49,8 +51,8 @@ class ITAutoLoginURIGenerator {
             // A failed credential fetch becomes a plain Exception. A null message becomes an empty
             // string, and the cause is kept only when one was reported.
             if (!credentialsResponse.success) {
-                val message = credentialsResponse.errorMessage
-                val cause = credentialsResponse.error
+                val message = credentialsResponse.error
+                val cause = credentialsResponse.throwable
                 if (cause != null) {
                     throw Exception(message ?: "", cause)
                 }
@@ -63,7 +65,7 @@ class ITAutoLoginURIGenerator {
             // fetch never triggers an MFA token request.
             val mfaToken = resolveMFAToken(mfaAutoLoginType, account)
             val credWrapper = CredentialWrapper(
-                CredentialType.OAUTH2_IT, oAuth2ITData = credentialsResponse.data!!)
+                CredentialType.OAUTH2_IT, oAuth2ITData = credentialsResponse.itData!!)
             buildCasUri(
                 account.customerGUID,
                 credWrapper,
@@ -140,8 +142,8 @@ class ITAutoLoginURIGenerator {
         return withContext(Dispatchers.IO) {
             val credentialsResponse = AuthenticationHelper.getOAuth2ITCredentials()
             if (!credentialsResponse.success) {
-                val message = credentialsResponse.errorMessage
-                val cause = credentialsResponse.error
+                val message = credentialsResponse.error
+                val cause = credentialsResponse.throwable
                 if (cause != null) {
                     throw Exception(message ?: "", cause)
                 }
@@ -152,7 +154,7 @@ class ITAutoLoginURIGenerator {
             // By default a token is sent only when the account has MFA enabled.
             val mfaToken = resolveMFAToken(mfaAutoLoginType, account)
             val credWrapper = CredentialWrapper(
-                CredentialType.OAUTH2_IT, oAuth2ITData = credentialsResponse.data!!)
+                CredentialType.OAUTH2_IT, oAuth2ITData = credentialsResponse.itData!!)
             buildPortalUri(
                 account.customerGUID,
                 credWrapper,

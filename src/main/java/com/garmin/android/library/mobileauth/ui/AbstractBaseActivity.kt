@@ -86,15 +86,15 @@ abstract class AbstractBaseActivity : AppCompatActivity() {
             // This branches on the enum ordinal, so reordering MultiUserMode provider values
             // changes which environment is used. Ordinal 1 needs the multi-user mode extra on the
             // launching intent.
-            val environment: GarminEnvironment = when (AuthenticationHelper.multiUserModeProvider.ordinal) {
+            val environment: GarminEnvironment = when (AuthenticationHelper.initMode.ordinal) {
                 0 -> AuthenticationHelper.getEnvironment()
-                1 -> multiUserMode?.environment ?: throw RuntimeException("onAttach: null 'MultiUserMode' object")
+                1 -> multiUserMode?.env ?: throw RuntimeException("onAttach: null 'MultiUserMode' object")
                 else -> throw NoWhenBranchMatchedException()
             }
             // Throws if no IT OAuth2 client is configured for this environment. That failure, like
             // any other in the block, is logged and rethrown to the caller.
             val oAuth2Client = mobileAuthConfig.getItOAuth2Client(environment)!!
-            ITGetTokenForLockToEmailAddressRequest(environment, oAuth2Client, emailAddress).execute()
+            ITGetTokenForLockToEmailAddressRequest(environment, oAuth2Client, emailAddress).run()
         }
     } catch (e: Throwable) {
         logger.error("generatePortalTokenForLockToEmailAddress", e)
@@ -171,7 +171,7 @@ abstract class AbstractBaseActivity : AppCompatActivity() {
         }
 
         // check for initialization issues
-        if (!AuthenticationHelper.isInitialized) {
+        if (!AuthenticationHelper.isInitialized()) {
             logger.error("onCreate: library not initialized, finishing activity")
             // send non success response
             setResult(32026)

@@ -180,7 +180,7 @@ open class AuthenticationActivity :
      * off the main thread.
      */
     fun resumeAuthFlow() {
-        if (AuthenticationHelper.isChinaMode()) {
+        if (AuthenticationHelper.initMode == AuthenticationHelper.InitMode.BASE_ENVIRONMENT) {
             // A CREATE_SYS_ACCT result that arrived while paused is delivered now
             createSysAcctResult?.let { wasCreateSysAcctSuccessfulWhileAppBackgrounded ->
                 logger.warn(
@@ -234,8 +234,8 @@ open class AuthenticationActivity :
             hideNoInternetBanner()
 
             // Refreshed before reading, so the account reflects the current sign-in state.
-            AuthenticationHelper.refreshSignInState()
-            garminAccount = AuthenticationHelper.currentGarminAccount()
+            AuthenticationHelper.refreshUserState()
+            garminAccount = AuthenticationHelper.getGarminAccount()
 
             if (garminAccount != null) {
                 // The IO work may finish after a pause or after lifecycleScope is cancelled;
@@ -586,7 +586,7 @@ open class AuthenticationActivity :
         }
     }
 
-    override fun onAgreeChinaPrivacyConsent() {
+    override fun onFlowFinished() {
         val fragmentManager = supportFragmentManager
         // commitAllowingStateLoss lets the hide go through even after the activity state has been
         // saved.
@@ -605,15 +605,15 @@ open class AuthenticationActivity :
         for (callback in AuthenticationHelper.eventCallbacks) {
             // A failing callback is skipped so the remaining callbacks and the flow still run.
             try {
-                callback.onPrivacyConsentAgreed()
+                callback.onUserConsentedToChinaPrivacy()
             } catch (e: Exception) {
                 // Ignore failing callbacks
             }
         }
 
         // An unknown account state cancels the flow.
-        val accountState = if (!AuthenticationHelper.isAccountStateUnknown()) {
-            AuthenticationHelper.accountState()
+        val accountState = if (AuthenticationHelper.isInitialized()) {
+            AuthenticationHelper.getAccountState()
         } else {
             null
         }
@@ -629,7 +629,7 @@ open class AuthenticationActivity :
                 finish()
             }
 
-            AuthenticationHelper.isChinaMode() -> {
+            AuthenticationHelper.initMode == AuthenticationHelper.InitMode.BASE_ENVIRONMENT -> {
                 lifecycleScope.launch {
                     onResumeOnBackgroundThread()
                 }
@@ -641,8 +641,8 @@ open class AuthenticationActivity :
      * Throws if the activity is in neither China mode nor multi-user mode, or if multi-user mode
      * has no environment.
      */
-    override fun isChinaEnvironment(): Boolean {
-        if (AuthenticationHelper.isChinaMode()) {
+    override fun isSignInInProgress(): Boolean {
+        if (AuthenticationHelper.initMode == AuthenticationHelper.InitMode.BASE_ENVIRONMENT) {
             return MobileAuthUtil.isChinaAccount(garminAccount)
         }
 
@@ -650,7 +650,7 @@ open class AuthenticationActivity :
             throw RuntimeException("isChinaEnvironment: unhandled mode")
         }
 
-        val environment = multiUserMode?.environment
+        val environment = multiUserMode?.env
             ?: throw RuntimeException("isChinaEnvironment: null 'MultiUserMode'")
 
         return environment == GarminEnvironment.CHINA || environment == GarminEnvironment.CHINA_TEST
@@ -689,7 +689,7 @@ open class AuthenticationActivity :
             }
     }
 
-    override fun onLoadCountrySelector() {
+    override fun onLogout() {
         logger.debug("onClickLoadCountrySelector")
 
         val startWithCountry = AuthenticationHelper.getEnvironment()
@@ -717,12 +717,12 @@ open class AuthenticationActivity :
     }
 
     override fun onShowDialog() {
-        logger.debug("onClickSwitchAccounts: calling 'SystemAcctMgr.deleteSystemAccount'...")
+        logger.debug("onClickSwitchAccounts: calling 'SystemAcctMgr.removeSystemAccount'...")
 
-        SystemAcctMgr.deleteSystemAccount(this)
+        SystemAcctMgr.removeSystemAccount(this)
     }
 
-    override fun onClickSkipSignIn() {
+    override fun onCancel() {
         logger.debug("onClickSkipSignIn")
 
         // A result distinct from OK and CANCELED, so the caller can tell that sign-in was skipped.
@@ -735,7 +735,7 @@ open class AuthenticationActivity :
 
         when (flow) {
             TermsOfUseFrag.Companion.Flow.SIGN_IN,
-            TermsOfUseFrag.Companion.Flow.CREATE_ACCT,
+            TermsOfUseFrag.Companion.Flow.SIGN_UP,
             TermsOfUseFrag.Companion.Flow.WELCOME -> {
                 if (AuthenticationHelper.isMultiUserMode()) {
                     setResult(RESULT_CANCELED)
@@ -751,11 +751,11 @@ open class AuthenticationActivity :
         }
     }
 
-    override fun onTermsOfUseApproval(termsOfUseFlow: TermsOfUseFrag.Companion.Flow, socialApp: String?) {
+    override fun showTermsOfUseForUrl(termsOfUseFlow: TermsOfUseFrag.Companion.Flow, socialApp: String?) {
         logger.debug("onTermsOfUseApproval: flow = ${termsOfUseFlow.name}, socialApp = $socialApp")
 
         when (termsOfUseFlow) {
-            TermsOfUseFrag.Companion.Flow.CREATE_ACCT -> {
+            TermsOfUseFrag.Companion.Flow.SIGN_UP -> {
                 if (mobileAuthConfig.shouldShowCreateAccountWarningScreen) {
                     showFragment(FragmentType.CREATE_ACCOUNT_WARNING, null)
                 } else {
@@ -892,7 +892,7 @@ open class AuthenticationActivity :
                                             )
                                         )
                                     } else {
-                                        handleConnectionError(
+                                        handleCertificateException(
                                             t,
                                             {
                                                 setResult(RESULT_CANCELED)
@@ -936,7 +936,7 @@ open class AuthenticationActivity :
 
         if (!serviceTicket.isNullOrEmpty()) {
             val ticket = if (mobileAuthConfig.hasSsoPortalConfig()) {
-                val url = mobileAuthConfig.portalUrl(AuthenticationHelper.getEnvironment())
+                val url = mobileAuthConfig.getPortalUrl(AuthenticationHelper.getEnvironment())
                 ITServiceTicket(url.toString(), serviceTicket)
             } else {
                 val baseUrl = AuthenticationHelper.getEnvironment().baseUrl
@@ -979,7 +979,7 @@ open class AuthenticationActivity :
         }
     }
 
-    override fun onClickContinue() {
+    override fun onContinue() {
         logger.debug("onClickContinue")
 
         createAccountFlow = false

@@ -19,7 +19,7 @@ class BaseActivityRunnable constructor(val activity: AbstractBaseActivity, val a
         when (action) {
             0 -> {
                 val connected = MobileAuthUtil.isNetworkConnected(activity)
-                activity.noInternetConnBanner.setVisibility(if (connected) View.GONE else View.VISIBLE)
+                activity.noInternetBanner.setVisibility(if (connected) View.GONE else View.VISIBLE)
                 val fragmentManager = activity.supportFragmentManager
                 val welcomeFrag =
                     fragmentManager.findFragmentByTag("WELCOME") as? WelcomeFrag
@@ -85,7 +85,7 @@ class BaseActivityRunnable constructor(val activity: AbstractBaseActivity, val a
                     (activity as? MFACasFlowActivity)
                         ?.takeIf { !connected }
                         ?.let {
-                            MFACasFlowActivity.reportError(it, MFAErrorType.NO_NETWORK_CONNECTION)
+                            it.sendErrorToCaller("", MFAErrorType.NO_NETWORK_CONNECTION, null)
                         }
                     (activity as? MFAPortalFlowActivity)
                         ?.takeIf { !connected }

@@ -57,7 +57,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
         return object : CustomWebViewClient() {
             override fun onLoadResource(view: WebView, url: String) {
                 super.onLoadResource(view, url)
-                fragListener.onWebViewLoadResource(view, url, ssoHost)
+                fragListener.onPageStarted(view, url, ssoHost)
             }
 
             override fun onPageFinished(view: WebView, url: String) {
@@ -65,12 +65,12 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
                 // Updated only when a page finishes, so a page that fails mid-load never becomes
                 // the current URL.
                 currentlyLoadedURL = url
-                fragListener.onWebViewPageFinished(view, url, ssoHost)
+                fragListener.onPageLoaded(view, url, ssoHost)
             }
 
             override fun onPageStarted(view: WebView, url: String, bitmap: Bitmap?) {
                 super.onPageStarted(view, url, bitmap)
-                fragListener.onWebViewPageStarted(view, url, ssoHost)
+                fragListener.onPageError(view, url, ssoHost)
             }
 
             override fun onReceivedHttpError(
@@ -135,7 +135,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
                 val activity = requireActivity() as AbstractBaseActivity
                 multiUserMode = activity.multiUserMode
 
-                multiUserMode?.environment
+                multiUserMode?.env
                     ?: throw RuntimeException("onAttach: null 'MultiUserMode' object")
             }
         }
@@ -146,7 +146,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
 
         val oAuthClientConfig = mobileAuthConfig.oAuthClientConfig
         var idLoggingOnly = ""
-        oAuthClientConfig.clientConfig?.let {
+        oAuthClientConfig.itConfig?.let {
             idLoggingOnly = it.idLoggingOnly ?: ""
         }
 
@@ -156,7 +156,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
             // Throws if the style map is absent or has no entry for this environment's name.
             cssUrl = signInConfig.styleEnvMap!![environment.name]!!
             showPassword = signInConfig.showPassword
-            val consentIds = signInConfig.appConsentIDs
+            val consentIds = signInConfig.appConsentIds
             if (consentIds.isNotEmpty()) {
                 // For consent IDs [a, b] this gives "&consentTypeIds=a&consentTypeIds=b"; an empty
                 // list leaves the string empty.
@@ -248,7 +248,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
                                 observer.removeOnPreDrawListener(this)
                             }
 
-                            val margins = fragListener.getWebViewMargins()
+                            val margins = fragListener.getStepIds()
 
                             // With fewer than two values the layout is left untouched. Index 0 is
                             // the toolbar's top margin and index 1 the web view's bottom margin.
@@ -280,7 +280,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
 
         with(webView) {
 
-            if (useBackgroundImage() && fragListener.getBackgroundImageResId() != -1) {
+            if (useBackgroundImage() && fragListener.backgroundIndex != -1) {
                 setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
