@@ -18,6 +18,7 @@ import com.garmin.android.apps.golf.v3.device.CompanionDeviceUtils
 import com.garmin.android.lib.base.auth.ReauthenticationHandler
 import com.garmin.android.lib.base.auth.RefreshAccessTokenResult
 import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.getOAuth2ITCredentials
 import com.garmin.android.library.mobileauth.model.GarminAccount
 import com.garmin.android.library.mobileauth.model.GarminEnvironment
 import com.garmin.device.filetransfer.core.TransferHelper

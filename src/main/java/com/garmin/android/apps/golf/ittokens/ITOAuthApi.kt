@@ -9,7 +9,9 @@ import com.garmin.android.library.mobileauth.exception.CredentialExchangesExhaus
 import com.garmin.android.library.mobileauth.exception.IllegalAccountStateException
 import com.garmin.android.lib.networking.exceptions.NoNetworkException
 import com.garmin.android.library.mobileauth.exception.RateLimitException
+import com.garmin.android.library.mobileauth.getOAuth2ITCredentials
 import com.garmin.android.library.mobileauth.model.OAuth2ITCredentialsResponse
+import com.garmin.android.library.mobileauth.refreshOAuth2ITCredentials
 
 object ITOAuthApi {
 

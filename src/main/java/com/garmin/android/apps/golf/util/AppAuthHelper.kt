@@ -8,6 +8,9 @@ import com.garmin.android.apps.golf.firebase.remoteconfig.RemoteConfigManager
 import com.garmin.android.lib.networking.delegate.OAuth2NetworkDelegate
 import com.garmin.android.lib.networking.oauth.OAuth1Credential
 import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.getOAuth1ConnectCredentials
+import com.garmin.android.library.mobileauth.getOAuth2DICredentials
+import com.garmin.android.library.mobileauth.getOAuth2ITCredentials
 import com.garmin.android.library.mobileauth.model.toConnectEnvironment
 import com.garmin.android.library.mobileauth.oauth2delegate.DIOAuth2Delegate
 import com.garmin.android.library.mobileauth.oauth2delegate.ITOAuth2Delegate
