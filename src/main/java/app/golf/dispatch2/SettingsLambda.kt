@@ -109,8 +109,8 @@ import com.garmin.realtimesettings.app.transforms.base.Transform
 import com.garmin.realtimesettings.app.transforms.base.ViewAccessoryStateTransform
 import com.garmin.realtimesettings.app.util.Conversions
 import com.garmin.realtimesettings.app.util.NetworkValidator
-import com.garmin.realtimesettings.app.util.applyIcon
-import com.garmin.realtimesettings.app.util.applyText
+import com.garmin.realtimesettings.app.util.setIconInfo
+import com.garmin.realtimesettings.app.util.setText
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 
 import java.util.Locale
@@ -332,32 +332,32 @@ class SettingsLambda(
     ) {
         // The view state is applied first, with no transform, before the title and value are
         // filled in.
-        view.applyViewState(model, attributes, null)
-        val titleView = view.titleView
-        val title = transform.getLabel(model, attributes)
+        view.applyTransform(model, attributes, null)
+        val titleView = view.titleTextView
+        val title = transform.getTranslatedValue(model, attributes)
         // An empty title hides the whole row. The text is still assigned afterwards, so the view
         // always holds the latest label. Nothing here makes the row visible again.
         if (title.isEmpty()) {
-            ActionView.logger.error("Did not find the translation for Row ID: " + attributes["rowId"], null)
-            view.container.visibility = View.GONE
+            ActionView.log.logError("Did not find the translation for Row ID: " + attributes["rowId"], null)
+            view.rowContainer.visibility = View.GONE
         }
         titleView.text = title
         // Conversions.parseToInt receives null when "rowId" is absent, because of the safe call.
         val rowId = Conversions.parseToInt(attributes["rowId"]?.toString())
-        val options = model.repository.getOptions(ViewType.VIEW_ACTION, attributes, rowId) as? ActionOptions
-        val strings = options?.localizedStrings
+        val options = model.dataModel.getViewOptions(ViewType.VIEW_ACTION, attributes, rowId) as? ActionOptions
+        val strings = options?.subtext
         // The value stays empty when options are missing or localize returns an empty string, and
         // the value view is then set to empty. Only the empty-localization case logs a warning.
         var value = ""
         if (strings != null) {
-            val displayValue = transform.localize(strings)
+            val displayValue = transform.getTranslatedString(strings)
             if (displayValue.isNotEmpty()) {
                 value = displayValue
             } else {
-                transform.logger.warn("Did not get display value for Action View: $attributes")
+                transform.log.warn("Did not get display value for Action View: $attributes")
             }
         }
-        view.valueView.applyText(value)
+        setText(view.subtitleTextView, value)
     }
 
     private fun onTextEntered(
@@ -375,9 +375,9 @@ class SettingsLambda(
                 model.updateAndNotifyObservers(transform.context, ViewType.VIEW_EDIT_TEXT, rowId, newText, SwitchingFunction1(model, 3))
             }
         }
-        // pendingEdit is cleared whether or not the update was sent. An edit made while
+        // The focused edit text is cleared whether or not the update was sent. An edit made while
         // disconnected, or for attributes without a row id, is dropped, not retried.
-        fragment.pendingEdit = null
+        fragment.editText = null
     }
 
     private fun bindMultiSelectionItem(
@@ -386,16 +386,16 @@ class SettingsLambda(
         attributes: Map<String, Any?>,
         transform: MultiSelectionItemTransform
     ) {
-        view.applyViewState(model, attributes, null)
-        val titleView = view.titleView
-        val title = transform.localize(SettingsViewModel.getLocalizedStrings(attributes))
+        view.applyTransform(model, attributes, null)
+        val titleView = view.titleTextView
+        val title = transform.getTranslatedString(SettingsViewModel.getTitleBundle(attributes))
         if (title.isEmpty()) {
-            MultiSelectionItemView.logger.error("Did not find the translation for Row ID: " + attributes["rowId"], null)
-            view.container.visibility = View.GONE
+            MultiSelectionItemView.LOG.logError("Did not find the translation for Row ID: " + attributes["rowId"], null)
+            view.rowContainerView.visibility = View.GONE
         }
         titleView.text = title
-        view.subtitleView.applyText(transform.getSubtitle(model, attributes))
-        val checkView = view.checkView
+        setText(view.subtitleTextView, transform.getSubtextString(model, attributes))
+        val checkView = view.optionImageView
         val options = model.getMultiSelectionOptions(attributes)
         val visibility = if (options != null) {
             // contains uses equals on the raw map value, so the "index" attribute must have the
@@ -414,16 +414,16 @@ class SettingsLambda(
         attributes: Map<String, Any?>,
         transform: SelectionItemTransform
     ) {
-        view.applyViewState(model, attributes, null)
+        view.applyTransform(model, attributes, null)
         val titleView = view.titleView
-        val title = transform.localize(SettingsViewModel.getLocalizedStrings(attributes))
+        val title = transform.getTranslatedString(SettingsViewModel.getTitleBundle(attributes))
         if (title.isEmpty()) {
-            SelectionItemView.logger.error("Did not find the translation for Row ID: " + attributes["rowId"], null)
-            view.container.visibility = View.GONE
+            SelectionItemView.LOG.logError("Did not find the translation for Row ID: " + attributes["rowId"], null)
+            view.rowContainer.visibility = View.GONE
         }
         titleView.text = title
-        view.subtitleView.applyText(transform.getSubtitle(model, attributes))
-        view.checkView.visibility = if (model.isSelected(attributes)) View.VISIBLE else View.GONE
+        setText(view.subtitleView, transform.getSubtextString(model, attributes))
+        view.iconView.visibility = if (model.isIndexSelected(attributes)) View.VISIBLE else View.GONE
     }
 
     private fun bindSwitch(
@@ -432,18 +432,18 @@ class SettingsLambda(
         model: SettingsViewModel,
         attributes: Map<String, Any?>
     ) {
-        // The icon is applied before the title, and the view state only after it. updateSwitch
+        // The icon is applied before the title, and the view state only after it. updateChecked
         // runs after isEnabled has been set.
-        view.iconView.applyIcon(Transform.getSecondaryIcon(model, attributes), RealTimeSettingsInitializer.scope, 4)
-        val titleView = view.titleView
-        val title = transform.getLabel(model, attributes)
+        view.switchViewIcon.setIconInfo(Transform.resolveIconInfo(model, attributes), RealTimeSettingsInitializer.scope)
+        val titleView = view.titleText
+        val title = transform.getTranslatedValue(model, attributes)
         if (title.isEmpty()) {
-            view.logger.error("Did not find the translation for Row ID: " + attributes["rowId"], null)
-            view.container.visibility = View.GONE
+            view.log.logError("Did not find the translation for Row ID: " + attributes["rowId"], null)
+            view.rowContainerView.visibility = View.GONE
         }
         titleView.text = title
-        view.applyViewState(model, attributes, null)
-        val switchControl = view.switchControl
+        view.applyTransform(model, attributes, null)
+        val switchControl = view.switchView
         val state = model.getViewState(attributes)
         // Any state other than "HIDDEN" or "DISABLED", including null, leaves the switch enabled.
         if (state != "HIDDEN" && state != "DISABLED") {
@@ -451,23 +451,23 @@ class SettingsLambda(
         } else {
             switchControl.isEnabled = false
         }
-        view.updateSwitch(transform, model, attributes)
-        val summaryView = view.summaryView
+        view.updateChecked(transform, model, attributes as Map<String, Any>)
+        val summaryView = view.subtitleText
         // This row id must be present and numeric. A missing key becomes the string "null", and
         // toInt throws NumberFormatException.
         val rowId = attributes["rowId"].toString().toInt()
-        val options = model.repository.getOptions(ViewType.VIEW_SWITCH, attributes, rowId) as? SwitchOptions
-        val strings = options?.localizedStrings
+        val options = model.dataModel.getViewOptions(ViewType.VIEW_SWITCH, attributes, rowId) as? SwitchOptions
+        val strings = options?.subText
         // The summary starts empty, so a row with no options or an empty localization clears any
         // earlier summary text on the view.
         var summary = ""
         if (strings != null) {
-            val localized = transform.localize(strings)
+            val localized = transform.getTranslatedString(strings)
             if (localized.isNotEmpty()) {
                 summary = localized
             }
         }
-        summaryView.applyText(summary)
+        setText(summaryView, summary)
     }
 
     private fun bindDoubleLabel(
@@ -476,16 +476,16 @@ class SettingsLambda(
         attributes: Map<String, Any?>,
         transform: DoubleLabelTransform
     ) {
-        // Unlike most rows here, the transform is passed to applyViewState.
-        view.applyViewState(model, attributes, transform)
+        // Unlike most rows here, the transform is passed to applyTransform.
+        view.applyTransform(model, attributes, transform)
         val scope = RealTimeSettingsInitializer.scope
-        view.primaryIconView.applyIcon(Transform.getPrimaryIcon(model, attributes), scope, 4)
-        view.secondaryIconView.applyIcon(Transform.getSecondaryIcon(model, attributes), scope, 4)
-        view.titleView.applyText(transform.getLabel(model, attributes))
-        val subtitle = transform.getSubtitle(model, attributes)
-        // An empty subtitle falls back to the transform's default subtitle.
-        val shown = if (subtitle.isEmpty()) transform.getDefaultSubtitle(model, attributes) else subtitle
-        view.subtitleView.applyText(shown)
+        view.leftIconImageView.setIconInfo(Transform.buildIconInfo(model, attributes), scope)
+        view.iconImageView.setIconInfo(Transform.resolveIconInfo(model, attributes), scope)
+        setText(view.titleTextView, transform.getTranslatedValue(model, attributes))
+        val subtitle = transform.getSubtextString(model, attributes)
+        // An empty subtitle falls back to the transform's display value.
+        val shown = if (subtitle.isEmpty()) transform.getDisplayValue(model, attributes as Map<String, Any>) else subtitle
+        setText(view.subtitleTextView, shown)
     }
 
     private fun addChips(
@@ -540,7 +540,7 @@ class SettingsLambda(
         model: SettingsViewModel,
         attributes: Map<String, Any?>
     ) {
-        val titleView = view.titleView
+        val titleView = view.titleText
         val viewContext = view.context
         val transformContext = transform.context
         val linkOptions = attributes["linkOptions"] as? Map<*, *>
@@ -554,26 +554,26 @@ class SettingsLambda(
                 transformContext.getString(R.string.wallet_garmin_pay)
             )
         } else {
-            label = transform.localize(SettingsViewModel.getLocalizedStrings(attributes))
+            label = transform.getTranslatedString(SettingsViewModel.getTitleBundle(attributes))
         }
         if (label.isEmpty()) {
-            SingleLabelView.logger.error("Did not find the translation for Row ID: " + attributes["rowId"], null)
-            view.container.visibility = View.GONE
+            SingleLabelView.logger.logError("Did not find the translation for Row ID: " + attributes["rowId"], null)
+            view.rowContainer.visibility = View.GONE
         }
         // The icon content descriptions are built from the label, so the label has to be settled
         // before this point.
-        val primaryDescription = Transform.getPrimaryIcon(model, attributes).description
+        val primaryDescription = Transform.buildIconInfo(model, attributes).icon
         if (primaryDescription != null) {
-            view.primaryIconView.contentDescription =
-                RTSAccessibilityUtils.buildContentDescription(viewContext, primaryDescription, label)
+            view.leftIconImageView.contentDescription =
+                RTSAccessibilityUtils.getAccessibilityLabel(viewContext, primaryDescription, label)
         }
-        val secondaryDescription = Transform.getSecondaryIcon(model, attributes).description
+        val secondaryDescription = Transform.resolveIconInfo(model, attributes).icon
         if (secondaryDescription != null) {
-            view.secondaryIconView.contentDescription =
-                RTSAccessibilityUtils.buildContentDescription(viewContext, secondaryDescription, label)
+            view.iconImageView.contentDescription =
+                RTSAccessibilityUtils.getAccessibilityLabel(viewContext, secondaryDescription, label)
         }
         titleView.text = label
-        view.applyViewState(model, attributes, transform)
+        view.applyTransform(model, attributes, transform)
     }
 
     private fun bindSingleLabelWithAccessory(
@@ -582,18 +582,18 @@ class SettingsLambda(
         model: SettingsViewModel,
         attributes: Map<String, Any?>
     ) {
-        view.iconView.applyIcon(Transform.getSecondaryIcon(model, attributes), RealTimeSettingsInitializer.scope, 4)
-        val titleView = view.titleView
-        val title = transform.getLabel(model, attributes)
+        view.accessoryLabelIcon.setIconInfo(Transform.resolveIconInfo(model, attributes), RealTimeSettingsInitializer.scope)
+        val titleView = view.accessoryTitle
+        val title = transform.getTranslatedValue(model, attributes)
         if (title.isEmpty()) {
-            view.logger.error("Did not find the translation for Row ID: " + attributes["rowId"], null)
-            view.container.visibility = View.GONE
+            view.logger.logError("Did not find the translation for Row ID: " + attributes["rowId"], null)
+            view.rowContainer.visibility = View.GONE
         }
         titleView.text = title
         // The accessory state is taken from the view itself, through the transform, before
-        // applyViewState runs.
-        view.setAccessoryState(transform.getAccessoryState(view))
-        view.applyViewState(model, attributes, null)
+        // applyTransform runs.
+        view.applyViewState(transform.getViewState(view))
+        view.applyTransform(model, attributes, null)
     }
 
     private fun bindSpacer(
@@ -602,7 +602,7 @@ class SettingsLambda(
         attributes: Map<String, Any?>,
         transform: Transform
     ) {
-        view.applyViewState(model, attributes, transform)
+        view.applyTransform(model, attributes, transform)
     }
 
     private fun bindHeader(
@@ -611,18 +611,18 @@ class SettingsLambda(
         attributes: Map<String, Any?>,
         view: HeaderView
     ) {
-        val label = transform.getLabel(model, attributes)
-        val titleView = view.titleView
+        val label = transform.getTranslatedValue(model, attributes)
+        val titleView = view.headerText
         // Uppercasing uses the default locale, so the result depends on the device language (in
         // Turkish, for example, "i" becomes a dotted capital I).
         val title = label.uppercase(Locale.getDefault())
         // Emptiness is checked after uppercasing. Uppercasing does not turn a non-empty string
         // into an empty one, so this matches checking the raw label.
         if (title.isEmpty()) {
-            HeaderView.logger.error("Did not find the translation for Row ID: " + attributes["rowId"], null)
-            view.container.visibility = View.GONE
+            HeaderView.logger.logError("Did not find the translation for Row ID: " + attributes["rowId"], null)
+            view.rowContainer.visibility = View.GONE
         }
         titleView.text = title
-        view.applyViewState(model, attributes, null)
+        view.applyTransform(model, attributes, null)
     }
 }

@@ -28,7 +28,7 @@ class ActionView(
 
     companion object {
 
-        private val log = LogUtil(tag = ActionView::class.simpleName)
+        internal val log = LogUtil(tag = ActionView::class.simpleName)
     }
 
     /**

@@ -10,6 +10,6 @@ import com.garmin.realtimesettings.app.util.LogUtil
  */
 class ActionViewTransform(context: Context) : Transform(context) {
 
-    private val log = LogUtil(tag = "ActionViewTransform")
+    internal val log = LogUtil(tag = "ActionViewTransform")
 
 }

@@ -32,8 +32,8 @@ class DoubleLabelView(
      */
     val leftIconImageView: AppCompatImageView = findViewById(R.id.left_icon)
     val iconImageView: AppCompatImageView = findViewById(R.id.label_icon)
-    private val titleTextView = findViewById<StyledTextView>(R.id.title_text_view)
-    private val subtitleTextView = findViewById<StyledTextView>(R.id.subtitle_text_view)
+    internal val titleTextView = findViewById<StyledTextView>(R.id.title_text_view)
+    internal val subtitleTextView = findViewById<StyledTextView>(R.id.subtitle_text_view)
 
     init {
         // Tied to the fragment's view lifecycle, so updates stop once that view is destroyed.

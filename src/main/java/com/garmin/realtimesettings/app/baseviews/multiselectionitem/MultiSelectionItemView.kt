@@ -23,10 +23,10 @@ class MultiSelectionItemView(
 ) : BaseUIComponent(fragment.requireContext(), null) {
 
 
-    private val rowContainerView: ConstraintLayout
-    private val titleTextView: StyledTextView
-    private val subtitleTextView: StyledTextView
-    private val optionImageView: ImageView
+    internal val rowContainerView: ConstraintLayout
+    internal val titleTextView: StyledTextView
+    internal val subtitleTextView: StyledTextView
+    internal val optionImageView: ImageView
     private val labelIcon: AppCompatImageView
 
     init {
@@ -56,7 +56,7 @@ class MultiSelectionItemView(
         )
     }
 
-    private companion object {
+    internal companion object {
         val LOG = LogUtil("MultiSelectionItemView")
     }
 }

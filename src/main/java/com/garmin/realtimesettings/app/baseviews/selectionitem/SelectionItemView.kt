@@ -4,17 +4,16 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.Observer
+import app.golf.dispatch2.SettingsLambda
 import com.garmin.android.apps.golf.R
 import com.garmin.realtimesettings.app.baseviews.util.RTSAccessibilityUtils
 import com.garmin.realtimesettings.app.baseviews.views.BaseUIComponent
 import com.garmin.realtimesettings.app.baseviews.views.StyledTextView
-import com.garmin.realtimesettings.app.constants.ViewType
 import com.garmin.realtimesettings.app.initialization.RealTimeSettingsInitializer
 import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.realtimesettings.app.transforms.base.Transform
 import com.garmin.realtimesettings.app.util.LogUtil
-import com.garmin.realtimesettings.app.util.applyIconInfo
+import com.garmin.realtimesettings.app.util.setIconInfo
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 
 class SelectionItemView(
@@ -23,14 +22,14 @@ class SelectionItemView(
         settingsViewModel: SettingsViewModel,
         viewAttrs: Map<String, Any?>) : BaseUIComponent(fragment.requireContext()) {
 
-    private val rowContainer: ConstraintLayout
+    internal val rowContainer: ConstraintLayout
     internal val titleView: StyledTextView
     internal val subtitleView: StyledTextView
-    private val iconView: ImageView
+    internal val iconView: ImageView
     private val labelIcon: AppCompatImageView
 
     companion object {
-        private val LOG =
+        internal val LOG =
                 LogUtil("SelectionItemView")
     }
 
@@ -60,31 +59,16 @@ class SelectionItemView(
                             R.dimen.rts_standard_small_image_size).toFloat(), 1.5f).toInt()
         }
 
-        labelIcon.applyIconInfo(
+        labelIcon.setIconInfo(
                 Transform.resolveIconInfo(settingsViewModel,viewAttrs),
-                RealTimeSettingsInitializer.iconSet
+                RealTimeSettingsInitializer.scope
         )
 
         // Tying the observer to viewLifecycleOwner stops updates once the fragment's view is
-        // destroyed.
-        settingsViewModel.viewAttrsLiveData.observe(fragment.viewLifecycleOwner, Observer {
-            LOG.i("Observed viewAttrsLiveData change on view: $it")
-            // Only emissions whose ID_TAG matches this view's own attributes are handled; every
-            // other row's update is ignored.
-            if (it?.let { it1 -> get(ID_TAG, it1) } == get(ID_TAG, viewAttrs)) {
-                val row = it?.let { it1 -> SettingsViewModel.getRow(it1) }
-
-                LOG.i("Observed settings with rowId: " + get(ROW_ID_TAG, it) + ", rowName: " + get(ROW_NAME_TAG, it) + ", rowType: " + get(ROW_TYPE_TAG, it))
-                // setIconContent runs once for each non-null string in selectionSettings, in
-                // iterator order.
-                row?.row?.selectionSettings?.iterator()?.let { selectionSettingIterator ->
-                    while (selectionSettingIterator.hasNext()) {
-                        row?.row?.selectionSettings?.getString(selectionSettingIterator.next())?.let {
-                            setIconContent(row?.row?.stringIconIds?.rawValue, titleView, subtitleView, it, false, null, iconView, labelIcon, transform, ViewType.VIEW_SINGLE_LABEL_LIST)
-                        }
-                    }
-                }
-            }
-        })
+        // destroyed. Each update binds the row again.
+        settingsViewModel.viewAttrsLiveData.observe(
+            fragment.viewLifecycleOwner,
+            SettingsLambda(20, this, settingsViewModel, viewAttrs, transform)::invoke
+        )
     }
 }

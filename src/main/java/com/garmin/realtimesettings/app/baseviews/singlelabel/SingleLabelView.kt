@@ -25,7 +25,7 @@ class SingleLabelView(fragment: SettingsDeviceFragment,
                       settingsViewModel: SettingsViewModel,
                       transform: SingleLabelTransform,
                       viewAttrs: Map<String,Any>) : BaseUIComponent(fragment.requireContext(),null) {
-    private companion object {
+    internal companion object {
         val logger: LogUtil = LogUtil(SingleLabelView::class.java.simpleName)
     }
     /**
@@ -34,7 +34,7 @@ class SingleLabelView(fragment: SettingsDeviceFragment,
      */
     private val context = fragment.requireContext()
     val rowContainer: ConstraintLayout
-    private val titleText : StyledTextView
+    internal val titleText : StyledTextView
     private val leftIcon: AppCompatImageView
     private val labelIcon: AppCompatImageView
     private val rightIcon: AppCompatImageView

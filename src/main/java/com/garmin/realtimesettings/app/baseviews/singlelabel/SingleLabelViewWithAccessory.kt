@@ -31,8 +31,8 @@ class SingleLabelViewWithAccessory(
     AppCoordinator.RegisterForUpdates {
     internal val logger = LogUtil(this::class.java.simpleName)
     val rowContainer: ConstraintLayout
-    private val accessoryLabelIcon: AppCompatImageView
-    private val accessoryTitle: StyledTextView
+    internal val accessoryLabelIcon: AppCompatImageView
+    internal val accessoryTitle: StyledTextView
     private val accessoryIcon: ImageView
     private val progressBar: ProgressBar
 

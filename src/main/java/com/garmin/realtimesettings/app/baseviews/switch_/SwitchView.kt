@@ -17,7 +17,7 @@ class SwitchView(fragment: SettingsDeviceFragment,
                  viewAttrs: Map<String, Any>
 ): BaseUIComponent(fragment.requireContext(), null) {
 
-    private val log = LogUtil("SwitchView")
+    internal val log = LogUtil("SwitchView")
 
     init {
        // This must run before the findViewById property initializers below, because Kotlin runs
@@ -26,9 +26,9 @@ class SwitchView(fragment: SettingsDeviceFragment,
     }
 
     val rowContainerView: ConstraintLayout = findViewById<ConstraintLayout>(R.id.row_container_view)
-    private val switchViewIcon: AppCompatImageView = findViewById(R.id.switch_view_icon)
-    private val titleText: StyledTextView = findViewById(R.id.switch_view_title_text)
-    private val subtitleText: StyledTextView = findViewById(R.id.switch_view_subtitle_text)
+    internal val switchViewIcon: AppCompatImageView = findViewById(R.id.switch_view_icon)
+    internal val titleText: StyledTextView = findViewById(R.id.switch_view_title_text)
+    internal val subtitleText: StyledTextView = findViewById(R.id.switch_view_subtitle_text)
     val switchView: SwitchCompat = findViewById(R.id.switch_view)
 
     init {

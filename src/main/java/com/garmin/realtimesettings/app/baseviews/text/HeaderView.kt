@@ -25,7 +25,7 @@ internal class HeaderView(
 ): BaseUIComponent(fragment.requireContext(), null) {
     /** row container */
     val rowContainer: ConstraintLayout
-    private val headerText: StyledTextView
+    internal val headerText: StyledTextView
 
     init {
         inflate(context, R.layout.rts_header_view, this)

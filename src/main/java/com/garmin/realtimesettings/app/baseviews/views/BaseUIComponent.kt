@@ -15,7 +15,7 @@ abstract class BaseUIComponent(ctx: Context, set: AttributeSet? = null) : Constr
      * Maps the view-model state to visibility, alpha and enabled. Any value other than "HIDDEN" or
      * "DISABLED", null included, shows the view fully enabled.
      */
-    fun applyViewState(settingsViewModel: SettingsViewModel, viewAttrs: Map<String, Any>) {
+    fun applyViewState(settingsViewModel: SettingsViewModel, viewAttrs: Map<String, Any?>) {
         when(settingsViewModel.getViewState(viewAttrs)) {
             "HIDDEN" -> {
                 visibility = View.GONE
@@ -36,7 +36,7 @@ abstract class BaseUIComponent(ctx: Context, set: AttributeSet? = null) : Constr
         }
     }
 
-    fun applyTransform(settingsViewModel: SettingsViewModel, viewAttrs: Map<String, Any>, transform: Transform?) {
+    fun applyTransform(settingsViewModel: SettingsViewModel, viewAttrs: Map<String, Any?>, transform: Transform?) {
         transform?.getDefaultInt(viewAttrs)?.let {
             val intValue = it.toInt()
             // The transform's value is used as raw visibility only when it equals View.GONE,
