@@ -27,9 +27,9 @@ class DoubleLabelClickHelper {
         fun attachDoubleLabelClickListener(
             view: View,
             fragment: SettingsFragment,
-            transform: Transform?,
+            transform: Transform,
             settingsViewModel: SettingsViewModel,
-            groupId: String?,
+            groupId: String,
             viewAttrs: Map<String, Any?>
         ) {
             // Logging only; it has no effect on the listener.

@@ -37,10 +37,10 @@ class RowAccessoryClickListener(
         when (view.id) {
             R.id.header_action_text_view -> {
                 ItemClickHelper.logUtil.debug("setRowAccessoryClickListener: Help clicked.")
-                // The help dialog opens only when the view model resolves a child for these
+                // The help page opens only when the view model resolves a child for these
                 // attributes.
                 settingsViewModel.getChild(viewAttrs)?.let { child ->
-                    ViewCoordinatorUtility.showHelpDialog(fragment, settingsViewModel, viewAttrs, child)
+                    ViewCoordinatorUtility.navigateToChildren(fragment, settingsViewModel, viewAttrs, child)
                 }
             }
             R.id.remove_value_text_view -> {
