@@ -396,8 +396,8 @@ class DispatchLambda(
                 val defaultState = DeviceView.DEFAULT_STATE
                 val context = deviceView.context
                 // The Drawable is passed as the placeholder, and the image goes into the view's
-                // deviceImageView.
-                ImageHelper.loadImage(context, deviceValue.deviceImageUrl, deviceView.deviceImageView, 0, placeHolderResourceId)
+                // deviceImage.
+                ImageHelper.loadImageFromServer(context, deviceValue.deviceImageUrl, deviceView.deviceImage, 0, placeHolderResourceId)
 
                 return Unit
             }
@@ -407,10 +407,10 @@ class DispatchLambda(
                 val editTextView = secondArg as EditTextView
                 val value = thirdArg as String
 
-                val inlineTextView = editTextView.inlineTextView
+                val inlineTextView = editTextView.editTextView
                 // The fragment records the inner edit text as active before its text is replaced
                 // with the value.
-                RTSSDeviceFragment.activeEditText = inlineTextView.editText
+                RTSSDeviceFragment.editText = inlineTextView.editText
                 inlineTextView.editText.setText(value)
 
                 return Unit

@@ -46,13 +46,13 @@ import com.garmin.camat.map.interact.AnimationType
 import com.garmin.realtimesettings.app.baseviews.edittext.EditTextOptions
 import com.garmin.realtimesettings.app.baseviews.edittext.EditTextTransform
 import com.garmin.realtimesettings.app.baseviews.edittext.EditTextView
-import com.garmin.realtimesettings.app.baseviews.edittext.utils.setHasText
 import com.garmin.realtimesettings.app.constants.ViewType
 import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.realtimesettings.app.util.Conversions
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 import kotlin.jvm.internal.Ref
-import settings.SettingsCallbackLambda
+import app.dispatch3.DispatchLambda
+import com.garmin.util.extensions.setVisible
 
 // Several one-argument lambdas merged into one class; kind selects the body.
 class ScreenSetupLambda(val captured0: Any?, val captured1: Any?, val captured2: Any?, val captured3: Any?, val captured4: Any?, val kind: Int) : Function1<Any?, Any?> {
@@ -181,18 +181,18 @@ class ScreenSetupLambda(val captured0: Any?, val captured1: Any?, val captured2:
         val viewAttributeMap = captured2 as Map<String, Any?>
         val transform = captured3 as EditTextTransform
         val fragment = captured4 as SettingsDeviceFragment
-        editTextView.bindSettings(settingsViewModel, viewAttributeMap, transform)
-        val fieldView = editTextView.fieldView
-        fieldView.setTitle(transform.getTitle(settingsViewModel, viewAttributeMap))
+        editTextView.applyTransform(settingsViewModel, viewAttributeMap, transform)
+        val fieldView = editTextView.editTextView
+        fieldView.title = transform.getTranslatedValue(settingsViewModel, viewAttributeMap)
         val rowId = Conversions.parseToInt(viewAttributeMap["rowId"]?.toString())
         // A result that is not EditTextOptions leaves the field bound and titled but otherwise
         // unconfigured.
-        val options = settingsViewModel.dataSource.getViewData(ViewType.VIEW_EDIT_TEXT, viewAttributeMap, rowId) as? EditTextOptions
+        val options = settingsViewModel.dataModel.getViewOptions(ViewType.VIEW_EDIT_TEXT, viewAttributeMap, rowId) as? EditTextOptions
         val attributes = if (options != null) {
           hashMapOf<String, Any?>(
-            "formattedValue" to transform.formatValue(options.formattedValue),
-            "editTextValue" to transform.formatValue(options.editTextValue),
-            "editTextType" to options.editTextType,
+            "formattedValue" to transform.getTranslatedString(options.formattedValue),
+            "editTextValue" to transform.getTranslatedString(options.editTextValue),
+            "editTextType" to options.keyBoardType,
             "maximumCodePointLength" to options.maximumCodePointLength,
             "minimum" to options.minimum,
             "maximum" to options.maximum,
@@ -220,24 +220,23 @@ class ScreenSetupLambda(val captured0: Any?, val captured1: Any?, val captured2:
           // -1 means no length limit and maps to null.
           val maxLength = if (maxCodePointLength != -1) maxCodePointLength else null
           // The callback gets the raw edit value, not the formatted display text.
-          val callback = SettingsCallbackLambda(fragment, editTextView, editTextValue, 24)
+          val callback = DispatchLambda(fragment, editTextView, editTextValue, 24)
           val editText = fieldView.editText
           // Text is overwritten only while the user is not editing, so a refresh never replaces
           // input in progress.
-          if (!fieldView.isEditing) {
-            fieldView.setHasError(false)
+          if (!fieldView.editing) {
+            fieldView.hasError = false
             editText.setText(formattedValue)
-            editText.setHasText(formattedValue.length > 0)
+            editText.setVisible(formattedValue.length > 0)
           }
-          // All field properties are set before refreshState below, so the refresh sees the final
+          // All field properties are set before applyEditingState below, so the refresh sees the final
           // configuration.
-          fieldView.isInlineMode = true
-          fieldView.maxCodePointLength = maxLength
-          fieldView.minimum = minimum
-          fieldView.maximum = maximum
+          fieldView.charLimit = maxLength
+          fieldView.minValue = minimum
+          fieldView.maxValue = maximum
           fieldView.precision = precision
-          fieldView.onValueEntered = callback
-          fieldView.secondFieldData = null
+          // Starting an edit puts the raw value into the field.
+          fieldView.onStartEditing = { callback.invoke() }
           editText.hint = ""
           // Places the cursor at the end of the current text, or at 0 when there is no text.
           editText.setSelection(editText.text?.length ?: 0)
@@ -247,7 +246,7 @@ class ScreenSetupLambda(val captured0: Any?, val captured1: Any?, val captured2:
           // The same input type goes on both the EditText and the field view so the two stay in
           // step.
           fieldView.inputType = inputType
-          fieldView.refreshState()
+          fieldView.applyEditingState()
         }
         return Unit
       }

@@ -47,7 +47,7 @@ class DeviceView @JvmOverloads constructor(
     private val statusText: StyledTextView
     private val statusIcon: ImageView
     private val nameText: StyledTextView
-    private val deviceImage: AppCompatImageView
+    internal val deviceImage: AppCompatImageView
     private var dialog: Dialog? = null
 
     init {
