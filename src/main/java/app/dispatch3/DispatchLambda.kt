@@ -452,7 +452,7 @@ class DispatchLambda(
 
                 // Logs the transform's runtime class name before binding, so each bind shows in
                 // the log.
-                SingleLabelClickHelper.logger.c("setSingleLabelViewWithAccessoryClickListener: ${viewAccessoryStateTransform::class.simpleName}")
+                SingleLabelClickHelper.logger.logVerbose("setSingleLabelViewWithAccessoryClickListener: ${viewAccessoryStateTransform::class.simpleName}")
                 viewAccessoryStateTransform.bindAccessoryStatus(RTSSDeviceFragment, singleLabelViewWithAccessory)
 
                 return Unit
@@ -463,7 +463,7 @@ class DispatchLambda(
                 // and the third a map used to look up the title.
                 val transform: Transform = firstArg as TextTransform
                 val settingsViewModel = secondArg as SettingsViewModel
-                val viewAttributeMap = thirdArg as Map<*, *>
+                val viewAttributeMap = thirdArg as Map<String, Any?>
 
                 val value = InformationTextView.DEFAULT_VALUE
                 val returnString = transform.getTranslatedString(SettingsViewModel.getTitleBundle(viewAttributeMap))
