@@ -263,12 +263,9 @@ public class SwitchingFunction1(
           this.second as LifecycleOwner,
           input as DisposableEffectScope,
         )
+      // The operation's response callback already holds the action type (second).
       23 ->
-        ChangeConsentOperation.onConsentResponse(
-          this.first as ChangeConsentOperation,
-          this.second as ChangeConsentOperation.ConsentChangeActionType,
-          input,
-        )
+        (this.first as ChangeConsentOperation).callback(input)
       24 -> {
         val club = this.first as PlayerClubDTO
         val activity = this.second as ClubPerformanceActivity
