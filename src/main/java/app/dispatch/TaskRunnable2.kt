@@ -51,7 +51,7 @@ import com.garmin.android.gncs.settings.GNCSSettings
 import com.garmin.android.lib.platform.Timer
 import com.garmin.android.multilink.MultiLinkServiceSubscriber
 import com.garmin.android.util.GNCSCoreUtil
-import com.garmin.androiddynamicsettings.app.presentationlayer.PerformSaveOperationCallback
+import com.garmin.androiddynamicsettings.networklayer.util.OperationResult
 import com.garmin.device.nfc.NfcServiceDispatcher
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 
@@ -75,7 +75,7 @@ public class TaskRunnable2(
                 // The reset targets the same address that was logged just above.
                 Gdi.requireInstance().connectionManager.resetConnection(subscriber.gatt.macAddress)
             }
-            2 -> (target as PerformSaveOperationCallback).onNothingToSave()
+            2 -> (target as OperationResult<*>).onEmptyChange()
             3 -> RippleHostView.a(target as RippleHostView)
             4 -> { val block = target as () -> Unit; a(block) }
             5 -> AndroidContentCaptureManager.b(target as AndroidContentCaptureManager)

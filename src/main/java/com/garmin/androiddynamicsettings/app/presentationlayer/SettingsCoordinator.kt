@@ -197,7 +197,7 @@ class SettingsCoordinator(
             )
 
             val dialogErrorListener = object : OperationResult<Unit> {
-                fun onNothingToSave() {
+                override fun onEmptyChange() {
                     log.info("Nothing to save $section")
                     activity.hideProgressOverlay()
                     DynamicSettingsInitializer.originalDataStore.sectionValues.remove(section)
