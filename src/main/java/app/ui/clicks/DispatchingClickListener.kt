@@ -100,44 +100,44 @@ class DispatchingClickListener(
             2 -> {
                 val controlsMenuDragDropAdapter = target as ControlsMenuDragDropAdapter
                 val holder = payload as ControlsMenuViewHolders.SelectedControlsMenuItemHolder
-                val data = controlsMenuDragDropAdapter.items[holder.adapterPosition]
-                // Only an isLocked value of true blocks the click; null counts as unlocked.
-                if (data.isLocked != true) {
-                    val viewModel: ControlsMenuViewModel = controlsMenuDragDropAdapter.viewModel
+                val data = controlsMenuDragDropAdapter.controlsList[holder.adapterPosition]
+                // Only a required value of true blocks the click; null counts as not required.
+                if (data.required != true) {
+                    val viewModel: ControlsMenuViewModel = controlsMenuDragDropAdapter.controlsMenuViewModel
                     val adapterPosition = holder.adapterPosition
-                    val controls = viewModel.controls
+                    val controls = viewModel.controlsLiveData
                     val value = controls.value
                     if (value != null) {
                         // The clicked item gets a fixed order and every later selected item moves
                         // down by one to close the gap. For example, with selectedCount 4 and a
                         // click at position 1, items 2 and 3 get orders 1 and 2.
-                        value[adapterPosition].order = 9631
-                        val selectedCount = viewModel.selectedCount
+                        value[adapterPosition].index = 9631
+                        val selectedCount = viewModel.visibleControlsCount
                         // Shift the following selected items up by one
                         for (i in adapterPosition + 1 until selectedCount) {
-                            value[i].order = i - 1
+                            value[i].index = i - 1
                         }
                         // Sort first, because the menu items are rebuilt from the re-sorted
                         // controls. Assigning new values notifies observers.
-                        controls.value = viewModel.sortByOrder(value)
-                        viewModel.menuItems.value = viewModel.createMenuItems()
+                        controls.value = viewModel.sortControlsDataList(value)
+                        viewModel.drawablesLiveData.value = viewModel.buildDrawableList()
                     }
                 }
             }
             3 -> {
                 val controlsMenuDragDropAdapter = target as ControlsMenuDragDropAdapter
                 val holder = payload as ControlsMenuViewHolders.UnSelectedControlsMenuItemHolder
-                val viewModel: ControlsMenuViewModel = controlsMenuDragDropAdapter.viewModel
+                val viewModel: ControlsMenuViewModel = controlsMenuDragDropAdapter.controlsMenuViewModel
                 val adapterPosition = holder.adapterPosition
-                val controls = viewModel.controls
+                val controls = viewModel.controlsLiveData
                 val value = controls.value
                 if (value != null) {
                     // The item takes selectedCount as its order. When the selected items hold
                     // orders 0 to selectedCount - 1, this puts it right after them: with 3
                     // selected it gets order 3.
-                    value[adapterPosition].order = viewModel.selectedCount
-                    controls.value = viewModel.sortByOrder(value)
-                    viewModel.menuItems.value = viewModel.createMenuItems()
+                    value[adapterPosition].index = viewModel.visibleControlsCount
+                    controls.value = viewModel.sortControlsDataList(value)
+                    viewModel.drawablesLiveData.value = viewModel.buildDrawableList()
                 }
             }
             4 -> {
@@ -270,11 +270,11 @@ class DispatchingClickListener(
             }
             14 -> {
                 val dialog = target as BaseNumberInputDialog
-                val inputField = dialog.inputField
+                val inputField = dialog.editText
                 // Valid input is applied and then the dialog is dismissed. Empty input dismisses
                 // without applying. Any other invalid input leaves the dialog open.
                 if (dialog.isValidInput(inputField.text)) {
-                    dialog.transform.onValueEntered(dialog.settingsViewModel, dialog.attributes, inputField.text)
+                    dialog.transform.applyValue(dialog.settingsViewModel, dialog.attributeMap, inputField.text)
                     (payload as DialogInterface).dismiss()
                 } else if (inputField.text.isEmpty()) {
                     (payload as DialogInterface).dismiss()

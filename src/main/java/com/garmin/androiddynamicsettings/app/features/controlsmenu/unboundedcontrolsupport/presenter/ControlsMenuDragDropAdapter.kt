@@ -21,7 +21,7 @@ import java.util.Collections
  * below visibleControlsCount.
  */
 class ControlsMenuDragDropAdapter(
-    private val controlsMenuViewModel: ControlsMenuViewModel
+    internal val controlsMenuViewModel: ControlsMenuViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     ControlsMenuItemMoveCallback.ItemTouchHelperAdapter {
 
@@ -31,7 +31,7 @@ class ControlsMenuDragDropAdapter(
      * Read once at construction. A null LiveData value gives an empty adapter, and the swaps in
      * onItemMove act on this list.
      */
-    private val controlsList: ArrayList<ControlsData> = controlsMenuViewModel.controlsLiveData.value
+    internal val controlsList: ArrayList<ControlsData> = controlsMenuViewModel.controlsLiveData.value
         ?: ArrayList()
 
     /**
