@@ -361,7 +361,7 @@ class DispatchingClickListener(
                 val reorderableList = target as ReorderableItem?
                 reorderableList?.let { item ->
                     reorderableListAdapter.listView?.onActionPerformed(
-                        item.options.actionId,
+                        item.options.rowId,
                         reorderableListAdapter.actionType,
                         item.actionEnabled
                     )
