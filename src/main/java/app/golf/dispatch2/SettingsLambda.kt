@@ -520,16 +520,16 @@ class SettingsLambda(
         strategy: ChipSelectionStrategy,
         onSelectionChanged: Function2<List<ChipData>, Int, Unit>
     ) {
-        val enabledChips = chips.filter { it.isEnabled }
+        val enabledChips = chips.filter { it.enabled }
         val clickedIndex = chips.indexOf(chip)
         val enabledIndexes = enabledChips.map { chips.indexOf(it) }
-        val selectedChips = enabledChips.filter { it.isSelected }
+        val selectedChips = enabledChips.filter { it.selected }
         val selectedIndexes = selectedChips.map { chips.indexOf(it) }
-        val newSelection = strategy.updateSelection(clickedIndex, enabledIndexes, selectedIndexes)
+        val newSelection = strategy.select(clickedIndex, ArrayList(enabledIndexes), ArrayList(selectedIndexes))
         // A chip comes out selected only if it is enabled and its index is in the strategy's
         // result, so disabled chips always end up unselected, whatever the strategy returned.
         val updated = chips.mapIndexed { index, item ->
-            item.copy(isSelected = item.isEnabled && newSelection.contains(index))
+            item.copy(selected = item.enabled && newSelection.contains(index))
         }
         onSelectionChanged.invoke(updated, clickedIndex)
     }
