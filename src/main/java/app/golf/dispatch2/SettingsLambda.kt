@@ -218,9 +218,9 @@ class SettingsLambda(
         note: MutableState<String?>,
         rating: MutableState<Short?>
     ) {
-        // Only shotId is carried over from the original data. Note and rating are read from the
+        // Only the shot is carried over from the original data. Note and rating are read from the
         // state when the lambda runs, and either may be null.
-        onSubmit.invoke(RateShotBottomSheetData(data.shotId, note.value, rating.value))
+        onSubmit.invoke(RateShotBottomSheetData(data.shot, note.value, rating.value))
     }
 
     private fun buildNavGraph(
