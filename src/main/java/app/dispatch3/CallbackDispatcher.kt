@@ -491,9 +491,9 @@ class CallbackDispatcher(
                 Unit
             }
             21 -> {
-                val deferredBizOperation = target as DeferredBizOperation
+                val deferredBizOperation = target as DeferredBizOperation<*>
                 val throwable = p1 as Throwable
-                DeferredBizOperation.onDeferredCompleted(deferredBizOperation, throwable)
+                deferredBizOperation.onEnqueueFailure(throwable)
             }
             22 -> {
                 val localSrid = target as ConsentDTO
@@ -508,7 +508,7 @@ class CallbackDispatcher(
             24 -> {
                 val verifyLocalAddress = target as GolfTextToSpeechService
                 val status = p1 as Int
-                GolfTextToSpeechService.onTextToSpeechInit(verifyLocalAddress, status)
+                verifyLocalAddress.initListener(status)
             }
             25 -> {
                 val activity = target as FindMyGearActivity

@@ -10,7 +10,7 @@ class GolfTextToSpeechService(context: Context) {
         const val EXTRA_AUDIO_STRING = "EXTRA_AUDIO_STRING"
     }
 
-    private val initListener: (Int) -> Unit = { status: Int ->
+    internal val initListener: (Int) -> Unit = { status: Int ->
         debug(TAG, " Text to speech init status is $status")
         isReady = status == TextToSpeech.SUCCESS
     }
