@@ -83,7 +83,7 @@ class DispatchingCallback(val kind : Int,
      */
     override fun onBitmapReady(bitmap: Bitmap?) {
         when (kind) {
-            13 -> CacheImagesTask.cacheDownloadedImage(target as CacheImagesTask, argument as String, bitmap)
+            13 -> (target as CacheImagesTask).handleBitmapResult(argument as String, bitmap)
            else -> {
                val view =  target as ShotsMapView
                val context =  argument as Context

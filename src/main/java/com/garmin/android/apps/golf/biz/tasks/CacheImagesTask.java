@@ -62,7 +62,7 @@ public class CacheImagesTask extends BizOperationTask {
 
     }
 
-    private void handleBitmapResult(final String imageUrl, final Bitmap resource) {
+    public void handleBitmapResult(final String imageUrl, final Bitmap resource) {
         if (resource == null) {
             Glog.warn2(TAG, "ImageLoader download bitmap failed : " + imageUrl);
         } else {
