@@ -193,7 +193,7 @@ class TaskRunnable(
             5 -> {
                 val callback = target as ControlsMenuItemMoveCallback
                 val viewHolder = argument as ControlsMenuViewHolders.SelectedControlsMenuItemHolder
-                callback.helperAdapter.onViewHolderMoved(viewHolder)
+                callback.helperAdapter.onItemClear(viewHolder)
             }
 
             6 -> {
