@@ -131,14 +131,14 @@ class TaskRunnable(
                 // When syncing stops, the animation is cleared, the item becomes clickable again,
                 // and it is hidden with INVISIBLE, which keeps its layout space.
                 if (!(updatedMenuItem as MenuDeviceSyncTransform).isSyncing()) {
-                    LogUtil.checkMessage("updateSyncMenuItemVisibility: sync visibility changed to false")
+                    view.logger.checkMessage("updateSyncMenuItemVisibility: sync visibility changed to false")
                     view.menuView?.apply {
                         clearAnimation()
                         isClickable = true
                     }
                     view.menuView?.visibility = View.INVISIBLE
                 } else {
-                    LogUtil.checkMessage("updateSyncMenuItemVisibility: sync visibility changed to true")
+                    view.logger.checkMessage("updateSyncMenuItemVisibility: sync visibility changed to true")
                     view.menuView?.visibility = View.VISIBLE
                     // While syncing, the item is always shown, but it animates only when sync is
                     // enabled.

@@ -15,7 +15,7 @@ class SyncMenuView (
     private val transform: MenuDeviceSyncTransform,
     private val menuItem: MenuItem) : MenuDeviceSyncOperationListener {
 
-    private val logger = LogUtil("SyncMenuView", "")
+    internal val logger = LogUtil("SyncMenuView", "")
 
     internal var menuView : View? = null
 
