@@ -493,7 +493,7 @@ class TaskRunnable(
                         module.mediaRequestCallback
                     val settings = GNCSSettings.getInstance()
                     settings.callbacks.add(module.settingsCallback)
-                    context.broadcastMissingPermissions()
+                    broadcastMissingPermissions(context)
                 } catch (ignored: Exception) {
                 }
 
