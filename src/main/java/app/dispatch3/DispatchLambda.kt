@@ -335,7 +335,7 @@ class DispatchLambda(
             }
 
             18 -> {
-                val state = firstArg as ReportsPageState
+                val state = firstArg as ReportsPageState<Any?, Any?>
                 val bool = secondArg as MutableState<Boolean>
 
                 // The flag is set before the refresh starts. The third value is passed on uncast,
