@@ -491,9 +491,9 @@ class CallbackDispatcher(
                 Unit
             }
             21 -> {
-                val deferredBizOperation = target as DeferredBizOperation<*>
+                val deferredBizOperation = target as DeferredBizOperation
                 val throwable = p1 as Throwable
-                deferredBizOperation.onEnqueueFailure(throwable)
+                DeferredBizOperation.onDeferredCompleted(deferredBizOperation, throwable)
             }
             22 -> {
                 val localSrid = target as ConsentDTO

@@ -29,7 +29,7 @@ open class DeferredBizOperation<T>(
      * Runs on every completion. Only a cancellation by the awaiting side is forwarded to cancel
      * the operation.
      */
-    internal fun onEnqueueFailure(cause: Throwable?) {
+    private fun onEnqueueFailure(cause: Throwable?) {
         if (deferredResult.isCancelled) {
             cancel()
         }

@@ -69,7 +69,7 @@ class DeviceFamilyFragment : BaseGolfFragment(), ViewBindingHolder<GolfDeviceCat
         activity?.let {
 
             mFamilyAdapter = DeviceFamilyAdapter(
-                it, android.R.id.text1, R.layout.golf_devices_list_item_layout, mutableListOf()).apply {
+                it, android.R.id.text1, R.layout.golf_devices_list_item_layout, arrayListOf()).apply {
                 setArrayResource(R.array.garmin_device_families)
             }
 
