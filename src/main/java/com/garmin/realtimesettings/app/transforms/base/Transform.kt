@@ -2,6 +2,7 @@ package com.garmin.realtimesettings.app.transforms.base
 
 import android.content.Context
 import android.content.res.Resources
+import com.garmin.realtimesettings.app.baseviews.action.ActionConfirmationOptions
 import com.garmin.realtimesettings.app.baseviews.information.LocalizedStringsBundle
 import com.garmin.realtimesettings.app.initialization.AppCoordinator.RegisterForUpdates
 import com.garmin.realtimesettings.app.initialization.RealTimeSettingsInitializer
@@ -60,6 +61,19 @@ open class Transform(val context: Context) {
 		val bundle = viewAttributeMap["subtext"] as? Map<String, Any?>
 		return getTranslatedString(bundle.toLocalizedStringsBundle())
 	}
+
+	/**
+	 * Confirmation texts of an action row, read from its options map as
+	 * [SettingsViewModel.getConfirmationOptions] reads them. Missing texts are empty, and an empty
+	 * message runs the action without a dialog.
+	 */
+	fun buildActionConfirmationOptions(options: Map<*, *>?): ActionConfirmationOptions =
+		ActionConfirmationOptions(
+			(options?.get("title") as? Map<*, *>).toLocalizedStringsBundle(),
+			(options?.get("message") as? Map<*, *>).toLocalizedStringsBundle(),
+			(options?.get("positiveText") as? Map<*, *>).toLocalizedStringsBundle(),
+			(options?.get("negativeText") as? Map<*, *>).toLocalizedStringsBundle()
+		)
 
 	/**
 	 * @return String representing the text
