@@ -8,7 +8,7 @@ import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 import listeners.SettingsClickListener
 
 class SingleLabelClickHelper : BasicClickHelper() {
-    internal companion object {
+    private companion object {
         val logger = LogUtil(SingleLabelClickHelper::class.java.simpleName)
     }
 
