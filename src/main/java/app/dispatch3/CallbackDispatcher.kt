@@ -508,7 +508,7 @@ class CallbackDispatcher(
             24 -> {
                 val verifyLocalAddress = target as GolfTextToSpeechService
                 val status = p1 as Int
-                GolfTextToSpeechService.onTextToSpeechInit(verifyLocalAddress, status)
+                verifyLocalAddress.initListener(status)
             }
             25 -> {
                 val activity = target as FindMyGearActivity

@@ -335,7 +335,7 @@ class DispatchLambda(
             }
 
             18 -> {
-                val state = firstArg as ReportsPageState
+                val state = firstArg as ReportsPageState<Any?, Any?>
                 val bool = secondArg as MutableState<Boolean>
 
                 // The flag is set before the refresh starts. The third value is passed on uncast,
@@ -396,8 +396,8 @@ class DispatchLambda(
                 val defaultState = DeviceView.DEFAULT_STATE
                 val context = deviceView.context
                 // The Drawable is passed as the placeholder, and the image goes into the view's
-                // deviceImageView.
-                ImageHelper.loadImage(context, deviceValue.deviceImageUrl, deviceView.deviceImageView, 0, placeHolderResourceId)
+                // deviceImage.
+                ImageHelper.loadImageFromServer(context, deviceValue.deviceImageUrl, deviceView.deviceImage, 0, placeHolderResourceId)
 
                 return Unit
             }
@@ -407,10 +407,10 @@ class DispatchLambda(
                 val editTextView = secondArg as EditTextView
                 val value = thirdArg as String
 
-                val inlineTextView = editTextView.inlineTextView
+                val inlineTextView = editTextView.editTextView
                 // The fragment records the inner edit text as active before its text is replaced
                 // with the value.
-                RTSSDeviceFragment.activeEditText = inlineTextView.editText
+                RTSSDeviceFragment.editText = inlineTextView.editText
                 inlineTextView.editText.setText(value)
 
                 return Unit
@@ -452,7 +452,7 @@ class DispatchLambda(
 
                 // Logs the transform's runtime class name before binding, so each bind shows in
                 // the log.
-                SingleLabelClickHelper.logger.c("setSingleLabelViewWithAccessoryClickListener: ${viewAccessoryStateTransform::class.simpleName}")
+                SingleLabelClickHelper.logger.logVerbose("setSingleLabelViewWithAccessoryClickListener: ${viewAccessoryStateTransform::class.simpleName}")
                 viewAccessoryStateTransform.bindAccessoryStatus(RTSSDeviceFragment, singleLabelViewWithAccessory)
 
                 return Unit
@@ -463,7 +463,7 @@ class DispatchLambda(
                 // and the third a map used to look up the title.
                 val transform: Transform = firstArg as TextTransform
                 val settingsViewModel = secondArg as SettingsViewModel
-                val viewAttributeMap = thirdArg as Map<*, *>
+                val viewAttributeMap = thirdArg as Map<String, Any?>
 
                 val value = InformationTextView.DEFAULT_VALUE
                 val returnString = transform.getTranslatedString(SettingsViewModel.getTitleBundle(viewAttributeMap))

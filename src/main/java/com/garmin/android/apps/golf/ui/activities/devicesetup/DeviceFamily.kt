@@ -1,18 +1,15 @@
 package com.garmin.android.apps.golf.ui.activities.devicesetup
 
 /**
- * A device family offered on the device categories list, in the order of R.array.garmin_device_families.
- * The name fragments are placeholders, not taken from any device catalogue.
+ * Families of the device pairing list, labelled by ordinal from R.array.garmin_device_families.
+ * Each family's member keys are placeholders, not taken from any device catalogue (empty: no file
+ * of the tree names them), so no device matches a family yet.
  */
-enum class DeviceFamily(private vararg val nameFragments: String) {
-    WATCHES("watch"),
-    HANDHELDS("handheld"),
-    LAUNCH_MONITORS("launch monitor"),
-    DESCENT("descent"),
-    ALL,
-    NOT_FOUND;
+enum class DeviceFamily(private val memberKeys: List<String>) {
+    DESCENT(emptyList()),
+    ALL(emptyList()),
+    NOT_FOUND(emptyList());
 
-    /** True when the device's application key or display name holds one of this family's name fragments. */
-    fun isFamilyMember(deviceName: String): Boolean =
-        nameFragments.any { deviceName.contains(it, ignoreCase = true) }
+    /** Whether [key], a device's application key or display name, belongs to this family. */
+    fun isFamilyMember(key: String): Boolean = memberKeys.contains(key)
 }
