@@ -15,8 +15,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.dispatch.DelegatingCallback
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.device.golfsimulator.WeatherConditionsDTO
 import com.garmin.android.apps.golf.enums.GolfSimWeatherConditionsType
+import com.garmin.android.apps.golf.enums.GolfSimWeatherConditionsUnitType
 import com.garmin.android.apps.golf.ui.activities.solrino.SolriNoActivity
 import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.CurrentShotViewModel
 import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.SolriNoAccuracyImprovementsViewModel
@@ -26,6 +28,7 @@ import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.SolriNoState
 import com.garmin.android.apps.golf.ui.adapters.solrino.SolriNoViewPagerAdapter
 import com.garmin.android.apps.golf.ui.widget.GolfSimpleRowButton
 import com.garmin.android.apps.golf.ui.widget.GolfWeatherConditionsSliderView
+import com.garmin.android.apps.golf.ui.widget.bottomsheets.TeeRangeInfoBottomSheet
 import com.garmin.android.apps.golf.ui.widget.devices.DeviceBatteryRowItem
 import com.garmin.android.apps.golf.ui.widget.devices.DeviceBatteryStateUpdater
 import com.garmin.android.apps.golf.ui.widget.solrino.OptionViewCallback
@@ -90,6 +93,17 @@ class SolriNoPlayMenuBottomSheet : BottomSheetDialogFragment(), OptionViewCallba
         videoButton = templateGrid.videoButton
         weatherConditionsButton = view.findViewById(R.id.weather_conditions_button)
         teeRangeSlider = view.findViewById(R.id.tee_range_slider)
+        teeRangeSlider.setupSlider(TeeRangeInfoBottomSheet.teeRange,
+                                   GolfSimWeatherConditionsUnitType.DISTANCE,
+                                   UserBizMgr.getSignedInUserMeasurementSystemFromCache(),
+                                   object : GolfWeatherConditionsSliderView.OnSliderChangeListener {
+            override fun onValueChanged(unitType: GolfSimWeatherConditionsUnitType, value: Float, pending: Boolean) {
+                accuracyImprovementsViewModelLazy.value.updateConditions(currentWeatherConditions, yourLocationWeatherConditions, value)
+            }
+
+            // The layout leaves the slider's help icon hidden, so this is never called.
+            override fun onHelpButtonPressed() {}
+        })
         batteryRowItem = view.findViewById(R.id.device_battery_row_item)
         batteryUpdater?.let { batteryRowItem?.setBatteryUpdater(it) }
         endSessionButton = view.findViewById(R.id.end_session_button)
