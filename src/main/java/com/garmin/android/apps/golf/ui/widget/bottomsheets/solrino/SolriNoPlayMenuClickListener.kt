@@ -31,7 +31,7 @@ class SolriNoPlayMenuClickListener(private val sheet: SolriNoPlayMenuBottomSheet
             }
 
             2 -> {
-                sheet.closeMenu()
+                // The sheet stays open: the result comes back through its own weatherLauncher.
                 WeatherConditionsActivity.startSolriNo(sheet.activity, sheet.currentWeatherConditions.type, sheet.yourLocationWeatherConditions, sheet.currentWeatherConditions, sheet.weatherLauncher)
             }
 
