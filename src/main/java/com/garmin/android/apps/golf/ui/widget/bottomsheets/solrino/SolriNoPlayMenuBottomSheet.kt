@@ -105,7 +105,10 @@ class SolriNoPlayMenuBottomSheet : BottomSheetDialogFragment(), OptionViewCallba
             override fun onHelpButtonPressed() {}
         })
         batteryRowItem = view.findViewById(R.id.device_battery_row_item)
-        batteryUpdater?.let { batteryRowItem?.setBatteryUpdater(it) }
+        (batteryUpdater ?: solriNoActivity?.batteryUpdater)?.let {
+            batteryUpdater = it
+            batteryRowItem?.setBatteryUpdater(it)
+        }
         endSessionButton = view.findViewById(R.id.end_session_button)
         endSessionActions = view.findViewById(R.id.end_session_actions)
         endSessionSave = view.findViewById(R.id.end_session_save)
