@@ -152,11 +152,13 @@ class SolriNoPlayMenuBottomSheet : BottomSheetDialogFragment(), OptionViewCallba
         dismissAllowingStateLoss()
     }
 
-    /** Editing the session shows its save, discard and cancel actions; cancel takes the focus. */
+    /**
+     * Editing the session shows its save, discard and cancel actions; cancel takes the focus. The
+     * end session button stays visible, so pressing it again asks to discard.
+     */
     fun setEditingMode(editing: Boolean) {
         isEditingSession = editing
         endSessionActions.visibility = if (editing) View.VISIBLE else View.GONE
-        endSessionButton.visibility = if (editing) View.GONE else View.VISIBLE
         endSessionCancel.post(SolriNoDeferredAction(editing, this))
     }
 
