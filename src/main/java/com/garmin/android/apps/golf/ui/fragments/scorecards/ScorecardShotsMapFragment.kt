@@ -167,7 +167,6 @@ class ScorecardShotsMapFragment : ShotMapBaseFragment() {
         mode = newMode
         if (::pagerFragment.isInitialized) {
             pagerFragment.onShotMapModeChanged(holeNumber, newMode)
-            pagerFragment.updateDoneMenuVisibility()
         }
         refresh()
     }

@@ -193,8 +193,10 @@ class ShotsMapPagerFragment : ShotMapDetailsBaseFragment(), ScorecardShotsMapFra
                                         childFragment.getShotAt(childFragment.selectedShotIndex)
                                     )
 
-                                    // Exit editing mode and go to normal mode
+                                    // Exit editing mode and go to normal mode; the hole's shots
+                                    // changed, so Done shows.
                                     childFragment.shotMapModeSubject.onNext(ShotMapMode.EDIT)
+                                    updateDoneMenuVisibility()
                                     childFragment.selectedShotSubject.onNext(
                                         childFragment.getShotAt(childFragment.selectedShotIndex)!!
                                     )
