@@ -136,7 +136,8 @@ class ScorecardShotsMapFragment : ShotMapBaseFragment() {
         }
         disposables.add(shotMapModeSubject.subscribe { newMode -> onModeChanged(newMode) })
         disposables.add(historicalShotsSubject.subscribe { shown ->
-            mShotsMapView?.historicalShots = if (shown) {
+            // Drawn only while the switch is on and the mode shows the history menu.
+            mShotsMapView?.historicalShots = if (shown && mode?.isHistoryMenuVisible() == true) {
                 holeShotsSet?.holeShots?.firstOrNull { it.holeNumber == holeNumber }?.shots
             } else {
                 null
@@ -165,6 +166,8 @@ class ScorecardShotsMapFragment : ShotMapBaseFragment() {
             }
         }
         mode = newMode
+        // The historical shots are assigned again for the new mode.
+        historicalShotsSubject.value?.let { historicalShotsSubject.onNext(it) }
         if (::pagerFragment.isInitialized) {
             pagerFragment.onShotMapModeChanged(holeNumber, newMode)
         }
