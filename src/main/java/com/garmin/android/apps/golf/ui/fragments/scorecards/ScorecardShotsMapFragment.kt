@@ -16,6 +16,7 @@ import com.garmin.android.apps.golf.dto.gcs.HoleShotsDTO
 import com.garmin.android.apps.golf.dto.gcs.HoleShotsSetDTO
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
 import com.garmin.android.apps.golf.dto.gcs.ShotDTO
+import com.garmin.android.apps.golf.ui.fragments.dialog.ErrorDialogFragment
 import com.garmin.android.apps.golf.ui.widget.ShotMapMode
 import com.garmin.android.apps.golf.ui.widget.ShotsMapView
 import com.garmin.android.apps.golf.ui.widget.image.GolfImageLoader
@@ -74,24 +75,36 @@ class ScorecardShotsMapFragment : ShotMapBaseFragment() {
     val selectedShotSubject: PublishSubject<ShotDTO> = PublishSubject.create()
     private val disposables = CompositeDisposable()
 
-    /** The delete of the hole's shot map: on success the hole has no shots left. */
+    /**
+     * The delete of the hole's shot map: on success the hole has no shots left; on failure an error
+     * dialog retries (commitShots) or restores the saved shots (closeMode).
+     */
     val deleteShotMapCallback = object : BizOperation.BizOperationResultListener<Any?> {
         override fun onComplete(requestId: Long, status: BizOperation.OperationStatus) {
             hideLoadingIndicator(0)
             if (status == BizOperation.OperationStatus.SUCCESS) {
                 onNoShotsLeft()
+            } else {
+                ErrorDialogFragment.forStatus(status, -1).apply {
+                    buttonClickListener = DisplayShotsUpdateErrorDialogListener({ commitShots() }, { closeMode() })
+                }.show(parentFragmentManager, "ErrorDialogFragment")
             }
         }
 
         override fun onResults(requestId: Long, source: BizOperation.ResultSource, resultData: Any?) {}
     }
 
+    /** The save of the hole's shots: on failure the same error dialog retries or restores. */
     private val saveShotsCallback = object : BizOperation.BizOperationResultListener<Any?> {
         override fun onComplete(requestId: Long, status: BizOperation.OperationStatus) {
             hideLoadingIndicator(0)
             if (status == BizOperation.OperationStatus.SUCCESS) {
                 originalShots = holeShots.cloneShotsToArrayList()
                 shotMapModeSubject.onNext(ShotMapMode.REVIEW)
+            } else {
+                ErrorDialogFragment.forStatus(status, -1).apply {
+                    buttonClickListener = DisplayShotsUpdateErrorDialogListener({ commitShots() }, { closeMode() })
+                }.show(parentFragmentManager, "ErrorDialogFragment")
             }
         }
 
