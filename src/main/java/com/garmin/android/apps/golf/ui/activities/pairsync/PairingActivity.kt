@@ -1448,11 +1448,10 @@ class PairingActivity :
             bluetoothDialog!!.dialog!!.dismiss()
             bluetoothDialog = null
         }
-        // The strategy is stopped and unregistered but not released, so onForegrounded can
-        // reattach and resume the same coordinator.
+        // The strategy is stopped but not released, and the settings sync keeps running, so
+        // onForegrounded can reattach the same coordinator.
         setupCoordinator?.let { handshakeCoordinator ->
             handshakeCoordinator.setupHandshakeStrategy?.onActivityStop()
-            handshakeCoordinator.cancelSettingsSync()
         }
         // This cancels the check started by checkPrimaryTracker; -1 means none was started.
         if (primaryTrackerCheckId != -1L) {
