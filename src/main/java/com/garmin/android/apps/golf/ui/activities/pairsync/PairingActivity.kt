@@ -883,10 +883,9 @@ class PairingActivity :
     val errorRetryListener = PairingClickListener(this, 1)
 
     val scanningListener = object : BleScanningListener {
-        // The scan timer ran out without the device: the not-found dialog offers a retry or exit.
-        override fun showTimeoutMessage() {
-            DeviceNotFoundDialog(this@PairingActivity, this@PairingActivity).alertDialog?.show()
-        }
+        // The scan timer ran out without the device. Nothing is shown here: the RETRY_SCAN that
+        // startBleScan queued for the same 30 seconds shows the not-found dialog.
+        override fun showTimeoutMessage() {}
     }
 
     /**
