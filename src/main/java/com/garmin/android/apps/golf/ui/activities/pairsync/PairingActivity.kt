@@ -322,7 +322,7 @@ class PairingActivity :
                     // are only logged.
                     BluetoothAdapter.STATE_OFF -> {
                         Glog.debug2(TAG, "Bluetooth off")
-                        setupListener.onDeviceFound(DeviceSetupHolder(deviceDto!!))
+                        deviceDto?.let { setupListener.onDeviceFound(DeviceSetupHolder(it)) }
                     }
 
                     BluetoothAdapter.STATE_TURNING_OFF -> Glog.debug2(TAG, "Turning Bluetooth off...")
