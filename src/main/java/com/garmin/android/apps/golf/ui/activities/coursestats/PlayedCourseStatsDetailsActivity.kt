@@ -13,6 +13,7 @@ import com.garmin.android.apps.golf.dto.gcs.coursestats.CourseSnapshotPlayerDTO
 import com.garmin.android.apps.golf.dto.gcs.coursestats.CourseStatsDTO
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
+import com.garmin.android.library.backgroundtaskmanagement.BizOperationManager
 
 /**
  * Stats of one played course: the course name as title, the course layout version the stats are
@@ -38,13 +39,16 @@ class PlayedCourseStatsDetailsActivity : BaseGolfActivity() {
     val courseStatsRequestParams: String
         get() = selectedCourseLayoutVersion?.releaseDate?.toString() ?: "ALL"
 
+    /** Only the running request's calls count; a replaced request's late calls are dropped. */
     private val courseStatsListener = object : BizOperation.BizOperationResultListener<CourseStatsDTO> {
         override fun onComplete(requestId: Long, status: BizOperation.OperationStatus) {
+            if (requestId != courseStatsOpId) return
             courseStatsOpId = -1L
             hideLoadingIndicator(0)
         }
 
         override fun onResults(requestId: Long, source: BizOperation.ResultSource, resultData: CourseStatsDTO) {
+            if (requestId != courseStatsOpId) return
             selectedCourseStats = resultData
             refreshCourseStats()
         }
@@ -70,10 +74,10 @@ class PlayedCourseStatsDetailsActivity : BaseGolfActivity() {
         loadCourseStats(courseGlobalId, courseStatsRequestParams)
     }
 
-    /** Fetches the stats of the course for the given from-date; one request at a time. */
+    /** Fetches the stats of the course for the given from-date; a running request is cancelled. */
     fun loadCourseStats(courseGlobalId: Int?, fromDate: String) {
         if (courseStatsOpId != -1L) {
-            return
+            BizOperationManager.instance.cancelOperation(courseStatsOpId)
         }
         showLoadingIndicator(0)
         courseStatsOpId = CourseStatsBizMgr.instance.getCourseStatsForUserAndCourse(
