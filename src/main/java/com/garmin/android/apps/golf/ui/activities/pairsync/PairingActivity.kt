@@ -322,7 +322,7 @@ class PairingActivity :
                     // are only logged.
                     BluetoothAdapter.STATE_OFF -> {
                         Glog.debug2(TAG, "Bluetooth off")
-                        setupListener.onDeviceFound(DeviceSetupHolder(deviceDto!!))
+                        deviceDto?.let { setupListener.onDeviceFound(DeviceSetupHolder(it)) }
                     }
 
                     BluetoothAdapter.STATE_TURNING_OFF -> Glog.debug2(TAG, "Turning Bluetooth off...")
@@ -883,10 +883,9 @@ class PairingActivity :
     val errorRetryListener = PairingClickListener(this, 1)
 
     val scanningListener = object : BleScanningListener {
-        // The scan timer ran out without the device: the not-found dialog offers a retry or exit.
-        override fun showTimeoutMessage() {
-            DeviceNotFoundDialog(this@PairingActivity, this@PairingActivity).alertDialog?.show()
-        }
+        // The scan timer ran out without the device. Nothing is shown here: the RETRY_SCAN that
+        // startBleScan queued for the same 30 seconds shows the not-found dialog.
+        override fun showTimeoutMessage() {}
     }
 
     /**
@@ -1448,11 +1447,10 @@ class PairingActivity :
             bluetoothDialog!!.dialog!!.dismiss()
             bluetoothDialog = null
         }
-        // The strategy is stopped and unregistered but not released, so onForegrounded can
-        // reattach and resume the same coordinator.
+        // The strategy is stopped but not released, and the settings sync keeps running, so
+        // onForegrounded can reattach the same coordinator.
         setupCoordinator?.let { handshakeCoordinator ->
             handshakeCoordinator.setupHandshakeStrategy?.onActivityStop()
-            handshakeCoordinator.cancelSettingsSync()
         }
         // This cancels the check started by checkPrimaryTracker; -1 means none was started.
         if (primaryTrackerCheckId != -1L) {

@@ -16,6 +16,7 @@ import com.garmin.android.apps.golf.dto.gcs.HoleShotsDTO
 import com.garmin.android.apps.golf.dto.gcs.HoleShotsSetDTO
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
 import com.garmin.android.apps.golf.dto.gcs.ShotDTO
+import com.garmin.android.apps.golf.ui.fragments.dialog.ErrorDialogFragment
 import com.garmin.android.apps.golf.ui.widget.ShotMapMode
 import com.garmin.android.apps.golf.ui.widget.ShotsMapView
 import com.garmin.android.apps.golf.ui.widget.image.GolfImageLoader
@@ -74,24 +75,36 @@ class ScorecardShotsMapFragment : ShotMapBaseFragment() {
     val selectedShotSubject: PublishSubject<ShotDTO> = PublishSubject.create()
     private val disposables = CompositeDisposable()
 
-    /** The delete of the hole's shot map: on success the hole has no shots left. */
+    /**
+     * The delete of the hole's shot map: on success the hole has no shots left; on failure an error
+     * dialog retries (commitShots) or restores the saved shots (closeMode).
+     */
     val deleteShotMapCallback = object : BizOperation.BizOperationResultListener<Any?> {
         override fun onComplete(requestId: Long, status: BizOperation.OperationStatus) {
             hideLoadingIndicator(0)
             if (status == BizOperation.OperationStatus.SUCCESS) {
                 onNoShotsLeft()
+            } else {
+                ErrorDialogFragment.forStatus(status, -1).apply {
+                    buttonClickListener = DisplayShotsUpdateErrorDialogListener({ commitShots() }, { closeMode() })
+                }.show(parentFragmentManager, "ErrorDialogFragment")
             }
         }
 
         override fun onResults(requestId: Long, source: BizOperation.ResultSource, resultData: Any?) {}
     }
 
+    /** The save of the hole's shots: on failure the same error dialog retries or restores. */
     private val saveShotsCallback = object : BizOperation.BizOperationResultListener<Any?> {
         override fun onComplete(requestId: Long, status: BizOperation.OperationStatus) {
             hideLoadingIndicator(0)
             if (status == BizOperation.OperationStatus.SUCCESS) {
                 originalShots = holeShots.cloneShotsToArrayList()
                 shotMapModeSubject.onNext(ShotMapMode.REVIEW)
+            } else {
+                ErrorDialogFragment.forStatus(status, -1).apply {
+                    buttonClickListener = DisplayShotsUpdateErrorDialogListener({ commitShots() }, { closeMode() })
+                }.show(parentFragmentManager, "ErrorDialogFragment")
             }
         }
 
@@ -136,7 +149,8 @@ class ScorecardShotsMapFragment : ShotMapBaseFragment() {
         }
         disposables.add(shotMapModeSubject.subscribe { newMode -> onModeChanged(newMode) })
         disposables.add(historicalShotsSubject.subscribe { shown ->
-            mShotsMapView?.historicalShots = if (shown) {
+            // Drawn only while the switch is on and the mode shows the history menu.
+            mShotsMapView?.historicalShots = if (shown && mode?.isHistoryMenuVisible() == true) {
                 holeShotsSet?.holeShots?.firstOrNull { it.holeNumber == holeNumber }?.shots
             } else {
                 null
@@ -165,9 +179,10 @@ class ScorecardShotsMapFragment : ShotMapBaseFragment() {
             }
         }
         mode = newMode
+        // The historical shots are assigned again for the new mode.
+        historicalShotsSubject.value?.let { historicalShotsSubject.onNext(it) }
         if (::pagerFragment.isInitialized) {
             pagerFragment.onShotMapModeChanged(holeNumber, newMode)
-            pagerFragment.updateDoneMenuVisibility()
         }
         refresh()
     }
