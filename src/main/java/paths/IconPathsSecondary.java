@@ -501,4 +501,25 @@ public final class IconPathsSecondary {
         builder.lineTo(x1, y1);
         builder.lineTo(x2, y2);
     }
+
+    /** verticalLineToRelative(dy), horizontalLineToRelative(dx), verticalLineToRelative(dy2). */
+    public static void verticalRun(PathBuilder builder, float dy, float dx, float dy2) {
+        builder.verticalLineToRelative(dy);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy2);
+    }
+
+    /** horizontalLineToRelative(dx), verticalLineToRelative(dy), horizontalLineToRelative(dx2). */
+    public static void horizontalRun(PathBuilder builder, float dx, float dy, float dx2) {
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+        builder.horizontalLineToRelative(dx2);
+    }
+
+    /** horizontalLineToRelative(dx), lineToRelative(lineDx, lineDy), horizontalLineToRelative(dx2): an edge with a bolt's step. */
+    public static void edgeRun(PathBuilder builder, float dx, float lineDx, float lineDy, float dx2) {
+        builder.horizontalLineToRelative(dx);
+        builder.lineToRelative(lineDx, lineDy);
+        builder.horizontalLineToRelative(dx2);
+    }
 }

@@ -151,6 +151,18 @@ object PathNodes {
     /** lineTo(x, y), horizontalLineTo(toX), close. */
     @JvmStatic
     fun closeThrough(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> = finishNodes(builder, x, y, toX)
+
+    /** lineToRelative(dx, dy), then lineTo(x, y). */
+    @JvmStatic
+    fun lineRun(builder: PathBuilder, dx: Float, dy: Float, x: Float, y: Float) {
+        builder.lineToRelative(dx, dy).lineTo(x, y)
+    }
+
+    /** verticalLineToRelative(dy), lineTo(x, y), verticalLineToRelative(dy2). */
+    @JvmStatic
+    fun arcSegment(builder: PathBuilder, dy: Float, x: Float, y: Float, dy2: Float) {
+        builder.verticalLineToRelative(dy).lineTo(x, y).verticalLineToRelative(dy2)
+    }
 }
 
 /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX): the opening edges of a polygon. */

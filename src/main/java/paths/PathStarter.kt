@@ -201,4 +201,16 @@ object PathStarter {
     fun continuePath(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) {
         builder.horizontalLineTo(x).verticalLineTo(y).close().moveTo(nextX, nextY)
     }
+
+    /** horizontalLineToRelative(dx), lineTo(x, y), horizontalLineToRelative(dx2). */
+    @JvmStatic
+    fun addSegments(builder: PathBuilder, dx: Float, x: Float, y: Float, dx2: Float) {
+        builder.horizontalLineToRelative(dx).lineTo(x, y).horizontalLineToRelative(dx2)
+    }
+
+    /** horizontalLineToRelative(dx), lineToRelative(lineDx, lineDy), close: the arrow's right side back to its tip. */
+    @JvmStatic
+    fun addRelativeCurve(builder: PathBuilder, dx: Float, lineDx: Float, lineDy: Float) {
+        builder.horizontalLineToRelative(dx).lineToRelative(lineDx, lineDy).close()
+    }
 }

@@ -23,3 +23,8 @@ fun horizontalZigzagAbs(builder: PathBuilder, x1: Float, y: Float, x2: Float) =
 
 /** verticalLineTo(y1), horizontalLineTo(x), verticalLineTo(y2). */
 fun PathBuilder.drawZigzagDown(y1: Float, x: Float, y2: Float) = PathShapes.drawZigzagDown(this, y1, x, y2)
+
+/** lineToRelative(arcStartDx, arcStartDy), horizontalLineToRelative(arcRightDx), verticalLineToRelative(arcRightDy). */
+fun PathBuilder.diagonalHorizontalUp(arcStartDx: Float, arcStartDy: Float, arcRightDx: Float, arcRightDy: Float) {
+    lineToRelative(arcStartDx, arcStartDy).horizontalLineToRelative(arcRightDx).verticalLineToRelative(arcRightDy)
+}

@@ -44,7 +44,7 @@ public val AppGroup.ChargedOutline: ImageVector
                 IconPathsPrimary.moveAndLine(this, 17.5f, 16.0f, 4.0f, 16.0f)
                 arcToRelative(0.5f, 0.5f, 0.0f, false, true, -0.5f, -0.5f)
                 IconPathsSecondary.verticalRun(this, -3.0f, 3.0f, 0.5f)
-                diagonalHorizontalUp(this, 1.0f, 1.5f, 5.0f, -1.0f)
+                diagonalHorizontalUp(1.0f, 1.5f, 5.0f, -1.0f)
                 IconPathsSecondary.horizontalRun(this, 2.0f, -1.0f, -2.0f)
                 ArcPathFinisher.addLineRun(this, 12.5f, 11.0f, 2.0f, -1.0f)
                 PathStarter.addSegments(this, -2.0f, 12.5f, 9.0f, -5.0f)
