@@ -213,4 +213,15 @@ object PathStarter {
     fun addRelativeCurve(builder: PathBuilder, dx: Float, lineDx: Float, lineDy: Float) {
         builder.horizontalLineToRelative(dx).lineToRelative(lineDx, lineDy).close()
     }
+
+    /** moveTo(x, y), horizontalLineTo(sideX), verticalLineTo(topY), horizontalLineTo(topX): a page's bottom-left start, left side and top. */
+    @JvmStatic
+    fun startFrameBracket(x: Float, y: Float, sideX: Float, topY: Float, topX: Float): PathBuilder =
+        PathBuilder().moveTo(x, y).horizontalLineTo(sideX).verticalLineTo(topY).horizontalLineTo(topX)
+
+    /** moveTo(x, y), horizontalLineToRelative(dx), verticalLineToRelative(dy): a new box's first sides. */
+    @JvmStatic
+    fun addBoundedLine(builder: PathBuilder, x: Float, y: Float, dx: Float, dy: Float) {
+        builder.moveTo(x, y).horizontalLineToRelative(dx).verticalLineToRelative(dy)
+    }
 }

@@ -8,7 +8,7 @@ import com.garmin.android.apps.icon.gdsicons.AppGroup
 import paths.PathArcs
 import paths.PathBounds
 import paths.PathCorners
-import paths.PathMoves
+import pathops.PathMoves
 import paths.PathNodes
 import paths.PathStarter
 
