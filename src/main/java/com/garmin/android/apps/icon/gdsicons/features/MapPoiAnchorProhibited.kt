@@ -10,15 +10,15 @@ import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.icon.gdsicons.FeaturesGroup
 
-import paths.diagonalStep
-import paths.diamondEdge
-import paths.finishAt
-import paths.finishDiamondEdge
+import paths.IconPathsSecondary
+import paths.PathNodes
+import paths.addDiagonalStep
+import paths.addDiagonalVerticalCut
+import paths.closeTriangle
+import paths.nodesFrom
 import paths.start
-import paths.startStep
-import shapes.buildCornerDown
-import shapes.closeSegmentsToNodes
-import vectorpaths.horizontalHVlineTo
+import paths.startDiagonalPath
+import shapes.PathShapes
 
 // Built once on first access, then reused.
 private var mapPoiAnchorProhibited: ImageVector? = null
@@ -46,11 +46,11 @@ val FeaturesGroup.getMapPoiAnchorProhibited: ImageVector
             // The figure is split into five paths. Each one is filled on its own, so a fill rule
             // set on one path never affects another.
             addPath(
-                pathData = buildCornerDown(10.75f, 5.4463f, 6.5713f, 9.2063f).apply {
-                    diagonalStep(10.4563f, 7.8213f, 10.75f, 8.1151f)
+                pathData = PathShapes.buildCornerDown(10.75f, 5.4463f, 6.5713f, 9.2063f).apply {
+                    addDiagonalStep(10.4563f, 7.8213f, 10.75f, 8.1151f)
                     lineTo(12.0f, 9.3651f)
-                    diamondEdge(13.25f, 8.1151f, 7.6963f, 13.6688f)
-                    diagonalStep(14.7937f, 6.5713f, 13.25f, 5.4463f)
+                    addDiagonalVerticalCut(13.25f, 8.1151f, 7.6963f, 13.6688f)
+                    addDiagonalStep(14.7937f, 6.5713f, 13.25f, 5.4463f)
                     curveTo(13.5303f, 5.1925f, 13.7301f, 4.8623f, 13.825f, 4.4963f)
                     curveTo(13.9134f, 4.1265f, 13.8872f, 3.7385f, 13.75f, 3.3838f)
                     curveTo(13.6147f, 3.0293f, 13.3749f, 2.7242f, 13.0625f, 2.5088f)
@@ -89,7 +89,7 @@ val FeaturesGroup.getMapPoiAnchorProhibited: ImageVector
                 pathFillType = PathFillType.NonZero,
             )
             addPath(
-                pathData = buildCornerDown(18.25f, 9.6963f, 10.9463f, 19.5f).apply {
+                pathData = PathShapes.buildCornerDown(18.25f, 9.6963f, 10.9463f, 19.5f).apply {
                     // The right-side piece reaches out to x = 20.75. The left-side path mirrors it
                     // about x = 12: 24 − 20.75 = 3.25 and 24 − 19.125 = 4.875.
                     curveTo(19.4644f, 11.3847f, 19.3366f, 11.8107f, 19.125f, 12.1963f)
@@ -97,7 +97,7 @@ val FeaturesGroup.getMapPoiAnchorProhibited: ImageVector
                     lineTo(18.5313f, 15.8963f)
                     curveTo(19.2266f, 15.2722f, 19.7834f, 14.5092f, 20.1656f, 13.6566f)
                     curveTo(20.5478f, 12.804f, 20.7469f, 11.8807f, 20.75f, 10.9463f)
-                }.closeSegmentsToNodes(22.0f, 9.6963f, 18.25f),
+                }.let { PathNodes.stepCloseNodes(it, 22.0f, 9.6963f, 18.25f) },
                 fill = SolidColor(Color(0xFF000000)),
                 fillAlpha = 1f,
                 stroke = null,
@@ -115,11 +115,11 @@ val FeaturesGroup.getMapPoiAnchorProhibited: ImageVector
                     // on one side without its partner breaks the symmetry.
                     curveTo(6.0979f, 13.8787f, 5.3611f, 13.1158f, 4.875f, 12.1963f)
                     curveTo(4.6634f, 11.8107f, 4.5356f, 11.3847f, 4.5f, 10.9463f)
-                    horizontalHVlineTo(5.75f, 9.6963f, 2.0f, 10.9463f)
+                    IconPathsSecondary.appendSteps(this, 5.75f, 9.6963f, 2.0f, 10.9463f)
                     horizontalLineTo(3.25f)
                     curveTo(3.2531f, 11.8807f, 3.4522f, 12.804f, 3.8344f, 13.6566f)
                     curveTo(4.2166f, 14.5092f, 4.7733f, 15.2722f, 5.4688f, 15.8963f)
-                }.finishAt(7.0f, 14.3963f),
+                }.nodesFrom(7.0f, 14.3963f),
                 fill = SolidColor(Color(0xFF000000)),
                 fillAlpha = 1f,
                 stroke = null,
@@ -131,12 +131,12 @@ val FeaturesGroup.getMapPoiAnchorProhibited: ImageVector
                 pathFillType = PathFillType.NonZero,
             )
             addPath(
-                pathData = startStep(12.0f, 14.6276f, 8.2875f, 18.3401f).apply {
+                pathData = startDiagonalPath(12.0f, 14.6276f, 8.2875f, 18.3401f).apply {
                     // The control points pair up about x = 12 (9.6268 + 14.3732 = 24), which keeps
                     // the tip at (12, 21.8213) centred.
                     curveTo(9.6268f, 19.3869f, 10.8693f, 20.552f, 12.0f, 21.8213f)
                     curveTo(13.1307f, 20.552f, 14.3732f, 19.3869f, 15.7125f, 18.3401f)
-                }.finishAt(12.0f, 14.6276f),
+                }.nodesFrom(12.0f, 14.6276f),
                 fill = SolidColor(Color(0xFF000000)),
                 fillAlpha = 1f,
                 stroke = null,
@@ -149,7 +149,7 @@ val FeaturesGroup.getMapPoiAnchorProhibited: ImageVector
             )
             // Only this path uses EvenOdd; the other four use NonZero.
             addPath(
-                pathData = startStep(19.125f, 6.6213f, 17.375f, 4.8713f).apply {
+                pathData = startDiagonalPath(19.125f, 6.6213f, 17.375f, 4.8713f).apply {
                     // The X is centred on (12, 11.9963). Its inner corners sit 1.75 from the
                     // centre, at y = 10.2463, y = 13.7463, x = 10.25 and x = 13.75. Each arm end
                     // steps 1.75 on both axes, which makes the arm about 2.47 wide measured across
@@ -163,7 +163,7 @@ val FeaturesGroup.getMapPoiAnchorProhibited: ImageVector
                     lineTo(12.0f, 13.7463f)
                     lineTo(17.375f, 19.1213f)
                     lineTo(19.125f, 17.3713f)
-                }.finishDiamondEdge(13.75f, 11.9963f, 19.125f, 6.6213f),
+                }.closeTriangle(13.75f, 11.9963f, 19.125f, 6.6213f),
                 fill = SolidColor(Color(0xFF000000)),
                 fillAlpha = 1f,
                 stroke = null,
