@@ -224,4 +224,10 @@ object PathStarter {
     fun addBoundedLine(builder: PathBuilder, x: Float, y: Float, dx: Float, dy: Float) {
         builder.moveTo(x, y).horizontalLineToRelative(dx).verticalLineToRelative(dy)
     }
+
+    /** horizontalLineToRelative(dx), verticalLineToRelative(dy), lineTo(x, y): a bar's far side, its bottom and the bottom of its near side. */
+    @JvmStatic
+    fun addCurveCorner(builder: PathBuilder, dx: Float, dy: Float, x: Float, y: Float) {
+        builder.horizontalLineToRelative(dx).verticalLineToRelative(dy).lineTo(x, y)
+    }
 }

@@ -11,6 +11,7 @@ import com.garmin.android.apps.icon.gdsicons.AppGroup
 import shapes.PathShapes
 import paths.PathNodes
 import paths.PathStarter
+import segments.VectorPaths
 
 /**
  * Null until the first call builds the icon; later calls reuse it.
@@ -50,8 +51,8 @@ fun AppGroup.getCollections(): ImageVector =
         )
 
         addPath(
-            pathData = PathStarter.startRectPath(20.53F, 2F, 6.411F, 2F, 17.059F).apply {
-                PathNodes.addLineRun(this, 14.117F, 20.528F, 2F)
+            pathData = VectorPaths.startLinePath(20.53F, 2F, 6.411F, 2F, 17.059F).apply {
+                PathNodes.addArcSegment(this, 14.117F, 20.528F, 2F)
                 // Pin-shaped subpath. It starts at (11.658, 5.265) and rises 1.813 to its top at x
                 // 13.471. Two straight lines near the bottom narrow it to a point. Under EvenOdd
                 // fill, it stays unfilled where it overlaps the earlier subpath.

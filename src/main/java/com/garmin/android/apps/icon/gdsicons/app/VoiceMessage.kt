@@ -30,7 +30,7 @@ val AppGroup.VoiceMessage: ImageVector
             // No pathFillType is set, so Compose's NonZero default applies. Overlapping subpaths
             // leave a hole only where they wind in opposite directions.
             addPath(
-                pathData = PathStarter.startCurvePath(10f, 3.333f, 1.333f, 17.333f).run {
+                pathData = PathStarter.startBookmarkPath(10f, 3.333f, 1.333f, 17.333f).run {
                     IconPathsSecondary.addDiagonalTriangle(this, 10f, 20.666f, 10f, 3.333f)
                     IconPathsPrimary.addRelativeStep(this, 18f, 6f, 1.333f, 12f)
                     IconPathsSecondary.addDiagonalTriangle(this, 18f, 18f, 18f, 6f)
@@ -42,14 +42,14 @@ val AppGroup.VoiceMessage: ImageVector
                     moveTo(3.333f, 10.666f)
                     com.google.firebase.c.i(this, 2f, 10.666f, 2.667f, 1.333f)
                     PathStarter.addCurveStep(this, -2.667f, 22f, 10.666f, -1.333f)
-                    PathStarter.addArcStep(this, 2.667f, 22f, 13.333f, -2.667f)
+                    PathNodes.arcSegment(this, 2.667f, 22f, 13.333f, -2.667f)
                     IconPathsPrimary.addRelativeStep(this, 16.667f, 8.666f, -1.334f, 6.667f)
-                    PathNodes.addSmoothCurve(this, 1.334f, 16.667f, 8.666f)
+                    PathNodes.addArcSegment(this, 1.334f, 16.667f, 8.666f)
                     moveTo(8.667f, 6f)
                     com.google.firebase.c.i(this, 7.333f, 6f, 12f, 1.334f)
-                    PathStarter.addCurveSegment(this, 8.667f, 6f, 14f, 6f)
+                    PathStarter.closeAndMoveTo(this, 8.667f, 6f, 14f, 6f)
                     PathStarter.addCurveCorner(this, -1.333f, 12f, 14f, 18f)
-                    PathNodes.finishPathAt(this, 14f, 6f)
+                    PathNodes.closeAt(this, 14f, 6f)
                 },
                 fill = SolidColor(Color.Black)
             )
