@@ -14,9 +14,9 @@ import paths.IconPathsSecondary
 import paths.PathNodes
 import paths.PathShapes
 import app.icons.paths.VectorPathShapes
-import shapes.PathSegments
+import iconpathsegments.SubpathRuns
+import segments.VectorPaths
 import shapes.ZigzagShapes
-import steps.PathSteps
 
 /**
  * Property-name and unused-receiver lint warnings are silenced; the AppGroup receiver only scopes
@@ -50,20 +50,20 @@ public val AppGroup.NewsfeedOff: ImageVector get() {
             // Going from 1.3737, 22.6677 to 2.0808, 23.3749 moves 0.7071 on each axis, about 1
             // divided by the square root of 2, so the band is 1 unit thick measured across it.
             lineTo(2.0808f, 23.3749f)
-            PathShapes.addDiagonalStep(this, 3.4553f, 22.0004f, 19.0f, 20.0004f)
-            PathSegments.drawHorizontalStep(this, 5.4553f, 6.4556f, 19.0f, 22.0f)
-            IconPathsSecondary.restartVerticalClose(this, 3.4556f, 20.0004f, 5.4552f)
-            PathShapes.addDiagonalStep(this, 18.4556f, 7.0f, 19.0f, 8.0f)
-            PathSegments.drawHorizontalStep(this, 17.4556f, 15.9556f, 9.5f, 19.0f)
-            PathSegments.drawCornerStep(this, 10.5f, 14.9556f, 13.4556f, 12.0f)
+            IconPathsSecondary.addDiagonalStep(this, 3.4553f, 22.0004f, 19.0f, 20.0004f)
+            shapes.PathShapes.drawHorizontalStep(this, 5.4553f, 6.4556f, 19.0f, 22.0f)
+            PathShapes.restartVerticalClose(this, 3.4556f, 20.0004f, 5.4552f)
+            IconPathsSecondary.addDiagonalStep(this, 18.4556f, 7.0f, 19.0f, 8.0f)
+            shapes.PathShapes.drawHorizontalStep(this, 17.4556f, 15.9556f, 9.5f, 19.0f)
+            SubpathRuns.verticalHorizontalLine(this, 10.5f, 14.9556f, 13.4556f, 12.0f)
             ZigzagShapes.horizontalZigzagAbs(this, 19.0f, 13.0f, 12.4556f)
-            PathShapes.addDiagonalStep(this, 10.9556f, 14.5f, 19.0f, 15.5f)
-            PathSegments.drawHorizontalStep(this, 9.9556f, 8.4556f, 17.0f, 20.0004f)
+            IconPathsSecondary.addDiagonalStep(this, 10.9556f, 14.5f, 19.0f, 15.5f)
+            shapes.PathShapes.drawHorizontalStep(this, 9.9556f, 8.4556f, 17.0f, 20.0004f)
         }
         // Even-odd fill leaves unfilled any region this path encloses an even number of times. The
         // later paths use non-zero, so swapping the rules changes which overlaps show as holes.
         addPath(
-            pathData = PathShapes.closeVerticalLine(outline, 5.4552f),
+            pathData = IconPathsSecondary.closeVerticalLine(outline, 5.4552f),
             fill = SolidColor(Color(0xFF000000)),
             fillAlpha = 1.0f,
             stroke = null,
@@ -77,10 +77,10 @@ public val AppGroup.NewsfeedOff: ImageVector get() {
         // Every layer uses opaque black, so drawing order does not change the result; separate
         // paths keep each fill rule limited to its own shape.
         val frame = VectorPathShapes.newPathMoveHLineTo(5.0004f, 3.0f, 19.6274f, 17.6274f, 5.0f).apply {
-            PathSteps.addPathStep(this, 7.0004f, 15.6271f, 5.0004f, 17.6271f)
+            VectorPaths.lineRectHalf(this, 7.0004f, 15.6271f, 5.0004f, 17.6271f)
         }
         addPath(
-            pathData = PathShapes.closeVerticalLine(frame, 3.0f),
+            pathData = IconPathsSecondary.closeVerticalLine(frame, 3.0f),
             fill = SolidColor(Color(0xFF000000)),
             fillAlpha = 1.0f,
             stroke = null,
@@ -92,7 +92,7 @@ public val AppGroup.NewsfeedOff: ImageVector get() {
             pathFillType = NonZero
         )
         addPath(
-            pathData = IconPathsPrimary.closeLinePath(
+            pathData = IconPathsPrimary.closeAt(
                 VectorPathShapes.newPathMoveHLineTo(14.0f, 7.0f, 15.6274f, 14.6274f, 8.0f),
                 14.0f,
                 7.0f
@@ -134,8 +134,8 @@ public val AppGroup.NewsfeedOff: ImageVector get() {
             pathFillType = NonZero
         )
         addPath(
-            pathData = PathNodes.closeNodesPath(
-                PathNodes.startNodes(9.6274f, 13.0f, 10.6274f, 12.0f, 8.0f),
+            pathData = PathNodes.closeVerticalNodes(
+                PathNodes.startAt(9.6274f, 13.0f, 10.6274f, 12.0f, 8.0f),
                 13.0f,
                 9.6274f
             ),
@@ -150,7 +150,7 @@ public val AppGroup.NewsfeedOff: ImageVector get() {
             pathFillType = NonZero
         )
         addPath(
-            pathData = PathShapes.closeVerticalLine(
+            pathData = IconPathsSecondary.closeVerticalLine(
                 VectorPathShapes.newPathMoveHLineTo(8.0f, 14.5f, 8.1274f, 8.0f, 14.6275f),
                 14.5f
             ),
@@ -165,7 +165,7 @@ public val AppGroup.NewsfeedOff: ImageVector get() {
             pathFillType = NonZero
         )
         addPath(
-            pathData = PathNodes.closeNodesPath(
+            pathData = PathNodes.closeVerticalNodes(
                 VectorPathShapes.newPathMoveVLine(4.0f, 9.0004f, 18.6275f, 2.0f, 20.6275f),
                 9.0004f,
                 4.0f
