@@ -78,19 +78,19 @@ public val AppGroup.CalendarOff: ImageVector
                     lineTo(21.0919f, 2.7071f)
                     lineTo(2.7071f, 21.0919f)
                     lineTo(3.4143f, 21.799f)
-                    PathCorners.lineToCorner(this, 4.2132f, 21.0f, 21.0f, 4.2132f)
+                    IconPathsSecondary.addDiagonalStep(this, 4.2132f, 21.0f, 21.0f, 4.2132f)
                     // The cut edge of this second subpath lies on the slash's upper edge, x + y =
                     // 25.2132, e.g. 17.2182 + 7.995. The helper arguments keep the same sum, such
                     // as 15.5 + 9.7132, so they must move with the slash.
                     moveTo(17.2182f, 7.995f)
-                    IconPathsSecondary.addStepSegments(this, 15.7132f, 9.5f, 17.5f, 11.5f)
-                    VectorPaths.addCornerSegments(this, 15.5f, 9.7132f, 14.5f, 10.7132f)
-                    VectorPathShapes.addDiagonalSegments(this, 11.5f, 13.7132f, 12.7132f, 12.5f)
-                    PathShapes.addEdgeSegments(this, 14.5f, 14.5f, 12.5f, 12.7132f)
-                    IconPathsSecondary.addReturnSegments(this, 11.5f, 13.7132f, 14.5f, 10.7132f)
-                    IconPathsSecondary.addStepSegments(this, 9.7132f, 15.5f, 11.5f, 17.5f)
-                    VectorPaths.addCornerSegments(this, 9.5f, 15.7132f, 8.5f, 16.7132f)
-                    VectorPathShapes.addDiagonalSegments(this, 17.5f, 7.7132f, 6.2132f, 19.0f)
+                    IconPathsSecondary.addDiagonalStep(this, 15.7132f, 9.5f, 17.5f, 11.5f)
+                    VectorPaths.lineRectHalf(this, 15.5f, 9.7132f, 14.5f, 10.7132f)
+                    IconPathsSecondary.lineThrough(this, 11.5f, 13.7132f, 12.7132f, 12.5f)
+                    VectorPathShapes.traceHVHV(this, 14.5f, 14.5f, 12.5f, 12.7132f)
+                    IconPathsSecondary.lineThrough(this, 11.5f, 13.7132f, 14.5f, 10.7132f)
+                    IconPathsSecondary.addDiagonalStep(this, 9.7132f, 15.5f, 11.5f, 17.5f)
+                    VectorPaths.lineRectHalf(this, 9.5f, 15.7132f, 8.5f, 16.7132f)
+                    IconPathsSecondary.lineThrough(this, 17.5f, 7.7132f, 6.2132f, 19.0f)
                     horizontalLineTo(19.0f)
                     verticalLineTo(8.0f)
                     lineTo(17.2182f, 7.995f)
@@ -110,7 +110,7 @@ public val AppGroup.CalendarOff: ImageVector
             // runs at 45 degrees, parallel to the slash, on x + y = 22.3848. That is 1.4142 below
             // the slash's lower edge, leaving a 1-unit gap.
             addPath(
-                pathData = PathShapes.startVerticalUpToPath(3.0f, 3.0f, 19.3848f, 14.3977f, 7.9871f).lineTo(5.0f, 7.9608f)
+                pathData = VectorPathShapes.newPathMoveHLineTo(3.0f, 3.0f, 19.3848f, 14.3977f, 7.9871f).lineTo(5.0f, 7.9608f)
                     .verticalLineTo(17.3848f)
                     .lineTo(3.0f, 19.3848f)
                     .verticalLineTo(3.0f)
@@ -130,7 +130,7 @@ public val AppGroup.CalendarOff: ImageVector
             // here, then 10.8848 + 11.5, 7.8848 + 14.5 and 6.5 + 15.8848 below.
             addPath(
                 pathData = IconPathsSecondary.closeVerticalLine(
-                    PathShapes.startVerticalUpToPath(12.5f, 9.5f, 12.8848f, 12.5f, 9.8848f),
+                    VectorPathShapes.newPathMoveHLineTo(12.5f, 9.5f, 12.8848f, 12.5f, 9.8848f),
                     9.5f
                 ),
                 fill = SolidColor(Color(0xFF000000)),
@@ -144,7 +144,7 @@ public val AppGroup.CalendarOff: ImageVector
                 pathFillType = PathFillType.NonZero
             )
             addPath(
-                pathData = VectorPathShapes.closedPathLine(
+                pathData = PathNodes.stepCloseNodes(
                     VectorPaths.startLinePath(10.8848f, 11.5f, 11.5f, 10.8848f, 9.5f),
                     9.5f,
                     11.5f,
@@ -176,7 +176,7 @@ public val AppGroup.CalendarOff: ImageVector
                 pathFillType = PathFillType.NonZero
             )
             addPath(
-                pathData = VectorPathShapes.closedPathLine(
+                pathData = PathNodes.stepCloseNodes(
                     VectorPaths.startLinePath(7.8848f, 14.5f, 8.5f, 13.8848f, 12.5f),
                     6.5f,
                     14.5f,
