@@ -82,10 +82,10 @@ public val AppGroup.PinAdd: ImageVector
             // Second shape, filled separately and drawn after the pin, so it lies on top where
             // they overlap.
             addPath(
-                pathData = PathShapes.startStepPath(17.4f, 18.4f, 16.0f, 18.6f, 18.4f).run {
-                    IconPathsSecondary.addStepSegment(this, 21.0f, 18.4f, 19.6f, 18.6f)
-                    PathShapes.addStepCorner(this, 22.0f, 17.4f, 19.6f, 15.0f)
-                    PathNodes.closeToNodes(this, 18.4f, 17.4f)
+                pathData = PathShapes.startStep(17.4f, 18.4f, 16.0f, 18.6f, 18.4f).run {
+                    IconPathsSecondary.lineVerticalHorizontal(this, 21.0f, 18.4f, 19.6f, 18.6f)
+                    PathShapes.drawZigzagRight(this, 22.0f, 17.4f, 19.6f, 15.0f)
+                    PathNodes.closeVerticalNodes(this, 18.4f, 17.4f)
                 },
                 fill = SolidColor(Color.Black),
                 pathFillType = PathFillType.EvenOdd,
