@@ -55,20 +55,4 @@ object ArcPathFinisher {
     fun closeAndMoveTo(builder: PathBuilder, x: Float, nextX: Float, nextY: Float) {
         builder.horizontalLineTo(x).close().moveTo(nextX, nextY)
     }
-
-    /** lineTo(x, y), horizontalLineToRelative(dx), verticalLineToRelative(dy). */
-    @JvmStatic
-    fun addLineRun(builder: PathBuilder, x: Float, y: Float, dx: Float, dy: Float) {
-        builder.lineTo(x, y).horizontalLineToRelative(dx).verticalLineToRelative(dy)
-    }
-
-    /** lineToRelative(dx, dy), verticalLineToRelative(dy2), horizontalLineToRelative(dx2). */
-    @JvmStatic
-    fun addCorner(builder: PathBuilder, dx: Float, dy: Float, dy2: Float, dx2: Float) {
-        builder.lineToRelative(dx, dy).verticalLineToRelative(dy2).horizontalLineToRelative(dx2)
-    }
-
-    /** verticalLineToRelative(dy), close; the builder's nodes. */
-    @JvmStatic
-    fun finish(builder: PathBuilder, dy: Float): List<PathNode> = builder.verticalLineToRelative(dy).close().nodes
 }

@@ -518,33 +518,4 @@ public final class IconPathsPrimary {
         builder.horizontalLineTo(x);
         builder.verticalLineTo(y2);
     }
-
-    /** A fresh builder: moveTo(x, y), lineTo(toX, toY). */
-    public static PathBuilder newPath(float x, float y, float toX, float toY) {
-        PathBuilder builder = new PathBuilder();
-        builder.moveTo(x, y);
-        builder.lineTo(toX, toY);
-        return builder;
-    }
-
-    /** moveTo(x, y), lineTo(toX, toY): a new subpath and its first edge. */
-    public static void moveAndLine(PathBuilder builder, float x, float y, float toX, float toY) {
-        builder.moveTo(x, y);
-        builder.lineTo(toX, toY);
-    }
-
-    /** lineTo(x, y), horizontalLineToRelative(dx), verticalLineToRelative(dy): the charger nub's far sides. */
-    public static void lineSegments(PathBuilder builder, float x, float y, float dx, float dy) {
-        builder.lineTo(x, y);
-        builder.horizontalLineToRelative(dx);
-        builder.verticalLineToRelative(dy);
-    }
-
-    /** horizontalLineToRelative(dx), verticalLineToRelative(dy), horizontalLineToRelative(backDx), verticalLineToRelative(nextDy): one plug prong. */
-    public static void stepLines(PathBuilder builder, float dx, float dy, float backDx, float nextDy) {
-        builder.horizontalLineToRelative(dx);
-        builder.verticalLineToRelative(dy);
-        builder.horizontalLineToRelative(backDx);
-        builder.verticalLineToRelative(nextDy);
-    }
 }

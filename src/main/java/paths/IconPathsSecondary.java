@@ -515,11 +515,4 @@ public final class IconPathsSecondary {
         builder.verticalLineToRelative(dy);
         builder.horizontalLineToRelative(dx2);
     }
-
-    /** horizontalLineToRelative(dx), lineToRelative(lineDx, lineDy), horizontalLineToRelative(dx2): an edge with a bolt's step. */
-    public static void edgeRun(PathBuilder builder, float dx, float lineDx, float lineDy, float dx2) {
-        builder.horizontalLineToRelative(dx);
-        builder.lineToRelative(lineDx, lineDy);
-        builder.horizontalLineToRelative(dx2);
-    }
 }

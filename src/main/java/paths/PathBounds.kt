@@ -12,8 +12,4 @@ object PathBounds {
     fun moveBoundedStepTo(builder: PathBuilder, dx: Float, dy: Float, x: Float, y: Float) {
         builder.lineToRelative(dx, dy).lineTo(x, y).close()
     }
-
-    /** lineTo(x, y), close; the builder's nodes. */
-    @JvmStatic
-    fun closeAtPoint(builder: PathBuilder, x: Float, y: Float): List<PathNode> = builder.lineTo(x, y).close().nodes
 }

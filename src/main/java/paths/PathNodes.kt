@@ -152,51 +152,16 @@ object PathNodes {
     @JvmStatic
     fun closeThrough(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> = finishNodes(builder, x, y, toX)
 
-    /** lineToRelative(dx, dy), then lineTo(x, y). */
-    @JvmStatic
-    fun lineRun(builder: PathBuilder, dx: Float, dy: Float, x: Float, y: Float) {
-        builder.lineToRelative(dx, dy).lineTo(x, y)
-    }
-
     /** verticalLineToRelative(dy), lineTo(x, y), verticalLineToRelative(dy2). */
     @JvmStatic
     fun arcSegment(builder: PathBuilder, dy: Float, x: Float, y: Float, dy2: Float) {
         builder.verticalLineToRelative(dy).lineTo(x, y).verticalLineToRelative(dy2)
     }
 
-    /** lineToRelative(dx, dy), verticalLineTo(y), horizontalLineToRelative(innerDx): the cut corner, the right side and the step in to the inner edge. */
-    @JvmStatic
-    fun addLineDownToInnerRight(builder: PathBuilder, dx: Float, dy: Float, y: Float, innerDx: Float) {
-        builder.lineToRelative(dx, dy).verticalLineTo(y).horizontalLineToRelative(innerDx)
-    }
-
-    /** A builder: moveTo(x, y), verticalLineToRelative(dy), horizontalLineToRelative(dx). */
-    @JvmStatic
-    fun buildBoundedStep(x: Float, y: Float, dy: Float, dx: Float): PathBuilder =
-        PathBuilder().moveTo(x, y).verticalLineToRelative(dy).horizontalLineToRelative(dx)
-
-    /** lineToRelative(dx, dy), close, then moveTo(x, y). */
-    @JvmStatic
-    fun closeMoveStep(builder: PathBuilder, dx: Float, dy: Float, x: Float, y: Float) {
-        builder.lineToRelative(dx, dy).close().moveTo(x, y)
-    }
-
-    /** verticalLineToRelative(dy), horizontalLineToRelative(dx), verticalLineToRelative(dy2): a box's last three sides. */
-    @JvmStatic
-    fun drawBoundedStepTo(builder: PathBuilder, dy: Float, dx: Float, dy2: Float) {
-        builder.verticalLineToRelative(dy).horizontalLineToRelative(dx).verticalLineToRelative(dy2)
-    }
-
     /** horizontalLineToRelative(dx), verticalLineToRelative(dy), then moveTo(x, y). */
     @JvmStatic
     fun addStepLine(builder: PathBuilder, dx: Float, dy: Float, x: Float, y: Float) {
         builder.horizontalLineToRelative(dx).verticalLineToRelative(dy).moveTo(x, y)
-    }
-
-    /** verticalLineToRelative(dy), close, then moveTo(x, y). */
-    @JvmStatic
-    fun moveVerticalStepTo(builder: PathBuilder, dy: Float, x: Float, y: Float) {
-        builder.verticalLineToRelative(dy).close().moveTo(x, y)
     }
 }
 

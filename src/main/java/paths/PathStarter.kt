@@ -202,29 +202,6 @@ object PathStarter {
         builder.horizontalLineTo(x).verticalLineTo(y).close().moveTo(nextX, nextY)
     }
 
-    /** horizontalLineToRelative(dx), lineTo(x, y), horizontalLineToRelative(dx2). */
-    @JvmStatic
-    fun addSegments(builder: PathBuilder, dx: Float, x: Float, y: Float, dx2: Float) {
-        builder.horizontalLineToRelative(dx).lineTo(x, y).horizontalLineToRelative(dx2)
-    }
-
-    /** horizontalLineToRelative(dx), lineToRelative(lineDx, lineDy), close: the arrow's right side back to its tip. */
-    @JvmStatic
-    fun addRelativeCurve(builder: PathBuilder, dx: Float, lineDx: Float, lineDy: Float) {
-        builder.horizontalLineToRelative(dx).lineToRelative(lineDx, lineDy).close()
-    }
-
-    /** moveTo(x, y), horizontalLineTo(sideX), verticalLineTo(topY), horizontalLineTo(topX): a page's bottom-left start, left side and top. */
-    @JvmStatic
-    fun startFrameBracket(x: Float, y: Float, sideX: Float, topY: Float, topX: Float): PathBuilder =
-        PathBuilder().moveTo(x, y).horizontalLineTo(sideX).verticalLineTo(topY).horizontalLineTo(topX)
-
-    /** moveTo(x, y), horizontalLineToRelative(dx), verticalLineToRelative(dy): a new box's first sides. */
-    @JvmStatic
-    fun addBoundedLine(builder: PathBuilder, x: Float, y: Float, dx: Float, dy: Float) {
-        builder.moveTo(x, y).horizontalLineToRelative(dx).verticalLineToRelative(dy)
-    }
-
     /** horizontalLineToRelative(dx), verticalLineToRelative(dy), lineTo(x, y): a bar's far side, its bottom and the bottom of its near side. */
     @JvmStatic
     fun addCurveCorner(builder: PathBuilder, dx: Float, dy: Float, x: Float, y: Float) {

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.icon.gdsicons.AppGroup
 import paths.IconPathsPrimary
+import paths.PathShapes
 import paths.PathStarter
 
 /**
@@ -84,7 +85,7 @@ public val AppGroup.Challenges: ImageVector
                 // The left half traces a near mirror of the right half about x = 12. When
                 // reshaping one side, the matching steps on the other side need the same change or
                 // the icon loses its symmetry.
-                IconPathsPrimary.moveAndLine(this, 10.567f, 18.415f, 10.687f, 18.002f)
+                PathShapes.addClosedStepLeft(this, 10.567f, 18.415f, 10.687f, 18.002f)
                 arcToRelative(6.905f, 6.905f, 0.0f, false, false, -0.735f, -4.02f)
                 arcToRelative(8.982f, 8.982f, 0.0f, false, false, -1.559f, 2.523f)
                 arcToRelative(11.236f, 11.236f, 0.0f, false, true, -1.566f, -1.467f)

@@ -11,7 +11,8 @@ import com.garmin.android.apps.icon.gdsicons.AppGroup
 import paths.ArcPathFinisher
 import paths.IconPathsPrimary
 import paths.IconPathsSecondary
-import paths.PathStarter
+import paths.PathCorners
+import paths.PathShapes
 import shapes.diagonalHorizontalUp
 
 public val AppGroup.ChargedOutline: ImageVector
@@ -25,8 +26,8 @@ public val AppGroup.ChargedOutline: ImageVector
                 = 24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f, autoMirror = true).apply {
             // The first subpath starts at x 20.5, one unit to the right of the body's right edge
             // at 19.5.
-            val chargedOutlinePath = IconPathsPrimary.newPath(20.5f, 14.5f, 22.0f, 14.5f).apply {
-                IconPathsPrimary.lineSegments(this, 22.0f, 9.0f, -1.5f, 5.5f)
+            val chargedOutlinePath = IconPathsPrimary.startDiagonalPath(20.5f, 14.5f, 22.0f, 14.5f).apply {
+                IconPathsSecondary.addDiagonalStepDown(this, 22.0f, 9.0f, -1.5f, 5.5f)
                 // Outer body: a rounded rectangle from (2, 6) to (19.5, 17.5) with radius-1
                 // corners.
                 moveTo(18.5f, 6.0f)
@@ -41,14 +42,14 @@ public val AppGroup.ChargedOutline: ImageVector
                 // The inner subpath's edges lie at x 3.5 and 18 and at y 7.5 and 16, with 0.5
                 // corners. That leaves a wall 1.5 wide on each side: 3.5 − 2 = 1.5 and 19.5 − 18 =
                 // 1.5.
-                IconPathsPrimary.moveAndLine(this, 17.5f, 16.0f, 4.0f, 16.0f)
+                PathShapes.addClosedStepLeft(this, 17.5f, 16.0f, 4.0f, 16.0f)
                 arcToRelative(0.5f, 0.5f, 0.0f, false, true, -0.5f, -0.5f)
                 IconPathsSecondary.verticalRun(this, -3.0f, 3.0f, 0.5f)
                 diagonalHorizontalUp(1.0f, 1.5f, 5.0f, -1.0f)
                 IconPathsSecondary.horizontalRun(this, 2.0f, -1.0f, -2.0f)
-                ArcPathFinisher.addLineRun(this, 12.5f, 11.0f, 2.0f, -1.0f)
-                PathStarter.addSegments(this, -2.0f, 12.5f, 9.0f, -5.0f)
-                ArcPathFinisher.addCorner(this, -1.0f, 1.5f, 0.5f, -3.0f)
+                IconPathsSecondary.addDiagonalStepDown(this, 12.5f, 11.0f, 2.0f, -1.0f)
+                PathCorners.cornerStepTo(this, -2.0f, 12.5f, 9.0f, -5.0f)
+                IconPathsSecondary.addRelativeZigzag(this, -1.0f, 1.5f, 0.5f, -3.0f)
                 lineTo(3.5f, 8.0f)
                 arcToRelative(0.5f, 0.5f, 0.0f, false, true, 0.5f, -0.5f)
                 horizontalLineToRelative(13.5f)

@@ -12,6 +12,7 @@ import paths.ArcPathFinisher
 import paths.IconPathsPrimary
 import paths.IconPathsSecondary
 import paths.PathNodes
+import paths.PathShapes
 
 public val AppGroup.ChargedSolid: ImageVector
     get() {
@@ -25,12 +26,12 @@ public val AppGroup.ChargedSolid: ImageVector
             // radius-1 corner. The left side then detours through the helper runs and the absolute
             // points (8, 14.5) and (7, 13) before the radius-1 corners and the 15.5-long bottom
             // edge resume.
-            val chargedSolidPath = IconPathsPrimary.newPath(18.5f, 6.0f, 3.0f, 6.0f).apply {
+            val chargedSolidPath = IconPathsPrimary.startDiagonalPath(18.5f, 6.0f, 3.0f, 6.0f).apply {
                 arcToRelative(1.0f, 1.0f, 0.0f, false, false, -1.0f, 1.0f)
                 IconPathsSecondary.verticalRun(this, 4.0f, 5.0f, -0.5f)
-                ArcPathFinisher.addLineRun(this, 8.0f, 9.0f, 5.0f, 1.0f)
-                IconPathsPrimary.stepLines(this, 2.0f, 1.0f, -2.0f, 1.5f)
-                IconPathsPrimary.stepLines(this, 2.0f, 1.0f, -2.0f, 1.0f)
+                IconPathsSecondary.addDiagonalStepDown(this, 8.0f, 9.0f, 5.0f, 1.0f)
+                IconPathsPrimary.addZigzagStep(this, 2.0f, 1.0f, -2.0f, 1.5f)
+                IconPathsPrimary.addZigzagStep(this, 2.0f, 1.0f, -2.0f, 1.0f)
                 lineTo(8.0f, 14.5f)
                 lineTo(7.0f, 13.0f)
                 PathNodes.arcSegment(this, -0.5f, 2.0f, 12.5f, 4.0f)
@@ -41,8 +42,8 @@ public val AppGroup.ChargedSolid: ImageVector
                 arcToRelative(1.0f, 1.0f, 0.0f, false, false, -1.0f, -1.0f)
                 // This second subpath has the same start as ChargedOutline's first, at x 20.5 to
                 // 22, one unit right of the body's edge at 19.5.
-                IconPathsPrimary.moveAndLine(this, 20.5f, 14.5f, 22.0f, 14.5f)
-                IconPathsPrimary.lineSegments(this, 22.0f, 9.0f, -1.5f, 5.5f)
+                PathShapes.addClosedStepLeft(this, 20.5f, 14.5f, 22.0f, 14.5f)
+                IconPathsSecondary.addDiagonalStepDown(this, 22.0f, 9.0f, -1.5f, 5.5f)
                 // The path ends on a bare move to (2, 11), and finishNodes receives that same
                 // point as its last two arguments.
                 moveTo(2.0f, 11.0f)

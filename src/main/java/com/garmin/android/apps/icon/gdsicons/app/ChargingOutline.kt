@@ -23,8 +23,8 @@ public val AppGroup.ChargingOutline: ImageVector
                 = 24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f, autoMirror = true).apply {
             // The same first subpath as in ChargedOutline, starting one unit right of the body's
             // edge.
-            val chargingOutlinePath = IconPathsPrimary.newPath(20.5f, 14.5f, 22.0f, 14.5f).apply {
-                IconPathsPrimary.lineSegments(this, 22.0f, 9.0f, -1.5f, 5.5f)
+            val chargingOutlinePath = IconPathsPrimary.startDiagonalPath(20.5f, 14.5f, 22.0f, 14.5f).apply {
+                IconPathsSecondary.addDiagonalStepDown(this, 22.0f, 9.0f, -1.5f, 5.5f)
                 moveTo(18.5f, 6.0f)
                 lineTo(3.0f, 6.0f)
                 arcToRelative(1.0f, 1.0f, 0.0f, false, false, -1.0f, 1.0f)
@@ -43,8 +43,8 @@ public val AppGroup.ChargingOutline: ImageVector
                 arcToRelative(0.5f, 0.5f, 0.0f, false, true, -0.5f, -0.5f)
                 lineTo(3.5f, 8.0f)
                 arcToRelative(0.5f, 0.5f, 0.0f, false, true, 0.5f, -0.5f)
-                IconPathsSecondary.edgeRun(this, 5.5f, -2.0f, 4.5f, 3.0f)
-                PathNodes.lineRun(this, -1.2f, 4.0f, 4.0f, 16.0f)
+                ArcPathFinisher.cutArc(this, 5.5f, -2.0f, 4.5f, 3.0f)
+                PathNodes.addRelativeArc(this, -1.2f, 4.0f, 4.0f, 16.0f)
                 moveTo(18.0f, 15.5f)
                 arcToRelative(0.5f, 0.5f, 0.0f, false, true, -0.5f, 0.5f)
                 // The right inner piece's left edge is stepped. It runs from (9.65, 16) to (9.65 +
@@ -58,7 +58,7 @@ public val AppGroup.ChargingOutline: ImageVector
             }
             // The 7.5 passed to finish matches the y of the right piece's top edge. EvenOdd makes
             // both inner pieces holes in the body.
-            addPath(pathData = ArcPathFinisher.finish(chargingOutlinePath, 7.5f),
+            addPath(pathData = IconPathsSecondary.closeVerticalPath(chargingOutlinePath, 7.5f),
                     pathFillType = PathFillType.EvenOdd, name = "",
                     fill = SolidColor(Color(0xFF000000)), fillAlpha = 1.0f, stroke = null,
                     strokeAlpha = 1.0f, strokeLineWidth = 0.0f, strokeLineCap = StrokeCap.Butt,

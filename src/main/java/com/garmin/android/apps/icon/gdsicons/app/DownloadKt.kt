@@ -48,7 +48,7 @@ val AppGroup.download: ImageVector
                         IconPathsPrimary.addClosedSegment(this, 17.294f, 20.294f, 14.941f, 17.882f)
                         IconPathsPrimary.addZigzagStep(this, 1.177f, -3.53f, 2.353f, 3.53f)
 
-                        PathStarter.addRelativeCurve(this, 1.176f, -2.353f, 2.412f)
+                        PathStarter.appendSegment(this, 1.176f, -2.353f, 2.412f)
 
                         // moveTo starts a separate subpath for the gear, which spans x 2 to 22 in
                         // the 24-unit viewport.
