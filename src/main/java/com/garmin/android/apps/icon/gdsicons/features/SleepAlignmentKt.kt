@@ -26,9 +26,9 @@ public val FeaturesGroup.SleepAlignment: ImageVector
         // default size.
         sleepAlignmentIcon = ImageVector.Builder(name = "SleepAlignment", defaultWidth = 24.0.dp,
                 defaultHeight = 24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f).apply {
-            val firstPath = VectorPathShapes.beginOutline(11.3719f, 6.4369f, 8.0878f, 7.2445f, 13.0406f)
-            VectorPathShapes.addOutline(firstPath, 11.3719f, 14.6915f, 4.7681f, 13.4533f)
-            IconPathsSecondary.addLines(firstPath, 9.3082f, 8.0878f, 4.7681f, 6.4369f)
+            val firstPath = VectorPathShapes.newPathMoveVLine(11.3719f, 6.4369f, 8.0878f, 7.2445f, 13.0406f)
+            VectorPathShapes.traceHVHV(firstPath, 11.3719f, 14.6915f, 4.7681f, 13.4533f)
+            IconPathsSecondary.addDiagonalStep(firstPath, 9.3082f, 8.0878f, 4.7681f, 6.4369f)
             // Stroke is null, so the stroke width, cap, join and miter arguments have no visible
             // effect; only the opaque black fill shows.
             addPath(pathData = IconPathsPrimary.finishPath(firstPath, 11.3719f),
@@ -36,9 +36,9 @@ public val FeaturesGroup.SleepAlignment: ImageVector
                     fillAlpha = 1.0f, stroke = null, strokeAlpha = 1.0f, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
                     strokeLineMiter = 4.0f)
-            val secondPath = VectorPathShapes.beginOutline(17.5628f, 9.7387f, 11.3897f, 14.261f, 15.1042f)
-            VectorPathShapes.addOutline(secondPath, 17.5628f, 16.7552f, 12.1973f, 15.1042f)
-            IconPathsSecondary.addLines(secondPath, 15.4992f, 11.3897f, 12.1973f, 9.7387f)
+            val secondPath = VectorPathShapes.newPathMoveVLine(17.5628f, 9.7387f, 11.3897f, 14.261f, 15.1042f)
+            VectorPathShapes.traceHVHV(secondPath, 17.5628f, 16.7552f, 12.1973f, 15.1042f)
+            IconPathsSecondary.addDiagonalStep(secondPath, 15.4992f, 11.3897f, 12.1973f, 9.7387f)
             addPath(pathData = IconPathsPrimary.finishPath(secondPath, 17.5628f),
                     pathFillType = PathFillType.NonZero, name = "", fill = SolidColor(Color(0xFF000000)),
                     fillAlpha = 1.0f, stroke = null, strokeAlpha = 1.0f, strokeLineWidth = 0.0f,
@@ -46,15 +46,15 @@ public val FeaturesGroup.SleepAlignment: ImageVector
                     strokeLineMiter = 4.0f)
             // Even-odd fill, unlike the two paths above: a region this path encloses twice is left
             // unpainted. The end point 8.106, 16.7285 repeats the start passed to openPath.
-            addPath(pathData = PathNodes.endPathAt(
-                    PathNodes.openPath(8.106f, 16.7285f, 4.2119f, 22.0f, 12.0f), 8.106f, 16.7285f),
+            addPath(pathData = PathNodes.closeAt(
+                    PathNodes.startAt(8.106f, 16.7285f, 4.2119f, 22.0f, 12.0f), 8.106f, 16.7285f),
                     pathFillType = PathFillType.EvenOdd, name = "", fill = SolidColor(Color(0xFF000000)),
                     fillAlpha = 1.0f, stroke = null, strokeAlpha = 1.0f, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
                     strokeLineMiter = 4.0f)
             // Same construction as the previous path, starting and ending at 15.894, 7.2715.
-            addPath(pathData = PathNodes.endPathAt(
-                    PathNodes.openPath(15.894f, 7.2715f, 19.7881f, 2.0f, 11.9999f), 15.894f, 7.2715f),
+            addPath(pathData = PathNodes.closeAt(
+                    PathNodes.startAt(15.894f, 7.2715f, 19.7881f, 2.0f, 11.9999f), 15.894f, 7.2715f),
                     pathFillType = PathFillType.EvenOdd, name = "", fill = SolidColor(Color(0xFF000000)),
                     fillAlpha = 1.0f, stroke = null, strokeAlpha = 1.0f, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,

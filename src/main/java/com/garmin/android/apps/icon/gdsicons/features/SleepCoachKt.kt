@@ -25,8 +25,8 @@ public val FeaturesGroup.SleepCoach: ImageVector
         }
         sleepCoachIcon = ImageVector.Builder(name = "SleepCoach", defaultWidth = 24.0.dp, defaultHeight =
                 24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f).apply {
-            addPath(pathData = IconPathsSecondary.completePath(
-                    PathShapes.beginShape(13.6667f, 2.2778f, 7.0f, 3.9444f, 13.6667f), 2.2778f),
+            addPath(pathData = IconPathsSecondary.closeVerticalLine(
+                    PathShapes.buildStepUp(13.6667f, 2.2778f, 7.0f, 3.9444f, 13.6667f), 2.2778f),
                     pathFillType = PathFillType.NonZero, name = "", fill = SolidColor(Color(0xFF000000)),
                     fillAlpha = 1.0f, stroke = null, strokeAlpha = 1.0f, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
@@ -43,17 +43,17 @@ public val FeaturesGroup.SleepCoach: ImageVector
                     fill = SolidColor(Color(0xFF000000)), fillAlpha = 1.0f, stroke = null,
                     strokeAlpha = 1.0f, strokeLineWidth = 0.0f, strokeLineCap = StrokeCap.Butt,
                     strokeLineJoin = StrokeJoin.Miter, strokeLineMiter = 4.0f)
-            val thirdPath = VectorPathShapes.beginOutline(17.1613f, 11.7222f, 13.0555f, 13.9355f, 17.0555f)
-            VectorPathShapes.addOutline(thirdPath, 17.1613f, 18.3889f, 12.0f, 17.3889f)
-            IconPathsSecondary.addLines(thirdPath, 15.5484f, 13.0555f, 12.0f, 11.7222f)
+            val thirdPath = VectorPathShapes.newPathMoveVLine(17.1613f, 11.7222f, 13.0555f, 13.9355f, 17.0555f)
+            VectorPathShapes.traceHVHV(thirdPath, 17.1613f, 18.3889f, 12.0f, 17.3889f)
+            IconPathsSecondary.addDiagonalStep(thirdPath, 15.5484f, 13.0555f, 12.0f, 11.7222f)
             addPath(pathData = IconPathsPrimary.finishPath(thirdPath, 17.1613f),
                     pathFillType = PathFillType.NonZero, name = "", fill = SolidColor(Color(0xFF000000)),
                     fillAlpha = 1.0f, stroke = null, strokeAlpha = 1.0f, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
                     strokeLineMiter = 4.0f)
-            val fourthPath = VectorPathShapes.beginOutline(22.0f, 14.3889f, 15.7222f, 19.4194f, 18.7222f)
-            VectorPathShapes.addOutline(fourthPath, 22.0f, 20.0555f, 17.8065f, 18.7222f)
-            IconPathsSecondary.addLines(fourthPath, 20.3871f, 15.7222f, 17.8065f, 14.3889f)
+            val fourthPath = VectorPathShapes.newPathMoveVLine(22.0f, 14.3889f, 15.7222f, 19.4194f, 18.7222f)
+            VectorPathShapes.traceHVHV(fourthPath, 22.0f, 20.0555f, 17.8065f, 18.7222f)
+            IconPathsSecondary.addDiagonalStep(fourthPath, 20.3871f, 15.7222f, 17.8065f, 14.3889f)
             addPath(pathData = IconPathsPrimary.finishPath(fourthPath, 22.0f),
                     pathFillType = PathFillType.NonZero, name = "", fill = SolidColor(Color(0xFF000000)),
                     fillAlpha = 1.0f, stroke = null, strokeAlpha = 1.0f, strokeLineWidth = 0.0f,

@@ -12,7 +12,7 @@ import paths.IconPathsSecondary
 import paths.PathNodes
 import paths.PathStarter
 import segments.VectorPaths
-import shapes.PathLines
+import shapes.diagonalHorizontalUp
 
 public val FeaturesGroup.SleepScore: ImageVector
     get() {
@@ -43,17 +43,17 @@ public val FeaturesGroup.SleepScore: ImageVector
                     fill = SolidColor(Color(0xFF000000)), fillAlpha = 1.0f, stroke = null,
                     strokeAlpha = 1.0f, strokeLineWidth = 0.0f, strokeLineCap = StrokeCap.Butt,
                     strokeLineJoin = StrokeJoin.Miter, strokeLineMiter = 4.0f)
-            val secondPath = VectorPaths.beginPath(12.0f, 8.47f, 1.177f, -3.53f, 4.117f)
+            val secondPath = VectorPaths.startVertical(12.0f, 8.47f, 1.177f, -3.53f, 4.117f)
             secondPath.lineTo(12.0f, 13.764f)
-            PathNodes.addSpan(secondPath, 1.177f, 6.706f, 14.941f, -1.177f)
+            PathNodes.arcSegment(secondPath, 1.177f, 6.706f, 14.941f, -1.177f)
             secondPath.lineToRelative(3.53f, -4.117f)
             secondPath.horizontalLineToRelative(-3.53f)
-            IconPathsSecondary.addEdges(secondPath, 6.706f, 8.47f, 12.0f, 8.47f)
+            IconPathsSecondary.lineThrough(secondPath, 6.706f, 8.47f, 12.0f, 8.47f)
             secondPath.moveTo(17.294f, 10.823f)
             secondPath.lineTo(17.294f, 12.0f)
-            PathLines.diagonalHorizontalUp(secondPath, -2.941f, 3.53f, 2.94f, 1.176f)
-            PathStarter.addRun(secondPath, -4.705f, -1.177f, 15.53f, 12.0f)
-            PathNodes.addStride(secondPath, -2.94f, -1.176f, 4.705f)
+            secondPath.diagonalHorizontalUp(-2.941f, 3.53f, 2.94f, 1.176f)
+            PathStarter.addCurveCorner(secondPath, -4.705f, -1.177f, 15.53f, 12.0f)
+            IconPathsSecondary.horizontalRun(secondPath, -2.94f, -1.176f, 4.705f)
             // Star subpath, drawn in the upper-right quarter the ring leaves open; its top point
             // is 17.0, 2.0.
             secondPath.moveTo(18.117f, 4.47f)
@@ -65,7 +65,7 @@ public val FeaturesGroup.SleepScore: ImageVector
             secondPath.lineTo(17.0f, 7.706f)
             secondPath.lineToRelative(2.353f, 1.353f)
             secondPath.lineToRelative(-0.589f, -2.588f)
-            addPath(pathData = IconPathsSecondary.completePathWith(secondPath, 2.0f, -1.765f, -2.647f, -0.235f),
+            addPath(pathData = IconPathsSecondary.finishWithTwoPoints(secondPath, 2.0f, -1.765f, -2.647f, -0.235f),
                     pathFillType = PathFillType.NonZero, name = "", fill = SolidColor(Color(0xFF000000)),
                     fillAlpha = 1.0f, stroke = null, strokeAlpha = 1.0f, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
