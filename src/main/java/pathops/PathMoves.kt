@@ -20,10 +20,4 @@ object PathMoves {
     @JvmStatic
     fun closeMoveHorizontalVertical(builder: PathBuilder, moveX: Float, moveY: Float, x: Float, y: Float) =
         PathShapes.restartStepPath(builder, moveX, moveY, x, y)
-
-    /** horizontalLineToRelative(dx), verticalLineToRelative(dy), lineToRelative(lineDx, lineDy). */
-    @JvmStatic
-    fun moveByOffset(builder: PathBuilder, dx: Float, dy: Float, lineDx: Float, lineDy: Float) {
-        builder.horizontalLineToRelative(dx).verticalLineToRelative(dy).lineToRelative(lineDx, lineDy)
-    }
 }

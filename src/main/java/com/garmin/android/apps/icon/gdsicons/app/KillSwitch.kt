@@ -9,7 +9,6 @@ import paths.IconPathsPrimary
 import paths.IconPathsSecondary
 import paths.PathBounds
 import paths.PathCorners
-import pathops.PathMoves
 import paths.PathNodes
 import paths.PathStarter
 import shapes.PathShapes
@@ -51,7 +50,7 @@ val AppGroup.killSwitch: ImageVector
                 IconPathsSecondary.addRelativeClosedMove(this, -3.235f, -3.236f, 7.245f, 12f)
                 IconPathsSecondary.horizontalRun(this, -3.48f, 3.53f, 3.48f)
                 PathStarter.closeAndMoveTo(this, 7.245f, 12f, 20.235f, 13.177f)
-                PathMoves.moveByOffset(this, -3.53f, 3.529f, 3.53f, -0.022f)
+                paths.PathShapes.traceHorizontalVerticalLineRelative(this, -3.53f, 3.529f, 3.53f, -0.022f)
                 PathStarter.addCurveStep(this, -3.508f, 14.941f, 13.765f, -3.53f)
                 IconPathsSecondary.verticalRun(this, 3.53f, 3.53f, -3.53f)
                 // This draws a square about 1.77 wide. It goes left from x 7.294 to 5.53, down
