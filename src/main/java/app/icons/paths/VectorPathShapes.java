@@ -255,7 +255,7 @@ public final class VectorPathShapes {
     /**
      * Same commands as closeHrVrHrVr, but this method also returns the nodes.
      */
-    public static List closedHrVrHrVr(PathBuilder pathBuilder, float dx1, float dy1, float dx2, float dy2) {
+    public static List<PathNode> closedHrVrHrVr(PathBuilder pathBuilder, float dx1, float dy1, float dx2, float dy2) {
         pathBuilder.horizontalLineToRelative(dx1);
         pathBuilder.verticalLineToRelative(dy1);
         pathBuilder.horizontalLineToRelative(dx2);

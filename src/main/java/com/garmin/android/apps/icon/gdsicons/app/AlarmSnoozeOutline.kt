@@ -54,7 +54,7 @@ val AppGroup.alarmSnoozeOutline: ImageVector
     }
 
 private fun path(): List<PathNode> {
-    val builder = PathStarter.startDiagonal(22f, 4.941f, 19.059f, 2.0f)
+    val builder = IconPathsPrimary.startDiagonalPath(22f, 4.941f, 19.059f, 2.0f)
     builder.lineToRelative(-1.177f, 1.176f)
     PathNodes.addRelativeArc(builder, 2.941f, 2.942f, 22f, 4.94f)
     builder.moveTo(6.118f, 3.176f)
@@ -86,14 +86,14 @@ private fun path(): List<PathNode> {
     builder.arcTo(7.647f, 7.647f, 0f, false, true, 12f, 20.235f)
     c.h(builder, 6.118f, 9.646f, 4.117f)
     builder.lineToRelative(-4.117f, 4.706f)
-    PathNodes.addLineCorner(builder, 1.176f, 12f, 15.528f, -1.176f)
+    PathNodes.arcSegment(builder, 1.176f, 12f, 15.528f, -1.176f)
     builder.lineTo(7.882f, 14.352f)
     builder.lineTo(12f, 9.647f)
     builder.lineTo(12f, 8.471f)
-    IconPathsPrimary.addCircle(builder, 6.118f, 8.471f, 1.176f)
+    PathStarter.addArcCorner(builder, 6.118f, 8.471f, 1.176f)
     builder.moveTo(12.588f, 12.587f)
     ShapeSteps.relativeStepDown(builder, 2.941f, -2.94f, 3.53f, 1.176f)
     IconPathsSecondary.addRelativeZigzag(builder, 4.705f, -0.006f, -1.17f, -2.941f)
     IconPathsSecondary.addRelativeZigzag(builder, 2.941f, -3.53f, -1.176f, -4.706f)
-    return IconPathsSecondary.closedVerticalPath(builder, 1.176f)
+    return IconPathsSecondary.closeVerticalPath(builder, 1.176f)
 }

@@ -58,7 +58,7 @@ val AppGroup.alarmSnoozeSolid: ImageVector
 private fun path(): List<PathNode> {
     // The two top marks are placed as mirror images about x = 12: 2.029 + 21.971 = 24 and 4.962 +
     // 19.038 = 24.
-    val builder = PathStarter.startDiagonal(6.135f, 3.173f, 4.962f, 2.0f)
+    val builder = IconPathsPrimary.startDiagonalPath(6.135f, 3.173f, 4.962f, 2.0f)
     builder.lineTo(2.029f, 4.933f)
     IconPathsSecondary.triangleEdge(builder, 1.173f, 1.173f, 2.933f, -2.933f)
     builder.moveTo(21.971f, 4.933f)
@@ -80,11 +80,11 @@ private fun path(): List<PathNode> {
     builder.arcTo(9.384f, 9.384f, 0f, false, false, 12f, 3.173f)
     PathStarter.addClosedSegment(builder, 12f, 9.625f, 7.894f, 14.317f)
     builder.lineTo(12f, 14.317f)
-    PathNodes.addLineCorner(builder, 1.173f, 6.135f, 15.49f, -1.173f)
+    PathNodes.arcSegment(builder, 1.173f, 6.135f, 15.49f, -1.173f)
     builder.lineToRelative(4.105f, -4.692f)
     builder.lineTo(6.135f, 9.625f)
     builder.lineTo(6.135f, 8.452f)
-    IconPathsPrimary.addCircle(builder, 12f, 8.452f, 1.173f)
+    PathStarter.addArcCorner(builder, 12f, 8.452f, 1.173f)
     builder.moveTo(17.279f, 12.557f)
     IconPathsSecondary.stepDown(builder, 14.287f, 16.077f, 2.992f, 1.172f)
     PathShapes.traceHorizontalVerticalLineRelative(builder, -4.693f, -1.173f, 2.933f, -3.519f)
