@@ -1,6 +1,7 @@
 package gdsicons.path.segments
 
 import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
 
 /** The line runs of segments.VectorPaths under the name some icons import. */
 object VectorPaths {
@@ -56,4 +57,9 @@ object VectorPaths {
     fun appendLines(builder: PathBuilder, x: Float, y: Float, lineX: Float, lineY: Float) {
         builder.horizontalLineTo(x).verticalLineTo(y).lineTo(lineX, lineY)
     }
+
+    /** horizontalLineToRelative(dx), lineTo(x, y), close; the builder's nodes. */
+    @JvmStatic
+    fun closedTriangleNodes(builder: PathBuilder, dx: Float, x: Float, y: Float): List<PathNode> =
+        builder.horizontalLineToRelative(dx).lineTo(x, y).close().nodes
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.icon.gdsicons.AppGroup
 import paths.IconPathsPrimary
+import paths.PathCorners
 import paths.PathNodes
 import paths.PathStarter
 import gdsicons.path.segments.VectorPaths
@@ -44,8 +45,8 @@ public val AppGroup.PlusCircle: ImageVector
                     // Bars are 2 wide (x 11 to 13) and reach to 4.929 from the top and left edges,
                     // 7.071 from the centre.
                     lineTo(11.0f, 4.929f)
-                    PathStarter.appendStep(this, 2.0f, 13.0f, 11.0f, 6.071f)
-                    PathNodes.cutWithMiddle(this, 2.0f, 13.0f, 13.0f, 6.071f)
+                    PathCorners.cornerStepTo(this, 2.0f, 13.0f, 11.0f, 6.071f)
+                    PathNodes.arcSegment(this, 2.0f, 13.0f, 13.0f, 6.071f)
                     VectorPaths.closedTriangleNodes(this, -2.0f, 11.0f, 13.0f)
                 },
                 fill = SolidColor(Color.Black),
