@@ -10,7 +10,6 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.icon.gdsicons.FeaturesGroup
 import paths.IconPathsSecondary
 import paths.PathShapes
-import shapes.PathSegments
 import app.icons.paths.VectorPathShapes
 
 /**
@@ -28,7 +27,7 @@ val FeaturesGroup.ghostTown: ImageVector
         // right-to-left layout direction.
         ghostTownIcon = ImageVector.Builder(name = "MapPoiGhostTown", defaultWidth = 24.0.dp, defaultHeight = 24.0.dp,
                 viewportWidth = 24.0f, viewportHeight = 24.0f, autoMirror = true).apply {
-            val roof = PathSegments.beginPath(19.1231f, 3.8798f, 20.2478f, 7.5038f, 3.7522f)
+            val roof = shapes.PathShapes.buildStepUp(19.1231f, 3.8798f, 20.2478f, 7.5038f, 3.7522f)
             roof.verticalLineTo(3.8798f)
             roof.horizontalLineTo(4.7519f)
             roof.curveTo(5.7726f, 3.8606f, 6.7679f, 3.5577f, 7.6262f, 3.005f)
@@ -51,13 +50,13 @@ val FeaturesGroup.ghostTown: ImageVector
                     strokeLineMiter = 4.0f)
             // This band is added as its own path, so neither its fill rule nor its winding
             // interacts with the roof or the base.
-            addPath(pathData = PathShapes.nodesHorizontalLineClosed(VectorPathShapes.moveHLineTo(20.9976f, 8.7535f,
+            addPath(pathData = PathShapes.nodesHorizontalLineClosed(VectorPathShapes.newPathMoveHLineTo(20.9976f, 8.7535f,
                     3.0024f, 2.0026f, 10.628f), 21.9974f, 20.9976f, 8.7535f), pathFillType = PathFillType.NonZero,
                     name = "", fill = SolidColor(Color(0xFF000000)), fillAlpha = 1.0f, stroke = null,
                     strokeAlpha = 1.0f, strokeLineWidth = 0.0f, strokeLineCap = StrokeCap.Butt,
                     strokeLineJoin = StrokeJoin.Miter, strokeLineMiter = 4.0f)
-            val base = PathSegments.beginPath(3.8771f, 22.0f, 9.7506f, 15.7516f, 14.2494f)
-            PathSegments.zigzagRight(base, 22.0f, 20.1229f, 11.7527f, 3.8771f)
+            val base = shapes.PathShapes.buildStepUp(3.8771f, 22.0f, 9.7506f, 15.7516f, 14.2494f)
+            shapes.PathShapes.drawZigzagRight(base, 22.0f, 20.1229f, 11.7527f, 3.8771f)
             addPath(pathData = IconPathsSecondary.closeVerticalLine(base, 22.0f), pathFillType = PathFillType.NonZero,
                     name = "", fill = SolidColor(Color(0xFF000000)), fillAlpha = 1.0f, stroke = null,
                     strokeAlpha = 1.0f, strokeLineWidth = 0.0f, strokeLineCap = StrokeCap.Butt,

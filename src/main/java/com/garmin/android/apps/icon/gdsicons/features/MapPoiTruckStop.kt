@@ -44,14 +44,14 @@ public val FeaturesGroup.MapPoiTruckStop: ImageVector get() {
         val cab = PathShapes.buildStepUp(19.5f, 3.875f, 15.75f, 12.625f, 17.625f)
         cab.curveTo(18.1401f, 12.6182f, 18.6446f, 12.7706f, 19.0698f, 13.0615f)
         cab.curveTo(19.4949f, 13.3524f, 19.8198f, 13.7675f, 20.0f, 14.25f)
-        IconPathsSecondary.appendPathSegment(cab, 20.75f, 16.375f, 22.0f, 7.625f)
-        PathStarter.extendPath(cab, 19.5f, 3.875f, 17.0f, 5.125f)
-        PathShapes.appendSegment(cab, 18.875f, 20.5f, 7.625f, 17.0f)
-        IconPathsPrimary.continuePath(cab, 5.125f, 18.25f, 9.5f, 17.0f)
+        IconPathsSecondary.appendSteps(cab, 20.75f, 16.375f, 22.0f, 7.625f)
+        PathStarter.closeAndMoveTo(cab, 19.5f, 3.875f, 17.0f, 5.125f)
+        PathShapes.addEdges(cab, 18.875f, 20.5f, 7.625f, 17.0f)
+        IconPathsPrimary.addVerticalCutout(cab, 5.125f, 18.25f, 9.5f, 17.0f)
         // EvenOdd leaves unfilled any contour of this path that lies inside another one, so it
         // shows as a cutout. Under NonZero, a nested contour winding the same way would stay
         // filled.
-        addPath(pathData = PathShapes.addClosedTriangleNodes(cab, 8.875f, 18.25f, 9.5f),
+        addPath(pathData = PathShapes.buildClosedTriangleNodes(cab, 8.875f, 18.25f, 9.5f),
                 pathFillType = EvenOdd, fill = SolidColor(Color(0xFF000000)), stroke = null,
                 fillAlpha = 1.0f, strokeAlpha = 1.0f, strokeLineWidth = 0.0f,
                 strokeLineCap = Butt, strokeLineJoin = Miter, strokeLineMiter = 4.0f)
