@@ -47,7 +47,7 @@ val AppGroup.SensorGauge: ImageVector
                     curveTo(13.6066f, 12.811f, 13.7039f, 12.597f, 13.7568f, 12.3702f)
                     curveTo(13.8097f, 12.1435f, 13.8172f, 11.9085f, 13.7788f, 11.6788f)
                     curveTo(13.7475f, 11.4909f, 13.6862f, 11.3108f, 13.5985f, 11.1448f)
-                }.let { IconPathsPrimary.closeTurnPolygon(it, 16.1765f, 7.0588f, 15.2353f, 6.353f) },
+                }.let { IconPathsPrimary.closeTriangle(it, 16.1765f, 7.0588f, 15.2353f, 6.353f) },
                 fill = SolidColor(Color(0xFF000000)),
                 pathFillType = PathFillType.NonZero
             )
@@ -58,7 +58,7 @@ val AppGroup.SensorGauge: ImageVector
                     curveTo(18.0083f, 9.2784f, 18.4621f, 10.6194f, 18.4706f, 12.0f)
                     horizontalLineTo(16.7059f)
                     curveTo(16.7143f, 11.1521f, 16.4905f, 10.3181f, 16.0588f, 9.5882f)
-                }.let { PathShapes.addCurveEnd(it, 17.1765f, 8.1765f) },
+                }.let { PathNodes.closeAt(it, 17.1765f, 8.1765f) },
                 fill = SolidColor(Color(0xFF000000)),
                 pathFillType = PathFillType.NonZero
             )
@@ -74,7 +74,7 @@ val AppGroup.SensorGauge: ImageVector
                     horizontalLineTo(7.2824f)
                     curveTo(7.2824f, 10.7742f, 7.7747f, 9.5986f, 8.6508f, 8.7319f)
                     curveTo(9.527f, 7.8651f, 10.7153f, 7.3781f, 11.9543f, 7.3781f)
-                }.let { PathNodes.addHorizontalLineEnd(it, 12.8303f, 13.7647f, 5.8183f) },
+                }.let { PathShapes.nodesHorizontalLineClosed(it, 12.8303f, 13.7647f, 5.8183f) },
                 fill = SolidColor(Color(0xFF000000)),
                 pathFillType = PathFillType.NonZero
             )

@@ -38,8 +38,8 @@ val AppGroup.unlock: ImageVector
                             .horizontalLineToRelative(1.935f)
                             .arcToRelative(5.097f, 5.097f, 0f, false, false, -3.548f, -4.904f)
                             .arcToRelative(5.161f, 5.161f, 0f, false, false, -6.774f, 4.904f)
-                            .also { IconPathsPrimary.alternatingCut(it, 3.58f, -2.58f, 22f, 15.483f) }
-                            .let { PathNodes.arcNodes(it, 10.742f, 8.774f) },
+                            .also { IconPathsPrimary.addAlternatingCut(it, 3.58f, -2.58f, 22f, 15.483f) }
+                            .let { PathNodes.closeVerticalNodes(it, 10.742f, 8.774f) },
                     fill = SolidColor(Color(0xFF000000)),
                     pathFillType = PathFillType.EvenOdd,
                 )
