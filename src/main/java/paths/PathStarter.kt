@@ -207,4 +207,10 @@ object PathStarter {
     fun addCurveCorner(builder: PathBuilder, dx: Float, dy: Float, x: Float, y: Float) {
         builder.horizontalLineToRelative(dx).verticalLineToRelative(dy).lineTo(x, y)
     }
+
+    /** moveTo(x, y), horizontalLineTo(x2), verticalLineTo(y2), horizontalLineTo(x): a bar's bottom, near side and top, standing on (x, y). */
+    @JvmStatic
+    fun addCurveCut(builder: PathBuilder, x: Float, y: Float, x2: Float, y2: Float) {
+        builder.moveTo(x, y).horizontalLineTo(x2).verticalLineTo(y2).horizontalLineTo(x)
+    }
 }

@@ -48,7 +48,7 @@ public val FeaturesGroup.TrainingStatus: ImageVector
     formPath.curveTo(13.27f, 3.7204f, 12.93f, 3.9702f , 12.7f, 4.32f)
     formPath.curveTo(12.47f, 4.6698f, 12.36f, 5.0796f , 12.39f, 5.4993f)
     formPath.curveTo(12.42f, 5.919f, 12.59f, 6.3088f , 12.87f, 6.6186f)
-    PathStarter.addSmoothCurve(formPath, 12.86f, 6.6286f, 8.81f, 14.6636f)
+    PathStarter.closeAndMoveTo(formPath, 12.86f, 6.6286f, 8.81f, 14.6636f)
     formPath.lineTo(7.01f, 13.1945f)
     formPath.lineTo(6.05f, 15.5631f)
     formPath.lineTo(2f, 18.2714f)
