@@ -8,7 +8,6 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.icon.gdsicons.FeaturesGroup
-import outlines.OutlineSegments
 import paths.ArcPathFinisher
 import paths.IconPathsPrimary
 import paths.PathNodes
@@ -73,10 +72,10 @@ public val FeaturesGroup.StrengthWeightVest: ImageVector
                     // sit almost equally on either side of it.
                     curveTo(13.9277f, 5.2586f, 13.0154f, 5.7f, 12.0f, 5.7f)
                     curveTo(10.9846f, 5.7f, 10.0722f, 5.2586f, 9.4444f, 4.5571f)
-                    OutlineSegments.appendOutlineSegment(this, 5.7143f, 8.0f, 13.7f, 11.4286f)
-                    IconPathsPrimary.appendCornerSegment(this, 19.4143f, 8.0f, 13.7f)
-                    PathStarter.appendStepSegment(this, 16.0f, 13.7f, 12.5714f, 19.4143f)
-                    PathStarter.appendTurnSegment(this, 16.0f, 13.7f, 14.8571f, 7.9857f)
+                    gdsicons.path.segments.VectorPaths.closedMoveSegment(this, 5.7143f, 8.0f, 13.7f, 11.4286f)
+                    IconPathsPrimary.appendClosing(this, 19.4143f, 8.0f, 13.7f)
+                    PathStarter.moveHorizontalVertical(this, 16.0f, 13.7f, 12.5714f, 19.4143f)
+                    PathStarter.continuePath(this, 16.0f, 13.7f, 14.8571f, 7.9857f)
                     // These four lines trace a rectangle spanning x 9.1428–14.8571 and y
                     // 7.9857–10.8429, about 5.71 × 2.86, ending back at (14.8571, 7.9857).
                     verticalLineTo(10.8429f)
@@ -97,7 +96,7 @@ public val FeaturesGroup.StrengthWeightVest: ImageVector
                 strokeLineMiter = 4.0f,
             )
             addPath(
-                pathData = PathNodes.addNodeLine(
+                pathData = PathNodes.closeVerticalNodes(
                     PathShapes.buildCornerDown(18.2857f, 1.7f, 3.4143f, 15.2335f).apply {
                         curveTo(15.3598f, 3.0568f, 15.4286f, 2.6721f, 15.4286f, 2.2714f)
                     },
