@@ -32,7 +32,7 @@ val FeaturesGroup.groupTrack: ImageVector
             viewportHeight = 24f,
             autoMirror = true,
         ).apply {
-            var path = VectorPaths.startPath(12f, 5.5f, 1f, -.855f, -.515f)
+            var path = segments.VectorPaths.startVertical(12f, 5.5f, 1f, -.855f, -.515f)
             path.curveToRelative(-.09f, .15f, -.145f, .33f, -.145f, .515f)
             // Radius-1 arc with the large-arc flag set, so it sweeps the long way round to end 1
             // right and 1 up.
@@ -175,12 +175,12 @@ val FeaturesGroup.groupTrack: ImageVector
             path.horizontalLineToRelative(-2.245f)
             path.arcToRelative(.862f, .862f, 0f, false, false, -.38f, .13f)
             path.curveToRelative(-.03f, .02f, -.14f, .105f, -.255f, .195f)
-            IconPathsSecondary.appendSegments(path, 14.83f, 20f, 3.67f, -.5f)
+            IconPathsSecondary.addDiagonalStepDown(path, 14.83f, 20f, 3.67f, -.5f)
 
             // NonZero here, so every closed subpath in this path is filled and none is cut out of
             // another.
             addPath(
-                pathData = PathStarter.closeAndGetNodes(path, -.625f, -2.025f, -.67f, -2.125f),
+                pathData = PathStarter.finishPathNodes(path, -.625f, -2.025f, -.67f, -2.125f),
                 pathFillType = PathFillType.NonZero,
                 name = "",
                 fill = SolidColor(Color(0xFF000000)),
