@@ -143,7 +143,7 @@ public fun FeaturesGroup.getStrengthCableMachine(): ImageVector {
                     19.8708f,
                     14.539f,
                 )
-                PathShapes.finishNodes(
+                PathShapes.buildClosedTriangleNodes(
                     this,
                     11.2383f,
                     9.461f,
