@@ -30,12 +30,12 @@ public val AppGroup.Paste: ImageVector
             // Four helpers append to this one builder in turn, so the order of the calls sets the
             // order of the commands.
             val outline = PathShapes.startStep(7.625f, 2.0f, 7.625f, 2.0f, 22.0f)
-            VectorPathShapes.addSegments(outline, 16.375f, 16.375f, 22.0f, 2.0f)
-            VectorPaths.addSegments(outline, 7.625f, 20.125f, 14.5f, 16.375f)
-            PathShapes.addSegments(outline, 7.625f, 9.5f, 3.875f, 20.125f)
+            VectorPathShapes.traceHVHV(outline, 16.375f, 16.375f, 22.0f, 2.0f)
+            VectorPaths.closedMoveSegment(outline, 7.625f, 20.125f, 14.5f, 16.375f)
+            PathShapes.drawZigzagRight(outline, 7.625f, 9.5f, 3.875f, 20.125f)
             // NonZero fills every area the outline winds around, so overlapping parts do not cut
             // holes.
-            addPath(pathData = IconPathsSecondary.finish(outline, 14.5f), pathFillType = NonZero,
+            addPath(pathData = IconPathsSecondary.closeVerticalLine(outline, 14.5f), pathFillType = NonZero,
                     name = "", fill = SolidColor(Color(0xFF000000)), fillAlpha = 1.0f, stroke = null,
                     strokeAlpha = 1.0f, strokeLineWidth = 0.0f, strokeLineCap = StrokeCap.Butt,
                     strokeLineJoin = StrokeJoin.Miter, strokeLineMiter = 4.0f)
