@@ -163,6 +163,12 @@ object PathNodes {
     fun addStepLine(builder: PathBuilder, dx: Float, dy: Float, x: Float, y: Float) {
         builder.horizontalLineToRelative(dx).verticalLineToRelative(dy).moveTo(x, y)
     }
+
+    /** moveTo(x, y), verticalLineToRelative(dy): a new subpath and its first side. */
+    @JvmStatic
+    fun addSmoothNode(builder: PathBuilder, x: Float, y: Float, dy: Float) {
+        builder.moveTo(x, y).verticalLineToRelative(dy)
+    }
 }
 
 /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX): the opening edges of a polygon. */

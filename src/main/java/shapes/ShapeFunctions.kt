@@ -1,6 +1,7 @@
 package shapes
 
 import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
 
 /*
  * Top-level forms of PathShapes and PathClosers helpers, under the names that some icons import
@@ -28,3 +29,7 @@ fun PathBuilder.drawZigzagDown(y1: Float, x: Float, y2: Float) = PathShapes.draw
 fun PathBuilder.diagonalHorizontalUp(arcStartDx: Float, arcStartDy: Float, arcRightDx: Float, arcRightDy: Float) {
     lineToRelative(arcStartDx, arcStartDy).horizontalLineToRelative(arcRightDx).verticalLineToRelative(arcRightDy)
 }
+
+/** lineToRelative(dx, dy), horizontalLineTo(x), close; the builder's nodes. */
+fun closedTriangleNodes(builder: PathBuilder, dx: Float, dy: Float, x: Float): List<PathNode> =
+    builder.lineToRelative(dx, dy).horizontalLineTo(x).close().nodes
