@@ -23,7 +23,7 @@ val AppGroup.AreaCalculator: ImageVector get() = areaCalculatorVector ?: ImageVe
     autoMirror = true
 ).apply {
     addPath(
-        pathData = IconPathsSecondary.finishNodes(
+        pathData = IconPathsPrimary.closeTriangle(
             IconPathsPrimary.startLinePath(20.479f, 2f, 3.514f, 2f).apply {
                 // Each corner is split into two arcs of nearly equal radius. The absolute arcTo
                 // endpoints pin the outline to the edges at 2 and 22.
@@ -40,8 +40,8 @@ val AppGroup.AreaCalculator: ImageVector get() = areaCalculatorVector ?: ImageVe
                 lineTo(22f, 3.509f)
                 arcToRelative(1.538f, 1.538f, 0f, false, false, -0.451f, -1.073f)
                 arcTo(1.506f, 1.506f, 0f, false, false, 20.479f, 2f)
-                IconPathsSecondary.appendSegments(this, 19.153f, 12f, -2.867f, 5f)
-                PathStarter.appendPathSegments(this, -5f, -5f, 5.57f, 12f)
+                IconPathsPrimary.addClosedRelativeDiagonal(this, 19.153f, 12f, -2.867f, 5f)
+                PathStarter.addCurveCorner(this, -5f, -5f, 5.57f, 12f)
             }, 5.57f, 7f, 13.582f, 5f
         ),
         fill = SolidColor(Color.Black)
