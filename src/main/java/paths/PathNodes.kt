@@ -151,6 +151,24 @@ object PathNodes {
     /** lineTo(x, y), horizontalLineTo(toX), close. */
     @JvmStatic
     fun closeThrough(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> = finishNodes(builder, x, y, toX)
+
+    /** verticalLineToRelative(dy), lineTo(x, y), verticalLineToRelative(dy2). */
+    @JvmStatic
+    fun arcSegment(builder: PathBuilder, dy: Float, x: Float, y: Float, dy2: Float) {
+        builder.verticalLineToRelative(dy).lineTo(x, y).verticalLineToRelative(dy2)
+    }
+
+    /** horizontalLineToRelative(dx), verticalLineToRelative(dy), then moveTo(x, y). */
+    @JvmStatic
+    fun addStepLine(builder: PathBuilder, dx: Float, dy: Float, x: Float, y: Float) {
+        builder.horizontalLineToRelative(dx).verticalLineToRelative(dy).moveTo(x, y)
+    }
+
+    /** moveTo(x, y), verticalLineToRelative(dy): a new subpath and its first side. */
+    @JvmStatic
+    fun addSmoothNode(builder: PathBuilder, x: Float, y: Float, dy: Float) {
+        builder.moveTo(x, y).verticalLineToRelative(dy)
+    }
 }
 
 /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX): the opening edges of a polygon. */

@@ -201,4 +201,16 @@ object PathStarter {
     fun continuePath(builder: PathBuilder, x: Float, y: Float, nextX: Float, nextY: Float) {
         builder.horizontalLineTo(x).verticalLineTo(y).close().moveTo(nextX, nextY)
     }
+
+    /** horizontalLineToRelative(dx), verticalLineToRelative(dy), lineTo(x, y): a bar's far side, its bottom and the bottom of its near side. */
+    @JvmStatic
+    fun addCurveCorner(builder: PathBuilder, dx: Float, dy: Float, x: Float, y: Float) {
+        builder.horizontalLineToRelative(dx).verticalLineToRelative(dy).lineTo(x, y)
+    }
+
+    /** moveTo(x, y), horizontalLineTo(x2), verticalLineTo(y2), horizontalLineTo(x): a bar's bottom, near side and top, standing on (x, y). */
+    @JvmStatic
+    fun addCurveCut(builder: PathBuilder, x: Float, y: Float, x2: Float, y2: Float) {
+        builder.moveTo(x, y).horizontalLineTo(x2).verticalLineTo(y2).horizontalLineTo(x)
+    }
 }
