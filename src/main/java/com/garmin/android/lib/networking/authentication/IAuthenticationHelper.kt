@@ -14,7 +14,6 @@ interface IAuthenticationHelper {
     fun getClientId(): String
 
     fun isInitialized(): Boolean
-    /** Waits until the helper is initialised and returns the app's access token, or null. */
-    suspend fun awaitInitialization(): String?
+    suspend fun awaitInitialization()
 
 }
