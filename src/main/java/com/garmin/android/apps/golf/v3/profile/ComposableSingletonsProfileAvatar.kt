@@ -1,6 +1,5 @@
 package com.garmin.android.apps.golf.v3.profile
 
-import androidx.compose.ui.res.colorResource
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
@@ -47,10 +46,11 @@ internal val johnDoeAvatarLambda: @Composable () -> Unit = {
             // Dark theme takes the background from gray_40_static. isSystemInDarkTheme reads the
             // current configuration, so switching the system theme recomposes this lambda and
             // picks the other branch.
-            colorResource(R.color.gray_40_static)
+            ComposeUtils.resolveColor(-1563305893, R.color.gray_40_static, 6, currentComposer, currentComposer)
         } else {
-            // Light theme uses gray_25_static.
-            colorResource(R.color.gray_25_static)
+            // Light theme uses gray_25_static. This call differs from the dark branch only in the
+            // resource and the leading number.
+            ComposeUtils.resolveColor(-1563226533, R.color.gray_25_static, 6, currentComposer, currentComposer)
         },
         contentColor = ScorecardShotsMapCallbacks.getOutlineColor(currentComposer, Gds.colors),
         borderWidth = 1.dp
