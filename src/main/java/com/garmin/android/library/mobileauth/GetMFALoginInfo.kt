@@ -40,7 +40,7 @@ suspend fun getMFALoginInfo(): MFALoginInfo? {
             account.customerGUID,
             account.credentials!!.oAuth2ITData!!.accessToken
         )
-        return h.execute() as MFALoginInfo
+        return h.execute() as MFALoginInfo?
     } catch (e: Exception) {
         manager.logger.error("", e)
         throw e
