@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
  * @return The standard Response object wrapped around the OAuth2 IT token object.
  */
 internal suspend fun refreshOAuth2ITCredentialsResponse(): OAuth2ITCredentialsResponse {
-    // This follows the same dispatch as the DI refresh. CLIENT mode goes through oAuth2ITRunner;
-    // CALLBACK mode calls requestOAuth2IT directly. The debug line is logged in both branches.
+    // This follows the same dispatch as the DI refresh. DEFAULT mode goes through oAuth2ITRunner;
+    // SERVICE mode calls requestOAuth2IT directly. The debug line is logged in both branches.
     return when(AuthenticationHelper.mode) {
         AuthenticationHelper.Mode.DEFAULT -> {
             // requests go through the shared runner
@@ -45,5 +45,5 @@ suspend fun AuthenticationHelper.refreshOAuth2ITCredentials(): OAuth2ITCredentia
 internal fun AuthenticationHelper.requestOAuth2IT(callerName: String, throwOnError: Boolean): OAuth2ITCredentialsResponse {
     val account = getGarminAccount()
         ?: return OAuth2ITCredentialsResponse(false, null, "$callerName: no signed-in account", IllegalAccountStateException())
-    return RefreshOAuth2ITCredentials(account.customerGUID, throwOnError, appContext, account, getConfig(), account.environment, mode).execute()
+    return RefreshOAuth2ITCredentials("RefreshOAuth2ITCredentials", throwOnError, appContext, account, getConfig(), account.environment, mode).execute()
 }
