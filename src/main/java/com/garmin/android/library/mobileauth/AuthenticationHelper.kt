@@ -302,7 +302,10 @@ object AuthenticationHelper : IAuthenticationHelper {
         }
     }
 
-    /** Keeps [account], which continues as the user of [systemAccount], as this app's signed-in account. */
+    /**
+     * Keeps [account], which continues as the user of [systemAccount], as this app's signed-in account.
+     * The caller has already updated the system account; [systemAccount] and [accountManager] are not read here.
+     */
     internal fun saveAccountState(systemAccount: Account, accountManager: AccountManager, account: GarminAccount) {
         MobileAuthSharedPrefsMgr.saveSignedInAccount(account)
         signedInAccount = account

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun AuthenticationHelper.getOAuth2DICredentialsBlock(): OAuth2DICredentialsResponse?
 {
-    // LOCAL runs the fetch through the OAuth2 DI runner; SERVICE calls it directly. Both pass
+    // DEFAULT runs the fetch through the OAuth2 DI runner; SERVICE calls it directly. Both pass
     // reportClientInfo = false.
     return when (mode)
     {

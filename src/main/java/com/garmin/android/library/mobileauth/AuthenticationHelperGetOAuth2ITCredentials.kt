@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun AuthenticationHelper.getOAuth2ITCredentialsBlock(): OAuth2ITCredentialsResponse?
 {
-    // Both modes run the same fetch. Only LOCAL wraps it in the OAuth2 IT runner, so the debug log
+    // Both modes run the same fetch. Only DEFAULT wraps it in the OAuth2 IT runner, so the debug log
     // is repeated in each branch.
     return when (mode)
     {

@@ -12,8 +12,8 @@ import com.garmin.android.library.mobileauth.model.OAuth2DICredentialsResponse
  */
 internal suspend fun refreshOAuth2DICredentialsResponse(): OAuth2DICredentialsResponse {
     AuthenticationHelper.logger.debug("refreshOAuth2DICredentials")
-    // In CLIENT mode the request runs inside oAuth2DIRunner and its result is cast back to
-    // OAuth2DICredentialsResponse. In CALLBACK mode it is requested directly.
+    // In DEFAULT mode the request runs inside oAuth2DIRunner and its result is cast back to
+    // OAuth2DICredentialsResponse. In SERVICE mode it is requested directly.
     return when(AuthenticationHelper.mode) {
         AuthenticationHelper.Mode.DEFAULT -> {
             // requests go through the shared runner

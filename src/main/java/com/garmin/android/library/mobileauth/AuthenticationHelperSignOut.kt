@@ -25,9 +25,9 @@ internal suspend fun AuthenticationHelper.signOutAccount() {
         if (creds != null) {
             creds.oAuth2ITData?.let {
                 try {
-                    // Revocation runs later in a worker, so sign-out does not wait on the network.
-                    // A scheduling failure, including a missing IT client hitting `!!`, is only
-                    // logged and sign-out carries on.
+                    // Revocation is handed to a worker, which in this build is a stand-in that only
+                    // logs (see ITRevokeTokensWorker). A scheduling failure, including a missing IT
+                    // client hitting `!!`, is only logged and sign-out carries on.
                     ITRevokeTokensWorker.schedule(
                         appContext,
                         env.connectEnvironment,

@@ -175,7 +175,7 @@ open class AuthenticationActivity :
     }
 
     /**
-     * Acts only in China mode. A result stored while the activity was in the background takes
+     * Acts only in base-environment (not multi-user) mode. A result stored while the activity was in the background takes
      * priority and finishes the activity; otherwise, unless MFA is in progress, a screen is chosen
      * off the main thread.
      */
@@ -638,8 +638,9 @@ open class AuthenticationActivity :
     }
 
     /**
-     * Throws if the activity is in neither China mode nor multi-user mode, or if multi-user mode
-     * has no environment.
+     * In base-environment mode, whether the signed-in account is a China account. Throws if the
+     * activity is in neither base-environment nor multi-user mode, or if multi-user mode has no
+     * environment.
      */
     override fun isSignInInProgress(): Boolean {
         if (AuthenticationHelper.initMode == AuthenticationHelper.InitMode.BASE_ENVIRONMENT) {

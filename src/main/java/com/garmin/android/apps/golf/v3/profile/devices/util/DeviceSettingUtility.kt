@@ -9,6 +9,7 @@ object DeviceSettingUtility {
     /**
      * Asks the server to remove the device [deviceId]; [onResult] gets, on the main thread, whether
      * it was removed. The device's sync strategy, kept under its BLE (else classic) address, is dropped on success.
+     * The removal goes through the pairing server delegate, which doesn't take [sessionKey].
      */
     fun removeDevice(deviceId: Long, sessionKey: String?, onResult: (Boolean) -> Unit) {
         val device = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(deviceId, null)
