@@ -63,17 +63,19 @@ open class Transform(val context: Context) {
 	}
 
 	/**
-	 * Confirmation texts of an action row, read from its options map as
-	 * [SettingsViewModel.getConfirmationOptions] reads them. Missing texts are empty, and an empty
+	 * Confirmation texts of an action row, read from the "confirmation" entry of its options map as
+	 * [SettingsViewModel.getConfirmationOptions] reads them from a row's attributes. Missing texts are empty, and an empty
 	 * message runs the action without a dialog.
 	 */
-	fun buildActionConfirmationOptions(options: Map<*, *>?): ActionConfirmationOptions =
-		ActionConfirmationOptions(
-			(options?.get("title") as? Map<*, *>).toLocalizedStringsBundle(),
-			(options?.get("message") as? Map<*, *>).toLocalizedStringsBundle(),
-			(options?.get("positiveText") as? Map<*, *>).toLocalizedStringsBundle(),
-			(options?.get("negativeText") as? Map<*, *>).toLocalizedStringsBundle()
+	fun buildActionConfirmationOptions(options: Map<*, *>?): ActionConfirmationOptions {
+		val confirmation = options?.get("confirmation") as? Map<*, *>
+		return ActionConfirmationOptions(
+			(confirmation?.get("title") as? Map<*, *>).toLocalizedStringsBundle(),
+			(confirmation?.get("message") as? Map<*, *>).toLocalizedStringsBundle(),
+			(confirmation?.get("positiveText") as? Map<*, *>).toLocalizedStringsBundle(),
+			(confirmation?.get("negativeText") as? Map<*, *>).toLocalizedStringsBundle()
 		)
+	}
 
 	/**
 	 * @return String representing the text
