@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.ImageVector.Builder
 import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.AppGroup
 import paths.IconPathsPrimary
 import paths.PathNodes
@@ -95,3 +96,6 @@ val AppGroup.exteriorLink: ImageVector
  * Backing cache for exteriorLink. It stays null until the first read.
  */
 private var _exteriorLink: ImageVector? = null
+
+val GdsIcons.exteriorLink: ImageVector
+    get() = AppGroup.exteriorLink

@@ -69,9 +69,6 @@ val GdsIcons.discard: ImageVector
 val GdsIcons.edit: ImageVector
     get() = AppGroup.edit
 
-val GdsIcons.exteriorLink: ImageVector
-    get() = AppGroup.exteriorLink
-
 val GdsIcons.filter: ImageVector
     get() = AppGroup.Filter
 
