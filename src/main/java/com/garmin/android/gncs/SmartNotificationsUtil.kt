@@ -59,16 +59,6 @@ object SmartNotificationsUtil {
     @JvmStatic
     fun logDisabledState(message: String) = GNCSCoreUtil.logWarning(message)
 
-    /**
-     * Whether the notification listener is connected; when it is not, the message is logged with
-     * the reason.
-     */
-    @JvmStatic
-    fun isNotificationListenerEnabled(message: String): Boolean {
-        val connected = GNCSListenerService.isConnected()
-        if (!connected) GNCSCoreUtil.logDebug("$message\n * notification listener not connected")
-        return connected
-    }
 
     /** Logs a system notification taken for the device (key and package only). */
     @JvmStatic
