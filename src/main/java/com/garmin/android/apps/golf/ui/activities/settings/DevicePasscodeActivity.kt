@@ -67,10 +67,10 @@ class DevicePasscodeActivity : ComponentActivity() {
         ): Intent =
             Intent(context, DevicePasscodeActivity::class.java)
                 .putExtra("EXTRA_DEVICE_UNIT_ID", deviceUnitId)
-                .putExtra("EXTRA_DEVICE_PASSCODE_FLOW", devicePasscodeFlow.asInt)
+                .putExtra("EXTRA_DEVICE_PASSCODE_FLOW", devicePasscodeFlow.name)
                 .putExtra(
                     "EXTRA_DEVICE_PASSCODE_SOURCE",
-                    devicePasscodeSource.proto.number
+                    devicePasscodeSource.protoValue
                 )
     }
 }

@@ -28,20 +28,20 @@ class DevicePasscodeViewModelProvider(
                 val intentTargetId = activity.intent?.getLongExtra("EXTRA_DEVICE_UNIT_ID", 0L) ?: 0L
                 val intentFlow = activity.intent?.getStringExtra("EXTRA_DEVICE_PASSCODE_FLOW")
                 // An absent or unknown flow key falls back to SET_PASSCODE.
-                val flow = DevicePasscodeFlow.flows.find { it.key == intentFlow } ?: DevicePasscodeFlow.SET_PASSCODE
+                val flow = DevicePasscodeFlow.entries.find { it.name == intentFlow } ?: DevicePasscodeFlow.SET_PASSCODE
                 val ownerId = UserBizMgr.getSignedInUserProfileIDFromCache()
                 val environment = AuthenticationHelper.getEnvironment().name
                 val ownerData = DevicePasscodeOwnerData(ownerId, environment)
-                val analyticsSourceNumber = activity.intent?.getIntExtra("EXTRA_DEVICE_PASSCODE_SOURCE", DevicePasscodeSource.DEVICE_SETTINGS.value.number)
+                val analyticsSourceNumber = activity.intent?.getIntExtra("EXTRA_DEVICE_PASSCODE_SOURCE", DevicePasscodeSource.DEVICE_SETTINGS.protoValue)
                 // Both a missing extra and a number that matches no known source end up as
                 // DEVICE_SETTINGS.
-                val analyticsSource = DevicePasscodeSource.all.find { analyticsSourceNumber != null && it.value.number == analyticsSourceNumber } ?: DevicePasscodeSource.DEVICE_SETTINGS
+                val analyticsSource = DevicePasscodeSource.entries.find { analyticsSourceNumber != null && it.protoValue == analyticsSourceNumber } ?: DevicePasscodeSource.DEVICE_SETTINGS
 
                 return DevicePasscodeViewModelFactory(
-                    flow = flow,
-                    ownerData = ownerData,
-                    source = analyticsSource,
-                    repository = NfcDevicePasscodeRepository(deviceId = intentTargetId, statusNotifier = DevicePasscodeStatusManager)
+                    devicePasscodeFlow = flow,
+                    devicePasscodeOwnerData = ownerData,
+                    devicePasscodeSource = analyticsSource,
+                    devicePasscodeRepository = NfcDevicePasscodeRepository(deviceId = intentTargetId, statusNotifier = DevicePasscodeStatusManager)
                 )
             }
         }
