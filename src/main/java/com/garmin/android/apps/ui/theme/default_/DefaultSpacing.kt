@@ -17,10 +17,10 @@ class DefaultSpacing {
     val giant = 40.dp
 
     /** The inset that matches the medium corner radius (8), used beside rounded edges. */
-    val radius = 8.dp
+    val radius = medium
 
     /** Side and top inset of a dialog's content sections, the dialogs' 16dp edge. */
-    val section = 16.dp
+    val section = large
 
     /*
      * Named insets the components ask for. Their sizes are placeholders set on the steps above,
