@@ -21,9 +21,6 @@ class DeviceMessageDto {
     val messageUrl: String? get() = metaData?.messageUrl
     val messageName: String? get() = metaData?.messageName
 
-    /** The URL the message is served from, when it has one. */
-    val endpoint: String? get() = messageUrl
-
     fun label(): String = "$messageId ${messageName ?: deviceXmlDataType ?: messageType}"
 
     fun resolution(): String? = messageStatus?.name

@@ -64,8 +64,8 @@ object AgentLogUtil {
         sb.append("\n  ")
         sb.append(message.label())
         // The endpoint is shown in place of the command type whenever it is set.
-        if (message.endpoint != null) {
-            sb.append(" ").append(message.endpoint)
+        if (message.messageUrl != null) {
+            sb.append(" ").append(message.messageUrl)
         } else {
             sb.append(" ").append(message.messageType)
         }
