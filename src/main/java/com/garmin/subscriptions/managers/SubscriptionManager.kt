@@ -75,7 +75,7 @@ class SubscriptionManager(delegate: NetworkDelegate,
         // Fetch any cached PurchasableSubscriptionsDTO
         val cacheEntry = cacheManager.getAllEntries()[customerGuid]
         val cachedPurchasableSubscriptions = cacheEntry?.purchasableSubscriptions
-        val cachedActiveSubscriptions = cacheManager.getAllEntries()[customerGuid]?.activeSubscriptions
+        val cachedActiveSubscriptions = cacheEntry?.activeSubscriptions
 
         // Fetch again unless a cached response exists that has not expired yet
         val responseExpiredOrNullPurchasableCache = !(cachedPurchasableSubscriptions != null &&
