@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.garmin.android.device.passcode.presentation
 
 import android.graphics.drawable.Drawable
@@ -22,7 +24,6 @@ import com.garmin.realtimesettings.app.initialization.RealTimeSettingsInitialize
 import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceActivity
 import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.realtimesettings.app.transforms.menu.MenuDeviceSyncTransform
-import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
@@ -34,18 +35,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.EnumDescriptor
 import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.json.internal.JsonException
-import kotlinx.serialization.json.internal.d
-import org.koin.core.error.InstanceCreationException
+import kotlinx.serialization.json.internal.namingStrategy
 import org.koin.core.instance.ResolutionContext
 import org.koin.core.instance.SingleInstanceFactory
-import org.koin.core.logger.Level
-import org.koin.core.parameter.ParametersHolder
 
 /**
  * Runs one of several unrelated actions chosen by kind. Payload and target are cast to the types
@@ -72,13 +69,13 @@ class TaskDispatcher(
             // An empty input leaves the state untouched.
             if (digit.isNotEmpty()) {
                 // Removes the last character of the passcode field being edited in the current step.
-                viewModel.mutableUiState.update { state ->
-                    when (state.passcodeStep.ordinal) {
+                viewModel.passcodeUIStateFlow.update { state ->
+                    when (state.passcodeScreen.ordinal) {
                         // Any ordinal outside 0 to 4 throws; dropLast on an already empty field
                         // leaves it empty.
                         0, 4 -> state.copy(currentPasscode = state.currentPasscode.dropLast(1))
                         1, 2 -> state.copy(newPasscode = state.newPasscode.dropLast(1))
-                        3 -> state.copy(confirmPasscode = state.confirmPasscode.dropLast(1))
+                        3 -> state.copy(confirmedPasscode = state.confirmedPasscode.dropLast(1))
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }
@@ -99,16 +96,16 @@ class TaskDispatcher(
         }
         // With a null connectivityManager nothing is unregistered.
         2 -> { val context = payload as NetworkObserver; val relevantCallback = target as ConnectivityManager.NetworkCallback; context.connectivityManager?.unregisterNetworkCallback(relevantCallback); Unit }
-        3 -> { val view = payload as DeviceView; val action = target as Drawable; view.deviceImageView.setImageDrawable(action); view.deviceImageView.visibility = View.VISIBLE; Unit }
+        3 -> { val view = payload as DeviceView; val action = target as Drawable; view.deviceImage.setImageDrawable(action); view.deviceImage.visibility = View.VISIBLE; Unit }
         4 -> {
             val menuActivity = payload as SettingsDeviceFragment
             val type = target as DeviceSettingsResponse
             // The flags are read before they are reset below, so the fragment sees the values from
             // this response. The response is then cleared for its next use.
-            menuActivity.onDeviceSettingsResponse(type.isRefreshRequired, type.isUpdated)
-            type.data = null
-            type.isRefreshRequired = false
-            type.isUpdated = false
+            menuActivity.validateSettingsResponseChange(type.isInvalidate, type.shouldExitInstantiation)
+            type.informationMessage = null
+            type.isInvalidate = false
+            type.shouldExitInstantiation = false
             Unit
         }
         // The toggle flips before the callback, so the callback gets the new value: false becomes
@@ -118,10 +115,9 @@ class TaskDispatcher(
         7 -> {
             val elementDescriptor = target as EnumSerializer<*>
             val name = payload as String
-            // Each entry's name becomes one element, and none is marked optional.
-            elementDescriptor.b ?: EnumDescriptor(name, elementDescriptor.a.size).apply {
-                for (value in elementDescriptor.a) addElement(value.name, false)
-            }
+            // The serializer's own descriptor: each entry's name becomes one element, and none is
+            // marked optional.
+            elementDescriptor.descriptor
         }
         8 -> {
             val name = payload as String
@@ -139,12 +135,12 @@ class TaskDispatcher(
         12 -> { val setTextDirection = payload as (TextDirection) -> Unit; val param_textDirection = target as TextDirection; setTextDirection(param_textDirection) }
         13 -> { val onDateSelected = payload as (DayCalendarItem) -> Unit; val day = target as DayCalendarItem; onDateSelected(day) }
         // This builds and returns the message; it does not throw.
-        14 -> { val k = payload as Ref.IntRef; val parseOperation = target as NumberSpanParserOperation; "Only found ${k.element} digits in a row, but need to parse ${parseOperation.b()}" }
+        14 -> { val k = payload as Ref.IntRef; val parseOperation = target as NumberSpanParserOperation<*>; "Only found ${k.element} digits in a row, but need to parse $parseOperation" }
         15 -> {
             val builder = payload as SerialDescriptor
             val json = target as Json
             val map = LinkedHashMap<String, Int>()
-            d(builder, json)
+            builder.namingStrategy(json)
             for (i in 0 until builder.elementsCount) {
                 // An element with more than one JsonNames annotation yields null here and is
                 // skipped.
@@ -172,38 +168,8 @@ class TaskDispatcher(
         17 -> {
             val viewModelParameters = payload as SingleInstanceFactory<Any?>
             val retrieveInstanceOnce = target as ResolutionContext
-            val logger = retrieveInstanceOnce.a
             // Creates the single instance on first use and stores it in the factory.
-            if (viewModelParameters.b == null) {
-                var instance: Any? = viewModelParameters.b
-                if (instance == null) {
-                    val definition = viewModelParameters.a
-                    logger.a("| (+) '$definition'")
-                    instance = try {
-                        // Missing parameters are replaced by an empty holder.
-                        val parameters = retrieveInstanceOnce.d ?: ParametersHolder(null)
-                        definition.c.invoke(retrieveInstanceOnce.b, parameters)
-                    } catch (e: Exception) {
-                        val trace = StringBuilder().append(e).append("\n\t")
-                        val elements = ArrayList<StackTraceElement>()
-                        for (element in e.stackTrace) {
-                            // The logged trace stops at the first frame from sun.reflect, matched
-                            // case-sensitively. Frames below it are left out of the log.
-                            if (element.className.contains("sun.reflect", false)) {
-                                break
-                            }
-                            elements.add(element)
-                        }
-                        val details = trace.append(elements.joinToString("\n\t")).toString()
-                        logger.c(Level.ERROR, "* Instance creation error : could not create instance for '$definition': $details")
-                        // The original exception is kept as the cause.
-                        throw InstanceCreationException("Could not create instance for '$definition'", e)
-                    }
-                } else if (instance == null) {
-                    throw IllegalStateException("Single instance created couldn't return value")
-                }
-                viewModelParameters.b = instance
-            }
+            viewModelParameters.get(retrieveInstanceOnce)
             Unit
         }
         18 -> {
@@ -211,15 +177,15 @@ class TaskDispatcher(
             val transformId = payload as String
             val logger = ViewCoordinatorUtility.logger
             val transform = RealTimeSettingsInitializer.consumerAppTunnel
-                .getTransform(notification.requireContext(), transformId) as MenuDeviceSyncTransform?
+                ?.getTransforms(notification.requireContext(), transformId) as MenuDeviceSyncTransform?
             if (transform != null) {
-                transform.syncDevice()
+                transform.onSyncStarted()
             } else {
                 // A missing transform only logs a warning; no sync is attempted.
                 logger.warn("handleSyncDevice: Sync transform not found.", null)
             }
             Unit
         }
-        else -> { val response = payload as MenuChangeResponse; val activity = target as SettingsDeviceActivity; if (response.isMenuChanged) activity.refreshMenu(); Unit }
+        else -> { val response = payload as MenuChangeResponse; val activity = target as SettingsDeviceActivity; if (response.shouldEndInstantiation) activity.finishWithResult(); Unit }
     }
 }
