@@ -558,7 +558,7 @@ class ANCSMessageManager {
             // The rate in this text must match QueueThread.dequeueIntervalMs.
             subscribeString += "\n * queueThread started w/ 100ms dequeue rate"
         }
-        if (SmartNotificationsUtil.isNotificationListenerEnabled(subscribeString)) {
+        if (SmartNotificationsUtil.isNotificationAccessEnabled(GNCSListenerService.config!!.context)) {
             logDebug(subscribeString)
             logDebug("ANCSMessageManager.sendExistingNotifications -> BEGIN")
             val notifications = GNCSNotificationDatabase.getInstance().notificationDAO.allOrderedByWhen

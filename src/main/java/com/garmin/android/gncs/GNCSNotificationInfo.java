@@ -104,6 +104,8 @@ public class GNCSNotificationInfo {
     @Ignore public boolean arrivedInQuickSuccession;
     /** Sent to the device without an alert. */
     @Ignore public boolean silenced;
+    /** Posted again over a notification already sent, so it goes out as new in place of a modification. */
+    @Ignore public boolean promotedToNew;
 
     /** The actions that take no typed reply. */
     @NonNull

@@ -128,6 +128,7 @@ open class GNCSNotificationManager {
                 log("There is an existing notification . Taking cacheID [ " + prevActiveNotif.cacheId + " ] from that ")
                 activeNotif.cacheId = prevActiveNotif.cacheId
                 activeNotif.cacheKey = prevActiveNotif.cacheKey
+                activeNotif.promotedToNew = true
             } else {
                 activeNotif.cacheId = cacheIdCounter.getAndIncrement().toLong()
                 activeNotif.cacheKey =
