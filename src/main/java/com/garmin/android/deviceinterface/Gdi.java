@@ -81,7 +81,7 @@ public final class Gdi implements CapabilitiesRegistry {
 								BleUuidDefinition.GENERIC_FIRST_CHARACTERISTIC_UUID, BleUuidDefinition.GENERIC_SECOND_CHARACTERISTIC_UUID));
 			}
 		}
-		BleSubscriberFactory.registerCreator(BleUuidDefinition.REAL_TIME_SERVICE_UUID, new RealTimeServiceSubscriber.CREATOR());
+		BleSubscriberFactory.registerCreator(BleUuidDefinition.realTimeUuid, new RealTimeServiceSubscriber.CREATOR());
 		int keepAliveInterval = configuration.keepAliveInterval;
 		// Touches KeepAlive so that its class is initialized
 		Logger keepAliveLogger = KeepAlive.logger;

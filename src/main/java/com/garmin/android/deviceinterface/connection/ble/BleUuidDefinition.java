@@ -6,6 +6,7 @@ import java.util.UUID;
 
 /**
  * Provides reusable instances of some service and characteristic UUIDs.
+ * The named GFDI, multi-link and client app UUIDs after uuidSC are placeholders, not taken from any device.
  */
 public class BleUuidDefinition
 {
@@ -44,6 +45,21 @@ public class BleUuidDefinition
     public final static UUID uuidU = UUID.fromString("6A4E8022-667B-11E3-949A-0800200C9A66");
 
     public final static UUID uuidSC = UUID.fromString("00001818-0000-1000-8000-00805f9b34fb");
+
+    public final static UUID GFDI_SERVICE_UUID = new UUID(0L, 1L);
+    public final static UUID GFDI_FIRST_CHARACTERISTIC_UUID = new UUID(0L, 2L);
+    public final static UUID GFDI_SECOND_CHARACTERISTIC_UUID = new UUID(0L, 3L);
+    public final static UUID GENERIC_FIRST_CHARACTERISTIC_UUID = new UUID(0L, 4L);
+    public final static UUID GENERIC_SECOND_CHARACTERISTIC_UUID = new UUID(0L, 5L);
+    public final static UUID GFDI_MULTI_LINK_PLACEHOLDER_UUID = new UUID(0L, 6L);
+    public final static UUID gfdiCompanionServiceUuid = new UUID(0L, 7L);
+    public final static UUID gfdiServiceUuid = new UUID(0L, 8L);
+    public final static UUID gfdiCharacteristicUuid = new UUID(0L, 9L);
+    public final static UUID connectMobileUuid = new UUID(0L, 10L);
+    public final static UUID connectMobileAltUuid = new UUID(0L, 11L);
+    public final static UUID vivofitJrUuid = new UUID(0L, 12L);
+    public final static UUID golfUuid = new UUID(0L, 13L);
+    public final static UUID marineUuid = new UUID(0L, 14L);
 
     // Further UUIDs that are parsed but not kept
     static
