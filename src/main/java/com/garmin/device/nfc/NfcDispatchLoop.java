@@ -100,7 +100,7 @@ public final class NfcDispatchLoop implements Runnable {
                 dispatcher.logger.error("Decoding failed" + e.failure);
                 // Only overrun (4) and unexpected end (1) send protocol errors. Other decode
                 // failures are just logged, and the loop keeps reading.
-                if (e.failure == CobsDecodeFailure.DECODE_BUFFER_OVERRUN) {
+                if (e.failure == CobsDecodeFailure.ENCODE_BUFFER_OVERRUN) {
                     dispatcher.sendProtocolError((byte) 4);
                 } else if (e.failure == CobsDecodeFailure.UNEXPECTED_END_OF_FRAME) {
                     dispatcher.sendProtocolError((byte) 1);
