@@ -36,8 +36,8 @@ object BoundedControlsMenuDataLoader {
                     id = controlId,
                     index = controlsMap["index"]?.toString()?.let { Conversions.parseIntOrMinusOne(it) } ?: 255,
                     required = controlsMap["required"] as? Boolean ?: false,
-                    category = eachControlItem.drawableResId,
-                    position = eachControlItem.displayStringResId,
+                    buttonIcon = eachControlItem.drawableResId,
+                    buttonLabelNameId = eachControlItem.displayStringResId,
                     sequenceNumber = BoundedControlsMenuEachItemDTO.sequenceCounter++
                 )
             } ?: run {

@@ -10,8 +10,8 @@ class BoundedControlsMenuEachItemDTO(
     val id: String?,
     var index: Int,
     val required: Boolean?,
-    val category: Int,
-    val position: Int,
+    val buttonIcon: Int,
+    val buttonLabelNameId: Int,
     // 'sequenceNumber' records the order in which the control was loaded.
     val sequenceNumber: Int
 ) : Parcelable {
@@ -36,8 +36,8 @@ class BoundedControlsMenuEachItemDTO(
             out.writeInt(1)
             out.writeInt(if (required) 1 else 0)
         }
-        out.writeInt(category)
-        out.writeInt(position)
+        out.writeInt(buttonIcon)
+        out.writeInt(buttonLabelNameId)
         out.writeInt(sequenceNumber)
     }
 

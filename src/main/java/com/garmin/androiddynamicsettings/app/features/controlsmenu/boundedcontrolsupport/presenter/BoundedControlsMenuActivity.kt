@@ -112,7 +112,7 @@ class BoundedControlsMenuActivity : SettingsBaseActivity(),
                 BoundedControlsMenuPreviewType.Round
             }
         controlsMenuPreviewView = previewType.viewFactory(this)
-        controlsMenuPreviewView.setOnWatchFaceIconClicked(this)
+        controlsMenuPreviewView.onWatchFaceIconClicked = this
         findViewById<ViewGroup>(R.id.watch_face_preview).addView(
             controlsMenuPreviewView
         )
@@ -191,7 +191,7 @@ class BoundedControlsMenuActivity : SettingsBaseActivity(),
                 // slots, start 4, three controls gives indexes 4, 5 and 0.
                 boundedControlsMenuDTO.watchFaceControls.iterator().forEach { control ->
                     control.index =
-                        (recentControlTraversePositionIndex++ + controlsMenuPreviewView.requiredControlStartPosition) % validControlCount
+                        (recentControlTraversePositionIndex++ + controlsMenuPreviewView.getRequiredControlStartPosition()) % validControlCount
                 }
 
                 // Every slot is first drawn as empty so that resetPreview only has to redraw the
@@ -205,7 +205,7 @@ class BoundedControlsMenuActivity : SettingsBaseActivity(),
                 clearSelection(-1)
             }
             R.id.reset_to_default -> {
-                showProgressOverlay(show = true)
+                showProgressOverlay(cancelable = true)
                 val uiDataLoader = UIDataLoader()
                 uiDataLoader.loadDataValues(
                     object : OperationResult<HashMap<String, Any?>> {
@@ -218,7 +218,7 @@ class BoundedControlsMenuActivity : SettingsBaseActivity(),
                             // A missing or non-list "controlsMenuReset" entry is passed on as
                             // null.
                             boundedControlsMenuDTO =
-                                BoundedControlsMenuDataLoader.parseControls(customOperationResult["controlsMenuReset"] as? List<*>)
+                                BoundedControlsMenuDataLoader.parseControls(customOperationResult["controlsMenuReset"] as? List<Map<String, Any?>>)
                             controlsMenuAdapter.menuDto = boundedControlsMenuDTO
                             controlsMenuAdapter.notifyDataSetChanged()
                             for (i in 0 until controlsMenuPreviewView.noOfOptions) {
@@ -264,7 +264,7 @@ class BoundedControlsMenuActivity : SettingsBaseActivity(),
                 ) {
                     boundedControlsMenuDTO.watchFaceControls.add(
                         BoundedControlsMenuEachItemDTO(
-                            controlID = "INVALID",
+                            id = "INVALID",
                             index = controlIndex,
                             required = false,
                             buttonIcon = R.drawable.bounded_control_add_icon,

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewpager.widget.PagerAdapter
+import app.clicks.ClickDispatcher2
 import com.garmin.android.apps.golf.R
 import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.boundedcontrolsupport.model.BoundedControlsMenuDTO
@@ -56,18 +57,12 @@ class BoundedControlsMenuCarouselAdapter (val activity: BoundedControlsMenuActiv
         val view = inflater.inflate(R.layout.dsl_bounded_controls_menu_carousel_item, container, false)
         val eachItemDto = menuDto.carouselListControls[position]
         val carouselItemIcon = view.findViewById<ImageView>(R.id.iv_control_menu_carousel_item)
-        carouselItemIcon.setImageResource(eachItemDto.category)
+        carouselItemIcon.setImageResource(eachItemDto.buttonIcon)
         val carouselItemLabel = view.findViewById<StyledTextView>(R.id.tv_control_menu_item_text)
-        carouselItemLabel.text = eachItemDto.position
+        carouselItemLabel.setText(eachItemDto.buttonLabelNameId)
 
-        // A tap ignores this item's position. It runs the action of the watch-face control at the
-        // preview's start position plus the activity's selected icon index.
-        view.setOnClickListener {
-            val watchFaceControlItem = activity.boundedControlsMenuDTO.findControlByIndex(
-                activity.controlsMenuPreviewView.getRequiredControlStartPosition() + activity.selectedWatchFaceIconIndex,
-                activity.boundedControlsMenuDTO.watchFaceControls)
-            watchFaceControlItem?.B2Trigger?.doAction?.invoke()
-        }
+        // A tap moves this item into the slot the activity has marked (ClickDispatcher2's kind 0).
+        view.setOnClickListener(ClickDispatcher2(this, position, 0))
         container.addView(view)
         return view
     }
@@ -113,11 +108,11 @@ class BoundedControlsMenuCarouselAdapter (val activity: BoundedControlsMenuActiv
             requiredWFIconIndex,
             activity.boundedControlsMenuDTO.watchFaceControls)
 
-        // The slot shows the category of whatever control now fills it, or the add icon when it is
+        // The slot shows the icon of whatever control now fills it, or the add icon when it is
         // empty.
         with(activity.controlsMenuPreviewView){
             watchFaceIconImageViews[requiredWFIconIndex]
-                ?.setImageResource(appStateMenuItem?.category ?: R.drawable.bounded_control_add_icon)
+                ?.setImageResource(appStateMenuItem?.buttonIcon ?: R.drawable.bounded_control_add_icon)
             watchFaceIconImageViews[requiredWFIconIndex]?.isSelected = false
         }
         with(activity){
