@@ -36,4 +36,10 @@ interface CIQNetworkDelegate {
   fun onOpenWebPageRequest(context: Context, request: OpenWebPageRequest)
 
   fun onOpenCIQOAuthRequest(context: Context, request: ConnectIQOAuthRequest)
+
+  /** Tells the user that the device is too old for the image it asked for; hosts without such a dialog do nothing. */
+  fun showOutdatedDeviceDialog() {}
+
+  /** Tells the user that the device description file for image conversion is missing; hosts without such a dialog do nothing. */
+  fun showGFDLibMissingDialog() {}
 }
