@@ -34,11 +34,11 @@ public final class RegisterResponseFunction implements AsyncFunction {
         UUID suggestedUuid = read.serviceUuid;
         UUID characteristicUuid = this.characteristicUuid;
         UUID serviceUuid = this.serviceUuid;
-        // Status 0 is success. The versions value is narrowed to a byte, so only its low 8 bits
+        // Status 0 is success. The flags value is narrowed to a byte, so only its low 8 bits
         // are kept.
         if (status == 0) {
             logger.debug("Multi-Link registered on {}\\{}", characteristicUuid, serviceUuid);
-            return Futures.immediateFuture(new RegisterCharacteristicTask.Result(characteristicUuid, serviceUuid, read.extraFlags, (byte) read.versions));
+            return Futures.immediateFuture(new RegisterCharacteristicTask.Result(characteristicUuid, serviceUuid, read.extraFlags, (byte) read.flags));
         }
         // Status 3 retries only when the device supplied a UUID. Status 3 without one falls
         // through to the failure below.

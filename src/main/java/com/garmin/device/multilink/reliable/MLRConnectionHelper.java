@@ -391,7 +391,7 @@ public class MLRConnectionHelper {
                                                                 signalReadyToSend();
                                                             } else {
                                                                 reportError(macAddress, "send configure did not start within expected window. requestProcessing anyway");
-                                                                HANDLER.post(new AppInitializerTaskCallback(0));
+                                                                HANDLER.post(MLRConnectionHelper::runReliableProtocol);
                                                             }
                                                         } catch (Throwable t) {
                                                             reportError(macAddress, "send configure failed: " + t.getMessage());
@@ -452,7 +452,7 @@ public class MLRConnectionHelper {
      */
     private static void onRequestProcessing() {
         detailedLog(null, "onRequestProcessing");
-        HANDLER.post(new AppInitializerTaskCallback(1));
+        HANDLER.post(MLRConnectionHelper::runReliableProtocol);
     }
 
     private static int onSendDataBlobStart(int handle, int connectionId, byte[] data) {
