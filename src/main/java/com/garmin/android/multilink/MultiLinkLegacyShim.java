@@ -359,7 +359,7 @@ class MultiLinkLegacyShim implements BleGatt, MultiLinkServiceHandler, MultiLink
                 if ( watchDog != null )
                 {
                     final int    id          = serviceId;
-                    final Logger watchDogLog = watchDog.log;
+                    final Logger watchDogLog = watchDog.logger;
                     try
                     {
                         final ThreadSafeHashMap<Integer, MLRWatchdog.MonitoredService> monitored = watchDog.monitoredServices;
@@ -378,11 +378,11 @@ class MultiLinkLegacyShim implements BleGatt, MultiLinkServiceHandler, MultiLink
 
                         MLRWatchdog.MonitoredService monitoredService = (MLRWatchdog.MonitoredService) CollectionsKt.firstOrNull( matching.values() );
 
-                        // Services in alwaysMonitoredServices are reset with the watchdog's
-                        // default handle, even when no monitored entry matched.
+                        // Services in alwaysMonitoredServices are reset even when no monitored
+                        // entry matched.
                         if ( MultiLinkConstants.alwaysMonitoredServices.contains( serviceId ) )
                         {
-                            monitoredService = new MLRWatchdog.MonitoredService( id, watchDog.defaultHandle );
+                            monitoredService = new MLRWatchdog.MonitoredService( id, watchDog.clock );
                         }
 
                         watchDogLog.warn( "resetConnectionIfMonitored: " + id + ", handles: ["

@@ -26,10 +26,10 @@ class MLRWatchdog(
         lazyLogger.value.debug("onResetNeeded")
         onResetNeeded.run()
     }
-    private val clock = DefaultClock()
+    @JvmField val clock = DefaultClock()
     private val scope = ObjectAdapter.createNamedScope("MLRWatchDog", Dispatchers.IO + SupervisorJob())
-    internal val logger = LoggerFactory.getLogger(MultiLinkConstants.buildLogTag(this, "MLRWatchDog", connectionId))
-    private val monitoredServices = ThreadSafeHashMap<Int, MonitoredService>()
+    @JvmField val logger = LoggerFactory.getLogger(MultiLinkConstants.buildLogTag(this, "MLRWatchDog", connectionId))
+    @JvmField val monitoredServices = ThreadSafeHashMap<Int, MonitoredService>()
 
     fun enableOnResetNeeded(onResetNeeded: Runnable) {
         this.onResetNeeded = {
@@ -41,7 +41,7 @@ class MLRWatchdog(
     fun stopMonitoring(handle: Int) {
         // An unknown handle does nothing; only an actual removal is logged.
         monitoredServices.map.remove(handle)?.also {
-            logger.info("Stopped monitoring service ${it.handle} with handle $handle")
+            logger.info("Stopped monitoring service ${it.serviceId} with handle $handle")
         }
     }
 
@@ -53,7 +53,7 @@ class MLRWatchdog(
         // callback is logged and swallowed, and SupervisorJob keeps later resets possible.
         scope.launch {
             try {
-                logger.warn("Resetting connection due to $reason. Failures: ${service.failures.get()}")
+                logger.warn("Resetting connection due to $reason. Failures: ${service.failureCount.get()}")
                 onResetNeeded()
             } catch (throwable: Throwable) {
                 logger.error("Failed to reset connection", throwable)
@@ -63,10 +63,10 @@ class MLRWatchdog(
 
     @VisibleForTesting(otherwise = 2)
     class MonitoredService(
-        val handle: Int, clock: DefaultClock
+        @JvmField val serviceId: Int, clock: DefaultClock
     ) {
-        val failures = AtomicInteger(0)
-        val lastActivity: AtomicLong = AtomicLong(SystemClock.elapsedRealtime())
+        @JvmField val failureCount = AtomicInteger(0)
+        @JvmField val lastSuccessTime: AtomicLong = AtomicLong(SystemClock.elapsedRealtime())
     }
 
     companion object {

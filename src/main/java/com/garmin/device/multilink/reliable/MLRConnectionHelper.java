@@ -517,7 +517,7 @@ public class MLRConnectionHelper {
                     if (service != null && service.failureCount.incrementAndGet() > 15) {
                         long deadline = service.lastSuccessTime.get() + 240000L;
                         if (deadline < SystemClock.elapsedRealtime()) {
-                            wd.reportFailure(service, "consecutive failures");
+                            wd.resetConnection(service, "consecutive failures");
                         }
                     }
                 }
