@@ -386,7 +386,7 @@ class MultiLinkLegacyShim implements BleGatt, MultiLinkServiceHandler, MultiLink
                         }
 
                         watchDogLog.warn( "resetConnectionIfMonitored: " + id + ", handles: ["
-                                + CollectionsKt.joinToString$default( matching.keySet(), null, null, null, 0, null, null, 63, null ) + "]" );
+                                + CollectionsKt.joinToString( matching.keySet(), ", ", "", "", -1, "...", null ) + "]" );
 
                         // Nothing is reset when the service is neither monitored nor always
                         // monitored.

@@ -242,7 +242,7 @@ public class MLRConnectionHelper {
             detailedLog(macAddress, "onOpenHandle: service:" + serviceStr + ", handle:" + handle + ", success");
 
             if (watchDog != null) {
-                if (watchDog.monitoredServices.map.containsKey(handle)) {
+                if (watchDog.monitoredServices.getMap().containsKey(handle)) {
                     watchDog.logger.warn("Service with handle " + handle + " is already being monitored.");
                     return status;
                 }
@@ -491,7 +491,7 @@ public class MLRConnectionHelper {
                 // Reset error counter for this service on successful write
                 MLRWatchdog wd = sessionHelper.watchDog;
                 if (wd != null) {
-                    MLRWatchdog.MonitoredService service = (MLRWatchdog.MonitoredService) wd.monitoredServices.map.get(handle);
+                    MLRWatchdog.MonitoredService service = (MLRWatchdog.MonitoredService) wd.monitoredServices.getMap().get(handle);
                     if (service != null) {
                         service.failureCount.set(0);
                         service.lastSuccessTime.set(SystemClock.elapsedRealtime());
@@ -512,7 +512,7 @@ public class MLRConnectionHelper {
                 // Increment error counter for this service on failed write
                 MLRWatchdog wd = sessionHelper.watchDog;
                 if (wd != null) {
-                    MLRWatchdog.MonitoredService service = (MLRWatchdog.MonitoredService) wd.monitoredServices.map.get(handle);
+                    MLRWatchdog.MonitoredService service = (MLRWatchdog.MonitoredService) wd.monitoredServices.getMap().get(handle);
                     // more than 15 failures in a row and no success for 4 minutes
                     if (service != null && service.failureCount.incrementAndGet() > 15) {
                         long deadline = service.lastSuccessTime.get() + 240000L;
