@@ -562,7 +562,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
      */
     @Override
     public final void onDeviceDisconnected(@NonNull DisconnectionEvent disconnectionEvent) {
-        if (!getMacAddress().equals(disconnectionEvent.profile.getMacAddress())) {
+        if (!getMacAddress().equals(disconnectionEvent.getProfile().getMacAddress())) {
             return;
         }
         if (isActive()) {

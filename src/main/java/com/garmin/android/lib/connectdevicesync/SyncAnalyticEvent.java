@@ -15,9 +15,6 @@ public class SyncAnalyticEvent {
     public String stateLabel;
     @Nullable
     public String reason;
-    public int statusCode;
-    public int retryCount;
-    public long timestamp;
 
     public SyncAnalyticEvent(int eventType) {
         this.eventType = eventType;

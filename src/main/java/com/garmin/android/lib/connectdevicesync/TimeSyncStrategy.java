@@ -103,9 +103,9 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Conn
         OmtSyncAnalyticsCallback callback = SyncInitializer.analyticsCallback;
         if (SyncInitializer.isInitialized() && callback != null) {
             DeviceSyncManager.getInstance();
-            // The failure code comes from the global sync-disabled flag, not from this sync's own
+            // The failure code comes from the global sync-status flag, not from this sync's own
             // outcome.
-            String failureCode = GcResponseUtil.syncDisabled.get() ? "SYNC_NOT_ENABLED" : "SYNC_STATUS_CHECK_FAILED";
+            String failureCode = GcResponseUtil.syncStatusAvailable.get() ? "SYNC_NOT_ENABLED" : "SYNC_STATUS_CHECK_FAILED";
             results.putString("com.garmin.android.lib.connectdevicesync.EXTRA_OVERALL_FAILURE_CODE", failureCode);
             byte visibilityCode = (byte) getProgressVisibility().code;
             int overAllSyncStatus = 1;
@@ -115,10 +115,10 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Conn
             }
             SyncAnalyticEvent event = new SyncAnalyticEvent(overAllSyncStatus);
             if (this.deviceProfile != null) {
-                event.timestamp = getUnitId();
-                event.statusCode = this.deviceProfile.getProductNumber();
+                event.unitId = getUnitId();
+                event.productNumber = this.deviceProfile.getProductNumber();
                 event.eventName = this.deviceProfile.getDeviceFullName();
-                event.retryCount = this.deviceProfile.getSoftwareVersion();
+                event.softwareVersion = this.deviceProfile.getSoftwareVersion();
             }
             callback.sendOverallSyncFailureAnalytic(event, results);
         }
@@ -136,7 +136,7 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Conn
     public final void onDeviceDisconnected(DisconnectionEvent disconnection) {
         // Callbacks arrive for every device, so only a disconnect with this strategy's MAC address
         // is handled.
-        if (!getMacAddress().equals(disconnection.profile.getMacAddress())) {
+        if (!getMacAddress().equals(disconnection.getProfile().getMacAddress())) {
             return;
         }
         if (isActive()) {

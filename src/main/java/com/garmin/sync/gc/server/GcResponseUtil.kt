@@ -20,6 +20,7 @@ object GcResponseUtil {
      * Starts true. Each status check sets it false when the check throws and back to true when the
      * check completes.
      */
+    @JvmField
     internal val syncStatusAvailable = AtomicBoolean(true)
 
     /**

@@ -161,10 +161,10 @@ class GolfSimulatorActivity : BaseGolfActivity(),
     private var mLaunchFromNotification = false
     private lateinit var mAsymmetricEncryptionManager: AsymmetricEncryptionManager
     /**
-     * Midpoint of the RANGE_230 bounds, e.g. bounds 10 and 20 would give 15f.
+     * Midpoint of the tee range bounds, e.g. bounds 10 and 20 would give 15f.
      */
-    private var mTeeDistance = (TeeRangeInfoBottomSheet.RANGE_230.lower +
-            TeeRangeInfoBottomSheet.RANGE_230.upper) / 2f
+    private var mTeeDistance = (TeeRangeInfoBottomSheet.teeRange.lower +
+            TeeRangeInfoBottomSheet.teeRange.upper) / 2f
 
     /** ScorecardService messenger binding related properties */
     private var mScorecardService: Messenger? = null
@@ -230,7 +230,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
             downloadStatusMap ->
         mSelectCourse?.let { course ->
             downloadStatusMap[course.GlobalLayoutId]?.let { downloadStatus ->
-                if (downloadStatus.downloadStatus != 1) {
+                if (downloadStatus.downloadState != 1) {
                     mCheckUpdateObservable.onNext(true)
                 }
             }
@@ -320,7 +320,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
                     // Standby dialog was not shown, now we need to validate related information
                     if (supportFragmentManager.findFragmentByTag("LaunchMonitorStandByDialog") == null) {
                         val unitId = mLaunchMonitorUnitId
-                        val device = DeviceDAO.getInstance().selectQuery.getDeviceByUnitId(unitId, null)
+                        val device = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(unitId, null)
 
                         // Validate device is paired or not
                         if (device != null && device.isPaired) {
@@ -503,7 +503,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
 
         // observe course 3D download status
         if (mGolfSimViewModel != null) {
-            Course3dRepository.mDownloadStatusLiveData?.observe(this, mDownloadStatusObserver)
+            Course3dRepository.downloadStatusLiveData.observe(this, mDownloadStatusObserver)
         }
 
         // The weather timer is restarted only if one was created in GolfSimulatorDidStart and then
@@ -923,7 +923,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
      * type. With none, nothing opens.
      */
     private fun showLaunchMonitorDeviceAlignmentPage() {
-        DeviceDAO.getInstance().selectQuery.getAllDevices()?.let { devices ->
+        DeviceDAO.getInstance().selectQuery.findAll()?.let { devices ->
             val deviceType = devices
                 .filter { device -> GolfDeviceType.isLaunchMonitor(device.productNumber) }
                 .map { device -> GolfDeviceType.fromProductNumber(device.productNumber) }

@@ -57,15 +57,15 @@ class OmtSyncAnalyticsCallback {
 
             // Only the presence of a phase decides failure versus success. A missing code, state
             // or reason becomes "".
-            val errorGroupName = analyticEvent.analyticPhase
+            val errorGroupName = analyticEvent.phase
             if (errorGroupName != null) {
-                val errorType = analyticEvent.analyticFailureCode ?: ""
-                val errorMessage = analyticEvent.analyticFailureState ?: ""
-                val errorStackTrace = analyticEvent.analyticFailureReason ?: ""
+                val errorType = analyticEvent.reason ?: ""
+                val errorMessage = analyticEvent.stateLabel ?: ""
+                val errorStackTrace = analyticEvent.detail ?: ""
                 errorInfo = ErrorInfo(errorGroupName, errorType, errorMessage, errorStackTrace, null)
                 // This is a prefix match, so any code starting with the cancelled-download name is
                 // reported as ABORT, not FAILURE.
-                resultType = if (analyticEvent.analyticFailureCode?.startsWith("SOFTWARE_UPDATE_FILE_DOWNLOAD_CANCELLED") == true) {
+                resultType = if (analyticEvent.reason?.startsWith("SOFTWARE_UPDATE_FILE_DOWNLOAD_CANCELLED") == true) {
                     ResultType.ABORT
                 } else {
                     ResultType.FAILURE
@@ -93,10 +93,10 @@ class OmtSyncAnalyticsCallback {
             syncInfo: SyncInfo,
             errorInfo: ErrorInfo?
         ) {
-            val clientInfo = delegate.getClientInfo().let { ClientInfo(
-                clientGuid = it.clientGuid,
-                clientName = it.clientName,
-                clientVersion = it.clientVersion
+            val clientInfo = delegate.clientInfo.let { ClientInfo(
+                androidDeviceGuid = it.clientGuid,
+                appName = it.clientName,
+                appVersion = it.clientVersion
             ) }
 
             val dataCallback = SyncInitializer.getDataCallback()
@@ -109,8 +109,8 @@ class OmtSyncAnalyticsCallback {
             // check below counts that as not connected.
             val netInfo = NetworkInfo(
                 state = networkInfo?.state?.name ?: State.UNKNOWN.name,
-                subType = networkInfo?.typeName ?: "",
-                subTypeName = networkInfo?.subtypeName ?: ""
+                type = networkInfo?.typeName ?: "",
+                subType = networkInfo?.subtypeName ?: ""
             )
 
             // Host lookup failures while offline in the background are expected, so they are not reported
@@ -124,13 +124,13 @@ class OmtSyncAnalyticsCallback {
             }
             val gson = Gson()
             val event = Event(
-                unit = unitInfo,
-                client = clientInfo,
-                resultType = resultType.jsonValue,
-                resultReason = "",
-                activeMode = !delegate.isAppVisible,
-                network = netInfo,
-                errorDetail = errorInfo?.apply {
+                unitInfo = unitInfo,
+                clientInfo = clientInfo,
+                result = resultType.label,
+                bondingType = "",
+                isBackground = !delegate.isAppVisible,
+                networkInfo = netInfo,
+                errorInfo = errorInfo?.apply {
                     // Truncation changes the caller's ErrorInfo in place. It runs after the drop
                     // check, so that check sees the full stack trace.
                     errorMessage = OmtAnalyticsUtil.truncateMessage(errorMessage)
@@ -149,20 +149,20 @@ class OmtSyncAnalyticsCallback {
         /**
          * Event type 1 maps to "silent". Every other value, including 0, maps to "user-visible".
          */
-        private fun SyncAnalyticEvent.toSyncInfo(): SyncInfo = this.analyticEventType.takeIf { it == 1 }?.let { SyncInfo("silent") }
+        private fun SyncAnalyticEvent.toSyncInfo(): SyncInfo = this.eventType.takeIf { it == 1 }?.let { SyncInfo("silent") }
             ?: SyncInfo("user-visible")
 
         /**
-         * A time of zero or less gives a placeholder with time 0 and empty strings, dropping the
-         * device name and file counts.
+         * A unit id of zero or less gives a placeholder with id 0 and empty strings, dropping the
+         * device name, product number and software version.
          */
-        private fun SyncAnalyticEvent.toUnitInfo(): UnitInfo = this.analyticTime.takeIf { it > 0 }?.let {
+        private fun SyncAnalyticEvent.toUnitInfo(): UnitInfo = this.unitId.takeIf { it > 0 }?.let {
             UnitInfo(
-                itTime = it,
-                unitName = this.deviceName,
-                fileCount = this.analyticFileCount.toString(),
-                fileSize = this.analyticFileSize.toString()
+                unitId = it,
+                model = this.eventName,
+                productNumber = this.productNumber.toString(),
+                softwareVersion = this.softwareVersion.toString()
             )
-        } ?: UnitInfo(itTime = 0, unitName = "", fileCount = "", fileSize = "")
+        } ?: UnitInfo(unitId = 0, model = "", productNumber = "", softwareVersion = "")
     }
 }
