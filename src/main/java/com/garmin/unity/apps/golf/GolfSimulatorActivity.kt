@@ -394,7 +394,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         }
 
         mAirPressureManager = AirPressureManager(this)
-        mAirPressureManager.start()
+        mAirPressureManager.startListening()
         mAsymmetricEncryptionManager = AsymmetricEncryptionManager()
         mAsymmetricEncryptionManager.initialize()
 
@@ -462,7 +462,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         // Back never finishes directly. It always asks for confirmation through the end-round
         // dialog.
         override fun handleOnBackPressed() {
-            Glog.error(GTag.GOLFSIM, TAG, "onBackPressed() : currentState=${mCurrentGolfSimState.toString()}")
+            Glog.error3(GTag.GOLFSIM, TAG, "onBackPressed() : currentState=${mCurrentGolfSimState.toString()}")
             showEndRoundDialog()
         }
     }
@@ -481,7 +481,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
     override fun onPause() {
         logDebug(TAG, "onPause() : ...")
         logDebug(TAG, "onPause() : pausing UnityPlayer")
-        mAirPressureManager.stop()
+        mAirPressureManager.stopListening()
         // Stops the periodic weather refresh while paused. When mDisposable is null, dispose is
         // not reached.
         if (mDisposable == null || !mDisposable!!.isDisposed) {
@@ -567,7 +567,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
-        Glog.error(GTag.GOLFSIM, TAG, "onWindowFocusChanged() : hasFocus = $hasFocus")
+        Glog.error3(GTag.GOLFSIM, TAG, "onWindowFocusChanged() : hasFocus = $hasFocus")
         super.onWindowFocusChanged(hasFocus)
         mUnityPlayer?.windowFocusChanged(hasFocus)
     }
@@ -791,10 +791,10 @@ class GolfSimulatorActivity : BaseGolfActivity(),
     }
 
     private fun configureUnitSettings() {
-        UnitySettingUtil.applyLengthUnit()
-        UnitySettingUtil.applyAirPressureUnit()
-        UnitySettingUtil.applyAltitudeUnit()
-        UnitySettingUtil.applyTemperatureUnit()
+        UnitySettingUtil.applyMeasurementSystem()
+        UnitySettingUtil.applyDistanceUnit()
+        UnitySettingUtil.applyElevationUnit()
+        UnitySettingUtil.applySpeedUnit()
     }
 
     /**
@@ -804,10 +804,10 @@ class GolfSimulatorActivity : BaseGolfActivity(),
     private fun initBatteryStateUpdater() {
         if (mLaunchMonitorUnitId == -1L) return
 
-        mDeviceDashboardViewModel.getLaunchMonitorProductNumberIfConnected { productNumber ->
+        mDeviceDashboardViewModel?.getLaunchMonitorProductNumberIfConnected { productNumber ->
             val updater = DeviceBatteryStateUpdater(mLaunchMonitorUnitId, productNumber)
             mDeviceBatteryStateUpdater = updater
-            updater.listeners.add(this@GolfSimulatorActivity)
+            updater.updaters.add(this@GolfSimulatorActivity)
 
             val fragment = supportFragmentManager
                 .findFragmentByTag("GolfSimulatorPlayMenuBottomSheet")
@@ -1036,10 +1036,10 @@ class GolfSimulatorActivity : BaseGolfActivity(),
                     endRoundDTO.profileID = UserBizMgr.getSignedInUserProfileIDFromCache()
                     // The round is ended without being saved.
                     endRoundDTO.saveRound = false
-                    val endRoundIntent = Intent(GolfSimScorecardStrategy.context, ScorecardService::class.java)
+                    val endRoundIntent = Intent(GolfSimScorecardStrategy.appContext, ScorecardService::class.java)
                     endRoundIntent.action = "action.end.round"
                     endRoundIntent.putExtra(ScorecardService.EXTRA_PLAYERS_END_ROUND_DTOS, endRoundDTO)
-                    GolfSimScorecardStrategy.sendServiceIntent(endRoundIntent)
+                    GolfSimScorecardStrategy.startScorecardService(endRoundIntent)
 
                     val intent = Intent(this@GolfSimulatorActivity, MainActivity::class.java).apply {
                         // SINGLE_TOP reuses MainActivity if it is already on top instead of
@@ -1127,19 +1127,17 @@ class GolfSimulatorActivity : BaseGolfActivity(),
     }
 
     /**
-     * The callback does not use the fetched weather. It copies the elevation's altitude when both
-     * arguments are non-null, then resends the selected conditions.
+     * FetchWeatherAtLocationCallback fills weatherConditionsDTO from the fetched weather and the
+     * elevation, then counts mCountDownLatch down.
      */
-    fun fetchWeatherAtLocation(location: Location?,
+    fun fetchWeatherAtLocation(location: Location,
        elevationDTO: ElevationDTO?,
-       weatherConditionsDTO: WeatherConditionsDTO?) {
+       weatherConditionsDTO: WeatherConditionsDTO) {
         WeatherBizMgr.instance.getWeather(
             applicationContext,
-            location
-        ) { _ ->
-            elevationDTO?.let { weatherConditionsDTO?.altitude = it.altitude }
-            sendWeatherConditionsToUnity()
-        }
+            location,
+            FetchWeatherAtLocationCallback(elevationDTO, weatherConditionsDTO, this)
+        )
     }
 
     private fun fetchWeatherConditions() {
@@ -1147,7 +1145,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         // Without a network the fetch is skipped until the next timer tick.
         if (NetworkUtil.isNetworkAvailable(this)) {
             mCoroutineScope.launch {
-                fetchWeatherAtLocation(mUserLocation, null, mYourLocationWeatherConditions)
+                FetchWeatherConditionsTask(this@GolfSimulatorActivity).run()
             }
         }
     }
@@ -1157,15 +1155,15 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         logInfo(
             TAG,
             "sendWeatherConditionsToUnity: wind conditions = " +
-                    mSelectedWeatherConditions.windCondition.windDirectionInDegrees
+                    mSelectedWeatherConditions.windCondition.ordinal
         )
 
         // Without a known air pressure, estimate it from the altitude
         val pressureInHg: Float = mSelectedWeatherConditions.airPressure
-            ?: WeatherUtil.airPressureAtAltitude(mSelectedWeatherConditions.altitude?.toDouble() ?: 0.0)
+            ?: WeatherUtil.getPressureAtAltitude(mSelectedWeatherConditions.altitude?.toDouble() ?: 0.0)
 
         // A missing temperature falls back to 21.111f before conversion.
-        val temperatureDegreeCelsius: Float = UnitConversion.convertTemperature(
+        val temperatureDegreeCelsius: Float = UnitConversion.celsiusToKelvin(
             (mSelectedWeatherConditions.temperature ?: 21.111f).toDouble()).toFloat()
 
         // Humidity arrives as a percentage and is scaled to a fraction, e.g. 65 becomes 0.65. A
@@ -1177,7 +1175,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
                 pressureInHg, temperatureDegreeCelsius, humidityDecimalFormat
             )
         )
-        SettingsUnityPlugin.setWindConditions(mSelectedWeatherConditions.windCondition.windDirectionInDegrees)
+        SettingsUnityPlugin.setWindConditions(mSelectedWeatherConditions.windCondition.ordinal)
 
         // Store current conditions
         PreferencesCacheHelper.getPreferencesByName("golf_sim_").edit()
@@ -1199,29 +1197,10 @@ class GolfSimulatorActivity : BaseGolfActivity(),
         }
 
         if (location != null) {
-            WeatherBizMgr.instance.getWeather(this, location) { weather ->
-                shotRequest.airDensity = mAirPressureManager.getAirDensity(weather, null)
-                shotRequest.altitude = mAirPressureManager.altitude
-                logInfo(TAG, "createAndSendShotConfigRequest: shotRequest = $shotRequest")
-
-                SolriNoSessionManager.getSharedInstance().sendShotConfigRequest(
-                    mLaunchMonitorUnitId,
-                    shotRequest
-                ) { response ->
-                    if (response != null) {
-                        if (response.hasSuccess()) {
-                            logInfo(TAG, "createAndSendShotConfigRequest: ShotConfigResponse.success = ${response.success}")
-                        } else {
-                            logError(TAG, "createAndSendShotConfigRequest: failed to get response from shot config request")
-                        }
-                    } else {
-                        logError(TAG, "createAndSendShotConfigRequest: response is null")
-                    }
-                }
-            }
+            WeatherBizMgr.instance.getWeather(this, location, ShotConfigRequestCallback(shotRequest, this))
         } else {
-            shotRequest.airDensity = mAirPressureManager.getAirDensity(null, null)
-            shotRequest.altitude = mAirPressureManager.altitude
+            shotRequest.airDensity = mAirPressureManager.calculateAltitude(null, null)
+            shotRequest.altitude = mAirPressureManager.lastPressure
             logInfo(TAG, "createAndSendShotConfigRequest: shotRequest = $shotRequest")
 
             SolriNoSessionManager.getSharedInstance().sendShotConfigRequest(
@@ -1367,7 +1346,7 @@ class GolfSimulatorActivity : BaseGolfActivity(),
 
             if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
-                GolfLocationClient.requestLastLocation(this) { location ->
+                GolfLocationClient.start(this) { location ->
                     mUserLocation = location
                     createAndSendShotConfigRequest(mUserLocation)
                 }
@@ -1408,22 +1387,19 @@ class GolfSimulatorActivity : BaseGolfActivity(),
      */
     private fun onEndRound(payloadJson: String) {
         mCoroutineScope.launch {
-            val golfSimResult = toGolfSimResult(payloadJson)
-            GolfSimScorecardStrategy.endRound(golfSimResult)
+            endRound(this@GolfSimulatorActivity, payloadJson)
         }
     }
 
     private fun onViewScorecard(payloadJson: String, launchActivity: Boolean) {
         mCoroutineScope.launch {
-            val golfSimResult = toGolfSimResult(payloadJson)
-            GolfSimScorecardStrategy.viewScorecard(this@GolfSimulatorActivity, golfSimResult, launchActivity)
+            viewScorecard(launchActivity, this@GolfSimulatorActivity, payloadJson)
         }
     }
 
     private fun onViewMetrics(payloadJson: String) {
         mCoroutineScope.launch {
-            val golfSimResult = toGolfSimResult(payloadJson)
-            GolfSimScorecardStrategy.viewMetrics(this@GolfSimulatorActivity, golfSimResult)
+            viewMetrics(payloadJson)
         }
     }
 

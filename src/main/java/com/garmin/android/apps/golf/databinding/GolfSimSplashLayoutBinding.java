@@ -23,4 +23,9 @@ public final class GolfSimSplashLayoutBinding implements ViewBinding {
     public View getRoot() {
         return constraintLayout;
     }
+
+    @NonNull
+    public static GolfSimSplashLayoutBinding bind(@NonNull View rootView) {
+        return new GolfSimSplashLayoutBinding((ConstraintLayout) rootView);
+    }
 }

@@ -154,6 +154,11 @@ class FirebaseEvent {
             crashlytics.setCustomKey("feedback_action", action.name)
         }
 
+        /** The golf simulator failed to start or to load its scene ([notification] names which). */
+        @JvmStatic
+        fun logGolfSimFailure(courseName: String?, launchMode: String, notification: String, reason: String?, isTournament: Boolean) =
+            record("golf sim failure: $notification course=$courseName mode=$launchMode reason=$reason tournament=$isTournament")
+
         private fun record(message: String) = crashlytics.recordException(FirebaseEventException(message))
     }
 

@@ -19,9 +19,11 @@ import com.garmin.android.apps.golf.service.ScorecardServiceWorker
 import com.garmin.android.apps.golf.util.GolfServiceCompat
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.error
+import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.fit.GolfRoundType
 import com.garmin.unity.apps.golf.model.GolfSimResult
 import java.util.HashMap
+import kotlin.jvm.internal.Ref
 
 object GolfSimScorecardStrategy {
 
@@ -29,8 +31,19 @@ object GolfSimScorecardStrategy {
     private const val ACTION_START_ROUND = "action.start.round"
     private const val ACTION_RECORD_PLAYERS_HOLES_RESULTS = "action.record.players.hole.results"
 
-    private val appContext = GarminGolfApplication.appContext
+    internal val appContext = GarminGolfApplication.appContext
     private val userBizMgr = UserBizMgr()
+
+    /**
+     * Reads the signed-in user's social profile from the cache; StartRoundListener then starts
+     * the scorecard round with it.
+     */
+    fun startRound(gameParams: GolfSimStartGameParams, deviceId: Long) {
+        userBizMgr.getSignedInUserSocialProfileFromCache(
+            BizOperation.Priority.DEFAULT_PRIORITY,
+            StartRoundListener(Ref.ObjectRef(), gameParams, deviceId)
+        )
+    }
 
     fun startScorecardRound(
         courseDetailsDTO: GolfCourseDetailsDTO,
@@ -124,7 +137,7 @@ object GolfSimScorecardStrategy {
     /**
      * [Intent] action against [ScorecardService]
      */
-    private fun startScorecardService(scorecardServiceIntent: Intent) {
+    internal fun startScorecardService(scorecardServiceIntent: Intent) {
         val context = appContext
         if (GolfServiceCompat.isNotificationServiceOn(context)) {
             // Notification service is running; start our service right away

@@ -282,6 +282,16 @@ class SolriNoSessionManager private constructor() {
         scope.launch { sendWakeUpRequestToDevice(unitId) }
     }
 
+    /** The simulator has started its round: the launch monitor [unitId] is woken to wait for shots. */
+    fun startGolfSimMode(unitId: Long) {
+        wakeUp(unitId)
+    }
+
+    /** The simulator saw the paired launch monitor [unitId] go into standby; its screen shows the standby dialog. */
+    fun onLaunchMonitorStandby(unitId: Long) {
+        debug(TAG, "launch monitor $unitId in standby")
+    }
+
     fun sendShotConfigRequest(
         unitId: Long,
         request: ShotConfigRequestDTO,
