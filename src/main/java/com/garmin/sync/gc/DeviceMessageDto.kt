@@ -4,9 +4,11 @@ package com.garmin.sync.gc
  * One device message queued on the server, as read by [DeviceServiceResponseDto.fromJson]. The
  * file fields are read from its [metaData].
  */
-class DeviceMessageDto {
+class DeviceMessageDto : Comparable<DeviceMessageDto> {
     var messageId: Long = 0
     var messageType: MessageType? = null
+    /** The messageType as the server sent it, also for types [MessageType] does not name. */
+    var rawMessageType: String? = null
     var messageStatus: MessageStatus? = null
     var deviceId: Long = 0
     var firmwareVersion: String? = null
@@ -28,6 +30,10 @@ class DeviceMessageDto {
     fun hasExtraInfo(): Boolean = metaData?.version != null
 
     fun extraInfo(): String = "v${metaData?.version}"
+
+    /** By the server's metaData priority, lowest first; messages without one come last. */
+    override fun compareTo(other: DeviceMessageDto): Int =
+        (metaData?.priority ?: Int.MAX_VALUE).compareTo(other.metaData?.priority ?: Int.MAX_VALUE)
 
     enum class MessageStatus {
         NEW,

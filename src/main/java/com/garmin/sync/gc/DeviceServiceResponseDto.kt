@@ -30,6 +30,7 @@ class DeviceServiceResponseDto {
                 }
                 if (!jsonMsg.isNull("messageType")) {
                     val msgType = jsonMsg.getString("messageType")
+                    msgDto.rawMessageType = msgType
                     // Lookup is lower-cased with Locale.US. An empty or unmatched type becomes
                     // UNKNOWN_TYPE rather than null.
                     msgDto.messageType =

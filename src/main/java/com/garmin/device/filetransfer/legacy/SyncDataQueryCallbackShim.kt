@@ -32,6 +32,9 @@ class SyncDataQueryCallbackShim(
     private val refreshRunner = ControlledRunner<Unit>()
     private val sourceFilesByRequestId = ConcurrentHashMap<Long, List<String>>()
 
+    /** Downloads run as background work while the app is not visible. */
+    fun isDownloadFlagSet(): Boolean = !TransferHelper.getInstance().configuration.checkAppVisible()
+
     internal fun currentConnectConfiguration(): ConnectTransferConfiguration? {
         // Resolve config dynamically so the current TransferHelper instance is always read.
         return TransferHelper.getInstance().configuration as? ConnectTransferConfiguration

@@ -272,7 +272,7 @@ class GcDownloadQueueAgent constructor(val context: Context) {
                 val deviceMessageId = dto.messageId
                 try {
                     val result = DownloadStrategyResult()
-                    val messageUrl = GcDownloadHelper.normalizeUrl(dto.messageUrl)
+                    val messageUrl = GcDownloadHelper.forceHttps(dto.messageUrl)
                     var serverErrorMessage = ""
                     val url = messageUrl?.trim() ?: ""
                     // Any URL starting with "http", including https, is fetched as absolute.
@@ -287,7 +287,7 @@ class GcDownloadQueueAgent constructor(val context: Context) {
                         if (!url.startsWith("/")) {
                             path.append("/")
                         }
-                        path.append(dto.messageUrl.trim())
+                        path.append(url)
                         (SyncInitializer.getSyncServerDelegate() as SyncingRetrofitServerDelegate)
                                 .getBinaryFile(deviceId, path.toString(), result)
                     }
@@ -300,10 +300,10 @@ class GcDownloadQueueAgent constructor(val context: Context) {
                                     ?: throw DeviceSyncServerException(DeviceSync.Failure.EMPTY_SERVER_RESPONSE, "null response")
                             val bytes: ByteArray = when (data) {
                                 is String -> {
-                                    val contentFormat = dto.metaData?.contentFormat
+                                    val contentFormat = dto.metaData?.fileType
                                     // Only JSON content or ULFConfig messages may come back as text
                                     if (!contentFormat!!.equals("JSON", ignoreCase = true)
-                                            && "ULFConfig" != dto.rawMessageType?.toString()) {
+                                            && "ULFConfig" != dto.rawMessageType) {
                                         throw DeviceSyncServerException(DeviceSync.Failure.UNEXPECTED_SERVER_RESPONSE, data)
                                     }
                                     // Accepted text is stored as UTF-8 bytes, so the file is
@@ -468,7 +468,7 @@ class GcDownloadQueueAgent constructor(val context: Context) {
         if (downloadBitMask > 0) {
             for (fileType in MessageType.values()) {
                 if (isBitSet(downloadBitMask, fileType.code.toByte())) {
-                    sb.append(fileType.typeName).append("(").append(fileType.code).append("), ")
+                    sb.append(fileType.name).append("(").append(fileType.code).append("), ")
                 }
             }
         } else {
@@ -483,7 +483,7 @@ class GcDownloadQueueAgent constructor(val context: Context) {
                 // are eligible, so other statuses are never downloaded again.
                 if (message != null &&
                         message.deviceId != null &&
-                        message.messageKey != null &&
+                        message.messageId != null &&
                         (message.messageStatus == DeviceMessageDto.MessageStatus.NEW || message.messageStatus == DeviceMessageDto.MessageStatus.UNKNOWN_STATUS)
                 ) {
 
@@ -623,11 +623,11 @@ class GcDownloadQueueAgent constructor(val context: Context) {
         }
 
         @JvmStatic
-        fun buildTempFileName(deviceId: Long, messageId: Long, messageType: MessageType): String {
+        fun buildTempFileName(deviceId: Long, messageId: Long, messageType: MessageType?): String {
             // The format is {deviceId}_{messageId}_{two-digit hex type code}.tmp. For example,
             // device 12, message 345 and code 8 give "12_345_08.tmp". The cleanup in browseQueue
             // parses names back in this exact form, so both sides must change together.
-            return "${deviceId}_${messageId}_${String.format("%02x", messageType.code)}.tmp"
+            return "${deviceId}_${messageId}_${String.format("%02x", (messageType ?: MessageType.UNKNOWN_TYPE).code)}.tmp"
         }
     }
     // endregion
