@@ -3,6 +3,7 @@ package com.garmin.android.lib.base
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import android.view.Choreographer
 import android.view.View
 import android.view.animation.Animation
@@ -66,8 +67,7 @@ public class DispatchRunnable(public val kind: Int, public val first: Any, publi
             }
 
             1 -> {
-                Timer.removeFrameCallback2(first as Timer,
-                    second as Choreographer.FrameCallback)
+                (first as Timer).removeFrameCallback(second as Choreographer.FrameCallback)
             }
 
             2 -> {
@@ -211,16 +211,13 @@ public class DispatchRunnable(public val kind: Int, public val first: Any, publi
             11 -> {
                 val aStrategy = first as BluetoothClassicDeviceStrategy
                 val aDevice = second as DeviceInfoDTO
-                BluetoothClassicDeviceStrategy.notifyRegistrationSuccessful(
-                    aStrategy,
-                    aDevice
-                )
+                aStrategy.mBtcSetupListener.onRegistrationSuccessful(aDevice)
             }
 
             12 -> {
                 val activity = first as GolfSimulatorActivity
                 val splashAnimation = second as Animation
-                GolfSimulatorActivity.startSplashAnimation(activity, splashAnimation)
+                activity.findViewById<View>(R.id.splash_layout).startAnimation(splashAnimation)
             }
 
             13 -> {
@@ -235,12 +232,7 @@ public class DispatchRunnable(public val kind: Int, public val first: Any, publi
 
                 val context = second as Context?
 
-                if (manager.a == null && context != null) {
-                    manager.a = context.getSharedPreferences(
-                        "FirebasePerfSharedPrefs",
-                        Context.MODE_PRIVATE
-                    )
-                }
+                manager.setContext(context)
             }
 
             15 -> {
@@ -289,7 +281,7 @@ public class DispatchRunnable(public val kind: Int, public val first: Any, publi
             17 -> {
                 val policy = first as FragmentStrictMode.Policy
                 val violation = second as Violation
-                FragmentStrictMode.b(policy, violation)
+                FragmentStrictMode.onPolicyViolation(violation)
             }
 
             else -> {
@@ -297,7 +289,8 @@ public class DispatchRunnable(public val kind: Int, public val first: Any, publi
                 // Violation.
                 val name = first as String
                 val violation = second as Violation
-                FragmentStrictMode.a(name, violation)
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $name", violation)
+                throw violation
             }
         }
     }

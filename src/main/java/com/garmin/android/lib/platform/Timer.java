@@ -91,7 +91,7 @@ public class Timer implements Closeable {
         }
     }
 
-    private void removeFrameCallback(Choreographer.FrameCallback frameCallback) {
+    public void removeFrameCallback(Choreographer.FrameCallback frameCallback) {
         stopDisplaySyncedTimer(frameCallback);
     }
     private synchronized void stopDisplaySyncedTimer(@Nullable Choreographer.FrameCallback frameCallback) {

@@ -95,7 +95,7 @@ class BluetoothClassicDeviceStrategy(mContext: Context, mBtcSetupListener: BtcDe
      */
     private var mCompletionState: State
     private val mContext: Context
-    private var mBtcSetupListener: BtcDeviceSetupListener
+    internal var mBtcSetupListener: BtcDeviceSetupListener
     private val mGdiAdapter: PairingGfdiAdapter
     private var mBleAuth: IBluetoothAuthInfo? = null
     private var mBtcDevice: BluetoothDevice? = null

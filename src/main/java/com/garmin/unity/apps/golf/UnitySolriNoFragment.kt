@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.Keep
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -115,17 +116,7 @@ class UnitySolriNoFragment : SolriNoBaseFragment(), NotificationUnityPluginListe
     private fun onUnityInitialized() {
         debug(TAG, "onUnityInitialized: activity = $activity mUnityPlayer = $mUnityPlayer")
         activity?.let { activity ->
-            activity.runOnUiThread {
-                UnitySettingUtil.applyMeasurementSystem()
-                UnitySettingUtil.applyDistanceUnit()
-                UnitySettingUtil.applyElevationUnit()
-                UnitySettingUtil.applySpeedUnit()
-                SettingsUnityPlugin.setRTL(activity.isRtl())
-                TrainingModeUnityPlugin.setCurrentTheme(IUnityInterface.CurrentTheme.LIGHT.ordinal)
-                mUnityInterface?.onUnityInitialized()
-                mUnityInitialized = true
-                hideUnityLoadingIndicator()
-            }
+            activity.runOnUiThread { notifyUnityInitialized(activity, this) }
         }
     }
 
@@ -273,6 +264,20 @@ class UnitySolriNoFragment : SolriNoBaseFragment(), NotificationUnityPluginListe
          */
         private var mUnityInterface: IUnityInterface? = null
         const val TAG = "UnitySolriNoFragment"
+
+        /** The Unity-initialized steps of [fragment], run on [activity]'s UI thread. */
+        @JvmStatic
+        fun notifyUnityInitialized(activity: FragmentActivity, fragment: UnitySolriNoFragment) {
+            UnitySettingUtil.applyMeasurementSystem()
+            UnitySettingUtil.applyDistanceUnit()
+            UnitySettingUtil.applyElevationUnit()
+            UnitySettingUtil.applySpeedUnit()
+            SettingsUnityPlugin.setRTL(activity.isRtl())
+            TrainingModeUnityPlugin.setCurrentTheme(IUnityInterface.CurrentTheme.LIGHT.ordinal)
+            mUnityInterface?.onUnityInitialized()
+            fragment.mUnityInitialized = true
+            fragment.hideUnityLoadingIndicator()
+        }
 
         /**
          * Create new instance
