@@ -91,15 +91,15 @@ class OmtAnalyticsUtil {
                         workDataBuilder.putString(
                             "key_analytics_client_info",
                             Gson().toJson(
-                                ClientInfo(appInfo.appName, VersionInfo(appInfo.versionName, appInfo.versionCode))
+                                ClientInfo(clientInfo.clientGuid, VersionInfo(clientInfo.clientName, clientInfo.clientVersion))
                             )
                         )
                         workDataBuilder.putString("mode_enum_name", Mode.DIRECTORY.name)
                         // The reference code is inserted as a raw path segment:
-                        // "<omtApiUrl>/api/client-logs/<referenceCode>/upload".
+                        // "<url>/api/client-logs/<referenceCode>/upload".
                         workDataBuilder.putString(
                             "key_omt_api_url",
-                            "${environment.omtApiUrl}/api/client-logs/$referenceCode/upload"
+                            "${environment.url}/api/client-logs/$referenceCode/upload"
                         )
                     }
                     // WorkManager Data has a size limit, and build() throws if it is exceeded.
