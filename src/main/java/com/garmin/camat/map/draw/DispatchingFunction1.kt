@@ -3,15 +3,17 @@ package com.garmin.camat.map.draw
 
 import android.os.Bundle
 import androidx.compose.runtime.MutableDoubleState
-import androidx.compose.runtime.saveable.serialization.a
 import androidx.compose.ui.semantics.CustomAccessibilityAction
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.customActions
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.tooling.animation.AnimationSearch
 import androidx.compose.ui.tooling.animation.PreviewAnimationClock
+import androidx.compose.ui.tooling.animation.search.AnimateXAsStateSearchInfo
+import androidx.compose.ui.tooling.animation.search.InfiniteTransitionSearchInfo
+import androidx.compose.ui.tooling.animation.search.UnsupportedSearchInfo
 import androidx.savedstate.serialization.SavedStateConfiguration
+import androidx.savedstate.serialization.decodeFromSavedState
 import com.garmin.android.apps.golf.ui.adapters.solrino.SolriNoViewPagerAdapter
 import com.garmin.android.apps.golf.ui.widget.solrino.SolriNoOptionsView
 import com.garmin.android.apps.golf.v3.playcourse.viewmodels.MapInteractionHandler
@@ -40,7 +42,7 @@ class DispatchingFunction1(
             0 -> {
                 // Needs a non-null viewControl or !! throws; the handle from addHandler is wrapped
                 // in the returned result.
-                return MapRotationOnDispose(
+                return MapRotationDisposable(
                     (oArg1 as Map).viewControl!!.projectionChangedEvent.addHandler(
                         MapInteractionHandler(
                             1,
@@ -98,31 +100,19 @@ class DispatchingFunction1(
                 return Unit
             }
             3 -> {
-                return a(oArg1 as KSerializer<*>, oArg2 as SavedStateConfiguration, unused!! as Bundle)
+                return decodeFromSavedState(oArg1 as KSerializer<Any>, unused!! as Bundle, oArg2 as SavedStateConfiguration)
             }
 
             4 -> {
-                return PreviewAnimationClock.g(
-                    oArg1 as AnimationSearch.InfiniteTransitionSearchInfo,
-                    oArg2!! as PreviewAnimationClock,
-                    unused,
-                )
+                (oArg2!! as PreviewAnimationClock).trackComposeAnimation(oArg1 as InfiniteTransitionSearchInfo)
             }
 
             5 -> {
-                return PreviewAnimationClock.b(
-                    oArg1 as PreviewAnimationClock,
-                    oArg2 as String,
-                    unused,
-                )
+                (oArg1 as PreviewAnimationClock).trackComposeAnimation(UnsupportedSearchInfo(unused!!, oArg2 as String))
             }
 
             6 -> {
-                return PreviewAnimationClock.e(
-                    oArg1 as AnimationSearch.AnimateXAsStateSearchInfo,
-                    oArg2!! as PreviewAnimationClock,
-                    unused,
-                )
+                (oArg2!! as PreviewAnimationClock).trackComposeAnimation(oArg1 as AnimateXAsStateSearchInfo<*, *>)
             }
 
             else -> {
