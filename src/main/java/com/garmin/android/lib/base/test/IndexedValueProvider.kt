@@ -4,14 +4,14 @@ package com.garmin.android.lib.base.test
 import androidx.compose.runtime.mutableStateOf
 import androidx.work.OneTimeWorkRequest
 import com.garmin.android.apps.ui.catalog.navigation.Route
+import com.garmin.android.lib.base.event.Event
 import com.garmin.android.partner.datasharing.ui.ConnectAppActivity
 import com.garmin.camat.map.config.Usage
 import com.garmin.camat.map.overlay.OverlayController
 import com.garmin.glogger.Glogger
 import com.garmin.realtimesettings.app.initialization.RTSInitializationWorker
 import com.garmin.realtimesettings.app.util.LogUtil
-import com.garmin.unity.apps.golf.UnityGolfHolesFragment
-import com.garmin.unity.apps.golf.UnityGolfShotMapFragment
+import com.garmin.unity.apps.golf.UnityGolfHolesViewModelFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -39,8 +39,8 @@ class IndexedValueProvider(
     override fun invoke(): Any? {
         // Any index outside 0..28, including a negative one, falls through to the else branch.
         return when (index) {
-            0 -> JavaTestHelper.createEnumEvent()
-            1 -> JavaTestHelper.createVoidEvent()
+            0 -> Event<TestableEnum>()
+            1 -> Event<Unit>()
             2 -> "Bearer"
             // A new scope is created on every call; SupervisorJob keeps one failing child from
             // cancelling its siblings.
@@ -58,13 +58,13 @@ class IndexedValueProvider(
             7 -> mutableStateOf(false)
             8 -> mutableStateOf(false)
             9 -> Usage.computeUsageMode()
-            10 -> OverlayController.getMapSnapshotController()
+            10 -> OverlayController.mapSnapshotOverlays
             11 -> Glogger.getLogbackLogger("RTSInitializationWorker")
             12 -> OneTimeWorkRequest.Builder(RTSInitializationWorker::class.java)
             13 -> LogUtil("StringsHelper")
             14 -> LoggerFactory.getLogger("SUB#RateLimitManager")
-            15 -> UnityGolfHolesFragment.initialValue()
-            16 -> UnityGolfShotMapFragment.emptyUnitAction()
+            15 -> UnityGolfHolesViewModelFactory()
+            16 -> Unit
             17 -> Unit
             18 -> Unit
             19 -> JsonPrimitiveSerializer.descriptor
