@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.garmin.android.apps.golf.deviceInteraction.GolfSyncDataCallback
 import com.garmin.android.deviceinterface.GdiService
+import com.garmin.android.lib.connectdevicesync.DeviceSync
 import com.garmin.android.lib.connectdevicesync.impl.service.SyncServiceConfigCallback
 import com.garmin.android.lib.connectdevicesync.initializer.SyncDataQueryCallback
 import com.garmin.connectenvironment.ConnectEnvironment
@@ -31,9 +32,6 @@ class SyncDataQueryCallbackShim(
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + CoroutineName("DataQueryCallbackShim"))
     private val refreshRunner = ControlledRunner<Unit>()
     private val sourceFilesByRequestId = ConcurrentHashMap<Long, List<String>>()
-
-    /** Downloads run as background work while the app is not visible. */
-    fun isDownloadFlagSet(): Boolean = !TransferHelper.getInstance().configuration.checkAppVisible()
 
     internal fun currentConnectConfiguration(): ConnectTransferConfiguration? {
         // Resolve config dynamically so the current TransferHelper instance is always read.
@@ -115,6 +113,16 @@ class SyncDataQueryCallbackShim(
                 }
             }
         }
+    }
+
+    /** The server refused a file for lack of consent, so the upload-enabled state is read again. */
+    fun onConsentNotGranted() {
+        refreshShouldUploadFiles()
+    }
+
+    /** A legacy sync of [unitId] ended; a [failure] is handed to the app's failure notification. */
+    fun onSyncComplete(unitId: Long, failure: DeviceSync.LegacyGfdiFailure?) {
+        failure?.let { legacyCallback.failureNotification?.notifyFailure(context, unitId, it) }
     }
 
     fun shouldUploadFiles(): Boolean {

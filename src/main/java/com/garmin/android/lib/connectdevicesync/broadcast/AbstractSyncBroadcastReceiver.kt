@@ -269,7 +269,7 @@ abstract class AbstractSyncBroadcastReceiver(
                     // rest.
                     for (listener in receiver.listeners) {
                         try {
-                            listener.onAppInstallFailed()
+                            listener.onTransferEvent()
                         } catch (e: Exception) {
                             LegacySyncReceiver.logger.warn("onCIQAppInstallFailed listener failed", e)
                         }

@@ -229,7 +229,7 @@ class GcDownloadQueueAgent constructor(val context: Context) {
                     val isAlreadyDownloaded = tmp.exists() && tmp.length() > 0L && dto.fileSize == tmp.length()
                     if (!isAlreadyDownloaded) {
                         strategyLogger.debug("Downloading Software Update for deviceId=$deviceId from $sourceUrl to ${tmp.absolutePath}")
-                        val downloadFlag = (SyncInitializer.getDataCallback() as SyncDataQueryCallbackShim).isDownloadFlagSet()
+                        val downloadFlag = (SyncInitializer.getDataCallback() as SyncDataQueryCallbackShim).isUploadAllowed
                         downloadHelper.downloadFile(sourceUrl, tmp, context, downloadFlag, emptyMap())
                     } else {
                         strategyLogger.debug("Loading Software Update for deviceId=$deviceId from ${tmp.absolutePath}")
