@@ -13,6 +13,10 @@ enum class MessageType(val code: Int) {
     DEVICE_SETTINGS(10),
     UNKNOWN_TYPE(-1);
 
+    /** Golf club messages are FIT files (TransferableItem gives them the FIT data type). */
+    val isFitFile: Boolean
+        get() = this == GOLF_CLUB
+
     companion object {
         /** Types by their lower-cased name, as the server's messageType is looked up. */
         @JvmField

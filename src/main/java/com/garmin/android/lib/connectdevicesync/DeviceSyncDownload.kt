@@ -70,6 +70,14 @@ class DeviceSyncDownload(
     var partialFailureCount = 0
     var successReason: String? = null
 
+    /** Writes a non-fatal failure of one item into the audit trail; the run goes on. */
+    private val failureReporter = object {
+        fun report(message: String, cause: Throwable?) {
+            auditLog.setStep(auditLog.step ?: AuditStep.DOWNLOADING, "NON-FATAL $message")
+            cause?.let { logger.warn(message, it) }
+        }
+    }
+
     /**
      * A null value is treated as ALWAYS_SHOW_PROGRESS when an inquiry fails.
      */

@@ -66,7 +66,7 @@ public class TransferableItem {
         // The subtype takes the low 8 bits of the message type value; for example, a value of 200
         // becomes -56.
         if (messageType != null) {
-            this.fileDataSubType = (byte) messageType.value;
+            this.fileDataSubType = (byte) messageType.getCode();
         }
         // GOLF_CLUB overrides both fields. Its data type, Byte.MIN_VALUE, is the one toString
         // prints as FIT.
@@ -112,7 +112,7 @@ public class TransferableItem {
                 sb.append("messageType=");
                 sb.append(messageType);
                 sb.append("(");
-                sb.append(messageType.value);
+                sb.append(messageType.getCode());
                 sb.append("); ");
             }
             if (!TextUtils.isEmpty(index)) {
