@@ -31,6 +31,8 @@ import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -51,6 +53,8 @@ class EphemerisDataHandler(private val appContext: Context, private val delegate
      * blocking execute() calls.
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineName("EphemerisDataHandler"))
+    /** Builds and reads the EPO packets one after another, off the GFDI threads. */
+    private val executor: Executor = Executors.newSingleThreadExecutor()
     /** refreshed in [start] */
     private lateinit var httpRequestHeaders: HashMap<String, String>
     /**
@@ -110,7 +114,7 @@ class EphemerisDataHandler(private val appContext: Context, private val delegate
         GfdiDataHandler
     ------------------------------------------------------------------------------------------------ */
 
-    override fun getConfiguration(): Set<Int> = setOf(28)
+    override val configuration: Set<Int> get() = setOf(28)
 
     /**
      * Iterate over [mtkDataList] and save each segment to a file named "{macAddr}_hours{gpsHours}_epo.tmp",
@@ -206,7 +210,7 @@ class EphemerisDataHandler(private val appContext: Context, private val delegate
                 val sender = epoDataHandler
                 val message = GpsEphemerisEpoDataMessage(sender.maxPacketSize)
                 message.setGpsHours(0L)
-                val messagePayload = message.payload
+                val messagePayload = message.data
                 // Makes a 14-byte message with gps hours 0, bytes 8 to 13 set to 0xFF and no
                 // segment data. It is sent directly instead of being queued.
                 messagePayload.fill(0xFF.toByte(), 8, 14)
@@ -489,7 +493,7 @@ class EphemerisDataHandler(private val appContext: Context, private val delegate
             }
 
             responder.respond(ResponseStatus.ACK, GpsEphemerisDataRequestResponseMessage().apply {
-                flags = (flags.toInt() and (rStatus or 0xFFFFFFF8.toInt())).toByte()
+                flags = ((flags.toInt() and 0xFFFFFFF8.toInt()) or rStatus).toByte()
                 // Only data format 0 is reported as supported.
                 supportedDataFormats = if (requestMsg.dataFormat == 0.toByte()) 1 else 0
                 returnCode = 0x12C
@@ -509,7 +513,7 @@ class EphemerisDataHandler(private val appContext: Context, private val delegate
                     return
                 }
                 try {
-                    requestGpsEphemeris(mid, userName, password, false)
+                    requestGpsEphemeris(messageId, userName, password, false)
                 } catch (e: Exception) {
                     logError(e, "processEphemerisRequest", "callback failed")
                 }

@@ -28,6 +28,12 @@ class GpsEphemerisDataRequestMessage
 		getPassword();
 	}
 
+	/** Byte 0: 0 asks for PGPS data, the only format answered. */
+	public final byte getDataFormat()
+	{
+		return data[0];
+	}
+
 	public final String getMessageId()
 	{
 		String str = new String(data, 2, data[1], charset);

@@ -14,6 +14,25 @@ class GpsEphemerisDataRequestResponseMessage
 	{
 	}
 
+	public final byte getFlags() { return payload[0]; }
+
+	public final void setFlags(byte flags) { payload[0] = flags; }
+
+	/** Non-zero sets the data-available bit (0x80) of byte 0. */
+	public final int getSupportedDataFormats() { return (payload[0] & 0x80) != 0 ? 1 : 0; }
+
+	public final void setSupportedDataFormats(int formats) { payload[0] = (byte) (formats != 0 ? payload[0] | 0x80 : payload[0] & 0x7F); }
+
+	/** Byte 1, the number of data messages that follow. */
+	public final int getReversedBackoffTime() { return payload[1]; }
+
+	public final void setReversedBackoffTime(int count) { payload[1] = (byte) count; }
+
+	/** Bytes 2-3, the timeout, little-endian. */
+	public final int getReturnCode() { return (payload[2] & 0xFF) | ((payload[3] << 8) & 0xFF00); }
+
+	public final void setReturnCode(int timeout) { payload[2] = (byte) timeout; payload[3] = (byte) (timeout >> 8); }
+
 	@Override
 	public final String toString()
 	{

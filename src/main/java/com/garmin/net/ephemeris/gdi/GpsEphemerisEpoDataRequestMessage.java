@@ -20,6 +20,12 @@ class GpsEphemerisEpoDataRequestMessage
 		getGpsHours();
 	}
 
+	/** Byte 0, the number of gps hours requested. */
+	public final byte getProjectId()
+	{
+		return data[0];
+	}
+
 	@Nullable
 	public final long[] getGpsHours()
 	{

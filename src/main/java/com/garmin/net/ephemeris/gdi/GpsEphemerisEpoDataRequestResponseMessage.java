@@ -16,6 +16,25 @@ class GpsEphemerisEpoDataRequestResponseMessage
 	{
 	}
 
+	public final byte getFlags() { return payload[0]; }
+
+	public final void setFlags(byte flags) { payload[0] = flags; }
+
+	/** Byte 1, the number of data messages that follow. */
+	public final byte getProjectId() { return payload[1]; }
+
+	public final void setProjectId(byte count) { payload[1] = count; }
+
+	/** Non-zero sets the data-available bit (0x80) of byte 0. */
+	public final int getGpsSegmentsAvailable() { return (payload[0] & 0x80) != 0 ? 1 : 0; }
+
+	public final void setGpsSegmentsAvailable(int available) { payload[0] = (byte) (available != 0 ? payload[0] | 0x80 : payload[0] & 0x7F); }
+
+	/** Bytes 2-3, the timeout, little-endian. */
+	public final int getReturnCode() { return (payload[2] & 0xFF) | ((payload[3] << 8) & 0xFF00); }
+
+	public final void setReturnCode(int timeout) { payload[2] = (byte) timeout; payload[3] = (byte) (timeout >> 8); }
+
 	@NonNull
 	@Override
 	public final String toString()
