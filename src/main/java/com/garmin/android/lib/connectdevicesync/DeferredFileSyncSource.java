@@ -123,8 +123,8 @@ public class DeferredFileSyncSource implements RemoteDeviceSource {
         }
         for (File file : files) {
             String fileName = file.getName();
-            // One onArchiveSuccess is sent per file, whatever name was asked for.
-            listener.onArchiveSuccess();
+            // One onSuccess is sent per file, whatever name was asked for.
+            listener.onSuccess();
         }
     }
 

@@ -306,8 +306,8 @@ class DeferredFileSyncStrategy extends AbstractDeviceSyncStrategy implements Con
     public final DeviceSyncTransferProgress getTransferProgress() {
 
         DeviceSyncTransferProgress progress = new DeviceSyncTransferProgress();
-        progress.unitId = getUnitId();
-        progress.deviceName = getDeviceName();
+        progress.deviceId = getUnitId();
+        progress.macAddress = getDeviceName();
         progress.bytesTransferred = upload.getCumulativeFileSize();
         progress.bytesTotal = upload.getTotalFileSize();
         progress.filesTransferred = upload.getCumulativeFileCount();

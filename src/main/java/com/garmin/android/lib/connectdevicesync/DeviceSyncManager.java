@@ -117,7 +117,7 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
         if (NetworkUtil.isNetworkAvailable(getContext())) {
             return true;
         }
-        LOGGER.warn(Logg.prefix(unitId) + "Unable to execute sync request for device [" + unitId + "]: No internet connectivity.");
+        LOGGER.warn(Logg.formatUnitSuffix(unitId) + "Unable to execute sync request for device [" + unitId + "]: No internet connectivity.");
         broadcastSyncRequestDenied(unitId, macAddress, "DENIED_NO_INTERNET_CONNECTIVITY");
         return false;
     }
@@ -159,8 +159,8 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
 
     @Override
     public final void onDeviceDisconnected(DisconnectionEvent disconnectionEvent) {
-        DeviceProfile deviceProfile = disconnectionEvent.deviceProfile;
-        LOGGER.debug(Logg.prefix(deviceProfile.getUnitId()) + "ACTION_DEVICE_DISCONNECTED!");
+        DeviceProfile deviceProfile = disconnectionEvent.getProfile();
+        LOGGER.debug(Logg.formatUnitSuffix(deviceProfile.getUnitId()) + "ACTION_DEVICE_DISCONNECTED!");
         DeviceSyncManager manager = getInstance();
         String macAddress = deviceProfile.getMacAddress();
         // Drops the device's strategy so the next sync for this MAC builds a new one instead of
@@ -170,16 +170,16 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
 
     @Override
     public final void onSyncMessage(GfdiDeviceInfo deviceInfo, SyncOption syncOption, Set bitIndexes, @Nullable FileInfo fileInfo) {
-        long unitId = deviceInfo.unitId;
-        String macAddress = deviceInfo.connectionId;
+        long unitId = deviceInfo.getUnitId();
+        String macAddress = deviceInfo.getConnectionId();
         // -1 is the "unset" unit id. Such messages, and ones with an empty MAC address, are logged
         // and dropped.
         if (unitId == -1) {
-            LOGGER.error(Logg.prefix(unitId) + "Invalid remote device ID [" + unitId + "] for .processIntent(). Did you forget to set Gdi.Broadcasts.EXTRA_REMOTE_DEVICE_UNIT_ID in the intent?");
+            LOGGER.error(Logg.formatUnitSuffix(unitId) + "Invalid remote device ID [" + unitId + "] for .processIntent(). Did you forget to set Gdi.Broadcasts.EXTRA_REMOTE_DEVICE_UNIT_ID in the intent?");
             return;
         }
         if (TextUtils.isEmpty(macAddress)) {
-            LOGGER.error(Logg.prefix(unitId) + "Empty mac address for .processIntent().");
+            LOGGER.error(Logg.formatUnitSuffix(unitId) + "Empty mac address for .processIntent().");
             return;
         }
         // Each index sets one bit, so {0, 3} gives 0b1001 = 9. Java uses only the low six bits of
@@ -191,12 +191,12 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
         // A non-null fileInfo means the device has a file ready. A null one means a plain sync
         // request.
         if (fileInfo != null) {
-            LOGGER.debug(Logg.prefix(unitId) + "ACTION_FILE_READY!");
+            LOGGER.debug(Logg.formatUnitSuffix(unitId) + "ACTION_FILE_READY!");
             Bundle bundle = new Bundle();
-            bundle.putString("com.garmin.android.lib.connectdevicesync.EXTRA_ITEM_ID", Integer.toString(fileInfo.dataType));
-            bundle.putLong("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_SIZE", fileInfo.fileSize);
-            bundle.putByte("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_TYPE", (byte) fileInfo.subType);
-            bundle.putByte("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_SUB_TYPE", (byte) fileInfo.identifierKey);
+            bundle.putString("com.garmin.android.lib.connectdevicesync.EXTRA_ITEM_ID", Integer.toString(fileInfo.getDataType()));
+            bundle.putLong("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_SIZE", fileInfo.getFileSize());
+            bundle.putByte("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_TYPE", (byte) fileInfo.getSubType());
+            bundle.putByte("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_SUB_TYPE", (byte) fileInfo.getIdentifierKey());
             bundle.putLong("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_BIT_MASK", bitMask);
             Intent intent = new Intent("com.garmin.android.lib.connectdevicesync.ACTION_FILE_READY");
             intent.putExtras(bundle);
@@ -223,7 +223,7 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
                     : new DeviceSyncManager$4(strategy, intent));
             return;
         }
-        LOGGER.debug(Logg.prefix(unitId) + "ACTION_ON_SYNC_REQUEST_MESSAGE_RECEIVED!");
+        LOGGER.debug(Logg.formatUnitSuffix(unitId) + "ACTION_ON_SYNC_REQUEST_MESSAGE_RECEIVED!");
         // MANUAL and any option not matched below keep always-visible progress. Unmatched options
         // also leave the reason null.
         DeviceSync.ProgressVisibility visibility = DeviceSync.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
@@ -283,20 +283,20 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
      */
     public final boolean validateSyncRequest(@NonNull ISyncGdiProxy proxy, long unitId, DeviceProfile deviceProfile) {
         if (!SyncInitializer.isInitialized()) {
-            LOGGER.warn(Logg.prefix(unitId) + "Unable to execute sync request for device [" + unitId + "]: App has not initialized sync library.");
+            LOGGER.warn(Logg.formatUnitSuffix(unitId) + "Unable to execute sync request for device [" + unitId + "]: App has not initialized sync library.");
             return false;
         } else if (!((SyncDataQueryCallbackShim) SyncInitializer.getDataCallback()).hasConnectEnvironment()) {
-            LOGGER.warn(Logg.prefix(unitId) + "Unable to execute sync request for device [" + unitId + "]: Invalid user token.");
+            LOGGER.warn(Logg.formatUnitSuffix(unitId) + "Unable to execute sync request for device [" + unitId + "]: Invalid user token.");
             // The profile may still be null at this point, so the MAC is sent as null in that
             // case.
             broadcastSyncRequestDenied(unitId, deviceProfile != null ? deviceProfile.getMacAddress() : null, "DENIED_INVALID_USER_CREDENTIAL");
             return false;
         } else if (deviceProfile == null) {
-            LOGGER.warn(Logg.prefix(unitId) + "Unable to execute sync request for device [" + unitId + "]: Remote device not connected.");
+            LOGGER.warn(Logg.formatUnitSuffix(unitId) + "Unable to execute sync request for device [" + unitId + "]: Remote device not connected.");
             broadcastSyncRequestDenied(unitId, null, "DENIED_DEVICE_NOT_CONNECTED");
             return false;
         } else if (!((SyncGdiProxy) proxy).isDeviceKnown(deviceProfile.getMacAddress())) {
-            LOGGER.warn(Logg.prefix(unitId) + "Unable to execute sync request for device [" + unitId + "]: Handshake is not completed.");
+            LOGGER.warn(Logg.formatUnitSuffix(unitId) + "Unable to execute sync request for device [" + unitId + "]: Handshake is not completed.");
             broadcastSyncRequestDenied(unitId, deviceProfile.getMacAddress(), "DENIED_DEVICE_HANDSHAKE_NOT_COMPLETED");
             return false;
         } else {
@@ -316,7 +316,7 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
     }
 
     public final void broadcastSyncRequestDenied(long unitId, String macAddress, String status) {
-        LOGGER.debug(Logg.prefix(unitId) + "broadcastSyncRequestDenied " + status);
+        LOGGER.debug(Logg.formatUnitSuffix(unitId) + "broadcastSyncRequestDenied " + status);
         Bundle bundle = new Bundle();
         bundle.putLong("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", unitId);
         // macAddress may be null, for example when the device was not connected.
@@ -341,9 +341,9 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
      * was asked for.
      */
     public final AbstractDeviceSyncStrategy getOrCreateStrategy(DeviceSyncStrategyFactory.StrategyType strategyType, DeviceProfile deviceProfile, @NonNull ISyncGdiProxy proxy) {
-        if (!GcResponseUtil.isSyncServiceEnabled(((SyncDataQueryCallbackShim) SyncInitializer.getDataCallback()).getConnectEnvironment())) {
+        if (!GcResponseUtil.INSTANCE.isSyncServiceEnabled(((SyncDataQueryCallbackShim) SyncInitializer.getDataCallback()).getConnectEnvironment())) {
             LOGGER.info("SYNC Service is not available");
-            LOGGER.debug(Logg.prefix(deviceProfile.getUnitId()) + "Creating new TimeSyncStrategy");
+            LOGGER.debug(Logg.formatUnitSuffix(deviceProfile.getUnitId()) + "Creating new TimeSyncStrategy");
             DeviceSyncStrategyFactory deviceSyncStrategyFactory = this.strategyFactory;
             Context context = getContext();
             return deviceSyncStrategyFactory.createStrategy(DeviceSyncStrategyFactory.StrategyType.TIME_SYNC, deviceProfile, context, proxy);
@@ -352,7 +352,7 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
         // Reuse only an idle strategy of the same type. It takes the latest profile and proxy so
         // it talks to the current connection.
         if (currentStrategy != null && !currentStrategy.syncRunning.get() && currentStrategy.strategyType == strategyType) {
-            LOGGER.debug(Logg.prefix(deviceProfile.getUnitId()) + "Reusing currentStrategy=" + currentStrategy);
+            LOGGER.debug(Logg.formatUnitSuffix(deviceProfile.getUnitId()) + "Reusing currentStrategy=" + currentStrategy);
             currentStrategy.deviceProfile = deviceProfile;
             currentStrategy.gdiProxy = proxy;
             return currentStrategy;
@@ -360,7 +360,7 @@ public class DeviceSyncManager implements SyncMessageListener, ConnectionCallbac
         DeviceSyncStrategyFactory deviceSyncStrategyFactory2 = this.strategyFactory;
         Context context2 = getContext();
         AbstractDeviceSyncStrategy newStrategy = deviceSyncStrategyFactory2.createStrategy(strategyType, deviceProfile, context2, proxy);
-        LOGGER.debug(Logg.prefix(deviceProfile.getUnitId()) + "Creating newStrategy=" + newStrategy);
+        LOGGER.debug(Logg.formatUnitSuffix(deviceProfile.getUnitId()) + "Creating newStrategy=" + newStrategy);
         return newStrategy;
     }
 }

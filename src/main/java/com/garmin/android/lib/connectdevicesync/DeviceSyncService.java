@@ -22,7 +22,7 @@ import com.garmin.android.lib.connectdevicesync.initializer.SyncInitializer;
 import com.garmin.device.datatypes.DeviceProfile;
 import com.garmin.device.filetransfer.legacy.SyncDataQueryCallbackShim;
 import com.garmin.sync.gc.server.GcResponseUtil;
-import com.garmin.util.io.FileUtil;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 
@@ -222,7 +222,7 @@ public class DeviceSyncService extends Service {
         }
 
         @Override
-        public final boolean isSyncRunning(String mac_address) throws RemoteException {
+        public final boolean isSyncInProgress(String mac_address) throws RemoteException {
             boolean is_sync_running = false;
             // Binder.getCallingUid is only meaningful during the incoming call, so it is read here
             // on the binder thread.
@@ -302,14 +302,14 @@ public class DeviceSyncService extends Service {
             Context upload_context = DeviceSyncManager.getContext();
             File upload_dir = new File(upload_context.getFilesDir(), "/uploads");
             if(upload_dir.exists()) {
-                FileUtil.deleteRecursively(upload_dir);
+                FilesKt.deleteRecursively(upload_dir);
             }
             DeviceSyncUpload.prepareUploadDirectory(upload_context);
 
             Context download_context = DeviceSyncManager.getContext();
             File download_dir = new File(download_context.getFilesDir(), "/downloads");
             if(download_dir.exists()) {
-                FileUtil.deleteRecursively(download_dir);
+                FilesKt.deleteRecursively(download_dir);
             }
             // Recreates the downloads directory empty so later transfers can write into it.
             new File(download_context.getFilesDir(), "/downloads").mkdirs();

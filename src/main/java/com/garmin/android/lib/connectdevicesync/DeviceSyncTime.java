@@ -102,7 +102,7 @@ public class DeviceSyncTime extends DefaultDeviceSyncOperation {
         try {
             ((SyncGdiProxy) this.syncGdiProxy).synchronizeTime(getRemoteMacAddress(), new DeviceSetupCapability.SetTimeResultListener() {
                 @Override
-                public final void onTimeout() {
+                public final void onFailure() {
                     DeviceSyncTime.this.logger.warn("******************** SYNC NON-FATAL FAILURE: Time: Timed out waiting for response");
                     DeviceSyncTime.this.setSyncStatus(DeviceSyncOperation.SyncStatus.SUCCESSFUL);
                     DeviceSyncTime.this.sendExecutedBroadcast(null);

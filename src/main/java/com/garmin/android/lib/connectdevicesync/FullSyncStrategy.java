@@ -463,8 +463,8 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
     public final DeviceSyncResult getResult() {
         DeviceSync.Failure failure;
         DeviceSyncResult result = new DeviceSyncResult();
-        result.successful = checkOperationsSucceeded();
-        result.finishTime = this.syncFinishTime;
+        result.complete = checkOperationsSucceeded();
+        result.bitMask = this.syncFinishTime;
         DeviceSync.Failure failure2 = null;
         for (DeviceSyncOperation operation : this.operations) {
             if (!operation.hasFailure() && !operation.isFailed()) {
@@ -521,21 +521,21 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionC
     @Override
     public final DeviceSyncTransferProgress getTransferProgress() {
         DeviceSyncTransferProgress progress = new DeviceSyncTransferProgress();
-        progress.unitId = getUnitId();
-        progress.deviceName = getDeviceName();
-        progress.uploadBytesTransferred = this.uploadOperation.getCumulativeFileSize();
-        progress.uploadBytesTotal = this.uploadOperation.getTotalFileSize();
-        progress.uploadFilesTransferred = this.uploadOperation.getCumulativeFileCount();
-        progress.uploadFilesTotal = this.uploadOperation.getTotalFileCount();
-        progress.downloadBytesTransferred = this.downloadOperation.getCumulativeFileSize();
-        progress.downloadBytesTotal = this.downloadOperation.getTotalFileSize();
-        progress.downloadFilesTransferred = this.downloadOperation.getCumulativeFileCount();
-        progress.downloadFilesTotal = this.downloadOperation.getTotalFileCount();
-        progress.processingSoftwareUpdate = this.downloadOperation.softwareUpdatePending;
-        progress.totalProgress = calculateTotalProgress();
+        progress.deviceId = getUnitId();
+        progress.macAddress = getDeviceName();
+        progress.bytesTransferred = this.uploadOperation.getCumulativeFileSize();
+        progress.bytesTotal = this.uploadOperation.getTotalFileSize();
+        progress.filesTransferred = this.uploadOperation.getCumulativeFileCount();
+        progress.filesTotal = this.uploadOperation.getTotalFileCount();
+        progress.elapsedMillis = this.downloadOperation.getCumulativeFileSize();
+        progress.remainingMillis = this.downloadOperation.getTotalFileSize();
+        progress.retryCount = this.downloadOperation.getCumulativeFileCount();
+        progress.errorCode = this.downloadOperation.getTotalFileCount();
+        progress.finished = this.downloadOperation.softwareUpdatePending;
+        progress.percentComplete = calculateTotalProgress();
         DeviceSync.ProgressVisibility visibility = getProgressVisibility();
         // A null visibility is reported as ALWAYS_SHOW_PROGRESS.
-        progress.progressVisibility = visibility != null ? visibility.name() : "ALWAYS_SHOW_PROGRESS";
+        progress.progressVisibilityPolicy = visibility != null ? visibility.name() : "ALWAYS_SHOW_PROGRESS";
         return progress;
     }
 

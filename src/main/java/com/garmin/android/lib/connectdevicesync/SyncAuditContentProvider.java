@@ -69,7 +69,7 @@ public class SyncAuditContentProvider {
             if (cursor == null) {
                 return null;
             }
-            return DeviceSyncAuditDAO.readEntries(cursor);
+            return DeviceSyncAuditDAO.parseAuditRows(cursor);
         } catch (SQLException e) {
             dao.logger.error(".retrieveMostRecent()", e);
             return null;

@@ -134,7 +134,7 @@ public class SyncGdiProxy implements ISyncGdiProxy {
         syncUploadCapability.listPendingUploadFiles(fileTypes, new SyncUploadCapability.ReadDirectoryListResultListener() {
 
             @Override
-            public void onSuccess(@NonNull ArrayList<RemoteFile> fileDataList) {
+            public void onSuccess(@NonNull ArrayList fileDataList) {
                 // create a data source from the file directory results (list of uploadable files)
                 int size = fileDataList.size();
                 // The four arrays are parallel: entry i of each describes the same remote file,
@@ -146,7 +146,7 @@ public class SyncGdiProxy implements ISyncGdiProxy {
                 byte[] fileTypeArr = new byte[size];
 
                 for (int i = 0; i < size; i++) {
-                    RemoteFile rf = fileDataList.get(i);
+                    RemoteFile rf = (RemoteFile) fileDataList.get(i);
                     fileIndexArr[i] = Integer.toString(rf.getIndex());
                     fileSizeArr[i] = rf.getSize();
                     fileDataTypeArr[i] = rf.getDataType();

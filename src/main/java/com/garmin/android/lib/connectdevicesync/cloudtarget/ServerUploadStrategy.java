@@ -144,7 +144,7 @@ public abstract class ServerUploadStrategy {
         // ClassCastException. The same holds at the user-agent step.
         final boolean isUploadAllowed = ((SyncDataQueryCallbackShim) SyncInitializer.getDataCallback()).isUploadAllowed();
 
-        final ArrayList<Pair<String, String>> headerOptions = GcResponseUtil.buildSyncHeaders(isUploadAllowed, false);
+        final ArrayList<Pair<String, String>> headerOptions = GcResponseUtil.INSTANCE.buildSyncHeaders(isUploadAllowed, false);
 
         String userAgent = UserAgentsKt.buildDefaultUserAgent(((SyncDataQueryCallbackShim) SyncInitializer.getDataCallback()).getContext());
 
@@ -290,7 +290,7 @@ public abstract class ServerUploadStrategy {
             if (result.response != null) {
                 // The delay comes from the server reply. 1000 ms is used only when no response
                 // object is present.
-                delay = GcResponseUtil.getRetryDelayMillis(result.response);
+                delay = GcResponseUtil.INSTANCE.getRetryDelayMillis(result.response);
             } else {
                 result.logger.warn("No success response. Using default delay [1000] milliseconds.");
                 delay = 1000L;
@@ -332,7 +332,7 @@ public abstract class ServerUploadStrategy {
             logger.trace(logMessage);
 
             // We need to find if it timed out or not
-            failureMessageDetail = GcResponseUtil.findTimeoutMessage(body);
+            failureMessageDetail = GcResponseUtil.INSTANCE.findTimeoutMessage(body);
             // A timeout message in a 201 body is reported as 408 and thrown as a processing
             // timeout.
             if (failureMessageDetail != null) {
