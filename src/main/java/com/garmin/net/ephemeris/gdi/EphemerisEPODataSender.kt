@@ -20,7 +20,7 @@ import org.slf4j.Logger
 class EphemerisEPODataSender(
     private val executor: Executor,
     val dataSource: EphemerisDataHandler.EphemerisEPODataSourceDelegate,
-    val logger: Logger,
+    @JvmField val logger: Logger,
 ) {
     enum class Failure {
         FILE_NOT_FOUND,
