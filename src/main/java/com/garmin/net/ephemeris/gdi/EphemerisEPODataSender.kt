@@ -72,7 +72,7 @@ class EphemerisEPODataSender(
                     message.readData(it, offset, crc, maxPacketSize)
                 }
                 logger.debug("transferNext: $message")
-                dataSource.send(message.data.copyOf(message.length), EpoDataSendConsumer(this, 0))
+                dataSource.send(message.data.copyOf(message.length), Consumer { onResponse(it) })
             } catch (e: Exception) {
                 logger.error("transferNext: failed to read ${item.file}", e)
                 onFailure(Failure.CAN_NOT_READ_FROM_FILE)
