@@ -3,11 +3,7 @@
 package app.nfc.support
 
 import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.text.android.LayoutIntrinsics
-import androidx.constraintlayout.core.utils.GridCore
 import com.garmin.android.apps.golf.dto.omt.TeeboxDTO
-import com.garmin.android.apps.golf.ui.activities.devicesetup.HighlightedDevicesActivity
-import com.garmin.android.apps.golf.ui.activities.leaderboard.ScorecardSettingsActivity
 import com.garmin.android.apps.golf.ui.adapters.courses.TeeBoxAdapter
 import com.garmin.android.apps.golf.ui.adapters.devicesetup.DevicesDashboardLoader
 import com.garmin.android.library.connectdatabase.dto.DeviceDatabaseRecord
@@ -19,8 +15,6 @@ import com.garmin.device.pairing.devices.DeviceDTO
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence
 import java.io.File
-import java.nio.charset.Charset
-import kotlin.text.StringsKt
 
 /**
  * One comparator whose ordering is chosen by kind. Both arguments must have the type that kind
@@ -34,7 +28,6 @@ class SortComparator(val kind: Int) : Comparator<Any> {
             0 -> {
                 val firstFile: File = first as File
                 val secondFile: File = second as File
-                val charset: Charset? = CrashlyticsReportPersistence.e
                 // The receivers are swapped, so names sort in descending order; "b" comes before
                 // "a".
                 secondFile.name.compareTo(firstFile.name)
@@ -43,7 +36,6 @@ class SortComparator(val kind: Int) : Comparator<Any> {
             1 -> {
                 val firstFile: File = first as File
                 val secondFile: File = second as File
-                val charset: Charset? = CrashlyticsReportPersistence.e
                 val firstName: String = firstFile.name
                 val prefixLength: Int = CrashlyticsReportPersistence.f
                 // Only the first prefixLength characters count, so files sharing that prefix
@@ -55,7 +47,6 @@ class SortComparator(val kind: Int) : Comparator<Any> {
             2 -> {
                 val firstDevice: DeviceDTO = first as DeviceDTO
                 val secondDevice: DeviceDTO = second as DeviceDTO
-                val flags: Int = HighlightedDevicesActivity.DEFAULT_FLAGS
                 // Ascending golfDisplayOrder: 1 sorts before 3.
                 firstDevice.golfDisplayOrder.compareTo(secondDevice.golfDisplayOrder)
             }
@@ -66,7 +57,7 @@ class SortComparator(val kind: Int) : Comparator<Any> {
                 // A null applicationKey on either device throws NullPointerException through the
                 // !! checks instead of being ordered.
                 firstDevice.applicationKey?.let {
-                    StringsKt.j(it, secondDevice.applicationKey!!)
+                    it.compareTo(secondDevice.applicationKey!!, ignoreCase = true)
                 }!!
             }
 
@@ -80,20 +71,23 @@ class SortComparator(val kind: Int) : Comparator<Any> {
                 val firstDevice: DeviceDTO = first as DeviceDTO
                 val secondDevice: DeviceDTO = second as DeviceDTO
                 firstDevice.applicationKey?.let {
-                    StringsKt.j(it, secondDevice.applicationKey!!)
+                    it.compareTo(secondDevice.applicationKey!!, ignoreCase = true)
                 }!!
             }
 
             6 -> {
-                LayoutNode.a(first as LayoutNode, second as LayoutNode)
+                LayoutNode.ZComparator.compare(first as LayoutNode, second as LayoutNode)
             }
 
             7 -> {
-                LayoutIntrinsics.a(first as Pair<*, *>, second as Pair<*, *>)
+                val firstRange = first as Pair<*, *>
+                val secondRange = second as Pair<*, *>
+                // Shorter ranges (second minus first) sort first.
+                (firstRange.second as Int - firstRange.first as Int) - (secondRange.second as Int - secondRange.first as Int)
             }
 
             8 -> {
-                GridCore.a(first as String?, second as String?)
+                (first as String).split(":")[0].toInt() - (second as String).split(":")[0].toInt()
             }
 
             9 -> {
@@ -102,7 +96,7 @@ class SortComparator(val kind: Int) : Comparator<Any> {
                 // A null productDisplayName on either device throws NullPointerException through
                 // the !! checks.
                 firstDevice.productDisplayName?.let {
-                    StringsKt.j(it, secondDevice.productDisplayName!!)
+                    it.compareTo(secondDevice.productDisplayName!!, ignoreCase = true)
                 }!!
             }
 
@@ -152,11 +146,10 @@ class SortComparator(val kind: Int) : Comparator<Any> {
             16 -> {
                 val teebox: TeeboxDTO = first as TeeboxDTO
                 val teebox2: TeeboxDTO = second as TeeboxDTO
-                val requestCode: Int = ScorecardSettingsActivity.REQUEST_CODE
                 // Name decides the order, and rating breaks ties: two tee boxes with the same name
                 // sort by ascending rating.
-                val nameOrder: Int = teebox.Name.compareTo(teebox2.Name)
-                if (nameOrder == 0) teebox.Rating.compareTo(teebox2.Rating) else nameOrder
+                val nameOrder: Int = teebox.Name!!.compareTo(teebox2.Name!!)
+                if (nameOrder == 0) teebox.Rating!!.compareTo(teebox2.Rating!!) else nameOrder
             }
 
             else -> {
