@@ -44,7 +44,7 @@ class ViewClickHandler(
                 val fragment = target as FindMyGearMapFragment
                 // The cast result is unused, but it still throws when the callback is not a
                 // FindMyGearActivity.
-                fragment.callback as FindMyGearActivity
+                fragment.getCallback() as FindMyGearActivity
                 // Without a last known location, the click does nothing.
                 BaseLocationDependentActivity.lastLocation?.let { location ->
                     fragment.centerCameraOnGearAndUser(location)
@@ -69,7 +69,7 @@ class ViewClickHandler(
             }
 
             2 -> {
-                FullScreenBottomSheet.onHeaderCloseClick(target as FullScreenBottomSheet, v)
+                (target as FullScreenBottomSheet).dismissAllowingStateLoss()
             }
 
             3 -> {
@@ -84,9 +84,7 @@ class ViewClickHandler(
                     bottomSheet.setBottomSheetMode(AdapterMode.NORMAL)
                 } else {
                     bottomSheet.setBottomSheetMode(AdapterMode.EDIT)
-                    val touchHelper = bottomSheet.adapterItemTouchHelper
-                    val holder = bottomSheet.currentHolder
-                    touchHelper.resetCurrentHolder(holder)
+                    bottomSheet.adapterItemTouchHelper.resetCurrentHolder(bottomSheet.recyclerView)
                 }
             }
 

@@ -8,9 +8,11 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
+import app.clicks2.ViewClickHandler
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.fragments.BaseGolfFragment
 import com.garmin.android.apps.golf.v3.profile.settings.helpsupport.DiagnosticReportViewModel
+import com.garmin.connectenvironment.ConnectEnvironment
 
 /**
  * The report form of DiagnosticReportActivity: the report number the user was given, sent through
@@ -18,18 +20,25 @@ import com.garmin.android.apps.golf.v3.profile.settings.helpsupport.DiagnosticRe
  */
 class DiagnosticReportFragment : BaseGolfFragment() {
 
+    lateinit var codeEditText: EditText
+
+    val diagnosticReportViewModel: DiagnosticReportViewModel
+        get() = ViewModelProvider(requireActivity()).get(DiagnosticReportViewModel::class.java)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_diagnostic_report, container, false)
-        val reportNumber = view.findViewById<EditText>(R.id.report_number)
+        codeEditText = view.findViewById(R.id.report_number)
         val sendButton = view.findViewById<Button>(R.id.send_report_button)
         // A report number is 5 characters long.
         sendButton.isEnabled = false
-        reportNumber.doAfterTextChanged { sendButton.isEnabled = it?.length == 5 }
-        sendButton.setOnClickListener {
-            ViewModelProvider(requireActivity()).get(DiagnosticReportViewModel::class.java)
-                .startLogUpload(reportNumber.text.toString())
-        }
+        codeEditText.doAfterTextChanged { sendButton.isEnabled = it?.length == 5 }
+        sendButton.setOnClickListener(ViewClickHandler(this, 1))
         return view
     }
+
+    /** What the sent code carries after the report number to tell the environment: nothing for production
+     * (the format for the others is a placeholder, not taken from any server). */
+    fun getEnvironmentSuffix(environment: ConnectEnvironment): String =
+        if (environment == ConnectEnvironment.PROD) "" else "-" + environment.name.lowercase()
 }
