@@ -129,7 +129,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             20 -> (target as IntegerInputView).apply { inputField.setText(defaultValue.toString()); inputField.setSelection(inputField.text.length) }
             21 -> (target as SettingsDeviceFragment).apply { handleMenuItem(v.id) }
             22 -> (target as InAppPurchaseActivity).apply { onBackPressed() }
-            23 -> MaterialDatePicker.k(target as MaterialDatePicker<*>, v)
+            // The picker's own header toggle (text input or calendar); its handler is private to the library.
+            23 -> (target as MaterialDatePicker<*>).dialog?.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
             // The clicked view must be a SwitchCompat.
             24 -> (target as PlayCourseConfigOptionsActivity).apply { onSwitchClicked(v as SwitchCompat) }
             25 -> (target as PlayCourseModifyRoundSettingsActivity).apply { onSwitchClicked(v as SwitchCompat) }

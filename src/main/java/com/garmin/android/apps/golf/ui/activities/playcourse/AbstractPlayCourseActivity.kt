@@ -10,6 +10,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
+import androidx.appcompat.widget.SwitchCompat
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailsJsonDTO
 import com.garmin.android.apps.golf.fit.FitScorecard
@@ -44,6 +45,11 @@ abstract class AbstractPlayCourseActivity : BaseGolfActivity() {
         /** Whether the round summary is showing. */
         @JvmField
         var sSummaryShowing = false
+    }
+
+    /** The exclude-from-stats switch was tapped: the round's flag follows it. */
+    fun onSwitchClicked(excludeStatsSwitch: SwitchCompat) {
+        excludeFromStats = excludeStatsSwitch.isChecked
     }
 
     /** The service's messenger while bound, else null. */

@@ -50,6 +50,8 @@ import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.android.library.backgroundtaskmanagement.BizOperationManager
 import java.lang.reflect.InvocationTargetException
 import org.joda.time.DateTime
+import app.clicks.ClickDispatcher
+import com.garmin.unity.apps.golf.PlayCourseCheckedListener
 
 /**
  * Round settings screen. It reads the course, tee boxes, round type, handicap and tournament from
@@ -615,8 +617,8 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
             return
         }
         mUIHandler!!.post(UpdateUIViewsRunnable())
-        mExcludeStatsSwitch!!.setOnClickListener { }
-        mTournamentModeSwitch!!.setOnCheckedChangeListener { _, _ -> }
+        mExcludeStatsSwitch!!.setOnClickListener(ClickDispatcher(this, 24))
+        mTournamentModeSwitch!!.setOnCheckedChangeListener(PlayCourseCheckedListener(2))
     }
 
     // region Click handlers

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.ui.adapters.coursestats
 
+import app.clicks.ClickDispatcher
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -140,7 +141,7 @@ class CourseScorecardsAdapter constructor(var context: Context, private var mSel
                 } else {
                     holder.guideline.setGuidelinePercent(0.72f)
                     holder.informationDisclosure.visibility = View.VISIBLE
-                    holder.informationDisclosure.setOnClickListener { mListener.onInformationDisclosureClick() }
+                    holder.informationDisclosure.setOnClickListener(ClickDispatcher(this@CourseScorecardsAdapter, 27))
                 }
 
 
@@ -348,5 +349,9 @@ class CourseScorecardsAdapter constructor(var context: Context, private var mSel
 
     companion object {
         const val TAG = "CourseScorecardsAdapter"
+
+        @JvmStatic
+        fun onInformationDisclosureClicked(adapter: CourseScorecardsAdapter, view: View) =
+            adapter.mListener.onInformationDisclosureClick()
     }
 }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.ui.adapters.coursestats
 
+import app.clicks.ClickDispatcher
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -23,8 +24,7 @@ class PlayedCoursesListAdapter(
 ) : AbstractHeaderFooterRecyclerViewAdapter() {
 
     // The item's position is stored in the view tag by onBindViewHolder
-    private var mCourseListClickListener: View.OnClickListener =
-            View.OnClickListener { v -> mClickListener.onCourseSelected(mDataSet[v.tag as Int]) }
+    private var mCourseListClickListener: View.OnClickListener = ClickDispatcher(this, 28)
 
     override fun getCount(): Int {
         return mDataSet.size
@@ -93,5 +93,9 @@ class PlayedCoursesListAdapter(
 
     companion object {
         const val TAG: String = "PlayedCoursesListAda"
+
+        @JvmStatic
+        fun onCourseListItemClick(adapter: PlayedCoursesListAdapter, view: View) =
+            adapter.mClickListener.onCourseSelected(adapter.mDataSet[view.tag as Int])
     }
 }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.ui.adapters.solrino
 
+import app.clicks.ClickDispatcher
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -58,6 +59,13 @@ class SolriNoSummaryBTSheetAdapter(
 
     companion object {
         const val TAG = "DRSummaryBTSheetAdapter"
+
+        @JvmStatic
+        fun onEditShotButtonClick(adapter: SolriNoSummaryBTSheetAdapter, view: View) {
+            adapter.mCallback.setEditMode(true)
+            debug(TAG, "On edit shot press")
+            adapter.notifyDataSetChanged()
+        }
     }
 
     private var mColumnAvailableWidth: Int? = null
@@ -277,11 +285,7 @@ class SolriNoSummaryBTSheetAdapter(
             }
             // Only asks the host to enter edit mode. mIsInEditMode keeps its value until
             // updateEditModeState arrives, so this rebind still uses the current mode.
-            holder.editShotBtn.setOnClickListener {
-                mCallback.setEditMode(true)
-                debug(TAG, "On edit shot press")
-                notifyDataSetChanged()
-            }
+            holder.editShotBtn.setOnClickListener(ClickDispatcher(this, 6))
             val firstTitle = holder.shotHeader.findViewById<TextView>(R.id.first_data_title)
             val firstSubTitle = holder.shotHeader.findViewById<TextView>(R.id.first_data_subtitle)
             firstTitle.text = mContext.getText(R.string.golf_lbl_carry_distance)
