@@ -186,18 +186,16 @@ class DispatchingClickListener(
             7 -> MapSelectionAdapter.onDataSourceItemClick(
                 target as MapSelectionAdapter, payload as SolriNoDataSourceModel, v
             )
-            8 -> TrackedGearAdapter.TrackedGearViewHolder.handleRowClick(
-                target as TrackedGearAdapter.TrackedGearViewHolder, payload as TrackedGearAdapter, v
-            )
+            8 -> (target as TrackedGearAdapter.TrackedGearViewHolder).handleRowClick()
             9 -> {
                 // The concrete fragment type is only checked here; the gateway is reached through
                 // the base type.
                 val fragment: SolriNoBaseFragment = target as BallImpactSolriNoFragment
-                fragment.mIDRGateway.selectBallImpactStat(payload as SolriNoStat)
+                fragment.mIDRGateway.setSelectedStat(payload as SolriNoStat)
             }
             10 -> {
                 val fragment: SolriNoBaseFragment = target as FullDataSolriNoFragment
-                fragment.mIDRGateway.selectFullDataStat(payload as SolriNoStat)
+                fragment.mIDRGateway.setSelectedStat(payload as SolriNoStat)
             }
             11 -> {
                 val path = target as String
@@ -368,7 +366,9 @@ class DispatchingClickListener(
                 }
             }
             21 -> {
-                Snackbar.a(target as Snackbar, payload as View.OnClickListener, v)
+                // The snackbar's action: the listener runs, then the bar is dismissed.
+                (payload as View.OnClickListener).onClick(v)
+                (target as Snackbar).dismiss()
             }
             22 -> {
                 CountryAdapter.onItemClick(target as CountryAdapter, payload as CountryAdapter.CountryViewHolder, v)

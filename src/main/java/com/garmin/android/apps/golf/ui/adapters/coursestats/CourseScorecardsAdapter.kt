@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.clicks.DispatchingClickListener
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.databinding.CourseScorecardListMenuLayoutItemBinding
 import com.garmin.android.apps.golf.dto.gcs.GCSGolfStandardDateTime
@@ -130,7 +131,7 @@ class CourseScorecardsAdapter constructor(var context: Context, private var mSel
 
                 // mListener is lateinit. A click before setOnClickListener has been called throws
                 // UninitializedPropertyAccessException.
-                holder.courseScorecard.setOnClickListener { mListener.onScorecardClick(scorecardSummaryDTO) }
+                holder.courseScorecard.setOnClickListener(DispatchingClickListener(23, this@CourseScorecardsAdapter, scorecardSummaryDTO))
 
                 // The info icon shows only when a version is selected and the start time is not
                 // strictly between its release and end dates. The guideline moves to 0.72 to make
@@ -348,6 +349,10 @@ class CourseScorecardsAdapter constructor(var context: Context, private var mSel
     }
 
     companion object {
+        @JvmStatic
+        fun onScorecardClicked(adapter: CourseScorecardsAdapter, scorecard: ScorecardSummaryDTO, view: View) =
+            adapter.mListener.onScorecardClick(scorecard)
+
         const val TAG = "CourseScorecardsAdapter"
 
         @JvmStatic

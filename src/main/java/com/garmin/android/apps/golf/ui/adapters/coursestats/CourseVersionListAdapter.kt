@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.clicks.DispatchingClickListener
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.databinding.CourseStatsCourseVersionListItemBinding
 import com.garmin.android.apps.golf.dto.gcs.coursestats.CourseLayoutVersionDTO
@@ -59,9 +60,7 @@ class CourseVersionListAdapter(var context: Context) : AbstractHeaderFooterRecyc
         else
             viewHolder.versionSelectedCheckmark.visibility = View.INVISIBLE
 
-        viewHolder.itemView.setOnClickListener {
-            mCourseVersionSelectedListener.onCourseVersionClick(courseVersion)
-        }
+        viewHolder.itemView.setOnClickListener(DispatchingClickListener(24, this, courseVersion))
     }
 
     override fun onCreateHolder(viewGroup: ViewGroup?, type: Int): RecyclerView.ViewHolder {
@@ -97,6 +96,10 @@ class CourseVersionListAdapter(var context: Context) : AbstractHeaderFooterRecyc
     }
 
     companion object {
+        @JvmStatic
+        fun onCourseVersionItemClick(adapter: CourseVersionListAdapter, courseVersion: CourseLayoutVersionDTO, view: View) =
+            adapter.mCourseVersionSelectedListener.onCourseVersionClick(courseVersion)
+
         const val TAG = "CourseVsListAdapter"
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.clicks.DispatchingClickListener
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.activities.findmygear.DeviceLocationDataDTO
 import com.garmin.android.apps.golf.ui.activities.findmygear.ITrackableGear
@@ -74,13 +75,15 @@ class TrackedGearAdapter(private val itemClickListener: FindMyGearListener, priv
                 false
             }
 
-            itemView.setOnClickListener {
-                val position = bindingAdapterPosition
+            itemView.setOnClickListener(DispatchingClickListener(8, this, this@TrackedGearAdapter))
+        }
 
-                // NO_POSITION occurs while the holder is detached or its item is pending removal.
-                if(position != RecyclerView.NO_POSITION) {
-                    itemClickListener.onGearUpdated(trackedGearList[position])
-                }
+        fun handleRowClick() {
+            val position = bindingAdapterPosition
+
+            // NO_POSITION occurs while the holder is detached or its item is pending removal.
+            if(position != RecyclerView.NO_POSITION) {
+                itemClickListener.onGearUpdated(trackedGearList[position])
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.clicks.DispatchingClickListener
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.ui.activities.solrino.enums.SolriNoStat
 import com.garmin.android.apps.golf.ui.adapters.AbstractHeaderFooterRecyclerViewAdapter
@@ -40,12 +41,7 @@ class SolriNoStatAdapter(val context: Context) :
                 View.INVISIBLE
             }
             statName.text = context.getString(stat.labelRes)
-            statItem.setOnClickListener {
-                mSelectedStat = SolriNoStat.values()[mSelectedStatPosition]
-                mMetricItemClickListener?.onItemClick(mSelectedStatPosition, stat.ordinal)
-                // Rebinds every row so the selection icon moves to the new stat.
-                notifyDataSetChanged()
-            }
+            statItem.setOnClickListener(DispatchingClickListener(25, this@SolriNoStatAdapter, stat))
         }
     }
 
@@ -76,4 +72,14 @@ class SolriNoStatAdapter(val context: Context) :
     }
 
     var mMetricItemClickListener: onMetricItemClick? = null
+
+    companion object {
+        @JvmStatic
+        fun onStatItemClick(adapter: SolriNoStatAdapter, stat: SolriNoStat, view: View) {
+            adapter.mSelectedStat = SolriNoStat.values()[adapter.mSelectedStatPosition]
+            adapter.mMetricItemClickListener?.onItemClick(adapter.mSelectedStatPosition, stat.ordinal)
+            // Rebinds every row so the selection icon moves to the new stat.
+            adapter.notifyDataSetChanged()
+        }
+    }
 }

@@ -22,7 +22,7 @@ class ProductSupportAdapter(private val productSupportCallback: ProductSupportCa
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val helpItem = helpItemList[position]
         // Every row gets the listener, including header and space rows.
-        holder.itemView.setOnClickListener { productSupportCallback.onHelpItemClick(helpItem) }
+        holder.itemView.setOnClickListener { view -> onHelpItemSelected(this, helpItem, view) }
         // The casts hold only because onCreateViewHolder builds the matching holder for each
         // ordinal.
         when (helpItem.holderType.ordinal) {
@@ -51,6 +51,10 @@ class ProductSupportAdapter(private val productSupportCallback: ProductSupportCa
     }
 
     companion object {
+        @JvmStatic
+        fun onHelpItemSelected(adapter: ProductSupportAdapter, helpItem: HelpItem, view: View) =
+            adapter.productSupportCallback.onHelpItemClick(helpItem)
+
         private const val TAG = "ProdSupportAdapter"
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.clicks.DispatchingClickListener
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.databinding.StatsListLayoutItemBinding
 import com.garmin.android.apps.golf.ui.activities.solrino.enums.SolriNoStat
@@ -41,7 +42,7 @@ class SolriNoCustomizeStatsAdapter(private val mContext: Context,
         holder.statName.text = mContext.getString(stat.labelRes)
 
         // handle clicks
-        holder.statItem.setOnClickListener { mCallback.handleStatMetricChange(stat) }
+        holder.statItem.setOnClickListener(DispatchingClickListener(6, this, stat))
     }
 
     override fun onCreateHolder(viewGroup: ViewGroup?, type: Int): RecyclerView.ViewHolder {
@@ -57,5 +58,11 @@ class SolriNoCustomizeStatsAdapter(private val mContext: Context,
         val statItem: ConstraintLayout = binding.statItem
         val statName: TextView = binding.statName
         val isSelectedIcon: ImageView = binding.isSelectedIcon
+    }
+
+    companion object {
+        @JvmStatic
+        fun onStatClick(adapter: SolriNoCustomizeStatsAdapter, stat: SolriNoStat, view: View) =
+            adapter.mCallback.handleStatMetricChange(stat)
     }
 }

@@ -33,15 +33,7 @@ import com.garmin.android.apps.golf.dto.gc.consent.CountryDTO
         holder.mCheckmark.visibility =
             if (currentPosition == mCheckedPosition) View.VISIBLE else View.INVISIBLE
         // Move the checkmark to the tapped row and refresh both rows
-        holder.itemView.setOnClickListener {
-            // Saved before it is overwritten so the previously checked row is redrawn without its
-            // checkmark.
-            val oldPosition = mCheckedPosition
-            // Read from the holder at tap time, because the row may have moved since it was bound.
-            mCheckedPosition = holder.adapterPosition
-            notifyItemChanged(oldPosition)
-            notifyItemChanged(mCheckedPosition)
-        }
+        holder.itemView.setOnClickListener { view -> onItemClick(this, holder, view) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
@@ -62,4 +54,17 @@ import com.garmin.android.apps.golf.dto.gc.consent.CountryDTO
 
     val selectedCountry: CountryDTO
         get() = mCountryList[mCheckedPosition]
+
+    companion object {
+        @JvmStatic
+        fun onItemClick(adapter: CountryAdapter, holder: CountryViewHolder, view: View) {
+            // Saved before it is overwritten so the previously checked row is redrawn without its
+            // checkmark.
+            val oldPosition = adapter.mCheckedPosition
+            // Read from the holder at tap time, because the row may have moved since it was bound.
+            adapter.mCheckedPosition = holder.adapterPosition
+            adapter.notifyItemChanged(oldPosition)
+            adapter.notifyItemChanged(adapter.mCheckedPosition)
+        }
+    }
 }
