@@ -11,6 +11,10 @@ import androidx.compose.material.ripple.AndroidRippleIndicationInstance
 import androidx.compose.material.ripple.AndroidRippleNode
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.tooling.ComposeViewAdapter
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavBackStackEntry
@@ -19,6 +23,9 @@ import androidx.savedstate.SavedStateRegistryOwner
 import androidx.window.core.Version
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.Schedulers
+import androidx.work.impl.background.systemjob.SystemJobScheduler
+import androidx.work.impl.utils.EnqueueRunnable
 import androidx.work.impl.utils.PreferenceUtils
 import coil.compose.AsyncImagePainter
 import coil3.ImageLoader
@@ -40,15 +47,10 @@ import com.garmin.android.apps.golf.ui.widget.AlertDialogADABuilder
 import com.garmin.android.apps.golf.v3.startActivity.othersimulators.E6ScreenData
 import com.garmin.android.apps.golf.v3.ui.widget.InfoBannerView
 import app.golf.click.DialogClickListener2
-import app.lambdas.IndexedFunction1
 import app.memory.HeapLimitProvider
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.descriptors.PolymorphicKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.descriptors.withContext
 import kotlin.reflect.KType
-import kotlin.collections.CollectionsKt
 import org.joda.time.LocalDate
 
 // Deferred action on [target]; [kind] selects which one runs.
@@ -74,37 +76,59 @@ class ActionThunk(
                 (target as InfoBannerView).callback?.onClose()
                 return Unit
             }
-            2 -> return TextAnnotatedStringNode.c(target as TextAnnotatedStringNode)
-            3 -> return TextStringSimpleNode.b(target as TextStringSimpleNode)
-            4 -> return AndroidRippleIndicationInstance.b(target as AndroidRippleIndicationInstance)
-            5 -> return AndroidRippleNode.a(target as AndroidRippleNode)
-            6 -> return SnapshotStateObserver.a(target as SnapshotStateObserver)
-            7 -> return ComposeViewAdapter.i(target as ComposeViewAdapter)
-            8 -> return NavBackStackEntry.a(target as NavBackStackEntry)
+            // Cases 2 to 19 are the libraries' own deferred actions, written with their members.
+            2 -> return (target as TextAnnotatedStringNode).run { clearSubstitution(); invalidateForTranslate(); true }
+            3 -> return (target as TextStringSimpleNode).run { clearSubstitution(); invalidateForTranslate(); true }
+            4 -> return (target as AndroidRippleIndicationInstance).run { invalidateTick = !invalidateTick }
+            5 -> return (target as AndroidRippleNode).invalidateDraw()
+            6 -> {
+                val observer = target as SnapshotStateObserver
+                do {
+                    synchronized(observer.observedScopeMapsLock) {
+                        if (!observer.sendingNotifications) {
+                            observer.sendingNotifications = true
+                            try {
+                                observer.observedScopeMaps.forEach { it.notifyInvalidatedScopes() }
+                            } finally {
+                                observer.sendingNotifications = false
+                            }
+                        }
+                    }
+                } while (observer.drainChanges())
+                return Unit
+            }
+            7 -> {
+                val composeView = (target as ComposeViewAdapter).getChildAt(0) as ComposeView
+                (composeView.getChildAt(0) as? ViewRootForTest)?.invalidateDescendants()
+                Snapshot.sendApplyNotifications()
+                return Unit
+            }
+            8 -> return (target as NavBackStackEntry).savedStateHandle
             // Every call creates a new controller for the owner; nothing is cached here.
             9 -> return SavedStateRegistryController.create(target as SavedStateRegistryOwner)
-            10 -> return Version.a(target as Version)
-            11 -> return WorkContinuationImpl.a(target as WorkContinuationImpl)
+            10 -> return (target as Version).bigInteger
+            11 -> return EnqueueRunnable.enqueue(target as WorkContinuationImpl)
             12 -> return (target as PreferenceUtils).lastCancelAllTimeMillis
-            13 -> return WorkManagerImpl.a(target as WorkManagerImpl)
+            13 -> {
+                val workManager = target as WorkManagerImpl
+                SystemJobScheduler.cancelAllInAllNamespaces(workManager.applicationContext)
+                workManager.workDatabase.workSpecDao().resetScheduledState()
+                Schedulers.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers)
+                return Unit
+            }
             14 -> {
-                val s = target as PolymorphicSerializer<*>
-                // The descriptor uses the serializer's own base class as context, so descriptors
-                // for different base types stay distinct.
-                return buildSerialDescriptor(
-                    "kotlinx.serialization.Polymorphic",
-                    PolymorphicKind.OPEN,
-                    builder = IndexedFunction1(s, 17),
-                ).withContext(s.baseClass)
+                // The serializer's own descriptor (its base class as context, so descriptors
+                // for different base types stay distinct).
+                return (target as PolymorphicSerializer<*>).descriptor
             }
             // Only the first element is read; an empty list throws IndexOutOfBoundsException.
             15 -> return ((target as ArrayList<*>)[0] as KType).classifier
-            16 -> return (target as AsyncImagePainter).n.value
-            17 -> return CollectionsKt.W(target as Pair<*, *>)
+            16 -> return (target as AsyncImagePainter).request
+            17 -> return listOf(target as Pair<*, *>)
             18 -> {
                 val builder = target as ImageLoader.Builder
                 val memoryCacheBuilder = MemoryCache.Builder()
-                val context: Context = builder.a
+                val context: Context = builder.application
                 // The memory cache gets 20% of the heap limit, or 15% on low-RAM devices. A
                 // missing ActivityManager fails the !! check inside the try, and any exception
                 // keeps 20%.
@@ -131,12 +155,12 @@ class ActionThunk(
                 val strongMemoryCache = RealStrongMemoryCache(maxSize, weakMemoryCache)
                 return RealMemoryCache(strongMemoryCache, weakMemoryCache)
             }
-            19 -> return (target as RealImageLoader).a.e.value
+            19 -> return (target as RealImageLoader).options.memoryCacheLazy.value
             // Each call returns a new zeroed 2048-byte buffer.
             20 -> return ByteArray(2048)
             21 -> return ConnectedGPSService.buildForegroundNotification(target as ConnectedGPSService)
             22 -> {
-                (target as FindMyPhoneActivity).performAction()
+                (target as FindMyPhoneActivity).stopFindMyPhone()
                 return Unit
             }
             23 -> {
