@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.foundation.text.TextFieldCursorKt
+import androidx.compose.foundation.text.DefaultCursorThickness
 import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter
 import androidx.compose.foundation.text.input.internal.CursorAnimationState
 import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
@@ -15,8 +15,12 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
@@ -26,17 +30,15 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.internal.NavControllerImpl
 import com.garmin.android.apps.golf.ui.activities.scorecards.viewmodel.ShotMapViewModel
 import com.garmin.android.apps.golf.v3.activity.data.ShotTableRowData
-import com.garmin.android.apps.golf.v3.activity.solrino.navigation.SolriNoCompletionCallback
 import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.SolriNoEditViewModel
 import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.SolriNoTableViewModel
 import com.garmin.android.apps.golf.v3.activity.navigation.ShotMapHoleIndexMapper
-import com.garmin.android.apps.golf.v3.activity.navigation.addActivityRoundRoute
+import com.garmin.android.apps.golf.v3.activity.navigation.activityRoundScreen
 import com.garmin.android.apps.golf.v3.activity.navigation.fullLeaderboardScreen
 import com.garmin.android.apps.golf.v3.activity.navigation.fullScorecardScreen
 import com.garmin.android.apps.golf.v3.activity.navigation.golfActivityDetailsScreenAsDestination
 import com.garmin.android.apps.golf.v3.playcourse.RoundScreenFinisher
 import com.garmin.android.apps.golf.v3.playcourse.RoundScreenStateHandler
-import com.garmin.android.apps.golf.v3.playcourse.readBoolean
 import com.garmin.android.apps.golf.v3.playcourse.data.GolfRoundData
 import com.garmin.android.apps.golf.v3.playcourse.enums.HoleViewMode
 import com.garmin.android.apps.golf.v3.playcourse.viewmodels.ActivityRoundViewModel
@@ -51,6 +53,7 @@ import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.realtimesettings.app.util.Conversions
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 import kotlin.jvm.internal.Ref
+import kotlin.math.floor
 import app.dispatch3.DispatchLambda
 import com.garmin.util.extensions.setVisible
 
@@ -70,48 +73,66 @@ class ScreenSetupLambda(val captured0: Any?, val captured1: Any?, val captured2:
         val navGraphBuilder = arg0 as NavGraphBuilder
         // captured2 and captured4 are separate handlers: the first serves the round route, the
         // second the details destination.
-        addActivityRoundRoute(
-          graph = navGraphBuilder,
+        navGraphBuilder.activityRoundScreen(
           navController = navController,
           windowSizeClass = windowSizeClass,
-          roundEventHandler = roundEventHandler,
-          roundActionFactory = roundActionFactory,
+          onRoundEnded = { roundActionFactory.invoke() },
+          onNavigateBack = { roundEventHandler.invoke(false) },
         )
-        golfActivityDetailsScreenAsDestination(
-          graph = navGraphBuilder,
+        navGraphBuilder.golfActivityDetailsScreenAsDestination(
           navController = navController,
-          roundEventHandler = roundEventHandlerForDetails,
+          onNavigateBack = { roundEventHandlerForDetails.invoke(it) },
         )
-        fullLeaderboardScreen(graph = navGraphBuilder, navController = navController)
-        fullScorecardScreen(graph = navGraphBuilder, navController = navController)
+        navGraphBuilder.fullLeaderboardScreen(navController = navController)
+        navGraphBuilder.fullScorecardScreen(navController = navController)
         return Unit
       }
       
-      // Arguments go in capture order, followed by arg0.
-      1 -> return TextFieldCursorKt.a(
-        captured0 as CursorAnimationState,
-        captured1 as OffsetMapping,
-        captured2 as TextFieldValue,
-        captured3 as LegacyTextFieldState,
-        captured4 as Brush,
-        arg0 as ContentDrawScope,
-      )
-      2 -> return AndroidLegacyPlatformTextInputServiceAdapter.a(
-        captured0 as TextFieldValue,
-        captured1 as AndroidLegacyPlatformTextInputServiceAdapter,
-        captured2 as ImeOptions,
-        captured3 as Function1<Any?, Any?>,
-        captured4 as Function1<Any?, Any?>,
-        arg0 as LegacyTextInputMethodRequest,
-      )
-      3 -> return NavControllerImpl.i(
-        captured0 as Ref.BooleanRef,
-        captured1 as List<Any?>,
-        captured2 as Ref.IntRef,
-        captured3 as NavControllerImpl,
-        captured4 as Bundle?,
-        arg0 as NavBackStackEntry,
-      )
+      // Cases 1 to 3 are the libraries' own lambdas (text field cursor, text input start, back stack
+      // restore), written with the libraries' members.
+      1 -> {
+        val cursorAnimation = captured0 as CursorAnimationState
+        val offsetMapping = captured1 as OffsetMapping
+        val value = captured2 as TextFieldValue
+        val state = captured3 as LegacyTextFieldState
+        val brush = captured4 as Brush
+        val drawScope = arg0 as ContentDrawScope
+        drawScope.drawContent()
+        val cursorAlpha = cursorAnimation.cursorAlpha
+        if (cursorAlpha != 0f) {
+          val transformed = offsetMapping.originalToTransformed(value.selection.start)
+          val rect = state.layoutResult?.value?.getCursorRect(transformed) ?: Rect(0f, 0f, 0f, 0f)
+          val thickness = floor(with(drawScope) { DefaultCursorThickness.toPx() }).coerceAtLeast(1f)
+          val x = (rect.left + thickness / 2).coerceAtMost(drawScope.size.width - thickness / 2).coerceAtLeast(thickness / 2)
+          drawScope.drawLine(brush, Offset(x, rect.top), Offset(x, rect.bottom), thickness, alpha = cursorAlpha)
+        }
+        return Unit
+      }
+      2 -> {
+        val adapter = captured1 as AndroidLegacyPlatformTextInputServiceAdapter
+        (arg0 as LegacyTextInputMethodRequest).startInput(
+          captured0 as TextFieldValue,
+          adapter.textInputModifierNode!!,
+          captured2 as ImeOptions,
+          captured3 as (List<EditCommand>) -> Unit,
+          captured4 as (ImeAction) -> Unit,
+        )
+        return Unit
+      }
+      3 -> {
+        val entries = captured1 as List<NavBackStackEntry>
+        val lastRestoredIndex = captured2 as Ref.IntRef
+        val entry = arg0 as NavBackStackEntry
+        (captured0 as Ref.BooleanRef).element = true
+        val entryIndex = entries.indexOf(entry)
+        val restoredEntries = if (entryIndex != -1) {
+          entries.subList(lastRestoredIndex.element, entryIndex + 1).also { lastRestoredIndex.element = entryIndex + 1 }
+        } else {
+          emptyList()
+        }
+        (captured3 as NavControllerImpl).addEntryToBackStack(entry.destination, captured4 as Bundle?, entry, restoredEntries)
+        return Unit
+      }
       4 -> {
         val classBoxes = captured0 as java.util.ArrayList<ShotTableRowData>
         val solriNoEditViewModel = captured1 as SolriNoEditViewModel
@@ -125,12 +146,9 @@ class ScreenSetupLambda(val captured0: Any?, val captured1: Any?, val captured2:
           .filter { shotIdsToEdit.contains(it.shotNumber) }
           .map { it.clientShotKey }
           .toSet()
-        solriNoEditViewModel.saveEditClub(
-          activityId = viewModel.activityId,
-          shotIdsToEdit = clientShotKeys,
-          clubId = selectedClubId,
-          launchHealthCallback = SolriNoCompletionCallback(viewModel, 1),
-        )
+        solriNoEditViewModel.onSaveEditClub(viewModel.clientKey, clientShotKeys, selectedClubId) {
+          viewModel.refreshSolriNoTableData()
+        }
         // The selection is cleared as soon as the save is requested, without waiting for the
         // completion callback.
         selectedClub.value = null
@@ -144,14 +162,14 @@ class ScreenSetupLambda(val captured0: Any?, val captured1: Any?, val captured2:
         val gameData = captured3 as State<GolfRoundData?>
         val shotMapViewModel = captured4 as ShotMapViewModel
         val mode = arg0 as HoleViewMode
-        // The map view mode always changes, even when no round data is loaded yet.
+        // The round's view mode changes, and the map redraws the hole in it, only once round data is loaded.
         viewModel.updateHoleViewMode(mapVm, mode, AnimationType.DEFAULT, orientation, ShotMapHoleIndexMapper(shotMapViewModel, 0))
         val gameDataNow = gameData.value
         // Without round data the shot map keeps its previous mode and hole data.
         if (gameDataNow == null) return Unit
         val holeNumber = gameDataNow.currentHoleNumber
         shotMapViewModel.holeViewMode = mode
-        ShotMapViewModel.prepareHoleData(shotMapViewModel, holeNumber, 4)
+        shotMapViewModel.prepareHoleData(holeNumber)
         return Unit
       }
       
@@ -164,7 +182,7 @@ class ScreenSetupLambda(val captured0: Any?, val captured1: Any?, val captured2:
         val disposableEffectScope = arg0 as DisposableEffectScope
         // The else-branch alone takes the elvis, so a static preview counts the action targets,
         // and otherwise a missing preview count gives 0 pages.
-        pageCount.intValue = if (readBoolean(staticPreview)) actionTargets.value.size else previewPageCount.value ?: 0
+        pageCount.intValue = if (staticPreview.value) actionTargets.value.size else previewPageCount.value ?: 0
         // Read before portrait is forced, so the dispose handler restores the caller's orientation
         // rather than portrait.
         val originalOrientation = activity.requestedOrientation

@@ -691,6 +691,13 @@ class ActivityRoundViewModel(
         updateMapMarker(mapViewModel, holeOrientation)
     }
 
+    /** Shows the current hole in [viewMode]: the round keeps the mode, and the map redraws the hole in it. */
+    fun updateHoleViewMode(mapViewModel: MapViewModel, viewMode: HoleViewMode, animationType: AnimationType, holeOrientation: HoleOrientation, holeNumberFilter: ((Int) -> Int)?) {
+        val roundData = roundDataLive.value ?: return
+        _roundDataLive.value = roundData.copy(currentViewMode = viewMode)
+        switchHole(HoleSwitchingOptions.Jump(roundData.currentHoleNumber), mapViewModel, viewMode, animationType, holeOrientation, holeNumberFilter)
+    }
+
     /**
      * Redraws the current hole in its view mode with the given orientation, as a jump to the hole
      * the round is on.
