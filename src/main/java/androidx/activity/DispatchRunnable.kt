@@ -1,8 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package androidx.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
+import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.profileinstaller.DeviceProfileWriter
 import com.garmin.android.apps.golf.ui.activities.playcourse.PlayScorecardActivity
 import com.garmin.android.library.mobileauth.ui.mfa.MFACasFlowActivity
@@ -40,19 +45,24 @@ public class DispatchRunnable(
         val argument = this.argument
         val target = this.target
         when (kind) {
-            0 -> `ComponentActivity$activityResultRegistry$1`.c(
-                target as `ComponentActivity$activityResultRegistry$1`?,
+            // Kinds 0 to 2 are the libraries' own posted results: the activity's result registry
+            // and the profile installer's diagnostics.
+            0 -> (target as ActivityResultRegistry).dispatchResult(
                 code,
-                argument as ActivityResultContract.SynchronousResult<*>
+                (argument as ActivityResultContract.SynchronousResult<*>).value
             )
 
-            1 -> `ComponentActivity$activityResultRegistry$1`.b(
-                target as `ComponentActivity$activityResultRegistry$1`?,
+            1 -> (target as ActivityResultRegistry).dispatchResult(
                 code,
-                argument as IntentSender.SendIntentException
+                Activity.RESULT_CANCELED,
+                Intent().setAction(ActivityResultContracts.StartIntentSenderForResult.ACTION_INTENT_SENDER_REQUEST)
+                    .putExtra(
+                        ActivityResultContracts.StartIntentSenderForResult.EXTRA_SEND_INTENT_EXCEPTION,
+                        argument as IntentSender.SendIntentException
+                    )
             )
 
-            2 -> DeviceProfileWriter.a(target as DeviceProfileWriter?, code, argument)
+            2 -> (target as DeviceProfileWriter).mDiagnostics.onResultReceived(code, argument)
             3 -> {
                 val activity = target as MFACasFlowActivity
                 val intent = argument as Intent?
