@@ -163,7 +163,7 @@ class ScreenSetupLambda(val captured0: Any?, val captured1: Any?, val captured2:
         val shotMapViewModel = captured4 as ShotMapViewModel
         val mode = arg0 as HoleViewMode
         // The round's view mode changes, and the map redraws the hole in it, only once round data is loaded.
-        viewModel.updateHoleViewMode(mapVm, mode, AnimationType.DEFAULT, orientation, ShotMapHoleIndexMapper(shotMapViewModel, 0))
+        viewModel.updateHoleViewMode(mapVm, mode, AnimationType.DEFAULT, orientation, ShotMapHoleIndexMapper(shotMapViewModel, 0) as (Int) -> Int)
         val gameDataNow = gameData.value
         // Without round data the shot map keeps its previous mode and hole data.
         if (gameDataNow == null) return Unit

@@ -13,7 +13,7 @@ import com.garmin.subscriptions.SubscriptionPurchaseHelper
  * rebuilt here: the view loads only the URLs it is handed, and a flow that ends any way but [onSuccess] reports
  * RESULT_CANCELED (not paid). Leaving the flow ends the purchase in progress.
  */
-class InAppPurchaseActivity : AppCompatActivity(), WebViewDelegate {
+internal class InAppPurchaseActivity : AppCompatActivity(), WebViewDelegate {
     private lateinit var webView: InAppPurchaseWebView
 
     override fun onCreate(savedInstanceState: Bundle?) {

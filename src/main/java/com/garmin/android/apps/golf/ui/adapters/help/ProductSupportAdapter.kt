@@ -1,6 +1,7 @@
 package com.garmin.android.apps.golf.ui.adapters.help
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.garmin.android.apps.golf.R
