@@ -8,27 +8,22 @@ import android.widget.LinearLayout
 import androidx.collection.MutableScatterSet
 import androidx.compose.animation.core.AnimationScope
 import androidx.compose.animation.core.InfiniteTransition
-import androidx.compose.animation.core.InfiniteTransitionKt
-import androidx.compose.animation.core.SuspendAnimationKt
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.durationScale
 import androidx.compose.animation.core.Transition
-import androidx.compose.animation.core.TransitionKt
 import androidx.compose.animation.core.TwoWayConverter
-import androidx.compose.foundation.contextmenu.ContextMenuAreaKt
 import androidx.compose.foundation.contextmenu.ContextMenuScope
 import androidx.compose.foundation.contextmenu.ContextMenuState
 import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
 import androidx.compose.foundation.text.selection.Selection
-import androidx.compose.foundation.text.selection.SelectionContainerKt
 import androidx.compose.foundation.text.selection.SelectionManager
-import androidx.compose.foundation.text.selection.SelectionManagerKt
-import androidx.compose.foundation.text.selection.SelectionManager_androidKt
+import androidx.compose.foundation.text.selection.contextMenuBuilder
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.changelist.Operations
-import androidx.compose.runtime.snapshots.`SnapshotStateList$Companion$CREATOR$1`
+import androidx.compose.runtime.composer.gapbuffer.changelist.Operations
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.Clipboard
 import androidx.compose.ui.text.AnnotatedString
@@ -44,7 +39,6 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.NavHostKt
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.operations.ChangeConsentOperation
@@ -81,6 +75,19 @@ import app.dispatch3.CallbackDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.android.HandlerContext
 import kotlin.math.roundToInt
+import androidx.compose.foundation.internal.toClipEntry
+import androidx.compose.foundation.text.TextContextMenuItems
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import androidx.compose.foundation.text.textItem
+import androidx.compose.runtime.withFrameNanos
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavBackStackEntry
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import java.util.concurrent.CancellationException
 
 /**
  * A single Function1 whose behaviour is chosen by kind. first and second are the values captured
@@ -161,109 +168,145 @@ public class SwitchingFunction1(
       }
       // Kinds 2 through 23 only forward the captured values and input to helpers. The casts fix
       // which types each kind expects.
-      2 ->
-        InfiniteTransitionKt.b(
-          this.first as InfiniteTransition,
-          this.second as InfiniteTransition.TransitionAnimationState<*, *>,
-          input as DisposableEffectScope,
+      // Kinds 2 to 22 are the libraries' own lambdas (Compose animation, text selection, runtime,
+      // fonts, navigation), written with the libraries' members.
+      2 -> {
+        val transition = this.first as InfiniteTransition
+        val animation = this.second as InfiniteTransition.TransitionAnimationState<*, *>
+        transition.addAnimation(animation)
+        (input as DisposableEffectScope).onDispose { transition.removeAnimation(animation) }
+      }
+      3 -> {
+        val scope = input as AnimationScope<Any?, AnimationVector>
+        (this.first as (Any?, Any?) -> Unit).invoke(
+          scope.value,
+          (this.second as TwoWayConverter<Any?, AnimationVector>).convertFromVector(scope.velocityVector),
         )
-      3 ->
-        SuspendAnimationKt.c(
-          this.first as Function2<*, *, *>,
-          this.second as TwoWayConverter<*, *>,
-          input as AnimationScope<*, *>,
-        )
-      4 ->
-        Transition.b(
-          this.first as CoroutineScope,
-          this.second as Transition<*>,
-          input as DisposableEffectScope,
-        )
-      5 -> TransitionKt.e(this.first as Transition<*>, this.second as Transition<*>, input as DisposableEffectScope)
-      6 ->
-        TransitionKt.h(
-          this.first as Transition<*>,
-          this.second as Transition.DeferredAnimation<*, *>,
-          input as DisposableEffectScope,
-        )
-      7 ->
-        TransitionKt.g(
-          this.first as Transition<*>,
-          this.second as Transition.TransitionAnimationState<*, *>,
-          input as DisposableEffectScope,
-        )
-      8 -> ContextMenuAreaKt.c(this.first as Function0<*>, this.second as ContextMenuState, input as Offset)
-      9 ->
-        SelectionContainerKt.l(
-          this.first as CoroutineScope,
-          this.second as Clipboard,
-          input as AnnotatedString,
-        )
-      10 -> SelectionManager.b(this.first as SelectionManager, this.second as Function1<*, *>, input as Selection?)
-      11 ->
-        SelectionManagerKt.b(
-          this.first as SelectionManager,
-          this.second as ContextMenuState,
-          input as ContextMenuScope,
-        )
-      12 ->
-        SelectionManager_androidKt.h(
-          this.first as SelectionManager,
-          this.second as Context,
-          input as TextContextMenuBuilderScope,
-        )
+      }
+      4 -> {
+        val transition = this.second as Transition<Any?>
+        (this.first as CoroutineScope).launch(start = CoroutineStart.UNDISPATCHED) {
+          val durationScale = coroutineContext.durationScale
+          while (isActive) {
+            withFrameNanos { frameTimeNanos -> if (!transition.isSeeking) transition.onFrame(frameTimeNanos, durationScale) }
+          }
+        }
+        (input as DisposableEffectScope).onDispose { }
+      }
+      5 -> {
+        val parent = this.first as Transition<*>
+        val child = this.second as Transition<*>
+        parent.addTransition(child)
+        (input as DisposableEffectScope).onDispose { parent.removeTransition(child) }
+      }
+      6 -> {
+        val transition = this.first as Transition<Any?>
+        val animation = this.second as Transition<Any?>.DeferredAnimation<*, *>
+        (input as DisposableEffectScope).onDispose { transition.removeAnimation(animation) }
+      }
+      7 -> {
+        val transition = this.first as Transition<Any?>
+        val animation = this.second as Transition<Any?>.TransitionAnimationState<*, *>
+        transition.addAnimation(animation)
+        (input as DisposableEffectScope).onDispose { transition.removeAnimation(animation) }
+      }
+      8 -> {
+        (this.first as () -> Unit).invoke()
+        (this.second as ContextMenuState).status = ContextMenuState.Status.Open(input as Offset)
+      }
+      9 -> {
+        val clipboard = this.second as Clipboard
+        (this.first as CoroutineScope).launch(start = CoroutineStart.UNDISPATCHED) {
+          clipboard.setClipEntry((input as AnnotatedString).toClipEntry())
+        }
+        Unit
+      }
+      10 -> {
+        (this.first as SelectionManager).selection = input as Selection?
+        (this.second as (Selection?) -> Unit).invoke(input)
+      }
+      11 -> (this.first as SelectionManager).contextMenuBuilder(this.second as ContextMenuState).invoke(input as ContextMenuScope)
+      12 -> {
+        val manager = this.first as SelectionManager
+        val resources = (this.second as Context).resources
+        val scope = input as TextContextMenuBuilderScope
+        scope.separator()
+        scope.textItem(resources, TextContextMenuItems.Copy, manager.isNonEmptySelection()) { session: TextContextMenuSession ->
+          manager.copy()
+          if (manager.isInTouchMode) manager.onRelease()
+          session.close()
+        }
+        scope.textItem(resources, TextContextMenuItems.SelectAll, !manager.isEntireContainerSelected()) { session: TextContextMenuSession ->
+          manager.selectAll()
+          if (!manager.showToolbar || !manager.isInTouchMode) session.close()
+        }
+        scope.separator()
+      }
       // Both throwables may be null.
-      13 ->
-        Recomposer.g(
-          this.first as Recomposer,
-          this.second as Throwable?,
-          input as Throwable?,
-        )
-      14 ->
-        Recomposer.b(
-          this.first as ControlledComposition,
-          this.second as MutableScatterSet<*>,
-          input,
-        )
-      15 -> Operations.a(this.first as Operations, this.second as String, input)
-      16 ->
-        `SnapshotStateList$Companion$CREATOR$1`.a(
-          this.first as android.os.Parcel,
-          this.second as ClassLoader,
-          input as Int?,
-        )
+      13 -> {
+        val recomposer = this.first as Recomposer
+        val cause = this.second as Throwable?
+        val runnerJobCause = input as Throwable?
+        synchronized(recomposer.stateLock) {
+          recomposer.closeCause = cause?.also { closeCause ->
+            runnerJobCause?.takeIf { it !is CancellationException }?.let { closeCause.addSuppressed(it) }
+          }
+          recomposer._state.value = Recomposer.State.ShutDown
+        }
+      }
+      14 -> {
+        (this.first as ControlledComposition).recordWriteOf(input!!)
+        (this.second as MutableScatterSet<Any>?)?.add(input)
+      }
+      15 -> with(this.first as Operations) { input.formatOpArgumentToString(this@SwitchingFunction1.second as String) }
+      16 -> (this.first as android.os.Parcel).readValue(this.second as ClassLoader)
       // input must be a Function1 here, not a data value.
-      17 ->
-        FontFamilyResolverImpl.c(
-          this.first as FontFamilyResolverImpl,
-          this.second as TypefaceRequest,
-          input as Function1<*, *>,
-        )
-      18 ->
-        TypefaceRequestCache.a(
-          this.first as TypefaceRequestCache,
-          this.second as TypefaceRequest,
-          input as TypefaceResult?,
-        )
-      19 ->
-        EditProcessor.a(
-          this.first as EditCommand,
-          this.second as EditProcessor,
-          input as EditCommand,
-        )
-      20 -> NavController.c(this.first as NavDestination, this.second as NavController, input as NavOptionsBuilder)
-      21 ->
-        NavHostKt.r(
-          this.first as State<*>,
-          this.second as ComposeNavigator,
-          input as DisposableEffectScope,
-        )
-      22 ->
-        NavHostKt.x(
-          this.first as NavHostController,
-          this.second as LifecycleOwner,
-          input as DisposableEffectScope,
-        )
+      17 -> {
+        val resolver = this.first as FontFamilyResolverImpl
+        val request = this.second as TypefaceRequest
+        val onAsyncCompletion = input as (TypefaceResult.Immutable) -> Unit
+        resolver.fontListFontFamilyTypefaceAdapter.resolve(request, resolver.platformFontLoader, onAsyncCompletion, resolver.createDefaultTypeface)
+          ?: resolver.platformFamilyTypefaceAdapter.resolve(request, resolver.platformFontLoader, onAsyncCompletion, resolver.createDefaultTypeface)
+          ?: throw IllegalStateException("Could not load font")
+      }
+      18 -> {
+        val cache = this.first as TypefaceRequestCache
+        val request = this.second as TypefaceRequest
+        val result = input as TypefaceResult
+        synchronized(cache.lock) {
+          if (result.cacheable) cache.resultCache.put(request, result) else cache.resultCache.remove(request)
+        }
+        Unit
+      }
+      19 -> {
+        val failedCommand = this.first as EditCommand
+        val command = input as EditCommand
+        (if (failedCommand === command) " > " else "   ") + with(this.second as EditProcessor) { command.toStringForLog() }
+      }
+      20 -> {
+        val destination = this.first as NavDestination
+        val controller = this.second as NavController
+        val builder = input as NavOptionsBuilder
+        builder.anim {
+          enter = 0
+          exit = 0
+        }
+        val isGraphOutsideCurrent = destination is NavGraph &&
+          destination.hierarchy.none { it == controller.currentDestination?.parent }
+        if (isGraphOutsideCurrent && NavController.deepLinkSaveState) {
+          builder.popUpTo(controller.graph.findStartDestination().id) { saveState = true }
+        }
+        Unit
+      }
+      21 -> {
+        val entries = this.first as State<List<NavBackStackEntry>>
+        val navigator = this.second as ComposeNavigator
+        (input as DisposableEffectScope).onDispose { entries.value.forEach { navigator.onTransitionComplete(it) } }
+      }
+      22 -> {
+        (this.first as NavHostController).setLifecycleOwner(this.second as LifecycleOwner)
+        (input as DisposableEffectScope).onDispose { }
+      }
       // The operation's response callback already holds the action type (second).
       23 ->
         (this.first as ChangeConsentOperation).callback(input)
