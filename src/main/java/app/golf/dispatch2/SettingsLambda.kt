@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 
 package app.golf.dispatch2
 
@@ -6,20 +7,27 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.contextmenu.ContextMenuScope
 import androidx.compose.foundation.contextmenu.ContextMenuState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
 import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
+import androidx.compose.foundation.lazy.layout.PrefetchHandleProvider
 import androidx.compose.foundation.lazy.layout.PrefetchScheduler
 import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.MenuItemsAvailability
+import androidx.compose.foundation.text.TextContextMenuItems
+import androidx.compose.foundation.text.TextFieldDelegate
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
 import androidx.compose.foundation.text.input.internal.selection.TextToolbarState
+import androidx.compose.foundation.text.input.internal.selection.contextMenuBuilder
 import androidx.compose.material.AnchoredDraggableState
 import androidx.compose.material.BackdropScaffoldState
 import androidx.compose.material.BackdropValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.SwipeableState
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
@@ -28,6 +36,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.SubcomposeLayoutState
@@ -138,16 +147,63 @@ class SettingsLambda(
      */
     override fun invoke(p0: Any?): Any? = when (kind) {
         0 -> onMessageReceived(first as ClubDataDTO, second as app.golf.dispatch2.SwitchingFunction1, third as ShotSendCallback, fourth as CallbackDispatcher, p0 as ServerMessage)
-        1 -> androidx.compose.foundation.lazy.layout.e(first as LazyLayoutPrefetchState, second as LazyLayoutItemContentFactory, third as SubcomposeLayoutState, fourth as PrefetchScheduler, p0 as DisposableEffectScope)
-        2 -> androidx.compose.foundation.text.k(first as LegacyTextFieldState, second as TextInputService, third as TextFieldValue, fourth as ImeOptions, p0 as DisposableEffectScope)
-        3 -> androidx.compose.foundation.text.input.internal.selection.c(first as State<Rect?>, second as ContextMenuState, third as Function2<Composer, Int, Unit>, fourth as TextFieldSelectionState, p0 as ContextMenuScope)
-        4 -> androidx.compose.foundation.text.input.internal.selection.g(first as Function0<Unit>, second as Function0<Unit>, third as TextFieldSelectionState, fourth as TextToolbarState, p0 as TextContextMenuSession)
-        5 -> AnchoredDraggableState.Companion.b(first as Function1<Any?, Boolean>, second as Function0<Float>, third as AnimationSpec<Float>, fourth as Function1<Float, Float>, p0)
-        6 -> BackdropScaffoldState.Companion.b(p0 as BackdropValue, first as Density, second as AnimationSpec<Float>, third as Function1<BackdropValue, Boolean>, fourth as SnackbarHostState)
-        7 -> androidx.compose.material.a(first, second as SwipeableState<Any?>, third as Function1<Any?, Any?>, fourth as MutableState<Any?>, p0 as DisposableEffectScope)
-        8 -> androidx.compose.material3.internal.AnchoredDraggableState.Companion.b(first as Function1<Any?, Boolean>, second as Function0<Float>, third as Function0<Float>, fourth as Function1<Float, Float>, p0)
-        9 -> androidx.compose.ui.text.a(first as Ref.ObjectRef<Any?>, second as Function3<Int, Int, Any?, Unit>, third as AnnotatedString, fourth as LinkedHashMap<String, Any?>, p0 as List<Any?>)
-        10 -> NavControllerImpl.b(first as Ref.BooleanRef, second as NavControllerImpl, third as NavDestination, fourth as Bundle?, p0 as NavBackStackEntry)
+        // Kinds 1 to 10 are the libraries' own lambdas, written with the libraries' members.
+        1 -> {
+            val prefetchState = first as LazyLayoutPrefetchState
+            prefetchState.prefetchHandleProvider = PrefetchHandleProvider(second as LazyLayoutItemContentFactory, third as SubcomposeLayoutState, fourth as PrefetchScheduler)
+            (p0 as DisposableEffectScope).onDispose {
+                prefetchState.prefetchHandleProvider?.onDisposed()
+                prefetchState.prefetchHandleProvider = null
+            }
+        }
+        2 -> {
+            val state = first as LegacyTextFieldState
+            if (state.hasFocus) {
+                state.inputSession = TextFieldDelegate.restartInput(second as TextInputService, third as TextFieldValue, state.processor, fourth as ImeOptions, state.onValueChange, state.onImeActionPerformed)
+            }
+            (p0 as DisposableEffectScope).onDispose { }
+        }
+        3 -> (fourth as TextFieldSelectionState).contextMenuBuilder(
+            second as ContextMenuState,
+            first as State<MenuItemsAvailability>,
+            third as (TextFieldSelectionState, TextContextMenuItems) -> Unit,
+        ).invoke(p0 as ContextMenuScope)
+        4 -> {
+            (first as Function0<Unit>).invoke()
+            if ((second as Function0<Boolean>?)?.invoke() ?: true) (p0 as TextContextMenuSession).close()
+            (third as TextFieldSelectionState).updateTextToolbarState(fourth as TextToolbarState)
+        }
+        5 -> AnchoredDraggableState.Saver(
+            third as AnimationSpec<Float>,
+            first as Function1<Any?, Boolean>,
+            fourth as Function1<Float, Float>,
+            second as Function0<Float>,
+        ).restore(p0!!)
+        6 -> (BackdropScaffoldState.Saver(second as AnimationSpec<Float>, third as Function1<BackdropValue, Boolean>, fourth as SnackbarHostState, first as Density)
+            as Saver<BackdropScaffoldState, BackdropValue>).restore(p0 as BackdropValue)
+        7 -> {
+            val swipeableState = second as SwipeableState<Any?>
+            val forceAnimationCheck = fourth as MutableState<Boolean>
+            if (first != swipeableState.currentValue) {
+                (third as Function1<Any?, Any?>).invoke(swipeableState.currentValue)
+                forceAnimationCheck.value = !forceAnimationCheck.value
+            }
+            (p0 as DisposableEffectScope).onDispose { }
+        }
+        // Material 3's draggable state now comes from foundation, which takes the value check alone.
+        8 -> androidx.compose.foundation.gestures.AnchoredDraggableState(p0, first as Function1<Any?, Boolean>)
+        9 -> {
+            val resultText = first as Ref.ObjectRef<String>
+            val range = p0 as List<Any?>
+            val start = range[0] as Int
+            val end = range[1] as Int
+            resultText.element += (second as Function3<String, Int, Int, String>).invoke((third as AnnotatedString).text, start, end)
+            (fourth as LinkedHashMap<Int, Int>)[end] = resultText.element.length
+        }
+        10 -> {
+            (first as Ref.BooleanRef).element = true
+            (second as NavControllerImpl).addEntryToBackStack(third as NavDestination, fourth as Bundle?, p0 as NavBackStackEntry)
+        }
         11 -> onRate(first as Function1<RateShotBottomSheetData, Unit>, second as RateShotBottomSheetData, third as MutableState<String?>, fourth as MutableState<Short?>)
         12 -> buildNavGraph(first as NavHostController, second as ActivityLaunchData, third as WindowSizeClass, fourth as GolfActivityDetailsScreenActivity, p0 as NavGraphBuilder)
         13 -> onMenuItemClick(first as Function0<Unit>, second as Function0<Unit>, third as MutableState<Boolean>, fourth as MutableState<Boolean>, p0 as TitleBarMenuItem)
