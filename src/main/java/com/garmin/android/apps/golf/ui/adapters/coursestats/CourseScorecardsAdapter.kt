@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.ui.adapters.coursestats
 
+import app.clicks.ClickDispatcher
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -11,6 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.clicks.DispatchingClickListener
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.databinding.CourseScorecardListMenuLayoutItemBinding
 import com.garmin.android.apps.golf.dto.gcs.GCSGolfStandardDateTime
@@ -129,7 +131,7 @@ class CourseScorecardsAdapter constructor(var context: Context, private var mSel
 
                 // mListener is lateinit. A click before setOnClickListener has been called throws
                 // UninitializedPropertyAccessException.
-                holder.courseScorecard.setOnClickListener { mListener.onScorecardClick(scorecardSummaryDTO) }
+                holder.courseScorecard.setOnClickListener(DispatchingClickListener(23, this@CourseScorecardsAdapter, scorecardSummaryDTO))
 
                 // The info icon shows only when a version is selected and the start time is not
                 // strictly between its release and end dates. The guideline moves to 0.72 to make
@@ -140,7 +142,7 @@ class CourseScorecardsAdapter constructor(var context: Context, private var mSel
                 } else {
                     holder.guideline.setGuidelinePercent(0.72f)
                     holder.informationDisclosure.visibility = View.VISIBLE
-                    holder.informationDisclosure.setOnClickListener { mListener.onInformationDisclosureClick() }
+                    holder.informationDisclosure.setOnClickListener(ClickDispatcher(this@CourseScorecardsAdapter, 27))
                 }
 
 
@@ -347,6 +349,14 @@ class CourseScorecardsAdapter constructor(var context: Context, private var mSel
     }
 
     companion object {
+        @JvmStatic
+        fun onScorecardClicked(adapter: CourseScorecardsAdapter, scorecard: ScorecardSummaryDTO, view: View) =
+            adapter.mListener.onScorecardClick(scorecard)
+
         const val TAG = "CourseScorecardsAdapter"
+
+        @JvmStatic
+        fun onInformationDisclosureClicked(adapter: CourseScorecardsAdapter, view: View) =
+            adapter.mListener.onInformationDisclosureClick()
     }
 }

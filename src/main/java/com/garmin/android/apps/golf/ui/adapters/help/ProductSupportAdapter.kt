@@ -1,6 +1,7 @@
 package com.garmin.android.apps.golf.ui.adapters.help
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.garmin.android.apps.golf.R
@@ -22,7 +23,7 @@ class ProductSupportAdapter(private val productSupportCallback: ProductSupportCa
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val helpItem = helpItemList[position]
         // Every row gets the listener, including header and space rows.
-        holder.itemView.setOnClickListener { productSupportCallback.onHelpItemClick(helpItem) }
+        holder.itemView.setOnClickListener { view -> onHelpItemSelected(this, helpItem, view) }
         // The casts hold only because onCreateViewHolder builds the matching holder for each
         // ordinal.
         when (helpItem.holderType.ordinal) {
@@ -51,6 +52,10 @@ class ProductSupportAdapter(private val productSupportCallback: ProductSupportCa
     }
 
     companion object {
+        @JvmStatic
+        fun onHelpItemSelected(adapter: ProductSupportAdapter, helpItem: HelpItem, view: View) =
+            adapter.productSupportCallback.onHelpItemClick(helpItem)
+
         private const val TAG = "ProdSupportAdapter"
     }
 }
