@@ -3,6 +3,6 @@ package com.garmin.realtimesettings.app.baseviews.action
 import com.garmin.realtimesettings.app.baseviews.information.LocalizedStringsBundle
 
 /**
- * Subtext bundle for an action row. ActionView hides the subtitle when this bundle has no values.
+ * Title and subtext bundles for an action row. ActionView hides the subtitle when the subtext bundle has no values.
  */
-data class ActionOptions(var subtext: LocalizedStringsBundle)
+data class ActionOptions(var subtext: LocalizedStringsBundle, var title: LocalizedStringsBundle = LocalizedStringsBundle())

@@ -2,6 +2,7 @@ package com.garmin.realtimesettings.app.baseviews.action
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import app.golf.dispatch2.SettingsLambda
 import com.garmin.android.apps.golf.R
 import com.garmin.realtimesettings.app.baseviews.views.BaseUIComponent
@@ -51,4 +52,46 @@ class ActionView(
             SettingsLambda(17, this, settingsViewModel, viewAttrs, transform)::invoke
         )
     }
+
+    fun update(
+        settingsViewModel: SettingsViewModel,
+        viewAttrs: Map<String, Any?>,
+        transform: ActionViewTransform,
+        oldViewAttrs: Map<String, Any?>,
+    ) {
+        try {
+
+            // getValue throws NoSuchElementException if the diff lacks VIEW or VALUE. The catch
+            // below logs it and leaves the view unchanged.
+            val changedViewAttrs = diff(oldViewAttrs, viewAttrs)
+
+            val changedView = changedViewAttrs.getValue(ViewAttrKeys.VIEW) as String
+            val changedValue = changedViewAttrs.getValue(ViewAttrKeys.VALUE) as Boolean
+
+            // Text is refreshed only when the changed view is VALUE and its changed value is
+            // false. Any other change leaves the row as it is.
+            if (changedView == ViewAttrKeys.VALUE && !changedValue) {
+
+                val options = transform.buildActionViewOptions(viewAttrs)
+                //- Update text
+                titleTextView.text = transform.getTranslatedString(options.title)
+                
+                //- Handle subtext visibility
+                subtitleTextView.isVisible = options.subtext.values.toList().isNotEmpty()
+                
+                // Visibility above depends on whether the bundle has any values. The text here is
+                // assigned only for a non-empty translation.
+                val subTitle = transform.getTranslatedString(options.subtext)
+                if(!subTitle.isEmpty()) {
+                    
+                    subtitleTextView.text = subTitle
+                }
+                
+                invalidate()
+            }
+        } catch (e: Exception) {
+            log.logErrorDetailed("Cannot update view.", e)
+        }
+    }
+
 }

@@ -13,4 +13,8 @@ data class LocalizedStringsBundle(
     val valArgHandles: ArrayList<String>? = null,
     val valArgs: ArrayList<String>? = null,
     val fallBackText: String? = null,
-) : Parcelable
+) : Parcelable {
+    /** The bundle's values that are set. */
+    val values: List<Any>
+        get() = listOfNotNull(hexCode, appHandle, valArgHandles, valArgs, fallBackText)
+}

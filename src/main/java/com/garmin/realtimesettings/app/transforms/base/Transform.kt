@@ -3,6 +3,7 @@ package com.garmin.realtimesettings.app.transforms.base
 import android.content.Context
 import android.content.res.Resources
 import com.garmin.realtimesettings.app.baseviews.action.ActionConfirmationOptions
+import com.garmin.realtimesettings.app.baseviews.action.ActionOptions
 import com.garmin.realtimesettings.app.baseviews.information.LocalizedStringsBundle
 import com.garmin.realtimesettings.app.initialization.AppCoordinator.RegisterForUpdates
 import com.garmin.realtimesettings.app.initialization.RealTimeSettingsInitializer
@@ -61,6 +62,13 @@ open class Transform(val context: Context) {
 		val bundle = viewAttributeMap["subtext"] as? Map<String, Any?>
 		return getTranslatedString(bundle.toLocalizedStringsBundle())
 	}
+
+	/**
+	 * An action row's title and subtext bundles, read from its attributes as [getTranslatedValue] and
+	 * [getSubtextString] read them.
+	 */
+	fun buildActionViewOptions(viewAttributeMap: Map<String, Any?>): ActionOptions =
+		ActionOptions((viewAttributeMap["subtext"] as? Map<*, *>).toLocalizedStringsBundle(), SettingsViewModel.getTitleBundle(viewAttributeMap))
 
 	/**
 	 * Confirmation texts of an action row, read from the "confirmation" entry of its options map as
