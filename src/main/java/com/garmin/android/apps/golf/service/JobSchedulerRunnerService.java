@@ -181,8 +181,8 @@ public class JobSchedulerRunnerService extends GcmTaskService {
         requestBuilder.requiresAuth = true;
         GCSGolfAPIRequest request = requestBuilder.build();
         GCSGolfHttpRequest.Builder httpReqBuilder = new GCSGolfHttpRequest.Builder();
-        httpReqBuilder.apiRequest = request;
-        httpReqBuilder.responseListener = deleteResultListener;
+        httpReqBuilder.request = request;
+        httpReqBuilder.listener = deleteResultListener;
         httpReqBuilder.build().execute(getApplicationContext());
         return GcmNetworkManager.RESULT_SUCCESS;
     }
@@ -270,8 +270,8 @@ public class JobSchedulerRunnerService extends GcmTaskService {
         GCSGolfAPIRequest uploadRequest = uploadRequestBuilder.build();
 
         GCSGolfHttpRequest.Builder httpReqBuilder = new GCSGolfHttpRequest.Builder();
-        httpReqBuilder.apiRequest = uploadRequest;
-        httpReqBuilder.responseListener = uploadResultListener;
+        httpReqBuilder.request = uploadRequest;
+        httpReqBuilder.listener = uploadResultListener;
         httpReqBuilder.build().execute(getApplicationContext());
 
         return GcmNetworkManager.RESULT_SUCCESS;

@@ -143,6 +143,7 @@ object AccessibilityUtility {
      * Expand the touch area of the view.
      * @param view the target view.
      */
+    @JvmStatic
     fun expandTouchArea(view: View) {
         val touchRect = Rect()
         // The hit rect is in the parent's coordinates and is empty before layout, so call this

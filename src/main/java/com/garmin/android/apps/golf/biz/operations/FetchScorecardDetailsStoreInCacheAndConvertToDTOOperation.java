@@ -195,7 +195,7 @@ public class FetchScorecardDetailsStoreInCacheAndConvertToDTOOperation extends B
                 } else {
                     ScorecardDetailsJsonDTO entity = (ScorecardDetailsJsonDTO) result;
                     Glog.debug2(TAG,"mTask4Callback: onSucceed" + entity.scorecardDetails[0].scorecard.courseGlobalId);
-                    publishResults(ResultSource.MIXED, entity);
+                    setResultData(ResultSource.MIXED, entity);
                     status = OperationStatus.SUCCESS;
                 }
             } catch (Exception e) {

@@ -152,7 +152,7 @@ public class GetDeviceDTOOperation extends BizOperation<DeviceDTO> {
 
         // Now assemble real http request
         ConnectHttpRequest.Builder httpRequestBuilder = new ConnectHttpRequest.Builder();
-        httpRequestBuilder.apiRequest = apiRequest;
+        httpRequestBuilder.request = apiRequest;
         httpRequestBuilder.listener = listener;
         return httpRequestBuilder.build();
     }

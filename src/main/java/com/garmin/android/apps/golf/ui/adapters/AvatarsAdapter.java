@@ -54,7 +54,7 @@ public class AvatarsAdapter extends AbstractHeaderFooterRecyclerViewAdapter {
         // A new loader is made per bind; it loads the avatar resource into the image, cropped to a
         // circle.
         GolfImageLoader imageLoader = new GolfImageLoader(mContext);
-        int imageResId = mAvatars[i].imageResId;
+        int imageResId = mAvatars[i].getImageResId();
         GlideImageLoader.Builder builder = imageLoader.builder;
         builder.setResource(imageResId);
         imageLoader.builder = builder;
@@ -63,7 +63,7 @@ public class AvatarsAdapter extends AbstractHeaderFooterRecyclerViewAdapter {
 
         // Set only when the item provides one; otherwise the view's existing description is left
         // as it is.
-        Integer contentDescResId = mAvatars[i].contentDescriptionResId;
+        Integer contentDescResId = mAvatars[i].getContentDescriptionResId();
         if (contentDescResId != null) {
             itemHolder.mAvatarImage.setContentDescription(mContext.getString(contentDescResId));
         }

@@ -32,7 +32,7 @@ public final class GdprConsentLambda implements Function0 {
                 ConsentParentViewState.ConsentError error = (ConsentParentViewState.ConsentError) this.primary;
                 Function0 function0 = (Function0) this.secondary;
                 int i = GDPRConsentActivity.DEFAULT_STATE;
-                Function0<Unit> function02 = error.retry;
+                Function0<Unit> function02 = error.getRetry();
                 // The retry may be null. The follow-up function0 still runs either way.
                 if (function02 != null) {
                     function02.invoke();
@@ -43,7 +43,7 @@ public final class GdprConsentLambda implements Function0 {
                 ConsentParentAction.ConsentRevokeConfirmation consentRevokeConfirmation = (ConsentParentAction.ConsentRevokeConfirmation) this.primary;
                 GDPRConsentActivity gDPRConsentActivity2 = (GDPRConsentActivity) this.secondary;
                 // The confirmation is passed on before the view state is cleared.
-                consentRevokeConfirmation.revokeConsentConfirmation.invoke(Boolean.TRUE);
+                consentRevokeConfirmation.getRevokeConsentConfirmation().invoke(Boolean.TRUE);
                 // The loop below rereads the value and retries until compareAndSet succeeds. A
                 // concurrent write between the read and the swap therefore cannot survive, and
                 // null is always stored.

@@ -29,12 +29,12 @@ public final class GearImageCallback implements Function1 {
                 // For kind 0, a null bitmap leaves the gear and model untouched.
                 if (bitmap != null) {
                     DeviceLocationDataDTO deviceLocationDataDTO = (DeviceLocationDataDTO) this.gear;
-                    deviceLocationDataDTO.imageBitmap = bitmap;
+                    deviceLocationDataDTO.setImageBitmap(bitmap);
                     this.model.updateTrackedGear(this.gear);
                 }
                 return Unit.INSTANCE;
             default:
-                ((DeviceLocationDataDTO) this.gear).imageBitmap = bitmap;
+                ((DeviceLocationDataDTO) this.gear).setImageBitmap(bitmap);
                 List list = (List) this.model.getTrackedGearsLiveData().getValue();
                 if (list != null) {
                     list.add(this.gear);

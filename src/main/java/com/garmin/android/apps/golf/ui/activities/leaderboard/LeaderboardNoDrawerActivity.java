@@ -71,7 +71,7 @@ public class LeaderboardNoDrawerActivity extends LeaderboardActivity {
                                 if (key.equals("frag.req.update.tournament")) {
                                     editTournamentData = result.getParcelable("fragment.edit.tournament.data");
                                     // A deleted tournament is handed back to the caller right away.
-                                    if (editTournamentData.operationType == EditTournamentType.DELETE) {
+                                    if (editTournamentData.getOperationType() == EditTournamentType.DELETE) {
                                         Intent intent = new Intent();
                                         intent.putExtra("new.tournament.data", editTournamentData);
                                         setResult(RESULT_OK, intent);

@@ -97,7 +97,7 @@ public final class ScanResultRunnable implements Runnable {
                     bleDeviceScanner.stopScan();
                 }
                 DevicesRetrofitManager retrofitManager = DevicesRetrofitManager.Companion.getInstance();
-                String unitId = scannedDevice.unitId;
+                long unitId = scannedDevice.unitId;
                 String productNumber = scannedDevice.productNumber;
                 String friendlyName = scannedDevice.friendlyName;
                 // The SKU lookup reports to a kind 2 PairingValueHandler on this listener.

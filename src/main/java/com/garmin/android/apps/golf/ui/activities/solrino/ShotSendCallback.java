@@ -36,7 +36,7 @@ public final class ShotSendCallback implements Function2 {
             // With no error but a null result, the shot still goes on as a processed shot, just
             // without Unity data attached.
             if (shotResultDTO != null) {
-                UnityLaunchDataDTO unityLaunchDataDTO = new UnityLaunchDataDTO(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+                UnityLaunchDataDTO unityLaunchDataDTO = new UnityLaunchDataDTO();
                 // Distances arrive in feet and are stored in meters
                 unityLaunchDataDTO.setCarryDistance(shotResultDTO.getCarryDistance() * 0.3048F);
                 // The same feet-to-meters factor applies to total and both deviations, e.g. 250 ft
