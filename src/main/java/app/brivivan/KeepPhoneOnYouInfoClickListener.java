@@ -22,7 +22,7 @@ public final class KeepPhoneOnYouInfoClickListener implements View.OnClickListen
         switch (this.action) {
             case 0: {
                 // With no callback set, the click is ignored.
-                KeepPhoneOnYouInfoBottomSheet.KeepPhoneOnYouInfoBottomSheetCallback callback = this.sheet.callback;
+                KeepPhoneOnYouInfoBottomSheet.KeepPhoneOnYouInfoBottomSheetCallback callback = this.sheet.getCallback();
                 if (callback != null) {
                     callback.onReminderDismissed(false);
                     break;
@@ -30,7 +30,7 @@ public final class KeepPhoneOnYouInfoClickListener implements View.OnClickListen
                 break;
             }
             default: {
-                KeepPhoneOnYouInfoBottomSheet.KeepPhoneOnYouInfoBottomSheetCallback callback = this.sheet.callback;
+                KeepPhoneOnYouInfoBottomSheet.KeepPhoneOnYouInfoBottomSheetCallback callback = this.sheet.getCallback();
                 if (callback != null) {
                     callback.onReminderDismissed(true);
                     break;

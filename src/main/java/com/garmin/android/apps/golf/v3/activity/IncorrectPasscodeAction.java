@@ -81,7 +81,7 @@ public final class IncorrectPasscodeAction implements Function0<Unit> {
                 passcodeState.setValue(deviceIncorrectPasscode);
                 // An NFC service that is too old goes to onNfcServiceVersionTooLow and not to the
                 // passcode screen.
-                if (deviceIncorrectPasscode.nfcSupportState == DevicePasscodeStatusManager.NfcSupportState.NOT_SUPPORTED_NFC_SERVICE_VERSION_TOO_LOW) {
+                if (deviceIncorrectPasscode.getNfcSupportState() == DevicePasscodeStatusManager.NfcSupportState.NOT_SUPPORTED_NFC_SERVICE_VERSION_TOO_LOW) {
                     RealTimeSettingsUtil.Companion.onNfcServiceVersionTooLow(1, deviceId, context2);
                 }
                 else {
@@ -114,7 +114,7 @@ public final class IncorrectPasscodeAction implements Function0<Unit> {
                 // Here passcodeState is not set directly; it is passed to the coroutine along with
                 // the snackbar host.
                 errorState.setValue(null);
-                if (deviceIncorrectPasscode2.nfcSupportState == DevicePasscodeStatusManager.NfcSupportState.NOT_SUPPORTED_NFC_SERVICE_VERSION_TOO_LOW) {
+                if (deviceIncorrectPasscode2.getNfcSupportState() == DevicePasscodeStatusManager.NfcSupportState.NOT_SUPPORTED_NFC_SERVICE_VERSION_TOO_LOW) {
                     RealTimeSettingsUtil.Companion.onNfcServiceVersionTooLow(1, deviceIncorrectPasscode2.deviceId, context3);
                 }
                 else {

@@ -45,11 +45,11 @@ public final class ShotsMapLaunchAction implements Function0 {
         }
         // The hole number is captured once and used for both the coroutine and the re-framing,
         // even if the state changes in between.
-        int holeNumber = golfRoundData.currentHoleNumber;
+        int holeNumber = golfRoundData.getCurrentHoleNumber();
         BuildersKt.c(this.viewModelScope, null, null, new GolfActivityDetailsNavigationKt$viewShotsMapScreen$1$19$1$1$1(this.shotMapViewModel, holeNumber, null), 3);
         GolfRoundData currentRoundData = (GolfRoundData) state.getValue();
         // Re-frame the green view for the current hole.
-        if ((currentRoundData != null ? currentRoundData.currentViewMode : null) == HoleViewMode.Green) {
+        if ((currentRoundData != null ? currentRoundData.getCurrentViewMode() : null) == HoleViewMode.Green) {
             ActivityRoundViewModel activityRoundViewModel = this.roundViewModel;
             // The hole number goes to holeIndex for the zoom level and to holeCode for the hole.
             // Each call receives the raw number.
