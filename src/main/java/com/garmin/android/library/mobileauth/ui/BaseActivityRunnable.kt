@@ -90,7 +90,7 @@ class BaseActivityRunnable constructor(val activity: AbstractBaseActivity, val a
                     (activity as? MFAPortalFlowActivity)
                         ?.takeIf { !connected }
                         ?.let {
-                            it.showMfaError("", MFAErrorType.NO_NETWORK_CONNECTION, null)
+                            it.sendErrorToCaller("", MFAErrorType.NO_NETWORK_CONNECTION, null)
                         }
                 }
             }

@@ -1,6 +1,7 @@
 package com.garmin.android.library.mobileauth.ui.mfa
 
 import com.garmin.android.apps.golf.R
+import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.MobileAuthUtil
 import com.garmin.android.library.mobileauth.http.it.ITLoginTokenRequest
 import com.garmin.android.library.mobileauth.ui.showErrorDialog
@@ -59,8 +60,8 @@ internal class MFAPortalFlowRunnable(private val activity: MFAPortalFlowActivity
 
                         // Both !! throw when the config has no portal URL. The catch below turns
                         // that into an EXCEPTION error for the caller.
-                        val portalServiceUrl = mobileAuthConfig.ssoPortalUrl!!
-                        val portalService = mobileAuthConfig.getPortalUrl(localScopedGarminAccount.environment)!!.toString()
+                        val portalServiceUrl = AuthenticationHelper.getConfig().ssoPortalUrl!!
+                        val portalService = AuthenticationHelper.getConfig().getPortalUrl(localScopedGarminAccount.environment)!!.toString()
                         val request = ITLoginTokenRequest(
                             localScopedGarminAccount.environment,
                             localScopedGarminAccount.customerGUID,

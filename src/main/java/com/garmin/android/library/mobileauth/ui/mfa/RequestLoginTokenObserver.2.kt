@@ -23,19 +23,19 @@ internal class PortalRequestLoginTokenObserver(private val activity: MFAPortalFl
     override fun onSuccess(t: Any) {
         // A result that arrives after the flow stopped being active is dropped: no token is stored
         // and no step is entered.
-        if (activity.isFlowActive) {
+        if (activity.resumed) {
             activity.loginToken = t as ITLoginToken
             // Reading into a local allows the null check to smart-cast, so STEP_2 starts only with
             // a stored token.
             val loginToken = activity.loginToken
-            if (activity.isFlowActive && loginToken != null) {
+            if (activity.resumed && loginToken != null) {
                 activity.logger.debug("useITLoginToken")
-                activity.advanceToStep(STEP_2)
+                activity.showFragmentForStep(STEP_2)
             }
         }
     }
 
     override fun onError(e: Throwable) {
-        activity.reportError("requestLoginToken", MFAErrorType.EXCEPTION, e.message)
+        activity.sendErrorToCaller("requestLoginToken", MFAErrorType.EXCEPTION, e.message)
     }
 }

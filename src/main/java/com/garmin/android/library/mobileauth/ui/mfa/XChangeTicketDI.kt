@@ -65,6 +65,6 @@ internal suspend fun MFAPortalFlowActivity.xChangeTicketDI(serviceTicket: String
 
     } catch (e: Exception) {
         logger.error("xChangeTicketDI", e)
-        reportError("xChangeTicketDI", MFAErrorType.EXCEPTION, e.message)
+        sendErrorToCaller("xChangeTicketDI", MFAErrorType.EXCEPTION, e.message)
     }
 }

@@ -7,6 +7,7 @@ import com.garmin.android.library.mobileauth.model.CredentialType
 import com.garmin.android.library.mobileauth.model.CredentialWrapper
 import com.garmin.android.library.mobileauth.model.Credentials
 import com.garmin.android.library.mobileauth.model.ITServiceTicket
+import com.garmin.android.library.mobileauth.model.OAuth1ConnectDataWithMFA
 import com.garmin.android.library.mobileauth.ui.mfa.MFAPortalFlowActivity.Companion.ExecutionStep.STEP_2
 import com.garmin.android.library.mobileauth.ui.mfa.MFAPortalFlowActivity.Companion.ExecutionStep.STEP_4
 
@@ -34,31 +35,34 @@ internal suspend fun MFAPortalFlowActivity.xChangeTicketGC(serviceTicket: String
             AuthenticationHelper.getConfig().integrityTokenProvider)
         // blockingGet blocks the calling thread until the exchanger emits; an error it emits is
         // rethrown here and reported by the catch.
-        val mfaTokenData = Single.create(gcTicketExchanger).blockingGet()
+        val mfaTokenData = Single.create<OAuth1ConnectDataWithMFA> { emitter ->
+            gcTicketExchanger.emitter = emitter
+            gcTicketExchanger.execute()
+        }.blockingGet()
 
         // save the credentials when a system account name is set
         if (systemAccountName != null) {
             // Nothing is saved when the response lacks a token value, even when an account name is
             // set.
-            mfaTokenData.mfaToken?.tokenVal?.also {
-                val connectOAuth1Credentials = CredentialWrapper(CredentialType.OAUTH1_CONNECT, oAuth1ConnectData = mfaTokenData.connectData)
+            mfaTokenData.mfaTokenData?.tokenVal?.also {
+                val connectOAuth1Credentials = CredentialWrapper(CredentialType.OAUTH1_CONNECT, oAuth1ConnectData = mfaTokenData.oAuth1ConnectData)
                 saveCredentials(connectOAuth1Credentials, it)
             }
         }
 
         if (isLocalScoped) {
             with(localScopedGarminAccount) {
-                this.mfaTokenData = mfaTokenData.mfaToken
+                this.mfaTokenData = mfaTokenData.mfaTokenData
                 // Existing credentials keep their other data and get only the OAuth1 connect part
                 // replaced; otherwise new Credentials hold just that part.
-                this.credentials?.also { it.oAuth1ConnectData = mfaTokenData.connectData }
+                this.credentials?.also { it.oAuth1ConnectData = mfaTokenData.oAuth1ConnectData }
                     ?: kotlin.run {
-                        this.credentials = Credentials(oAuth1ConnectData = mfaTokenData.connectData)
+                        this.credentials = Credentials(oAuth1ConnectData = mfaTokenData.oAuth1ConnectData)
                     }
             }
             // Local scope finishes at STEP_4 without touching the system account; a null token
             // throws and is reported instead.
-            finishFlow(mfaTokenData.mfaToken!!.tokenVal!!, execStep = STEP_4)
+            finishFlow(mfaTokenData.mfaTokenData!!.tokenVal!!, execStep = STEP_4)
 
         } else {
             logger.debug("updating sys acct...")
@@ -66,12 +70,12 @@ internal suspend fun MFAPortalFlowActivity.xChangeTicketGC(serviceTicket: String
                 // The whole response goes in one call here, while the DI and IT exchanges save
                 // credentials and token separately.
                 SystemAcctMgr.updateOAuth1ConnectData(this, mfaTokenData, true)
-                finishFlow(mfaTokenData.mfaToken!!.tokenVal!!, systemAccountName, STEP_2)
+                finishFlow(mfaTokenData.mfaTokenData!!.tokenVal!!, systemAccountName, STEP_2)
             }
         }
 
     } catch (e: Exception) {
         logger.error("xChangeTicketGC", e)
-        reportError("xChangeTicketGC", MFAErrorType.EXCEPTION, e.message)
+        sendErrorToCaller("xChangeTicketGC", MFAErrorType.EXCEPTION, e.message)
     }
 }

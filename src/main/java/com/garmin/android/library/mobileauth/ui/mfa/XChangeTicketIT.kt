@@ -76,6 +76,6 @@ internal suspend fun MFAPortalFlowActivity.xChangeTicketIT(serviceTicket: String
         }
     } catch (e: Exception) {
         logger.error("xChangeTicketIT", e)
-        reportError("xChangeTicketIT", MFAErrorType.EXCEPTION, e.message)
+        sendErrorToCaller("xChangeTicketIT", MFAErrorType.EXCEPTION, e.message)
     }
 }
