@@ -117,17 +117,11 @@ class AuthenticateAndFetchCustomerGUIDActivity : AbstractBaseActivity(),
         get() = -1
         set(index) {}
 
-    override fun onRetry() {}
-
-    override fun onReset() {}
+    override fun onLoadSignIn() {}
 
     override fun onCancel() {}
 
     override fun onContinue() {}
-
-    override fun onSignedIn() {}
-
-    override fun onSignedOut() {}
 
     override fun onLogout() {}
 
@@ -135,15 +129,25 @@ class AuthenticateAndFetchCustomerGUIDActivity : AbstractBaseActivity(),
 
     override fun isSignInInProgress(): Boolean = MobileAuthUtil.isChinaAccount(null)
 
-    override fun useBackgroundImage(): Boolean = false
+    override fun isTermsAccepted(): Boolean = false
 
-    override fun onPortalSigninSuccess() {
+    override fun isEnvironmentSelectionEnabled(): Boolean = false
+
+    override fun onTermsAccepted() {}
+
+    override fun onCreateAccountWarningNext() {}
+
+    override fun onShowDialog() {}
+
+    fun useBackgroundImage(): Boolean = false
+
+    override fun onSignedIn() {
         logger.debug("finishWithResultCanceled")
         // finish with result canceled
         mainThreadHandler.post(AuthGuidActivityRunnable(this, 0))
     }
 
-    override fun onPortalTicketReceived(ticket: ITServiceTicket) {
+    override fun onTicketReceived(ticket: ITServiceTicket) {
         hideNoInternetBanner()
 
         // hide the loader indicator
@@ -192,12 +196,12 @@ class AuthenticateAndFetchCustomerGUIDActivity : AbstractBaseActivity(),
     /**
      * Session expiry and bootstrap failure both end with an error result and never retry.
      */
-    override fun onPortalSessionExpired() {
+    override fun onDismiss() {
         logger.warn("onPortalSessionExpired")
         finishWithError()
     }
 
-    override fun onPortalBootstrapFailed() {
+    override fun onSignedOut() {
         logger.warn("onPortalBootstrapFailed")
         finishWithError()
     }
@@ -208,12 +212,6 @@ class AuthenticateAndFetchCustomerGUIDActivity : AbstractBaseActivity(),
     override val garminAccount: GarminAccount? = null
 
     override val skipSigninConfig: SkipSigninConfig? = null
-
-    /**
-     * ChinaPrivacyConsentFrag reads the first two elements as the toolbar top margin and the
-     * bottom margin.
-     */
-    override fun getStepIds(): Set<Int> = insetMargins
 
     override fun showTermsOfUse(flow: TermsOfUseFrag.Companion.Flow) {}
 

@@ -657,6 +657,8 @@ open class AuthenticationActivity :
         return environment == GarminEnvironment.CHINA || environment == GarminEnvironment.CHINA_TEST
     }
 
+    override fun isTermsAccepted(): Boolean = false
+
     override fun isEnvironmentSelectionEnabled(): Boolean {
         return false
     }
@@ -993,8 +995,6 @@ open class AuthenticationActivity :
                 showFragment(FragmentType.TERMS_OF_USE, extras)
             }
     }
-
-    override fun getStepIds(): Set<Int> = stepIdSet
 
     override fun onSignedIn() {
         if (AuthenticationHelper.isMultiUserMode()) {

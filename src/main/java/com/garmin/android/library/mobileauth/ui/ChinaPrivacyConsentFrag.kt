@@ -38,7 +38,7 @@ class ChinaPrivacyConsentFrag : MobileAuthBgBlurCapableFrag() {
                 if (observer.isAlive) {
                     observer.removeOnPreDrawListener(this)
                 }
-                val resource = fragListener.getStepIds()
+                val resource = fragListener.getBottomOffsets()
                 resource.size.let {
                     // Two values are required: element 0 is the toolbar top margin and element 1
                     // is the button bottom margin. With fewer values, the layout margins stay as

@@ -46,7 +46,7 @@ internal class CreateAcctWarningFrag : MobileAuthBgBlurCapableFrag() {
                 // avoids removing from a dead observer, which would throw.
                 view.viewTreeObserver.takeIf { it.isAlive }?.removeOnPreDrawListener(this)
                 // With fewer than two values, both margins keep their layout values.
-                val margins = fragListener.getStepIds()
+                val margins = fragListener.getBottomOffsets()
                 // First value becomes the toolbar's top margin, second the content's bottom margin
                 if (margins.size >= 2) {
                     val toolbar = view.findViewById<Toolbar>(R.id.toolbar)

@@ -248,7 +248,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
                                 observer.removeOnPreDrawListener(this)
                             }
 
-                            val margins = fragListener.getStepIds()
+                            val margins = fragListener.getBottomOffsets()
 
                             // With fewer than two values the layout is left untouched. Index 0 is
                             // the toolbar's top margin and index 1 the web view's bottom margin.

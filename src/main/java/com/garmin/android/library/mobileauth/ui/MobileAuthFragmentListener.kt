@@ -51,9 +51,7 @@ public interface MobileAuthFragmentListener {
 
     fun onDismiss()
 
-    fun onRetry()
-
-    fun onReset()
+    fun onLoadSignIn()
 
     fun onContinue()
 
@@ -66,8 +64,6 @@ public interface MobileAuthFragmentListener {
     fun showTermsOfUseForUrl(flow: TermsOfUseFrag.Companion.Flow, targetUrl: String?)
 
     fun showTermsOfUse(flow: TermsOfUseFrag.Companion.Flow)
-
-    fun getStepIds(): Set<Int>
 
     fun onShowDialog()
 }

@@ -121,7 +121,7 @@ class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedCh
                 if (treeObserver.isAlive) {
                     treeObserver.removeOnPreDrawListener(this)
                 }
-                val stepIds = fragListener.getStepIds()
+                val stepIds = fragListener.getBottomOffsets()
                 // With fewer than two step values, both margins keep their layout values.
                 if (stepIds.size >= 2) {
 

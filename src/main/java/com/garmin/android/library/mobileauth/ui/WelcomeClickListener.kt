@@ -17,7 +17,7 @@ internal class WelcomeClickListener(
                 fragment.fragListener.onLoadingStarted()
             }
             1 -> {
-                fragment.fragListener.onWelcomeOptionClicked()
+                fragment.fragListener.onLoadSignIn()
             }
             2 -> {
                 val context = fragment.requireContext()

@@ -91,7 +91,7 @@ internal class MFACasFlowActivity : AbstractBaseActivity(), MobileAuthFragmentLi
          * has set that account.
          */
         private suspend fun MFACasFlowActivity.generateAutoLoginUri(
-            serviceUrl: URI?,
+            serviceUrl: URI,
             credentialWrapper: CredentialWrapper,
             mfaToken: String
         ): URI? = ITAutoLoginURIGenerator().buildCasUri(
@@ -137,6 +137,11 @@ internal class MFACasFlowActivity : AbstractBaseActivity(), MobileAuthFragmentLi
 
     override fun isTermsAccepted(): Boolean = false
 
+    override fun onCreateAccountWarningNext() {
+    }
+
+    override fun isEnvironmentSelectionEnabled(): Boolean = false
+
     override fun onContinue() {
     }
 
@@ -144,9 +149,6 @@ internal class MFACasFlowActivity : AbstractBaseActivity(), MobileAuthFragmentLi
     }
 
     override fun onDismiss() {
-    }
-
-    override fun onReset() {
     }
 
     override fun onShowDialog() {
@@ -167,7 +169,7 @@ internal class MFACasFlowActivity : AbstractBaseActivity(), MobileAuthFragmentLi
     override fun onSignedOut() {
     }
 
-    override fun onRetry() {
+    override fun onLoadSignIn() {
     }
 
     override fun onTermsAccepted() {
@@ -183,8 +185,6 @@ internal class MFACasFlowActivity : AbstractBaseActivity(), MobileAuthFragmentLi
 
     override fun showTermsOfUse(flow: TermsOfUseFrag.Companion.Flow) {
     }
-
-    override fun getStepIds(): Set<Int> = MFA_ERROR_CODES
 
     override var backgroundIndex: Int
         get() = resultCode

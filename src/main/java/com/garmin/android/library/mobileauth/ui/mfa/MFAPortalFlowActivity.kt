@@ -132,9 +132,6 @@ internal class MFAPortalFlowActivity : AbstractBaseActivity(), MobileAuthFragmen
     override fun onCancel() {
     }
 
-    override fun onReset() {
-    }
-
     override fun onShowDialog() {
     }
 
@@ -147,7 +144,7 @@ internal class MFAPortalFlowActivity : AbstractBaseActivity(), MobileAuthFragmen
     override fun onLogout() {
     }
 
-    override fun onRetry() {
+    override fun onLoadSignIn() {
     }
 
     override fun onTermsAccepted() {
@@ -158,8 +155,6 @@ internal class MFAPortalFlowActivity : AbstractBaseActivity(), MobileAuthFragmen
 
     override fun showTermsOfUse(flow: TermsOfUseFrag.Companion.Flow) {
     }
-
-    override fun getStepIds(): Set<Int> = emptySet()
 
     override var backgroundIndex: Int
         get() = resultCode
