@@ -1,8 +1,10 @@
 package com.garmin.android.library.mobileauth.ui
 
+import android.view.View
+
 /**
  * Action 0 finishes with result 0 (RESULT_CANCELED), 1 with 1 (RESULT_FIRST_USER), and anything
- * else reports success.
+ * else hides the loading indicator.
  */
 class AuthGuidActivityRunnable constructor(val activity: AuthenticateAndFetchCustomerGUIDActivity, val action: Int) : Runnable {
     override fun run() {
@@ -15,7 +17,7 @@ class AuthGuidActivityRunnable constructor(val activity: AuthenticateAndFetchCus
                 activity.setResult(1)
                 activity.finish()
             }
-            else -> activity.onSuccess()
+            else -> activity.progressSpinner.visibility = View.GONE
         }
     }
 }

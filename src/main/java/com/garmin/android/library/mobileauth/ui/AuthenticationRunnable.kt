@@ -11,7 +11,7 @@ class AuthenticationRunnable constructor(val activity: AuthenticationActivity, v
             0 -> {
                 // Either finish with result 0 (RESULT_CANCELED), or clear the current fragment
                 // type and resume the flow.
-                if (AuthenticationHelper.shouldFinishOnDialogDismiss()) {
+                if (AuthenticationHelper.isMultiUserMode()) {
                     activity.setResult(0)
                     activity.finish()
                 } else {

@@ -35,7 +35,7 @@ class BaseActivityRunnable constructor(val activity: AbstractBaseActivity, val a
                     }
                     ?.let { eagerFrag: WelcomeFrag ->
                         eagerFrag.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                            eagerFrag.applyNetworkState(connected)
+                            ControlsEnabledAction(eagerFrag, connected).execute()
                         }
                     }
                 // Each lookup is by tag, and a fragment is updated only if it is found and has the
@@ -51,7 +51,7 @@ class BaseActivityRunnable constructor(val activity: AbstractBaseActivity, val a
                         }
                     }
                     ?.let { eagerFrag: ContinueAsFrag ->
-                        eagerFrag.runOnFragmentActivity { eagerFrag.applyNetworkState(connected) }
+                        eagerFrag.runOnFragmentActivity { OnNetworkStateChangedLambda(eagerFrag, connected)() }
                     }
                 val termsOfUseFrag =
                     fragmentManager.findFragmentByTag("TERMS_OF_USE") as? TermsOfUseFrag
@@ -64,7 +64,7 @@ class BaseActivityRunnable constructor(val activity: AbstractBaseActivity, val a
                         }
                     }
                     ?.let { eagerFrag: TermsOfUseFrag ->
-                        eagerFrag.runOnFragmentActivity { eagerFrag.applyNetworkState(connected) }
+                        eagerFrag.runOnFragmentActivity { NetworkStateChangedAction(eagerFrag, connected)() }
                     }
                 val createAcctFrag =
                     fragmentManager.findFragmentByTag("CREATE_ACCOUNT_WARNING") as? CreateAcctWarningFrag
@@ -77,7 +77,7 @@ class BaseActivityRunnable constructor(val activity: AbstractBaseActivity, val a
                         }
                     }
                     ?.let { eagerFrag: CreateAcctWarningFrag ->
-                        eagerFrag.runOnFragmentActivity { eagerFrag.applyNetworkState(connected) }
+                        eagerFrag.runOnFragmentActivity { SetButtonEnabledAction(eagerFrag, connected)() }
                     }
                 // In an MFA flow an offline state is reported as an error; a connected state
                 // reports nothing. Each run while offline reports again.

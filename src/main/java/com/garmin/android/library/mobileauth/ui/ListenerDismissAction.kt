@@ -17,7 +17,7 @@ class ListenerDismissAction constructor(val host: Any, val action: Int) : Dialog
                 val frag = host as MobileAuthAbstractWebFrag
                 // Action 0 needs a MobileAuthAbstractWebFrag host, action 1 a function, and any
                 // other value a DeleteAccountActivity.
-                frag.runOnFragmentActivity { frag.onWebViewErrorDismissed() }
+                frag.runOnFragmentActivity { frag.requireActivity().onBackPressed() }
             }
             1 -> (host as Function0<*>).invoke()
             else -> (host as DeleteAccountActivity).finishWithResult(Activity.RESULT_CANCELED)

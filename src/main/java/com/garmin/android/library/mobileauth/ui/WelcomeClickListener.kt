@@ -27,7 +27,7 @@ internal class WelcomeClickListener(
                     context,
                     object : MobileAuthSwitchEnvironmentDialog.Companion.DialogCallback {
                         override fun onEnvironmentSelected(environment: GarminEnvironment) {
-                            fragment.switchEnvironment(environment)
+                            WelcomeEnvironmentDialogCallback(fragment).onEnvironmentSelected(environment)
                         }
 
                         override fun onDialogCancelled() {
