@@ -19,6 +19,7 @@ import com.garmin.android.lib.base.auth.ReauthenticationHandler
 import com.garmin.android.lib.base.auth.RefreshAccessTokenResult
 import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.getOAuth2ITCredentials
+import com.garmin.android.library.mobileauth.refreshOAuth2ITCredentials
 import com.garmin.android.library.mobileauth.model.GarminAccount
 import com.garmin.android.library.mobileauth.model.GarminEnvironment
 import com.garmin.device.filetransfer.core.TransferHelper
@@ -94,7 +95,7 @@ class MobileAuthEventListener (private val application: GarminGolfApplication) :
   fun updateDuneAuth(environment: GarminEnvironment?) {
     CoroutineScope(Dispatchers.IO).launch {
       updateRunner.execute {
-        val newGarminEnv = environment ?: AuthenticationHelper.fetchEnvironment()
+        val newGarminEnv = environment ?: AuthenticationHelper.getEnvironment()
         val eulaConfirmed = AuthenticationHelper.isEulaConfirmed()
         val duneEnv = when (newGarminEnv) {
           GarminEnvironment.PROD -> com.garmin.android.lib.base.auth.GarminEnvironment(EnvironmentType.PRODUCTION, AuthDomain.OTHER)
@@ -107,7 +108,7 @@ class MobileAuthEventListener (private val application: GarminGolfApplication) :
 
         if (eulaConfirmed) {
           try {
-            val oAuth2Credentials = AuthenticationHelper.getOAuth2ITCredentials().oAuth2ITData
+            val oAuth2Credentials = AuthenticationHelper.getOAuth2ITCredentials().itData
             if (oAuth2Credentials != null) {
               if (!clientIdSet) {
                 clientIdSet = true
@@ -191,7 +192,7 @@ class MobileAuthEventListener (private val application: GarminGolfApplication) :
   override fun requestReauth(): RefreshAccessTokenResult {
     if (reauthJob == null || reauthJob?.isActive == false) {
       reauthJob = CoroutineScope(Dispatchers.IO).async {
-        AuthenticationHelper.reauthenticate()
+        AuthenticationHelper.refreshOAuth2ITCredentials()
       }
       return RefreshAccessTokenResult.STARTED
     } else {
