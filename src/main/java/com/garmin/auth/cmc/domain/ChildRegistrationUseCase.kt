@@ -1,6 +1,7 @@
 package com.garmin.auth.cmc.domain
 
 import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.getOAuth2DICredentials
 import com.garmin.android.library.mobileauth.model.GarminEnvironment
 import com.garmin.auth.cmc.data.configuration.PortalConfiguration
 import com.garmin.auth.cmc.data.network.GCChildRegistrationRequest
@@ -18,9 +19,9 @@ internal object ChildRegistrationUseCase {
     suspend fun registerChild(configuration: PortalConfiguration, childGuid: String) =
         withContext(Dispatchers.IO + CoroutineName("ChildRegistrationUseCase")) {
             safeApiCall {
-                val response = AuthenticationHelper.getDICredentials()
+                val response = AuthenticationHelper.getOAuth2DICredentials()
 
-                if (!response.isSuccess) {
+                if (!response.success) {
                     // A failed credential lookup stops here with the lookup's error message, or an
                     // empty message if it has none.
                     return@safeApiCall Result.Error(Exception(response.error ?: ""))
@@ -37,7 +38,7 @@ internal object ChildRegistrationUseCase {
                 val request = GCChildRegistrationRequest(
                     environment = GarminEnvironment.valueOf(configuration.environment.name),
                     childGuid = childGuid,
-                    userToken = accessToken
+                    di2AccessToken = accessToken
                 )
                 request.perform()
             }

@@ -2,6 +2,8 @@ package com.garmin.auth.cmc.domain
 
 import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.getMFATokenAsync
+import com.garmin.android.library.mobileauth.isMFAEnabled
+import com.garmin.android.library.mobileauth.biz.MFAManager
 import com.garmin.android.library.mobileauth.MobileAuthUtil
 import com.garmin.android.library.mobileauth.biz.ITAutoLoginURIGenerator
 import com.garmin.android.library.mobileauth.exception.MFATokenExpiredException
@@ -33,7 +35,7 @@ internal object GenerateAutoLoginUseCase {
 
                 // If user is MFA verified then double check MFA token is valid
                 if (AuthenticationHelper
-                        .isMfaVerified(userAccount)
+                        .isMFAEnabled(userAccount)
                 ) {
                     val mfaToken =
                         AuthenticationHelper.getMFATokenAsync()
@@ -46,8 +48,8 @@ internal object GenerateAutoLoginUseCase {
                         )
                     }
 
-                    if (!AuthenticationHelper
-                            .isMfaTokenValid(mfaToken)
+                    if (!MFAManager()
+                            .isMFATokenValid(AuthenticationHelper.appContext, mfaToken, userAccount)
                     ) {
                         return@withContext Result.Error(
                             NoMFATokenException()

@@ -37,8 +37,10 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.garmin.android.apps.ui.Dialog
+import com.garmin.android.apps.ui.catalog.library.search.SearchSwitchLambda
 import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.MobileAuthUtil
+import com.garmin.android.library.mobileauth.getOAuth2ITCredentials
 import com.garmin.android.library.mobileauth.model.CredentialType
 import com.garmin.android.library.mobileauth.model.CredentialWrapper
 import com.garmin.android.library.mobileauth.ui.mfa.MFAPortalFlowActivity
@@ -85,7 +87,7 @@ fun CMCPortalContentView(
         viewModel<CMCPortalViewModel>(
             viewModelStoreOwner = viewModelStoreOwner,
             factory = InitializerViewModelFactoryBuilder()
-                .apply { addInitializer(CMCPortalViewModel::class) { ViewModelFactory(configuration, application).create() } }
+                .apply { addInitializer(CMCPortalViewModel::class) { ViewModelFactory(configuration, application, 1)(null) as CMCPortalViewModel } }
                 .build(),
             extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) viewModelStoreOwner.defaultViewModelCreationExtras else CreationExtras.Empty,
         )
@@ -108,7 +110,7 @@ internal fun CMCPortalScreen(
     val launcher =
         rememberLauncherForActivityResult(
             contract = ActivityResultContracts.StartActivityForResult(),
-            onResult = { result -> viewModel.handleActivityResult(result, onErrorReceived, onEventReceived) },
+            onResult = { result -> SearchSwitchLambda(viewModel, onErrorReceived, onEventReceived, 5)(result) },
         )
 
     // Keyed on Unit so recomposition never restarts the collector.
@@ -120,9 +122,9 @@ internal fun CMCPortalScreen(
                 // Only events that end in handleNextEvent() let the view model go on to the next one
                 when (event) {
                     is CMCEvent.Alert -> alert.value = event
-                    CMCEvent.ReloadWebView -> viewModel.tryReloadWebPage()
-                    is CMCEvent.RegisterChildAccount -> viewModel.childRegistration(event.guid)
-                    is CMCEvent.GlobalSignOut -> viewModel.globalSignOut()
+                    CMCEvent.ReloadWebView -> viewModel.ReloadWebPageAction().run()
+                    is CMCEvent.RegisterChildAccount -> viewModel.ChildRegistrationAction(event.guid).run()
+                    is CMCEvent.GlobalSignOut -> viewModel.GlobalSignOutAction().run()
                     is CMCEvent.ExternalLink -> {
                         val urlStr = event.urlStr
                         try {
@@ -217,7 +219,7 @@ internal fun CMCPortalScreen(
     ) {
         // Nothing is shown until the view model supplies a URL.
         uiState.url?.also { url ->
-            if (app.isWebViewInstalled()) CMCWebPage(url, scrollState, viewModel::onEventReceived) else onErrorReceived(
+            if (app.isWebViewInstalled()) CMCWebPage(url, scrollState, PortalCallbackFunction(viewModel, 0) as (String) -> Unit) else onErrorReceived(
                 CMCPortalError.InoperableWebViewApp,
             )
         }
@@ -230,15 +232,12 @@ internal fun CMCPortalScreen(
 internal fun CMCWebPage(
     url: String,
     scrollState: ScrollState,
-    onEventReceived: (CMCEvent) -> Unit,
+    onMessage: (String) -> Unit,
 ) = AndroidView(
     factory = { context ->
-        WebView(context).apply {
-            // The portal page's JavaScript is enabled here; its events reach the view model
-            // through CMCWebViewClient.
-            settings.javaScriptEnabled = true
-            webViewClient = CMCWebViewClient(onEventReceived)
-        }
+        // The portal page's JavaScript is enabled here; its messages reach the view model
+        // through the page's GMNEventHandler interface.
+        WebViewFunction(onMessage, 0)(context) as WebView
     },
     modifier = Modifier.verticalScroll(scrollState),
     update = { webView -> webView.loadUrl(url) },
@@ -246,4 +245,4 @@ internal fun CMCWebPage(
 
 // Null when the credentials can't be fetched
 internal suspend fun oAuth2ITData() =
-    runCatching { AuthenticationHelper.fetchOAuth2ITCredentials().itData }.getOrNull()
+    runCatching { AuthenticationHelper.getOAuth2ITCredentials().itData }.getOrNull()

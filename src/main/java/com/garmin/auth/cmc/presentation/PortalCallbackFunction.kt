@@ -31,17 +31,17 @@ class PortalCallbackFunction(val captured: Any, val kind: Int) : Function1<Any?,
     private fun handleJavaScriptMessage(value: String): Unit {
         val logger = (captured as CMCPortalViewModel).logger
         try {
-            val result = (captured as CMCPortalViewModel).messageMapper.parse(value)
+            val result = (captured as CMCPortalViewModel).messageMapper.parseWebMessage(value)
 
             // Evaluated before logging; the bootstrap error handler may return no event
             val event: CMCEvent? = when (result) {
                 is WebMessageDTO.ChildAccountMessageDTO ->
-                    CMCEvent.RegisterChildAccount(result.data.guid)
+                    CMCEvent.RegisterChildAccount(result.data.childCustomerGuid)
                 is WebMessageDTO.SignOutMessageDTO ->
                     CMCEvent.GlobalSignOut(result.data.reason)
                 is WebMessageDTO.CommunicationMessageDTO ->
-                    CMCEvent.Alert(result.data.content.type, result.data.content.message,
-                        result.data.content.button)
+                    CMCEvent.Alert(result.data.communication.type, result.data.communication.message,
+                        result.data.communication.confirmationText)
                 is WebMessageDTO.ExternalLinkDTO ->
                     CMCEvent.ExternalLink(result.data.urlStr)
                 is WebMessageDTO.MessageDTO ->
@@ -66,12 +66,12 @@ class PortalCallbackFunction(val captured: Any, val kind: Int) : Function1<Any?,
             // cancelled if the view model is cleared.
             logger.error("handleJavaScriptMessage: " + value, caught)
             (captured as CMCPortalViewModel).viewModelScope.launch {
-                (captured as CMCPortalViewModel).reportSerializationError(caught)
+                (captured as CMCPortalViewModel).SerializationErrorAction(caught).run()
             }
         } catch (caught2: Exception) {
             logger.error("handleJavaScriptMessage: " + value, caught2)
             (captured as CMCPortalViewModel).viewModelScope.launch {
-                (captured as CMCPortalViewModel).reportError(caught2)
+                (captured as CMCPortalViewModel).ErrorAction(caught2).run()
             }
         }
     }
@@ -83,10 +83,10 @@ class PortalCallbackFunction(val captured: Any, val kind: Int) : Function1<Any?,
     private fun attachComposable(value: ViewModelStoreOwnerViewModel,
                                  scope: DisposableEffectScope): DisposableEffectResult {
         value.viewModelScope.launch {
-            value.onComposableAttached()
+            value.attachComposable()
         }
         return scope.onDispose {
-            value.onComposableDetached()
+            value.detachComposable()
         }
     }
 }

@@ -14,14 +14,14 @@ import com.garmin.auth.cmc.util.NetworkObserver
  * type throws ClassCastException.
  */
 class ViewModelFactory(
-    val configuration: PortalConfiguration,
+    val configuration: PortalConfiguration?,
     val context: Any,
     val kind: Int,
 ) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         return when (kind) {
             0 -> ViewModelStoreOwnerViewModel(configuration, (context as Lifecycle))
-            else -> createPortalViewModel(configuration, (context as Context))
+            else -> createPortalViewModel(configuration!!, (context as Context))
         }
     }
 }

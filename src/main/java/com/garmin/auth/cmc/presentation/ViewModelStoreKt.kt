@@ -43,10 +43,10 @@ internal fun WithViewModelStoreOwner(
 
     // This factory is only used when the holder is first created in the parent store.
     val factory = remember(configuration, lifecycle) {
-        ViewModelFactory(configuration, lifecycle)
+        ViewModelFactory(configuration, lifecycle, 0)
     }
     val builder = InitializerViewModelFactoryBuilder()
-    builder.addInitializer(ViewModelStoreOwnerViewModel::class, factory)
+    builder.addInitializer(ViewModelStoreOwnerViewModel::class) { factory(this) as ViewModelStoreOwnerViewModel }
 
 
     val viewModel: ViewModelStoreOwnerViewModel = viewModel(
@@ -80,7 +80,7 @@ internal fun WithViewModelStoreOwner(
     DisposableEffect(Unit) {
         onDispose {
             viewModel.viewModelScope.launch {
-                detachComposable(viewModel)
+                viewModel.detachComposable()
             }
         }
     }
