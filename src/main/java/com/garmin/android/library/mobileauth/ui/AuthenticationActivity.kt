@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.garmin.android.apps.golf.R
 import com.garmin.android.lib.base.DispatchRunnable
 import app.dispatch.DispatchingCallback
-import runnables.TaskPerformerRunnable
+import ExternalLinks.TaskDispatcher
 import com.garmin.android.library.geolocationrestapi.CountrySettingActivity
 import com.garmin.android.library.geolocationrestapi.CountrySettingsActivityLandscape
 import com.garmin.android.library.geolocationrestapi.GeoLocationProperties
@@ -41,6 +41,7 @@ import com.garmin.android.library.mobileauth.util.isWebViewInstalled
 import io.reactivex.CompletableObserver
 import io.reactivex.Single
 import io.reactivex.SingleObserver
+import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -259,7 +260,7 @@ open class AuthenticationActivity :
 
             logger.debug("onResumeBGThread: calling 'locateMe'...")
 
-            val env = AuthenticationHelper.currentCountryCode()
+            val env = AuthenticationHelper.userAgent!!
 
             locateMe(this@AuthenticationActivity, env)
 
@@ -308,7 +309,7 @@ open class AuthenticationActivity :
         }
 
         mainThreadHandler.post(
-            TaskPerformerRunnable(fragmentType, this, withExtras, 16)
+            TaskDispatcher(fragmentType, this, withExtras, 16)
         )
     }
 
@@ -425,7 +426,7 @@ open class AuthenticationActivity :
                         // The update runs on the IO scheduler and reports back on the main
                         // handler's looper. Success finishes the activity only while it is
                         // resumed.
-                        Single.create<Byte>(handler)
+                        Single.create<Byte>(handler as SingleOnSubscribe<Byte>)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.from(mainThreadHandler.looper))
                             .subscribe(

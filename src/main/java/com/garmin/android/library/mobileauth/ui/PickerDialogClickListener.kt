@@ -93,8 +93,8 @@ internal class PickerDialogClickListener(
                                 // METRIC sends only the first picker's value and ignores the
                                 // second. Unit systems other than METRIC and STATUTE send nothing.
                                 if (unitSystem == "METRIC") {
-                                    settingsViewModel.updateSetting(
-                                        transform.settingKey,
+                                    settingsViewModel.updateAndNotifyObservers(
+                                        transform.context,
                                         ViewType.VIEW_HEIGHT_PICKER,
                                         id,
                                         HeightValue(values[0], unitSystem),
@@ -104,8 +104,8 @@ internal class PickerDialogClickListener(
                                     // feet and inches are sent as total inches
                                     val totalInches = values[1] + values[0] * 12
                                     // For example, 5 and 11 give 5 * 12 + 11 = 71.
-                                    settingsViewModel.updateSetting(
-                                        transform.settingKey,
+                                    settingsViewModel.updateAndNotifyObservers(
+                                        transform.context,
                                         ViewType.VIEW_HEIGHT_PICKER,
                                         id,
                                         HeightValue(totalInches, unitSystem),
