@@ -16,6 +16,7 @@ import com.garmin.android.apps.golf.databinding.FragmentProfilePictureSetupBindi
 import com.garmin.android.apps.golf.databinding.GolfStandardDialogBinding
 import com.garmin.android.apps.golf.ui.activities.consent.GdprConsentObserver
 import com.garmin.android.apps.golf.ui.activities.findmygear.FindMyGearActivity
+import com.garmin.android.apps.golf.ui.activities.findmygear.ITrackableGear
 import com.garmin.android.apps.golf.ui.activities.settings.ChooseAvatarActivity
 import com.garmin.android.apps.golf.ui.fragments.accountsetup.ProfilePictureSetupFragment
 import com.garmin.android.apps.golf.ui.fragments.findmygear.FindMyGearListener
@@ -24,7 +25,7 @@ import com.garmin.android.apps.golf.ui.fragments.subscription.FeatureIntroPageFr
 import com.garmin.android.apps.golf.ui.widget.dialogs.FindMyGearOnboardingDialog
 import com.garmin.android.apps.golf.ui.widget.dialogs.GolfStandardDialog
 import com.garmin.android.apps.golf.ui.widget.dialogs.WeatherLocationDialog
-import com.garmin.android.apps.golf.util.logError
+import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.ui.patterns.range.DateRange
 import com.garmin.android.consent.ui.ConsentParentActionEvent
 import com.garmin.android.device.passcode.presentation.TaskDispatcher
@@ -40,11 +41,11 @@ import com.garmin.realtimesettings.app.datahandler.decipher.MenuChangeResponse
 import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceActivity
 import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceCoordinator
 import com.garmin.realtimesettings.app.transforms.menu.MenuDefaultTransform
-import com.garmin.realtimesettings.app.util.isRunning
+import com.garmin.realtimesettings.app.util.isActivityUsable
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.sync.MutexImpl
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -68,7 +69,7 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
      * The owner continuation is not kept; this constructor always selects kind 12, which only uses
      * the mutex.
      */
-    constructor(mutex: MutexImpl, owner: MutexImpl.CancellableContinuationWithOwner) : this(mutex, 12)
+    constructor(mutex: Mutex, @Suppress("UNUSED_PARAMETER") owner: Any?) : this(target = mutex, kind = 12)
 
     override fun invoke(argument: Any?): Any? {
         // Any kind outside 0 to 23 falls into the last branch, so the target must then be a
@@ -81,13 +82,20 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 Glog.debug("ConsentFeatureViewModel", "parentAction showConsent = $event")
                 // A null event is ignored. Marking the event handled before notifying the observer
                 // means a re-delivered event reaches it at most once.
-                if (event != null && !event.hasBeenHandled) {
-                    event.hasBeenHandled = true
-                    observer.onChanged(event.content)
+                if (event != null && !event.consumed) {
+                    event.consumed = true
+                    observer.onChanged(event.consentParentAction)
                 }
                 Unit
             }
-            1 -> DeferredBizOperation.onFailure(target as DeferredBizOperation, argument as Throwable)
+            1 -> {
+                // The completion handler forwards only a cancellation by the awaiting side.
+                val operation = target as DeferredBizOperation<*>
+                if (operation.deferredResult.isCancelled) {
+                    operation.cancel()
+                }
+                Unit
+            }
             2 -> {
                 val activity = target as ConnectedAppsListActivity
                 val result = argument as ActivityResult
@@ -124,7 +132,7 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 if (argument as Boolean) {
                     coordinator.showFallbackComposition()
                 } else {
-                    coordinator.logger.error("App did not have fall-back composition with ID 36356", null)
+                    coordinator.logger.logError("App did not have fall-back composition with ID 36356", null)
                     coordinator.onFallbackCompositionMissing()
                 }
                 Unit
@@ -138,7 +146,7 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
             6 -> {
                 val descriptor = target as SerialDescriptor
                 val index = argument as Int
-                descriptor.f(index) + ": " + descriptor.d(index).h()
+                descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
             7 -> {
                 val serializer = target as TripleSerializer<*, *, *>
@@ -150,22 +158,29 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 builder.element("third", serializer.c.descriptor)
                 Unit
             }
-            8 -> AbstractCollection.a(target as AbstractCollection<*>, argument)
-            9 -> AbstractMap.a(target as AbstractMap<*, *>, argument as Map.Entry<*, *>)
+            // AbstractCollection.toString's element form: the collection itself stands as "(this Collection)".
+            8 -> if (argument === target) "(this Collection)" else argument.toString()
+            9 -> {
+                // AbstractMap.toString's entry form "key=value", where the map itself stands as "(this Map)".
+                val entry = argument as Map.Entry<*, *>
+                val key = if (entry.key === target) "(this Map)" else entry.key.toString()
+                val value = if (entry.value === target) "(this Map)" else entry.value.toString()
+                "$key=$value"
+            }
             10 -> TypeReference.a(target as TypeReference, argument as KTypeProjection)
             11 -> {
                 (target as Disposable).dispose()
                 Unit
             }
             12 -> {
-                (target as MutexImpl).d(null)
+                (target as Mutex).unlock(null)
                 Unit
             }
             // Returns the target itself; the argument is ignored.
             13 -> target as KSerializer<*>
             14 -> {
                 val view = target as InlineTwoFieldTextView
-                view.setHasError(argument as Boolean)
+                view.hasError = argument as Boolean
                 Unit
             }
             15 -> {
@@ -181,13 +196,12 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 (fragment.requireBinding(null) as FragmentProfilePictureSetupBinding).nextButton
                     .setOnClickListener(fragment)
                 // Start with a randomly picked avatar
-                val avatars = ChooseAvatarActivity.mAvatars
+                val avatars = ChooseAvatarActivity.avatarItems
                 // The index covers the whole avatar list, so an empty list throws here.
-                val avatarId = avatars[avatars.indices.random(Random.Default)].avatarId
-                // The chosen id is stored before it is shown, so the shown avatar and the
+                val avatarId = avatars[avatars.indices.random(Random.Default)].imageResId
+                // loadAvatar stores the chosen id before it is shown, so the shown avatar and the
                 // selection match.
-                fragment.selectedAvatarId = avatarId
-                fragment.showAvatar(avatarId)
+                fragment.loadAvatar(avatarId)
                 Unit
             }
             16 -> {
@@ -201,14 +215,14 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     // not reloaded here even if menuChanged is set; the response is handed to the
                     // dispatcher instead.
                     if (informationMessage != null) {
-                        if (activity.isRunning()) {
+                        if (activity.isActivityUsable()) {
                             val transform = MenuDefaultTransform(fragment.requireContext())
                             InformationMessageHelper.showInformationMessage(
                                 fragment.requireContext(),
                                 activity,
                                 transform,
                                 informationMessage,
-                                TaskDispatcher(19, response, activity),
+                                { TaskDispatcher(19, response, activity)() },
                             )
                         } else {
                             // When the activity is not running, the message is dropped and no
@@ -231,13 +245,15 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 // An empty list leaves gearItems and the markers as they were and only flags the
                 // activity as having no gear.
                 if (gear.isNotEmpty()) {
-                    fragment.gearItems = gear.toList()
-                    fragment.updateMarkers(gear.toList())
-                    val listener: FindMyGearListener = fragment.getFindMyGearListener()
-                    (listener as FindMyGearActivity).onGearLoaded(gear.toList())
+                    @Suppress("UNCHECKED_CAST")
+                    val gears = gear.toList() as List<ITrackableGear>
+                    fragment.gears = gears
+                    fragment.setGearMarkers(gears)
+                    val listener: FindMyGearListener = fragment.getCallback()
+                    (listener as FindMyGearActivity).updateTrackedGearList(gears)
                 } else {
-                    (fragment.getFindMyGearListener() as FindMyGearActivity).setNoGearFound(true)
-                    logError(
+                    (fragment.getCallback() as FindMyGearActivity).setEmptyStateVisible(true)
+                    error(
                         "FindMyGearMapFragment",
                         "onMapReady - timestamp pref is null. Cannot continue setting beacon marker.",
                     )
@@ -248,7 +264,7 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val range = target as DateRange
                 val receiver = argument as SemanticsPropertyReceiver
                 // The visible label is the fallback when no accessibility label is set.
-                receiver.contentDescription = range.accessibilityLabel ?: range.label
+                receiver.contentDescription = range.contentDescription ?: range.name
                 Unit
             }
             20 -> AnimationSearch.AnimateContentSizeSearch.b(
