@@ -238,7 +238,7 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 }
                 Unit
             }
-            17 -> ForwardingFileSystem.a(target as ForwardingFileSystem, argument as Path)
+            17 -> (target as ForwardingFileSystem).onPathResult(argument as Path, "listRecursively")
             18 -> {
                 val fragment = target as FindMyGearMapFragment
                 val gear = argument as List<*>
@@ -267,10 +267,17 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 receiver.contentDescription = range.contentDescription ?: range.name
                 Unit
             }
-            20 -> AnimationSearch.AnimateContentSizeSearch.b(
-                target as AnimationSearch.AnimateContentSizeSearch,
-                argument as Modifier.Element,
-            )
+            20 -> {
+                // A size animation modifier is recorded as one of the search's animations.
+                val search = target as AnimationSearch.AnimateContentSizeSearch
+                val element = argument as Modifier.Element
+                if (element.javaClass.name == "androidx.compose.animation.SizeAnimationModifierElement") {
+                    search.animations.add(element)
+                    true
+                } else {
+                    false
+                }
+            }
             21 -> {
                 val fragment: Fragment = target as FeatureIntroPageFragment
                 fragment.startActivity(argument as Intent)
