@@ -318,14 +318,14 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 dialog.dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
                 // Cancelability follows the dialog's own flag, unlike the weather dialog, which
                 // always forces it off.
-                dialog.setCancelable(dialog.cancelable)
-                val titleText = binding.titleText
-                val positiveButton = binding.positiveButton
-                val secondaryButton = binding.secondaryButton
-                titleText.text = dialog.title
-                binding.messageText.text = dialog.message
-                positiveButton.text = dialog.buttonText
-                positiveButton.setOnClickListener(dialog.buttonClickListener)
+                dialog.setCancelable(dialog.dismissable)
+                val titleText = binding.title
+                val positiveButton = binding.actionBtn
+                val secondaryButton = binding.secondaryActionBtn
+                titleText.text = dialog.dialogTitle
+                binding.summary.text = dialog.dialogMessage
+                positiveButton.text = dialog.getString(dialog.buttonLabel)
+                positiveButton.setOnClickListener(dialog.primaryBtnAction)
                 // 8 is View.GONE, so this dialog shows a single button and the space of the second
                 // collapses.
                 secondaryButton.visibility = 8
@@ -339,8 +339,8 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 // the two buttons below.
                 dialog.setCancelable(false)
                 // Listener kind 0 handles confirm and kind 1 handles dismiss.
-                binding.confirmButton.setOnClickListener(WeatherLocationClickListener(dialog, 0))
-                binding.dismissButton.setOnClickListener(WeatherLocationClickListener(dialog, 1))
+                binding.weatherLocationPositiveButton.setOnClickListener(WeatherLocationClickListener(dialog, 0))
+                binding.weatherLocationToggleButton.setOnClickListener(WeatherLocationClickListener(dialog, 1))
                 Unit
             }
         }

@@ -15,9 +15,9 @@ import com.garmin.android.apps.golf.ui.layoututils.ViewBindingHolderImpl
  * dialog here.
  */
 class GolfStandardDialog(
-    private val dialogTitle: String,
-    private val dialogMessage: String,
-    private val primaryBtnAction: View.OnClickListener
+    val dialogTitle: String,
+    val dialogMessage: String,
+    val primaryBtnAction: View.OnClickListener
 ) : DialogFragment(), ViewBindingHolder<GolfStandardDialogBinding> by ViewBindingHolderImpl() {
     val customTag: String = "ManageSubscriptionsDialogTag"
     val buttonLabel: Int = R.string.lbl_ok
