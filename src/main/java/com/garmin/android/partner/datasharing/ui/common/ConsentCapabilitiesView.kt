@@ -15,9 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.golf.v3.toColor
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.asTextStyle
 import com.garmin.android.partner.datasharing.networking.data.ConsumerCapabilitiesResponse
 import com.garmin.android.partner.datasharing.networking.data.ConsumerCapability
 import com.garmin.android.partner.datasharing.networking.data.PartnerToken
@@ -43,7 +41,7 @@ fun ConsentCapabilitiesView(
     // response object arrives.
     val capabilityDetails =
         remember(capabilities) {
-            capabilities.validCapabilityDetails
+            capabilities.getValidCapabilityDetails()
         }
 
     // Destructured into two lists, imports first, matching the order of the names on the left.
@@ -101,7 +99,7 @@ fun HeaderRow(
                     top = 16.dp,
                     bottom = 8.dp,
                 ),
-        style = Gds.defaultType.labelLarge.asTextStyle(),
+        style = Gds.defaultType.labelLarge,
     )
 }
 
@@ -117,7 +115,7 @@ fun ToggleRow(
     Row(
         modifier =
             Modifier
-                .background(Gds.colors.surface.toColor())
+                .background(Gds.colors.surface.primary)
                 .padding(horizontal = 16.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,

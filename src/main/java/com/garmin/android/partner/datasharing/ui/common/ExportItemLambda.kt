@@ -27,7 +27,7 @@ class ExportItemLambda(
         // A detail without a consumer capability throws IllegalStateException instead of rendering
         // a row.
         val capability =
-            details.consumerCapability
+            details.getConsumerCapability()
                 ?: error("Export capability is missing.")
         // `category` is used as a string resource id for the row label.
         val text = stringResource(capability.category)
