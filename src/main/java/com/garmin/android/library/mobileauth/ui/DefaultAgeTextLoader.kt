@@ -30,7 +30,7 @@ internal class DefaultAgeTextLoader(private val fragment: TermsOfUseFrag) : Acti
             // falls back to the locale's country.
             if (!MobileAuthUtil.isNetworkConnected(application)) {
                 fragment.runOnFragmentActivity {
-                    setAgeTextDefaultAgeCallback(fragment)
+                    SetAgeTextDefaultAgeAction(fragment)()
                 }
                 return
             }
@@ -72,16 +72,16 @@ internal class DefaultAgeTextLoader(private val fragment: TermsOfUseFrag) : Acti
                 if (savedCountry == "US") {
                     if (fragment.defaultMinAge != fragment.signInMinAge) {
                         fragment.runOnFragmentActivity {
-                            setAgeTextDefaultAgeWithCountryCallback(fragment)
+                            SetAgeTextDefaultAgeWithCountryAction(fragment)()
                         }
                     } else {
                         fragment.runOnFragmentActivity {
-                            setAgeTextDefaultAgeCallback(fragment)
+                            SetAgeTextDefaultAgeAction(fragment)()
                         }
                     }
                 } else {
                     fragment.runOnFragmentActivity {
-                        setAgeTextDefaultAgeCallback(fragment)
+                        SetAgeTextDefaultAgeAction(fragment)()
                     }
                 }
             } catch (t: Throwable) {

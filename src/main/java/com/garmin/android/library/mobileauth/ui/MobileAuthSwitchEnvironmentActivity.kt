@@ -56,7 +56,7 @@ open class MobileAuthSwitchEnvironmentActivity : Activity(),
         super.onDestroy()
     }
 
-    override fun onSignInFlowStarted() {
+    override fun onUserConsentedToChinaPrivacy() {
         // noop
     }
 
@@ -66,11 +66,11 @@ open class MobileAuthSwitchEnvironmentActivity : Activity(),
     }
 
     override fun onEnvironmentSelected(env: GarminEnvironment) {
-        // The activity stays open after switching. It finishes on onFlowClosed or onDialogCancelled.
+        // The activity stays open after switching. It finishes on onUserSignedOut or onDialogCancelled.
         AuthenticationHelper.setEnvironment(env)
     }
 
-    override fun onFlowClosed() {
+    override fun onUserSignedOut() {
         finish()
     }
 

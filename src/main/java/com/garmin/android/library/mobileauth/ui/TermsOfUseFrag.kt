@@ -188,7 +188,7 @@ class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedCh
 
                 // Runs on the io scheduler and is tracked in disposables so that onDestroyView can
                 // end it.
-                this.disposables.add(Completable.fromAction(MinAgeTextAction(this))
+                this.disposables.add(Completable.fromAction(DefaultAgeTextLoader(this))
                            .subscribeOn(Schedulers.io())
                            .subscribe())
             }
