@@ -17,7 +17,7 @@ internal class WelcomeClickListener(
                 fragment.fragListener.onLoadingStarted()
             }
             1 -> {
-                fragment.fragListener.onWelcomeOptionClicked()
+                fragment.fragListener.onLoadSignIn()
             }
             2 -> {
                 val context = fragment.requireContext()
@@ -27,7 +27,7 @@ internal class WelcomeClickListener(
                     context,
                     object : MobileAuthSwitchEnvironmentDialog.Companion.DialogCallback {
                         override fun onEnvironmentSelected(environment: GarminEnvironment) {
-                            fragment.switchEnvironment(environment)
+                            WelcomeEnvironmentDialogCallback(fragment).onEnvironmentSelected(environment)
                         }
 
                         override fun onDialogCancelled() {
