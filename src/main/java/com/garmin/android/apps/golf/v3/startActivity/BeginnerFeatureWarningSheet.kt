@@ -43,9 +43,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.themed
+import com.garmin.android.apps.ui.theme.withPrimaryColor
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -58,7 +59,7 @@ fun BeginnerFeatureWarningSheet(
     // chosen below.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val colors = Gds.colors
-    val sheetBackgroundColor = colors.surfaceVariant
+    val sheetBackgroundColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor()
     val windowInsets = WindowInsets.safeDrawing
     // null until the content has been laid out once
     var isExpanded: Boolean? by remember { mutableStateOf<Boolean?>(null) }
@@ -111,12 +112,12 @@ fun BeginnerFeatureWarningSheet(
                 // same row as the close button at the end.
                 BottomSheetDefaults.DragHandle(
                     modifier = Modifier.align(Alignment.Center),
-                    color = Gds.colors.content.primary.copy(alpha = 0.2F),
+                    color = Gds.colors.text.base.copy(alpha = 0.2F),
                 )
                 IconButton(
                     onClick = onDismissRequest,
                     modifier = Modifier
-                        .size(Gds.defaultDimensions.icon.touchTarget)
+                        .size(Gds.defaultDimensions.icon.extraLarge)
                         .align(Alignment.CenterEnd),
                 ) {
                     Icon(imageVector = Icons.Default.Close, contentDescription = null)
@@ -147,7 +148,7 @@ fun BeginnerFeatureWarningSheet(
                         deviceName ?: stringResource(R.string.incomplete_device_default_device_name),
                     ),
                     textAlign = TextAlign.Start,
-                    style = Gds.defaultType.titleSmall.themed(),
+                    style = Gds.defaultType.titleSmall.withPrimaryColor(),
                 )
             }
 
@@ -160,7 +161,7 @@ fun BeginnerFeatureWarningSheet(
                 modifier = buttonModifier,
             )
             Spacer(Modifier.height(Gds.defaultDimensions.spacing.large))
-            Button.tertiaryText(
+            Button.Tertiary(
                 text = stringResource(R.string.golf_lbl_dont_remind_me_again),
                 modifier = buttonModifier,
             ) {

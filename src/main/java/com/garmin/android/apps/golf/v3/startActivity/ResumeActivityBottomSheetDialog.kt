@@ -34,6 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.activity.data.ActivityResumeInfo
 import com.garmin.android.apps.golf.v3.ui.dialog.DeleteActivityConfirmationDialog
 import com.garmin.android.apps.golf.v3.ui.dialog.EndActivityDialog
@@ -173,7 +174,7 @@ fun ResumeActivityBottomSheetDialog(
         modifier = Modifier.statusBarsPadding(),
         sheetState = sheetState,
         shape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
-        containerColor = Gds.colors.getOutlineColor()
+        containerColor = ScorecardShotsMapCallbacks.getOutlineColor()
     )
     {
         // verticalScroll lets the content scroll when it is taller than the sheet, for example in
@@ -181,7 +182,7 @@ fun ResumeActivityBottomSheetDialog(
         Column(
             modifier = Modifier
                 .padding(horizontal = DefaultDimensions.spacing.large)
-                .background(Gds.colors.getOutlineColor())
+                .background(ScorecardShotsMapCallbacks.getOutlineColor())
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -198,7 +199,7 @@ fun ResumeActivityBottomSheetDialog(
                 IconButton(
                     onClick = onDismiss,
                     modifier = Modifier
-                        .size(DefaultDimensions.icon.buttonSize)
+                        .size(DefaultDimensions.icon.extraLarge)
                         .align(Alignment.CenterVertically)
                 ) {
                     Icon(
@@ -219,18 +220,18 @@ fun ResumeActivityBottomSheetDialog(
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(40.dp))
-            Button.primaryIcon(
+            Button.Primary(
                 onClick = onResume,
-                drawable = null,
-                title = stringResource(R.string.lbl_resume),
+                icon = null,
+                text = stringResource(R.string.lbl_resume),
                 modifier = Modifier
                     .sizeIn(minHeight = 56.dp)
                     .fillMaxWidth(),
-                shouldEnable = false
+                enabled = false
             )
             Spacer(modifier = Modifier.height(DefaultDimensions.spacing.large))
-            Button.tertiaryText(
-                title = endSessionOption,
+            Button.Tertiary(
+                text = endSessionOption,
                 modifier = Modifier
                     .sizeIn(minHeight = 56.dp)
                     .fillMaxWidth(),

@@ -19,7 +19,7 @@ import com.garmin.android.apps.golf.v3.course.downloaded.data.DownloadRowState
 import com.garmin.android.apps.ui.ListRow
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
-import theme.getThemeColor
+import util.helpers.MiscHelpers
 
 // Course ids in the order their download rows were first shown.
 private val seenCourseIds = mutableStateListOf<Int>()
@@ -56,10 +56,10 @@ internal fun CourseDownloadRow(
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    modifier = Modifier.size(DefaultDimensions.icon.radius),
+                    modifier = Modifier.size(DefaultDimensions.icon.medium),
                     painter = painterResource(id = R.drawable.ic_download_golf_courses),
                     contentDescription = stringResource(id = R.string.lbl_download),
-                    tint = Gds.getThemeColor()
+                    tint = MiscHelpers.getThemeColor()
                 )
             }
         },

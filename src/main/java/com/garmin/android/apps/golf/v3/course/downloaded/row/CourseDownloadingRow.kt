@@ -10,7 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.golf.v3.course.downloaded.data.DownloadRowState
-import com.garmin.android.apps.golf.v3.primaryColor
+import com.garmin.android.apps.golf.v3.progressColor
+import com.garmin.android.apps.golf.v3.trackColor
 import com.garmin.android.apps.ui.ListRow
 import com.garmin.android.apps.ui.theme.Gds
 
@@ -32,9 +33,9 @@ internal fun CourseDownloadingRow(
                     progress = courseUiState.progress,
                     modifier = Modifier
                         .size(32.dp),
-                    color = Gds.primaryColor(),
+                    color = Gds.progressColor(),
                     strokeWidth = 3.dp,
-                    trackColor = Gds.colors.surface().track()
+                    trackColor = Gds.trackColor()
                 )
 
                 // This is drawn after the indicator, so the filled 10dp square sits on top,
@@ -42,7 +43,7 @@ internal fun CourseDownloadingRow(
                 Box(
                     modifier = Modifier
                         .size(10.dp)
-                        .background(Gds.primaryColor()),
+                        .background(Gds.progressColor()),
                 )
             }
         },

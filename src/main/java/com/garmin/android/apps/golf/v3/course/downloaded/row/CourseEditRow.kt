@@ -10,7 +10,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import com.garmin.android.apps.golf.v3.course.downloaded.data.EditRowState
 import com.garmin.android.apps.ui.ListRow
 import com.garmin.android.apps.ui.theme.Gds
-import theme.getThemeColor
+import util.helpers.MiscHelpers
 
 /**
  * The opt-in is required because LocalMinimumInteractiveComponentEnforcement is experimental in
@@ -23,8 +23,8 @@ internal fun CourseEditRow(
     onClick: ((EditRowState) -> Unit)?,
 ) {
     val checkboxColors = CheckboxDefaults.colors(
-        checkedColor = Gds.getThemeColor(),
-        checkmarkColor = Gds.colors.content().onPrimary,
+        checkedColor = MiscHelpers.getThemeColor(),
+        checkmarkColor = Gds.colors.text.white,
     )
     // A null onClick makes tapping the row do nothing.
     ListRow.TwoLine(

@@ -21,7 +21,7 @@ val CourseRowLambda: @Composable RowScope.() -> Unit = {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(Gds.colors.destructive.background)
+            .background(Gds.colors.fill.accent)
             .padding(13.dp),
         contentAlignment = Alignment.CenterEnd,
     ) {
@@ -31,7 +31,7 @@ val CourseRowLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.lbl_delete),
             style = DefaultType.titleSmall,
-            color = Gds.colors.text.onDestructive
+            color = Gds.colors.text.white
         )
     }
 }
