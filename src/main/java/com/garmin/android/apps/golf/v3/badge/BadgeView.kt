@@ -67,7 +67,7 @@ private fun BadgeImage(badge: EarnedBadge) {
         val fontScale = LocalDensity.current.fontScale
         var bounds by remember { mutableStateOf(IntSize.Zero) }
         // Keeps the rendered label size from exceeding the maximum when the font scale is large
-        val fontSize = minOf(FontSize.label.value, BadgeNameMaxFontSize.value / fontScale).sp
+        val fontSize = minOf(FontSize.labelSmall.value, BadgeNameMaxFontSize.value / fontScale).sp
 
         Box(
             modifier = Modifier.fillMaxWidth(),
@@ -108,7 +108,7 @@ private fun BadgeImage(badge: EarnedBadge) {
                         )
                     },
                 text = "${badge.timesEarned}x",
-                color = Gds.colors.text.secondary,
+                color = Gds.colors.text.hover,
                 fontSize = fontSize,
                 lineHeight = CountFontSize / fontScale,
                 style = DefaultType.labelSmall,
@@ -126,8 +126,8 @@ private fun BadgeImage(badge: EarnedBadge) {
                     .widthIn(min = MinLabelWidth, max = BadgeWidth - LabelOffset)
                     .heightIn(min = LabelHeight)
                     .background(
-                        color = Gds.colors.accent
-                            .background,
+                        color = Gds.colors.fill
+                            .accent,
                         shape = RoundedCornerShape(DefaultDimensions.radius.small)
                     ),
                 contentAlignment = Alignment.Center

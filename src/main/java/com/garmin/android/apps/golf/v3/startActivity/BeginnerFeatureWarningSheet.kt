@@ -43,7 +43,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withPrimaryColor
@@ -59,7 +58,7 @@ fun BeginnerFeatureWarningSheet(
     // chosen below.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val colors = Gds.colors
-    val sheetBackgroundColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor()
+    val sheetBackgroundColor = colors.backgrounds.raised
     val windowInsets = WindowInsets.safeDrawing
     // null until the content has been laid out once
     var isExpanded: Boolean? by remember { mutableStateOf<Boolean?>(null) }

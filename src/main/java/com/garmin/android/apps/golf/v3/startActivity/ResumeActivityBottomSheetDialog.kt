@@ -34,7 +34,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.activity.data.ActivityResumeInfo
 import com.garmin.android.apps.golf.v3.ui.dialog.DeleteActivityConfirmationDialog
 import com.garmin.android.apps.golf.v3.ui.dialog.EndActivityDialog
@@ -174,7 +173,7 @@ fun ResumeActivityBottomSheetDialog(
         modifier = Modifier.statusBarsPadding(),
         sheetState = sheetState,
         shape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
-        containerColor = ScorecardShotsMapCallbacks.getOutlineColor()
+        containerColor = Gds.colors.backgrounds.raised
     )
     {
         // verticalScroll lets the content scroll when it is taller than the sheet, for example in
@@ -182,7 +181,7 @@ fun ResumeActivityBottomSheetDialog(
         Column(
             modifier = Modifier
                 .padding(horizontal = DefaultDimensions.spacing.large)
-                .background(ScorecardShotsMapCallbacks.getOutlineColor())
+                .background(Gds.colors.backgrounds.raised)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally

@@ -17,7 +17,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.v3.iconTint
 import com.garmin.android.apps.golf.v3.ui.common.ActionCard
 import com.garmin.android.apps.ui.theme.Gds
 
@@ -56,7 +55,7 @@ fun StatsScreen(
                             painter = painterResource(R.drawable.stats_unfilled),
                             contentDescription = null,
                             modifier = Modifier.padding(end = 12.dp, top = 40.dp, bottom = 4.dp),
-                            tint = Gds.colors.iconTint()
+                            tint = Gds.colors.icon.base
                     )
                 }
         )
@@ -75,7 +74,7 @@ fun StatsScreen(
                             painter = painterResource(R.drawable.golf_pin),
                             contentDescription = null,
                             modifier = Modifier.padding(end = 12.dp, top = 40.dp, bottom = 4.dp),
-                            tint = Gds.colors.iconTint()
+                            tint = Gds.colors.icon.base
                     )
                 }
         )
@@ -91,7 +90,7 @@ fun StatsScreen(
                             painter = painterResource(R.drawable.icon_club),
                             contentDescription = null,
                             modifier = Modifier.padding(end = 12.dp, top = 40.dp, bottom = 4.dp),
-                            tint = Gds.colors.iconTint()
+                            tint = Gds.colors.icon.base
                     )
                 }
         )
