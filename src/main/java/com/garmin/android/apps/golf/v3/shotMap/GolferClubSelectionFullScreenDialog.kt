@@ -28,13 +28,13 @@ internal fun GolferClubSelectionFullScreenDialog(
     ) {
         // Both lists are empty until their LiveData first emits.
         GolferClubSelectionView(
-            selectedClubId = selectedClubId,
-            allowUserInteraction = isEnabled,
-            clubs = viewModel.clubs.observeAsState().value.orEmpty(),
-            clubsSecond = viewModel.clubsSecond.observeAsState().value
+            golfClubId = selectedClubId,
+            isShotMarkerEnabled = isEnabled,
+            activeClubs = viewModel.clubs.observeAsState().value.orEmpty(),
+            inactiveClubs = viewModel.clubsSecond.observeAsState().value
                 .orEmpty(),
-            onClubSelected = { onDismiss(it) },
-            onCancel = { onDismiss(null) }
+            onClubClicked = { onDismiss(it.id) },
+            onNavigateBack = { onDismiss(null) }
         )
     }
 }

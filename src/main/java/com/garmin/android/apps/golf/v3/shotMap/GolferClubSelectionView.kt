@@ -97,7 +97,7 @@ internal fun GolferClubListView(
     // groupBy keeps families in the order each first appears in clubs, and keeps the clubs' order
     // within each family. The grouping is rebuilt only when clubs changes.
     val clubMap = remember(clubs) {
-        clubs.groupBy { GolfClubType.getById(it.clubTypeId)?.getFamilyType() }
+        clubs.groupBy { GolfClubType.fromId(it.clubTypeId)?.family() }
     }
 
     // Seeded from selectedClubId only on first composition and saved across recreation. A later
@@ -118,7 +118,7 @@ internal fun GolferClubListView(
                                 // resource.
                                 R.string.putters
                             } else {
-                                golfClubFamilyType.asIDResource()
+                                golfClubFamilyType.labelRes()
                             },
                         ),
                     )
@@ -156,7 +156,7 @@ private fun GolferClubRow(
     if (!selectedClub.model.isNullOrEmpty()) {
         ListRow.TwoLine(
             title = selectedClub.gearName,
-            subtitle = selectedClub.model,
+            subtitle = selectedClub.model.orEmpty(),
             leadingContent = {
                 ClubLabelImage(
                     selectedClub.id,

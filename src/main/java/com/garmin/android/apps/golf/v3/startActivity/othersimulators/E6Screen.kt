@@ -35,15 +35,15 @@ internal fun E6Screen(data: E6ScreenData) {
                 image = GdsIcons.ArrowLeft,
                 title = data.title,
                 colors = GolfTitleBarColors.default(),
-                onClick = data.onNavigateBack,
+                onClick = data.onBack,
             )
         },
         content = {
             Column(
                 modifier = Modifier
-                    .background(color = Gds.colors.background)
+                    .background(color = Gds.colors.backgrounds.base)
                     .fillMaxSize()
-                    .padding(Gds.defaultDimensions.spacing.screenPadding),
+                    .padding(Gds.defaultDimensions.spacing.screenEdge),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -72,17 +72,17 @@ internal fun E6Screen(data: E6ScreenData) {
                     }
 
                     // This gap is always drawn, even when both header and paragraph are null.
-                    Spacer(Modifier.height(Gds.defaultDimensions.spacing.sectionGap))
+                    Spacer(Modifier.height(Gds.defaultDimensions.spacing.section))
 
                     data.content()
 
                     // The button sits inside the scrolling column, so it scrolls with the content.
                     // A null config hides it, and primaryAction is then never triggered from here.
                     data.primaryButton?.let {
-                        Button.primaryIcon(
-                            action = { data.primaryAction() },
+                        Button.Primary(
+                            onClick = { data.onPrimaryButtonClick() },
                             modifier = Modifier.fillMaxWidth(),
-                            config = it,
+                            text = it,
                         )
                     }
 

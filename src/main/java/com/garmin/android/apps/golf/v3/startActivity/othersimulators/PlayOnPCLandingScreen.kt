@@ -55,9 +55,9 @@ private fun NumberedRow(
         // while densityModifier gives the badge equal width and height.
         Box(
             contentAlignment = Alignment.Center,
-            modifier = ComposeUtils.densityModifier(
+            modifier = ComposeUtils.fontScaledSize(
                 density = LocalDensity.current,
-                dimension = Gds.defaultDimensions.spacing.huge,
+                size = Gds.defaultDimensions.spacing.huge,
                 modifier = Modifier,
             )
                 .clip(CircleShape)
@@ -69,7 +69,7 @@ private fun NumberedRow(
             Text(
                 text = number,
                 style = Gds.defaultType.titleMedium
-                    .copy(color = Gds.colors.text.inverse),
+                    .copy(color = ComposeUtils.getContentColor()),
                 textAlign = TextAlign.Center,
             )
         }
@@ -151,15 +151,15 @@ private fun LinkRow(
             // spacing.huge reserves room for it so the two do not overlap. It has no content
             // description because the text already names the link.
             Icon(
-                modifier = ComposeUtils.densityModifier(
+                modifier = ComposeUtils.fontScaledSize(
                     density = LocalDensity.current,
-                    dimension = Gds.defaultDimensions.icon.large,
+                    size = Gds.defaultDimensions.icon.large,
                     modifier = Modifier,
                 )
                     .align(Alignment.CenterEnd),
                 imageVector = GdsIcons.exteriorLink,
                 contentDescription = null,
-                tint = Gds.colors.interactive.primary,
+                tint = ComposeUtils.linkColor(),
             )
         }
     }

@@ -40,6 +40,7 @@ import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.app.closeX
 import com.garmin.android.apps.icon.gdsicons.app.exteriorLink
 import com.garmin.android.apps.icon.gdsicons.app.userGroups
 import com.garmin.android.apps.ui.Button
@@ -142,7 +143,7 @@ fun StartActivityPageTemplate(
 
                 actionLabel?.let { label ->
                     val action = onAction
-                    val linkStyle = titleSmall.copy(color = Gds.colors.interactive.link)
+                    val linkStyle = titleSmall.copy(color = ComposeUtils.linkColor())
                     Box(
                         modifier = Modifier
                             .wrapContentWidth()
@@ -161,7 +162,7 @@ fun StartActivityPageTemplate(
                             modifier = Modifier
                                 .size(DefaultDimensions.icon.small * fontScale)
                                 .align(Alignment.CenterEnd),
-                            tint = Gds.colors.interactive.link,
+                            tint = ComposeUtils.linkColor(),
                         )
                     }
                 }
@@ -245,11 +246,11 @@ fun HeaderContent(
                     modifier = Modifier.safeDrawingPadding(),
                     colors = IconButtonDefaults.filledIconButtonColors().copy(
                         containerColor = Color.Black.copy(alpha = .4f),
-                        contentColor = Gds.colors.onMedia.primary,
+                        contentColor = Gds.colors.text.white,
                     ),
                 ) {
                     Icon(
-                        imageVector = GdsIcons.Close.generic,
+                        imageVector = GdsIcons.closeX,
                         contentDescription = "close",
                     )
                 }
