@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.garmin.android.apps.golf.v3
 
 import android.app.Activity
@@ -41,7 +43,7 @@ import com.garmin.android.apps.ui.catalog.library.help.HelpActivity
 import com.garmin.android.apps.ui.catalog.library.screenExamples
 import com.garmin.android.apps.ui.catalog.library.search.SearchComponentsViewModel
 import com.google.accompanist.permissions.MutablePermissionState
-import compat.getSubscriptionClickAction
+import compatUtils.AndroidCompatUtils
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import androidx.compose.material3.ExperimentalMaterial3Api
 
@@ -61,7 +63,7 @@ internal class ComposeStateSupplier(
             // extra, or one of another type, leaves the state holding null.
             0 -> mutableStateOf(
                 if (Build.VERSION.SDK_INT >= 33) {
-                    (target as MainActivity).intent.getSubscriptionClickAction()
+                    AndroidCompatUtils.getSubscriptionClickAction((target as MainActivity).intent)
                 }
                 else {
                     (target as MainActivity).intent.getSerializableExtra("EXTRA_SUBSCRIPTION_ACTION")
@@ -177,7 +179,7 @@ internal class ComposeStateSupplier(
             }
             26 -> (target as SnackbarData).performAction()
             27 -> {
-                (target as HelpActivity).invokeOnBackPressed()
+                (target as HelpActivity).onBackPressedDispatcher.onBackPressed()
                 Unit
             }
             // The total is the sum of three lists, for example 5 screens, 12 components and 3

@@ -148,13 +148,12 @@ fun CalibrationView(
                 modifier = Modifier.padding(top = 16.dp)
             )
         }
-        Button.primaryIcon(
-            { onCalibrationClick() },
+        Button.Primary(
+            onClick = { onCalibrationClick() },
             text = stringResource(R.string.golf_btn_calibrate),
             modifier = Modifier.fillMaxWidth(),
-            isVerticalLayout = false
         )
-        Button.tertiaryText(
+        Button.Tertiary(
             stringResource(id = R.string.golf_btn_learn_more_from_support),
             Modifier.fillMaxWidth()
         ) {
@@ -193,11 +192,10 @@ fun CalibrationSuccessView(
             )
             Text(stringResource(R.string.golf_lbl_calibration_complete_message, deviceName))
         }
-        Button.primaryIcon(
-            { onDoneClick() },
+        Button.Primary(
+            onClick = { onDoneClick() },
             text = stringResource(R.string.lbl_done),
             modifier = Modifier.fillMaxWidth(),
-            isVerticalLayout = false
         )
     }
 }

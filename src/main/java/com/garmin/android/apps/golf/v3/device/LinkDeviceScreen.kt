@@ -36,11 +36,10 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.titleBarColors
 import com.garmin.android.apps.golf.ui.widget.dialogs.GolfGeneralErrorDialog
-import com.garmin.android.apps.golf.v3.backgroundColor
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
 import com.garmin.android.apps.ui.Button
@@ -75,7 +74,7 @@ fun LinkDeviceScreen(
                 title = stringResource(R.string.link_your_device_title),
                 onClick = onBack,
                 image = GdsIcons.arrowLeft,
-                colors = titleBarColors(null)
+                colors = GolfTitleBarColors.default()
             )
         },
         content = {
@@ -89,7 +88,7 @@ fun LinkDeviceScreen(
                 // pinned at the bottom.
                 Column(
                     modifier = Modifier
-                        .background(Gds.isDarkMode.backgroundColor())
+                        .background(Gds.colors.backgrounds.base)
                         .verticalScroll(rememberScrollState())
                         .weight(1f), // consume remaining vertical space
                     verticalArrangement = Arrangement.Top,
@@ -102,7 +101,7 @@ fun LinkDeviceScreen(
                     )
                 }
 
-                Button.primaryIcon(
+                Button.Primary(
                     onClick = {
                         sendCompanionDeviceAssociationRequest(
                             macAddress = macAddress,

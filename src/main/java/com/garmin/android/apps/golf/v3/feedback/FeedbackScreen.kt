@@ -145,7 +145,7 @@ fun FeedbackScreen(
             Spacer(modifier = Modifier.weight(1f))
 
             val onAskMeLater = remember(onDismissAction) { { onDismissAction() } }
-            GdsButton.tertiaryText(
+            GdsButton.Tertiary(
                 text = stringResource(R.string.button_ask_me_later),
                 modifier = Modifier
                     .fillMaxWidth(),
@@ -154,7 +154,7 @@ fun FeedbackScreen(
 
             // Calls onResolve instead of onDefer, then navigates up.
             val onDontAskAgain = remember(onResolve, onNavigateUp) { { onResolve(); onNavigateUp() } }
-            GdsButton.tertiaryText(
+            GdsButton.Tertiary(
                 text = stringResource(R.string.button_dont_ask_again),
                 modifier = Modifier
                     .padding(bottom = Gds.defaultDimensions.spacing.large)

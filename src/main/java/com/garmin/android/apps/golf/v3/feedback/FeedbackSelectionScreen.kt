@@ -190,7 +190,7 @@ fun FeedbackSelectionScreenImpl(
                 )
             }
 
-            Button.primaryIcon(
+            Button.Primary(
                 onClick = remember(
                     selectedOption,
                     context,
@@ -221,7 +221,7 @@ fun FeedbackSelectionScreenImpl(
             )
 
             // no thanks button
-            Button.tertiaryText(
+            Button.Tertiary(
                 text = stringResource(R.string.feedback_no_thanks_btn),
                 modifier = Modifier
                     .padding(vertical = DefaultDimensions.spacing.large)

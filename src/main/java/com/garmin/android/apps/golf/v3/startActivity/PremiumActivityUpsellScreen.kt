@@ -138,7 +138,7 @@ fun PremiumActivityUpsellScreen(
                 // while the close button sits at the end edge on the same row.
                 BottomSheetDefaults.DragHandle(
                     modifier = Modifier.align(Alignment.Center),
-                    color = Gds.colors.content.primary.copy(alpha = 0.2f),
+                    color = Gds.colors.text.base.copy(alpha = 0.2f),
                 )
                 // Closing animates out through onDismissRequest instead of calling onCancel
                 // directly, so the caller is only notified once the sheet is gone.
@@ -151,7 +151,7 @@ fun PremiumActivityUpsellScreen(
                         Icon(
                             painter = painterResource(R.drawable.garmin_interface_close),
                             contentDescription = "Close",
-                            tint = Gds.colors.content.primary,
+                            tint = Gds.colors.text.base,
                         )
                     },
                 )
@@ -191,8 +191,8 @@ fun PremiumActivityUpsellScreen(
                                     elevation = dimensions.medium,
                                     shape = RoundedCornerShape(dimensions.medium),
                                     clip = false,
-                                    ambientColor = Gds.colors.content.primary,
-                                    spotColor = Gds.colors.content.primary,
+                                    ambientColor = Gds.colors.text.base,
+                                    spotColor = Gds.colors.text.base,
                                 ),
                             padding = dimensions.medium,
                             height = DefaultDimensions.icon.extraLarge,
@@ -219,7 +219,7 @@ fun PremiumActivityUpsellScreen(
             // secondary button. Otherwise it just dismisses, and the secondary button becomes the
             // purchase path. With a null label and an active subscription, this is the only way to
             // reach the purchase flow.
-            Button.primaryIcon(
+            Button.Primary(
                 onClick = {
                     if (isDeactivatedSubscription || secondaryButtonLabel == null) {
                         subscriptionPurchaseLauncher.launch(null)
@@ -239,7 +239,7 @@ fun PremiumActivityUpsellScreen(
             // then switches to dimensions.giant instead of the spacer plus 40.dp.
             if (secondaryButtonLabel != null) {
                 Spacer(Modifier.height(dimensions.large))
-                Button.tertiaryText(
+                Button.Tertiary(
                     text = secondaryButtonLabel,
                     modifier = Modifier
                         .sizeIn(

@@ -37,7 +37,7 @@ import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowDown
 import com.garmin.android.apps.icon.gdsicons.app.arrowUp
 import com.garmin.android.apps.icon.gdsicons.app.closeX
-import com.garmin.android.apps.icon.gdsicons.app.reorder
+import com.garmin.android.apps.icon.gdsicons.app.getReorderAndroid
 import com.garmin.android.apps.ui.TitleBarMenuItem
 import com.garmin.android.apps.ui.semantics.Descriptor
 import com.garmin.android.apps.ui.theme.Gds
@@ -90,7 +90,7 @@ fun StartActivityEditScreen(
                     onSaveClick(activitiesState.value)
                 },
                 colors = GolfTitleBarColors.default().copy(
-                    containerColor = Gds.colors.background.primary,
+                    containerColor = Gds.colors.backgrounds.base,
                     contentColor = Gds.colors.text.primary
                 ),
                 scrollBehavior = topAppBarScrollBehavior
@@ -126,7 +126,7 @@ fun StartActivityEditScreen(
                     Surface(modifier = Modifier.fillMaxWidth()) {
                         Row(
                             modifier = Modifier
-                                .a()
+                                .longPressDraggableHandle()
                                 .alpha(alpha)
                                 .padding(horizontal = DefaultDimensions.spacing.large)
                                 .fillMaxWidth(),
@@ -173,7 +173,7 @@ fun StartActivityEditScreen(
                                                 context,
                                                 title,
                                                 prevTitle,
-                                                moveUp = true
+                                                isMovedAbove = true
                                             )
                                         }
                                     },
@@ -187,9 +187,9 @@ fun StartActivityEditScreen(
                                         contentDescription = "$title, ${stringResource(R.string.golf_accessibility_move_row_up)}",
                                         modifier = Modifier.size(DefaultDimensions.icon.large),
                                         tint = if (canMoveUp)
-                                            Gds.colors.accent.primary
+                                            Gds.colors.icon.active
                                         else
-                                            Gds.colors.neutral.disabled
+                                            Gds.colors.icon.disabled
                                     )
                                 }
 
@@ -214,7 +214,7 @@ fun StartActivityEditScreen(
                                                 context,
                                                 title,
                                                 nextTitle,
-                                                moveUp = false
+                                                isMovedAbove = false
                                             )
                                         }
                                     },
@@ -226,9 +226,9 @@ fun StartActivityEditScreen(
                                         contentDescription = "$title, ${stringResource(R.string.golf_accessibility_move_row_down)}",
                                         modifier = Modifier.size(DefaultDimensions.icon.large),
                                         tint = if (canMoveDown)
-                                            Gds.colors.accent.primary
+                                            Gds.colors.icon.active
                                         else
-                                            Gds.colors.neutral.disabled
+                                            Gds.colors.icon.disabled
                                     )
                                 }
                             }
@@ -236,10 +236,10 @@ fun StartActivityEditScreen(
                             // This icon is decorative and hidden from screen readers. When the
                             // setting is on, the arrow buttons give a non-drag way to reorder.
                             Icon(
-                                GdsIcons.reorder,
+                                GdsIcons.getReorderAndroid(),
                                 contentDescription = null,
                                 modifier = Modifier.size(DefaultDimensions.icon.large),
-                                tint = Gds.colors.neutral.primary
+                                tint = Gds.colors.icon.base
                             )
                         }
                     }

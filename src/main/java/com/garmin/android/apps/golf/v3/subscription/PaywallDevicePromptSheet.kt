@@ -63,7 +63,7 @@ internal fun PaywallDevicePromptSheet(close: () -> Unit) {
             topStart = 10.dp,
             topEnd = 10.dp
         ),
-        containerColor = Gds.colors.background,
+        containerColor = Gds.colors.backgrounds.base,
         dragHandle = null
     ) {
         // The close icon gets the animated onDismiss, but the add-device path gets raw close,
@@ -125,20 +125,20 @@ internal fun SheetContent(
         Spacer(Modifier.weight(1f))
         // Both buttons receive the same onAddDevice callback and differ only in the first
         // argument.
-        Button.primaryIcon(
-            action = DeviceSetupLinkAction(0, context, onAddDevice),
+        Button.Primary(
+            onClick = DeviceSetupLinkAction(0, context, onAddDevice),
             icon = null,
-            label = stringResource(id = R.string.txt_add_device),
+            text = stringResource(id = R.string.txt_add_device),
             modifier = Modifier
                 .padding(top = spacing.large)
                 .fillMaxWidth()
         )
-        Button.tertiaryText(
-            label = stringResource(id = R.string.view_compatible_devices),
+        Button.Tertiary(
+            text = stringResource(id = R.string.view_compatible_devices),
             modifier = Modifier
                 .padding(vertical = spacing.large)
                 .fillMaxWidth(),
-            action = DeviceSetupLinkAction(1, context, onAddDevice)
+            onClick = DeviceSetupLinkAction(1, context, onAddDevice)
         )
     }
 }

@@ -66,7 +66,7 @@ internal fun getDescription(feature: SubscriptionFeature): String {
 internal fun FeatureText(modifier: Modifier, feature: SubscriptionFeature) {
     val typography = Gds.defaultType
     val featureString = buildAnnotatedString {
-        withStyle(typography.bodyLarge.emphasized().withPrimaryColor().toSpanStyle()) {
+        withStyle(typography.bodyLarge.withMediumWeight().withPrimaryColor().toSpanStyle()) {
             // The label is followed by a space and then a line break, so the description always
             // starts on its own line.
             append(feature.label() + " ")
@@ -123,7 +123,7 @@ internal fun PriceCostText(
                 discountPriceString
             ),
             modifier = modifier.padding(top = Gds.defaultDimensions.spacing.medium),
-            style = Gds.defaultType.titleSmall.emphasized().withPrimaryColor()
+            style = Gds.defaultType.titleSmall.withMediumWeight().withPrimaryColor()
         )
         Text(
             text = stringResource(
@@ -131,7 +131,7 @@ internal fun PriceCostText(
                 priceString
             ),
             modifier = modifier,
-            style = Gds.defaultType.titleSmall.emphasized().withPrimaryColor()
+            style = Gds.defaultType.titleSmall.withMediumWeight().withPrimaryColor()
         )
     } else {
         Text(
@@ -140,7 +140,7 @@ internal fun PriceCostText(
                 priceString
             ),
             modifier = modifier.padding(top = Gds.defaultDimensions.spacing.medium),
-            style = Gds.defaultType.titleSmall.emphasized().withPrimaryColor()
+            style = Gds.defaultType.titleSmall.withMediumWeight().withPrimaryColor()
         )
     }
 }

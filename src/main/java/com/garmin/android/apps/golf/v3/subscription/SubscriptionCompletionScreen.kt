@@ -35,7 +35,6 @@ import androidx.compose.ui.unit.dp
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.v3.containerColor
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
@@ -43,7 +42,7 @@ import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.emphasized
+import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 
 @Composable
@@ -115,13 +114,13 @@ fun SubscriptionCompletionScreen(
     processingState: SubscriptionCompletionViewModel.ProcessingState,
     onClose: () -> Unit
 ) {
-    val containerColor = Gds.containerColor
+    val containerColor = Gds.colors.backgrounds.base
     GolfScaffold(
         {
             GolfTitleBar(
                 title = { Text(text = stringResource(id = R.string.golf_lbl_garmin_golf_membership)) },
                 navigationIcon = {},
-                colors = GolfTitleBarColors(containerColor, GolfTitleBarColors.default().contentColor)
+                colors = GolfTitleBarColors(containerColor, GolfTitleBarColors.default().scrolledContainerColor)
             )
         }
     ) {
@@ -191,12 +190,12 @@ fun ContentFrame(onClose: () -> Unit, title: String, subtitle: String) {
                     contentDescription = null,
                     modifier = Modifier
                         .padding(start = 12.dp)
-                        .border(BorderStroke(4.dp, Gds.colors.border.primary), CircleShape)
-                        .background(color = Gds.colors.icon.background, shape = CircleShape)
+                        .border(BorderStroke(4.dp, Gds.colors.stroke.base), CircleShape)
+                        .background(color = Gds.colors.backgrounds.raised, shape = CircleShape)
                         .padding(16.dp)
                         .size(32.dp)
                         .align(Alignment.BottomStart),
-                    tint = Gds.colors.icon.tint
+                    tint = Gds.colors.icon.base
                 )
             }
             Text(
@@ -204,7 +203,7 @@ fun ContentFrame(onClose: () -> Unit, title: String, subtitle: String) {
                     .padding(top = Gds.defaultDimensions.spacing.large)
                     .padding(horizontal = Gds.defaultDimensions.spacing.large),
                 text = title,
-                style = Gds.defaultType.titleLarge.emphasized().withPrimaryColor()
+                style = Gds.defaultType.titleLarge.withMediumWeight().withPrimaryColor()
             )
             Text(
                 modifier = Modifier
@@ -215,9 +214,9 @@ fun ContentFrame(onClose: () -> Unit, title: String, subtitle: String) {
             )
             Spacer(modifier = Modifier.weight(1.0f))
         }
-        Button.primaryIcon(
-            action = onClose,
-            label = stringResource(id = R.string.lbl_close),
+        Button.Primary(
+            onClick = onClose,
+            text = stringResource(id = R.string.lbl_close),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(Gds.defaultDimensions.spacing.large)

@@ -325,8 +325,8 @@ fun SubscriptionConfirmScreenContent(
             // The button is enabled only while the auto-renewal declaration is checked. The
             // remembered click handler is rebuilt when the plan, scope, view model or activity
             // changes.
-            Button.primaryIcon(
-                label = stringResource(id = R.string.subscription_accept_continue),
+            Button.Primary(
+                text = stringResource(id = R.string.subscription_accept_continue),
                 onClick = remember(plan, coroutineScope, viewModel, activity) {
                     {
                         coroutineScope.launch {
@@ -353,8 +353,8 @@ fun SubscriptionConfirmScreenContent(
                         .padding(top = spacing.extraLarge)
                         .padding(horizontal = spacing.large),
             )
-            Button.tertiaryText(
-                label = stringResource(R.string.common_button_back),
+            Button.Tertiary(
+                text = stringResource(R.string.common_button_back),
                 onClick = onBack,
                 modifier =
                     Modifier

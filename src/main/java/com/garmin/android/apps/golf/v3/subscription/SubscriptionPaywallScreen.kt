@@ -310,7 +310,7 @@ private fun SubscriptionPaywallScreen(
                 } else {
                     stringResource(R.string.golf_lbl_get_started)
                 }
-                Button.primaryIcon(onClick = {
+                Button.Primary(onClick = {
                     scope.launch {
                         // first() reads the current stored value once. A null result is treated
                         // the same as false.
@@ -324,12 +324,12 @@ private fun SubscriptionPaywallScreen(
                             onActionButtonClick()
                         }
                     }
-                }, labelText = actionButtonText, modifier = Modifier.padding(top = Gds.defaultDimensions.spacing.large).fillMaxWidth())
+                }, text = actionButtonText, modifier = Modifier.padding(top = Gds.defaultDimensions.spacing.large).fillMaxWidth())
 
                 // Restore is offered when no plan loaded at all, or when either plan comes from a
                 // legacy source.
                 if (!anyDataAvailable || (data.monthlySubscription?.source?.isLegacy == true || data.annualSubscription?.source?.isLegacy == true)) {
-                    Button.tertiaryText(
+                    Button.Tertiary(
                         text = stringResource(R.string.golf_btn_restore_purchase),
                         modifier = Modifier.padding(top = Gds.defaultDimensions.spacing.large).fillMaxWidth(),
                         onClick = {

@@ -75,7 +75,7 @@ import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.Tag
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.emphasized
+import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.ui.theme.toSecondaryTextStyle
 import com.garmin.android.apps.ui.theme.toTextStyle
 import com.garmin.subscriptions.dto.PurchasableSubscriptionDTO
@@ -338,7 +338,7 @@ fun SubscriptionSelectionContent(
                         stringResource(R.string.golf_lbl_garmin_golf_membership),
                         modifier = Modifier.padding(top = spacing.small).align(Alignment.CenterHorizontally),
                         textAlign = TextAlign.Center,
-                        style = Gds.defaultType.headline.emphasized().toTextStyle())
+                        style = Gds.defaultType.headline.withMediumWeight().toTextStyle())
                     Text(
                         stringResource(R.string.golf_membership_tag_line),
                         modifier = Modifier.padding(top = spacing.extraSmall).align(Alignment.CenterHorizontally),
@@ -374,7 +374,7 @@ fun SubscriptionSelectionContent(
                         Text(
                             stringResource(R.string.included_in_subscription),
                             modifier = Modifier.padding(top = spacing.large),
-                            style = Gds.defaultType.body.emphasized().toTextStyle())
+                            style = Gds.defaultType.body.withMediumWeight().toTextStyle())
                         Column(
                             Modifier.padding(start = 8.dp, top = 12.dp),
                             verticalArrangement = Arrangement.spacedBy(spacing.medium)
@@ -498,7 +498,7 @@ fun SelectableSubscriptionCard(
                     if (saveText != null) {
                         Tag(saveText, Modifier.padding(bottom = 12.dp))
                     }
-                    Text(planName, style = Gds.defaultType.title.emphasized().toTextStyle())
+                    Text(planName, style = Gds.defaultType.title.withMediumWeight().toTextStyle())
                     Text(
                         price,
                         modifier = Modifier.padding(top = spacing.small),

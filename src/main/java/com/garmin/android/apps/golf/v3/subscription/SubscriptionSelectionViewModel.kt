@@ -38,7 +38,7 @@ class SubscriptionSelectionViewModel : ViewModel() {
                 bundle.putString("content_type", "In App Purchase Error")
                 bundle.putString("failureReason", response.getDebugDescription())
                 FirebaseLogger.getInstance(context)
-                    .logEvent(context, FirebaseEvent.CustomFirebaseEventNames.IN_APP_PURCHASE_ERROR, bundle)
+                    .logEvent(FirebaseEvent.CustomFirebaseEventNames.IN_APP_PURCHASE_ERROR, *bundle.keySet().map { it to bundle.get(it)!! }.toTypedArray())
             }
             // Every response is published, failed or not. StateFlow skips values equal to the
             // current one, so repeating the same response does not emit again.
