@@ -26,9 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.colors.GdsColors
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.backgroundColor
-import com.garmin.android.apps.golf.biz.managers.primaryAccentColor
-import com.garmin.android.apps.icon.gdsicons.features.golf.golfPin
+import com.garmin.android.apps.icon.gdsicons.features.GolfGroup
+import com.garmin.android.apps.icon.gdsicons.features.golf.GolfPin
 import com.garmin.android.apps.ui.conditionalNotNull
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withPrimaryColor
@@ -73,7 +72,7 @@ fun DragIndicator(
                     repeat(2) { // 2 dots per row
                         Box(
                             modifier = Modifier.size(2.dp).clip(RoundedCornerShape(1.dp))
-                                .background(Gds.backgroundColor)
+                                .background(Gds.colors.icon.hover)
                         )
                     }
                 }
@@ -95,15 +94,15 @@ fun PinCapsule(
     distanceToPin?.let {
         Capsule(modifier = modifier, selected = selected, onClick = onClick) {
             Icon(
-                imageVector = golfPin,
+                imageVector = GolfGroup.GolfPin,
                 contentDescription = null,
                 modifier = Modifier.padding(Gds.defaultDimensions.spacing.small)
                     .size(Gds.defaultDimensions.icon.small),
-                tint = Gds.colors.icon.primary
+                tint = Gds.colors.icon.base
             )
             VerticalDivider(
                 modifier = Modifier.fillMaxHeight(),
-                color = Gds.primaryAccentColor
+                color = Gds.colors.stroke.base
             )
             ShotCapsuleText(it)
         }
@@ -125,10 +124,10 @@ fun PinCapsule(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                imageVector = golfPin,
+                imageVector = GolfGroup.GolfPin,
                 contentDescription = stringResource(R.string.golf_lbl_pin),
                 modifier = Modifier.size(Gds.defaultDimensions.icon.small),
-                tint = Gds.colors.icon.primary
+                tint = Gds.colors.icon.base
             )
             if (showDragIndicator) {
                 DragIndicator(
@@ -157,7 +156,7 @@ fun ShotCapsule(
             ShotCapsuleText(it)
             VerticalDivider(
                 modifier = Modifier.fillMaxHeight(),
-                color = Gds.primaryAccentColor
+                color = Gds.colors.stroke.base
             )
         }
         ShotCapsuleText(distance)
@@ -185,10 +184,10 @@ fun Modifier.capsuleStyle(
     val shape = RoundedCornerShape(40.dp)
     // Unselected capsules are drawn at 85% opacity over their fill.
     val alphaValue = if (selected) 1F else 0.85F
-    val backgroundColor = if (selected) Gds.selectedBackgroundColor
-    else GdsColors.palette.unselectedBackground
+    val backgroundColor = if (selected) Gds.colors.fill.selected
+    else Gds.colors.backgrounds.raised
 
-    val borderColor = if (selected) Gds.colors.border.selected else null
+    val borderColor = if (selected) Gds.colors.stroke.selected else null
     val borderWidth = if (selected) 1.dp else 0.dp
     // An unselected capsule gets no border modifier at all, so the 0.dp width is never drawn.
     val borderModifier = borderColor?.let { Modifier.border(borderWidth, it, shape) } ?: Modifier
