@@ -13,7 +13,7 @@ import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowDown
 import com.garmin.android.apps.icon.gdsicons.app.arrowUp
-import com.garmin.android.apps.icon.gdsicons.app.reorder
+import com.garmin.android.apps.icon.gdsicons.app.getReorderAndroid
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 
@@ -35,18 +35,18 @@ fun EditableShotRow(
     onMoveDown: () -> Unit = {},
 ) {
     // The delete button goes in extraAssets and the reorder controls go in trailingContent.
-    shotRow(
-        extraAssets = {
+    ShotRow(
+        leading = {
             IconButton(
                 onClick = onDeleted,
                 modifier = Modifier.size(DefaultDimensions.icon.huge)
             ) {
-                removeShotIcon()
+                removeShotIconLambda()
             }
         },
         modifier = modifier,
         summary = summary,
-        trailingContent = {
+        trailing = {
             if (showReorderHandle) {
                 // The arrows sit inside the reorder check, so showMoveArrows has no effect unless
                 // showReorderHandle is also true.
@@ -61,7 +61,7 @@ fun EditableShotRow(
                             imageVector = GdsIcons.arrowUp,
                             contentDescription = "$summary, ${stringResource(R.string.golf_accessibility_move_row_up)}",
                             modifier = Modifier.size(DefaultDimensions.icon.large),
-                            tint = if (canMoveUp) Gds.colors.activeColors().icon() else Gds.colors.inactiveColors().foreground()
+                            tint = if (canMoveUp) Gds.colors.icon.active else Gds.colors.icon.disabled
                         )
                     }
                     IconButton(onClick = onMoveDown, enabled = canMoveDown) {
@@ -69,7 +69,7 @@ fun EditableShotRow(
                             imageVector = GdsIcons.arrowDown,
                             contentDescription = "$summary, ${stringResource(R.string.golf_accessibility_move_row_down)}",
                             modifier = Modifier.size(DefaultDimensions.icon.large),
-                            tint = if (canMoveDown) Gds.colors.activeColors().icon() else Gds.colors.inactiveColors().foreground()
+                            tint = if (canMoveDown) Gds.colors.icon.active else Gds.colors.icon.disabled
                         )
                     }
                 }
@@ -80,10 +80,10 @@ fun EditableShotRow(
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
-                        imageVector = GdsIcons.reorder,
+                        imageVector = GdsIcons.getReorderAndroid(),
                         contentDescription = stringResource(R.string.golf_lbl_reorder),
                         modifier = Modifier.size(DefaultDimensions.icon.large),
-                        tint = ScorecardShotsMapCallbacks.getBackgroundColor(Gds)
+                        tint = ScorecardShotsMapCallbacks.getBackgroundColor(Gds.colors)
                     )
                 }
             }
