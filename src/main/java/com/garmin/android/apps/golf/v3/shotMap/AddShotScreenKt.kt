@@ -37,13 +37,13 @@ import kotlin.math.min
 
 @Composable
 fun LocationButton(modifier: Modifier, isEditMode: Boolean?, isReadOnly: Boolean?, onLocationClick: () -> Unit) {
-    val shape = RoundedCornerShape(DefaultDimensions.radius.button)
+    val shape = RoundedCornerShape(DefaultDimensions.radius.medium)
     IconButton(
         onClick = onLocationClick,
         modifier = modifier
-            .withShadow(iconShape = shape)
+            .withShadow(shape = shape)
             .clip(shape)
-            .background(ComposeUtils.themedColor(Gds.isDarkMode)),
+            .background(ComposeUtils.surfaceColor()),
         content = {
             when {
                 // Edit mode wins over read-only, and a null flag counts as false.
@@ -99,7 +99,7 @@ fun AddShotReminderCloseButton(modifier: Modifier, onClose: () -> Unit) {
         modifier = modifier
             .withShadow(CircleShape)
             .clip(CircleShape)
-            .background(ComposeUtils.themedColor(Gds.isDarkMode)),
+            .background(ComposeUtils.surfaceColor()),
         content = {
             Icon(
                 painter = painterResource(R.drawable.close_m),

@@ -20,7 +20,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.ComposeHelpers
 import com.garmin.android.apps.golf.ui.fragments.scorecards.EndResult
 import com.garmin.android.apps.golf.ui.fragments.scorecards.LieType
 import com.garmin.android.apps.golf.v3.shotMap.rows.EndResultRow
@@ -73,7 +72,7 @@ fun MenuBar(
             verticalArrangement = Arrangement.Top
         ) {
             Text(text = title,
-                color = ComposeHelpers.readColor(currentComposer, Gds.colors),
+                color = Gds.colors.text.base,
                 style = DefaultType.titleMedium,
                 textAlign = TextAlign.Center,)
         }
@@ -98,7 +97,7 @@ fun MenuBar(
             ) {
                 Text(
                     text = subtitle ?: "",
-                    color = ComposeHelpers.readColor(currentComposer, Gds.colors),
+                    color = Gds.colors.text.base,
                     style = DefaultType.titleSmall,
                     textAlign = TextAlign.Center,)
             }
@@ -147,7 +146,7 @@ fun ShotPropertiesEditingView(
         horizontalAlignment = Alignment.Start
     ) {
         // A null c gives an empty label rather than a resource lookup.
-        LieTypeRow(stringResource(lieType.textResId), {
+        LieTypeRow(Modifier, stringResource(lieType.textResId), {
             // Each row goes through the connectivity check, the progress-bar setter is a no-op
             // here, and the dialog flag is set only from inside launching.
             launchingWithNetworkConnectivityCheck(
@@ -164,7 +163,7 @@ fun ShotPropertiesEditingView(
             )
         }
         // Unlike the lie type, b is always resolved, so it must hold a valid string resource id.
-        EndResultRow( stringResource(endResult.textResId), {
+        EndResultRow(Modifier, stringResource(endResult.textResId), {
             launchingWithNetworkConnectivityCheck(
                 setIsShowingProgressBar = { },
                 setIsShowingNoInternetDialog = setNoInternetDialog,
