@@ -45,10 +45,10 @@ fun AvailableBadgesPage(
                 itemsIndexed(badges) { index, badge ->
                     BadgeListRow(
                         Modifier,
-                        badge.imageUrl,
+                        badge.imageUrl.orEmpty(),
                         badge.name,
                         badge.points,
-                        badge.description,
+                        badge.description.orEmpty(),
                         badge.badgeLimitCount > 1,
                         showDisclosureIndicator = true,
                         isEarned = false,

@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.v3.ComposeUtils
+import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.golf.v3.badge.data.RelatedBadge
 import com.garmin.android.apps.golf.v3.ui.common.GeneralCardLayout
 import com.garmin.android.apps.ui.theme.Gds
@@ -35,7 +35,7 @@ fun BadgeVerticalListCard(
             trailing = {
                 Text(
                     text = stringResource(R.string.golf_btn_see_all),
-                    color = ComposeUtils.resolveColor(Gds.colors),
+                    color = Gds.colors.text.base,
                     style = DefaultType.titleSmall,
                     modifier = Modifier.clickable(onClick = onClickSeeAll)
                 )
@@ -55,7 +55,7 @@ private fun BadgeVerticalList(
     Column {
         // An empty list draws no rows, but the card title and "See all" still show.
         badges.forEachIndexed { index, badge ->
-            val radius = BadgeRowCornerRadius
+            val radius = DefaultDimensions.radius.medium
             // A single row is fully rounded; otherwise only the outer corners of the first and last rows are.
             val shape = when {
                 // This must stay ahead of the index == 0 check. With one badge, index 0 is also
@@ -69,9 +69,9 @@ private fun BadgeVerticalList(
             BadgeListRow(
                 modifier = Modifier.clip(shape),
                 title = badge.name,
-                badgeImage = badge.imageUrl,
+                badgeImage = badge.imageUrl.orEmpty(),
                 kindId = badge.points,
-                description = badge.description,
+                description = badge.description.orEmpty(),
                 isRepeatable = false,
                 isEarned = !badge.earnedBefore,
                 showSubtitle = false

@@ -43,7 +43,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.dimension.FontSize
 
-private val BadgeWidth = 103.dp
+internal val BadgeWidth = 103.dp
 private val BadgeImageSize = 84.dp
 private val MinLabelWidth = 42.dp
 private val LabelHeight = 21.dp

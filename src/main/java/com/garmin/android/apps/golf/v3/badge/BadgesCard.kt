@@ -43,7 +43,7 @@ internal fun BadgesCard(
                 Text(
                     text = stringResource(R.string.golf_btn_see_all),
                     modifier = Modifier.clickable(onClick = onClickSeeAll),
-                    color = Gds.colors.textColor(),
+                    color = Gds.colors.text.base,
                     style = Gds.defaultType.titleSmall
                 )
             },
@@ -66,7 +66,7 @@ internal fun BadgeContent(list: List<EarnedBadge>, onItemSelected: (Int) -> Unit
         .fillMaxWidth()
         .background(
             color = Gds.colors.surface.primary,
-            shape = RoundedCornerShape(Gds.defaultDimensions.cornerRadius.medium)
+            shape = RoundedCornerShape(Gds.defaultDimensions.radius.medium)
         )
         .padding(Gds.defaultDimensions.spacing.large)
     // Very large font scales stack the badges vertically at full width
@@ -100,7 +100,7 @@ internal fun BadgeContent(list: List<EarnedBadge>, onItemSelected: (Int) -> Unit
                     modifier =
                     Modifier
                         .weight(1f, fill = true)
-                        .widthIn(max = badgeWidth),
+                        .widthIn(max = BadgeWidth),
                     earnedBadge = it,
                     onClick = onItemSelected,
                     showName = false
