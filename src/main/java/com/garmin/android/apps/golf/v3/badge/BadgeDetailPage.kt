@@ -99,7 +99,7 @@ fun BadgeDetailPage(
             modifier = Modifier
                 .padding(innerPadding)
                 .fillMaxSize()
-                .background(Gds.colors.background)
+                .background(Gds.colors.backgrounds.base)
         ) {
             Box(
                 modifier = Modifier.fillMaxSize()
@@ -108,7 +108,7 @@ fun BadgeDetailPage(
                     modifier = Modifier
                         .fillMaxSize()
                         .verticalScroll(scrollState)
-                        .background(Gds.colors.background)
+                        .background(Gds.colors.backgrounds.base)
                         .zIndex(2f),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
@@ -128,7 +128,7 @@ fun BadgeDetailPage(
                         name = badge.name,
                         earnedDateTime = badge.earnedDateTime,
                         points = badge.points,
-                        description = badge.description,
+                        description = badge.description.orEmpty(),
                         associatedCourseName = badge.associatedCourseName,
                         repeatable = badge.badgeLimitCount > 1,
                         onNavigateToBadgeActivityList = onNavigateToBadgeActivityList,
@@ -173,7 +173,7 @@ fun BadgeDetailPage(
                         },
                     imageUrl = badge.imageUrl,
                     name = badge.name,
-                    subtitle = badge.description,
+                    subtitle = badge.description.orEmpty(),
                     onBadgeImageLoaded = { sharing = true })
             }
         }
@@ -192,7 +192,7 @@ fun BadgeEarnedTimeText(
         R.string.badges_lbl_badge_earned_description_with_times_limit,
         String.format(
             "#%06X",
-            Gds.colors.primary.main.toArgb() and 0xFFFFFF
+            Gds.colors.text.accent.toArgb() and 0xFFFFFF
         ),
         timesEarned.toString(),
         badgeLimitCount.toString(),
@@ -204,7 +204,7 @@ fun BadgeEarnedTimeText(
     ) {
         Text(
             text = AnnotatedString.fromHtml(text),
-            color = Gds.colors.secondaryText,
+            color = Gds.colors.text.hover,
             style = Gds.defaultType.bodyLarge,
             textAlign = TextAlign.Center,
         )
@@ -243,7 +243,7 @@ fun BadgeProperty(
         Text(
             text = badgePoints,
             modifier = Modifier.semantics { this.contentDescription = badgePointsContentDescription },
-            color = Gds.colors.surfaceVariant,
+            color = Gds.colors.text.hover,
             style = Gds.defaultType.titleSmall,
             textAlign = TextAlign.Center,
         )
@@ -331,7 +331,7 @@ fun HighlightedLinkText(
         // Both checks are needed: indexOf returns -1 when the name is absent, and returns 0 for an
         // empty name. For "Played at Oak" with link "Oak", the span covers 10 until 13.
         if (linkStartIndex != -1 && link.isNotEmpty()) {
-            addStyle(SpanStyle(color = Gds.colors.primary.main), linkStartIndex, linkEndIndex)
+            addStyle(SpanStyle(color = Gds.colors.text.accent), linkStartIndex, linkEndIndex)
         }
     }
 
@@ -343,7 +343,7 @@ fun HighlightedLinkText(
     ) {
         Text(
             text = annotatedString,
-            color = Gds.colors.secondaryText,
+            color = Gds.colors.text.hover,
             style = Gds.defaultType.bodyLarge,
             textAlign = TextAlign.Center,
         )
@@ -362,9 +362,9 @@ fun RelatedBadgeList(
             val onClick = remember(onItemClick, relatedBadge) { { onItemClick(relatedBadge.id) } }
             BadgeListRow(
                 title = relatedBadge.name,
-                badgeImage = relatedBadge.imageUrl,
+                badgeImage = relatedBadge.imageUrl.orEmpty(),
                 kindId = relatedBadge.points,
-                description = relatedBadge.description,
+                description = relatedBadge.description.orEmpty(),
                 isRepeatable = false,
                 isEarned = relatedBadge.earnedBefore,
                 onClick = onClick
@@ -390,7 +390,7 @@ fun RelatedBadges(
                     start = Gds.defaultDimensions.spacing.medium,
                     bottom = Gds.defaultDimensions.spacing.small
                 ),
-                color = Gds.colors.surfaceVariant,
+                color = Gds.colors.text.hover,
                 style = Gds.defaultType.labelMedium,
             )
             RelatedBadgeList(badges, onItemClick)
@@ -431,8 +431,8 @@ internal fun TitleBar(
         primaryItems = items,
         onMenuItemClick = { onShare() },
         colors = GolfTitleBarColors(
-            containerColor = Gds.colors.background,
-            contentColor = defaultColors.contentColor,
+            containerColor = Gds.colors.backgrounds.base,
+            scrolledContainerColor = defaultColors.scrolledContainerColor,
         ),
         scrollBehavior = scrollBehavior,
     )
