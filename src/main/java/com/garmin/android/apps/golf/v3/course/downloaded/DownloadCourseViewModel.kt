@@ -174,7 +174,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
                 downloadRows.clear()
             }
 
-            if (response is RetrofitResult.Success) {
+            if (response is RetrofitResult.Success<*>) {
                 when {
                     // A 204 on page 1 means the search matched nothing, so NoResultFound empties
                     // the list. A 204 on a later page only means the end was reached, so NoContent
@@ -293,10 +293,10 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
     fun requestLocation() {
         // The client is configured and connected only until the first fix arrives.
         if (lastLocation == null) {
-            locationClient.locationRequest.a(10000L)
+            locationClient.locationRequest.setInterval(10000L)
             // 100: high accuracy priority
             locationClient.locationRequest
-                .o(100)
+                .setPriority(100)
             locationClient.locationListener = this
             locationClient.connect()
         }

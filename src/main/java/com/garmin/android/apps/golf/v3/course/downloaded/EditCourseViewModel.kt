@@ -53,10 +53,10 @@ class EditCourseViewModel : ViewModel(), LocationListener {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             locationClient.locationRequest.apply {
-                a(LOCATION_UPDATE_INTERVAL_MILLISECONDS)
-                o(100)
+                setInterval(LOCATION_UPDATE_INTERVAL_MILLISECONDS)
+                setPriority(100)
             }
-            locationClient.setLocationListener(this)
+            locationClient.locationListener = this
             locationClient.connect()
         }
     }
