@@ -73,7 +73,7 @@ fun DeviceCalibrationScreen(
                 {
                     // Starts calibration; the Retry button in the failure dialog calls the same
                     // model method.
-                    model.callForCalibration()
+                    model.startCalibration()
                 },
                 onLearnClick
             )
@@ -88,7 +88,7 @@ fun DeviceCalibrationScreen(
             // While the status stays FAIL, this dialog stays in composition, so a cancelled dialog
             // remains hidden. Retrying moves the status off FAIL, which drops the dialog's state,
             // so the next FAIL shows it again.
-            Status.FAIL -> CalibrationFailDialog(deviceName) { model.callForCalibration() }
+            Status.FAIL -> CalibrationFailDialog(deviceName) { model.startCalibration() }
             else -> {}
         }
     }

@@ -74,7 +74,7 @@ object SubscriptionUtils {
                     url = SubscriptionConstants.compatibilityLearnMoreUrl.toString(),
                     styles = TextLinkStyles(
                         style = SpanStyle(
-                            color = ComposeUtils.resolveColor(currentComposer, Gds.linkColor),
+                            color = ComposeUtils.linkColor(),
                             textDecoration = if (showUnderline) TextDecoration.Underline else null
                         )
                     )

@@ -62,7 +62,7 @@ fun NavGraphBuilder.badgeDetailPage(navController: NavController) {
                     onRelatedBadgeClicked = goBadgeDetail,
                     onNavigateToBadgeActivityList = goCompletedGolfer,
                     onNavigateBack = goBack,
-                    onClickShare = shareBadge,
+                    onClickShare = { shareBadge(it) },
                     onNavigateToBadgeScorecard = goRelatedDetail
                 )
             }

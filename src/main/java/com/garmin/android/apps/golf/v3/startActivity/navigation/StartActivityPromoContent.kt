@@ -102,7 +102,7 @@ internal fun StartActivityPromoContent(
                 else -> null
             },
             onClose = { navController.popBackStack() },
-            registeredWithStore = {
+            onDismiss = {
                 // Once the user leaves for the app, the promo screen is no longer needed in the back nav stack.
                 navController.popBackStack()
                 val activityType = activityTypeState.value
