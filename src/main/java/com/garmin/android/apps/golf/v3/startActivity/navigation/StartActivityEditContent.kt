@@ -21,9 +21,9 @@ internal fun StartActivityEditContent(
 
     StartActivityEditScreen(
         startActivityTypes,
-        onDismiss = { navController.popBackStack() },
-        onUpdateStartActivityTypes = {
-            viewModelStoreOwner.updateStartActivityTypes(it)
+        onNavigateBack = { navController.popBackStack() },
+        onSaveClick = {
+            viewModelStoreOwner.setOrderList(it)
         }
     )
 }

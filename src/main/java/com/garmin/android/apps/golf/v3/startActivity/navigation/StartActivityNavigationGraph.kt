@@ -79,7 +79,7 @@ fun NavGraphBuilder.addStartActivityGraph(
                 // Remembered so recompositions pass the same lambda instance. The trailing Unit
                 // discards the Boolean from popBackStack to fit a () -> Unit listener.
                 val backListener = remember(navController) { { navController.popBackStack(); Unit } }
-                SolriNoIntroScreen(subscriptionActionHandler, backListener)
+                SolriNoIntroScreen({ subscriptionActionHandler() }, backListener)
             }
         }
 
