@@ -87,7 +87,7 @@ internal fun ChildAccountsScreen(
 
 @Composable
 internal fun ChildAccountsScreenContent(
-    accountGroupFlow: UiState<ManagedAccountGroupDTO>,
+    accountGroupFlow: UiState<ManagedAccountGroupDTO?>,
     viewModel: ChildAccountsScreenViewModel,
     openChildProfile: (ManagedAccountMemberDTO) -> Unit,
     toCreateChildAccountFlow: () -> Unit,
@@ -151,7 +151,7 @@ internal fun ChildAccountsScreenContent(
                 text = stringResource(R.string.add_child_account),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(Gds.colors.background().bottomBar.value)
+                    .background(Gds.colors.backgrounds.raised)
                     .padding(DefaultDimensions.spacing.large)
                     .windowInsetsPadding(WindowInsets.navigationBars)
             )
@@ -162,7 +162,7 @@ internal fun ChildAccountsScreenContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Gds.colors.background().primary.value)
+                .background(Gds.colors.backgrounds.base)
         ) {
             when (accountGroupFlow) {
                 is UiState.Error -> {
@@ -222,7 +222,7 @@ internal fun ChildAccountsView(
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
-            .background(Gds.colors.background().secondary.value)
+            .background(Gds.colors.backgrounds.sunken)
             .padding(top = DefaultDimensions.spacing.large)
     ) {
         items(sortedList) { child ->
@@ -240,9 +240,9 @@ internal fun ChildAccountsView(
                         backgroundColor = if (isSystemInDarkTheme()) {
                             // Initials background switches with the system theme rather than the
                             // app colors alone.
-                            Gds.colors.foreground().inverse
+                            Gds.colors.inverse.base
                         } else {
-                            Gds.colors.surface().primary
+                            Gds.colors.surface.primary
                         }
                     )
                 },
@@ -269,7 +269,7 @@ internal fun ColumnScope.NoAccountsView() {
         Box(
             modifier = Modifier
                 .padding(start = DefaultDimensions.spacing.large)
-                .background(Gds.colors.background().primary.value, shape = CircleShape)
+                .background(Gds.colors.backgrounds.base, shape = CircleShape)
                 .align(Alignment.BottomStart),
         ) {
             // Padding, circle background, then padding again draws a ring of the primary color
@@ -279,9 +279,9 @@ internal fun ColumnScope.NoAccountsView() {
                 contentDescription = null,
                 modifier = Modifier
                     .padding(DefaultDimensions.spacing.small)
-                    .background(Gds.colors.background().tertiary.value, shape = CircleShape)
+                    .background(Gds.colors.backgrounds.raised, shape = CircleShape)
                     .padding(DefaultDimensions.spacing.large),
-                tint = Gds.colors.foreground().primary
+                tint = Gds.colors.icon.base
             )
         }
     }
