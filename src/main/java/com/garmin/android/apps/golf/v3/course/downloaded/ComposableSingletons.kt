@@ -36,14 +36,14 @@ internal object ComposableSingletons {
         val noInternetEmptyStateLambda: @Composable() (ColumnScope.() -> Unit) =
             {
                 emptyStateWithShield(
-                    emptyStateIcon = GdsIcons.wifiOff,
-                    emptyStateIconContentDescription =
+                    vector = GdsIcons.wifiOff,
+                    title =
                         stringResource(id = R.string.common_network_reachability_error),
-                    emptyStateMessage =
+                    message =
                         stringResource(id = R.string.golf_lbl_search_nearby_course_no_internet),
                     modifier = Modifier.padding(
-                        top = Gds.defaultDimensions.verticalSpacing,
-                        bottom = Gds.defaultDimensions.verticalSpacing
+                        top = Gds.defaultDimensions.spacing.section,
+                        bottom = Gds.defaultDimensions.spacing.section
                     )
                 )
             }
@@ -65,7 +65,7 @@ internal object ComposableSingletons {
                     // neighbouring rows. The brand primary colour is used here instead of the
                     // indicator's default colour.
                     CircularProgressIndicator(
-                        color = Gds.colors.brand.primary
+                        color = Gds.colors.icon.active
                     )
                 }
             }
@@ -85,7 +85,7 @@ internal object ComposableSingletons {
             androidx.compose.material3.Icon(
                 imageVector = androidx.compose.material.icons.Icons.Default.Add,
                 contentDescription = stringResource(id = R.string.golf_lbl_add_courses),
-                tint = Gds.colors.icon.tint
+                tint = Gds.colors.icon.base
             )
         }
     }
