@@ -10,6 +10,10 @@ enum class StartActivityType {
     SIM_TOURNAMENT,
     OTHER_SIMS;
 
+    /** The types that can open in the Home Tee Hero app: simulator play and the weekly tournament. */
+    val isPromotable: Boolean
+        get() = this == SIMULATOR || this == WEEKLY_TOURNAMENT
+
     companion object {
         /** Tile order before the stored order is read. */
         val DUMMY_LIST: List<StartActivityType> = entries.toList()
