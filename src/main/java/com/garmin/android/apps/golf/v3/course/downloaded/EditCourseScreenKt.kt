@@ -41,7 +41,7 @@ import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.backNavIcon
 import com.garmin.android.apps.golf.v3.ui.common.closeNavIcon
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.app.add
+import com.garmin.android.apps.icon.gdsicons.app.plus
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
 import com.garmin.android.apps.icon.gdsicons.app.closeX
 import com.garmin.android.apps.ui.Dialog
@@ -75,7 +75,7 @@ fun EditCourseScreen(
         DeleteCoursesDialog(
             onCancel = { courseToDelete.value = null },
             onDelete = {
-                viewModel.deleteCourse(index)
+                viewModel.deleteCourse(listOf(index))
                 courseToDelete.value = null
             },
         )
@@ -94,7 +94,7 @@ fun EditCourseScreen(
 
     GolfScaffold(
         topBar = {
-            when (screenData.mode) {
+            when (screenData.screenMode) {
                 ScreenMode.VIEW -> ViewBar(
                     onEdit = { viewModel.toEditMode() },
                     onNavigateBack = onNavigateBack,
@@ -103,19 +103,19 @@ fun EditCourseScreen(
                     toViewMode = { viewModel.toViewMode() },
                     onAllCourseSelected = { viewModel.selectAllCourses() },
                     onAllCourseDeleted = { showDeleteAllDialog.value = true },
-                    selectedCoursesSize = screenData.courses.filter { it.isSelected }.size,
+                    selectedCoursesSize = screenData.courseList.filter { it.isChecked }.size,
                 )
                 ScreenMode.EMPTY -> NoCourseBar(onNavigateBack)
                 ScreenMode.PREPARING -> {}
             }
         },
         bottomBar = {
-            if (screenData.mode == ScreenMode.VIEW) {
+            if (screenData.screenMode == ScreenMode.VIEW) {
                 // Shown only in view mode. The view model is told about the add action before the
                 // navigation callback runs, and the empty state does the same.
                 CourseBottomBar(
-                    courseCount = screenData.courses.size,
-                    storage = screenData.storage,
+                    courseCount = screenData.courseList.size,
+                    storage = screenData.courseTotalSizeInByte,
                     onClick = {
                         viewModel.onAddCoursesClicked()
                         onAddCourses()
@@ -127,18 +127,18 @@ fun EditCourseScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Gds.colors.backgroundColor)
+                .background(Gds.colors.backgrounds.base)
         ) {
-            when (screenData.mode) {
+            when (screenData.screenMode) {
                 // View mode passes only onSelect, which asks to confirm deleting the row at that
                 // index. Edit mode passes only onRowClick, which toggles selection. The unused
                 // callback stays null.
                 ScreenMode.VIEW -> DownloadCourseList(
-                    screenData.courses,
+                    screenData.courseList,
                     onSelect = { courseToDelete.value = it },
                 )
                 ScreenMode.EDIT -> DownloadCourseList(
-                    screenData.courses,
+                    screenData.courseList,
                     onRowClick = { viewModel.toggleSelection(it) },
                 )
                 ScreenMode.EMPTY -> EmptyCourseStateView(
@@ -160,7 +160,7 @@ fun EditCourseScreen(
 fun DownloadCourseList(courseList: List<EditRowState>, onRowClick: ((EditRowState) -> Unit)? = null, onSelect: ((Int) -> Unit)? = null) {
     LazyColumn(modifier = Modifier.padding(top = 16.dp)) {
         items(courseList) { rowState ->
-            PopulateEditRow(rowState, onRowClick, onSelect)
+            PopulateEditRow(rowState, { onRowClick?.invoke(it) }, { onSelect?.invoke(it) })
         }
     }
 }
@@ -184,7 +184,7 @@ fun EditBar(toViewMode: () -> Unit, onAllCourseSelected: () -> Unit, onAllCourse
     val deleteAllMenuItem = TitleBarMenuItem(
         id = "DELETE_COURSE",
         label = "",
-        icon = R.drawable.ic_delete,
+        iconResId = R.drawable.ic_delete,
     )
 
     val selectAllMenuItem = TitleBarMenuItem(
@@ -238,7 +238,7 @@ fun NoCourseBar(onNavigateBack: () -> Unit) {
 
 @Composable
 fun CourseBottomBar(courseCount: Int, storage: Long, onClick: () -> Unit) {
-    BottomAppBar(modifier = Modifier.fillMaxWidth(), containerColor = Gds.colors.outlineColor) {
+    BottomAppBar(modifier = Modifier.fillMaxWidth(), containerColor = Gds.colors.backgrounds.raised) {
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
@@ -269,8 +269,8 @@ fun CourseBottomBar(courseCount: Int, storage: Long, onClick: () -> Unit) {
             FloatingActionButton(
                 onClick = onClick,
                 Modifier.size(56.dp),
-                containerColor = Gds.colors.primaryColor,
-                content = { Icon(imageVector = GdsIcons.add, contentDescription = null) }
+                containerColor = Gds.colors.fill.base,
+                content = { Icon(imageVector = GdsIcons.plus, contentDescription = null) }
             )
         }
     }
@@ -288,7 +288,7 @@ fun DeleteCoursesDialog(onCancel: () -> Unit, onDelete: () -> Unit) {
         title = title,
         message = message,
         confirmButtonText = deleteLabel,
-        dismissOnClickOutside = false,
+        cancelable = false,
         onConfirm = onDelete,
         cancelText = cancelLabel,
         onDismiss = onCancel,

@@ -103,7 +103,7 @@ class EditCourseViewModel : ViewModel(), LocationListener {
         val screenMode = when {
             // An empty course list wins over EDIT mode, so the empty screen shows even while
             // editing.
-            courseRows?.isEmpty() == true -> ScreenMode.NO_COURSE
+            courseRows?.isEmpty() == true -> ScreenMode.EMPTY
             rowMode == EditRowMode.EDIT -> ScreenMode.EDIT
             else -> ScreenMode.VIEW
         }
@@ -144,6 +144,42 @@ class EditCourseViewModel : ViewModel(), LocationListener {
                 }
             }
         }
+    }
+
+    /** Rows show checkboxes; a tap toggles a row's selection. */
+    fun toEditMode() {
+        rowModeFlow.value = EditRowMode.EDIT
+    }
+
+    /** Back to the plain list, whose rows are removed by swiping. */
+    fun toViewMode() {
+        rowModeFlow.value = EditRowMode.VIEW
+    }
+
+    /**
+     * courseRows is the list the screen shows, so replacing a row in it updates the screen
+     * without a new emission, and the next emission keeps the selection.
+     */
+    fun toggleSelection(row: EditRowState) {
+        courseRows?.let { rows ->
+            val index = rows.indexOfFirst { it.courseId == row.courseId }
+            if (index >= 0) {
+                rows[index] = rows[index].copy(isChecked = !rows[index].isChecked)
+            }
+        }
+    }
+
+    fun selectAllCourses() {
+        courseRows?.let { rows ->
+            for (index in rows.indices) {
+                rows[index] = rows[index].copy(isChecked = true)
+            }
+        }
+    }
+
+    /** Deletes the courses whose rows are checked. */
+    fun deleteSelectedCourses() {
+        deleteCourse(courseRows?.filter { it.isChecked }?.map { it.courseId } ?: emptyList())
     }
 
     override fun onCleared() {
