@@ -476,7 +476,7 @@ fun DownloadCourseList(
                         contentDescription = "downloadCourseRow$index"
                     },
                     state = items[index],
-                    onClick = onRowClick,
+                    onClick = { onRowClick?.invoke(it) },
                     onDownloadAction = { onSelect(it) }
                 )
 

@@ -19,7 +19,7 @@ data class StartActivityScreenData constructor(
     val hthShowOpenButton: State<Boolean>,
     val hasLaunchMonitorRegistered: State<Boolean>,
     val hasRegisteredDevices: State<Boolean>,
-    val registeredBeginnerDeviceDisplayName: StateFlow<String>,
+    val registeredBeginnerDeviceDisplayName: StateFlow<String?>,
     val skipBeginnerFeatureWarning: StateFlow<Boolean>,
     val shouldShowErrorDialog: LiveData<Boolean>,
 )

@@ -165,8 +165,8 @@ fun NavGraphBuilder.otherSimulatorsScreen(
             navigationBack = remember(navController) { { navController.popBackStack() } },
             navigateToConnectionSuccessful = remember(navController) { { navController.navigate("connection_successful_route") } },
             connectionState = connectionState.value,
-            updateIpAddressFieldText = remember(e6ConnectViewModel) { { e6ConnectViewModel.updateIpAddressFieldText(it) } },
-            updateRemotePortFieldText = remember(e6ConnectViewModel) { { e6ConnectViewModel.updateRemotePortFieldText(it) } },
+            updateIpAddressFieldText = remember(e6ConnectViewModel) { { text: String -> e6ConnectViewModel.updateIpAddressFieldText(text) } },
+            updateRemotePortFieldText = remember(e6ConnectViewModel) { { text: String -> e6ConnectViewModel.updateRemotePortFieldText(text) } },
             resetIpAddressFieldText = remember(e6ConnectViewModel) { { e6ConnectViewModel.resetIpAddressFieldText() } },
             resetRemotePortFieldText = remember(e6ConnectViewModel) { { e6ConnectViewModel.resetRemotePortFieldText() } },
         )
