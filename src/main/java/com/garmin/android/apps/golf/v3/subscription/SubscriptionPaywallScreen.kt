@@ -113,17 +113,17 @@ private fun ColumnScope.Carousel(
     if (features.size > 1) {
         val dimensions = Gds.defaultDimensions
         HorizontalPagerIndicator(
-            state = pagerState,
+            pagerState = pagerState,
             modifier = Modifier.align(Alignment.CenterHorizontally).padding(
                 top = dimensions.spacing.extraLarge,
                 bottom = dimensions.spacing.medium,
             ),
             pageCount = features.size,
-            currentPageColor = ScorecardShotsMapCallbacks.getOnSurfaceColor(),
-            nonCurrentPageColor = ScorecardShotsMapCallbacks.getBackgroundColor().copy(
+            activeColor = ScorecardShotsMapCallbacks.getOnSurfaceColor(),
+            inactiveColor = ScorecardShotsMapCallbacks.getBackgroundColor().copy(
                 alpha = 0.38f,
             ),
-            diameter = dimensions.icon.extraSmall,
+            dotSize = dimensions.icon.extraSmall,
         )
     }
 }
@@ -149,7 +149,7 @@ private fun SubscriptionFeature.FeatureView(
                         drawRect(background)
                     }
                 },
-            painter = painterResource(id = imageRes),
+            painter = painterResource(id = iconResId()),
             contentDescription = null,
             contentScale = ContentScale.Crop
         )
@@ -163,7 +163,7 @@ private fun SubscriptionFeature.FeatureView(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
-                text = label(),
+                text = title(),
                 style = Gds.defaultType.titleLarge.withMediumWeight().withPrimaryColor(),
                 textAlign = TextAlign.Center,
             )
@@ -337,7 +337,7 @@ private fun SubscriptionPaywallScreen(
                                 // The status is refreshed before it is checked, so the
                                 // no-subscription dialog reflects the result of this restore
                                 // attempt.
-                                SubscriptionProvider.refreshSubscriptionStatus(showErrors = true)
+                                SubscriptionProvider.refreshSubscriptionStatus(forceRefresh = true)
                                 if (!SubscriptionProvider.hasActiveSubscription()) {
                                     noSubFound = true
                                 }
@@ -407,9 +407,9 @@ fun SubscriptionPaywallScreen(
     // the screen and returns before anything is drawn, so the displayed event is never tracked for
     // it.
     val subData = when (val status = SubscriptionProvider.subscriptionStatus.collectAsState().value) {
-        is TrialAvailable -> SubscriptionData.fromPurchasables(isTrialAvailable = true, subscriptions = status.subscriptions)
-        is PurchaseAvailable -> SubscriptionData.fromPurchasables(isTrialAvailable = false, subscriptions = status.subscriptions)
-        is ActiveSubscription, LoadingError, Unavailable, null -> {
+        is TrialAvailable -> SubscriptionData.fromPurchasables(isTrialAvailable = true, purchasables = status.subscriptions)
+        is PurchaseAvailable -> SubscriptionData.fromPurchasables(isTrialAvailable = false, purchasables = status.subscriptions)
+        else -> {
             // back() runs from an effect, not during composition. The constant key means it fires
             // once while this branch stays composed, not on every recomposition.
             LaunchedEffect(true) {
