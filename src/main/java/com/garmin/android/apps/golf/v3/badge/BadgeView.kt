@@ -43,7 +43,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.dimension.FontSize
 
-private val BadgeWidth = 103.dp
+internal val BadgeWidth = 103.dp
 private val BadgeImageSize = 84.dp
 private val MinLabelWidth = 42.dp
 private val LabelHeight = 21.dp
@@ -67,7 +67,7 @@ private fun BadgeImage(badge: EarnedBadge) {
         val fontScale = LocalDensity.current.fontScale
         var bounds by remember { mutableStateOf(IntSize.Zero) }
         // Keeps the rendered label size from exceeding the maximum when the font scale is large
-        val fontSize = minOf(FontSize.label.value, BadgeNameMaxFontSize.value / fontScale).sp
+        val fontSize = minOf(FontSize.labelSmall.value, BadgeNameMaxFontSize.value / fontScale).sp
 
         Box(
             modifier = Modifier.fillMaxWidth(),
@@ -108,7 +108,7 @@ private fun BadgeImage(badge: EarnedBadge) {
                         )
                     },
                 text = "${badge.timesEarned}x",
-                color = Gds.colors.text.secondary,
+                color = Gds.colors.text.hover,
                 fontSize = fontSize,
                 lineHeight = CountFontSize / fontScale,
                 style = DefaultType.labelSmall,
@@ -126,8 +126,8 @@ private fun BadgeImage(badge: EarnedBadge) {
                     .widthIn(min = MinLabelWidth, max = BadgeWidth - LabelOffset)
                     .heightIn(min = LabelHeight)
                     .background(
-                        color = Gds.colors.accent
-                            .background,
+                        color = Gds.colors.fill
+                            .accent,
                         shape = RoundedCornerShape(DefaultDimensions.radius.small)
                     ),
                 contentAlignment = Alignment.Center

@@ -73,7 +73,7 @@ fun DeviceCalibrationScreen(
                 {
                     // Starts calibration; the Retry button in the failure dialog calls the same
                     // model method.
-                    model.callForCalibration()
+                    model.startCalibration()
                 },
                 onLearnClick
             )
@@ -88,7 +88,7 @@ fun DeviceCalibrationScreen(
             // While the status stays FAIL, this dialog stays in composition, so a cancelled dialog
             // remains hidden. Retrying moves the status off FAIL, which drops the dialog's state,
             // so the next FAIL shows it again.
-            Status.FAIL -> CalibrationFailDialog(deviceName) { model.callForCalibration() }
+            Status.FAIL -> CalibrationFailDialog(deviceName) { model.startCalibration() }
             else -> {}
         }
     }
@@ -148,13 +148,12 @@ fun CalibrationView(
                 modifier = Modifier.padding(top = 16.dp)
             )
         }
-        Button.primaryIcon(
-            { onCalibrationClick() },
+        Button.Primary(
+            onClick = { onCalibrationClick() },
             text = stringResource(R.string.golf_btn_calibrate),
             modifier = Modifier.fillMaxWidth(),
-            isVerticalLayout = false
         )
-        Button.tertiaryText(
+        Button.Tertiary(
             stringResource(id = R.string.golf_btn_learn_more_from_support),
             Modifier.fillMaxWidth()
         ) {
@@ -193,11 +192,10 @@ fun CalibrationSuccessView(
             )
             Text(stringResource(R.string.golf_lbl_calibration_complete_message, deviceName))
         }
-        Button.primaryIcon(
-            { onDoneClick() },
+        Button.Primary(
+            onClick = { onDoneClick() },
             text = stringResource(R.string.lbl_done),
             modifier = Modifier.fillMaxWidth(),
-            isVerticalLayout = false
         )
     }
 }

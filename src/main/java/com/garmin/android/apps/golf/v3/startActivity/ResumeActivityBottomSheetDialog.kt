@@ -173,7 +173,7 @@ fun ResumeActivityBottomSheetDialog(
         modifier = Modifier.statusBarsPadding(),
         sheetState = sheetState,
         shape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
-        containerColor = Gds.colors.getOutlineColor()
+        containerColor = Gds.colors.backgrounds.raised
     )
     {
         // verticalScroll lets the content scroll when it is taller than the sheet, for example in
@@ -181,7 +181,7 @@ fun ResumeActivityBottomSheetDialog(
         Column(
             modifier = Modifier
                 .padding(horizontal = DefaultDimensions.spacing.large)
-                .background(Gds.colors.getOutlineColor())
+                .background(Gds.colors.backgrounds.raised)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -198,7 +198,7 @@ fun ResumeActivityBottomSheetDialog(
                 IconButton(
                     onClick = onDismiss,
                     modifier = Modifier
-                        .size(DefaultDimensions.icon.buttonSize)
+                        .size(DefaultDimensions.icon.extraLarge)
                         .align(Alignment.CenterVertically)
                 ) {
                     Icon(
@@ -219,18 +219,18 @@ fun ResumeActivityBottomSheetDialog(
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(40.dp))
-            Button.primaryIcon(
+            Button.Primary(
                 onClick = onResume,
-                drawable = null,
-                title = stringResource(R.string.lbl_resume),
+                icon = null,
+                text = stringResource(R.string.lbl_resume),
                 modifier = Modifier
                     .sizeIn(minHeight = 56.dp)
                     .fillMaxWidth(),
-                shouldEnable = false
+                enabled = false
             )
             Spacer(modifier = Modifier.height(DefaultDimensions.spacing.large))
-            Button.tertiaryText(
-                title = endSessionOption,
+            Button.Tertiary(
+                text = endSessionOption,
                 modifier = Modifier
                     .sizeIn(minHeight = 56.dp)
                     .fillMaxWidth(),
