@@ -9,7 +9,7 @@ internal class SyncTimeoutTask(val activity: PairingActivity) : TimerTask() {
      * This feeds the sync-finished milestone (12, stage 4) so the flow leaves user sync.
      */
     override fun run() {
-        activity.setupCoordinator?.unregister()
+        activity.setupCoordinator?.cancelSettingsSync()
         activity.setupListener.onProgress(12, 4)
         Glog.debug2("PairingActivity", "Sync request sent. Timing out to unblock user from pairing flow.")
     }

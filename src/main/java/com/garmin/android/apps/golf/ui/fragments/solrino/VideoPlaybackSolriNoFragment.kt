@@ -48,7 +48,7 @@ class VideoPlaybackSolriNoFragment : SolriNoBaseFragment(), SeekBar.OnSeekBarCha
     lateinit var seekBar: SeekBar
     lateinit var playbackButton: ImageButton
     lateinit var shareButton: ImageButton
-    private val viewModel: SolriNoVideoViewModel by activityViewModels()
+    val viewModel: SolriNoVideoViewModel by activityViewModels()
     var controlsAutoHidden: Boolean = false
     var isPrepared: Boolean = false
     var progressLocked: Boolean = false

@@ -23,7 +23,7 @@ import com.garmin.android.apps.golf.ui.widget.bottomsheets.FullScreenBottomSheet
 class SolriNoAudioMetricsBottomSheet : FullScreenBottomSheet(),
                                             SolriNoAudioMetricsAdapter.AdapterCallback {
 
-    private lateinit var adapter: SolriNoAudioMetricsAdapter
+    lateinit var adapter: SolriNoAudioMetricsAdapter
     private lateinit var audioMetricsRecyclerView: RecyclerView
     /**
      * Scoped to the activity, so this sheet edits the same state object the host screen observes.

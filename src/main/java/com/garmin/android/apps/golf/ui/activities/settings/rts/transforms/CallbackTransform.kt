@@ -38,7 +38,7 @@ import com.garmin.android.apps.golf.v3.activity.data.SolriNoClubData
 import com.garmin.android.apps.golf.v3.activity.data.PlayerInvitationData
 import com.garmin.android.apps.golf.v3.activity.data.ShotTableRowData
 import com.garmin.android.apps.golf.v3.activity.data.TournamentSettingsData
-import com.garmin.android.apps.golf.v3.activity.data.inviteeToPlayerInvitationData
+import com.garmin.android.apps.golf.v3.activity.data.toPlayerInvitationData
 import com.garmin.android.apps.golf.v3.activity.solrino.ChartLegend
 import com.garmin.android.apps.golf.v3.activity.solrino.HeaderType
 import com.garmin.android.apps.golf.v3.activity.solrino.TableType
@@ -55,7 +55,9 @@ import com.garmin.android.apps.golf.v3.startActivity.data.HomeTeeHeroAccessState
 import com.garmin.android.apps.golf.v3.startActivity.data.isSubscribed
 import com.garmin.android.apps.golf.v3.startActivity.enums.StartActivityType
 import com.garmin.android.apps.golf.v3.ui.GolfAppStateDeferredAction
-import com.garmin.android.apps.ui.catalog.library.examples.icons.IconsExamplesItemContent
+import com.garmin.android.apps.ui.catalog.library.examples.icons.DisplayIcon
+import com.garmin.android.apps.ui.catalog.library.examples.icons.IconExample
+import com.garmin.android.apps.ui.catalog.library.examples.icons.spacerLambda
 import com.garmin.android.consent.Glog
 import com.garmin.android.consent.ui.ConsentParentActionEvent
 import com.garmin.android.consent.ui.ConsentParentViewState
@@ -84,7 +86,7 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
                     val result = arg as BatchTransferEventDetails
                     when (result.event) {
                         BatchTransferEvent.START_COMPLETE -> {
-                            mView?.onSyncComplete()
+                            syncView?.onSyncComplete()
                             // The in-progress flag is cleared only on START_COMPLETE, even when
                             // there is no view to notify. Every other event is just logged and
                             // leaves the sync marked as running.
@@ -99,7 +101,7 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
             1 -> {
                 with (target as BallImpactSolriNoFragment) {
                     val currentShotDTO = arg as FullLaunchDataDTO?
-                    impactStatsShown = true
+                    isImpactStatsShown = true
                     debug("BallImpactDRFragment", "currentShotDTO=" + currentShotDTO)
                     updateImpactStats(currentShotDTO)
                 }
@@ -114,12 +116,12 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
                     if (path != null) {
                         videoClipPath = path
                         debug("VideoPlaybackDRFragment", "setVideoClipPath : playback fragment is visible. show video snapshot!")
-                        if (isPlaybackVisible) {
+                        if (menuVisible) {
                             showVideoSnapshot()
                         }
                     } else {
                         ScorecardShotsMapCallbacks.logWithObject(
-                            videoViewModel.getSolriNoState().value,
+                            viewModel.state.value,
                             "setVideoClipPath : null video path received. Stop everything. Setting UI state to activity state - ",
                             "VideoPlaybackDRFragment"
                         )
@@ -127,19 +129,19 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
                         // detached before the bar is hidden so no seek events reach the stopped
                         // player.
                         videoClipPath = null
-                        mVideoView.stopPlayback()
-                        mVideoView.setVisibility(View.GONE)
-                        mSeekBar.setOnSeekBarChangeListener(null)
-                        mSeekBar.setVisibility(View.GONE)
-                        mShareBtn.setVisibility(View.GONE)
-                        mPlaybackBtn.setVisibility(View.GONE)
+                        videoView.stopPlayback()
+                        videoView.setVisibility(View.GONE)
+                        seekBar.setOnSeekBarChangeListener(null)
+                        seekBar.setVisibility(View.GONE)
+                        shareButton.setVisibility(View.GONE)
+                        playbackButton.setVisibility(View.GONE)
                     }
                 }
             }
             3 -> {
                 with (target as SolriNoAudioMetricsBottomSheet) {
                     val solriNoStateDTO = arg as SolriNoStateDTO?
-                    mAudioMetricsAdapter.setSelectedStat(solriNoStateDTO!!.getCurrentAudioMetric())
+                    solriNoStateDTO!!.currentAudioMetric?.let { adapter.setSelectedStat(it) }
                 }
             }
             4 -> {
@@ -225,15 +227,15 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
             11 -> {
                 with (target as SolriNoViewModel) {
                     val seriesId = arg as Long?
-                    val defaultTooltipData = ballSpeedAnnotation
-                    val candle = ballSpeedChart.value?.let { value ->
+                    val defaultTooltipData = ballSpeedAnnotationState
+                    val candle = ballSpeedChartState.value?.let { value ->
                         value
                         .candles
                         .firstOrNull { it.seriesId == seriesId }
                     }
 
                     val club = candle?.seriesId?.let { id ->
-                        clubs.value?.firstOrNull { it.id == id }
+                        clubDataState.value?.firstOrNull { it.id == id }
                     }
 
                     // A null seriesId argument finds no club, because the club lookup only runs
@@ -248,7 +250,7 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
                         val min = candle.rangeLowValue.toString()
                         val max = candle.rangeHighValue.toString()
                         // Speed unit label chosen by the unit's position in its enum
-                        val speedUnitLabel = when (golfSpeedUnit.ordinal) {
+                        val speedUnitLabel = when (UserBizMgr.getUserGolfSpeedUnitFromCache().ordinal) {
                             // Reordering the speed unit enum changes these labels. For example, an
                             // ordinal of 5 shows the mph label, and any ordinal other than 0 or 5
                             // shows km/h.
@@ -278,7 +280,7 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
                         // defaultTooltipData are posted to ballSpeedAnnotation with a null
                         // seriesId. The texts stay the same but no series is tied to them. If
                         // defaultTooltipData holds nothing yet, null is posted.
-                        defaultTooltipData.postValue(this.defaultTooltipData.value?.let { data ->
+                        defaultTooltipData.postValue(defaultTooltipData.value?.let { data ->
                             SolriNoBallSpeedChartAnnotationData(null, data.clubName, data.nickname, data.nameUniqueSuffix, data.color, data.speedAverageText, data.speedMinText, data.speedMaxText, data.speedUnitLabel)
                         })
                     }
@@ -287,7 +289,7 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
             12 -> {
                 with (target as SolriNoTableViewModel) {
                     val type = arg as TableType
-                    selectTableType(type)
+                    onTabSelectionChange(type)
                 }
             }
             13 -> {
@@ -298,7 +300,7 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
             }
             14 -> {
                 with (target as FullLeaderboardViewModel) {
-                    val downstreamGolfId = arg as Long?
+                    val downstreamGolfId = arg as Long
                     fetchUserScorecard(downstreamGolfId)
                 }
             }
@@ -307,7 +309,7 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
                     val i = arg as Int
                     // Maps a list position to the invitee's id. An index outside inviteeList
                     // throws.
-                    return inviteeToPlayerInvitationData(inviteeList[i]).id
+                    return inviteeList[i].toPlayerInvitationData().id
                 }
             }
             16 -> {
@@ -337,16 +339,7 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
             19 -> {
                 with (target as VirtualCaddieViewModel) {
                     val source = arg as VirtualCaddieSource
-                    debug("VirtualCaddieScreen", "onClickSource: $source")
-                    (lazyDefault.value as UserBizMgr).updateUserSettings(
-                        GarminGolfApplication.appContext, UserSettingsDTO().also { settings ->
-                            settings.userData = UserDataDTO().also {
-                                it.virtualCaddieSource = source.name
-                            }
-                        }, BizOperation.Priority.BACKGROUND_PRIORITY, updateListener
-                    )
-                    UserBizMgr.updateSignedInUserVirtualCaddieInCache(source)
-                    mutableSource.value = Result.success(source)
+                    selectSource(source)
                 }
             }
             20 -> {
@@ -380,7 +373,7 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
                             false
                         }
                         1 -> {
-                            !isSubscribed()
+                            !isSubscribed
                         }
                         2 -> {
                             true
@@ -409,9 +402,8 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
                     with (arg as LazyListScope) {
                         val icons = value
                         // One item is emitted per icon, followed by one empty trailing item.
-                        items(icons) { icon -> IconsExamplesItemContent(icon) }
-                        item {
-                        }
+                        items(icons as List<IconExample>) { icon -> DisplayIcon(icon.icon, icon.set) }
+                        item(content = spacerLambda)
                     }
                 }
             }
