@@ -119,20 +119,20 @@ class CourseStatsChartCalibration : BaseGolfActivity(), View.OnClickListener {
 
             // Every test button shares this activity as its listener; onClick tells them apart by
             // view id and tag.
-            binding.fourthButton.setOnClickListener(this)
-            binding.fifthButton.setOnClickListener(this)
-            binding.sixthButton.setOnClickListener(this)
-            binding.seventhButton.setOnClickListener(this)
-            binding.twelfthButton.setOnClickListener(this)
-            binding.thirteenthButton.setOnClickListener(this)
-            binding.fourteenthButton.setOnClickListener(this)
-            binding.firstButton.setOnClickListener(this)
-            binding.secondButton.setOnClickListener(this)
-            binding.thirdButton.setOnClickListener(this)
-            binding.eighthButton.setOnClickListener(this)
-            binding.ninthButton.setOnClickListener(this)
-            binding.tenthButton.setOnClickListener(this)
-            binding.eleventhButton.setOnClickListener(this)
+            binding.guidelineHorizontalAdjustIncrement.setOnClickListener(this)
+            binding.guidelineVerticalAdjustIncrement.setOnClickListener(this)
+            binding.guidelineVerticalAdjustPlus10Increment.setOnClickListener(this)
+            binding.guidelineVerticalAdjustPlus50Increment.setOnClickListener(this)
+            binding.wrapContentDecrementAdjust.setOnClickListener(this)
+            binding.wrapContentIncrementAdjust.setOnClickListener(this)
+            binding.wrapContentMinus10DecrementAdjust.setOnClickListener(this)
+            binding.alignConstraintBottomAdjust.setOnClickListener(this)
+            binding.alignConstraintDecrementAdjust.setOnClickListener(this)
+            binding.alignConstraintIncrementAdjust.setOnClickListener(this)
+            binding.verticalGuidelineAdjustDecrement.setOnClickListener(this)
+            binding.verticalGuidelineAdjustIncrement.setOnClickListener(this)
+            binding.verticalGuidelineAdjustMinus10Decrement.setOnClickListener(this)
+            binding.verticalGuidelinesAdjustMinus50Decrement.setOnClickListener(this)
             // A non-local return from onCreate, possible because run is inline; without it the
             // throw below would also run after a successful bind.
             return
@@ -148,10 +148,10 @@ class CourseStatsChartCalibration : BaseGolfActivity(), View.OnClickListener {
      */
     override fun onStart() {
         super.onStart()
-        binding.fourthButton.callOnClick()
-        binding.twelfthButton.callOnClick()
-        binding.firstButton.callOnClick()
-        binding.eighthButton.callOnClick()
+        binding.guidelineHorizontalAdjustIncrement.callOnClick()
+        binding.wrapContentDecrementAdjust.callOnClick()
+        binding.alignConstraintBottomAdjust.callOnClick()
+        binding.verticalGuidelineAdjustDecrement.callOnClick()
     }
 
     /**
@@ -272,7 +272,7 @@ class CourseStatsChartCalibration : BaseGolfActivity(), View.OnClickListener {
             //Draw Drive Accuracy Graph
             var driveChartBackground : Bitmap = BitmapFactory.decodeResource(resources, R.drawable.drive_accuracy_chart_bg)
             binding.driveAccuracyChart.apply {
-                chartView.initChart(driveChartBackground, teePercentage1, teePercentage2, teePercentage3)
+                driveAccuracyChartView.initChart(driveChartBackground, teePercentage1, teePercentage2, teePercentage3)
                 leftScore.apply {
                     ScorecardShotsMapCallbacks.formatIntoView(arrayOf(teePercentage2), 1, "%.0f%%", "format(...)", this)
                 }
@@ -287,7 +287,7 @@ class CourseStatsChartCalibration : BaseGolfActivity(), View.OnClickListener {
 
             // The checkbox is read only at click time, so toggling it has no effect until the next
             // test button is pressed.
-            val showBestScoreLimits = binding.thirdCheckBox.isChecked
+            val showBestScoreLimits = binding.wrapContentCheckBox.isChecked
 
             // A multi-value bias is the average rounded to a whole number, and a single value is
             // used unrounded. For scoreTestData2, the average of 1.5 and 2.0 is 1.75, which rounds
@@ -304,18 +304,18 @@ class CourseStatsChartCalibration : BaseGolfActivity(), View.OnClickListener {
             // the Double division gives infinity or NaN rather than throwing.
             val normalizedRoundedScore = (scoreBias.minus(scoreStart)) * 100.0 / scoreWidth / 100.0
             binding.avgScoreChart.apply {
-                chartView.initChart(scoreStart, scoreWidth, scoreBias, normalizedRoundedScore, scores, 0, showBestScoreLimits, false)
+                avgScoreChartView.initChart(scoreStart, scoreWidth, scoreBias, normalizedRoundedScore, scores, 0, showBestScoreLimits, false)
                 debug("CourseStatsChartCalib", "initializeAvgScoreChart : HBias = $normalizedRoundedScore")
-                minScoreValue.apply {
+                minScoreRangeValue.apply {
                     ScorecardShotsMapCallbacks.formatIntoView(arrayOf(scoreStart), 1, "%.0f", "format(...)", this)
                 }
-                maxScoreValue.apply {
+                maxScoreRangeValue.apply {
                     ScorecardShotsMapCallbacks.formatIntoView(arrayOf(scoreEnd), 1, "%.0f", "format(...)", this)
                 }
             }
         } else if (view?.tag.toString() == "GIRChart") {
 
-            val showGIRGuideLines: Boolean = binding.firstCheckBox.isChecked
+            val showGIRGuideLines: Boolean = binding.alignConstraintBottom.isChecked
 
         // Uses the same rounding rule as the score chart. For GIRTestData1, the fourteen values
         // sum to 1069, giving an average of 76.36 that rounds to 76.
@@ -343,7 +343,7 @@ class CourseStatsChartCalibration : BaseGolfActivity(), View.OnClickListener {
             }
         } else if (view?.tag.toString() == "puttsChart") {
 
-            val showPerHoleGuidelines = binding.secondCheckBox.isChecked
+            val showPerHoleGuidelines = binding.guidelinesCheckBox.isChecked
 
             // Unlike the score and GIR charts, the putts average is kept unrounded, because
             // fractional putts per hole are meaningful. For puttsTestData4, (2.5 + 1.75) / 2 =
@@ -358,14 +358,14 @@ class CourseStatsChartCalibration : BaseGolfActivity(), View.OnClickListener {
             // For puttsTestData4, (2.125 − 1.0) / 2.0 = 0.5625 of the chart width.
             val puttsNormalizedBias = (puttsBias.minus(puttsStart)) * 100.0 / puttsWidth / 100.0
             binding.avgPuttsChart.apply {
-                chartView.initChart(puttsStart, puttsWidth, puttsBias, puttsNormalizedBias, puttsPerHole, 1, showPerHoleGuidelines, false)
+                avgPuttsChartView.initChart(puttsStart, puttsWidth, puttsBias, puttsNormalizedBias, puttsPerHole, 1, showPerHoleGuidelines, false)
                 debug("CourseStatsChartCalib", "initializeAvgPuttsPerHoleChart : HBias = $puttsNormalizedBias")
-                minPuttsValue.apply {
+                minPuttsRangeValue.apply {
                     // The labels show one decimal place, so a start such as 1.29876 in
                     // puttsTestData1 appears as 1.3.
                     ScorecardShotsMapCallbacks.formatIntoView(arrayOf(puttsStart), 1, "%.1f", "format(...)", this)
                 }
-                maxPuttsValue.apply {
+                maxPuttsRangeValue.apply {
                     ScorecardShotsMapCallbacks.formatIntoView(arrayOf(puttsEnd), 1, "%.1f", "format(...)", this)
                 }
             }
