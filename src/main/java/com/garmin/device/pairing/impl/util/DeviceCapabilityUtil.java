@@ -10,6 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import com.garmin.android.gfdi.configuration.Configuration;
+import com.garmin.android.gfdi.configuration.SupportedCapability;
 import com.garmin.android.library.connectdatabase.ConnectDatabase;
 import com.garmin.android.library.connectdatabase.dao.DeviceCapabilitiesDAO_Impl;
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO;
@@ -20,6 +21,7 @@ import com.garmin.android.library.connectdatabase.dto.DeviceDatabaseRecord;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -51,6 +53,21 @@ public final class DeviceCapabilityUtil {
         capabilities.add(14);
         capabilities.add(13);
 
+        return capabilities;
+    }
+
+    /**
+     * @return the ordinals of every Connect IQ capability (the CONNECTIQ_ entries of
+     * {@link SupportedCapability}), in declaration order
+     */
+    @NonNull
+    public static List<Integer> getConnectIQCapabilities() {
+        final List<Integer> capabilities = new ArrayList<>();
+        for (final SupportedCapability capability : SupportedCapability.values()) {
+            if (capability.name().startsWith("CONNECTIQ_")) {
+                capabilities.add(capability.ordinal());
+            }
+        }
         return capabilities;
     }
 

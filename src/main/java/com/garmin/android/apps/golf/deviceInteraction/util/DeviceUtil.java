@@ -81,7 +81,7 @@ public class DeviceUtil {
         );
     }
 
-    public static ArrayList deviceList = null;
+    public static ArrayList<DeviceFirmwareRestricted> deviceList = null;
 
     @Nullable
     public static String getPairedDeviceName(long unitId) {

@@ -59,7 +59,7 @@ import com.garmin.android.apps.golf.util.GolfServiceCompat
 import com.garmin.android.apps.golf.util.GolfUtility
 import com.garmin.android.apps.golf.util.Glog
 import com.garmin.android.apps.golf.util.UnitConversion
-import com.garmin.android.apps.golf.util.contentDescriptionToString
+import com.garmin.android.apps.golf.util.toContentDescription
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.info
 import com.garmin.android.apps.golf.util.warn
@@ -74,6 +74,7 @@ import com.garmin.device.pairing.devices.DeviceDTO
 import com.garmin.device.pairing.impl.gdi.PairingGdiAdapter
 import com.garmin.device.pairing.impl.util.DeviceCapabilityUtil
 import com.garmin.device.pairing.initializer.PairingInitializer
+import com.garmin.device.pairing.util.RemoveResult
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -108,7 +109,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
         }
 
     private var mReceiver: ConnectionStateReceiver = ConnectionStateReceiver().apply {
-        listener = object : ConnectionStateInterface {
+        connectionStateListener = object : ConnectionStateInterface {
             override fun onDeviceConnected(intent: Intent) {
                 // Receiver callbacks switch to the main dispatcher in the view lifecycle scope, so
                 // their UI work is cancelled along with the view.
@@ -216,7 +217,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
     }
 
     private fun isWellnessDeviceCheck() {
-        val deviceCategories = mDeviceDto.deviceCategoriesPipeDelimited
+        val deviceCategories = mDeviceDto.deviceCategories.joinToString("|")
         // A case-sensitive substring match on the pipe-delimited categories. The flag is only ever
         // set to true, never reset.
         if (deviceCategories.contains("WELLNESS", ignoreCase = false)) {
@@ -242,7 +243,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
 
         deviceItemBinding.deviceFriendlyName.text = mDeviceDto.productDisplayName
         deviceItemBinding.deviceFriendlyName.contentDescription =
-            contentDescriptionToString(mDeviceDto)
+            mDeviceDto.toContentDescription()
 
         val deviceImageView = deviceItemBinding.deviceImage
         setDeviceImage(deviceImageView, mDeviceDto.imageUrl)
@@ -259,7 +260,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
                     mUnitId,
                     productNumber,
                     productDisplayName
-                )?.imageUrl?.let { imageUrl ->
+                )?.deviceImageURL?.let { imageUrl ->
                     setDeviceImage(
                         deviceImageView,
                         imageUrl
@@ -282,14 +283,14 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
                     val productType = mProductNumber
 
                     // After a removal, the callback pops the back stack and leaves this screen.
-                    val listener = { parentActivity.supportFragmentManager.popBackStack() }
+                    val listener = { _: RemoveResult -> parentActivity.supportFragmentManager.popBackStack() }
 
                     val removeDeviceFragment = RemoveDeviceFragment()
                     removeDeviceFragment.deviceId = unitId
                     removeDeviceFragment.resultCallback = listener
 
                     if (productName != null) {
-                        removeDeviceFragment.deviceName = productName
+                        removeDeviceFragment.name = productName
                     }
                     if (productType != null) {
                         removeDeviceFragment.deviceType = productType
@@ -368,7 +369,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
         // The flag keeps the GDI callback from being added twice. onStop removes it and clears the
         // flag.
         if (!mDeviceConnectivityStateReceiverRegistered) {
-            GolfServiceCompat.getGdi().connectionManager.addCallback(mDeviceConnectionCallback)
+            GolfServiceCompat.getGdi().connectionManager.addConnectionCallback(mDeviceConnectionCallback)
             mDeviceConnectivityStateReceiverRegistered = true
         }
 
@@ -409,7 +410,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
         requireActivity().unregisterReceiver(mReceiver)
 
         if (mDeviceConnectivityStateReceiverRegistered) {
-            GolfServiceCompat.getGdi().connectionManager.removeCallback(
+            GolfServiceCompat.getGdi().connectionManager.removeConnectionCallback(
                 mDeviceConnectionCallback
             )
             mDeviceConnectivityStateReceiverRegistered = false
@@ -418,7 +419,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
         // Mirrors markSessionDeviceConnectedToPair in setConnectionStatus for calibration-capable
         // products.
         if (isCalibrationSupported()) {
-            SolriNoSessionManager.getInstance().markSessionDeviceDisconnectedFromPair(
+            SolriNoSessionManager.getInstance().unregisterLaunchMonitor(
                 mUnitId
             )
         }
@@ -559,7 +560,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
 
             // Get the profile of the connected device
             val currentDeviceProfile = mMacAddress?.let {
-                (PairingInitializer.getAdapter() as PairingGdiAdapter).getDeviceProfile(it)
+                (PairingInitializer.adapter as PairingGdiAdapter).getDeviceProfile(it)
             }
 
             if (currentDeviceProfile != null) {
@@ -760,7 +761,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
             // session and recheck firmware restrictions. That check decides whether the
             // calibration row is shown.
             if (isCalibrationSupported()) {
-                SolriNoSessionManager.getInstance().markSessionDeviceConnectedToPair(mUnitId)
+                SolriNoSessionManager.getInstance().registerLaunchMonitor(mUnitId)
 
                 // Checking for restrictions, if any. If the device is restricted, the method will disable
                 // the calibration feature accordingly.

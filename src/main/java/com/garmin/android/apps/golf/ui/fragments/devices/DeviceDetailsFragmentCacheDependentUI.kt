@@ -21,14 +21,14 @@ private suspend fun DeviceDetailsFragment.updateCacheDependentUI(scope: Coroutin
             mUnitId
         )
     ) {
-        (requireBinding(null) as DeviceDetailsAndSettingsBinding).firstRowButton.setOnClickListener { onGcmClick(this, it) }
+        (requireBinding(null) as DeviceDetailsAndSettingsBinding).customBttnConfigureMusic.setOnClickListener { onGcmClick(this, it) }
     }
     // CIQ
     if (isConnectIQCapable(mUnitId)) {
-        (requireBinding(null) as DeviceDetailsAndSettingsBinding).secondRowButton.setOnClickListener { onConnectIqClick(this, it) }
-        (requireBinding(null) as DeviceDetailsAndSettingsBinding).secondRowButton.visibility = View.VISIBLE
+        (requireBinding(null) as DeviceDetailsAndSettingsBinding).customBttnConnectIq.setOnClickListener { onConnectIqClick(this, it) }
+        (requireBinding(null) as DeviceDetailsAndSettingsBinding).customBttnConnectIq.visibility = View.VISIBLE
     } else {
-        (requireBinding(null) as DeviceDetailsAndSettingsBinding).secondRowButton.visibility = View.GONE
+        (requireBinding(null) as DeviceDetailsAndSettingsBinding).customBttnConnectIq.visibility = View.GONE
     }
 }
 

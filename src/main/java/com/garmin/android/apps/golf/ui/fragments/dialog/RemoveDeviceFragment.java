@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment;
 import com.garmin.android.apps.golf.PreferencesCacheHelper;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.deviceInteraction.util.GolfDeviceType;
-import com.garmin.android.apps.golf.ui.fragments.devices.DeviceDetailsFragment$init$6$onLongClick$1$1;
 import com.garmin.android.apps.golf.ui.widget.AlertDialogADABuilder;
 import com.garmin.android.apps.golf.util.FindMyGearUtil;
 import com.garmin.device.pairing.impl.retrofit.PairingRetrofitServerDelegate;
@@ -34,7 +33,7 @@ public class RemoveDeviceFragment extends DialogFragment {
     public String name;
     public String deviceType;
 
-    public DeviceDetailsFragment$init$6$onLongClick$1$1 resultCallback;
+    public kotlin.jvm.functions.Function1<RemoveResult, kotlin.Unit> resultCallback;
 
     @Override
     public void onAttach(@NonNull final Context context) {
@@ -75,12 +74,12 @@ public class RemoveDeviceFragment extends DialogFragment {
                                         // resultCallback must be non-null, because server failures
                                         // are reported as RemoveResult(false).
                                         RemoveResult removeResult = new RemoveResult(false);
-                                        resultCallback.onComplete(removeResult);
+                                        resultCallback.invoke(removeResult);
                                     }
 
                                     @Override
                                     public void onComplete(@Nullable final Object result) {
-                                        resultCallback.onComplete((RemoveResult) result);
+                                        resultCallback.invoke((RemoveResult) result);
                                     }
                                 });
                             }
