@@ -57,14 +57,13 @@ fun ManagingAccountNotice(
         }
     }
 
-    ListRow.OneLine(item = {
+    ListRow.OneLine(content = {
         Row(verticalAlignment = Alignment.CenterVertically) {
             ProfileAvatar(
                 size = DefaultDimensions.icon.large,
-                firstName = parentName,
-                lastName = childName,
-                dflt = DefaultType.labelSmall.withPrimaryColor(),
-                bkgrnd = if (isSystemInDarkTheme()) Gds.colors.darkPalette.avatarBackground else Gds.colors.lightPalette.avatarFill,
+                name = "${parentName.orEmpty()} $childName",
+                textStyle = DefaultType.labelSmall.withPrimaryColor(),
+                backgroundColor = if (isSystemInDarkTheme()) Gds.colors.darkPalette.avatarBackground else Gds.colors.lightPalette.avatarFill,
             )
             Text(
                 text = stringResource(id = R.string.managing_for_placeholder, childName),
@@ -78,7 +77,7 @@ fun ManagingAccountNotice(
             Icon(
                 painter = rememberVectorPainter(image = GdsIcons.help),
                 contentDescription = null,
-                tint = Gds.colors.onSurface,
+                tint = Gds.colors.text.base,
                 modifier = Modifier
                     .size(DefaultDimensions.icon.medium)
                     .clickable { isShowing.value = true },
@@ -95,13 +94,11 @@ fun ManagingAccountNotice(
         // dialog is not composed again.
         Dialog.simpleAlertDialog(
             title = title,
-            body = body,
-            negative = null,
-            positive = positive,
-            shouldDismissOnPositiveButtonPress = true,
-            shouldDismissOnNegativeButtonPress = false,
-            onPositiveButtonPressed = { isShowing.value = false },
-            onNegativeButtonPressed = { isShowing.value = false },
+            message = body,
+            cancelText = null,
+            confirmButtonText = positive,
+            onConfirm = { isShowing.value = false },
+            onDismiss = { isShowing.value = false },
         )
     }
 }
