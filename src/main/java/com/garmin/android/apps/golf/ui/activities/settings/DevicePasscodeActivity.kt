@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import com.garmin.android.apps.golf.v3.ui.theme.StyledGolfTheme
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.device.passcode.data.DevicePasscodeSource
@@ -22,7 +23,7 @@ class DevicePasscodeActivity : ComponentActivity() {
         ViewModelLazy(
             DevicePasscodeViewModel::class,
             { viewModelStore },
-            DevicePasscodeViewModelProvider(this, 0),
+            { DevicePasscodeViewModelProvider(this, 0)() as ViewModelProvider.Factory },
             { defaultViewModelCreationExtras }
         )
 
@@ -35,7 +36,7 @@ class DevicePasscodeActivity : ComponentActivity() {
                     StyledGolfTheme {
                         DevicePasscodeScreen(
                             viewModel.value,
-                            DevicePasscodeViewModelProvider(this@DevicePasscodeActivity, 1),
+                            { DevicePasscodeViewModelProvider(this@DevicePasscodeActivity, 1)() },
                             { finish() },
                             null,
                             { isLoading, innerContent ->
