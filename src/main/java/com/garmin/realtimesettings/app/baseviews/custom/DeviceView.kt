@@ -48,7 +48,7 @@ class DeviceView @JvmOverloads constructor(
     private val statusIcon: ImageView
     private val nameText: StyledTextView
     internal val deviceImage: AppCompatImageView
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
 
     init {
         inflate(context, R.layout.rts_device_image_row, this)

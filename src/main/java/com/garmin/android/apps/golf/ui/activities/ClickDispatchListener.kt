@@ -103,17 +103,17 @@ class ClickDispatchListener(
                 val viewAttrs = third as Map<String, Any?>
                 val settingsActivity = fragment.activity as? SettingsBaseActivity
                 // Nothing is dispatched offline or when the host is not a SettingsBaseActivity.
-                if (settingsActivity != null && settingsActivity.isNetworkAvailable()) {
+                if (settingsActivity != null && settingsActivity.internetAvailable) {
                     val external = settingsViewModel.getExternal(viewAttrs)
                     val dataModel = settingsViewModel.dataModel
                     if (external != null) {
-                        SingleLabelClickHelper.logDebug("setSingleLabelClickListener: External $external clicked.")
-                        ViewCoordinatorUtility.handleExternal(external, viewAttrs, settingsViewModel, fragment)
+                        SingleLabelClickHelper.logUtil.logDebug("setSingleLabelClickListener: External $external clicked.")
+                        ViewCoordinatorUtility.setExternalClickListener(external, viewAttrs, settingsViewModel, fragment)
                     } else {
-                        val childrenOptions = settingsViewModel.getChildrenOptions(viewAttrs)
+                        val childrenOptions = settingsViewModel.getChild(viewAttrs)
                         if (childrenOptions != null) {
-                            SingleLabelClickHelper.logDebug("setSingleLabelClickListener: Children Options clicked.")
-                            ViewCoordinatorUtility.handleChildrenOptions(
+                            SingleLabelClickHelper.logUtil.logDebug("setSingleLabelClickListener: Children Options clicked.")
+                            ViewCoordinatorUtility.navigateToChildren(
                                 fragment,
                                 settingsViewModel,
                                 viewAttrs,
@@ -122,8 +122,8 @@ class ClickDispatchListener(
                         } else {
                             val section = settingsViewModel.getSection(viewAttrs)
                             if (section != null) {
-                                SingleLabelClickHelper.logDebug("setSingleLabelClickListener: Section $section clicked.")
-                                ViewCoordinatorUtility.handleSection(section, fragment)
+                                SingleLabelClickHelper.logUtil.logDebug("setSingleLabelClickListener: Section $section clicked.")
+                                ViewCoordinatorUtility.setSectionClickListener(section, fragment)
                             } else {
                                 // If navigation is missing or not a map, custom is null and the
                                 // click does nothing, with no toast.
@@ -131,15 +131,15 @@ class ClickDispatchListener(
                                 val custom = navigation?.get("custom")?.toString()
                                 settingsViewModel.logger.debug("getCustom: $custom")
                                 if (custom != null) {
-                                    SingleLabelClickHelper.logDebug("setSingleLabelClickListener: Custom $custom clicked.")
-                                    ViewCoordinatorUtility.logger.debug("setSingleLabelClickListener: Custom $custom")
+                                    SingleLabelClickHelper.logUtil.logDebug("setSingleLabelClickListener: Custom $custom clicked.")
+                                    ViewCoordinatorUtility.log.debug("setSingleLabelClickListener: Custom $custom")
                                     val hostActivity = fragment.activity
                                     if (hostActivity != null) {
                                         when (custom) {
                                             "controls" -> {
                                                 val intent = Intent(hostActivity, ControlsMenuActivity::class.java)
                                                 val controlsMenuList =
-                                                    dataModel.getSetting("controlsMenuList") as? List<*>
+                                                    dataModel.getDataValue("controlsMenuList") as? List<*>
                                                 val controls = ArrayList<ControlsData>()
                                                 // Each entry must be a map or the hard cast throws.
                                                 // A missing id becomes "", and a missing or
@@ -148,7 +148,7 @@ class ClickDispatchListener(
                                                     val control = entry as Map<*, *>
                                                     val id = control["id"] as? String ?: ""
                                                     val index = control["index"]?.let {
-                                                        Conversions.toIntOrNull(it.toString())
+                                                        it.toString().toIntOrNull()
                                                     }
                                                     val required = control["required"] as? Boolean
                                                     controls.add(ControlsData(id, index, required, "", null))
@@ -156,7 +156,7 @@ class ClickDispatchListener(
                                                 intent.putExtra("SETTINGS_CONTROLS_MENU_BUNDLE", controls)
                                                 intent.putExtra(
                                                     "VIEW_ATTR_BUNDLE",
-                                                    settingsViewModel.getViewAttrsBundle(viewAttrs)
+                                                    settingsViewModel.getNavigationAttribute(viewAttrs)
                                                 )
                                                 // Both controls screens use request code 9631, so
                                                 // the host cannot tell their results apart by code.
@@ -168,13 +168,13 @@ class ClickDispatchListener(
                                                     Intent(hostActivity, BoundedControlsMenuActivity::class.java)
                                                 intent.putExtra(
                                                     "SETTINGS_CONTROLS_MENU_BUNDLE",
-                                                    BoundedControlsMenuDataLoader.buildControlsList(
-                                                        dataModel.getSetting("controlsMenuList") as? List<*>
+                                                    BoundedControlsMenuDataLoader.parseControls(
+                                                        dataModel.getDataValue("controlsMenuList") as? List<Map<String, Any?>>
                                                     )
                                                 )
                                                 intent.putExtra(
                                                     "VIEW_ATTR_BUNDLE",
-                                                    settingsViewModel.getViewAttrsBundle(viewAttrs)
+                                                    settingsViewModel.getNavigationAttribute(viewAttrs)
                                                 )
                                                 hostActivity.startActivityForResult(intent, 9631)
                                             }
@@ -204,9 +204,9 @@ class ClickDispatchListener(
                     // The same "No internet" error is logged whether the network is down or the
                     // host is not a SettingsBaseActivity.
                     if (settingsActivity == null) {
-                        DynamicSettingsInitializer.getInstance()
+                        DynamicSettingsInitializer
                     }
-                    SingleLabelClickHelper.logError("No internet", null)
+                    SingleLabelClickHelper.logUtil.logException("No internet", null)
                 }
             }
 
@@ -215,13 +215,13 @@ class ClickDispatchListener(
                 val transform = second as ViewAccessoryStateTransform
                 val accessory = third as SingleLabelViewWithAccessory
                 val settingsActivity = fragment.activity as? SettingsBaseActivity
-                if (settingsActivity != null && settingsActivity.isNetworkAvailable()) {
-                    SingleLabelClickHelper.logDebug(
+                if (settingsActivity != null && settingsActivity.internetAvailable) {
+                    SingleLabelClickHelper.logUtil.logDebug(
                         "setSingleLabelViewWithAccessoryClickListener: " + transform::class.simpleName
                     )
-                    transform.onAccessoryClicked()
+                    transform.updateAccessoryState()
                 } else if (settingsActivity == null) {
-                    DynamicSettingsInitializer.getInstance()
+                    DynamicSettingsInitializer
                 }
             }
 
@@ -249,7 +249,7 @@ class ClickDispatchListener(
                         Pair(closeLabel, ActivityListActionDispatcher(22))
                     )
                     // Keeping the dialog on the view lets the view reach it after it is shown.
-                    deviceView.helpDialog = dialog
+                    deviceView.dialog = dialog
                     dialog.show()
                 }
             }
@@ -278,7 +278,7 @@ class ClickDispatchListener(
                     second as com.garmin.realtimesettings.app.transforms.base.ViewAccessoryStateTransform
                 val accessory =
                     third as com.garmin.realtimesettings.app.baseviews.singlelabel.SingleLabelViewWithAccessory
-                BasicClickHelper.handleClick(fragment, DispatchLambda(transform, fragment, accessory, 28))
+                BasicClickHelper.runIfNetworkAvailable(fragment, DispatchLambda(transform, fragment, accessory, 28))
             }
         }
     }
