@@ -65,7 +65,7 @@ import com.garmin.realtimesettings.app.transforms.base.AlertVolumeTransform
 import com.garmin.realtimesettings.app.transforms.base.Transform
 import com.garmin.realtimesettings.app.util.Conversions
 import com.garmin.realtimesettings.app.util.NetworkValidator
-import com.garmin.realtimesettings.app.util.setFormattedText
+import com.garmin.realtimesettings.app.util.setText
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 import java.util.Locale
 import org.joda.time.DateTime
@@ -860,7 +860,7 @@ class SettingsClickListener : View.OnClickListener {
             val title = transform.getTranslatedString(labelOptions?.pickerTitle)
             val units = transform.getTranslatedString(labelOptions?.measurementUnit)
             transform.getTranslatedString(labelOptions?.formattedValue)
-            integerPickerView.numberPickerUnit.setFormattedText(units)
+            setText(integerPickerView.numberPickerUnit, units)
 
             val builder = AlertDialog.Builder(pickerContext, R.style.RTSBaseDialogStyle)
                 .setTitle(title)
@@ -1149,7 +1149,7 @@ class SettingsClickListener : View.OnClickListener {
             val units = transform.getTranslatedString(floatPickerOptions?.measurementUnit)
             transform.getTranslatedString(floatPickerOptions?.formattedValue)
 
-            dlView.valueLabel.setFormattedText(units)
+            setText(dlView.valueLabel, units)
 
             val pickerDialog = AlertDialog.Builder(
                 viewLayout.context,
