@@ -160,7 +160,7 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
                     override fun onNegativeClick() {
                     }
                 }
-                dialog.show(this@LeaderboardFragment.fragmentManager, "ErrorDialogFragment")
+                dialog.show(this@LeaderboardFragment.fragmentManager!!, "ErrorDialogFragment")
             }
         }
     }
@@ -519,7 +519,7 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
 
         // This requests page pageNumber with 20 rows per page. The id is kept so onStop can cancel
         // it.
-        operationId = bizMgr.fetchLeaderboard(activity, leaderboard!!.id, pageNumber,
+        operationId = bizMgr.fetchLeaderboard(activity!!, leaderboard!!.id, pageNumber,
             20, BizOperation.Priority.UI_PRIORITY, resultListener)
     }
 
@@ -601,7 +601,7 @@ abstract class LeaderboardFragment : BaseGolfFragment(), View.OnClickListener {
 
         adapter!!.setHighlightedPositionClickListener(ActionClickListener(this, 3))
         
-        layoutManager = StickyLinearLayoutManager(activity, mRecyclerView, adapter, LinearLayoutManager.VERTICAL)
+        layoutManager = StickyLinearLayoutManager(activity, mRecyclerView, adapter!!, LinearLayoutManager.VERTICAL)
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = adapter
 
