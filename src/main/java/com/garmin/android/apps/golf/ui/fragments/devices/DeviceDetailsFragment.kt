@@ -389,7 +389,7 @@ class DeviceDetailsFragment : BaseGolfFragment(), SingleActionDialog.SingleActio
         setConnectionStatus(mIsConnectedToDevice)
     }
 
-    private val deviceSoftwareVersion: String
+    internal val deviceSoftwareVersion: String
         get() {
             val deviceProfile = GolfGDIProxy.findRemoteDeviceProfileByUnitID(mUnitId)
             if (deviceProfile != null) {

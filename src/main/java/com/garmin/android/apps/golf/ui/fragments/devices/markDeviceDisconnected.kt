@@ -17,7 +17,7 @@ internal fun DeviceDetailsFragment.markDeviceDisconnected() {
         requireBinding().deviceBatteryRowItem.visibility = View.VISIBLE
     }
 
-    requireBinding().deviceSoftwareVersionRowItem.setSubText(getDeviceSoftwareVersion())
+    requireBinding().deviceSoftwareVersionRowItem.setSubText(deviceSoftwareVersion)
     // The calibration row stays hidden while the device is disconnected.
     requireBinding().deviceCalibrationRowItem.visibility = View.GONE
 }
