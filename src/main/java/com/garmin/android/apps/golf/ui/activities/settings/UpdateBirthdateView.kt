@@ -24,7 +24,8 @@ import com.garmin.android.apps.golf.network.common.Result
 import com.garmin.android.apps.golf.util.AppAuthHelper
 import com.garmin.android.apps.golf.util.UnitConversion
 import com.garmin.android.apps.golf.util.WebUtil
-import com.garmin.android.apps.golf.v3.profile.userprofile.birthdatePickerDialog
+import com.garmin.android.apps.golf.v3.profile.userprofile.BirthdatePickerDialog
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
@@ -81,11 +82,11 @@ fun UpdateBirthdateViewImpl(
     val needsShowError = remember { derivedStateOf { userSettings is Request.Complete && birthdateUpdate is Request.Complete} }
     GolfScaffold(
         needsShowError = needsShowError.value,
-        title = {
+        topBar = {
             GolfTitleBar(
                 GdsIcons.arrowLeft,
                 stringResource(id = R.string.lbl_birthdate),
-                descriptor = buildTitleBarDescriptor(null),
+                descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
                 onClick = onNavigateBack
             )
         }
@@ -190,7 +191,7 @@ fun ManageAccountContent(
                     job = coroutineScope.launch {
                         // The authenticated portal URL is fetched in a coroutine, and the page is
                         // opened only after it resolves.
-                        val url = WebUtil.autoLoginHelper.getAuthenticatedPortalUrl(axis, settingsUrl, "ACCOUNT_MANAGEMENT_CENTER")
+                        val url = WebUtil.getAuthenticatedPortalUrl(axis, settingsUrl, "ACCOUNT_MANAGEMENT_CENTER")
                         WebUtil.openUrl(context, url)
                     }
                 }
@@ -243,8 +244,8 @@ fun EditBirthdateContent(
         title = stringResource(id = R.string.lbl_birthdate),
         subtitle = formatBirthdate(birthdate.value),
         modifier = Modifier.padding(top = DefaultDimensions.spacing.contentPadding),
-        trailing = composableOrNull(birthdate.value != null) {
-            Button.tertiaryText(
+        trailingContent = composableOrNull(birthdate.value != null) {
+            Button.Tertiary(
                 text = stringResource(id = R.string.lbl_remove),
                 onClick = remember(birthdate) { { birthdate.value = null } }
             )
@@ -253,12 +254,12 @@ fun EditBirthdateContent(
     )
     if (showBirthDialog.value) {
         // Confirming updates the local value only; nothing is saved until the user goes back.
-        birthdatePickerDialog(
-            currentBirthdate = birthdate.value,
-            onConfirm = remember(birthdate) { { date ->
+        BirthdatePickerDialog(
+            date = birthdate.value,
+            onBirthdateChanged = remember(birthdate) { { date ->
                 birthdate.value = date
             }},
-            onDismiss = remember(showBirthDialog) { { showBirthDialog.value = false } }
+            dismiss = remember(showBirthDialog) { { showBirthDialog.value = false } }
         )
     }
     if (result is Result.Error) {
