@@ -62,20 +62,10 @@ class DeviceUploadConsentActivity : BaseConsentActivity() {
         GarminConsent.observeDeviceUploadConsent(
             this,
             this,
-            { validateConsentAuthorization() },
-            { consent, _ ->
-                showNameDialogFragment(
-                    consent.isConnected,
-                    consent.individualName
-                )
-            },
-            { consent, code ->
-                handleConsentError(
-                    consent.isConnected,
-                    code
-                )
-            },
-            consentApi
+            FragmentSwapAction(this, 0),
+            ConsentStateObserver(this, 0),
+            ConsentStateObserver(this, 1),
+            ConsentStateObserver(this, 2)
         )
     }
 
