@@ -3,6 +3,8 @@ package com.garmin.android.apps.golf.ui.activities.settings.rts.transforms
 import android.content.Context
 import com.garmin.android.apps.golf.enums.OnboardingItemStatus
 import com.garmin.android.apps.golf.enums.OnboardingItemType
+import com.garmin.android.apps.golf.network.common.GarminServerHost
+import com.garmin.android.apps.golf.network.common.RetrofitApiProvider
 import com.garmin.android.apps.golf.network.endpoints.gc.OnboardingEndpoints
 import com.garmin.android.framework.util.NetworkUtil
 import com.garmin.realtimesettings.app.transforms.base.FeatureSetupTransform
@@ -16,11 +18,11 @@ import kotlinx.coroutines.withContext
 class FinishSetupTransform(context: Context, private val profileId: Long) :
     FeatureSetupTransform(context) {
 
-    private val onboardingEndpoints by lazy { OnboardingEndpoints(context) }
+    private val onboardingEndpoints by lazy { RetrofitApiProvider.provideApiService(GarminServerHost.GC, OnboardingEndpoints::class.java) }
 
     var badgeCount = 0
 
-    override suspend fun getBadgeCount(): Int {
+    override suspend fun loadValue(): Int {
         return withContext(Dispatchers.IO) {
             // When offline this returns 0 without touching badgeCount, so isSupported keeps the
             // result of the last successful fetch.
