@@ -170,12 +170,12 @@ class ShotDataBottomSheet(context: Context, attrs: AttributeSet?) :
                 // ids are left out.
                 if (shortTitle != null && iconDrawableResId != null) {
                     listOfClubs.add(
-                            ShotDataItem(id = club.id.toString(),
-                                    icon = iconDrawableResId,
-                                    color = null,
-                                    shortText = shortTitle,
-                                    longText = longTitle ?: shortTitle,
-                                    isNewLabel = false)
+                            ShotDataItem(shotDataIdentifier = club.id.toString(),
+                                    shotDataImageSource = iconDrawableResId,
+                                    shotDataDisabledImageSource = null,
+                                    shotDataText = shortTitle,
+                                    shotDataContentDescription = longTitle ?: shortTitle,
+                                    itemDisabled = false)
                     )
                 }
             }
@@ -237,12 +237,12 @@ class ShotDataBottomSheet(context: Context, attrs: AttributeSet?) :
             if(icon != null) {
                 val text = context.getString(it.textResId)
                 lieTypeData.add(ShotDataItem(
-                    id = it.key,
-                    icon = icon,
-                    color = color,
-                    shortText = text,
-                    longText = text,
-                    isNewLabel = !it.isLegacy
+                    shotDataIdentifier = it.key,
+                    shotDataImageSource = icon,
+                    shotDataDisabledImageSource = null,
+                    shotDataText = text,
+                    shotDataContentDescription = text,
+                    itemDisabled = false
                 ))
             }
         }
@@ -257,13 +257,13 @@ class ShotDataBottomSheet(context: Context, attrs: AttributeSet?) :
             val text = context.getString(it.textResId)
             endResultModelList.add(
                     ShotDataItem(
-                            id = it.key,
-                            icon = it.iconResId,
-                            color = null,
-                            shortText = text,
+                            shotDataIdentifier = it.key,
+                            shotDataImageSource = it.iconResId,
+                            shotDataDisabledImageSource = null,
+                            shotDataText = text,
 
-                            longText = text,
-                            isNewLabel = false
+                            shotDataContentDescription = text,
+                            itemDisabled = false
                     ))
         }
         endResultAdapter.shotDataModelList = endResultModelList
