@@ -54,7 +54,7 @@ class FindMyGearOnboardingDialog(
     }
 
     private fun actionBtnClick() {
-        binding().onboardingFindMyGarminActionBtn.setOnClickListener {
+        binding().onboardingPositiveButton.setOnClickListener {
             // The listener is passed on so the next screen can report back after this dialog is
             // gone.
             mContext.launchFindMyGearStartActivity(mDeviceName, mDeviceUnitId, findMyGearDialogListener)
@@ -63,7 +63,7 @@ class FindMyGearOnboardingDialog(
     }
 
     private fun secondaryActionBtnClick(): Unit {
-        binding().onboardingFindMyGarminSecondaryActionBtn.setOnClickListener {
+        binding().onboardingNegativeButton.setOnClickListener {
             dismiss()
         }
     }
