@@ -39,6 +39,9 @@ val GdsIcons.LikeThumbDownOutline: ImageVector
 val GdsIcons.LikeThumbUpFill: ImageVector
     get() = AppGroup.LikeThumbUpFill
 
+val GdsIcons.LikeThumbUpOutline: ImageVector
+    get() = AppGroup.LikeThumbUpOutline
+
 val GdsIcons.Lock: ImageVector
     get() = AppGroup.Lock
 

@@ -253,7 +253,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                 ).forEach { (angle, alignment) ->
                     val boundaryPoint = region.boundaryPoint(pinPosition, angle + rotation)
                     if (boundaryPoint != null) {
-                        val distance = GPSUtil.calculateDistance(
+                        val distance = GPSUtil.distanceBetween(
                             pinPosition.latitude.value,
                             boundaryPoint.latitude.value,
                             pinPosition.longitude.value,

@@ -103,7 +103,7 @@ fun RateShotBottomSheetContent(
     // configuration changes. The initial values come from data only on first composition, so a new
     // data passed later does not reset them.
     var shotNoteState by rememberSaveable { mutableStateOf(data.shotNote) }
-    var shotState by rememberSaveable { mutableStateOf(data.shot) }
+    var shotState by rememberSaveable { mutableStateOf(data.shotTag) }
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -119,17 +119,17 @@ fun RateShotBottomSheetContent(
         // back unchanged. Close calls onDismiss and drops the edits. Any menu click saves, since
         // Save is the only item.
         titleBarWithMenu(
-            navigationIcon = Icons.Default.Close,
-            navigationIconDescription = navigationIconDescriptor,
+            navigateIcon = Icons.Default.Close,
+            navigateIconDescription = navigationIconDescriptor,
             title = stringResource(R.string.golf_title_rate_shot),
-            menuItems = arrayOf(
+            contextMenuItems = arrayOf(
                 TitleBarMenuItem(
                     id = "SAVE_CLUB",
-                    title = stringResource(R.string.lbl_save),
+                    label = stringResource(R.string.lbl_save),
                 )
             ).toPersistentList(),
-            onMenuItemClick = { onSave(data.copy(shot = shotState, shotNote = shotNoteState)) },
-            onNavigationClick = onDismiss
+            onMenuClick = { onSave(data.copy(shotTag = shotState, shotNote = shotNoteState)) },
+            onNavigateClick = onDismiss
         )
         SheetContent(
             shot = shotState,
@@ -212,7 +212,7 @@ fun ShotTagChips(
         FilterChip(
             modifier.padding(horizontal = DefaultDimensions.spacing.medium),
             ChipData(
-                label = stringResource(R.string.lbl_good),
+                text = stringResource(R.string.lbl_good),
                 icon = if (shot == 2.toShort()) GdsIcons.LikeThumbUpFill else GdsIcons.LikeThumbUpOutline,
                 selected = shot == 2.toShort()
             )
@@ -223,7 +223,7 @@ fun ShotTagChips(
         FilterChip(
             modifier,
             ChipData(
-                label = stringResource(R.string.golf_bad_shot_tag_title),
+                text = stringResource(R.string.golf_bad_shot_tag_title),
                 icon = if (shot == 3.toShort()) GdsIcons.LikeThumbDownFill else GdsIcons.LikeThumbDownOutline,
                 selected = shot == 3.toShort()
             )
