@@ -3,6 +3,7 @@ package golf.ui.callbacks
 import androidx.lifecycle.Observer
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dDownloadStatus
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dRepository
+import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO
 import com.garmin.android.apps.golf.ui.activities.playcourse.PlayScorecardActivity
 
 class CourseDownloadObserver : Observer<Map<Int, Course3dDownloadStatus>> {
@@ -14,7 +15,7 @@ class CourseDownloadObserver : Observer<Map<Int, Course3dDownloadStatus>> {
     /**
      * The query constructor always uses kind 2, which reaches the callback branch.
      */
-    constructor(courseId: Int, callback: Course3dRepository.Course3dQueryCallback) {
+    constructor(courseId: Int, callback: Course3dRepository.Course3dQueryCallback<GolfCourseDetailsDTO>) {
         kind = 2
         this.courseId = courseId
         target = callback
@@ -36,7 +37,7 @@ class CourseDownloadObserver : Observer<Map<Int, Course3dDownloadStatus>> {
                 Course3dDownloadConsumer(target as PlayScorecardActivity, courseId, 0)
             )
             else -> {
-                val callback = target as Course3dRepository.Course3dQueryCallback
+                val callback = target as Course3dRepository.Course3dQueryCallback<GolfCourseDetailsDTO>
                 val status = map[courseId]
                 // A missing entry gives a null state, so neither branch runs and the callback is
                 // not called.
