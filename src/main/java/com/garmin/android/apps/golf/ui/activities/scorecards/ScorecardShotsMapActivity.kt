@@ -79,7 +79,7 @@ class ScorecardShotsMapActivity : BaseGolfActivity(), UnityShotMapInterface {
         // The observer calls the overridden setTitle, which reloads shots instead of showing the
         // title.
         ViewModelProvider(this).get(ShotMapViewModel::class.java).title.observe(this) { status ->
-            setTitle(status)
+            setTitle(status.title)
         }
         // A request id of -1 means no request is in flight. Clubs kept from an earlier start are
         // not fetched again.
@@ -184,11 +184,11 @@ class ScorecardShotsMapActivity : BaseGolfActivity(), UnityShotMapInterface {
             )
     }
 
-    override val selectedHole: Int?
-        get() = courseId.takeIf { it != -1 }
+    override fun getSelectedHole(): Int? =
+        courseId.takeIf { it != -1 }
 
-    override val holeCount: Int?
-        get() = backNineCourseId.takeIf { it != -1 }
+    override fun getHoleCount(): Int? =
+        backNineCourseId.takeIf { it != -1 }
 
     fun buildCourseParams(course: GolfCourseDetailsDTO?, path: String?): CourseParams {
         return when {

@@ -9,9 +9,9 @@ interface UnityShotMapInterface {
      */
     fun build3DHoleMapsRequest(
         courseA: GolfCourseDetailsDTO,
-        courseB: GolfCourseDetailsDTO,
+        courseB: GolfCourseDetailsDTO?,
         courseAName: String,
-        courseBName: String
+        courseBName: String?
     ): Start3DHoleMapsRequest?
 
     fun getSelectedHole(): Int?
