@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -358,9 +359,9 @@ class ClubPerformanceActivity : BaseGolfActivity() {
                 true,
                 false,
                 Gds.colors.surface.secondary,
-                Gds.colors.text.primary,
+                Gds.colors.text.base,
                 Gds.colors.border.info.copy(alpha = 0.14f),
-                0f,
+                0.dp,
                 null,
                 {
                     // Dismissing the banner records the dismissal date
