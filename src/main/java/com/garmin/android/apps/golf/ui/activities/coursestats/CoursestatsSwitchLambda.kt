@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -32,6 +33,7 @@ import com.garmin.proto.generated.GDILaunchMonitorProto
 /**
  * Shared single-argument function whose behaviour is selected by [id].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class CoursestatsSwitchLambda(
     val id: Int
 ) : Function1<Any?, Any?> {
