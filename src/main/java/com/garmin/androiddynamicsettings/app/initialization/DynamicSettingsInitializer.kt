@@ -11,7 +11,7 @@ object DynamicSettingsInitializer {
 
     // region private members
 
-    private val logger = LogUtil("DynamicSettingsInitializer", "")
+    internal val logger = LogUtil("DynamicSettingsInitializer", "")
 
     // region accessors
 

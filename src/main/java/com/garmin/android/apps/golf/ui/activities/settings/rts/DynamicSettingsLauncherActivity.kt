@@ -45,10 +45,7 @@ class DynamicSettingsLauncherActivity: AppCompatActivity() {
             val httpClient = HttpClientManager.getDiAuth2HttpClient()
             val baseUrl = "https://" + environment.hostName
             val staticUrl = "https://" + ServerUtil.getConnectHost(environment) + "/mobile-data/v1/"
-            val networkConfiguration = NetworkConfiguration()
-            networkConfiguration.httpClient = httpClient
-            networkConfiguration.baseURL = baseUrl
-            networkConfiguration.staticURL = staticUrl
+            val networkConfiguration = NetworkConfiguration(httpClient, baseUrl, staticUrl)
 
             val deviceId = dr.unitId
             val deviceSoftwareVersion = dr.softwareVersion
@@ -59,49 +56,44 @@ class DynamicSettingsLauncherActivity: AppCompatActivity() {
             // Passed unchanged into SettingsConfiguration.
             val appId = 2014
 
-            val deviceSettingsConfiguration = DeviceSettingsConfiguration()
-            deviceSettingsConfiguration.deviceId = deviceId
-            deviceSettingsConfiguration.deviceSettingsFileName = "RealTimeSettings_cd2695a2-9f8d-435b-8209-e527a1462041"
-            deviceSettingsConfiguration.deviceSoftwareVersion = deviceSoftwareVersion
-            deviceSettingsConfiguration.userDisplayName = currentConnectedUsername
-            deviceSettingsConfiguration.sportRun = "running"
-            deviceSettingsConfiguration.sportWalk = "walking"
-            deviceSettingsConfiguration.subSportAll = "all"
-            deviceSettingsConfiguration.isCIQMusicCapable = ciqMusic
-            deviceSettingsConfiguration.isSolarPanelUtilizationCapable = isSolarPanelUtilizationCapable
-
-            val configuration = SettingsConfiguration(networkConfiguration, deviceSettingsConfiguration, appId)
+            val deviceSettingsConfiguration = DeviceSettingsConfiguration(
+                deviceID = deviceId,
+                deviceSettingsFileName = "RealTimeSettings_cd2695a2-9f8d-435b-8209-e527a1462041",
+                deviceSoftwareVersion = deviceSoftwareVersion,
+                userDisplayName = currentConnectedUsername,
+                sportRun = "running",
+                sportWalk = "walking",
+                subSportAll = "all",
+                isCIQMusicCapable = ciqMusic,
+                isSolarPanelUtilizationCapable = isSolarPanelUtilizationCapable
+            )
 
             // These initializer fields are shared across the process. Each launch overwrites them,
             // and they are set before startActivity below.
             DynamicSettingsInitializer.logger.info("init: starting SettingsActivity with section type $section")
-            DynamicSettingsInitializer.settingsConfiguration = configuration
             DynamicSettingsInitializer.appTunnel = tunnel
-            LogUtil.debug("init: supportsCompanionDeviceProfile $supportsCompanionDeviceProfile")
+            DynamicSettingsInitializer.logger.debug("init: supportsCompanionDeviceProfile $supportsCompanionDeviceProfile")
 
             // Device settings operations replace the app tunnel once both configurations are present.
             var networkTunnel: NetworkTunnel = tunnel
             // If either configuration is null, the app tunnel stays in place, and every one of its
             // data calls reports failure.
-            val networkOptions = configuration.networkConfiguration
+            val networkOptions: NetworkConfiguration? = networkConfiguration
             if (networkOptions != null) {
-                val deviceOptions = configuration.deviceSettingsConfiguration
+                val deviceOptions: DeviceSettingsConfiguration? = deviceSettingsConfiguration
                 if (deviceOptions != null) {
-                    val operations = DeviceSettingsOperations()
-                    networkTunnel = operations
-                    operations.networkConfiguration = networkOptions
-                    operations.deviceSettingsConfiguration = deviceOptions
                     val loader = UICompositionLoader()
                     loader.deviceSettingsConfiguration = deviceOptions
                     // Created once per process under its lock. Later launches reuse the existing
                     // instance and do not rebuild it from the new networkOptions.
-                    val retrofitHelper = synchronized(StaticRetrofitHelper.lock) {
+                    val retrofitHelper = synchronized(StaticRetrofitHelper) {
                         StaticRetrofitHelper.instance ?: StaticRetrofitHelper(networkOptions).also {
                             StaticRetrofitHelper.instance = it
                         }
                     }
                     loader.retrofitHelper = retrofitHelper
-                    operations.compositionLoader = loader
+                    val operations = DeviceSettingsOperations(networkOptions, deviceOptions, loader)
+                    networkTunnel = operations
                 }
             }
             DynamicSettingsInitializer.networkTunnel = networkTunnel
