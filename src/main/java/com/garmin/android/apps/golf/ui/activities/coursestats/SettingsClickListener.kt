@@ -567,7 +567,7 @@ class SettingsClickListener : View.OnClickListener {
                         confirmationOptions,
                     )
                 } else {
-                    ActionClickHelper.performAction(fragment, model, rowId)
+                    ActionClickHelper.initiateDeviceAction(fragment, model, rowId)
                 }
             } else {
                 actionLog.logWarning("No row id for $row")
@@ -635,7 +635,7 @@ class SettingsClickListener : View.OnClickListener {
             } else {
                 pickerLog.logErrorDetailed("showDatePicker: Did not get date picker values", null)
                 // Shown in place of the picker when the device sent no date options.
-                UserDialogsHelper.createAlertDialog(
+                UserDialogsHelper.createDialog(
                     context,
                     context.getString(R.string.unable_to_update_settings),
                     context.getString(R.string.unable_to_update_settings_description),
@@ -645,7 +645,6 @@ class SettingsClickListener : View.OnClickListener {
                     ),
                     null,
                     null,
-                    880,
                 ).show()
             }
         }
@@ -657,7 +656,7 @@ class SettingsClickListener : View.OnClickListener {
         val model = data as SettingsViewModel
         val row = attributes as Map<String, Any?>
 
-        helper.handleClick(fragment, model, row)
+        helper.handleClickEvent(fragment, model, row as Map<String, Any>)
     }
 
     /**
