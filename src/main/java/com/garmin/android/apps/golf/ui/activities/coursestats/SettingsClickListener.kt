@@ -530,7 +530,7 @@ class SettingsClickListener : View.OnClickListener {
         val row = data as Map<String, Any?>
         val fragment = attributes as SettingsFragment
 
-        transform.updateValue(viewModel, row, null)
+        transform.applyValue(viewModel, row, null)
         DynamicSettingsViewModel.getDataValue(row)
         // Leaves the selection page unless several values may be picked
         if (!fragment.settingsDataModel.isMultiSelect) {
@@ -880,10 +880,10 @@ class SettingsClickListener : View.OnClickListener {
         val switchView = attributes as SwitchView
 
         // The new value is the opposite of the switch's current checked state.
-        transform.updateValue(
+        transform.applyValue(
             viewModel,
             row,
-            !switchView.switchButton.isChecked,
+            !switchView.getSwitchView().isChecked,
         )
     }
 
