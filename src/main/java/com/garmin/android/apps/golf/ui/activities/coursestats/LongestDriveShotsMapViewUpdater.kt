@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * Otherwise it renders the played-course card into the map view.
  */
 internal suspend fun CoroutineScope.updateLongestDriveShotsMapView(activity: PlayedCourseStatsDetailsActivity) {
-    val courseStats = activity.courseStats ?: run {
+    val courseStats = activity.selectedCourseStats ?: run {
         activity.binding.mapView.isVisible = false
         warn("PlayedCourseStats", "updateLongestDriveShotsMapView : unable to identify mCourseStatsDTO. Halting.")
         return

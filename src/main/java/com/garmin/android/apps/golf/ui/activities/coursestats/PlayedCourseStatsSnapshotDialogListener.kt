@@ -11,7 +11,7 @@ internal class PlayedCourseStatsSnapshotDialogListener(
      */
     override fun onPositiveClick() {
         activity.loadCourseStats(
-            activity.courseStats?.courseGlobalId, activity.selectedFilter()
+            activity.selectedCourseStats?.courseGlobalId, activity.courseStatsRequestParams
         )
         activity.dialog?.dismiss()
         activity.dialog = null
@@ -19,7 +19,7 @@ internal class PlayedCourseStatsSnapshotDialogListener(
 
     override fun onNegativeClick() {
         // Declining reverts to the fallback version without reloading stats.
-        activity.selectedVersion = activity.fallbackVersion
+        activity.selectedCourseLayoutVersion = activity.fallbackVersion
         activity.dialog?.dismiss()
         activity.dialog = null
     }

@@ -14,8 +14,8 @@ class PlayedCourseStatsTabListener(
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // Runs before selectedTabPosition is updated, so it saves the outgoing tab's version and
         // stats. Returning to that tab can then reuse them instead of refetching.
-        activity.selectedVersionByPosition[activity.selectedTabPosition] = activity.selectedVersion
-        activity.statsByVersionIndex[activity.mAvailableCourseLayoutVersions.indexOf(activity.selectedVersion)] = activity.courseStats
+        activity.selectedVersionByPosition[activity.selectedTabPosition] = activity.selectedCourseLayoutVersion
+        activity.courseStatsByIndex[activity.availableCourseLayoutVersions.indexOf(activity.selectedCourseLayoutVersion)] = activity.selectedCourseStats
         // A null tab throws here.
         when (tab!!.tag) {
             "ALL_18_HOLES" -> {
@@ -40,22 +40,22 @@ class PlayedCourseStatsTabListener(
         activity.selectedTabTag = tab.tag.toString()
         activity.selectedTabPosition = tab.position
         // A tab that was never left before starts on the most recent layout version.
-        activity.selectedVersion = if (activity.selectedVersionByPosition.containsKey(activity.selectedTabPosition)) {
+        activity.selectedCourseLayoutVersion = if (activity.selectedVersionByPosition.containsKey(activity.selectedTabPosition)) {
             activity.selectedVersionByPosition[activity.selectedTabPosition]
         } else {
             activity.mostRecentVersion()
         }
         debug("PlayedCourseStats", "mostRecentVersion=${activity.mostRecentVersion()}")
-        val indexOfSelectedVersion = activity.mAvailableCourseLayoutVersions.indexOf(activity.selectedVersion)
+        val indexOfSelectedVersion = activity.availableCourseLayoutVersions.indexOf(activity.selectedCourseLayoutVersion)
         // Reuse stats already loaded for this version, otherwise fetch them
-        val memoized = activity.statsByVersionIndex[indexOfSelectedVersion]
+        val memoized = activity.courseStatsByIndex[indexOfSelectedVersion]
         // Stats are cached per layout version across tabs, so only a version never loaded triggers
         // a fetch.
         if (memoized == null) {
-            activity.loadCourseStats(activity.courseStats?.courseGlobalId, activity.selectedFilter())
+            activity.loadCourseStats(activity.selectedCourseStats?.courseGlobalId, activity.courseStatsRequestParams)
         } else {
-            activity.courseStats = memoized
-            activity.refreshStats()
+            activity.selectedCourseStats = memoized
+            activity.refreshCourseStats()
         }
     }
 

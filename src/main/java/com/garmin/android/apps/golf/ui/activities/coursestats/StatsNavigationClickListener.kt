@@ -16,13 +16,13 @@ class StatsNavigationClickListener(
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                debug("PlayedCourseStats", activity.courseStats.toString())
+                debug("PlayedCourseStats", activity.selectedCourseStats.toString())
                 // FRONT_9_HOLES maps to tab 1 and BACK_9_HOLES to tab 2. ALL_18_HOLES, unknown
                 // types, null stats and a null round type all give tab 0.
                 val initialSelectedTabPosition = if (activity.navigationLayoutBinding.navigateTabs.isGone) {
 
                     // Without tabs, the initial tab follows the round type of the first stats entry.
-                    activity.courseStats?.roundTypeStats?.get(0)?.statsRoundType?.let { statsRoundType ->
+                    activity.selectedCourseStats?.roundTypeStats?.get(0)?.statsRoundType?.let { statsRoundType ->
                         when (statsRoundType) {
                             "FRONT_9_HOLES" -> 1
                             "BACK_9_HOLES" -> 2
@@ -38,13 +38,13 @@ class StatsNavigationClickListener(
                 // The scorecards result comes back to this activity under request code 102.
                 activity.startActivityForResult(
                     Intent(activity, CourseScorecardsActivity::class.java).apply {
-                        putExtra("EXTRA_COURSESTATS_DTO", activity.courseStats)
+                        putExtra("EXTRA_COURSESTATS_DTO", activity.selectedCourseStats)
                         putExtra("EXTRA_COURSE_GLOBAL_ID", activity.courseGlobalId)
                         putExtra("EXTRA_BACK_NINE_GLOBAL_ID", activity.backNineGlobalId)
                         putExtra("EXTRA_COURSE_SNAPSHOT_ID", activity.courseSnapshotId)
                         putExtra("EXTRA_COURSESTATS_INITIAL_SELECTED_TAB", initialSelectedTabPosition)
-                        putExtra("EXTRA_SELECTED_COURSE_VERSION", activity.selectedCourseVersion)
-                        putParcelableArrayListExtra("EXTRA_AVAILABLE_COURSE_VERSION_LIST", activity.mAvailableCourseLayoutVersions)
+                        putExtra("EXTRA_SELECTED_COURSE_VERSION", activity.selectedCourseLayoutVersion)
+                        putParcelableArrayListExtra("EXTRA_AVAILABLE_COURSE_VERSION_LIST", activity.availableCourseLayoutVersions)
 
                         // Bundle up the map of course versions per tab.
                         val courseVersionTabMapBundle = Bundle().apply {
@@ -53,7 +53,7 @@ class StatsNavigationClickListener(
                             putSerializable("EXTRA_COURSESTATS_COURSE_VERSION_TAB_MAP", activity.courseVersionTabMap)
                         }
                         putExtra("EXTRA_COURSESTATS_COURSE_VERSION_TAB_MAP", courseVersionTabMapBundle)
-                        debug("CourseScorecardActivity", activity.courseStats?.roundTypeStats.toString())
+                        debug("CourseScorecardActivity", activity.selectedCourseStats?.roundTypeStats.toString())
                     },
                     102
                 )
