@@ -507,8 +507,8 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
                         // Set up share scorecard dialog
                         val wrapper = fitScorecard
 
-                        makeScorecardPrivate = wrapper.makeGolfScorecardPrivate
-                        allowGolfLiveScoring = wrapper.allowGolfLiveScoring
+                        makeScorecardPrivate = wrapper.isPrivateScorecard
+                        allowGolfLiveScoring = wrapper.isLiveScoring
 
                         // Either value may be null here. The share scorecard label and details are
                         // then left as they were.
