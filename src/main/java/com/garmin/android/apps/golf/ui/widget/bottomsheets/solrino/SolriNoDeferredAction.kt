@@ -34,7 +34,7 @@ class SolriNoDeferredAction(
             }
 
             else -> {
-                ViewUtils.a(localInterface as View, boolean)
+                ViewUtils.showKeyboard(localInterface as View, boolean)
             }
         }
     }
