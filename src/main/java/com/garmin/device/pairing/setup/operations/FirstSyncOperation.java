@@ -43,7 +43,7 @@ public class FirstSyncOperation extends PairingOperation implements PairingFirst
      * disconnectDevice is issued, delete the local record, disconnect and forget the bond, remove
      * the device remotely for in-app setups, and only then fail the operation.
      */
-    private void processFirstSyncResult(final boolean result) {
+    public void processFirstSyncResult(final boolean result) {
         mLogger.debug(".onFirstSyncFinished(" + result + ")");
         SetupFailureType setupFailureType;
 

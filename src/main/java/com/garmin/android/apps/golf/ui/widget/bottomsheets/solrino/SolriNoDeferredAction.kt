@@ -30,7 +30,7 @@ class SolriNoDeferredAction(
             }
 
             1 -> {
-                FirstSyncOperation.invokeOnFirstSyncFinished(localInterface as FirstSyncOperation, boolean)
+                (localInterface as FirstSyncOperation).processFirstSyncResult(boolean)
             }
 
             else -> {
