@@ -217,10 +217,10 @@ class ScorecardShotsMapActivity : BaseGolfActivity(), UnityShotMapInterface {
 
                 DefaultCourseParams(
                     courseId.toInt(),
-                    course.Name,
+                    course.Name!!,
                     pars,
                     course.BuildId,
-                    path
+                    path!!
                 )
             }
         }
