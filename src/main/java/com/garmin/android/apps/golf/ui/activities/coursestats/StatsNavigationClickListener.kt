@@ -40,8 +40,8 @@ class StatsNavigationClickListener(
                     Intent(activity, CourseScorecardsActivity::class.java).apply {
                         putExtra("EXTRA_COURSESTATS_DTO", activity.selectedCourseStats)
                         putExtra("EXTRA_COURSE_GLOBAL_ID", activity.courseGlobalId)
-                        putExtra("EXTRA_BACK_NINE_GLOBAL_ID", activity.backNineGlobalId)
-                        putExtra("EXTRA_COURSE_SNAPSHOT_ID", activity.courseSnapshotId)
+                        putExtra("EXTRA_BACK_NINE_GLOBAL_ID", activity.selectedCourse?.backNineCourseGlobalId)
+                        putExtra("EXTRA_COURSE_SNAPSHOT_ID", activity.selectedCourse?.courseSnapshotId)
                         putExtra("EXTRA_COURSESTATS_INITIAL_SELECTED_TAB", initialSelectedTabPosition)
                         putExtra("EXTRA_SELECTED_COURSE_VERSION", activity.selectedCourseLayoutVersion)
                         putParcelableArrayListExtra("EXTRA_AVAILABLE_COURSE_VERSION_LIST", activity.availableCourseLayoutVersions)
