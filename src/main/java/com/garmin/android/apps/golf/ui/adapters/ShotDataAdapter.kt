@@ -106,21 +106,7 @@ class ShotDataAdapter(val context: Context, private val adapterType: AdapterType
             preSelectedPos = null
         }
 
-       holder.view.setOnClickListener {
-           if (!shotDataModel.itemDisabled) {
-               // Tapping the selected chip of a deselectable type reports null to clear the value.
-               val shotDataId = if (holder.adapterPosition == selectedPos && adapterType.enableChipDeSelect) {
-                   null
-               } else {
-                   shotDataModel.shotDataIdentifier
-               }
-               dataChipClickListener?.onDataChipClick(shotDataId, adapterType)
-               preSelectedPos = selectedPos
-               selectedPos = holder.adapterPosition
-               // A full rebind restyles both the old and new chips.
-               notifyDataSetChanged()
-           }
-       }
+       holder.view.setOnClickListener { onItemClick(shotDataModel, holder, this, it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShotDataViewHolder {
@@ -139,4 +125,23 @@ class ShotDataAdapter(val context: Context, private val adapterType: AdapterType
         notifyDataSetChanged()
     }
 
+    companion object {
+        /** A chip's click: reports the picked (or, on a deselectable repeat tap, cleared) value. */
+        @JvmStatic
+        fun onItemClick(shotDataModel: ShotDataItem, holder: ShotDataViewHolder, adapter: ShotDataAdapter, view: View) {
+           if (!shotDataModel.itemDisabled) {
+               // Tapping the selected chip of a deselectable type reports null to clear the value.
+               val shotDataId = if (holder.adapterPosition == adapter.selectedPos && adapter.adapterType.enableChipDeSelect) {
+                   null
+               } else {
+                   shotDataModel.shotDataIdentifier
+               }
+               adapter.dataChipClickListener?.onDataChipClick(shotDataId, adapter.adapterType)
+               adapter.preSelectedPos = adapter.selectedPos
+               adapter.selectedPos = holder.adapterPosition
+               // A full rebind restyles both the old and new chips.
+               adapter.notifyDataSetChanged()
+           }
+        }
+    }
 }
