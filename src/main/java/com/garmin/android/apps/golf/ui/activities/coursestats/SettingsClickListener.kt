@@ -65,7 +65,7 @@ import com.garmin.realtimesettings.app.transforms.base.AlertVolumeTransform
 import com.garmin.realtimesettings.app.transforms.base.Transform
 import com.garmin.realtimesettings.app.util.Conversions
 import com.garmin.realtimesettings.app.util.NetworkValidator
-import com.garmin.realtimesettings.app.util.setFormattedText
+import com.garmin.realtimesettings.app.util.setText
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 import java.util.Locale
 import org.joda.time.DateTime
@@ -530,7 +530,7 @@ class SettingsClickListener : View.OnClickListener {
         val row = data as Map<String, Any?>
         val fragment = attributes as SettingsFragment
 
-        transform.updateValue(viewModel, row, null)
+        transform.applyValue(viewModel, row, null)
         DynamicSettingsViewModel.getDataValue(row)
         // Leaves the selection page unless several values may be picked
         if (!fragment.settingsDataModel.isMultiSelect) {
@@ -567,7 +567,7 @@ class SettingsClickListener : View.OnClickListener {
                         confirmationOptions,
                     )
                 } else {
-                    ActionClickHelper.performAction(fragment, model, rowId)
+                    ActionClickHelper.initiateDeviceAction(fragment, model, rowId)
                 }
             } else {
                 actionLog.logWarning("No row id for $row")
@@ -635,7 +635,7 @@ class SettingsClickListener : View.OnClickListener {
             } else {
                 pickerLog.logErrorDetailed("showDatePicker: Did not get date picker values", null)
                 // Shown in place of the picker when the device sent no date options.
-                UserDialogsHelper.createAlertDialog(
+                UserDialogsHelper.createDialog(
                     context,
                     context.getString(R.string.unable_to_update_settings),
                     context.getString(R.string.unable_to_update_settings_description),
@@ -645,7 +645,6 @@ class SettingsClickListener : View.OnClickListener {
                     ),
                     null,
                     null,
-                    880,
                 ).show()
             }
         }
@@ -657,7 +656,7 @@ class SettingsClickListener : View.OnClickListener {
         val model = data as SettingsViewModel
         val row = attributes as Map<String, Any?>
 
-        helper.handleClick(fragment, model, row)
+        helper.handleClickEvent(fragment, model, row as Map<String, Any>)
     }
 
     /**
@@ -860,7 +859,7 @@ class SettingsClickListener : View.OnClickListener {
             val title = transform.getTranslatedString(labelOptions?.pickerTitle)
             val units = transform.getTranslatedString(labelOptions?.measurementUnit)
             transform.getTranslatedString(labelOptions?.formattedValue)
-            integerPickerView.numberPickerUnit.setFormattedText(units)
+            setText(integerPickerView.numberPickerUnit, units)
 
             val builder = AlertDialog.Builder(pickerContext, R.style.RTSBaseDialogStyle)
                 .setTitle(title)
@@ -881,10 +880,10 @@ class SettingsClickListener : View.OnClickListener {
         val switchView = attributes as SwitchView
 
         // The new value is the opposite of the switch's current checked state.
-        transform.updateValue(
+        transform.applyValue(
             viewModel,
             row,
-            !switchView.switchButton.isChecked,
+            !switchView.getSwitchView().isChecked,
         )
     }
 
@@ -1149,7 +1148,7 @@ class SettingsClickListener : View.OnClickListener {
             val units = transform.getTranslatedString(floatPickerOptions?.measurementUnit)
             transform.getTranslatedString(floatPickerOptions?.formattedValue)
 
-            dlView.valueLabel.setFormattedText(units)
+            setText(dlView.valueLabel, units)
 
             val pickerDialog = AlertDialog.Builder(
                 viewLayout.context,

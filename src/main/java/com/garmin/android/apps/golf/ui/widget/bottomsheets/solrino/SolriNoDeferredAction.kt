@@ -30,11 +30,11 @@ class SolriNoDeferredAction(
             }
 
             1 -> {
-                FirstSyncOperation.invokeOnFirstSyncFinished(localInterface as FirstSyncOperation, boolean)
+                (localInterface as FirstSyncOperation).processFirstSyncResult(boolean)
             }
 
             else -> {
-                ViewUtils.a(localInterface as View, boolean)
+                ViewUtils.showKeyboard(localInterface as View, boolean)
             }
         }
     }
