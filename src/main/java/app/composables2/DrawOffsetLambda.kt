@@ -1,11 +1,11 @@
 package app.composables2
 
-import androidx.compose.material3.c
-import androidx.compose.material3.d
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import com.garmin.android.apps.ui.patterns.legend.strokeWidth
 import kotlin.math.roundToInt
@@ -38,19 +38,17 @@ class DrawOffsetLambda(
                 )
                 x
             }
+            // Kinds 1 and 2 are material3's divider lines (horizontal, then vertical): offset is
+            // the thickness in dp, drawn centred on the line.
             1 -> {
-                c(
-                    offset,
-                    color.toLong(),
-                    receiver as DrawScope
-                )
+                val drawScope = receiver as DrawScope
+                val thickness = drawScope.run { Dp(offset).toPx() }
+                drawScope.drawLine(Color(color.toULong()), Offset(0f, thickness / 2), Offset(drawScope.size.width, thickness / 2), thickness)
             }
             2 -> {
-                d(
-                    offset,
-                    color.toLong(),
-                    receiver as DrawScope
-                )
+                val drawScope = receiver as DrawScope
+                val thickness = drawScope.run { Dp(offset).toPx() }
+                drawScope.drawLine(Color(color.toULong()), Offset(thickness / 2, 0f), Offset(thickness / 2, drawScope.size.height), thickness)
             }
             3 -> {
                 val drawScope = receiver as DrawScope
@@ -63,7 +61,7 @@ class DrawOffsetLambda(
                 // color is reinterpreted as a packed Color value, and offset sets the stroke width
                 // through strokeWidth.
                 drawScope.drawPath(path, Color(color.toULong()), style = Stroke(
-                    width = with(drawScope) { strokeWidth(offset).toPx() }
+                    width = with(drawScope) { strokeWidth(Dp(offset)).toPx() }
                 ))
             }
             else -> {
@@ -76,7 +74,7 @@ class DrawOffsetLambda(
                 path.lineTo(drawScope.size.width, 0f)
                 path.close()
                 drawScope.drawPath(path, Color(color.toULong()), style = Stroke(
-                    width = with(drawScope) { strokeWidth(offset).toPx() }
+                    width = with(drawScope) { strokeWidth(Dp(offset)).toPx() }
                 ))
             }
         }

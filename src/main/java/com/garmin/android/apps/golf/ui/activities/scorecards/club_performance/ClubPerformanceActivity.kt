@@ -65,6 +65,8 @@ class ClubPerformanceActivity : BaseGolfActivity() {
 
     val showBeginnerBanner = mutableStateOf(false)
     private val consentRevoked = mutableStateOf(false)
+    /** The club rows show distances in meters when the signed-in user measures in metric, else in yards. */
+    val useMetricUnits = mutableStateOf(UserBizMgr.isSignedInUserMeasurementSystemMetric())
 
     /**
      * Null means no club load has completed yet, and nothing is drawn until then. An empty list is
