@@ -1,7 +1,7 @@
 package app.serialization.config
 
-import androidx.compose.material3.TimePickerKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.selected
 import com.garmin.android.partner.datasharing.util.Serialization
 import kotlinx.serialization.json.JsonBuilder
 
@@ -27,11 +27,13 @@ class JsonConfigurer(
             }
             1 -> {
                 val semantics: SemanticsPropertyReceiver = p1 as SemanticsPropertyReceiver
-                TimePickerKt.z(enabled, semantics)
+                // material3's time picker toggle: the item is marked selected when enabled.
+                semantics.selected = enabled
+                Unit
             }
             else -> {
                 val json: JsonBuilder = p1 as JsonBuilder
-                val api: Lazy<*> = com.garmin.android.apps.golf.util.Serialization.lazyValue
+                val api = com.garmin.android.apps.golf.util.Serialization.json
                 json.c = true
                 json.a = true
                 json.b = enabled

@@ -4,7 +4,6 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.invisibleToUser
-import androidx.lifecycle.viewmodel.CreationExtrasKt
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import com.garmin.android.apps.golf.db.entity.PlayerClubEntity
 import com.garmin.android.apps.golf.db.entity.conversion.PlayerClubConverter
@@ -37,7 +36,11 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         return when (id) {
-            0 -> CreationExtrasKt.a(p1 as MutableCreationExtras)
+            0 -> {
+                // The library's empty CreationExtras initializer: nothing is added.
+                p1 as MutableCreationExtras
+                Unit
+            }
             1 -> {
                 // Only checks the receiver type and has no other effect.
                 p1 as SemanticsPropertyReceiver
