@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.core.app.NotificationManagerCompat
-import androidx.profileinstaller.ProfileInstallerInitializer
+import androidx.profileinstaller.ProfileInstaller
 import com.garmin.analytics.AnalyticEvent
 import com.garmin.analytics.AnalyticsHelper
 import com.garmin.analytics.AnalyticsLogger
@@ -23,6 +23,9 @@ import com.garmin.android.gncs.telephony.PhoneCallStateListener
 import com.garmin.android.util.DoNotAskPermissionAgainReceiver
 import com.garmin.android.util.GNCSCoreUtil
 import com.garmin.android.util.buildAccessRequiredNotification
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 /**
  * taskId selects the job. 0 registers the phone-state listener, 1 and 2 call into
@@ -56,8 +59,11 @@ class GncsStartupTask(
                 return
             }
 
-            1 -> ProfileInstallerInitializer.b(appContext)
-            2 -> ProfileInstallerInitializer.a(appContext)
+            // The profile installer's posted writes: 1 writes on a single background thread, 2
+            // writes at once.
+            1 -> ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
+                .execute { ProfileInstaller.writeProfile(appContext) }
+            2 -> ProfileInstaller.writeProfile(appContext)
             else -> {
                 val context = appContext
                 val accessEnabled = SmartNotificationsUtil.isNotificationAccessEnabled(context)
