@@ -42,9 +42,9 @@ class IncomingCallTask(
                                 if (phoneNumber.isNullOrEmpty()) {
                                     // Clears only bit 0x01 and leaves other bits, such as 0x02,
                                     // untouched.
-                                    notification.flags = notification.flags and 0x01.inv()
+                                    notification.extraFlags = notification.extraFlags and 0x01.inv()
                                 } else {
-                                    notification.flags = notification.flags or 0x01
+                                    notification.extraFlags = notification.extraFlags or 0x01
                                 }
                                 CacheManager.storeNotification(notification)
                             }
@@ -119,12 +119,12 @@ class IncomingCallTask(
                                 notificationInfo.subTitle = ""
                                 notificationInfo.message = context.getString(R.string.incoming_call)
                                 notificationInfo.postTime = System.currentTimeMillis()
-                                notificationInfo.endTimestamp = 0L
+                                notificationInfo.`when` = 0L
                                 notificationInfo.phoneNumber = phoneNumber
                                 // Sets bit 0x01 only when a number is present, matching the update
                                 // path above.
                                 if (!phoneNumber.isNullOrEmpty()) {
-                                    notificationInfo.flags = 1
+                                    notificationInfo.extraFlags = 1
                                 }
                                 notificationInfo.negativeAction = context.getString(R.string.decline_call)
                                 // These label ids (1 for decline, 0 for accept) are separate from
@@ -140,27 +140,24 @@ class IncomingCallTask(
                                         96,
                                         context.getString(R.string.accept_call),
                                         false,
-                                        GNCSNotificationAction.ActionType.POSITIVE,
-                                        0x10
+                                        GNCSNotificationAction.ActionType.POSITIVE
                                     ),
                                     GNCSNotificationAction(
                                         97,
                                         context.getString(R.string.decline_call),
                                         false,
-                                        GNCSNotificationAction.ActionType.NEGATIVE,
-                                        0x10
+                                        GNCSNotificationAction.ActionType.NEGATIVE
                                     ),
                                     GNCSNotificationAction(
                                         95,
                                         context.getString(R.string.reply_call),
                                         true,
-                                        GNCSNotificationAction.ActionType.NEUTRAL,
-                                        0x10
+                                        GNCSNotificationAction.ActionType.NEUTRAL
                                     )
                                 )
                                 notificationInfo.actions = actions
                                 // Bit 0x02 is OR-ed in, so any 0x01 set above is kept.
-                                notificationInfo.flags = notificationInfo.flags or 0x02
+                                notificationInfo.extraFlags = notificationInfo.extraFlags or 0x02
 
                                 // Posting happens only on this path, after both earlier checks
                                 // found no call notification.

@@ -52,7 +52,7 @@ public class SharedSettings extends ContentProvider {
         getExecutor().execute(() -> removeSettingInternal(repoKey));
     }
 
-    private static void removeSettingInternal(String repoKey) {
+    public static void removeSettingInternal(String repoKey) {
         final String[] selectionArgs = {repoKey};
         try {
             Context context = BaseContext.appContext;
