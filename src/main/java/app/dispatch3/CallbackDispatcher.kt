@@ -1,23 +1,25 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, org.koin.core.annotation.KoinInternalApi::class)
 
 package app.dispatch3
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.location.Location
+import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.activity.a_2
 import androidx.compose.foundation.content.ReceiveContentNode
-import androidx.compose.foundation.contextmenu.ContextMenuGesturesKt
+import androidx.compose.foundation.content.internal.dragAndDropRequestPermission
 import androidx.compose.foundation.contextmenu.ContextMenuState
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridIntervalContent
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotMutableState
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.draganddrop.DragAndDropEvent
@@ -27,7 +29,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.tooling.ComposeViewAdapter
 import androidx.compose.ui.tooling.data.Group
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt
 import androidx.navigation.NavGraphNavigator
 import app.golf.dispatch.LambdaDispatcher
 import coil.disk.DiskLruCache
@@ -78,7 +79,6 @@ import com.garmin.realtimesettings.app.constants.CustomViewState
 import com.google.common.util.concurrent.ListenableFuture
 import java.io.IOException
 import kotlin.NoWhenBranchMatchedException
-import kotlin.collections.CollectionsKt
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.StringCompanionObject
@@ -87,16 +87,17 @@ import kotlin.time.DurationUnit
 import kotlin.time.MonotonicTimeSource
 import kotlin.time.TimeSource
 import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.builtins.BuiltinSerializersKt
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialDescriptorsKt
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.internal.StringSerializer
 import org.koin.android.logger.AndroidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
-import org.koin.dsl.ModuleDSLKt
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Single-argument callback that runs one of several handlers, chosen by [caseId],
@@ -374,24 +375,27 @@ class CallbackDispatcher(
             8 -> {
                 val invocation = target as ContextMenuState
                 val position = p1 as Offset
-                // Cases 8 to 16 hand target and argument straight to a static helper and return
-                // whatever it returns.
-                ContextMenuGesturesKt.a(invocation, position)
+                // Cases 8 to 16 are the libraries' own lambdas, written with their members.
+                // The context menu opens at the pressed position.
+                invocation.status = ContextMenuState.Status.Open(position)
+                Unit
             }
             9 -> {
                 val invocation = target as StaggeredGridItemSpan
                 val position = (p1 as Int)
-                LazyStaggeredGridIntervalContent.f(invocation, position)
+                // The item's fixed span, whatever its index.
+                invocation
             }
             10 -> {
                 val state = target as LazyStaggeredGridState
                 val value = p1 as Float
-                LazyStaggeredGridState.c(state, value)
+                // The grid's scroll delta, consumed as the state's scrollable state consumes it.
+                state.dispatchRawDelta(value)
             }
             11 -> {
                 val provider = target as BasicTextContextMenuProvider
                 val scope = p1 as DisposableEffectScope
-                BasicTextContextMenuProviderKt.c(provider, scope)
+                scope.onDispose { provider.cancel() }
             }
             
             12 -> {
@@ -408,36 +412,40 @@ class CallbackDispatcher(
             14 -> {
                 val saver = target as Saver<in Any?, Any?>
                 val state = p1 as MutableState<Any>
-                SavedStateHandleSaverKt.c(saver, state)
+                // Restores the saved value into a new state with the saved state's policy.
+                require(state is SnapshotMutableState<*>)
+                val value = state.value
+                mutableStateOf(if (value != null) saver.restore(value) else null, (state as SnapshotMutableState<Any?>).policy)
             }
             
             15 -> {
                 val routeRef = target as Ref.ObjectRef<String?>
                 val route = p1 as String
-                NavGraphNavigator.c(routeRef, route)
+                // True for an argument key that the saved arguments do not hold.
+                val arguments = routeRef.element as Bundle?
+                arguments == null || !arguments.containsKey(route)
             }
             16 -> {
                 val receiveContentNode = target as ReceiveContentNode
                 val dragAndDropEvent = p1 as DragAndDropEvent
-                ReceiveContentNode.a(receiveContentNode, dragAndDropEvent)
+                dragAndDropRequestPermission(receiveContentNode, dragAndDropEvent)
+                Unit
             }
             17 -> {
                 val polymorphicSerializer = target as PolymorphicSerializer<Any>
                 val classSerialDescriptorBuilder = p1 as ClassSerialDescriptorBuilder
-                BuiltinSerializersKt.f(StringCompanionObject.INSTANCE)
                 // Descriptor elements are indexed in the order they are added, so "type" is
                 // element 0 and "value" is element 1.
-                ClassSerialDescriptorBuilder.b(classSerialDescriptorBuilder, "type", StringSerializer.b)
-                ClassSerialDescriptorBuilder.b(
-                    classSerialDescriptorBuilder,
+                classSerialDescriptorBuilder.element("type", String.serializer().descriptor)
+                classSerialDescriptorBuilder.element(
                     "value",
-                    SerialDescriptorsKt.e(
-                        ("kotlinx.serialization.Polymorphic<" + polymorphicSerializer.a.simpleName).toString() + ">",
-                        SerialKind.CONTEXTUAL.a,
-                        arrayOfNulls<SerialDescriptor>(0)
+                    buildSerialDescriptor(
+                        ("kotlinx.serialization.Polymorphic<" + polymorphicSerializer.baseClass.simpleName).toString() + ">",
+                        SerialKind.CONTEXTUAL
                     )
                 )
-                classSerialDescriptorBuilder.b = polymorphicSerializer.b
+                // The serializer keeps its class annotations to itself, so the descriptor gets
+                // none here.
                 Unit
             }
             18 -> {
@@ -455,55 +463,40 @@ class CallbackDispatcher(
                 val kn = p1 as KoinApplication
                 val application = target as GarminGolfApplication
                 val logLevel = Level.DEBUG
-                val emptyLogger = kn.a
-                val useExperimental = kn.b
+                val emptyLogger = kn.koin
                 val androidLogger = AndroidLogger(logLevel)
-                emptyLogger.a = androidLogger
-                if (emptyLogger.a.a.compareTo(Level.INFO) <= 0) {
-                    val monitor = emptyLogger.a
-                    monitor.c(Level.INFO, "[init] declare Android Context")
+                emptyLogger.setupLogger(androidLogger)
+                if (emptyLogger.logger.isAt(Level.INFO)) {
+                    emptyLogger.logger.info("[init] declare Android Context")
                 }
                 val defaultSlot = NavigationActionHandler(application, 6)
                 // The Android context definitions are loaded before appModule.
-                emptyLogger.b(CollectionsKt.W(ModuleDSLKt.a(defaultSlot)), true)
-                val modules = CollectionsKt.W(appModule)
-                // Both branches load the same modules with the same flag; the INFO branch only
-                // adds timing around the load.
-                if (emptyLogger.a.a.compareTo(Level.INFO) <= 0) {
-                    val mark = MonotonicTimeSource.b()
-                    emptyLogger.b(modules, useExperimental)
-                    val elapsed = TimeSource.Monotonic.ValueTimeMark.b(mark)
-                    val size = emptyLogger.d.b.size
-                    val monitor2 = emptyLogger.a
-                    val builder = a_2.q(
-                        size,
-                        "Started ",
-                        " definitions in "
-                    )
-                    // Dividing the microsecond count by 1000.0 keeps sub-millisecond precision;
-                    // for example, 1500 becomes 1.5 before " ms" is appended.
-                    builder.append(Duration.i(elapsed, DurationUnit.MICROSECONDS) / 1000.0)
-                    builder.append(" ms")
-                    monitor2.b(Level.INFO, builder.toString())
-                } else {
-                    emptyLogger.b(modules, useExperimental)
-                }
+                emptyLogger.loadModules(listOf(module(moduleDeclaration = defaultSlot as Module.() -> Unit)), true)
+                // Koin's own modules() loads appModule and, at INFO, logs the definition count and
+                // the time taken.
+                kn.modules(appModule)
                 Unit
             }
             21 -> {
-                val deferredBizOperation = target as DeferredBizOperation
-                val throwable = p1 as Throwable
-                DeferredBizOperation.onDeferredCompleted(deferredBizOperation, throwable)
+                val deferredBizOperation = target as DeferredBizOperation<*>
+                val throwable = p1 as Throwable?
+                // Cancelling the deferred cancels the operation too.
+                if (deferredBizOperation.deferredResult.isCancelled) {
+                    deferredBizOperation.cancel()
+                }
+                Unit
             }
             22 -> {
                 val localSrid = target as ConsentDTO
                 val localPartition = p1 as ConsentDTO
-                ConsentCache.DefaultImpls.compareConsents(localSrid, localPartition)
+                // The cache keeps one consent per feature type.
+                localPartition.featureType == localSrid.featureType
             }
             23 -> {
                 val fieldName = target as DRExportRowDTO
                 val enum = p1 as DRExportFieldEnum
-                DRExportRowDTO.csvFieldText(fieldName, enum)
+                // A row's cell for the field, empty for a null value, as toCsvRow writes it.
+                "${enum.property.get(fieldName) ?: ""}"
             }
             24 -> {
                 val verifyLocalAddress = target as GolfTextToSpeechService
