@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 
 package lambdas
 
@@ -71,7 +72,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.Observer
+import androidx.compose.ui.semantics.onLongClick
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -80,6 +87,7 @@ import androidx.navigation.Navigator
 import kotlin.jvm.internal.Ref
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 
 // Shared implementation of several callbacks; [kind] selects the one that runs.
@@ -142,17 +150,91 @@ class LambdaDispatcher : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? = when (kind) {
         // The current text is handed to the callback before focus is cleared.
         0 ->(first as (String) -> Unit)((third as MutableState<String>).value).apply { (second as FocusManager).clearFocus() }
-        1 -> androidx.compose.foundation.c(first as String, second as CoroutineScope, third as BasicTooltipState, arg as SemanticsPropertyReceiver)
+        // Kinds 1 to 12 are the libraries' own lambdas, written with their members where those
+        // are public or internal.
+        // The tooltip anchor's long-click action shows the tooltip.
+        1 -> (arg as SemanticsPropertyReceiver).onLongClick(first as String) {
+            (second as CoroutineScope).launch { (third as BasicTooltipState).show() }
+            true
+        }
         2 -> androidx.compose.foundation.lazy.staggeredgrid.a(first as List<Int>, second as LazyStaggeredGridMeasureContext, third as LazyLayoutMeasureScope, arg as Placeable.PlacementScope)
         3 -> androidx.compose.foundation.lazy.staggeredgrid.c(first as LazyStaggeredGridMeasureContext, second as ArrayList<Placeable>, third as LazyLayoutMeasureScope, arg as Placeable.PlacementScope)
         4 -> TextFieldSelectionState.l(first as Ref.LongRef, second as TextFieldSelectionState, third as Ref.LongRef, arg as Offset)
         5 -> androidx.compose.foundation.text.input.internal.selection.a(first as Function0<*>, second as TextFieldSelectionState, third as Function0<*>, arg as Offset)
         6 -> androidx.compose.foundation.text.input.internal.selection.d(first as TextFieldSelectionState, second as CoroutineScope, third as Context, arg as TextContextMenuBuilderScope)
-        7 -> androidx.compose.runtime.livedata.b(first as LiveData<*>, second as LifecycleOwner, third as MutableState<Any?>, arg as DisposableEffectScope)
-        8 -> androidx.lifecycle.a(first as Function1<*, *>, second as Ref.ObjectRef<*>, third as MediatorLiveData<Any?>, arg)
-        9 -> androidx.lifecycle.compose.o(first as LifecycleOwner, second as Lifecycle.Event, third as State<Any?>, arg as DisposableEffectScope)
-        10 -> androidx.lifecycle.compose.p(second as LifecycleOwner, third as LifecycleStartStopEffectScope, first as Function1<*, *>, arg as DisposableEffectScope)
-        11 -> androidx.lifecycle.compose.l(second as LifecycleOwner, third as LifecycleResumePauseEffectScope, first as Function1<*, *>, arg as DisposableEffectScope)
+        // observeAsState: the state follows the live data while the effect lasts.
+        7 -> {
+            val liveData = first as LiveData<Any?>
+            val observer = Observer<Any?> { (third as MutableState<Any?>).value = it }
+            liveData.observe(second as LifecycleOwner, observer)
+            (arg as DisposableEffectScope).onDispose { liveData.removeObserver(observer) }
+        }
+        // switchMap: the result follows the live data that the new value maps to.
+        8 -> {
+            val source = second as Ref.ObjectRef<LiveData<Any?>?>
+            val result = third as MediatorLiveData<Any?>
+            val newLiveData = (first as (Any?) -> LiveData<Any?>?)(arg)
+            if (source.element !== newLiveData) {
+                source.element?.let { result.removeSource(it) }
+                source.element = newLiveData
+                source.element?.let { result.addSource(it) { value -> result.value = value } }
+            }
+            Unit
+        }
+        // LifecycleEventEffect: the current callback runs on each matching event.
+        9 -> {
+            val lifecycleOwner = first as LifecycleOwner
+            val observer = LifecycleEventObserver { _, event ->
+                if (event == second as Lifecycle.Event) (third as State<() -> Unit>).value()
+            }
+            lifecycleOwner.lifecycle.addObserver(observer)
+            (arg as DisposableEffectScope).onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        }
+        // LifecycleStartEffect: the effects start on ON_START and their result runs on ON_STOP
+        // and on dispose.
+        10 -> {
+            val lifecycleOwner = second as LifecycleOwner
+            val scope = third as LifecycleStartStopEffectScope
+            val effects = first as LifecycleStartStopEffectScope.() -> LifecycleStopOrDisposeEffectResult
+            var effectResult: LifecycleStopOrDisposeEffectResult? = null
+            val observer = LifecycleEventObserver { _, event ->
+                when (event) {
+                    Lifecycle.Event.ON_START -> effectResult = scope.effects()
+                    Lifecycle.Event.ON_STOP -> {
+                        effectResult?.runStopOrDisposeEffect()
+                        effectResult = null
+                    }
+                    else -> {}
+                }
+            }
+            lifecycleOwner.lifecycle.addObserver(observer)
+            (arg as DisposableEffectScope).onDispose {
+                lifecycleOwner.lifecycle.removeObserver(observer)
+                effectResult?.runStopOrDisposeEffect()
+            }
+        }
+        // LifecycleResumeEffect: the same for ON_RESUME and ON_PAUSE.
+        11 -> {
+            val lifecycleOwner = second as LifecycleOwner
+            val scope = third as LifecycleResumePauseEffectScope
+            val effects = first as LifecycleResumePauseEffectScope.() -> LifecyclePauseOrDisposeEffectResult
+            var effectResult: LifecyclePauseOrDisposeEffectResult? = null
+            val observer = LifecycleEventObserver { _, event ->
+                when (event) {
+                    Lifecycle.Event.ON_RESUME -> effectResult = scope.effects()
+                    Lifecycle.Event.ON_PAUSE -> {
+                        effectResult?.runPauseOrOnDisposeEffect()
+                        effectResult = null
+                    }
+                    else -> {}
+                }
+            }
+            lifecycleOwner.lifecycle.addObserver(observer)
+            (arg as DisposableEffectScope).onDispose {
+                lifecycleOwner.lifecycle.removeObserver(observer)
+                effectResult?.runPauseOrOnDisposeEffect()
+            }
+        }
         12 -> androidx.navigation.Navigator.b(first as Navigator<*>, second as NavOptions?, third as Navigator.Extras?, arg as NavBackStackEntry)
         13 -> {
             // The unit id is read from the pair's second element. If no record has that id,
@@ -173,7 +255,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             if (sessionId == null || sessionId != 0) {
                 sessionIdRef.element = sessionId!!
                 debug("OnDemandResources", "On-demand resources install started with sessionId: $sessionId")
-                splitInstallManager.d(sessionId)
+                splitInstallManager.getSessionState(sessionId)
                     .addOnSuccessListener(DelegatingCallback(CallbackTransform(callback, 6), 20))
                     .addOnFailureListener(OnDemandInstallFailureListener(callback, 2))
             } else {
@@ -199,7 +281,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             val navController = third as NavController
             val selectedShotNumbers = arg as Set<Number>
 
-            val activityKey = vm.sessionKey
+            val activityKey = vm.clientKey
             val launchDataList = vm.fullLaunchData
 
             // Shot numbers with no matching row in the current launch data are dropped silently.
@@ -218,11 +300,13 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             // pops back to "activity_route", which stays on the stack. Otherwise only the shot
             // list is reloaded.
             if (clientShotKeysToDelete.size == launchDataList.value.size) {
-                SolriNoSessionManager.getInstance().deleteSession(GarminGolfApplication.getAppContext(), activityKey)
-                activityViewModel.onActivityDeleted(activityKey)
-                navController.popBackStack("activity_route", false)
+                vm.viewModelScope.launch {
+                    SolriNoSessionManager.getInstance().deleteSession(GarminGolfApplication.getAppContext(), activityKey)
+                    activityViewModel.removeActivityById(activityKey)
+                    navController.popBackStack("activity_route", false)
+                }
             } else {
-                vm.reloadShots()
+                vm.refreshSolriNoTableData()
             }
             Unit
         }

@@ -94,6 +94,8 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
     private var selectionSeeded: Boolean = false
 
     private val _launchData = MutableStateFlow(listOf<FullLaunchDataDTO>())
+    /** The session's launch data as last loaded; the shot list's delete action picks shots from it by number. */
+    val fullLaunchData: StateFlow<List<FullLaunchDataDTO>> = _launchData
     private val clubs: Flow<List<SolriNoClubData>> = _launchData.map { launchData -> buildSolriNoClubData(
         GarminGolfApplication.getAppContext(),
         playerClubs,
