@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
 
 package app.dispatch3
 
@@ -8,9 +9,13 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.provider.Settings
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
-import androidx.compose.foundation.lazy.LazyListItemProviderKt
+import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.foundation.lazy.LazyListItemProviderImpl
+import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.pager.LazyLayoutPagerKt
+import androidx.compose.foundation.pager.PagerLayoutIntervalContent
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.relocation.BringIntoViewResponderNode
 import androidx.compose.runtime.Anchor
 import androidx.compose.runtime.MutableFloatState
@@ -26,7 +31,6 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.compose.DropUnlessLifecycleKt
 import app.ui.catalog.ReportsSettingsUpdater
 import com.garmin.android.apps.golf.PreferencesCacheHelper
 import com.garmin.android.apps.golf.R
@@ -138,16 +142,23 @@ class DispatchLambda(
 
             // Modes 2 to 7 return whatever the called function returns. The casts fix the expected
             // argument order.
-            2 -> return LazyListItemProviderKt.b(
-                firstArg as State<*>,
-                secondArg as LazyListState,
-                thirdArg as LazyItemScopeImpl
-            )
+            // The lazy list's item provider over the latest content, keyed near the visible range.
+            2 -> {
+                val intervalContent = (firstArg as State<LazyListIntervalContent>).value
+                val state = secondArg as LazyListState
+                return LazyListItemProviderImpl(
+                    state,
+                    intervalContent,
+                    thirdArg as LazyItemScopeImpl,
+                    NearestRangeKeyIndexMap(state.nearestRange, intervalContent)
+                )
+            }
 
-            3 -> return LazyLayoutPagerKt.e(
-                firstArg as State<*>,
-                secondArg as State<*>,
-                thirdArg as Function0<*>
+            // The pager's interval content from the latest page content, key and page count.
+            3 -> return PagerLayoutIntervalContent(
+                (firstArg as State<*>).value as @Composable PagerScope.(Int) -> Unit,
+                (secondArg as State<*>).value as ((Int) -> Any)?,
+                (thirdArg as () -> Int)()
             )
 
             4 -> return BringIntoViewResponderNode.a(
@@ -168,11 +179,14 @@ class DispatchLambda(
                 thirdArg as Ref.IntRef
             )
 
-            7 -> return DropUnlessLifecycleKt.a(
-                firstArg as LifecycleOwner,
-                secondArg as Lifecycle.State,
-                thirdArg as Function0<Unit>
-            )
+            // dropUnlessStateIsAtLeast: the block runs only while the lifecycle is at least the
+            // given state.
+            7 -> {
+                if ((firstArg as LifecycleOwner).lifecycle.currentState.isAtLeast(secondArg as Lifecycle.State)) {
+                    (thirdArg as Function0<Unit>)()
+                }
+                return Unit
+            }
 
             8 -> {
                 val permissionsState = firstArg as MultiplePermissionsState?
@@ -188,12 +202,12 @@ class DispatchLambda(
                     // The preference defaults to false, so the first call always takes the else
                     // branch, which records the flag before calling a(). The settings page can
                     // open only on later calls.
-                    if (hasSeenPermissionRequest && !permissionsState.b()) {
+                    if (hasSeenPermissionRequest && !permissionsState.shouldShowRationale) {
                         context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
 
                     } else {
                         PreferencesCacheHelper.setHasSeenNearbyDevicesPermissionRequest()
-                        permissionsState.a()
+                        permissionsState.launchMultiplePermissionRequest()
                     }
                     // Cleared in both branches, so the request prompt closes whichever path was
                     // taken.
