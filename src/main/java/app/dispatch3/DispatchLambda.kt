@@ -50,7 +50,6 @@ import com.garmin.android.apps.golf.v3.shotMap.data.ShotProperties
 import com.garmin.android.apps.ui.catalog.library.examples.templates.components.DataBrickLayout
 import com.garmin.android.apps.ui.catalog.theme.Theme
 import com.garmin.android.apps.ui.patterns.DropdownMenu
-import com.garmin.android.apps.ui.patterns.Forms
 import com.garmin.android.apps.ui.patterns.reports.page.ReportsPageState
 import com.garmin.android.consent.data.ConsentTypeId
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
@@ -343,7 +342,7 @@ class DispatchLambda(
 
                 // In edit mode a null keyboard controller means nothing happens. Otherwise focus
                 // is requested.
-                if (Forms.isInEditMode(show)) keyboard?.show() else focusRequester.requestFocus()
+                if (show.value) keyboard?.show() else focusRequester.requestFocus()
 
                 return Unit
             }
@@ -407,7 +406,6 @@ class DispatchLambda(
                 val deviceValue = secondArg as TransformCustomDataObject.DeviceValue
                 val placeHolderResourceId = thirdArg as Drawable
 
-                val defaultState = DeviceView.DEFAULT_STATE
                 val context = deviceView.context
                 // The Drawable is passed as the placeholder, and the image goes into the view's
                 // deviceImage.
@@ -456,7 +454,7 @@ class DispatchLambda(
             27 -> {
                 // Returns a message string rather than Unit. The third value must be an
                 // AssignableField.
-                return "Attempting to assign conflicting values '$firstArg' and '$secondArg' to field '${(thirdArg as AssignableField).name}'"
+                return "Attempting to assign conflicting values '$firstArg' and '$secondArg' to field '${(thirdArg as AssignableField<*, *>).name}'"
             }
 
             28 -> {
