@@ -12,7 +12,6 @@ import androidx.compose.foundation.text.selection.SelectionContainerKt
 import androidx.compose.foundation.text.selection.SelectionManager
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
-import androidx.compose.material3.carousel.CarouselStateKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.ComposerImplKt
@@ -23,13 +22,13 @@ import androidx.compose.runtime.RememberManager
 import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.State
 import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.tooling.ComposeViewAdapter
 import androidx.compose.ui.tooling.PreviewActivity
 import androidx.navigation.NavController
 import androidx.savedstate.serialization.SavedStateConfiguration
+import androidx.savedstate.serialization.encodeToSavedState
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
 import com.garmin.android.apps.golf.dto.gcs.ShotDTO
 import com.garmin.android.apps.golf.ui.activities.scorecards.viewmodel.ShotMapViewModel
@@ -38,12 +37,11 @@ import com.garmin.android.apps.golf.v3.playcourse.data.GolfRoundData
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.feedback.FeedbackChipSectionConfig
 import com.garmin.android.apps.golf.v3.startActivity.data.HomeTeeHeroAccessState
 import com.garmin.android.apps.golf.v3.startActivity.enums.StartActivityType
-import com.garmin.android.apps.golf.v3.startActivity.navigation.launchStartActivity
+import com.garmin.android.apps.golf.v3.startActivity.navigation.navigateToStartActivityType
 import com.garmin.android.apps.ui.ChipData
 import com.garmin.realtimesettings.app.baseviews.viewcoordinator.ViewCoordinatorUtility
 import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.realtimesettings.app.transforms.menu.MenuRemoveDeviceTransform
-import kotlin.collections.CollectionsKt
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
@@ -102,7 +100,11 @@ class MultiLambda(
                 val distances = second as LazyLayoutScrollScope
                 val mainAxisInfo = p1 as Float
                 val leadingEgde = p2 as Float
-                return CarouselStateKt.a(farthestDistance, distances, mainAxisInfo, leadingEgde)
+                // The carousel's page animation: each frame scrolls by what the animated value
+                // moved past the distance covered so far.
+                val consumed = distances.scrollBy(mainAxisInfo - farthestDistance.element)
+                farthestDistance.element += consumed
+                return Unit
             }
             5 -> {
                 val section = first as MovableContent<Any?>
@@ -167,9 +169,9 @@ class MultiLambda(
                 // Read before the loop below rewrites end locations. The list copy holds the same
                 // ShotDTO objects, so those writes also show through originalShots.
                 val firstPutt = originalShots.firstOrNull { it.isShotTypePutt() }
-                // With no putt, the fallback comes from CollectionsKt.V. If both sources are null,
+                // With no putt, the fallback is the last shot's end. If both sources are null,
                 // the final shot's end location becomes null.
-                val replacementEndLoc = firstPutt?.startLoc ?: (CollectionsKt.V(originalShots) as ShotDTO?)?.endLoc
+                val replacementEndLoc = firstPutt?.startLoc ?: originalShots.lastOrNull()?.endLoc
                 val size = originalShots.size
                 for (index in startIndex..endIndex) {
                     // Each shot in the range now ends where the next one starts. Only the last
@@ -216,7 +218,7 @@ class MultiLambda(
                 val navController = second as NavController
                 val type = p1 as StartActivityType
                 p2 as HomeTeeHeroAccessState
-                launchStartActivity(context, navController, type, p2)
+                navigateToStartActivityType(context, navController, type, p2)
                 return Unit
             }
             14 -> {
@@ -234,6 +236,7 @@ class MultiLambda(
         val serializerOrNull = first as KSerializer<Any?>
         val configuration = second as SavedStateConfiguration
         val saverScope = p1 as SaverScope
-        return SerializableSaverKt.b(serializerOrNull, configuration, saverScope, p2)
+        // The serializable saver's save: the value encoded into a saved state bundle.
+        return encodeToSavedState(serializerOrNull, p2, configuration)
     }
 }
