@@ -4,15 +4,14 @@ package app.dispatch
 
 import android.content.Intent
 import android.graphics.Rect
+import android.view.Choreographer
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.compose.material.ripple.RippleHostView
-import androidx.compose.ui.a
 import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
 import androidx.compose.ui.text.input.TextInputServiceAndroid
-import androidx.compose.ui.text.input.b
 import androidx.constraintlayout.helper.widget.Carousel
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.Consumer
@@ -21,8 +20,7 @@ import androidx.room.InvalidationTracker
 import androidx.window.area.WindowAreaControllerImpl
 import androidx.window.area.WindowAreaPresentationSessionCallback
 import androidx.window.area.WindowAreaSessionCallback
-import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
-import androidx.work.e
+import androidx.window.layout.WindowLayoutInfo
 
 import app.compose.screens.ActionThunk
 
@@ -69,7 +67,8 @@ public class TaskRunnable2(
      */
     override fun run() {
         when (kind) {
-            0 -> (target as WorkInitializer).let { initializer -> initializer.d.f(DelegatingCallback(initializer, 3)) }
+            // The transport runtime's context scheduling, run through the initializer's own entry.
+            0 -> (target as WorkInitializer).ensureContextsScheduled()
             1 -> (target as MultiLinkServiceSubscriber).let { subscriber ->
                 subscriber.logger.warn("MLRWatchDog Reset Attempt on ${subscriber.gatt.macAddress}")
                 // The reset targets the same address that was logged just above.
@@ -77,16 +76,16 @@ public class TaskRunnable2(
             }
             2 -> (target as OperationResult<*>).onEmptyChange()
             3 -> RippleHostView.a(target as RippleHostView)
-            4 -> { val block = target as () -> Unit; a(block) }
+            4 -> { val block = target as () -> Unit; block() }
             5 -> AndroidContentCaptureManager.b(target as AndroidContentCaptureManager)
             6 -> TextInputServiceAndroid.a(target as TextInputServiceAndroid)
             7 -> { val carousel: Carousel = target as Carousel; Carousel.a(carousel) }
-            8 -> { val tracker: InvalidationTracker = target as InvalidationTracker; InvalidationTracker.a(tracker) }
-            9 -> { val presentationCallback: WindowAreaPresentationSessionCallback = target as WindowAreaPresentationSessionCallback; WindowAreaControllerImpl.c(presentationCallback) }
-            10 -> { val callback: WindowAreaSessionCallback = target as WindowAreaSessionCallback; WindowAreaControllerImpl.b(callback) }
+            8 -> { val tracker: InvalidationTracker = target as InvalidationTracker; tracker.refreshRunnable.run() }
+            9 -> { val presentationCallback: WindowAreaPresentationSessionCallback = target as WindowAreaPresentationSessionCallback; presentationCallback.onSessionEnded(IllegalArgumentException("Invalid WindowAreaInfo token")) }
+            10 -> { val callback: WindowAreaSessionCallback = target as WindowAreaSessionCallback; callback.onSessionEnded(IllegalArgumentException("Invalid WindowAreaInfo token")) }
             11 -> { val sessionConsumer: WindowAreaControllerImpl.RearDisplaySessionConsumer = target as WindowAreaControllerImpl.RearDisplaySessionConsumer; WindowAreaControllerImpl.RearDisplaySessionConsumer.b(sessionConsumer) }
-            12 -> { val consumer: Consumer<*> = target as Consumer<*>; ExtensionWindowBackendApi0.a(consumer) }
-            13 -> { val job: Job = target as Job; e(job) }
+            12 -> { val consumer: Consumer<WindowLayoutInfo> = target as Consumer<WindowLayoutInfo>; consumer.accept(WindowLayoutInfo(emptyList())) }
+            13 -> { val job: Job? = target as Job?; job?.cancel() }
             14 -> (target as NfcServiceDispatcher).let { dispatcher ->
                 val logger = dispatcher.logger
                 logger.info("writeMessageThread")
@@ -277,9 +276,10 @@ public class TaskRunnable2(
                     GNCSCoreUtil.logException("SmartNotificationsModule.reloadPackages", e)
                 }
             }
-            28 -> (target as b).let { Timer.postFrameCallback2(it) }
+            // Timer's display-synced start posts its frame callback from the UI thread.
+            28 -> (target as Choreographer.FrameCallback).let { Choreographer.getInstance().postFrameCallback(it) }
             else -> {
-                Timer.runTimerCallback(target as Timer);
+                (target as Timer).runCallbackOnUiThread();
             }
         }
     }

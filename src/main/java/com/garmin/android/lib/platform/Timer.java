@@ -74,7 +74,7 @@ public class Timer implements Closeable {
             mFuture = mScheduledExecutorService.scheduleWithFixedDelay(runnable, delayMs, delayMs, TimeUnit.MILLISECONDS);
         }
     }
-    private void runCallbackOnUiThread() {
+    public void runCallbackOnUiThread() {
         AsyncTaskHelper.runOnUiThread(mCallback);
     }
 
