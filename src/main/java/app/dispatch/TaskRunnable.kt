@@ -16,12 +16,12 @@ import android.view.View
 import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.core.content.res.ResourcesCompat
 import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.`MultiInstanceInvalidationClient$callback$1`
 import androidx.room.TransactionExecutor
 import androidx.window.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.sidecar.SidecarWindowBackend
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.background.greedy.TimeLimiter
+import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 import app.callbacks2.CallbackNotifier
@@ -245,8 +245,8 @@ class TaskRunnable(
                     val locationRequest = client.locationRequest
                     locationManager.requestLocationUpdates(
                         locationProvider,
-                        locationRequest.b,
-                        locationRequest.g,
+                        locationRequest.intervalMillis,
+                        locationRequest.minUpdateDistanceMeters,
                         client,
                     )
                 } catch (e: SecurityException) {
@@ -272,25 +272,32 @@ class TaskRunnable(
             11 -> {
                 val callback = target as ResourcesCompat.FontCallback
                 val typeface = argument as Typeface
-                ResourcesCompat.FontCallback.a(callback, typeface)
+                // The font callback's posted success.
+                callback.onFontRetrieved(typeface)
             }
 
             12 -> {
                 val client = target as MultiInstanceInvalidationClient
                 val table = argument as Array<String>
-                `MultiInstanceInvalidationClient$callback$1`.y0(client, table)
+                // The other process's invalidation, passed to this database's observers.
+                client.invalidationTracker.notifyObserversByTableNames(*table)
             }
 
             13 -> {
                 val executor = target as Runnable
                 val executor2 = argument as TransactionExecutor
-                TransactionExecutor.a(executor, executor2)
+                // Each queued task schedules the next when it ends, even when it throws.
+                try {
+                    executor.run()
+                } finally {
+                    executor2.scheduleNext()
+                }
             }
 
             14 -> {
                 val emitter = target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper
                 val windowLayoutInfo = argument as WindowLayoutInfo
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(emitter, windowLayoutInfo)
+                emitter.callback.accept(windowLayoutInfo)
             }
 
             15 -> {
@@ -301,8 +308,9 @@ class TaskRunnable(
 
             16 -> {
                 val listeners = target as List<*>
-                val tracker = argument as ConstraintTracker
-                ConstraintTracker.a(listeners, tracker)
+                val tracker = argument as ConstraintTracker<Any?>
+                // Each listener gets the tracker's new state.
+                listeners.forEach { (it as ConstraintListener<Any?>).onConstraintChanged(tracker.state) }
             }
 
             17 -> {
@@ -340,8 +348,8 @@ class TaskRunnable(
                     val locationRequest = client.locationRequest
                     locationManager.requestLocationUpdates(
                         locationProvider,
-                        locationRequest.b,
-                        locationRequest.g,
+                        locationRequest.intervalMillis,
+                        locationRequest.minUpdateDistanceMeters,
                         client,
                     )
                 } catch (e: SecurityException) {
