@@ -72,7 +72,7 @@ import com.garmin.android.apps.golf.v3.activity.data.ActivityLaunchData
 import com.garmin.android.apps.golf.v3.activity.data.GolfActivityDetailsScreenData
 import com.garmin.android.apps.golf.v3.activity.enums.PageLoadingState
 import com.garmin.android.apps.golf.v3.activity.navigation.activityRoundSettingScreen
-import com.garmin.android.apps.golf.v3.activity.navigation.addGolfActivityDetailsRoutes
+import com.garmin.android.apps.golf.v3.activity.navigation.golfActivityDetailsScreen
 import com.garmin.android.apps.golf.v3.activity.navigation.fullLeaderboardScreen
 import com.garmin.android.apps.golf.v3.activity.navigation.fullScorecardScreen
 import com.garmin.android.apps.golf.v3.activity.navigation.selectTeeBoxScreen
@@ -286,7 +286,7 @@ class SettingsLambda(
         activity: GolfActivityDetailsScreenActivity,
         builder: NavGraphBuilder
     ) {
-        builder.addGolfActivityDetailsRoutes(controller, launchData, ActivityLambda(1, launchData, activity))
+        builder.golfActivityDetailsScreen(controller, launchData, ActivityLambda(1, launchData, activity) as (Boolean) -> Unit)
         builder.fullScorecardScreen(controller)
         builder.fullLeaderboardScreen(controller)
         builder.activityRoundSettingScreen(controller)
