@@ -34,7 +34,8 @@ import com.garmin.android.library.mobileauth.ui.WelcomeFrag
 import com.garmin.android.library.mobileauth.ui.portal.CreateAcctPortalWebFrag
 import com.garmin.android.library.mobileauth.ui.portal.MobileAuthAbstractPortalWebFrag
 import com.garmin.android.library.mobileauth.ui.portal.SignInPortalWebFrag
-import com.garmin.android.library.mobileauth.util.openExternally
+import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.util.openInExternalApp
 import com.garmin.androiddynamicsettings.app.util.LogUtil
 import com.garmin.androiddynamicsettings.networklayer.dataloader.DataLoader
 import com.garmin.androiddynamicsettings.networklayer.dataloader.DeviceSettingsDataLoader
@@ -686,7 +687,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                     authenticationActivity.loadFragment(fragment, fragType.name, fragType)
 
                     // The web sign-in and account creation screens are protected from screen capture when configured
-                    if (authenticationActivity.getMobileAuthConfig().preventScreenshots) {
+                    if (AuthenticationHelper.getConfig().preventScreenshots) {
                         // This checks the activity's current fragment type after loading, not
                         // fragType. Ordinals 4 to 7 are the sign-in and account-creation web
                         // fragments created above. Every other type clears FLAG_SECURE, so the
@@ -715,7 +716,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                 // The task may run after the activity has started to close, so the external link
                 // is opened only while the activity is still usable.
                 if (!b.isDestroyed && !b.isFinishing) {
-                    c.openExternally(b)
+                    c.openInExternalApp(b)
                     webFrag.logger.debug("consumePortalMessage: EXTERNAL_LINK, loaded [{}] into external app/browser", c.toString())
                 }
             }
