@@ -1,9 +1,5 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package ui.layout
 
-import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
-import androidx.compose.foundation.text.modifiers.TextStringSimpleNode
 import androidx.compose.ui.layout.Placeable
 
 /**
@@ -15,21 +11,24 @@ class PlacementLambda(val kind: Int, val placeable: Placeable) : Function1<Any?,
   override operator fun invoke(scope: Any?): Any? {
     return when (kind) {
       0 -> {
-        (scope as Placeable.PlacementScope).placeRelative(placeable, 0, 0, 0.0f)
+        with(scope as Placeable.PlacementScope) { placeable.placeRelative(0, 0, 0.0f) }
         Unit
       }
-      1 -> TextAnnotatedStringNode.b(placeable, scope as Placeable.PlacementScope)
-      2 -> TextStringSimpleNode.c(placeable, scope as Placeable.PlacementScope)
+      // The text nodes' measure results place the text at the origin.
+      1, 2 -> {
+        with(scope as Placeable.PlacementScope) { placeable.place(0, 0) }
+        Unit
+      }
       3 -> {
-        (scope as Placeable.PlacementScope).place(placeable, 0, 0, 0.0f)
+        with(scope as Placeable.PlacementScope) { placeable.place(0, 0, 0.0f) }
         Unit
       }
       4 -> {
-        (scope as Placeable.PlacementScope).placeRelative(placeable, 0, 0, 0.0f)
+        with(scope as Placeable.PlacementScope) { placeable.placeRelative(0, 0, 0.0f) }
         Unit
       }
       else -> {
-        (scope as Placeable.PlacementScope).place(placeable, 0, 0, 0.0f)
+        with(scope as Placeable.PlacementScope) { placeable.place(0, 0, 0.0f) }
         Unit
       }
     }
