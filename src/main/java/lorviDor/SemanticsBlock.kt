@@ -12,9 +12,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.role
-import androidx.navigation.internal.NavControllerImpl
-import coil.compose.UtilsKt
-import coil.size.RealSizeResolver
+import coil.compose.OriginalSizeResolver
+import coil.size.SizeResolver
 import com.garmin.android.apps.golf.v3.activity.iconPadding
 
 /**
@@ -113,17 +112,18 @@ class SemanticsBlock(val description: String?, val kind: Int) :
             13 -> {
                 // Kinds 13 and 14 pass description on unchanged, even when it is null.
                 val type: String = argument as String
-                NavControllerImpl.a(description, type)
+                // The navigation controller's restore-state match: true for an equal id.
+                description == type
             }
 
             14 -> {
                 val registry: String = argument as String
-                NavControllerImpl.c(description, registry)
+                description == registry
             }
 
             15 -> {
                 val receiver: SemanticsPropertyReceiver = argument as SemanticsPropertyReceiver
-                val sizeResolver: RealSizeResolver = UtilsKt.b
+                val sizeResolver: SizeResolver = OriginalSizeResolver
                 receiver.contentDescription = description!!
                 // Besides the description, the node is marked with the Image role, so
                 // accessibility services treat it as a picture.
