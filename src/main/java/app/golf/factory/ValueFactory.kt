@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 
 package app.golf.factory
 
@@ -8,13 +9,13 @@ import com.garmin.android.apps.golf.instantinput.biz.InstantInputBizManager
 import com.garmin.auth.cmc.data.model.AlertType
 import com.garmin.auth.cmc.data.model.SignOutReason
 import com.garmin.auth.cmc.data.model.WebMessageDTO
-import com.garmin.auth.cmc.data.model.`WebMessageDTO$ChildAccountMessageDTO$$serializer$annotationImpl$kotlinx_serialization_json_JsonClassDiscriminator$0`
 import com.garmin.auth.cmc.data.model.WebMessageType
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.internal.EnumSerializer
-import kotlinx.serialization.internal.a
+import kotlinx.serialization.internal.createMarkedEnumSerializer
+import kotlinx.serialization.json.JsonClassDiscriminator
 
 /**
  * Produces an initial value or serializer; [variant] selects which one.
@@ -49,13 +50,13 @@ class ValueFactory(@JvmField val variant: Int) : () -> Any? {
             19 -> Unit
             20 -> Unit
             // Both arrays hold one entry per listed name, four here.
-            21 -> a(
+            21 -> createMarkedEnumSerializer(
                 "com.garmin.auth.cmc.data.model.AlertType",
                 AlertType.values(),
                 arrayOf<String?>("info", "error", "success", "warning"),
                 arrayOf<Array<Annotation>?>(null, null, null, null),
             )
-            22 -> a(
+            22 -> createMarkedEnumSerializer(
                 "com.garmin.auth.cmc.data.model.SignOutReason",
                 SignOutReason.values(),
                 arrayOf<String?>("BELOW_MINIMUM_AGE", "BELOW_DIGITAL_CONSENT_AGE"),
@@ -82,7 +83,7 @@ class ValueFactory(@JvmField val variant: Int) : () -> Any? {
                     WebMessageDTO.SignOutMessageDTO.serializer(),
                 ),
                 arrayOf<Annotation>(
-                    `WebMessageDTO$ChildAccountMessageDTO$$serializer$annotationImpl$kotlinx_serialization_json_JsonClassDiscriminator$0`()
+                    JsonClassDiscriminator("eventType")
                 ),
             )
             // Variants 24 to 28 all return the same serializer.
