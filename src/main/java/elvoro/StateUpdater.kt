@@ -4,7 +4,6 @@ package elvoro
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
-import androidx.compose.foundation.text.contextmenu.provider.b
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
@@ -22,7 +21,6 @@ import com.garmin.android.apps.golf.v3.activity.data.ActivityData
 import com.garmin.android.apps.golf.v3.activity.data.ActivityResumeInfo
 import com.garmin.android.apps.golf.v3.activity.solrino.HeaderType
 import com.garmin.android.apps.golf.v3.activity.solrino.HeaderTypeReorderUIData
-import com.garmin.android.apps.golf.v3.activity.solrino.setBooleanState
 import com.garmin.android.apps.golf.v3.badge.BadgeOffsetX
 import com.garmin.android.apps.golf.v3.badge.BadgeOffsetY
 import com.garmin.android.apps.ui.TitleBarMenuItem
@@ -46,7 +44,11 @@ class StateUpdater(
                 mutableState.value = !(mutableState.value as Boolean)
                 Unit
             }
-            1 -> b(state, p1 as LayoutCoordinates)
+            // The text context menu provider keeps the anchor's latest coordinates.
+            1 -> {
+                mutableState.value = p1 as LayoutCoordinates
+                Unit
+            }
             2 -> {
                 mutableState.value = p1 as LocalDate
                 Unit
@@ -142,7 +144,7 @@ class StateUpdater(
                 Unit
             }
             16 -> {
-                setBooleanState(state, false)
+                mutableState.value = false
                 Unit
             }
             17 -> {
