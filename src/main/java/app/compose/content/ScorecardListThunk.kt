@@ -6,8 +6,7 @@ import com.garmin.android.apps.golf.v3.activity.data.HoleScoresData
 import com.garmin.android.apps.golf.v3.activity.data.HoleStrokePar
 import com.garmin.android.apps.golf.v3.activity.data.PlayerHoleScoreData
 import com.garmin.android.partner.datasharing.networking.data.CapabilityDetails
-import com.garmin.android.partner.datasharing.networking.data.ConsumerCapabilityType
-import kotlin.collections.CollectionsKt
+import com.garmin.android.partner.datasharing.networking.data.ConsumerCapability
 import kotlin.reflect.KType
 
 // Deferred values computed from [items]; [kind] selects which one.
@@ -24,8 +23,8 @@ class ScorecardListThunk(
             val oemFeaturePlans = ArrayList<CapabilityDetails>()
             val golfProducts = ArrayList<CapabilityDetails>()
             for (cap in list) {
-                val type = cap.getConsumerCapability()?.type
-                if (type == ConsumerCapabilityType.Export) oemFeaturePlans.add(cap)
+                val type = cap.getConsumerCapability()
+                if (type == ConsumerCapability.HistoricalDataExport) oemFeaturePlans.add(cap)
                 else golfProducts.add(cap)
             }
             Pair(oemFeaturePlans, golfProducts)
@@ -45,16 +44,12 @@ class ScorecardListThunk(
             val copies = list.map { holeScores ->
                 HoleScoresData(
                     holeScores.holeNumber,
-                    holeScores.playerScores.map { score ->
-                        PlayerHoleScoreData(
-                            score.playerId, score.playerName, score.strokes, score.putts,
-                            score.penalties, score.fairwayHit, score.greenInRegulation, score.sandShots,
-                            score.handicapStrokes, score.par, score.holeNumber, score.edited,
-                        )
+                    holeScores.playerScoresList.map { score ->
+                        score.copy()
                     },
                 )
             }
-            mutableStateOf(CollectionsKt.Z0(copies))
+            mutableStateOf(copies.toMutableList())
         }
         4 -> {
             items.size
