@@ -2,7 +2,6 @@ package app.factories
 
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.savedstate.compose.LocalSavedStateRegistryOwnerKt
 import app.serialization.config.JsonConfigurer
 import com.garmin.android.apps.colors.lightDataViz
 import com.garmin.android.lib.networking.authentication.ratelimit.RateLimitGroup
@@ -11,8 +10,9 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorKt
-import kotlinx.serialization.json.JsonKt
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import org.slf4j.LoggerFactory
 
 // Creates one of several lazily initialised values, chosen by caseIndex.
@@ -23,14 +23,15 @@ class LazyValueFactory(val caseIndex: Int) : () -> Any?{
 	 * 0 yields mutableStateOf(true).
 	 */
 	override operator fun invoke(): Any? = when (caseIndex) {
-		0 -> LocalSavedStateRegistryOwnerKt.a()
+		// LocalSavedStateRegistryOwner's default: no owner was provided.
+		0 -> error("CompositionLocal LocalSavedStateRegistryOwner not present")
 		// Capacity matches the RateLimitGroup count, so one entry per group fits without a resize.
 		1 -> ConcurrentHashMap<RateLimitGroup, Any>(RateLimitGroup.values().size)
 		2 -> LoggerFactory.getLogger("AuthRateLimitMgr")
 		// Locale.US keeps day and month names English on any device; h is a 1-12 hour and the
 		// pattern has no AM/PM marker.
 		3 -> SimpleDateFormat("E MMM d, yyyy h:mm:ss z", Locale.US)
-		4 -> CoroutineScope(SupervisorKt.b() + Dispatchers.IO)
+		4 -> CoroutineScope(SupervisorJob() + Dispatchers.IO)
 		5 -> {
 		}
 		6 -> Unit
@@ -48,8 +49,8 @@ class LazyValueFactory(val caseIndex: Int) : () -> Any?{
 		18 -> Unit
 		19 -> Unit
 		20 -> Unit
-		21 -> JsonKt.a(JsonConfigurer(false, 0))
-		22 -> JsonKt.a(JsonConfigurer(true, 0))
+		21 -> Json(builderAction = JsonConfigurer(false, 0) as JsonBuilder.() -> Unit)
+		22 -> Json(builderAction = JsonConfigurer(true, 0) as JsonBuilder.() -> Unit)
 		23 -> mutableFloatStateOf(0.0f)
 		24 -> mutableFloatStateOf(0.0f)
 		25 -> mutableStateOf(true)
