@@ -22,7 +22,7 @@ public fun restoreDrawContext(context: DrawContext, size: Size) {
     context.size = size
 }
 
-public fun updateNodeState(
+internal fun updateNodeState(
     companion: ComposeUiNode.Companion,
     composer: Composer,
     policy: MeasurePolicy,
@@ -196,7 +196,7 @@ public fun <T> createListChecked(result: Result<Any?>): ArrayList<T> {
     return ArrayList()
 }
 
-public fun initNodeUpdater(
+internal fun initNodeUpdater(
     companion: ComposeUiNode.Companion,
     composer: Composer,
     compositeKeyHash: Int,
