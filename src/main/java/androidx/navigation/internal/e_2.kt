@@ -3,6 +3,7 @@
 package androidx.navigation.internal
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavDeepLink
 import com.garmin.android.lib.networking.util.get
 import java.net.URL
 
@@ -12,11 +13,12 @@ class e_2(@JvmField val value: String, @JvmField val type: Int) : Function0<Any?
         // Types 1 and 2 create a fresh state on each call. Other types above 3 parse the value as
         // a URL, which throws MalformedURLException if it is not a valid URL.
         return when (type) {
-            0 -> NavDestinationImpl.b(value)
+            // The destination's route as a deep link pattern.
+            0 -> NavDeepLink.Builder().setUriPattern(value).build()
             1 -> mutableStateOf(value)
             2 -> mutableStateOf(value)
             3 -> value
-            else -> get(URL(value))
+            else -> URL(value).get()
         }
     }
 }
