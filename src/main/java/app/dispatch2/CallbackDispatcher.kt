@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package app.dispatch2
 
@@ -7,7 +8,9 @@ import android.graphics.Picture
 import android.net.Uri
 import androidx.collection.MutableScatterSet
 import androidx.compose.animation.core.AnimateAsStateKt
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
+import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridIntervalContent
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderImpl
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.foundation.text.Handle
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
@@ -28,13 +31,11 @@ import androidx.compose.runtime.retain.RetainKt
 import androidx.compose.runtime.retain.RetainedValueHolder
 import androidx.compose.runtime.retain.RetainedValuesStore
 import androidx.compose.runtime.tooling.CompositionErrorContextImpl
-import androidx.compose.ui.layout.a_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.tooling.PreviewActivity
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.navigation.compose.DialogHostKt
 import androidx.navigation.compose.DialogNavigator
 import androidx.window.reflection.ReflectionUtils
 import coil3.fetch.Fetcher
@@ -45,23 +46,23 @@ import com.garmin.android.apps.golf.ui.activities.scorecards.club_performance.Cl
 import com.garmin.android.apps.golf.ui.activities.scorecards.viewmodel.ShotMapViewModel
 import com.garmin.android.apps.golf.v3.activity.data.ActivityDataPractice
 import com.garmin.android.apps.golf.v3.activity.data.Notification
-import com.garmin.android.apps.golf.v3.activity.data.inviteeToPlayerInvitationData
+import com.garmin.android.apps.golf.v3.activity.data.toPlayerInvitationData
 import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.SolriNoViewModel
 import com.garmin.android.apps.golf.v3.activity.navigation.NavigationActionHandler
 import com.garmin.android.apps.golf.v3.activity.tournament.viewmodel.InvitePlayerViewModel
 import com.garmin.android.apps.golf.v3.activity.viewmodels.GolfActivityDetailsViewModel
 import com.garmin.android.apps.golf.v3.playcourse.data.GolfRoundData
-import com.garmin.android.partner.datasharing.util.openExternalLink
+import com.garmin.android.partner.datasharing.util.openUri
 import com.garmin.android.apps.golf.v3.playcourse.enums.HoleViewMode
 import serialization.SealedDescriptorBuilder
 import kotlinx.coroutines.channels.Channel
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialDescriptorsKt
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import java.lang.reflect.Method
 import kotlin.NoWhenBranchMatchedException
-import kotlin.collections.CollectionsKt
 import kotlin.reflect.KClass
 
 // Runs one of several small callbacks, chosen by caseIndex, on the two captured arguments.
@@ -72,14 +73,20 @@ class CallbackDispatcher(val caseIndex: Int, val firstArg: Any?, val secondArg: 
 	 * ClassCastException at the cast, and any index outside 0..28 takes the else branch.
 	 */
 	override operator fun invoke(): Any? = when (caseIndex) {
-		0 -> ReflectionUtils.a(firstArg as Class<*>, secondArg as Method)
+		// The window library's implementation check: the class holds a public method of the same
+		// name and parameters that returns the same type.
+		0 -> {
+			val method = secondArg as Method
+			val implMethod = (firstArg as Class<*>).getMethod(method.name, *method.parameterTypes)
+			with(ReflectionUtils) { implMethod.isPublic && implMethod.doesReturn(method.returnType) }
+		}
 		1 -> (firstArg as UriHandler).openUri(secondArg as String)
 		2 -> {
 			val context = firstArg as Context
 			val language = secondArg as String
 			// The language string becomes the first path segment of the help address.
 			val uri = Uri.parse("https://support.golfapp.example/" + language + "/?faq=glJyCFNknq1gbFIL4MBGn6")
-			openExternalLink(context, uri)
+			context.openUri(uri)
 			Unit
 		}
 		
@@ -98,7 +105,12 @@ class CallbackDispatcher(val caseIndex: Int, val firstArg: Any?, val secondArg: 
 			Unit
 		}
 		4 -> AnimateAsStateKt.a(firstArg as Channel<*>, secondArg)
-		5 -> LazyStaggeredGridItemProviderKt.a(firstArg as State<*>, secondArg as LazyStaggeredGridState)
+		// The staggered grid's item provider over the latest content, keyed near the visible range.
+		5 -> {
+			val state = secondArg as LazyStaggeredGridState
+			val intervalContent = (firstArg as State<LazyStaggeredGridIntervalContent>).value
+			LazyStaggeredGridItemProviderImpl(state, intervalContent, NearestRangeKeyIndexMap(state.nearestRange, intervalContent))
+		}
 		6 -> TextFieldSelectionState.f(firstArg as TextFieldSelectionState, secondArg as Handle)
 		7 -> SelectionManager_androidKt.f(firstArg as SelectionManager, secondArg as MutableState<*>)
 		8 -> TextFieldSelectionManager_androidKt.k(firstArg as TextFieldSelectionManager, secondArg as MutableState<*>)
@@ -109,14 +121,18 @@ class CallbackDispatcher(val caseIndex: Int, val firstArg: Any?, val secondArg: 
 		13 -> CompositionErrorContextImpl.b(firstArg as CompositionErrorContextImpl, secondArg)
 		14 -> PreviewActivity.b1(firstArg as MutableIntState, secondArg as Array<Any?>)
 		15 -> NavController.NavControllerNavigatorState.a(firstArg as NavController.NavControllerNavigatorState, secondArg as NavBackStackEntry)
-		16 -> DialogHostKt.d(firstArg as DialogNavigator, secondArg as NavBackStackEntry)
+		// The dialog host's dismiss request.
+		16 -> {
+			(firstArg as DialogNavigator).dismiss(secondArg as NavBackStackEntry)
+			Unit
+		}
 		17 -> {
 			val serializer = secondArg as SealedClassSerializer<*>
 			// The descriptor takes its name from firstArg, is of SEALED kind and has no type
 			// parameters; the builder receives the serializer.
-			SerialDescriptorsKt.d(firstArg as String, PolymorphicKind.SEALED, arrayOf<SerialDescriptor>(), SealedDescriptorBuilder(serializer, 0))
+			buildSerialDescriptor(firstArg as String, PolymorphicKind.SEALED, builder = SealedDescriptorBuilder(serializer, 0) as ClassSerialDescriptorBuilder.() -> Unit)
 		}
-		18 -> CollectionsKt.W(Pair(firstArg as Fetcher.Factory<*>, secondArg as KClass<*>))
+		18 -> listOf(Pair(firstArg as Fetcher.Factory<*>, secondArg as KClass<*>))
 		19 -> (firstArg as BaseGolfActivity).nameConfirmationAction(secondArg as ComposeView)
 		20 -> {
 			val activity = firstArg as ClubPerformanceActivity
@@ -128,14 +144,14 @@ class CallbackDispatcher(val caseIndex: Int, val firstArg: Any?, val secondArg: 
 		}
 		// True while either request is in progress; the second state is read only when the first
 		// is not in progress.
-		21 -> (firstArg as State<*>).value is Request.InProgress || (secondArg as State<*>).value is Request.InProgress
+		21 -> (firstArg as State<*>).value is Request.InProgress<*> || (secondArg as State<*>).value is Request.InProgress<*>
 		22 -> (firstArg as (Notification) -> Unit)(secondArg as Notification)
 		23 -> {
 			val controller = firstArg as NavController
 			val practice = secondArg as ActivityDataPractice
 			// The route starts with this prefix and ends with practice.type.
 			val builder = StringBuilder("driving_range_table_route/")
-			a_2.o(builder, practice.clientKey, "/", practice.numShots, "/")
+			builder.append(practice.clientKey).append("/").append(practice.numShots).append("/")
 			controller.navigate(builder.append(practice.type).toString())
 			Unit
 		}
@@ -161,7 +177,7 @@ class CallbackDispatcher(val caseIndex: Int, val firstArg: Any?, val secondArg: 
 			// Hands the invited players back to the previous screen
 			controller.previousBackStackEntry?.savedStateHandle?.set(
 				"tournament_players",
-				model.invitees?.map { inviteeToPlayerInvitationData(it) } ?: emptyList()
+				model.invitees?.map { it.toPlayerInvitationData() } ?: emptyList()
 			)
 			// Popping must come after the write: once popped, previousBackStackEntry no longer
 			// points at the screen waiting for the players. Null invitees hand back an empty list,
