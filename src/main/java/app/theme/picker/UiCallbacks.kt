@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.ui.tooling.data.UiToolingDataApi::class)
 
 package app.theme.picker
 
@@ -9,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.traversalIndex
-import androidx.compose.ui.tooling.animation.AnimationSearch
 import androidx.compose.ui.tooling.data.Group
 import androidx.navigation.NavOptionsBuilder
 
@@ -25,9 +25,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.datetime.internal.format.parser.ParseError
 
-import okio.internal.ResourceFileSystem
 import okio.internal.ZipEntry
-import okio.internal.ZipFilesKt
 
 import org.koin.ext.getFullName
 
@@ -94,7 +92,7 @@ internal class UiCallbacks(
         12 -> {
             // At position 3 this yields position 3: followed by the message in single quotes.
             val p = p1 as ParseError
-            "position ${p.position}: '${p.message()}'"
+            "position ${p.position}: '${p.message.invoke()}'"
         }
         13 -> {
             p1 as SemanticsPropertyReceiver
@@ -113,12 +111,17 @@ internal class UiCallbacks(
         }
         16 -> {
             // Reads the scope instance so that its class is initialized.
-            HelpScreenScope.Instance
+            HelpScreenScope
             p1 as SemanticsPropertyReceiver
             Unit
         }
-        17 -> ResourceFileSystem.c(p1 as ZipEntry)
-        18 -> ZipFilesKt.a(p1 as ZipEntry)
+        // okio's resource jars keep every entry but class files.
+        17 -> !(p1 as ZipEntry).canonicalPath.name.endsWith(".class", ignoreCase = true)
+        // okio's zip opening keeps every entry.
+        18 -> {
+            p1 as ZipEntry
+            true
+        }
         // Kinds 19 and 20 slide towards the left, 21 and 22 towards the right, each over 500
         // milliseconds.
         19 -> {
@@ -166,8 +169,12 @@ internal class UiCallbacks(
             Unit
         }
 
-        26 -> AnimationSearch.j(p1 as Group)
-        27 -> AnimationSearch.g(p1 as Group)
-        else -> AnimationSearch.AnimateContentSizeSearch.a(p1 as Modifier.Element)
+        // The preview animation search's group filters take every group.
+        26, 27 -> {
+            p1 as Group
+            true
+        }
+        // An animateContentSize modifier is found by its element's class name.
+        else -> (p1 as Modifier.Element).javaClass.name == "androidx.compose.animation.SizeAnimationModifierElement"
     }
 }
