@@ -1,6 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package androidx.compose.foundation.text.selection
 
+import androidx.compose.foundation.PlatformMagnifierFactory
+import androidx.compose.foundation.magnifier
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
@@ -30,10 +36,22 @@ class DensitySizeCallback : Function1<Any?, Any?> {
 
     override operator fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> SelectionManager_androidKt.b(density, state, p1 as DpSize?)
-            1 -> SelectionManager_androidKt.j(density, state, p1 as Function0<*>?)
-            2 -> TextFieldSelectionManager_androidKt.j(density, state, p1 as Function0<*>?)
-            3 -> TextFieldSelectionManager_androidKt.f(density, state, p1 as DpSize?)
+            // Kinds 0 to 3 are the selection and text field magnifiers: 0 and 3 keep the
+            // magnifier's size in pixels, 1 and 2 build the magnifier around the given center.
+            0, 3 -> {
+                val size = p1 as DpSize
+                (state as MutableState<IntSize>).value = with(density) { IntSize(size.width.roundToPx(), size.height.roundToPx()) }
+                Unit
+            }
+            1, 2 -> {
+                val center = p1 as () -> Offset
+                Modifier.magnifier(
+                    sourceCenter = { center() },
+                    onSizeChanged = DensitySizeCallback(density, state, 0) as (DpSize) -> Unit,
+                    useTextDefault = true,
+                    platformMagnifierFactory = PlatformMagnifierFactory.getForCurrentPlatform(),
+                )
+            }
             // Kinds 4 to 6 store a pixel height converted to Dp with the captured density, and
             // width is ignored. For example, 300 px at density 2.0 stores 150.dp.
             4 -> {
