@@ -687,7 +687,7 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                     authenticationActivity.loadFragment(fragment, fragType.name, fragType)
 
                     // The web sign-in and account creation screens are protected from screen capture when configured
-                    if (AuthenticationHelper.getConfig().preventScreenshots) {
+                    if (AuthenticationHelper.getConfig().windowFlagSecure) {
                         // This checks the activity's current fragment type after loading, not
                         // fragType. Ordinals 4 to 7 are the sign-in and account-creation web
                         // fragments created above. Every other type clears FLAG_SECURE, so the
