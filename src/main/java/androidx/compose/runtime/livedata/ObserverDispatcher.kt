@@ -46,7 +46,8 @@ class ObserverDispatcher(
             0 -> {
                 owner as MutableState<Any?>
 
-                a(owner, t)
+                // observeAsState's observer: the state takes each new value.
+                owner.value = t
             }
             1 -> {
                 owner as SearchForCourseActivity
@@ -275,7 +276,7 @@ class ObserverDispatcher(
 
                 productSupportList.add(appSupportItem)
                 productSupportList.add(headerItem)
-                owner.productSupportAdapter.setHelpItemList(productSupportList)
+                owner.productSupportAdapter.helpItemList = productSupportList
                 // The whole list was replaced, so the whole adapter is refreshed.
                 owner.productSupportAdapter.notifyDataSetChanged()
             }
