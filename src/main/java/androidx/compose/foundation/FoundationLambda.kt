@@ -38,7 +38,14 @@ class FoundationLambda(val owner: Any?, val index: Int, val data: Any?, val kind
                 val node = owner as ScrollNode
                 val placeable = data as Placeable
                 val scope = p1 as Placeable.PlacementScope
-                return ScrollNode.a(node, index, placeable, scope)
+                // The scroll container's placement: the content moves by the clamped scroll,
+                // along the container's axis.
+                val scroll = node.state.value.coerceIn(0, index)
+                val absScroll = if (node.reverseScrolling) scroll - index else -scroll
+                val xOffset = if (node.isVertical) 0 else absScroll
+                val yOffset = if (node.isVertical) absScroll else 0
+                scope.withMotionFrameOfReferencePlacement { placeable.placeRelativeWithLayer(xOffset, yOffset) }
+                return Unit
             }
 
             1 -> {
