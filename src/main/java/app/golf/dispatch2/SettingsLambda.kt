@@ -359,7 +359,7 @@ class SettingsLambda(
             ) as Function4<LazyItemScope, Int, Composer, Int, Unit>
         )
         // The loading item is added after the comments only while the next page is loading.
-        if (screenData.loadingState == PageLoadingState.LoadingNextPage) {
+        if (screenData.pageLoadingState == PageLoadingState.LoadingNextPage) {
             scope.item(content = ComposableSingletons.loadingItem)
         }
     }
