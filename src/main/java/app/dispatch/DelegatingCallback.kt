@@ -12,7 +12,7 @@ import androidx.compose.runtime.ProduceStateScope
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.work.impl.WorkDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.dispatch3.CallbackDispatcher
 import com.garmin.android.apps.golf.biz.GcsHoleShotUpdateTask
 import com.garmin.android.apps.golf.deviceInteraction.dialog.BluetoothIsNotOnDialog
@@ -233,8 +233,14 @@ class DelegatingCallback(val target: Any, val kind: Int) :
     }
 
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
-        return WorkDatabase.Companion
-            .a(target as Context, configuration)
+        // WorkManager's database helper: the framework helper without backup, allowing data
+        // loss on recovery.
+        val configBuilder = SupportSQLiteOpenHelper.Configuration.builder(target as Context)
+        configBuilder.name(configuration.name)
+            .callback(configuration.callback)
+            .noBackupDirectory(true)
+            .allowDataLossOnRecovery(true)
+        return FrameworkSQLiteOpenHelperFactory().create(configBuilder.build())
     }
 
     override fun onConfirmed() {
