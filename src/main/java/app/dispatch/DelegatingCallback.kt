@@ -275,10 +275,12 @@ class DelegatingCallback(val target: Any, val kind: Int) :
         // their side effects.
         when (kind) {
             0 -> {
-                return (target as ClientHealthMetricsStore).c()
+                // The uploader's metrics read.
+                return (target as ClientHealthMetricsStore).loadClientMetrics()
             }
             1 -> {
-                return (target as EventStore).d()
+                // The uploader's store clean-up (eventStore::cleanUp).
+                return (target as EventStore).cleanUp()
             }
             2 -> {
                 val uploader = target as Uploader
