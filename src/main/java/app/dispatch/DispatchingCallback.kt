@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package app.dispatch
 
 import android.accounts.AccountManager
@@ -8,8 +11,7 @@ import android.graphics.Bitmap
 import android.os.Trace
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt
-import androidx.work.WorkerKt
+import androidx.work.DirectExecutor
 
 import callbacks.ConfigTasksContinuation
 
@@ -59,6 +61,7 @@ import java.net.HttpURLConnection
 import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Callback shared by several framework hooks; [kind] selects the behaviour where one
@@ -191,8 +194,37 @@ class DispatchingCallback(val kind : Int,
      * argument.
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = when (kind) {
-        9 -> CoroutineAdapterKt.a(target as kotlinx.coroutines.Deferred<Any?>, argument, completer)
-        else -> WorkerKt.c(target as Executor, argument as Function0<Any?>, completer)
+        // The deferred's outcome completes the future: its value, its failure, or a cancellation.
+        // The tag in argument names the future.
+        9 -> {
+            val deferred = target as kotlinx.coroutines.Deferred<Any?>
+            deferred.invokeOnCompletion { cause ->
+                if (cause != null) {
+                    if (cause is java.util.concurrent.CancellationException) completer.setCancelled() else completer.setException(cause)
+                } else {
+                    completer.set(deferred.getCompleted())
+                }
+            }
+            argument
+        }
+        // WorkManager's future on an executor: the block runs unless the future was cancelled
+        // first, and its result or failure completes the future.
+        else -> {
+            val executor = target as Executor
+            val block = argument as Function0<Any?>
+            val cancelled = AtomicBoolean(false)
+            completer.addCancellationListener({ cancelled.set(true) }, DirectExecutor.INSTANCE)
+            executor.execute {
+                if (!cancelled.get()) {
+                    try {
+                        completer.set(block())
+                    } catch (t: Throwable) {
+                        completer.setException(t)
+                    }
+                }
+            }
+            Unit
+        }
     }
 
     override fun then(task: Task<Any?>): Any? = when (kind) {
