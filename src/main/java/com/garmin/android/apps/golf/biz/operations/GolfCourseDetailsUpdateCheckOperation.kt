@@ -23,6 +23,14 @@ class GolfCourseDetailsUpdateCheckOperation(context: Context,
 
     companion object {
         private const val TAG = "GolfCrsDtlsUpdtCheckOp"
+
+        /**
+         * The course details fetch's result for [operation], handled as its own fetch callback
+         * handles it. [context] is the context the posted callback captured.
+         */
+        @JvmStatic
+        fun handleCourseDetails(operation: GolfCourseDetailsUpdateCheckOperation, context: Context, jsonResult: Any?) =
+            operation.fetchCourseDetailTaskCallback.onSucceed(jsonResult)
     }
 
     /**
