@@ -119,8 +119,8 @@ class DispatchingCallback(val kind : Int,
             activity.garminAccount = GarminAcctDeserializer(false, serializedAccount).deserialize()
             val account = SystemAcctMgr.getSystemAccount(activity)!!
             val manager = AccountManager.get(activity)
-            SystemAcctMgr.storeAccount(activity, activity.garminAccount!!, account, manager!!)
-            AuthenticationHelper.updateAccountTokens(account, manager, activity.garminAccount!!)
+            // Stores the account's tokens in the system account and signs this app in on it.
+            SystemAcctMgr.updateSystemAccount(activity, activity.garminAccount!!, account, manager!!)
             // The emitted byte only signals success; the account was already stored and its tokens
             // updated.
             emitter.onSuccess(1.toByte())
