@@ -29,7 +29,7 @@ class GolfActivityDetailsAllCommentsComposable(private val navController: NavCon
                 // The launch data is missing
                 LaunchedEffect(Unit) {
                     // Keyed on Unit, so this runs once while this branch stays composed.
-                    allCommentsErrorEffect()
+                    MissingLaunchDataLogger().log()
                 }
                 // Show an error
                 GolfGeneralErrorDialog(onDismiss = dropUnlessResumed { navController.popBackStack() })
@@ -42,7 +42,7 @@ class GolfActivityDetailsAllCommentsComposable(private val navController: NavCon
 
             CommentsScreen(
                 onBackPress = navController::popBackStack,
-                golfActivityDetailsScreenData = screenState, onDeleteComment = allCommentsViewModel::deleteComment, onPostComment = allCommentsViewModel::addComment, onLoadNextPage = allCommentsViewModel::loadNextCommentsPage, onDismissCommentError = allCommentsViewModel::dismissCommentError
+                golfActivityDetailsScreenData = screenState, onDeleteComment = allCommentsViewModel::deleteComment, onPostComment = allCommentsViewModel::addComment, onLoadNextPage = allCommentsViewModel::loadNextCommentsPage, onDismissCommentError = allCommentsViewModel::resetCommentState
             )
         }
 

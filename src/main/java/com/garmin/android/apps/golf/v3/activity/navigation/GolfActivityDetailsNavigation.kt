@@ -248,7 +248,7 @@ fun GolfActivityDetailsScreenComposable(
         },
         onHoleChange = { viewModel.onHoleChange(it) },
         onDeleteComment = viewModel::deleteComment,
-        onDismissCommentError = viewModel::dismissCommentError,
+        onDismissCommentError = viewModel::resetCommentState,
         onDismissSaveScorecardAlert = viewModel::dismissSaveScorecardAlert,
         onNavigateToBadgeDetailPage = navController::navigateToBadgeDetail,
         onGoToHomepage = {

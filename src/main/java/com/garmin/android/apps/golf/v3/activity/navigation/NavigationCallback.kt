@@ -62,7 +62,7 @@ class NavigationCallback(
                 val encodedJson = Serialization.json.encodeToString(FeedbackOption.serializer(), feedbackOption)
                 controller.navigate(
                     route = "app_feedback_selection/$encodedJson",
-                    builder = TournamentLambdaDispatch(19),
+                    builder = { TournamentLambdaDispatch(19)(this) },
                 )
             }
             7 -> {

@@ -19,9 +19,9 @@ internal suspend fun refreshAndSelectHole(
 ) {
     // The scorecard refresh is awaited between these calls. With no details view model they still
     // run, back to back.
-    activityRoundViewModel.beginRefresh()
+    activityRoundViewModel.advanceMapFlow()
     golfDetailsViewModel?.refreshScorecardData(fromScorecardSave = false)
-    activityRoundViewModel.endRefresh()
+    activityRoundViewModel.retreatMapFlow()
     // This is read after the refresh has finished. Null or empty scores show the error instead of
     // the dialog.
     if (holeScores?.value?.isNotEmpty() == true) {

@@ -73,7 +73,7 @@ fun CommentContent(comment: CommentData, onDeleteClick: () -> Unit) {
                     name = comment.playerName,
                     textStyle = Gds.defaultType.labelMedium.withPrimaryColor(),
                     size = Gds.defaultDimensions.icon.large,
-                    placeholderColor = if (isSystemInDarkTheme()) colorResource(R.color.gray_40_static) else colorResource(R.color.gray_25_static),
+                    contentColor = if (isSystemInDarkTheme()) colorResource(R.color.gray_40_static) else colorResource(R.color.gray_25_static),
                     backgroundColor = colorResource(R.color.secondary_action),
                     showBorder = false
                 )
