@@ -614,7 +614,7 @@ internal fun FitScorecardWrapper.toInProgressRoundData(): ActivityDataInProgress
     }
     // The wrapper's device id takes priority; after that comes the stored preference, and -1 when
     // neither exists.
-    val deviceId = scorecardDeviceId
+    val deviceId = cachedValue
         ?: PreferencesCacheHelper.getPreferencesByName(scorecardId.toString()).getLong("scorecardDeviceId", -1L)
     val device = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(deviceId, null)
     for (holeKey in 1..holeInfo.size()) {
@@ -667,8 +667,8 @@ internal fun FitScorecardWrapper.toInProgressRoundData(): ActivityDataInProgress
         isCourseCounting(scoringType, roundInfo.A(), null) // null for possible strokePlayerGrossScore which we don't collect
     )
     val resumeInfo = ActivityResumeInfo.Round(
+        roundInfo.getFieldLongValue(0),
         roundInfo.getFieldStringValue(1),
-        roundInfo.globalCourseId,
         scorecardId
     )
     return ActivityDataInProgressRound(
@@ -688,7 +688,7 @@ internal suspend fun SolriNoSessionEntity.toSolriNoInProgressActivityData(): Act
 
     // Sessions without their own range id fall back to the Garmin driving range id.
     val solriNoId = solriNoId ?: SolriNoDataSource.DEFAULT_ID
-    val simType = GolfSimFeatureType.fromType(type)
+    val simType = GolfSimFeatureType.fromString(type)
     val golfDb = GolfDatabase.getDatabase(context)
     val shotStatsDao = golfDb.getSolriNoShotStatsDAO()
     val practiceStats = ActivityDataPractice(

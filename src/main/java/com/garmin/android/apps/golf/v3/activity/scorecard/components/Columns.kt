@@ -29,8 +29,8 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.v3.activity.data.BeginnerHoleScoringData
 import com.garmin.android.apps.golf.v3.activity.data.HoleScoringData
 import com.garmin.android.apps.golf.v3.activity.data.PlayerRoundScoringData
-import com.garmin.android.apps.golf.v3.activity.data.getFairwayIcon
-import com.garmin.android.apps.golf.v3.activity.data.getGirIcon
+import com.garmin.android.apps.golf.v3.activity.data.fairwayIcon
+import com.garmin.android.apps.golf.v3.activity.data.girIcon
 import com.garmin.android.apps.golf.v3.activity.enums.ParSumType
 import com.garmin.android.apps.golf.v3.activity.scorecard.LocalStartingHole
 import com.garmin.android.apps.golf.v3.activity.scorecard.LocalTableSize
@@ -158,7 +158,7 @@ internal fun RowScope.ScoringDetailColumns(
                 is BeginnerHoleScoringData -> {
                     holeScoringData.run {
                         // Strokes that are null count as 0, so putts on such a hole show "-".
-                        Putts(putts = putts.takeIf { (strokePar.strokes ?: 0) > 0 }, context = context)
+                        Putts(putts = putts.takeIf { (strokePar.stroke ?: 0) > 0 }, context = context)
                         PaceOfPlay(onPace = paceGoalMet, context = context)
                     }
                 }
@@ -214,7 +214,7 @@ internal fun SecondarySummaryColumn(
     // its textRes.
     val backTotalTitle = when (sumType) {
         ParSumType.TOTAL -> R.string.golf_lbl_tot
-        else -> sumType.textRes
+        else -> sumType.labelRes
     }.let { context.getString(it) }
     val tableSize = LocalTableSize.current
 
@@ -473,7 +473,7 @@ private fun Fairway(fairwayType: GolfFairwayType?, context: Context) {
     ) {
         // When no icon maps to the type, nothing is drawn, but the cell is still emitted so each
         // hole keeps one cell in this row.
-        getFairwayIcon(fairwayType)?.let { icon ->
+        fairwayType.fairwayIcon?.let { icon ->
             Icon(
                 painter = painterResource(icon),
                 contentDescription = null,
@@ -492,7 +492,7 @@ private fun GreenInRegulation(gir: Boolean?, context: Context) {
             contentDescription = gir?.toString() ?: context.getString(R.string.golf_lbl_no_data)
         },
     ) {
-        getGirIcon(gir)?.let { icon ->
+        gir.girIcon?.let { icon ->
             Icon(
                 painter = painterResource(icon),
                 contentDescription = null,
@@ -512,7 +512,7 @@ private fun PaceOfPlay(onPace: Boolean?, context: Context) {
     ) {
         // Pace of play reuses the GIR icon mapping for its Boolean, so a met pace goal looks like
         // a hit green.
-        getGirIcon(onPace)?.let { icon ->
+        onPace.girIcon?.let { icon ->
             Icon(
                 painter = painterResource(icon),
                 contentDescription = null,
