@@ -20,6 +20,7 @@ import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.nativePaint
 import androidx.compose.ui.graphics.PaintingStyle
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -41,10 +42,12 @@ import com.garmin.android.apps.golf.firebase.ButtonAnalytics
 import com.garmin.android.apps.golf.ui.activities.scorecards.viewmodel.ShotMapViewModel
 import com.garmin.android.apps.golf.v3.activity.data.ActivityLaunchData
 import com.garmin.android.apps.golf.v3.activity.data.ActivityRoundSettingData
+import com.garmin.android.apps.golf.v3.startActivity.enums.StartActivityType
 import com.garmin.android.apps.golf.v3.activity.data.HoleScoreData
 import com.garmin.android.apps.golf.v3.activity.data.PlayerInvitationData
 import com.garmin.android.apps.golf.v3.activity.data.PlayerScorecard
 import com.garmin.android.apps.golf.v3.activity.data.getFairwayDescription
+import com.garmin.android.apps.golf.v3.activity.solrino.HeaderType
 import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.SolriNoTableViewModel
 import com.garmin.android.apps.golf.v3.activity.navigation.ObserverRemovalEffect
 import com.garmin.android.apps.golf.v3.activity.viewmodels.GolfActivityDetailsViewModel
@@ -150,8 +153,8 @@ class ActivityLambda(
             3 -> {
                 val viewModel = firstCapture as SolriNoTableViewModel
                 val isDialogOpen = secondCapture as MutableState<Boolean>
-                val updatedList = input as List<Any?>
-                viewModel.updateList(updatedList)
+                val updatedList = input as List<HeaderType>
+                viewModel.saveDataTableHeaders(updatedList)
                 // The dialog is closed only after the view model has the new list.
                 isDialogOpen.value = false
                 return Unit
@@ -250,16 +253,16 @@ class ActivityLambda(
                 val earnedBadgesState = badgeViewModel.earnedBadgesState
                 val earnedBadges = earnedBadgesState.value
                 val updatedEarnedBadges = earnedBadges.map { badge ->
-                    if (badge.badgeId == badgeId) {
+                    if (badge.id == badgeId) {
                         // Every badge whose id matches is marked selected, and the others are kept
                         // as they are. The state is replaced before navigating, and navigation
                         // happens even when no badge matches.
                         EarnedBadge(
                             name = badge.name,
                             imageUrl = badge.imageUrl,
-                            isSelected = true,
-                            badgeId = badge.badgeId,
-                            badgeCount = badge.badgeCount
+                            isViewed = true,
+                            id = badge.id,
+                            timesEarned = badge.timesEarned
                         )
                     } else badge
                 }
@@ -334,7 +337,7 @@ class ActivityLambda(
                     else -> null
                 }
                 if (value != null) {
-                    addOrEditClub.shaftFlexType.value = value
+                    addOrEditClub.getShaftFlexType().value = value
                 }
                 isSelectStiffnessOpen.value = false
                 return Unit
@@ -421,7 +424,7 @@ class ActivityLambda(
                 val uri = input as Uri
                 // postValue hands the URI over asynchronously, so the editing flag below is
                 // cleared before observers see the new image.
-                viewModel.profileImageUriLiveData.postValue(uri)
+                viewModel.getProfileImageUriLiveData().postValue(uri)
                 isImageBeingEdited.value = false
                 return Unit
             }
@@ -442,7 +445,7 @@ class ActivityLambda(
             25 -> {
                 val viewModel = firstCapture as StartActivityScreenViewModel
                 val controller = secondCapture as NavController
-                val it = input as List<ActivityRoundSettingData>
+                val it = input as List<StartActivityType>
                 // The order is saved before leaving the screen.
                 viewModel.setOrderList(it)
                 controller.popBackStack()
@@ -487,7 +490,7 @@ class ActivityLambda(
                 paint.strokeWidth = with(drawScope) { 2.dp.toPx() }
                 paint.style = PaintingStyle.Stroke
                 paint.strokeCap = StrokeCap.Round
-                paint.asFrameworkPaint()
+                paint.nativePaint
                     .setShadowLayer(1.0f, 2.0f, 0.0f, Color.Black.copy(alpha = 0.16f).toArgb())
                 canvas.drawLine(
                     Offset(lineStart.x, lineStart.y),

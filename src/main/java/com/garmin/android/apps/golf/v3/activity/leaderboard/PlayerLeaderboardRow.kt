@@ -64,9 +64,9 @@ fun PlayerLeaderboardRow(
     // as the block at the bottom.
     val endIcon = when {
         expanded && scorecard != null -> {
-            GdsIcons.chevronUp()
+            GdsIcons.chevronUp
         }
-        else -> GdsIcons.chevronDown()
+        else -> GdsIcons.chevronDown
     }
 
     // Brings spacing, size, dividerThickness and the text styles into scope for the row below.

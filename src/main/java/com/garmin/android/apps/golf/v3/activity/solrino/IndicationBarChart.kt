@@ -46,8 +46,8 @@ fun IndicationBarChart(
     // Labels keep the primary text colour of bodyLarge and take only the font size and a 20 line
     // height through nonScaledSp.
     val labelStyle = baseLabelStyle.copy(
-        fontSize = nonScaledSp(DefaultType.bodyLarge.fontSize.value),
-        lineHeight = nonScaledSp(20)
+        fontSize = DefaultType.bodyLarge.fontSize.value.nonScaledSp,
+        lineHeight = 20.nonScaledSp
     )
     val yAxisStep = data.yAxisStep
     // fillMaxHeight comes first, so the caller's canvasModifier is applied after it and can narrow
