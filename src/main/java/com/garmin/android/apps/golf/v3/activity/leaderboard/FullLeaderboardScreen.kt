@@ -115,7 +115,7 @@ internal fun FullLeaderboardScreen(
                     )
                     .background(ScorecardShotsMapCallbacks.getOutlineColor())
                     .padding(DefaultDimensions.spacing.headerPadding),
-                isSimGolfTournament = isGolfTournament
+                showScore = isGolfTournament
             )
         } else {
             PlayerLeaderboardHeader(
@@ -124,7 +124,7 @@ internal fun FullLeaderboardScreen(
                     .zIndex(1f)
                     .background(ScorecardShotsMapCallbacks.getOutlineColor())
                     .padding(DefaultDimensions.spacing.headerPadding),
-                isSimGolfTournament = isGolfTournament
+                showScore = isGolfTournament
             )
         }
 
@@ -149,7 +149,7 @@ internal fun FullLeaderboardScreen(
                             .background(ScorecardShotsMapCallbacks.getOutlineColor()),
                         playerScoringData = it,
                         scorecard = scorecardMap[it.scorecardId],
-                        isSimGolfTournament = screenData.isGolfSimTournamentActivity,
+                        showScore = screenData.isGolfSimTournamentActivity,
                         onRowClicked = remember(onClickLeaderboardRow, scorecardMap) {
                             { scorecardId: Long ->
                                 if (scorecardMap.containsKey(scorecardId)) {
