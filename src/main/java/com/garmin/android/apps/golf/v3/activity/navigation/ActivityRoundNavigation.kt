@@ -63,7 +63,7 @@ fun NavGraphBuilder.activityRoundScreen(
 
         // Null until the LiveData first emits, so every use below handles a missing round.
         val golfRoundData = activityRoundViewModel.roundData.observeAsState().value
-        val subscriptionStatus by activityRoundViewModel.subscriptionStatus
+        val subscriptionStatus by activityRoundViewModel.subscriptionState
             .collectAsStateWithLifecycle()
         val isSyncing by activityRoundViewModel.isSyncing.collectAsState()
         val lastUploadToServerTimestamp by activityRoundViewModel.lastUploadToServerTimestamp.collectAsState()
@@ -205,8 +205,8 @@ fun NavGraphBuilder.activityRoundScreen(
         // When round data is still null, copy yields null and nothing is written.
         LaunchedEffect(key1 = roundScoreWithoutHandicap) {
             roundScoreWithoutHandicap?.let { score ->
-                activityRoundViewModel.mutableRoundData.value =
-                    activityRoundViewModel.mutableRoundData.value?.copy(roundScore = score)
+                activityRoundViewModel.roundData.value =
+                    activityRoundViewModel.roundData.value?.copy(roundScore = score)
             }
         }
         val holesList = playerScorecard?.value?.scoreList
@@ -227,7 +227,7 @@ fun NavGraphBuilder.activityRoundScreen(
             // Premium subscribers get both satellite features regardless of their active
             // subscription features.
             val hasPartnerMembership = PreferencesCacheHelper.isPremiumSubscriber()
-            val activeSubscription = activityRoundViewModel.subscriptionStatus.value as? ActiveSubscription
+            val activeSubscription = activityRoundViewModel.subscriptionState.value as? ActiveSubscription
             // Any status other than ActiveSubscription grants neither feature.
             val hasSatelliteContoursSub = if (activeSubscription != null) {
                 activeSubscription.activeFeatures.contains(SubscriptionFeature.GREEN_CONTOURS)
@@ -241,7 +241,7 @@ fun NavGraphBuilder.activityRoundScreen(
             }
             // Green contours drive hasSatelliteMembership and the satellite map view drives
             // chosenMapType. Nothing is written while round data is null.
-            activityRoundViewModel.mutableRoundData.value = activityRoundViewModel.mutableRoundData.value?.copy(
+            activityRoundViewModel.roundData.value = activityRoundViewModel.roundData.value?.copy(
                 hasSatelliteMembership = hasSatelliteContoursSub || hasPartnerMembership,
                 chosenMapType = hasSatelliteSub || hasPartnerMembership
             )

@@ -249,7 +249,7 @@ fun GolfActivityDetailsScreenComposable(
         onHoleChange = { viewModel.onHoleChange(it) },
         onDeleteComment = viewModel::deleteComment,
         onDismissCommentError = viewModel::resetCommentState,
-        onDismissSaveScorecardAlert = viewModel::dismissSaveScorecardAlert,
+        onDismissSaveScorecardAlert = { viewModel.setScorecardSavingState(ScorecardSavingState.None) },
         onNavigateToBadgeDetailPage = navController::navigateToBadgeDetail,
         onGoToHomepage = {
             navController.popBackStack()
@@ -284,15 +284,15 @@ fun GolfActivityDetailsScreenComposable(
     LaunchedEffect(savingState) {
         when (savingState) {
             ScorecardSavingState.Failure -> {
-                viewModel.dismissSaveScorecardAlert()
+                viewModel.setScorecardSavingState(ScorecardSavingState.None)
             }
 
             ScorecardSavingState.Success -> {
-                viewModel.dismissSaveScorecardAlert()
+                viewModel.setScorecardSavingState(ScorecardSavingState.None)
             }
 
             ScorecardSavingState.InProgress -> {
-                viewModel.showSaveScorecardAlert()
+                viewModel.setScorecardSavingState(ScorecardSavingState.InProgress)
             }
 
             else -> {}
@@ -528,7 +528,7 @@ fun NavGraphBuilder.viewShotsMapScreen(
             roundViewModel.loadRound()
         }
 
-        val shotMapHole by roundViewModel.roundLiveData.observeAsState()
+        val shotMapHole by roundViewModel.roundDataLive.observeAsState()
         // Map is the default until the round has loaded.
         val viewMode: HoleViewMode = shotMapHole?.currentViewMode ?: HoleViewMode.Map
         val holeOrientation = LocalHoleOrientation.current
@@ -543,8 +543,8 @@ fun NavGraphBuilder.viewShotsMapScreen(
             val shotMapHoleBottomBarData = shotMapBottomBarState
                 .map { data -> HoleStat(data.number, data.par, data.allottedHandicap, data.handicapIndex) }
 
-            roundViewModel.mutableRoundLiveData.value =
-                roundViewModel.mutableRoundLiveData.value?.copy(
+            roundViewModel.roundData.value =
+                roundViewModel.roundData.value?.copy(
                     holes = shotMapHoleBottomBarData
                 )
 

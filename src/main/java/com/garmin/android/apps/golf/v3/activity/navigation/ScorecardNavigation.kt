@@ -17,6 +17,7 @@ import com.garmin.android.apps.golf.v3.activity.data.ActivityLaunchData
 import com.garmin.android.apps.golf.v3.activity.data.GolfActivityDetailsScreenData
 import com.garmin.android.apps.golf.v3.activity.data.hasPositiveStrokes
 import com.garmin.android.apps.golf.v3.activity.data.isPlayerScoreCounted
+import com.garmin.android.apps.golf.v3.activity.enums.ScorecardSavingState
 import com.garmin.android.apps.golf.v3.activity.data.isSimulationRoundType
 import com.garmin.android.apps.golf.v3.activity.scorecard.FullScorecardScreen
 import com.garmin.android.apps.golf.v3.activity.viewmodels.golfActivityDetailsViewModel
@@ -46,7 +47,7 @@ fun NavGraphBuilder.fullScorecardScreen(navController: NavController) {
         // Stays null when there is no round view model. collectAsState still runs inside
         // composition here, so the scorecard updates as the flow emits.
         val playerScorecard: FitScorecardWrapper? = activityRoundViewModel?.run {
-            val player by fitScorecardWrapperFlow.collectAsState()
+            val player by wrapperFlow.collectAsState()
             player
         }
         // Scoped to the activity rather than this back stack entry, so the submit below works on
@@ -60,10 +61,10 @@ fun NavGraphBuilder.fullScorecardScreen(navController: NavController) {
             backStackEntry = backstackEntry,
             navController = navController,
             activityLaunchData = activityLaunchData,
-            preFetchedPlayerScorecard = playerScorecard,
+            fitScorecardWrapper = playerScorecard,
         )
         val holeScores by activityDetailsViewModel.holeScores.collectAsState()
-        val screenState by activityDetailsViewModel.golfActivityDetailsState
+        val screenState by activityDetailsViewModel.screenData
         val scorecardTable by activityDetailsViewModel.scorecardTable.collectAsState()
         val scorecardId = activityLaunchData.scorecardId
         // The score total is shown unless the caller stored false.
@@ -75,25 +76,28 @@ fun NavGraphBuilder.fullScorecardScreen(navController: NavController) {
         scorecardTable?.let { scorecard ->
             val activityRoundType =
                 (screenState as GolfActivityDetailsScreenData).golfActivityData.activityRoundType
-            val scorecardDetail = activityDetailsViewModel.scorecardDetail
+            val scorecardDetail = activityDetailsViewModel.getScorecardDetail()
             // Non-simulation rounds always show shot info. Simulation rounds show it only when the
             // player's score is not counted.
             val scoringFinished = if (!activityRoundType.isSimulationRoundType()) {
                 true
             } else {
-                !scorecard.scoringType.isPlayerScoreCounted(
+                !isPlayerScoreCounted(
+                    scorecard.scoringType,
                     scorecardDetail?.useStrokeCounting ?: false,
                     activityDetailsViewModel.playerScorecard.value.hasPositiveStrokes()
                 )
             }
             FullScorecardScreen(
-                scorecard = scorecard,
-                holeScores = holeScores,
+                scorecardTableData = scorecard,
+                isDoubleCourse = scorecard.isDoubleCourseRound,
+                holesList = holeScores,
                 showShotInfo = scoringFinished,
                 showFullScorecardTotal = showFullScorecardTotal,
-                scoresUploadState = (screenState as GolfActivityDetailsScreenData).scoresUploadState,
-                onPlayerScoreToggle = activityDetailsViewModel::editScorecardHoles,
-                onErrorShown = activityDetailsViewModel::dismissSaveScorecardAlert,
+                scorecardSavingState = (screenState as GolfActivityDetailsScreenData).scorecardSavingState,
+                onSaveEditedScorecard = activityDetailsViewModel::editScorecardHoles,
+                onDismissSaveScorecardAlert = { activityDetailsViewModel.setScorecardSavingState(ScorecardSavingState.None) },
+                onNavigateBack = { navController.popBackStack() },
                 onSaveGolfActivity = {
                     activityDetailsViewModel.submitScorecard(
                         activityViewModel = activityViewModel,
