@@ -6,7 +6,7 @@ import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import com.garmin.android.apps.golf.v3.activity.data.PlayerInvitationData
 import com.garmin.android.apps.golf.v3.activity.data.TournamentSettingsData
-import com.garmin.android.apps.golf.v3.activity.data.inviteeToPlayerInvitationData
+import com.garmin.android.apps.golf.v3.activity.data.toPlayerInvitationData
 
 internal fun LazyListScope.tournamentSettingsListItems(
     data: TournamentSettingsData,
@@ -15,7 +15,7 @@ internal fun LazyListScope.tournamentSettingsListItems(
     if (data.inviteeList.isNotEmpty()) {
         // Rows are keyed by position only, and each row converts its invitee on every composition.
         items(data.inviteeList.size) { index ->
-            val playerInvitationData = data.inviteeList[index].inviteeToPlayerInvitationData()
+            val playerInvitationData = data.inviteeList[index].toPlayerInvitationData()
 
             // Only an end-to-start swipe removes the player; returning true lets the box settle
             // dismissed. Every other target is refused, so the row snaps back.

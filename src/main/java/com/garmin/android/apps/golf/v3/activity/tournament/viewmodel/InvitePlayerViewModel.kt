@@ -19,7 +19,7 @@ import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.apps.golf.v3.activity.data.InvitePlayerScreenData
 import com.garmin.android.apps.golf.v3.activity.data.PlayerInvitationData
-import com.garmin.android.apps.golf.v3.activity.data.inviteeToPlayerInvitationData
+import com.garmin.android.apps.golf.v3.activity.data.toPlayerInvitationData
 import com.garmin.android.apps.golf.v3.activity.data.toNewOrEditTournamentDTO
 import com.garmin.android.apps.golf.v3.activity.data.toPlayerInvitationData
 import com.garmin.android.apps.golf.v3.activity.data.toTournamentInviteeDTO
@@ -149,7 +149,7 @@ class InvitePlayerViewModel(
                         tournament = deferredTournamentDto.await()
                         invitees = tournament?.invitees?.invitees
                     }
-                    val userConnections = deferredConnections.await().userConnections ?: emptyArray()
+                    val userConnections = deferredConnections.await()?.userConnections ?: emptyArray()
                     loadInitialLists(userConnections, invitees)
 
                 } catch (e: Exception) {
@@ -278,7 +278,7 @@ class InvitePlayerViewModel(
             // connections already appear in the connection list.
             invitee.playerProfileId != signedInUserId &&
                 !connectedUserIds.contains(invitee.playerProfileId)
-        }?.map { it.inviteeToPlayerInvitationData() } ?: emptyList()
+        }?.map { it.toPlayerInvitationData() } ?: emptyList()
         invitedPlayers.addAll(invitedListFiltered)
 
         // This must run after invitedProfileIds is filled above, or no connection would show as
