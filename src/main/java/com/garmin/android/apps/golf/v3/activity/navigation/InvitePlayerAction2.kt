@@ -28,16 +28,16 @@ class InvitePlayerAction2(private val viewModel: InvitePlayerViewModel, private 
                 // While a page is loading, only pageLoadingState changes and the other fields keep their
                 // earlier values.
                 val isLoading = arg as Boolean
-                val screenData: MutableState<InvitePlayerScreenData> = viewModel.screenData
+                val screenData: MutableState<InvitePlayerScreenData> = viewModel.uiState
                 // The first page and later pages use different loading states
-                val data = if (isLoading && viewModel.currentPage == 1) {
+                val data = if (isLoading && viewModel.profileOffset == 1) {
                     screenData.value.copy(pageLoadingState = LeaderboardPageState.FetchingAPI)
-                } else if (isLoading && viewModel.currentPage != 1) {
+                } else if (isLoading && viewModel.profileOffset != 1) {
                     screenData.value.copy(pageLoadingState = LeaderboardPageState.LoadingNextPage)
                 } else {
                     screenData.value.copy(
                         pageLoadingState = LeaderboardPageState.None,
-                        searchText = viewModel.searchQuery,
+                        searchText = viewModel.userSearchQuery,
                         isNetworkAvailable = NetworkingUtil.isNetworkAvailable(),
                     )
                 }

@@ -41,7 +41,7 @@ class InvitePlayerViewModel(
     var invitees: Array<TournamentInviteeDTO>?
 ) : ViewModel() {
 
-    private var userSearchQuery: String? = null
+    internal var userSearchQuery: String? = null
     private var tournament: TournamentDTO? = null
     private val _uiState = mutableStateOf(InvitePlayerScreenData())
     val uiState: MutableState<InvitePlayerScreenData> = _uiState
@@ -61,7 +61,7 @@ class InvitePlayerViewModel(
         _uiState.value = _uiState.value.copy(screenState = screenState)
     }
 
-    private var profileOffset = 1
+    internal var profileOffset = 1
     private val userSearchPaginator = Paginator<Int, UserSearchDTO, String>(
         initialKey = 1,
         onLoadUpdated = { isLoading ->
