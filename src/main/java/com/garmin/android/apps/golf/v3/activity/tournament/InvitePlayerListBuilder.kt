@@ -25,7 +25,7 @@ class InvitePlayerListBuilder(
         // Any ordinal above 1 throws NoWhenBranchMatchedException.
         when (screenState.ordinal) {
             0 -> {
-                val searchResultList = screenData.searchResultList
+                val searchResultList = screenData.userSearchList
                 // Only the last row has no divider. With three results, rows 0 and 1 get one and
                 // row 2 does not.
                 scope.itemsIndexed(searchResultList) { index, player ->
@@ -39,7 +39,7 @@ class InvitePlayerListBuilder(
                 }
             }
             1 -> {
-                val invitedPlayerList = screenData.invitedPlayerList
+                val invitedPlayerList = screenData.inviteeList
                 // Invited players always come before the header and the connections.
                 scope.items(invitedPlayerList) { player ->
                     PlayerInvitationRow(

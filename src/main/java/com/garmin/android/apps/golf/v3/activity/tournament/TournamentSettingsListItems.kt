@@ -38,10 +38,10 @@ internal fun LazyListScope.tournamentSettingsListItems(
                 enableDismissFromStartToEnd = false,
                 content = {
                     PlayerInvitationRow(
-                        invitationData = playerInvitationData,
+                        playerInvitationData = playerInvitationData,
                         state = PlayerInvitationRowState.Leader,
-                        actionButtons = { _, _ -> },
-                        onInviteActionClick = onRemovePlayerClick
+                        onClick = { _, _ -> },
+                        onSelect = onRemovePlayerClick
                     )
                 }
             )
