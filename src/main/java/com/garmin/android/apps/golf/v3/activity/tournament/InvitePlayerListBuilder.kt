@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import com.garmin.android.apps.golf.v3.activity.data.InvitePlayerScreenData
 import com.garmin.android.apps.golf.v3.activity.data.PlayerInvitationData
+import com.garmin.android.apps.golf.v3.activity.tournament.viewmodel.ListType
 
 /**
  * Fills the list from screenState: ordinal 0 shows search results, ordinal 1 shows invited players
@@ -13,7 +14,7 @@ import com.garmin.android.apps.golf.v3.activity.data.PlayerInvitationData
  */
 class InvitePlayerListBuilder(
     val screenData: InvitePlayerScreenData,
-    val itemContent: Function3<LazyItemScope, Int, PlayerInvitationData, Unit>,
+    val itemContent: (PlayerInvitationData, Boolean, ListType) -> Unit,
     val onClick: () -> Unit
 ) : Function1<LazyListScope, Unit> {
 
@@ -26,36 +27,23 @@ class InvitePlayerListBuilder(
         when (screenState.ordinal) {
             0 -> {
                 val searchResultList = screenData.userSearchList
-                // Only the last row has no divider. With three results, rows 0 and 1 get one and
-                // row 2 does not.
-                scope.itemsIndexed(searchResultList) { index, player ->
-                    PlayerInvitationRow(
-                        player = player,
-                        showDivider = index < searchResultList.lastIndex,
-                        screenData = screenData,
-                        onClick = onClick,
-                        onInvitationChange = itemContent
-                    )
+                // The last row asks for the next search page through onClick (IndexedItemContent).
+                scope.items(searchResultList.size) { index ->
+                    IndexedItemContent(searchResultList, searchResultList, screenData, onClick, itemContent)(this, index)
                 }
             }
             1 -> {
                 val invitedPlayerList = screenData.inviteeList
                 // Invited players always come before the header and the connections.
-                scope.items(invitedPlayerList) { player ->
-                    PlayerInvitationRow(
-                        player = player,
-                        onInvitationChange = itemContent
-                    )
+                scope.items(invitedPlayerList.size) { index ->
+                    UserSearchItemContent(invitedPlayerList, itemContent)(this, index)
                 }
                 // Header shown only when there are connections listed below it
                 if (connectionList.isNotEmpty()) {
                     scope.item { ConnectionsHeader() }
                 }
-                scope.items(connectionList) { player ->
-                    PlayerInvitationRow(
-                        player = player,
-                        onInvitationChange = itemContent
-                    )
+                scope.items(connectionList.size) { index ->
+                    ConnectionItemContent(connectionList, itemContent)(this, index)
                 }
             }
             else -> throw NoWhenBranchMatchedException()

@@ -56,11 +56,11 @@ fun InvitePlayerScreen(
         // Search submit and close go straight to the caller, and this screen keeps no query text
         // of its own.
         GolfSearchTitleBar(
-            title = stringResource(R.string.golf_lbl_invite_players),
-            searchPlaceholderText = stringResource(R.string.lbl_search),
-            onBackClick = onNavigateBack,
-            onSubmit = onSubmitNameSearch,
-            onClose = onCloseNameSearch
+            query = stringResource(R.string.golf_lbl_invite_players),
+            hint = stringResource(R.string.lbl_search),
+            onBack = onNavigateBack,
+            onSearch = onSubmitNameSearch,
+            onClear = onCloseNameSearch
         )
 
         // Keyed on the screen data and both callbacks, so any new data instance rebuilds the list
