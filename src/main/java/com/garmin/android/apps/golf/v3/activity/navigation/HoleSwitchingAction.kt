@@ -46,12 +46,12 @@ class HoleSwitchingAction(
         animationType: AnimationType,
     ) {
         viewModel.switchHole(
-            options = options,
-            viewModel = mapViewModel,
-            viewMode = viewMode,
+            switchOption = options,
+            mapViewModel = mapViewModel,
+            currentViewMode = viewMode,
             animationType = animationType,
             holeOrientation = holeOrientation,
-            isReversed = null,
+            holeNumberFilter = null,
         )
     }
 
@@ -61,12 +61,12 @@ class HoleSwitchingAction(
         animationType: AnimationType,
     ) {
         viewModel.switchHole(
-            options = options,
-            viewModel = mapViewModel,
-            viewMode = viewMode,
+            switchOption = options,
+            mapViewModel = mapViewModel,
+            currentViewMode = viewMode,
             animationType = animationType,
             holeOrientation = holeOrientation,
-            isReversed = null,
+            holeNumberFilter = null,
         )
     }
 
