@@ -29,11 +29,11 @@ fun NavGraphBuilder.fullLeaderboardScreen(navController: NavController) {
             val supplier = remember(viewModel) { ComposeStateSupplier(viewModel, 9) }
 
             FullLeaderboardScreen(
-                isGarminWatchConnected = isGarminWatchConnected,
-                listener = listener,
-                garminWatchState = supplier,
-                onLeftActionFocused = { navController.popBackStack() },
-                onRightActionFocused = {
+                screenData = isGarminWatchConnected,
+                onClickLeaderboardRow = { listener(it) },
+                onLoadNextPage = { supplier() },
+                onNavigateBack = { navController.popBackStack() },
+                onClearPageState = {
                     viewModel.screenState.value = viewModel.screenState.value.copy(pageState = LeaderboardPageState.None)
                 }
             )
