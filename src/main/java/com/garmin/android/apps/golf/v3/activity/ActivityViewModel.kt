@@ -1401,7 +1401,7 @@ class ActivityViewModel(
                     context,
                     GolfSimRoundOptionsActivity.EndRoundOption.RESUME,
                     simActivity,
-                    GolfSimFileManager().getSavedRoundPath(),
+                    GolfSimFileManager().saveDirectoryPath,
                     Intent.FLAG_ACTIVITY_NEW_TASK
                 )
             }
