@@ -71,8 +71,8 @@ fun buildSolriNoClubData(
                     dto,
                     playerClubId,
                     clubTypeId,
-                    golfClubType.localizedNameResId,
-                    golfClubType.localizedShortNameResId,
+                    golfClubType.nameResId,
+                    GolfClubUtil.getClubAbbrevNameResId(clubTypeId) ?: R.string.golf_unknown_club_type_abbreviation,
                     shots,
                 )
             } else {
@@ -149,7 +149,7 @@ fun buildSolriNoClubData(
                 maxValue = longestCarry?.toFloat() ?: 0f,
                 rangeLowValue = clubCarries.minOrNull()?.let { roundToIntOrNull(it) } ?: 0,
                 rangeHighValue = clubCarries.maxOrNull()?.let { roundToIntOrNull(it) } ?: 0,
-                rangeColor = GolfClubUtil.withReducedAlpha(color),
+                rangeColor = Color(GolfClubUtil.withReducedAlpha(color.value.toLong()).toULong()),
                 averageValue = roundToIntOrNull(meanCarry) ?: 0,
                 numShots = clubCarries.size,
             ),
