@@ -163,7 +163,7 @@ class SolriNoViewModel(
             // unit.
             val distanceUnit = golfDistanceUnit
             val activity = solriNoActivityData
-            val allShots = SolriNoSessionManager.getInstance().loadShots(activity.sessionId, activity.shotCount)
+            val allShots = SolriNoSessionManager.getInstance().getLaunchDataList(activity.clientKey)
             // With no shots, only loading is cleared. Shots, club data and every card stay unset,
             // and a later export reports an error.
             if (allShots.isEmpty()) {
@@ -231,11 +231,11 @@ class SolriNoViewModel(
             val avg = speeds.average()
             val min = speeds.min()
             val max = speeds.max()
-            val color = Color(context.getColor(GolfClubUtil.getClubColorResId(club.clubType)))
+            val color = Color(context.getColor(GolfClubUtil.getClubColorResId(club.typeId)))
             candles.add(
                 CandlestickChartCandle(clubId,
-                    club.abbreviatedName(),
-                    GolfClubUtil.withReducedAlpha(color),
+                    club.typeAbbreviatedName,
+                    Color(GolfClubUtil.withReducedAlpha(color.value.toLong()).toULong()),
                     min.toInt(),
                     max.toInt(),
                     avg.toInt(),
@@ -321,7 +321,7 @@ class SolriNoViewModel(
                 )
             }
             val (chartData, chartLabels) =
-                createIndicationBarChartData(false, max, min, avg, target, preferredUnit, type)
+                createTargetChartData(false, max, min, avg, target, preferredUnit, type)
             cards.add(
                 TargetCardData(
                     type,
@@ -334,13 +334,13 @@ class SolriNoViewModel(
                     chartLabels,
                     ChipData(label, contentDescription),
                     isTotalDist,
-                    buildTargetRangeText(
+                    buildAccessibilityDescription(
                         targetText,
-                        max.toInt().toString(),
-                        min.toInt().toString(),
-                        avg.toInt().toString(),
-                        preferredUnit,
-                        type
+                        maxDistance = max.toInt().toString(),
+                        minDistance = min.toInt().toString(),
+                        avgDistance = avg.toInt().toString(),
+                        unit = preferredUnit,
+                        type = type
                     )
                 )
             )
@@ -361,7 +361,7 @@ class SolriNoViewModel(
             val upper = (avgDistance + halfSpread).toFloat()
             val lower = (avgDistance - halfSpread).toFloat()
             val (chartData, chartLabels) =
-                createIndicationBarChartData(true, upper, lower, avgDistance.toFloat(), avgTarget, preferredUnit, type)
+                createTargetChartData(true, upper, lower, avgDistance.toFloat(), avgTarget, preferredUnit, type)
             // The combined card always goes first.
             cards.add(
                 0,
@@ -376,13 +376,13 @@ class SolriNoViewModel(
                     chartLabels,
                     ChipData(context.getString(R.string.common_all)),
                     false,
-                    buildTargetRangeText(
+                    buildAccessibilityDescription(
                         null,
-                        upper.toInt().toString(),
-                        lower.toInt().toString(),
-                        avgDistance.toInt().toString(),
-                        preferredUnit,
-                        type
+                        maxDistance = upper.toInt().toString(),
+                        minDistance = lower.toInt().toString(),
+                        avgDistance = avgDistance.toInt().toString(),
+                        unit = preferredUnit,
+                        type = type
                     )
                 )
             )
@@ -454,8 +454,8 @@ class SolriNoViewModel(
         val clubDisplayNames = mutableListOf<ClubDisplayName>()
         val putterType = GolfClubType.fromId(23)
         if (putterType != null) {
-            val typeName = context.getString(putterType.shortNameResId())
-            val typeFullName = context.getString(putterType.fullNameResId())
+            val typeName = context.getString(GolfClubUtil.getClubAbbrevNameResId(putterType.id) ?: R.string.golf_unknown_club_type_abbreviation)
+            val typeFullName = context.getString(putterType.nameResId)
             putters.mapNotNull { club ->
                 club.id?.let { Pair(it.toLong(), club.name?.trim() ?: "") }
             }.groupBy { it.second }.forEach { (_, sameNamePutters) ->
@@ -494,7 +494,7 @@ class SolriNoViewModel(
         val cards = mutableListOf<PuttingTempoCardData>()
         // Shots with no club id, or a club not among the putters, fall under the unknown label.
         list.groupBy { it.clubId }.forEach { (clubId, clubShots) ->
-            val tempos = getTempoRatios(clubShots)
+            val tempos = extractSwingTempos(clubShots)
             val avgTempo = tempos.average().toFloat()
             val displayName = clubDisplayNames.firstOrNull { clubId != null && it.id == clubId }
             val label = displayName?.name ?: context.getString(R.string.lbl_unknown)
@@ -510,7 +510,7 @@ class SolriNoViewModel(
         }
         // add a card for all shots when there are several putters
         if (cards.size > 1) {
-            val tempos = getTempoRatios(list)
+            val tempos = extractSwingTempos(list)
             val avgTempo = tempos.average().toFloat()
             cards.add(
                 0,
@@ -541,9 +541,9 @@ class SolriNoViewModel(
         val series = mutableListOf<ScatterPlotChartSeries>()
         val points = mutableListOf<ScatterPlotChartPoint>()
         shotsByClubId.forEach { (clubId, clubShots) ->
-            val club = list2.firstOrNull { it.clubId == clubId } ?: return@forEach
-            val color = Color(context.getColor(GolfClubUtil.getClubColorResId(club.clubType)))
-            series.add(ScatterPlotChartSeries(club.displayName, clubId, color))
+            val club = list2.firstOrNull { it.id == clubId } ?: return@forEach
+            val color = Color(context.getColor(GolfClubUtil.getClubColorResId(club.typeId)))
+            series.add(ScatterPlotChartSeries(clubId, club.displayName, color))
             clubShots.forEach { shot ->
                 val totalDistance = shot.unityShotDataDTO?.totalDistance
                 val totalDeviationDistance = shot.unityShotDataDTO?.totalDeviationDistance
@@ -552,7 +552,7 @@ class SolriNoViewModel(
                 if (totalDistance != null && totalDeviationDistance != null) {
                     val distance = UnitConversion.convertFromMeters(totalDistance.toDouble(), unit).toInt()
                     val deviation = UnitConversion.convertFromMeters(totalDeviationDistance.toDouble(), unit).toInt()
-                    points.add(ScatterPlotChartPoint(deviation, distance, clubId))
+                    points.add(ScatterPlotChartPoint(clubId, deviation, distance))
                 }
             }
         }
@@ -580,9 +580,9 @@ class SolriNoViewModel(
         return SummaryCardData(
             activity.type,
             scatterPlotData,
-            activity.shotCount,
+            activity.numShots,
             taggedShotCount,
-            activity.date,
+            activity.numClubs,
         )
     }
 }
