@@ -8,7 +8,7 @@ import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.datastore.SessionSummaryRepository
-import com.garmin.android.apps.golf.datastore.getSessionSummaryDataStore
+import com.garmin.android.apps.golf.datastore.sessionSummaryDataStore
 import com.garmin.android.apps.golf.dto.device.golfsimulator.FullLaunchDataDTO
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
 import com.garmin.android.apps.golf.enums.SolriNoShotTagEnum
@@ -47,7 +47,7 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
 
     val typeSpecificData = TypeSpecificData(type)
     private val clubRepository = ClubRepositoryImpl()
-    private val sessionSummaryRepository = SessionSummaryRepository(getSessionSummaryDataStore(GarminGolfApplication.getAppContext()))
+    private val sessionSummaryRepository = SessionSummaryRepository(GarminGolfApplication.getAppContext().sessionSummaryDataStore)
     private var playerClubs = listOf<PlayerClubDTO>()
 
     /**
@@ -122,7 +122,7 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
                 val metricType = stat.unitType
                 // If a stat has preferred units, the one matching the user's unit system is used.
                 // Otherwise the golf distance unit is used.
-                val unit = stat.preferredUnits?.selectUnit(golfDistanceUnit.unitSystem) ?: golfDistanceUnit
+                val unit = stat.preferredUnits?.selectUnit(golfDistanceUnit.isMetric) ?: golfDistanceUnit
 
                 val suffix = SolriNoStatMetricFormattingUtil.getUnitSuffix(unit, golfElevationUnit, golfSpeedUnit, metricType)
                 val fullName = SolriNoStatMetricFormattingUtil.getUnitName(unit, golfElevationUnit, golfSpeedUnit, metricType)
@@ -376,7 +376,7 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
                             golfDistanceUnit,
                             golfElevationUnit,
                             golfSpeedUnit,
-                            showLabel = false,
+                            includeLabel = false,
                             showUnit = true
                         )
                     }
