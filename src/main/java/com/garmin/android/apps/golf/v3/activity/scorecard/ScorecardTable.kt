@@ -54,14 +54,14 @@ import com.garmin.android.apps.golf.v3.activity.scorecard.components.SkinsScorin
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.StablefordScoringCells
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.TableCell
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.TableSizeData
-import com.garmin.android.apps.golf.v3.activity.scorecard.components.beginnerScoringDetailSummaryColumn
+import com.garmin.android.apps.golf.v3.activity.scorecard.components.BeginnerScoringDetailSummaryColumn
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.cellStartPadding
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.HoleDetailsColumn
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.PrimaryCellText
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.PrimaryHeaderCell
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.ScoringDetailColumns
-import com.garmin.android.apps.golf.v3.activity.scorecard.components.scoringDetailSummaryColumn
-import com.garmin.android.apps.golf.v3.activity.scorecard.components.secondarySummaryColumn
+import com.garmin.android.apps.golf.v3.activity.scorecard.components.ScoringDetailSummaryColumn
+import com.garmin.android.apps.golf.v3.activity.scorecard.components.SecondarySummaryColumn
 import com.garmin.android.apps.golf.v3.activity.scorecard.components.userScorecard
 import com.garmin.android.apps.golf.v3.profile.ProfileAvatar
 import com.garmin.android.apps.icon.GdsIcons
@@ -564,8 +564,8 @@ private fun PlayersScorecardsDetails(
 
         // The total is null only when both halves lack handicap strokes. A missing half counts as
         // 0, so front 5 with back null gives 5.
-        val frontHandicapStrokes = frontNine.sumHandicapStrokes()
-        val backHandicapStrokes = backNine?.sumHandicapStrokes()
+        val frontHandicapStrokes = frontNine.sumHandicapScores()
+        val backHandicapStrokes = backNine?.sumHandicapScores()
         val totalHandicapStrokes: Int? =
             if (frontHandicapStrokes == null && backHandicapStrokes == null) {
                 null
@@ -573,7 +573,7 @@ private fun PlayersScorecardsDetails(
                 (frontHandicapStrokes ?: 0) + (backHandicapStrokes ?: 0)
             }
         val typeScore = scorecard.totalTypeScore
-        val totalStrokes = scorecard.totalStrokes(roundPlayed = true)
+        val totalStrokes = scorecard.totalStrokes(true)
 
         userScorecard(
             shownHoles = shownHoles,
@@ -668,21 +668,21 @@ private fun ScoringDetails(
 
                 // The back half's beginner flag picks the summary type for both halves.
                 if (backHalf.isBeginnerScoring) {
-                    beginnerScoringDetailSummaryColumn(
+                    BeginnerScoringDetailSummaryColumn(
                         modifier = Modifier.weight(1f),
-                        strokeSum = playerScorecard.totalHandicapScore,
-                        beginnerOrGimmeHolesCount = (frontHalf.countBeginnerFlags() ?: 0) + (backHalf.countBeginnerFlags() ?: 0),
-                        totalNumberOfHoles = playerScorecard.allHoleScores().size,
+                        handicapTotal = playerScorecard.totalHandicapScore,
+                        paceFlags = (frontHalf.countBeginnerFlags() ?: 0) + (backHalf.countBeginnerFlags() ?: 0),
+                        holeCount = playerScorecard.allHoleScores().size,
                     )
                 } else {
-                    scoringDetailSummaryColumn(
+                    ScoringDetailSummaryColumn(
                         modifier = Modifier.weight(1f),
-                        fairwayHitCount = backHalf.countFairwaysHit() + frontHalf.countFairwaysHit(),
-                        fairwayHitTrackedHoles = backHalf.countFairwayTracked() + frontHalf.countFairwayTracked(),
-                        gimmePuttsAndForfeitsCount = (frontHalf.countFlaggedHoles() ?: 0) + (backHalf.countFlaggedHoles() ?: 0),
-                        totalNumberOfHoles = playerScorecard.allHoleScores().size,
-                        totalStrokePlayStrokes = playerScorecard.totalHandicapScore,
-                        roundedRelativeToPar = frontHalf.sumScores().let { frontSum ->
+                        fairwaysHit = backHalf.countFairwaysHit() + frontHalf.countFairwaysHit(),
+                        fairwaysTracked = backHalf.countFairwayTracked() + frontHalf.countFairwayTracked(),
+                        flaggedCount = (frontHalf.countFlaggedHoles() ?: 0) + (backHalf.countFlaggedHoles() ?: 0),
+                        holeCount = playerScorecard.allHoleScores().size,
+                        handicapTotal = playerScorecard.totalHandicapScore,
+                        totalScore = frontHalf.sumScores().let { frontSum ->
                             backHalf.sumScores().let { backSum ->
                                 if (frontSum == null && backSum == null) null else (frontSum ?: 0) + (backSum ?: 0)
                             }
@@ -717,15 +717,15 @@ private fun TeeContent(
             HoleDetailsColumn(showDivider = false, parSumType = if (LocalStartingHole.current.isFrontNine()) ParSumType.IN else ParSumType.OUT, roundScoringData = it)
 
             val summaryTopPadding: Dp = if (isNotStartingHole(LocalStartingHole.current.value)) LocalTableSize.current.secondaryCellHeight else 0.dp
-            secondarySummaryColumn(
+            SecondarySummaryColumn(
                 modifier =
                 Modifier
                     .weight(1f)
                     .padding(top = summaryTopPadding)
                     .clearAndSetSemantics {},
-                parSumType = ParSumType.TOTAL,
-                primaryText = playerScorecard.totalStrokes(roundPlayed = false).toString(),
-                secondaryText = playerScorecard.totalStrokes(roundPlayed = true).toString(),
+                sumType = ParSumType.TOTAL,
+                parValue = playerScorecard.totalStrokes(false).toString(),
+                afterNineValue = playerScorecard.totalStrokes(true).toString(),
             )
         }
     }

@@ -128,8 +128,8 @@ internal fun RowScope.HoleDetailsColumn(
             .padding(top = topPadding),
         isUpperSecondaryColumn = showDivider,
         sumType = parSumType,
-        parValue = roundScoringData.totalStrokes(isAfter9Holes = false).toString(),
-        afterNineValue = roundScoringData.totalStrokes(isAfter9Holes = true).toString(),
+        parValue = roundScoringData.totalStrokes(false).toString(),
+        afterNineValue = roundScoringData.totalStrokes(true).toString(),
     )
 }
 
@@ -263,7 +263,7 @@ internal fun SecondarySummaryColumn(
 }
 
 @Composable
-private fun ScoringDetailSummaryColumn(
+internal fun ScoringDetailSummaryColumn(
     modifier: Modifier,
     isUpperSecondaryColumn: Boolean = false,
     fairwaysHit: Int,
@@ -380,7 +380,7 @@ private fun ScoringDetailSummaryColumn(
 }
 
 @Composable
-private fun BeginnerScoringDetailSummaryColumn(
+internal fun BeginnerScoringDetailSummaryColumn(
     modifier: Modifier,
     isUpperSecondaryColumn: Boolean = false,
     handicapTotal: Int?,
