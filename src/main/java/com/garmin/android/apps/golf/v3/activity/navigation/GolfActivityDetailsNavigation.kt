@@ -383,7 +383,7 @@ fun NavGraphBuilder.golfActivityDetailsScreenAsDestination(
                 navController.popBackStack()
             } else {
                 // Expects a decimal id such as "12345". toLong() throws on anything else.
-                launchData = ActivityLaunchData(scorecardId.toLong())
+                launchData = ActivityLaunchData(false, scorecardId.toLong(), null, null)
             }
         }
 
@@ -490,7 +490,7 @@ fun NavGraphBuilder.viewShotsMapScreen(
             activityLaunchData = activityData,
             fitScorecardWrapper = null
         )
-        val activityId = detailsViewModel.activityLaunchData.scorecardId
+        val activityId = detailsViewModel.launchData.scorecardId
 
         // The factory runs only when the entry's store has no ShotMapViewModel yet. Later changes
         // to activityId are not applied.
@@ -505,7 +505,7 @@ fun NavGraphBuilder.viewShotsMapScreen(
         val isLoadingPage = detailsViewModel.screenData.value.hasNetworkError
 
         if (isLoadingPage && detailsViewModel.scorecardDetailsJson == null) {
-            GolfLoadingIndicator(isLoading = true)
+            GolfLoadingIndicator()
             return@composable
         }
 
@@ -514,9 +514,9 @@ fun NavGraphBuilder.viewShotsMapScreen(
         val roundViewModel: ActivityRoundViewModel = viewModel(
             viewModelStoreOwner = backStackEntry,
             factory = ActivityRoundViewModel.Factory(
-                globalCourseId = detailsViewModel.getScorecardDetail()?.courseGlobalId,
-                backNineGlobalCourseId = detailsViewModel.getScorecardDetail()?.backNineGlobalCourseId,
-                scorecardStartTime = detailsViewModel.getScorecardDetail()?.startTime
+                frontId = detailsViewModel.getScorecardDetail()?.courseGlobalId,
+                backId = detailsViewModel.getScorecardDetail()?.backNineGlobalCourseId,
+                dateString = detailsViewModel.getScorecardDetail()?.startTime
             ),
             extras = backStackEntry.defaultViewModelCreationExtras
         )
