@@ -79,12 +79,12 @@ fun NavGraphBuilder.activityRoundScreen(
                 backStackEntry = backStackEntry,
                 navController = navController,
                 activityLaunchData = ActivityLaunchData(
-                    manualScorecard = true,
+                    isRoundActive = true,
                     scorecardId = scorecardId,
                     leaderboardId = golfRoundData?.leaderboardId,
-                    deeplinkActivityDetailsData = null
+                    startTime = null
                 ),
-                fitScorecardWrapper = activityRoundViewModel.fitScorecardWrapper.value
+                fitScorecardWrapper = activityRoundViewModel.wrapperFlow.value
             )
         } ?: run {
             // Logged on every recomposition while the round has no scorecard ID. All score editing

@@ -48,7 +48,7 @@ fun FullScorecardScreen(
                 showEditDialog = false
                 onSaveEditedScorecard(holes)
             },
-            scorecardData = holesList
+            holesList = holesList
         )
     }
 
@@ -70,7 +70,7 @@ fun FullScorecardScreen(
                 }
             )
         },
-        contentWindowInsets = WindowInsets(0, 0, 0, 0)
+        insets = WindowInsets(0, 0, 0, 0)
     ) {
         scorecardTable(scorecardTableData, isDoubleCourse)
         // Shown whenever the state is Error; dismissing only calls the callback, so the dialog
