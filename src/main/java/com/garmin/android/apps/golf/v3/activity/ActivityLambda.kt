@@ -526,14 +526,14 @@ class ActivityLambda(
                 if (passcode.length < 4) {
                     val newPasscodeDigit = digit.toString()
                     // Append the digit to the passcode field that belongs to the current step
-                    viewModel.uiState.update { state ->
-                        when (state.passcodeStep.ordinal) {
+                    viewModel.passcodeUIStateFlow.update { state ->
+                        when (state.passcodeScreen.ordinal) {
                             0, 4 -> state.copy(
                                 currentPasscode = androidx.compose.foundation.text.contextmenu.internal.p.n(
                                     state.currentPasscode,
                                     newPasscodeDigit
                                 ),
-                                showError = false
+                                error = false
                             )
 
                             1, 2 -> state.copy(
@@ -541,15 +541,15 @@ class ActivityLambda(
                                     state.newPasscode,
                                     newPasscodeDigit
                                 ),
-                                showError = false
+                                error = false
                             )
 
                             3 -> state.copy(
-                                confirmPasscode = androidx.compose.foundation.text.contextmenu.internal.p.n(
-                                    state.confirmPasscode,
+                                confirmedPasscode = androidx.compose.foundation.text.contextmenu.internal.p.n(
+                                    state.confirmedPasscode,
                                     newPasscodeDigit
                                 ),
-                                showError = false
+                                error = false
                             )
 
                             else -> throw NoWhenBranchMatchedException()
