@@ -58,14 +58,14 @@ internal class UpcomingTournamentScreenContent(
                     roundType = GolfUtility.getRoundTypeString(
                         GarminGolfApplication.Companion.getInstance().applicationContext, "stroke_play"
                     ) ?: "",
-                    ActivityRoundType.GOLF_ROUND,
+                    activityRoundType = ActivityRoundType.GOLF_ROUND,
                 )
                 UpcomingTournamentScreen(
 
-                    activityDTO = activityDTO,
+                    golfActivityData = activityDTO,
                     players = players,
-                    playerCount = totalNumInvitees,
-                    isCreator = tournament.isTournamentOwner,
+                    invitedCount = totalNumInvitees,
+                    canInvite = tournament.isTournamentOwner,
                     onInvitePlayersClicked = remember(tournament, players, totalNumInvitees, navController) {
                         // The remember keys match the captured values, so the callback is rebuilt
                         // with the current players and count whenever any of them changes.
