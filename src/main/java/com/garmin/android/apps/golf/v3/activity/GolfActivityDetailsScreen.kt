@@ -103,14 +103,14 @@ fun GolfActivityDetailsScreen(
             NoInternetConnectionView(onNavigateBack = onNavigateBack)
         } else {
             GolfActivityCollapsableHeaderToolbar(
-                title = when (golfActivity.roundType) {
-                    ActivityRoundType.GOLF_TOURNAMENT, ActivityRoundType.GOLF_SIM_TOURNAMENT -> golfActivity.tournamentName.orEmpty()
+                title = when (golfActivity.activityRoundType) {
+                    ActivityRoundType.GOLF_TOURNAMENT, ActivityRoundType.GOLF_SIM_TOURNAMENT -> golfActivity.roundXName.orEmpty()
                     ActivityRoundType.GOLF_ROUND, ActivityRoundType.GOLF_SIM_ROUND -> golfActivity.name
                 },
                 subtitle = golfActivity.subtitle,
                 subCourseName = golfActivity.getCourseName(),
                 selectedTees = golfActivity.getTeeBoxNames(),
-                iconRes = when (golfActivity.roundType) {
+                iconRes = when (golfActivity.activityRoundType) {
                     ActivityRoundType.GOLF_ROUND, ActivityRoundType.GOLF_TOURNAMENT -> R.drawable.ic_golfer
                     ActivityRoundType.GOLF_SIM_ROUND, ActivityRoundType.GOLF_SIM_TOURNAMENT -> R.drawable.icon_golf_sim_black
                 },
@@ -120,7 +120,7 @@ fun GolfActivityDetailsScreen(
                     ) {
                     }
                     GolfActivityDetailsMenuButton(
-                        onViewClick = if (golfActivity.roundType == ActivityRoundType.GOLF_SIM_ROUND || golfActivity.roundType == ActivityRoundType.GOLF_SIM_TOURNAMENT) {
+                        onViewClick = if (golfActivity.activityRoundType == ActivityRoundType.GOLF_SIM_ROUND || golfActivity.activityRoundType == ActivityRoundType.GOLF_SIM_TOURNAMENT) {
                             null
                         } else {
                             onNavigateToRoundSettings
@@ -155,7 +155,7 @@ fun GolfActivityDetailsScreen(
                 // not counted). Non-simulator rounds always offer the full scorecard. Simulator
                 // rounds offer it only when the scoring type is known and isPlayerScoreCounted is
                 // false.
-                val showViewFullScorecard = !golfActivity.roundType.isSimulationRoundType() || scoringType != null && !isPlayerScoreCounted(
+                val showViewFullScorecard = !golfActivity.activityRoundType.isSimulationRoundType() || scoringType != null && !isPlayerScoreCounted(
                     scoringType,
                     excludeScore,
                     isScoringStarted
@@ -178,7 +178,7 @@ fun GolfActivityDetailsScreen(
                     // The scramble flag is true only for a known SCRAMBLE scoring type; a null
                     // type counts as false.
                     StatisticsCard(
-                        golfActivity.roundType,
+                        golfActivity.activityRoundType,
                         golfActivityDetailsScreenData.holeShotsDataExists,
                         it,
                         scoringType == com.garmin.fit.GolfScoringType.SCRAMBLE,
@@ -215,7 +215,7 @@ fun GolfActivityDetailsScreen(
                 }
 
                 if (!golfActivityDetailsScreenData.hasNetworkError) {
-                    val tournament = golfActivity.roundType
+                    val tournament = golfActivity.activityRoundType
                     // Comments are shown only for GOLF_TOURNAMENT, not for simulator tournaments.
                     // The offline placeholder below still appears for every round type.
                     if (tournament == ActivityRoundType.GOLF_TOURNAMENT) {
@@ -347,9 +347,9 @@ fun NoInternetConnectionView(onNavigateBack: () -> Unit) {
  */
 @Composable
 fun getActivityName(golfActivity: GolfActivityData): String {
-    return when (golfActivity.roundType) {
+    return when (golfActivity.activityRoundType) {
         ActivityRoundType.GOLF_ROUND -> golfActivity.name
-        ActivityRoundType.GOLF_TOURNAMENT -> golfActivity.tournamentName.orEmpty()
+        ActivityRoundType.GOLF_TOURNAMENT -> golfActivity.roundXName.orEmpty()
         ActivityRoundType.GOLF_SIM_ROUND -> golfActivity.name
         ActivityRoundType.GOLF_SIM_TOURNAMENT -> ""
     }

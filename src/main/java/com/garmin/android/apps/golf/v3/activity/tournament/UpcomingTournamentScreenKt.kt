@@ -48,8 +48,8 @@ fun UpcomingTournamentScreen(
 ) {
     // Both tournament types show tournamentName and fall back to an empty title when it is null.
     // Every other type uses name.
-    val title = if (golfActivityData.roundType == ActivityRoundType.GOLF_TOURNAMENT || golfActivityData.roundType == ActivityRoundType.GOLF_SIM_TOURNAMENT) {
-        golfActivityData.tournamentName ?: ""
+    val title = if (golfActivityData.activityRoundType == ActivityRoundType.GOLF_TOURNAMENT || golfActivityData.activityRoundType == ActivityRoundType.GOLF_SIM_TOURNAMENT) {
+        golfActivityData.roundXName ?: ""
     } else {
         golfActivityData.name
     }
@@ -63,7 +63,7 @@ fun UpcomingTournamentScreen(
         subtitle = golfActivityData.subtitle,
         startDate = golfActivityData.startDate(),
         endDate = golfActivityData.endDate(),
-        iconForActivityType = if (golfActivityData.roundType == ActivityRoundType.GOLF_SIM_ROUND || golfActivityData.roundType == ActivityRoundType.GOLF_SIM_TOURNAMENT) {
+        iconForActivityType = if (golfActivityData.activityRoundType == ActivityRoundType.GOLF_SIM_ROUND || golfActivityData.activityRoundType == ActivityRoundType.GOLF_SIM_TOURNAMENT) {
             R.drawable.icon_golf_sim_black
         } else {
             R.drawable.ic_golfer
