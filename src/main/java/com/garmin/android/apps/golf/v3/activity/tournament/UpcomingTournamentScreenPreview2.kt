@@ -11,10 +11,10 @@ import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
 @Composable
 private fun UpcomingTournamentScreenPreview2() {
     val activityRoundType = ActivityRoundType.GOLF_ROUND
-    // The callbacks are empty lambdas, so taps in the preview do nothing. currentGroupCount is 2,
-    // the same as the number of entries in invitationData, and shouldShowSettings is true.
+    // The callbacks are empty lambdas, so taps in the preview do nothing. invitedCount is 2,
+    // the same as the number of entries in players, and canInvite is true.
     UpcomingTournamentScreen(
-        activityData = GolfActivityData(
+        golfActivityData = GolfActivityData(
             true,
             -1L,
             "Taipei Golf Course",
@@ -23,7 +23,7 @@ private fun UpcomingTournamentScreenPreview2() {
             "March 29, 2024",
             "Stroke Play",
         ),
-        invitationData = listOf(
+        players = listOf(
             PlayerInvitationData(
                 -1L,
                 "Alex",
@@ -39,10 +39,10 @@ private fun UpcomingTournamentScreenPreview2() {
                 null,
             )
         ),
-        currentGroupCount = 2,
-        shouldShowSettings = true,
-        onSetupValues = {},
-        onBackPressed = {},
-        onStartActivity = {}
+        invitedCount = 2,
+        canInvite = true,
+        onNavigateToInvitePlayers = {},
+        onNavigateBack = {},
+        onNavigateToViewPlayers = {}
     )
 }
