@@ -103,18 +103,18 @@ fun GolfActivityDetailsScreen(
             NoInternetConnectionView(onNavigateBack = onNavigateBack)
         } else {
             GolfActivityCollapsableHeaderToolbar(
-                title = when (golfActivity.activityRoundType) {
+                headerToolbarTitle = when (golfActivity.activityRoundType) {
                     ActivityRoundType.GOLF_TOURNAMENT, ActivityRoundType.GOLF_SIM_TOURNAMENT -> golfActivity.roundXName.orEmpty()
                     ActivityRoundType.GOLF_ROUND, ActivityRoundType.GOLF_SIM_ROUND -> golfActivity.name
                 },
-                subtitle = golfActivity.subtitle,
-                subCourseName = golfActivity.getCourseName(),
-                selectedTees = golfActivity.getTeeBoxNames(),
+                headerToolbarSubtitle = golfActivity.subtitle,
+                activityPrimaryTitle = golfActivity.getCourseName(),
+                activitySecondaryTitles = golfActivity.getTeeBoxNames(),
                 iconRes = when (golfActivity.activityRoundType) {
                     ActivityRoundType.GOLF_ROUND, ActivityRoundType.GOLF_TOURNAMENT -> R.drawable.ic_golfer
                     ActivityRoundType.GOLF_SIM_ROUND, ActivityRoundType.GOLF_SIM_TOURNAMENT -> R.drawable.icon_golf_sim_black
                 },
-                actionsRowContent = {
+                actions = {
                     IconButton(
                         onClick = onNavigateToShareScorecard
                     ) {
