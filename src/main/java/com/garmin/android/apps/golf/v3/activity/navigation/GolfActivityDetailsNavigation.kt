@@ -248,8 +248,8 @@ fun GolfActivityDetailsScreenComposable(
         },
         onHoleChange = { viewModel.onHoleChange(it) },
         onDeleteComment = viewModel::deleteComment,
-        onDismissCommentError = viewModel::dismissCommentError,
-        onDismissSaveScorecardAlert = viewModel::dismissSaveScorecardAlert,
+        onDismissCommentError = viewModel::resetCommentState,
+        onDismissSaveScorecardAlert = { viewModel.setScorecardSavingState(ScorecardSavingState.None) },
         onNavigateToBadgeDetailPage = navController::navigateToBadgeDetail,
         onGoToHomepage = {
             navController.popBackStack()
@@ -284,15 +284,15 @@ fun GolfActivityDetailsScreenComposable(
     LaunchedEffect(savingState) {
         when (savingState) {
             ScorecardSavingState.Failure -> {
-                viewModel.dismissSaveScorecardAlert()
+                viewModel.setScorecardSavingState(ScorecardSavingState.None)
             }
 
             ScorecardSavingState.Success -> {
-                viewModel.dismissSaveScorecardAlert()
+                viewModel.setScorecardSavingState(ScorecardSavingState.None)
             }
 
             ScorecardSavingState.InProgress -> {
-                viewModel.showSaveScorecardAlert()
+                viewModel.setScorecardSavingState(ScorecardSavingState.InProgress)
             }
 
             else -> {}
@@ -383,7 +383,7 @@ fun NavGraphBuilder.golfActivityDetailsScreenAsDestination(
                 navController.popBackStack()
             } else {
                 // Expects a decimal id such as "12345". toLong() throws on anything else.
-                launchData = ActivityLaunchData(scorecardId.toLong())
+                launchData = ActivityLaunchData(false, scorecardId.toLong(), null, null)
             }
         }
 
@@ -490,7 +490,7 @@ fun NavGraphBuilder.viewShotsMapScreen(
             activityLaunchData = activityData,
             fitScorecardWrapper = null
         )
-        val activityId = detailsViewModel.activityLaunchData.scorecardId
+        val activityId = detailsViewModel.launchData.scorecardId
 
         // The factory runs only when the entry's store has no ShotMapViewModel yet. Later changes
         // to activityId are not applied.
@@ -505,7 +505,7 @@ fun NavGraphBuilder.viewShotsMapScreen(
         val isLoadingPage = detailsViewModel.screenData.value.hasNetworkError
 
         if (isLoadingPage && detailsViewModel.scorecardDetailsJson == null) {
-            GolfLoadingIndicator(isLoading = true)
+            GolfLoadingIndicator()
             return@composable
         }
 
@@ -514,9 +514,9 @@ fun NavGraphBuilder.viewShotsMapScreen(
         val roundViewModel: ActivityRoundViewModel = viewModel(
             viewModelStoreOwner = backStackEntry,
             factory = ActivityRoundViewModel.Factory(
-                globalCourseId = detailsViewModel.getScorecardDetail()?.courseGlobalId,
-                backNineGlobalCourseId = detailsViewModel.getScorecardDetail()?.backNineGlobalCourseId,
-                scorecardStartTime = detailsViewModel.getScorecardDetail()?.startTime
+                frontId = detailsViewModel.getScorecardDetail()?.courseGlobalId,
+                backId = detailsViewModel.getScorecardDetail()?.backNineGlobalCourseId,
+                dateString = detailsViewModel.getScorecardDetail()?.startTime
             ),
             extras = backStackEntry.defaultViewModelCreationExtras
         )
@@ -528,7 +528,7 @@ fun NavGraphBuilder.viewShotsMapScreen(
             roundViewModel.loadRound()
         }
 
-        val shotMapHole by roundViewModel.roundLiveData.observeAsState()
+        val shotMapHole by roundViewModel.roundDataLive.observeAsState()
         // Map is the default until the round has loaded.
         val viewMode: HoleViewMode = shotMapHole?.currentViewMode ?: HoleViewMode.Map
         val holeOrientation = LocalHoleOrientation.current
@@ -543,8 +543,8 @@ fun NavGraphBuilder.viewShotsMapScreen(
             val shotMapHoleBottomBarData = shotMapBottomBarState
                 .map { data -> HoleStat(data.number, data.par, data.allottedHandicap, data.handicapIndex) }
 
-            roundViewModel.mutableRoundLiveData.value =
-                roundViewModel.mutableRoundLiveData.value?.copy(
+            roundViewModel.roundData.value =
+                roundViewModel.roundData.value?.copy(
                     holes = shotMapHoleBottomBarData
                 )
 
