@@ -31,10 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.saveable.rememberSaveable
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.getOnSurfaceColor
-import com.garmin.android.apps.golf.biz.managers.primaryTextColor
-import com.garmin.android.apps.golf.v3.accentColor
-import com.garmin.android.apps.golf.v3.surfaceColor
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 import com.garmin.android.apps.ui.theme.default_.DefaultType
@@ -45,7 +42,7 @@ fun Back(onBack: () -> Unit, contentDescription: String) {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = contentDescription,
-            tint = Gds.getOnSurfaceColor()
+            tint = ComposeUtils.tintColor()
         )
     }
 }
@@ -82,7 +79,7 @@ fun GolfSearchTitleBar(
 
     Row(
         modifier = Modifier
-            .background(Gds.surfaceColor())
+            .background(ComposeUtils.surfaceColor())
             .fillMaxWidth()
             .defaultMinSize(minHeight = 56.dp)
             .padding(4.dp),
@@ -125,9 +122,9 @@ fun GolfSearchTitleBar(
                     }
                 ),
                 colors = TextFieldDefaults.colors(
-                    focusedContainerColor = Gds.surfaceColor(),
-                    unfocusedContainerColor = Gds.surfaceColor(),
-                    cursorColor = Gds.accentColor()
+                    focusedContainerColor = ComposeUtils.surfaceColor(),
+                    unfocusedContainerColor = ComposeUtils.surfaceColor(),
+                    cursorColor = ComposeUtils.accentColor()
                 )
             )
         } else {
@@ -157,10 +154,10 @@ fun GolfSearchTitleBar(
                     }
                 } else null,
                 colors = TextFieldDefaults.colors(
-                    disabledTextColor = Gds.primaryTextColor(),
-                    disabledContainerColor = Gds.surfaceColor(),
+                    disabledTextColor = ComposeUtils.getTextColor(),
+                    disabledContainerColor = ComposeUtils.surfaceColor(),
                     disabledIndicatorColor = Color.Transparent,
-                    disabledTrailingIconColor = Gds.getOnSurfaceColor()
+                    disabledTrailingIconColor = ComposeUtils.tintColor()
                 ),
                 onValueChange = {}
             )
