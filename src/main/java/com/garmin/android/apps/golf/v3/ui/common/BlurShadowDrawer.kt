@@ -3,7 +3,7 @@ package com.garmin.android.apps.golf.v3.ui.common
 import android.graphics.BlurMaskFilter
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
-import androidx.compose.ui.graphics.asFrameworkPaint
+import androidx.compose.ui.graphics.nativePaint
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.toArgb
@@ -25,7 +25,7 @@ class BlurShadowDrawer(
         drawScope.apply {
             drawIntoCanvas { canvas ->
                 val paint = Paint()
-                val frameworkPaint = paint.asFrameworkPaint()
+                val frameworkPaint = paint.nativePaint
 
                 // BlurMaskFilter needs a positive radius, so a zero radius skips the filter and
                 // draws a sharp rectangle.

@@ -13,7 +13,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
-import androidx.compose.ui.graphics.asFrameworkPaint
+import androidx.compose.ui.graphics.nativePaint
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.Placeable
@@ -44,7 +44,7 @@ class ComposeCallbackDispatcher(private val kind: Int) : (Any?) -> Any? {
                 val scope = o as DrawScope
                 val canvas = scope.drawContext.canvas
                 val paint = Paint()
-                val frameworkPaint = paint.asFrameworkPaint()
+                val frameworkPaint = paint.nativePaint
                 frameworkPaint.color = Color.White.toArgb()
                 frameworkPaint.style = android.graphics.Paint.Style.STROKE
                 with(scope) {

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.Gds
 
 @Composable
@@ -18,7 +19,7 @@ fun PremiumMembershipBadge(
     modifier: Modifier,
     width: Dp,
     height: Dp,
-    padding: Dp = Gds.defaultDimensions.radius
+    padding: Dp = Gds.defaultDimensions.radius.small
 ) {
     // The corner radius equals the width, which is more than half of either side, so Compose
     // scales it down and the badge is fully rounded.
@@ -27,7 +28,7 @@ fun PremiumMembershipBadge(
     Surface(
         modifier = modifier,
         shape = shape,
-        color = Gds.theme.colors.secondaryBackground,
+        color = ComposeUtils.surfaceColor(),
     ) {
         // The icon is a height-by-height square inside the padding. For example, height 16dp with
         // padding 4dp gives a 24dp badge.
@@ -37,7 +38,7 @@ fun PremiumMembershipBadge(
             modifier = Modifier
                 .padding(padding)
                 .size(height),
-            tint = Gds.theme.colors.primaryText,
+            tint = ComposeUtils.getTextColor(),
         )
     }
 }

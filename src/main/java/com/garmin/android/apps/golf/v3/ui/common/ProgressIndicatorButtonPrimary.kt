@@ -47,9 +47,9 @@ fun ProgressIndicatorButtonPrimary(
     // Configure button colors using Material 3 colors
     val colors = ButtonDefaults.buttonColors(
         containerColor = ComposeUtils.surfaceColor(),
-        contentColor = Gds.getColors().scheme.primary,
+        contentColor = ComposeUtils.primaryColor(),
         disabledContainerColor = ComposeUtils.surfaceColor().copy(alpha = 0.5f),
-        disabledContentColor = Gds.getColors().scheme.primary.copy(alpha = 0.5f),
+        disabledContentColor = ComposeUtils.primaryColor().copy(alpha = 0.5f),
     )
 
     val contentPadding = PaddingValues(
@@ -99,7 +99,7 @@ fun ProgressIndicatorButtonPrimary(
                     modifier = Modifier
                         .height(indicatorSize)
                         .aspectRatio(1f),  // Keep it circular
-                    color = Gds.getColors().scheme.primary,
+                    color = ComposeUtils.primaryColor(),
                     strokeWidth = 3.dp,
                     trackColor = Color(0x90000000),
                     strokeCap = StrokeCap.Round
@@ -110,7 +110,7 @@ fun ProgressIndicatorButtonPrimary(
                         .height(10.dp)
                         .aspectRatio(1f),
                     shape = RoundedCornerShape(2.dp),
-                    color = Gds.getColors().scheme.primary
+                    color = ComposeUtils.primaryColor()
                 ) {
 
                 }
@@ -124,7 +124,7 @@ fun ProgressIndicatorButtonPrimary(
                     text = buttonText,
                     modifier = Modifier.padding(vertical = 12.dp),
                     style = DefaultType.titleSmall.copy(
-                        color = Gds.getColors().scheme.primary
+                        color = ComposeUtils.primaryColor()
                     ),
                 )
             }

@@ -15,7 +15,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.biz.managers.getOnSurfaceColor
 import com.garmin.android.apps.golf.v3.ComposeUtils
-import com.garmin.android.apps.golf.v3.densitySize
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 
 /**
@@ -25,7 +24,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 @Composable
 fun IconCircleContainer(content: @Composable () -> Unit) {
     Box(
-        modifier = densitySize(LocalDensity.current, 48.dp, Modifier).clip(CircleShape)
+        modifier = ComposeUtils.fontScaledSize(LocalDensity.current, 48.dp, Modifier).clip(CircleShape)
             .background(ComposeUtils.backgroundColor()),
         contentAlignment = Alignment.Center,
     ) {
@@ -42,7 +41,7 @@ fun IconCirclePainter(painter: Painter) {
         Image(
             painter = painter,
             contentDescription = null,
-            modifier = densitySize(LocalDensity.current, DefaultDimensions.icon, Modifier),
+            modifier = ComposeUtils.fontScaledSize(LocalDensity.current, DefaultDimensions.icon.size, Modifier),
             colorFilter = ColorFilter.tint(getOnSurfaceColor())
         )
     }
@@ -57,7 +56,7 @@ fun IconCircleImageVector(imageVector: ImageVector) {
         Image(
             imageVector = imageVector,
             contentDescription = null,
-            modifier = densitySize(LocalDensity.current, DefaultDimensions.icon, Modifier),
+            modifier = ComposeUtils.fontScaledSize(LocalDensity.current, DefaultDimensions.icon.size, Modifier),
             colorFilter = ColorFilter.tint(getOnSurfaceColor())
         )
     }
