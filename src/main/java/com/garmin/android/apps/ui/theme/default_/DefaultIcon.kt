@@ -18,4 +18,5 @@ class DefaultIcon {
     val size = large
     val dotSize = extraSmall
     val shield = extraLarge
+    val appIcon = huge
 }

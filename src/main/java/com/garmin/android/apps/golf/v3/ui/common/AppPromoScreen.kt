@@ -228,8 +228,8 @@ private fun DismissButton(
     onClick: () -> Unit
 ) {
 
-    Button.secondaryText(
-        title = title,
+    Button.Secondary(
+        text = title,
         modifier = Modifier
             .fillMaxWidth()
             .padding(Gds.defaultDimensions.spacing.large),

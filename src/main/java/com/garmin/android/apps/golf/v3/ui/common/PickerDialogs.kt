@@ -65,7 +65,7 @@ fun SingleListPickerDialog(
     itemWidth: Dp = 52.dp,
     isEnabled: Boolean = true,
     isVisible: Boolean = true,
-    textColor: Color = Gds.theme.colors.disabled,
+    textColor: Color = Gds.colors.text.disabled,
     horizontalAlignment: Alignment.Horizontal = Alignment.CenterHorizontally,
     confirmButtonText: String,
     cancelButtonText: String?,
@@ -86,10 +86,10 @@ fun SingleListPickerDialog(
                 list = list,
                 firstIndex = selectedIndex,
                 null,
-                itemWidth = itemWidth,
-                isEnabled = isEnabled,
-                isVisible = isVisible,
-                textColor = textColor,
+                itemHeight = itemWidth,
+                topDividerVisible = isEnabled,
+                bottomDividerVisible = isVisible,
+                dividerColor = textColor,
                 horizontalAlignment = horizontalAlignment,
                 onSelect = { pickedIndex = it }
             )

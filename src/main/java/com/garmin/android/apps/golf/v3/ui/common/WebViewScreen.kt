@@ -16,7 +16,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.titleBarColors
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
 
@@ -35,7 +34,7 @@ fun WebViewScreen(
             GolfTitleBar(
                 image = GdsIcons.arrowLeft,
                 title = stringResource(R.string.setting_copyright),
-                colors = titleBarColors(null),
+                colors = GolfTitleBarColors.default(),
                 onClick = onNavigateUp,
             )
         },

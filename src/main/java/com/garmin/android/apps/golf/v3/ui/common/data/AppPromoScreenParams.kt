@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.v3.ui.common.data
 
+import android.content.Context
 import com.garmin.android.apps.golf.util.PlayStoreUtil
 
 /**
@@ -18,4 +19,7 @@ data class AppPromoScreenParams(
     val dismissButtonText: String?,
     val onClose: () -> Unit,
     val onDismiss: () -> Unit,
-)
+) {
+    /** The store badge's click: opens the promoted app, or its store listing when it is not installed. */
+    fun onStoreRedirectAppPromoClicked(context: Context) = PlayStoreUtil.openAppLink(context, appLinkInfo)
+}
