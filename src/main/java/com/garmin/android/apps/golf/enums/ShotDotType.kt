@@ -10,5 +10,21 @@ enum class ShotDotType {
     SECOND,
     APPROACH_REGULATION,
     APPROACH,
-    PUTT
+    PUTT;
+
+    companion object {
+        /**
+         * The dot of the shot at [index] (0 for the tee shot) on a hole of [par]: a putt's own dot;
+         * the shot that should reach the green in regulation (stroke par - 2) when [greenInRegulation];
+         * the drive; a par 5's second shot; any other shot is an approach.
+         */
+        @JvmStatic
+        fun getType(index: Int, par: Int, greenInRegulation: Boolean, isPutt: Boolean): ShotDotType = when {
+            isPutt -> PUTT
+            greenInRegulation && index == par - 3 -> APPROACH_REGULATION
+            index == 0 -> TEE
+            index == 1 && par == 5 -> SECOND
+            else -> APPROACH
+        }
+    }
 }

@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
-import com.garmin.android.apps.golf.v3.activity.isDeviceInLandscapeMode
+import com.garmin.android.apps.golf.v3.isDeviceInLandScapeMode
 import com.garmin.camat.map.draw.MapViewModel
 
 @Composable
 fun MapOrientationEffect(mapViewModel: MapViewModel) {
   // Observe device orientation changes
-  val isLandscape: Boolean = isDeviceInLandscapeMode()
+  val isLandscape: Boolean = isDeviceInLandScapeMode()
   // Flag to skip the next map resize
   val skipMapReinit = rememberSaveable { mutableStateOf(isLandscape) }
 

@@ -65,7 +65,7 @@ class HistoricalShotMapHandler(
         var previousIsPutt = false
 
         dotShots.forEachIndexed { _, shot ->
-            val dotType = ShotDotType.forShot(shot.shotOrder - 1, holePar, userIsOnGreen, previousIsPutt)
+            val dotType = ShotDotType.getType(shot.shotOrder - 1, holePar, userIsOnGreen, previousIsPutt)
 
             val loc = shot.endLoc
             val lat = loc?.lat
@@ -77,10 +77,10 @@ class HistoricalShotMapHandler(
             }
 
             val imageName = when (dotType) {
-                ShotDotType.DRIVE -> "drive_historical_shot.png"
-                ShotDotType.PAR5_SECOND -> "par5_second_historical_shot.png"
-                ShotDotType.APPROACH_GIR -> "approach_gir_historical_shot.png"
-                ShotDotType.APPROACH_REMAINING -> "approach_historical_shot.png"
+                ShotDotType.TEE -> "drive_historical_shot.png"
+                ShotDotType.SECOND -> "par5_second_historical_shot.png"
+                ShotDotType.APPROACH_REGULATION -> "approach_gir_historical_shot.png"
+                ShotDotType.APPROACH -> "approach_historical_shot.png"
                 ShotDotType.PUTT -> "putt_historical_shot.png"
             }
 
@@ -103,7 +103,7 @@ class HistoricalShotMapHandler(
             // Both coordinates are truncated to Int before conversion, so any fractional part is
             // dropped.
             val markerAttributes = MarkerAttributes(
-                Position.fromDegrees(GPSUtil.toDegrees(lat1.toInt(), 32), GPSUtil.toDegrees(lon1.toInt(), 32)),
+                Position.fromDegrees(GPSUtil.fromSemicircles(lat1.toInt(), 32), GPSUtil.fromSemicircles(lon1.toInt(), 32)),
                 0f,
                 symbolAttributes,
                 null,

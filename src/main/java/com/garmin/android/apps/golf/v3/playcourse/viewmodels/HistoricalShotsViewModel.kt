@@ -3,7 +3,9 @@ package com.garmin.android.apps.golf.v3.playcourse.viewmodels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -29,7 +31,7 @@ fun rememberHistoricalShotMapHandler(
         ShotMapEffectHandler(shotMapViewModel, holeNumber, 1)
     }
     // run the shot map effect for the current hole
-    DisposableEffect(holeNumber, effect = shotMapEffectHandler)
+    DisposableEffect(holeNumber) { shotMapEffectHandler(this) as DisposableEffectResult }
 
     // Not wrapped in remember, so a new handler is built on every recomposition; the effect below
     // keeps the instance from the composition that launched it.
@@ -49,6 +51,6 @@ fun rememberHistoricalShotMapHandler(
     // Reading the state here makes this composable recompose whenever the visibility changes.
     val isVisible = historicalShotsVisibility.value
     // callback that updates the visibility state
-    val onShotsVisibilityChanged = remember(historicalShotsVisibility) { StateSetter(historicalShotsVisibility, 5) }
-    return HistoricalShotMapHandlerComposable(historicalShotMapHandler, isVisible, onShotsVisibilityChanged)
+    val onShotsVisibilityChanged = remember(historicalShotsVisibility) { StateSetter(historicalShotsVisibility as MutableState<Any?>, 5) }
+    return HistoricalShotMapHandlerComposable(historicalShotMapHandler, isVisible) { onShotsVisibilityChanged(it) }
 }

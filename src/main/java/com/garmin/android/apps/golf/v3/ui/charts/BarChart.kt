@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.rememberTextMeasurer
@@ -31,11 +32,7 @@ fun BarChart(
     val primaryBarColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor()
     val backgroundGridColor = ScorecardShotsMapCallbacks.getDividerColor()
 
-    Box(
-        modifier
-            .fillMaxSize()
-            .drawWithCache(
-                onBuildDrawCache = remember(chartData, textMeasurer, primaryBarColor, backgroundGridColor) {
+    val buildDrawCache = remember(chartData, textMeasurer, primaryBarColor, backgroundGridColor) {
                     BarChartCacheDrawFunction(
                         chartData,
                         textMeasurer,
@@ -43,7 +40,10 @@ fun BarChart(
                         backgroundGridColor
                     )
                 }
-            ),
+    Box(
+        modifier
+            .fillMaxSize()
+            .drawWithCache { buildDrawCache(this) as DrawResult },
         contentAlignment = Alignment.TopStart
     ) {
         // Each bar gets an equal share of the row. For example, 4 bars get 0.25 each.
@@ -56,11 +56,12 @@ fun BarChart(
             // One focusable box per bar carries semantics built from that bar's data, so each bar
             // can be reached on its own.
             chartData.forEach {
+                val barSemantics = remember(it) { CallbackDispatcher(it, 0) }
                 Box(
                     Modifier
                         .fillMaxSize()
                         .focusable()
-                        .semantics(properties = remember(it) { CallbackDispatcher(it, 0) })
+                        .semantics { barSemantics(this) }
                         .weight(weight)
                 )
             }

@@ -984,7 +984,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         }
     }
 
-    fun fetchCourseShots(courseId: Long, courseName: String) {
+    fun fetchCourseShots(courseId: Long, courseName: String?) {
         val courseFetchDataListener = object : BizOperation.BizOperationResultListener<Any> {
 
             var shotsResult: HoleShotsSetDTO? = null
