@@ -19,6 +19,7 @@ public final class FirebaseAnalytics {
     public static final class Param {
         public static final String CONTENT_TYPE = "content_type";
         public static final String ITEM_NAME = "item_name";
+        public static final String SCREEN_NAME = "screen_name";
 
         private Param() {
         }

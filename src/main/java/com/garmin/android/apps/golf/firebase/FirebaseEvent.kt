@@ -1,6 +1,9 @@
 package com.garmin.android.apps.golf.firebase
 
+import android.content.Context
+import android.os.Bundle
 import com.garmin.android.apps.golf.enums.FeedbackAction
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
@@ -53,6 +56,12 @@ class FirebaseEvent {
 
         @JvmStatic
         fun logEvent(name: String) = record(name)
+
+        /** Sends the named analytics event, with the screen it was logged from. */
+        @JvmStatic
+        fun logEvent(context: Context, name: String, screenName: String) =
+            FirebaseAnalytics.getInstance(context)
+                .logEvent(name, Bundle().apply { putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName) })
 
         @JvmStatic
         fun logException(e: Throwable) = crashlytics.recordException(e)

@@ -49,7 +49,7 @@ class ShotMapSnapshotterViewModel : ViewModel() {
         courseJob?.cancel()
         courseJob = viewModelScope.launch {
             try {
-                courseDetailsState.value = UiState.Success(OmtRetrofitManager.getInstance().getCourseDetails(courseId))
+                courseDetailsState.value = UiState.Success(OmtRetrofitManager.getInstance().getCourseDetailsByCourseInfo(courseId))
             } catch (ex: Exception) {
                 Glog.warn5("ShotMapSnapshotterViewModel", "getNewestCourseInfo: Failed to get latest course details: $ex")
                 courseDetailsState.value = UiState.Error
