@@ -103,7 +103,7 @@ class ComposeCallbackDispatcher(private val kind: Int) : (Any?) -> Any? {
                 o as Boolean
                 Unit
             }
-            28 -> (o as ChipData).id
+            28 -> (o as ChipData).text
             else -> {
                 val scope = o as LazyListScope
                 scope.items(50) { index ->
