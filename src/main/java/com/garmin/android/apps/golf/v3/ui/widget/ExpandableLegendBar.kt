@@ -29,8 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.legendTextColor
-import com.garmin.android.apps.golf.v3.legendBackgroundColor
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.CloseIconButtonSize
 import com.garmin.android.apps.ui.CloseIconButton
 import com.garmin.android.apps.ui.theme.Gds
@@ -115,7 +114,7 @@ fun ExpandableSlopeLegendBar(
             Icon(
                 painter = painterResource(R.drawable.ic_slope_layer_header),
                 contentDescription = null,
-                tint = Gds.legendTextColor(),
+                tint = ComposeUtils.labelTextColor(),
             )
         },
         legendColorBar = {
@@ -141,7 +140,7 @@ fun ExpandableSlopeLegendBar(
                     Text(
                         text = (if (wrapLabels) it.replace("%", "") else it),
                         modifier = Modifier.weight(1f),
-                        color = Gds.legendTextColor(),
+                        color = ComposeUtils.labelTextColor(),
                         fontSize = Gds.defaultType.labelSmall.fontSize,
                         textAlign = TextAlign.Center,
                     )
@@ -195,7 +194,7 @@ fun ExpandableLegendBar(
             Row(
                 modifier = Modifier
                     .clip(shape)
-                    .background(Gds.legendBackgroundColor())
+                    .background(ComposeUtils.surfaceColor())
                     .padding(
                         start = if (expanded) Gds.defaultDimensions.spacing.extraSmall else spacing,
                         end = if (expanded) spacing else Gds.defaultDimensions.spacing.extraSmall,
@@ -246,12 +245,12 @@ fun ExpandableLegendBar(
                 onClick = { onChangeIsExpanded.invoke(true) },
                 modifier = Modifier
                     .clip(RoundedCornerShape(50))
-                    .background(Gds.legendBackgroundColor()),
+                    .background(ComposeUtils.surfaceColor()),
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_legend_bar_info),
                     contentDescription = null,
-                    tint = Gds.legendTextColor(),
+                    tint = ComposeUtils.labelTextColor(),
                 )
             }
         }
@@ -269,7 +268,7 @@ fun LegendColorBarContainer(content: @Composable RowScope.() -> Unit) {
             .clip(RoundedCornerShape(50))
             .border(
                 width = 0.5.dp,
-                color = Gds.colors.outline.primary,
+                color = Gds.colors.stroke.base,
                 shape = RoundedCornerShape(50),
             ),
         horizontalArrangement = Arrangement.Start,
