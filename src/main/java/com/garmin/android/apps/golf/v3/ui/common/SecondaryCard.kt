@@ -75,11 +75,11 @@ fun SecondaryCard(
             .fillMaxWidth()
             .border(
                 width = 1.dp,
-                color = Gds.colors.border().secondary(),
+                color = Gds.colors.stroke.base,
                 shape = shape
             )
             .background(
-                color = Gds.colors.surface().primary(),
+                color = Gds.colors.surface.primary,
                 shape = shape
             ),
     ) {
@@ -96,7 +96,7 @@ fun SecondaryCard(
             Box(
                 modifier = imageModifier
                     .clip(CircleShape)
-                    .background(Gds.colors.accent().primary()),
+                    .background(Gds.colors.fill.accent),
                 contentAlignment = Alignment.Center
             ) {
 
@@ -148,7 +148,6 @@ fun SecondaryCard(
                     horizontalAlignment = Alignment.Start,
                     horizontalArrangement = Arrangement.spacedBy(iconPadding),
                     verticalArrangement = Arrangement.spacedBy(iconPadding),
-                    null
                 ) {
                     // Small scales give each button an equal weight. Larger scales give each
                     // button the full width, so labels keep room to grow.
@@ -159,14 +158,14 @@ fun SecondaryCard(
                     }
 
                     if (primaryActionLabel != null && primaryAction != null) {
-                        Button.Utility.secondaryText(
+                        Button.Utility.Secondary(
                             text = primaryActionLabel,
                             modifier = buttonModifier,
                             onClick = { primaryAction() }
                         )
                     }
                     if (secondaryActionLabel != null && secondaryAction != null) {
-                        Button.Utility.primaryText(
+                        Button.Utility.Primary(
                             text = secondaryActionLabel,
                             modifier = buttonModifier,
                             onClick = { secondaryAction() }
