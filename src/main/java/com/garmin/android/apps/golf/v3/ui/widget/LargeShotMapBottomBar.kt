@@ -32,27 +32,27 @@ internal fun LargeShotMapBottomBar(
     LargeActivityBottomBar(
         modifier = modifier,
         holeNumber = barData.number,
-        lastHoleNumber = barData.par,
-        handicapIndex = barData.handicapIndex,
-        onPrevHole = onLeftClick,
-        onNextHole = onRightClick,
-        onNavToHole = onNavigateToHole,
-        menuButton = {
+        par = barData.par,
+        handicap = barData.handicapIndex,
+        onLeftClick = onLeftClick,
+        onRightClick = onRightClick,
+        onNavigateToHole = onNavigateToHole,
+        leadingComponent = {
             LargeActivityBarIconButton(
                 imageVector = GdsIcons.MoreActive,
                 contentDescription = stringResource(id = R.string.main_menu_button),
                 onClick = onClickLeadingComponent,
             )
         },
-        centerScore = {
+        trailingComponent = {
             GolfStrokeBrick(
                 modifier = Modifier
                     .width(48.dp)
                     .clickable { onClickEditScore() },
-                stroke = barData.stroke,
-                par = barData.par,
-                allottedStrokes = barData.allottedHandicap,
-                enabled = true
+                strokeValue = barData.stroke,
+                strokeMax = barData.par,
+                handicap = barData.allottedHandicap,
+                withSymbol = true
             )
         },
     )

@@ -11,7 +11,7 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.v3.activity.GolfStrokeBrick
 import com.garmin.android.apps.golf.v3.activity.data.HoleShotMapBottomBarData
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.app.moreActive
+import com.garmin.android.apps.icon.gdsicons.app.MoreActive
 
 @Composable
 fun ShotMapBottomBar(
@@ -35,7 +35,7 @@ fun ShotMapBottomBar(
         onNavigateToHole,
         {
             ActivityBarIconButton(
-                imageVector = GdsIcons.app.moreActive,
+                imageVector = GdsIcons.MoreActive,
                 contentDescription = stringResource(R.string.main_menu_button),
                 onClick = onCLickLeadingComponent
             )
@@ -47,10 +47,10 @@ fun ShotMapBottomBar(
                 modifier = Modifier
                     .width(48.dp)
                     .clickable(onClick = { onClickEditScore() }),
-                stroke = barData.stroke,
-                par = barData.par,
-                allottedHandicap = barData.allottedHandicap,
-                isEnabled = true
+                strokeValue = barData.stroke,
+                strokeMax = barData.par,
+                handicap = barData.allottedHandicap,
+                withSymbol = true
             )
         }
     )
