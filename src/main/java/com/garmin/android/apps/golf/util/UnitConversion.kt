@@ -23,6 +23,10 @@ import org.joda.time.format.DateTimeFormatter
 
 @Suppress("MemberVisibilityCanPrivate", "unused")
 object UnitConversion {
+    /** ICU number format of the current locale that shows whole numbers (no fraction digits). */
+    val icuWholeNumberFormat: android.icu.text.NumberFormat
+        get() = android.icu.text.NumberFormat.getNumberInstance(Locale.getDefault()).apply { maximumFractionDigits = 0 }
+
     /**
      * @return temperature in Celsius converted to Kelvin
      */

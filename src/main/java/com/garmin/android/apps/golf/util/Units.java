@@ -42,6 +42,19 @@ public final class Units {
             return this == METER || this == CENTIMETER || this == KILOMETER;
         }
 
+        /** The ICU unit of this length, for formatting a measure of it. */
+        public android.icu.util.MeasureUnit getMeasureUnit() {
+            switch (this) {
+                case YARD: return android.icu.util.MeasureUnit.YARD;
+                case FOOT: return android.icu.util.MeasureUnit.FOOT;
+                case INCH: return android.icu.util.MeasureUnit.INCH;
+                case CENTIMETER: return android.icu.util.MeasureUnit.CENTIMETER;
+                case KILOMETER: return android.icu.util.MeasureUnit.KILOMETER;
+                case MILE: return android.icu.util.MeasureUnit.MILE;
+                default: return android.icu.util.MeasureUnit.METER;
+            }
+        }
+
         /** Multiply a length in src by this to have it in dst. */
         public static double conversionFactor(LengthUnit src, LengthUnit dst) {
             return src.meters / dst.meters;

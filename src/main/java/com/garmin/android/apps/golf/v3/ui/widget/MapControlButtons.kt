@@ -36,11 +36,14 @@ import com.garmin.android.apps.golf.util.Units.LengthUnit
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.playcourse.enums.HoleViewMode
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.FeaturesGroup
+import com.garmin.android.apps.icon.gdsicons.AppGroup
+import com.garmin.android.apps.icon.gdsicons.app.Minus
+import com.garmin.android.apps.icon.gdsicons.app.Plus
 import com.garmin.android.apps.icon.gdsicons.app.navigation
 import com.garmin.android.apps.icon.gdsicons.app.navigationOutline
-import com.garmin.android.apps.icon.gdsicons.features.golf.golfPin
-import com.garmin.android.apps.icon.gdsicons.features.golf.golferView
+import com.garmin.android.apps.icon.gdsicons.features.GolfGroup
+import com.garmin.android.apps.icon.gdsicons.features.golf.GolfPin
+import com.garmin.android.apps.icon.gdsicons.features.golf.getGolferView
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.withPrimaryColor
@@ -149,7 +152,7 @@ fun MapControls(
     if (onLayersClick != null) {
         TwoButtonStack(
             modifier = modifier,
-            topContent = { Icon(imageVector = golfFlag, contentDescription = null) },
+            topContent = { Icon(imageVector = GolfGroup.GolfPin, contentDescription = null) },
             onTopClick = onLayersClick,
             bottomContent = locationButtonIcon,
             onBottomClick = onLocationClick,
@@ -186,8 +189,8 @@ fun MapSwitchButton(
         // As an expression, this when must cover every HoleViewMode, so a new mode will not
         // compile until it gets an icon.
         val imageVector = when(currentViewMode) {
-            HoleViewMode.Green -> FeaturesGroup.golfPin
-            HoleViewMode.Hole -> FeaturesGroup.golferView
+            HoleViewMode.Green -> GolfGroup.GolfPin
+            HoleViewMode.Hole, HoleViewMode.Map -> GolfGroup.getGolferView()
         }
 
         Icon(
@@ -205,9 +208,9 @@ fun ZoomControls(
 ) {
     TwoButtonStack(
         modifier = modifier,
-        topContent = { Icon(imageVector = zoomIn, contentDescription = null) },
+        topContent = { Icon(imageVector = AppGroup.Plus, contentDescription = null) },
         onTopClick = onZoomIn,
-        bottomContent = { Icon(imageVector = zoomOut, contentDescription = null) },
+        bottomContent = { Icon(imageVector = AppGroup.Minus, contentDescription = null) },
         onBottomClick = onZoomOut
     )
 }
