@@ -103,7 +103,7 @@ private fun RoundedBoxView(
         val padding = 10.dp * LocalDensity.current.fontScale
         val context = LocalContext.current
         val formattedValueDrive =
-            UnitConversion.formatDistance(
+            UnitConversion.formatLength(
                 context,
                 driveDistance,
                 UserBizMgr.getUserGolfDistanceUnitFromCache(),
@@ -120,7 +120,7 @@ private fun RoundedBoxView(
                 .padding(vertical = 4.dp)
                 .semantics(true) { },
             verticalAlignment = Alignment.Bottom,
-            horizontalArrangement = Arrangement.spacedBy(Gds.defaultDimensions.spacing.value)
+            horizontalArrangement = Arrangement.spacedBy(Gds.defaultDimensions.spacing.labelPadding)
         ) {
             // Baseline alignment keeps the number and unit on one line despite their different
             // text sizes.
@@ -160,7 +160,7 @@ fun ShotPoint(modifier: Modifier, onAction: (() -> Unit)?) {
         Box(
             modifier = Modifier
                 .fillMaxSize(0.33f)
-                .dropShadow(Color.Black.copy(alpha = 0.5f), 0f, 2.dp)
+                .shadow(Color.Black.copy(alpha = 0.5f), 0.dp, 2.dp)
                 .background(color = Color.White, shape = CircleShape)
         )
     }
@@ -173,6 +173,13 @@ fun ShotPoint(modifier: Modifier, onAction: (() -> Unit)?) {
             onAction?.invoke()
         }
     }
+}
+
+/** The white ring drawn around the shot point (placeholder stroke width: the callers do not give it). */
+private val whiteBorderPaint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
+    color = android.graphics.Color.WHITE
+    style = android.graphics.Paint.Style.STROKE
+    strokeWidth = 4f
 }
 
 @Composable
