@@ -36,11 +36,11 @@ fun CandlestickChart(
 ) {
     val labelTextStyle = Gds.defaultType.labelLarge.withSecondaryColor()
     val labelTextStyleNonScaled = labelTextStyle.copy(
-        fontSize = nonScaledSp(Gds.defaultType.labelLarge.fontSize.value),
+        fontSize = Gds.defaultType.labelLarge.fontSize.value.nonScaledSp,
     )
     val chartBackgroundColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor()
     val chartLabelColor = ScorecardShotsMapCallbacks.getOnSurfaceColor()
-    val chartPrimaryAccentColor = Gds.colors.accent.primary
+    val chartPrimaryAccentColor = Gds.colors.fill.accent
     val chartSelectionLineColor = ScorecardShotsMapCallbacks.getOutlineColor()
     val chartSelectionLineWidth = Gds.defaultDimensions.spacing.extraSmall
     val textMeasurer = rememberTextMeasurer()
