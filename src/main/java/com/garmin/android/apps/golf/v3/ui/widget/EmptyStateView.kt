@@ -57,13 +57,13 @@ class EmptyStateView(
             val actionAffirmativeText = action2?.first
             val actionAffirmative = action2?.second
             emptyStateWithIcon(
-                shieldIcon = shieldIcon,
+                vector = shieldIcon,
                 title = title,
-                text = message,
-                actionNeutralText = actionNeutralText,
-                onActionNeutral = actionNeutral,
-                actionAffirmativeText = actionAffirmativeText,
-                onActionAffirmative = actionAffirmative,
+                message = message,
+                secondaryText = actionNeutralText,
+                onSecondaryClick = actionNeutral,
+                primaryText = actionAffirmativeText,
+                onPrimaryClick = actionAffirmative,
             )
         }
     }
