@@ -50,7 +50,7 @@ fun ImageCard(
         shape = RoundedCornerShape(DefaultDimensions.spacing.medium),
         colors =
             CardDefaults.cardColors(
-                containerColor = ScorecardShotsMapCallbacks.getOutlineColor(currentComposer, Gds.localColors),
+                containerColor = ScorecardShotsMapCallbacks.getOutlineColor(currentComposer, Gds.colors),
             ),
     ) {
         Column(
@@ -87,8 +87,9 @@ fun ImageCard(
                             Modifier
                                 .align(Alignment.TopEnd)
                                 .padding(DefaultDimensions.spacing.large),
-                        paddingValues = DefaultDimensions.spacing.small,
-                        iconSize = DefaultDimensions.icon.medium,
+                        width = DefaultDimensions.icon.medium,
+                        height = DefaultDimensions.icon.medium,
+                        padding = DefaultDimensions.spacing.small,
                     )
                 }
             }
@@ -116,7 +117,7 @@ fun ImageCard(
             if (buttonText != null) {
                 // Only start and bottom padding here: the gap above comes from the text column's
                 // bottom padding, and the start inset matches that column.
-                Button.Utility.primaryText(
+                Button.Utility.Primary(
                     text = buttonText,
                     modifier =
                         Modifier.padding(
