@@ -18,9 +18,9 @@ private suspend fun applyZoomLimitsFromState(
     // This path never allows the zoom limits to be overridden.
     applyZoomLimits(
         mapViewModel = mapViewModel,
-        isBriviVanDownloadFailed = isBriviVanDownloadFailed,
+        isBriviVanEnabled = !isBriviVanDownloadFailed,
         chosenBriviVan = chosenBriviVan,
-        holeViewMode = currentViewMode,
-        allowZoomLimitsOverride = false,
+        currentViewMode = currentViewMode,
+        isExitFromGreenView = false,
     )
 }
