@@ -32,6 +32,7 @@ import com.garmin.android.apps.golf.v3.activity.IntStateSetter
 import com.garmin.android.apps.golf.v3.activity.ShotMapAction
 import com.garmin.android.apps.golf.v3.activity.data.ShotCapsuleData
 import com.garmin.android.apps.golf.v3.ComposeStateSupplier
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.playcourse.viewmodels.ActivityRoundViewModel
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.getWarningIcon
@@ -54,8 +55,8 @@ internal fun ShotMapSnapshotView(
     viewContext: ShotMapSnapshotViewContext,
     onDone: (() -> Unit)? = null
 ) {
-    val activeLocationRequests = viewModel.imageLoadFailed.observeAsState(false)
-    val roundPending = viewModel.isLoadingRound.observeAsState(true)
+    val activeLocationRequests = viewModel.mapLoadFailedLive.observeAsState(false)
+    val roundPending = viewModel.isLoadingLive.observeAsState(true)
     val mapFrameState = snapshotterViewModel.mapFrameStateFlow.collectAsState()
     val hasError = mapFrameState.value is UiState.Error
     val courseDetailsState = snapshotterViewModel.courseDetailsStateFlow.collectAsState()
@@ -88,9 +89,9 @@ internal fun ShotMapSnapshotView(
             val width = snapshotViewSize.value.width
             val height = snapshotViewSize.value.height
             snapshotterViewModel.loadImage(
-                zoom = realMapZoom,
-                currentStyle = mapStyle,
-                includeRoute = includeRoute,
+                courseId = realMapZoom,
+                holeNumber = mapStyle,
+                showSatellite = includeRoute,
                 width = width.toFloat(),
                 height = height.toFloat(),
                 context = context,
@@ -111,7 +112,7 @@ internal fun ShotMapSnapshotView(
         // A spinner is shown while the round, the map frame or the course details are still
         // loading.
         if (roundPending.value || mapFrame is UiState.Loading || isCourseDetailsLoading) {
-            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center), color = Gds.accentColor)
+            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center), color = ComposeUtils.accentColor())
         } else if (mapFrame is UiState.Success) {
             val drawBitmap = mapFrame.data.image.asImageBitmap()
             Image(
@@ -126,10 +127,8 @@ internal fun ShotMapSnapshotView(
                 val endPoint = shot[1]
                 val startPixelPoint = mapFrame.project(startPoint)
                 val endPixelPoint = mapFrame.project(endPoint)
-                Canvas(
-                    Modifier.fillMaxSize(),
-                    ActivityLambda(27, startPixelPoint, endPixelPoint)
-                )
+                val drawLine = ActivityLambda(27, startPixelPoint, endPixelPoint)
+                Canvas(Modifier.fillMaxSize()) { drawLine(this) }
             }
             points.forEachIndexed { index, holePair ->
                 val intStateSetter = remember { mutableIntStateOf(0) }
@@ -149,8 +148,8 @@ internal fun ShotMapSnapshotView(
                     DriveShotPointView(
                         modifier = markerPadding,
                         driveDistance = distance.toDouble(),
-                        onSizeChanged = IntStateSetter(intStateSetter, 8),
-                        onAction = ShotMapAction(index, points, onDone)
+                        onSizeChanged = IntStateSetter(intStateSetter, 8).let { setter -> { setter(it) } },
+                        onAction = ShotMapAction(index, points, onDone).let { action -> { action.invoke() } }
                     )
                 }
             }
@@ -176,7 +175,7 @@ internal fun ShotMapSnapshotView(
                         context,
                         viewContext,
                         snapshotViewSize
-                    )
+                    ).let { capture -> { capture.invoke() } }
                 }
             )
             // The aerial-unavailable dialog is never shown when sharing a scorecard.
@@ -186,7 +185,7 @@ internal fun ShotMapSnapshotView(
                 GolfGeneralErrorDialog(
                     title = stringResource(R.string.golf_lbl_aerial_view_unavailable),
                     message = stringResource(R.string.golf_aerial_unavailable_description),
-                    onDismiss = ComposeStateSupplier(snapshotterViewModel, 25)
+                    onDismiss = ComposeStateSupplier(snapshotterViewModel, 25).let { dismiss -> { dismiss() } }
                 )
             }
         }
