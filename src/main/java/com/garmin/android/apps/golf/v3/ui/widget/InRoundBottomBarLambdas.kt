@@ -25,16 +25,16 @@ internal val bottomBarContentLambda: @Composable () -> Unit = @androidx.compose.
     // Every click callback is a remembered no-op, so taps do nothing and recomposition reuses the
     // same lambda instances.
     InRoundBottomBar(
-        holeNumber = 1,
-        shotTrackerToggleItemType = 3,
-        toolsMenuButton = 2,
-        holeViewType = 4,
-        shotTrackerEnabled = true,
+        variant = 1,
+        count = 3,
+        rowIndex = 2,
+        parScore = 4,
+        useTextButton = true,
         modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
-        onNotificationsClick = androidx.compose.runtime.remember { {} },
-        onScorecardClick = androidx.compose.runtime.remember { {} },
-        onChangeClubClick = androidx.compose.runtime.remember { {} },
-        onShotTrackerClick = androidx.compose.runtime.remember { {} },
-        onToolsMenuClick = androidx.compose.runtime.remember { {} },
+        onMenuClick = androidx.compose.runtime.remember { {} },
+        onLeftClick = androidx.compose.runtime.remember { {} },
+        onRightClick = androidx.compose.runtime.remember { {} },
+        onCourseScoreClick = androidx.compose.runtime.remember { {} },
+        onNavigateToHole = androidx.compose.runtime.remember { {} },
     )
 }
