@@ -26,15 +26,15 @@ internal val largeBottomBarContentLambda: @Composable () -> Unit = @androidx.com
     // are remembered no-ops.
     LargeInRoundBottomBar(
         holeNumber = 18,
-        shotTrackerToggleItemType = 3,
-        toolsMenuButton = 2,
-        holeViewType = 4,
-        shotTrackerEnabled = true,
+        lastHoleNumber = 3,
+        handicapIndex = 2,
+        par = 4,
+        useEditScoreText = true,
         modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
-        onNotificationsClick = androidx.compose.runtime.remember { {} },
-        onScorecardClick = androidx.compose.runtime.remember { {} },
-        onChangeClubClick = androidx.compose.runtime.remember { {} },
-        onShotTrackerClick = androidx.compose.runtime.remember { {} },
-        onToolsMenuClick = androidx.compose.runtime.remember { {} },
+        onMenuClick = androidx.compose.runtime.remember { {} },
+        onLeftClick = androidx.compose.runtime.remember { {} },
+        onRightClick = androidx.compose.runtime.remember { {} },
+        onCourseScoreClick = androidx.compose.runtime.remember { {} },
+        onNavigateToHole = androidx.compose.runtime.remember { {} },
     )
 }
