@@ -54,14 +54,14 @@ internal val mapControlsLambda: @Composable () -> Unit = @androidx.compose.runti
         val zoomInEnabled = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(true) }
         val zoomOutEnabled = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(true) }
         // onZoomInClick is passed as null, while the layers button gets a remembered no-op lambda.
-        mapControls(
+        MapControls(
             modifier = androidx.compose.ui.Modifier.padding(
                 bottom = com.garmin.android.apps.ui.theme.default_.DefaultDimensions.spacing.large,
             ),
-            onZoomInClick = null,
-            onLayersButtonClick = androidx.compose.runtime.remember { {} },
-            enableZoomInOut = zoomInEnabled,
-            enableZoomOutButton = zoomOutEnabled,
+            onLayersClick = null,
+            onLocationClick = androidx.compose.runtime.remember { {} },
+            isLocationButtonFilled = zoomInEnabled,
+            showUserOrientation = zoomOutEnabled,
         )
     }
 }
