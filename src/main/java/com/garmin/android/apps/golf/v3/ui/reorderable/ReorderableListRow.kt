@@ -92,7 +92,6 @@ fun LazyItemScope.ReorderableListRow(
                     modifier = Modifier.draggableHandle(
                         onDragStarted = id,
                         onDragStopped = onDragStopped,
-                        dragGestureDetector = DragGestureDetector.Press,
                     ),
                     tint = ScorecardShotsMapCallbacks.getBackgroundColor(currentComposer, Gds.colors),
                 )
