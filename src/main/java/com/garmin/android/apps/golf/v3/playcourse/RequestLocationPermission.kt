@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.garmin.android.apps.golf.v3.playcourse
 
 import androidx.compose.runtime.MutableState
@@ -14,7 +16,7 @@ private fun requestLocationPermission(
     // The seen-request preference is stored first, before the permission state and flags are
     // touched.
     PreferencesCacheHelper.setHasSeenLocationPermissionRequest()
-    locationPermissionState.c()
+    locationPermissionState.launchPermissionRequest()
     locationPermRequested.value = true
     locationUpsellVisible.value = true
 }
