@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.garmin.android.apps.golf.v3.playcourse
 
 import android.content.Context
@@ -32,7 +34,7 @@ import com.garmin.android.apps.golf.v3.activity.ShareScorecardPickerDialog
 import com.garmin.android.apps.golf.v3.activity.TournamentModeInfoBottomSheet
 import com.garmin.android.apps.golf.v3.activity.data.Notification
 import com.garmin.android.apps.golf.v3.startActivity.enums.ShareScorecardOption
-import com.garmin.android.apps.golf.v3.ui.common.Banner
+import com.garmin.android.apps.golf.v3.ui.common.NotificationBanner
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
@@ -90,7 +92,7 @@ internal fun ColumnScope.ActivityRoundSettingMenuBottomSheetContent(
     // viewport stays inside the safe area.
     Column(modifier = Modifier
         .fillMaxSize()
-        .background(Gds.colors.background)
+        .background(Gds.colors.backgrounds.base)
         .safeDrawingPadding()
         .verticalScroll(scrollState)) {
         RoundSettingMenuHeader(onBack)
@@ -148,10 +150,10 @@ internal fun ColumnScope.ActivityRoundSettingMenuBottomSheetContent(
                     }
                 }
             }
-            Banner(
-                notification = Notification.LocationPermissionRequired,
-                onPrimaryClick = onDismissLocation,
-                onSecondaryClick = onRequestPermission
+            NotificationBanner(
+                notificationType = Notification.LocationPermissionRequired,
+                onClose = onDismissLocation,
+                onClick = onRequestPermission
             )
         }
         Spacer(modifier = Modifier.height(verticalSpacing))
@@ -232,7 +234,7 @@ internal fun ColumnScope.ActivityRoundSettingMenuBottomSheetContent(
         Spacer(modifier = Modifier.height(verticalSpacing))
         BottomSheetListItem(
             title = stringResource(id = R.string.golf_lbl_end_round),
-            style = DefaultType.labelLarge.copy(color = Gds.colors.error),
+            style = DefaultType.labelLarge.copy(color = Gds.colors.text.accent),
             onClickListItem = remember(scoredHoleCount, onEndRound, showEndDialog) {
                 {
                     // Any scored hole routes through the confirmation dialog. With zero scored
@@ -253,21 +255,21 @@ internal fun ColumnScope.ActivityRoundSettingMenuBottomSheetContent(
         // recomposition.
         if (showShareInfo.value) {
             ShareScorecardInfoBottomSheet(
-                onDismiss = remember(showShareInfo) {
+                onDismissRequest = remember(showShareInfo) {
                     { showShareInfo.value = false }
                 }
             )
         }
         if (tournamentState.value) {
             TournamentModeInfoBottomSheet(
-                onDismiss = remember(tournamentState) {
+                onDismissRequest = remember(tournamentState) {
                     { tournamentState.value = false }
                 }
             )
         }
         if (showShareDialog.value) {
             ShareScorecardPickerDialog(
-                onSelected = remember(onShareOption, showShareDialog) {
+                onConfirm = remember(onShareOption, showShareDialog) {
                     { option: ShareScorecardOption ->
                         showShareDialog.value = false
                         // The picker flag is cleared before the choice is forwarded, so the dialog
@@ -279,7 +281,7 @@ internal fun ColumnScope.ActivityRoundSettingMenuBottomSheetContent(
                 onDismiss = remember(showShareDialog) {
                     { showShareDialog.value = false }
                 },
-                selected = shareOption
+                shareScoreCardSetting = shareOption
             )
         }
         if (showEndDialog.value) {
@@ -290,7 +292,7 @@ internal fun ColumnScope.ActivityRoundSettingMenuBottomSheetContent(
             } else {
                 R.string.golf_lbl_end_round to stringResource(id = R.string.end_round_message)
             }
-            Dialog.Confirmation(
+            Dialog.simpleAlertDialog(
                 false,
                 stringResource(id = titleRes),
                 message,
