@@ -70,7 +70,7 @@ public final class Gdi implements CapabilitiesRegistry {
 		BleSubscriberFactory.registerCreator(MultiLinkConstants.SERVICE_UUID, new MultiLinkServiceSubscriber.Creator());
 		// The standard GFDI service UUID uses its own characteristic pair. Every other configured
 		// UUID is registered with the generic pair.
-		for (UUID serviceUuid : (HashSet<UUID>) configuration.gfdiServiceUuids) {
+		for (UUID serviceUuid : configuration.getDedicatedGfdiServiceUuids()) {
 			if (BleUuidDefinition.GFDI_SERVICE_UUID.equals(serviceUuid)) {
 				BleSubscriberFactory.registerCreator(BleUuidDefinition.GFDI_SERVICE_UUID,
 						new GfdiServiceSubscriber.Creator(BleUuidDefinition.GFDI_SERVICE_UUID,
@@ -82,7 +82,7 @@ public final class Gdi implements CapabilitiesRegistry {
 			}
 		}
 		BleSubscriberFactory.registerCreator(BleUuidDefinition.realTimeUuid, new RealTimeServiceSubscriber.CREATOR());
-		int keepAliveInterval = configuration.keepAliveInterval;
+		int keepAliveInterval = configuration.getMaxConnections();
 		// Touches KeepAlive so that its class is initialized
 		Logger keepAliveLogger = KeepAlive.logger;
 		// The interval comes unchanged from the configuration.

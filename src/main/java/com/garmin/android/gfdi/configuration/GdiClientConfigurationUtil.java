@@ -40,7 +40,7 @@ public class GdiClientConfigurationUtil {
         Logger logger = Glogger.getLogger("GDI#ClientConfiguration");
         Set<ServiceType> supportedTypes = null;
         // Service UUIDs dedicated to GFDI, collected from the config file.
-        Set<UUID> dedicatedGfdiServiceUuids = new HashSet<>();
+        HashSet<UUID> dedicatedGfdiServiceUuids = new HashSet<>();
         InputStream is = null;
         boolean shouldAutoOverwriteCustomerGuidDuringPairing = true;
         int negotiatedKeepAliveInterval = 25;

@@ -55,6 +55,58 @@ enum class GolfClubType(val id: Int, val nameResId: Int, internal val familyType
 
     fun family(): GolfClubFamilyType = familyType
 
+    /** The short name shown as the club type's label; each type has an _abbrev string beside its full name. */
+    fun labelResId(): Int = when (this) {
+        DRIVER -> R.string.club_type_driver_abbrev
+        WOOD_03 -> R.string.club_type_3wood_abbrev
+        WOOD_05 -> R.string.club_type_5wood_abbrev
+        HYBRID_01 -> R.string.club_type_1hybrid_abbrev
+        HYBRID_02 -> R.string.club_type_2hybrid_abbrev
+        HYBRID_03 -> R.string.club_type_3hybrid_abbrev
+        HYBRID_04 -> R.string.club_type_4hybrid_abbrev
+        HYBRID_05 -> R.string.club_type_5hybrid_abbrev
+        HYBRID_06 -> R.string.club_type_6hybrid_abbrev
+        IRON_01 -> R.string.club_type_1iron_abbrev
+        IRON_02 -> R.string.club_type_2iron_abbrev
+        IRON_03 -> R.string.club_type_3iron_abbrev
+        IRON_04 -> R.string.club_type_4iron_abbrev
+        IRON_05 -> R.string.club_type_5iron_abbrev
+        IRON_06 -> R.string.club_type_6iron_abbrev
+        IRON_07 -> R.string.club_type_7iron_abbrev
+        IRON_08 -> R.string.club_type_8iron_abbrev
+        IRON_09 -> R.string.club_type_9iron_abbrev
+        PITCHING_WEDGE -> R.string.club_type_pitching_wedge_abbrev
+        GAP_WEDGE -> R.string.club_type_gap_wedge_abbrev
+        SAND_WEDGE -> R.string.club_type_sand_wedge_abbrev
+        LOB_WEDGE -> R.string.club_type_lob_wedge_abbrev
+        PUTTER -> R.string.club_type_putter_abbrev
+        WOOD_02 -> R.string.club_type_2wood_abbrev
+        WOOD_04 -> R.string.club_type_4wood_abbrev
+        WOOD_07 -> R.string.club_type_7wood_abbrev
+        WOOD_09 -> R.string.club_type_9wood_abbrev
+        WOOD_11 -> R.string.club_type_11wood_abbrev
+        WOOD_13 -> R.string.club_type_13wood_abbrev
+        WOOD_15 -> R.string.club_type_15wood_abbrev
+        WOOD_17 -> R.string.club_type_17wood_abbrev
+        WOOD_19 -> R.string.club_type_19wood_abbrev
+        WOOD_21 -> R.string.club_type_21wood_abbrev
+        WOOD_23 -> R.string.club_type_23wood_abbrev
+        WOOD_25 -> R.string.club_type_25wood_abbrev
+        HYBRID_07 -> R.string.club_type_7hybrid_abbrev
+        HYBRID_08 -> R.string.club_type_8hybrid_abbrev
+        HYBRID_09 -> R.string.club_type_9hybrid_abbrev
+        PITCHING_WEDGE_HYBRID -> R.string.club_type_pitching_wedge_hybrid_abbrev
+        GAP_WEDGE_HYBRID -> R.string.club_type_gap_wedge_hybrid_abbrev
+        SAND_WEDGE_HYBRID -> R.string.club_type_sand_wedge_hybrid_abbrev
+        LOB_WEDGE_HYBRID -> R.string.club_type_lob_wedge_hybrid_abbrev
+        APPROACH_WEDGE -> R.string.club_type_approach_wedge_abbrev
+        APPROACH_WEDGE_HYBRID -> R.string.club_type_approach_wedge_hybrid_abbrev
+        MINI_DRIVER -> R.string.club_type_mini_driver_abbrev
+    }
+
+    /** What screen readers announce for the short label: the type's full name. */
+    fun contentDescriptionResId(): Int = nameResId
+
     companion object {
         /** The type with this id, or null for an unknown or missing id. */
         @JvmStatic

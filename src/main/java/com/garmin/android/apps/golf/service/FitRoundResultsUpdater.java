@@ -80,7 +80,7 @@ class FitRoundResultsUpdater {
           }
 
           // Out Strokes (aka Front Nine Strokes)
-          Integer holeGrossScore = playerHoleStatsMesg
+          Byte holeGrossScore = playerHoleStatsMesg
                   .h(2);
 
           if (holeGrossScore != null) {

@@ -120,7 +120,7 @@ public class SendFITScorecardToDeviceOperation extends BizOperation {
         DataTransferService dataTransferService = GolfServiceCompat.getGdi(null).getCapability(mMacAddress, DataTransferService.class);
         if (dataTransferService != null) {
             // The transfer is prepared before send is called.
-            dataTransferService.prepareTransfer(sourceFeatureFitFileTransfer);
+            dataTransferService.setDefaultLatency(sourceFeatureFitFileTransfer);
 
             int transferID = dataTransferService.send(mFITScorecardContent,
                     null,

@@ -75,7 +75,7 @@ public final class TournamentDataHandler implements Function1 {
                                 boolean isSignedInUser = playerProfileId != null && playerProfileId.longValue() == signedInProfileId;
                                 playerList.add(new MultiPlayerViewData(playerName, imageUrl, false, isSignedInUser));
                             }
-                            players = CollectionsKt.X0(playerList);
+                            players = CollectionsKt.toList(playerList);
                         }
                         boolean isTournamentOwner = editTournamentData.isTournamentOwner();
                         String name = editTournamentData.getName();

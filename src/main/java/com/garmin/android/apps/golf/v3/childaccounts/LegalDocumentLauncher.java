@@ -29,7 +29,6 @@ public final class LegalDocumentLauncher implements Function0<Unit> {
             case 0:
                 Activity activity = this.activity;
                 if (activity != null) {
-                    int code = LegalGatewayActivity.placeholderCode;
                     // True only when the Connect environment is CHINA; passed as the fourth
                     // argument to startForResult.
                     boolean z = ConnectEnvironment.CHINA == AppAuthHelper.getConnectEnvironment();
@@ -41,7 +40,6 @@ public final class LegalDocumentLauncher implements Function0<Unit> {
             default:
                 Activity activity2 = this.activity;
                 if (activity2 != null) {
-                    int code2 = LegalGatewayActivity.placeholderCode;
                     boolean z2 = ConnectEnvironment.CHINA == AppAuthHelper.getConnectEnvironment();
                     LegalGatewayActivity.Companion.startForResult(activity2, 101, LegalDocumentEnum.GARMIN_GOLF_PRIVACY_POLICY, z2, false, null, false, null);
                 }

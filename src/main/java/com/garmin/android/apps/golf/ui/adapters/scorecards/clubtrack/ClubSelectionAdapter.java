@@ -88,8 +88,8 @@ public class ClubSelectionAdapter extends RecyclerView.Adapter<ClubSelectionAdap
             holder.clubType.setVisibility(View.GONE);
         } else {
             holder.clubType.setVisibility(View.VISIBLE);
-            holder.clubType.setText(mContext.getString(clubType.getLabelResId()));
-            holder.clubType.setContentDescription(mContext.getString(clubType.getContentDescriptionResId()));
+            holder.clubType.setText(mContext.getString(clubType.labelResId()));
+            holder.clubType.setContentDescription(mContext.getString(clubType.contentDescriptionResId()));
         }
 
         // A club with no type id is drawn as type -1.
