@@ -2,7 +2,6 @@ package com.garmin.android.apps.golf.v3.profile.devices;
 
 import androidx.compose.runtime.MutableState;
 
-import com.garmin.android.apps.golf.v3.profile.userprofile.EditProfileScreenKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -90,19 +89,19 @@ public final class StateSetterAction implements Function0<Unit> {
             case 20:
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
-            // Kinds 21, 22 and 24 set the value through EditProfileScreenKt.setStateValue rather
-            // than setValue. Keep that route if their values change.
+            // Kinds 21, 22 and 24 came from the edit-profile screen's state setter, which does the
+            // same setValue.
             case 21:
-                EditProfileScreenKt.setStateValue(this.state, true);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 22:
-                EditProfileScreenKt.setStateValue(this.state, true);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 23:
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 24:
-                EditProfileScreenKt.setStateValue(this.state, false);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 25:
                 this.state.setValue(Boolean.TRUE);
