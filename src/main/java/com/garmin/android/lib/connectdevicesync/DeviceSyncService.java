@@ -295,8 +295,8 @@ public class DeviceSyncService extends Service {
                 UploadManager.instance = new UploadManager(context);
             }
 
-            UploadManager.instance.uploadQueue.clear();
-            UploadManager.instance.pendingQueue.clear();
+            UploadManager.instance.getUploadQueue().clear();
+            UploadManager.instance.getPendingQueue().clear();
 
             // Discard stored upload and download files before stopping.
             Context upload_context = DeviceSyncManager.getContext();
