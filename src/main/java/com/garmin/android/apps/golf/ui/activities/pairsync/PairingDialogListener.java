@@ -72,7 +72,6 @@ public final class PairingDialogListener implements
         }
     }
 
-    @Override
     public void onAccepted() {
         // Action 0 requires a PairingActivity; any other value requires an
         // AddGolfDeviceFromListActivity.

@@ -28,7 +28,6 @@ public final class DeviceFragmentCallback implements DoNotShowAgainDialogFragmen
         DeviceListFragment.requestEnableBluetooth((DeviceListFragment) fragment);
     }
 
-    @Override
     public void onLeaveAppConfirmed() {
 
         DeviceListFragment.openGcmInstallPage((DeviceListFragment) fragment);
