@@ -112,6 +112,9 @@ public class FitScorecard {
     /** Set while a device scorecard is merged into this one. */
     public boolean flagE = false;
 
+    /** Set when the player's card stays collapsed in the score entry widget. */
+    public boolean hidden = false;
+
     /**
      * Never returns null: falls back to -1 when roundInfo or its field 19 is absent.
      */

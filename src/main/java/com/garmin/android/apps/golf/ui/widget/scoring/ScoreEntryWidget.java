@@ -168,7 +168,7 @@ public class ScoreEntryWidget extends BottomSlidingTray {
                     scorecardLayout.setVisibility(GONE);
                 }
 
-                final long profileId = current.playerMesg.k(19);
+                final long profileId = current.roundInfo.k(19);
 
                 scorecardLayout.setPlayerProfileId(profileId);
                 scorecardLayout.getPuttEntryLayer().setPlayerProfileId(
@@ -190,14 +190,14 @@ public class ScoreEntryWidget extends BottomSlidingTray {
                                     final StrokeEntryLayer strokeEntryLayer = scorecardLayout.getStrokeEntryLayer();
                                     final TouchDelegateComposite composite = new TouchDelegateComposite(strokeEntryLayer);
                                     final TouchDelegate decrementDelegate =
-                                            BaseScoringLayer.createTouchDelegate(strokeEntryLayer.mDecrementStrokeBtn);
+                                            BaseScoringLayer.expandHitArea(strokeEntryLayer.mDecrementStrokeBtn);
                                     // A null delegate is skipped, so a composite may hold zero,
                                     // one or two delegates.
                                     if (decrementDelegate != null) {
                                         composite.delegates.add(decrementDelegate);
                                     }
                                     final TouchDelegate incrementDelegate =
-                                            BaseScoringLayer.createTouchDelegate(strokeEntryLayer.mIncrementStrokeBtn);
+                                            BaseScoringLayer.expandHitArea(strokeEntryLayer.mIncrementStrokeBtn);
                                     if (incrementDelegate != null) {
                                         composite.delegates.add(incrementDelegate);
                                     }
@@ -215,7 +215,7 @@ public class ScoreEntryWidget extends BottomSlidingTray {
                 /*
                  * Initialize the scorecard with PlayerHoleResultsDTOs.
                  */
-                final int courseNumberOfHoles = current.courseHoles.size();
+                final int courseNumberOfHoles = current.courseHoleInfos.size();
 
                 // One entry per course hole. Holes without stats still get an entry carrying only
                 // profile id and hole number, which keeps list index equal to hole index.
@@ -229,7 +229,7 @@ public class ScoreEntryWidget extends BottomSlidingTray {
                     // Index 0 becomes hole 1; the one-based number is also the holeStats key.
                     holeResults.mHoleNbr = Integer.valueOf(holeCount + 1).shortValue();
 
-                    final PlayerHoleStatsMesg holeData = current.holeStats.get(holeResults.mHoleNbr);
+                    final PlayerHoleStatsMesg holeData = current.playerHoleStats.get(holeResults.mHoleNbr);
 
                     if (holeData != null) {
 
@@ -614,37 +614,37 @@ public class ScoreEntryWidget extends BottomSlidingTray {
             // unset, clears the selection.
             if (fairwayType == 0) {
                 puttEntryLayer.mFairwayLeftToggle.setChecked(true);
-                puttEntryLayer.setFairwaySelection(puttEntryLayer.mFairwayLeftToggle, false);
+                puttEntryLayer.selectFairway(puttEntryLayer.mFairwayLeftToggle, false);
             } else if (fairwayType == 2) {
                 puttEntryLayer.mFairwayCenterToggle.setChecked(true);
-                puttEntryLayer.setFairwaySelection(puttEntryLayer.mFairwayCenterToggle, false);
+                puttEntryLayer.selectFairway(puttEntryLayer.mFairwayCenterToggle, false);
             } else if (fairwayType == 1) {
                 puttEntryLayer.mFairwayRightToggle.setChecked(true);
-                puttEntryLayer.setFairwaySelection(puttEntryLayer.mFairwayRightToggle, false);
+                puttEntryLayer.selectFairway(puttEntryLayer.mFairwayRightToggle, false);
             } else {
-                puttEntryLayer.setFairwaySelection(null, false);
+                puttEntryLayer.selectFairway(null, false);
             }
         } else if (holePar >= 4) {
             puttEntryLayer.enableFairwayControls();
-            puttEntryLayer.setFairwaySelection(null, false);
+            puttEntryLayer.selectFairway(null, false);
         } else {
             Glog.debug2("PuttEntryLayer", "updateHoleDate :  Par three....dont show fairway!!!");
             puttEntryLayer.hideFairwayControls();
         }
 
         Glog.debug2("PuttEntryLayer", "updateHoleData :: " + puttEntryLayer.putts + " isEnabled = " + isHoleInRange);
-        final String puttsText = puttEntryLayer.getPuttsText(puttEntryLayer.putts);
+        final String puttsText = puttEntryLayer.formatFilteredCount(puttEntryLayer.putts);
         puttEntryLayer.mPuttsTextView.setText(puttsText);
         // When the putts text is the no-data placeholder, the spoken description uses the
         // golf_lbl_no_data string instead.
-        puttEntryLayer.mPuttsTextView.setContentDescription(Objects.equals(puttsText, puttEntryLayer.noDataText)
+        puttEntryLayer.mPuttsTextView.setContentDescription(Objects.equals(puttsText, puttEntryLayer.emptyText)
                 ? puttEntryLayer.getContext().getString(R.string.golf_lbl_no_data) : puttsText);
         // Out of range only disables the fairway controls here. Stroke buttons and fairway
         // controls are handled for every card by the next call.
         if (!isHoleInRange) {
             puttEntryLayer.disableFairwayControls();
         } else {
-            puttEntryLayer.enablePuttControls();
+            puttEntryLayer.adjustPuttControls();
         }
 
         // Applies to every card, not only this one, so the state follows the hole last passed in.
@@ -804,7 +804,7 @@ public class ScoreEntryWidget extends BottomSlidingTray {
 
         if (devicePlayerScorecard != null) {
 
-            final Long profileId = devicePlayerScorecard.playerMesg.k(19);
+            final Long profileId = devicePlayerScorecard.roundInfo.k(19);
 
             // Replaces the signed-in user's stored list with the passed list itself.
             this.playerHoleResults.put(profileId, playerHoleResults);
