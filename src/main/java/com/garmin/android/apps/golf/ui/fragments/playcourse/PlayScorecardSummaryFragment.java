@@ -68,86 +68,86 @@ public class PlayScorecardSummaryFragment extends BaseGolfFragment {
 
     public Context hostContext;
 
-    @BindString
+    @BindString(R.string.golf_shared_scorecard_message)
     String mGolfSharedScorecardMessage;
 
     public IOnScorecardDeleteListener deleteListener;
 
     public IOnScorecardSharingListener sharingListener;
 
-    @BindView
+    @BindView(R.id.delete_scorecard_button)
     ImageButton mScorecardDeleteButton;
 
-    @BindView
+    @BindView(R.id.consentRevokedBannerView)
     UploadConsentAlertBannerView mConsentRevokedBannerView;
 
-    @BindView
+    @BindView(R.id.share_scorecard_button)
     ImageButton mShareScorecardButton;
 
-    @BindView
+    @BindView(R.id.player_profile_image)
     ImageView mPlayerImageProfile;
 
-    @BindView
+    @BindView(R.id.player_name)
     TextView mPlayerName;
 
-    @BindView
+    @BindView(R.id.player_score_layout)
     LinearLayout mPlayerScoreLayout;
 
     // Player Score
-    @BindView
+    @BindView(R.id.player_score)
     TextView mPlayerScore;
 
     // Score Over/Under Par
 
-    @BindView
+    @BindView(R.id.player_over_under_score)
     TextView mPlayerOverUnderScore;
 
-    @BindView
+    @BindView(R.id.gir_value)
     TextView mGIRValue;
 
-    @BindView
+    @BindView(R.id.fairways_value)
     TextView mFairwaysValue;
 
-    @BindView
+    @BindView(R.id.putts_value)
     TextView mPuttsValue;
 
-    @BindString
+    @BindString(R.string.golf_par_0)
     String mEvenPar;
 
-    @BindString
+    @BindString(R.string.no_value_small)
     String mNoValueSmall;
 
-    @BindView
+    @BindView(R.id.performance_stats_button)
     ImageButton mPerformanceStatsButton;
 
-    @BindView
+    @BindView(R.id.historic_course_name)
     TextView mCourseName;
 
-	@BindView
+	@BindView(R.id.scorecard_table)
     TableLayout mScorecardTable;
 
-    @BindView
+    @BindView(R.id.front_9_hole_numbers)
     TableRow mScorecardFront9HoleNumbers;
 
-    @BindView
+    @BindView(R.id.front_9_pars)
     TableRow mScorecardFront9Pars;
 
-    @BindView
+    @BindView(R.id.front_9_strokes)
     TableRow mScorecardFront9Strokes;
 
-    @BindView
+    @BindView(R.id.back_9_hole_numbers)
     TableRow mScorecardBack9HoleNumbers;
 
-    @BindView
+    @BindView(R.id.back_9_pars)
     TableRow mScorecardBack9Pars;
 
-    @BindView
+    @BindView(R.id.back_9_strokes)
     TableRow mScorecardBack9Strokes;
 
-    @BindView
+    @BindView(R.id.change_scorecard_privacy_button)
     ImageButton mChangeScorecardPrivacyButton;
 
-    @BindString
+    @BindString(R.string.golf_not_shared_scorecard_message)
     String mGolfNotSharedScorecardMessage;
 
     public FitScorecard scorecard;
@@ -575,14 +575,14 @@ public class PlayScorecardSummaryFragment extends BaseGolfFragment {
         return null;
     }
 
-    @OnClick
+    @OnClick(R.id.share_scorecard_button)
     public void onClickShareScorecard() {
         if (this.sharingListener != null) {
             this.sharingListener.onShareRequested();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.delete_scorecard_button)
     public void onClickDeleteScorecard() {
         if (this.deleteListener != null) {
             this.deleteListener.onScorecardDelete();
@@ -591,7 +591,7 @@ public class PlayScorecardSummaryFragment extends BaseGolfFragment {
 
     // Called when the privacy button is clicked on.
     //
-    @OnClick
+    @OnClick(R.id.change_scorecard_privacy_button)
     public void onClickChangeScorecardChangePrivacy() {
 
         // Privacy is derived the same way as in refreshScorecard, in case the click comes before a
@@ -821,7 +821,7 @@ public class PlayScorecardSummaryFragment extends BaseGolfFragment {
             }
 
             if (playerName != null) {
-                String playerInitials = GolfSimUtility.getInitials(playerName);
+                String playerInitials = GolfSimUtility.INSTANCE.getInitials(playerName);
                 if(playerInitials != null) {
                 	Bitmap responseBitmap = GolfSimPlayerFileManager.createInitialsAvatar(playerInitials);
                 	byte[] pngBytes = GolfSimPlayerFileManager.toPngBytes(responseBitmap);
