@@ -1,6 +1,6 @@
 package com.garmin.android.apps.golf.v3.playcourse.viewmodels;
 
-import androidx.compose.material.i0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both branches invoke the callback in the same way, so every kind value, including unlisted ones,
@@ -8,9 +8,9 @@ import androidx.compose.material.i0;
  */
 public final class ComposeCallbackRunnable implements Runnable {
     public final int kind;
-    public final i0 callback;
+    public final Function0 callback;
 
-    public ComposeCallbackRunnable(i0 callback, int kind) {
+    public ComposeCallbackRunnable(Function0 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

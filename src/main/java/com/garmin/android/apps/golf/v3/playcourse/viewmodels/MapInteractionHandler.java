@@ -2,7 +2,7 @@ package com.garmin.android.apps.golf.v3.playcourse.viewmodels;
 
 import android.os.Handler;
 
-import androidx.compose.material.i0;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableDoubleState;
 
 import com.garmin.android.lib.base.event.EventHandler;
@@ -31,7 +31,7 @@ public final class MapInteractionHandler implements EventHandler {
         switch (this.kind) {
             case 0:
                 Handler handler = (Handler) this.target;
-                i0 callback = (i0) this.argument;
+                Function0 callback = (Function0) this.argument;
                 InteractionSource interactionSource = (InteractionSource) event;
                 // The callback is posted rather than called here, so it runs on the handler's
                 // looper thread. The InteractionSource payload is not passed on.
