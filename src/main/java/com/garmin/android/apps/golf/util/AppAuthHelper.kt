@@ -11,6 +11,7 @@ import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.getOAuth1ConnectCredentials
 import com.garmin.android.library.mobileauth.getOAuth2DICredentials
 import com.garmin.android.library.mobileauth.getOAuth2ITCredentials
+import com.garmin.android.library.mobileauth.isOAuth1ConnectCredentialValid
 import com.garmin.android.library.mobileauth.model.toConnectEnvironment
 import com.garmin.android.library.mobileauth.oauth2delegate.DIOAuth2Delegate
 import com.garmin.android.library.mobileauth.oauth2delegate.ITOAuth2Delegate
@@ -57,7 +58,7 @@ object AppAuthHelper {
             // A successful response with no connectData still yields null. Callers get null both
             // for failure and for a missing token, and cannot tell them apart.
             if (authResponse.success) {
-                authResponse.connectData?.token
+                authResponse.connectData?.userToken
             } else {
                 error(LOG_TAG, "getConnectUserToken: Fail to acquire OAuth1 user token! ${authResponse.error}")
                 null
@@ -76,7 +77,7 @@ object AppAuthHelper {
         try {
             val authResponse = AuthenticationHelper.getOAuth1ConnectCredentials()
             if (authResponse.success) {
-                authResponse.connectData?.token
+                authResponse.connectData?.userToken
             } else {
                 error(LOG_TAG, "getConnectUserToken: Fail to acquire OAuth1 user token! ${authResponse.error}")
                 null
@@ -100,7 +101,7 @@ object AppAuthHelper {
                 try {
                     val authResponse = AuthenticationHelper.getOAuth1ConnectCredentials()
                     if (authResponse.success) {
-                        authResponse.connectData?.token
+                        authResponse.connectData?.userToken
                     } else {
                         error(
                             LOG_TAG,
@@ -276,8 +277,8 @@ object AppAuthHelper {
         try {
             val authResponse = AuthenticationHelper.getOAuth1ConnectCredentials()
             if (authResponse.success) {
-                val userToken = authResponse.connectData?.token
-                val userSecret = authResponse.connectData?.secret
+                val userToken = authResponse.connectData?.userToken
+                val userSecret = authResponse.connectData?.userSecret
                 val consumerKey = GarminGolfApplication.getOAuth1ConsumerKey()
                 val consumerSecret = GarminGolfApplication.getOAuth1ConsumerSecret()
                 // All four parts are required. If any is missing, the result is null and no error
@@ -306,7 +307,7 @@ object AppAuthHelper {
         try {
             val authResponse = AuthenticationHelper.getOAuth1ConnectCredentials()
             if (authResponse.success) {
-                authResponse.connectData?.secret
+                authResponse.connectData?.userSecret
             } else {
                 error(LOG_TAG, "getConnectUserSecret: Fail to acquire OAuth1 user secret! ${authResponse.error}")
                 null
@@ -321,7 +322,7 @@ object AppAuthHelper {
         try {
             val authResponse = AuthenticationHelper.getOAuth1ConnectCredentials()
             if (authResponse.success) {
-                authResponse.connectData?.secret
+                authResponse.connectData?.userSecret
             } else {
                 error(LOG_TAG, "getConnectUserSecret: Fail to acquire OAuth1 user secret! ${authResponse.error}")
                 null
@@ -346,7 +347,7 @@ object AppAuthHelper {
             // Launched on PushNotificationUtil.scope, so this function returns before the Connect
             // unregister call completes.
             PushNotificationUtil.scope.launch {
-                PushNotificationUtil.unregisterPushNotificationsFromConnect(token, pushNotificationsDisabled)
+                PushNotificationUtil.unregisterForPushNotifications(token, pushNotificationsDisabled)
             }
         } else {
             // No stored token, so there is nothing to unregister
@@ -363,7 +364,7 @@ object AppAuthHelper {
         // analytics event.
         CoroutineScope(Dispatchers.Default).launch{
             try {
-                val areCreds = AuthenticationHelper.areCredentialsValid()
+                val areCreds = isOAuth1ConnectCredentialValid()
                 if(!areCreds) {
                     unregisterForPushNotifications()
                     val context = GarminGolfApplication.getAppContext()

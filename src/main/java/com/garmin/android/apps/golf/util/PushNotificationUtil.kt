@@ -262,7 +262,7 @@ class PushNotificationUtil {
          */
         internal fun unregisterForPushNotifications(
             token: String,
-            onNotificationSettingsUnregistered: LazyProvider) {
+            onNotificationSettingsUnregistered: () -> Unit) {
             // The callback runs on every path, including missing settings and a failed call, so
             // callers always continue. The registration flag is cleared only when Connect
             // confirms.
