@@ -4,6 +4,7 @@ import com.garmin.android.apps.golf.util.error
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.android.library.backgroundtaskmanagement.BizOperationTask
 import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.getOAuth1ConnectCredentials
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +49,7 @@ class FetchOAuth1ConnectCredentialsTask(
     override fun executeTask() {
         scope.launch {
             try {
-                AuthenticationHelper.fetchOAuth1ConnectCredentials().let { response ->
+                AuthenticationHelper.getOAuth1ConnectCredentials().let { response ->
                     if (response.success) {
                         callback.onTaskSucceed(response.connectData)
                     } else {
