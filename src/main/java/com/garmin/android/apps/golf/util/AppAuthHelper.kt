@@ -12,6 +12,7 @@ import com.garmin.android.library.mobileauth.getOAuth1ConnectCredentials
 import com.garmin.android.library.mobileauth.getOAuth2DICredentials
 import com.garmin.android.library.mobileauth.getOAuth2ITCredentials
 import com.garmin.android.library.mobileauth.isOAuth1ConnectCredentialValid
+import com.garmin.android.library.mobileauth.model.OAuth2ITData
 import com.garmin.android.library.mobileauth.model.toConnectEnvironment
 import com.garmin.android.library.mobileauth.oauth2delegate.DIOAuth2Delegate
 import com.garmin.android.library.mobileauth.oauth2delegate.ITOAuth2Delegate
@@ -227,7 +228,7 @@ object AppAuthHelper {
         }
     }
 
-    suspend fun getOAuth2ITDataAsync(): Any? = withContext(Dispatchers.IO) {
+    suspend fun getOAuth2ITDataAsync(): OAuth2ITData? = withContext(Dispatchers.IO) {
         try {
             val authResponse = AuthenticationHelper.getOAuth2ITCredentials()
             if (authResponse.success) {

@@ -68,7 +68,7 @@ class SubscriptionRetrofitManager private constructor() : BaseRetrofitManager {
     private suspend fun customerGUIDTryGet(): String? {
         val oauth2data = AppAuthHelper.getOAuth2ITDataAsync()
 
-        return oauth2data?.customerGuid
+        return oauth2data?.customerId
     }
 
     internal fun retrofitServiceGet(): SubscriptionEndpoints {

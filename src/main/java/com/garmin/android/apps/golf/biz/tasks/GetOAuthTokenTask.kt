@@ -41,7 +41,7 @@ class GetOAuthTokenTask(
                         response.itData?.let {
                             // Credentials are passed on only if the expiration is not before now
                             // in UTC.
-                            if (!MobileAuthUtil.isBeforeUtcNow(it.expiration)) {
+                            if (!MobileAuthUtil.isBeforeUtcNow(it.accessTokenExpireDateUTCMins)) {
                                 taskCallback.onTaskSucceed(it.accessToken, it.refreshToken)
                             } else {
                                 taskCallback.onTaskFailure()
