@@ -2,6 +2,7 @@ package com.garmin.realtimesettings.app.datahandler
 
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDIRealtimeSettingsProto
+import com.garmin.realtimesettings.app.datahandler.servicecalls.changeresponse.ChangeResponseServiceCalls
 
 /**
  * Sends a setting data value for a specific height picker setting item to a device.
@@ -11,12 +12,13 @@ import com.garmin.proto.generated.GDIRealtimeSettingsProto
  * @return The result of the change request, or null when it failed.
  */
 internal suspend fun RealTimeSettingsDeviceCommunicationBuilder.setHeightPickerSettingsDataValue(
+    changeResponseServiceCalls: ChangeResponseServiceCalls,
     id: String,
     value: Float
 ): String? {
     val request = GDIRealtimeSettingsProto.RealtimeSettingsService.newBuilder()
         .apply {
-            settingsChangeRequest = GDIRealtimeSettingsProto.UIChangeRequest.newBuilder()
+            uiChangeRequest = GDIRealtimeSettingsProto.UIChangeRequest.newBuilder()
                 .apply {
                     this.id = id
                     // The value goes unchanged into the heightMeter field. No unit conversion
