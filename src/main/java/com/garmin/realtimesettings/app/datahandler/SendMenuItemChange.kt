@@ -2,11 +2,12 @@ package com.garmin.realtimesettings.app.datahandler
 
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDIRealtimeSettingsProto
+import com.garmin.realtimesettings.app.datahandler.servicecalls.menu.MenuResponseServiceCalls
 
 /**
  * Sends a menu item change to the device.
  */
-internal suspend fun RealTimeSettingsDeviceCommunicationBuilder.setMenuItemChange(id: String): String? {
+internal suspend fun RealTimeSettingsDeviceCommunicationBuilder.setMenuItemChange(menuResponseServiceCalls: MenuResponseServiceCalls, id: String): String? {
     val request = GDIRealtimeSettingsProto.RealtimeSettingsService.newBuilder()
         .apply {
             // A menu request carries only the id. It uses settingsMenuRequest and the menu
