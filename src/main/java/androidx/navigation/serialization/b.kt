@@ -50,7 +50,7 @@ class b : (Any?, Any?, Any?) -> Any? {
             }
             2 -> {
                 val model = target as InvitePlayerViewModel
-                model.onPlayerChecked(p1 as PlayerInvitationData, p2 as Boolean, p3 as ListType)
+                model.invitePlayer(p1 as PlayerInvitationData, p2 as Boolean, p3 as ListType)
                 Unit
             }
             3 -> {
