@@ -1,5 +1,6 @@
 package com.garmin.android.apps.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -23,14 +24,17 @@ internal class ButtonIconBorderLambda(
         if (isTraceInProgress()) {
             traceEventStart(777601861, changed, -1, "com.garmin.android.apps.ui.Button.Icon.<anonymous>.<anonymous>.<anonymous> (Buttons.kt:417)")
         }
-        val conditional = modifier.outerShadow(
+        // outerShadow is composable: its body runs as the composable lambda it was split from, on this composer.
+        val shadow: @Composable (Modifier) -> Modifier = { it.outerShadow(
             color = borderColor,
             alpha = 0.25f,
-            blur = borderWidth,
+            blurRadius = borderWidth,
             offsetY = 4.dp,
             offsetX = 4.dp,
             spread = 0.dp,
-        )
+        ) }
+        @Suppress("UNCHECKED_CAST")
+        val conditional = (shadow as (Modifier, Composer, Int) -> Modifier)(modifier, composer, 0)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -47,6 +48,8 @@ internal class ButtonIconContentLambda(
                         "com.garmin.android.apps.ui.Button.Icon.<anonymous> (Buttons.kt:400)")
                 }
 
+                // The Box and its content are composable: they run as the composable lambda they were split from, on this composer.
+                val content: @Composable () -> Unit = {
                 Box(
                     modifier = modifier
                         .alpha(alpha)
@@ -69,7 +72,7 @@ internal class ButtonIconContentLambda(
                                 ButtonIconBorderLambda(
                                     borderColor = color,
                                     borderWidth = size,
-                                )
+                                ) as @Composable Modifier.() -> Modifier
                             )
                             .background(
                                 brush = SolidColor(
@@ -77,7 +80,7 @@ internal class ButtonIconContentLambda(
                                         IconButtonStyle.SECONDARY -> Gds.colors.backgrounds.raised
                                         IconButtonStyle.TERTIARY -> Gds.colors.backgrounds.raised
                                         IconButtonStyle.ELEVATED -> Gds.colors.backgrounds.raised
-                                            .copy(alpha = if (Gds.isDarkTheme) 0.8f else 0.7f)
+                                            .copy(alpha = if (Gds.isDarkMode) 0.8f else 0.7f)
                                         IconButtonStyle.DESTRUCTIVE -> Gds.colors.fill.accent
                                     }
                                 ),
@@ -102,6 +105,9 @@ internal class ButtonIconContentLambda(
                     }
 
                 }
+                }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(composer, 0)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -21,11 +22,16 @@ internal class DestructiveUtilityLambda(
                 traceEventStart(1116957474, changed, -1, "com.garmin.android.apps.ui.Button.Utility.Destructive.<anonymous> (Buttons.kt:909)")
             }
 
+            // showCustomIcon is composable: it runs as the composable lambda it was split from, on this composer.
+            val content: @Composable () -> Unit = {
             showCustomIcon(
                 imageVector = icon,
                 color = Gds.colors.text.white,
                 enabled = enabled,
             )
+            }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(composer, 0)
 
             if (isTraceInProgress()) {
                 traceEventEnd()

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -20,11 +21,16 @@ internal class UtilitySecondaryLambda(
                 traceEventStart(-718375426, changed, -1, "com.garmin.android.apps.ui.Button.Utility.Secondary.<anonymous> (Buttons.kt:710)")
             }
 
+            // showCustomIcon is composable: it runs as the composable lambda it was split from, on this composer.
+            val content: @Composable () -> Unit = {
             showCustomIcon(
                 imageVector = icon,
                 color = Gds.colors.text.base,
                 enabled = enabled,
             )
+            }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(composer, 0)
 
             if (isTraceInProgress()) {
                 traceEventEnd()
