@@ -18,9 +18,9 @@ class ExampleValueChangeHandler(
      * Takes the same values with state first; both orders build identical handlers.
      */
     constructor(state: MutableState<*>, context: Context, variant: Int) : this(
-        context = context,
-        state = state,
-        variant = variant
+        context,
+        state,
+        variant
     )
 
     override fun invoke(first: Any?, second: Any?) {
@@ -65,7 +65,7 @@ class ExampleValueChangeHandler(
                 // Every edit is stored, but only a submitted value shows the toast, read back from
                 // the state just written.
                 if (submitted) {
-                    context.showToast("Search for " + (search.value as String))
+                    showToast(context, "Search for " + (search.value as String))
                 }
             }
         }
