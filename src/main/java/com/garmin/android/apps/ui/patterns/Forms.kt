@@ -5,7 +5,16 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextField as MaterialTextField
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -45,5 +54,38 @@ object Forms {
             Icon(icon, contentDescription = null, modifier = Modifier.size(16.dp), tint = color)
             Text(text, style = Gds.defaultType.bodySmall.copy(color = color))
         }
+    }
+
+    /**
+     * A one-line text field: the label above, the placeholder while empty. Each edit goes through
+     * inputFilter before it is shown and handed to onValueChange; focus changes go to onFocusChanged.
+     */
+    @Composable
+    fun TextField(
+        value: String,
+        onValueChange: (String) -> Unit,
+        modifier: Modifier = Modifier,
+        label: String? = null,
+        placeholder: String? = null,
+        isError: Boolean = false,
+        inputFilter: (TextFieldValue) -> TextFieldValue = { it },
+        onFocusChanged: (Boolean) -> Unit = {},
+        keyboardType: KeyboardType = KeyboardType.Text,
+    ) {
+        var fieldValue by remember { mutableStateOf(TextFieldValue(value)) }
+        if (fieldValue.text != value) fieldValue = fieldValue.copy(text = value)
+        MaterialTextField(
+            value = fieldValue,
+            onValueChange = {
+                fieldValue = inputFilter(it)
+                onValueChange(fieldValue.text)
+            },
+            modifier = modifier.onFocusChanged { onFocusChanged(it.isFocused) },
+            label = label?.let { { Text(it) } },
+            placeholder = placeholder?.let { { Text(it) } },
+            isError = isError,
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
+        )
     }
 }
