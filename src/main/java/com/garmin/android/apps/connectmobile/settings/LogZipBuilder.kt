@@ -9,6 +9,7 @@ import com.garmin.android.apps.connectmobile.settings.ZipBuilder.Companion.write
 import com.garmin.android.apps.golf.ui.activities.settings.DiagnosticReport
 import com.garmin.android.apps.golf.ui.activities.settings.FilesUtil
 import com.garmin.android.consent.Glog
+import com.garmin.android.lib.connectdevicesync.DeviceSyncAuditDTO
 import com.garmin.android.lib.connectdevicesync.SyncAuditContentProvider
 
 import java.io.File
@@ -75,7 +76,8 @@ class LogZipBuilder {
             }
 
             val contentProvider = SyncAuditContentProvider(context)
-            val mostRecentAudits = contentProvider.retrieveMostRecent2()
+            @Suppress("UNCHECKED_CAST")
+            val mostRecentAudits = contentProvider.retrieveMostRecent2() as ArrayList<DeviceSyncAuditDTO>?
 
             if (mostRecentAudits != null && mostRecentAudits.isNotEmpty()) {
                 // Pre-sizes the builder at about 1000 characters per audit. Longer audits just
