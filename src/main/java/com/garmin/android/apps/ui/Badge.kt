@@ -161,6 +161,7 @@ fun Badge(
 }
 
 @Composable
+@JvmName("badgePlaceholder")
 fun BadgePlaceholder(badgeHeight: Dp) {
     val dotColor = Gds.colors.stroke.disabled
     Canvas(

@@ -76,6 +76,7 @@ fun showProgressIndicator(
 }
 
 @Composable
+@JvmName("showSolidColorButton")
 fun showSolidColorButton(
     leadingContent: @Composable (() -> Unit)? = null,
     text: String?,

@@ -107,6 +107,7 @@ fun IconIndicatorWithContent(
  * @param label optional accessibility description of the indicator
  */
 @Composable
+@JvmName("IconIndicator")
 fun IconIndicator(
     icon: ImageVector? = null,
     contentDescription: String? = null,
