@@ -89,7 +89,7 @@ public final class ActionCallback implements Function0 {
             // variant returns Boolean.TRUE instead of Unit, so callers must not assume a Unit
             // result.
             case 15:
-                HelpScreenScope helpScreenScope = HelpScreenScope.Instance;
+                HelpScreenScope helpScreenScope = HelpScreenScope.INSTANCE;
                 if (action != null) {
                     action.invoke();
                 }

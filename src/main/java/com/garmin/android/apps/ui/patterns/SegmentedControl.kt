@@ -28,6 +28,7 @@ import kotlinx.collections.immutable.ImmutableList
  * an index through onSegmentSelection.
  */
 @Composable
+@JvmName("SegmentedControl")
 fun SegmentedControl(
     segments: ImmutableList<Segment>,
     selectedIndex: Int,
