@@ -400,6 +400,7 @@ fun ListCard(
 }
 
 @Composable
+@JvmName("OptionalMetadata")
 fun OptionalMetadata(
     label: String?,
     alignValue: TextAlign = TextAlign.Left,
