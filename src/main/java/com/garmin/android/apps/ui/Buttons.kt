@@ -136,6 +136,7 @@ fun showSolidColorButton(
 }
 
 @Composable
+@JvmName("showTextColorButton")
 fun showTextColorButton(
     text: String?,
     modifier: Modifier,

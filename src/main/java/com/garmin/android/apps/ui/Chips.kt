@@ -49,6 +49,7 @@ fun Chip(
  * Only the selected container takes the color argument. Every other color comes from the theme.
  */
 @Composable
+@JvmName("ChipWithLeadingContent")
 fun ChipWithLeadingContent(
     modifier: Modifier  = Modifier,
     leadingContent: @Composable () -> Unit,

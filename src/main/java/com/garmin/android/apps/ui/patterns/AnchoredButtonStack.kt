@@ -69,6 +69,7 @@ fun AnchoredButtonStack(
  * @param backgroundColor The stack background color.
  */
 @Composable
+@JvmName("AnchoredButtonStack")
 fun AnchoredButtonStack(
     modifier: Modifier = Modifier,
     topContent: @Composable (() -> Unit)? = null,

@@ -27,6 +27,7 @@ import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 
 @Composable
+@JvmName("Hint")
 internal fun Hint(
     text: String?,
     tooltipAlignment: HintTooltipAlignment,

@@ -41,6 +41,7 @@ object Tab {
      * @param content Composable to display the content of the selected tab
      */
     @Composable
+    @JvmName("Item")
     fun Item(
         items: ImmutableList<TabData>,
         selectedIndex: Int = 0,
@@ -180,6 +181,7 @@ object Tab {
      * @param content Composable to display the content of the selected tab
      */
     @Composable
+    @JvmName("Text")
     fun Text(
         items: ImmutableList<String>,
         selectedIndex: Int,
