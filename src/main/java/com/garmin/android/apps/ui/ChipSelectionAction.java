@@ -24,13 +24,13 @@ public final class ChipSelectionAction implements Function0 {
         switch (this.variant) {
             case 0:
                 ChipData chipData = this.data;
-                if (chipData.enabled) {
-                    Boolean selected = chipData.selected;
+                if (chipData.getEnabled()) {
+                    Boolean selected = chipData.getSelected();
                     this.onChange.invoke(selected);
                 }
                 return Unit.INSTANCE;
             default:
-                if (this.data.enabled) {
+                if (this.data.getEnabled()) {
                     Boolean valueOf = Boolean.TRUE;
                     this.onChange.invoke(valueOf);
                 }

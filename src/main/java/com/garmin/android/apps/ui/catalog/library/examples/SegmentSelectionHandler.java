@@ -50,7 +50,7 @@ public final class SegmentSelectionHandler implements Function1 {
                 // This path casts items to PersistentList and each element to Segment, so other
                 // list or element types fail the cast. Index 2 gives "Selected segment[2] "
                 // followed by that segment's selectedName.
-                sb.append(((Segment) ((PersistentList) immutableList).get(intValue)).selectedName);
+                sb.append(((Segment) ((PersistentList) immutableList).get(intValue)).getSelectedName());
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, sb.toString(), 0).show();
                 break;
@@ -60,7 +60,7 @@ public final class SegmentSelectionHandler implements Function1 {
                 StringBuilder sb2 = new StringBuilder(str);
                 sb2.append(intValue2);
                 sb2.append("] ");
-                sb2.append(((Segment) ((PersistentList) immutableList).get(intValue2)).selectedName);
+                sb2.append(((Segment) ((PersistentList) immutableList).get(intValue2)).getSelectedName());
                 Toast.makeText(context, sb2.toString(), 0).show();
                 break;
             case 2:
@@ -69,7 +69,7 @@ public final class SegmentSelectionHandler implements Function1 {
                 StringBuilder sb3 = new StringBuilder(str);
                 sb3.append(intValue3);
                 sb3.append("] ");
-                sb3.append(((Segment) ((PersistentList) immutableList).get(intValue3)).selectedName);
+                sb3.append(((Segment) ((PersistentList) immutableList).get(intValue3)).getSelectedName());
                 Toast.makeText(context, sb3.toString(), 0).show();
                 break;
             case 3:
@@ -78,7 +78,7 @@ public final class SegmentSelectionHandler implements Function1 {
                 StringBuilder sb4 = new StringBuilder(str);
                 sb4.append(intValue4);
                 sb4.append("] ");
-                sb4.append(((Segment) ((PersistentList) immutableList).get(intValue4)).selectedName);
+                sb4.append(((Segment) ((PersistentList) immutableList).get(intValue4)).getSelectedName());
                 Toast.makeText(context, sb4.toString(), 0).show();
                 break;
             default:
@@ -89,7 +89,7 @@ public final class SegmentSelectionHandler implements Function1 {
                 StringBuilder sb5 = new StringBuilder("Selected dateRange[");
                 sb5.append(intValue5);
                 sb5.append("] ");
-                sb5.append(((DateRange) immutableList.get(intValue5)).name);
+                sb5.append(((DateRange) immutableList.get(intValue5)).getName());
                 // 1 is Toast.LENGTH_LONG, so this toast stays up longer than the segment ones.
                 Toast.makeText(context, sb5.toString(), 1).show();
                 break;
