@@ -238,7 +238,7 @@ fun DropdownSelect(
 }
 
 @Composable
-private fun infoMessage(
+internal fun infoMessage(
     enabledMessage: String?,
     icon: ImageVector?,
     disablledMessage: String?,
