@@ -43,12 +43,12 @@ public final class UtilityIconLambda implements Function2 {
                 ((Number) obj2).intValue();
                 // Arguments are forwarded in stored order. The composer is second to last and the
                 // forced changed flags come last.
-                this.utility.tertiaryIcon(this.icon, this.text, this.modifier, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                this.utility.Tertiary(this.icon, this.text, this.modifier, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                this.utility.destructiveIcon(this.icon, this.text, this.modifier, this.enabled, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                this.utility.Destructive(this.icon, this.text, this.modifier, this.enabled, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }
