@@ -42,22 +42,22 @@ public final class UtilityLabelLambda implements Function2 {
                 ((Number) obj2).intValue();
                 // All four branches share one argument order, with content before text, so only
                 // the method name differs between cases.
-                this.utility.tertiaryLeadingText(this.content, this.text, this.modifier, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                this.utility.Tertiary(this.content, this.text, this.modifier, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                this.utility.primaryLeadingText(this.content, this.text, this.modifier, this.enabled, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                this.utility.Primary(this.content, this.text, this.modifier, this.enabled, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                this.utility.secondaryLeadingText(this.content, this.text, this.modifier, this.enabled, this.onClick, composer3, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                this.utility.Secondary(this.content, this.text, this.modifier, this.enabled, this.onClick, composer3, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                this.utility.destructiveLeadingText(this.content, this.text, this.modifier, this.enabled, this.onClick, composer4, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                this.utility.Destructive(this.content, this.text, this.modifier, this.enabled, this.onClick, composer4, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }
