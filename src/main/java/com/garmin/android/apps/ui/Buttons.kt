@@ -76,6 +76,7 @@ fun showProgressIndicator(
 }
 
 @Composable
+@JvmName("showSolidColorButton")
 fun showSolidColorButton(
     leadingContent: @Composable (() -> Unit)? = null,
     text: String?,
@@ -135,6 +136,7 @@ fun showSolidColorButton(
 }
 
 @Composable
+@JvmName("showTextColorButton")
 fun showTextColorButton(
     text: String?,
     modifier: Modifier,
