@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.v3.activity.navigation.NavigationCallback
+import com.garmin.android.apps.golf.v3.course.downloaded.data.RowState
 import com.garmin.android.apps.golf.v3.course.downloaded.DownloadCourseScreen
 import com.garmin.android.apps.golf.v3.course.downloaded.EditCourseScreen
 
@@ -26,7 +26,7 @@ fun NavGraphBuilder.downloadedCoursesScreen(navController: NavController) {
         route = Navigator.Composables.DOWNLOADED_COURSE_SETTINGS,
     ) { backStackEntry ->
         // Row selection is only offered when the caller asked for the selected course back
-        val onReturnSelectedCourseRow: ((NavigationCallback?) -> Unit)? =
+        val onReturnSelectedCourseRow: ((RowState) -> Unit)? =
             if (backStackEntry.arguments?.getBoolean("returnSelectedCourseRow") == true) {
                 {
                     // The callback handed over by the selected row goes along with the edit route.
