@@ -26,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.WindowInsets
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.profile.settings.helpsupport.data.AppDiagnosticData
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
@@ -50,7 +51,7 @@ fun AppDiagnosticsScreen(
     back: () -> Unit,
     appDiagnosticData: AppDiagnosticData = AppDiagnosticData(),
     ) {
-    val colors = Gds.colors()
+    val colors = Gds.colors
     val context = LocalContext.current
     // Starts hidden. Plain remember keeps the flag across recompositions but not across
     // configuration changes.
@@ -66,7 +67,7 @@ fun AppDiagnosticsScreen(
     // background is applied to the viewport.
     Column(
         modifier = Modifier
-            .background(colors.secondaryText)
+            .background(ScorecardShotsMapCallbacks.getSecondaryTextColor(colors))
             .verticalScroll(rememberScrollState())
             .fillMaxSize()
             .windowInsetsPadding(WindowInsets.safeDrawing),
@@ -75,7 +76,7 @@ fun AppDiagnosticsScreen(
     ) {
         GolfTitleBar(
             image = GdsIcons.arrowLeft,
-            descriptor = Descriptor.titleBar(null),
+            descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
             title = stringResource(id = R.string.pref_app_diagnostics_title),
             onClick = back,
             primaryItems = persistentListOf(
@@ -98,7 +99,7 @@ fun AppDiagnosticsScreen(
         )
         Spacer(
             modifier = Modifier
-                .height(Gds.defaultDimensions().spacing.sectionTop)
+                .height(Gds.defaultDimensions.spacing.section)
                 .fillMaxWidth()
         )
         // Each Header precedes the section it titles: app info, then device general info, then
@@ -118,7 +119,7 @@ fun GolfAppDiagnosticSection(appDiagnosticData: AppDiagnosticData) {
 
     Column(
         modifier = Modifier
-            .background(Gds.colors().surface.base())
+            .background(Gds.colors.surface.primary)
             .fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -165,7 +166,7 @@ fun DeviceGeneralSection(appDiagnosticData: AppDiagnosticData) {
 
     Column(
         modifier = Modifier
-            .background(Gds.colors().surface.base())
+            .background(Gds.colors.surface.primary)
             .fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -210,7 +211,7 @@ fun SystemInfoSection(appDiagnosticData: AppDiagnosticData) {
 
     Column(
         modifier = Modifier
-            .background(Gds.colors().surface.base())
+            .background(Gds.colors.surface.primary)
             .fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
