@@ -307,6 +307,11 @@ class ProfileScreenViewModel(
     private val weightLazy = lazy { MutableLiveData<Double>() }
     internal val heightEditLazy = lazy { MutableLiveData<Double>() }
     private val heightLazy = lazy { MutableLiveData<Double>() }
+    // Count holders that ProfileFieldSetter's cases 3 to 7 post to.
+    internal val badgesLazy = lazy { MutableLiveData<Int>() }
+    internal val subscriptionLazy = lazy { MutableLiveData<Int>() }
+    internal val helperLazy = lazy { MutableLiveData<Int>() }
+    internal val clubsLazy = lazy { MutableLiveData<Int>() }
     /**
      * Own Job on Dispatchers.IO, separate from viewModelScope. Work launched here runs off the
      * main thread, which is why LiveData is updated with postValue.

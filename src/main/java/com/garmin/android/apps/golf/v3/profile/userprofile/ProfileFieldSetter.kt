@@ -65,9 +65,8 @@ class ProfileFieldSetter(
             }
 
             else -> {
-                viewModel.shareActivityOption.setValue(
+                viewModel.shareActivityOption.value =
                     value as ShareActivityOptionEnum
-                )
             }
         }
     }
