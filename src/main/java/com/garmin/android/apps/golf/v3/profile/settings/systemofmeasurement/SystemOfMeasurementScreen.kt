@@ -115,7 +115,7 @@ fun GolfSpeedUnitRow(viewModel: SystemOfMeasurementViewModel) {
 
     ListRow.TwoLine(
         title = stringResource(R.string.golf_lbl_speed_units),
-        subtitle = stringResource(currentSpeedUnits?.nameResId ?: R.string.common_mph_string),
+        subtitle = stringResource(currentSpeedUnits?.nameRes ?: R.string.common_mph_string),
         onClick = { isDialogOpen.value = true }
     )
 }
@@ -158,7 +158,7 @@ fun SystemOfMeasurementScreen(
     model: SystemOfMeasurementViewModel = SystemOfMeasurementViewModel()
 ) {
     Column(
-        modifier = Modifier.background(ScorecardShotsMapCallbacks.getSecondaryTextColor(currentComposer, Gds.localColors))
+        modifier = Modifier.background(ScorecardShotsMapCallbacks.getSecondaryTextColor(currentComposer, Gds.colors))
             .verticalScroll(rememberScrollState())
             .fillMaxSize(),
         verticalArrangement = Arrangement.Top,

@@ -1,7 +1,10 @@
 package com.garmin.android.apps.golf.v3.profile.settings.systemofmeasurement
 
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+
+import app.settings.UnitSettingHandler
 
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.gc.UserSettingsDTO
@@ -135,6 +138,17 @@ class SystemOfMeasurementViewModel : ViewModel() {
         ) {
         }
     }
+
+    // The unit dialogs' confirm: UnitSettingHandler saves the choice, updates this view model and
+    // clears the dialog flag (type 0 distance, 1 measurement system, 2 speed, other elevation).
+    fun setDistanceUnit(unit: Units.LengthUnit?, isDialogOpen: MutableState<Boolean>) =
+        UnitSettingHandler(this, isDialogOpen, 0).invoke(unit)
+    fun setMeasurementSystem(system: MeasurementSystemEnum?, isDialogOpen: MutableState<Boolean>) =
+        UnitSettingHandler(this, isDialogOpen, 1).invoke(system)
+    fun setSpeedUnit(unit: Units.SpeedUnit?, isDialogOpen: MutableState<Boolean>) =
+        UnitSettingHandler(this, isDialogOpen, 2).invoke(unit)
+    fun setElevationUnit(unit: Units.LengthUnit?, isDialogOpen: MutableState<Boolean>) =
+        UnitSettingHandler(this, isDialogOpen, 3).invoke(unit)
 
     /**
      * TAG is shared by every listener's failure log, and the message text tells them apart.
