@@ -9,7 +9,6 @@ import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.patterns.picker.SimplePicker
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
-import com.garmin.android.apps.ui.theme.textStyle
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toPersistentList
 
@@ -71,12 +70,12 @@ fun <T> SingleChoiceDialogWithConfirm(
         val index = optionsList.indexOf(selectedOption).takeIf { it >= 0 }
         displayList[index ?: 0]
     }
-    Dialog.Alert(
-        show = showDialog,
+    Dialog.simpleAlertDialog(
+        cancelable = showDialog,
         title = title,
         content = {
             if (!subtitle.isNullOrEmpty()) {
-                val style = Gds.textStyle(DefaultType.Body)
+                val style = DefaultType.bodyMedium
                 Text(text = subtitle, style = style)
             }
             SimplePicker(selectedDisplay, displayList) { index: Int ->
@@ -85,7 +84,7 @@ fun <T> SingleChoiceDialogWithConfirm(
         },
         confirmButtonText = confirmButtonText,
         onConfirm = onConfirm,
-        dismissButtonText = cancelButtonText,
+        cancelText = cancelButtonText,
         onDismiss = onCancelClick
     )
 }
