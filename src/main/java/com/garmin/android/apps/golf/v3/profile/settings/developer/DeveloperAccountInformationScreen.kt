@@ -13,7 +13,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.ComposeHelpers
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.getArrowLeft
@@ -32,7 +31,7 @@ fun DeveloperAccountInformationScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ComposeHelpers.resolveColor(currentComposer, Gds.backgroundColorToken)),
+            .background(ScorecardShotsMapCallbacks.getSecondaryTextColor(currentComposer, Gds.colors)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -48,8 +47,8 @@ fun DeveloperAccountInformationScreen(
         // rather than shown empty.
         email?.let { email ->
             ListRow.TwoLine(
-                overline = stringResource(R.string.golf_lbl_email),
-                title = email,
+                title = stringResource(R.string.golf_lbl_email),
+                subtitle = email,
             )
         }
     }
