@@ -67,13 +67,13 @@ fun ShareActivityScreen(
                 ListRow.TwoLine(
                     title = stringResource(item.titleResId),
                     subtitle = stringResource(item.subtitleResId),
-                    decorationRows = {
+                    leadingContent = {
                         RadioButton(
                             selected = optionSelected,
                             onClick = { onOptionChange(item) },
                             colors = RadioButtonDefaults.colors(
-                                selectedColor = Gds.getThemeColor(),
-                                unselectedColor = Gds.getBackgroundColor()
+                                selectedColor = ScorecardShotsMapCallbacks.selectionColor(),
+                                unselectedColor = ScorecardShotsMapCallbacks.getBackgroundColor()
                             ),
                         )
                     },
