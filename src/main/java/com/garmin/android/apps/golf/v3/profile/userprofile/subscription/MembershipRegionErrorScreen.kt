@@ -11,6 +11,7 @@ import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
+import com.garmin.android.apps.ui.patterns.emptyState
 
 /**
  * Title bar with a back arrow over a full-screen error message. The title bar background is
@@ -28,16 +29,16 @@ fun MembershipRegionErrorScreen(back: () -> Unit) {
                 // transparent background, default content color
                 colors = GolfTitleBarColors(
                     Color.Transparent,
-                    GolfTitleBarColors.default().contentColor
+                    GolfTitleBarColors.default().scrolledContainerColor
                 ),
             )
         },
-        fullScreenError = {
-            FullScreenError(
+        content = {
+            emptyState(
+                icon = null,
                 title = stringResource(R.string.oops),
                 message = stringResource(R.string.profile_sub_region_error)
             )
-            {}
         }
     )
 }
