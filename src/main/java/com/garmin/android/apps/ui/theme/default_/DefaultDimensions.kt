@@ -7,4 +7,5 @@ object DefaultDimensions {
     val spacing = DefaultSpacing()
     val radius = DefaultRadius()
     val icon = DefaultIcon()
+    val size = DefaultSize()
 }

@@ -15,6 +15,7 @@ import com.garmin.android.gncs.GNCSApplicationInfo
 import com.garmin.android.gncs.SmartNotificationsUtil
 import com.garmin.android.gncs.persistence.GNCSApplicationsDatabase
 import com.garmin.android.gncs.persistence.contentprovider.ApplicationsContentProvider
+import com.garmin.android.gncs.settings.GNCSSettings
 import com.garmin.android.gncs.settings.SmartNotificationsConfig
 import com.garmin.android.util.GNCSCoreUtil
 import java.util.concurrent.atomic.AtomicReference
@@ -215,6 +216,20 @@ class NotificationViewModel : ViewModel() {
             listenerEnabled.value = true
         } else {
             listenerEnabled.value = false
+        }
+    }
+
+    /**
+     * Replaces the listed app with the same package by [app] and hands its enabled state to GNCS,
+     * which saves it and tells its listeners.
+     */
+    fun updateApp(app: AppInfo) {
+        val index = apps.indexOfFirst { it.packageName == app.packageName }
+        if (index >= 0) {
+            apps[index] = app
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            GNCSSettings.getInstance().updateApplicationState(GNCSApplicationInfo(app.packageName, app.enabled))
         }
     }
 

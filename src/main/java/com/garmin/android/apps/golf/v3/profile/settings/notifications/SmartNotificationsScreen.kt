@@ -33,7 +33,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.secondaryTextColor
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
@@ -143,7 +142,7 @@ internal fun SmartNotificationsScreen(
                                 Modifier
                                     .height(spacing)
                                     .fillMaxWidth()
-                                    .background(secondaryTextColor(Gds.backgroundPrimary)),
+                                    .background(ScorecardShotsMapCallbacks.getSecondaryTextColor()),
                             )
                             Text(
                                 text = stringResource(R.string.desc_lbl_notifications_selected_applications),
@@ -181,7 +180,7 @@ internal fun SmartNotificationsScreen(
                             Spacer(
                                 Modifier
                                     .height(spacing)
-                                    .background(secondaryTextColor(Gds.backgroundPrimary))
+                                    .background(ScorecardShotsMapCallbacks.getSecondaryTextColor())
                                     .fillMaxWidth(),
                             )
                         }
