@@ -22,8 +22,10 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -145,11 +147,11 @@ fun DiagnosticReportScreen(
                 )
             }
         }
-        Button.primaryIcon(
+        Button.Primary(
             onClick = {
                 onSendReport(text)
             },
-            iconId = null,
+            icon = null,
             text = stringResource(id = R.string.feedback_send_report),
             modifier = Modifier
                 .fillMaxWidth()
@@ -204,7 +206,6 @@ fun DiagnosticReportScreen(
     // the Column's children.
     if (showProgress) {
         GolfLoadingIndicator(
-            isDisplayed = true
         )
     }
 }
