@@ -113,7 +113,7 @@ fun WhatsIncludedTabContent(status: ActiveSubscription)
       ListRow.TwoLine(
         title = title,
         subtitle = subtitle,
-        image = {
+        leadingContent = {
           RemoteConfigManager.getInstance()
           val featureThumb = when (feature) {
             SubscriptionFeature.AERIAL_MAP -> R.drawable.satellite_paywall_background
@@ -137,7 +137,7 @@ fun WhatsIncludedTabContent(status: ActiveSubscription)
 
     Text(
       text = SubscriptionUtils.getMembershipCompatibilityDisclaimer(
-        selectable = subtitleSelectable.value,
+        showUnderline = subtitleSelectable.value,
       ),
       modifier = Modifier
         .onFocusChanged { subtitleSelectable.value = it.hasFocus }
@@ -155,7 +155,7 @@ fun WhatsIncludedTabContent(status: ActiveSubscription)
   tappedFeature?.let { feature ->
     membershipFeatureSheet(
       feature = feature,
-      onDismiss = remember { { tappedFeature = null } }
+      onCancel = remember { { tappedFeature = null } }
     )
   }
 }
