@@ -99,10 +99,10 @@ fun membershipFeatureSheet(
     }
     // Contents keep list order, so each link appears after its bullet list.
     SheetContent(
-        iconResId = iconResId,
-        featureTitle = featureTitle,
+        kind = iconResId,
+        title = featureTitle,
         subtitle = subtitle,
-        contents = bullets,
-        onCancelClick = onCancel
+        items = bullets,
+        onCancel = onCancel
     )
 }
