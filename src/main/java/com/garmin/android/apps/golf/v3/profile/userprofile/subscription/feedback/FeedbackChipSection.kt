@@ -38,7 +38,7 @@ fun FeedbackChipSection(
         // Chips are built in config.chips order, so the selection indices reported back line up
         // with config.chips positions.
         ChipGridGroup(
-            chips =
+            chipList =
                 config.chips.map { chip ->
                     ChipData(
                         selected = selectedChipKeys.contains(chip.key),
@@ -49,16 +49,16 @@ fun FeedbackChipSection(
             modifier = Modifier
                 .padding(horizontal = dimensions.spacing.large)
                 .padding(bottom = dimensions.spacing.large),
-            selectionStrategy =
+            strategy =
                 when (config.selectionType) {
                     // REGULAR lets several chips be selected at once.
                     FeedbackChipSelectionType.REGULAR -> RegularChipSelectionStrategy()
                     // AT_MOST_ONE keeps the selected list to zero or one key.
                     FeedbackChipSelectionType.AT_MOST_ONE -> AtMostOneChipSelectionStrategy()
                 }
-        ) { _, selectedIndices ->
+        ) { newChips, _ ->
             // Map the selected chip positions back to their keys
-            onChipsUpdated(selectedIndices.map { config.chips[it].key })
+            onChipsUpdated(newChips.indices.filter { newChips[it].selected }.map { config.chips[it].key })
         }
         // This Spacer has no size of its own. Its top padding alone makes the extraLarge gap
         // before the input.
@@ -67,7 +67,7 @@ fun FeedbackChipSection(
             Modifier,
             config = config.inputConfig,
             value = feedbackValue,
-            onValueChange = onFeedbackUpdated
+            onValueChange = { onFeedbackUpdated(it.orEmpty()) }
         )
     }
 }
