@@ -49,7 +49,7 @@ import com.garmin.android.apps.ui.Dialog.simpleAlertDialog
 import com.garmin.android.apps.ui.ListRow.OneLineWithLabel
 import com.garmin.android.apps.ui.ListRow.TwoLine
 import com.garmin.android.apps.ui.catalog.library.examples.icons.toDisplayName
-import com.garmin.android.apps.ui.patterns.picker.RadioButtonGroup
+import com.garmin.android.apps.ui.patterns.picker.SimplePicker
 import com.garmin.android.apps.ui.semantics.Descriptor
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withPrimaryColor
@@ -141,7 +141,7 @@ fun DeveloperSettingsScreen(
         )
         Spacer(
             modifier = Modifier
-                .height(Gds.defaultDimensions.spacing.sectionGap)
+                .height(Gds.defaultDimensions.spacing.section)
                 .fillMaxWidth()
         )
 
@@ -175,10 +175,10 @@ fun DeveloperSettingsScreen(
                 confirmButtonText = stringResource(R.string.dev_cancel),
                 onConfirm = { showEnvironmentPicker = false },
                 content = {
-                    RadioButtonGroup(
-                        active = currentEnvironment,
-                        selectable = environmentSelectable,
-                        onClick = { index ->
+                    SimplePicker(
+                        selected = currentEnvironment,
+                        options = environmentSelectable,
+                        onSelected = { index ->
                             onSwitchEnvironment(environmentSelectable[index]).also {
                                 // `.also` runs after onSwitchEnvironment has returned, so the
                                 // picker closes only once the switch callback has finished. If
@@ -237,10 +237,10 @@ fun DeveloperSettingsScreen(
                     } else {
                         DeveloperSubscriptionStatus.NON_PREMIUM
                     }
-                    RadioButtonGroup(
-                        active = curSubscriptionStatus,
-                        selectable = subscriptionSelectable,
-                        onClick = { index ->
+                    SimplePicker(
+                        selected = curSubscriptionStatus,
+                        options = subscriptionSelectable,
+                        onSelected = { index ->
                             onConfigSubscription(subscriptionSelectable[index] == DeveloperSubscriptionStatus.PREMIUM)
                                 .also {
                                     showSubscriptionStatus = false
@@ -462,7 +462,7 @@ fun DeveloperSettingsScreen(
                 containerColor = Gds.colors.surface.secondary,
                 onDismissRequest = { showFakeG82TrainingSessions = false },
                 content = {
-                    FakeDataList(FakeG82Data.sampleDataList)
+                    FakeDataList(FakeG82Data.fakeDataList)
                 }
             )
         }
@@ -534,16 +534,16 @@ fun FakeData(data: FakeG82Data.FakeData) {
     Column(modifier = Modifier.padding(8.dp)) {
         // The name is trimmed before toDisplayName, so surrounding whitespace in iconName does not
         // reach the title.
-        Text(text = data.iconName.trim().toDisplayName(), style = DefaultType.titleMedium)
-        LocalRow("Shots", data.shots.toString())
-        LocalRow("Clubs", data.clubs.toString())
-        LocalRow("Type", data.type)
+        Text(text = data.useCase.trim().toDisplayName(), style = DefaultType.titleMedium)
+        LocalRow("Shots", data.numberOfShots.toString())
+        LocalRow("Clubs", data.numberOfClubs.toString())
+        LocalRow("Type", data.solriNoType)
         // A missing list counts as zero entries, so a null and an empty list show the same "0".
         LocalRow("Target distances", (data.targetDistances?.size ?: 0).toString())
         // A null list is shown as "0" here, the same as above.
         LocalRow("Target swing times", (data.targetSwingTimes?.size ?: 0).toString())
         // The pair is shown in first, second order, for example "60, 90" for a Pair(60, 90).
-        LocalRow("Tempo min,max", "${data.tempo.first}, ${data.tempo.second}")
+        LocalRow("Tempo min,max", "${data.tempoMinMax.first}, ${data.tempoMinMax.second}")
     }
 }
 
