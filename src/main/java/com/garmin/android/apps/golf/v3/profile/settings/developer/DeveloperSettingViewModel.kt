@@ -206,7 +206,7 @@ class DeveloperSettingViewModel: ViewModel() {
                         builder.setCt1Uuid("FakeUUID-${i + 1}")
                         // Converts Unix milliseconds to seconds, then subtracts
                         // UnitConversion.epoch1990Seconds so the result fits in an Int.
-                        builder.setCt1LastUpdatedTime(((DateTime.now().millis / 1000) - UnitConversion.epoch1990Seconds).toInt())
+                        builder.setCt1LastUpdatedTime(((DateTime.now().millis / 1000) - com.garmin.fit.DateTime.OFFSET).toInt())
                     }
                     clubInfoList.add(builder.build())
                 }
@@ -241,7 +241,7 @@ class DeveloperSettingViewModel: ViewModel() {
             try {
                 val db = GolfDatabase.getInstance(GarminGolfApplication.getAppContext())
                 // Row id 0 holds the single feedback loop entry.
-                var cachedFeedbackDetails = db.getFeedbackDAO().getById(0)
+                var cachedFeedbackDetails = db.getFeedbackDAO().findById(0)
 
                 if (cachedFeedbackDetails != null) {
                     debug("DeveloperSettingViewModel", "cachedFeedbackDetails = $cachedFeedbackDetails")
