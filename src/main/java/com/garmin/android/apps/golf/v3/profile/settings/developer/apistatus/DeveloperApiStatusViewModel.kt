@@ -82,9 +82,9 @@ class DeveloperApiStatusViewModel : ViewModel() {
             try {
                 val userManager = UserProfileRetrofitManager.getInstance()
                 userManager.searchForUser(
-                    limit = 1,
-                    offset = 20,
-                    keyword = "test"
+                    page = 1,
+                    pageSize = 20,
+                    query = "test"
                 )
                 markSucceeded(Endpoints.SearchUser)
             } catch (exception: Exception) {
@@ -98,9 +98,9 @@ class DeveloperApiStatusViewModel : ViewModel() {
             try {
                 val clubManager = PlayerClubRetrofitManager.getInstance()
                 clubManager.fetchPlayerClubs(
-                    excludeFittingVendor = false,
-                    excludeFittingEvent = false,
-                    excludeProShopVendor = false, limit = GolfClubUtil.supportedClubs.size,
+                    includeCatalogRef = false,
+                    includeBrandRef = false,
+                    includeHistoryEntries = false, historyPeriodIndex = GolfClubUtil.clubIdsByIndex.size,
                 )
                 markSucceeded(Endpoints.ClubList)
             } catch (exception: Exception) {
@@ -157,10 +157,10 @@ class DeveloperApiStatusViewModel : ViewModel() {
                 val golfActivityManager = ActivityRetrofitManager.instance
                     ?: ActivityRetrofitManager().also { ActivityRetrofitManager.instance = it }
                 golfActivityManager.getActivities(
-                    userId = 20,
+                    start = 20,
                     limit = 1,
-                    locale = "en-US",
-                    activityFilterType = ActivityFilterType.ALL,
+                    searchTerm = "en-US",
+                    activityType = ActivityFilterType.ALL,
                 )
                 markSucceeded(Endpoints.ActivityInfoAnyRound)
             } catch (exception: Exception) {
