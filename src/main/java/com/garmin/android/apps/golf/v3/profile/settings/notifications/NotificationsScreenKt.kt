@@ -243,18 +243,17 @@ fun NotificationsContent(
             // Smart Notifications
             Box(
                 contentAlignment = Alignment.TopStart,
-                modifier = Modifier.background(Gds.getColors().palette().surface)
+                modifier = Modifier.background(Gds.colors.surface.primary)
             ) {
                 // The bottom line shows On or Off from the listener state read above. Tapping the
                 // row navigates and does not toggle anything.
                 ListRow.TwoLine(
                     stringResource(R.string.device_smart_screen_notifications),
-                    bottomLineText = if (isListenerEnabled) {
+                    subtitle = if (isListenerEnabled) {
                         stringResource(R.string.lbl_on)
                     } else {
                         stringResource(R.string.lbl_off)
                     },
-                    showDivider = false,
                     onClick = onNavigateToSmartNotifications
                 )
             }
@@ -444,7 +443,7 @@ fun NotificationsContent(
 
     // Composed outside the layout columns, so the error dialog appears whatever the scroll
     // position. Its dismiss action is rebuilt when the model or the back callback changes.
-    if (model.isError.value) {
+    if (model.hasError.value) {
         GolfGeneralErrorDialog(
             onDismiss = remember(model, back) {
                 ChildAccountsActionRunner(11, model, back)
