@@ -44,6 +44,7 @@ import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSu
 import com.garmin.android.apps.golf.v3.ui.common.Banner
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.theme.golfDefaultColors
+import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.getArrowLeft
 import com.garmin.android.apps.icon.gdsicons.ensureInitialized
 import com.garmin.android.apps.ui.Dialog
@@ -129,7 +130,7 @@ fun NotificationsContent(
             // is moved.
             ensureInitialized()
             GolfTitleBar(
-                image = getArrowLeft(),
+                image = GdsIcons.getArrowLeft(),
                 title = stringResource(R.string.device_screen_notifications),
                 descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
                 onClick = back,
