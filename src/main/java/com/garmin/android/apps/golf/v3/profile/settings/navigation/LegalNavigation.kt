@@ -20,10 +20,10 @@ fun NavGraphBuilder.legalScreen(navController: NavController) {
         // navController, so it is keyed on that too.
         LegalScreen(
             back = { navController.popBackStack() },
-            privacyPolicyActionRunner = remember(context) { { ActionRunner.openPrivacyPolicy(context) } },
-            tosActionRunner = remember(context) { { ActionRunner.openTermsOfService(context) } },
-            contactUsActionRunner = remember(context) { { ActionRunner.openContactUs(context) } },
-            childAccountsActionRunner = remember(context, navController) { { ChildAccountsActionRunner(navController, context) } }
+            onNavigateToEula = remember(context) { ActionRunner(context, 19) },
+            onNavigateToPrivacyPolicy = remember(context) { ActionRunner(context, 20) },
+            onNavigateToSecurityPolicy = remember(context) { ActionRunner(context, 21) },
+            onNavigateToCopyright = remember(context, navController) { { ChildAccountsActionRunner(10, context, navController)() } }
         )
     }
 }
