@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import app.ui.actions.ActionRunner
 import com.garmin.android.apps.golf.v3.profile.settings.SettingsScreen
 import com.garmin.android.apps.golf.v3.ui.common.addStandardNavPadding
 
@@ -24,21 +25,23 @@ internal class SettingsScreenContent(
             modifier = Modifier.Companion.addStandardNavPadding(), contentAlignment = Alignment.Companion.TopStart
         ) {
             // Settings screens inside this graph go through navController and join its back stack.
-            // Tutorial, XR, mobile and Wi-Fi settings are started through app.ui.actions with the
-            // captured context instead, so they never enter this back stack.
+            // Connected apps, app permissions and the ICP licence are started through
+            // app.ui.actions.ActionRunner with the captured context instead, so they never enter
+            // this back stack.
             SettingsScreen(
-                onNavigateToAwardsScreen = navController::navigateToEditCourseScreen,
+                onNavigateToDownloadCourse = navController::navigateToEditCourseScreen,
                 onNavigateToNotifications = navController::navigateToNotifications,
                 onNavigateToVirtualCaddieSettings = navController::navigateToVirtualCaddie,
                 onNavigateToSystemOfMeasurement = navController::navigateToSystemOfMeasurement,
                 onNavigateToInstantKeyboard = navController::navigateToInstantInputSetting,
-                onStartTutorialClick = { app.ui.actions.launchTutorial(context) },
-                onStartMissionControlClick = { app.ui.actions.launchXrSettings(context) },
+                onNavigateToConnectedApps = ActionRunner(context, 22),
+                onNavigateToAppPermission = ActionRunner(context, 23),
                 onNavigateToAccessibility = navController::navigateToAccessibilitySettings,
                 onNavigateToHelpSupport = navController::navigateToHelpSupport,
                 onNavigateToLegal = navController::navigateToLegal,
-                onNavigateToFitnessApps = { app.ui.actions.launchMobileSettings(context) },
-                onNavigateToWifiSettings = { app.ui.actions.launchWifiSettings(context) },
+                onClickIcpLicense = ActionRunner(context, 24),
+                // The screen shows no check-for-updates row, so this callback is never called.
+                onClickCheckForUpdates = {},
                 onNavigateToDeveloperSettings = navController::navigateToDeveloperSetting,
             )
         }
