@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.backNavigationDescriptor
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.util.UiState
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
@@ -44,12 +44,9 @@ fun CMCPortalScreen(
         Dialog.simpleAlertDialog(
             title = stringResource(id = R.string.dialog_title_error),
             message = stringResource(id = R.string.golf_general_error_message),
-            positiveConfirmationText = stringResource(id = R.string.lbl_ok),
-            negativeConfirmationText = null,
-            neutralConfirmationText = null,
+            confirmButtonText = stringResource(id = R.string.lbl_ok),
             onDismiss = remember(dismiss) { { dismiss(null) } },
-            onPositiveClick = null,
-            onNegativeClick = null
+            onConfirm = remember(dismiss) { { dismiss(null) } }
         )
     }
 
@@ -61,7 +58,7 @@ fun CMCPortalScreen(
                 GolfTitleBar(
                     title = stringResource(R.string.child_account),
                     image = GdsIcons.getArrowLeft(),
-                    descriptor = backNavigationDescriptor(null),
+                    descriptor = ScorecardShotsMapCallbacks.navigationDescriptor(null),
                     onClick = remember(dismiss) { { dismiss(null) } },
                 )
             } else {
@@ -70,7 +67,7 @@ fun CMCPortalScreen(
         }
     ) {
         Column(
-            modifier = Modifier.background(ComposeUtils.color(Gds.backgroundToken)),
+            modifier = Modifier.background(ScorecardShotsMapCallbacks.getSecondaryTextColor()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -90,14 +87,14 @@ fun CMCPortalScreen(
                 // unchanged, even when it is null.
                 val configuration = if (!isChildAccount) {
                     PortalConfiguration(
-                        env = environment.toPortalEnvironment(),
-                        theme = theme,
+                        environment = environment.toPortalEnvironment(),
+                        applicationId = theme,
                         flow = PortalFlow.COLLECT_DATE_OF_BIRTH
                     )
                 } else {
                     CreateChildAccountConfig(
-                        env = environment.toPortalEnvironment(),
-                        theme = theme,
+                        environment = environment.toPortalEnvironment(),
+                        applicationId = theme,
                         request = request,
                     )
                 }
@@ -121,7 +118,7 @@ fun CMCPortalScreen(
                     onErrorReceived = remember { { showError.value = true } }
                 )
             } else {
-                GolfLoadingIndicator(ripple = true)
+                GolfLoadingIndicator(showScrim = true)
             }
         }
     }
