@@ -33,17 +33,13 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.accent
-import com.garmin.android.apps.golf.biz.managers.screenBackground
-import com.garmin.android.apps.golf.biz.managers.selectionHandle
-import com.garmin.android.apps.golf.v3.cursor
-import com.garmin.android.apps.golf.v3.inputBackground
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.emphasized
+import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.ui.theme.withSecondaryColor
 
 /**
@@ -110,7 +106,7 @@ fun NameConfirmationScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Gds.screenBackground),
+            .background(ComposeUtils.backgroundColor()),
     ) {
         // weight(1f) gives the scrollable part all the height the buttons do not use. This keeps
         // Continue and Log out fixed at the bottom while the form scrolls above them.
@@ -138,7 +134,7 @@ fun NameConfirmationScreen(
                 Text(
                     text = context.getString(R.string.title_name_confirmation),
                     modifier = Modifier.padding(bottom = Gds.defaultDimensions.spacing.medium),
-                    style = Gds.defaultType.titleLarge.emphasized(),
+                    style = Gds.defaultType.titleLarge.withMediumWeight(),
                 )
 
                 Text(
@@ -155,7 +151,7 @@ fun NameConfirmationScreen(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(Gds.inputBackground)
+                        .background(ComposeUtils.surfaceColor())
                         .padding(
                             start = Gds.defaultDimensions.spacing.medium,
                             top = Gds.defaultDimensions.spacing.small,
@@ -163,8 +159,8 @@ fun NameConfirmationScreen(
                             bottom = Gds.defaultDimensions.spacing.medium,
                         ),
                 ) {
-                    val labelColor = Gds.accent
-                    val focusedBorderColor = Gds.colors.border.focused
+                    val labelColor = ComposeUtils.accentColor()
+                    val focusedBorderColor = Gds.colors.stroke.focused
                     // The field stores the raw input without validation. Whether a blank name is
                     // acceptable is left to onContinueClick.
                     OutlinedTextField(
@@ -189,10 +185,10 @@ fun NameConfirmationScreen(
                         ),
                         singleLine = true,
                         colors = OutlinedTextFieldDefaults.colors(
-                            cursorColor = Gds.cursor,
+                            cursorColor = ComposeUtils.accentColor(),
                             selectionColors = TextSelectionColors(
-                                handleColor = Gds.selectionHandle,
-                                backgroundColor = Gds.accent.copy(alpha = 0.4f),
+                                handleColor = ComposeUtils.accentColor(),
+                                backgroundColor = ComposeUtils.accentColor().copy(alpha = 0.4f),
                             ),
                             focusedBorderColor = focusedBorderColor,
                             focusedLabelColor = labelColor,
@@ -249,7 +245,7 @@ fun setNameConfirmationScreen(
 ) {
     // Only the holder is captured here. Its value is read inside setContent so each composition
     // sees the current result.
-    val updateResult = viewModel.updateResult
+    val updateResult = viewModel.updateResultState
     composeView.setContent {
         GolfTheme {
             // defaultName is only the starting text of the field, because the field state is
@@ -257,14 +253,14 @@ fun setNameConfirmationScreen(
             NameConfirmationScreen(
                 onLogOutClick = {},
                 onContinueClick = { viewModel.updateUserName(it) },
-                onConfirmUserNameEmpty = { viewModel.confirmUserNameEmpty() },
-                onConfirmNoNetworkError = { viewModel.confirmNoNetworkError() },
-                onConfirmServerError = { viewModel.confirmServerError() },
-                defaultName = viewModel.userName.value,
+                onConfirmUserNameEmpty = { viewModel.resetUpdateResult() },
+                onConfirmNoNetworkError = { viewModel.resetUpdateResult() },
+                onConfirmServerError = { viewModel.resetUpdateResult() },
+                defaultName = viewModel.nameTextState.value,
                 isNameRequired = updateResult.value == UpdateResult.EMPTY_NAME,
                 isNetworkLost = updateResult.value == UpdateResult.NO_NETWORK,
                 isNoNetworkError = updateResult.value == UpdateResult.FAILURE,
-                isLoading = viewModel.isLoading.value,
+                isLoading = viewModel.updatingState.value,
             )
         }
         // This check sits inside the content, so it is evaluated each time the content composes
