@@ -7,6 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
@@ -46,11 +47,11 @@ internal val johnDoeAvatarLambda: @Composable () -> Unit = {
             // Dark theme takes the background from gray_40_static. isSystemInDarkTheme reads the
             // current configuration, so switching the system theme recomposes this lambda and
             // picks the other branch.
-            ComposeUtils.resolveColor(-1563305893, R.color.gray_40_static, 6, currentComposer, currentComposer)
+            colorResource(R.color.gray_40_static)
         } else {
             // Light theme uses gray_25_static. This call differs from the dark branch only in the
             // resource and the leading number.
-            ComposeUtils.resolveColor(-1563226533, R.color.gray_25_static, 6, currentComposer, currentComposer)
+            colorResource(R.color.gray_25_static)
         },
         contentColor = ScorecardShotsMapCallbacks.getOutlineColor(currentComposer, Gds.colors),
         borderWidth = 1.dp
