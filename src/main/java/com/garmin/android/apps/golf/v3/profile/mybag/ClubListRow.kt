@@ -31,7 +31,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.Colors
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
 import com.garmin.android.apps.golf.enums.GolfClubType
 import com.garmin.android.apps.golf.v3.ComposeUtils
@@ -85,11 +85,10 @@ fun ClubListRow(
     if (!club.model.isNullOrEmpty()) {
         ListRow.TwoLine(
             title = club.gearName,
-            body = club.model ?: "",
-            trailingIcon = overflowIcon,
-            leadingIcon = clubImage,
-            callback = { club.id?.let { onClubSelect(it) } },
-            action = {
+            subtitle = club.model ?: "",
+            trailingContent = overflowIcon,
+            leadingContent = clubImage,
+            onClick = {
                 if (useId) {
                     // With useId, a club without an id makes the tap do nothing. Otherwise
                     // onClubClick runs whatever the id is.
@@ -98,22 +97,20 @@ fun ClubListRow(
                     onClubClick()
                 }
             },
-            descriptor = Descriptor.Builder().put("label", club.getGearContentDescription()).build()
+            descriptor = Descriptor.Builder().apply { put("label", club.getGearContentDescription()) }.build()
         )
     } else {
         ListRow.OneLineWithLabel(
-            label = club.gearName,
-            trailingIcon = overflowIcon,
-            leadingIcon = clubImage,
-            callback = { club.id?.let { onClubSelect(it) } },
-            action = {
+            headlineText = club.gearName,
+            trailingContent = overflowIcon,
+            leadingContent = clubImage,
+            onClick = {
                 if (useId) {
                     club.id?.let { onClubSelect(it) }
                 } else {
                     onClubClick()
                 }
             },
-            descriptor = Descriptor.Builder().put("label", club.getGearContentDescription()).build()
         )
     }
 }
@@ -127,7 +124,7 @@ fun OverflowMenu(items: List<DropdownItem>) {
         Icon(
             imageVector = GdsIcons.overflow,
             contentDescription = "",
-            tint = Colors.getBackgroundColor(),
+            tint = ScorecardShotsMapCallbacks.getBackgroundColor(),
             modifier = Modifier
                 .size(DefaultDimensions.icon.small)
                 .clickable(
@@ -147,7 +144,7 @@ fun OverflowMenu(items: List<DropdownItem>) {
                     text = { Text(item.text) },
                     onClick = {
                         expanded = false
-                        item.onClicked()
+                        item.onItemClick()
                     }
                 )
             }
