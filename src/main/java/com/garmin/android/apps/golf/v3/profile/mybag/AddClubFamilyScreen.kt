@@ -91,7 +91,6 @@ fun AddClubFamilyScreen(
                 val descriptor = builder.build()
                 ListRow.OneLineWithLabel(
                     headlineText = stringResource(clubSubType.nameResId),
-                    descriptor = descriptor,
                     onClick = {
                         onNavigateToAddClub(clubSubType)
                     },
