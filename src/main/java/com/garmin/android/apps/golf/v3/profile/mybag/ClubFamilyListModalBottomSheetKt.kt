@@ -78,7 +78,7 @@ fun ClubFamilyListModalBottomSheet(
             // The close icon uses the same dismiss path as a swipe or scrim tap, so onCancel fires
             // either way.
             GolfTitleBar(
-                imageVector = GdsIcons.getCloseX(),
+                image = GdsIcons.getCloseX(),
                 title = stringResource(id = R.string.golf_title_add_clubs),
                 descriptor = Descriptor.Builder(null).apply { closeNavIcon() }.build(),
                 onClick = { onDismissRequest() },
