@@ -355,6 +355,14 @@ class ProfileScreenViewModel(
     fun getLocationLiveData(): MutableLiveData<String?> = locationLazy.value
     fun getFullNameEditLiveData(): MutableLiveData<String> = fullNameEditLazy.value
     fun getProfileImageUriLiveData(): MutableLiveData<Uri> = profileImageUriLazy.value
+
+    /**
+     * Takes the cropped profile image; the next updateUserProfileDataAndProfileImage uploads it. A
+     * null crop result leaves no image to upload.
+     */
+    fun uploadUserProfileImage(uri: Uri?) {
+        profileImageUriLazy.value.value = uri
+    }
     fun getWeightLiveData(): MutableLiveData<Double> = weightLazy.value
 
     /**

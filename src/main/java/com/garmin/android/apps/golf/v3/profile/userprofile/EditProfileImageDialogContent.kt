@@ -35,7 +35,7 @@ internal class EditProfileImageDialogContent(
         }
 
         CropImageScreen(
-            selectedImageUri = imageUri.value,
+            selectedImageUri = imageUri.value!!,
             onSaveClick = onImageCropped,
             onBack = onDismissRequest
         )
