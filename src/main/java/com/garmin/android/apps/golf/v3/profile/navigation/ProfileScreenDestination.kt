@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import com.garmin.android.apps.golf.ui.activities.leaderboard.LeaderboardActivity
 import com.garmin.android.apps.golf.ui.activities.pairsync.UserDevicesActivity
 import com.garmin.android.apps.golf.v3.badge.navigation.navigateToBadgeDetail
+import com.garmin.android.apps.golf.v3.badge.navigation.navigateToBadgePage
 import com.garmin.android.apps.golf.v3.profile.ProfileScreen
 import com.garmin.android.apps.golf.v3.ui.common.addStandardNavPadding
 
@@ -24,7 +25,7 @@ internal class ProfileScreenDestination(
     ) {
         // Callbacks reach three kinds of target: nav-graph routes, the badge detail helper, and
         // separate Activities started from the controller's context (leaderboard, devices).
-        // Dismissing the showcase dialog and opening its edit both only pop the back stack.
+        // The badge pages open the badge page on its earned (0) or available (1) tab.
         Box(
             modifier = Modifier.addStandardNavPadding(),
             content = {
@@ -34,8 +35,8 @@ internal class ProfileScreenDestination(
                     onNavigateToMyDevices = { UserDevicesActivity.start(navController.context) },
                     onNavigateToUserProfile = { navController.navigate("user_profile_graph_route") },
                     onNavigateToBadgeDetailPage = { badgeId -> navController.navigateToBadgeDetail(badgeId) },
-                    onDismissShowcaseDialog = { navController.popBackStack() },
-                    onNavigateToShowcaseEdit = { navController.popBackStack() },
+                    onNavigateToEarnedBadgesPage = { navController.navigateToBadgePage(0) },
+                    onNavigateToAvailableBadgesPage = { navController.navigateToBadgePage(1) },
                 )
             },
         )
