@@ -30,6 +30,7 @@ class DefaultSpacing {
     val xxSmall = extraSmall
     val rowGap = medium
     val itemGap = medium
+    val verticalGap = medium
     val labelPadding = small
     val spacerWidth = small
     val contentPadding = medium

@@ -28,6 +28,8 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.enums.GolfClubFamilyType
 import com.garmin.android.apps.golf.enums.GolfClubType
+import com.garmin.android.apps.golf.enums.descriptionRes
+import com.garmin.android.apps.golf.enums.labelRes
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
@@ -147,7 +149,7 @@ fun AddClubSelectMultipleScreen(
                             onCheckedChange = onCheckedChange,
                             colors = CheckboxDefaults.colors(
                                 checkedColor = colorResource(R.color.rts_accent_color),
-                                uncheckedColor = Gds.colors.controlColors().uncheckedColor(),
+                                uncheckedColor = Gds.colors.toggle.unchecked,
                                 checkmarkColor = ScorecardShotsMapCallbacks.getOutlineColor(),
                             )
                         )

@@ -34,6 +34,8 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
 import com.garmin.android.apps.golf.enums.GolfClubType
+import com.garmin.android.apps.golf.enums.descriptionRes
+import com.garmin.android.apps.golf.enums.labelRes
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.ui.common.CustomDropdownMenu
 import com.garmin.android.apps.icon.GdsIcons
@@ -198,9 +200,9 @@ fun ClubLabelImage(
                     )
                 } else {
                     // Screen readers announce this description instead of the visible label text.
-                    val clubTypeString = stringResource(clubType.contentDescriptionResId())
+                    val clubTypeString = stringResource(clubType.descriptionRes())
                     Text(
-                        text = stringResource(clubType.labelResId()),
+                        text = stringResource(clubType.labelRes()),
                         modifier = Modifier
                             .semantics {
                                 contentDescription = clubTypeString
