@@ -39,6 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
 import com.garmin.android.apps.golf.enums.GolfClubFamilyType
 import com.garmin.android.apps.golf.enums.GolfClubType
@@ -180,7 +181,7 @@ fun MyBagScreen(
                     TitleBarMenuItem(
                         "MY_BAG_DELETE",
                         "",
-                        iconDrawableID = R.drawable.icon_trash_black
+                        iconResId = R.drawable.icon_trash_black
                     ),
                 ),
                 secondaryItems = persistentListOf(
@@ -226,7 +227,7 @@ fun MyBagScreen(
         )
         Divider(
             thickness = 1.dp,
-            color = Gds.colors.accentColors.primaryAccent,
+            color = ScorecardShotsMapCallbacks.getPrimaryAccentColor(),
         )
 
         // The content area fills the space left under the title bar, the tabs and the divider.
@@ -275,7 +276,7 @@ fun MyBagScreen(
                         onClubClick,
                         { familyType ->
                             // A family with a single club type goes straight to adding that club
-                            val clubTypes = familyType.clubTypes
+                            val clubTypes = GolfClubType.entries.filter { it.family() == familyType }
                             // A family with exactly one type passes that one-element list straight
                             // on. A family with two or more types opens the family screen so the
                             // user can pick one.
@@ -299,7 +300,7 @@ fun MyBagScreen(
                             showRenamePopup = true
                         },
                         { club ->
-                            clubIdsToDelete = listOf(club.id)
+                            clubIdsToDelete = listOfNotNull(club.id)
                             showDeletePopup = true
                         },
                     )
