@@ -28,13 +28,12 @@ object ComposableSingletons {
     val shareOptionsLambda = @Composable {
         // The arguments are fixed; remember keeps the same factory and initializer instances
         // across recompositions instead of building new ones each time.
-        privacyScreen(
-            null,
-            ShareActivityOptionEnum.NOT_NOW,
-            false,
-            remember { StateDefaultsFactory(28) },
-            remember { StateDefaultsFactory(29) },
-            remember { ProfileLazyInitializer(0) },
+        PrivacyScreen(
+            shareScorecardOption = ShareActivityOptionEnum.NOT_NOW,
+            hideShareOption = false,
+            onNavigateBack = remember { { StateDefaultsFactory(28)() } },
+            onNavigateToShareActivity = remember { { StateDefaultsFactory(29)() } },
+            onNavigateToStorageProcessingPage = remember { { ProfileLazyInitializer(0)() } },
         )
     }
     /**
