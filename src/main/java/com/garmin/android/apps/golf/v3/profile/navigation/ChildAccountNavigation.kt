@@ -80,7 +80,7 @@ fun NavGraphBuilder.createChildAccountScreen(
                 viewModel,
                 requestUuid,
                 /*isAgeConfirmation=*/true,
-                dismiss
+                { dismiss(it) }
             )
         }
     }
