@@ -29,7 +29,7 @@ import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.Header
 import com.garmin.android.apps.ui.ListRow
 import com.garmin.android.apps.ui.patterns.dialogs.DatePickerDialog
-import com.garmin.android.apps.ui.patterns.picker.RadioButtonGroup
+import com.garmin.android.apps.ui.patterns.picker.SimplePicker
 import com.garmin.android.apps.ui.theme.Gds
 import java.time.LocalDate
 import java.util.Calendar
@@ -48,10 +48,10 @@ fun DeveloperRemoteConfigScreen(
     // These initial values are shown until each LiveData emits. The release date starts as null,
     // which the row shows as not set.
     val releaseDateState = viewModel.homeTeeHeroAppReleaseState.observeAsState(null)
-    val featureEnabledState = viewModel.featureEnabledState.observeAsState(false)
+    val featureEnabledState = viewModel.caFeatureEnabled.observeAsState(false)
     val chinaCaFeatureEnabledState = viewModel.chinaFeatureFlagState.observeAsState(ChinaSubscriptionFeatureFlagState.DISABLED)
-    val remoteConfigEnabledState = viewModel.overrideEnabledState.observeAsState(false)
-    val csScopeFlagState = viewModel.configStateFlow.collectAsStateWithLifecycle()
+    val remoteConfigEnabledState = viewModel.flwPerCourseOverrideEnabled.observeAsState(false)
+    val csScopeFlagState = viewModel.profileBirthdateAmcState.collectAsStateWithLifecycle()
 
     val refreshingState = viewModel.refreshingState.observeAsState(false)
     // These flags use rememberSaveable, so an open dialog stays open after the activity is
@@ -87,7 +87,7 @@ fun DeveloperRemoteConfigScreen(
                         viewModel = viewModel,
                         releaseDate = releaseDateState.value,
                         chinaCaFeatureEnabledState = featureEnabledState.value,
-                        chinaFeatureFlagState = chinaCaFeatureEnabledState.value,
+                        chinaFeatureFlagState = chinaCaFeatureEnabledState.value ?: ChinaSubscriptionFeatureFlagState.DISABLED,
                         remoteConfigEnabled = remoteConfigEnabledState.value,
                         isBirthdayForCaEnabledState = csScopeFlagState.value,
                         onReleaseDateClick = {
@@ -148,8 +148,8 @@ fun DeveloperRemoteConfigScreen(
             onDismiss = {caEnabledDialog = false},
             content = {
                 val selectedOption = featureEnabledState.value
-                RadioButtonGroup(
-                    selectedOption = selectedOption,
+                SimplePicker(
+                    selected = selectedOption,
                     options = options,
                     onSelected = {
                         viewModel.setChinaCaFeatureEnabled(options[it])
@@ -157,7 +157,7 @@ fun DeveloperRemoteConfigScreen(
                     }
                 )
             },
-            positiveText = stringResource(R.string.dev_cancel)
+            confirmButtonText = stringResource(R.string.dev_cancel), onConfirm = { caEnabledDialog = false }
         )
     }
     if(csenabledDialog) {
@@ -169,8 +169,8 @@ fun DeveloperRemoteConfigScreen(
             onDismiss = { csenabledDialog = false},
             content = {
                 val selectedOption = chinaCaFeatureEnabledState.value
-                RadioButtonGroup(
-                    selectedOption = selectedOption,
+                SimplePicker(
+                    selected = selectedOption,
                     options = options,
                     onSelected = {
                         viewModel.setCsFeatureFlagState(options[it])
@@ -178,7 +178,7 @@ fun DeveloperRemoteConfigScreen(
                     }
                 )
             },
-            positiveText = stringResource(R.string.dev_cancel)
+            confirmButtonText = stringResource(R.string.dev_cancel), onConfirm = { csenabledDialog = false }
         )
     }
     if(flwEnabledDialog) {
@@ -188,8 +188,8 @@ fun DeveloperRemoteConfigScreen(
             onDismiss = { flwEnabledDialog = false},
             content = {
                 val selectedOption = remoteConfigEnabledState.value
-                RadioButtonGroup(
-                    selectedOption = selectedOption,
+                SimplePicker(
+                    selected = selectedOption,
                     options = options,
                     onSelected = {
                         viewModel.setFlwEnabled(options[it])
@@ -197,7 +197,7 @@ fun DeveloperRemoteConfigScreen(
                     }
                 )
             },
-            positiveText = stringResource(R.string.dev_cancel)
+            confirmButtonText = stringResource(R.string.dev_cancel), onConfirm = { flwEnabledDialog = false }
         )
     }
     if(birthdateEnabledDialog) {
@@ -207,8 +207,8 @@ fun DeveloperRemoteConfigScreen(
             onDismiss = { birthdateEnabledDialog = false},
             content = {
                 val selectedOption = csScopeFlagState.value
-                RadioButtonGroup(
-                    selectedOption = selectedOption,
+                SimplePicker(
+                    selected = selectedOption,
                     options = options,
                     onSelected = {
                         viewModel.setBirthdateAgeMinimalGroup(options[it])
@@ -216,7 +216,7 @@ fun DeveloperRemoteConfigScreen(
                     }
                 )
             },
-            positiveText = stringResource(R.string.dev_cancel)
+            confirmButtonText = stringResource(R.string.dev_cancel), onConfirm = { birthdateEnabledDialog = false }
         )
     }
 
@@ -252,13 +252,13 @@ private fun ParametersSection(
     onFlwEnabledClick: () -> Unit,
     onIsBirthdayForCaEnabledClick: () -> Unit,
 ) {
-    Header(header = stringResource(R.string.dev_parameters))
+    Header(text = stringResource(R.string.dev_parameters))
     // Every editing control depends on this switch. While it is off, the release-date switch is
     // hidden and no row below gets a click handler, so the values can only be read.
-    val isConnectTesterEnabled = viewModel.connectTesterAccessState.observeAsState(false)
-    ListRow.OneLine(
-        label = stringResource(id = R.string.dev_local_override),
-        trailing = {
+    val isConnectTesterEnabled = viewModel.mbTesterAccess.observeAsState(false)
+    ListRow.OneLineWithLabel(
+        headlineText = stringResource(id = R.string.dev_local_override),
+        trailingContent = {
             Switch(
                 checked = isConnectTesterEnabled.value,
                 onCheckedChange = { viewModel.setIsConnectTesterEnabled(it) },
@@ -313,7 +313,7 @@ private fun ParametersSection(
 private fun SourceSection(
     viewModel: DeveloperRemoteConfigViewModel
 ) {
-    Header(header = stringResource(R.string.dev_source))
+    Header(text = stringResource(R.string.dev_source))
     // The placeholder text is shown until the view model emits a provider status.
     val statusText = viewModel.fetchStatusTextState.observeAsState(
         initial = stringResource(R.string.lbl_unknown)

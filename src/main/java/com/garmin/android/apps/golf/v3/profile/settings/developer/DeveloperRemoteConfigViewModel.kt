@@ -99,6 +99,33 @@ class DeveloperRemoteConfigViewModel : ViewModel() {
         _homeTeeHeroAppReleaseState.value = remoteConfigManager.getHomeTeeHeroAppReleaseDate()
     }
 
+    // The screen's override setters: each stores its override under the key RemoteConfigToggleHandler
+    // uses and shows the value the manager reports back.
+    fun setChinaCaFeatureEnabled(enabled: Boolean) {
+        RemoteConfigManager.getInstance().setOverride(enabled, "CA_ENABLED")
+        caFeatureEnabledState.value = RemoteConfigManager.getInstance().isCaEnabled()
+    }
+
+    fun setCsFeatureFlagState(flagState: ChinaSubscriptionFeatureFlagState) {
+        RemoteConfigManager.getInstance().setOverride(flagState.toString(), "ENABLE_CS_SCOPE")
+        _chinaFeatureFlagState.value = RemoteConfigManager.getInstance().getChinaSubscriptionFeatureFlagState()
+    }
+
+    fun setFlwEnabled(enabled: Boolean) {
+        RemoteConfigManager.getInstance().setOverride(enabled, "FLW_ENABLED")
+        flwPerCourseOverrideEnabledState.value = RemoteConfigManager.getInstance().isFlwEnabled()
+    }
+
+    fun setBirthdateAgeMinimalGroup(enabled: Boolean) {
+        RemoteConfigManager.getInstance().setOverride(enabled, "BIRTHDATE_AMC_ENABLED")
+        profileBirthdateAmcState.value = RemoteConfigManager.getInstance().isBirthdateAmcEnabled()
+    }
+
+    /** The local override switch, as DeveloperSettingsCallback's id 2 handles it. */
+    fun setIsConnectTesterEnabled(enabled: Boolean) {
+        DeveloperSettingsCallback(this, 2).invoke(enabled)
+    }
+
     /**
      * Fetches and activates the Remote Config from the cloud.
      */
