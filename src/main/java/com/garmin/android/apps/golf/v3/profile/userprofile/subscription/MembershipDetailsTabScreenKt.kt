@@ -41,6 +41,7 @@ import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.partner.datasharing.ui.common.getBackDescriptor
 
 import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.AppGroup
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
 import com.garmin.android.apps.icon.gdsicons.app.exteriorLink
 import com.garmin.android.apps.icon.gdsicons.app.warningIcon
@@ -118,14 +119,12 @@ fun MembershipDetailsTabScreen(
             Box(modifier = Modifier.fillMaxSize()) {
                 // The content lambda writes each shown page back into selectedTab, so a swipe also
                 // updates the saved index.
-                Tab.Tabs(
-                    tabs = persistentListOf(
+                Tab.Text(
+                    items = persistentListOf(
                         stringResource(R.string.settings_title),
                         stringResource(R.string.whats_included),
                     ),
                     selectedIndex = selectedTab.intValue,
-                    fillWidth = true,
-                    swipeEnabled = true,
                     content = { page ->
                         selectedTab.intValue = page
                         when (page) {
@@ -195,8 +194,8 @@ fun SettingsTabContent(
             )
         }
 
-        ListRow.Item(
-            text = stringResource(R.string.manage_subscription),
+        ListRow.OneLineWithLabel(
+            headlineText = stringResource(R.string.manage_subscription),
             modifier = Modifier.padding(top = spacing.large),
             trailingContent = {
                 Row(
@@ -209,16 +208,16 @@ fun SettingsTabContent(
                         Icon(
                             GdsIcons.warningIcon,
                             stringResource(R.string.error),
-                            modifier = Modifier.size(Gds.defaultDimensions.iconSize.medium),
+                            modifier = Modifier.size(Gds.defaultDimensions.icon.medium),
                             tint = Gds.colors.icon.error,
                         )
                     }
                     // The icon has no content description because the row text already names the
                     // action.
                     Icon(
-                        GdsIcons.exteriorLink,
+                        AppGroup.exteriorLink,
                         null,
-                        modifier = Modifier.size(Gds.defaultDimensions.iconSize.medium),
+                        modifier = Modifier.size(Gds.defaultDimensions.icon.medium),
                         tint = Gds.colors.icon.base,
                     )
                 }
@@ -233,7 +232,7 @@ fun SettingsTabContent(
         )
 
         // Notification settings are only offered for subscriptions not managed by an app store.
-        when (subscription.source) {
+        when (subscription.subscriptionSource) {
             // Every source is listed and there is no else branch, so a new source has to be placed
             // in one of the two groups.
             SubscriptionProvider.SubscriptionSource.Unknown,
@@ -244,16 +243,16 @@ fun SettingsTabContent(
             SubscriptionProvider.SubscriptionSource.Alipay,
             SubscriptionProvider.SubscriptionSource.OptimisticGrant,
             SubscriptionProvider.SubscriptionSource.Internal -> {
-                ListRow.Item(
-                    text = stringResource(R.string.notifications),
+                ListRow.OneLineWithLabel(
+                    headlineText = stringResource(R.string.notifications),
                     modifier = Modifier.padding(top = spacing.large),
                     onClick = { onNavigateToNotifications() },
                 )
             }
         }
 
-        ListRow.Item(
-            text = stringResource(R.string.provide_feedback),
+        ListRow.OneLineWithLabel(
+            headlineText = stringResource(R.string.provide_feedback),
             modifier = Modifier.padding(top = spacing.large),
             onClick = { onNavigateToFeedback() },
         )
@@ -264,7 +263,7 @@ fun SettingsTabContent(
 private fun getLongSubscriptionName(subscription: ActiveSubscription): String {
     val membership = stringResource(R.string.golf_lbl_garmin_golf_membership)
     // There is no else branch, so each subscription type needs its own label here.
-    return when (subscription.type) {
+    return when (subscription.subscriptionType) {
         SubscriptionProvider.SubscriptionType.Monthly ->
             stringResource(R.string.app_monthly_subscription, membership)
         SubscriptionProvider.SubscriptionType.Annual ->
@@ -276,13 +275,13 @@ private fun getLongSubscriptionName(subscription: ActiveSubscription): String {
 private fun getLongStatus(subscription: ActiveSubscription): String {
     // An optimistic grant always shows the activation message, ahead of the billing, trial and
     // renewal checks.
-    if (subscription.source == SubscriptionProvider.SubscriptionSource.OptimisticGrant) {
+    if (subscription.subscriptionSource == SubscriptionProvider.SubscriptionSource.OptimisticGrant) {
         return stringResource(R.string.activation_in_progress)
     }
     val context = LocalContext.current
     // With lazy, each date is formatted only when a branch reads it, and at most once.
-    val renewalDate by lazy { subscription.formattedRenewalDate(context) }
-    val expirationDate by lazy { subscription.formattedExpirationDate(context) }
+    val renewalDate by lazy(SubscriptionDateFunction(subscription, context, 0))
+    val expirationDate by lazy(SubscriptionDateFunction(subscription, context, 1))
     // Branch order sets priority: billing issue, then free trial, then auto-renew, then plain
     // expiry. A branch whose date is missing yields an empty string.
     return when {
@@ -293,14 +292,14 @@ private fun getLongStatus(subscription: ActiveSubscription): String {
             // A trial prefers the renewal date and falls back to the expiration date. If both are
             // null, the status is empty.
             val date = renewalDate ?: expirationDate ?: return ""
-            if (subscription.willAutoRenew) {
+            if (subscription.autoRenewEnabled) {
                 stringResource(R.string.your_free_trial_ends_becomes_paid, date)
             } else {
                 stringResource(R.string.your_free_trial_ends, date)
             }
         }
 
-        subscription.willAutoRenew ->
+        subscription.autoRenewEnabled ->
             (renewalDate ?: expirationDate)?.let { stringResource(R.string.your_subscription_renews, it) } ?: ""
 
         else ->
