@@ -33,7 +33,8 @@ import colors.getThemeColor
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.getBackgroundColor
 import com.garmin.android.apps.golf.biz.managers.getOutlineColor
-import com.garmin.android.apps.golf.biz.managers.withTitleBarDescriptor
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.childaccounts.ChildAccountsActionRunner
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.SubscriptionFeature
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
@@ -70,12 +71,7 @@ fun FeedbackScreen(viewModel: FeedbackViewModel, back: (Boolean) -> Unit ) {
         // onInit1 runs on the IO dispatcher and onInit2 on the scope's default dispatcher. No
         // order between the two is guaranteed, and both are cancelled when the view model is
         // cleared.
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.onInit1()
-        }
-        viewModel.viewModelScope.launch {
-            viewModel.onInit2()
-        }
+        viewModel.onInit()
     }
 
     val feedbackText by viewModel.feedbackText.collectAsState()
@@ -87,7 +83,7 @@ fun FeedbackScreen(viewModel: FeedbackViewModel, back: (Boolean) -> Unit ) {
             GolfTitleBar(
                 image = GdsIcons.arrowLeft,
                 title = viewModel.featureName,
-                descriptor = null.withTitleBarDescriptor(),
+                descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
                 onClick = { back(false) }
             )
         },
@@ -127,14 +123,14 @@ fun FeedbackScreen(viewModel: FeedbackViewModel, back: (Boolean) -> Unit ) {
                 }
                 // The handler is rebuilt whenever back changes, so onSend always receives the
                 // current callback.
-                Button.primaryIcon(
-                    onClick = remember(viewModel, back) { { viewModel.onSend(back) } },
-                    leadingIcon = null,
-                    label = stringResource(R.string.common_send),
+                Button.Primary(
+                    onClick = remember(viewModel, back) { { ChildAccountsActionRunner(17, viewModel, back)() } },
+                    icon = null,
+                    text = stringResource(R.string.common_send),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(itemSpacing.large),
-                    isLoading = isSubmitting
+                    enabled = !isSubmitting
                 )
             }
         }
@@ -148,17 +144,17 @@ fun FeedbackScreen(back: (Boolean) -> Unit ) {
     // Chips follow each feature's sort value rather than declaration order. The same label is used
     // for both text arguments.
     val features = SubscriptionFeature.entries.sortedBy { it.sort }.map {
-        val label = it.labelRes()
+        val label = stringResource(it.labelRes())
         FeedbackChip(it.key, label, label)
     }
     // At most one chip may be selected, so the chips act like optional radio choices.
     val chipSectionConfig = if (features.isNotEmpty()) FeedbackChipSectionConfig(
         headline = stringResource(R.string.which_subscription_feature_valuable, featureName),
-        chips = features,
+        chips = ArrayList(features),
         selectionType = FeedbackChipSelectionType.AT_MOST_ONE,
         inputConfig = FeedbackInputConfig(
-            headLine = stringResource(R.string.lbl_additional_features_question),
-            placeholder = stringResource(R.string.please_specify_lower),
+            headline = stringResource(R.string.lbl_additional_features_question),
+            hint = stringResource(R.string.please_specify_lower),
         )
     ) else null
 
@@ -167,8 +163,8 @@ fun FeedbackScreen(back: (Boolean) -> Unit ) {
         title = stringResource(R.string.feature_feedback, featureName),
         rateHeadline = stringResource(R.string.how_would_you_rate_subscription, featureName),
         inputConfig = FeedbackInputConfig(
-            headLine = stringResource(R.string.lbl_additional_feedback),
-            placeholder = stringResource(R.string.add_feedback),
+            headline = stringResource(R.string.lbl_additional_feedback),
+            hint = stringResource(R.string.add_feedback),
         ),
         chipsConfig = chipSectionConfig
     )
@@ -211,10 +207,10 @@ fun RateSection(model: FeedbackViewModel) {
                     .fillMaxWidth()
                     .selectable(
                         selected = rate.isSelected,
-                        onClick = remember(model, rate) {{ model.onRateClick(rate) }},
+                        onClick = remember(model, rate) {{ ChildAccountsActionRunner(16, model, rate)() }},
                         role = Role.RadioButton
                     )
-                    .background(color = Gds.getOutlineColor())
+                    .background(color = getOutlineColor())
                     .padding(16.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -223,12 +219,12 @@ fun RateSection(model: FeedbackViewModel) {
                     painter = painterResource(rate.iconRes),
                     contentDescription = null,
                     modifier = Modifier.size(Gds.defaultDimensions.icon.large),
-                    tint = Gds.getBackgroundColor(),
+                    tint = getBackgroundColor(),
                 )
                 // The weight makes the label take the leftover width, which pushes the checkmark
                 // to the row's end.
                 Text(
-                    text = rate.label,
+                    text = rate.string,
                     modifier = Modifier
                         .padding(
                             start = Gds.defaultDimensions.spacing.large,
