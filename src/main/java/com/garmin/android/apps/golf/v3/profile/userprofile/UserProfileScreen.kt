@@ -140,7 +140,7 @@ fun ShowEditProfile(
                 message = stringResource(id = R.string.msg_internet_lost_try_again),
                 confirmButtonText = stringResource(id = R.string.lbl_ok),
                 onConfirm = {
-                    viewModel.updateNetworkError(false)
+                    viewModel.networkErrorLazy.value.value = false
                 },
             )
         }
@@ -150,7 +150,7 @@ fun ShowEditProfile(
                 message = stringResource(id = R.string.please_try_again),
                 confirmButtonText = stringResource(id = R.string.lbl_ok),
                 onConfirm = {
-                    viewModel.updateErrorLazy(false)
+                    viewModel.errorLazy.value.value = false
                 },
             )
         }
