@@ -65,16 +65,16 @@ fun NavGraphBuilder.addMyBagDestinations(
             // add_club_family_route path.
             val onActiveTab = it.arguments?.getBoolean("onActiveTab") ?: true
             ClubFamilyListModalBottomSheet(
-                notifyCancelSelection = {
+                onCancel = {
                     navController.popBackStack()
                 },
-                addClubFamilySuccess = { clubFamilyTypeId ->
-                    navController.navigate("add_club_family_route/$clubFamilyTypeId/$onActiveTab")
+                onNavigateToAddClubFamilyScreen = { clubFamilyType ->
+                    navController.navigateToAddClubFamily(clubFamilyType, onActiveTab)
                 },
-                viewAction = { clubFamilyTypeId, activeTab ->
-                    navController.navigate("add_club_select_multiple_route/$clubFamilyTypeId/$activeTab")
+                onNavigateToAddClub = { clubType, activeTab ->
+                    navController.navigateToAddClubDetails(listOf(clubType), activeTab)
                 },
-                onActiveTab = onActiveTab
+                addClubEnabled = onActiveTab
             )
         }
 
