@@ -78,7 +78,7 @@ class AddClubDetailsViewModel(
                         GarminGolfApplication.getAppContext().getString(
                             R.string.golf_club_detail_title,
                             GarminGolfApplication.getAppContext()
-                                .getString(clubTypesToAdd[0].familyType.titleId)
+                                .getString(clubTypesToAdd[0].familyType.labelRes())
                         )
                     }
                 }
