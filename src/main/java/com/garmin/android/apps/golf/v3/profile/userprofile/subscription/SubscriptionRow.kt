@@ -80,7 +80,7 @@ fun SubscriptionRow(
             painter = painterResource(R.drawable.ic_membership),
             contentDescription = stringResource(R.string.membership_tier_label),
             modifier = Modifier.size(DefaultDimensions.icon.large),
-            tint = Gds.colors.font.primary
+            tint = Gds.colors.text.base
         )
     }
 
@@ -110,16 +110,16 @@ fun SubscriptionRow(
     if (shortStatus == null) {
         ListRow.OneLineWithLabel(
             headlineText = stringResource(R.string.golf_lbl_garmin_golf_membership),
-            leadingIcon = membershipIcon,
-            trailingDetail = statusDetails,
+            leadingContent = membershipIcon,
+            trailingContent = statusDetails,
             onClick = subscriptionTap,
         )
     } else {
         ListRow.TwoLine(
             title = stringResource(R.string.golf_lbl_garmin_golf_membership),
             subtitle = shortStatus,
-            leadingIcon = membershipIcon,
-            trailingDetail = statusDetails,
+            leadingContent = membershipIcon,
+            trailingContent = statusDetails,
             onClick = subscriptionTap,
         )
     }
@@ -130,14 +130,14 @@ fun SubscriptionRow(
         val title = stringResource(R.string.dialog_title_error)
         val message = stringResource(R.string.golf_general_error_message)
         val retryText = stringResource(R.string.lbl_retry)
-        val retry = remember(
+        val retry: () -> Unit = remember(
             refreshSubscriptionInfo,
             isError,
         ) {
-            StateResetAction(refreshSubscriptionInfo, isError)
+            StateResetAction(refreshSubscriptionInfo, isError, 3).let { action -> { action.invoke() } }
         }
         val cancelText = stringResource(R.string.lbl_cancel)
-        val cancel = remember(isError) { SetFlagAction(isError) }
+        val cancel = remember(isError) { SetFlagAction(isError, 0) }
         Dialog.simpleAlertDialog(
             title = title,
             message = message,
