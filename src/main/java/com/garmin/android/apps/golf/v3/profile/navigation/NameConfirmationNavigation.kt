@@ -28,16 +28,16 @@ fun NavGraphBuilder.addNameConfirmationRoute(
         // A single UpdateResult drives the empty-name, offline and failure flags, so at most one
         // of those popups shows at a time.
         NameConfirmationScreen(
-            themeColorsSupplier = remember { ClubDefaultValueSupplier(12) },
-            onFirstNameTyped = { viewModel.onFirstNameTyped(it) },
-            onBackPress = { viewModel.onNavigateBackPressed() },
-            onNameSaveTapped = { viewModel.onNameSaveTapped() },
-            onErrorDismissTapped = { viewModel.onDismissErrorTapped() },
-            nameTextState = viewModel.nameTextState.value,
-            nameNotSet = updateResult.value == UpdateResult.EMPTY_NAME,
-            offlinePopup = updateResult.value == UpdateResult.NO_NETWORK,
-            onUpdateErrorPopup = updateResult.value == UpdateResult.FAILURE,
-            spinnerDialog = viewModel.updatingState.value
+            onLogOutClick = remember { { ClubDefaultValueSupplier(12)() } },
+            onContinueClick = { viewModel.updateUserName(it) },
+            onConfirmUserNameEmpty = { viewModel.resetUpdateResult() },
+            onConfirmNoNetworkError = { viewModel.resetUpdateResult() },
+            onConfirmServerError = { viewModel.resetUpdateResult() },
+            defaultName = viewModel.nameTextState.value,
+            isNameRequired = updateResult.value == UpdateResult.EMPTY_NAME,
+            isNetworkLost = updateResult.value == UpdateResult.NO_NETWORK,
+            isNoNetworkError = updateResult.value == UpdateResult.FAILURE,
+            isLoading = viewModel.updatingState.value
         )
 
         if (updateResult.value == UpdateResult.SUCCESS) {
