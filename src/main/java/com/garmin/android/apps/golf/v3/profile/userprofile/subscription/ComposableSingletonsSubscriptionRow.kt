@@ -28,11 +28,9 @@ internal object `ComposableSingletons$SubscriptionRowKt` {
             bitmap = bitmap,
             contentDescription = null,
             modifier = Modifier
-                .size(Gds.defaultDimensions.icon),
+                .size(Gds.defaultDimensions.icon.large),
             colorFilter = ColorFilter.tint(
-                color = ScorecardShotsMapCallbacks.getOnSurfaceColor(
-                    isDarkMode = Gds.isDarkMode,
-                ),
+                color = ScorecardShotsMapCallbacks.getOnSurfaceColor(),
             ),
         )
     }
@@ -46,10 +44,10 @@ internal object `ComposableSingletons$SubscriptionRowKt` {
                 subscriptionType = SubscriptionProvider.SubscriptionType.Annual,
                 subscriptionSource = SubscriptionProvider.SubscriptionSource.UAC,
                 activeFeatures = SubscriptionFeature.entries,
-                isActive = false,
-                isSuspended = false,
-                isCanceled = true,
-                formerProSubscriptionDate = null,
+                hasBillingIssue = false,
+                isFreeTrial = false,
+                autoRenewEnabled = false,
+                nextBillingDate = null,
                 expirationDate = DateTime.now().plusYears(/* years = */ 1),
                 activationDate = DateTime.now(),
             )
@@ -57,18 +55,18 @@ internal object `ComposableSingletons$SubscriptionRowKt` {
 
         val subscription = MutableStateFlow(value = activeSubscription)
         val shouldShowMembership = MutableStateFlow(value = false)
-        val createNewGolfMembership = remember { ProfileLazyInitializer(2) }
-        val showDetailedSubscriptionStatus = remember { ProfileLazyInitializer(3) }
-        val showLearnMore = remember { ProfileLazyInitializer(4) }
-        val onClick = remember { ProfileLazyInitializer(5) }
+        val createNewGolfMembership: () -> Unit = remember { { ProfileLazyInitializer(2)() } }
+        val showDetailedSubscriptionStatus: () -> Unit = remember { { ProfileLazyInitializer(3)() } }
+        val showLearnMore: () -> Unit = remember { { ProfileLazyInitializer(4)() } }
+        val onClick: () -> Unit = remember { { ProfileLazyInitializer(5)() } }
 
         SubscriptionRow(
-            subscription = subscription,
-            shouldShowMembership = shouldShowMembership,
-            createNewGolfMembership = createNewGolfMembership,
-            showDetailedSubscriptionStatus = showDetailedSubscriptionStatus,
-            showLearnMore = showLearnMore,
-            onClick = onClick,
+            subscriptionState = subscription,
+            isRefreshing = shouldShowMembership,
+            refreshSubscriptionInfo = createNewGolfMembership,
+            navigateToSubscriptionPurchase = showDetailedSubscriptionStatus,
+            navigateToMembershipDetails = showLearnMore,
+            navigateToMembershipRegionError = onClick,
         )
     }
 }
