@@ -1,7 +1,6 @@
 package com.garmin.android.apps.golf.v3.profile.mybag.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.foundation.pager.g
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -25,10 +24,12 @@ class AddClubFamilyScreenContent(private val navController: NavController) {
                 GolfClubFamilyType.entries.firstOrNull { it -> it.ordinal == clubFamilyTypeId }
             if (clubFamilyType != null) {
                 AddClubFamilyScreen(
-                    golfClubFamilyType = clubFamilyType,
-                    setProgress = AddClubNavigationCallback(navController, onActiveTab, 0),
-                    navigateToSelectClub = g(navController, clubFamilyType, onActiveTab, 3),
-                    navigateUp = navController::popBackStack
+                    clubFamilyType = clubFamilyType,
+                    onNavigateToAddClub = AddClubNavigationCallback(navController, onActiveTab, 0),
+                    onNavigateToSelectMultipleClubs = { family ->
+                        navController.navigate("add_club_select_multiple_route/${family.ordinal}/$onActiveTab")
+                    },
+                    onBackPress = { navController.popBackStack() }
                 )
             }
         }
