@@ -307,6 +307,11 @@ class ProfileScreenViewModel(
     private val weightLazy = lazy { MutableLiveData<Double>() }
     internal val heightEditLazy = lazy { MutableLiveData<Double>() }
     private val heightLazy = lazy { MutableLiveData<Double>() }
+    // Count holders that ProfileFieldSetter's cases 3 to 7 post to.
+    internal val badgesLazy = lazy { MutableLiveData<Int>() }
+    internal val subscriptionLazy = lazy { MutableLiveData<Int>() }
+    internal val helperLazy = lazy { MutableLiveData<Int>() }
+    internal val clubsLazy = lazy { MutableLiveData<Int>() }
     /**
      * Own Job on Dispatchers.IO, separate from viewModelScope. Work launched here runs off the
      * main thread, which is why LiveData is updated with postValue.
@@ -350,6 +355,14 @@ class ProfileScreenViewModel(
     fun getLocationLiveData(): MutableLiveData<String?> = locationLazy.value
     fun getFullNameEditLiveData(): MutableLiveData<String> = fullNameEditLazy.value
     fun getProfileImageUriLiveData(): MutableLiveData<Uri> = profileImageUriLazy.value
+
+    /**
+     * Takes the cropped profile image; the next updateUserProfileDataAndProfileImage uploads it. A
+     * null crop result leaves no image to upload.
+     */
+    fun uploadUserProfileImage(uri: Uri?) {
+        profileImageUriLazy.value.value = uri
+    }
     fun getWeightLiveData(): MutableLiveData<Double> = weightLazy.value
 
     /**

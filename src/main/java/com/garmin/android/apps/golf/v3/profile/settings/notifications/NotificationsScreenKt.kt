@@ -44,6 +44,7 @@ import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSu
 import com.garmin.android.apps.golf.v3.ui.common.Banner
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.theme.golfDefaultColors
+import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.getArrowLeft
 import com.garmin.android.apps.icon.gdsicons.ensureInitialized
 import com.garmin.android.apps.ui.Dialog
@@ -129,7 +130,7 @@ fun NotificationsContent(
             // is moved.
             ensureInitialized()
             GolfTitleBar(
-                image = getArrowLeft(),
+                image = GdsIcons.getArrowLeft(),
                 title = stringResource(R.string.device_screen_notifications),
                 descriptor = ScorecardShotsMapCallbacks.withTitleBarDescriptor(null),
                 onClick = back,
@@ -243,18 +244,17 @@ fun NotificationsContent(
             // Smart Notifications
             Box(
                 contentAlignment = Alignment.TopStart,
-                modifier = Modifier.background(Gds.getColors().palette().surface)
+                modifier = Modifier.background(Gds.colors.surface.primary)
             ) {
                 // The bottom line shows On or Off from the listener state read above. Tapping the
                 // row navigates and does not toggle anything.
                 ListRow.TwoLine(
                     stringResource(R.string.device_smart_screen_notifications),
-                    bottomLineText = if (isListenerEnabled) {
+                    subtitle = if (isListenerEnabled) {
                         stringResource(R.string.lbl_on)
                     } else {
                         stringResource(R.string.lbl_off)
                     },
-                    showDivider = false,
                     onClick = onNavigateToSmartNotifications
                 )
             }
@@ -444,7 +444,7 @@ fun NotificationsContent(
 
     // Composed outside the layout columns, so the error dialog appears whatever the scroll
     // position. Its dismiss action is rebuilt when the model or the back callback changes.
-    if (model.isError.value) {
+    if (model.hasError.value) {
         GolfGeneralErrorDialog(
             onDismiss = remember(model, back) {
                 ChildAccountsActionRunner(11, model, back)
