@@ -115,7 +115,7 @@ fun AddClubSelectMultipleScreen(
 
                 ListItem(
                     headlineContent = {
-                        val accessibilityDescription = stringResource(type.descriptionRes())
+                        val accessibilityDescription = stringResource(type.contentDescriptionResId())
 
                         Text(
                             modifier = Modifier.semantics {

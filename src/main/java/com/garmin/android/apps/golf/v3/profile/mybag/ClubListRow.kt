@@ -200,9 +200,9 @@ fun ClubLabelImage(
                     )
                 } else {
                     // Screen readers announce this description instead of the visible label text.
-                    val clubTypeString = stringResource(clubType.descriptionRes())
+                    val clubTypeString = stringResource(clubType.contentDescriptionResId())
                     Text(
-                        text = stringResource(clubType.labelRes()),
+                        text = stringResource(clubType.labelResId()),
                         modifier = Modifier
                             .semantics {
                                 contentDescription = clubTypeString
