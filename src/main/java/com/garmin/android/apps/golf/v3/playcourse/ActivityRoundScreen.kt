@@ -76,6 +76,7 @@ import com.garmin.android.apps.golf.v3.playcourse.effects.MapOrientationEffect
 import com.garmin.android.apps.golf.v3.playcourse.enums.HoleViewMode
 import com.garmin.android.apps.golf.v3.playcourse.interfaces.HoleSwitchingOptions
 import com.garmin.android.apps.golf.v3.playcourse.viewmodels.ActivityRoundViewModel
+import com.garmin.android.apps.golf.v3.playcourse.viewmodels.userDirection
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription
 import com.garmin.android.apps.golf.v3.ui.permission.SensitivePermissionDialog
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
@@ -176,7 +177,7 @@ fun ActivityRoundScreen(
 
     // Falls back to true when the LiveData holds no value yet, so the screen starts in tournament
     // mode rather than flickering out of it.
-    val isTournamentMode by viewModel.isTournamentMode.observeAsState(viewModel.isTournamentMode.value ?: true)
+    val isTournamentMode by viewModel.tournamentModeLive.observeAsState(viewModel.tournamentModeLive.value ?: true)
     val userLocation by viewModel.userLocation.collectAsState()
     val preciseUserLocation by RangefinderCourseLocationUtil.getInstance().preciseUserLocation.observeAsState(null)
     val userLocationComparison by RangefinderCourseLocationUtil.getInstance().userLocationComparison.observeAsState()

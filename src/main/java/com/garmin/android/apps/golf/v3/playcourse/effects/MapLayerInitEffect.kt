@@ -34,8 +34,9 @@ fun MapLayerInitEffect(
     // Keyed on holeIndex only, so an orientation change alone does not restart this effect.
     DisposableEffect(holeIndex) {
       // Run the map initialization on the main thread once the map is ready
-      val connection = mapViewModel.map.onMapReady.connect {
-        Handler(Looper.getMainLooper()).post(
+      var disposed = false
+      mapViewModel.map.onMapReady {
+        if (!disposed) Handler(Looper.getMainLooper()).post(
           MapRoundTask(
             viewModel,
             mapViewModel,
@@ -51,7 +52,7 @@ fun MapLayerInitEffect(
       onDispose {
         // Runs on a hole change or when either flag turns true again, so a stale hole's task is no
         // longer posted.
-        connection.disconnect()
+        disposed = true
       }
     }
   }

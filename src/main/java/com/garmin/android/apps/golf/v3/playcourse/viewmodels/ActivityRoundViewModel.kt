@@ -111,9 +111,9 @@ class ActivityRoundViewModel(
     val wrapperFlow = MutableStateFlow<FitScorecardWrapper?>(null)
     val wrapperState = wrapperFlow.asStateFlow()
 
-    private val leaderboardManager : LeaderboardRetrofitManager = LeaderboardRetrofitManager.getInstance()
+    internal val leaderboardManager : LeaderboardRetrofitManager = LeaderboardRetrofitManager.getInstance()
     private val scorecardManager : ScorecardRetrofitManager = ScorecardRetrofitManager.getInstance()
-    private val profileId = UserBizMgr.getSignedInUserProfileIDFromCache()
+    internal val profileId = UserBizMgr.getSignedInUserProfileIDFromCache()
 
     private val _holeNumberLive = MutableLiveData(0)
     val holeNumberLive: LiveData<Int> = _holeNumberLive

@@ -4,6 +4,7 @@ import com.garmin.android.apps.golf.fit.FitScorecardWrapper
 import com.garmin.android.apps.golf.network.common.RetrofitResult
 import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.apps.golf.v3.activity.data.sumHoleAdjustments
+import com.garmin.android.apps.golf.v3.playcourse.data.HoleStat
 import com.garmin.android.apps.golf.v3.startActivity.enums.ShareScorecardOption
 import com.garmin.android.apps.golf.util.error
 import com.garmin.fit.GolfRoundType
@@ -27,7 +28,7 @@ internal suspend fun ActivityRoundViewModel.roundDataInit(
     wrapper: FitScorecardWrapper?,
     shareDuring: Boolean,
     shareAfter: Boolean,
-    holes: ArrayList<Any>,
+    holes: ArrayList<HoleStat>,
     includeToStats: Boolean,
     roundType: GolfRoundType
 ) {
@@ -35,7 +36,7 @@ internal suspend fun ActivityRoundViewModel.roundDataInit(
 
     // A null id and -1 both skip the lookup, leaving leaderboardId null.
     if (scorecardId != null && scorecardId != -1L) {
-        when (val leaderboardResult = leaderboardRetrofitManager.getScorecardLeaderboard(scorecardId)) {
+        when (val leaderboardResult = leaderboardManager.getScorecardLeaderboard(scorecardId)) {
             is RetrofitResult.Success -> leaderboardId = leaderboardResult.value.leaderboard.id
             is RetrofitResult.Error -> {
                 error("ActivityRoundViewModel", "Failed to get scorecard leaderboard.")
@@ -44,7 +45,7 @@ internal suspend fun ActivityRoundViewModel.roundDataInit(
         }
     }
 
-    val scorecard = wrapper?.scorecardsByUser?.get(userProfileId)
+    val scorecard = wrapper?.scorecardsByUser?.get(profileId)
 
     // If roundData holds no value yet, copy is not called and it stays null, so none of these
     // fields are stored.
@@ -59,7 +60,7 @@ internal suspend fun ActivityRoundViewModel.roundDataInit(
         } else {
             0
         },
-        shareScorecardOption = when (shareDuring to shareAfter) {
+        shareOption = when (shareDuring to shareAfter) {
             false to true -> ShareScorecardOption.DURING_AND_AFTER
             false to false -> ShareScorecardOption.AFTER
             true to false -> ShareScorecardOption.NOT_NOW
@@ -76,16 +77,16 @@ internal suspend fun ActivityRoundViewModel.roundDataInit(
     // failure, so updateViews is then skipped.
     supervisorScope {
         val frontNineJob =
-            frontId?.let { frontNineCourseId -> async { loadFrontNineCourse(frontNineCourseId.toInt()) } }
+            frontId?.let { frontNineCourseId -> async { refreshFrontNineCourseDetails(this@roundDataInit, frontNineCourseId.toInt()) } }
         val backNineJob =
-            backId?.let { backNineCourseId -> async { loadBackNineCourse(backNineCourseId.toInt()) } }
+            backId?.let { backNineCourseId -> async { refreshBackNineCourseDetails(this@roundDataInit, backNineCourseId.toInt()) } }
 
         // Both loads run at once. Loading is cleared and views refreshed only after both finish.
         frontNineJob?.await()
         backNineJob?.await()
         // Loading is only cleared when a front nine was loaded and loading is still shown.
         if (frontId != null && loadingLiveData.value == true) {
-            setLoadingState(false)
+            loadingLiveData.value = false
         }
         updateViews()
     }
