@@ -45,7 +45,7 @@ fun NavGraphBuilder.activityRoundSettingScreen(navController: NavController) {
         val scorecardSavingState = viewModel.savingStateView.observeAsState(
             initial = ScorecardSavingState.None
         )
-        val settingLoading = viewModel.loadingState.observeAsState(false)
+        val settingLoading = viewModel.loadingStateView.observeAsState(false)
 
         val selectTeeBoxIndex = state.selectTeeBoxIndex
         val teeBoxList = state.teeBoxes
