@@ -139,7 +139,7 @@ class ActivityRoundViewModel(
         !frontAvailable || !backAvailable
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val briviVanDisabledFlow = MutableStateFlow(false)
+    internal val briviVanDisabledFlow = MutableStateFlow(false)
     val briviVanDisabledState = briviVanDisabledFlow.asStateFlow()
 
     // Number of running runWithLoading actions
@@ -152,7 +152,7 @@ class ActivityRoundViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val isLoadingState = loadingState
 
-    private val satelliteFlow = MutableStateFlow(false)
+    internal val satelliteFlow = MutableStateFlow(false)
 
     private val dismissFlow = MutableStateFlow(false)
     val dismissState = dismissFlow.asStateFlow()

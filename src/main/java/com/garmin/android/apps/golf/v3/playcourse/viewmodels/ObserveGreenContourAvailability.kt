@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
  * is turned on, no green contour is reported as available.
  * Without a front nine course id, false is reported.
  *
- * It then sets [ActivityRoundViewModel.noGreenContourLiveData] and calls [ActivityRoundViewModel.updateViews].
+ * It then sets [ActivityRoundViewModel.briviVanDisabledFlow] and calls [ActivityRoundViewModel.updateGreenContourOption].
  */
 internal suspend fun ActivityRoundViewModel.observeGreenContourAvailability() {
     val context = GarminGolfApplication.getAppContext()
@@ -45,8 +45,8 @@ internal suspend fun ActivityRoundViewModel.observeGreenContourAvailability() {
         }
     } ?: flowOf(false))
         .collect { noGreenContourAvailable ->
-            noGreenContourLiveData.value = noGreenContourAvailable
+            briviVanDisabledFlow.value = noGreenContourAvailable
 
-            updateViews()
+            updateGreenContourOption()
         }
 }

@@ -12,7 +12,7 @@ internal class SatelliteAvailabilityUpdater(
     suspend fun run() {
         val courseImagery = CourseImagery.getInstance()
         // A null imagery instance yields a null state, which counts as not ready.
-        val nearGreenState = courseImagery?.getDownloadState(nearGreenId)?.a?.f()
+        val nearGreenState = nearGreenId?.let { id -> courseImagery?.getDownloadState(id)?.a?.f() }
         val nearGreenReady = nearGreenState == CourseImageryDownloadState.COMPLETED
         val farGreenState = farGreenId?.let { id ->
             courseImagery?.getDownloadState(id)?.a?.f()
@@ -32,8 +32,8 @@ internal class SatelliteAvailabilityUpdater(
         viewModel.backSatelliteAvailableFlow.value = farGreenReady
         // Downloading is only cleared here, never set; a partial result leaves it unchanged.
         if (nearGreenReady && farGreenReady) {
-            viewModel.satelliteDownloading.value = false
+            viewModel.satelliteFlow.value = false
         }
-        viewModel.onSatelliteAvailabilityUpdated()
+        viewModel.updateMapTypeOption()
     }
 }
