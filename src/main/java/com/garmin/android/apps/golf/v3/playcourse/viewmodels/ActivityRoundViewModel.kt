@@ -203,6 +203,9 @@ class ActivityRoundViewModel(
         emit(frontOutdated || backOutdated)
     }
 
+    /** The last build-outdated answer of areBuildIdsOutdated(collector); null until both nines answered. */
+    internal var skuImageOption2Url: Boolean? = null
+
     private val satelliteFlagFlow = MutableStateFlow(false)
     val satelliteFlagState = satelliteFlagFlow.asStateFlow()
 

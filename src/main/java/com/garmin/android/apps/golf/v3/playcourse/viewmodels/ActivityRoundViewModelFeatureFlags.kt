@@ -24,7 +24,7 @@ internal suspend fun ActivityRoundViewModel.refreshFeatureFlags(
     measurementUnitSettingCapable.update {
         // MutableStateFlow.update can rerun this lambda if another writer races, so the device
         // query may run more than once.
-        val devices = DeviceDAO.getInstance().selectQuery.paired()
+        val devices = DeviceDAO.getInstance().selectQuery.retrieveAllPaired()
         // A null or empty paired-device list gives false. One capable device is enough for true.
         devices != null && devices.any { GolfDeviceType.isMeasurementUnitSettingCapable(it.productNumber) }
     }
