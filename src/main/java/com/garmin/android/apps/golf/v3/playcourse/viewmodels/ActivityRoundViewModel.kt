@@ -206,6 +206,9 @@ class ActivityRoundViewModel(
     /** The last build-outdated answer of areBuildIdsOutdated(collector); null until both nines answered. */
     internal var skuImageOption2Url: Boolean? = null
 
+    /** Whether a paired device takes the measurement unit setting; refreshFeatureFlags updates it. */
+    internal val measurementUnitSettingCapable = MutableStateFlow(false)
+
     private val satelliteFlagFlow = MutableStateFlow(false)
     val satelliteFlagState = satelliteFlagFlow.asStateFlow()
 
