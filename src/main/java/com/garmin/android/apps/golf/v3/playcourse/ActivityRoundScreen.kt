@@ -62,8 +62,7 @@ import com.garmin.android.apps.golf.ui.widget.dialogs.GolfGeneralErrorDialog
 import com.garmin.android.apps.golf.util.RangefinderCourseLocationUtil
 import com.garmin.android.apps.golf.util.UnitConversion
 import com.garmin.android.apps.golf.util.Units.LengthUnit
-import com.garmin.android.apps.golf.util.asImmutableList
-import com.garmin.android.apps.golf.util.glog
+import com.garmin.android.apps.golf.util.info
 import com.garmin.android.apps.golf.v3.activity.ActivityRoundSettingInfoBottomSheet
 import com.garmin.android.apps.golf.v3.activity.MapLayerSettingBottomSheet
 import com.garmin.android.apps.golf.v3.activity.enums.MapSettingGreenContourOption
@@ -106,7 +105,7 @@ import com.garmin.camat.map.interact.InteractionSource
 import com.garmin.camat.map.overlay.MarkerAttributes
 import com.garmin.camat.map.overlay.SymbolAttributes
 import com.garmin.camat.map.overlay.SymbolLayer
-import com.garmin.camat.map.overlay.updated
+import com.garmin.camat.map.overlay.copyMarkerAttributes
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -353,7 +352,7 @@ fun ActivityRoundScreen(
             ActivityRoundSettingMenuBottomSheet(
                 modifier,
                 isUserSubscribed,
-                roundDataState.shareScorecardOption,
+                roundDataState.shareOption,
                 isShowTipsSheet,
                 viewModel.activityCourseSharingEnabled,
                 showTournamentModeConfirmationDialog,
@@ -413,7 +412,7 @@ fun ActivityRoundScreen(
                 showEditScorecardDialog.value = false
                 showMapSettingsSheet.value = false
             },
-            roundData?.holeStats ?: emptyList(),
+            roundData?.holes ?: emptyList(),
             openedFromSettingMenu,
             roundData?.resolvedViewMode() ?: HoleViewMode.Map,
             { showTournamentConfirmDialog.value = false },
@@ -751,8 +750,8 @@ fun BottomBar(
     val displayFontSizeRatio = density.fontScale
     // Par and strokes fall back to 1 when holeStats has no entry for the current hole, for example
     // with the placeholder round.
-    val currentHolePar = roundData.holeStats.find { it.holeNumber == roundData.currentHoleNumber }?.par ?: 1
-    val currentHoleStroke = roundData.holeStats.find { it.holeNumber == roundData.currentHoleNumber }?.strokes ?: 1
+    val currentHolePar = roundData.holes.find { it.number == roundData.currentHoleNumber }?.par ?: 1
+    val currentHoleStroke = roundData.holes.find { it.number == roundData.currentHoleNumber }?.strokes ?: 1
 
     // Above 1.5x system font scale the large bar layout is used. At 1.3 the regular bar shows; at
     // 2.0 the large one does.
@@ -906,12 +905,12 @@ fun UserLocationMarker(
         // An existing marker is updated in place with the new position and heading instead of
         // being recreated on every location update.
         if (marker != null) {
-            marker.attributes = marker.attributes.updated(position, userHeading)
+            marker.attributes = marker.attributes?.copyMarkerAttributes(position, userHeading)
         } else {
             // The first location creates the marker once and stores it on the view model, so later
             // recompositions update that same marker.
-            val layers = listOf(SymbolLayer("golfAtlas", "phone_location.png", 1f))
-            val symbolAttributes = SymbolAttributes(1f, 1f, layers.asImmutableList())
+            val layers = arrayListOf(SymbolLayer("golfAtlas", "phone_location.png", 1f))
+            val symbolAttributes = SymbolAttributes(1f, 1f, layers)
             val markerAttributes = MarkerAttributes(position, userHeading, symbolAttributes)
             viewModel.userLocationMarker = mapViewModel.overlayController.addMarker(markerAttributes)
         }
@@ -965,7 +964,7 @@ fun AutoHoleSwitchCheck(
     // Switches only when the detected hole differs from the current one.
     rangeFinderHoleInfo?.let { switchHoleTo ->
         if (currentHole != switchHoleTo) {
-            glog(
+            info(
                 "ActivityRoundScreen",
                 "AutoHoleSwitchCheck: switching to hole $switchHoleTo based on auto detection (current hole is $currentHole)"
             )
