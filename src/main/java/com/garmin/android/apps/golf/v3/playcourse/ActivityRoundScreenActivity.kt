@@ -37,6 +37,7 @@ import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.util.info
 import com.garmin.android.apps.golf.v3.LocalActivity
 import com.garmin.android.apps.golf.v3.activity.data.ActivityLaunchData
+import com.garmin.android.apps.golf.v3.activity.navigation.activityRoundScreen
 import com.garmin.android.apps.golf.v3.activity.navigation.activityRoundSettingScreen
 import com.garmin.android.apps.golf.v3.activity.navigation.golfActivityDetailsScreenAsDestination
 import com.garmin.android.apps.golf.v3.activity.navigation.navigateToGolfActivityDetails
@@ -245,7 +246,7 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
         setContent {
             CompositionLocalProvider(LocalActivity provides this) {
                 GolfTheme {
-                    Surface(color = ScorecardShotsMapCallbacks.secondaryTextColor(currentComposer, Gds.colorScheme)) {
+                    Surface(color = ScorecardShotsMapCallbacks.secondaryTextColor(currentComposer, Gds.colors)) {
                         Box(modifier = Modifier.fillMaxSize()) {
                             // The lateinit field is assigned during composition; the service
                             // callbacks above read it.
@@ -275,16 +276,15 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
                                         startDestination = "round_route",
                                         route = "activity_round_graph_route",
                                     ) {
-                                        activityRoundMainScreen(navController,
+                                        activityRoundScreen(navController,
                                                                 windowSizeClass,
                                                                 onRoundEnded,
-                                                                onNavigateBack,
-                                                                onNavigateBackFromActivityDetails)
+                                                                onNavigateBack)
                                     }
 
                                     activityRoundSettingScreen(navController)
                                     
-                                    golfActivityDetailsScreenAsDestination(navController, windowSizeClass)
+                                    golfActivityDetailsScreenAsDestination(navController) { onNavigateBackFromActivityDetails() }
 
                                     addSubscriptionGraph(
                                         navController,
@@ -316,7 +316,7 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
         }
 
         // Without the extra, the round starts on hole 1.
-        viewModel.setStartingHole(intent.getIntExtra("EXTRA_STARTING_HOLE", 1))
+        viewModel.setZoomLevel(intent.getIntExtra("EXTRA_STARTING_HOLE", 1))
         viewModel.activity = this
     }
 

@@ -852,6 +852,13 @@ class ActivityRoundViewModel(
         }
     }
 
+    /** Reloads the round state as on creation (memberships, stored options, course details). */
+    fun refreshRound() {
+        runWithLoading {
+            refreshRoundState()
+        }
+    }
+
     /**
      * Memberships are stored before updateMapTypeOption and updateGreenContourOption, which read
      * them from round data. Both follow isChildAccount alone.
