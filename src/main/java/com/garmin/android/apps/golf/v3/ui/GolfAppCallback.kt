@@ -89,7 +89,7 @@ class GolfAppCallback private constructor(
                 )
                 // The account is selected before the consent screen starts, so the view model
                 // already holds it.
-                viewModel.selectedAccount.value = account
+                viewModel.mutableMember.value = account
                 launcher.launch(
                     GDPRConsentActivity.createIntent(context, GDPRConsentActivity.RedirectType.DEFAULT, account)
                 )

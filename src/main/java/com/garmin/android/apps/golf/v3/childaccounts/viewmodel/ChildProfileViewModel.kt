@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.StateFlow
 class ChildProfileViewModel : ViewModel() {
 
     /**
-     * Starts as null, meaning no member is held; callers can only read it through member.
+     * Starts as null, meaning no member is held; the app callback sets the selected account here.
      */
-    private val mutableMember = MutableStateFlow<ManagedAccountMemberDTO?>(null)
+    internal val mutableMember = MutableStateFlow<ManagedAccountMemberDTO?>(null)
     val member: StateFlow<ManagedAccountMemberDTO?> = mutableMember
 
 }
