@@ -37,7 +37,7 @@ State<ShotDTO?>, private val mapViewModel: MapViewModel,private val shotIndex : 
 
             // now update the position in viewmodel state, using either the edit pin function or the edit shot location function as appropriate
             if (shotId == -1L)
-                shotMapViewModel.editPinLocation(shotIndex, newPos)
+                shotMapViewModel.updatePinPosition(shotIndex, newPos)
             else
                 shotMapViewModel.editShotLocation(shotId, newPos)
 

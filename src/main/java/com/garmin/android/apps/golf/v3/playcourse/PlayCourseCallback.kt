@@ -71,8 +71,8 @@ class PlayCourseCallback(
                 val positionInParent = coordinates.positionInParent()
                 val size = coordinates.size
                 // Center of the laid-out element, converted with the activity's display metrics
-                val x = UnitConversion.pxToDp(activity, size.width / 2.0f + positionInParent.x)
-                val y = UnitConversion.pxToDp(activity, size.height / 2.0f + positionInParent.y)
+                val x = UnitConversion.pixelsToDp(activity, size.width / 2.0f + positionInParent.x)
+                val y = UnitConversion.pixelsToDp(activity, size.height / 2.0f + positionInParent.y)
                 state.value = PointF(x, y)
                 Unit
             }
