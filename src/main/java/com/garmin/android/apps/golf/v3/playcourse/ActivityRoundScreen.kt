@@ -151,7 +151,7 @@ fun ActivityRoundScreen(
     val showMapLayerSettingSheet = rememberSaveable { mutableStateOf(false) }
 
     val isCameraEnabled by viewModel.isCameraEnabled.collectAsStateWithLifecycle()
-    val isMapAnimating by viewModel.isMapAnimating.collectAsStateWithLifecycle()
+    val isMapAnimating by viewModel.satelliteDownloadErrorState.collectAsStateWithLifecycle()
     // Starts as false so the taxonomy warning is not shown before the flow emits.
     val isTaxonomyIdMissing by viewModel.isTaxonomyIdMissing.collectAsStateWithLifecycle(initialValue = false)
     val screenFinishAnimationInProgress by viewModel.screenFinishAnimationInProgress.collectAsStateWithLifecycle()
@@ -502,7 +502,7 @@ fun ActivityRoundScreen(
             title = title,
             body = body,
             primaryButtonText = retryText,
-            onPrimaryClick = { viewModel.onRetry() },
+            onPrimaryClick = { viewModel.downloadSatelliteImagery() },
             secondaryButtonText = cancelText,
             onSecondaryClick = { viewModel.onCancel() }
         )
