@@ -239,11 +239,11 @@ fun NavGraphBuilder.activityRoundScreen(
             } else {
                 false
             }
-            // Green contours drive hasSatelliteMembership and the satellite map view drives
-            // chosenMapType. Nothing is written while round data is null.
+            // Green contours drive hasBriviVanMembership and the satellite map view drives
+            // hasSatelliteMembership. Nothing is written while round data is null.
             activityRoundViewModel.roundData.value = activityRoundViewModel.roundData.value?.copy(
-                hasSatelliteMembership = hasSatelliteContoursSub || hasPartnerMembership,
-                chosenMapType = hasSatelliteSub || hasPartnerMembership
+                hasBriviVanMembership = hasSatelliteContoursSub || hasPartnerMembership,
+                hasSatelliteMembership = hasSatelliteSub || hasPartnerMembership
             )
         }
 
