@@ -62,8 +62,7 @@ import com.garmin.android.apps.golf.ui.widget.dialogs.GolfGeneralErrorDialog
 import com.garmin.android.apps.golf.util.RangefinderCourseLocationUtil
 import com.garmin.android.apps.golf.util.UnitConversion
 import com.garmin.android.apps.golf.util.Units.LengthUnit
-import com.garmin.android.apps.golf.util.asImmutableList
-import com.garmin.android.apps.golf.util.glog
+import com.garmin.android.apps.golf.util.info
 import com.garmin.android.apps.golf.v3.activity.ActivityRoundSettingInfoBottomSheet
 import com.garmin.android.apps.golf.v3.activity.MapLayerSettingBottomSheet
 import com.garmin.android.apps.golf.v3.activity.enums.MapSettingGreenContourOption
@@ -76,6 +75,7 @@ import com.garmin.android.apps.golf.v3.playcourse.effects.MapOrientationEffect
 import com.garmin.android.apps.golf.v3.playcourse.enums.HoleViewMode
 import com.garmin.android.apps.golf.v3.playcourse.interfaces.HoleSwitchingOptions
 import com.garmin.android.apps.golf.v3.playcourse.viewmodels.ActivityRoundViewModel
+import com.garmin.android.apps.golf.v3.playcourse.viewmodels.userDirection
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription
 import com.garmin.android.apps.golf.v3.ui.permission.SensitivePermissionDialog
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
@@ -105,7 +105,7 @@ import com.garmin.camat.map.interact.InteractionSource
 import com.garmin.camat.map.overlay.MarkerAttributes
 import com.garmin.camat.map.overlay.SymbolAttributes
 import com.garmin.camat.map.overlay.SymbolLayer
-import com.garmin.camat.map.overlay.updated
+import com.garmin.camat.map.overlay.copyMarkerAttributes
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -151,7 +151,7 @@ fun ActivityRoundScreen(
     val showMapLayerSettingSheet = rememberSaveable { mutableStateOf(false) }
 
     val isCameraEnabled by viewModel.isCameraEnabled.collectAsStateWithLifecycle()
-    val isMapAnimating by viewModel.isMapAnimating.collectAsStateWithLifecycle()
+    val isMapAnimating by viewModel.satelliteDownloadErrorState.collectAsStateWithLifecycle()
     // Starts as false so the taxonomy warning is not shown before the flow emits.
     val isTaxonomyIdMissing by viewModel.isTaxonomyIdMissing.collectAsStateWithLifecycle(initialValue = false)
     val screenFinishAnimationInProgress by viewModel.screenFinishAnimationInProgress.collectAsStateWithLifecycle()
@@ -176,7 +176,7 @@ fun ActivityRoundScreen(
 
     // Falls back to true when the LiveData holds no value yet, so the screen starts in tournament
     // mode rather than flickering out of it.
-    val isTournamentMode by viewModel.isTournamentMode.observeAsState(viewModel.isTournamentMode.value ?: true)
+    val isTournamentMode by viewModel.tournamentModeLive.observeAsState(viewModel.tournamentModeLive.value ?: true)
     val userLocation by viewModel.userLocation.collectAsState()
     val preciseUserLocation by RangefinderCourseLocationUtil.getInstance().preciseUserLocation.observeAsState(null)
     val userLocationComparison by RangefinderCourseLocationUtil.getInstance().userLocationComparison.observeAsState()
@@ -352,7 +352,7 @@ fun ActivityRoundScreen(
             ActivityRoundSettingMenuBottomSheet(
                 modifier,
                 isUserSubscribed,
-                roundDataState.shareScorecardOption,
+                roundDataState.shareOption,
                 isShowTipsSheet,
                 viewModel.activityCourseSharingEnabled,
                 showTournamentModeConfirmationDialog,
@@ -412,7 +412,7 @@ fun ActivityRoundScreen(
                 showEditScorecardDialog.value = false
                 showMapSettingsSheet.value = false
             },
-            roundData?.holeStats ?: emptyList(),
+            roundData?.holes ?: emptyList(),
             openedFromSettingMenu,
             roundData?.resolvedViewMode() ?: HoleViewMode.Map,
             { showTournamentConfirmDialog.value = false },
@@ -502,7 +502,7 @@ fun ActivityRoundScreen(
             title = title,
             body = body,
             primaryButtonText = retryText,
-            onPrimaryClick = { viewModel.onRetry() },
+            onPrimaryClick = { viewModel.downloadSatelliteImagery() },
             secondaryButtonText = cancelText,
             onSecondaryClick = { viewModel.onCancel() }
         )
@@ -750,8 +750,8 @@ fun BottomBar(
     val displayFontSizeRatio = density.fontScale
     // Par and strokes fall back to 1 when holeStats has no entry for the current hole, for example
     // with the placeholder round.
-    val currentHolePar = roundData.holeStats.find { it.holeNumber == roundData.currentHoleNumber }?.par ?: 1
-    val currentHoleStroke = roundData.holeStats.find { it.holeNumber == roundData.currentHoleNumber }?.strokes ?: 1
+    val currentHolePar = roundData.holes.find { it.number == roundData.currentHoleNumber }?.par ?: 1
+    val currentHoleStroke = roundData.holes.find { it.number == roundData.currentHoleNumber }?.strokes ?: 1
 
     // Above 1.5x system font scale the large bar layout is used. At 1.3 the regular bar shows; at
     // 2.0 the large one does.
@@ -905,12 +905,12 @@ fun UserLocationMarker(
         // An existing marker is updated in place with the new position and heading instead of
         // being recreated on every location update.
         if (marker != null) {
-            marker.attributes = marker.attributes.updated(position, userHeading)
+            marker.attributes = marker.attributes?.copyMarkerAttributes(position, userHeading)
         } else {
             // The first location creates the marker once and stores it on the view model, so later
             // recompositions update that same marker.
-            val layers = listOf(SymbolLayer("golfAtlas", "phone_location.png", 1f))
-            val symbolAttributes = SymbolAttributes(1f, 1f, layers.asImmutableList())
+            val layers = arrayListOf(SymbolLayer("golfAtlas", "phone_location.png", 1f))
+            val symbolAttributes = SymbolAttributes(1f, 1f, layers)
             val markerAttributes = MarkerAttributes(position, userHeading, symbolAttributes)
             viewModel.userLocationMarker = mapViewModel.overlayController.addMarker(markerAttributes)
         }
@@ -964,7 +964,7 @@ fun AutoHoleSwitchCheck(
     // Switches only when the detected hole differs from the current one.
     rangeFinderHoleInfo?.let { switchHoleTo ->
         if (currentHole != switchHoleTo) {
-            glog(
+            info(
                 "ActivityRoundScreen",
                 "AutoHoleSwitchCheck: switching to hole $switchHoleTo based on auto detection (current hole is $currentHole)"
             )

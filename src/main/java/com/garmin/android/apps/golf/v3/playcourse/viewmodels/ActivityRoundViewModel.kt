@@ -111,9 +111,9 @@ class ActivityRoundViewModel(
     val wrapperFlow = MutableStateFlow<FitScorecardWrapper?>(null)
     val wrapperState = wrapperFlow.asStateFlow()
 
-    private val leaderboardManager : LeaderboardRetrofitManager = LeaderboardRetrofitManager.getInstance()
+    internal val leaderboardManager : LeaderboardRetrofitManager = LeaderboardRetrofitManager.getInstance()
     private val scorecardManager : ScorecardRetrofitManager = ScorecardRetrofitManager.getInstance()
-    private val profileId = UserBizMgr.getSignedInUserProfileIDFromCache()
+    internal val profileId = UserBizMgr.getSignedInUserProfileIDFromCache()
 
     private val _holeNumberLive = MutableLiveData(0)
     val holeNumberLive: LiveData<Int> = _holeNumberLive
@@ -139,7 +139,7 @@ class ActivityRoundViewModel(
         !frontAvailable || !backAvailable
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val briviVanDisabledFlow = MutableStateFlow(false)
+    internal val briviVanDisabledFlow = MutableStateFlow(false)
     val briviVanDisabledState = briviVanDisabledFlow.asStateFlow()
 
     // Number of running runWithLoading actions
@@ -152,7 +152,7 @@ class ActivityRoundViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val isLoadingState = loadingState
 
-    private val satelliteFlow = MutableStateFlow(false)
+    internal val satelliteFlow = MutableStateFlow(false)
 
     private val dismissFlow = MutableStateFlow(false)
     val dismissState = dismissFlow.asStateFlow()
@@ -202,6 +202,12 @@ class ActivityRoundViewModel(
         val backOutdated = backBuildId != null && backBuildId != backCourseDetails?.BuildId
         emit(frontOutdated || backOutdated)
     }
+
+    /** The last build-outdated answer of areBuildIdsOutdated(collector); null until both nines answered. */
+    internal var skuImageOption2Url: Boolean? = null
+
+    /** Whether a paired device takes the measurement unit setting; refreshFeatureFlags updates it. */
+    internal val measurementUnitSettingCapable = MutableStateFlow(false)
 
     private val satelliteFlagFlow = MutableStateFlow(false)
     val satelliteFlagState = satelliteFlagFlow.asStateFlow()
@@ -841,6 +847,13 @@ class ActivityRoundViewModel(
     }
 
     init {
+        runWithLoading {
+            refreshRoundState()
+        }
+    }
+
+    /** Reloads the round state as on creation (memberships, stored options, course details). */
+    fun refreshRound() {
         runWithLoading {
             refreshRoundState()
         }
