@@ -27,25 +27,25 @@ import com.garmin.android.apps.ui.theme.withMediumWeight
 // Sample leaderboard entries
 val sampleLeaderboard =
     listOf(
-        RankHandicapStrokeScoringData(0L, null, "1", 0, null, "1", 12, 72, 72, 17),
-        RankHandicapStrokeScoringData(0L, null, "2", 0, null, "2", 12, 72, 72, 17),
-        RankHandicapStrokeScoringData(0L, null, "3", 0, null, "3", 12, 72, 72, 17),
-        RankHandicapStrokeScoringData(0L, null, "4", 0, null, "4", 12, 72, 72, 17),
-        RankHandicapStrokeScoringData(0L, null, "6", 0, null, "6", 12, 72, 4, 17),
-        RankHandicapStrokeScoringData(0L, null, "1", 0, null, "T1", 12, 72, 72, 17),
-        RankHandicapStrokeScoringData(0L, null, "3", 0, null, "T3", 12, 72, 4, 17),
-        RankHandicapStrokeScoringData(0L, null, "6", 0, null, "T6", 12, 72, 72, 17),
-        RankHandicapStrokeScoringData(2L, null, "Current Player", 0, null, "1", 12, 72, 72, 16),
-        RankHandicapStrokeScoringData(2L, null, "Current Player", 0, null, "2", 12, 72, 72, 16),
-        RankHandicapStrokeScoringData(2L, null, "Current Player", 0, null, "3", 12, 72, 72, 16),
-        RankHandicapStrokeScoringData(2L, null, "Current Player", 0, null, "5", 12, 72, 72, 16),
-        RankHandicapStrokeScoringData(2L, null, "Current Player", 0, null, "7", 12, 72, 72, 16),
-        RankHandicapStrokeScoringData(2L, null, "Current Player", 0, null, "T3", 12, 72, 72, 16),
-        RankHandicapStrokeScoringData(0L, null, "Other", 0, null, "T1", 12, 72, 72, 17),
-        RankHandicapStrokeScoringData(0L, null, "Other", 0, null, "3", 12, 72, 72, 17),
-        RankHandicapStrokeScoringData(2L, "https://profiles.example/profile_images/avatar-one.png", "Current Player", 0, null, "T1", 12, 72, 72, 16),
-        RankHandicapStrokeScoringData(2L, "https://profiles.example/profile_images/avatar-two.png", "Jordan", -1, null, "T1", 14, 1, 10, 16),
-        RankHandicapStrokeScoringData(2L, "https://profiles.example/profile_images/avatar-one.png", "Taylor", -2, null, "T1", 11, 2, 10, 16)
+        RankHandicapStrokeScoringData(-1L, null, "1", 0, null, "1", 12, 72, 72),
+        RankHandicapStrokeScoringData(-1L, null, "2", 0, null, "2", 12, 72, 72),
+        RankHandicapStrokeScoringData(-1L, null, "3", 0, null, "3", 12, 72, 72),
+        RankHandicapStrokeScoringData(-1L, null, "4", 0, null, "4", 12, 72, 72),
+        RankHandicapStrokeScoringData(-1L, null, "6", 0, null, "6", 12, 72, 4),
+        RankHandicapStrokeScoringData(-1L, null, "1", 0, null, "T1", 12, 72, 72),
+        RankHandicapStrokeScoringData(-1L, null, "3", 0, null, "T3", 12, 72, 4),
+        RankHandicapStrokeScoringData(-1L, null, "6", 0, null, "T6", 12, 72, 72),
+        RankHandicapStrokeScoringData(2L, null, "Current Player", 0, null, "1", 12, 72, 72),
+        RankHandicapStrokeScoringData(2L, null, "Current Player", 0, null, "2", 12, 72, 72),
+        RankHandicapStrokeScoringData(2L, null, "Current Player", 0, null, "3", 12, 72, 72),
+        RankHandicapStrokeScoringData(2L, null, "Current Player", 0, null, "5", 12, 72, 72),
+        RankHandicapStrokeScoringData(2L, null, "Current Player", 0, null, "7", 12, 72, 72),
+        RankHandicapStrokeScoringData(2L, null, "Current Player", 0, null, "T3", 12, 72, 72),
+        RankHandicapStrokeScoringData(-1L, null, "Other", 0, null, "T1", 12, 72, 72),
+        RankHandicapStrokeScoringData(-1L, null, "Other", 0, null, "3", 12, 72, 72),
+        RankHandicapStrokeScoringData(2L, "https://profiles.example/profile_images/avatar-one.png", "Current Player", 0, null, "T1", 12, 72, 72),
+        RankHandicapStrokeScoringData(2L, "https://profiles.example/profile_images/avatar-two.png", "Jordan", -1, null, "T1", 14, 1, 10),
+        RankHandicapStrokeScoringData(2L, "https://profiles.example/profile_images/avatar-one.png", "Taylor", -2, null, "T1", 11, 2, 10)
     )
 
 /**
@@ -80,7 +80,7 @@ fun LeaderboardCard(leaderboardSummaryData: LeaderboardSummaryData, onViewFullLe
                     )
                 }
             )
-            if (leaderboardSummaryData.isRounds) {
+            if (leaderboardSummaryData.isGolfSimTournamentActivity) {
                 // The date line, with its spacer, appears only for rounds that have a date. If the
                 // date is null, the title is followed directly by the player count spacing.
                 leaderboardSummaryData.date?.let { date ->
@@ -248,7 +248,7 @@ fun LeaderboardCard(leaderboardSummaryData: LeaderboardSummaryData, onViewFullLe
                 Text(
                     modifier = Modifier
                         .weight(1f),
-                    text = stringResource(id = if (leaderboardSummaryData.isRounds) R.string.lbl_score else R.string.golf_lbl_net).uppercase(),
+                    text = stringResource(id = if (leaderboardSummaryData.isGolfSimTournamentActivity) R.string.lbl_score else R.string.golf_lbl_net).uppercase(),
                     textAlign = TextAlign.End,
                     style = DefaultType.labelLarge.let {
                         it.copy(
@@ -263,7 +263,7 @@ fun LeaderboardCard(leaderboardSummaryData: LeaderboardSummaryData, onViewFullLe
             LeaderboardPlayerList(
                 playerScoringData = playerStrokeScoringList,
                 signedInPlayerData = signInPlayerScoringData,
-                hideHandicap = leaderboardSummaryData.isRounds
+                hideHandicap = leaderboardSummaryData.isGolfSimTournamentActivity
             )
 
             Text(

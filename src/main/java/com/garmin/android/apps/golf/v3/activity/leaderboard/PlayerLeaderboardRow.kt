@@ -97,14 +97,14 @@ fun PlayerLeaderboardRow(
                                 // text.
                                 contentDescription = playerScoringData.playerName
                             },
-                        text = playerScoringData.rankThru
+                        text = playerScoringData.ranking
                     )
                     Row(
                         modifier = Modifier.weight(52f),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         ProfileAvatar(
-                            size = size.avatar,
+                            size = icon.large,
                             imageUrl = playerScoringData.profileImageUrl,
                             name = playerScoringData.playerName,
                             textStyle = labelSmall.withPrimaryColor(),
@@ -132,7 +132,7 @@ fun PlayerLeaderboardRow(
                             .semantics {
                                 contentDescription = context.getString(scoreLabel)
                             },
-                        text = playerScoringData.par,
+                        text = playerScoringData.getParScoreAsString2(),
                         textAlign = TextAlign.Center
                     )
                     LeaderboardRowLabel(

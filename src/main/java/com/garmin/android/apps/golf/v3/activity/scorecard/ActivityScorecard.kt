@@ -55,7 +55,7 @@ fun ActivityScorecard(
         // On save, the dialog is hidden first and then the edited hole list goes to the caller;
         // dismissing only hides it and passes nothing up.
         EditScorecardDialog(
-            isMetricEnabled = true,
+            isEditable = true,
             onDismiss = { showEditDialog = false },
             onSaveClick = { updateHolesList ->
                 showEditDialog = false

@@ -42,7 +42,7 @@ fun FullScorecardScreen(
     var showEditDialog by rememberSaveable { mutableStateOf(false) }
     if (showEditDialog) {
         EditScorecardDialog(
-            isDoubleCourse = isDoubleCourse,
+            isEditable = isDoubleCourse,
             onDismiss = { showEditDialog = false },
             onSaveClick = { holes ->
                 showEditDialog = false

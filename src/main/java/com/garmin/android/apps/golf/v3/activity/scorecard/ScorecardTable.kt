@@ -86,7 +86,7 @@ val LocalMatchHoles = staticCompositionLocalOf { emptyList<MatchHoleData>() }
 val LocalSkinHoles = staticCompositionLocalOf { emptyMap<String, List<SkinHoleData>>() }
 
 @Composable
-fun ScorecardTable(
+fun scorecardTable(
     scorecardTableData: ScorecardTableData,
     isPaidUser: Boolean,
 ) {
