@@ -34,6 +34,10 @@ data class PlayerRoundScoringData(
      * Returns null rather than 0 when no hole has a stroke, so an unplayed half can be told apart
      * from a zero total. Strokes 4, null, 5 give 9.
      */
+    /** Whether this half is scored the beginner way, i.e. its holes are beginner holes. */
+    val isBeginnerScoring: Boolean
+        get() = holeScoringList.any { it is BeginnerHoleScoringData }
+
     fun sumStrokes(): Int? {
         return holeScoringList
             .filter { it.holeStrokePar.stroke != null }

@@ -179,7 +179,7 @@ internal fun RowScope.ScoringDetailColumns(
     }
     // The summary layout follows the round-level flag, not the type of each hole, so a beginner
     // round gets the pace summary even though the per-hole branch is chosen per item.
-    if (roundScoringData.isBeginnerTrack) {
+    if (roundScoringData.isBeginnerScoring) {
         BeginnerScoringDetailSummaryColumn(
             modifier = Modifier.weight(1f),
             isUpperSecondaryColumn = showDivider,
