@@ -36,7 +36,7 @@ fun createTargetChartData(
 
     val halfDistanceInChart =
         (UnitConversion.convertLength(
-            typicalShotLengthYard,
+            typicalShotLengthYard.toDouble(),
             LengthUnit.YARD,
             unit
         ) + maxDeviation).toFloat()
@@ -48,7 +48,7 @@ fun createTargetChartData(
     val maxShot = (maxDistance - min)
     val minShot = (minDistance - min)
     val distanceInChartString =
-        if (targetDistance < 10f) formatOneDecimal(targetDistance) else targetDistance.roundToInt().toString()
+        if (targetDistance < 10f) roundToOneDecimal(targetDistance) else targetDistance.roundToInt().toString()
     val targetLabel = if (allTargetDisplay) context.getString(R.string.golf_lbl_all_targets) else {
         // Units other than yard, meter or foot get the no-value label.
         when (unit) {
@@ -59,15 +59,15 @@ fun createTargetChartData(
         }
     }
     val data = IndicationBarChartData(
-        maxInChart,
-        listOf(IndicationBarChartItem.Bar(maxShot, minShot)),
-        listOf(
+        baseBarMaxValue = maxInChart,
+        bars = listOf(IndicationBarChartItem.Bar(maxShot, minShot)),
+        primaryIndications = listOf(
             IndicationBarChartItem.PrimaryIndication(
                 distanceInChart,
                 targetLabel
             )
         ),
-        listOf(avgDistance - min)
+        secondaryIndications = listOf(avgDistance - min)
     )
     // Legends are derived from this chart instance. The returned chart is built from the same
     // arguments, so both must be kept in step.
@@ -82,19 +82,19 @@ fun createTargetChartData(
         )?.let { add(it) }
         // The average legend is added only when the chart reports an average indication.
         val avgTitle = context.getString(R.string.chart_average_title)
-        (if (data.averageIndication != null) ChartLegend(IndicationBarChartColor.BLACK, avgTitle, avgTitle) else null)
+        (if (!data.secondaryIndications.isNullOrEmpty()) ChartLegend(IndicationBarChartColor.BLACK, avgTitle, avgTitle) else null)
             ?.let { add(it) }
     }
     return IndicationBarChartData(
-        maxInChart,
-        listOf(IndicationBarChartItem.Bar(maxShot, minShot)),
-        listOf(
+        baseBarMaxValue = maxInChart,
+        bars = listOf(IndicationBarChartItem.Bar(maxShot, minShot)),
+        primaryIndications = listOf(
             IndicationBarChartItem.PrimaryIndication(
                 distanceInChart,
                 targetLabel
             )
         ),
-        listOf(avgDistance - min)
+        secondaryIndications = listOf(avgDistance - min)
     ) to legends
 }
 
