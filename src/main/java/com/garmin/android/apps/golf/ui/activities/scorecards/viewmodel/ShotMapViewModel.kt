@@ -493,7 +493,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         editingShotIdFlow.value = shotId
 
         val editingIndex = shotMapPoints.value.indexOfFirst { p ->
-            p.shotCapsule?.shotId == shotId
+            p.capsule?.id == shotId
         }
 
         debug(TAG, "setShotEditingIndex: shotId=$shotId, editingIndex=$editingIndex")
@@ -1152,7 +1152,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         }
 
         val newHoleData =
-            holeBottomBarList.value.find { it.holeNumber == hole } ?: HoleShotMapBottomBarData(0)
+            holeBottomBarList.value.find { it.number == hole } ?: HoleShotMapBottomBarData(0)
         selectedHoleData.value = newHoleData
 
         // The pin is taken from the hole's shots first, then from the scorecard hole, and then
@@ -1246,8 +1246,8 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
                             val meters = shot.meters
                             val endLocation = shot.endLoc?.lie
-                            val resId = GolfClubUtil.getClubTypeNameResourceId(
-                                GolfClubUtil.getClubTypeId(
+                            val resId = GolfClubUtil.getClubNameResId(
+                                GolfClubUtil.getClubTypeIdByPlayerClubId(
                                     clubId,
                                     playerClubs
                                 ) ?: clubId.toInt()
@@ -1280,7 +1280,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                                     clubName
                                 }
 
-                            items += ShotItem.Shot(order, shotId, shotTitle, subtitle)
+                            items += ShotItem.Shot(shotId, order, shotTitle, subtitle)
                         } else {
                             warn(
                                 TAG,
@@ -1328,7 +1328,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                         }
 
                         is ShotItem.Shot -> {
-                            var nextOrder = lastItem.shotOrder
+                            var nextOrder = lastItem.order
                             val puttOrders = LinkedHashSet<Int>()
                             repeat(missingPutts) {
                                 nextOrder += 1
