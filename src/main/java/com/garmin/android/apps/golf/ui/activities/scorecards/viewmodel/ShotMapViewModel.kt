@@ -56,7 +56,7 @@ import com.garmin.android.apps.golf.v3.shotMap.data.toIntCoordinates
 import com.garmin.android.apps.golf.v3.shotMap.data.toPosition
 import com.garmin.android.apps.golf.v3.shotMap.data.findEndPosition
 import com.garmin.android.apps.golf.v3.shotMap.data.findStartPosition
-import com.garmin.android.apps.golf.v3.shotMap.symbols.getMarkerAttributes
+import com.garmin.android.apps.golf.v3.shotMap.symbols.shotDotAttributes
 import com.garmin.android.lib.base.location.Polyline
 import com.garmin.android.lib.base.location.Position
 import com.garmin.android.lib.base.location.Region
@@ -437,7 +437,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                         val type = ShotDotType.getType(index, par, showFinalHoleDot, isPutt)
                         val markerAttributes = MarkerAttributes(
                             position = position,
-                            symbolAttributes = getMarkerAttributes(true, type),
+                            symbolAttributes = shotDotAttributes(true, type),
                             collisionDetectionControl = CollisionDetectionControl.DOES_NOT_PARTICIPATE
                         )
 
