@@ -105,24 +105,24 @@ fun LeaderboardPlayerList(
             if (signedInProfileId == player.profileId) {
                 LeaderboardSignInPlayerRow(
                     modifier = Modifier.zIndex(layerIndex.toFloat()),
-                    profileImage = player.profileImageUrl,
+                    label = player.profileImageUrl.orEmpty(),
                     playerName = player.playerName,
-                    handicapText = handicapText,
-                    firstColumnValue = score,
-                    secondColumnValue = leaderboardParScoreString,
-                    position = player.ranking
+                    handicap = handicapText,
+                    position = score,
+                    netScore = leaderboardParScoreString,
+                    ranking = player.ranking
                 )
                 layerIndex -= 1
             } else {
-                singlePlayerRow(
+                LeaderboardSinglePlayerRow(
                     modifier = Modifier
                         .fillMaxWidth(0.9f)
                         .zIndex(0f),
-                    profileImage = player.profileImageUrl,
+                    clientKey = player.profileImageUrl,
                     playerName = player.playerName,
-                    handicapText = handicapText,
-                    firstColumnValue = score,
-                    secondColumnValue = leaderboardParScoreString,
+                    handicap = handicapText,
+                    position = score,
+                    netScore = leaderboardParScoreString,
                 )
             }
         }

@@ -66,7 +66,7 @@ fun LeaderboardSignInPlayerRow(
         contentAlignment = Alignment.TopStart
     ) {
         // End padding tracks badge height minus medium spacing, floored at 0dp.
-        singlePlayerRow(
+        LeaderboardSinglePlayerRow(
             playerName = playerName,
             handicap = handicap,
             position = position,
@@ -78,7 +78,7 @@ fun LeaderboardSignInPlayerRow(
                 )
                 .padding(end = max(with(LocalDensity.current) { LabelHeight.intValue.toDp() - Gds.defaultDimensions.spacing.medium }, 0.dp))
                 .align(Alignment.Center),
-            label = label
+            clientKey = label
         )
         Text(
             text = rankingCopy,
@@ -93,7 +93,7 @@ fun LeaderboardSignInPlayerRow(
                     y = -LabelHeight.intValue
                 )
             }
-                .background(Gds.colors.badge.background, RoundedCornerShape(Gds.defaultDimensions.spacing.extraLarge))
+                .background(ScorecardShotsMapCallbacks.primaryAccentColor, RoundedCornerShape(Gds.defaultDimensions.spacing.extraLarge))
                 .padding(
                     horizontal = Gds.defaultDimensions.spacing.large,
                     vertical = Gds.defaultDimensions.spacing.small,

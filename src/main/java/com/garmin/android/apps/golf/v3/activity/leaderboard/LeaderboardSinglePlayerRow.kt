@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
@@ -48,7 +49,7 @@ internal fun LeaderboardSinglePlayerRow(
     // trailing content, so a change to one must be copied to the other.
     if (handicap.isNotEmpty()) {
 
-        ListRow.h(
+        ListRow.TwoLine(
             title = playerName,
             subtitle = handicap,
             modifier = modifier.clearAndSetSemantics {
@@ -56,20 +57,20 @@ internal fun LeaderboardSinglePlayerRow(
                 // position and score are not read out one by one as well.
                 contentDescription = playerNetTotalADAString
             },
-            leading = {
+            leadingContent = {
                 ProfileAvatar(
                     size = DefaultDimensions.icon.large,
-                    clientKey = clientKey,
+                    imageUrl = clientKey,
                     name = playerName,
                     textStyle = DefaultType.titleMedium.copy(
                         color = ScorecardShotsMapCallbacks.getDividerColor()
                     ),
-                    color = if (isSystemInDarkTheme()) Gds.colors.f()
-                        .e() else Gds.colors.j().b()
+                    backgroundColor = if (isSystemInDarkTheme()) colorResource(R.color.gray_40_static)
+                        else colorResource(R.color.gray_25_static)
                 )
             },
 
-            trailing = {
+            trailingContent = {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
@@ -96,25 +97,25 @@ internal fun LeaderboardSinglePlayerRow(
     } else {
         // This branch has no subtitle, so the handicap adds nothing visible but is still part of
         // the spoken description.
-        ListRow.g(
-            title = playerName,
+        ListRow.OneLine(
+            label = playerName,
             modifier = modifier.clearAndSetSemantics {
                 contentDescription = playerNetTotalADAString
             },
-            leading = {
+            leadingContent = {
                 ProfileAvatar(
                     size = DefaultDimensions.icon.large,
-                    clientKey = clientKey,
+                    imageUrl = clientKey,
                     name = playerName,
                     textStyle = DefaultType.titleMedium.copy(
                         color = ScorecardShotsMapCallbacks.getDividerColor()
                     ),
-                    color = if (isSystemInDarkTheme()) Gds.colors.f()
-                        .e() else Gds.colors.j().b()
+                    backgroundColor = if (isSystemInDarkTheme()) colorResource(R.color.gray_40_static)
+                        else colorResource(R.color.gray_25_static)
                 )
             },
 
-            trailing = {
+            trailingContent = {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
