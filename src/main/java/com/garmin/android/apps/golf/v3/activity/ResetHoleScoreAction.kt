@@ -10,10 +10,10 @@ class ResetHoleScoreAction(
     val onReset: () -> Unit,
     val focusRequester: FocusRequester,
     val isEditing: MutableState<Boolean>,
-    val firstValue: MutableState<Int>,
-    val secondValue: MutableState<Int>,
-    val fairwayType: MutableState<GolfFairwayType?>,
-    val thirdValue: MutableState<Int>,
+    val firstValue: MutableState<Int?>,
+    val secondValue: MutableState<Int?>,
+    val fairwayType: MutableState<GolfFairwayType>,
+    val thirdValue: MutableState<Int?>,
 ) : Function0<Unit> {
     /**
      * Discards edits by leaving edit mode and restoring the saved values. Missing strokes, putts
