@@ -171,7 +171,7 @@ fun UserScorecardInfo(
                         style = DefaultType.titleSmall.withPrimaryColor()
                     )
                 }
-                playerScorecardData.groupName?.let { groupName ->
+                playerScorecardData.names?.let { groupName ->
                     Column {
                         Text(
                             text = stringResource(R.string.golf_label_your_group),
@@ -205,10 +205,10 @@ fun UserScorecardInfo(
                 }
             },
             trailingContent = {
-                ActivityScoreComponent.Score(
+                ActivityScoreComponent.StrokePlayScore(
                     isEditable,
-                    playerScorecardData.score,
-                    playerScorecardData.scoreToPar,
+                    playerScorecardData.roundStrokes,
+                    playerScorecardData.roundScoreWithoutHandicap,
                     null,
                     DefaultType.titleMedium.withPrimaryColor(),
                     DefaultType.titleSmall.withSecondaryColor()
