@@ -23,6 +23,7 @@ import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.SwipeToDismissBoxState
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.pullToRefresh
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -49,6 +50,8 @@ import com.garmin.android.apps.golf.util.GolfUtility
 import com.garmin.android.apps.golf.v3.activity.data.ActivityData
 import com.garmin.android.apps.golf.v3.activity.data.ActivityDataPractice
 import com.garmin.android.apps.golf.v3.activity.data.ActivityDataScorecard
+import com.garmin.android.apps.golf.v3.activity.data.toLaunchData
+import com.garmin.android.apps.golf.v3.activity.enums.PullRefreshState
 import com.garmin.android.apps.golf.v3.activity.data.ActivityLaunchData
 import com.garmin.android.apps.golf.v3.activity.data.ActivityResumeInfo
 import com.garmin.android.apps.golf.v3.activity.data.ActivityScreenData
@@ -393,8 +396,8 @@ fun ActivityList(
             modifier = modifier
                     .padding(innerPadding)
                     .pullToRefresh(
-                        state = screenData.pullToRefreshState,
-                        isRefreshing = screenData.isPullToRefreshing,
+                        state = rememberPullToRefreshState(),
+                        isRefreshing = screenData.pullRefreshingState == PullRefreshState.REFRESHING,
                         onRefresh = onPullToRefresh
                     ),
             state = listState,
@@ -675,7 +678,7 @@ fun CompletedActivityCard(
                     useStrokeCounting = activity.useStrokeCounting,
                     showScore = false,
                     onClick = {
-                        onLaunchActivity(activity)
+                        onLaunchActivity(activity.toLaunchData())
                     }
                 )
             }
