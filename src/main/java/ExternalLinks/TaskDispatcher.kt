@@ -134,8 +134,8 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                (first as BiConsumer<String?, ConfigContainer?>).accept(
-                    second as String?, third as ConfigContainer?
+                (first as BiConsumer<String, ConfigContainer>).accept(
+                    second as String, third as ConfigContainer
                 )
             }
 

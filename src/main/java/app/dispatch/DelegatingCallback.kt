@@ -121,7 +121,7 @@ class DelegatingCallback(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onTurnOnBluetooth() {
+    fun onTurnOnBluetooth() {
         val homePageActivity = target as HomePageActivity
         // From API 31 the enable request needs BLUETOOTH_CONNECT, and without it the method
         // returns silently. Older versions go straight to the request.
@@ -244,6 +244,8 @@ class DelegatingCallback(val target: Any, val kind: Int) :
     }
 
     override fun onConfirmed() {
+        // As the Bluetooth-off dialog's callback the target is the home page, which asks to turn Bluetooth on.
+        if (target is HomePageActivity) return onTurnOnBluetooth()
         GolfUtility.launchGcmAppGateway(0, -1L, target as FragmentActivity)
     }
 
@@ -262,7 +264,7 @@ class DelegatingCallback(val target: Any, val kind: Int) :
                     target as CrashlyticsRemoteConfigListener
 
                 ((provider.get() as FirebaseRemoteConfigInterop)
-                    .a(crashlyticsRemoteConfigListener));
+                    .registerRolloutsStateSubscriber("firebase", crashlyticsRemoteConfigListener));
                 return
             }
 
@@ -284,7 +286,11 @@ class DelegatingCallback(val target: Any, val kind: Int) :
             }
             2 -> {
                 val uploader = target as Uploader
-                uploader.i.a()
+                // The uploader's metrics reset (clientHealthMetricsStore::resetClientMetrics); the store is
+                // the uploader's private field, which has no public getter.
+                val storeField = Uploader::class.java.getDeclaredField("clientHealthMetricsStore")
+                storeField.isAccessible = true
+                (storeField.get(uploader) as ClientHealthMetricsStore).resetClientMetrics()
 
                 return null
             }
@@ -292,9 +298,8 @@ class DelegatingCallback(val target: Any, val kind: Int) :
             else -> {
                 // Every kind other than 0, 1 and 2 is treated as a WorkInitializer.
                 val workInitializer = target as WorkInitializer
-                for (transportContext in workInitializer.b.x()) {
-                    workInitializer.c.b(transportContext, 1)
-                }
+                // Schedules every active context, as the initializer's own critical section does.
+                workInitializer.ensureContextsScheduled()
                 return null
             }
 

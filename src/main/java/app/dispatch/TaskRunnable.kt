@@ -58,11 +58,12 @@ import com.garmin.android.apps.golf.util.info
 import com.garmin.android.deviceinterface.Milestone
 import com.garmin.android.deviceinterface.capabilities.DeviceSetupCapability
 import com.garmin.android.framework.util.inject.Injector
-import com.garmin.android.gncs.ReleaseListenersConsumer
+import com.garmin.android.gncs.SmartNotifOSServiceLifecycleCallback
 import com.garmin.android.gncs.SmartNotificationsModule
 import com.garmin.android.gncs.persistence.GNCSNotificationDatabase
 import com.garmin.android.gncs.settings.GNCSSettings
 import com.garmin.android.gncs.telephony.PhoneCallListener
+import com.garmin.android.gncs.telephony.enable
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.android.util.GNCSCoreUtil
 import com.garmin.android.util.broadcastMissingPermissions
@@ -494,7 +495,7 @@ class TaskRunnable(
                 // broadcast.
                 try {
                     GNCSNotificationDatabase.getInstance().getNotificationDAO().clearNotifications()
-                    PhoneCallListener.register(context, module.phoneCallHandler)
+                    PhoneCallListener.enable(context, module.handler)
                     val ancsMessageManager = Injector.getInstance(ANCSMessageManager::class.java)
                     ancsMessageManager.callbacks.add(module.ancsCallback)
                     Injector.getInstance(ANCSMessageManager::class.java).mediaRequestCallback =
@@ -511,11 +512,7 @@ class TaskRunnable(
                     )
                     // Callbacks are notified only after synchronization and listener registration
                     // have been attempted.
-                    callbacks.forEach(
-                        ReleaseListenersConsumer(
-                            flag = 2,
-                        ),
-                    )
+                    callbacks.forEach { (it as SmartNotifOSServiceLifecycleCallback).onServiceStart() }
                 } catch (e: Exception) {
                     GNCSCoreUtil.logException(
                         "SmartNotificationsModule.smartNotifOSServiceLifecycleCallback.onConnected",

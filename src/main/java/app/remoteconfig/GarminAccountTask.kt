@@ -2,7 +2,7 @@ package app.remoteconfig
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.MutableLiveData
-import androidx.work.OperationKt
+import androidx.work.Operation
 import androidx.work.Tracer
 import app.dispatch.DelegatingCallback
 import com.garmin.android.library.mobileauth.AuthenticationHelper
@@ -63,14 +63,29 @@ public class GarminAccountTask(
     public override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         // Here the fields must be an Executor, a Tracer, a String, a Function0 and a
         // MutableLiveData, in that order.
-        return OperationKt.a(
-            oAuth2Data as Executor,
-            customerInfo as Tracer,
-            environment as String,
-            mfaToken as Function0<*>,
-            accountFactory as MutableLiveData<*>,
-            completer
-        )
+        // launchOperation's body: the block runs on the executor in a trace section, and its outcome
+        // goes to both the live data and the completer.
+        val tracer = customerInfo as Tracer
+        val label = environment as String
+        val block = mfaToken as Function0<*>
+        val state = accountFactory as MutableLiveData<Operation.State>
+        (oAuth2Data as Executor).execute {
+            val traced = tracer.isEnabled()
+            if (traced) tracer.beginSection(label)
+            try {
+                try {
+                    block.invoke()
+                    state.postValue(Operation.SUCCESS)
+                    completer.set(Operation.SUCCESS)
+                } catch (t: Throwable) {
+                    state.postValue(Operation.State.FAILURE(t))
+                    completer.setException(t)
+                }
+            } finally {
+                if (traced) tracer.endSection()
+            }
+        }
+        return Unit
     }
 
     public override fun subscribe(emitter: SingleEmitter<Any>) {
@@ -83,28 +98,28 @@ public class GarminAccountTask(
         // Every failure, including a missing guid, is logged under getWithITData and sent to
         // onError, so nothing is thrown out of subscribe.
         try {
-            val guid: String = oAuth2Data_.guid!!
+            val guid: String = oAuth2Data_.customerId
 
-            val fullName: String? = customerInfo_.fullName
+            val fullName: String = customerInfo_.fullName
             val credentials: Credentials = Credentials(
                 oAuth2ITData = oAuth2Data_
             )
 
-            // profileUrl and imageUrl are always null here, and hasITCredentials is always true.
+            // The image URL and connect data are always null here, and isSystemAcctManaged is always true.
             val newAccount = GarminAccount(
                 environment = environment_,
-                guid = guid,
-                name = fullName,
-                profileUrl = null,
-                imageUrl = null,
+                customerGUID = guid,
+                customerName = fullName,
+                customerImageURL = null,
+                connectData = null,
                 credentials = credentials,
-                hasITCredentials = true,
+                isSystemAcctManaged = true,
                 mfaTokenData = mfaTokenData_
             )
 
             emitter.onSuccess(newAccount)
         } catch (e: Throwable) {
-            (accountFactory_.logger.value as Logger)
+            (accountFactory_.logger as Logger)
                 .error("getWithITData", e)
             emitter.onError(e)
         }
@@ -116,7 +131,6 @@ public class GarminAccountTask(
         val firebaseInstallationsTokenTask = environment as Task<*>
         val currentTime = mfaToken as Date?
         val customAttributes = accountFactory as HashMap<*, *>?
-        val backoffIntervals: IntArray = ConfigFetchHandler.k
         var fetchResponseTask: Task<*>
         // isSuccessful is false for a task that has not finished, so both installation tasks must
         // be complete before then runs. The ID task is checked first, so when both failed the ID
@@ -154,7 +168,7 @@ public class GarminAccountTask(
                 } else {
                     val container: ConfigContainer = fetchResponse.b
                     val successTask =
-                        firebaseApp.f.d(container)
+                        firebaseApp.f.d(container) as Task<Any?>
                     fetchResponseTask =
                         successTask.onSuccessTask(
                             firebaseApp.c,
