@@ -609,8 +609,8 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                     first as Processor, second as ListenableFuture<Boolean>, third as WorkerWrapper
                 )
             }
-            11 -> WorkLauncherImpl.a(
-                first as WorkLauncherImpl, second as StartStopToken, third as WorkerParameters.RuntimeExtras?
+            11 -> (first as WorkLauncherImpl).processor.startWork(
+                second as StartStopToken, third as WorkerParameters.RuntimeExtras?
             )
             12 -> DeviceLocationProtobufRequestHandler.runLocationUpdatedNotification(
                 first as DeviceLocationProtobufRequestHandler,

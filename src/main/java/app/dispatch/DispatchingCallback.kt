@@ -13,7 +13,6 @@ import android.os.Trace
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.DirectExecutor
 
-import callbacks.ConfigTasksContinuation
 
 import com.garmin.android.apps.golf.biz.operations.GolfCourseDetailsUpdateCheckOperation
 import com.garmin.android.apps.golf.biz.tasks.CacheImagesTask
@@ -29,8 +28,9 @@ import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.biz.GarminAcctDeserializer
 import com.garmin.android.library.mobileauth.biz.SystemAcctMgr
 import com.garmin.android.library.mobileauth.ui.AuthenticationActivity
-import com.garmin.android.runtimeconfig.ActivationCompleteListener
 import com.garmin.android.runtimeconfig.FirebaseRemoteConfiguration
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
@@ -51,7 +51,6 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
-import com.google.firebase.remoteconfig.internal.FirebaseRemoteConfigInfoImpl
 
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -132,21 +131,10 @@ class DispatchingCallback(val kind : Int,
     override fun onConfirmed() = DeviceListFragment.handleDeviceConfirmation(target as DeviceListFragment, argument as DeviceDatabaseRecord)
 
     override fun onComplete(pTask: Task<Any?>) {
-        val configuration = target as FirebaseRemoteConfiguration
-        val lastFetchStatus = (argument as FirebaseRemoteConfigInfoImpl).b
-        val logger = FirebaseRemoteConfiguration.logger
-        // A failed fetch is only logged. Nothing is activated and no completion listener runs.
-        if (pTask.isSuccessful) {
-            logger.debug("fetchConfig: 'fetch' result -> " + FirebaseRemoteConfiguration.describeFetchStatus(lastFetchStatus))
-            // Wait for the fetched and the activated configs, then activate and report back.
-            val remoteConfig = configuration.firebaseRemoteConfig
-            val fetchedTask = remoteConfig.d.b()
-            val activatedTask = remoteConfig.e.b()
-            Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(remoteConfig.c, ConfigTasksContinuation(remoteConfig, fetchedTask, activatedTask, 6))
-                .addOnCompleteListener(ActivationCompleteListener(configuration, 0))
-            return
-        }
-        logger.warn("fetchConfig: 'fetch' unsuccessful " + FirebaseRemoteConfiguration.describeFetchStatus(lastFetchStatus), pTask.exception)
+        // The fetch's end as FirebaseRemoteConfiguration handles it: logged with the status of the
+        // config info (argument), then the observers hear of it. The stand-in's fetch activates
+        // as it fetches.
+        FirebaseRemoteConfiguration.onFetchComplete(target as FirebaseRemoteConfiguration, pTask)
     }
 
     override fun handle(provider: Provider<Any?>) {
@@ -163,17 +151,25 @@ class DispatchingCallback(val kind : Int,
      */
     override fun execute(): Any? {
         when (kind) {
-            0 -> (target as Uploader).c.w(argument as Iterable<com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent>)
+            // The uploader's stores are private fields without getters, read here by their names.
+            0 -> (uploaderStore("eventStore") as EventStore).recordSuccess(argument as Iterable<com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent>)
             else -> {
                 val map = argument as HashMap<String, Int>
                 val it = map.entries.iterator()
                 while (it.hasNext()) {
                     val (first, second) = it.next()
-                    (target as Uploader).i.e(second.toLong(), LogEventDropped.Reason.INVALID_PAYLOD, first)
+                    (uploaderStore("clientHealthMetricsStore") as ClientHealthMetricsStore).recordLogEventDropped(second.toLong(), LogEventDropped.Reason.INVALID_PAYLOD, first)
                 }
             }
         }
         return null
+    }
+
+    /** The [Uploader] target's store field of the given name. */
+    private fun uploaderStore(name: String): Any? {
+        val field = Uploader::class.java.getDeclaredField(name)
+        field.isAccessible = true
+        return field.get(target as Uploader)
     }
 
     override fun create(componentContainer: ComponentContainer): Any? {

@@ -6,6 +6,9 @@
  */
 package com.google.firebase.remoteconfig.internal;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -15,10 +18,22 @@ public class ConfigFetchHandler {
     public final Executor c;
     /** The cache the fetched container goes to. */
     public final ConfigCacheClient f;
+    /** The store of the fetch status and time. */
+    public final ConfigMetadataClient h;
 
-    public ConfigFetchHandler(Executor executor, ConfigCacheClient fetchedConfigsCache) {
+    public ConfigFetchHandler(Executor executor, ConfigCacheClient fetchedConfigsCache, ConfigMetadataClient metadataClient) {
         this.c = executor;
         this.f = fetchedConfigsCache;
+        this.h = metadataClient;
+    }
+
+    /**
+     * Fetches unless the cached values are fresh enough (minimum interval in seconds). With no server the
+     * outcome is the same either way: a completed task whose response has no updates.
+     */
+    public Task<FetchResponse> b(Task<?> cachedFetchConfigsTask, long minimumFetchIntervalInSeconds,
+            Map customHeaders) {
+        return Tasks.forResult(new FetchResponse(FetchResponse.BACKEND_HAS_NO_UPDATES, null));
     }
 
     /**
