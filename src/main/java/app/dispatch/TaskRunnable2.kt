@@ -141,7 +141,7 @@ public class TaskRunnable2(
                     }
                 }
             }
-            17 -> ScorecardService.handleServiceCreated(target as ScorecardService)
+            17 -> (target as ScorecardService)._lambda_onCreate()
             18 -> (target as FindMyPhoneActivity).let { activity -> activity.stopFindMyPhone() }
             19 -> (target as ActionThunk).invoke()
             20 -> (target as SearchForCourseActivity).let { searchActivity ->

@@ -1018,7 +1018,7 @@ class ScorecardService : Service() {
      * Only units whose handshake has completed are recorded. Without a proxy instance the map
      * stays empty, so broadcasts reach no unit.
      */
-    private fun _lambda_onCreate() {
+    internal fun _lambda_onCreate() {
         if (GolfGDIProxy.getInstance() != null) {
             for(device in GolfGDIProxy.getHandshakeCompletedRemoteDevices())
                 mBluetoothConnectedUnitIDs.put(device.unitId, device.bleMacAddress)
