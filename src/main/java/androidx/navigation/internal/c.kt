@@ -13,8 +13,24 @@ class c(@JvmField val target: Any?, @JvmField val type: Int) : LifecycleEventObs
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Types 0 and 1 forward every event; any other type reacts only to ON_RESUME.
         when (type) {
-            0 -> NavControllerImpl.g(target as NavControllerImpl, source, event)
-            1 -> SavedStateRegistryImpl.a(target as SavedStateRegistryImpl, source, event)
+            // The controller's host observer: the host state is kept, and once a graph is set
+            // every back stack entry gets the event.
+            0 -> {
+                val controller = target as NavControllerImpl
+                controller.hostLifecycleState = event.targetState
+                if (controller._graph != null) {
+                    for (entry in controller.backQueue.toMutableList()) entry.handleLifecycleEvent(event)
+                }
+            }
+            // performAttach's observer: saving state is allowed from ON_START until ON_STOP.
+            1 -> {
+                val registry = target as SavedStateRegistryImpl
+                if (event == Lifecycle.Event.ON_START) {
+                    registry.isAllowingSavingState = true
+                } else if (event == Lifecycle.Event.ON_STOP) {
+                    registry.isAllowingSavingState = false
+                }
+            }
             else -> {
                 val viewModel = target as GolfActivityDetailsViewModel
                 // onResume runs on every resume of the owner, which can happen many times per
