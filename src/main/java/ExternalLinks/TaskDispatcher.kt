@@ -9,6 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.room.QueryInterceptorDatabase
+import androidx.room.RoomDatabase
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
@@ -597,11 +598,12 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
             7 -> (first as OperationResult<*>)
                 .onFailure(third as String?, second as Throwable)
 
-            8 -> QueryInterceptorDatabase.i(
-                first as QueryInterceptorDatabase, second as String, third as Array<Any?>
+            // The interceptor's query reports, run on its callback executor.
+            8 -> queryCallbackOf(first as QueryInterceptorDatabase).onQuery(
+                second as String, (third as Array<Any?>).toList()
             )
-            9 -> QueryInterceptorDatabase.f(
-                first as QueryInterceptorDatabase, second as String, third as List<Any?>
+            9 -> queryCallbackOf(first as QueryInterceptorDatabase).onQuery(
+                second as String, third as List<Any?>
             )
             10 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -737,5 +739,12 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                 (first as HttpProtobufRequestHandler).serviceDelegate.onOpenWebPageRequest(second as Context, third as OpenWebPageRequest)
             }
         }
+    }
+
+    /** The interceptor's query callback: a private field without a getter, read by its name. */
+    private fun queryCallbackOf(database: QueryInterceptorDatabase): RoomDatabase.QueryCallback {
+        val field = QueryInterceptorDatabase::class.java.getDeclaredField("queryCallback")
+        field.isAccessible = true
+        return field.get(database) as RoomDatabase.QueryCallback
     }
 }

@@ -19,7 +19,9 @@ import androidx.room.MultiInstanceInvalidationClient
 import androidx.room.TransactionExecutor
 import androidx.window.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.sidecar.SidecarWindowBackend
+import androidx.work.WorkInfo
 import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncher
 import androidx.work.impl.background.greedy.TimeLimiter
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.trackers.ConstraintTracker
@@ -267,7 +269,12 @@ class TaskRunnable(
             10 -> {
                 val transition = target as ViewTransition
                 val views = argument as Array<View>
-                ViewTransition.a(transition, views)
+                // applyTransition's posted step: the set tag gets the time on every view and the
+                // clear tag is removed; each tag id is a private field without a getter.
+                val setsTag = privateField(ViewTransition::class.java, transition, "mSetsTag") as Int
+                if (setsTag != -1) for (view in views) view.setTag(setsTag, System.nanoTime())
+                val clearsTag = privateField(ViewTransition::class.java, transition, "mClearsTag") as Int
+                if (clearsTag != -1) for (view in views) view.setTag(clearsTag, null)
             }
 
             11 -> {
@@ -304,7 +311,8 @@ class TaskRunnable(
             15 -> {
                 val timeLimiter = target as TimeLimiter
                 val token = argument as StartStopToken
-                TimeLimiter.a(timeLimiter, token)
+                // track's timeout: the launcher (a private field) stops the work as timed out.
+                (privateField(TimeLimiter::class.java, timeLimiter, "launcher") as WorkLauncher).stopWork(token, WorkInfo.STOP_REASON_TIMEOUT)
             }
 
             16 -> {
@@ -521,5 +529,12 @@ class TaskRunnable(
                 }
             }
         };
+    }
+
+    /** A library object's private field without a getter, read by its name. */
+    private fun privateField(ownerClass: Class<*>, owner: Any, name: String): Any? {
+        val field = ownerClass.getDeclaredField(name)
+        field.isAccessible = true
+        return field.get(owner)
     }
 }
