@@ -607,9 +607,21 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
             )
             10 -> {
                 @Suppress("UNCHECKED_CAST")
-                Processor.c(
-                    first as Processor, second as ListenableFuture<Boolean>, third as WorkerWrapper
+                // startWork's future listener: a failed or interrupted run asks for a reschedule,
+                // and the processor's private onExecuted is told either way.
+                val future = second as ListenableFuture<Boolean>
+                val needsReschedule = try {
+                    future.get()
+                } catch (e: InterruptedException) {
+                    true
+                } catch (e: java.util.concurrent.ExecutionException) {
+                    true
+                }
+                val onExecuted = Processor::class.java.getDeclaredMethod(
+                    "onExecuted", WorkerWrapper::class.java, Boolean::class.javaPrimitiveType
                 )
+                onExecuted.isAccessible = true
+                onExecuted.invoke(first as Processor, third as WorkerWrapper, needsReschedule)
             }
             11 -> (first as WorkLauncherImpl).processor.startWork(
                 second as StartStopToken, third as WorkerParameters.RuntimeExtras?
