@@ -9,6 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.room.QueryInterceptorDatabase
+import androidx.room.RoomDatabase
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
@@ -134,8 +135,8 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                (first as BiConsumer<String?, ConfigContainer?>).accept(
-                    second as String?, third as ConfigContainer?
+                (first as BiConsumer<String, ConfigContainer>).accept(
+                    second as String, third as ConfigContainer
                 )
             }
 
@@ -597,20 +598,33 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
             7 -> (first as OperationResult<*>)
                 .onFailure(third as String?, second as Throwable)
 
-            8 -> QueryInterceptorDatabase.i(
-                first as QueryInterceptorDatabase, second as String, third as Array<Any?>
+            // The interceptor's query reports, run on its callback executor.
+            8 -> queryCallbackOf(first as QueryInterceptorDatabase).onQuery(
+                second as String, (third as Array<Any?>).toList()
             )
-            9 -> QueryInterceptorDatabase.f(
-                first as QueryInterceptorDatabase, second as String, third as List<Any?>
+            9 -> queryCallbackOf(first as QueryInterceptorDatabase).onQuery(
+                second as String, third as List<Any?>
             )
             10 -> {
                 @Suppress("UNCHECKED_CAST")
-                Processor.c(
-                    first as Processor, second as ListenableFuture<Boolean>, third as WorkerWrapper
+                // startWork's future listener: a failed or interrupted run asks for a reschedule,
+                // and the processor's private onExecuted is told either way.
+                val future = second as ListenableFuture<Boolean>
+                val needsReschedule = try {
+                    future.get()
+                } catch (e: InterruptedException) {
+                    true
+                } catch (e: java.util.concurrent.ExecutionException) {
+                    true
+                }
+                val onExecuted = Processor::class.java.getDeclaredMethod(
+                    "onExecuted", WorkerWrapper::class.java, Boolean::class.javaPrimitiveType
                 )
+                onExecuted.isAccessible = true
+                onExecuted.invoke(first as Processor, third as WorkerWrapper, needsReschedule)
             }
-            11 -> WorkLauncherImpl.a(
-                first as WorkLauncherImpl, second as StartStopToken, third as WorkerParameters.RuntimeExtras?
+            11 -> (first as WorkLauncherImpl).processor.startWork(
+                second as StartStopToken, third as WorkerParameters.RuntimeExtras?
             )
             12 -> DeviceLocationProtobufRequestHandler.runLocationUpdatedNotification(
                 first as DeviceLocationProtobufRequestHandler,
@@ -737,5 +751,12 @@ class TaskDispatcher(val first: Any?, val second: Any?, val third: Any?, val typ
                 (first as HttpProtobufRequestHandler).serviceDelegate.onOpenWebPageRequest(second as Context, third as OpenWebPageRequest)
             }
         }
+    }
+
+    /** The interceptor's query callback: a private field without a getter, read by its name. */
+    private fun queryCallbackOf(database: QueryInterceptorDatabase): RoomDatabase.QueryCallback {
+        val field = QueryInterceptorDatabase::class.java.getDeclaredField("queryCallback")
+        field.isAccessible = true
+        return field.get(database) as RoomDatabase.QueryCallback
     }
 }
