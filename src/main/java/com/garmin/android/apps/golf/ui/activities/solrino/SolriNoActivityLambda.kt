@@ -185,7 +185,7 @@ class SolriNoActivityLambda(
                         // Set before the send so that a state update arriving meanwhile is ignored
                         // by the check above.
                         activity.isSendingClubToE6 = true
-                        val clubType = SolriNoUtil.getE6ClubType(activity.clubTypeList, club)
+                        val clubType = SolriNoUtil.findMatchingClubType(activity.clubTypeList.orEmpty().filterNotNull(), club)
                         if (clubType != null) {
                             val callback = ClubChangeCallback(activity, 1)
                             // When the socket is down, the callback is invoked at once with a

@@ -8,7 +8,7 @@ import com.garmin.camat.map.overlay.SymbolLayer
  * Maps a shot dot type and state ([active] vs inactive) to the corresponding [SymbolAttributes]
  * value using images from the golf atlas.
  */
-fun shotDotAttributes(active: Boolean, type: ShotDotType): SymbolAttributes {
+fun shotDotAttributes(active: Boolean, type: ShotDotType?): SymbolAttributes {
     // Both maps must list the same types; a type added to only one shows the empty image in the
     // other state.
     val activeFiles = mapOf(

@@ -25,6 +25,7 @@ import com.garmin.android.apps.golf.dto.gcs.ShotDTO
 import com.garmin.android.apps.golf.dto.unity.HistoricalShot
 import com.garmin.android.apps.golf.dto.unity.UnityShot
 import com.garmin.android.apps.golf.enums.GolfClubType
+import com.garmin.android.apps.golf.enums.clubComparator
 import com.garmin.android.apps.golf.enums.Platform
 import com.garmin.android.apps.golf.enums.SheetStatus
 import com.garmin.android.apps.golf.enums.ShotDotType
@@ -56,7 +57,7 @@ import com.garmin.android.apps.golf.v3.shotMap.data.toIntCoordinates
 import com.garmin.android.apps.golf.v3.shotMap.data.toPosition
 import com.garmin.android.apps.golf.v3.shotMap.data.findEndPosition
 import com.garmin.android.apps.golf.v3.shotMap.data.findStartPosition
-import com.garmin.android.apps.golf.v3.shotMap.symbols.getMarkerAttributes
+import com.garmin.android.apps.golf.v3.shotMap.symbols.shotDotAttributes
 import com.garmin.android.lib.base.location.Polyline
 import com.garmin.android.lib.base.location.Position
 import com.garmin.android.lib.base.location.Region
@@ -437,7 +438,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                         val type = ShotDotType.getType(index, par, showFinalHoleDot, isPutt)
                         val markerAttributes = MarkerAttributes(
                             position = position,
-                            symbolAttributes = getMarkerAttributes(true, type),
+                            symbol = shotDotAttributes(true, type),
                             collisionDetectionControl = CollisionDetectionControl.DOES_NOT_PARTICIPATE
                         )
 
@@ -493,7 +494,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         editingShotIdFlow.value = shotId
 
         val editingIndex = shotMapPoints.value.indexOfFirst { p ->
-            p.shotCapsule?.shotId == shotId
+            p.capsule?.id == shotId
         }
 
         debug(TAG, "setShotEditingIndex: shotId=$shotId, editingIndex=$editingIndex")
@@ -680,7 +681,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         val marker = if (lat != null && lon != null) {
             val markerAttributes = MarkerAttributes(
                 position = toPosition(lat, lon),
-                symbolAttributes = getMarkerAttributes(true, null),
+                symbol = shotDotAttributes(true, null),
                 collisionDetectionControl = CollisionDetectionControl.DOES_NOT_PARTICIPATE
             )
 
@@ -818,7 +819,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         secondaryRegion = null
         boundaryValue = null
         fallbackRegionFlow.value = null
-        viewModelScope.launch { onHoleChangedTask(hole, index, this@ShotMapViewModel) }
+        viewModelScope.launch { updateGreenRegions(hole, index) }
         // The pin is cleared and reloaded from the new hole, because shouldUpdatePinPos is true.
         pinPositionState.value = null
         prepareHoleData(index, shouldUpdatePinPos = true)
@@ -1152,7 +1153,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         }
 
         val newHoleData =
-            holeBottomBarList.value.find { it.holeNumber == hole } ?: HoleShotMapBottomBarData(0)
+            holeBottomBarList.value.find { it.number == hole } ?: HoleShotMapBottomBarData(0)
         selectedHoleData.value = newHoleData
 
         // The pin is taken from the hole's shots first, then from the scorecard hole, and then
@@ -1246,8 +1247,8 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
 
                             val meters = shot.meters
                             val endLocation = shot.endLoc?.lie
-                            val resId = GolfClubUtil.getClubTypeNameResourceId(
-                                GolfClubUtil.getClubTypeId(
+                            val resId = GolfClubUtil.getClubNameResId(
+                                GolfClubUtil.getClubTypeIdByPlayerClubId(
                                     clubId,
                                     playerClubs
                                 ) ?: clubId.toInt()
@@ -1280,7 +1281,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                                     clubName
                                 }
 
-                            items += ShotItem.Shot(order, shotId, shotTitle, subtitle)
+                            items += ShotItem.Shot(shotId, order, shotTitle, subtitle)
                         } else {
                             warn(
                                 TAG,
@@ -1328,7 +1329,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                         }
 
                         is ShotItem.Shot -> {
-                            var nextOrder = lastItem.shotOrder
+                            var nextOrder = lastItem.order
                             val puttOrders = LinkedHashSet<Int>()
                             repeat(missingPutts) {
                                 nextOrder += 1

@@ -7,7 +7,6 @@ import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.network.common.HttpClientManager
 import com.garmin.android.apps.golf.remoteservice.GolfGDIProxy
 import com.garmin.android.apps.golf.util.AppAuthHelper
-import com.garmin.android.apps.golf.util.RealTimeSettingsUtil
 import com.garmin.android.apps.golf.util.ServerUtil
 import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceInfo
@@ -22,6 +21,7 @@ import com.garmin.androiddynamicsettings.networklayer.initialization.DeviceSetti
 import com.garmin.androiddynamicsettings.networklayer.initialization.NetworkConfiguration
 import com.garmin.androiddynamicsettings.networklayer.initialization.NetworkTunnel
 import com.garmin.androiddynamicsettings.networklayer.networking.StaticRetrofitHelper
+import com.garmin.realtimesettings.app.initialization.RealTimeSettingsInitializer
 
 /**
  * Sets the dynamic settings library's process-wide configuration, starts SettingsActivity, and
@@ -40,7 +40,7 @@ class DynamicSettingsLauncherActivity: AppCompatActivity() {
 
             val tunnel = DynamicSettingsTunnel()
 
-            val supportsCompanionDeviceProfile = RealTimeSettingsUtil.supportsCompanionDeviceProfile
+            val supportsCompanionDeviceProfile = RealTimeSettingsInitializer.supportsCompanionDeviceProfile
             val environment = AppAuthHelper.getConnectEnvironment()
             val httpClient = HttpClientManager.getDiAuth2HttpClient()
             val baseUrl = "https://" + environment.hostName
