@@ -63,7 +63,16 @@ public final class ClubtrackActivityBottomSheetBinding implements ViewBinding {
   @NonNull
   public final TextView actionText;
 
-  public ClubtrackActivityBottomSheetBinding(@NonNull RelativeLayout rootView, @NonNull ConstraintLayout constraintLayout, @NonNull View separatorView, @NonNull LinearLayout linearLayout, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ComposeView composeView, @NonNull TextView valueText, @NonNull TextView labelText, @NonNull View topDivider, @NonNull ConstraintLayout contentLayout, @NonNull View bottomDivider, @NonNull TextView footerText, @NonNull View footerDivider, @NonNull TextView actionText) {
+  @NonNull
+  public final TextView mdcChipMissedGreen;
+
+  @NonNull
+  public final TextView mdcChipSandies;
+
+  @NonNull
+  public final TextView mdcChipUpDown;
+
+  public ClubtrackActivityBottomSheetBinding(@NonNull RelativeLayout rootView, @NonNull ConstraintLayout constraintLayout, @NonNull View separatorView, @NonNull LinearLayout linearLayout, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ComposeView composeView, @NonNull TextView valueText, @NonNull TextView labelText, @NonNull View topDivider, @NonNull ConstraintLayout contentLayout, @NonNull View bottomDivider, @NonNull TextView footerText, @NonNull View footerDivider, @NonNull TextView actionText, @NonNull TextView mdcChipMissedGreen, @NonNull TextView mdcChipSandies, @NonNull TextView mdcChipUpDown) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.separatorView = separatorView;
@@ -79,6 +88,9 @@ public final class ClubtrackActivityBottomSheetBinding implements ViewBinding {
     this.footerText = footerText;
     this.footerDivider = footerDivider;
     this.actionText = actionText;
+    this.mdcChipMissedGreen = mdcChipMissedGreen;
+    this.mdcChipSandies = mdcChipSandies;
+    this.mdcChipUpDown = mdcChipUpDown;
   }
 
   @Override
@@ -191,7 +203,25 @@ public final class ClubtrackActivityBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ClubtrackActivityBottomSheetBinding((RelativeLayout) rootView, constraintLayout, separatorView, linearLayout, titleText, subtitleText, composeView, valueText, labelText, topDivider, contentLayout, bottomDivider, footerText, footerDivider, actionText);
+      id = R.id.mdc_chip_missed_green;
+      TextView mdcChipMissedGreen = ViewBindings.findChildViewById(rootView, id);
+      if (mdcChipMissedGreen == null) {
+        break missingId;
+      }
+
+      id = R.id.mdc_chip_sandies;
+      TextView mdcChipSandies = ViewBindings.findChildViewById(rootView, id);
+      if (mdcChipSandies == null) {
+        break missingId;
+      }
+
+      id = R.id.mdc_chip_up_down;
+      TextView mdcChipUpDown = ViewBindings.findChildViewById(rootView, id);
+      if (mdcChipUpDown == null) {
+        break missingId;
+      }
+
+      return new ClubtrackActivityBottomSheetBinding((RelativeLayout) rootView, constraintLayout, separatorView, linearLayout, titleText, subtitleText, composeView, valueText, labelText, topDivider, contentLayout, bottomDivider, footerText, footerDivider, actionText, mdcChipMissedGreen, mdcChipSandies, mdcChipUpDown);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,6 +17,7 @@ import com.garmin.android.apps.golf.dto.gcs.performancestats.ShotDispersionDetai
 import com.garmin.android.apps.golf.dto.gcs.performancestats.ShotDispersionStatDTO
 import com.garmin.android.apps.golf.dto.gcs.performancestats.ShotOrientationDetailDTO
 import com.garmin.android.apps.golf.enums.GolfClubType
+import com.garmin.android.apps.golf.enums.clubComparator
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
 import com.garmin.android.apps.golf.ui.layoututils.PerformanceInsightGenerator
 import com.garmin.android.apps.golf.ui.widget.scorecards.clubtrack.ShotGrade
@@ -380,7 +381,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
                 clubList.add(value)
             }
             //sort the list
-            Collections.sort(clubList, GolfClubType.comparator)
+            Collections.sort(clubList, GolfClubType.clubComparator)
             return clubList
         }
     }
