@@ -72,7 +72,19 @@ public final class ClubtrackActivityBottomSheetBinding implements ViewBinding {
   @NonNull
   public final TextView mdcChipUpDown;
 
-  public ClubtrackActivityBottomSheetBinding(@NonNull RelativeLayout rootView, @NonNull ConstraintLayout constraintLayout, @NonNull View separatorView, @NonNull LinearLayout linearLayout, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ComposeView composeView, @NonNull TextView valueText, @NonNull TextView labelText, @NonNull View topDivider, @NonNull ConstraintLayout contentLayout, @NonNull View bottomDivider, @NonNull TextView footerText, @NonNull View footerDivider, @NonNull TextView actionText, @NonNull TextView mdcChipMissedGreen, @NonNull TextView mdcChipSandies, @NonNull TextView mdcChipUpDown) {
+  @NonNull
+  public final TextView girPercentage;
+
+  @NonNull
+  public final View chippingInformation;
+
+  @NonNull
+  public final View approachInformation;
+
+  @NonNull
+  public final View puttsInformation;
+
+  public ClubtrackActivityBottomSheetBinding(@NonNull RelativeLayout rootView, @NonNull ConstraintLayout constraintLayout, @NonNull View separatorView, @NonNull LinearLayout linearLayout, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ComposeView composeView, @NonNull TextView valueText, @NonNull TextView labelText, @NonNull View topDivider, @NonNull ConstraintLayout contentLayout, @NonNull View bottomDivider, @NonNull TextView footerText, @NonNull View footerDivider, @NonNull TextView actionText, @NonNull TextView mdcChipMissedGreen, @NonNull TextView mdcChipSandies, @NonNull TextView mdcChipUpDown, @NonNull TextView girPercentage, @NonNull View chippingInformation, @NonNull View approachInformation, @NonNull View puttsInformation) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.separatorView = separatorView;
@@ -91,6 +103,10 @@ public final class ClubtrackActivityBottomSheetBinding implements ViewBinding {
     this.mdcChipMissedGreen = mdcChipMissedGreen;
     this.mdcChipSandies = mdcChipSandies;
     this.mdcChipUpDown = mdcChipUpDown;
+    this.girPercentage = girPercentage;
+    this.chippingInformation = chippingInformation;
+    this.approachInformation = approachInformation;
+    this.puttsInformation = puttsInformation;
   }
 
   @Override
@@ -221,7 +237,31 @@ public final class ClubtrackActivityBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ClubtrackActivityBottomSheetBinding((RelativeLayout) rootView, constraintLayout, separatorView, linearLayout, titleText, subtitleText, composeView, valueText, labelText, topDivider, contentLayout, bottomDivider, footerText, footerDivider, actionText, mdcChipMissedGreen, mdcChipSandies, mdcChipUpDown);
+      id = R.id.gir_percentage;
+      TextView girPercentage = ViewBindings.findChildViewById(rootView, id);
+      if (girPercentage == null) {
+        break missingId;
+      }
+
+      id = R.id.chipping_information;
+      View chippingInformation = ViewBindings.findChildViewById(rootView, id);
+      if (chippingInformation == null) {
+        break missingId;
+      }
+
+      id = R.id.approach_information;
+      View approachInformation = ViewBindings.findChildViewById(rootView, id);
+      if (approachInformation == null) {
+        break missingId;
+      }
+
+      id = R.id.putts_information;
+      View puttsInformation = ViewBindings.findChildViewById(rootView, id);
+      if (puttsInformation == null) {
+        break missingId;
+      }
+
+      return new ClubtrackActivityBottomSheetBinding((RelativeLayout) rootView, constraintLayout, separatorView, linearLayout, titleText, subtitleText, composeView, valueText, labelText, topDivider, contentLayout, bottomDivider, footerText, footerDivider, actionText, mdcChipMissedGreen, mdcChipSandies, mdcChipUpDown, girPercentage, chippingInformation, approachInformation, puttsInformation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

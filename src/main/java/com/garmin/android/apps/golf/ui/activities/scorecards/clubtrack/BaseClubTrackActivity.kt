@@ -364,8 +364,8 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
          * clubs. The id sets live in the companion, so ids collected by one screen remain for the
          * next. Entries are only ever added in this file.
          */
-        private val mUnknownClub = PlayerClubDTO()
-        private val mMissingClubIds: HashSet<String> = HashSet()
+        internal val mUnknownClub = PlayerClubDTO()
+        internal val mMissingClubIds: HashSet<String> = HashSet()
 
         /**
          * Gets a list of the player clubs in the map, sorted by club type.

@@ -375,7 +375,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     override fun updateSceneView(sceneName: String) {
         error(
             "ClubTrackActivity",
-            "updateView() : isUnityInitialized ? : " + this.unityInitialized + " sceneName = " + sceneName)
+            "updateView() : isUnityInitialized ? : " + this.mInInitialized + " sceneName = " + sceneName)
         runOnUiThread { invokeOnNetworkConnected(this@ClubTrackActivity) }
     }
 
@@ -696,28 +696,28 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
             val highestPriority =
                 BizOperation.Priority.UI_PRIORITY
-            // Player clubs are loaded only when none are held yet, and clubsRequestId == -1 keeps
+            // Player clubs are loaded only when none are held yet, and mClubsRequestId == -1 keeps
             // a second request from starting while one is pending. The placeholder club gets id
             // -2.
             if (mPlayerClubsById.isEmpty()) {
                 val unknownClubId = -2L
-                unknownClub.id = unknownClubId
-                unknownClub.name =
+                mUnknownClub.id = unknownClubId
+                mUnknownClub.name =
                     getString(R.string.club_type_unknown)
-                if (clubsRequestId == -1L) {
+                if (mClubsRequestId == -1L) {
                     showLoadingIndicator(0, true)
-                    clubsRequestId =
+                    mClubsRequestId =
                         PlayerBizMgr().fetchPlayerClubsFromCache(
                             activity,
                             highestPriority,
-                            fetchPlayerClubsListListener)
+                            mFetchPlayerClubsListListener)
                 }
             }
 
             // With exactly one summary, which is the case after launch(), the request is scoped to
             // that scorecard's id, or -1 if it has none. Otherwise the other argument form is
             // used.
-            driveJsonRequestId =
+            mDriveJsonRequestId =
                 if (scorecardSummaries.size == 1) PlayerBizMgr().fetchPlayerShotDispersionJSON(
                     activity, -1, scorecardSummaries[0].id ?: -1L, highestPriority, mFetchPlayerDriveJsonListener)
                 else PlayerBizMgr().fetchPlayerShotDispersionJSON(
@@ -727,7 +727,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
             debug(
                 "ClubTrackActivity",
-                "bindTabs mIsDataReady : false mIsUnityInitialized : " + this@ClubTrackActivity.unityInitialized)
+                "bindTabs mIsDataReady : false mIsUnityInitialized : " + this@ClubTrackActivity.mInInitialized)
             navigationLayoutBinding.navigateTabs.addOnTabSelectedListener(object :
                 TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {

@@ -37,16 +37,16 @@ class ClubTrackLazyProvider(
                                     mPendingClubsById[clubId] = playerClubsById[clubId] as PlayerClubDTO
                                 }
                                 else -> {
-                                    // missingClubIds belongs to the class, not the instance, and
+                                    // mMissingClubIds belongs to the class, not the instance, and
                                     // is never cleared here, so ids accumulate across calls.
-                                    BaseClubTrackActivity.missingClubIds.add(clubId.toString())
+                                    BaseClubTrackActivity.mMissingClubIds.add(clubId.toString())
                                     hasMissingClubs = true
                                 }
                             }
                         }
                         // Clubs that are not in the player's bag share one placeholder entry
                         if (hasMissingClubs) {
-                            mPendingClubsById[-2L] = BaseClubTrackActivity.unknownClub
+                            mPendingClubsById[-2L] = BaseClubTrackActivity.mUnknownClub
                         }
                     }
 
