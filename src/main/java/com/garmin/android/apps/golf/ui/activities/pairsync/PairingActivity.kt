@@ -102,6 +102,7 @@ import com.garmin.device.discovery.filter.DiscoveryCriteria
 import com.garmin.device.discovery.filter.rules.BasicAcceptRule
 import com.garmin.device.discovery.filter.rules.BasicRejectRule
 import com.garmin.device.discovery.filter.rules.ExcludedMacRule
+import com.garmin.device.discovery.filter.rules.FilterRule
 import com.garmin.device.discovery.scan.DiscoveryScanner
 import com.garmin.device.filetransfer.core.CoreTransferConfiguration
 import com.garmin.device.filetransfer.core.SyncOptions
@@ -698,7 +699,7 @@ class PairingActivity :
         // The string "null" from the cache counts as no profile image.
         val isProfileImageSet = userProfileImageUrl != null && userProfileImageUrl != "null"
         val isGolfScoreCardPrivacySet =
-            PreferencesCacheHelper.getPreferenceString("makeGolfScorecardsPrivate") != null
+            PreferencesCacheHelper.getSocialProfileField("makeGolfScorecardsPrivate") != null
         val isEmailPreferenceSet = PreferencesCacheHelper.isBooleanPrefSet(
             R.string.pref_key_email_preferences_set, "user"
         )
@@ -804,7 +805,7 @@ class PairingActivity :
                         scanner.remainingMillis = scanner.scanTimeoutMillis
                         handler.postDelayed(timerRunnable, 1000L)
                         scanner.deviceType = type
-                        val discoveryScanner = DiscoveryScanner(0)
+                        val discoveryScanner = DiscoveryScanner()
                         scanner.discoveryScanner = discoveryScanner
                         val deviceType = scanner.deviceType
                         if (deviceType != null) {
@@ -816,29 +817,29 @@ class PairingActivity :
                                 debug("BleDeviceScanner", "Scanning for device with product numbers:$productNumber")
                             }
                             // Accept only devices with one of the supported product numbers
-                            val rules = ArrayList<Any>()
+                            val rules = ArrayList<FilterRule>()
                             // Rules are added in a fixed order: the MAC exclusion with an empty
                             // set, then the product-number rule when the set is non-empty, then
                             // acceptAll.
                             rules.add(ExcludedMacRule(emptySet<String>()))
                             if (!productNumbers.isEmpty()) {
-                                rules.add(BasicRejectRule.forProductNumbers(productNumbers))
+                                rules.add(BasicRejectRule.excludedProductsRule(productNumbers))
                             }
-                            rules.add(BasicAcceptRule.acceptAll())
-                            val criteria = DiscoveryCriteria(rules, 2)
+                            rules.add(BasicAcceptRule.alwaysMatchRule())
+                            val criteria = DiscoveryCriteria(rules, scanMode = 2)
                             DiscoveryScanner.logger.debug("startScan")
                             discoveryScanner.criteria = criteria
-                            discoveryScanner.callback = scanner
+                            discoveryScanner.bleScanner = scanner
                             // Without an LE scanner, the failure goes to the scanner's own
                             // onDiscoveryFailed as a Bluetooth prerequisite failure instead of
                             // being thrown.
-                            val leScanner: CompatBluetoothLeScanner? = discoveryScanner.getBluetoothLeScanner()
+                            val leScanner: CompatBluetoothLeScanner? = discoveryScanner.obtainScanner()
                             if (leScanner != null) {
                                 val settings = ScanSettings.Builder()
                                     .setScanMode(criteria.scanMode).build()
-                                leScanner.startScan(criteria.scanFilters, settings, discoveryScanner.scannerCallback)
+                                leScanner.startScanning(criteria.nativeFilters, settings, discoveryScanner.scannerCallback)
                             } else {
-                                scanner.onDiscoveryFailed(DiscoveryFailure.DISCOVERY_PRE_REQS_NOT_MET_BT)
+                                scanner.onDeviceFailed(DiscoveryFailure.DISCOVERY_PRE_REQS_NOT_MET_BT)
                             }
                         }
                     }

@@ -731,7 +731,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             navigationLayoutBinding.navigateTabs.addOnTabSelectedListener(object :
                 TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    this@ClubTrackActivity.onTabSelected(tab)
+                    tab?.let { ClubTrackTabSelectedListener(this@ClubTrackActivity).onTabSelected(it) }
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab) {
