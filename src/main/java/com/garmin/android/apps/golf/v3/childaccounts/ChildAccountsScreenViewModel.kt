@@ -32,7 +32,7 @@ class ChildAccountsScreenViewModel : ViewModel() {
         ) : ConsentRequestState
     }
 
-    private val accountGroupState =
+    internal val accountGroupState =
         MutableStateFlow<UiState<ManagedAccountGroupDTO?>>(UiState.Idle)
     val accountGroupFlow = accountGroupState.asStateFlow()
 

@@ -120,7 +120,7 @@ class ClubPerformanceLambda(
                         )
                     }
 
-                    (fifth as CMCPortalViewModel).childAccount = member
+                    (fifth as CMCPortalViewModel).managedAccount = member
 
                     // Add the new child to the locally held account group
                     val accountGroupState =
