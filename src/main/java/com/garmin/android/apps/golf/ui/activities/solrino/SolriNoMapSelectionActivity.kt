@@ -19,8 +19,10 @@ class SolriNoMapSelectionActivity : BaseGolfActivity(), Callback {
     /**
      * These lazy values are first read in onCreate, after setContentFrame has run.
      */
-    private val recyclerView: RecyclerView by lazy(SolriNoSupplier(this,1))
-    private val adapter: MapSelectionAdapter by lazy(SolriNoSupplier(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    private val recyclerView: RecyclerView by lazy(SolriNoSupplier(this,1) as () -> RecyclerView)
+    @Suppress("UNCHECKED_CAST")
+    private val adapter: MapSelectionAdapter by lazy(SolriNoSupplier(this, 0) as () -> MapSelectionAdapter)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
