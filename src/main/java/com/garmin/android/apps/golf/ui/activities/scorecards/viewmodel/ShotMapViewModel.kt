@@ -25,6 +25,7 @@ import com.garmin.android.apps.golf.dto.gcs.ShotDTO
 import com.garmin.android.apps.golf.dto.unity.HistoricalShot
 import com.garmin.android.apps.golf.dto.unity.UnityShot
 import com.garmin.android.apps.golf.enums.GolfClubType
+import com.garmin.android.apps.golf.enums.clubComparator
 import com.garmin.android.apps.golf.enums.Platform
 import com.garmin.android.apps.golf.enums.SheetStatus
 import com.garmin.android.apps.golf.enums.ShotDotType
@@ -437,7 +438,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                         val type = ShotDotType.getType(index, par, showFinalHoleDot, isPutt)
                         val markerAttributes = MarkerAttributes(
                             position = position,
-                            symbolAttributes = shotDotAttributes(true, type),
+                            symbol = shotDotAttributes(true, type),
                             collisionDetectionControl = CollisionDetectionControl.DOES_NOT_PARTICIPATE
                         )
 
@@ -680,7 +681,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         val marker = if (lat != null && lon != null) {
             val markerAttributes = MarkerAttributes(
                 position = toPosition(lat, lon),
-                symbolAttributes = getMarkerAttributes(true, null),
+                symbol = shotDotAttributes(true, null),
                 collisionDetectionControl = CollisionDetectionControl.DOES_NOT_PARTICIPATE
             )
 
@@ -818,7 +819,7 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         secondaryRegion = null
         boundaryValue = null
         fallbackRegionFlow.value = null
-        viewModelScope.launch { onHoleChangedTask(hole, index, this@ShotMapViewModel) }
+        viewModelScope.launch { updateGreenRegions(hole, index) }
         // The pin is cleared and reloaded from the new hole, because shouldUpdatePinPos is true.
         pinPositionState.value = null
         prepareHoleData(index, shouldUpdatePinPos = true)
