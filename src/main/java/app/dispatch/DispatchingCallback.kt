@@ -131,9 +131,8 @@ class DispatchingCallback(val kind : Int,
     override fun onConfirmed() = DeviceListFragment.handleDeviceConfirmation(target as DeviceListFragment, argument as DeviceDatabaseRecord)
 
     override fun onComplete(pTask: Task<Any?>) {
-        // The fetch's end as FirebaseRemoteConfiguration handles it: logged with the status of the
-        // config info (argument), then the observers hear of it. The stand-in's fetch activates
-        // as it fetches.
+        // The fetch's end as FirebaseRemoteConfiguration handles it (observers hear of it, failed
+        // fetches too). The stand-in's fetch activates as it fetches.
         FirebaseRemoteConfiguration.onFetchComplete(target as FirebaseRemoteConfiguration, pTask)
     }
 

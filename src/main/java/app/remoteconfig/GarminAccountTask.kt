@@ -95,7 +95,7 @@ public class GarminAccountTask(
         val environment_ = environment as GarminEnvironment
         val mfaTokenData_ = mfaToken as MFATokenData?
         val accountFactory_ = accountFactory as GarminAccountFactory
-        // Every failure, including a missing guid, is logged under getWithITData and sent to
+        // Every failure is logged under getWithITData and sent to
         // onError, so nothing is thrown out of subscribe.
         try {
             val guid: String = oAuth2Data_.customerId

@@ -16,7 +16,8 @@ enum class ShotDotType {
         /**
          * The dot of the shot at [index] (0 for the tee shot) on a hole of [par]: a putt's own dot;
          * the shot that should reach the green in regulation (stroke par - 2) when [greenInRegulation];
-         * the drive; a par 5's second shot; any other shot is an approach.
+         * the drive; a par 5's second shot; any other shot is an approach. These rules are a
+         * reconstruction from the enum's comment and its two callers.
          */
         @JvmStatic
         fun getType(index: Int, par: Int, greenInRegulation: Boolean, isPutt: Boolean): ShotDotType = when {

@@ -66,7 +66,7 @@ private fun shotMapOverlayUpdate(
                         val attributes: MarkerAttributes
                         // Only flattened, non-emphasized dots swap to the unselected symbol; all
                         // others keep their attribute unchanged.
-                        if (useFlattenPolyline && !shouldEmphasize && shotDotType != null) {
+                        if (useFlattenPolyline && !shouldEmphasize) {
                             val selectSymbol =
                                 shotDotAttributes(active = false, type = shotDotType)
                             val rotationBehavior = attribute.rotationBehavior

@@ -226,7 +226,6 @@ fun ResumeActivityBottomSheetDialog(
                 modifier = Modifier
                     .sizeIn(minHeight = 56.dp)
                     .fillMaxWidth(),
-                enabled = false
             )
             Spacer(modifier = Modifier.height(DefaultDimensions.spacing.large))
             Button.Tertiary(

@@ -232,8 +232,7 @@ class ShotDataBottomSheet(context: Context, attrs: AttributeSet?) :
         val lieTypeData: ArrayList<ShotDataItem> = ArrayList()
         LieType.values().forEach {
             val icon = it.iconResId
-            val color = it.color
-            // Lie types without an icon are not offered. Non-legacy types get the "new" label.
+            // Lie types without an icon are not offered.
             if(icon != null) {
                 val text = context.getString(it.textResId)
                 lieTypeData.add(ShotDataItem(

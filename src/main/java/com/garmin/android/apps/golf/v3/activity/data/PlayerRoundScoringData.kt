@@ -30,14 +30,14 @@ data class PlayerRoundScoringData(
         holeScoringList.sumOf { (it.holeStrokePar.par ?: 0) + (if (it is BeginnerHoleScoringData && isAnniversaryScorecardUiUpdateEnabled) it.personalPar else 0) }
     }
 
-    /**
-     * Returns null rather than 0 when no hole has a stroke, so an unplayed half can be told apart
-     * from a zero total. Strokes 4, null, 5 give 9.
-     */
     /** Whether this half is scored the beginner way, i.e. its holes are beginner holes. */
     val isBeginnerScoring: Boolean
         get() = holeScoringList.any { it is BeginnerHoleScoringData }
 
+    /**
+     * Returns null rather than 0 when no hole has a stroke, so an unplayed half can be told apart
+     * from a zero total. Strokes 4, null, 5 give 9.
+     */
     fun sumStrokes(): Int? {
         return holeScoringList
             .filter { it.holeStrokePar.stroke != null }

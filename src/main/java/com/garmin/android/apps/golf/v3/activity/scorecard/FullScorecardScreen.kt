@@ -42,7 +42,7 @@ fun FullScorecardScreen(
     var showEditDialog by rememberSaveable { mutableStateOf(false) }
     if (showEditDialog) {
         EditScorecardDialog(
-            isEditable = isDoubleCourse,
+            isEditable = true,
             onDismiss = { showEditDialog = false },
             onSaveClick = { holes ->
                 showEditDialog = false

@@ -75,7 +75,7 @@ fun EditCourseScreen(
         DeleteCoursesDialog(
             onCancel = { courseToDelete.value = null },
             onDelete = {
-                viewModel.deleteCourse(listOf(index))
+                viewModel.deleteCourse(listOf(screenData.courseList[index].courseId))
                 courseToDelete.value = null
             },
         )

@@ -53,8 +53,6 @@ class DynamicSettingsLauncherActivity: AppCompatActivity() {
             // With no cached display name, an empty string is used.
             val currentConnectedUsername = UserBizMgr.getSignedInUserDisplayNameFromCache() ?: ""
             val isSolarPanelUtilizationCapable = dr.isSolarPanelUtilizationCapable
-            // Passed unchanged into SettingsConfiguration.
-            val appId = 2014
 
             val deviceSettingsConfiguration = DeviceSettingsConfiguration(
                 deviceID = deviceId,

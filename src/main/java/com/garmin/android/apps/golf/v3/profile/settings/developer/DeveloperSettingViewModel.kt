@@ -205,7 +205,7 @@ class DeveloperSettingViewModel: ViewModel() {
                     if (on) {
                         builder.setCt1Uuid("FakeUUID-${i + 1}")
                         // Converts Unix milliseconds to seconds, then subtracts
-                        // UnitConversion.epoch1990Seconds so the result fits in an Int.
+                        // com.garmin.fit.DateTime.OFFSET so the result fits in an Int.
                         builder.setCt1LastUpdatedTime(((DateTime.now().millis / 1000) - com.garmin.fit.DateTime.OFFSET).toInt())
                     }
                     clubInfoList.add(builder.build())

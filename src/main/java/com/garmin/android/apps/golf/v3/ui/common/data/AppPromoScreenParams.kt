@@ -20,6 +20,9 @@ data class AppPromoScreenParams(
     val onClose: () -> Unit,
     val onDismiss: () -> Unit,
 ) {
-    /** The store badge's click: opens the promoted app, or its store listing when it is not installed. */
-    fun onStoreRedirectAppPromoClicked(context: Context) = PlayStoreUtil.openAppLink(context, appLinkInfo)
+    /** The store badge's click: opens the promoted app, or its store listing when it is not installed, then dismisses the promo as the callers expect. */
+    fun onStoreRedirectAppPromoClicked(context: Context) {
+        PlayStoreUtil.openAppLink(context, appLinkInfo)
+        onDismiss()
+    }
 }
