@@ -50,10 +50,10 @@ internal val mapControlsLambda: @Composable () -> Unit = @androidx.compose.runti
             onSwitch = androidx.compose.runtime.remember { {} },
         )
         // The MutableState objects themselves are passed on rather than their values, so readers
-        // observe later changes. Both start true, so both zoom buttons begin enabled.
+        // observe later changes. Both start true (the location button filled, the user's orientation shown).
         val zoomInEnabled = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(true) }
         val zoomOutEnabled = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(true) }
-        // onZoomInClick is passed as null, while the layers button gets a remembered no-op lambda.
+        // No layers callback, so a single location button, whose click is a remembered no-op lambda.
         MapControls(
             modifier = androidx.compose.ui.Modifier.padding(
                 bottom = com.garmin.android.apps.ui.theme.default_.DefaultDimensions.spacing.large,
