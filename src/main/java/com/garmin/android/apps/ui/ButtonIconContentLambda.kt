@@ -106,8 +106,7 @@ internal class ButtonIconContentLambda(
 
                 }
                 }
-                @Suppress("UNCHECKED_CAST")
-                (content as (Composer, Int) -> Unit)(composer, 0)
+                composer.invokeComposable(content)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

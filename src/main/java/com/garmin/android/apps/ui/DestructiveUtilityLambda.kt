@@ -30,8 +30,7 @@ internal class DestructiveUtilityLambda(
                 enabled = enabled,
             )
             }
-            @Suppress("UNCHECKED_CAST")
-            (content as (Composer, Int) -> Unit)(composer, 0)
+            composer.invokeComposable(content)
 
             if (isTraceInProgress()) {
                 traceEventEnd()

@@ -33,8 +33,7 @@ internal class PrimaryLeadingContentLambda(
                 enabled = enabled,
             )
             }
-            @Suppress("UNCHECKED_CAST")
-            (content as (Composer, Int) -> Unit)(composer, 0)
+            composer.invokeComposable(content)
 
             if (isTraceInProgress()) {
                 traceEventEnd()

@@ -29,8 +29,7 @@ internal class UtilityPrimaryLambda(
                 enabled = enabled,
             )
             }
-            @Suppress("UNCHECKED_CAST")
-            (content as (Composer, Int) -> Unit)(composer, 0)
+            composer.invokeComposable(content)
 
             if (isTraceInProgress()) {
                 traceEventEnd()

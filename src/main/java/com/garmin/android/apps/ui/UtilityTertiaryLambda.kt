@@ -30,8 +30,7 @@ internal class UtilityTertiaryLambda(
                 enabled = enabled,
             )
             }
-            @Suppress("UNCHECKED_CAST")
-            (content as (Composer, Int) -> Unit)(composer, 0)
+            composer.invokeComposable(content)
 
             if (isTraceInProgress()) {
                 traceEventEnd()

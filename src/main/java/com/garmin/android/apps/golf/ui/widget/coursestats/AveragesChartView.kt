@@ -43,16 +43,14 @@ class AveragesChartView(
 
     private var start = 0.0
     private var width = 0.0
-    private var bias = 0.0
     private var normalizedBias = 0.0
     private var values: DoubleArray = DoubleArray(0)
-    private var decimalPlaces = 0
     private var showGuidelines = false
-    private var isPercent = false
+    private var biasLabel = ""
 
     /**
      * [normalizedBias] is the average's position as a fraction of [width]; [decimalPlaces] and
-     * [isPercent] format its label; [showGuidelines] draws the quarter lines of the range.
+     * [isPercent] format its label, built here once; [showGuidelines] draws the quarter lines of the range.
      */
     fun initChart(
         start: Double,
@@ -67,12 +65,10 @@ class AveragesChartView(
         info(TAG, "initChart start=$start width=$width bias=$bias normalizedBias=$normalizedBias values=${values.size}")
         this.start = start
         this.width = width
-        this.bias = bias
         this.normalizedBias = normalizedBias
         this.values = values
-        this.decimalPlaces = decimalPlaces
         this.showGuidelines = showGuidelines
-        this.isPercent = isPercent
+        biasLabel = String.format(Locale.getDefault(), "%.${decimalPlaces}f", bias) + if (isPercent) "%" else ""
         initialized = true
         invalidate()
     }
@@ -101,8 +97,7 @@ class AveragesChartView(
         }
         val biasX = left + (chartWidth * normalizedBias.coerceIn(0.0, 1.0)).toFloat()
         canvas.drawLine(biasX, 0f, biasX, height.toFloat(), biasPaint)
-        val label = String.format(Locale.getDefault(), "%.${decimalPlaces}f", bias) + if (isPercent) "%" else ""
-        canvas.drawText(label, biasX, biasPaint.textSize, biasPaint)
+        canvas.drawText(biasLabel, biasX, biasPaint.textSize, biasPaint)
     }
 
     companion object {

@@ -28,8 +28,6 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.enums.GolfClubFamilyType
 import com.garmin.android.apps.golf.enums.GolfClubType
-import com.garmin.android.apps.golf.enums.descriptionRes
-import com.garmin.android.apps.golf.enums.labelRes
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.arrowLeft
@@ -123,7 +121,7 @@ fun AddClubSelectMultipleScreen(
                                 // visible label.
                                 contentDescription = accessibilityDescription
                             },
-                            text = stringResource(type.labelRes()),
+                            text = stringResource(type.labelResId()),
                             style = DefaultType.titleSmall.withPrimaryColor()
                         )
                     },

@@ -55,7 +55,7 @@ class ExampleValueChangeHandler(
                 val selectedMinute = second as Int
                 (state as MutableState<Any?>).value = false
                 val str = "Action1: selectedHour: $selectedHour - selectedMinute: $selectedMinute"
-                showDialogResult(context, str)
+                showToast(context, str)
             }
             else -> {
                 val value = first as String
