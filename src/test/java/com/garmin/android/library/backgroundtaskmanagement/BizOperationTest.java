@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class BizOperationTest {
     }
 
     private static List<Object> run(BizOperation<String> op) throws InterruptedException {
-        List<Object> heard = new ArrayList<>();
+        List<Object> heard = Collections.synchronizedList(new ArrayList<>());
         BizOperationManager.execute(new BizOperation.BizOperationResultListener() {
             @Override
             public void onComplete(long requestId, BizOperation.OperationStatus status) {
@@ -50,10 +51,10 @@ public class BizOperationTest {
                 heard.add(resultData);
             }
         }, op);
-        for (int i = 0; i < 200 && !op.isComplete(); i++) {
+        for (int i = 0; i < 500 && (!op.isComplete() || heard.isEmpty() || !(heard.get(heard.size() - 1) instanceof BizOperation.OperationStatus)); i++) {
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
         return heard;
     }
 
