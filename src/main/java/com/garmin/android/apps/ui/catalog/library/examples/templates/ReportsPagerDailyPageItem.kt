@@ -6,6 +6,8 @@ import androidx.compose.runtime.remember
 import com.garmin.android.apps.ui.catalog.library.examples.templates.components.ReportsSettings
 import com.garmin.android.apps.ui.patterns.pager.date.DatePagerState
 import com.garmin.android.apps.ui.patterns.reports.page.ReportsPageStatus
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
 
 private class ReportsPagerDailyPageItem(
     private val settings: ReportsSettings,
@@ -13,10 +15,10 @@ private class ReportsPagerDailyPageItem(
 ) {
 
     @Composable
-    operator fun invoke(scope: BoxScope, status: ReportsPageStatus) {
+    operator fun invoke(scope: BoxScope, status: ReportsPageStatus<Pair<List<LocalDate>, Instant>>) {
         // Keyed on pagerState, so the same selector survives recompositions and a new one is built
         // only when another pager state arrives.
-        reportsDailyPage(
+        ReportsDailyPage(
             settings,
             status,
             remember(pagerState) { DateIntervalSelector(pagerState, 0) },

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -31,17 +32,21 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.settings
-import com.garmin.android.apps.ui.AppListCard
+import com.garmin.android.apps.ui.ListCard
 import com.garmin.android.apps.ui.Banner
+import com.garmin.android.apps.ui.CloseIconButton
 import com.garmin.android.apps.ui.BottomSheet
 import com.garmin.android.apps.ui.TitleBarMenuItem
 import com.garmin.android.apps.ui.titleBarWithMenu
-import com.garmin.android.apps.ui.catalog.library.examples.templates.components.ReportsDataBrick
+import com.garmin.android.apps.ui.catalog.library.examples.templates.components.ReportsBanner
+import com.garmin.android.apps.ui.catalog.library.examples.templates.components.ReportsDataBricks
 import com.garmin.android.apps.ui.catalog.library.examples.templates.components.ReportsEmptyState
 import com.garmin.android.apps.ui.catalog.library.examples.templates.components.ReportsSettings
+import com.garmin.android.apps.ui.catalog.library.examples.templates.components.ReportsSettingsSheet
 import com.garmin.android.apps.ui.catalog.theme.ThemeSaver
 import com.garmin.android.apps.ui.catalog.theme.ThemeSharedPreferences
 import com.garmin.android.apps.ui.patterns.pager.date.DatePager
+import com.garmin.android.apps.ui.patterns.pager.date.DatePagerPageData
 import com.garmin.android.apps.ui.patterns.pager.date.DatePagerState
 import com.garmin.android.apps.ui.patterns.pager.date.DatePagerStateRangeControlState
 import com.garmin.android.apps.ui.patterns.pager.date.rememberDatePagerState
@@ -54,7 +59,6 @@ import com.garmin.android.apps.ui.patterns.range.DateRangeBar
 import com.garmin.android.apps.ui.patterns.reports.page.ReportsPage
 import com.garmin.android.apps.ui.patterns.reports.page.ReportsPageStatus
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.toTextStyle
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
@@ -72,7 +76,7 @@ fun ReportsPagerExamples(viewModel: ReportsPagerExampleViewModel) {
     // Created once per composition so preferences are not reopened on every recomposition.
     val themeSharedPreferences = remember { ThemeSharedPreferences(context) }
     rememberSaveable(saver = ThemeSaver) {
-        mutableStateOf(themeSharedPreferences.theme)
+        themeSharedPreferences.loadTheme()
     }
 
     Scaffold(
@@ -83,7 +87,7 @@ fun ReportsPagerExamples(viewModel: ReportsPagerExampleViewModel) {
                     TitleBarMenuItem(
                         id = "settings",
                         label = "",
-                        icon = GdsIcons.App.settings
+                        icon = GdsIcons.settings
                     )
                 ),
                 onMenuClick = {
@@ -99,7 +103,7 @@ fun ReportsPagerExamples(viewModel: ReportsPagerExampleViewModel) {
             modifier = Modifier
                 .padding(contentPadding)
                 .consumeWindowInsets(contentPadding)
-                .background(color = Gds.colors.background),
+                .background(color = Gds.colors.backgrounds.base),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -118,7 +122,7 @@ fun ReportsPagerExamples(viewModel: ReportsPagerExampleViewModel) {
             val settings = remember { mutableStateOf(ReportsSettings()) }
 
             Banner.BannerContent(showBanner = settings.value.showBanner) {
-                reportsPagerBanner(settings)
+                ReportsBanner(onAction = { settings.value = settings.value.copy(showBanner = false) })
             }
 
             // Passes the current settings value, so every page recomposes when a setting changes.
@@ -127,18 +131,19 @@ fun ReportsPagerExamples(viewModel: ReportsPagerExampleViewModel) {
             // The sheet exists in composition only while the flag is set. closeSettings clears the
             // flag after the hide animation.
             if (showSettings.value) {
-                BottomSheet.modalSheetWithLabel(
-                    label = "Reports Settings",
-                    onClose = {
+                BottomSheet.Modal(
+                    headerLabel = "Reports Settings",
+                    onDismissRequest = {
                         closeSettings()
                     },
                     sheetState = settingsSheetState,
                     headerContent = {},
-                    content = {
-                        reportsPagerSettingsContent(settings)
+                    windowInsetsProvider = { BottomSheetDefaults.windowInsets },
+                    sheetContent = {
+                        ReportsSettingsSheet(settings.value) { settings.value = it }
                     },
-                    footerContent = {
-                        reportsSettingsFooter(closeSettings)
+                    actionContent = {
+                        CloseIconButton(onClick = closeSettings)
                     }
                 )
             }
@@ -153,7 +158,7 @@ fun ReportsPager(
 ) {
     Column(
         modifier = Modifier
-            .background(color = Gds.colors.surface)
+            .background(color = Gds.colors.surface.primary)
             .padding(top = Gds.defaultDimensions.spacing.large)
             .fillMaxHeight(),
         verticalArrangement = Arrangement.Top,
@@ -174,7 +179,7 @@ fun ReportsPager(
         // CURRENT.
         val initialIntervalType = intervalTypes.first()
         val datePagerState = rememberDatePagerState(
-            DatePagerState.InitialValues(initialIntervalType, 6)
+            DatePagerState.InitialValues(initialIntervalType)
         )
         val pagerConfig = datePagerState.pagerConfig
 
@@ -203,7 +208,7 @@ fun ReportsPager(
             }.toImmutableList(),
             selectedIndex = intervalTypes.indexOf(pagerConfig.intervalType),
             onItemSelection = { index ->
-                datePagerState.selectIntervalType(intervalTypes[index])
+                datePagerState.setIntervalType(intervalTypes[index])
             }
         )
 
@@ -227,24 +232,25 @@ fun ReportsPager(
             when (intervalType.ordinal) {
                 // Ordinal 0 is the only page type without a date list or scroll lock.
                 0 -> {
-                    ReportsPage(interval, viewModel.currentPageState) { status ->
+                    ReportsPage(interval, viewModel.currentPageState, Modifier) { status ->
                         ReportsCurrentPage(Modifier, settings, status)
                     }
                 }
 
                 1 -> {
-                    ReportsPage(interval, viewModel.dailySummaryPageState) { status ->
+                    ReportsPage(interval, viewModel.detailsPageState, Modifier) { status ->
                         ReportsDetailsPage(Modifier, settings, status)
                     }
                 }
 
-                // Ordinals 2, 3 and 7 share weeklySummaryPageState with scroll locked. Tapping a
+                // Ordinals 2, 3 and 7 share dailySummaryPageState with scroll locked. Tapping a
                 // listed date moves the pager to that date.
                 2, 3, 7 -> {
                     ReportsPage(
                         interval,
-                        viewModel.weeklySummaryPageState,
-                        isScrollLocked = true
+                        viewModel.dailySummaryPageState,
+                        Modifier,
+                        scrollable = false
                     ) { status ->
                         ReportsDailyPage(settings, status) { date ->
                             datePagerState.selectDate(date)
@@ -253,12 +259,13 @@ fun ReportsPager(
                 }
 
                 else -> {
-                    // Every remaining ordinal, including 4, 5, 6, 8 and 9, uses detailsPageState
+                    // Every remaining ordinal, including 4, 5, 6, 8 and 9, uses weeklySummaryPageState
                     // with the weekly list page.
                     ReportsPage(
                         interval,
-                        viewModel.detailsPageState,
-                        isScrollLocked = true
+                        viewModel.weeklySummaryPageState,
+                        Modifier,
+                        scrollable = false
                     ) { status ->
                         ReportsWeeklyPage(settings, status) { date ->
                             datePagerState.selectDate(date)
@@ -273,9 +280,9 @@ fun ReportsPager(
 /**
  * An anonymous object implementing the formatter interface. It holds no state.
  */
-private fun getTitleFormatter(): PagerRangeControlTitleFormatter =
-    object : PagerRangeControlTitleFormatter {
-        override fun format(interval: DateInterval): String = interval.toString()
+private fun getTitleFormatter(): PagerRangeControlTitleFormatter<DatePagerPageData> =
+    object : PagerRangeControlTitleFormatter<DatePagerPageData> {
+        override fun format(data: DatePagerPageData): String = data.pageKey.toString()
     }
 
 @Composable
@@ -305,7 +312,7 @@ fun ReportsDailyPage(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = Gds.colors.background),
+            .background(color = Gds.colors.backgrounds.base),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -328,7 +335,7 @@ fun ReportsDailyPage(
                     // One card per date, in list order. Each click passes its own date to
                     // onDateClick.
                     status.data?.first?.forEach { date ->
-                        AppListCard(
+                        ListCard(
                             date.toString(),
                             modifier = cardModifier,
                             onClick = { onDateClick(date) }
@@ -364,7 +371,7 @@ fun <T> ReportsPage(
     status: ReportsPageStatus<Pair<T, Instant>>
 ) {
     // The empty state replaces both the status text and the data brick.
-    if (settings.showEmptyState) {
+    if (settings.showEmpty) {
         Spacer(Modifier.height(Gds.defaultDimensions.spacing.extraLarge))
         ReportsEmptyState()
     } else {
@@ -377,9 +384,9 @@ fun <T> ReportsPage(
                 .padding(start = 8.dp, top = 56.dp, end = 8.dp, bottom = 24.dp)
                 .padding(8.dp),
             textAlign = TextAlign.Center,
-            style = Gds.defaultType.body.toTextStyle()
+            style = Gds.defaultType.bodyMedium
         )
-        ReportsDataBrick(settings.dataBrick)
+        ReportsDataBricks(settings.dataBrickLayout)
     }
 }
 
@@ -396,7 +403,7 @@ fun ReportsPage(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = Gds.colors.surface)
+            .background(color = Gds.colors.surface.primary)
             .padding(bottom = Gds.defaultDimensions.spacing.large),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -409,14 +416,14 @@ fun ReportsPage(
                 .padding(start = 8.dp, top = 56.dp, end = 8.dp, bottom = 24.dp)
                 .padding(8.dp),
             textAlign = TextAlign.Center,
-            style = Gds.defaultType.body.toTextStyle()
+            style = Gds.defaultType.bodyMedium
         )
         Column(
             modifier = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.large),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            ReportsDataBrick(settings.dataBrick)
+            ReportsDataBricks(settings.dataBrickLayout)
         }
     }
 }
@@ -430,7 +437,7 @@ fun ReportsWeeklyPage(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = Gds.colors.background),
+            .background(color = Gds.colors.backgrounds.base),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -453,7 +460,7 @@ fun ReportsWeeklyPage(
                     // One card per date, in list order. Each click passes its own date to
                     // onDateClick.
                     status.data?.first?.forEach { date ->
-                        AppListCard(
+                        ListCard(
                             date.toString(),
                             modifier = cardModifier,
                             onClick = { onDateClick(date) }

@@ -6,6 +6,8 @@ import androidx.compose.runtime.remember
 import com.garmin.android.apps.ui.catalog.library.examples.templates.components.ReportsSettings
 import com.garmin.android.apps.ui.patterns.pager.date.DatePagerState
 import com.garmin.android.apps.ui.patterns.reports.page.ReportsPageStatus
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
 
 private class ReportsPagerWeeklyPageItem(
     private val settings: ReportsSettings,
@@ -13,10 +15,10 @@ private class ReportsPagerWeeklyPageItem(
 ) {
 
     @Composable
-    operator fun invoke(scope: BoxScope, status: ReportsPageStatus) {
+    operator fun invoke(scope: BoxScope, status: ReportsPageStatus<Pair<List<LocalDate>, Instant>>) {
         // As with the daily page, keyed on pagerState so one selector survives recompositions
         // until a different pager state is supplied.
-        reportsWeeklyPage(
+        ReportsWeeklyPage(
             settings,
             status,
             remember(pagerState) { DateIntervalSelector(pagerState, 1) },
