@@ -22,10 +22,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-import coil3.request.a
+import coil3.request.crossfade
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.app.chartIndicator
+import com.garmin.android.apps.icon.gdsicons.FeaturesGroup
+import com.garmin.android.apps.icon.gdsicons.features.ChartIndicator
 import com.garmin.android.apps.icon.gdsicons.app.lock
 import com.garmin.android.apps.icon.gdsicons.app.select
 import com.garmin.android.apps.ui.Badge
@@ -42,7 +44,7 @@ import com.garmin.android.apps.ui.catalog.headerInfo
 import com.garmin.android.apps.ui.swipe.DismissActions
 import com.garmin.android.apps.ui.swipe.SwipeDirection
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.switchColors
+import com.garmin.android.apps.ui.theme.defaultColor
 
 @Composable
 fun ListExamples() {
@@ -104,7 +106,7 @@ fun ListExamples() {
     ) {
         // Only this StatBit gets an onClick. The second one at 108 shows the same stat
         // without a press action.
-        StatBit(value = "23:07", label = "Total Time", icon = GdsIcons.chartIndicator, onClick = {
+        StatBit(value = "23:07", label = "Total Time", icon = FeaturesGroup.ChartIndicator, onClick = {
             Toast.makeText(
                 context,
                 "Stat bit pressed",
@@ -210,7 +212,7 @@ fun ListExamples() {
             Checkbox(
                 checked = checkBoxChecked,
                 onCheckedChange = null,
-                colors = CheckboxDefaults.colors(checkedColor = Gds.primaryColor())
+                colors = CheckboxDefaults.colors(checkedColor = ComposeUtils.primaryColor())
             )
         },
         onClick = { checkBoxChecked = !checkBoxChecked }
@@ -228,7 +230,7 @@ fun ListExamples() {
     ListRow.TwoLine(
         title = "Label",
         subtitle = "Meta",
-        trailingIcon = GdsIcons.lock,
+        icon = GdsIcons.lock,
         onClick = {},
     )
     ListRow.TwoLine(
@@ -261,11 +263,11 @@ fun ListExamples() {
     ListRow.TwoLine(
         title = "Label",
         subtitle = "Meta",
-        trailingIcon = GdsIcons.lock,
+        icon = GdsIcons.lock,
         leadingContent = {
             val builder = ImageRequest.Builder(LocalContext.current)
             builder.data("https://images.example/profile_images/sample-profile.png")
-            builder.a()
+            builder.crossfade(true)
             val request = builder.build()
             AsyncImage(
                 model = request,
@@ -306,7 +308,7 @@ fun ListExamples() {
         trailingContent = {
             Switch(
                 checked = toggle,
-                colors = SwitchDefaults.switchColors(),
+                colors = SwitchDefaults.defaultColor(),
                 onCheckedChange = null
             ) },
         onClick = {
@@ -318,52 +320,38 @@ fun ListExamples() {
     headerInfo(text = "Multi Line List Row")
 
     ListRow.MultiLine(
-        headlineText = "Label",
-        supportingText = "Meta",
-        actionHandler = {}
+        onClick = {}
     )
     ListRow.MultiLine(
-        headlineText = "Label",
-        supportingText = "Meta",
-        enabled = false,
-        actionHandler = {}
+        multiMetaCheck = false,
+        onClick = {}
     )
 
     headerInfo(text = "Multi Line List Row - with drawable param (default image size)")
     ListRow.MultiLine(
-        headlineText = "Label",
-        supportingText = "Meta",
-        leadingImage = { StyledIcon(R.drawable.adb_48px) },
-        actionHandler = {}
+        leadingContent = { StyledIcon(R.drawable.adb_48px) },
+        onClick = {}
     )
     ListRow.MultiLine(
-        headlineText = "Label",
-        supportingText = "Meta",
-        trailingImage = { StyledIcon(R.drawable.adb_48px) }
+        trailingContent = { StyledIcon(R.drawable.adb_48px) }
     )
     // StyledIcon(null) in the leading slot alongside a real trailing image, to show the row with
     // both slots set.
     ListRow.MultiLine(
-        headlineText = "Label",
-        supportingText = "Meta",
-        leadingImage = { StyledIcon(null) },
-        trailingImage = { StyledIcon(R.drawable.adb_48px) }
+        leadingContent = { StyledIcon(null) },
+        trailingContent = { StyledIcon(R.drawable.adb_48px) }
     )
     ListRow.MultiLine(
-        headlineText = "Label",
-        supportingText = "Meta",
-        enabled = false,
-        leadingImage = { StyledIcon(R.drawable.adb_48px) }
+        multiMetaCheck = false,
+        leadingContent = { StyledIcon(R.drawable.adb_48px) }
     )
 
     headerInfo(text = "Multi Line List Row - leading content with image as url image content")
     ListRow.MultiLine(
-        headlineText = "Label",
-        supportingText = "Meta",
-        leadingImage = {
+        leadingContent = {
             val builder = ImageRequest.Builder(LocalContext.current)
             builder.data("https://images.example/profile_images/sample-profile.png")
-            builder.a()
+            builder.crossfade(true)
             val request = builder.build()
             AsyncImage(
                 model = request,
@@ -388,7 +376,7 @@ fun ListExamples() {
             ListRow.TwoLine(
                 title = "Label",
                 subtitle = "Meta",
-                trailingIcon = GdsIcons.lock,
+                icon = GdsIcons.lock,
                 onClick = {},
             )
         },
@@ -417,7 +405,7 @@ fun ListExamples() {
             ListRow.TwoLine(
                 title = "Label",
                 subtitle = "Meta",
-                trailingIcon = GdsIcons.lock,
+                icon = GdsIcons.lock,
                 onClick = {},
             )
         },
