@@ -29,7 +29,6 @@ import com.garmin.android.apps.golf.v3.VerticalSpacer
 import com.garmin.android.apps.ui.patterns.legend.LegendBar
 import com.garmin.android.apps.ui.patterns.legend.LegendBarItem
 import com.garmin.android.apps.ui.patterns.legend.LegendCard
-import com.garmin.android.apps.ui.patterns.legend.LegendCardContainer
 import com.garmin.android.apps.ui.patterns.legend.LegendItem
 import com.garmin.android.apps.ui.patterns.legend.LegendSymbol
 import com.garmin.android.apps.ui.patterns.legend.withCircle
@@ -116,7 +115,7 @@ fun LegendBarExamples() {
     Column(
         modifier =
             Modifier.fillMaxWidth()
-                .background(ComposeUtils.surfaceColor(Gds.dataVizIndex)),
+                .background(ComposeUtils.surfaceColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -139,7 +138,7 @@ fun LegendBarExamples() {
     Box(
         modifier =
             Modifier.fillMaxWidth()
-                .background(ComposeUtils.surfaceColor(Gds.dataVizIndex)),
+                .background(ComposeUtils.surfaceColor()),
     ) {
         // This uses the 16dp page padding, where the first bar uses 8dp.
         val modifier = Modifier.padding(horizontal = padding)
@@ -179,7 +178,7 @@ fun LegendBarExamples() {
 
         LegendCard(
             modifier = Modifier.padding(bottom = padding).align(Alignment.BottomCenter),
-            items = items.toImmutableList(),
+            legendItems = items.toImmutableList(),
         )
     }
 
@@ -193,7 +192,7 @@ fun LegendBarExamples() {
 
         LegendCard(
             modifier = Modifier.padding(bottom = padding).align(Alignment.BottomCenter),
-            items = items.toImmutableList(),
+            legendItems = items.toImmutableList(),
         )
     }
 
@@ -202,7 +201,7 @@ fun LegendBarExamples() {
     Box(modifier = Modifier.fillMaxWidth()) {
         FakeMapBackground()
 
-        LegendCardContainer(
+        LegendCard(
             modifier = Modifier.padding(bottom = padding).align(Alignment.BottomCenter),
             content = {
                 LegendBarItem(LegendItem("Legend").withCircle(GdsColors.DataViz.B))
