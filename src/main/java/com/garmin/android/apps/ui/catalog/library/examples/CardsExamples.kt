@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -35,10 +36,9 @@ import com.garmin.android.apps.icon.gdsicons.activity.ActivityDefault
 import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.CarouselCards
 import com.garmin.android.apps.ui.ListCard
-import com.garmin.android.apps.ui.ContentCard
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.ListType
-import com.garmin.android.apps.ui.SwipeableListItem
+import com.garmin.android.apps.ui.SwipeableItem
 import com.garmin.android.apps.ui.semantics.Descriptor
 import com.garmin.android.apps.ui.swipe.DismissActions
 import com.garmin.android.apps.ui.swipe.SwipeDirection
@@ -81,8 +81,7 @@ fun CardsExamples() {
 
         ListCard(
             label = "Display Stats - Disabled",
-            enabled = false,
-            modifier = contentModifier,
+            modifier = contentModifier.alpha(0.5f),
         )
 
         // Only this card, and the one built from builder below, pass a descriptor. The other
@@ -134,9 +133,8 @@ fun CardsExamples() {
             valueSecondary = "1,300 m",
             value2 = "Data 2",
             value2Secondary = "1,301 m",
-            enabled = false,
             onClick = {},
-            modifier = contentModifier,
+            modifier = contentModifier.alpha(0.5f),
         )
 
         ListCard(
@@ -149,8 +147,7 @@ fun CardsExamples() {
         ListCard(
             label = "Display Stats 6",
             labelSecondary = "24 Jan",
-            modifier = contentModifier,
-            enabled = false,
+            modifier = contentModifier.alpha(0.5f),
             content = { CustomContent() },
         )
 
@@ -213,18 +210,18 @@ fun CardsExamples() {
         // Only end-to-start is passed in directions. The scope belongs to this composition and is
         // cancelled when CardsExamples leaves it. Confirming only shows a toast; no list state is
         // changed here.
-        SwipeableListItem(
-            actions = DismissActions.DELETE,
-            directions = setOf(SwipeDirection.EndToStart()),
-            scope = rememberCoroutineScope(),
+        SwipeableItem(
+            swipeDirections = setOf(SwipeDirection.EndToStart()),
+            coroutineScope = rememberCoroutineScope(),
             listType = ListType.CARD,
-            onClick = {},
-            content = {
+            onSwiped = {},
+            dismissContent = {
                 ListCard(
                     label = "Display Stats With Swipe",
+                    modifier = Modifier,
                 )
             },
-            dialog = { onDismiss ->
+            dismissDialogContent = { onDismiss ->
                 Dialog.simpleAlertDialog(
                     title = "Delete Item?",
                     message = "Are you sure you want to delete this item?",
@@ -246,7 +243,7 @@ fun CardsExamples() {
             { CircleIcon() },
             { Image() },
         ).forEach { leadingContent ->
-            ContentCard(contentModifier, false) {
+            ListCard(modifier = contentModifier, isCompact = false, content = {
                 // Leading content, then labels, then the data text. The data text's weight(1f)
                 // takes all leftover width, so TextAlign.End pins "Data" to the card's end edge.
                 // Without the weight it would sit right after the labels.
@@ -284,7 +281,7 @@ fun CardsExamples() {
                         textAlign = TextAlign.End
                     )
                 }
-            }
+            })
         }
 
         // Cards with a trailing row of buttons
@@ -293,7 +290,7 @@ fun CardsExamples() {
             { SecondaryOnlyButton() },
             { PrimaryOnlyButton() },
         ).forEach { rowContent ->
-            ContentCard(contentModifier, false) {
+            ListCard(modifier = contentModifier, isCompact = false, content = {
                 Column(
                     modifier = Modifier.padding(16.dp),
                     verticalArrangement = Arrangement.Top,
@@ -346,7 +343,7 @@ fun CardsExamples() {
                         rowContent()
                     }
                 }
-            }
+            })
         }
     }
 }
@@ -375,7 +372,7 @@ fun CircleIcon() {
     // the box's TopStart alignment.
     Box(
         modifier = Modifier
-            .background(Gds.colors.content.background, CircleShape)
+            .background(Gds.colors.backgrounds.base, CircleShape)
             .size(Gds.defaultDimensions.icon.extraLarge),
         contentAlignment = Alignment.TopStart
     ) {
@@ -387,7 +384,7 @@ fun CircleIcon() {
                 .height(24.dp)
                 .width(24.dp)
                 .align(Alignment.Center),
-            tint = Gds.colors.content.primary
+            tint = Gds.colors.text.base
         )
     }
 }
@@ -403,7 +400,7 @@ fun SimpleIcon() {
         modifier = Modifier
             .height(Gds.defaultDimensions.icon.extraLarge)
             .width(Gds.defaultDimensions.icon.extraLarge),
-        tint = Gds.colors.content.primary
+        tint = Gds.colors.text.base
     )
 }
 
@@ -433,7 +430,7 @@ fun CustomContent() {
                     modifier = Modifier
                         .size(16.dp)
                         .clip(CircleShape)
-                        .background(Gds.colors.content.accent)
+                        .background(Gds.colors.fill.accent)
                 )
             }
         }
@@ -462,7 +459,7 @@ fun StartCustomContent() {
 
 @Composable
 fun SecondaryOnlyButton() {
-    Button.Utility.SecondaryButton(
+    Button.Utility.Secondary(
         text = "Action",
         onClick = {}
     )
@@ -470,7 +467,7 @@ fun SecondaryOnlyButton() {
 
 @Composable
 fun PrimaryOnlyButton() {
-    Button.Utility.PrimaryButton(
+    Button.Utility.Primary(
         text = "Action",
         onClick = {}
     )
@@ -482,13 +479,13 @@ fun PrimaryOnlyButton() {
  */
 @Composable
 fun PrimarySecondaryButtons() {
-    Button.Utility.SecondaryButton(
+    Button.Utility.Secondary(
         text = "Action",
         onClick = {}
     )
     // 16dp gap between the secondary and primary buttons.
     Spacer(modifier = Modifier.width(16.dp))
-    Button.Utility.PrimaryButton(
+    Button.Utility.Primary(
         text = "Action",
         onClick = {}
     )
