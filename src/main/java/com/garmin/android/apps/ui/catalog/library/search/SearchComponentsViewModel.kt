@@ -28,18 +28,12 @@ class SearchComponentsViewModel : ViewModel() {
     val loadingFlow = loading.asStateFlow()
 
     /**
-     * One Example.Component per component in every category, kept in category order.
+     * The examples of the app's CustomComponents (IndexedProvider case 11), or none when Koin holds
+     * no CustomComponents.
      */
     private val lazyInitialExamples = lazy {
-        IndexedProvider.componentCategories
-            .flatMap { category ->
-                category.components.map { component ->
-                    Example.Component(
-                        category = category,
-                        component = component
-                    )
-                }
-            }
+        @Suppress("UNCHECKED_CAST")
+        (IndexedProvider(11).invoke() as List<Example>)
     }
 
     private val lazyExtraExamples = lazy {
@@ -50,6 +44,11 @@ class SearchComponentsViewModel : ViewModel() {
         MutableStateFlow(lazyInitialExamples.value + (componentExamples + screenExamples))
 
     val filteredExamples: StateFlow<List<Example>>
+
+    /** The search field's text change: the new text becomes the query that filters the examples. */
+    fun onSearchTextChange(text: String) {
+        searchQuery.update { text }
+    }
 
     init {
         // Reruns when the query or the example list changes; starts as the full list and runs only
