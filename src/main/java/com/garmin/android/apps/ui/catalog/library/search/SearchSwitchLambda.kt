@@ -43,7 +43,7 @@ import com.garmin.realtimesettings.app.constants.ViewType
 import com.garmin.realtimesettings.app.initialization.RealTimeSettingsInitializer
 import com.garmin.realtimesettings.app.transforms.base.Transform
 import com.garmin.realtimesettings.app.util.Conversions
-import com.garmin.realtimesettings.app.util.setIcon
+import com.garmin.realtimesettings.app.util.setIconInfo
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.update
@@ -146,7 +146,7 @@ class SearchSwitchLambda(
                 val consent = captured3 as ConsentTextDTO
                 // Only true triggers the opt-out. False does nothing.
                 if (p1 as Boolean) {
-                    consentViewModel.updateConsent2(
+                    consentViewModel.updateConsent(
                         consentTypeId,
                         ConsentUserOption.OPT_OUT,
                         consent,
@@ -198,12 +198,12 @@ class SearchSwitchLambda(
                     map,
                     null
                 )
-                centerImageView.imageView.setIcon(
+                centerImageView.imageView.setIconInfo(
                     Transform.resolveIconInfo(
                         viewModel,
                         map
                     ),
-                    RealTimeSettingsInitializer.defaultIconKey
+                    RealTimeSettingsInitializer.scope
                 )
             }
 
@@ -226,8 +226,8 @@ class SearchSwitchLambda(
                 val adapter = captured3 as WatchFaceGridAdapter
                 @Suppress("UNUSED_VARIABLE")
                 val deviceMap = p1 as Map<String, Any?>
-                val rowId = Conversions.toInt(map["rowId"]?.toString())
-                val settings = viewModel.dataModel.getSetting(
+                val rowId = Conversions.parseToInt(map["rowId"]?.toString())
+                val settings = viewModel.dataModel.getViewOptions(
                     ViewType.VIEW_WATCH_FACE_GRID,
                     map,
                     rowId
@@ -247,7 +247,7 @@ class SearchSwitchLambda(
                                 gridItem.index == itemSettings.index
                             }.isSelected = itemSettings.isSelected
                         }
-                        adapter.submitList(gridItems, adapter::notifyDataSetChanged)
+                        adapter.submitList(gridItems.toMutableList(), adapter::notifyDataSetChanged)
                     }
                 }
             }
@@ -268,8 +268,8 @@ class SearchSwitchLambda(
                  * Now look for viewState possibly changed in the transform by looking at the ReorderableItemOptions
                  * and set it on the adapter's items.
                  */
-                val rowId = Conversions.toInt(map["rowId"]?.toString())
-                val settings = viewModel.dataModel.getSetting(
+                val rowId = Conversions.parseToInt(map["rowId"]?.toString())
+                val settings = viewModel.dataModel.getViewOptions(
                     ViewType.VIEW_REORDERABLE_LIST,
                     map,
                     rowId
