@@ -3,7 +3,6 @@ package com.garmin.android.apps.ui.catalog.library.examples.templates
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import com.garmin.android.apps.golf.v3.subscription.StateAction
 import com.garmin.android.apps.ui.catalog.library.examples.templates.components.ReportsBanner
 import com.garmin.android.apps.ui.catalog.library.examples.templates.components.ReportsSettings
 
@@ -13,6 +12,6 @@ private class ReportsPagerBannerSlot(private val settingsState: MutableState<Rep
     operator fun invoke() {
         // Unkeyed remember keeps the first action for the slot's lifetime, so a different
         // settingsState passed later is not picked up.
-        ReportsBanner(onAction = remember { StateAction(settingsState, 6) })
+        ReportsBanner(onAction = remember { { settingsState.value = settingsState.value.copy(showBanner = false) } })
     }
 }

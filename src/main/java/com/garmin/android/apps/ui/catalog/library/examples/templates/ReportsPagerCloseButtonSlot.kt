@@ -2,7 +2,6 @@ package com.garmin.android.apps.ui.catalog.library.examples.templates
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import com.garmin.android.apps.golf.v3.ui.common.CallbackAction
 import com.garmin.android.apps.ui.CloseIconButton
 import kotlinx.coroutines.DisposableHandle
 
@@ -13,6 +12,6 @@ private class ReportsPagerCloseButtonSlot(
     operator fun invoke() {
         // Keyed on disposeCallback, so the action is rebuilt only when a different callback
         // instance is passed in.
-        CloseIconButton(onClick = remember(disposeCallback) { CallbackAction(disposeCallback, 29) })
+        CloseIconButton(onClick = remember(disposeCallback) { { disposeCallback(); Unit } })
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import com.garmin.android.apps.golf.v3.playcourse.StateUpdater
 import com.garmin.android.apps.ui.catalog.library.examples.templates.components.ReportsSettings
 import com.garmin.android.apps.ui.catalog.library.examples.templates.components.ReportsSettingsSheet
 
@@ -16,6 +15,6 @@ private class ReportsPagerSettingsSheetSlot(private val settingsState: MutableSt
         // settings change.
         val value = settingsState.value
         // Unkeyed remember builds the updater once.
-        ReportsSettingsSheet(value, remember { StateUpdater(settingsState, 25) })
+        ReportsSettingsSheet(value, remember { { newSettings: ReportsSettings -> settingsState.value = newSettings } })
     }
 }

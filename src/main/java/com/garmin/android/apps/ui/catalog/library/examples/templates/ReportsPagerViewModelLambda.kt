@@ -8,5 +8,5 @@ import androidx.lifecycle.viewmodel.compose.viewModel
  * recomposition.
  */
 val ReportsPagerViewModelLambda: @Composable () -> Unit = {
-    reportsPagerExamples(viewModel<ReportsPagerExampleViewModel>())
+    ReportsPagerExamples(viewModel<ReportsPagerExampleViewModel>())
 }
