@@ -21,7 +21,7 @@ private class ReportsPagerDailyPageItem(
         ReportsDailyPage(
             settings,
             status,
-            remember(pagerState) { DateIntervalSelector(pagerState, 0) },
+            remember(pagerState) { MultiOperationCallback(pagerState, 0) },
         )
     }
 }

@@ -244,7 +244,8 @@ fun ReportsPager(
                 }
 
                 // Ordinals 2, 3 and 7 share dailySummaryPageState with scroll locked. Tapping a
-                // listed date moves the pager to that date.
+                // listed date moves the pager to that date, one day at a time (MultiOperationCallback
+                // kind 0); the weekly list below moves it to that date's week (kind 1).
                 2, 3, 7 -> {
                     ReportsPage(
                         interval,
@@ -252,9 +253,7 @@ fun ReportsPager(
                         Modifier,
                         scrollable = false
                     ) { status ->
-                        ReportsDailyPage(settings, status) { date ->
-                            datePagerState.selectDate(date)
-                        }
+                        ReportsDailyPage(settings, status, remember(datePagerState) { MultiOperationCallback(datePagerState, 0) })
                     }
                 }
 
@@ -267,9 +266,7 @@ fun ReportsPager(
                         Modifier,
                         scrollable = false
                     ) { status ->
-                        ReportsWeeklyPage(settings, status) { date ->
-                            datePagerState.selectDate(date)
-                        }
+                        ReportsWeeklyPage(settings, status, remember(datePagerState) { MultiOperationCallback(datePagerState, 1) })
                     }
                 }
             }

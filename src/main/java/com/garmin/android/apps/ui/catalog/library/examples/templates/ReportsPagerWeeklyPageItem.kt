@@ -21,7 +21,7 @@ private class ReportsPagerWeeklyPageItem(
         ReportsWeeklyPage(
             settings,
             status,
-            remember(pagerState) { DateIntervalSelector(pagerState, 1) },
+            remember(pagerState) { MultiOperationCallback(pagerState, 1) },
         )
     }
 }
