@@ -9,8 +9,8 @@ import com.garmin.android.apps.ui.DataMetrics
  */
 val dataBrickLambda1: @Composable RowScope.() -> Unit = {
             with(DataMetrics) {
-                Metric("Metric", "Data Label", unit = "Unit")
-                Placeholder()
+                DataBrick("Metric", "Data Label", unit = "Unit")
+                EmptyDataBrick()
             }
         }
 
@@ -20,22 +20,22 @@ val dataBrickLambda1: @Composable RowScope.() -> Unit = {
  */
 val dataBrickLambda2: @Composable RowScope.() -> Unit = {
             with(DataMetrics) {
-                Metric("Metric", "Data Label", unit = "Unit")
-                Metric("Metric", "Data Label", unit = "Unit")
+                DataBrick("Metric", "Data Label", unit = "Unit")
+                DataBrick("Metric", "Data Label", unit = "Unit")
             }
         }
 
 val dataBrickLambda3: @Composable RowScope.() -> Unit = {
             with(DataMetrics) {
-                Metric("Metric", "Data Label", unit = "Unit")
-                Metric("Metric", "Data Label", unit = "Unit")
+                DataBrick("Metric", "Data Label", unit = "Unit")
+                DataBrick("Metric", "Data Label", unit = "Unit")
             }
         }
 
 val dataBrickLambda4: @Composable RowScope.() -> Unit = {
             with(DataMetrics) {
-                Metric("Metric", "Data Label", unit = "Unit")
-                Placeholder()
+                DataBrick("Metric", "Data Label", unit = "Unit")
+                EmptyDataBrick()
             }
         }
 
@@ -44,21 +44,21 @@ val dataBrickLambda4: @Composable RowScope.() -> Unit = {
  */
 val dataBrickLambda5: @Composable RowScope.() -> Unit = {
             with(DataMetrics) {
-                ValueMetric("00", "Unit", label = "Data Label")
-                Placeholder()
+                DataBrick("00", "Data Label", unit = "Unit")
+                EmptyDataBrick()
             }
         }
 
 val dataBrickLambda6: @Composable RowScope.() -> Unit = {
             with(DataMetrics) {
-                Metric("Metric", "Data Label", unit = "Unit")
-                Metric("Metric", "Data Label", unit = "Unit")
+                DataBrick("Metric", "Data Label", unit = "Unit")
+                DataBrick("Metric", "Data Label", unit = "Unit")
             }
         }
 
 val dataBrickLambda7: @Composable RowScope.() -> Unit = {
             with(DataMetrics) {
-                Metric("Metric", "Data Label", unit = "Unit")
-                Metric("Metric", "Data Label", unit = "Unit")
+                DataBrick("Metric", "Data Label", unit = "Unit")
+                DataBrick("Metric", "Data Label", unit = "Unit")
             }
         }
