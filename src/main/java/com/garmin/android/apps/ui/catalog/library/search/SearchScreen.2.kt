@@ -37,7 +37,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.ui.ListCardWithTitle
+import com.garmin.android.apps.ui.ListCard
 import com.garmin.android.apps.ui.SearchTextField
 import com.garmin.android.apps.ui.catalog.library.ActivityExample
 import com.garmin.android.apps.ui.catalog.navigation.Route
@@ -149,21 +149,20 @@ fun SearchScreen(
                                     // they build. Every other example navigates inside this nav
                                     // graph by its id.
                                     if (example is ActivityExample) {
-                                        context.startActivity(example.navIntent(context))
+                                        context.startActivity(example.getNavIntent(context))
                                     } else {
                                         navController.navigate(Route.ExampleDetail(example.id))
                                     }
                                 }
                             }
 
-                            ListCardWithTitle(
-                                title = cardTitle,
-                                subtitle = cardSubtitle,
+                            ListCard(
+                                label = cardTitle,
+                                labelSecondary = cardSubtitle,
                                 modifier = Modifier.padding(
                                     horizontal = DefaultDimensions.spacing.large
                                 ),
-                                elevated = false,
-                                onCardClick = onCardClick
+                                onClick = onCardClick
                             )
                         }
                     }
