@@ -244,8 +244,8 @@ fun ReportsPager(
                 }
 
                 // Ordinals 2, 3 and 7 share dailySummaryPageState with scroll locked. Tapping a
-                // listed date moves the pager to that date, one day at a time (MultiOperationCallback
-                // kind 0); the weekly list below moves it to that date's week (kind 1).
+                // listed date switches the pager to that day (MultiOperationCallback kind 0); on the
+                // weekly list below, to that date's week (kind 1).
                 2, 3, 7 -> {
                     ReportsPage(
                         interval,
