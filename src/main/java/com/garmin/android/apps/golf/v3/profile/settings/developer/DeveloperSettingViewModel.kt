@@ -18,6 +18,7 @@ import com.garmin.android.apps.golf.util.GolfClubUtil
 import com.garmin.android.apps.golf.util.UnitConversion
 import com.garmin.android.apps.golf.util.installOnDemandResources
 import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.refreshUserProfile
 import com.garmin.proto.generated.GDIInternationalGolf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -101,6 +102,14 @@ class DeveloperSettingViewModel: ViewModel() {
 
     var forceSatelliteDownloadFailure by mutableStateOf(false)
         private set
+
+    /** The data store's developer flags as stored, for the screen to collect. */
+    val forceSatelliteUpdateAvailableFlow =
+        SettingsDataStore.forceSatelliteUpdateAvailable(GarminGolfApplication.getAppContext())
+    val forceGreenContourDownloadFailureFlow =
+        SettingsDataStore.forceGreenContourDownloadFailure(GarminGolfApplication.getAppContext())
+    val bypassSubscriptionDeviceRegisterFlow =
+        SettingsDataStore.bypassSubscriptionDeviceRegistration(GarminGolfApplication.getAppContext())
 
     /**
      * Keeps forceSatelliteDownloadFailure in step with the data store. collectLatest runs until

@@ -13,6 +13,14 @@ import org.joda.time.DateTime
 class DeveloperSettingsAction(val actionId: Int) : () -> Any? {
 
   /**
+   * The actions the view model names and holds (its lazies); no file reads anything from them,
+   * so they carry no members.
+   */
+  object OnDemandReview
+  object GraphQlLogout
+  object RefreshUserProfile
+
+  /**
    * The result type depends on the id. Each call builds a new state holder, so the caller must
    * keep the one it gets. Ids 14 to 17 read their current value at call time.
    */

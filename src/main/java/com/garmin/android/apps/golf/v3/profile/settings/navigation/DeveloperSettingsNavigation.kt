@@ -8,12 +8,20 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
+import app.ui.actions.ActionRunner
+import com.garmin.android.apps.golf.v3.device.CompanionDeviceUtils
 import com.garmin.android.apps.golf.v3.profile.settings.developer.DeveloperSettingViewModel
 import com.garmin.android.apps.golf.v3.profile.settings.developer.DeveloperSettingsScreen
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.feedback.FeedbackReminderUtil
 
 import java.util.Locale
 
+/**
+ * Wires the developer settings screen to its view model. Every toggle goes through
+ * [DeveloperSettingChangeHandler], whose action numbers pick the setting; the rows that open a
+ * screen go to the settings graph's developer routes or to [ActionRunner]'s developer actions.
+ * The screen's "show app feedback page" row has no launcher in the tree and does nothing here.
+ */
 fun NavGraphBuilder.developerSettingsScreen(navController: NavController) {
     // This route string is the key other destinations must pass to navigate here.
     composable(route = "developerSettings") {
@@ -30,103 +38,98 @@ fun NavGraphBuilder.developerSettingsScreen(navController: NavController) {
         // each toggle change in the view model recomposes it.
         val selectedEnvironment = viewModel.environment
         val mockSubscriptionFlag = viewModel.mockSubscriptionEnabled
-        val fakeSubscriptionFlag = viewModel.fakeSubscriptionEnabledAlias.value
         // collectAsState on a StateFlow starts from the flow's current value, so the last
         // submission date is shown without a blank first frame.
         val lastFeedbackSubmission = FeedbackReminderUtil.reminderDate.collectAsState().value
         // Compares against the two-letter country code of Locale.CHINA, "CN". Any other country
         // value, including an empty one, hides the Chinese settings.
         val showChineseExperimentalSettings = viewModel.country == Locale.CHINA.country
-        val isVUGOverrideEnabled = viewModel.vugOverrideEnabledAlias.value
         val useOmtDemoForUploadConfig = viewModel.enableOmtDemoForUploadConfig
         val ignoreGcsFeedbackStatus = viewModel.ignoreGcsFeedbackStatus
         val bypassGcmCompatibilityCheck = viewModel.bypassGcmCompatibilityCheck
         val trainingModeTestShot = viewModel.trainingModeTestShot
-        // The flow is itself held in a State. If the view model swaps in a new flow, collection
-        // restarts on it. Until the first emission the switch reads false, so it can briefly show
-        // off even when the stored setting is on.
-        val forceGcMCacheClearOnAppStart =
-            viewModel.forceGcmCacheClearFlow.value.collectAsState(initial = false).value
-        val highResMapsOnly = viewModel.highResMapsOnlyFlow.value.collectAsState(initial = false).value
+        // Until the data store's first emission these switches read false, so they can briefly
+        // show off even when the stored setting is on.
+        val forceSatelliteUpdateAvailable =
+            viewModel.forceSatelliteUpdateAvailableFlow.collectAsState(initial = false).value
+        val forceGreenContourDownloadFailure =
+            viewModel.forceGreenContourDownloadFailureFlow.collectAsState(initial = false).value
+        val bypassSubscriptionDeviceRegister =
+            viewModel.bypassSubscriptionDeviceRegisterFlow.collectAsState(initial = false).value
         val isClubSimulationLocationEnabled = viewModel.clubSimulationLocation
         val isClubSimulationSensorIdDataEnabled = viewModel.clubSimulationSensorIdData
-        val isClubDistanceLimitOverrideEnabled = viewModel.clubDistanceLimitOverrideAlias.value
         val isAlwaysShowWhatsNewEnabled = viewModel.alwaysShowWhatsNew
-        val isAIScorecardAlwaysShowEnabled = viewModel.aiScorecardAlwaysShowAlias.value
-        val isOdvooOverrideEnabled = viewModel.odvooOverrideFlow.value.collectAsState(initial = false).value
         // Bound references are remembered per view model instance, so these stay stable parameters
         // and DeveloperSettingsScreen can skip work when they are unchanged.
         val onRefreshUserInfo = remember(viewModel) { viewModel::refreshUserProfile }
         val onUpdateOnDemandResources = remember(viewModel) { viewModel::loadOnDemandResources }
         // Each callback is remembered with the object it captures as key: navController, viewModel
-        // or context. It is rebuilt only when that object changes. The feedback cooldown reset
-        // captures none of them, so it has no key.
+        // or context. It is rebuilt only when that object changes.
         DeveloperSettingsScreen(
-            onBackClick = onBackClick,
-            onEnvironmentChange = remember(viewModel) { { viewModel.changeEnvironment(it) } },
-            selectedEnvironment = selectedEnvironment,
-            onApiGatewayLocationClick = remember(navController) {
-                { navController.navigateToApiGatewayLocationScreen() }
+            onNavigateBack = onBackClick,
+            onSwitchEnvironment = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 0) },
+            currentEnvironment = selectedEnvironment,
+            onAddFakeActivity = remember(navController) {
+                { navController.navigate(DEVELOPER_FAKE_ACTIVITY_ROUTE) }
             },
-            onCorsMigrationClick = remember(navController) {
-                { navController.navigateToCorsMigrationScreen() }
+            onApiStatusClicked = remember(navController) {
+                { navController.navigate(DEVELOPER_API_STATUS_ROUTE) }
             },
-            onProductDisclosureGroupClick = remember(navController) {
-                { navController.navigateToProductDisclosureGroup() }
+            onRemoteConfig = remember(navController) {
+                { navController.navigate(DEVELOPER_REMOTE_CONFIG_ROUTE) }
             },
-            onMockSubscriptionFlagChange = remember(viewModel) { { viewModel.setMockSubscriptionEnabled(it) } },
-            mockSubscriptionFlag = mockSubscriptionFlag,
-            fakeSubscriptionFlag = fakeSubscriptionFlag,
-            onFakeSubscriptionFlagChange = remember(viewModel) { { viewModel.setFakeSubscriptionEnabled(it) } },
-            lastFeedbackSubmission = lastFeedbackSubmission,
-            onLaunchFeedback = remember(context) { { context.launchFeedback() } },
-            remoteHoleLookupEntry = remember(context) { { context.navigateTo("remoteHoleLookupEntry") } },
-            onResetFeedbackCooldown = remember { { FeedbackReminderUtil.resetCooldown() } },
-            openCourseServiceDownloadUpgradeScreen = remember(navController) {
-                { navController.navigateToCourseServiceDownloadUpgrade() }
+            onConfigSubscription = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 7) },
+            isPremium = viewModel.premiumSubscriber,
+            mockSubscriptionEnabled = mockSubscriptionFlag,
+            onEnableMockSubscriptionFlow = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 8) },
+            time = lastFeedbackSubmission,
+            // GCM's app gateway at its device list (screen 0) and at its add-device page (screen 2)
+            onShowGCMDeviceList = remember(context) { ActionRunner(context, 17) },
+            onPairDeviceOnGCM = remember(context) { ActionRunner(context, 18) },
+            onClearDeviceLinks = remember { { CompanionDeviceUtils.disassociateAll() } },
+            // No feedback page launcher exists in the tree, so this row does nothing.
+            onShowAppFeedbackPage = remember { {} },
+            chinaNetworkEnabled = showChineseExperimentalSettings,
+            onEnableChinaNetwork = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 6) },
+            omtDemoEnabled = useOmtDemoForUploadConfig,
+            onEnabledOMTDemo = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 9) },
+            // The remote feedback loop overwrite is the switch that ignores GCS's feedback status.
+            remoteFeedbackLoopEnabled = ignoreGcsFeedbackStatus,
+            onEnabledRemoteFeedbackLoop = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 10) },
+            gcmCompatibilityBypass = bypassGcmCompatibilityCheck,
+            onBypassGCMCompatibilityCheck = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 11) },
+            tmFakeShotEnabled = trainingModeTestShot,
+            onEnableTMFakeShotButton = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 12) },
+            satelliteDownloadFailure = viewModel.forceSatelliteDownloadFailure,
+            onEnableForceSatelliteDownloadFailure = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 14) },
+            satelliteUpdateAvailable = forceSatelliteUpdateAvailable,
+            onEnableForceSatelliteUpdateAvailable = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 16) },
+            greenContourFailure = forceGreenContourDownloadFailure,
+            onEnableForceGreenContourDownloadFailure = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 1) },
+            simulateClubLocation = isClubSimulationLocationEnabled,
+            onEnableSimulateClubLocation = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 13) },
+            simulateClubSensorIdData = isClubSimulationSensorIdDataEnabled,
+            onEnableSimulateClubSensorIdData = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 15) },
+            forceShowNotificationBanners = viewModel.forceShowNotificationBanners,
+            onEnableForceShowNotificationBanners = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 2) },
+            alwaysShowWhatsNew = isAlwaysShowWhatsNewEnabled,
+            onEnableAlwaysShowWhatsNew = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 3) },
+            addFakeG82TrainingSessions = viewModel.addFakeG82TrainingSessions,
+            onEnableAddFakeG82TrainingSessions = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 4) },
+            bypassSubscriptionDeviceRegister = bypassSubscriptionDeviceRegister,
+            onSetBypassSubscriptionDeviceRegister = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 5) },
+            onTestSolriNo = remember(context) { ActionRunner(context, 11) },
+            onHomeTeeHeroTest = remember { {} },
+            onTestFindMyGarmin = remember(context) { ActionRunner(context, 13) },
+            onShowAccountInformationDetails = remember(navController) {
+                { navController.navigate(DEVELOPER_ACCOUNT_INFORMATION_ROUTE) }
             },
-            showChineseExperimentalSettings = showChineseExperimentalSettings,
-            onScoreShareAndExportGenerateFailFeatureChanged = remember(viewModel) {
-                { viewModel.setScoreSharingExportGenerationFail(it) }
-            },
-            isVUGOverrideEnabled = isVUGOverrideEnabled,
-            onVUGOverrideFlagChanged = remember(viewModel) { { viewModel.setVugOverrideEnabled(it) } },
-            useOmtDemoForUploadConfig = useOmtDemoForUploadConfig,
-            setUseOmtDemoForUploadConfig = remember(viewModel) { { viewModel.setEnableOmtDemoForUploadConfig(it) } },
-            ignoreGcsFeedbackStatus = ignoreGcsFeedbackStatus,
-            setIgnoreGcsFeedbackStatus = remember(viewModel) { { viewModel.setIgnoreGcsFeedbackStatus(it) } },
-            bypassGcmCompatibilityCheck = bypassGcmCompatibilityCheck,
-            setBypassGcmCompatibilityCheck = remember(viewModel) { { viewModel.setBypassGcmCompatibilityCheck(it) } },
-            trainingModeTestShot = trainingModeTestShot,
-            setTrainingModeTestShot = remember(viewModel) { { viewModel.setTrainingModeTestShot(it) } },
-            forceGcMCacheClearOnAppStart = forceGcMCacheClearOnAppStart,
-            onForceGcMCacheClear = remember(viewModel) { { viewModel.setForceGcmCacheClear(it) } },
-            highResMapsOnly = highResMapsOnly,
-            onHighResMapsOnly = remember(viewModel) { { viewModel.setHighResMapsOnly(it) } },
-            isClubSimulationLocationEnabled = isClubSimulationLocationEnabled,
-            onClubSimulationLocationFlagChanged = remember(viewModel) { { viewModel.setClubSimulationLocation(it) } },
-            isClubSimulationSensorIdDataEnabled = isClubSimulationSensorIdDataEnabled,
-            onClubSimulationSensorIdDataFlagChanged = remember(viewModel) {
-                { viewModel.setClubSimulationSensorIdData(it) }
-            },
-            isClubDistanceLimitOverrideEnabled = isClubDistanceLimitOverrideEnabled,
-            onClubDistanceLimitOverrideChanged = remember(viewModel) { { viewModel.setClubDistanceLimitOverride(it) } },
-            isAlwaysShowWhatsNewEnabled = isAlwaysShowWhatsNewEnabled,
-            onAlwaysShowWhatsNewChanged = remember(viewModel) { { viewModel.setAlwaysShowWhatsNew(it) } },
-            isAIScorecardAlwaysShowEnabled = isAIScorecardAlwaysShowEnabled,
-            onAIScorecardAlwaysShowChanged = remember(viewModel) { { viewModel.setAiScorecardAlwaysShow(it) } },
-            isOdvooOverrideEnabled = isOdvooOverrideEnabled,
-            onOdvooOverrideChanged = remember(viewModel) { { viewModel.setOdvooOverride(it) } },
-            onClickShareAI = remember(context) { { context.navigateTo("ScoreUnlockScreen") } },
-            onClickShareRoundSummary = remember(context) { { context.navigateTo("RoundSummaryShareScreen") } },
-            onClickExportGolfCsv = remember(context) { { context.navigateTo("ScoreExportCsvScreen") } },
-            openClubSimulationScreen = remember(navController) { { navController.navigateToClubSimulation() } },
-            onSimulateSubscription = remember(context) { { context.navigateTo("SimulateSubscriptionScreen") } },
-            onDeleteScorecardGeneratedWithAI = remember(context) { { context.launchDeleteAIScorecardDialog() } },
-            onResetTutorialTriggers = remember(viewModel) { { viewModel.resetTutorialTriggers() } },
-            onClickScoreShareHistory = remember(context) { { context.navigateTo("ScoreShareHistoryScreen") } },
-            onRefreshUserInfo = onRefreshUserInfo,
-            onUpdateOnDemandResources = onUpdateOnDemandResources,
+            onTestCalendarPermission = remember(context) { ActionRunner(context, 14) },
+            onCalibrateCourseStatsChart = remember(context) { ActionRunner(context, 15) },
+            onSetLocalFeedbackLoopToTrue = remember(viewModel) { { viewModel.setLocalFeedbackLoopToTrue() } },
+            testInProgressAnimation = remember(context) { ActionRunner(context, 16) },
+            refreshUserProfile = onRefreshUserInfo,
+            loadOnDemandResources = onUpdateOnDemandResources,
         )
     }
 }
