@@ -40,7 +40,7 @@ fun AvailableBadgesPage(
             LazyColumn(
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding =
-                    PaddingValues(vertical = DefaultDimensions.spacing.verticalPadding)
+                    PaddingValues(vertical = DefaultDimensions.spacing.verticalGap)
             ) {
                 itemsIndexed(badges) { index, badge ->
                     BadgeListRow(
@@ -50,7 +50,6 @@ fun AvailableBadgesPage(
                         badge.points,
                         badge.description.orEmpty(),
                         badge.badgeLimitCount > 1,
-                        showDisclosureIndicator = true,
                         isEarned = false,
                     ) {
                         onBadgeClick(badge.id)

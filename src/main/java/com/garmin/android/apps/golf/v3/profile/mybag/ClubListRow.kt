@@ -34,8 +34,6 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
 import com.garmin.android.apps.golf.enums.GolfClubType
-import com.garmin.android.apps.golf.enums.descriptionRes
-import com.garmin.android.apps.golf.enums.labelRes
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.ui.common.CustomDropdownMenu
 import com.garmin.android.apps.icon.GdsIcons

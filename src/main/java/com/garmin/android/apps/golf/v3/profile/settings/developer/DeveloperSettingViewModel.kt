@@ -271,7 +271,7 @@ class DeveloperSettingViewModel: ViewModel() {
                     count = baseCount
                     interval = baseInterval
                     lastTimestamp = 0L
-                    enabled = true
+                    shouldPromptUser = true
                 }
                 db.getFeedbackDAO().update(cachedFeedbackDetails)
             } catch (e: Exception) {

@@ -187,7 +187,7 @@ fun SettingsTabContent(
                 getLongStatus(subscription),
                 modifier = Modifier.padding(top = spacing.small),
                 style = if (subscription.hasBillingIssue) {
-                    Gds.defaultType.bodyMedium.copy(color = Gds.colors.text.error)
+                    Gds.defaultType.bodyMedium.copy(color = Gds.colors.text.accent)
                 } else {
                     Gds.defaultType.bodyMedium.withSecondaryColor()
                 },
@@ -209,7 +209,7 @@ fun SettingsTabContent(
                             GdsIcons.warningIcon,
                             stringResource(R.string.error),
                             modifier = Modifier.size(Gds.defaultDimensions.icon.medium),
-                            tint = Gds.colors.icon.error,
+                            tint = Gds.colors.icon.accent,
                         )
                     }
                     // The icon has no content description because the row text already names the

@@ -29,7 +29,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import colors.getThemeColor
+import util.helpers.MiscHelpers
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.getBackgroundColor
 import com.garmin.android.apps.golf.biz.managers.getOutlineColor
@@ -241,7 +241,7 @@ fun RateSection(model: FeedbackViewModel) {
                     modifier = Modifier.alpha(
                         if (rate.isSelected) 1f else 0f
                     ),
-                    tint = Gds.getThemeColor()
+                    tint = MiscHelpers.getThemeColor()
                 )
 
             }
