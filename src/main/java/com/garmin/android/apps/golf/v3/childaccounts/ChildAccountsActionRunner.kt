@@ -38,7 +38,6 @@ import com.garmin.android.apps.golf.v3.profile.navigation.DeepLinkDestination
 import com.garmin.android.apps.golf.v3.profile.settings.helpsupport.data.ProductSupportItem
 import com.garmin.android.apps.golf.v3.profile.settings.notifications.NotificationViewModel
 import com.garmin.android.apps.golf.v3.profile.userprofile.privacy.PrivacyScreenViewModel
-import com.garmin.android.apps.golf.v3.profile.userprofile.setStateValue
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.SubscriptionFeature
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.feedback.FeedbackEvent
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.feedback.FeedbackFeatureType
@@ -99,7 +98,7 @@ class ChildAccountsActionRunner(
             }
             1 -> {
                 val callback = first as GraduationViewModel
-                val consent = second as List<GarminConsent>
+                val consent = second as List<GraduationConsentType>
                 // The flag is reset before loading, so the consent prompt closes even if loading
                 // takes time.
                 callback.mutableNeedsConsent.value = false
@@ -216,7 +215,7 @@ class ChildAccountsActionRunner(
                 val permissionError = second as MutableState<Boolean>
                 // The permission error is cleared before the picker opens. The picker is limited
                 // to images.
-                setStateValue(permissionError, false)
+                permissionError.value = false
                 galleryLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }
             13 -> {
@@ -302,14 +301,14 @@ class ChildAccountsActionRunner(
                         // is set. OS and mobile device info are always sent.
                         if (delegate != null) {
                             val omtClientInfo = delegate.clientInfo
-                            clientInfo["DeviceGuid"] = omtClientInfo.deviceGuid
+                            clientInfo["DeviceGuid"] = omtClientInfo.clientGuid
                             clientInfo["ApplicationInfo"] = mapOf(
-                                "Name" to omtClientInfo.name,
-                                "Version" to omtClientInfo.version
+                                "Name" to omtClientInfo.clientName,
+                                "Version" to omtClientInfo.clientVersion
                             )
                         }
                         clientInfo["OperatingSystemInfo"] = mapOf(
-                            "Name" to OperationSystemInfo.name,
+                            "Name" to OperationSystemInfo.osName.value,
                             "Version" to Build.VERSION.SDK_INT
                         )
                         val language = Locale.getDefault().language
@@ -374,7 +373,7 @@ class ChildAccountsActionRunner(
                         val scorecardId = intent?.getLongExtra("scorecard_id", -1L).takeIf { it != -1L }
                         if (scorecardId != null) {
                             val activityLaunchData = ActivityLaunchData(false, scorecardId, null, null)
-                            navigateToGolfActivityDetails(appState.navController, activityLaunchData)
+                            appState.navController.navigateToGolfActivityDetails(activityLaunchData)
                         } else {
                             warn("GolfApp", "Deeplink from other apps but with invalid scorecard ID to launch scorecard detail.")
                         }

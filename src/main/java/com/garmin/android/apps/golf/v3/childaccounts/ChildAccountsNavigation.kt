@@ -105,7 +105,7 @@ fun NavGraphBuilder.addCreateChildAccountRoute(navController: NavController) {
         val packageNameLauncher =
             rememberLauncherForActivityResult(
                 contract = ActivityResultContracts.StartActivityForResult(),
-                remember(viewModel, navController) { ActivityLambda(13, viewModel, navController) },
+                remember(viewModel, navController) { ActivityLambda(13, viewModel, navController) }::invoke,
             )
 
         val iap2ServiceActivityResultLauncher =
@@ -118,14 +118,14 @@ fun NavGraphBuilder.addCreateChildAccountRoute(navController: NavController) {
                         context,
                         22
                     )
-                },
+                }::invoke,
             )
 
         CMCPortalScreen(
             viewModel,
-            inject = null,
-            showBackButton = true,
-            clubPerformanceLambda = remember(
+            request = null,
+            isChildAccount = true,
+            dismiss = remember(
                 navController,
                 iap2ServiceActivityResultLauncher,
                 context,

@@ -165,7 +165,7 @@ fun NotificationsContent(
                 // together with the dialog flag it was built with.
                 val permissionsState = rememberPermissionState(
                     Manifest.permission.POST_NOTIFICATIONS,
-                    requestPermissionLauncher
+                    requestPermissionLauncher::invoke
                 )
 
                 // Re-evaluated on every recomposition. The banner disappears once the permission
@@ -447,7 +447,7 @@ fun NotificationsContent(
     if (model.hasError.value) {
         GolfGeneralErrorDialog(
             onDismiss = remember(model, back) {
-                ChildAccountsActionRunner(11, model, back)
+                { ChildAccountsActionRunner(11, model, back)() }
             }
         )
     }

@@ -46,6 +46,8 @@ class FeedbackViewModel(config: FeedbackConfig) : ViewModel() {
     // Submit Section
     private val submittingFlow = MutableStateFlow(false)
     val isSubmitting = submittingFlow.asStateFlow()
+    /** True once a rate is selected; the rate rows' click action sets it. */
+    internal val submitEnabledFlow = MutableStateFlow(false)
 
     // Other Variables
     var feedbackSent = false
