@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
+import com.garmin.android.apps.golf.v3.badge.data.AvailableBadge
 import com.garmin.android.apps.golf.v3.badge.data.EarnedBadge
 import com.garmin.android.apps.golf.v3.ui.common.GolfSegmentedControl
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
@@ -44,8 +45,8 @@ fun BadgePage(
     initialSelectedTabIndex: Int?,
     isLoading: Boolean,
     earnedBadges: List<EarnedBadge>,
-    availableBadges: List<NonEarnedBadge>,
-    onViewBadgeDetail: (GolfBadge) -> Unit,
+    availableBadges: List<AvailableBadge>,
+    onViewBadgeDetail: (badgeId: Int) -> Unit,
     onNavigateBack: () -> Unit,
     onViewBadgesInGCM: () -> Unit,
     onLoadMoreEarnedBadges: () -> Unit,
@@ -116,10 +117,10 @@ fun BadgePage(
                 if (!isLoading) {
                     AvailableBadgesPage(
                         modifier = Modifier.weight(1f),
-                        availableBadges = availableBadges,
-                        toggleExpanded = { selectedTabIndex.intValue = 1 },
-                        onLoadMoreBadges = onLoadMoreAvailableBadges,
-                        onViewNonEarnedBadgeDetail = onViewBadgeDetail,
+                        badges = availableBadges,
+                        onViewEarnedBadges = { selectedTabIndex.intValue = 0 },
+                        onBadgeClick = onViewBadgeDetail,
+                        onLoadMoreAvailableBadges = onLoadMoreAvailableBadges,
                     )
                 }
             }
@@ -146,14 +147,14 @@ fun BadgesFooter(
         val endIndex: Int = startIndex + linkText.length
 
         append(fullText)
-        addStyle(style = SpanStyle(color = ComposeUtils.colorTextColor), start = startIndex, end = endIndex)
+        addStyle(style = SpanStyle(color = ComposeUtils.linkColor()), start = startIndex, end = endIndex)
     }
 
     TextButton(
         modifier = modifier,
         onClick = onClick,
         shape = RectangleShape,
-        contentPadding = PaddingValues(horizontal = 0.dp, vertical = DefaultDimensions.spacing.verticalPadding),
+        contentPadding = PaddingValues(horizontal = 0.dp, vertical = DefaultDimensions.spacing.verticalGap),
     ) {
         Text(text, Modifier.fillMaxWidth(), style = DefaultType.labelLarge.withSecondaryColor())
     }

@@ -48,7 +48,7 @@ internal val profileScreenLambda: @Composable () -> Unit =
             remember { IndexedAction(9) },
             remember { IndexedAction(10) },
             remember { IndexedAction(11) },
-            remember { ProfileSwitchFunction(0) },
+            remember { ProfileSwitchFunction(0) }::invoke,
             remember { IndexedAction(12) },
             remember { IndexedAction(13) },
         )

@@ -11,11 +11,10 @@ import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
 import com.garmin.android.apps.golf.enums.GolfClubType
 import com.garmin.android.apps.golf.util.GolfClubUtil
 import com.garmin.android.apps.golf.v3.activity.solrino.FakeG82Data
-import com.garmin.android.apps.golf.v3.profile.devices.HowToConnectItemsDefault3
-import com.garmin.android.apps.golf.v3.profile.devices.HowToConnectItemsDefault4
+import com.garmin.android.apps.golf.v3.profile.devices.HowToConnectListItem
 import com.garmin.android.apps.golf.v3.profile.devices.howToItems
-import com.garmin.android.apps.golf.v3.profile.settings.developer.DeveloperItemsDefault3
-import com.garmin.android.apps.golf.v3.profile.settings.developer.DeveloperItemsDefault4
+import com.garmin.android.apps.golf.v3.profile.settings.developer.ComposableSingletonsDeveloperSettingsScreenKtItemsDefault3
+import com.garmin.android.apps.golf.v3.profile.settings.developer.ComposableSingletonsDeveloperSettingsScreenKtItemsDefault4
 
 /**
  * One callable serves many call sites. `value` picks the branch, and each branch casts p1 to the
@@ -44,7 +43,7 @@ class ProfileSwitchFunction(val value: Int) : (Any?) -> Any? {
             }.size
             // Sort key from the rank mapped to the club type. It is cast to a nullable Comparable
             // so that a null rank still passes the cast.
-            3 -> GolfClubUtil.clubTypeSortOrder[(p1 as PlayerClubDTO).clubTypeId] as Comparable<*>?
+            3 -> GolfClubUtil.indexByClubId[(p1 as PlayerClubDTO).clubTypeId] as Comparable<*>?
             4 -> (p1 as PlayerClubDTO).name
             5 -> {
                 val lazyListScope = p1 as LazyListScope
@@ -54,8 +53,8 @@ class ProfileSwitchFunction(val value: Int) : (Any?) -> Any? {
                 lazyListScope.items(
                     count = ids.size,
                     key = null,
-                    contentType = HowToConnectItemsDefault3(ids),
-                    itemContent = HowToConnectItemsDefault4(ids)
+                    contentType = { null },
+                    itemContent = { index -> HowToConnectListItem(item = ids[index]) }
                 )
                 Unit
             }
@@ -77,7 +76,7 @@ class ProfileSwitchFunction(val value: Int) : (Any?) -> Any? {
                 p1 as PlayerClubDTO
                 Unit
             }
-            11 -> (p1 as GolfClubType).unitId.toString()
+            11 -> (p1 as GolfClubType).id.toString()
             12 -> {
                 (p1 as NavArgumentBuilder).type = NavType.BoolType
                 Unit
@@ -118,8 +117,8 @@ class ProfileSwitchFunction(val value: Int) : (Any?) -> Any? {
                 lazyListScope.items(
                     count = ids.size,
                     key = null,
-                    contentType = DeveloperItemsDefault3(ids),
-                    itemContent = DeveloperItemsDefault4(ids)
+                    contentType = ComposableSingletonsDeveloperSettingsScreenKtItemsDefault3(ids),
+                    itemContent = { index -> ComposableSingletonsDeveloperSettingsScreenKtItemsDefault4(ids)(this, index) }
                 )
                 Unit
             }

@@ -46,17 +46,18 @@ fun NavGraphBuilder.addBadgePage(
             // prompt simply closes.
             GcmAvailabilityChecker(
                 title = stringResource(id = R.string.leave_garmin_golf_alert_title),
-                subtitle = stringResource(id = R.string.leave_golf_app_badge_alert_subtitle),
-                buttonLabel = stringResource(id = R.string.lbl_common_continue),
-                onCheckStarted = { gcmAvailabilityCheckStatusError = false },
-                onCheckFailed = { gcmAvailabilityCheckStatusError = true },
-                onSubmitAction = {
+                message = stringResource(id = R.string.leave_golf_app_badge_alert_subtitle),
+                confirmText = stringResource(id = R.string.lbl_common_continue),
+                // Confirming the upgrade or install prompt closes the checker, as the launch does.
+                onConfirmUpgradeGcm = { gcmAvailabilityCheckStatusError = false },
+                onConfirmInstallGcm = { gcmAvailabilityCheckStatusError = false },
+                onLaunchGcmFeature = {
                     gcmAvailabilityCheckStatusError = false
                     activity.packageManager
                         .getLaunchIntentForPackage("com.garmin.android.apps.connectmobile")
                         ?.let(activity::startActivity)
                 },
-                onCancel = { gcmAvailabilityCheckStatusError = false }
+                onCancelLaunchGcmFeature = { gcmAvailabilityCheckStatusError = false }
             )
         }
         BadgePage(
@@ -64,7 +65,7 @@ fun NavGraphBuilder.addBadgePage(
             isLoading = badgeViewModel.isLoadingView.value,
             earnedBadges = badgeViewModel.earnedBadgesView.value,
             availableBadges = badgeViewModel.availableBadgesView.value,
-            onCreateShareBadgeIntent = badgeViewModel::shareBadge,
+            onViewBadgeDetail = { badgeId -> navController.navigateToBadgeDetail(badgeId) },
             onNavigateBack = { navController.popBackStack() },
             onViewBadgesInGCM = { gcmAvailabilityCheckStatusError = true },
             onLoadMoreEarnedBadges = badgeViewModel::loadMoreEarnedBadges,

@@ -19,7 +19,7 @@ internal class EditProfileSheetContent(
         // Keyed on editVisible and viewModel, so the same callback instance is reused across
         // recompositions until one of them changes.
         val onCloseClick = remember(editVisible, viewModel) {
-            DismissSheetAction(editVisible, viewModel)
+            DismissSheetAction(editVisible, viewModel, 0)
         }
         // userSettings is a key, so a new settings snapshot yields a new action that holds that
         // snapshot.

@@ -15,6 +15,6 @@ import com.garmin.android.apps.golf.v3.profile.ProfileSwitchFunction
 object ComposableSingletonsDeveloperSettingsScreenKt1 {
     @JvmField
     public val `instance`: @Composable ColumnScope.() -> Unit = { ->
-      LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp), content = remember { ProfileSwitchFunction(20) })
+      LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp), content = remember { ProfileSwitchFunction(20) }::invoke)
     }
 }

@@ -66,12 +66,12 @@ internal object `ComposableSingletons$MembershipRegionErrorScreenKt` {
             }
 
             emptyStateWithIcon(
-                iconName = iconName,
+                vector = iconName,
                 title = title,
-                body = body,
+                message = body,
                 modifier = modifier,
-                actionText = learnMoreText,
-                onClickAction = onClickLearnMore,
+                primaryText = learnMoreText,
+                onPrimaryClick = onClickLearnMore,
             )
         }
     }
@@ -79,6 +79,6 @@ internal object `ComposableSingletons$MembershipRegionErrorScreenKt` {
     // Preview of the region error screen
     val regionErrorPreview: @Composable () -> Unit = {
         val retry = remember { ProfileLazyInitializer(1) }
-        MembershipRegionErrorScreen(back = retry)
+        MembershipRegionErrorScreen(back = retry::invoke)
     }
 }

@@ -98,7 +98,7 @@ fun SubscriptionRow(
                     painter = painterResource(R.drawable.ic_error_red),
                     contentDescription = stringResource(R.string.error),
                     modifier = Modifier.size(DefaultDimensions.icon.large),
-                    tint = Gds.colors.status.error
+                    tint = Gds.colors.icon.accent
                 )
             }
         }
