@@ -20,7 +20,10 @@ import java.util.Locale
  * Wires the developer settings screen to its view model. Every toggle goes through
  * [DeveloperSettingChangeHandler], whose action numbers pick the setting; the rows that open a
  * screen go to the settings graph's developer routes or to [ActionRunner]'s developer actions.
- * The screen's "show app feedback page" row has no launcher in the tree and does nothing here.
+ * The screen's "show app feedback page" and "home tee hero test" rows have no launcher in the
+ * tree and do nothing here. Settings of another version of this screen (API gateway location,
+ * CORS migration, VUG and Odvoo overrides, cache and map flags, score sharing tests) have no row
+ * or view model state here and are not wired.
  */
 fun NavGraphBuilder.developerSettingsScreen(navController: NavController) {
     // This route string is the key other destinations must pass to navigate here.
@@ -119,6 +122,7 @@ fun NavGraphBuilder.developerSettingsScreen(navController: NavController) {
             bypassSubscriptionDeviceRegister = bypassSubscriptionDeviceRegister,
             onSetBypassSubscriptionDeviceRegister = remember(viewModel) { DeveloperSettingChangeHandler(viewModel, 5) },
             onTestSolriNo = remember(context) { ActionRunner(context, 11) },
+            // No home tee hero test launcher exists in the tree, so this row does nothing.
             onHomeTeeHeroTest = remember { {} },
             onTestFindMyGarmin = remember(context) { ActionRunner(context, 13) },
             onShowAccountInformationDetails = remember(navController) {
