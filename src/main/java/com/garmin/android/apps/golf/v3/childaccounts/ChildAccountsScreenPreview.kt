@@ -12,7 +12,7 @@ import com.garmin.android.apps.golf.v3.activity.tournament.MutableStateFactory
 import com.garmin.android.apps.golf.v3.activity.tournament.TournamentLambdaDispatch
 
 /**
- * Shows the screen after a successful load with no members and a group manager id of 0.
+ * Shows the screen after a successful load with no members and a group id of 0.
  */
 @Preview
 @Composable
@@ -22,31 +22,31 @@ fun ChildAccountsScreenPreview() {
         horizontalAlignment = Alignment.Start
     ) {
         ChildAccountsScreenContent(
-            uiState = UiState.Success(
+            accountGroupFlow = UiState.Success(
                 ManagedAccountGroupDTO(
-                    groupManagerUserId = 0,
-                    accountMembers = listOf()
+                    managedAccountGroupId = 0,
+                    managedAccountMemberList = listOf()
                 )
             ),
             viewModel = ChildAccountsScreenViewModel(),
-            consentHandler = remember {
+            openChildProfile = remember {
                 // remember keeps one handler instance across recompositions; the integers select a
                 // case in the shared dispatch classes.
                 TournamentLambdaDispatch(
                     10
                 )
-            },
-            onAddChildAccount = remember {
+            }::invoke,
+            toCreateChildAccountFlow = remember {
                 // Uses numbers distinct from the single-member preview, which passes 6 and 7.
                 MutableStateFactory(
                     4
                 )
-            },
-            onResetConsentState = remember {
+            }::invoke,
+            back = remember {
                 MutableStateFactory(
                     5
                 )
-            }
+            }::invoke
         )
     }
 }

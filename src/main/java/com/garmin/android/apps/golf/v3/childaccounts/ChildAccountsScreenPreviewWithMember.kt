@@ -17,7 +17,7 @@ import com.garmin.android.apps.golf.v3.activity.tournament.TournamentLambdaDispa
 @Composable
 fun ChildAccountsScreenPreviewWithMember() {
     ChildAccountsScreenContent(
-        uiState = UiState.Success(
+        accountGroupFlow = UiState.Success(
             ManagedAccountGroupDTO(
                 groupManagerUserId = 0,
                 accountMembers = listOf(
@@ -38,22 +38,22 @@ fun ChildAccountsScreenPreviewWithMember() {
             )
         ),
         viewModel = ChildAccountsScreenViewModel(),
-        consentHandler = remember {
+        openChildProfile = remember {
             // remember keeps these instances stable across recompositions; 11, 6 and 7 differ from
             // the empty preview's 10, 4 and 5.
             TournamentLambdaDispatch(
                 11
             )
-        },
-        onAddChildAccount = remember {
+        }::invoke,
+        toCreateChildAccountFlow = remember {
             MutableStateFactory(
                 6
             )
-        },
-        onResetConsentState = remember {
+        }::invoke,
+        back = remember {
             MutableStateFactory(
                 7
             )
-        }
+        }::invoke
     )
 }
