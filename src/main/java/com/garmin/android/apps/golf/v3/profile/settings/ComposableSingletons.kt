@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.profile.mybag.ClubDefaultValueSupplier
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.app.getExteriorLink
+import com.garmin.android.apps.icon.gdsicons.app.exteriorLink
 import com.garmin.android.apps.ui.theme.Gds
 
 /**
@@ -22,9 +22,9 @@ internal object ComposableSingletons {
         // A null contentDescription marks the icon as decorative, so accessibility services skip
         // it.
         Icon(
-            imageVector = GdsIcons.getExteriorLink(),
+            imageVector = GdsIcons.exteriorLink,
             contentDescription = null,
-            tint = ScorecardShotsMapCallbacks.getBackgroundColor(currentComposer, Gds.isDarkMode)
+            tint = ScorecardShotsMapCallbacks.getBackgroundColor(currentComposer, Gds.colors)
         )
     }
 
@@ -44,20 +44,22 @@ internal object ComposableSingletons {
         val onNavigateFeedback = remember { ClubDefaultValueSupplier(17) }
         val onNavigateRate = remember { ClubDefaultValueSupplier(18) }
         val onNavigateShare = remember { ClubDefaultValueSupplier(19) }
+        // All thirteen callbacks do nothing (codes 13 to 25 return Unit), so they go to the
+        // screen's thirteen declared parameters in order.
         SettingsScreen(
-            onSignOut = onSignOut,
-            onDeleteAccount = onDeleteAccount,
-            onChangeEmail = onChangeEmail,
-            onChangePassword = onChangePassword,
-            onNavigateLegal = onNavigateLegal,
-            onNavigateUnits = onNavigateUnits,
-            onNavigatePrivacy = onNavigatePrivacy,
-            onNavigateHelp = onNavigateHelp,
-            onNavigateAbout = onNavigateAbout,
-            onNavigateContact = onNavigateContact,
-            onNavigateFeedback = onNavigateFeedback,
-            onNavigateRate = onNavigateRate,
-            onNavigateShare = onNavigateShare
+            onNavigateToDownloadCourse = onSignOut::invoke,
+            onNavigateToNotifications = onDeleteAccount::invoke,
+            onNavigateToVirtualCaddieSettings = onChangeEmail::invoke,
+            onNavigateToSystemOfMeasurement = onChangePassword::invoke,
+            onNavigateToInstantKeyboard = onNavigateLegal::invoke,
+            onNavigateToConnectedApps = onNavigateUnits::invoke,
+            onNavigateToAppPermission = onNavigatePrivacy::invoke,
+            onNavigateToAccessibility = onNavigateHelp::invoke,
+            onNavigateToHelpSupport = onNavigateAbout::invoke,
+            onNavigateToLegal = onNavigateContact::invoke,
+            onClickIcpLicense = onNavigateFeedback::invoke,
+            onClickCheckForUpdates = onNavigateRate::invoke,
+            onNavigateToDeveloperSettings = onNavigateShare::invoke
         )
     }
 
