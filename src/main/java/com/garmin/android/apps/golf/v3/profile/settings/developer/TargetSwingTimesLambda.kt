@@ -1,10 +1,7 @@
 package com.garmin.android.apps.golf.v3.profile.settings.developer
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Ids 0 to 2 store typed text in state. Any other id fills a lazy list from that same state, so
@@ -41,11 +38,15 @@ class TargetSwingTimesLambda(state: MutableState<Any?>, id: Int) : Function1<Any
                 // Fails unless state holds a list at this point.
                 val list = state.value as List<*>
                 // one list item per entry of the state's list
+                @Suppress("UNCHECKED_CAST")
+                val swingTimes = list as List<Pair<Double, Double>>
+                @Suppress("UNCHECKED_CAST")
+                val swingTimesState = state as MutableState<List<Pair<Double, Double>>>
                 scope.items(
                     list.size,
                     null,
-                    TargetSwingTimesContentType(list),
-                    composableLambdaInstance(2039820996, true, TargetSwingTimesItemContent(list, state)) as @Composable LazyItemScope.(Int) -> Unit
+                    TargetSwingTimesKeyLambda(swingTimes),
+                    { index -> TargetSwingTimesItemLambda(swingTimes, swingTimesState)(this, index) }
                 )
                 return Unit
             }
