@@ -127,9 +127,9 @@ class MyBagScreenLambda : Function1<Any?, Any?> {
                 val id = titleBarMenuItem.id
                 // Menu ids other than these two are ignored.
                 if (id == "MY_BAG_ADD") {
-                    onAdd(isChecked(state))
+                    onAdd(state.value)
                 } else if (id == "MY_BAG_SELECT_ALL") {
-                    onSelectAll(isChecked(state))
+                    onSelectAll(state.value)
                 }
                 return Unit
             }
@@ -141,9 +141,9 @@ class MyBagScreenLambda : Function1<Any?, Any?> {
                 // A putter family is passed on as a one-item type list holding PUTTER, not as the
                 // family.
                 if (golfClubFamilyType == GolfClubFamilyType.PUTTER) {
-                    onPutter(listOf(GolfClubType.PUTTER), isChecked(state))
+                    onPutter(listOf(GolfClubType.PUTTER), state.value)
                 } else {
-                    onFamily(golfClubFamilyType, isChecked(state))
+                    onFamily(golfClubFamilyType, state.value)
                 }
                 return Unit
             }
