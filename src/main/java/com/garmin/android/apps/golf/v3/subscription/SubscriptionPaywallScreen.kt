@@ -51,6 +51,7 @@ import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider
 import com.garmin.android.apps.golf.datastore.pref.SettingsDataStore
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtil
+import com.garmin.android.apps.golf.ui.fragments.devices.hasRegisteredGolfDevice
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.LoadingError
@@ -59,7 +60,10 @@ import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.Subscrip
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.TrialAvailable
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.Unavailable
 import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalytics
+import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsEventType
 import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsImpl
+import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsPageName
+import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsPageType
 import com.garmin.android.apps.golf.v3.ui.common.RunOnce
 import com.garmin.android.apps.golf.v3.ui.common.focusablePager
 import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
@@ -347,10 +351,10 @@ private fun SubscriptionPaywallScreen(
                 }
 
                 // This uses plain remember, so the flag resets on recreation. Focus on the
-                // disclaimer switches the preferMonthly argument, and the text is recomputed from
+                // disclaimer switches the link's underline, and the text is recomputed from
                 // it.
                 var compatibilityInfoDisplayMonthly by remember { mutableStateOf(false) }
-                val compatibilityInfoDisplay = getMembershipCompatibilityDisclaimer(preferMonthly = compatibilityInfoDisplayMonthly)
+                val compatibilityInfoDisplay = SubscriptionUtils.getMembershipCompatibilityDisclaimer(showUnderline = compatibilityInfoDisplayMonthly)
                 Text(
                     modifier = Modifier
                         .onFocusChanged {
@@ -422,14 +426,14 @@ fun SubscriptionPaywallScreen(
         data = subData,
         onBackButtonClick = back,
         onActionButtonClick = {
-            analytics.trackActionButtonClick()
+            analytics.logEvent(SubscriptionAnalyticsEventType.PROCEED, SubscriptionAnalyticsPageType.DETAILS, SubscriptionAnalyticsPageName.PAYWALL)
             navigateToSubscriptionSelection()
         },
         initiallyScrollToFeature = initiallyScrollToFeature,
     )
     // This sits after the early return, so the paywall display is tracked only when the paywall
     // content was actually composed.
-    RunOnce(block = { analytics.trackPaywallDisplayed() })
+    RunOnce(block = { analytics.logEvent(SubscriptionAnalyticsEventType.DISPLAY, SubscriptionAnalyticsPageType.DETAILS, SubscriptionAnalyticsPageName.PAYWALL) })
 }
 
 // endregion

@@ -7,7 +7,7 @@ import com.garmin.android.library.connectdatabase.dao.DeviceDAO
  * True only if some stored device's product number maps to a GolfDeviceType; a null or empty list
  * gives false.
  */
-private fun hasRegisteredGolfDevice(): Boolean {
+fun DeviceSharingUtil.hasRegisteredGolfDevice(): Boolean {
     val devices = DeviceDAO.getInstance().selectQuery.findAll()
     if (devices != null && devices.size == 0) {
         return false

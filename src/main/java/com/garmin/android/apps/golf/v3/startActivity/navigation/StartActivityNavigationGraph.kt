@@ -47,8 +47,8 @@ fun NavGraphBuilder.addStartActivityGraph(
         // popEnterTransition stops it from defaulting to the enterTransition lambda.
         composable(
             route = "start_activity_route",
-            enterTransition = { initialState.route.getAnimationForStartActivityRoute(false) },
-            exitTransition = { this.targetState.route.getExitAnimationForStartActivityRoute(false) },
+            enterTransition = { initialState.destination.route.getAnimationForStartActivityRoute(false) },
+            exitTransition = { this.targetState.destination.route.getExitAnimationForStartActivityRoute(false) },
             popEnterTransition = null,
             content = { StartActivityScreenContent(navController, windowSizeClass, it) },
         )

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import app.compose.screens.UriOpenAction
 import com.garmin.android.apps.golf.R
 
 @Composable
@@ -13,7 +14,7 @@ internal fun GSProLandingScreen(
     // Read during composition because the click lambda below cannot read composition locals
     // itself.
     val uriHandler = LocalUriHandler.current
-    // The only action opens URI_GS_PRO_CONNECT through the URI handler.
+    // The only action opens the GSPro site through the URI handler (UriOpenAction id 5).
     StartActivityPageTemplate(
         back = onNavigateBack,
         headerBackgroundImage = painterResource(id = R.drawable.ic_gspro_large),
@@ -21,6 +22,6 @@ internal fun GSProLandingScreen(
         maxPlayers = stringResource(id = R.string.golf_e6_connect_max_players),
         activityDescription = stringResource(id = R.string.golf_lbl_gspro_description),
         actionLabel = stringResource(id = R.string.golf_lbl_gspro_link),
-        onAction = { uriHandler.openUri(URI_GS_PRO_CONNECT) },
+        onAction = UriOpenAction(uriHandler, 5),
     )
 }

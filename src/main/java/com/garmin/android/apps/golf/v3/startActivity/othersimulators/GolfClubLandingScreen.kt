@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.core.net.toUri
+import app.compose.screens.UriOpenAction
 import com.garmin.android.apps.golf.R
 
 @Composable
@@ -23,7 +24,7 @@ internal fun GolfClubLandingScreen(
         maxPlayers = stringResource(id = R.string.golf_sim_up_to_four_players),
         activityDescription = stringResource(id = R.string.golf_lbl_the_golf_club_2019_description),
         actionLabel = stringResource(id = R.string.golf_lbl_the_golf_club_2019_link),
-        onAction = { uriHandler.openUri(URI_THE_GOLF_CLUB_EU_PLATFORM_DOWNLOAD) },
+        onAction = UriOpenAction(uriHandler, 6),
         tertiaryLabel = stringResource(id = R.string.golf_btn_play_now),
         onTertiaryAction = {
             context.startActivity(
