@@ -11,8 +11,20 @@ data class SelectableSubscriptions(
     val currencyCode: String?,
     val subscriptions: List<SubscriptionProvider.GolfSubscription<PurchasableSubscriptionDTO>>
 ) : Parcelable {
-    /**
-     * This empty companion gives extension functions a receiver.
-     */
-    companion object
+    companion object {
+        /**
+         * The offered plans in SelectableSubscriptionsSortComparator's order (annual before
+         * monthly), with the currency of the status they came from.
+         */
+        fun fromSubscriptions(
+            subscriptions: SubscriptionProvider.PurchasableSubscriptions,
+            isTrialAvailable: Boolean,
+        ) = SelectableSubscriptions(
+            isTrialAvailable = isTrialAvailable,
+            currencyCode = subscriptions.currencyCode,
+            subscriptions = subscriptions.subscriptions.sortedWith(
+                SelectableSubscriptionsSortComparator<PurchasableSubscriptionDTO>()
+            ),
+        )
+    }
 }

@@ -62,7 +62,11 @@ import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.TrialAva
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.Unavailable
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.toSubscriptionFeatures
 import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalytics
+import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsEventType
 import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsImpl
+import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsPageName
+import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsPageType
+import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsSelection
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
@@ -95,7 +99,7 @@ import kotlinx.coroutines.launch
 fun SubscriptionSelectionScreen(
     back: () -> Unit,
     exitFlow: () -> Unit,
-    navigateToCompletion: (Boolean) -> Unit,
+    navigateToCompletion: (SubscriptionProvider.GolfSubscription<PurchasableSubscriptionDTO>) -> Unit,
     analytics: SubscriptionAnalytics = SubscriptionAnalyticsImpl(),
     model: SubscriptionSelectionViewModel = viewModel(),
 ) {
@@ -211,8 +215,8 @@ fun SubscriptionSelectionScreen(
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // getOrNull logs a null plan instead of throwing if the index is outside the list.
-            analytics.logPurchaseCompleted(subData.subscriptions.getOrNull(selectedIndex.intValue))
-            navigateToCompletion(subData.isTrialAvailable)
+            analytics.logEvent(eventType = SubscriptionAnalyticsEventType.UAC_SUCCESS)
+            subData.subscriptions.getOrNull(selectedIndex.intValue)?.let(navigateToCompletion)
         } else if (result.resultCode == Activity.RESULT_CANCELED) {
             subscriptions.value = null
         } else {
@@ -230,7 +234,12 @@ fun SubscriptionSelectionScreen(
         purchasesLoading = purchasesLoading.value,
         onBack = back,
         onSubscriptionSelected = { subscription ->
-            analytics.logSubscriptionSelected(subscription)
+            analytics.logEvent(
+                eventType = SubscriptionAnalyticsEventType.PROCEED,
+                pageType = SubscriptionAnalyticsPageType.CONFIGURATION,
+                pageName = SubscriptionAnalyticsPageName.PLAN_SELECTION,
+                selections = listOf(SubscriptionAnalyticsSelection(selectionValue = subscription.dto?.subscriptionPartNumber.orEmpty())),
+            )
             subscriptions.value = subData
             when (subscription.source) {
                 // Google plans go through billing, and the outcome arrives later through
@@ -271,7 +280,7 @@ fun SubscriptionSelectionScreen(
             onDismiss = { showPendingDialog.value = false })
     }
     // Screen-view analytics is logged once, not on every recomposition.
-    RunOnce { analytics.logEvent() }
+    RunOnce { analytics.logEvent(SubscriptionAnalyticsEventType.DISPLAY, SubscriptionAnalyticsPageType.CONFIGURATION, SubscriptionAnalyticsPageName.PLAN_SELECTION) }
 }
 
 /**

@@ -11,6 +11,7 @@ import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.omt.GolfCourseDTO
+import com.garmin.android.apps.golf.dto.omt.GolfCourseSearchResultsDTO
 import com.garmin.android.apps.golf.dune.DuneUtil
 import com.garmin.android.apps.golf.firebase.ButtonAnalytics
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dDownloadAgent
@@ -192,7 +193,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
                         Result.failure(SearchErrorState.NoContent())
 
                     else -> Result.success(
-                        mapOmtResponseToItems(response.value.Courses)
+                        mapOmtResponseToItems((response.value as GolfCourseSearchResultsDTO).Courses)
                     )
                 }
             } else {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * The function is composable so implementations can read string resources. Returning null makes
  * SubscriptionRow show only the title.
  */
-interface SubscriptionStatus {
+sealed interface SubscriptionStatus {
     @Composable
     fun getShortStatus(): String?
 }
