@@ -20,7 +20,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider
-import com.garmin.android.apps.golf.util.emphasized
+import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.LoadingError
@@ -69,7 +69,7 @@ internal fun FeatureText(modifier: Modifier, feature: SubscriptionFeature) {
         withStyle(typography.bodyLarge.withMediumWeight().withPrimaryColor().toSpanStyle()) {
             // The label is followed by a space and then a line break, so the description always
             // starts on its own line.
-            append(feature.label() + " ")
+            append(feature.title() + " ")
         }
         append('\n')
         withStyle(typography.bodyLarge.withPrimaryColor().toSpanStyle()) {
@@ -168,7 +168,7 @@ internal fun TermsConditionsList(
             )
             SubscriptionTermsConditionsItem.NO_RETURN_POLICY -> context.getString(R.string.subscription_no_return_policy_description)
         }
-        val linkColor = ComposeUtils.resolveColor(Gds.colors)
+        val linkColor = ComposeUtils.linkColor()
         val annotatedText = item.linkUrl()?.let { url ->
             buildAnnotatedString {
                 withStyle(SpanStyle(color = linkColor)) {
@@ -234,7 +234,7 @@ fun SubscriptionChinaMembershipScreen(
             // features, or they convert to an empty list, defaultFeatures is used, so the list
             // shown is never empty.
             SubscriptionChinaPlanData(
-                features = status.subscriptions.subscriptions
+                availableFeatures = status.subscriptions.subscriptions
                     .firstOrNull {
                         it.type == SubscriptionProvider.SubscriptionType.Monthly
                     }

@@ -50,6 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.BillingClientPurchaseResponse
+import com.garmin.android.apps.golf.biz.managers.inAppPurchase.LegacySubscriptionManager
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider
 import com.garmin.android.apps.golf.ui.widget.dialogs.GolfGeneralErrorDialog
 import com.garmin.android.apps.golf.util.WebUtil
@@ -149,7 +150,7 @@ fun SubscriptionSelectionScreen(
             purchaseResponse == BillingClientPurchaseResponse.ITEM_ALREADY_OWNED
         ) {
             LaunchedEffect(Unit) {
-                model.refreshSubscriptionStatus()
+                SubscriptionProvider.refreshSubscriptionStatus(forceRefresh = true)
                 exitFlow()
             }
             purchasesLoading.value = true
@@ -227,7 +228,7 @@ fun SubscriptionSelectionScreen(
     // Product details are reloaded whenever the displayed list changes, including after it is
     // unpinned.
     LaunchedEffect(subData) {
-        model.loadProductDetails(subData)
+        launchBillingSetup(model, subData)
     }
 
     SubscriptionSelectionContent(
@@ -243,16 +244,11 @@ fun SubscriptionSelectionScreen(
             subscriptions.value = subData
             when (subscription.source) {
                 // Google plans go through billing, and the outcome arrives later through
-                // purchaseResponse. UAC plans build a web purchase intent off the main path; a
-                // null intent and any other source show the general error.
-                SubscriptionProvider.SubscriptionSource.Google -> model.purchase(activity, subscription)
+                // purchaseResponse. UAC plans launch the web purchase off the main path; a
+                // failed launch and any other source show the general error.
+                SubscriptionProvider.SubscriptionSource.Google -> coroutineScope.launch { purchaseSubscription(model, activity, subscription) }
                 SubscriptionProvider.SubscriptionSource.UAC -> coroutineScope.launch {
-                    val intent = model.createWebPurchaseIntent(context, subscription, viewConfig)
-                    if (intent != null) {
-                        launcher.launch(intent)
-                    } else {
-                        showGeneralErrorDialog.value = true
-                    }
+                    launchUacPurchase(subscription.dto, activity, viewConfig, launcher, showGeneralErrorDialog)
                 }
                 else -> showGeneralErrorDialog.value = true
             }
@@ -440,8 +436,8 @@ fun SubscriptionSelectionContent(
                 firstOptionName = stringResource(R.string.golf_lbl_subscriptions_terms_and_conditions),
                 secondOptionName = stringResource(R.string.golf_lbl_membership_terms_and_conditions),
                 cancelButtonName = stringResource(R.string.lbl_cancel),
-                firstOption = { SubscriptionUtils.openSubscriptionTerms(context) },
-                secondOption = { SubscriptionUtils.openMembershipTerms(context) },
+                firstOption = { WebUtil.openUrl(context, LegacySubscriptionManager.termsUrlStringSubscription) },
+                secondOption = { WebUtil.openUrl(context, LegacySubscriptionManager.termsUrlStringGolfMembership) },
                 cancelButton = { showTermsDialog.value = false },
                 onDismiss = { showTermsDialog.value = false })
         }
