@@ -86,7 +86,6 @@ fun AddShotReminderWidget(modifier: Modifier, mode: HoleViewMode, onSelected: ()
         ),
         modifier = modifier,
         width = minDp,
-        verticalSpacing = 8.dp,
         showCloseButton = true,
         onClose = onSelected
     )

@@ -49,7 +49,7 @@ fun NavGraphBuilder.otherSimulatorsScreen(
             viewModelStoreOwner = localActivity,
             extras = extras,
             factory = ActivityViewModelFactory(
-                activityFilterType = ActivityFilterType.ALL,
+                defaultActivityFilterType = ActivityFilterType.ALL,
             ),
         )
 
