@@ -111,14 +111,14 @@ fun EditCourseScreen(
         },
         bottomBar = {
             if (screenData.screenMode == ScreenMode.VIEW) {
-                // Shown only in view mode. The view model is told about the add action before the
-                // navigation callback runs, and the empty state does the same.
+                // Shown only in view mode. The navigation callback runs first and the rows are then
+                // set back to view mode, and the empty state does the same.
                 CourseBottomBar(
                     courseCount = screenData.courseList.size,
                     storage = screenData.courseTotalSizeInByte,
                     onClick = {
-                        viewModel.onAddCoursesClicked()
                         onAddCourses()
+                        viewModel.toViewMode()
                     },
                 )
             }
@@ -143,8 +143,8 @@ fun EditCourseScreen(
                 )
                 ScreenMode.EMPTY -> EmptyCourseStateView(
                     onAddCourses = {
-                        viewModel.onAddCoursesClicked()
                         onAddCourses()
+                        viewModel.toViewMode()
                     }
                 )
                 ScreenMode.PREPARING -> {}
