@@ -41,7 +41,7 @@ import com.garmin.android.apps.golf.v3.activity.data.Notification
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.devices
 import com.garmin.android.apps.icon.gdsicons.app.lock
-import com.garmin.android.apps.icon.gdsicons.app.navigationVector
+import com.garmin.android.apps.icon.gdsicons.app.navigation
 import com.garmin.android.apps.icon.gdsicons.app.settingsIcon
 import com.garmin.android.apps.icon.gdsicons.app.warningIcon
 import com.garmin.android.apps.icon.gdsicons.app.wifiOff
@@ -252,7 +252,7 @@ fun NotificationBanner(
                     GdsIcons.wifiOff
                 }
                 Notification.LocationPermissionRequired -> {
-                    GdsIcons.navigationVector
+                    GdsIcons.navigation
                 }
                 is Notification.NewFeature -> {
                     ImageVector.vectorResource(R.drawable.ic_megaphone)
