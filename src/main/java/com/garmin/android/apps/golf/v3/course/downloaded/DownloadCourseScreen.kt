@@ -148,54 +148,47 @@ fun DownloadCourseScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Gds.colors.background)
+            .background(Gds.colors.backgrounds.base)
             .windowInsetsPadding(WindowInsets.navigationBars)
     ) {
         Column(
             modifier = Modifier.fillMaxWidth()
-                .background(Gds.colors.surface)
+                .background(Gds.colors.surface.container)
                 .windowInsetsPadding(WindowInsets.statusBars)
         ) {
+            // Typed text searches after the view model's debounce, the IME action at once; the
+            // search icon switches to name search and clearing goes back to location search.
             GolfSearchTitleBar(
-                title = stringResource(titleRes),
+                query = stringResource(titleRes),
                 hint = stringResource(R.string.lbl_search),
-                isSearching = isOnline || checkingUpdate,
-
-                onSort = {
-                    model.sortRows(ascending = false)
-                },
-                onSearch = {
-                    model.sortRows(ascending = true)
-                },
+                showSearchIcon = isOnline || checkingUpdate,
                 onBack = onBack,
-                onMyLocation = {
-                    model.requestLocation()
-                },
-                onDownload = {
-                    model.refreshRows()
-                }
+                onQueryChange = { model.onSearchCourses(it, isQuery = true) },
+                onSearch = { model.onSearchCourses(it, isQuery = false) },
+                onSearchIconClick = { model.setSearchMode(SearchMode.Name) },
+                onClear = { model.setSearchMode(SearchMode.Location) },
             )
         }
 
         var hasShownPermissionDialog by rememberSaveable { mutableStateOf(false) }
 
-        // One alert is composed for each id in pendingCourses. Confirm and dismiss both call
-        // clearDownloadFailure, so the id is handled the same way either way.
+        // One alert is composed for each id in pendingCourses. Confirm and dismiss both drop the
+        // id from the pending set, so the id is handled the same way either way.
         for (id in pendingCourses) {
             Dialog.simpleAlertDialog(
                 title = stringResource(R.string.golf_course_search_download_failed),
                 message = stringResource(R.string.please_try_again),
                 confirmButtonText = stringResource(R.string.lbl_ok),
                 onConfirm = {
-                    model.clearDownloadFailure(id)
+                    model.pendingIdsState.update { it - id }
                 },
-                onDismiss = { model.clearDownloadFailure(id) }
+                onDismiss = { model.pendingIdsState.update { it - id } }
             )
         }
 
         // For a failed id that is still in the downloading set, OK continues with the course view
-        // map. Any other failed id gets Retry/Cancel instead. Dismissing always calls
-        // clearImageryFailure.
+        // map. Any other failed id gets Retry/Cancel instead. Continuing and dismissing both skip
+        // the satellite download; Retry starts it again (DownloadCourseRetryAction's kinds).
         for (id in failedIds) {
             if (downloadingSatelliteCourseIds.contains(id)) {
                 Dialog.simpleAlertDialog(
@@ -203,9 +196,9 @@ fun DownloadCourseScreen(
                     message = stringResource(R.string.golf_alert_msg_continue_with_cv_map),
                     confirmButtonText = stringResource(R.string.lbl_ok),
                     onConfirm = {
-                        model.continueWithCourseView(id, onSelect)
+                        model.skipSatelliteDownload(id)
                     },
-                    onDismiss = { model.clearImageryFailure(id) }
+                    onDismiss = { model.skipSatelliteDownload(id) }
                 )
             } else {
                 Dialog.simpleAlertDialog(
@@ -216,7 +209,7 @@ fun DownloadCourseScreen(
                     onConfirm = {
                         model.retryCourse(id)
                     },
-                    onDismiss = { model.clearImageryFailure(id) }
+                    onDismiss = { model.skipSatelliteDownload(id) }
                 )
             }
         }
@@ -226,7 +219,7 @@ fun DownloadCourseScreen(
                     data = model.screenData,
                     onLoadMore = { model.requestLocation() },
                     onRowClick = onSelectItem,
-                    onSelect = { model.onDownloadStatusChanged(it) },
+                    onSelect = { model.onRowClick(it) },
                     showHeader = false,
                     isFiltered = isOnline
                 )
@@ -240,12 +233,12 @@ fun DownloadCourseScreen(
                             text = stringResource(R.string.golf_course_search_nearby_courses_label)
                         )
                         NoInternetConnectionStateView(false)
-                        model.sortRows(false)
+                        model.sortBy(false)
                         DownloadCourseList(
                             data = model.screenData,
                             onLoadMore = { model.requestLocation() },
                             onRowClick = onSelectItem,
-                            onSelect = { model.onDownloadStatusChanged(it) },
+                            onSelect = { model.onRowClick(it) },
                             showHeader = true,
                             isFiltered = false
                         )
@@ -259,12 +252,12 @@ fun DownloadCourseScreen(
                                 text = stringResource(R.string.golf_course_search_nearby_courses_label)
                             )
                             NoInternetConnectionStateView(false)
-                            model.sortRows(true)
+                            model.sortBy(true)
                             DownloadCourseList(
                                 data = model.screenData,
                                 onLoadMore = { model.requestLocation() },
                                 onRowClick = onSelectItem,
-                                onSelect = { model.onDownloadStatusChanged(it) },
+                                onSelect = { model.onRowClick(it) },
                                 showHeader = true,
                                 isFiltered = isOnline,
                             )
@@ -273,7 +266,7 @@ fun DownloadCourseScreen(
                                 data = model.screenData,
                                 onLoadMore = { model.requestLocation() },
                                 onRowClick = onSelectItem,
-                                onSelect = { model.onDownloadStatusChanged(it) },
+                                onSelect = { model.onRowClick(it) },
                                 showHeader = false,
                                 isFiltered = isOnline
                             )
@@ -315,7 +308,7 @@ fun DownloadCourseScreen(
                             data = model.screenData,
                             onLoadMore = { model.refreshRows() },
                             onRowClick = onSelectItem,
-                            onSelect = { model.onDownloadStatusChanged(it) },
+                            onSelect = { model.onRowClick(it) },
                             showHeader = true,
                             isFiltered = isOnline
                         )

@@ -553,6 +553,26 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
     }
 
     /**
+     * Retries the satellite imagery of a course whose imagery failed, as DownloadCourseRetryAction
+     * does: the course's agent (created and registered when there is none) downloads the imagery
+     * again, the id moves back to the downloading set and leaves the failed set, and the retry is
+     * logged.
+     */
+    fun retryCourse(courseId: Int) {
+        val agent = Course3dRepository.agentsByCourseId.getOrPut(courseId) {
+            Course3dDownloadAgent(Course3dRepository.appContext, Course3dRepository, courseId)
+        }
+        agent.startSatelliteImageryDownload()
+        downloadingIdsState.update { it + courseId }
+        failedIdsState.update { it - courseId }
+        ButtonAnalytics.logEvent(
+            ButtonAnalytics.StartActivitySelectCourseDownloadRetryPressed,
+            this::class.java.simpleName,
+            null
+        )
+    }
+
+    /**
      * Handle the sort of the data based on the string build.
      * @param sortByDistance True if sorting by distance, false if sorting by name.
      */
