@@ -81,8 +81,7 @@ import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.Tag
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withMediumWeight
-import com.garmin.android.apps.ui.theme.toSecondaryTextStyle
-import com.garmin.android.apps.ui.theme.toTextStyle
+import com.garmin.android.apps.ui.theme.withSecondaryColor
 import com.garmin.subscriptions.dto.PurchasableSubscriptionDTO
 import com.garmin.subscriptions.purchase.InAppPurchaseToolbarConfig
 import com.garmin.subscriptions.purchase.InAppPurchaseViewConfig
@@ -285,11 +284,11 @@ fun SubscriptionSelectionScreen(
 @Composable
 private fun generateWebConfig(): InAppPurchaseViewConfig {
     val animationProvider = InAppPurchaseAnimationProviderImpl()
-    val backgroundColor = Gds.colors.background.primary.toArgb()
+    val backgroundColor = Gds.colors.backgrounds.base.toArgb()
     val toolbarConfig = InAppPurchaseToolbarConfig(
         R.drawable.close_x,
         stringResource(R.string.lbl_cancel),
-        Gds.colors.text.primary.toArgb(),
+        Gds.colors.text.base.toArgb(),
         stringResource(R.string.golf_lbl_garmin_golf_membership))
     return InAppPurchaseViewConfig(animationProvider, backgroundColor, toolbarConfig)
 }
@@ -315,7 +314,7 @@ fun SubscriptionSelectionContent(
                         Icon(painterResource(R.drawable.close_x), contentDescription = null)
                     }
                 },
-                colors = GolfTitleBarColors(Color.Transparent, GolfTitleBarColors.default().contentColor))
+                colors = GolfTitleBarColors.default().copy(containerColor = Color.Transparent))
         },
     ) {
         val context = LocalContext.current
@@ -337,18 +336,18 @@ fun SubscriptionSelectionContent(
                     Icon(
                         painterResource(R.drawable.icon_membership_black),
                         contentDescription = null,
-                        modifier = Modifier.size(Gds.defaultDimensions.iconSize.large).align(Alignment.CenterHorizontally),
-                        tint = Gds.colors.icon.primary)
+                        modifier = Modifier.size(Gds.defaultDimensions.icon.large).align(Alignment.CenterHorizontally),
+                        tint = Gds.colors.icon.base)
                     Text(
                         stringResource(R.string.golf_lbl_garmin_golf_membership),
                         modifier = Modifier.padding(top = spacing.small).align(Alignment.CenterHorizontally),
                         textAlign = TextAlign.Center,
-                        style = Gds.defaultType.headline.withMediumWeight().toTextStyle())
+                        style = Gds.defaultType.headlineLarge.withMediumWeight())
                     Text(
                         stringResource(R.string.golf_membership_tag_line),
                         modifier = Modifier.padding(top = spacing.extraSmall).align(Alignment.CenterHorizontally),
                         textAlign = TextAlign.Center,
-                        style = Gds.defaultType.body.toSecondaryTextStyle())
+                        style = Gds.defaultType.bodyMedium.withSecondaryColor())
                     // An empty list hides the card group. The button then does nothing because
                     // getOrNull yields null.
                     if (subscriptions.subscriptions.any()) {
@@ -379,7 +378,7 @@ fun SubscriptionSelectionContent(
                         Text(
                             stringResource(R.string.included_in_subscription),
                             modifier = Modifier.padding(top = spacing.large),
-                            style = Gds.defaultType.body.withMediumWeight().toTextStyle())
+                            style = Gds.defaultType.bodyMedium.withMediumWeight())
                         Column(
                             Modifier.padding(start = 8.dp, top = 12.dp),
                             verticalArrangement = Arrangement.spacedBy(spacing.medium)
@@ -389,21 +388,21 @@ fun SubscriptionSelectionContent(
                             }
                         }
                     }
-                    // The legal text is rebuilt with the focus state, so its content can differ
-                    // while it holds focus.
+                    // The compatibility disclaimer is rebuilt with the focus state, so its link is
+                    // underlined while it holds focus.
                     val termsFocused = remember { mutableStateOf(false) }
                     Text(
-                        SubscriptionUtils.legalText(termsFocused.value),
+                        SubscriptionUtils.getMembershipCompatibilityDisclaimer(showUnderline = termsFocused.value),
                         modifier = Modifier
                             .onFocusChanged { termsFocused.value = it.isFocused }
                             .padding(top = spacing.large),
-                        style = Gds.defaultType.caption.toSecondaryTextStyle())
+                        style = Gds.defaultType.labelSmall.withSecondaryColor())
                 }
                 // Sits outside the scrolling column, so the action button stays visible below the
                 // scrolled content.
                 Column(
                     Modifier
-                        .background(Gds.colors.background.elevated)
+                        .background(Gds.colors.backgrounds.raised)
                         .fillMaxWidth()
                         .padding(spacing.medium)
                 ) {
@@ -413,7 +412,7 @@ fun SubscriptionSelectionContent(
                         stringResource(R.string.select_plan)
                     }
                     // With no plan at the selected index the click is ignored.
-                    Button.primary(
+                    Button.Primary(
                         text = buttonText,
                         modifier = Modifier.fillMaxWidth(),
                         onClick = {
@@ -422,7 +421,7 @@ fun SubscriptionSelectionContent(
                     // The terms link only appears when at least one plan comes from a legacy
                     // source.
                     if (subscriptions.subscriptions.any { it.source.isLegacy }) {
-                        Button.link(
+                        Button.Tertiary(
                             text = stringResource(R.string.golf_lbl_subscription_terms_of_service),
                             modifier = Modifier.padding(top = spacing.medium).fillMaxWidth(),
                             onClick = { showTermsDialog.value = true })
@@ -431,14 +430,14 @@ fun SubscriptionSelectionContent(
             }
         }
         if (showTermsDialog.value) {
-            Dialog.optionsDialog(
+            Dialog.stackedAlertDialog(
                 title = stringResource(R.string.golf_alert_title_subscriptions_terms),
-                firstOptionName = stringResource(R.string.golf_lbl_subscriptions_terms_and_conditions),
-                secondOptionName = stringResource(R.string.golf_lbl_membership_terms_and_conditions),
-                cancelButtonName = stringResource(R.string.lbl_cancel),
-                firstOption = { WebUtil.openUrl(context, LegacySubscriptionManager.termsUrlStringSubscription) },
-                secondOption = { WebUtil.openUrl(context, LegacySubscriptionManager.termsUrlStringGolfMembership) },
-                cancelButton = { showTermsDialog.value = false },
+                action1Text = stringResource(R.string.golf_lbl_subscriptions_terms_and_conditions),
+                action2Text = stringResource(R.string.golf_lbl_membership_terms_and_conditions),
+                action3Text = stringResource(R.string.lbl_cancel),
+                onAction1 = { WebUtil.openUrl(context, LegacySubscriptionManager.termsUrlStringSubscription) },
+                onAction2 = { WebUtil.openUrl(context, LegacySubscriptionManager.termsUrlStringGolfMembership) },
+                onAction3 = { showTermsDialog.value = false },
                 onDismiss = { showTermsDialog.value = false })
         }
     }
@@ -453,7 +452,7 @@ fun SelectableSubscriptionCard(
     index: Int,
     selected: Boolean,
     subscription: SubscriptionProvider.GolfSubscription<PurchasableSubscriptionDTO>,
-    currencyCode: String,
+    currencyCode: String?,
     onSelected: (Int) -> Unit,
 ) {
     val planName = when (subscription.type) {
@@ -470,7 +469,7 @@ fun SelectableSubscriptionCard(
             stringResource(R.string.price_per_year, formattedPrice ?: "\$99.99")
     }
     // A missing discount hides the save tag entirely.
-    val discountPercentage = subscription.dto?.pricing?.discount?.percentage
+    val discountPercentage = subscription.dto?.pricing?.discount?.percent
     val saveText = discountPercentage?.let {
         val percentFormat = NumberFormat.getPercentInstance()
         percentFormat.maximumFractionDigits = 2
@@ -479,7 +478,7 @@ fun SelectableSubscriptionCard(
         stringResource(R.string.save_percent, percentFormat.format(it.toInt() / 100.0))
     }
     val shape = RoundedCornerShape(12.dp)
-    val borderColor = if (selected) Gds.colors.border.selected else Color.Transparent
+    val borderColor = if (selected) Gds.colors.stroke.selected else Color.Transparent
     val spacing = Gds.defaultDimensions.spacing
     // Clipping before selectable keeps the ripple inside the rounded shape. The 2dp border is
     // always drawn and only its color changes, so selecting a card does not shift the layout.
@@ -495,7 +494,7 @@ fun SelectableSubscriptionCard(
             Modifier
                 .clip(innerShape)
                 .fillMaxWidth()
-                .background(Gds.colors.background.surface, innerShape)
+                .background(Gds.colors.surface.container, innerShape)
                 .padding(spacing.medium)
         ) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
@@ -503,11 +502,11 @@ fun SelectableSubscriptionCard(
                     if (saveText != null) {
                         Tag(saveText, Modifier.padding(bottom = 12.dp))
                     }
-                    Text(planName, style = Gds.defaultType.title.withMediumWeight().toTextStyle())
+                    Text(planName, style = Gds.defaultType.titleMedium.withMediumWeight())
                     Text(
                         price,
                         modifier = Modifier.padding(top = spacing.small),
-                        style = Gds.defaultType.body.toTextStyle())
+                        style = Gds.defaultType.bodyMedium)
                 }
                 // The check icon is added only for the selected card. Top alignment keeps it level
                 // with the tag or plan name.
@@ -515,7 +514,7 @@ fun SelectableSubscriptionCard(
                     Icon(
                         GdsIcons.check,
                         contentDescription = null,
-                        modifier = Modifier.size(Gds.defaultDimensions.iconSize.medium).align(Alignment.Top),
+                        modifier = Modifier.size(Gds.defaultDimensions.icon.medium).align(Alignment.Top),
                         tint = Gds.colors.icon.active)
                 }
             }
@@ -533,7 +532,7 @@ fun FeatureDescriptionRow(title: String, description: String) {
         append('\n')
         append(description)
     }
-    BulletPointTextRow(text, Gds.defaultType.bodySmall.toTextStyle())
+    BulletPointTextRow(text, Gds.defaultType.bodySmall)
 }
 
 @Composable
