@@ -38,9 +38,7 @@ import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.Membersh
 import com.garmin.android.apps.golf.v3.startActivity.data.StartARoundSettingData
 import com.garmin.android.apps.golf.v3.subscription.SubscriptionPurchaseActivity
 import com.garmin.android.apps.golf.v3.ui.common.ShotMapSnapshotterViewModel
-import com.garmin.android.apps.ui.catalog.library.componentExamples
 import com.garmin.android.apps.ui.catalog.library.help.HelpActivity
-import com.garmin.android.apps.ui.catalog.library.screenExamples
 import com.garmin.android.apps.ui.catalog.library.search.SearchComponentsViewModel
 import com.google.accompanist.permissions.MutablePermissionState
 import compatUtils.AndroidCompatUtils
@@ -144,7 +142,7 @@ internal class ComposeStateSupplier(
                 Unit
             }
             18 -> {
-                (target as MutablePermissionState).c()
+                (target as MutablePermissionState).launchPermissionRequest()
                 Unit
             }
             19 -> {
@@ -183,11 +181,8 @@ internal class ComposeStateSupplier(
                 Unit
             }
             // The total is the sum of three lists, for example 5 screens, 12 components and 3
-            // initial examples give 20.
-            28 -> (target as SearchComponentsViewModel).let { model ->
-                screenExamples.size + componentExamples.size +
-                        model.lazyInitialExamples.value.size
-            }
+            // initial examples give 20: the view model's examples hold exactly these three.
+            28 -> (target as SearchComponentsViewModel).examples.value.size
 
             else -> (target as PagerState).currentPage
         }
