@@ -50,6 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.BillingClientPurchaseResponse
+import com.garmin.android.apps.golf.biz.managers.inAppPurchase.LegacySubscriptionManager
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider
 import com.garmin.android.apps.golf.ui.widget.dialogs.GolfGeneralErrorDialog
 import com.garmin.android.apps.golf.util.WebUtil
@@ -62,7 +63,11 @@ import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.TrialAva
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.Unavailable
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.toSubscriptionFeatures
 import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalytics
+import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsEventType
 import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsImpl
+import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsPageName
+import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsPageType
+import com.garmin.android.apps.golf.v3.subscription.analytics.SubscriptionAnalyticsSelection
 import com.garmin.android.apps.golf.v3.ui.common.GolfScaffold
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
@@ -76,8 +81,7 @@ import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.Tag
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withMediumWeight
-import com.garmin.android.apps.ui.theme.toSecondaryTextStyle
-import com.garmin.android.apps.ui.theme.toTextStyle
+import com.garmin.android.apps.ui.theme.withSecondaryColor
 import com.garmin.subscriptions.dto.PurchasableSubscriptionDTO
 import com.garmin.subscriptions.purchase.InAppPurchaseToolbarConfig
 import com.garmin.subscriptions.purchase.InAppPurchaseViewConfig
@@ -95,7 +99,7 @@ import kotlinx.coroutines.launch
 fun SubscriptionSelectionScreen(
     back: () -> Unit,
     exitFlow: () -> Unit,
-    navigateToCompletion: (Boolean) -> Unit,
+    navigateToCompletion: (SubscriptionProvider.GolfSubscription<PurchasableSubscriptionDTO>) -> Unit,
     analytics: SubscriptionAnalytics = SubscriptionAnalyticsImpl(),
     model: SubscriptionSelectionViewModel = viewModel(),
 ) {
@@ -145,7 +149,7 @@ fun SubscriptionSelectionScreen(
             purchaseResponse == BillingClientPurchaseResponse.ITEM_ALREADY_OWNED
         ) {
             LaunchedEffect(Unit) {
-                model.refreshSubscriptionStatus()
+                SubscriptionProvider.refreshSubscriptionStatus(forceRefresh = true)
                 exitFlow()
             }
             purchasesLoading.value = true
@@ -211,8 +215,8 @@ fun SubscriptionSelectionScreen(
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // getOrNull logs a null plan instead of throwing if the index is outside the list.
-            analytics.logPurchaseCompleted(subData.subscriptions.getOrNull(selectedIndex.intValue))
-            navigateToCompletion(subData.isTrialAvailable)
+            analytics.logEvent(eventType = SubscriptionAnalyticsEventType.UAC_SUCCESS)
+            subData.subscriptions.getOrNull(selectedIndex.intValue)?.let(navigateToCompletion)
         } else if (result.resultCode == Activity.RESULT_CANCELED) {
             subscriptions.value = null
         } else {
@@ -223,27 +227,27 @@ fun SubscriptionSelectionScreen(
     // Product details are reloaded whenever the displayed list changes, including after it is
     // unpinned.
     LaunchedEffect(subData) {
-        model.loadProductDetails(subData)
+        launchBillingSetup(model, subData)
     }
 
     SubscriptionSelectionContent(
         purchasesLoading = purchasesLoading.value,
         onBack = back,
         onSubscriptionSelected = { subscription ->
-            analytics.logSubscriptionSelected(subscription)
+            analytics.logEvent(
+                eventType = SubscriptionAnalyticsEventType.PROCEED,
+                pageType = SubscriptionAnalyticsPageType.CONFIGURATION,
+                pageName = SubscriptionAnalyticsPageName.PLAN_SELECTION,
+                selections = listOf(SubscriptionAnalyticsSelection(selectionValue = subscription.dto?.subscriptionPartNumber.orEmpty())),
+            )
             subscriptions.value = subData
             when (subscription.source) {
                 // Google plans go through billing, and the outcome arrives later through
-                // purchaseResponse. UAC plans build a web purchase intent off the main path; a
-                // null intent and any other source show the general error.
-                SubscriptionProvider.SubscriptionSource.Google -> model.purchase(activity, subscription)
+                // purchaseResponse. UAC plans launch the web purchase off the main path; a
+                // failed launch and any other source show the general error.
+                SubscriptionProvider.SubscriptionSource.Google -> coroutineScope.launch { purchaseSubscription(model, activity, subscription) }
                 SubscriptionProvider.SubscriptionSource.UAC -> coroutineScope.launch {
-                    val intent = model.createWebPurchaseIntent(context, subscription, viewConfig)
-                    if (intent != null) {
-                        launcher.launch(intent)
-                    } else {
-                        showGeneralErrorDialog.value = true
-                    }
+                    launchUacPurchase(subscription.dto, activity, viewConfig, launcher, showGeneralErrorDialog)
                 }
                 else -> showGeneralErrorDialog.value = true
             }
@@ -271,7 +275,7 @@ fun SubscriptionSelectionScreen(
             onDismiss = { showPendingDialog.value = false })
     }
     // Screen-view analytics is logged once, not on every recomposition.
-    RunOnce { analytics.logEvent() }
+    RunOnce { analytics.logEvent(SubscriptionAnalyticsEventType.DISPLAY, SubscriptionAnalyticsPageType.CONFIGURATION, SubscriptionAnalyticsPageName.PLAN_SELECTION) }
 }
 
 /**
@@ -280,11 +284,11 @@ fun SubscriptionSelectionScreen(
 @Composable
 private fun generateWebConfig(): InAppPurchaseViewConfig {
     val animationProvider = InAppPurchaseAnimationProviderImpl()
-    val backgroundColor = Gds.colors.background.primary.toArgb()
+    val backgroundColor = Gds.colors.backgrounds.base.toArgb()
     val toolbarConfig = InAppPurchaseToolbarConfig(
         R.drawable.close_x,
         stringResource(R.string.lbl_cancel),
-        Gds.colors.text.primary.toArgb(),
+        Gds.colors.text.base.toArgb(),
         stringResource(R.string.golf_lbl_garmin_golf_membership))
     return InAppPurchaseViewConfig(animationProvider, backgroundColor, toolbarConfig)
 }
@@ -310,7 +314,7 @@ fun SubscriptionSelectionContent(
                         Icon(painterResource(R.drawable.close_x), contentDescription = null)
                     }
                 },
-                colors = GolfTitleBarColors(Color.Transparent, GolfTitleBarColors.default().contentColor))
+                colors = GolfTitleBarColors.default().copy(containerColor = Color.Transparent))
         },
     ) {
         val context = LocalContext.current
@@ -332,18 +336,18 @@ fun SubscriptionSelectionContent(
                     Icon(
                         painterResource(R.drawable.icon_membership_black),
                         contentDescription = null,
-                        modifier = Modifier.size(Gds.defaultDimensions.iconSize.large).align(Alignment.CenterHorizontally),
-                        tint = Gds.colors.icon.primary)
+                        modifier = Modifier.size(Gds.defaultDimensions.icon.large).align(Alignment.CenterHorizontally),
+                        tint = Gds.colors.icon.base)
                     Text(
                         stringResource(R.string.golf_lbl_garmin_golf_membership),
                         modifier = Modifier.padding(top = spacing.small).align(Alignment.CenterHorizontally),
                         textAlign = TextAlign.Center,
-                        style = Gds.defaultType.headline.withMediumWeight().toTextStyle())
+                        style = Gds.defaultType.headlineLarge.withMediumWeight())
                     Text(
                         stringResource(R.string.golf_membership_tag_line),
                         modifier = Modifier.padding(top = spacing.extraSmall).align(Alignment.CenterHorizontally),
                         textAlign = TextAlign.Center,
-                        style = Gds.defaultType.body.toSecondaryTextStyle())
+                        style = Gds.defaultType.bodyMedium.withSecondaryColor())
                     // An empty list hides the card group. The button then does nothing because
                     // getOrNull yields null.
                     if (subscriptions.subscriptions.any()) {
@@ -374,7 +378,7 @@ fun SubscriptionSelectionContent(
                         Text(
                             stringResource(R.string.included_in_subscription),
                             modifier = Modifier.padding(top = spacing.large),
-                            style = Gds.defaultType.body.withMediumWeight().toTextStyle())
+                            style = Gds.defaultType.bodyMedium.withMediumWeight())
                         Column(
                             Modifier.padding(start = 8.dp, top = 12.dp),
                             verticalArrangement = Arrangement.spacedBy(spacing.medium)
@@ -384,21 +388,21 @@ fun SubscriptionSelectionContent(
                             }
                         }
                     }
-                    // The legal text is rebuilt with the focus state, so its content can differ
-                    // while it holds focus.
+                    // The compatibility disclaimer is rebuilt with the focus state, so its link is
+                    // underlined while it holds focus.
                     val termsFocused = remember { mutableStateOf(false) }
                     Text(
-                        SubscriptionUtils.legalText(termsFocused.value),
+                        SubscriptionUtils.getMembershipCompatibilityDisclaimer(showUnderline = termsFocused.value),
                         modifier = Modifier
                             .onFocusChanged { termsFocused.value = it.isFocused }
                             .padding(top = spacing.large),
-                        style = Gds.defaultType.caption.toSecondaryTextStyle())
+                        style = Gds.defaultType.labelSmall.withSecondaryColor())
                 }
                 // Sits outside the scrolling column, so the action button stays visible below the
                 // scrolled content.
                 Column(
                     Modifier
-                        .background(Gds.colors.background.elevated)
+                        .background(Gds.colors.backgrounds.raised)
                         .fillMaxWidth()
                         .padding(spacing.medium)
                 ) {
@@ -408,7 +412,7 @@ fun SubscriptionSelectionContent(
                         stringResource(R.string.select_plan)
                     }
                     // With no plan at the selected index the click is ignored.
-                    Button.primary(
+                    Button.Primary(
                         text = buttonText,
                         modifier = Modifier.fillMaxWidth(),
                         onClick = {
@@ -417,7 +421,7 @@ fun SubscriptionSelectionContent(
                     // The terms link only appears when at least one plan comes from a legacy
                     // source.
                     if (subscriptions.subscriptions.any { it.source.isLegacy }) {
-                        Button.link(
+                        Button.Tertiary(
                             text = stringResource(R.string.golf_lbl_subscription_terms_of_service),
                             modifier = Modifier.padding(top = spacing.medium).fillMaxWidth(),
                             onClick = { showTermsDialog.value = true })
@@ -426,14 +430,14 @@ fun SubscriptionSelectionContent(
             }
         }
         if (showTermsDialog.value) {
-            Dialog.optionsDialog(
+            Dialog.stackedAlertDialog(
                 title = stringResource(R.string.golf_alert_title_subscriptions_terms),
-                firstOptionName = stringResource(R.string.golf_lbl_subscriptions_terms_and_conditions),
-                secondOptionName = stringResource(R.string.golf_lbl_membership_terms_and_conditions),
-                cancelButtonName = stringResource(R.string.lbl_cancel),
-                firstOption = { SubscriptionUtils.openSubscriptionTerms(context) },
-                secondOption = { SubscriptionUtils.openMembershipTerms(context) },
-                cancelButton = { showTermsDialog.value = false },
+                action1Text = stringResource(R.string.golf_lbl_subscriptions_terms_and_conditions),
+                action2Text = stringResource(R.string.golf_lbl_membership_terms_and_conditions),
+                action3Text = stringResource(R.string.lbl_cancel),
+                onAction1 = { WebUtil.openUrl(context, LegacySubscriptionManager.termsUrlStringSubscription) },
+                onAction2 = { WebUtil.openUrl(context, LegacySubscriptionManager.termsUrlStringGolfMembership) },
+                onAction3 = { showTermsDialog.value = false },
                 onDismiss = { showTermsDialog.value = false })
         }
     }
@@ -448,7 +452,7 @@ fun SelectableSubscriptionCard(
     index: Int,
     selected: Boolean,
     subscription: SubscriptionProvider.GolfSubscription<PurchasableSubscriptionDTO>,
-    currencyCode: String,
+    currencyCode: String?,
     onSelected: (Int) -> Unit,
 ) {
     val planName = when (subscription.type) {
@@ -465,7 +469,7 @@ fun SelectableSubscriptionCard(
             stringResource(R.string.price_per_year, formattedPrice ?: "\$99.99")
     }
     // A missing discount hides the save tag entirely.
-    val discountPercentage = subscription.dto?.pricing?.discount?.percentage
+    val discountPercentage = subscription.dto?.pricing?.discount?.percent
     val saveText = discountPercentage?.let {
         val percentFormat = NumberFormat.getPercentInstance()
         percentFormat.maximumFractionDigits = 2
@@ -474,7 +478,7 @@ fun SelectableSubscriptionCard(
         stringResource(R.string.save_percent, percentFormat.format(it.toInt() / 100.0))
     }
     val shape = RoundedCornerShape(12.dp)
-    val borderColor = if (selected) Gds.colors.border.selected else Color.Transparent
+    val borderColor = if (selected) Gds.colors.stroke.selected else Color.Transparent
     val spacing = Gds.defaultDimensions.spacing
     // Clipping before selectable keeps the ripple inside the rounded shape. The 2dp border is
     // always drawn and only its color changes, so selecting a card does not shift the layout.
@@ -490,7 +494,7 @@ fun SelectableSubscriptionCard(
             Modifier
                 .clip(innerShape)
                 .fillMaxWidth()
-                .background(Gds.colors.background.surface, innerShape)
+                .background(Gds.colors.surface.container, innerShape)
                 .padding(spacing.medium)
         ) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
@@ -498,11 +502,11 @@ fun SelectableSubscriptionCard(
                     if (saveText != null) {
                         Tag(saveText, Modifier.padding(bottom = 12.dp))
                     }
-                    Text(planName, style = Gds.defaultType.title.withMediumWeight().toTextStyle())
+                    Text(planName, style = Gds.defaultType.titleMedium.withMediumWeight())
                     Text(
                         price,
                         modifier = Modifier.padding(top = spacing.small),
-                        style = Gds.defaultType.body.toTextStyle())
+                        style = Gds.defaultType.bodyMedium)
                 }
                 // The check icon is added only for the selected card. Top alignment keeps it level
                 // with the tag or plan name.
@@ -510,7 +514,7 @@ fun SelectableSubscriptionCard(
                     Icon(
                         GdsIcons.check,
                         contentDescription = null,
-                        modifier = Modifier.size(Gds.defaultDimensions.iconSize.medium).align(Alignment.Top),
+                        modifier = Modifier.size(Gds.defaultDimensions.icon.medium).align(Alignment.Top),
                         tint = Gds.colors.icon.active)
                 }
             }
@@ -528,7 +532,7 @@ fun FeatureDescriptionRow(title: String, description: String) {
         append('\n')
         append(description)
     }
-    BulletPointTextRow(text, Gds.defaultType.bodySmall.toTextStyle())
+    BulletPointTextRow(text, Gds.defaultType.bodySmall)
 }
 
 @Composable

@@ -11,6 +11,7 @@ import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.omt.GolfCourseDTO
+import com.garmin.android.apps.golf.dto.omt.GolfCourseSearchResultsDTO
 import com.garmin.android.apps.golf.dune.DuneUtil
 import com.garmin.android.apps.golf.firebase.ButtonAnalytics
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dDownloadAgent
@@ -192,7 +193,7 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
                         Result.failure(SearchErrorState.NoContent())
 
                     else -> Result.success(
-                        mapOmtResponseToItems(response.value.Courses)
+                        mapOmtResponseToItems((response.value as GolfCourseSearchResultsDTO).Courses)
                     )
                 }
             } else {
@@ -549,6 +550,26 @@ class DownloadCourseViewModel : ViewModel(), LocationListener {
         failedIdsState.update { it + courseId }
         downloadingIdsState.update { it + courseId }
         skippedIds.add(courseId)
+    }
+
+    /**
+     * Retries the satellite imagery of a course whose imagery failed, as DownloadCourseRetryAction
+     * does: the course's agent (created and registered when there is none) downloads the imagery
+     * again, the id moves back to the downloading set and leaves the failed set, and the retry is
+     * logged.
+     */
+    fun retryCourse(courseId: Int) {
+        val agent = Course3dRepository.agentsByCourseId.getOrPut(courseId) {
+            Course3dDownloadAgent(Course3dRepository.appContext, Course3dRepository, courseId)
+        }
+        agent.startSatelliteImageryDownload()
+        downloadingIdsState.update { it + courseId }
+        failedIdsState.update { it - courseId }
+        ButtonAnalytics.logEvent(
+            ButtonAnalytics.StartActivitySelectCourseDownloadRetryPressed,
+            this::class.java.simpleName,
+            null
+        )
     }
 
     /**
