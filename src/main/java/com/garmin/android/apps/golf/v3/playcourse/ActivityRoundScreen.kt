@@ -127,7 +127,7 @@ fun ActivityRoundScreen(
     keepDeviceOnEnabled: Boolean,
     onChangeTournamentMode: (Boolean) -> Unit,
     onEndRound: () -> Unit,
-    onNavigateBack: RoundScreenFinisher,
+    onNavigateBack: () -> Unit,
     onNavigateToFindMyGear: (courseName: String) -> Unit,
     onNavigateToScorecard: () -> Unit,
     onNavigateToLeaderboard: () -> Unit,
@@ -717,7 +717,7 @@ fun PanButtons(
 @Composable
 @UiComposable
 fun BackButton(
-    onBack: RoundScreenFinisher,
+    onBack: () -> Unit,
     modifier: Modifier
 ) {
     IconButton(

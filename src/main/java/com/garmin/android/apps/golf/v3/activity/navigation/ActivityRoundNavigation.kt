@@ -38,6 +38,7 @@ import com.garmin.android.apps.golf.v3.ui.common.addStandardNavPadding
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.devicewifisettings.Glog
 import com.garmin.camat.map.draw.MapViewModel
+import com.garmin.camat.map.interact.AnimationType
 import kotlinx.coroutines.launch
 
 /**
@@ -65,10 +66,7 @@ fun NavGraphBuilder.activityRoundScreen(
         val golfRoundData = activityRoundViewModel.roundData.observeAsState().value
         val subscriptionStatus by activityRoundViewModel.subscriptionState
             .collectAsStateWithLifecycle()
-        val isSyncing by activityRoundViewModel.isSyncing.collectAsState()
-        val lastUploadToServerTimestamp by activityRoundViewModel.lastUploadToServerTimestamp.collectAsState()
-        // Treated as ready until the view model reports otherwise.
-        val isMapReady by activityRoundViewModel.isMapReady.observeAsState(true)
+        val keepDeviceOnEnabled by activityRoundViewModel.shouldShowKeepDeviceOnSheet.collectAsStateWithLifecycle()
 
         val showError = remember { mutableStateOf(false) }
         val scope = rememberCoroutineScope()
@@ -116,26 +114,33 @@ fun NavGraphBuilder.activityRoundScreen(
         Box(modifier = Modifier.addStandardNavPadding(), contentAlignment = Alignment.TopStart) {
             ActivityRoundScreen(
                 windowSizeClass = windowSizeClass,
-                activityRoundViewModel = activityRoundViewModel,
+                viewModel = activityRoundViewModel,
                 mapViewModel = mapViewModel,
-                lastUploadToServerTimestamp = lastUploadToServerTimestamp,
-                isSyncing = isSyncing,
-                onMapLoaded = { googleMap ->
-                    activityRoundViewModel.onMapLoaded(googleMap, mapViewModel)
+                keepDeviceOnEnabled = keepDeviceOnEnabled,
+                onChangeTournamentMode = { enabled ->
+                    activityRoundViewModel.tournamentModeSet(enabled, mapViewModel)
                 },
                 onEndRound = { activityRoundViewModel.endRoundClicked(onRoundEnded, onNavigateBack) },
-                onExitRound = onNavigateBack,
-                onSensorScorecardUpdated = {},
-                onShowRoundDetails = {
-                    if (isMapReady) {
-                        // Taps are ignored until the map is ready.
-                        golfRoundData?.let { data -> navController.navigateToRoundDetails(data) }
+                onNavigateBack = onNavigateBack,
+                onNavigateToScorecard = {
+                    golfRoundData?.scorecardId?.let { scorecardId ->
+                        navController.navigateToFullScorecard(
+                            ActivityLaunchData(
+                                isRoundActive = true,
+                                scorecardId = scorecardId,
+                                leaderboardId = golfRoundData.leaderboardId,
+                                startTime = null
+                            ),
+                            showScore = activityRoundViewModel.showScore.value ?: true
+                        )
                     }
                 },
-                onShowScorecard = {
-                    golfRoundData?.let { data -> navController.navigateToScorecard(data) }
+                onNavigateToLeaderboard = {
+                    golfRoundData?.leaderboardId?.let { leaderboardId ->
+                        navController.navigate("full_leaderboard_route/$leaderboardId")
+                    }
                 },
-                onEditHole = { hole ->
+                onCourseScoreClick = { hole ->
                     // Refresh the scorecard before opening the edit dialog for the hole
                     scope.launch {
                         // Runs in the composition's scope, so leaving the screen cancels an
@@ -146,29 +151,26 @@ fun NavGraphBuilder.activityRoundScreen(
                             holeScores,
                             showError,
                             selectedHole,
-                            hole
+                            hole.toShort()
                         )
                     }
                 },
-                nextHole = {
-                    activityRoundViewModel.nextHole(mapViewModel, holeOrientation)
+                onLocationClick = {
+                    activityRoundViewModel.handleLocationButtonClick(mapViewModel, holeOrientation)
                 },
-                previousHole = {
-                    activityRoundViewModel.previousHole(mapViewModel, holeOrientation)
+                onCompassClick = {
+                    activityRoundViewModel.applyMapOrientation(mapViewModel, holeOrientation)
                 },
-                updateSelectedHole = { holeNum ->
-                    activityRoundViewModel.setCurrentHoleNumber(holeNum, mapViewModel, holeOrientation)
+                onMapViewSwitch = { viewMode ->
+                    activityRoundViewModel.switchViewMode(mapViewModel, viewMode, AnimationType.DEFAULT, holeOrientation, null)
                 },
-                setMapType = activityRoundViewModel::mapTypeSet,
-                setSatelliteContoursType = activityRoundViewModel::briviVanSet,
-                toggleKeepDeviceOnSetting = activityRoundViewModel::setShouldShowKeepDeviceOnSheet,
-                onMapMarkerDragged = { marker, latitude, longitude ->
-                    activityRoundViewModel.markerDragged(mapViewModel, holeOrientation, marker, latitude, longitude)
+                onSwitchHole = { switchOption, viewMode, animationType ->
+                    activityRoundViewModel.switchHole(switchOption, mapViewModel, viewMode, animationType, holeOrientation, null)
                 },
-                showMessage = { message ->
-                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-                },
-                onNavigateToSubscriptionGraph = navController::navigateToSubscriptionGraph
+                onChangeMapType = activityRoundViewModel::mapTypeSet,
+                onChangeBriviVan = activityRoundViewModel::briviVanSet,
+                onSetShouldShowKeepDeviceOnSheet = activityRoundViewModel::setShouldShowKeepDeviceOnSheet,
+                onNavigateToSubscriptionPurchase = { navController.navigateToSubscriptionGraph(null) }
             )
         }
         // The dialog stays shown until dismiss or save clears the selected hole.
@@ -183,10 +185,10 @@ fun NavGraphBuilder.activityRoundScreen(
             }
             EditScorecardDialog(
                 initialHole = initialHoleIndex,
-                isMapReady = isMapReady,
+                isEditable = true,
                 onDismiss = { selectedHole.value = null },
-                onSaveClick = { holeScore ->
-                    golfDetailsViewModel?.updateHoleScore(holeScore)
+                onSaveClick = { editedHoles ->
+                    golfDetailsViewModel?.editScorecardHoles(editedHoles)
                     selectedHole.value = null
                 },
                 holesList = holeScoresList
