@@ -135,11 +135,7 @@ fun NavGraphBuilder.activityRoundScreen(
                         )
                     }
                 },
-                onNavigateToLeaderboard = {
-                    golfRoundData?.leaderboardId?.let { leaderboardId ->
-                        navController.navigate("full_leaderboard_route/$leaderboardId")
-                    }
-                },
+                onNavigateToLeaderboard = ActivityNavigationAction(golfRoundData, navController, null, 0),
                 onCourseScoreClick = { hole ->
                     // Refresh the scorecard before opening the edit dialog for the hole
                     scope.launch {

@@ -48,11 +48,11 @@ import com.garmin.android.apps.golf.v3.activity.ActivityViewModel
 import com.garmin.android.apps.golf.v3.activity.ActivityViewModelFactory
 import com.garmin.android.apps.golf.v3.activity.EditScorecardDialog
 import com.garmin.android.apps.golf.v3.activity.GolfActivityDetailsScreen
-import com.garmin.android.apps.golf.v3.activity.goToHoleBottomSheet
+import com.garmin.android.apps.golf.v3.activity.GoToHoleBottomSheet
 import com.garmin.android.apps.golf.v3.activity.enums.ActivityDeletionState
 import com.garmin.android.apps.golf.v3.activity.enums.ScorecardSavingState
 import com.garmin.android.apps.golf.v3.activity.viewmodels.golfActivityDetailsViewModel
-import com.garmin.android.apps.golf.v3.badge.navigation.navigateToBadgeDetail
+import com.garmin.android.apps.golf.v3.badge.navigation.navigateToBadgePage
 import com.garmin.android.apps.golf.v3.network.endpoints.ActivityFilterType
 import com.garmin.android.apps.golf.v3.playcourse.ActivityShotMapScreen
 import com.garmin.android.apps.golf.v3.playcourse.data.HoleStat
@@ -64,6 +64,7 @@ import com.garmin.android.apps.golf.v3.shotMap.GolferClubSelectionFullScreenDial
 import com.garmin.android.apps.golf.v3.subscription.navigateToSubscriptionGraph
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.camat.map.draw.MapViewModel
+import com.garmin.camat.map.interact.AnimationType
 import kotlinx.coroutines.launch
 
 /**
@@ -153,7 +154,7 @@ fun updateHoleFromRoundState(
     // Until a round is loaded, the hole is left unchanged.
     currentRoundData.value?.let { round ->
         val currentHole = round.currentHoleNumber
-        val currentHoleIndex = activityRoundViewModel.getHoleIndex(currentHole)
+        val currentHoleIndex = activityRoundViewModel.getResolvedHoleNumber(currentHole)
         shotMapViewModel.onHoleChanged(currentHoleIndex, currentHole)
     }
 }
@@ -205,65 +206,42 @@ fun GolfActivityDetailsScreenComposable(
     // Keyed on Unit, so the leaderboard is fetched once each time this screen enters composition,
     // not on every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.fetchLeaderboard(context)
+        viewModel.refreshLeaderboardDetails()
     }
 
-    // onDeletedAction reads screenData.value when it runs, not the screenState captured
-    // here, so the deletion and save states reported are the latest ones.
+    // The back action updates the activity list's entry for this scorecard when it was saved,
+    // then hands false to onNavigateBack.
     GolfActivityDetailsScreen(
-        holeInfoScreenData = screenState,
-        badgeLayouts = viewModel.relatedBadges.value,
-        holeScoreStates = holeScoreStates,
-        playerScorecardData = playerScorecard,
-        showStrokeCount = viewModel.getScorecardDetail()?.useStrokeCounting ?: false,
-        onNavigateToShareScorecard = { viewModel.onScreenshot(context) },
-        onEditClick = {
-            viewModel.onEditClick(navController, activityLaunchData)
-        },
-        onOpenClick = { route -> navController.navigate(route) },
+        golfActivityDetailsScreenData = screenState,
+        relatedEarnedBadges = viewModel.relatedBadges.value,
+        holesList = holeScoreStates,
+        scorecardData = playerScorecard,
+        excludeScore = viewModel.getScorecardDetail()?.useStrokeCounting ?: false,
+        onNavigateToShareScorecard = { viewModel.prepareShareScorecardData(NavigationActionHandler(context, 3)) },
+        onNavigateToRoundSettings = ActivityNavigationAction(viewModel, navController, activityLaunchData, 3),
+        onNavigateToFullLeaderboard = { activityId -> navController.navigate("full_leaderboard_route/$activityId") },
+        onNavigateToFullScorecard = { navController.navigateToFullScorecard(activityLaunchData, true) },
         onNavigateToShotMaps = {
             navController.currentBackStackEntry?.savedStateHandle?.set("view_shots_map_data", activityLaunchData)
             navController.navigate("view_shots_map")
         },
-        onCommentButtonClick = {
-            navController.currentBackStackEntry?.savedStateHandle?.set("activity_data", activityLaunchData)
+        onSaveEditedScorecard = EditScorecardHolesCallback(viewModel),
+        onDeleteGolfActivity = viewModel::deleteScorecard,
+        onDeleteGolfActivityDismissError = DeletionStateResetCallback(viewModel),
+        onNavigateToCommentsScreen = {
+            navController.currentBackStackEntry?.savedStateHandle?.set("all_comment_data", activityLaunchData)
             navController.navigate("all_comments_route")
         },
-        editScorecardHoles = viewModel::editScorecardHoles,
-        onHoleEditClick = { type ->
-            viewModel.onHoleEditClick(
-                activityLaunchData,
-                activityViewModel,
-                onNavigateBack,
-                type
-            )
-        },
-        onDeleteGolfActivityDismissError = viewModel::dismissActivityDeleteError,
-        onNavigateToRoundSettings = { navController.navigateToActivityRoundSetting(activityLaunchData) },
-        onCloseClick = if (needToShowCloseButton) {
-            { viewModel.onCloseClick(context, screenState) }
-        } else {
-            // A null callback hides the close button. Only the deep-link destination passes true.
-            null
-        },
-        onHoleChange = { viewModel.onHoleChange(it) },
-        onDeleteComment = viewModel::deleteComment,
+        // No statistics destination is reachable from here; null leaves the stats card's button out.
+        onNavigateToStatistics = null,
+        onPostComment = AddCommentCallback(viewModel),
+        onDeleteComment = CommentDeletionCallback(viewModel),
         onDismissCommentError = viewModel::resetCommentState,
-        onDismissSaveScorecardAlert = { viewModel.setScorecardSavingState(ScorecardSavingState.None) },
-        onNavigateToBadgeDetailPage = navController::navigateToBadgeDetail,
-        onGoToHomepage = {
-            navController.popBackStack()
-        },
-        onDeletedAction = {
-            viewModel.dismissActivitySaveError()
-
-            onNavigateBack(true)
-
-            activityViewModel.onScorecardDetailExit(
-                scorecardId = scorecardId,
-                activityDeleteState = viewModel.screenData.value.activityDeletionState,
-                scorecardSaveState = viewModel.screenData.value.scorecardSaveState,
-            )
+        onDismissSaveScorecardAlert = ScorecardSavingResetCallback(viewModel),
+        onNavigateToBadgeDetailPage = BadgeDetailNavigationCallback(navController),
+        onNavigateToEarnedBadgesPage = { navController.navigateToBadgePage(0) },
+        onNavigateBack = {
+            ScorecardExitAction(viewModel, activityViewModel, onNavigateBack, scorecardId, 0).invoke()
         }
     )
 
@@ -525,15 +503,17 @@ fun NavGraphBuilder.viewShotsMapScreen(
         // The key is remembered per back stack entry, so loadRound runs once per entry, including
         // when the key is null.
         LaunchedEffect(activityBackStackEntry) {
-            roundViewModel.loadRound()
+            refreshActivityRound(roundViewModel)
         }
 
-        val shotMapHole by roundViewModel.roundDataLive.observeAsState()
+        val shotMapHoleState = roundViewModel.roundDataLive.observeAsState()
+        val shotMapHole by shotMapHoleState
         // Map is the default until the round has loaded.
         val viewMode: HoleViewMode = shotMapHole?.currentViewMode ?: HoleViewMode.Map
         val holeOrientation = LocalHoleOrientation.current
 
-        val holes by detailsViewModel.holeScores.collectAsState(initial = emptyList())
+        val holesState = detailsViewModel.holeScores.collectAsState(initial = emptyList())
+        val holes by holesState
 
         // Hole stats built from the bottom bar data replace the holes of the current round.
         val shotMapBottomBarState by shotMapViewModel.holeBottomBarState
@@ -555,7 +535,7 @@ fun NavGraphBuilder.viewShotsMapScreen(
         // Keyed on the hole number, so it reruns only when the hole changes. While the round is
         // null, nothing is called.
         LaunchedEffect(initialHoleIndex) {
-            shotMapHole?.let { shotMapViewModel.onHoleChanged(it, roundViewModel) }
+            updateHoleFromRoundState(shotMapHoleState, shotMapViewModel, roundViewModel)
         }
 
         val isDataFetched = shotMapViewModel.isDataFetched.collectAsState()
@@ -568,19 +548,19 @@ fun NavGraphBuilder.viewShotsMapScreen(
             if (isDataFetched.value && !isInitialHoleSet) {
                 shotMapHole?.let {
                     isInitialHoleSet = true
-                    shotMapViewModel.selectHole(it.currentHoleNumber)
-                    roundViewModel.showHole(mapViewModel, viewMode, holeOrientation)
+                    updateHoleFromRoundState(shotMapHoleState, shotMapViewModel, roundViewModel)
+                    roundViewModel.updateHoleViewMode(mapViewModel, viewMode, AnimationType.DEFAULT, holeOrientation, null)
                 }
             }
         }
 
         LaunchedEffect(holes, initialHoleIndex) {
-            shotMapViewModel.updateHoleScores(holes, shotMapHole?.currentHoleNumber)
+            updateHoleScores(shotMapViewModel, shotMapHoleState, holesState)
         }
 
-        val subscriptionStatus: SubscriptionStatus by roundViewModel.subscriptionStatus.collectAsState()
-        LaunchedEffect(subscriptionStatus) {
-            roundViewModel.onSubscriptionStatusChanged(subscriptionStatus)
+        val subscriptionStatus = roundViewModel.subscriptionState.collectAsState()
+        LaunchedEffect(subscriptionStatus.value) {
+            openSatelliteMapIfSubscribed(subscriptionStatus, roundViewModel)
         }
 
         var showSettingBottomSheet by rememberSaveable { mutableStateOf(false) }
@@ -594,79 +574,68 @@ fun NavGraphBuilder.viewShotsMapScreen(
             shotMapViewModel.isLoadingState.value || shotMapViewModel.isSavingState.value
 
         ActivityShotMapScreen(
-            isLoading = isLoading,
+            showLoading = isLoading,
             shotItems = shotMapViewModel.shotItemsState.value,
-            pinMarkerInfo = shotMapViewModel.pinMarkerState.collectAsState().value,
-            polylines = shotMapViewModel.polylinesState.value,
-            screenShotPoints = shotMapViewModel.shotMapPointsState.value,
+            selectedShot = shotMapViewModel.pinMarkerState.collectAsState().value,
+            lines = shotMapViewModel.polylinesState.value,
+            points = shotMapViewModel.shotMapPointsState.value,
             allPoints = shotMapViewModel.shotPointsAlt.value,
-            holeInfo = shotMapViewModel.selectedHoleDataState.value,
+            holeShotMapBottomBarData = shotMapViewModel.selectedHoleDataState.value,
             windowSizeClass = windowSizeClass,
-            roundViewModel = roundViewModel,
+            viewModel = roundViewModel,
             mapViewModel = mapViewModel,
             onClubSelectionClick = { shotId, clubId, isHanded ->
                 clubSelection = Triple(shotId, clubId, isHanded)
             },
-            onSaveSubscriptionClick = navController::navigateToSubscriptionGraph,
-            onBackClick = { navController.popBackStack() },
-            onPreviousHoleClick = { roundViewModel.goToPreviousHole(mapViewModel, holeOrientation) },
-            onNextHoleClick = { roundViewModel.goToNextHole(mapViewModel, holeOrientation) },
-            onViewModeClick = { roundViewModel.switchViewMode(mapViewModel, viewMode, holeOrientation) },
-            onOrientationClick = { roundViewModel.switchOrientation(mapViewModel, viewMode, holeOrientation) },
-            onSettingClick = { showSettingBottomSheet = true },
-            onEditScoreClick = { holeNumber -> holeInfoBottomSheetHoleIndex = holeNumber },
-            onShotItemClick = { shotNumber ->
-                shotMapHole?.let { hole ->
-                    shotMapViewModel.updateCurrentHoleNumberAndShotNumber(hole.currentHoleNumber, shotNumber)
-                }
+            onNavigateToSubscriptionPurchase = { navController.navigateToSubscriptionGraph(null) },
+            onNavigateBack = { navController.popBackStack() },
+            onLocationClick = { roundViewModel.handleLocationButtonClick(mapViewModel, holeOrientation) },
+            onCompassClick = HoleOrientationAction(roundViewModel, mapViewModel, holeOrientation, 4),
+            onLeftClick = { HoleSwitchAction(roundViewModel, mapViewModel, viewMode, holeOrientation, 0).invoke() },
+            onRightClick = { HoleSwitchAction(roundViewModel, mapViewModel, viewMode, holeOrientation, 1).invoke() },
+            onGoToHoleClick = { showSettingBottomSheet = true },
+            onClickEditScore = { holeNumber -> holeInfoBottomSheetHoleIndex = holeNumber.toShort() },
+            onShotDeleted = { shotId ->
+                shotMapHole?.let { hole -> shotMapViewModel.deleteShotById(hole.currentHoleNumber, shotId) }
             },
             onShotMoved = { shotNumber, position ->
                 shotMapHole?.let { hole ->
                     shotMapViewModel.moveShot(hole.currentHoleNumber, shotNumber, position)
                 }
             },
-            onShareClick = {
+            onSaveEditShotList = {
                 coroutineScope.launch {
                     // The scope comes from rememberCoroutineScope, so the save-and-reload is
                     // cancelled if this screen leaves composition. reloadHole runs only after
-                    // saveShots returns.
+                    // the shots are posted.
                     shotMapHole?.let { hole ->
-                        shotMapViewModel.saveShots(hole.currentHoleNumber)
+                        postShotHoleData(shotMapViewModel, hole.currentHoleNumber)
                         roundViewModel.reloadHole(mapViewModel, holeOrientation)
                     }
                 }
             },
-            onResetClick = {
-                shotMapHole?.let { hole -> shotMapViewModel.resetShots(hole.currentHoleNumber) }
+            onCancelEditShotList = {
+                shotMapHole?.let { hole -> shotMapViewModel.cancelEditing(hole.currentHoleNumber) }
             },
-            onHoleSelected = { holeNumber ->
-                shotMapHole
-                    ?.copy(currentHoleNumber = holeNumber)
-                    ?.let {
-                        // The round flow is updated first, then the map is moved to the copied
-                        // hole, and only then does the shot map select it.
-                        roundViewModel.setHoleFlow(it)
-                        roundViewModel.showHole(mapViewModel, it, holeOrientation)
-                        shotMapViewModel.selectHole(holeNumber)
-                    }
+            onMapViewSwitch = { newViewMode ->
+                roundViewModel.switchViewMode(mapViewModel, newViewMode, AnimationType.DEFAULT, holeOrientation, null)
             },
             shotMapViewModel = shotMapViewModel,
-            courseSnapshotId = detailsViewModel.getScorecardDetail()?.courseSnapshotId ?: 0
+            // The screen reads this as the hole number of its historical shots.
+            currentRoute = shotMapHole?.currentHoleNumber ?: 1
         )
 
         if (showSettingBottomSheet) {
-            goToHoleBottomSheet(
-                onDelete = { showSettingBottomSheet = false },
-                holeScoresState = holeStats,
-                enableScrollTabRow = false,
-                viewMode = viewMode,
-                onHoleChange = { showSettingBottomSheet = false },
-                onHoleOrientationChange = {
-                    roundViewModel.switchOrientation(mapViewModel, viewMode, holeOrientation)
+            GoToHoleBottomSheet(
+                onDismissRequest = { showSettingBottomSheet = false },
+                holesList = holeStats,
+                isBackArrow = false,
+                currentViewMode = viewMode,
+                onDismissMenu = { showSettingBottomSheet = false },
+                resetHoleLocation = {
+                    roundViewModel.applyMapOrientation(mapViewModel, holeOrientation)
                 },
-                switchingHoleAction = { holeNumber, newViewMode, newOrientation ->
-                    roundViewModel.applyHoleSetting(mapViewModel, holeOrientation, holeNumber, newViewMode, newOrientation)
-                }
+                onSwitchHole = HoleSwitchingAction(roundViewModel, mapViewModel, holeOrientation, 0)
             )
         }
 
@@ -680,14 +649,14 @@ fun NavGraphBuilder.viewShotsMapScreen(
                 if (index < 0) 0 else index
             }
             EditScorecardDialog(
-                focusedIndex = focusedIndex,
-                isShotMapEdit = true,
+                initialHole = focusedIndex,
+                isEditable = true,
                 onDismiss = {
                     holeInfoBottomSheetHoleIndex = null
                 },
-                submitHoleScore = { holeScore ->
+                onSaveClick = { editedHoles ->
                     holeInfoBottomSheetHoleIndex = null
-                    detailsViewModel.onHoleScoreChange(holeScore)
+                    detailsViewModel.editScorecardHoles(editedHoles)
                 },
                 holesList = holes
             )
