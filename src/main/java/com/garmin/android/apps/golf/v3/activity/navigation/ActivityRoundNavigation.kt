@@ -154,9 +154,7 @@ fun NavGraphBuilder.activityRoundScreen(
                 onLocationClick = {
                     activityRoundViewModel.handleLocationButtonClick(mapViewModel, holeOrientation)
                 },
-                onCompassClick = {
-                    activityRoundViewModel.applyMapOrientation(mapViewModel, holeOrientation)
-                },
+                onCompassClick = HoleOrientationAction(activityRoundViewModel, mapViewModel, holeOrientation, 1),
                 onMapViewSwitch = { viewMode ->
                     activityRoundViewModel.switchViewMode(mapViewModel, viewMode, AnimationType.DEFAULT, holeOrientation, null)
                 },
