@@ -18,12 +18,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.nativePaint
 import androidx.compose.ui.graphics.PaintingStyle
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.draw
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
@@ -241,9 +243,18 @@ class ActivityLambda(
                 // Sizes are truncated to whole pixels, so a width of 100.7 becomes 100.
                 val width = cacheDrawScope.size.width.toInt()
                 val height = cacheDrawScope.size.height.toInt()
-                return cacheDrawScope.onDrawWithContent(
-                    androidx.compose.foundation.lazy.layout.r(picture, width, height, isBackgroundErasable)
-                )
+                // Records the content into the picture while the flag is set, as the badge share
+                // card does, and draws the content on screen either way.
+                return cacheDrawScope.onDrawWithContent {
+                    if (isBackgroundErasable.value) {
+                        val pictureCanvas = Canvas(picture.beginRecording(width, height))
+                        draw(this, layoutDirection, pictureCanvas, size) {
+                            this@onDrawWithContent.drawContent()
+                        }
+                        picture.endRecording()
+                    }
+                    drawContent()
+                }
             }
 
             12 -> {
