@@ -176,23 +176,23 @@ class ActivityNavigationAction(
                         courseGlobalId = scorecard.courseGlobalId ?: -1,
                         selectedTeeBoxName = scorecard.teeBox,
                         handicap = scorecard.playerHandicap ?: 0,
-                        includeInStats = excludeFromStats,
+                        includeScorecardInStats = excludeFromStats,
                         shareScorecard = isPublicRound,
-                        visibilityStringRes =
+                        shareScorecardDialogRes =
                             ActivityRoundSettingViewModel.getVisibilityStringRes(
                                 startDate,
                                 finishTime,
                                 isPublicRound,
                             ),
-                        shareStringRes =
+                        shareScorecardConfirmTextRes =
                             if (isPublicRound) {
                                 R.string.golf_shared_scorecard_action
                             } else {
                                 R.string.golf_not_shared_scorecard_action
                             },
                         scorecardStartTime = startDate,
-                        finishTime = finishTime,
-                        hasTeeBoxLevel = scorecard.teeBoxLevel != null,
+                        leaderboardFinishTime = finishTime,
+                        isForwardTeeEnabled = scorecard.teeBoxLevel != null,
                         isPersonalParEnabled =
                             scorecard.personalPar != null,
                     )
