@@ -429,7 +429,7 @@ fun NavGraphBuilder.viewShotsMapScreen(
         )
 
         // getBackStackEntry throws when the route is not on the stack, and that case is turned
-        // into null. The result is remembered per entry and later keys loadRound.
+        // into null. The result is remembered per entry and later keys the round refresh.
         val activityBackStackEntry = remember(backStackEntry) {
             try {
                 navController.getBackStackEntry("golf_activity_details_route")
@@ -500,8 +500,8 @@ fun NavGraphBuilder.viewShotsMapScreen(
         )
         val coroutineScope = rememberCoroutineScope()
 
-        // The key is remembered per back stack entry, so loadRound runs once per entry, including
-        // when the key is null.
+        // The key is remembered per back stack entry, so the round refresh runs once per entry,
+        // including when the key is null.
         LaunchedEffect(activityBackStackEntry) {
             refreshActivityRound(roundViewModel)
         }
