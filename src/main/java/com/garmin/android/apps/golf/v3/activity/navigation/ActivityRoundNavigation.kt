@@ -158,9 +158,7 @@ fun NavGraphBuilder.activityRoundScreen(
                 onMapViewSwitch = { viewMode ->
                     activityRoundViewModel.switchViewMode(mapViewModel, viewMode, AnimationType.DEFAULT, holeOrientation, null)
                 },
-                onSwitchHole = { switchOption, viewMode, animationType ->
-                    activityRoundViewModel.switchHole(switchOption, mapViewModel, viewMode, animationType, holeOrientation, null)
-                },
+                onSwitchHole = HoleSwitchingAction(activityRoundViewModel, mapViewModel, holeOrientation, 0),
                 onChangeMapType = activityRoundViewModel::mapTypeSet,
                 onChangeBriviVan = activityRoundViewModel::briviVanSet,
                 onSetShouldShowKeepDeviceOnSheet = activityRoundViewModel::setShouldShowKeepDeviceOnSheet,
