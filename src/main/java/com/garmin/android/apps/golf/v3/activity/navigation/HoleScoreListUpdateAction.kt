@@ -1,7 +1,7 @@
 package com.garmin.android.apps.golf.v3.activity.navigation
 
 import androidx.compose.runtime.MutableState
-import com.garmin.android.apps.golf.dto.gcs.HoleScoreDTO
+import com.garmin.android.apps.golf.v3.activity.data.HoleScoresData
 import com.garmin.android.apps.golf.v3.activity.viewmodels.GolfActivityDetailsViewModel
 
 /**
@@ -12,8 +12,8 @@ class HoleScoreListUpdateAction(
     private val viewModel: GolfActivityDetailsViewModel?,
     private val state: MutableState<Any?>,
     private val branch: Int,
-) : ((List<MutableState<HoleScoreDTO>>) -> Unit) {
-    override fun invoke(updatedHoleScoreList: List<MutableState<HoleScoreDTO>>) {
+) : ((List<HoleScoresData>) -> Unit) {
+    override fun invoke(updatedHoleScoreList: List<HoleScoresData>) {
         when (branch) {
             0 -> {
                 updateHoleScoresIfPresent(
@@ -28,7 +28,7 @@ class HoleScoreListUpdateAction(
         }
     }
 
-    private fun updateHoleScoresIfPresent(updatedHoleScoreList: List<MutableState<HoleScoreDTO>>) {
+    private fun updateHoleScoresIfPresent(updatedHoleScoreList: List<HoleScoresData>) {
         viewModel?.editScorecardHoles(
             holesList = updatedHoleScoreList,
         )
@@ -36,7 +36,7 @@ class HoleScoreListUpdateAction(
         state.value = null
     }
 
-    private fun updateHoleScores(updatedHoleScoreList: List<MutableState<HoleScoreDTO>>) {
+    private fun updateHoleScores(updatedHoleScoreList: List<HoleScoresData>) {
         // Throws NullPointerException on a null view model, before the state is cleared.
         viewModel!!.editScorecardHoles(
             holesList = updatedHoleScoreList,
