@@ -35,6 +35,9 @@ class ActivityRoundSettingViewModel(initActivityRoundSettingData: ActivityRoundS
     private val _savingState = MutableLiveData<ScorecardSavingState>(ScorecardSavingState.None)
     val savingStateView: LiveData<ScorecardSavingState> = _savingState
 
+    /** The saving state's holder, for the split setting callbacks that write it. */
+    internal val savingState: MutableLiveData<ScorecardSavingState> get() = _savingState
+
     /**
      * Created on first getLoadingLiveData call; null until a load has been reported.
      */

@@ -33,17 +33,17 @@ class RoundSettingUpdater(private val viewModel: ActivityRoundSettingViewModel, 
             2 -> {
                 val shared = arg as Boolean
                 val settingData: MutableState<ActivityRoundSettingData> = viewModel._settingState
-                // isShared, sharingState and the action label change in one copy, so they never
-                // disagree. sharingState is worked out from the current scope and target with the
-                // new flag.
+                // The share flag, its dialog message and the action label change in one copy, so
+                // they never disagree. The message is worked out from the round's start and the
+                // leaderboard's finish time with the new flag.
                 settingData.value = settingData.value.copy(
-                    isShared = shared,
-                    sharingState = ActivityRoundSettingViewModel.resolveSharingState(
-                        settingData.value.sharingScope,
-                        settingData.value.sharingTarget,
+                    shareScorecard = shared,
+                    shareScorecardDialogRes = ActivityRoundSettingViewModel.getVisibilityStringRes(
+                        settingData.value.scorecardStartTime,
+                        settingData.value.leaderboardFinishTime,
                         shared,
                     ),
-                    shareActionTextRes = if (shared) {
+                    shareScorecardConfirmTextRes = if (shared) {
                         R.string.golf_shared_scorecard_action
                     } else {
                         R.string.golf_not_shared_scorecard_action
