@@ -132,17 +132,18 @@ class ActivityNavigationAction(
     private fun loadCourseLayout() {
         val viewModel = primary as GolfActivityDetailsViewModel
         val context = secondary as Context
-        // The generic cast checks only State, so a State of another type fails later, when its
-        // value is read as Boolean.
-        val validCoordinates = tertiary as State<Boolean>
+        // The generic cast checks only State, so a State of another type fails later, when the
+        // callback reads its value as the details screen data.
+        val screenDataState = tertiary as State<GolfActivityDetailsScreenData>
 
+        // DetailsCallback's context branch opens the played-course stats with the loaded layouts.
         viewModel.getCourseLayout(
             onComplete =
-                MultiOperationCallback(
-                    context = context,
-                    viewModel = viewModel,
-                    validCoordinateFlag = validCoordinates,
-                    uiStatusZone = 2,
+                DetailsCallback(
+                    context,
+                    viewModel,
+                    screenDataState,
+                    2,
                 ),
         )
     }
