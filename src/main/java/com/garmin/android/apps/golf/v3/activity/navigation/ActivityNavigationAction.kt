@@ -73,7 +73,7 @@ class ActivityNavigationAction(
         val onRoundExited = secondary as RoundScreenFinisher
         val onRoundVisibilityChanged = tertiary as RoundScreenStateHandler
 
-        val golfRoundData = viewModel.golfRoundData.value as GolfRoundData?
+        val golfRoundData = viewModel.roundData.value as GolfRoundData?
         val scorecardId = golfRoundData?.scorecardId
 
         val savedScorecardId =
