@@ -51,7 +51,7 @@ internal fun loadShotsForHole(
         shotMapViewModel::resolveGreenCourseIdForPin,
     )
     shotMapViewModel.onHoleChanged(
-        activityRoundViewModel.getHole(startHoleNumber),
+        activityRoundViewModel.getResolvedHoleNumber(startHoleNumber),
         startHoleNumber,
     )
     // Set only after the map switch and the shot map update, so the check at the top blocks repeat
