@@ -308,7 +308,7 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
     }
 
     private fun createTableData(context: Context, tableType: TableType, launchData: List<FullLaunchDataDTO>, displayedHeaders: List<HeaderType>): ArrayList<Pair<Any, List<ShotTableRowData>>> {
-        val clubMap = playerClubs.groupBy { it.id }.mapValues { it.value.first() }
+        val clubMap = playerClubs.groupBy { it.id }.mapValuesTo(LinkedHashMap()) { it.value.first() }
         val shotRowDataList = launchData.mapTo(ArrayList()) { shot ->
             // Map raw metric values (Float) for sorting
             val allMetricValues = LinkedHashMap<HeaderType, Float>().apply {
@@ -412,17 +412,11 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
                 shotRowDataList.sortBy { it.clubId }
 
                 val groups = shotRowDataList.groupBy { it.clubId }.map { entry ->
-                    val header = groupHeaders.computeIfAbsent(entry.key) {
-                        val club = clubMap[entry.key]
-
-                        club?.let {
-                            ClubGroupedHeaderData(
-                                clubNumber = it.id,
-                                clubName = it.name,
-                                clubModel = it.model,
-                                club = it
-                            )
-                        } ?: ClubGroupedHeaderData(clubNumber = entry.key, clubName = context.getString(R.string.club_type_unknown))
+                    // GroupedHeaderCreator's club overload builds the header, with the unknown-club
+                    // label for an id that has no club.
+                    val header = groupHeaders.computeIfAbsent(entry.key) { key ->
+                        GroupedHeaderCreator(clubMap, context, entry, this@SolriNoTableViewModel)
+                            .invoke(key) as ClubGroupedHeaderData
                     }
                     Pair(header, entry.value)
                 }
@@ -436,8 +430,9 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
                 shotRowDataList.sortBy { it.distanceTarget }
 
                 val groups = shotRowDataList.groupBy { it.distanceTarget }.map { entry ->
-                    val header = groupHeaders.computeIfAbsent(entry.key) {
-                        TargetDistanceGroupedHeaderData(entry.key)
+                    val header = groupHeaders.computeIfAbsent(entry.key) { key ->
+                        GroupedHeaderCreator(this@SolriNoTableViewModel, context, entry, clubMap)
+                            .invoke(key) as TargetDistanceGroupedHeaderData
                     }
                     Pair(header, entry.value)
                 }
