@@ -73,7 +73,7 @@ class ActivityNavigationAction(
         val onRoundExited = secondary as RoundScreenFinisher
         val onRoundVisibilityChanged = tertiary as RoundScreenStateHandler
 
-        val golfRoundData = viewModel.golfRoundData.value as GolfRoundData?
+        val golfRoundData = viewModel.roundData.value as GolfRoundData?
         val scorecardId = golfRoundData?.scorecardId
 
         val savedScorecardId =
@@ -132,17 +132,18 @@ class ActivityNavigationAction(
     private fun loadCourseLayout() {
         val viewModel = primary as GolfActivityDetailsViewModel
         val context = secondary as Context
-        // The generic cast checks only State, so a State of another type fails later, when its
-        // value is read as Boolean.
-        val validCoordinates = tertiary as State<Boolean>
+        // The generic cast checks only State, so a State of another type fails later, when the
+        // callback reads its value as the details screen data.
+        val screenDataState = tertiary as State<GolfActivityDetailsScreenData>
 
+        // DetailsCallback's context branch opens the played-course stats with the loaded layouts.
         viewModel.getCourseLayout(
             onComplete =
-                MultiOperationCallback(
-                    context = context,
-                    viewModel = viewModel,
-                    validCoordinateFlag = validCoordinates,
-                    uiStatusZone = 2,
+                DetailsCallback(
+                    context,
+                    viewModel,
+                    screenDataState,
+                    2,
                 ),
         )
     }
@@ -176,23 +177,23 @@ class ActivityNavigationAction(
                         courseGlobalId = scorecard.courseGlobalId ?: -1,
                         selectedTeeBoxName = scorecard.teeBox,
                         handicap = scorecard.playerHandicap ?: 0,
-                        includeInStats = excludeFromStats,
+                        includeScorecardInStats = excludeFromStats,
                         shareScorecard = isPublicRound,
-                        visibilityStringRes =
+                        shareScorecardDialogRes =
                             ActivityRoundSettingViewModel.getVisibilityStringRes(
                                 startDate,
                                 finishTime,
                                 isPublicRound,
                             ),
-                        shareStringRes =
+                        shareScorecardConfirmTextRes =
                             if (isPublicRound) {
                                 R.string.golf_shared_scorecard_action
                             } else {
                                 R.string.golf_not_shared_scorecard_action
                             },
                         scorecardStartTime = startDate,
-                        finishTime = finishTime,
-                        hasTeeBoxLevel = scorecard.teeBoxLevel != null,
+                        leaderboardFinishTime = finishTime,
+                        isForwardTeeEnabled = scorecard.teeBoxLevel != null,
                         isPersonalParEnabled =
                             scorecard.personalPar != null,
                     )
