@@ -63,7 +63,7 @@ import com.garmin.android.apps.golf.util.RangefinderCourseLocationUtil
 import com.garmin.android.apps.golf.util.UnitConversion
 import com.garmin.android.apps.golf.util.Units.LengthUnit
 import com.garmin.android.apps.golf.util.info
-import com.garmin.android.apps.golf.v3.activity.ActivityRoundSettingInfoBottomSheet
+import com.garmin.android.apps.golf.v3.activity.GoToHoleBottomSheet
 import com.garmin.android.apps.golf.v3.activity.MapLayerSettingBottomSheet
 import com.garmin.android.apps.golf.v3.activity.enums.MapSettingGreenContourOption
 import com.garmin.android.apps.golf.v3.activity.enums.MapSettingMapTypeOption
@@ -156,12 +156,12 @@ fun ActivityRoundScreen(
     val isTaxonomyIdMissing by viewModel.isTaxonomyIdMissing.collectAsStateWithLifecycle(initialValue = false)
     val screenFinishAnimationInProgress by viewModel.screenFinishAnimationInProgress.collectAsStateWithLifecycle()
 
-    val isShowTipsSheet by viewModel.isShowTipsSheet.observeAsState(false)
+    val isShowTipsSheet by viewModel.showScore.observeAsState(false)
 
-    val userSubscriptionData by viewModel.userSubscriptionData.collectAsStateWithLifecycle()
+    val userSubscriptionData by viewModel.isLoadingState.collectAsStateWithLifecycle()
 
-    val isShowGeneralErrorDialog by viewModel.isShowGeneralErrorDialog.observeAsState(false)
-    val isShowLoading = viewModel.isShowLoading.observeAsState(false)
+    val isShowGeneralErrorDialog by viewModel.mapLoadFailedLive.observeAsState(false)
+    val isShowLoading = viewModel.overlayLive.observeAsState(false)
 
     // Placeholder round with id 0 until the LiveData emits. Fields read below come from this
     // placeholder on the first frames.
@@ -169,15 +169,15 @@ fun ActivityRoundScreen(
     val isFetchingAerialData by viewModel.isFetchingAerialData.observeAsState(false)
     val showEditScorecardDialog = rememberSaveable { mutableStateOf(false) }
     val showMapSettingsSheet = rememberSaveable { mutableStateOf(false) }
-    val isRoundDataFull by viewModel.isRoundDataFull.observeAsState(true)
-    val isLocationSelected = viewModel.isLocationSelected.observeAsState(true)
+    val isRoundDataFull by viewModel.isLoadingLive.observeAsState(true)
+    val isLocationSelected = viewModel.loadingLive.observeAsState(true)
 
     val userHeading = viewModel.userDirection()
 
     // Falls back to true when the LiveData holds no value yet, so the screen starts in tournament
     // mode rather than flickering out of it.
     val isTournamentMode by viewModel.tournamentModeLive.observeAsState(viewModel.tournamentModeLive.value ?: true)
-    val userLocation by viewModel.userLocation.collectAsState()
+    val userLocation by viewModel.subscriptionState.collectAsState()
     val preciseUserLocation by RangefinderCourseLocationUtil.getInstance().preciseUserLocation.observeAsState(null)
     val userLocationComparison by RangefinderCourseLocationUtil.getInstance().userLocationComparison.observeAsState()
 
@@ -342,7 +342,7 @@ fun ActivityRoundScreen(
     }
 
     if (showTournamentConfirmDialog.value) {
-        val isShowScorecardCameraDialog by viewModel.isShowScorecardCameraDialog.observeAsState(0)
+        val isShowScorecardCameraDialog by viewModel.holeNumberLive.observeAsState(0)
         val screenFinishAnimationStep by viewModel.screenFinishAnimationStep.observeAsState(0)
 
         viewModel.showTournamentModeConfirmationDialog.value?.let { showTournamentModeConfirmationDialog ->
@@ -360,8 +360,8 @@ fun ActivityRoundScreen(
                 isFetchingAerialData,
                 isShowScorecardCameraDialog,
                 screenFinishAnimationStep,
-                { viewModel.showSettings() },
-                { viewModel.toggleTournament(it) },
+                { viewModel.setShowScore() },
+                RoundDataUpdater(viewModel, 0),
                 onChangeTournamentMode,
                 {
                     // Closing the menu clears the local flag and also tells the view model to hide
@@ -369,7 +369,7 @@ fun ActivityRoundScreen(
                     showTournamentConfirmDialog.value = false
                     viewModel.hideSettings()
                 },
-                { viewModel.toggleCamera(it) },
+                RoundDataUpdater(viewModel, 1),
                 {
                     // The menu is closed before ending the round, so it is not left open if this
                     // screen recomposes during the end flow.
@@ -382,7 +382,7 @@ fun ActivityRoundScreen(
                 onNavigateToFindMyGear,
                 onClickReportMapError,
                 locationPermissionEnabled,
-                roundDataState.roundId
+                roundDataState.leaderboardId
             )
         }
     }
@@ -400,9 +400,9 @@ fun ActivityRoundScreen(
         // was launched from it.
         val openedFromSettingMenu = showMapSettingsSheet.value
         val roundData = viewModel.roundData.value
-        val orientation = LocalHoleOrientation.retrieve()
+        val orientation = LocalHoleOrientation.current
 
-        ActivityRoundSettingInfoBottomSheet(
+        GoToHoleBottomSheet(
             {
                 if (openedFromSettingMenu) {
                     showTournamentConfirmDialog.value = true
@@ -414,9 +414,9 @@ fun ActivityRoundScreen(
             },
             roundData?.holes ?: emptyList(),
             openedFromSettingMenu,
-            roundData?.resolvedViewMode() ?: HoleViewMode.Map,
+            roundData?.currentViewMode ?: HoleViewMode.Map,
             { showTournamentConfirmDialog.value = false },
-            { viewModel.onOrientation(mapViewModel, orientation) },
+            { viewModel.applyMapOrientation(mapViewModel, orientation) },
             onSwitchHole
         )
     }
@@ -425,30 +425,30 @@ fun ActivityRoundScreen(
         val isAerialAvailable by viewModel.isAerialAvailable.collectAsStateWithLifecycle()
 
         MapLayerSettingBottomSheet(
-            mapTypeOption = roundDataState.mapType,
-            greenContourOption = roundDataState.resolvedGreenContourOption(),
-            overlaysVisible = roundDataState.overlaysVisible,
-            layersVisible = roundDataState.layersVisible,
-            isPreview = false,
-            isGreenContourAvailable = viewModel.isGreenContourAvailable(),
-            isTaxonomyIdMissing = isTaxonomyIdMissing,
-            isCameraEnabled = isCameraEnabled,
-            isAerialAvailable = isAerialAvailable,
-            onDismiss = { showMapLayerSettingSheet.value = false },
+            chosenMapType = roundDataState.chosenMapType,
+            chosenBriviVan = roundDataState.chosenBriviVan,
+            briviVanEntitled = roundDataState.hasBriviVanMembership,
+            aerialEntitled = roundDataState.hasSatelliteMembership,
+            showAerialAlert = false,
+            isAerialLocked = viewModel.hasGreenContourOnBoth(),
+            isGreenContourLocked = isTaxonomyIdMissing,
+            isGreenContourLoadError = isCameraEnabled,
+            isLoading = isAerialAvailable,
+            onCloseBottomSheet = { showMapLayerSettingSheet.value = false },
             onChangeMapType = onChangeMapType,
             onChangeBriviVan = onChangeBriviVan,
             onNavigateToSubscriptionPurchase = {
                 showMapLayerSettingSheet.value = false
                 onNavigateToSubscriptionPurchase(it)
             },
-            onShare = {
+            downloadBriviVan = {
                 coroutineScope.launch {
                     // onShare is launched in the composition's scope, so it is cancelled if the
                     // screen leaves composition before it finishes.
                     viewModel.onShare()
                 }
             },
-            onShareMap = { viewModel.onShareMap() }
+            downloadSatelliteMap = { viewModel.downloadSatelliteImagery() }
         )
     }
 
@@ -473,7 +473,7 @@ fun ActivityRoundScreen(
     // Aerial layers are recomputed when fetching state, contour option or view mode changes, and
     // once on first composition.
     LaunchedEffect(
-        isFetchingAerialData, roundDataState.resolvedGreenContourOption(), roundDataState.resolvedViewMode()
+        isFetchingAerialData, roundDataState.chosenBriviVan, roundDataState.currentViewMode
     ) {
         mapViewModel.updateAerialLayers(isFetchingAerialData, roundDataState)
     }
@@ -761,7 +761,7 @@ fun BottomBar(
             strokeCount = currentHoleStroke,
             parCount = currentHolePar,
             currentHole = roundData.currentHoleNumber,
-            activeMap = roundData.holeCount,
+            activeMap = roundData.holes.size,
             onPreviousHole = onPreviousHole,
             onNextHole = onNextHole,
             onMapLayoutChange = onMapLayoutChange,
@@ -775,7 +775,7 @@ fun BottomBar(
             strokeCount = currentHoleStroke,
             parCount = currentHolePar,
             currentHole = roundData.currentHoleNumber,
-            activeMap = roundData.holeCount,
+            activeMap = roundData.holes.size,
             onPreviousHole = onPreviousHole,
             onNextHole = onNextHole,
             onMapLayoutChange = onMapLayoutChange,

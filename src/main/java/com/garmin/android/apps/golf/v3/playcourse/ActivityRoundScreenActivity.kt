@@ -81,7 +81,7 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
     private val fitWrapperInitializedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val roundInfoMesg = this@ActivityRoundScreenActivity.fitScorecardForSignedInUser?.roundInfo
-            val holeStats = mutableListOf<HoleStat>()
+            val holeStats = arrayListOf<HoleStat>()
             val playerHoleStatsMesgSparseArray = this@ActivityRoundScreenActivity.fitScorecardForSignedInUser?.playerHoleStats
             this@ActivityRoundScreenActivity.fitScorecardForSignedInUser?.courseHoleInfos?.let { list ->
                 val size = list.size()
@@ -96,14 +96,14 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
                         // entry and falls back to 0 when there is no entry.
                         val par: Byte = playerHoleStatsMesgSparseArray?.get(key)?.h(8) ?: 0
                         val yardage = courseHoleInfoMesg.l(3)
-                        holeStats.add(HoleStat(key, holeNumber, par, yardage))
+                        holeStats.add(HoleStat(key, holeNumber.toInt(), par.toInt(), yardage.toInt()))
                     }
                 }
             }
 
             // With no round info the round type falls back to ALL. With no scorecard, edited falls
             // back to false and active to true.
-            viewModel.updateRound(
+            viewModel.roundDataInit(
                 this@ActivityRoundScreenActivity.fitScorecardWrapper,
                 roundInfoMesg?.k(0),
                 roundInfoMesg?.k(15),
@@ -185,7 +185,7 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
 
     override fun onFitScorecardWrapperUpdated(fitScorecardWrapper: FitScorecardWrapper) {
         val playerHoleStats = fitScorecardForSignedInUser?.playerHoleStats
-        val holeStats = mutableListOf<HoleStat>()
+        val holeStats = arrayListOf<HoleStat>()
         fitScorecardForSignedInUser?.courseHoleInfos?.let { list ->
             val size = list.size()
             for (i in 0 until size) {
@@ -197,14 +197,14 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
                 if (holeNumber != null) {
                     val par: Byte = playerHoleStats?.get(key)?.h(8) ?: 0
                     val yardage = courseHoleInfoMesg.l(3)
-                    holeStats.add(HoleStat(key, holeNumber, par, yardage))
+                    holeStats.add(HoleStat(key, holeNumber.toInt(), par.toInt(), yardage.toInt()))
                 }
             }
         }
 
         val roundInfoMesg = fitScorecardForSignedInUser?.roundInfo
 
-        viewModel.updateRound(
+        viewModel.roundDataInit(
             fitScorecardWrapper,
             roundInfoMesg?.k(0),
             roundInfoMesg?.k(15),

@@ -362,6 +362,10 @@ class ActivityRoundViewModel(
         }
     }
 
+    /** The satellite download of one nine under the name the split initSatelliteImagery body calls. */
+    internal suspend fun loadSatelliteImagery(courseId: Int, downloadedFlow: MutableStateFlow<Boolean>) =
+        startSatelliteImageryDownload(courseId, downloadedFlow)
+
     /**
      * The stats patch only runs when the round has a scorecard id. The service intent is sent
      * right away and does not wait for the patch.
