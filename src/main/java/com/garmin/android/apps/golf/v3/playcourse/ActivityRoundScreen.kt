@@ -87,11 +87,11 @@ import com.garmin.android.apps.golf.v3.ui.widget.PanControls
 import com.garmin.android.apps.golf.v3.ui.widget.ZoomControls
 import com.garmin.android.apps.golf.v3.ui.widget.golfClickableCircle
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.AppGroup
 import com.garmin.android.apps.icon.gdsicons.FeaturesGroup
-import com.garmin.android.apps.icon.gdsicons.app.map.PreciseUserLocation
-import com.garmin.android.apps.icon.gdsicons.app.navigation.NavRoundedArrowsLeftChevron
-import com.garmin.android.apps.icon.gdsicons.features.golf.RangeView
+import com.garmin.android.apps.icon.gdsicons.app.MapGroup
+import com.garmin.android.apps.icon.gdsicons.app.chevronLeft
+import com.garmin.android.apps.icon.gdsicons.app.map.preciseUserLocationIcon
+import com.garmin.android.apps.icon.gdsicons.features.RangeView
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.com.garmin.android.apps.ui.MapCompass
 import com.garmin.android.apps.ui.theme.Gds
@@ -178,8 +178,8 @@ fun ActivityRoundScreen(
     // mode rather than flickering out of it.
     val isTournamentMode by viewModel.tournamentModeLive.observeAsState(viewModel.tournamentModeLive.value ?: true)
     val userLocation by viewModel.subscriptionState.collectAsState()
-    val preciseUserLocation by RangefinderCourseLocationUtil.getInstance().preciseUserLocation.observeAsState(null)
-    val userLocationComparison by RangefinderCourseLocationUtil.getInstance().userLocationComparison.observeAsState()
+    val preciseUserLocation by RangefinderCourseLocationUtil.getInstance().rangeFinderInfoLiveData.observeAsState(null)
+    val userLocationComparison by RangefinderCourseLocationUtil.getInstance().getUserLocationLiveData().observeAsState()
 
     // Keyed on Unit, so the map is initialised once each time this screen enters composition, not
     // on every recomposition.
@@ -213,7 +213,7 @@ fun ActivityRoundScreen(
         // Keyed on the heading so a new Runnable captures each new value. Posting to the main
         // looper runs the rotation after the current composition pass, not inside it.
         val rotateToHeading = remember(mapViewModel, userHeading) {
-            Runnable { mapViewModel.rotateTo(userHeading) }
+            MapRotationTask(mapViewModel, userHeading)
         }
         Handler(Looper.getMainLooper()).post(rotateToHeading)
     }
@@ -278,7 +278,7 @@ fun ActivityRoundScreen(
                     .padding(statusBarPadding)
                     .padding(top = with(density) { topBarHeightPx.floatValue.toDp() } + spacing.medium),
                 isTournamentMode = rangeFinderInfo.isFlagLocked,
-                overallScale = rangeFinderInfo.distance
+                overallScale = rangeFinderInfo.arcDistance
             )
         }
 
@@ -459,35 +459,36 @@ fun ActivityRoundScreen(
 
     // Each projection change (pan, zoom or rotate) reads the bearing into mapRotation, which
     // drives the compass. The listener is removed on dispose so it does not outlive the screen.
-    val projectionChangedEvent = mapViewModel.mapController().viewControl.projectionChangedEvent
+    val projectionChangedEvent = mapViewModel.map.viewControl.projectionChangedEvent
     DisposableEffect(projectionChangedEvent) {
         val listener: (Unit) -> Unit = {
             mapRotation.floatValue = viewModel.mapBearing(mapViewModel)
         }
-        projectionChangedEvent.addListener(listener)
+        val connection = projectionChangedEvent.addHandler(listener)
         onDispose {
-            projectionChangedEvent.removeListener(listener)
+            connection.disconnect()
         }
     }
 
-    // Aerial layers are recomputed when fetching state, contour option or view mode changes, and
-    // once on first composition.
+    // Zoom limits are recomputed when fetching state, contour option or view mode changes, and
+    // once on first composition, as ZoomLimitApplier's split body does (the flag, negated, is the
+    // contour switch; MapInteractionHandler's split movement-stop body passes it unnegated).
     LaunchedEffect(
         isFetchingAerialData, roundDataState.chosenBriviVan, roundDataState.currentViewMode
     ) {
-        mapViewModel.updateAerialLayers(isFetchingAerialData, roundDataState)
+        applyZoomLimits(mapViewModel, !isFetchingAerialData, roundDataState.chosenBriviVan, roundDataState.currentViewMode, false)
     }
 
-    // Aerial layers are also refreshed whenever map movement stops. The effect is keyed only on
+    // Zoom limits are also reapplied whenever map movement stops. The effect is keyed only on
     // the event object, so the listener is re-registered only if that object changes.
-    val onMovementStopEvent = mapViewModel.mapController().viewControl.onMovementStopEvent
+    val onMovementStopEvent = mapViewModel.map.viewControl.onMovementStopEvent
     DisposableEffect(onMovementStopEvent) {
         val listener: (InteractionSource) -> Unit = {
-            mapViewModel.updateAerialLayers(isFetchingAerialData, roundDataState)
+            applyZoomLimits(mapViewModel, !isFetchingAerialData, roundDataState.chosenBriviVan, roundDataState.currentViewMode, false)
         }
-        onMovementStopEvent.addListener(listener)
+        val connection = onMovementStopEvent.addHandler(listener)
         onDispose {
-            onMovementStopEvent.removeListener(listener)
+            connection.disconnect()
         }
     }
 
@@ -498,13 +499,13 @@ fun ActivityRoundScreen(
         val retryText = stringResource(R.string.retry)
         val cancelText = stringResource(R.string.dev_cancel)
 
-        Dialog(
+        Dialog.simpleAlertDialog(
             title = title,
-            body = body,
-            primaryButtonText = retryText,
-            onPrimaryClick = { viewModel.downloadSatelliteImagery() },
-            secondaryButtonText = cancelText,
-            onSecondaryClick = { viewModel.onCancel() }
+            message = body,
+            confirmButtonText = retryText,
+            onConfirm = { viewModel.downloadSatelliteImagery() },
+            cancelText = cancelText,
+            onDismiss = { viewModel.onCancel() }
         )
     }
 }
@@ -678,11 +679,11 @@ fun ZoomButtons(
         {
             // The onZoom callback runs before the map zooms, for both zoom in and zoom out.
             onZoom()
-            mapViewModel.zoomIn()
+            mapViewModel.map.viewControl.zoomIn(AnimationType.DEFAULT)
         },
         {
             onZoom()
-            mapViewModel.zoomOut()
+            mapViewModel.map.viewControl.zoomOut(AnimationType.DEFAULT)
         }
     )
 }
@@ -697,19 +698,19 @@ fun PanButtons(
         modifier.size(108.dp),
         {
             overallScale(PanDirection.UP)
-            mapViewModel.panMap(PanDirection.UP)
+            mapViewModel.map.viewControl.panBy(0.0, 50.0, AnimationType.DEFAULT)
         },
         {
             overallScale(PanDirection.DOWN)
-            mapViewModel.panMap(PanDirection.DOWN)
+            mapViewModel.map.viewControl.panBy(0.0, -50.0, AnimationType.DEFAULT)
         },
         {
             overallScale(PanDirection.LEFT)
-            mapViewModel.panMap(PanDirection.LEFT)
+            mapViewModel.map.viewControl.panBy(-50.0, 0.0, AnimationType.DEFAULT)
         },
         {
             overallScale(PanDirection.RIGHT)
-            mapViewModel.panMap(PanDirection.RIGHT)
+            mapViewModel.map.viewControl.panBy(50.0, 0.0, AnimationType.DEFAULT)
         }
     )
 }
@@ -721,14 +722,14 @@ fun BackButton(
     modifier: Modifier
 ) {
     IconButton(
-        onClick = onBack,
+        onClick = { onBack() },
         modifier = modifier
             .golfClickableCircle(CircleShape)
             .clip(CircleShape)
-            .background(Gds.colors.surface().primary)
+            .background(Gds.colors.surface.primary)
     ) {
         Icon(
-            imageVector = GdsIcons.AppGroup.NavRoundedArrowsLeftChevron,
+            imageVector = GdsIcons.chevronLeft,
             contentDescription = null
         )
     }
@@ -796,7 +797,7 @@ fun RangedDistanceView(
     // rounding: 150.4 m gives 150, or 164 in yards.
     val showYardsToggle = rememberSaveable { mutableStateOf(false) }
     val distanceConverted = if (showYardsToggle.value) {
-        UnitConversion.metersTo(overallScale, LengthUnit.YARD).roundToInt()
+        UnitConversion.convertFromMeters(overallScale.toDouble(), LengthUnit.YARD).roundToInt()
     } else {
         overallScale.roundToInt()
     }
@@ -841,16 +842,16 @@ fun RangedDistanceView(
     ) {
         Icon(
             imageVector = if (isTournamentMode) {
-                GdsIcons.FeaturesGroup.RangeView
+                FeaturesGroup.RangeView
             } else {
-                GdsIcons.AppGroup.PreciseUserLocation
+                MapGroup.preciseUserLocationIcon
             },
             contentDescription = null,
             modifier = Modifier.padding(start = spacing.medium),
             tint = if (isTournamentMode) {
                 Gds.colors.icon().onHighlight
             } else {
-                Gds.colors.icon().primary
+                Gds.colors.icon.base
             }
         )
         Row(modifier = Modifier.padding(end = spacing.medium)) {
@@ -862,7 +863,7 @@ fun RangedDistanceView(
                 color = if (isTournamentMode) {
                     Gds.colors.text().onHighlight
                 } else {
-                    Gds.colors.text().primary
+                    Gds.colors.text.base
                 },
                 maxLines = 1,
                 style = emphasized(Gds.defaultType.title)
@@ -881,7 +882,7 @@ fun RangedDistanceView(
                 color = if (isTournamentMode) {
                     Gds.colors.text().onHighlight
                 } else {
-                    Gds.colors.text().primary
+                    Gds.colors.text.base
                 },
                 maxLines = 1,
                 style = Gds.defaultType.caption
@@ -960,7 +961,7 @@ fun AutoHoleSwitchCheck(
     onSwitch: (HoleSwitchingOptions, HoleViewMode, AnimationType) -> Unit
 ) {
     //Auto-switch the hole when in auto detection mode
-    val rangeFinderHoleInfo by RangefinderCourseLocationUtil.getInstance().liveDataHoleNumberChanged.observeAsState()
+    val rangeFinderHoleInfo by RangefinderCourseLocationUtil.getInstance().getHoleNumberLiveData().observeAsState()
     // Switches only when the detected hole differs from the current one.
     rangeFinderHoleInfo?.let { switchHoleTo ->
         if (currentHole != switchHoleTo) {
