@@ -100,11 +100,11 @@ import com.garmin.android.apps.golf.v3.shotMap.data.ShotItem
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.golf.v3.ui.widget.HoleNavigationButtons
 import com.garmin.android.apps.golf.v3.ui.widget.LargeShotMapBottomBar
-import com.garmin.android.apps.golf.v3.ui.widget.MapViewSwitchButton
-import com.garmin.android.apps.golf.v3.ui.widget.ShotDistanceLabel
+import com.garmin.android.apps.golf.v3.ui.widget.MapSwitchButton
+import com.garmin.android.apps.golf.v3.ui.widget.DistanceToPinLabel
 import com.garmin.android.apps.golf.v3.ui.widget.ShotMapBottomBar
 import com.garmin.android.apps.golf.v3.ui.widget.ShotMapMenuList
-import com.garmin.android.apps.golf.v3.ui.widget.mapControlShadow
+import com.garmin.android.apps.golf.v3.ui.widget.withShadow
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.MapCompass
 import com.garmin.android.apps.ui.theme.Gds
@@ -206,14 +206,14 @@ fun ActivityShotMapScreen(
     val holeViewMode by viewModel.holeViewMode.observeAsState()
     var isShotDragInProgress by rememberSaveable { mutableStateOf(false) }
     val isLandscape = windowSizeClass.widthSizeClass >= WindowWidthSizeClass.Medium
-    val showGeneralError by viewModel.showGeneralError.observeAsState(false)
-    val golfRoundData by viewModel.golfRoundData.observeAsState(GolfRoundData(0))
+    val showGeneralError by viewModel.mapLoadFailedLive.observeAsState(false)
+    val golfRoundData by viewModel.roundDataLive.observeAsState(GolfRoundData(0))
     // Loading flags default to true so the indicator shows until the first real value arrives.
-    val isLoadingRound by viewModel.isLoadingRound.observeAsState(true)
-    val isLoadingShots by viewModel.isLoadingShots.observeAsState(true)
-    val isMapLoaded by viewModel.isMapLoaded.observeAsState(false)
+    val isLoadingRound by viewModel.isLoadingLive.observeAsState(true)
+    val isLoadingShots by viewModel.loadingLive.observeAsState(true)
+    val isMapLoaded by viewModel.overlayLive.observeAsState(false)
     var noInternetDialogMessage by rememberSaveable { mutableStateOf<Int?>(null) }
-    val subscriptionStatus by viewModel.subscriptionStatus.collectAsState()
+    val subscriptionStatus by viewModel.subscriptionState.collectAsState()
 
     // The shot sheet is only available with an active subscription when one is required
     val onOpenShotSheet: (() -> Unit)? =
@@ -247,7 +247,7 @@ fun ActivityShotMapScreen(
     // different event instance.
     DisposableEffect(mapViewModel.map.viewControl.projectionChangedEvent) {
         val projectionChangedEvent = mapViewModel.map.viewControl.projectionChangedEvent
-        val listener = projectionChangedEvent.addListener {
+        val listener = projectionChangedEvent.addHandler {
             val viewControl = mapViewModel.map.viewControl
             // Projection changes also fire on plain pans. Only a zoom or rotation change updates
             // the compass rotation and notifies the view models.
@@ -259,7 +259,7 @@ fun ActivityShotMapScreen(
                 viewModel.onMapMoved()
             }
         }
-        onDispose { projectionChangedEvent.removeListener(listener) }
+        onDispose { listener.disconnect() }
     }
 
     LaunchedEffect(Unit) {
@@ -269,10 +269,10 @@ fun ActivityShotMapScreen(
     val onMovementStopEvent = mapViewModel.map.viewControl.onMovementStopEvent
     // The camera position is saved per hole each time map movement stops.
     DisposableEffect(onMovementStopEvent) {
-        val listener = onMovementStopEvent.addListener {
+        val listener = onMovementStopEvent.addHandler {
             mapViewModel.saveCameraPosition(golfRoundData.currentHoleNumber)
         }
-        onDispose { onMovementStopEvent.removeListener(listener) }
+        onDispose { listener.disconnect() }
     }
 
     // The sheet starts hidden. `skipHiddenState = false` keeps `Hidden` available so BASE mode can
@@ -313,7 +313,7 @@ fun ActivityShotMapScreen(
                 // The edited flag is cleared only on success, so leaving after a failed save still
                 // prompts.
                 isShotEdited = false
-                viewModel.refreshRound(golfRoundData)
+                viewModel.refreshRound()
                 mapViewModel.showHole(currentHoleNumber)
             } else {
                 showUnableToSaveDialog = true
@@ -326,7 +326,7 @@ fun ActivityShotMapScreen(
     val onAddShotClick: () -> Unit = {
         if (!isSaving) {
             val visibleArea = mapViewModel.map.viewControl.visibleArea
-            addShotAnchor = PointF(visibleArea.exactCenterX(), visibleArea.exactCenterY())
+            addShotAnchor = PointF(visibleArea.centerX(), visibleArea.centerY())
             lastAddShotTimestamp = System.currentTimeMillis()
             shotMapViewModel.startAddShot(currentHoleNumber, addShotSheetKey, isDragAndDropEnabled)
         }
@@ -709,9 +709,9 @@ fun BackButton(modifier: Modifier, onClick: () -> Boolean, enabled: Boolean) {
     IconButton(
         onClick = { onClick() },
         modifier = modifier
-            .mapControlShadow(CircleShape)
+            .withShadow(CircleShape)
             .clip(CircleShape)
-            .background(Gds.colors.surface),
+            .background(Gds.colors.surface.primary),
         enabled = enabled
     ) {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
@@ -812,7 +812,7 @@ fun LandscapeLayout(
     ) {
         // The distance label shows only in EDIT, with green contours off and a known distance.
         if (shotMapUIMode == ShotMapUIMode.EDIT && !isGreenContourEnabled && selectedShotCoordinates != null) {
-            ShotDistanceLabel(Modifier.align(Alignment.TopCenter), selectedShotCoordinates, distanceUnit)
+            DistanceToPinLabel(Modifier.align(Alignment.TopCenter), selectedShotCoordinates, distanceUnit)
         }
         Row(Modifier.fillMaxSize()) {
             if (shotMapUIMode == ShotMapUIMode.BASE) {
@@ -973,7 +973,7 @@ fun PortraitLayout(
             shotMapUIMode == ShotMapUIMode.BASE
         )
         if (shotMapUIMode == ShotMapUIMode.EDIT && !isGreenContourEnabled && selectedShotCoordinates != null) {
-            ShotDistanceLabel(Modifier.align(Alignment.TopCenter), selectedShotCoordinates, distanceUnit)
+            DistanceToPinLabel(Modifier.align(Alignment.TopCenter), selectedShotCoordinates, distanceUnit)
         }
         ShotMapControlButtons(
             Modifier
@@ -1096,7 +1096,7 @@ fun ShotCapsules(
                 }
             }
             if (shotPosition != null) {
-                com.garmin.camat.map.draw.MapAnchor(shotPosition, alignment) {
+                com.garmin.camat.map.draw.MapAnchor(mapScope.map, shotPosition, alignment) {
                     // A capsule is highlighted when nothing is selected, when it is the selected
                     // shot, or in ADD mode.
                     val isHighlighted = !hasSelectedShot || isSelected || shotMapUIMode == ShotMapUIMode.ADD
@@ -1172,7 +1172,7 @@ fun ShotCapsules(
             )
         }
         val pinBounds = shotMapViewModel.pinBoundsRegion.value
-        com.garmin.camat.map.draw.MapAnchor(pinPosition, pinAlignment) {
+        com.garmin.camat.map.draw.MapAnchor(mapScope.map, pinPosition, pinAlignment) {
             val isHighlighted = !hasSelectedShot || isEditShotList || shotMapUIMode == ShotMapUIMode.ADD
             val isSelectedForEdit = isEditShotList && shotMapUIMode == ShotMapUIMode.EDIT
             // The pin can be dragged only in the green view while the shot list is edited in EDIT
@@ -1221,7 +1221,7 @@ fun pinDragDistanceMarkers(
         lines.add(mapViewModel.overlayController.addLine(polyline, lineAttributes))
         // Each marker's distance text is anchored at the marker's own position, at the end of its
         // line.
-        com.garmin.camat.map.draw.MapAnchor(marker.position, marker.alignment) {
+        com.garmin.camat.map.draw.MapAnchor(mapScope.map, marker.position, marker.alignment) {
             Text(text = marker.distanceText)
         }
     }
@@ -1245,7 +1245,7 @@ fun ShotMapControlButtons(
 ) {
     Column(modifier = modifier) {
         val smallSpacing = Gds.defaultDimensions.spacing.small
-        MapViewSwitchButton(Modifier.padding(bottom = smallSpacing), holeViewMode, onViewSwitched)
+        MapSwitchButton(Modifier.padding(bottom = smallSpacing), holeViewMode, onViewSwitched)
         HoleNavigationButtons(
             Modifier.padding(bottom = smallSpacing),
             onClickLeftButton,
@@ -1262,9 +1262,9 @@ fun ShotMapControlButtons(
         IconButton(
             onClick = onClickAddShotButton,
             modifier = Modifier
-                .mapControlShadow(CircleShape)
+                .withShadow(CircleShape)
                 .clip(CircleShape)
-                .background(Gds.colors.surface)
+                .background(Gds.colors.surface.primary)
         ) {
             Icon(painterResource(R.drawable.ic_add_shot), label, tint = Gds.colors.onSurface)
         }
@@ -1276,7 +1276,7 @@ fun ShotMapControlButtons(
             MapCompass(
                 mapRotation,
                 onClickCompassButton,
-                Modifier.mapControlShadow(CircleShape),
+                Modifier.withShadow(CircleShape),
                 true,
                 compassSize
             )

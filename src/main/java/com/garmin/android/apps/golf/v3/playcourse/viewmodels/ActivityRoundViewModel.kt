@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
@@ -122,6 +123,9 @@ class ActivityRoundViewModel(
     val roundDataLive: LiveData<GolfRoundData> = _roundDataLive
     /** The same round data, writable: the screens and their helpers read and update it under this name. */
     val roundData: MutableLiveData<GolfRoundData> get() = _roundDataLive
+    /** The round's contour option and view mode, each as its own LiveData under the shot map screen's names. */
+    val greenContourOption: LiveData<MapSettingGreenContourOption> = roundDataLive.map { it.chosenBriviVan }
+    val holeViewMode: LiveData<HoleViewMode> = roundDataLive.map { it.currentViewMode }
 
     private val _holeNumberSourceLive = MutableLiveData(0)
     val holeNumberSourceLive: LiveData<Int> = _holeNumberSourceLive
