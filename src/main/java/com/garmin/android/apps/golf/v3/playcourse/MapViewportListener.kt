@@ -28,10 +28,10 @@ class MapViewportListener(
         val center: Position = mapViewModel.map.viewControl.center
 
         val floatRotation = rotation.a()
-        rotationState.setFloatValue(floatRotation)
+        rotationState.floatValue = floatRotation
 
         if (roundViewModel.lastZoom != zoom || roundViewModel.lastRotation != rotation || roundViewModel.lastCenter != center) {
-            roundViewModel.onViewportChanged()
+            roundViewModel.onMapViewChanged()
         }
 
         val lastZoom = zoomRef.element

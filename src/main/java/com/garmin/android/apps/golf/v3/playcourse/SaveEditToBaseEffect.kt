@@ -29,14 +29,14 @@ class SaveEditToBaseEffect(
         // kept and only retryFlag changes.
         if(shotMapViewModel.postHoleShotsData(holeIndex)) {
             shotMapViewModel.setUiMode(ShotMapUIMode.BASE)
-            // Only Green view re-applies the hole view with the stored zoom and rotation. Other
-            // modes leave the map as it is.
+            // Only Green view redraws the hole (its nine's course id, filtered, and its number within
+            // the nine). Other modes leave the map as it is.
             if(roundState.value.currentViewMode == HoleViewMode.Green){
-                roundViewModel.applyHoleView(
+                roundViewModel.notifyHoleChanged(
                     mapViewModel,
                     HoleViewMode.Green,
-                    shotMapViewModel.resolveZoomLevel(roundViewModel.holeZoomValue(holeIndex)),
-                    roundViewModel.holeRotation(holeIndex).toByte(),
+                    shotMapViewModel.resolveBoundaryValue(roundViewModel.getResolvedHoleNumber(holeIndex)),
+                    roundViewModel.getHoleByteNumber(holeIndex),
                     AnimationType.DEFAULT,
                     orientation
                 )

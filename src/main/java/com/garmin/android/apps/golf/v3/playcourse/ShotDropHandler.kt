@@ -18,7 +18,7 @@ class ShotDropHandler(
     override operator fun invoke(pos: Position, isDrag: Boolean): Any {
         // Called from a non-suspend context, so the drop is handled in a new coroutine
         scope.launch {
-            handleShotDrop(isDrag, onShowToast, pos, roundViewModel, mapViewModel)
+            handleShotDroppedAcrossBoundary(isDrag, onShowToast, pos, roundViewModel, mapViewModel)
         }
         return Unit
     }

@@ -230,6 +230,16 @@ class ActivityRoundViewModel(
     var defaultHoleOrientation: HoleOrientation = HoleOrientation.GREEN_UP
     val mapMovedFromDefault = MutableLiveData(false)
 
+    /** The stored default view, under the names the viewport listeners compare the map's view with. */
+    val lastZoom: Double get() = defaultZoom
+    val lastRotation: Double get() = defaultRotation
+    val lastCenter: Position? get() = defaultCenter
+
+    /** The viewport listeners found the map's view away from the stored default view. */
+    fun onMapViewChanged() {
+        mapMovedFromDefault.value = true
+    }
+
     private val mapModeFlow = MutableStateFlow(false)
     val mapModeState = mapModeFlow.asStateFlow()
 

@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
  * download concurrently.
  */
 internal fun CoroutineScope.launchSatelliteDownloads(model: ActivityRoundViewModel) {
-    if (!model.getFrontNineLoading().value) {
-        model.getFrontNineSatelliteId()?.let { satelliteId ->
-            launch { model.loadSatelliteImagery(satelliteId.toInt(), model.getFrontNineLoading()) }
+    if (!model.frontSatelliteAvailableFlow.value) {
+        model.frontId?.let { satelliteId ->
+            launch { model.loadSatelliteImagery(satelliteId.toInt(), model.frontSatelliteAvailableFlow) }
         }
     }
-    if (!model.getBackNineLoading().value) {
-        model.getBackNineSatelliteId()?.let { satelliteId ->
-            launch { model.loadSatelliteImagery(satelliteId.toInt(), model.getBackNineLoading()) }
+    if (!model.backSatelliteAvailableFlow.value) {
+        model.backId?.let { satelliteId ->
+            launch { model.loadSatelliteImagery(satelliteId.toInt(), model.backSatelliteAvailableFlow) }
         }
     }
 }
