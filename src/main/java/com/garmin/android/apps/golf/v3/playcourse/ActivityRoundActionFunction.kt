@@ -76,7 +76,7 @@ class ActivityRoundActionFunction(
             }
 
             2 -> {
-                (first as ActivityRoundViewModel).updateHoleOrientation(
+                (first as ActivityRoundViewModel).applyMapOrientation(
                     second as MapViewModel,
                     third as HoleOrientation
                 )

@@ -103,7 +103,7 @@ internal class ActivityRoundScreenBoxContent(
     @Composable
     operator fun BoxWithConstraintsScope.invoke() {
         val legendBarsLiveData = viewModel.legendBarsVisible
-        val roundLiveData = viewModel.golfRoundData
+        val roundLiveData = viewModel.roundDataLive
         val spacing = Gds.defaultDimensions.spacing
 
         val boxWidthPx = with(density) { maxWidth.toPx() }

@@ -94,6 +94,12 @@ class ActivityRoundViewModel(
     private var backCourseRequested : Boolean? = null
 
     private var rangeFinderInfo: RangeFinderInfoModel? = null
+    /** The range reading the drawn range arc shows, under the name the round screen's box content uses. */
+    var rangeArcInfo: RangeFinderInfoModel?
+        get() = rangeFinderInfo
+        set(value) {
+            rangeFinderInfo = value
+        }
 
     internal var frontBuildId: Int? = null
     internal var backBuildId: Int? = null
