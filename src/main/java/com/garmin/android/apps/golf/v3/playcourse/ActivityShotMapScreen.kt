@@ -161,8 +161,8 @@ fun ActivityShotMapScreen(
     val coroutineScope = rememberCoroutineScope()
 
     val shotList by shotMapViewModel.shotList.collectAsState()
-    val isEditShotList by shotMapViewModel.isEditShotList.observeAsState(false)
-    val shotMapUIMode by shotMapViewModel.shotMapUIMode.collectAsState()
+    val isEditShotList by shotMapViewModel.editingState.observeAsState(false)
+    val shotMapUIMode by shotMapViewModel.uiMode.collectAsState()
     val focusedShot by shotMapViewModel.focusedShot.collectAsState()
     // Pager page of the focused shot, kept across configuration changes
     var currentPage by rememberSaveable {
@@ -294,8 +294,8 @@ fun ActivityShotMapScreen(
     val currentHoleNumber = golfRoundData.currentHoleNumber
     val addShotSheetKey = remember { "AddShotBottomSheet" }
     val editShotSheetKey = remember { "EditShotBottomSheet" }
-    val movableShotId by shotMapViewModel.movableShotId.collectAsState()
-    val selectedMapShot by shotMapViewModel.selectedMapShot.collectAsState()
+    val movableShotId by shotMapViewModel.editingShotId.collectAsState()
+    val selectedMapShot by shotMapViewModel.selectedShot.collectAsState()
     val pendingShotPosition by shotMapViewModel.pendingShotPosition.collectAsState()
     val selectedShotRegion by shotMapViewModel.selectedShotRegion.collectAsState()
     val holeOrientation = LocalHoleOrientation.current
@@ -307,7 +307,7 @@ fun ActivityShotMapScreen(
     val saveEditedShots: () -> Unit = {
         coroutineScope.launch {
             isSaving = true
-            val saved = shotMapViewModel.saveEditedShots(currentHoleNumber, holeOrientation)
+            val saved = shotMapViewModel.postHoleShotsData(currentHoleNumber)
             isSaving = false
             if (saved) {
                 // The edited flag is cleared only on success, so leaving after a failed save still
@@ -339,7 +339,7 @@ fun ActivityShotMapScreen(
         } else {
             isShotEdited = false
             isSaving = false
-            shotMapViewModel.exitEditMode(currentHoleNumber)
+            shotMapViewModel.cancelEditing(currentHoleNumber)
         }
     }
 
@@ -406,13 +406,13 @@ fun ActivityShotMapScreen(
     val selectedShotHoleNumber = selectedMapShot?.holeNumber
     // A distance is looked up only when both the shot id and its hole number are known.
     val selectedShotDistance = if (selectedShotId != null && selectedShotHoleNumber != null) {
-        shotMapViewModel.getShotDistance(selectedShotHoleNumber, selectedShotId)
+        shotMapViewModel.getShotToPinDistance(selectedShotHoleNumber, selectedShotId)
     } else {
         null
     }
     // Metric units stay in metres for every shot. Otherwise putts show in feet and other shots in
     // yards.
-    val distanceUnit = if (shotMapViewModel.lengthUnit != LengthUnit.METER) {
+    val distanceUnit = if (shotMapViewModel.preferredUnit != LengthUnit.METER) {
         if (selectedMapShot?.isShotTypePutt() == true) LengthUnit.FOOT else LengthUnit.YARD
     } else {
         LengthUnit.METER
