@@ -385,7 +385,7 @@ fun ActivityShotMapScreen(
     LaunchedEffect(isEditShotList) {
         if (!isEditShotList) {
             onMapViewSwitch(HoleViewMode.Map)
-            shotMapViewModel.loadShots(golfRoundData.currentHoleNumber)
+            shotMapViewModel.prepareHoleData(golfRoundData.currentHoleNumber)
             mapViewModel.showHole(golfRoundData.currentHoleNumber)
             viewModel.onMapMoved()
         }
@@ -1114,7 +1114,7 @@ fun ShotCapsules(
                                     if (dragging) maxFovBounds?.contains(shotPosition) != false else null
                             },
                             onDrag = { newPosition ->
-                                shotMapViewModel.updateShotPosition(capsuleData.id, newPosition)
+                                shotMapViewModel.editShotLocation(capsuleData.id, newPosition)
                                 onSelectMoveShot()
                             },
                             onDragEnd = { newPosition ->
@@ -1128,7 +1128,7 @@ fun ShotCapsules(
                         isSelected && shotMapUIMode == ShotMapUIMode.EDIT,
                         capsuleData.club,
                         {
-                            shotMapViewModel.selectShot(holeNumber, capsuleData.id, editShotSheetKey)
+                            shotMapViewModel.setShotEditingIndex(holeNumber, capsuleData.id)
                         },
                         capsuleData.distance
                     )
@@ -1171,7 +1171,7 @@ fun ShotCapsules(
                 pinPosition
             )
         }
-        val pinBounds = shotMapViewModel.pinBoundsRegion.value
+        val pinBounds = shotMapViewModel.regionState.value
         com.garmin.camat.map.draw.MapAnchor(mapScope.map, pinPosition, pinAlignment) {
             val isHighlighted = !hasSelectedShot || isEditShotList || shotMapUIMode == ShotMapUIMode.ADD
             val isSelectedForEdit = isEditShotList && shotMapUIMode == ShotMapUIMode.EDIT
@@ -1180,7 +1180,7 @@ fun ShotCapsules(
             val isDraggable = isEditShotList && holeViewMode == HoleViewMode.Green &&
                 shotMapUIMode == ShotMapUIMode.EDIT
             // The first shot's dot position is passed to the drag modifier as the snap position.
-            val firstShotPosition = shotMapPoints.firstOrNull()?.shotDot?.markerAttributes?.position
+            val firstShotPosition = shotMapPoints.firstOrNull()?.dot?.attribute?.position
             val draggablePinModifier = pinModifier.draggableOnMap(
                 isDraggable,
                 pinPosition,
@@ -1189,7 +1189,7 @@ fun ShotCapsules(
                 pinBounds,
                 firstShotPosition,
                 onDraggingChanged = { isPinDragging = it },
-                onDrag = { newPosition -> shotMapViewModel.movePin(holeNumber, newPosition) }
+                onDrag = { newPosition -> shotMapViewModel.updatePinPosition(holeNumber, newPosition) }
             )
             PinCapsule(
                 draggablePinModifier,
@@ -1198,7 +1198,7 @@ fun ShotCapsules(
                 {
                     // Tapping the pin switches to the green view before selecting it.
                     onViewSwitched(HoleViewMode.Green)
-                    shotMapViewModel.selectPin(holeNumber)
+                    shotMapViewModel.setShotEditingIndex(holeNumber, -1L)
                 },
                 pinLabel
             )
@@ -1217,12 +1217,12 @@ fun pinDragDistanceMarkers(
     val lines = ArrayList<TextureLineOverlay>()
     val lineAttributes = TextureLineAttributes("golfAtlas", "pin_dashed_line.png", 8.0, "")
     for (marker in pinMarkers) {
-        val polyline = Polyline(listOf(pinPosition, marker.position))
+        val polyline = Polyline(listOf(pinPosition, marker.boundaryPoint))
         lines.add(mapViewModel.overlayController.addLine(polyline, lineAttributes))
         // Each marker's distance text is anchored at the marker's own position, at the end of its
         // line.
-        com.garmin.camat.map.draw.MapAnchor(mapScope.map, marker.position, marker.alignment) {
-            Text(text = marker.distanceText)
+        com.garmin.camat.map.draw.MapAnchor(mapScope.map, marker.boundaryPoint, marker.capsuleAlignment) {
+            Text(text = marker.distance)
         }
     }
     return lines
