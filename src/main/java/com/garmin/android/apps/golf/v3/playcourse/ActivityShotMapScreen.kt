@@ -475,7 +475,7 @@ fun ActivityShotMapScreen(
 
     BottomSheetScaffold(
         sheetContent = {
-            val surfaceColor = Gds.colors.surface
+            val surfaceColor = Gds.colors.surface.primary
             SideEffect {
                 // Set after composition so the scaffold reads it on the next pass. The sheet is
                 // opaque only while the shot list is edited; otherwise the map shows through.
