@@ -85,13 +85,11 @@ private fun updateMapPanelLayout(
         )
 
         // The rect is in dp: at density 3, an x of 300 px gives a left edge of 100. The map update
-        // is posted to the main looper, so it runs after this call returns.
-        viewModel.visibleMapRect = mapRect
-        Handler(Looper.getMainLooper()).post(
-            SetMapVisibleMapPanelRectRunnable(
-                mapViewModel = mapViewModel,
-                mapRect = mapRect,
-            )
-        )
+        // is posted to the main looper, so it runs after this call returns. The model keeps it in
+        // overlayRect, its one stored map rect; the posted body is TaskRunnable's case 28.
+        viewModel.overlayRect = mapRect
+        Handler(Looper.getMainLooper()).post {
+            mapViewModel.map.viewControl.setVisibleArea(mapRect)
+        }
     }
 }
