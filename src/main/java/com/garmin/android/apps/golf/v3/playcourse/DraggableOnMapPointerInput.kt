@@ -35,13 +35,13 @@ class DraggableOnMapPointerInput(
         // End and cancel both get onDragStart, draggedPosition and dragOffsetState. Only end also
         // gets onDragEnd and dragIndexState.
         detectDragGestures(
-            onDragStart = CallbackAdapter(onDragStart, 19),
+            onDragStart = { CallbackAdapter(onDragStart, 19)(it) },
             onDragEnd = PlayCourseDeferredAction(
                 onDragStart, draggedPosition, onDragEnd, dragOffsetState, dragIndexState
             ),
-            onDragCancel = ActivityRoundActionFunction(
-                onDragStart, draggedPosition, dragOffsetState, 8
-            ),
+            onDragCancel = {
+                ActivityRoundActionFunction(onDragStart, draggedPosition, dragOffsetState, 8)()
+            },
             onDrag = DragGestureHandler(
                 mapViewModel,
                 startPosition,
