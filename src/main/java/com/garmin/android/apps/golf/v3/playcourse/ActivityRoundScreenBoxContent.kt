@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.golfsimulator.model.RangeFinderInfoModel
+import com.garmin.android.apps.golf.v3.activity.enums.MapSettingGreenContourOption
 import com.garmin.android.apps.golf.v3.playcourse.data.GolfRoundData
 import com.garmin.android.apps.golf.v3.playcourse.enums.HoleViewMode
 import com.garmin.android.apps.golf.v3.playcourse.interfaces.HoleSwitchingOptions
@@ -154,7 +155,7 @@ internal class ActivityRoundScreenBoxContent(
                 .zIndex(1f)
         ) {
             Column {
-                contentState.BackButton(Modifier.padding(start = spacing.large))
+                BackButton(contentState, Modifier.padding(start = spacing.large))
                 rangeFinderInfo.value?.let { rangeInfo ->
                     if (rangeInfo.showRangeArc && rangeInfo.arcDistance > 0f) {
                         RangedDistanceView(
@@ -184,7 +185,7 @@ internal class ActivityRoundScreenBoxContent(
                                 // distance. For an arcBearing of 30 the third argument is -60.
                                 val arcShape = ArcShape(
                                     position,
-                                    rangeInfo.arcDistance,
+                                    rangeInfo.arcDistance.toDouble(),
                                     (arcBearing - 90f),
                                     180f
                                 )
@@ -219,18 +220,18 @@ internal class ActivityRoundScreenBoxContent(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .onSizeChanged { rightPanelWidth.floatValue = it.width.toFloat() },
-            viewModeHole = roundData.value.currentViewMode,
-            onMenuToggle = if (viewModel.requiresSubscription && subscriptionStatus.value !is ActiveSubscription) null else {
+            currentHoleMode = roundData.value.currentViewMode,
+            onPreviousHole = if (viewModel.requiresSubscription && subscriptionStatus.value !is ActiveSubscription) null else {
                 { menuExpanded.value = !menuExpanded.value }
             },
-            onCenterGreen = onPrimaryAction,
-            onResetMapPosition = onSecondaryAction,
-            onViewModeSelected = { onHoleViewModeChange(it) },
-            actionBtnBottomMargin = sheetOffset.floatValue,
-            displayCustomCenterGreenBtn = holeStateFlag,
-            showCustomBuoys = viewModel.showCustomBuoys.value,
-            showEdgeToEdge = viewModel.edgeToEdgeEnabled.observeAsState(false),
-            distanceToGreenMeters = viewModel.distanceToGreen.toFloat(),
+            onNextHole = onPrimaryAction,
+            onLocationClick = onSecondaryAction,
+            onMapViewSwitch = { onHoleViewModeChange(it) },
+            userLocationComparison = sheetOffset.floatValue,
+            shouldShowSwitchButton = holeStateFlag,
+            isFlagLocked = viewModel.showCustomBuoys.value,
+            isLocationSelected = viewModel.edgeToEdgeEnabled.observeAsState(false),
+            overallScale = viewModel.distanceToGreen.toFloat(),
         )
 
         // Both layouts build the same ActivityLegendBars and BottomBar and differ only in
@@ -247,10 +248,10 @@ internal class ActivityRoundScreenBoxContent(
                 Column(modifier = Modifier.fillMaxWidth(0.5f)) {
                     ActivityLegendBars(
                         modifier = Modifier.padding(horizontal = spacing.large),
-                        showContours = showContours.value,
-                        isSplitScreen = true,
-                        playerHasBriviVan = roundLiveData.value?.chosenBriviVan,
-                        onShowContoursChange = { showContours.value = it }
+                        isExpanded = showContours.value,
+                        isVisible = true,
+                        option = roundLiveData.value?.chosenBriviVan ?: MapSettingGreenContourOption.DEFAULT,
+                        onChangeIsExpanded = { showContours.value = it }
                     )
 
                     // BottomBar is composed only after the legend bar state has a value. Until
@@ -323,10 +324,10 @@ internal class ActivityRoundScreenBoxContent(
                 // Legend bars
                 ActivityLegendBars(
                     modifier = Modifier.padding(horizontal = spacing.large),
-                    showContours = showContours.value,
-                    isSplitScreen = false,
-                    playerHasBriviVan = roundLiveData.value?.chosenBriviVan,
-                    onShowContoursChange = { showContours.value = it }
+                    isExpanded = showContours.value,
+                    isVisible = false,
+                    option = roundLiveData.value?.chosenBriviVan ?: MapSettingGreenContourOption.DEFAULT,
+                    onChangeIsExpanded = { showContours.value = it }
                 )
 
                 // Bottom bar, shown once the legend bar state is known
