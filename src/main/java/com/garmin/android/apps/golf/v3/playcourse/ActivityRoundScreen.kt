@@ -81,11 +81,11 @@ import com.garmin.android.apps.golf.v3.ui.permission.SensitivePermissionDialog
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.golf.v3.ui.widget.InRoundBottomBar
 import com.garmin.android.apps.golf.v3.ui.widget.LargeInRoundBottomBar
-import com.garmin.android.apps.golf.v3.ui.widget.MapHoleControls
+import com.garmin.android.apps.golf.v3.ui.widget.MapControls
 import com.garmin.android.apps.golf.v3.ui.widget.MapSwitchButton
 import com.garmin.android.apps.golf.v3.ui.widget.PanControls
 import com.garmin.android.apps.golf.v3.ui.widget.ZoomControls
-import com.garmin.android.apps.golf.v3.ui.widget.golfClickableCircle
+import com.garmin.android.apps.golf.v3.ui.widget.withShadow
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.FeaturesGroup
 import com.garmin.android.apps.icon.gdsicons.app.MapGroup
@@ -628,7 +628,7 @@ fun LocationPermissionDialog(
 fun MapControlButtons(
     modifier: Modifier,
     currentHoleMode: HoleViewMode,
-    onPreviousHole: () -> Unit,
+    onPreviousHole: (() -> Unit)?,
     onNextHole: () -> Unit,
     onLocationClick: () -> Unit,
     onMapViewSwitch: (HoleViewMode) -> Unit,
@@ -644,14 +644,15 @@ fun MapControlButtons(
             end = Gds.defaultDimensions.spacing.medium
         )
     ) {
-        // map view toggle buttons
+        // map view toggle buttons, then the layers and location buttons (MapControls, whose layers
+        // button is left out when the first callback is null), as in the widgets' preview
         MapSwitchButton(
             Modifier.padding(bottom = Gds.defaultDimensions.spacing.medium),
             currentHoleMode,
             onMapViewSwitch
         )
 
-        MapHoleControls(
+        MapControls(
             Modifier.padding(bottom = Gds.defaultDimensions.spacing.medium),
             onPreviousHole,
             onNextHole,
@@ -664,7 +665,7 @@ fun MapControlButtons(
             MapCompass(
                 userLocationComparison,
                 onLocationClick,
-                Modifier.golfClickableCircle(CircleShape),
+                Modifier.withShadow(CircleShape),
                 true,
                 overallScale
             )
@@ -728,7 +729,7 @@ fun BackButton(
     IconButton(
         onClick = { onBack() },
         modifier = modifier
-            .golfClickableCircle(CircleShape)
+            .withShadow(CircleShape)
             .clip(CircleShape)
             .background(Gds.colors.surface.primary)
     ) {
