@@ -843,17 +843,18 @@ fun LandscapeLayout(
                 Spacer(modifier = Modifier.width(smallSpacing))
             }
 
-            // `showLoading` carries whether a movable shot is selected. The recenter and pan
-            // buttons appear only then.
+            // `showLoading` carries whether a movable shot is selected. The zoom and pan buttons
+            // (the round screen's ZoomButtons and PanButtons) appear only then; each press first
+            // recentres the selected shot, a zoom with no direction.
             if (showLoading) {
-                RecenterShotButton(
+                ZoomButtons(
                     Modifier
                         .align(Alignment.Bottom)
                         .padding(bottom = panButtonsBottomPadding),
                     mapViewModel
                 ) { onPanClick(null) }
                 Spacer(modifier = Modifier.width(smallSpacing))
-                PanShotButtons(
+                PanButtons(
                     Modifier
                         .align(Alignment.Bottom)
                         .padding(bottom = panButtonsBottomPadding),
@@ -1001,9 +1002,9 @@ fun PortraitLayout(
         ) {
             if (showLoading) {
                 Row(verticalAlignment = Alignment.Bottom) {
-                    RecenterShotButton(Modifier, mapViewModel) { onPanClick(null) }
+                    ZoomButtons(Modifier, mapViewModel) { onPanClick(null) }
                     Spacer(modifier = Modifier.width(smallSpacing))
-                    PanShotButtons(Modifier, mapViewModel, onPanClick)
+                    PanButtons(Modifier, mapViewModel, onPanClick)
                 }
             }
             if (shotMapUIMode == ShotMapUIMode.BASE) {
