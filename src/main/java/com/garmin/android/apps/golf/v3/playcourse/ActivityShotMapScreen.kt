@@ -1254,10 +1254,10 @@ fun ShotMapControlButtons(
             isLeftButtonEnabled,
             isRightButtonEnabled
         )
-        // The add-shot button's content description follows the view mode: add shot on the map,
+        // The add-shot button's content description follows the view mode: add shot on the map (or hole),
         // add putt on the green.
         val label = when (holeViewMode) {
-            HoleViewMode.Map -> stringResource(R.string.golf_tip_title_add_your_shot)
+            HoleViewMode.Hole, HoleViewMode.Map -> stringResource(R.string.golf_tip_title_add_your_shot)
             HoleViewMode.Green -> stringResource(R.string.golf_lbl_accessibility_add_putt)
         }
         IconButton(
