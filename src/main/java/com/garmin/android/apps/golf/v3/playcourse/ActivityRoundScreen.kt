@@ -63,7 +63,7 @@ import com.garmin.android.apps.golf.util.RangefinderCourseLocationUtil
 import com.garmin.android.apps.golf.util.UnitConversion
 import com.garmin.android.apps.golf.util.Units.LengthUnit
 import com.garmin.android.apps.golf.util.info
-import com.garmin.android.apps.golf.v3.activity.ActivityRoundSettingInfoBottomSheet
+import com.garmin.android.apps.golf.v3.activity.GoToHoleBottomSheet
 import com.garmin.android.apps.golf.v3.activity.MapLayerSettingBottomSheet
 import com.garmin.android.apps.golf.v3.activity.enums.MapSettingGreenContourOption
 import com.garmin.android.apps.golf.v3.activity.enums.MapSettingMapTypeOption
@@ -81,17 +81,17 @@ import com.garmin.android.apps.golf.v3.ui.permission.SensitivePermissionDialog
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.golf.v3.ui.widget.InRoundBottomBar
 import com.garmin.android.apps.golf.v3.ui.widget.LargeInRoundBottomBar
-import com.garmin.android.apps.golf.v3.ui.widget.MapHoleControls
+import com.garmin.android.apps.golf.v3.ui.widget.MapControls
 import com.garmin.android.apps.golf.v3.ui.widget.MapSwitchButton
 import com.garmin.android.apps.golf.v3.ui.widget.PanControls
 import com.garmin.android.apps.golf.v3.ui.widget.ZoomControls
-import com.garmin.android.apps.golf.v3.ui.widget.golfClickableCircle
+import com.garmin.android.apps.golf.v3.ui.widget.withShadow
 import com.garmin.android.apps.icon.GdsIcons
-import com.garmin.android.apps.icon.gdsicons.AppGroup
 import com.garmin.android.apps.icon.gdsicons.FeaturesGroup
-import com.garmin.android.apps.icon.gdsicons.app.map.PreciseUserLocation
-import com.garmin.android.apps.icon.gdsicons.app.navigation.NavRoundedArrowsLeftChevron
-import com.garmin.android.apps.icon.gdsicons.features.golf.RangeView
+import com.garmin.android.apps.icon.gdsicons.app.MapGroup
+import com.garmin.android.apps.icon.gdsicons.app.chevronLeft
+import com.garmin.android.apps.icon.gdsicons.app.map.preciseUserLocationIcon
+import com.garmin.android.apps.icon.gdsicons.features.RangeView
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.com.garmin.android.apps.ui.MapCompass
 import com.garmin.android.apps.ui.theme.Gds
@@ -150,18 +150,22 @@ fun ActivityRoundScreen(
     val showTournamentConfirmDialog = rememberSaveable { mutableStateOf(false) }
     val showMapLayerSettingSheet = rememberSaveable { mutableStateOf(false) }
 
+    // The local names below are this screen's; the values are the view model's state they stand
+    // for: showScore feeds the menu's include-in-stats slot, the four loading conditions are the
+    // model's loading LiveData, overlay flag and loading counter, the general error is the failed
+    // map load, and userLocation is the subscription status (tested against ActiveSubscription).
     val isCameraEnabled by viewModel.isCameraEnabled.collectAsStateWithLifecycle()
     val isMapAnimating by viewModel.satelliteDownloadErrorState.collectAsStateWithLifecycle()
     // Starts as false so the taxonomy warning is not shown before the flow emits.
     val isTaxonomyIdMissing by viewModel.isTaxonomyIdMissing.collectAsStateWithLifecycle(initialValue = false)
     val screenFinishAnimationInProgress by viewModel.screenFinishAnimationInProgress.collectAsStateWithLifecycle()
 
-    val isShowTipsSheet by viewModel.isShowTipsSheet.observeAsState(false)
+    val isShowTipsSheet by viewModel.showScore.observeAsState(false)
 
-    val userSubscriptionData by viewModel.userSubscriptionData.collectAsStateWithLifecycle()
+    val userSubscriptionData by viewModel.isLoadingState.collectAsStateWithLifecycle()
 
-    val isShowGeneralErrorDialog by viewModel.isShowGeneralErrorDialog.observeAsState(false)
-    val isShowLoading = viewModel.isShowLoading.observeAsState(false)
+    val isShowGeneralErrorDialog by viewModel.mapLoadFailedLive.observeAsState(false)
+    val isShowLoading = viewModel.overlayLive.observeAsState(false)
 
     // Placeholder round with id 0 until the LiveData emits. Fields read below come from this
     // placeholder on the first frames.
@@ -169,17 +173,17 @@ fun ActivityRoundScreen(
     val isFetchingAerialData by viewModel.isFetchingAerialData.observeAsState(false)
     val showEditScorecardDialog = rememberSaveable { mutableStateOf(false) }
     val showMapSettingsSheet = rememberSaveable { mutableStateOf(false) }
-    val isRoundDataFull by viewModel.isRoundDataFull.observeAsState(true)
-    val isLocationSelected = viewModel.isLocationSelected.observeAsState(true)
+    val isRoundDataFull by viewModel.isLoadingLive.observeAsState(true)
+    val isLocationSelected = viewModel.loadingLive.observeAsState(true)
 
     val userHeading = viewModel.userDirection()
 
     // Falls back to true when the LiveData holds no value yet, so the screen starts in tournament
     // mode rather than flickering out of it.
     val isTournamentMode by viewModel.tournamentModeLive.observeAsState(viewModel.tournamentModeLive.value ?: true)
-    val userLocation by viewModel.userLocation.collectAsState()
-    val preciseUserLocation by RangefinderCourseLocationUtil.getInstance().preciseUserLocation.observeAsState(null)
-    val userLocationComparison by RangefinderCourseLocationUtil.getInstance().userLocationComparison.observeAsState()
+    val userLocation by viewModel.subscriptionState.collectAsState()
+    val preciseUserLocation by RangefinderCourseLocationUtil.getInstance().rangeFinderInfoLiveData.observeAsState(null)
+    val userLocationComparison by RangefinderCourseLocationUtil.getInstance().getUserLocationLiveData().observeAsState()
 
     // Keyed on Unit, so the map is initialised once each time this screen enters composition, not
     // on every recomposition.
@@ -213,7 +217,7 @@ fun ActivityRoundScreen(
         // Keyed on the heading so a new Runnable captures each new value. Posting to the main
         // looper runs the rotation after the current composition pass, not inside it.
         val rotateToHeading = remember(mapViewModel, userHeading) {
-            Runnable { mapViewModel.rotateTo(userHeading) }
+            MapRotationTask(mapViewModel, userHeading)
         }
         Handler(Looper.getMainLooper()).post(rotateToHeading)
     }
@@ -278,7 +282,7 @@ fun ActivityRoundScreen(
                     .padding(statusBarPadding)
                     .padding(top = with(density) { topBarHeightPx.floatValue.toDp() } + spacing.medium),
                 isTournamentMode = rangeFinderInfo.isFlagLocked,
-                overallScale = rangeFinderInfo.distance
+                overallScale = rangeFinderInfo.arcDistance
             )
         }
 
@@ -342,7 +346,7 @@ fun ActivityRoundScreen(
     }
 
     if (showTournamentConfirmDialog.value) {
-        val isShowScorecardCameraDialog by viewModel.isShowScorecardCameraDialog.observeAsState(0)
+        val isShowScorecardCameraDialog by viewModel.holeNumberLive.observeAsState(0)
         val screenFinishAnimationStep by viewModel.screenFinishAnimationStep.observeAsState(0)
 
         viewModel.showTournamentModeConfirmationDialog.value?.let { showTournamentModeConfirmationDialog ->
@@ -360,8 +364,8 @@ fun ActivityRoundScreen(
                 isFetchingAerialData,
                 isShowScorecardCameraDialog,
                 screenFinishAnimationStep,
-                { viewModel.showSettings() },
-                { viewModel.toggleTournament(it) },
+                { viewModel.setShowScore() },
+                RoundDataUpdater(viewModel, 0),
                 onChangeTournamentMode,
                 {
                     // Closing the menu clears the local flag and also tells the view model to hide
@@ -369,7 +373,7 @@ fun ActivityRoundScreen(
                     showTournamentConfirmDialog.value = false
                     viewModel.hideSettings()
                 },
-                { viewModel.toggleCamera(it) },
+                RoundDataUpdater(viewModel, 1),
                 {
                     // The menu is closed before ending the round, so it is not left open if this
                     // screen recomposes during the end flow.
@@ -382,7 +386,7 @@ fun ActivityRoundScreen(
                 onNavigateToFindMyGear,
                 onClickReportMapError,
                 locationPermissionEnabled,
-                roundDataState.roundId
+                roundDataState.leaderboardId
             )
         }
     }
@@ -400,9 +404,9 @@ fun ActivityRoundScreen(
         // was launched from it.
         val openedFromSettingMenu = showMapSettingsSheet.value
         val roundData = viewModel.roundData.value
-        val orientation = LocalHoleOrientation.retrieve()
+        val orientation = LocalHoleOrientation.current
 
-        ActivityRoundSettingInfoBottomSheet(
+        GoToHoleBottomSheet(
             {
                 if (openedFromSettingMenu) {
                     showTournamentConfirmDialog.value = true
@@ -414,9 +418,9 @@ fun ActivityRoundScreen(
             },
             roundData?.holes ?: emptyList(),
             openedFromSettingMenu,
-            roundData?.resolvedViewMode() ?: HoleViewMode.Map,
+            roundData?.currentViewMode ?: HoleViewMode.Map,
             { showTournamentConfirmDialog.value = false },
-            { viewModel.onOrientation(mapViewModel, orientation) },
+            { viewModel.applyMapOrientation(mapViewModel, orientation) },
             onSwitchHole
         )
     }
@@ -425,30 +429,30 @@ fun ActivityRoundScreen(
         val isAerialAvailable by viewModel.isAerialAvailable.collectAsStateWithLifecycle()
 
         MapLayerSettingBottomSheet(
-            mapTypeOption = roundDataState.mapType,
-            greenContourOption = roundDataState.resolvedGreenContourOption(),
-            overlaysVisible = roundDataState.overlaysVisible,
-            layersVisible = roundDataState.layersVisible,
-            isPreview = false,
-            isGreenContourAvailable = viewModel.isGreenContourAvailable(),
-            isTaxonomyIdMissing = isTaxonomyIdMissing,
-            isCameraEnabled = isCameraEnabled,
-            isAerialAvailable = isAerialAvailable,
-            onDismiss = { showMapLayerSettingSheet.value = false },
+            chosenMapType = roundDataState.chosenMapType,
+            chosenBriviVan = roundDataState.chosenBriviVan,
+            briviVanEntitled = roundDataState.hasBriviVanMembership,
+            aerialEntitled = roundDataState.hasSatelliteMembership,
+            showAerialAlert = false,
+            isAerialLocked = viewModel.hasGreenContourOnBoth(),
+            isGreenContourLocked = isTaxonomyIdMissing,
+            isGreenContourLoadError = isCameraEnabled,
+            isLoading = isAerialAvailable,
+            onCloseBottomSheet = { showMapLayerSettingSheet.value = false },
             onChangeMapType = onChangeMapType,
             onChangeBriviVan = onChangeBriviVan,
             onNavigateToSubscriptionPurchase = {
                 showMapLayerSettingSheet.value = false
                 onNavigateToSubscriptionPurchase(it)
             },
-            onShare = {
+            downloadBriviVan = {
                 coroutineScope.launch {
                     // onShare is launched in the composition's scope, so it is cancelled if the
                     // screen leaves composition before it finishes.
                     viewModel.onShare()
                 }
             },
-            onShareMap = { viewModel.onShareMap() }
+            downloadSatelliteMap = { viewModel.downloadSatelliteImagery() }
         )
     }
 
@@ -459,35 +463,36 @@ fun ActivityRoundScreen(
 
     // Each projection change (pan, zoom or rotate) reads the bearing into mapRotation, which
     // drives the compass. The listener is removed on dispose so it does not outlive the screen.
-    val projectionChangedEvent = mapViewModel.mapController().viewControl.projectionChangedEvent
+    val projectionChangedEvent = mapViewModel.map.viewControl.projectionChangedEvent
     DisposableEffect(projectionChangedEvent) {
         val listener: (Unit) -> Unit = {
             mapRotation.floatValue = viewModel.mapBearing(mapViewModel)
         }
-        projectionChangedEvent.addListener(listener)
+        val connection = projectionChangedEvent.addHandler(listener)
         onDispose {
-            projectionChangedEvent.removeListener(listener)
+            connection.disconnect()
         }
     }
 
-    // Aerial layers are recomputed when fetching state, contour option or view mode changes, and
-    // once on first composition.
+    // Zoom limits are recomputed when fetching state, contour option or view mode changes, and
+    // once on first composition, as ZoomLimitApplier's split body does (the flag, negated, is the
+    // contour switch; MapInteractionHandler's split movement-stop body passes it unnegated).
     LaunchedEffect(
-        isFetchingAerialData, roundDataState.resolvedGreenContourOption(), roundDataState.resolvedViewMode()
+        isFetchingAerialData, roundDataState.chosenBriviVan, roundDataState.currentViewMode
     ) {
-        mapViewModel.updateAerialLayers(isFetchingAerialData, roundDataState)
+        applyZoomLimits(mapViewModel, !isFetchingAerialData, roundDataState.chosenBriviVan, roundDataState.currentViewMode, false)
     }
 
-    // Aerial layers are also refreshed whenever map movement stops. The effect is keyed only on
+    // Zoom limits are also reapplied whenever map movement stops. The effect is keyed only on
     // the event object, so the listener is re-registered only if that object changes.
-    val onMovementStopEvent = mapViewModel.mapController().viewControl.onMovementStopEvent
+    val onMovementStopEvent = mapViewModel.map.viewControl.onMovementStopEvent
     DisposableEffect(onMovementStopEvent) {
         val listener: (InteractionSource) -> Unit = {
-            mapViewModel.updateAerialLayers(isFetchingAerialData, roundDataState)
+            applyZoomLimits(mapViewModel, !isFetchingAerialData, roundDataState.chosenBriviVan, roundDataState.currentViewMode, false)
         }
-        onMovementStopEvent.addListener(listener)
+        val connection = onMovementStopEvent.addHandler(listener)
         onDispose {
-            onMovementStopEvent.removeListener(listener)
+            connection.disconnect()
         }
     }
 
@@ -498,13 +503,13 @@ fun ActivityRoundScreen(
         val retryText = stringResource(R.string.retry)
         val cancelText = stringResource(R.string.dev_cancel)
 
-        Dialog(
+        Dialog.simpleAlertDialog(
             title = title,
-            body = body,
-            primaryButtonText = retryText,
-            onPrimaryClick = { viewModel.downloadSatelliteImagery() },
-            secondaryButtonText = cancelText,
-            onSecondaryClick = { viewModel.onCancel() }
+            message = body,
+            confirmButtonText = retryText,
+            onConfirm = { viewModel.downloadSatelliteImagery() },
+            cancelText = cancelText,
+            onDismiss = { viewModel.onCancel() }
         )
     }
 }
@@ -623,7 +628,7 @@ fun LocationPermissionDialog(
 fun MapControlButtons(
     modifier: Modifier,
     currentHoleMode: HoleViewMode,
-    onPreviousHole: () -> Unit,
+    onPreviousHole: (() -> Unit)?,
     onNextHole: () -> Unit,
     onLocationClick: () -> Unit,
     onMapViewSwitch: (HoleViewMode) -> Unit,
@@ -639,14 +644,15 @@ fun MapControlButtons(
             end = Gds.defaultDimensions.spacing.medium
         )
     ) {
-        // map view toggle buttons
+        // map view toggle buttons, then the layers and location buttons (MapControls, whose layers
+        // button is left out when the first callback is null), as in the widgets' preview
         MapSwitchButton(
             Modifier.padding(bottom = Gds.defaultDimensions.spacing.medium),
             currentHoleMode,
             onMapViewSwitch
         )
 
-        MapHoleControls(
+        MapControls(
             Modifier.padding(bottom = Gds.defaultDimensions.spacing.medium),
             onPreviousHole,
             onNextHole,
@@ -659,7 +665,7 @@ fun MapControlButtons(
             MapCompass(
                 userLocationComparison,
                 onLocationClick,
-                Modifier.golfClickableCircle(CircleShape),
+                Modifier.withShadow(CircleShape),
                 true,
                 overallScale
             )
@@ -678,11 +684,11 @@ fun ZoomButtons(
         {
             // The onZoom callback runs before the map zooms, for both zoom in and zoom out.
             onZoom()
-            mapViewModel.zoomIn()
+            mapViewModel.map.viewControl.zoomIn(AnimationType.DEFAULT)
         },
         {
             onZoom()
-            mapViewModel.zoomOut()
+            mapViewModel.map.viewControl.zoomOut(AnimationType.DEFAULT)
         }
     )
 }
@@ -697,19 +703,19 @@ fun PanButtons(
         modifier.size(108.dp),
         {
             overallScale(PanDirection.UP)
-            mapViewModel.panMap(PanDirection.UP)
+            mapViewModel.map.viewControl.panBy(0.0, 50.0, AnimationType.DEFAULT)
         },
         {
             overallScale(PanDirection.DOWN)
-            mapViewModel.panMap(PanDirection.DOWN)
+            mapViewModel.map.viewControl.panBy(0.0, -50.0, AnimationType.DEFAULT)
         },
         {
             overallScale(PanDirection.LEFT)
-            mapViewModel.panMap(PanDirection.LEFT)
+            mapViewModel.map.viewControl.panBy(-50.0, 0.0, AnimationType.DEFAULT)
         },
         {
             overallScale(PanDirection.RIGHT)
-            mapViewModel.panMap(PanDirection.RIGHT)
+            mapViewModel.map.viewControl.panBy(50.0, 0.0, AnimationType.DEFAULT)
         }
     )
 }
@@ -721,14 +727,14 @@ fun BackButton(
     modifier: Modifier
 ) {
     IconButton(
-        onClick = onBack,
+        onClick = { onBack() },
         modifier = modifier
-            .golfClickableCircle(CircleShape)
+            .withShadow(CircleShape)
             .clip(CircleShape)
-            .background(Gds.colors.surface().primary)
+            .background(Gds.colors.surface.primary)
     ) {
         Icon(
-            imageVector = GdsIcons.AppGroup.NavRoundedArrowsLeftChevron,
+            imageVector = GdsIcons.chevronLeft,
             contentDescription = null
         )
     }
@@ -761,7 +767,7 @@ fun BottomBar(
             strokeCount = currentHoleStroke,
             parCount = currentHolePar,
             currentHole = roundData.currentHoleNumber,
-            activeMap = roundData.holeCount,
+            activeMap = roundData.holes.size,
             onPreviousHole = onPreviousHole,
             onNextHole = onNextHole,
             onMapLayoutChange = onMapLayoutChange,
@@ -775,7 +781,7 @@ fun BottomBar(
             strokeCount = currentHoleStroke,
             parCount = currentHolePar,
             currentHole = roundData.currentHoleNumber,
-            activeMap = roundData.holeCount,
+            activeMap = roundData.holes.size,
             onPreviousHole = onPreviousHole,
             onNextHole = onNextHole,
             onMapLayoutChange = onMapLayoutChange,
@@ -796,7 +802,7 @@ fun RangedDistanceView(
     // rounding: 150.4 m gives 150, or 164 in yards.
     val showYardsToggle = rememberSaveable { mutableStateOf(false) }
     val distanceConverted = if (showYardsToggle.value) {
-        UnitConversion.metersTo(overallScale, LengthUnit.YARD).roundToInt()
+        UnitConversion.convertFromMeters(overallScale.toDouble(), LengthUnit.YARD).roundToInt()
     } else {
         overallScale.roundToInt()
     }
@@ -841,16 +847,16 @@ fun RangedDistanceView(
     ) {
         Icon(
             imageVector = if (isTournamentMode) {
-                GdsIcons.FeaturesGroup.RangeView
+                FeaturesGroup.RangeView
             } else {
-                GdsIcons.AppGroup.PreciseUserLocation
+                MapGroup.preciseUserLocationIcon
             },
             contentDescription = null,
             modifier = Modifier.padding(start = spacing.medium),
             tint = if (isTournamentMode) {
                 Gds.colors.icon().onHighlight
             } else {
-                Gds.colors.icon().primary
+                Gds.colors.icon.base
             }
         )
         Row(modifier = Modifier.padding(end = spacing.medium)) {
@@ -862,7 +868,7 @@ fun RangedDistanceView(
                 color = if (isTournamentMode) {
                     Gds.colors.text().onHighlight
                 } else {
-                    Gds.colors.text().primary
+                    Gds.colors.text.base
                 },
                 maxLines = 1,
                 style = emphasized(Gds.defaultType.title)
@@ -881,7 +887,7 @@ fun RangedDistanceView(
                 color = if (isTournamentMode) {
                     Gds.colors.text().onHighlight
                 } else {
-                    Gds.colors.text().primary
+                    Gds.colors.text.base
                 },
                 maxLines = 1,
                 style = Gds.defaultType.caption
@@ -960,7 +966,7 @@ fun AutoHoleSwitchCheck(
     onSwitch: (HoleSwitchingOptions, HoleViewMode, AnimationType) -> Unit
 ) {
     //Auto-switch the hole when in auto detection mode
-    val rangeFinderHoleInfo by RangefinderCourseLocationUtil.getInstance().liveDataHoleNumberChanged.observeAsState()
+    val rangeFinderHoleInfo by RangefinderCourseLocationUtil.getInstance().getHoleNumberLiveData().observeAsState()
     // Switches only when the detected hole differs from the current one.
     rangeFinderHoleInfo?.let { switchHoleTo ->
         if (currentHole != switchHoleTo) {

@@ -100,11 +100,11 @@ import com.garmin.android.apps.golf.v3.shotMap.data.ShotItem
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.golf.v3.ui.widget.HoleNavigationButtons
 import com.garmin.android.apps.golf.v3.ui.widget.LargeShotMapBottomBar
-import com.garmin.android.apps.golf.v3.ui.widget.MapViewSwitchButton
-import com.garmin.android.apps.golf.v3.ui.widget.ShotDistanceLabel
+import com.garmin.android.apps.golf.v3.ui.widget.MapSwitchButton
+import com.garmin.android.apps.golf.v3.ui.widget.DistanceToPinLabel
 import com.garmin.android.apps.golf.v3.ui.widget.ShotMapBottomBar
 import com.garmin.android.apps.golf.v3.ui.widget.ShotMapMenuList
-import com.garmin.android.apps.golf.v3.ui.widget.mapControlShadow
+import com.garmin.android.apps.golf.v3.ui.widget.withShadow
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.MapCompass
 import com.garmin.android.apps.ui.theme.Gds
@@ -161,8 +161,8 @@ fun ActivityShotMapScreen(
     val coroutineScope = rememberCoroutineScope()
 
     val shotList by shotMapViewModel.shotList.collectAsState()
-    val isEditShotList by shotMapViewModel.isEditShotList.observeAsState(false)
-    val shotMapUIMode by shotMapViewModel.shotMapUIMode.collectAsState()
+    val isEditShotList by shotMapViewModel.editingState.observeAsState(false)
+    val shotMapUIMode by shotMapViewModel.uiMode.collectAsState()
     val focusedShot by shotMapViewModel.focusedShot.collectAsState()
     // Pager page of the focused shot, kept across configuration changes
     var currentPage by rememberSaveable {
@@ -206,14 +206,14 @@ fun ActivityShotMapScreen(
     val holeViewMode by viewModel.holeViewMode.observeAsState()
     var isShotDragInProgress by rememberSaveable { mutableStateOf(false) }
     val isLandscape = windowSizeClass.widthSizeClass >= WindowWidthSizeClass.Medium
-    val showGeneralError by viewModel.showGeneralError.observeAsState(false)
-    val golfRoundData by viewModel.golfRoundData.observeAsState(GolfRoundData(0))
+    val showGeneralError by viewModel.mapLoadFailedLive.observeAsState(false)
+    val golfRoundData by viewModel.roundDataLive.observeAsState(GolfRoundData(0))
     // Loading flags default to true so the indicator shows until the first real value arrives.
-    val isLoadingRound by viewModel.isLoadingRound.observeAsState(true)
-    val isLoadingShots by viewModel.isLoadingShots.observeAsState(true)
-    val isMapLoaded by viewModel.isMapLoaded.observeAsState(false)
+    val isLoadingRound by viewModel.isLoadingLive.observeAsState(true)
+    val isLoadingShots by viewModel.loadingLive.observeAsState(true)
+    val isMapLoaded by viewModel.overlayLive.observeAsState(false)
     var noInternetDialogMessage by rememberSaveable { mutableStateOf<Int?>(null) }
-    val subscriptionStatus by viewModel.subscriptionStatus.collectAsState()
+    val subscriptionStatus by viewModel.subscriptionState.collectAsState()
 
     // The shot sheet is only available with an active subscription when one is required
     val onOpenShotSheet: (() -> Unit)? =
@@ -247,7 +247,7 @@ fun ActivityShotMapScreen(
     // different event instance.
     DisposableEffect(mapViewModel.map.viewControl.projectionChangedEvent) {
         val projectionChangedEvent = mapViewModel.map.viewControl.projectionChangedEvent
-        val listener = projectionChangedEvent.addListener {
+        val listener = projectionChangedEvent.addHandler {
             val viewControl = mapViewModel.map.viewControl
             // Projection changes also fire on plain pans. Only a zoom or rotation change updates
             // the compass rotation and notifies the view models.
@@ -259,7 +259,7 @@ fun ActivityShotMapScreen(
                 viewModel.onMapMoved()
             }
         }
-        onDispose { projectionChangedEvent.removeListener(listener) }
+        onDispose { listener.disconnect() }
     }
 
     LaunchedEffect(Unit) {
@@ -269,10 +269,10 @@ fun ActivityShotMapScreen(
     val onMovementStopEvent = mapViewModel.map.viewControl.onMovementStopEvent
     // The camera position is saved per hole each time map movement stops.
     DisposableEffect(onMovementStopEvent) {
-        val listener = onMovementStopEvent.addListener {
+        val listener = onMovementStopEvent.addHandler {
             mapViewModel.saveCameraPosition(golfRoundData.currentHoleNumber)
         }
-        onDispose { onMovementStopEvent.removeListener(listener) }
+        onDispose { listener.disconnect() }
     }
 
     // The sheet starts hidden. `skipHiddenState = false` keeps `Hidden` available so BASE mode can
@@ -294,8 +294,8 @@ fun ActivityShotMapScreen(
     val currentHoleNumber = golfRoundData.currentHoleNumber
     val addShotSheetKey = remember { "AddShotBottomSheet" }
     val editShotSheetKey = remember { "EditShotBottomSheet" }
-    val movableShotId by shotMapViewModel.movableShotId.collectAsState()
-    val selectedMapShot by shotMapViewModel.selectedMapShot.collectAsState()
+    val movableShotId by shotMapViewModel.editingShotId.collectAsState()
+    val selectedMapShot by shotMapViewModel.selectedShot.collectAsState()
     val pendingShotPosition by shotMapViewModel.pendingShotPosition.collectAsState()
     val selectedShotRegion by shotMapViewModel.selectedShotRegion.collectAsState()
     val holeOrientation = LocalHoleOrientation.current
@@ -307,13 +307,13 @@ fun ActivityShotMapScreen(
     val saveEditedShots: () -> Unit = {
         coroutineScope.launch {
             isSaving = true
-            val saved = shotMapViewModel.saveEditedShots(currentHoleNumber, holeOrientation)
+            val saved = shotMapViewModel.postHoleShotsData(currentHoleNumber)
             isSaving = false
             if (saved) {
                 // The edited flag is cleared only on success, so leaving after a failed save still
                 // prompts.
                 isShotEdited = false
-                viewModel.refreshRound(golfRoundData)
+                viewModel.refreshRound()
                 mapViewModel.showHole(currentHoleNumber)
             } else {
                 showUnableToSaveDialog = true
@@ -326,7 +326,7 @@ fun ActivityShotMapScreen(
     val onAddShotClick: () -> Unit = {
         if (!isSaving) {
             val visibleArea = mapViewModel.map.viewControl.visibleArea
-            addShotAnchor = PointF(visibleArea.exactCenterX(), visibleArea.exactCenterY())
+            addShotAnchor = PointF(visibleArea.centerX(), visibleArea.centerY())
             lastAddShotTimestamp = System.currentTimeMillis()
             shotMapViewModel.startAddShot(currentHoleNumber, addShotSheetKey, isDragAndDropEnabled)
         }
@@ -339,7 +339,7 @@ fun ActivityShotMapScreen(
         } else {
             isShotEdited = false
             isSaving = false
-            shotMapViewModel.exitEditMode(currentHoleNumber)
+            shotMapViewModel.cancelEditing(currentHoleNumber)
         }
     }
 
@@ -385,7 +385,7 @@ fun ActivityShotMapScreen(
     LaunchedEffect(isEditShotList) {
         if (!isEditShotList) {
             onMapViewSwitch(HoleViewMode.Map)
-            shotMapViewModel.loadShots(golfRoundData.currentHoleNumber)
+            shotMapViewModel.prepareHoleData(golfRoundData.currentHoleNumber)
             mapViewModel.showHole(golfRoundData.currentHoleNumber)
             viewModel.onMapMoved()
         }
@@ -406,13 +406,13 @@ fun ActivityShotMapScreen(
     val selectedShotHoleNumber = selectedMapShot?.holeNumber
     // A distance is looked up only when both the shot id and its hole number are known.
     val selectedShotDistance = if (selectedShotId != null && selectedShotHoleNumber != null) {
-        shotMapViewModel.getShotDistance(selectedShotHoleNumber, selectedShotId)
+        shotMapViewModel.getShotToPinDistance(selectedShotHoleNumber, selectedShotId)
     } else {
         null
     }
     // Metric units stay in metres for every shot. Otherwise putts show in feet and other shots in
     // yards.
-    val distanceUnit = if (shotMapViewModel.lengthUnit != LengthUnit.METER) {
+    val distanceUnit = if (shotMapViewModel.preferredUnit != LengthUnit.METER) {
         if (selectedMapShot?.isShotTypePutt() == true) LengthUnit.FOOT else LengthUnit.YARD
     } else {
         LengthUnit.METER
@@ -475,7 +475,7 @@ fun ActivityShotMapScreen(
 
     BottomSheetScaffold(
         sheetContent = {
-            val surfaceColor = Gds.colors.surface
+            val surfaceColor = Gds.colors.surface.primary
             SideEffect {
                 // Set after composition so the scaffold reads it on the next pass. The sheet is
                 // opaque only while the shot list is edited; otherwise the map shows through.
@@ -709,9 +709,9 @@ fun BackButton(modifier: Modifier, onClick: () -> Boolean, enabled: Boolean) {
     IconButton(
         onClick = { onClick() },
         modifier = modifier
-            .mapControlShadow(CircleShape)
+            .withShadow(CircleShape)
             .clip(CircleShape)
-            .background(Gds.colors.surface),
+            .background(Gds.colors.surface.primary),
         enabled = enabled
     ) {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
@@ -812,7 +812,7 @@ fun LandscapeLayout(
     ) {
         // The distance label shows only in EDIT, with green contours off and a known distance.
         if (shotMapUIMode == ShotMapUIMode.EDIT && !isGreenContourEnabled && selectedShotCoordinates != null) {
-            ShotDistanceLabel(Modifier.align(Alignment.TopCenter), selectedShotCoordinates, distanceUnit)
+            DistanceToPinLabel(Modifier.align(Alignment.TopCenter), selectedShotCoordinates, distanceUnit)
         }
         Row(Modifier.fillMaxSize()) {
             if (shotMapUIMode == ShotMapUIMode.BASE) {
@@ -843,17 +843,18 @@ fun LandscapeLayout(
                 Spacer(modifier = Modifier.width(smallSpacing))
             }
 
-            // `showLoading` carries whether a movable shot is selected. The recenter and pan
-            // buttons appear only then.
+            // `showLoading` carries whether a movable shot is selected. The zoom and pan buttons
+            // (the round screen's ZoomButtons and PanButtons) appear only then; each press first
+            // recentres the selected shot, a zoom with no direction.
             if (showLoading) {
-                RecenterShotButton(
+                ZoomButtons(
                     Modifier
                         .align(Alignment.Bottom)
                         .padding(bottom = panButtonsBottomPadding),
                     mapViewModel
                 ) { onPanClick(null) }
                 Spacer(modifier = Modifier.width(smallSpacing))
-                PanShotButtons(
+                PanButtons(
                     Modifier
                         .align(Alignment.Bottom)
                         .padding(bottom = panButtonsBottomPadding),
@@ -973,7 +974,7 @@ fun PortraitLayout(
             shotMapUIMode == ShotMapUIMode.BASE
         )
         if (shotMapUIMode == ShotMapUIMode.EDIT && !isGreenContourEnabled && selectedShotCoordinates != null) {
-            ShotDistanceLabel(Modifier.align(Alignment.TopCenter), selectedShotCoordinates, distanceUnit)
+            DistanceToPinLabel(Modifier.align(Alignment.TopCenter), selectedShotCoordinates, distanceUnit)
         }
         ShotMapControlButtons(
             Modifier
@@ -1001,9 +1002,9 @@ fun PortraitLayout(
         ) {
             if (showLoading) {
                 Row(verticalAlignment = Alignment.Bottom) {
-                    RecenterShotButton(Modifier, mapViewModel) { onPanClick(null) }
+                    ZoomButtons(Modifier, mapViewModel) { onPanClick(null) }
                     Spacer(modifier = Modifier.width(smallSpacing))
-                    PanShotButtons(Modifier, mapViewModel, onPanClick)
+                    PanButtons(Modifier, mapViewModel, onPanClick)
                 }
             }
             if (shotMapUIMode == ShotMapUIMode.BASE) {
@@ -1096,7 +1097,7 @@ fun ShotCapsules(
                 }
             }
             if (shotPosition != null) {
-                com.garmin.camat.map.draw.MapAnchor(shotPosition, alignment) {
+                com.garmin.camat.map.draw.MapAnchor(mapScope.map, shotPosition, alignment) {
                     // A capsule is highlighted when nothing is selected, when it is the selected
                     // shot, or in ADD mode.
                     val isHighlighted = !hasSelectedShot || isSelected || shotMapUIMode == ShotMapUIMode.ADD
@@ -1114,7 +1115,7 @@ fun ShotCapsules(
                                     if (dragging) maxFovBounds?.contains(shotPosition) != false else null
                             },
                             onDrag = { newPosition ->
-                                shotMapViewModel.updateShotPosition(capsuleData.id, newPosition)
+                                shotMapViewModel.editShotLocation(capsuleData.id, newPosition)
                                 onSelectMoveShot()
                             },
                             onDragEnd = { newPosition ->
@@ -1128,7 +1129,7 @@ fun ShotCapsules(
                         isSelected && shotMapUIMode == ShotMapUIMode.EDIT,
                         capsuleData.club,
                         {
-                            shotMapViewModel.selectShot(holeNumber, capsuleData.id, editShotSheetKey)
+                            shotMapViewModel.setShotEditingIndex(holeNumber, capsuleData.id)
                         },
                         capsuleData.distance
                     )
@@ -1171,8 +1172,8 @@ fun ShotCapsules(
                 pinPosition
             )
         }
-        val pinBounds = shotMapViewModel.pinBoundsRegion.value
-        com.garmin.camat.map.draw.MapAnchor(pinPosition, pinAlignment) {
+        val pinBounds = shotMapViewModel.regionState.value
+        com.garmin.camat.map.draw.MapAnchor(mapScope.map, pinPosition, pinAlignment) {
             val isHighlighted = !hasSelectedShot || isEditShotList || shotMapUIMode == ShotMapUIMode.ADD
             val isSelectedForEdit = isEditShotList && shotMapUIMode == ShotMapUIMode.EDIT
             // The pin can be dragged only in the green view while the shot list is edited in EDIT
@@ -1180,7 +1181,7 @@ fun ShotCapsules(
             val isDraggable = isEditShotList && holeViewMode == HoleViewMode.Green &&
                 shotMapUIMode == ShotMapUIMode.EDIT
             // The first shot's dot position is passed to the drag modifier as the snap position.
-            val firstShotPosition = shotMapPoints.firstOrNull()?.shotDot?.markerAttributes?.position
+            val firstShotPosition = shotMapPoints.firstOrNull()?.dot?.attribute?.position
             val draggablePinModifier = pinModifier.draggableOnMap(
                 isDraggable,
                 pinPosition,
@@ -1189,7 +1190,7 @@ fun ShotCapsules(
                 pinBounds,
                 firstShotPosition,
                 onDraggingChanged = { isPinDragging = it },
-                onDrag = { newPosition -> shotMapViewModel.movePin(holeNumber, newPosition) }
+                onDrag = { newPosition -> shotMapViewModel.updatePinPosition(holeNumber, newPosition) }
             )
             PinCapsule(
                 draggablePinModifier,
@@ -1198,7 +1199,7 @@ fun ShotCapsules(
                 {
                     // Tapping the pin switches to the green view before selecting it.
                     onViewSwitched(HoleViewMode.Green)
-                    shotMapViewModel.selectPin(holeNumber)
+                    shotMapViewModel.setShotEditingIndex(holeNumber, -1L)
                 },
                 pinLabel
             )
@@ -1217,12 +1218,12 @@ fun pinDragDistanceMarkers(
     val lines = ArrayList<TextureLineOverlay>()
     val lineAttributes = TextureLineAttributes("golfAtlas", "pin_dashed_line.png", 8.0, "")
     for (marker in pinMarkers) {
-        val polyline = Polyline(listOf(pinPosition, marker.position))
+        val polyline = Polyline(listOf(pinPosition, marker.boundaryPoint))
         lines.add(mapViewModel.overlayController.addLine(polyline, lineAttributes))
         // Each marker's distance text is anchored at the marker's own position, at the end of its
         // line.
-        com.garmin.camat.map.draw.MapAnchor(marker.position, marker.alignment) {
-            Text(text = marker.distanceText)
+        com.garmin.camat.map.draw.MapAnchor(mapScope.map, marker.boundaryPoint, marker.capsuleAlignment) {
+            Text(text = marker.distance)
         }
     }
     return lines
@@ -1245,7 +1246,7 @@ fun ShotMapControlButtons(
 ) {
     Column(modifier = modifier) {
         val smallSpacing = Gds.defaultDimensions.spacing.small
-        MapViewSwitchButton(Modifier.padding(bottom = smallSpacing), holeViewMode, onViewSwitched)
+        MapSwitchButton(Modifier.padding(bottom = smallSpacing), holeViewMode, onViewSwitched)
         HoleNavigationButtons(
             Modifier.padding(bottom = smallSpacing),
             onClickLeftButton,
@@ -1253,18 +1254,18 @@ fun ShotMapControlButtons(
             isLeftButtonEnabled,
             isRightButtonEnabled
         )
-        // The add-shot button's content description follows the view mode: add shot on the map,
+        // The add-shot button's content description follows the view mode: add shot on the map (or hole),
         // add putt on the green.
         val label = when (holeViewMode) {
-            HoleViewMode.Map -> stringResource(R.string.golf_tip_title_add_your_shot)
+            HoleViewMode.Hole, HoleViewMode.Map -> stringResource(R.string.golf_tip_title_add_your_shot)
             HoleViewMode.Green -> stringResource(R.string.golf_lbl_accessibility_add_putt)
         }
         IconButton(
             onClick = onClickAddShotButton,
             modifier = Modifier
-                .mapControlShadow(CircleShape)
+                .withShadow(CircleShape)
                 .clip(CircleShape)
-                .background(Gds.colors.surface)
+                .background(Gds.colors.surface.primary)
         ) {
             Icon(painterResource(R.drawable.ic_add_shot), label, tint = Gds.colors.onSurface)
         }
@@ -1276,7 +1277,7 @@ fun ShotMapControlButtons(
             MapCompass(
                 mapRotation,
                 onClickCompassButton,
-                Modifier.mapControlShadow(CircleShape),
+                Modifier.withShadow(CircleShape),
                 true,
                 compassSize
             )

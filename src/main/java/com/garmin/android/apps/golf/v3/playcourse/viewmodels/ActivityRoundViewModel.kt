@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
@@ -93,6 +94,12 @@ class ActivityRoundViewModel(
     private var backCourseRequested : Boolean? = null
 
     private var rangeFinderInfo: RangeFinderInfoModel? = null
+    /** The range reading the drawn range arc shows, under the name the round screen's box content uses. */
+    var rangeArcInfo: RangeFinderInfoModel?
+        get() = rangeFinderInfo
+        set(value) {
+            rangeFinderInfo = value
+        }
 
     internal var frontBuildId: Int? = null
     internal var backBuildId: Int? = null
@@ -122,6 +129,9 @@ class ActivityRoundViewModel(
     val roundDataLive: LiveData<GolfRoundData> = _roundDataLive
     /** The same round data, writable: the screens and their helpers read and update it under this name. */
     val roundData: MutableLiveData<GolfRoundData> get() = _roundDataLive
+    /** The round's contour option and view mode, each as its own LiveData under the shot map screen's names. */
+    val greenContourOption: LiveData<MapSettingGreenContourOption> = roundDataLive.map { it.chosenBriviVan }
+    val holeViewMode: LiveData<HoleViewMode> = roundDataLive.map { it.currentViewMode }
 
     private val _holeNumberSourceLive = MutableLiveData(0)
     val holeNumberSourceLive: LiveData<Int> = _holeNumberSourceLive
@@ -225,6 +235,16 @@ class ActivityRoundViewModel(
     var defaultCenter: Position? = null
     var defaultHoleOrientation: HoleOrientation = HoleOrientation.GREEN_UP
     val mapMovedFromDefault = MutableLiveData(false)
+
+    /** The stored default view, under the names the viewport listeners compare the map's view with. */
+    val lastZoom: Double get() = defaultZoom
+    val lastRotation: Double get() = defaultRotation
+    val lastCenter: Position? get() = defaultCenter
+
+    /** The viewport listeners found the map's view away from the stored default view. */
+    fun onMapViewChanged() {
+        mapMovedFromDefault.value = true
+    }
 
     private val mapModeFlow = MutableStateFlow(false)
     val mapModeState = mapModeFlow.asStateFlow()
@@ -361,6 +381,10 @@ class ActivityRoundViewModel(
             satelliteFlow.value = false
         }
     }
+
+    /** The satellite download of one nine under the name the split initSatelliteImagery body calls. */
+    internal suspend fun loadSatelliteImagery(courseId: Int, downloadedFlow: MutableStateFlow<Boolean>) =
+        startSatelliteImageryDownload(courseId, downloadedFlow)
 
     /**
      * The stats patch only runs when the round has a scorecard id. The service intent is sent
