@@ -23,6 +23,8 @@ import coil3.compose.AsyncImage
  * A round avatar: the initials of [name] on [backgroundColor], covered by the picture at
  * [imageUrl] once it has loaded (so the initials stay when there is no picture or it fails to
  * load). A border is drawn when [showBorder] is set or a [borderWidth] above 0 is given.
+ * [isDisplayName] false leaves the initials out and [displaySelf] false the picture (the
+ * multiplayer rows pass both as their show-name-if-user flag), which leaves a plain circle.
  */
 @Composable
 fun ProfileAvatar(
@@ -38,6 +40,8 @@ fun ProfileAvatar(
     borderWidth: Dp = 0.dp,
     showBorder: Boolean = false,
     onClick: (() -> Unit)? = null,
+    displaySelf: Boolean = true,
+    isDisplayName: Boolean = true,
 ) {
     val width = if (showBorder && borderWidth == 0.dp) 1.dp else borderWidth
     Box(
@@ -49,12 +53,12 @@ fun ProfileAvatar(
             .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
         contentAlignment = Alignment.Center
     ) {
-        Text(
+        if (isDisplayName) Text(
             text = initialsOf(name ?: contentDescription),
             style = if (contentColor != null) textStyle.copy(color = contentColor) else textStyle,
             maxLines = 1
         )
-        if (!imageUrl.isNullOrEmpty()) {
+        if (displaySelf && !imageUrl.isNullOrEmpty()) {
             AsyncImage(
                 model = imageUrl,
                 contentDescription = contentDescription ?: name,

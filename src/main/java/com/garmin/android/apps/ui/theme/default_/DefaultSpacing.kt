@@ -39,4 +39,6 @@ class DefaultSpacing {
     val endPadding = large
     val bottomPadding = large
     val inputMinWidth = giant
+    val headerPadding = large
+    val listFooterPadding = large
 }

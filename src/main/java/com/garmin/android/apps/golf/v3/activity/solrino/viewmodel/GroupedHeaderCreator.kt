@@ -31,7 +31,7 @@ class GroupedHeaderCreator : (Any?) -> Any? {
     private val viewModel: SolriNoTableViewModel
     private val context: Context
     private val entry: Map.Entry<*, List<ShotTableRowData>>
-    private val clubsById: LinkedHashMap<Long, PlayerClubDTO>
+    private val clubsById: Map<Long?, PlayerClubDTO>
 
     /**
      * The overload is chosen by argument order. This one, with the view model first, makes
@@ -41,7 +41,7 @@ class GroupedHeaderCreator : (Any?) -> Any? {
         viewModel: SolriNoTableViewModel,
         context: Context,
         entry: Map.Entry<*, List<ShotTableRowData>>,
-        clubsById: LinkedHashMap<Long, PlayerClubDTO>,
+        clubsById: Map<Long?, PlayerClubDTO>,
     ) {
         this.kind = 1
         this.viewModel = viewModel
@@ -54,7 +54,7 @@ class GroupedHeaderCreator : (Any?) -> Any? {
      * With the club map first, this overload makes club headers.
      */
     constructor(
-        clubsById: LinkedHashMap<Long, PlayerClubDTO>,
+        clubsById: Map<Long?, PlayerClubDTO>,
         context: Context,
         entry: Map.Entry<*, List<ShotTableRowData>>,
         viewModel: SolriNoTableViewModel,
@@ -84,7 +84,9 @@ class GroupedHeaderCreator : (Any?) -> Any? {
                     if (typeSpecificData.type != "PUTTING") {
                         UnitConversion.formatLength(context, floatKey.toDouble(), golfDistanceUnit, UnitConversion.oneDecimalFormat, true, null)
                     } else {
-                        if (SolriNoStat.PUTTING_ONLY_STAT.multiLinkSupported != null) {
+                        // What is left of a preferred-units choice (selectUnit by isMetric); it
+                        // has no effect.
+                        if (SolriNoStat.PUTTING_ONLY_STAT.preferredUnits != null) {
                             golfDistanceUnit.isMetric
                         }
                         // Imperial putting distances are shown in feet and inches after converting
@@ -119,7 +121,7 @@ class GroupedHeaderCreator : (Any?) -> Any? {
                         .sortedBy { it?.clubTypeId }
                         .map { club: PlayerClubDTO? ->
                             val clubName = club?.gearName ?: context.getString(R.string.club_type_unknown)
-                            val clubDescription = club?.gearContentDescription ?: context.getString(R.string.club_type_unknown)
+                            val clubDescription = club?.getGearContentDescription() ?: context.getString(R.string.club_type_unknown)
                             val clubColor = Color(context.getColor(GolfClubUtil.getClubColorResId(club?.clubTypeId)))
                             TargetDistanceGroupedHeaderData.ClubData(clubName, clubDescription, clubColor, club?.clubTypeId)
                         }.toCollection(ArrayList()),
@@ -155,10 +157,11 @@ class GroupedHeaderCreator : (Any?) -> Any? {
                     else -> throw NoWhenBranchMatchedException()
                 }
 
-                // Title and subtitle fall back to the unknown-club label when the type is null.
+                // The type's short label as title and its full name read out for it; both fall
+                // back to the unknown-club label when the type is null.
                 ClubGroupedHeaderData(
-                    title = context.getString(clubType?.titleRes() ?: R.string.club_type_unknown),
-                    subtitle = context.getString(clubType?.subtitleRes() ?: R.string.club_type_unknown),
+                    title = context.getString(clubType?.labelResId() ?: R.string.club_type_unknown),
+                    titleContentDescription = context.getString(clubType?.contentDescriptionResId() ?: R.string.club_type_unknown),
                     key = clubId,
                     shotCount = value.size,
                     onCheckboxClick = SelectionToggleHandler(viewModel, entry, 0),

@@ -295,7 +295,9 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
 
             // This emission triggers the rebuild of clubs, clubTableData and
             // targetDistanceTableData.
-            _launchData.value = SolriNoSessionManager.getInstance().getLaunchData(clientKey, roundIndex)
+            // The session's launch data (its stored shots); the second number the navigation
+            // passes (its shot count) is not needed to read them.
+            _launchData.value = SolriNoSessionManager.getInstance().getLaunchDataList(clientKey)
 
             _isLoading.value = false
         }
@@ -379,7 +381,7 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
                             golfElevationUnit,
                             golfSpeedUnit,
                             includeLabel = false,
-                            showUnit = true
+                            directionalHint = true
                         )
                     }
 
@@ -413,16 +415,9 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
 
                 val groups = shotRowDataList.groupBy { it.clubId }.map { entry ->
                     val header = groupHeaders.computeIfAbsent(entry.key) {
-                        val club = clubMap[entry.key]
-
-                        club?.let {
-                            ClubGroupedHeaderData(
-                                clubNumber = it.id,
-                                clubName = it.name,
-                                clubModel = it.model,
-                                club = it
-                            )
-                        } ?: ClubGroupedHeaderData(clubNumber = entry.key, clubName = context.getString(R.string.club_type_unknown))
+                        // The club's type label (or the unknown-club label), nickname, model and
+                        // shot colour, with a checkbox that toggles the group's shots.
+                        GroupedHeaderCreator(clubMap, context, entry, this).invoke(entry.key) as ClubGroupedHeaderData
                     }
                     Pair(header, entry.value)
                 }
@@ -437,7 +432,7 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
 
                 val groups = shotRowDataList.groupBy { it.distanceTarget }.map { entry ->
                     val header = groupHeaders.computeIfAbsent(entry.key) {
-                        TargetDistanceGroupedHeaderData(entry.key)
+                        GroupedHeaderCreator(this, context, entry, clubMap).invoke(entry.key) as TargetDistanceGroupedHeaderData
                     }
                     Pair(header, entry.value)
                 }
@@ -465,12 +460,13 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
                     else -> SolriNoShotTagEnum.UNMARKED
                 }
 
+                // Notes stay as they are; the shot is found by its key in the session.
                 SolriNoSessionManager.getInstance().updateShotTag(
                     tag = tag,
-                    fullLaunchDataDTOShotKey = fullLaunchDataDTOShotKey,
+                    notes = null,
                     context = context,
-                    activitySessionUuid = activitySessionUuid,
-                    activitySessionResultUuid = activitySessionResultUuid
+                    clientShotKey = fullLaunchDataDTOShotKey,
+                    clientSessionKey = activitySessionUuid
                 )
             }
         }
