@@ -6,9 +6,9 @@ import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Entries descend by first value; the last uses Int.MIN_VALUE, so it sits below every possible Int
- * value.
+ * value. The ball speed chart's grid line steps, under the name the session view model gives them.
  */
-private val gridLinePairs: ImmutableList<ChartGridLinePair> = listOf(
+val BallSpeedThresholdBands: ImmutableList<ChartGridLinePair> = listOf(
     ChartGridLinePair(350, 100),
     ChartGridLinePair(200, 50),
     ChartGridLinePair(175, 35),
