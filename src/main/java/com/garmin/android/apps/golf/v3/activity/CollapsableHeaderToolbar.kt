@@ -31,7 +31,7 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.v3.heroBackground
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarColors
-import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBarScaffold
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleText
 import com.garmin.android.apps.ui.theme.Gds
 
@@ -181,7 +181,7 @@ fun CollapsableHeaderToolbar(
         // hero background at 0.94 alpha.
         val distinctBg = Gds.heroBackground
             .copy(alpha = if (showTitleInToolbar.value) 0.94f else 0.0f)
-        GolfTitleBarScaffold(
+        GolfTitleBar(
             title = {
                 GolfTitleText(
                     modifier = Modifier.alpha(if (showTitleInToolbar.value) titleAlpha.floatValue else 0.0f),
