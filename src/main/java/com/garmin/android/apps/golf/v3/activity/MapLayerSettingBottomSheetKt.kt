@@ -60,14 +60,13 @@ import com.garmin.android.apps.golf.v3.activity.enums.MapSettingMapTypeOption
 import com.garmin.android.apps.golf.v3.activity.enums.MapSettingOption
 import com.garmin.android.apps.golf.v3.playcourse.enums.HoleViewMode
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.SubscriptionFeature
-import com.garmin.android.apps.golf.v3.shotMap.BottomSheetHeader
+import com.garmin.android.apps.golf.v3.shotMap.MenuBar
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.features.Info
 import com.garmin.android.apps.ui.Banner
 import com.garmin.android.apps.ui.conditional
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.toTextStyle
 import java.util.Locale
 
 @Composable
@@ -150,7 +149,7 @@ public fun MapLayerSettingBottomSheet(modifier: Modifier = Modifier, sheetConten
       Column(Modifier.padding(top = spacing.extraSmall).fillMaxWidth().safeDrawingPadding()
           .animateContentSize().background(Gds.colors.backgrounds.base).wrapContentHeight()
           .verticalScroll(scrollState)){
-        BottomSheetHeader(Modifier, stringResource(R.string.golf_map_settings), null, false,
+        MenuBar(Modifier, stringResource(R.string.golf_map_settings), null, false,
             onCloseBottomSheet, {})
         // These arguments are positional: isAerialEntitled fills MapTypeSetting's
         // briviVanEntitled slot and !isGreenContourLoadError fills its aerialEntitled slot,
@@ -215,7 +214,7 @@ public fun MapLayerSettingBottomSheet(modifier: Modifier = Modifier, sheetConten
           // appears alongside the retry banner.
           if (aerialEntitled == true && !isGreenContourLoadError && showAerialAlert) {
             Text(stringResource(R.string.the_aerial_view_shown), Modifier.padding(spacing.large),
-                style = Gds.defaultType.bodySmall.toTextStyle())
+                style = Gds.defaultType.bodySmall)
           }
         }
       }
