@@ -109,26 +109,27 @@ fun ScoringTypeSummaryCell(
                 .width(1.dp),
             color = ScorecardShotsMapCallbacks.primaryAccentColor)
         // The when covers every GolfScoringType, so a new enum value will not compile until it
-        // gets a branch. The empty branches draw only the leading divider.
+        // gets a branch. The empty branches draw only the leading divider. The six branches stood
+        // under another enum's six names; they are taken in GolfScoringType's declaration order.
         when (type) {
-            GolfScoringType.FAIRWAY -> {
-                // FAIRWAY shows an empty cell of the usual size, which keeps the column width.
+            GolfScoringType.STROKE_PLAY -> {
+                // Stroke play shows an empty cell of the usual size, which keeps the column width.
                 PrimaryContentCell()
             }
-            GolfScoringType.PUTTS -> {
+            GolfScoringType.STABLEFORD -> {
                 PrimaryContentCell() {
                     // A null score shows "-" instead of a blank.
                     PrimaryCellText(text = score?.toString() ?: "-")
                 }
             }
-            GolfScoringType.PENALTIES -> {
+            GolfScoringType.MATCH_PLAY -> {
                 PrimaryContentCell() {
                     PrimaryCellText(text = score?.toString() ?: "-")
                 }
             }
-            GolfScoringType.OBSERVERS_NOTES -> { }
-            GolfScoringType.GREENINREG -> { }
-            GolfScoringType.COUNT -> { }
+            GolfScoringType.SKINS_GAME -> { }
+            GolfScoringType.SCRAMBLE -> { }
+            GolfScoringType.INVALID -> { }
         }
         // Each cell draws its own leading divider. The trailing one is drawn only on request, so
         // cells placed next to each other do not double their shared line.

@@ -10,6 +10,12 @@ private val DefaultSecondaryCellHeight = 24.dp
 private val DefaultStrokeCellHeight = 40.dp
 private val DefaultPrimaryCellHeight = 48.dp
 
+/** Start inset of a header cell's text, before its header cell width; a placeholder like the sizes above. */
+val cellPadding: Dp = 16.dp
+
+/** The player header's start inset, the same as the other header cells' [cellPadding]. */
+val cellStartPadding: Dp = cellPadding
+
 /**
  * Sizes of the scorecard table cells
  *
