@@ -277,6 +277,7 @@ private fun buildAdditionalScoringDataMaps(
                                                     }
                                                     .orEmpty()
                                             }
+                                            else -> emptyList()
                                         }
                                     }
                         }
