@@ -244,11 +244,11 @@ fun TempoCardLayout(
                         SwingTempoGraph(
                             modifier = Modifier
                                 .size(adjustedTempoWidth),
-                            avgBackTempo = avgBackTempo,
-                            avgDownTempo = avgDownTempo,
+                            ratio = avgBackTempo,
+                            similarity = avgDownTempo,
                             title = stringResource(id = R.string.avg_tempo),
                             value = avgTempo,
-                            secondaryText = secondaryText,
+                            description = secondaryText,
                             style = SwingTempoGraphStyle(
                                 progressBarWidth = progressBarWidth,
                                 targetZoneBorderWidth = 3.dp,
