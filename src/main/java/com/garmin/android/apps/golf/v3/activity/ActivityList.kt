@@ -293,10 +293,10 @@ fun ActivityList(
     onPermissionNearbyDeviceNotificationChangeState: (Boolean) -> Unit,
     onStartActivity: (ActivityLaunchData) -> Unit,
     onDeclineActivity: (ActivityData) -> Unit,
-    onResumeActivity: (ActivityData) -> Unit,
-    onSaveActivity: (ActivityData) -> Unit,
-    onEndActivity: (ActivityData) -> Unit,
-    onDeleteActiveActivity: (ActivityData) -> Unit,
+    onResumeActivity: (ActivityResumeInfo) -> Unit,
+    onSaveActivity: (ActivityResumeInfo) -> Unit,
+    onEndActivity: (ActivityResumeInfo) -> Unit,
+    onDeleteActiveActivity: (ActivityResumeInfo) -> Unit,
     onDeleteCompletedActivity: (ActivityData) -> Unit,
     onRenewSubscription: () -> Unit
 ) {

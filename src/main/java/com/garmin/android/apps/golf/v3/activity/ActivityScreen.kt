@@ -124,10 +124,10 @@ fun ActivityScreen(
                     onDeclineActivity = { activityToDecline.value = it },
                     onResumeActivity,
                     onSaveActivity,
-                    onDeleteActivityClick = { activeActivityToDelete.value = it },
+                    onEndActivity = { activeActivityToDelete.value = it },
                     onDeleteActiveActivity,
                     onDeleteCompletedActivity,
-                    onActivityScheduleListLifecycleStart = { showSubscriptionManagement.value = false }
+                    onRenewSubscription = { showSubscriptionManagement.value = false }
                 )
                 if (isLoading) GolfLoadingIndicator(showScrim = true)
                 else if (isFilteredActivitiesLoading.value) GolfLoadingIndicator()
