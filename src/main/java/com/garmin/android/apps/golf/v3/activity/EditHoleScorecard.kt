@@ -186,14 +186,14 @@ fun EditHoleScorecard(
                     },
                 content = { modifier ->
 
-                    holeScoreInputRow(
+                    ScoreInputRow(
                         modifier = modifier,
-                        stroke = strokes,
-                        par = par,
-                        handicap = playerHoleScoreData.handicap,
-                        isUpdateStrokesEnable = isEnable.value,
-                        isEditable = canEdit,
-                        onUpdate = remember(
+                        value = strokes,
+                        fallback = par,
+                        par = playerHoleScoreData.handicap,
+                        isLiveRegion = isEnable.value,
+                        highlighted = canEdit,
+                        onChange = remember(
                             strokeState,
                             onUpdate,
                             playerHoleScoreData,
@@ -220,16 +220,16 @@ fun EditHoleScorecard(
                     Divider()
 
                     // Putts and penalties are only shown once strokes have been entered
-                    holePuttInputRow(
+                    PuttsInputRow(
                         putts = if ((strokes ?: 0) > 0) putts else null,
-                        maxPutts = if (par > 2) {
+                        max = if (par > 2) {
                             // On holes with par above 2, putts are capped one below strokes,
                             // floored at 0. For example, 5 strokes allows 4 putts, and no strokes
                             // allows 0. Par 2 or lower always allows 2.
                             maxOf((strokes ?: 0) - 1, 0)
                         } else 2,
-                        isUpdateStrokesEnabled = isEnable.value,
-                        onUpdate = remember(
+                        isLiveRegion = isEnable.value,
+                        onChange = remember(
                             putterState,
                             onUpdate,
                             playerHoleScoreData,
@@ -254,10 +254,10 @@ fun EditHoleScorecard(
                         // The fairway row and its divider are left out on par 3 holes.
                         if (par != 3) {
                             Divider()
-                            holeFairwayInputRow(
-                                fairwayHit = fairway,
-                                isUpdateStrokesEnable = isEnable.value,
-                                onUpdate = remember(
+                            FairwayInputRow(
+                                fairwayType = fairway,
+                                isLiveRegion = isEnable.value,
+                                onChange = remember(
                                     fairwayState,
                                     onUpdate,
                                     playerHoleScoreData,
@@ -284,14 +284,14 @@ fun EditHoleScorecard(
                         // The cap is strokes minus putts, minus one more when par is above 2,
                         // floored at 0. For example, 6 strokes and 2 putts on a par 4 allow 3
                         // penalties.
-                        holePenaltyInputRow(
+                        PenaltiesInputRow(
                             penalties = if ((strokes ?: 0) > 0) penalties else null,
-                            isUpdateStrokesEnabled = isEnable.value,
-                            maxPenalties = maxOf(
+                            isLiveRegion = isEnable.value,
+                            max = maxOf(
                                 (strokes ?: 0) - (putts ?: 0) - if (par > 2) 1 else 0,
                                 0
                             ),
-                            onUpdate = remember(
+                            onChange = remember(
                                 penaltyState,
                                 onUpdate,
                                 playerHoleScoreData,

@@ -231,13 +231,14 @@ internal fun ScoreInputRow(
             onClick = { onChange(it) }
         )
 
-        // Stroke number
+        // Stroke number, in a box as wide as the 40dp buttons; fallback is the hole's par (the
+        // brick's strokeMax), par its handicap strokes, highlighted draws the score symbol.
         GolfStrokeBrick(
-            modifier = Modifier.width(Gds.defaultDimensions.icon.width),
-            value = value,
-            fallback = fallback,
-            par = par,
-            highlighted = highlighted
+            modifier = Modifier.width(Gds.defaultDimensions.icon.extraLarge),
+            strokeValue = value,
+            strokeMax = fallback,
+            handicap = par,
+            withSymbol = highlighted
         )
 
         // Plus button
@@ -365,7 +366,7 @@ internal fun ScorecardInputButton(
                 .clip(CircleShape)
                 .border(
                     width = if (enabled) 0.dp else 1.dp,
-                    color = ComposeUtils.getBorderColor(),
+                    color = Gds.colors.stroke.base,
                     shape = RoundedCornerShape(50)
                 )
                 .background(if (enabled) background else tint)
