@@ -55,4 +55,13 @@ object ArcPathFinisher {
     fun closeAndMoveTo(builder: PathBuilder, x: Float, nextX: Float, nextY: Float) {
         builder.horizontalLineTo(x).close().moveTo(nextX, nextY)
     }
+
+    /**
+     * verticalLineToRelative(dy), horizontalLineToRelative(dx), close, then a new subpath at
+     * (moveX, moveY): InCall's arrow shaft closes on its start and the screen outline begins.
+     */
+    @JvmStatic
+    fun extendPath(builder: PathBuilder, dy: Float, dx: Float, moveX: Float, moveY: Float) {
+        builder.verticalLineToRelative(dy).horizontalLineToRelative(dx).close().moveTo(moveX, moveY)
+    }
 }

@@ -515,4 +515,14 @@ public final class IconPathsSecondary {
         builder.verticalLineToRelative(dy);
         builder.horizontalLineToRelative(dx2);
     }
+
+    /**
+     * lineTo(x, y), horizontalLineToRelative(dx), then verticalLineTo(toY): InCall's screen runs
+     * up its left side, across its top and down to where the frame's right edge begins.
+     */
+    public static void addOutline(PathBuilder builder, float x, float y, float dx, float toY) {
+        builder.lineTo(x, y);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineTo(toY);
+    }
 }

@@ -29,7 +29,7 @@ public val AppGroup.inCall: ImageVector
                 true).apply {
             val pathBuilder = IconPathsPrimary.startPath(13.053f, 10.947f, 13.053f, 8.316f).apply {
                 lineTo(8.843f, 12.0f)
-                IconPathsSecondary.addSegments(this, 4.21f, 3.684f, -2.631f, 6.315f)
+                IconPathsSecondary.addRelativeZigzag(this, 4.21f, 3.684f, -2.631f, 6.315f)
                 ArcPathFinisher.extendPath(this, -2.106f, -6.315f, 15.158f, 19.368f)
                 lineTo(6.21f, 19.368f)
                 IconPathsSecondary.addOutline(this, 6.21f, 4.632f, 8.947f, 5.263f)
@@ -42,7 +42,7 @@ public val AppGroup.inCall: ImageVector
                 arcTo(1.053f, 1.053f, 0.0f, false, false, 5.684f, 22.0f)
                 horizontalLineToRelative(10.0f)
                 arcToRelative(1.053f, 1.053f, 0.0f, false, false, 1.053f, -1.053f)
-                IconPathsSecondary.addSteps(this, -6.842f, -1.58f, 5.263f)
+                IconPathsSecondary.addRectangleStep(this, -6.842f, -1.58f, 5.263f)
                 // Second subpath: a pill 3.684 wide and 1.053 tall at (8.842, 2.526). Its end arcs
                 // use radius 0.526, half the height, so both ends are semicircles. It sits inside
                 // the outer outline, so the EvenOdd fill cuts it out as a hole.
