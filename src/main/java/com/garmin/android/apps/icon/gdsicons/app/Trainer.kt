@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.dp
 import androidx.documentfile.provider.a_2
 import com.garmin.android.apps.icon.gdsicons.AppGroup
 import paths.PathStarter
-import paths.closeHorizontalPath
-import paths.finishArc
+import paths.ArcPathFinisher
+import paths.IconPathsPrimary
 import segments.addLineSegments
 
 // Built on first access and cached afterwards.
@@ -95,7 +95,7 @@ public val AppGroup.Trainer: ImageVector
                         dx1 = 3.72f,
                         dy1 = 1.37f
                     )
-                    finishArc(0.05f, 0.648f, 1.5f, -0.698f)
+                    ArcPathFinisher.cutArc(this, 0.05f, 0.648f, 1.5f, -0.698f)
                     arcToRelative(
                         a = 7.181f,
                         b = 7.181f,
@@ -163,7 +163,7 @@ public val AppGroup.Trainer: ImageVector
                         dy1 = 1.097f
                     )
                     arcTo(3.004f, 3.004f, 0f, false, true, 8.59f, 19f)
-                }.closeHorizontalPath(7.887f),
+                }.let { IconPathsPrimary.closeHorizontalPath(it, 7.887f) },
                 fillAlpha = 1.0f,
                 fill = SolidColor(Color(0xFF000000)),
                 pathFillType = PathFillType.NonZero,
