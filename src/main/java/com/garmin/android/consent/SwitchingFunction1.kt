@@ -122,7 +122,7 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
             }
             3 -> {
                 val model = target as SettingsViewModel
-                model.deviceSettingsReceived.postValue(true)
+                model.isLoaded.postValue(true)
                 Unit
             }
             4 -> {
@@ -140,7 +140,10 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
             5 -> {
                 val serializer = target as ObjectSerializer<*>
                 val builder = argument as ClassSerialDescriptorBuilder
-                builder.b = serializer.b
+                // The serializer's own annotations (its private _annotations list), as the
+                // library's descriptor lambda hands them to the builder.
+                @Suppress("UNCHECKED_CAST")
+                builder.annotations = privateField(serializer, "_annotations") as List<Annotation>
                 Unit
             }
             6 -> {
@@ -153,9 +156,9 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val builder = argument as ClassSerialDescriptorBuilder
                 // Elements are indexed in the order they are added, so first, second and third get
                 // indices 0, 1 and 2.
-                builder.element("first", serializer.a.descriptor)
-                builder.element("second", serializer.b.descriptor)
-                builder.element("third", serializer.c.descriptor)
+                builder.element("first", (privateField(serializer, "aSerializer") as KSerializer<*>).descriptor)
+                builder.element("second", (privateField(serializer, "bSerializer") as KSerializer<*>).descriptor)
+                builder.element("third", (privateField(serializer, "cSerializer") as KSerializer<*>).descriptor)
                 Unit
             }
             // AbstractCollection.toString's element form: the collection itself stands as "(this Collection)".
@@ -167,7 +170,11 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val value = if (entry.value === target) "(this Map)" else entry.value.toString()
                 "$key=$value"
             }
-            10 -> TypeReference.a(target as TypeReference, argument as KTypeProjection)
+            // TypeReference's private asString(KTypeProjection), which its asString joins the
+            // arguments with.
+            10 -> TypeReference::class.java.getDeclaredMethod("asString", KTypeProjection::class.java)
+                .apply { isAccessible = true }
+                .invoke(target as TypeReference, argument as KTypeProjection)
             11 -> {
                 (target as Disposable).dispose()
                 Unit
@@ -232,8 +239,8 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                                 null,
                             )
                         }
-                    } else if (response.menuChanged) {
-                        activity.reloadMenu()
+                    } else if (response.shouldEndInstantiation) {
+                        activity.finishWithResult()
                     }
                 }
                 Unit
@@ -286,16 +293,16 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
             22 -> {
                 val dialog = target as FindMyGearOnboardingDialog
                 val binding = argument as DialogFindMyGarminOnboardingBinding
-                val closeButton = binding.closeButton
-                val secondaryButton = binding.secondaryButton
-                val primaryButton = binding.primaryButton
+                val closeButton = binding.closeIcon
+                val secondaryButton = binding.onboardingNegativeButton
+                val primaryButton = binding.onboardingPositiveButton
                 closeButton.setOnClickListener(FindMyGearDialogClickListener(dialog, 0))
-                binding.messageText.text =
+                binding.textMessage.text =
                     dialog.getString(com.garmin.android.apps.golf.R.string.golf_lbl_find_my_gear_onboarding)
                 // 0 is PackageManager.PERMISSION_GRANTED. With fine location granted, the buttons
                 // use listener kinds 1 and 2; otherwise they offer access management through kinds
                 // 3 and 4.
-                if (ContextCompat.checkSelfPermission(dialog.dialogContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(dialog.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     primaryButton.text =
                         dialog.getString(com.garmin.android.apps.golf.R.string.sleep_advanced_sleep_got_it_button)
                     primaryButton.setOnClickListener(FindMyGearDialogClickListener(dialog, 1))
@@ -344,5 +351,12 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 Unit
             }
         }
+    }
+
+    /** A library object's private field, read by reflection (the library offers no accessor). */
+    private fun privateField(owner: Any, name: String): Any? {
+        val field = owner.javaClass.getDeclaredField(name)
+        field.isAccessible = true
+        return field.get(owner)
     }
 }
