@@ -9,6 +9,7 @@ import com.garmin.gfdi.RequestListener
 import com.garmin.gfdi.ResponseStatus
 import com.garmin.gfdi.SafeGfdiCustomLogger
 import com.garmin.gfdi.UnexpectedResponseListener
+import com.garmin.gfdi.messages.MessageReadFailure
 import com.garmin.gfdi.messages.MessageWriter
 import com.garmin.gfdi.messages.TransactionId
 import com.garmin.util.io.readUInt16
@@ -80,12 +81,24 @@ class Dispatcher internal constructor(
             val requestType = payload.readUInt16(0)
             val status = ResponseStatus.fromValue(payload[2].toInt() and 0xff)
             val data = payload.copyOfRange(3, payload.size)
-            if (!strategy.handleResponse(transactionId, requestType, status, data)) {
-                unexpectedResponseListener?.onUnexpectedResponse(requestType, status, data)
-                    ?: logger.warn("Unexpected response to $requestType: $status")
-            }
+            onResponse(transactionId, requestType, status, data)
             return
         }
+        onRequest(transactionId, messageType, payload)
+    }
+
+    /** Hands a parsed response to the request waiting for it, or else to [unexpectedResponseListener]. */
+    fun onResponse(transactionId: TransactionId, requestType: Int, status: ResponseStatus, data: ByteArray) {
+        if (isClosed) return
+        if (!strategy.handleResponse(transactionId, requestType, status, data)) {
+            unexpectedResponseListener?.onUnexpectedResponse(requestType, status, data)
+                ?: logger.warn("Unexpected response to $requestType: $status")
+        }
+    }
+
+    /** Hands a request from the device to the listener registered for its type, or answers UNKNOWN_OR_NOT_SUPPORTED. */
+    fun onRequest(transactionId: TransactionId, messageType: Int, payload: ByteArray) {
+        if (isClosed) return
         val listener = listeners[messageType]
         scope.launch {
             if (listener != null) {
@@ -94,6 +107,12 @@ class Dispatcher internal constructor(
                 sendUnknownOrNotSupportedResponse(transactionId, messageType)
             }
         }
+    }
+
+    /** A frame that could not be read is dropped; it is logged, and told to the custom logger as MessageReader tells it. */
+    fun onReadFailure(failure: MessageReadFailure) {
+        logger.warn("Dropping message: $failure")
+        customLogger?.log("Message read failure: $failure")
     }
 
     /** Stops the connection: pending requests fail and no further message is handled. */

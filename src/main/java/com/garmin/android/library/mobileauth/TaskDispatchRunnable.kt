@@ -29,7 +29,7 @@ import com.garmin.glogger.Glogger
 import com.garmin.io.cobs.CobsDecodeException
 import com.garmin.realtimesettings.app.baseviews.custom.DeviceLinkBanner
 import com.garmin.realtimesettings.app.baseviews.grid.WatchFaceGridAdapter
-import com.garmin.realtimesettings.app.baseviews.grid.UpdateRowsPostDelayedRunnable
+import com.garmin.realtimesettings.app.baseviews.grid.ScrollToRowRunnable
 import com.garmin.realtimesettings.app.baseviews.grid.model.WatchFaceGridItem
 import com.garmin.util.io.readUInt16
 import com.garmin.util.io.readUInt8
@@ -157,9 +157,9 @@ class TaskDispatchRunnable(val target: Any?, val taskType: Int) : Runnable {
                 logger.warn("failed automatic reconnect after {}", "133", e)
             }
         } else if (this.taskType == MSG_FORCE_RESET_TIMEOUT) {
-            DeviceResetOperation.startReconnect(this.target as DeviceResetOperation)
+            (this.target as DeviceResetOperation).startReconnect()
         } else if (this.taskType == MSG_FINISH_OPERATION_FAILURE) {
-            RegisterOperation.invokeDeviceRegistrationFailureCleanup(this.target as RegisterOperation)
+            (this.target as RegisterOperation).performDeviceRegistrationCleanup()
         } else if (this.taskType == MSG_INCOMING) {
             val reader = this.target as MessageReader
             // Reads frames until running is cleared. A frame is rejected if any of these fail, in
@@ -173,7 +173,7 @@ class TaskDispatchRunnable(val target: Any?, val taskType: Int) : Runnable {
                 val watchdog = reader.watchdog
                 val logger = reader.logger
                 val message = try {
-                    reader.cobsReader.readDecodedFrame()
+                    reader.cobsReader.readFrame()
                 } catch (e: IOException) {
                     // After a read error the reader is closed, and the loop goes on. It stops only
                     // once running.get() is false.
@@ -311,13 +311,17 @@ class TaskDispatchRunnable(val target: Any?, val taskType: Int) : Runnable {
                     }
 
                     if (index != -1) {
-                        recyclerView.postDelayed(UpdateRowsPostDelayedRunnable(adapter, recyclerView, index), 300L)
+                        recyclerView.postDelayed(ScrollToRowRunnable(adapter, recyclerView, index), 300L)
                     }
                     break
                 }
             }
         } else if (this.taskType == MSG_ANIMATOR_CANCELLED) {
-            CarouselLayoutManager.k(this.target as CarouselLayoutManager)
+            // CarouselLayoutManager's private refreshKeylineState (drops the keyline state and
+            // requests a layout), which its layout-change listener posts; read by reflection.
+            CarouselLayoutManager::class.java.getDeclaredMethod("refreshKeylineState")
+                .apply { isAccessible = true }
+                .invoke(this.target as CarouselLayoutManager)
         } else if (this.taskType == MSG_ENABLE_COMPAT_WHEN_DISABLED) {
             (this.target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
         } else if (this.taskType == MSG_SHOW_CONFIG_9X9) {
@@ -334,7 +338,7 @@ class TaskDispatchRunnable(val target: Any?, val taskType: Int) : Runnable {
             val activity = this.target as PlayCourseTeeBoxOptionActivity
             // The 9x9 tee-box screen is logged only for a tournament whose round type is not
             // "ALL". Everything else logs the plain tournament screen.
-            if (activity.tournament != null && !activity.roundType.equals("ALL")) {
+            if (activity.mTournament != null && !activity.mRoundType.equals("ALL")) {
                 Glog.debug2("PlayCourseTeeBoxOptions", "log: emitting screen view Start_Activity_tournament_selectTeeBox_view_9x9")
                 ScreenViewAnalytics.logScreenView(ScreenViewAnalytics.TournamentSelectTeeBox9x9, "PlayCourseTeeBoxOptions")
             } else {
@@ -351,7 +355,7 @@ class TaskDispatchRunnable(val target: Any?, val taskType: Int) : Runnable {
             }
         } else {
             val view = this.target as DeviceUploadConsentView
-            view.labelContainer.setLabelFor(view.deviceUploadSwitch.id)
+            view.buttonContainer.setLabelFor(view.deviceUploadSwitch.id)
         }
     }
 

@@ -32,7 +32,7 @@ import com.google.android.material.R
 class DeviceUploadConsentView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, DEFAULT_FLAGS) {
 
-    private val buttonContainer: View
+    internal val buttonContainer: View
 
     private val buttonText: TextView
 

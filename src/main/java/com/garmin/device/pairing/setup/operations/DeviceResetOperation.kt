@@ -181,10 +181,13 @@ open class DeviceResetOperation @JvmOverloads constructor(
         mDeviceSetupListener?.eventProgress(DeviceSetupProgressEvent.SENDING_DEVICE_RESET_COMMAND_SUCCESS)
         mLogger.debug("Wait 10 secs for device reset...")
         // Waits 10000 ms for the device to restart before reconnecting.
-        mHandler.postDelayed({
-            connectDevice()
-            mLogger.debug("Start reconnect...")
-        }, 10000)
+        mHandler.postDelayed({ startReconnect() }, 10000)
+    }
+
+    /** Reconnects once the reset device has had time to restart (also run as TaskDispatchRunnable's reset timeout). */
+    fun startReconnect() {
+        connectDevice()
+        mLogger.debug("Start reconnect...")
     }
     private fun onResetFailure() {
         mFactoryResetTimer?.cancel()

@@ -38,7 +38,7 @@ public class RegisterOperation extends PairingOperation {
      * Runs on the operation's executor and removes the server-side registration for this unit and
      * part number.
      */
-    private void performDeviceRegistrationCleanup() {
+    public void performDeviceRegistrationCleanup() {
         mDbDelegate.removeDeviceRemote(mContext, mPairingState.getUnitId(),
                 mPairingState.getPartNumber());
     }
