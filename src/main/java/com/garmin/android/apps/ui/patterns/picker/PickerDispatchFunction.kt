@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.garmin.android.apps.ui.patterns.picker
 
 import androidx.compose.foundation.text.contextmenu.internal.p
 import androidx.navigation.PopUpToBuilder
 
 import com.garmin.android.apps.golf.dto.device.golfsimulator.FullLaunchDataDTO
+import com.garmin.android.apps.golf.util.debug as logDebug
 import com.garmin.android.consent.Glog
 import com.garmin.android.consent.ui.ConsentAction
 import com.garmin.android.consent.ui.ConsentParentAction
@@ -20,9 +23,10 @@ import com.garmin.unity.apps.golf.UnityGolfHolesViewModel
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.`JsonElementSerializersKt$defer$1`
-import kotlinx.serialization.json.a_2
-import kotlinx.serialization.json.internal.StringOpsKt
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.internal.printQuoted
 
 /**
  * Single-argument function whose behaviour is selected by [kind].
@@ -65,7 +69,7 @@ class PickerDispatchFunction(val kind: Int) : (Any?) -> Any? {
             }
                 .also {
                     // The mapped value is returned unchanged and is logged even when it is null.
-                    Glog.debug5("ConsentFeatureViewModel", "parentViewState = $it \nfor $p1")
+                    Glog.debug("ConsentFeatureViewModel", "parentViewState = $it \nfor $p1")
                 }
             // Inside `with`, the action is the receiver, so title, url and the other fields are
             // read from the matched subtype.
@@ -93,7 +97,7 @@ class PickerDispatchFunction(val kind: Int) : (Any?) -> Any? {
                     else -> null
                 }
                     .let {
-                        Glog.debug5("ConsentFeatureViewModel", "parentAction = $it \nfor $this")
+                        Glog.debug("ConsentFeatureViewModel", "parentAction = $it \nfor $this")
                         // A null mapping stays null, so unmapped actions and non-CANCEL clicks
                         // produce no event instead of an empty wrapper.
                         it?.let { ConsentParentActionEvent(it) }
@@ -102,9 +106,9 @@ class PickerDispatchFunction(val kind: Int) : (Any?) -> Any? {
             0xc -> Unit
             0xd -> Unit
             0xe -> Unit
-            0xf -> (p1 as ConnectedAppsViewModel.ConnectedApp).details.token
+            0xf -> (p1 as ConnectedAppsViewModel.ConnectedApp).partnerToken
             0x10 -> {
-                (p1 as MapView).setMap(null)
+                (p1 as MapView).map = null
                 Unit
             }
             0x11 -> p.n((p1 as MatchResult).value, "\$s")
@@ -115,7 +119,8 @@ class PickerDispatchFunction(val kind: Int) : (Any?) -> Any? {
                 builder.a = true
                 Unit
             }
-            0x14 -> GolfSimulatorActivity.logShotData(p1 as FullLaunchDataDTO)
+            // GolfSimulatorActivity's current-shot observer: each shot published is logged.
+            0x14 -> logDebug(GolfSimulatorActivity.TAG, ">>> currentShotDTO = ${p1 as FullLaunchDataDTO} <<<")
             0x15 -> UnityGolfHolesViewModel.mapHoles(p1 as List<Any?>)
             0x16 -> UnityGolfHolesViewModel.mapCourse(p1 as Pair<Any?, Any?>)
             0x17 -> UnityGolfHolesViewModel.mapCourseUpdate(p1 as Pair<Any?, Any?>)
@@ -126,19 +131,20 @@ class PickerDispatchFunction(val kind: Int) : (Any?) -> Any? {
             // the descriptor.
             0x1b -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
-                builder.element("JsonPrimitive", `JsonElementSerializersKt$defer$1`(IndexedValueProvider(19)))
-                builder.element("JsonNull", `JsonElementSerializersKt$defer$1`(IndexedValueProvider(20)))
-                builder.element("JsonLiteral", `JsonElementSerializersKt$defer$1`(a_2()))
-                builder.element("JsonObject", `JsonElementSerializersKt$defer$1`(IndexedValueProvider(21)))
-                builder.element("JsonArray", `JsonElementSerializersKt$defer$1`(IndexedValueProvider(22)))
+                builder.element("JsonPrimitive", DeferredDescriptor(IndexedValueProvider(19)))
+                builder.element("JsonNull", DeferredDescriptor(IndexedValueProvider(20)))
+                // JsonLiteralSerializer is file-private in the library; its descriptor is this primitive one.
+                builder.element("JsonLiteral", DeferredDescriptor { PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING) })
+                builder.element("JsonObject", DeferredDescriptor(IndexedValueProvider(21)))
+                builder.element("JsonArray", DeferredDescriptor(IndexedValueProvider(22)))
                 Unit
             }
             0x1c -> {
-                // This produces one "key:value" entry. The key text is whatever StringOpsKt.a
+                // This produces one "key:value" entry. The key text is the quoted key that printQuoted
                 // appends, and the value uses the JsonElement's toString.
                 val (key, value) = p1 as Map.Entry<String, JsonElement>
                 val builder = StringBuilder()
-                StringOpsKt.a(key, builder)
+                builder.printQuoted(key)
                 builder.append(':').append(value).toString()
             }
             else -> {
@@ -147,4 +153,22 @@ class PickerDispatchFunction(val kind: Int) : (Any?) -> Any? {
             }
         }
     }
+}
+
+/**
+ * A descriptor standing for the one [deferred] gives, built on first use, as the library's private defer does for
+ * JsonElement's members (they refer back to JsonElement, so they cannot be built while it is).
+ */
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
+private class DeferredDescriptor(deferred: () -> Any?) : SerialDescriptor {
+    private val original: SerialDescriptor by lazy { deferred() as SerialDescriptor }
+
+    override val serialName: String get() = original.serialName
+    override val kind get() = original.kind
+    override val elementsCount: Int get() = original.elementsCount
+    override fun getElementName(index: Int): String = original.getElementName(index)
+    override fun getElementIndex(name: String): Int = original.getElementIndex(name)
+    override fun getElementAnnotations(index: Int): List<Annotation> = original.getElementAnnotations(index)
+    override fun getElementDescriptor(index: Int): SerialDescriptor = original.getElementDescriptor(index)
+    override fun isElementOptional(index: Int): Boolean = original.isElementOptional(index)
 }
