@@ -98,7 +98,7 @@ object Button {
         style: IconButtonStyle,
         size: IconButtonSize,
         enabled: Boolean = true,
-        contentDescription: String,
+        contentDescription: String?,
         interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
         onClick: () -> Unit
     ) {

@@ -49,6 +49,7 @@ import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 import kotlin.math.roundToInt
+import q1.TemperatureContentDescription
 
 @Composable
 fun MapControllerIcon(
@@ -56,7 +57,7 @@ fun MapControllerIcon(
     onClick: () -> Unit,
     contentDescription: String?,
 ) {
-    val iconColor = ScorecardShotsMapCallbacks.getOnSurfaceColor(currentComposer, Gds.isDarkMode)
+    val iconColor = ScorecardShotsMapCallbacks.getOnSurfaceColor()
 
     // This is remembered so the ripple keeps its press state across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
@@ -96,7 +97,7 @@ fun MapControls(
         modifier = modifier
             .width(IntrinsicSize.Min)
             .outerShadow(
-                color = Gds.colors(currentComposer, Gds.isDarkMode).elevation().shadowColor,
+                color = Color.Black,
                 alpha = 0.25f,
                 blurRadius = 8.dp,
                 offsetX = 4.dp,
@@ -104,7 +105,7 @@ fun MapControls(
                 spread = 0.dp,
             )
             .background(
-                color = ComposeUtils.getSurfaceColor(currentComposer, Gds.isDarkMode),
+                color = ComposeUtils.surfaceColor(),
                 shape = RoundedCornerShape(8.dp),
             ),
         verticalArrangement = Arrangement.Top,
@@ -124,10 +125,7 @@ fun MapControls(
                     .height(1.dp)
                     .fillMaxWidth()
                     .background(
-                        color = ScorecardShotsMapCallbacks.getOutlineColor(
-                            currentComposer,
-                            Gds.isDarkMode,
-                        ),
+                        color = ScorecardShotsMapCallbacks.getOutlineColor(),
                     ),
             )
 
@@ -162,7 +160,7 @@ fun MapTooltip(modifier: Modifier, content: @Composable () -> Unit) {
             Modifier
                 .padding(DefaultDimensions.spacing.medium)
                 .outerShadow(
-                    color = Gds.colors(currentComposer, Gds.isDarkMode).elevation().shadowColor,
+                    color = Color.Black,
                     alpha = 0.25f,
                     blurRadius = 16.dp,
                     offsetX = 4.dp,
@@ -271,7 +269,7 @@ fun WeatherWidget(
         modifier = modifier
             .outerShadow(alpha = 0.2f, blurRadius = 20.dp, offsetX = 4.dp, offsetY = 4.dp, spread = 0.dp)
             .clip(RoundedCornerShape(20.dp))
-            .background(ComposeUtils.getWidgetBackgroundColor(currentComposer, Gds.isDarkMode))
+            .background(ComposeUtils.surfaceColor())
             .padding(start = spacing.extraLarge, top = spacing.small, end = spacing.small, bottom = spacing.small),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(spacing.small),
@@ -288,11 +286,9 @@ fun WeatherWidget(
             val tempValue = (WeatherDataFormatter.groupingFormat.format(valueDegrees) + dataFormatter.value.context.getString(R.string.lbl_degree_sign))
             val style = withPrimaryColor(Gds.defaultType.titleSmall)
             Text(
-                modifier = Modifier.semantics {
-                    // The spoken description gets the raw temperature and the flag rather than the
-                    // formatted text, so it is built separately from what is drawn.
-                    contentDescription = TemperatureContentDescription(temperature, celsius, dataFormatter)
-                },
+                // The spoken description gets the raw temperature and the flag rather than the
+                // formatted text, so it is built separately from what is drawn.
+                modifier = Modifier.semantics(properties = TemperatureContentDescription(temperature, celsius, dataFormatter)),
                 text = tempValue,
                 style = style,
             )
@@ -342,7 +338,7 @@ fun WeatherWidget(
 
 @Composable
 fun WindDirectionCanvas(windDirection: Double) {
-    val iconColor = ScorecardShotsMapCallbacks.getOnSurfaceColor(currentComposer, Gds.isDarkMode)
+    val iconColor = ScorecardShotsMapCallbacks.getOnSurfaceColor()
     // rotate is applied before size, so the whole 32dp canvas turns about its centre by
     // windDirection degrees.
     Canvas(
