@@ -15,7 +15,7 @@ import kotlin.random.Random
  * Manages the caching of customer subscription data in shared preferences.
  */
 class SubscriptionCacheManager(context: Context, singleUser: Boolean) {
-    private val sharedPrefFunction = sharedPreferences(context)
+    internal val sharedPrefFunction = sharedPreferences(context)
 
     private val lazyPreferences = lazy { sharedPrefFunction() }
     val preferences: SharedPreferences

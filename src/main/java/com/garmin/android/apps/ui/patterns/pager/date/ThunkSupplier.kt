@@ -4,11 +4,17 @@ package com.garmin.android.apps.ui.patterns.pager.date
 
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.foundation.layout.y
+import androidx.compose.animation.core.InfiniteRepeatableSpec
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.RepeatableSpec
+import androidx.compose.animation.core.SnapSpec
+import androidx.compose.animation.core.StartOffsetType
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec
+import androidx.compose.ui.geometry.Size
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.platform.style.ShaderBrushSpan
 import androidx.compose.ui.tooling.animation.PreviewAnimationClock
-import androidx.compose.ui.tooling.animation.clock.a
 import androidx.core.content.ContextCompat
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.databinding.FragmentFeatureIntroPageBinding
@@ -92,11 +98,11 @@ class ThunkSupplier(val captured: Any?, val kind: Int) : Function0<Any?> {
             }
          }
          6 -> {
-            (captured as AdvancedMusicControlModule).sendCommand(MusicControlCommand.PLAY, true)
+            (captured as AdvancedMusicControlModule).handleCommand(MusicControlCommand.PLAY, true)
             null
          }
          7 -> {
-            (captured as ConnectAppProvider).reset()
+            (captured as ConnectAppProvider).refresh()
             Unit
          }
          8 -> {
@@ -112,7 +118,7 @@ class ThunkSupplier(val captured: Any?, val kind: Int) : Function0<Any?> {
          11 -> {
             val fragment = captured as SettingsDeviceFragment
             val context = fragment.requireContext()
-            val formatArgs = arrayOf<Any?>(RealTimeSettingsInitializer.getDeviceInformation().device.displayName)
+            val formatArgs = arrayOf<Any?>(RealTimeSettingsInitializer.options.rtsDeviceRecord.displayName)
             // The dialog has only the OK button; the two null slots leave the other buttons out.
             UserDialogsHelper.createDialog(
                context,
@@ -121,7 +127,6 @@ class ThunkSupplier(val captured: Any?, val kind: Int) : Function0<Any?> {
                Pair(fragment.requireContext().getString(R.string.lbl_ok), ActivityListActionDispatcher(26)),
                null,
                null,
-               880
             ).show()
             Unit
          }
@@ -141,11 +146,12 @@ class ThunkSupplier(val captured: Any?, val kind: Int) : Function0<Any?> {
          18 -> (captured as Iterable<*>).iterator()
          // Kind 19 hands back the captured value unchanged.
          19 -> captured
-         20 -> "Unexpected end of input: yet to parse " + (captured as NumberSpanParserOperation).b()
+         // The operation's toString is what it expects (its private whatThisExpects).
+         20 -> "Unexpected end of input: yet to parse " + (captured as NumberSpanParserOperation<*>).toString()
          21 -> {
-            val operation = captured as PlainStringParserOperation
+            val operation = captured as PlainStringParserOperation<*>
             val builder = StringBuilder("Unexpected end of input: yet to parse '")
-            y.b('\'', operation.a, builder)
+            builder.append(operation.string).append('\'').toString()
          }
          22 -> {
             // Takes the second screen. Fewer than two screens, or a screen without an action,
@@ -153,8 +159,21 @@ class ThunkSupplier(val captured: Any?, val kind: Int) : Function0<Any?> {
             val screen = (captured as HelpScreenComponent).screens.getOrNull(1)
             mutableStateOf(screen?.action ?: "DEFAULT_ACTION")
          }
-         23 -> ResourceFileSystem.a(captured as ResourceFileSystem)
-         24 -> ShaderBrushSpan.a(captured as ShaderBrushSpan)
+         // ResourceFileSystem's lazy roots: its private toClasspathRoots over its class loader, by reflection.
+         23 -> {
+            val fileSystem = captured as ResourceFileSystem
+            val classLoader = ResourceFileSystem::class.java.getDeclaredField("classLoader")
+               .apply { isAccessible = true }
+               .get(fileSystem)
+            ResourceFileSystem::class.java.getDeclaredMethod("toClasspathRoots", ClassLoader::class.java)
+               .apply { isAccessible = true }
+               .invoke(fileSystem, classLoader)
+         }
+         // ShaderBrushSpan's shader state: none until the span has a non-empty size.
+         24 -> {
+            val span = captured as ShaderBrushSpan
+            if (span.size == Size.Unspecified || span.size.isEmpty()) null else span.shaderBrush.createShader(span.size)
+         }
          25 -> {
             (captured as MultiplayerShareCardFragment).multiplayerShareCardViewModel.visibleLiveData.value = true
             Unit
@@ -202,8 +221,19 @@ class ThunkSupplier(val captured: Any?, val kind: Int) : Function0<Any?> {
             }
          }
          // Each invoke calls the provider again; nothing is cached here.
-         28 -> (captured as SubscriptionCacheManager).preferencesProvider.invoke()
-         else -> a(captured as AnimationSpec<*>)
+         28 -> (captured as SubscriptionCacheManager).sharedPrefFunction.invoke()
+         // The spec's start delay in milliseconds, as the animation tooling's createTransitionInfo reads it.
+         else -> when (val spec = captured as AnimationSpec<*>) {
+            is TweenSpec<*> -> spec.delay
+            is SnapSpec<*> -> spec.delay
+            is KeyframesSpec<*> -> spec.config.delayMillis
+            is RepeatableSpec<*> ->
+               if (spec.initialStartOffset.offsetType == StartOffsetType.Delay) spec.initialStartOffset.offsetMillis else 0L
+            is InfiniteRepeatableSpec<*> ->
+               if (spec.initialStartOffset.offsetType == StartOffsetType.Delay) spec.initialStartOffset.offsetMillis else 0L
+            is VectorizedDurationBasedAnimationSpec<*> -> spec.delayMillis
+            else -> 0L
+         }.let { (it as Number).toLong() }
       }
    }
 }
