@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, org.koin.core.annotation.KoinInternalApi::class)
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, org.koin.core.annotation.KoinInternalApi::class, androidx.compose.ui.tooling.data.UiToolingDataApi::class)
 
 package app.dispatch3
 
@@ -400,13 +400,22 @@ class CallbackDispatcher(
             
             12 -> {
                 val observer = target as SnapshotStateObserver
-                SnapshotStateObserver.c(observer, p1)
+                // The observer's private readObserver (records the read for the current scope), by reflection.
+                @Suppress("UNCHECKED_CAST")
+                val readObserver = privateField(observer, "readObserver") as (Any) -> Unit
+                readObserver(p1!!)
             }
             
             13 -> {
                 val composeViewAdapter = target as ComposeViewAdapter
                 val group = p1 as Group
-                ComposeViewAdapter.b(composeViewAdapter, group)
+                // ComposeViewAdapter's design-info filter: a group other than remember with design
+                // info, or one with a remember child that has it (its private hasDesignInfo, by reflection).
+                val hasDesignInfo = ComposeViewAdapter::class.java.getDeclaredMethod("hasDesignInfo", Group::class.java)
+                    .apply { isAccessible = true }
+                fun Group.withDesignInfo() = hasDesignInfo.invoke(composeViewAdapter, this) as Boolean
+                (group.name != "remember" && group.withDesignInfo()) ||
+                    group.children.any { it.name == "remember" && it.withDesignInfo() }
             }
             
             14 -> {
@@ -450,12 +459,13 @@ class CallbackDispatcher(
             }
             18 -> {
                 val ioException = p1 as IOException
-                (target as DiskLruCache).k = true
+                // The journal writer failed: the cache's private hasJournalErrors is set, by reflection.
+                setPrivateField(target as DiskLruCache, "hasJournalErrors", true)
                 Unit
             }
             19 -> {
                 val ioException2 = p1 as IOException
-                (target as coil3.disk.DiskLruCache).l = true
+                setPrivateField(target as coil3.disk.DiskLruCache, "hasJournalErrors", true)
                 Unit
             }
             20 -> {
@@ -736,4 +746,13 @@ class CallbackDispatcher(
         }
     }
     
+
+    /** A library object's private field, read by reflection (the library offers no accessor). */
+    private fun privateField(owner: Any, name: String): Any? =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+
+    /** Sets a library object's private field by reflection (the library offers no setter). */
+    private fun setPrivateField(owner: Any, name: String, value: Any?) {
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+    }
 }
