@@ -12,6 +12,15 @@ import androidx.compose.foundation.contextmenu.ContextMenuScope
 import androidx.compose.foundation.contextmenu.ContextMenuState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import com.garmin.android.apps.golf.v3.activity.data.CommentData
+import com.garmin.android.apps.golf.v3.activity.enums.CommentState
+import com.garmin.android.apps.golf.v3.activity.tournament.CommentRow
+import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
+import com.garmin.android.apps.ui.FilterChip
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
 import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
 import androidx.compose.foundation.lazy.layout.PrefetchHandleProvider
@@ -77,9 +86,6 @@ import com.garmin.android.apps.golf.v3.activity.navigation.fullLeaderboardScreen
 import com.garmin.android.apps.golf.v3.activity.navigation.fullScorecardScreen
 import com.garmin.android.apps.golf.v3.activity.navigation.selectTeeBoxScreen
 import com.garmin.android.apps.golf.v3.activity.navigation.viewShotsMapScreen
-import com.garmin.android.apps.golf.v3.activity.tournament.CommentsItemsDefault2
-import com.garmin.android.apps.golf.v3.activity.tournament.CommentsItemsDefault3
-import com.garmin.android.apps.golf.v3.activity.tournament.ComposableSingletons
 import com.garmin.android.apps.golf.v3.activity.viewmodels.GolfActivityDetailsViewModel
 import com.garmin.android.apps.golf.v3.badge.navigation.addBadgePage
 import com.garmin.android.apps.golf.v3.badge.navigation.badgeDetailPage
@@ -87,9 +93,6 @@ import com.garmin.android.apps.golf.v3.badge.navigation.badgeRelatedActivitiesPa
 import com.garmin.android.apps.golf.v3.subscription.addSubscriptionGraph
 import com.garmin.android.apps.ui.ChipData
 import com.garmin.android.apps.ui.TitleBarMenuItem
-import com.garmin.android.apps.ui.patterns.chipgroup.ChipGroupItemsDefault2
-import com.garmin.android.apps.ui.patterns.chipgroup.ChipGroupItemsDefault3
-import com.garmin.android.apps.ui.patterns.chipgroup.ChipGroupItemsDefault4
 import com.garmin.android.apps.ui.patterns.chipgroup.selection.ChipSelectionStrategy
 import com.garmin.android.consent.SwitchingFunction1
 import com.garmin.realtimesettings.app.baseviews.action.ActionOptions
@@ -347,20 +350,20 @@ class SettingsLambda(
         onAction: Function0<Unit>,
         scope: LazyListScope
     ) {
-        // A null key leaves the lazy list on its default position-based keys.
-        scope.items(
-            comments.size,
-            null,
-            CommentsItemsDefault2(comments),
-            composableLambdaInstance(
-                2039820996,
-                true,
-                CommentsItemsDefault3(comments, comments, onCommentAction, screenData, onAction)
-            ) as Function4<LazyItemScope, Int, Composer, Int, Unit>
-        )
+        // The comments list's rows (CommentsList's itemsIndexed body): a divider under every row
+        // but the last, and the next page asked for while the last row is composed.
+        scope.itemsIndexed(comments) { index, comment ->
+            @Suppress("UNCHECKED_CAST")
+            CommentRow(comment as CommentData, index != comments.size - 1, onCommentAction as (Long) -> Unit)
+            if (index == comments.lastIndex && screenData.pageLoadingState == PageLoadingState.None &&
+                screenData.commentState != CommentState.Error && screenData.nextPageCommentDataExists
+            ) {
+                onAction()
+            }
+        }
         // The loading item is added after the comments only while the next page is loading.
         if (screenData.pageLoadingState == PageLoadingState.LoadingNextPage) {
-            scope.item(content = ComposableSingletons.loadingItem)
+            scope.item { GolfLoadingIndicator() }
         }
     }
 
@@ -551,17 +554,17 @@ class SettingsLambda(
         onChipClick: Function1<Any?, Any?>,
         scope: LazyListScope
     ) {
-        // With no key function, chips use the lazy list's default position-based keys.
-        scope.items(
-            chips.size,
-            if (key != null) ChipGroupItemsDefault2(key, chips) else null,
-            ChipGroupItemsDefault3(chips),
-            composableLambdaInstance(
-                802480018,
-                true,
-                ChipGroupItemsDefault4(chips, chipContent, onChipClick)
-            ) as Function4<LazyItemScope, Int, Composer, Int, Unit>
-        )
+        // With no key function, chips use the lazy list's default position-based keys. Each chip
+        // is FilterChipGroup's item: the chip data from chipContent (a composable (T?) -> ChipData),
+        // and a tap reported with the item.
+        scope.items(chips, key = key) { item ->
+            val chipData = chipContent(item, currentComposer, 0) as ChipData
+            FilterChip(
+                modifier = Modifier.animateItem(),
+                chipData = chipData,
+                onSelected = { onChipClick(item) },
+            )
+        }
     }
 
     /**
