@@ -39,6 +39,10 @@ public interface GNCSNotificationDAO {
     @Query("DELETE FROM notification_info WHERE type = :notificationType")
     void deleteByType();
 
+    /** Deletes every stored notification. */
+    @Query("DELETE FROM notification_info")
+    void clearNotifications();
+
     /**
      * MAX over an empty table is NULL in SQL.
      */

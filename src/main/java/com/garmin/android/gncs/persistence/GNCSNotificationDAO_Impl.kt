@@ -44,6 +44,11 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
    */
   val __preparedStmtOfDeleteByCacheId: SharedSQLiteStatement
 
+  /**
+   * Backs clearNotifications: deletes every row.
+   */
+  val __preparedStmtOfClearNotifications: SharedSQLiteStatement
+
   init {
     // The column order in createQuery and the bind positions in bind() must stay in step. Position
     // 1 is status and position 30 is images.
@@ -161,13 +166,13 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
         statement.bindLong(1, value.cacheId)
       }
     }
-    // Created but never stored or used
-    (object : SharedSQLiteStatement(__db) {
+    // Backs clearNotifications.
+    this.__preparedStmtOfClearNotifications = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String {
         val _query: String = "DELETE FROM notification_info"
         return _query
       }
-    })
+    }
     // Backs deleteByType. The single placeholder is filled with a fixed type literal at call time.
     this.__preparedStmtOfDeleteByType = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String {
@@ -249,6 +254,22 @@ class GNCSNotificationDAO_Impl(database: GNCSNotificationDatabase): GNCSNotifica
       // The shared statement is released after the transaction ends, even when executeUpdateDelete
       // throws. This lets the next call reuse the compiled statement.
       __preparedStmtOfDeleteByType.release(_stmt)
+    }
+  }
+
+  /**
+   * Removes every stored notification, in one transaction.
+   */
+  public override fun clearNotifications() {
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfClearNotifications.acquire()
+    __db.beginTransaction()
+    try {
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
+    } finally {
+      __db.endTransaction()
+      __preparedStmtOfClearNotifications.release(_stmt)
     }
   }
 
