@@ -21,11 +21,11 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("UNCHECKED_CAST")
 class WatchFaceGridAdapter(
     private val scope: LifecycleCoroutineScope,
-    private val columnCount: Int,
+    internal val rowId: Int,
     private val primaryIconKey: String?,
     private val secondaryIconKey: String?,
     val nestedScrollView: NestedScrollView,
-    private val settingsViewModel: SettingsViewModel
+    internal val settingsViewModel: SettingsViewModel
 ) : ListAdapter<WatchFaceGridItem, RecyclerView.ViewHolder>(GridDiffer()) {
     internal lateinit var recyclerView: RecyclerView
 

@@ -260,11 +260,12 @@ class ClickDispatchListener(
                 val imageView = third as AppCompatImageView
                 // Tapping the face that is already selected sends no update.
                 if (!item.isSelected) {
-                    adapter.settingsViewModel.updateSetting(
+                    // The grid's row gets the tapped face's index.
+                    adapter.settingsViewModel.updateAndNotifyObservers(
                         imageView.context,
                         ViewType.VIEW_WATCH_FACE_GRID,
-                        adapter.viewAttrs,
-                        item.id,
+                        adapter.rowId,
+                        item.index,
                         PickerDispatchFunction(18)
                     )
                 }
