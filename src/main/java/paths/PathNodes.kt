@@ -11,6 +11,15 @@ object PathNodes {
     @JvmStatic
     fun close(builder: PathBuilder, y: Float): List<PathNode> = builder.verticalLineTo(y).close().nodes
 
+    /**
+     * lineToRelative(dx, dy), verticalLineToRelative(dy2), horizontalLineTo(x): ExteriorLink's
+     * arrowhead back to its base, then along the shaft's top to its outer end.
+     */
+    @JvmStatic
+    fun closeRelativeStep(builder: PathBuilder, dx: Float, dy: Float, dy2: Float, x: Float) {
+        builder.lineToRelative(dx, dy).verticalLineToRelative(dy2).horizontalLineTo(x)
+    }
+
     /** lineTo(x, y), close; callers pass the subpath's start point. */
     @JvmStatic
     fun closeAt(builder: PathBuilder, x: Float, y: Float): List<PathNode> = builder.lineTo(x, y).close().nodes

@@ -39,6 +39,15 @@ object VectorPaths {
         builder.verticalLineToRelative(dy).horizontalLineToRelative(dx).lineTo(x, y).close()
     }
 
+    /**
+     * verticalLineToRelative(dy), horizontalLineTo(x), verticalLineToRelative(dy2): ExteriorLink's
+     * frame steps out around the gap its arrow passes through and back down to the outer edge.
+     */
+    @JvmStatic
+    fun verticalRelStepThree(builder: PathBuilder, dy: Float, x: Float, dy2: Float) {
+        builder.verticalLineToRelative(dy).horizontalLineTo(x).verticalLineToRelative(dy2)
+    }
+
     /** moveTo(x, y), verticalLineToRelative(dy), lineToRelative(dx, lineDy). */
     @JvmStatic
     fun startVertical(x: Float, y: Float, dy: Float, dx: Float, lineDy: Float): PathBuilder =

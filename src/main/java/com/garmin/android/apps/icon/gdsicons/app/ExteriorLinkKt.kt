@@ -34,7 +34,7 @@ val AppGroup.exteriorLink: ImageVector
             // First path is the arrow. It is filled with EvenOdd.
             addPath(
                 pathData = PathShapes.nodesVerticalHorizontalClosed(
-                    VectorPaths.startVerticalPath(11.53f, 13.452f, 3.484f, 6.352f, -5.226f).apply {
+                    VectorPaths.startVertical(11.53f, 13.452f, 3.484f, 6.352f, -5.226f).apply {
                         PathNodes.closeRelativeStep(this, -6.353f, -5.226f, 4.064f, 2.0f)
                     },
                     2.904f,
