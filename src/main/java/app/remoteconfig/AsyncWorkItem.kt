@@ -4,7 +4,6 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.os.CancellationSignal
 import androidx.transition.FragmentTransitionSupport
 import androidx.transition.Transition
-import androidx.work.ListenableFutureKt
 import app.rollouts.StateNotifyRunnable
 import com.garmin.device.pairing.PairingException
 import com.garmin.device.pairing.impl.retrofit.PairingRetrofitServerDelegate
@@ -37,7 +36,6 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.JobSupport
 import retrofit2.Call
 
 // kind selects the branch used by attachCompleter and then
@@ -55,7 +53,9 @@ public class AsyncWorkItem(
      */
     public override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         return when (kind) {
-            3 -> ListenableFutureKt.d(
+            // WorkManager's executeAsync resolver (its private lambda, by reflection).
+            3 -> callPrivate(
+                Class.forName("androidx.work.ListenableFutureKt"), "executeAsync\$lambda\$4", null,
                 (owner as Executor),
                 (task as String),
                 (extra as Function0<*>),
@@ -65,7 +65,8 @@ public class AsyncWorkItem(
                 val context = owner as CoroutineContext
                 val start: CoroutineStart = task as CoroutineStart
                 val block = extra as Function2<*, *, *>
-                ListenableFutureKt.b(context, start, block, completer)
+                // WorkManager's launchFuture resolver (its private lambda, by reflection).
+                callPrivate(Class.forName("androidx.work.ListenableFutureKt"), "launchFuture\$lambda\$1", null, context, start, block, completer)
             }
         }
     }
@@ -85,7 +86,7 @@ public class AsyncWorkItem(
             call.cancel()
         }
 
-        (job as JobSupport).cancel(null)
+        job.cancel(null)
         registeredDevicesCall.element?.cancel(null)
         return
     }
@@ -94,14 +95,17 @@ public class AsyncWorkItem(
         val scheduler = owner as DefaultScheduler
         val transportContext = task as TransportContext
         val eventInternal = extra as EventInternal
-        // The event is passed to d before a.b is called with the same context and 1.
-        scheduler.d.X(transportContext, eventInternal)
-        scheduler.a.b(transportContext, 1)
-        return null
+        // The scheduler's critical section (its private lambda, by reflection): the event is stored,
+        // then the work scheduler is asked to upload for the same context with attempt 1.
+        return callPrivate(DefaultScheduler::class.java, "lambda\$schedule\$0", scheduler, transportContext, eventInternal)
     }
 
     public override fun onCancel() {
-        FragmentTransitionSupport.a((owner as Runnable), (task as Transition), (extra as Runnable))
+        // The transition support's end-of-transition cancel handler (its private lambda, by reflection).
+        callPrivate(
+            FragmentTransitionSupport::class.java, "lambda\$setListenerForTransitionEnd\$0", null,
+            (owner as Runnable), (task as Transition), (extra as Runnable)
+        )
     }
 
     /**
@@ -214,4 +218,10 @@ public class AsyncWorkItem(
         }
 
     }
+
+    /** A library's private method (the lambda body the app's build split out), called by reflection: the library has no public way to it. */
+    private fun callPrivate(owner: Class<*>, name: String, target: Any?, vararg args: Any?): Any? =
+        owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(target, *args)
 }
