@@ -75,15 +75,30 @@ public class TaskRunnable2(
                 Gdi.requireInstance().connectionManager.resetConnection(subscriber.gatt.macAddress)
             }
             2 -> (target as OperationResult<*>).onEmptyChange()
-            3 -> RippleHostView.a(target as RippleHostView)
+            // The ripple host's reset runnable (its private lambda, by reflection).
+            3 -> callPrivate(RippleHostView::class.java, "setRippleState\$lambda\$1", target as RippleHostView)
             4 -> { val block = target as () -> Unit; block() }
-            5 -> AndroidContentCaptureManager.b(target as AndroidContentCaptureManager)
-            6 -> TextInputServiceAndroid.a(target as TextInputServiceAndroid)
-            7 -> { val carousel: Carousel = target as Carousel; Carousel.a(carousel) }
+            // The content capture manager's change checker (its private lambda, by reflection).
+            5 -> callPrivate(AndroidContentCaptureManager::class.java, "contentCaptureChangeChecker\$lambda\$0", target as AndroidContentCaptureManager)
+            // The text input service's frame callback: while it is still the scheduled one, it
+            // clears itself and the immediate-dispatch flag and runs the queued input commands.
+            6 -> {
+                val service = target as TextInputServiceAndroid
+                if (privateField(service, "frameCallback") === this) {
+                    setPrivateField(service, "frameCallback", null)
+                    setPrivateField(service, "scheduledForImmediateDispatch", false)
+                    TextInputServiceAndroid::class.java.getDeclaredMethod("processInputCommands")
+                        .apply { isAccessible = true }
+                        .invoke(service)
+                }
+            }
+            // The carousel's update runnable (its package-private mUpdateRunnable, by reflection).
+            7 -> { val carousel: Carousel = target as Carousel; (privateField(carousel, "mUpdateRunnable") as Runnable).run() }
             8 -> { val tracker: InvalidationTracker = target as InvalidationTracker; tracker.refreshRunnable.run() }
             9 -> { val presentationCallback: WindowAreaPresentationSessionCallback = target as WindowAreaPresentationSessionCallback; presentationCallback.onSessionEnded(IllegalArgumentException("Invalid WindowAreaInfo token")) }
             10 -> { val callback: WindowAreaSessionCallback = target as WindowAreaSessionCallback; callback.onSessionEnded(IllegalArgumentException("Invalid WindowAreaInfo token")) }
-            11 -> { val sessionConsumer: WindowAreaControllerImpl.RearDisplaySessionConsumer = target as WindowAreaControllerImpl.RearDisplaySessionConsumer; WindowAreaControllerImpl.RearDisplaySessionConsumer.b(sessionConsumer) }
+            // The rear display session's finished handler (its private lambda, by reflection).
+            11 -> { val sessionConsumer: WindowAreaControllerImpl.RearDisplaySessionConsumer = target as WindowAreaControllerImpl.RearDisplaySessionConsumer; callPrivate(WindowAreaControllerImpl.RearDisplaySessionConsumer::class.java, "onSessionFinished\$lambda\$2", sessionConsumer) }
             12 -> { val consumer: Consumer<WindowLayoutInfo> = target as Consumer<WindowLayoutInfo>; consumer.accept(WindowLayoutInfo(emptyList())) }
             13 -> { val job: Job? = target as Job?; job?.cancel() }
             14 -> (target as NfcServiceDispatcher).let { dispatcher ->
@@ -282,5 +297,20 @@ public class TaskRunnable2(
                 (target as Timer).runCallbackOnUiThread();
             }
         }
+    }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: Class<*>, name: String, vararg args: Any?): Any? =
+        owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
+
+    /** A library object's private field, read by reflection (the library offers no accessor). */
+    private fun privateField(owner: Any, name: String): Any? =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+
+    /** Sets a library object's private field by reflection (the library offers no setter). */
+    private fun setPrivateField(owner: Any, name: String, value: Any?) {
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
     }
 }
