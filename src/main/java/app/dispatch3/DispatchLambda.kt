@@ -160,7 +160,9 @@ class DispatchLambda(
                 (thirdArg as () -> Int)()
             )
 
-            4 -> return BringIntoViewResponderNode.a(
+            // The bring-into-view node's local rect for its parent (its private lambda, by reflection).
+            4 -> return callPrivate(
+                BringIntoViewResponderNode::class.java, "bringIntoView\$lambda\$1",
                 firstArg as BringIntoViewResponderNode,
                 secondArg as LayoutCoordinates,
                 thirdArg as Function0<*>
@@ -172,9 +174,11 @@ class DispatchLambda(
                 thirdArg as OperationErrorContext
             )
 
-            6 -> return AwaiterQueue.a(
+            // The awaiter queue's cancellation handler for one awaiter (its private lambda, by reflection).
+            6 -> return callPrivate(
+                AwaiterQueue::class.java, "addAwaiter\$lambda\$1",
                 firstArg as AwaiterQueue.Awaiter,
-                secondArg as AwaiterQueue,
+                secondArg as AwaiterQueue<*>,
                 thirdArg as Ref.IntRef
             )
 
@@ -483,4 +487,10 @@ class DispatchLambda(
             }
         }
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: Class<*>, name: String, vararg args: Any?): Any? =
+        owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }
