@@ -159,8 +159,10 @@ class LambdaDispatcher : Function1<Any?, Any?> {
         }
         2 -> androidx.compose.foundation.lazy.staggeredgrid.a(first as List<Int>, second as LazyStaggeredGridMeasureContext, third as LazyLayoutMeasureScope, arg as Placeable.PlacementScope)
         3 -> androidx.compose.foundation.lazy.staggeredgrid.c(first as LazyStaggeredGridMeasureContext, second as ArrayList<Placeable>, third as LazyLayoutMeasureScope, arg as Placeable.PlacementScope)
-        4 -> TextFieldSelectionState.l(first as Ref.LongRef, second as TextFieldSelectionState, third as Ref.LongRef, arg as Offset)
-        5 -> androidx.compose.foundation.text.input.internal.selection.a(first as Function0<*>, second as TextFieldSelectionState, third as Function0<*>, arg as Offset)
+        // The text field's cursor-handle drag start (its private lambda, by reflection).
+        4 -> callPrivate(TextFieldSelectionState::class.java, "detectCursorHandleDragGestures\$lambda\$0", first as Ref.LongRef, second as TextFieldSelectionState, third as Ref.LongRef, arg as Offset)
+        // The text field's default tap handler (its private lambda, by reflection).
+        5 -> callPrivate(Class.forName("androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionStateKt"), "defaultDetectTextFieldTapGestures\$lambda\$0", first as Function0<*>, second as TextFieldSelectionState, third as Function0<*>, arg as Offset)
         6 -> androidx.compose.foundation.text.input.internal.selection.d(first as TextFieldSelectionState, second as CoroutineScope, third as Context, arg as TextContextMenuBuilderScope)
         // observeAsState: the state follows the live data while the effect lasts.
         7 -> {
@@ -235,13 +237,16 @@ class LambdaDispatcher : Function1<Any?, Any?> {
                 effectResult?.runPauseOrOnDisposeEffect()
             }
         }
-        12 -> androidx.navigation.Navigator.b(first as Navigator<*>, second as NavOptions?, third as Navigator.Extras?, arg as NavBackStackEntry)
+        // Navigator.navigate's per-entry mapping (its private lambda, by reflection).
+        12 -> callPrivate(Navigator::class.java, "navigate\$lambda\$1", first as Navigator<*>, second as NavOptions?, third as Navigator.Extras?, arg as NavBackStackEntry)
         13 -> {
             // The unit id is read from the pair's second element. If no record has that id,
             // nothing is removed.
             val pair = arg as Pair<*, *>
             (first as Iterable<DeviceDatabaseRecord>).find { it.unitID == (pair.second as Number).toLong() }?.let {
-                (second as RemoveDeviceTransform).m(it, ActionThunk(third as RemoveDeviceCallback, 28))
+                // The preferred tracker is switched first; the thunk removes the device once it reports.
+                val removeAfterSwitch = ActionThunk(third as RemoveDeviceCallback, 28)
+                (second as RemoveDeviceTransform).switchPreferredTracker(it) { removeAfterSwitch() }
             }
             Unit
         }
@@ -502,4 +507,10 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             `GolfAppState$userNameApproved$1$invoke$lambda$5$lambda$4$$inlined$onDispose$1`(registeredPrefs, listener)
         }
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: Class<*>, name: String, vararg args: Any?): Any? =
+        owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }

@@ -114,7 +114,7 @@ class RemoveDeviceTransform(
         DeviceSettingUtility.removeDevice(deviceId, sessionKey, removeResultListener)
     }
 
-    private fun switchPreferredTracker(newPrimaryActivityTracker: DeviceDatabaseRecord, function: () -> Unit) {
+    internal fun switchPreferredTracker(newPrimaryActivityTracker: DeviceDatabaseRecord, function: () -> Unit) {
         // Observing needs a LifecycleOwner. Without one, neither the switch nor the removal
         // happens.
         val that = context as? LifecycleOwner ?: return
