@@ -55,7 +55,10 @@ class ObjectAdapter(@JvmField val kind: Int)
         6 -> TransportRegistrar.c(container)
         7 -> TransportRegistrar.b(container)
         8 -> TransportRegistrar.a(container)
-        9 -> FirebaseInstallationsRegistrar.a(container)
+        // The installations registrar's factory (its private lambda, by reflection).
+        9 -> FirebaseInstallationsRegistrar::class.java.getDeclaredMethod("lambda\$getComponents\$0", ComponentContainer::class.java)
+            .apply { isAccessible = true }
+            .invoke(null, container)
         else -> FirebasePerfRegistrar.a(container)
     }
 
@@ -67,13 +70,15 @@ class ObjectAdapter(@JvmField val kind: Int)
     override fun handle(provider: Provider<Any?>) {}
 
     override fun onComplete(task: Task<Any?>) {
-        AppPushNotificationService.handleTaskResult(task)
+        // The FCM token fetch's completion, as AppPushNotificationService.start registers it.
+        @Suppress("UNCHECKED_CAST")
+        AppPushNotificationService.onFetchTokenComplete(task as Task<String>)
     }
 
     /**
      * Keeps argument order: o becomes first and o1 becomes second.
      */
-    override fun apply(o: Any?, o1: Any?): Any? = o to o1
+    override fun apply(o: Any, o1: Any): Any = o to o1
 
     /**
      * Kind 5 encodes the report as JSON text and returns its UTF-8 bytes. Every other kind casts

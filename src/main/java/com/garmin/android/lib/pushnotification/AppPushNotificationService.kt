@@ -40,7 +40,7 @@ object AppPushNotificationService: PushNotificationService {
    * A failed fetch or a null result leaves appToken unchanged. postValue lets this run off the
    * main thread, and observers receive the value later on the main thread.
    */
-  private fun onFetchTokenComplete(getTokenTask: Task<String>) {
+  internal fun onFetchTokenComplete(getTokenTask: Task<String>) {
     if (getTokenTask.isSuccessful.not()) {
       LOG.warn(TAG, "Fetching FCM registration token failed", getTokenTask.exception)
       return
