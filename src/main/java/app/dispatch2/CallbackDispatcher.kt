@@ -15,9 +15,7 @@ import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.foundation.text.Handle
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
 import androidx.compose.foundation.text.selection.SelectionManager
-import androidx.compose.foundation.text.selection.SelectionManager_androidKt
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.MovableContentStateReference
@@ -27,7 +25,6 @@ import androidx.compose.runtime.NextFrameEndCallbackQueue
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.retain.RetainKt
 import androidx.compose.runtime.retain.RetainedValueHolder
 import androidx.compose.runtime.retain.RetainedValuesStore
 import androidx.compose.runtime.tooling.CompositionErrorContextImpl
@@ -112,15 +109,22 @@ class CallbackDispatcher(val caseIndex: Int, val firstArg: Any?, val secondArg: 
 			LazyStaggeredGridItemProviderImpl(state, intervalContent, NearestRangeKeyIndexMap(state.nearestRange, intervalContent))
 		}
 		6 -> TextFieldSelectionState.f(firstArg as TextFieldSelectionState, secondArg as Handle)
-		7 -> SelectionManager_androidKt.f(firstArg as SelectionManager, secondArg as MutableState<*>)
-		8 -> TextFieldSelectionManager_androidKt.k(firstArg as TextFieldSelectionManager, secondArg as MutableState<*>)
+		// The selection magnifier's center (the library's private lambda, by reflection).
+		7 -> callPrivate(Class.forName("androidx.compose.foundation.text.selection.SelectionManager_androidKt"), "selectionMagnifier\$lambda\$0\$3\$0", firstArg as SelectionManager, secondArg as MutableState<*>)
+		// The text field magnifier's center (the library's private lambda, by reflection).
+		8 -> callPrivate(Class.forName("androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt"), "textFieldMagnifier\$lambda\$0\$3\$0", firstArg as TextFieldSelectionManager, secondArg as MutableState<*>)
 		9 -> ComposerImpl.f(firstArg as ComposerImpl, secondArg as MovableContentStateReference)
-		10 -> NextFrameEndCallbackQueue.a(firstArg as NextFrameEndCallbackQueue, secondArg as () -> Unit)
-		11 -> Recomposer.e(firstArg as MutableScatterSet<*>, secondArg as ControlledComposition)
-		12 -> RetainKt.a(firstArg as RetainedValueHolder, secondArg as RetainedValuesStore)
+		// The frame-end queue's new-awaiter handler (the library's private lambda, by reflection).
+		10 -> callPrivate(NextFrameEndCallbackQueue::class.java, "onNewAwaiters\$lambda\$0", firstArg as NextFrameEndCallbackQueue, secondArg as () -> Unit)
+		// The recomposer's per-composition invalidation (the library's private lambda, by reflection).
+		11 -> callPrivate(Recomposer::class.java, "performRecompose\$lambda\$0\$0", firstArg as MutableScatterSet<*>, secondArg as ControlledComposition)
+		// retain's disposal of a held value (the library's private lambda, by reflection).
+		12 -> callPrivate(Class.forName("androidx.compose.runtime.retain.RetainKt"), "retainImpl\$lambda\$1\$0", firstArg as RetainedValueHolder<*>, secondArg as RetainedValuesStore)
 		13 -> CompositionErrorContextImpl.b(firstArg as CompositionErrorContextImpl, secondArg)
-		14 -> PreviewActivity.b1(firstArg as MutableIntState, secondArg as Array<Any?>)
-		15 -> NavController.NavControllerNavigatorState.a(firstArg as NavController.NavControllerNavigatorState, secondArg as NavBackStackEntry)
+		// The preview's next-parameter click (the library's private lambda, by reflection).
+		14 -> callPrivate(PreviewActivity::class.java, "setParameterizedContent\$lambda\$0\$1\$0\$0", firstArg as MutableIntState, secondArg as Array<Any?>)
+		// The navigator state's transition completion for one entry (the library's private lambda, by reflection).
+		15 -> callPrivate(NavController.NavControllerNavigatorState::class.java, "markTransitionComplete\$lambda\$1", firstArg as NavController.NavControllerNavigatorState, secondArg as NavBackStackEntry)
 		// The dialog host's dismiss request.
 		16 -> {
 			(firstArg as DialogNavigator).dismiss(secondArg as NavBackStackEntry)
@@ -194,4 +198,10 @@ class CallbackDispatcher(val caseIndex: Int, val firstArg: Any?, val secondArg: 
 			mutableIntStateOf(initial ?: if (items.isEmpty()) 1 else 0)
 		}
 	}
+
+	/** A library's private static method (the lambda body the app's build split out), called by reflection. */
+	private fun callPrivate(owner: Class<*>, name: String, vararg args: Any?): Any? =
+		owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+			.apply { isAccessible = true }
+			.invoke(null, *args)
 }
