@@ -7,11 +7,8 @@ import android.content.DialogInterface
 import androidx.compose.foundation.lazy.layout.LazyLayoutScrollScope
 import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.foundation.text.selection.SelectionContainerKt
 import androidx.compose.foundation.text.selection.SelectionManager
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.ComposerImplKt
@@ -79,21 +76,24 @@ class MultiLambda(
                 val coroutineScope = second as CoroutineScope
                 val builderScope = p1 as TextContextMenuBuilderScope
                 val context = p2 as Context
-                return TextFieldSelectionState_androidKt.b(state, coroutineScope, context, builderScope)
+                // The text field's context-menu items (the library's private lambda, by reflection).
+                return callPrivate(Class.forName("androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt"), "addBasicTextFieldTextContextMenuComponents\$lambda\$0\$2", state, coroutineScope, context, builderScope)
             }
             2 -> {
                 val content = first as Function2<Any?, Any?, Any?>
                 val selectionManager = second as SelectionManager
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                return SelectionContainerKt.g(content, selectionManager, composer, changed)
+                // The selection container's content with its handles (the library's private lambda, by reflection).
+                return callPrivate(Class.forName("androidx.compose.foundation.text.selection.SelectionContainerKt"), "SelectionContainer\$lambda\$8\$0\$0", content, selectionManager, composer, changed)
             }
             3 -> {
                 val selectionManager = first as TextFieldSelectionManager
                 val coroutineScope = second as CoroutineScope
                 val builderScope = p1 as TextContextMenuBuilderScope
                 val context = p2 as Context
-                return TextFieldSelectionManager_androidKt.l(selectionManager, coroutineScope, context, builderScope)
+                // The legacy text field's context-menu items (the library's private lambda, by reflection).
+                return callPrivate(Class.forName("androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt"), "addBasicTextFieldTextContextMenuComponents\$lambda\$0\$3", selectionManager, coroutineScope, context, builderScope)
             }
             4 -> {
                 val farthestDistance = first as Ref.FloatRef
@@ -132,14 +132,16 @@ class MultiLambda(
                 val keepOnScreenStartTime = second as MutableIntState
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                return PreviewActivity.a1(args, keepOnScreenStartTime, composer, changed)
+                // The parameterized preview's content (the library's private lambda, by reflection).
+                return callPrivate(PreviewActivity::class.java, "setParameterizedContent\$lambda\$0\$1", args, keepOnScreenStartTime, composer, changed)
             }
             9 -> {
                 val viewAdapterKey = first as String
                 val displayName = second as String
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                return PreviewActivity.Z0(viewAdapterKey, displayName, composer, changed)
+                // The preview's composable content (the library's private lambda, by reflection).
+                return callPrivate(PreviewActivity::class.java, "setComposableContent\$lambda\$1", viewAdapterKey, displayName, composer, changed)
             }
             10 -> {
                 val roundData = first as State<GolfRoundData?>
@@ -239,4 +241,10 @@ class MultiLambda(
         // The serializable saver's save: the value encoded into a saved state bundle.
         return encodeToSavedState(serializerOrNull, p2, configuration)
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: Class<*>, name: String, vararg args: Any?): Any? =
+        owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }
