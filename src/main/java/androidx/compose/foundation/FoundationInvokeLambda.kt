@@ -21,12 +21,22 @@ class FoundationInvokeLambda(val owner: Any?, val kind: Int) : Function1<Any?, A
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> `ClickableNode$createPointerInputNodeIfNeeded$1`.a(owner as ClickableNode, p1 as Offset)
-            1 -> MarqueeModifierNode.b(owner as ContentDrawScope, p1 as DrawScope)
-            2 -> MarqueeModifierNode.a(owner as Placeable, p1 as Placeable.PlacementScope)
-            3 -> a(owner as BasicTooltipState, p1 as DisposableEffectScope)
+            // The marquee's content draw (the library's private lambda, by reflection).
+            1 -> callPrivate(MarqueeModifierNode::class.java, "draw\$lambda\$0\$0", owner as ContentDrawScope, p1 as DrawScope)
+            // The marquee's placement (the library's private lambda, by reflection).
+            2 -> callPrivate(MarqueeModifierNode::class.java, "measure_3p2s80s\$lambda\$0", owner as Placeable, p1 as Placeable.PlacementScope)
+            // The tooltip box's dispose effect (the library's private lambda, by reflection).
+            3 -> callPrivate(Class.forName("androidx.compose.foundation.BasicTooltipKt"), "BasicTooltipBox\$lambda\$1\$0", owner as BasicTooltipState, p1 as DisposableEffectScope)
             4 -> BorderModifierNode.b(owner as BorderModifierNode, p1 as CacheDrawScope)
             5 -> a(owner as Ref.BooleanRef, p1 as TraversableNode)
-            else -> ScrollState.e(owner as ScrollState, p1 as Float?)
+            // The scroll state's scrollable delta handler (the library's private lambda, by reflection).
+            else -> callPrivate(ScrollState::class.java, "scrollableState\$lambda\$0", owner as ScrollState, p1 as Float)
         }
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: Class<*>, name: String, vararg args: Any?): Any? =
+        owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }
