@@ -1,11 +1,10 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 
 package androidx.compose.foundation
 
 import androidx.compose.material.pullrefresh.PullRefreshState
-import androidx.compose.material.pullrefresh.c
 import androidx.compose.material3.internal.FloatProducer
-import androidx.compose.material3.pulltorefresh.f
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.ColorFilter
@@ -45,7 +44,8 @@ class FoundationDrawLambda(
                 val state = first as State<*>
                 val arrow = second as Path
                 val scope = (p1 as DrawScope)
-                return c(refreshState, state, offset, arrow, scope)
+                // The pull-refresh arrow's draw (the library's private lambda, by reflection).
+                return callPrivate(Class.forName("androidx.compose.material.pullrefresh.PullRefreshIndicatorKt"), "CircularArrowIndicator_iJQMabo\$lambda\$4\$0", refreshState, state, offset, arrow, scope)
             }
 
             2 -> {
@@ -53,7 +53,8 @@ class FoundationDrawLambda(
                 val state = first as State<*>
                 val arrow = second as Path
                 val scope = (p1 as DrawScope)
-                return f(progress, state, offset, arrow, scope)
+                // The material3 pull-to-refresh arrow's draw (the library's private lambda, by reflection).
+                return callPrivate(Class.forName("androidx.compose.material3.pulltorefresh.PullToRefreshKt"), "CircularArrowProgressIndicator_RPmYEkk\$lambda\$4\$0", progress, state, offset, arrow, scope)
             }
 
             else -> {
@@ -61,8 +62,15 @@ class FoundationDrawLambda(
                 val indexRef = first as Ref.IntRef
                 val offsetRef = second as Ref.FloatRef
                 val info = p1 as ParagraphInfo
-                return MultiParagraph.b(offset, values, indexRef, offsetRef, info)
+                // MultiParagraph's bounding-box fill for one paragraph (the library's private lambda, by reflection).
+                return callPrivate(MultiParagraph::class.java, "fillBoundingBoxes_8ffj60Q\$lambda\$0", offset, values, indexRef, offsetRef, info)
             }
         }
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: Class<*>, name: String, vararg args: Any?): Any? =
+        owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }
