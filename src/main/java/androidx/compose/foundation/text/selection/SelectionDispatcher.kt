@@ -30,18 +30,31 @@ class SelectionDispatcher(
                 first as MultiSelectionLayout?, second as MutableLongObjectMap<*>?, third as Selection?,
                 p1 as SelectableInfo?
             )
-            1 -> SelectionGesturesKt.c(
+            // The mouse selection's drag handler (the library's private lambda, by reflection).
+            1 -> callPrivate(
+                "androidx.compose.foundation.text.selection.SelectionGesturesKt", "mouseSelection\$lambda\$2",
                 first as MouseSelectionObserver?, second as SelectionAdjustment?, third as Ref.BooleanRef?,
                 p1 as PointerInputChange?
             )
-            2 -> TextFieldSelectionManagerKt.g(
+            // The legacy text field's context menu (the library's private lambda, by reflection).
+            2 -> callPrivate(
+                "androidx.compose.foundation.text.selection.TextFieldSelectionManagerKt", "contextMenuBuilder\$lambda\$0",
                 first as State<*>?, second as TextFieldSelectionManager?, third as ContextMenuState?,
                 p1 as ContextMenuScope?
             )
-            else -> TextFieldSelectionManager_androidKt.i(
+            // The legacy text field's text context-menu items (the library's private lambda, by reflection).
+            else -> callPrivate(
+                "androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt",
+                "addBasicTextFieldTextContextMenuComponents\$lambda\$0\$3",
                 first as TextFieldSelectionManager?, second as CoroutineScope?,
                 third as Context?, p1 as TextContextMenuBuilderScope?
             )
         }
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: String, name: String, vararg args: Any?): Any? =
+        Class.forName(owner).declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }
