@@ -15,10 +15,23 @@ class SelectionPairFunction(@JvmField val target: Any?, @JvmField val kind: Int)
      */
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> `SelectionGesturesKt$touchSelectionSubsequentPress$downResolution$1`.e(
+            // The touch selection's second-press drag handler (the library's private lambda, by reflection).
+            0 -> callPrivate(
+                "androidx.compose.foundation.text.selection.SelectionGesturesKt\$touchSelectionSubsequentPress\$downResolution\$1",
+                "invokeSuspend\$lambda\$0",
                 target as Ref.LongRef?, p1 as PointerInputChange?, p2 as Offset?
             )
-            else -> SelectionRegistrarImpl.a(target as LayoutCoordinates?, p1 as Selectable?, p2 as Selectable?)
+            // The registrar's selectable order (the library's private lambda, by reflection).
+            else -> callPrivate(
+                "androidx.compose.foundation.text.selection.SelectionRegistrarImpl", "sort\$lambda\$1",
+                target as LayoutCoordinates?, p1 as Selectable?, p2 as Selectable?
+            )
         }
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: String, name: String, vararg args: Any?): Any? =
+        Class.forName(owner).declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }
