@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.ui.text.ExperimentalTextApi::class)
 
 package androidx.compose.ui.text
 
@@ -73,101 +74,45 @@ class d(@JvmField val a: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?): Any? {
         return when (a) {
             // Cases 0 to 18 share one shape: the SaverScope comes first and the value being saved
-            // comes second, and the matching saver function gets both.
-            0 -> SaversKt.K(
-                p0 as SaverScope,
-                p1 as Offset
-            )
+            // comes second, and the matching saver's save lambda (the library's private lambda,
+            // called by reflection) gets both.
+            0 -> saveWith("androidx.compose.ui.text.SaversKt", "OffsetSaver\$lambda\$0", p0 as SaverScope, p1 as Offset)
 
-            1 -> SaversKt.Q(
-                p0 as SaverScope,
-                p1 as AnnotatedString.Range<*>
-            )
+            1 -> saveWith("androidx.compose.ui.text.SaversKt", "AnnotationRangeSaver\$lambda\$0", p0 as SaverScope, p1 as AnnotatedString.Range<*>)
 
-            2 -> SaversKt.M(
-                p0 as SaverScope,
-                p1 as LocaleList
-            )
+            2 -> saveWith("androidx.compose.ui.text.SaversKt", "LocaleListSaver\$lambda\$0", p0 as SaverScope, p1 as LocaleList)
 
-            3 -> SaversKt.a0(
-                p0 as SaverScope,
-                p1 as Locale
-            )
+            3 -> saveWith("androidx.compose.ui.text.SaversKt", "LocaleSaver\$lambda\$0", p0 as SaverScope, p1 as Locale)
 
-            4 -> SaversKt.l(
-                p0 as SaverScope,
-                p1 as LineHeightStyle
-            )
+            4 -> saveWith("androidx.compose.ui.text.SaversKt", "LineHeightStyleSaver\$lambda\$0", p0 as SaverScope, p1 as LineHeightStyle)
 
-            5 -> SaversKt.O(
-                p0 as SaverScope,
-                p1 as LineHeightStyle.Alignment
-            )
+            5 -> saveWith("androidx.compose.ui.text.SaversKt", "LineHeightStyleAlignmentSaver\$lambda\$0", p0 as SaverScope, p1 as LineHeightStyle.Alignment)
 
-            6 -> SaversKt.R(
-                p0 as SaverScope,
-                p1 as LineHeightStyle.Trim
-            )
+            6 -> saveWith("androidx.compose.ui.text.SaversKt", "LineHeightStyleTrimSaver\$lambda\$0", p0 as SaverScope, p1 as LineHeightStyle.Trim)
 
-            7 -> SaversKt.V(
-                p0 as SaverScope,
-                p1 as LineHeightStyle.Mode
-            )
+            7 -> saveWith("androidx.compose.ui.text.SaversKt", "LineHeightStyleModeSaver\$lambda\$0", p0 as SaverScope, p1 as LineHeightStyle.Mode)
 
-            8 -> SaversKt.r(
-                p0 as SaverScope,
-                p1 as VerbatimTtsAnnotation
-            )
+            8 -> saveWith("androidx.compose.ui.text.SaversKt", "VerbatimTtsAnnotationSaver\$lambda\$0", p0 as SaverScope, p1 as VerbatimTtsAnnotation)
 
-            9 -> SaversKt.e0(
-                p0 as SaverScope,
-                p1 as ParagraphStyle
-            )
+            9 -> saveWith("androidx.compose.ui.text.SaversKt", "ParagraphStyleSaver\$lambda\$0", p0 as SaverScope, p1 as ParagraphStyle)
 
-            10 -> SaversKt.H(
-                p0 as SaverScope,
-                p1 as UrlAnnotation
-            )
+            10 -> saveWith("androidx.compose.ui.text.SaversKt", "UrlAnnotationSaver\$lambda\$0", p0 as SaverScope, p1 as UrlAnnotation)
 
-            11 -> SaversKt.j(
-                p0 as SaverScope,
-                p1 as SpanStyle
-            )
+            11 -> saveWith("androidx.compose.ui.text.SaversKt", "SpanStyleSaver\$lambda\$0", p0 as SaverScope, p1 as SpanStyle)
 
-            12 -> SaversKt.s(
-                p0 as SaverScope,
-                p1 as TextLinkStyles
-            )
+            12 -> saveWith("androidx.compose.ui.text.SaversKt", "TextLinkStylesSaver\$lambda\$0", p0 as SaverScope, p1 as TextLinkStyles)
 
-            13 -> Savers_androidKt.d(
-                p0 as SaverScope,
-                p1 as PlatformParagraphStyle
-            )
+            13 -> saveWith("androidx.compose.ui.text.Savers_androidKt", "PlatformParagraphStyleSaver\$lambda\$0", p0 as SaverScope, p1 as PlatformParagraphStyle)
 
-            14 -> Savers_androidKt.i(
-                p0 as SaverScope,
-                p1 as EmojiSupportMatch
-            )
+            14 -> saveWith("androidx.compose.ui.text.Savers_androidKt", "emojiSupportMatchSaver\$lambda\$0", p0 as SaverScope, p1 as EmojiSupportMatch)
 
-            15 -> Savers_androidKt.g(
-                p0 as SaverScope,
-                p1 as LineBreak
-            )
+            15 -> saveWith("androidx.compose.ui.text.Savers_androidKt", "LineBreakSaver\$lambda\$0", p0 as SaverScope, p1 as LineBreak)
 
-            16 -> Savers_androidKt.e(
-                p0 as SaverScope,
-                p1 as TextMotion
-            )
+            16 -> saveWith("androidx.compose.ui.text.Savers_androidKt", "TextMotionSaver\$lambda\$0", p0 as SaverScope, p1 as TextMotion)
 
-            17 -> Savers_androidKt.c(
-                p0 as SaverScope,
-                p1 as TextMotion.Linearity
-            )
+            17 -> saveWith("androidx.compose.ui.text.Savers_androidKt", "TextMotionLinearitySaver\$lambda\$0", p0 as SaverScope, p1 as TextMotion.Linearity)
 
-            18 -> TextFieldValue.a(
-                p0 as SaverScope,
-                p1 as TextFieldValue
-            )
+            18 -> saveWith("androidx.compose.ui.text.input.TextFieldValue", "Saver\$lambda\$0", p0 as SaverScope, p1 as TextFieldValue)
 
             // Cases 19 to 21 take a Composer and an Int, and the call's result is returned as is.
             19 ->
@@ -460,4 +405,10 @@ class d(@JvmField val a: Int) : (Any?, Any?) -> Any? {
             }
         }
     }
+
+    /** A text saver's save lambda (the library's private static method), called by reflection. */
+    private fun saveWith(owner: String, name: String, scope: SaverScope, value: Any?): Any? =
+        Class.forName(owner).declaredMethods.first { it.name == name && it.parameterCount == 2 }
+            .apply { isAccessible = true }
+            .invoke(null, scope, value)
 }
