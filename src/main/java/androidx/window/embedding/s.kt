@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(coil3.annotation.InternalCoilApi::class)
 
 package androidx.window.embedding
 
@@ -62,14 +63,14 @@ class s(@JvmField val a: Int) : () -> Any? {
                 "kotlinx.datetime.DateTimeUnit.DateBased",
                 DateTimeUnit.DateBased::class,
                 arrayOf(DateTimeUnit.DayBased::class, DateTimeUnit.MonthBased::class),
-                arrayOf<KSerializer<*>>(DayBasedDateTimeUnitSerializer, MonthBasedDateTimeUnitSerializer)
+                arrayOf<KSerializer<out DateTimeUnit.DateBased>>(DayBasedDateTimeUnitSerializer, MonthBasedDateTimeUnitSerializer)
             )
             // The full hierarchy adds TimeBased, which case 14 leaves out.
             15 -> SealedClassSerializer(
                 "kotlinx.datetime.DateTimeUnit",
                 DateTimeUnit::class,
                 arrayOf(DateTimeUnit.DayBased::class, DateTimeUnit.MonthBased::class, DateTimeUnit.TimeBased::class),
-                arrayOf<KSerializer<*>>(
+                arrayOf<KSerializer<out DateTimeUnit>>(
                     DayBasedDateTimeUnitSerializer,
                     MonthBasedDateTimeUnitSerializer,
                     TimeBasedDateTimeUnitSerializer
