@@ -19,7 +19,9 @@ public class AnimationLambda(
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> `Animatable$runAnimation$2`.e(
+            // Animatable.runAnimation's per-frame update (the library's private lambda, by reflection).
+            0 -> callPrivate(
+                "androidx.compose.animation.core.Animatable\$runAnimation\$2", "invokeSuspend\$lambda\$0",
                 owner as Animatable<Any?, AnimationVector>,
                 state as AnimationState<Any?, AnimationVector>,
                 block as Function1<AnimationScope<Any?, AnimationVector>, Unit>,
@@ -27,7 +29,9 @@ public class AnimationLambda(
                 p1 as AnimationScope<Any?, AnimationVector>
             )
 
-            else -> `InfiniteTransition$run$1$1`.e(
+            // InfiniteTransition.run's per-frame update (the library's private lambda, by reflection).
+            else -> callPrivate(
+                "androidx.compose.animation.core.InfiniteTransition\$run\$1\$1", "invokeSuspend\$lambda\$0",
                 owner as MutableState<Long?>,
                 state as InfiniteTransition,
                 block as Ref.FloatRef,
@@ -36,4 +40,10 @@ public class AnimationLambda(
             )
         }
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: String, name: String, vararg args: Any?): Any? =
+        Class.forName(owner).declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }
