@@ -5,7 +5,6 @@ package androidx.compose.foundation
 import android.content.Context
 import androidx.collection.MutableObjectIntMap
 import androidx.compose.foundation.lazy.LazyListMeasureResult
-import androidx.compose.foundation.lazy.`LazyListState$prefetchScope$1`
 import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
 import androidx.compose.foundation.text.input.TextFieldBuffer
 import androidx.compose.foundation.text.input.internal.b
@@ -53,7 +52,8 @@ class FoundationLambda(val owner: Any?, val index: Int, val data: Any?, val kind
                 val result = data as LazyListMeasureResult
                 val scope = p1 as LazyLayoutPrefetchState.PrefetchResultScope
 
-                return `LazyListState$prefetchScope$1`.a(callback, index, result, scope)
+                // LazyListState's prefetch scheduling for the measured result (the library's private lambda, by reflection).
+                return callPrivate("androidx.compose.foundation.lazy.LazyListState\$prefetchScope\$1", "schedulePrefetch\$lambda\$1", callback, index, result, scope)
             }
 
             // Data is passed before index here, unlike the other branches.
@@ -63,7 +63,8 @@ class FoundationLambda(val owner: Any?, val index: Int, val data: Any?, val kind
                 val scope = owner as RecomposeScopeImpl
                 val counts = data as MutableObjectIntMap<*>
                 val composition = p1 as Composition
-                return RecomposeScopeImpl.a(scope, index, counts, composition)
+                // The recompose scope's end-of-token cleanup (the library's private lambda, by reflection).
+                return callPrivate("androidx.compose.runtime.RecomposeScopeImpl", "end\$lambda\$0\$1", scope, index, counts, composition)
             }
 
             4 -> {
@@ -90,4 +91,10 @@ class FoundationLambda(val owner: Any?, val index: Int, val data: Any?, val kind
             }
         }
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: String, name: String, vararg args: Any?): Any? =
+        Class.forName(owner).declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }
