@@ -20,12 +20,7 @@ import com.garmin.android.apps.golf.v3.activity.ActivityViewModel
 import com.garmin.android.apps.golf.v3.activity.solrino.swingvideo.updatePlayback
 import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.SolriNoTableViewModel
 import com.garmin.android.apps.golf.v3.activity.tournament.TournamentLambdaDispatch
-import com.garmin.android.apps.golf.v3.badge.`AvailableBadgesPageKt$AvailableBadgesPage$lambda$5$lambda$4$lambda$3$$inlined$itemsIndexed$default$2`
-import com.garmin.android.apps.golf.v3.badge.`AvailableBadgesPageKt$AvailableBadgesPage$lambda$5$lambda$4$lambda$3$$inlined$itemsIndexed$default$3`
 import com.garmin.android.apps.golf.v3.childaccounts.ChildAccountsScreenViewModel
-import com.garmin.android.apps.golf.v3.course.downloaded.`EditCourseScreenKt$DownloadCourseList$lambda$29$lambda$28$$inlined$items$default$2`
-import com.garmin.android.apps.golf.v3.course.downloaded.`EditCourseScreenKt$DownloadCourseList$lambda$29$lambda$28$$inlined$items$default$3`
-import com.garmin.android.apps.golf.v3.course.downloaded.`EditCourseScreenKt$DownloadCourseList$lambda$29$lambda$28$$inlined$items$default$4`
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel
 import com.garmin.android.apps.golf.v3.profile.settings.helpsupport.ShareReportPreCheckState
 import com.garmin.android.apps.golf.v3.profile.userprofile.cameraImageFile
@@ -53,6 +48,14 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.compose.foundation.BasicTooltipState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.ui.Modifier
+import com.garmin.android.apps.golf.v3.course.downloaded.data.EditRowState
+import androidx.compose.runtime.LaunchedEffect
+import com.garmin.android.apps.golf.v3.badge.BadgeListRow
+import com.garmin.android.apps.golf.v3.badge.data.AvailableBadge
+import com.garmin.android.apps.golf.v3.course.downloaded.row.PopulateEditRow
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureContext
 import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
@@ -344,24 +347,30 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             Unit
         }
         21 -> {
-            // The item count comes from the list in second, and each row is built from that same
-            // list.
-            val items = second as List<*>
-            (arg as LazyListScope).items(
-                count = items.size,
-                key = null,
-                contentType = `AvailableBadgesPageKt$AvailableBadgesPage$lambda$5$lambda$4$lambda$3$$inlined$itemsIndexed$default$2`(items),
-                itemContent = composableLambdaInstance(
-                    2039820996,
-                    true,
-                    `AvailableBadgesPageKt$AvailableBadgesPage$lambda$5$lambda$4$lambda$3$$inlined$itemsIndexed$default$3`(
-                        items,
-                        first as Function1<*, *>,
-                        items,
-                        third as Function0<*>,
-                    ),
-                ) as @Composable LazyItemScope.(Int) -> Unit
-            )
+            // AvailableBadgesPage's rows: each badge's row opens it, and the last row asks for
+            // more badges once it is composed.
+            val badges = second as List<AvailableBadge>
+            val onBadgeClick = first as (Int) -> Unit
+            val onLoadMore = third as () -> Unit
+            (arg as LazyListScope).itemsIndexed(badges) { index, badge ->
+                BadgeListRow(
+                    Modifier,
+                    badge.imageUrl.orEmpty(),
+                    badge.name,
+                    badge.points,
+                    badge.description.orEmpty(),
+                    badge.badgeLimitCount > 1,
+                    showDisclosureIndicator = true,
+                    isEarned = false,
+                ) {
+                    onBadgeClick(badge.id)
+                }
+                if (index == badges.size - 1) {
+                    LaunchedEffect(Unit) {
+                        onLoadMore()
+                    }
+                }
+            }
             Unit
         }
         22 -> {
@@ -393,21 +402,13 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             Unit
         }
         24 -> {
-            val items = second as List<*>
-            (arg as LazyListScope).items(
-                count = items.size,
-                key = `EditCourseScreenKt$DownloadCourseList$lambda$29$lambda$28$$inlined$items$default$2`(TournamentLambdaDispatch(14), items),
-                contentType = `EditCourseScreenKt$DownloadCourseList$lambda$29$lambda$28$$inlined$items$default$3`(items),
-                itemContent = composableLambdaInstance(
-                    802480018,
-                    true,
-                    `EditCourseScreenKt$DownloadCourseList$lambda$29$lambda$28$$inlined$items$default$4`(
-                        items,
-                        first as Function1<*, *>,
-                        third as Function1<*, *>,
-                    ),
-                ) as @Composable LazyItemScope.(Int) -> Unit
-            )
+            // DownloadCourseList's rows, keyed by course id.
+            val rows = second as List<EditRowState>
+            val onRowClick = first as (EditRowState) -> Unit
+            val onSelect = third as (Int) -> Unit
+            (arg as LazyListScope).items(rows, key = { TournamentLambdaDispatch(14)(it)!! }) { rowState ->
+                PopulateEditRow(rowState, { onRowClick(it) }, { onSelect(it) })
+            }
             Unit
         }
         25 -> {
