@@ -20,12 +20,7 @@ import com.garmin.android.apps.golf.v3.activity.ActivityViewModel
 import com.garmin.android.apps.golf.v3.activity.solrino.swingvideo.updatePlayback
 import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.SolriNoTableViewModel
 import com.garmin.android.apps.golf.v3.activity.tournament.TournamentLambdaDispatch
-import com.garmin.android.apps.golf.v3.badge.`AvailableBadgesPageKt$AvailableBadgesPage$lambda$5$lambda$4$lambda$3$$inlined$itemsIndexed$default$2`
-import com.garmin.android.apps.golf.v3.badge.`AvailableBadgesPageKt$AvailableBadgesPage$lambda$5$lambda$4$lambda$3$$inlined$itemsIndexed$default$3`
 import com.garmin.android.apps.golf.v3.childaccounts.ChildAccountsScreenViewModel
-import com.garmin.android.apps.golf.v3.course.downloaded.`EditCourseScreenKt$DownloadCourseList$lambda$29$lambda$28$$inlined$items$default$2`
-import com.garmin.android.apps.golf.v3.course.downloaded.`EditCourseScreenKt$DownloadCourseList$lambda$29$lambda$28$$inlined$items$default$3`
-import com.garmin.android.apps.golf.v3.course.downloaded.`EditCourseScreenKt$DownloadCourseList$lambda$29$lambda$28$$inlined$items$default$4`
 import com.garmin.android.apps.golf.v3.profile.ProfileScreenViewModel
 import com.garmin.android.apps.golf.v3.profile.settings.helpsupport.ShareReportPreCheckState
 import com.garmin.android.apps.golf.v3.profile.userprofile.cameraImageFile
@@ -53,6 +48,14 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.compose.foundation.BasicTooltipState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.ui.Modifier
+import com.garmin.android.apps.golf.v3.course.downloaded.data.EditRowState
+import androidx.compose.runtime.LaunchedEffect
+import com.garmin.android.apps.golf.v3.badge.BadgeListRow
+import com.garmin.android.apps.golf.v3.badge.data.AvailableBadge
+import com.garmin.android.apps.golf.v3.course.downloaded.row.PopulateEditRow
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureContext
 import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
@@ -159,8 +162,10 @@ class LambdaDispatcher : Function1<Any?, Any?> {
         }
         2 -> androidx.compose.foundation.lazy.staggeredgrid.a(first as List<Int>, second as LazyStaggeredGridMeasureContext, third as LazyLayoutMeasureScope, arg as Placeable.PlacementScope)
         3 -> androidx.compose.foundation.lazy.staggeredgrid.c(first as LazyStaggeredGridMeasureContext, second as ArrayList<Placeable>, third as LazyLayoutMeasureScope, arg as Placeable.PlacementScope)
-        4 -> TextFieldSelectionState.l(first as Ref.LongRef, second as TextFieldSelectionState, third as Ref.LongRef, arg as Offset)
-        5 -> androidx.compose.foundation.text.input.internal.selection.a(first as Function0<*>, second as TextFieldSelectionState, third as Function0<*>, arg as Offset)
+        // The text field's cursor-handle drag start (its private lambda, by reflection).
+        4 -> callPrivate(TextFieldSelectionState::class.java, "detectCursorHandleDragGestures\$lambda\$0", first as Ref.LongRef, second as TextFieldSelectionState, third as Ref.LongRef, arg as Offset)
+        // The text field's default tap handler (its private lambda, by reflection).
+        5 -> callPrivate(Class.forName("androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionStateKt"), "defaultDetectTextFieldTapGestures\$lambda\$0", first as Function0<*>, second as TextFieldSelectionState, third as Function0<*>, arg as Offset)
         6 -> androidx.compose.foundation.text.input.internal.selection.d(first as TextFieldSelectionState, second as CoroutineScope, third as Context, arg as TextContextMenuBuilderScope)
         // observeAsState: the state follows the live data while the effect lasts.
         7 -> {
@@ -235,13 +240,16 @@ class LambdaDispatcher : Function1<Any?, Any?> {
                 effectResult?.runPauseOrOnDisposeEffect()
             }
         }
-        12 -> androidx.navigation.Navigator.b(first as Navigator<*>, second as NavOptions?, third as Navigator.Extras?, arg as NavBackStackEntry)
+        // Navigator.navigate's per-entry mapping (its private lambda, by reflection).
+        12 -> callPrivate(Navigator::class.java, "navigate\$lambda\$1", first as Navigator<*>, second as NavOptions?, third as Navigator.Extras?, arg as NavBackStackEntry)
         13 -> {
             // The unit id is read from the pair's second element. If no record has that id,
             // nothing is removed.
             val pair = arg as Pair<*, *>
             (first as Iterable<DeviceDatabaseRecord>).find { it.unitID == (pair.second as Number).toLong() }?.let {
-                (second as RemoveDeviceTransform).m(it, ActionThunk(third as RemoveDeviceCallback, 28))
+                // The preferred tracker is switched first; the thunk removes the device once it reports.
+                val removeAfterSwitch = ActionThunk(third as RemoveDeviceCallback, 28)
+                (second as RemoveDeviceTransform).switchPreferredTracker(it) { removeAfterSwitch() }
             }
             Unit
         }
@@ -339,24 +347,30 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             Unit
         }
         21 -> {
-            // The item count comes from the list in second, and each row is built from that same
-            // list.
-            val items = second as List<*>
-            (arg as LazyListScope).items(
-                count = items.size,
-                key = null,
-                contentType = `AvailableBadgesPageKt$AvailableBadgesPage$lambda$5$lambda$4$lambda$3$$inlined$itemsIndexed$default$2`(items),
-                itemContent = composableLambdaInstance(
-                    2039820996,
-                    true,
-                    `AvailableBadgesPageKt$AvailableBadgesPage$lambda$5$lambda$4$lambda$3$$inlined$itemsIndexed$default$3`(
-                        items,
-                        first as Function1<*, *>,
-                        items,
-                        third as Function0<*>,
-                    ),
-                ) as @Composable LazyItemScope.(Int) -> Unit
-            )
+            // AvailableBadgesPage's rows: each badge's row opens it, and the last row asks for
+            // more badges once it is composed.
+            val badges = second as List<AvailableBadge>
+            val onBadgeClick = first as (Int) -> Unit
+            val onLoadMore = third as () -> Unit
+            (arg as LazyListScope).itemsIndexed(badges) { index, badge ->
+                BadgeListRow(
+                    Modifier,
+                    badge.imageUrl.orEmpty(),
+                    badge.name,
+                    badge.points,
+                    badge.description.orEmpty(),
+                    badge.badgeLimitCount > 1,
+                    showDisclosureIndicator = true,
+                    isEarned = false,
+                ) {
+                    onBadgeClick(badge.id)
+                }
+                if (index == badges.size - 1) {
+                    LaunchedEffect(Unit) {
+                        onLoadMore()
+                    }
+                }
+            }
             Unit
         }
         22 -> {
@@ -388,21 +402,13 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             Unit
         }
         24 -> {
-            val items = second as List<*>
-            (arg as LazyListScope).items(
-                count = items.size,
-                key = `EditCourseScreenKt$DownloadCourseList$lambda$29$lambda$28$$inlined$items$default$2`(TournamentLambdaDispatch(14), items),
-                contentType = `EditCourseScreenKt$DownloadCourseList$lambda$29$lambda$28$$inlined$items$default$3`(items),
-                itemContent = composableLambdaInstance(
-                    802480018,
-                    true,
-                    `EditCourseScreenKt$DownloadCourseList$lambda$29$lambda$28$$inlined$items$default$4`(
-                        items,
-                        first as Function1<*, *>,
-                        third as Function1<*, *>,
-                    ),
-                ) as @Composable LazyItemScope.(Int) -> Unit
-            )
+            // DownloadCourseList's rows, keyed by course id.
+            val rows = second as List<EditRowState>
+            val onRowClick = first as (EditRowState) -> Unit
+            val onSelect = third as (Int) -> Unit
+            (arg as LazyListScope).items(rows, key = { TournamentLambdaDispatch(14)(it)!! }) { rowState ->
+                PopulateEditRow(rowState, { onRowClick(it) }, { onSelect(it) })
+            }
             Unit
         }
         25 -> {
@@ -502,4 +508,10 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             `GolfAppState$userNameApproved$1$invoke$lambda$5$lambda$4$$inlined$onDispose$1`(registeredPrefs, listener)
         }
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: Class<*>, name: String, vararg args: Any?): Any? =
+        owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }
