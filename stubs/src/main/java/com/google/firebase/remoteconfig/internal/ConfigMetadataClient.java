@@ -19,8 +19,8 @@ public class ConfigMetadataClient {
     /** No backoff: a time before any stream. */
     public static final Date f = new Date(-1L);
 
-    static final String NUM_FAILED_REALTIME_STREAMS_KEY = "num_failed_realtime_streams";
-    static final String REALTIME_BACKOFF_END_TIME_KEY = "realtime_backoff_end_time_in_millis";
+    static final String NUM_FAILED_REALTIME_STREAMS_KEY = "realtime_failed_streams";
+    static final String REALTIME_BACKOFF_END_TIME_KEY = "realtime_backoff_end";
 
     public ConfigMetadataClient(SharedPreferences metadata) {
         this.a = metadata;

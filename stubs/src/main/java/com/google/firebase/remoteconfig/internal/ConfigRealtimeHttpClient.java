@@ -3,8 +3,9 @@
  * (com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient, firebase-config), which the registry does
  * not serve. Only the members the app's files call, under the short names they use: the stream's running flag
  * and retry count, the backoff kept in the metadata client, the request the stream is opened with, and the
- * handling of a closed stream. There is no Remote Config server here: nothing opens a stream, a retry only
- * spends one of the remaining attempts, and a stream error is kept (there are no update listeners).
+ * handling of a closed stream. Written from those callers: there is no Remote Config server here, so the
+ * stream's address fails to open, a retry only spends one of the remaining attempts, and a stream error is
+ * kept (there are no update listeners).
  */
 package com.google.firebase.remoteconfig.internal;
 
@@ -15,20 +16,16 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class ConfigRealtimeHttpClient {
-    /** Minutes of backoff after the first, second, ... failed stream in a row (the last one repeats). */
-    public static final int[] p = {2, 4, 8, 16, 32, 64, 128, 256};
+    /** Minutes of backoff after the first, second, ... failed stream in a row (the last one repeats; this stand-in's own steps). */
+    public static final int[] p = {1, 2, 4, 8};
 
     /** Whether a stream connection is open. */
     public boolean b;
@@ -44,7 +41,6 @@ public class ConfigRealtimeHttpClient {
 
     private final String projectNumber;
     private final String namespace;
-    private final String apiKey;
 
     public ConfigRealtimeHttpClient(ConfigMetadataClient metadataClient, Clock clock, String projectNumber,
                                     String namespace, String apiKey) {
@@ -52,38 +48,17 @@ public class ConfigRealtimeHttpClient {
         this.n = clock;
         this.projectNumber = projectNumber;
         this.namespace = namespace;
-        this.apiKey = apiKey;
     }
 
-    /** The stream's address for this project and namespace. */
-    public URL c() {
-        try {
-            return new URL("https://firebaseremoteconfigrealtime.googleapis.com/v1/projects/" + projectNumber
-                    + "/namespaces/" + namespace + ":streamFetchInvalidations");
-        } catch (MalformedURLException e) {
-            throw new IllegalStateException(e);
-        }
+    /** The stream's address: there is no Remote Config server here, so there is none to open. */
+    public URL c() throws IOException {
+        throw new IOException("No Remote Config realtime server for project " + projectNumber + ", namespace " + namespace);
     }
 
-    /** Prepares the stream request: a POST carrying the installation's auth token and id. */
+    /** Prepares the stream request: a POST (the server would read the installation's id and token). */
     public void i(HttpURLConnection connection, String installationId, String installationToken) throws IOException {
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
-        connection.setRequestProperty("X-Goog-Api-Key", apiKey);
-        connection.setRequestProperty("X-Goog-Firebase-Installations-Auth", installationToken);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setRequestProperty("Accept", "application/json");
-        JSONObject body = new JSONObject();
-        try {
-            body.put("project", projectNumber);
-            body.put("namespace", namespace);
-            body.put("appInstanceId", installationId);
-        } catch (JSONException e) {
-            throw new IOException(e);
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
     }
 
     /** The reader of an open stream. */
@@ -104,9 +79,9 @@ public class ConfigRealtimeHttpClient {
         }
     }
 
-    /** Whether a stream ended with this HTTP status is tried again: timeouts, throttling and server unavailability. */
+    /** Whether a stream ended with this HTTP status is tried again: too many requests, or a server error. */
     public static boolean d(int statusCode) {
-        return statusCode == 408 || statusCode == 429 || statusCode == 502 || statusCode == 503 || statusCode == 504;
+        return statusCode == 429 || statusCode >= 500;
     }
 
     /** Counts one more failed stream and keeps the end of its backoff, measured from the failure. */
@@ -116,9 +91,9 @@ public class ConfigRealtimeHttpClient {
         o.d(failedStreams, new Date(failedAt.getTime() + backoffMillis));
     }
 
-    /** The server's message in a 403 answer's JSON error body, or a plain one if it has none. */
+    /** The text of a 403 answer's error body, or a plain message if it has none. */
     public static String f(InputStream errorStream) {
-        String fallback = "Unable to connect to the server, access is forbidden. HTTP status code: 403";
+        String fallback = "Access to the server is forbidden. HTTP status code: 403";
         if (errorStream == null) {
             return fallback;
         }
@@ -128,10 +103,10 @@ public class ConfigRealtimeHttpClient {
             while ((line = reader.readLine()) != null) {
                 text.append(line);
             }
-            return new JSONObject(text.toString()).getJSONObject("error").getString("message");
-        } catch (IOException | JSONException e) {
-            return text.length() > 0 ? "Unable to connect to the server. HTTP status code: 403. " + text : fallback;
+        } catch (IOException e) {
+            // Keep what was read.
         }
+        return text.length() > 0 ? text.toString() : fallback;
     }
 
     /** A stream error; kept, as no update listener is registered here. */
