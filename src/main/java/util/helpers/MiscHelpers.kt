@@ -3,6 +3,7 @@ package util.helpers
 import androidx.activity.result.ActivityResultCallback
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Color
 import com.garmin.android.apps.ui.theme.Gds
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.firebase.encoders.FieldDescriptor
@@ -39,8 +40,9 @@ object MiscHelpers : ActivityResultCallback<Boolean>, TransportScheduleCallback{
     @JvmStatic
     @Composable
     @ReadOnlyComposable
-    fun getThemeColor(): Long {
-        return Gds.colors.palette().color()
+    fun getThemeColor(): Color {
+        // The action icon color (the catalog lists it as Gds.colors.icon.action): the blue slot.
+        return Gds.colors.icon.pressed
     }
     @JvmStatic
     fun withAnnotation(protobuf: AtProtobuf, builder: FieldDescriptor.Builder): FieldDescriptor {
