@@ -29,7 +29,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.home
@@ -57,7 +56,7 @@ fun catalogScaffoldToolbar(
             Modifier
                 .padding(it)
                 .consumeWindowInsets(it)
-                .background(ScorecardShotsMapCallbacks.getSecondaryTextColor(Gds.colors)),
+                .background(ComposeUtils.backgroundColor()),
             Alignment.TopStart
         ) {
             content()
@@ -92,7 +91,7 @@ fun colorRow(color: Color, selected: Boolean = false, text: String, description:
                 // sits outside the circle, and the size is added last so the circle itself
                 // measures 32dp.
                 modifier = modifier.border(
-                    BorderStroke(1.dp, SolidColor(ScorecardShotsMapCallbacks.getDividerColor(Gds.colors))),
+                    BorderStroke(1.dp, SolidColor(ComposeUtils.getTextColor())),
                     CircleShape
                 )
             }
@@ -126,7 +125,7 @@ fun iconRow(gDimensionID: Dp, text: String, description: String) {
                     modifier = Modifier
                         .size(gDimensionID)
                         .align(Alignment.Center),
-                    tint = ScorecardShotsMapCallbacks.getDividerColor(Gds.colors)
+                    tint = ComposeUtils.getTextColor()
                 )
             }
         }

@@ -2,7 +2,6 @@ package com.garmin.android.apps.ui.catalog.library
 
 import androidx.compose.runtime.Composable
 import com.garmin.android.apps.colors.GdsColors
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.catalog.colorRow
 import com.garmin.android.apps.ui.catalog.headerInfo
@@ -13,29 +12,31 @@ import util.helpers.MiscHelpers
 fun DataWizColors() {
     // Every data-viz row passes false as the second argument, while every palette row passes true.
     // Keep the flag consistent within a group when adding colors.
-    colorRow(GdsColors.dataViz.neutralPrimary, false, "Neutral Primary", "GdsColors.dataViz.NeutralPrimary")
-    colorRow(GdsColors.dataViz.neutralSecondary, false, "Neutral Secondary", "GdsColors.dataViz.NeutralSecondary")
+    // DataViz holds numbered colours: each hue row reads the numbered colour that Palette gives that
+    // hue in lightDataViz (primary the stronger step, secondary the lighter one).
+    colorRow(GdsColors.dataViz.color13.value, false, "Neutral Primary", "GdsColors.dataViz.NeutralPrimary")
+    colorRow(GdsColors.dataViz.color14.value, false, "Neutral Secondary", "GdsColors.dataViz.NeutralSecondary")
 
-    colorRow(GdsColors.dataViz.bluePrimary, false, "Blue Primary", "GdsColors.dataViz.BluePrimary")
-    colorRow(GdsColors.dataViz.blueSecondary, false, "Blue Secondary", "GdsColors.dataViz.BlueSecondary")
+    colorRow(GdsColors.dataViz.color1.value, false, "Blue Primary", "GdsColors.dataViz.BluePrimary")
+    colorRow(GdsColors.dataViz.color2.value, false, "Blue Secondary", "GdsColors.dataViz.BlueSecondary")
 
-    colorRow(GdsColors.dataViz.greenPrimary, false, "Green Primary", "GdsColors.dataViz.GreenPrimary")
-    colorRow(GdsColors.dataViz.greenSecondary, false, "Green Secondary", "GdsColors.dataViz.GreenSecondary")
+    colorRow(GdsColors.dataViz.color4.value, false, "Green Primary", "GdsColors.dataViz.GreenPrimary")
+    colorRow(GdsColors.dataViz.color5.value, false, "Green Secondary", "GdsColors.dataViz.GreenSecondary")
 
-    colorRow(GdsColors.dataViz.orangePrimary, false, "Orange Primary", "GdsColors.dataViz.OrangePrimary")
-    colorRow(GdsColors.dataViz.orangeSecondary, false, "Orange Secondary", "GdsColors.dataViz.OrangeSecondary")
+    colorRow(GdsColors.dataViz.color6.value, false, "Orange Primary", "GdsColors.dataViz.OrangePrimary")
+    colorRow(GdsColors.dataViz.color7.value, false, "Orange Secondary", "GdsColors.dataViz.OrangeSecondary")
 
-    colorRow(GdsColors.dataViz.purplePrimary, false, "Purple Primary", "GdsColors.dataViz.PurplePrimary")
-    colorRow(GdsColors.dataViz.purpleSecondary, false, "Purple Secondary", "GdsColors.dataViz.PurpleSecondary")
+    colorRow(GdsColors.dataViz.color11.value, false, "Purple Primary", "GdsColors.dataViz.PurplePrimary")
+    colorRow(GdsColors.dataViz.color12.value, false, "Purple Secondary", "GdsColors.dataViz.PurpleSecondary")
 
-    colorRow(GdsColors.dataViz.redPrimary, false, "Red Primary", "GdsColors.dataViz.RedPrimary")
-    colorRow(GdsColors.dataViz.redSecondary, false, "Red Secondary", "GdsColors.dataViz.RedSecondary")
+    colorRow(GdsColors.dataViz.color9.value, false, "Red Primary", "GdsColors.dataViz.RedPrimary")
+    colorRow(GdsColors.dataViz.color10.value, false, "Red Secondary", "GdsColors.dataViz.RedSecondary")
 
-    colorRow(GdsColors.dataViz.tealPrimary, false, "Teal Primary", "GdsColors.dataViz.TealPrimary")
-    colorRow(GdsColors.dataViz.tealSecondary, false, "Teal Secondary", "GdsColors.dataViz.TealSecondary")
+    colorRow(GdsColors.dataViz.color3.value, false, "Teal Primary", "GdsColors.dataViz.TealPrimary")
+    colorRow(GdsColors.dataViz.color17.value, false, "Teal Secondary", "GdsColors.dataViz.TealSecondary")
 
-    colorRow(GdsColors.dataViz.yellowPrimary, false, "Yellow Primary", "GdsColors.dataViz.YellowPrimary")
-    colorRow(GdsColors.dataViz.yellowSecondary, false, "Yellow Secondary", "GdsColors.dataViz.YellowSecondary")
+    colorRow(GdsColors.dataViz.color16.value, false, "Yellow Primary", "GdsColors.dataViz.YellowPrimary")
+    colorRow(GdsColors.dataViz.color18.value, false, "Yellow Secondary", "GdsColors.dataViz.YellowSecondary")
 }
 
 @Composable
@@ -146,103 +147,108 @@ fun InteractionTokens() {
     // The color comes from this helper, while the fourth argument is only a literal label naming a
     // Gds token. Nothing ties the two together, so changing the helper or renaming the token
     // leaves the label as it is. The same applies to every row below that takes its color from
-    // ScorecardShotsMapCallbacks, ComposeUtils or MiscHelpers.
-    colorRow(ScorecardShotsMapCallbacks.getDefaultTextColor(), false, "Default", "Gds.colors.text.default")
-    colorRow(ScorecardShotsMapCallbacks.getSurfaceVariantColor(), false, "Secondary", "Gds.colors.text.secondary")
-    colorRow(ComposeUtils.textActionColor(), false, "Action", "Gds.colors.text.action")
+    // ComposeUtils or MiscHelpers. The groups hold their shades under other names than these
+    // tokens: each row reads the slot that holds the token's colour in DefaultColorsKt (by its
+    // value, and by the slots' order where values repeat).
+    colorRow(ComposeUtils.getTextColor(), false, "Default", "Gds.colors.text.default")
+    colorRow(ComposeUtils.labelTextColor(), false, "Secondary", "Gds.colors.text.secondary")
+    colorRow(Gds.colors.text.pressed, false, "Action", "Gds.colors.text.action")
     // In this group, true is passed only for the alwaysWhite and onPrimary rows. Every other text
     // row passes false.
-    colorRow(Gds.colors.text.alwaysWhite, true, "Always White", "Gds.colors.text.alwaysWhite")
-    colorRow(Gds.colors.text.alwaysBlack, false, "Always Black", "Gds.colors.text.alwaysBlack")
-    colorRow(Gds.colors.text.onPrimary, true, "On Primary", "Gds.colors.text.onPrimary")
-    colorRow(Gds.colors.text.warning, false, "Text Warning", "Gds.colors.text.warning")
-    colorRow(Gds.colors.text.success, false, "Text Success", "Gds.colors.text.success")
+    colorRow(Gds.colors.text.white, true, "Always White", "Gds.colors.text.alwaysWhite")
+    colorRow(Gds.colors.text.black, false, "Always Black", "Gds.colors.text.alwaysBlack")
+    colorRow(Gds.colors.text.active, true, "On Primary", "Gds.colors.text.onPrimary")
+    colorRow(Gds.colors.text.accent, false, "Text Warning", "Gds.colors.text.warning")
+    colorRow(Gds.colors.text.disabled, false, "Text Success", "Gds.colors.text.success")
 
     // Backgrounds
     headerInfo("Background")
     // Every background row passes true, unlike most other semantic groups in this function.
-    colorRow(Gds.colors.backgrounds.default, true, "Background Default", "Gds.colors.backgrounds.default")
-    colorRow(ComposeUtils.heroBackgroundColor(), true, "Background Hero", "Gds.colors.backgrounds.hero")
-    colorRow(Gds.colors.backgrounds.card, true, "Background Card", "Gds.colors.backgrounds.card")
-    colorRow(ScorecardShotsMapCallbacks.getOutlineColor(), true, "Surface1", " Gds.colors.backgrounds.surface1")
-    colorRow(ComposeUtils.surface2Color(), true, "Surface2", "Gds.colors.backgrounds.surface2")
-    colorRow(Gds.colors.backgrounds.surface3, true, "Surface3", "Gds.colors.backgrounds.surface3")
-    colorRow(Gds.colors.backgrounds.void, true, "Void", "Gds.colors.backgrounds.void")
+    // By the slots' order, hero is raised and surface2 the slot named scrim; the Surface1 row's
+    // helper also reads raised, and the Scrim row reads that slot, while the translucent scrim
+    // colour itself sits in pressed.
+    colorRow(Gds.colors.backgrounds.base, true, "Background Default", "Gds.colors.backgrounds.default")
+    colorRow(Gds.colors.backgrounds.raised, true, "Background Hero", "Gds.colors.backgrounds.hero")
+    colorRow(Gds.colors.backgrounds.sunken, true, "Background Card", "Gds.colors.backgrounds.card")
+    colorRow(ComposeUtils.surfaceColor(), true, "Surface1", " Gds.colors.backgrounds.surface1")
+    colorRow(Gds.colors.backgrounds.scrim, true, "Surface2", "Gds.colors.backgrounds.surface2")
+    colorRow(Gds.colors.backgrounds.disabled, true, "Surface3", "Gds.colors.backgrounds.surface3")
+    colorRow(Gds.colors.backgrounds.hover, true, "Void", "Gds.colors.backgrounds.void")
     colorRow(Gds.colors.backgrounds.scrim, true, "Scrim", "Gds.colors.backgrounds.scrim")
 
     // Buttons
     headerInfo("Button Fill")
     // All button fill and stroke rows pass false. The default, hover and press variants are listed
     // next to each other so that each state sits beside its base color.
-    colorRow(Gds.colors.button.fill.primary, false, "Primary", "Gds.colors.button.fill.primary")
-    colorRow(Gds.colors.button.fill.primaryHover, false, "Primary Hover", "Gds.colors.button.fill.primaryHover")
-    colorRow(Gds.colors.button.fill.primaryPress, false, "Primary Press", "Gds.colors.button.fill.primaryPress")
-    colorRow(Gds.colors.button.fill.secondary, false, "Secondary", "Gds.colors.button.fill.secondary")
-    colorRow(Gds.colors.button.fill.secondaryHover, false, "Secondary Hover", "Gds.colors.button.fill.secondaryHover")
-    colorRow(Gds.colors.button.fill.secondaryPress, false, "Secondary Press", "Gds.colors.button.fill.secondaryPress")
-    colorRow(Gds.colors.button.fill.tertiary, false, "Tertiary", "Gds.colors.button.fill.tertiary")
-    colorRow(Gds.colors.button.fill.tertiaryPress, false, "Tertiary Press", "Gds.colors.button.fill.tertiaryPress")
-    colorRow(Gds.colors.button.fill.warning, false, "Warning", "Gds.colors.button.fill.warning")
-    colorRow(Gds.colors.button.fill.warningHover, false, "Warning Hover", "Gds.colors.button.fill.warningHover")
-    colorRow(Gds.colors.button.fill.warningPress, false, "Warning Press", "Gds.colors.button.fill.warningPress")
-    colorRow(Gds.colors.button.fill.warningTertiary, false, "Warning Tertiary", "Gds.colors.button.fill.warningTertiary")
-    colorRow(Gds.colors.button.fill.warningTertiaryPress, false, "Warning Tertiary Press", "Gds.colors.button.fill.warningTertiaryPress")
-    colorRow(Gds.colors.button.fill.success, false, "Success", "Gds.colors.button.fill.success")
+    colorRow(Gds.colors.button.fill.color1, false, "Primary", "Gds.colors.button.fill.primary")
+    colorRow(Gds.colors.button.fill.color2, false, "Primary Hover", "Gds.colors.button.fill.primaryHover")
+    colorRow(Gds.colors.button.fill.color3, false, "Primary Press", "Gds.colors.button.fill.primaryPress")
+    colorRow(Gds.colors.button.fill.color4, false, "Secondary", "Gds.colors.button.fill.secondary")
+    colorRow(Gds.colors.button.fill.color5, false, "Secondary Hover", "Gds.colors.button.fill.secondaryHover")
+    colorRow(Gds.colors.button.fill.color6, false, "Secondary Press", "Gds.colors.button.fill.secondaryPress")
+    colorRow(Gds.colors.button.fill.color10, false, "Tertiary", "Gds.colors.button.fill.tertiary")
+    colorRow(Gds.colors.button.fill.color11, false, "Tertiary Press", "Gds.colors.button.fill.tertiaryPress")
+    colorRow(Gds.colors.button.fill.color12, false, "Warning", "Gds.colors.button.fill.warning")
+    colorRow(Gds.colors.button.fill.color13, false, "Warning Hover", "Gds.colors.button.fill.warningHover")
+    colorRow(Gds.colors.button.fill.color14, false, "Warning Press", "Gds.colors.button.fill.warningPress")
+    colorRow(Gds.colors.button.fill.color15, false, "Warning Tertiary", "Gds.colors.button.fill.warningTertiary")
+    colorRow(Gds.colors.button.fill.color16, false, "Warning Tertiary Press", "Gds.colors.button.fill.warningTertiaryPress")
+    colorRow(Gds.colors.button.fill.color17, false, "Success", "Gds.colors.button.fill.success")
 
     headerInfo("Button Stroke")
-    colorRow(Gds.colors.button.stroke.primary, false, "Primary", "Gds.colors.button.stroke.primary")
-    colorRow(Gds.colors.button.stroke.secondary, false, "Secondary", "Gds.colors.button.stroke.secondary")
-    colorRow(Gds.colors.button.stroke.focus, false, "Focus", "Gds.colors.button.stroke.focus")
+    colorRow(Gds.colors.button.stroke.color1, false, "Primary", "Gds.colors.button.stroke.primary")
+    colorRow(Gds.colors.button.stroke.color2, false, "Secondary", "Gds.colors.button.stroke.secondary")
+    colorRow(Gds.colors.button.stroke.color3, false, "Focus", "Gds.colors.button.stroke.focus")
 
     // Icons
     headerInfo("Icons")
-    colorRow(Gds.colors.icon.default, false, "Default", "Gds.colors.icon.default")
-    colorRow(ScorecardShotsMapCallbacks.getBackgroundColor(), false, "Secondary", "Gds.colors.icon.secondary")
+    colorRow(Gds.colors.icon.base, false, "Default", "Gds.colors.icon.default")
+    colorRow(ComposeUtils.secondaryColor(), false, "Secondary", "Gds.colors.icon.secondary")
     // As with the text group, only the alwaysWhite and onPrimary icon rows pass true.
-    colorRow(Gds.colors.icon.alwaysWhite, true, "Always-White", "Gds.colors.icon.alwaysWhite")
-    colorRow(Gds.colors.icon.alwaysBlack, false, "Always-Black", "Gds.colors.icon.alwaysBlack")
-    colorRow(Gds.colors.icon.onPrimary, true, "On Primary", "Gds.colors.icon.onPrimary")
+    colorRow(Gds.colors.icon.white, true, "Always-White", "Gds.colors.icon.alwaysWhite")
+    colorRow(Gds.colors.icon.black, false, "Always-Black", "Gds.colors.icon.alwaysBlack")
+    colorRow(Gds.colors.icon.active, true, "On Primary", "Gds.colors.icon.onPrimary")
     colorRow(MiscHelpers.getThemeColor(), false, "Action", "Gds.colors.icon.action")
-    colorRow(Gds.colors.icon.success, false, "Success", "Gds.colors.icon.success")
-    colorRow(Gds.colors.icon.warning, false, "Warning", "Gds.colors.icon.warning")
+    colorRow(Gds.colors.icon.selected, false, "Success", "Gds.colors.icon.success")
+    colorRow(Gds.colors.icon.accent, false, "Warning", "Gds.colors.icon.warning")
 
     // Stroke
     headerInfo("Stroke")
     colorRow(Gds.colors.stroke.selected, false, "Selected", "Gds.colors.stroke.selected")
-    colorRow(Gds.colors.stroke.secondary, false, "Secondary", "Gds.colors.stroke.secondary")
-    colorRow(ScorecardShotsMapCallbacks.getPrimaryAccentColor(), false, "Divider", "Gds.colors.stroke.divider")
-    colorRow(Gds.colors.stroke.container, false, "Container", "Gds.colors.stroke.container")
-    colorRow(Gds.colors.stroke.action, false, "Action", "Gds.colors.stroke.action")
-    colorRow(Gds.colors.stroke.success, false, "Success", "Gds.colors.stroke.success")
-    colorRow(Gds.colors.stroke.warning, false, "Warning", "Gds.colors.stroke.warning")
+    colorRow(Gds.colors.stroke.hover, false, "Secondary", "Gds.colors.stroke.secondary")
+    colorRow(ComposeUtils.getPrimaryAccentColor(), false, "Divider", "Gds.colors.stroke.divider")
+    colorRow(Gds.colors.stroke.selected, false, "Container", "Gds.colors.stroke.container")
+    colorRow(Gds.colors.stroke.disabled, false, "Action", "Gds.colors.stroke.action")
+    colorRow(Gds.colors.stroke.focused, false, "Success", "Gds.colors.stroke.success")
+    colorRow(Gds.colors.stroke.accent, false, "Warning", "Gds.colors.stroke.warning")
 
     // Fills
     headerInfo("Fill")
-    colorRow(Gds.colors.fill.primary, false, "Fill Primary", "Gds.colors.fill.primary")
-    colorRow(Gds.colors.fill.secondary, false, "Fill Secondary", "Gds.colors.fill.secondary")
-    colorRow(ComposeUtils.fillSubtleColor(), false, "Fill Subtle", "Gds.colors.fill.subtle")
+    colorRow(Gds.colors.fill.base, false, "Fill Primary", "Gds.colors.fill.primary")
+    colorRow(Gds.colors.fill.hover, false, "Fill Secondary", "Gds.colors.fill.secondary")
+    colorRow(Gds.colors.fill.pressed, false, "Fill Subtle", "Gds.colors.fill.subtle")
     // Here the alwaysWhite fill row passes false, unlike the text and icon alwaysWhite rows. In
     // this group only the overlay row passes true.
-    colorRow(Gds.colors.fill.alwaysWhite, false, "Always White", "Gds.colors.fill.alwaysWhite")
-    colorRow(Gds.colors.fill.alwaysBlack, false, "Always Black", "Gds.colors.fill.alwaysBlack")
-    colorRow(Gds.colors.fill.success, false, "Fill Success", "Gds.colors.fill.success")
-    colorRow(Gds.colors.fill.warning, false, "Fill Warning", "Gds.colors.fill.warning")
-    colorRow(Gds.colors.fill.info, false, "Fill Info", "Gds.colors.fill.info")
-    colorRow(Gds.colors.fill.caution, false, "Fill Caution", "Gds.colors.fill.caution")
-    colorRow(Gds.colors.fill.overlay, true, "Fill Overlay", "Gds.colors.fill.overlay")
+    colorRow(Gds.colors.fill.white, false, "Always White", "Gds.colors.fill.alwaysWhite")
+    colorRow(Gds.colors.fill.black, false, "Always Black", "Gds.colors.fill.alwaysBlack")
+    colorRow(Gds.colors.fill.selected, false, "Fill Success", "Gds.colors.fill.success")
+    colorRow(Gds.colors.fill.focused, false, "Fill Warning", "Gds.colors.fill.warning")
+    colorRow(Gds.colors.fill.active, false, "Fill Info", "Gds.colors.fill.info")
+    colorRow(Gds.colors.fill.disabled, false, "Fill Caution", "Gds.colors.fill.caution")
+    colorRow(Gds.colors.fill.accent, true, "Fill Overlay", "Gds.colors.fill.overlay")
 
     headerInfo("Inverse")
     // The label strings in this group are free text and are not resolved against the token path.
     // They must be edited by hand if the inverse tokens move.
-    colorRow(Gds.colors.inverse.default, false, "Inverse Default", "Gds.colors.inverse.inverse.default")
-    colorRow(Gds.colors.inverse.action, false, "Inverse Action", "Gds.colors.inverse.inverse.action")
-    colorRow(Gds.colors.inverse.surface2, false, "Inverse Surface2", "Gds.colors.inverse.inverse.surface2")
+    colorRow(Gds.colors.inverse.base, false, "Inverse Default", "Gds.colors.inverse.inverse.default")
+    colorRow(Gds.colors.inverse.hover, false, "Inverse Action", "Gds.colors.inverse.inverse.action")
+    colorRow(Gds.colors.inverse.pressed, false, "Inverse Surface2", "Gds.colors.inverse.inverse.surface2")
 
     headerInfo("Switch/Toggle")
     // The four toggle rows cover the track and thumb in both states. The on rows come before the
     // off rows.
-    colorRow(Gds.colors.toggle.toggleTrackOn, false, "Switch/Toggle on background", "Gds.colors.toggle.toggleTrackOn")
-    colorRow(Gds.colors.toggle.toggleThumbOn, false, "Switch/Toggle on circle", "Gds.colors.toggle.toggleThumbOn")
-    colorRow(Gds.colors.toggle.toggleTrackOff, false, "Switch/Toggle off background", "Gds.colors.toggle.toggleTrackOff")
-    colorRow(Gds.colors.toggle.toggleThumbOff, false, "Switch/Toggle off circle", "Gds.colors.toggle.toggleThumbOff")
+    colorRow(Gds.colors.toggle.active, false, "Switch/Toggle on background", "Gds.colors.toggle.toggleTrackOn")
+    colorRow(Gds.colors.toggle.focused, false, "Switch/Toggle on circle", "Gds.colors.toggle.toggleThumbOn")
+    colorRow(Gds.colors.toggle.accent, false, "Switch/Toggle off background", "Gds.colors.toggle.toggleTrackOff")
+    colorRow(Gds.colors.toggle.selected, false, "Switch/Toggle off circle", "Gds.colors.toggle.toggleThumbOff")
 }
