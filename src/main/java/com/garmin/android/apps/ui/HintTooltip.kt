@@ -6,8 +6,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -25,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.garmin.android.apps.golf.v3.infoPanelBackground
 import com.garmin.android.apps.ui.theme.Gds
+import com.garmin.android.apps.ui.theme.default_.DefaultType
 import kotlin.math.roundToInt
 
 /**
@@ -101,6 +104,22 @@ fun HintTooltip(
             configuration = configuration,
             background = background,
             content = { content() }
+        )
+    }
+}
+
+/**
+ * Displays a hint tooltip holding the given text, in the default configuration, with the text as
+ * Hint shows it. A click does nothing.
+ */
+@Composable
+fun HintTooltip(text: String) {
+    HintTooltip(configuration = HintTooltipConfiguration(), onClick = {}) {
+        Text(
+            text = text,
+            modifier = Modifier.padding(8.dp),
+            color = Gds.colors.backgrounds.base,
+            style = DefaultType.labelLarge,
         )
     }
 }

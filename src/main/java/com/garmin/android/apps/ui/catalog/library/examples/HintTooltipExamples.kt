@@ -1,6 +1,7 @@
 package com.garmin.android.apps.ui.catalog.library.examples
 
 import androidx.compose.runtime.Composable
+import com.garmin.android.apps.ui.HintTooltip
 
 private val lambda1 =
     @Composable {
