@@ -37,7 +37,7 @@ internal val hintTooltipExampleLambda20: @Composable FlowRowScope.() -> Unit = {
         onDismiss = {
             tipVisibleTop = !tipVisibleTop
         },
-        anchorView = hintTooltipContentQ,
+        anchorView = HintTooltipExamplesLambda17,
     )
     Spacer(Modifier.Companion.width(10.dp))
     var tipVisibleCenter by remember { mutableStateOf(true) }
@@ -51,7 +51,7 @@ internal val hintTooltipExampleLambda20: @Composable FlowRowScope.() -> Unit = {
         onDismiss = {
             tipVisibleCenter = !tipVisibleCenter
         },
-        anchorView = hintTooltipContentR,
+        anchorView = hintTooltipExampleLambda18,
     )
     Spacer(Modifier.Companion.width(10.dp))
     var tipVisibleBottom by remember { mutableStateOf(true) }
@@ -65,7 +65,7 @@ internal val hintTooltipExampleLambda20: @Composable FlowRowScope.() -> Unit = {
         onDismiss = {
             tipVisibleBottom = !tipVisibleBottom
         },
-        anchorView = hintTooltipContentS,
+        anchorView = hintTooltipExampleLambda19,
     )
     Spacer(Modifier.Companion.width(10.dp))
 }

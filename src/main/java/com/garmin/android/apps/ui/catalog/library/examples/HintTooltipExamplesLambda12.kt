@@ -17,8 +17,9 @@ import com.garmin.android.apps.ui.patterns.Hint
 
 /**
  * Shows five BottomStart hints, one per arrow position, each with its own visibility flag and its
- * own anchor (HintTooltipExamplesLambda7 to 11). Every flag is remembered and starts true, so all
- * hints appear on first composition. Dismissing one sets only its own flag to false, and it stays
+ * own anchor (the plain anchors HintTooltipExamples15 and 17 to 20). Every flag is remembered and
+ * starts true, so all hints appear on first composition. Dismissing one sets only its own flag to
+ * false, and it stays
  * hidden while this content remains in composition. Samples 3 and 4 are shifted down by an
  * IntOffset of y = 30 and sample 5 by y = 60; samples 1 and 2 use the default offset. The hints
  * are separated by 10.dp spacers, and a wider 50.dp spacer closes the row.
@@ -33,7 +34,7 @@ internal val HintTooltipExamplesLambda12: @Composable FlowRowScope.() -> Unit = 
             tooltipWidthDp = 150,
             showTooltip = showHint0.value,
             onDismiss = { showHint0.value = false },
-            anchorView = HintTooltipExamplesLambda7
+            anchorView = HintTooltipExamples15
         )
         Spacer(modifier = Modifier.width(10.dp))
 
@@ -45,7 +46,7 @@ internal val HintTooltipExamplesLambda12: @Composable FlowRowScope.() -> Unit = 
             tooltipWidthDp = 150,
             showTooltip = showHint1.value,
             onDismiss = { showHint1.value = false },
-            anchorView = HintTooltipExamplesLambda8
+            anchorView = HintTooltipExamples17
         )
         Spacer(modifier = Modifier.width(10.dp))
 
@@ -61,7 +62,7 @@ internal val HintTooltipExamplesLambda12: @Composable FlowRowScope.() -> Unit = 
             tooltipWidthDp = 150,
             showTooltip = showHint2.value,
             onDismiss = { showHint2.value = false },
-            anchorView = HintTooltipExamplesLambda9
+            anchorView = HintTooltipExamples18
         )
         Spacer(modifier = Modifier.width(10.dp))
 
@@ -77,7 +78,7 @@ internal val HintTooltipExamplesLambda12: @Composable FlowRowScope.() -> Unit = 
             tooltipWidthDp = 150,
             showTooltip = showHint3.value,
             onDismiss = { showHint3.value = false },
-            anchorView = HintTooltipExamplesLambda10
+            anchorView = HintTooltipExamples19
         )
         Spacer(modifier = Modifier.width(10.dp))
 
@@ -93,7 +94,7 @@ internal val HintTooltipExamplesLambda12: @Composable FlowRowScope.() -> Unit = 
             tooltipWidthDp = 150,
             showTooltip = showHint4.value,
             onDismiss = { showHint4.value = false },
-            anchorView = HintTooltipExamplesLambda11
+            anchorView = HintTooltipExamples20
         )
 
         Spacer(modifier = Modifier.width(50.dp))
