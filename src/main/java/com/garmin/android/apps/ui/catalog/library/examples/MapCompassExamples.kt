@@ -18,7 +18,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.MapCompass
 import com.garmin.android.apps.ui.theme.Gds
@@ -48,13 +47,13 @@ fun MapCompassExamples() {
     ) {
         Text(
             text = "Map Compass",
-            color = ScorecardShotsMapCallbacks.getDividerColor(),
+            color = ComposeUtils.getTextColor(),
             style = DefaultType.headlineLarge
         )
 
         Text(
             text = "The compass automatically hides when the map returns the set default heading. It shows cardinal directions (N, E, S, W) and fades out 2 seconds after reaching default heading.",
-            color = ScorecardShotsMapCallbacks.getSurfaceVariantColor(),
+            color = ComposeUtils.labelTextColor(),
             style = DefaultType.bodyLarge
         )
 
@@ -71,20 +70,20 @@ fun MapCompassExamples() {
             Text(
                 text = "Map Rotated: ${mapRotation.floatValue.toInt()}°",
                 modifier = Modifier.align(Alignment.Center),
-                color = Gds.colors.content.secondary,
+                color = ComposeUtils.labelTextColor(),
                 style = DefaultType.bodyLarge
             )
 
             // MapCompass overlay - auto-hides at 0° (default heading)
             MapCompass(
-                mapRotationAngle = mapRotation.floatValue,
-                onAngleChanged = {
+                orientation = mapRotation.floatValue,
+                onResetOrientation = {
                     // Return the map to the default heading
                     mapRotation.floatValue = 0f
                 },
                 modifier = Modifier.padding(16.dp),
-                true,
-                defaultHeading = 0f
+                visible = true,
+                targetOrientation = 0f
             )
         }
 
@@ -94,7 +93,7 @@ fun MapCompassExamples() {
         // toInt truncates, so 89.9° is shown as 89°.
         Text(
             text = "Rotate Map: ${mapRotation.floatValue.toInt()}°",
-            color = ScorecardShotsMapCallbacks.getDividerColor(),
+            color = ComposeUtils.getTextColor(),
             style = DefaultType.titleSmall
         )
 
@@ -124,13 +123,13 @@ fun MapCompassExamples() {
 
         Text(
             text = "Current Direction: $currentDirection",
-            color = ScorecardShotsMapCallbacks.getSurfaceVariantColor(),
+            color = ComposeUtils.labelTextColor(),
             style = DefaultType.labelLarge
         )
 
         Text(
             text = "Compass will auto-hide 2s after returning to 0°",
-            color = Gds.colors.content.secondary,
+            color = ComposeUtils.labelTextColor(),
             style = DefaultType.labelLarge
         )
     }
