@@ -22,7 +22,7 @@ import com.garmin.android.apps.ui.theme.Gds
 val lapCardLambda: @Composable () -> Unit = {
     TooltipBody(
         "Lap",
-        stats = listOf(
+        content = listOf(
             "Time" to "15:47",
             "Distance" to "2.86 mi",
             "Ascent" to "468 ft"
@@ -58,8 +58,8 @@ val splitRowLambda: @Composable () -> Unit = {
  */
 val lapCardWithHeaderLambda: @Composable () -> Unit = {
     TooltipBody(
-        header = splitRowLambda,
-        stats = listOf(
+        titleContent = splitRowLambda,
+        content = listOf(
             "Time" to "15:47",
             "Distance" to "2.86 mi",
             "Ascent" to "468 ft"
