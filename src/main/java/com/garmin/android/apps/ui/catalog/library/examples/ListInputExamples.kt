@@ -127,8 +127,8 @@ fun DistanceInput(
     var isExpanded by remember { mutableStateOf(value = false) }
 
     // isExpanded follows focus, so the menu appears while typing and goes away on blur.
+    // The menu goes in the row's slot beside the input and the supporting text in the one below it.
     ListRow.Input(
-        label = null,
         inputContent = {
             Forms.TextField(
                 label = "Distance",
@@ -142,8 +142,8 @@ fun DistanceInput(
                 keyboardType = keyboardType,
             )
         },
-        menuContent =
-            (isExpanded || expanded).composableOrNull {
+        leadingContent =
+            composableOrNull(isExpanded || expanded) {
                 // Composed only when focused or forced open; otherwise menuContent is null.
                 DropdownMenu.Select(
                     selectedKey = selectedKey,
@@ -151,6 +151,6 @@ fun DistanceInput(
                     onItemSelected = onItemSelected,
                 )
             },
-        supportingContent = { Text(text = "Distance") },
+        trailingContent = { Text(text = "Distance") },
     )
 }
