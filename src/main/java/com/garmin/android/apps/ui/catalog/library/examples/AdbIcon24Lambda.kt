@@ -9,6 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.golf.R
+import util.helpers.MiscHelpers
 
 /**
  * Draws ic_baseline_adb_24 in a 24 by 24 dp box; a null contentDescription marks it decorative, so

@@ -9,6 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.golf.R
+import util.helpers.MiscHelpers
 
 /**
  * Reuses ic_baseline_adb_24 but sizes it 48 by 48 dp, so the painter is scaled to fit that larger

@@ -9,6 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.golf.R
+import util.helpers.MiscHelpers
 
 /**
  * Same drawable, size and tint as adbIcon48Lambda, but a separate value, so editing either one

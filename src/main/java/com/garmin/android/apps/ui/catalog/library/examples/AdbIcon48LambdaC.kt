@@ -9,6 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.golf.R
+import util.helpers.MiscHelpers
 
 /**
  * Matches adbIcon48Lambda exactly: the 24 drawable scaled into a 48 dp box, theme-tinted, with no

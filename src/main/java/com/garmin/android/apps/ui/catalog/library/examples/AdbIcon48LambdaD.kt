@@ -9,6 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.golf.R
+import util.helpers.MiscHelpers
 
 /**
  * Another independent copy of the 48 dp adb icon; changes must be repeated here to keep all copies
