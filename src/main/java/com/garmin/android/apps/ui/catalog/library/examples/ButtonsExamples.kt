@@ -41,7 +41,7 @@ fun ButtonExamples() {
     Column(
         modifier = Modifier
             .padding(horizontal = 0.dp, vertical = 8.dp)
-            .background(ComposeUtils.backgroundColor(Gds.isDarkMode)),
+            .background(ComposeUtils.backgroundColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -80,7 +80,7 @@ fun ButtonExamples() {
         ButtonRow(
             buttonText = "Secondary",
             buttonClickContent = { icon, text, modifier, enabled, _, onClick ->
-                Button.Secondary(text = text, modifier = modifier, icon = icon, enabled = enabled, onClick = onClick)
+                Button.Secondary(text = text, modifier = modifier, enabled = enabled, onClick = onClick)
             }
         )
         ButtonRow(
@@ -92,7 +92,7 @@ fun ButtonExamples() {
         ButtonRow(
             buttonText = "Tertiary",
             buttonClickContent = { icon, text, modifier, enabled, _, onClick ->
-                Button.Tertiary(text = text, modifier = modifier, icon = icon, enabled = enabled, onClick = onClick)
+                Button.Tertiary(text = text, modifier = modifier, enabled = enabled, onClick = onClick)
             }
         )
         ButtonRow(
@@ -104,7 +104,7 @@ fun ButtonExamples() {
         ButtonRow(
             buttonText = "Destructive",
             buttonClickContent = { icon, text, modifier, enabled, _, onClick ->
-                Button.Destructive(text = text, modifier = modifier, icon = icon, enabled = enabled, onClick = onClick)
+                Button.Destructive(text = text, modifier = modifier, enabled = enabled, onClick = onClick)
             }
         )
     }
@@ -137,9 +137,9 @@ fun CustomButtonsSamples() {
                 }
             )
             // The label combines the lowercased enum name, passed through toDisplayName, with the
-            // value from buttonSize() in parentheses.
+            // value from dimension() in parentheses.
             val sizeDisplayName =
-                "${closeButtonSize.name.lowercase().toDisplayName()} (${closeButtonSize.buttonSize()})"
+                "${closeButtonSize.name.lowercase().toDisplayName()} (${closeButtonSize.dimension()})"
             Text(
                 text = sizeDisplayName,
                 style = defaultType.bodyLarge
@@ -230,7 +230,7 @@ fun UtilityButtonSamples() {
     Column(
         modifier = Modifier
             .padding(horizontal = 0.dp, vertical = 8.dp)
-            .background(ComposeUtils.backgroundColor(Gds.isDarkMode)),
+            .background(ComposeUtils.backgroundColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -359,14 +359,14 @@ fun UtilityPrimaryButtonSamples() {
         buttonText = "Primary",
         buttonIcon = GdsIcons.plus,
         buttonClickContent = { icon, text, modifier, enabled, _, onClick ->
-            Button.Primary(modifier = modifier, enabled = enabled, onClick = onClick) {
+            Button.Primary(modifier = modifier, leadingContent = {
                 if (icon != null) {
                     // LocalContentColor.current is read inside the button's content slot, so the
                     // icon tint follows that button's content colour rather than a fixed colour.
                     customIconContent(icon, LocalContentColor.current, enabled)
                 }
                 Text(text)
-            }
+            }, enabled = enabled, onClick = onClick)
         }
     )
     // Without buttonIcon, only the enabled and disabled text row is drawn.
@@ -390,24 +390,24 @@ fun UtilitySecondaryButtonSamples() {
         buttonText = "Secondary",
         buttonIcon = GdsIcons.settings,
         buttonClickContent = { icon, text, modifier, enabled, _, onClick ->
-            Button.Secondary(modifier = modifier, enabled = enabled, onClick = onClick) {
+            Button.Secondary(modifier = modifier, leadingContent = {
                 if (icon != null) {
                     customIconContent(icon, LocalContentColor.current, enabled)
                 }
                 Text(text)
-            }
+            }, enabled = enabled, onClick = onClick)
         }
     )
     ButtonRow(
         buttonText = "Secondary",
         buttonClickContent = { icon, text, modifier, enabled, _, onClick ->
-            Button.Secondary(text = text, modifier = modifier, icon = icon, enabled = enabled, onClick = onClick)
+            Button.Secondary(text = text, modifier = modifier, enabled = enabled, onClick = onClick)
         }
     )
     ButtonRow(
         buttonText = "Secondary",
         buttonClickContent = { icon, text, modifier, enabled, _, onClick ->
-            Button.Secondary(text = text, modifier = modifier, icon = icon, enabled = enabled, onClick = onClick)
+            Button.Secondary(text = text, modifier = modifier, enabled = enabled, onClick = onClick)
         }
     )
 }
@@ -431,18 +431,18 @@ fun UtilityDestructiveButtonSamples() {
         buttonText = "Destructive",
         buttonIcon = GdsIcons.closeX,
         buttonClickContent = { icon, text, modifier, enabled, _, onClick ->
-            Button.Destructive(modifier = modifier, enabled = enabled, onClick = onClick) {
+            Button.Destructive(modifier = modifier, leadingContent = {
                 if (icon != null) {
                     customIconContent(icon, LocalContentColor.current, enabled)
                 }
                 Text(text)
-            }
+            }, enabled = enabled, onClick = onClick)
         }
     )
     ButtonRow(
         buttonText = "Destructive",
         buttonClickContent = { icon, text, modifier, enabled, _, onClick ->
-            Button.Destructive(text = text, modifier = modifier, icon = icon, enabled = enabled, onClick = onClick)
+            Button.Destructive(text = text, modifier = modifier, enabled = enabled, onClick = onClick)
         }
     )
 }
