@@ -16,10 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.icon.gdsicons.ActivityGroup
 import com.garmin.android.apps.icon.gdsicons.activity.getDiveGasMultiIcon
 import com.garmin.android.apps.ui.theme.Gds
+import util.helpers.MiscHelpers
 
 /**
  * Row content: a circular "x2" badge followed by a 24dp icon, both centered vertically in the row.
@@ -38,7 +39,7 @@ internal val dataBrickLambda2: @Composable RowScope.() -> Unit = {
                 .size(20.dp)
                 .clip(CircleShape)
                 .background(
-                    ScorecardShotsMapCallbacks.getOnSurfaceColor()
+                    ComposeUtils.tintColor()
                 )
         )
 
