@@ -17,8 +17,8 @@ public fun buttonsExampleContent19(
 ) {
     // The label goes in as a composable content slot, not a string, so any composable could
     // replace the Text.
-    Button.Utility.primaryLeading(
-        content = {
+    Button.Utility.Primary(
+        leadingContent = {
             Text(text = text)
         },
         modifier = modifier,

@@ -18,11 +18,11 @@ public fun buttonsExampleContent20(
     compact: Boolean,
     onClick: () -> Unit,
 ) {
-    Button.primaryLeadingText(
+    Button.Primary(
         text = text,
         modifier = modifier,
         enabled = enabled,
-        leadingIcon = {
+        leadingContent = {
             Icon(
                 imageVector = Icons.Default.Add,
                 contentDescription = null,

@@ -18,7 +18,7 @@ public fun buttonsExampleContent25(
         modifier = modifier,
         enabled = enabled,
         onClick = onClick,
-        icon = {
+        leadingContent = {
             Button.ProgressIndicator()
         }
     )
