@@ -21,7 +21,7 @@ fun DestructiveButtonContent(
     Button.Destructive(
         onClick = onClick,
         modifier = modifier,
-        text = buttonsExampleContent5,
-        isEnabled = isEnabled
+        text = text,
+        enabled = isEnabled
     )
 }
