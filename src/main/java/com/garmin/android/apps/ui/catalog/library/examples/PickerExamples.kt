@@ -1,7 +1,11 @@
 package com.garmin.android.apps.ui.catalog.library.examples
 
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.ui.Button
 
 /**
  * Every example wraps the picker in ForceSpaceBetweenField with the same "Label" leading text and
@@ -213,4 +217,14 @@ internal val pickerLambda15: @Composable () -> Unit = {
             onClick = {}
         )
     }
+}
+
+@Composable
+fun FixedWidthButton(text: String, onClick: () -> Unit) {
+    // The fixed 250.dp width keeps every example button the same size in the centered column.
+    Button.Primary(
+        onClick = { onClick() },
+        text = text,
+        modifier = Modifier.width(250.dp)
+    )
 }
