@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.ProgressIndicator
 import com.garmin.android.apps.ui.theme.Gds
+import util.helpers.MiscHelpers
 
 @Composable
 fun ProgressIndicatorExamples() {
@@ -40,7 +41,7 @@ fun ProgressIndicatorExamples() {
         // toward the new target instead of jumping.
         val animatedProgress by animateFloatAsState(
             targetValue = progressIndex,
-            animationSpec = ProgressIndicatorDefaults.progressAnimationSpec,
+            animationSpec = ProgressIndicatorDefaults.ProgressAnimationSpec,
         )
         ProgressIndicator.Linear(
             progress = animatedProgress,
@@ -49,15 +50,15 @@ fun ProgressIndicatorExamples() {
                 .padding(horizontal = 16.dp),
         )
         Spacer(Modifier.requiredHeight(16.dp))
-        // This is the same progress as above, with the theme color, a 5dp stroke and the default
+        // This is the same progress as above, with the theme color, a 5dp height and the default
         // cap, to contrast with the defaults.
         ProgressIndicator.Linear(
             progress = animatedProgress,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            color = MiscHelpers.getThemeColor(Gds.themeColorIndex),
-            strokeWidth = 5.dp,
+            color = MiscHelpers.getThemeColor(),
+            height = 5.dp,
             strokeCap = Stroke.DefaultCap,
         )
         Spacer(Modifier.requiredHeight(24.dp))
