@@ -8,6 +8,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import com.garmin.android.apps.ui.catalog.catalogScaffoldToolbar
 import com.garmin.android.apps.ui.catalog.headerInfo
 import com.garmin.android.apps.ui.catalog.typeLargeRow
 import com.garmin.android.apps.ui.catalog.typeRow
@@ -73,3 +75,18 @@ internal val typographyLambda: @Composable () -> Unit = {
         }
     }
 }
+
+/**
+ * The nav icon pops the back stack, and the theme picker callback passes straight through. The
+ * page itself is typographyLambda.
+ */
+@Composable
+fun TypographyScreen(
+    navController: NavHostController,
+    onThemePicker: () -> Unit
+) = catalogScaffoldToolbar(
+    title = "Typography",
+    onBackClick = { navController.popBackStack() },
+    onThemePicker = onThemePicker,
+    content = typographyLambda,
+)
