@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.withMediumWeight
@@ -38,7 +38,7 @@ internal class FontScaleSection(
                 RadioButton(
                     selected = theme.fontScaleMode == FontScaleMode.System,
                     onClick = { onThemeChange(theme.copy(fontScaleMode = FontScaleMode.System)) },
-                    colors = RadioButtonDefaults.colors(ScorecardShotsMapCallbacks.getPrimaryAccentColor(), unselectedColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor())
+                    colors = RadioButtonDefaults.colors(ComposeUtils.getPrimaryAccentColor(), unselectedColor = ComposeUtils.labelTextColor())
                 )
                 Text("System", style = DefaultType.bodyLarge.withMediumWeight().withPrimaryColor())
             }
@@ -46,7 +46,7 @@ internal class FontScaleSection(
                 RadioButton(
                     selected = theme.fontScaleMode == FontScaleMode.Custom,
                     onClick = { onThemeChange(theme.copy(fontScaleMode = FontScaleMode.Custom)) },
-                    colors = RadioButtonDefaults.colors(ScorecardShotsMapCallbacks.getPrimaryAccentColor(), unselectedColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor())
+                    colors = RadioButtonDefaults.colors(ComposeUtils.getPrimaryAccentColor(), unselectedColor = ComposeUtils.labelTextColor())
                 )
                 Text("Custom", style = DefaultType.bodyLarge.withMediumWeight().withPrimaryColor())
             }

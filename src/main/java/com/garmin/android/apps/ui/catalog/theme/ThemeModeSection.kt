@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.ui.theme.withPrimaryColor
@@ -41,6 +41,6 @@ internal class ThemeModeSection(
                 themeModeItem(Modifier.weight(1f), themeModes[2], themeModes[2] == theme.themeMode) { onThemeChange(theme.copy(themeMode = it)) }
             }
         }
-        HorizontalDivider(Modifier.padding(itemSpacing, 0.dp), color = ScorecardShotsMapCallbacks.getPrimaryAccentColor())
+        HorizontalDivider(Modifier.padding(itemSpacing, 0.dp), color = ComposeUtils.getPrimaryAccentColor())
     }
 }

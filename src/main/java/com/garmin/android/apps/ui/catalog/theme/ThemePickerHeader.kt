@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withSecondaryColor
 import com.garmin.android.apps.ui.theme.default_.DefaultType
@@ -34,7 +34,7 @@ fun ThemePickerHeader() {
             painterResource(R.drawable.ic_palette_24dp),
             contentDescription = "",
             modifier = Modifier.height(18.dp).width(18.dp),
-            tint = ScorecardShotsMapCallbacks.getBackgroundColor(Gds.colors),
+            tint = ComposeUtils.secondaryColor(),
         )
         Text(
             "Customisation",

@@ -26,7 +26,6 @@ import com.garmin.android.apps.ui.Slider
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 import com.garmin.android.apps.ui.theme.withMediumWeight
 import com.garmin.android.apps.ui.theme.withPrimaryColor
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 
 /**
@@ -70,7 +69,7 @@ internal fun themeModeItem(
     ) {
         // The selected state comes from the caller. A click only reports this mode and does not
         // change the selection by itself.
-        RadioButton(selected, { onSelect(mode) }, colors = RadioButtonDefaults.colors(selectedColor = ScorecardShotsMapCallbacks.getPrimaryAccentColor(), unselectedColor = MaterialTheme.colorScheme.onSurface))
+        RadioButton(selected, { onSelect(mode) }, colors = RadioButtonDefaults.colors(selectedColor = ComposeUtils.getPrimaryAccentColor(), unselectedColor = MaterialTheme.colorScheme.onSurface))
         // The label is the enum's toString(), so renaming an entry changes the text shown.
         Text(mode.toString(), style = DefaultType.bodyLarge.withMediumWeight().withPrimaryColor())
     }
@@ -88,7 +87,7 @@ internal fun textDirectionItem(
         horizontalArrangement = Arrangement.spacedBy(itemSpacing),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        RadioButton(selected, { onSelect(direction) }, colors = RadioButtonDefaults.colors(selectedColor = ScorecardShotsMapCallbacks.getPrimaryAccentColor(), unselectedColor = MaterialTheme.colorScheme.onSurface))
+        RadioButton(selected, { onSelect(direction) }, colors = RadioButtonDefaults.colors(selectedColor = ComposeUtils.getPrimaryAccentColor(), unselectedColor = MaterialTheme.colorScheme.onSurface))
         Text(direction.toString(), style = DefaultType.bodyLarge.withMediumWeight().withPrimaryColor())
     }
 }
@@ -147,7 +146,7 @@ internal fun colorModeItem(
         RadioButton(
             selected, { onSelect(mode) },
             enabled = enabled,
-            colors = RadioButtonDefaults.colors(selectedColor = ScorecardShotsMapCallbacks.getPrimaryAccentColor(), unselectedColor = MaterialTheme.colorScheme.onSurface)
+            colors = RadioButtonDefaults.colors(selectedColor = ComposeUtils.getPrimaryAccentColor(), unselectedColor = MaterialTheme.colorScheme.onSurface)
         )
         // Unlike the other items, this one shows the mode's label rather than its toString().
         Text(mode.label, style = DefaultType.bodyLarge.withMediumWeight().withPrimaryColor())
