@@ -17,26 +17,27 @@ class CatalogNavGraph(
     private val onThemePicker: () -> Unit,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        // Each content object is built inside the destination lambda, so a new one is created
-        // whenever that destination recomposes.
-        navGraphBuilder.composable<Route.Home> { CatalogNavHomeContent(navController, components, activity, onThemePicker)() }
-        navGraphBuilder.composable<Route.Search> { CatalogNavSearchContent(navController, onThemePicker)() }
-        navGraphBuilder.composable<Route.Components> { CatalogNavComponentsContent(activity, navController, onThemePicker)() }
-        navGraphBuilder.composable<Route.Colors> { CatalogNavColorsContent(activity, navController, onThemePicker)() }
-        navGraphBuilder.composable<Route.Dimensions> { CatalogNavDimensionsContent(navController, onThemePicker)() }
-        navGraphBuilder.composable<Route.Iconography> { CatalogNavIconographyContent(activity, navController, onThemePicker)() }
-        navGraphBuilder.composable<Route.Typography> { CatalogNavTypographyContent(navController, onThemePicker)() }
-        navGraphBuilder.composable<Route.Patterns> { CatalogNavPatternsContent(activity, navController, onThemePicker)() }
+        // Each destination calls its screen's destination function, or builds its content object
+        // inside the destination lambda, so a new one is created whenever that destination
+        // recomposes.
+        navGraphBuilder.composable<Route.Home> { MainDestination(activity, navController, onThemePicker, components) }
+        navGraphBuilder.composable<Route.Search> { SearchDestination(navController, onThemePicker) }
+        navGraphBuilder.composable<Route.Components> { ComponentsDestination(activity, navController, onThemePicker) }
+        navGraphBuilder.composable<Route.Colors> { ColorsDestination(activity, navController, onThemePicker) }
+        navGraphBuilder.composable<Route.Dimensions> { DimensionDestination(navController, onThemePicker) }
+        navGraphBuilder.composable<Route.Iconography> { CatalogIconsComposable(activity, navController, onThemePicker)(this, it) }
+        navGraphBuilder.composable<Route.Typography> { CatalogTypographyComposable(navController, onThemePicker)(this, it) }
+        navGraphBuilder.composable<Route.Patterns> { CatalogPatternsComposable(activity, navController, onThemePicker)(this, it) }
 
         navGraphBuilder.composable<Route.ExampleDetail> {
-            CatalogNavExampleDetailContent(components, navController, onThemePicker)()
+            CatalogExampleDetailComposable(components, navController, onThemePicker)(this, it)
         }
 
         // Route.CustomComponents exists only when components is non-null; navigating to it
         // otherwise finds no destination. The check also smart-casts components for `.title`.
         if (components != null) {
             navGraphBuilder.composable<Route.CustomComponents> {
-                CatalogNavCustomComponentsContent(activity, navController, components.title, onThemePicker, components)()
+                SecondaryExamplesDestination(activity, navController, components.title, onThemePicker, components)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.garmin.android.apps.ui.catalog.library.tokenExamples
 
 /** Provides a navigation entry for the built-in color example list. */
 @Composable
-private fun ColorsDestination(
+internal fun ColorsDestination(
     activity: PreviewCatalogActivity,
     navController: NavHostController,
     onOpenThemePicker: () -> Unit

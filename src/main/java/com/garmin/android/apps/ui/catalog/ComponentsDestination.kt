@@ -6,7 +6,7 @@ import com.garmin.android.apps.ui.catalog.library.componentExamples
 
 /** Provides a navigation entry for the built-in component example list. */
 @Composable
-private fun ComponentsDestination(
+internal fun ComponentsDestination(
     activity: PreviewCatalogActivity,
     navController: NavHostController,
     onOpenThemePicker: () -> Unit

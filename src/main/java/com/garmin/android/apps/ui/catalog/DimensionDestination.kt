@@ -6,5 +6,5 @@ import com.garmin.android.apps.ui.catalog.library.DimensionScreen
 
 /** Shows the built-in dimension screen as a top-level library destination. */
 @Composable
-private fun DimensionDestination(navController: NavHostController, onOpenThemePicker: () -> Unit) =
+internal fun DimensionDestination(navController: NavHostController, onOpenThemePicker: () -> Unit) =
     DimensionScreen(navController, onOpenThemePicker)

@@ -5,9 +5,9 @@ import androidx.navigation.NavHostController
 
 /** Shows the catalog's main screen. */
 @Composable
-private fun MainDestination(
+internal fun MainDestination(
     activity: PreviewCatalogActivity,
     navController: NavHostController,
     onOpenThemePicker: () -> Unit,
-    components: CustomComponents
+    components: CustomComponents?
 ) = activity.MainScreen(navController, onOpenThemePicker, components)

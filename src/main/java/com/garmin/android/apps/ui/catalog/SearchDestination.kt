@@ -6,5 +6,5 @@ import com.garmin.android.apps.ui.catalog.library.search.SearchScreen
 
 /** Shows the built-in search screen as a top-level library destination. */
 @Composable
-private fun SearchDestination(navController: NavHostController, onOpenThemePicker: () -> Unit) =
+internal fun SearchDestination(navController: NavHostController, onOpenThemePicker: () -> Unit) =
     SearchScreen(navController, onOpenThemePicker)

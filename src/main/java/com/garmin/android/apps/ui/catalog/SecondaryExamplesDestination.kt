@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 
 /** Provides a navigation entry for the examples of the custom components. */
 @Composable
-private fun SecondaryExamplesDestination(
+internal fun SecondaryExamplesDestination(
     activity: PreviewCatalogActivity,
     navController: NavHostController,
     title: String,
