@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.ListRow
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withSecondaryColor
@@ -34,7 +34,7 @@ internal val bottomSheetLambda1: @Composable () -> Unit = {
         // The tint is looked up from Gds.colorMode, so it follows the current colour mode.
         Icon(
             modifier = Modifier.height(18.dp).width(18.dp),
-            tint = ScorecardShotsMapCallbacks.getBackgroundColor(Gds.colors),
+            tint = ComposeUtils.secondaryColor(),
             painter = painterResource(id = R.drawable.ic_palette_24dp),
             contentDescription = ""
         )

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 
 /**
  * A fixed yellow 48 dp circle with the icon centred inside it.
@@ -25,7 +25,7 @@ val emptyStateLambda2: @Composable () -> Unit = {
             painter = painterResource(R.drawable.gcm3_icon_device_default),
             contentDescription = null,
             modifier = Modifier.align(Alignment.Center),
-            tint = ScorecardShotsMapCallbacks.iconColor(),
+            tint = ComposeUtils.tintColor(),
         )
     }
 }

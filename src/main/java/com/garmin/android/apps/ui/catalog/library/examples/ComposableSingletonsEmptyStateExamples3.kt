@@ -10,7 +10,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.plus
@@ -27,7 +26,7 @@ val emptyStateLambda3: @Composable () -> Unit = {
             imageVector = GdsIcons.plus,
             contentDescription = null,
             modifier = Modifier.align(Alignment.Center),
-            tint = ScorecardShotsMapCallbacks.iconOnBackgroundColor(),
+            tint = ComposeUtils.tintColor(),
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.Gds
 
 /**
@@ -34,7 +34,7 @@ internal val dataBrickLambda5: @Composable RowScope.() -> Unit = {
                 .size(20.dp)
                 .clip(CircleShape)
                 .background(
-                    ScorecardShotsMapCallbacks.getOnSurfaceColor()
+                    ComposeUtils.tintColor()
                 )
         )
 

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 
 @Composable
 fun EmptyStateExamples() {
@@ -35,5 +35,5 @@ fun Space() = Box(
     modifier = Modifier
         .fillMaxWidth()
         .height(16.dp)
-        .background(color = ScorecardShotsMapCallbacks.getSecondaryTextColor())
+        .background(color = ComposeUtils.backgroundColor())
 )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.overflow
 import com.garmin.android.apps.ui.theme.Gds
@@ -20,7 +20,7 @@ val socialOverflowIconLambda: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = GdsIcons.overflow,
         contentDescription = null,
-        tint = ScorecardShotsMapCallbacks.getBackgroundColor(Gds.colors),
+        tint = ComposeUtils.secondaryColor(),
         modifier =
             Modifier
                 .width(DefaultDimensions.icon.size)
