@@ -20,7 +20,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.theme.default_.DefaultType
@@ -239,7 +238,7 @@ public fun getShieldContent(vector: ImageVector?): (@Composable () -> Unit)? {
                 modifier = Modifier.height(24.dp).width(24.dp).align(
                     alignment = Alignment.Center
                 ),
-                tint = ScorecardShotsMapCallbacks.shieldIconTint()
+                tint = Gds.colors.icon.accent
             )
         }
     }

@@ -8,7 +8,6 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.default_.shapes
 
@@ -38,15 +37,15 @@ internal fun SearchBarDecoration(
         shape = shapes.small,
         contentPadding = PaddingValues(0.dp),
         colors = TextFieldDefaults.colors(
-            focusedTextColor = ScorecardShotsMapCallbacks.getDividerColor(),
-            unfocusedTextColor = ScorecardShotsMapCallbacks.getDividerColor(),
-            focusedPlaceholderColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor(),
-            unfocusedPlaceholderColor = ScorecardShotsMapCallbacks.getSurfaceVariantColor(),
-            focusedLeadingIconColor = ScorecardShotsMapCallbacks.getBackgroundColor(),
+            focusedTextColor = ComposeUtils.getTextColor(),
+            unfocusedTextColor = ComposeUtils.getTextColor(),
+            focusedPlaceholderColor = ComposeUtils.labelTextColor(),
+            unfocusedPlaceholderColor = ComposeUtils.labelTextColor(),
+            focusedLeadingIconColor = ComposeUtils.secondaryColor(),
             cursorColor = ComposeUtils.accentColor(),
-            unfocusedLeadingIconColor = ScorecardShotsMapCallbacks.getBackgroundColor(),
-            focusedTrailingIconColor = ScorecardShotsMapCallbacks.getBackgroundColor(),
-            unfocusedTrailingIconColor = ScorecardShotsMapCallbacks.getBackgroundColor(),
+            unfocusedLeadingIconColor = ComposeUtils.secondaryColor(),
+            focusedTrailingIconColor = ComposeUtils.secondaryColor(),
+            unfocusedTrailingIconColor = ComposeUtils.secondaryColor(),
             focusedIndicatorColor = Color.Transparent,
             unfocusedIndicatorColor = Color.Transparent,
             focusedContainerColor = containerColor,

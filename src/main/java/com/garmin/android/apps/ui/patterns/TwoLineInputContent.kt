@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -69,7 +69,7 @@ internal fun TwoLineInputContent(
                         }
                     }
                 ),
-            color = ScorecardShotsMapCallbacks.getOutlineColor()
+            color = ComposeUtils.surfaceColor()
         ) {
             TwoLineInputField(
                 modifier = modifier,

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 import com.garmin.android.apps.ui.theme.withSecondaryColor
@@ -150,7 +150,7 @@ internal fun TwoLineInputField(
                             { focusManager.clearFocus() }
                         }
                     ),
-                    cursorBrush = SolidColor(ScorecardShotsMapCallbacks.getDividerColor())
+                    cursorBrush = SolidColor(ComposeUtils.getTextColor())
                 )
             }
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.closeCircle
 import com.garmin.android.apps.ui.theme.Gds
@@ -40,7 +40,7 @@ internal fun AnimatedContentScope.TwoLineInputTrailingIcon(
             modifier = Modifier
                 .requiredSize(DefaultDimensions.icon.medium)
                 .clickable(onClick = remember(onClear) { { onClear("") } }),
-            tint = ScorecardShotsMapCallbacks.getBackgroundColor()
+            tint = ComposeUtils.secondaryColor()
         )
     } else if (isValid) {
         // The small badge is centred in a medium-sized box, so it takes the same space as the

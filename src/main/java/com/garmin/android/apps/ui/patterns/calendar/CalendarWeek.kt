@@ -38,7 +38,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.colors.GdsColors
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.conditionalNotNull
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
@@ -272,7 +272,7 @@ fun BoxScope.DayCalendarAccessory(
 
     if (imageVector != null) {
         // The icon is decorative; the day label carries the spoken text.
-        Icon(imageVector, contentDescription = null, modifier = modifier, tint = ScorecardShotsMapCallbacks.getOnSurfaceColor())
+        Icon(imageVector, contentDescription = null, modifier = modifier, tint = ComposeUtils.tintColor())
     } else if (dayAccessory is DayAccessory.Number) {
         val numberModifier = Modifier.align(Alignment.Center)
         Text(
@@ -289,7 +289,7 @@ fun BoxScope.DayCalendarAccessory(
         val dotModifier = Modifier.align(Alignment.Center)
         Box(
             dotModifier
-                .background(ScorecardShotsMapCallbacks.getOnSurfaceColor(), CircleShape)
+                .background(ComposeUtils.tintColor(), CircleShape)
                 .size(dotSize)
         )
     }

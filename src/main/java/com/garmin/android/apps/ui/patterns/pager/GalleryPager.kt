@@ -31,7 +31,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.patterns.pager.indicator.HorizontalPagerIndicator
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
@@ -63,7 +63,7 @@ fun BoxScope.AnimatedCounter(showCounter: Boolean, pagerState: PagerState) {
             Text(
                 modifier = Modifier.padding(DefaultDimensions.spacing.small),
                 text = counterText,
-                color = ScorecardShotsMapCallbacks.getDividerColor(),
+                color = ComposeUtils.getTextColor(),
                 style = DefaultType.titleSmall,
             )
         }
