@@ -30,13 +30,13 @@ class ExampleItemSelectedHandler(
                 // Ids other than these three are ignored with no feedback.
                 when (item.id) {
                     "MENU_HELP" -> {
-                        context.showToast("Help Pressed")
+                        showToast(context, "Help Pressed")
                     }
                     "MENU_DELETE" -> {
-                        context.showToast("Delete Pressed")
+                        showToast(context, "Delete Pressed")
                     }
                     "MENU_DIALOG" -> {
-                        context.showToast("Dialog Pressed")
+                        showToast(context, "Dialog Pressed")
                     }
                 }
             }
