@@ -184,9 +184,9 @@ object SubscriptionProvider {
             SubscriptionType.annualSubscriptions.first(),
             DateTime.now().plusYears(1).toString(ISODateTimeFormat.dateTime()),
             DateTime.now().toString(ISODateTimeFormat.dateTime()),
-            SubscriptionFeature.allFeatures.map {
+            SubscriptionFeature.allFeatures.mapTo(ArrayList()) {
                 PremiumFeatureDTO(
-                    it.partNumber
+                    it.code
                 )
             },
             DateTime.now().plusDays(30).toString(ISODateTimeFormat.dateTime())

@@ -44,7 +44,7 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
     @BindView(R.id.teeBoxLabel)
     lateinit var teeBoxLabel: TextInputLayout
     private var backNineCourseDetails: GolfCourseDetailsDTO? = null
-    private var teeBoxes: Array<TeeboxDTO>? = null
+    private var teeBoxes: Array<TeeboxDTO?>? = null
     /**
      * Stays null until onResults has matched the scorecard's back-nine tee name against the
      * fetched tee boxes.
@@ -105,8 +105,8 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
         }
     }
 
-    override fun applyTeeBoxHints(drawable: Drawable?) {
-        super.applyTeeBoxHints(drawable)
+    override fun setTeeBoxDrawable(drawable: Drawable?) {
+        super.setTeeBoxDrawable(drawable)
         val teeBox = getString(R.string.golf_lbl_tee_box)
         // The suffixes 1 and 2 tell the front-nine tee box field apart from the back-nine one.
         teeBoxLabel.hint = "${teeBox} 1"
@@ -120,51 +120,51 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
         backNineCourseTeeBox.setCompoundDrawablesRelative(null, null, drawable, null)
     }
 
-    override fun addTeeBoxOperations(updateDTO: UpdateDTO) {
+    override fun addTeeBoxOperation(updateDTO: UpdateDTO) {
         // Local copies let the nullable mutable properties smart-cast inside the checks below.
-        val theFrontNineTeeBoxes = frontNineTeeBoxes
-        val theTeeBoxIndex = teeBoxIndex
+        val theFrontNineTeeBoxes = mTeeboxes
+        val theTeeBoxIndex = mTeeboxIndex
         val theBackNineTeeBoxes = teeBoxes
         val theBackNineTeeBoxIndex = backNineTeeBoxIndex
 
         if (theFrontNineTeeBoxes != null &&
             theTeeBoxIndex != null &&
             theTeeBoxIndex < theFrontNineTeeBoxes.size &&
-            theFrontNineTeeBoxes[theTeeBoxIndex].Name != null &&
+            theFrontNineTeeBoxes[theTeeBoxIndex]?.Name != null &&
             theBackNineTeeBoxes != null &&
             theBackNineTeeBoxIndex != null &&
             theBackNineTeeBoxIndex < theBackNineTeeBoxes.size &&
-            theBackNineTeeBoxes[theBackNineTeeBoxIndex].Name != null
+            theBackNineTeeBoxes[theBackNineTeeBoxIndex]?.Name != null
         ) {
             // Both replace operations are sent together whenever either tee differs from the
             // scorecard. Nothing is sent unless both selections are in range and named.
-            if (theFrontNineTeeBoxes[theTeeBoxIndex].Name != mScorecardDTO?.teeBox ||
-                theBackNineTeeBoxes[theBackNineTeeBoxIndex].Name != mScorecardDTO?.backNineTeeBox
+            if (theFrontNineTeeBoxes[theTeeBoxIndex]?.Name != mScorecardDTO?.teeBox ||
+                theBackNineTeeBoxes[theBackNineTeeBoxIndex]?.Name != mScorecardDTO?.backNineTeeBox
             ) {
                 UpdateDTO.OperationDTO().also {
                     it.op = "replace"
                     it.path = "/teeBox"
-                    it.value = theFrontNineTeeBoxes[theTeeBoxIndex].Name
+                    it.value = theFrontNineTeeBoxes[theTeeBoxIndex]?.Name
                     updateDTO.operations.add(it)
                 }
 
                 UpdateDTO.OperationDTO().also {
                     it.op = "replace"
                     it.path = "/backNineTeeBox"
-                    it.value = theBackNineTeeBoxes[theBackNineTeeBoxIndex].Name
+                    it.value = theBackNineTeeBoxes[theBackNineTeeBoxIndex]?.Name
                     updateDTO.operations.add(it)
                 }
             }
         }
     }
 
-    override fun updateBackNineTeeBoxText() {
+    override fun updateViews() {
         // The text is cleared when tee boxes are not loaded yet, nothing is selected, or the index
         // is past the end of the list.
         teeBoxes?.let { teeBoxes ->
             backNineTeeBoxIndex?.also { index ->
                 backNineCourseTeeBox.text = if (index < teeBoxes.size) {
-                    teeBoxes[index].Name
+                    teeBoxes[index]?.Name
                 } else {
                     null
                 }
@@ -175,24 +175,24 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
             backNineCourseTeeBox.text = null
         }
 
-        super.updateBackNineTeeBoxText()
+        super.updateViews()
     }
 
-    override fun bindScorecardDetails(
+    override fun applyHandicapStrokes(
         scorecardDetails: ScorecardDetailDTO,
         frontNineCourseDetails: GolfCourseDetailsDTO,
         backNineCourseDetails: GolfCourseDetailsDTO?
     ) {
         // The argument is ignored in favour of the back-nine details fetched by this activity,
         // which are null until onResults runs.
-        return super.bindScorecardDetails(
+        return super.applyHandicapStrokes(
             scorecardDetails,
             frontNineCourseDetails,
             this.backNineCourseDetails
         )
     }
 
-    override fun applyBackNineTeeBox(scorecardDetails: ScorecardDetailDTO) {
+    override fun saveScorecardSettingsInCache(scorecardDetails: ScorecardDetailDTO) {
         // This expects teeBoxes and backNineTeeBoxIndex to be set. An empty Type or Name keeps the
         // value already on scorecardDetails.
         if (backNineTeeBoxIndex!! >= 0 && backNineTeeBoxIndex!! < teeBoxes!!.size) {
@@ -212,39 +212,39 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
             }
         }
 
-        super.applyBackNineTeeBox(scorecardDetails)
+        super.saveScorecardSettingsInCache(scorecardDetails)
     }
 
-    override fun applyBackNineRoundOptions(roundOptionsDTO: PlayerRoundOptionsDTO): PlayerRoundOptionsDTO {
+    override fun saveScorecardSettingsInRound(roundOptionsDTO: PlayerRoundOptionsDTO): PlayerRoundOptionsDTO {
         // Name, rating and slope are overwritten only when the selected back-nine tee differs from
         // the scorecard's. The same object is returned after the superclass has also applied its
         // options.
         teeBoxes?.let {
             backNineTeeBoxIndex?.also { index ->
                 if (index < it.size &&
-                    it[index].Name != null &&
-                    it[index].Name != mScorecardDTO?.backNineTeeBox
+                    it[index]?.Name != null &&
+                    it[index]?.Name != mScorecardDTO?.backNineTeeBox
                 ) {
-                    roundOptionsDTO.teeBoxName = it[index].Name
-                    roundOptionsDTO.teeBoxRating = it[index].Rating
-                    roundOptionsDTO.teeBoxSlope = it[index].Slope
+                    roundOptionsDTO.teeBoxName = it[index]?.Name
+                    roundOptionsDTO.teeBoxRating = it[index]!!.Rating
+                    roundOptionsDTO.teeBoxSlope = it[index]!!.Slope
                 }
             }
         }
 
-        super.applyBackNineRoundOptions(roundOptionsDTO)
+        super.saveScorecardSettingsInRound(roundOptionsDTO)
         return roundOptionsDTO
     }
 
-    override fun loadScorecardData(
+    override fun fetchCourseDetails(
         context: Context,
         scorecardId: Int?,
-        listener: BizOperation.BizOperationResultListener<Any>
+        listener: BizOperation.BizOperationResultListener<Any>?
     ): Long {
         // A call carrying resultListener is the error-dialog retry, and it does not start another
         // course fetch. Any other caller starts the back-nine fetch alongside the superclass load.
         if (listener != resultListener) {
-            courseDetailsOperationId = courseBizMgr
+            courseDetailsOperationId = mGolfCourseBizMgr
                 .fetchCourseDetails(
                     context,
                     backNineCourseId,
@@ -253,7 +253,7 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
                     resultListener
                 )
         }
-        return super.loadScorecardData(context, scorecardId, listener)
+        return super.fetchCourseDetails(context, scorecardId, listener)
     }
 
     override fun onStop() {
@@ -267,7 +267,7 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
     @OnClick(R.id.backNineCourseTeeBox)
     fun showBackNineTeeBoxDialog() {
         teeBoxes?.also {
-            val teeBoxArray = Array(it.size) { index -> it[index].Name }
+            val teeBoxArray = Array(it.size) { index -> it[index]?.Name }
 
             AlertDialogADABuilder(this, R.style.AlertDialogTheme)
                 .setTitle(
@@ -278,14 +278,14 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
                     backNineTeeBoxIndex ?: -1,
                     DialogInterface.OnClickListener { dialog, which ->
                         backNineTeeBoxIndex = which
-                        updateBackNineTeeBoxText()
+                        updateViews()
                         dialog.dismiss()
                     }
                 ).show()
         }
     }
 
-    private val resultListener = object : BizOperation.BizOperationResultListener<Any> {
+    private val resultListener: BizOperation.BizOperationResultListener<Any> = object : BizOperation.BizOperationResultListener<Any> {
         override fun onComplete(
             sequenceNumber: Long,
             status: BizOperation.OperationStatus
@@ -297,12 +297,12 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
             mUIHandler ?: run { return }
 
             if (status == BizOperation.OperationStatus.SUCCESS) {
-                refreshScorecard()
+                postUpdateUI()
             } else {
                 val errorDialog = ErrorDialogFragment.forStatus(status, -1)
                 errorDialog.buttonClickListener = object : ErrorDialogFragment.ButtonClickListener {
                     override fun onPositiveClick() {
-                        courseDetailsOperationId = loadScorecardData(
+                        courseDetailsOperationId = fetchCourseDetails(
                             this@NinePlusNineScorecardSettingsActivity,
                             backNineCourseId,
                             resultListener
@@ -326,9 +326,9 @@ class NinePlusNineScorecardSettingsActivity : ScorecardSettingsActivity() {
                 // Replacing the tee box list also re-derives the selected index from the
                 // scorecard's back-nine tee name, so the selection matches the new list.
                 backNineCourseDetails = results as GolfCourseDetailsDTO
-                teeBoxes = toTeeBoxArray(backNineCourseDetails!!.Teeboxes)
+                teeBoxes = sortTeeboxesByGender(backNineCourseDetails!!.Teeboxes as Array<TeeboxDTO?>)
                 backNineTeeBoxIndex =
-                    findTeeBoxIndex(teeBoxes, mScorecardDTO?.backNineTeeBox)
+                    findTeeboxIndex(teeBoxes, mScorecardDTO?.backNineTeeBox)
             }
         }
     }

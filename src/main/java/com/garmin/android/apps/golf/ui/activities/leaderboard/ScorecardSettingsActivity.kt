@@ -169,7 +169,7 @@ open class ScorecardSettingsActivity : BaseGolfActivity() {
         return R.layout.scorecard_settings_layout
     }
 
-    fun fetchCourseDetails(
+    open fun fetchCourseDetails(
         context: Context,
         courseGlobalId: Int?,
         listener: BizOperationResultListener<Any>?
@@ -291,7 +291,7 @@ open class ScorecardSettingsActivity : BaseGolfActivity() {
         mLeaderboardDTO = intent.getParcelableExtra("extra.leaderboard")
     }
 
-    fun setTeeBoxDrawable(drawable: Drawable?) {
+    open fun setTeeBoxDrawable(drawable: Drawable?) {
         mTeeBoxView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
         // The first call sets the drawable's bounds to its intrinsic size; the relative call
         // places it at the end side for right-to-left layouts and reuses those bounds, so the
@@ -437,7 +437,7 @@ open class ScorecardSettingsActivity : BaseGolfActivity() {
         teeBoxDialog.show()
     }
 
-    fun updateViews() {
+    open fun updateViews() {
         // INVISIBLE keeps the hidden sections' space, so the layout does not shift while the
         // consent banner is shown.
         if (!UserBizMgr.getUserUploadConsentPreference()) {
@@ -529,7 +529,7 @@ open class ScorecardSettingsActivity : BaseGolfActivity() {
         mManagePermissionBanner.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    fun applyHandicapStrokes(
+    open fun applyHandicapStrokes(
         scorecard: ScorecardDetailDTO,
         mCourseDetails: GolfCourseDetailsDTO,
         secCourseDetails: GolfCourseDetailsDTO?
@@ -551,7 +551,7 @@ open class ScorecardSettingsActivity : BaseGolfActivity() {
         }
     }
 
-    fun saveScorecardSettingsInCache(settingsDTO: ScorecardDetailDTO) {
+    open fun saveScorecardSettingsInCache(settingsDTO: ScorecardDetailDTO) {
         val teeboxIndex = mTeeboxIndex
         // A negative, null or out-of-range index leaves the tee box fields as they are.
         if (teeboxIndex != null && teeboxIndex >= 0) {
@@ -597,7 +597,7 @@ open class ScorecardSettingsActivity : BaseGolfActivity() {
      * Privacy and live scoring are always copied; tee box and handicap are copied only when they
      * differ from the loaded scorecard. Returns the same object it was given.
      */
-    fun saveScorecardSettingsInRound(optionsDTO: PlayerRoundOptionsDTO): PlayerRoundOptionsDTO {
+    open fun saveScorecardSettingsInRound(optionsDTO: PlayerRoundOptionsDTO): PlayerRoundOptionsDTO {
         Glog.debug2(TAG, "saveScorecardSettingsInRound")
         if (mScorecardDTO != null) {
             optionsDTO.playerProfileID = UserBizMgr.getSignedInUserProfileIDFromCache()
@@ -913,7 +913,7 @@ open class ScorecardSettingsActivity : BaseGolfActivity() {
      * Adds a /teeBox replace only when a valid tee box is selected and its name differs from the
      * scorecard's tee box.
      */
-    fun addTeeBoxOperation(updateDTO: UpdateDTO) {
+    open fun addTeeBoxOperation(updateDTO: UpdateDTO) {
         if (mTeeboxes != null && mTeeboxIndex != null && mTeeboxIndex!! < mTeeboxes!!.size) {
             if (mTeeboxes!![mTeeboxIndex!!]?.Name != null && mTeeboxes!![mTeeboxIndex!!]?.Name != mScorecardDTO!!.teeBox) {
                 val teeBoxOperation = UpdateDTO.OperationDTO()

@@ -13,8 +13,11 @@ import android.os.RemoteException
 import androidx.appcompat.widget.SwitchCompat
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailsJsonDTO
+import com.garmin.android.apps.golf.dto.gcs.ScorecardSummaryDTO
+import com.garmin.android.apps.golf.enums.SimulationType
 import com.garmin.android.apps.golf.fit.FitScorecard
 import com.garmin.android.apps.golf.fit.FitScorecardWrapper
+import com.garmin.android.apps.golf.service.PlayerEndRoundDTO
 import com.garmin.android.apps.golf.service.ScorecardService
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
 import com.garmin.android.apps.golf.util.Glog
@@ -45,6 +48,14 @@ abstract class AbstractPlayCourseActivity : BaseGolfActivity() {
         /** Whether the round summary is showing. */
         @JvmField
         var sSummaryShowing = false
+
+        /**
+         * The simulator's auto play (a developer setting, see DevInterfaceUnityPlugin): the round
+         * screens then skip their loading indicators and the save step. Nothing in this tree turns
+         * it on.
+         */
+        @JvmField
+        var isAutoPlayEnabled = false
     }
 
     /** The exclude-from-stats switch was tapped: the round's flag follows it. */
@@ -71,6 +82,12 @@ abstract class AbstractPlayCourseActivity : BaseGolfActivity() {
     var mScorecardDetailsReadyListener: BizOperation.BizOperationResultListener<ScorecardDetailsJsonDTO?>? = null
 
     private var isBound = false
+
+    /**
+     * The signed-in user's scorecard as last seen in a service answer. It is kept after the round
+     * has ended, when the wrapper no longer holds it.
+     */
+    var currentFitScorecard: FitScorecard? = null
 
     val scorecardService: Messenger?
         get() = mScorecardService
@@ -166,6 +183,44 @@ abstract class AbstractPlayCourseActivity : BaseGolfActivity() {
     protected open fun onRoundSettingsLoaded() {
     }
 
+    /** The kind of simulator round the summary shows (round or tournament); null off the simulator. */
+    @JvmField
+    var mSimulationType: SimulationType? = null
+
+    /**
+     * Summary of the round for the scorecard screens that show [mScorecardDetailsJsonDTO] (they
+     * read only its score type), built from the first scorecard of the details; null until the
+     * details are built.
+     */
+    open fun getSummary(): ScorecardSummaryDTO? =
+        mScorecardDetailsJsonDTO?.scorecardDetails?.firstOrNull()?.scorecard?.let {
+            ScorecardSummaryDTO(scoreType = it.scoreType)
+        }
+
+    /** Screens with a save menu item enable it here; the base has none. */
+    open fun enableSaveMenu() {
+    }
+
+    /**
+     * Asks the scorecard service to end the round of [scorecard] for the signed-in user: saved
+     * (uploaded) when [saveRound], else deleted. The round's privacy follows the scorecard's own
+     * flag and the stats flag follows [excludeFromStats]; the service answers through the reply
+     * messenger (responses 500 to 503).
+     */
+    fun completeRound(scorecard: FitScorecard, saveRound: Boolean) {
+        val endRoundDTO = PlayerEndRoundDTO(
+            scorecard,
+            UserBizMgr.getSignedInUserProfileIDFromCache(),
+            scorecard.isPrivateScorecard,
+            saveRound,
+            excludeFromStats
+        )
+        val endRoundIntent = Intent(this, ScorecardService::class.java)
+        endRoundIntent.action = ScorecardService.IClientAction.ACTION_END_ROUND
+        endRoundIntent.putExtra(ScorecardService.EXTRA_PLAYERS_END_ROUND_DTOS, endRoundDTO)
+        startService(endRoundIntent)
+    }
+
     /** The round was ended: saved (uploaded) or discarded (deleted). */
     protected open fun onEndRoundResult(fitScorecardWrapper: FitScorecardWrapper?, scorecardSaved: Boolean) {
         finish()
@@ -200,6 +255,7 @@ abstract class AbstractPlayCourseActivity : BaseGolfActivity() {
                 return
             }
             (msg.obj as? FitScorecardWrapper)?.let { activity.mFitScorecardWrapper = it }
+            activity.fitScorecardForSignedInUser?.let { activity.currentFitScorecard = it }
             Glog.debug2(TAG, "IncomingScorecardServiceHandler: response ${msg.arg1}")
             when (msg.arg1) {
                 500 -> activity.onEndRoundResult(activity.mFitScorecardWrapper, true)

@@ -108,7 +108,7 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
             detailsOperationId = ScorecardBizMgr.getInstance().createScorecardDetails(this@PlayScorecardSummaryActivity,
                 mFitScorecardWrapper,
                 BizOperation.Priority.UI_PRIORITY,
-                mScorecardDetailsReadyListener)
+                mScorecardDetailsReadyListener!!)
 
             if (currentFitScorecard != null && currentFitScorecard!!.isSimulation()) {
                 val cachedUserProfileId = currentFitScorecard!!.cachedUserProfileId
@@ -206,8 +206,9 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
                         val playerHoleStatsMesg: Mesg? =
                             scorecard!!.playerHoleStats!!.get(holeNumber + 1)
 
-                        val holeDTO = if (scorecardDetailsItem.scorecard != null && scorecardDetailsItem.scorecard.holes != null && holeNumber < scorecardDetailsItem.scorecard.holes.size) {
-                            scorecardDetailsItem.scorecard.holes[holeNumber]
+                        val holes = scorecardDetailsItem.scorecard?.holes
+                        val holeDTO = if (holes != null && holeNumber < holes.size) {
+                            holes[holeNumber]
                         } else {
                             null
                         }
@@ -366,7 +367,7 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
                 deleteMenuItem!!.isVisible = false
             }
 
-            loadFragment(portraitFragment, mContentFrame.id, true, "PlayScorecardPagerFrag")
+            loadFragment(portraitFragment!!, mContentFrame.id, true, "PlayScorecardPagerFrag")
         } else {
             Glog.debug2("PlaySummaryActivity", "showing landscape fragment with orientation " + resources.configuration.orientation)
             if (landscapeFragment == null) {
@@ -377,7 +378,7 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
             } else {
                 landscapeFragment!!.refresh()
             }
-            loadFragment(landscapeFragment, mContentFrame.id, true, "ScorecardLandscapeFrag")
+            loadFragment(landscapeFragment!!, mContentFrame.id, true, "ScorecardLandscapeFrag")
             supportActionBar?.setDisplayHomeAsUpEnabled(inProgressScorecard && isAutoPlayEnabled);
             if (deleteMenuItem != null) {
                 deleteMenuItem!!.isVisible = true
@@ -405,7 +406,7 @@ class PlayScorecardSummaryActivity : AbstractPlayCourseActivity(), IOnScorecardD
             return
         }
 
-        val scorecardPrivate = scorecardDTO.makeScorecardPrivate
+        val scorecardPrivate = scorecardDTO.isPrivateScorecard
         // The scorecard's own privacy flag wins. The profile-wide setting is used only when that
         // flag is null.
         val isPrivate = scorecardPrivate ?: socialProfile!!.makeGolfScorecardsPrivate
