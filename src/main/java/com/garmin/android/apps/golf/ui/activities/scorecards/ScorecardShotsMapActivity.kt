@@ -22,6 +22,8 @@ import com.garmin.android.apps.golf.ui.fragments.scorecards.ShotsMapPagerFragmen
 import com.garmin.android.apps.golf.util.Glog
 import com.garmin.android.apps.golf.util.GolfClubUtil
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
+import com.garmin.android.apps.golf.enums.GolfClubType
+import com.garmin.android.apps.golf.enums.clubComparator
 import com.google.common.collect.Ordering
 import java.util.Arrays
 import java.util.Comparator
@@ -118,19 +120,13 @@ class ScorecardShotsMapActivity : BaseGolfActivity(), UnityShotMapInterface {
                 resultSourceType: BizOperation.ResultSource,
                 results: Any,
             ) {
-                // Sorting in place also reorders the list just stored in playerClubs. Every
-                // clubTypeId must appear in CLUB_TYPE_SORT_ORDER, because Guava's explicit
-                // ordering throws for unlisted values.
+                // Sorting in place also reorders the list just stored in playerClubs. Club types
+                // missing from the sort order come first within their family.
                 val playerClubDTOs = results as ArrayList<PlayerClubDTO>
                 this@ScorecardShotsMapActivity.playerClubs = playerClubDTOs
-                // Clubs are grouped by category, then follow the fixed club type order
-                playerClubDTOs.sortWith(
-                    Comparator.comparing { club: PlayerClubDTO -> club.category }
-                        .thenComparing(
-                            Ordering.explicit(Arrays.asList(*GolfClubUtil.CLUB_TYPE_SORT_ORDER))
-                                .onResultOf<PlayerClubDTO> { it.clubTypeId })
-                        .thenComparing
-                    { it.clubType })
+                // Clubs are grouped by family, then follow the fixed club type order, then the
+                // gear name
+                playerClubDTOs.sortWith(GolfClubType.clubComparator)
             }
         }
 
