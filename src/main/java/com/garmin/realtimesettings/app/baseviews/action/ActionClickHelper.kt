@@ -19,7 +19,7 @@ class ActionClickHelper {
          * was needed, and onAccepted when the user pressed the positive button. compositionId is
          * not passed on, and cancelling does nothing.
          */
-        private val confirmationMessageAction =
+        internal val confirmationMessageAction =
             object : ConfirmationDisplayUtil.ConfirmationMessageAction {
 
                 override fun onCancelled(

@@ -417,7 +417,7 @@ class SettingsClickListener : View.OnClickListener {
         val context = fragment
 
         if (NetworkValidator.checkDeviceConnected(context)) {
-            val selectionOptions = SettingsViewModel.getSelectionOptions(row)
+            val selectionOptions = SettingsViewModel.getRows(row) as? List<Map<String, Any?>>
             if (selectionOptions?.isNotEmpty() == true) {
                 val rowId = model.getSelectionValue(row)
                 SelectionClickHelper.logger.logVerbose("setDoubleLabelSelectionClickListener: at index $rowId")
@@ -425,7 +425,7 @@ class SettingsClickListener : View.OnClickListener {
                     context,
                     selectionOptions,
                     model,
-                    row,
+                    row as Map<String, Any>,
                     jsonKey,
                 )
             } else {
@@ -553,16 +553,16 @@ class SettingsClickListener : View.OnClickListener {
         if (NetworkValidator.checkDeviceConnected(fragment)) {
             val rowId = SettingsViewModel.getRowId(row)
             if (rowId != null) {
-                val actionOptions = row["actionOptions"] as? Map<*, *>
+                val actionOptions = row["actionOptions"] as? Map<String, Any?>
                 val confirmationOptions: ActionConfirmationOptions? =
-                    actionOptions?.let { SettingsViewModel.getActionConfirmationOptions(it) }
+                    actionOptions?.let { SettingsViewModel.getConfirmationOptions(it) }
                 if (confirmationOptions != null) {
-                    ConfirmationDisplayUtil.showConfirmation(
+                    ConfirmationDisplayUtil.showConfirmationMessage(
                         fragment,
-                        ActionClickHelper.actionListener,
+                        ActionClickHelper.confirmationMessageAction,
                         model,
                         transform,
-                        model.dataModel.settingsId,
+                        model.dataModel.compositionId,
                         rowId,
                         confirmationOptions,
                     )
@@ -1213,7 +1213,7 @@ class SettingsClickListener : View.OnClickListener {
             )
 
             val pickerDialog = AlertDialog.Builder(context, R.style.RTSBaseDialogStyle)
-                .setTitle(transform.getTitle(viewModel, row))
+                .setTitle(transform.getTranslatedValue(viewModel, row))
                 .setPositiveButton(
                     context.getString(R.string.lbl_ok),
                     PickerDialogClickListener(
@@ -1233,13 +1233,13 @@ class SettingsClickListener : View.OnClickListener {
             // are applied to picker objects already inside the shown layout.
             UserDialogsHelper.showDialog(pickerDialog, context)
 
-            // Sets the initial limit on the second column. Below firstPickerLimit it may reach
-            // secondPickerMax, and at or above it only secondPickerMaxAtLimit. The listener below
-            // keeps this rule as the first column changes.
-            if (firstNumberPicker.value < heightPickerView.firstPickerLimit) {
-                secondNumberPicker.maxValue = heightPickerView.secondPickerMax
+            // Sets the initial limit on the second column. Below the first column's maximum it
+            // may reach maxValue2, and at the maximum only maxValueForDependency. The listener
+            // below keeps this rule as the first column changes.
+            if (firstNumberPicker.value < heightPickerView.maxValue1) {
+                secondNumberPicker.maxValue = heightPickerView.maxValue2
             } else {
-                secondNumberPicker.maxValue = heightPickerView.secondPickerMaxAtLimit
+                secondNumberPicker.maxValue = heightPickerView.maxValueForDependency
             }
 
             firstNumberPicker.setOnValueChangedListener(
