@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.garmin.android.apps.golf.R;
 import com.garmin.android.apps.golf.biz.managers.DeviceBizMgr;
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity;
+import com.garmin.android.apps.golf.ui.activities.findmygear.InsufficientPermissionsActivity;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceDetailsFragment;
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceListFragment;
 import com.garmin.android.apps.golf.ui.widget.dialogs.FindMyGearOnboardingDialog;
@@ -222,6 +223,16 @@ public class UserDevicesActivity extends BaseGolfActivity implements
             onboardingDialog.dismiss();
             onboardingDialog = null;
         }
+    }
+
+    /**
+     * Opens Find My Gear for the device named in the onboarding dialog. The permissions screen
+     * comes first and moves on to FindMyGearActivity once fine location is granted (at once when
+     * it already is).
+     */
+    public final void launchFindMyGearStartActivity(@Nullable String deviceName, @Nullable String deviceUnitId,
+                                                    @NonNull FindMyGearDialogListener listener) {
+        InsufficientPermissionsActivity.Companion.start(this, deviceName, deviceUnitId, null);
     }
 
     public class FindMyGearDialogListener {}
