@@ -62,7 +62,8 @@ open class PlayedCoursesListActivity : BaseGolfActivity() {
             val playedCoursesListAdapter = activity.adapter
             if (list.isNotEmpty()) {
                 activity.binding.scorecardList.recyclerView.visibility = View.VISIBLE
-                playedCoursesListAdapter.setItems(list, append)
+                @Suppress("UNCHECKED_CAST")
+                playedCoursesListAdapter.setItems(list as List<CourseSnapshotPlayerDTO>, append)
                 activity.binding.scorecardList.v3EmptyStateView.visibility = View.GONE
                 return
             }
@@ -75,7 +76,7 @@ open class PlayedCoursesListActivity : BaseGolfActivity() {
                 message = activity.getString(R.string.start_tracking_golf_rounds)
                 shieldIcon = GolfGroup.getGolfStats()
                 visibility = View.VISIBLE
-                setActionButton(
+                setPrimaryAction(
                     activity.getString(R.string.golf_lbl_get_started)
                 ) {
                     activity.startActivity(
