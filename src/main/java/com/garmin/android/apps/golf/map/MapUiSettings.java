@@ -15,6 +15,25 @@ public class MapUiSettings {
    }
 
    /**
+    * The map screens' default UI, as AbstractMapFragment sets it up: compass, my-location button,
+    * scroll, zoom and tilt gestures, zoom controls and rotate gestures on. Same null rule as
+    * hideUiControls.
+    */
+   public final void applyDefaults() {
+      if (this.mapView != null) {
+         this.mapView.getMapAsync(new MapUiSettings$10());
+         this.mapView.getMapAsync(new MapUiSettings$3());
+         this.mapView.getMapAsync(new MapUiSettings$9());
+         this.mapView.getMapAsync(new MapUiSettings$6());
+         this.mapView.getMapAsync(new MapUiSettings$8());
+      }
+      setUiControlsVisible(true);
+      if (this.mapView != null) {
+         this.mapView.getMapAsync(new MapUiSettings$7());
+      }
+   }
+
+   /**
     * Same null rule as hideUiControls; visible is passed through to UiSettings.c.
     */
    public final void setUiControlsVisible(final boolean visible) {

@@ -154,7 +154,7 @@ internal suspend fun FileDataSource.loadWithListener(
     timeBetweenPackets: Long
 ) {
     // The timeout is 1000 times the packet interval; an interval of 5 gives 5000.
-    StillAliveMonitor(listener, timeBetweenPackets, 1000 * timeBetweenPackets).run { loadFromUrl() }
+    StillAliveMonitor<Unit>(listener, timeBetweenPackets, 1000 * timeBetweenPackets).run { loadFromUrl() }
 }
 
 internal fun <T> Continuation<T>.resumeSafely(result: Result<T>) {

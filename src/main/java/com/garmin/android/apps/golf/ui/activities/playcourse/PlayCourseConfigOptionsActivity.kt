@@ -318,9 +318,9 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
                 }
             }
             if (backNineCourseDetails == null) {
-                mSectionHeader!!.setPrimaryText(courseDetails!!.Name)
+                mSectionHeader!!.setPrimaryText(courseDetails!!.Name!!)
             } else {
-                val combinedTitle = NinePlusNineUtil.combineScores(courseDetails!!.Name, backNineCourseDetails!!.Name)
+                val combinedTitle = NinePlusNineUtil.combineScores(courseDetails!!.Name!!, backNineCourseDetails!!.Name!!)
                 mSectionHeader!!.setPrimaryText(combinedTitle)
             }
             if (tournament != null) {
@@ -572,9 +572,9 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
             fetchOperationId = playerBizMgr.fetchRoundHandicaps(
                 this,
                 courseDetails!!.GlobalLayoutId,
-                teeBox!!.Name,
-                teeBox!!.Type,
-                roundType,
+                teeBox!!.Name!!,
+                teeBox!!.Type!!,
+                roundType!!,
                 Array(1) { curUserId.toString() },
                 BizOperation.Priority.UI_PRIORITY,
                 handicapListener

@@ -142,7 +142,7 @@ class FindMyGearMapFragment : AbstractMapFragment() {
             }
         )
 
-        (map as GoogleMapAdapter).markerClickListener = { marker -> onMarkerClick(marker) }
+        (map as GoogleMapAdapter).markerClickListener = IMap.OnMarkerClickListener { marker -> onMarkerClick(marker) }
         (map as GoogleMapAdapter).let { adapter ->
             adapter.addMapTask(MapCommandTask(adapter, 0))
         }
@@ -327,7 +327,7 @@ class FindMyGearMapFragment : AbstractMapFragment() {
                     marker.visible = true
                     marker.rotation = 0.0f
                     marker.infoWindowAnchorU = 0.5f
-                    marker.alpha = 1.0f
+                    marker.infoWindowAnchorV = 1.0f
                     marker.mapMarker = source.mapMarker
                     marker.geodeticSystem = source.geodeticSystem
                     marker.extras = source.extras?.clone() as Bundle?
@@ -335,7 +335,7 @@ class FindMyGearMapFragment : AbstractMapFragment() {
                     marker.title = source.title
                     marker.snippet = source.snippet
                     marker.rotation = source.rotation
-                    marker.alpha = source.alpha
+                    marker.infoWindowAnchorV = source.infoWindowAnchorV
                     marker.icon = source.icon
                     marker.flat = source.flat
                     marker.anchorU = source.anchorU
