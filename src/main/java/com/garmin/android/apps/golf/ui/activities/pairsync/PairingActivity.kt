@@ -253,7 +253,7 @@ class PairingActivity :
     var productNumber: String? = null
     var productSku: String? = null
     /**
-     * This is a constant -1, passed to UpdateActivityTrackerHelper and getManualUrl.
+     * This is a constant -1, passed to UpdateActivityTrackerHelper and buildSupportUrl.
      */
     val deviceId = -1L
 
@@ -1551,7 +1551,7 @@ class PairingActivity :
         if (deviceDto != null && deviceDto!!.deviceId != -1L) {
             mDescription.movementMethod = LinkMovementMethod.getInstance()
             val html = String.format(
-                getString(R.string.common_for_help_refer_to_manual), DeviceUtil.getManualUrl(deviceId, deviceDto!!.deviceInfoUrl)
+                getString(R.string.common_for_help_refer_to_manual), DeviceUtil.buildSupportUrl(deviceId, deviceDto!!.partNumber)
             )
             // The HTML link becomes a span, and the LinkMovementMethod set above makes it respond
             // to taps.
