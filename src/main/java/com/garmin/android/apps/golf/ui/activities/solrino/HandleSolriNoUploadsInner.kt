@@ -5,7 +5,7 @@ import android.content.Context
 private suspend fun SolriNoSessionManager.handleSolriNoUploadsInner(context: Context) {
     val pendingSessions = getSessions(true)
 
-    pendingSessions.forEach { removeSessionVideo(context, it.clientSessionKey) }
+    pendingSessions.forEach { deleteShotVideos(context, it.clientSessionKey) }
 
     // Notifies once, after every pending session's video is removed, not per session.
     notifyUploadsChanged(context)

@@ -55,7 +55,7 @@ class ClubTrackLazyProvider(
                     }
 
                     // Runs whether or not dispersion data is present.
-                    refreshSceneIfReady("DRIVE")
+                    updateViewIfUnityReady("DRIVE")
                     Unit
                 }
             }
