@@ -156,7 +156,7 @@ fun ShotList(
                         summary = shotItem.summary,
                         onDeleted = onDelete,
                         showReorderHandle = true,
-                        isDragAndDropEnabled = dragEnabled,
+                        showMoveArrows = dragEnabled,
                         canMoveUp = canMoveUp,
                         canMoveDown = canMoveDown,
                         onMoveUp = onMoveUp,
