@@ -6,11 +6,11 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import com.garmin.android.apps.golf.v3.profile.mybag.myBagScreen
+import com.garmin.android.apps.golf.v3.profile.mybag.MyBagScreen
 import com.garmin.android.apps.golf.v3.profile.mybag.viewmodels.MyBagViewModel
 
 /**
- * Composable screen that wraps [myBagScreen] with ViewModel dependency injection.
+ * Composable screen that wraps [MyBagScreen] with ViewModel dependency injection.
  */
 class MyBagScreenContent(
     private val navController: NavController,
@@ -23,46 +23,49 @@ class MyBagScreenContent(
             viewModelStoreOwner = backStackEntry,
         )
         // observeAsState gives null until the LiveData emits, so both lists fall back to empty
-        // rather than passing null to myBagScreen.
+        // rather than passing null to MyBagScreen.
         val clubs = activityViewModel.clubs.observeAsState().value ?: emptyList()
         val clubs2 = activityViewModel.clubsSecond.observeAsState().value ?: emptyList()
-        // navigateToEditClub must store club_data before navigating: once navigate runs,
+        // onClubClick must store club_data before navigating: once navigate runs,
         // currentBackStackEntry is the details destination, not this one.
-        myBagScreen(
-            onBack = {
+        MyBagScreen(
+            onBackPress = {
                 navController.popBackStack()
             },
-            onSelectGolfClubsBrand = { clubType ->
+            onNavigateToClubFamilyList = { clubType ->
                 navController.navigate("club_family_list_route/$clubType")
             },
-            onFindMyGolfClub = { clubFamilyType, clubType ->
+            onNavigateToAddClubFamilyScreen = { clubFamilyType, clubType ->
                 navController.navigateToAddClubFamily(clubFamilyType, clubType)
             },
-            onAddClubs = { clubTypes, clubType ->
+            onNavigateToAddClub = { clubTypes, clubType ->
                 navController.navigateToAddClubDetails(clubTypes, clubType)
             },
-            navigateToEditClub = { clubDTO ->
+            onClubClick = { clubDTO ->
                 navController.currentBackStackEntry?.savedStateHandle?.set("club_data", clubDTO)
                 navController.navigate("club_details_route")
             },
-            onSetDefaultClub = { club ->
-                activityViewModel.setDefaultClub(club)
+            // The screen leaves selection to its caller: a tap toggles one id in the view model's
+            // selected ids, select all takes every id of the shown tab, deselect all clears them.
+            onSingleClubSelected = { clubId ->
+                val selected = activityViewModel.clubIdsState
+                activityViewModel.clubIdsState = if (clubId in selected) selected - clubId else selected + clubId
             },
-            removeDefaultClub = { club ->
-                activityViewModel.removeDefaultClub(club)
+            onSelectAllClubs = { isActiveClubs ->
+                activityViewModel.clubIdsState = (if (isActiveClubs) clubs else clubs2).mapNotNull { it.id }.toSet()
             },
-            getClubsFlow = {
-                activityViewModel.clubIdsFlow
+            onDeselectAllClubs = {
+                activityViewModel.clubIdsState = emptySet()
             },
-            editClubs = { clubsId ->
+            onEditClubs = { clubsId ->
                 activityViewModel.editClubs(clubsId)
             },
-            deleteClub = { clubsId ->
+            onDeleteClubs = { clubsId ->
                 activityViewModel.deleteClubs(clubsId)
             },
-            clubs = clubs,
-            clubs2 = clubs2,
-            selectedClubsFlows = activityViewModel.clubIdsState.value,
+            activeClubList = clubs,
+            inactiveClubList = clubs2,
+            selectedClubIdsList = activityViewModel.clubIdsState,
         )
     }
 }
