@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.navigation.a_2
 import com.garmin.android.apps.golf.enums.GolfClubType
 import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.v3.activity.navigation.NavigationCallback
+import com.garmin.android.apps.golf.v3.profile.mybag.AddClubDetailsViewModel
 import com.garmin.android.apps.golf.v3.profile.mybag.AddClubDetailsViewModelFactory
 import com.garmin.android.apps.golf.v3.profile.mybag.AddOrEditClubDetailsScreen
 import com.garmin.android.apps.golf.v3.profile.mybag.AddOrEditClubInterface
@@ -34,18 +34,19 @@ class AddClubDetailsScreenContent(private val navController: NavController) {
 
             // If every entry was dropped, no screen is composed and only an error is logged.
             if(clubTypeList.isNotEmpty()) {
-                val addOrEditClubViewModel =
-                    viewModel<AddOrEditClubInterface>(
+                // Clubs added from the inactive tab are added hidden.
+                val addOrEditClubViewModel: AddOrEditClubInterface =
+                    viewModel<AddClubDetailsViewModel>(
                         factory =
                             AddClubDetailsViewModelFactory(
-                                clubTypes = clubTypeList,
-                                onActiveTab = onActiveTab
+                                clubTypesToAdd = ArrayList(clubTypeList),
+                                hidden = !onActiveTab
                             )
                     )
                 AddOrEditClubDetailsScreen(
                     viewModel = addOrEditClubViewModel,
-                    navigateUp = a_2(navController, 15),
-                    setProgress = NavigationCallback(navController, 8)
+                    onAddOrDelete = { navController.navigateUp() },
+                    onEditOrBackPress = NavigationCallback(navController, 8)
 
                 )
             }
