@@ -19,20 +19,20 @@ fun ChildAccountsScreenPreviewWithMember() {
     ChildAccountsScreenContent(
         accountGroupFlow = UiState.Success(
             ManagedAccountGroupDTO(
-                groupManagerUserId = 0,
-                accountMembers = listOf(
+                managedAccountGroupId = 0,
+                managedAccountMemberList = listOf(
                     ManagedAccountMemberDTO(
                         userProfileId = 1,
-                        userName = "Alex",
+                        fullName = "Alex",
                         displayName = "Alex",
-                        emailAddress = "test",
-                        firstName = "test",
-                        lastName = "test",
-                        accountMemberType = MemberRole.CHILD,
-                        userProfileNumber = 4,
-                        sourceType = "",
-                        uploadBirthDate = "",
-                        uploadGender = ""
+                        profileImageUrlSmall = null,
+                        profileImageUrlMedium = null,
+                        profileImageUrlLarge = null,
+                        memberRole = MemberRole.CHILD,
+                        inviteeUserLevel = null,
+                        acceptedDate = null,
+                        location = null,
+                        countryCode = null
                     )
                 )
             )
