@@ -22,11 +22,12 @@ val composableLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Un
         modifier = Modifier.addStandardNavPadding(),
         contentAlignment = Alignment.TopStart,
     ) {
-        // Callbacks are remembered per context
+        // Callbacks are remembered per context. ActionRunner's ids 3, 4 and 5 open the performance
+        // stats, the played courses and the club performance screens.
         StatsScreen(
-            remember(context) { ActionRunner(context, LauncherActivity.INTENT_ACTION_LAUNCH_ROUND_LIST) },
-            remember(context) { ActionRunner(context, LauncherActivity.INTENT_ACTION_DISABLE_STATS) },
-            remember(context) { ActionRunner(context, LauncherActivity.INTENT_ACTION_FILTER_STATS_BY_HOLE) },
+            remember(context) { ActionRunner(context, 3) },
+            remember(context) { ActionRunner(context, 4) },
+            remember(context) { ActionRunner(context, 5) },
         )
     }
 }
