@@ -42,8 +42,7 @@ import com.garmin.android.apps.ui.theme.withPrimaryColor
 import com.garmin.android.apps.ui.theme.withSecondaryColor
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.collections.immutable.persistentListOf
 
 @Composable
@@ -54,7 +53,7 @@ fun FeedbackSelectionScreen(activity: AppCompatActivity, selectedOption: Feedbac
         // The application context keeps the remembered manager from holding the composition's
         // context. The local context is used when applicationContext is null.
         val googlePlayCore: Context = contextForManager.applicationContext ?: contextForManager
-        zzd(zzi(googlePlayCore))
+        ReviewManagerFactory.create(googlePlayCore)
     }
     FeedbackSelectionScreenImpl(
         activity = activity,
@@ -201,17 +200,17 @@ fun FeedbackSelectionScreenImpl(
                     handleResolveAction,
                     marketLauncher,
                 ) {
-                    // onDefer and markResolveUnsatisfied get the wrapped actions, so either one
+                    // onSupportOpened and onReviewComplete get the wrapped actions, so either one
                     // also navigates up after recording its outcome.
                     FeedbackOptionAction(
-                        selectedOption = selectedOption,
+                        option = selectedOption,
                         context = context,
-                        onDefer = handleBackAction,
+                        onSupportOpened = handleBackAction,
                         columnScope = this@Column,
                         reviewInfoState = reviewInfoState,
                         reviewManager = reviewManager,
                         activity = activity,
-                        markResolveUnsatisfied = handleResolveAction,
+                        onReviewComplete = handleResolveAction,
                         marketLauncher = marketLauncher,
                     )
                 },
