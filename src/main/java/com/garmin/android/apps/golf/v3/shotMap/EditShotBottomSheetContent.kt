@@ -125,8 +125,8 @@ fun EditShotBottomSheetContent(
         horizontalAlignment = Alignment.Start
     ) {
         // header
-        val headerColor = if (topRowIsAtTop.value) Gds.colors.background.base
-        else Gds.colors.background.elevated
+        val headerColor = if (topRowIsAtTop.value) Gds.colors.backgrounds.base
+        else Gds.colors.backgrounds.raised
         // The caller gets the header color on every recomposition, so the two stay in step.
         visibleState.value = headerColor
         menuBar(
@@ -233,11 +233,11 @@ fun EditShotBottomSheetContent(
         }
         // footer
         val bgColor = when {
-            shots.isEmpty() -> Gds.colors.background.base
+            shots.isEmpty() -> Gds.colors.backgrounds.base
             // The footer stays elevated until the content is scrolled to the bottom and the sheet
             // offset is under 1dp.
-            !bottomRowIsAtBottom.value || sheetOffset >= 1.dp -> Gds.colors.background.elevated
-            else -> Gds.colors.background.base
+            !bottomRowIsAtBottom.value || sheetOffset >= 1.dp -> Gds.colors.backgrounds.raised
+            else -> Gds.colors.backgrounds.base
         }
         Column(modifier = Modifier
             .fillMaxWidth()
@@ -277,15 +277,15 @@ fun EditShotBottomSheetContent(
                                 }
                             }
                         },
-                        content = { chevronLeftIcon() }
+                        content = chevronLeftLambda
                     )
                     HorizontalPagerIndicator(
                         pagerState = pagerState,
-                        targetCount = shots.size + 1, //addition the last page button
-                        targetIndex = selectedIndex,
-                        pageColor = getOnSurfaceColor(),
-                        selectedPageColor = getBackgroundColor().copy(alpha = 0.38f),
-                        targetHeight = DefaultDimensions.icon.indicatorSize,
+                        pageCount = shots.size + 1, //addition the last page button
+                        selectedIndex = selectedIndex,
+                        inactiveColor = getOnSurfaceColor(),
+                        activeColor = getBackgroundColor().copy(alpha = 0.38f),
+                        dotSize = DefaultDimensions.icon.dotSize,
                     )
                     IconButton(
                         onClick = remember(coroutineScope, pagerState, shots, onEditShotChanged) {
@@ -299,7 +299,7 @@ fun EditShotBottomSheetContent(
                                 }
                             }
                         },
-                        content = { chevronRightIcon() },
+                        content = chevronRightLambda,
                     )
                 }
             }
