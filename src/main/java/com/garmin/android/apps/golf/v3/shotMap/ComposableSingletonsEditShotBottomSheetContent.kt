@@ -7,8 +7,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.colors.GdsColors
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.golf.v3.shotMap.data.ShotProperties
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.chevronLeft
@@ -21,8 +21,8 @@ import com.garmin.android.apps.ui.theme.Gds
 internal val recenterLabelLambda: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(id = R.string.golf_lbl_recenter_map),
-        color = GdsColors.palette.labelTextColor,
-        style = Gds.fonts.titleSmall
+        color = ComposeUtils.labelTextColor(),
+        style = Gds.defaultType.titleSmall
     )
 }
 
