@@ -54,7 +54,7 @@ import com.garmin.android.apps.golf.v3.ui.common.SingleListPickerDialog
 import com.garmin.android.apps.golf.v3.ui.common.backNavIcon
 import com.garmin.android.apps.golf.v3.ui.common.closeNavIcon
 import com.garmin.android.apps.golf.v3.ui.theme.customizeColors
-import com.garmin.android.apps.icon.gdsicons.__App
+import com.garmin.android.apps.icon.gdsicons.AppGroup
 import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
 import com.garmin.android.apps.icon.gdsicons.app.CloseX
 import com.garmin.android.apps.ui.Dialog
@@ -207,7 +207,7 @@ fun AddOrEditClubDetailsScreen(
         val isEditable = viewModel.isEditable()
         // The icon and its content descriptor are chosen from the same isEditable() check, so the
         // spoken label always matches the icon shown.
-        val navigationIcon = if (isEditable) com.garmin.android.apps.icon.gdsicons.app.CloseX else com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
+        val navigationIcon = if (isEditable) AppGroup.CloseX else AppGroup.ArrowLeft
 
         val descriptorBuilder = Descriptor.Builder()
         if (viewModel.isEditable()) {
@@ -291,7 +291,7 @@ fun AddOrEditClubDetailsScreen(
                     textStyle =
                     Gds
                         .defaultType
-                        .titleSmall()
+                        .titleSmall
                         .withPrimaryColor(),
                     label = { Text(stringResource(R.string.golf_lbl_club_model)) },
                     placeholder = { Text(stringResource(R.string.golf_lbl_club_model)) },
@@ -310,7 +310,7 @@ fun AddOrEditClubDetailsScreen(
                             handleColor = Gds.colors.fill.accent,
                             backgroundColor = Gds.colors.text.base.copy(alpha = 0.4f),
                         ),
-                        focusedBorderColor = Gds.colors.border.focused,
+                        focusedBorderColor = Gds.colors.stroke.focused,
                         unfocusedBorderColor = Gds.colors.text.hover,
                         focusedLabelColor = Gds.colors.text.base,
                         unfocusedLabelColor = Gds.colors.text.hover,
@@ -339,7 +339,7 @@ fun AddOrEditClubDetailsScreen(
                         textStyle =
                         Gds
                             .defaultType
-                            .titleSmall()
+                            .titleSmall
                             .withPrimaryColor(),
                         label = { Text(stringResource(R.string.golf_lbl_nickname)) },
                         placeholder = { Text(stringResource(R.string.golf_lbl_nickname)) },
@@ -358,7 +358,7 @@ fun AddOrEditClubDetailsScreen(
                                 handleColor = Gds.colors.fill.accent,
                                 backgroundColor = Gds.colors.text.base.copy(alpha = 0.4f),
                             ),
-                            focusedBorderColor = Gds.colors.border.focused,
+                            focusedBorderColor = Gds.colors.stroke.focused,
                             unfocusedBorderColor = Gds.colors.text.hover,
                             focusedLabelColor = Gds.colors.text.base,
                             unfocusedLabelColor = Gds.colors.text.hover,
@@ -444,18 +444,17 @@ fun AddOrEditClubDetailsScreen(
                                 .wrapContentHeight(),
                             persistentListOf(
                                 PickerConfiguration(
-                                    items = range.toPersistentList(),
-                                    selectedIndex = myShaftLength - range.first,
-                                    color = Gds.colors.foreground.primary,
+                                    list = range.toPersistentList(),
+                                    firstIndex = myShaftLength.toInt() - range.first,
                                     horizontalAlignment = Alignment.CenterHorizontally,
-                                    onSelectedIndexChange = { index ->
+                                    onSelect = { index ->
                                         selectedShaftLength = range.first + index
                                     },
                                 ),
                                 PickerConfiguration(
-                                    items = measurementIncrements,
-                                    selectedIndex = selectedIncrementIndex,
-                                    trailingContent = {
+                                    list = measurementIncrements,
+                                    firstIndex = selectedIncrementIndex,
+                                    afterContent = {
                                         Text(
                                             text = measureUnitName,
                                             modifier = Modifier.clearAndSetSemantics {
@@ -466,9 +465,8 @@ fun AddOrEditClubDetailsScreen(
                                             },
                                         )
                                     },
-                                    color = Gds.colors.foreground.primary,
                                     horizontalAlignment = Alignment.CenterHorizontally,
-                                    onSelectedIndexChange = { index ->
+                                    onSelect = { index ->
                                         selectedShaftLengthIncrement = measurementIncrements[index]
                                     },
                                 ),
