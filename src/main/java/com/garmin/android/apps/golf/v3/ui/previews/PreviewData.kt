@@ -184,17 +184,17 @@ fun previewDataSolriNoDetailsScreen(): SolriNoDetailsScreenData {
     // id rather than by list position.
     val series = persistentListOf(
         ScatterPlotChartSeries(
-            name = "Sir Smash",
+            label = "Sir Smash",
             seriesId = userClubId1,
             color = Color.Black,
         ),
         ScatterPlotChartSeries(
-            name = "Hybrid 3",
+            label = "Hybrid 3",
             seriesId = userClubId2,
             color = Color(0xFF1976D2),
         ),
         ScatterPlotChartSeries(
-            name = "Ping Zing Mister Fore",
+            label = "Ping Zing Mister Fore",
             seriesId = userClubId3,
             color = Color(0xFF0B963F),
         ),
@@ -274,15 +274,15 @@ fun previewDataSolriNoDetailsScreen(): SolriNoDetailsScreenData {
     // This is mutable so the legends can be appended conditionally below. The same list is then
     // passed to TargetCardData.
     val legends = ArrayList<ChartLegend>()
-    // shotsLegend may return null, and the legend is added only when it is non-null. The shots
+    // buildLegend may return null, and the legend is added only when it is non-null. The shots
     // legend therefore always comes before the average legend in the list.
-    indicationChartData.shotsLegend("Your Shots")?.let { legends.add(it) }
+    IndicationBarChartData.buildLegend(indicationChartData, "Your Shots")?.let { legends.add(it) }
     // The average legend is only shown when the chart has an average value
     val averageLegend = if (indicationChartData.average != null) {
         ChartLegend(
             color = IndicationBarChartColor.BLACK,
-            label = "Average",
-            description = "Average",
+            text = "Average",
+            contentDescription = "Average",
         )
     } else {
         null
