@@ -304,7 +304,7 @@ fun previewDataSolriNoDetailsScreen(): SolriNoDetailsScreenData {
         SummaryCardData(
             scatterPlotChartData = ScatterPlotChartData(
                 series = series,
-                data = datapoints,
+                points = datapoints,
                 xAxisData = ScatterPlotChartAxisData(
                     min = 5,
                     max = 296,
