@@ -259,17 +259,17 @@ fun previewDataSolriNoDetailsScreen(): SolriNoDetailsScreenData {
     // The single bar value of 280 and the 200-yard indication both fall below maxValue 400, so
     // neither exceeds the chart's range.
     val indicationChartData = IndicationBarChartData(
-        maxValue = 400f,
+        baseBarMaxValue = 400f,
         bars = listOf(
-            IndicationBarChartItem.Bar(value = 280f, index = 170f)
+            IndicationBarChartItem.Bar(maxValue = 280f, minValue = 170f)
         ),
-        indications = listOf(
+        primaryIndications = listOf(
             IndicationBarChartItem.PrimaryIndication(
                 value = 200f,
-                label = "200 yds"
+                displayText = "200 yds"
             )
         ),
-        averages = listOf(230f)
+        secondaryIndications = listOf(230f)
     )
     // This is mutable so the legends can be appended conditionally below. The same list is then
     // passed to TargetCardData.
@@ -278,7 +278,7 @@ fun previewDataSolriNoDetailsScreen(): SolriNoDetailsScreenData {
     // legend therefore always comes before the average legend in the list.
     IndicationBarChartData.buildLegend(indicationChartData, "Your Shots")?.let { legends.add(it) }
     // The average legend is only shown when the chart has an average value
-    val averageLegend = if (indicationChartData.average != null) {
+    val averageLegend = if (!indicationChartData.secondaryIndications.isNullOrEmpty()) {
         ChartLegend(
             color = IndicationBarChartColor.BLACK,
             text = "Average",
