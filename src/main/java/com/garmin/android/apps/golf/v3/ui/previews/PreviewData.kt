@@ -100,71 +100,71 @@ fun solriNoClubPreviewData(): List<SolriNoClubData> {
     val driverClubColor = Color(0xFFA606BC)
     // Each club's min <= average <= max holds, for example 175 <= 250 <= 275 yards for the driver.
     val driverData = AverageCarryDistanceClubData(
-        yardage = "250", index = 0, ballSpeed = 275f,
-        min = 175, max = 275,
-        color = GolfClubUtil.withReducedAlpha(driverClubColor),
-        average = 250,
-        shotsCount = 3
+        text = "250", minValue = 0, maxValue = 275f,
+        rangeLowValue = 175, rangeHighValue = 275,
+        rangeColor = GolfClubUtil.withReducedAlpha(driverClubColor),
+        averageValue = 250,
+        numShots = 3
     )
 
     val hybridClubColor = Color(0xFFF27019)
     val hybridData = AverageCarryDistanceClubData(
-        yardage = "150", index = 0, ballSpeed = 275f,
-        min = 120, max = 190,
-        color = GolfClubUtil.withReducedAlpha(driverClubColor),
-        average = 150,
-        shotsCount = 5
+        text = "150", minValue = 0, maxValue = 275f,
+        rangeLowValue = 120, rangeHighValue = 190,
+        rangeColor = GolfClubUtil.withReducedAlpha(driverClubColor),
+        averageValue = 150,
+        numShots = 5
     )
 
     val ironClubColor = Color(0xFFFF841E)
     val ironData = AverageCarryDistanceClubData(
-        yardage = "50", index = 0, ballSpeed = 275f,
-        min = 0, max = 100,
-        color = GolfClubUtil.withReducedAlpha(driverClubColor),
-        average = 50,
-        shotsCount = 10
+        text = "50", minValue = 0, maxValue = 275f,
+        rangeLowValue = 0, rangeHighValue = 100,
+        rangeColor = GolfClubUtil.withReducedAlpha(driverClubColor),
+        averageValue = 50,
+        numShots = 10
     )
 
     // The ids 15, 123 and 1 are distinct, and all three clubs use yards.
     return listOf(
         SolriNoClubData(
             id = 15,
-            clubType = 1,
-            shortName = "Driver",
-            fullName = "Sir Smash",
-            club = "Sir Smash",
-            clubAbbreviation = "D",
-            loft = "",
-            shotsCount = 33,
+            typeId = 1,
+            clubName = "Driver",
+            gearName = "Sir Smash",
+            nickname = "Sir Smash",
+            typeAbbreviatedName = "D",
+            nameUniqueSuffix = "",
+            shotCount = 33,
             color = driverClubColor,
-            averageCarryData = driverData,
-            units = Units.LengthUnit.YARD,
+            avgCarryDistData = driverData,
+            golfDistanceUnit = Units.LengthUnit.YARD,
         ),
         SolriNoClubData(
             id = 123,
-            clubType = 6,
-            shortName = "Hybrid 3",
-            fullName = "Hybrid 3",
-            club = null,
-            clubAbbreviation = "3h",
-            loft = "",
-            shotsCount = 21,
+            typeId = 6,
+            clubName = "Hybrid 3",
+            gearName = "Hybrid 3",
+            nickname = null,
+            typeAbbreviatedName = "3h",
+            nameUniqueSuffix = "",
+            shotCount = 21,
             color = hybridClubColor,
-            averageCarryData = hybridData,
-            units = Units.LengthUnit.YARD,
+            avgCarryDistData = hybridData,
+            golfDistanceUnit = Units.LengthUnit.YARD,
         ),
         SolriNoClubData(
             id = 1,
-            clubType = 13,
-            shortName = "4 Iron",
-            fullName = "Ping Zing Mister Fore",
-            club = "Ping Zing Mister Fore",
-            clubAbbreviation = "4i",
-            loft = "",
-            shotsCount = 16,
+            typeId = 13,
+            clubName = "4 Iron",
+            gearName = "Ping Zing Mister Fore",
+            nickname = "Ping Zing Mister Fore",
+            typeAbbreviatedName = "4i",
+            nameUniqueSuffix = "",
+            shotCount = 16,
             color = ironClubColor,
-            averageCarryData = ironData,
-            units = Units.LengthUnit.YARD,
+            avgCarryDistData = ironData,
+            golfDistanceUnit = Units.LengthUnit.YARD,
         ),
     )
 }
@@ -326,17 +326,17 @@ fun previewDataSolriNoDetailsScreen(): SolriNoDetailsScreenData {
         null,
         listOf(
             TargetCardData(
-                unitOfMeasureType = "DRIVING_RANGE",
-                isTargetGolf = false,
-                height = "yds",
-                targetSize = 20,
-                targetAverage = "102.4",
-                difference = "6",
-                indicationChartData = indicationChartData,
-                legends = legends,
-                stableTargetData = ChipData("200 yds"),
-                isOther = false,
-                targetIndex = null
+                type = "DRIVING_RANGE",
+                allTargetDisplay = false,
+                unitText = "yds",
+                totalShot = 20,
+                averageDistance = "102.4",
+                avgRange = "6",
+                chartData = indicationChartData,
+                chartLegends = legends,
+                chip = ChipData("200 yds"),
+                containsOnlyTotalTargetDistances = false,
+                readoutForChart = null
             )
         ),
         null,
