@@ -2,6 +2,7 @@ package serialization
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -26,7 +27,9 @@ class SealedDescriptorBuilder(
             0 -> {
                 builder.addTypeDescriptor()
                 builder.addValueDescriptor()
-                builder.annotations = serializer._annotations
+                // _annotations is private in the library: read through reflection.
+                @Suppress("UNCHECKED_CAST")
+                builder.annotations = privateField("_annotations") as List<Annotation>
             }
             else -> builder.addSubclassDescriptors()
         }
@@ -51,8 +54,11 @@ class SealedDescriptorBuilder(
 
     private fun ClassSerialDescriptorBuilder.addSubclassDescriptors() {
         // Elements are added in the map's iteration order, keyed by each subclass's serial name.
-        serializer.serialName2Serializer.forEach { (serialName, subclassSerializer) ->
-            element(serialName, subclassSerializer.descriptor)
+        (privateField("serialName2Serializer") as Map<*, *>).forEach { (serialName, subclassSerializer) ->
+            element(serialName as String, (subclassSerializer as KSerializer<*>).descriptor)
         }
     }
+
+    private fun privateField(name: String): Any? =
+        SealedClassSerializer::class.java.getDeclaredField(name).apply { isAccessible = true }.get(serializer)
 }

@@ -4,7 +4,7 @@ import com.garmin.android.framework.util.CountryUtil
 
 private class PrivacyConsentManagerLambda3: () -> String {
    override fun invoke(): String {
-      CountryUtil.getCountryCode(null)
+      CountryUtil.getCountryCode(null!!)
       throw NullPointerException()
    }
 }
