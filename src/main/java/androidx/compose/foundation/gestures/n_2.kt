@@ -16,7 +16,8 @@ class n_2(
    * 0 selects horizontal and any other value vertical. A null p2 throws on the Float cast.
    */
   override fun invoke(p1: Any?, p2: Any?): Any? = when(a) {
-          0 -> `DragGestureDetectorKt$detectHorizontalDragGestures$5`.e(b, p1 as PointerInputChange, (p2 as Float).toFloat())
-      else -> `DragGestureDetectorKt$detectVerticalDragGestures$5`.e(b, p1 as PointerInputChange, (p2 as Float).toFloat())
+          // The touch-slop callback of detectHorizontalDragGestures: consume, keep the overslop.
+          0 -> { (p1 as PointerInputChange).consume(); b.element = (p2 as Float).toFloat(); Unit }
+      else -> { (p1 as PointerInputChange).consume(); b.element = (p2 as Float).toFloat(); Unit }
   }
 }
