@@ -12,11 +12,15 @@ class z(
 ) : Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
     // The cast runs before the selector check, so a wrong argument fails for any a.
-    val animationScope = p1 as AnimationScope
-    return when (a) {
+    val animationScope = p1 as AnimationScope<*, *>
+    val value = (animationScope.value as Number).toFloat()
+    when (a) {
       // Any nonzero a zooms.
-      0 -> `TransformableStateKt$animateRotateBy$2`.e(b, c, animationScope)
-      else -> `TransformableStateKt$animateZoomBy$3`.e(b, c, animationScope)
+      0 -> c.transformBy(rotationChange = value - b.element)
+      // From a previous value of 0 the zoom step is 1.
+      else -> c.transformBy(zoomChange = if (b.element == 0f) 1f else value / b.element)
     }
+    b.element = value
+    return Unit
   }
 }
