@@ -3,6 +3,7 @@
 package androidx.compose.foundation.gestures
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import java.io.Serializable
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
@@ -22,14 +23,21 @@ class v(
    * Branches 0 and 3 expect Float arguments, while branches 1 and 2 expect Offsets. A mismatch
    * throws on the cast.
    */
-  override fun invoke(p1: Any?, p2: Any?): Any? = when (a) {
-    0 -> `ScrollExtensionsKt$animateScrollBy$2`.e(
-        b as Ref.FloatRef, c as ScrollScope, (p1 as Float).toFloat(), (p2 as Float).toFloat())
-    1 -> `ScrollExtensionsKt$animateScrollBy$4`.e(
-        b as Ref.LongRef, c as Scroll2DScope, p1 as Offset, p2 as Offset)
-    2 -> `Scrollable2DKt$semanticsScrollBy$2`.e(
-        b as Ref.LongRef, c as NestedScrollScope, p1 as Offset, p2 as Offset)
-    else -> AnchoredDraggableKt.f(
-        c as AnchoredDragScope, b as Ref.FloatRef, (p1 as Float).toFloat(), (p2 as Float).toFloat())
+  override fun invoke(p1: Any?, p2: Any?): Any? {
+    when (a) {
+      // Each step scrolls by the distance from the value reached so far, which grows by what the
+      // scroll consumed.
+      0 -> (b as Ref.FloatRef).element += (c as ScrollScope).scrollBy((p1 as Float).toFloat() - b.element)
+      1 -> (b as Ref.LongRef).element =
+          (Offset(b.element) + (c as Scroll2DScope).scrollBy(p1 as Offset - Offset(b.element))).packedValue
+      2 -> (b as Ref.LongRef).element = ((c as NestedScrollScope).scrollBy(
+          p1 as Offset - Offset(b.element), NestedScrollSource.UserInput) + Offset(b.element)).packedValue
+      // The anchored drag follows the animation, keeping the value reached.
+      else -> {
+        (c as AnchoredDragScope).dragTo((p1 as Float).toFloat(), (p2 as Float).toFloat())
+        (b as Ref.FloatRef).element = p1
+      }
+    }
+    return Unit
   }
 }
