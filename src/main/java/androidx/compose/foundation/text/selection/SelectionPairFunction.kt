@@ -15,10 +15,28 @@ class SelectionPairFunction(@JvmField val target: Any?, @JvmField val kind: Int)
      */
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> `SelectionGesturesKt$touchSelectionSubsequentPress$downResolution$1`.e(
-                target as Ref.LongRef?, p1 as PointerInputChange?, p2 as Offset?
-            )
-            else -> SelectionRegistrarImpl.a(target as LayoutCoordinates?, p1 as Selectable?, p2 as Selectable?)
+            // The touch-slop callback: consume the change and keep the overslop.
+            0 -> {
+                (p1 as PointerInputChange?)!!.consume()
+                (target as Ref.LongRef?)!!.element = (p2 as Offset?)!!.packedValue
+                Unit
+            }
+            // SelectionRegistrarImpl.sort's comparator: selectables in a row by x, else by y.
+            else -> {
+                val container = target as LayoutCoordinates?
+                val coordinatesA = (p1 as Selectable?)!!.getLayoutCoordinates()
+                val coordinatesB = (p2 as Selectable?)!!.getLayoutCoordinates()
+                val startA = if (coordinatesA != null) container!!.localPositionOf(coordinatesA, Offset.Zero) else Offset.Zero
+                val endA = if (coordinatesA != null) {
+                    Offset(startA.x + coordinatesA.size.width, startA.y + coordinatesA.size.height)
+                } else Offset.Zero
+                val startB = if (coordinatesB != null) container!!.localPositionOf(coordinatesB, Offset.Zero) else Offset.Zero
+                val endB = if (coordinatesB != null) {
+                    Offset(startB.x + coordinatesB.size.width, startB.y + coordinatesB.size.height)
+                } else Offset.Zero
+                if (inARow(startA, endA, startB, endB)) compareValues(startA.x, startB.x)
+                else compareValues(startA.y, startB.y)
+            }
         }
     }
 }
