@@ -30,6 +30,7 @@ class b : (Any?, Any?, Any?) -> Any? {
     /**
      * Ignores owner and always selects case 4, capturing only the mutex.
      */
+    @Suppress("EXPOSED_PARAMETER_TYPE")
     constructor(mutex: MutexImpl, owner: MutexImpl.CancellableContinuationWithOwner) {
         a = 4
         b = mutex
@@ -40,7 +41,11 @@ class b : (Any?, Any?, Any?) -> Any? {
         // Each branch casts b and the arguments to what its call site passes, so a mismatched a or
         // argument type throws ClassCastException.
         return when (a) {
-            0 -> RouteSerializerKt.d(target as RouteBuilder<*>, p1 as Int, p2 as String, p3 as NavType<*>)
+            0 -> {
+                // generateRoutePattern's callback: each argument is appended to the pattern.
+                (target as RouteBuilder<*>).appendPattern(p1 as Int, p2 as String, p3 as NavType<Any?>)
+                Unit
+            }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val function = target as (Int, Int, PlayerHoleScoreData) -> Any?
@@ -59,9 +64,9 @@ class b : (Any?, Any?, Any?) -> Any? {
             }
             4 -> {
                 val mutex = target as MutexImpl
-                // h is cleared on this mutex before d(null) runs.
-                MutexImpl.h.set(mutex, null)
-                mutex.d(null)
+                // The owner (null here) is stored, then the mutex unlocked for it; unlock(null) stores
+                // the no-owner mark itself, so only the unlock is written.
+                mutex.unlock(null)
                 Unit
             }
             else -> {
