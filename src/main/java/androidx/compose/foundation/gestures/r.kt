@@ -3,6 +3,7 @@
 package androidx.compose.foundation.gestures
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 import kotlin.jvm.functions.Function2
@@ -22,7 +23,16 @@ class r(
   override fun invoke(p1: Any?, p2: Any?): Any? = when (a) {
     0 -> `DragGestureNode$initializePointerInputNode$1`.c(
         b as DragGestureNode, c as Ref.LongRef, d as VelocityTracker, p1 as PointerInputChange, p2 as Offset)
-    else -> `ScrollableKt$semanticsScrollBy$2`.e(
-        b as Ref.FloatRef, c as ScrollingLogic, d as NestedScrollScope, (p1 as Float).toFloat(), (p2 as Float).toFloat())
+    // semanticsScrollBy's animation step: scroll by the distance from the value reached so far.
+    else -> {
+      val logic = c as ScrollingLogic
+      val delta = (p1 as Float).toFloat() - (b as Ref.FloatRef).element
+      b.element += with(logic) {
+        (d as NestedScrollScope).scrollBy(delta.reverseIfNeeded().toOffset(), NestedScrollSource.UserInput)
+            .toFloat().reverseIfNeeded()
+      }
+      p2 as Float // the velocity is not used, but must be a Float
+      Unit
+    }
   }
 }

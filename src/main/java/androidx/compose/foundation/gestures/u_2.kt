@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "DEPRECATION")
 
 package androidx.compose.foundation.gestures
 
@@ -24,7 +24,9 @@ class u_2(
     0 -> `MouseWheelScrollingLogic$dispatchMouseWheelScroll$3`.e(
         b as MouseWheelScrollingLogic, c as Ref.ObjectRef<*>, d as Ref.FloatRef,
         e as ScrollingLogic, f as Ref.BooleanRef, p1 as Float)
-    else -> AnchoredDraggableState.Companion.h(
-        b as Function1<*, *>, c as Function0<*>, d as AnimationSpec<*>, e as DecayAnimationSpec<*>, f as Function1<*, *>, p1)
+    // AnchoredDraggableState.Saver's restore: a new state at the saved value.
+    else -> AnchoredDraggableState(
+        p1, b as (Float) -> Float, c as () -> Float, d as AnimationSpec<Float>, e as DecayAnimationSpec<Float>,
+        f as (Any?) -> Boolean)
   }
 }
