@@ -1,15 +1,22 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
 
 package androidx.compose.foundation
 
 import android.content.Context
 import androidx.collection.MutableObjectIntMap
 import androidx.compose.foundation.lazy.LazyListMeasureResult
-import androidx.compose.foundation.lazy.`LazyListState$prefetchScope$1`
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.lazy.LazyListPrefetchResultScope
+import androidx.compose.foundation.lazy.LazyListPrefetchResultScopeImpl
 import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
 import androidx.compose.foundation.text.input.TextFieldBuffer
-import androidx.compose.foundation.text.input.internal.b
+import androidx.compose.foundation.text.input.internal.imeReplace
+import androidx.collection.MutableScatterMap
 import androidx.compose.runtime.Composition
+import androidx.compose.runtime.CompositionImpl
+import androidx.compose.runtime.snapshots.IndirectState
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.ui.layout.Placeable
@@ -21,6 +28,7 @@ import com.garmin.android.apps.golf.v3.activity.data.RankThruScoringData
 import kotlin.Unit
 
 /** Single-argument callback whose behaviour is selected by [kind]. */
+@OptIn(ExperimentalFoundationApi::class)
 class FoundationLambda(val owner: Any?, val index: Int, val data: Any?, val kind: Int) :
     Function1<Any?, Any?> {
     /**
@@ -53,17 +61,63 @@ class FoundationLambda(val owner: Any?, val index: Int, val data: Any?, val kind
                 val result = data as LazyListMeasureResult
                 val scope = p1 as LazyLayoutPrefetchState.PrefetchResultScope
 
-                return `LazyListState$prefetchScope$1`.a(callback, index, result, scope)
+                // The prefetched item's size along the list's axis reaches the callback.
+                (callback as ((LazyListPrefetchResultScope) -> Unit)?)?.let {
+                    var mainAxisSize = 0
+                    for (i in 0 until scope.placeablesCount) {
+                        val size = scope.getSize(i)
+                        mainAxisSize += if (result.orientation == Orientation.Vertical) size.height else size.width
+                    }
+                    it(LazyListPrefetchResultScopeImpl(index, mainAxisSize))
+                }
+                return Unit
             }
 
             // Data is passed before index here, unlike the other branches.
-            2 -> return b(owner as String, data as List<*>, index, p1 as TextFieldBuffer)
+            // setComposingText's edit: the text replaces the composition (or the selection) and
+            // becomes the new composition; index is the cursor position relative to it.
+            2 -> {
+                val text = owner as String
+                val annotations = data as List<AnnotatedString.Range<AnnotatedString.Annotation>>?
+                val buffer = p1 as TextFieldBuffer
+                val composition = buffer.composition
+                val start = composition?.start ?: buffer.selection.min
+                buffer.imeReplace(start, composition?.end ?: buffer.selection.max, text)
+                if (text.isNotEmpty()) {
+                    buffer.setComposition(start, start + text.length, annotations)
+                }
+                val selectionStart = buffer.selection.min
+                val cursor = if (index > 0) selectionStart + index - 1 else selectionStart + index - text.length
+                buffer.selection = TextRange(cursor.coerceIn(0, buffer.length))
+                return Unit
+            }
 
             3 -> {
                 val scope = owner as RecomposeScopeImpl
                 val counts = data as MutableObjectIntMap<*>
                 val composition = p1 as Composition
-                return RecomposeScopeImpl.a(scope, index, counts, composition)
+                // The end-of-composition cleanup: instances not read at this token stop being
+                // observed. The scope's fields are private in the library: read through reflection.
+                fun field(name: String) =
+                    RecomposeScopeImpl::class.java.getDeclaredField(name).apply { isAccessible = true }
+                if (field("currentToken").getInt(scope) == index && counts == field("trackedInstances").get(scope) &&
+                    composition is CompositionImpl
+                ) {
+                    (counts as MutableObjectIntMap<Any>).removeIf { instance, token ->
+                        val remove = token != index
+                        if (remove) {
+                            composition.removeObservation(instance, scope)
+                            if (instance is IndirectState<*>) {
+                                composition.removeDerivedStateObservation(instance)
+                                (field("trackedDependencies").get(scope) as MutableScatterMap<*, *>?)?.let {
+                                    (it as MutableScatterMap<Any, Any?>).remove(instance)
+                                }
+                            }
+                        }
+                        remove
+                    }
+                }
+                return Unit
             }
 
             4 -> {
