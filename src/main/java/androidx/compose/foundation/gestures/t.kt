@@ -38,7 +38,7 @@ class t(
         val dragDelta = p1 as DragEvent.DragDelta
         with(c as ScrollingLogic) {
           (b as NestedScrollScope).scrollByWithOverscroll(
-            singleAxisOffset(dragDelta.delta) * (if (dragDelta.isIndirectPointerEvent) -1f else 1f),
+            dragDelta.delta.singleAxisOffset() * (if (dragDelta.isIndirectPointerEvent) -1f else 1f),
             NestedScrollSource.UserInput)
         }
       }
