@@ -3,7 +3,8 @@
 package app.callbacks
 
 import androidx.compose.runtime.snapshots.SnapshotIdSet
-import androidx.compose.runtime.snapshots.SnapshotKt
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.snapshots.sync
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.input.TextFieldValue
 
@@ -56,7 +57,16 @@ class CallbackAdapter<T>(
             4 -> {
                 // Type 4 is the only branch that returns the call's result instead of Unit. The
                 // value must be a SnapshotIdSet.
-                return SnapshotKt.b(callback, value as SnapshotIdSet)
+                // takeNewSnapshot's step: the new snapshot is recorded among the open ones under
+                // the snapshot lock. That set is private in the library, so it is reached through
+                // reflection.
+                val snapshot = (callback as (SnapshotIdSet) -> Snapshot)(value as SnapshotIdSet)
+                sync {
+                    val open = Class.forName("androidx.compose.runtime.snapshots.SnapshotKt")
+                        .getDeclaredField("openNonGlobalSnapshots").apply { isAccessible = true }
+                    open.set(null, (open.get(null) as SnapshotIdSet).set(snapshot.snapshotId))
+                }
+                return snapshot
             }
             5 -> {
                 // Loading, Error and Empty states are ignored, so the callback sees at most the
