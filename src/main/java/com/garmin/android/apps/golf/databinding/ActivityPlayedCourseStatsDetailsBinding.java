@@ -5,13 +5,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.garmin.android.apps.golf.R;
 
 /**
- * Binds activity_played_course_stats_details: the course version header and the stats summary.
+ * Binds activity_played_course_stats_details: the course version header, the round-type tabs, the
+ * stats summary and the longest drive card's compose view.
  */
 public final class ActivityPlayedCourseStatsDetailsBinding implements ViewBinding {
     @NonNull
@@ -23,11 +25,20 @@ public final class ActivityPlayedCourseStatsDetailsBinding implements ViewBindin
     @NonNull
     public final TextView courseStatsSummary;
 
+    @NonNull
+    public final View navigationLayout;
+
+    @NonNull
+    public final ComposeView mapView;
+
     public ActivityPlayedCourseStatsDetailsBinding(@NonNull LinearLayout rootView,
-            @NonNull CourseStatsCourseVersionButtonBinding statsHeader, @NonNull TextView courseStatsSummary) {
+            @NonNull CourseStatsCourseVersionButtonBinding statsHeader, @NonNull TextView courseStatsSummary,
+            @NonNull View navigationLayout, @NonNull ComposeView mapView) {
         this.rootView = rootView;
         this.statsHeader = statsHeader;
         this.courseStatsSummary = courseStatsSummary;
+        this.navigationLayout = navigationLayout;
+        this.mapView = mapView;
     }
 
     @Override
@@ -40,11 +51,15 @@ public final class ActivityPlayedCourseStatsDetailsBinding implements ViewBindin
     public static ActivityPlayedCourseStatsDetailsBinding bind(@NonNull View rootView) {
         View statsHeader = ViewBindings.findChildViewById(rootView, R.id.stats_header);
         TextView courseStatsSummary = ViewBindings.findChildViewById(rootView, R.id.course_stats_summary);
-        if (statsHeader == null || courseStatsSummary == null) {
-            String missingId = rootView.getResources().getResourceName(statsHeader == null ? R.id.stats_header : R.id.course_stats_summary);
+        View navigationLayout = ViewBindings.findChildViewById(rootView, R.id.navigation_layout);
+        ComposeView mapView = ViewBindings.findChildViewById(rootView, R.id.map_view);
+        if (statsHeader == null || courseStatsSummary == null || navigationLayout == null || mapView == null) {
+            int missing = statsHeader == null ? R.id.stats_header : courseStatsSummary == null ? R.id.course_stats_summary
+                    : navigationLayout == null ? R.id.navigation_layout : R.id.map_view;
+            String missingId = rootView.getResources().getResourceName(missing);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         return new ActivityPlayedCourseStatsDetailsBinding((LinearLayout) rootView,
-                CourseStatsCourseVersionButtonBinding.bind(statsHeader), courseStatsSummary);
+                CourseStatsCourseVersionButtonBinding.bind(statsHeader), courseStatsSummary, navigationLayout, mapView);
     }
 }

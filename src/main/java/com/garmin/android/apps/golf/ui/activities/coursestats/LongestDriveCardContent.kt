@@ -24,11 +24,11 @@ fun ColumnScope.LongestDriveCardContent(
     // throwing.
     val longestDrive = roundTypeStats.getOrNull(selectedFilter)?.longestDrive
     LongestDriveCard(
-        courseId = courseStats.courseGlobalId,
-        shotTime = longestDrive?.shots?.firstOrNull()?.shotTime?.toString(),
-        shouldShowClubNameWidget = true,
+        activityRoundId = courseStats.courseGlobalId,
+        roundKey = longestDrive?.shots?.firstOrNull()?.shotTime?.toString(),
+        isRoundScope = false,
         holeNumber = longestDrive?.holeNumber,
-        shotDto = remember(longestDrive) {
+        shot = remember(longestDrive) {
             longestDrive?.shots?.firstOrNull()?.let {
                 // The card gets a fresh ShotDTO built from the first shot. Its locations are new
                 // LocationDTOs too, so the card shares no location objects with the stats.
@@ -69,6 +69,6 @@ fun ColumnScope.LongestDriveCardContent(
             }
         },
         viewContext = ShotMapSnapshotViewContext.CourseStats,
-        onViewFullScorecardClick = { activity.onScorecardReferenceClick() }
+        viewScorecardClicked = { activity.onScorecardReferenceClick() }
     )
 }

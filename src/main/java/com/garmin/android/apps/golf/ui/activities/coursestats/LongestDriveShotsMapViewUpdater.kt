@@ -33,7 +33,7 @@ internal suspend fun CoroutineScope.updateLongestDriveShotsMapView(activity: Pla
     // This is -1 when no entry matches the selected round type. That value is passed to the card
     // body unchanged.
     val selectedRoundTypeStatsIndex = roundTypeStatsList.indexOfFirst { roundTypeStats ->
-        roundTypeStats.statsRoundType == activity.selectedRoundType
+        roundTypeStats.statsRoundType == activity.selectedTabTag
     }
 
     // The block yields the map view; a missing view is handled like missing round type stats.
@@ -48,7 +48,7 @@ internal suspend fun CoroutineScope.updateLongestDriveShotsMapView(activity: Pla
                         shape = RoundedCornerShape(4.dp),
                         elevation = CardDefaults.cardElevation(defaultElevation = 6.dp),
                     ) {
-                        PlayedCourseCardBody(roundTypeStatsList, selectedRoundTypeStatsIndex, courseStats, activity)
+                        LongestDriveCardContent(roundTypeStatsList, selectedRoundTypeStatsIndex, courseStats, activity)
                     }
                 }
             }

@@ -4,16 +4,24 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.CourseStatsBizMgr
+import com.garmin.android.apps.golf.biz.managers.ScorecardBizMgr
 import com.garmin.android.apps.golf.databinding.ActivityPlayedCourseStatsDetailsBinding
+import com.garmin.android.apps.golf.databinding.CourseStatsNavigationtabLayoutBinding
+import com.garmin.android.apps.golf.dto.gcs.ScorecardDetailsJsonDTO
 import com.garmin.android.apps.golf.dto.gcs.coursestats.CourseLayoutVersionDTO
 import com.garmin.android.apps.golf.dto.gcs.coursestats.CourseSnapshotPlayerDTO
 import com.garmin.android.apps.golf.dto.gcs.coursestats.CourseStatsDTO
+import com.garmin.android.apps.golf.dto.gcs.coursestats.RoundTypeStatsDTO
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
+import com.garmin.android.apps.golf.ui.fragments.dialog.ErrorDialogFragment
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.android.library.backgroundtaskmanagement.BizOperationManager
+import kotlinx.coroutines.launch
 
 /**
  * Stats of one played course: the course name as title, the course layout version the stats are
@@ -35,6 +43,21 @@ class PlayedCourseStatsDetailsActivity : BaseGolfActivity() {
     var versionChangeDialog: Dialog? = null
     var courseStatsOpId = -1L
 
+    /** The round-type tabs (18 holes / Front 9 / Back 9), see [PlayedCourseStatsTabListener]. */
+    lateinit var navigationLayoutBinding: CourseStatsNavigationtabLayoutBinding
+    var selectedTabPosition: Int = 0
+    var selectedTabTag: String? = null
+    /** The layout version last shown on each tab position, also handed to the course scorecards. */
+    var courseVersionTabMap: HashMap<Int, CourseLayoutVersionDTO?> = HashMap()
+    /** Stats of the selected round type within [selectedCourseStats]. */
+    var roundTypeStats: RoundTypeStatsDTO? = null
+    /** The version to go back to when a version change is declined. */
+    var fallbackVersion: CourseLayoutVersionDTO? = null
+    var dialog: DialogFragment? = null
+    /** Details of the scorecard fetched by [fetchScorecard], read by [PlayedCourseStatsSummaryRedirect]. */
+    var scorecardDetailsJson: ScorecardDetailsJsonDTO? = null
+    var scorecardDetailsOpId = -1L
+
     /** The from-date of the stats request: the selected version's release date, or all versions. */
     val courseStatsRequestParams: String
         get() = selectedCourseLayoutVersion?.releaseDate?.toString() ?: "ALL"
@@ -45,12 +68,37 @@ class PlayedCourseStatsDetailsActivity : BaseGolfActivity() {
             if (requestId != courseStatsOpId) return
             courseStatsOpId = -1L
             hideLoadingIndicator(0)
+            // A failed request offers a retry; declining keeps the fallback version.
+            if (status != BizOperation.OperationStatus.SUCCESS && selectedCourseStats == null) {
+                showErrorDialog(status, PlayedCourseStatsSnapshotDialogListener(this@PlayedCourseStatsDetailsActivity))
+            }
         }
 
         override fun onResults(requestId: Long, source: BizOperation.ResultSource, resultData: CourseStatsDTO) {
             if (requestId != courseStatsOpId) return
             selectedCourseStats = resultData
+            roundTypeStats = selectedTabTag?.let { roundTypeStatsFor(it) } ?: resultData.roundTypeStats?.firstOrNull()
             refreshCourseStats()
+        }
+    }
+
+    /** Keeps the fetched scorecard details, then opens them as a golf activity summary. */
+    private val scorecardDetailsListener = object : BizOperation.BizOperationResultListener<Any> {
+        override fun onComplete(requestId: Long, status: BizOperation.OperationStatus) {
+            if (requestId != scorecardDetailsOpId) return
+            scorecardDetailsOpId = -1L
+            hideLoadingIndicator(0)
+            // A failed fetch offers a retry instead of opening the summary.
+            if (status != BizOperation.OperationStatus.SUCCESS && scorecardDetailsJson == null) {
+                showErrorDialog(status, PlayedCourseStatsScorecardDialogListener(this@PlayedCourseStatsDetailsActivity))
+                return
+            }
+            lifecycleScope.launch { PlayedCourseStatsSummaryRedirect(this@PlayedCourseStatsDetailsActivity).redirect(this) }
+        }
+
+        override fun onResults(requestId: Long, source: BizOperation.ResultSource, resultData: Any) {
+            if (requestId != scorecardDetailsOpId) return
+            scorecardDetailsJson = resultData as ScorecardDetailsJsonDTO
         }
     }
 
@@ -70,6 +118,8 @@ class PlayedCourseStatsDetailsActivity : BaseGolfActivity() {
         courseStatsByIndex = arrayOfNulls(availableCourseLayoutVersions.size)
         selectedCourseLayoutVersion = availableCourseLayoutVersions.firstOrNull()
         courseName?.let { setToolbarTitle(it) }
+        navigationLayoutBinding = CourseStatsNavigationtabLayoutBinding.bind(binding.navigationLayout)
+        navigationLayoutBinding.navigateTabs.addOnTabSelectedListener(PlayedCourseStatsTabListener(this))
         refreshCourseStats()
         loadCourseStats(courseGlobalId, courseStatsRequestParams)
     }
@@ -91,6 +141,27 @@ class PlayedCourseStatsDetailsActivity : BaseGolfActivity() {
         )
     }
 
+    /** Opens the scorecard of the selected round type's longest drive. */
+    fun onScorecardReferenceClick() {
+        fetchScorecard(this, roundTypeStats?.longestDrive?.shots?.firstOrNull()?.scorecardId)
+    }
+
+    private fun showErrorDialog(status: BizOperation.OperationStatus, listener: ErrorDialogFragment.ButtonClickListener) {
+        dialog?.dismiss()
+        dialog = ErrorDialogFragment.forStatus(status, -1).apply {
+            buttonClickListener = listener
+            show(supportFragmentManager, "ErrorDialogFragment")
+        }
+    }
+
+    /** The stats of the given round type (ALL_18_HOLES, FRONT_9_HOLES, BACK_9_HOLES) in the selected stats. */
+    fun roundTypeStatsFor(roundType: String): RoundTypeStatsDTO? =
+        selectedCourseStats?.roundTypeStats?.firstOrNull { it.statsRoundType == roundType }
+
+    /** The available layout version with the latest release date. */
+    fun mostRecentVersion(): CourseLayoutVersionDTO? =
+        availableCourseLayoutVersions.maxByOrNull { it.releaseDate?.millis ?: Long.MIN_VALUE }
+
     /** Shows the selected version in the header and the selected stats below it. */
     fun refreshCourseStats() {
         binding.statsHeader.courseVersionDetails.text =
@@ -110,6 +181,22 @@ class PlayedCourseStatsDetailsActivity : BaseGolfActivity() {
         const val EXTRA_COURSE_LAYOUT_VERSIONS = "extra.course.layout.versions"
         const val EXTRA_COURSE_GLOBAL_ID = "extra.course.global.id"
         private const val IMAGE_SIZE = "IMG_1242X1920"
+
+        /** Fetches the details of the given scorecard; a null id fetches nothing. */
+        @JvmStatic
+        fun fetchScorecard(activity: PlayedCourseStatsDetailsActivity, scorecardId: Long?) {
+            if (scorecardId == null || activity.scorecardDetailsOpId != -1L) return
+            activity.showLoadingIndicator(0)
+            activity.scorecardDetailsOpId = ScorecardBizMgr.getInstance().fetchScorecardDetailsStoreInCacheAndConvertToDTO(
+                activity,
+                arrayOf(scorecardId.toString()),
+                false,
+                false,
+                false,
+                BizOperation.Priority.UI_PRIORITY,
+                activity.scorecardDetailsListener
+            )
+        }
 
         @JvmStatic
         fun start(

@@ -14,7 +14,7 @@ class PlayedCourseStatsTabListener(
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // Runs before selectedTabPosition is updated, so it saves the outgoing tab's version and
         // stats. Returning to that tab can then reuse them instead of refetching.
-        activity.selectedVersionByPosition[activity.selectedTabPosition] = activity.selectedCourseLayoutVersion
+        activity.courseVersionTabMap[activity.selectedTabPosition] = activity.selectedCourseLayoutVersion
         activity.courseStatsByIndex[activity.availableCourseLayoutVersions.indexOf(activity.selectedCourseLayoutVersion)] = activity.selectedCourseStats
         // A null tab throws here.
         when (tab!!.tag) {
@@ -40,8 +40,8 @@ class PlayedCourseStatsTabListener(
         activity.selectedTabTag = tab.tag.toString()
         activity.selectedTabPosition = tab.position
         // A tab that was never left before starts on the most recent layout version.
-        activity.selectedCourseLayoutVersion = if (activity.selectedVersionByPosition.containsKey(activity.selectedTabPosition)) {
-            activity.selectedVersionByPosition[activity.selectedTabPosition]
+        activity.selectedCourseLayoutVersion = if (activity.courseVersionTabMap.containsKey(activity.selectedTabPosition)) {
+            activity.courseVersionTabMap[activity.selectedTabPosition]
         } else {
             activity.mostRecentVersion()
         }

@@ -14,8 +14,8 @@ class ClubTrackTabUpdater(val activity: ClubTrackActivity, val tabIndex: Int) : 
         when (tabIndex) {
             1 -> {
                 info("ClubTrackActivity", "updateDriveView : ")
-                activity.getBinding().j.visibility = View.VISIBLE
-                activity.getBinding().x.visibility = View.INVISIBLE
+                activity.binding.j.visibility = View.VISIBLE
+                activity.binding.x.visibility = View.INVISIBLE
                 // A zero timestamp removes g from the layout (GONE, so it takes no space); any
                 // other value shows it.
                 if (activity.timestamp != 0L) {
@@ -33,8 +33,8 @@ class ClubTrackTabUpdater(val activity: ClubTrackActivity, val tabIndex: Int) : 
 
             2 -> {
                 info("ClubTrackActivity", "updateChippingView : ")
-                activity.getBinding().j.visibility = View.GONE
-                activity.getBinding().x.visibility = View.INVISIBLE
+                activity.binding.j.visibility = View.GONE
+                activity.binding.x.visibility = View.INVISIBLE
                 activity.getBottomSheetBinding().d.visibility = View.VISIBLE
                 activity.getBottomSheetBinding().g.visibility = View.GONE
                 activity.updateClubSelectionText(activity.chipClubSelectList)
@@ -42,28 +42,28 @@ class ClubTrackTabUpdater(val activity: ClubTrackActivity, val tabIndex: Int) : 
                 activity.getBottomSheetBinding().e.text = insightTextPair.first
                 activity.getBottomSheetBinding().e.contentDescription = insightTextPair.second
                 //Marketing to CT App
-                activity.getBinding().q.text = activity.getString(R.string.golf_lbl_ct_marketing)
+                activity.binding.q.text = activity.getString(R.string.golf_lbl_ct_marketing)
 
                 // Empty chipping JSON means there is no chip data, so the marketing views are
                 // shown without reading the DTO.
                 if (activity.mChippingJSON.isNotEmpty()) {
                     val chipDTO = activity.getChipDTO()
                     if (!chipDTO.usingClubtrack) {
-                        activity.getBinding().r.visibility = View.VISIBLE
+                        activity.binding.r.visibility = View.VISIBLE
                         activity.getBottomSheetBinding().a.visibility = View.GONE
-                        activity.getBinding().f.visibility = View.GONE
-                        activity.getBinding().b.visibility = View.GONE
+                        activity.binding.f.visibility = View.GONE
+                        activity.binding.b.visibility = View.GONE
                     } else {
                         // ClubTrack is on but no chip shot detail exists: keep the marketing
                         // layout and replace the general marketing text set above with the
                         // not-on-chip message.
                         if (chipDTO.shotOrientationDetail.isNullOrEmpty()) {
                             //marketing, not using Club track
-                            activity.getBinding().r.visibility = View.VISIBLE
+                            activity.binding.r.visibility = View.VISIBLE
                             activity.getBottomSheetBinding().a.visibility = View.GONE
-                            activity.getBinding().f.visibility = View.GONE
-                            activity.getBinding().b.visibility = View.GONE
-                            activity.getBinding().q.text = activity.getString(R.string.golf_lbl_ct_not_on_chip)
+                            activity.binding.f.visibility = View.GONE
+                            activity.binding.b.visibility = View.GONE
+                            activity.binding.q.text = activity.getString(R.string.golf_lbl_ct_not_on_chip)
                         } else {
                             // Real chip data: return early so the shared fallback below is
                             // skipped; r, a, f and b keep whatever visibility they already had.
@@ -73,10 +73,10 @@ class ClubTrackTabUpdater(val activity: ClubTrackActivity, val tabIndex: Int) : 
                     }
                 } else {
                     //marketing, not using Club track
-                    activity.getBinding().r.visibility = View.VISIBLE
+                    activity.binding.r.visibility = View.VISIBLE
                     activity.getBottomSheetBinding().a.visibility = View.GONE
-                    activity.getBinding().f.visibility = View.GONE
-                    activity.getBinding().b.visibility = View.GONE
+                    activity.binding.f.visibility = View.GONE
+                    activity.binding.b.visibility = View.GONE
                 }
                 // Reached by every marketing path, with the same 140 height as the data path.
                 activity.setBottomSheetPeekHeight(140f)
@@ -84,15 +84,15 @@ class ClubTrackTabUpdater(val activity: ClubTrackActivity, val tabIndex: Int) : 
 
             0 -> {
                 activity.getBottomSheetBinding().k.visibility = View.VISIBLE
-                activity.getBinding().j.visibility = View.GONE
-                activity.getBinding().x.visibility = View.INVISIBLE
-                activity.getBinding().d.visibility = View.INVISIBLE
+                activity.binding.j.visibility = View.GONE
+                activity.binding.x.visibility = View.INVISIBLE
+                activity.binding.d.visibility = View.INVISIBLE
                 activity.getBottomSheetBinding().g.visibility = View.INVISIBLE
                 val insightTextPair = activity.buildInsightText("PUTT")
                 activity.getBottomSheetBinding().e.text = insightTextPair.first
                 activity.getBottomSheetBinding().e.contentDescription = insightTextPair.second
                 //Marketing to CT App
-                activity.getBinding().q.text = activity.getString(R.string.golf_lbl_ct_marketing)
+                activity.binding.q.text = activity.getString(R.string.golf_lbl_ct_marketing)
                 // Stays the no-value string when there is no DTO or no average. Otherwise it is
                 // shown with one decimal in the default locale, e.g. 1.83 becomes "1.8".
                 var avgPutts = activity.getString(R.string.no_value)
@@ -110,18 +110,18 @@ class ClubTrackTabUpdater(val activity: ClubTrackActivity, val tabIndex: Int) : 
                     // below is set.
                     if (puttDto != null) {
                         if (!puttDto.usingClubtrack) {
-                            activity.getBinding().r.visibility = View.VISIBLE
+                            activity.binding.r.visibility = View.VISIBLE
                             activity.getBottomSheetBinding().a.visibility = View.GONE
-                            activity.getBinding().f.visibility = View.GONE
-                            activity.getBinding().b.visibility = View.GONE
+                            activity.binding.f.visibility = View.GONE
+                            activity.binding.b.visibility = View.GONE
                         } else {
                             if (puttDto.puttOutcomes.isNullOrEmpty()) {
                                 //marketing, not using Club track
-                                activity.getBinding().r.visibility = View.VISIBLE
+                                activity.binding.r.visibility = View.VISIBLE
                                 activity.getBottomSheetBinding().a.visibility = View.GONE
-                                activity.getBinding().f.visibility = View.GONE
-                                activity.getBinding().b.visibility = View.GONE
-                                activity.getBinding().q.text = activity.getString(R.string.golf_lbl_ct_not_on_putter)
+                                activity.binding.f.visibility = View.GONE
+                                activity.binding.b.visibility = View.GONE
+                                activity.binding.q.text = activity.getString(R.string.golf_lbl_ct_not_on_putter)
                             } else {
                                 // Real putt data: same early return as the chip tab, leaving the
                                 // marketing views untouched.
@@ -132,10 +132,10 @@ class ClubTrackTabUpdater(val activity: ClubTrackActivity, val tabIndex: Int) : 
                     }
                 } else {
                     //marketing, not using Club track
-                    activity.getBinding().r.visibility = View.VISIBLE
+                    activity.binding.r.visibility = View.VISIBLE
                     activity.getBottomSheetBinding().a.visibility = View.GONE
-                    activity.getBinding().f.visibility = View.GONE
-                    activity.getBinding().b.visibility = View.GONE
+                    activity.binding.f.visibility = View.GONE
+                    activity.binding.b.visibility = View.GONE
                 }
                 activity.setBottomSheetPeekHeight(150f)
             }
@@ -143,8 +143,8 @@ class ClubTrackTabUpdater(val activity: ClubTrackActivity, val tabIndex: Int) : 
             else -> {
                 // Every index other than 0, 1 and 2, including negatives, lands here as the
                 // approach tab.
-                activity.getBinding().j.visibility = View.GONE
-                activity.getBinding().x.visibility = View.VISIBLE
+                activity.binding.j.visibility = View.GONE
+                activity.binding.x.visibility = View.VISIBLE
                 activity.getBottomSheetBinding().g.visibility = View.GONE
                 val insightTextPair = activity.buildInsightText("APPROACH")
                 activity.getBottomSheetBinding().e.text = insightTextPair.first
