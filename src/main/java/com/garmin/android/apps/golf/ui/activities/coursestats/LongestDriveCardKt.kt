@@ -42,7 +42,7 @@ import com.garmin.android.apps.golf.PreferencesCacheHelper
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider
-import com.garmin.android.apps.golf.biz.managers.outlineColor
+import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.datastore.pref.MapDataStore
 import com.garmin.android.apps.golf.dto.gcs.ShotDTO
 import com.garmin.android.apps.golf.firebase.FirebaseEvent
@@ -97,13 +97,13 @@ fun LongestDriveCard(
     // isNotSupported stays false.
     if (activityRoundId != null) {
         LaunchedEffect(activityRoundId) {
-            viewModel.loadCourseDetails(activityRoundId)
+            viewModel.getNewestCourseInfo(activityRoundId)
         }
     }
     val details = (courseDetailsUiState as? UiState.Success)?.data
     // The satellite imagery is outdated when the round was played on another course build
     val isNotSupported = details?.let {
-        val buildId = activityRoundViewModel.buildId
+        val buildId = activityRoundViewModel.frontBuildId
         buildId != null && buildId != it.BuildId && !viewModel.satelliteEnabled.collectAsState().value
     } ?: false
     // Keyed on the flag, so the event is logged once each time it turns true, not on every
@@ -133,7 +133,7 @@ fun LongestDriveCard(
     // With a null shot nothing is drawn, not even the aerial warning dialog.
     shot?.let { it ->
         Column (
-            modifier = Modifier.background(Gds.outlineColor),
+            modifier = Modifier.background(ScorecardShotsMapCallbacks.outlineColor),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -181,7 +181,7 @@ fun LongestDriveCard(
                     // kept.
                     val lineOptions: MutableList<Polyline> = remember(it) {
                         ShotMapViewModel
-                            .buildPolylinesWithDefaults(listOf(it), null, null, 14)
+                            .buildPolylines(listOf(it))
                             .map { it.first }
                             .toMutableList()
                     }
@@ -192,14 +192,14 @@ fun LongestDriveCard(
                     }
 
                     ShotMapSnapshotView(
-                        polylineOptions = lineOptions,
-                        markers = markers,
-                        scorecardViewModel = scorecardViewModel,
-                        activityRoundId = activityRoundId,
-                        holeNumber = it.holeNumber?.toByte() ?: 1,
-                        isCourseView = isCourseView,
-                        viewModel = viewModel,
-                        context = viewContext
+                        lines = lineOptions,
+                        points = markers,
+                        viewModel = scorecardViewModel,
+                        mapZoom = activityRoundId,
+                        mapStyle = it.holeNumber?.toByte() ?: 1,
+                        includeRoute = isCourseView,
+                        snapshotterViewModel = viewModel,
+                        viewContext = viewContext
                     )
                 }
 
@@ -210,7 +210,7 @@ fun LongestDriveCard(
                     Image(modifier = Modifier
                         .padding(20.dp)
                         .size(48.dp)
-                        .border(1.dp, GdsColors.border, RoundedCornerShape(4.dp))
+                        .border(1.dp, Gds.colors.stroke.base, RoundedCornerShape(4.dp))
                         .align(Alignment.BottomEnd),
                         painter = painterResource(id = if (isCourseView) R.drawable.dune_map_type_courseview else R.drawable.dune_map_type_satellite),
                         contentDescription = stringResource(id = if (isCourseView) R.string.course_view else R.string.map_type_aerial)
@@ -229,7 +229,7 @@ fun LongestDriveCard(
                             // map type is stored, and isCourseView recomputes from the stored
                             // option.
                             if (!hasMembership) {
-                                launcher.launch(context)
+                                launcher.launch(SubscriptionFeature.AERIAL_MAP)
                             } else if (isNotSupported) {
                                 viewModel.showAerialViewWarning()
                             } else {
@@ -356,7 +356,7 @@ fun LongestDriveCard(
             HorizontalDivider(
                 modifier = Modifier.padding(start = Gds.defaultDimensions.spacing.large),
                 thickness = 0.5.dp,
-                color = Gds.colors.divider.subtle
+                color = ScorecardShotsMapCallbacks.dividerColor
             )
             ListRow.OneLine(
                 content = {
@@ -390,8 +390,8 @@ fun LongestDriveCard(
 
             GolfGeneralErrorDialog(
                 title = title,
-                subtitle = subtitle,
-                onContinueClicked = { viewModel.dismissAerialViewWarning() }
+                message = subtitle,
+                onDismiss = { viewModel.dismissAerialViewWarning() }
             )
         }
     }

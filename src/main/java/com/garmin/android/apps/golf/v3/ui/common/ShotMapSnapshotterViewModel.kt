@@ -40,6 +40,18 @@ class ShotMapSnapshotterViewModel : ViewModel() {
     val satelliteEnabled = MutableStateFlow(false)
     val holeSelected = MutableStateFlow(false)
 
+    private val aerialViewWarningVisible = MutableStateFlow(false)
+    /** Whether the warning that the aerial imagery may be out of date shows over the snapshot. */
+    val isAerialViewWarningVisible: StateFlow<Boolean> = aerialViewWarningVisible
+
+    fun showAerialViewWarning() {
+        aerialViewWarningVisible.value = true
+    }
+
+    fun dismissAerialViewWarning() {
+        aerialViewWarningVisible.value = false
+    }
+
     fun getNewestCourseInfo(courseId: Int) {
         // Fetches only when Idle or Error. While loading or after success, repeat calls do
         // nothing, so details load once per success.
