@@ -124,7 +124,7 @@ class LongestDriveFragment : BaseGolfFragment() {
                         .aspectRatio(1f)
                         .clip(
                             RoundedCornerShape(
-                                size = DefaultDimensions.radius
+                                size = DefaultDimensions.radius.small
                             )
                         ),
                     contentAlignment = Alignment.TopStart
@@ -155,7 +155,7 @@ class LongestDriveFragment : BaseGolfFragment() {
                                 // Keyed on the shot, so the polylines are rebuilt only when the
                                 // shot changes. Only the first element of each pair is drawn.
                                 val paths = remember(shot) {
-                                    ShotMapViewModel.buildPolylinesWithDefaults(
+                                    ShotMapViewModel.buildPolylines(
                                         listOf(shot)
                                     ).map { it.first }
                                 }
@@ -165,20 +165,20 @@ class LongestDriveFragment : BaseGolfFragment() {
                                 // Remembering the lambda keeps the callback stable across
                                 // recompositions. The listener is read when the callback runs, and
                                 // a null listener makes it a no-op.
-                                val toggleProjection = remember(this@LongestDriveFragment, isAerial) {
+                                val toggleProjection: () -> Unit = remember(this@LongestDriveFragment, isAerial) {
                                     { onShotMapListener?.onShotMapToggled(isAerial) }
                                 }
                                 // A shot without a hole number is drawn on hole 1.
                                 ShotMapSnapshotView(
-                                    pathNodes = paths,
-                                    markers = markers,
-                                    activityRoundViewModel = roundViewModel,
-                                    courseId = courseId,
-                                    holeNumber = shot.holeNumber?.toByte() ?: 1,
-                                    shouldSnapshot = isAerial,
-                                    viewModel = shotMapSnapshotterViewModel,
-                                    shotMapSnapshotViewContext = ShotMapSnapshotViewContext.ShareScorecard,
-                                    onShouldSnapshot = toggleProjection
+                                    lines = paths,
+                                    points = markers,
+                                    viewModel = roundViewModel,
+                                    mapZoom = courseId,
+                                    mapStyle = shot.holeNumber?.toByte() ?: 1,
+                                    includeRoute = isAerial,
+                                    snapshotterViewModel = shotMapSnapshotterViewModel,
+                                    viewContext = ShotMapSnapshotViewContext.ShareScorecard,
+                                    onDone = toggleProjection
                                 )
                             }
                         }
