@@ -26,7 +26,7 @@ fun ColumnScope.LongestDriveCardContent(
     LongestDriveCard(
         activityRoundId = courseStats.courseGlobalId,
         roundKey = longestDrive?.shots?.firstOrNull()?.shotTime?.toString(),
-        isRoundScope = false,
+        isRoundScope = true,
         holeNumber = longestDrive?.holeNumber,
         shot = remember(longestDrive) {
             longestDrive?.shots?.firstOrNull()?.let {

@@ -41,27 +41,27 @@ fun ClubTrackRoundShotsContent(
         horizontalAlignment = Alignment.Start
     ) {
 
-        val paddingBottom =  DefaultDimensions.spacing.sectionGap
+        val paddingBottom =  DefaultDimensions.spacing.section
         // The height is the section gap, and the colour follows the current dark or light mode.
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(paddingBottom)
-                .background( ScorecardShotsMapCallbacks.getSecondaryTextColor(Gds.isDarkMode))
+                .background( ScorecardShotsMapCallbacks.getSecondaryTextColor(Gds.colors))
         )
 
         // Only Error swaps in the retry view. Null, loading and success states all show the card,
         // and scorecardDetail may then be null.
         if (state != UiState.Error) {
             LongestDriveCard(
-                courseGlobalId = scorecardDetail?.courseGlobalId,
-                startTime = scorecardDetail?.startTime,
-                isPerfect = false,
-                hole = longestDrive.holeShot.holeNumber,
+                activityRoundId = scorecardDetail?.courseGlobalId,
+                roundKey = scorecardDetail?.startTime,
+                isRoundScope = false,
+                holeNumber = longestDrive.holeShot.holeNumber,
                 shot = longestDrive.holeShot.shots.getOrNull(0),
-                courseName = longestDrive.courseName,
-                shotMapViewContext = ShotMapSnapshotViewContext.PerformanceStats,
-                onLongestDriveCardClick = { activity.invokeResumeRoundOptions() }
+                subtitle = longestDrive.courseName,
+                viewContext = ShotMapSnapshotViewContext.PerformanceStats,
+                viewScorecardClicked = { activity.invokeResumeRoundOptions() }
             )
         } else {
             // Fixed height gives the centred empty state room to sit in.
