@@ -283,19 +283,7 @@ class ClubPerformanceActivity : BaseGolfActivity() {
                     }
                     if (activeClubs.isNotEmpty()) {
                         stickyHeader {
-                            val title = stringResource(id = R.string.lbl_gear_active)
-                            val average = stringResource(id = R.string.golf_lbl_average)
-                            // When consent is revoked, the average and max column labels are
-                            // hidden, and null is passed instead.
-                            val leftOperand = if (!isConsentRevoked()) average else null
-                            val max = stringResource(id = R.string.Max)
-                            ListHeader(
-                                title = title,
-                                leftOperand = leftOperand,
-                                rightOperand = if (!isConsentRevoked()) max else null,
-                                leftOperandVoiceOverTitle = stringResource(id = R.string.golf_voiceover_average_distance_title),
-                                rightOperandVoiceOverTitle = stringResource(id = R.string.golf_voiceover_maximum_distance_title)
-                            )
+                            primaryHeader()
                         }
                         items(
                             items = activeClubs
@@ -305,17 +293,7 @@ class ClubPerformanceActivity : BaseGolfActivity() {
                     }
                     if (retiredClubs.isNotEmpty()) {
                         stickyHeader {
-                            val title = stringResource(id = R.string.lbl_gear_retired)
-                            val average = stringResource(id = R.string.golf_lbl_average)
-                            val leftOperand = if (!isConsentRevoked()) average else null
-                            val max = stringResource(id = R.string.Max)
-                            ListHeader(
-                                title = title,
-                                leftOperand = leftOperand,
-                                rightOperand = if (!isConsentRevoked()) max else null,
-                                leftOperandVoiceOverTitle = stringResource(id = R.string.golf_voiceover_average_distance_title),
-                                rightOperandVoiceOverTitle = stringResource(id = R.string.golf_voiceover_maximum_distance_title)
-                            )
+                            secondaryHeader()
                         }
                         items(
                             items = retiredClubs
@@ -348,8 +326,42 @@ class ClubPerformanceActivity : BaseGolfActivity() {
             }
     }
 
+    /** The active clubs' sticky header. */
     @Composable
-    private fun BeginnerBanner() {
+    internal fun primaryHeader() {
+        val title = stringResource(id = R.string.lbl_gear_active)
+        val average = stringResource(id = R.string.golf_lbl_average)
+        // When consent is revoked, the average and max column labels are
+        // hidden, and null is passed instead.
+        val leftOperand = if (!isConsentRevoked()) average else null
+        val max = stringResource(id = R.string.Max)
+        ListHeader(
+            title = title,
+            leftOperand = leftOperand,
+            rightOperand = if (!isConsentRevoked()) max else null,
+            leftOperandVoiceOverTitle = stringResource(id = R.string.golf_voiceover_average_distance_title),
+            rightOperandVoiceOverTitle = stringResource(id = R.string.golf_voiceover_maximum_distance_title)
+        )
+    }
+
+    /** The retired clubs' sticky header, labelled as the active one. */
+    @Composable
+    internal fun secondaryHeader() {
+        val title = stringResource(id = R.string.lbl_gear_retired)
+        val average = stringResource(id = R.string.golf_lbl_average)
+        val leftOperand = if (!isConsentRevoked()) average else null
+        val max = stringResource(id = R.string.Max)
+        ListHeader(
+            title = title,
+            leftOperand = leftOperand,
+            rightOperand = if (!isConsentRevoked()) max else null,
+            leftOperandVoiceOverTitle = stringResource(id = R.string.golf_voiceover_average_distance_title),
+            rightOperandVoiceOverTitle = stringResource(id = R.string.golf_voiceover_maximum_distance_title)
+        )
+    }
+
+    @Composable
+    internal fun BeginnerBanner() {
         Box(
             modifier = Modifier.padding(Gds.defaultDimensions.spacing.medium)
         ) {
@@ -400,7 +412,7 @@ class ClubPerformanceActivity : BaseGolfActivity() {
     }
 
     @Composable
-    private fun ClubListItem(item: PlayerClubDTO) {
+    internal fun ClubListItem(item: PlayerClubDTO) {
         AndroidView(
             factory = {
                 val root = ClubListItemWidget(it)
