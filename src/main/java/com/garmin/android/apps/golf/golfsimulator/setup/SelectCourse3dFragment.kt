@@ -102,7 +102,7 @@ class SelectCourse3dFragment :
     /**
      * While true, location updates are stored but start no new search.
      */
-    private var searchDone = false
+    internal var searchDone = false
 
     private lateinit var locationViewModel: LocationViewModel
     private lateinit var golfSimViewModel: GolfSimViewModel

@@ -23,7 +23,7 @@ class SetupObserver(
         when (kind) {
             0 -> {
                 val location = value as Location
-                fragment.listSearchDone = true
+                fragment.searchDone = true
                 fragment.lastLocation = location
                 // The fetch runs only while the adapter is empty, so later location updates don't
                 // reload a list that already has courses.
