@@ -22,7 +22,7 @@ class LocationUpdateListener(@JvmField val target: Any, @JvmField val action: In
                 // refetch once any value is set.
                 if (activity.yourConditions.altitude == null && activity.yourConditions.humidity == null && activity.yourConditions.temperature == null) {
                     activity.showLoadingIndicator(1, true, true)
-                    activity.scope.launch(block = activity.initYourLocationCoroutine(location, activity))
+                    activity.scope.launch { YourLocationElevationLoader(location, activity).run() }
                 }
                 // This binds whatever yourConditions holds now, without waiting for the launched
                 // coroutine.
@@ -38,9 +38,9 @@ class LocationUpdateListener(@JvmField val target: Any, @JvmField val action: In
                     } catch (e: Exception) {
                         addressList = null
                     }
-                    activity.yourLocationSelection.location =
+                    activity.yourLocationSelection.setLocation(
                         if (addressList == null || addressList.isEmpty()) null
-                        else "${addressList[0].locality}, ${addressList[0].adminArea}"
+                        else "${addressList[0].locality}, ${addressList[0].adminArea}")
                 }
                 // Action 2 selects the "your location" conditions.
                 activity.yourLocationSelection.setOnClickListener(
@@ -52,7 +52,7 @@ class LocationUpdateListener(@JvmField val target: Any, @JvmField val action: In
             }
             1 -> {
                 val activity = target as WeatherConditionsActivity
-                activity.scope.launch(block = activity.permissionResultCoroutine(location))
+                activity.scope.launch { PermissionElevationLoader(location, activity).run() }
             }
             else -> {
                 val fragment = target as RoundSettingsFragment
@@ -61,7 +61,7 @@ class LocationUpdateListener(@JvmField val target: Any, @JvmField val action: In
                 // no context.
                 if (fragment.context != null && NetworkUtil.isNetworkAvailable(fragment.requireContext())) {
                     fragment.showLoadingIndicator(1, true)
-                    fragment.scope.launch(block = fragment.prepareUserWeatherConditionsCoroutine(location))
+                    fragment.scope.launch { fragment.prepareUserWeatherConditions(location) }
                 }
             }
         }

@@ -244,7 +244,7 @@ class RoundSettingsFragment: BaseGolfFragment(), GolfWeatherConditionsSliderView
         }
     }
 
-    private suspend fun prepareUserWeatherConditions(userLocation: Location) {
+    internal suspend fun prepareUserWeatherConditions(userLocation: Location) {
         val geolocationRetrofitManager = GeolocationRetrofitManager.instance
         val userElevationDTO = geolocationRetrofitManager.fetchElevationAtLocation(
             latitude = userLocation.latitude.toFloat(),
