@@ -48,7 +48,7 @@ open class SharedDeviceDAODelegate : LocalDevicesDelegate() {
 
             mLogger.apply {
                 val deviceSummary =
-                    "Device: ${device.productDisplayName} ${device.unitID} ble:${device.bleMacAddress} btc:${device.btcMacAddress} ${device.connectionType} auth:${!device.gbleEdiv.isNullOrEmpty()}"
+                    "Device: ${device.productDisplayName} ${device.unitID} ble:${device.bleMacAddress} btc:${device.btcMacAddress} ${device.connectionType} auth:${device.gbleEdiv?.isNotEmpty() == true}"
                 trace(deviceSummary)
             }
 
@@ -56,7 +56,7 @@ open class SharedDeviceDAODelegate : LocalDevicesDelegate() {
             val impl = deviceCapabilitiesDAO as DeviceCapabilitiesDAO_Impl
             val query = RoomSQLiteQuery.acquire("select * from device_capabilities where unit_id = ?", 1)
             query.bindLong(1, device.unitID)
-            val db = impl.db
+            val db = impl.database
             db.assertNotSuspendingTransaction()
             // The cursor and the acquired query are released in the finally block even if reading
             // a row throws.
@@ -64,7 +64,7 @@ open class SharedDeviceDAODelegate : LocalDevicesDelegate() {
             val capabilitiesList = try {
                 val list = ArrayList<DeviceCapabilities>(cursor.count)
                 while (cursor.moveToNext()) {
-                    list.add(DeviceCapabilitiesDAO_Impl.entityFromCursor(cursor))
+                    list.add(DeviceCapabilitiesDAO_Impl.__entityCursorConverter(cursor))
                 }
                 list
             } finally {
@@ -166,13 +166,13 @@ open class SharedDeviceDAODelegate : LocalDevicesDelegate() {
                 values.putNull("gble_ltk")
                 values.putNull("gble_rand")
                 values.put("is_connected", 0)
-                saveQuery.updateByUnitId(values, unitID)
+                DeviceSaveQuery.updateDevice(values, unitID)
             } catch (e: Exception) {
                 logger.error("clearPairing", e)
                 -1
             }
             logger.debug("clearPairing: unitID [$unitID], nbrRows [$nbrRows]")
-            saveQuery.onRowsUpdated(nbrRows)
+            DeviceSaveQuery.notifyIfRowsChanged(nbrRows)
         }
         val gcCapabilities = HashMap<DeviceDAO.GCCapability, Boolean>()
         deviceDTO?.let {
@@ -214,11 +214,11 @@ open class SharedDeviceDAODelegate : LocalDevicesDelegate() {
         // Only the ids of the incompatible applications are stored. No DTO or a null list stores
         // an empty list.
         val incompatibleApps = if (deviceDTO?.incompatibleApplications != null) {
-            deviceDTO.incompatibleApplications!!.map { it.id }
+            deviceDTO.incompatibleApplications!!.map { (it as PrimaryApp).id }
         } else {
             listOf()
         }
-        DeviceDAO.getInstance().saveQuery.saveDevice(
+        DeviceDAO.getInstance().saveQuery.saveGcDevice(
             updatedDevice.partNumber,
             updatedDevice.productNumber,
             updatedDevice.unitID,
@@ -259,7 +259,7 @@ open class SharedDeviceDAODelegate : LocalDevicesDelegate() {
             val connectDatabase = ConnectDatabase.instance
                 ?: throw RuntimeException("com.garmin.android.library.connectdatabase.ConnectDatabase.getInstance() not possible without first calling 'init(Context context)'.")
             val impl = connectDatabase.deviceCapabilitiesDAO as DeviceCapabilitiesDAO_Impl
-            val db = impl.db
+            val db = impl.database
             db.assertNotSuspendingTransaction()
             db.beginTransaction()
             try {
@@ -272,7 +272,7 @@ open class SharedDeviceDAODelegate : LocalDevicesDelegate() {
             val connectDatabase = ConnectDatabase.instance
                 ?: throw RuntimeException("com.garmin.android.library.connectdatabase.ConnectDatabase.getInstance() not possible without first calling 'init(Context context)'.")
             val impl = connectDatabase.deviceCapabilitiesDAO as DeviceCapabilitiesDAO_Impl
-            val db = impl.db
+            val db = impl.database
             db.assertNotSuspendingTransaction()
             // Removes every stored capabilities row of this unit
             val deleteStatement = impl.deleteByUnitIdStatement
