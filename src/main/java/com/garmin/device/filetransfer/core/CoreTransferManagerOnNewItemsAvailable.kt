@@ -33,7 +33,7 @@ internal suspend fun CoreTransferManager.enqueueNewItems(
         logger.error("Failed to load agent: ${e.message}")
     }
     // Waits for agent work already queued to finish before any file is checked.
-    customQueueHelper.awaitIdle()
+    customQueueHelper.activePopulateQueue()
     newMetadataList.forEach { fileInfo ->
         val remoteMetadata = fileInfo.toDeviceToPhoneMetadata()
         val highestPriorityAgentType =
@@ -46,10 +46,9 @@ internal suspend fun CoreTransferManager.enqueueNewItems(
             val currentType = batch.currentBatch
             if (currentType == TransferType.USER_INITIATED_GENERAL) currentType else null
         }
-        val effectiveType = selectEffectiveType(
-            transferType = highestPriorityAgentType,
-            batchType = batchType,
-            isPhoneInitiated = false
+        val effectiveType = highestPriorityAgentType.selectEffectiveType(
+            type = batchType,
+            compatible = false
         )
 
         // A file already in the queue is removed and not recreated. A new item is built only when
@@ -66,8 +65,8 @@ internal suspend fun CoreTransferManager.enqueueNewItems(
                     transferType = effectiveType,
                     TransferSource.DEVICE,
                     Clock.Companion.DEFAULT,
-                    filePath = null,
-                    transferAgentType = highestPriorityAgentType
+                    agent = null,
+                    agentRequestedPriority = highestPriorityAgentType
                 )
             queue.enqueue(newItem)
             newIdsFromRemoteTransfer.add(newItem.metadata.fileId)
@@ -75,7 +74,7 @@ internal suspend fun CoreTransferManager.enqueueNewItems(
             // A background worker is flagged only when some delay applies and the app is not
             // visible.
             if (delay.element != BackgroundTransferScheduler.Delay.NO_DELAY &&
-                !appHandlerDelegate.configuration.isAppVisible()
+                !appHandlerDelegate.configuration.checkAppVisible()
             ) {
                 scheduleRequired.set(true)
             }
