@@ -111,7 +111,7 @@ internal class SettingsTransferOperation : SetupOperation() {
             return listOf(
                 Pair(
                     "FIT_TYPE_2",
-                    FileDataSource.createFromFile(tempFile)
+                    FileDataSource.create(tempFile)
                 )
             )
         }
