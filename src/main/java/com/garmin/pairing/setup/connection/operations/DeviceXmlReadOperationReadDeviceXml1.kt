@@ -3,6 +3,7 @@
 
 package com.garmin.pairing.setup.connection.operations
 
+import com.garmin.util.coroutines.Clock
 import com.garmin.util.coroutines.Monitor
 import java.util.UUID
 import kotlin.Pair
@@ -18,7 +19,7 @@ internal class DeviceXmlReadOperationReadDeviceXml1(completion: Continuation<Any
     if (label == 0) {
       value.getOrThrow()
       // On first entry a monitor is made for the payload bytes paired with a UUID.
-      Monitor<Pair<ByteArray, UUID>>(0L, null)
+      Monitor<Pair<ByteArray, UUID>>(0L, Clock.DEFAULT)
       throw NullPointerException()
     }
     // On resume the read's pair is returned, or its failure rethrown.
