@@ -1,0 +1,17 @@
+package com.garmin.android.apps.golf.ui.widget.bottomsheets
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * The bottom sheet choosing how the green contours are drawn. Only its mode type is here so far:
+ * the sheet's own views and selection come with the files that use them.
+ */
+class BriviVanModeSelectorBottomSheet : BottomSheetDialogFragment() {
+
+    /** The green contour modes the sheet offers: none, slope shading or elevation shading. */
+    enum class GreenContourMode {
+        DEFAULT,
+        SLOPE,
+        ELEVATION
+    }
+}
