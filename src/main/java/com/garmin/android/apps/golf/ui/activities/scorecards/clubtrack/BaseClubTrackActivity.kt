@@ -390,7 +390,7 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
      * Pushes an update only when Unity is ready and the given scene is the current one. Otherwise
      * the result stays in the saved JSON fields for the scene initialization to use.
      */
-    private fun updateViewIfUnityReady(sceneName: String) {
+    internal fun updateViewIfUnityReady(sceneName: String) {
         if (mInInitialized && this.sceneName == sceneName) {
             debug("BaseClubTrackActivity", "updateViewIfUnityReady: Unity already initialized, re-triggering $sceneName view update")
             updateSceneView(sceneName)
@@ -832,6 +832,9 @@ abstract class BaseClubTrackActivity : BaseGolfActivity(), ClubTrackFragment.IUn
     internal fun getClubTrackFragment(): ClubTrackFragment = mClubTrackFragment
 
     fun getShotDispersionDTO(): ShotDispersionStatDTO = mShotDispersionDTO
+
+    /** Whether drive dispersion data has arrived, so [getShotDispersionDTO] can be read. */
+    internal fun hasShotDispersionDTO(): Boolean = this::mShotDispersionDTO.isInitialized
 
     protected abstract fun updateStrokesGainedView(selectedOrientationDetailDTO: ArrayList<ShotOrientationDetailDTO>, approachOrChipDTO: ApproachAndChipShotStatDTO,
                                                    closestDistanceToHole: Float, SAMPLE_SIZE_TOP: Int, SAMPLE_SIZE_BOTTOM: Int)

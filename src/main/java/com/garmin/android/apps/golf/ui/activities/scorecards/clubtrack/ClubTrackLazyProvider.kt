@@ -25,7 +25,7 @@ class ClubTrackLazyProvider(
                     // Cleared first so clubs from an earlier call do not linger.
                     mPendingClubsById.clear()
 
-                    if (shotDispersionDTO != null) {
+                    if (hasShotDispersionDTO()) {
                         var hasMissingClubs = false
                         getShotDispersionDTO().shotDispersionDetails?.map {
                             it.clubId
@@ -50,12 +50,12 @@ class ClubTrackLazyProvider(
                         }
                     }
 
-                    if (shotDispersionDTO != null) {
+                    if (hasShotDispersionDTO()) {
                         onApproachReady()
                     }
 
                     // Runs whether or not dispersion data is present.
-                    refreshSceneIfReady("DRIVE")
+                    updateViewIfUnityReady("DRIVE")
                     Unit
                 }
             }

@@ -294,7 +294,7 @@ fun ShotTagTextField(
                 )
             ),
             cursorColor = ScorecardShotsMapCallbacks.dividerColor,
-            focusedBorderColor = Gds.colors.accent.primary,
+            focusedBorderColor = Gds.colors.stroke.accent,
             unfocusedBorderColor = ScorecardShotsMapCallbacks.outlineVariantColor,
             focusedLabelColor = ScorecardShotsMapCallbacks.surfaceVariantColor,
             unfocusedLabelColor = ScorecardShotsMapCallbacks.outlineVariantColor,
