@@ -26,18 +26,18 @@ internal class ActivityListResumeRoundDialog(
     // in which callback receives it.
     ResumeOrEndActivityDialog(
         modifier = Gds.defaultDimensions.let {
-          Modifier.padding(top = it.spacing)
+          Modifier.padding(top = it.spacing.itemGap)
         },
-        imageUrl = round.deviceImgUrl,
-        isFood = round.startWithApp,
-        tag = stringResource(
+        title = round.deviceImgUrl,
+        useIcon = round.startWithApp,
+        primaryString = stringResource(
           id = R.string.golf_lbl_active_round,
         ),
-        title = title,
-        buttonText = stringResource(
+        secondaryString = title,
+        endButtonText = stringResource(
           id = R.string.golf_lbl_end_round,
         ),
-        message = message,
+        resumeButtonText = message,
         onResumeClick = {
           onResume(round.resumeInfo)
         },

@@ -23,16 +23,16 @@ internal class ActivityListResumeSimDialog(
     // sim.resumeInfo.
     ResumeOrEndActivityDialog(
         modifier = Gds.defaultDimensions.let {
-          Modifier.padding(top = it.spacing)
+          Modifier.padding(top = it.spacing.itemGap)
         },
-        imageUrl = sim.deviceImgUrl,
-        isFood = false,
-        tag = stringResource(
+        title = sim.deviceImgUrl,
+        useIcon = false,
+        primaryString = stringResource(
           id = R.string.golf_lbl_active_round,
         ),
-        title = stringResource(id = R.string.activity_round_resume_home_tee_hero_alert_message),
-        buttonText = stringResource(id = R.string.golf_lbl_end_round),
-        message = stringResource(id = R.string.lbl_resume),
+        secondaryString = stringResource(id = R.string.activity_round_resume_home_tee_hero_alert_message),
+        endButtonText = stringResource(id = R.string.golf_lbl_end_round),
+        resumeButtonText = stringResource(id = R.string.lbl_resume),
         onResumeClick = {
           onResume(sim.resumeInfo)
         },

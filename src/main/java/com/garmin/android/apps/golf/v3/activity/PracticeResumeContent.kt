@@ -22,10 +22,10 @@ private class PracticeResumeContent(
     operator fun invoke() {
         ResumeOrEndActivityDialog(
             modifier = Modifier.padding(top = DefaultDimensions.spacing.itemGap),
-            imageUrl = null,
-            false,
-            title = stringResource(R.string.golf_lbl_active_round),
-            message = stringResource(R.string.activity_round_resume_driving_range_alert_message),
+            title = null,
+            useIcon = false,
+            primaryString = stringResource(R.string.golf_lbl_active_round),
+            secondaryString = stringResource(R.string.activity_round_resume_driving_range_alert_message),
             resumeButtonText = stringResource(R.string.lbl_resume),
             onResumeClick = { onResume(practice.resumeInfo) },
             endButtonText = stringResource(R.string.golf_lbl_end_session),

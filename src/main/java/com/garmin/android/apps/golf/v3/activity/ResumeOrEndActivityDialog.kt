@@ -26,7 +26,7 @@ fun ResumeOrEndActivityDialog(
     // Resume takes the primary button and End the secondary one.
     SecondaryCard(
         modifier = modifier,
-        title = if (useIcon) null else title,
+        imageUrl = if (useIcon) null else title,
         iconImage = if (useIcon && !hideIcon) { GdsIcons.garminGolf } else null,
         primaryText = primaryString,
         secondaryText = secondaryString,

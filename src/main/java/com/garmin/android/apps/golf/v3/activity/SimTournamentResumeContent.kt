@@ -22,10 +22,10 @@ internal class SimTournamentResumeContent(
     operator fun invoke() {
         ResumeOrEndActivityDialog(
             modifier = Modifier.padding(top = DefaultDimensions.spacing.itemGap),
-            imageUrl = simTournament.deviceImgUrl,
-            false,
-            title = stringResource(R.string.golf_lbl_active_round),
-            message = stringResource(
+            title = simTournament.deviceImgUrl,
+            useIcon = false,
+            primaryString = stringResource(R.string.golf_lbl_active_round),
+            secondaryString = stringResource(
                 R.string.activity_round_resume_device_alert_message,
                 simTournament.deviceName
             ),

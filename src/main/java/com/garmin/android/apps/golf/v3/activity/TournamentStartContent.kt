@@ -28,10 +28,9 @@ private class TournamentStartContent(
     operator fun invoke() {
         ResumeOrEndActivityDialog(
             modifier = Modifier.padding(top = DefaultDimensions.spacing.itemGap),
-            isInvitation = true,
-            isDismissible = true,
-            title = stringResource(R.string.activity_start_tournament_alert_title),
-            message = stringResource(R.string.activity_start_tournament_alert_message),
+            useIcon = true,
+            primaryString = stringResource(R.string.activity_start_tournament_alert_title),
+            secondaryString = stringResource(R.string.activity_start_tournament_alert_message),
             endButtonText = stringResource(R.string.golf_btn_decline),
             onResumeClick = { onDecline(tournament) },
             resumeButtonText = stringResource(R.string.lbl_start),
