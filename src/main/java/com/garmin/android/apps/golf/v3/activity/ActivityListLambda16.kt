@@ -29,7 +29,7 @@ internal object ActivityListLambda16 {
             modifier = Modifier
                 .fillMaxSize()
                 .clip(RoundedCornerShape(DefaultDimensions.spacing.medium))
-                .background(Gds.colors.background.destructive),
+                .background(Gds.colors.fill.accent),
             contentAlignment = Alignment.CenterEnd
         ) {
             // The delete icon sits at the end edge, and its label gives screen readers a
@@ -38,7 +38,7 @@ internal object ActivityListLambda16 {
                 imageVector = GdsIcons.discard,
                 contentDescription = stringResource(R.string.lbl_delete),
                 modifier = Modifier.padding(DefaultDimensions.spacing.large),
-                tint = Gds.colors.icon.onDestructive
+                tint = Gds.colors.icon.white
             )
         }
     }

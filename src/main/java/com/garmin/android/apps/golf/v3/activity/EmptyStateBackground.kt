@@ -2,13 +2,13 @@ package com.garmin.android.apps.golf.v3.activity
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 
@@ -24,18 +24,21 @@ internal object EmptyStateBackground : (Modifier, Composer, Int) -> Modifier {
     ): Modifier {
         // The endReplaceGroup below closes the group started here. Keep the two paired on every
         // path out of this function.
-        val iH = ComposeUtils.startModifierGroup(i, composable, "\$this\$conditional", composer, 1265084773)
+        composer.startReplaceGroup(1265084773)
         if (isTraceInProgress()) {
             traceEventStart(
                 1265084773,
-                iH,
+                i,
                 -1,
                 "com.garmin.android.apps.golf.v3.activity.EmptyState.<anonymous> (ActivityList.kt:906)",
             )
         }
         // The corner radius reuses the small spacing dimension, so it follows the theme's spacing
         // scale.
-        var modifierThen = composable.background(ScorecardShotsMapCallbacks.getSecondaryTextColor(composer, Gds.colors), RoundedCornerShape(DefaultDimensions.spacing.small))
+        // background reads the theme colours, which are composable: it runs as the composable lambda it was split from, on this composer.
+        val background: @Composable (Modifier) -> Modifier = { it.background(ScorecardShotsMapCallbacks.getSecondaryTextColor(Gds.colors), RoundedCornerShape(DefaultDimensions.spacing.small)) }
+        @Suppress("UNCHECKED_CAST")
+        var modifierThen = (background as (Modifier, Composer, Int) -> Modifier)(composable, composer, 0)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -12,7 +12,7 @@ class MapLayerOptionClickAction(
     private val viewMode: HoleViewMode,
     private val showUpsell: Boolean?,
     private val onSelect: (MapSettingOption) -> Unit,
-    private val onLockedClick: (SubscriptionFeature) -> Unit,
+    private val onLockedClick: (SubscriptionFeature?) -> Unit,
     private val isLocked: Boolean
 ) : () -> Unit {
     override fun invoke() {
@@ -21,12 +21,12 @@ class MapLayerOptionClickAction(
         // before onSelect.
         when {
             !isLocked && showUpsell == true -> {
-                SquareSelectorCallbacks.trackSelection(option, viewMode)
+                trackSelection(option, viewMode)
                 onSelect(option)
             }
             !isLocked -> onLockedClick(option.data.subscriptionFeature)
             else -> {
-                SquareSelectorCallbacks.trackSelection(option, viewMode)
+                trackSelection(option, viewMode)
                 onSelect(option)
             }
         }

@@ -336,7 +336,7 @@ public fun SquareSelector(modifier: Modifier, mapSettingOption: MapSettingOption
   }
 }
 
-private fun trackSelection(mapSettingOption: MapSettingOption, mode: HoleViewMode?) {
+internal fun trackSelection(mapSettingOption: MapSettingOption, mode: HoleViewMode?) {
   val analytics: ButtonAnalytics? = if (mapSettingOption == MapSettingMapTypeOption.COURSEVIEW) {
     // A null mode means the live round screen, HoleViewMode.Map means the green view, and any
     // other mode counts as the hole view.
