@@ -180,13 +180,14 @@ fun RowScope.StrokeCells(
             // Strokes reach the brick only when bonuses are shown and the count is positive, so 0
             // and null both render as no score.
             GolfStrokeBrick(
-                strokes = holeData.holeStrokePar.stroke
+                strokeValue = holeData.holeStrokePar.stroke
                     ?.takeIf { showBonuses && it > 0 },
-                par = holeData.holeStrokePar.par?.let { par ->
+                strokeMax = holeData.holeStrokePar.par?.let { par ->
                     val adjustment =
                         when (holeData) {
                             is BeginnerHoleScoringData -> holeData.personalPar
                             is HoleScoringData -> 0
+                            else -> 0
                         }
                     // The brick shows the same adjusted par that is announced for beginners.
                     // Handicap holes pass the course par unchanged.
@@ -195,14 +196,15 @@ fun RowScope.StrokeCells(
                 handicap = when (holeData) {
                     is BeginnerHoleScoringData -> null
                     is HoleScoringData -> holeData.handicap
+                    else -> null
                 },
-                showTotal = showTotal,
+                withSymbol = showTotal,
             )
         }
     }
     val strokes = roundData.sumStrokes()
     val bonuses = roundData.sumBonuses()
-    val par = roundData.totalStrokes(includeBonus = true)
+    val par = roundData.totalStrokes(isBeginnerScoreCalculationEnabled = true)
     val content = getSummaryContentDescription(
         scoringType = scoringType,
         points = bonuses,
