@@ -42,10 +42,11 @@ internal class TournamentSettingsNavContent(
             tournamentSettingsData = tournamentSettingsState,
             onTournamentNameChange = viewModel::updateTournamentName,
             onCreateTournamentClick = viewModel::createTournament,
-            onInvitePlayersClick = navController::navigateToInvitePlayerScreen,
+            // Without route arguments the invite screen reads the invitees from this screen's view model.
+            onInvitePlayersClick = { navController.navigateToInvitePlayer(null, null) },
             onNavigateBack = navController::popBackStack,
-            onRevert = viewModel::resetScreenState,
-            onSwipeAction = { viewModel.openOrCloseOptionalDetails(it) }
+            onDismissGeneralErrorDialog = viewModel::resetScreenState,
+            onRemovePlayerClick = { viewModel.setPlayerInvited(it, false) }
         )
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.ScrollState
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import com.garmin.android.apps.golf.util.GolfClubUtil
 import com.garmin.android.apps.golf.v3.activity.data.ClubGroupedHeaderData
@@ -57,7 +58,7 @@ internal class CheckboxColorsLambda(
           CheckboxDefaults.colors(
             checkedColor = colorResource(GolfClubUtil.getClubColorResId(typeId)),
             uncheckedColor = Gds.colors.stroke.base,
-            checkmarkColor = checkmarkColor,
+            checkmarkColor = Color(checkmarkColor.toULong()),
           )
         }
       }

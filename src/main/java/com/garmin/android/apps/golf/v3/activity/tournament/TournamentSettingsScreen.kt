@@ -20,7 +20,7 @@ import com.garmin.android.apps.golf.util.GolfUtility
 import com.garmin.android.apps.golf.v3.activity.data.PlayerInvitationData
 import com.garmin.android.apps.golf.v3.activity.data.TournamentSettingsData
 import com.garmin.android.apps.golf.v3.activity.data.TournamentSettingsScreenState
-import com.garmin.android.apps.golf.v3.ui.common.GolfTourScreenTitle
+import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.common.closeNavIcon
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.icon.GdsIcons
@@ -58,7 +58,7 @@ fun TournamentSettingsScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Gds.colors.secondaryV3),
+            .background(Gds.colors.surface.secondary),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -69,11 +69,11 @@ fun TournamentSettingsScreen(
         builder.closeNavIcon()
         val descriptor = builder.build()
         val closeText = stringResource(R.string.implicit_consent_tournament_creation_title)
-        GolfTourScreenTitle(
-            leadingImage = closeIcon,
-            titleText = closeText,
+        GolfTitleBar(
+            image = closeIcon,
+            title = closeText,
             descriptor = descriptor,
-            onNavigateBack = onNavigateBack
+            onClick = onNavigateBack
         )
 
         LazyColumn(

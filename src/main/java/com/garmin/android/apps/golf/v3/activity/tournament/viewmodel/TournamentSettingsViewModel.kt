@@ -29,6 +29,15 @@ class TournamentSettingsViewModel : ViewModel() {
     )
     val state: MutableState<TournamentSettingsData> = _settingsState
 
+    fun updateTournamentName(name: String) {
+        _settingsState.value = _settingsState.value.copy(tournamentName = name)
+    }
+
+    /** Back to None, e.g. when the error dialog of a failed create is dismissed. */
+    fun resetScreenState() {
+        _settingsState.value = _settingsState.value.copy(screenState = TournamentSettingsScreenState.None)
+    }
+
     fun createTournament() {
         viewModelScope.launch {
             val _dto = NewOrEditTournamentDTO()
