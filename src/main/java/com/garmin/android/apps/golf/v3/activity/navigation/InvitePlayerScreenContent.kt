@@ -1,16 +1,15 @@
 package com.garmin.android.apps.golf.v3.activity.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.foundation.contextmenu.g
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.navigation.serialization.b
 import com.garmin.android.apps.golf.v3.activity.tournament.InvitePlayerScreen
 import com.garmin.android.apps.golf.v3.activity.tournament.viewmodel.InvitePlayerViewModel
 import com.garmin.android.apps.golf.v3.activity.tournament.viewmodel.InvitePlayerViewModelFactory
+import com.garmin.android.apps.golf.v3.activity.tournament.viewmodel.ScreenState
 import com.garmin.android.apps.golf.v3.activity.tournament.viewmodel.TournamentSettingsViewModel
 import app.dispatch2.CallbackDispatcher
 import kotlin.jvm.internal.Ref
@@ -44,36 +43,41 @@ fun InvitePlayerScreenContent(navController: NavController): @Composable Animate
             val invitePlayers = tournamentSettingsViewModel.element?.state?.value?.inviteeList?.toTypedArray()
             val viewModel = viewModel<InvitePlayerViewModel>(
                 factory = InvitePlayerViewModelFactory(
-                    addedPlayers = invitePlayers
+                    invitees = invitePlayers
                 )
             )
 
             // Only this branch passes the Ref to the invite click handler, so the handler reads
             // whatever element was set above.
             InvitePlayerScreen(
-                uiState = viewModel.uiStateAlias.value,
-                onSearchLiveNetwork = remember(viewModel) { InvitePlayerAction(viewModel, 2) },
-                onSearchGhin = remember(viewModel) { InvitePlayerAction2(viewModel, 1) },
-                onPlayerRemoval = remember(viewModel) { InvitePlayerAction(viewModel, 3) },
-                onInvitePlayerClick = g(3, viewModel, tournamentSettingsViewModel),
-                onBackWardAction = { navController.popBackStack() }
+                invitePlayerScreenData = viewModel.uiState.value,
+                onCloseNameSearch = remember(viewModel) { { viewModel.setScreenState(ScreenState.Connection) } },
+                onSubmitNameSearch = remember(viewModel) { { name: String -> viewModel.searchUserByName(name) } },
+                onLoadNextNameSearchPage = remember(viewModel) { { viewModel.loadNextUserSearch() } },
+                // No tournament exists yet, so the settings screen's invitee list changes along with this screen's lists.
+                onUserRowClick = { player, hasAccepted, listType ->
+                    viewModel.invitePlayer(player, hasAccepted, listType)
+                    tournamentSettingsViewModel.element?.setPlayerInvited(player, hasAccepted)
+                },
+                onNavigateBack = { navController.popBackStack() }
             )
         } else {
             // Both arguments parsed here, e.g. route "invite_player_route/5/3" gives
             // leaderboardTypeId 5 and numOfInvitee 3.
             val viewModel = viewModel<InvitePlayerViewModel>(
                 factory = InvitePlayerViewModelFactory(
-                    leaderboardTypeId = leaderboardTypeId,
-                    numOfInvitee = numOfInvitee
+                    tournamentId = leaderboardTypeId,
+                    groupNumber = numOfInvitee
                 )
             )
+            val onBack = remember(navController, viewModel) { CallbackDispatcher(27, navController, viewModel) }
             InvitePlayerScreen(
-                uiState = viewModel.uiStateAlias.value,
-                onSearchLiveNetwork = remember(viewModel) { InvitePlayerAction(viewModel, 0) },
-                onSearchGhin = remember(viewModel) { InvitePlayerAction2(viewModel, 0) },
-                onPlayerRemoval = remember(viewModel) { InvitePlayerAction(viewModel, 1) },
-                onInvitePlayerClick = remember(viewModel) { b(viewModel, 2) },
-                onBackWardAction = remember(navController, viewModel) { CallbackDispatcher(27, navController, viewModel) }
+                invitePlayerScreenData = viewModel.uiState.value,
+                onCloseNameSearch = remember(viewModel) { { viewModel.setScreenState(ScreenState.Connection) } },
+                onSubmitNameSearch = remember(viewModel) { { name: String -> viewModel.searchUserByName(name) } },
+                onLoadNextNameSearchPage = remember(viewModel) { { viewModel.loadNextUserSearch() } },
+                onUserRowClick = remember(viewModel) { { player, hasAccepted, listType -> viewModel.invitePlayer(player, hasAccepted, listType) } },
+                onNavigateBack = { onBack() }
             )
         }
     }
