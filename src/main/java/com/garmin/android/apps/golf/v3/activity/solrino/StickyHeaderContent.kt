@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.v3.activity.solrino
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.garmin.android.apps.golf.v3.activity.data.ShotTableRowData
@@ -31,10 +32,18 @@ class StickyHeaderContent(
     private var expandedHeaderMetricRows: List<Pair<TableGroupedHeaderData, List<ShotTableRowData>>>,
     private var typeSpecificData: TypeSpecificData,
     private var showAllShots: MutableState<Boolean>
-) : @Composable LazyItemScope.(index: Int) -> Unit
+) : (LazyItemScope, Int, Composer, Int) -> Unit
 {
+    override fun invoke(lazyItemScope: LazyItemScope, index: Int, composer: Composer, changed: Int)
+    {
+        // The header runs as the composable lambda it was split from, on this composer.
+        val header: @Composable () -> Unit = { Header() }
+        @Suppress("UNCHECKED_CAST")
+        (header as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope, index: Int)
+    private fun Header()
     {
         // With show-all selected the checked set feeds the header; otherwise the unchecked set is
         // passed in its place.
@@ -44,20 +53,20 @@ class StickyHeaderContent(
         val currentWidthConfig = columnWidthConfig.value
         // The click adapter is remembered per onHeaderClick and tableType, and the chip handler
         // per both metric-row lists, so they are rebuilt only when those inputs change.
-        solriNoSelectableHeaderRow(
-            rows = combinedRows,
-            checkedRowIds = checkedIds,
-            sortColumn = sortColumn,
+        SolriNoHeaderRow(
+            rowDataItem = combinedRows,
+            selectedShots = checkedIds,
+            sortType = sortColumn,
             sortDirection = sortDirection,
-            headerConfigs = headerConfigs,
-            headerLabelMap = headerLabelMap,
-            columnWidthConfig = currentWidthConfig,
-            sharedHorizontalScrollState = sharedHorizontalScrollState,
-            isShowAllShotsSelected = showAllShots.value,
-            gridMode = gridMode,
+            headersToDisplay = headerConfigs,
+            headersToUnitLabels = headerLabelMap,
+            widthConfig = currentWidthConfig,
+            horizontalScrollState = sharedHorizontalScrollState,
+            shouldDisplayShotPlaceholderColumnLabel = showAllShots.value,
+            allSelected = gridMode,
             onHeaderClick = remember(onHeaderClick, tableType) { { headerType: HeaderType -> onHeaderClick(tableType, headerType) } },
-            onMasterCheckToggle = remember(collapsedHeaderMetricRows, expandedHeaderMetricRows) { checkboxClickHandler(collapsedHeaderMetricRows, expandedHeaderMetricRows) },
-            typeData = typeSpecificData
+            onCheckboxClick = remember(collapsedHeaderMetricRows, expandedHeaderMetricRows) { checkboxClickHandler(collapsedHeaderMetricRows, expandedHeaderMetricRows) },
+            typeSpecificData = typeSpecificData
         )
     }
 }
