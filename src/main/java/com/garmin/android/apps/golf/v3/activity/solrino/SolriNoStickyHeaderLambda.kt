@@ -65,7 +65,7 @@ internal class SolriNoStickyHeaderLambda(
             val subTitles = remember(data) {
                 when (data) {
                     is ClubGroupedHeaderData ->
-                        listOfNotNull(data.firstSubTitle, data.secondSubTitle, shotCountText).map { SubTitleText(it) }
+                        listOfNotNull(data.nickname, data.model, shotCountText).map { SubTitleText(it) }
                     is TargetDistanceGroupedHeaderData ->
                         listOf(shotCountText).map { SubTitleText(it) }
                 }
@@ -90,7 +90,7 @@ internal class SolriNoStickyHeaderLambda(
             // recompositions; the click reports listIndex, not the index parameter.
             val onHeaderClick = remember(onHeaderCollapsed, listIndex) { { onHeaderCollapsed(listIndex) } }
             ShotGroupedHeader(
-                null,
+                Modifier,
                 title,
                 titleContentDescription,
                 subTitles,
@@ -108,7 +108,7 @@ internal class SolriNoStickyHeaderLambda(
             ) {
                 // Built anew on each recomposition and invoked at once with the
                 // AnimatedVisibilityScope.
-                SolriNoHeaderRowLambda(
+                SolriNoStickyHeaderRowLambda(
                     rows,
                     selectedIds,
                     data,
@@ -132,7 +132,7 @@ internal class SolriNoStickyHeaderLambda(
  * Column header row of an expanded shot group, with a checkbox reflecting how many
  * of the group's shots are selected.
  */
-internal class SolriNoHeaderRowLambda(
+internal class SolriNoStickyHeaderRowLambda(
     val rows: List<ShotTableRowData>,
     val selectedIds: Set<Int>,
     val item: TableGroupedHeaderData,
@@ -154,9 +154,9 @@ internal class SolriNoHeaderRowLambda(
         val selectionState = remember(rows, selectedIds) {
             // Checking "all" before "any" matters: for a fully selected group "any" is also true,
             // so the reverse order would show Indeterminate instead of On.
-            if (rows.all { selectedIds.contains(it.id) }) {
+            if (rows.all { selectedIds.contains(it.shotNumber) }) {
                 ToggleableState.On
-            } else if (rows.any { selectedIds.contains(it.id) }) {
+            } else if (rows.any { selectedIds.contains(it.shotNumber) }) {
                 ToggleableState.Indeterminate
             } else {
                 ToggleableState.Off
@@ -168,7 +168,7 @@ internal class SolriNoHeaderRowLambda(
                 val shotColor = data.color
                 // A club group without a shot color falls back to the accent colors, as target
                 // distance groups always do.
-                val checkmarkColor = shotColor?.contentColor() ?: Gds.colors.icon.white
+                val checkmarkColor = shotColor?.onFillColor() ?: Gds.colors.icon.white
                 val checkedColor = shotColor?.fillColor() ?: Gds.colors.fill.accent
                 CheckboxDefaults.colors(
                     checkedColor = checkedColor,
@@ -187,11 +187,11 @@ internal class SolriNoHeaderRowLambda(
         }
         // Checkbox toggles go to the callback held by this group's header data, not to a
         // table-wide handler.
-        val onSelectionChange = data.onSelectionChange
+        val onSelectionChange = data.onCheckboxClick ?: { _, _ -> }
         // Remembered on onHeaderSort so the header row gets the same sort callback until that
         // changes.
         val onSort = remember(onHeaderSort) { { headerType: HeaderType -> onHeaderSort(headerType) } }
-        SolriNoTableHeaderRow(
+        SolriNoHeaderRow(
             Modifier,
             sortType,
             sortDirection,
