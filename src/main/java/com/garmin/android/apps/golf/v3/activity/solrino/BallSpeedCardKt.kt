@@ -40,7 +40,7 @@ import com.garmin.android.apps.golf.v3.ui.common.nonScaledSp
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.ui.Button
 import com.garmin.android.apps.ui.ChipData
-import com.garmin.android.apps.ui.patterns.EmptyState
+import com.garmin.android.apps.ui.patterns.emptyState
 import com.garmin.android.apps.ui.patterns.chipgroup.ChipGroup
 import com.garmin.android.apps.ui.patterns.chipgroup.selection.RegularChipSelectionStrategy
 import com.garmin.android.apps.ui.theme.Gds
@@ -183,7 +183,7 @@ fun BallSpeedChart(
         } else if (clubs.isEmpty()) {
             // When data exists but no club is selected, an empty state is shown instead of an
             // empty chart.
-            EmptyState(
+            emptyState(
                 {},
                 stringResource(R.string.golf_lbl_no_clubs_selected),
                 stringResource(R.string.golf_lbl_club_eval_empty_state)
@@ -243,7 +243,7 @@ fun BallSpeedChartAnnotation(
     data: SolriNoBallSpeedChartAnnotationData
 ) {
     // The annotation's background uses the card background colour.
-    val borderColor = Gds.colors().card.background
+    val borderColor = Gds.colors.backgrounds.raised
     // Two shadows are stacked: a wide 6dp one at about 15% alpha and a tight 2dp one at about 30%
     // alpha.
     Column(

@@ -104,7 +104,7 @@ internal fun SolriNoTableScreen(
             largeFontSizeDisplay = widthConfig.largeFontSizeDisplay,
             stickyColumnWidth = widthConfig.stickyColumnWidth,
             sortIconSize = widthConfig.sortIconSize,
-            headerWidthMap = widthConfig.headerWidthMap,
+            headerWidthMap = widthConfig.headerWidthMap.toMutableMap(),
             defaultHeaderWidth = widthConfig.defaultHeaderWidth,
             clickedHeader = widthConfig.clickedHeader,
         )
@@ -114,7 +114,8 @@ internal fun SolriNoTableScreen(
         }
         // The sorted column gets extra room for its sort icon
         config.headerWidthMap[selectedHeaderType]?.let {
-            config.headerWidthMap[selectedHeaderType] = it + config.sortIconSize
+            // A copy of the map, made above, so the widening does not add up across rebuilds.
+            (config.headerWidthMap as MutableMap)[selectedHeaderType] = it + config.sortIconSize
         }
         widthConfig.clickedHeader = selectedHeaderType
         mutableStateOf(config)
@@ -217,11 +218,11 @@ internal fun SolriNoTableScreen(
             GolfTitleBar(
                 title = stringResource(R.string.lbl_session_summary),
                 image = GdsIcons.getArrowLeft(),
-                descriptor = Descriptor.create(null),
+                descriptor = Descriptor.Builder(null).build(),
                 onClick = onBackClick,
                 primaryItems = moreMenuItems,
                 onMenuItemClick = { menuItemId ->
-                    when (menuItemId) {
+                    when (menuItemId.id) {
                         "CUSTOMIZE_TABLE_ID" -> onEditTableClick()
                         "EDIT_TABLE_MENU_ID" -> {
                             // The caller is told about edit mode before the sheet opens.
@@ -233,7 +234,7 @@ internal fun SolriNoTableScreen(
                 },
                 colors = GolfTitleBarColors(
                     Gds.colors.backgrounds.raised,
-                    GolfTitleBarColors.default().contentColor,
+                    GolfTitleBarColors.default().scrolledContainerColor,
                 ),
             )
         },
@@ -406,22 +407,23 @@ private fun SolriNoTableScreenContent(
                                 clubData = clubData,
                             ) + headersWithExtraConfig
                         }
-                        solriNoTable(
-                            widthConfig = widthConfig,
-                            headersToDisplayInitialized = headers,
+                        SolriNoTable(
+                            tableConfig = widthConfig,
+                            headersToDisplay = headers,
                             headersToUnitLabels = headersToUnitLabels,
                             typeSpecificData = typeSpecificData,
-                            tableData = clubTableData,
-                            expandedList = clubExpandedList,
+                            rowDataList = clubTableData,
+                            groupedHeaderExpandedStateList = clubExpandedList,
                             clubData = clubData,
-                            shotTableSortType = clubTableSortType,
-                            shotTableSortDirection = clubTableSortDirection,
+                            sortType = clubTableSortType,
+                            sortDirection = clubTableSortDirection,
                             selectedShots = selectedShots,
-                            isTableEditModeEnabled = isTableEditModeEnabled,
-                            headerToDisplayValues = headerToDisplayValues,
+                            allSelected = isTableEditModeEnabled,
+                            headerToDisplayValues = { header, row, value -> headerToDisplayValues(header, row, value).let { it.first to (it.second ?: "") } },
                             onSelectSingleTableRow = onSelectSingleTableRow,
-                            onExpandedItemsChange = { clubExpandedList.swapList(it) },
-                            onSortTypeHeaderClick = {
+                            // A header click flips that group's expanded flag.
+                            onExpandGroupedHeader = { index -> clubExpandedList[index] = !clubExpandedList[index] },
+                            onHeaderClick = {
                                 onHeaderClick(
                                     TableType.CLUB,
                                     it,
@@ -444,22 +446,23 @@ private fun SolriNoTableScreenContent(
                                 clubData = clubData,
                             ) + headersWithExtraConfig
                         }
-                        solriNoTable(
-                            widthConfig = widthConfig,
-                            headersToDisplayInitialized = headers,
+                        SolriNoTable(
+                            tableConfig = widthConfig,
+                            headersToDisplay = headers,
                             headersToUnitLabels = headersToUnitLabels,
                             typeSpecificData = typeSpecificData,
-                            tableData = targetDistanceShotTableData,
-                            expandedList = targetDistanceExpandedList,
+                            rowDataList = targetDistanceShotTableData,
+                            groupedHeaderExpandedStateList = targetDistanceExpandedList,
                             clubData = clubData,
-                            shotTableSortType = targetDistanceSortType,
-                            shotTableSortDirection = targetDistanceSortDirection,
+                            sortType = targetDistanceSortType,
+                            sortDirection = targetDistanceSortDirection,
                             selectedShots = selectedShots,
-                            isTableEditModeEnabled = isTableEditModeEnabled,
-                            headerToDisplayValues = headerToDisplayValues,
+                            allSelected = isTableEditModeEnabled,
+                            headerToDisplayValues = { header, row, value -> headerToDisplayValues(header, row, value).let { it.first to (it.second ?: "") } },
                             onSelectSingleTableRow = onSelectSingleTableRow,
-                            onExpandedItemsChange = { targetDistanceExpandedList.swapList(it) },
-                            onSortTypeHeaderClick = {
+                            // A header click flips that group's expanded flag.
+                            onExpandGroupedHeader = { index -> targetDistanceExpandedList[index] = !targetDistanceExpandedList[index] },
+                            onHeaderClick = {
                                 onHeaderClick(
                                     TableType.TARGET_DISTANCE,
                                     it,
@@ -519,12 +522,12 @@ private fun getVisibleHeaders(
         visibleHeaders.remove(HeaderType.CLUB)
     }
     // NICKNAME is hidden when every shot has empty notes.
-    val shouldHideNameTypeColumn = shotDataList.none { it.notes.isNotEmpty() }
+    val shouldHideNameTypeColumn = shotDataList.none { it.notes?.isNotEmpty() == true }
     if (shouldHideNameTypeColumn) {
         visibleHeaders.remove(HeaderType.NICKNAME)
     }
     // BRAND_MODEL is hidden when every shot has an empty club name.
-    val shouldHideBrandModelColumn = shotDataList.none { it.clubName.isNotEmpty() }
+    val shouldHideBrandModelColumn = shotDataList.none { it.clubName?.isNotEmpty() == true }
     if (shouldHideBrandModelColumn) {
         visibleHeaders.remove(HeaderType.BRAND_MODEL)
     }
