@@ -19,12 +19,12 @@ internal object ComposableSingletonsSolriNoTableScreenKt {
   // Club table filled with sample rows, sorted by shot
   val `lambda-2`: @Composable () -> Unit = {
     val allHeaders: List<HeaderType> = TableType.headers
-    val levelUnits = createSampleHeaderLabels()
+    val levelUnits = defaultHeaderUnitLabels()
     val typeSpecificData: TypeSpecificData = TypeSpecificData("DRIVING_RANGE")
-    val interactions: List<Pair<TableGroupedHeaderData, List<ShotTableRowData>>> = createSampleTableRows()
+    val interactions: List<Pair<TableGroupedHeaderData, List<ShotTableRowData>>> = sampleManualEntryRows()
     val headerType: HeaderType = HeaderType.SHOT
     val sortDirection: SortDirection = SortDirection.ASCENDING
-    val rowDatas: List<Pair<TableGroupedHeaderData, List<ShotTableRowData>>> = createSampleTableRows()
+    val rowDatas: List<Pair<TableGroupedHeaderData, List<ShotTableRowData>>> = sampleManualEntryRows()
     val clubTypeLabel: HeaderType = HeaderType.NONE
     val sortHeader: SortDirection = SortDirection.NONE
     SolriNoTableScreen(
@@ -40,7 +40,7 @@ internal object ComposableSingletonsSolriNoTableScreenKt {
       clubTypeLabel,
       sortHeader,
       emptyList(),
-      { _, _, _ -> },
+      { _, _, _ -> "" to null },
       emptySet(),
       emptySet(),
       { _, _ -> },
@@ -59,7 +59,7 @@ internal object ComposableSingletonsSolriNoTableScreenKt {
   // Club table without any rows or header labels
   val `lambda-3`: @Composable () -> Unit = {
     val allHeaders: List<HeaderType> = TableType.headers
-    val levelUnits = emptyMap<Any?, Any?>()
+    val levelUnits = emptyMap<HeaderType, Pair<String, String>>()
     val typeSpecificData: TypeSpecificData = TypeSpecificData("DRIVING_RANGE")
     val headerType: HeaderType = HeaderType.SHOT
     val sortDirection: SortDirection = SortDirection.ASCENDING
@@ -78,7 +78,7 @@ internal object ComposableSingletonsSolriNoTableScreenKt {
       clubTypeLabel,
       sortHeader,
       emptyList(),
-      { _, _, _ -> },
+      { _, _, _ -> "" to null },
       emptySet(),
       emptySet(),
       { _, _ -> },

@@ -45,18 +45,18 @@ internal val SolriNoTableLambda3: @Composable () -> Unit = {
 internal val SolriNoTableLambda4: @Composable () -> Unit = {
     val expanded = remember { mutableStateOf(false) }
     SolriNoTable(
-        rememberDrivingTableColumnWidthConfig(TypeSpecificData("DRIVING_RANGE")),
+        getSolriNoTableWidthConfig(TypeSpecificData("DRIVING_RANGE")),
         TableType.defaultHeaders,
-        previewHeaderMap(),
+        defaultHeaderUnitLabels(),
         TypeSpecificData("DRIVING_RANGE"),
-        previewGroupedShotRows(),
+        sampleManualEntryRows(),
         listOf(expanded.value),
         emptyList(),
         HeaderType.CARRY_DISTANCE,
         SortDirection.ASCENDING,
         emptySet(),
         false,
-        { _, _, _ -> },
+        { _, _, _ -> "" to "" },
         { _, _ -> },
         { expanded.value = !expanded.value },
         {},
