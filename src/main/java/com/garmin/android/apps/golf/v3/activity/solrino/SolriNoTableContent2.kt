@@ -3,6 +3,10 @@ package com.garmin.android.apps.golf.v3.activity.solrino
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import com.garmin.android.apps.golf.v3.activity.data.ShotTableRowData
+import com.garmin.android.apps.golf.v3.activity.data.SolriNoClubData
+import com.garmin.android.apps.golf.v3.activity.data.TableGroupedHeaderData
 
 import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.TypeSpecificData
 
@@ -13,25 +17,25 @@ class SolriNoTableContent2(
     private val tableType: TableType,
     private val headerType: HeaderType,
     private val sortDirection: SortDirection,
-    private val secondHeaderType: HeaderType,
+    private val secondHeaderType: HeaderType?,
     private val secondSortDirection: SortDirection,
-    private val rows: ArrayList<Any>,
-    private val pinnedKeys: Set<Any>,
-    private val collapsedKeys: Set<Any>,
-    private val sortedItems: List<Any>,
-    private val columnWidths: Map<Any, Any>,
-    private val expandedState: MutableState<Any?>,
+    private val rows: ArrayList<ShotTableRowData>,
+    private val pinnedKeys: Set<Int>,
+    private val collapsedKeys: Set<Int>,
+    private val sortedItems: List<HeaderType>,
+    private val columnWidths: Map<HeaderType, Pair<String, String>>,
+    private val expandedState: MutableState<DrivingTableColumnWidthConfig>,
     private val scrollState: ScrollState,
     private val showHeaders: Boolean,
-    private val headerContent: Function2<*, *, *>,
-    private val footerItems: List<Any>,
-    private val dataRows: List<Any>,
+    private val headerContent: (TableType, HeaderType) -> Unit,
+    private val footerItems: List<Pair<TableGroupedHeaderData, List<ShotTableRowData>>>,
+    private val dataRows: List<Pair<TableGroupedHeaderData, List<ShotTableRowData>>>,
     private val typeData: TypeSpecificData,
-    private val selectedState: MutableState<Any?>,
-    private val cells: List<Any>,
-    private val rowContent: Function2<*, *, *>,
-    private val itemContent: Function3<*, *, *, *>,
-    private val footerContent: Function3<*, *, *, *>,
+    private val selectedState: MutableState<Boolean>,
+    private val cells: List<SolriNoClubData>,
+    private val rowContent: (Boolean, ShotTableRowData) -> Unit,
+    private val itemContent: (String, String, Short) -> Unit,
+    private val footerContent: (String, String, Int) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         val currentHeaderType: HeaderType
@@ -45,14 +49,15 @@ class SolriNoTableContent2(
                 currentSortDirection = sortDirection
             }
             TableType.TARGET_DISTANCE -> {
-                currentHeaderType = secondHeaderType
+                // No target-distance sort column given means no sort.
+                currentHeaderType = secondHeaderType ?: HeaderType.NONE
                 currentSortDirection = secondSortDirection
             }
         }
 
         // Added before the items, so the header stays pinned above the rows while they scroll.
-        scope.stickyHeader {
-            SolriNoTableStickyHeader(
+        scope.stickyHeader { stickyIndex ->
+            StickyHeaderContent(
                 rows,
                 pinnedKeys,
                 collapsedKeys,
@@ -69,7 +74,7 @@ class SolriNoTableContent2(
                 dataRows,
                 typeData,
                 selectedState,
-            )
+            )(this, stickyIndex, currentComposer, 0)
         }
 
         // With key = null, items are keyed by position, so item state follows the index rather
@@ -77,10 +82,10 @@ class SolriNoTableContent2(
         scope.items(
             count = rows.size,
             key = null,
-            contentType = SolriNoTableItemContentType(rows),
+            // Every row is the same kind of item, so no content type is given.
+            contentType = { null },
             itemContent = { index ->
-                SolriNoTableItemContent(
-                    index,
+                SolriNoItemContent(
                     rows,
                     cells,
                     expandedState,
@@ -93,7 +98,7 @@ class SolriNoTableContent2(
                     sortedItems,
                     showHeaders,
                     selectedState,
-                )
+                )(this, index, currentComposer, 0)
             },
         )
     }
