@@ -103,26 +103,29 @@ fun TrainingMetricCardTemplate(
                 ) {
                     // The top brick takes no detail or descriptor, unlike the other two.
                     DataMetrics.DataBrickRow {
-                        DataMetrics.DataBrick(
-                            value = topBrickValue,
+                        // DataBrick is a RowScope member of DataMetrics, so it is called inside with(DataMetrics).
+                        with(DataMetrics) { DataBrick(
+                            metric = topBrickValue,
                             label = topBrickLabel
-                        )
+                        ) }
                     }
                     DataMetrics.DataBrickRow {
-                        DataMetrics.DataBrick(
-                            value = middleBrickValue,
+                        // DataBrick is a RowScope member of DataMetrics, so it is called inside with(DataMetrics).
+                        with(DataMetrics) { DataBrick(
+                            metric = middleBrickValue,
                             label = middleBrickLabel,
-                            detail = middleBrickDetail,
-                            descriptor = middleBrickDescriptor
-                        )
+                            unit = middleBrickDetail,
+                            contentDescriptionDescriptor = middleBrickDescriptor
+                        ) }
                     }
                     DataMetrics.DataBrickRow {
-                        DataMetrics.DataBrick(
-                            value = bottomBrickValue,
+                        // DataBrick is a RowScope member of DataMetrics, so it is called inside with(DataMetrics).
+                        with(DataMetrics) { DataBrick(
+                            metric = bottomBrickValue,
                             label = bottomBrickLabel,
-                            detail = bottomBrickDetail,
-                            descriptor = bottomBrickDescriptor
-                        )
+                            unit = bottomBrickDetail,
+                            contentDescriptionDescriptor = bottomBrickDescriptor
+                        ) }
                     }
                 }
             }

@@ -128,7 +128,7 @@ fun ShotGroupedHeader(
                     // The sort key is the element at index typeId in clubIdsBySortOrder; an
                     // out-of-range typeId gives null, which sortedBy places before every non-null
                     // key, and ties keep their input order.
-                    GolfClubUtil.clubIdsBySortOrder.getOrNull(it.typeId)
+                    it.typeId?.let { typeId -> GolfClubUtil.clubIdsBySortOrder.getOrNull(typeId) }
                 }
 
             val subGroupingDescription: String =
@@ -136,7 +136,7 @@ fun ShotGroupedHeader(
                     // Entries are joined with a bare comma and no space, each as title, colon,
                     // text.
                     subGroupings.joinToString(separator = ",") {
-                        it.title + ": " + it.text
+                        it.title + ": " + it.contentDescription
                     }
                 }
 
