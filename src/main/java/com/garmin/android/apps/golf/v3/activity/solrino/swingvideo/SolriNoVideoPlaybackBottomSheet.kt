@@ -33,7 +33,7 @@ fun SolriNoVideoPlaybackBottomSheet(
     videoPath: String,
 ) {
     GolfBottomSheet(
-        isPartiallyExpanded = false,
+        isOpen = true,
         onDismiss = onDismiss
     ) {
         // The header is declared before VideoPlayback, which a Box would otherwise draw over it.
@@ -69,7 +69,7 @@ fun SolriNoVideoPlaybackBottomSheet(
                     IconButton(
                         modifier = Modifier
                             .windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top))
-                            .padding(DefaultDimensions.Spacing.radius),
+                            .padding(DefaultDimensions.spacing.radius),
                         onClick = onDismiss
                     ) {
                         SolriNoVideoPlaybackBottomSheetIcon()

@@ -51,10 +51,10 @@ class VideoViewFactory(
             // The loop runs in the given scope and is tied to that scope's lifetime, not the
             // view's. It gets this VideoView through this@apply.
             scope.launch {
-                VideoProgressLoop(
-                    videoView = this@apply,
-                    isSeeking = isSeeking,
-                    sliderPosition = sliderPosition
+                pollVideoProgress(
+                    view = this@apply,
+                    playing = isSeeking,
+                    progress = sliderPosition
                 )
             }
         }
