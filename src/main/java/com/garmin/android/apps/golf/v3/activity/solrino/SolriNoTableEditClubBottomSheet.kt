@@ -57,11 +57,11 @@ fun ClubLabelImage(clubType: Int?) {
     // of 24 at fontScale 1.3 gives 31.2 dp.
     val fontScale = LocalDensity.current.fontScale
     val type = GolfClubType.fromId(clubType)
-    val labelImage = type?.labelRes()
+    val labelImage = type?.labelResId()
 
     Box(
         modifier = Modifier
-            .size(Dp(DefaultDimensions.icon.large * fontScale))
+            .size(DefaultDimensions.icon.large * fontScale)
             .clip(shape = CircleShape)
             .background(Gds.colors.accent().secondary()),
         contentAlignment = Alignment.Center
@@ -216,7 +216,7 @@ private fun SolriNoTableEditClubBottomSheetContent(
                         } else {
                             // Relies on every non-putter group having a non-null family; a null
                             // key reaches the !! and throws.
-                            stringResource(clubCategory!!.titleRes())
+                            stringResource(clubCategory!!.labelRes())
                         }
                     HeaderWithAction(
                         text = title,
@@ -226,24 +226,24 @@ private fun SolriNoTableEditClubBottomSheetContent(
                 }
 
                 items(categorizedClubs){club ->
-                    val isSelected = selectedClubId.value == club.clubId
+                    val isSelected = selectedClubId.value == club.id
 
                     val radioButtonColor = RadioButtonDefaults.colors(
-                        selectedColor = ComposeUtils.radioSelectedColor(),
+                        selectedColor = ComposeUtils.accentColor(),
                         unselectedColor = ScorecardShotsMapCallbacks.getBackgroundColor()
                     )
 
                     // Both the row and its radio button use this, so tapping anywhere on the row
                     // selects the club.
                     val updateSelectedClub = {
-                        selectedClubId.value = club.clubId
+                        selectedClubId.value = club.id
                     }
                     // A non-empty description gets a two-line row; otherwise a one-line row with
                     // the label is used.
-                    if(!club.description.isNullOrEmpty()) {
+                    if(!club.model.isNullOrEmpty()) {
                         ListRow.TwoLine(
-                            title = club.name,
-                            subtitle = club.description,
+                            title = club.gearName,
+                            subtitle = club.model,
                             leadingContent = {
                                 ClubLabelImage(clubType = club.typeId)
                             },
@@ -258,7 +258,7 @@ private fun SolriNoTableEditClubBottomSheetContent(
                         )
                     } else {
                         ListRow.OneLineWithLabel(
-                            headlineText = club.name,
+                            headlineText = club.gearName,
                             leadingContent = {
                                 ClubLabelImage(clubType = club.typeId)
                             },
