@@ -66,16 +66,17 @@ internal class UpcomingTournamentScreenContent(
                     players = players,
                     invitedCount = totalNumInvitees,
                     canInvite = tournament.isTournamentOwner,
-                    onInvitePlayersClicked = remember(tournament, players, totalNumInvitees, navController) {
+                    onNavigateToInvitePlayers = remember(tournament, players, totalNumInvitees, navController) {
                         // The remember keys match the captured values, so the callback is rebuilt
-                        // with the current players and count whenever any of them changes.
-                        UpcomingTournamentLambda(totalNumInvitees, tournament, players, navController)
+                        // with the current players and count whenever any of them changes. Both
+                        // route arguments are given, so the invite screen loads this tournament.
+                        { navController.navigateToInvitePlayer(tournamentId, totalNumInvitees) }
                     },
-                    onStartActivityClicked = remember(navController, tournamentId) {
-                        TournamentIdCallback(tournamentId, navController)
+                    onNavigateToViewPlayers = remember(navController, tournamentId) {
+                        { navController.navigate("invited_players_route/$tournamentId") }
                     },
-                    onBackClick = remember(navController, tournamentId, totalNumInvitees) {
-                        DialogVisibilityHandler(navController, tournamentId, totalNumInvitees)
+                    onNavigateBack = remember(navController) {
+                        { navController.popBackStack(); Unit }
                     }
                 )
 
