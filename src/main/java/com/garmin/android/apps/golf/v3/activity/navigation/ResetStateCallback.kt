@@ -10,6 +10,6 @@ class ResetStateCallback(
 ) : () -> Unit {
   override fun invoke() {
     // All resetting is left to the view model.
-    viewModel.resetState()
+    viewModel.resetCommentState()
   }
 }
