@@ -21,12 +21,12 @@ class GolfActivityDetailsScreenContent(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // `scope` and `entry` go unused. The screen is built from the constructor's launch data,
         // not from the back stack entry.
-        golfActivityDetailsScreenComposable(
+        GolfActivityDetailsScreenComposable(
             navController,
             null,
             launchData,
-            isUsedInLeaderboard = false,
-            callbacks = callbacks
+            needToShowCloseButton = false,
+            onNavigateBack = { callbacks(it) }
         )
     }
 }
