@@ -35,7 +35,7 @@ internal fun loadShotsForHole(
         else -> {
             val hole = firstHoleWithShots?.number?.toInt() ?: 1
             // Only move the round to another hole when a hole with shots was found
-            if (firstHoleWithShots != null) activityRoundViewModel.setCurrentHole(hole)
+            if (firstHoleWithShots != null) activityRoundViewModel.setZoomLevel(hole)
             hole
         }
     }
@@ -48,7 +48,7 @@ internal fun loadShotsForHole(
         holeViewMode,
         AnimationType.NONE,
         holeOrientation,
-        shotMapViewModel::resolveGreenCourseIdForPin,
+        shotMapViewModel::resolveBoundaryValue,
     )
     shotMapViewModel.onHoleChanged(
         activityRoundViewModel.getResolvedHoleNumber(startHoleNumber),

@@ -9,6 +9,6 @@ class ShotMapZoomResolver(
     private val shotMapViewModel: ShotMapViewModel
 ) : (Int) -> Any? {
     override fun invoke(zoomLevel: Int): Any? {
-        return shotMapViewModel.resolveZoomLevel(zoomLevel)
+        return shotMapViewModel.resolveBoundaryValue(zoomLevel)
     }
 }
