@@ -64,8 +64,9 @@ class b : (Any?, Any?, Any?) -> Any? {
             }
             4 -> {
                 val mutex = target as MutexImpl
-                // The owner (null here) is stored, then the mutex unlocked for it; unlock(null) stores
-                // the no-owner mark itself, so only the unlock is written.
+                // The owner (null here) is stored first, as the library's cancel handler does, then the
+                // mutex is unlocked for it (the private owner field is reached by reflection).
+                MutexImpl::class.java.getDeclaredField("owner\$volatile").apply { isAccessible = true }.set(mutex, null)
                 mutex.unlock(null)
                 Unit
             }

@@ -218,9 +218,8 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val activity = fragment.activity as? SettingsDeviceActivity
                 if (activity != null) {
                     val informationMessage = response.informationMessage
-                    // An information message takes precedence. When one is present, the menu is
-                    // not reloaded here even if menuChanged is set; the response is handed to the
-                    // dispatcher instead.
+                    // An information message takes precedence: it is shown, and the response is
+                    // handed to the dispatcher.
                     if (informationMessage != null) {
                         if (activity.isActivityUsable()) {
                             val transform = MenuDefaultTransform(fragment.requireContext())

@@ -19,6 +19,7 @@ public class ConfigMetadataClient {
     /** No backoff: a time before any stream. */
     public static final Date f = new Date(-1L);
 
+    /** This stand-in's own preference keys. */
     static final String NUM_FAILED_REALTIME_STREAMS_KEY = "realtime_failed_streams";
     static final String REALTIME_BACKOFF_END_TIME_KEY = "realtime_backoff_end";
 

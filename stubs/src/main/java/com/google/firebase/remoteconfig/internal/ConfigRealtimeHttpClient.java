@@ -79,7 +79,7 @@ public class ConfigRealtimeHttpClient {
         }
     }
 
-    /** Whether a stream ended with this HTTP status is tried again: too many requests, or a server error. */
+    /** Whether a stream ended with this HTTP status is tried again: too many requests, or a server error (this stand-in's own rule). */
     public static boolean d(int statusCode) {
         return statusCode == 429 || statusCode >= 500;
     }
@@ -91,7 +91,7 @@ public class ConfigRealtimeHttpClient {
         o.d(failedStreams, new Date(failedAt.getTime() + backoffMillis));
     }
 
-    /** The text of a 403 answer's error body, or a plain message if it has none. */
+    /** The text of a 403 answer's error body, or a plain message of this stand-in's own if it has none. */
     public static String f(InputStream errorStream) {
         String fallback = "Access to the server is forbidden. HTTP status code: 403";
         if (errorStream == null) {

@@ -70,6 +70,7 @@ class DialogClickListener(
                     stats[versions.indexOf(activity.selectedCourseLayoutVersion)] = activity.selectedCourseStats
                     // This must follow the caching above. Switching first would file the old stats
                     // under the new version.
+                    activity.fallbackVersion = activity.selectedCourseLayoutVersion
                     activity.selectedCourseLayoutVersion = activity.pendingCourseLayoutVersion
                     val index = activity.availableCourseLayoutVersions.indexOf(activity.selectedCourseLayoutVersion)
                     // An empty slot means this version was never loaded, so it is fetched.

@@ -33,7 +33,7 @@ internal suspend fun CoroutineScope.updateLongestDriveShotsMapView(activity: Pla
     // This is -1 when no entry matches the selected round type. That value is passed to the card
     // body unchanged.
     val selectedRoundTypeStatsIndex = roundTypeStatsList.indexOfFirst { roundTypeStats ->
-        roundTypeStats.statsRoundType == activity.selectedTabTag
+        roundTypeStats.statsRoundType == (activity.selectedTabTag ?: activity.roundTypeStats?.statsRoundType)
     }
 
     // The block yields the map view; a missing view is handled like missing round type stats.

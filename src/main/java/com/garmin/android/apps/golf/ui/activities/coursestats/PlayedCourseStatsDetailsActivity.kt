@@ -69,7 +69,7 @@ class PlayedCourseStatsDetailsActivity : BaseGolfActivity() {
             courseStatsOpId = -1L
             hideLoadingIndicator(0)
             // A failed request offers a retry; declining keeps the fallback version.
-            if (status != BizOperation.OperationStatus.SUCCESS && selectedCourseStats == null) {
+            if (status != BizOperation.OperationStatus.SUCCESS) {
                 showErrorDialog(status, PlayedCourseStatsSnapshotDialogListener(this@PlayedCourseStatsDetailsActivity))
             }
         }
@@ -186,6 +186,7 @@ class PlayedCourseStatsDetailsActivity : BaseGolfActivity() {
         @JvmStatic
         fun fetchScorecard(activity: PlayedCourseStatsDetailsActivity, scorecardId: Long?) {
             if (scorecardId == null || activity.scorecardDetailsOpId != -1L) return
+            activity.scorecardDetailsJson = null
             activity.showLoadingIndicator(0)
             activity.scorecardDetailsOpId = ScorecardBizMgr.getInstance().fetchScorecardDetailsStoreInCacheAndConvertToDTO(
                 activity,

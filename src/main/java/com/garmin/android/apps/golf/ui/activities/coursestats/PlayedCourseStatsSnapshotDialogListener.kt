@@ -11,7 +11,7 @@ internal class PlayedCourseStatsSnapshotDialogListener(
      */
     override fun onPositiveClick() {
         activity.loadCourseStats(
-            activity.selectedCourseStats?.courseGlobalId, activity.courseStatsRequestParams
+            activity.selectedCourseStats?.courseGlobalId ?: activity.courseGlobalId, activity.courseStatsRequestParams
         )
         activity.dialog?.dismiss()
         activity.dialog = null

@@ -344,7 +344,7 @@ class ClubPerformanceActivity : BaseGolfActivity() {
         )
     }
 
-    /** The retired clubs' sticky header, labelled as the active one. */
+    /** The retired clubs' sticky header. */
     @Composable
     internal fun secondaryHeader() {
         val title = stringResource(id = R.string.lbl_gear_retired)
