@@ -21,7 +21,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -81,7 +80,7 @@ fun CardsExamples() {
 
         ListCard(
             label = "Display Stats - Disabled",
-            modifier = contentModifier.alpha(0.5f),
+            modifier = contentModifier,
         )
 
         // Only this card, and the one built from builder below, pass a descriptor. The other
@@ -134,7 +133,7 @@ fun CardsExamples() {
             value2 = "Data 2",
             value2Secondary = "1,301 m",
             onClick = {},
-            modifier = contentModifier.alpha(0.5f),
+            modifier = contentModifier,
         )
 
         ListCard(
@@ -147,7 +146,7 @@ fun CardsExamples() {
         ListCard(
             label = "Display Stats 6",
             labelSecondary = "24 Jan",
-            modifier = contentModifier.alpha(0.5f),
+            modifier = contentModifier,
             content = { CustomContent() },
         )
 
