@@ -151,16 +151,16 @@ fun ActivityRoundScreen(
     val showMapLayerSettingSheet = rememberSaveable { mutableStateOf(false) }
 
     // The local names below are this screen's; the values are the view model's state they stand
-    // for: showScore feeds the menu's include-in-stats slot, the four loading conditions are the
-    // model's loading LiveData, overlay flag and loading counter, the general error is the failed
-    // map load, and userLocation is the subscription status (tested against ActiveSubscription).
+    // for: the four loading conditions are the model's loading LiveData, overlay flag and loading
+    // counter, the general error is the failed map load, and userLocation is the subscription
+    // status (tested against ActiveSubscription).
     val isCameraEnabled by viewModel.isCameraEnabled.collectAsStateWithLifecycle()
     val isMapAnimating by viewModel.satelliteDownloadErrorState.collectAsStateWithLifecycle()
     // Starts as false so the taxonomy warning is not shown before the flow emits.
     val isTaxonomyIdMissing by viewModel.isTaxonomyIdMissing.collectAsStateWithLifecycle(initialValue = false)
     val screenFinishAnimationInProgress by viewModel.screenFinishAnimationInProgress.collectAsStateWithLifecycle()
 
-    val isShowTipsSheet by viewModel.showScore.observeAsState(false)
+    val isShowTipsSheet by viewModel.isShowTipsSheet.observeAsState(false)
 
     val userSubscriptionData by viewModel.isLoadingState.collectAsStateWithLifecycle()
 

@@ -62,8 +62,8 @@ class StickyHeaderContent(
             headersToUnitLabels = headerLabelMap,
             widthConfig = currentWidthConfig,
             horizontalScrollState = sharedHorizontalScrollState,
-            shouldDisplayShotPlaceholderColumnLabel = showAllShots.value,
-            allSelected = gridMode,
+            shouldDisplayShotPlaceholderColumnLabel = gridMode,
+            allSelected = showAllShots.value,
             onHeaderClick = remember(onHeaderClick, tableType) { { headerType: HeaderType -> onHeaderClick(tableType, headerType) } },
             onCheckboxClick = remember(collapsedHeaderMetricRows, expandedHeaderMetricRows) { checkboxClickHandler(collapsedHeaderMetricRows, expandedHeaderMetricRows) },
             typeSpecificData = typeSpecificData

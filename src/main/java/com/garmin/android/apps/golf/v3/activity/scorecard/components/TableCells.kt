@@ -110,7 +110,8 @@ fun ScoringTypeSummaryCell(
             color = ScorecardShotsMapCallbacks.primaryAccentColor)
         // The when covers every GolfScoringType, so a new enum value will not compile until it
         // gets a branch. The empty branches draw only the leading divider. The six branches stood
-        // under another enum's six names; they are taken in GolfScoringType's declaration order.
+        // under another enum's six names; the types that the scoring rows pass with a score
+        // (Stableford, match play, skins) show it.
         when (type) {
             GolfScoringType.STROKE_PLAY -> {
                 // Stroke play shows an empty cell of the usual size, which keeps the column width.
@@ -127,7 +128,11 @@ fun ScoringTypeSummaryCell(
                     PrimaryCellText(text = score?.toString() ?: "-")
                 }
             }
-            GolfScoringType.SKINS_GAME -> { }
+            GolfScoringType.SKINS_GAME -> {
+                PrimaryContentCell() {
+                    PrimaryCellText(text = score?.toString() ?: "-")
+                }
+            }
             GolfScoringType.SCRAMBLE -> { }
             GolfScoringType.INVALID -> { }
         }
