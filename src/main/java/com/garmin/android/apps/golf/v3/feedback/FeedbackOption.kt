@@ -1,5 +1,10 @@
 package com.garmin.android.apps.golf.v3.feedback
 
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.garmin.android.apps.icon.gdsicons.AppGroup
+import com.garmin.android.apps.icon.gdsicons.app.FaceHappy
+import com.garmin.android.apps.icon.gdsicons.app.FaceNormal
+import com.garmin.android.apps.icon.gdsicons.app.FaceSad
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,5 +21,12 @@ enum class FeedbackOption {
     Neutral,
 
     @SerialName("Positive")
-    Satisfied
+    Satisfied;
+
+    /** The face the feedback screens draw for this rating: sad, normal or happy. */
+    fun icon(): ImageVector = when (this) {
+        Unsatisfied -> AppGroup.FaceSad
+        Neutral -> AppGroup.FaceNormal
+        Satisfied -> AppGroup.FaceHappy
+    }
 }

@@ -98,7 +98,7 @@ fun FeedbackScreen(
                     key(option) {
                         val buttonColors = ButtonDefaults.buttonColors().copy(
                             containerColor = Color.Transparent,
-                            contentColor = Gds.colors.surfaceVariant()
+                            contentColor = ComposeUtils.labelTextColor()
                         )
 
                         // Keyed on the option as well, so each button keeps its own stable lambda.

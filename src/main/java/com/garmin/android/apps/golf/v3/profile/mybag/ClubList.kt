@@ -31,7 +31,7 @@ fun ClubList(
     val content = remember(
         clubsByFamily, onAddClubClick, selectClubIds, onSingleClubSelected, onClubClick, onChangeActiveStatusClick, onRenameClick, onDeleteClick
     ) {
-        ClubListContent(clubsByFamily, onAddClubClick, selectClubIds, onSingleClubSelected, onClubClick, onChangeActiveStatusClick, onRenameClick, onDeleteClick)
+        ClubFamilyListContent(clubsByFamily, onAddClubClick, selectClubIds, onSingleClubSelected, onClubClick, onChangeActiveStatusClick, onRenameClick, onDeleteClick)
     }
     LazyColumn(
         content = content
@@ -39,7 +39,7 @@ fun ClubList(
 }
 
 // For each club family: a header with an "add" action, followed by one row per club.
-private class ClubListContent(
+private class ClubFamilyListContent(
     private val clubsByFamily: Map<GolfClubFamilyType?, List<PlayerClubDTO>>,
     private val onAddClubClick: (GolfClubFamilyType) -> Unit,
     private val selectClubIds: Set<Long>,

@@ -19,13 +19,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.Gds
 
 @Composable
 fun SecondaryReversed(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) {
 
     val secColor = Gds.colors.button.secondaryReversed.border
-    val bgColor = Gds.colors.surfaceVariant
+    val bgColor = ComposeUtils.labelTextColor()
 
     // The arguments are positional: secColor becomes the border color, and bgColor, the
     // surfaceVariant color, becomes the label's text color.

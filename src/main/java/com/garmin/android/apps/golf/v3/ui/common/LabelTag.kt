@@ -24,7 +24,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultType
 fun LabelTag(
     modifier: Modifier,
     label: String,
-    color: Color = ComposeUtils.containerColor(currentComposer, Gds.localColors),
+    color: Color = ComposeUtils.surfaceColor(),
 ) {
     Surface(
         modifier = modifier,
@@ -51,6 +51,6 @@ fun NewAppTag(modifier: Modifier) {
     LabelTag(
         modifier = modifier,
         label = stringResource(R.string.new_app),
-        color = ComposeUtils.containerColor(currentComposer, Gds.localColors),
+        color = ComposeUtils.surfaceColor(),
     )
 }
