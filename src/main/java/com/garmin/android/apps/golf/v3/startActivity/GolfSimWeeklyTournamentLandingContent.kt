@@ -10,6 +10,6 @@ internal fun GolfSimWeeklyTournamentLandingContent() {
     val onScheduleClick = remember { StateInitializer(4) }
 
     GolfSimWeeklyTournamentLandingScreen2x(
-        onScheduleClick = onScheduleClick,
+        onNavigateBack = { onScheduleClick() },
     )
 }
