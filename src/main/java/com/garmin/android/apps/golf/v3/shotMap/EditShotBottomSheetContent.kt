@@ -178,7 +178,7 @@ fun EditShotBottomSheetContent(
                 .verticalScroll(scrollState),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start, ) {
-                Spacer(modifier = Modifier.size(DefaultDimensions.spacing.itemSpacing))
+                Spacer(modifier = Modifier.size(DefaultDimensions.spacing.itemGap))
                 when {
                     page < lastPage -> {
                         // Safe to index, because this branch only runs for page < shots.size.
@@ -200,7 +200,7 @@ fun EditShotBottomSheetContent(
                             onEndResultSelected = onEndResult,
                             setNoInternetDialog = setNoInternetDialog
                         )
-                        Spacer(modifier = Modifier.size(DefaultDimensions.spacing.itemSpacing))
+                        Spacer(modifier = Modifier.size(DefaultDimensions.spacing.itemGap))
                         val deleteLabel = if (shot.isPutt) R.string.golf_lbl_delete_putt
                         else R.string.golf_lbl_delete_shot
                         ListRow.OneLine(
@@ -213,7 +213,7 @@ fun EditShotBottomSheetContent(
                             },
                             onClick = remember(setNoInternetDialog, onClickDeleteShot, shot) { { setNoInternetDialog(-1); onClickDeleteShot(shot.id) } }
                         )
-                        Spacer(modifier = Modifier.size(DefaultDimensions.spacing.itemSpacing))
+                        Spacer(modifier = Modifier.size(DefaultDimensions.spacing.itemGap))
                     }
 
                     else -> {
