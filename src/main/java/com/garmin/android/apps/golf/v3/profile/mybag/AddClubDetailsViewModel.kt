@@ -206,12 +206,12 @@ class AddClubDetailsViewModel(
         val clubModel = notes.value
 
         val clubDto = PlayerClubDTO(
-            clubNickname = getClubNickname().value,
+            name = getClubNickname().value,
             clubTypeId = clubTypeId,
-            loftAngle = loftAngle,
-            shaftFlexType = shaftFlexType,
-            isEnabled = isEnabled,
-            clubModel = clubModel,
+            shaftLengthInInches = loftAngle,
+            flexTypeId = shaftFlexType,
+            retired = !isEnabled,
+            model = clubModel,
         )
 
         return PlayerClubRetrofitManager.getInstance().addPlayerClub(clubDto)
