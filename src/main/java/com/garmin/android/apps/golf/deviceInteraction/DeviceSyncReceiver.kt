@@ -139,7 +139,7 @@ class DeviceSyncReceiver : BatchTransferListener {
     }
 
     companion object {
-        private val softwareUpdateEvents: MutableMap<String, FileTransferEvent> = LinkedHashMap()
+        internal val softwareUpdateEvents: MutableMap<String, FileTransferEvent> = LinkedHashMap()
         internal val progressByConnectionId: MutableMap<String, BatchProgress> = LinkedHashMap()
     }
 }

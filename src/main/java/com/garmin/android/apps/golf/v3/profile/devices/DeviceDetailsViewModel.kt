@@ -95,7 +95,7 @@ class DeviceDetailsViewModel(val unitId: Long) : ViewModel(), ConnectionCallback
 
 				val deviceCapability = DeviceCapability(
 						isBleSupported = deviceRecord.isBleSupported,
-						requiresAntPlusConversion = deviceRecord.deviceCategories?.contains("WELLNESS")?:false,
+						requiresAntPlusConversion = deviceRecord.categories?.contains("WELLNESS")?:false,
 						visibleInStatsList = GolfDeviceType.isVisibleInStatsList(deviceRecord.productNumber),
 						isGdiSupported = DeviceCapabilityUtil.getConnectIQCapabilities().any{ DeviceCapabilityUtil.hasCapabilityForDevice(it, deviceRecord.unitID) },
 						isActivityTracker = DeviceCapabilityUtil.hasCapabilityForDevice(SupportedCapability.CIQ_AUDIO_CONTENT_PROVIDER.ordinal, deviceRecord.unitID),
@@ -110,7 +110,7 @@ class DeviceDetailsViewModel(val unitId: Long) : ViewModel(), ConnectionCallback
 				val isSyncing = bleMacAddress?.let {
 					// Syncing only when the last file transfer event recorded for this MAC is
 					// STARTED.
-					DeviceSyncReceiver.fileTransferEvents[it] == FileTransferEvent.STARTED
+					DeviceSyncReceiver.softwareUpdateEvents[it] == FileTransferEvent.STARTED
 				} ?: false
 
 				val isPaired = deviceRecord.isPaired
@@ -132,7 +132,7 @@ class DeviceDetailsViewModel(val unitId: Long) : ViewModel(), ConnectionCallback
 			}
 		}
 
-		GolfServiceCompat.getGdi(null).connectionManager.addCallback(this)
+		GolfServiceCompat.getGdi(null).connectionManager.addConnectionCallback(this)
 		deviceSyncReceiver.value.register(syncReceiver)
 		val receiver = bluetoothStateReceiver.value
 		val context = GarminGolfApplication.getAppContext()
@@ -158,7 +158,7 @@ class DeviceDetailsViewModel(val unitId: Long) : ViewModel(), ConnectionCallback
 	override fun onCleared()
 	{
 		super.onCleared()
-		GolfServiceCompat.getGdi(null).connectionManager.removeCallback(this)
+		GolfServiceCompat.getGdi(null).connectionManager.removeConnectionCallback(this)
 		deviceSyncReceiver.value.unregister(syncReceiver)
 		val receiver = bluetoothStateReceiver.value
 		val context = GarminGolfApplication.getAppContext()
