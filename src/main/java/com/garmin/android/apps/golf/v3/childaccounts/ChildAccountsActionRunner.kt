@@ -54,6 +54,7 @@ import com.garmin.android.apps.ui.swipe.DismissActions
 import com.garmin.android.apps.ui.swipe.SwipeDirection
 import com.garmin.android.device.passcode.PasscodeLogger
 import com.garmin.android.device.passcode.data.NfcDevicePasscodeRepository
+import com.garmin.android.deviceinterface.connection.ConnectionCallback
 import com.garmin.android.lib.garminmobileanalytics.OperationSystemInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.UnitInfo
 import com.garmin.camat.map.MapEnvironment
@@ -424,7 +425,7 @@ class ChildAccountsActionRunner(
                 val passcodeRepository = first as NfcDevicePasscodeRepository
                 val connection = second
                 PasscodeLogger.logDebug("DevicePasscodeRepository", "Closing device connection callback")
-                passcodeRepository.gdi.connectionManager.unregisterCallback(connection)
+                passcodeRepository.gdi.connectionManager.removeConnectionCallback(connection as ConnectionCallback)
             }
         }
         return Unit
