@@ -90,8 +90,8 @@ fun ShowEditProfile(
     }
     if (isDialogVisible) {
         var showDialog by rememberSaveable { mutableStateOf(false) }
-        val networkError by viewModel.networkErrorLazy.observeAsState(initial = false)
-        val genericError by viewModel.errorLazy.observeAsState(initial = false)
+        val networkError by viewModel.networkErrorLazy.value.observeAsState(initial = false)
+        val genericError by viewModel.errorLazy.value.observeAsState(initial = false)
         // Turning off the platform width lets the Surface below fill the whole screen instead of a
         // centered dialog width.
         val dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
@@ -188,15 +188,15 @@ fun UserProfileScreen(
     val isConnectEnabled = AppAuthHelper.isConnectEnabled()
 
     // Holds "" until the view model emits a URL.
-    val profileImageUrl = model.profileImageUrlLazy
+    val profileImageUrl = model.profileImageUrlLazy.value
         .observeAsState(initial = "")
 
     val updatedFullName by model.getFullNameLiveData().observeAsState(initial = "")
-    val updatedGender by model.genderEditLazy.observeAsState(initial = "")
-    val updatedWeight by model.weightEditLazy.observeAsState(initial = 0.0)
-    val updatedLocation by model.locationEditLazy.observeAsState(initial = "")
-    val updateBirthDate by model.birthDateEditLazy.observeAsState()
-    val updatedHeightIn by model.heightEditLazy.observeAsState(initial = 0.0)
+    val updatedGender by model.genderEditLazy.value.observeAsState(initial = "")
+    val updatedWeight by model.weightEditLazy.value.observeAsState(initial = 0.0)
+    val updatedLocation by model.locationEditLazy.value.observeAsState(initial = "")
+    val updateBirthDate by model.birthDateEditLazy.value.observeAsState()
+    val updatedHeightIn by model.heightEditLazy.value.observeAsState(initial = 0.0)
 
     // Height of the top bar (64dp) in pixels
     val topBarHeightPx = with(LocalDensity.current) { 64.dp.toPx() }
