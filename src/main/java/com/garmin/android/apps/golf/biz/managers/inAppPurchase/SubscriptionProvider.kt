@@ -356,12 +356,12 @@ object SubscriptionProvider {
         logger.debug(":: getSubscriptionPurchaseUrl ")
         val customer = subscriptionManager.customer
             ?: throw IllegalArgumentException("Minimum required parameters not set to make this call")
-        logger.debug("getSubscriptionPurchaseUrl for " + customer.customerId)
+        logger.debug("getSubscriptionPurchaseUrl for " + customer.customerGUID)
         return subscriptionManager.getSubscriptionPurchaseUrl(
-            customer.customerGuid,
-            customer.customerId,
-            subscriptionPartNumber,
-            null
+            customer.environment,
+            customer.customerGUID,
+            customer.oAuth2AccessToken,
+            requireNotNull(subscriptionPartNumber)
         ).let {
             SubscriptionResult(
                 it.result,
@@ -593,8 +593,8 @@ object SubscriptionProvider {
             initializeGuid(customerGuid)
         }.let {
             val customer = CustomerDTO(
-                AuthenticationHelper.getCustomerId(),
                 it,
+                AuthenticationHelper.getEnvironment(),
                 null
             )
             val subscriptionManager = SubscriptionHelper.subscriptionManager
@@ -682,7 +682,7 @@ object SubscriptionProvider {
 
     private suspend fun refreshActiveFeaturesJob() {
         try {
-            mActiveFeatures.value = SubscriptionResult(SubscriptionHelper.getActiveFeatures()?.toSubscriptionFeatures())
+            mActiveFeatures.value = SubscriptionHelper.getActiveFeatures().let { SubscriptionResult(it.result?.toSubscriptionFeatures(), it.error) }
         } catch (e: Exception) {
             warn(TAG, "Exception when refreshing active features: ${e.message}")
             // The error is stored with a null result so generateSubscriptionStatus can report
@@ -693,7 +693,7 @@ object SubscriptionProvider {
 
     private suspend fun refreshActiveSubscriptionJob(forceRefresh: Boolean) {
         try {
-            handleActiveSubscriptions(SubscriptionHelper.getActiveSubscriptions(forceRefresh))
+            checkNotNull(SubscriptionHelper.subscriptionManager).getActiveSubscriptions(null, !forceRefresh).let { handleActiveSubscriptions(it.result, it.error) }
         } catch (e: Exception) {
             warn(TAG, "Exception when refreshing active subscriptions: ${e.message}")
             // Clears the active subscription and records the error.
@@ -703,7 +703,7 @@ object SubscriptionProvider {
 
     private suspend fun refreshPurchasableSubscriptionsJob(forceRefresh: Boolean) {
         try {
-            handlePurchasableSubscriptions(SubscriptionHelper.getPurchasableSubscriptions(forceRefresh))
+            SubscriptionHelper.getPurchasableSubscriptions(forceRefresh, null, null).let { handlePurchasableSubscriptions(it.result, it.error) }
         } catch (e: Exception) {
             warn(TAG, "Exception when refreshing purchasable subscriptions: ${e.message}")
             handlePurchasableSubscriptions(null, e)
@@ -712,7 +712,7 @@ object SubscriptionProvider {
 
     private suspend fun requestOptimisticGrantJob(subscriptionPartNumber: String?) {
         try {
-            SubscriptionHelper.requestOptimisticGrant(subscriptionPartNumber)
+            SubscriptionHelper.requestOptimisticGrant(requireNotNull(subscriptionPartNumber))
             // A forced refresh follows the grant so the new subscription shows up. Failures are
             // logged and swallowed, so the caller returns normally.
             refreshMpfSubscriptionStatus(true)
