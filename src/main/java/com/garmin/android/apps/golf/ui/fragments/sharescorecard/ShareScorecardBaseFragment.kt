@@ -156,24 +156,24 @@ abstract class ShareScorecardBaseFragment : BaseGolfFragment() {
                     if (compactLayout) {
                         MultiPlayerView(
                             players = players.toImmutableList(),
-                            selectedIndex = 0,
+                            rank = 0,
                             playerCount = players.size,
-                            medalBorderStrokeColor = Gds.colors.surface.e500,
-                            medalBorderBackgroundColor = Color(0xFFDE5D0D),
-                            ridersNameTextStyle = DefaultType.label.copy(color = MiscHelpers.getThemeColor()),
-                            drivingAvatarTextStyle = DefaultType.label.copy(color = Gds.colors.content.k100),
-                            showNames = true,
-                            isEditable = false,
-                            onMedalItemClick = { }
+                            backgroundColor = Gds.colors.surface.e500,
+                            textColor = Color(0xFFDE5D0D),
+                            titleStyle = DefaultType.label.copy(color = MiscHelpers.getThemeColor()),
+                            valueStyle = DefaultType.label.copy(color = Gds.colors.content.k100),
+                            displaySelf = true,
+                            showNameIfUser = false,
+                            onImageClick = { }
                         )
                     } else {
                         MultiPlayerView(
                             players = players.toImmutableList(),
-                            selectedIndex = 0,
+                            rank = 0,
                             playerCount = players.size,
-                            showNames = true,
-                            isEditable = false,
-                            onMedalItemClick = { }
+                            displaySelf = true,
+                            showNameIfUser = false,
+                            onImageClick = { }
                         )
                     }
                 }
