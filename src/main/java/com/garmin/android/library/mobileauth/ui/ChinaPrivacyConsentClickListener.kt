@@ -42,12 +42,12 @@ class ChinaPrivacyConsentClickListener constructor(val frag: ChinaPrivacyConsent
                         LegalDocumentEnum.GARMIN_PRIVACY_POLICY
                     }
                     // 201 is the request code for the legal document screen
-                    LegalGatewayActivity.startForResultWithDefaults(
+                    LegalGatewayActivity.startForResult(
                         activity,
                         201,
                         eDocType,
                         frag.fragListener.isSignInInProgress(),
-                        !frag.mobileAuthConfig.allowDecline
+                        !frag.mobileAuthConfig.portrait
                     )
                 }
             }

@@ -237,14 +237,14 @@ class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedCh
                 this@TermsOfUseFrag.runOnFragmentActivity {
                     // Without a connection, a toast is shown instead of opening the legal page.
                     if (MobileAuthUtil.isNetworkConnected(this@TermsOfUseFrag.requireContext())) {
-                        LegalGatewayActivity.startForResultWithDefaults(
+                        LegalGatewayActivity.startForResult(
                             this@TermsOfUseFrag.activity as Activity,
                             201,
                             garminPrivacyPolicy,
                             this@TermsOfUseFrag.fragListener.isSignInInProgress(),
-                            !this@TermsOfUseFrag.mobileAuthConfig.isRelease,
-                            this@TermsOfUseFrag.mobileAuthConfig.sponsorExceptionList,
-                            this@TermsOfUseFrag.getText(R.string.legal_host_app_name))
+                            !this@TermsOfUseFrag.mobileAuthConfig.portrait,
+                            logLinksExternally = this@TermsOfUseFrag.mobileAuthConfig.launchLegalHttpsLinksExternally,
+                            title = this@TermsOfUseFrag.getText(R.string.legal_host_app_name))
                     }
                     else {
                         Toast.makeText(this@TermsOfUseFrag.activity, R.string.txt_no_internet_connection, Toast.LENGTH_LONG).show()
