@@ -327,6 +327,25 @@ class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedCh
     // region - Helpers
 
     /**
+     * Opens the given legal document the way the privacy policy link does; without a connection a
+     * toast is shown instead.
+     */
+    internal fun launchLegalGatewayAction(document: LegalDocumentEnum) {
+        if (MobileAuthUtil.isNetworkConnected(requireContext())) {
+            LegalGatewayActivity.startForResult(
+                activity as Activity,
+                201,
+                document,
+                fragListener.isSignInInProgress(),
+                !mobileAuthConfig.portrait,
+                logLinksExternally = mobileAuthConfig.launchLegalHttpsLinksExternally,
+                title = getText(R.string.legal_host_app_name))
+        } else {
+            Toast.makeText(activity, R.string.txt_no_internet_connection, Toast.LENGTH_LONG).show()
+        }
+    }
+
+    /**
      * Enables/Disables the 'next' button
      *
      * @param isNetworkAvailable True, if the network is available; otherwise false
