@@ -121,3 +121,12 @@ fun InvitePlayerScreen(
         }
     }
 }
+
+/**
+ * Section label above the connections in the connection list, in the tournament screens' section
+ * label style.
+ */
+@Composable
+internal fun ConnectionsHeader() {
+    TournamentSettingsHeader(titleResId = R.string.concept_my_connections)
+}

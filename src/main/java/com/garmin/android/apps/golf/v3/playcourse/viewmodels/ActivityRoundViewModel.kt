@@ -792,6 +792,16 @@ class ActivityRoundViewModel(
         }
     }
 
+    /**
+     * Chooses the aerial (satellite) map type for this screen. Unlike mapTypeSet it does not store
+     * the choice as the last used one; updateMapTypeOption still falls back to the course view
+     * without satellite membership or imagery.
+     */
+    fun enableSatelliteMap() {
+        lastChosenMapTypeOption = MapSettingMapTypeOption.AERIAL
+        updateMapTypeOption()
+    }
+
     fun updateMapTypeOption() {
         // Falls back to COURSEVIEW without satellite membership or when either nine's imagery
         // failed. lastChosenMapTypeOption is kept, so the choice returns when both conditions
