@@ -60,7 +60,7 @@ private fun updateMapPanelLayout(
         // px.
         val additionalMiniatureExtraBottomMargin = if (greenViewRelativeShotInfoTopGapPx.value) {
             with(density) {
-                val annotationTopPadding = DefaultDimensions.spacing.annotationTopPadding
+                val annotationTopPadding = DefaultDimensions.spacing.medium
                 (108.dp + annotationTopPadding).toPx()
             }
         } else {
