@@ -22,7 +22,8 @@ class SolriNoActionLambda(
             0 -> {
                 val coroutineScope = firstArg as CoroutineScope
                 val bottomSheetState = secondArg as SheetState
-                val onDismissRequest = thirdArg as Function1<*, *>
+                @Suppress("UNCHECKED_CAST")
+                val onDismissRequest = thirdArg as (Long?) -> Unit
                 // A null id is allowed here and is passed on unchanged.
                 val selectedId = p1 as Long?
                 coroutineScope.launch {

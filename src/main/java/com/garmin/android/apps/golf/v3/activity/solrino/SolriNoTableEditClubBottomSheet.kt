@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -157,6 +158,21 @@ fun SolriNoTableEditClubBottomSheet(
             onSave = { selectedClubId.value = it }
         )
     }
+}
+
+/**
+ * The sheet's save step, as its save lambda runs it in a coroutine: hands a non-null club to
+ * onDismissRequest, then hides the sheet either way.
+ */
+internal suspend fun SolriNoTableEditClubBottomSheetSaveRequest(
+    selectedId: Long?,
+    bottomSheetState: SheetState,
+    onDismissRequest: (Long?) -> Unit
+) {
+    if (selectedId != null) {
+        onDismissRequest(selectedId)
+    }
+    bottomSheetState.hide()
 }
 
 @Composable
