@@ -53,7 +53,7 @@ class MapViewportListener(
             val rot = rotation.toFloat()
             // Keep the rotation in the positive range
             val normalizedRotation = (if (rot > 0.0f) rot else rot + 360)
-            shotMapViewModel.zoomFlow.setValue(normalizedRotation)
+            shotMapViewModel.mapBearingFlow.value = normalizedRotation
             rotationRef.element = rotation
         }
     }
