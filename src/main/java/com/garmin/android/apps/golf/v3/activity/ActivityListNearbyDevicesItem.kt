@@ -27,5 +27,5 @@ fun LazyItemScope.ActivityListNearbyDevicesItem(
         { visibleState.value = false }
     }
     NotificationBanner(notification, onClick, onClose)
-    Spacer(Modifier.height(DefaultDimensions.itemSpacing))
+    Spacer(Modifier.height(DefaultDimensions.spacing.itemGap))
 }
