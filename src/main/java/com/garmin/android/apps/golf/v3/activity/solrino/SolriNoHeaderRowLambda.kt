@@ -145,11 +145,11 @@ internal class SolriNoHeaderRowLambda(
                     HeaderType.BACKSTROKE_RATIO_ICON, HeaderType.FORWARD_RATIO_ICON -> {
                         // Empty cell that keeps the header row aligned.
                         if ((!allSelected && showRatings) || headerType == HeaderType.RATING) {
-                            golfRowIcon(
-                                image = null,
-                                intDef = null,
-                                cellWidth = metricWidth,
-                                onDefault = null
+                            GolfRowIcon(
+                                imageVector = null,
+                                contentDescription = null,
+                                width = metricWidth,
+                                onClick = null
                             )
                         }
                     }
