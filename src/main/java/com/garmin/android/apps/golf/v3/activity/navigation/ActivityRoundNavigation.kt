@@ -207,10 +207,10 @@ fun NavGraphBuilder.activityRoundScreen(
         LaunchedEffect(key1 = holesList) {
             if (holesList != null) {
                 // A hole with a null stroke counts as unplayed. With 18 holes and 5 stroked, 13
-                // are unplayed. remainingHoles gets 18 - 13 = 5, and remainingHolesInTurn gets 13
+                // are unplayed. scoredHoleCount gets 18 - 13 = 5, and remainingHolesInTurn gets 13
                 // % 9 = 4.
                 val holesRemaining = holesList.filter { it.stroke == null }.size // If played we have strokes
-                activityRoundViewModel.remainingHoles.value = holesList.size - holesRemaining
+                activityRoundViewModel.scoredHoleCount.value = holesList.size - holesRemaining
                 activityRoundViewModel.remainingHolesInTurn.value = holesRemaining % 9
             }
         }

@@ -219,6 +219,16 @@ class ActivityRoundViewModel(
     /** Whether a paired device takes the measurement unit setting; refreshFeatureFlags updates it. */
     internal val measurementUnitSettingCapable = MutableStateFlow(false)
 
+    /**
+     * Holes of the round's scorecard that have strokes; the round screen's navigation counts them
+     * whenever the scorecard changes, and ending the round keeps the scorecard only when it is
+     * above zero.
+     */
+    val scoredHoleCount = MutableStateFlow(0)
+
+    /** Unscored holes modulo nine, as the round screen's navigation counts them. */
+    val remainingHolesInTurn = MutableStateFlow(0)
+
     private val satelliteFlagFlow = MutableStateFlow(false)
     val satelliteFlagState = satelliteFlagFlow.asStateFlow()
 
