@@ -230,7 +230,7 @@ class DialogClickListener2(
                     // The clicked row index is used directly as the back-nine tee box index, so
                     // row order must match tee box order.
                     it.backNineTeeBoxIndex = which
-                    it.updateBackNineTeeBoxText()
+                    it.updateViews()
                     dialog!!.dismiss()
                 }
             }

@@ -420,7 +420,7 @@ fun UtilityTertiaryButtonSamples() {
         buttonText = "Tertiary",
         buttonIcon = GdsIcons.bookmark,
         buttonClickContent = { icon, text, modifier, enabled, _, onClick ->
-            Button.Tertiary(text = text, modifier = modifier, icon = icon, enabled = enabled, onClick = onClick)
+            Button.Utility.Tertiary(text = text, modifier = modifier, icon = icon, enabled = enabled, onClick = onClick)
         }
     )
 }
