@@ -473,7 +473,7 @@ class TaskRunnable(
 
             27 -> {
                 val manager = target as SplitInstallManager
-                manager.b(argument as SplitInstallStateUpdatedListener)
+                manager.zzb(argument as SplitInstallStateUpdatedListener)
             }
 
             28 -> {
