@@ -360,7 +360,6 @@ class LambdaDispatcher : Function1<Any?, Any?> {
                     badge.points,
                     badge.description.orEmpty(),
                     badge.badgeLimitCount > 1,
-                    showDisclosureIndicator = true,
                     isEarned = false,
                 ) {
                     onBadgeClick(badge.id)
