@@ -142,7 +142,7 @@ class CallbackDispatcher(val caseIndex: Int, val firstArg: Any?, val secondArg: 
 			val activity = firstArg as ClubPerformanceActivity
 			// The search screen starts from firstArg before the activity held in secondArg is
 			// finished.
-			SearchForCourseActivity.launch(activity)
+			SearchForCourseActivity.start(activity)
 			(secondArg as ClubPerformanceActivity).finish()
 			Unit
 		}
