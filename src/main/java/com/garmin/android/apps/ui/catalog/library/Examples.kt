@@ -1,5 +1,6 @@
 package com.garmin.android.apps.ui.catalog.library
 
+import android.content.Intent
 import com.garmin.android.apps.ui.catalog.library.examples.AnchoredButtonStackExamples
 import com.garmin.android.apps.ui.catalog.library.examples.BadgeExamples
 import com.garmin.android.apps.ui.catalog.library.examples.BannerExamples
@@ -48,6 +49,10 @@ import com.garmin.android.apps.ui.catalog.library.examples.icons.FeaturesIconExa
 import com.garmin.android.apps.ui.catalog.library.examples.mapComponentsExamples
 import com.garmin.android.apps.ui.catalog.library.examples.showSliderExamples
 import com.garmin.android.apps.ui.catalog.library.examples.socialExamples
+import com.garmin.android.apps.ui.catalog.library.examples.templates.ReportsPagerExampleActivity
+import com.garmin.android.apps.ui.catalog.library.help.HelpActivity
+import com.garmin.android.apps.ui.catalog.library.help.HelpScreenFeaturesDemo
+import com.garmin.android.apps.ui.catalog.library.navigation.NavigationTransitionsSample
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
@@ -434,7 +439,7 @@ val screenExamples: ImmutableList<Example> = listOf(
         id = nextId(),
         name = "Help Screens",
         description = "",
-        content = { JalsaRioExample() }
+        getNavIntent = { Intent(it, HelpActivity::class.java).putExtra("TYPE", HelpScreenFeaturesDemo.ABOUT) }
     ),
 
     NoScrollExample(
@@ -455,7 +460,7 @@ val screenExamples: ImmutableList<Example> = listOf(
         id = nextId(),
         name = "Reports Date Pager Navigation",
         description = "Date Pager navigation with reports data loading",
-        content = { ReportPagerExample() }
+        getNavIntent = { Intent(it, ReportsPagerExampleActivity::class.java) }
     ),
 
     VerticalScrollExample(
@@ -469,7 +474,7 @@ val screenExamples: ImmutableList<Example> = listOf(
         id = nextId(),
         name = "Navigation with Transitions",
         description = "Navigation with transitions demo",
-        realContent = { navigation_with_transitions() }
+        realContent = { NavigationTransitionsSample() }
     ),
 
     VerticalScrollExample(
