@@ -296,7 +296,7 @@ class PushNotificationUtil {
          * @param leaderboardId Leaderboard Id that will be retrieved via API call and displayed to the user.
          * @param deeplinkType The type of deeplink to use when opening StartupActivity.
          */
-        fun handleTournamentNotificationAction(leaderboardId: Long, playerId: Int?, hostId: Int?, deeplinkType: GolfDeeplinkType) {
+        fun handleTournamentNotificationAction(leaderboardId: Long, playerId: Int?, hostId: Int?, deeplinkType: GolfDeeplinkType?) {
             // Signed-out users get the plain startup flow; the deeplink is dropped.
             if (!AuthenticationHelper.isSignedIn()) {
                 debug(TAG, "User not signed in. Launching Startup Activity")

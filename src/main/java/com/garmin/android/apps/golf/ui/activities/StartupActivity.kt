@@ -274,7 +274,7 @@ class StartupActivity : AppCompatActivity(), ServerErrorRetryFragment.RetryCallb
         @JvmStatic
         fun startWithDeeplink(
             context: Context,
-            deepLinkType: GolfDeeplinkType,
+            deepLinkType: GolfDeeplinkType?,
             leaderboardContentType: Int?,
             leaderboardId: Long?,
             leaderboardNotificationId: Int?,
@@ -299,7 +299,7 @@ class StartupActivity : AppCompatActivity(), ServerErrorRetryFragment.RetryCallb
             }
             // Stored as the launcher string; loadNextActivity turns it back with
             // GolfDeeplinkType.fromString.
-            intent.putExtra("EXTRA_DEEPLINK_TYPE", deepLinkType.launcher)
+            intent.putExtra("EXTRA_DEEPLINK_TYPE", deepLinkType?.launcher)
             context.startActivity(intent)
         }
     }
