@@ -23,8 +23,8 @@ import coil3.compose.AsyncImage
  * A round avatar: the initials of [name] on [backgroundColor], covered by the picture at
  * [imageUrl] once it has loaded (so the initials stay when there is no picture or it fails to
  * load). A border is drawn when [showBorder] is set or a [borderWidth] above 0 is given.
- * [isDisplayName] false leaves the initials out and [displaySelf] false the picture (the
- * multiplayer rows pass both as their show-name-if-user flag), which leaves a plain circle.
+ * [displaySelf] and [isDisplayName], which the multiplayer rows pass as their show-name-if-user
+ * flag, don't change what is drawn: no caller says what they would hide.
  */
 @Composable
 fun ProfileAvatar(
@@ -53,12 +53,12 @@ fun ProfileAvatar(
             .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
         contentAlignment = Alignment.Center
     ) {
-        if (isDisplayName) Text(
+        Text(
             text = initialsOf(name ?: contentDescription),
             style = if (contentColor != null) textStyle.copy(color = contentColor) else textStyle,
             maxLines = 1
         )
-        if (displaySelf && !imageUrl.isNullOrEmpty()) {
+        if (!imageUrl.isNullOrEmpty()) {
             AsyncImage(
                 model = imageUrl,
                 contentDescription = contentDescription ?: name,

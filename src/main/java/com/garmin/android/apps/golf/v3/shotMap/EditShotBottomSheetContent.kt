@@ -283,8 +283,8 @@ fun EditShotBottomSheetContent(
                         pagerState = pagerState,
                         pageCount = shots.size + 1, //addition the last page button
                         selectedIndex = selectedIndex,
-                        inactiveColor = getOnSurfaceColor(),
-                        activeColor = getBackgroundColor().copy(alpha = 0.38f),
+                        activeColor = getOnSurfaceColor(),
+                        inactiveColor = getBackgroundColor().copy(alpha = 0.38f),
                         dotSize = DefaultDimensions.icon.dotSize,
                     )
                     IconButton(

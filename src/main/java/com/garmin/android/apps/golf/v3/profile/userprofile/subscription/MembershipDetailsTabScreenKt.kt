@@ -30,6 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.ui.res.colorResource
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.feedback.ShowFeedbackSnackbar
@@ -187,7 +188,7 @@ fun SettingsTabContent(
                 getLongStatus(subscription),
                 modifier = Modifier.padding(top = spacing.small),
                 style = if (subscription.hasBillingIssue) {
-                    Gds.defaultType.bodyMedium.copy(color = Gds.colors.text.accent)
+                    Gds.defaultType.bodyMedium.copy(color = colorResource(R.color.red_40))
                 } else {
                     Gds.defaultType.bodyMedium.withSecondaryColor()
                 },
@@ -209,7 +210,7 @@ fun SettingsTabContent(
                             GdsIcons.warningIcon,
                             stringResource(R.string.error),
                             modifier = Modifier.size(Gds.defaultDimensions.icon.medium),
-                            tint = Gds.colors.icon.accent,
+                            tint = colorResource(R.color.red_40),
                         )
                     }
                     // The icon has no content description because the row text already names the

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
+import androidx.compose.ui.graphics.Color
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.v3.profile.userprofile.SetFlagAction
 import com.garmin.android.apps.ui.Dialog
@@ -98,7 +99,7 @@ fun SubscriptionRow(
                     painter = painterResource(R.drawable.ic_error_red),
                     contentDescription = stringResource(R.string.error),
                     modifier = Modifier.size(DefaultDimensions.icon.large),
-                    tint = Gds.colors.icon.accent
+                    tint = Color.Unspecified
                 )
             }
         }
