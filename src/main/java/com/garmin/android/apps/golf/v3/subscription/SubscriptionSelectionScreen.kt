@@ -214,7 +214,8 @@ fun SubscriptionSelectionScreen(
     // any other code leaves the flow.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            // getOrNull logs a null plan instead of throwing if the index is outside the list.
+            // The event is logged as PurchaseResultHandler logs it; getOrNull skips the completion
+            // step instead of throwing if the index is outside the list.
             analytics.logEvent(eventType = SubscriptionAnalyticsEventType.UAC_SUCCESS)
             subData.subscriptions.getOrNull(selectedIndex.intValue)?.let(navigateToCompletion)
         } else if (result.resultCode == Activity.RESULT_CANCELED) {
