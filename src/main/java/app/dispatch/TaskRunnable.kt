@@ -473,7 +473,7 @@ class TaskRunnable(
 
             27 -> {
                 val manager = target as SplitInstallManager
-                manager.zzb(argument as SplitInstallStateUpdatedListener)
+                manager.unregisterListener(argument as SplitInstallStateUpdatedListener)
             }
 
             28 -> {

@@ -62,9 +62,9 @@ internal object SubscriptionHelper {
     ): SubscriptionResult<PurchasableSubscriptionsDTO?> {
         val manager = checkNotNull(subscriptionManager) { "SubscriptionManager is not initialized" }
 
-        // The manager takes the filter, then the vendor, then the refresh flag, which is not the
-        // order of this method's parameters.
-        val result = manager.getPurchasableSubscriptions(subscriptionFilter, purchaseVendor, forceRefresh)
+        // The manager takes the filter, then the vendor, then whether to prefer the cache, so a
+        // forced refresh passes false there.
+        val result = manager.getPurchasableSubscriptions(subscriptionFilter, purchaseVendor, !forceRefresh)
         return SubscriptionResult(result.result?.purchasableSubscriptions, result.error)
     }
 
@@ -76,7 +76,7 @@ internal object SubscriptionHelper {
     suspend fun getPurchasableSubscriptionsForGroup(): SubscriptionResult<PurchasableSubscriptionsDTO?> {
         val manager = checkNotNull(subscriptionManager) { "SubscriptionManager is not initialized" }
 
-        // Same call with no filter, no vendor and no forced refresh.
+        // Same call with no filter and no vendor, not preferring the cache.
         val result = manager.getPurchasableSubscriptions(null, null, false)
         return SubscriptionResult(result.result?.purchasableSubscriptions, result.error)
     }
