@@ -66,7 +66,7 @@ fun ActivityGroup.getBikeMountainLift(): ImageVector =
                 curveTo(2.2f, 13.92f, 4.6f, 9.13f, 8.1f, 10.42f)
                 curveTo(12.24f, 12.23f, 9.24f, 18.19f, 5.32f, 15.95f)
                 IconPathsPrimary.addClosedSegment(this, 7.7f, 18.78f, 3.55f, 17.74f)
-                IconPathsSecondary.verticalDiagonalCut(this, 1.99f, 19.3f, 21.37f, 15.47f)
+                IconPathsSecondary.addDiagonalVerticalCut(this, 1.99f, 19.3f, 21.37f, 15.47f)
                 lineTo(12.88f, 19.3f)
                 lineTo(11.32f, 19.82f)
                 lineTo(9.76f, 18.26f)
