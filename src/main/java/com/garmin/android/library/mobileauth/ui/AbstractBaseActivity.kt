@@ -104,7 +104,7 @@ abstract class AbstractBaseActivity : AppCompatActivity() {
     /**
      * check if SSLCertificate Error Message
      */
-    protected fun handleCertificateException(throwable: Throwable, onOkBttnPressedFunc: () -> Unit, notCertExceptionFunc: () -> Unit) {
+    internal fun handleCertificateException(throwable: Throwable, onOkBttnPressedFunc: () -> Unit, notCertExceptionFunc: () -> Unit) {
         // look for a certificate exception as the direct cause
         val causeExc = throwable.cause
         // Only the direct cause is checked. A CertificateException nested deeper, or thrown as the

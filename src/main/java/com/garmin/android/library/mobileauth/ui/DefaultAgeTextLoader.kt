@@ -86,14 +86,11 @@ internal class DefaultAgeTextLoader(private val fragment: TermsOfUseFrag) : Acti
                 }
             } catch (t: Throwable) {
                 // Any failure, whether connection, reading or JSON parsing, is logged and passed
-                // to the activity with two retry paths. The activity must be an
-                // AbstractBaseActivity or the cast throws.
+                // to the activity: a certificate failure shows the error dialog, whose OK shows
+                // the terms of use again; any other failure sets the default age text. The
+                // activity must be an AbstractBaseActivity or the cast throws.
                 fragment.logger.error("determineMinAgeText", t)
-                (fragment.activity as AbstractBaseActivity).handleConnectionError(t, {
-                    determineMinAgeTextCallback1(fragment)
-                }, {
-                    determineMinAgeTextCallback2(fragment)
-                })
+                (fragment.activity as AbstractBaseActivity).handleCertificateException(t, MinAgeListenerAction(fragment), MinAgeDefaultAction(fragment))
             }
         }
     }
