@@ -304,7 +304,7 @@ internal fun Collection<AgentResult?>.mergeAgentResults(defaultResult: AgentResu
             val result = sortedResults.firstOrNull {
                 it.status.isSuccessful
             } ?: sortedResults.firstOrNull {
-                it.exception != null
+                it.payload != null
             }
 
             result ?: sortedResults.firstOrNull {
