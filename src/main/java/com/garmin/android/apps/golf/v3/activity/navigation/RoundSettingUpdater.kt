@@ -26,7 +26,7 @@ class RoundSettingUpdater(private val viewModel: ActivityRoundSettingViewModel, 
             1 -> {
                 val enabled = arg as Boolean
                 val settingData: MutableState<ActivityRoundSettingData> = viewModel._settingState
-                settingData.value = settingData.value.copy(isRoundOptionEnabled = enabled)
+                settingData.value = settingData.value.copy(includeScorecardInStats = enabled)
                 Unit
             }
 
