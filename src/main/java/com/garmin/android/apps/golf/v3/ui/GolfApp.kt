@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.v3.ui
 
+import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -167,7 +168,54 @@ fun GolfApp(
                 LifecycleResumeEffect(Unit) {
                     // Own scope so that pausing cancels the pending feedback check and navigation
                     val feedbackScope = CoroutineScope(coroutineScope.coroutineContext + Job())
-                    feedbackScope.launch {
+                    feedbackScope.launch { checkFeedbackLoop(bizManager, context, state, feedbackScope) }
+                    // Cancelling the scope stops the delay and any pending navigation.
+                    onPauseOrDispose { feedbackScope.cancel() }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun HandleIntentChanged(
+    savedInstanceState: Pair<Intent, DateTime>?,
+    navController: NavController,
+) {
+    // This check runs during composition, outside any effect, so it repeats on each recomposition
+    // while signed out, and the deep link handling below still runs.
+    if (!AuthenticationHelper.isSignedIn()) {
+        debug(TAG, "User not signed in. Launching Startup Activity")
+        StartupActivity.launchStartup(GarminGolfApplication.getAppContext())
+    }
+
+    // Keyed on savedInstanceState, so the deep link is handled once per new pair, not on every
+    // recomposition.
+    LaunchedEffect(savedInstanceState) {
+        val savedIntent = savedInstanceState?.first
+        val data = savedIntent?.data
+        if (data != null) {
+            val saveDataText = data.lastPathSegment
+            if (saveDataText != null) {
+                // The last path segment must match exactly. For example, a link ending in
+                // manage-child-acct?request=abc navigates to createChildAccount?request=abc;
+                // without a request parameter nothing happens.
+                if (saveDataText == "manage-child-acct") {
+                    val request = data.getQueryParameter("request")
+                    if (request != null) {
+                        navController.navigate(route = "createChildAccount?request=$request")
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The feedback check GolfApp starts on each resume, in feedbackScope, which the pause cancels;
+ * GolfAppCallback's resume branch starts the same check.
+ */
+internal suspend fun checkFeedbackLoop(bizManager: UserBizMgr, context: Context, state: GolfAppState, feedbackScope: CoroutineScope) {
                         // The check runs only after three uninterrupted seconds in the resumed
                         // state; leaving the screen sooner cancels it before any request is made.
                         delay(3.seconds)
@@ -282,45 +330,4 @@ fun GolfApp(
                                 }
                             },
                         )
-                    }
-                    // Cancelling the scope stops the delay and any pending navigation.
-                    onPauseOrDispose { feedbackScope.cancel() }
-                }
-            }
-        }
-    }
-}
-
-@Composable
-fun HandleIntentChanged(
-    savedInstanceState: Pair<Intent, DateTime>?,
-    navController: NavController,
-) {
-    // This check runs during composition, outside any effect, so it repeats on each recomposition
-    // while signed out, and the deep link handling below still runs.
-    if (!AuthenticationHelper.isSignedIn()) {
-        debug(TAG, "User not signed in. Launching Startup Activity")
-        StartupActivity.launchStartup(GarminGolfApplication.getAppContext())
-    }
-
-    // Keyed on savedInstanceState, so the deep link is handled once per new pair, not on every
-    // recomposition.
-    LaunchedEffect(savedInstanceState) {
-        val savedIntent = savedInstanceState?.first
-        val data = savedIntent?.data
-        if (data != null) {
-            val saveDataText = data.lastPathSegment
-            if (saveDataText != null) {
-                // The last path segment must match exactly. For example, a link ending in
-                // manage-child-acct?request=abc navigates to createChildAccount?request=abc;
-                // without a request parameter nothing happens.
-                if (saveDataText == "manage-child-acct") {
-                    val request = data.getQueryParameter("request")
-                    if (request != null) {
-                        navController.navigate(route = "createChildAccount?request=$request")
-                    }
-                }
-            }
-        }
-    }
 }

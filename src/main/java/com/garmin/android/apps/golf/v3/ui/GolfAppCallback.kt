@@ -13,6 +13,7 @@ import com.garmin.android.apps.golf.v3.childaccounts.viewmodel.ChildProfileViewM
 import com.garmin.auth.cmc.data.model.CMCEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
@@ -57,13 +58,9 @@ class GolfAppCallback private constructor(
             // Cancelling job stops only the coroutines launched here, not the caller's scope. A
             // failing child does not cancel its siblings.
             val resumedScope = CoroutineScope(scope.coroutineContext + job)
-            @Suppress("UNCHECKED_CAST")
-            resumedScope.launch(
-                block = `GolfAppKt$GolfApp$1$5$1$2$1$1`(userBizMgr, context, state, resumedScope, null)
-                    as suspend CoroutineScope.() -> Unit,
-            )
+            resumedScope.launch { checkFeedbackLoop(userBizMgr, context, state, resumedScope) }
             // The value of this call is what invoke returns for kind 0.
-            `GolfAppKt$GolfApp$1$5$1$invoke$lambda$9$lambda$8$$inlined$onPauseOrDispose$1`(effectScope, resumedScope)
+            effectScope.onPauseOrDispose { resumedScope.cancel() }
         }
 
         else -> {
