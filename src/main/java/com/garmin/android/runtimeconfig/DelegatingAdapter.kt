@@ -30,7 +30,9 @@ import com.google.firebase.sessions.SessionEvent
 import com.google.firebase.sessions.SessionEvents
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.reflect.ReflectionHelper
 import java.lang.reflect.Constructor
+import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.CountDownLatch
 import okhttp3.Call
 import okhttp3.EventListener
@@ -84,7 +86,18 @@ class DelegatingAdapter(private val delegate: Any, private val kind: Int)
     }
 
     override fun construct(): Any {
-        return ConstructorConstructor.s(delegate as Constructor<*>)
+        // Gson's no-args constructor body (ConstructorConstructor's anonymous ObjectConstructor),
+        // with the public ReflectionHelper for its messages.
+        val constructor = delegate as Constructor<*>
+        try {
+            return constructor.newInstance()
+        } catch (e: InstantiationException) {
+            throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e)
+        } catch (e: InvocationTargetException) {
+            throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.cause)
+        } catch (e: IllegalAccessException) {
+            throw ReflectionHelper.createExceptionForUnexpectedIllegalAccess(e)
+        }
     }
 
     override fun onActivityResult(result: Any?) {
