@@ -54,6 +54,8 @@ import com.garmin.device.nfc.NfcServiceDispatcher
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 
 import kotlinx.coroutines.Job
+import util.helpers.setPrivateField
+import util.helpers.privateField
 
 // Runs one of several deferred actions on target, chosen by kind.
 public class TaskRunnable2(
@@ -304,13 +306,4 @@ public class TaskRunnable2(
         owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
             .apply { isAccessible = true }
             .invoke(null, *args)
-
-    /** A library object's private field, read by reflection (the library offers no accessor). */
-    private fun privateField(owner: Any, name: String): Any? =
-        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
-
-    /** Sets a library object's private field by reflection (the library offers no setter). */
-    private fun setPrivateField(owner: Any, name: String, value: Any?) {
-        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
-    }
 }

@@ -98,6 +98,8 @@ import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import util.helpers.setPrivateField
+import util.helpers.privateField
 
 /**
  * Single-argument callback that runs one of several handlers, chosen by [caseId],
@@ -746,13 +748,4 @@ class CallbackDispatcher(
         }
     }
     
-
-    /** A library object's private field, read by reflection (the library offers no accessor). */
-    private fun privateField(owner: Any, name: String): Any? =
-        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
-
-    /** Sets a library object's private field by reflection (the library offers no setter). */
-    private fun setPrivateField(owner: Any, name: String, value: Any?) {
-        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
-    }
 }

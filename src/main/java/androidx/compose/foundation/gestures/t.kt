@@ -8,6 +8,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
+import util.helpers.privateField
 
 /** Dispatches to one of several drag, transform and animation lambda bodies, selected by [a]. */
 class t(
@@ -76,7 +77,4 @@ class t(
     }
     return Unit
   }
-
-  private fun privateField(target: Any, name: String): Any? =
-    target.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(target)
 }

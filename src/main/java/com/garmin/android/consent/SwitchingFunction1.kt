@@ -58,6 +58,7 @@ import ui.dialogs.FindMyGearDialogClickListener
 import kotlin.jvm.internal.TypeReference
 import kotlin.random.Random
 import kotlin.reflect.KTypeProjection
+import util.helpers.privateField
 
 /**
  * Single function object shared by several callbacks; [kind] selects the callback
@@ -350,12 +351,5 @@ class SwitchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 Unit
             }
         }
-    }
-
-    /** A library object's private field, read by reflection (the library offers no accessor). */
-    private fun privateField(owner: Any, name: String): Any? {
-        val field = owner.javaClass.getDeclaredField(name)
-        field.isAccessible = true
-        return field.get(owner)
     }
 }
