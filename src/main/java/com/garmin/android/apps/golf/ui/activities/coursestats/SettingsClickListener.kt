@@ -10,7 +10,7 @@ import android.widget.NumberPicker
 import android.widget.ScrollView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import clicklisteners.IndexedClickListener
+import app.clicks.ClickDispatcher
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.databinding.FullscreenActivityTransparentDialogBinding
 import com.garmin.android.apps.golf.ui.activities.settings.SettingsDateSetListener
@@ -26,7 +26,6 @@ import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsFragment
 import com.garmin.androiddynamicsettings.app.transforms.base.SelectionItemTransform as DynamicSelectionItemTransform
 import com.garmin.androiddynamicsettings.app.transforms.custom.SwitchViewTransform
 import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel as DynamicSettingsViewModel
-import com.garmin.proto.generated.AttributeReader
 import com.garmin.realtimesettings.app.baseviews.action.ActionClickHelper
 import com.garmin.realtimesettings.app.baseviews.action.ActionConfirmationOptions
 import com.garmin.realtimesettings.app.baseviews.action.ConfirmationDisplayUtil
@@ -352,13 +351,13 @@ class SettingsClickListener : View.OnClickListener {
         val row = data as Map<String, Any?>
         val multiTransform = attributes as SelectionItemTransform
 
-        val externalViewType = model.dataModel.externalType
+        val externalViewType = model.dataModel.destPage
         if (externalViewType != null) {
             // Needs the network and an enabled row. A disabled row ignores the click without any
             // message.
             if (NetworkValidator.checkNetworkAvailable(
                     fragment,
-                ) && !model.isDisabled(row)
+                ) && model.getViewState(row) != "DISABLED"
             ) {
 
                 // Passcode confirmation gets its own request code
@@ -368,14 +367,14 @@ class SettingsClickListener : View.OnClickListener {
                 }
                 // The row is recorded before the external activity starts, so it is already in
                 // place when a result arrives.
-                fragment.pendingViewAttrs.set(row)
+                fragment.pendingSettingsMap.set(row as Map<String, Any>)
                 ViewCoordinatorUtility.logger.logVerbose("navigateToExternalForResult: External $externalViewType")
                 // If the title map or its "text" entry is missing, toString on null yields the
                 // string "null".
                 val titleText = (row["title"] as? Map<*, *>)?.get("text").toString()
 
                 val intentToRedirect =
-                    RealTimeSettingsInitializer.consumerAppTunnel.getExternalIntent(
+                    RealTimeSettingsInitializer.requireConsumerAppTunnel().getCustomAppSettingsIntent(
                         fragment.requireContext(),
                         externalViewType,
                     )
@@ -394,12 +393,12 @@ class SettingsClickListener : View.OnClickListener {
             // Without an external type the row is picked directly with an empty value. This path
             // checks the device connection, not the network.
             if (NetworkValidator.checkDeviceConnected(fragment)) {
-                multiTransform.setSelectedValue(
+                multiTransform.applySelection(
                     model,
                     row,
                     "",
                 )
-                fragment.onSelectionChanged()
+                fragment.popBackStackIfNeeded()
             }
         }
     }
@@ -731,7 +730,7 @@ class SettingsClickListener : View.OnClickListener {
 
                 val useDefaultButton = customView.useDefaultButton
                 useDefaultButton.text = useDefaultButton.context.getString(R.string.common_use_default)
-                useDefaultButton.setOnClickListener(IndexedClickListener(customView, 20))
+                useDefaultButton.setOnClickListener(ClickDispatcher(customView, 20))
 
                 val builder = AlertDialog.Builder(fragment.requireContext(), R.style.RTSBaseDialogStyle)
                     .setPositiveButton(fragment.requireContext().getString(R.string.lbl_done), null)
@@ -756,7 +755,7 @@ class SettingsClickListener : View.OnClickListener {
                 dialog.setOnShowListener(DialogOnShowListener(dialog, customView, 1))
                 UserDialogsHelper.showDialog(dialog, fragment.requireContext())
             } else {
-                UserDialogsHelper.showErrorDialog(
+                UserDialogsHelper.showToast(
                     fragment.requireActivity(),
                     fragment.getString(R.string.txt_something_went_wrong_try_again),
                 )
@@ -1266,10 +1265,10 @@ class SettingsClickListener : View.OnClickListener {
         if (NetworkValidator.checkDeviceConnected(fragment)) {
             val rowId = SettingsViewModel.getRowId(row)
             if (rowId != null) {
-                val index = AttributeReader.readInt("index", row)
+                val index = Conversions.parseToInt(row["index"].toString())
 
-                model.updateSetting(
-                    transform.settingKey,
+                model.updateAndNotifyObservers(
+                    transform.context,
                     ViewType.VIEW_MULTI_SELECTION_LIST,
                     rowId,
                     index,
