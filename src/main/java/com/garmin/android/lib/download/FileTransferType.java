@@ -9,5 +9,9 @@ public enum FileTransferType {
     /**
      * For transfers that are neither firmware nor map updates.
      */
-    UNSPECIFIED
+    UNSPECIFIED,
+    /** The transfer types the firmware transfer service's foreground notification names. */
+    AGPS_HTTP,
+    WIFI_HTTP,
+    WIFI_MQTT
 }

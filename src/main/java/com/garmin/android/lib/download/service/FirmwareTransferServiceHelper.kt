@@ -64,6 +64,7 @@ class FirmwareTransferServiceHelper internal constructor(
                         -> {
                             Logger.logInfo("FirmwareTransferService", "updateForegroundNotification called")
                         }
+                        else -> Unit
                     }
 
                     // After unbinding, the service is kept running only by the foreground start
