@@ -23,8 +23,9 @@ class ClubDefaultValueSupplier(
             10 -> mutableStateOf<Any?>(null)
             11 -> mutableStateOf<Any?>(null)
             12 -> {
-                // Code 12 runs the session check only for its effect and returns Unit.
-                AuthenticationHelper.checkSession()
+                // Code 12 is the name confirmation's log-out click: it signs out, as
+                // StateDefaultsFactory's code 27 does, and returns Unit.
+                AuthenticationHelper.signOut()
                 Unit
             }
             // Read on each invoke, never cached.
