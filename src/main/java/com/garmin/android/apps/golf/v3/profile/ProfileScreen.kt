@@ -61,7 +61,9 @@ fun ProfileScreen(
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                model.refreshData()
+                // The profile, settings and subscription reload (ProfileLifecycleObserver's mode 1).
+                model.fetchUserProfileAndSettings()
+                model.refreshSubscriptionInfo(false)
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -74,7 +76,8 @@ fun ProfileScreen(
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                model.deleteGlobalLeaderboardAchievementsBadges()
+                // The badges refresh (ProfileLifecycleObserver's mode 0).
+                model.refreshEarnedBadges()
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)

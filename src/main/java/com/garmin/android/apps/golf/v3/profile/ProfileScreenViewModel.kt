@@ -14,9 +14,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.golf.GarminGolfApplication
+import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.android.apps.golf.GolfGson
 import com.garmin.android.apps.golf.PreferencesCacheHelper
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.biz.managers.LeaderboardBizMgr
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider
 import com.garmin.android.apps.golf.db.GolfDatabase
@@ -575,6 +577,20 @@ class ProfileScreenViewModel(
 
             subscriptionRefreshing.value = false
         }
+    }
+
+    /**
+     * Asks for the latest leaderboard's first page, as the latest-leaderboard list loads it (page 1
+     * of 20 rows); any result sets the hasLeaderboardData flag (see [LeaderboardResultListener]).
+     */
+    fun checkForLeaderboardData() {
+        LeaderboardBizMgr().fetchLatestLeaderboard(
+            GarminGolfApplication.getAppContext(),
+            1,
+            20,
+            BizOperation.Priority.UI_PRIORITY,
+            LeaderboardResultListener(this)
+        )
     }
 
     fun refreshEarnedBadges() {

@@ -134,10 +134,11 @@ fun DeveloperApiStatusScreen(
                     showProgress = model.status == Status.InProgress,
                     color = when (model.status) {
                         // A transparent background lets the spinner alone mark a pending call.
-                        // Only finished calls get a green or red background.
+                        // Only finished calls get a success or warning background (the design
+                        // system's "Fill Success" and "Fill Warning", as the colour catalog names them).
                         Status.InProgress -> Color.Transparent
-                        Status.Succeeded -> Gds.colors.feedback.positive
-                        Status.Failed -> Gds.colors.feedback.negative
+                        Status.Succeeded -> Gds.colors.fill.selected
+                        Status.Failed -> Gds.colors.fill.focused
                     }
                 )
 
