@@ -45,6 +45,9 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.ui.activities.settings.rts.transforms.ActionCallback
+import com.garmin.android.apps.golf.v3.activity.ActivityLambda
+import app.dispatch3.MultiLambda
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
 import com.garmin.android.apps.golf.enums.ShaftFlexType
@@ -53,7 +56,7 @@ import com.garmin.android.apps.golf.v3.ui.common.MultiListPickerDialog
 import com.garmin.android.apps.golf.v3.ui.common.SingleListPickerDialog
 import com.garmin.android.apps.golf.v3.ui.common.backNavIcon
 import com.garmin.android.apps.golf.v3.ui.common.closeNavIcon
-import com.garmin.android.apps.golf.v3.ui.theme.customizeColors
+import com.garmin.android.apps.golf.v3.ui.theme.golfDefaultColors
 import com.garmin.android.apps.icon.gdsicons.AppGroup
 import com.garmin.android.apps.icon.gdsicons.app.ArrowLeft
 import com.garmin.android.apps.icon.gdsicons.app.CloseX
@@ -161,8 +164,10 @@ fun AddOrEditClubDetailsScreen(
     val myClubNickName by remember { viewModel.getClubNickname() }
     val myClubModel by remember { viewModel.getClubModel() }
     val myShaftFlexType by remember { viewModel.getShaftFlexType() }
-    val myShaftLength by remember { viewModel.getShaftLength() }
-    val myShaftLengthIncrement by remember { viewModel.shaftLengthIncrement }
+    // The whole length is the interface's selected index, the increment its shaft length (the
+    // fraction), as the picker's accept in ClubActionRunner writes them.
+    val myShaftLength by remember { viewModel.getSelectedIndex() }
+    val myShaftLengthIncrement by remember { viewModel.getShaftLength() }
 
     Column(
         modifier = Modifier
@@ -192,7 +197,8 @@ fun AddOrEditClubDetailsScreen(
 
         // This flag uses plain remember, so an open error dialog is not restored after the
         // activity is recreated.
-        var shouldShowErrorDialog by remember { mutableStateOf(false) }
+        val shouldShowErrorDialogState = remember { mutableStateOf(false) }
+        var shouldShowErrorDialog by shouldShowErrorDialogState
         if (shouldShowErrorDialog) {
             Dialog.simpleAlertDialog(
                 title = stringResource(R.string.dialog_title_error),
@@ -230,23 +236,16 @@ fun AddOrEditClubDetailsScreen(
             onMenuItemClick = { menuItem ->
                 when (menuItem.id) {
                     "ADD_NEW_CLUB" -> {
-                        // When addClub() returns false, the screen stays open and shows the
-                        // generic error dialog. The parent is only told after a successful add.
-                        if (viewModel.addClub()) {
-                            onAddOrDelete()
-                        } else {
-                            shouldShowErrorDialog = true
-                        }
+                        // When the add reports false, the screen stays open and shows the
+                        // generic error dialog. The parent is only told after a successful add
+                        // (ActivityLambda's case 18, as TitleBarMenuHandler passes it).
+                        viewModel.setActivityResult(ActivityLambda(18, onAddOrDelete, shouldShowErrorDialogState))
                     }
                     "SAVE_CLUB" -> {
-                        // A null result means the save failed. The user stays on the screen with
-                        // the error dialog instead of navigating away.
-                        val savedClub = viewModel.saveClub()
-                        if (savedClub != null) {
-                            onEditOrBackPress(savedClub)
-                        } else {
-                            shouldShowErrorDialog = true
-                        }
+                        // A failed save keeps the user on the screen with the error dialog
+                        // instead of navigating away (MultiLambda's kind 11, as
+                        // TitleBarMenuHandler passes it).
+                        viewModel.setHandedness(MultiLambda(shouldShowErrorDialogState, onEditOrBackPress))
                     }
                 }
             },
@@ -476,8 +475,8 @@ fun AddOrEditClubDetailsScreen(
                             {
                                 // Length and increment are written to the view model only on
                                 // accept. Cancel leaves both values unchanged.
-                                viewModel.getShaftLength().value = selectedShaftLength.toFloat()
-                                viewModel.shaftLengthIncrement.value = selectedShaftLengthIncrement
+                                viewModel.getSelectedIndex().value = selectedShaftLength
+                                viewModel.getShaftLength().value = selectedShaftLengthIncrement
                                 shouldShowShaftLengthPicker = false
                             },
                             {
@@ -518,7 +517,7 @@ fun AddOrEditClubDetailsScreen(
                     Switch(
                         checked = showAdvanced,
                         onCheckedChange = { viewModel.getShowAdvanced().value = it },
-                        colors = SwitchDefaults.customizeColors(),
+                        colors = SwitchDefaults.golfDefaultColors(),
                     )
                 },
             )
@@ -545,16 +544,16 @@ fun AddOrEditClubDetailsScreen(
 
                 if (shouldShowDeleteDialog) {
                     // On confirm, the dialog is closed, then the club is deleted, and then the
-                    // parent is notified. The result of deleteClub() is not checked, so the parent
-                    // is always notified after a confirmed delete.
+                    // parent is notified. The delete's result is not checked, so the parent
+                    // is always notified after a confirmed delete (once the delete has run, as
+                    // SheetDismissAction does it).
                     Dialog.simpleAlertDialog(
                         title = stringResource(R.string.golf_lbl_delete_club),
                         message = stringResource(R.string.delete_club_warning),
                         confirmButtonText = stringResource(R.string.lbl_delete),
                         onConfirm = {
                             shouldShowDeleteDialog = false
-                            viewModel.deleteClub()
-                            onAddOrDelete()
+                            viewModel.setUnitSystem(ActionCallback(onAddOrDelete))
                         },
                         cancelText = stringResource(R.string.lbl_cancel),
                         onDismiss = {

@@ -16,6 +16,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -100,12 +101,8 @@ fun ClubDetailsScreen(club: PlayerClubDTO, handle: SavedStateHandle?, onEditClic
     // Keyed on the lifecycle owner, so a new owner disposes the old observer before a new one is
     // added, and only one observer updates the club state at a time.
     DisposableEffect(lifecycleOwner) {
-        // A flash bar result whose extra is not a PlayerClubDTO throws a ClassCastException at
-        // this cast.
-        val lifecycleObserver = ClubLifecycleObserver(handle = handle, onFlashBarResultEvent = { flashBarResultEvent ->
-            val resultClubDto = flashBarResultEvent.extra as PlayerClubDTO
-            clubState.value = resultClubDto
-        })
+        // On each start the edited club saved in the handle (if any) replaces the shown one.
+        val lifecycleObserver = EditedClubRestoreObserver(handle, clubState as MutableState<PlayerClubDTO?>)
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
         // Removing the observer on dispose stops results from writing into state after the screen
         // leaves composition.
