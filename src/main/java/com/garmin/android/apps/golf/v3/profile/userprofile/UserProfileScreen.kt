@@ -95,12 +95,12 @@ fun ShowEditProfile(
         // Turning off the platform width lets the Surface below fill the whole screen instead of a
         // centered dialog width.
         val dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
-        // A back press or outside tap is treated the same as cancel. It sends DismissSheet, not
-        // SaveProfile.
+        // A back press or outside tap is treated the same as cancel: unsaved edits are dropped
+        // (as DismissSheetAction does), nothing is saved.
         AndroidDialog(
             properties = dialogProperties,
             onDismissRequest = {
-                viewModel.viewViewAction(ProfileWidgetAction.DismissSheet)
+                viewModel.discardChanges()
                 isDialogVisible = false
             }
         ) {
@@ -110,11 +110,11 @@ fun ShowEditProfile(
                 ProfileSheet(
                     isLoading,
                     onDismiss = {
-                        viewModel.viewViewAction(ProfileWidgetAction.DismissSheet)
+                        viewModel.discardChanges()
                         isDialogVisible = false
                     },
                     onDone = {
-                        viewModel.viewViewAction(ProfileWidgetAction.SaveProfile)
+                        viewModel.updateUserProfileDataAndProfileImage(userSettings)
                         isDialogVisible = false
                     },
                     userSettings
@@ -175,7 +175,8 @@ fun UserProfileScreen(
     val coroutineScope = rememberCoroutineScope()
     val itAutoLoginURIGenerator = remember { ITAutoLoginURIGenerator() }
     var fullNameJob: Job? = remember { null }
-    val profileReceiver by model.getSocialProfileLiveData().observeAsState(null)
+    val profileReceiverState = model.getSocialProfileLiveData().observeAsState(null)
+    val profileReceiver by profileReceiverState
 
     var isDialogVisible by rememberSaveable {
         mutableStateOf(false)
@@ -191,7 +192,8 @@ fun UserProfileScreen(
     val profileImageUrl = model.profileImageUrlLazy.value
         .observeAsState(initial = "")
 
-    val updatedFullName by model.getFullNameLiveData().observeAsState(initial = "")
+    val updatedFullNameState = model.getFullNameLiveData().observeAsState(initial = "")
+    val updatedFullName by updatedFullNameState
     val updatedGender by model.genderEditLazy.value.observeAsState(initial = "")
     val updatedWeight by model.weightEditLazy.value.observeAsState(initial = 0.0)
     val updatedLocation by model.locationEditLazy.value.observeAsState(initial = "")
@@ -202,7 +204,8 @@ fun UserProfileScreen(
     val topBarHeightPx = with(LocalDensity.current) { 64.dp.toPx() }
 
     var topBarAlpha by remember { mutableFloatStateOf(1f) }
-    var isAppBarCollapsed by remember { mutableStateOf(false) }
+    val isAppBarCollapsedState = remember { mutableStateOf(false) }
+    var isAppBarCollapsed by isAppBarCollapsedState
     val navIconHeightDp by remember { mutableFloatStateOf(0f) }
 
     // The Unit key runs this once per entry into composition. Child-account data is loaded only
@@ -222,12 +225,12 @@ fun UserProfileScreen(
     GolfScaffold(
         topBar = {
             UserProfileTopBar(
-                isAppBarCollapsed = isAppBarCollapsed,
-                updatedFullName = updatedFullName,
-                back = back,
-                profileReceiver = profileReceiver,
-                model = model,
-            )
+                isScrolled = isAppBarCollapsedState,
+                titleText = updatedFullNameState,
+                onBackClick = back,
+                viewModel = model,
+                profileState = profileReceiverState,
+            )()
         }
     ) {
         Column(
