@@ -54,7 +54,7 @@ fun FeedbackScreen(
     // Zero insets stop the scaffold from padding the content; the Column applies
     // safeDrawingPadding itself.
     GolfScaffold(
-        contentDescription = {
+        topBar = {
             stringResource(R.string.type_golf_experience)
             stringResource(R.string.golf_skills_rating_question)
         },
