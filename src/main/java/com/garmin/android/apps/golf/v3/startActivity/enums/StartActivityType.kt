@@ -7,7 +7,6 @@ enum class StartActivityType {
     DRIVING_RANGE,
     SIMULATOR,
     WEEKLY_TOURNAMENT,
-    SIM_TOURNAMENT,
     OTHER_SIMS;
 
     /** The types that can open in the Home Tee Hero app: simulator play and the weekly tournament. */
