@@ -2,91 +2,56 @@ package com.garmin.android.partner.datasharing.ui.common
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.SwitchColors
 import androidx.compose.runtime.Composable
+import com.garmin.android.partner.datasharing.networking.data.CapabilityDetails
+import com.garmin.android.partner.datasharing.networking.data.ConsumerCapability
 import com.garmin.android.partner.datasharing.networking.data.PartnerToken
 
 /**
  * Content of the LazyColumn rendering the body of a "consent capabilities" view.
  */
 internal class ConsentCapabilitiesLazyColumn(
-    private val requiredItems: List<GdprConsentCapability>,
-    private val optionalItems: List<GdprConsentCapability>,
+    private val importCapabilities: List<CapabilityDetails>,
+    private val exportCapabilities: List<CapabilityDetails>,
     private val token: PartnerToken,
-    private val enabledStates: List<GdprConsentCapability>,
+    private val validCapabilities: List<ConsumerCapability>,
     private val switchColors: SwitchColors,
-    private val onToggle: (GdprConsentCapability, Boolean) -> Unit,
+    private val onToggle: (ConsumerCapability, Boolean) -> Unit,
     private val content: ConsentContent,
     private val footer: @Composable LazyItemScope.() -> Unit
 ) : (LazyListScope) -> Unit {
 
     /**
-     * Emits, in order: required section, optional section, policy texts, Learn more, footer. A
+     * Emits, in order: import section, export section, consent texts, Learn more, footer. A
      * section with an empty list emits nothing, not even its header or spacer, while the trailing
      * items always appear.
      */
     override fun invoke(scope: LazyListScope) =
         with(scope) {
-            if (requiredItems.isNotEmpty()) {
-                item {
-                    CapabilitiesHeader(
-                        token = token,
-                        isRequired = true,
-                        properCaseText = false
-                    )
+            if (importCapabilities.isNotEmpty()) {
+                item { SharedToHeaderLambda(token)(this) }
+                // A switch is on exactly when its capability is in validCapabilities.
+                items(importCapabilities.size) { index ->
+                    ImportItemLambda(importCapabilities, validCapabilities, switchColors, onToggle)(this, index)
                 }
-                // Each capability is its own key, so a capability listed twice, or in both lists,
-                // makes LazyColumn reject the duplicate key.
-                items(
-                    requiredItems,
-                    key = { it }
-                ) { capability ->
-                    CapabilityConsentSelector(
-                        capability = capability,
-                        enabled = !enabledStates.contains(capability),
-                        optionCount = 1,
-                        optionIndex = 0,
-                        selectionIndex = 0,
-                        onToggle = onToggle,
-                        switchColors = switchColors
-                    )
-                }
-                item { Spacer16() }
+                item { ConsentCapabilitiesSpacerLambda1.invoke(this) }
             }
-            if (optionalItems.isNotEmpty()) {
-                item {
-                    CapabilitiesHeader(
-                        token = token,
-                        isRequired = false,
-                        properCaseText = false
-                    )
+            if (exportCapabilities.isNotEmpty()) {
+                item { SharedFromHeaderLambda(token)(this) }
+                items(exportCapabilities.size) { index ->
+                    ExportItemLambda(exportCapabilities, validCapabilities, switchColors, onToggle)(this, index)
                 }
-                // An optional switch is on exactly when its capability is in enabledStates.
-                items(
-                    optionalItems,
-                    key = { it }
-                ) { capability ->
-                    CapabilityConsentSelector(
-                        capability = capability,
-                        enabled = enabledStates.contains(capability),
-                        optionCount = 1,
-                        optionIndex = 0,
-                        selectionIndex = 0,
-                        onToggle = onToggle,
-                        switchColors = switchColors
-                    )
-                }
-                item { Spacer16() }
+                item { ConsentCapabilitiesSpacerLambda2.invoke(this) }
             }
-            // Both policy paragraphs appear even when the matching list is empty.
-            item { ConsentPolicyText(stringResId = content.requiredCapabilitiesStringResId) }
-            item { ConsentPolicyText(stringResId = content.optionalCapabilitiesStringResId) }
-            item { LearnMoreText() }
-            item { ConsentPolicyText(stringResId = content.privacyPolicyStringResId) }
+            // The consent texts appear even when both lists are empty.
+            item { HeaderItemLambda(content)(this) }
+            item { BodyItemLambda(content)(this) }
+            item { ConsentCapabilitiesLearnMoreLambda.invoke(this) }
+            item { DisclaimerItemLambda(content)(this) }
             // The footer runs with this item's LazyItemScope as receiver.
             item {
-                footer.invoke(this)
+                ContentItemLambda(footer)(this)
             }
         }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.v3.actionColor
+import com.garmin.android.apps.golf.v3.actionTextColor
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
 
@@ -48,7 +48,7 @@ internal object ConsentCapabilitiesLearnMoreLambda {
                 )
                 .padding(vertical = 8.dp),
             style = DefaultType.bodyLarge.copy(
-                color = Gds.actionColor()
+                color = actionTextColor()
             )
         )
     }

@@ -15,7 +15,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.compose.content.ScorecardListThunk
 import com.garmin.android.apps.ui.theme.Gds
+import com.garmin.android.partner.datasharing.networking.data.CapabilityDetails
 import com.garmin.android.partner.datasharing.networking.data.ConsumerCapabilitiesResponse
 import com.garmin.android.partner.datasharing.networking.data.ConsumerCapability
 import com.garmin.android.partner.datasharing.networking.data.PartnerToken
@@ -44,11 +46,11 @@ fun ConsentCapabilitiesView(
             capabilities.getValidCapabilityDetails()
         }
 
-    // Destructured into two lists, imports first, matching the order of the names on the left.
-    val (importCapabilities, exportCapabilities) =
+    // Destructured into two lists: the thunk puts the export capabilities first in its pair.
+    val (exportCapabilities, importCapabilities) =
         remember {
             derivedStateOf {
-                capabilityDetails.generateImportAndExportLists()
+                ScorecardListThunk(capabilityDetails, 0)() as Pair<List<CapabilityDetails>, List<CapabilityDetails>>
             }
         }.value
 
