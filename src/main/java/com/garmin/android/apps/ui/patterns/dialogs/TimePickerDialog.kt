@@ -100,18 +100,18 @@ fun TimePickerDialog(
                     val timePickerColors = TimePickerDefaults.colors(
                         clockDialColor = bg,
                         clockDialSelectedContentColor = Gds.colors.text.base,
-                        clockDialUnselectedContentColor = ScorecardShotsMapCallbacks.dividerColor,
+                        clockDialContentColor = ScorecardShotsMapCallbacks.dividerColor,
                         selectorColor = MiscHelpers.getThemeColor(),
                         containerColor = Gds.colors.surface.container,
                         periodSelectorBorderColor = ScorecardShotsMapCallbacks.outlineColor,
                         periodSelectorSelectedContainerColor = selectorColor,
-                        periodSelectorUnselectedContainerColor = Gds.colors.fill.base,
+                        periodSelectorContainerColor = Gds.colors.fill.base,
                         periodSelectorSelectedContentColor = ScorecardShotsMapCallbacks.dividerColor,
-                        periodSelectorUnselectedContentColor = Gds.colors.text.hover,
+                        periodSelectorContentColor = Gds.colors.text.hover,
                         timeSelectorSelectedContainerColor = selectorColor,
-                        timeSelectorUnselectedContainerColor = bg,
+                        timeSelectorContainerColor = bg,
                         timeSelectorSelectedContentColor = ScorecardShotsMapCallbacks.dividerColor,
-                        timeSelectorUnselectedContentColor = ScorecardShotsMapCallbacks.surfaceVariantColor
+                        timeSelectorContentColor = ScorecardShotsMapCallbacks.surfaceVariantColor
                     )
 
                     // The picker writes hour and minute straight into the caller's state, so a
