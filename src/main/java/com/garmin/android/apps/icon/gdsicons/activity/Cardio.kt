@@ -8,8 +8,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.icon.gdsicons.ActivityGroup
 import paths.addDiagonalTriangle
 import paths.startDiagonalPath
-import shapes.drawHorizontalStep
-import shapes.drawSlopeDown
+import shapes.PathShapes
 
 /**
  * Cached icon, null until the getter first builds and stores it, so later reads reuse one vector.
@@ -34,8 +33,8 @@ public val ActivityGroup.Cardio: ImageVector
             // applies to all of them.
             addPath(
                 pathData = startDiagonalPath(
-                    startX = 9.8989f,
-                    startY = 15.5638f,
+                    x1 = 9.8989f,
+                    y1 = 15.5638f,
                     x2 = 7.4521f,
                     y2 = 14.3404f
                 ).apply {
@@ -90,11 +89,12 @@ public val ActivityGroup.Cardio: ImageVector
 
                     lineTo(12.4521f, 15.5106f)
 
-                    drawSlopeDown(
-                        x1 = 19.766f,
-                        y1 = 13.0372f,
-                        x2 = 19.9255f,
-                        y2 = 7.8776f
+                    PathShapes.drawSlopeDown(
+                        this,
+                        y = 19.766f,
+                        x1 = 13.0372f,
+                        y1 = 19.9255f,
+                        x2 = 7.8776f
                     )
 
                     curveTo(
@@ -117,11 +117,12 @@ public val ActivityGroup.Cardio: ImageVector
                         y3 = 22.0f
                     )
 
-                    drawHorizontalStep(
-                        x1 = 7.9308f,
-                        y1 = 8.1968f,
-                        x2 = 21.4681f,
-                        y2 = 18.25f
+                    PathShapes.drawHorizontalStep(
+                        this,
+                        x = 7.9308f,
+                        lineX = 8.1968f,
+                        lineY = 21.4681f,
+                        toX = 18.25f
                     )
 
                     lineTo(18.5159f, 22.0f)
