@@ -66,9 +66,9 @@ public val AppGroup.PhoneControlsOff: ImageVector
                 curveToRelative(0.15f, 0.1f, 0.599f, 0.25f, 0.748f, 0.3f)
                 lineToRelative(0.027f, 0.008f)
                 curveToRelative(0.338f, 0.097f, 0.635f, 0.182f, 1.121f, -0.208f)
-                PathNodes.addSegments(this, 15.975f, 10.0f, 1.9f)
+                PathNodes.addSmoothNode(this, 15.975f, 10.0f, 1.9f)
             }
-            addPath(pathData = IconPathsSecondary.finishRelative(slashPath, 1.098f, -0.9f, -1.098f,
+            addPath(pathData = IconPathsSecondary.finishWithTwoPoints(slashPath, 1.098f, -0.9f, -1.098f,
                     -1.0f), pathFillType = EvenOdd, name = "", fill = SolidColor(Color(0xFF000000)),
                     fillAlpha = 1.0f, stroke = null, strokeAlpha = 1.0f, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
@@ -81,11 +81,11 @@ public val AppGroup.PhoneControlsOff: ImageVector
                 lineToRelative(-0.998f, 0.85f)
                 lineTo(14.976f, 4.5f)
                 horizontalLineToRelative(0.45f)
-                IconPathsSecondary.addRelativeSegments(this, 1.497f, 1.25f, -0.65f, 0.6f)
+                VectorPathsKt.addRelativeSegments(this, 1.497f, 1.25f, -0.65f, 0.6f)
                 moveTo(13.08f, 6.25f)
                 lineTo(14.727f, 7.7f)
                 lineTo(14.028f, 8.3f)
-                IconPathsSecondary.addClosedLines(this, 12.481f, 6.95f, 13.08f, 6.25f)
+                IconPathsSecondary.appendClosingLines(this, 12.481f, 6.95f, 13.08f, 6.25f)
                 // This absolute moveTo starts a new subpath, which does not depend on the relative
                 // offsets before it.
                 moveTo(5.244f, 11.5f)
