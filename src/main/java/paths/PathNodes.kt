@@ -110,6 +110,14 @@ object PathNodes {
     @JvmStatic
     fun closeWithLine(builder: PathBuilder, x: Float, y: Float, toX: Float): List<PathNode> = finishNodes(builder, x, y, toX)
 
+    /**
+     * verticalLineTo(y), horizontalLineToRelative(dx), close: ColdWarning's stem runs up from its
+     * bulb to y 4 and across its 2-unit top to the subpath start (8.5, 4).
+     */
+    @JvmStatic
+    fun finishNodes(builder: PathBuilder, y: Float, dx: Float): List<PathNode> =
+        builder.verticalLineTo(y).horizontalLineToRelative(dx).close().nodes
+
     /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX). */
     @JvmStatic
     fun startAt(x: Float, y: Float, lineX: Float, lineY: Float, toX: Float): PathBuilder =

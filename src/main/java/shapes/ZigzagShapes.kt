@@ -14,4 +14,15 @@ object ZigzagShapes {
     @JvmStatic
     fun horizontalZigzagAbs(builder: PathBuilder, x1: Float, y: Float, x2: Float) =
         StepSegments.horizontalVerticalHorizontal(builder, x1, y, x2)
+
+    /**
+     * lineToRelative(dx, dy), verticalLineTo(y), horizontalLineTo(x): ColdWarning's snowflake
+     * leaves its upper branch for the bar's right edge (14.252), runs up to the bar's top (3.5) and
+     * across to its left edge (13); the bar's bottom, 17 lower at 20.5, mirrors the top about the
+     * flake's centre line y 12.
+     */
+    @JvmStatic
+    fun drawLineRelStep(builder: PathBuilder, dx: Float, dy: Float, y: Float, x: Float) {
+        builder.lineToRelative(dx, dy).verticalLineTo(y).horizontalLineTo(x)
+    }
 }

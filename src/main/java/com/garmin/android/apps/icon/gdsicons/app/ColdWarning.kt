@@ -60,7 +60,7 @@ fun AppGroup.getColdWarning(): ImageVector =
                 moveTo(5.08F, 20.167F)
                 arcTo(4F, 4F, 0F, false, false, 7.5F, 21F)
                 arcToRelative(4F, 4F, 0F, false, false, 2f, -7.5F)
-                ArcPathFinisher.addRelativeRun(this, 3f, -4f, 10.55F)
+                PathShapes.traceVerticalHorizontal(this, 3f, -4f, 10.55F)
                 arcToRelative(4F, 4F, 0F, false, false, -.42F, 6.617F)
                 close()
             }.nodes,
@@ -74,7 +74,7 @@ fun AppGroup.getColdWarning(): ImageVector =
         // No pathFillType is given here, so the default NonZero rule applies. Offsets mostly come
         // in mirrored pairs, e.g. (-4.088, 0.491) and later (4.088, 0.49).
         addPath(
-            pathData = PathShapes.closeRelativeTriangle(
+            pathData = IconPathsSecondary.closeRelativeTriangle(
                 androidx.documentfile.provider.a_2.c(21.475F, 13.346F, -4.088F, .491F).apply {
                     lineTo(14.722F, 12F)
                     lineToRelative(2.666F, -1.84F)
@@ -92,7 +92,7 @@ fun AppGroup.getColdWarning(): ImageVector =
                     lineToRelative(2.746F, -3.034F)
                     lineToRelative(-.933F, -.825F)
                     ZigzagShapes.drawLineRelStep(this, -1.813F, 2.003F, 3.5F, 13F)
-                    IconPathsSecondary.lineStep(this, 17F, 1.252F, -2.545F)
+                    IconPathsSecondary.verticalRun(this, 17F, 1.252F, -2.545F)
                     lineToRelative(1.813F, 2.003F)
                     lineToRelative(.933F, -.825F)
                     lineToRelative(-2.746F, -3.034F)
