@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.icon.gdsicons.AppGroup
 import paths.PathNodes
 import paths.PathStarter
-import gdsicons.path.segments.VectorPaths
+import pathextras.ExtraSegments
 import shapes.PathShapes
 
 /**
@@ -33,9 +33,9 @@ val AppGroup.keyboard: ImageVector
             // The outer shape is a single filled path. The key paths below are added after it, so
             // they draw on top of it.
             addPath(
-                PathShapes.startLeftBracketSpan(21.6972f, 7.0685f, 17.0771f, 2.3033f, 7.0685f).apply {
-                    VectorPaths.closeMove(this, 21.6972f, 22.9094f, 5.891f, 1.0912f)
-                    PathStarter.addNotchUp(this, 18.2546f, 22.9094f, 5.891f)
+                PathShapes.buildZigzagPath(21.6972f, 7.0685f, 17.0771f, 2.3033f, 7.0685f).apply {
+                    ExtraSegments.horizontalCloseMoveHorizontal(this, 21.6972f, 22.9094f, 5.891f, 1.0912f)
+                    PathShapes.drawZigzagDown(this, 18.2546f, 22.9094f, 5.891f)
                 }.nodes,
                 fill = SolidColor(Color(0xFF000000))
             )
