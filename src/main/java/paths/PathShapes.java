@@ -495,4 +495,15 @@ public final class PathShapes {
     public static void beginSegments(PathBuilder pathBuilder, float x, float y, float x1, float y1) {
         PathStarter.moveHorizontalVertical(pathBuilder, x, y, x1, y1);
     }
+
+    /**
+     * verticalLineToRelative(dy), lineToRelative(dx, dy2), horizontalLineToRelative(dx2):
+     * HealthSnapshot's board runs down its inner right edge (6.972 to y 11.829), over the heart
+     * circle's gap to its top (16.857, 11.714) and out to the outer edge at x 17.429.
+     */
+    public static void appendStep(PathBuilder pathBuilder, float dy, float dx, float dy2, float dx2) {
+        pathBuilder.verticalLineToRelative(dy);
+        pathBuilder.lineToRelative(dx, dy2);
+        pathBuilder.horizontalLineToRelative(dx2);
+    }
 }

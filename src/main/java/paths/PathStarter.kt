@@ -213,4 +213,14 @@ object PathStarter {
     fun addCurveCut(builder: PathBuilder, x: Float, y: Float, x2: Float, y2: Float) {
         builder.moveTo(x, y).horizontalLineTo(x2).verticalLineTo(y2).horizontalLineTo(x)
     }
+
+    /**
+     * horizontalLineToRelative(dx), then an arc of radius 5.711 (the gap round HealthSnapshot's
+     * heart circle, the radius its other gap arc gives) by (arcDx, arcDy): the middle text line's
+     * bottom runs to (12.8, 13.429) and bends up along the gap to its start (13.429, 12.857).
+     */
+    @JvmStatic
+    fun appendArc(builder: PathBuilder, dx: Float, arcDx: Float, arcDy: Float) {
+        builder.horizontalLineToRelative(dx).arcToRelative(5.711f, 5.711f, 0f, false, true, arcDx, arcDy)
+    }
 }

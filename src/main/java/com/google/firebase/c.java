@@ -9,6 +9,17 @@ public final class c {
     private c() {}
 
     /**
+     * A new builder at moveTo(x, y), then horizontalLineToRelative(dx): HealthSnapshot's lowest
+     * text line starts at (6, 16.857) and runs 5.143 right before curving round the heart's gap.
+     */
+    public static PathBuilder c(float x, float y, float dx) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(x, y);
+        builder.horizontalLineToRelative(dx);
+        return builder;
+    }
+
+    /**
      * close, then a new subpath at (x, y) that starts with horizontalLineToRelative(dx).
      */
     public static void h(PathBuilder builder, float x, float y, float dx) {
