@@ -18,6 +18,22 @@ fun start(x: Float, y: Float): PathBuilder = startPath(x, y)
 fun startDiagonalPath(x1: Float, y1: Float, x2: Float, y2: Float): PathBuilder =
     IconPathsPrimary.startDiagonalPath(x1, y1, x2, y2)
 
+/*
+ * The receiver forms of startPath and startDiagonalPath: inside a path { } block the icons open
+ * the block's own builder with them (the forms above would start a second builder that nothing
+ * draws). A call with a PathBuilder receiver in scope takes these; other calls keep the forms above.
+ */
+
+/** moveTo(x, y) on this builder. */
+fun PathBuilder.startPath(x: Float, y: Float): PathBuilder = moveTo(x, y)
+
+/** moveTo(x1, y1), then lineTo(x2, y2), on this builder. */
+fun PathBuilder.startDiagonalPath(x1: Float, y1: Float, x2: Float, y2: Float): PathBuilder =
+    moveTo(x1, y1).lineTo(x2, y2)
+
+/** lineTo(x, y), verticalLineTo(toY), close; the builder's nodes (ArcPathFinisher.addArcPath). */
+fun PathBuilder.finishArcPath(x: Float, y: Float, toY: Float): List<PathNode> = ArcPathFinisher.addArcPath(this, x, y, toY)
+
 /** lineTo(x1, y1), lineTo(x2, y2), close. */
 fun PathBuilder.addDiagonalTriangle(x1: Float, y1: Float, x2: Float, y2: Float) =
     IconPathsSecondary.addDiagonalTriangle(this, x1, y1, x2, y2)

@@ -11,6 +11,10 @@ import androidx.compose.ui.graphics.vector.PathNode
 /** moveTo(x, y), then horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2). */
 fun buildStepUp(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder = PathShapes.buildStepUp(x, y, x1, y1, x2)
 
+/** The same steps on this builder (a path { } block's own): moveTo(x, y), horizontalLineTo(x1), verticalLineTo(y1), horizontalLineTo(x2). */
+fun PathBuilder.buildStepUp(x: Float, y: Float, x1: Float, y1: Float, x2: Float): PathBuilder =
+    moveTo(x, y).horizontalLineTo(x1).verticalLineTo(y1).horizontalLineTo(x2)
+
 /** verticalLineTo(y1), horizontalLineTo(x1), verticalLineTo(y2), horizontalLineTo(x2). */
 fun drawZigzagRight(builder: PathBuilder, y1: Float, x1: Float, y2: Float, x2: Float) =
     PathShapes.drawZigzagRight(builder, y1, x1, y2, x2)
