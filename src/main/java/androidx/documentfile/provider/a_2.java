@@ -25,9 +25,13 @@ public final class a_2 {
         return new PathBuilder().moveTo(x, y).lineToRelative(dx, dy);
     }
 
-    /** lineTo(x1, y1), then lineTo(x2, y2). */
-    public static void s(PathBuilder builder, float x1, float y1, float x2, float y2) {
-        builder.lineTo(x1, y1).lineTo(x2, y2);
+    /**
+     * verticalLineTo(y), lineTo(x, lineY), verticalLineTo(toY): the callers' mirrored halves show
+     * it (MapPoiAirport's left wing V 9, to (2, 14), V 16 against its right wing's V 14 and
+     * (13.5, 9); StrengthTrx's straps end at x 3.0256 and 20.9744 on y 12.3).
+     */
+    public static void s(PathBuilder builder, float y, float x, float lineY, float toY) {
+        builder.verticalLineTo(y).lineTo(x, lineY).verticalLineTo(toY);
     }
 
     /** Logs an error: message then the exception, under tag. */

@@ -11,8 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.documentfile.provider.a_2
 import com.garmin.android.apps.icon.gdsicons.FeaturesGroup
 import paths.ArcPathFinisher
-import paths.IconPathsSecondary
-import gdsicons.path.segments.VectorPaths
+import pathextras.ExtraSegments
 import shapes.PathShapes
 
 /**
@@ -27,18 +26,18 @@ val FeaturesGroup.strengthPullupBar: ImageVector
         _strengthPullupBar = Builder(name = "StrengthPullupBar", defaultWidth = 24.0.dp, defaultHeight =
                 24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f, autoMirror = true).apply {
             // The outline is assembled by shared path helpers and closed into its node list
-            val pathBuilder = VectorPaths.startPath(6.2106f, 2.0f, 7.7895f, 3.0526f, 16.2106f)
+            val pathBuilder = PathShapes.buildStepUp(6.2106f, 2.0f, 7.7895f, 3.0526f, 16.2106f)
             // Each helper call receives the same pathBuilder, and they run against it in the order
             // written.
-            VectorPaths.continuePath(pathBuilder, 2.0f, 17.7895f, 20.9474f)
-            IconPathsSecondary.extendPath(pathBuilder, 18.8422f, 21.4737f, 22.0f, 15.158f)
+            PathShapes.drawZigzagDown(pathBuilder, 2.0f, 17.7895f, 20.9474f)
+            PathShapes.addHorizontalStep(pathBuilder, 18.8422f, 21.4737f, 22.0f, 15.158f)
             a_2.s(pathBuilder, 21.4737f, 16.2106f, 20.9474f, 4.6316f)
-            PathShapes.appendPath(pathBuilder, 7.7895f, 20.9474f, 8.8422f, 21.4737f)
-            VectorPaths.continuePath(pathBuilder, 22.0f, 5.158f, 21.4737f)
+            ExtraSegments.appendCorner(pathBuilder, 7.7895f, 20.9474f, 8.8422f, 21.4737f)
+            PathShapes.drawZigzagDown(pathBuilder, 22.0f, 5.158f, 21.4737f)
             // Every coordinate passed to the helpers lies between 2 and 22, inside the 24 by 24
             // viewport. The fill is opaque black with the nonzero rule and no stroke, matching the
             // other feature icons.
-            addPath(pathData = ArcPathFinisher.finishPath(pathBuilder, 6.2106f, 20.9474f, 2.0f),
+            addPath(pathData = ArcPathFinisher.addArcPath(pathBuilder, 6.2106f, 20.9474f, 2.0f),
                     pathFillType = NonZero, name = "", fill = SolidColor(Color(0xFF000000)), fillAlpha = 1.0f,
                     stroke = null, strokeAlpha = 1.0f, strokeLineWidth = 0.0f, strokeLineCap = Butt,
                     strokeLineJoin = Miter, strokeLineMiter = 4.0f)
