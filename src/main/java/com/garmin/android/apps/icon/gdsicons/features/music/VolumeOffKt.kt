@@ -10,9 +10,9 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.icon.gdsicons.features.MusicGroup
 import paths.IconPathsPrimary
 import paths.PathNodes
-import segments.SegmentPaths
+import app.icons.paths.VectorPathShapes
 import segments.VectorPaths
-import shapes.PathLines
+import shapes.ZigzagShapes
 
 /**
  * Cache for the built icon. The getter fills it on the first read and returns it afterwards.
@@ -83,8 +83,8 @@ val MusicGroup.VolumeOff: ImageVector
             // The trailing pair repeats the first two startPath arguments, (14.1033, 3.2552).
             addPath(
                 pathData = PathNodes.finishPath(
-                    SegmentPaths.startPath(14.1033f, 3.2552f, 8.0755f, 5.2965f, 15.7365f).apply {
-                        PathLines.addLines(this, 2.1494f, 8.126f, 6.308f)
+                    VectorPathShapes.newPathMoveVLine(14.1033f, 3.2552f, 8.0755f, 5.2965f, 15.7365f).apply {
+                        ZigzagShapes.horizontalZigzagAbs(this, 2.1494f, 8.126f, 6.308f)
                     },
                     14.1033f, 3.2552f,
                 ),
