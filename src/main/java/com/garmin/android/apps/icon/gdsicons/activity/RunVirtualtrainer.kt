@@ -60,7 +60,7 @@ public val ActivityGroup.RunVirtualtrainer: ImageVector
                 IconPathsSecondary.appendPoints(this, 2.0f, 20.343f, 21.3933f, 20.3805f)
                 PathShapes.appendShape(this, 19.2927f, 21.956f, 8.7895f, 20.3805f)
                 // The first two arguments repeat the startPath point (18.805, 19.2927).
-                PathStarter.continueAt(this, 18.805f, 19.2927f, 16.175f, 6.5067f)
+                PathStarter.closeAndMoveTo(this, 18.805f, 19.2927f, 16.175f, 6.5067f)
                 // These four curves trace a closed loop back to (16.175, 6.5067), about 3.7 units
                 // across (x 13.57 to 17.22).
                 curveTo(16.9053f, 6.1694f, 17.3388f, 5.3699f, 17.2232f, 4.5739f)
@@ -68,11 +68,11 @@ public val ActivityGroup.RunVirtualtrainer: ImageVector
                 curveTo(14.8724f, 2.9035f, 14.0729f, 3.3371f, 13.7356f, 4.0673f)
                 curveTo(13.4202f, 4.7502f, 13.5727f, 5.6059f, 14.1045f, 6.1378f)
                 curveTo(14.6364f, 6.6697f, 15.4921f, 6.8222f, 16.175f, 6.5067f)
-                IconPathsPrimary.appendPath(this, 9.8773f, 14.0411f, 8.0918f, 12.6232f)
+                IconPathsPrimary.addClosedSegment(this, 9.8773f, 14.0411f, 8.0918f, 12.6232f)
                 lineTo(7.2516f, 15.0914f)
                 lineTo(3.0503f, 17.7172f)
                 lineTo(4.1006f, 18.2423f)
-                IconPathsSecondary.appendTrailingPoints(this, 8.827f, 16.1417f, 9.8773f, 14.0411f)
+                IconPathsSecondary.appendClosingLines(this, 8.827f, 16.1417f, 9.8773f, 14.0411f)
                 // The two arcs at the upper right are separate subpaths. A filled subpath is
                 // closed implicitly, so the last arc fills even without close().
                 moveTo(21.1287f, 8.0f)

@@ -86,7 +86,7 @@ public val ActivityGroup.SailExpedition: ImageVector
             // The last two arguments repeat the flag's start point (8.6354, 8.6203). Unlike the
             // NonZero paths above, EvenOdd turns overlapping subpaths of this shape into holes.
             addPath(
-                pathData = IconPathsPrimary.finishNodesAt(flag, 8.7152f, 11.9813f, 8.6354f, 8.6203f),
+                pathData = IconPathsPrimary.finishPath(flag, 8.7152f, 11.9813f, 8.6354f, 8.6203f),
                 fill = SolidColor(Color(0xFF000000)),
                 strokeLineWidth = 0f,
                 strokeLineCap = Butt,

@@ -10,9 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.documentfile.provider.a_2
 import com.garmin.android.apps.icon.gdsicons.AppGroup
 import paths.PathStarter
-import paths.addRelativeClosedMove
-import paths.addRelativeTriangleEdge
-import paths.closeRelativeDiagonalPath
+import paths.IconPathsSecondary
 import paths.finishArc
 import shapes.stepDiagonalAcross
 
@@ -64,7 +62,7 @@ public val AppGroup.TrainerDsbl: ImageVector
                     // Absolute endpoint (7.7, 13.8), unlike the relative arcs before it, so
                     // changing earlier points does not move it.
                     arcTo(7.25f, 7.25f, 0f, false, false, 7.7f, 13.8f)
-                    addRelativeClosedMove(1.15f, -1.0f, 6.75f, 14.6f)
+                    IconPathsSecondary.addRelativeClosedMove(this, 1.15f, -1.0f, 6.75f, 14.6f)
                     lineTo(6f, 14.5f)
                     arcToRelative(
                         a = 3f,
@@ -76,7 +74,7 @@ public val AppGroup.TrainerDsbl: ImageVector
                         dy1 = 3f
                     )
                     curveToRelative(dx1 = 0.01f, dy1 = 0.117f, dx2 = 0.026f, dy2 = 0.234f, dx3 = 0.05f, dy3 = 0.35f)
-                }.closeRelativeDiagonalPath(3.7f, -3.25f),
+                }.let { IconPathsSecondary.closeRelativeDiagonalPath(it, 3.7f, -3.25f) },
                 fillAlpha = 1.0f,
                 fill = SolidColor(Color(0xFF000000)),
                 pathFillType = PathFillType.NonZero,
@@ -118,7 +116,7 @@ public val AppGroup.TrainerDsbl: ImageVector
                     lineToRelative(dx = 4.95f, dy = -4.3f)
                     lineToRelative(dx = 1.5f, dy = -1.3f)
                     lineTo(18f, 6.4f)
-                    addRelativeTriangleEdge(1.15f, -0.95f, 2.05f, -1.8f)
+                    IconPathsSecondary.addRelativeTriangleEdge(this, 1.15f, -0.95f, 2.05f, -1.8f)
                     // Starts a second subpath. The first is not explicitly closed, but filling
                     // treats it as closed, and the final close() applies only to this one.
                     moveTo(8.6f, 19f)

@@ -41,14 +41,14 @@ public val FeaturesGroup.VirbOff: ImageVector
             pathBuilder.lineTo(2.8f, 20.8f)
             pathBuilder.lineToRelative(-0.8f, -0.9f)
             pathBuilder.lineToRelative(6.3f, -5.45f)
-            IconPathsSecondary.addClosingLines(pathBuilder, 2.0f, -1.75f, 10.9f, -9.5f)
+            IconPathsSecondary.addRelativeTriangleEdge(pathBuilder, 2.0f, -1.75f, 10.9f, -9.5f)
             // This starts a second subpath in the same path; with EvenOdd fill, area covered by
             // both subpaths is left unfilled.
             pathBuilder.moveTo(10.9f, 13.75f)
             pathBuilder.lineTo(12.0f, 15.5f)
 
             addPath(
-                    pathData = IconPathsSecondary.finishWithLines(pathBuilder, 3.5f, -5.75f, -4.6f, 4.0f),
+                    pathData = IconPathsSecondary.closeRelativeTriangle(pathBuilder, 3.5f, -5.75f, -4.6f, 4.0f),
                     pathFillType = PathFillType.Companion.EvenOdd,
                     name = "",
                     fill = SolidColor(Color(0xFF000000)),
