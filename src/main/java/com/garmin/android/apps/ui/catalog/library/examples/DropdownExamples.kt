@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.warningIcon
-import com.garmin.android.apps.ui.dropdownSelect
+import com.garmin.android.apps.ui.DropdownSelect
 import com.garmin.android.apps.ui.theme.Gds
 
 @Composable
@@ -24,11 +24,13 @@ fun DropdownExamples() {
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         style = Gds.defaultType.bodyLarge,
     )
-    dropdownSelect(
+    DropdownSelect(
+        label = "",
         options = options1.value,
-        selectedOption = selectedOption1.value,
-        hint = "Helper or Validation Message",
-        onOptionSelected = { newValue -> selectedOption1.value = newValue },
+        value = selectedOption1.value,
+        enabledMessage = "Helper or Validation Message",
+        interactive = true,
+        onValuesChange = { newValue -> selectedOption1.value = newValue },
     )
 
     // Starts false, so the error styling appears only after the menu has been opened once.
@@ -42,21 +44,23 @@ fun DropdownExamples() {
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         style = Gds.defaultType.bodyLarge,
     )
-    dropdownSelect(
+    DropdownSelect(
+        label = "",
         options = options1.value,
-        selectedOption = selectedOption2.value,
-        hint = "Helper or Validation Message",
-        error = dropdownDisplayError.value,
-        errorHint = "Helper or Validation Message that is very long, so that we can test how it looks on multiple lines",
-        errorIcon = GdsIcons.warningIcon,
-        onOpen = { isOpen ->
+        value = selectedOption2.value,
+        enabledMessage = "Helper or Validation Message",
+        enabled = !dropdownDisplayError.value,
+        disabledMessage = "Helper or Validation Message that is very long, so that we can test how it looks on multiple lines",
+        icon = GdsIcons.warningIcon,
+        interactive = true,
+        onDropdownFocusChanged = { isOpen ->
             if (isOpen) {
                 // Only opening sets the flag. Closing never clears it, so once shown, the error
                 // stays for the life of this composition.
                 dropdownDisplayError.value = isOpen
             }
         },
-        onOptionSelected = { selected ->
+        onValuesChange = { selected ->
             selectedOption2.value = selected
         },
     )
@@ -69,12 +73,13 @@ fun DropdownExamples() {
     )
     // The selection is fixed to the first option and the callback does nothing, so the shown value
     // never changes even if a selection were reported.
-    dropdownSelect(
+    DropdownSelect(
+        label = "",
         options = options1.value,
-        selectedOption = options1.value.first(),
-        hint = "Helper or Validation Message",
-        enabled = false,
-        onOptionSelected = {},
+        value = options1.value.first(),
+        enabledMessage = "Helper or Validation Message",
+        interactive = false,
+        onValuesChange = {},
     )
 
     // Twelve entries, far more than the three used above, so this menu is much longer than the
@@ -87,10 +92,12 @@ fun DropdownExamples() {
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         style = Gds.defaultType.bodyLarge,
     )
-    dropdownSelect(
+    DropdownSelect(
+        label = "",
         options = options4.value,
-        selectedOption = selectedOption4.value,
-        hint = "Helper or Validation Message",
-        onOptionSelected = { newValue -> selectedOption4.value = newValue },
+        value = selectedOption4.value,
+        enabledMessage = "Helper or Validation Message",
+        interactive = true,
+        onValuesChange = { newValue -> selectedOption4.value = newValue },
     )
 }
