@@ -24,7 +24,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.conditional
 import com.garmin.android.apps.ui.theme.Gds
@@ -70,7 +69,7 @@ internal fun OutlinedTextInput(
             ),
             colors = OutlinedTextFieldDefaults.colors(
                 focusedBorderColor = Gds.colors.stroke.focused,
-                unfocusedBorderColor = ScorecardShotsMapCallbacks.backgroundColor,
+                unfocusedBorderColor = ComposeUtils.secondaryColor(),
                 cursorColor = ComposeUtils.accentColor(),
             ),
             shape = RectangleShape,
