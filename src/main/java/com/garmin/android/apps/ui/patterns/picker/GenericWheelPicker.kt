@@ -46,7 +46,6 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.ui.theme.Gds
 
 /**
@@ -74,7 +73,7 @@ fun <T> MultiPicker(modifier: Modifier = Modifier, pickerConfigurations: Immutab
                 itemHeight = configuration.itemHeight,
                 topDividerVisible = configuration.topDividerVisible,
                 bottomDividerVisible = configuration.bottomDividerVisible,
-                dividerColor = configuration.dividerColor ?: ScorecardShotsMapCallbacks.primaryAccentColor,
+                dividerColor = configuration.dividerColor ?: ComposeUtils.getPrimaryAccentColor(),
                 horizontalAlignment = configuration.horizontalAlignment,
                 onSelect = configuration.onSelect,
             )
@@ -107,7 +106,7 @@ fun <T> ListPicker(
     itemHeight: Dp = 52.dp,
     topDividerVisible: Boolean = true,
     bottomDividerVisible: Boolean = true,
-    dividerColor: Color = ScorecardShotsMapCallbacks.primaryAccentColor,
+    dividerColor: Color = ComposeUtils.getPrimaryAccentColor(),
     horizontalAlignment: Alignment.Horizontal = Alignment.CenterHorizontally,
     onSelect: (Int) -> Unit = {},
 ) {
