@@ -35,7 +35,7 @@ fun WeightMetricDialogContent(
                     weightState.doubleValue = it
                 }
             },
-            showDecimal = true
+            // The picker always shows the decimal roller, the form showDecimal = true asked for.
         )
     }
 }
