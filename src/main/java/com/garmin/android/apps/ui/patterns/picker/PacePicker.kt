@@ -8,6 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.theme.Gds
+import com.garmin.android.apps.golf.v3.ComposeUtils
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Arrangement.Center only centres the colon vertically when the parent gives this Column more
@@ -37,3 +40,48 @@ private val paceColonLambda2 = @Composable {
                     Text(":", style = Gds.defaultType.bodyLarge)
                 }
             }
+
+@Composable
+fun PacePicker(
+    modifier: Modifier = Modifier,
+    hours: ImmutableList<Int> = ComposeUtils.rangeList(0, 23, 1),
+    minutes: ImmutableList<Int> = ComposeUtils.rangeList(0, 59, 1),
+    showHours: Boolean = false,
+    onHourSelected: (Int) -> Unit = {},
+    onMinuteSelected: (Int) -> Unit = {},
+    onSecondSelected: (Int) -> Unit = {},
+) {
+    val configurations = buildList {
+        // The hours wheel is added only when showHours is true. Otherwise the hours list is
+        // ignored and the picker has two wheels instead of three.
+        if (showHours) {
+            add(
+                PickerConfiguration(
+                    hours,
+                    afterContent = { Text(text = ":") },
+                    onSelect = onHourSelected,
+                )
+            )
+        }
+
+        // Minutes always carry a ":" separator because a seconds wheel always follows, and seconds
+        // get no trailing content.
+        add(
+            PickerConfiguration(
+                minutes,
+                afterContent = { Text(text = ":") },
+                onSelect = onMinuteSelected,
+            )
+        )
+
+        // The seconds wheel reuses the minutes range.
+        add(
+            PickerConfiguration(
+                minutes,
+                onSelect = onSecondSelected,
+            )
+        )
+    }
+
+    return MultiPicker(modifier, configurations.toImmutableList())
+}
