@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -34,9 +35,10 @@ fun AnchoredButtonStackExamples(
             )
         },
         bottomContent = {
-            Button.Utility.secondaryIcon(
-                icon = Icons.Filled.Add,
-                contentDescription = "Action Two",
+            Button.Utility.Secondary(
+                leadingContent = { Icon(Icons.Filled.Add, contentDescription = "Action Two") },
+                modifier = Modifier,
+                enabled = true,
                 onClick = { /* handle click */ },
             )
         }
@@ -53,9 +55,10 @@ fun AnchoredButtonStackExamples(
             )
         },
         bottomContent = {
-            Button.Utility.secondaryIcon(
-                icon = Icons.Filled.Add,
-                contentDescription = "Action Two",
+            Button.Utility.Secondary(
+                leadingContent = { Icon(Icons.Filled.Add, contentDescription = "Action Two") },
+                modifier = Modifier,
+                enabled = true,
                 onClick = { /* handle click */ },
             )
         },
@@ -74,9 +77,10 @@ fun AnchoredButtonStackExamples(
             )
         },
         bottomContent = {
-            Button.Utility.secondaryIcon(
-                icon = Icons.Filled.Add,
-                contentDescription = "Action Two",
+            Button.Utility.Secondary(
+                leadingContent = { Icon(Icons.Filled.Add, contentDescription = "Action Two") },
+                modifier = Modifier,
+                enabled = true,
                 onClick = { /* handle click */ },
             )
         }
@@ -107,21 +111,19 @@ fun AnchoredButtonStackExamples(
                 ) {
                     // The bottom padding is the only gap between the stacked buttons, so the last
                     // button gets none.
-                    Button.Utility.secondaryIcon(
+                    Button.Utility.Secondary(
                         onClick = { /* handle click */ },
-                        icon = Icons.Filled.Add,
-                        contentDescription = "Add",
+                        leadingContent = { Icon(Icons.Filled.Add, contentDescription = "Add") },
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = Gds.defaultDimensions.spacing.medium),
-                        false
+                        enabled = true
                     )
-                    Button.Utility.secondaryIcon(
+                    Button.Utility.Secondary(
                         onClick = { /* handle click */ },
-                        icon = Icons.Filled.Edit,
-                        contentDescription = "Edit",
+                        leadingContent = { Icon(Icons.Filled.Edit, contentDescription = "Edit") },
                         modifier = Modifier.fillMaxWidth(),
-                        false
+                        enabled = true
                     )
                 }
             } else {
@@ -133,19 +135,17 @@ fun AnchoredButtonStackExamples(
                 ) {
                     // Equal weights split the row width left after the spacedBy gap. For example,
                     // a 300dp row with a 16dp gap gives each button 142dp.
-                    Button.Utility.secondaryIcon(
+                    Button.Utility.Secondary(
                         onClick = { /* handle click */ },
-                        icon = Icons.Filled.Add,
-                        contentDescription = "Add",
+                        leadingContent = { Icon(Icons.Filled.Add, contentDescription = "Add") },
                         modifier = Modifier.weight(1f),
-                        false
+                        enabled = true
                     )
-                    Button.Utility.secondaryIcon(
+                    Button.Utility.Secondary(
                         onClick = { /* handle click */ },
-                        icon = Icons.Filled.Edit,
-                        contentDescription = "Edit",
+                        leadingContent = { Icon(Icons.Filled.Edit, contentDescription = "Edit") },
                         modifier = Modifier.weight(1f),
-                        false
+                        enabled = true
                     )
                 }
             }
