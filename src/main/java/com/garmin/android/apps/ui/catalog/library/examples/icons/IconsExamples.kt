@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.GdsIconView
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withSecondaryColor
@@ -136,7 +136,7 @@ fun DisplayIcon(icon: ImageVector, set: String) {
             modifier = Modifier.size(iconSizes.extraLarge),
             imageVector = icon,
             contentDescription = null,
-            colorFilter = ColorFilter.tint(ScorecardShotsMapCallbacks.getOnSurfaceColor())
+            colorFilter = ColorFilter.tint(ComposeUtils.tintColor())
         )
         // background color
         Image(
@@ -145,7 +145,7 @@ fun DisplayIcon(icon: ImageVector, set: String) {
                 .size(iconSizes.large),
             imageVector = icon,
             contentDescription = null,
-            colorFilter = ColorFilter.tint(ScorecardShotsMapCallbacks.getBackgroundColor())
+            colorFilter = ColorFilter.tint(ComposeUtils.secondaryColor())
         )
         // theme color
         Image(

@@ -57,6 +57,11 @@ class SearchIconViewModel(set: String) : ViewModel() {
     )
     val icons: StateFlow<List<IconExample>>
 
+    /** The search field's text change: the new text becomes the query that filters the icons. */
+    fun onSearchTextChange(text: String) {
+        query.update { text }
+    }
+
     init {
         // Loading turns on only after typing pauses 300 ms and turns off once the filtered list is
         // emitted.
