@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.Dialog
-import com.garmin.android.apps.ui.patterns.picker.dayTimePicker
+import com.garmin.android.apps.ui.patterns.picker.DayTimePicker
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import kotlinx.collections.immutable.toImmutableList
@@ -50,16 +50,13 @@ fun LazyItemScope.DayTimePickerItem(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    dayTimePicker(
+                    // No header, text state or bounds: DayTimePicker's form without them.
+                    DayTimePicker(
                         modifier = Modifier
                             .wrapContentWidth()
                             .wrapContentHeight(),
-                        headerText = null,
-                        filterTypes = daysOfWeek.toImmutableList(),
-                        initialSelectionIndex = todayIndex,
-                        textState = null,
-                        minValue = null,
-                        maxValue = null
+                        daysName = daysOfWeek.toImmutableList(),
+                        initialDay = todayIndex
                     )
                 }
             },
