@@ -76,16 +76,16 @@ fun ProgressIndicatorExamples() {
             "Loading Gauge (Icon Default)",
             style = Gds.defaultType.titleSmall
         )
-        // This is identical to the gauge above except that pulsing is turned off.
+        // This is identical to the gauge above except that pulsing is turned off (the tree's
+        // LoadingGauge never pulses, so it takes no pulse flag).
         ProgressIndicator.LoadingGauge(
             progress = animatedProgress,
             modifier = Modifier
                 .padding(16.dp),
-            pulse = false
         )
-        Button.primaryIcon(
-            modifier = null,
-            desc = "Increase",
+        // The icon-less primary button: its description is the label of the text form.
+        Button.Primary(
+            text = "Increase",
             onClick = {
                 progressIndex += 0.1f
                 if (progressIndex > 1f) {
