@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.ui.patterns.picker.HeightPicker
 import com.garmin.android.apps.ui.patterns.picker.PacePicker
+import com.garmin.android.apps.ui.patterns.picker.TimePicker
 
 /**
  * Dialog bodies of the pace and height picker items: the picker at its own size, centred in a
@@ -53,6 +54,45 @@ fun HeightPickerExample(mode: PickerExamplesMode) {
         HeightPicker(
             Modifier.wrapContentWidth().wrapContentHeight(),
             useMetric = mode == PickerExamplesMode.MetricMode
+        )
+    }
+}
+
+/**
+ * "Duration between 00:00:00 and 23:59:59": the time picker without bounds, whose hour, minute and
+ * second wheels run over exactly that range.
+ */
+internal val defaultTimePickerContent: @Composable () -> Unit = {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        TimePicker(
+            modifier = Modifier.wrapContentWidth().wrapContentHeight(),
+            onHourChanged = {},
+            onMinuteChanged = {},
+            onSecondChanged = {}
+        )
+    }
+}
+
+/**
+ * "Custom duration between 1:00:00 and 24:00:00, with default 1:30:00": the bounded time picker
+ * with those values in seconds.
+ */
+internal val customTimePickerContent: @Composable () -> Unit = {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        TimePicker(
+            modifier = Modifier.wrapContentWidth().wrapContentHeight(),
+            startSeconds = 1 * 3600,
+            endSeconds = 24 * 3600,
+            initialSeconds = 1 * 3600 + 30 * 60,
+            onTimeChanged = {}
         )
     }
 }
