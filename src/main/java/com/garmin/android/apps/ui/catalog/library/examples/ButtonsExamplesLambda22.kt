@@ -4,8 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.garmin.android.apps.golf.biz.managers.getDividerColor
-import com.garmin.android.apps.golf.biz.managers.getOnSurfaceColor
+import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.chevronDown
 import com.garmin.android.apps.ui.theme.Gds
@@ -22,7 +21,7 @@ internal fun ButtonsExamplesLambda22(enabled: Boolean, text: String): @Composabl
         Gds.colors.text.base
     } else {
         // copy replaces only the alpha, so 0.5f applies whatever alpha the divider color had.
-        getDividerColor().copy(alpha = 0.5f)
+        ComposeUtils.getTextColor().copy(alpha = 0.5f)
     }
     Text(
         text = text,
@@ -30,5 +29,5 @@ internal fun ButtonsExamplesLambda22(enabled: Boolean, text: String): @Composabl
         color = textColor,
         style = DefaultType.labelLarge
     )
-    customIconContent(GdsIcons.chevronDown, getOnSurfaceColor(), enabled)
+    customIconContent(GdsIcons.chevronDown, ComposeUtils.tintColor(), enabled)
 }

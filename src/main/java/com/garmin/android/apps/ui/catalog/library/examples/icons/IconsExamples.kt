@@ -176,11 +176,3 @@ fun DisplayIcon(icon: ImageVector, set: String) {
         )
     }
 }
-
-/**
- * Turns an underscore-separated name into spaced title case, e.g. "ARROW_BACK" becomes "Arrow
- * Back". An empty string stays empty, and doubled underscores leave doubled spaces.
- */
-fun String.toDisplayName(): String {
-    return split("_").joinToString(" ") { it.lowercase().replaceFirstChar { it.titlecase() } }
-}

@@ -32,3 +32,12 @@ private val searchIconLambda: @Composable () -> Unit = {
 internal val spacerLambda: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.windowInsetsBottomHeight(WindowInsets.systemBars))
 }
+
+/**
+ * Turns an underscore-separated name into spaced title case, e.g. "ARROW_BACK" becomes "Arrow
+ * Back". An empty string stays empty, and doubled underscores leave doubled spaces. It stands here,
+ * beside the icon examples' other helpers, for the button and chip examples that name it.
+ */
+fun String.toDisplayName(): String {
+    return split("_").joinToString(" ") { it.lowercase().replaceFirstChar { it.titlecase() } }
+}
