@@ -178,7 +178,7 @@ private fun monthRange(minBoundaryDate: Calendar, maxBoundaryDate: Calendar, sel
 }
 
 /* Recalculates the month and day options after a wheel changed and reports the new date when it differs from the selected one */
-private fun updateDateSelection(
+internal fun updateDateSelection(
     yearIndex: MutableIntState,
     years: ImmutableList<Int>,
     selectedDate: Calendar,
@@ -466,4 +466,4 @@ fun TimePicker(
  * indexOf gives -1 for a missing value, and that is coerced to 0. An empty list throws, because
  * coerceIn(0, -1) has an empty range.
  */
-private fun indexOfClamped(value: Int, list: List<Int>): Int = list.indexOf(value).coerceIn(0, list.size - 1)
+internal fun indexOfClamped(value: Int, list: List<Int>): Int = list.indexOf(value).coerceIn(0, list.size - 1)
