@@ -72,7 +72,6 @@ import com.garmin.android.apps.ui.patterns.Table
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withPrimaryColor
 import com.garmin.android.apps.ui.theme.withSecondaryColor
-import com.garmin.android.apps.ui.theme.withTertiaryColor
 
 /**
  * Entries keep TableType.headers order. Only headers with a unitType get an entry, and both the
@@ -148,11 +147,14 @@ internal fun getSolriNoTableWidthConfig(
     }
 
     return DrivingTableColumnWidthConfig(
-        shouldWrapHeaders = shouldWrapHeaders,
+        largeFontSizeDisplay = shouldWrapHeaders,
         stickyColumnWidth = if (shouldWrapHeaders) 87.dp else maxAutoWidth,
+        // The sort icon is drawn at the header cells' icon size
+        sortIconSize = Gds.defaultDimensions.icon.large,
         checkboxColumnWidth = checkboxColumnWidth.dp,
         headerWidthMap = headerWidthMap,
-        defaultHeaderWidth = baseSwingColumnWidth.dp
+        defaultHeaderWidth = baseSwingColumnWidth.dp,
+        clickedHeader = null
     )
 }
 
@@ -254,7 +256,7 @@ fun SolriNoHeaderRow(
 ) {
     // The first Row stays fixed at the sticky width. Only the second Row scrolls, sharing the
     // ScrollState passed in.
-    Table.headerRow(
+    Table.HeaderRow(
         modifier = modifier.wrapContentWidth()
     ) {
         // First column: header checkbox
@@ -466,7 +468,7 @@ fun SolriNoTableRow(
             }
 
             // Shot number column (hidden when headers wrap)
-            if (!tableConfig.shouldWrapHeaders) {
+            if (!tableConfig.largeFontSizeDisplay) {
                 // When headers wrap, the fixed 87dp sticky column holds only the checkbox.
                 GolfRowLabel(
                     text = shotNumber.toString(),
@@ -477,9 +479,9 @@ fun SolriNoTableRow(
         }
 
         // Remaining columns: scrollable content row with shot data columns
-        Table.tableRow(
+        Table.TableRow(
             index = index,
-            rowModifier = Modifier
+            modifier = Modifier
                 .wrapContentWidth()
                 .horizontalScroll(horizontalScrollState)
         ) {
@@ -568,8 +570,8 @@ fun SolriNoTableRow(
                         val gtcType = specificClubData?.typeId
                         // An unknown or null type id shows the unknown label for both the visible
                         // name and the spoken description.
-                        val clubTypeName = GolfClubType.fromId(gtcType)?.nameRes?.let { stringResource(it) } ?: stringResource(R.string.club_type_unknown)
-                        val clubTypeDescription = GolfClubType.fromId(gtcType)?.descRes?.let { stringResource(it) } ?: stringResource(R.string.club_type_unknown)
+                        val clubTypeName = GolfClubType.fromId(gtcType)?.nameResId?.let { stringResource(it) } ?: stringResource(R.string.club_type_unknown)
+                        val clubTypeDescription = GolfClubType.fromId(gtcType)?.contentDescriptionResId()?.let { stringResource(it) } ?: stringResource(R.string.club_type_unknown)
                         GolfRowLabel(
                             text = clubTypeName,
                             width = columnWidth,
@@ -691,7 +693,7 @@ fun GolfHeaderLabel(
                     }
                 },
             text = subtitle ?: "",
-            style = Gds.defaultType.labelMedium.withTertiaryColor(),
+            style = Gds.defaultType.labelMedium.copy(color = Gds.colors.text.disabled),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -788,18 +790,19 @@ fun GolfRowLabel(
 
 /**
  * This builds one group of 30 rows numbered 1 to 30. Every metric in a row is i + 100, with
- * display text such as "101" and an empty description. No row has a clientShotKey, so no swing
- * video icons appear.
+ * display text such as "101" and an empty description. Every row's clientShotKey is empty and
+ * none has a video clip.
  */
 fun sampleManualEntryRows(): List<Pair<TableGroupedHeaderData, List<ShotTableRowData>>> {
     val rows = (1..30).map { i ->
-        val values = TableType.headers.associateWith { i + 100.0f }
-        val displayValues = TableType.headers.associateWith { Pair((i + 100).toString(), "") }
+        val values = TableType.headers.associateWithTo(LinkedHashMap()) { i + 100.0f }
+        val displayValues = TableType.headers.associateWithTo(LinkedHashMap()) { Pair((i + 100).toString(), "") }
         ShotTableRowData(
             shotNumber = i,
             id = i.toString(),
             rating = null,
-            clientShotKey = null,
+            clientShotKey = "",
+            videoClipPath = null,
             notes = null,
             clubBrand = "Driver Brand",
             clubId = 1234L,
@@ -814,7 +817,7 @@ fun sampleManualEntryRows(): List<Pair<TableGroupedHeaderData, List<ShotTableRow
         null,
         null,
         10,
-        {},
+        { _, _ -> },
         "Nickname",
         "Brand",
         ShotColor.Blue

@@ -83,10 +83,12 @@ internal fun SolriNoTableScreen(
     onTabChange: (TableType) -> Unit,
 ) {
     var isTableEditModeEnabled by remember { mutableStateOf(false) }
-    var isDeleteConfirmDialogShown by remember { mutableStateOf(false) }
+    val deleteConfirmDialogState = remember { mutableStateOf(false) }
+    var isDeleteConfirmDialogShown by deleteConfirmDialogState
     // Saved across recreation so an open edit sheet reopens. The delete dialog flag above uses
     // plain remember and is dropped instead.
-    var isEditShotBottomSheetDialogShown by rememberSaveable { mutableStateOf(false) }
+    val editShotBottomSheetDialogState = rememberSaveable { mutableStateOf(false) }
+    var isEditShotBottomSheetDialogShown by editShotBottomSheetDialogState
     val totalSelectedShots = selectedShotsToEdit.size
     val widthConfig = getSolriNoTableWidthConfig(typeSpecificData)
 
@@ -99,7 +101,7 @@ internal fun SolriNoTableScreen(
     // Rebuilt only when the table type or either sort column changes. Only the active table's sort
     // column is widened, and a column with no entry in headerWidthMap keeps the default width.
     // Example: width 80 dp plus a 16 dp sort icon gives 96 dp.
-    var columnWidthConfig by remember(tableType, clubTableSortType, targetDistanceSortType) {
+    val columnWidthConfigState = remember(tableType, clubTableSortType, targetDistanceSortType) {
         val config = DrivingTableColumnWidthConfig(
             largeFontSizeDisplay = widthConfig.largeFontSizeDisplay,
             stickyColumnWidth = widthConfig.stickyColumnWidth,
@@ -107,6 +109,7 @@ internal fun SolriNoTableScreen(
             headerWidthMap = widthConfig.headerWidthMap.toMutableMap(),
             defaultHeaderWidth = widthConfig.defaultHeaderWidth,
             clickedHeader = widthConfig.clickedHeader,
+            checkboxColumnWidth = widthConfig.checkboxColumnWidth,
         )
         val selectedHeaderType = when (tableType) {
             TableType.CLUB -> clubTableSortType
@@ -120,6 +123,7 @@ internal fun SolriNoTableScreen(
         widthConfig.clickedHeader = selectedHeaderType
         mutableStateOf(config)
     }
+    val columnWidthConfig by columnWidthConfigState
 
     // Rendered on top of the sheet when both are open. Dismissing it leaves the sheet and its
     // selection as they were.
@@ -168,40 +172,41 @@ internal fun SolriNoTableScreen(
             shape = RectangleShape,
         ) {
             GolfScaffold(
-                topBar = { SelectionSheetTopBar() },
+                // The sheet's title bar is drawn by its content, above the table
+                topBar = {},
                 bottomBar = {
-                    SelectionSheetBottomBar(
-                        totalSelectedShots = totalSelectedShots,
-                        clubData = clubData,
-                        onEditClubClick = onEditClubClick,
-                        selectedShots = selectedShotsToEdit,
-                        isDeleteConfirmDialogShown = { isDeleteConfirmDialogShown = it },
-                    )
+                    SolriNoBottomBar(
+                        totalSelectedShots,
+                        clubData,
+                        onEditClubClick,
+                        selectedShotsToEdit,
+                        deleteConfirmDialogState,
+                    )()
                 },
             ) {
                 // Inside this branch the sheet flag is always true, so the sheet table is always
-                // in edit mode.
-                SelectionSheetContent(
-                    isTableEditModeEnabled = isEditShotBottomSheetDialogShown,
-                    clubTableData = clubTableData,
-                    tableType = tableType,
-                    clubTableSortType = clubTableSortType,
-                    clubTableSortDirection = clubTableSortDirection,
-                    targetDistanceSortType = targetDistanceSortType,
-                    targetDistanceSortDirection = targetDistanceSortDirection,
-                    selectedShotsToEdit = selectedShotsToEdit,
-                    selectedShots = selectedShots,
-                    headersToDisplay = headers,
-                    headersToUnitLabels = headersToUnitLabels,
-                    widthConfig = columnWidthConfig,
-                    onHeaderClick = onHeaderClick,
-                    targetDistanceShotTableData = targetDistanceShotTableData,
-                    typeSpecificData = typeSpecificData,
-                    clubData = clubData,
-                    onSelectSingleTableRow = onSelectSingleTableRow,
-                    onRateShot = onRateShot,
-                    onShowSwingVideo = onShowSwingVideo,
-                )
+                // in edit mode. Its title bar's close clears the sheet flag.
+                SolriNoTableScreenLambda4(
+                    editShotBottomSheetDialogState,
+                    clubTableData,
+                    tableType,
+                    clubTableSortType,
+                    clubTableSortDirection,
+                    targetDistanceSortType,
+                    targetDistanceSortDirection,
+                    selectedShotsToEdit,
+                    selectedShots,
+                    headers,
+                    headersToUnitLabels,
+                    columnWidthConfigState,
+                    onHeaderClick,
+                    targetDistanceShotTableData,
+                    typeSpecificData,
+                    clubData,
+                    onSelectSingleTableRow,
+                    onRateShot,
+                    onShowSwingVideo,
+                )()
             }
         }
     }
@@ -247,13 +252,13 @@ internal fun SolriNoTableScreen(
                         .height(80.dp),
                     containerColor = Gds.colors.backgrounds.raised,
                 ) {
-                    ScreenBottomBar(
-                        totalSelectedShots = totalSelectedShots,
-                        type = typeSpecificData.type,
-                        onEditClubClick = onEditClubClick,
-                        selectedShots = selectedShotsToEdit,
-                        isDeleteConfirmDialogShown = { isDeleteConfirmDialogShown = it },
-                    )
+                    SolriNoTableScreenLambda6(
+                        totalSelectedShots,
+                        typeSpecificData,
+                        onEditClubClick,
+                        selectedShotsToEdit,
+                        deleteConfirmDialogState,
+                    )(this)
                 }
             }
         },

@@ -16,7 +16,9 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import androidx.compose.ui.state.ToggleableState
 import com.garmin.android.apps.golf.biz.retrofit.SolriNoRetrofitManager
+import com.garmin.android.apps.golf.dto.device.golfsimulator.FullLaunchDataDTO
 import com.garmin.android.apps.golf.ui.activities.solrino.enums.SolriNoStat
 import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.SolriNoVideoDownloadViewModel
 import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.RateShotBottomSheetData
@@ -40,6 +42,7 @@ import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.SolriNoTableVi
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import java.io.File
 import kotlinx.coroutines.launch
+import lambdas.LambdaDispatcher
 
 fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
     composable(
@@ -85,18 +88,19 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
         // These initial values are shown until the flows emit. The screen starts in the loading
         // state and sorted ascending by shot.
         val isLoading by viewModel.isLoading.collectAsState(true)
-        val tableRows by viewModel.tableRows.collectAsState(emptyList())
-        val headerValues by viewModel.headerValues.collectAsState(emptyMap())
-        val summaryRows by viewModel.summaryRows.collectAsState(emptyList())
-        val sortHeader by viewModel.sortHeader.collectAsState(HeaderType.SHOT)
-        val sortDirection by viewModel.sortDirection.collectAsState(SortDirection.ASCENDING)
-        val subHeaderRows by viewModel.subHeaderRows.collectAsState(emptyList())
-        val targetSortHeader by viewModel.targetSortHeader.collectAsState(HeaderType.NONE)
+        val tableRows by viewModel.visibleColumns.collectAsState(emptyList())
+        val headerValues by viewModel.columnLabels.collectAsState(emptyMap())
+        val summaryRows by viewModel.clubTableData.collectAsState(emptyList())
+        val sortHeader by viewModel.clubHeaderType.collectAsState(HeaderType.SHOT)
+        val sortDirection by viewModel.clubSortDirection.collectAsState(SortDirection.ASCENDING)
+        val subHeaderRows by viewModel.targetDistanceTableData.collectAsState(emptyList())
+        val targetSortHeader by viewModel.targetHeaderType.collectAsState(HeaderType.NONE)
         val targetSortDirection by viewModel.targetSortDirection.collectAsState(SortDirection.NONE)
         val tableType by viewModel.tableType.collectAsState()
-        val clubRows by viewModel.clubRows.collectAsState(emptyList())
-        val hiddenHeaders by viewModel.hiddenHeaders.collectAsState()
-        val visibleHeaders by viewModel.visibleHeaders.collectAsState()
+        val clubRows by viewModel.clubs.collectAsState(emptyList())
+        // The shots checked in the table, and the shots selected in the edit sheet
+        val hiddenHeaders by viewModel.checkedShotIds.collectAsState()
+        val visibleHeaders by viewModel.deselectedShotIds.collectAsState()
 
         // These states use rememberSaveable and outlive configuration changes. The video clip
         // state uses plain remember and is lost on recreation.
@@ -104,7 +108,7 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
         // Video path, clip key and clip index of the swing video to play
         val videoClipState = remember { mutableStateOf<Triple<String, String, Int>?>(null) }
         val showEditListState = rememberSaveable { mutableStateOf(false) }
-        val editSummaryRowState = rememberSaveable { mutableStateOf<Set<ShotTableRowData>?>(null) }
+        val editSummaryRowState = rememberSaveable { mutableStateOf<Set<Int>?>(null) }
 
         val typeSpecificData = viewModel.typeSpecificData
 
@@ -116,22 +120,22 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
                 if (header == HeaderType.DISTANCE_TARGET) SolriNoStat.TOTAL_DISTANCE else header.key
 
             stat?.let { overrideStat ->
-                val displayValue = SolriNoStatMetricFormattingUtil.formatStatValue(
+                val displayValue = SolriNoStatMetricFormattingUtil.formatMetricValue(
                     metric,
                     overrideStat,
-                    viewModel.primaryLengthUnit,
-                    viewModel.secondaryLengthUnit,
-                    viewModel.speedUnit,
+                    viewModel.golfDistanceUnit,
+                    viewModel.golfElevationUnit,
+                    viewModel.golfSpeedUnit,
                     true,
                     rowType != SummaryRowType.CONSISTENCY
                 )
 
-                val displayUnit = SolriNoStatMetricFormattingUtil.formatStatUnit(
+                val displayUnit = SolriNoStatMetricFormattingUtil.formatMetricWithLabel(
                     metric,
                     overrideStat,
-                    viewModel.primaryLengthUnit,
-                    viewModel.secondaryLengthUnit,
-                    viewModel.speedUnit,
+                    viewModel.golfDistanceUnit,
+                    viewModel.golfElevationUnit,
+                    viewModel.golfSpeedUnit,
                     rowType == SummaryRowType.AVERAGE,
                     rowType != SummaryRowType.CONSISTENCY
                 )
@@ -162,28 +166,28 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
         val onSortColumn: (TableType, HeaderType) -> Unit = { tableType: TableType, headerType: HeaderType ->
             when (tableType.ordinal) {
                 0 -> {
-                    val currentHeader = viewModel.sortHeaderState.value
-                    val currentDirection = viewModel.sortDirectionState.value
+                    val currentHeader = viewModel.clubHeaderType.value
+                    val currentDirection = viewModel.clubSortDirection.value
                     val direction =
                         if (headerType == currentHeader && currentDirection == SortDirection.ASCENDING) {
                             SortDirection.DESCENDING
                         } else {
                             SortDirection.ASCENDING
                         }
-                    viewModel.sortHeaderState.value = headerType
-                    viewModel.sortDirectionState.value = direction
+                    viewModel.clubHeaderType.value = headerType
+                    viewModel.clubSortDirection.value = direction
                 }
                 1 -> {
-                    val currentHeader = viewModel.targetSortHeaderState.value
-                    val currentDirection = viewModel.targetSortDirectionState.value
+                    val currentHeader = viewModel.targetHeaderType.value
+                    val currentDirection = viewModel.targetSortDirection.value
                     val direction =
                         if (headerType == currentHeader && currentDirection == SortDirection.ASCENDING) {
                             SortDirection.DESCENDING
                         } else {
                             SortDirection.ASCENDING
                         }
-                    viewModel.targetSortHeaderState.value = headerType
-                    viewModel.targetSortDirectionState.value = direction
+                    viewModel.targetHeaderType.value = headerType
+                    viewModel.targetSortDirection.value = direction
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -204,19 +208,23 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
             targetSortHeader,
             targetSortDirection,
             clubRows,
-            onHeaderFormatted,
+            { header, rowType, value -> onHeaderFormatted(header, rowType, value) ?: ("" to null) },
             hiddenHeaders,
             visibleHeaders,
             onSortColumn,
             { navController.popBackStack() },
-            { row -> viewModel.onShotRowClick(row, activityViewModel, navController) },
-            { viewModel.onInvalidateHiddenHeaderState() },
+            { shots -> LambdaDispatcher(viewModel, activityViewModel, navController, 18).invoke(shots) },
+            // The view model keeps no edit-mode state; the sheet opens on the screen's own flag.
+            { },
             { shots -> editSummaryRowState.value = shots },
-            { first, second -> viewModel.onHeaderVisibilityChange(first, second) },
-            { shot, note, tag -> rateShotDataState.value = RateShotBottomSheetData(shot, note, tag) },
+            // One row toggles as a one-row group does: its state before the click goes along
+            { isChecked, row ->
+                viewModel.toggleSelection(isChecked, if (isChecked) ToggleableState.Off else ToggleableState.On, listOf(row))
+            },
+            { shot, note, tag -> rateShotDataState.value = RateShotBottomSheetData(FullLaunchDataDTO(shot), note, tag) },
             { videoPath, clipKey, clipIndex -> videoClipState.value = Triple(videoPath, clipKey, clipIndex) },
             { showEditListState.value = true },
-            { tab -> viewModel.onInvalidateTabState(tab) }
+            { tab -> viewModel.onTabSelectionChange(tab) }
         )
 
         // The sheet stays open while this state is non-null. Saving clears it whether or not the
@@ -229,7 +237,7 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
                     coroutineScope.launch {
                         val clientShotKey = data.shot?.clientShotKey
                         if (clientShotKey != null) {
-                            viewModel.saveShotRating(
+                            SolriNoTableViewModel.updateShotTag(
                                 data.shotTag,
                                 data.shotNote,
                                 context,
@@ -237,7 +245,7 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
                                 viewModel.clientKey
                             )
                             // Reloads the table so the saved tag and note show in the rows.
-                            viewModel.refresh()
+                            viewModel.refreshSolriNoTableData()
                         } else {
                             // A shot without a client key cannot be rated. The attempt is logged,
                             // and the sheet still closes.
@@ -303,7 +311,7 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
             // the summary rows.
             val multiClubs = visibleHeaders.size > 1
 
-            val title = viewModel.typeSpecificData.title
+            val title = viewModel.typeSpecificData.type
 
             val clubInfos = editViewModel.clubInfos.observeAsState().value ?: emptyList()
 
@@ -312,10 +320,16 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
                 title,
                 clubInfos,
                 { newClub ->
-                    editViewModel.editClubAssignment(allShots, data, newClub)
-                    // Refreshes after the club change so the summary and table rows regroup by the
-                    // new club.
-                    viewModel.refresh()
+                    // The selected shots' client keys go to the save; a sheet closed without a
+                    // club saves nothing.
+                    val clientShotKeys = allShots.filter { data.contains(it.shotNumber) }.map { it.clientShotKey }.toSet()
+                    if (newClub != null) {
+                        // Refreshes after the club change so the summary and table rows regroup
+                        // by the new club.
+                        editViewModel.onSaveEditClub(viewModel.clientKey, clientShotKeys, newClub) {
+                            viewModel.refreshSolriNoTableData()
+                        }
+                    }
                     editSummaryRowState.value = null
                 },
                 { editSummaryRowState.value = null },
@@ -334,7 +348,7 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
                     tableRows,
                     { showEditListState.value = false },
                     { rows ->
-                        viewModel.onSummaryRowsEdited(rows)
+                        viewModel.saveDataTableHeaders(rows)
                         // The list closes only after the edited rows are handed to the view model.
                         showEditListState.value = false
                     }

@@ -21,6 +21,7 @@ import com.garmin.android.apps.golf.util.Units
 import com.garmin.android.apps.golf.v3.activity.data.ClubGroupedHeaderData
 import com.garmin.android.apps.golf.v3.activity.data.SolriNoClubData
 import com.garmin.android.apps.golf.v3.activity.data.ShotTableRowData
+import com.garmin.android.apps.golf.v3.activity.data.TableGroupedHeaderData
 import com.garmin.android.apps.golf.v3.activity.data.TargetDistanceGroupedHeaderData
 import com.garmin.android.apps.golf.v3.activity.solrino.HeaderType
 import com.garmin.android.apps.golf.v3.activity.solrino.SortDirection
@@ -64,10 +65,10 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
 
     // Club table state
     private val _clubHeaderType = MutableStateFlow(HeaderType.SHOT)
-    val clubHeaderType: StateFlow<HeaderType> = _clubHeaderType
+    val clubHeaderType: MutableStateFlow<HeaderType> = _clubHeaderType
 
     private val _clubSortDirection = MutableStateFlow(SortDirection.DESCENDING)
-    val clubSortDirection: StateFlow<SortDirection> = _clubSortDirection
+    val clubSortDirection: MutableStateFlow<SortDirection> = _clubSortDirection
 
     // Shared state
     private val _tableType = MutableStateFlow(TableType.CLUB)
@@ -76,10 +77,10 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
 
     // Target distance table state
     private val _targetHeaderType = MutableStateFlow(HeaderType.SHOT)
-    val targetHeaderType: StateFlow<HeaderType> = _targetHeaderType
+    val targetHeaderType: MutableStateFlow<HeaderType> = _targetHeaderType
 
     private val _targetSortDirection = MutableStateFlow(SortDirection.DESCENDING)
-    val targetSortDirection: StateFlow<SortDirection> = _targetSortDirection
+    val targetSortDirection: MutableStateFlow<SortDirection> = _targetSortDirection
 
     private val _checkedShotIds = MutableStateFlow<Set<Int>>(emptySet())
     val checkedShotIds: StateFlow<Set<Int>> = _checkedShotIds
@@ -96,7 +97,7 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
     private val _launchData = MutableStateFlow(listOf<FullLaunchDataDTO>())
     /** The session's launch data as last loaded; the shot list's delete action picks shots from it by number. */
     val fullLaunchData: StateFlow<List<FullLaunchDataDTO>> = _launchData
-    private val clubs: Flow<List<SolriNoClubData>> = _launchData.map { launchData -> buildSolriNoClubData(
+    val clubs: Flow<List<SolriNoClubData>> = _launchData.map { launchData -> buildSolriNoClubData(
         GarminGolfApplication.getAppContext(),
         playerClubs,
         launchData,
@@ -104,7 +105,7 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
     ) }
 
     // Saved columns, limited to the stats shown for this session type
-    private val visibleColumns: Flow<List<HeaderType>> = sessionSummaryRepository.columns.map { it.filter { t -> typeSpecificData.isStatVisible(t.key) } }
+    val visibleColumns: Flow<List<HeaderType>> = sessionSummaryRepository.columns.map { it.filter { t -> typeSpecificData.isStatVisible(t.key) } }
     /**
      * Keeps the column order of visibleColumns. A header with no stat, other than DISTANCE_TARGET,
      * gets no label.
@@ -140,7 +141,7 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
      * tab is selected. It differs from targetDistanceTableData only in which header and direction
      * state it uses.
      */
-    val clubTableData: Flow<ArrayList<Pair<Any, List<ShotTableRowData>>>> = combine(
+    val clubTableData: Flow<ArrayList<Pair<TableGroupedHeaderData, List<ShotTableRowData>>>> = combine(
         _launchData,
         visibleColumns,
         tableType,
@@ -204,10 +205,10 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
     }
 
     fun getSortedShotRowDataList(
-        shotRowDataList: List<Pair<Any, List<ShotTableRowData>>>,
+        shotRowDataList: List<Pair<TableGroupedHeaderData, List<ShotTableRowData>>>,
         headerType: HeaderType,
         sortDirection: SortDirection
-    ): ArrayList<Pair<Any, List<ShotTableRowData>>> {
+    ): ArrayList<Pair<TableGroupedHeaderData, List<ShotTableRowData>>> {
         // A club id that appears more than once keeps its first entry.
         val clubMap = playerClubs.groupBy { it.id }.mapValues { it.value.first() } // Remove duplicates from club map
 
@@ -234,7 +235,7 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
             }
         }
 
-        return shotRowDataList.mapTo(ArrayList<Pair<Any, List<ShotTableRowData>>>(shotRowDataList.size)) { (key, data) ->
+        return shotRowDataList.mapTo(ArrayList<Pair<TableGroupedHeaderData, List<ShotTableRowData>>>(shotRowDataList.size)) { (key, data) ->
             val sortedData = when (headerType) {
                 HeaderType.SHOT -> data.sortedBy { it.shotNumber }
                 HeaderType.CLUB -> data.sortedWith(ClubIdCompare())
@@ -295,7 +296,7 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
 
             // This emission triggers the rebuild of clubs, clubTableData and
             // targetDistanceTableData.
-            _launchData.value = SolriNoSessionManager.getInstance().getLaunchData(clientKey, roundIndex)
+            _launchData.value = SolriNoSessionManager.getInstance().getLaunchDataList(clientKey)
 
             _isLoading.value = false
         }
@@ -307,7 +308,7 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
         }
     }
 
-    private fun createTableData(context: Context, tableType: TableType, launchData: List<FullLaunchDataDTO>, displayedHeaders: List<HeaderType>): ArrayList<Pair<Any, List<ShotTableRowData>>> {
+    private fun createTableData(context: Context, tableType: TableType, launchData: List<FullLaunchDataDTO>, displayedHeaders: List<HeaderType>): ArrayList<Pair<TableGroupedHeaderData, List<ShotTableRowData>>> {
         val clubMap = playerClubs.groupBy { it.id }.mapValuesTo(LinkedHashMap()) { it.value.first() }
         val shotRowDataList = launchData.mapTo(ArrayList()) { shot ->
             // Map raw metric values (Float) for sorting
@@ -379,7 +380,7 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
                             golfElevationUnit,
                             golfSpeedUnit,
                             includeLabel = false,
-                            showUnit = true
+                            directionalHint = true
                         )
                     }
 
@@ -452,7 +453,7 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
          * A tag id of 2 maps to GOOD and 3 maps to BAD. Any other value, including null, maps to
          * UNMARKED.
          */
-        suspend fun updateShotTag(shotTagId: Short?, fullLaunchDataDTOShotKey: String, context: Context, activitySessionUuid: String, activitySessionResultUuid: String) {
+        suspend fun updateShotTag(shotTagId: Short?, notes: String?, context: Context, clientShotKey: String, clientSessionKey: String) {
             withContext(Dispatchers.IO) {
                 val tag: SolriNoShotTagEnum = when (shotTagId) {
                     2.toShort() -> SolriNoShotTagEnum.GOOD
@@ -462,10 +463,10 @@ class SolriNoTableViewModel(clientKey: String, roundIndex: Int, type: String) : 
 
                 SolriNoSessionManager.getInstance().updateShotTag(
                     tag = tag,
-                    fullLaunchDataDTOShotKey = fullLaunchDataDTOShotKey,
+                    notes = notes,
                     context = context,
-                    activitySessionUuid = activitySessionUuid,
-                    activitySessionResultUuid = activitySessionResultUuid
+                    clientShotKey = clientShotKey,
+                    clientSessionKey = clientSessionKey
                 )
             }
         }
