@@ -390,14 +390,14 @@ fun SolriNoDetailsScreen(
 
     // The overlay stays up after a successful deletion as well as during it, so the screen cannot
     // be used while the deleted activity is still shown.
-    if (data.showLoading ||
+    if (data.exportToCsvInProgress ||
         deletionState == ActivityDeletionState.Deleting ||
         deletionState == ActivityDeletionState.Success
     ) {
         LoadingIndicator()
     }
 
-    if (data.exportToCsvFailed) {
+    if (data.exportToCsvShowError) {
         // Dismissing the export error calls the same finished callback as a successful share,
         // which clears the export state either way.
         GolfGeneralErrorDialog(onDismiss = data.exportToCsvOnFinished)

@@ -8,6 +8,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
+import com.garmin.android.apps.golf.ui.activities.settings.rts.transforms.CallbackTransform
+import com.garmin.android.apps.golf.v3.ComposeStateSupplier
 import com.garmin.android.apps.golf.v3.LocalActivity
 import com.garmin.android.apps.golf.v3.activity.ActivityViewModel
 import com.garmin.android.apps.golf.v3.activity.ActivityViewModelFactory
@@ -47,7 +49,7 @@ fun NavGraphBuilder.addSolriNoDetailsRoute(navController: NavController, windowS
             // The id leaves the activity-scoped list before the pop.
             LaunchedEffect(deletionState.value) {
                 if (deletionState.value == ActivityDeletionState.Success) {
-                    viewModel2.removeActivityById(activity.activityId)
+                    viewModel2.removeActivityById(activity.displayId)
                     navController.popBackStack()
                 }
             }
@@ -74,8 +76,8 @@ fun NavGraphBuilder.addSolriNoDetailsRoute(navController: NavController, windowS
                     puttingTempoCardData = viewModel.puttingTempoCardsState.observeAsState().value,
                     targetCardData = viewModel.targetCardsState.observeAsState().value,
                     tempoTargetCardDataList = viewModel.tempoTargetCardsState.observeAsState().value,
-                    clubs = viewModel.clubData.observeAsState().value ?: listOf(),
-                    shots = viewModel.shots.observeAsState().value ?: listOf(),
+                    clubs = viewModel.clubDataState.observeAsState().value ?: listOf(),
+                    shots = viewModel.shotsState.observeAsState().value ?: listOf(),
                     exportToCsvInProgress = viewModel.isExportingState.observeAsState().value ?: false,
                     exportToCsvShowError = viewModel.exportErrorState.observeAsState().value ?: false,
                     exportToCsvFile = viewModel.exportedFileState.observeAsState().value,
@@ -87,12 +89,15 @@ fun NavGraphBuilder.addSolriNoDetailsRoute(navController: NavController, windowS
                     viewModel.exportedFile.postValue(null)
                 },
                 onNavigateBack = { navController.popBackStack() },
-                onShare = { shareSolriNoSession(navController, activity) },
-                onExportPdfButtonClick = { exportSolriNoPdf(activity) },
-                onHeaderClick = { viewModel.onHeaderClick() },
-                onButtonClick = { viewModel.onButtonClick(activity) },
-                onShotItemClick = { viewModel.onShotItemClick() },
-                onGraphClubClick = { viewModel.updateGraphClubClick(it) },
+                // The table route carries the session key, its shot count and its type
+                onClickViewTable = {
+                    navController.navigate("driving_range_table_route/${activity.clientKey}/${activity.numShots}/${activity.type}")
+                },
+                onClickViewSession = { ComposeStateSupplier(activity, 8).invoke() },
+                onClickExportToCsv = { viewModel.exportCSVFile() },
+                onClickDelete = { viewModel.deleteSolriNoSession(activity.clientKey) },
+                onDismissDeletionError = { viewModel.dismissDeletionError() },
+                onSelectBallSpeedChartClub = { CallbackTransform(viewModel, 11).invoke(it) },
             )
         }
     }

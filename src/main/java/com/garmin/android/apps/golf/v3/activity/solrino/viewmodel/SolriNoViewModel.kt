@@ -115,6 +115,11 @@ class SolriNoViewModel(
         }
     }
 
+    /** The details screen's deletion error was dismissed: no deletion is under way any more. */
+    fun dismissDeletionError() {
+        deletionState.postValue(ActivityDeletionState.None)
+    }
+
     /**
      * viewModelScope launches on the main dispatcher unless one is given, so
      * DRExportUtil.exportShots runs there.
