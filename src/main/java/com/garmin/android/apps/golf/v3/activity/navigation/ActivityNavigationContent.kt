@@ -33,6 +33,8 @@ import com.garmin.android.apps.golf.v3.activity.solrino.StateValueSetter
 import com.garmin.android.apps.golf.v3.activity.whatsnew.WhatsNewProvider
 import com.garmin.android.apps.golf.v3.activity.whatsnew.WhatsNewScreen
 import com.garmin.android.apps.golf.v3.network.endpoints.ActivityFilterType
+import com.garmin.android.apps.golf.v3.profile.settings.navigation.navigateToNotifications
+import com.garmin.android.apps.golf.v3.profile.userprofile.navigation.navigateToMembershipFeedback
 import com.garmin.android.apps.golf.v3.ui.common.addStandardNavPadding
 import com.garmin.android.apps.golf.util.warn
 
@@ -69,7 +71,7 @@ internal fun ActivityNavigationContent(
             extras = activity?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         )
     // Fires on every ON_RESUME, including returns from other screens, not just the first display.
-    LifecycleEventEffect(Lifecycle.Event.ON_RESUME, onEvent = viewModel::onResumed)
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME, onEvent = viewModel::refreshNotifications)
 
     val leaderboardContract = LeaderboardNoDrawerActivity.UpdateTournamentResultContract()
     val startLeaderboardActivity =
@@ -103,11 +105,9 @@ internal fun ActivityNavigationContent(
         }
     }
 
-    // The view model value is read only on first composition; after that the saved value wins,
-    // including across configuration changes.
-    val shouldShowPinPuttLegend = rememberSaveable { mutableStateOf(viewModel.shouldShowPinPuttLegend) }
-    // Captured once, so later changes in the view model are not reflected here.
-    val restoredFromDeepLink by rememberSaveable { mutableStateOf(viewModel.restoredFromDeepLink) }
+    // The view model's error flag shows the error dialog; dismissing it clears the flag.
+    val showErrorDialog = viewModel.errorState
+    val isLoading by viewModel.busyState
     val whatsNewContent = WhatsNewProvider.WhatsNewFeature.getContent()
 
     whatsNewContent?.let {
@@ -122,28 +122,30 @@ internal fun ActivityNavigationContent(
         ActivityScreen(
             navController,
             viewModel.screenStateRef.value as ActivityScreenData,
-            shouldShowPinPuttLegend.value,
-            restoredFromDeepLink,
-            updatePinPuttLegendFirstLoad = StateValueSetter(shouldShowPinPuttLegend, 19),
+            showErrorDialog.value,
+            isLoading,
+            onDismissErrorDialog = StateValueSetter(showErrorDialog, 19) as () -> Unit,
             onLoadNextPage = viewModel::loadNextActivityPage,
             onPullToRefresh = viewModel::pullToRefresh,
-            onViewUpcomingTournamentLeaderboard = navController::onViewLeaderboardClick,
-            onViewCompletedTournamentLeaderboard = navController::onViewLeaderboardClick,
-            onActivity = { activityData ->
-                viewModel.openActivity(activityData, lifecycleOwner, startLeaderboardActivity)
+            onNavigateToGolfActivityDetailsScreen = NavigationCallback(navController, 0),
+            onNavigateToSolriNoDetailsScreen = NavigationCallback(navController, 1),
+            onNavigateToUpcomingTournamentPage = { tournament ->
+                // The upcoming tournament screen reads it from its previous entry's saved state
+                navController.currentBackStackEntry?.savedStateHandle?.set("upcoming_tournament_activity", tournament)
+                navController.navigate("upcoming_tournament_route")
             },
-            launchTournamentSearchScreen = navController::launchTournamentSearchScreen,
-            launchActivitySearchScreen = navController::launchActivitySearchScreen,
-            privacySettingsClicked = null,
-            closePushNotificationEducationClicked = viewModel::notificationDismiss,
-            onHasSeenOverlayPermission = viewModel::notificationSetActivePermissionNearbyDevices,
+            onNavigateToSubscriptionFeedback = navController::navigateToMembershipFeedback,
+            onNavigateToNotificationSettings = navController::navigateToNotifications,
+            onDismissNotification = viewModel::removeNotification,
+            // ActivityList takes this callback but does not call it
+            onPermissionNearbyDeviceNotificationChangeState = { _ -> },
             onStartActivity = viewModel::startActivity,
             onDeclineActivity = viewModel::declineActivity,
             onResumeActivity = viewModel::resumeActivity,
-            onSaveActivity = viewModel::saveActivity,
-            discardActivity = viewModel::discardActivity,
-            deleteActivity = viewModel::deleteCompletedActivity,
-            notificationsClickAction = clickAction
+            onSaveActivity = { viewModel.saveActivity(it) },
+            onDeleteActiveActivity = viewModel::discardActivity,
+            onDeleteCompletedActivity = viewModel::deleteCompletedActivity,
+            subscriptionAction = clickAction
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.navigation.navigation
 import com.garmin.android.apps.golf.util.pushnotifications.SubscriptionNotificationHandler
 import com.garmin.android.apps.golf.v3.activity.solrino.navigation.addSolriNoDetailsRoute
 import com.garmin.android.apps.golf.v3.activity.solrino.navigation.solriNoTableScreen
-import com.garmin.android.apps.golf.v3.device.addLinkDeviceDestination
+import com.garmin.android.apps.golf.v3.device.linkDeviceScreen
 import com.garmin.android.apps.golf.v3.network.endpoints.ActivityFilterType
 
 /**
@@ -88,6 +88,6 @@ fun NavGraphBuilder.addActivityGraph(
         selectTeeBoxScreen(navController = navController)
 
         viewShotsMapScreen(navController = navController, windowSizeClass = windowSizeClass)
-        addLinkDeviceDestination(navController = navController)
+        linkDeviceScreen(navController = navController)
     }
 }
