@@ -80,8 +80,8 @@ class HoleOrientationAction(
     }
 
     private fun updateOrientation() {
-        viewModel.updateMapOrientation(
-            viewModel = mapViewModel,
+        viewModel.applyMapOrientation(
+            mapViewModel = mapViewModel,
             holeOrientation = holeOrientation,
         )
     }

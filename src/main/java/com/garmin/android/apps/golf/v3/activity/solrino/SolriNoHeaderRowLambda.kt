@@ -58,7 +58,7 @@ internal class SolriNoHeaderRowLambda(
             // Checkbox cell
             Box(
                 modifier = Modifier
-                    .padding(start = Gds.defaultDimensions.startPadding)
+                    .padding(start = Gds.defaultDimensions.spacing.medium)
                     .width(24.dp),
                 contentAlignment = Alignment.Center
             ) {
@@ -96,7 +96,7 @@ internal class SolriNoHeaderRowLambda(
             }
 
             // Shot column header, unless the width config hides it
-            if (!widthConfig.hideShotColumn) {
+            if (!widthConfig.largeFontSizeDisplay) {
                 // In putting sessions the shot column is titled as putts.
                 val isPutting = typeData.type == "PUTTING"
                 val shotTitle =
@@ -105,10 +105,10 @@ internal class SolriNoHeaderRowLambda(
                 // Only the column being sorted shows a direction. Every other header gets NONE.
                 val shotSort =
                     if (sortColumn == HeaderType.SHOT) sortDirection else SortDirection.NONE
-                golfHeaderLabel(
+                GolfHeaderLabel(
                     title = shotTitle,
                     width = widthConfig.stickyColumnWidth,
-                    iconSize = widthConfig.sortIconSize,
+                    height = widthConfig.sortIconSize,
                     sortDirection = shotSort,
                     onClick = { onHeaderClick(HeaderType.SHOT) }
                 )
@@ -159,12 +159,12 @@ internal class SolriNoHeaderRowLambda(
                         // header's type.
                         val headerSort =
                             if (sortColumn == headerType) sortDirection else SortDirection.NONE
-                        golfHeaderLabel(
+                        GolfHeaderLabel(
                             title = title2Resolved,
-                            title1 = title1,
-                            title2 = title2,
+                            subtitle = title1,
+                            subtitleContentDescription = title2,
                             width = metricWidth,
-                            iconSize = widthConfig.sortIconSize,
+                            height = widthConfig.sortIconSize,
                             sortDirection = headerSort,
                             onClick = { onHeaderClick(headerType) }
                         )

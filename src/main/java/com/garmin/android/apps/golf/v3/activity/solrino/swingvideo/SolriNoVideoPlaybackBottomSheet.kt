@@ -78,7 +78,7 @@ fun SolriNoVideoPlaybackBottomSheet(
             }
 
             // Video content fills the space
-            VideoPlayback(
+            SolriNoVideoPlayback(
                 modifier = Modifier.matchParentSize(),
                 videoPath = videoPath
             )
