@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
@@ -31,13 +32,13 @@ import com.garmin.android.apps.ui.theme.default_.DefaultType
 @Composable
 fun IndicationBarChart(
     canvasModifier: Modifier,
-    topPadding: Float,
+    topPadding: Dp,
     data: IndicationBarChartData
 ) {
     // One colour per bar, so the list has the same size and order as data.bars; every entry is
     // orange whatever the bar's own settings.
     val colors = data.bars.map { IndicationBarChartColor.ORANGE.toColor() }
-    val backgroundColor = data.background.toColor()
+    val backgroundColor = data.baseBarColor.toColor()
     val contrastColor = Gds.colors.text.base.copy(alpha = 0.5f)
     // The axis follows the system theme: the outline colour in dark theme, black otherwise.
     val axisColor = if (isSystemInDarkTheme()) { ScorecardShotsMapCallbacks.getOutlineColor() } else { Color.Black }
@@ -49,7 +50,7 @@ fun IndicationBarChart(
         fontSize = DefaultType.bodyLarge.fontSize.value.nonScaledSp,
         lineHeight = 20.nonScaledSp
     )
-    val yAxisStep = data.yAxisStep
+    val yAxisStep = data.baseBarMaxValue
     // fillMaxHeight comes first, so the caller's canvasModifier is applied after it and can narrow
     // or override that height.
     Canvas(
@@ -57,16 +58,16 @@ fun IndicationBarChart(
             .fillMaxHeight()
             .then(canvasModifier)
     ) {
-        barChartDrawer(topPadding = topPadding,
+        BarChartDrawer(topPadding = topPadding,
             backgroundColor = backgroundColor,
-            data = data,
-            yAxisStep = yAxisStep,
-            barColors = colors,
-            axisColor = axisColor,
+            chartData = data,
+            maxValue = yAxisStep,
+            barColors = ArrayList(colors),
+            outlineColor = axisColor,
             textMeasurer = textMeasurer,
-            labelStyle = labelStyle,
-            contrastColor = contrastColor,
-        )
+            textStyle = labelStyle,
+            unusedColor = contrastColor,
+        )(this)
     }
 }
 
@@ -80,8 +81,8 @@ fun FilledSquareLegend(legend: ChartLegend) {
         )
         Spacer(Modifier.width(DefaultDimensions.spacing.small))
         Text(
-            text = legend.label,
-            modifier = Modifier.semantics { contentDescription = legend.label },
+            text = legend.text,
+            modifier = Modifier.semantics { contentDescription = legend.contentDescription },
             style = withSecondaryColor(DefaultType.bodySmall)
         )
     }

@@ -171,10 +171,10 @@ fun SolriNoDetailsScreen(
             title,
             data.nickname,
             title,
-            listOfNotNull(
+            ArrayList(listOfNotNull(
                 subtitle,
                 data.nickname,
-            ),
+            )),
         )
 
     Box(
@@ -269,7 +269,7 @@ fun SolriNoDetailsScreen(
                             } else {
                                 R.string.golf_lbl_shot_column_header
                             }
-                        if (currentData.useTotalDistance) {
+                        if (currentData.containsOnlyTotalTargetDistances) {
                             if (allTargetDisplay) {
                                 distanceCaption = R.string.golf_lbl_avg_total_distance_to_target
                             }
@@ -315,7 +315,7 @@ fun SolriNoDetailsScreen(
                         {
                             // The description is read outside the semantics lambda, so the chart
                             // is announced with this entry's text.
-                            val chartDescription = currentData.chartDescription
+                            val chartDescription = currentData.readoutForChart.orEmpty()
                             IndicationBarChart(
                                 Modifier
                                     .width(156.dp)
@@ -341,12 +341,12 @@ fun SolriNoDetailsScreen(
                 val tempoSelectedIndex = rememberSaveable { mutableIntStateOf(0) }
                 data.tempoTargetCardDataList?.takeIf { it.isNotEmpty() }?.let { tempoTargetCardDataList ->
                     val currentData = tempoTargetCardDataList[tempoSelectedIndex.intValue]
-                    TempoTargetCardLayout(
+                    SolriNoTempoCardLayout(
+                        currentData.avgTempo,
                         currentData.avgBackswingText,
                         currentData.avgDownswingText,
-                        currentData.avgTempoText,
-                        currentData.targetTempoText,
-                        currentData.tempoRangeText,
+                        currentData.targetBackswingText,
+                        currentData.targetDownswingText,
                         currentData.backswingRatio.toFloat(),
                         currentData.downswingRatio.toFloat(),
                         currentData.numOfShots,
