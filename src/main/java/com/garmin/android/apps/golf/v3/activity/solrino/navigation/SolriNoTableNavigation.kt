@@ -99,8 +99,8 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
         val tableType by viewModel.tableType.collectAsState()
         val clubRows by viewModel.clubs.collectAsState(emptyList())
         // The shots checked in the table, and the shots selected in the edit sheet
-        val hiddenHeaders by viewModel.checkedShotIds.collectAsState()
-        val visibleHeaders by viewModel.deselectedShotIds.collectAsState()
+        val checkedShotIds by viewModel.checkedShotIds.collectAsState()
+        val editShotIds by viewModel.deselectedShotIds.collectAsState()
 
         // These states use rememberSaveable and outlive configuration changes. The video clip
         // state uses plain remember and is lost on recreation.
@@ -209,8 +209,8 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
             targetSortDirection,
             clubRows,
             { header, rowType, value -> onHeaderFormatted(header, rowType, value) ?: ("" to null) },
-            hiddenHeaders,
-            visibleHeaders,
+            checkedShotIds,
+            editShotIds,
             onSortColumn,
             { navController.popBackStack() },
             { shots -> LambdaDispatcher(viewModel, activityViewModel, navController, 18).invoke(shots) },
@@ -307,9 +307,9 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
                 null
             }
 
-            // This is decided by the number of visible header groups, not by the clubs found in
-            // the summary rows.
-            val multiClubs = visibleHeaders.size > 1
+            // This is decided by the number of shots selected for editing, not by the clubs found
+            // in the summary rows.
+            val multiClubs = editShotIds.size > 1
 
             val title = viewModel.typeSpecificData.type
 
