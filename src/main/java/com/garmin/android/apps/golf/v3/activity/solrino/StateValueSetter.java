@@ -23,20 +23,20 @@ public final class StateValueSetter implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // False for 0, 5, 10, 12–14, 18, 19, 21, 24–26 and 28. True for 2, 4, 6, 15–17, 23, 27 and
-        // every other value, negatives included. Null for 7–9, 20 and 22. Variants 1 and 3 go
-        // through setShowDialog with false.
+        // every other value, negatives included. Null for 7–9, 20 and 22. Variants 1 and 3 clear
+        // the screen's show-dialog flag, the state its delegated setter writes.
         switch (this.variant) {
             case 0:
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
-                SolriNoTableScreenKt.setShowDialog(this.state, false);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 3:
-                SolriNoTableScreenKt.setShowDialog(this.state, false);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 4:
                 this.state.setValue(Boolean.TRUE);
