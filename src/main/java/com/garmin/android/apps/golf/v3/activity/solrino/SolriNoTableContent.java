@@ -84,7 +84,7 @@ public final class SolriNoTableContent implements Function2 {
         int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // Arguments are positional and some share a type (two lists, two booleans), so this order
         // must follow SolriNoTableBody's parameter list.
-        SolriNoTableKt.SolriNoTableBody(rows, selectedIds, headerType, sortDirection, columns, columnWidths, widthConfig, scrollState, showCheckboxes, allSelected, onSelectionChange, onRowClick, typeData, composer, changedFlags, changedFlags1);
+        SolriNoTableKt.SolriNoHeaderRow(rows, selectedIds, headerType, sortDirection, columns, columnWidths, widthConfig, scrollState, showCheckboxes, allSelected, onSelectionChange, onRowClick, typeData, composer, changedFlags, changedFlags1);
         return Unit.INSTANCE;
     }
 }
