@@ -223,6 +223,10 @@ class RangefinderCourseLocationUtil : BackgroundLocationClient.ForegroundLocatio
         return holeNumberData
     }
 
+    /** The detected hole number, writable so that a screen which switched to it can clear it. */
+    val mutableHoleNumberChanged: MutableLiveData<Int>
+        get() = holeNumberData
+
     // Location LiveData
     private val userLocationData: MutableLiveData<Location> by lazy { MutableLiveData() }
 

@@ -77,6 +77,7 @@ import com.garmin.android.apps.golf.v3.playcourse.interfaces.HoleSwitchingOption
 import com.garmin.android.apps.golf.v3.playcourse.viewmodels.ActivityRoundViewModel
 import com.garmin.android.apps.golf.v3.playcourse.viewmodels.userDirection
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription
+import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.SubscriptionFeature
 import com.garmin.android.apps.golf.v3.ui.permission.SensitivePermissionDialog
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.golf.v3.ui.widget.InRoundBottomBar
@@ -95,7 +96,7 @@ import com.garmin.android.apps.icon.gdsicons.features.RangeView
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.com.garmin.android.apps.ui.MapCompass
 import com.garmin.android.apps.ui.theme.Gds
-import com.garmin.android.apps.ui.theme.emphasized
+import com.garmin.android.partner.datasharing.ui.common.emphasized
 import com.garmin.android.lib.base.location.Latitude
 import com.garmin.android.lib.base.location.Longitude
 import com.garmin.android.lib.base.location.Position
@@ -128,7 +129,7 @@ fun ActivityRoundScreen(
     onChangeTournamentMode: (Boolean) -> Unit,
     onEndRound: () -> Unit,
     onNavigateBack: () -> Unit,
-    onNavigateToFindMyGear: (courseName: String) -> Unit,
+    onNavigateToFindMyGear: (permissionsEnabled: Boolean) -> Unit,
     onNavigateToScorecard: () -> Unit,
     onNavigateToLeaderboard: () -> Unit,
     onCourseScoreClick: (Int) -> Unit,
@@ -139,8 +140,8 @@ fun ActivityRoundScreen(
     onChangeBriviVan: (MapSettingGreenContourOption) -> Unit,
     onSetShouldShowKeepDeviceOnSheet: (Boolean) -> Unit,
     onSwitchHole: (HoleSwitchingOptions, HoleViewMode, AnimationType) -> Unit,
-    onClickReportMapError: (showError: Boolean) -> Unit,
-    onNavigateToSubscriptionPurchase: (containerCtaTapped: Boolean?) -> Unit
+    onClickReportMapError: (holeNumber: Int) -> Unit,
+    onNavigateToSubscriptionPurchase: (feature: SubscriptionFeature?) -> Unit
 ) {
 
     val coroutineScope = rememberCoroutineScope()
@@ -154,13 +155,13 @@ fun ActivityRoundScreen(
     // for: the four loading conditions are the model's loading LiveData, overlay flag and loading
     // counter, the general error is the failed map load, and userLocation is the subscription
     // status (tested against ActiveSubscription).
-    val isCameraEnabled by viewModel.isCameraEnabled.collectAsStateWithLifecycle()
+    val isCameraEnabled by viewModel.satelliteDownloadFailed.collectAsStateWithLifecycle()
     val isMapAnimating by viewModel.satelliteDownloadErrorState.collectAsStateWithLifecycle()
     // Starts as false so the taxonomy warning is not shown before the flow emits.
-    val isTaxonomyIdMissing by viewModel.isTaxonomyIdMissing.collectAsStateWithLifecycle(initialValue = false)
-    val screenFinishAnimationInProgress by viewModel.screenFinishAnimationInProgress.collectAsStateWithLifecycle()
+    val isTaxonomyIdMissing by viewModel.briviVanDisabledState.collectAsStateWithLifecycle(initialValue = false)
+    val screenFinishAnimationInProgress by viewModel.dismissState.collectAsStateWithLifecycle()
 
-    val isShowTipsSheet by viewModel.isShowTipsSheet.observeAsState(false)
+    val isShowTipsSheet by viewModel.includeToStatsLive.observeAsState(false)
 
     val userSubscriptionData by viewModel.isLoadingState.collectAsStateWithLifecycle()
 
@@ -170,7 +171,7 @@ fun ActivityRoundScreen(
     // Placeholder round with id 0 until the LiveData emits. Fields read below come from this
     // placeholder on the first frames.
     val roundDataState by viewModel.roundData.observeAsState(GolfRoundData(0))
-    val isFetchingAerialData by viewModel.isFetchingAerialData.observeAsState(false)
+    val isFetchingAerialData by viewModel.briviVanDisabledState.collectAsStateWithLifecycle()
     val showEditScorecardDialog = rememberSaveable { mutableStateOf(false) }
     val showMapSettingsSheet = rememberSaveable { mutableStateOf(false) }
     val isRoundDataFull by viewModel.isLoadingLive.observeAsState(true)
@@ -188,7 +189,7 @@ fun ActivityRoundScreen(
     // Keyed on Unit, so the map is initialised once each time this screen enters composition, not
     // on every recomposition.
     LaunchedEffect(Unit) {
-        mapViewModel.initialize()
+        mapViewModel.map
     }
 
     // Runs on first composition and again whenever the contour option in the round data changes.
@@ -206,14 +207,14 @@ fun ActivityRoundScreen(
     // Starts hole auto-detection once per entry into composition. AutoHoleSwitchCheck consumes the
     // detected hole numbers.
     LaunchedEffect(Unit) {
-        RangefinderCourseLocationUtil.getInstance().startAutoDetection()
+        viewModel.updateLocationTracking()
     }
 
     MapLayerInitEffect(mapViewModel, viewModel, currentHole)
     MapOrientationEffect(mapViewModel)
 
     // Rotate the map to the user's heading on the main thread
-    if (viewModel.followUserHeading.value == true) {
+    if (viewModel.loadingLive.value == true) {
         // Keyed on the heading so a new Runnable captures each new value. Posting to the main
         // looper runs the rotation after the current composition pass, not inside it.
         val rotateToHeading = remember(mapViewModel, userHeading) {
@@ -291,9 +292,9 @@ fun ActivityRoundScreen(
                 .align(Alignment.TopEnd)
                 .padding(statusBarPadding),
             currentHoleMode = viewMode,
-            onPreviousHole = onPreviousHole,
-            onNextHole = onNextHole,
-            onLocationClick = onLocationClick,
+            onPreviousHole = { showMapLayerSettingSheet.value = true },
+            onNextHole = onLocationClick,
+            onLocationClick = onCompassClick,
             onMapViewSwitch = onMapViewSwitch,
             userLocationComparison = mapRotation.floatValue,
             shouldShowSwitchButton = isShowLoading,
@@ -325,13 +326,11 @@ fun ActivityRoundScreen(
             roundData = roundDataState,
             onPreviousHole = onPreviousHole,
             onNextHole = onNextHole,
-            onMapLayoutChange = { showMapLayerSettingSheet.value = true },
+            onMapLayoutChange = { showEditScorecardDialog.value = true },
             onMapTypeChange = { showTournamentConfirmDialog.value = true },
-            onGreenContourChange = {
-                showEditScorecardDialog.value = true
-                onCourseScoreClick(currentHole)
-            },
-            isTablet = isTablet
+            onGreenContourChange = { onCourseScoreClick(currentHole) },
+            isTablet = isTablet,
+            showScore = viewModel.showScore.observeAsState(true).value
         )
     }
 
@@ -347,9 +346,9 @@ fun ActivityRoundScreen(
 
     if (showTournamentConfirmDialog.value) {
         val isShowScorecardCameraDialog by viewModel.holeNumberLive.observeAsState(0)
-        val screenFinishAnimationStep by viewModel.screenFinishAnimationStep.observeAsState(0)
+        val screenFinishAnimationStep = viewModel.frontId ?: 0
 
-        viewModel.showTournamentModeConfirmationDialog.value?.let { showTournamentModeConfirmationDialog ->
+        viewModel.showScore.value?.let { showTournamentModeConfirmationDialog ->
             val modifier = Modifier.padding(WindowInsets.statusBars.asPaddingValues())
 
             val isUserSubscribed = !isShowTipsSheet && userLocation is ActiveSubscription
@@ -358,10 +357,10 @@ fun ActivityRoundScreen(
                 isUserSubscribed,
                 roundDataState.shareOption,
                 isShowTipsSheet,
-                viewModel.activityCourseSharingEnabled,
+                viewModel.isRoundActive,
                 showTournamentModeConfirmationDialog,
-                roundDataState.isRoundCompleted,
-                isFetchingAerialData,
+                viewModel.scoredHoleCount.collectAsState().value > 0,
+                isTournamentMode,
                 isShowScorecardCameraDialog,
                 screenFinishAnimationStep,
                 { viewModel.setShowScore() },
@@ -371,7 +370,7 @@ fun ActivityRoundScreen(
                     // Closing the menu clears the local flag and also tells the view model to hide
                     // its settings state, so the two stay in step.
                     showTournamentConfirmDialog.value = false
-                    viewModel.hideSettings()
+                    viewModel.saveRoundSettings()
                 },
                 RoundDataUpdater(viewModel, 1),
                 {
@@ -426,7 +425,7 @@ fun ActivityRoundScreen(
     }
 
     if (showMapLayerSettingSheet.value) {
-        val isAerialAvailable by viewModel.isAerialAvailable.collectAsStateWithLifecycle()
+        val isAerialAvailable by viewModel.isLoadingState.collectAsStateWithLifecycle()
 
         MapLayerSettingBottomSheet(
             chosenMapType = roundDataState.chosenMapType,
@@ -447,9 +446,9 @@ fun ActivityRoundScreen(
             },
             downloadBriviVan = {
                 coroutineScope.launch {
-                    // onShare is launched in the composition's scope, so it is cancelled if the
-                    // screen leaves composition before it finishes.
-                    viewModel.onShare()
+                    // The contour reset is launched in the composition's scope, so it is cancelled
+                    // if the screen leaves composition before it finishes.
+                    resetGreenContourFailure(viewModel)
                 }
             },
             downloadSatelliteMap = { viewModel.downloadSatelliteImagery() }
@@ -466,7 +465,7 @@ fun ActivityRoundScreen(
     val projectionChangedEvent = mapViewModel.map.viewControl.projectionChangedEvent
     DisposableEffect(projectionChangedEvent) {
         val listener: (Unit) -> Unit = {
-            mapRotation.floatValue = viewModel.mapBearing(mapViewModel)
+            mapRotation.floatValue = mapViewModel.map.viewControl.rotation.toFloat()
         }
         val connection = projectionChangedEvent.addHandler(listener)
         onDispose {
@@ -750,44 +749,45 @@ fun BottomBar(
     onMapLayoutChange: () -> Unit,
     onMapTypeChange: () -> Unit,
     onGreenContourChange: () -> Unit,
-    isTablet: Boolean
+    isTablet: Boolean,
+    showScore: Boolean
 ) {
     val density = LocalDensity.current
     val displayFontSizeRatio = density.fontScale
-    // Par and strokes fall back to 1 when holeStats has no entry for the current hole, for example
+    // Par and handicap fall back to 1 when holeStats has no entry for the current hole, for example
     // with the placeholder round.
     val currentHolePar = roundData.holes.find { it.number == roundData.currentHoleNumber }?.par ?: 1
-    val currentHoleStroke = roundData.holes.find { it.number == roundData.currentHoleNumber }?.strokes ?: 1
+    val currentHoleHandicap = roundData.holes.find { it.number == roundData.currentHoleNumber }?.holeHandicap ?: 1
 
     // Above 1.5x system font scale the large bar layout is used. At 1.3 the regular bar shows; at
     // 2.0 the large one does.
     if (displayFontSizeRatio > 1.5f) {
         LargeInRoundBottomBar(
             modifier = modifier.padding(horizontal = Gds.defaultDimensions.spacing.medium),
-            strokeCount = currentHoleStroke,
-            parCount = currentHolePar,
-            currentHole = roundData.currentHoleNumber,
-            activeMap = roundData.holes.size,
-            onPreviousHole = onPreviousHole,
-            onNextHole = onNextHole,
-            onMapLayoutChange = onMapLayoutChange,
-            onMapTypeChange = onMapTypeChange,
-            onGreenContourChange = onGreenContourChange,
-            isTablet = isTablet
+            holeNumber = roundData.currentHoleNumber,
+            lastHoleNumber = currentHolePar,
+            handicapIndex = currentHoleHandicap,
+            par = roundData.roundScore,
+            useEditScoreText = showScore,
+            onMenuClick = onMapTypeChange,
+            onLeftClick = onPreviousHole,
+            onRightClick = onNextHole,
+            onCourseScoreClick = onGreenContourChange,
+            onNavigateToHole = onMapLayoutChange
         )
     } else {
         InRoundBottomBar(
             modifier = modifier.padding(horizontal = Gds.defaultDimensions.spacing.medium),
-            strokeCount = currentHoleStroke,
-            parCount = currentHolePar,
-            currentHole = roundData.currentHoleNumber,
-            activeMap = roundData.holes.size,
-            onPreviousHole = onPreviousHole,
-            onNextHole = onNextHole,
-            onMapLayoutChange = onMapLayoutChange,
-            onMapTypeChange = onMapTypeChange,
-            onGreenContourChange = onGreenContourChange,
-            isTablet = isTablet
+            variant = roundData.currentHoleNumber,
+            count = currentHolePar,
+            rowIndex = currentHoleHandicap,
+            parScore = roundData.roundScore,
+            useTextButton = showScore,
+            onMenuClick = onMapTypeChange,
+            onLeftClick = onPreviousHole,
+            onRightClick = onNextHole,
+            onCourseScoreClick = onGreenContourChange,
+            onNavigateToHole = onMapLayoutChange
         )
     }
 }
@@ -854,7 +854,7 @@ fun RangedDistanceView(
             contentDescription = null,
             modifier = Modifier.padding(start = spacing.medium),
             tint = if (isTournamentMode) {
-                Gds.colors.icon().onHighlight
+                Gds.colors.icon.black
             } else {
                 Gds.colors.icon.base
             }
@@ -866,12 +866,12 @@ fun RangedDistanceView(
                     .alignByBaseline()
                     .clearAndSetSemantics {},
                 color = if (isTournamentMode) {
-                    Gds.colors.text().onHighlight
+                    Gds.colors.text.black
                 } else {
                     Gds.colors.text.base
                 },
                 maxLines = 1,
-                style = emphasized(Gds.defaultType.title)
+                style = Gds.defaultType.titleLarge.emphasized()
             )
             Text(
                 text = stringResource(
@@ -885,12 +885,12 @@ fun RangedDistanceView(
                     .alignByBaseline()
                     .clearAndSetSemantics {},
                 color = if (isTournamentMode) {
-                    Gds.colors.text().onHighlight
+                    Gds.colors.text.black
                 } else {
                     Gds.colors.text.base
                 },
                 maxLines = 1,
-                style = Gds.defaultType.caption
+                style = Gds.defaultType.bodySmall
             )
         }
     }

@@ -13,5 +13,5 @@ private suspend fun resetGreenContourDownloadFailure(viewModel: ActivityRoundVie
     )
     // Refresh after the setting is written, so availability is recomputed without the forced
     // failure.
-    viewModel.refreshGreenContourAvailability()
+    viewModel.onGreenContourReset()
 }

@@ -132,6 +132,11 @@ class ActivityRoundViewModel(
     /** The round's contour option and view mode, each as its own LiveData under the shot map screen's names. */
     val greenContourOption: LiveData<MapSettingGreenContourOption> = roundDataLive.map { it.chosenBriviVan }
     val holeViewMode: LiveData<HoleViewMode> = roundDataLive.map { it.currentViewMode }
+    /** The round's include-in-stats flag, which the settings menu's stats toggle shows and sets. */
+    val includeToStatsLive: LiveData<Boolean> = roundDataLive.map { it.includeToStats }
+
+    /** A round without a historical date is the one being played. */
+    val isRoundActive: Boolean get() = date == null
 
     private val _holeNumberSourceLive = MutableLiveData(0)
     val holeNumberSourceLive: LiveData<Int> = _holeNumberSourceLive
@@ -167,8 +172,18 @@ class ActivityRoundViewModel(
     private val dismissFlow = MutableStateFlow(false)
     val dismissState = dismissFlow.asStateFlow()
 
+    /** The keep-device-on info sheet was closed; it stays closed for the rest of this screen. */
+    fun dismissKeepDeviceOnInfoSheet() {
+        dismissFlow.value = true
+    }
+
     private val satelliteDownloadErrorFlow = MutableStateFlow(false)
     val satelliteDownloadErrorState = satelliteDownloadErrorFlow.asStateFlow()
+
+    /** The aerial-failed dialog was dismissed without a retry: the error flag is cleared. */
+    fun onCancel() {
+        satelliteDownloadErrorFlow.value = false
+    }
 
     val overlayLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
     val overlayLive: LiveData<Boolean> = overlayLiveData
@@ -846,6 +861,14 @@ class ActivityRoundViewModel(
         _roundDataLive.value = roundDataLive.value?.copy(
             chosenBriviVan = chosenGreenContourOption
         )
+    }
+
+    /**
+     * After the forced green contour failure is cleared, the contour option is chosen again from
+     * the membership, the courses' contours and the availability flag.
+     */
+    fun onGreenContourReset() {
+        updateGreenContourOption()
     }
 
     /**
