@@ -130,14 +130,14 @@ fun ActivityShotMapScreen(
     showLoading: Boolean,
     shotItems: List<ShotItem>,
     selectedShot: Pair<MarkerAttributes?, String?>?,
-    lines: List<LineData>,
+    lines: List<Pair<Polyline, Boolean>>,
     points: List<ShotMapPoint>,
-    historicalPoints: List<ShotMapPoint>,
+    allPoints: List<ShotMapPoint>,
     holeShotMapBottomBarData: HoleShotMapBottomBarData,
     windowSizeClass: WindowSizeClass,
     viewModel: ActivityRoundViewModel,
     mapViewModel: MapViewModel,
-    onNavigateToClubSelection: (shot: ShotItem, index: Int, side: MultipleFlagsSide) -> Unit,
+    onClubSelectionClick: (shotId: Long, clubId: Long?, isHanded: Boolean) -> Unit,
     onNavigateToSubscriptionPurchase: (SubscriptionStatus?) -> Unit,
     onNavigateBack: () -> Unit,
     onLocationClick: () -> Unit,
@@ -160,15 +160,15 @@ fun ActivityShotMapScreen(
     val containerSize = LocalWindowInfo.current.containerSize
     val coroutineScope = rememberCoroutineScope()
 
-    val shotList by shotMapViewModel.shotList.collectAsState()
+    val shotList = shotItems
     val isEditShotList by shotMapViewModel.editingState.observeAsState(false)
     val shotMapUIMode by shotMapViewModel.uiMode.collectAsState()
-    val focusedShot by shotMapViewModel.focusedShot.collectAsState()
+    val focusedShotIndex by shotMapViewModel.selectedShotIndex.collectAsState()
     // Pager page of the focused shot, kept across configuration changes
     var currentPage by rememberSaveable {
-        // `indexOf` returns −1 when the focused shot isn't in the list, or is null. The clamp
+        // The selected shot's index is -1 while editing and null with no selected shot. The clamp
         // makes that page 0.
-        mutableIntStateOf(if (isEditShotList) shotList.indexOf(focusedShot).coerceAtLeast(0) else 0)
+        mutableIntStateOf(if (isEditShotList) (focusedShotIndex ?: 0).coerceAtLeast(0) else 0)
     }
     when (shotMapUIMode) {
         ShotMapUIMode.EDIT -> {
@@ -183,7 +183,7 @@ fun ActivityShotMapScreen(
                     // The pager page is resynced to the focused shot on leaving EDIT, but only
                     // while the shot list is still being edited.
                     if (isEditShotList) {
-                        currentPage = shotList.indexOf(focusedShot).coerceAtLeast(0)
+                        currentPage = (focusedShotIndex ?: 0).coerceAtLeast(0)
                     }
                 }
             }
@@ -229,13 +229,13 @@ fun ActivityShotMapScreen(
     }
 
     MapLayerInitEffect(mapViewModel, viewModel, golfRoundData.currentHoleNumber) { layer ->
-        shotMapViewModel.onMapLayersLoaded(layer)
+        shotMapViewModel.resolveBoundaryValue(layer)
     }
     MapOrientationEffect(mapViewModel)
     MapSpotlightEffect(mapViewModel)
 
     LaunchedEffect(Unit) {
-        mapViewModel.enableGestures()
+        mapViewModel.map.viewConfig.allowRotate = true
     }
 
     val historicalShotMapHandler =
@@ -256,7 +256,7 @@ fun ActivityShotMapScreen(
                 previousRotation = viewControl.rotation
                 mapRotation = viewControl.rotation.toFloat()
                 shotMapViewModel.onMapProjectionChanged(golfRoundData.currentHoleNumber)
-                viewModel.onMapMoved()
+                viewModel.onMapViewChanged()
             }
         }
         onDispose { listener.disconnect() }
@@ -387,7 +387,7 @@ fun ActivityShotMapScreen(
             onMapViewSwitch(HoleViewMode.Map)
             shotMapViewModel.prepareHoleData(golfRoundData.currentHoleNumber)
             mapViewModel.showHole(golfRoundData.currentHoleNumber)
-            viewModel.onMapMoved()
+            viewModel.onMapViewChanged()
         }
     }
 
@@ -1267,7 +1267,7 @@ fun ShotMapControlButtons(
                 .clip(CircleShape)
                 .background(Gds.colors.surface.primary)
         ) {
-            Icon(painterResource(R.drawable.ic_add_shot), label, tint = Gds.colors.onSurface)
+            Icon(painterResource(R.drawable.ic_add_shot), label, tint = Gds.colors.text.base)
         }
 
         Spacer(Modifier.padding(bottom = smallSpacing))
