@@ -111,8 +111,8 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
                 holeStats,
                 roundInfoMesg?.v() ?: GolfRoundType.ALL,
                 roundInfoMesg?.t() == Bool.FALSE,
-                this@ActivityRoundScreenActivity.fitScorecardForSignedInUser?.isEdited ?: false,
-                this@ActivityRoundScreenActivity.fitScorecardForSignedInUser?.isActive ?: true,
+                this@ActivityRoundScreenActivity.fitScorecardForSignedInUser?.isDirty ?: false,
+                this@ActivityRoundScreenActivity.fitScorecardForSignedInUser?.editable ?: true,
             )
         }
     }
@@ -212,8 +212,8 @@ class ActivityRoundScreenActivity : AbstractPlayCourseActivity() {
             holeStats,
             roundInfoMesg?.v() ?: GolfRoundType.ALL,
             roundInfoMesg?.t() == Bool.FALSE,
-            fitScorecardForSignedInUser?.isEdited ?: false,
-            fitScorecardForSignedInUser?.isActive ?: true,
+            fitScorecardForSignedInUser?.isDirty ?: false,
+            fitScorecardForSignedInUser?.editable ?: true,
         )
     }
 
