@@ -297,7 +297,7 @@ fun ActivityShotMapScreen(
     val movableShotId by shotMapViewModel.editingShotId.collectAsState()
     val selectedMapShot by shotMapViewModel.selectedShot.collectAsState()
     val pendingShotPosition by shotMapViewModel.pendingShotPosition.collectAsState()
-    val selectedShotRegion by shotMapViewModel.selectedShotRegion.collectAsState()
+    val selectedShotRegion by shotMapViewModel.regionState.collectAsState()
     val holeOrientation = LocalHoleOrientation.current
     var isShotEdited by rememberSaveable { mutableStateOf(false) }
     var isSaving by rememberSaveable { mutableStateOf(false) }
@@ -328,7 +328,14 @@ fun ActivityShotMapScreen(
             val visibleArea = mapViewModel.map.viewControl.visibleArea
             addShotAnchor = PointF(visibleArea.centerX(), visibleArea.centerY())
             lastAddShotTimestamp = System.currentTimeMillis()
-            shotMapViewModel.startAddShot(currentHoleNumber, addShotSheetKey, isDragAndDropEnabled)
+            // As AddShotClickHandler's split body: in EDIT mode the shot is added at the anchor at
+            // once, otherwise ADD mode starts.
+            if (shotMapUIMode == ShotMapUIMode.EDIT) {
+                shotMapViewModel.addPoint(currentHoleNumber, mapViewModel.map.viewControl.deproject(addShotAnchor))
+                shotMapViewModel.setUiMode(ShotMapUIMode.EDIT)
+            } else {
+                shotMapViewModel.setUiMode(ShotMapUIMode.ADD)
+            }
         }
     }
 

@@ -803,6 +803,15 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
         polylines.value = polylines.value.map { it.first to false }
     }
 
+    /**
+     * Drops the shot picked for moving (back in ADD mode): no shot is editable and no line stays
+     * highlighted, as at the end of cancelEditing.
+     */
+    fun cancelShotMove() {
+        editingShotIdFlow.value = null
+        polylines.value = polylines.value.map { it.first to false }
+    }
+
     fun onHoleChanged(hole: Int, index: Int) {
         if (!isDataFetchedFlow.value) {
             debug(
