@@ -66,7 +66,7 @@ internal suspend fun mapInsetEffect(
 
     // Assigned on the calling thread before the post, so this holds the new rect before the map
     // receives it.
-    activityRoundViewModel.v0 = mapRectPx
+    activityRoundViewModel.overlayRect = mapRectPx
 
     // Apply insets on main thread
     val mainHandler = Handler(Looper.getMainLooper())
