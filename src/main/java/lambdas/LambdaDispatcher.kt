@@ -26,7 +26,6 @@ import com.garmin.android.apps.golf.v3.profile.settings.helpsupport.ShareReportP
 import com.garmin.android.apps.golf.v3.profile.userprofile.cameraImageFile
 import com.garmin.android.apps.golf.v3.profile.userprofile.ageconfirmation.CMCPortalViewModel
 import com.garmin.android.apps.golf.v3.startActivity.data.StartARoundSettingData
-import com.garmin.android.apps.golf.v3.ui.`GolfAppState$userNameApproved$1$invoke$lambda$5$lambda$4$$inlined$onDispose$1`
 import com.garmin.android.apps.golf.v3.ui.PreferenceNameApprovedListener
 import com.garmin.android.apps.golf.util.Glog
 import com.garmin.android.library.connectdatabase.dto.DeviceDatabaseRecord
@@ -166,7 +165,8 @@ class LambdaDispatcher : Function1<Any?, Any?> {
         4 -> callPrivate(TextFieldSelectionState::class.java, "detectCursorHandleDragGestures\$lambda\$0", first as Ref.LongRef, second as TextFieldSelectionState, third as Ref.LongRef, arg as Offset)
         // The text field's default tap handler (its private lambda, by reflection).
         5 -> callPrivate(Class.forName("androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionStateKt"), "defaultDetectTextFieldTapGestures\$lambda\$0", first as Function0<*>, second as TextFieldSelectionState, third as Function0<*>, arg as Offset)
-        6 -> androidx.compose.foundation.text.input.internal.selection.d(first as TextFieldSelectionState, second as CoroutineScope, third as Context, arg as TextContextMenuBuilderScope)
+        // The text field's context-menu items (its private lambda, by reflection).
+        6 -> callPrivate(Class.forName("androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt"), "addBasicTextFieldTextContextMenuComponents\$lambda\$0\$2", first as TextFieldSelectionState, second as CoroutineScope, third as Context, arg as TextContextMenuBuilderScope)
         // observeAsState: the state follows the live data while the effect lasts.
         7 -> {
             val liveData = first as LiveData<Any?>
@@ -282,7 +282,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             Unit
         }
         // The chosen option is delivered before the dialog flag is cleared.
-        17 -> (first as (Any?) -> Unit)((second as StartARoundSettingData).options[arg as Int]).also { (third as MutableState<Boolean>).value = false }
+        17 -> (first as (Any?) -> Unit)((second as StartARoundSettingData).validHoleRange[arg as Int]).also { (third as MutableState<Boolean>).value = false }
         18 -> {
             val vm = first as SolriNoTableViewModel
             val activityViewModel = second as ActivityViewModel
@@ -502,9 +502,9 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             // The listener is registered on the same prefs instance that is passed to the returned
             // dispose object, so both refer to one registration.
             val registeredPrefs = first as SharedPreferences
-            val listener = PreferenceNameApprovedListener(registeredPrefs, second as Context, third as MutableState<*>)
+            val listener = PreferenceNameApprovedListener(registeredPrefs, second as Context, third as MutableState<Boolean>)
             registeredPrefs.registerOnSharedPreferenceChangeListener(listener)
-            `GolfAppState$userNameApproved$1$invoke$lambda$5$lambda$4$$inlined$onDispose$1`(registeredPrefs, listener)
+            (arg as DisposableEffectScope).onDispose { registeredPrefs.unregisterOnSharedPreferenceChangeListener(listener) }
         }
     }
 

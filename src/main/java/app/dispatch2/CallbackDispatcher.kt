@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, androidx.compose.runtime.InternalComposeApi::class)
 
 package app.dispatch2
 
@@ -7,7 +7,6 @@ import android.content.Context
 import android.graphics.Picture
 import android.net.Uri
 import androidx.collection.MutableScatterSet
-import androidx.compose.animation.core.AnimateAsStateKt
 import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridIntervalContent
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderImpl
@@ -16,7 +15,6 @@ import androidx.compose.foundation.text.Handle
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
 import androidx.compose.foundation.text.selection.SelectionManager
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableIntState
@@ -101,7 +99,11 @@ class CallbackDispatcher(val caseIndex: Int, val firstArg: Any?, val secondArg: 
 			callback(nextMode)
 			Unit
 		}
-		4 -> AnimateAsStateKt.a(firstArg as Channel<*>, secondArg)
+		// animateValueAsState's side effect: the new target goes to the animation's channel.
+		4 -> {
+			(firstArg as Channel<Any?>).trySend(secondArg)
+			Unit
+		}
 		// The staggered grid's item provider over the latest content, keyed near the visible range.
 		5 -> {
 			val state = secondArg as LazyStaggeredGridState
@@ -113,14 +115,16 @@ class CallbackDispatcher(val caseIndex: Int, val firstArg: Any?, val secondArg: 
 		7 -> callPrivate(Class.forName("androidx.compose.foundation.text.selection.SelectionManager_androidKt"), "selectionMagnifier\$lambda\$0\$3\$0", firstArg as SelectionManager, secondArg as MutableState<*>)
 		// The text field magnifier's center (the library's private lambda, by reflection).
 		8 -> callPrivate(Class.forName("androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt"), "textFieldMagnifier\$lambda\$0\$3\$0", firstArg as TextFieldSelectionManager, secondArg as MutableState<*>)
-		9 -> ComposerImpl.f(firstArg as ComposerImpl, secondArg as MovableContentStateReference)
+		// The composer's guarded movable-content insert for one reference (its private lambda, by reflection).
+		9 -> callPrivate(Class.forName("androidx.compose.runtime.GapComposer"), "insertMovableContentGuarded\$lambda\$0\$0\$1\$0\$0\$0\$0", firstArg, secondArg as MovableContentStateReference)
 		// The frame-end queue's new-awaiter handler (the library's private lambda, by reflection).
 		10 -> callPrivate(NextFrameEndCallbackQueue::class.java, "onNewAwaiters\$lambda\$0", firstArg as NextFrameEndCallbackQueue, secondArg as () -> Unit)
 		// The recomposer's per-composition invalidation (the library's private lambda, by reflection).
 		11 -> callPrivate(Recomposer::class.java, "performRecompose\$lambda\$0\$0", firstArg as MutableScatterSet<*>, secondArg as ControlledComposition)
 		// retain's disposal of a held value (the library's private lambda, by reflection).
 		12 -> callPrivate(Class.forName("androidx.compose.runtime.retain.RetainKt"), "retainImpl\$lambda\$1\$0", firstArg as RetainedValueHolder<*>, secondArg as RetainedValuesStore)
-		13 -> CompositionErrorContextImpl.b(firstArg as CompositionErrorContextImpl, secondArg)
+		// The error context's compose stack trace (its private lambda, by reflection).
+		13 -> callPrivate(CompositionErrorContextImpl::class.java, "attachComposeStackTrace\$lambda\$0", firstArg as CompositionErrorContextImpl, secondArg)
 		// The preview's next-parameter click (the library's private lambda, by reflection).
 		14 -> callPrivate(PreviewActivity::class.java, "setParameterizedContent\$lambda\$0\$1\$0\$0", firstArg as MutableIntState, secondArg as Array<Any?>)
 		// The navigator state's transition completion for one entry (the library's private lambda, by reflection).

@@ -579,7 +579,7 @@ class CallbackDispatcher(
                         View.IMPORTANT_FOR_ACCESSIBILITY_NO
                     )
                     
-                    permissionType?.also {
+                    getPermissionType()?.also {
                         val title = binding1.title
                         val btnNegative = binding1.btnNegative
                         val tvLocationUsedFMG = binding1.tvLocationUsedFMG
@@ -588,7 +588,7 @@ class CallbackDispatcher(
                         val tvDetermineLocalWeather = binding1.tvDetermineLocalWeather
                         val tvEnablingElevationDistance = binding1.tvEnablingElevationDistance
                         
-                        title.text = getString(it.titleRes())
+                        title.text = getString(it.titleRes)
                         binding1.title.setOnClickListener(SetupClickListener(2))
                         
                         // This mapping depends on the enum's declaration order: ordinals 0 and 3
@@ -604,8 +604,8 @@ class CallbackDispatcher(
                         btnNegative.text = getString(btnNeg)
                         btnNegative.setOnClickListener(SetupClickListener(3))
                         
-                        binding1.tvHeader.text = getString(it.headerRes())
-                        binding1.tvDescription.text = getString(it.descriptionRes())
+                        binding1.tvHeader.text = getString(it.messageRes)
+                        binding1.tvDescription.text = getString(it.descriptionRes)
                         
                         // Ordinal 2 fills three bullet rows and hides the sleep tracking row, and
                         // ordinal 1 fills all four bullet rows. Every other ordinal hides all five

@@ -21,10 +21,9 @@ import androidx.compose.runtime.Anchor
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.SlotWriter
+import androidx.compose.runtime.composer.gapbuffer.SlotWriter
 import androidx.compose.runtime.State
-import androidx.compose.runtime.changelist.OperationErrorContext
-import androidx.compose.runtime.changelist.OperationKt
+import androidx.compose.runtime.composer.gapbuffer.changelist.OperationErrorContext
 import androidx.compose.runtime.internal.AwaiterQueue
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -168,7 +167,10 @@ class DispatchLambda(
                 thirdArg as Function0<*>
             )
 
-            5 -> return OperationKt.a(
+            // The operation's compose stack trace for an anchor (its private lambda, by reflection).
+            5 -> return callPrivate(
+                Class.forName("androidx.compose.runtime.composer.gapbuffer.changelist.OperationKt"),
+                "attachComposeStackTrace\$lambda\$0",
                 firstArg as Anchor,
                 secondArg as SlotWriter,
                 thirdArg as OperationErrorContext

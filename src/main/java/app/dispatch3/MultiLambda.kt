@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package app.dispatch3
 
@@ -10,13 +11,12 @@ import androidx.compose.foundation.text.input.internal.selection.TextFieldSelect
 import androidx.compose.foundation.text.selection.SelectionManager
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.ComposerImplKt
 import androidx.compose.runtime.MovableContent
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.RememberManager
-import androidx.compose.runtime.SlotWriter
+import androidx.compose.runtime.composer.RememberManager
+import androidx.compose.runtime.composer.gapbuffer.SlotWriter
 import androidx.compose.runtime.State
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.geometry.Offset
@@ -110,8 +110,9 @@ class MultiLambda(
                 val section = first as MovableContent<Any?>
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                // second is passed on without a cast.
-                return ComposerImpl.c(section, second, composer, changed)
+                // second is passed on without a cast. The movable content's body (the composer's
+                // private lambda, by reflection).
+                return callPrivate(Class.forName("androidx.compose.runtime.GapComposer"), "invokeMovableContentLambda\$lambda\$0", section, second, composer, changed)
             }
             6 -> {
                 val rememberManager = first as RememberManager
