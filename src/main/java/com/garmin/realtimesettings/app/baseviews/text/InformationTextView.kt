@@ -31,7 +31,7 @@ internal class InformationTextView(
     transform: TextTransform,
     viewAttrs: Map<String, Any?>
 ) : BaseUIComponent(fragment.requireContext(), null)  {
-    private val helpTextView: StyledTextView
+    internal val helpTextView: StyledTextView
     /** row container */
     val rowContainer: ConstraintLayout
 
@@ -119,7 +119,7 @@ internal class InformationTextView(
     }
 
     companion object {
-        private fun resolveText(
+        internal fun resolveText(
             view: InformationTextView,
             transform: TextTransform,
             settingsViewModel: SettingsViewModel,

@@ -148,14 +148,15 @@ class ClubPerformanceLambda(
             else -> {
                 val informationTextView = third as InformationTextView
                 val settingsViewModel = fourth as SettingsViewModel
-                val prefixLocId = fifth as Map<Long?, String?>?
-                informationTextView.bindSettings(settingsViewModel, prefixLocId, null)
+                // The view's attributes: its row's state first, then its text resolved again.
+                val viewAttrs = fifth as Map<String, Any?>
+                informationTextView.applyTransform(settingsViewModel, viewAttrs, null)
                 informationTextView.helpTextView.text =
                     InformationTextView.resolveText(
                         informationTextView, sixth as TextTransform,
                         settingsViewModel,
-                        first as String, second as String,
-                        prefixLocId
+                        first as String?, second as String?,
+                        viewAttrs
                     )
             }
         }
