@@ -126,7 +126,9 @@ class MultiLambda(
                 val content = second as Function2<Any?, Any?, Any?>
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                return ComposeViewAdapter.e(viewAdapterKey, content, composer, changed)
+                // WrapPreview's content under its composition locals (the library's private
+                // lambda, by reflection; its nested Inspectable-only lambda is the debug path's).
+                return callPrivate(ComposeViewAdapter::class.java, "WrapPreview\$lambda\$0", viewAdapterKey, content, composer, changed)
             }
             8 -> {
                 val args = first as Array<Any?>
