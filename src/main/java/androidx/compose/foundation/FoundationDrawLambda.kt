@@ -36,7 +36,8 @@ class FoundationDrawLambda(
                 val cacheRef = first as Ref.ObjectRef<*>
                 val colorFilter = second as ColorFilter
                 val scope = (p1 as ContentDrawScope)
-                return BorderModifierNode.c(rect, cacheRef, offset, colorFilter, scope)
+                // The generic border's cached-path draw (the library's private lambda, by reflection).
+                return callPrivate(Class.forName("androidx.compose.foundation.OldBorderModifierNode"), "drawGenericBorder\$lambda\$3", rect, cacheRef, offset, colorFilter, scope)
             }
 
             1 -> {
