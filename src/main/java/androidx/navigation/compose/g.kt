@@ -82,7 +82,9 @@ class g : Function1<Any?, Any?> {
             0 -> {
                 // The argument must be an AnimatedContentTransitionScope, or this cast throws.
                 val scope = p1 as AnimatedContentTransitionScope<*>
-                return NavHostKt.d(
+                // NavHost's content transform (the library's private lambda, by reflection).
+                return callPrivate(
+                    Class.forName("androidx.navigation.compose.NavHostKt"), "NavHost\$lambda\$75\$lambda\$74",
                     first as MutableObjectFloatMap<*>,
                     second as ComposeNavigator,
                     third as Function1<*, *>,
@@ -110,4 +112,10 @@ class g : Function1<Any?, Any?> {
             }
         }
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: Class<*>, name: String, vararg args: Any?): Any? =
+        owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }
