@@ -28,7 +28,9 @@ class FoundationInvokeLambda(val owner: Any?, val kind: Int) : Function1<Any?, A
             2 -> callPrivate(MarqueeModifierNode::class.java, "measure_3p2s80s\$lambda\$0", owner as Placeable, p1 as Placeable.PlacementScope)
             // The tooltip box's dispose effect (the library's private lambda, by reflection).
             3 -> callPrivate(Class.forName("androidx.compose.foundation.BasicTooltipKt"), "BasicTooltipBox\$lambda\$1\$0", owner as BasicTooltipState, p1 as DisposableEffectScope)
-            4 -> BorderModifierNode.b(owner as BorderModifierNode, p1 as CacheDrawScope)
+            // The border's cached draw (the library's private lambda, by reflection; the served
+            // foundation keeps this border node as OldBorderModifierNode).
+            4 -> callPrivate(OldBorderModifierNode::class.java, "drawWithCacheModifierNode\$lambda\$0", owner as OldBorderModifierNode, p1 as CacheDrawScope)
             5 -> a(owner as Ref.BooleanRef, p1 as TraversableNode)
             // The scroll state's scrollable delta handler (the library's private lambda, by reflection).
             else -> callPrivate(ScrollState::class.java, "scrollableState\$lambda\$0", owner as ScrollState, p1 as Float)
