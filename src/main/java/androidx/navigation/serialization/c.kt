@@ -68,7 +68,8 @@ class c : (Any?) -> Any? {
         // argument in case 2.
         val c1 = c
         return when (a) {
-            0 -> RouteSerializerKt.c(d as KSerializer<*>, c1, e as Map<*, *>, b as String, p1 as NavArgumentBuilder)
+            // generateNavArguments' argument builder (the library's private lambda, by reflection).
+            0 -> callPrivate(Class.forName("androidx.navigation.serialization.RouteSerializerKt"), "generateNavArguments\$lambda\$4\$lambda\$3", d as KSerializer<*>, c1, e as Map<*, *>, b as String, p1 as NavArgumentBuilder)
             1 -> {
                 val s1 = b as String?
                 val s2 = d as String?
@@ -76,7 +77,7 @@ class c : (Any?) -> Any? {
                 val receiver = p1 as SemanticsPropertyReceiver
                 // The middle part is only spoken when the count is positive.
                 receiver.contentDescription = listOfNotNull(s1, if (c1 > 0) s2 else null, s3)
-                    .joinToString(transform = TableRowSemanticsMapper(21))
+                    .joinToString(transform = TableRowSemanticsMapper(21) as (String) -> CharSequence)
                 Unit
             }
             else -> {
@@ -99,4 +100,10 @@ class c : (Any?) -> Any? {
             }
         }
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: Class<*>, name: String, vararg args: Any?): Any? =
+        owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }

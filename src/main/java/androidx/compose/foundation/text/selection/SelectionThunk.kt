@@ -2,7 +2,6 @@
 
 package androidx.compose.foundation.text.selection
 
-import androidx.compose.material3.carousel.CarouselStateKt
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
 import com.garmin.android.apps.golf.R
@@ -35,10 +34,12 @@ class SelectionThunk : Function0<Any?> {
 
     override operator fun invoke(): Any? {
         when (kind) {
-            0 -> return SelectionAdjustmentKt.a(target as SelectableInfo?, number)
+            // updateSelectionBoundary's offset lookup (the library's private lambda, by reflection).
+            0 -> return callPrivate(Class.forName("androidx.compose.foundation.text.selection.SelectionAdjustmentKt"), "updateSelectionBoundary\$lambda\$0", target as SelectableInfo?, number)
             1 -> {
                 val provider = target as Function0<*>?
-                return CarouselStateKt.b(number, provider)
+                // rememberCarouselState's state factory (the library's private lambda, by reflection).
+                return callPrivate(Class.forName("androidx.compose.material3.carousel.CarouselStateKt"), "rememberCarouselState\$lambda\$0\$0", number, provider)
             }
             2 -> return DeviceListAdapter.onItemSelected(target as DeviceListAdapter, number)
             3 -> {
@@ -91,7 +92,14 @@ class SelectionThunk : Function0<Any?> {
                 (target as MutableIntState).intValue = number
                 return Unit
             }
-            else -> return LoremIpsum.a(target as Ref.IntRef?, number)
+            // generateLoremIpsum's next word (the library's private lambda, by reflection).
+            else -> return callPrivate(LoremIpsum::class.java, "generateLoremIpsum\$lambda\$0", target as Ref.IntRef?, number)
         }
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: Class<*>, name: String, vararg args: Any?): Any? =
+        owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }
