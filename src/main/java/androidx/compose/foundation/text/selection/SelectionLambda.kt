@@ -12,7 +12,6 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material3.ModalWideNavigationRailState
 import androidx.compose.material3.RailPredictiveBackState
-import androidx.compose.material3.WideNavigationRailKt
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -86,15 +85,19 @@ class SelectionLambda : Function1<Any?, Any?> {
                 val image = second as ImageBitmap?
                 val colorFilter = third as ColorFilter?
                 val scope = p1 as ContentDrawScope?
-                AndroidSelectionHandles_androidKt.e(visible, flag, image, colorFilter, scope)
+                // The selection handle's draw (the library's private lambda, by reflection).
+                callPrivate(Class.forName("androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt"), "drawSelectionHandle\$lambda\$0\$0\$0\$0", visible, flag, image, colorFilter, scope)
             }
             1 -> {
                 val density = first as Density?
                 val confirmValueChange = second as Function1<*, *>?
                 val animationSpec = third as AnimationSpec<*>?
-                ModalBottomSheetState.Companion.a(p1 as ModalBottomSheetValue?, density, confirmValueChange, animationSpec, flag)
+                // The sheet state saver's restore (the library's private lambda, by reflection).
+                callPrivate(ModalBottomSheetState.Companion::class.java, "Saver\$lambda\$1", density, confirmValueChange, animationSpec, flag, p1 as ModalBottomSheetValue?)
             }
-            2 -> WideNavigationRailKt.i(
+            // The modal rail's predictive-back layer (the library's private lambda, by reflection).
+            2 -> callPrivate(
+                Class.forName("androidx.compose.material3.WideNavigationRailKt"), "ModalWideNavigationRailContent__zuB_KE\$lambda\$3\$0",
                 first as Animatable<*, *>?, second as ModalWideNavigationRailState?,
                 third as RailPredictiveBackState?, flag, p1 as GraphicsLayerScope?
             )
@@ -186,4 +189,10 @@ class SelectionLambda : Function1<Any?, Any?> {
             }
         }
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: Class<*>, name: String, vararg args: Any?): Any? =
+        owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }
