@@ -17,8 +17,6 @@ import androidx.compose.ui.text.style.TextMotion
 import androidx.compose.ui.tooling.`ComposableSingletons$ComposeViewAdapter_androidKt`
 import androidx.compose.ui.tooling.`ComposableSingletons$PreviewActivity_androidKt`
 
-import lambdas.TypeListFunction
-
 import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO
 import com.garmin.android.apps.golf.dto.omt.TeeboxDTO
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dFileManager
@@ -53,9 +51,6 @@ import com.garmin.proto.generated.GDIWindExtension
 
 import java.io.File
 
-import kotlinx.serialization.SerializersKt
-import kotlinx.serialization.builtins.BuiltinSerializersKt
-import kotlinx.serialization.modules.SerializersModuleKt
 
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
@@ -133,28 +128,17 @@ class d(@JvmField val a: Int) : (Any?, Any?) -> Any? {
             22 -> {
                 val clazz = p0 as KClass<Any>
                 val types = p1 as List<KType>
-                // The !! throws NullPointerException when no serializer list comes back for the
-                // given type arguments.
-                val serializers = SerializersKt.g(SerializersModuleKt.a, types, true)!!
-                SerializersKt.a(
-                    clazz,
-                    serializers,
-                    TypeListFunction(types, 1)
-                )
+                // The parametrized serializer cache's factory (the library's private lambda, by
+                // reflection): the serializers of the type arguments, then the class's serializer.
+                callPrivate("kotlinx.serialization.SerializersCacheKt", "PARAMETRIZED_SERIALIZERS_CACHE\$lambda\$3", clazz, types)
             }
 
-            // This is the same lookup as case 22, except that it passes 2 instead of 1 to
-            // TypeListFunction. A non-null result is then passed through BuiltinSerializersKt.d,
-            // and a null result is returned as null.
+            // The same lookup as case 22, whose serializer is then made nullable (null stays null).
             23 -> {
                 val clazz = p0 as KClass<Any>
                 val types = p1 as List<KType>
-                val serializers = SerializersKt.g(SerializersModuleKt.a, types, true)!!
-                SerializersKt.a(
-                    clazz,
-                    serializers,
-                    TypeListFunction(types, 2)
-                )?.let { BuiltinSerializersKt.d(it) }
+                // The nullable cache's factory (the library's private lambda, by reflection).
+                callPrivate("kotlinx.serialization.SerializersCacheKt", "PARAMETRIZED_SERIALIZERS_CACHE_NULLABLE\$lambda\$5", clazz, types)
             }
 
             24 -> GolfCourseDetailsDTO.compareBySlope(
@@ -411,4 +395,10 @@ class d(@JvmField val a: Int) : (Any?, Any?) -> Any? {
         Class.forName(owner).declaredMethods.first { it.name == name && it.parameterCount == 2 }
             .apply { isAccessible = true }
             .invoke(null, scope, value)
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: String, name: String, vararg args: Any?): Any? =
+        Class.forName(owner).declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }
