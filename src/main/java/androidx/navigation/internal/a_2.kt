@@ -7,8 +7,6 @@ import androidx.compose.foundation.text.contextmenu.ProcessTextApi23Impl
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptionsBuilder
-import androidx.savedstate.serialization.SavedStateConfigurationKt
-import androidx.savedstate.serialization.SavedStateConfiguration_androidKt
 import androidx.window.embedding.EmbeddingBackend
 import androidx.window.layout.WindowMetricsCalculator
 import androidx.work.impl.utils.PreferenceUtils
@@ -22,14 +20,9 @@ import com.garmin.fit.CourseHoleInfoMesg
 import com.garmin.gfdi.DeviceInfo
 import com.garmin.glogger.Glogger
 import kotlin.reflect.KClass
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.SerializersKt
-import kotlinx.serialization.builtins.BuiltinSerializersKt
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.LongSerializer
-import kotlinx.serialization.internal.PlatformKt
 
 /** Shared single-argument lambda; [type] selects the behaviour. */
 class a_2(@JvmField val type: Int) : Function1<Any?, Any?> {
@@ -43,64 +36,50 @@ class a_2(@JvmField val type: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // Types above 28 fall through to else and return Unit, like 17, 18 and 21.
         when (type) {
-            0 -> return NavControllerImpl.j(p1 as NavDestination)
-            1 -> return NavControllerImpl.k(p1 as NavDestination)
-            2 -> return NavControllerImpl.m(p1 as NavDestination)
-            3 -> return NavControllerImpl.e(p1 as NavBackStackEntry)
-            4 -> return NavControllerImpl.l(p1 as NavOptionsBuilder)
-            5 -> return NavGraphImpl.a(p1 as NavDestination)
-            6 -> return SavedStateConfigurationKt.a(p1 as List<*>)
-            7 -> return SavedStateConfiguration_androidKt.a(p1 as List<*>)
-            8 -> return EmbeddingBackend.Companion.b(p1 as EmbeddingBackend)
-            9 -> return EmbeddingBackend.Companion.a(p1 as EmbeddingBackend)
-            10 -> return WindowMetricsCalculator.Companion.b(p1 as WindowMetricsCalculator)
-            11 -> return WindowMetricsCalculator.Companion.a(p1 as WindowMetricsCalculator)
-            12 -> return PreferenceUtils.a(p1 as Long)
+            // Variants 0 to 12 are the libraries' private lambdas, called by reflection: the
+            // controller's pop-operation parent steps (0 and 1), single-top id (2), no-op entry
+            // callback (3) and back-stack clearing options (4), the graph's start destination
+            // label (5), the saved-state serializer lookups (6 and 7), the window decorators'
+            // identity (8 to 11) and WorkManager's cancel-all time (12).
+            0 -> return callPrivate(NavControllerImpl::class.java, "executePopOperations\$lambda\$11", p1 as NavDestination)
+            1 -> return callPrivate(NavControllerImpl::class.java, "executePopOperations\$lambda\$14", p1 as NavDestination)
+            2 -> return callPrivate(NavControllerImpl::class.java, "launchSingleTopInternal\$lambda\$47", p1 as NavDestination)
+            3 -> return callPrivate(NavControllerImpl::class.java, "navigateInternal\$lambda\$3", p1 as NavBackStackEntry)
+            4 -> return callPrivate(NavControllerImpl::class.java, "clearBackStackInternal\$lambda\$19", p1 as NavOptionsBuilder)
+            5 -> return callPrivate(NavGraphImpl::class.java, "setStartDestination\$lambda\$12", p1 as NavDestination)
+            6 -> return callPrivate(Class.forName("androidx.savedstate.serialization.SavedStateConfigurationKt"), "DEFAULT_SERIALIZERS_MODULE\$lambda\$0\$0", p1 as List<*>)
+            7 -> return callPrivate(Class.forName("androidx.savedstate.serialization.SavedStateConfiguration_androidKt"), "getDefaultSerializersModuleOnPlatform\$lambda\$0\$0", p1 as List<*>)
+            8 -> return callPrivate(EmbeddingBackend.Companion::class.java, "reset\$lambda\$1", p1 as EmbeddingBackend)
+            9 -> return callPrivate(EmbeddingBackend.Companion::class.java, "decorator\$lambda\$0", p1 as EmbeddingBackend)
+            10 -> return callPrivate(WindowMetricsCalculator.Companion::class.java, "reset\$lambda\$1", p1 as WindowMetricsCalculator)
+            11 -> return callPrivate(WindowMetricsCalculator.Companion::class.java, "decorator\$lambda\$0", p1 as WindowMetricsCalculator)
+            12 -> return callPrivate(PreferenceUtils::class.java, "lambda\$getLastCancelAllTimeMillisLiveData\$0", p1 as Long)
             13 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
                 // Variants 13 to 15 each add exactly one named element with no annotations, so the
                 // descriptor has a single field.
-                builder.a("days", IntSerializer.b, emptyList())
+                builder.element("days", IntSerializer.descriptor, emptyList())
                 return Unit
             }
             14 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
-                builder.a("months", IntSerializer.b, emptyList())
+                builder.element("months", IntSerializer.descriptor, emptyList())
                 return Unit
             }
             15 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
-                builder.a("nanoseconds", LongSerializer.b, emptyList())
+                builder.element("nanoseconds", LongSerializer.descriptor, emptyList())
                 return Unit
             }
-            16 -> return ProcessTextApi23Impl.a(p1 as Context)
+            // The process-text activities query (the library's private lambda, by reflection).
+            16 -> return callPrivate(ProcessTextApi23Impl::class.java, "processTextActivitiesQuery\$lambda\$0", p1 as Context)
             17 -> return Unit
             18 -> return Unit
-            // When the lookup finds nothing, this falls back to PolymorphicSerializer only if
-            // PlatformKt.c accepts the class; otherwise it returns null.
-            19 -> {
-                val kClass = p1 as KClass<Any>
-                var serializer: KSerializer<*>? = null
-                val found = SerializersKt.e(kClass)
-                if (found == null) {
-                    if (PlatformKt.c(kClass)) {
-                        serializer = PolymorphicSerializer(kClass)
-                    }
-                } else {
-                    serializer = found
-                }
-                return serializer
-            }
-            20 -> {
-                val kClass = p1 as KClass<Any>
-                var found: KSerializer<*>? = SerializersKt.e(kClass)
-                if (found == null) {
-                    found = if (PlatformKt.c(kClass)) PolymorphicSerializer(kClass) else null
-                }
-                // Same lookup as 19, but a found serializer is wrapped; a null result is returned
-                // unwrapped.
-                return if (found != null) BuiltinSerializersKt.d(found) else null
-            }
+            // The serializer cache's factories (the library's private lambdas, by reflection): the
+            // class's serializer, or a polymorphic one for an interface, else null; 20 makes a
+            // found serializer nullable.
+            19 -> return callPrivate(Class.forName("kotlinx.serialization.SerializersCacheKt"), "SERIALIZERS_CACHE\$lambda\$0", p1 as KClass<Any>)
+            20 -> return callPrivate(Class.forName("kotlinx.serialization.SerializersCacheKt"), "SERIALIZERS_CACHE_NULLABLE\$lambda\$1", p1 as KClass<Any>)
             21 -> return Unit
             22 -> return p1
             23 -> {
@@ -143,4 +122,10 @@ class a_2(@JvmField val type: Int) : Function1<Any?, Any?> {
             else -> return Unit
         }
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: Class<*>, name: String, vararg args: Any?): Any? =
+        owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }
