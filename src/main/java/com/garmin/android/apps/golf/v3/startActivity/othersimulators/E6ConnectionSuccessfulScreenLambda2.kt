@@ -12,8 +12,8 @@ internal val `E6ConnectionSuccessfulScreen$lambda$2` = @Composable {
     val openE6 = remember { NavigationAction(9) }
     val close = remember { NavigationAction(10) }
     E6ConnectionSuccessfulScreen(
-        "[partner]",
-        openE6,
-        close
+        simulator = "[partner]",
+        onNavigateToE6Connect = openE6,
+        onBack = close
     )
 }

@@ -22,16 +22,17 @@ internal val `startActivityPageTemplate$lambda$3` = @Composable {
     val learnMoreAction = remember { NavigationAction(12) }
     val primaryAction = remember { NavigationAction(14) }
     val showLearnMoreButton = remember { NavigationAction(13) }
-    startActivityPageTemplate(
-        onNavigateBack = onNavigateBack,
-        showLearnMoreButton = showLearnMoreButton,
-        image = image,
-        topBarTitle = topBarTitle,
-        pageTitle = pageTitle,
-        pageDescription = pageDescription,
-        learnMoreTitle = learnMoreTitle,
-        primaryActionText = primaryActionText,
-        learnMoreAction = learnMoreAction,
-        primaryAction = primaryAction
+    // Slots as AwesomeGolfLandingScreen fills them; the template has no learn-more toggle (its
+    // link shows whenever actionLabel is set), so showLearnMoreButton is not passed.
+    StartActivityPageTemplate(
+        back = onNavigateBack,
+        headerBackgroundImage = image,
+        title = topBarTitle,
+        maxPlayers = pageTitle,
+        activityDescription = pageDescription,
+        actionLabel = learnMoreTitle,
+        tertiaryLabel = primaryActionText,
+        onAction = learnMoreAction,
+        onTertiaryAction = primaryAction
     )
 }
