@@ -1,10 +1,7 @@
 package com.garmin.android.apps.golf.v3.profile.settings.developer
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import java.util.Objects
 import kotlin.text.StringsKt
 
@@ -31,11 +28,15 @@ class TargetDistancesLambda(id: Int, state: MutableState<Any?>, viewModel: Devel
                 // state too.
                 val list = state.value as List<*>
                 // one list item per entry of the state's list
+                @Suppress("UNCHECKED_CAST")
+                val distances = list as List<Float>
+                @Suppress("UNCHECKED_CAST")
+                val distancesState = state as MutableState<List<Float>>
                 scope.items(
                     list.size,
                     null,
-                    TargetDistancesContentType(list),
-                    composableLambdaInstance(2039820996, true, TargetDistancesItemContent(list, viewModel, state)) as @Composable LazyItemScope.(Int) -> Unit
+                    TargetDistancesKeyLambda(distances),
+                    { index -> TargetDistancesItemLambda(distances, viewModel, distancesState)(this, index) }
                 )
                 return Unit
             }
