@@ -21,7 +21,7 @@ class DownloadCourseListContent(
             DownloadCourseListHeader(showHeader, screenData, isFiltered)
         }
         // Rows are only listed when the search did not come back empty
-        if (screenData.searchErrorState !is SearchErrorState.NoResultFound) {
+        if (screenData.errorState !is SearchErrorState.NoResultFound) {
             // Keys come from each row's courseId2, so item state stays with its course when rows
             // move.
             scope.items(
