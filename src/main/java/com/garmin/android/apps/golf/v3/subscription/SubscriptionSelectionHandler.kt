@@ -1,7 +1,9 @@
 package com.garmin.android.apps.golf.v3.subscription
 
 import android.content.Context
+import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.MutableState
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionConstants
@@ -25,7 +27,7 @@ class SubscriptionSelectionHandler(
     private val pendingSelection: MutableState<SelectableSubscriptions?>,
     private val activity: AppCompatActivity,
     private val viewConfig: InAppPurchaseViewConfig,
-    private val purchaseLauncher: ManagedActivityResultLauncher<*, *>,
+    private val purchaseLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val showFallback: MutableState<Boolean>,
     private val viewModel: SubscriptionSelectionViewModel
 ) : (SubscriptionProvider.GolfSubscription<PurchasableSubscriptionDTO>) -> Unit {
@@ -41,40 +43,42 @@ class SubscriptionSelectionHandler(
             ),
         )
         when (selectedSubscription.source) {
-            SubscriptionProvider.SubscriptionSource.Mock -> {
+            // The sources as SubscriptionSelectionScreen dispatches them: UAC plans launch the web
+            // purchase, Google plans go through billing, anything else only shows the fallback.
+            SubscriptionProvider.SubscriptionSource.UAC -> {
                 // With a null dto nothing is launched and pendingSelection is left unchanged.
                 selectedSubscription.dto?.let { selectedSubscriptionDTO ->
                     pendingSelection.value = subscriptions // Cleared again if the purchase flow is cancelled or fails
                     coroutineScope.launch {
-                        launchPurchase(
-                            context = activity,
-                            subscription = selectedSubscriptionDTO,
-                            viewConfig = viewConfig,
-                            activityLauncher = purchaseLauncher,
-                            showFallbackMessage = showFallback
+                        launchUacPurchase(
+                            dto = selectedSubscriptionDTO,
+                            activity = activity,
+                            config = viewConfig,
+                            launcher = purchaseLauncher,
+                            purchaseError = showFallback
                         )
                     }
                 }
             }
 
-            SubscriptionProvider.SubscriptionSource.Google,
-            SubscriptionProvider.SubscriptionSource.Debug -> {
+            SubscriptionProvider.SubscriptionSource.Google -> {
                 pendingSelection.value = subscriptions // Cleared again if the purchase flow is cancelled or fails
                 coroutineScope.launch {
-                    openSubscriptionPurchase(viewModel, context, selectedSubscription)
+                    purchaseSubscription(viewModel, context, selectedSubscription)
                 }
             }
 
-            // Only opens a web page. pendingSelection is not set, so no purchase result is
-            // expected here.
-            SubscriptionProvider.SubscriptionSource.GarminMock -> {
+            // Only opens a web page (the internal source's page, as SubscriptionManagementLauncher
+            // opens it). pendingSelection is not set, so no purchase result is expected here.
+            SubscriptionProvider.SubscriptionSource.Internal -> {
                 WebUtil.openUrl(context, SubscriptionConstants.getGarminMockSubscriptionUrlString())
             }
 
             // These sources never start a purchase; they only show the fallback message.
-            SubscriptionProvider.SubscriptionSource.Debug_AlreadySubscribed,
-            SubscriptionProvider.SubscriptionSource.Debug_AlreadyPurchased,
-            SubscriptionProvider.SubscriptionSource.Debug_Subscription_Ended -> {
+            SubscriptionProvider.SubscriptionSource.Apple,
+            SubscriptionProvider.SubscriptionSource.Alipay,
+            SubscriptionProvider.SubscriptionSource.OptimisticGrant,
+            SubscriptionProvider.SubscriptionSource.Unknown -> {
                 showFallback.value = true
             }
         }
