@@ -129,7 +129,7 @@ fun EditShotBottomSheetContent(
         else Gds.colors.backgrounds.raised
         // The caller gets the header color on every recomposition, so the two stay in step.
         visibleState.value = headerColor
-        menuBar(
+        MenuBar(
             modifier = Modifier
                 .background(headerColor)
                 .onSizeChanged {
@@ -139,9 +139,12 @@ fun EditShotBottomSheetContent(
                 currentPageLabel.value.first,
                 currentPageLabel.value.second
             ),
-            trailingLabel = stringResource(R.string.lbl_save),
-            onLeadingButtonClicked = onCancelClicked,
-            onTrailingButtonClicked = remember(onSaveClicked, setNoInternetDialog) { { setNoInternetDialog(1); onSaveClicked() } },
+            // MenuBar's subtitle is its action label; the flag is unused there, false as the map
+            // settings sheet passes it.
+            subtitle = stringResource(R.string.lbl_save),
+            diveAppSyncCapable = false,
+            onCancelClicked = onCancelClicked,
+            onActionClicked = remember(onSaveClicked, setNoInternetDialog) { { setNoInternetDialog(1); onSaveClicked() } },
         )
         // The divider shows only while the content is scrolled away from the top. At the top the
         // header blends in with the base color.
