@@ -1,5 +1,6 @@
 package com.garmin.android.apps.ui.catalog.library.examples
 
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -20,20 +21,19 @@ private fun ButtonsExampleLambda19(
 ) {
     if (showLeadingText) {
         // expand is passed to both the button and its content.
-        Button.Utility.secondaryLeadingText(
-            content = { ButtonsExampleLambda19Content(expand = expand) },
+        Button.Utility.Secondary(
+            leadingContent = ButtonsExamplesLambda19(enabled = expand),
             text = text,
             modifier = modifier,
-            expand = expand,
+            enabled = expand,
             onClick = onClick
         )
     } else {
-        Button.Utility.secondaryIcon(
+        Button.Utility.Secondary(
             onClick = onClick,
-            icon = icon,
-            contentDescription = text,
+            leadingContent = { Icon(icon, contentDescription = text) },
             modifier = modifier,
-            expand = expand,
+            enabled = expand,
         )
     }
 }

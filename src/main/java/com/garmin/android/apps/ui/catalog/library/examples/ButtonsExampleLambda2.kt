@@ -1,5 +1,6 @@
 package com.garmin.android.apps.ui.catalog.library.examples
 
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -18,11 +19,10 @@ private fun ButtonsExampleLambda2(
 ) {
     // An icon-only button has no visible label, so text is passed as its content description for
     // accessibility services.
-    Button.primaryIcon(
-        icon = GdsIcons.Plus,
-        contentDescription = text,
+    Button.Primary(
+        leadingContent = { Icon(GdsIcons.Plus, contentDescription = text) },
         modifier = modifier,
-        expand = expand,
+        enabled = expand,
         onClick = onClick
     )
 }

@@ -16,10 +16,10 @@ private fun ButtonsExampleLambda21(
 ) {
     // The leading content is the progress indicator from ButtonsExampleLambda20, and no text is
     // passed to this button.
-    Button.Utility.secondaryLeading(
-        content = { ButtonsExampleLambda20() },
+    Button.Utility.Secondary(
+        leadingContent = { ButtonsExampleLambda20() },
         modifier = modifier,
-        expand = expand,
+        enabled = expand,
         onClick = onClick
     )
 }

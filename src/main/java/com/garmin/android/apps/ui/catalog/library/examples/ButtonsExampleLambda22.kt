@@ -16,10 +16,10 @@ private fun ButtonsExampleLambda22(
 ) {
     // text reaches the button only through the content lambda, since secondaryLeading here
     // receives no text argument.
-    Button.Utility.secondaryLeading(
-        content = { ButtonsExampleLambda22Content(expand = expand, text = text) },
+    Button.Utility.Secondary(
+        leadingContent = ButtonsExamplesLambda22(enabled = expand, text = text),
         modifier = modifier,
-        expand = expand,
+        enabled = expand,
         onClick = onClick
     )
 }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.ui.catalog.library.examples
 
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -18,19 +19,18 @@ private fun ButtonsExampleLambda23(
     // text serves as the content description.
     if (showLeadingText) {
         // expand feeds both the button and its content.
-        Button.Utility.primaryLeadingText(
-            content = { ButtonsExampleLambda23Content(expand = expand) },
+        Button.Utility.Primary(
+            leadingContent = ButtonsExamplesLambda23(enabled = expand),
             text = text,
             modifier = modifier,
-            expand = expand,
+            enabled = expand,
             onClick = onClick
         )
     } else {
-        Button.Utility.primaryIcon(
-            icon = icon,
-            contentDescription = text,
+        Button.Utility.Primary(
+            leadingContent = { Icon(icon, contentDescription = text) },
             modifier = modifier,
-            expand = expand,
+            enabled = expand,
             onClick = onClick
         )
     }

@@ -16,10 +16,10 @@ private fun ButtonsExampleLambda25(
 ) {
     // Primary counterpart of ButtonsExampleLambda21: the leading slot holds only the progress
     // indicator, with no text passed.
-    Button.Utility.primaryLeading(
-        content = { ButtonsExampleLambda24() },
+    Button.Utility.Primary(
+        leadingContent = { ButtonsExampleLambda24() },
         modifier = modifier,
-        expand = expand,
+        enabled = expand,
         onClick = onClick
     )
 }
