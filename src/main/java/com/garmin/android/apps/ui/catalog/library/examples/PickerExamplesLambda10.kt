@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.garmin.android.apps.ui.patterns.picker.UnitHeightPicker
+import com.garmin.android.apps.ui.patterns.picker.HeightPicker
 
 object PickerExamplesLambda10 {
     val instance: @Composable () -> Unit = {
@@ -19,7 +19,8 @@ object PickerExamplesLambda10 {
         ) {
             // Same layout as PickerExamplesLambda1. No enabled argument is passed here, so the
             // picker's default value applies.
-            UnitHeightPicker(Modifier.wrapContentWidth().wrapContentHeight())
+            @Suppress("DEPRECATION")
+            HeightPicker(Modifier.wrapContentWidth().wrapContentHeight())
         }
     }
 }

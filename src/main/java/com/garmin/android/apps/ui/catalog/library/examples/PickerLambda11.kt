@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.garmin.android.apps.ui.patterns.picker.UnitHeightPicker
+import com.garmin.android.apps.ui.patterns.picker.HeightPicker
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import com.garmin.android.apps.ui.theme.Gds
@@ -20,12 +20,12 @@ internal object PickerLambda11 {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Wraps its own size, so the full-width Column's CenterHorizontally alignment centres
-            // it; enabled = false shows the picker in its disabled state.
-            UnitHeightPicker(
+            // it. The declared HeightPicker has no enabled flag, so the disabled look is not shown.
+            @Suppress("DEPRECATION")
+            HeightPicker(
                 modifier = Modifier
                     .wrapContentWidth()
                     .wrapContentHeight(),
-                enabled = false,
             )
         }
     }
@@ -34,6 +34,6 @@ internal object PickerLambda11 {
      * This is the gap after the first wheel, and it uses the theme spacing token for its width.
      */
     val instance: @Composable (() -> Unit) = {
-        Spacer(Modifier.width(Gds.defaultDimensions.spacing))
+        Spacer(Modifier.width(Gds.defaultDimensions.spacing.medium))
     }
 }

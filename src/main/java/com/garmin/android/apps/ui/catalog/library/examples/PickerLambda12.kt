@@ -41,6 +41,6 @@ internal object PickerLambda12 {
      * This is the gap after the second wheel, and it uses the same theme spacing token.
      */
     val instance: @Composable (() -> Unit) = {
-        Spacer(Modifier.width(Gds.defaultDimensions.spacing))
+        Spacer(Modifier.width(Gds.defaultDimensions.spacing.medium))
     }
 }

@@ -41,6 +41,6 @@ internal object PickerLambda13 {
      * This is the gap after the third wheel, before the unit wheel, with theme spacing width.
      */
     val instance: @Composable (() -> Unit) = {
-        Spacer(Modifier.width(Gds.defaultDimensions.spacing))
+        Spacer(Modifier.width(Gds.defaultDimensions.spacing.medium))
     }
 }

@@ -37,7 +37,7 @@ fun TimeZonePickerItem(context: Context, showState: MutableState<Boolean>) {
             true,
             "Time Zone",
             null,
-            { TimeZonePickerExample() },
+            PickerLambda3.instance,
             "Action1",
             false,
             false,
