@@ -32,7 +32,7 @@ fun WeightIndexPickerContent(
                 .wrapContentWidth()
                 .wrapContentHeight(),
             isMetric = false,
-            hasIndexPrefix = true,
+            preferStone = true,
             weight = weightState.doubleValue,
             onWeightChanged = {
                 if (it != null) {
@@ -40,7 +40,7 @@ fun WeightIndexPickerContent(
                     weightState.doubleValue = it
                 }
             },
-            onIndexUpdate = {
+            onWholeChanged = {
                 indexState.intValue = it
             }
         )

@@ -41,12 +41,11 @@ internal class WeightPickerColumn(
             WeightPicker(
                 modifier = modifier,
                 isMetric = true,
-                metricWeight = value,
-                metricMaxWeight = 453.5,
-                statuteMaxWeight = 999.5,
-                onMetricValueChange = onValueChanged,
-                includeDecimals = true,
-                roundToInt = true,
+                weight = value,
+                maxWeight = 453.5,
+                maxPounds = 999.5,
+                onWeightChanged = { onValueChanged(it) },
+                roundToNearest0point5 = true,
             )
         }
     }
