@@ -23,7 +23,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.colors.GdsColors
-import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
@@ -77,7 +76,7 @@ fun TimePickerDialog(
                         .fillMaxWidth()
                         .padding(start = 8.dp, bottom = 24.dp),
                     text = title.uppercase(),
-                    color = ScorecardShotsMapCallbacks.dividerColor,
+                    color = ComposeUtils.getTextColor(),
                     textAlign = TextAlign.Start,
                     style = DefaultType.labelMedium
                 )
@@ -100,18 +99,18 @@ fun TimePickerDialog(
                     val timePickerColors = TimePickerDefaults.colors(
                         clockDialColor = bg,
                         clockDialSelectedContentColor = Gds.colors.text.base,
-                        clockDialContentColor = ScorecardShotsMapCallbacks.dividerColor,
+                        clockDialContentColor = ComposeUtils.getTextColor(),
                         selectorColor = MiscHelpers.getThemeColor(),
                         containerColor = Gds.colors.surface.container,
-                        periodSelectorBorderColor = ScorecardShotsMapCallbacks.outlineColor,
+                        periodSelectorBorderColor = ComposeUtils.surfaceColor(),
                         periodSelectorSelectedContainerColor = selectorColor,
                         periodSelectorContainerColor = Gds.colors.fill.base,
-                        periodSelectorSelectedContentColor = ScorecardShotsMapCallbacks.dividerColor,
+                        periodSelectorSelectedContentColor = ComposeUtils.getTextColor(),
                         periodSelectorContentColor = Gds.colors.text.hover,
                         timeSelectorSelectedContainerColor = selectorColor,
                         timeSelectorContainerColor = bg,
-                        timeSelectorSelectedContentColor = ScorecardShotsMapCallbacks.dividerColor,
-                        timeSelectorContentColor = ScorecardShotsMapCallbacks.surfaceVariantColor
+                        timeSelectorSelectedContentColor = ComposeUtils.getTextColor(),
+                        timeSelectorContentColor = ComposeUtils.labelTextColor()
                     )
 
                     // The picker writes hour and minute straight into the caller's state, so a
@@ -138,7 +137,7 @@ fun TimePickerDialog(
                             .clickable { onDismiss() }
                             .padding(end = 24.dp),
                         text = dismissButtonText.uppercase(),
-                        color = ScorecardShotsMapCallbacks.dividerColor,
+                        color = ComposeUtils.getTextColor(),
                         style = DefaultType.labelLarge.withMediumWeight()
                     )
 
@@ -153,7 +152,7 @@ fun TimePickerDialog(
                                 onConfirm(timePickerState.hour, timePickerState.minute)
                             },
                         text = confirmButtonText.uppercase(),
-                        color = ScorecardShotsMapCallbacks.dividerColor,
+                        color = ComposeUtils.getTextColor(),
                         style = DefaultType.labelLarge.withMediumWeight()
                     )
                 }
