@@ -72,7 +72,7 @@ internal val bottomSheetLambda10: @Composable () -> Unit = {
 internal val fullScreenColumnLambda: @Composable ColumnScope.() -> Unit = {
     LazyColumn(
         modifier = Modifier.imePadding(),
-        content = remember { ExampleLambdaDispatcher(1) },
+        content = remember { ExampleLambdaDispatcher(1) }::invoke,
         verticalArrangement = Arrangement.spacedBy(Gds.defaultDimensions.spacing.itemGap)
     )
 }

@@ -38,10 +38,10 @@ class ExampleLambdaDispatcher(val selector: Int) : Function1<Any?, Any?> {
             val it = p1 as LazyListScope
             it.items(
                 count = 50,
-                itemContent = bottomSheetLambda11
+                itemContent = bottomSheetItemLambda
             )
             it.item(
-                content = bottomSheetLambda12
+                content = bottomSpacerLambda
             )
         }
         // Branches that only cast to a type and return Unit act as no-op callbacks that still
@@ -101,15 +101,15 @@ class ExampleLambdaDispatcher(val selector: Int) : Function1<Any?, Any?> {
             )
             it.item(
                 span = null,
-                content = gaugeExampleLambda6
+                content = donutGaugeItem
             )
             it.item(
                 span = null,
-                content = gaugeExampleLambda8
+                content = donutGaugeWithGapItem
             )
             it.item(
                 span = null,
-                content = gaugeExampleLambda10
+                content = arcGaugeItem
             )
             it.item(
                 span = null,
