@@ -30,7 +30,7 @@ class PickerExamplesWheelItem(
                 cancelable = true,
                 title = "Wheel Diameter",
                 message = null,
-                content = ExampleComponent(),
+                content = PickerLambda14.instance,
                 confirmButtonText = "Action1",
                 cancelEnabled = false,
                 cancelSelected = false,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.garmin.android.apps.ui.patterns.picker.timePicker
+import com.garmin.android.apps.ui.patterns.picker.TimePicker
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import com.garmin.android.apps.ui.theme.Gds
@@ -20,19 +20,15 @@ internal object PickerLambda12 {
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // remember keeps each IntValueLambda instance across recompositions, so the picker
-            // receives the same objects each time rather than new ones. Hours, minutes and seconds
-            // start at positions 5, 6 and 7.
-            timePicker(
+            // remember keeps each no-op Int listener (ExampleLambdaDispatcher 5, 6 and 7) across
+            // recompositions; the null separators are TimePicker's defaults.
+            TimePicker(
                 modifier = Modifier
                     .wrapContentWidth()
                     .wrapContentHeight(),
-                hourPicker = null,
-                minutePicker = null,
-                secondsPicker = null,
-                initialSelectedHoursPosition = remember { IntValueLambda(5) },
-                initialSelectedMinutesPosition = remember { IntValueLambda(6) },
-                initialSelectedSecondsPosition = remember { IntValueLambda(7) },
+                onHourChanged = remember { ExampleLambdaDispatcher(5) }::invoke,
+                onMinuteChanged = remember { ExampleLambdaDispatcher(6) }::invoke,
+                onSecondChanged = remember { ExampleLambdaDispatcher(7) }::invoke,
             )
         }
     }

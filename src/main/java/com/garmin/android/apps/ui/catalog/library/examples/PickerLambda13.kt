@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.garmin.android.apps.ui.patterns.picker.rangedTimePicker
+import com.garmin.android.apps.ui.patterns.picker.TimePicker
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import com.garmin.android.apps.ui.theme.Gds
@@ -20,19 +20,16 @@ internal object PickerLambda13 {
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // Values are in seconds: start at 3600 (1 h), cap at 86400 (24 h), step 5400 (1 h 30
-            // min), so the cap is 16 steps. The remembered position lambda is created once.
-            rangedTimePicker(
+            // Values are in seconds: start at 3600 (1 h), end at 86400 (24 h), initially 5400 (1 h 30
+            // min). The remembered no-op listener (ExampleLambdaDispatcher 8) is created once.
+            TimePicker(
                 modifier = Modifier
                     .wrapContentWidth()
                     .wrapContentHeight(),
-                hourPicker = null,
-                minutePicker = null,
-                secondsPicker = null,
-                initialSeconds = 3600,
-                maxSeconds = 86400,
-                stepSeconds = 5400,
-                initialSelectedTimePosition = remember { IntValueLambda(8) },
+                startSeconds = 3600,
+                endSeconds = 86400,
+                initialSeconds = 5400,
+                onTimeChanged = remember { ExampleLambdaDispatcher(8) }::invoke,
             )
         }
     }
