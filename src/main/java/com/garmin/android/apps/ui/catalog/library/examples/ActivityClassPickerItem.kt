@@ -24,7 +24,7 @@ fun LazyItemScope.ActivityClassPickerItem(
         Dialog.simpleAlertDialog(
             cancelable = true,
             title = "Activity Class",
-            content = activityClassPickerContent,
+            content = { PickerLambda14() },
             confirmButtonText = "Action1",
             cancelEnabled = false,
             cancelSelected = false,
