@@ -42,17 +42,14 @@ fun LazyItemScope.ValueLabelPickerItem(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // A single configuration, so MultiPicker shows one column starting at the
-                    // first entry; the scroll callback is a remembered no-op that ignores its Int
+                    // first entry; the selection callback is a remembered no-op that ignores its Int
                     // argument.
                     val pickerConfigurations = arrayOf(
                         PickerConfiguration(
-                            pickerContents = pickerOptions,
-                            initialSelectedIndex = 0,
-                            opaqueFooterContent = null,
-                            labelContent = valueLabelContent,
-                            modifier = null,
-                            onOptionSelected = null,
-                            onFinishedScrolling = remember { { _: Int -> } }
+                            list = pickerOptions,
+                            firstIndex = 0,
+                            afterContent = { PickerLambda15() },
+                            onSelect = remember { { _: Int -> } }
                         ),
                     )
                     // MultiPicker takes an ImmutableList, so the array is converted first.
