@@ -2,7 +2,10 @@ package com.garmin.android.apps.golf.v3.activity
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
+import com.garmin.android.apps.golf.v3.playcourse.data.HoleStat
 import com.garmin.android.apps.golf.v3.playcourse.enums.HoleViewMode
+import com.garmin.android.apps.golf.v3.playcourse.interfaces.HoleSwitchingOptions
+import com.garmin.camat.map.interact.AnimationType
 
 /**
  * stickyHeader needs the ExperimentalFoundationApi opt-in.
@@ -10,31 +13,32 @@ import com.garmin.android.apps.golf.v3.playcourse.enums.HoleViewMode
 @OptIn(ExperimentalFoundationApi::class)
 class GoToHoleSheetContent(
     val viewMode: HoleViewMode,
-    val holes: List<HoleSummary>,
+    val holes: List<HoleStat>,
     val onHeaderClick: () -> Unit,
     val onHoleSelected: () -> Unit,
     val onDismiss: () -> Unit,
-    val itemContent: (HoleSummary, HoleSummary?, Int?) -> Unit,
+    val itemContent: (HoleSwitchingOptions, HoleViewMode, AnimationType) -> Unit,
     val isCurrentHoleSelected: Boolean,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // The header is added before the rows and stays pinned while they scroll.
         scope.stickyHeader {
-            GoToHoleHeader(
-                isCurrentHoleSelected = isCurrentHoleSelected,
-                onHeaderClick = onHeaderClick
+            GoToHoleStickyHeader(
+                isBackArrow = isCurrentHoleSelected,
+                onNavigate = onHeaderClick
             )
         }
         // The rows have no keys, so they are tracked by position. Reordering holes moves row state
         // with the index, not with the hole.
         scope.items(holes.size) { index ->
-            GoToHoleRow(
-                hole = holes[index],
-                itemContent = itemContent,
-                viewMode = viewMode,
-                onHoleSelected = onHoleSelected,
-                onHeaderClick = onHeaderClick,
-                onDismiss = onDismiss
+            GoToHoleItem(
+                item = index,
+                holesList = holes,
+                onSwitchHole = itemContent,
+                currentViewMode = viewMode,
+                onDismissMenu = onDismiss,
+                resetHoleLocation = onHoleSelected,
+                onDismissRequest = onHeaderClick
             )
         }
     }
