@@ -80,7 +80,7 @@ class DeferredRoundAction(
                 )
                 // The delegate is cast to PairingRetrofitServerDelegate, so any other delegate
                 // type throws here.
-                val delegate: PairingServerDelegate = PairingInitializer.getServerDelegate()
+                val delegate: PairingServerDelegate = PairingInitializer.serverDelegate
                 // After the remove request is issued, the flag in index is set to false right
                 // away, without waiting for the callback's result.
                 val removeCallback = RemoveDeviceCallback(deviceMac, removeResultListener)
