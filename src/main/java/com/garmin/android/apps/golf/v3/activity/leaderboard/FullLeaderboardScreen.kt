@@ -26,6 +26,8 @@ import androidx.compose.ui.zIndex
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.activity.data.FullLeaderboardScreenData
+import com.garmin.android.apps.golf.v3.activity.data.LeaderboardScorecard
+import com.garmin.android.apps.golf.v3.activity.data.RankThruScoringData
 import com.garmin.android.apps.golf.v3.activity.enums.LeaderboardPageState
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import androidx.compose.ui.draw.shadow
@@ -167,25 +169,7 @@ internal fun FullLeaderboardScreen(
             ) {
                 // A divider follows every row, including the last.
                 items(playersList.size) { index ->
-                    val leaderboardRow = playersList[index]
-                    PlayerLeaderboardRow(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .background(ScorecardShotsMapCallbacks.getOutlineColor()),
-                        playerScoringData = leaderboardRow,
-                        scorecard = scorecardMap[leaderboardRow.scorecardId],
-                        onRowClicked = remember(scorecardMap, onClickLeaderboardRow) {
-                            { scorecardId: Long ->
-                                if (scorecardMap.containsKey(scorecardId)) {
-                                    onClickLeaderboardRow(scorecardId)
-                                }
-                            }
-                        }
-                    )
-                    Divider(
-                        thickness = 0.5.dp,
-                        color = ScorecardShotsMapCallbacks.getPrimaryAccentColor()
-                    )
+                    FullLeaderboardItem(playersList, scorecardMap, onClickLeaderboardRow, index)
                 }
             }
 
@@ -232,4 +216,33 @@ internal fun FullLeaderboardScreen(
     if (pageState == LeaderboardPageState.FetchingAPI) {
         GolfLoadingIndicator()
     }
+}
+
+/** One row of the full leaderboard list (FullLeaderboardItems' item): the player's row and the divider under it. */
+@Composable
+internal fun FullLeaderboardItem(
+    playersList: List<RankThruScoringData>,
+    scorecardMap: Map<Long, LeaderboardScorecard>,
+    onClickLeaderboardRow: (Long) -> Unit,
+    index: Int,
+) {
+    val leaderboardRow = playersList[index]
+    PlayerLeaderboardRow(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(ScorecardShotsMapCallbacks.getOutlineColor()),
+        playerScoringData = leaderboardRow,
+        scorecard = scorecardMap[leaderboardRow.scorecardId],
+        onRowClicked = remember(scorecardMap, onClickLeaderboardRow) {
+            { scorecardId: Long ->
+                if (scorecardMap.containsKey(scorecardId)) {
+                    onClickLeaderboardRow(scorecardId)
+                }
+            }
+        }
+    )
+    Divider(
+        thickness = 0.5.dp,
+        color = ScorecardShotsMapCallbacks.getPrimaryAccentColor()
+    )
 }
