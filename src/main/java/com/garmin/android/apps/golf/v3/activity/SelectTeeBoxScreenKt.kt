@@ -65,57 +65,7 @@ public fun SelectTeeBoxScreen(
             // Rows are addressed by position, so onChangeTeeBoxIndex receives the index into
             // teeBoxList, not an identifier. An empty list shows only the title bar.
             items(teeBoxList.size) { index ->
-                val teeBox = teeBoxList[index]
-                val spacing = DefaultDimensions.spacing
-
-                // The selected row drops its bottom padding so the user row below sits close under
-                // it. Other rows get large spacing above and below.
-                ListRow.TwoLine(
-                    title = teeBox.Name ?: stringResource(R.string.lbl_unknown),
-                    subtitle = "${teeBox.Rating}/${teeBox.Slope}",
-                    icon = null,
-                    descriptor = Descriptor.Builder(null)
-                        .apply {
-                            // The spoken label uses the no-data string when rating or slope is
-                            // null. The visible subtitle inserts the raw values directly.
-                            put(
-                                "label_secondary",
-                                "${stringResource(R.string.golf_tee_box_rating, teeBox.Rating ?: stringResource(R.string.golf_lbl_no_data))}, ${stringResource(R.string.golf_tee_box_slope, teeBox.Slope ?: stringResource(R.string.golf_lbl_no_data))}"
-                            )
-                        }
-                        .build(),
-                    modifier = Modifier
-                        .padding(
-                            top = spacing.large,
-                            bottom = if (selectedIndex != null && selectedIndex == index) 0.dp else spacing.large
-                        )
-                        .semantics { },
-                    onClick = { onChangeTeeBoxIndex(index) }
-                )
-
-                // The selected tee box shows the signed-in user below it
-                if (selectedIndex != null && selectedIndex == index) {
-                    ListRow.OneLineWithLabel(
-                        headlineText = userName,
-                        leadingContent = {
-                            ProfileAvatar(
-                                size = DefaultDimensions.icon.large,
-                                imageUrl = profileImageUrl,
-                                name = userName,
-                                textStyle = DefaultType.labelLarge.withPrimaryColor(),
-                                backgroundColor = when {
-                                    // The avatar background follows the system dark theme setting.
-                                    isSystemInDarkTheme() -> colorResource(R.color.gray_40_static)
-                                    else -> colorResource(R.color.gray_25_static)
-                                }
-                            )
-                        },
-                        onClick = null,
-                        modifier = Modifier
-                            .padding(bottom = spacing.medium)
-                            .semantics { },
-                    )
-                }
+                SelectTeeBoxItem(teeBoxList, selectedIndex, onChangeTeeBoxIndex, userName, profileImageUrl, index)
             }
         }
     }
@@ -124,5 +74,68 @@ public fun SelectTeeBoxScreen(
     // while loading.
     if (isLoading) {
         GolfLoadingIndicator()
+    }
+}
+
+/** One tee box row of SelectTeeBoxScreen's list (TeeBoxListContent's item), with the user row under the selected one. */
+@Composable
+internal fun SelectTeeBoxItem(
+    teeBoxList: List<TeeboxDTO>,
+    selectedIndex: Int?,
+    onChangeTeeBoxIndex: (Int) -> Unit,
+    userName: String,
+    profileImageUrl: String?,
+    index: Int
+) {
+    val teeBox = teeBoxList[index]
+    val spacing = DefaultDimensions.spacing
+
+    // The selected row drops its bottom padding so the user row below sits close under
+    // it. Other rows get large spacing above and below.
+    ListRow.TwoLine(
+        title = teeBox.Name ?: stringResource(R.string.lbl_unknown),
+        subtitle = "${teeBox.Rating}/${teeBox.Slope}",
+        icon = null,
+        descriptor = Descriptor.Builder(null)
+            .apply {
+                // The spoken label uses the no-data string when rating or slope is
+                // null. The visible subtitle inserts the raw values directly.
+                put(
+                    "label_secondary",
+                    "${stringResource(R.string.golf_tee_box_rating, teeBox.Rating ?: stringResource(R.string.golf_lbl_no_data))}, ${stringResource(R.string.golf_tee_box_slope, teeBox.Slope ?: stringResource(R.string.golf_lbl_no_data))}"
+                )
+            }
+            .build(),
+        modifier = Modifier
+            .padding(
+                top = spacing.large,
+                bottom = if (selectedIndex != null && selectedIndex == index) 0.dp else spacing.large
+            )
+            .semantics { },
+        onClick = { onChangeTeeBoxIndex(index) }
+    )
+
+    // The selected tee box shows the signed-in user below it
+    if (selectedIndex != null && selectedIndex == index) {
+        ListRow.OneLineWithLabel(
+            headlineText = userName,
+            leadingContent = {
+                ProfileAvatar(
+                    size = DefaultDimensions.icon.large,
+                    imageUrl = profileImageUrl,
+                    name = userName,
+                    textStyle = DefaultType.labelLarge.withPrimaryColor(),
+                    backgroundColor = when {
+                        // The avatar background follows the system dark theme setting.
+                        isSystemInDarkTheme() -> colorResource(R.color.gray_40_static)
+                        else -> colorResource(R.color.gray_25_static)
+                    }
+                )
+            },
+            onClick = null,
+            modifier = Modifier
+                .padding(bottom = spacing.medium)
+                .semantics { },
+        )
     }
 }
