@@ -12,7 +12,6 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.geometry.Offset
 import com.garmin.android.apps.golf.firebase.ButtonAnalytics
 import com.garmin.android.apps.golf.ui.activities.scorecards.viewmodel.ShotMapViewModel
-import com.garmin.android.apps.golf.ui.activities.settings.rts.transforms.ActionCallback
 import com.garmin.android.apps.golf.v3.playcourse.shotMap.ShotMapUIMode
 import com.garmin.android.apps.golf.v3.playcourse.viewmodels.ActivityRoundViewModel
 import com.garmin.android.apps.golf.v3.shotMap.checkInternetConnection
@@ -58,7 +57,7 @@ class ActivityRoundActionFunction(
                 val job = coroutineScope.launch { sheetState.hide() }
                 // The callback is attached to the hide job's completion, so it runs only after
                 // hide() returns or the job is cancelled.
-                job.invokeOnCompletion(ActionCallback(onDismiss, 9))
+                job.invokeOnCompletion { onDismiss() }
                 Unit
             }
 
@@ -102,7 +101,7 @@ class ActivityRoundActionFunction(
             4 -> {
                 // When the boolean state is true, the count is the list's size; otherwise it is
                 // the nullable Int, with null counted as 0.
-                val size = if (readBooleanState(first as State<Boolean>)) {
+                val size = if ((first as State<Boolean>).value) {
                     ((second as State<*>).value as List<*>).size
                 } else {
                     ((third as State<*>).value as Int?) ?: 0
