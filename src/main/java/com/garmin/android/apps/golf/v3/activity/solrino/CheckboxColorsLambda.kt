@@ -64,20 +64,20 @@ internal class CheckboxColorsLambda(
       }
     // Only the checkbox colours depend on the header type. The row is drawn the same way for both,
     // and the visibility scope is not used.
-    solriNoTableRow(
-      clubs = clubs,
-      columnWidthConfig = columnWidthConfig,
-      shotRow = shotRow,
-      rowIndex = rowIndex,
-      selectedIds = selectedIds,
-      onSelect = onSelect,
-      onShortValue = onShortValue,
-      onIntValue = onIntValue,
-      scrollState = scrollState,
-      headerTypes = headerTypes,
-      isSelectable = isSelectable,
-      isEditable = isEditable,
-      checkboxColors = checkboxColors,
+    SolriNoTableRow(
+      clubData = clubs,
+      tableConfig = columnWidthConfig,
+      rowData = shotRow,
+      index = rowIndex,
+      selectedShots = selectedIds,
+      onSelectSingleTableRow = onSelect,
+      onRateShot = onShortValue,
+      onShowSwingVideo = onIntValue,
+      horizontalScrollState = scrollState,
+      headersToDisplay = headerTypes,
+      hasSwingVideo = isSelectable,
+      allowSwingVideo = isEditable,
+      checkboxColor = checkboxColors,
     )
   }
 }
