@@ -20,10 +20,10 @@ private class AnimatedSummaryRowItem(
     private val scrollState: ScrollState,
     private val summaryRowType: SummaryRowType,
     private val headerTypes: List<HeaderType>,
-    private val summaryValues: SnapshotStateMap<Any, Map<HeaderType, Map<SummaryRowType, Double>>>,
+    private val summaryValues: SnapshotStateMap<Any, Map<HeaderType, Map<SummaryRowType, Double?>>>,
     private val groupedHeaderData: TableGroupedHeaderData,
-    private val labelProvider: (HeaderType, SummaryRowType, Double) -> Pair<String,String>,
-) : @Composable LazyItemScope.() -> Unit {
+    private val labelProvider: (HeaderType, SummaryRowType, Double?) -> Pair<String?, String?>?,
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
@@ -33,15 +33,15 @@ private class AnimatedSummaryRowItem(
             enter = expandVertically(),
             exit = shrinkVertically()
         ) {
-            SummaryRowContent(
+            SummaryRowLambda(
                 columnWidthConfig = columnWidthConfig,
                 scrollState = scrollState,
                 summaryRowType = summaryRowType,
                 headerTypes = headerTypes,
                 summaryValues = summaryValues,
-                groupedHeaderData = groupedHeaderData,
-                labelProvider = labelProvider
-            )
+                headerData = groupedHeaderData,
+                cellFormatter = labelProvider
+            )(this)
         }
     }
 }
