@@ -13,6 +13,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalMinimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
@@ -84,4 +87,10 @@ fun SolriNoVideoPlaybackBottomSheet(
             )
         }
     }
+}
+
+/** The header's close button icon: the close glyph in the button's content colour, with no description of its own. */
+@Composable
+internal fun SolriNoVideoPlaybackBottomSheetIcon() {
+    Icon(imageVector = Icons.Default.Close, contentDescription = null)
 }
