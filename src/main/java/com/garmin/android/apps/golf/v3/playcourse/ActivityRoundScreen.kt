@@ -367,8 +367,8 @@ fun ActivityRoundScreen(
                 RoundDataUpdater(viewModel, 0),
                 onChangeTournamentMode,
                 {
-                    // Closing the menu clears the local flag and also tells the view model to hide
-                    // its settings state, so the two stay in step.
+                    // Closing the menu clears the local flag and saves the round settings (the
+                    // stats flag) through the view model.
                     showTournamentConfirmDialog.value = false
                     viewModel.saveRoundSettings()
                 },

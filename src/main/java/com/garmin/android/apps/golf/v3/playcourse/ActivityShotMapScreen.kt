@@ -163,12 +163,14 @@ fun ActivityShotMapScreen(
     val shotList = shotItems
     val isEditShotList by shotMapViewModel.editingState.observeAsState(false)
     val shotMapUIMode by shotMapViewModel.uiMode.collectAsState()
-    val focusedShotIndex by shotMapViewModel.selectedShotIndex.collectAsState()
+    val focusedShotId by shotMapViewModel.editingShotId.collectAsState()
+    val focusedShotIndex = shotList.indexOfFirst { item ->
+        focusedShotId == when (item) { is ShotItem.Shot -> item.id; is ShotItem.Putt -> item.id }
+    }
     // Pager page of the focused shot, kept across configuration changes
     var currentPage by rememberSaveable {
-        // The selected shot's index is -1 while editing and null with no selected shot. The clamp
-        // makes that page 0.
-        mutableIntStateOf(if (isEditShotList) (focusedShotIndex ?: 0).coerceAtLeast(0) else 0)
+        // A focused shot that is not in the list gives -1, which the clamp makes page 0.
+        mutableIntStateOf(if (isEditShotList) focusedShotIndex.coerceAtLeast(0) else 0)
     }
     when (shotMapUIMode) {
         ShotMapUIMode.EDIT -> {
@@ -183,7 +185,7 @@ fun ActivityShotMapScreen(
                     // The pager page is resynced to the focused shot on leaving EDIT, but only
                     // while the shot list is still being edited.
                     if (isEditShotList) {
-                        currentPage = (focusedShotIndex ?: 0).coerceAtLeast(0)
+                        currentPage = focusedShotIndex.coerceAtLeast(0)
                     }
                 }
             }
@@ -328,9 +330,9 @@ fun ActivityShotMapScreen(
             val visibleArea = mapViewModel.map.viewControl.visibleArea
             addShotAnchor = PointF(visibleArea.centerX(), visibleArea.centerY())
             lastAddShotTimestamp = System.currentTimeMillis()
-            // As AddShotClickHandler's split body: in EDIT mode the shot is added at the anchor at
-            // once, otherwise ADD mode starts.
-            if (shotMapUIMode == ShotMapUIMode.EDIT) {
+            // As AddShotClickHandler's split body: with accessible drag and drop the shot is added
+            // at the anchor at once, otherwise ADD mode starts.
+            if (isDragAndDropEnabled) {
                 shotMapViewModel.addPoint(currentHoleNumber, mapViewModel.map.viewControl.deproject(addShotAnchor))
                 shotMapViewModel.setUiMode(ShotMapUIMode.EDIT)
             } else {

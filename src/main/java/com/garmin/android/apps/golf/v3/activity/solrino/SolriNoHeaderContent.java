@@ -88,7 +88,7 @@ public final class SolriNoHeaderContent implements Function2 {
         int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // Several arguments share a type (showCheckboxes and allSelected, columns list, two
         // callbacks), so swapping two still compiles but misroutes them. Keep this order in step
-        // with SolriNoTableHeader.
+        // with SolriNoHeaderRow.
         SolriNoTableKt.SolriNoHeaderRow(modifier, headerType, sortDirection, columns, columnWidths, widthConfig, scrollState, toggleState, checkboxColors, showCheckboxes, allSelected, onSelectionChange, onRowClick, typeData, composer, changedFlags, changedFlags1);
         return Unit.INSTANCE;
     }

@@ -13,14 +13,14 @@ import com.garmin.android.apps.ui.theme.default_.DefaultType
 
 /**
  * Content for a labelled button: text, small end spacing, then an edit icon. The icon color stays
- * getOnSurfaceColor() in both states; enabled is passed to it.
+ * tintColor() in both states; enabled is passed to it.
  */
 internal fun ButtonsExamplesLambda26(enabled: Boolean, text: String): @Composable () -> Unit = {
     // Disabled text is drawn at half opacity.
     val textColor = if (enabled) {
         Gds.colors.text.base
     } else {
-        // copy keeps the divider color's channels and sets alpha to 0.5f.
+        // copy keeps the text color's channels and sets alpha to 0.5f.
         ComposeUtils.getTextColor().copy(alpha = 0.5f)
     }
     Text(

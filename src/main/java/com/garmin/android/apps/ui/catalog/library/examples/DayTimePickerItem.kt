@@ -50,7 +50,6 @@ fun LazyItemScope.DayTimePickerItem(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    // No header, text state or bounds: DayTimePicker's form without them.
                     DayTimePicker(
                         modifier = Modifier
                             .wrapContentWidth()

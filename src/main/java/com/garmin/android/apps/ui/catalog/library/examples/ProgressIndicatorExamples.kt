@@ -76,14 +76,12 @@ fun ProgressIndicatorExamples() {
             "Loading Gauge (Icon Default)",
             style = Gds.defaultType.titleSmall
         )
-        // This is identical to the gauge above except that pulsing is turned off (the tree's
-        // LoadingGauge never pulses, so it takes no pulse flag).
+        // Drawn the same way as the gauge above.
         ProgressIndicator.LoadingGauge(
             progress = animatedProgress,
             modifier = Modifier
                 .padding(16.dp),
         )
-        // The icon-less primary button: its description is the label of the text form.
         Button.Primary(
             text = "Increase",
             onClick = {

@@ -35,7 +35,6 @@ fun WeightStatueDialogContent(
                     weightState.doubleValue = it
                 }
             },
-            // The picker always shows the decimal roller, the form showDecimal = true asked for.
         )
     }
 }

@@ -221,7 +221,12 @@ fun NavGraphBuilder.solriNoTableScreen(navController: NavController) {
             { isChecked, row ->
                 viewModel.toggleSelection(isChecked, if (isChecked) ToggleableState.Off else ToggleableState.On, listOf(row))
             },
-            { shot, note, tag -> rateShotDataState.value = RateShotBottomSheetData(FullLaunchDataDTO(shot), note, tag) },
+            // The table passes the row's id, its client shot key and its rating; the sheet opens
+            // with that row's note.
+            { rowId, shotKey, tag ->
+                val note = (summaryRows + subHeaderRows).flatMap { it.second }.firstOrNull { it.id == rowId }?.notes
+                rateShotDataState.value = RateShotBottomSheetData(FullLaunchDataDTO(shotKey), note, tag)
+            },
             { videoPath, clipKey, clipIndex -> videoClipState.value = Triple(videoPath, clipKey, clipIndex) },
             { showEditListState.value = true },
             { tab -> viewModel.onTabSelectionChange(tab) }
