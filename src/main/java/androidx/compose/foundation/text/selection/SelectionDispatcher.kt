@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
 
 package androidx.compose.foundation.text.selection
 
@@ -26,10 +26,18 @@ class SelectionDispatcher(
      */
     override operator fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> MultiSelectionLayout.a(
-                first as MultiSelectionLayout?, second as MutableLongObjectMap<*>?, third as Selection?,
-                p1 as SelectableInfo?
-            )
+            // The multi-selection layout's middle sub-selection: the whole text of the info, put
+            // under its selectable id (the served layout's createSubSelections middle lambda).
+            0 -> {
+                val selection = third as Selection
+                val info = p1 as SelectableInfo
+                (second as MutableLongObjectMap<Selection>).put(
+                    info.selectableId,
+                    if (selection.handlesCrossed) info.makeSingleLayoutSelection(info.textLength, 0)
+                    else info.makeSingleLayoutSelection(0, info.textLength)
+                )
+                Unit
+            }
             // The mouse selection's drag handler (the library's private lambda, by reflection).
             1 -> callPrivate(
                 "androidx.compose.foundation.text.selection.SelectionGesturesKt", "mouseSelection\$lambda\$2",
