@@ -1,13 +1,16 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
 
 package app.composables2
 
-import androidx.compose.foundation.lazy.layout.c
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.garmin.android.apps.golf.v3.activity.data.PlayerHoleScoreData
-import com.garmin.android.apps.golf.v3.ui.widget.ExpandableLegendBar
+import com.garmin.android.apps.golf.v3.ui.widget.LegendColorBarContainer
+import com.garmin.android.apps.ui.invokeComposable
 import com.garmin.android.apps.ui.patterns.help.HelpScreen
+import com.garmin.android.apps.ui.patterns.help.HelpScreenScope
 import com.garmin.android.apps.ui.patterns.help.MainHelpScreen
 
 /**
@@ -21,20 +24,20 @@ class ComposeLambdaHandler(
 ) : Function2<Any, Any, Any> {
     override fun invoke(p: Any, p2: Any): Any {
         return when (kind) {
+            // The legend's colour-bar container (the legend file's one composable taking only a
+            // row content), run on this composer as the split lambdas do.
             0 -> {
-                ExpandableLegendBar(
-                    function,
-                    p as Composer,
-                    updateChangedFlags(changed or 1)
-                )
+                (p as Composer).invokeComposable {
+                    LegendColorBarContainer(function as @Composable RowScope.() -> Unit)
+                }
             }
+            // LazySaveableStateHolderProvider's restart (the library's private lambda, by reflection).
             1 -> {
-                c(
-                    function,
-                    changed,
-                    p as Composer,
-                    p2 as Int
-                )
+                Class.forName("androidx.compose.foundation.lazy.layout.LazySaveableStateHolderKt").declaredMethods
+                    .first { it.name == "LazySaveableStateHolderProvider\$lambda\$2" }
+                    .apply { isAccessible = true }
+                    .invoke(null, function, changed, p as Composer, p2 as Int)
+                Unit
             }
             2 -> {
                 function.invoke(
@@ -44,18 +47,14 @@ class ComposeLambdaHandler(
                 )
             }
             3 -> {
-                HelpScreen(
-                    function,
-                    p as Composer,
-                    updateChangedFlags(changed or 1)
-                )
+                (p as Composer).invokeComposable {
+                    HelpScreen(function as @Composable HelpScreenScope.() -> Unit)
+                }
             }
             else -> {
-                MainHelpScreen(
-                    function,
-                    p as Composer,
-                    updateChangedFlags(changed or 1)
-                )
+                (p as Composer).invokeComposable {
+                    MainHelpScreen(function as @Composable HelpScreenScope.() -> Unit)
+                }
             }
         }
     }
