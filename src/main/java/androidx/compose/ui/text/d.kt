@@ -14,10 +14,7 @@ import androidx.compose.ui.text.intl.LocaleList
 import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.text.style.TextMotion
-import androidx.compose.ui.tooling.`ComposableSingletons$ComposeViewAdapter_androidKt`
-import androidx.compose.ui.tooling.`ComposableSingletons$PreviewActivity_androidKt`
 
-import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO
 import com.garmin.android.apps.golf.dto.omt.TeeboxDTO
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dFileManager
 import com.garmin.android.apps.golf.remoteservice.GolfHostConfiguration
@@ -110,20 +107,18 @@ class d(@JvmField val a: Int) : (Any?, Any?) -> Any? {
             18 -> saveWith("androidx.compose.ui.text.input.TextFieldValue", "Saver\$lambda\$0", p0 as SaverScope, p1 as TextFieldValue)
 
             // Cases 19 to 21 take a Composer and an Int, and the call's result is returned as is.
-            19 ->
-                `ComposableSingletons$ComposeViewAdapter_androidKt`
-                    .a(
-                        p0 as Composer, p1 as Int)
+            // The preview adapter's two empty content singletons, in the served class's order (the
+            // library's private lambdas, by reflection).
+            19 -> callPrivate("androidx.compose.ui.tooling.ComposableSingletons\$ComposeViewAdapter_androidKt",
+                "lambda__1163195098\$lambda\$0", p0 as Composer, p1 as Int)
 
-            20 ->
-                `ComposableSingletons$ComposeViewAdapter_androidKt`
-                    .b(
-                        p0 as Composer, p1 as Int)
+            20 -> callPrivate("androidx.compose.ui.tooling.ComposableSingletons\$ComposeViewAdapter_androidKt",
+                "lambda_2086912010\$lambda\$0", p0 as Composer, p1 as Int)
 
-            21 ->
-                `ComposableSingletons$PreviewActivity_androidKt`
-                    .a(
-                        p0 as Composer, p1 as Int)
+            // The preview activity's "Next" button text (the library's private lambda, by
+            // reflection); the served form takes the button's row scope first, which it never reads.
+            21 -> callPrivate("androidx.compose.ui.tooling.ComposableSingletons\$PreviewActivity_androidKt",
+                "lambda_558638247\$lambda\$0", null, p0 as Composer, p1 as Int)
 
             22 -> {
                 val clazz = p0 as KClass<Any>
@@ -141,10 +136,8 @@ class d(@JvmField val a: Int) : (Any?, Any?) -> Any? {
                 callPrivate("kotlinx.serialization.SerializersCacheKt", "PARAMETRIZED_SERIALIZERS_CACHE_NULLABLE\$lambda\$5", clazz, types)
             }
 
-            24 -> GolfCourseDetailsDTO.compareBySlope(
-                p0 as TeeboxDTO,
-                p1 as TeeboxDTO
-            )
+            // The median tee's slope comparator (GolfCourseDetailsDTO's local compareBySlope).
+            24 -> (p0 as TeeboxDTO).Slope!! - (p1 as TeeboxDTO).Slope!!
 
             // The value is the difference of the two parsed course ids, so its sign orders the
             // files by id. For example, ids 12 and 30 give -18, so the file with id 12 sorts
