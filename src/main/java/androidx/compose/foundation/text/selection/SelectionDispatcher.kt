@@ -21,8 +21,8 @@ class SelectionDispatcher(
 ) : Function1<Any?, Any?> {
     /**
      * Kinds 0 to 2 each call a fixed target, and every other value, including negatives, goes to
-     * the text context menu builder. All casts are nullable, so null captured values or a null p1
-     * are passed through to the callee.
+     * the text context menu builder. Kinds 1 and up cast nullably, so null captured values or a null
+     * p1 are passed through to the callee; kind 0 needs its map, selection and info.
      */
     override operator fun invoke(p1: Any?): Any? {
         return when (kind) {
