@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
 
 package androidx.compose.foundation.gestures
 
@@ -6,6 +6,10 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.input.pointer.util.addPointerInputChange
+import androidx.compose.ui.layout.positionOnScreen
+import androidx.compose.ui.node.requireLayoutCoordinates
+import kotlinx.coroutines.channels.Channel
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 
@@ -21,8 +25,27 @@ class r(
    * non-null Floats.
    */
   override fun invoke(p1: Any?, p2: Any?): Any? = when (a) {
-    0 -> `DragGestureNode$initializePointerInputNode$1`.c(
-        b as DragGestureNode, c as Ref.LongRef, d as VelocityTracker, p1 as PointerInputChange, p2 as Offset)
+    // The drag node's drag step, as the served node's sendDragEvent does it: a move of the node on
+    // screen since the last step adds to its node offset, the velocity tracker takes the change at
+    // that offset, and the delta goes to the node's event channel (offset and channel are private
+    // fields of the served node, used by reflection).
+    0 -> {
+      val node = b as DragGestureNode
+      val previousPositionOnScreen = c as Ref.LongRef
+      val currentPositionOnScreen = node.requireLayoutCoordinates().positionOnScreen()
+      val nodeOffsetField = DragGestureNode::class.java.getDeclaredField("nodeOffset").apply { isAccessible = true }
+      var nodeOffset = Offset(nodeOffsetField.getLong(node))
+      val previous = Offset(previousPositionOnScreen.element)
+      if (previous != Offset.Unspecified && currentPositionOnScreen != previous) {
+        nodeOffset += currentPositionOnScreen - previous
+        nodeOffsetField.setLong(node, nodeOffset.packedValue)
+      }
+      previousPositionOnScreen.element = currentPositionOnScreen.packedValue
+      (d as VelocityTracker).addPointerInputChange(p1 as PointerInputChange, nodeOffset)
+      val channel = DragGestureNode::class.java.getDeclaredField("channel").apply { isAccessible = true }.get(node)
+      (channel as Channel<DragEvent>?)?.trySend(DragEvent.DragDelta(p2 as Offset, false))
+      Unit
+    }
     // semanticsScrollBy's animation step: scroll by the distance from the value reached so far.
     else -> {
       val logic = c as ScrollingLogic
