@@ -21,7 +21,13 @@ class FoundationInvokeLambda(val owner: Any?, val kind: Int) : Function1<Any?, A
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> `ClickableNode$createPointerInputNodeIfNeeded$1`.a(owner as ClickableNode, p1 as Offset)
+            // The clickable's tap handler: a tap at any offset clicks while the node is enabled.
+            0 -> {
+                val node = owner as ClickableNode
+                p1 as Offset
+                if (node.enabled) (node.onClick as () -> Unit)()
+                Unit
+            }
             // The marquee's content draw (the library's private lambda, by reflection).
             1 -> callPrivate(MarqueeModifierNode::class.java, "draw\$lambda\$0\$0", owner as ContentDrawScope, p1 as DrawScope)
             // The marquee's placement (the library's private lambda, by reflection).
