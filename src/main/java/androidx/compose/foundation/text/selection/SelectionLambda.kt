@@ -31,12 +31,13 @@ import com.garmin.android.apps.golf.v3.profile.mybag.ClubFamilyItemType
 import com.garmin.android.apps.golf.v3.ui.common.GolfSegmentedItemContent
 import com.garmin.android.apps.golf.v3.ui.common.GolfSegmentedItemType
 import com.garmin.android.apps.ui.patterns.map.WeatherDataFormatter
-import com.garmin.android.apps.ui.patterns.picker.PickerDispatchFunction
 import com.garmin.android.partner.datasharing.ui.ConnectedAppsContentType
 import com.garmin.android.partner.datasharing.ui.ConnectedAppsItemContent
 import com.garmin.android.partner.datasharing.ui.ConnectedAppsItemKey
 import com.garmin.android.partner.datasharing.ui.ConnectedAppsItemType
-import com.garmin.android.partner.datasharing.ui.ConnectedAppsListSingletons
+import com.garmin.android.partner.datasharing.ui.ConnectedAppsViewModel
+import com.garmin.android.partner.datasharing.ui.connectedAppsTitleLambda
+import com.garmin.android.partner.datasharing.ui.manageSharingLambda
 import java.io.Serializable
 
 /** Single-argument function whose behaviour is chosen by [kind]; the other fields hold captured values. */
@@ -145,12 +146,13 @@ class SelectionLambda : Function1<Any?, Any?> {
                 val scope = p1 as LazyListScope
                 // The two fixed items are added before the app rows, so the first app row sits at
                 // list position 2.
-                scope.item(content = ConnectedAppsListSingletons.firstItemContent)
-                scope.item(content = ConnectedAppsListSingletons.secondItemContent)
+                scope.item(content = manageSharingLambda)
+                scope.item(content = connectedAppsTitleLambda)
                 // Keys come from keyFunction applied to each app, so every app must yield a
-                // distinct key or the lazy list rejects the duplicates.
-                val keyFunction = PickerDispatchFunction(15)
-                val itemType = ConnectedAppsItemType.INSTANCE
+                // distinct key or the lazy list rejects the duplicates. The key is the app's
+                // partner token (PickerDispatchFunction's case 15).
+                val keyFunction = { app: ConnectedAppsViewModel.ConnectedApp -> app.partnerToken }
+                val itemType = ConnectedAppsItemType
                 scope.items(
                     apps.size,
                     ConnectedAppsItemKey(keyFunction, apps),
