@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
 
 package androidx.compose.foundation.text.selection
 
@@ -21,15 +21,23 @@ class SelectionDispatcher(
 ) : Function1<Any?, Any?> {
     /**
      * Kinds 0 to 2 each call a fixed target, and every other value, including negatives, goes to
-     * the text context menu builder. All casts are nullable, so null captured values or a null p1
-     * are passed through to the callee.
+     * the text context menu builder. Kinds 1 and up cast nullably, so null captured values or a null
+     * p1 are passed through to the callee; kind 0 needs its map, selection and info.
      */
     override operator fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> MultiSelectionLayout.a(
-                first as MultiSelectionLayout?, second as MutableLongObjectMap<*>?, third as Selection?,
-                p1 as SelectableInfo?
-            )
+            // The multi-selection layout's middle sub-selection: the whole text of the info, put
+            // under its selectable id (the served layout's createSubSelections middle lambda).
+            0 -> {
+                val selection = third as Selection
+                val info = p1 as SelectableInfo
+                (second as MutableLongObjectMap<Selection>).put(
+                    info.selectableId,
+                    if (selection.handlesCrossed) info.makeSingleLayoutSelection(info.textLength, 0)
+                    else info.makeSingleLayoutSelection(0, info.textLength)
+                )
+                Unit
+            }
             // The mouse selection's drag handler (the library's private lambda, by reflection).
             1 -> callPrivate(
                 "androidx.compose.foundation.text.selection.SelectionGesturesKt", "mouseSelection\$lambda\$2",
