@@ -167,6 +167,7 @@ fun ActivityShotMapScreen(
     val focusedShotIndex = shotList.indexOfFirst { item ->
         focusedShotId == when (item) { is ShotItem.Shot -> item.id; is ShotItem.Putt -> item.id }
     }
+    val latestFocusedShotIndex by rememberUpdatedState(focusedShotIndex)
     // Pager page of the focused shot, kept across configuration changes
     var currentPage by rememberSaveable {
         // A focused shot that is not in the list gives -1, which the clamp makes page 0.
@@ -185,7 +186,7 @@ fun ActivityShotMapScreen(
                     // The pager page is resynced to the focused shot on leaving EDIT, but only
                     // while the shot list is still being edited.
                     if (isEditShotList) {
-                        currentPage = focusedShotIndex.coerceAtLeast(0)
+                        currentPage = latestFocusedShotIndex.coerceAtLeast(0)
                     }
                 }
             }
