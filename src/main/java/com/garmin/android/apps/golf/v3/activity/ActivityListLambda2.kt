@@ -8,7 +8,7 @@ import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
 internal object ActivityListLambda2 {
     @Composable
     operator fun invoke() {
-        // Every input is a fixed literal; vsPar is not computed from gross and par here.
+        // Every input is a fixed literal; strokes is not computed from score and thruValue here.
         ActivityContentAboveAndIncludeRoundStrokeBar(
             modifier = Modifier,
             activityRoundType = ActivityRoundType.GOLF_TOURNAMENT,
@@ -23,8 +23,8 @@ internal object ActivityListLambda2 {
             strokes = 72,
             handicapScore = 17,
             holeStrokePars = (0..17).map {
-                // strokes cycles 0 to 6 and fir cycles 2 to 4, so hole 10 gives strokes 3 and fir
-                // 3.
+                // strokes cycles 0 to 6 and handicap cycles 2 to 4, so hole 10 gives strokes 3 and
+                // handicap 3.
                 HoleStrokePar(
                     holeNumber = it,
                     par = 8,

@@ -43,8 +43,8 @@ class SubscriptionSelectionHandler(
             ),
         )
         when (selectedSubscription.source) {
-            // The sources as SubscriptionSelectionScreen dispatches them: UAC plans launch the web
-            // purchase, Google plans go through billing, anything else only shows the fallback.
+            // UAC plans launch the web purchase, Google plans go through billing, Internal opens
+            // its web page, and the rest only show the fallback.
             SubscriptionProvider.SubscriptionSource.UAC -> {
                 // With a null dto nothing is launched and pendingSelection is left unchanged.
                 selectedSubscription.dto?.let { selectedSubscriptionDTO ->
