@@ -35,7 +35,10 @@ class SolriNoCheckedChangeListener(private val context: Any, private val listene
             }
 
             else -> {
-                Chip.a(context as Chip, buttonView, isChecked)
+                // The chip's own checked-change lambda (private in the served Chip, by reflection).
+                Chip::class.java.getDeclaredMethod("lambda\$new\$0", CompoundButton::class.java, Boolean::class.javaPrimitiveType)
+                    .apply { isAccessible = true }
+                    .invoke(context as Chip, buttonView, isChecked)
                 return
             }
         }
