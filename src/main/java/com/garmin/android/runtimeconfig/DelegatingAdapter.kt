@@ -109,15 +109,21 @@ class DelegatingAdapter(private val delegate: Any, private val kind: Int)
     }
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        return BottomSheetDragHandleView.a(delegate as BottomSheetDragHandleView, view, arguments)
+        // The handle's accessibility action: the served view's private lambda, by reflection.
+        return BottomSheetDragHandleView::class.java.getDeclaredMethod(
+            "lambda\$onBottomSheetStateChanged\$0", View::class.java, AccessibilityViewCommand.CommandArguments::class.java
+        ).apply { isAccessible = true }.invoke(delegate as BottomSheetDragHandleView, view, arguments) as Boolean
     }
 
     override fun run(canvas: Canvas) {
         // Only kind 2 selects MaskableFrameLayout; any other value treats delegate as a
         // NavigationView.
         when(kind) {
-            2 -> MaskableFrameLayout.b(delegate as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(delegate as NavigationView, canvas)
+            // Each view's dispatchDraw lambda, private in the served versions, by reflection.
+            2 -> MaskableFrameLayout::class.java.getDeclaredMethod("lambda\$dispatchDraw\$1", Canvas::class.java)
+                .apply { isAccessible = true }.invoke(delegate as MaskableFrameLayout, canvas)
+            else -> NavigationView::class.java.getDeclaredMethod("lambda\$dispatchDraw\$0", Canvas::class.java)
+                .apply { isAccessible = true }.invoke(delegate as NavigationView, canvas)
         }
     }
 
