@@ -130,27 +130,7 @@ class ConnectedAppsListActivity : ComponentActivity() {
         ) {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 items(connectedApps) { connectedApp ->
-                    val enabled = !refreshing
-                    Text(
-                        text = connectedApp.partnerToken.companyName ?: "",
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .background(Gds.colors.surface.primary)
-                            .clickable(enabled = enabled) {
-                                val intent = Intent(
-                                    context,
-                                    ConnectedAppDetailsActivity::class.java
-                                ).apply {
-                                    // Both values travel as Intent extras, so their types must be
-                                    // ones an Intent can hold (Parcelable or Serializable).
-                                    putExtra("token", connectedApp.partnerToken)
-                                    putExtra("capabilities", connectedApp.capabilities)
-                                }
-                                launcher.launch(intent)
-                            }
-                            .padding(16.dp),
-                        style = DefaultType.titleSmall.withPrimaryColor()
-                    )
+                    ConnectedAppRow(connectedApp, refreshing, context, launcher)
                 }
             }
         }
