@@ -10,7 +10,7 @@ import com.garmin.android.lib.base.event.EventHandler
 import com.garmin.android.lib.base.location.Position
 import com.garmin.camat.map.draw.MapViewModel
 import kotlin.jvm.internal.Ref
-import kotlin.math.a
+import kotlin.math.roundToInt
 
 class MapViewportListener(
     val mapViewModel: MapViewModel,
@@ -27,7 +27,7 @@ class MapViewportListener(
         val rotation = mapViewModel.map.viewControl.rotation
         val center: Position = mapViewModel.map.viewControl.center
 
-        val floatRotation = rotation.a()
+        val floatRotation = rotation.roundToInt().toFloat()
         rotationState.floatValue = floatRotation
 
         if (roundViewModel.lastZoom != zoom || roundViewModel.lastRotation != rotation || roundViewModel.lastCenter != center) {
