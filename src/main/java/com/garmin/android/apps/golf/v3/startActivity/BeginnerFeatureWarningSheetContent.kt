@@ -8,12 +8,14 @@ import com.garmin.android.apps.golf.v3.shotMap.StateInitializer
 internal fun BeginnerFeatureWarningSheetContent() {
     // remember keeps each instance for as long as this composable stays in the composition, so
     // recomposition passes the sheet the same objects rather than new ones.
-    val onStartFreeActivity = remember { StartActivityCallbacks(0) }
+    // The sample sheet's buttons do nothing: the next button's (Boolean) -> Unit is an empty
+    // lambda, as StateInitializer(3) is for the dismiss request.
+    val onStartFreeActivity = remember { { _: Boolean -> } }
     val onLearnMore = remember { StateInitializer(3) }
 
-    beginnerFeatureWarningSheet(
+    BeginnerFeatureWarningSheet(
         deviceName = "Garmin Device",
-        onLearnMore = onLearnMore,
-        onStartFreeActivity = onStartFreeActivity,
+        onNext = onStartFreeActivity,
+        onDismissRequest = { onLearnMore() },
     )
 }
