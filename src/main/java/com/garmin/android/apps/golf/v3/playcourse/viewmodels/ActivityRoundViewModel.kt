@@ -274,6 +274,9 @@ class ActivityRoundViewModel(
     private val mapModeFlow = MutableStateFlow(false)
     val mapModeState = mapModeFlow.asStateFlow()
 
+    /** Set true by MapRoundTask once the map type and green contours are applied to the map. */
+    val isMapInitialized = MutableLiveData(false)
+
     private val _tournamentModeLive = MutableLiveData(false)
     val tournamentModeLive: LiveData<Boolean> = _tournamentModeLive
 
