@@ -84,18 +84,17 @@ class ActivityNavigationAction(
                     (viewModel.scoredHoleCount.value as? Int ?: 0) > 0
                 }
 
-                viewModel.activityRoundViewModelInterface?.also {
-                    val signedInUserScorecard = it.getFitScorecardForSignedInUser()
-                    val endedRoundScorecard = signedInUserScorecard ?: it.getFitScorecard()
+                viewModel.activity?.also {
+                    val signedInUserScorecard = it.fitScorecardForSignedInUser
+                    val endedRoundScorecard = signedInUserScorecard ?: it.currentFitScorecard
 
-                    // Holds the inverse of includeToStats and is set before endScorecard runs. It
-                    // becomes null when the current round data or its flag is null.
-                    AbstractPlayCourseActivity.excludeFromStats =
-                        (it.getActivityRoundViewModel().currentRoundData.value as GolfRoundData?)?.includeToStats?.not()
+                    // Holds the inverse of includeToStats and is set before completeRound runs,
+                    // which reads it.
+                    AbstractPlayCourseActivity.excludeFromStats = !golfRoundData.includeToStats
 
                     if (endedRoundScorecard != null) {
-                        // The download is skipped only when the scorecard id is being kept.
-                        it.endScorecard(endedRoundScorecard, skipDownload = savedScorecardId != null)
+                        // The round is saved when the scorecard id is being kept, else deleted.
+                        it.completeRound(endedRoundScorecard, savedScorecardId != null)
                     } else {
                         error(
                             forClass = "ActivityRoundScreenActivity",
@@ -109,7 +108,7 @@ class ActivityNavigationAction(
                     )
                 }
 
-                // A null activityRoundViewModelInterface only logs an error and does not change
+                // A null activity only logs an error and does not change
                 // the id returned.
                 savedScorecardId
             } else {
