@@ -11,8 +11,6 @@ import com.garmin.android.apps.golf.v3.activity.data.ActivityLaunchData
 import com.garmin.android.apps.golf.v3.activity.data.ActivityRoundSettingData
 import com.garmin.android.apps.golf.v3.activity.data.GolfActivityDetailsScreenData
 import com.garmin.android.apps.golf.v3.activity.viewmodels.GolfActivityDetailsViewModel
-import com.garmin.android.apps.golf.v3.playcourse.RoundScreenFinisher
-import com.garmin.android.apps.golf.v3.playcourse.RoundScreenStateHandler
 import com.garmin.android.apps.golf.v3.playcourse.data.GolfRoundData
 import com.garmin.android.apps.golf.v3.playcourse.viewmodels.ActivityRoundViewModel
 import com.garmin.android.devicewifisettings.Glog
@@ -70,8 +68,8 @@ class ActivityNavigationAction(
     // Ends the round; the scorecard id is kept only when holes were scored.
     private fun endRound() {
         val viewModel = primary as ActivityRoundViewModel
-        val onRoundExited = secondary as RoundScreenFinisher
-        val onRoundVisibilityChanged = tertiary as RoundScreenStateHandler
+        val onRoundExited = secondary as () -> Unit
+        val onRoundVisibilityChanged = tertiary as (Boolean) -> Unit
 
         val golfRoundData = viewModel.roundData.value as GolfRoundData?
         val scorecardId = golfRoundData?.scorecardId

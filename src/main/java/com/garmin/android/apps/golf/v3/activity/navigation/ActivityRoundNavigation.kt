@@ -120,7 +120,9 @@ fun NavGraphBuilder.activityRoundScreen(
                 onChangeTournamentMode = { enabled ->
                     activityRoundViewModel.tournamentModeSet(enabled, mapViewModel)
                 },
-                onEndRound = { activityRoundViewModel.endRoundClicked(onRoundEnded, onNavigateBack) },
+                // Nothing kept to save: back out at once; a kept round shows the loading state until
+                // the end-round result arrives.
+                onEndRound = ActivityNavigationAction(activityRoundViewModel, onNavigateBack, { kept: Boolean -> if (kept) onRoundEnded() }, 1),
                 onNavigateBack = onNavigateBack,
                 onNavigateToScorecard = {
                     golfRoundData?.scorecardId?.let { scorecardId ->
