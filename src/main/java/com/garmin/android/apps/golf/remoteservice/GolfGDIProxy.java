@@ -16,9 +16,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garmin.android.apps.golf.GarminGolfApplication;
 import com.garmin.android.apps.golf.deviceInteraction.AbstractGdiAdapter;
+import com.garmin.android.apps.golf.deviceInteraction.DeviceSyncUtility;
 import com.garmin.android.apps.golf.util.GolfServiceCompat;
 import com.garmin.android.apps.golf.util.MacAddressCompat;
 import com.garmin.android.apps.golf.v3.device.BluetoothDeviceUtils;
+import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceInfo;
 import com.garmin.android.consent.Glog;
 import com.garmin.android.deviceinterface.BluetoothDeviceCandidate;
 import com.garmin.android.deviceinterface.ConnectedDeviceRegistry;
@@ -182,6 +184,17 @@ public class GolfGDIProxy extends AbstractGdiAdapter {
         }
         Glog.Companion.error("Invalid remote device unit ID [" + unitId + "]");
         return null;
+    }
+
+    /**
+     * Starts a sync with the device by its MAC address, as the classic device details' sync button
+     * does; a device without a MAC address is not synced.
+     */
+    public static void syncDevice(@NonNull DeviceInfo deviceInfo) {
+        String macAddress = deviceInfo.getMacAddress();
+        if (macAddress != null) {
+            DeviceSyncUtility.INSTANCE.startSync(macAddress, false, null);
+        }
     }
 
     /**

@@ -131,20 +131,20 @@ fun DeviceDetailTitleBar(
                             GdsIcons.Sync,
                             null,
                             Modifier.rotate(angle).width(Gds.defaultDimensions.icon.medium),
-                            Gds.colors.iconPrimary
+                            Gds.colors.icon.base
                         )
                     } else {
                         Icon(
                             GdsIcons.Sync,
                             null,
                             Modifier.size(Gds.defaultDimensions.icon.medium),
-                            Gds.colors.iconPrimary
+                            Gds.colors.icon.base
                         )
                     }
                 }
             }
         },
-        colors = GolfTitleBarColors(Gds.colors.backgroundSecondary, titleBarColors.contentColor)
+        colors = GolfTitleBarColors(Gds.colors.backgrounds.raised, titleBarColors.scrolledContainerColor)
     )
 }
 

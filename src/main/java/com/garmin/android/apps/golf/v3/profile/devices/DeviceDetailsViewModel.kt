@@ -12,18 +12,23 @@ import com.garmin.android.apps.golf.deviceInteraction.util.GolfDeviceType
 import com.garmin.android.apps.golf.remoteservice.GolfGDIProxy
 import com.garmin.android.apps.golf.ui.widget.devices.DeviceBatteryStateUpdater
 import com.garmin.android.apps.golf.util.GolfServiceCompat
+import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.v3.broadcastReceiver.BlueToothStateBroadcastReceiver
 import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceBattery
 import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceCapability
+import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceInfo
 import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceState
 import com.garmin.android.apps.golf.v3.profile.devices.data.toDeviceInfo
+import com.garmin.android.apps.golf.v3.profile.devices.util.RemoveDeviceCallback
 import com.garmin.android.deviceinterface.connection.ConnectionCallback
 import com.garmin.android.deviceinterface.connection.ConnectionEvent
 import com.garmin.android.deviceinterface.connection.DisconnectionEvent
 import com.garmin.android.gfdi.configuration.SupportedCapability
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
+import com.garmin.android.library.connectdatabase.dto.IndividualDeviceRecord
 import com.garmin.device.filetransfer.core.result.FileTransferEvent
 import com.garmin.device.pairing.impl.util.DeviceCapabilityUtil
+import com.garmin.device.pairing.initializer.PairingInitializer
 import com.garmin.proto.generated.GDIDeviceStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -99,7 +104,10 @@ class DeviceDetailsViewModel(val unitId: Long) : ViewModel(), ConnectionCallback
 						visibleInStatsList = GolfDeviceType.isVisibleInStatsList(deviceRecord.productNumber),
 						isGdiSupported = DeviceCapabilityUtil.getConnectIQCapabilities().any{ DeviceCapabilityUtil.hasCapabilityForDevice(it, deviceRecord.unitID) },
 						isActivityTracker = DeviceCapabilityUtil.hasCapabilityForDevice(SupportedCapability.CIQ_AUDIO_CONTENT_PROVIDER.ordinal, deviceRecord.unitID),
-						canUpgradeFirmware = GolfDeviceType.canUpgradeFirmware(deviceRecord.productNumber)
+						canUpgradeFirmware = GolfDeviceType.canUpgradeFirmware(deviceRecord.productNumber),
+						supportsBattery = GolfDeviceType.isBatteryStatusSupported(deviceRecord.productNumber),
+						supportsCalibration = GolfDeviceType.isCalibrationSupported(deviceRecord.productNumber),
+						supportsGarminPay = deviceRecord is IndividualDeviceRecord && deviceRecord.nfcCapable
 					)
 
 				// Counts as not connected when there is no BLE MAC address or no proxy instance.
@@ -174,6 +182,18 @@ class DeviceDetailsViewModel(val unitId: Long) : ViewModel(), ConnectionCallback
 		if(event.profile.unitId == unitId) {
 			mutableState.value = mutableState.value.copy(isConnected = true)
 		}
+	}
+
+	/**
+	 * Asks the server to remove the device, as the classic device details do; on success
+	 * RemoveDeviceCallback also drops the sync strategy cached under the device's MAC address. The
+	 * screen shows its removed alert right away, so the result is only logged.
+	 */
+	fun removeDevice(unitId: Long, deviceInfo: DeviceInfo)
+	{
+		PairingInitializer.serverDelegate.removeDevice(unitId, RemoveDeviceCallback(deviceInfo.macAddress) { removed ->
+			debug("DeviceDetailsViewModel", "removeDevice($unitId): $removed")
+		})
 	}
 
 	override fun onDeviceDisconnected(event: DisconnectionEvent)
