@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.v3.badge
 
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -31,7 +32,7 @@ internal class BadgeGridContent(
             )
         )
         // The badge cells use the default span, but the footer is given its own span.
-        scope.item(key = null, span = TournamentLambdaDispatch(5), contentType = null) {
+        scope.item(key = null, span = { TournamentLambdaDispatch(5)(this) as GridItemSpan }, contentType = null) {
             content()
         }
     }
