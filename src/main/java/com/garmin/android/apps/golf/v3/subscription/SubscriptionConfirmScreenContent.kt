@@ -141,7 +141,7 @@ fun SubscriptionConfirmScreenContent(
     // While a call is in flight, the whole content is replaced, dialogs included. Error flags set
     // during the call are kept and their dialogs show once the spinner goes away.
     if (isCallingInterface) {
-        GolfLoadingIndicator(fullScreen = true)
+        GolfLoadingIndicator(showScrim = true)
     } else {
         Column(
             modifier = Modifier

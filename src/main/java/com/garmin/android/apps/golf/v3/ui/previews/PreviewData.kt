@@ -102,7 +102,7 @@ fun solriNoClubPreviewData(): List<SolriNoClubData> {
     val driverData = AverageCarryDistanceClubData(
         text = "250", minValue = 0, maxValue = 275f,
         rangeLowValue = 175, rangeHighValue = 275,
-        rangeColor = GolfClubUtil.withReducedAlpha(driverClubColor),
+        rangeColor = Color(GolfClubUtil.withReducedAlpha(driverClubColor.value.toLong()).toULong()),
         averageValue = 250,
         numShots = 3
     )
@@ -111,7 +111,7 @@ fun solriNoClubPreviewData(): List<SolriNoClubData> {
     val hybridData = AverageCarryDistanceClubData(
         text = "150", minValue = 0, maxValue = 275f,
         rangeLowValue = 120, rangeHighValue = 190,
-        rangeColor = GolfClubUtil.withReducedAlpha(driverClubColor),
+        rangeColor = Color(GolfClubUtil.withReducedAlpha(driverClubColor.value.toLong()).toULong()),
         averageValue = 150,
         numShots = 5
     )
@@ -120,7 +120,7 @@ fun solriNoClubPreviewData(): List<SolriNoClubData> {
     val ironData = AverageCarryDistanceClubData(
         text = "50", minValue = 0, maxValue = 275f,
         rangeLowValue = 0, rangeHighValue = 100,
-        rangeColor = GolfClubUtil.withReducedAlpha(driverClubColor),
+        rangeColor = Color(GolfClubUtil.withReducedAlpha(driverClubColor.value.toLong()).toULong()),
         averageValue = 50,
         numShots = 10
     )
@@ -347,7 +347,7 @@ fun previewDataSolriNoDetailsScreen(): SolriNoDetailsScreenData {
             // four tags the shots run 1, 2, 3, 0, 1, and so on across all 51 entries. An empty
             // shotTags list would make the modulo throw ArithmeticException.
             repeat(51) {
-                shotList += FullLaunchDataDTO(shot = index.toShort())
+                shotList += FullLaunchDataDTO(shotTag = index.toShort())
                 index++
                 index %= SolriNoShotTagEnum.shotTags.size
             }
