@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -18,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.ui.FormTextField
+import com.garmin.android.apps.ui.patterns.Forms
 import com.garmin.android.apps.ui.patterns.Segment
 import com.garmin.android.apps.ui.patterns.SegmentedControl
 import kotlinx.collections.immutable.toPersistentList
@@ -45,7 +44,7 @@ fun SegmentedControlExamples() {
 
         // All four labels are identical, so the index in the toast is the only way to tell which
         // segment was picked.
-        val segmentsOptionSet = arrayOf(Segment("On", 12), Segment("On", 12), Segment("On", 12), Segment("On", 12)).toPersistentList()
+        val segmentsOptionSet = arrayOf(Segment("On"), Segment("On"), Segment("On"), Segment("On")).toPersistentList()
 
         val segmentsActivities = arrayOf(Segment("Walking"), Segment("Running"), Segment("Cycling"), Segment("Swimming")).toPersistentList()
 
@@ -59,21 +58,14 @@ fun SegmentedControlExamples() {
         // remember keeps the selection across recompositions. Starting at 0 selects the first
         // segment.
         var selectedIndexForSegmentsOptionSet by remember { mutableIntStateOf(0) }
-        // A tap on a disabled segment is ignored: no toast appears and the stored selection stays
-        // as it was.
         SegmentedControl(
             segmentsOptionSet,
             selectedIndexForSegmentsOptionSet,
             onSegmentSelection = { index: Int ->
-                if (segmentsOptionSet[index].isEnabled) {
-                    val t = segmentsOptionSet[index]
-                    // isIcon chooses the message. For an icon segment, the name is left out of the
-                    // toast.
-                    val toastMessage = if (t.isIcon) {
-                        "Segment $index was selected as icon"
-                    } else {
-                        "Segment $index was selected with text ${t.name}"
-                    }
+                segmentsOptionSet[index].let { t ->
+                    // The design system's segments are text segments, so the toast names the
+                    // selected text.
+                    val toastMessage = "Segment $index was selected with text ${t.selectedName}"
                     Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
                     // Without this write, the index passed back into the control on the next
                     // recomposition stays unchanged.
@@ -90,13 +82,8 @@ fun SegmentedControlExamples() {
             segmentsActivities,
             selectedIndexForSegmentsActivities,
             onSegmentSelection = { index: Int ->
-                if (segmentsActivities[index].isEnabled) {
-                    val t = segmentsActivities[index]
-                    val toastMessage = if (t.isIcon) {
-                        "Segment $index was selected as icon"
-                    } else {
-                        "Segment $index was selected with text ${t.name}"
-                    }
+                segmentsActivities[index].let { t ->
+                    val toastMessage = "Segment $index was selected with text ${t.selectedName}"
                     Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
                     selectedIndexForSegmentsActivities = index
                 }
@@ -110,13 +97,8 @@ fun SegmentedControlExamples() {
             segmentsForLongActivityName,
             selectedIndexForSegmentsLongActivity,
             onSegmentSelection = { index: Int ->
-                if (segmentsForLongActivityName[index].isEnabled) {
-                    val t = segmentsForLongActivityName[index]
-                    val toastMessage = if (t.isIcon) {
-                        "Segment $index was selected as icon"
-                    } else {
-                        "Segment $index was selected with text ${t.name}"
-                    }
+                segmentsForLongActivityName[index].let { t ->
+                    val toastMessage = "Segment $index was selected with text ${t.selectedName}"
                     Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
                     selectedIndexForSegmentsLongActivity = index
                 }
@@ -130,13 +112,8 @@ fun SegmentedControlExamples() {
             segmentsPower,
             selectedIndexForSegmentsPower,
             onSegmentSelection = { index: Int ->
-                if (segmentsPower[index].isEnabled) {
-                    val t = segmentsPower[index]
-                    val toastMessage = if (t.isIcon) {
-                        "Segment $index was selected as icon"
-                    } else {
-                        "Segment $index was selected with text ${t.name}"
-                    }
+                segmentsPower[index].let { t ->
+                    val toastMessage = "Segment $index was selected with text ${t.selectedName}"
                     Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
                     selectedIndexForSegmentsPower = index
                 }
@@ -148,14 +125,12 @@ fun SegmentedControlExamples() {
 
         // Held as text rather than an Int so the field can be empty.
         var segmentIndexStr by remember { mutableStateOf("") }
-        // maxLength 1 allows a single character, so at most one digit from 0 to 9.
-        FormTextField(
+        // The input filter keeps a single character, so at most one digit from 0 to 9.
+        Forms.TextField(
             label = null,
-            placeholderText = "Enter segment index [0-3] to select for all",
-            maxLength = 1,
-            keyboardOptions = KeyboardOptions(
-                keyboardType = KeyboardType.Number
-            ),
+            placeholder = "Enter segment index [0-3] to select for all",
+            inputFilter = { it.copy(text = it.text.take(1)) },
+            keyboardType = KeyboardType.Number,
             value = segmentIndexStr,
             onValueChange = {
                 segmentIndexStr = it
