@@ -164,8 +164,9 @@ internal fun ChipGroupSample(
     // the context is unchanged.
     val onValueChangeState = remember(context) {
         ExampleValueChangeHandler(
-            chipListState = chipListState,
-            context = context
+            chipListState,
+            context,
+            0
         )
     }
 
@@ -223,8 +224,9 @@ internal fun ChipGridGroupSample(
 
     val onValueChangeState = remember(context) {
         ExampleValueChangeHandler(
-            chipListState = chipListState,
-            context = context
+            chipListState,
+            context,
+            0
         )
     }
 
@@ -278,20 +280,18 @@ internal fun FilterChipGroupSample(
     if (chipListState.value.isNotEmpty()) {
         FilterChipGroup(
             chipList = chipListState.value.toImmutableList(),
-            shouldIncludeItem = { it },
+            chipDataProducer = { it!! },
             listState = scrollToChip,
             modifier = Modifier.padding(top = 8.dp),
-            onItemRemoved = remember {
-                // Remembered so the same dispatcher instance survives recompositions.
-                ComposeCallbackDispatcher()
-            },
-            null,
+            key = remember {
+                // Remembered so the same dispatcher instance survives recompositions. Its chip
+                // case keys each chip by its text.
+                ComposeCallbackDispatcher(28)
+            } as (ChipData?) -> Any,
             onChipSelected = remember {
                 // Remembered with no key; this holds because chipListState is itself a remembered,
-                // stable reference.
-                StateSetter(
-                    chipListState
-                )
+                // stable reference. The selected chip is removed, as the sample's title says.
+                { chip: ChipData? -> chipListState.value = chipListState.value - chip!! }
             }
         )
     }
@@ -300,10 +300,13 @@ internal fun FilterChipGroupSample(
         text = "Reset",
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         onClick = remember(chipList, scrollToChip) {
+            // The list-reset case: the state takes chipList again and the row scrolls to its
+            // first chip.
             ToastAndScrollAction(
-                chipList = chipList,
-                scrollToItem = scrollToChip,
-                chipListState = chipListState
+                context = chipListState,
+                item = chipList,
+                onClick = scrollToChip,
+                variant = 1
             )
         }
     )
