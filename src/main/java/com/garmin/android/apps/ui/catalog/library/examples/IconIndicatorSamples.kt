@@ -18,7 +18,7 @@ private val lambda1 =
                 icon = FeaturesGroup.Sleep,
                 color = GdsColors.indicatorColor,
                 style = it,
-                contentDescription = "Icon indicator with style $it",
+                label = "Icon indicator with style $it",
             )
         }
     }
@@ -28,10 +28,10 @@ private val lambda2 =
         IconIndicatorStyle.entries.forEach {
             // The four-, two- and one-digit samples cover indicator text of different lengths.
             IconIndicator(
-                iconText = "8558",
+                contentDescription = "8558",
                 color = GdsColors.indicatorColor,
                 style = it,
-                contentDescription = "Icon indicator with style $it",
+                label = "Icon indicator with style $it",
             )
         }
     }
@@ -40,10 +40,10 @@ private val lambda3 =
     @Composable {
         IconIndicatorStyle.entries.forEach {
             IconIndicator(
-                iconText = "88",
+                contentDescription = "88",
                 color = GdsColors.indicatorColor,
                 style = it,
-                contentDescription = "Icon indicator with style $it",
+                label = "Icon indicator with style $it",
             )
         }
     }
@@ -52,10 +52,10 @@ private val lambda4 =
     @Composable {
         IconIndicatorStyle.entries.forEach {
             IconIndicator(
-                iconText = "8",
+                contentDescription = "8",
                 color = GdsColors.indicatorColor,
                 style = it,
-                contentDescription = "Icon indicator with style $it",
+                label = "Icon indicator with style $it",
             )
         }
     }
@@ -67,10 +67,10 @@ private val lambda5 =
             // samples.
             IconIndicator(
                 icon = GdsIcons.nap,
-                iconText = "3",
+                contentDescription = "3",
                 color = GdsColors.indicatorColor,
                 style = it,
-                contentDescription = "Icon indicator with style $it",
+                label = "Icon indicator with style $it",
             )
         }
     }
