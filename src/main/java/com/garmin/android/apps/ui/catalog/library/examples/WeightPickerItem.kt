@@ -51,22 +51,22 @@ if (showDialog.value) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // The weight is always stored in kilograms, whatever unit is shown. setUseWeightLb
-                // feeds the user's unit choice back into showPound.
+                // The picker is imperial while the pound toggle is on; onUnitChanged reports a
+                // switch to kilograms as true, so the toggle takes its negation.
                 WeightPicker(
                     modifier = Modifier
                         .wrapContentWidth()
                         .wrapContentHeight(),
-                    showPound = showWeightUnitToggle,
-                    weightKg = weight.doubleValue,
-                    setWeightKg = { weight.doubleValue = it },
-                    setUseWeightLb = { showWeightUnitToggle = it }
+                    isMetric = !showWeightUnitToggle,
+                    weight = weight.doubleValue,
+                    onWeightChanged = { weight.doubleValue = it },
+                    onUnitChanged = { showWeightUnitToggle = !it }
                 )
             }
         },
         confirmButtonText = "Action1",
         onConfirm = {
-            context.showToast("You selected ${weight.doubleValue}")
+            showToast(context, "You selected ${weight.doubleValue}")
             showDialog.value = false
         },
         cancelText = "Action2",
