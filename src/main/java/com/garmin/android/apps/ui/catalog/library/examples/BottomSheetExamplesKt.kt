@@ -54,7 +54,7 @@ fun BottomSheetExamples() {
 
     // A null value means no custom sub header slot is passed, and the sheet falls back to the
     // plain subHeader text.
-    val customSubHeaderContent: @Composable (() -> Unit)? = if (customSubHeader) ({ SimpleBottomSheetContent() }) else null
+    val customSubHeaderContent: @Composable (() -> Unit)? = if (customSubHeader) bottomSheetLambda1 else null
     val context = LocalContext.current
     // A sub header counts as present when either the text or the custom slot is set.
     val textActionsForSubhead = ((subHeader != null) || customSubHeader)
@@ -62,80 +62,80 @@ fun BottomSheetExamples() {
         // The header component layout is used only when an action header and a sub header are both
         // present. An action header without a sub header uses the plain full screen sheet instead.
         if (textActionHeader && textActionsForSubhead) {
-            val descriptor = Descriptor.Builder(null).apply { add("close", "Close") }.build()
+            val descriptor = Descriptor.Builder(null).apply { put("close", "Close") }.build()
             // The hide animation runs first, and the sheet leaves composition only once it
             // completes. invokeOnCompletion also fires on cancellation, so sheetToShow is still
             // reset if the hide is interrupted.
             val onDismiss = {
                 scope.launch { sheetState.hide() }.invokeOnCompletion { sheetToShow = false }
             }
-            BottomSheet.fullScreenSheetWithHeaderComponent(
-                headerContent = {
+            BottomSheet.FullScreen(
+                headerComponent = {
                     with(BottomSheet.Header) {
                         if (showCloseButton) {
-                            closableHeaderContent(
+                            ClosableHeader(
                                 headerContent = {
-                                    BottomSheet.customizableHeaderContent(
+                                    BottomSheet.CustomizableHeaderContent(
                                         modifier = Modifier.align(Alignment.CenterVertically).weight(1f, false),
-                                        header = "Header",
-                                        subHeader = subHeader,
-                                        subHeaderContent = customSubHeaderContent
+                                        headerLabel = "Header",
+                                        subLabel = subHeader,
+                                        headerContent = customSubHeaderContent
                                     )
                                 }
                             ) { onDismiss() }
                         } else {
-                            customizableHeader(
-                                header = "Header",
-                                subHeader = subHeader,
-                                subHeaderContent = customSubHeaderContent
+                            CustomizableHeader(
+                                headerLabel = "Header",
+                                subLabel = subHeader,
+                                headerContent = customSubHeaderContent
                             )
                         }
                     }
                 },
-                headerAction = optionalAction(showCloseButton, textActionHeader) {
+                actionContent = optionalAction(showCloseButton, textActionHeader) {
                     // Only the text action shows a toast. The close button just hides the sheet.
                     if (textActionHeader) {
                         Toast.makeText(context, "Action", Toast.LENGTH_SHORT).show()
                     }
                     scope.launch { sheetState.hide() }.invokeOnCompletion { sheetToShow = false }
                 },
-                onDismissHandler = { onDismiss() },
+                onDismissRequest = { onDismiss() },
                 sheetState = sheetState,
-                contentDescriptor = descriptor,
-                contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
-                content = fullScreenColumn
+                descriptor = descriptor,
+                windowInsetsProvider = { WindowInsets(0, 0, 0, 0) },
+                sheetContent = fullScreenColumnLambda
             )
         } else if (textActionHeader) {
-            val descriptor = Descriptor.Builder(null).apply { add("close", "Close") }.build()
-            BottomSheet.fullScreenSheet(
-                headerAction = optionalAction(showCloseButton, textActionHeader) {
+            val descriptor = Descriptor.Builder(null).apply { put("close", "Close") }.build()
+            BottomSheet.FullScreen(
+                actionContent = optionalAction(showCloseButton, textActionHeader) {
                     if (textActionHeader) {
                         Toast.makeText(context, "Action", Toast.LENGTH_SHORT).show()
                     }
                     scope.launch { sheetState.hide() }.invokeOnCompletion { sheetToShow = false }
                 },
-                onDismissHandler = { scope.launch { sheetState.hide() }.invokeOnCompletion { sheetToShow = false } },
+                onDismissRequest = { scope.launch { sheetState.hide() }.invokeOnCompletion { sheetToShow = false } },
                 sheetState = sheetState,
-                contentDescriptor = descriptor,
-                contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
-                content = fullScreenLazyColumn
+                descriptor = descriptor,
+                windowInsetsProvider = { WindowInsets(0, 0, 0, 0) },
+                sheetContent = { BottomSheetExampleContent5_Item0() }
             )
         } else {
-            BottomSheet.modalSheetWithLabel(
-                label = "Header",
+            // The sheet state above already carries skipHalfExpanded as skipPartiallyExpanded.
+            BottomSheet.Modal(
+                headerLabel = "Header",
                 subLabel = subHeader,
-                subLabelContent = customSubHeaderContent,
-                labelAction = optionalAction(showCloseButton, textActionHeader) {
+                headerContent = customSubHeaderContent,
+                actionContent = optionalAction(showCloseButton, textActionHeader) {
                     if (textActionHeader) {
                         Toast.makeText(context, "Action", Toast.LENGTH_SHORT).show()
                     }
                     scope.launch { sheetState.hide() }.invokeOnCompletion { sheetToShow = false }
                 },
-                onDismissHandler = { scope.launch { sheetState.hide() }.invokeOnCompletion { sheetToShow = false } },
+                onDismissRequest = { scope.launch { sheetState.hide() }.invokeOnCompletion { sheetToShow = false } },
                 sheetState = sheetState,
-                skipPartiallyExpanded = skipHalfExpanded,
-                contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
-                sheetContent = modalLazyColumn
+                windowInsetsProvider = { WindowInsets(0, 0, 0, 0) },
+                sheetContent = { BottomSheetModalExampleContent() }
             )
         }
     }
@@ -189,7 +189,7 @@ fun optionalAction(showCloseButton: Boolean, textActionHeader: Boolean, onClick:
     return when {
         textActionHeader ->
             {
-                { BottomSheet.textAction { onClick() } }
+                { BottomSheet.TextAction { onClick() } }
             }
         showCloseButton ->
             {
