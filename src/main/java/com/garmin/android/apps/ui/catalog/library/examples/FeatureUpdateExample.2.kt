@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -34,28 +35,22 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 
 /**
- * The trailing lambda is the sheet's close callback; it only forwards to onClose so the caller
- * controls how the sheet is hidden.
+ * The design system's feature-update scaffold with a custom button label (a no-op) and no header
+ * or items. The scaffold has no close control of its own: the sheet is closed through its header's
+ * close icon, so onClose is not called from here.
  */
+@Suppress("UNUSED_PARAMETER")
 @Composable
 internal fun CustomImplementation(onClose: () -> Unit) {
-    FeatureUpdate.fullScreenSheetContent(
-        scrollableContent = {
-            with(FeatureUpdate) {
-                headerSmall()
-            }
-        },
-        footer = {
-            with(FeatureUpdate) {
-                defaultButton(
-                    label = "100% Custom Button",
-                    onClick = {},
-                )
-            }
-        },
-    ) { onClose() }
+    FeatureUpdate.Scaffold(
+        header = null,
+        content = {},
+        label = "100% Custom Button",
+        onAction = {},
+    )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FeatureUpdateExamples() {
     // rememberSaveable keeps this flag and the checkbox toggles across configuration changes.
@@ -96,12 +91,8 @@ fun FeatureUpdateExamples() {
 
     // The sheet is composed only while this flag is true; the dismiss paths below reset it.
     if (showSheet) {
-        BottomSheet.fullScreenSheetWithHeaderComponent(
-            fullScreenHeaderContent = {
-                with(FeatureUpdate) {
-                    headerSmall()
-                }
-            },
+        // The full-screen sheet's own header carries the close icon that dismisses it.
+        BottomSheet.FullScreen(
             onDismissRequest = {
                 scope.launch { sheetState.hide() }.invokeOnCompletion {
                     // hide() animates the sheet away and this runs when that finishes or is
@@ -129,12 +120,12 @@ fun FeatureUpdateExamples() {
                     })
                 } else {
                     with(FeatureUpdate) {
-                        defaultContent(
+                        Default(
                             title = if (showHeader) "What’s New in [Feature]" else null,
-                            description = if (showSubheader) "[Changes Made]" else null,
+                            subtitle = if (showSubheader) "[Changes Made]" else null,
                             items = if (showShortListExample) shortFeatureList else longFeatureList,
-                            buttonLabel = if (showCustomButtonName) "Custom Label " else stringResource(R.string.gak_lbl_continue),
-                            onDismiss = {
+                            label = if (showCustomButtonName) "Custom Label " else stringResource(R.string.gak_lbl_continue),
+                            onAction = {
                                 scope.launch { sheetState.hide() }.invokeOnCompletion {
                                     // Same guard again, so the default content's button closes the
                                     // sheet the same way as the other two paths.
@@ -188,8 +179,7 @@ fun FeatureUpdateExamples() {
 
         Button.Primary(
             onClick = { showSheet = true },
-            leadingIcon = null,
-            label = "Click to show Features", trailingIcon = null,
+            text = "Click to show Features",
         )
     }
 }
