@@ -17,7 +17,8 @@ import androidx.compose.ui.text.style.TextMotion
 
 import com.garmin.android.apps.golf.dto.omt.TeeboxDTO
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dFileManager
-import com.garmin.android.apps.golf.remoteservice.GolfHostConfiguration
+import com.garmin.android.apps.golf.deviceInteraction.DevicePasscodeStatusManager
+import com.garmin.android.apps.golf.deviceInteraction.handleStatusNotification
 import com.garmin.android.device.passcode.data.PasscodeStatusNotification
 import com.garmin.android.gfdi.configuration.SupportedCapability
 import com.garmin.gfdi.DeviceInfo
@@ -366,10 +367,17 @@ class d(@JvmField val a: Int) : (Any?, Any?) -> Any? {
                 smart.hasCapability(entry)
             }
 
-            27 -> GolfHostConfiguration.handlePasscodeStatusNotification(
-                p0 as PasscodeStatusNotification,
-                p1 as DeviceInfo
-            )
+            // GolfHostConfiguration's passcode-status callback: the device's notification goes to
+            // DevicePasscodeStatusManager with the device's unit id, name and connection id.
+            27 -> (p1 as DeviceInfo).let { device ->
+                DevicePasscodeStatusManager.handleStatusNotification(
+                    p0 as PasscodeStatusNotification,
+                    device.unitId,
+                    device.deviceName,
+                    null,
+                    device.connectionId
+                )
+            }
 
             // Case 28 and any value of a outside 0 to 27 do the same thing: they cancel the dialog
             // passed as p0, ignore p1 and return Unit.
