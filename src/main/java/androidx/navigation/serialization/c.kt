@@ -87,14 +87,14 @@ class c : (Any?) -> Any? {
                 val success = p1 as Boolean
                 // The loading flag is cleared before success is checked, so a failed result also
                 // ends loading.
-                model.isLoading.postValue(false)
+                model.updateInProgress.postValue(false)
                 if (success) {
-                    val menuId = ProtoAdapter.getInt("menuId", map)
+                    val menuId = ProtoAdapter.getConvertedMapValue("menuId", map as Map<String, Any>)
                     // A negative menuId ends here without a click; loading is already cleared.
                     if (menuId < 0) {
                         return Unit
                     }
-                    MenuClickHelper.handleMenuClick(fragment, model, c1, menuId)
+                    MenuClickHelper.updateDeviceOnMenuAction(fragment, model, c1, menuId)
                 }
                 Unit
             }
