@@ -41,28 +41,28 @@ class SelectionThunk : Function0<Any?> {
                 // rememberCarouselState's state factory (the library's private lambda, by reflection).
                 return callPrivate(Class.forName("androidx.compose.material3.carousel.CarouselStateKt"), "rememberCarouselState\$lambda\$0\$0", number, provider)
             }
-            2 -> return DeviceListAdapter.onItemSelected(target as DeviceListAdapter, number)
+            2 -> return DeviceListAdapter.notifyItemClicked(target as DeviceListAdapter, number)
             3 -> {
                 val viewModel = target as ShotMapViewModel
                 val holeNumber = number
                 debug("ShotMapViewModel", "onRecenterPin: holeNumber=$holeNumber.")
-                var region: Region? = viewModel.greenRegion
-                val secondaryRegion: Region? = viewModel.secondaryGreenRegion
+                var region: Region? = viewModel.primaryRegion
+                val secondaryRegion: Region? = viewModel.secondaryRegion
                 // When both greens are known, the secondary green is used only if the pin lies
                 // inside it and outside the primary. Otherwise the primary green is kept.
                 if (region != null && secondaryRegion != null) {
-                    val position: Position? = viewModel.getPinPosition()
+                    val position: Position? = viewModel.getCurrentPinPosition()
                     // The pin lies on the secondary green only
                     if (position != null && !region.contains(position) && secondaryRegion.contains(position)) {
                         region = secondaryRegion
                     }
                 } else if (region == null) {
-                    region = viewModel.greenRegionState.value
+                    region = viewModel.regionState.value
                 }
                 val center: Position? = region?.bounds?.center()
                 // With no center, the pin is not moved and only a warning is logged.
                 if (center != null) {
-                    viewModel.movePin(holeNumber, center)
+                    viewModel.updatePinPosition(holeNumber, center)
                 } else {
                     warn("ShotMapViewModel", "onRecenterPin: Can't recenter pin because green region center is null")
                 }
