@@ -6,20 +6,17 @@ package androidx.window.embedding
 import android.os.StatFs
 import androidx.navigation.internal.a_2
 import androidx.window.layout.WindowInfoTracker
-import coil3.`RealImageLoaderKt$addServiceLoaderComponents$lambda$3$$inlined$sortedByDescending$1`
-import coil3.`RealImageLoaderKt$addServiceLoaderComponents$lambda$6$$inlined$sortedByDescending$1`
 import coil3.decode.Decoder
 import coil3.disk.DiskCache
 import coil3.disk.RealDiskCache
-import coil3.disk.UtilsKt
+import coil3.disk.singletonDiskCache
 import coil3.network.CacheStrategy
 import coil3.network.okhttp.internal.CallFactoryNetworkClient
-import coil3.util.Collections_jvmCommonKt
 import coil3.util.DecoderServiceLoaderTarget
 import coil3.util.FetcherServiceLoaderTarget
 import coil3.util.ServiceLoaderComponentRegistry
+import coil3.util.toImmutableList
 import java.util.ServiceLoader
-import kotlin.sequences.SequencesKt
 import kotlinx.coroutines.internal.MainDispatcherLoader
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.serializers.DayBasedDateTimeUnitSerializer
@@ -28,6 +25,7 @@ import kotlinx.datetime.serializers.TimeBasedDateTimeUnitSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import okhttp3.OkHttpClient
 import okio.FileSystem
@@ -56,7 +54,8 @@ class s(@JvmField val a: Int) : () -> Any? {
             10 -> SafeActivityEmbeddingComponentProvider.v()
             11 -> SafeActivityEmbeddingComponentProvider.W()
             12 -> SafeActivityEmbeddingComponentProvider.a0()
-            13 -> WindowInfoTracker.Companion.a()
+            // The extension backend's lazy initializer (the library's private lambda, by reflection).
+            13 -> callPrivate(WindowInfoTracker.Companion::class.java, "extensionBackend_delegate\$lambda\$2")
             // Subclasses and serializers are matched by index, so both arrays must keep the same
             // order. DateBased covers only the day and month units.
             14 -> SealedClassSerializer(
@@ -78,26 +77,26 @@ class s(@JvmField val a: Int) : () -> Any? {
             )
             // These serial names go into encoded data, so renaming one breaks reading what was
             // written before.
-            16 -> buildClassSerialDescriptor("kotlinx.datetime.DayBased", builderAction = a_2(13))
-            17 -> buildClassSerialDescriptor("kotlinx.datetime.MonthBased", builderAction = a_2(14))
-            18 -> buildClassSerialDescriptor("kotlinx.datetime.TimeBased", builderAction = a_2(15))
+            16 -> buildClassSerialDescriptor("kotlinx.datetime.DayBased", builderAction = a_2(13) as (ClassSerialDescriptorBuilder) -> Unit)
+            17 -> buildClassSerialDescriptor("kotlinx.datetime.MonthBased", builderAction = a_2(14) as (ClassSerialDescriptorBuilder) -> Unit)
+            18 -> buildClassSerialDescriptor("kotlinx.datetime.TimeBased", builderAction = a_2(15) as (ClassSerialDescriptorBuilder) -> Unit)
             // Builds a new client on every call rather than reusing one.
             19 -> OkHttpClient()
             20 -> null
             21 -> MainDispatcherLoader.a.m()
-            // Reads the shared value behind UtilsKt.a instead of building a cache.
-            22 -> UtilsKt.a.value as DiskCache
+            // Reads coil's shared singleton disk cache instead of building a cache.
+            22 -> singletonDiskCache()
             23 -> {
                 // Sorted with the given comparator, so the pairs keep that order. The list may
                 // come back empty.
-                val targets = (ServiceLoaderComponentRegistry.a.value as List<*>).sortedWith(
-                    `RealImageLoaderKt$addServiceLoaderComponents$lambda$3$$inlined$sortedByDescending$1`<Any?>()
+                val targets = ServiceLoaderComponentRegistry.fetchers.sortedWith(
+                    compareByDescending { it.priority() }
                 )
                 val pairs = ArrayList<Any>()
                 for (i in 0 until targets.size) {
                     @Suppress("UNCHECKED_CAST")
                     val target = targets[i] as FetcherServiceLoaderTarget<Any>
-                    val factory = target.a()
+                    val factory = target.factory()
                     val type = target.type()
                     // Targets without a type are skipped.
                     val pair = if (type == null) null else Pair(factory, type)
@@ -108,8 +107,8 @@ class s(@JvmField val a: Int) : () -> Any? {
                 pairs
             }
             24 -> {
-                val targets = (ServiceLoaderComponentRegistry.b.value as List<*>).sortedWith(
-                    `RealImageLoaderKt$addServiceLoaderComponents$lambda$6$$inlined$sortedByDescending$1`<Any?>()
+                val targets = ServiceLoaderComponentRegistry.decoders.sortedWith(
+                    compareByDescending { it.priority() }
                 )
                 val factories = ArrayList<Any>()
                 for (i in 0 until targets.size) {
@@ -121,60 +120,33 @@ class s(@JvmField val a: Int) : () -> Any? {
                 }
                 factories
             }
-            25 -> {
-                val builder = DiskCache.Builder()
-                val path = FileSystem.SYSTEM_TEMPORARY_DIRECTORY.resolve("coil3_disk_cache")
-                if (path == null) {
-                    throw IllegalStateException("directory == null")
-                }
-                // A builder.b of zero or less skips the volume lookup and gives a size of 0.
-                val percent = builder.b
-                val maxSize: Long
-                // For example, 0.02 of 4096-byte blocks times 1,000,000 blocks is 81,920,000 bytes
-                // before clamping.
-                if (percent > 0.0) {
-                    // Size the cache as a share of the volume, clamped to the builder's bounds.
-                    maxSize = try {
-                        val file = path.toFile()
-                        // StatFs needs an existing path. The mkdir result is ignored because the
-                        // directory may already exist.
-                        file.mkdir()
-                        val stats = StatFs(file.absolutePath)
-                        val blockCount = stats.blockCountLong
-                        (percent * (stats.blockSizeLong * blockCount)).toLong().coerceIn(builder.c, builder.d)
-                    } catch (e: Exception) {
-                        // Any failure falls back to the lower bound. This includes coerceIn
-                        // throwing when builder.c exceeds builder.d.
-                        builder.c
-                    }
-                } else {
-                    maxSize = 0L
-                }
-                RealDiskCache(maxSize, builder.e, builder.a, path)
-            }
-            26 -> CacheStrategy.a
+            // coil's singleton disk cache factory: a cache in the temporary directory's
+            // coil3_disk_cache folder, sized by the builder's defaults (its build() does the volume
+            // lookup and clamping).
+            25 -> DiskCache.Builder()
+                .directory(FileSystem.SYSTEM_TEMPORARY_DIRECTORY.resolve("coil3_disk_cache"))
+                .build()
+            26 -> CacheStrategy.DEFAULT
             27 -> {
                 val client = OkHttpClient()
                 CallFactoryNetworkClient(client)
             }
             // Implementations come from the interface's own class loader and are instantiated only
             // as the iterator is advanced.
-            28 -> Collections_jvmCommonKt.a(
-                SequencesKt.A(
-                    ServiceLoader.load(
-                        FetcherServiceLoaderTarget::class.java,
-                        FetcherServiceLoaderTarget::class.java.classLoader
-                    ).iterator().asSequence()
-                )
-            )
-            else -> Collections_jvmCommonKt.a(
-                SequencesKt.A(
-                    ServiceLoader.load(
-                        DecoderServiceLoaderTarget::class.java,
-                        DecoderServiceLoaderTarget::class.java.classLoader
-                    ).iterator().asSequence()
-                )
-            )
+            28 -> ServiceLoader.load(
+                FetcherServiceLoaderTarget::class.java,
+                FetcherServiceLoaderTarget::class.java.classLoader
+            ).iterator().asSequence().toList().toImmutableList()
+            else -> ServiceLoader.load(
+                DecoderServiceLoaderTarget::class.java,
+                DecoderServiceLoaderTarget::class.java.classLoader
+            ).iterator().asSequence().toList().toImmutableList()
         }
     }
+
+    /** A library's private static method (the lambda body the app's build split out), called by reflection. */
+    private fun callPrivate(owner: Class<*>, name: String, vararg args: Any?): Any? =
+        owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 }
