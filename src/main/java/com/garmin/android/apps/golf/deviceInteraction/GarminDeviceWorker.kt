@@ -49,6 +49,8 @@ class GarminDeviceWorker(context: Context, workerParameters: WorkerParameters) :
             userInPairingFlow = inPairingFlow
         }
 
+        fun isUserInPairingFlow(): Boolean = userInPairingFlow
+
         /** A request for the job, carrying the device unit id of the broadcast. */
         fun createWorkRequest(intent: Intent, jobType: JobType): OneTimeWorkRequest =
             OneTimeWorkRequestBuilder<GarminDeviceWorker>()

@@ -5,7 +5,7 @@ import com.garmin.realtimesettings.app.baseviews.viewcoordinator.BasicClickHelpe
 import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.realtimesettings.app.util.LogUtil
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
-import listeners.SettingsClickListener
+import com.garmin.android.apps.golf.ui.activities.coursestats.SettingsClickListener
 
 class SingleLabelClickHelper : BasicClickHelper() {
     companion object {
@@ -13,7 +13,8 @@ class SingleLabelClickHelper : BasicClickHelper() {
     }
 
     /**
-     * Rows whose linkOptions.linkType is "SELECTION" get a SettingsClickListener built with 1;
+     * Rows whose linkOptions.linkType is "SELECTION" get SettingsClickListener's selection case (14,
+     * no destination page, as the double-label SELECTION rows);
      * every other row falls back to BasicClickHelper's setClickListener.
      */
     fun setupClickListener(fragment: SettingsDeviceFragment, doubleLabelView: SingleLabelView, settingsViewModel: SettingsViewModel, viewAttrs: Map<String, Any>) {
@@ -34,10 +35,11 @@ class SingleLabelClickHelper : BasicClickHelper() {
             SelectionClickHelper.logger.logVerbose("setSingleLabelSelectionClickListener: ")
             doubleLabelView.setOnClickListener(
                 SettingsClickListener(
+                    14,
                     fragment,
                     settingsViewModel,
                     viewAttrs,
-                    1
+                    null
                 )
             )
         } else {

@@ -411,7 +411,7 @@ class SettingsClickListener : View.OnClickListener {
         val fragment = target as SettingsDeviceFragment
         val model = payload as SettingsViewModel
         val row = data as Map<String, Any?>
-        val jsonKey = attributes as String
+        val jsonKey = attributes as String?
 
         val context = fragment
 

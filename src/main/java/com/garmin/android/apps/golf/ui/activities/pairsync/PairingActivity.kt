@@ -1133,7 +1133,7 @@ class PairingActivity :
                     deviceDTO = deviceDTO ?: DeviceDTO()
 
                     //if no other pairing is in progress start new pairing
-                    if (!PreferencesCacheHelper.isPairingInProgress) {
+                    if (!GarminDeviceWorker.isUserInPairingFlow()) {
                         Glog.debug2(TAG, "startDeviceSetup")
                     } else {
                         Glog.warn2(

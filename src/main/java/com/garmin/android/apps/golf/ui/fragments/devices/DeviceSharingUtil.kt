@@ -1,5 +1,8 @@
 package com.garmin.android.apps.golf.ui.fragments.devices
 
+import com.garmin.android.library.connectdatabase.dao.DeviceDAO
+import com.garmin.device.pairing.devices.DeviceInfoDTO
+import com.garmin.gfdi.DeviceInfo
 import okhttp3.OkHttpClient
 
 /**
@@ -18,4 +21,33 @@ object DeviceSharingUtil {
     fun initNetworkConfig(httpClient: OkHttpClient) {
         this.httpClient = httpClient
     }
+
+    /**
+     * The paired devices stored on the phone, as the transfer library takes them: one entry per
+     * paired record whose connection (1 - BLE, 2 - BT Classic) has a MAC address and whose product
+     * number is a number. A missing or non-numeric software version becomes 0.
+     */
+    @JvmStatic
+    fun getPairedDevices(): List<DeviceInfo> =
+        DeviceDAO.getInstance().selectQuery.retrieveAllPaired().orEmpty().mapNotNull { record ->
+            val connectionType = record.connectionType
+            val macAddress = when (connectionType) {
+                1 -> record.bleMacAddress
+                2 -> record.btcMacAddress
+                else -> null
+            }
+            val productNumber = record.productNumber.toIntOrNull()
+            if (macAddress.isNullOrEmpty() || productNumber == null) {
+                null
+            } else {
+                DeviceInfoDTO(
+                    unitId = record.unitID,
+                    productNumber = productNumber,
+                    macAddress = macAddress,
+                    deviceName = record.displayName ?: record.productDisplayName,
+                    softwareVersion = record.softwareVersion?.toIntOrNull() ?: 0,
+                    connectionType = connectionType,
+                )
+            }
+        }
 }
