@@ -608,6 +608,18 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
     }
 
     /**
+     * The handicap type that goes with the chosen tee box: its Type, or the round handicap's type
+     * when the tee box gives none (as the scorecard settings keep it).
+     */
+    val handicapType: String?
+        get() = teeBox?.Type?.takeIf { it.isNotEmpty() } ?: roundHandicap?.handicapType
+
+    /** Shows the round handicap after the picker set it, through the posted view refresh. */
+    fun updateHandicapView() {
+        mUIHandler?.post(UpdateUIViewsRunnable())
+    }
+
+    /**
      * The refresh is posted rather than run directly, so the views update on the UI handler's
      * thread.
      */
