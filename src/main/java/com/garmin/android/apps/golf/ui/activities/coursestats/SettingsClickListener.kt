@@ -530,7 +530,7 @@ class SettingsClickListener : View.OnClickListener {
         val fragment = attributes as SettingsFragment
 
         transform.applyValue(viewModel, row, null)
-        DynamicSettingsViewModel.getDataValue(row)
+        com.garmin.androiddynamicsettings.app.transforms.base.Transform.getDataValue(viewModel, row)
         // Leaves the selection page unless several values may be picked
         if (!fragment.settingsDataModel.isMultiSelect) {
             fragment.activity?.supportFragmentManager?.popBackStack()
