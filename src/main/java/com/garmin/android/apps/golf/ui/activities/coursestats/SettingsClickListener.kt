@@ -411,7 +411,7 @@ class SettingsClickListener : View.OnClickListener {
         val fragment = target as SettingsDeviceFragment
         val model = payload as SettingsViewModel
         val row = data as Map<String, Any?>
-        val jsonKey = attributes as String
+        val jsonKey = attributes as String?
 
         val context = fragment
 
@@ -530,7 +530,7 @@ class SettingsClickListener : View.OnClickListener {
         val fragment = attributes as SettingsFragment
 
         transform.applyValue(viewModel, row, null)
-        DynamicSettingsViewModel.getDataValue(row)
+        com.garmin.androiddynamicsettings.app.transforms.base.Transform.getDataValue(viewModel, row)
         // Leaves the selection page unless several values may be picked
         if (!fragment.settingsDataModel.isMultiSelect) {
             fragment.activity?.supportFragmentManager?.popBackStack()
