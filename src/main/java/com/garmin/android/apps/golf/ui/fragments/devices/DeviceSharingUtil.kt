@@ -24,13 +24,15 @@ object DeviceSharingUtil {
 
     /**
      * The paired devices stored on the phone, as the transfer library takes them: one entry per
-     * paired record whose connection (1 - BLE, 2 - BT Classic) has a MAC address and whose product
+     * paired unit whose connection (1 - BLE, 2 - BT Classic) has a MAC address and whose product
      * number is a number. A missing or non-numeric software version becomes 0.
      */
     @JvmStatic
     fun getPairedDevices(): List<DeviceInfo> =
         DeviceDAO.getInstance().selectQuery.retrieveAllPaired().orEmpty().mapNotNull { record ->
-            val connectionType = record.connectionType
+            // An aggregate record (a unit paired over both transports) answers 0; its per-transport
+            // getters hold the addresses.
+            val connectionType = if (record.isAggregate) (if (record.bleMacAddress != null) 1 else 2) else record.connectionType
             val macAddress = when (connectionType) {
                 1 -> record.bleMacAddress
                 2 -> record.btcMacAddress

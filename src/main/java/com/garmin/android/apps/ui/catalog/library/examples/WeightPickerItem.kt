@@ -51,15 +51,15 @@ if (showDialog.value) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // The picker is imperial while the pound toggle is on; onUnitChanged reports a
-                // switch to kilograms as true, so the toggle takes its negation.
+                // The weight is always stored in kilograms, whatever unit is shown (1 kg = 2.20462 lb).
+                // onUnitChanged reports a switch to kilograms as true, so the pound toggle takes its negation.
                 WeightPicker(
                     modifier = Modifier
                         .wrapContentWidth()
                         .wrapContentHeight(),
                     isMetric = !showWeightUnitToggle,
-                    weight = weight.doubleValue,
-                    onWeightChanged = { weight.doubleValue = it },
+                    weight = if (showWeightUnitToggle) weight.doubleValue * 2.20462 else weight.doubleValue,
+                    onWeightChanged = { weight.doubleValue = if (showWeightUnitToggle) it / 2.20462 else it },
                     onUnitChanged = { showWeightUnitToggle = !it }
                 )
             }
