@@ -12,7 +12,9 @@ import com.google.android.gms.location.LocationServices
 
 /**
  * Tells its listener the phone's last location when the location service is turned on.
- * Registered with [intentFilter]; turning the service off is not reported.
+ * Registered with [intentFilter]; turning the service off is not reported. Written from its one
+ * caller (DownloadCourseViewModel, which sets a gms [LocationListener] and registers [intentFilter]);
+ * no file states more of what it does.
  */
 class LocationServiceBroadcastReceiver : BroadcastReceiver() {
 

@@ -102,7 +102,7 @@ class ActivityNavigationAction(
                 } ?: run {
                     Glog.error6(
                         "ActivityRoundViewModel",
-                        "endRound: scorecard not ended - activityRoundViewModelInterface is null"
+                        "endRound: scorecard not ended - activity is null"
                     )
                 }
 

@@ -34,8 +34,8 @@ fun ScorecardChart(
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         Text(hole.holeNumber.toString(), style = DefaultType.bodySmall.withSecondaryColor())
-                        Text(hole.par?.toString().orEmpty(), style = DefaultType.bodySmall.withSecondaryColor())
-                        Text(hole.stroke?.toString().orEmpty(), style = DefaultType.bodyMedium.withPrimaryColor())
+                        Text(hole.par?.takeIf { it > 0 }?.toString().orEmpty(), style = DefaultType.bodySmall.withSecondaryColor())
+                        Text(hole.stroke?.takeIf { it > 0 }?.toString().orEmpty(), style = DefaultType.bodyMedium.withPrimaryColor())
                     }
                 }
             }

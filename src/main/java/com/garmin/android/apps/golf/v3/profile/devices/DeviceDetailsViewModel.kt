@@ -19,7 +19,7 @@ import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceCapability
 import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceInfo
 import com.garmin.android.apps.golf.v3.profile.devices.data.DeviceState
 import com.garmin.android.apps.golf.v3.profile.devices.data.toDeviceInfo
-import com.garmin.android.apps.golf.v3.profile.devices.util.RemoveDeviceCallback
+import com.garmin.android.apps.golf.v3.profile.devices.util.DeviceSettingUtility
 import com.garmin.android.deviceinterface.connection.ConnectionCallback
 import com.garmin.android.deviceinterface.connection.ConnectionEvent
 import com.garmin.android.deviceinterface.connection.DisconnectionEvent
@@ -28,7 +28,6 @@ import com.garmin.android.library.connectdatabase.dao.DeviceDAO
 import com.garmin.android.library.connectdatabase.dto.IndividualDeviceRecord
 import com.garmin.device.filetransfer.core.result.FileTransferEvent
 import com.garmin.device.pairing.impl.util.DeviceCapabilityUtil
-import com.garmin.device.pairing.initializer.PairingInitializer
 import com.garmin.proto.generated.GDIDeviceStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -185,15 +184,15 @@ class DeviceDetailsViewModel(val unitId: Long) : ViewModel(), ConnectionCallback
 	}
 
 	/**
-	 * Asks the server to remove the device, as the classic device details do; on success
-	 * RemoveDeviceCallback also drops the sync strategy cached under the device's MAC address. The
-	 * screen shows its removed alert right away, so the result is only logged.
+	 * Asks the server to remove the device through DeviceSettingUtility, which also drops the sync
+	 * strategy cached under its BLE (else classic) address. The screen shows its removed alert right
+	 * away, so the result is only logged.
 	 */
 	fun removeDevice(unitId: Long, deviceInfo: DeviceInfo)
 	{
-		PairingInitializer.serverDelegate.removeDevice(unitId, RemoveDeviceCallback(deviceInfo.macAddress) { removed ->
+		DeviceSettingUtility.removeDevice(unitId, null) { removed ->
 			debug("DeviceDetailsViewModel", "removeDevice($unitId): $removed")
-		})
+		}
 	}
 
 	override fun onDeviceDisconnected(event: DisconnectionEvent)
