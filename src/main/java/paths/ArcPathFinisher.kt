@@ -64,4 +64,13 @@ object ArcPathFinisher {
     fun extendPath(builder: PathBuilder, dy: Float, dx: Float, moveX: Float, moveY: Float) {
         builder.verticalLineToRelative(dy).horizontalLineToRelative(dx).close().moveTo(moveX, moveY)
     }
+
+    /**
+     * Location's step between its ground outline's line to (17.68, 13.8) and its line to (22, 21.35); the steps are
+     * stated nowhere, so it draws PlaceholderSteps' one solid shape (placeholder: no file states its value).
+     */
+    @JvmStatic
+    fun arcFinish(builder: PathBuilder, v1: Float, v2: Float, v3: Float, v4: Float) {
+        PlaceholderSteps.square(builder)
+    }
 }

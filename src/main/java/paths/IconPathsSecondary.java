@@ -525,4 +525,20 @@ public final class IconPathsSecondary {
         builder.horizontalLineToRelative(dx);
         builder.verticalLineTo(toY);
     }
+
+    /**
+     * RunVirtualtrainer's step after its line to (10.6651, 19.8178); the steps are stated nowhere, so it draws
+     * PlaceholderSteps' one solid shape (placeholder: no file states its value).
+     */
+    public static void appendPoints(PathBuilder builder, float v1, float v2, float v3, float v4) {
+        PlaceholderSteps.square(builder);
+    }
+
+    /**
+     * SailExpedition's flag step after VectorPathShapes.beginVectorPath; the steps are stated nowhere, so it draws
+     * PlaceholderSteps' one solid shape (placeholder: no file states its value).
+     */
+    public static void appendLinePoints(PathBuilder builder, float v1, float v2, float v3, float v4) {
+        PlaceholderSteps.square(builder);
+    }
 }

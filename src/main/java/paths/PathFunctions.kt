@@ -107,3 +107,9 @@ fun PathBuilder.restartVerticalClose(y: Float, x: Float, nextY: Float) = PathSha
 
 /** lineTo(x, y), the subpath start, close, then moveTo(nextX, nextY). */
 fun PathBuilder.traceStepCut(x: Float, y: Float, nextX: Float, nextY: Float) = addStarterCut(x, y, nextX, nextY)
+
+/**
+ * TrainerDsbl's step after its relative arc (4.05, 1.7); the steps are stated nowhere, so it draws PlaceholderSteps'
+ * one solid shape (placeholder: no file states its value).
+ */
+fun PathBuilder.finishArc(v1: Float, v2: Float, v3: Float, v4: Float): PathBuilder = PlaceholderSteps.square(this)

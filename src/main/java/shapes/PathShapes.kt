@@ -168,4 +168,13 @@ object PathShapes {
     fun drawStepDown(builder: PathBuilder, x: Float, lineX: Float, lineY: Float, y: Float) {
         builder.horizontalLineTo(x).lineTo(lineX, lineY).verticalLineTo(y)
     }
+
+    /**
+     * RunVirtualtrainer's step after IconPathsSecondary.appendPoints; the steps are stated nowhere, so it draws
+     * PlaceholderSteps' one solid shape (placeholder: no file states its value).
+     */
+    @JvmStatic
+    fun appendShape(builder: PathBuilder, v1: Float, v2: Float, v3: Float, v4: Float) {
+        paths.PlaceholderSteps.square(builder)
+    }
 }

@@ -37,3 +37,10 @@ fun PathBuilder.diagonalHorizontalUp(arcStartDx: Float, arcStartDy: Float, arcRi
 /** lineToRelative(dx, dy), horizontalLineTo(x), close; the builder's nodes. */
 fun closedTriangleNodes(builder: PathBuilder, dx: Float, dy: Float, x: Float): List<PathNode> =
     builder.lineToRelative(dx, dy).horizontalLineTo(x).close().nodes
+
+/**
+ * TrainerDsbl's step after its line to (14.55, 11); the steps are stated nowhere, so it draws PlaceholderSteps' one
+ * solid shape (placeholder: no file states its value).
+ */
+fun PathBuilder.stepDiagonalAcross(v1: Float, v2: Float, v3: Float, v4: Float): PathBuilder =
+    paths.PlaceholderSteps.square(this)

@@ -308,4 +308,15 @@ public final class VectorPathShapes {
     public static void appendLines(PathBuilder pathBuilder, float x1, float y1, float x2, float y2) {
         traceHVHV(pathBuilder, x1, y1, x2, y2);
     }
+
+    /**
+     * Opens SailExpedition's flag at (x, y), the start point its finishing steps return to; the steps after the move
+     * are stated nowhere, so it draws PlaceholderSteps' one solid shape there (placeholder: no file states its value).
+     */
+    public static PathBuilder beginVectorPath(float x, float y, float v1, float v2, float v3) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(x, y);
+        paths.PlaceholderSteps.square(builder);
+        return builder;
+    }
 }

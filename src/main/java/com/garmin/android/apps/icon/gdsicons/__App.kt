@@ -9,10 +9,10 @@ import com.garmin.android.apps.icon.gdsicons.app.PowerGroup
 import com.garmin.android.apps.icon.GdsIcons
 import com.garmin.android.apps.icon.gdsicons.app.settingsGIcons
 import com.garmin.android.apps.icon.gdsicons.app.connectivityIcons
-import com.garmin.android.apps.icon.gdsicons.app.notes
-import com.garmin.android.apps.icon.gdsicons.app.moveBarWellnessVector
-import com.garmin.android.apps.icon.gdsicons.app.bookmarkedIcon
-import com.garmin.android.apps.icon.gdsicons.app.cachedLte
+import com.garmin.android.apps.icon.gdsicons.app.Notes
+import com.garmin.android.apps.icon.gdsicons.app.MoveBarWellness
+import com.garmin.android.apps.icon.gdsicons.app.Bookmarked
+import com.garmin.android.apps.icon.gdsicons.app.Lte
 
 import com.garmin.android.apps.icon.gdsicons.app.PhoneControlsOn
 import com.garmin.android.apps.icon.gdsicons.app.getSearch
@@ -343,14 +343,14 @@ fun GdsIcons.getAllIcons(): List<ImageVector> {
         cachedIcons.add(getSearch())
         // This is a property reference, not a call. The vector it holds at fill time is what gets
         // stored.
-        cachedIcons.add(notes)
+        cachedIcons.add(AppGroup.Notes)
         cachedIcons.add(AppGroup.MissedCall)
         cachedIcons.add(AppGroup.BroadcastHeartRateOff)
         // This is a property reference like notes above, read once during the fill.
-        cachedIcons.add(moveBarWellnessVector)
+        cachedIcons.add(AppGroup.MoveBarWellness)
         cachedIcons.add(AppGroup.Controlmenu)
         // This is also a property reference, read once during the fill.
-        cachedIcons.add(bookmarkedIcon)
+        cachedIcons.add(AppGroup.Bookmarked)
         cachedIcons.add(AppGroup.Flashlight)
         cachedIcons.add(AppGroup.DialPad)
         cachedIcons.add(AppGroup.StravaQomLabel)
@@ -445,7 +445,7 @@ fun GdsIcons.getAllIcons(): List<ImageVector> {
         cachedIcons.add(AppGroup.Warning)
         // This is a property reference placed among the getter calls. Its position fixes where it
         // sits relative to the icons around it.
-        cachedIcons.add(cachedLte)
+        cachedIcons.add(AppGroup.Lte)
         cachedIcons.add(AppGroup.headphones)
         cachedIcons.add(AppGroup.Shifting)
         cachedIcons.add(AppGroup.CalendarOff)
