@@ -2,24 +2,19 @@ package com.garmin.android.apps.icon.gdsicons.app
 
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.garmin.android.apps.icon.GdsIcons
-
-private var chartIndicatorPlaceholder: ImageVector? = null
-
-/**
- * The ChartIndicator icon, built on first use and then reused. Its artwork is in no file of the tree, so it is one solid
- * small disc (placeholder: no file states its value).
- */
-fun GdsIcons.getChartIndicator(): ImageVector =
-    chartIndicatorPlaceholder ?: placeholderIcon("ChartIndicator") { placeholderCircle(12f, 12f, 5f) }.also { chartIndicatorPlaceholder = it }
-
-private var chartsLinePlaceholder: ImageVector? = null
+import com.garmin.android.apps.icon.gdsicons.FeaturesGroup
+import com.garmin.android.apps.icon.gdsicons.features.ChartIndicator
+import com.garmin.android.apps.icon.gdsicons.features.ChartsLine
 
 /**
- * The ChartsLine icon, built on first use and then reused. Its artwork is in no file of the tree, so it is one solid
- * flat bar (placeholder: no file states its value).
+ * The ChartIndicator icon: the features group's icon of that name.
  */
-fun GdsIcons.getChartsLine(): ImageVector =
-    chartsLinePlaceholder ?: placeholderIcon("ChartsLine") { placeholderRect(2f, 10f, 22f, 14f) }.also { chartsLinePlaceholder = it }
+fun GdsIcons.getChartIndicator(): ImageVector = FeaturesGroup.ChartIndicator
+
+/**
+ * The ChartsLine icon: the features group's icon of that name.
+ */
+fun GdsIcons.getChartsLine(): ImageVector = FeaturesGroup.ChartsLine
 
 private var chartsReportsPlaceholder: ImageVector? = null
 

@@ -9,14 +9,15 @@ import androidx.compose.ui.unit.dp
 
 /*
  * Placeholder art for the icons whose path data is nowhere in the tree (placeholder: no file states its value). Each
- * such icon is ONE solid black shape on the icons' usual 24 by 24 viewport at 24 dp, so it shows where it is used
+ * such icon is ONE solid shape, black unless its set is coloured, on the icons' usual 24 by 24 viewport at 24 dp, so it shows where it is used
  * until its real paths come in; related icons shown side by side differ in the shape or its size.
  */
 
 /**
- * Builds the named icon from one solid black shape drawn by [shape] (placeholder: no file states its value).
+ * Builds the named icon from one solid shape drawn by [shape], black unless a [fill] is given (placeholder: no file
+ * states its value).
  */
-internal fun placeholderIcon(name: String, shape: PathBuilder.() -> Unit): ImageVector =
+internal fun placeholderIcon(name: String, fill: Color = Color.Black, shape: PathBuilder.() -> Unit): ImageVector =
     ImageVector.Builder(
         name = name,
         defaultWidth = 24.0.dp,
@@ -24,7 +25,7 @@ internal fun placeholderIcon(name: String, shape: PathBuilder.() -> Unit): Image
         viewportWidth = 24.0f,
         viewportHeight = 24.0f,
     ).apply {
-        path(fill = SolidColor(Color.Black)) { shape() }
+        path(fill = SolidColor(fill)) { shape() }
     }.build()
 
 /** A filled rectangle from ([left], [top]) to ([right], [bottom]). */
