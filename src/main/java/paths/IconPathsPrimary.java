@@ -518,4 +518,21 @@ public final class IconPathsPrimary {
         builder.horizontalLineTo(x);
         builder.verticalLineTo(y2);
     }
+
+    /**
+     * Wallet's outline: opens at (x, y), as the tree's other start helpers do; the steps after the move are stated nowhere, so it draws PlaceholderSteps' one solid shape there (placeholder: no file states its value).
+     */
+    public static PathBuilder startWithHorizontalLine(float x, float y, float v1) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(x, y);
+        PlaceholderSteps.square(builder);
+        return builder;
+    }
+
+    /**
+     * MapPoiCovey's base outline end: the steps are stated nowhere, so it draws PlaceholderSteps' one solid shape (which closes) and returns the builder's nodes (placeholder: no file states its value).
+     */
+    public static List<PathNode> completePath(PathBuilder builder, float v1) {
+        return PlaceholderSteps.square(builder).getNodes();
+    }
 }

@@ -186,6 +186,12 @@ object PathNodes {
     fun addSmoothNode(builder: PathBuilder, x: Float, y: Float, dy: Float) {
         builder.moveTo(x, y).verticalLineToRelative(dy)
     }
+
+    /** ContractionTimer's step after PathStarter.startWithSegments: the steps are stated nowhere, so it draws PlaceholderSteps' one solid shape (placeholder: no file states its value). */
+    @JvmStatic
+    fun addRelativeCurve(builder: PathBuilder, v1: Float, v2: Float, v3: Float, v4: Float) {
+        PlaceholderSteps.square(builder)
+    }
 }
 
 /** moveTo(x, y), lineTo(lineX, lineY), horizontalLineTo(toX): the opening edges of a polygon. */
