@@ -74,7 +74,10 @@ object ArcPathFinisher {
         PlaceholderSteps.square(builder)
     }
 
-    /** Wallet's step after its arc by (0.15, 0.5): the steps are stated nowhere, so it draws PlaceholderSteps' one solid shape (placeholder: no file states its value). */
+    /**
+     * Wallet's step after its arc by (0.15, 0.5): the steps are stated nowhere, so it draws PlaceholderSteps' one solid
+     * shape (placeholder: no file states its value).
+     */
     @JvmStatic
     fun addCorner(builder: PathBuilder, v1: Float, v2: Float, v3: Float, v4: Float) {
         PlaceholderSteps.square(builder)

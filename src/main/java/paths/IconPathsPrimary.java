@@ -520,7 +520,8 @@ public final class IconPathsPrimary {
     }
 
     /**
-     * Wallet's outline: opens at (x, y), as the tree's other start helpers do; the steps after the move are stated nowhere, so it draws PlaceholderSteps' one solid shape there (placeholder: no file states its value).
+     * Wallet's outline: opens at (x, y), as the tree's other start helpers do; the steps after the move are stated
+     * nowhere, so it draws PlaceholderSteps' one solid shape there (placeholder: no file states its value).
      */
     public static PathBuilder startWithHorizontalLine(float x, float y, float v1) {
         PathBuilder builder = new PathBuilder();
@@ -530,7 +531,8 @@ public final class IconPathsPrimary {
     }
 
     /**
-     * MapPoiCovey's base outline end: the steps are stated nowhere, so it draws PlaceholderSteps' one solid shape (which closes) and returns the builder's nodes (placeholder: no file states its value).
+     * MapPoiCovey's base outline end: the steps are stated nowhere, so it draws PlaceholderSteps' one solid shape
+     * (which closes) and returns the builder's nodes (placeholder: no file states its value).
      */
     public static List<PathNode> completePath(PathBuilder builder, float v1) {
         return PlaceholderSteps.square(builder).getNodes();

@@ -543,7 +543,8 @@ public final class IconPathsSecondary {
     }
 
     /**
-     * WalletOff's outline: opens at (x, y), as the tree's other start helpers do; the steps after the move are stated nowhere, so it draws PlaceholderSteps' one solid shape there (placeholder: no file states its value).
+     * WalletOff's outline: opens at (x, y), as the tree's other start helpers do; the steps after the move are stated
+     * nowhere, so it draws PlaceholderSteps' one solid shape there (placeholder: no file states its value).
      */
     public static PathBuilder startWithLines(float x, float y, float v1, float v2, float v3) {
         PathBuilder builder = new PathBuilder();
@@ -553,7 +554,8 @@ public final class IconPathsSecondary {
     }
 
     /**
-     * WalletOff's step after its relative curve ending (0.05, 0.3): the steps are stated nowhere, so it draws PlaceholderSteps' one solid shape (placeholder: no file states its value).
+     * WalletOff's step after its relative curve ending (0.05, 0.3): the steps are stated nowhere, so it draws
+     * PlaceholderSteps' one solid shape (placeholder: no file states its value).
      */
     public static void addLineAndMove(PathBuilder builder, float v1, float v2, float v3, float v4) {
         PlaceholderSteps.square(builder);

@@ -10,7 +10,10 @@ object PathEndings {
     fun nodesHorizontalLineClosed(builder: PathBuilder, x: Float, lineX: Float, lineY: Float): List<PathNode> =
         PathClosers.nodesHorizontalLineClosed(builder, x, lineX, lineY)
 
-    /** MapPoiCovey's left outline end: the steps are stated nowhere, so it draws PlaceholderSteps' one solid shape (which closes) and returns the builder's nodes (placeholder: no file states its value). */
+    /**
+     * MapPoiCovey's left outline end: the steps are stated nowhere, so it draws PlaceholderSteps' one solid shape
+     * (which closes) and returns the builder's nodes (placeholder: no file states its value).
+     */
     @JvmStatic
     fun finishAndGetNodes(builder: PathBuilder, v1: Float, v2: Float, v3: Float): List<PathNode> =
         PlaceholderSteps.square(builder).nodes

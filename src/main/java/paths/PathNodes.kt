@@ -187,7 +187,10 @@ object PathNodes {
         builder.moveTo(x, y).verticalLineToRelative(dy)
     }
 
-    /** ContractionTimer's step after PathStarter.startWithSegments: the steps are stated nowhere, so it draws PlaceholderSteps' one solid shape (placeholder: no file states its value). */
+    /**
+     * ContractionTimer's step after PathStarter.startWithSegments: the steps are stated nowhere, so it draws
+     * PlaceholderSteps' one solid shape (placeholder: no file states its value).
+     */
     @JvmStatic
     fun addRelativeCurve(builder: PathBuilder, v1: Float, v2: Float, v3: Float, v4: Float) {
         PlaceholderSteps.square(builder)

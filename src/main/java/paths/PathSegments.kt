@@ -19,13 +19,19 @@ object PathSegments {
     @JvmStatic
     fun closeAndMove(builder: PathBuilder, y: Float, x: Float, nextY: Float) = PathShapes.restartVerticalClose(builder, y, x, nextY)
 
-    /** MapPoiCovey's step before its moveTo(18.1269, 8.5642): the steps are stated nowhere, so it draws PlaceholderSteps' one solid shape (placeholder: no file states its value). */
+    /**
+     * MapPoiCovey's step before its moveTo(18.1269, 8.5642): the steps are stated nowhere, so it draws
+     * PlaceholderSteps' one solid shape (placeholder: no file states its value).
+     */
     @JvmStatic
     fun finishSubpath(builder: PathBuilder, v1: Float, v2: Float, v3: Float) {
         PlaceholderSteps.square(builder)
     }
 
-    /** VirbOff's second outline end: the steps are stated nowhere, so it draws PlaceholderSteps' one solid shape (which closes) and returns the builder's nodes (placeholder: no file states its value). */
+    /**
+     * VirbOff's second outline end: the steps are stated nowhere, so it draws PlaceholderSteps' one solid shape (which
+     * closes) and returns the builder's nodes (placeholder: no file states its value).
+     */
     @JvmStatic
     fun finishWithSegments(builder: PathBuilder, v1: Float, v2: Float, v3: Float): List<PathNode> =
         PlaceholderSteps.square(builder).nodes

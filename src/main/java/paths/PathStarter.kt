@@ -224,12 +224,19 @@ object PathStarter {
         builder.horizontalLineToRelative(dx).arcToRelative(5.711f, 5.711f, 0f, false, true, arcDx, arcDy)
     }
 
-    /** ContractionTimer's second outline: opens at (x, y), as the tree's other start helpers do; the steps after the move are stated nowhere, so it draws PlaceholderSteps' one solid shape there (placeholder: no file states its value). */
+    /**
+     * ContractionTimer's second outline: opens at (x, y), as the tree's other start helpers do; the steps after the
+     * move are stated nowhere, so it draws PlaceholderSteps' one solid shape there (placeholder: no file states its
+     * value).
+     */
     @JvmStatic
     fun startWithSegments(x: Float, y: Float, v1: Float, v2: Float, v3: Float): PathBuilder =
         PlaceholderSteps.square(PathBuilder().moveTo(x, y))
 
-    /** Wallet's inner subpath, after its arc by (-0.85, -0.85): the steps are stated nowhere, so it draws PlaceholderSteps' one solid shape (placeholder: no file states its value). */
+    /**
+     * Wallet's inner subpath, after its arc by (-0.85, -0.85): the steps are stated nowhere, so it draws
+     * PlaceholderSteps' one solid shape (placeholder: no file states its value).
+     */
     @JvmStatic
     fun addSubpath(builder: PathBuilder, v1: Float, v2: Float, v3: Float, v4: Float) {
         PlaceholderSteps.square(builder)

@@ -178,7 +178,10 @@ object PathShapes {
         paths.PlaceholderSteps.square(builder)
     }
 
-    /** VirbOff's step after its relative line (-2.75, 2.4): the steps are stated nowhere, so it draws PlaceholderSteps' one solid shape (placeholder: no file states its value). */
+    /**
+     * VirbOff's step after its relative line (-2.75, 2.4): the steps are stated nowhere, so it draws PlaceholderSteps'
+     * one solid shape (placeholder: no file states its value).
+     */
     @JvmStatic
     fun addLines(builder: PathBuilder, v1: Float, v2: Float, v3: Float, v4: Float) {
         paths.PlaceholderSteps.square(builder)

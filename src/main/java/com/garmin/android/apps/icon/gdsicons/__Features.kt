@@ -12,8 +12,8 @@ private var featuresIcons: List<ImageVector>? = null
 /**
  * Returns every icon of the features group, as the icon catalog reads it (its "Features" set): the sub-groups' lists
  * first (dive, golf, music, weather), as the app list puts its sub-groups first, then each icon the tree declares on
- * FeaturesGroup, one entry each, in the order of their files. No file states the original order; the catalog sorts
- * the icons by name. Built on the first call and returned as the same list afterwards.
+ * FeaturesGroup, one entry each, in the order of their files. No file states the original order; the catalog sorts the
+ * icons by name. Built on the first call and returned as the same list afterwards.
  */
 fun GdsIcons.getFeatures(): List<ImageVector> = featuresIcons ?: (
     DiveGroup.icons +

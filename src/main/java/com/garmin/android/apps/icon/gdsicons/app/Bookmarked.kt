@@ -9,8 +9,9 @@ import com.garmin.android.apps.icon.gdsicons.AppGroup
 private var bookmarkedIcon: ImageVector? = null
 
 /**
- * The Bookmarked icon, built into the slot above on first use. Its artwork is in no file of the tree, so it is one solid
- * narrow upright rectangle (placeholder: no file states its value).
+ * The Bookmarked icon, built into the slot above on first use. Its artwork is in no file of the tree, so it is one
+ * solid narrow upright rectangle (placeholder: no file states its value).
  */
 val AppGroup.Bookmarked: ImageVector
-    get() = bookmarkedIcon ?: placeholderIcon("Bookmarked") { placeholderRect(6f, 3f, 18f, 21f) }.also { bookmarkedIcon = it }
+    get() = bookmarkedIcon ?: placeholderIcon("Bookmarked") { placeholderRect(6f, 3f, 18f, 21f) }
+        .also { bookmarkedIcon = it }

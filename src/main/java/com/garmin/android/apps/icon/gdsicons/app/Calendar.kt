@@ -10,13 +10,15 @@ private var calendarPlaceholder: ImageVector? = null
  * rounded square (placeholder: no file states its value).
  */
 fun GdsIcons.getCalendar(): ImageVector =
-    calendarPlaceholder ?: placeholderIcon("Calendar") { placeholderRoundRect(3f, 3f, 21f, 21f, 2f) }.also { calendarPlaceholder = it }
+    calendarPlaceholder ?: placeholderIcon("Calendar") { placeholderRoundRect(3f, 3f, 21f, 21f, 2f) }
+        .also { calendarPlaceholder = it }
 
 private var calendarFilledPlaceholder: ImageVector? = null
 
 /**
- * The CalendarFilled icon, built on first use and then reused. Its artwork is in no file of the tree, so it is one solid
- * square-cornered square, apart from the outline's rounded one (placeholder: no file states its value).
+ * The CalendarFilled icon, built on first use and then reused. Its artwork is in no file of the tree, so it is one
+ * solid square-cornered square, apart from the outline's rounded one (placeholder: no file states its value).
  */
 fun GdsIcons.getCalendarFilled(): ImageVector =
-    calendarFilledPlaceholder ?: placeholderIcon("CalendarFilled") { placeholderRect(3f, 3f, 21f, 21f) }.also { calendarFilledPlaceholder = it }
+    calendarFilledPlaceholder ?: placeholderIcon("CalendarFilled") { placeholderRect(3f, 3f, 21f, 21f) }
+        .also { calendarFilledPlaceholder = it }

@@ -10,4 +10,5 @@ private var chargingSolidPlaceholder: ImageVector? = null
  * upright bar (placeholder: no file states its value).
  */
 fun GdsIcons.getChargingSolid(): ImageVector =
-    chargingSolidPlaceholder ?: placeholderIcon("ChargingSolid") { placeholderRect(8f, 2f, 16f, 22f) }.also { chargingSolidPlaceholder = it }
+    chargingSolidPlaceholder ?: placeholderIcon("ChargingSolid") { placeholderRect(8f, 2f, 16f, 22f) }
+        .also { chargingSolidPlaceholder = it }

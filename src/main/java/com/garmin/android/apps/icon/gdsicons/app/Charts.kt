@@ -23,4 +23,5 @@ private var chartsReportsPlaceholder: ImageVector? = null
  * upright rectangle (placeholder: no file states its value).
  */
 fun GdsIcons.getChartsReports(): ImageVector =
-    chartsReportsPlaceholder ?: placeholderIcon("ChartsReports") { placeholderRect(5f, 3f, 19f, 21f) }.also { chartsReportsPlaceholder = it }
+    chartsReportsPlaceholder ?: placeholderIcon("ChartsReports") { placeholderRect(5f, 3f, 19f, 21f) }
+        .also { chartsReportsPlaceholder = it }

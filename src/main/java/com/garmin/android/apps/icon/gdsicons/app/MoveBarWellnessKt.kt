@@ -9,8 +9,9 @@ import com.garmin.android.apps.icon.gdsicons.AppGroup
 private var moveBarWellnessVector: ImageVector? = null
 
 /**
- * The MoveBarWellness icon, built into the slot above on first use. Its artwork is in no file of the tree, so it is one solid
- * wide bar (placeholder: no file states its value).
+ * The MoveBarWellness icon, built into the slot above on first use. Its artwork is in no file of the tree, so it is one
+ * solid wide bar (placeholder: no file states its value).
  */
 val AppGroup.MoveBarWellness: ImageVector
-    get() = moveBarWellnessVector ?: placeholderIcon("MoveBarWellness") { placeholderRect(2f, 9f, 22f, 15f) }.also { moveBarWellnessVector = it }
+    get() = moveBarWellnessVector ?: placeholderIcon("MoveBarWellness") { placeholderRect(2f, 9f, 22f, 15f) }
+        .also { moveBarWellnessVector = it }

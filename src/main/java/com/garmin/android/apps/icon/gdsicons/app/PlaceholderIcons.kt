@@ -9,7 +9,8 @@ import androidx.compose.ui.unit.dp
 
 /*
  * Placeholder art for the icons whose path data is nowhere in the tree (placeholder: no file states its value). Each
- * such icon is ONE solid shape, black unless its set is coloured, on the icons' usual 24 by 24 viewport at 24 dp, so it shows where it is used
+ * such icon is ONE solid shape, black unless its set is coloured, on the icons' usual 24 by 24 viewport at 24 dp, so it
+ * shows where it is used
  * until its real paths come in; related icons shown side by side differ in the shape or its size.
  */
 

@@ -6,8 +6,8 @@ import com.garmin.android.apps.icon.GdsIcons
 private var safetyPlaceholder: ImageVector? = null
 
 /**
- * The Safety icon, built on first use and then reused. Its artwork is in no file of the tree, so it is one solid
- * disc (placeholder: no file states its value).
+ * The Safety icon, built on first use and then reused. Its artwork is in no file of the tree, so it is one solid disc
+ * (placeholder: no file states its value).
  */
 fun GdsIcons.getSafety(): ImageVector =
     safetyPlaceholder ?: placeholderIcon("Safety") { placeholderCircle(12f, 12f, 10f) }.also { safetyPlaceholder = it }
@@ -19,7 +19,8 @@ private var safetyOutlinePlaceholder: ImageVector? = null
  * rounded square (placeholder: no file states its value).
  */
 fun GdsIcons.getSafetyOutline(): ImageVector =
-    safetyOutlinePlaceholder ?: placeholderIcon("SafetyOutline") { placeholderRoundRect(3f, 3f, 21f, 21f, 4f) }.also { safetyOutlinePlaceholder = it }
+    safetyOutlinePlaceholder ?: placeholderIcon("SafetyOutline") { placeholderRoundRect(3f, 3f, 21f, 21f, 4f) }
+        .also { safetyOutlinePlaceholder = it }
 
 private var safetyShapePlaceholder: ImageVector? = null
 
@@ -28,4 +29,5 @@ private var safetyShapePlaceholder: ImageVector? = null
  * square (placeholder: no file states its value).
  */
 fun GdsIcons.getSafetyShape(): ImageVector =
-    safetyShapePlaceholder ?: placeholderIcon("SafetyShape") { placeholderRect(4f, 4f, 20f, 20f) }.also { safetyShapePlaceholder = it }
+    safetyShapePlaceholder ?: placeholderIcon("SafetyShape") { placeholderRect(4f, 4f, 20f, 20f) }
+        .also { safetyShapePlaceholder = it }

@@ -11,9 +11,9 @@ import com.garmin.android.apps.icon.gdsicons.app.settingsg._settingsFavorite
 private var settingsGIconsCache: List<ImageVector>? = null
 
 /**
- * The settings group's icons, built on first read and then held above: the one icon whose slot the group's folder
- * holds (settingsg's SettingsFavorite). Its artwork is in no file of the tree, so it is one solid disc (placeholder: no
- * file states its value).
+ * The settings group's icons, built on first read and then held above: the one icon whose slot the group's folder holds
+ * (settingsg's SettingsFavorite). Its artwork is in no file of the tree, so it is one solid disc (placeholder: no file
+ * states its value).
  */
 val settingsGIcons: List<ImageVector>
     get() = settingsGIconsCache ?: listOf(

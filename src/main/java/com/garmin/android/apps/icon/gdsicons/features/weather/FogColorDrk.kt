@@ -17,5 +17,6 @@ private var cachedFogColorDrk: ImageVector? = null
  * set, which reads on a dark background (placeholder: no file states its value).
  */
 internal fun WeatherGroup.getFogColorDrk(): ImageVector =
-    cachedFogColorDrk ?: placeholderIcon("FogColorDrk", Color(0xFFA6A6A6)) { placeholderRoundRect(3f, 8f, 21f, 16f, 2f) }
+    cachedFogColorDrk
+        ?: placeholderIcon("FogColorDrk", Color(0xFFA6A6A6)) { placeholderRoundRect(3f, 8f, 21f, 16f, 2f) }
         .also { cachedFogColorDrk = it }
