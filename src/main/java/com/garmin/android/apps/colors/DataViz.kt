@@ -81,6 +81,7 @@ class DataViz(
      * Each getter returns the same bits that were passed in, so a round trip through the
      * constructor is exact.
      */
+    private fun getColor1() = color1.value.value.toLong()
     fun getColor2() = color2.value.value.toLong()
     fun getColor3() = color3.value.value.toLong()
     fun getColor5() = color5.value.value.toLong()
@@ -91,6 +92,20 @@ class DataViz(
     fun getColor11() = color11.value.value.toLong()
     fun getColor14() = color14.value.value.toLong()
     fun getColor17() = color17.value.value.toLong()
+
+    /**
+     * Swing tempo colours, as packed values: inside the target range (good) green primary, above it
+     * (slow) blue primary, below it (fast) orange primary, no tempo neutral secondary.
+     * placeholder: no file states its value
+     */
+    fun goodTempoColor() = color4.value.value.toLong()
+    fun slowTempoColor() = getColor1()
+    fun fastTempoColor() = getColor6()
+    fun noTempoColor() = getColor14()
+
+    /** The sleep metric's colour: violet (color15), as the palette's sleepColor. placeholder: no file states its value */
+    val sleep: Color
+        get() = color15.value
 
     fun copy(): DataViz = copy(this)
 

@@ -88,6 +88,16 @@ class Palette {
     val yellow80 = Color(0xFF86600C)
     val yellow90 = Color(0xFF5C4108)
 
+    /**
+     * Role colours read by name. placeholder: no file states its value; destructive reuses the
+     * theme's warning red, the three health-metric colours are distinct palette entries, since
+     * their indicators are shown side by side.
+     */
+    val destructive = red40
+    val sleepColor = violet40
+    val bloodPressureColor = teal40
+    val ecgColor = orange40
+
     val dataViz3: Long = teal40.value.toLong()
     val dataViz8: Long = lime40.value.toLong()
     val dataViz11: Long = purple40.value.toLong()

@@ -330,5 +330,27 @@ class ComposeUtils(@JvmField val screen: Int) : OnApplyWindowInsetsListener {
         @JvmStatic
         @Composable
         fun getContentColor(): Color = Gds.colors.text.white
+
+        /**
+         * The circle behind a feedback option's icon: Surface3, which the primary content colour
+         * reads on. placeholder: no file states its value
+         */
+        @JvmStatic
+        @Composable
+        fun circleBackground(): Color = Gds.colors.backgrounds.disabled
+
+        /**
+         * The circle behind a feedback screen's illustration icon, as circleBackground.
+         * placeholder: no file states its value
+         */
+        @JvmStatic
+        @Composable
+        fun iconBackgroundColor(): Color = Gds.colors.backgrounds.disabled
+
+        /** A page body's background: the default background. placeholder: no file states its value */
+        @JvmStatic
+        val bodyColor: Color
+            @Composable
+            get() = Gds.colors.backgrounds.base
     }
 }

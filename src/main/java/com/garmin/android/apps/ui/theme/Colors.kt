@@ -4,7 +4,17 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 
+import androidx.compose.ui.graphics.Color
+import com.garmin.android.apps.ui.theme.color.AccentColor
+import com.garmin.android.apps.ui.theme.color.AvatarPaletteColor
 import com.garmin.android.apps.ui.theme.color.BackgroundColor
+import com.garmin.android.apps.ui.theme.color.BorderColor
+import com.garmin.android.apps.ui.theme.color.ContainerBackgroundColor
+import com.garmin.android.apps.ui.theme.color.ContentColor
+import com.garmin.android.apps.ui.theme.color.GraphColor
+import com.garmin.android.apps.ui.theme.color.IconRoleColor
+import com.garmin.android.apps.ui.theme.color.PaletteColor
+import com.garmin.android.apps.ui.theme.color.StatusColor
 import com.garmin.android.apps.ui.theme.color.FillColor
 import com.garmin.android.apps.ui.theme.color.IconColor
 import com.garmin.android.apps.ui.theme.color.InverseColor
@@ -54,6 +64,62 @@ class Colors(
     /** The surfaces, as the background group holds them. */
     val surface: SurfaceColor
         get() = SurfaceColor(backgrounds.base, backgrounds.sunken, backgrounds.raised)
+
+    /*
+     * Role groups read by screens, built from this instance's groups so they follow the theme.
+     * placeholder: no file states its value; each reuses the existing token of the nearest meaning.
+     */
+
+    /** labelBackground: Surface3; receded: secondary icon; red: warning text; accent: primary button fill. */
+    val palette: PaletteColor
+        get() = PaletteColor(
+            labelBackground = backgrounds.disabled,
+            receded = icon.hover,
+            red = text.accent,
+            accent = button.fill.color1,
+        )
+
+    /** Avatar fill of the dark and light palettes: Surface3, which primary text reads on. */
+    val darkPalette: AvatarPaletteColor
+        get() = AvatarPaletteColor(avatarBackground = backgrounds.disabled, avatarFill = backgrounds.disabled)
+    val lightPalette: AvatarPaletteColor
+        get() = AvatarPaletteColor(avatarBackground = backgrounds.disabled, avatarFill = backgrounds.disabled)
+
+    /** secondary: Surface3, as the palette's labelBackground (the same club-type circle). */
+    val accent: AccentColor
+        get() = AccentColor(secondary = backgrounds.disabled)
+
+    /** primary: the default text colour. */
+    val content: ContentColor
+        get() = ContentColor(primary = text.base)
+
+    /** onBackground: the default icon colour. */
+    val iconColors: IconRoleColor
+        get() = IconRoleColor(onBackground = icon.base)
+
+    /** info: the action (blue) stroke; chartBorder: the container stroke. */
+    val border: BorderColor
+        get() = BorderColor(info = stroke.disabled, chartBorder = stroke.selected)
+
+    /** content: the default background; emptyContent and chartBackground: the card background. */
+    val background: ContainerBackgroundColor
+        get() = ContainerBackgroundColor(
+            content = backgrounds.base,
+            emptyContent = backgrounds.sunken,
+            chartBackground = backgrounds.sunken,
+        )
+
+    /** error: Fill Warning (red); warning: Fill Caution (yellow); info: Fill Info. */
+    val status: StatusColor
+        get() = StatusColor(error = fill.focused, warning = fill.disabled, info = fill.active)
+
+    /** remainderBackground: Fill Subtle; borderMark: the secondary stroke. */
+    val graph: GraphColor
+        get() = GraphColor(remainderBackground = fill.pressed, borderMark = stroke.hover)
+
+    /** The primary fill at 20% opacity (a highlighted header's background). */
+    val opacity20Primary: Color
+        get() = fill.base.copy(alpha = 0.2f)
 
     /**
      * Only text, icon, stroke, fill and button can be overridden here. Backgrounds, active,

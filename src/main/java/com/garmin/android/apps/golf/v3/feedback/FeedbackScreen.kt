@@ -126,7 +126,7 @@ fun FeedbackScreen(
                                             shape = CircleShape
                                         )
                                         .padding(Gds.defaultDimensions.spacing.medium),
-                                    tint = Gds.colors.content().primary //TODO: check onePrimary
+                                    tint = Gds.colors.content.primary //TODO: check onePrimary
                                 )
                                 Text(
                                     text = when (option) {

@@ -145,7 +145,7 @@ fun FeedbackSelectionScreenImpl(
                     .size(size = 56.dp)
                     .background(color = illustrationBackgroundColor, shape = CircleShape)
                     .padding(DefaultDimensions.spacing.medium),
-                tint = Gds.colors.iconColors().onBackground,
+                tint = Gds.colors.iconColors.onBackground,
             )
             // header
             val headerText = when (selectedOption) {

@@ -26,6 +26,15 @@ class IconColor(
         internal set
     val white = Color.White
     val black = Color.Black
+    /**
+     * The standard icon tint (the default icon colour), and the circle behind a banner's icon: the
+     * secondary icon colour at 20%, which the default icon colour reads on.
+     * placeholder: no file states its value
+     */
+    val tint: Color
+        get() = base
+    val background: Color
+        get() = hover.copy(alpha = 0.2f)
     var pressed by mutableStateOf(pressed, structuralEqualityPolicy())
         internal set
     var selected by mutableStateOf(selected, structuralEqualityPolicy())

@@ -27,6 +27,9 @@ class TextColor(
         internal set
     val white = Color.White
     val black = Color.Black
+    /** Text on a strong (error) fill: the always-white colour. placeholder: no file states its value */
+    val inverse: Color
+        get() = white
     var selected by mutableStateOf(selected, structuralEqualityPolicy())
     /**
      * accent and active start as Magenta and are replaced in init, so the constructor arguments

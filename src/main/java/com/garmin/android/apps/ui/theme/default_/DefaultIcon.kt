@@ -19,4 +19,6 @@ class DefaultIcon {
     val dotSize = extraSmall
     val shield = extraLarge
     val appIcon = huge
+    /** A banner's icon circle: extraLarge, which holds a medium icon inside 10.dp padding. placeholder: no file states its value */
+    val standard = extraLarge
 }

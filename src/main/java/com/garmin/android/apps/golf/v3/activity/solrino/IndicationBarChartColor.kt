@@ -1,8 +1,25 @@
 package com.garmin.android.apps.golf.v3.activity.solrino
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.garmin.android.apps.colors.GdsColors
+import com.garmin.android.apps.ui.theme.Gds
+
 /** Bar and legend colors of an indication bar chart. */
 enum class IndicationBarChartColor {
     ORANGE,
     BLACK,
     SUBTLE
+}
+
+/**
+ * The theme colour of each entry: the data-viz orange primary, the primary text colour (black in
+ * the light theme, readable in the dark one) and the subtle fill.
+ * placeholder: no file states its value
+ */
+@Composable
+fun IndicationBarChartColor.toColor(): Color = when (this) {
+    IndicationBarChartColor.ORANGE -> GdsColors.dataViz.color6.value
+    IndicationBarChartColor.BLACK -> Gds.colors.text.base
+    IndicationBarChartColor.SUBTLE -> Gds.colors.fill.pressed
 }

@@ -64,7 +64,7 @@ fun ClubLabelImage(clubType: Int?) {
         modifier = Modifier
             .size(DefaultDimensions.icon.large * fontScale)
             .clip(shape = CircleShape)
-            .background(Gds.colors.accent().secondary()),
+            .background(Gds.colors.accent.secondary),
         contentAlignment = Alignment.Center
     ) {
         // An unknown club type or one without a label leaves an empty coloured circle.

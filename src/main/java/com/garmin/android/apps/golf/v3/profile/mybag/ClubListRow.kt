@@ -167,7 +167,7 @@ fun ClubLabelImage(
         modifier = Modifier
             .size(imageSize)
             .clip(CircleShape)
-            .background(Gds.colors.palette().labelBackground()),
+            .background(Gds.colors.palette.labelBackground),
         contentAlignment = Alignment.Center,
     ) {
         // An unknown or null type id leaves an empty, non-clickable circle.

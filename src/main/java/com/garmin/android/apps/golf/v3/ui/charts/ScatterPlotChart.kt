@@ -45,8 +45,8 @@ private fun Chart(data: ScatterPlotChartData, textStyle: TextStyle, modifier: Mo
 
     val borderedModifier = modifier
         .fillMaxSize()
-        .background(Gds.colors.backgroundGroup().chartBackground(), shape)
-        .border(1.dp, Gds.colors.borderGroup().chartBorder(), shape)
+        .background(Gds.colors.background.chartBackground, shape)
+        .border(1.dp, Gds.colors.border.chartBorder, shape)
 
     // The drawer computes both axis bounds once when it is built, so it is rebuilt only when one
     // of these keys changes.

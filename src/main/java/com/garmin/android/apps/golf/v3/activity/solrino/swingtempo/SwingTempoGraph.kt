@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.util.asGraphTitle
-import com.garmin.android.apps.golf.v3.activity.solrino.swingtempo.model.tempoColor
+import com.garmin.android.apps.golf.v3.activity.solrino.swingtempo.model.color
 import com.garmin.android.apps.golf.v3.activity.solrino.swingtempo.model.tempoStateFor
 import com.garmin.android.apps.golf.v3.graphBackgroundColor
 import com.garmin.android.apps.golf.v3.ui.common.drawCenteredArc
@@ -207,8 +207,8 @@ fun Graph(
     val remainderBackgroundColor = Gds.colors.graph.remainderBackground
     val borderMarkColor = Gds.colors.graph.borderMark
 
-    val rushRatioState = tempoColor(tempoStateFor(coercedRatio, rushRange))
-    val dragRatioState = tempoColor(tempoStateFor(coercedSimilarity, dragRange))
+    val rushRatioState = Color(tempoStateFor(coercedRatio, rushRange).color().toULong())
+    val dragRatioState = Color(tempoStateFor(coercedSimilarity, dragRange).color().toULong())
 
     // Animating the color makes the zone fade between tempo states instead of switching at once.
     val rushTargetZoneColor = animateColorAsState(targetValue = rushRatioState)

@@ -180,7 +180,7 @@ fun NotificationsContent(
                         stringResource(id = R.string.golf_desc_notification_permissions)
                     val golfBannerButtonText =
                         stringResource(id = R.string.golf_btn_notification_settings)
-                    val golfBannerButtonColor = Gds.getColors().palette().accent
+                    val golfBannerButtonColor = Gds.colors.palette.accent
                     // Created once per composition of the banner and reused across recompositions.
                     val golfBannerOnButtonClick = remember { StateDefaultsFactory(3) }
                     // Keyed on the permission state, so the close action always gets the current

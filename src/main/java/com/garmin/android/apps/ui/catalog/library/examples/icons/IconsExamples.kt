@@ -163,7 +163,7 @@ fun DisplayIcon(icon: ImageVector, set: String) {
                 .size(iconSizes.small),
             imageVector = icon,
             contentDescription = null,
-            colorFilter = ColorFilter.tint(Gds.colors.palette().red())
+            colorFilter = ColorFilter.tint(Gds.colors.palette.red)
         )
         // receded color
         Image(
@@ -172,7 +172,7 @@ fun DisplayIcon(icon: ImageVector, set: String) {
                 .size(iconSizes.extraSmall),
             imageVector = icon,
             contentDescription = null,
-            colorFilter = ColorFilter.tint(Gds.colors.palette().receded())
+            colorFilter = ColorFilter.tint(Gds.colors.palette.receded)
         )
     }
 }

@@ -10,10 +10,10 @@ import kotlin.ranges.ClosedRange
 @Composable
 internal fun TempoState?.color(): Long {
   return when (this) {
-    TempoState.GOOD -> GdsColors.getDataViz().goodTempoColor()
-    TempoState.SLOW -> GdsColors.getDataViz().slowTempoColor()
-    TempoState.FAST -> GdsColors.getDataViz().fastTempoColor()
-    null -> GdsColors.getDataViz().noTempoColor()
+    TempoState.GOOD -> GdsColors.dataViz.goodTempoColor()
+    TempoState.SLOW -> GdsColors.dataViz.slowTempoColor()
+    TempoState.FAST -> GdsColors.dataViz.fastTempoColor()
+    null -> GdsColors.dataViz.noTempoColor()
   }
 }
 
