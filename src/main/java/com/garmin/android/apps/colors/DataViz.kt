@@ -95,13 +95,26 @@ class DataViz(
 
     /**
      * Swing tempo colours, as packed values: inside the target range (good) green primary, above it
-     * (slow) blue primary, below it (fast) orange primary, no tempo neutral secondary.
-     * placeholder: no file states its value
+     * (slow) blue primary, below it (fast) red primary, as the tempo legend's strings name them
+     * (blue slower than target, green on target, red faster than target); no tempo neutral
+     * secondary. placeholder: no file states its value
      */
     fun goodTempoColor() = color4.value.value.toLong()
     fun slowTempoColor() = getColor1()
-    fun fastTempoColor() = getColor6()
+    fun fastTempoColor() = getColor9()
     fun noTempoColor() = getColor14()
+
+    /**
+     * The tempo legend's colours, the same as the tempo colours: primary slower than target (blue),
+     * secondary on target (green), tertiary faster than target (red).
+     * placeholder: no file states its value
+     */
+    val primary: Color
+        get() = color1.value
+    val secondary: Color
+        get() = color4.value
+    val tertiary: Color
+        get() = color9.value
 
     /** The sleep metric's colour: violet (color15), as the palette's sleepColor. placeholder: no file states its value */
     val sleep: Color

@@ -488,15 +488,15 @@ fun TargetTempoHelpSheet(
             horizontalAlignment = Alignment.Start,
         ) {
             ColoredCircleAndDescription(
-                color = GdsColors.getDataViz().primary,
+                color = GdsColors.dataViz.primary,
                 text = stringResource(R.string.golf_lbl_blue_slower_than_target),
             )
             ColoredCircleAndDescription(
-                color = GdsColors.getDataViz().secondary,
+                color = GdsColors.dataViz.secondary,
                 text = stringResource(R.string.golf_lbl_green_on_target),
             )
             ColoredCircleAndDescription(
-                color = GdsColors.getDataViz().tertiary,
+                color = GdsColors.dataViz.tertiary,
                 text = stringResource(R.string.golf_lbl_red_faster_than_target),
             )
         }
