@@ -41,8 +41,9 @@ internal class CheckboxColorsLambda(
           val typography = headerData.color
           // If the header has no colour, both the checkmark and the checked fill fall back to the
           // theme's selection pair, so the two always come from the same source.
-          val accentColor = typography?.onFillColor() ?: Gds.colors.selection.onFill
-          val contentColor = typography?.fillColor() ?: Gds.colors.selection.fill
+          // placeholder: no file states the pair's value; the primary fill and the on-primary text.
+          val accentColor = typography?.onFillColor() ?: Gds.colors.text.active
+          val contentColor = typography?.fillColor() ?: Gds.colors.fill.base
           CheckboxDefaults.colors(
             checkedColor = contentColor,
             uncheckedColor = Gds.colors.stroke.base,
