@@ -81,6 +81,7 @@ class DataViz(
      * Each getter returns the same bits that were passed in, so a round trip through the
      * constructor is exact.
      */
+    private fun getColor1() = color1.value.value.toLong()
     fun getColor2() = color2.value.value.toLong()
     fun getColor3() = color3.value.value.toLong()
     fun getColor5() = color5.value.value.toLong()
@@ -91,6 +92,33 @@ class DataViz(
     fun getColor11() = color11.value.value.toLong()
     fun getColor14() = color14.value.value.toLong()
     fun getColor17() = color17.value.value.toLong()
+
+    /**
+     * Swing tempo colours, as packed values: inside the target range (good) green primary, above it
+     * (slow) blue primary, below it (fast) red primary, as the tempo legend's strings name them
+     * (blue slower than target, green on target, red faster than target); no tempo neutral
+     * secondary. placeholder: no file states its value
+     */
+    fun goodTempoColor() = color4.value.value.toLong()
+    fun slowTempoColor() = getColor1()
+    fun fastTempoColor() = getColor9()
+    fun noTempoColor() = getColor14()
+
+    /**
+     * The tempo legend's colours, the same as the tempo colours: primary slower than target (blue),
+     * secondary on target (green), tertiary faster than target (red).
+     * placeholder: no file states its value
+     */
+    val primary: Color
+        get() = color1.value
+    val secondary: Color
+        get() = color4.value
+    val tertiary: Color
+        get() = color9.value
+
+    /** The sleep metric's colour: violet (color15), as the palette's sleepColor. placeholder: no file states its value */
+    val sleep: Color
+        get() = color15.value
 
     fun copy(): DataViz = copy(this)
 
