@@ -1,5 +1,7 @@
 package com.garmin.android.apps.ui.theme.default_
 
+import androidx.compose.ui.unit.dp
+
 /**
  * One shared instance of each scale, created on first access.
  */
@@ -8,4 +10,7 @@ object DefaultDimensions {
     val radius = DefaultRadius()
     val icon = DefaultIcon()
     val size = DefaultSize()
+
+    /** Minimum height of a select control's row (switch, checkbox). placeholder: no file states its value; a 48dp touch target. */
+    val selectControlSize = 48.dp
 }

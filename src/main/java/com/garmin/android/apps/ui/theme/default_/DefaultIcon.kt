@@ -19,4 +19,13 @@ class DefaultIcon {
     val dotSize = extraSmall
     val shield = extraLarge
     val appIcon = huge
+
+    /** placeholder: no file states its value; the 24dp icon size, as [size]. */
+    val standard = large
+
+    /** placeholder: no file states its value; the 24dp icon size, as [size]. */
+    val iconSize = large
+
+    /** placeholder: no file states its value; a 48dp touch target for an icon button. */
+    val iconButtonSize = 48.dp
 }

@@ -41,4 +41,7 @@ class DefaultSpacing {
     val inputMinWidth = giant
     val headerPadding = large
     val listFooterPadding = large
+
+    /** placeholder: no file states its value; the medium step. */
+    val offset = medium
 }
