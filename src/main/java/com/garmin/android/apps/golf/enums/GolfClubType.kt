@@ -104,6 +104,19 @@ enum class GolfClubType(val id: Int, val nameResId: Int, internal val familyType
         MINI_DRIVER -> R.string.club_type_mini_driver_abbrev
     }
 
+    /**
+     * The club's image, by the club type id ranges ShotDataBottomSheet draws its club icons with
+     * (driver, woods and hybrids, irons and wedges, putter; null for the other ids). The drawables
+     * are placeholders: no file states their art.
+     */
+    fun imageResId(): Int? = when (id) {
+        1 -> R.drawable.icon_driver
+        in 2..9, in 24..42 -> R.drawable.icon_wood_hybrid
+        in 10..22 -> R.drawable.icon_iron_wedge
+        23 -> R.drawable.icon_putter
+        else -> null
+    }
+
     /** What screen readers announce for the short label: the type's full name. */
     fun contentDescriptionResId(): Int = nameResId
 
