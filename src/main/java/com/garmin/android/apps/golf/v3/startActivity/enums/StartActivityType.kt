@@ -1,13 +1,31 @@
 package com.garmin.android.apps.golf.v3.startActivity.enums
 
-/** Tiles of the start activity screen; their order is kept by name in the launcher data store. */
-enum class StartActivityType {
-    PLAY,
-    PRACTICE,
-    DRIVING_RANGE,
-    SIMULATOR,
-    WEEKLY_TOURNAMENT,
-    OTHER_SIMS;
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import com.garmin.android.apps.golf.R
+
+/**
+ * Tiles of the start activity screen; their order is kept by name in the launcher data store.
+ * Each tile has its card's title, description and background image. The driving range and weekly
+ * tournament texts and the practice title are the tree's existing strings; the other texts and all
+ * images are placeholders: no file states their value.
+ */
+enum class StartActivityType(
+    @StringRes val titleResId: Int,
+    @StringRes val descriptionResId: Int,
+    @DrawableRes val imageResId: Int,
+) {
+    PLAY(R.string.start_activity_play, R.string.start_activity_play_description, R.drawable.start_activity_play),
+    PRACTICE(R.string.golf_title_practice, R.string.start_activity_practice_description, R.drawable.start_activity_practice),
+    DRIVING_RANGE(R.string.golf_lbl_driving_range_title, R.string.golf_lbl_driving_range_feature_description, R.drawable.start_activity_driving_range),
+    SIMULATOR(R.string.start_activity_simulator, R.string.start_activity_simulator_description, R.drawable.start_activity_simulator),
+    WEEKLY_TOURNAMENT(R.string.golf_lbl_weekly_tournament_title, R.string.golf_lbl_weekly_tournament_description, R.drawable.start_activity_weekly_tournament),
+    OTHER_SIMS(R.string.start_activity_other_sims, R.string.start_activity_other_sims_description, R.drawable.start_activity_other_sims);
+
+    /** The tile's name in the reorder list: its card title. */
+    @get:StringRes
+    val labelResId: Int
+        get() = titleResId
 
     /** The types that can open in the Home Tee Hero app: simulator play and the weekly tournament. */
     val isPromotable: Boolean
