@@ -35,7 +35,7 @@ fun AverageCarryDistanceListRow(clubData: SolriNoClubData) {
     // An unknown type id gives null, and both name lookups below then fall back to the
     // unknown-type string.
     val clubType = GolfClubType.fromId(clubData.typeId)
-    val clubTypeString = clubType?.accessibilityNameResId() ?: R.string.club_type_unknown
+    val clubTypeString = clubType?.contentDescriptionResId() ?: R.string.club_type_unknown
     val clubTypeString2 = clubType?.nameResId ?: R.string.club_type_unknown
     // The accessibility name feeds the spoken summary and the display name feeds the visible text.
     // Both get the same nameUniqueSuffix so that clubs of one type stay distinct.
@@ -50,7 +50,7 @@ fun AverageCarryDistanceListRow(clubData: SolriNoClubData) {
         if (clubData.shotCount > 1) R.string.golf_lbl_number_shots else R.string.golf_lbl_number_shot
     val swingCount = stringResource(shotOrShots, statsData.numShots)
     val distanceUnit = clubData.golfDistanceUnit
-    val distanceUnitFull = stringResource(distanceUnit.labelRes)
+    val distanceUnitFull = stringResource(distanceUnit.labelResId)
     val distanceUnitAbbrev = stringResource(distanceUnit.spokenLabelRes)
     val courseDistance = statsData.text
     val statistics = stringResource(R.string.golf_courses_average)
