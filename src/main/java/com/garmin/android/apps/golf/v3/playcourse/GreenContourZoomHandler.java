@@ -26,7 +26,7 @@ public final class GreenContourZoomHandler implements EventHandler<InteractionSo
     public final void onEvent(InteractionSource event) {
         // The mode is read from State at event time, so a mode change after construction takes
         // effect on the next event.
-        HoleViewMode currentViewMode = this.golfRoundState.getValue().holeViewMode;
+        HoleViewMode currentViewMode = this.golfRoundState.getValue().getCurrentViewMode();
         ZoomLimitUtilKt.applyZoomLimits(
                 this.mapViewModel,
                 false,

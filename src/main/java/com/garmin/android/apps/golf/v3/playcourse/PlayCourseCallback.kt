@@ -12,6 +12,7 @@ import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
+import com.garmin.android.apps.golf.v3.playcourse.data.GolfRoundData
 import com.garmin.android.apps.golf.v3.playcourse.shotMap.ShotMapUIMode
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.lib.base.event.Connection
@@ -56,7 +57,7 @@ class PlayCourseCallback(
                 val state = first as State<*>
                 // A new handler is added each time the effect runs.
                 val connection: Connection = mapViewModel.map.viewControl.onMovementStopEvent
-                    .addHandler(MovementStopHandler(mapViewModel, state))
+                    .addHandler(GreenContourZoomHandler(mapViewModel, state as State<GolfRoundData>))
                 (argument as DisposableEffectScope).onDispose { connection.disconnect() }
             }
             3 -> {
