@@ -21,4 +21,10 @@ class DefaultIcon {
     val appIcon = huge
     /** A banner's icon circle: extraLarge, which holds a medium icon inside 10.dp padding. placeholder: no file states its value */
     val standard = extraLarge
+
+    /** placeholder: no file states its value; the 24dp icon size, as [size]. */
+    val iconSize = large
+
+    /** placeholder: no file states its value; a 48dp touch target for an icon button. */
+    val iconButtonSize = 48.dp
 }
