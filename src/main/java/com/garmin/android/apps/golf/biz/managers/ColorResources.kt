@@ -9,5 +9,5 @@ import com.garmin.android.apps.colors.GdsColors
  */
 object ColorResources {
     val blue400: Color = GdsColors.palette.blue40
-    val grayLight300: Color = GdsColors.palette.gray20
+    val grayLight300: Color = GdsColors.palette.gray30
 }

@@ -7,12 +7,12 @@ import com.garmin.android.apps.icon.gdsicons.features.ChartIndicator
 import com.garmin.android.apps.icon.gdsicons.features.ChartsLine
 
 /**
- * The ChartIndicator icon: the features group's icon of that name.
+ * The ChartIndicator icon: the features group's icon of that name (placeholder: no file states its value).
  */
 fun GdsIcons.getChartIndicator(): ImageVector = FeaturesGroup.ChartIndicator
 
 /**
- * The ChartsLine icon: the features group's icon of that name.
+ * The ChartsLine icon: the features group's icon of that name (placeholder: no file states its value).
  */
 fun GdsIcons.getChartsLine(): ImageVector = FeaturesGroup.ChartsLine
 

@@ -86,7 +86,8 @@ class GraphColor(
 /**
  * Status backgrounds of a banner: error (the warning red fill, under inverse text), warning (the
  * caution yellow fill, under a black icon) and info (the info fill).
- * placeholder: no file states its value
+ * placeholder: no file states its value. Known clash: a maintenance or non-red outage banner takes
+ * Banner's default text colour, which is light in the dark theme and so reads poorly on this yellow.
  */
 class StatusColor(
     val error: Color,

@@ -40,7 +40,7 @@ internal class CheckboxColorsLambda(
         is ClubGroupedHeaderData -> {
           val typography = headerData.color
           // If the header has no colour, both the checkmark and the checked fill fall back to the
-          // theme's selection pair, so the two always come from the same source.
+          // theme's on-primary/primary-fill pair, so the two always come from the same source.
           // placeholder: no file states the pair's value; the primary fill and the on-primary text.
           val accentColor = typography?.onFillColor() ?: Gds.colors.text.active
           val contentColor = typography?.fillColor() ?: Gds.colors.fill.base

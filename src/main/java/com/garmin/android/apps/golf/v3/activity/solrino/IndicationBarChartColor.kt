@@ -13,13 +13,13 @@ enum class IndicationBarChartColor {
 }
 
 /**
- * The theme colour of each entry: the data-viz orange primary, the primary text colour (black in
- * the light theme, readable in the dark one) and the subtle fill.
+ * The theme colour of each entry: the data-viz orange primary, black (always, as the bar-chart
+ * drawer draws the marks that BLACK labels) and the subtle fill.
  * placeholder: no file states its value
  */
 @Composable
 fun IndicationBarChartColor.toColor(): Color = when (this) {
     IndicationBarChartColor.ORANGE -> GdsColors.dataViz.color6.value
-    IndicationBarChartColor.BLACK -> Gds.colors.text.base
+    IndicationBarChartColor.BLACK -> Gds.colors.text.black
     IndicationBarChartColor.SUBTLE -> Gds.colors.fill.pressed
 }

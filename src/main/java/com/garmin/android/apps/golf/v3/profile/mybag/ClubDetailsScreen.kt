@@ -147,7 +147,7 @@ fun ClubDetailsScreen(club: PlayerClubDTO, handle: SavedStateHandle?, onEditClic
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Spacer(modifier = Modifier.height(DefaultDimensions.spacing.large))
-            // A null image id is passed when the club type id matches no GolfClubType.
+            // A null image id is passed when no image is mapped for the club type.
             ClubImage(clubType?.imageResId(), 124.dp, DefaultType.headlineLarge)
 
             Spacer(modifier = Modifier.height(DefaultDimensions.spacing.medium))
