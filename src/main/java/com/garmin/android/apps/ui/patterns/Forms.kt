@@ -1,7 +1,9 @@
 package com.garmin.android.apps.ui.patterns
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -9,6 +11,7 @@ import androidx.compose.material3.TextField as MaterialTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -23,7 +26,10 @@ import com.garmin.android.apps.icon.gdsicons.AppGroup
 import com.garmin.android.apps.icon.gdsicons.app.Warning
 import com.garmin.android.apps.icon.gdsicons.app.validationError
 import com.garmin.android.apps.icon.gdsicons.app.validationSuccess
+import com.garmin.android.apps.ui.Slider
 import com.garmin.android.apps.ui.theme.Gds
+import com.garmin.android.apps.ui.theme.labelTextStyle
+import com.garmin.android.apps.ui.theme.valueTextStyle
 
 /**
  * Form parts of the design system: the focus events a field reports and the validation message
@@ -87,5 +93,39 @@ object Forms {
             singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
         )
+    }
+
+    /**
+     * A slider under its label and its value text (label above value, in the slider label and
+     * value text styles of titleSmall, as the catalog's "Label (Units)" sample builds by hand).
+     * The caller passes no position or range, so the slider keeps its own position over 0..1
+     * (Slider.Default's default colours) and hands each move to onValueChange.
+     * placeholder: no file states its value (the 0..1 range and the start at 0)
+     */
+    @Composable
+    fun DefaultSlider(
+        value: String,
+        modifier: Modifier = Modifier,
+        label: String,
+        onValueChange: (Float) -> Unit,
+    ) {
+        var position by remember { mutableFloatStateOf(0f) }
+        Column(modifier = modifier) {
+            Text(text = label, style = labelTextStyle(Gds.defaultType.titleSmall))
+            Text(
+                text = value,
+                modifier = Modifier.padding(top = Gds.defaultDimensions.spacing.small),
+                style = valueTextStyle(Gds.defaultType.titleSmall)
+            )
+            Slider.Default(
+                value = position,
+                onValueChange = {
+                    position = it
+                    onValueChange(it)
+                },
+                valueRange = 0f..1f,
+                onValueChangeFinished = null
+            )
+        }
     }
 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import com.garmin.android.apps.golf.v3.ComposeUtils
+import com.garmin.android.apps.golf.v3.actionTextColor
 import com.garmin.android.apps.ui.Slider
 import com.garmin.android.apps.ui.patterns.Forms
 import com.garmin.android.apps.ui.patterns.slider.SliderInput
@@ -84,7 +85,7 @@ internal val sliderLabelUnitsLambda =
                         .clickable(
                             onClick = { }
                         ).padding(DefaultDimensions.spacing.large),
-                color = Gds.colors(Gds.theme).action().primary(),
+                color = actionTextColor(),
                 style = DefaultType.titleSmall
             )
         }
