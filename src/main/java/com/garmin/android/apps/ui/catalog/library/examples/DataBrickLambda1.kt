@@ -9,9 +9,9 @@ val dataBrickLambda1: @Composable RowScope.() -> Unit = @Composable {
     // DataMetrics supplies DataBrick and DataBrickDivider; the RowScope receiver needs a row.
     with(DataMetrics) {
         DataBrick(
-            data = "90",
+            metric = "90",
             label = "Average",
-            units = "bpm",
+            unit = "bpm",
         )
         DataBrickDivider()
     }

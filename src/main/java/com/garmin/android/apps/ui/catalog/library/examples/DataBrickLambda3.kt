@@ -13,10 +13,10 @@ internal val dataBrickLambda3: @Composable RowScope.() -> Unit = {
 
         // dataBrickLambda2 supplies the badge and icon as this brick's content.
         EmphasizeDataBrick(
-            dataValue = "90",
-            labelText = "Average",
-            prefix = drawableMode,
-            suffix = "bpm",
+            metric = "90",
+            label = "Average",
+            indicator = drawableMode,
+            unit = "bpm",
             content = dataBrickLambda2
         )
 

@@ -10,16 +10,16 @@ internal val dataBrickLambda6: @Composable RowScope.() -> Unit = {
         // The bare brick and the one with dataBrickLambda5's accessory sit side by side for
         // comparison.
         DataBrick(
-            dataValue = "Metric",
-            labelText = "Data Label",
-            suffix = "Unit"
+            metric = "Metric",
+            label = "Data Label",
+            unit = "Unit"
         )
 
         DataBrick(
-            dataValue = "Metric",
-            labelText = "Data Label",
-            suffix = "Unit",
-            accessoryContent = dataBrickLambda5
+            metric = "Metric",
+            label = "Data Label",
+            unit = "Unit",
+            content = dataBrickLambda5
         )
     }
 }

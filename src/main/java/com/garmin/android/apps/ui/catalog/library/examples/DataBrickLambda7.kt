@@ -11,18 +11,18 @@ internal val dataBrickLambda7: @Composable RowScope.() -> Unit = {
         // Three bricks differ only in prefix: bullet in the primary color, square in the secondary
         // color, then none.
         DataBrick(
-            dataValue = "Metric",
-            labelText = "Data Label",
-            prefix = DataMetrics.Bullet(GdsColors.dataViz.color1.value)
+            metric = "Metric",
+            label = "Data Label",
+            indicator = DataMetrics.Bullet(GdsColors.dataViz.color1.value)
         )
         DataBrick(
-            dataValue = "Metric",
-            labelText = "Data Label",
-            prefix = DataMetrics.Square(GdsColors.dataViz.color2.value)
+            metric = "Metric",
+            label = "Data Label",
+            indicator = DataMetrics.Square(GdsColors.dataViz.color2.value)
         )
         DataBrick(
-            dataValue = "Metric",
-            labelText = "Data Label"
+            metric = "Metric",
+            label = "Data Label"
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.icon.GdsIcons
+import com.garmin.android.apps.icon.gdsicons.app.starFilled
 import com.garmin.android.apps.ui.DataMetrics
 import com.garmin.android.apps.ui.theme.Gds
 
@@ -89,7 +90,7 @@ internal fun ReportsDataBricks(layout: DataBrickLayout) {
         DataMetrics.DataBrickRow(content = {
             EmphasizedDataBrick(
                 valueRow = { EmphasizedDataBricValueRow() },
-                titleRow = { EmphasizedDataBrickTitleRow("Elevations", GdsIcons.starIcon2, "Today") },
+                titleRow = { EmphasizedDataBrickTitleRow("Elevations", GdsIcons.starFilled, "Today") },
                 chart = { EmphasizedDataBrickBarChart() },
                 firstSeriesLabel = { EmphasizedDataBrickSeriesLabel(".4 m") },
                 secondSeriesLabel = { EmphasizedDataBrickSeriesLabel(".3 m") },
