@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -14,6 +15,7 @@ import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -382,6 +384,16 @@ object DataMetrics {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) { }
+    }
+
+    /**
+     * A thin vertical line between two bricks of a row.
+     * placeholder: no file states its value (the base stroke colour, as the shot capsules'
+     * dividers, and the 48.dp height)
+     */
+    @Composable
+    fun RowScope.DataBrickDivider() {
+        VerticalDivider(modifier = Modifier.height(48.dp), color = Gds.colors.stroke.base)
     }
 
 }
