@@ -131,12 +131,12 @@ fun IconIndicatorExamples() {
         contentAlignment = Alignment.TopStart
     ) {
         IconIndicator(
-            imageVector = FeaturesGroup.Sleep,
+            icon = FeaturesGroup.Sleep,
             color = GdsColors.palette.sleepColor,
             modifier = Modifier.zIndex(3f))
         // The middle zIndex of 2 keeps this icon between the first (3) and the last (1).
         IconIndicator(
-            imageVector = GdsIcons.bloodpressureIcon,
+            icon = GdsIcons.bloodpressureIcon,
             color = GdsColors.palette.bloodPressureColor,
             modifier = Modifier
                 .padding(start = 16.dp)
@@ -145,7 +145,7 @@ fun IconIndicatorExamples() {
         // would cover the other two. The start paddings of 0, 16 and 34 dp shift each icon right
         // of the previous one.
         IconIndicator(
-            imageVector = GdsIcons.ecgIcon,
+            icon = GdsIcons.ecgIcon,
             color = GdsColors.palette.ecgColor,
             modifier = Modifier
                 .padding(start = 34.dp)
