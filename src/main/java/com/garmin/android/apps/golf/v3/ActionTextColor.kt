@@ -6,8 +6,9 @@ import androidx.compose.ui.graphics.Color
 import com.garmin.android.apps.ui.theme.Gds
 
 /**
- * Colour of a tappable text action (a header's action label): the theme's active text colour.
+ * Colour of a tappable text action (a header's action label): the theme's action text colour
+ * (the catalog's "Action" slot, text.pressed).
  */
 @Composable
 @ReadOnlyComposable
-fun actionTextColor(): Color = Gds.colors.text.active
+fun actionTextColor(): Color = Gds.colors.text.pressed

@@ -11,7 +11,6 @@ import androidx.compose.material3.TextField as MaterialTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -98,8 +97,8 @@ object Forms {
     /**
      * A slider under its label and its value text (label above value, in the slider label and
      * value text styles of titleSmall, as the catalog's "Label (Units)" sample builds by hand).
-     * The caller passes no position or range, so the slider keeps its own position over 0..1
-     * (Slider.Default's default colours) and hands each move to onValueChange.
+     * The caller passes no position or range, so the slider stands at 0 over 0..1 (Slider.Default's
+     * default colours) and hands each move to onValueChange, as the tree's other sliders do.
      * placeholder: no file states its value (the 0..1 range and the start at 0)
      */
     @Composable
@@ -109,7 +108,6 @@ object Forms {
         label: String,
         onValueChange: (Float) -> Unit,
     ) {
-        var position by remember { mutableFloatStateOf(0f) }
         Column(modifier = modifier) {
             Text(text = label, style = labelTextStyle(Gds.defaultType.titleSmall))
             Text(
@@ -118,11 +116,8 @@ object Forms {
                 style = valueTextStyle(Gds.defaultType.titleSmall)
             )
             Slider.Default(
-                value = position,
-                onValueChange = {
-                    position = it
-                    onValueChange(it)
-                },
+                value = 0f,
+                onValueChange = onValueChange,
                 valueRange = 0f..1f,
                 onValueChangeFinished = null
             )

@@ -14,10 +14,10 @@ internal val dataBrickLambda4: @Composable RowScope.() -> Unit = {
         val descriptor = builder.build()
 
         DataBrick(
-            metric = "90",
-            label = "Average",
-            unit = "bpm",
-            contentDescriptionDescriptor = descriptor
+            dataValue = "90",
+            labelText = "Average",
+            suffix = "bpm",
+            semanticsDescriptor = descriptor
         )
 
         // Each brick gets its own descriptor from a fresh Builder, so the two spoken phrases stay
@@ -27,11 +27,11 @@ internal val dataBrickLambda4: @Composable RowScope.() -> Unit = {
         val descriptor2 = builder2.build()
 
         DataBrickWithToggle(
-            metric = "37",
-            label = "HRV (RMSSD)",
-            unit = "ms",
+            dataValue = "37",
+            labelText = "HRV (RMSSD)",
+            suffix = "ms",
             toggleMonospaceDigits = false,
-            contentDescriptionDescriptor = descriptor2
+            semanticsDescriptor = descriptor2
         )
     }
 }
