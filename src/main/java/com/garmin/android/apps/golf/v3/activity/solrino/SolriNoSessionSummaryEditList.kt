@@ -69,11 +69,9 @@ fun SolriNoSessionSummaryEditList(
     GolfScaffold(topBar = {
         TopAppBar(title = {
             Text(
-                Strings.solrino_edit_shot_summary_v3,
-                style = GMFontTextTheme.textThemeScape,
-                color = getTextPrimaryColor(
-                    Gds.isDarkMode
-                )
+                stringResource(R.string.solrino_edit_shot_summary_v3),
+                style = Gds.defaultType.titleMedium,
+                color = Gds.colors.text.base
             )
         }, navigationIcon = {
             TextButtonDefault(text = stringResource(R.string.cancel), onClick = {
@@ -85,9 +83,7 @@ fun SolriNoSessionSummaryEditList(
                 onNavigateBack()
             })
         }, colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = getOutlineColor(
-                Gds.isDarkMode
-            )
+            containerColor = Gds.colors.backgrounds.raised
         )
         )
     }, content = {

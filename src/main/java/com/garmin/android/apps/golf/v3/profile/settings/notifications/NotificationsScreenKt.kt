@@ -41,7 +41,7 @@ import com.garmin.android.apps.golf.v3.badge.navigation.NotificationPermissionAc
 import com.garmin.android.apps.golf.v3.childaccounts.ChildAccountsActionRunner
 import com.garmin.android.apps.golf.v3.profile.devices.StateSetterAction
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.ActiveSubscription
-import com.garmin.android.apps.golf.v3.ui.common.Banner
+import com.garmin.android.apps.ui.Banner
 import com.garmin.android.apps.golf.v3.ui.common.GolfTitleBar
 import com.garmin.android.apps.golf.v3.ui.theme.golfDefaultColors
 import com.garmin.android.apps.icon.GdsIcons
@@ -188,15 +188,15 @@ fun NotificationsContent(
                     val golfBannerOnCloseButtonClick =
                         remember(permissionsState) { ComposeStateSupplier(permissionsState, 18) }
 
-                    Banner(
+                    // The design system's card banner: its action label is drawn in the accent
+                    // text colour and it has no compact form, so golfBannerButtonColor is not passed.
+                    Banner.BannerItem(
                         icon = golfBannerIcon,
                         title = golfBannerTitle,
-                        description = golfBannerDescription,
-                        buttonText = golfBannerButtonText,
-                        isCompact = false,
-                        buttonColor = golfBannerButtonColor,
-                        onButtonClick = golfBannerOnButtonClick,
-                        onCloseButtonClick = golfBannerOnCloseButtonClick
+                        subtitle = golfBannerDescription,
+                        labelText = golfBannerButtonText,
+                        leadingButtonOnClick = golfBannerOnButtonClick,
+                        trailingButtonOnClick = golfBannerOnCloseButtonClick
                     )
                 }
 
