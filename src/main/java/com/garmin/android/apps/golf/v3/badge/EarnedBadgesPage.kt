@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.garmin.android.apps.golf.v3.badge.data.EarnedBadge
 
 /**
- * The Earned tab of the badge page: one BadgeView per earned badge, opening the badge's details on a tap, then the
+ * The Earned tab of the badge page: one BadgeView per earned badge (a tap passes its badge id), then the
  * footer. More badges are asked for once the last badge is shown, as on the Available tab. toggleExpanded is taken
  * for the callers' form; no file states what expands here, so nothing calls it.
  */
@@ -23,7 +23,7 @@ fun EarnedBadgesPage(
 ) {
     LazyColumn(modifier = modifier) {
         itemsIndexed(earnedBadges) { index, badge ->
-            BadgeView(earnedBadge = badge, showName = true, onClick = { onViewEarnedBadgeDetail(badge.id) })
+            BadgeView(earnedBadge = badge, showName = true, onClick = onViewEarnedBadgeDetail)
             if (index == earnedBadges.size - 1) {
                 LaunchedEffect(Unit) {
                     onLoadMoreBadges()

@@ -195,8 +195,8 @@ fun NotificationsContent(
                         title = golfBannerTitle,
                         subtitle = golfBannerDescription,
                         labelText = golfBannerButtonText,
-                        leadingButtonOnClick = golfBannerOnButtonClick,
-                        trailingButtonOnClick = golfBannerOnCloseButtonClick
+                        leadingButtonOnClick = { golfBannerOnButtonClick() },
+                        trailingButtonOnClick = { golfBannerOnCloseButtonClick() }
                     )
                 }
 
