@@ -81,7 +81,6 @@ class DataViz(
      * Each getter returns the same bits that were passed in, so a round trip through the
      * constructor is exact.
      */
-    private fun getColor1() = color1.value.value.toLong()
     fun getColor2() = color2.value.value.toLong()
     fun getColor3() = color3.value.value.toLong()
     fun getColor5() = color5.value.value.toLong()
@@ -100,7 +99,7 @@ class DataViz(
      * secondary. placeholder: no file states its value
      */
     fun goodTempoColor() = color4.value.value.toLong()
-    fun slowTempoColor() = getColor1()
+    fun slowTempoColor() = color1.value.value.toLong()
     fun fastTempoColor() = getColor9()
     fun noTempoColor() = getColor14()
 

@@ -345,7 +345,7 @@ class ComposeUtils(@JvmField val screen: Int) : OnApplyWindowInsetsListener {
          */
         @JvmStatic
         @Composable
-        fun iconBackgroundColor(): Color = Gds.colors.backgrounds.disabled
+        fun iconBackgroundColor(): Color = circleBackground()
 
         /** A page body's background: the default background. placeholder: no file states its value */
         @JvmStatic
