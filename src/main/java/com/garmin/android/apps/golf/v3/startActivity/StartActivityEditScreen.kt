@@ -91,7 +91,7 @@ fun StartActivityEditScreen(
                 },
                 colors = GolfTitleBarColors.default().copy(
                     containerColor = Gds.colors.backgrounds.base,
-                    contentColor = Gds.colors.text.primary
+                    contentColor = Gds.colors.text.base
                 ),
                 scrollBehavior = topAppBarScrollBehavior
             )
