@@ -91,7 +91,8 @@ fun StartActivityEditScreen(
                 },
                 colors = GolfTitleBarColors.default().copy(
                     containerColor = Gds.colors.backgrounds.base,
-                    contentColor = Gds.colors.text.base
+                    // GolfTitleBarColors holds no content colour: the bar draws its title in the
+                    // primary text colour (text.base) itself.
                 ),
                 scrollBehavior = topAppBarScrollBehavior
             )

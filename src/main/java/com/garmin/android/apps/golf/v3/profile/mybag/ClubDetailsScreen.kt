@@ -131,8 +131,8 @@ fun ClubDetailsScreen(club: PlayerClubDTO, handle: SavedStateHandle?, onEditClic
                 onMenuItemClick = { onEditClick(clubState.value) },
                 colors =
                     GolfTitleBarColors.default().copy(
-                        titleTextColor = ScorecardShotsMapCallbacks.getSecondaryTextColor(),
-                        iconTint = ScorecardShotsMapCallbacks.getOutlineColor(),
+                        containerColor = ScorecardShotsMapCallbacks.getSecondaryTextColor(),
+                        scrolledContainerColor = ScorecardShotsMapCallbacks.getOutlineColor(),
                     ),
                 scrollBehavior = scrollBehavior,
             )

@@ -6,17 +6,10 @@ import androidx.compose.ui.graphics.Color
 
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 
-/**
- * contentColor tints the title and the navigation icon; titleTextColor and iconTint each override it
- * for one of them. Unspecified (the default) keeps the bar's theme colours.
- */
 @Stable
 data class GolfTitleBarColors(
     val containerColor: Color,
     val scrolledContainerColor: Color,
-    val contentColor: Color = Color.Unspecified,
-    val titleTextColor: Color = Color.Unspecified,
-    val iconTint: Color = Color.Unspecified,
 ) {
     companion object {
         /**
