@@ -1,5 +1,6 @@
 package com.garmin.android.apps.golf.v3.profile.settings
 
+import android.content.pm.PackageManager
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -20,7 +21,9 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Spacer
+import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.util.AppAuthHelper
 import com.garmin.android.apps.ui.ListRow
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultType
@@ -194,3 +197,14 @@ fun SettingsScreen(
         }
     }
 }
+
+/**
+ * The China version is the app signed in to a China environment (AppAuthHelper's check). A preview
+ * render has no environment, so it reads false there.
+ */
+private fun isChinaVersion(inPreview: Boolean): Boolean =
+    !inPreview && AppAuthHelper.isChinaEnvironment()
+
+/** True when the app runs on a watch (the platform's FEATURE_WATCH). */
+private fun isWearable(): Boolean =
+    GarminGolfApplication.getAppContext().packageManager.hasSystemFeature(PackageManager.FEATURE_WATCH)
