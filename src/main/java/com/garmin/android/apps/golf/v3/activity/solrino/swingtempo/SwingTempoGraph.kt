@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.util.asGraphTitle
+import com.garmin.android.apps.golf.util.adaptTextStyle
 import com.garmin.android.apps.golf.v3.activity.solrino.swingtempo.model.color
 import com.garmin.android.apps.golf.v3.activity.solrino.swingtempo.model.tempoStateFor
 import com.garmin.android.apps.golf.v3.graphBackgroundColor
@@ -70,7 +70,7 @@ fun SwingTempoGraph(
         targetZoneBorderWidth = 5.dp,
         textSpacing = 0.dp,
         backgroundColor = Gds.graphBackgroundColor,
-        titleTextStyle = Gds.defaultType.titleLarge.asGraphTitle().withPrimaryColor(),
+        titleTextStyle = adaptTextStyle(Gds.defaultType.titleLarge).withPrimaryColor(),
         tempoTextStyle = GolfTextStyle.displayStyle.withPrimaryColor(),
         secondaryTextStyle = Gds.defaultType.titleLarge.withSecondaryColor().withSecondaryColor(),
         scalable = false
