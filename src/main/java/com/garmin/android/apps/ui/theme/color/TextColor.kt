@@ -30,6 +30,13 @@ class TextColor(
     /** Text on a strong (error) fill: the always-white colour. placeholder: no file states its value */
     val inverse: Color
         get() = white
+    /**
+     * Text on the overlay background (backgrounds.overlay, a raised surface: white in the light
+     * theme, near-black in the dark one): the base text colour, readable on it in both themes.
+     * placeholder: no file states its value
+     */
+    val overlay: Color
+        get() = base
     var selected by mutableStateOf(selected, structuralEqualityPolicy())
     /**
      * accent and active start as Magenta and are replaced in init, so the constructor arguments
