@@ -64,6 +64,16 @@ class SolriNoSessionManager private constructor() {
     /** Receives the launch monitor errors; the most recently created screen registers itself. */
     var launchMonitorErrorNotifier: LaunchMonitorErrorNotifier? = null
 
+    /**
+     * Unit id of the connected launch monitor a resumed practice or simulator session uses, as the
+     * activity list sets it before the screen starts (-1 when none is connected).
+     */
+    private var launchMonitorDeviceId: Long = -1L
+
+    fun setLaunchMonitorDeviceId(deviceId: Long) {
+        launchMonitorDeviceId = deviceId
+    }
+
     /** The calibration screen's view model, while it is shown; receives the tilt calibration results. */
     var calibrationVM: DeviceCalibrationViewModel? = null
 
