@@ -72,11 +72,11 @@ class InvitePlayerViewModel(
         onRequest = { profileOffset, searchQuery ->
             try {
                 // The single search response is wrapped in a one-element list, which is why
-                // onSuccess reads response[0].
+                // onSuccess reads response[0]. A response with no body fails the request.
                 Result.success(
                     listOf(
                         UserProfileRetrofitManager.getInstance()
-                            .searchForUser(profileOffset, API_USER_SEARCH_PAGE_SIZE, searchQuery)
+                            .searchForUser(profileOffset, API_USER_SEARCH_PAGE_SIZE, searchQuery)!!
                     )
                 )
             } catch (e: Exception) {
