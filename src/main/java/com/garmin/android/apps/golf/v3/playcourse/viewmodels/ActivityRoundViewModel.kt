@@ -765,6 +765,14 @@ class ActivityRoundViewModel(
         switchHole(HoleSwitchingOptions.Jump(roundData.currentHoleNumber), mapViewModel, roundData.currentViewMode, AnimationType.DEFAULT, holeOrientation, null)
     }
 
+    /**
+     * Redraws the hole the round is on in its current view mode, as a jump to it (the redraw
+     * applyMapOrientation makes), so that shots saved for the hole are shown.
+     */
+    fun reloadHole(mapViewModel: MapViewModel, holeOrientation: HoleOrientation) {
+        applyMapOrientation(mapViewModel, holeOrientation)
+    }
+
     fun switchViewMode(
         mapViewModel: MapViewModel,
         targetViewMode: HoleViewMode,
