@@ -124,6 +124,9 @@ fun NavGraphBuilder.activityRoundScreen(
                 // the end-round result arrives.
                 onEndRound = ActivityNavigationAction(activityRoundViewModel, onNavigateBack, { kept: Boolean -> if (kept) onRoundEnded() }, 1),
                 onNavigateBack = onNavigateBack,
+                // Find my gear opens FindMyGearActivity (NavigationActionFunction's first kind),
+                // which asks for the location permissions it lacks itself.
+                onNavigateToFindMyGear = { _ -> NavigationActionFunction(0).invoke(context) },
                 onNavigateToScorecard = {
                     golfRoundData?.scorecardId?.let { scorecardId ->
                         navController.navigateToFullScorecard(
