@@ -568,8 +568,11 @@ class SolriNoViewModel(
             ScatterPlotChartData(
                 series.toImmutableList(),
                 points.toImmutableList(),
-                ScatterPlotChartAxisData(5, 296, true),
-                ScatterPlotChartAxisData(4, 84, false)
+                // The axes by their declared parameters: 5 and 4 grid lines on the x and y axis. 296
+                // and 84 were the constructor's default-argument masks, not axis values; the other
+                // arguments those masks mark as passed are in no file, so they take their defaults.
+                ScatterPlotChartAxisData(xAxis = true, lineCount = 5),
+                ScatterPlotChartAxisData(xAxis = false, lineCount = 4)
             )
         }
         // counted only when at least one shot carries a tag
