@@ -755,6 +755,18 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
     }
 
     /**
+     * Sets the club of the shot with [shotId] and rebuilds its hole's shot properties, which name
+     * the club. A null club is the club dialog's cancel (back press, outside tap, back button), so
+     * nothing changes then.
+     */
+    fun updateShotClub(shotId: Long, clubId: Long?) {
+        if (clubId == null) return
+        val shot = findShotById(shotId) ?: return
+        shot.clubId = clubId
+        updateShotProperties(shot.holeNumber)
+    }
+
+    /**
      * Distance from the shot's location to the pin.
      */
     fun getShotToPinDistance(hole: Int, id: Long): Double? {
