@@ -129,7 +129,8 @@ fun GolfActivityDetailsScreen(
                             onDeleteGolfActivity,
                             golfActivity
                         ) {
-                            { onDeleteGolfActivity(golfActivity.activityId) }
+                            // An activity with no id yet has nothing to delete.
+                            { golfActivity.activityId?.let(onDeleteGolfActivity) }
                         }
                     )
                 },
@@ -196,7 +197,7 @@ fun GolfActivityDetailsScreen(
                         // yields a new lambda carrying the current activityId.
                         LeaderboardCard(it,
                             remember(golfActivity, onNavigateToFullLeaderboard) {
-                            { onNavigateToFullLeaderboard(golfActivity.activityId) }
+                            { golfActivity.activityId?.let(onNavigateToFullLeaderboard) }
                         })
                     }
                 } else {

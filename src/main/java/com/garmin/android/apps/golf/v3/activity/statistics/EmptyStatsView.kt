@@ -17,7 +17,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 @Suppress("FunctionName")
 @Composable
 fun EmptyStatsView(
-    onViewCourseStats: () -> Unit,
+    onViewCourseStats: (() -> Unit)?,
 ) {
     // The shield empty state takes the card's place for statistics. Tracking buttons are forced
     // on, so with the non-null callback the start-round button, divider and course-stats button

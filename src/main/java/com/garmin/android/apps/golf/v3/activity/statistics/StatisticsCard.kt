@@ -21,7 +21,7 @@ import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
  * type and stats kind.
  */
 @Composable
-fun StatisticsCard(roundType: ActivityRoundType, disabled: Boolean, performanceStats: PerformanceStats, isScramble: Boolean, onClick: () -> Unit) {
+fun StatisticsCard(roundType: ActivityRoundType, disabled: Boolean, performanceStats: PerformanceStats, isScramble: Boolean, onClick: (() -> Unit)?) {
     GeneralCardLayout(
         title = stringResource(R.string.golf_lbl_statistics)
     ) {
