@@ -19,7 +19,6 @@ import com.garmin.android.apps.golf.dto.omt.TeeboxDTO
 import com.garmin.android.apps.golf.ui.activities.solrino.enums.VideoRecordingState
 import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.RateShotBottomSheetData
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtil
-import com.garmin.android.apps.golf.ui.fragments.scorecards.ShotMapBaseFragment
 import com.garmin.android.apps.golf.util.GolfClubUtil
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.warn
@@ -149,10 +148,13 @@ class CoursestatsSwitchLambda(
       Unit
     }
     18 -> {
-      ShotMapBaseFragment.clubPrimarySortKey(p1 as PlayerClubDTO)
+      // The club sort keys are the same pair as cases 1 and 2 (and 10 and 11): club type order, then name.
+      p1 as PlayerClubDTO
+      GolfClubUtil.indexByClubId[p1.clubTypeId]
     }
     19 -> {
-      ShotMapBaseFragment.clubSecondarySortKey(p1 as PlayerClubDTO)
+      p1 as PlayerClubDTO
+      p1.name
     }
     20 -> {
       p1 as RateShotBottomSheetData

@@ -152,16 +152,18 @@ abstract class ShareScorecardBaseFragment : BaseGolfFragment() {
                         }
                     }.toImmutableList()
                     // The compact layout overrides the medal colours and text styles. The other
-                    // layout keeps the defaults of MultiPlayerView.
+                    // layout keeps the defaults of MultiPlayerView. The compact background, value
+                    // colour and label style are the theme's card surface, main content colour and
+                    // medium label (placeholder: no file states its value).
                     if (compactLayout) {
                         MultiPlayerView(
                             players = players.toImmutableList(),
                             rank = 0,
                             playerCount = players.size,
-                            backgroundColor = Gds.colors.surface.e500,
+                            backgroundColor = Gds.colors.surface.container,
                             textColor = Color(0xFFDE5D0D),
-                            titleStyle = DefaultType.label.copy(color = MiscHelpers.getThemeColor()),
-                            valueStyle = DefaultType.label.copy(color = Gds.colors.content.k100),
+                            titleStyle = DefaultType.labelMedium.copy(color = MiscHelpers.getThemeColor()),
+                            valueStyle = DefaultType.labelMedium.copy(color = Gds.colors.content.primary),
                             displaySelf = true,
                             showNameIfUser = false,
                             onImageClick = { }
