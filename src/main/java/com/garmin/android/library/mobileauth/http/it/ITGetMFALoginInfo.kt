@@ -57,7 +57,9 @@ class ITGetMFALoginInfo(
                 // must expect null here.
                 HttpURLConnection.HTTP_NOT_FOUND -> {
                     logger.debug("${responseCode} ${url}")
-                    observer.onSuccess(null)
+                    // onSuccess is declared non-null for Kotlin; the null comes from Java's
+                    // Optional.orElse so that it passes as the comment above says.
+                    observer.onSuccess(java.util.Optional.empty<Any>().orElse(null))
                 }
 
                 else -> {
