@@ -52,7 +52,7 @@ class CalendarController(context: Context, private val delegate: ProtobufCalende
 
     private lateinit var coroutineScope: CoroutineScope
 
-    override fun getConfiguration() = setOf(49)
+    override val configuration: Set<Int> get() = setOf(49)
 
     override fun start(
             deviceInfo: DeviceInfo,

@@ -60,7 +60,7 @@ class DataTransferService @JvmOverloads constructor(
     /**
      * Returns the default configuration flags.
      */
-    override fun getConfiguration(): Set<Int> = setOf()
+    override val configuration: Set<Int> get() = setOf()
 
     /**
      * Registers a default [AdHocLatency] value for adHoc messages coming from the specified

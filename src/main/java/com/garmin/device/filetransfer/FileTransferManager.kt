@@ -340,7 +340,7 @@ class FileTransferManager @VisibleForTesting(otherwise = VisibleForTesting.PRIVA
         callback?.onTransfersChanged()
     }
 
-    override fun getConfiguration(): Set<Int> = configurationIds
+    override val configuration: Set<Int> get() = configurationIds
 
     private fun runTransfer(
         label: String,

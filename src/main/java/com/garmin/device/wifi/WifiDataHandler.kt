@@ -141,7 +141,7 @@ class WifiDataHandler(
         (messenger as ProtobufHandler).setRequestListener(this)
     }
 
-    override fun getConfiguration(): Set<Int> {
+    override val configuration: Set<Int> get() {
         return configurationIds
     }
 

@@ -43,7 +43,7 @@ class ConnectedDevicesHandler : ProtobufFeatureDataHandler, ProtobufDataHandler,
     private var unitId: Long = -1
     private var capabilitiesResponse: GDIConnectedDevicesReporting.CapabilitiesResponse? = null
 
-    override fun getConfiguration(): Set<Int> = setOf(117)
+    override val configuration: Set<Int> get() = setOf(117)
 
     private val selfDevice: GDIConnectedDevicesReporting.ConnectedDevice?
         get() {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 internal class FindMyWatchDataHandler : ProtobufDataHandler {
-    override fun getConfiguration(): Set<Int> = setOf(9)
+    override val configuration: Set<Int> get() = setOf(9)
 
     private lateinit var messenger: ProtobufMessenger
     private lateinit var logger: Logger

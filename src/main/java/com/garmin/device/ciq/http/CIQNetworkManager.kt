@@ -49,7 +49,7 @@ class CIQNetworkManager(
 
   private lateinit var messenger: ProtobufMessenger
 
-  override fun getConfiguration(): Set<Int> = setOf(10, 88)
+  override val configuration: Set<Int> get() = setOf(10, 88)
 
   /**
    * start must have run first, because this reads the lateinit logger, deviceInfo and

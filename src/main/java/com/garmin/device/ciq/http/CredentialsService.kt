@@ -62,7 +62,7 @@ internal class CredentialsService(
     override fun onFeatureCapabilitiesResponse(featureCapabilities: GDICore.FeatureCapabilitiesResponse) {
     }
 
-    override fun getConfiguration(): Set<Int> {
+    override val configuration: Set<Int> get() {
         // 99 is only offered when an OAuth2 processor is available
         if (oauth2Processor == null) {
             return setOf(77)

@@ -29,7 +29,7 @@ class DualPairingRequestHandler : ProtobufDataHandler {
     private lateinit var messenger: ProtobufMessenger
     private lateinit var deviceInfo: DeviceInfo
 
-    override fun getConfiguration(): Set<Int> {
+    override val configuration: Set<Int> get() {
         return emptySet()
     }
 

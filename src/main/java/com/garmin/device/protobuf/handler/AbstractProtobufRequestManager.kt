@@ -174,7 +174,7 @@ abstract class AbstractProtobufRequestManager(
         }
     }
 
-    override fun getConfiguration(): Set<Int> {
+    override val configuration: Set<Int> get() {
         return setOf()
     }
 

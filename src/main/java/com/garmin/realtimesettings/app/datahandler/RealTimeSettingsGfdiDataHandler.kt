@@ -60,7 +60,7 @@ class RealTimeSettingsGfdiDataHandler(private val appContext: Context) : Protobu
      */
     var settingsUpdatedLiveData: MutableLiveData<Unit>? = null
 
-    override fun getConfiguration(): Set<Int> {
+    override val configuration: Set<Int> get() {
         return setOf(92)
     }
 

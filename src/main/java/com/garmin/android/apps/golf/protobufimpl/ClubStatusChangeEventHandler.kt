@@ -33,7 +33,7 @@ class ClubStatusChangeEventHandler : ProtobufDataHandler, ProtobufRequestListene
         coroutineScope.cancel("ClubStatusChangeEventHandler closed")
     }
 
-    override fun getConfiguration() = emptySet<Int>()
+    override val configuration: Set<Int> get() = emptySet<Int>()
 
     override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: ProtobufResponder): Boolean {
         debug(TAG, "onProtobufRequest:..")

@@ -25,7 +25,7 @@ class DeviceStatusEventHandler : ProtobufDataHandler {
 		private const val TAG = "DeviceStatusEventHandler"
 	}
 
-	override fun getConfiguration(): Set<Int> = emptySet()
+	override val configuration: Set<Int> get() = emptySet()
 
 	private lateinit var coroutineScope: CoroutineScope
 

@@ -66,7 +66,7 @@ class EventSharingHandler : ProtobufDataHandler, ProtobufRequestListener {
      * The capability is identified by its enum ordinal, so reordering SupportedCapability changes
      * what is advertised.
      */
-    override fun getConfiguration(): Set<Int> = setOf(SupportedCapability.EVENT_SHARING.ordinal)
+    override val configuration: Set<Int> get() = setOf(SupportedCapability.EVENT_SHARING.ordinal)
 
     override fun start(
         deviceInfo: DeviceInfo,

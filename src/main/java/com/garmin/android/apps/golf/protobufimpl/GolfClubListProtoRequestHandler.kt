@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Requests the golf club list from a connected device through the InternationalGolf proto service.
  */
 internal class GolfClubListProtoRequestHandler : ProtobufDataHandler {
-	override fun getConfiguration(): Set<Int> = emptySet()
+	override val configuration: Set<Int> get() = emptySet()
 
 	private lateinit var coroutineScope: CoroutineScope
 	private lateinit var messenger: ProtobufMessenger

@@ -25,7 +25,7 @@ class GolfClubUpdateListRequestHandler : ProtobufDataHandler, ProtobufRequestLis
     private lateinit var deviceInfo: DeviceInfo
     private lateinit var coroutineScope: CoroutineScope
 
-    override fun getConfiguration(): Set<Int> {
+    override val configuration: Set<Int> get() {
         return emptySet()
     }
 

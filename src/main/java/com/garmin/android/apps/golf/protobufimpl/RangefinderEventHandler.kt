@@ -44,7 +44,7 @@ class RangefinderEventHandler : ProtobufDataHandler, ProtobufRequestListener {
         coroutineScope.cancel("RangefinderEventHandler closed")
     }
 
-    override fun getConfiguration(): Set<Int> {
+    override val configuration: Set<Int> get() {
         return setOf()
     }
 

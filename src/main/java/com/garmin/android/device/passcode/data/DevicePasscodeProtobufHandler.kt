@@ -25,7 +25,7 @@ class DevicePasscodeProtobufHandler(
 
     override fun close(connectionId: String) {}
 
-    override fun getConfiguration(): Set<Int> = setOf(112)
+    override val configuration: Set<Int> get() = setOf(112)
 
     override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: ProtobufResponder): Boolean {
         smart.takeIf { it.hasExtension(GDIDeviceStatusExtension.deviceStatusService) }

@@ -58,7 +58,7 @@ class ConnectTransferService(
     private val eventLogger = delegate as? ProtobufEventLogger
     private val messageIds = setOf(90, 97)
 
-    override fun getConfiguration() = messageIds
+    override val configuration: Set<Int> get() = messageIds
 
     override fun onProtobufRequest(
         smart: Smart,
