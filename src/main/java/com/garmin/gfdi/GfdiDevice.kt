@@ -12,9 +12,14 @@ import com.garmin.gfdi.legacy.LegacyFitClient
 import com.garmin.gfdi.messages.MessageReader
 import com.garmin.gfdi.messages.MessageWriter
 import com.garmin.gfdi.protobuf.ProtobufDataHandler
+import com.garmin.gfdi.protobuf.ProtobufFeatureDataHandler
 import com.garmin.gfdi.protobuf.ProtobufHandler
+import com.garmin.gfdi.protobuf.ProtobufMessenger
+import com.garmin.proto.generated.GDICore
 import com.garmin.proto.generated.GDICoreExtension
+import com.garmin.proto.generated.GDISmartProto
 import com.google.protobuf.ExtensionRegistry
+import com.google.protobuf.ExtensionRegistryLite
 import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +37,9 @@ class GfdiDevice private constructor(
     private val dispatcher: Dispatcher,
     private val handlers: List<GfdiDataHandler>,
     private val protobufHandlers: List<ProtobufDataHandler>,
+    /** The connection's protobuf messenger, the one its protobuf handlers were started with. */
+    val protobufMessenger: ProtobufMessenger,
+    private val extensionRegistry: ExtensionRegistryLite,
 ) {
     /** What to do when the device reports another customer GUID than the host's. */
     enum class GuidMismatchCheck {
@@ -44,6 +52,28 @@ class GfdiDevice private constructor(
     /** The data handler of the given type on this connection, or null. */
     fun <T> getCapability(capabilityClass: Class<T>): T? =
         (handlers + protobufHandlers).firstOrNull { capabilityClass.isInstance(it) }?.let { capabilityClass.cast(it) }
+
+    /**
+     * Asks the device for its feature capabilities again on behalf of [handler]: the handler fills in the request as
+     * at the start of the connection, and the core service answer goes to its onFeatureCapabilitiesResponse.
+     */
+    suspend fun sendFeatureCapabilitiesRequest(messenger: ProtobufMessenger, handler: ProtobufFeatureDataHandler) {
+        val request = GDICore.FeatureCapabilitiesRequest.newBuilder()
+        handler.prepareFeatureCapabilitiesRequest(deviceInfo, extensionRegistry, request)
+        val smart = GDISmartProto.Smart.newBuilder()
+            .setExtension(
+                GDICoreExtension.coreService,
+                GDICore.CoreService.newBuilder().setFeatureCapabilitiesRequest(request).build()
+            )
+            .build()
+        val reply = messenger.sendAndAwaitReply(smart)
+        if (reply.hasExtension(GDICoreExtension.coreService)) {
+            val core = reply.getExtension(GDICoreExtension.coreService)
+            if (core.hasFeatureCapabilitiesResponse()) {
+                handler.onFeatureCapabilitiesResponse(core.featureCapabilitiesResponse)
+            }
+        }
+    }
 
     /** Closes the connection: the reader, the dispatcher and every data handler. */
     fun disconnect() {
@@ -112,7 +142,7 @@ class GfdiDevice private constructor(
             } catch (e: GfdiException) {
                 logger.warn("Device did not take the handshake complete event", e)
             }
-            return GfdiDevice(device, watchdog, reader, dispatcher, handlers, protobufHandlers)
+            return GfdiDevice(device, watchdog, reader, dispatcher, handlers, protobufHandlers, protobufHandler, extensionRegistry)
         }
     }
 }
