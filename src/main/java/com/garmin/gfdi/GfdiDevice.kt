@@ -54,8 +54,8 @@ class GfdiDevice private constructor(
         (handlers + protobufHandlers).firstOrNull { capabilityClass.isInstance(it) }?.let { capabilityClass.cast(it) }
 
     /**
-     * Asks the device for its feature capabilities again on behalf of [handler]: the handler fills in the request as
-     * at the start of the connection, and the core service answer goes to its onFeatureCapabilitiesResponse.
+     * Asks the device for its feature capabilities on behalf of [handler]: the handler fills in the request, and the
+     * core service answer goes to its onFeatureCapabilitiesResponse.
      */
     suspend fun sendFeatureCapabilitiesRequest(messenger: ProtobufMessenger, handler: ProtobufFeatureDataHandler) {
         val request = GDICore.FeatureCapabilitiesRequest.newBuilder()

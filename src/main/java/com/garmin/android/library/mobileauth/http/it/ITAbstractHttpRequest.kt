@@ -31,7 +31,7 @@ abstract class ITAbstractHttpRequest(
     protected var connection: HttpURLConnection? = null
 
     /** Sends the request on the calling thread and returns its result; its failure is thrown. */
-    fun execute(): Any = blockingGet()
+    fun execute(): Any? = blockingGet()
 
     @Throws(RateLimitException::class, IOException::class, JSONException::class)
     protected abstract fun sendRequest(observer: SingleObserver<in Any>)

@@ -57,8 +57,8 @@ class ITGetMFALoginInfo(
                 // must expect null here.
                 HttpURLConnection.HTTP_NOT_FOUND -> {
                     logger.debug("${responseCode} ${url}")
-                    // onSuccess is declared non-null for Kotlin; the null comes from Java's
-                    // Optional.orElse so that it passes as the comment above says.
+                    // onSuccess is declared non-null for Kotlin; Java's Optional.orElse hands it the
+                    // null, which execute() returns to the caller.
                     observer.onSuccess(java.util.Optional.empty<Any>().orElse(null))
                 }
 

@@ -34,7 +34,7 @@ class SettingChangeOverGfdiTest {
     /** The settings feature's end of the connection: it takes the connection's protobuf messenger. */
     private class SettingsFeature : ProtobufDataHandler {
         val messenger = CompletableDeferred<ProtobufMessenger>()
-        override fun getConfiguration(): Set<Int> = emptySet()
+        override val configuration: Set<Int> = emptySet()
         override fun start(deviceInfo: DeviceInfo, messenger: ProtobufMessenger, extensionRegistry: ExtensionRegistryLite) {
             GDIRealtimeSettingsExtension.registerAllExtensions(extensionRegistry)
             this.messenger.complete(messenger)

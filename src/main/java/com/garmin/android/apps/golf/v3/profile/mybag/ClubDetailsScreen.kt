@@ -131,8 +131,8 @@ fun ClubDetailsScreen(club: PlayerClubDTO, handle: SavedStateHandle?, onEditClic
                 onMenuItemClick = { onEditClick(clubState.value) },
                 colors =
                     GolfTitleBarColors.default().copy(
-                        containerColor = ScorecardShotsMapCallbacks.getSecondaryTextColor(),
-                        scrolledContainerColor = ScorecardShotsMapCallbacks.getOutlineColor(),
+                        titleTextColor = ScorecardShotsMapCallbacks.getSecondaryTextColor(),
+                        iconTint = ScorecardShotsMapCallbacks.getOutlineColor(),
                     ),
                 scrollBehavior = scrollBehavior,
             )
