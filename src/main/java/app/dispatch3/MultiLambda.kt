@@ -11,10 +11,14 @@ import androidx.compose.foundation.text.input.internal.selection.TextFieldSelect
 import androidx.compose.foundation.text.selection.SelectionManager
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImplKt
+import androidx.compose.runtime.ComposeNodeLifecycleCallback
+import androidx.compose.runtime.composeImmediateRuntimeError
 import androidx.compose.runtime.MovableContent
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.RecomposeScopeImpl
+import androidx.compose.runtime.RememberObserverHolder
+import androidx.compose.runtime.ReusableRememberObserverHolder
 import androidx.compose.runtime.composer.RememberManager
 import androidx.compose.runtime.composer.gapbuffer.SlotWriter
 import androidx.compose.runtime.State
@@ -119,7 +123,22 @@ class MultiLambda(
                 val slots = second as SlotWriter
                 val index = p1 as Int
                 val nearestGroup = p2
-                return ComposerImplKt.b(rememberManager, slots, index, nearestGroup)
+                // deactivateCurrentGroup's per-slot step (inlined in the served runtime, so written
+                // with its public members): node callbacks deactivate, other remembered values and
+                // recompose scopes are cleared from the slot and forgotten/released.
+                when (nearestGroup) {
+                    is ComposeNodeLifecycleCallback -> rememberManager.deactivating(nearestGroup)
+                    is ReusableRememberObserverHolder -> Unit
+                    is RememberObserverHolder -> {
+                        removeData(slots, index, nearestGroup)
+                        rememberManager.forgetting(nearestGroup)
+                    }
+                    is RecomposeScopeImpl -> {
+                        removeData(slots, index, nearestGroup)
+                        nearestGroup.release()
+                    }
+                }
+                return Unit
             }
             7 -> {
                 val viewAdapterKey = first as ComposeViewAdapter
@@ -243,6 +262,14 @@ class MultiLambda(
         val saverScope = p1 as SaverScope
         // The serializable saver's save: the value encoded into a saved state bundle.
         return encodeToSavedState(serializerOrNull, p2, configuration)
+    }
+
+    /** The slot is cleared; it must have held [data] (the runtime's removeData check). */
+    private fun removeData(slots: SlotWriter, index: Int, data: Any?) {
+        val removed = slots.clear(index)
+        if (data !== removed) {
+            composeImmediateRuntimeError("Slot table is out of sync (expected $data, got $removed)")
+        }
     }
 
     /** A library's private static method (the lambda body the app's build split out), called by reflection. */
