@@ -57,6 +57,7 @@ import com.garmin.android.apps.golf.v3.badge.data.AvailableBadge
 import com.garmin.android.apps.golf.v3.course.downloaded.row.PopulateEditRow
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureContext
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasuredItem
 import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
 import androidx.compose.runtime.Composable
@@ -159,8 +160,24 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             (second as CoroutineScope).launch { (third as BasicTooltipState).show() }
             true
         }
-        2 -> androidx.compose.foundation.lazy.staggeredgrid.a(first as List<Int>, second as LazyStaggeredGridMeasureContext, third as LazyLayoutMeasureScope, arg as Placeable.PlacementScope)
-        3 -> androidx.compose.foundation.lazy.staggeredgrid.c(first as LazyStaggeredGridMeasureContext, second as ArrayList<Placeable>, third as LazyLayoutMeasureScope, arg as Placeable.PlacementScope)
+        // The staggered grid's placement (its measure's layout lambdas; the served foundation
+        // captures the context's reverseLayout and contentOffset instead of the context): kind 2
+        // places the positioned items, kind 3 runs it in the motion frame of reference and
+        // attaches the grid's placement invalidator.
+        2 -> {
+            val context = second as LazyStaggeredGridMeasureContext
+            val isLookingAhead = (third as LazyLayoutMeasureScope).isLookingAhead
+            (first as List<LazyStaggeredGridMeasuredItem>).forEach {
+                it.place(arg as Placeable.PlacementScope, context.reverseLayout, context.contentOffset, isLookingAhead)
+            }
+        }
+        3 -> {
+            val context = first as LazyStaggeredGridMeasureContext
+            (arg as Placeable.PlacementScope).withMotionFrameOfReferencePlacement {
+                LambdaDispatcher(second, context, third, 2).invoke(this)
+            }
+            context.state.placementScopeInvalidator.attachToScope()
+        }
         // The text field's cursor-handle drag start (its private lambda, by reflection).
         4 -> callPrivate(TextFieldSelectionState::class.java, "detectCursorHandleDragGestures\$lambda\$0", first as Ref.LongRef, second as TextFieldSelectionState, third as Ref.LongRef, arg as Offset)
         // The text field's default tap handler (its private lambda, by reflection).

@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.customActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.tooling.animation.PreviewAnimationClock
+import androidx.compose.ui.tooling.animation.search.AnimatedVisibilitySearchInfo
 import androidx.navigation.NavHostController
 import com.garmin.android.apps.ui.patterns.chipgroup.ChipGroupItemsDefault3
 import com.garmin.android.apps.ui.patterns.chipgroup.ChipGroupItemsDefault4
@@ -87,15 +88,7 @@ class SearchSwitchLambda(
                     contentType = SearchScreenItemsDefault3(
                         searchResultItems
                     ),
-                    itemContent = composableLambdaInstance(
-                        802480018,
-                        true,
-                        SearchScreenItemsDefault4(
-                            searchResultItems,
-                            context,
-                            navController
-                        )
-                    ) as @Composable LazyItemScope.(Int) -> Unit,
+                    itemContent = { index -> SearchScreenItemsDefault4(searchResultItems, context, navController)(this, index) },
                 )
             }
 
@@ -308,16 +301,7 @@ class SearchSwitchLambda(
                     contentType = ChipGroupItemsDefault3(
                         resultItems
                     ),
-                    itemContent = composableLambdaInstance(
-                        802480018,
-                        true,
-                        ChipGroupItemsDefault4(
-                            resultItems,
-                            resultItems,
-                            selectionStrategy,
-                            onTabUpdated
-                        )
-                    ) as @Composable LazyItemScope.(Int) -> Unit,
+                    itemContent = { index -> ChipGroupItemsDefault4(resultItems, resultItems, selectionStrategy, onTabUpdated)(this, index) },
                 )
             }
 
@@ -356,12 +340,14 @@ class SearchSwitchLambda(
             else -> {
                 // Any tag other than 0–12 delegates here. This is the only branch that returns its
                 // result instead of Unit.
-                return PreviewAnimationClock.c(
-                    captured1 as Transition<*>,
-                    captured2 as Function0<*>,
-                    captured3 as PreviewAnimationClock,
-                    p1
+                // The preview clock's visibility-animation tracking (its own lambda, not kept in the
+                // served tooling): the transition is tracked through the clock's public
+                // trackComposeAnimation, then the seek callback runs.
+                (captured3 as PreviewAnimationClock).trackComposeAnimation(
+                    AnimatedVisibilitySearchInfo(captured1 as Transition<Boolean>)
                 )
+                (captured2 as Function0<*>).invoke()
+                return Unit
             }
         }
         // Every handled tag returns Unit.

@@ -178,7 +178,9 @@ class ThunkSupplier(val captured: Any?, val kind: Int) : Function0<Any?> {
             (captured as MultiplayerShareCardFragment).multiplayerShareCardViewModel.visibleLiveData.value = true
             Unit
          }
-         26 -> PreviewAnimationClock.i(captured as PreviewAnimationClock)
+         // The preview clock's deferred longest duration per iteration over its tracked clocks
+         // (the clock's own lambda, not kept in the served tooling: its public member).
+         26 -> (captured as PreviewAnimationClock).maxDurationPerIteration
          27 -> {
             val fragment = captured as FeatureIntroPageFragment
             val bundle = fragment.requireArguments()
