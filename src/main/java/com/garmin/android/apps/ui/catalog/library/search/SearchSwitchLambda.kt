@@ -20,7 +20,6 @@ import androidx.compose.ui.semantics.customActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.tooling.animation.PreviewAnimationClock
-import androidx.compose.ui.tooling.animation.search.AnimatedVisibilitySearchInfo
 import androidx.navigation.NavHostController
 import com.garmin.android.apps.ui.patterns.chipgroup.ChipGroupItemsDefault3
 import com.garmin.android.apps.ui.patterns.chipgroup.ChipGroupItemsDefault4
@@ -88,7 +87,15 @@ class SearchSwitchLambda(
                     contentType = SearchScreenItemsDefault3(
                         searchResultItems
                     ),
-                    itemContent = { index -> SearchScreenItemsDefault4(searchResultItems, context, navController)(this, index) },
+                    itemContent = composableLambdaInstance(
+                        802480018,
+                        true,
+                        SearchScreenItemsDefault4(
+                            searchResultItems,
+                            context,
+                            navController
+                        )
+                    ) as @Composable LazyItemScope.(Int) -> Unit,
                 )
             }
 
@@ -301,7 +308,16 @@ class SearchSwitchLambda(
                     contentType = ChipGroupItemsDefault3(
                         resultItems
                     ),
-                    itemContent = { index -> ChipGroupItemsDefault4(resultItems, resultItems, selectionStrategy, onTabUpdated)(this, index) },
+                    itemContent = composableLambdaInstance(
+                        802480018,
+                        true,
+                        ChipGroupItemsDefault4(
+                            resultItems,
+                            resultItems,
+                            selectionStrategy,
+                            onTabUpdated
+                        )
+                    ) as @Composable LazyItemScope.(Int) -> Unit,
                 )
             }
 
@@ -340,14 +356,12 @@ class SearchSwitchLambda(
             else -> {
                 // Any tag other than 0–12 delegates here. This is the only branch that returns its
                 // result instead of Unit.
-                // The preview clock's visibility-animation tracking (its own lambda, not kept in the
-                // served tooling): the transition is tracked through the clock's public
-                // trackComposeAnimation, then the seek callback runs.
-                (captured3 as PreviewAnimationClock).trackComposeAnimation(
-                    AnimatedVisibilitySearchInfo(captured1 as Transition<Boolean>)
+                return PreviewAnimationClock.c(
+                    captured1 as Transition<*>,
+                    captured2 as Function0<*>,
+                    captured3 as PreviewAnimationClock,
+                    p1
                 )
-                (captured2 as Function0<*>).invoke()
-                return Unit
             }
         }
         // Every handled tag returns Unit.

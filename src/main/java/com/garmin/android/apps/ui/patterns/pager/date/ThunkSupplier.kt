@@ -178,9 +178,7 @@ class ThunkSupplier(val captured: Any?, val kind: Int) : Function0<Any?> {
             (captured as MultiplayerShareCardFragment).multiplayerShareCardViewModel.visibleLiveData.value = true
             Unit
          }
-         // The preview clock's deferred longest duration per iteration over its tracked clocks
-         // (the clock's own lambda, not kept in the served tooling: its public member).
-         26 -> (captured as PreviewAnimationClock).getMaxDurationPerIteration()
+         26 -> PreviewAnimationClock.i(captured as PreviewAnimationClock)
          27 -> {
             val fragment = captured as FeatureIntroPageFragment
             val bundle = fragment.requireArguments()
