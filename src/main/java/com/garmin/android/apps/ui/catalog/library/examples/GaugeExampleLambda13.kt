@@ -9,6 +9,13 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.ui.charts.DonutGauge
 import com.garmin.android.apps.ui.charts.GaugeSection
 import kotlinx.collections.immutable.toPersistentList
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import com.garmin.android.apps.ui.theme.Gds
+import com.garmin.android.apps.ui.theme.withPrimaryColor
 
 /**
  * Section weights sum to 1.0 (0.55 + 0.3 + 0.1 + 0.05). gapWeight is null here, unlike
@@ -29,3 +36,24 @@ internal val donutGaugeItem: @Composable LazyGridItemScope.() -> Unit = {
         content = donutGaugeDurationContent
     )
 }
+
+/**
+ * Center content for the ArcProgressGauge in gaugeExampleLambda14, with the same body as
+ * gaugeExampleLambda15. The "60" label is fixed text and is not derived from the gauge's sections.
+ */
+internal val gaugeExampleLambda13: @Composable BoxScope.() -> Unit =
+    {
+        Column(
+            modifier = Modifier.align(Alignment.Center),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Gds.defaultType.run {
+                Text(
+                    "60",
+                    modifier = Modifier.align(Alignment.CenterHorizontally),
+                    style = withPrimaryColor(style = headlineLarge),
+                )
+            }
+        }
+    }

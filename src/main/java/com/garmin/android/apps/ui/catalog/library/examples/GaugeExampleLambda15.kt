@@ -9,6 +9,13 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.ui.charts.DonutGauge
 import com.garmin.android.apps.ui.charts.GaugeSection
 import kotlinx.collections.immutable.toPersistentList
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import com.garmin.android.apps.ui.theme.Gds
+import com.garmin.android.apps.ui.theme.withPrimaryColor
 
 /**
  * Section weights sum to 1.0 (0.2 + 0.1 + 0.3 + 0.4), and gapWeight 0.1f is passed on top of them.
@@ -29,3 +36,25 @@ internal val donutGaugeWithGapItem: @Composable LazyGridItemScope.() -> Unit = {
         content = donutGaugePeriodDayContent
     )
 }
+
+/**
+ * Center content for the DonutProgressGauge in gaugeExampleLambda16. It matches
+ * gaugeExampleLambda13 but is a separate value, so either example can change without affecting the
+ * other.
+ */
+internal val gaugeExampleLambda15: @Composable BoxScope.() -> Unit =
+    {
+        Column(
+            modifier = Modifier.align(Alignment.Center),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Gds.defaultType.run {
+                Text(
+                    "60",
+                    modifier = Modifier.align(Alignment.CenterHorizontally),
+                    style = withPrimaryColor(style = headlineLarge),
+                )
+            }
+        }
+    }

@@ -9,6 +9,8 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.ui.charts.ArcGauge
 import com.garmin.android.apps.ui.charts.GaugeSection
 import kotlinx.collections.immutable.toPersistentList
+import com.garmin.android.apps.ui.charts.DonutGauge
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Six sections whose weights sum to 1.0. The three 0.083333336 sections are each about 1/12,
@@ -33,5 +35,24 @@ internal val arcGaugeItem: @Composable LazyGridItemScope.() -> Unit = {
         useGradient = true,
         drawSectionCaps = false,
         content = arcGaugeHeartRateContent
+    )
+}
+
+/**
+ * Draws a single section filling 0.1 of the gauge from angle 0 with a 10 dp stroke, animated by
+ * the spec held in gaugeExampleLambda1.
+ */
+internal val gaugeExampleLambda2: @Composable LazyGridItemScope.() -> Unit = {
+    DonutGauge(
+        Modifier.fillMaxWidth(),
+        persistentListOf(
+            GaugeSection(
+                proportion = 0.1f,
+                color = Color(0xFF0B963F)
+            )
+        ),
+        strokeWidth = 10.dp,
+        minValue = 0f,
+        content = gaugeExampleLambda1
     )
 }

@@ -19,6 +19,9 @@ import com.garmin.android.apps.ui.theme.withPrimaryColor
 import com.garmin.android.apps.ui.theme.withSecondaryColor
 
 import kotlinx.collections.immutable.toImmutableList
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 
 /**
  * The BoxScope receiver is what allows Modifier.align(Alignment.Center), so this lambda can only
@@ -69,4 +72,66 @@ internal val gaugeExampleLambda4: @Composable LazyGridItemScope.() -> Unit = {
         minValue = 0.0f,
         content = gaugeExampleLambda3,
     )
+}
+
+@Composable
+fun GaugesSamples() {
+    // With two fixed columns, the four variants fill two rows: Brand and Success first, then
+    // Warning and Alert.
+    LazyVerticalGrid(
+        columns = GridCells.Fixed(2),
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        // setOf keeps insertion order when iterated, so the cells follow the listed order.
+        setOf(
+            GdsGaugeColorVariant.Brand,
+            GdsGaugeColorVariant.Success,
+            GdsGaugeColorVariant.Warning,
+            GdsGaugeColorVariant.Alert,
+        ).forEach { variant ->
+            item {
+                // Each variant takes one grid cell holding four gauges, and variant.name is shown
+                // as the title.
+                Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                    // progress is passed separately from progressText. Here 70 / 280 = 0.25, so
+                    // the two agree.
+                    GdsLinearGauge(
+                        title = variant.name,
+                        progress = 0.25F,
+                        progressText = "70/280cal",
+                        description = "= 1.3 hr of jogging",
+                        colorVariant = variant,
+                    )
+
+                    GdsLinearGauge(
+                        title = variant.name,
+                        progress = 0.75F,
+                        progressText = "8/15",
+                        description = "Central Time",
+                        colorVariant = variant,
+                    )
+
+                    GdsLinearGauge(
+                        title = variant.name,
+                        progress = 0.85F,
+                        progressText = "/",
+                        description = "Clear skies and chirping birds",
+                        colorVariant = variant,
+                    )
+
+                    // A progress of 1F draws the gauge completely filled.
+                    GdsLinearGauge(
+                        title = variant.name,
+                        progress = 1F,
+                        progressText = "100%",
+                        description = "Achieved",
+                        colorVariant = variant,
+                    )
+                }
+            }
+
+        }
+    }
 }
