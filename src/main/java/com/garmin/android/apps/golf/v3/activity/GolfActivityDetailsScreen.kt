@@ -129,8 +129,7 @@ fun GolfActivityDetailsScreen(
                             onDeleteGolfActivity,
                             golfActivity
                         ) {
-                            // An activity with no id yet has nothing to delete.
-                            { golfActivity.activityId?.let(onDeleteGolfActivity) }
+                            { onDeleteGolfActivity(golfActivity.activityId!!) }
                         }
                     )
                 },
@@ -197,7 +196,7 @@ fun GolfActivityDetailsScreen(
                         // yields a new lambda carrying the current activityId.
                         LeaderboardCard(it,
                             remember(golfActivity, onNavigateToFullLeaderboard) {
-                            { golfActivity.activityId?.let(onNavigateToFullLeaderboard) }
+                            { onNavigateToFullLeaderboard(golfActivity.activityId!!) }
                         })
                     }
                 } else {
