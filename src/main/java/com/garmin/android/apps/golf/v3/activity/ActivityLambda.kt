@@ -175,7 +175,9 @@ class ActivityLambda(
                 val viewModel = firstCapture as ActivityRoundViewModel
                 val mapViewModel = secondCapture as MapViewModel
                 val firstPersonMode = input as Boolean
-                viewModel.updateFirstPersonMode(
+                // The round view model's only (Boolean, MapViewModel) setter: the round screen's
+                // onChangeTournamentMode, as ActivityRoundNavigation wires it.
+                viewModel.tournamentModeSet(
                     firstPersonMode,
                     mapViewModel
                 )

@@ -49,6 +49,7 @@ import com.garmin.android.apps.golf.enums.SensitivePermissionsType
 import com.garmin.android.apps.golf.util.GolfUtility
 import com.garmin.android.apps.golf.v3.activity.data.ActivityData
 import com.garmin.android.apps.golf.v3.activity.data.ActivityDataPractice
+import com.garmin.android.apps.golf.v3.activity.data.ActivityDataTournament
 import com.garmin.android.apps.golf.v3.activity.data.ActivityDataScorecard
 import com.garmin.android.apps.golf.v3.activity.data.toLaunchData
 import com.garmin.android.apps.golf.v3.activity.enums.PullRefreshState
@@ -286,12 +287,12 @@ fun ActivityList(
     isFilteringActivity: MutableState<Boolean>,
     onLoadNextPage: () -> Unit,
     onPullToRefresh: () -> Unit,
-    onNavigateToGolfActivityDetailsScreen: (ActivityData) -> Unit,
-    onNavigateToSolriNoDetailsScreen: (ActivityData) -> Unit,
-    onNavigateToUpcomingTournamentPage: (ActivityData) -> Unit,
+    onNavigateToGolfActivityDetailsScreen: (ActivityLaunchData) -> Unit,
+    onNavigateToSolriNoDetailsScreen: (ActivityDataPractice) -> Unit,
+    onNavigateToUpcomingTournamentPage: (ActivityDataTournament) -> Unit,
     onDismissNotification: (Notification) -> Unit,
     onPermissionNearbyDeviceNotificationChangeState: (Boolean) -> Unit,
-    onStartActivity: (ActivityLaunchData) -> Unit,
+    onStartActivity: (ActivityData) -> Unit,
     onDeclineActivity: (ActivityData) -> Unit,
     onResumeActivity: (ActivityResumeInfo) -> Unit,
     onSaveActivity: (ActivityResumeInfo) -> Unit,
@@ -496,19 +497,27 @@ fun ActivityList(
                                 CompletedActivityCard(
                                     activity = activity,
                                     onSwipeToDelete = { displayActivityDeleteDialog = activity },
-                                    onLaunchActivity = { onStartActivity(it) },
+                                    // A completed card opens the activity's details, as the badge
+                                    // page's completed cards do.
+                                    onLaunchActivity = { onNavigateToGolfActivityDetailsScreen(it) },
                                     onNavigateToDrivingReportDetail = { practice ->
                                         when (practice.type) {
                                             "DRIVING_RANGE" -> {
                                                 onNavigateToSolriNoDetailsScreen(practice)
                                             }
 
+                                            // Launch data as a completed scorecard's: not
+                                            // active, its id and start time.
                                             "PUTTING" -> {
-                                                onNavigateToGolfActivityDetailsScreen(practice)
+                                                onNavigateToGolfActivityDetailsScreen(
+                                                    ActivityLaunchData(false, practice.id, null, practice.startTime.millis)
+                                                )
                                             }
 
                                             "CLUB_EVALUATION" -> {
-                                                onNavigateToGolfActivityDetailsScreen(practice)
+                                                onNavigateToGolfActivityDetailsScreen(
+                                                    ActivityLaunchData(false, practice.id, null, practice.startTime.millis)
+                                                )
                                             }
                                         }
                                     }

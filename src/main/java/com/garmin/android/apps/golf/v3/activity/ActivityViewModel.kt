@@ -529,8 +529,9 @@ class ActivityViewModel(
         // Any failure is logged and turned into null, so callers treat a failed request and a
         // missing tournament the same way.
         return try {
+            // Callers pass the tournament's invitee count: one page that size holds every invitee.
             tournamentRetrofitManager.getTournament(
-                tournamentId, profileId
+                tournamentId, includeDetails = true, page = 1, pageSize = profileId
             )
         } catch (error: Exception) {
             logError(TAG, "Fetching tournament data fails due to: ${error.message}")
@@ -774,15 +775,15 @@ class ActivityViewModel(
     }
 
     /**
-     * Clears the active scorecard on mainActivity, then asks ScorecardService to end the round.
-     * saveRound decides whether the round is kept or dropped.
+     * Reloads the round's scorecard on mainActivity (not as completed), then asks ScorecardService
+     * to end the round. saveRound decides whether the round is kept or dropped.
      */
     private fun endRound(
         scorecardID: Long,
         context: Context,
         saveRound: Boolean
     ) {
-        mainActivity?.updateActiveScorecard(scorecardID, false)
+        mainActivity?.reloadScorecardsById(scorecardID, false)
         val endRoundDTO = PlayerEndRoundDTO()
         endRoundDTO.saveRound = saveRound
         endRoundDTO.profileID = UserBizMgr.getSignedInUserProfileIDFromCache()
@@ -1356,7 +1357,7 @@ class ActivityViewModel(
             is ActivityResumeInfo.Round -> {
                 val globalCourseId = resumeInfo.courseId
                 val scorecardId = resumeInfo.scorecardId
-                mainActivity?.updateActiveScorecard(scorecardId, true)
+                mainActivity?.reloadScorecardsById(scorecardId, true)
                 val cachedScorecardId = scorecardId
                 val scorecardIntent =
                     Intent(context, ScorecardService::class.java)
@@ -1408,8 +1409,8 @@ class ActivityViewModel(
 
             is ActivityResumeInfo.Practice -> {
                 // A null client key starts a new practice session instead of resuming the stored
-                // one.
-                if (resumeInfo.startFresh) {
+                // one: an E6 Connect session is not resumed.
+                if (resumeInfo.isE6Session) {
                     SolriNoActivity.start(
                         context, solriNoDeviceId, null
                     )

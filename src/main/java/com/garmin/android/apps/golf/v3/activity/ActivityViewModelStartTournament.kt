@@ -22,7 +22,10 @@ internal suspend fun ActivityViewModel.startTournament(tournament: ActivityDataT
             tournamentRetrofitManager.replyTournamentInvitation(tournamentId, "ACCEPTED")
         }
 
-        val tournamentDTO = tournamentRetrofitManager.getTournament(tournamentId, tournament.totalNumInvitees)
+        // One page as large as the invitee count holds every invitee.
+        val tournamentDTO = tournamentRetrofitManager.getTournament(
+            tournamentId, includeDetails = true, page = 1, pageSize = tournament.totalNumInvitees
+        )
         val leaderboard = tournamentDTO.leaderboard
 
         // coroutineScope ties both fetches to this call, so a failure in either cancels the other

@@ -531,8 +531,9 @@ class SettingsClickListener : View.OnClickListener {
 
         transform.applyValue(viewModel, row, null)
         com.garmin.androiddynamicsettings.app.transforms.base.Transform.getDataValue(viewModel, row)
-        // Leaves the selection page unless several values may be picked
-        if (!fragment.settingsDataModel.isMultiSelect) {
+        // Leaves the selection page unless several values may be picked (the child's
+        // persistOnSelection, which ViewCoordinatorUtility stores in the model's searchEnabled)
+        if (!fragment.settingsDataModel.searchEnabled) {
             fragment.activity?.supportFragmentManager?.popBackStack()
         }
     }

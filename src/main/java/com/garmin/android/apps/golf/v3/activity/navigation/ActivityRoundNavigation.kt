@@ -116,6 +116,8 @@ fun NavGraphBuilder.activityRoundScreen(
                 windowSizeClass = windowSizeClass,
                 viewModel = activityRoundViewModel,
                 mapViewModel = mapViewModel,
+                // The phone's location is asked for while the round is being played live.
+                locationPermissionEnabled = activityRoundViewModel.isRoundActive,
                 keepDeviceOnEnabled = keepDeviceOnEnabled,
                 onChangeTournamentMode = { enabled ->
                     activityRoundViewModel.tournamentModeSet(enabled, mapViewModel)
@@ -167,6 +169,11 @@ fun NavGraphBuilder.activityRoundScreen(
                 onChangeMapType = activityRoundViewModel::mapTypeSet,
                 onChangeBriviVan = activityRoundViewModel::briviVanSet,
                 onSetShouldShowKeepDeviceOnSheet = activityRoundViewModel::setShouldShowKeepDeviceOnSheet,
+                // The in-round report opens the course report form, as the round menu's and the
+                // help screen's map error reports do (NavigationActionHandler's map error kind).
+                onClickReportMapError = { _ ->
+                    NavigationActionHandler(context, 0).invoke(context.getString(R.string.url_report_golf_course_form))
+                },
                 onNavigateToSubscriptionPurchase = { navController.navigateToSubscriptionGraph(null) }
             )
         }

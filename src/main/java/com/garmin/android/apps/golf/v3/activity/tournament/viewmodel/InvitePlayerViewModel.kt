@@ -138,10 +138,14 @@ class InvitePlayerViewModel(
                     // invitees passed to the constructor are used.
                     if (tournamentId != null && leaderboardId != null) {
                         val deferredTournamentDto = async {
+                            // leaderboardId holds the route's invitee count (the factory's
+                            // groupNumber): one page that size holds every invitee.
                             TournamentRetrofitManager.getInstance().getTournament(
                                 tournamentId,
-                                leaderboardId,
-                                LanguageUtil.getGarminConnectServerLanguageCode(GarminGolfApplication.getAppContext())
+                                includeDetails = true,
+                                page = 1,
+                                pageSize = leaderboardId,
+                                language = LanguageUtil.getGarminConnectServerLanguageCode(GarminGolfApplication.getAppContext())
                             )
                         }
                         // Both requests run concurrently. The tournament is awaited first, but the
