@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.v3.ComposeUtils
-import com.garmin.android.apps.golf.v3.activity.GolfActivityToolbarWithTitles
+import com.garmin.android.apps.golf.v3.activity.GolfActivityCollapsableHeaderToolbar
 import com.garmin.android.apps.golf.v3.activity.data.GolfActivityData
 import com.garmin.android.apps.golf.v3.activity.data.PlayerInvitationData
 import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType
@@ -47,28 +47,31 @@ fun UpcomingTournamentScreen(
     onNavigateToInvitePlayers: () -> Unit
 ) {
     // Both tournament types show tournamentName and fall back to an empty title when it is null.
-    // Every other type uses name.
+    // Every other type uses the name its caller passes: the upcoming tournament's name, which
+    // UpcomingTournamentScreenContent puts in roundXName with the round type GOLF_ROUND.
     val title = if (golfActivityData.activityRoundType == ActivityRoundType.GOLF_TOURNAMENT || golfActivityData.activityRoundType == ActivityRoundType.GOLF_SIM_TOURNAMENT) {
         golfActivityData.roundXName ?: ""
     } else {
-        golfActivityData.name
+        golfActivityData.title ?: golfActivityData.roundXName.orEmpty()
     }
 
     // The cap of 5 is tied to the literal 5 and the index 4 in the overlay check below, so change
     // them together.
     val visiblePlayers = players.take(5)
 
-    GolfActivityToolbarWithTitles(
-        title = title,
-        subtitle = golfActivityData.subtitle,
-        startDate = golfActivityData.startDate(),
-        endDate = golfActivityData.endDate(),
-        iconForActivityType = if (golfActivityData.activityRoundType == ActivityRoundType.GOLF_SIM_ROUND || golfActivityData.activityRoundType == ActivityRoundType.GOLF_SIM_TOURNAMENT) {
+    // The activity header with titles: the tournament's name over its course (clubName) and its
+    // start date text (the data holds no end date).
+    GolfActivityCollapsableHeaderToolbar(
+        headerToolbarTitle = title,
+        headerToolbarSubtitle = golfActivityData.clubName.orEmpty(),
+        activityPrimaryTitle = title,
+        activitySecondaryTitles = listOfNotNull(golfActivityData.startTime),
+        iconRes = if (golfActivityData.activityRoundType == ActivityRoundType.GOLF_SIM_ROUND || golfActivityData.activityRoundType == ActivityRoundType.GOLF_SIM_TOURNAMENT) {
             R.drawable.icon_golf_sim_black
         } else {
             R.drawable.ic_golfer
         },
-        toolbarContent = {},
+        actions = {},
         onNavigateBack = onNavigateBack
     ) {
         val modifier1 = Modifier.padding(DefaultDimensions.spacing.large)
@@ -108,7 +111,7 @@ fun UpcomingTournamentScreen(
                             ProfileAvatar(
                                 size = AvatarSize,
                                 imageUrl = player.imageUrlMedium ?: player.imageUrlSmall,
-                                name = player.name,
+                                name = player.playerName,
                                 textStyle = withPrimaryColor(DefaultType.titleSmall),
                                 backgroundColor = if (isSystemInDarkTheme()) {
                                     colorResource(R.color.gray_40_static)

@@ -3,6 +3,8 @@ package com.garmin.android.apps.golf.ui.activities.scorecards.club_performance
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.golf.dispatch2.SwitchingFunction1
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -33,6 +35,7 @@ import com.garmin.android.apps.golf.datastore.pref.SettingsDataStore
 import com.garmin.android.apps.golf.dto.gcs.PlayerClubDTO
 import com.garmin.android.apps.golf.dto.gcs.performancestats.PlayerStatsDTO
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
+import com.garmin.android.apps.golf.ui.activities.coursestats.CoursestatsSwitchLambda
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.v3.ui.common.Banner
 import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
@@ -152,14 +155,14 @@ class ClubPerformanceActivity : BaseGolfActivity() {
     }
 
     /**
-     * Sorts by clubTypeId, then by customClubCategoryName. For example, (3,"A"), (1,"B"), (1,"A")
+     * Sorts by clubTypeId, then by the club's own name. For example, (3,"A"), (1,"B"), (1,"A")
      * becomes (1,"A"), (1,"B"), (3,"A"). compareBy puts null values before non-null ones.
      */
     private fun sortClubs(clubs: HashMap<Long, PlayerClubDTO>): ArrayList<PlayerClubDTO> {
         return ArrayList(clubs.values
                 .sortedWith(
                         compareBy<PlayerClubDTO>({ it.clubTypeId },
-                                { it.customClubCategoryName })
+                                { it.name })
                 ))
     }
 
@@ -398,13 +401,15 @@ class ClubPerformanceActivity : BaseGolfActivity() {
     ) {
         // The factory builds the view once; update runs again whenever the arguments change.
         AndroidView(
+            // The header layout (CoursestatsSwitchLambda's inflating kind), bound by
+            // ClubPerformanceLambda's header kind.
             factory = {
-                val root = StatsTrioWithLabel(it)
+                val root = CoursestatsSwitchLambda(12).invoke(it) as LinearLayout
                 root.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 root
             },
             update = {
-                it.setup(title, totalLabel, leftOperand, leftOperandVoiceOverTitle, rightOperand, rightOperandVoiceOverTitle)
+                ClubPerformanceLambda(title, totalLabel, leftOperand, leftOperandVoiceOverTitle, rightOperand, rightOperandVoiceOverTitle, 0).invoke(it)
             },
             modifier = Modifier
                 .fillMaxWidth()
@@ -414,13 +419,15 @@ class ClubPerformanceActivity : BaseGolfActivity() {
     @Composable
     internal fun ClubListItem(item: PlayerClubDTO) {
         AndroidView(
+            // The club row layout (CoursestatsSwitchLambda's inflating kind), bound by
+            // SwitchingFunction1's club row kind.
             factory = {
-                val root = ClubListItemWidget(it)
+                val root = CoursestatsSwitchLambda(9).invoke(it) as LinearLayout
                 root.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 root
             },
             update = {
-                it.setup(item, this@ClubPerformanceActivity)
+                SwitchingFunction1(24, item, this@ClubPerformanceActivity).invoke(it)
             },
             modifier = Modifier
                 .fillMaxWidth()
