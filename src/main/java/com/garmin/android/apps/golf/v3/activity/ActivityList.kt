@@ -456,17 +456,17 @@ fun ActivityList(
                                 inProgressActivities.forEach { activity ->
                                     InProgressActivityCard(
                                         activity = activity,
-                                        onEndActivity = { onEndActivity(activity) },
-                                        onResumeActivity = { onResumeActivity(activity) },
+                                        onEndActivity = { onEndActivity(activity.resumeInfo) },
+                                        onResumeActivity = { onResumeActivity(activity.resumeInfo) },
                                         onShowResumeSheet = { displayResumeActivityInfo = it },
-                                        onNavigateToGolfActivityDetailsScreen = { _ ->
+                                        onNavigateToGolfActivityDetailsScreen = { scorecard ->
                                             onNavigateToGolfActivityDetailsScreen(
-                                                activity
+                                                scorecard.toLaunchData()
                                             )
                                         },
-                                        onNavigateToSolriNoDetailsScreen = { _ ->
+                                        onNavigateToSolriNoDetailsScreen = { practice ->
                                             onNavigateToSolriNoDetailsScreen(
-                                                activity
+                                                practice
                                             )
                                         }
                                     )
@@ -484,7 +484,7 @@ fun ActivityList(
                                         onSwipeToDelete = { onDeclineActivity(it) },
                                         onLaunchActivity = { onStartActivity(it) },
                                         onNavigateToUpcomingTournamentPage = {
-                                            onNavigateToUpcomingTournamentPage(activity)
+                                            onNavigateToUpcomingTournamentPage(it)
                                         }
                                     )
                                 }

@@ -16,6 +16,7 @@ import com.garmin.android.apps.golf.dto.gcs.coursestats.CourseLayoutVersionDTO
 import com.garmin.android.apps.golf.dto.gcs.coursestats.CourseSnapshotPlayerDTO
 import com.garmin.android.apps.golf.dto.gcs.performancestats.PlayerStatsDTO
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
+import com.garmin.android.apps.golf.ui.activities.SearchForCourseActivity
 import com.garmin.android.apps.golf.ui.adapters.coursestats.PlayedCoursesListAdapter
 import com.garmin.android.apps.golf.ui.fragments.dialog.ErrorDialogFragment
 import com.garmin.android.apps.golf.util.debug
@@ -23,6 +24,7 @@ import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.apps.golf.v3.ui.widget.InfoBannerView
 import com.garmin.android.apps.icon.gdsicons.features.GolfGroup
 import com.garmin.android.apps.icon.gdsicons.features.golf.getGolfStats
+import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.android.library.backgroundtaskmanagement.BizOperationManager
 import app.dispatch.TaskRunnable
@@ -76,14 +78,13 @@ open class PlayedCoursesListActivity : BaseGolfActivity() {
                 message = activity.getString(R.string.start_tracking_golf_rounds)
                 shieldIcon = GolfGroup.getGolfStats()
                 visibility = View.VISIBLE
+                // Get started opens course search in this screen's place, as
+                // PlayedCoursesListLambda's get-started kind does.
                 setPrimaryAction(
                     activity.getString(R.string.golf_lbl_get_started)
                 ) {
-                    activity.startActivity(
-                        CreateRoundActivity.newIntent(
-                            activity, CreateRoundActivity.Companion.NewRoundType.DEFAULT_ROUND
-                        )
-                    )
+                    SearchForCourseActivity.start(activity)
+                    activity.finish()
                 }
             }
         }
@@ -344,19 +345,23 @@ open class PlayedCoursesListActivity : BaseGolfActivity() {
      * Lazy and kept, so the same banner instance is added and later removed as a header.
      */
     private val infoBannerViewLazy: Lazy<InfoBannerView> = lazy {
-        InfoBannerView(this@PlayedCoursesListActivity, R.layout.info_banner_view).apply {
-            setIcon(getBeginnerBadge())
-            setText(getString(R.string.beginner_tip))
-            setBannerClickListener {
-                startActivity(TipsAndTricksActivity.newIntent(this@PlayedCoursesListActivity))
-            }
-            setCloseClickListener {
-                // The close button only stores the dismissal date; the header changes only when
-                // the banner flow emits.
-                lifecycleScope.launch {
-                    setBeginnerAlertDismissalDate()
+        // The excluded-rounds banner, as PlayedCoursesListLambda's banner kind and the club track
+        // help screen build it.
+        InfoBannerView(this@PlayedCoursesListActivity).apply {
+            title = getString(R.string.you_have_rounds_excluded)
+            bodyText = getString(R.string.rounds_that_track_beginner)
+            dismissible = true
+            callback = object : InfoBannerView.OnCloseCallback {
+                override fun onClose() {
+                    // The close button only stores the dismissal date; the header changes only
+                    // when the banner flow emits.
+                    lifecycleScope.launch {
+                        setBeginnerAlertDismissalDate()
+                    }
                 }
             }
+            val padding = (resources.displayMetrics.density * DefaultDimensions.spacing.large.value).toInt()
+            setPadding(padding, padding, padding, padding)
         }
     }
 
