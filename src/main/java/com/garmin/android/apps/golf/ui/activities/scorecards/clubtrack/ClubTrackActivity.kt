@@ -335,6 +335,13 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         }
     }
 
+    // The base's view hooks are the ready hooks below under their other names.
+    override fun updateLongestShotView() = onApproachReady()
+
+    override fun updateDriveView() = onDriveReady()
+
+    override fun onDriveDataLoaded() = onPuttingReady()
+
     override fun onDriveReady() {
         val driveAccuracyView = binding.clubSelector
         driveAccuracyView.text = getString(R.string.golf_lbl_all_clubs)
@@ -424,7 +431,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
                     }
                     val clubTypeId = it.clubTypeId
                     val clubId = it.id
-                    val standardizedClubDTO = standardizedClubsById[clubId]
+                    val standardizedClubDTO = clubId?.let { id -> mPlayerClubsById[id] }
 
                     var numberOfShotsWithClub = 0f
                     // Clubs with no abbreviation resource keep a count of 0, so they are left out
@@ -436,7 +443,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
                             } else {
                                 if (!(detail.startingDistanceToHole >= bucketStart) || !(detail.startingDistanceToHole < bucketEnd)) continue
                             }
-                            val playerClubDTO = standardizedClubsById[detail.clubId]
+                            val playerClubDTO = mPlayerClubsById[detail.clubId]
                             // A shot counts for this club when its standardized club has the same
                             // type, or when its club id is this club's standardized id.
                             if (playerClubDTO?.clubTypeId == clubTypeId
@@ -671,10 +678,8 @@ class ClubTrackActivity : BaseClubTrackActivity() {
             // Disabling clipping lets the popup extend past the screen edges.
             popupWindow.isOutsideTouchable = true
             popupWindow.isTouchable = true
-            popupWindow.setOnDismissListener {
-                dismissGeneralErrorDialog(
-                    this@ClubTrackActivity)
-            }
+            // Dismissing the tooltip hides its arrow (ClubTrackDismissListener's first mode).
+            popupWindow.setOnDismissListener(ClubTrackDismissListener(this@ClubTrackActivity, 0))
             popupWindow.setClippingEnabled(false)
             popupWindow.isFocusable = true
 
