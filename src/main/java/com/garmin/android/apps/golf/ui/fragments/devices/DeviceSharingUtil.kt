@@ -1,7 +1,9 @@
 package com.garmin.android.apps.golf.ui.fragments.devices
 
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
+import com.garmin.device.pairing.devices.DeviceDTO
 import com.garmin.device.pairing.devices.DeviceInfoDTO
+import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
 import com.garmin.gfdi.DeviceInfo
 import okhttp3.OkHttpClient
 
@@ -21,6 +23,23 @@ object DeviceSharingUtil {
     fun initNetworkConfig(httpClient: OkHttpClient) {
         this.httpClient = httpClient
     }
+
+    /*
+     * Sort keys of the device lists (registered and shared devices): first the product's display
+     * name, the key the device setup list sorts by (HighlightedDevicesActivity), then the device's
+     * own display name for devices of the same product.
+     */
+    @JvmStatic
+    fun devicePrimarySortKey(device: DeviceDTO): String? = device.productDisplayName
+
+    @JvmStatic
+    fun deviceSecondarySortKey(device: DeviceDTO): String? = device.displayName
+
+    @JvmStatic
+    fun sharedDevicePrimarySortKey(device: SharedDeviceInfo): String = device.productDisplayName
+
+    @JvmStatic
+    fun sharedDeviceSecondarySortKey(device: SharedDeviceInfo): String = device.displayName
 
     /**
      * The paired devices stored on the phone, as the transfer library takes them: one entry per
