@@ -23,11 +23,11 @@ class ClubTrackActionFunction(val activity: ClubTrackActivity, val mode: Int) : 
                 // Game-length labels are uppercased and putt labels lowercased, both in the
                 // default locale.
                 JSONObject().apply {
-                    put(activity.SHORT_GAME_KEY, shortStr.uppercase(Locale.getDefault()))
-                    put(activity.MEDIUM_GAME_KEY, mediumStr.uppercase(Locale.getDefault()))
-                    put(activity.LONG_GAME_KEY, longStr.uppercase(Locale.getDefault()))
-                    put(activity.SINGULAR_PUTT_KEY, puttStr.lowercase(Locale.getDefault()))
-                    put(activity.PLURAL_PUTT_KEY, pluralStr.lowercase(Locale.getDefault()))
+                    put(activity.shortLabel, shortStr.uppercase(Locale.getDefault()))
+                    put(activity.mediumLabel, mediumStr.uppercase(Locale.getDefault()))
+                    put(activity.longLabel, longStr.uppercase(Locale.getDefault()))
+                    put(activity.puttLabel, puttStr.lowercase(Locale.getDefault()))
+                    put(activity.puttsLabel, pluralStr.lowercase(Locale.getDefault()))
                 }.also {
                     activity.getClubTrackFragment().initializeUnityTranslations(it.toString())
                 }

@@ -46,15 +46,15 @@ import kotlin.math.roundToInt
 
 class ClubTrackActivity : BaseClubTrackActivity() {
 
-    private val shortLabel: String = "SHORT"
+    internal val shortLabel: String = "SHORT"
 
-    private val mediumLabel: String = "MEDIUM"
+    internal val mediumLabel: String = "MEDIUM"
 
-    private val longLabel: String = "LONG"
+    internal val longLabel: String = "LONG"
 
-    private val puttLabel: String = "PUTT"
+    internal val puttLabel: String = "PUTT"
 
-    private val puttsLabel: String = "PUTTS"
+    internal val puttsLabel: String = "PUTTS"
 
     private val buyUrl: String = "https://shop.example/en-US/US/p/605172"
 
@@ -369,11 +369,11 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
     override fun onUnityInitialized() {
         mInInitialized = true
-        // The new thread only posts the call back to the UI thread, so invokeOnNetworkDisconnected
-        // always runs there.
+        // The new thread only posts the call back to the UI thread, so the scene's translated
+        // labels (ClubTrackActionFunction's first mode) are always sent from there.
         Thread {
             run {
-                runOnUiThread { invokeOnNetworkDisconnected(this@ClubTrackActivity) }
+                runOnUiThread { ClubTrackActionFunction(this@ClubTrackActivity, 0).invoke() }
             }
         }.start()
         updateSceneView(sceneName)
