@@ -330,14 +330,14 @@ class ChildAccountsActionRunner(
                 }
             }
             18 -> {
-                val shotMap = first as (String?, Boolean?) -> Unit
+                val shotMap = first as (Long?, Boolean?) -> Unit
                 val shot = second as ShotProperties
-                shotMap(shot.shotId, shot.isSelected)
+                shotMap(shot.id, shot.isSelected)
             }
             19 -> {
-                val shotDetail = first as (String?) -> Unit
+                val shotDetail = first as (Long?) -> Unit
                 val shot = second as ShotProperties
-                shotDetail(shot.shotId)
+                shotDetail(shot.id)
             }
             20 -> {
                 val shotMap = first as Function1<Any?, Unit>

@@ -126,11 +126,11 @@ fun ChildProfileScreen(
                 val textColor = profileTextColor()
                 val textStyle = TextStyle(color = textColor, fontSize = 48.sp)
                 // The avatar background follows the system dark mode, not an app-level theme
-                // setting.
+                // setting. The same avatar colours as ManagingAccountView's avatar.
                 val backgroundColor = if (isSystemInDarkTheme()) {
-                    Gds.colors.f().e()
+                    Gds.colors.darkPalette.avatarBackground
                 } else {
-                    Gds.colors.j().b()
+                    Gds.colors.lightPalette.avatarFill
                 }
                 ProfileAvatar(
                     size = DefaultDimensions.icon.huge,

@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider
+import com.garmin.android.apps.golf.ui.activities.GarminWebViewActivity
 import com.garmin.android.apps.golf.ui.widget.dialogs.GolfGeneralErrorDialog
 import com.garmin.android.apps.golf.v3.ui.widget.GolfLoadingIndicator
 import com.garmin.android.apps.ui.Button
@@ -184,12 +185,9 @@ fun SubscriptionConfirmScreenContent(
                             // The error is dismissed before the help page opens, so the dialog is
                             // not still open when the user comes back.
                             onDismissError.invoke(); isErrorInternal = false
-                            IntentLauncher.launchWebViewSheet(
+                            GarminWebViewActivity.launch(
                                 context,
-                                WebViewSheetConfig(
-                                    url = context.getString(R.string.subscription_help_center_url),
-                                    ignoreHttpError = true
-                                ),
+                                context.getString(R.string.subscription_help_center_url),
                             )
                         }
                     },
@@ -242,8 +240,8 @@ fun SubscriptionConfirmScreenContent(
                     onCheckedChange = remember { { isCheckedAutoRenewing = it } },
                     colors = CheckboxDefaults.colors(
                         checkedColor = colorResource(id = R.color.subscription_orange_check),
-                        uncheckedColor = Gds.colors.border.primary,
-                        checkmarkColor = Gds.colors.background.primary,
+                        uncheckedColor = Gds.colors.stroke.base,
+                        checkmarkColor = Gds.colors.backgrounds.base,
                     )
                 )
                 /* Text for auto renewal declaration */

@@ -33,6 +33,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.isSpecified
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -103,7 +105,8 @@ fun GolfTitleBar(
         titleComposable = {
             GolfTitleText(
                 title = title,
-                subtitle = subtitle
+                subtitle = subtitle,
+                titleColor = colors.titleTextColor
             )
         },
         descriptor = descriptor,
@@ -156,6 +159,7 @@ fun GolfTitleBar(
                     imageVector = imageVector,
                     contentDescription = contentDescription,
                     onClick = onClick,
+                    activeTint = colors.iconTint,
                 )
             }
         },
@@ -337,8 +341,9 @@ fun GolfTitleIconButton(
     contentDescription: String?,
     enabled: Boolean = true,
     onClick: (() -> Unit)?,
+    activeTint: Color = Color.Unspecified,
 ) {
-    val tint = if (enabled) Gds.colors.icon.active else ScorecardShotsMapCallbacks.onSurfaceColor.copy(alpha = 0.5f)
+    val tint = if (enabled) activeTint.takeOrElse { Gds.colors.icon.active } else ScorecardShotsMapCallbacks.onSurfaceColor.copy(alpha = 0.5f)
     IconButton(onClick = { onClick?.invoke() }, enabled = enabled) {
         // The icon is sized to the design system's icon size rather than the vector's own size.
         Icon(
@@ -363,7 +368,8 @@ fun GolfTitleIconButton(
 fun GolfTitleText(
     modifier: Modifier = Modifier,
     title: String?,
-    subtitle: String?
+    subtitle: String?,
+    titleColor: Color = Color.Unspecified
 ) = Column(
     modifier = modifier,
     verticalArrangement = Arrangement.Top,
@@ -372,7 +378,7 @@ fun GolfTitleText(
     // A subtitle without a title renders nothing. When a subtitle is present the title uses
     // bodyLarge instead of titleMedium. Every line is limited to one and ellipsized.
     if (title != null && subtitle != null) {
-        val titleText = withPrimaryColor(Gds.defaultType.bodyLarge)
+        val titleText = withPrimaryColor(Gds.defaultType.bodyLarge).let { if (titleColor.isSpecified) it.copy(color = titleColor) else it }
         Text(
             text = title,
             style = titleText,
@@ -387,7 +393,7 @@ fun GolfTitleText(
             maxLines = 1
         )
     } else if (title != null) {
-        val withColor = withPrimaryColor(Gds.defaultType.titleMedium)
+        val withColor = withPrimaryColor(Gds.defaultType.titleMedium).let { if (titleColor.isSpecified) it.copy(color = titleColor) else it }
         Text(
             text = title,
             style = withColor,

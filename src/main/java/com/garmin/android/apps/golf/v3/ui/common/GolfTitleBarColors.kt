@@ -6,10 +6,16 @@ import androidx.compose.ui.graphics.Color
 
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 
+/**
+ * titleTextColor tints the title text and iconTint the navigation icon; Unspecified (the default)
+ * keeps the bar's theme colours for them.
+ */
 @Stable
 data class GolfTitleBarColors(
     val containerColor: Color,
     val scrolledContainerColor: Color,
+    val titleTextColor: Color = Color.Unspecified,
+    val iconTint: Color = Color.Unspecified,
 ) {
     companion object {
         /**

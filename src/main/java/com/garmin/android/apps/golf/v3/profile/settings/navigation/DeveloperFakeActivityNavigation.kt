@@ -37,3 +37,8 @@ fun NavGraphBuilder.developerFakeActivityScreen(navController: NavController, ro
         )
     }
 }
+
+/** Opens the downloaded courses (the download course screen) to pick the fake activity's course. */
+internal fun NavController.navigateToCourseDownloads() {
+    navigate(Navigator.Composables.DOWNLOADED_COURSE_SETTINGS)
+}

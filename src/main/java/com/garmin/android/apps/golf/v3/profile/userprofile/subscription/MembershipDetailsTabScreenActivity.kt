@@ -1,6 +1,5 @@
 package com.garmin.android.apps.golf.v3.profile.userprofile.subscription
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
@@ -9,18 +8,19 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.v3.LocalActivity
+import com.garmin.android.apps.golf.v3.profile.settings.navigation.notificationsScreen
+import com.garmin.android.apps.golf.v3.profile.userprofile.navigation.membershipDetailsTabScreen
+import com.garmin.android.apps.golf.v3.profile.userprofile.navigation.membershipFeedbackScreen
 import com.garmin.android.apps.golf.v3.subscription.SubscriptionDeepLinkPromptOnNameMismatch
 import com.garmin.android.apps.golf.v3.ui.theme.GolfTheme
 import com.garmin.android.apps.ui.theme.Gds
 
 /**
- * Hosts the membership details tab and returns the chosen membership type to the caller through
- * the activity result.
+ * Hosts the membership details tab, with the notifications and feedback screens it opens.
  */
 class MembershipDetailsTabScreenActivity : AppCompatActivity() {
 
@@ -49,40 +49,16 @@ class MembershipDetailsTabScreenActivity : AppCompatActivity() {
                             startDestination = "membership_details_tab_route",
                             modifier = Modifier.fillMaxSize(),
                         ) {
-                            // This route must match startDestination, or the NavHost has no start
-                            // screen.
-                            composable("membership_details_tab_route") {
-                                MembershipDetailsTabScreenWithNavigation(
-                                    navigateToLoginScreen = {
-                                        startActivity(
-                                            Intent(
-                                                this@MembershipDetailsTabScreenActivity,
-                                                LoginActivity::class.java
-                                            ).apply {
-                                                // Clears any activities above an existing
-                                                // LoginActivity in the task. finish() then also
-                                                // removes this screen.
-                                                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                            }
-                                        )
-                                        finish()
-                                    },
-                                    navigateToNextScreenWithArg = { argument ->
-                                        setResult(
-                                            RESULT_OK, Intent().apply {
-                                                // Only this path sets RESULT_OK. The login and
-                                                // cancel paths finish without setResult, so the
-                                                // caller gets the default RESULT_CANCELED.
-                                                putExtra(
-                                                    subscriptionFlowMembershipTypeArgumentKey,
-                                                    argument
-                                                )
-                                            }
-                                        )
-                                        finish()
-                                    },
-                                )
-                            }
+                            // The graph ActivityLambda's kind 24 builds for this activity: the
+                            // details tab (its start route, "membership_details_tab_route"), whose
+                            // back finishes the activity, and the notifications and feedback screens
+                            // it opens.
+                            notificationsScreen(navController = navController)
+                            membershipDetailsTabScreen(
+                                navController = navController,
+                                onBack = { finish() }
+                            )
+                            membershipFeedbackScreen(navController = navController)
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package com.garmin.android.apps.golf.v3.profile.userprofile.subscription
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import app.ui.actions.ActionRunner
 import com.garmin.android.apps.golf.R
 import java.text.NumberFormat
 
@@ -89,9 +90,11 @@ fun membershipFeatureSheet(
                 stringResource(R.string.see_if_green_data_is_available_for_your_course),
                 {
                     // The action is built and run only on click, not when the sheet is composed.
-                    ContextLaunchAction(
+                    // Action 7 opens the golf courses page, the page the green contour options
+                    // open to show which courses have green data.
+                    ActionRunner(
                         context,
-                        IntentAction.VIEW_DIGITAL_GREEN_SUPPORTED_COURSES_DOCUMENTATION
+                        7
                     ).invoke()
                 }
             )

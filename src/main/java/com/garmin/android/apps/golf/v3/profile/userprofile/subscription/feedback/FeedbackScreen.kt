@@ -61,10 +61,10 @@ fun FeedbackScreen(viewModel: FeedbackViewModel, back: (Boolean) -> Unit ) {
         // Labels are resolved here into plain strings.
         viewModel.ratesFlow.value = RateOptions.entries.map {
             RateData(
-                label = context.getString(it.labelRes ),
-                selected = false,
+                string = context.getString(it.labelRes ),
+                isSelected = false,
                 iconRes = it.iconRes,
-                analyticsKey = it.analyticsName,
+                rateValue = it.analyticsName,
             )
         }
 
