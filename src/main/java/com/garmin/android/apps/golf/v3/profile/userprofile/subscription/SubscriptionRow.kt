@@ -14,15 +14,12 @@ import androidx.compose.ui.res.stringResource
 
 import androidx.compose.ui.graphics.Color
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.v3.profile.userprofile.SetFlagAction
 import com.garmin.android.apps.ui.Dialog
 import com.garmin.android.apps.ui.ListRow
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 
 import kotlinx.coroutines.flow.StateFlow
-
-import app.compose.screens.StateResetAction
 
 import util.helpers.MiscHelpers
 
@@ -135,10 +132,12 @@ fun SubscriptionRow(
             refreshSubscriptionInfo,
             isError,
         ) {
-            StateResetAction(refreshSubscriptionInfo, isError, 3).let { action -> { action.invoke() } }
+            // StateResetAction's kind 3: the flag is cleared, then the refresh runs.
+            { isError.value = false; refreshSubscriptionInfo() }
         }
         val cancelText = stringResource(R.string.lbl_cancel)
-        val cancel = remember(isError) { SetFlagAction(isError, 0) }
+        // SetFlagAction's variant 0: clears the flag.
+        val cancel: () -> Unit = remember(isError) { { isError.value = false } }
         Dialog.simpleAlertDialog(
             title = title,
             message = message,
