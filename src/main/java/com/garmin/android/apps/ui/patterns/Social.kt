@@ -380,21 +380,24 @@ object Social {
                 verticalAlignment = Alignment.Top,
             ) {
                 // Both buttons have weight 1, so they split the row width equally around the 16 dp
-                // spacer. The icon and label follow hasLiked.
-                Button.Utility.Icon(
-                    { footerActions.onLikeClick() },
+                // spacer. The icon and label follow hasLiked. They are the design system's utility
+                // icon-and-text button (Button.Utility.Tertiary); its enabled flag stays true, as
+                // the click handlers need (the written call's trailing false has no declared
+                // parameter of that meaning).
+                Button.Utility.Tertiary(
                     if (hasLiked) GdsIcons.FavoriteFill else GdsIcons.FavoriteOutline,
                     if (hasLiked) stringResource(R.string.gak_lbl_unlike) else stringResource(R.string.gak_lbl_like),
                     Modifier.weight(1f),
-                    false,
+                    true,
+                    { footerActions.onLikeClick() },
                 )
                 Spacer(Modifier.size(16.dp))
-                Button.Utility.Icon(
-                    { footerActions.onCommentClick() },
+                Button.Utility.Tertiary(
                     GdsIcons.CommentOutline,
                     stringResource(R.string.gak_lbl_comment),
                     Modifier.weight(1f),
-                    false,
+                    true,
+                    { footerActions.onCommentClick() },
                 )
             }
         }

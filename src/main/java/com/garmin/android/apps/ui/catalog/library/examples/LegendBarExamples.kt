@@ -97,7 +97,9 @@ fun FakeMapBackground() {
 
 /**
  * This emits several sibling nodes with no wrapping layout, so the caller's container decides how
- * they stack.
+ * they stack. The examples' data-viz letters (A, B, C ...) read the theme's numbered data-viz
+ * colours in order (A is color1, B color2 ...). placeholder: no file states its value (the
+ * letter-to-number order).
  */
 @Composable
 fun LegendBarExamples() {
@@ -122,9 +124,9 @@ fun LegendBarExamples() {
         val modifier = Modifier.padding(horizontal = 8.dp)
         val items =
             listOf(
-                LegendItem("Label 1").withCircle(GdsColors.DataViz.I),
-                LegendItem("Label 2").withCircle(GdsColors.DataViz.K),
-                LegendItem("Label 3").withCircle(GdsColors.DataViz.B),
+                LegendItem("Label 1").withCircle(GdsColors.dataViz.color9.value),
+                LegendItem("Label 2").withCircle(GdsColors.dataViz.color11.value),
+                LegendItem("Label 3").withCircle(GdsColors.dataViz.color2.value),
             )
 
         LegendBar(
@@ -144,12 +146,12 @@ fun LegendBarExamples() {
         val modifier = Modifier.padding(horizontal = padding)
         val items =
             listOf(
-                LegendItem("Label 1", LegendSymbol.Circle(GdsColors.DataViz.B)),
-                LegendItem("Label 2", LegendSymbol.Circle(GdsColors.DataViz.B)),
-                LegendItem("Label 3", LegendSymbol.Circle(GdsColors.DataViz.B)),
-                LegendItem("Label 4", LegendSymbol.Circle(GdsColors.DataViz.B)),
-                LegendItem("Label 5", LegendSymbol.Circle(GdsColors.DataViz.B)),
-                LegendItem("Label 6", LegendSymbol.Circle(GdsColors.DataViz.B)),
+                LegendItem("Label 1", LegendSymbol.Circle(GdsColors.dataViz.color2.value)),
+                LegendItem("Label 2", LegendSymbol.Circle(GdsColors.dataViz.color2.value)),
+                LegendItem("Label 3", LegendSymbol.Circle(GdsColors.dataViz.color2.value)),
+                LegendItem("Label 4", LegendSymbol.Circle(GdsColors.dataViz.color2.value)),
+                LegendItem("Label 5", LegendSymbol.Circle(GdsColors.dataViz.color2.value)),
+                LegendItem("Label 6", LegendSymbol.Circle(GdsColors.dataViz.color2.value)),
             )
 
         LegendBar(
@@ -171,9 +173,9 @@ fun LegendBarExamples() {
 
         val items =
             listOf(
-                LegendItem("Legend").withCircle(GdsColors.DataViz.B),
-                LegendItem("Legend").withCircle(GdsColors.DataViz.B),
-                LegendItem("Legend").withCircle(GdsColors.DataViz.B),
+                LegendItem("Legend").withCircle(GdsColors.dataViz.color2.value),
+                LegendItem("Legend").withCircle(GdsColors.dataViz.color2.value),
+                LegendItem("Legend").withCircle(GdsColors.dataViz.color2.value),
             )
 
         LegendCard(
@@ -188,7 +190,7 @@ fun LegendBarExamples() {
         FakeMapBackground()
 
         // 0..6 is inclusive, so this makes seven items.
-        val items = (0..6).map { _ -> LegendItem("Legend").withCircle(GdsColors.DataViz.B) }
+        val items = (0..6).map { _ -> LegendItem("Legend").withCircle(GdsColors.dataViz.color2.value) }
 
         LegendCard(
             modifier = Modifier.padding(bottom = padding).align(Alignment.BottomCenter),
@@ -204,7 +206,7 @@ fun LegendBarExamples() {
         LegendCard(
             modifier = Modifier.padding(bottom = padding).align(Alignment.BottomCenter),
             content = {
-                LegendBarItem(LegendItem("Legend").withCircle(GdsColors.DataViz.B))
+                LegendBarItem(LegendItem("Legend").withCircle(GdsColors.dataViz.color2.value))
             },
         )
     }
@@ -222,13 +224,13 @@ fun LegendBarExamples() {
     // would show.
     val legendVariantMap =
         mapOf(
-            LegendSymbol.Circle(GdsColors.DataViz.I) to "Circle",
-            LegendSymbol.CircleLine(GdsColors.DataViz.K) to "Circle Line",
-            LegendSymbol.CircleStroke(GdsColors.DataViz.B) to "Circle Stroke",
-            LegendSymbol.DashedLine(GdsColors.DataViz.C) to "Dashed Line",
-            LegendSymbol.Diamond(GdsColors.DataViz.H) to "Diamond",
-            LegendSymbol.DiamondStroke(GdsColors.DataViz.F) to "Diamond Stroke",
-            LegendSymbol.DottedLine(GdsColors.DataViz.H) to "Dotted Line",
+            LegendSymbol.Circle(GdsColors.dataViz.color9.value) to "Circle",
+            LegendSymbol.CircleLine(GdsColors.dataViz.color11.value) to "Circle Line",
+            LegendSymbol.CircleStroke(GdsColors.dataViz.color2.value) to "Circle Stroke",
+            LegendSymbol.DashedLine(GdsColors.dataViz.color3.value) to "Dashed Line",
+            LegendSymbol.Diamond(GdsColors.dataViz.color8.value) to "Diamond",
+            LegendSymbol.DiamondStroke(GdsColors.dataViz.color6.value) to "Diamond Stroke",
+            LegendSymbol.DottedLine(GdsColors.dataViz.color8.value) to "Dotted Line",
             LegendSymbol.Custom({
                 // Icon tints the painter with the current content color. The Image entry below
                 // keeps the drawable's own colors.
@@ -246,17 +248,17 @@ fun LegendBarExamples() {
                     contentScale = ContentScale.Crop,
                 )
             }) to "Image",
-            LegendSymbol.PathDashed(GdsColors.DataViz.H) to "Path Dashed",
-            LegendSymbol.PathSolid(GdsColors.DataViz.A) to "Path Solid",
-            LegendSymbol.SolidLine(GdsColors.DataViz.H) to "Solid Line",
-            LegendSymbol.SolidVerticalLine(GdsColors.DataViz.H) to "Solid Vertical Line",
-            LegendSymbol.Square(GdsColors.DataViz.G) to "Square",
-            LegendSymbol.SquareLine(GdsColors.DataViz.H) to "Square Line",
-            LegendSymbol.SquareStroke(GdsColors.DataViz.D) to "Square Stroke",
-            LegendSymbol.TriangleDown(GdsColors.DataViz.H) to "Triangle Down",
-            LegendSymbol.TriangleDownStroke(GdsColors.DataViz.E) to "Triangle Down Stroke",
-            LegendSymbol.TriangleUp(GdsColors.DataViz.H) to "Triangle Up",
-            LegendSymbol.TriangleUpStroke(GdsColors.DataViz.J) to "Triangle Up Stroke",
+            LegendSymbol.PathDashed(GdsColors.dataViz.color8.value) to "Path Dashed",
+            LegendSymbol.PathSolid(GdsColors.dataViz.color1.value) to "Path Solid",
+            LegendSymbol.SolidLine(GdsColors.dataViz.color8.value) to "Solid Line",
+            LegendSymbol.SolidVerticalLine(GdsColors.dataViz.color8.value) to "Solid Vertical Line",
+            LegendSymbol.Square(GdsColors.dataViz.color7.value) to "Square",
+            LegendSymbol.SquareLine(GdsColors.dataViz.color8.value) to "Square Line",
+            LegendSymbol.SquareStroke(GdsColors.dataViz.color4.value) to "Square Stroke",
+            LegendSymbol.TriangleDown(GdsColors.dataViz.color8.value) to "Triangle Down",
+            LegendSymbol.TriangleDownStroke(GdsColors.dataViz.color5.value) to "Triangle Down Stroke",
+            LegendSymbol.TriangleUp(GdsColors.dataViz.color8.value) to "Triangle Up",
+            LegendSymbol.TriangleUpStroke(GdsColors.dataViz.color10.value) to "Triangle Up Stroke",
         )
 
     // With two items per row and weight(1f) on each, every item gets half the row width less the

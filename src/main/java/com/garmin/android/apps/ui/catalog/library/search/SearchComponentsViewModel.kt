@@ -11,10 +11,11 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.m
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * Exposes catalog examples filtered by the search text, plus a loading flag around each filter
@@ -52,10 +53,10 @@ class SearchComponentsViewModel : ViewModel() {
 
     init {
         // Reruns when the query or the example list changes; starts as the full list and runs only
-        // while subscribed.
+        // while subscribed. The query waits for typing to pause 300 ms, as the icon search's does.
         filteredExamples =
             searchQueryFlow
-                .m()
+                .debounce(300.milliseconds)
                 .onEach {
                     // Raised before combine, so loading stays true while the new query is
                     // filtered.

@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garmin.android.apps.golf.v3.ComposeUtils
-import com.garmin.android.apps.ui.GdsIconView
+import com.garmin.android.apps.ui.patterns.Forms
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.withSecondaryColor
 import util.helpers.MiscHelpers
@@ -70,10 +70,11 @@ fun IconExample(set: String) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        GdsIconView(icons = query,
-            titleText = "Search",
-            leadingIcon = { Icon(imageVector = Icons.Filled.Search, contentDescription = null) },
-            textFieldOnValueChange = viewModel::onSearchTextChange)
+        // The search field: the design system's Forms.TextField, its search icon leading it.
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Icon(imageVector = Icons.Filled.Search, contentDescription = null)
+            Forms.TextField(value = query, onValueChange = viewModel::onSearchTextChange, label = "Search")
+        }
         Spacer(modifier = Modifier.height(16.dp))
 
         // While loading, the spinner takes the list's place instead of sitting on top of stale
