@@ -11,7 +11,9 @@ import com.garmin.android.apps.ui.catalog.library.examples.CardsExamples
 import com.garmin.android.apps.ui.catalog.library.examples.ChipExamples
 import com.garmin.android.apps.ui.catalog.library.examples.ChipSelectionExamples
 import com.garmin.android.apps.ui.catalog.library.examples.CustomButtonsSamples
+import com.garmin.android.apps.ui.catalog.library.examples.DatePagerExamples
 import com.garmin.android.apps.ui.catalog.library.examples.DateRangeBarExamples
+import com.garmin.android.apps.ui.catalog.library.examples.DialogExamples
 import com.garmin.android.apps.ui.catalog.library.examples.DropdownExamples
 import com.garmin.android.apps.ui.catalog.library.examples.EmptyStateExamples
 import com.garmin.android.apps.ui.catalog.library.examples.FeatureUpdateExamples
@@ -24,6 +26,7 @@ import com.garmin.android.apps.ui.catalog.library.examples.IconIndicatorExamples
 import com.garmin.android.apps.ui.catalog.library.examples.LegendBarExamples
 import com.garmin.android.apps.ui.catalog.library.examples.ListExamples
 import com.garmin.android.apps.ui.catalog.library.examples.ListInputExamples
+import com.garmin.android.apps.ui.catalog.library.examples.MapComponentsExample2
 import com.garmin.android.apps.ui.catalog.library.examples.MapCompassExamples
 import com.garmin.android.apps.ui.catalog.library.examples.PagerExamples
 import com.garmin.android.apps.ui.catalog.library.examples.PickerExamples
@@ -320,7 +323,7 @@ val screenExamples: ImmutableList<Example> = listOf(
         id = nextId(),
         name = "Dialogs",
         description = "",
-        realContent = { dialog_examples() }
+        realContent = { DialogExamples() }
     ),
 
     NoScrollExample(
@@ -425,7 +428,7 @@ val screenExamples: ImmutableList<Example> = listOf(
         id = nextId(),
         name = "Map Example",
         description = "",
-        content = { map_example() }
+        content = { MapComponentsExample2() }
     ),
 
     VerticalScrollExample(
@@ -453,7 +456,7 @@ val screenExamples: ImmutableList<Example> = listOf(
         id = nextId(),
         name = "Date Pager Navigation",
         description = "Date Pager navigation with Range Control",
-        content = { date_pager_navigation_example() }
+        content = { DatePagerExamples() }
     ),
 
     ActivityExample(

@@ -21,8 +21,20 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.tooling.animation.PreviewAnimationClock
 import androidx.navigation.NavHostController
-import com.garmin.android.apps.ui.patterns.chipgroup.ChipGroupItemsDefault3
-import com.garmin.android.apps.ui.patterns.chipgroup.ChipGroupItemsDefault4
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.animation.ClockInfo
+import androidx.compose.ui.tooling.animation.search.AnimatedVisibilitySearchInfo
+import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.ui.Chip
+import com.garmin.android.apps.ui.ChipData
+import com.garmin.android.apps.ui.ListCard
+import com.garmin.android.apps.ui.catalog.library.ActivityExample
+import com.garmin.android.apps.ui.catalog.library.Example
+import com.garmin.android.apps.ui.catalog.navigation.Route
+import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import com.garmin.android.apps.ui.patterns.chipgroup.selection.ChipSelectionStrategy
 import com.garmin.android.consent.data.ConsentTypeId
 import com.garmin.android.consent.data.ConsentUserOption
@@ -80,23 +92,30 @@ class SearchSwitchLambda(
 
                 val searchResultItems = state.value as List<*>
                 // The item count comes from the state value at the time of this call. A null key
-                // makes the list key items by position.
-                lazyListScope.items(
-                    count = searchResultItems.size,
-                    key = null,
-                    contentType = SearchScreenItemsDefault3(
-                        searchResultItems
-                    ),
-                    itemContent = composableLambdaInstance(
-                        802480018,
-                        true,
-                        SearchScreenItemsDefault4(
-                            searchResultItems,
-                            context,
-                            navController
-                        )
-                    ) as @Composable LazyItemScope.(Int) -> Unit,
-                )
+                // makes the list key items by position. This is the search screen's result list
+                // content (SearchScreen's items(examples) body): one card per example.
+                lazyListScope.items(searchResultItems) { item ->
+                    val example = item as Example
+                    // Keyed on the example, context and navController, so the click lambda is
+                    // rebuilt when any of them changes.
+                    val onCardClick = remember(example, context, navController) {
+                        {
+                            // Activity examples start their own Activity from the intent they
+                            // build. Every other example navigates inside the nav graph by its id.
+                            if (example is ActivityExample) {
+                                context.startActivity(example.getNavIntent(context))
+                            } else {
+                                navController.navigate(Route.ExampleDetail(example.id))
+                            }
+                        }
+                    }
+                    ListCard(
+                        label = example.name,
+                        labelSecondary = example.description,
+                        modifier = Modifier.padding(horizontal = DefaultDimensions.spacing.large),
+                        onClick = onCardClick
+                    )
+                }
             }
 
             1 -> {
@@ -296,29 +315,36 @@ class SearchSwitchLambda(
             }
 
             10 -> {
-                val resultItems = captured1 as kotlinx.collections.immutable.ImmutableList<Int>
+                // ChipGroup's lazy row content: its chip list, selection strategy and selection
+                // callback (chips and the (new list, tapped index) callback, as ChipGroup declares).
+                val resultItems = captured1 as kotlinx.collections.immutable.ImmutableList<ChipData>
                 val selectionStrategy = captured2 as ChipSelectionStrategy
-                val onTabUpdated = captured3 as (Int, Boolean) -> Unit
+                val onTabUpdated = captured3 as (List<ChipData>, Int) -> Unit
                 val lazyListScope = p1 as androidx.compose.foundation.lazy.LazyListScope
                 // This builds list items the same way as tag 0, but from resultItems with the chip
                 // content.
-                lazyListScope.items(
-                    count = resultItems.size,
-                    key = null,
-                    contentType = ChipGroupItemsDefault3(
-                        resultItems
-                    ),
-                    itemContent = composableLambdaInstance(
-                        802480018,
-                        true,
-                        ChipGroupItemsDefault4(
-                            resultItems,
-                            resultItems,
-                            selectionStrategy,
-                            onTabUpdated
-                        )
-                    ) as @Composable LazyItemScope.(Int) -> Unit,
-                )
+                lazyListScope.items(resultItems) { chipData ->
+                    Chip(
+                        modifier = Modifier.padding(end = 8.dp),
+                        chipData = chipData,
+                    ) {
+                        // Taps on disabled chips are ignored and fire no callback.
+                        if (chipData.enabled) {
+                            val enabledChipList = resultItems.filter { it.enabled }
+                            val alreadySelectedEnabledChipIndices = enabledChipList.filter { it.selected }.map { resultItems.indexOf(it) }
+                            val newSelectedIndices = selectionStrategy.select(
+                                index = resultItems.indexOf(chipData),
+                                enabledChipIndexes = ArrayList(enabledChipList.map { resultItems.indexOf(it) }),
+                                selectedChipIndexes = ArrayList(alreadySelectedEnabledChipIndices),
+                            )
+                            // disabled chips are always deselected
+                            val newChipList = resultItems.mapIndexed { index, chip ->
+                                chip.copy(selected = chip.enabled && (index in newSelectedIndices))
+                            }
+                            onTabUpdated(newChipList, resultItems.indexOf(chipData))
+                        }
+                    }
+                }
             }
 
             11 -> {
@@ -356,12 +382,24 @@ class SearchSwitchLambda(
             else -> {
                 // Any tag other than 0–12 delegates here. This is the only branch that returns its
                 // result instead of Unit.
-                return PreviewAnimationClock.c(
-                    captured1 as Transition<*>,
-                    captured2 as Function0<*>,
-                    captured3 as PreviewAnimationClock,
-                    p1
-                )
+                // The preview clock's AnimatedVisibility tracking body, which the clock's
+                // trackAnimation runs once for a new transition: the served clock's own body for it
+                // (trackComposeAnimation's lambda) creates the animation and its clock from the
+                // search info, sets the clock to 0, stores it and notifies the subscriber; then
+                // the seek callback runs. The clock info field and notifySubscribe are not public,
+                // so they are reached by reflection.
+                val clock = captured3 as PreviewAnimationClock
+                val searchInfo = AnimatedVisibilitySearchInfo(captured1 as Transition<Boolean>)
+                val animation = searchInfo.createAnimation()
+                val clockInfo = PreviewAnimationClock::class.java.getDeclaredField("clockInfo")
+                    .apply { isAccessible = true }
+                    .get(clock) as ClockInfo
+                clock.animationClocks[animation] = searchInfo.createClock(animation, clockInfo).apply { setClockTime(0L) }
+                (captured2 as Function0<*>).invoke()
+                PreviewAnimationClock::class.java.declaredMethods.first { it.name == "notifySubscribe" }
+                    .apply { isAccessible = true }
+                    .invoke(clock, animation)
+                return Unit
             }
         }
         // Every handled tag returns Unit.

@@ -2,6 +2,8 @@
 
 package com.garmin.android.apps.ui.patterns.pager.date
 
+import android.content.Intent
+import android.net.Uri
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.InfiniteRepeatableSpec
@@ -178,7 +180,10 @@ class ThunkSupplier(val captured: Any?, val kind: Int) : Function0<Any?> {
             (captured as MultiplayerShareCardFragment).multiplayerShareCardViewModel.visibleLiveData.value = true
             Unit
          }
-         26 -> PreviewAnimationClock.i(captured as PreviewAnimationClock)
+         // The preview clock's duration callback for an infinite transition's clock (the only
+         // no-argument callback the clock hands its clocks): the served clock answers it through its
+         // clock info's getMaxDurationPerIterationMillis, which is getMaxDurationPerIteration.
+         26 -> (captured as PreviewAnimationClock).getMaxDurationPerIteration()
          27 -> {
             val fragment = captured as FeatureIntroPageFragment
             val bundle = fragment.requireArguments()
@@ -206,7 +211,11 @@ class ThunkSupplier(val captured: Any?, val kind: Int) : Function0<Any?> {
                   // Reading the binding needs the fragment's view, so kind 27 belongs after the
                   // view is created.
                   val lineHeight = (fragment.requireBinding(null) as FragmentFeatureIntroPageBinding).descriptionText.lineHeight
-                  link = ExternalLink(color, drawable, lineHeight, SwitchingFunction1(fragment, 21))
+                  // The link hands over its text; the fragment's handler (kind 21) starts an activity
+                  // for an intent, so the text is viewed as a link (ACTION_VIEW of its URI).
+                  link = ExternalLink(color, drawable, lineHeight) { url ->
+                     SwitchingFunction1(fragment, 21).invoke(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                  }
                }
 
                FeatureIntroPageViewModel(title, descriptions, footer, link)
