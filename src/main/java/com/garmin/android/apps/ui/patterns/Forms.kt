@@ -17,6 +17,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -64,6 +65,8 @@ object Forms {
     /**
      * A one-line text field: the label above, the placeholder while empty. Each edit goes through
      * inputFilter before it is shown and handed to onValueChange; focus changes go to onFocusChanged.
+     * The leading and trailing icons, the visual transformation and singleLine (false for a
+     * multi-line field) go to the Material field as given, for the catalog's forms examples.
      */
     @Composable
     fun TextField(
@@ -76,6 +79,10 @@ object Forms {
         inputFilter: (TextFieldValue) -> TextFieldValue = { it },
         onFocusChanged: (Boolean) -> Unit = {},
         keyboardType: KeyboardType = KeyboardType.Text,
+        leadingIcon: (@Composable () -> Unit)? = null,
+        trailingIcon: (@Composable () -> Unit)? = null,
+        visualTransformation: VisualTransformation = VisualTransformation.None,
+        singleLine: Boolean = true,
     ) {
         var fieldValue by remember { mutableStateOf(TextFieldValue(value)) }
         if (fieldValue.text != value) fieldValue = fieldValue.copy(text = value)
@@ -89,8 +96,11 @@ object Forms {
             label = label?.let { { Text(it) } },
             placeholder = placeholder?.let { { Text(it) } },
             isError = isError,
-            singleLine = true,
+            singleLine = singleLine,
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
+            leadingIcon = leadingIcon,
+            trailingIcon = trailingIcon,
+            visualTransformation = visualTransformation,
         )
     }
 
