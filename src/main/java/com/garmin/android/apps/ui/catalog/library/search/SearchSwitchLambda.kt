@@ -380,8 +380,7 @@ class SearchSwitchLambda(
             }
 
             else -> {
-                // Any tag other than 0–12 delegates here. This is the only branch that returns its
-                // result instead of Unit.
+                // Any tag other than 0–12 delegates here.
                 // The preview clock's AnimatedVisibility tracking body, which the clock's
                 // trackAnimation runs once for a new transition: the served clock's own body for it
                 // (trackComposeAnimation's lambda) creates the animation and its clock from the
