@@ -51,7 +51,10 @@ class ObjectAdapter(@JvmField val kind: Int)
      * through to FirebasePerfRegistrar.a.
      */
     override fun create(container: ComponentContainer): Any? = when (kind) {
-        1 -> AbtRegistrar.a(container)
+        // The A/B testing registrar's factory (its private lambda, by reflection).
+        1 -> AbtRegistrar::class.java.getDeclaredMethod("lambda\$getComponents\$0", ComponentContainer::class.java)
+            .apply { isAccessible = true }
+            .invoke(null, container)
         6 -> TransportRegistrar.c(container)
         7 -> TransportRegistrar.b(container)
         8 -> TransportRegistrar.a(container)

@@ -1,10 +1,19 @@
 /*
  * Stand-in for Firebase Performance's PerfMetric proto message (com.google.firebase.perf.v1), which the
- * registry does not serve. Only the members the app calls: a builder that keeps the one metric it is given.
+ * registry does not serve. Only the members the app calls: a builder that keeps the one metric it is given, and the
+ * message's wire form.
  */
 package com.google.firebase.perf.v1;
 
 public final class PerfMetric {
+    /**
+     * The message in its wire form, as the transport takes it. A message holds no fields here (its builder keeps the
+     * metric and builds no message), and a message with no fields set has an empty wire form.
+     */
+    public byte[] toByteArray() {
+        return new byte[0];
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }
