@@ -506,18 +506,14 @@ fun ActivityList(
                                                 onNavigateToSolriNoDetailsScreen(practice)
                                             }
 
-                                            // Launch data as a completed scorecard's: not
-                                            // active, its id and start time.
+                                            // A practice session has no scorecard: its details are the
+                                            // simulator details screen, which titles both types.
                                             "PUTTING" -> {
-                                                onNavigateToGolfActivityDetailsScreen(
-                                                    ActivityLaunchData(false, practice.id, null, practice.startTime.millis)
-                                                )
+                                                onNavigateToSolriNoDetailsScreen(practice)
                                             }
 
                                             "CLUB_EVALUATION" -> {
-                                                onNavigateToGolfActivityDetailsScreen(
-                                                    ActivityLaunchData(false, practice.id, null, practice.startTime.millis)
-                                                )
+                                                onNavigateToSolriNoDetailsScreen(practice)
                                             }
                                         }
                                     }

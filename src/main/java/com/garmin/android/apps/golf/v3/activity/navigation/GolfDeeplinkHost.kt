@@ -8,8 +8,7 @@ import com.garmin.android.apps.golf.R
  * "<the app's scheme>://<host>", the scheme read from R.string.scheme as the details screen's
  * deep links read it.
  *
- * placeholder: no file states the host names; each is its constant's name in lower case, as the
- * details screen's host string deep_link_host_my_activities reads "my_activities".
+ * placeholder: no file states the host names; each is its constant's name in lower case.
  */
 enum class GolfDeeplinkHost(private val host: String) {
     IRG("irg"),

@@ -335,12 +335,12 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         }
     }
 
-    // The base's view hooks are the ready hooks below under their other names.
-    override fun updateLongestShotView() = onApproachReady()
+    // The longest shot's scorecard is remembered by action 0, which then calls onPuttingReady.
+    override fun updateLongestShotView() = Thread(ClubTrackDelayedAction(this, 0)).run()
 
     override fun updateDriveView() = onDriveReady()
 
-    override fun onDriveDataLoaded() = onPuttingReady()
+    override fun onDriveDataLoaded() {}
 
     override fun onDriveReady() {
         val driveAccuracyView = binding.clubSelector
