@@ -73,10 +73,10 @@ private fun NavController.closeSubscriptionFlow(activity: AppCompatActivity) {
  * Navigates to subscription completion screen of the provided [selectedSubscription]
  */
 internal fun NavController.navigateToSubscriptionCompletion(selectedSubscription: SubscriptionProvider.GolfSubscription<PurchasableSubscriptionDTO>) {
-    // The DTO's part number is preferred. The legacy type's store product id is used only when
-    // there is no DTO or its part number is null.
+    // The DTO's part number is preferred. The legacy type's part number is used only when there is
+    // no DTO or its part number is null.
     val partNumber = selectedSubscription.dto?.subscriptionPartNumber
-        ?: selectedSubscription.type.toLegacyType().productId
+        ?: selectedSubscription.type.toLegacyType().partNumber
     debug(TAG, "Navigate to completion screen with part number: $partNumber")
     // The part number becomes a required path segment that the completion route reads back as
     // "selectedSubscription".

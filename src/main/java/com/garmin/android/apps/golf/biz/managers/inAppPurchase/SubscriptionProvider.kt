@@ -245,9 +245,9 @@ object SubscriptionProvider {
         purchasableSubs: PurchasableSubscriptionsDTO?,
         error: Exception? = null
     ) {
-        // An entry is dropped when its part number is unknown, its platform maps to Apple, or its
-        // billing interval is no known duration. A null DTO yields a null list, so the stored
-        // result is null alongside any error.
+        // An entry is dropped when its part number is unknown, its platform maps to Apple, or it
+        // has no optimistic grant duration. A null DTO yields a null list, so the stored result is
+        // null alongside any error.
         val optimistic = purchasableSubs?.subscriptions?.mapNotNull {
             val subscriptionType = SubscriptionType.fromPartNumber(it.subscriptionPartNumber) ?: return@mapNotNull null
             val subscriptionSource =
@@ -257,11 +257,13 @@ object SubscriptionProvider {
                         else -> source
                     }
                 } ?: return@mapNotNull null
-            if (it.findDuration() == null) {
+            if (it.optimisticGrantDuration() == null) {
                 return@mapNotNull null
             }
-            // The DTO holds no offer details, so it is kept in state as it is.
-            GolfSubscription(subscriptionType, subscriptionSource, it)
+            // Offer details are cleared from the copy kept in state.
+            val newDTO = it.copy(offerDetails = null)
+
+            GolfSubscription(subscriptionType, subscriptionSource, newDTO)
         }
 
         // Only offer subscriptions from the source of the first one in sort order

@@ -21,7 +21,6 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Spacer
-import com.garmin.android.apps.golf.BuildConfig
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.util.AppAuthHelper
@@ -207,12 +206,11 @@ private fun isChinaVersion(inPreview: Boolean): Boolean =
     !inPreview && AppAuthHelper.isChinaEnvironment()
 
 /**
- * The developer settings row shows in the TourPro V4 preview build: the build flavor read the way
- * the tree reads its China flavor (BuildConfig.FLAVOR). A preview render reads false, as in
- * isChinaVersion.
+ * Whether this is the TourPro V4 preview build, whose settings show the developer settings row.
+ * placeholder: no file states which build that is, so the row stays hidden.
  */
-private fun isTourProV4Preview(inPreview: Boolean): Boolean =
-    !inPreview && BuildConfig.FLAVOR.contains("tourProV4Preview", ignoreCase = true)
+@Suppress("UNUSED_PARAMETER")
+private fun isTourProV4Preview(inPreview: Boolean): Boolean = false
 
 /** True when the app runs on a watch (the platform's FEATURE_WATCH). */
 private fun isWearable(): Boolean =
