@@ -58,6 +58,13 @@ data class PlayerScorecard(
         }
 
     /**
+     * The table's left column labels the full scoring rows (fairway, GIR, putts, penalties) unless
+     * the round is beginner-scored, the round-level flag ScoringDetailColumns follows.
+     */
+    val leftColumnShowComprehensive: Boolean
+        get() = !firstHalfData.isBeginnerScoring
+
+    /**
      * Applies the caller's flag to both halves instead of using the cached per-half totals.
      */
     fun totalStrokes(isBeginnerScoreCalculationEnabled: Boolean): Int {

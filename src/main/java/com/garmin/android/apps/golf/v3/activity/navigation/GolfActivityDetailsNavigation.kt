@@ -55,6 +55,7 @@ import com.garmin.android.apps.golf.v3.activity.viewmodels.golfActivityDetailsVi
 import com.garmin.android.apps.golf.v3.badge.navigation.navigateToBadgePage
 import com.garmin.android.apps.golf.v3.network.endpoints.ActivityFilterType
 import com.garmin.android.apps.golf.v3.playcourse.ActivityShotMapScreen
+import com.garmin.android.apps.golf.v3.playcourse.ShotDropHandler
 import com.garmin.android.apps.golf.v3.playcourse.data.HoleStat
 import com.garmin.android.apps.golf.v3.playcourse.effects.LocalHoleOrientation
 import com.garmin.android.apps.golf.v3.playcourse.enums.HoleViewMode
@@ -579,7 +580,7 @@ fun NavGraphBuilder.viewShotsMapScreen(
             selectedShot = shotMapViewModel.pinMarkerState.collectAsState().value,
             lines = shotMapViewModel.polylinesState.value,
             points = shotMapViewModel.shotMapPointsState.value,
-            allPoints = shotMapViewModel.shotPointsAlt.value,
+            allPoints = shotMapViewModel.shotMapPointsState.value,
             holeShotMapBottomBarData = shotMapViewModel.selectedHoleDataState.value,
             windowSizeClass = windowSizeClass,
             viewModel = roundViewModel,
@@ -598,11 +599,11 @@ fun NavGraphBuilder.viewShotsMapScreen(
             onShotDeleted = { shotId ->
                 shotMapHole?.let { hole -> shotMapViewModel.deleteShotById(hole.currentHoleNumber, shotId) }
             },
-            onShotMoved = { shotNumber, position ->
-                shotMapHole?.let { hole ->
-                    shotMapViewModel.moveShot(hole.currentHoleNumber, shotNumber, position)
-                }
-            },
+            // A dropped shot's position and whether it lies within the green bounds: the view
+            // switches to that side and pans to the drop, as ShotCapsuleContent handles it.
+            onShotMoved = ShotDropHandler(coroutineScope, { newViewMode ->
+                roundViewModel.switchViewMode(mapViewModel, newViewMode, AnimationType.DEFAULT, holeOrientation, null)
+            }, roundViewModel, mapViewModel),
             onSaveEditShotList = {
                 coroutineScope.launch {
                     // The scope comes from rememberCoroutineScope, so the save-and-reload is

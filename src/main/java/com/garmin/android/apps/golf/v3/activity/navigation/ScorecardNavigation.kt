@@ -92,19 +92,12 @@ fun NavGraphBuilder.fullScorecardScreen(navController: NavController) {
                 scorecardTableData = scorecard,
                 isDoubleCourse = scorecard.isDoubleCourseRound,
                 holesList = holeScores,
-                showShotInfo = scoringFinished,
-                showFullScorecardTotal = showFullScorecardTotal,
+                // The screen offers its Edit menu item when not editable, as its title bar reads it.
+                isEditable = false,
                 scorecardSavingState = (screenState as GolfActivityDetailsScreenData).scorecardSavingState,
                 onSaveEditedScorecard = activityDetailsViewModel::editScorecardHoles,
                 onDismissSaveScorecardAlert = { activityDetailsViewModel.setScorecardSavingState(ScorecardSavingState.None) },
-                onNavigateBack = { navController.popBackStack() },
-                onSaveGolfActivity = {
-                    activityDetailsViewModel.submitScorecard(
-                        activityViewModel = activityViewModel,
-                        navController = navController,
-                        scorecardId = scorecardId,
-                    )
-                }
+                onNavigateBack = { navController.popBackStack() }
             )
         } ?: GolfLoadingIndicator()
     }

@@ -21,6 +21,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -878,6 +879,16 @@ class GolfActivityDetailsViewModel(
                 badgeRepository.getRelatedEarnedBadgesGivenGolfScorecard(
                     launchData.scorecardId.toString()
                 )
+        }
+    }
+
+    /**
+     * The details screen's lifecycle events: each return to the screen refreshes the scorecard, as
+     * the scorecard details activity did on resume.
+     */
+    fun onLifecycleEvent(event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            refreshScorecard()
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.golf.GarminGolfApplication
@@ -166,6 +167,19 @@ class ActivityRoundViewModel(
     internal val loadingState: StateFlow<Boolean> = loadingCounterFlow.map { it > 0 }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val isLoadingState = loadingState
+    /** The same loading count as LiveData: the map's layers load within these actions (loadMapsIntoDune). */
+    val isLayerLoading: LiveData<Boolean> = loadingState.asLiveData()
+
+    /**
+     * True from a view-mode switch until the map settles in the new mode (updateMapMarker's
+     * movement stop or its fallback).
+     */
+    private val mapModeTransitioningLiveData = MutableLiveData(false)
+    val isMapModeTransitioning: LiveData<Boolean> = mapModeTransitioningLiveData
+
+    /** True from a hole or view change sent to the map until the map stops moving (updateMapMarker). */
+    private val mapMovingFlow = MutableStateFlow(false)
+    val isMapMoving: StateFlow<Boolean> = mapMovingFlow.asStateFlow()
 
     internal val satelliteFlow = MutableStateFlow(false)
 
@@ -670,6 +684,7 @@ class ActivityRoundViewModel(
 
     // Notify dune to update their map because the hole has changed
     fun notifyHoleChanged(mapViewModel: MapViewModel, viewMode: HoleViewMode, resolvedHoleNumber: Int, currentHole: Byte, animationType: AnimationType, holeOrientation: HoleOrientation) {
+        mapMovingFlow.value = true
         // Runs on the main looper.
         Handler(Looper.getMainLooper()).post(Runnable {
             if (viewMode == HoleViewMode.Green) {
@@ -783,6 +798,7 @@ class ActivityRoundViewModel(
         // Switching to the current mode does nothing.
         if (targetViewMode == roundDataLive.value?.currentViewMode) return
         val roundData = roundDataLive.value ?: return
+        mapModeTransitioningLiveData.value = true
 
         val currentHoleNumber = roundData.currentHoleNumber
         val isSwitchingFromGreenToMap = roundData.currentViewMode == HoleViewMode.Green && targetViewMode == HoleViewMode.Map
@@ -1069,6 +1085,23 @@ class ActivityRoundViewModel(
         }
     }
 
+    /**
+     * The loaded nines' course details are in: the contour option follows their contours, and
+     * location tracking starts with them.
+     */
+    fun updateViews() {
+        updateGreenContourOption()
+        updateLocationTracking()
+    }
+
+    /**
+     * Stores the map's view after the posted hole jump (zoom, rotation, center and orientation) as
+     * the default view that an orientation reset rotates from (MapDefaultsRunnable's store branch).
+     */
+    fun updateMapLayerRotation(mapViewModel: MapViewModel) {
+        Handler(Looper.getMainLooper()).post(MapDefaultsRunnable(this, mapViewModel, holeOrientation, 0))
+    }
+
     fun retreatMapFlow() {
         // Clamped at zero, so an unmatched retreat can't push the counter negative and hide a
         // later load.
@@ -1093,6 +1126,8 @@ class ActivityRoundViewModel(
             if (!markerUpdated.element) {
                 markerUpdated.element = true
                 this.holeOrientation = holeOrientation
+                mapMovingFlow.value = false
+                mapModeTransitioningLiveData.value = false
             }
         }
 
