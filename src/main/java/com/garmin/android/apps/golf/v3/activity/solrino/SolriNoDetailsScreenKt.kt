@@ -43,6 +43,8 @@ import com.garmin.android.apps.colors.GdsColors
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.enums.SolriNoDataSource
 import com.garmin.android.apps.golf.enums.GolfClubType
+import com.garmin.android.apps.golf.enums.SolriNoClubFamilyComparator
+import com.garmin.android.apps.golf.enums.SolriNoClubSortComparator
 import com.garmin.android.apps.golf.ui.widget.dialogs.GolfGeneralErrorDialog
 import com.garmin.android.apps.golf.v3.activity.GolfActivityCollapsableHeaderToolbar
 import com.garmin.android.apps.golf.v3.activity.GolfActivityCollapsableHeaderToolbarData
@@ -117,7 +119,7 @@ fun SolriNoDetailsScreen(
     val subtitle =
         if (isSolriNo) {
             // Only driving range sessions get a data-source subtitle. For the others it is null,
-            // and listOfNotNull drops it, just as it drops a null nickname.
+            // and listOfNotNull drops it.
             stringResource(SolriNoDataSource.fromId(data.id).titleResId)
         } else {
             null
@@ -169,11 +171,11 @@ fun SolriNoDetailsScreen(
     val toolbarData =
         GolfActivityCollapsableHeaderToolbarData(
             title,
-            data.nickname,
+            data.startTimeText,
             title,
             ArrayList(listOfNotNull(
                 subtitle,
-                data.nickname,
+                data.startTimeText,
             )),
         )
 
@@ -195,7 +197,7 @@ fun SolriNoDetailsScreen(
                     SummaryCard(
                         windowSizeClass = data.windowSizeClass,
                         cardData = it,
-                        isLoading = data.initializing,
+                        chartPrimaryEnabled = data.initializing,
                         onViewSessionSummaryClick = onClickViewTable,
                         onViewSessionClick = onClickViewSession,
                     )
@@ -367,7 +369,7 @@ fun SolriNoDetailsScreen(
 
                 if (isClubEvaluation) {
                     val golfClubsDecreaseSort =
-                        remember(data.clubs) { data.clubs.sortedWith(GolfClubType.comparator.reversed()) }
+                        remember(data.clubs) { data.clubs.sortedWith(SolriNoClubSortComparator(SolriNoClubFamilyComparator()).reversed()) }
                     BallSpeedCard(
                         showLoading = data.initializing,
                         clubs = golfClubsDecreaseSort,

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.golf.v3.ui.widget
 
-import androidx.activity.a_2
+import androidx.activity.scaleAndOffset
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -20,7 +20,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
-import app.composables2.DrawOffsetLambda
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
 import com.garmin.android.apps.golf.v3.ComposeUtils
 import com.garmin.android.apps.icon.GdsIcons
@@ -31,6 +32,7 @@ import com.garmin.android.apps.icon.gdsicons.app.chevronUp
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
 import kotlin.math.cos
 import kotlin.math.min
+import kotlin.math.roundToInt
 import kotlin.math.sin
 
 @Composable
@@ -46,7 +48,8 @@ fun RadialDirectionalPad(
     onRight: () -> Unit
 ) {
     val backgroundColor = ScorecardShotsMapCallbacks.getPrimaryAccentColor()
-    val scalingCoefficient = ComposeUtils.gcj02CourseCapable()
+    // The pad's circle behind the wedges.
+    val circleColor = ComposeUtils.circleBackground()
 
     // Configuration for the wedges and buttons
     val buttons = listOf(
@@ -100,13 +103,13 @@ fun RadialDirectionalPad(
     ) {
         // 1. Draw the Background Wedges
         val drawer = remember(
-            scalingCoefficient, buttons, widthAngle, backgroundColor
+            circleColor, buttons, widthAngle, backgroundColor
         ) {
             RadialWedgeDrawer(
-                scalingCoefficient = scalingCoefficient,
-                buttons = buttons,
-                widthAngle = widthAngle,
-                backgroundColor = backgroundColor,
+                circleColor = circleColor,
+                wedges = buttons,
+                spacing = widthAngle,
+                lineColor = backgroundColor,
             )
         }
         // Drawn before the buttons so the icons and their ripples paint on top of the wedge
@@ -169,7 +172,7 @@ fun WedgeButton(
         val circleRadius = min(widthPx, heightPx) / 2f
         
         // 2. Calculate Position (Centered Exactly)
-        val buttonCenterRadius = a_2.D(circleRadius, 0.333f, circleRadius, 0.45f)
+        val buttonCenterRadius = scaleAndOffset(circleRadius, 0.333f, circleRadius, 0.45f)
 
         // Returns an absolute point, not a delta: in a 300 px square, angle 90 and a radius of 60
         // give (150, 210).
@@ -188,7 +191,14 @@ fun WedgeButton(
                 .size(iconSize)
                 .offset(
                     offset = remember(offsetFromCenter, iconSizePx) {
-                        DrawOffsetLambda(offsetFromCenter, iconSizePx)
+                        // The icon's top-left corner: half its size up and left of the point.
+                        val iconOffset: Density.() -> IntOffset = {
+                            IntOffset(
+                                (offsetFromCenter.x - iconSizePx).roundToInt(),
+                                (offsetFromCenter.y - iconSizePx).roundToInt()
+                            )
+                        }
+                        iconOffset
                     }
                 )
                 .clearAndSetSemantics(
