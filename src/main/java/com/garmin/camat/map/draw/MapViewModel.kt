@@ -1,6 +1,7 @@
 package com.garmin.camat.map.draw
 
 import androidx.lifecycle.ViewModel
+import com.garmin.android.lib.base.location.Position
 import com.garmin.camat.map.MapEnvironment
 import com.garmin.camat.map.overlay.OverlayController
 
@@ -27,5 +28,20 @@ open class MapViewModel: ViewModel() {
     val overlayController by lazy {
         // First access also creates the map.
         OverlayController(map)
+    }
+
+    /** The map's view (centre, rotation, zoom) last saved for each hole, as long as this view model lives. */
+    private val cameraPositions = HashMap<Int, Triple<Position, Double, Double>>()
+
+    /** Keeps the map's current view as the hole's view, for [showHole] to bring back. */
+    fun saveCameraPosition(hole: Int) {
+        val viewControl = map.viewControl
+        cameraPositions[hole] = Triple(viewControl.center, viewControl.rotation, viewControl.zoom)
+    }
+
+    /** Brings the map back to the view last saved for the hole; nothing changes for a hole without one. */
+    fun showHole(hole: Int) {
+        val (center, rotation, zoom) = cameraPositions[hole] ?: return
+        map.viewControl.setView(center, rotation, zoom)
     }
 }

@@ -103,17 +103,17 @@ fun GolfActivityDetailsScreen(
             NoInternetConnectionView(onNavigateBack = onNavigateBack)
         } else {
             GolfActivityCollapsableHeaderToolbar(
+                // The activity's name is its title; the header subtitle is the round's date and the
+                // secondary line its tee boxes, as the view model fills them.
                 headerToolbarTitle = when (golfActivity.activityRoundType) {
                     ActivityRoundType.GOLF_TOURNAMENT, ActivityRoundType.GOLF_SIM_TOURNAMENT -> golfActivity.roundXName.orEmpty()
-                    ActivityRoundType.GOLF_ROUND, ActivityRoundType.GOLF_SIM_ROUND -> golfActivity.name
+                    else -> golfActivity.title.orEmpty()
                 },
-                headerToolbarSubtitle = golfActivity.subtitle,
-                activityPrimaryTitle = golfActivity.getCourseName(),
-                activitySecondaryTitles = golfActivity.getTeeBoxNames(),
-                iconRes = when (golfActivity.activityRoundType) {
-                    ActivityRoundType.GOLF_ROUND, ActivityRoundType.GOLF_TOURNAMENT -> R.drawable.ic_golfer
-                    ActivityRoundType.GOLF_SIM_ROUND, ActivityRoundType.GOLF_SIM_TOURNAMENT -> R.drawable.icon_golf_sim_black
-                },
+                headerToolbarSubtitle = golfActivity.completeDateTimeText,
+                activityPrimaryTitle = golfActivity.courseName.orEmpty(),
+                activitySecondaryTitles = listOf(golfActivity.teeBoxText).filter { it.isNotEmpty() },
+                // Golfer icon for played rounds and tournaments, simulator icon for simulated ones.
+                iconRes = golfActivity.activityRoundType.iconRes,
                 actions = {
                     IconButton(
                         onClick = onNavigateToShareScorecard
@@ -145,7 +145,7 @@ fun GolfActivityDetailsScreen(
                     SummaryCard(
                         summaryList,
                         scoringType,
-                        golfActivity.clientKey,
+                        golfActivity.isLiveRound,
                         scorecardData?.startingHole ?: 1,
                     )
                 }
@@ -163,7 +163,7 @@ fun GolfActivityDetailsScreen(
                 // The shot-maps callback is passed only when hole shot data exists; otherwise it
                 // is null.
                 ActivityScorecard(
-                    golfActivity.clientKey,
+                    golfActivity.isLiveRound,
                     holesList,
                     scorecardData,
                     showViewFullScorecard,
@@ -348,9 +348,8 @@ fun NoInternetConnectionView(onNavigateBack: () -> Unit) {
 @Composable
 fun getActivityName(golfActivity: GolfActivityData): String {
     return when (golfActivity.activityRoundType) {
-        ActivityRoundType.GOLF_ROUND -> golfActivity.name
         ActivityRoundType.GOLF_TOURNAMENT -> golfActivity.roundXName.orEmpty()
-        ActivityRoundType.GOLF_SIM_ROUND -> golfActivity.name
         ActivityRoundType.GOLF_SIM_TOURNAMENT -> ""
+        else -> golfActivity.title.orEmpty()
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.enums.GolfClubType
 import com.garmin.android.apps.golf.v3.activity.data.SolriNoClubData
-import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.formatOneDecimal
+import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.roundToOneDecimal
 import com.garmin.android.apps.golf.v3.ui.charts.rangeBarChart
 import com.garmin.android.apps.ui.theme.Gds
 
@@ -51,7 +51,8 @@ fun AverageCarryDistanceListRow(clubData: SolriNoClubData) {
     val swingCount = stringResource(shotOrShots, statsData.numShots)
     val distanceUnit = clubData.golfDistanceUnit
     val distanceUnitFull = stringResource(distanceUnit.labelResId)
-    val distanceUnitAbbrev = stringResource(distanceUnit.spokenLabelRes)
+    // Screen readers hear the unit's full name.
+    val distanceUnitAbbrev = stringResource(distanceUnit.nameRes)
     val courseDistance = statsData.text
     val statistics = stringResource(R.string.golf_courses_average)
     val courseMinDistance = statsData.minValue
@@ -124,7 +125,7 @@ fun AverageCarryDistanceListRow(clubData: SolriNoClubData) {
             style = Gds.defaultType.labelLarge
         )
         // The chart label is the carry value formatted to one decimal place, e.g. 152.37 shows as
-        // "152.4" if formatOneDecimal rounds.
+        // "152.4" (roundToOneDecimal).
         rangeBarChart(
             statsData.carryValue,
             statsData.minValue,
@@ -133,7 +134,7 @@ fun AverageCarryDistanceListRow(clubData: SolriNoClubData) {
             statsData.averageValue,
             clubData.color,
             swingCount,
-            statsData.carryValue.formatOneDecimal(),
+            roundToOneDecimal(statsData.carryValue),
             Modifier.padding(top = Gds.defaultDimensions.spacing.large)
         )
     }

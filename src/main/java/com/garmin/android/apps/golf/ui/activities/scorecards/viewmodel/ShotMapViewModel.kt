@@ -61,6 +61,7 @@ import com.garmin.android.apps.golf.v3.shotMap.symbols.shotDotAttributes
 import com.garmin.android.lib.base.location.Polyline
 import com.garmin.android.lib.base.location.Position
 import com.garmin.android.lib.base.location.Region
+import com.garmin.camat.map.draw.MapViewModel
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.camat.map.gfx.CollisionDetectionControl
 import com.garmin.camat.map.golf.LieType
@@ -209,6 +210,10 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
                     ?.takeIf { it >= 0 }
             }
         }.stateIn(viewModelScope, sharingStarted, null)
+
+    /** Where the shot picked for moving now stands (its start position); null with none picked. */
+    val pendingShotPosition: StateFlow<Position?> =
+        selectedShot.map { shot -> shot?.findStartPosition() }.stateIn(viewModelScope, sharingStarted, null)
 
     val shotItems = mutableStateOf<List<ShotItem>>(emptyList())
     val shotItemsState: MutableState<List<ShotItem>> = shotItems
@@ -1112,6 +1117,46 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
             }
         }
         return defaultValue
+    }
+
+    /**
+     * The map's zoom or rotation changed: the hole's lines, dots and capsules are drawn again,
+     * without a new snapshot for cancelling.
+     */
+    fun onMapProjectionChanged(hole: Int) {
+        prepareHoleData(hole, shouldSaveState = false)
+    }
+
+    /**
+     * The position the map pans to for the selected shot: where the shot stands (its start, where
+     * its capsule sits). Null when the shot has no position. [region] is the hole region the
+     * screen keys the focus on.
+     */
+    fun focusShot(shot: ShotDTO, region: Region?): Position? = shot.findStartPosition()
+
+    /**
+     * Moves the hole's shot by the given screen offset in pixels, as a drag would
+     * (editShotLocation), and returns its new position. With no offset the shot stays and its
+     * position is returned so the map recentres on it; null when the shot or its position is not
+     * found. [isDragAndDropEnabled] is the accessible drag-and-drop setting the screen passes.
+     */
+    fun moveShotByOffset(
+        hole: Int,
+        shotId: Long,
+        xOffset: Float?,
+        yOffset: Float?,
+        isDragAndDropEnabled: Boolean,
+        mapViewModel: MapViewModel,
+    ): Position? {
+        val shot = getHoleShots(hole)?.shots?.firstOrNull { it.id == shotId } ?: return null
+        val position = shot.findStartPosition() ?: return null
+        if (xOffset == null || yOffset == null) return position
+        val viewControl = mapViewModel.map.viewControl
+        val point = viewControl.project(position)
+        point.offset(xOffset, yOffset)
+        val newPosition = viewControl.deproject(point)
+        editShotLocation(shotId, newPosition)
+        return newPosition
     }
 
     fun setMapHistoricalShots(shots: List<HistoricalShot>) {
