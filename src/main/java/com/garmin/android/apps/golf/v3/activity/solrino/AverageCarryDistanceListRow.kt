@@ -26,7 +26,6 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.enums.GolfClubType
 import com.garmin.android.apps.golf.v3.activity.data.SolriNoClubData
-import com.garmin.android.apps.golf.v3.activity.solrino.viewmodel.roundToOneDecimal
 import com.garmin.android.apps.golf.v3.ui.charts.rangeBarChart
 import com.garmin.android.apps.ui.theme.Gds
 
@@ -124,8 +123,8 @@ fun AverageCarryDistanceListRow(clubData: SolriNoClubData) {
             color = Gds.colors.text.hover,
             style = Gds.defaultType.labelLarge
         )
-        // The chart label is the carry value formatted to one decimal place, e.g. 152.37 shows as
-        // "152.4" (roundToOneDecimal).
+        // The chart label is the mean carry formatted to one decimal place, e.g. 152.37 shows as
+        // "152.4": the data's text, which the view model formats so (roundToOneDecimal).
         rangeBarChart(
             statsData.carryValue,
             statsData.minValue,
@@ -134,7 +133,7 @@ fun AverageCarryDistanceListRow(clubData: SolriNoClubData) {
             statsData.averageValue,
             clubData.color,
             swingCount,
-            roundToOneDecimal(statsData.carryValue),
+            statsData.text,
             Modifier.padding(top = Gds.defaultDimensions.spacing.large)
         )
     }
