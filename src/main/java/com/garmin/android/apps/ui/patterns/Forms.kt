@@ -15,6 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
@@ -83,8 +84,9 @@ object Forms {
         trailingIcon: (@Composable () -> Unit)? = null,
         visualTransformation: VisualTransformation = VisualTransformation.None,
         singleLine: Boolean = true,
+        initialSelection: TextRange = TextRange.Zero,
     ) {
-        var fieldValue by remember { mutableStateOf(TextFieldValue(value)) }
+        var fieldValue by remember { mutableStateOf(TextFieldValue(value, initialSelection)) }
         if (fieldValue.text != value) fieldValue = fieldValue.copy(text = value)
         MaterialTextField(
             value = fieldValue,

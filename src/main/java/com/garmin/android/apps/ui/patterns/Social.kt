@@ -382,8 +382,7 @@ object Social {
                 // Both buttons have weight 1, so they split the row width equally around the 16 dp
                 // spacer. The icon and label follow hasLiked. They are the design system's utility
                 // icon-and-text button (Button.Utility.Tertiary); its enabled flag stays true, as
-                // the click handlers need (the written call's trailing false has no declared
-                // parameter of that meaning).
+                // the click handlers need.
                 Button.Utility.Tertiary(
                     if (hasLiked) GdsIcons.FavoriteFill else GdsIcons.FavoriteOutline,
                     if (hasLiked) stringResource(R.string.gak_lbl_unlike) else stringResource(R.string.gak_lbl_like),

@@ -71,7 +71,8 @@ fun FormsExamples() {
     // These values live in remember, so they survive recomposition but start over when the
     // composable leaves the composition or the activity is recreated.
     var textFieldValue by remember { mutableStateOf("Initial Value") }
-    // TextRange(0, 8) covers the first eight characters ("Selected"); the field edits the text.
+    // TextRange(0, 8) covers the first eight characters, so "Selected" starts highlighted and "
+    // text" does not.
     var textFieldValue2 by remember { mutableStateOf(TextFieldValue("Selected text", selection = TextRange(0, 8))) }
 
     var numberValue by remember { mutableStateOf("") }
@@ -86,7 +87,8 @@ fun FormsExamples() {
 
     var demoTextField1 by remember { mutableStateOf("") }
 
-    // "selected" is exactly eight characters long, so TextRange(0, 8) covers the whole value.
+    // "selected" is exactly eight characters long, so TextRange(0, 8) starts with the whole value
+    // highlighted.
     var demoTextField2 by remember { mutableStateOf(TextFieldValue("selected", selection = TextRange(0, 8))) }
 
     var demoSmallTextField by remember { mutableStateOf("Disabled") }
@@ -118,6 +120,7 @@ fun FormsExamples() {
         value = textFieldValue2.text,
         placeholder = "Hint",
         onValueChange = { textFieldValue2 = textFieldValue2.copy(text = it) },
+        initialSelection = textFieldValue2.selection,
     )
 
     Spacer(modifier = Modifier.padding(top = 16.dp))
@@ -326,6 +329,7 @@ fun FormsExamples() {
         value = demoTextField2.text,
         modifier = Modifier.padding(horizontal = Gds.defaultDimensions.spacing.large),
         onValueChange = { demoTextField2 = demoTextField2.copy(text = it) },
+        initialSelection = demoTextField2.selection,
         label = "Label",
         trailingIcon = clearIcon(demoTextField2.text.isNotEmpty()) { demoTextField2 = TextFieldValue() }
     )

@@ -384,8 +384,8 @@ class SearchSwitchLambda(
                 // The preview clock's AnimatedVisibility tracking body, which the clock's
                 // trackAnimation runs once for a new transition: the served clock's own body for it
                 // (trackComposeAnimation's lambda) creates the animation and its clock from the
-                // search info, sets the clock to 0, stores it and notifies the subscriber; then
-                // the seek callback runs. The clock info field and notifySubscribe are not public,
+                // search info, sets the clock to 0 and stores it; then the seek callback runs and
+                // the subscriber is notified. The clock info field and notifySubscribe are not public,
                 // so they are reached by reflection.
                 val clock = captured3 as PreviewAnimationClock
                 val searchInfo = AnimatedVisibilitySearchInfo(captured1 as Transition<Boolean>)

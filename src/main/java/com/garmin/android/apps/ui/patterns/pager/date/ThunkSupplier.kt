@@ -2,8 +2,6 @@
 
 package com.garmin.android.apps.ui.patterns.pager.date
 
-import android.content.Intent
-import android.net.Uri
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.InfiniteRepeatableSpec
@@ -211,11 +209,7 @@ class ThunkSupplier(val captured: Any?, val kind: Int) : Function0<Any?> {
                   // Reading the binding needs the fragment's view, so kind 27 belongs after the
                   // view is created.
                   val lineHeight = (fragment.requireBinding(null) as FragmentFeatureIntroPageBinding).descriptionText.lineHeight
-                  // The link hands over its text; the fragment's handler (kind 21) starts an activity
-                  // for an intent, so the text is viewed as a link (ACTION_VIEW of its URI).
-                  link = ExternalLink(color, drawable, lineHeight) { url ->
-                     SwitchingFunction1(fragment, 21).invoke(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                  }
+                  link = ExternalLink(color, drawable, lineHeight, SwitchingFunction1(fragment, 21))
                }
 
                FeatureIntroPageViewModel(title, descriptions, footer, link)

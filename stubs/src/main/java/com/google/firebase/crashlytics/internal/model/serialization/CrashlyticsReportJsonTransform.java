@@ -1,9 +1,8 @@
 /*
  * Stand-in for Crashlytics' report JSON transform (com.google.firebase.crashlytics.internal.model.serialization),
  * which the registry does not serve. Only the member the app calls, under the name its caller uses: the encoder that
- * writes a report as JSON text, built with the served JSON data encoder (firebase-encoders-json). It writes the
- * report's fields; the stand-in report (internal/model/CrashlyticsReport) holds none, so a report is written as an
- * empty JSON object. Nothing is sent out.
+ * writes a report as JSON text, built with the served JSON data encoder (firebase-encoders-json). It writes an empty
+ * object: the stand-in report model (internal/model/CrashlyticsReport) holds no fields. Nothing is sent out.
  */
 package com.google.firebase.crashlytics.internal.model.serialization;
 
@@ -23,7 +22,7 @@ public final class CrashlyticsReportJsonTransform {
                 if (!(value instanceof CrashlyticsReport)) {
                     throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
                 }
-                // A report is written with its fields; the stand-in report holds none.
+                // The stand-in report model holds no fields, so nothing is written inside the object.
             })
             .ignoreNullValues(true)
             .build();

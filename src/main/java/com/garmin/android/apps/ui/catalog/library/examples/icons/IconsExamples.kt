@@ -71,10 +71,12 @@ fun IconExample(set: String) {
         horizontalAlignment = Alignment.Start
     ) {
         // The search field: the design system's Forms.TextField, its search icon leading it.
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Icon(imageVector = Icons.Filled.Search, contentDescription = null)
-            Forms.TextField(value = query, onValueChange = viewModel::onSearchTextChange, label = "Search")
-        }
+        Forms.TextField(
+            value = query,
+            onValueChange = viewModel::onSearchTextChange,
+            label = "Search",
+            leadingIcon = { Icon(imageVector = Icons.Filled.Search, contentDescription = null) },
+        )
         Spacer(modifier = Modifier.height(16.dp))
 
         // While loading, the spinner takes the list's place instead of sitting on top of stale
