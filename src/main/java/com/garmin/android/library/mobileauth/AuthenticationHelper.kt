@@ -252,6 +252,14 @@ object AuthenticationHelper : IAuthenticationHelper {
     @JvmStatic
     fun isSignedIn(): Boolean = signedInAccount != null
 
+    /**
+     * Whether the user confirmed the EULA. Signing in goes through the terms page, whose next button
+     * stays disabled until the EULA box is checked, and nothing else stores the confirmation, so a
+     * signed-in account is one that confirmed it.
+     */
+    @JvmStatic
+    fun isEulaConfirmed(): Boolean = isSignedIn()
+
     suspend fun isUserSignedIn(): Boolean = isSignedIn()
 
     @JvmStatic

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.golf.util
 
 import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.requestMissingAgeDetails
 import com.garmin.android.library.mobileauth.biz.CustomerAgeManager
 import com.garmin.android.library.mobileauth.model.customerage.AgeStatus
 import kotlinx.coroutines.runBlocking

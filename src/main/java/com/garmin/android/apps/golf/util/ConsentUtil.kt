@@ -15,6 +15,8 @@ import com.garmin.android.apps.golf.biz.operations.DownloadAllScorecardDetailsOp
 import com.garmin.android.apps.golf.biz.operations.DownloadAllScorecardShotsOperation
 import com.garmin.android.apps.golf.biz.operations.DownloadAllScorecardSummariesOperation
 import com.garmin.android.apps.golf.service.ScorecardService
+import com.garmin.android.apps.golf.ui.activities.consent.DeviceUploadConsentLambda
+import com.garmin.android.apps.golf.ui.fragments.dialog.ErrorDialogFragment
 import com.garmin.android.apps.golf.ui.widget.AlertDialogADABuilder
 import com.garmin.android.consent.GarminConsent
 import com.garmin.android.consent.data.ConsentDeleteStatus
@@ -24,6 +26,7 @@ import com.garmin.android.consent.data.ConsentStatus
 import com.garmin.android.consent.data.ConsentTypeId
 import com.garmin.android.consent.data.ConsentUserOption
 import com.garmin.android.consent.data.cache.ConsentPrefsImpl
+import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.android.library.backgroundtaskmanagement.BizOperationException
 
 import java.util.Locale
@@ -158,6 +161,47 @@ object ConsentUtil {
             .setCancelable(false)
             .create()
     }
+
+    /**
+     * The error dialog for consent that could not be loaded: Retry runs [retry], Cancel runs
+     * [onCancel]. The dialog keeps the user signed in whatever the button.
+     */
+    fun getConsentFetchErrorDialog(retry: (() -> Unit)?, onCancel: DeviceUploadConsentLambda): ErrorDialogFragment {
+        val dialog = consentErrorDialog(R.string.common_retry, R.string.lbl_cancel)
+        dialog.buttonClickListener = ConsentFetchErrorDialogListener(retry, dialog, onCancel)
+        return dialog
+    }
+
+    /**
+     * The error dialog for a consent of [featureType] that could not be saved: Retry runs [retry],
+     * Cancel runs [onCancel]. The texts are the same for every feature.
+     */
+    fun getConsentUpdateErrorDialog(
+        featureType: ConsentFeatureType,
+        retry: (() -> Unit)?,
+        onCancel: DeviceUploadConsentLambda
+    ): ErrorDialogFragment {
+        val dialog = consentErrorDialog(R.string.common_retry, R.string.lbl_cancel)
+        dialog.buttonClickListener = ConsentUpdateErrorDialogListener(retry, dialog, onCancel)
+        return dialog
+    }
+
+    /** The error dialog for any other consent failure; OK only closes it. */
+    fun getGeneralErrorDialog(): ErrorDialogFragment {
+        val dialog = consentErrorDialog(R.string.lbl_ok, -1)
+        dialog.buttonClickListener = GeneralErrorDialogListener(dialog)
+        return dialog
+    }
+
+    // The generic error texts; NO_DATA is a status whose dialog does not sign the user out.
+    private fun consentErrorDialog(positiveButtonId: Int, negativeButtonId: Int): ErrorDialogFragment =
+        ErrorDialogFragment.create(
+            BizOperation.OperationStatus.NO_DATA,
+            R.string.common_no_network_connection_generic_error,
+            R.string.epoch_try_again_msg,
+            positiveButtonId,
+            negativeButtonId
+        )
 
     fun isUploadAllowedForAdult(): Boolean {
         return !(UserBizMgr.isChildAccount || isUploadAllowed(ConsentFeatureType.UPLOAD))

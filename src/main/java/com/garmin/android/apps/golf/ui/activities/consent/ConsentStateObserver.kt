@@ -119,9 +119,10 @@ class ConsentStateObserver(
                     // Up navigation is hidden while a revocation is unconfirmed or while opting in with the default upload consent active
                     val enabled = screen != ConsentScreen.REVOKED_NOT_CONFIRMED &&
                             (screen != ConsentScreen.CONSENT_OPTING_IN || !ConsentUtil.isDefaultUploadConsentActive())
-                    // One flag drives both the profile menu and the up arrow. For example,
-                    // CONSENT_OPTING_IN with the default upload consent inactive enables both.
-                    setProfileMenuEnabled = enabled
+                    // One flag drives both back navigation (autoRefresh, which the back-press
+                    // callback reads) and the up arrow. For example, CONSENT_OPTING_IN with the
+                    // default upload consent inactive enables both.
+                    autoRefresh = enabled
                     this.supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
                 }
             }

@@ -41,7 +41,7 @@ class DevicePasscodeViewModelProvider(
                     devicePasscodeFlow = flow,
                     devicePasscodeOwnerData = ownerData,
                     devicePasscodeSource = analyticsSource,
-                    devicePasscodeRepository = NfcDevicePasscodeRepository(deviceUnitId = intentTargetId, statusNotifier = DevicePasscodeStatusManager)
+                    devicePasscodeRepository = NfcDevicePasscodeRepository(deviceUnitId = intentTargetId, callback = DevicePasscodeStatusManager)
                 )
             }
         }

@@ -77,11 +77,11 @@ fun UpdateBirthdateViewImpl(
 ) {
     val userSettings by model.userSettings.collectAsStateWithLifecycle()
     val birthdateUpdate by model.birthdateUpdateState.collectAsStateWithLifecycle()
-    // True only once both the settings load and the birthdate update have completed; while either
-    // is pending or idle the scaffold is told not to show an error.
-    val needsShowError = remember { derivedStateOf { userSettings is Request.Complete && birthdateUpdate is Request.Complete} }
+    // The scaffold's progress overlay shows while the settings load or the birthdate update runs;
+    // errors show in the content below.
+    val showProgress = remember { derivedStateOf { userSettings is Request.InProgress || birthdateUpdate is Request.InProgress } }
     GolfScaffold(
-        needsShowError = needsShowError.value,
+        showProgressOverlay = showProgress.value,
         topBar = {
             GolfTitleBar(
                 GdsIcons.arrowLeft,

@@ -45,6 +45,7 @@ import com.garmin.android.apps.golf.ui.activities.solrino.enums.VideoRecordingSt
 import com.garmin.android.apps.golf.ui.activities.solrino.interfaces.ISolriNoGateway
 import com.garmin.android.apps.golf.ui.activities.solrino.interfaces.ISolriNoUnityGateway
 import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.CurrentShotViewModel
+import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.FullLaunchDataViewModel
 import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.SolriNoAccuracyImprovementsViewModel
 import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.SolriNoEditModeViewModel
 import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.SolriNoModeViewModel
@@ -76,6 +77,14 @@ import com.garmin.android.apps.golf.util.Units.LengthUnit
 import com.garmin.android.apps.golf.util.Units.SpeedUnit
 import com.garmin.android.apps.golf.biz.managers.WeatherBizMgr
 import com.garmin.android.apps.golf.e6connect.sockets.E6ConnectSocket
+import com.garmin.android.apps.golf.e6connect.dto.BallDataDTO
+import com.garmin.android.apps.golf.e6connect.dto.ClientMessage
+import com.garmin.android.apps.golf.e6connect.dto.ClubDataDTO
+import com.garmin.android.apps.golf.e6connect.dto.E6ConnectSimulatorState
+import com.garmin.android.apps.golf.e6connect.enums.SendShotError
+import app.dispatch3.CallbackDispatcher
+import app.golf.dispatch2.SettingsLambda
+import app.golf.dispatch2.SwitchingFunction1
 import com.garmin.android.apps.golf.map.GolfLocationClient
 import com.garmin.android.apps.golf.ui.fragments.dialog.LaunchMonitorStandByDialog
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
@@ -111,6 +120,7 @@ class SolriNoActivity : SolriNoVideoRecordingActivity(), IUnityInterface, ISolri
 
     // View models shared with the pages and sheets (activityViewModels on their side)
     val currentShotViewModel: CurrentShotViewModel by viewModels()
+    val fullLaunchDataViewModel: FullLaunchDataViewModel by viewModels()
     val stateViewModel: SolriNoStateViewModel by viewModels()
     val modeViewModel: SolriNoModeViewModel by viewModels()
     val editModeViewModel: SolriNoEditModeViewModel by viewModels()
@@ -805,6 +815,65 @@ class SolriNoActivity : SolriNoVideoRecordingActivity(), IUnityInterface, ISolri
             val shotIndex = withContext(Dispatchers.Main) { activity.recordProcessedShot(shot) }
             ShotProcessedTask(activity, shot, sessionKey, shotIndex).run()
             withContext(Dispatchers.Main) { TopStatsUpdater(activity, shot).run() }
+        }
+
+        /**
+         * Sends a shot of an E6 Connect session to the simulator: its ball data, then its club data,
+         * then the shot command, each sent once the simulator acknowledged the one before
+         * (SettingsLambda kind 0, SwitchingFunction1 kind 0, CallbackDispatcher kind 1). The shot
+         * waits in [fullLaunchData] until ShotSendCallback gets the simulator's result or an error;
+         * a simulator that is not connected, a shot still in flight, or a shot without ball or club
+         * values gets the error at once. The measured values are sent as the shot holds them: no file
+         * states the units the simulator takes.
+         */
+        @JvmStatic
+        fun sendShot(activity: SolriNoActivity, shot: FullLaunchDataDTO) {
+            val callback = ShotSendCallback(activity, shot)
+            if (!E6ConnectSocket.isConnectedState()) {
+                callback.invoke(null, Error(SendShotError.NOT_CONNECTED.errorDescription))
+                return
+            }
+            val state = E6ConnectSocket.connectionState
+            if (state is E6ConnectSimulatorState.SettingBallData || state is E6ConnectSimulatorState.SettingClubData ||
+                state is E6ConnectSimulatorState.SendingShot || state is E6ConnectSimulatorState.ShotInProgress) {
+                callback.invoke(null, Error(SendShotError.SHOT_ALREADY_IN_PROGRESS.errorDescription))
+                return
+            }
+            val ball = shot.ballDataDTO
+            val ballSpeed = ball?.ballSpeed
+            val launchAngle = ball?.launchAngle
+            val launchDirection = ball?.launchDirection
+            if (ballSpeed == null || launchAngle == null || launchDirection == null) {
+                callback.invoke(null, Error(SendShotError.FAILED_SENDING_BALL_DATA.errorDescription))
+                return
+            }
+            val club = shot.clubDataDTO
+            val faceAngle = club?.clubAngleFace
+            val pathAngle = club?.clubAnglePath
+            val headSpeed = club?.clubHeadSpeed
+            if (faceAngle == null || pathAngle == null || headSpeed == null) {
+                callback.invoke(null, Error(SendShotError.FAILED_SENDING_CLUB_DATA.errorDescription))
+                return
+            }
+            activity.fullLaunchData = shot
+            val ballData = BallDataDTO(
+                ballSpeed = ballSpeed,
+                launchAngle = launchAngle,
+                launchDirection = launchDirection,
+                spinAxis = ball.spinAxis,
+                totalSpin = ball.totalSpin
+            )
+            val clubData = ClubDataDTO(faceAngle.toDouble(), pathAngle.toDouble(), headSpeed.toDouble())
+            val shotHandler = CallbackDispatcher(callback, 1)
+            val clubHandler = SwitchingFunction1(0, shotHandler, callback)
+            val ballHandler = SettingsLambda(0, clubData, clubHandler, callback, shotHandler)
+            E6ConnectSocket.updateState(E6ConnectSimulatorState.SettingBallData)
+            try {
+                E6ConnectSocket.sendCommand(ClientMessage.SetBallData(ballData)) { ballHandler(it) as Boolean }
+            } catch (e: Exception) {
+                E6ConnectSocket.updateState(E6ConnectSimulatorState.Armed)
+                callback.invoke(null, Error(SendShotError.FAILED_SENDING_BALL_DATA.errorDescription))
+            }
         }
 
         /** The clubs of the player, as the club sheet and the recovered shot read them. */

@@ -109,7 +109,7 @@ class SolriNoClickListener(private val activity: SolriNoActivity, private val ac
                     activity.run {
                         editModeChanged = true
                         editModeEnabled = true
-                        editModeViewModel.updateState(false)
+                        editModeViewModel.setEditMode(editModeEnabled)
                     }
                 }
 

@@ -7,15 +7,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.garmin.android.apps.golf.R
-import com.garmin.android.apps.golf.biz.managers.IndexedSupplier
 import com.garmin.android.apps.golf.enums.SolriNoDataSource
 import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
 import com.garmin.android.apps.golf.ui.activities.solrino.model.SolriNoDataSourceModel
 import com.garmin.android.apps.golf.ui.adapters.solrino.Callback
 import com.garmin.android.apps.golf.ui.adapters.solrino.MapSelectionAdapter
+import com.garmin.android.apps.golf.ui.fragments.devices.DeviceDashboardViewModel
 
 class SolriNoMapSelectionActivity : BaseGolfActivity(), Callback {
-    private val deviceId: Long? by lazy(IndexedSupplier(23))
+    /** The stored launch monitor, null when there is none (the subscription screen opens this one without a device). */
+    private val deviceId: Long? by lazy { DeviceDashboardViewModel.getLaunchMonitorDeviceIfConnected().takeIf { it != -1L } }
     /**
      * These lazy values are first read in onCreate, after setContentFrame has run.
      */

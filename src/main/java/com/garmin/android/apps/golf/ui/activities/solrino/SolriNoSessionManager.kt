@@ -19,6 +19,7 @@ import com.garmin.android.apps.golf.db.entity.SolriNoShotStatsEntity
 import com.garmin.android.apps.golf.deviceInteraction.LaunchMonitorErrorNotifier
 import com.garmin.android.apps.golf.dto.device.golfsimulator.FullLaunchDataDTO
 import com.garmin.android.apps.golf.dto.device.golfsimulator.ShotConfigRequestDTO
+import com.garmin.android.apps.golf.dto.device.golfsimulator.SimSessionSummaryAPIModelDTO
 import com.garmin.android.apps.golf.enums.GolfSimFeatureType
 import com.garmin.android.apps.golf.enums.SolriNoShotTagEnum
 import com.garmin.android.apps.golf.firebase.FirebaseLogger
@@ -329,8 +330,81 @@ class SolriNoSessionManager private constructor() {
         scope.launch { sendResetTiltCalibrationRequestToDevice(unitId, callback) }
     }
 
+    /** Takes the server access of the session calls (the shared SolriNoRetrofitManager) if none is held yet. */
+    fun initialize() {
+        if (retrofitManager == null) {
+            retrofitManager = SolriNoRetrofitManager.getInstance()
+        }
+    }
+
+    /**
+     * Brings the saved session [clientSessionKey] from the server into the local database: its row,
+     * for the player [userPlayerId], when none is stored, and its shots (every page), which replace
+     * the stored ones. A session the server does not answer leaves the database as it was.
+     */
+    suspend fun fetchSessionSummary(clientSessionKey: String, userPlayerId: Int) {
+        initialize()
+        val manager = retrofitManager ?: return
+        var summary: SimSessionSummaryAPIModelDTO? = null
+        val shots = ArrayList<FullLaunchDataDTO>()
+        var page = 1
+        while (true) {
+            val (pageSummary, pageShots) = manager.fetchSimSessionFromAPI(clientSessionKey, page, SHOTS_PER_PAGE)
+            if (pageSummary == null) break
+            summary = pageSummary
+            shots.addAll(pageShots)
+            if (pageShots.size < SHOTS_PER_PAGE || shots.size >= pageSummary.numShots) break
+            page++
+        }
+        val session = summary ?: return
+        if (getSessionByKey(clientSessionKey) == null) {
+            database.getSolriNoSessionDAO().insert(
+                SolriNoSessionEntity(
+                    session.clientKey, userPlayerId.toLong(), DateTime.parse(session.startTime).millis,
+                    DateTime.parse(session.endTime).millis, session.hasVideo, session.courseName, session.name,
+                    session.numShots, session.scorecardId, session.type, false, session.solriNoId, session.timezone
+                )
+            )
+        }
+        deleteShotStats(clientSessionKey)
+        addShotStats(SolriNoUtil.prepareShotStatsEntities(shots))
+    }
+
+    /**
+     * Brings the player's saved sessions that the phone does not hold yet (no stored shots) from the
+     * server, one after the other, then calls [callback].
+     */
+    suspend fun syncCloudSimSessions(callback: (() -> Unit)?) {
+        initialize()
+        val manager = retrofitManager ?: return
+        val userPlayerId = playerProfileId.toIntOrNull() ?: return
+        val sessions = ArrayList<SimSessionSummaryAPIModelDTO>()
+        var page = 1
+        while (true) {
+            val pageSessions = manager.fetchSimSessionSummaries(page, SESSIONS_PER_PAGE).simSessionSummaries
+            sessions.addAll(pageSessions)
+            if (pageSessions.size < SESSIONS_PER_PAGE) break
+            page++
+        }
+        for (session in sessions) {
+            if (getShotCount(session.clientKey) == 0) {
+                fetchSessionSummary(session.clientKey, userPlayerId)
+            }
+        }
+        callback?.invoke()
+    }
+
+    /** Syncs the player's saved sessions from the server again, as after a purchase changes what the player holds. */
+    fun reloadSessions(context: Context) {
+        scope.launch { syncCloudSimSessions(null) }
+    }
+
     companion object {
         private const val TAG = "DRSessionManager"
+
+        /** Page sizes of the server's session and shot lists (SolriNoRetrofitManager's defaults). */
+        private const val SHOTS_PER_PAGE = 20
+        private const val SESSIONS_PER_PAGE = 20
 
         @JvmField
         var instance: SolriNoSessionManager? = null

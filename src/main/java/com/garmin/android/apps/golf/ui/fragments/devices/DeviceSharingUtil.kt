@@ -1,5 +1,7 @@
 package com.garmin.android.apps.golf.ui.fragments.devices
 
+import com.garmin.android.apps.golf.biz.operations.GetDeviceDTOOperation
+import com.garmin.android.library.connectdatabase.GCMCacheManager
 import com.garmin.android.library.connectdatabase.dao.DeviceDAO
 import com.garmin.device.pairing.devices.DeviceInfoDTO
 import com.garmin.gfdi.DeviceInfo
@@ -20,6 +22,22 @@ object DeviceSharingUtil {
     @JvmStatic
     fun initNetworkConfig(httpClient: OkHttpClient) {
         this.httpClient = httpClient
+    }
+
+    /**
+     * Whether the stored device [unitId] is golf live scoring capable: the golfLiveScoringCapable
+     * of its product in the cached Garmin device list (as
+     * GetDeviceDTOOperation finds it by product number and sku). False when the device, the cached
+     * list or its product entry is missing.
+     */
+    @JvmStatic
+    fun isRegisteredDeviceLiveScoringCapable(unitId: Long): Boolean {
+        val record = DeviceDAO.getInstance().selectQuery.byUnitIdAndApplicationKey(unitId, null) ?: return false
+        val productNumber = record.productNumber ?: return false
+        val cachedDevices = GCMCacheManager.getInstance().getAllDevicesCache()?.getOrNull(1)
+        if (cachedDevices.isNullOrEmpty()) return false
+        return runCatching { GetDeviceDTOOperation.findDeviceDTO(cachedDevices, productNumber, record.sku) }
+            .getOrNull()?.golfLiveScoringCapable ?: false
     }
 
     /**
