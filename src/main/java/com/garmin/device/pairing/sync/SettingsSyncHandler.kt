@@ -31,8 +31,14 @@ class SettingsSyncHandler(
     private val deviceInfo: DeviceInfo,
     private val firstSyncListener: BleSetupCoordinator.FirstSyncListener?,
     private val firstSyncCallback: PairingFirstSyncCallback?,
-    private val syncTypes: HashSet<TransferType>?
+    private val syncTypes: HashSet<String>?
 ) {
+    /** The batch the handler asks for: only the data types in [syncTypes], either way (all when null). */
+    private fun syncOptions(): SyncOptions = SyncOptions(SyncOptions.Builder().also {
+        it.deviceToPhoneFilter = syncTypes
+        it.phoneToDeviceFilter = syncTypes
+    })
+
     /**
      * Guarded by lock; each scheduleSyncTimeout call cancels and replaces it, so at most one
      * timeout is pending.
@@ -165,7 +171,7 @@ class SettingsSyncHandler(
             // With no connected manager, the timeout scheduled above still fires and then retries
             // or finishes.
             if (agent != null) {
-                agent.startBatch(SyncOptions(syncTypes)) {
+                agent.startBatch(syncOptions()) {
                     // A rejection is only recorded here; the timeout reports it.
                     if (it.event == BatchTransferEvent.REJECTED) {
                         synchronized(lock) {
@@ -187,6 +193,17 @@ class SettingsSyncHandler(
     }
 
     /**
+     * Undoes the coordinator's cancelSettingsSync when the pairing screen comes back: listens for
+     * this device's sync events again and restarts the wait for the sync start. Does nothing
+     * before [start] or once the sync finished (the coordinator's callback is cleared then).
+     */
+    fun resume() {
+        if (!started.get() || firstSyncListener?.coordinator?.firstSyncCallback == null) return
+        transferHelper.addBatchListener(syncEventsListener)
+        scheduleSyncTimeout()
+    }
+
+    /**
      * Initiate a sync retry if [retryCount] is below [maxRetries] and the transfer manager is connected.
      *
      * @return true if a sync is initiated, false otherwise
@@ -204,7 +221,7 @@ class SettingsSyncHandler(
                 // Schedule timeout to check if the sync starts on the phone.
                 scheduleSyncTimeout()
 
-                agent.startBatch(SyncOptions(syncTypes)) {
+                agent.startBatch(syncOptions()) {
                     if (it.event == BatchTransferEvent.REJECTED) {
                         synchronized(lock) {
                             wasRejected = true

@@ -34,6 +34,16 @@ public class MapUiSettings {
    }
 
    /**
+    * Turns every map gesture (scroll, zoom, tilt, rotate) on or off. Same null rule as
+    * hideUiControls.
+    */
+   public final void setEnabled(final boolean enabled) {
+      if (this.mapView != null) {
+         this.mapView.getMapAsync(new MapUiSettings$5(enabled));
+      }
+   }
+
+   /**
     * Same null rule as hideUiControls; visible is passed through to UiSettings.c.
     */
    public final void setUiControlsVisible(final boolean visible) {

@@ -1,9 +1,12 @@
 package com.garmin.android.apps.golf.datastore.pref
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.garmin.android.apps.golf.util.AppAuthHelper
 import com.garmin.android.apps.golf.util.GsonUtil
 import com.garmin.android.apps.golf.util.ServerUtil
@@ -20,6 +23,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.joda.time.Instant
+
+/**
+ * Top-level delegate keeps one instance per process; a second DataStore on this file fails.
+ */
+val Context.passcodeRequiredDataStore: DataStore<Preferences> by preferencesDataStore(
+    name = "passcode_required"
+)
 
 class PasscodeRequiredDataStore {
 
