@@ -38,7 +38,8 @@ object DeviceSyncUtility {
     fun blockSync(connectionId: String) {
         val syncFiles = SourceCheck.BLOCKED
         val syncApps = SourceCheck.FORCED
-        val syncOptions: SyncOptions = SyncOptions.create(null, syncFiles, syncApps, 19)
+        // The same checks as the transfer library's download queue check (LegacySyncManager.checkDownloadQueue).
+        val syncOptions: SyncOptions = SyncOptions.create(phoneCheck = syncFiles, watchCheck = syncApps)
         TransferHelper.getInstance().getTransferManager(connectionId)?.startBatch(
             syncOptions = syncOptions,
             listener = null
