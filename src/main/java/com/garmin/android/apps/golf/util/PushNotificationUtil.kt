@@ -17,6 +17,7 @@ import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProvider
 import com.garmin.android.apps.golf.biz.retrofit.PushNotificationsRetrofitManager
 import com.garmin.android.apps.golf.dto.gc.PushNotificationSettingsDTO
+import com.garmin.android.apps.golf.dto.gcs.PersonalLeaderboardStandingsDTO
 import com.garmin.android.apps.golf.enums.GolfDeeplinkType
 import com.garmin.android.apps.golf.enums.PushNotificationType
 import com.garmin.android.apps.golf.firebase.remoteconfig.RemoteConfigManager
@@ -340,6 +341,34 @@ class PushNotificationUtil {
                 20,
                 BizOperation.Priority.UI_PRIORITY,
                 LeaderboardDetailsListener(deferredActionCallback)
+            )
+        }
+
+        /**
+         * Looks the tournament [leaderboardId] up in the user's played events (the first page of 20
+         * that the played events list fetches) and passes the leaderboard content type to open:
+         * the played leaderboard (1) when it is among them, else the upcoming events list (3), also
+         * when the fetch fails.
+         */
+        fun checkIfTournamentIsPlayed(leaderboardId: Long, onResult: (Int) -> Unit) {
+            LeaderboardBizMgr().fetchPlayedEvents(
+                GarminGolfApplication.getAppContext(),
+                null,
+                null,
+                1,
+                20,
+                BizOperation.Priority.UI_PRIORITY,
+                object : BizOperation.BizOperationResultListener<PersonalLeaderboardStandingsDTO> {
+                    private var played = false
+
+                    override fun onResults(operationId: Long, source: BizOperation.ResultSource, data: PersonalLeaderboardStandingsDTO) {
+                        played = data.personalLeaderboardStandings?.any { it.leaderboard?.id == leaderboardId } == true
+                    }
+
+                    override fun onComplete(operationId: Long, status: BizOperation.OperationStatus) {
+                        onResult(if (status == BizOperation.OperationStatus.SUCCESS && played) 1 else 3)
+                    }
+                }
             )
         }
 

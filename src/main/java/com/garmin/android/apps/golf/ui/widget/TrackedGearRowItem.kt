@@ -128,4 +128,9 @@ class TrackedGearRowItem(context: Context, attrs: AttributeSet?) :
             distanceText.visibility = GONE
         }
     }
+
+    /** Sets the last-seen label on its own, as the Find My Gear screen clears it when no gear is tracked. */
+    fun setLastSeenText(text: String) {
+        lastSeenText.text = text
+    }
 }

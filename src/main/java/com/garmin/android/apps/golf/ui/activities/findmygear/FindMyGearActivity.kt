@@ -456,4 +456,13 @@ open class FindMyGearActivity :
     override fun onClose() {
         layerSelectorSheet?.dismissAllowingStateLoss()
     }
+
+    /**
+     * Shows [lastSeenTime] as the last-seen label of the selected gear sheet (empty clears it);
+     * [caller] says who set it, for the log.
+     */
+    fun setLastSeenTime(lastSeenTime: String, caller: String) {
+        debug(TAG, "setLastSeenTime from $caller")
+        binding.selectedGearBottomSheet.selectedGearRow.setLastSeenText(lastSeenTime)
+    }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private const val SET_CURRENT_SHOT = 0
+private const val SHARE_SESSION_CSV = 0
 private const val RETRIEVE_UNITY_INTERACTION = 1
 private const val RECORD_SHOT = 2
 private const val ACTIVATE_EDIT_SHOTS_MODE = 3
@@ -42,13 +42,13 @@ class SolriNoClickListener(private val activity: SolriNoActivity, private val ac
     View.OnClickListener {
         override fun onClick(v: View) {
             when (actionId) {
-                SET_CURRENT_SHOT -> {
+                SHARE_SESSION_CSV -> {
                     activity.coroutineScope.launch {
-                        BuiltInBottomSheets5Routine(activity)
+                        ShareCsvCoroutine(activity).execute()
                     }
                 }
                 RETRIEVE_UNITY_INTERACTION -> {
-                    // This runs on the main dispatcher explicitly, while SET_CURRENT_SHOT uses the
+                    // This runs on the main dispatcher explicitly, while SHARE_SESSION_CSV uses the
                     // scope's default.
                     activity.coroutineScope.launch(Dispatchers.Main) {
                         UnityNativeInteractionCoroutine(activity).execute()

@@ -136,7 +136,7 @@ class SummaryCollectionLauncher(
                     activity.summaryBottomSheetRecyclerView
                         .addItemDecoration(
                             BackgroundItemDecoration(
-                                activity.batteryLevel,
+                                activity.surfaceHeroInvertedColor,
                                 activity.grayColor,
                                 sessionSummary.clubSummaryList.size
                             )
