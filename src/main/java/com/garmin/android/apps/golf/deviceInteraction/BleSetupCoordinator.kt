@@ -10,6 +10,7 @@ import com.garmin.android.apps.golf.datastore.pref.PasscodeRequiredDataStore
 import com.garmin.android.apps.golf.remoteservice.GolfGDIProxy
 import com.garmin.android.apps.golf.ui.activities.pairsync.PairingActivity
 import com.garmin.android.apps.golf.ui.fragments.devices.DeviceSharingUtil
+import com.garmin.android.apps.golf.ui.fragments.devices.reconcileDevices
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.error
 import com.garmin.android.device.passcode.data.DevicePasscodeProtobufHandler

@@ -230,7 +230,7 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
                 if (handicaps.isNotEmpty()) { // Grab the 1st one
                     roundHandicap = handicaps[0]
                 } else if (courseDetails != null && teeBox != null) {
-                    FirebaseEvent.logRoundSettings(courseDetails!!, teeBox!!, sessionSummaryRepository)
+                    FirebaseEvent.logRoundSettings(courseDetails!!, teeBox!!, UserBizMgr.getSignedInUserProfileIDFromCache())
                 }
             }
         }
@@ -522,7 +522,8 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
         super.onStop()
     }
 
-    override fun startARound() {
+    /** The start button binds the scorecard service; once it is connected, the round is handed over. */
+    override fun onServiceMessengerConnected() {
         val model = StartARoundViewModel()
         model.setReadyForStart(false)
         // A null handicap is sent as 0, and 12 is sent as 12 converted to Short.
@@ -542,7 +543,7 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
         finish()
     }
 
-    override fun featureMode() {
+    override fun onServiceMessengerDisconnected() {
     }
 
     /**
@@ -565,7 +566,7 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
      */
     fun fetchRoundHandicaps() {
         // Skip when the user id is invalid or a fetch is already running.
-        val curUserId = sessionSummaryRepository
+        val curUserId = UserBizMgr.getSignedInUserProfileIDFromCache()
         if (curUserId != -1L
             && fetchOperationId == -1L
         ) {

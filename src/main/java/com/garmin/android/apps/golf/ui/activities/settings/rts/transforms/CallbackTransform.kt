@@ -85,10 +85,10 @@ class CallbackTransform(val target: Any, val caseIndex: Int) : Function1<Any?, A
                 with (target as SyncDeviceTransform) {
                     val result = arg as BatchTransferEventDetails
                     when (result.event) {
-                        BatchTransferEvent.START_COMPLETE -> {
+                        BatchTransferEvent.SUCCESS -> {
                             syncView?.onSyncComplete()
-                            // The in-progress flag is cleared only on START_COMPLETE, even when
-                            // there is no view to notify. Every other event is just logged and
+                            // The in-progress flag is cleared only when the batch succeeded, even
+                            // when there is no view to notify. Every other event is just logged and
                             // leaves the sync marked as running.
                             syncInProgress = false
                         }
