@@ -2,6 +2,8 @@ package com.garmin.android.apps.golf.firebase
 
 import android.content.Context
 import android.os.Bundle
+import com.garmin.android.apps.golf.dto.omt.GolfCourseDetailsDTO
+import com.garmin.android.apps.golf.dto.omt.TeeboxDTO
 import com.garmin.android.apps.golf.enums.FeedbackAction
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -127,6 +129,13 @@ class FirebaseEvent {
         @JvmStatic
         fun logTournamentCreatedOrEdited(isCreateMode: Boolean, tournamentId: Long?) {
             crashlytics.setCustomKey("tournament", (if (isCreateMode) "created " else "edited ") + tournamentId)
+        }
+
+        /** The course layout and tee box of a round set up on the play-course options screen by the user [profileId]. */
+        @JvmStatic
+        fun logRoundSettings(courseDetails: GolfCourseDetailsDTO, teeBox: TeeboxDTO, profileId: Long) {
+            crashlytics.setCustomKey("round_settings",
+                "course=${courseDetails.GlobalLayoutId} tee=${teeBox.Name} type=${teeBox.Type} user=$profileId")
         }
 
         /** Whether the user turned the historical shots of a shot map on or off. */
