@@ -50,8 +50,8 @@ fun NavGraphBuilder.fullScorecardScreen(navController: NavController) {
             val player by wrapperFlow.collectAsState()
             player
         }
-        // Scoped to the activity rather than this back stack entry, so the submit below works on
-        // an instance that outlives this screen.
+        // Scoped to the activity rather than this back stack entry, so it is an instance that
+        // outlives this screen.
         val activityViewModel = viewModel<ActivityViewModel>(
             viewModelStoreOwner = activity,
             factory = ActivityViewModelFactory(ActivityFilterType.ROUND),
@@ -92,6 +92,8 @@ fun NavGraphBuilder.fullScorecardScreen(navController: NavController) {
                 scorecardTableData = scorecard,
                 isDoubleCourse = scorecard.isDoubleCourseRound,
                 holesList = holeScores,
+                // The screen takes no total, shot-info or submit parameter, so showFullScorecardTotal,
+                // scoringFinished and the scorecard submit are not handed on.
                 // The screen offers its Edit menu item when not editable, as its title bar reads it.
                 isEditable = false,
                 scorecardSavingState = (screenState as GolfActivityDetailsScreenData).scorecardSavingState,

@@ -16,7 +16,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.ScorecardShotsMapCallbacks
-import com.garmin.android.apps.golf.ui.activities.SearchForCourseActivity
 import com.garmin.android.apps.golf.v3.activity.ActivityLeftAlignedButton
 import com.garmin.android.apps.ui.theme.Gds
 import com.garmin.android.apps.ui.theme.default_.DefaultDimensions
@@ -41,7 +40,7 @@ internal fun PerformanceTrackingButtons(
             ActivityLeftAlignedButton(
                 text = stringResource(R.string.golf_lbl_stats_empty_state_btn_title),
                 modifier = Modifier.clickable {
-                    Intent(context, SearchForCourseActivity::class.java).also {
+                    Intent(context, StartRoundActivity::class.java).also {
                         if (context.applicationContext !is Activity) {
                             // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started
                             // from a non-Activity context. The intent is new, so assigning the

@@ -883,8 +883,8 @@ class GolfActivityDetailsViewModel(
     }
 
     /**
-     * The details screen's lifecycle events: each return to the screen refreshes the scorecard, as
-     * the scorecard details activity did on resume.
+     * The details screen's lifecycle events: each return to the screen refreshes the scorecard, so
+     * what the screens it opens changed (full scorecard, shot map) shows.
      */
     fun onLifecycleEvent(event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {

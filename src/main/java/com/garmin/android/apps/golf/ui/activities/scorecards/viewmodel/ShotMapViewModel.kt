@@ -1128,8 +1128,8 @@ class ShotMapViewModel(val scorecardId: Long) : ViewModel() {
     }
 
     /**
-     * The position the map pans to for the selected shot: where the shot stands (its start, where
-     * its capsule sits). Null when the shot has no position. [region] is the hole region the
+     * The position the map pans to for the selected shot: where the shot stands (its start).
+     * Null when the shot has no position. [region] is the hole region the
      * screen keys the focus on.
      */
     fun focusShot(shot: ShotDTO, region: Region?): Position? = shot.findStartPosition()
