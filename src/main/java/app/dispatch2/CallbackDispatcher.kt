@@ -172,10 +172,12 @@ class CallbackDispatcher(val caseIndex: Int, val firstArg: Any?, val secondArg: 
 			Unit
 		}
 		26 -> {
-			// A null round leaves the shot map untouched.
+			// A null round, or one with no scorecard yet, leaves the shot map untouched; otherwise the
+			// map fetches the round's scorecard shots.
 			val round = (firstArg as State<*>).value as GolfRoundData?
-			if (round != null) {
-				(secondArg as ShotMapViewModel).loadShots(round.shots)
+			val scorecardId = round?.scorecardId
+			if (scorecardId != null) {
+				(secondArg as ShotMapViewModel).fetchShotData(scorecardId, null)
 			}
 			Unit
 		}

@@ -579,14 +579,17 @@ class CallbackDispatcher(
                         View.IMPORTANT_FOR_ACCESSIBILITY_NO
                     )
                     
+                    // The dialog's views: the message goes in the intro, the description in the
+                    // summary, the four rows in the bullet points and the negative label on the
+                    // secondary button.
                     getPermissionType()?.also {
                         val title = binding1.title
-                        val btnNegative = binding1.btnNegative
-                        val tvLocationUsedFMG = binding1.tvLocationUsedFMG
-                        val tvSleepTracking = binding1.tvSleepTracking
-                        val tvSearchingNearbyCourses = binding1.tvSearchingNearbyCourses
-                        val tvDetermineLocalWeather = binding1.tvDetermineLocalWeather
-                        val tvEnablingElevationDistance = binding1.tvEnablingElevationDistance
+                        val btnNegative = binding1.secondaryActionBtn
+                        val tvLocationUsedFMG = binding1.locationNote
+                        val tvSleepTracking = binding1.bulletPoint4
+                        val tvSearchingNearbyCourses = binding1.bulletPoint1
+                        val tvDetermineLocalWeather = binding1.bulletPoint2
+                        val tvEnablingElevationDistance = binding1.bulletPoint3
                         
                         title.text = getString(it.titleRes)
                         binding1.title.setOnClickListener(SetupClickListener(2))
@@ -604,8 +607,8 @@ class CallbackDispatcher(
                         btnNegative.text = getString(btnNeg)
                         btnNegative.setOnClickListener(SetupClickListener(3))
                         
-                        binding1.tvHeader.text = getString(it.messageRes)
-                        binding1.tvDescription.text = getString(it.descriptionRes)
+                        binding1.intro.text = getString(it.messageRes)
+                        binding1.summary.text = getString(it.descriptionRes)
                         
                         // Ordinal 2 fills three bullet rows and hides the sleep tracking row, and
                         // ordinal 1 fills all four bullet rows. Every other ordinal hides all five

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Sensitive permissions dialog: title, intro, four bullet points, a summary and two buttons, in a
- * ScrollView root. All are set once in the constructor.
+ * Sensitive permissions dialog: title, intro, four bullet points, a location note, a summary and two
+ * buttons, in a ScrollView root. All are set once in the constructor.
  */
 public final class DialogSensitivePermissionsBinding implements ViewBinding {
   @NonNull
@@ -35,6 +35,9 @@ public final class DialogSensitivePermissionsBinding implements ViewBinding {
   public final TextView intro;
 
   @NonNull
+  public final TextView locationNote;
+
+  @NonNull
   public final Button secondaryActionBtn;
 
   @NonNull
@@ -46,7 +49,7 @@ public final class DialogSensitivePermissionsBinding implements ViewBinding {
   public DialogSensitivePermissionsBinding(@NonNull ScrollView rootView, @NonNull Button actionBtn,
       @NonNull TextView bulletPoint1, @NonNull TextView bulletPoint2,
       @NonNull TextView bulletPoint3, @NonNull TextView bulletPoint4, @NonNull TextView intro,
-      @NonNull Button secondaryActionBtn, @NonNull TextView summary, @NonNull TextView title) {
+      @NonNull TextView locationNote, @NonNull Button secondaryActionBtn, @NonNull TextView summary, @NonNull TextView title) {
     this.rootView = rootView;
     this.actionBtn = actionBtn;
     this.bulletPoint1 = bulletPoint1;
@@ -54,6 +57,7 @@ public final class DialogSensitivePermissionsBinding implements ViewBinding {
     this.bulletPoint3 = bulletPoint3;
     this.bulletPoint4 = bulletPoint4;
     this.intro = intro;
+    this.locationNote = locationNote;
     this.secondaryActionBtn = secondaryActionBtn;
     this.summary = summary;
     this.title = title;

@@ -18,6 +18,7 @@ import com.garmin.android.apps.golf.v3.activity.data.ActivityRoundSettingData
 import com.garmin.android.apps.golf.v3.activity.enums.ScorecardSavingState
 import com.garmin.android.apps.golf.v3.retrofit.OmtRetrofitManager
 import com.garmin.android.apps.golf.v3.retrofit.ScorecardRetrofitManager
+import com.garmin.fit.GolfScoringType
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
@@ -108,6 +109,11 @@ class ActivityRoundSettingViewModel(initActivityRoundSettingData: ActivityRoundS
                 TAG, "getCourseDetailsByCourseInfo: " + "Failed to get course details with id: $courseId. " + "Exception: $e"
             )
         }
+    }
+
+    /** Sets the round's scoring rule, which the settings screen reads (a scramble needs no handicap). */
+    fun setRuleValue(rule: GolfScoringType) {
+        _settingState.value = _settingState.value.copy(scoreType = rule)
     }
 
     fun editScorecard(

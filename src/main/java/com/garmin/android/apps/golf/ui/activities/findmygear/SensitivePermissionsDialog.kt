@@ -84,6 +84,7 @@ class SensitivePermissionsDialog : DialogFragment(), ViewBindingHolder<DialogSen
         val bulletPoint3 = requireChild<TextView>(R.id.bulletPoint3)
         val bulletPoint4 = requireChild<TextView>(R.id.bulletPoint4)
         val intro = requireChild<TextView>(R.id.intro)
+        val locationNote = requireChild<TextView>(R.id.locationNote)
         // The layout root must be a ScrollView, or this cast throws.
         val root = view as ScrollView
         val secondaryActionBtn = requireChild<Button>(R.id.secondaryActionBtn)
@@ -98,6 +99,7 @@ class SensitivePermissionsDialog : DialogFragment(), ViewBindingHolder<DialogSen
             bulletPoint3,
             bulletPoint4,
             intro,
+            locationNote,
             secondaryActionBtn,
             summary,
             title

@@ -67,15 +67,21 @@ fun NavGraphBuilder.activityRoundSettingScreen(navController: NavController) {
                 savingState = scorecardSavingState.value,
                 onBodyClick = { },
                 onSaveRoundData = {
-                    viewModel.saveRoundData(scorecardId, selectTeeBoxIndex, state, teeBoxList)
+                    // Saving patches the scorecard: the chosen tee box's name (none when the index is
+                    // outside the list) and the handicap.
+                    viewModel.editScorecard(
+                        scorecardId,
+                        selectTeeBoxIndex?.let { teeBoxList.getOrNull(it) }?.Name,
+                        state.handicap
+                    )
                 },
                 onBackBtnClick = { navController.navigateUp() },
                 onCloseClick = { navController.popBackStack() },
                 onHcpReset = { },
                 onFrontRearSelected = { },
                 onRuleSelected = viewModel::setRuleValue,
-                onTeeSelected = viewModel::setTeeBoxValue,
-                onHcpSelected = viewModel::setHcpValue,
+                onTeeSelected = { index -> RoundSettingUpdater(viewModel, 4).invoke(index) },
+                onHcpSelected = { handicap -> RoundSettingUpdater(viewModel, 0).invoke(handicap) },
                 onOutInSelected = { },
                 onQuickScoreChanged = { },
                 onSkinScoreChanged = { },
