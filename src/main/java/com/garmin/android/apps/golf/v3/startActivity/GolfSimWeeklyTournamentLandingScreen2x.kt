@@ -76,7 +76,7 @@ fun GolfSimWeeklyTournamentLandingScreen2x(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = Gds.colors.outline)
+            .background(color = Gds.colors.stroke.base)
             .windowInsetsPadding(insets = WindowInsets.navigationBars),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -124,8 +124,9 @@ fun GolfSimWeeklyTournamentLandingScreen2x(
                     // against a header that may wrap.
                     PremiumMembershipBadge(
                         modifier = Modifier.align(alignment = Alignment.CenterVertically),
-                        horizontalPadding = Gds.defaultDimensions.spacing.small,
-                        iconWidth = Gds.defaultDimensions.icon.large
+                        padding = Gds.defaultDimensions.spacing.small,
+                        width = Gds.defaultDimensions.icon.large,
+                        height = Gds.defaultDimensions.icon.large
                     )
                 }
                 TournamentDescription(
@@ -157,23 +158,25 @@ fun GolfSimWeeklyTournamentLandingScreen2x(
                 )
             }
         }
-        // isLoading is fixed at false here. Only the cached-course state decides whether the
+        // isDownloading is fixed at false here. Only the cached-course state decides whether the
         // loading indicator is enabled.
         ProgressIndicatorButtonPrimary(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(Gds.defaultDimensions.spacing.large)
                 .sizeIn(minHeight = 56.dp),
-            primaryBtnText = stringResource(id = R.string.golf_lbl_download_course),
-            secondaryBtnText = stringResource(id = R.string.golf_lbl_enter_tournament_btn_title),
-            isLoading = false,
-            enableLoadingIndicator = !model.isCourseCached,
-            btnOnClick = {
-                if (!shouldEnterTournament.value) {
+            initialText = stringResource(id = R.string.golf_lbl_download_course),
+            textAfterDownload = stringResource(id = R.string.golf_lbl_enter_tournament_btn_title),
+            isDownloading = false,
+            isTextAfterDownloadEnabled = !model.isCourseCached,
+            progress = { model.loadingProgress.value to model.isDownloading },
+            onClick = {
+                if (model.loadingProgress.value >= 1f && !shouldEnterTournament.value) {
                     shouldDisplayCourseError.value = true
+                } else {
+                    model.enterTournament(context, onNavigateBack)
                 }
-            },
-            loadingIndicatorOnClick = { model.enterTournament(context, onNavigateBack) }
+            }
         )
     }
 
@@ -191,7 +194,7 @@ fun GolfSimWeeklyTournamentLandingScreen2x(
             onClick = onNavigateBack,
             shape = CircleShape,
             colors = IconButtonColors(
-                containerColor = Gds.colors.outline,
+                containerColor = Gds.colors.stroke.base,
                 contentColor = Color.Unspecified,
                 disabledContainerColor = Color.Unspecified,
                 disabledContentColor = Color.Unspecified

@@ -94,7 +94,7 @@ fun NavGraphBuilder.addStartActivityGraph(
             ) {
                 // The declared () -> Unit type lets the lambda drop popBackStack's Boolean result.
                 val backListener: () -> Unit = { navController.popBackStack() }
-                GolfSimWeeklyTournamentLandingScreen2x(null, backListener)
+                GolfSimWeeklyTournamentLandingScreen2x(onNavigateBack = backListener)
             }
         }
 
