@@ -17,6 +17,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.R
 import com.garmin.android.gncs.GNCSListenerService
 import com.garmin.android.gncs.SmartNotificationsUtil
@@ -105,7 +106,7 @@ open class GNCSOptOutSettingsFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SmartNotificationsUtil.initialize(activity, true, true)
+        GarminGolfApplication.initGncs()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -17,6 +17,9 @@ import com.garmin.android.library.mobileauth.model.GarminEnvironment
 import com.garmin.android.library.mobileauth.model.MobileAuthConfig
 import com.garmin.android.library.mobileauth.model.OAuthClientConfig
 import com.garmin.android.library.mobileauth.model.portal.SSOPortalConfig
+import com.garmin.android.library.geolocationrestapi.GeoLocationProperties
+import com.garmin.android.library.geolocationrestapi.locateMe
+import java.util.Locale
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -24,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.slf4j.Logger
 import com.garmin.android.lib.networking.exceptions.NoNetworkException
 
@@ -254,6 +258,25 @@ object AuthenticationHelper : IAuthenticationHelper {
 
     suspend fun isUserSignedIn(): Boolean = isSignedIn()
 
+    /**
+     * Whether the user has confirmed the EULA: the terms screen lets no one sign in or continue
+     * before its EULA box is checked, so a signed-in user has confirmed it.
+     */
+    @JvmStatic
+    fun isEulaConfirmed(): Boolean = isSignedIn()
+
+    /**
+     * Whether a tap on the terms screen's privacy sentence counts towards the sign-in fallback
+     * mode (see FragmentActivityRunnable). No file sets it, so the taps stay ignored.
+     */
+    var privacyStatementLinkEnabled: Boolean = false
+
+    @JvmStatic
+    fun isPrivacyStatementLinkEnabled(): Boolean = privacyStatementLinkEnabled
+
+    /** The store this library keeps its state in: the signed-in account, the fallback flag, the age status. */
+    internal fun getDataStoreRepository(): MobileAuthSharedPrefsMgr = MobileAuthSharedPrefsMgr
+
     @JvmStatic
     fun getAccountState(): AccountState = when {
         isSignedIn() -> AccountState.SIGNED_IN
@@ -274,6 +297,19 @@ object AuthenticationHelper : IAuthenticationHelper {
         signedInAccount?.let { return it.environment }
         val picked = MobileAuthSharedPrefsMgr.prefs.getString(KEY_ENVIRONMENT, null)
         return GarminEnvironment.entries.firstOrNull { it.name == picked } ?: defaultEnvironment()
+    }
+
+    /**
+     * Settles the environment to sign in to from the user's country, as the sign-in screen does on
+     * resume: a saved country leaves it as it stands; otherwise locateMe finds and saves one, and
+     * China's country gives CHINA, any other PROD.
+     */
+    suspend fun resolveEnvironment() = withContext(Dispatchers.IO) {
+        if (GeoLocationProperties.getSavedCountry(appContext, null) != null) return@withContext
+        val country = locateMe(appContext, userAgent ?: return@withContext)
+        setEnvironment(
+            if (Locale.CHINA.country.equals(country, ignoreCase = true)) GarminEnvironment.CHINA else GarminEnvironment.PROD
+        )
     }
 
     /** Picks the environment to sign in to; listeners hear of a change. */

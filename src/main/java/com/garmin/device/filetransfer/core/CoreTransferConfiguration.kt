@@ -41,7 +41,46 @@ open class CoreTransferConfiguration(
         fun onRetry()
 
         fun onMetadataFailed(metadata: FileMetadata, device: DeviceInfo)
+
+        /**
+         * Least time between two listings of the device's files in a default sync.
+         * Placeholder: no file states its value.
+         */
+        val uploadCheckIntervalMillis: Long get() = 300_000L
+
+        /**
+         * Least time between two listings of the download sources in a default sync.
+         * Placeholder: no file states its value.
+         */
+        val downloadCheckIntervalMillis: Long get() = 300_000L
     }
+
+    /** The transfer queue's settings. */
+    class QueueSettings(private val itemTimeoutMillis: Long = 300_000L) {
+        /** How long one queued item may take, in ms: the queue's five minutes. */
+        fun itemTimeout(): Long = itemTimeoutMillis
+    }
+
+    /** The periodic automatic sync's settings; [validate] throws when it cannot be scheduled. */
+    inner class AutoSyncConfig {
+        fun validate() {
+            checkNotNull(context) { "Automatic sync needs a context to schedule with" }
+        }
+    }
+
+    /**
+     * How a failed file is tried again: how many tries it gets and how long it waits between them.
+     * Placeholder: no file states these values.
+     */
+    open class RetryPolicy(private val maxAttempts: Int = 3, val retryDelayMillis: Long = 300_000L) {
+        open fun maxAttempts(metadata: FileMetadata, device: DeviceInfo): Int = maxAttempts
+    }
+
+    open fun queueSettings(): QueueSettings = QueueSettings()
+
+    open fun autoSyncConfig(): AutoSyncConfig = AutoSyncConfig()
+
+    open fun retryPolicy(): RetryPolicy = RetryPolicy()
 
     val downloadSources: List<DownloadSourceAgent> = downloadSources
     val uploadDestinations: List<UploadDestinationAgent>

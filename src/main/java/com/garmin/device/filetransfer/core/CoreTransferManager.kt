@@ -53,6 +53,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 
 class CoreTransferManager(
@@ -95,7 +96,7 @@ class CoreTransferManager(
 
     init {
         // Restoring the queue and notifying agents run concurrently, with no order between them.
-        scope.launch { queue.restore() }
+        scope.launch { customQueueHelper.populateQueueFromCache() }
         scope.launch { onDeviceAdded() }
     }
 
@@ -633,6 +634,23 @@ class CoreTransferManager(
      * item starts only after every agent has answered. `delay` is written from several coroutines
      * and only feeds the log line.
      */
+    /**
+     * Queues the listed files that this agent still has to upload (enqueueNewItems); true when it
+     * took any.
+     */
+    private suspend fun UploadDestinationAgent.onNewItemsAvailable(
+        device: DeviceInfo,
+        info: ArrayList<FileInfo>,
+        agents: List<UploadDestinationAgent>,
+    ): Boolean {
+        val newIds = ConcurrentLinkedQueue<UUID>()
+        val noDelay = Ref.ObjectRef<BackgroundTransferScheduler.Delay>().apply {
+            element = BackgroundTransferScheduler.Delay.NO_DELAY
+        }
+        enqueueNewItems(info, this, agents, newIds, noDelay, AtomicBoolean())
+        return newIds.isNotEmpty()
+    }
+
     override fun onFilesListed(info: ArrayList<FileInfo>) {
         if (info.isEmpty()) return
 

@@ -135,6 +135,12 @@ class MobileAuthConfig constructor(
     var shouldShowCreateAccountWarningScreen: Boolean = false
 
     /**
+     * Whether the app id keeps its spaces in the IT login-token request; when false they become
+     * underscores. No file sets it, so it keeps this default.
+     */
+    var appIdSpaceAllowed: Boolean = false
+
+    /**
      * Reads and checks the values in mobile_auth_config.xml and fails fast with
      * IllegalArgumentException on a bad value. When Build.MANUFACTURER is "JUnit", nothing is
      * read: every var keeps its default, and the lateinit properties stay unset and throw if read.

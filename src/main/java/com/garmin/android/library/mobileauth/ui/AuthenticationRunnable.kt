@@ -4,6 +4,7 @@ import com.garmin.android.apps.golf.R
 import com.garmin.android.library.mobileauth.AuthenticationHelper
 import com.garmin.android.library.mobileauth.MobileAuthUtil
 import com.garmin.android.library.mobileauth.biz.SystemAcctMgr
+import com.garmin.android.library.mobileauth.biz.handleDismissedDialog
 
 class AuthenticationRunnable constructor(val activity: AuthenticationActivity, val action: Int) : Runnable {
     override fun run() {

@@ -69,10 +69,10 @@ class AgentQueueHelper(
     val activeJob = AtomicReference<Job?>(null)
 
     private val uploadIntervalMillis =
-        appHandlerDelegate.configuration.failureConfig.uploadCheckIntervalMillis
+        appHandlerDelegate.configuration.getFailureConfig().uploadCheckIntervalMillis
 
     private val downloadIntervalMillis =
-        appHandlerDelegate.configuration.failureConfig.downloadCheckIntervalMillis
+        appHandlerDelegate.configuration.getFailureConfig().downloadCheckIntervalMillis
 
     /**
      * Runner ensuring only one populate operation can be active at a time.

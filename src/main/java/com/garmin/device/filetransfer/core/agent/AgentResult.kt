@@ -64,6 +64,12 @@ class AgentResult(
      */
     fun shouldResetFile(): Boolean = status.resetsFile && (exception as? UploadDestinationException)?.shouldRetry == true
 
+    /** A failed try counts towards the file's attempts when the failure is one worth retrying. */
+    fun countsAsAttempt(): Boolean = isRetryable()
+
+    /** The upload destination asked for the file to be tried again (its shouldRetry). */
+    fun shouldRetryImmediately(): Boolean = (exception as? UploadDestinationException)?.shouldRetry == true
+
     companion object {
         /**
          * Constructs an AgentResult from a CoreTransferException

@@ -40,6 +40,9 @@ class DefaultQueueConfiguration(
             return 300000L
         }
 
+    /** How long a failed item waits before it is tried again: the configuration's retry policy. */
+    fun retryDelayMillis(): Long = helper.configuration.retryPolicy().retryDelayMillis
+
     fun handleMaxAttemptsItem(
         metadata: FileMetadata,
         result: AgentResult,

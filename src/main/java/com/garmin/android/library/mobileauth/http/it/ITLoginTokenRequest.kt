@@ -49,7 +49,7 @@ class ITLoginTokenRequest(
                 "&accesstoken=${credential.oAuth2ITData!!.accessToken}"
             }
         } + "&customerGUID=$customerGUID" +
-                if (AuthenticationHelper.getConfig().isAppIdSpaceAllowed()) {
+                if (AuthenticationHelper.getConfig().appIdSpaceAllowed) {
                     "&appid=${urlEncode(destinationAppID)}"
                 } else {
                     "&appid=${urlEncode(destinationAppID.replace(' ', '_'))}"

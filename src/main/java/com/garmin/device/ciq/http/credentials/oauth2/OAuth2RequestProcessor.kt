@@ -5,6 +5,8 @@ import com.garmin.android.apps.golf.biz.managers.newNamedScope
 import com.garmin.android.lib.networking.authentication.IAuthenticationHelper
 import com.garmin.android.lib.networking.authentication.itapi.ITAuth2UsingITOAuth2
 import com.garmin.android.lib.networking.authentication.model.ITAuth2Response
+import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.getITAccessToken
 import com.garmin.android.library.mobileauth.model.GarminEnvironment
 import com.garmin.gfdi.DeviceInfo
 import com.garmin.gfdi.protobuf.ProtobufHandlerResponder
@@ -135,7 +137,11 @@ open class OAuth2RequestProcessor(internal val authenticationHelper: IAuthentica
             if (credentialType == CredentialType.GENERIC_IT_OAUTH_2 && request.hasClientId()) {
                 scope.launch(Dispatchers.IO) {
                     try {
-                        val appAccessToken = authenticationHelper?.awaitInitialization()
+                        // The app's own IT access token, once the helper has finished initializing.
+                        val appAccessToken = authenticationHelper?.let {
+                            it.awaitInitialization()
+                            AuthenticationHelper.getITAccessToken()
+                        }
 
                         // A null helper also ends up here, because the safe call yields null. The
                         // coroutine then stops without replying.
