@@ -8,6 +8,7 @@ import com.garmin.device.filetransfer.FilterOptions
 import com.garmin.device.filetransfer.ItemListingException
 import com.garmin.device.filetransfer.ListFilesResult
 import com.garmin.device.filetransfer.core.AppHandlerDelegate
+import com.garmin.device.filetransfer.core.CoreTransferConfiguration
 import com.garmin.device.filetransfer.core.CoreTransferFailure
 import com.garmin.device.filetransfer.core.SyncOptions
 import com.garmin.device.filetransfer.core.TransferType
@@ -18,8 +19,12 @@ import com.garmin.device.filetransfer.core.data.TransferSource
 import com.garmin.device.filetransfer.core.queue.CoreTransferQueue
 import com.garmin.device.filetransfer.core.result.FailedFile
 import com.garmin.device.filetransfer.core.util.CoreTransferException
+import com.garmin.device.filetransfer.core.agent.xml.DeviceXmlReadAgent
+import com.garmin.device.filetransfer.core.util.isAgentApplicable
 import com.garmin.device.filetransfer.core.util.isPublicFailure
+import com.garmin.device.filetransfer.core.util.resolveTransferType
 import com.garmin.device.filetransfer.core.util.selectEffectiveType
+import com.garmin.device.filetransfer.core.util.toDeviceToPhoneMetadata
 import com.garmin.gfdi.DeviceInfo
 import com.garmin.proto.generated.GDIFileAccess
 import com.garmin.util.coroutines.Clock
@@ -27,6 +32,8 @@ import com.garmin.util.coroutines.SingleRunner
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withTimeout
@@ -36,6 +43,7 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
 
 /**
  * Shared queue population logic for [UploadDestinationAgent] and [DownloadSourceAgent] instances. This class
@@ -74,6 +82,9 @@ class AgentQueueHelper(
     private val downloadIntervalMillis =
         appHandlerDelegate.configuration.getFailureConfig().downloadCheckIntervalMillis
 
+    /** URL downloads started in one download listing pass (capped by CreateDownloadItemsTask). */
+    private val urlDownloadCount = Ref.IntRef()
+
     /**
      * Runner ensuring only one populate operation can be active at a time.
      */
@@ -107,6 +118,40 @@ class AgentQueueHelper(
                 e,
             )
         }
+    }
+
+    /**
+     * Adds [agent]'s download sources to [items] (CreateDownloadItemsTask); URL downloads started
+     * count against the pass's shared cap.
+     */
+    private suspend fun fillDownloadItems(
+        options: SyncOptions,
+        agent: DownloadSourceAgent,
+        items: ArrayList<TransferItem>,
+    ) {
+        CreateDownloadItemsTask(options, agent, this, items, urlDownloadCount).run()
+    }
+
+    /**
+     * Lists every download source agent side by side, one page each, and queues its items; the ids
+     * queued go into [seenIds]. False when any listing failed (recorded as a failed file).
+     */
+    private suspend fun CoroutineScope.queueDownloadPages(options: SyncOptions, seenIds: HashSet<UUID>): Boolean {
+        urlDownloadCount.element = 0
+        val pages = appHandlerDelegate.configuration.downloadSources.map { agent ->
+            async {
+                try {
+                    val items = createDownloadItems(agent, options)
+                    synchronized(seenIds) { items.forEach { seenIds.add(it.metadata.fileId) } }
+                    queue.enqueueAll(items)
+                    true
+                } catch (e: CoreTransferException) {
+                    recordFailure(e.failure, e.detail ?: e.message ?: "listFiles failed")
+                    false
+                }
+            }
+        }
+        return pages.awaitAll().all { it }
     }
 
     internal suspend fun queueAllDownloadItems(options: SyncOptions) {
@@ -462,6 +507,66 @@ class AgentQueueHelper(
     }
 
     /**
+     * Queues what the download sources hold in their caches, without asking their servers
+     * (DOWNLOAD_CACHE_PREFERRED).
+     */
+    private suspend fun populateFromCache() {
+        queueAllDownloadItems(
+            SyncOptions(SyncOptions.Builder(cacheBehavior = SyncOptions.CacheBehavior.DOWNLOAD_CACHE_PREFERRED)),
+        )
+    }
+
+    /**
+     * Claims for [agent] the listed device files it has a pending transfer for, as
+     * CoreTransferManager.enqueueNewItems does for new files: an item writing to the agent's data
+     * sink for each, or the item already queued. Files no agent has claimed so far stay in
+     * [missedFiles]; a file that fails is added to [errors]. The listing's token is kept for the
+     * agent's next listing.
+     */
+    private suspend fun uploadFilesForAgent(
+        agent: UploadDestinationAgent,
+        uploadResponse: ListFilesResult,
+        requestedOptions: SyncOptions?,
+        errors: MutableList<Exception>,
+        items: MutableList<TransferItem>,
+        missedFiles: MutableSet<FileInfo>,
+        uploadingIds: Collection<UUID>,
+    ) {
+        transactionIds[agent.filterOptions] = uploadResponse.token
+        for (file in uploadResponse.files) {
+            try {
+                val metadata = file.toDeviceToPhoneMetadata()
+                if (!agent.isAgentApplicable(metadata, device)) {
+                    if (items.none { it.id == file.fileId }) missedFiles.add(file)
+                    continue
+                }
+                missedFiles.remove(file)
+                if (items.any { it.id == file.fileId }) continue
+                val queued = if (metadata.fileId in uploadingIds) queue.get(metadata.fileId) else null
+                if (queued != null) {
+                    items.add(queued)
+                    continue
+                }
+                val agentType = listOf(agent).resolveTransferType(metadata, device)
+                appHandlerDelegate.prepare()
+                items.add(
+                    TransferItem.createFromSink(
+                        metadata,
+                        agent.createDataSink(metadata, device),
+                        selectTransferType(agentType, metadata, requestedOptions),
+                        TransferSource.DEVICE,
+                        Clock.DEFAULT,
+                        agent = agent as? DeviceXmlReadAgent,
+                        agentRequestedPriority = agentType,
+                    ),
+                )
+            } catch (e: Exception) {
+                errors.add(e)
+            }
+        }
+    }
+
+    /**
      * Returns the time the upload items were queued, or null on failure.
      */
     private suspend fun queueUploadItems(
@@ -603,6 +708,22 @@ class AgentQueueHelper(
         } else {
             refreshDeviceFileList()
         }
+    }
+
+    /**
+     * The data types [filter] names for [direction]: each entry, plus the data types of the
+     * direction's agents that an entry contains (ignoring case, as CoreTransferQueue.matchesFilter
+     * reads entries). Null stays null.
+     */
+    private fun SyncOptions.Companion.resolveFilter(
+        config: CoreTransferConfiguration,
+        direction: TransferDirection,
+        filter: Collection<String>?,
+        device: DeviceInfo,
+    ): Collection<String>? {
+        if (filter == null) return null
+        val agentTypes = config.getAgents(direction).flatMap { it.priorityMap.keys }
+        return filter.toSet() + agentTypes.filter { type -> filter.any { it.contains(type, ignoreCase = true) } }
     }
 
     private companion object {

@@ -10,11 +10,13 @@ import com.garmin.device.filetransfer.mlr.MLRTransportException
 import com.garmin.proto.generated.GDIFileAccess
 
 /**
- * Outcome of an agent step: a status and an optional exception.
+ * Outcome of an agent step: a status, an optional exception and what the agent handed back with it
+ * ([payload], none unless the agent gives one).
  */
 class AgentResult(
     val status: AgentResultStatus,
     val exception: CoreTransferException?,
+    val payload: Any? = null,
 ) {
     /**
      * Derived from the exception, so a result without an exception has no failure and is never

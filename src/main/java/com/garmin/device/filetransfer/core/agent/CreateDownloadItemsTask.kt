@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Builds one item per download source; count is shared, so URL downloads stay capped across calls.
  */
-private class CreateDownloadItemsTask(
+internal class CreateDownloadItemsTask(
     private val options: SyncOptions,
     private val agent: DownloadSourceAgent,
     private val helper: AgentQueueHelper,
