@@ -788,7 +788,7 @@ open class ConnectUploadAgent(
         return if (passThroughDataTypes.contains(metadata.dataType)) {
             passThroughDataTypes
         } else {
-            metadata.ignoredPaths.value
+            metadata.associatedDataTypes
         }
     }
 

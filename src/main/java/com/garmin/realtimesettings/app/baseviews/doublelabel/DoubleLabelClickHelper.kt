@@ -69,10 +69,10 @@ class DoubleLabelClickHelper : BasicClickHelper() {
             }
             "MULTI_SELECTION" -> {
                 if(transform is MultiSelectionTransform) {
-                    // The transform is checked here, but DispatchingClickListener is built without
-                    // it.
-                    doubleLabelView.setOnClickListener(
-                        DispatchingClickListener(fragment, settingsViewModel, viewAttrs, 0))
+                    // Opens the page of the row's options as MULTI_SELECTION_ITEM rows, the way a
+                    // selection row opens its SELECTION_ITEM page.
+                    SelectionClickHelper.setDoubleLabelSelectionClickListener(
+                        fragment, doubleLabelView, settingsViewModel, viewAttrs, null, "MULTI_SELECTION_ITEM")
                 } else {
                     DoubleLabelClickHelper.logger.logError("setDoubleLabelClickListener: MULTI_SELECTION transform mismatch", null)
                 }

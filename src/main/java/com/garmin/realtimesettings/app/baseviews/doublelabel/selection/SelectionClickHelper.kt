@@ -19,6 +19,7 @@ internal class SelectionClickHelper {
             settingsViewModel: SettingsViewModel,
             viewAttrs: Map<String, Any>,
             destinationPageId: String?,
+            itemType: String = "SELECTION_ITEM",
         ) {
             logger.d("setDoubleLabelSelectionClickListener: ")
             view.setOnClickListener {
@@ -26,7 +27,7 @@ internal class SelectionClickHelper {
                 // "rows" value opens the selection page with no rows.
                 val rows = SettingsViewModel.getSelectionOptionsMap(viewAttrs)?.get("rows") as? List<Map<String, Any?>>
                     ?: emptyList()
-                setSelectionClickListener(fragment, rows, settingsViewModel, viewAttrs, destinationPageId)
+                setSelectionClickListener(fragment, rows, settingsViewModel, viewAttrs, destinationPageId, itemType)
             }
         }
 
@@ -37,6 +38,7 @@ internal class SelectionClickHelper {
             settingsViewModel: SettingsViewModel,
             viewAttributeMap: Map<String, Any>,
             destinationPageId: String?,
+            itemType: String = "SELECTION_ITEM",
         ) {
             logger.d("setSelectionClickListener:")
             val activity = settingsDeviceFragment.requireActivity()
@@ -57,7 +59,7 @@ internal class SelectionClickHelper {
                 // full list. For example, in [HEADER, other, SELECTION_ITEM] the item keeps index
                 // 2.
                 selectionObject.viewAttributes = rows.filter {
-                    it["type"] == "SELECTION_ITEM" ||
+                    it["type"] == itemType ||
                         it["type"] == "HEADER"
                 }.toMutableList()
                 selectionObject.menuItems = SettingsViewModel.getMenuItems(viewAttributeMap) as? List<Map<String, Any>> ?: mutableListOf()
