@@ -53,6 +53,15 @@ class BoundedControlsMenuDTO(
         return null
     }
 
+    /**
+     * A new DTO of [controls], split again into watch face and carousel controls as every DTO is;
+     * the lists of this one are left as they are.
+     */
+    fun copy(
+        controls: List<BoundedControlsMenuEachItemDTO> = this.controls,
+        carouselListControls: ArrayList<BoundedControlsMenuEachItemDTO> = this.carouselListControls,
+    ): BoundedControlsMenuDTO = BoundedControlsMenuDTO(controls, ArrayList(), ArrayList(carouselListControls))
+
     override fun describeContents(): Int = 0
 
     /**

@@ -23,6 +23,11 @@ object BoundedControlsMenuDataLoader {
         )
     }
 
+    /** The controls in data-sync form, as parseControls reads them: one [toMap] entry each. */
+    @JvmStatic
+    fun encodeForDataSync(input: BoundedControlsMenuDTO): ArrayList<HashMap<String, Any?>> =
+        ArrayList(input.controls.map { toMap(it) })
+
     @JvmStatic
     fun parseControls(input: List<Map<String, Any?>>?): BoundedControlsMenuDTO {
         // Entries whose id matches no ControlsMenuEachItem are logged and dropped.
