@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.net.URI
 import java.util.UUID
+import org.json.JSONArray
 
 open class FirmwareUpdate (
     val uuid: UUID,
@@ -159,5 +160,40 @@ open class FirmwareUpdate (
         const val DELIVERABLE_SIZE_KEY = "sizeInBytes"
         const val DELIVERABLE_MD5_KEY = "md5"
         const val RESTRICTIONS_KEY = "deliveryRestrictions"
+
+        /**
+         * Reads the update list the OMT firmware check answers, one object per update, under the
+         * keys above: dataType, partNumber and version at the top, the device path, file name and
+         * order under installation, the download URL, size and md5 under deliverable. No key
+         * carries an id, so [uuid] is derived from part number, version and data type, the same
+         * for the same update on every check.
+         */
+        @JvmStatic
+        fun fromJson(array: JSONArray): List<FirmwareUpdate> {
+            val updates = ArrayList<FirmwareUpdate>(array.length())
+            for (i in 0 until array.length()) {
+                val json = array.getJSONObject(i)
+                val dataType = json.getString(DATA_TYPE_KEY)
+                val partNumber = json.getString(PART_NUMBER_KEY)
+                val version = json.getString(VERSION_KEY)
+                val installation = json.optJSONObject(INSTALLATION_KEY)
+                val deliverable = json.getJSONObject(DELIVERABLE_KEY)
+                val restrictions = json.optJSONArray(RESTRICTIONS_KEY)
+                updates += FirmwareUpdate(
+                    UUID.nameUUIDFromBytes("$partNumber/$version/$dataType".toByteArray()),
+                    URI.create(deliverable.getString(DELIVERABLE_DOWNLOAD_URL_KEY)),
+                    version,
+                    installation?.optString(INSTALLATION_PATH_KEY)?.takeIf { it.isNotEmpty() },
+                    installation?.optString(INSTALLATION_NAME_KEY)?.takeIf { it.isNotEmpty() },
+                    dataType,
+                    deliverable.getLong(DELIVERABLE_SIZE_KEY),
+                    partNumber,
+                    installation?.optInt(INSTALLATION_ORDER_KEY) ?: 0,
+                    deliverable.optString(DELIVERABLE_MD5_KEY),
+                    restrictions?.let { r -> (0 until r.length()).map { r.getString(it) } } ?: emptyList()
+                )
+            }
+            return updates
+        }
     }
 }

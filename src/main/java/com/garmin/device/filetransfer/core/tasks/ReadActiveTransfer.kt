@@ -5,6 +5,7 @@ import com.garmin.device.filetransfer.core.AppHandlerDelegate
 import com.garmin.device.filetransfer.core.CoreTransferFailure
 import com.garmin.device.filetransfer.core.agent.AgentResult
 import com.garmin.device.filetransfer.core.data.TransferItem
+import com.garmin.device.filetransfer.core.data.UploadMetadata
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.device.filetransfer.core.util.isAgentApplicable
 import com.garmin.device.filetransfer.core.util.mergeAgentResults
@@ -52,11 +53,16 @@ internal class ReadActiveTransfer(
             }
         }
 
+        // The last file of its batch: no other item of the batch is still queued
+        val lastFile = queueDelegate.batchPriorityIfQueued(item) == null
+        val uploadMetadata = object : UploadMetadata by item {
+            override fun isLastFile(): Boolean = lastFile
+        }
         return appHelper.configuration.uploadDestinations
             .filter { it.isAgentApplicable(item.metadata, device) }
             .map { agent ->
                 try {
-                    agent.uploadData(device, item, sink.openSource())
+                    agent.uploadData(device, uploadMetadata, sink.openSource())
                 } catch (e: CoreTransferException) {
                     buildFailureResult(e)
                 }

@@ -295,9 +295,8 @@ open class ConnectUploadAgent(
         }
 
         logger.info("uploadFile(${info.unitId}, ${metadata.metadata.fileId}) to $endpoint")
-        // FIT flags are ignored whenever the upload flag is disabled in the configuration.
-        var ignoreFitFlags = !configuration.isUploadFlagEnabled()
-        val uploadMethod = GcResponseUtil.buildUploadOptions(ignoreFitFlags, metadata.isLastFile())
+        // The sync headers: background while the app is not visible, lastFile for the batch's last file.
+        val uploadMethod = GcResponseUtil.buildSyncHeaders(!configuration.checkAppVisible(), metadata.isLastFile())
         val response = uploadManager.uploadData(info, metadata, source, endpoint, uploadMethod)
 
         // Error handling

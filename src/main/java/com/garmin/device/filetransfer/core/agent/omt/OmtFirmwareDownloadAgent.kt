@@ -7,7 +7,9 @@ import com.garmin.device.filetransfer.core.TransferHelper
 import com.garmin.device.filetransfer.core.agent.DownloadQueueEventShim
 import com.garmin.device.filetransfer.core.agent.DownloadSourceAgent
 import com.garmin.device.filetransfer.core.agent.TransferPriority
+import com.garmin.device.filetransfer.core.data.FileDataSource
 import com.garmin.device.filetransfer.core.data.FileMetadata
+import com.garmin.device.filetransfer.core.data.UrlDataSource
 import com.garmin.device.filetransfer.core.util.AgentLogUtil
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.gfdi.DeviceInfo
@@ -32,14 +34,67 @@ open class OmtFirmwareDownloadAgent(
 
     companion object {
         private val logger: Logger = LoggerFactory.getLogger("OmtFirmwareDownloadAgent")
+    }
 
-        /**
-         * The builder is created only the first time a previously transferred file is skipped.
-         */
-        val lazyAgentMessageBuilder =
-            lazy {
-                AgentLogUtil.createMessageBuilder(OmtFirmwareDownloadAgent::class.java)
+    // Keyed by connectionId; the updates last listed for each connection, as the Connect download
+    // agent keeps its device messages. Every access synchronizes on the map itself.
+    private val pendingFilesByConnection = HashMap<String, ArrayList<Pair<FileMetadata, FileDataSource>>>()
+
+    // Device paths of the updates that reached each unit (keyed by unit id), recorded when
+    // handleDownloadFailure reports a transfer without failure.
+    private val transferredFiles = HashMap<Long, HashSet<String>>()
+
+    // Priorities of the listed updates' data types: HIGH for priority updates, else NORMAL.
+    @Volatile
+    private var listedPriorities: Map<String, TransferPriority> = emptyMap()
+
+    override val name: String get() = "OmtFirmwareDownloadAgent"
+
+    override val priority: TransferPriority get() = TransferPriority.NORMAL
+
+    override val priorityMap: Map<String, TransferPriority> get() = listedPriorities
+
+    override fun attach(helper: TransferHelper) {
+        // The agent reads the helper through TransferHelper.getInstance() when it lists files.
+    }
+
+    override suspend fun onDeviceSync(device: DeviceInfo) {
+        // Do nothing
+    }
+
+    override fun getIgnoredPaths(metadata: FileMetadata, device: DeviceInfo): Set<String> =
+        metadata.associatedDataTypes
+
+    override fun setChangedCallback(callback: DownloadQueueEventShim) {
+        // The updates are listed afresh on every getDownloadSources call; no changes are reported
+        // between calls.
+    }
+
+    override fun isQueued(metadata: FileMetadata, device: DeviceInfo): Boolean =
+        synchronized(pendingFilesByConnection) {
+            pendingFilesByConnection[device.connectionId]?.any { it.first.fileId == metadata.fileId } ?: false
+        }
+
+    /**
+     * Called with a null exception once an update reached the device: its device path is then
+     * recorded, so the next listing skips it. Either way the update leaves the listed ones.
+     */
+    override suspend fun handleDownloadFailure(
+        device: DeviceInfo,
+        metadata: FileMetadata,
+        e: CoreTransferException?,
+    ): Any? {
+        synchronized(pendingFilesByConnection) {
+            pendingFilesByConnection[device.connectionId]?.removeAll { it.first.fileId == metadata.fileId }
+        }
+        if (e == null) {
+            metadata.properties["PATH_ON_DEVICE_PROPERTY_KEY"]?.let { path ->
+                synchronized(transferredFiles) {
+                    transferredFiles.getOrPut(device.unitId) { HashSet() }.add(path)
+                }
             }
+        }
+        return null
     }
 
     // The checker is created on the first call that gets past the blocked check and XML retrieval.
@@ -49,10 +104,10 @@ open class OmtFirmwareDownloadAgent(
 
     private val deviceXmlReader = DeviceXmlReader()
 
-    override suspend fun listFiles(deviceInfo: DeviceInfo): List<FileMetadata> {
+    override suspend fun getDownloadSources(deviceInfo: DeviceInfo, sampleOnly: Boolean): List<Pair<FileMetadata, FileDataSource>> {
         // When updates are blocked, this returns before the device XML is read or the network is
         // contacted, so the caller gets an empty list.
-        if (TransferHelper.getInstance().configuration.softwareUpdateMode == SyncOptions.SourceCheck.BLOCKED) {
+        if (TransferHelper.getInstance().configuration.sourceCheck == SyncOptions.SourceCheck.BLOCKED) {
             logger.warn("SoftwareUpdateMode is BLOCK, update list check skipped")
             return emptyList()
         }
@@ -75,35 +130,39 @@ open class OmtFirmwareDownloadAgent(
                 throw CoreTransferException(CoreTransferFailure.NETWORK_UNAVAILABLE, nonet)
             }
 
-        val files = ArrayList<FileMetadata>()
+        val files = ArrayList<Pair<FileMetadata, FileDataSource>>()
+        val priorities = HashMap<String, TransferPriority>()
         for (firmwareUpdate in firmwareUpdates) {
             // The caller's filter runs before the transfer-history check, so excluded updates are
             // never logged as skipped.
             if (!includeUpdate(deviceInfo, firmwareUpdate)) continue
-            val fileName = firmwareUpdate.fileName
-            // History is keyed by file name, so an update with the same name is skipped even if
+            val fileName = firmwareUpdate.getDevicePath()
+            // History is keyed by device path, so an update with the same path is skipped even if
             // its content differs.
-            if (TransferHelper.getInstance().wasPreviouslyTransferred(deviceInfo, fileName)) {
+            if (fileName != null && synchronized(transferredFiles) { transferredFiles[deviceInfo.unitId]?.contains(fileName) == true }) {
                 logger.debug("File $fileName was previously transferred")
-                AgentLogUtil.logSkippedFile(lazyAgentMessageBuilder.value, deviceInfo, fileName)
+                logger.info(AgentLogUtil.buildHeader(deviceInfo, "OMT FIRMWARE SKIPPED").append(fileName).toString())
                 continue
             }
             // Priority only applies when the update targets the device on its current connection
             val sameConnection = deviceInfo.btcMacAddress == deviceInfo.connectionId
-            files.add(
-                FileMetadata(
-                    fileName = fileName,
-                    displayName = firmwareUpdate.name,
-                    path = firmwareUpdate.serverPath,
-                    totalSize = firmwareUpdate.fileSize.toLong(),
-                    priority =
-                        if (sameConnection && isPriorityUpdate(deviceInfo, firmwareUpdate)) {
-                            TransferPriority.HIGH
-                        } else {
-                            TransferPriority.NORMAL
-                        },
-                ),
+            priorities[firmwareUpdate.dataType] =
+                if (sameConnection && isPriorityUpdate(deviceInfo, firmwareUpdate)) {
+                    TransferPriority.HIGH
+                } else {
+                    TransferPriority.NORMAL
+                }
+            val metadata = FileMetadata.create(
+                firmwareUpdate.uuid,
+                firmwareUpdate.dataType,
+                firmwareUpdate.fileSize,
+                fileName?.let { mapOf("PATH_ON_DEVICE_PROPERTY_KEY" to it) } ?: emptyMap(),
             )
+            files.add(Pair(metadata, UrlDataSource(deviceInfo, metadata, firmwareUpdate.remoteUrl.toString())))
+        }
+        listedPriorities = priorities
+        synchronized(pendingFilesByConnection) {
+            pendingFilesByConnection[deviceInfo.connectionId] = ArrayList(files)
         }
         return files
     }
@@ -113,6 +172,6 @@ open class OmtFirmwareDownloadAgent(
      */
     open class DeviceXmlReader {
         open suspend fun retrieveDeviceXml(deviceInfo: DeviceInfo): ByteArray? =
-            TransferHelper.getInstance().readDeviceXml(deviceInfo).first
+            TransferHelper.getInstance().getTransferManager(deviceInfo.connectionId)?.requestDeviceXml(true, null)?.first
     }
 }
