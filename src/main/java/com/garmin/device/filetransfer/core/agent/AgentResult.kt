@@ -10,11 +10,13 @@ import com.garmin.device.filetransfer.mlr.MLRTransportException
 import com.garmin.proto.generated.GDIFileAccess
 
 /**
- * Outcome of an agent step: a status and an optional exception.
+ * Outcome of an agent step: a status, an optional exception and what the agent handed back with it
+ * ([payload], none unless the agent gives one).
  */
 class AgentResult(
     val status: AgentResultStatus,
     val exception: CoreTransferException?,
+    val payload: Any? = null,
 ) {
     /**
      * Derived from the exception, so a result without an exception has no failure and is never
@@ -63,6 +65,12 @@ class AgentResult(
      * UploadDestinationException, gives false whatever the status.
      */
     fun shouldResetFile(): Boolean = status.resetsFile && (exception as? UploadDestinationException)?.shouldRetry == true
+
+    /** A failed try counts towards the file's attempts when the failure is one worth retrying. */
+    fun countsAsAttempt(): Boolean = isRetryable()
+
+    /** The upload destination asked for the file to be tried again (its shouldRetry). */
+    fun shouldRetryImmediately(): Boolean = (exception as? UploadDestinationException)?.shouldRetry == true
 
     companion object {
         /**
