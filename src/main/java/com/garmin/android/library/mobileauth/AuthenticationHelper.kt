@@ -267,13 +267,6 @@ object AuthenticationHelper : IAuthenticationHelper {
     suspend fun isUserSignedIn(): Boolean = isSignedIn()
 
     /**
-     * Whether the user has confirmed the EULA: the terms screen lets no one sign in or continue
-     * before its EULA box is checked, so a signed-in user has confirmed it.
-     */
-    @JvmStatic
-    fun isEulaConfirmed(): Boolean = isSignedIn()
-
-    /**
      * Whether a tap on the terms screen's privacy sentence counts towards the sign-in fallback
      * mode (see FragmentActivityRunnable). No file sets it, so the taps stay ignored.
      */
