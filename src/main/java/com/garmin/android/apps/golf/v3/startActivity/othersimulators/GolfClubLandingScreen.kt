@@ -9,7 +9,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.net.toUri
 import app.compose.screens.UriOpenAction
 import com.garmin.android.apps.golf.R
-import standin.net.ServerSetting
 
 @Composable
 internal fun GolfClubLandingScreen(
@@ -34,12 +33,3 @@ internal fun GolfClubLandingScreen(
         },
     )
 }
-
-/**
- * The Golf Club's EU platform page that "play now" opens. Placeholder: no file states its address, so
- * it is the address of the app's back end setting (golf.server, the stand-in back end, see
- * stubs/README.md); without the setting it is empty, and starting the view intent fails, as no app
- * takes an empty link.
- */
-private val URI_THE_GOLF_CLUB_EU_PLATFORM_GOLF_ACTIVITY: String
-    get() = ServerSetting.base()?.toString().orEmpty()

@@ -32,7 +32,10 @@ import org.joda.time.DateTime
  */
 class GolfSimWeeklyTournamentLandingViewModel : ViewModel() {
 
-    /** The weekly tournament's leaderboard; null until fetched, or when none is open. */
+    /**
+     * The weekly tournament's leaderboard; null until fetched, or when none is open. A guess: the
+     * first of the open simulation leaderboards, as no caller says how to pick among several.
+     */
     val leaderboard: MutableState<LeaderboardDTO?> = mutableStateOf(null)
 
     /** Download progress of the tournament course, from 0 to 1. */
