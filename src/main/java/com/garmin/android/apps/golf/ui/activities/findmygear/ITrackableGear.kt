@@ -22,8 +22,4 @@ interface ITrackableGear : Parcelable {
     val gearId: Long?
 
     val holeNumber: Short?
-
-    /** Whether the gear can be found on the map: a last-seen location of it is known. */
-    val isReachable: Boolean
-        get() = lastSeenLocation != null
 }

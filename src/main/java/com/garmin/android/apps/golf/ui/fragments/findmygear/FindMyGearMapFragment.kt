@@ -119,8 +119,8 @@ class FindMyGearMapFragment : AbstractMapFragment() {
                     "viewModel.trackedGearsLiveData.observe"
                 )
 
-                // Only reachable gear (with a last-seen location) that has a last-seen timestamp is
-                // kept.
+                // Only reachable gear with a last-seen timestamp is kept. Gear whose location is
+                // null is still skipped later in setGearMarkers.
                 gears = it.filter { tracker -> tracker.isReachable && tracker.lastSeenTimeStamp != null }
 
                 // When the list is empty, the last-seen label is cleared and markers are not
