@@ -6,6 +6,7 @@ import java.io.IOException
 import java.net.ConnectException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.net.UnknownHostException
 import org.json.JSONArray
 import org.slf4j.Logger
@@ -21,7 +22,8 @@ open class OmtFirmwareChecker(private val requestLogger: Logger) {
 
         /**
          * Path of the firmware check on the OMT server. Placeholder: no file states the service's
-         * path.
+         * path, nor the query parameter names (clientId, enableDeltas) and body type (XML) that
+         * checkForUpdates sends.
          */
         private const val CHECK_PATH = "/FirmwareUpdateService/check"
 
@@ -43,7 +45,7 @@ open class OmtFirmwareChecker(private val requestLogger: Logger) {
         val url = ServerSetting.rewrite(
             URL(
                 delegate.environment.baseUrl + CHECK_PATH +
-                    "?clientId=" + delegate.clientInfo.clientName +
+                    "?clientId=" + URLEncoder.encode(delegate.clientInfo.clientName, "UTF-8") +
                     "&enableDeltas=" + request.enableDeltas
             )
         )

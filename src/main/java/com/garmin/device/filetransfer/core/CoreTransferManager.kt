@@ -630,11 +630,6 @@ class CoreTransferManager(
     }
 
     /**
-     * Upload agents are asked in parallel. Any agent that accepts clears the delay, and the next
-     * item starts only after every agent has answered. `delay` is written from several coroutines
-     * and only feeds the log line.
-     */
-    /**
      * Queues the listed files that this agent still has to upload (enqueueNewItems); true when it
      * took any.
      */
@@ -651,6 +646,11 @@ class CoreTransferManager(
         return newIds.isNotEmpty()
     }
 
+    /**
+     * Upload agents are asked in parallel. Any agent that accepts clears the delay, and the next
+     * item starts only after every agent has answered. `delay` is written from several coroutines
+     * and only feeds the log line.
+     */
     override fun onFilesListed(info: ArrayList<FileInfo>) {
         if (info.isEmpty()) return
 

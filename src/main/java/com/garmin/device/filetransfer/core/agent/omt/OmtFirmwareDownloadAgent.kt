@@ -40,10 +40,6 @@ open class OmtFirmwareDownloadAgent(
     // agent keeps its device messages. Every access synchronizes on the map itself.
     private val pendingFilesByConnection = HashMap<String, ArrayList<Pair<FileMetadata, FileDataSource>>>()
 
-    // Device paths of the updates that reached each unit (keyed by unit id), recorded when
-    // handleDownloadFailure reports a transfer without failure.
-    private val transferredFiles = HashMap<Long, HashSet<String>>()
-
     // Priorities of the listed updates' data types: HIGH for priority updates, else NORMAL.
     @Volatile
     private var listedPriorities: Map<String, TransferPriority> = emptyMap()
@@ -76,8 +72,7 @@ open class OmtFirmwareDownloadAgent(
         }
 
     /**
-     * Called with a null exception once an update reached the device: its device path is then
-     * recorded, so the next listing skips it. Either way the update leaves the listed ones.
+     * The update leaves the listed ones, whether or not it failed.
      */
     override suspend fun handleDownloadFailure(
         device: DeviceInfo,
@@ -86,13 +81,6 @@ open class OmtFirmwareDownloadAgent(
     ): Any? {
         synchronized(pendingFilesByConnection) {
             pendingFilesByConnection[device.connectionId]?.removeAll { it.first.fileId == metadata.fileId }
-        }
-        if (e == null) {
-            metadata.properties["PATH_ON_DEVICE_PROPERTY_KEY"]?.let { path ->
-                synchronized(transferredFiles) {
-                    transferredFiles.getOrPut(device.unitId) { HashSet() }.add(path)
-                }
-            }
         }
         return null
     }
@@ -133,17 +121,10 @@ open class OmtFirmwareDownloadAgent(
         val files = ArrayList<Pair<FileMetadata, FileDataSource>>()
         val priorities = HashMap<String, TransferPriority>()
         for (firmwareUpdate in firmwareUpdates) {
-            // The caller's filter runs before the transfer-history check, so excluded updates are
-            // never logged as skipped.
             if (!includeUpdate(deviceInfo, firmwareUpdate)) continue
+            // The first commit skipped an update that TransferHelper's transfer history (keyed by
+            // file name) holds; no file holds that history, so no update is skipped for it here.
             val fileName = firmwareUpdate.getDevicePath()
-            // History is keyed by device path, so an update with the same path is skipped even if
-            // its content differs.
-            if (fileName != null && synchronized(transferredFiles) { transferredFiles[deviceInfo.unitId]?.contains(fileName) == true }) {
-                logger.debug("File $fileName was previously transferred")
-                logger.info(AgentLogUtil.buildHeader(deviceInfo, "OMT FIRMWARE SKIPPED").append(fileName).toString())
-                continue
-            }
             // Priority only applies when the update targets the device on its current connection
             val sameConnection = deviceInfo.btcMacAddress == deviceInfo.connectionId
             priorities[firmwareUpdate.dataType] =
