@@ -323,14 +323,15 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     }
 
     /**
-     * Resume-round options are offered only when there is a longest shot and it has a hole shot.
+     * The longest shot's card (ClubTrackUpdateRunnable mode 0) is shown only when there is a longest
+     * shot and it has a hole shot.
      */
     override fun onApproachReady() {
         val longestShotDTO = getShotDispersionDTO().longestShot
 
         longestShotDTO?.let { longestApproachShotDTO ->
             longestApproachShotDTO.holeShot?.let {
-                runOnUiThread { invokeResumeRoundOptions(this@ClubTrackActivity) }
+                runOnUiThread(ClubTrackUpdateRunnable(this, longestApproachShotDTO, 0))
             }
         }
     }
@@ -383,7 +384,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         error(
             "ClubTrackActivity",
             "updateView() : isUnityInitialized ? : " + this.mInInitialized + " sceneName = " + sceneName)
-        runOnUiThread { invokeOnNetworkConnected(this@ClubTrackActivity) }
+        runOnUiThread(ClubTrackUpdateRunnable(this, sceneName, 1))
     }
 
     override fun onBucketClicked(
