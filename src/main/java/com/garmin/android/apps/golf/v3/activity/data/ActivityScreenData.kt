@@ -17,5 +17,7 @@ data class ActivityScreenData(
     val pageLoadingState: PageLoadingState = PageLoadingState.None,
     val pullRefreshingState: PullRefreshState = PullRefreshState.NONE,
     val hasNextPageData: Boolean = false,
-    val hasDevicesRegistered : Boolean = false
+    val hasDevicesRegistered : Boolean = false,
+    /** Passed to the notification cards; like hasDevicesRegistered, no file sets it yet. */
+    val hasDisconnectedDevice: Boolean = false
 )
