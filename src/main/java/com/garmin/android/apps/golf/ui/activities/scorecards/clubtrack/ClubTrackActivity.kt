@@ -323,15 +323,14 @@ class ClubTrackActivity : BaseClubTrackActivity() {
     }
 
     /**
-     * The longest shot's card (ClubTrackUpdateRunnable mode 0) is shown only when there is a longest
-     * shot and it has a hole shot.
+     * Resume-round options are offered only when there is a longest shot and it has a hole shot.
      */
     override fun onApproachReady() {
         val longestShotDTO = getShotDispersionDTO().longestShot
 
         longestShotDTO?.let { longestApproachShotDTO ->
             longestApproachShotDTO.holeShot?.let {
-                runOnUiThread(ClubTrackUpdateRunnable(this, longestApproachShotDTO, 0))
+                runOnUiThread { invokeResumeRoundOptions(this@ClubTrackActivity) }
             }
         }
     }
@@ -384,7 +383,7 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         error(
             "ClubTrackActivity",
             "updateView() : isUnityInitialized ? : " + this.mInInitialized + " sceneName = " + sceneName)
-        runOnUiThread(ClubTrackUpdateRunnable(this, sceneName, 1))
+        runOnUiThread { invokeOnNetworkConnected(this@ClubTrackActivity) }
     }
 
     override fun onBucketClicked(
