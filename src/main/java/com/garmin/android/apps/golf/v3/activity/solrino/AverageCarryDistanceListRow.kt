@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.enums.GolfClubType
 import com.garmin.android.apps.golf.v3.activity.data.SolriNoClubData
-import com.garmin.android.apps.golf.v3.ui.charts.rangeBarChart
+import com.garmin.android.apps.golf.v3.ui.charts.RangeBarChart
 import com.garmin.android.apps.ui.theme.Gds
 
 @Composable
@@ -125,7 +125,7 @@ fun AverageCarryDistanceListRow(clubData: SolriNoClubData) {
         )
         // The chart label is the mean carry formatted to one decimal place, e.g. 152.37 shows as
         // "152.4": the data's text, which the view model formats so (roundToOneDecimal).
-        rangeBarChart(
+        RangeBarChart(
             statsData.carryValue,
             statsData.minValue,
             statsData.maxValue,
