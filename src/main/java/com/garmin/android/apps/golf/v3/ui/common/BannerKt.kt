@@ -16,8 +16,11 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -202,6 +205,95 @@ fun Banner(
 
     }
 
+}
+
+/**
+ * Banner with labelled actions, as the child profile's incomplete-permissions notice calls it: a
+ * leading [icon], the [subtitle] in [titleTextColor] on [color], and below it the
+ * [finishAccountCreationActionLabel] button (shown when [showCreateAccountOrIcon] is set) calling
+ * [onCreateAccountOrAction] and the [dismissActionLabel] button calling [onDismiss]. Both buttons
+ * fill with [backgroundColor]; the create button's text takes [createForegroundColor] (else white).
+ * [useGhostDismissButton] draws the dismiss button as text only. A [progress] above 0 shows a
+ * determinate bar under the subtitle.
+ */
+@Composable
+fun Banner(
+    icon: ImageVector,
+    subtitle: String,
+    finishAccountCreationActionLabel: String,
+    dismissActionLabel: String,
+    showCreateAccountOrIcon: Boolean,
+    useGhostDismissButton: Boolean,
+    color: Color,
+    backgroundColor: Color,
+    titleTextColor: Color,
+    progress: Float,
+    createForegroundColor: Color?,
+    onDismiss: () -> Unit,
+    onCreateAccountOrAction: () -> Unit,
+) {
+    val spacing = DefaultDimensions.spacing
+    Row(
+        Modifier
+            .clip(RoundedCornerShape(spacing.medium))
+            .background(color)
+            .fillMaxWidth()
+            .padding(spacing.large),
+        horizontalArrangement = Arrangement.spacedBy(spacing.large),
+        verticalAlignment = Alignment.Top
+    ) {
+        Icon(
+            imageVector = icon,
+            contentDescription = null,
+            modifier = Modifier.size(DefaultDimensions.icon.standard),
+            tint = titleTextColor
+        )
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.spacedBy(spacing.medium),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                text = subtitle,
+                style = DefaultType.bodyLarge.copy(color = titleTextColor),
+            )
+            if (progress > 0f) {
+                LinearProgressIndicator(
+                    progress = { progress },
+                    modifier = Modifier.fillMaxWidth(),
+                    color = backgroundColor,
+                )
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(spacing.medium)) {
+                if (showCreateAccountOrIcon) {
+                    androidx.compose.material3.Button(
+                        onClick = onCreateAccountOrAction,
+                        colors = ButtonDefaults.buttonColors(
+                            containerColor = backgroundColor,
+                            contentColor = createForegroundColor ?: Color.White
+                        )
+                    ) {
+                        Text(finishAccountCreationActionLabel)
+                    }
+                }
+                if (useGhostDismissButton) {
+                    TextButton(onClick = onDismiss) {
+                        Text(dismissActionLabel, color = titleTextColor)
+                    }
+                } else {
+                    androidx.compose.material3.Button(
+                        onClick = onDismiss,
+                        colors = ButtonDefaults.buttonColors(
+                            containerColor = backgroundColor,
+                            contentColor = Color.White
+                        )
+                    ) {
+                        Text(dismissActionLabel)
+                    }
+                }
+            }
+        }
+    }
 }
 
 /**
