@@ -1,10 +1,12 @@
 package com.garmin.android.library.mobileauth
 
-internal suspend fun signedInUserEnvironment(): UserEnvironment? {
+import com.garmin.android.library.mobileauth.model.GarminEnvironment
+
+internal suspend fun signedInUserEnvironment(): GarminEnvironment? {
     // The signed-in environment is queried only after isSignedIn passes; otherwise the result is
     // null.
     return if (AuthenticationHelper.isSignedIn()) {
-        AuthenticationHelper.signedInUserEnvironment()
+        AuthenticationHelper.getGarminAccount()?.environment
     } else
         null
 }
