@@ -66,7 +66,7 @@ class StateUpdater(
                 val passcode = mutableState.value as DevicePasscodeStatusManager.DeviceIncorrectPasscode?
                 if (passcode != null) {
                     // The id is read before the state is set to null.
-                    val deviceId = passcode.id
+                    val deviceId = passcode.deviceUnitId
                     // The pending entry is cleared before either manager call runs, so a repeated
                     // result for the same prompt finds null and does nothing. A result code other
                     // than OK or CANCELED only clears the entry.
@@ -74,7 +74,7 @@ class StateUpdater(
                     if (result.resultCode == Activity.RESULT_OK) {
                         DevicePasscodeStatusManager.onPasscodeEntered(deviceId)
                     } else if (result.resultCode == Activity.RESULT_CANCELED) {
-                        DevicePasscodeStatusManager.onPasscodeEntryCanceled(deviceId, passcode.attempt)
+                        DevicePasscodeStatusManager.onPasscodeEntryCanceled(deviceId, passcode.numFailedAttempts)
                     }
                 }
                 Unit
