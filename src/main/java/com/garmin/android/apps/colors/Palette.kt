@@ -98,6 +98,16 @@ class Palette {
     val bloodPressureColor = teal40
     val ecgColor = orange40
 
+    /**
+     * Shot-type colours of the hole map, read by the map colours sheet. placeholder: no file
+     * states its value; distinct palette entries, since the sheet shows them side by side.
+     */
+    val teeShot = blue40
+    val approachInRegulation = green40
+    val approachShot = orange40
+    val secondShot = purple40
+    val putt = yellow50
+
     val dataViz3: Long = teal40.value.toLong()
     val dataViz8: Long = lime40.value.toLong()
     val dataViz11: Long = purple40.value.toLong()
