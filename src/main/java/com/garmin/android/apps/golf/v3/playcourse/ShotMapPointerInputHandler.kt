@@ -98,12 +98,12 @@ class ShotMapPointerInputHandler(
                     val deproject =
                         mapViewModel.map.getViewControl().deproject(android.graphics.PointF(xDp, yDp))
 
-                    // In ADD mode add the point and switch to EDIT; otherwise place the shot while adding
+                    // In ADD mode add the point and switch to EDIT; otherwise, while adding, add the point and keep the mode
                     if (shotMapUiMode.value == ShotMapUIMode.ADD) {
                         shotMapViewModel.addPoint(bottomBarData.number, deproject)
                         shotMapViewModel.setUiMode(ShotMapUIMode.EDIT)
                     } else if (isAddingShot.value) {
-                        shotMapViewModel.placeShot(bottomBarData.number, deproject)
+                        shotMapViewModel.addPoint(bottomBarData.number, deproject)
                     }
                     // Ending at release allows at most one add or placement per gesture.
                     return@awaitEachGesture
