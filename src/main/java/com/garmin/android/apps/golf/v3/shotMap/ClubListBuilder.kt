@@ -5,6 +5,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import com.garmin.android.apps.golf.enums.GolfClubFamilyType
 import com.garmin.android.apps.golf.enums.GolfClubType
+import com.garmin.android.apps.golf.enums.displayOrder
+import com.garmin.android.apps.golf.enums.reversedDisplayOrder
 
 class ClubListBuilder(private val useAltSort: Boolean, private val clubsByFamily: Map<GolfClubFamilyType, List<GolfClubType>>, private val selectionState: MutableState<GolfClubType?>, private val onClubSelected: (GolfClubType) -> Unit, private val onDismiss: () -> Unit) : Function1<LazyListScope, Unit> {
     override fun invoke(it: LazyListScope) {
