@@ -35,7 +35,7 @@ class VideoViewFactory(
             )
             setOnCompletionListener(
                 PlaybackObserverFunction(
-                    isPlaying = isPlaying,
+                    isPlaying = this@VideoViewFactory.isPlaying,
                     scope = scope,
                     isCompleted = isCompleted,
                     mediaPlayer = mediaPlayer
