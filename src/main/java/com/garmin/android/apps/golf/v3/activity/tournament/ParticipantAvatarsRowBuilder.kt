@@ -3,9 +3,10 @@ package com.garmin.android.apps.golf.v3.activity.tournament
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import com.garmin.android.apps.golf.v3.activity.data.MultiPlayerViewData
 
 class ParticipantAvatarsRowBuilder(
-    val players: List<*>,
+    val players: List<MultiPlayerViewData>,
     val onClick: () -> Unit,
     val textStyle: TextStyle,
     val backgroundColor: Long,
