@@ -1,12 +1,13 @@
 package com.garmin.android.apps.golf.v3.activity.tournament
 
 import androidx.compose.foundation.lazy.LazyListScope
+import com.garmin.android.apps.golf.v3.activity.data.MultiPlayerViewData
 
 /**
  * Every card gets the same rank, the same selected flag and the same onClick.
  */
 class WinnerRowBuilder(
-    val winners: List<*>,
+    val winners: List<MultiPlayerViewData>,
     val rank: Int,
     val onClick: () -> Unit,
     val selected: Boolean
