@@ -13,7 +13,6 @@ import com.garmin.android.apps.golf.v3.activity.data.PerformanceStats;
 import com.garmin.android.apps.golf.v3.activity.enums.ActivityRoundType;
 import com.garmin.android.apps.golf.v3.activity.scorecard.ScorecardTableKt;
 import com.garmin.android.apps.golf.v3.activity.scorecard.StartingHole;
-import com.garmin.android.apps.golf.v3.activity.scorecard.UserHeaderContentKt;
 import com.garmin.android.apps.golf.v3.activity.statistics.StatisticsCardKt;
 import com.garmin.android.apps.golf.v3.profile.devices.DeviceDetailsScreenKt;
 
@@ -155,7 +154,7 @@ public final class CardContentLambda implements Function2 {
                     // reading the field makes sure the file class is initialized
                     ProvidableCompositionLocal<StartingHole> providableCompositionLocal = ScorecardTableKt.LocalStartingHole;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    UserHeaderContentKt.userHeaderContent(modifier, this.$checked, str, this.$enabled, str2, composer, updateChangedFlags);
+                    ScorecardTableKt.userHeaderContent(modifier, this.$checked, str, this.$enabled, str2, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
             // Opcode 4 and every value outside 0 to 3 end here. All three fields must then hold a
