@@ -36,14 +36,14 @@ class PickerExamplesListContent(
                 pickerConfigurations = persistentListOf(
                     PickerConfiguration(
                         list = persistentListOf("Value"),
-                        title = ExampleTitleComponent(),
-                        titleColor = Gds.colors.text().primary(),
-                        titleAlignment = Alignment.Start,
-                        onSelect = remember { PickerValueListener(19) }
+                        beforeContent = ExampleTitleComponent(),
+                        dividerColor = Gds.colors.text.base,
+                        horizontalAlignment = Alignment.Start,
+                        onSelect = remember { ExampleLambdaDispatcher(19) }::invoke
                     ),
                     PickerConfiguration(
                         list = listItems,
-                        onSelect = remember { PickerValueListener(20) }
+                        onSelect = remember { ExampleLambdaDispatcher(20) }::invoke
                     )
                 )
             )
