@@ -28,7 +28,7 @@ internal class WeightStonesPickerItem(
         // The dialog is composed only while showDialog is true, so setting it to false removes the
         // dialog and its content.
         if (showDialog.value) {
-            val content = weightStonesPickerContent(weight, weightState)
+            val content: @Composable () -> Unit = { WeightIndexPickerContent(weight, weightState) }
             // Keyed on context, so this action is rebuilt only when context changes and is
             // otherwise reused across recompositions.
             val action1 = remember(context) {

@@ -9,26 +9,36 @@ import kotlin.jvm.internal.Ref
  */
 internal fun ReportsSettingsSheetContent(
     settings: ReportsSettings,
-    ref: Ref.ObjectRef<TemplateContent>,
+    ref: Ref.ObjectRef<ReportsSettings>,
     onChange: (ReportsSettings) -> Unit
 ): LazyListScope.() -> Unit {
     return {
         // Item order sets the order on screen, with the footer last. Only the page-count item
         // receives the current settings.
         item {
-            PageCountSetting(settings, ref, onChange)
+            OffscreenLoadPagesCount(settings.pageCount) {
+                ref.element = ref.element.copy(pageCount = it)
+                onChange(ref.element)
+            }
         }
         item {
-            ShowBannerSetting(ref, onChange)
+            ShowBanner(ref.element.showBanner) {
+                ref.element = ref.element.copy(showBanner = it)
+                onChange(ref.element)
+            }
         }
         item {
-            ShowEmptySetting(ref, onChange)
+            ShowEmpty(ref.element.showEmpty) {
+                ref.element = ref.element.copy(showEmpty = it)
+                onChange(ref.element)
+            }
         }
         item {
-            DataBrickLayoutSetting(ref, onChange)
+            DataBricks(ref.element) {
+                ref.element = ref.element.copy(dataBrickLayout = it)
+                onChange(ref.element)
+            }
         }
-        item {
-            ReportsSettingsSheetFooter()
-        }
+        item(content = settingsSheetLambda1)
     }
 }
