@@ -2,7 +2,7 @@ package com.garmin.android.apps.ui.catalog.library.examples
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
-import com.garmin.android.apps.ui.ListCardWithLabels
+import com.garmin.android.apps.ui.ListCard
 
 /**
  * Composable lambdas used by the card examples.
@@ -35,12 +35,12 @@ object CardsExamplesSingletons {
      * The click handler is empty, so taps trigger no action.
      */
     val cardsExamplesLambda5: @Composable () -> Unit = {
-        ListCardWithLabels(
-            primaryText = "Wednesday",
-            leadingText = "13 brpm",
-            leadingSubText = "Awake",
-            trailingText = "5h 14m",
-            trailingSubText = "Avg Duration",
+        ListCard(
+            label = "Wednesday",
+            value = "13 brpm",
+            valueSecondary = "Awake",
+            value2 = "5h 14m",
+            value2Secondary = "Avg Duration",
             onClick = {},
         )
     }
