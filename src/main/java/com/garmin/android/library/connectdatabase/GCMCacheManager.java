@@ -20,7 +20,7 @@ public class GCMCacheManager {
 
     /** The file name and version that GCMSQLiteOpenHelper's onCreate and onUpgrade are written for. */
     static final String DB_NAME = "gcm_cache.db";
-    static final int DB_VERSION = 61;
+    static final int DB_VERSION = 62;
 
     private static final String CONCEPT_ALL_DEVICES = "all_devices";
 

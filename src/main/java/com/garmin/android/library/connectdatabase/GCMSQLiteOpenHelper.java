@@ -121,6 +121,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
                     + "applyBackupCapable integer default 0,"
                     + "hillScoreAndEnduranceScoreCapable integer default 0,"
                     + "bodyBatteryTrueUpCapable integer default 0,"
+                    + "startActivityCapable integer default 0,"
                     + "lastUploadToServerTimestamp bigint default 0);";
             db.execSQL(sql);
 
@@ -185,7 +186,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
             db.setTransactionSuccessful();
             // The version in this message is a literal and does not follow dbVersion, so it has to
             // be changed by hand with each new step.
-            logger.warn("onCreate: database [gcm_cache.db], version [61]");
+            logger.warn("onCreate: database [gcm_cache.db], version [62]");
         } finally {
             db.endTransaction();
         }
@@ -204,12 +205,12 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         boolean upgradeSuccess = true;
         // No step stops the sequence. Each catches SQLException, logs it, records false here and
         // lets later steps run on a possibly partial schema. The combined result is acted on only
-        // once, after step 61. An exception other than SQLException escapes onUpgrade instead of
+        // once, after step 62. An exception other than SQLException escapes onUpgrade instead of
         // being counted.
         boolean stepSuccess;
 
         // Steps are keyed on oldVersion alone and run in ascending order, so a database at version
-        // 30 runs steps 31 through 61. A new step for version N goes after step N-1 and is guarded
+        // 30 runs steps 31 through 62. A new step for version N goes after step N-1 and is guarded
         // by oldVersion < N. SQLiteOpenHelper calls onCreate rather than this method for a
         // brand-new file, so oldVersion here is at least 1.
         if (oldVersion < 12) {
@@ -801,7 +802,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
             upgradeSuccess &= stepSuccess;
         }
         // The &= operator on booleans does not short-circuit, so each upgradeToNN call still runs
-        // after an earlier failure. For oldVersion 50, the eleven steps 51 through 61 all run, and
+        // after an earlier failure. For oldVersion 50, the twelve steps 51 through 62 all run, and
         // any false result forces the fallback. Each of these helpers has to catch its own errors
         // and report them as false.
         if(oldVersion < 52) upgradeSuccess &= GCMUpgradeManager.upgradeTo52(db);
@@ -814,6 +815,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
         if(oldVersion < 59) upgradeSuccess &= GCMUpgradeManager.upgradeTo59(db);
         if(oldVersion < 60) upgradeSuccess &= GCMUpgradeManager.upgradeTo60(db);
         if(oldVersion < 61) upgradeSuccess &= GCMUpgradeManager.upgradeTo61(db);
+        if(oldVersion < 62) upgradeSuccess &= GCMUpgradeManager.upgradeTo62(db);
 
         // A single failed step is enough to send the whole database down this path. Every table
         // listed below is dropped and onCreate rebuilds the schema empty, so cached JSON, known
@@ -841,7 +843,7 @@ public class GCMSQLiteOpenHelper extends SQLiteOpenHelper implements DatabaseErr
             db.execSQL(delTable + "golf_downloaded_course");
             db.execSQL(delTable + "golf_course_image_data");
 
-            // onCreate runs its own transaction and logs version 61. After a fallback, the file
+            // onCreate runs its own transaction and logs version 62. After a fallback, the file
             // holds the newest schema with no rows.
             onCreate(db);
         } else {

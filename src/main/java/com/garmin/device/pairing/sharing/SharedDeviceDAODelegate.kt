@@ -214,7 +214,7 @@ open class SharedDeviceDAODelegate : LocalDevicesDelegate() {
         // Only the ids of the incompatible applications are stored. No DTO or a null list stores
         // an empty list.
         val incompatibleApps = if (deviceDTO?.incompatibleApplications != null) {
-            deviceDTO.incompatibleApplications!!.map { (it as PrimaryApp).id }
+            deviceDTO.incompatibleApplications!!.map { (it as PrimaryApp).ordinal }
         } else {
             listOf()
         }
@@ -241,7 +241,8 @@ open class SharedDeviceDAODelegate : LocalDevicesDelegate() {
             updatedDevice.gbleLongTermKey,
             gcCapabilities,
             deviceDTO?.gcmSettingsFile,
-            primaryApp.id,
+            // The devices table keeps apps as integers: the entry's position, UNSPECIFIED being the column's default 0.
+            primaryApp.ordinal,
             incompatibleApps
         )
         // This runs only after the device row has been saved.

@@ -250,7 +250,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                 // With the device's menu action capability, the action is sent by its menuId.
                 // Without it, the fallback handler runs instead.
                 if (context.hasCapability(
-                        RealTimeSettingsInitializer.initializationData.deviceInfo.menuActionCapability
+                        RealTimeSettingsInitializer.options.rtsDeviceRecord.menuActionCapability
                     )
                 ) {
                     // A missing or negative menuId ends the handling without updating the device.
@@ -309,7 +309,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
             "CUSTOM_ACTION" -> {
                 if (context.hasCapability(
-                        RealTimeSettingsInitializer.initializationData.deviceInfo.menuActionCapability
+                        RealTimeSettingsInitializer.options.rtsDeviceRecord.menuActionCapability
                     )
                 ) {
                     val referenceId = ProtoAdapter.getConvertedMapValue("menuId", uiComposition)

@@ -1,8 +1,10 @@
 package com.garmin.android.apps.golf.deviceInteraction
 
+import com.garmin.device.filetransfer.core.CoreTransferConfiguration
 import com.garmin.device.filetransfer.core.SyncOptions
 import com.garmin.device.filetransfer.core.SyncOptions.SourceCheck
 import com.garmin.device.filetransfer.core.TransferHelper
+import com.garmin.device.filetransfer.core.TransferType
 import com.garmin.device.filetransfer.core.result.BatchTransferEventDetails
 
 object DeviceSyncUtility {
@@ -16,14 +18,19 @@ object DeviceSyncUtility {
         listener: ((BatchTransferEventDetails) -> Unit)? = null,
     ) {
         if (connectionId != null) {
-            var groups: List<String>? = SyncOptions.TRANSFER_TYPE_GROUPS
+            var groups: List<Set<TransferType>>? = CoreTransferConfiguration.TRANSFER_TYPE_GROUPS
             val syncFiles = SourceCheck.FORCED
             val syncApps = SourceCheck.FORCED
             // Without groups, null is passed instead of the transfer-type groups.
             if (!useGroups) {
                 groups = null
             }
-            val syncOptions = SyncOptions.create(groups, syncFiles, syncApps, 1)
+            // The groups' transfer types become the request's types; both source checks as create(phoneCheck, watchCheck) sets them.
+            val syncOptions = SyncOptions(SyncOptions.Builder().also {
+                it.types = groups?.flatten()?.toSet()
+                it.uploadSourceCheck = syncFiles
+                it.downloadSourceCheck = syncApps
+            })
             TransferHelper.getInstance().getTransferManager(connectionId)?.startBatch(
                 syncOptions = syncOptions,
                 listener = listener

@@ -12,6 +12,7 @@ import com.garmin.android.library.connectdatabase.dto.IndividualDeviceRecord
 import com.garmin.device.discovery.probe.DiscoveryProbeCallback
 import com.garmin.device.discovery.probe.IDiscoveryProbe
 import com.garmin.device.pairing.SetupFailureType
+import com.garmin.device.pairing.devices.DeviceInfoDTO
 import com.garmin.device.pairing.impl.gdi.PairingGdiAdapter
 import com.garmin.device.pairing.impl.gdi.discovery.DiscoveryProbeDelegateProbeDevice1
 import com.garmin.device.pairing.impl.gdi.reconnection.AbstractDeviceConnectionWorker
@@ -136,6 +137,14 @@ class GolfGdiAdapter : PairingGdiAdapter(), IDiscoveryProbe {
             super.retrieveGarminDeviceXml(macAddress, listener)
 
         }
+    }
+
+    /**
+     * Asks a paired device that reconnected outside a pair flow to pair again: its pairing state is
+     * reported as STARTED, as after a failed pairing (notifyPairingFailed).
+     */
+    fun rePair(dto: DeviceInfoDTO) {
+        sendPairingStateToDevice(Milestone.STARTED, dto.macAddress)
     }
 
     // true when no sync is in progress for the device

@@ -77,7 +77,8 @@ public class DeviceDAO extends Observable {
         DAY_OF_WEEK_SLEEP_WINDOW_CAPABLE("dayOfWeekSleepWindowCapable"),
         APPLY_BACKUP_CAPABLE("applyBackupCapable"),
         HILLSCORE_ENDURANCESCORE_CAPABLE("hillScoreAndEnduranceScoreCapable"),
-        BODY_BATTERY_TRUE_UP_CAPABLE("bodyBatteryTrueUpCapable");
+        BODY_BATTERY_TRUE_UP_CAPABLE("bodyBatteryTrueUpCapable"),
+        START_ACTIVITY_CAPABLE("startActivityCapable");
 
         public final String settingName;
 

@@ -73,6 +73,13 @@ data class FileMetadata internal constructor(
     }
 
     /**
+     * Whether the file is marked as already valid, which keeps its final events out of the transfer
+     * analytics (AbstractAnalyticsSender). No file marks one and no property carries it, so this is
+     * false: every final file event is recorded, the sender's ordinary path.
+     */
+    fun isValid(): Boolean = false
+
+    /**
      * Only the key's presence counts; its value is ignored.
      */
     fun hasAdHocLatency(): Boolean =

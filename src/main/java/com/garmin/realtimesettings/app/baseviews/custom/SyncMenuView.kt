@@ -105,6 +105,25 @@ class SyncMenuView(
         startSyncAnimation()
     }
 
+    /** Takes the named events the sync transform raises on this view. */
+    val eventHandler = EventHandler()
+
+    inner class EventHandler {
+        /**
+         * "syncError": the sync ended without completing, so it is logged and the item stops
+         * spinning as on completion. Other names are only logged.
+         */
+        fun handleEvent(event: String, data: Any?) {
+            when (event) {
+                "syncError" -> {
+                    logger.logError("syncError: $data")
+                    onSyncComplete()
+                }
+                else -> logger.logDebug("unhandled event $event")
+            }
+        }
+    }
+
     /**
      * Updates the visibility of the sync menu item.
      */

@@ -9,6 +9,14 @@ data class RTSDeviceRecord (val unitId: Long,
                             val imageUrl: String?
 ) : Parcelable {
     /**
+     * The GFDI configuration flag under which the device takes menu actions by menu id. No file states
+     * a flag of its own for them, so it is the real-time settings flag (92) that
+     * RealTimeSettingsGfdiDataHandler registers with: a connected settings device takes them.
+     */
+    val menuActionCapability: Int
+        get() = 92
+
+    /**
      * Reads fields in the order writeToParcel writes them. A null macAddress or displayName throws
      * through the !!, while imageUrl may be null.
      */

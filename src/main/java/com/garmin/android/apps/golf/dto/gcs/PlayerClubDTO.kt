@@ -66,6 +66,10 @@ data class PlayerClubDTO(
 
     override val holeNumber: Short? get() = lastSeenOnHole
 
+    /** Trackable while it carries a sensor and is neither retired nor deleted. */
+    override val isReachable: Boolean
+        get() = sensorUuid != null && retired != true && deleted != true
+
     override var imageBitmap: Bitmap? = null
     override val imageUri: Uri? get() = null
 

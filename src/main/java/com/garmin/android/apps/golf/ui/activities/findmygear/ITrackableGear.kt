@@ -22,4 +22,11 @@ interface ITrackableGear : Parcelable {
     val gearId: Long?
 
     val holeNumber: Short?
+
+    /**
+     * Whether the gear can be tracked on the map, from its own data. A device that reported a location
+     * is; PlayerClubDTO narrows it to a club with a sensor that is neither retired nor deleted.
+     */
+    val isReachable: Boolean
+        get() = true
 }

@@ -31,6 +31,22 @@ enum class StartActivityType(
     val isPromotable: Boolean
         get() = this == SIMULATOR || this == WEEKLY_TOURNAMENT
 
+    /**
+     * When the type is allowed, by the user's home simulator subscription: [MultiLinkSupport.NEVER],
+     * only while not subscribed ([MultiLinkSupport.WHEN_NOT_SUBSCRIBED]) or [MultiLinkSupport.ALWAYS]
+     * (read by CallbackTransform against a HomeTeeHeroAccessState). No file states a per-type value, so
+     * every type keeps the non-restricting [MultiLinkSupport.ALWAYS].
+     */
+    val multiLinkSupported: MultiLinkSupport
+        get() = MultiLinkSupport.ALWAYS
+
+    /** Values of [multiLinkSupported], in the order CallbackTransform reads their ordinals. */
+    enum class MultiLinkSupport {
+        NEVER,
+        WHEN_NOT_SUBSCRIBED,
+        ALWAYS,
+    }
+
     companion object {
         /** Tile order before the stored order is read. */
         val DUMMY_LIST: List<StartActivityType> = entries.toList()
