@@ -211,7 +211,7 @@ open class SharedDeviceDAODelegate : LocalDevicesDelegate() {
         // Without secondary-user support, or without a DTO, the user is always treated as primary.
         val isPrimaryUser = if (deviceDTO?.supportsSecondaryUsers == true) deviceDTO.isPrimaryUser else true
         val primaryApp = deviceDTO?.primaryApp ?: PrimaryApp.UNSPECIFIED
-        // Only the ids of the incompatible applications are stored. No DTO or a null list stores
+        // Only the positions of the incompatible applications are stored. No DTO or a null list stores
         // an empty list.
         val incompatibleApps = if (deviceDTO?.incompatibleApplications != null) {
             deviceDTO.incompatibleApplications!!.map { (it as PrimaryApp).ordinal }
