@@ -27,6 +27,20 @@ enum class StartActivityType(
     val labelResId: Int
         get() = titleResId
 
+    /**
+     * Whether the tile is offered only in China, where the start screen drops it outside the China
+     * flow. No tile or data states one, so none is: every tile keeps the ordinary path.
+     */
+    val isChina: Boolean
+        get() = false
+
+    /**
+     * Whether a child account may start this activity. No data states a per-tile permission (the
+     * permission has the one value), so every tile is allowed, the non-restricting path.
+     */
+    val isChildApproved: ChildAccountStartActivityPermission
+        get() = ChildAccountStartActivityPermission.Allowed
+
     /** The types that can open in the Home Tee Hero app: simulator play and the weekly tournament. */
     val isPromotable: Boolean
         get() = this == SIMULATOR || this == WEEKLY_TOURNAMENT

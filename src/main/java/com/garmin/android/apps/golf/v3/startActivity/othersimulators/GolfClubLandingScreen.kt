@@ -10,6 +10,12 @@ import androidx.core.net.toUri
 import app.compose.screens.UriOpenAction
 import com.garmin.android.apps.golf.R
 
+/**
+ * The address the Play Now button opens: the golf activity of The Golf Club's EU platform.
+ * Placeholder: no file states its value.
+ */
+internal const val URI_THE_GOLF_CLUB_EU_PLATFORM_GOLF_ACTIVITY = "https://thegolfclub.example/eu/platform/golf-activity"
+
 @Composable
 internal fun GolfClubLandingScreen(
     onNavigateBack: () -> Unit,
