@@ -14,7 +14,7 @@ import com.garmin.android.apps.golf.golfsimulator.model.Course3dModel
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dDownloadStatus
 import com.garmin.android.apps.golf.golfsimulator.repository.Course3dRepository
 import com.garmin.android.apps.golf.remoteservice.GolfHostConfiguration
-import com.garmin.android.apps.golf.service.FitScorecardExtensionKt
+import com.garmin.android.apps.golf.service.toHoleInfo
 import com.garmin.android.apps.golf.ui.activities.golfsim.FullStatsViewActivity
 import com.garmin.fit.CourseHoleInfoMesg
 import com.garmin.gfdi.DeviceInfo
@@ -106,7 +106,7 @@ class a_2(@JvmField val type: Int) : Function1<Any?, Any?> {
                 return map
             }
             26 -> return GolfHostConfiguration.matchesDevice(p1 as DeviceInfo)
-            27 -> return FitScorecardExtensionKt.toHoleInfo(p1 as CourseHoleInfoMesg)
+            27 -> return (p1 as CourseHoleInfoMesg).toHoleInfo()
             28 -> {
                 val models = p1 as List<Course3dModel>
                 // Builds the same map as 25 through toMap, where a repeated layout id also keeps

@@ -466,5 +466,14 @@ class GolfHostConfiguration : HostConfiguration {
 
     companion object {
         private const val TAG = "GolfHostConfiguration"
+
+        /**
+         * Whether this host configuration serves the device: it reports at least one of the
+         * capabilities the app lists ([supportedCapabilities] is not empty). Written from its one
+         * caller, the shared lambda a_2's kind 26, a predicate on a device.
+         */
+        @JvmStatic
+        fun matchesDevice(deviceInfo: DeviceInfo): Boolean =
+            GolfHostConfiguration().supportedCapabilities(deviceInfo).isNotEmpty()
     }
 }

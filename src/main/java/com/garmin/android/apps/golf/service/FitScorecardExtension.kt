@@ -2,6 +2,7 @@ package com.garmin.android.apps.golf.service
 
 import com.garmin.android.apps.golf.GarminGolfApplication
 import com.garmin.android.apps.golf.db.GolfDatabase
+import com.garmin.android.apps.golf.dto.gcs.CourseHoleDTO
 import com.garmin.android.apps.golf.dto.gcs.CourseSnapshotItemDTO
 import com.garmin.android.apps.golf.dto.gcs.GuestRoundDetailDTO
 import com.garmin.android.apps.golf.dto.gcs.RoundDTO
@@ -12,6 +13,7 @@ import com.garmin.android.apps.golf.fit.FitScorecard
 import com.garmin.android.apps.golf.v3.activity.data.isCourseCounting
 import com.garmin.android.apps.golf.v3.activity.scorecard.teeBoxLabel
 import com.garmin.fit.Bool
+import com.garmin.fit.CourseHoleInfoMesg
 import com.garmin.fit.DateTime
 import com.garmin.fit.GolfFairwayType
 import com.garmin.fit.GolfRoundPrivacyType
@@ -25,6 +27,17 @@ import org.json.JSONObject
  * Utility functions for [FitScorecard], converting it into a [ScorecardDetailDTO].
  *
  */
+
+/**
+ * The hole of a course_hole_info message: its number, par, handicap and distance (metres, the
+ * field's scale applied); a field the message lacks stays null.
+ */
+internal fun CourseHoleInfoMesg.toHoleInfo(): CourseHoleDTO = CourseHoleDTO().also {
+    it.number = l(0)
+    it.distance = i(1)
+    it.par = l(2)
+    it.handicap = l(3)
+}
 
 internal fun FitScorecard.generateCourseSnapshotDTO(userId: String): CourseSnapshotItemDTO? {
     // Returns null unless this value is exactly 0, and also when it is absent.
