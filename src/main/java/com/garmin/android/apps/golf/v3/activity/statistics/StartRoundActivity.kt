@@ -26,7 +26,8 @@ import com.garmin.android.apps.ui.theme.Gds
 /**
  * Starts a round from the stats' empty state, written from its caller (PerformanceTrackingButtons):
  * it hosts the start activity graph and opens its start-a-round steps (course, tee box, round
- * settings) as the start screen's play tile does. Back from the steps shows the start screen.
+ * settings) as the start screen's play tile does. Back from the steps shows the start screen;
+ * leaving the start graph finishes the activity.
  */
 class StartRoundActivity : AppCompatActivity() {
 
@@ -51,6 +52,15 @@ class StartRoundActivity : AppCompatActivity() {
                         // Saved, so a recreated activity keeps its back stack instead of opening
                         // the course step again.
                         var opened by rememberSaveable { mutableStateOf(false) }
+                        // The steps' exit and start-round actions pop the whole start graph,
+                        // which leaves this activity nothing to show, so it finishes then.
+                        LaunchedEffect(navController) {
+                            navController.currentBackStack.collect { entries ->
+                                if (opened && entries.none { it.destination.route == START_ACTIVITY_GRAPH_ROUTE }) {
+                                    finish()
+                                }
+                            }
+                        }
                         LaunchedEffect(Unit) {
                             if (!opened) {
                                 opened = true

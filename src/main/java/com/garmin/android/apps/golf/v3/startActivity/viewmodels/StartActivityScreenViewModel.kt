@@ -72,8 +72,8 @@ internal class StartActivityScreenViewModel(private val launcherRepo: StartActiv
         }
 
         val activitiesDeducedFromHthAppState = when (hthAppState) {
-            // With the app required, SIM_TOURNAMENT is hidden from both the default and the stored
-            // order.
+            // With the app required, the weekly tournament is hidden from both the default and the
+            // stored order.
             HomeTeeHeroAppState.APP_REQUIRED -> StartActivityType.DUMMY_LIST.filter { it != StartActivityType.WEEKLY_TOURNAMENT }
             else -> StartActivityType.DUMMY_LIST
         }
