@@ -110,7 +110,12 @@ class CallbackDispatcher(val caseIndex: Int, val firstArg: Any?, val secondArg: 
 			val intervalContent = (firstArg as State<LazyStaggeredGridIntervalContent>).value
 			LazyStaggeredGridItemProviderImpl(state, intervalContent, NearestRangeKeyIndexMap(state.nearestRange, intervalContent))
 		}
-		6 -> TextFieldSelectionState.f(firstArg as TextFieldSelectionState, secondArg as Handle)
+		// A text-field handle gesture's end: the handle's drag is cleared (clearHandleDragging, the state's member
+		// that ends a handle drag; the handle is only cast).
+		6 -> {
+			secondArg as Handle
+			(firstArg as TextFieldSelectionState).clearHandleDragging()
+		}
 		// The selection magnifier's center (the library's private lambda, by reflection).
 		7 -> callPrivate(Class.forName("androidx.compose.foundation.text.selection.SelectionManager_androidKt"), "selectionMagnifier\$lambda\$0\$3\$0", firstArg as SelectionManager, secondArg as MutableState<*>)
 		// The text field magnifier's center (the library's private lambda, by reflection).

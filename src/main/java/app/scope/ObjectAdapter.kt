@@ -48,21 +48,28 @@ class ObjectAdapter(@JvmField val kind: Int)
 
     /**
      * Only kinds 1 and 6 to 9 have their own factory. Any other value, including 0 and 5, falls
-     * through to FirebasePerfRegistrar.a.
+     * through to the performance registrar's factory.
      */
     override fun create(container: ComponentContainer): Any? = when (kind) {
         // The A/B testing registrar's factory (its private lambda, by reflection).
         1 -> AbtRegistrar::class.java.getDeclaredMethod("lambda\$getComponents\$0", ComponentContainer::class.java)
             .apply { isAccessible = true }
             .invoke(null, container)
-        6 -> TransportRegistrar.c(container)
-        7 -> TransportRegistrar.b(container)
-        8 -> TransportRegistrar.a(container)
+        // The transport registrar's three factories (its private lambdas, by reflection; a, b, c taken as lambdas 0, 1, 2).
+        6 -> TransportRegistrar::class.java.getDeclaredMethod("lambda\$getComponents\$2", ComponentContainer::class.java)
+            .apply { isAccessible = true }
+            .invoke(null, container)
+        7 -> TransportRegistrar::class.java.getDeclaredMethod("lambda\$getComponents\$1", ComponentContainer::class.java)
+            .apply { isAccessible = true }
+            .invoke(null, container)
+        8 -> TransportRegistrar::class.java.getDeclaredMethod("lambda\$getComponents\$0", ComponentContainer::class.java)
+            .apply { isAccessible = true }
+            .invoke(null, container)
         // The installations registrar's factory (its private lambda, by reflection).
         9 -> FirebaseInstallationsRegistrar::class.java.getDeclaredMethod("lambda\$getComponents\$0", ComponentContainer::class.java)
             .apply { isAccessible = true }
             .invoke(null, container)
-        else -> FirebasePerfRegistrar.a(container)
+        else -> FirebasePerfRegistrar.providesFirebasePerformance(container)
     }
 
     override fun processRegistrar(registrar: ComponentRegistrar): List<Component<*>> = registrar.getComponents()
@@ -178,8 +185,9 @@ class ObjectAdapter(@JvmField val kind: Int)
 
         @JvmStatic
         fun applyTimerToMetric(timer: Timer, builder: NetworkRequestMetricBuilder, builder1: NetworkRequestMetricBuilder) {
-            builder.o(timer.a())
-            NetworkRequestMetricBuilderUtil.c(builder1)
+            // A failed request: its time to completion, then the error is recorded.
+            builder.setTimeToResponseCompletedMicros(timer.getDurationMicros())
+            NetworkRequestMetricBuilderUtil.logError(builder1)
         }
 
         @JvmStatic

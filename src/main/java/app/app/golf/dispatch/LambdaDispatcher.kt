@@ -161,10 +161,11 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
                 // The flags must be set before the builder's Json instance is created, or they
                 // have no effect.
                 val builder = p1 as JsonBuilder
-                builder.d = true
-                builder.a = true
-                builder.c = true
-                builder.f = true
+                builder.isLenient = true
+                builder.encodeDefaults = true
+                builder.ignoreUnknownKeys = true
+                // Coerce: an unknown eventType decodes as its default (MessageDTO's UNKNOWN_EVENT_TYPE).
+                builder.coerceInputValues = true
                 builder.serializersModule = SerializersModule {
                     polymorphic(WebMessageDTO::class) {
                         subclass(

@@ -29,6 +29,19 @@ class UnityGolfHolesViewModel(
 
         /** The turning flag paired with the direction it goes with. */
         fun combineFlagAndFloat(isTurning: Boolean?, direction: Float?): Pair<Boolean?, Float?> = Pair(isTurning, direction)
+
+        /** The earlier value of a sliding pair of throttled directions (previousDirection's mapping). */
+        fun mapHoles(directions: List<Any?>): Any? = directions[0]
+
+        /** The turning flag of a flag-direction pair (turningDirection's filter). */
+        fun mapCourse(turningAndDirection: Pair<Any?, Any?>): Boolean = turningAndDirection.first as Boolean
+
+        /** The direction of a flag-direction pair (turningDirection's mapping). */
+        fun mapCourseUpdate(turningAndDirection: Pair<Any?, Any?>): Any? = turningAndDirection.second
+
+        /** The direction of a flag-direction pair while turning, else null (turningDirection's filter and mapping in one). */
+        fun mapHoleFlyOver(turningAndDirection: Pair<Any?, Any?>): Any? =
+            if (turningAndDirection.first == true) turningAndDirection.second else null
     }
 
     val rawMagnetData: BehaviorSubject<FloatArray> = BehaviorSubject.create()

@@ -115,8 +115,8 @@ class PickerDispatchFunction(val kind: Int) : (Any?) -> Any? {
             0x12 -> Unit
             0x13 -> {
                 val builder = p1 as JsonBuilder
-                builder.c = true
-                builder.a = true
+                builder.ignoreUnknownKeys = true
+                builder.encodeDefaults = true
                 Unit
             }
             // GolfSimulatorActivity's current-shot observer: each shot published is logged.

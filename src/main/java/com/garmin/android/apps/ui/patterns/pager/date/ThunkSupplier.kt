@@ -2,6 +2,8 @@
 
 package com.garmin.android.apps.ui.patterns.pager.date
 
+import android.content.Intent
+import android.net.Uri
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.InfiniteRepeatableSpec
@@ -209,7 +211,8 @@ class ThunkSupplier(val captured: Any?, val kind: Int) : Function0<Any?> {
                   // Reading the binding needs the fragment's view, so kind 27 belongs after the
                   // view is created.
                   val lineHeight = (fragment.requireBinding(null) as FragmentFeatureIntroPageBinding).descriptionText.lineHeight
-                  link = ExternalLink(color, drawable, lineHeight, SwitchingFunction1(fragment, 21))
+                  // Kind 21 starts the activity of the Intent it is given: the clicked link's text is viewed as a URI.
+                  link = ExternalLink(color, drawable, lineHeight) { SwitchingFunction1(fragment, 21)(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
                }
 
                FeatureIntroPageViewModel(title, descriptions, footer, link)
