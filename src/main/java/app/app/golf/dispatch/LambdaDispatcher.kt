@@ -161,6 +161,7 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
                 // The flags must be set before the builder's Json instance is created, or they
                 // have no effect.
                 val builder = p1 as JsonBuilder
+                // Web page messages: loose JSON read leniently, fields the DTOs lack skipped, defaults written.
                 builder.isLenient = true
                 builder.encodeDefaults = true
                 builder.ignoreUnknownKeys = true

@@ -115,6 +115,7 @@ class PickerDispatchFunction(val kind: Int) : (Any?) -> Any? {
             0x12 -> Unit
             0x13 -> {
                 val builder = p1 as JsonBuilder
+                // The flags the tree's JSON readers set: fields the DTOs lack are skipped, defaults are written.
                 builder.ignoreUnknownKeys = true
                 builder.encodeDefaults = true
                 Unit
