@@ -5,9 +5,18 @@ import android.os.Parcelable
 import com.garmin.subscriptions.enums.SubscriptionDuration
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 
+/**
+ * @property optimisticGrantDuration How long an optimistic grant of this subscription lasts, as the
+ * gateway's "optimisticGrantDuration" field states it (a count like [trialDuration]); null when the
+ * subscription cannot be granted optimistically.
+ * @property offerDetails The gateway's "offerDetails" field, kept as the JSON it sends (no file reads
+ * into it); null when absent.
+ */
 @Serializable
-class PurchasableSubscriptionDTO(
+data class PurchasableSubscriptionDTO(
     @SerialName("partNumber") val subscriptionPartNumber: String,
     val groupCode: String? = null,
     @SerialName("platform") val platformKey: String,
@@ -22,7 +31,9 @@ class PurchasableSubscriptionDTO(
     val trialDuration: Int,
     val hasSubscription: Boolean,
     @SerialName("trialExpirationDate") val trialExpirationDateString: String? = null,
-    @SerialName("freeTrialConfigurationType") val freeTrialConfigurationKey: Int? = null
+    @SerialName("freeTrialConfigurationType") val freeTrialConfigurationKey: Int? = null,
+    val optimisticGrantDuration: Int? = null,
+    val offerDetails: JsonElement? = null
 ) : Parcelable
 {
 
@@ -71,6 +82,14 @@ class PurchasableSubscriptionDTO(
             dest.writeInt(1)
             dest.writeInt(freeTrialConfigurationKey)
         }
+        if (optimisticGrantDuration == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(optimisticGrantDuration)
+        }
+        // The offer JSON travels as its text; null stays null.
+        dest.writeString(offerDetails?.toString())
     }
 
     // Nothing written needs special handling such as a file descriptor, so no content flags are
@@ -100,6 +119,8 @@ class PurchasableSubscriptionDTO(
         if (hasSubscription != other.hasSubscription) return false
         if (trialExpirationDateString != other.trialExpirationDateString) return false
         if (freeTrialConfigurationKey != other.freeTrialConfigurationKey) return false
+        if (optimisticGrantDuration != other.optimisticGrantDuration) return false
+        if (offerDetails != other.offerDetails) return false
 
         return true
     }
@@ -123,6 +144,8 @@ class PurchasableSubscriptionDTO(
         result = 31 * result + hasSubscription.hashCode()
         result = 31 * result + (trialExpirationDateString?.hashCode() ?: 0)
         result = 31 * result + (freeTrialConfigurationKey?.hashCode() ?: 0)
+        result = 31 * result + (optimisticGrantDuration ?: 0)
+        result = 31 * result + (offerDetails?.hashCode() ?: 0)
         return result
     }
 
@@ -135,7 +158,8 @@ class PurchasableSubscriptionDTO(
             "translation=$translation, pricing=$pricing, isTrialAvailable=$isTrialAvailable, " +
             "trialDuration=$trialDuration, hasSubscription=$hasSubscription, " +
             "trialExpirationDateString=$trialExpirationDateString, " +
-            "freeTrialConfigurationKey=$freeTrialConfigurationKey)"
+            "freeTrialConfigurationKey=$freeTrialConfigurationKey, " +
+            "optimisticGrantDuration=$optimisticGrantDuration, offerDetails=$offerDetails)"
     }
 
     // Looks up the duration whose key matches the billing interval, or null if none does.
@@ -170,7 +194,9 @@ class PurchasableSubscriptionDTO(
                 parcel.readInt(),
                 parcel.readInt() != 0,
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else parcel.readInt()
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                parcel.readString()?.let { Json.parseToJsonElement(it) }
             )
         }
 

@@ -81,7 +81,7 @@ import com.garmin.android.apps.golf.util.Glog;
             DeviceLocationDataEntity.class,
             GolfPremiumMapEntity.class
         },
-        version = 29
+        version = 30
 )
 public abstract class GolfDatabase extends RoomDatabase {
     // This is set only inside getDatabase and holds the single built database for the process.
@@ -135,7 +135,7 @@ public abstract class GolfDatabase extends RoomDatabase {
     public static synchronized GolfDatabase getDatabase(@NonNull Context context) {
         if(instance == null) {
             // Room must find an unbroken chain of the migrations below from the stored version up
-            // to 29. Where none exists, fallbackToDestructiveMigration makes Room drop every table
+            // to 30. Where none exists, fallbackToDestructiveMigration makes Room drop every table
             // and recreate them empty. For example, a database stored at version 10 has no step
             // starting at 10, because MIGRATION_9_11 starts at 9, so its data is discarded. A new
             // schema change needs three things to stay in step: a new MIGRATION_x_y, its entry in
@@ -160,7 +160,8 @@ public abstract class GolfDatabase extends RoomDatabase {
                             MIGRATION_25_26,
                             MIGRATION_26_27,
                             MIGRATION_27_28,
-                            MIGRATION_28_29
+                            MIGRATION_28_29,
+                            MIGRATION_29_30
                     ).build();
         }
         // Later calls return the instance built by the first caller. Their context argument is not
@@ -621,6 +622,21 @@ public abstract class GolfDatabase extends RoomDatabase {
             database.execSQL(
                 "CREATE INDEX IF NOT EXISTS `index_golf_premium_map_course_id_map_type` ON `golf_premium_map` (`course_id`, `map_type`)"
             );
+        }
+    };
+
+    // The feedback prompt's pacing columns, with the defaults FeedbackLoopEntity gives them, so the
+    // stored row reads them at once.
+    public static final Migration MIGRATION_29_30 = new Migration(29, 30) {
+        @Override
+        public final void migrate(@NonNull SupportSQLiteDatabase database) {
+            a_2.t(database,
+                    "ALTER TABLE feedback_loop_data ADD COLUMN `base_count` INTEGER NOT NULL DEFAULT 3",
+                    "ALTER TABLE feedback_loop_data ADD COLUMN `base_interval` INTEGER NOT NULL DEFAULT 7",
+                    "ALTER TABLE feedback_loop_data ADD COLUMN `max_attempts` INTEGER NOT NULL DEFAULT 5",
+                    "ALTER TABLE feedback_loop_data ADD COLUMN `count` INTEGER NOT NULL DEFAULT 3",
+                    "ALTER TABLE feedback_loop_data ADD COLUMN `interval` INTEGER NOT NULL DEFAULT 7",
+                    "ALTER TABLE feedback_loop_data ADD COLUMN `last_timestamp` INTEGER NOT NULL DEFAULT 0");
         }
     };
 }

@@ -61,7 +61,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room database for schema version 29 with twenty entity tables. It creates and validates the
+ * Room database for schema version 30 with twenty entity tables. It creates and validates the
  * schema, clears data, registers tables for change tracking and hands out one lazily built DAO per
  * interface. Any change to a CREATE statement must be mirrored in onValidateSchema, dropAllTables,
  * clearAllTables, createInvalidationTracker and the identity hash. Otherwise opening an existing
@@ -116,14 +116,15 @@ public final class GolfDatabase_Impl extends GolfDatabase {
     @Override
     @NonNull
     public SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
-        // The number given to Delegate is the schema version, 29. An existing file at a lower
+        // The number given to Delegate is the schema version, 30. An existing file at a lower
         // version goes through the builder's migrations and then onValidateSchema. Raising the
         // version without a migration path makes the open fail, or with destructive fallback
         // enabled leads to dropAllTables and createAllTables. The two hex strings after this
         // delegate are the identity hash and the legacy hash. The first must equal the value
         // written into room_master_table, because Room compares the stored value on every open and
-        // refuses a mismatch.
-        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(29) {
+        // refuses a mismatch. Version 30's identity hash is the MD5 of createAllTables' CREATE
+        // statements (no Room processor ran on the feedback_loop_data columns it adds).
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(30) {
             // This runs for a brand-new file, and again after dropAllTables during a destructive
             // rebuild. IF NOT EXISTS keeps a repeated run from failing. It also means a table that
             // already exists with an older shape is left as it is; only a migration changes it.
@@ -166,7 +167,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `player_clubs` (`id` INTEGER NOT NULL, `name` TEXT, `model` TEXT, `club_type_id` INTEGER NOT NULL, `shaft_length` REAL NOT NULL, `flex_type` TEXT, `average_distance` INTEGER NOT NULL, `retired` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `last_seen` INTEGER, `last_seen_latitude` REAL, `last_seen_longitude` REAL, `last_seen_on_hole` INTEGER, `club_sensor_uuid` TEXT, `tag_last_updated` INTEGER, `is_pending_club_sensor_id_upload` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 // id is the whole primary key; should_prompt_user is the only column declared NOT
                 // NULL.
-                db.execSQL("CREATE TABLE IF NOT EXISTS `feedback_loop_data` (`id` INTEGER, `rounds_stored` INTEGER, `recent_tournament_views` INTEGER, `tournament_views` INTEGER, `created_and_played` INTEGER, `viewed_detailed_cards` INTEGER, `in_use_since` INTEGER, `should_prompt_user` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `feedback_loop_data` (`id` INTEGER, `rounds_stored` INTEGER, `recent_tournament_views` INTEGER, `tournament_views` INTEGER, `created_and_played` INTEGER, `viewed_detailed_cards` INTEGER, `in_use_since` INTEGER, `should_prompt_user` INTEGER NOT NULL, `base_count` INTEGER NOT NULL DEFAULT 3, `base_interval` INTEGER NOT NULL DEFAULT 7, `max_attempts` INTEGER NOT NULL DEFAULT 5, `count` INTEGER NOT NULL DEFAULT 3, `interval` INTEGER NOT NULL DEFAULT 7, `last_timestamp` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE INDEX IF NOT EXISTS `index_feedback_loop_data_id` ON `feedback_loop_data` (`id`)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `course_json` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `course_global_id` INTEGER, `build_id` INTEGER, `json_string` TEXT, `profile_id` INTEGER)");
                 // This uses the same one-row-per-course rule as course_details_json, on a separate
@@ -231,7 +232,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
                 // This string must stay identical to the identity hash passed to RoomOpenHelper
                 // below. INSERT OR REPLACE keeps the fixed id 42 row single when this runs again
                 // after a destructive rebuild.
-                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd1489195ba1de932d72846ee95642dc7')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd2edd45f3939540e6633c4e780074899')");
             }
 
             // This runs only for destructive migration: it drops every entity table, then notifies
@@ -465,7 +466,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
                             + " Expected:\n" + _infoPlayerClubs + "\n"
                             + " Found:\n" + _existingPlayerClubs);
                 }
-                final HashMap<String, TableInfo.Column> _columnsFeedbackLoopData = new HashMap<String, TableInfo.Column>(8);
+                final HashMap<String, TableInfo.Column> _columnsFeedbackLoopData = new HashMap<String, TableInfo.Column>(14);
                 _columnsFeedbackLoopData.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsFeedbackLoopData.put("rounds_stored", new TableInfo.Column("rounds_stored", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsFeedbackLoopData.put("recent_tournament_views", new TableInfo.Column("recent_tournament_views", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -474,6 +475,12 @@ public final class GolfDatabase_Impl extends GolfDatabase {
                 _columnsFeedbackLoopData.put("viewed_detailed_cards", new TableInfo.Column("viewed_detailed_cards", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsFeedbackLoopData.put("in_use_since", new TableInfo.Column("in_use_since", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsFeedbackLoopData.put("should_prompt_user", new TableInfo.Column("should_prompt_user", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsFeedbackLoopData.put("base_count", new TableInfo.Column("base_count", "INTEGER", true, 0, "3", TableInfo.CREATED_FROM_ENTITY));
+                _columnsFeedbackLoopData.put("base_interval", new TableInfo.Column("base_interval", "INTEGER", true, 0, "7", TableInfo.CREATED_FROM_ENTITY));
+                _columnsFeedbackLoopData.put("max_attempts", new TableInfo.Column("max_attempts", "INTEGER", true, 0, "5", TableInfo.CREATED_FROM_ENTITY));
+                _columnsFeedbackLoopData.put("count", new TableInfo.Column("count", "INTEGER", true, 0, "3", TableInfo.CREATED_FROM_ENTITY));
+                _columnsFeedbackLoopData.put("interval", new TableInfo.Column("interval", "INTEGER", true, 0, "7", TableInfo.CREATED_FROM_ENTITY));
+                _columnsFeedbackLoopData.put("last_timestamp", new TableInfo.Column("last_timestamp", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysFeedbackLoopData = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesFeedbackLoopData = new HashSet<TableInfo.Index>(1);
                 _indicesFeedbackLoopData.add(new TableInfo.Index("index_feedback_loop_data_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
@@ -757,7 +764,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
                 // This is reached only when all twenty tables match their expected shape.
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        }, "d1489195ba1de932d72846ee95642dc7", "e8040e71a2e22cbb615e17331b32c9ce");
+        }, "d2edd45f3939540e6633c4e780074899", "e8040e71a2e22cbb615e17331b32c9ce");
         // With the framework helper, a null config.name gives an in-memory database; otherwise the
         // name is the database file name.
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
@@ -879,7 +886,7 @@ public final class GolfDatabase_Impl extends GolfDatabase {
     }
 
     /**
-     * There are no auto-migrations. Every upgrade to version 29 depends on Migration objects given
+     * There are no auto-migrations. Every upgrade to version 30 depends on Migration objects given
      * to the builder, or on destructive fallback.
      */
     @Override

@@ -18,4 +18,15 @@ enum class LegacySubscriptionType(
 
     val productId: String
         get() = clientKey
+
+    /**
+     * The subscription part number of this type, as SubscriptionStateKt's maps join them through
+     * their state: 010-13321-SU is the monthly state, 010-13322-SU the annual one (also the first
+     * of SubscriptionProvider's monthly and annual part numbers).
+     */
+    val partNumber: String
+        get() = when (this) {
+            GOLF_MEMBERSHIP_MONTHLY -> "010-13321-SU"
+            GOLF_MEMBERSHIP_YEARLY -> "010-13322-SU"
+        }
 }

@@ -53,6 +53,7 @@ import com.garmin.android.consent.data.cache.ConsentPrefsImpl
 import com.garmin.android.library.backgroundtaskmanagement.BaseBizManager
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
 import com.garmin.android.library.backgroundtaskmanagement.BizOperationManager
+import com.garmin.android.library.mobileauth.AuthenticationHelper
 import java.io.File
 import java.util.Locale
 import org.joda.time.DateTime
@@ -774,6 +775,14 @@ class UserBizMgr : BaseBizManager(){
                 null
             }
         }
+
+        /**
+         * Whether a user is signed in and not blocked. No file keeps a blocked state for a signed-in
+         * user: sign-in itself stops a blocked (under-age, not allowed) child account before it
+         * signs in (the mobile-auth ContinueAsFrag), so a signed-in user counts as not blocked.
+         */
+        @JvmStatic
+        fun isUserLoggedInAndNotBlocked(): Boolean = AuthenticationHelper.isSignedIn()
 
         /**
          * Determine if the signed in user is a child account.

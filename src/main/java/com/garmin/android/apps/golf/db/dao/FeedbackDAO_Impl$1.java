@@ -13,7 +13,7 @@ import com.garmin.android.apps.golf.db.entity.FeedbackLoopEntity;
 class FeedbackDAO_Impl$1 extends EntityInsertionAdapter<FeedbackLoopEntity> {
     @Override
     public final String createQuery() {
-        return "INSERT OR REPLACE INTO `feedback_loop_data` (`id`,`rounds_stored`,`recent_tournament_views`,`tournament_views`,`created_and_played`,`viewed_detailed_cards`,`in_use_since`,`should_prompt_user`) VALUES (?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `feedback_loop_data` (`id`,`rounds_stored`,`recent_tournament_views`,`tournament_views`,`created_and_played`,`viewed_detailed_cards`,`in_use_since`,`should_prompt_user`,`base_count`,`base_interval`,`max_attempts`,`count`,`interval`,`last_timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     public FeedbackDAO_Impl$1(RoomDatabase roomDatabase) {
@@ -60,5 +60,11 @@ class FeedbackDAO_Impl$1 extends EntityInsertionAdapter<FeedbackLoopEntity> {
         // shouldPromptUser is a primitive boolean, so it is never NULL. It is stored as 1 or 0,
         // and findById reads any nonzero value as true.
         supportSQLiteStatement.bindLong(8, (long) (feedbackLoopEntity.shouldPromptUser ? 1 : 0));
+        supportSQLiteStatement.bindLong(9, (long) feedbackLoopEntity.baseCount);
+        supportSQLiteStatement.bindLong(10, (long) feedbackLoopEntity.baseInterval);
+        supportSQLiteStatement.bindLong(11, (long) feedbackLoopEntity.maxAttempts);
+        supportSQLiteStatement.bindLong(12, (long) feedbackLoopEntity.count);
+        supportSQLiteStatement.bindLong(13, (long) feedbackLoopEntity.interval);
+        supportSQLiteStatement.bindLong(14, feedbackLoopEntity.lastTimestamp);
     }
 }

@@ -13,7 +13,7 @@ import com.garmin.android.apps.golf.db.entity.FeedbackLoopEntity;
 class FeedbackDAO_Impl$3 extends EntityDeletionOrUpdateAdapter<FeedbackLoopEntity> {
     @Override
     public final String createQuery() {
-        return "UPDATE OR REPLACE `feedback_loop_data` SET `id` = ?,`rounds_stored` = ?,`recent_tournament_views` = ?,`tournament_views` = ?,`created_and_played` = ?,`viewed_detailed_cards` = ?,`in_use_since` = ?,`should_prompt_user` = ? WHERE `id` = ?";
+        return "UPDATE OR REPLACE `feedback_loop_data` SET `id` = ?,`rounds_stored` = ?,`recent_tournament_views` = ?,`tournament_views` = ?,`created_and_played` = ?,`viewed_detailed_cards` = ?,`in_use_since` = ?,`should_prompt_user` = ?,`base_count` = ?,`base_interval` = ?,`max_attempts` = ?,`count` = ?,`interval` = ?,`last_timestamp` = ? WHERE `id` = ?";
     }
 
     public FeedbackDAO_Impl$3(RoomDatabase roomDatabase) {
@@ -58,11 +58,17 @@ class FeedbackDAO_Impl$3 extends EntityDeletionOrUpdateAdapter<FeedbackLoopEntit
             supportSQLiteStatement.bindLong(7, feedbackLoopEntity.inUseSince.longValue());
         }
         supportSQLiteStatement.bindLong(8, (long) (feedbackLoopEntity.shouldPromptUser ? 1 : 0));
+        supportSQLiteStatement.bindLong(9, (long) feedbackLoopEntity.baseCount);
+        supportSQLiteStatement.bindLong(10, (long) feedbackLoopEntity.baseInterval);
+        supportSQLiteStatement.bindLong(11, (long) feedbackLoopEntity.maxAttempts);
+        supportSQLiteStatement.bindLong(12, (long) feedbackLoopEntity.count);
+        supportSQLiteStatement.bindLong(13, (long) feedbackLoopEntity.interval);
+        supportSQLiteStatement.bindLong(14, feedbackLoopEntity.lastTimestamp);
         // A null id here makes the WHERE clause match nothing, so the update affects no row.
         if (feedbackLoopEntity.id == null) {
-            supportSQLiteStatement.bindNull(9);
+            supportSQLiteStatement.bindNull(15);
         } else {
-            supportSQLiteStatement.bindLong(9, (long) feedbackLoopEntity.id.intValue());
+            supportSQLiteStatement.bindLong(15, (long) feedbackLoopEntity.id.intValue());
         }
     }
 }

@@ -84,6 +84,12 @@ public final class FeedbackDAO_Impl implements FeedbackDAO {
             int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "viewed_detailed_cards");
             int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "in_use_since");
             int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "should_prompt_user");
+            int columnIndexBaseCount = CursorUtil.getColumnIndexOrThrow(query, "base_count");
+            int columnIndexBaseInterval = CursorUtil.getColumnIndexOrThrow(query, "base_interval");
+            int columnIndexMaxAttempts = CursorUtil.getColumnIndexOrThrow(query, "max_attempts");
+            int columnIndexCount = CursorUtil.getColumnIndexOrThrow(query, "count");
+            int columnIndexInterval = CursorUtil.getColumnIndexOrThrow(query, "interval");
+            int columnIndexLastTimestamp = CursorUtil.getColumnIndexOrThrow(query, "last_timestamp");
             if (query.moveToFirst()) {
                 feedbackLoopEntity = new FeedbackLoopEntity();
                 // isNull is checked first so that a stored NULL stays null in the entity instead
@@ -108,6 +114,12 @@ public final class FeedbackDAO_Impl implements FeedbackDAO {
                     i = 0;
                 }
                 feedbackLoopEntity.shouldPromptUser = i != 0;
+                feedbackLoopEntity.baseCount = query.getInt(columnIndexBaseCount);
+                feedbackLoopEntity.baseInterval = query.getInt(columnIndexBaseInterval);
+                feedbackLoopEntity.maxAttempts = query.getInt(columnIndexMaxAttempts);
+                feedbackLoopEntity.count = query.getInt(columnIndexCount);
+                feedbackLoopEntity.interval = query.getInt(columnIndexInterval);
+                feedbackLoopEntity.lastTimestamp = query.getLong(columnIndexLastTimestamp);
             } else {
                 feedbackLoopEntity = null;
             }

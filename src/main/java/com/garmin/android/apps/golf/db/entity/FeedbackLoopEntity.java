@@ -53,6 +53,30 @@ public class FeedbackLoopEntity {
     @ColumnInfo(name = "should_prompt_user")
     public boolean shouldPromptUser = true;
 
+    /*
+     * The feedback prompt's pacing, as the developer settings write it: count and interval start at
+     * their base values (3 and 7), at most maxAttempts (5) prompts, lastTimestamp 0 for no prompt
+     * yet. The defaults are the values those settings restore. Added in schema version 30
+     * (GolfDatabase.MIGRATION_29_30).
+     */
+    @ColumnInfo(name = "base_count", defaultValue = "3")
+    public int baseCount = 3;
+
+    @ColumnInfo(name = "base_interval", defaultValue = "7")
+    public int baseInterval = 7;
+
+    @ColumnInfo(name = "max_attempts", defaultValue = "5")
+    public int maxAttempts = 5;
+
+    @ColumnInfo(name = "count", defaultValue = "3")
+    public int count = 3;
+
+    @ColumnInfo(name = "interval", defaultValue = "7")
+    public int interval = 7;
+
+    @ColumnInfo(name = "last_timestamp", defaultValue = "0")
+    public long lastTimestamp = 0L;
+
     /** Asks again later: the in-use period starts over from now. */
     public void markAskLater() {
         inUseSince = System.currentTimeMillis();
@@ -63,6 +87,8 @@ public class FeedbackLoopEntity {
         return "FeedbackLoopEntity{id=" + id + ", roundsStored=" + roundsStored
                 + ", recentTournamentViews=" + recentTournamentViews + ", tournamentViews=" + tournamentViews
                 + ", createdAndPlayed=" + createdAndPlayed + ", viewedDetailedCards=" + viewedDetailedCards
-                + ", inUseSince=" + inUseSince + ", shouldPromptUser=" + shouldPromptUser + "}";
+                + ", inUseSince=" + inUseSince + ", shouldPromptUser=" + shouldPromptUser
+                + ", baseCount=" + baseCount + ", baseInterval=" + baseInterval + ", maxAttempts=" + maxAttempts
+                + ", count=" + count + ", interval=" + interval + ", lastTimestamp=" + lastTimestamp + "}";
     }
 }

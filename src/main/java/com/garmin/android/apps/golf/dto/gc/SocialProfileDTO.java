@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
+import org.joda.time.LocalDate;
+
 /**
  * Parcelable social profile. The parcel holds no field names, so writeToParcel and the Parcel
  * constructor must keep the same field order.
@@ -75,6 +77,15 @@ public class SocialProfileDTO implements Parcelable {
     public Boolean allowGolfLiveScoring;
     public Boolean allowGolfScoringByConnections;
     public Boolean nameApproved;
+    /**
+     * The edited profile values the user profile screen writes (its gender choice as userBio, height
+     * as "<inches>+IN+true", weight as "<pounds>+LB+false", the birth date); read and written by Gson
+     * under these names like the fields above, null until the screen sets them.
+     */
+    public String userBio;
+    public String heightLocal;
+    public String weightLocal;
+    public LocalDate userBirthDate;
 
     public SocialProfileDTO() {
         super();
@@ -82,7 +93,8 @@ public class SocialProfileDTO implements Parcelable {
 
     /**
      * Mirrors writeToParcel step by step: strings, motivation, lists and doubles, visibility
-     * strings, fifteen show flags, more strings, roles, userPro, then the four nullable Booleans.
+     * strings, fifteen show flags, more strings, roles, userPro, the four nullable Booleans, then the
+     * edited profile values.
      */
     public SocialProfileDTO(Parcel in) {
         id = in.readString();
@@ -145,6 +157,10 @@ public class SocialProfileDTO implements Parcelable {
         allowGolfLiveScoring = (in.readByte() != 0 ? (Boolean) (in.readByte() != 0) : null);
         allowGolfScoringByConnections = (in.readByte() != 0 ? (Boolean) (in.readByte() != 0) : null);
         nameApproved = (in.readByte() != 0 ? (Boolean) (in.readByte() != 0) : null);
+        userBio = in.readString();
+        heightLocal = in.readString();
+        weightLocal = in.readString();
+        userBirthDate = (LocalDate) in.readSerializable();
     }
 
     public int describeContents() {
@@ -242,6 +258,10 @@ public class SocialProfileDTO implements Parcelable {
         builder.append(", allowGolfScoringByConnections=")
                .append(allowGolfScoringByConnections);
         builder.append(", nameApproved=").append(nameApproved);
+        builder.append(", userBio='").append(userBio).append('\'');
+        builder.append(", heightLocal='").append(heightLocal).append('\'');
+        builder.append(", weightLocal='").append(weightLocal).append('\'');
+        builder.append(", userBirthDate=").append(userBirthDate);
         builder.append('}');
         return builder.toString();
     }
@@ -328,5 +348,10 @@ public class SocialProfileDTO implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeByte((byte) (nameApproved ? 1 : 0));
         }
+        dest.writeString(userBio);
+        dest.writeString(heightLocal);
+        dest.writeString(weightLocal);
+        // A joda LocalDate is Serializable, as PersonalInformationDTO writes its birth date.
+        dest.writeSerializable(userBirthDate);
     }
 }

@@ -153,9 +153,11 @@ fun ChildProfileScreen(
                     val incompleteDevicesLabel = stringResource(R.string.incomplete_device_list_description)
                     val providePermissionLabel = stringResource(R.string.child_provide_permission)
                     val reviewPermissionLabel = stringResource(R.string.review_permissions)
-                    val backgroundColor = Gds.colors.c().a()
-                    val actionColor = Gds.colors.f().c
-                    val titleColor = Gds.colors.e().d()
+                    // The notice background the permission notices of NotificationBanner take, the
+                    // primary button fill for its buttons, and the base text colour on it.
+                    val backgroundColor = Gds.colors.surface.secondary
+                    val actionColor = Gds.colors.button.fill.color1
+                    val titleColor = Gds.colors.text.base
                     // Dismissing hides the banner only until the next resume. The fetch then sets
                     // the flag again from the server answer.
                     val onDismissCallback = remember {

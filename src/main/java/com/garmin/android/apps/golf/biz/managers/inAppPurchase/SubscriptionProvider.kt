@@ -257,7 +257,7 @@ object SubscriptionProvider {
                         else -> source
                     }
                 } ?: return@mapNotNull null
-            if (it.optimisticGrantDuration() == null) {
+            if (it.optimisticGrantDuration == null) {
                 return@mapNotNull null
             }
             // Offer details are cleared from the copy kept in state.

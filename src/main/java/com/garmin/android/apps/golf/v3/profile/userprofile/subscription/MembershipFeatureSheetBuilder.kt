@@ -64,7 +64,9 @@ fun membershipFeatureSheet(
             ),
             MembershipFeatureLink(
                 stringResource(R.string.golf_lbl_home_tee_hero_item7),
-                { SubscriptionActionHandler(context, SubscriptionActionType.DashboardTile).invoke() }
+                // The dashboard tile's action is the handler's kind 1 (Home Tee Hero's course
+                // selection), as the start graph's driving-range tile runs it.
+                { SubscriptionActionHandler(context, 1).invoke() }
             ),
         )
         // SWING_STORAGE and AERIAL_MAP have no link cells, only one bullet list.
