@@ -33,10 +33,10 @@ class c(@JvmField val target: Any?, @JvmField val type: Int) : LifecycleEventObs
             }
             else -> {
                 val viewModel = target as GolfActivityDetailsViewModel
-                // onResume runs on every resume of the owner, which can happen many times per
-                // lifecycle.
+                // The resume job (GolfActivityDetailsViewModel.onLifecycleEvent's) runs on every
+                // resume of the owner, which can happen many times per lifecycle.
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    viewModel.onResume()
+                    viewModel.refreshScorecard()
                 }
             }
         }

@@ -76,6 +76,7 @@ import com.garmin.android.apps.golf.ui.activities.solrino.ShotSendCallback
 import com.garmin.android.apps.golf.ui.activities.solrino.viewmodel.RateShotBottomSheetData
 import com.garmin.android.apps.golf.v3.activity.ActivityLambda
 import com.garmin.android.apps.golf.v3.activity.ActivityViewModel
+import com.garmin.android.apps.golf.v3.activity.resumeInfo
 import com.garmin.android.apps.golf.v3.activity.GolfActivityDetailsScreenActivity
 import com.garmin.android.apps.golf.v3.activity.data.ActivityLaunchData
 import com.garmin.android.apps.golf.v3.activity.data.GolfActivityDetailsScreenData
@@ -331,15 +332,15 @@ class SettingsLambda(
         detailsViewModel: GolfActivityDetailsViewModel,
         activityId: Long
     ) {
-        // In the activity flow the activity is opened and its data loaded through the activity
-        // view model, which takes the id as a string, and the caller is told with true. Otherwise
-        // the details view model loads the activity and the callback is not invoked.
-        if (launchData.isActivityFlow) {
-            activityViewModel.openActivity(activityId, GarminGolfApplication.getInstance(), false)
-            activityViewModel.loadActivityData(activityId.toString())
+        // A round in progress is opened through the activity view model: its in-progress entry
+        // (keyed by the id as a string) is resumed, and the caller is told with true. Otherwise
+        // the details view model loads the activity's scorecard and the callback is not invoked.
+        if (launchData.isRoundActive) {
+            activityViewModel.activitiesInProgress.firstOrNull { it.activityId == activityId.toString() }
+                ?.let { activityViewModel.resumeActivity(it.resumeInfo) }
             onActivityOpened.invoke(true)
         } else {
-            detailsViewModel.loadActivity(activityId)
+            detailsViewModel.updateScorecardId(activityId)
         }
     }
 

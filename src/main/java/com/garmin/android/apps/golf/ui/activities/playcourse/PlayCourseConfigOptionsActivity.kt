@@ -536,7 +536,8 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
         model.socialProfile = socialProfile
         model.courseDetails = courseDetails
         model.setRoundSelection(roundType, teeBox, backNineTeeBox)
-        clientKey = true
+        // The round now runs: the play course flag (AbstractPlayCourseActivity.isActive) that MainActivity clears.
+        isActive = true
         // The round is handed over through StartARoundViewModel. The caller receives
         // RESULT_CANCELED and none of the extras that the back handler returns.
         setResult(RESULT_CANCELED)

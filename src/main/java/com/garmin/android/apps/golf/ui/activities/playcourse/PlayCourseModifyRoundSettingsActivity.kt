@@ -16,6 +16,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.util.SparseArray
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
@@ -31,9 +32,11 @@ import butterknife.BindString
 import butterknife.BindView
 import butterknife.OnClick
 
+import com.garmin.android.apps.golf.PreferencesCacheHelper
 import com.garmin.android.apps.golf.R
 import com.garmin.android.apps.golf.biz.managers.UserBizMgr
 import com.garmin.android.apps.golf.biz.managers.inAppPurchase.SubscriptionProviderCompat
+import com.garmin.android.apps.golf.fit.FitScorecard
 import com.garmin.android.apps.golf.service.PlayerRoundOptionsDTO
 import com.garmin.android.apps.golf.service.ScorecardService
 import com.garmin.android.apps.golf.ui.activities.SubscriptionCompletionDispatcher
@@ -43,10 +46,13 @@ import com.garmin.android.apps.golf.ui.widget.SectionHeader
 import com.garmin.android.apps.golf.util.Glog
 import com.garmin.android.apps.golf.util.NinePlusNineUtil
 import com.garmin.android.apps.golf.v3.profile.userprofile.subscription.SubscriptionFeature
+import com.garmin.fit.Bool
 import com.garmin.fit.GolfRoundType
+import com.garmin.fit.PlayerHoleStatsMesg
 import com.garmin.unity.apps.golf.PlayCourseCheckedListener
 import app.clicks.ClickDispatcher
 
+import java.lang.reflect.Modifier
 import java.util.Arrays
 
 class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
@@ -476,6 +482,89 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
     }
 
 
+    /**
+     * Keeps the screen's choices on the signed-in scorecard and in its preferences (the
+     * per-scorecard "isPrivateScorecard", "isLiveScoring" and "isTournament" that
+     * FitContentDiskReader reads back), together with the exclude-from-stats flag of the round.
+     * The round type is already on the round info (RoundTypeDialogClickListener sets it).
+     */
+    fun saveLocalRoundSettings() {
+        val scorecard = fitScorecardForSignedInUser ?: return
+        scorecard.isPrivateScorecard = makeScorecardPrivate
+        scorecard.isLiveScoring = allowGolfLiveScoring
+        scorecard.isTournament = AbstractPlayCourseActivity.isTournamentModeEnabled
+        scorecard.roundInfo?.B(if (AbstractPlayCourseActivity.excludeFromStats) Bool.TRUE else Bool.FALSE)
+        val scorecardIdText = scorecard.userProfileId.toString()
+        PreferencesCacheHelper.getPreferencesByName(scorecardIdText).edit()
+            .putString("isPrivateScorecard", (makeScorecardPrivate ?: false).toString())
+            .putString("isLiveScoring", (allowGolfLiveScoring ?: false).toString())
+            .apply()
+        PreferencesCacheHelper.setTournament(scorecardIdText, AbstractPlayCourseActivity.isTournamentModeEnabled)
+    }
+
+    /**
+     * Whether a hole of the given range holds a score: a gross score other than null, 0 or -1
+     * (how PlayScorecardSummaryActivity tells a scored hole). The arrays are keyed by hole number.
+     */
+    private fun hasScoredHole(playerHoleStats: SparseArray<PlayerHoleStatsMesg>?, holes: IntRange): Boolean {
+        if (playerHoleStats == null) return false
+        for (i in 0 until playerHoleStats.size()) {
+            val strokes = playerHoleStats.valueAt(i)?.h(2)
+            if (playerHoleStats.keyAt(i) in holes && strokes != null && strokes.toInt() != 0 && strokes.toInt() != -1) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * The round type the scored holes imply when the stored [roundType] leaves scored holes out:
+     * a nine with scores on the other nine becomes ALL (scores on both nines) or the other nine.
+     * Null when the stored type covers every scored hole.
+     */
+    fun actualRoundTypeScored(roundType: GolfRoundType?, playerHoleStats: SparseArray<PlayerHoleStatsMesg>?): GolfRoundType? {
+        val frontScored = hasScoredHole(playerHoleStats, FRONT_NINE)
+        val backScored = hasScoredHole(playerHoleStats, BACK_NINE)
+        return when {
+            roundType == GolfRoundType.FRONT_9 && backScored -> if (frontScored) GolfRoundType.ALL else GolfRoundType.BACK_9
+            roundType == GolfRoundType.BACK_9 && frontScored -> if (backScored) GolfRoundType.ALL else GolfRoundType.FRONT_9
+            else -> null
+        }
+    }
+
+    /**
+     * A copy of [scorecard] whose player hole stats keep only the holes its round type covers
+     * (FRONT_9 holes 1-9, BACK_9 holes 10-18, else every hole).
+     */
+    fun getNewFitScorecardBasedOnApplicableHoles(scorecard: FitScorecard): FitScorecard {
+        val copy = FitScorecard()
+        for (field in FitScorecard::class.java.fields) {
+            if (!Modifier.isStatic(field.modifiers) && !Modifier.isFinal(field.modifiers)) field.set(copy, field.get(scorecard))
+        }
+        val holes = when (scorecard.roundInfo?.v()) {
+            GolfRoundType.FRONT_9 -> FRONT_NINE
+            GolfRoundType.BACK_9 -> BACK_NINE
+            else -> null
+        }
+        val stats = scorecard.playerHoleStats
+        if (holes != null && stats != null) {
+            val applicable = SparseArray<PlayerHoleStatsMesg>(stats.size())
+            for (i in 0 until stats.size()) {
+                if (stats.keyAt(i) in holes) applicable.put(stats.keyAt(i), stats.valueAt(i))
+            }
+            copy.playerHoleStats = applicable
+        }
+        return copy
+    }
+
+    /** The back nine can be chosen while no front-nine hole of the signed-in scorecard holds a score. */
+    val isBack9Enabled: Boolean
+        get() = !hasScoredHole(fitScorecardForSignedInUser?.playerHoleStats, FRONT_NINE)
+
+    /** The front nine can be chosen while no back-nine hole of the signed-in scorecard holds a score. */
+    val isFront9Enabled: Boolean
+        get() = !hasScoredHole(fitScorecardForSignedInUser?.playerHoleStats, BACK_NINE)
+
     val fitDataCreatedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Ends the loading state started in onStart, even when no scorecard is found.
@@ -618,6 +707,8 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
     companion object {
         private const val TAG = "ModifyRoundSettings"
         private const val LOADER_ID = 1
+        private val FRONT_NINE = 1..9
+        private val BACK_NINE = 10..18
     }
 
 }

@@ -13,5 +13,7 @@ data class AverageCarryDistanceClubData(
     val rangeHighValue: Int,
     val rangeColor: Color,
     val averageValue: Int,
-    val numShots: Int
+    val numShots: Int,
+    /** The club's mean carry unrounded (SolriNoViewModelKt sets it; [text] is it at one decimal). */
+    val carryValue: Float = averageValue.toFloat(),
 )

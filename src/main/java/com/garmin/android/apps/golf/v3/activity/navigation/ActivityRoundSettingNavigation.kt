@@ -85,7 +85,8 @@ fun NavGraphBuilder.activityRoundSettingScreen(navController: NavController) {
                 onOutInSelected = { },
                 onQuickScoreChanged = { },
                 onSkinScoreChanged = { },
-                onLiveScoringChanged = viewModel::setLiveScoringValue,
+                // The round's share flag (shareScorecard, sent as publicRound) is its live scoring setting.
+                onLiveScoringChanged = { shared -> RoundSettingUpdater(viewModel, 2).invoke(shared) },
                 onClickBetterBallHelp = { },
                 onClickStablefordHelp = { },
                 onClickComboEditor = { }

@@ -3,7 +3,10 @@ package com.garmin.android.apps.golf.v3.activity.navigation
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.garmin.android.apps.golf.R
+import com.garmin.android.apps.golf.db.entity.FeedbackLoopEntity
+import com.garmin.android.apps.golf.ui.activities.BaseGolfActivity
 import com.garmin.android.apps.golf.ui.activities.scorecards.viewmodel.ShotMapViewModel
+import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.error
 import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.apps.golf.v3.activity.data.ActivityLaunchData
@@ -132,6 +135,17 @@ fun loadInitialLaunchData(
             ?.getLongExtra("scorecard_id", -1L)
             ?.takeIf { it != -1L }
             ?.let { ActivityLaunchData(false, it, null, null) }
+}
+
+/**
+ * Opening a round's details from a deep link counts as one viewed detailed card in the feedback
+ * loop (FeedbackLoopEntity.Type.VIEWED_DETAILED_CARDS, which FeedbackLoopIncrementValueDBTask
+ * counts up to 10); whether the review pop-up then shows is decided where the app reads the loop
+ * (GolfApp's review status check). Without a BaseGolfActivity nothing is counted.
+ */
+fun shouldShowGuiReviewPopUp(scorecardId: Long, activity: AppCompatActivity?) {
+    debug("GolfActivityDetailsNav", "viewed detailed card of scorecard $scorecardId")
+    (activity as? BaseGolfActivity)?.incrementFeedbackValue(FeedbackLoopEntity.Type.VIEWED_DETAILED_CARDS)
 }
 
 fun logMissingLaunchData(): Unit = warn(

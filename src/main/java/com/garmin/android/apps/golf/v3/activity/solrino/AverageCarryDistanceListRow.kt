@@ -28,6 +28,7 @@ import com.garmin.android.apps.golf.enums.GolfClubType
 import com.garmin.android.apps.golf.v3.activity.data.SolriNoClubData
 import com.garmin.android.apps.golf.v3.ui.charts.RangeBarChart
 import com.garmin.android.apps.ui.theme.Gds
+import kotlin.math.roundToInt
 
 @Composable
 fun AverageCarryDistanceListRow(clubData: SolriNoClubData) {
@@ -128,7 +129,7 @@ fun AverageCarryDistanceListRow(clubData: SolriNoClubData) {
         RangeBarChart(
             statsData.carryValue,
             statsData.minValue,
-            statsData.maxValue,
+            statsData.maxValue.roundToInt(),
             statsData.rangeColor,
             statsData.averageValue,
             clubData.color,

@@ -233,6 +233,13 @@ class ActivityRoundViewModel(
     val subscriptionState: StateFlow<SubscriptionStatus?> = SubscriptionProvider.subscriptionStatus
 
     /**
+     * Whether the round screens keep the shot sheet and the hole menu for members
+     * ([subscriptionState] active). No file states which rounds need a membership, so it stays
+     * false: the ordinary path, where both are open to everyone.
+     */
+    var requiresSubscription: Boolean = false
+
+    /**
      * Cold flow: the comparison runs on each collection, reading the current fields. A null
      * historical build id never counts as outdated.
      */

@@ -152,6 +152,7 @@ fun buildSolriNoClubData(
                 rangeColor = Color(GolfClubUtil.withReducedAlpha(color.value.toLong()).toULong()),
                 averageValue = roundToIntOrNull(meanCarry) ?: 0,
                 numShots = clubCarries.size,
+                carryValue = meanCarry.toFloat(),
             ),
             golfDistanceUnit = golfDistanceUnit,
         )
