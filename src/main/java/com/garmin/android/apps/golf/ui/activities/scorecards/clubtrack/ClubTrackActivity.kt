@@ -33,6 +33,7 @@ import com.garmin.android.apps.golf.util.UiState
 import com.garmin.android.apps.golf.util.WebUtil
 import com.garmin.android.apps.golf.util.debug
 import com.garmin.android.apps.golf.util.error
+import com.garmin.android.apps.golf.util.warn
 import com.garmin.android.apps.golf.util.info
 import com.garmin.android.apps.golf.v3.activity.GolfActivityDetailsScreenActivity
 import com.garmin.android.library.backgroundtaskmanagement.BizOperation
@@ -330,7 +331,13 @@ class ClubTrackActivity : BaseClubTrackActivity() {
 
         longestShotDTO?.let { longestApproachShotDTO ->
             longestApproachShotDTO.holeShot?.let {
-                runOnUiThread { invokeResumeRoundOptions(this@ClubTrackActivity) }
+                // The longest shot's card goes into the bottom sheet's compose view (the job of
+                // ClubTrackUpdateRunnable's mode 0).
+                runOnUiThread {
+                    getBottomSheetBinding().composeView.setContent {
+                        ClubTrackRoundShots(longestApproachShotDTO, this@ClubTrackActivity)
+                    }
+                }
             }
         }
     }
@@ -383,7 +390,59 @@ class ClubTrackActivity : BaseClubTrackActivity() {
         error(
             "ClubTrackActivity",
             "updateView() : isUnityInitialized ? : " + this.mInInitialized + " sceneName = " + sceneName)
-        runOnUiThread { invokeOnNetworkConnected(this@ClubTrackActivity) }
+        runOnUiThread { switchScene(sceneName) }
+    }
+
+    /**
+     * The scene switch of ClubTrackUpdateRunnable's mode 1, through the bindings' named views: the
+     * bottom sheet shows its root without its detail sections, the chart and drive labels show and
+     * the no-ClubTrack layout hides. Once Unity is up, the scene changes and is set up with its
+     * JSON (rebuilt from the club selection when clubs are chosen), and the chart title follows.
+     * The runnable's per-tab layout (ClubTrackTabUpdater) stays with that pending split.
+     */
+    private fun switchScene(sceneName: String) {
+        getBottomSheetBinding().root.visibility = View.VISIBLE
+        getBottomSheetBinding().linearLayout.visibility = View.GONE
+        getBottomSheetBinding().constraintLayout.visibility = View.GONE
+        getBottomSheetBinding().contentLayout.visibility = View.GONE
+        binding.noClubTrackLayout.visibility = View.INVISIBLE
+        binding.driveLabels.visibility = View.VISIBLE
+        binding.chart.visibility = View.VISIBLE
+        if (!mInInitialized) {
+            warn("ClubTrackActivity", "updateView() :  Unity is not ready cannot change scenes.")
+            return
+        }
+        binding.clubSelector.visibility = View.VISIBLE
+        setSceneName(sceneName)
+        mClubTrackFragment.changeUnity3DScene(sceneName)
+        val titleRes: Int = when (sceneName) {
+            "PUTTING" -> {
+                mClubTrackFragment.initializeUnity3DScene("PUTTING", mPuttingJSON)
+                R.string.golf_lbl_on_the_green
+            }
+            "CHIPPING" -> {
+                if (chipClubSelectList.isNotEmpty()) mChippingJSON = getFilteredJson(chipClubSelectList, "CHIPPING", false)
+                mClubTrackFragment.initializeUnity3DScene("CHIPPING", mChippingJSON)
+                R.string.golf_lbl_around_the_green
+            }
+            "APPROACH" -> {
+                if (approachClubSelectList.isNotEmpty()) mApproachJSON = getFilteredJson(approachClubSelectList, "APPROACH", true)
+                mClubTrackFragment.initializeUnity3DScene("APPROACH", mApproachJSON)
+                R.string.golf_lbl_approach_green
+            }
+            "DRIVE" -> {
+                if (driveClubSelectList.isNotEmpty()) mDriveJSON = getFilteredDriveJson(driveClubSelectList)
+                mClubTrackFragment.initializeUnity3DScene("DRIVE", mDriveJSON)
+                R.string.golf_lbl_drive_accuracy_title
+            }
+            else -> {
+                // An unknown scene is logged and gets the drive title, but no scene is set up.
+                warn("ClubTrackActivity", "Scene Name not found : $sceneName")
+                R.string.golf_lbl_drive_accuracy_title
+            }
+        }
+        binding.chartTitle.text = getString(titleRes)
+        binding.chartTitle.startAnimation(chartTitleAnimation)
     }
 
     override fun onBucketClicked(

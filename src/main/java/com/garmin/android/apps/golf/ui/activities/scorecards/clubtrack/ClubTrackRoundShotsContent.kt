@@ -61,7 +61,7 @@ fun ClubTrackRoundShotsContent(
                 shot = longestDrive.holeShot.shots.getOrNull(0),
                 subtitle = longestDrive.courseName,
                 viewContext = ShotMapSnapshotViewContext.PerformanceStats,
-                viewScorecardClicked = { activity.invokeResumeRoundOptions() }
+                viewScorecardClicked = { activity.onClickLongestDriveScorecard(activity.binding.root) }
             )
         } else {
             // Fixed height gives the centred empty state room to sit in.
@@ -76,7 +76,7 @@ fun ClubTrackRoundShotsContent(
                     message = stringResource(id = R.string.please_try_again),
                     modifier = Modifier.align(Alignment.Center),
                     primaryText = stringResource(id = R.string.retry),
-                    onPrimaryClick = { activity.invokeOnNetworkDisconnected() },
+                    onPrimaryClick = { activity.fetchScorecardDetailsFromCache() },
                 )
             }
         }
