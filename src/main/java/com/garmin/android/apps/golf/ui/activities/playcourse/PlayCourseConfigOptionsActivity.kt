@@ -831,6 +831,8 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
      * returns on back.
      */
     companion object {
+        /** The value PlayCourseCheckedListener reads before the tournament switch changes (0). */
+        const val DEFAULT_VALUE = 0
         // identifier for intent extras - part of navigational options
         const val EXTRA_COURSE_DETAILS = "extra.course.details"
         const val EXTRA_BACK_NINE_COURSE_DETAILS = "extra.back.nine.course.details"

@@ -494,7 +494,8 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
         scorecard.isLiveScoring = allowGolfLiveScoring
         scorecard.isTournament = AbstractPlayCourseActivity.isTournamentModeEnabled
         scorecard.roundInfo?.B(if (AbstractPlayCourseActivity.excludeFromStats) Bool.TRUE else Bool.FALSE)
-        val scorecardIdText = scorecard.userProfileId.toString()
+        // Like ScorecardService, the preferences are written only when the scorecard has an id.
+        val scorecardIdText = (scorecard.userProfileId ?: return).toString()
         PreferencesCacheHelper.getPreferencesByName(scorecardIdText).edit()
             .putString("isPrivateScorecard", (makeScorecardPrivate ?: false).toString())
             .putString("isLiveScoring", (allowGolfLiveScoring ?: false).toString())
@@ -705,6 +706,8 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
     }
 
     companion object {
+        /** The value PlayCourseCheckedListener reads before the tournament switch changes (0). */
+        const val DEFAULT_VALUE = 0
         private const val TAG = "ModifyRoundSettings"
         private const val LOADER_ID = 1
         private val FRONT_NINE = 1..9
