@@ -187,6 +187,7 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
     var roundType: String? = "ALL"
     var roundHandicap: RoundHandicapDTO? = null
     var tournament: TournamentDTO? = null
+    @JvmField
     var socialProfile: SocialProfileDTO? = null
     val playerBizMgr = PlayerBizMgr()
     /**

@@ -131,18 +131,23 @@ class PlayCourseModifyRoundSettingsActivity : AbstractPlayCourseActivity() {
 
     var playerProfileId: Long = 0
 
+    @JvmField
     var roundTypeDialog: AlertDialog? = null
+    @JvmField
     var shareScorecardDialog: AlertDialog? = null
 
     /**
      * Stored as the enum name, so it can be compared with GolfRoundType.X.name and passed to
      * valueOf.
      */
+    @JvmField
     var roundType = GolfRoundType.ALL.name  // defaults to All Holes
     /**
      * Until fit data arrives, the share dialog preselects "off".
      */
+    @JvmField
     var makeScorecardPrivate: Boolean? = true
+    @JvmField
     var allowGolfLiveScoring: Boolean? = false
 
     var updateRequested: Boolean = false

@@ -48,7 +48,7 @@ public final class ScorecardDialogClickListener implements DialogInterface.OnCli
 					playcourseconfigoptionsactivity.socialProfile.makeGolfScorecardsPrivate = Boolean.valueOf(false);
 					playcourseconfigoptionsactivity.socialProfile.allowGolfLiveScoring = Boolean.valueOf(true);
 					playcourseconfigoptionsactivity.mShareScorecard.setText(R.string.lbl_share_scorecard_during_round);
-					playcourseconfigoptionsactivity.updateShareScorecardSettings();
+					playcourseconfigoptionsactivity.updateShareScorecardDetails();
 				} else
 				if (which == 1)
 				{
@@ -58,7 +58,7 @@ public final class ScorecardDialogClickListener implements DialogInterface.OnCli
 					socialProfileDto.allowGolfLiveScoring = disabled;
 					socialProfileDto.makeGolfScorecardsPrivate = disabled;
 					playcourseconfigoptionsactivity.mShareScorecard.setText(R.string.lbl_share_scorecard_after_round);
-					playcourseconfigoptionsactivity.updateShareScorecardSettings();
+					playcourseconfigoptionsactivity.updateShareScorecardDetails();
 				} else
 				if (which == 2)
 				{
@@ -67,7 +67,7 @@ public final class ScorecardDialogClickListener implements DialogInterface.OnCli
 					socialProfileDto.makeGolfScorecardsPrivate = privateFlag;
 					socialProfileDto.allowGolfLiveScoring = Boolean.valueOf(false);
 					playcourseconfigoptionsactivity.mShareScorecard.setText(R.string.lbl_share_scorecard_off);
-					playcourseconfigoptionsactivity.updateShareScorecardSettings();
+					playcourseconfigoptionsactivity.updateShareScorecardDetails();
 				}
 				dialog.dismiss();
 				return;
