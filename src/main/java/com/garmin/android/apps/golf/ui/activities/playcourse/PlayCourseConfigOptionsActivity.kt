@@ -187,6 +187,7 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
     var roundType: String? = "ALL"
     var roundHandicap: RoundHandicapDTO? = null
     var tournament: TournamentDTO? = null
+    @JvmField
     var socialProfile: SocialProfileDTO? = null
     val playerBizMgr = PlayerBizMgr()
     /**
@@ -536,7 +537,8 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
         model.socialProfile = socialProfile
         model.courseDetails = courseDetails
         model.setRoundSelection(roundType, teeBox, backNineTeeBox)
-        clientKey = true
+        // The round now runs: the play course flag (AbstractPlayCourseActivity.isActive) that MainActivity clears.
+        isActive = true
         // The round is handed over through StartARoundViewModel. The caller receives
         // RESULT_CANCELED and none of the extras that the back handler returns.
         setResult(RESULT_CANCELED)
@@ -830,6 +832,8 @@ class PlayCourseConfigOptionsActivity : AbstractPlayCourseActivity() {
      * returns on back.
      */
     companion object {
+        /** The value PlayCourseCheckedListener reads before the tournament switch changes (0). */
+        const val DEFAULT_VALUE = 0
         // identifier for intent extras - part of navigational options
         const val EXTRA_COURSE_DETAILS = "extra.course.details"
         const val EXTRA_BACK_NINE_COURSE_DETAILS = "extra.back.nine.course.details"
