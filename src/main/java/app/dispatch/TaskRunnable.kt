@@ -153,7 +153,7 @@ class TaskRunnable(
 
             4 -> {
                 val clientMessage = target as ClientMessage
-                val responseHandler = argument as Function1<*, Unit>?
+                val responseHandler = argument as ((com.garmin.android.apps.golf.e6connect.dto.ServerMessage) -> Boolean)?
                 val instance = E6ConnectSocket
                 val gson = GsonUtil.gson
                 val json = gson.toJson(clientMessage.clientMessageDTO())

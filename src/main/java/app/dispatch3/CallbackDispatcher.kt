@@ -439,7 +439,7 @@ class CallbackDispatcher(
             16 -> {
                 val receiveContentNode = target as ReceiveContentNode
                 val dragAndDropEvent = p1 as DragAndDropEvent
-                dragAndDropRequestPermission(receiveContentNode, dragAndDropEvent)
+                receiveContentNode.dragAndDropRequestPermission(dragAndDropEvent)
                 Unit
             }
             17 -> {

@@ -686,6 +686,7 @@ class SettingsFragment : SettingsBaseFragment() {
             }
         }
     }
+     @JvmName("linearLayoutView")
      fun getLinearLayout(): LinearLayout {
          return linearLayout
     }

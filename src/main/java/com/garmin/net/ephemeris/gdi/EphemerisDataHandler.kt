@@ -585,6 +585,7 @@ class EphemerisDataHandler(private val appContext: Context, private val delegate
         }
     }
 
+    @JvmName("gcsBaseUrlValue")
     private fun getGcsBaseUrl() = gcsBaseUrl
 
     /* ------------------------------------------------------------------------------------------------

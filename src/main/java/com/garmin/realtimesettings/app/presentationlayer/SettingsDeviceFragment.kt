@@ -169,6 +169,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
         return if (isAdded && activity != null) requireActivity() else null
     }
 
+    @JvmName("linearLayoutView")
     fun getLinearLayout(): LinearLayout {
         return linearLayout
     }

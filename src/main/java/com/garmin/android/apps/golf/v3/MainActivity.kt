@@ -136,6 +136,7 @@ open class MainActivity : HomePageActivity() {
         }
     }
 
+    @JvmName("setPendingScorecardIndexCompleted")
     fun setPendingScorecardIndex(idx: Int) {
         pendingScorecardIsCompleted = true
         pendingScorecardIndex = idx

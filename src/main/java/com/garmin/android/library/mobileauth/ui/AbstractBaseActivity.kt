@@ -48,6 +48,7 @@ abstract class AbstractBaseActivity : AppCompatActivity() {
     }
 
     open val logger: Logger by lazy { MobileAuthUtil.createLogger("AbstractBaseActivity") }
+    @get:JvmName("getMainHandler") @set:JvmName("setMainHandler")
     protected lateinit var mainThreadHandler: Handler
 
     /** The system bar insets in pixels, as [top, bottom]; the window insets listener sets them. */

@@ -17,12 +17,14 @@ class RestorableCoursesAdapter(context: Context, accessStatus: AccessStatus) :
 
     val downloadStatuses = HashMap<Int, Course3dDownloadStatus>()
 
+    @set:JvmName("setCachedCoursesList")
     var cachedCourses: List<GolfCourseDTO> = emptyList()
         set(value) {
             field = value
             setCachedCourses(value)
         }
 
+    @set:JvmName("setCachedDetailsList")
     var cachedDetails: List<GolfCourseDetailsDTO?> = emptyList()
         set(value) {
             field = value

@@ -43,7 +43,9 @@ import org.joda.time.format.DateTimeFormatter
  *
  */
 class SleepSetupFragment : AccountSetupBaseFragment(), ViewBindingHolder<FragmentAccountSetupSleepBinding> by ViewBindingHolderImpl() {
+    @set:JvmName("setSleepTimeValue")
     var sleepTime: LocalTime? = null
+    @set:JvmName("setWakeTimeValue")
     var wakeTime: LocalTime? = null
     var deviceSettings: DeviceSettingsDTO? = null
     private val defaultSleepHour: Int = 22

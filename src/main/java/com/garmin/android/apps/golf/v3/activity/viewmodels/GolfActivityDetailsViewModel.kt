@@ -1275,6 +1275,7 @@ class GolfActivityDetailsViewModel(
         _screenData.value = _screenData.value.copy(shareInProgress = inProgress)
     }
 
+    @set:JvmName("setIsShareInProgress")
     var isShareInProgress: Boolean
         get() = _screenData.value.shareInProgress
         set(value) = setShareInProgress(value)
